@@ -1,0 +1,61 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+/**
+ * Builds an UPDATE script for the selected table; script is not cleared, so an early return keeps
+ * an earlier run's value.
+ */
+public class AbstractScriptAction2 extends AppAction
+{
+	protected String script = null;
+
+	public AbstractScriptAction2(String actionName)
+	{
+		super(actionName);
+	}
+
+	@Override
+	public void execute(WorkspaceFrame cp, ActionEvent e)
+	{
+		ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(cp);
+		if (info == null) return;
+
+		if (info.connection == null || info.profile == null) return;
+
+		Properties props = ProductSettings.getInstance2().readProperties();
+
+		String statementSeparator = info.profile.getStatementSeparator();
+		String spaceIndent = props.getProperty("scripts.spaceindent", "4");
+		String newline = "\n\t";
+		// "4" gives a newline followed by four spaces; a non-numeric value keeps "\n\t".
+		try {
+			int nSpaces = Integer.parseInt(spaceIndent);
+			newline = "\n" + ProductSettings.repeatChar(' ', nSpaces);
+		} catch (Exception ex) {
+			// use default
+		}
+
+		StringBuilder leftID = new StringBuilder();
+		StringBuilder rightID = new StringBuilder();
+		boolean appendOwner = true;
+		appendOwner = ScriptOptions3.isQualifyObjectSupported(info.profile);
+		ScriptOptions3.appendQuoteIdentifier(info.profile, leftID, rightID);
+
+		TableInfo2 table;
+		table = ColumnReader.readColumnsChecked(info.profile, info.connection,
+				info._database, info._schema, info.parentName,
+				false, true, true);
+		// No script is built when the table's columns cannot be read.
+		if (table == null) return;
+
+		// This local script hides the field; only the field assignment below is kept.
+		String script = SqlStatements.update(info.profile, table, newline,
+			leftID.toString(), rightID.toString(),
+			appendOwner);
+
+		// append the statement separator: e.g. GO or ;
+		this.script = "\n" + script + '\n' + statementSeparator + '\n';
+	}
+}

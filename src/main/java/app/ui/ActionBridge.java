@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action that opens the given target through the owner's node.
+ */
+class ActionBridge extends AbstractAction {
+    final OpenTarget target;
+    final TreeNodeWrapper owner;
+
+    ActionBridge(TreeNodeWrapper wrapper, String name, OpenTarget target) {
+        super(name);
+        this.owner = wrapper;
+        this.target = target;
+    }
+
+    /**
+     * owner.node is read when the action fires, not when the bridge is built.
+     */
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        this.owner.node.openNode(this.target);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionCallbackListener3 implements ActionListener {
+
+    /**
+     * Each action event has the schedule panel refresh its start time fields.
+     */
+    public void actionPerformed(ActionEvent actionevent) {
+        panel.updateStartTimeFields();
+    }
+
+    ActionCallbackListener3(JobSchedulePanel jobschedulepanel) {
+        panel = jobschedulepanel;
+    }
+
+    final JobSchedulePanel panel;
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Shows the comparison of the owning dialog.
+ */
+class ActionDelegateListener4 implements ActionListener
+{
+	/**
+	 * Every action event calls showCompare on this dialog, whatever its source.
+	 */
+	final CompareDialog owner;
+	
+	ActionDelegateListener4(CompareDialog owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Command Performer - Do the work here
+	 * @param e Event that triggered this action.
+	 */
+	public void actionPerformed(ActionEvent e)
+	{
+		owner.showCompare();
+	}
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Re-applies the dialog's filters on any action, ignoring the event.
+ */
+class ActionDelegateListener5 implements ActionListener {
+  ActionDelegateListener5(AbstractCommitDialog aThis) {
+    this.target = aThis;
+  }
+
+  final AbstractCommitDialog target;
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    target.applyFilters();
+  }
+}

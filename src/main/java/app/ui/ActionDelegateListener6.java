@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action event cancels the target, whatever its source or command.
+ */
+class ActionDelegateListener6 implements ActionListener
+{
+	final PromptDialog target;
+
+	ActionDelegateListener6(PromptDialog target)
+	{
+		this.target = target;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent ae)
+	{
+		target.cancel();
+	}
+}

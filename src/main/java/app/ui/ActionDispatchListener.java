@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Each action event adds one rule to the target controller.
+ */
+class ActionDispatchListener implements ActionListener {
+    final DialogController2 target;
+
+    ActionDispatchListener(DialogController2 controller) {
+        target = controller;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        target.addRule();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Moves the script generator dialog to its next step on any action event.
+ */
+class ActionForwarder5
+    implements ActionListener
+{
+
+    ActionForwarder5(app.ui.ServerScriptGeneratorDialog serverscriptgeneratordialog) {
+        super();
+    owner = serverscriptgeneratordialog;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+    owner.goToNextStep();
+    }
+
+  final ServerScriptGeneratorDialog owner;
+}

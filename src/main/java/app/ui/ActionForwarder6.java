@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionForwarder6 implements ActionListener
+{
+    ActionForwarder6(ArgumentsPanel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Any action on this listener removes the owner's selected argument.
+     */
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        owner.removeSelectedArgument();
+    }
+
+    final ArgumentsPanel owner;
+}

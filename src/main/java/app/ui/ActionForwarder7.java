@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionForwarder7 implements ActionListener
+{
+    final CheckAllPanel owner;
+
+	ActionForwarder7(CheckAllPanel panel){
+		owner = panel;
+	}
+
+    /**
+     * Any action event clears every selection, whatever its source.
+     */
+    public void actionPerformed(ActionEvent e) {
+	    owner.deselectAll();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ActionInvoker implements ActionListener {
+    final ScriptGeneratorDialog2 owner;
+
+    ActionInvoker(ScriptGeneratorDialog2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Advances the script generator to its next step. The event is ignored.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        this.owner.goNext();
+    }
+}

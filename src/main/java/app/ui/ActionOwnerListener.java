@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Dismisses the owning backup device dialog on any action from the component it is attached to.
+ */
+class ActionOwnerListener
+implements ActionListener {
+    final BackupDeviceDialog owner;
+
+    ActionOwnerListener(BackupDeviceDialog backupDeviceDialog) {
+        this.owner = backupDeviceDialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        this.owner.dismiss();
+    }
+}

@@ -1,0 +1,914 @@
+package app.ui;
+
+import java.awt.BorderLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.Properties;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.KeyStroke;
+import javax.swing.ListSelectionModel;
+
+public class AgentPanel extends ConnectionToolPanel implements ActionListener {
+	/**
+	 * These indices must match the order in which initComponents adds the tabs; focusRow,
+	 * updateToolBar, copyTable and the getSelected methods all compare against the literal values
+	 * 0, 1 and 2 rather than these constants.
+	 */
+	public static final int ALERTS_TAB = 0;
+	public static final int OPERATORS_TAB = 1;
+	public static final int JOBS_TAB = 2;
+
+	private static TableSpec2[] tabs2 = new TableSpec2[0];
+
+	private static final String REFRESH_COMMAND = "REFRESH";
+	private static final String RECONNECT_COMMAND = "RECONNECT";
+	private static final String COPY_ROWCOUNT_COMMAND = "COPY_ALL_HEADER_ROWCOUNT";
+	private static final String CREATE_ALERT_COMMAND = "CREATE_ALERT";
+	private static final String ALTER_ALERT_COMMAND = "ALTER_ALERT";
+	private static final String DROP_ALERT_COMMAND = "DROP_ALERT";
+	private static final String VIEW_ALERT_COMMAND = "VIEW_ALERT";
+	private static final String CREATE_OPERATOR_COMMAND = "CREATE_OPERATOR";
+	private static final String ALTER_OPERATOR_COMMAND = "ALTER_OPERATOR";
+	private static final String DROP_OPERATOR_COMMAND = "DROP_OPERATOR";
+	private static final String VIEW_OPERATOR_COMMAND = "VIEW_OPERATOR";
+	private static final String CREATE_JOB_COMMAND = "CREATE_JOB";
+	private static final String ALTER_JOB_COMMAND = "ALTER_JOB";
+	private static final String DROP_JOB_COMMAND = "DROP_JOB";
+	private static final String VIEW_JOB_COMMAND = "VIEW_JOB";
+	private static final String START_JOB_COMMAND = "CMD_START_JOB";
+	private static final String STOP_JOB_COMMAND = "CMD_STOP_JOB";
+	private static final String ENABLE_JOB_COMMAND = "CMD_ENABLE_JOB";
+	private static final String DISABLE_JOB_COMMAND = "CMD_DISABLE_JOB";
+	private static final String VIEW_HISTORY_JOB_COMMAND = "CMD_VIEWHISTORY_JOB";
+
+	private WrappingPopupMenu alertMenu = new WrappingPopupMenu();
+
+	private WrappingPopupMenu operatorMenu = new WrappingPopupMenu();
+
+	private WrappingPopupMenu jobMenu = new WrappingPopupMenu();
+
+	private AlertTableModel alertModel = new AlertTableModel(null);
+
+	private JTable alertTable = null;
+
+	private DataTablePanel alertPanel = null;
+
+	private FilterableTableField alertFilter;
+
+	private PropertiesHandler alertCommands;
+
+	private OperatorTableModel operatorModel = new OperatorTableModel(null);
+
+	private JTable operatorTable = null;
+
+	private DataTablePanel operatorPanel = null;
+
+	private FilterableTableField operatorFilter;
+
+	private PropertiesHandler operatorCommands;
+
+	private AgentJobTableModel jobModel = new AgentJobTableModel(null);
+
+	private JTable jobTable = null;
+
+	private DataTablePanel jobPanel = null;
+
+	private FilterableTableField jobFilter;
+
+	private PropertiesHandler jobCommands;
+
+	/**
+	 * Field initializers run in declaration order before any constructor body, so the three common
+	 * buttons and the toolbar already exist when init() runs, and the lazy getters below always
+	 * hand back these same instances.
+	 */
+	private JButton refreshButton = getRefreshButton();
+
+	private JButton reconnectButton = getReconnectButton();
+
+	private JButton copyButton = getCopyButton();
+
+	private ButtonToolBar toolBar = getToolBar();
+
+	private SqlExecutor connectionHelper;
+
+	public AgentPanel(ConnectionProfile connectionProfile) {
+		setProfile(connectionProfile);
+		// Here the helper is built without a connection. The other constructors pass theirs
+		// through.
+		this.connectionHelper = new SqlExecutor(connectionProfile, null);
+		this.init();
+	}
+
+	public AgentPanel(ConnectionProfile connectionProfile, Connection connection) {
+		attach(connectionProfile, connection);
+		this.connectionHelper = new SqlExecutor(connectionProfile, connection);
+		this.init();
+	}
+
+	public AgentPanel(ConnectionProfile connectionProfile, Connection connection, boolean shared) {
+		this.connectionHelper = new SqlExecutor(connectionProfile, connection);
+		this.attachShared(connectionProfile, connection, shared);
+		this.init();
+	}
+
+	/**
+	 * Order matters: createPanels builds the tables, filters and header-state objects that
+	 * setupListeners, loadProperties and initComponents all dereference. Header state is loaded
+	 * once before and once after the tables are placed in their tabs.
+	 */
+	private void init() {
+		createPanels();
+		setupListeners();
+		loadProperties();
+		initComponents();
+		loadProperties();
+		this.refreshAll();
+	}
+
+	protected void createPanels() {
+		this.alertPanel = DataTablePanel.create(this.alertModel, true, this.alertModel.getColumns());
+		this.alertTable = this.alertPanel.getMainTable();
+		this.alertFilter = this.alertPanel.getModelBundle();
+		this.bindQuickFilter(this.alertTable, this.alertFilter);
+		TableRenderers.installNumericRenderers(this.alertPanel);
+		this.alertCommands = new ColumnHeaderState("dbatools.sqlserver.server.agent.table.alert", this.alertPanel);
+
+		this.operatorPanel = DataTablePanel.create(this.operatorModel, true, this.operatorModel.getColumns());
+		this.operatorTable = this.operatorPanel.getMainTable();
+		this.operatorFilter = this.operatorPanel.getModelBundle();
+		this.bindQuickFilter(this.operatorTable, this.operatorFilter);
+		TableRenderers.installNumericRenderers(this.operatorPanel);
+		this.operatorCommands = new ColumnHeaderState("dbatools.sqlserver.server.agent.table.operator",
+				this.operatorPanel);
+
+		this.jobPanel = DataTablePanel.create(this.jobModel, true, this.jobModel.getColumns());
+		this.jobTable = this.jobPanel.getMainTable();
+		this.jobFilter = this.jobPanel.getModelBundle();
+		this.bindQuickFilter(this.jobTable, this.jobFilter);
+		TableRenderers.installNumericRenderers(this.jobPanel);
+		this.jobCommands = new ColumnHeaderState("dbatools.sqlserver.server.agent.table.job", this.jobPanel);
+	}
+
+	public static TableSpec2[] getTabs() {
+		return tabs2;
+	}
+
+	@Override
+	public void onRowsRefreshed() {
+		this.tabs.repaint();
+	}
+
+	@Override
+	public void setBusy(boolean busy) {
+		super.setBusy(busy);
+		this.refreshButton.setEnabled(!busy);
+		this.reconnectButton.setEnabled(!busy);
+		this.copyButton.setEnabled(!busy);
+	}
+
+	@Override
+	public int queryState(boolean booleanDisconnecting, boolean booleanShuttingDown, boolean booleanClosed) {
+		// Header state is saved before the connection is closed. The method always returns 1.
+		super.queryState(booleanDisconnecting, booleanShuttingDown, booleanClosed);
+		this.saveProperties();
+		this.closeConnection();
+		return 1;
+	}
+
+	@Override
+	public int countRows() {
+		// Counts tabs, not table rows.
+		return this.tabs.getTabCount();
+	}
+
+	@Override
+	public void focusRow(int tabIndex, boolean force) {
+		if (tabIndex == 0) {
+			PerformanceTimer performanceTimer = new PerformanceTimer(this.verbose);
+			performanceTimer.start();
+			ArrayList arrayList = AlertLoader.getAlerts(this.profile, this._conn, true);
+			performanceTimer.stop();
+			performanceTimer.print("InstanceManager :: ExtractAlert.getAlerts()");
+			this.alertModel.setList(arrayList);
+		} else if (tabIndex == 1) {
+			PerformanceTimer performanceTimer = new PerformanceTimer(this.verbose);
+			performanceTimer.start();
+			ArrayList arrayList = OperatorQueries.queryAllOperators(this.profile, this._conn);
+			performanceTimer.stop();
+			performanceTimer.print("InstanceManager :: ExtractOperator.getOperators()");
+			this.operatorModel.setList(arrayList);
+		} else if (tabIndex == 2) {
+			PerformanceTimer performanceTimer = new PerformanceTimer(this.verbose);
+			performanceTimer.start();
+			ArrayList arrayList = DbaQueries.listJobs(this.profile, this._conn);
+			performanceTimer.stop();
+			performanceTimer.print("InstanceManager :: ExtractJob.getJobs()");
+			this.jobModel.setList(arrayList);
+		}
+	}
+
+	protected void initComponents() {
+		// Input map condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so F5 fires while focus is
+		// anywhere inside this panel, not only on the panel itself.
+		this.getInputMap(1).put(KeyStroke.getKeyStroke("F5"), "refresh");
+		this.getActionMap().put("refresh", new ExecuteAction2(this));
+		this.buildMenus();
+		this.alertTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+		// The order of these addTab calls fixes the tab indices 0, 1 and 2 that the rest of the
+		// class relies on.
+		this.tabs.addTab(Messages.ALERTS, EditorResources.getIcon("MENU_DBA_ALERTS"), this.alertPanel);
+		this.alertPanel.setContextMenu(this.alertMenu);
+
+		this.operatorTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+		this.tabs.addTab(Messages.OPERATORS, EditorResources.getIcon("MENU_DBA_OPERATORS"), this.operatorPanel);
+		this.operatorPanel.setContextMenu(this.operatorMenu);
+
+		this.jobTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
+		this.tabs.addTab(Messages.JOBS, EditorResources.getIcon("MENU_DBA_JOBS"), this.jobPanel);
+		this.jobPanel.setContextMenu(this.jobMenu);
+
+		this.setLayout(new BorderLayout());
+		this.add(getToolBar(), "North");
+		this.add(this.tabs, "Center");
+	}
+
+	private ButtonToolBar getToolBar() {
+		if (this.toolBar == null) {
+			this.toolBar = new ButtonToolBar();
+		}
+		return this.toolBar;
+	}
+
+	private JButton getRefreshButton() {
+		// Refresh reports to CallbackActionListener5 instead of this panel, which is why
+		// actionPerformed has no REFRESH branch.
+		CallbackActionListener5 callbackActionListener = new CallbackActionListener5(this);
+		if (this.refreshButton == null) {
+			this.refreshButton = new ShortcutButton(EditorResources.getIcon("MENU_REFRESH"), "REFRESH",
+					callbackActionListener, Messages.ACTION_REFRESH, KeyEvent.VK_F5);
+		}
+		return this.refreshButton;
+	}
+
+	private JButton getReconnectButton() {
+		if (this.reconnectButton == null) {
+			this.reconnectButton = new ShortcutButton(EditorResources.getIcon("MENU_RECONNECT"), "RECONNECT", this,
+					Messages.RECONNECT);
+		}
+		return this.reconnectButton;
+	}
+
+	private JButton getCopyButton() {
+		if (this.copyButton == null) {
+			this.copyButton = new ShortcutButton(EditorResources.getIcon("MENU_COPY_HEADROW"), "COPY_ALL_HEADER_ROWCOUNT", this, Messages.COPY_HEADER_ROW_COUNT);
+		}
+		return this.copyButton;
+	}
+
+	private void setupListeners() {
+		// Runs before initComponents has added any tab, so at this point only the common buttons
+		// are placed on the toolbar.
+		this.updateToolBar();
+		this.tabs.addChangeListener(new ChangeRelay(this));
+	}
+
+	/**
+	 * Rebuilds the toolbar from scratch for the selected tab. removeAll drops the previous tab's
+	 * buttons, the common buttons come back as the same instances, and the tab-specific buttons
+	 * are created anew on every call. An index outside 0 to 2 leaves only the common buttons.
+	 */
+	final void updateToolBar() {
+		int selectedIndex = this.tabs.getSelectedIndex();
+		this.getToolBar().removeAll();
+		this.addCommonButtons();
+		if (selectedIndex == 0) {
+			this.buildAlertMenu();
+			this.addFilterField(this.alertFilter, this.getToolBar());
+		} else if (selectedIndex == 1) {
+			this.buildOperatorMenu();
+			this.addFilterField(this.operatorFilter, this.getToolBar());
+		} else if (selectedIndex == 2) {
+			this.buildJobMenu();
+			this.addFilterField(this.jobFilter, this.getToolBar());
+		}
+		// The toolbar's children have changed, so it has to be laid out and painted again before
+		// the new buttons appear.
+		this.toolBar.revalidate();
+		this.toolBar.repaint();
+	}
+
+	private void addCommonButtons() {
+		this.toolBar.add(getRefreshButton());
+		this.toolBar.add(getReconnectButton());
+		this.toolBar.add(getCopyButton());
+	}
+
+	private void buildAlertMenu() {
+		this.toolBar.addSeparator();
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_NEW"), "CREATE_ALERT", this, Messages.NEW_ALERT));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_EDIT"), "ALTER_ALERT", this, Messages.EDIT_ALERT));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_DROP"), "DROP_ALERT", this, Messages.DROP_ALERT));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_PROPERTIES"), "VIEW_ALERT", this, Messages.ALERT_PROPERTIES));
+	}
+
+	private void buildOperatorMenu() {
+		this.toolBar.addSeparator();
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_NEW"), "CREATE_OPERATOR", this, Messages.NEW_OPERATOR));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_EDIT"), "ALTER_OPERATOR", this, Messages.EDIT_OPERATOR));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_DROP"), "DROP_OPERATOR", this, Messages.DROP_OPERATOR));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_PROPERTIES"), "VIEW_OPERATOR", this, Messages.OPERATOR_PROPERTIES));
+	}
+
+	private void buildJobMenu() {
+		this.toolBar.addSeparator();
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_NEW"), "CREATE_JOB", this, Messages.NEW_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_EDIT"), "ALTER_JOB", this, Messages.EDIT_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_DROP"), "DROP_JOB", this, Messages.DROP_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_PROPERTIES"), "VIEW_JOB", this, Messages.JOB_PROPERTIES));
+		this.toolBar.addSeparator();
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_START"), "CMD_START_JOB", this, Messages.START_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_STOP"), "CMD_STOP_JOB", this, Messages.STOP_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_ENABLE"), "CMD_ENABLE_JOB", this, Messages.ENABLE_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_DISABLE"), "CMD_DISABLE_JOB", this, Messages.DISABLE_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_HISTORY"), "CMD_VIEWHISTORY_JOB", this, Messages.JOB_HISTORY));
+	}
+
+	private void buildMenus() {
+		//new: alert
+		AcceleratedMenuItem newAlertItem = new AcceleratedMenuItem(Messages.NEW_ALERT, EditorResources.getIcon("MENU_SCHEMA_ALERT_NEW"), this, "CREATE_ALERT");
+		//edit: alert
+		AcceleratedMenuItem editAlertItem = new AcceleratedMenuItem(Messages.EDIT_ALERT, EditorResources.getIcon("MENU_SCHEMA_ALERT_EDIT"), this, "ALTER_ALERT");
+		//drop: alert
+		AcceleratedMenuItem dropAlertItem = new AcceleratedMenuItem(Messages.DROP_ALERT, EditorResources.getIcon("MENU_SCHEMA_ALERT_DROP"), this, "DROP_ALERT");
+		//properties: alert
+		AcceleratedMenuItem alertPropertiesItem = new AcceleratedMenuItem(Messages.ALERT_PROPERTIES, EditorResources.getIcon("MENU_SCHEMA_ALERT_PROPERTIES"), this, "VIEW_ALERT");
+		this.alertMenu.add(newAlertItem);
+		this.alertMenu.add(editAlertItem);
+		this.alertMenu.add(dropAlertItem);
+		this.alertMenu.addSeparator();
+		this.alertMenu.add(alertPropertiesItem);
+
+		//new: operator
+		AcceleratedMenuItem newOperatorItem = new AcceleratedMenuItem(Messages.NEW_OPERATOR, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_NEW"), this, "CREATE_OPERATOR");
+		//edit: operator
+		AcceleratedMenuItem editOperatorItem = new AcceleratedMenuItem(Messages.EDIT_OPERATOR, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_EDIT"), this, "ALTER_OPERATOR");
+		
+		//drop: operator
+		AcceleratedMenuItem dropOperatorItem = new AcceleratedMenuItem(Messages.DROP_OPERATOR, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_DROP"), this, "DROP_OPERATOR");
+		AcceleratedMenuItem operatorPropertiesItem = new AcceleratedMenuItem(Messages.OPERATOR_PROPERTIES, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_PROPERTIES"), this, "VIEW_OPERATOR");
+		this.operatorMenu.add(newOperatorItem);
+		this.operatorMenu.add(editOperatorItem);
+		this.operatorMenu.add(dropOperatorItem);
+		this.operatorMenu.addSeparator();
+		this.operatorMenu.add(operatorPropertiesItem);
+
+		AcceleratedMenuItem startJobItem = new AcceleratedMenuItem(Messages.START_JOB, EditorResources.getIcon("TREE_CONN_JOB_START"), this, "CMD_START_JOB");
+		AcceleratedMenuItem stopJobItem = new AcceleratedMenuItem(Messages.STOP_JOB, EditorResources.getIcon("TREE_CONN_JOB_STOP"), this, "CMD_STOP_JOB");
+		AcceleratedMenuItem enableJobItem = new AcceleratedMenuItem(Messages.ENABLE_JOB, EditorResources.getIcon("TREE_CONN_JOB_ENABLE"), this, "CMD_ENABLE_JOB");
+		AcceleratedMenuItem disableJobItem = new AcceleratedMenuItem(Messages.DISABLE_JOB, EditorResources.getIcon("TREE_CONN_JOB_DISABLE"), this, "CMD_DISABLE_JOB");
+		AcceleratedMenuItem jobHistoryItem = new AcceleratedMenuItem(Messages.JOB_HISTORY, EditorResources.getIcon("TREE_CONN_JOB_HISTORY"), this, "CMD_VIEWHISTORY_JOB");
+
+		this.jobMenu.addSeparator();
+		this.jobMenu.add(startJobItem);
+		this.jobMenu.add(stopJobItem);
+		this.jobMenu.add(enableJobItem);
+		this.jobMenu.add(disableJobItem);
+		this.jobMenu.add(jobHistoryItem);
+	}
+
+	/**
+	 * Returns null unless the alerts tab is showing, a row is selected and its item is a
+	 * JobDefinition, so an action fired while another tab is active reports no selection. The view
+	 * row is mapped to a model row because the filtered view can list rows at positions that
+	 * differ from the model.
+	 */
+	private JobDefinition getSelectedAlert() {
+		JobDefinition selectedAlert = null;
+		if (this.tabs.getSelectedIndex() == 0) {
+			int row = this.alertTable.getSelectedRow();
+			if (row > -1) {
+				row = this.alertPanel.getActualRowAt(row);
+				Object object = this.alertModel.getItem(row);
+				if (object instanceof JobDefinition) {
+					selectedAlert = (JobDefinition) object;
+				}
+			}
+		}
+		return selectedAlert;
+	}
+
+	private TableDef getSelectedOperator() {
+		TableDef selectedOperator = null;
+		if (this.tabs.getSelectedIndex() == 1) {
+			int row = this.operatorTable.getSelectedRow();
+			if (row > -1) {
+				row = this.operatorPanel.getActualRowAt(row);
+				Object object = this.operatorModel.getItem(row);
+				if (object instanceof TableDef) {
+					selectedOperator = (TableDef) object;
+				}
+			}
+		}
+		return selectedOperator;
+	}
+
+	// Reloads the selected job together with its steps and schedules.
+	private ScheduledJob2 getSelectedJob() {
+		ScheduledJob2 selectedJob = null;
+		if (this.tabs.getSelectedIndex() == 2) {
+			int row = this.jobTable.getSelectedRow();
+			if (row > -1) {
+				row = this.jobPanel.getActualRowAt(row);
+				Object object = this.jobModel.getItem(row);
+				if (object instanceof ScheduledJob2) {
+					ScheduledJob2 listedJob = (ScheduledJob2) object;
+					// Only the listed job's name is used. The job is fetched from the server
+					// again, with its steps and schedules, on every call, so each job action
+					// starts from the server's state and not from the table row.
+					ScheduledJob2 loadedJob = DbaQueries.getJob(this.profile, this._conn, listedJob.name);
+					loadedJob = DbaQueries.loadJobSteps(this.profile, this._conn, loadedJob);
+					selectedJob = DbaQueries.loadJobSchedules(this.profile, this._conn, loadedJob);
+				}
+			}
+		}
+		return selectedJob;
+	}
+
+	private void showNotFound(String title) {
+		DialogUtils.showMessageWithTitle(this.owner, Messages.OBJECT_NOT_FOUND, title, 2);
+	}
+
+	private void showNoSelection(String title) {
+		DialogUtils.showMessageWithTitle(this.owner, Messages.NO_OBJECT_SELECTED, title, 2);
+	}
+
+	private void createAlert() {
+		// Mode 1 with no alert opens the dialog for creation. Throughout this class, 1, 2 and 3
+		// are passed for create, edit and view.
+		AlertDialog alertDialog = new AlertDialog(this.owner, this.profile, this._conn, null, 1);
+		alertDialog.setVisible(true);
+		if (alertDialog.isConfirmed()) {
+			this.alertModel.addRow(alertDialog.getAlert());
+			// A confirmed alert is appended and the insert event names the new last row. With 5
+			// rows before, rowCount becomes 6 and rows 5 to 5 are reported.
+			int rowCount = this.alertModel.getRowCount();
+			this.alertModel.fireTableRowsInserted(rowCount - 1, rowCount - 1);
+		}
+
+	}
+
+	private void alterAlert() {
+		JobDefinition selectedAlert = this.getSelectedAlert();
+		if (selectedAlert != null) {
+			// Re-reads the alert by name so the dialog works on the server's current definition.
+			// Null means it no longer exists there, for example because it was dropped after the
+			// list was loaded.
+			JobDefinition currentAlert = AlertLoader.getAlert(this.profile, this._conn, selectedAlert._name);
+			if (currentAlert == null) {
+				this.showNotFound(Messages.EDIT_ALERT);
+				return;
+			}
+
+			AlertDialog alertDialog = new AlertDialog(this.owner, this.profile, this._conn, currentAlert, 2);
+			alertDialog.setVisible(true);
+			if (alertDialog.isConfirmed()) {
+				// The selection is read again after the modal dialog closes and mapped to a model
+				// row. If nothing is selected at that point, the table row is left unchanged.
+				int row = this.alertTable.getSelectedRow();
+				if (row != -1) {
+					row = this.alertPanel.getActualRowAt(row);
+					this.alertModel.setRow(row, alertDialog.getAlert());
+				}
+			}
+		} else {
+			this.showNoSelection(Messages.EDIT_ALERT);
+		}
+
+	}
+
+	private void dropAlert() {
+		JobDefinition selectedAlert = this.getSelectedAlert();
+		if (selectedAlert != null) {
+			JobDefinition currentAlert = AlertLoader.getAlert(this.profile, this._conn, selectedAlert._name);
+			if (currentAlert == null) {
+				this.showNotFound(Messages.DROP_ALERT);
+				return;
+			}
+
+			String string = Messages.CONFIRM_DROP_ALERT;
+			int result = DialogUtils.showOptionDialog(this.owner, string, Messages.DROP_ALERT, JOptionPane.YES_NO_OPTION, 3);
+			// 0 is the YES answer of a YES_NO_OPTION dialog. Any other result drops nothing.
+			if (result == 0) {
+				try {
+					// The row is removed only after the drop call returns. A SqlRuntimeException
+					// skips the removal and leaves the row in place while its message is shown.
+					SqlServerAdmin.dropAlert(this.connectionHelper, currentAlert._name);
+					int row = this.alertTable.getSelectedRow();
+					if (row > -1) {
+						row = this.alertPanel.getActualRowAt(row);
+						this.alertModel.removeRow(row);
+					}
+				} catch (SqlRuntimeException sqlException) {
+					JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), Messages.DROP_ALERT, JOptionPane.ERROR_MESSAGE);
+				}
+			}
+		} else {
+			this.showNoSelection(Messages.DROP_ALERT);
+		}
+
+	}
+
+	private void viewAlert() {
+		JobDefinition selectedAlert = this.getSelectedAlert();
+		if (selectedAlert != null) {
+			JobDefinition currentAlert = AlertLoader.getAlert(this.profile, this._conn, selectedAlert._name);
+			if (currentAlert != null) {
+				AlertDialog alertDialog = new AlertDialog(this.owner, this.profile, this._conn, currentAlert, 3);
+				alertDialog.setVisible(true);
+			} else {
+				this.showNotFound(Messages.ALERT_PROPERTIES);
+			}
+		} else {
+			this.showNoSelection(Messages.ALERT_PROPERTIES);
+		}
+
+	}
+
+	private void createOperator() {
+		OperatorDialog operatorDialog = new OperatorDialog(this.owner, this.connectionHelper, null, 1);
+		operatorDialog.setVisible(true);
+		if (operatorDialog.isConfirmed()) {
+			this.operatorModel.addOperator(operatorDialog.getOperator());
+			int rowCount = this.operatorModel.getRowCount();
+			this.operatorModel.fireTableRowsInserted(rowCount - 1, rowCount - 1);
+		}
+
+	}
+
+	private void alterOperator() {
+		TableDef tableDef = this.getSelectedOperator();
+		if (tableDef != null) {
+			TableDef operator = OperatorQueries.findOperator(this.connectionHelper, tableDef._name, true);
+			OperatorDialog operatorDialog = new OperatorDialog(this.owner, this.connectionHelper, operator, 2);
+			operatorDialog.setVisible(true);
+			if (operatorDialog.isConfirmed()) {
+				int row = this.operatorTable.getSelectedRow();
+				if (row != -1) {
+					row = this.operatorPanel.getActualRowAt(row);
+					this.operatorModel.setOperator(row, operatorDialog.getOperator());
+				}
+			}
+		} else {
+			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_OPERATOR_TO_EDIT, Messages.EDIT_OPERATOR, 2);
+		}
+	}
+
+	private void dropOperator() {
+		TableDef tableDef = this.getSelectedOperator();
+		if (tableDef != null) {
+			TableDef operator = OperatorQueries.findOperator(this.connectionHelper, tableDef._name, true);
+			// Operators for which hasChanges() is false get a plain yes/no confirmation and are
+			// dropped here. Otherwise DropOperatorDialog takes over, and only its confirmation
+			// removes the row.
+			if (!operator.hasChanges()) {
+				String string = Messages.confirmDropOperator(operator._name);
+				int dropResult = DialogUtils.showOptionDialog(this.owner, string, Messages.DROP_OPERATOR, JOptionPane.YES_NO_OPTION, 3);
+				System.out.println("result = " + dropResult);
+				if (dropResult == 0) {
+					try {
+						SqlServerAdmin.dropOperator(this.connectionHelper, operator);
+						int row = this.operatorTable.getSelectedRow();
+						if (row != -1) {
+							row = this.operatorPanel.getActualRowAt(row);
+							this.operatorModel.removeRow(row);
+						}
+					} catch (SqlRuntimeException sqlException) {
+						JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), Messages.DROP_OPERATOR, JOptionPane.ERROR_MESSAGE);
+					}
+				}
+				// Returns whether or not the user confirmed, so the DropOperatorDialog path below
+				// is reached only when hasChanges() is true.
+				return;
+			}
+			DropOperatorDialog dropOperatorDialog = new DropOperatorDialog(this.owner, this.connectionHelper, operator);
+			dropOperatorDialog.setVisible(true);
+			if (dropOperatorDialog.isConfirmed()) {
+				int row = this.operatorTable.getSelectedRow();
+				if (row != -1) {
+					row = this.operatorPanel.getActualRowAt(row);
+					this.operatorModel.removeRow(row);
+				}
+			}
+		} else {
+			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_OPERATOR_TO_DROP, Messages.DROP_OPERATOR, 2);
+		}
+
+	}
+
+	private void viewOperator() {
+		TableDef tableDef = this.getSelectedOperator();
+		if (tableDef != null) {
+			TableDef operator = OperatorQueries.findOperator(this.connectionHelper, tableDef._name, true);
+			OperatorDialog operatorDialog = new OperatorDialog(this.owner, this.connectionHelper, operator, 3);
+			operatorDialog.setVisible(true);
+		} else {
+			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_OPERATOR_TO_VIEW, Messages.OPERATOR_PROPERTIES, 2);
+		}
+	}
+
+	private void createJob() {
+		JobDialog jobDialog = new JobDialog(this.owner, this.profile, this._conn, null, 1);
+		jobDialog.setVisible(true);
+		if (jobDialog.isConfirmed()) {
+			this.jobModel.addRow(jobDialog.getJob());
+			int rowCount = this.jobModel.getRowCount();
+			this.jobModel.fireTableRowsInserted(rowCount - 1, rowCount - 1);
+		}
+
+	}
+
+	private void alterJob() {
+		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
+		if (scheduledJob2 != null) {
+			JobDialog jobDialog = new JobDialog(this.owner, this.profile, this._conn, scheduledJob2, 2);
+			jobDialog.setVisible(true);
+			if (jobDialog.isConfirmed()) {
+				ScheduledJob2 editedJob = jobDialog.getJob();
+				int row = this.jobTable.getSelectedRow();
+				if (row > -1) {
+					row = this.jobPanel.getActualRowAt(row);
+					this.jobModel.setRow(row, editedJob);
+				}
+			}
+		} else {
+			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_EDIT, Messages.EDIT_JOB, 2);
+		}
+
+	}
+
+	private void dropJob() {
+		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
+		if (scheduledJob2 != null) {
+			// Fetched again by name right before the confirmation. Null means the job is gone from
+			// the server, and nothing is asked or dropped.
+			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
+			if (scheduledJob2 == null) {
+				this.showNotFound(Messages.DROP_JOB);
+				return;
+			}
+
+			String string = Messages.CONFIRM_DROP_JOB;
+			int result = DialogUtils.showOptionDialog(this.owner, string, Messages.DROP_JOB, JOptionPane.YES_NO_OPTION, 3);
+			if (result == 0) {
+				try {
+					SqlServerAdmin.dropJob(this.connectionHelper, scheduledJob2.name);
+					int row = this.jobTable.getSelectedRow();
+					if (row > -1) {
+						row = this.jobPanel.getActualRowAt(row);
+						this.jobModel.removeRow(row);
+					}
+				} catch (SqlRuntimeException sqlException) {
+					JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), Messages.DROP_JOB, JOptionPane.ERROR_MESSAGE);
+				}
+			}
+		} else {
+			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_DROP, Messages.DROP_JOB, 2);
+		}
+
+	}
+
+	private void viewJob() {
+		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
+		if (scheduledJob2 != null) {
+			JobDialog jobDialog = new JobDialog(this.owner, this.profile, this._conn, scheduledJob2, 3);
+			jobDialog.setVisible(true);
+			if (jobDialog.isConfirmed()) {
+				;
+			}
+		} else {
+			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_VIEW, Messages.JOB_PROPERTIES, 2);
+		}
+
+	}
+
+	private void startJob() {
+		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
+		if (scheduledJob2 != null) {
+			// Start, stop, enable and disable all follow one pattern: fetch the job before the
+			// dialog, and after confirmation fetch it again and put it into the selected row. This
+			// way the row shows the state the action left behind.
+			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
+			StartJobDialog startJobDialog = new StartJobDialog(this.owner, this.profile, this._conn, scheduledJob2);
+			startJobDialog.setVisible(true);
+			if (startJobDialog.isConfirmed()) {
+				scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
+				int row = this.jobTable.getSelectedRow();
+				if (row != -1) {
+					row = this.jobPanel.getActualRowAt(row);
+					this.jobModel.setRow(row, scheduledJob2);
+				}
+			}
+		} else {
+			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_START, Messages.START_JOB, 2);
+		}
+
+	}
+
+	private void stopJob() {
+		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
+		if (scheduledJob2 != null) {
+			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
+			StopJobDialog2 stopJobDialog = new StopJobDialog2(this.owner, this.profile, this._conn, scheduledJob2);
+			stopJobDialog.setVisible(true);
+			if (stopJobDialog.isConfirmed()) {
+				scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
+				int row = this.jobTable.getSelectedRow();
+				if (row != -1) {
+					row = this.jobPanel.getActualRowAt(row);
+					this.jobModel.setRow(row, scheduledJob2);
+				}
+			}
+		} else {
+			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_STOP, Messages.STOP_JOB, 2);
+		}
+
+	}
+
+	private void enableJob() {
+		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
+		if (scheduledJob2 != null) {
+			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
+			EnableJobDialog2 enableJobDialog = new EnableJobDialog2(this.owner, this.profile, this._conn,
+					scheduledJob2);
+			enableJobDialog.setVisible(true);
+			if (enableJobDialog.isConfirmed()) {
+				scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
+				int row = this.jobTable.getSelectedRow();
+				if (row != -1) {
+					row = this.jobPanel.getActualRowAt(row);
+					this.jobModel.setRow(row, scheduledJob2);
+				}
+			}
+		} else {
+			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_ENABLE, Messages.ENABLE_JOB, 2);
+		}
+
+	}
+
+	private void disableJob() {
+		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
+		if (scheduledJob2 != null) {
+			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
+			DisableJobDialog disableJobDialog = new DisableJobDialog(this.owner, this.profile, this._conn,
+					scheduledJob2);
+			disableJobDialog.setVisible(true);
+			if (disableJobDialog.isConfirmed()) {
+				scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
+				int row = this.jobTable.getSelectedRow();
+				if (row != -1) {
+					row = this.jobPanel.getActualRowAt(row);
+					this.jobModel.setRow(row, scheduledJob2);
+				}
+			}
+		} else {
+			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_DISABLE, Messages.DISABLE_JOB, 2);
+		}
+
+	}
+
+	private void viewJobHistory() {
+		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
+		if (scheduledJob2 != null) {
+			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
+			DbaQueries.loadJobHistory(this.profile, this._conn, scheduledJob2);
+			// The history loaded above is read from the job's arguments list. When it is empty, an
+			// information message is shown and no dialog opens.
+			if (scheduledJob2.arguments.size() == 0) {
+				DialogUtils.showMessageWithTitle(this.owner, Messages.NO_JOB_HISTORY, Messages.JOB_HISTORY, 1);
+				return;
+			}
+
+			JobHistoryDialog jobHistoryDialog = new JobHistoryDialog(this.owner, this.profile, this._conn,
+					scheduledJob2, 3);
+			jobHistoryDialog.setVisible(true);
+			if (jobHistoryDialog.isConfirmed()) {
+				;
+			}
+		} else {
+			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_FOR_HISTORY, Messages.JOB_HISTORY, 2);
+		}
+
+	}
+
+	public void copyTable() {
+		DataTablePanel tablePanel = null;
+		switch (this.tabs.getSelectedIndex()) {
+		case 0:
+			tablePanel = this.alertPanel;
+			break;
+		case 1:
+			tablePanel = this.operatorPanel;
+			break;
+		case 2:
+			tablePanel = this.jobPanel;
+			break;
+		default:
+			break;
+		}
+		TableRenderers.analyzeTableQuery(tablePanel);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent actionEvent) {
+		// Commands are matched by literal text, so each string must equal the command given to its
+		// button or menu item. Any exception from a handler is shown in an error dialog instead of
+		// escaping to the event dispatch thread.
+		try {
+			String string = actionEvent.getActionCommand();
+			if (string.equals("RECONNECT")) {
+				this.promptReconnect();
+			} else if (string.equals(COPY_ROWCOUNT_COMMAND)) {
+				this.copyTable();
+			} else if (string.equals("CREATE_ALERT")) {
+				this.createAlert();
+			} else if (string.equals("ALTER_ALERT")) {
+				this.alterAlert();
+			} else if (string.equals("DROP_ALERT")) {
+				this.dropAlert();
+			} else if (string.equals("VIEW_ALERT")) {
+				this.viewAlert();
+			} else if (string.equals("CREATE_OPERATOR")) {
+				this.createOperator();
+			} else if (string.equals("ALTER_OPERATOR")) {
+				this.alterOperator();
+			} else if (string.equals("DROP_OPERATOR")) {
+				this.dropOperator();
+			} else if (string.equals("VIEW_OPERATOR")) {
+				this.viewOperator();
+			} else if (string.equals("CREATE_JOB")) {
+				this.createJob();
+			} else if (string.equals("ALTER_JOB")) {
+				this.alterJob();
+			} else if (string.equals("DROP_JOB")) {
+				this.dropJob();
+			} else if (string.equals("VIEW_JOB")) {
+				this.viewJob();
+			} else if (string.equals("CMD_START_JOB")) {
+				this.startJob();
+			} else if (string.equals("CMD_STOP_JOB")) {
+				this.stopJob();
+			} else if (string.equals("CMD_ENABLE_JOB")) {
+				this.enableJob();
+			} else if (string.equals("CMD_DISABLE_JOB")) {
+				this.disableJob();
+			} else if (string.equals("CMD_VIEWHISTORY_JOB")) {
+				this.viewJobHistory();
+			}
+		} catch (Exception exception) {
+			DialogUtils.showError(this.owner, exception);
+		}
+
+	}
+
+	@Override
+	public String getTitle4() {
+		return Messages.SQL_SERVER_AGENT;
+	}
+
+	@Override
+	public Icon getIcon() {
+		return EditorResources.getIcon("MENU_DBA_SQLSERVERAGENT");
+	}
+
+	@Override
+	public void refresh() {
+	}
+
+	@Override
+	public void setProperties(Properties properties) {
+	}
+
+	private void loadProperties() {
+		// All three tables read their header state from the one shared properties object, and
+		// saveProperties writes back to the same object.
+		Properties properties = SettingsStore.getProperties();
+		this.alertCommands.loadProperties(properties);
+		this.operatorCommands.loadProperties(properties);
+		this.jobCommands.loadProperties(properties);
+	}
+
+	private void saveProperties() {
+		Properties properties = SettingsStore.getProperties();
+		this.alertCommands.saveProperties(properties);
+		this.operatorCommands.saveProperties(properties);
+		this.jobCommands.saveProperties(properties);
+	}
+}

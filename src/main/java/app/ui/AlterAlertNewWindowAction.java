@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Generates the alter script, then opens it in a new window.
+ */
+public class AlterAlertNewWindowAction extends GenerateCreateScriptAction2
+  {
+    public AlterAlertNewWindowAction()
+      {
+        super("SCRIPT_ALERT_ALTER_NEWWIN");
+      }
+    
+    @Override
+    public void perform(WorkspaceFrame context, ActionEvent event)
+      {
+        // The parent fills in script; it must run first.
+        super.perform(context, event);
+        openInNewWindow(context, script);
+      }
+  }

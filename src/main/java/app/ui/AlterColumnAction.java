@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Generates the column alter script and also shows the result in the frame's status.
+ */
+public class AlterColumnAction extends GenerateScriptAction18 {
+
+	public AlterColumnAction() {
+		super("SCRIPT_TABLE_COLUMN_ALTER_NEWWIN");
+	}
+
+    @Override
+	public void execute(WorkspaceFrame frame, ActionEvent e) {
+		super.execute(frame, e);
+		// scriptText is read only after the base execute has run.
+		setStatusText(frame, scriptText);
+	}
+}

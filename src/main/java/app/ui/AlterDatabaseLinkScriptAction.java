@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class AlterDatabaseLinkScriptAction extends GenerateCreateScriptAction {
+
+  public AlterDatabaseLinkScriptAction() {
+    super("SCRIPT_DATABASE_LINK_ALTER");
+  }
+
+  @Override
+  public void perform(WorkspaceFrame owner, ActionEvent e) {
+    super.perform(owner, e);
+    // No window opens when the inherited perform produced no script. The open uses the action's
+    // own owner field alongside the frame.
+    if (generatedScript != null) {
+      QueryPanel window = ScriptUtils.openQueryWindow(owner, this.owner, false);
+      if (window != null) {
+        window.setScriptText(generatedScript);
+        window = null;
+      }
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class AlterDeviceNewWindowAction extends ScriptGenerateAction18
+{
+    public AlterDeviceNewWindowAction() {
+        super("SCRIPT_DATABASEDEVICE_ALTER_NEWWIN");
+    }
+    
+    @Override
+    public void perform(final WorkspaceFrame wf, final ActionEvent e) {
+        // The status text uses generatedScript as super.perform leaves it, so this line must
+        // follow that call.
+        super.perform(wf, e);
+        this.setStatusText(wf, this.generatedScript);
+    }
+}

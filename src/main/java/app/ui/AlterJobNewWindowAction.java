@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class AlterJobNewWindowAction extends CreateScriptAction8 {
+
+  public AlterJobNewWindowAction() {
+    super("SCRIPT_JOB_ALTER_NEWWIN"); //$NON-NLS-1$
+  }
+
+  @Override
+  public void a(WorkspaceFrame cp, ActionEvent e) {
+
+    super.a(cp, e);
+
+    // Shows the script produced by the inherited step as status text.
+    setStatusText(cp, generatedScript);
+
+  }
+
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class AlterNewWindowAction extends SqlScriptAction {
+    public AlterNewWindowAction() {
+        super("SCRIPT_FUNCTION_ALTER_NEWWIN");
+    }
+    
+    @Override
+    public void execute(final WorkspaceFrame workspaceFrame, final ActionEvent actionEvent) {
+        super.execute(workspaceFrame, actionEvent);
+        // This runs after super.execute returns, so the new window opens with generatedScript as
+        // that call left it.
+        openInNewWindow(workspaceFrame, this.generatedScript);
+    }
+}

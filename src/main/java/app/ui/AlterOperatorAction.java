@@ -1,0 +1,31 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class AlterOperatorAction extends ScriptGenerateAction14
+{
+	public AlterOperatorAction()
+	{
+		super("SCRIPT_OPERATOR_ALTER");
+	}
+
+	@Override
+	public void execute(WorkspaceFrame frame, ActionEvent event)
+	{
+		super.execute(frame, event);
+
+		// A null script means nothing was generated, so no window opens.
+		if (scriptText != null)
+		{
+			// If no query window opens, the script text is dropped.
+			QueryPanel qe = ScriptUtils.openQueryWindow(frame, owner, false);
+			if (qe != null)
+			{
+				qe.setQueryText(scriptText);
+				qe = null;
+			}
+		}
+	}
+}

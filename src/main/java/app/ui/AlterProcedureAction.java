@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class AlterProcedureAction extends ScriptGenerateAction15 {
+
+	public AlterProcedureAction() {
+        super("SCRIPT_PROCEDURE_ALTER");
+    }
+
+    @Override
+    public void perform(WorkspaceFrame frame, ActionEvent event) {
+    	super.perform(frame, event);
+        // script is filled by the superclass perform. When it stays null, no query window opens.
+        if (script != null) {
+        	QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, owner, false);
+        	
+        	if (queryPanel != null) {
+        		queryPanel.setScript(script);
+        		queryPanel = null;
+        	}
+        }
+    }
+    
+}

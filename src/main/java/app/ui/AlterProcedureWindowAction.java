@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class AlterProcedureWindowAction extends ProcedureAlterScriptAction
+{
+    public AlterProcedureWindowAction()
+    {
+        super("SCRIPT_PROCEDURE_ALTER_NEWWIN");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame cp, ActionEvent actionevent)
+    {
+        // The parent call fills generatedScript, so it must run before the new window is opened.
+        super.performAction(cp, actionevent);
+        openInNewWindow(cp, generatedScript);
+    }
+}

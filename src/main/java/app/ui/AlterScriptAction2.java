@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class AlterScriptAction2
+extends CreateScriptAction8 {
+
+    public AlterScriptAction2() {
+        super("SCRIPT_JOB_ALTER");
+    }
+
+    /**
+     * Opens a query window only when the inherited performAction left a non-null generatedScript.
+     */
+    @Override
+    public void performAction(ActionContext source, ActionEvent e) {
+        super.performAction(source, e);
+        if (this.generatedScript != null) {
+            QueryPanel panel = ScriptUtils.openQueryWindow(source, this.owner, false);
+            if (panel != null) {
+                panel.insertText(this.generatedScript);
+                panel = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class AlterScriptViewAction extends ViewScriptGenerateAction
+{
+    public AlterScriptViewAction()
+    {
+        super("SCRIPT_VIEW_ALTER_FILEAS");
+    }
+
+    public void a(WorkspaceFrame cp, ActionEvent evt)
+    {
+        // The parent call builds the script. Settings are saved afterwards so properties changed
+        // by the save-as step persist.
+        super.a(cp, evt);
+
+        Properties p = ProductSettings.getCurrent().getProperties();
+        ScriptUtils.saveScriptAs(cp, script, p, "document.scripts");
+        ProductSettings.getCurrent().saveSettings();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class AlterTableColumnScriptAction extends GenerateScriptAction18 {
+
+    public AlterTableColumnScriptAction() {
+        super("SCRIPT_TABLE_COLUMN_ALTER");
+    }
+
+    @Override
+    public void execute(ActionContext context, ActionEvent e) {
+        // The superclass fills scriptText. A query window is opened only when a script was
+        // produced and a panel was obtained.
+        super.execute(context, e);
+        if (this.scriptText != null) {
+            QueryPanel qcpanel = ScriptUtils.openQueryWindow(context, this.owner, false);
+            if (qcpanel != null) {
+                qcpanel.loadScript(this.scriptText);
+                qcpanel = null;
+            }
+        }
+    }
+
+}

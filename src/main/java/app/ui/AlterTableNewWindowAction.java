@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class AlterTableNewWindowAction extends GenerateScriptAction15 {
+
+  public AlterTableNewWindowAction() {
+    super("SCRIPT_TABLE_ALTER_NEWWIN");
+  }
+
+  @Override
+  public void perform(WorkspaceFrame frame, ActionEvent event) {
+    // The superclass perform builds the script, which is then opened.
+    super.perform(frame, event);
+    openScript(frame, script);
+  }
+}

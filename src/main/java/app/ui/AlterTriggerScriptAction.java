@@ -1,0 +1,32 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class AlterTriggerScriptAction extends GenerateScriptAction31
+  {
+    public AlterTriggerScriptAction()
+      {
+        super("SCRIPT_TRIGGER_ALTER");
+      }
+    
+    @Override
+    public void perform(WorkspaceFrame context, ActionEvent event)
+      {
+        super.perform(context, event);
+        
+        // Nothing opens when no script was generated.
+        if (script != null)
+          {
+            QueryPanel connection = ScriptUtils.openQueryWindow(context, owner, false);
+            
+            // The query window may fail to open; the script is then dropped.
+            if (connection != null)
+              {
+                connection.insertText(script);
+                connection = null;
+              }
+          }
+      }
+  }

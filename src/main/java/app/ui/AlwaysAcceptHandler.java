@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Accepts every value; the owner dialog is stored but never consulted.
+ */
+class AlwaysAcceptHandler implements BooleanCallback
+{
+	final LookupDialog owner;
+	
+	AlwaysAcceptHandler(LookupDialog dialog)
+	{
+		owner = dialog;
+	}
+	
+	@Override
+	public boolean accept(boolean value)
+	{
+		return true;
+	}
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+class AppendTextTask5 extends EdtTask {
+	AppendTextTask5( MessageConsole owner, String text) {
+		super();
+		this.owner = owner;
+		this.text = text;
+	}
+
+	@Override
+	public void process() {
+		// The text is appended with a newline, and any exception while writing is swallowed.
+		try {
+			owner.messageWriter.append( text);
+			owner.messageWriter.append( "\n");
+		} catch (Exception ex) {
+		}
+	}
+
+	final MessageConsole owner;
+	final String text;
+}

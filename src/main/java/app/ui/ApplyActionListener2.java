@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Applies the dialog's type model and passes the resulting types back to the dialog.
+ */
+class ApplyActionListener2 implements ActionListener
+{
+  final ERDiagramDialog owner;
+  
+  ApplyActionListener2(ERDiagramDialog owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e)
+  {
+    // Selection is cleared before the model is applied.
+    owner.clearSelectionTables();
+    owner.typeModel.apply();
+    owner.onTypesChanged(owner.typeModel.getTypes());
+  }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ArchiveLogViewAction extends AppAction {
+
+  public ArchiveLogViewAction() {
+    super("MANAGE_ARCHIVELOG_VIEW");
+  }
+
+  @Override
+  public void perform(WorkspaceFrame owner, ActionEvent e) {
+    ObjectIdentity2 ocs = ConnectionInfoFactory4.buildConnectionInfo(owner);
+    // Each lookup returns quietly on a missing result, so the dialog opens only with a connection,
+    // profile and log entry.
+    if (ocs == null) {
+      return;
+    }
+
+    if ((ocs.connection == null) || (ocs.profile == null)) {
+      return;
+    }
+
+    ArchiveLogEntry dsm = ArchivedLogQuery.queryFirstByName(ocs.profile, ocs.connection, ocs.target);
+    if (dsm == null) {
+      return;
+    }
+
+    ArchiveLogDialog exd = new ArchiveLogDialog(owner, ocs.profile, ocs.connection, dsm, 3);
+    exd.setVisible(true);
+  }
+}

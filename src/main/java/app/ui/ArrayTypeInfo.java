@@ -1,0 +1,64 @@
+package app.ui;
+
+// Array Type info
+public class ArrayTypeInfo extends SchemaObject4 implements Cloneable {
+
+    public static final String TYPE_NAME;
+
+    static {
+        // The label is resolved once, when the class loads.
+        TYPE_NAME = Messages.get("type.ArrayType", "Array Type");
+    }
+
+    public String _database;
+    public String _schema;
+    public String _name;
+    public String comments;
+    public String formatRule;
+    public String headerText;
+    public String sourceText;
+    public String ownerName;
+    public String tablespaceName;
+    public String storageClause;
+    public boolean nullable = false;
+
+    public ArrayTypeInfo(String database, String schema, String name) {
+        _database = database;
+        _schema = schema;
+        _name = name;
+    }
+
+    @Override
+    public String getName() {
+        return _name;
+    }
+
+    @Override
+    public String getQualifier() {
+        return _schema;
+    }
+
+    @Override
+    public String getDisplayName() {
+        // Returns the localized type label, not the object's name.
+        return TYPE_NAME;
+    }
+
+    public String formatName(ConnectionProfile profile, boolean qualify, String prefix, String suffix) {
+        return buildQualifiedName(profile, false, prefix, suffix, _schema, _name);
+    }
+
+    /**
+     * A shallow clone: fields refer to the same values as the source. Returns null if clone
+     * throws.
+     */
+    public ArrayTypeInfo copy() {
+        ArrayTypeInfo typeInfo = null;
+        try {
+            typeInfo = (ArrayTypeInfo) super.clone();
+        } catch (Exception ex) {
+            // ignore
+        }
+        return typeInfo;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ArrayTypeReplaceScriptAction extends ScriptAction3 {
+   public ArrayTypeReplaceScriptAction() {
+      super("SCRIPT_ARRAYTYPE_REPLACE");
+   }
+
+   @Override
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
+      // The superclass runs first and sets generatedScript. If it stays null, no query window
+      // opens.
+      super.performAction(frame, event);
+      if (this.generatedScript != null) {
+         QueryPanel panel = ScriptUtils.openQueryWindow(frame, this.owner, false);
+         if (panel != null) {
+            panel.setScriptText(this.generatedScript);
+            Object result = null;
+         }
+      }
+
+   }
+}

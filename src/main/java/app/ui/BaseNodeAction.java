@@ -1,0 +1,51 @@
+package app.ui;
+
+import javax.swing.AbstractAction;
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+
+public abstract class BaseNodeAction extends AbstractAction
+{
+	private SchemaTree2 owner;
+	private ObjectSelection context;
+	protected FrameActionListener target;
+
+	/**
+	 * The selection is captured once, here. Later changes in the tree are not reflected by
+	 * getContext or getSelectedNodes.
+	 */
+	public BaseNodeAction(SchemaTree2 paramSchemaTree2, String paramString, ImageIcon paramImageIcon)
+	{
+		super(paramString, paramImageIcon);
+		this.owner = paramSchemaTree2;
+		this.context = paramSchemaTree2.getSelection();
+	}
+
+	protected SchemaTree2 getOwner()
+	{
+		return this.owner;
+	}
+
+	protected ObjectSelection getContext()
+	{
+		return this.context;
+	}
+
+	protected BaseTreeNode[] getSelectedNodes()
+	{
+		return this.context.getItems();
+	}
+
+	protected JFrame getFrame()
+	{
+		return this.owner.getFrame2();
+	}
+
+	/**
+	 * The title is the action's "Name" value converted by GuiUtils.toString.
+	 */
+	public String getTitle()
+	{
+		return GuiUtils.toString(getValue("Name"));
+	}
+}

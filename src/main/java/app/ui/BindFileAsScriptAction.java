@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class BindFileAsScriptAction extends GenerateScriptAction26
+{
+    public BindFileAsScriptAction()
+    {
+        super( "SCRIPT_FUNCTION_EXECUTE_BIND_FILEAS" );
+    }
+
+    public void execute( WorkspaceFrame w, ActionEvent ae )
+    {
+        // The superclass fills generatedScript before the save dialog uses it.
+        super.execute( w, ae );
+        Properties recentFiles = ProductSettings.getInstance2()
+            .readProperties();
+        ScriptUtils.saveScriptAs( w, generatedScript, recentFiles,
+            "document.scripts" );
+        // Settings are saved only after the save dialog has used the recent-files properties.
+        ProductSettings.getInstance2();
+        ProductSettings.saveSettings();
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+
+class BrowseFileListener implements ActionListener {
+   final OutputFilePanel panel;
+
+   BrowseFileListener(OutputFilePanel dlg) {
+      this.panel = dlg;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent e) {
+      String currPath = this.panel.fileNameField.getText();
+      // An empty field starts the chooser at "c:/".
+      if (currPath.length() == 0) {
+         currPath = "c:/";
+      }
+
+      JFileChooser fc = new JFileChooser(currPath);
+      fc.addChoosableFileFilter(this.panel.fileFilter);
+      // 0 is JFileChooser.APPROVE_OPTION. Cancelling leaves the field's current path unchanged.
+      if (fc.showOpenDialog(this.panel.connectionInfo) == 0) {
+         File file = fc.getSelectedFile();
+         this.panel.fileNameField.setText(file.getAbsolutePath());
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ButtonActionListener2 implements ActionListener
+{
+    final RestoreDatabaseDialog target;
+
+    ButtonActionListener2(RestoreDatabaseDialog restoreDatabaseDialog)
+    {
+        this.target = restoreDatabaseDialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+        // Any press reloads the backup set list. The event itself is not used.
+        this.target.loadBackupSets();
+    }
+}

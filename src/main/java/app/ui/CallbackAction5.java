@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Menu or button action that restores a deleted column in the panel.
+ */
+class CallbackAction5 extends AbstractAction {
+   final ColumnListPanel dialog;
+
+   CallbackAction5(ColumnListPanel dialog, String text) {
+      super(text);
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent e) {
+      this.dialog.undeleteColumn();
+   }
+}

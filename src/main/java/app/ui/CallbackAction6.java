@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class CallbackAction6 extends AbstractAction {
+
+    final SvnRelocateDialog owner;
+
+    CallbackAction6(SvnRelocateDialog dialog, String s) {
+        super(s);
+        owner = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        // The action's label is s; invoking it opens the dialog's URL chooser.
+        owner.chooseUrl();
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action listener for callback events.
+ */
+class CallbackActionListener2 implements ActionListener {
+
+	/** The handler that receives the callback. */
+	final ActionHandler2 owner;
+	
+	/**
+	 * Constructor.
+	 * 
+	 * @param inOwner The handler that receives the callback.
+	 */
+	CallbackActionListener2(ActionHandler2 inOwner) {
+		super();
+		owner = inOwner;
+	}
+	
+	/**
+	 * Forwards the event to the owner.
+	 * 
+	 * @param inEvent The action event.
+	 */
+	public void actionPerformed(ActionEvent inEvent) {
+		// The event details are ignored; every action triggers the owner's updateShrinkToState.
+		owner.updateShrinkToState();
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to updateShrinkToState(); the event itself is not used.
+ */
+class CallbackActionListener4 implements ActionListener
+{
+    final ShrinkDatabaseDialog target;
+
+    CallbackActionListener4(ShrinkDatabaseDialog target)
+    {
+        this.target = target;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt)
+    {
+        target.updateShrinkToState();
+    }
+}

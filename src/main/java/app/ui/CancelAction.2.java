@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class CancelAction extends AbstractAction {
+  final StandardDialog2 dialog;
+
+  CancelAction(StandardDialog2 dialog, String name) {
+    super(name);
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    // Cancel handling lives in the dialog; this action only forwards to it.
+    dialog.onCancel();
+  }
+}

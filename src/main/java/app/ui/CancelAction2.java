@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Calls cancel() on the registration dialog when the action fires.
+ */
+class CancelAction2 extends AbstractAction
+{
+  final ServerRegistrationDialog handler;
+  
+  CancelAction2(ServerRegistrationDialog handler, String s) {
+    this.handler = handler;
+    super(s);
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    handler.cancel();
+  }
+}

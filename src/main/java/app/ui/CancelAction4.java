@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class CancelAction4 extends AbstractAction {
+   final ObjectSelectionDialog dialog;
+   
+   CancelAction4(ObjectSelectionDialog dialog, String name) {
+      super(name);
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent e) {
+      // Only disposes the dialog and does nothing else.
+      dialog.dispose();
+   }
+}

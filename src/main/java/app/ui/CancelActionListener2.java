@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CancelActionListener2 implements ActionListener {
+   final FindDialog parentDialog;
+
+   CancelActionListener2(FindDialog dialog) {
+      this.parentDialog = dialog;
+   }
+
+   public void actionPerformed(ActionEvent event) {
+      // This only turns schema selection off in the owning dialog.
+      this.parentDialog.setSchemaSelectionEnabled(false);
+   }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CancelActionListener3 implements ActionListener {
+   final FindDialog dialog;
+
+   CancelActionListener3(final FindDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   public void actionPerformed(final ActionEvent e) {
+      // Each action event starts the dialog's search.
+      dialog.startSearch();
+   }
+}

@@ -1,0 +1,136 @@
+package app.ui;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
+import java.awt.event.MouseWheelEvent;
+import java.awt.event.MouseWheelListener;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Turns mouse input on the chart into zoom, rotation, pan, hover and popup actions.
+ */
+class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWheelListener {
+	CanvasMouseHandler(ChartComponent paramChartComponent) {
+		this.canvas = paramChartComponent;
+	}
+
+	@Override
+	public void mouseWheelMoved(MouseWheelEvent paramMouseWheelEvent) {
+		float f = this.canvas.glContent.getZoom();
+		// Each wheel unit changes zoom by one, clamped to 0 to 250. For example, zoom 248 plus 5
+		// units gives 250.
+		f += paramMouseWheelEvent.getUnitsToScroll();
+		if (f < 0.0F)
+			this.canvas.glContent.setZoom(0.0F);
+		else if (f > 250.0F)
+			this.canvas.glContent.setZoom(250.0F);
+		else
+			this.canvas.glContent.setZoom(f);
+		this.canvas.glContent.refresh();
+	}
+
+	@Override
+	public void mouseEntered(MouseEvent paramMouseEvent) {
+	}
+
+	@Override
+	public void mouseExited(MouseEvent paramMouseEvent) {
+	}
+
+	@Override
+	public void mouseReleased(MouseEvent paramMouseEvent) {
+		this.canvas.glContent.setDragPoint(null);
+	}
+
+	@Override
+	public void mousePressed(MouseEvent paramMouseEvent) {
+		this.canvas.originY = paramMouseEvent.getY();
+		this.canvas.originX = paramMouseEvent.getX();
+		// 0x400: BUTTON1_DOWN_MASK, 0x1000: BUTTON3_DOWN_MASK
+		if ((paramMouseEvent.getModifiersEx() & 0x400) > 0) {
+			this.canvas.glContent.setDragPoint(paramMouseEvent.getPoint());
+		}
+		if ((paramMouseEvent.getModifiersEx() & 0x1000) > 0) {
+			int i = paramMouseEvent.getX();
+			int j = paramMouseEvent.getY();
+
+			// The popup is posted to the event queue with the press coordinates.
+			SwingUtilities.invokeLater(new PopupMenuShowTask(this, i, j));
+		}
+
+		this.canvas.glContent.refresh();
+	}
+
+	@Override
+	public void mouseClicked(MouseEvent paramMouseEvent) {
+	}
+
+	@Override
+	public void mouseDragged(MouseEvent paramMouseEvent) {
+		ChartOptions localChartOptions = this.canvas.glContent.getChartOptions();
+
+		// shift, button 1, button 2 and ctrl held
+		boolean bool1 = (paramMouseEvent.getModifiersEx() & 0x40) > 0;
+		boolean bool2 = (paramMouseEvent.getModifiersEx() & 0x400) > 0;
+		boolean bool3 = (paramMouseEvent.getModifiersEx() & 0x800) > 0;
+		boolean bool4 = (paramMouseEvent.getModifiersEx() & 0x80) > 0;
+
+		// Shift plus left drag zooms by vertical pixel movement, clamped to 0 to 100, a lower cap
+		// than the wheel's. Dragging down 10 pixels adds 10.
+		if ((bool1) && (bool2)) {
+			float f = this.canvas.glContent.getZoom();
+			f += -1.0F * (this.canvas.originY - paramMouseEvent.getY());
+			if (f < 0.0F) {
+				this.canvas.glContent.setZoom(0.0F);
+			} else if (f > 100.0F) {
+				this.canvas.glContent.setZoom(100.0F);
+			} else {
+				this.canvas.glContent.setZoom(f);
+			}
+			// The origin is reset after each step, so every drag event applies only its own delta.
+			this.canvas.originX = paramMouseEvent.getX();
+			this.canvas.originY = paramMouseEvent.getY();
+		} else if ((bool3) || ((bool2) && ((localChartOptions.isRotationEnabled()) || ((PlatformUtils.isMacOs()) && (paramMouseEvent.isMetaDown())) || (bool4)))) {
+			SeriesDataset localChartData = this.canvas.glContent.getChartData();
+			// Without chart data the origin is not moved, so the next event measures from the
+			// older point.
+			if (localChartData != null) {
+				localChartData.prepare();
+				int i = localChartData.getRows().size();
+				// A drag of 30 pixels changes the angle by 3.
+				float f1 = 0.1F * (this.canvas.originY - paramMouseEvent.getY());
+				float f2 = 0.1F * (this.canvas.originX - paramMouseEvent.getX());
+
+				if(this.canvas.glContent.getAxisMode(0) == 4){
+					localChartOptions.setHorizontalAngle(localChartOptions.getHorizontalAngle() - f2);
+					localChartOptions.setVerticalAngle(localChartOptions.getVerticalAngle() + f1);
+				}
+				else {
+					localChartOptions.setHorizontalAngle(localChartOptions.getHorizontalAngle() - f2);
+					localChartOptions.setVerticalAngle(localChartOptions.getVerticalAngle() + f1);
+				}
+				this.canvas.originX = paramMouseEvent.getX();
+				this.canvas.originY = paramMouseEvent.getY();
+			}
+		} else if (bool2) {
+			// A plain left drag pans by the pixel movement on each axis.
+			this.canvas.glContent.setPanY(localChartOptions.getPanY() + -1 * (this.canvas.originY - paramMouseEvent.getY()));
+
+			this.canvas.glContent.setPanX(localChartOptions.getPanX() + -1 * (this.canvas.originX - paramMouseEvent.getX()));
+			this.canvas.originX = paramMouseEvent.getX();
+			this.canvas.originY = paramMouseEvent.getY();
+		}
+
+		this.canvas.glContent.refresh();
+	}
+
+	@Override
+	public void mouseMoved(MouseEvent paramMouseEvent) {
+		this.canvas.glContent.setHoverPoint(paramMouseEvent.getPoint());
+		this.canvas.glContent.refresh();
+	}
+
+	final ChartComponent canvas;
+}

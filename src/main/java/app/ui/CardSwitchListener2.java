@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.awt.CardLayout;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+import javax.swing.JPanel;
+
+class CardSwitchListener2 implements ItemListener
+{
+	CardSwitchListener2(RoleDialog2 _owner, JPanel _cardPanel)
+	{
+		owner = _owner;
+		cardPanel = _cardPanel;
+	}
+	@Override
+	public void itemStateChanged(ItemEvent e)
+	{
+		// The combo's item text must equal a card name in cardPanel, and cardPanel must use
+		// CardLayout.
+		String sel = (String)owner.authTypeCombo.getSelectedItem();
+		((CardLayout)cardPanel.getLayout()).show(cardPanel, sel);
+	}
+	final RoleDialog2 owner;
+	final JPanel cardPanel;
+}

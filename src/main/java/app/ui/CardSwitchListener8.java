@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.awt.CardLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CardSwitchListener8 implements ActionListener {
+
+    final String cardName;
+
+    final OperatorDialog owner;
+
+    CardSwitchListener8(OperatorDialog dialog, String s) {
+        owner = dialog;
+        cardName = s;
+    }
+
+    /**
+     * Shows card cardName; owner.cardPanel must use a CardLayout or the cast throws
+     * ClassCastException.
+     */
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        ((CardLayout)(owner.cardPanel.getLayout())).show(owner.cardPanel, cardName);
+    }
+}

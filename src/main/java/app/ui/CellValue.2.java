@@ -1,0 +1,273 @@
+package app.ui;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+import java.sql.Date;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.text.DecimalFormat;
+import java.text.Format;
+import java.text.SimpleDateFormat;
+
+/**
+ * Holds one cell's value plus its display text and width. Subclasses supply null text and formats
+ * by overriding the getters that return null here.
+ */
+public class CellValue implements Clearable {
+
+	protected Object _value;
+	protected boolean newRecord = false;
+	
+	protected CellValue(Object value, boolean isNewRecord) {
+		setValue(value);
+		this.newRecord = isNewRecord;
+	}
+
+	/**
+	 * Takes cv's value through setValue; a null cv yields a null cell.
+	 */
+	protected CellValue(CellValue cv, boolean isNewRecord) {
+		if (cv != null) {
+			setValue(cv._value);
+		} else {
+			setValue(null);
+		}
+		this.newRecord = isNewRecord;
+	}
+
+	public boolean isNull() {
+		if (_value == null) {
+			return true;
+		}
+
+		return false;
+	}
+
+	@Override
+	public void clear() {
+		setValue(null);
+	}
+	
+	public Object getValue() {
+		return _value;
+	}
+
+	public void setValue(Object o) {
+		_value = o;
+	}
+
+	@Override
+	public String toString() {
+		// "(null)" is the placeholder whenever no null text is supplied.
+		if (isNull() && getNullText() == null) {
+			return "(null)";
+		} else if (isNull()) {
+			return getNullText();
+		} else if (getValue() == null && getNullText() == null) {
+			return "(null)";
+		} else if (getValue() == null) {
+			return getNullText();
+		} else {
+			return SqlValueFormatter.toString(getValue());
+		}
+	}
+
+	public String getDisplayValue() {
+		if (isNull() && getNullText() == null) {
+			return "(null)";
+		} else if (isNull()) {
+			return getNullText();
+		} else {
+			return formatValue(getValue());
+		}
+	}
+
+	/**
+	 * Must agree with the length of formatValue's text. Example: Double 3.0 prints as "3.0" but is
+	 * shown as "3", so the length is 1; 12.5 stays 4.
+	 */
+	public int getDisplayLength() {
+		Object obj = getValue();
+
+		if (obj == null && getNullText() == null) {
+			return "(null)".length();
+		} else if (obj == null) {
+			return getNullText().length();
+		} else if (obj instanceof Float
+				|| obj instanceof Double) {
+			if (getFormat() == null) {
+				String valStr = obj.toString();
+				if (valStr.endsWith(".0")) {
+					return valStr.length() - 2;
+				} else {
+					return valStr.length();
+				}
+			} else {
+				// getFormat must return a DecimalFormat for numbers and a SimpleDateFormat for
+				// date and time values, or these casts throw.
+				return SqlValueFormatter.formatLength(obj, (DecimalFormat) getFormat());
+			}
+		} else if (obj instanceof BigDecimal) {
+			if (getFormat() == null) {
+				return obj.toString().length();
+			} else {
+				return SqlValueFormatter.formatLength(obj, (DecimalFormat) getFormat());
+			}
+		} else if (obj instanceof Short
+				|| obj instanceof Integer
+				|| obj instanceof Long
+				|| obj instanceof BigInteger) {
+			if (getFormat() == null) {
+				return obj.toString().length();
+			} else {
+				return SqlValueFormatter.formatLength(obj, (DecimalFormat) getFormat());
+			}
+		} else if (obj instanceof Timestamp
+				|| obj instanceof Date
+				|| obj instanceof Time) {
+			if (getFormat() == null) {
+				return obj.toString().length();
+			} else {
+				return SqlValueFormatter.formatLength(obj, (SimpleDateFormat) getFormat());
+			}
+
+		} else if (obj instanceof byte[]) {
+			// Decodes the bytes with the platform default charset, the same as formatValue does.
+			return new String((byte[]) obj).length();
+		} else if (obj instanceof String) {
+			return ((String) obj).length();
+		} else {
+			return obj.toString().length();
+		}
+	}
+
+	public String formatValue(Object value) {
+		if (value == null && getNullText() == null) {
+			return "(null)";
+		} else if (value == null) {
+			return getNullText();
+		} else if (value instanceof Float
+				|| value instanceof Double) {
+			if (getFormat() == null) {
+				String valStr = value.toString();
+				// Drops a trailing ".0" so whole floating values display like integers, e.g. 42.0
+				// shows as 42.
+				if (valStr.endsWith(".0")) {
+					return valStr.substring(0, valStr.length() - 2);
+				} else {
+					return valStr;
+				}
+			} else {
+				return SqlValueFormatter.formatToString(value, (DecimalFormat) getFormat());
+			}
+		} else if (value instanceof BigDecimal) {
+			if (getFormat() == null) {
+				return value.toString();
+			} else {
+				return SqlValueFormatter.formatToString(value, (DecimalFormat) getFormat());
+			}
+		} else if (value instanceof Short
+				|| value instanceof Integer
+				|| value instanceof Long
+				|| value instanceof BigInteger) {
+			if (getFormat() == null) {
+				return value.toString();
+			} else {
+				return SqlValueFormatter.formatToString(value, (DecimalFormat) getFormat());
+			}
+		} else if (value instanceof Timestamp
+				|| value instanceof Date
+				|| value instanceof Time) {
+			if (getFormat() == null) {
+				return value.toString();
+			} else {
+				return SqlValueFormatter.formatToString(value, (SimpleDateFormat) getFormat());
+			}
+
+		} else if (value instanceof byte[]) {
+			return new String((byte[]) value);
+		} else if (value instanceof String) {
+			return (String) value;
+		} else {
+			return value.toString();
+		}
+	}
+	
+	public SimpleDateFormat getDateFormat() {
+		return null;
+	}
+
+	public DecimalFormat getDecimalFormat() {
+		return null;
+	}
+
+	public String getNullText() {
+		return null;
+	}
+
+	public Format getFormat() {
+		return null;
+	}
+
+	public boolean isNew() {
+		return newRecord;
+	}
+	
+	/**
+	 * A null value equals only a CellValue holding null. A non-CellValue argument is compared with
+	 * the raw value, so a cell holding "a" equals "a".
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (obj == null) {
+			return false;
+		}
+
+		if (obj instanceof CellValue) {
+			if (getValue() == null) {
+				return ((CellValue) obj).getValue() == null;
+			}
+
+			return getValue().equals(((CellValue) obj).getValue());
+		} else {
+			if (getValue() == null) {
+				return false;
+			}
+			
+			return getValue().equals(obj);
+		}
+	}
+	
+	/**
+	 * Compares toString text, so Integer 5 and String "5" match.
+	 */
+	public boolean equalsText(Object obj) {
+		if (obj == null) {
+			return false;
+		}
+
+		if (obj instanceof CellValue) {
+			if (getValue() == null) {
+				return ((CellValue) obj).getValue() == null;
+			}
+
+			return getValue() != null && ((CellValue) obj).getValue() != null
+					&& getValue().toString().equals(((CellValue) obj).getValue().toString());
+		} else {
+			if (getValue() == null) {
+				return false;
+			}
+			
+			return getValue() != null && obj != null && getValue().toString().equals(obj.toString());
+		}
+	}
+	
+	/**
+	 * Clears the field directly, skipping any setValue override, whereas clear goes through
+	 * setValue.
+	 */
+	public void reset() {
+		_value = null;
+	}
+
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards every change event from the source to a tool bar refresh.
+ */
+class ChangeForwarder2
+implements ChangeListener {
+
+    final ChangePanel panel;
+
+    ChangeForwarder2(ChangePanel changepanel) {
+        panel = changepanel;
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent changeevent) {
+        panel.refreshToolBar();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JCheckBox;
+
+class CheckBoxActionListener2 implements ActionListener {
+    final SvnHistoryPanel panal;
+    
+    CheckBoxActionListener2(final SvnHistoryPanel panal) {
+        this.panal = panal;
+    }
+    
+    @Override
+    public void actionPerformed(final ActionEvent actionEvent) {
+        // The event source must be a JCheckBox. Its selected state is copied into pathModel on
+        // every click.
+        this.panal.pathModel.setChecked(((JCheckBox)actionEvent.getSource()).isSelected());
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JCheckBox;
+
+class CheckBoxActionListener3 implements ActionListener {
+	final JCheckBox checkBox;
+	final DirDiffResultsPanel panel;
+	
+	CheckBoxActionListener3(DirDiffResultsPanel panel, JCheckBox checkBox) {
+		this.panel = panel;
+		this.checkBox = checkBox;
+	}
+
+	/**
+	 * Copies the check box state into the directory compare options on every click.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		panel.dirCompare.options.setValue(checkBox.isSelected());
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import com.jidesoft.grid.BooleanCheckBoxCellEditor;
+import com.jidesoft.grid.CellEditorFactory;
+
+import javax.swing.CellEditor;
+
+class CheckBoxEditorFactory implements CellEditorFactory
+  {
+    final ServerRegistrationDialog d;
+    
+    CheckBoxEditorFactory(ServerRegistrationDialog dialog)
+      {
+        d = dialog;
+      }
+    
+    /**
+     * Each call builds a new checkbox editor, so no editor state is shared between cells.
+     */
+    public CellEditor create()
+      {
+        return new BooleanCheckBoxCellEditor();
+      }
+  }

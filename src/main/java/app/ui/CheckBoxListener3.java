@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JCheckBox;
+
+class CheckBoxListener3 implements ActionListener 
+{
+    final ResultsDiffPanel hl;
+
+    CheckBoxListener3(ResultsDiffPanel hl) 
+    {
+        this.hl = hl;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) 
+    {
+        JCheckBox source;
+        
+        // The listener must be attached only to JCheckBox sources, or this cast fails.
+        source = (JCheckBox) e.getSource();
+        
+        hl.diffModel.setOptionSelected(source.isSelected());
+        // The navigator starts over after the option changes the diff model.
+        hl.navigator.reset();
+    }
+}

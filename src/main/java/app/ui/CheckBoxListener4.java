@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CheckBoxListener4 implements ActionListener
+{
+    final JobDialog owner;
+
+    CheckBoxListener4 (JobDialog owner)
+    {
+        this.owner = owner;
+    }
+
+
+    @Override
+    public void actionPerformed (ActionEvent e)
+    {
+        // Every click copies the checkbox state to the auto-delete setting.
+        owner.setAutoDeleteEnabled (owner.autoDeleteCheck.isSelected ());
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Keeps the dialog's init controls enabled only while the init checkbox is selected.
+ */
+class CheckBoxListener7 implements ActionListener {
+
+    final BackupDialog2 dialog;
+
+    CheckBoxListener7(BackupDialog2 dlg) {
+        dialog = dlg;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        dialog.setInitEnabled(dialog.initCheck.isSelected());
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CheckBoxSyncListener2 implements ActionListener {
+
+    /**
+     * On every click, the filter's enabled state is set to match the checkbox.
+     */
+    public void actionPerformed(ActionEvent actionevent) {
+        dialog.setFilterEnabled(dialog.enableFilterBox.isSelected());
+    }
+
+    CheckBoxSyncListener2(SchemaCompareDialog schemacomparedialog) {
+        dialog = schemacomparedialog;
+    }
+
+    final SchemaCompareDialog dialog;
+}

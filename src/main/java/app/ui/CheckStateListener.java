@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class CheckStateListener
+  implements ItemListener
+{
+
+  final SGAManagerPanel owner;
+
+  CheckStateListener( SGAManagerPanel panel )
+  {
+    owner = panel;
+  }
+
+  public void itemStateChanged( ItemEvent itemevent )
+  {
+    // 1 is ItemEvent.SELECTED, so deselection is ignored. Filters are applied before the settings
+    // are saved.
+    if ( itemevent.getStateChange() == 1 )
+    {
+      owner.applyFilters( 0 );
+      owner.saveSettings();
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class CheckboxStateListener implements ItemListener {
+    final StorageManagerPanel owner;
+
+    CheckboxStateListener(StorageManagerPanel storagemanagerpanel) {
+        owner = storagemanagerpanel;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent itemevent) {
+        // 1 is ItemEvent.SELECTED; deselection events are ignored.
+        if (itemevent.getStateChange() == 1) {
+            // Section 3 is updated only while no schema is selected.
+            if (owner.schemaSelected)
+                return;
+            owner.updateSections(new int[] {
+                3
+            });
+        }
+    }
+}

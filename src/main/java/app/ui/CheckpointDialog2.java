@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.sql.Connection;
+
+import javax.swing.JFrame;
+
+public class CheckpointDialog2 extends ScriptDialog {
+    public CheckpointDialog2(JFrame frame, ConnectionProfile profile, Connection connection, DatabaseInfo dbInfo) {
+        super(frame, profile, connection, Messages.get("MssqlCheckpointDialog.titleCheckpoint", "Checkpoint"), Messages.getFormatted("MssqlCheckpointDialog.msgCheckpoint", "Issue Checkpoint on \"{0}\"?", dbInfo._database), "");
+        reSize(frame, 480, 240);
+        setOptionCheckBox(null);
+        // Built after the superclass constructor has set connectionProfile, connection and the
+        // script options that this call reads.
+        String script = DatabaseScriptBuilder.checkpointScript(this.connectionProfile, dbInfo, this.connection, this.primaryScriptOption, this.secondaryScriptOption, true);
+        setSqlText(script);
+    }
+}

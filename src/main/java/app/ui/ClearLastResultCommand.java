@@ -1,0 +1,22 @@
+package app.ui;
+
+public class ClearLastResultCommand extends ClearResultsCommand {
+
+    public static final String NAME = "CLEARLASTRESULT";
+
+    public ClearLastResultCommand() {
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    public void execute(CommandContext context, CommandArgs args, Object[] options) {
+        // clearAll is set before delegating, so the inherited execute runs with it set.
+        clearAll = true;
+        super.execute(context, args, options);
+    }
+
+}

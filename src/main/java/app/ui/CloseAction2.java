@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class CloseAction2 extends AbstractAction {
+
+	final TextDialog td;
+	
+	/**
+	 * Key is the action name. Triggering it closes the given text dialog.
+	 */
+	CloseAction2(TextDialog td, String key) {
+		super(key);
+		this.td = td;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		td.close();
+	}
+
+}

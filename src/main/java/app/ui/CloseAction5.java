@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+  /**
+   * Closes the owning scheduler job dialog when triggered.
+   */
+  class CloseAction5 extends AbstractAction
+  {
+    final SchedulerJobDialog dialog;
+    
+    CloseAction5(SchedulerJobDialog sjd, String name) 
+      { super(name); 
+        dialog = sjd; 
+      } 
+	  
+    @Override
+    public void actionPerformed(ActionEvent ev) 
+      { dialog.close(); }
+  }

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Closes the history dialog it was built for when triggered.
+ */
+class CloseAction8 extends AbstractAction {
+  final SvnHistoryDialog dialog;
+
+  CloseAction8(SvnHistoryDialog dialog, String text) {
+    super(text);
+    this.dialog = dialog;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    dialog.close();
+  }
+}

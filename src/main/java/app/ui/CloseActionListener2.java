@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CloseActionListener2 implements ActionListener
+{
+  final ChartOptionDialog owner;
+
+  CloseActionListener2(ChartOptionDialog dialog)
+  {
+    this.owner = dialog;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent actionevent) {
+    // Calls resetDefaults on the owner dialog; the event is ignored.
+    this.owner.resetDefaults();
+  }
+}

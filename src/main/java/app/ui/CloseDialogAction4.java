@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CloseDialogAction4 implements ActionListener {
+
+   final SaveHtmlDialog dialog;
+
+   CloseDialogAction4(SaveHtmlDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   /**
+    * Any action from the source cancels the dialog through onCancel.
+    */
+   public void actionPerformed(ActionEvent e) {
+      dialog.onCancel();
+   }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Button action that closes the rename dialog it was built for.
+ */
+class CloseDialogAction8 extends AbstractAction {
+	final RenameDialog dialog;
+
+	CloseDialogAction8(final RenameDialog renameDialog,final String text) {
+		super(text);
+		dialog=renameDialog;
+	}
+
+	@Override
+	public void actionPerformed(final ActionEvent e) {
+		dialog.close();
+	}
+}

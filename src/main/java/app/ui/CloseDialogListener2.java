@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class CloseDialogListener2 implements ActionListener {
+
+  CloseDialogListener2(NameLinkDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    // The button acts the same as cancelling the dialog.
+    owner.onCancel();
+  }
+
+  final NameLinkDialog owner;
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Swing action whose only effect is closing the given history frame.
+ */
+class CloseWindowAction3 extends AbstractAction {
+	
+	final CvsHistoryFrame frame;
+	
+	CloseWindowAction3(CvsHistoryFrame frame, String name) {
+		super(name);
+		this.frame = frame;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent ae) {
+		frame.closeWindow();
+	}
+	
+}

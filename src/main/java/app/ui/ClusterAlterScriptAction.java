@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ClusterAlterScriptAction
+  extends ScriptAction2
+{
+  public ClusterAlterScriptAction()
+  {
+    super("SCRIPT_CLUSTER_ALTER_NEWWIN");
+  }
+  
+  /**
+   * The superclass builds script first, and the result is then passed to setStatusText.
+   */
+  public void a(WorkspaceFrame context, ActionEvent evnt)
+  {
+    super.a(context, evnt);
+    setStatusText(context, script);
+  }
+}

@@ -1,0 +1,42 @@
+package app.ui;
+
+public class ClusterFolderNode extends SchemaScopedObject implements ItemsProvider
+{
+	private ClusterInfo schemaInfo;
+
+	public ClusterFolderNode(ServerConnection conn, String dbName, String schName, ClusterInfo ai)
+	{
+		super(conn, dbName, schName, ai.getName());
+		schemaInfo = ai;
+	}
+
+	@Override
+	public String getTypeName() {
+		return ClusterInfo.TYPE_LABEL;
+	}
+	
+    @Override
+    public TextProvider[] getItems()
+    {
+        // Child items are listed under the "Clusters" folder, keyed by this cluster's schema and
+        // name.
+        return buildItems(getDatabaseName(), "Clusters", schemaInfo._schema, schemaInfo._name, null);
+    }
+    
+    @Override
+    public String getSchemaName2()
+    {
+    	ScriptSettings o = getOptions();
+        // Returns the cluster creation DDL, not a schema name, using the settings' line separator
+        // and quotes.
+        return ClusterDdlBuilder.createCluster(getDatabaseInfo(), schemaInfo, o.getLineSeparator(), o.getOpenQuote(), o.getCloseQuote(), true);
+    }
+
+    @Override
+    public String getDatabaseName2()
+    {
+    	ScriptSettings o = getOptions();
+	    // Returns the drop DDL for this cluster with the same settings.
+	    return ClusterDdlBuilder.dropCluster(getDatabaseInfo(), schemaInfo, o.getLineSeparator(), o.getOpenQuote(), o.getCloseQuote(), true, false);
+    }
+}

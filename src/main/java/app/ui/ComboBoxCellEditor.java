@@ -1,0 +1,44 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.util.EventObject;
+
+import javax.swing.JComboBox;
+
+class ComboBoxCellEditor extends CellEditorDelegate
+{
+    final JComboBox comboBox;
+    final DefaultCellEditorBase owner;
+    
+    ComboBoxCellEditor(final DefaultCellEditorBase defaultCellEditorBase, final JComboBox comboBox) {
+        super(defaultCellEditorBase);
+        this.owner = defaultCellEditorBase;
+        this.comboBox = comboBox;
+    }
+    
+    public void setValue(final Object selectedItem) {
+        this.comboBox.setSelectedItem(selectedItem);
+    }
+    
+    public Object getCellEditorValue() {
+        return this.comboBox.getSelectedItem();
+    }
+    
+    /**
+     * Any event other than a mouse drag selects the cell.
+     */
+    public boolean shouldSelectCell(final EventObject eventObject) {
+        // 506 = MouseEvent.MOUSE_DRAGGED
+        return !(eventObject instanceof MouseEvent) || ((MouseEvent)eventObject).getID() != 506;
+    }
+    
+    public boolean stopCellEditing() {
+        // An editable combo may still hold typed text. Firing actionPerformed makes the combo take
+        // that text as its selected item before the value is read.
+        if (this.comboBox.isEditable()) {
+            this.comboBox.actionPerformed(new ActionEvent(this.owner, 0, ""));
+        }
+        return super.stopCellEditing();
+    }
+}

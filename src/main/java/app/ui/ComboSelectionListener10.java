@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ComboSelectionListener10
+    implements ItemListener
+{
+
+  final SchemaBrowserPanel owner;
+
+  ComboSelectionListener10(SchemaBrowserPanel schemaBrowserPanel)
+  {
+    owner = schemaBrowserPanel;
+  }
+
+  @Override
+  public void itemStateChanged(ItemEvent event)
+  {
+    // 1 is ItemEvent.SELECTED. The deselect event for the previous item is ignored, so the
+    // database is set once per change.
+    if (event.getStateChange() != 1)
+    {
+      return;
+    }
+    else
+    {
+      String s = (String) owner.databaseCombo.getSelectedItem();
+      owner.procedureController.setDatabase(s, true);
+      return;
+    }
+  }
+}

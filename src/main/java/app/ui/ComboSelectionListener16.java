@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ComboSelectionListener16 implements ItemListener
+{
+  final MssqlSecurityPanel owner;
+
+  ComboSelectionListener16( MssqlSecurityPanel paramSecurityPanel )
+  {
+    owner = paramSecurityPanel;
+  }
+
+  public void itemStateChanged( ItemEvent e )
+  {
+    // Events are ignored until the database list is ready, and deselection events are always
+    // ignored.
+    if ( owner.databaseListReady && e.getStateChange() == ItemEvent.SELECTED )
+    {
+      // Focuses the first row, then points both detail panels at the newly selected database.
+      owner.focusRow( 0, true );
+      owner.userDetailPanel.setDatabase( (String) owner.getDatabaseCombo().getSelectedItem() );
+      owner.userRoleDetailPanel.setDatabase( (String) owner.getDatabaseCombo().getSelectedItem() );
+    }
+  }
+}

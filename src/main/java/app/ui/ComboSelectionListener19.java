@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Refreshes the date sample from the combo's current format on every select and deselect event.
+ */
+class ComboSelectionListener19 implements ItemListener {
+    final ImportDialog owner;
+
+    ComboSelectionListener19(ImportDialog owner) {
+        this.owner = owner;
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+        owner.updateDateSample((String)owner.dateFormatCombo.getSelectedItem(),
+            owner.dateOnlySampleLabel);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ComboSelectionListener2 implements ItemListener {
+   final EditorPanelBar bar;
+
+   ComboSelectionListener2(EditorPanelBar bar) {
+      this.bar = bar;
+   }
+
+   @Override
+   public void itemStateChanged(ItemEvent event) {
+      // 1 is ItemEvent.SELECTED, so deselection events are ignored. After the schema switch, focus
+      // returns to the owner.
+      if(event.getStateChange() == 1) {
+         String dbValue = (String)this.bar.schemaCombo.getSelectedItem();
+         this.bar.owner.selectSchema(dbValue);
+         this.bar.owner.requestFocus();
+      }
+
+   }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ComboSelectionListener20 implements ItemListener
+{
+    final LogManagerPanel owner;
+    
+    ComboSelectionListener20(final LogManagerPanel owner) {
+        super();
+        this.owner = owner;
+    }
+    
+    @Override
+    public void itemStateChanged(final ItemEvent e) {
+        // 1 is ItemEvent.SELECTED. Deselect events are skipped so each unit change is handled
+        // once.
+        if (e.getStateChange() == 1) {
+            final SizeUnit nu = (SizeUnit)this.owner.unitCombo.getSelectedItem();
+            // The unit is stored in the column settings before the filter, repaint and save use
+            // it.
+            this.owner.columnSettings.setUnit(nu);
+            this.owner.applyUnitFilter();
+            this.owner.displayPanel.repaint();
+            this.owner.saveSizeUnit();
+        }
+    }
+}

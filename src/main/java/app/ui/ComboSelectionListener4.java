@@ -1,0 +1,39 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Item listener that refreshes the storage panel's segment list on selection.
+ */
+class ComboSelectionListener4 implements ItemListener {
+
+    final StoragePanel2 panel;
+
+    ComboSelectionListener4(StoragePanel2 aStoragePanel)
+    {
+        panel = aStoragePanel;
+    }
+
+
+    @Override
+    public void itemStateChanged(ItemEvent anItemEvent)
+    {
+        // Deselection events are dropped so each change is handled once.
+        if (anItemEvent.getStateChange() != ItemEvent.SELECTED)
+            return;
+        if (panel.ignoreSelectionEvents) return;
+        // Notifications stay off while the segment combo is rebuilt. A single change event for 3
+        // follows.
+        panel.notifyEnabled = false;
+        String curr = panel.getSelectedDatabase();
+        // Refreshes when a database is selected, or when none is and the segment list is still
+        // empty.
+        if (curr != null || (curr == null && panel.getSegmentSelector().getItemCount() <= 0)) {
+            panel.refreshSegmentCombo();
+        }
+        panel.notifyEnabled = true;
+        panel.fireChanged(new int[]{ 3 });
+    }
+
+}

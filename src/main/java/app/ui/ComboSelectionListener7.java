@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ComboSelectionListener7 implements ItemListener {
+
+    final EditorPanelBar owner;
+
+    ComboSelectionListener7(EditorPanelBar panelBar) {
+        this.owner = panelBar;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent event) {
+        // Changing the selection also fires DESELECTED for the old item. Reacting to SELECTED only
+        // switches the database once.
+        if (event.getStateChange() == ItemEvent.SELECTED) {
+            String selectedDatabase = (String) this.owner.databaseCombo.getSelectedItem();
+            this.owner.owner.selectDatabase(selectedDatabase, true);
+        }
+    }
+}

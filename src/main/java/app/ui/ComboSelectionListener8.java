@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Shows the format card that matches the combo's choice each time a new item is selected.
+ */
+class ComboSelectionListener8
+implements ItemListener {
+
+    final ConnectionOwner owner;
+
+    ComboSelectionListener8(ConnectionOwner connectionowner) {
+        owner = connectionowner;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent itemevent) {
+        // Only selection events pass (1 is ItemEvent.SELECTED), so the deselect half of a change
+        // does nothing.
+        if (itemevent.getStateChange() == 1) {
+            owner.showFormatCard(owner.formatCombo.getSelectedItem());
+        }
+    }
+}

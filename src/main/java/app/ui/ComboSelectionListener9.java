@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ComboSelectionListener9 implements ItemListener
+{
+    final SchemaBrowserPanel browser;
+
+    ComboSelectionListener9(SchemaBrowserPanel browser)
+    {
+        this.browser = browser;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent event)
+    {
+        // Changing the selection also fires DESELECTED for the old item. Filtering on SELECTED
+        // makes the schema switch happen once.
+        if (event.getStateChange() == ItemEvent.SELECTED)
+        {
+            String schemaId = ((String)browser.schemaCombo.getSelectedItem());
+            browser.procedureController.selectSchema(schemaId);
+            browser.procedureController.requestFocus();
+        }
+    }
+}

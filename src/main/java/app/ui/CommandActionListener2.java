@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Refreshes the dialog's point-in-time state on each action.
+ */
+class CommandActionListener2 implements ActionListener
+{
+	final RestoreDatabaseDialog dialog;
+	
+	CommandActionListener2(RestoreDatabaseDialog dlg)
+	{
+		dialog = dlg;
+	}
+	
+	@Override
+	public void actionPerformed(ActionEvent evt)
+	{
+		dialog.updatePointInTimeState();
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Holds only its panel, and every action event reruns buildCvsRoot on that panel.
+ */
+class CommandActionListener3 implements ActionListener
+{
+  final CvsConfigPanel target;
+
+  CommandActionListener3(CvsConfigPanel target)
+  {
+    this.target = target;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent event)
+  {
+    target.buildCvsRoot();
+  }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the event's action command to selectRow, so whatever fires this must set a command string
+ * that selectRow understands.
+ */
+class CommandActionListener4 implements ActionListener {
+    final ResultsDiffPanel target;
+
+    CommandActionListener4(ResultsDiffPanel target) {
+        this.target = target;
+    }
+
+    /**
+     * Invoked when an action occurs.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        target.selectRow(e.getActionCommand());
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the action command string to the panel as the name of the column to select.
+ */
+class CommandActionListener7
+  implements ActionListener
+{
+
+	final ResultsDiffPanel panel;
+
+  CommandActionListener7(ResultsDiffPanel panel)
+  {
+  	this.panel = panel;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e)
+  {
+    String command = e.getActionCommand();
+    this.panel.selectColumn(command);
+  }
+
+}

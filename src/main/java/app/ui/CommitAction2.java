@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Swing action that calls the primary key editor's commit(). The name is its label.
+ */
+class CommitAction2 extends AbstractAction
+{
+	CommitAction2(PrimaryKeyConstraintEditor _editor, String name)
+	{
+		super(name); editor = _editor;
+	}
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		editor.commit();
+	}
+	final PrimaryKeyConstraintEditor editor;
+}

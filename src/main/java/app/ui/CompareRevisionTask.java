@@ -1,0 +1,35 @@
+package app.ui;
+
+class CompareRevisionTask extends BackgroundTask {
+
+	CompareRevisionTask(CvsCompareDialog owner, String msg) {
+		super(msg);
+		this.owner = owner;
+	}
+
+	@Override
+	public void process() {
+		// Only loads and stores logInfo; widgets are updated in success or error.
+		owner.logInfo = owner.parent.loadLogInfo(owner.file, owner.historyModel);
+	}
+
+	@Override
+	public void success() {
+		// With no log info, the raw history content is shown instead of the revision table.
+		if (owner.logInfo == null)
+			owner.commentArea.setText(owner.historyModel.getContent());
+		else {
+			owner.revisionTableModel.setList(owner.logInfo.getRevisionList());
+		}
+		owner.setStatus(null, " ");
+	}
+
+	@Override
+	public void error(Throwable t) {
+		owner.commentArea.setText(t.getMessage());
+		owner.setStatus(IconLoader.loadElegantIcon("vc/failed.png"), Messages.get("CVSCompareDialog.Msg-Failed", "Operation failed"));
+	}
+
+	final CvsCompareDialog owner;
+
+}

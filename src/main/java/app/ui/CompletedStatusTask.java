@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * Shows the completed icon and message in the summary report.
+ */
+class CompletedStatusTask extends EdtTask
+{
+  final SummaryReport report;
+
+  CompletedStatusTask(SummaryReport summaryReport)
+  {
+    super();
+    report = summaryReport;
+  }
+
+  @Override
+  public void process()
+  {
+    this.report.showSummary(IconLoader.loadElegantIcon("vc/completed.png"), Messages.get("VCOutputDialog.Msg-Completed", "Completed."));
+  }
+}

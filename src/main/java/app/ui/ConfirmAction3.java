@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+class ConfirmAction3 extends UpdateAction {
+
+    final CvsManager owner;
+
+    ConfirmAction3(CvsManager cvsManager) {
+        owner = cvsManager;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // Each trigger starts tagging on the owner. This class keeps no state of its own.
+        owner.startTagging(null, true);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Button listener that forwards the click to the owning panel's editStep.
+ */
+class ConfirmClickListener implements ActionListener
+{
+
+	ConfirmClickListener(ChainEditorPanel _p)
+	{
+		owner = _p;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent paramActionEvent)
+	{
+		owner.editStep();
+	}
+
+	final ChainEditorPanel owner;
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+/**
+ * Script dialog sized 480 x 240.
+ * 
+ * 
+ */
+public class ConnectionDialog2 extends app.ui.ScriptDialog {
+
+	public ConnectionDialog2(javax.swing.JFrame dialog,
+			ConnectionProfile connectionProfile,
+			java.sql.Connection connection, String helpLink,
+			String introductionText, String infoLabel) {
+		super(dialog, connectionProfile, connection, helpLink,
+				introductionText, infoLabel);
+
+		// Runs after the superclass constructor has built the dialog, so the fixed 480 x 240 size
+		// replaces any size set there.
+		this.reSize(dialog, 480, 240);
+		setInfoBox(null);
+	}
+
+}

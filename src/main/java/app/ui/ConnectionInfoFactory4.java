@@ -1,0 +1,36 @@
+package app.ui;
+
+import com.torsalor.datastudio.schematree.SchemaFolderList;
+import com.torsalor.datastudio.schematree.oracle.OraArchiveLogNode;
+
+public final class ConnectionInfoFactory4 {
+    /**
+     * Builds a ConnectionInfo object for the first docked frame of the given frame.
+     *
+     * @param frame frame where connection info is requested.
+     * @return ConnectionInfo for the docked frame, null if it cannot be resolved
+     */
+    public static ObjectIdentity2 buildConnectionInfo(WorkspaceFrame frame) {
+        ObjectIdentity2 coremetaConn = null;
+        if (frame.getDocumentLimit() == 0) {
+            coremetaConn = new ObjectIdentity2();
+            SchemaNode node = ((ComponentFrame)frame.getDockedFrame(0)).getTable().getSchemaNode();
+           
+            if (node instanceof OraArchiveLogNode)
+            	{
+            		OraArchiveLogNode logNode = (OraArchiveLogNode) node;
+            		coremetaConn.profile = logNode.getContext();
+            		coremetaConn.connection = logNode.getConnection();
+            		coremetaConn.objectName =  logNode.getObjectName();
+            		
+            	}
+            else if (node instanceof SchemaFolderList){
+                SchemaFolderList folder = (SchemaFolderList) node;
+                coremetaConn.profile = folder.getConnectionInfo();
+                coremetaConn.connection = folder.getConnection();
+                coremetaConn._database = folder.getDatabase();
+            }
+        }
+        return coremetaConn;
+    }
+}

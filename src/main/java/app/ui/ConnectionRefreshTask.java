@@ -1,0 +1,18 @@
+package app.ui;
+
+/**
+ * Runnable that refreshes the model's panel each time it is run.
+ */
+class ConnectionRefreshTask implements Runnable
+{
+    final SelectionChangeListener13 model;
+
+    ConnectionRefreshTask(SelectionChangeListener13 model1) {
+        model = model1;
+    }
+
+    @Override
+    public void run() {
+        model.panel.refresh();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+public enum ConnectionState {
+	CONNECT, DISCONNECT;
+
+	/**
+	 * Each call returns a fresh copy, so callers may modify it.
+	 */
+	public static ConnectionState[] copyValues() {
+		return (ConnectionState[]) values().clone();
+	}
+
+	public static ConnectionState fromName(String paramString) {
+		// Enum.valueOf throws IllegalArgumentException for an unknown name and
+		// NullPointerException for null.
+		return (ConnectionState) Enum.valueOf( ConnectionState.class, paramString);
+	}
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+public class ConstraintDdlBuilder extends ObjectDiffRow
+{
+    public ConstraintDdlBuilder(SchemaSyncScriptBuilder sb, SchemaDiffRow rw, int version, int state)
+    {
+        super(sb, rw, version, state);
+    }
+
+    /**
+     * Each script method returns null unless the row is in the matching added, dropped or changed
+     * state.
+     */
+    @Override
+    public String getAddScript()
+    {
+        String result = null;
+        if (isAdded())
+        {
+            result = buildScript(null, (TableInfo3) getTargetObject());
+        }
+        return result;
+    }
+
+    @Override
+    public String getDropScript()
+    {
+        String result = null;
+        if (isDropped())
+        {
+            result = buildScript((TableInfo3) getSourceObject(), null);
+        }
+        return result;
+    }
+
+    @Override
+    public String getAlterScript()
+    {
+        String result = null;
+        if (isChanged())
+        {
+            TableInfo3 old = (TableInfo3) getSourceObject();
+            TableInfo3 new2 = (TableInfo3) getTargetObject();
+            result = buildScript(old, new2);
+        }
+        return result;
+    }
+
+    /**
+     * A null source means add, a null target means drop, and both set means alter.
+     */
+    private String buildScript(TableInfo3 src, TableInfo3 trg)
+    {
+        return SchemaNameResolver.resolveName(getSourceSchema(), src, trg, getIndent(), getQuoteLeft(), getQuoteRight(),
+                getScriptOptions());
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Runs the inherited constraint script generation, then inserts the script into a query window.
+ * Nothing opens when script is null.
+ */
+public class ConstraintPermissionsGrantAction2 extends ScriptConstraintsAction2 {
+
+  public ConstraintPermissionsGrantAction2() {
+    super("SCRIPT_CONSTRAINT_PERMISSIONS_GRANT");
+  }
+
+  @Override
+  public void performAction(WorkspaceFrame owner, ActionEvent e) {
+    super.performAction(owner, e);
+    if (script != null) {
+      QueryPanel panel = ScriptUtils.openQueryWindow(owner, this.owner, false);
+      if (panel != null) {
+        panel.insertText(script);
+        panel = null;
+      }
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+/**
+ * Table model with five columns: name, type, referenced schema, referenced table and check
+ * condition.
+ */
+public class ConstraintTableModel5 extends ObjectTableModel4<ColumnInfo> {
+
+    public ConstraintTableModel5() {
+        super(new ColumnDescriptor3[] {
+                        new NameColumn(
+                                        Messages.get("ConstraintListPanel.column-name", "Name")),
+                        new ScheduleColumn(
+                                        Messages.get("ConstraintListPanel.column-type", "Type")),
+                        new LengthColumn(
+                                        Messages.get("ConstraintListPanel.column-ref-schema", "Ref Schema")),
+                        new RowValueColumn(
+                                        Messages.get("ConstraintListPanel.column-ref-table", "Ref Table")),
+                        new ValueColumn4(
+                                        Messages.get("ConstraintListPanel.column-check-condition",
+                                                        "Check Condition")) });
+    }
+
+    /**
+     * Existing rows are always cleared first, so a null table leaves the model empty. Otherwise
+     * there is one row per column of the table.
+     */
+    public void setConstraints(Table table)
+    {
+        clear();
+        if (table != null) {
+            Column[] cols = table.getColumns();
+            for (Column column : cols) {
+                add(new ColumnInfo(column));
+            }
+        }
+    }
+
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+public class ConstraintTableNode extends DatabaseObjectNode implements ItemEditorSource {
+   private ConstraintInfo constraintOwner;
+
+   public ConstraintTableNode(DatabaseObjectNode parent, ConstraintInfo constraintOwner) {
+      super(parent, constraintOwner._name);
+      this.constraintOwner = constraintOwner;
+   }
+
+   public String getTypeName() {
+      return ConstraintInfo.CONSTRAINT_TYPE_NAME;
+   }
+   public String getSchemaName() { return constraintOwner.getSchema(); }
+
+   /**
+    * Editing is not supported; this always throws.
+    */
+   public Options getEditor() { throw new NotImplementedYetException(); }
+
+   public TextProvider[] getItems() {
+      // The trailing null is passed as is.
+      return listItems(getDatabaseName(),
+                                   "Constraints",
+                           constraintOwner._schema,
+                                 constraintOwner._name,
+                                                null);
+   }
+
+   /**
+    * Returns the text built by AlterTableSql.alterTableAdd for this constraint on its owner table.
+    * Separators and quotes come from the current script settings.
+    */
+   public String getSchemaName2() {
+      ScriptSettings settings = getOptions();
+      return AlterTableSql.alterTableAdd(getDatabaseInfo(), constraintOwner, constraintOwner.ownerTable,
+            settings.getLineSeparator(), settings.getBatchSeparator(),
+            settings.getOpenQuote(), settings.getCloseQuote(), true);
+   }
+
+   /**
+    * Same as above, using alterTableDrop; no batch separator is passed.
+    */
+   public String getDatabaseName2() {
+      ScriptSettings settings = getOptions();
+      return AlterTableSql.alterTableDrop(getDatabaseInfo(), constraintOwner, constraintOwner.ownerTable,
+            settings.getLineSeparator(),
+            settings.getOpenQuote(), settings.getCloseQuote(), true, false);
+   }
+
+}

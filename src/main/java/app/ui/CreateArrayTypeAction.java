@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class CreateArrayTypeAction extends CreateScriptAction15
+{
+
+    public CreateArrayTypeAction()
+    {
+        super("SCRIPT_ARRAYTYPE_CREATE_NEWWIN");
+    }
+
+    @Override
+    public void perform(WorkspaceFrame workspaceframe, ActionEvent actionevent)
+    {
+        super.perform(workspaceframe, actionevent);
+        // generatedScript is read only after super.perform has run.
+        openInNewWindow(workspaceframe, generatedScript);
+    }
+}

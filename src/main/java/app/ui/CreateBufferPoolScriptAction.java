@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class CreateBufferPoolScriptAction extends ScriptGenerateAction16 {
+
+    public CreateBufferPoolScriptAction() {
+        super("SCRIPT_BUFFERPOOL_CREATE");
+    }
+
+    @Override
+    public void execute(ActionContext context, ActionEvent e) {
+
+        // The superclass fills script. A query window is opened only when a script was produced
+        // and a panel was obtained.
+        super.execute(context, e);
+        if (this.script != null) {
+            QueryPanel qcpanel = ScriptUtils.openQueryWindow(context, this.owner, false);
+            if (qcpanel != null) {
+                qcpanel.loadScript(this.script);
+                qcpanel = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class CreateFileAsScriptAction3 extends ScriptBaseAction {
+  public CreateFileAsScriptAction3() {
+    super("SCRIPT_DATATYPE_CREATE_FILEAS");
+  }
+
+  public void performAction(WorkspaceFrame frame, ActionEvent paramActionEvent) {
+    // This runs first, and saveScriptAs below reads this.script.
+    super.performAction(frame, paramActionEvent);
+    Properties properties = ProductSettings.getInstance2()
+        .readProperties();
+    ScriptUtils.saveScriptAs(frame, this.script, properties,
+        "document.scripts");
+
+    ProductSettings.getInstance2();
+    // Persists settings once the save-as step has returned.
+    ProductSettings.saveSettings();
+  }
+}

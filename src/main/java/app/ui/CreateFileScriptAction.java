@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class CreateFileScriptAction extends GenerateScriptAction36 {
+
+	public CreateFileScriptAction() {
+		super("SCRIPT_DATABASE_CREATE_FILEAS");
+	}
+
+	@Override
+	public void a(WorkspaceFrame cp, ActionEvent e) {
+		// The parent call runs before this.script is saved. Settings are written back after the
+		// save.
+		super.a(cp, e);
+		Properties settings = ProductSettings.getInstance2().readProperties();
+		ScriptUtils.saveScriptAs(cp, this.script,
+		      settings, "document.scripts");
+		ProductSettings.getInstance2().saveSettings2();
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class CreateFunctionScriptAction extends CreateFunctionScriptAction2 {
+    public CreateFunctionScriptAction() {
+        super("SCRIPT_FUNCTION_CREATE");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame frame, ActionEvent event) {
+        // The parent fills script. Null means nothing was generated, so no query window is opened.
+        super.execute(frame, event);
+        if (this.script != null) {
+            QueryPanel panel = ScriptUtils.openQueryWindow(frame, this.owner, false);
+            if (panel != null) {
+                panel.insertScript(this.script);
+                Object ignored = null;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class CreateIndexWithStorageAction2 extends GenerateScriptAction23
+{
+	public CreateIndexWithStorageAction2()
+	{
+		super("SCRIPT_INDEX_CREATE_W_STORAGE_NEWWIN");
+	}
+
+	@Override
+	public void execute(WorkspaceFrame frame, ActionEvent event)
+	{
+		// The base class generates scriptText first, and only then is it opened in a new window.
+		super.execute(frame, event);
+		openInNewWindow(frame, scriptText);
+	}
+}

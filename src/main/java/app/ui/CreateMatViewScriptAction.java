@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class CreateMatViewScriptAction extends ScriptObjectAction {
+
+	public CreateMatViewScriptAction() {
+		super("SCRIPT_MATVIEW_CREATE_FILEAS");
+	}
+
+
+	public void a(WorkspaceFrame frame, ActionEvent e) {
+		super.a(frame, e);
+
+		Properties p = ProductSettings.getInstance2().readProperties();
+		// Reads generatedScript only after super.a has run.
+		ScriptUtils.saveScriptAs(frame, generatedScript, p, "document.scripts");
+		
+		ProductSettings.getInstance2();
+		// Persists the settings whose properties were handed to saveScriptAs.
+		ProductSettings.saveSettings();
+	}
+}

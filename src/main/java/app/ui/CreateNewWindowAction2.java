@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class CreateNewWindowAction2 extends ScriptGenerateAction2
+{
+	public CreateNewWindowAction2()
+	{
+		super("SCRIPT_JOB_CREATE_NEWWIN");
+	}
+	
+	@Override
+	public void performAction(WorkspaceFrame g, ActionEvent ae)
+	{
+		super.performAction(g, ae);
+		// The superclass fills generatedScript, and the result opens in a new script window.
+		openScriptWindow(g, generatedScript);
+	}
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class CreateNicknameNewWindowAction extends DropCreateScriptAction2 {
+
+    public CreateNicknameNewWindowAction(){
+        super("SCRIPT_NICKNAME_CREATE_NEWWIN");
+    }
+
+    @Override
+    public void execute(ActionContext context, ActionEvent e) {
+
+        // The superclass generates script first; the result is then opened in a new window.
+        super.execute(context, e) ;
+        openScriptWindow(context, this.script);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * 	Script action that creates a procedure script.
+ */
+public class CreateProcedureAction extends ScriptGenerationAction8
+{
+	/**
+	 * 	Initialize this object.
+	 */
+	public CreateProcedureAction()
+	{
+		super("SCRIPT_PROCEDURE_CREATE_NEWWIN");
+	}
+
+
+	/**
+	 * 	Generate the script text and pass it on.
+	 */
+	@Override
+	public void execute(WorkspaceFrame app, ActionEvent e)
+	{
+		super.execute(app, e);
+
+		// scriptText is read only after super.execute has run.
+		setStatusText(app, scriptText);
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class CreateProcedureAction2 extends ScriptGenerationAction8 {
+    public CreateProcedureAction2() {
+        super("SCRIPT_PROCEDURE_CREATE");
+    }
+
+    @Override
+    public void perform(ActionModel model, ActionEvent event) {
+        super.perform(model, event);
+        // The superclass sets script. If it is null, nothing was generated and no window opens.
+        if (script != null) {
+            QueryPanel pane = ScriptUtils.openQueryWindow(model, owner, false);
+            // If no query window is returned, the generated script is dropped.
+            if (null != pane) {
+                pane.setScript(script);
+                Object rst = null;
+            }
+        }
+    }
+}

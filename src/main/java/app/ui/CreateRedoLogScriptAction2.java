@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class CreateRedoLogScriptAction2 extends ScriptAction8 {
+
+  public CreateRedoLogScriptAction2() {
+    super("SCRIPT_REDOLOG_CREATE_NEWWIN");
+  }
+
+  @Override
+  public void perform(WorkspaceFrame owner, ActionEvent e) {
+    super.perform(owner, e);
+    // Opens the script built by super.perform, which must run first.
+    openScriptWindow(owner, generatedScript);
+  }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JOptionPane;
+
+public class CreateSchemaObjectTypeAction extends AppAction
+{
+	public CreateSchemaObjectTypeAction()
+	{
+		super("SCHEMA_OBJECTTYPE_NEW");
+	}
+
+	@Override
+	public void performAction(WorkspaceFrame frame, ActionEvent evt)
+	{
+		// Returns quietly when there is no context or it lacks a connection or profile, so the
+		// dialog never opens without both.
+		ObjectIdentity2 contextInfo = ContextInfoFactory.createFromContext(frame);
+		if (contextInfo == null)
+			return;
+		if (contextInfo.connection == null || contextInfo.profile == null)
+			return;
+		ObjectTypeDialog objDlg = new ObjectTypeDialog(frame,
+														contextInfo.profile,
+														contextInfo.connection,
+														contextInfo._database,
+														1);
+		objDlg.setVisible(true);
+
+		// Read only after the dialog has closed. Creation counts as allowed when the profile does
+		// not set the property.
+		boolean allowCreate = contextInfo.profile.getPropertyBool("property.visualeditingcreate", true);
+
+		if (allowCreate)
+		{
+			if (objDlg.wasAccepted())
+			{
+				// Docked frame 0 must be a ComponentFrame. The tree is refreshed only when the
+				// dialog was accepted.
+				ComponentFrame componentFrame = (ComponentFrame) frame.getDockedFrame(0);
+				TreeActions.refreshSelectedNode(componentFrame);
+			}
+		} 
+		else
+		{
+			DialogUtils.showOptionDialog(frame, 
+						Messages.get("SchemaObjectTypeNew.Msg-PermissionFail", 
+								"Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), 
+								accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+/**
+ * Builds a rename script for the log file of the object in context. script stays null when the
+ * context, profile, connection or file lookup is missing.
+ */
+public class CreateScriptAction5 extends AppAction
+{
+
+    public CreateScriptAction5(String s)
+    {
+        super(s);
+        script = null;
+    }
+
+    @Override
+    public void perform(WorkspaceFrame workspaceframe, ActionEvent actionevent)
+    {
+        // Reset first, so an early return never leaves the previous run's script behind.
+        script = null;
+        ObjectIdentity2 objectidentity = NodeInfoBuilder.createInfo(workspaceframe);
+        if(objectidentity == null)
+            return;
+        if(objectidentity.connection == null || objectidentity.profile == null)
+            return;
+        Properties properties = ProductSettings.getInstance2().readProperties();
+        String s = objectidentity.profile.getStatementSeparator();
+        String s1 = properties.getProperty("scripts.spaceindent", "4");
+        // Falls back to a tab indent when the configured width is not a number
+        String s2 = "\n\t";
+        int i = 4;
+        try
+        {
+            i = Integer.parseInt(s1);
+            s2 = "\n" + ProductSettings.repeat(' ', i);
+        }
+        catch(Exception exception) { }
+        StringBuilder stringbuilder = new StringBuilder();
+        StringBuilder stringbuilder1 = new StringBuilder();
+        boolean flag = DbVendorSettings.isQualifyObjectSupported(objectidentity.profile);
+        DbVendorSettings.appendQuoteIdentifier(objectidentity.profile, stringbuilder, stringbuilder1);
+        SqlFragment sqlfragment = RedoLogQueries.findLogFile(objectidentity.profile, objectidentity.connection, objectidentity._schema, objectidentity.objectName);
+        if(sqlfragment == null)
+            return;
+        String s3 = RedoLogSqlBuilder.renameFileSql(objectidentity.profile, sqlfragment, null, s2, stringbuilder.toString(), stringbuilder1.toString(), flag);
+        // For example, with separator ";" the script reads "\n", the SQL, then "\n;\n".
+        script = "\n" + s3 + "\n" + s + "\n";
+    }
+
+    protected String script;
+}

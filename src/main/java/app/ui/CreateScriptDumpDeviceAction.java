@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Creates new dump device script. 
+ */
+public class CreateScriptDumpDeviceAction extends GenerateScriptAction24 {
+
+    public CreateScriptDumpDeviceAction()
+    {
+        super("SCRIPT_DUMPDEVICE_CREATE_NEWWIN");
+    }
+	@Override
+	public void execute(ActionContext context, ActionEvent event)
+    {
+        // showScript uses generatedScript as it stands after super.execute returns, so this order
+        // must be kept.
+        super.execute(context, event);
+        this.showScript(context, generatedScript);
+    }
+
+}

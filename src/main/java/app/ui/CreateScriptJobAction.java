@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class CreateScriptJobAction extends ScriptGenerateAction2
+{
+    public CreateScriptJobAction() {
+        super("SCRIPT_JOB_CREATE");
+    }
+
+    @Override
+    public void perform(WorkspaceFrame wspace, ActionEvent e)
+    {
+        super.perform(wspace, e);
+
+        // Open a query window for this script
+        if (generatedScript != null) {
+            QueryPanel p = ScriptUtils.openQueryWindow(wspace, owner, false);
+            if (p != null) {
+                p.setScript(generatedScript);
+            }
+        }
+    }
+}

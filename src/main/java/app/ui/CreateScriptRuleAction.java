@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Action that generates a rule creation script and opens it in a query window.
+ */
+public class CreateScriptRuleAction extends CreateScriptAction10 {
+  public CreateScriptRuleAction() {
+    super("SCRIPT_RULE_CREATE");
+  }
+
+  @Override
+  public void actionPerformed(WorkspaceFrame winWorkspace, ActionEvent event) {
+    // The superclass call fills generatedScript, so it must run before the script is read here.
+    super.actionPerformed(winWorkspace, event);
+
+    if (generatedScript != null) {
+      // A null window leaves nothing to fill.
+      QueryPanel win = ScriptUtils.openQueryWindow(winWorkspace, owner, false);
+
+      if (win != null) {
+        win.setScript(generatedScript);
+      }
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class CreateScriptWindowAction extends GenerateScriptAction34
+{
+	public CreateScriptWindowAction()
+	{
+		super("SCRIPT_CACHE_CREATE_NEWWIN");
+	}
+
+	@Override
+	public void performAction(WorkspaceFrame frame, ActionEvent ae)
+	{
+		// The superclass call runs first. Its generatedScript is then opened in a new script
+		// window.
+		super.performAction(frame, ae);
+		openScriptWindow(frame, generatedScript);
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class CreateSequenceAction extends CreateScriptAction2
+{
+    public CreateSequenceAction()
+    {
+        super("SCRIPT_SEQUENCE_CREATE_NEWWIN"); //$NON-NLS-1$
+
+    }
+
+    @Override
+    public void perform(WorkspaceFrame dbRef, ActionEvent evt)
+    {
+        // Runs first so this.script is ready for openScript.
+        super.perform(dbRef, evt);
+
+        openScript(dbRef, this.script);
+
+    }
+
+}

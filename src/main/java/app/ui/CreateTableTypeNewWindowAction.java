@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class CreateTableTypeNewWindowAction extends CreateScriptAction {
+
+    public CreateTableTypeNewWindowAction() {
+        super("SCRIPT_TABLETYPE_CREATE_NEWWIN");
+    }
+
+    @Override
+    public void execute(ActionContext context, ActionEvent e) {
+        // The superclass generates script first; the result is then opened in a new window.
+        super.execute(context, e);
+        openScriptWindow(context, this.script);
+    }
+}

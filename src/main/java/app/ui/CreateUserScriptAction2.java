@@ -1,0 +1,28 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+//----------------------------------------------------------------------------
+public class CreateUserScriptAction2 extends DropCreateScriptAction4 {
+//----------------------------------------------------------------------------
+  //--------------------------------------------------------------------
+  public CreateUserScriptAction2() {
+  //--------------------------------------------------------------------
+    super("SCRIPT_USER_CREATE_FILEAS");
+  }
+  //--------------------------------------------------------------------
+  @Override
+  public void perform(WorkspaceFrame frame, ActionEvent e) {
+  //--------------------------------------------------------------------
+    super.perform( frame, e );
+    
+    // Runs after super.perform, which produces generatedScript. The properties are read just
+    // before saving so saveScriptAs gets their current values.
+    Properties props = ProductSettings.getInstance2().readProperties();
+    ScriptRunner.saveScriptAs(frame, generatedScript, props, "document.scripts");
+    ProductSettings.getInstance2();
+    // Settings are saved once saveScriptAs returns.
+    ProductSettings.saveSettings();
+  }
+}

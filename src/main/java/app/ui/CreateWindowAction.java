@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class CreateWindowAction extends DropCreateScriptAction3
+{
+    public CreateWindowAction()
+    {
+        super("SCRIPT_OBJECTTYPE_CREATE_NEWWIN");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame frame, ActionEvent e)
+    {
+        super.execute(frame, e);
+        
+        // Status text uses script as it stands after super.execute has run.
+        setStatusText(frame, script);
+    }
+}

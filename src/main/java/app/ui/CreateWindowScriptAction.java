@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class CreateWindowScriptAction extends CreateFunctionScriptAction2
+{
+    public CreateWindowScriptAction()
+    {
+        super("SCRIPT_FUNCTION_CREATE_NEWWIN");
+
+    }
+
+    /**
+     * Perform an action.
+     * 
+     * @param dbObject
+     *            the associated database frame
+     * @param evt
+     *            the accompanying ActionEvent
+     */
+    @Override
+    public void perform(WorkspaceFrame dbObject, ActionEvent evt)
+    {
+        // openScript reads this.script, so the base perform must run first.
+        super.perform(dbObject, evt);
+        openScript(dbObject, this.script);
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.command.add.AddCommand;
+
+class CvsAddTask extends CvsCommandTask {
+
+	/**
+	 * Kept here as well as in the base class because execute needs its files and options.
+	 */
+	final CvsContext context;
+
+
+	CvsAddTask(CvsContext context) {
+		super(context);
+		this.context = context;
+	}
+
+
+	@Override
+	public void execute(Client client) {
+		AddCommand cmd = new AddCommand();
+		cmd.setFiles(context.getFiles());
+		// Global options are built fresh for each run.
+		client.executeCommand(cmd, context.createGlobalOptions());
+	}
+
+
+	@Override
+	public String getTitle() {
+		return Messages.get("CVSManager.titleAdd", "Add");
+	}
+
+}

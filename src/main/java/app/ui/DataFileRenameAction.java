@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * creates a script to rename an existing data file.
+ * 
+ */
+public class DataFileRenameAction extends GenerateScriptAction14
+{
+    public DataFileRenameAction()
+    {
+        super("SCRIPT_DATAFILE_RENAME_NEWWIN");
+    }
+    
+    @Override
+    public void execute(WorkspaceFrame frame, ActionEvent e)
+    {
+        super.execute(frame, e);
+        // Shows lastScript, as set by the base execute, in the frame's status text.
+        this.setStatusText(frame, this.lastScript);
+    }
+    
+}

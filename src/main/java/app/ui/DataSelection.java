@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Selection modes: a whole row or its data.
+ */
+enum DataSelection {
+    Row,
+    Data;
+
+    /**
+     * Returns a separate array, so changing it affects no other caller.
+     */
+    public static DataSelection[] copyValues() { return (DataSelection[])values().clone(); }
+
+    public static DataSelection fromName(String name) {
+        // The name must match "Row" or "Data" exactly.
+        return (DataSelection)Enum.valueOf(DataSelection.class, name);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Declares no members beyond those of NamedObject.
+ */
+public abstract interface DataSourceMarker extends NamedObject
+{
+}

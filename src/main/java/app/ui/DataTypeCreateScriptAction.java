@@ -1,0 +1,23 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class DataTypeCreateScriptAction extends ScriptBaseAction {
+    public DataTypeCreateScriptAction() {
+        super("SCRIPT_DATATYPE_CREATE");
+    }
+
+    public void execute(WorkspaceFrame frame, ActionEvent e) {
+        super.execute(frame, e);
+        if(this.script != null) {
+            QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, this.owner, false);
+            if(queryPanel != null) {
+                queryPanel.setQueryText(this.script);
+                Object workspaceFrame = null;
+            }
+        }
+
+    }
+}

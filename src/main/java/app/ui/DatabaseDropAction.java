@@ -1,0 +1,31 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Scripts the drop of a database into a query window.
+ */
+public class DatabaseDropAction extends GenerateScriptAction4
+{
+    public DatabaseDropAction()
+    {
+        super( "SCRIPT_DATABASE_DROP" );
+    }
+
+    public void execute( WorkspaceFrame w, ActionEvent ae )
+    {
+        super.execute( w, ae );
+        // With no generated script no window opens; if no query window comes back, nothing is set.
+        if ( generatedScript != null )
+        {
+            QueryPanel qp = ScriptUtils.openQueryWindow( w, owner, false );
+            if ( qp != null )
+            {
+                qp.setScript( generatedScript );
+                Object cleared = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.util.Comparator;
+
+class DatabaseNameComparator implements Comparator {
+
+    final StoragePanel2 owner;
+
+    DatabaseNameComparator(StoragePanel2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * A node without a database sorts as an empty name, ahead of all named ones. Case is ignored.
+     */
+    public int compare(Object v1, Object v2) {
+        SybaseStorageNode2 node1 = (SybaseStorageNode2) v1;
+        SybaseStorageNode2 node2 = (SybaseStorageNode2) v2;
+        String s1 = node1.getDatabase() != null ? node1.getDatabase()._database : "";
+        String s2 = node2.getDatabase() != null ? node2.getDatabase()._database : "";
+        return s1.compareToIgnoreCase(s2);
+
+    }
+}

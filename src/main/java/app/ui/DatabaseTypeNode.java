@@ -1,0 +1,99 @@
+package app.ui;
+
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Permission panel whose entries depend on objectType: Tables, Views, Functions or Procedures.
+ */
+public class DatabaseTypeNode extends GranteePermissionPanel {
+    private static final String[] tabTypesShort;
+    private static final String[] tabTypesFull;
+    private static final TablePrivilegesNode4 tableNodes;
+    private static final ViewNode3 viewNodes;
+    private static final FunctionsTreeNode2 functionNodes;
+    private static final StoredProcedureNode7 procedureNodes;
+    
+    public DatabaseTypeNode(final ConnectionProfile connectionProfile, final Connection connection, final CommonSchemaDialog commonSchemaDialog, final String s, final String s2, final String s3, final String s4, final int n) {
+        super(connectionProfile, connection, commonSchemaDialog, s, s2, s3, s4, n);
+    }
+    
+    @Override
+    public String[] getObjectNames() {
+        // Only two grantee kinds are offered, users first and then roles.
+        return new String[] { GranteePermissionPanel.usersTypeLabel, GranteePermissionPanel.rolesTypeLabel };
+    }
+    
+    @Override
+    public ObjectPrivilege createPermissionEntry(final String s, final String s2, final ObjectPrivileges objectPrivileges, final int n, final String s3, final String s4) {
+        // Returns null when objectType is unset or not one of the four names. Matching is exact
+        // and case-sensitive.
+        if (super.objectType == null) {
+            return null;
+        }
+        if (super.objectType.equals("Tables")) {
+            return new TablePrivilegesNode4(new TableInfo2(super._database, s, s2), objectPrivileges, s3, n);
+        }
+        if (super.objectType.equals("Views")) {
+            return new ViewNode3(new DatabaseObject(super._database, s, s2), objectPrivileges, s3, n);
+        }
+        if (super.objectType.equals("Functions")) {
+            return new FunctionsTreeNode2(super.serverInfo, new RoutineInfo(super._database, s, s2, "", "", "", "", ""), objectPrivileges, s3, n);
+        }
+        if (super.objectType.equals("Procedures")) {
+            return new StoredProcedureNode7(super.serverInfo, new StoredProcedure(super._database, s, s2, "", "", "", "", ""), objectPrivileges, s3, n);
+        }
+        return null;
+    }
+    
+    @Override
+    public ObjectPrivilege createDefaultEntry(final int n) {
+        // objectType must be non-null here, unlike in createPermissionEntry. Default entries are
+        // shared static instances, so every call and panel mutates the same object. The returned
+        // entry reflects only the latest setActive and setGranteeType.
+        ObjectPrivilege objectPrivilege = null;
+        // The entry is active only for grantee kind 0.
+        final boolean b = n == 0;
+        if (super.objectType.equals("Tables")) {
+            DatabaseTypeNode.tableNodes.setActive(b);
+            objectPrivilege = DatabaseTypeNode.tableNodes;
+        }
+        else if (super.objectType.equals("Views")) {
+            DatabaseTypeNode.viewNodes.setActive(b);
+            objectPrivilege = DatabaseTypeNode.viewNodes;
+        }
+        else if (super.objectType.equals("Functions")) {
+            DatabaseTypeNode.functionNodes.setActive(b);
+            objectPrivilege = DatabaseTypeNode.functionNodes;
+        }
+        else if (super.objectType.equals("Procedures")) {
+            DatabaseTypeNode.procedureNodes.setActive(b);
+            objectPrivilege = DatabaseTypeNode.procedureNodes;
+        }
+        if (objectPrivilege != null) {
+            objectPrivilege.setGranteeType(n);
+        }
+        return objectPrivilege;
+    }
+    
+    @Override
+    public ArrayList<String> getNamesForType(final int n) {
+        // Both grantee kinds load their names through loadRoleNames.
+        return this.loadRoleNames(n);
+    }
+    
+    @Override
+    protected ColumnPermissionDialogBase createPermissionDialog(final ObjectPrivileges objectPrivileges, final String s, final String s2, final String s3, final ArrayList list, final String s4, final int n, final ArrayList list2, final HashMap hashMap, final ArrayList list3, final ArrayList list4, final ArrayList[] array, final String s5, final boolean b, final boolean b2) {
+        return new SchemaObjectDialog(super.parentWindow, super.granteeMode, super.serverInfo, super._conn, objectPrivileges, super._database, s2, s3, list, s4, n, list2, hashMap, list3, list4, array, s5, b, b2);
+    }
+    
+    static {
+        tabTypesShort = new String[] { "Tables", "Views", "Procedures" };
+        tabTypesFull = new String[] { "Tables", "Views", "Functions", "Procedures" };
+        tableNodes = new TablePrivilegesNode4();
+        viewNodes = new ViewNode3();
+        functionNodes = new FunctionsTreeNode2();
+        procedureNodes = new StoredProcedureNode7();
+    }
+}

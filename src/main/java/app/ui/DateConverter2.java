@@ -1,0 +1,31 @@
+package app.ui;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+
+class DateConverter2 implements Transformer2 {
+
+	private static final DateConverter2 INSTANCE = new DateConverter2();
+
+	private DateConverter2() {
+	}
+
+	public static DateConverter2 getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public Object transform(Object value) {
+		if (value instanceof Date)
+			return value;
+
+		if (value instanceof Timestamp)
+			return new Date(((Timestamp)value).getTime());
+
+		if (value instanceof String)
+			return Date.valueOf((String)value);
+
+		return Date.valueOf(value.toString());
+	}
+
+}

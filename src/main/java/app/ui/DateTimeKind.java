@@ -1,0 +1,19 @@
+package app.ui;
+
+public enum DateTimeKind
+{
+	DATE, TIME, DATETIME;
+
+	/**
+	 * Each caller gets its own array and may change it freely.
+	 */
+	public static DateTimeKind[] values0()
+	{
+		return (DateTimeKind[]) DateTimeKind.values().clone();
+	}
+
+	public static DateTimeKind fromName(String name)
+	{
+		return (DateTimeKind) Enum.valueOf(DateTimeKind.class, name);
+	}
+}

@@ -1,0 +1,118 @@
+package app.ui;
+
+import com.torsalor.datastudio.schematree.SchemaFolderList;
+import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableModel;
+
+/**
+ * Folder of DB2 indexes. It lists a whole schema when no table name is given, or else one table's
+ * indexes.
+ */
+public class Db2IndexesFolder
+extends SchemaFolderList {
+
+    public static final String NAME;
+    private String _schema;
+    private String _tableName;
+
+    public Db2IndexesFolder(DbDialect databaseplugin, Connection connection, String s, String s1) {
+        super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", databaseplugin, connection, databaseplugin.getDatabase());
+        _schema = null;
+        _tableName = null;
+        _schema = s;
+        _tableName = s1;
+        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    }
+
+    @Override
+    public String toString() {
+        return NAME;
+    }
+
+    @Override
+    public String getQuery() {
+        String s = "";
+        // Result columns are read by position in mapRow, so their order here must stay as it is.
+        s = s + "SELECT INDEX_SCHEMA, INDEX_NAME, TABLE_NAME, TABLE_SCHEMA ";
+        s = s + "from QSYS2.SYSINDEXES ";
+        if (_tableName == null) {
+            // Without a table name the filter is on the index schema. With one, it is on table
+            // name and table schema.
+            s = s + "WHERE INDEX_SCHEMA = '" + quoteLiteral(_schema) + "' ";
+        } else {
+            s = s + "WHERE TABLE_NAME = '" + quoteLiteral(_tableName) + "' ";
+            s = s + "AND TABLE_SCHEMA = '" + quoteLiteral(_schema) + "' ";
+        }
+        return s;
+    }
+
+    // Doubles single quotes so a name cannot end the SQL string literal early
+    private static String quoteLiteral(String s) {
+        // A null name becomes the text "null", since String.valueOf turns null into that.
+        return String.valueOf(s).replace("'", "''");
+    }
+
+    @Override
+    public SchemaNode mapRow(ResultSet resultset) {
+        String s = "";
+        String s1 = "";
+        String s2 = "";
+        String s3 = "";
+        String s4 = null;
+        try {
+            // A null column value makes trim throw, and the catch then drops the row.
+            s1 = resultset.getString(1).trim();
+            s4 = resultset.getString(2).trim();
+            s2 = resultset.getString(3).trim();
+            s3 = resultset.getString(4).trim();
+        } catch (Exception exception) {
+            s4 = null;
+        }
+        if (s4 == null) {
+            return null;
+        }
+        // Rows the connection's filter excludes give null and are not shown.
+        if (connProps.isIncluded(NAME, s1, s4)) {
+            // The constructor takes index schema, index name, table schema, table name, so columns
+            // 4 and 3 are passed in swapped order.
+            return new DB2IndexNode2(connProps, sqlConnection, _database, s1, s4, s3, s2);
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public TableModel createTableModel() {
+        Object obj = null;
+        if (_tableName == null) {
+            obj = IndexLoader.listIndexes(connProps, sqlConnection, _database, _schema);
+        } else {
+            // The table path reads the table's columns first and then loads its indexes from that
+            // result.
+            TableInfo2 table = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true, true);
+            TableInfo2 table1 = IndexLoader.loadTableIndexes(connProps, sqlConnection, table);
+            ArrayList arraylist = table1.getIndexes();
+            obj = arraylist;
+        }
+        IndexesTableModel4 tablemodelindexes = new IndexesTableModel4(((ArrayList) (obj)));
+        return tablemodelindexes;
+    }
+
+    @Override
+    public JPopupMenu createPopupMenu(PopupContext context) {
+        return initPopupSchemaFolderMenus.buildIndexFolderMenu(context, initPopupDbaToolsMenus$DATABASE.DB2i);
+    }
+
+    static {
+        // NAME is set here before any constructor runs, because super uses it as the folder label.
+        NAME = SchemaStrings.indexes;
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui;
+
+import java.sql.Timestamp;
+
+public final class DbPackage extends SchemaObject4
+  implements Cloneable
+{
+  public static final String PACKAGE_TYPE_NAME = Messages.get("type.Package", "Package");
+  public String _database;
+  public String _schema;
+  public String packageName;
+  public String ownerName;
+  /**
+   * Status defaults to VALID and text fields default to "". Sources and lastDdlTime stay null
+   * until set.
+   */
+  public String specStatus = "";
+  public int errorCount = 0;
+  public String specSource;
+  public String bodySource;
+  public Timestamp lastDdlTime = null;
+  public String specOwner = "";
+  public String bodyOwner = "";
+  public String comment = "";
+  public String status = "VALID";
+
+  public DbPackage(String paramString1, String paramString2, String paramString3, String paramString4)
+  {
+    this._database = paramString1;
+    this._schema = paramString2;
+    this.packageName = paramString3;
+    this.ownerName = paramString4;
+  }
+
+  @Override
+  public String getName()
+  {
+    return this.packageName;
+  }
+
+  @Override
+  public String getQualifier()
+  {
+    return this._schema;
+  }
+
+  /**
+   * Returns the type label for every package, not the package's own name.
+   */
+  @Override
+  public String getDisplayName()
+  {
+    return PACKAGE_TYPE_NAME;
+  }
+
+  public String getDdl(ConnectionProfile paramConnectionProfile, boolean paramBoolean, String paramString1, String paramString2)
+  {
+    return buildQualifiedName(paramConnectionProfile, paramBoolean, paramString1, paramString2, this._schema, this.packageName);
+  }
+
+  /**
+   * A null or zero-length package name counts as empty.
+   */
+  public boolean isEmpty()
+  {
+    boolean bool = false;
+    if ((this.packageName == null) || (this.packageName.length() == 0))
+      bool = true;
+    return bool;
+  }
+
+  /**
+   * Any exception from cloning is swallowed, and the caller gets null.
+   */
+  public DbPackage copy()
+  {
+    DbPackage localDbPackage = null;
+    try
+    {
+      localDbPackage = (DbPackage)super.clone();
+    }
+    catch (Exception localException)
+    {
+    }
+    return localDbPackage;
+  }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Reads mergedRows and hasDuplicates when run, not when created.
+ */
+class DeferredInvocation implements Runnable {
+	final ResultSetCompareThread context;
+
+	DeferredInvocation(ResultSetCompareThread context) {
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		context.compare.showResults(context,
+						context.mergedRows,
+						context.hasDuplicates);
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Calls refreshView on the owner of the given listener when run.
+ */
+class DeferredUpdateRunner implements Runnable {
+    final TableSelectionListener4 owner;
+
+    DeferredUpdateRunner(TableSelectionListener4 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.owner.refreshView();
+    }
+}

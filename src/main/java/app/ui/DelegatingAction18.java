@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DelegatingAction18 extends AbstractAction {
+    final ImportDialog owner;
+
+    DelegatingAction18(ImportDialog dialog) {
+        owner = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        // Any trigger of this action asks the dialog to confirm closing.
+        owner.confirmClose();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DelegatingAction2
+    extends AbstractAction
+{
+    final DiffCopyDialog owner;
+
+    DelegatingAction2(DiffCopyDialog dialog, String name)
+    {
+        super(name);
+        owner = dialog;
+    }
+
+    /**
+     * Closes the owning dialog and does nothing else.
+     */
+    public void actionPerformed(ActionEvent event)
+    {
+        owner.closeDialog();
+    }
+}

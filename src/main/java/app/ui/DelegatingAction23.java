@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action whose only effect is to ask the delegate to confirm a cancel.
+ */
+class DelegatingAction23 extends AbstractAction {
+
+	final CancelHandler delegate;
+
+	DelegatingAction23(CancelHandler delegate, String name) {
+		super(name);
+		this.delegate = delegate;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		delegate.confirmCancel();
+	}
+	
+}

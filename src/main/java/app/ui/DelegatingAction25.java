@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DelegatingAction25 extends AbstractAction {
+	final DeleteParticipantsDialog target;
+
+	DelegatingAction25(final DeleteParticipantsDialog target, String description) {
+		super(description);
+		this.target = target;
+	}
+
+	/**
+	 * Cancels the dialog, whatever the event.
+	 */
+	public void actionPerformed(ActionEvent event) {
+		target.cancel();
+	}
+}

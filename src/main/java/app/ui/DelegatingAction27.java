@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DelegatingAction27 extends AbstractAction {
+
+    /**
+     * Every invocation of this named action goes to the preview dialog's enlarge().
+     */
+    public void actionPerformed(ActionEvent actionevent) {
+        dialog.enlarge();
+    }
+
+    DelegatingAction27(PrintPreviewDialog printpreviewdialog, String s) {
+        super(s);
+        dialog = printpreviewdialog;
+    }
+
+    final PrintPreviewDialog dialog;
+}

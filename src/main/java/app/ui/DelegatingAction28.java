@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Button action that opens the owner's import file browser; the label only sets the text.
+ */
+class DelegatingAction28 extends AbstractAction
+{
+	final ImportDialog owner;
+
+	DelegatingAction28( ImportDialog _owner,String label )
+	{
+		super( label );
+		this.owner = _owner;
+	}
+
+	@Override
+	public void actionPerformed( ActionEvent evt )
+	{
+		this.owner.browseImportFile();
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Named action whose only effect is cancelling the dialog.
+ */
+class DelegatingAction30 extends AbstractAction {
+    final ExecParamDialog handler;
+
+    DelegatingAction30(final ExecParamDialog dialog, final String name) {
+        super(name);
+        handler = dialog;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent e) {
+        handler.cancel();
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class DelegatingAction32 extends AbstractAction
+{
+	final ScriptorPanel target;
+
+	DelegatingAction32(ScriptorPanel paramScriptorPanel, String paramString, Icon paramIcon)
+	{
+		super(paramString, paramIcon);
+		this.target = paramScriptorPanel;
+	}
+
+	/**
+	 * Cancels the script running in the target panel; the event itself is not used.
+	 */
+	public void actionPerformed(ActionEvent paramActionEvent)
+	{
+		this.target.cancelScript();
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DelegatingAction34 extends AbstractAction
+{
+	final TableDataEditor owner;
+	DelegatingAction34( final TableDataEditor owner )
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed( ActionEvent e)
+	{
+		// Clears the owner's editing text whenever this action fires, whatever the event.
+		owner.clearEditingText();
+	}
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Every invocation only opens the owner frame's create dialog.
+ */
+class DelegatingAction35 extends AbstractAction
+{
+    final DerbyServiceManagerFrame owner;
+
+    DelegatingAction35(DerbyServiceManagerFrame owner, String string, Icon createIcon)
+    {
+        super(string, createIcon);
+        this.owner = owner;    
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+        owner.showCreateDialog();
+    }
+}

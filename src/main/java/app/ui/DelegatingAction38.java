@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DelegatingAction38 extends AbstractAction {
+
+    final ModelEditor owner;
+
+    DelegatingAction38(ModelEditor owner, String name) {
+        super(name);
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // All work is delegated to the owning editor's convertModel.
+        this.owner.convertModel();
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class DelegatingAction45 extends AbstractAction {
+	final ServiceDetailPanel owner;
+
+	DelegatingAction45(ServiceDetailPanel detailsPanel, String name, Icon icon) {
+		super(name, icon);
+		this.owner = detailsPanel;
+
+	}
+
+	/**
+	 * Each invocation asks the owning panel to confirm dropping the database.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		owner.confirmDropDatabase();
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DelegatingAction6 extends AbstractAction
+{
+ 	final LookupServiceDriverDialog owner;
+
+	DelegatingAction6(LookupServiceDriverDialog owner, String name)
+	{
+		super(name);
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent event) 
+	{
+		// The event is ignored; every invocation goes to the owner's cancel handler.
+		owner.onCancel();
+	}
+}

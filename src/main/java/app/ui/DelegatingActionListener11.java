@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Every action event makes the dialog re-evaluate its enabled controls.
+ */
+class DelegatingActionListener11 implements ActionListener {
+  final BackupDeviceDialog owner;
+
+  DelegatingActionListener11( BackupDeviceDialog dialog ) {
+    owner = dialog;
+  }
+
+  @Override
+  public void actionPerformed( ActionEvent e ) {
+    owner.updateEnabled();
+  }
+}

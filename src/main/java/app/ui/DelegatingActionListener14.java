@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DelegatingActionListener14 implements ActionListener {
+    final PointInTimeDialog owner;
+
+    DelegatingActionListener14(PointInTimeDialog dialog) {
+        owner = dialog;
+    }
+
+    /**
+     * Any action event makes the dialog recompute which of its controls are enabled.
+     */
+    public void actionPerformed(ActionEvent actionEvent) {
+        owner.updateEnabled();
+    }
+}

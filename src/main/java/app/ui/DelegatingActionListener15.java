@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DelegatingActionListener15 implements ActionListener {
+	final ServerRegistrationDialog owner;
+
+	DelegatingActionListener15(ServerRegistrationDialog owner) {
+		this.owner = owner;
+	}
+	
+	/**
+	 * Every action event is handed to the dialog's editFilter; the event itself is ignored.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		owner.editFilter();
+	}
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import com.torsalor.datastudio.schematree.SchemaStrings;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DeleteScheduleListener implements ActionListener {
+  final JobDialog panel;
+
+  DeleteScheduleListener(JobDialog panel) {
+    this.panel = panel;
+  }
+
+  public void actionPerformed(ActionEvent paramActionEvent) {
+    int i = this.panel.scheduleTable.getSelectedRow();
+    if (i == -1) {
+      return;
+    }
+    // Converts the selected view row to its model row, since the grid may reorder rows. The model
+    // index is used both to look up the schedule and to remove it.
+    int j = this.panel.scheduleGrid.getActualRowAt(i);
+    ScheduleInfo schedule = this.panel.job.schedules.get(j);
+    Object[] arrayOfObject1 = { SchemaStrings.yes,
+        SchemaStrings.no };
+    String str = Messages.getFormatted("JobDialog.txtConfirmDeleteSched",
+        "Are you sure you want to delete the job schedule, '{0}'?",
+        schedule.scheduleName);
+    // No is the default button. Only the first option, Yes, deletes the schedule.
+    int k = DialogUtils.showCustomOptionDialog(this.panel, str, Messages
+        .get("JobDialog.actionDeleteSched", "Delete Schedule"), 0,
+        3, null, arrayOfObject1, arrayOfObject1[1]);
+    if (k == 0)
+      this.panel.scheduleModel.removeRow(j);
+  }
+}

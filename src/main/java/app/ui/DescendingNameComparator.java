@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.util.Comparator;
+
+class DescendingNameComparator implements Comparator {
+
+    final SgaStatsModel owner;
+
+    DescendingNameComparator(SgaStatsModel model) {
+        owner = model;
+    }
+
+    /**
+     * Orders by amount, largest first. The owner model is not consulted.
+     */
+    @Override
+    public int compare(Object objectA, Object objectB) {
+        SgaStatEntry foundA = (SgaStatEntry) objectA;
+        SgaStatEntry foundB = (SgaStatEntry) objectB;
+        return foundB.amount.compareTo(foundA.amount);
+    }
+}

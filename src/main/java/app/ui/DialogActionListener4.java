@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DialogActionListener4 implements ActionListener {
+	
+	final ResultSetSelectionDialog target;
+	
+	DialogActionListener4(final ResultSetSelectionDialog theTarget) {
+		target = theTarget;
+	}
+	
+	/**
+	 * Any action simply hides the dialog; the event is not inspected.
+	 */
+	public void actionPerformed(ActionEvent evt) {
+		target.hideDialog();
+	}
+	
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import javax.swing.CellEditor;
+import javax.swing.JDialog;
+import javax.swing.event.DocumentListener;
+
+public abstract class DialogCellEditor extends OptionsContext<Object> {
+
+    private TextFieldCellEditor2 cellEditor = new TextFieldCellEditor2(this);
+
+    DocumentListener documentListener = null;
+
+    /**
+     * Create the Dialog that is associated with the data type associated
+     * with this OptionsContext
+     *
+     * @return A Dialog instance that allows the user to edit data
+     * associated with this OptionsContext
+     */
+    public abstract JDialog createDialog();
+
+    public DialogCellEditor(String key, String title, String instructions) {
+        super(key, title, instructions, Object.class);
+    }
+
+    public CellEditor getCellEditor() {
+        return cellEditor;
+    }
+
+    public String getButtonLabel() {
+        return "...";
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DialogCloseListener3
+    implements ActionListener
+{
+    final BackupDialog2 dialog;
+
+    DialogCloseListener3(BackupDialog2 backupdialog2)
+    {
+        dialog = backupdialog2;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        // Only disables the dialog's file input when the bound control fires.
+        dialog.setFileEnabled(false);
+    }
+}

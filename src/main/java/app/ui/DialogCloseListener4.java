@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * OK action. The comparison runs before the dialog is disposed.
+ */
+class DialogCloseListener4 implements ActionListener
+{
+   final CvsCompareDialog dialog;
+   DialogCloseListener4(CvsCompareDialog parent)
+   {
+      dialog = parent;
+   }
+   @Override
+   public void actionPerformed(ActionEvent ae)
+   {
+      dialog.compareSelected();
+      dialog.dispose();
+   }
+}

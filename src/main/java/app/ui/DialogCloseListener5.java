@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class DialogCloseListener5 extends MouseAdapter {
+	final SplashWindow dialog;
+
+	DialogCloseListener5(final SplashWindow dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void mousePressed(final MouseEvent e) {
+		// Any mouse press on the splash closes it: it is hidden first, then disposed.
+		dialog.setVisible(false);
+		dialog.dispose();
+	}
+}

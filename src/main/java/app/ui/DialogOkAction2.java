@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class DialogOkAction2 extends AbstractAction
+{
+    final BaseDialog dialog;
+    final BooleanCallback callback;
+
+    DialogOkAction2(final BaseDialog dialog, final String text, final BooleanCallback callback)
+    {
+        super(text);
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    public void actionPerformed(final ActionEvent e)
+    {
+        // The dialog closes only when validation passes. The result -1 is set before the dialog is
+        // hidden and disposed.
+        if (callback.validate(false))
+        {
+            dialog.setDialogResult(-1);
+            dialog.setVisible(false);
+            dialog.dispose();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DialogOkListener3 implements ActionListener {
+  final DialogOwner owner;
+
+  DialogOkListener3(DialogOwner owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Forwards every action to the owner's onOk. The event is ignored.
+   */
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    this.owner.onOk();
+  }
+}

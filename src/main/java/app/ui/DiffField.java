@@ -1,0 +1,47 @@
+package app.ui;
+
+public class DiffField
+	extends ObjectDiffRow
+{
+    public DiffField(SchemaSyncScriptBuilder factory, SchemaDiffRow diff, int id, int indent) {
+        super(factory, diff, id, indent);
+    }
+    
+    /**
+     * The create script uses only the target, drop uses only the source, and alter uses both. Each
+     * returns null when its required side is absent.
+     */
+    @Override
+    public String getCreateScript() {
+        String script = null;
+        if (hasTarget()) {
+            // The target must be a DbPackage, or the cast throws ClassCastException.
+            script = buildScript(null, (DbPackage)getTarget());
+        }
+        return script;
+    }
+
+    @Override
+    public String getDropScript() {
+        String script = null;
+        if (hasSource()) {
+            script = buildScript((DbPackage)getSource(), null);
+        }
+        return script;
+    }
+    
+    @Override
+    public String getAlterScript() {
+        String script = null;
+        if (hasBoth()) {
+            script = buildScript((DbPackage)getSource(), (DbPackage)getTarget());
+        }
+        return script;
+    }
+    
+    private String buildScript(DbPackage oldO, DbPackage newO) {
+        // Either side may be null; which side is present decides what kind of script is produced.
+        return ObjectScriptGenerator.buildScript(getSourceSchema(), oldO, newO, getIndent(), getQuoteLeft(), getQuoteRight(), getTerminator());
+    }
+    
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class DiffTabAction extends ActionBase {
+
+  public DiffTabAction() {
+    super("TOOLS_TAB_DIFF");
+  }
+  
+  @Override
+  public void perform(WorkspaceFrame frame, ActionEvent ae) {
+    
+    int tabs = frame.getDocumentTabs().getDocumentCount();   
+    
+    if( tabs < 2 ) {
+      DialogUtils.showOptionDialog(
+        frame, 
+        Messages.get("DiffTabAction.err", "Two or more tabs are required to perform a tab diff. Please open at least two tab windows."), 
+        Messages.get("DiffTabAction.errTitle", "Tab Difference"), 
+        -1, 
+        2
+      );
+      return;
+    }
+    
+    TabSelectionDialog dlg = new TabSelectionDialog(frame);
+    dlg.setVisible(true);
+    
+    
+    if( dlg.isOk() ) {
+      
+      EditorDocumentComponent source = dlg.getSourceDocument();
+      EditorDocumentComponent destination = dlg.getDestinationDocument();
+      
+      StreamSource2 ss = new StreamSource2(
+        source.getTabTitle() + " [" + source.getText() + "]", 
+        destination.getTabTitle() + " [" + destination.getText() + "]", 
+        "text/plain",
+        ((FileEditorPanel)source.getComponent()).getFileTypeName(),
+        ((FileEditorPanel)destination.getComponent()).getFileTypeName()
+      );
+      DiffView2.openRequest(frame, ss, 2);
+    }
+    
+  }
+  
+  
+}

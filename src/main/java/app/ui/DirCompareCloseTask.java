@@ -1,0 +1,34 @@
+package app.ui;
+
+/**
+ * Closes the active diff document, then asks whether to run another directory diff.
+ */
+class DirCompareCloseTask implements Runnable
+{
+	final ProcessingTask host;
+
+	DirCompareCloseTask(ProcessingTask pt) {
+		host = pt;
+	}
+
+	@Override
+	public void run() {
+		WorkspaceFrame wf = host.context.getWorkspaceFrame();
+		SchemaDiffDialog sdd = host.context.getSchemaDiffDialog();
+		String activeTab = wf.getDocumentTabs().getActiveDocumentName();
+		wf.getDocumentTabs().closeSingleDocument(activeTab);
+
+		String sMessage = Messages.get("DDLGenerator.msgAnotherDiff", "Would you like to do another directory diff?");
+		String sTitle = Messages.get("DDLGenerator.titleDirCompare", "Dir Compare");
+		// Choosing the first option reopens the diff dialog at its selection page with cancelled
+		// cleared. Any other answer disposes the dialog.
+		if (DialogUtils.showOptionDialog(wf, sMessage, sTitle, 0, 3) == 0) {
+			sdd.resetToSelect();
+			host.cancelled = false;
+			sdd.setVisible(true);
+			sdd.showSelectPage();
+		} else {
+			sdd.dispose();
+		}
+	}
+}

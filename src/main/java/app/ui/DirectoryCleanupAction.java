@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.common.ui.tree.filesystem.FilesystemNode;
+
+import javax.swing.ImageIcon;
+
+class DirectoryCleanupAction extends FilesystemNodeAction {
+
+	final SvnFileActions actions;
+	
+	DirectoryCleanupAction(SvnFileActions a, FileTreeController ftc, String label, ImageIcon ii) {
+		super(ftc, label, ii);
+		this.actions = a;
+	}
+
+	@Override
+	public boolean isApplicable(FilesystemNode fn) {
+		return fn.getFile().isDirectory();
+	}
+
+	@Override
+	public void perform() {
+		actions.cleanup();
+	}
+
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+class DisabledAction extends CommitAction5 {
+
+	final ScriptTreeMenu owner;
+	
+	DisabledAction(ScriptTreeMenu owner) {
+		this.owner = owner;
+	}
+	
+	public void actionPerformed(ActionEvent event) {
+		;
+	}
+
+	/**
+	 * Always reports disabled, whatever state the superclass keeps.
+	 */
+	public boolean isEnabled() {
+		return false;
+	}
+
+	
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+class DisabledAction2 extends BaseAction2
+{
+    final ScriptTreeMenu owner;
+    
+    DisabledAction2(ScriptTreeMenu scriptTreeAction)
+    {
+        this.owner = scriptTreeAction;
+    }
+
+    /**
+     * Always reports disabled, and actionPerformed does nothing, so triggering it has no effect.
+     */
+    public boolean isEnabled()
+    {
+        return false;
+    }
+
+    public void actionPerformed(ActionEvent e)
+    {
+    }
+}

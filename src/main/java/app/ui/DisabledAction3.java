@@ -1,0 +1,22 @@
+package app.ui;
+
+/**
+ * Revert action that is always disabled and does nothing if it is performed anyway.
+ */
+class DisabledAction3 extends RevertNodeAction {
+
+    final CvsManager owner;
+
+    DisabledAction3(final CvsManager owner, FileTreeController controller) {
+        super(controller);
+        this.owner = owner;
+    }
+
+    public boolean isEnabled() {
+        return false;
+    }
+
+    public void perform() {
+    }
+
+}

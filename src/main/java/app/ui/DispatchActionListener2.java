@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Clears every checkbox in the panel when the button fires.
+ */
+class DispatchActionListener2 implements ActionListener
+{
+
+	final CheckAllPanel target;
+
+  DispatchActionListener2(CheckAllPanel target)
+  {
+  	this.target = target;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e)
+  {
+    target.deselectAll();
+  }
+
+}

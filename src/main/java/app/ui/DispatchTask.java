@@ -1,0 +1,22 @@
+package app.ui;
+
+class DispatchTask extends EdtTask {
+
+  final NodeModel mn;
+  final FileDialogHost fc;
+
+  DispatchTask(FileDialogHost fc, NodeModel mn) {
+    this.fc = fc;
+    this.mn = mn;
+  }
+
+  /**
+   * Nodes are refreshed before the view, so the view reads the refreshed nodes.
+   */
+  @Override
+  public void process() {
+    TreeRefresher.refreshNodes(this.mn, true, true);
+    this.fc.refreshView();
+  }
+
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * Every document change refreshes the lookup table, including attribute-only changes, so each
+ * keystroke costs one refreshTable call.
+ */
+class DocumentChangeListener5 implements DocumentListener {
+    /** reference to enclosing class */
+    final LookupDialog owner;
+
+    DocumentChangeListener5(LookupDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void changedUpdate(final DocumentEvent e) {
+        this.owner.refreshTable();
+    }
+
+    @Override
+    public void insertUpdate(final DocumentEvent e) {
+        this.owner.refreshTable();
+    }
+
+    @Override
+    public void removeUpdate(final DocumentEvent e) {
+        this.owner.refreshTable();
+    }
+}

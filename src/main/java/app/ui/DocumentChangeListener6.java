@@ -1,0 +1,25 @@
+package app.ui;
+
+import javax.swing.text.JTextComponent;
+
+/**
+ * Updates the config panel's button states whenever the watched text component changes.
+ */
+class DocumentChangeListener6 extends DocumentChangeListener3
+{
+
+	final CvsConfigPanel listener;
+
+  DocumentChangeListener6(CvsConfigPanel listener, JTextComponent component)
+  {
+  	super(component);
+  	this.listener = listener;
+  }
+
+  @Override
+  public void modified()
+  {
+    listener.updateButtonStates();
+  }
+
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class DropArrayTypeAction extends GenerateScriptAction3
+{
+  public DropArrayTypeAction()
+  {
+    super("SCRIPT_ARRAYTYPE_DROP");
+  }
+
+  @Override
+  public void performAction(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
+  {
+    // The superclass builds the script. A query window opens only when it produced text, and gets
+    // nothing if no window could be opened.
+    super.performAction(paramWorkspaceFrame, paramActionEvent);
+    if (scriptText != null)
+    {
+      QueryPanel localObject = ScriptUtils.openQueryWindow(paramWorkspaceFrame, owner, false);
+      if (localObject != null)
+      {
+        ((QueryPanel)localObject).setSqlText(scriptText);
+        localObject = null;
+      }
+    }
+  }
+}

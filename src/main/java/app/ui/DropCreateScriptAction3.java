@@ -1,0 +1,71 @@
+package app.ui;
+
+import com.torsalor.datastudio.options.OptionSettings;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+/**
+ * Builds a create script for the type in context, optionally preceded by a drop and followed by
+ * permissions. script stays null when any lookup fails.
+ */
+public class DropCreateScriptAction3 extends AppAction
+{
+
+    public DropCreateScriptAction3(String s)
+    {
+        super(s);
+        script = null;
+    }
+
+    @Override
+    public void perform(WorkspaceFrame workspaceframe, ActionEvent actionevent)
+    {
+        // Read once here and used only by the drop builder.
+        boolean flag = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
+        // Reset first, so an early return never leaves the previous run's script behind.
+        script = null;
+        ObjectIdentity2 objectidentity = ContextInfoFactory.createInfo(workspaceframe);
+        if(objectidentity == null)
+            return;
+        if(objectidentity.connection == null || objectidentity.profile == null)
+            return;
+        Properties properties = ProductSettings.getInstance2().readProperties();
+        String s = objectidentity.profile.getStatementSeparator();
+        String s1 = properties.getProperty("scripts.spaceindent", "4");
+        // Falls back to a tab indent when the configured width is not a number
+        String s2 = "\n\t";
+        int i = 4;
+        try
+        {
+            i = Integer.parseInt(s1);
+            // For example, "4" gives a newline followed by four spaces.
+            s2 = "\n" + ProductSettings.repeat(' ', i);
+        }
+        catch(Exception exception) { }
+        StringBuilder stringbuilder = new StringBuilder();
+        StringBuilder stringbuilder1 = new StringBuilder();
+        boolean flag1 = DbVendorSettings.isQualifyObjectSupported(objectidentity.profile);
+        DbVendorSettings.appendQuoteIdentifier(objectidentity.profile, stringbuilder, stringbuilder1);
+        SchemaObject6 schemaobject = TypeCatalogQueries.findType(objectidentity.profile, objectidentity.connection, objectidentity._database, objectidentity._schema, objectidentity.objectName);
+        if(schemaobject == null)
+            return;
+        String s3 = DropCreateScriptAction3.lineSeparator;
+        // The drop comes before the create. Each part is followed by the profile's statement
+        // separator on its own line.
+        if(OptionSettings.getPropertyBool("scripts.dropncreate", false))
+        {
+            s3 = s3 + TypeScriptGenerator.buildDropTypeScript(objectidentity.profile, schemaobject, s2, stringbuilder.toString(), stringbuilder1.toString(), flag1, flag);
+            s3 = s3 + DropCreateScriptAction3.lineSeparator + s + DropCreateScriptAction3.lineSeparator;
+        }
+
+        s3 = s3 + TypeScriptGenerator.buildCreateTypeScript(objectidentity.profile, schemaobject, s, stringbuilder.toString(), stringbuilder1.toString(), flag1);
+        s3 = s3 + DropCreateScriptAction3.lineSeparator + s + DropCreateScriptAction3.lineSeparator;
+        // Permissions are added only after the create, never after the drop alone.
+        if(OptionSettings.getPropertyBool("scripts.createincludesperms", false))
+            s3 = s3 + ScriptUtils.generateScript(null, objectidentity, stringbuilder, stringbuilder1, flag1, s, "Object Types");
+        script = s3;
+    }
+
+    protected String script;
+}

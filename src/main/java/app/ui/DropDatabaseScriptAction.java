@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class DropDatabaseScriptAction extends GenerateScriptAction4
+{
+    public DropDatabaseScriptAction()
+    {
+        super("SCRIPT_DATABASE_DROP_NEWWIN");
+    }
+    @Override
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
+    {
+        super.performAction(frame, e);
+        // generatedScript is read only after super.performAction has returned.
+        showScript(frame, generatedScript);
+    }
+}

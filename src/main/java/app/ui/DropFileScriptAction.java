@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class DropFileScriptAction extends ScriptGenerateAction9 {
+
+	public DropFileScriptAction() {
+		super("SCRIPT_FUNCTION_DROP_FILEAS");
+	}
+
+	public void a(WorkspaceFrame frame, ActionEvent e) {
+		super.a(frame, e);
+
+		Properties p = ProductSettings.getInstance2().readProperties();
+		// Reads script only after super.a has run.
+		ScriptUtils.saveScriptAs(frame, script, p, "document.scripts");
+		
+		ProductSettings.getInstance2();
+		// Persists the settings whose properties were handed to saveScriptAs.
+		ProductSettings.saveSettings();
+	}
+
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class DropMatViewAction extends GenerateScriptAction13
+{
+        public DropMatViewAction()
+        {
+                super("SCRIPT_MATVIEW_DROP_NEWWIN");
+        }
+
+        @Override
+        public void execute(WorkspaceFrame window, ActionEvent e)
+        {
+                super.execute(window, e);
+                showScript(window, generatedScript);
+        }
+}

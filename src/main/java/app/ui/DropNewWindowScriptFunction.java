@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class DropNewWindowScriptFunction extends ScriptGenerateAction9 {
+
+  public DropNewWindowScriptFunction() {
+    super("SCRIPT_FUNCTION_DROP_NEWWIN");
+  }
+
+  @Override
+  public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
+    // scriptText is read only after the superclass action has run, so this call must stay first.
+    super.performAction(workspaceframe, actionevent);
+
+    openScriptWindow(workspaceframe, this.scriptText);
+  }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+public class DropObjectsAction extends ScriptableAction2
+{
+  public DropObjectsAction(String commandName)
+  {
+    super(commandName);
+  }
+
+  @Override
+  protected boolean accepts(Scriptable p_scriptable)
+  {
+    boolean accepted = true;
+    if (p_scriptable instanceof DbObjectInfo2)
+    {
+      if ((((DbObjectInfo2)p_scriptable).isTrigger()) && ((((DbObjectInfo2)p_scriptable).source.isSybaseAnywhere()) || (((DbObjectInfo2)p_scriptable).source.isSybaseIq())))
+      {
+        accepted = false;
+      }
+    }
+    else if (((p_scriptable instanceof ServerObjectNode)) && 
+      (((ServerObjectNode)p_scriptable).isDatafile()))
+    {
+      accepted = false;
+    }
+
+    return accepted;
+  }
+
+  @Override
+  public void runOnScriptables(WorkspaceFrame frame, ArrayList scriptables)
+  {
+    MultiObjectScriptDialog msmd = new MultiObjectScriptDialog(frame, 
+      Messages.get("ScriptMultiObjectsDROP.title", "Drop Objects"), 
+      2, 
+      scriptables, 
+      getName(), this.owner);
+    if (msmd != null)
+      msmd.open();
+  }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class DropProcedureNewWinAction extends GenerateScriptAction16 {
+
+	public DropProcedureNewWinAction() {
+		super("SCRIPT_PROCEDURE_DROP_NEWWIN");
+	}
+
+	@Override
+	public void performAction(ActionContext context, ActionEvent event) {
+      // The superclass action runs first. generatedScript is then passed on without a null check.
+      super.performAction(context, event);
+      // Execute the script in a new window.
+      executeInNewWindow(context, generatedScript);
+	}
+
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class DropProcedureScriptAction extends GenerateScriptAction16 {
+  
+  public DropProcedureScriptAction() {
+    super("SCRIPT_PROCEDURE_DROP");
+  }
+  
+  @Override
+  public void perform(WorkspaceFrame parentFrame, ActionEvent e) {
+    super.perform(parentFrame, e);
+    
+    // pendingScript is produced by super.perform; when it is null no query window opens.
+    if(pendingScript!=null) {
+      QueryPanel queryPanel = ScriptUtils.openQueryWindow(parentFrame, owner, false);
+      if(queryPanel!=null) {
+        // The script goes into the newly opened window, not the active one.
+        queryPanel.insertScript(pendingScript);
+        queryPanel=null;
+      }
+    }
+
+  }
+
+}

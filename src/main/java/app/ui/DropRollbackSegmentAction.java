@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class DropRollbackSegmentAction extends ScriptGeneratorAction3
+{
+
+    public DropRollbackSegmentAction()
+    {
+        super("SCRIPT_ROLLBACKSEGMENT_DROP_NEWWIN"); //$NON-NLS-1$
+
+    }
+
+    @Override
+    public void perform(WorkspaceFrame dbRef2, ActionEvent evt)
+    {
+        // Runs first so this.script is ready for openScript.
+        super.perform(dbRef2, evt);
+
+        openScript(dbRef2, this.script);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class DropScriptAction2 extends ScriptGenerationAction9
+{
+    public DropScriptAction2()
+    {
+        super("SCRIPT_NICKNAME_DROP");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame window, ActionEvent e)
+    {
+        super.execute(window, e);
+
+        if (generatedScript != null)
+        {
+            QueryPanel queryWindow = ScriptUtils.openQueryWindow(window, owner, false);
+            if (queryWindow != null)
+            {
+                queryWindow.setSqlText(generatedScript);
+                queryWindow = null;
+            }
+        }
+    }
+}

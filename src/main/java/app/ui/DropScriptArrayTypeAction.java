@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class DropScriptArrayTypeAction extends GenerateScriptAction3
+{
+  public DropScriptArrayTypeAction()
+  {
+    super("SCRIPT_ARRAYTYPE_DROP_FILEAS");
+  }
+
+  @Override
+  public void perform(WorkspaceFrame frame, ActionEvent e)
+  {
+    // super.perform must run first, because the save below uses scriptText afterwards.
+    super.perform(frame, e);
+
+    Properties properties = ProductSettings.getInstance2().readProperties();
+    ScriptUtils.saveScriptAs(frame, this.scriptText, properties, "document.scripts");
+    ProductSettings.getInstance2();
+    ProductSettings.saveSettings();
+  }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class DropScriptCacheAction extends DropScriptAction6 {
+
+    public DropScriptCacheAction() {
+        super("SCRIPT_CACHE_DROP_NEWWIN");
+    }
+
+    @Override
+    public void perform(WorkspaceFrame editor, ActionEvent evt) {
+        super.perform(editor, evt);
+        // Reads generatedScript as left by the superclass perform, so it must come after that
+        // call.
+        setStatusText(editor, generatedScript);
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class DropScriptNewWindowAction extends GenerateScriptAction32 {
+  public DropScriptNewWindowAction() {
+    super("SCRIPT_INDEX_DROP_NEWWIN");
+  }
+
+  @Override
+  public void perform(WorkspaceFrame frame, ActionEvent event) {
+    // The inherited perform runs first, and script is read only after it, so whatever it leaves
+    // there is what opens.
+    super.perform(frame, event);
+    openInNewWindow(frame, script);
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class DropServerRoleScriptAction extends ScriptGenerationAction4 {
+    
+    public DropServerRoleScriptAction(){
+        super("SCRIPT_SERVERROLE_DROP_FILEAS");
+    }
+    
+    @Override
+    public void execute(WorkspaceFrame frame, ActionEvent e){
+        // The superclass builds script before the save dialog uses it. Settings are written after
+        // the dialog returns.
+        super.execute(frame, e);
+        
+        Properties prop = ProductSettings.getInstance2().readProperties();
+        ScriptRunner.saveScriptAs(frame, script, prop, "document.scripts");
+        
+        ProductSettings.getInstance2();
+        ProductSettings.saveSettings();
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class DropServerSessionAction extends GenerateDropScriptAction2 {
+	
+	public DropServerSessionAction() {
+		super("SCRIPT_SERVERSESSION_DROP_NEWWIN");
+	}
+	
+	/**
+	 * Runs the base action and shows the generated script.
+	 */	
+	@Override
+	public void performAction(WorkspaceFrame inFrame, ActionEvent inEvent) {
+		// Runs before showScript, which reads the inherited script field.
+		super.performAction(inFrame, inEvent);  
+		
+		showScript(inFrame, script);
+	}
+}

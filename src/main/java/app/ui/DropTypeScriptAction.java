@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class DropTypeScriptAction extends CreateScriptAction7 {
+	public DropTypeScriptAction() {
+		super("SCRIPT_DATATYPE_DROP_NEWWIN");
+	}
+
+	@Override
+	public void performAction(WorkspaceFrame wf, ActionEvent e) {
+		// Shows the script produced by the parent action in the status text.
+		super.performAction(wf, e);
+		setStatusText(wf, this.generatedScript);
+	}
+}

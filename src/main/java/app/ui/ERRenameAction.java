@@ -1,0 +1,37 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+public class ERRenameAction extends AbstractAction
+{
+	private ERDiagramFrame schemaNode;
+	private NodeItem[] selectedItems;
+
+	public ERRenameAction(ERDiagramFrame paramSchemaNode)
+	{
+		super(Messages.get("ERRenameAction.menu.rename", "Rename"));
+		this.schemaNode = paramSchemaNode;
+		setEnabled(false);
+	}
+
+	/**
+	 * Enabled only when exactly one item is selected; null or several items disable it.
+	 */
+	public void setSelection(NodeItem[] paramArrayOfNodeItem)
+	{
+		this.selectedItems = paramArrayOfNodeItem;
+		if ((this.selectedItems == null) || (this.selectedItems.length != 1))
+			setEnabled(false);
+		else
+			setEnabled(true);
+	}
+
+	public void actionPerformed(ActionEvent paramActionEvent)
+	{
+		// Depends on setSelection having enabled the action, which guarantees there is exactly one
+		// item.
+		RenameAction3.openRenameDialog(this.schemaNode, this.selectedItems[0]);
+	}
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class EditJobStepListener implements ActionListener {
+    final JobDialog owner;
+
+    EditJobStepListener(JobDialog dialog) {
+        owner = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        // A row must be selected; the same index reads the job's step and restores the selection.
+        int i = owner.stepTable.getSelectedRow();
+        ServerInfo step = owner.job.steps.get(i);
+        try {
+            JobStepDialog stepDialog = new JobStepDialog(owner, owner.jobManager, owner.stepModel, step,
+                    EditMode.EDIT);
+            if (stepDialog.prompt()) {
+                owner.stepModel.fireTableDataChanged();
+                owner.refreshStepList();
+                // Reselects the edited row, because a full data change clears the table's
+                // selection.
+                owner.stepTable.getSelectionModel().setSelectionInterval(i, i);
+            }
+        } catch (UnsupportedOperationException e) {
+            String s = Messages.get("JobDialog.msgStepTypeUnsupported",
+                    "The step type is unsupported and cannot be edited.");
+            String s1 = Messages.get("JobDialog.lblUnsupportedStepType", "Unsupported Step Type");
+            // Message type 0 is JOptionPane.ERROR_MESSAGE.
+            DialogUtils.showMessageWithTitle(owner, s, s1, 0);
+        }
+    }
+}

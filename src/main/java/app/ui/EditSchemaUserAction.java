@@ -1,0 +1,50 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JOptionPane;
+
+public class EditSchemaUserAction extends AppAction {
+
+  public EditSchemaUserAction() {
+    super("SCHEMA_USER_EDIT");
+  }
+
+  @Override
+  public void execute(ActionContext context, ActionEvent e) {
+    ObjectIdentity2 info = ConnectionInfoFactory2.connectionInfoOf(context);
+    if (info == null) return;
+    if (info.connection == null || info.profile == null) return;
+
+    UserObject uinfo = DbUserLister.findUser(info.profile, info.connection, info._database, info._schema, info.objectName);
+    if (uinfo == null) return;
+
+    // The profile flag defaults to true when unset. When it is off, an access-denied message is
+    // shown instead of an editor.
+    if (info.profile.getPropertyBool("property.visualeditingalter", true)) {
+      CommonSchemaDialog dialog = null;
+      // Only SQL Server, Sybase ASE and Informix get a dialog. For any other profile, dialog stays
+      // null and nothing opens.
+      if (info.profile.isSqlServer()) {
+        dialog = new SqlServerUserDialog(context, info.profile, info.connection, info._database, uinfo, 2);
+      } else if (info.profile.isSybaseAse()) {
+        dialog = new SybaseUserDialog(context, info.profile, info.connection, info._database, uinfo, 2);
+      }
+      else if (info.profile.isInformix()) {
+        dialog = new UserDialog2(context, info.profile, info.connection, info._database, uinfo, 2);
+      }
+      if (dialog != null){
+        dialog.setVisible(true);
+        // The tree node is refreshed only when the dialog reports a save.
+        if (dialog.hasBeenSaved()){
+          // Expects docked frame 0 to be a ComponentFrame; otherwise the cast throws.
+          ComponentFrame frame = (ComponentFrame) context.getDockedFrame(0);
+          TreeActions.refreshSelectedNode(frame);
+        }
+      }
+    } else {
+      DialogUtils.showOptionDialog(context, Messages.get("SchemaUserEdit.Msg-PermissionFail", "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, JOptionPane.ERROR_MESSAGE);
+    }
+  }
+
+}

@@ -1,0 +1,75 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class EditServerRoleAction extends AppAction
+{
+	public EditServerRoleAction()
+	{
+		super("MANAGE_SERVERROLE_EDIT");
+	}
+
+	@Override
+	public void performAction(WorkspaceFrame frame, ActionEvent event)
+	{
+		// A missing selection, connection, profile or role ends the action without any message.
+		ObjectIdentity2 identity = SelectionContextResolver.resolve(frame);
+		if (identity == null)
+			return;
+		if (identity.connection == null || identity.profile == null)
+			return;
+		ServerRole role = RoleLister.findPrincipal(identity.profile, identity.connection, identity.roleName);
+		if (role == null)
+			return;
+		TabbedDialog dialog = null;
+		// The dialog class depends on the profile type; isMySql, isInformix and unmatched profiles
+		// open no dialog.
+		if (identity.profile.isSqlServer())
+		{
+			dialog = new ServerRoleDialog(frame, identity.profile, identity.connection, role, 2);
+		}
+		else if (identity.profile.isSybaseAse())
+		{
+			dialog = new ServerRoleDialog2(frame, identity.profile, identity.connection, role, 2);
+		}
+		else if (identity.profile.isOracle())
+		{
+			dialog = new RoleDialog2(frame, identity.profile, identity.connection, identity._database, role, 2);
+		}
+		else if (identity.profile.isDb2Luw())
+		{
+			dialog = new RoleDialog3(frame, identity.profile, identity.connection, identity._database, role, 2);
+		}
+		else if (identity.profile.isSybaseAnywhere())
+		{
+			dialog = new RoleDialog(frame, identity.profile, identity.connection, identity._database, role, 2);
+		}
+		else if (identity.profile.isSybaseIq())
+		{
+			dialog = new RoleDialog7(frame, identity.profile, identity.connection, identity._database, role, 2);
+		}
+		else if (identity.profile.isPostgres())
+		{
+			// Postgres passes the connection's current database name instead of
+			// identity._database.
+			dialog = new RoleDialog6(frame, identity.profile, identity.connection, identity.profile.getCurrentDatabaseName(identity.connection), role, 2);
+		}
+		else if (identity.profile.isMySql())
+		{
+			dialog = null;
+		}
+		else if (identity.profile.isInformix())
+		{
+			dialog = null;
+		}
+		if (dialog != null)
+		{
+			dialog.setVisible(true);
+			// The tree refreshes only after a save, and it treats docked frame 0 as the selection.
+			if (dialog.hasBeenSaved())
+			{
+				RefreshService.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));
+			}
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import com.torsalor.aquaeditor.EditorMode;
+
+import java.awt.event.ActionEvent;
+
+public class EditorJavaScriptAction extends AbstractFileOpener {
+    public EditorJavaScriptAction() {
+        super("EDITOR_JAVASCRIPT");
+    }
+
+    @Override
+    public void a(final ActionContext cp, ActionEvent evt) {
+        a(cp, new ResultsTextView(EditorMode.JAVASCRIPT, owner));
+    }
+}

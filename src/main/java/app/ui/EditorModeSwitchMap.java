@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Declares no members.
+ */
+class EditorModeSwitchMap {
+} // end of class EditorModeSwitchMap

@@ -1,0 +1,23 @@
+package app.ui;
+
+import javax.swing.table.TableCellEditor;
+
+/**
+ * Runnable that commits the grid table's active cell edit. It does nothing when no editor is open.
+ */
+class EditorStopper implements Runnable
+{
+	final GridPanel2 grid;
+	
+	EditorStopper(GridPanel2 grid)
+	{
+		this.grid = grid;
+	}
+	
+	public void run()
+	{
+		TableCellEditor editor = grid.owner.table.getCellEditor();
+		if ( editor != null )
+			editor.stopCellEditing();
+	}
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+/**
+ * Empty adapter.
+ */
+final class EmptyAdapter extends GLAnimationBase
+{
+	/**
+	 * Creates a new instance of empty adapter class.
+	 */
+	EmptyAdapter()
+	{
+	}
+}

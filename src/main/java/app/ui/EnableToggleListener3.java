@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class EnableToggleListener3 implements ItemListener {
+
+   final DatabasePropertiesDialog owner;
+
+   EnableToggleListener3(DatabasePropertiesDialog owner) {
+      this.owner = owner;
+   }
+   
+   @Override
+   public void itemStateChanged( ItemEvent ie ) {
+      // nothing to update while the dialog is in mode 3
+      if( ( (DatabasePropertiesDialog)owner ).mode != 3 ) {
+         // The size spinner is enabled only while the restrict option is selected. The growth
+         // setting is saved on every change.
+         owner.logMaxSizeSpinner.setEnabled(owner
+               .logRestrictRadio.isSelected());
+         owner.saveLogFileGrowth();
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class EnabledStateListener2 implements ChangeListener
+{
+	final DatabasePropertiesDialog owner;
+
+	EnabledStateListener2(DatabasePropertiesDialog paramDatabasePropertiesDialog)
+	{
+		this.owner = paramDatabasePropertiesDialog;
+	}
+
+	public void stateChanged(ChangeEvent paramChangeEvent)
+	{
+		// Changes made while the growth spinner is disabled are not saved.
+		if (this.owner.dataGrowthKbSpinner.isEnabled())
+			this.owner.saveDataFileGrowth();
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class EventDropAction extends DropScriptAction5 {
+    public EventDropAction() {
+        super("SCRIPT_EVENT_DROP_NEWWIN");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame activeWorkspace, ActionEvent event) {
+        // The parent builds the drop script first; it then opens in a new window.
+        super.execute(activeWorkspace, event);
+        openInNewWindow(activeWorkspace, this.script);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class ExecuteAction extends AbstractAction {
+
+    final DiagramEditor controller;
+
+    ExecuteAction(String s, DiagramEditor editor) {
+        controller = editor;
+        super(s);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent) {
+        // Each run builds a new GridLayout2 from the active sheet's layout and the current editor
+        // settings.
+        controller.applyLayout(new GridLayout2(controller.getActiveSheet().getModel().layout, controller.getSettings()));
+    }
+}

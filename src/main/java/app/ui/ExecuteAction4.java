@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ExecuteAction4 extends AbstractAction
+    {
+    final ImageSaveHandler handler;
+
+    ExecuteAction4( ImageSaveHandler handler, String text )
+        {
+        super( text );
+        this.handler = handler;
+        }
+
+    /**
+     * Every trigger of the action goes straight to the handler's saveAsImage.
+     */
+    public void actionPerformed( ActionEvent e )
+        {
+        handler.saveAsImage();
+        }
+    }

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ExecuteBindNewWindowAction extends GenerateScriptAction26
+{
+	public ExecuteBindNewWindowAction()
+    {
+        super( "SCRIPT_FUNCTION_EXECUTE_BIND_NEWWIN" );
+	}
+   
+    @Override
+    public void actionPerformed( WorkspaceFrame opener, ActionEvent e )
+    {
+        // The base action fills generatedScript, so it must run before runScript.
+        super.actionPerformed( opener, e );
+        runScript( opener, generatedScript );
+    } 
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ExecuteBindScriptAction extends ScriptActionBase5 {
+    public ExecuteBindScriptAction() {
+        super("SCRIPT_PROCEDURE_EXECUTE_BIND");
+    }
+
+    /**
+     * A query window is opened only when the parent step produced a script. If no panel comes
+     * back, nothing is filled.
+     */
+    @Override
+    public void perform(WorkspaceFrame wf, ActionEvent ae) {
+        super.perform(wf, ae);
+        if(this.script != null) {
+            QueryPanel panel = ScriptUtils.openQueryWindow(wf, this.owner, false);
+            if(panel != null) {
+                panel.setScriptText(this.script);
+                panel = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+// Prepares the host for running the script and shows the status message.
+class ExecuteScriptRunnable implements Runnable {
+   final ScriptRunner2 runner;
+
+   ExecuteScriptRunnable(ScriptRunner2 runner) {
+      this.runner = runner;
+   }
+
+   public void run() {
+      // The previous query and script are released before registering this one, so only one task
+      // stays active on the host.
+      runner.host.resetResults();
+
+      // Unregister other executing tasks (query, script).
+      if (runner.host.activeQuery != null)
+         runner.host.activeQuery.release();
+      if (runner.host.activeScript != null)
+         runner.host.activeScript.release();
+
+      // Register in-flight task.
+      runner.host.activeScript = runner.executor;
+
+      // The result is not used here.
+      MemoryException.isLowMemory();
+
+      // Show the status message.
+      runner.setResult(Messages.get("ProcQueryThread.statusExecutingScript",
+            " Executing script ..."), false);
+   }
+}

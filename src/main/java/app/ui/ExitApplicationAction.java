@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class ExitApplicationAction extends AbstractAction
+{
+    final SizedDialog2 dialog;
+    
+	ExitApplicationAction(String s, SizedDialog2 sizeddialog2)
+	{
+		super(s);
+        dialog = sizeddialog2;
+	}
+
+	public void actionPerformed(ActionEvent actionevent)
+	{
+        dialog.dispose();
+        System.exit(0);
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+public enum ExportFormat
+{
+  CSV, INSERT, XML, HTML, EXCEL;
+
+  public static ExportFormat[] copyValues()
+  {
+    return (ExportFormat[])values().clone();
+  }
+
+  /**
+   * The name must match a constant exactly, or IllegalArgumentException is thrown.
+   */
+  public static ExportFormat fromName(String paramString)
+  {
+    return (ExportFormat)Enum.valueOf(ExportFormat.class, paramString);
+  }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+final class ExpressionTemplate extends ColumnDescriptor5
+{
+	ExpressionTemplate(String name, Object... args)
+	{
+		super(name, args);
+	}
+
+	@Override
+	public Column bind(TableColumn2 column)
+	{
+		// Binding is delegated to ExpressionTemplates.bindTemplate with this template and the
+		// column.
+		return ExpressionTemplates.bindTemplate(this, column);
+	}
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.awt.Window;
+import java.io.File;
+
+class FileDiffDialog extends DiffDialog
+{
+  final CompareAction owner;
+
+  FileDiffDialog ( CompareAction owner, Window wnd, String sTitle )
+  {
+    super ( wnd, sTitle );
+    this.owner = owner;
+  }
+
+  /**
+   * Resolves both the source and target entries to files, then passes each with its entry text as
+   * the display label.
+   */
+  protected void diffAndCallSetFiles ()
+  {
+    File f = owner.owner.context.resolveFile ( owner.sourceItem.getEntry()
+                               , "", null
+                               );
+    File f2 = owner.owner.context.resolveFile ( owner.targetItem.getEntry()
+                                , "", null
+                                );
+
+    setFiles ( f,  owner.sourceItem.getEntry().toString()
+             , f2, owner.targetItem.getEntry().toString()
+             );
+  }
+}

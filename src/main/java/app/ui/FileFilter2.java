@@ -1,0 +1,10 @@
+package app.ui;
+
+import java.io.File;
+
+public interface FileFilter2 {
+   /**
+    * Returns true when the given file is accepted by this filter.
+    */
+   boolean matches(File file);
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Constraint node shown with the primary-key icon and edited with the primary-key editor.
+ */
+public class FileNode2 extends ConstraintBase
+{
+  public FileNode2(Table table, String name)
+  {
+    super(table, name);
+  }
+
+  public FileNode2(Table table, FileNode2 fileNode)
+  {
+    super(table, fileNode);
+  }
+
+  @Override
+  public ConstraintBase copyWith(DatabaseDialect dbMetadata, CopyOptions makeUpParams, Table tableCopy)
+  {
+    // The copy is built on tableCopy with mapped children and is then registered through
+    // dbMetadata.
+    FileNode2 fileNode = new FileNode2(tableCopy, this.getName());
+    fileNode.setChildren(this.mapChildren(makeUpParams));
+
+    dbMetadata.getVarcharType().add(fileNode);
+
+    return fileNode;
+  }
+
+  @Override
+  public ConstraintBase copyFor(Table tableCopy)
+  {
+    FileNode2 copy = new FileNode2(tableCopy, this);
+    return copy;
+  }
+
+  /**
+   * Nodes of this class order by name, and any other ConstraintBase compares as greater than this
+   * one.
+   */
+  @Override
+  public int compareTo(ConstraintBase fileNode)
+  {
+    if (fileNode instanceof FileNode2)
+      return StringComparator.compare( this.getName(), fileNode.getName() );
+
+    return -1;
+  }
+
+  @Override
+  public ImageIcon getIcon()
+  {
+    return primaryKeyIcon;
+  }
+
+  @Override
+  public void addTo(EditorHost dlgHost, Table table)
+  {
+    PrimaryKeyConstraintEditor.showEditor(dlgHost, table, this);
+  }
+
+  @Override
+  public boolean isValid()
+  {
+    return true;
+  }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JTextField;
+
+/**
+ * Refreshes the formatted date preview from the text field as the user types.
+ */
+class FilterFieldKeyListener implements KeyListener
+{
+	final JTextField textField;
+	final ExportDialog panel;
+
+	FilterFieldKeyListener(ExportDialog param, JTextField paramJTextField)
+	{
+		this.panel = param;
+		this.textField = paramJTextField;
+	}
+
+	@Override
+	public void keyTyped(KeyEvent paramKeyEvent)
+	{
+	}
+
+	@Override
+	public void keyPressed(KeyEvent paramKeyEvent)
+	{
+	}
+
+	/**
+	 * Uses key release because the field text already includes the typed character by then.
+	 */
+	@Override
+	public void keyReleased(KeyEvent paramKeyEvent)
+	{
+		this.panel.showFormattedDate(this.textField.getText(), this.panel.dateValueLabel);
+	}
+}

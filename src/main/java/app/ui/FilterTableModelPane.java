@@ -1,0 +1,17 @@
+package app.ui;
+
+import com.jidesoft.grid.MultiTableModel;
+
+class FilterTableModelPane extends ResultScrollPane {
+   final StoragePanel2 owner;
+
+   FilterTableModelPane(StoragePanel2 owner, MultiTableModel model) {
+      super(model);
+      this.owner = owner;
+   }
+
+   @Override
+   public TreeGrid createRowHeaderTable() {
+      return this.owner.treeTable;
+   }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.sql.Connection;
+
+import javax.swing.JFrame;
+
+/**
+ * Statement dialog shown at a fixed size of 480x240.
+ */
+public class FixedSizeDialog extends ExecuteStatementDialog
+{ 
+    public FixedSizeDialog(JFrame parent, 
+                    ConnectionProfile cp, 
+                    Connection c, 
+                    String title, 
+                    String instructions,
+                    String onEdgeHelpTxt)
+    {
+        super(parent, cp, c, title, instructions, onEdgeHelpTxt);
+
+        // The size is set after the superclass constructor, so this size is the one in effect. The
+        // statement then starts out null.
+        reSize(parent,480,240);
+        setStatement(null);
+    } 
+}

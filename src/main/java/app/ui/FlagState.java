@@ -1,0 +1,12 @@
+package app.ui;
+
+public enum FlagState
+{
+	SET,
+	UNSET,
+	DISABLE,
+	ENABLE;
+	
+	public static FlagState[] copyValues() { return (FlagState[])values().clone(); }
+	public static FlagState fromName(String name) { return Enum.valueOf(FlagState.class, name); }
+}

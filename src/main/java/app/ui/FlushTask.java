@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * Calls flush() on the owner's owner when run. Being a Runnable, it can be queued for later
+ * execution.
+ */
+class FlushTask implements Runnable
+{
+	final SelectionRefreshListener2	owner;
+
+	FlushTask(SelectionRefreshListener2 owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void run()
+	{
+		this.owner.owner.flush();
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Moves keyboard focus to the field's text box when run.
+ */
+class FocusFieldTask implements Runnable {
+    final FilterableTableField panel;
+    final SvnOwner owner;
+
+    FocusFieldTask(SvnOwner ownerPanel, FilterableTableField field) {
+        owner = ownerPanel;
+        panel = field;
+    }
+
+    @Override
+    public void run() {
+        panel.getTextField().requestFocusInWindow();
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Moves keyboard focus to the dialog's name field when run.
+ */
+class FocusNameFieldTask implements Runnable {
+
+	final ConnectionDialog dialog;
+
+	FocusNameFieldTask(ConnectionDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public void run() {
+		this.dialog.nameField.requestFocusInWindow();
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class FocusOnOpenListener13 extends WindowAdapter {
+
+    final AbstractCommitDialog dialog;
+
+    FocusOnOpenListener13(AbstractCommitDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void windowOpened(WindowEvent e) {
+        // Puts keyboard focus in the comment area when the window opens.
+        dialog.commentArea.requestFocus();
+    }
+}

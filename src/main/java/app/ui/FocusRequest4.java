@@ -1,0 +1,26 @@
+package app.ui;
+
+import javax.swing.JComponent;
+
+/**
+ * Wraps a focus request as a Runnable so it can be queued; host is stored, but run() never reads
+ * it.
+ */
+class FocusRequest4 implements Runnable
+{
+  final JComponent component;
+
+  final RollbackSegmentManagerAction host;
+
+  FocusRequest4(RollbackSegmentManagerAction host, JComponent component)
+  {
+    this.host = host;
+    this.component = component;
+  }
+
+  @Override
+  public void run()
+  {
+    component.requestFocus();
+  }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+class FocusRequestTask9 implements Runnable
+{
+    final PackageEditorPanel owner;
+    
+    FocusRequestTask9(final PackageEditorPanel owner) {
+        this.owner = owner;
+    }
+    
+    /**
+     * Focuses the spec editor or the body editor, whichever tab is selected when this runs.
+     */
+    public void run() {
+        if (this.owner.isSpecTabSelected()) {
+            this.owner.getEditorPane().requestFocus();
+        }
+        else {
+            this.owner.bodyEditor.getEditorComponent().requestFocus();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import javax.swing.JComponent;
+
+/**
+ * Requests focus for the given component.
+ */
+class FocusRequester6 implements Runnable {
+   final WorkspaceAction owner;
+   final JComponent comp;
+
+   FocusRequester6(final WorkspaceAction owner, final JComponent comp) {
+      this.owner = owner;
+      this.comp = comp;
+   }
+
+   /**
+    * Moves keyboard focus to comp; a Runnable so the request can be queued.
+    */
+   public void run() {
+      this.comp.requestFocus();
+   }
+}

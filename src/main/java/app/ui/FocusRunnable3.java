@@ -1,0 +1,22 @@
+package app.ui;
+
+import javax.swing.JComponent;
+
+/**
+ * Requests keyboard focus for the stored component each time it runs.
+ */
+class FocusRunnable3 implements Runnable{
+			final JComponent component;
+			final ServerStatisticsAction2 owner;
+
+			FocusRunnable3(ServerStatisticsAction2 owner,
+						   JComponent component) {
+				this.owner = owner;
+				this.component = component;
+			}
+
+			@Override
+			public void run() {
+				component.requestFocus();
+			}
+		}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ForwardingAction2 extends AbstractAction {
+
+    final OpenFromDbDialog owner;
+
+    ForwardingAction2(OpenFromDbDialog owner, String name) {
+        super(name);
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // openListener is read at each call, so a listener replaced later is still used.
+        owner.openListener.actionPerformed(e);
+    }
+}

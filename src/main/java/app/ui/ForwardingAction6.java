@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class ForwardingAction6 extends AbstractAction {
+    ForwardingAction6(LogViewFrame owner, String label, Icon copyIcon) {
+        super(label, copyIcon);
+        this.owner = owner;
+    }
+
+    /**
+     * Copies the owner's events. The label and icon are supplied by the caller.
+     */
+    @Override
+    public void actionPerformed(ActionEvent actionEvent) {
+        owner.copyEvents();
+    }
+
+    final LogViewFrame owner;
+}

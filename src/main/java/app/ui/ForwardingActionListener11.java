@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ForwardingActionListener11 implements ActionListener {
+    final AttachDatabaseDialog target;
+
+    ForwardingActionListener11(AttachDatabaseDialog target) {
+        this.target = target;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        // Every action event adds a database. The event itself is not read.
+        this.target.addDatabase();
+    }
+}

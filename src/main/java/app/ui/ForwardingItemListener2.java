@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Forwards every item state change to the owner. The event itself is not inspected.
+ */
+class ForwardingItemListener2 implements ItemListener
+{
+   final SecurityUsersPanel owner;
+
+   ForwardingItemListener2(SecurityUsersPanel owner)
+   {
+      this.owner = owner;
+   }
+
+   @Override
+   public void itemStateChanged(ItemEvent event)
+   {
+      owner.onItemStateChanged();
+   }
+}

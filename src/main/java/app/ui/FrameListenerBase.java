@@ -1,0 +1,31 @@
+package app.ui;
+
+import javax.swing.JFrame;
+
+public class FrameListenerBase extends SchemaTree2 {
+
+    public FrameListenerBase(JFrame frame) {
+        super(new XSenTreeModel(null));
+        setFrame(frame);
+    }
+
+    /**
+     * Returns the selection only when it is a RepositoryFolder. Any other node yields null.
+     */
+    public RepositoryFolder getRootNode() {
+        BaseTreeNode node = getSelection().getNode();
+        if (node instanceof RepositoryFolder)
+            return (RepositoryFolder)node;
+        else
+            return null;
+    }
+
+    public void browse(final CvsManager manager, String filepath) {
+        CvsRepositoryNode node = new CvsRepositoryNode(manager, filepath);
+        // The node must be initialised against this tree before the rebuild task starts.
+        node.initialize(this);
+        RebuildTask2 task = new RebuildTask2(this, "cvs repository browser init", node);
+        task.start();
+    }
+
+}

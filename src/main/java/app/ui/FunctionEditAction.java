@@ -1,0 +1,98 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class FunctionEditAction extends AppAction {
+
+	public FunctionEditAction() {
+		super("SCHEMA_FUNCTION_EDIT");
+	}
+
+	@Override
+	public void performAction(WorkspaceFrame cp, ActionEvent e) {
+		ObjectIdentity2 hx = null;
+
+		hx = FunctionInfoBuilder.fromContext(cp);
+		if (hx == null) {
+			return;
+		}
+
+		if (hx.connection == null || hx.profile == null) {
+			return;
+		}
+
+		// check if altering is permitted for this connection
+		if (hx.profile.getPropertyBool("property.visualeditingalter", true)) {
+			// determine if transaction database
+			if (hx.profile.isInformix()) {
+				try {
+					hx.profile.useDatabase(hx.connection, hx._database);
+					// The empty branch is intended: only the failure matters. A profile that
+					// cannot toggle auto-commit gets the same message as a failed useDatabase
+					// call.
+					if (DialectSupport.canToggleAutoCommit(hx.profile,
+							hx.connection)) {
+					} else {
+						throw new Exception("No Trans Support");
+					}
+				} catch (Exception ex) {
+					DialogUtils.showMessageWithTitle(
+							cp,
+							Messages.get(
+									"SchemaFunctionEdit.Msg-TransSupport",
+									"Transaction support required for altering this object."),
+							Messages.get(
+									"SchemaFunctionEdit.OptionPaneTitle-TransSupport",
+									"Transaction Support"),
+							1);
+					return;
+				}
+			}
+
+			FunctionDefinition fi = null;
+			// DB2 LUW matches the full parameter signature, so the selected overload is found.
+			// Other platforms look the function up by name.
+			if (hx.profile.isDb2Luw()) {
+				fi = RoutineFinder.findFunctionBySignature(hx.profile,
+						hx.connection, hx._database, hx._schema, hx.objectName,
+						hx.routineParams);
+			} else {
+				fi = RoutineFinder.findFunctionByName(hx.profile, hx.connection,
+						hx._database, hx._schema, hx.objectName,
+						hx.routineParams);
+			}
+
+			if (fi == null) {
+				return;
+			}
+
+			// Either lookup or parameter loading can return null, which ends the action without a
+			// message.
+			fi = (FunctionDefinition) RoutineParamLoader.loadParameters(hx.profile, hx.connection,
+					fi);
+
+			if (fi == null) {
+				return;
+			}
+
+			FunctionDialog ad = new FunctionDialog(cp, hx.profile,
+					hx.connection, fi, 2);
+			ad.setVisible(true);
+
+			if (ad.hasBeenSaved() == true) {
+				ComponentFrame cf = null;
+
+				// The refresh assumes docked frame 0 is a ComponentFrame; the cast fails
+				// otherwise.
+				cf = (ComponentFrame) cp.getDockedFrame(0);
+				TreeActions.refreshSelectedNode(cf);
+
+			}
+		} else {
+			DialogUtils.showOptionDialog(cp, Messages.get(
+					"SchemaFunctionEdit.Msg-PermissionFail",
+					"Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage,
+					-1, 0);
+		}
+	}
+}

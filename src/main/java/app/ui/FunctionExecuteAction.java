@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class FunctionExecuteAction extends GenerateScriptActionAlt {
+
+   public FunctionExecuteAction() {
+      super( "SCRIPT_FUNCTION_EXECUTE" );
+   }
+
+   @Override
+   public void perform( WorkspaceFrame appFrame, ActionEvent evt ) {
+      super.perform( appFrame, evt );
+      // A query window opens only when the parent produced a script. If no window can be opened,
+      // the script is not shown.
+      if( this.generatedScript != null ) {
+         final QueryPanel queryPanel = 
+               ScriptUtils.openQueryWindow( 
+               appFrame, this.owner, false );
+         
+         if( queryPanel != null ) {
+            queryPanel.setQueryText( generatedScript );
+            Object editorComp = null;
+         }
+      }
+   }
+}

@@ -1,0 +1,77 @@
+package app.ui;
+
+import com.torsalor.datastudio.schematree.SchemaFolderList;
+import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableModel;
+
+public final class FunctionFolderList extends SchemaFolderList {
+  public static final String NAME = SchemaStrings.userDefinedFunctions;
+  private String _schema;
+
+  public FunctionFolderList(ConnectionProfile paramConnectionProfile,
+      Connection paramConnection, String paramString) {
+    super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER",
+        paramConnectionProfile, paramConnection, paramConnectionProfile.getDatabase());
+    this._schema = "";
+
+    this._schema = paramString;
+  }
+
+  public String toString() {
+    return NAME;
+  }
+
+  public String getListQuery() {
+    // single quotes are doubled so the schema name stays inside the literal
+    return "SELECT DatabaseName, FunctionName, SpecificName, FunctionType, ExternalName FROM DBC.Functions WHERE DatabaseName = '"
+        + String.valueOf(this._schema).replace("'", "''") + "' ORDER BY FunctionName";
+  }
+
+  public SchemaNode createNode(ResultSet paramResultSet) {
+    String str1 = null;
+    String str2 = null;
+    String str3 = null;
+    try {
+      // Columns are read by position, so this order must match the SELECT list in getListQuery.
+      // The last two are read but not kept.
+      int i = 0;
+      str1 = paramResultSet.getString(++i).trim();
+      str2 = paramResultSet.getString(++i).trim();
+      str3 = paramResultSet.getString(++i).trim();
+      paramResultSet.getString(++i);
+      paramResultSet.getString(++i);
+    } catch (Exception localException1) {
+      str1 = null;
+    }
+
+    FunctionNode node = null;
+    // Returns null for rows the profile filters out, as well as for rows that failed to read.
+    if ((str1 != null) && (this.connProps.isFilteredIn(NAME, str1, str3))) {
+      node = new FunctionNode(this.connProps, this.sqlConnection,
+          this.connProps.getDatabase(), str1, str2, str1, str3);
+    }
+
+    return node;
+  }
+
+  public TableModel getTableModel() {
+    // _database comes from the superclass, which was given the profile's database in the
+    // constructor.
+    ArrayList localArrayList = RoutineFinder.listFunctions(
+        this.connProps, this.sqlConnection, this._database, this._schema);
+    return new UdfTableModel(localArrayList);
+  }
+
+  public JPopupMenu getPopupMenu(FrameActionListener listener) {
+    return initPopupSchemaFolderMenus.buildFunctionFolderMenu(listener, true, true,
+        true, initPopupDbaToolsMenus$DATABASE.NONE);
+  }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class GenerateRulesAction extends AppAction {
+
+    /**
+     * Set only when all three checks in performAction pass. An early return keeps the previous
+     * value.
+     */
+    protected String generatedScript = null;
+
+    public GenerateRulesAction(String name){
+        super(name);
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame baseframe, ActionEvent actionevent) {
+        ObjectIdentity2 objectIdentity2 = RuleNodeInfoFactory.createRuleNodeInfo(baseframe);
+        Properties properties = ProductSettings.getInstance2().getProperties();
+        // The info, its connection and its profile must all be present before anything is
+        // generated.
+        if (objectIdentity2 == null){
+            return;
+        }
+        if(objectIdentity2.connection == null){
+            return;
+        }
+        if(objectIdentity2.profile == null){
+            return;
+        }
+        String s4 = objectIdentity2.profile.getStatementSeparator();
+        String s2 = properties.getProperty("scripts.spaceindent", "4");
+        String spaceline = "\n\t";
+        int i = 4;
+        try {
+            i = Integer.parseInt(s2);
+            String s = "\n" + ProductSettings.repeatChar(' ', i);
+        } catch (Exception ex) {
+        }
+        StringBuilder b1 = new StringBuilder();
+        StringBuilder b2 = new StringBuilder();
+        boolean b3 = ScriptOptions3.isQualifyObjectSupported(objectIdentity2.profile);
+        ScriptOptions3.appendQuoteIdentifier(objectIdentity2.profile, b1, b2);
+        StringBuilder generatedScript1 = new StringBuilder();
+        // The result of the generator is stored as generatedScript, whatever it returns.
+        generatedScript1.append(ScriptUtils.generateScript(null, objectIdentity2, b1, b2, b3, s4, "Rules"));
+        generatedScript = generatedScript1.toString();
+    }
+}

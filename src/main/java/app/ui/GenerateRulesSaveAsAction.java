@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class GenerateRulesSaveAsAction extends GenerateRulesAction {
+
+  public GenerateRulesSaveAsAction() {
+    super("SCRIPT_RULE_PERMISSIONS_GRANT_FILEAS");
+  }
+
+  @Override
+  public void perform(WorkspaceFrame frame, ActionEvent event) {
+    // The superclass perform runs first; it fills the rulesScript that is saved here.
+    super.perform(frame, event);
+    Properties properties = ProductSettings.getInstance2().readProperties();
+    ScriptUtils.saveScriptAs(frame, rulesScript, properties, "document.scripts");
+    ProductSettings.getInstance2();
+    // Persists the settings after the save.
+    ProductSettings.saveSettings();
+  }
+
+}

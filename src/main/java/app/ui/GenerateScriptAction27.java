@@ -1,0 +1,60 @@
+package app.ui;
+
+import com.torsalor.datastudio.options.OptionSettings;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+/**
+ * Builds a drop script for the tables of the current database and schema. script stays null
+ * whenever a step returns early.
+ */
+public class GenerateScriptAction27 extends AppAction
+{
+  protected String script = null;
+
+  public GenerateScriptAction27( String s )
+  {
+    super( s );
+  }
+
+  @Override
+  public void performAction( WorkspaceFrame docframe, ActionEvent actionevent )
+  {
+    boolean flag = OptionSettings.getPropertyBool( "scripts.useconditionaldrop", false );
+    script = null;
+    ObjectIdentity2 info = ConnectionInfoFactory.buildConnectionInfo( docframe );
+    if ( info == null )
+      return;
+    if ( info.connection == null || info.profile == null )
+      return;
+    Properties properties = ProductSettings.getInstance2().getProperties();
+    String s = info.profile.getStatementSeparator();
+    // Indent width comes from scripts.spaceindent, default 4; "4" gives a newline followed by four
+    // spaces. An unparsable value keeps the newline-plus-tab separator.
+    String s1 = properties.getProperty( "scripts.spaceindent", "4" );
+    String s2 = "\n\t";
+    int i = 4;
+    try
+    {
+      i = Integer.parseInt( s1 );
+      s2 = (new StringBuilder()).append( "\n" ).append( ProductSettings.repeatChar( ' ', i ) ).toString();
+    }
+    catch ( Exception exception )
+    {
+    }
+    StringBuilder stringbuilder = new StringBuilder();
+    StringBuilder stringbuilder1 = new StringBuilder();
+    boolean flag1 = ScriptOptions3.isQualifyObjectSupported( info.profile );
+    ScriptOptions3.appendQuoteIdentifier( info.profile, stringbuilder, stringbuilder1 );
+    SchemaGroup schemaGroup = SchemaTableLister.listTables( info.profile, info.connection, info._database, info._schema, true, false );
+    if ( schemaGroup == null )
+      return;
+    String s3 = SchemaScriptBuilder.dropSchemaSql( info.profile, schemaGroup, s2, stringbuilder.toString(), stringbuilder1.toString(), flag1, flag );
+    // Final layout is a leading newline, the script, a newline, the profile's statement separator
+    // and a closing newline.
+    s3 = (new StringBuilder()).append( "\n" ).append( s3 ).toString();
+    s3 = (new StringBuilder()).append( s3 ).append( "\n" ).append( s ).append( "\n" ).toString();
+    script = s3;
+  }
+}

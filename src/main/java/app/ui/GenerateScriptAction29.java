@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class GenerateScriptAction29 extends AbstractAction {
+   final ParentWindow target;
+   final TreeNodeWrapper owner;
+
+   GenerateScriptAction29(TreeNodeWrapper owner, String name, ParentWindow target) {
+      super (name);
+
+      this.owner = owner;
+      this.target = target;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent ev) {
+      // The connection is taken from the owner's node at click time, not when the action is built.
+      ActionUtil.showDialog(target, owner.node.getSelectedConnection(), null, false);
+   }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+//----------------------------------------------------------------------------
+public class GrantClusterPermissionsAction2 extends ClustersScriptAction3 {
+//----------------------------------------------------------------------------
+  //--------------------------------------------------------------------
+  public GrantClusterPermissionsAction2() {
+  //--------------------------------------------------------------------
+    super("SCRIPT_CLUSTER_PERMISSIONS_GRANT");
+  }
+  //--------------------------------------------------------------------
+  @Override
+  public void perform(WorkspaceFrame frame, ActionEvent e) {
+  //--------------------------------------------------------------------
+    super.perform(frame, e);
+    if (this.script != null) {
+      QueryPanel queryPanel = ScriptRunner.openQueryWindow(frame, this.owner, false);
+      if (queryPanel != null) {
+        queryPanel.setScriptText(this.script);
+        queryPanel = null;
+      }
+    }
+  }
+}

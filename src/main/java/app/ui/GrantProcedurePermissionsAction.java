@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class GrantProcedurePermissionsAction extends ScriptProcedureGrantAction2 {
+    public GrantProcedurePermissionsAction() {
+        super("SCRIPT_PROCEDURE_PERMISSIONS_GRANT_NEWWIN");
+    }
+
+    /**
+     * Runs the parent step, which fills script, then passes script to setStatusText.
+     */
+    @Override
+    public void perform(WorkspaceFrame wf, ActionEvent ae) {
+        super.perform(wf, ae);
+        setStatusText(wf, this.script);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class GrantSynonymPermissionsAction2 extends SynonymsScriptAction
+{
+
+	/**
+	 * Constructor for GrantSynonymPermissionsAction2.
+	 */
+	public GrantSynonymPermissionsAction2()
+	{
+		super("SCRIPT_SYNONYM_PERMISSIONS_GRANT_NEWWIN");
+	}
+
+	@Override
+	public void actionPerformed(WorkspaceFrame frame, ActionEvent event)
+	{
+		// Order matters: showScript reads generatedScript only after the base action has run.
+		super.actionPerformed(frame, event);
+
+		showScript(frame, this.generatedScript);
+	}
+
+}

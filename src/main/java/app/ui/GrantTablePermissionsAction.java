@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class GrantTablePermissionsAction
+extends GenerateScriptAction33
+{
+    public GrantTablePermissionsAction()
+    {
+        super( "SCRIPT_TABLETYPE_PERMISSIONS_GRANT_NEWWIN");
+    }
+    
+     @Override
+     public void execute( WorkspaceFrame wsFrame, ActionEvent ev)
+    {
+        super.execute( wsFrame, ev);
+        
+        // Once the superclass has built scriptText, the text is shown as the frame's status text.
+        setStatusText( wsFrame, scriptText);
+    }
+ 
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class GrantTablePermissionsAction2 extends GenerateScriptAction33 {
+
+    public GrantTablePermissionsAction2() {
+        super("SCRIPT_TABLETYPE_PERMISSIONS_GRANT");//$NON-NLS-1$
+    }
+
+    @Override
+    public void a(WorkspaceFrame cp, ActionEvent e) {
+        super.a(cp, e);
+
+        // A query window opens only when the inherited step left script text. If no window is
+        // returned, nothing happens.
+        if (scriptText != null) {
+            QueryPanel qw = ScriptUtils.openQueryWindow(cp, owner, false);
+            if (qw != null) {
+                qw.setQueryText(scriptText);
+                qw = null;
+            }
+        }
+    }
+
+}

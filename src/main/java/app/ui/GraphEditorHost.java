@@ -1,0 +1,15 @@
+package app.ui;
+
+import java.awt.Point;
+
+import org.jgraph.graph.DefaultGraphCell;
+
+public interface GraphEditorHost {
+  public void placeCell(GraphMode mode, WrappingPopupMenu popup, Point where);
+
+  public NodeItem getGraph();
+
+  public DefaultGraphCell getCell();
+
+  public void selectCell(QueryGraph g);
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class HostAction2 extends AbstractAction {
+	final HostDialog host;
+
+    /**
+     * Creates the "Cancel" action.
+     */
+	HostAction2(HostDialog host, String name) {
+        super(name);
+        this.host = host;
+    }
+
+    public void actionPerformed(ActionEvent ev) {
+        // Every invocation cancels the host dialog. The event carries nothing used here.
+        this.host.cancel();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+class IconCellRenderer5 extends DefaultTableCellRenderer
+{
+    @Override
+    public Component getTableCellRendererComponent(final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row, final int column) {
+        final DiffStatus status = (DiffStatus)value;
+        if (status != null) {
+            this.setIcon(status.icon);
+            this.setToolTipText(status.tooltip);
+        }
+        // 2 is SwingConstants.LEFT.
+        this.setHorizontalAlignment(2);
+        // Passes an empty string as the value so the cell shows only the icon, with no text.
+        return super.getTableCellRendererComponent(table, "", isSelected, hasFocus, row, column);
+    }
+}

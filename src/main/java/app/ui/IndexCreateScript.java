@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class IndexCreateScript extends ScriptTableAction {
+    public IndexCreateScript() {
+        super("SCRIPT_INDEX_CREATE_FILEAS"); // DT_IGNORE
+    }
+
+    public void perform(WorkspaceFrame this_frame, ActionEvent event) {
+        // super.perform fills the inherited script field and must run before the save.
+        super.perform(this_frame, event);
+
+        Properties properties = ProductSettings.getInstance2()
+            .readProperties();
+
+        ScriptUtils.saveScriptAs(this_frame, script,
+            properties, "document.scripts"); // DT_IGNORE
+        ProductSettings.getInstance2();
+        // Settings are written after the save dialog so that the properties it used are kept.
+        ProductSettings.saveSettings();
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Callback that receives two int values per call.
+ */
+public interface IndexPairConsumer
+{
+    public abstract void accept(int i1, int j1);
+}

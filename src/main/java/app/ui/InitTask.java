@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Refreshes the overview of the diagram window.
+ */
+class InitTask implements Runnable {
+
+	final DiagramWindow target;
+
+	InitTask(DiagramWindow target) {
+		this.target = target;
+	}
+
+	public void run() {
+		// Wraps the overview refresh so it can be run as a task.
+		target.refreshOverview();
+	}
+
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Generate an insert script and open in a query window.
+ */
+public class InsertScriptAction
+extends GenerateScriptAction8
+{
+    public InsertScriptAction()
+    {
+        super( "SCRIPT_INSERT");
+    }
+    
+    @Override
+    public void execute( WorkspaceFrame wsFrame, ActionEvent ev)
+    {
+        // The superclass generates the script. A null generatedScript means nothing was produced,
+        // and no window is opened.
+        super.execute( wsFrame, ev);
+
+        if( generatedScript != null) {
+            // If the query window does not open, the null panel skips the insert.
+            QueryPanel queryPanel = ScriptUtils.openQueryWindow( wsFrame, owner, false);
+            if( queryPanel != null) {
+                queryPanel.insertText( generatedScript);
+
+                queryPanel = null;
+            }
+        }
+    }
+
+}

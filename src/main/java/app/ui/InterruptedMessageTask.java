@@ -1,0 +1,19 @@
+package app.ui;
+
+class InterruptedMessageTask
+    extends EdtTask
+{
+    final VcOutputDialog owner;
+
+    InterruptedMessageTask(VcOutputDialog dialog)
+    {
+        owner = dialog;
+    }
+
+    @Override
+    public void process()
+    {
+        // Reports the interruption in the dialog's summary area with the failure icon.
+        owner.showSummary(IconLoader.loadElegantIcon("vc/failed.png"), Messages.get("VCOutputDialog.Msg-Interrupted", "Operation interrupted"));
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action bound to TabSelectionDialog that calls its onCancel.
+ */
+class InvokeAction3 extends AbstractAction {
+    final TabSelectionDialog owner;
+
+    InvokeAction3(TabSelectionDialog owner, String name) {
+      super(name);
+      this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+      this.owner.onCancel();
+    }
+  }

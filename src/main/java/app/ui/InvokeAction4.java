@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class InvokeAction4 extends AbstractAction {
+     final DiagramEditor editor;
+
+
+     InvokeAction4( DiagramEditor diagramEditor, String text, Icon icon) {
+         super( text, icon);
+         this.editor = diagramEditor;
+     }
+  /**
+   * Resets the diagram zoom to one-to-one each time the action fires.
+   */
+  public void actionPerformed(ActionEvent ae) {editor.zoomOneToOne();}
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class InvokeAction5 extends AbstractAction {
+    final GraphEditorFrame target;
+    final ERTableTreeNode owner;
+
+    /** of ERTableTreeNode */
+    InvokeAction5(ERTableTreeNode node, String name, GraphEditorFrame target) {
+        super(name);
+        owner = node;
+        this.target = target;
+    }
+
+    public void actionPerformed(ActionEvent evt) {
+        owner.table.open(target);
+    }
+}

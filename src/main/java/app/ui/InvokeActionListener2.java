@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class InvokeActionListener2 implements ActionListener {
+
+    /**
+     * Each action event opens the restore dialog's marked transaction dialog.
+     */
+    public void actionPerformed(ActionEvent actionevent) {
+        dialog.showMarkedTransactionDialog();
+    }
+
+    InvokeActionListener2(RestoreDatabaseDialog restoredatabasedialog) {
+        dialog = restoredatabasedialog;
+    }
+
+    final RestoreDatabaseDialog dialog;
+}

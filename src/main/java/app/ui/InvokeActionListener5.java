@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Refreshes the database dialog's mirror controls whenever the listened-to control fires.
+ */
+class InvokeActionListener5 implements ActionListener {
+    InvokeActionListener5(final DatabasePropertiesDialog owner) {
+        this.owner = owner;
+    }
+
+    final DatabasePropertiesDialog owner;
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        owner.updateAnyMirrorControls();
+    }
+}

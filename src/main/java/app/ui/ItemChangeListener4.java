@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ItemChangeListener4 implements ItemListener
+{
+	final JobSchedulePanel stateTarget;
+	
+	ItemChangeListener4(JobSchedulePanel t)
+	{
+		stateTarget = t;
+	}
+	
+    @Override
+    public void itemStateChanged(ItemEvent evt)
+    {
+		// Any item change, select or deselect, refreshes the agent fields.
+		stateTarget.updateAgentFields();
+    }
+    
+}

@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Source that supplies its entries as an array of TextProvider objects.
+ */
+public interface ItemSource
+    extends Sourced
+{
+    public TextProvider[] getItems();
+}

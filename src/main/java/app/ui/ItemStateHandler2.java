@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ItemStateHandler2 implements ItemListener
+{
+	final DatabasePropertiesDialog owner;
+
+	ItemStateHandler2( DatabasePropertiesDialog _owner )
+	{
+		super();
+		this.owner = _owner;
+	}
+
+	@Override
+	public void itemStateChanged( ItemEvent e )
+	{
+		// In mode 3 the growth spinners are left as they are and nothing is saved.
+		if ( this.owner.mode != 3 )
+		{
+			// Each spinner is enabled only when autogrow is checked and its own unit radio is
+			// selected.
+			this.owner.dataGrowthKbSpinner.setEnabled( this.owner.dataKbRadio.isSelected() && this.owner.autoGrowDataCheck.isSelected() );
+			this.owner.dataGrowthPercentSpinner.setEnabled( this.owner.dataPercentRadio.isSelected() && this.owner.autoGrowDataCheck.isSelected() );
+
+			this.owner.saveDataFileGrowth();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Exposes its entries as TextProvider items, in addition to what Sourced requires.
+ */
+public interface ItemsProvider extends Sourced {
+    public TextProvider[] getItems();
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+public enum JobStatus
+{
+  SYNCHRONIZE, RUNNING, PAUSE, END;
+
+  public static JobStatus[] getValues() {
+    return (JobStatus[])values().clone();
+  }
+
+  /**
+   * Needs the exact constant name: an unknown name throws IllegalArgumentException and null throws
+   * NullPointerException.
+   */
+  public static JobStatus fromName(String name) { return (JobStatus)Enum.valueOf(JobStatus.class, name); }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+/**
+ * A schema diff row whose source and target objects are treated as SequenceObject.
+ */
+public class KeyRuleDefinition
+    extends ObjectDiffRow
+{
+    public KeyRuleDefinition(
+        final SchemaSyncScriptBuilder sourceSchema,
+        final SchemaDiffRow diffRow,
+        final int srcRule,
+        final int dstRule)
+    {
+        super(sourceSchema, diffRow, srcRule, dstRule);
+    }
+
+    @Override
+    public String getTargetScript()
+    {
+        String definition = null;
+
+        // Returns a script only when the object exists only in the target or differs between
+        // sides. Otherwise it returns null.
+        if (isTargetOnly() || isModified())
+            definition = buildScript(null, (SequenceObject) getTargetObject());
+
+        return definition;
+    }
+
+    @Override
+    public String getSourceScript()
+    {
+        String definition = null;
+
+        // Returns a script only when the object exists only in the source or differs between
+        // sides. Otherwise it returns null.
+        if (isSourceOnly() || isModified())
+            definition = buildScript((SequenceObject) getSourceObject(), null);
+
+        return definition;
+    }
+
+    @Override
+    public String getAlterScript()
+    {
+        // No alter script is produced. A difference shows only as full source and target scripts.
+        return null;
+    }
+
+    private String buildScript(
+        final SequenceObject source,
+        final SequenceObject target)
+    {
+        // The side not being scripted is passed as null.
+        return ScriptBuilder.buildScript(getSourceSchema(),
+            source, target, getIndent(), getQuoteLeft(), getQuoteRight(), getScriptOptions());
+    }
+}

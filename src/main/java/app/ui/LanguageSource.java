@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * Describes the language of a source together with its functions and procedures.
+ */
+public interface LanguageSource extends Sourced
+{
+    /**
+     * Functions and procedures come back as separate arrays of different element types.
+     */
+    String getLanguage();
+    
+    EmptyDescriptor[] getFunctions();
+    
+    TextProvider[] getProcedures();
+}

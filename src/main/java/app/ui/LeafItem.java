@@ -1,0 +1,66 @@
+package app.ui;
+
+import javax.swing.ImageIcon;
+
+public class LeafItem extends ConstraintBase {
+
+
+	public LeafItem(Table table, String name) {
+		super(table, name);
+	}
+
+	public LeafItem(Table table, LeafItem c) {
+		super(table, c);
+	}
+
+	@Override
+	public ConstraintBase copyWith(DatabaseDialect dialect, CopyOptions options, Table targetTable) {
+		// The copy is registered with the target dialect's varchar type after its children are
+		// mapped from options.
+		LeafItem c = new LeafItem(targetTable, this.getName());
+		c.setChildren(mapChildren(options));
+
+		dialect.getVarcharType().add(c);
+		return c;
+	}
+
+
+	@Override
+	public ConstraintBase copyFor(Table targetTable) {
+		return new LeafItem(targetTable, this);
+	}
+
+	
+	/**
+	 * LeafItems sort by name among themselves, after any FileNode2, and before every other
+	 * ConstraintBase type.
+	 */
+	@Override
+	public int compareTo(ConstraintBase o) {
+		if (o instanceof LeafItem) {
+			return Utils.compare(this.getName(), o.getName());
+		} else if ( o instanceof FileNode2 ) {
+			return 1;
+		} 
+		return -1;
+	}
+
+	@Override
+	public ImageIcon getIcon() {
+
+		return constraintIcon;
+	}
+	
+	@Override
+	public void addTo(DiagramWindow window, Table table) {
+		UniqueConstraintEditor.showEditor(window, table, this);
+	}
+
+	/**
+	 * Always reports invalid, whatever its name or children.
+	 */
+	@Override
+	public boolean isValid() {
+		return false;
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import javax.swing.JPanel;
+
+/**
+ * Base class for panels that can load their content by a user object.
+*/
+public abstract class LoadablePanel extends JPanel {
+
+   /**
+    * Loads this panel's data from the specified user object.
+    *
+    * @param userObject the object used to load and display data
+    */
+    public abstract void load(UserObject userObject);
+    
+    /**
+     * Loads this panel's data for the filter object name.
+     *
+     * @param name
+     */
+    public abstract void load(String name);
+    
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+class LockFilesAction extends BackgroundTask3
+{
+  final boolean recursive;
+  final String message;
+  final SvnFileActions svnManager;
+  
+  LockFilesAction(final SvnFileActions manager, boolean recursive, String commitMessage)
+  {
+    super(manager);
+
+    this.svnManager = manager;
+    this.recursive = recursive;
+    this.message = commitMessage;
+  }
+  
+  protected void execute()
+  {
+    // Locks every file from the manager in one call, passing the recursive flag and message
+    // straight through.
+    svnManager.getWCClient(operation).doLock(svnManager.getFiles(), recursive, message);
+  }
+
+  public String getTitle()
+  {
+    return Messages.get("SVNManager.title.Lock", "Lock");
+  }
+
+  public boolean isCancellable()
+  {
+    // Once started, the lock cannot be cancelled.
+    return false;
+  }
+
+  protected SvnEventHandlerBase createOperation(OperationDialog pOperation)
+  {
+    return new SvnEventHandler(pOperation);
+  }
+}

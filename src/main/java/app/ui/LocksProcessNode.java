@@ -1,0 +1,30 @@
+package app.ui;
+
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+
+import javax.swing.table.TableModel;
+
+public final class LocksProcessNode extends SchemaNode {
+
+    public final DbDialect owner;
+    private String _name;
+
+    public LocksProcessNode(DbDialect dialect, String s, String s1) {
+        super(s, "TREE_CONN_LOCKSPROCESS", "TREE_CONN_LOCKSPROCESS");
+        _name = "";
+        owner = dialect;
+        _name = s1;
+        // Marks the node as DB2 for the DBA tools menus.
+        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    }
+
+    @Override
+    public String toString() {
+        return _name;
+    }
+
+    @Override
+    public TableModel createTableModel() {
+        return null;
+    }
+}

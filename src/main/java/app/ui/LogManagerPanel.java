@@ -1,0 +1,944 @@
+package app.ui;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.sql.Connection;
+import java.sql.Date;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Properties;
+
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.KeyStroke;
+
+/**
+ * Panel with two tabs: redo log groups (index 0) and archived logs (index 1). The tab indices used
+ * in focusRow, refreshToolBar and copyHeaderRowCount rely on the tabs being added in that order.
+ */
+public class LogManagerPanel extends ConnectionToolPanel implements ActionListener
+{
+  /**
+   * Must equal the position at which the redo tab is added in initComponents.
+   */
+  public static final int TAB_REDO_LOG = 0;
+  /**
+   * Must equal the position at which the archive tab is added in initComponents.
+   */
+  public static final int TAB_ARCHIVE_LOG = 1;
+  
+  private static TableSpec2[] logViews = {
+    new TableSpec2(false, "SYS", "V_$ARCHIVED_LOG"),
+    new TableSpec2(false, "SYS", "V_$LOG")};
+  
+  private static final String CMD_REFRESH = "REFRESH";
+  
+  private static final String CMD_RECONNECT = "RECONNECT";
+  
+  private static final String CMD_COPY_ALL_HEADER_ROWCOUNT = "COPY_ALL_HEADER_ROWCOUNT";
+  
+  private static final String CMD_SWITCH_LOG = "SWITCH_LOG";
+  
+  private static final String CMD_TAKE_CHECKPOINT = "TAKE_CHECKPOINT";
+  
+  private static final String CMD_CREATE_GROUP = "CREATE_GROUP";
+  
+  private static final String CMD_ALTER_GROUP = "ALTER_GROUP";
+  
+  private static final String CMD_DROP_GROUP = "DROP_GROUP";
+  
+  private static final String CMD_VIEW_GROUP = "VIEW_GROUP";
+  
+  static final String ITEM_ALL = UiLabels.ALL;
+  
+  private static final String ITEM_1_DAY = Messages.get(
+    "LogManagerPanel.item1Day", "1 Day");
+  
+  private static final String ITEM_3_DAYS = Messages.get(
+    "LogManagerPanel.item3Days", "3 Days");
+  
+  private static final String ITEM_1_WEEK = Messages.get(
+    "LogManagerPanel.item1Week", "1 Week");
+  
+  private static final String ITEM_2_WEEKS = Messages.get(
+    "LogManagerPanel.item2Weeks", "2 Weeks");
+  
+  private static final String ITEM_4_WEEKS = Messages.get(
+    "LogManagerPanel.item4Weeks", "4 Weeks");
+  
+  private static final String ITEM_6_MONTHS = Messages.get(
+    "LogManagerPanel.item6Months", "6 Months");
+  
+  private static final String ITEM_1_YEAR = Messages.get(
+    "LogManagerPanel.item1Year", "1 Year");
+  
+  private static final String ITEM_UNLIMITED = UiLabels.UNLIMITED;
+  
+  private RedoLogTableModel redoLogModel = new RedoLogTableModel(null);
+  
+  private JTable redoTable = null;
+  
+  private SearchableTableScrollPane redoPane = null;
+  
+  private FilterableTableField redoToolBar;
+  
+  private WrappingPopupMenu popupMenu = null;
+  
+  private ColumnHeaderState redoFilterField;
+  
+  ArchiveLogTableModel archiveModel = new ArchiveLogTableModel(null);
+  
+  private JTable archiveTable = null;
+    
+  private SearchableTableScrollPane archivePane = null;
+  
+  private FilterableTableField archiveToolBar;
+  
+  private WrappingPopupMenu archivePopupMenu = null;
+  
+  private ColumnHeaderState archiveFilterField;
+  
+  /**
+   * These getters run as field initializers, before any constructor body. Their null checks see
+   * the default null, so each component is built once, and init() can use it.
+   */
+  private JButton refreshButton = getRefreshButton();
+  
+  private JButton reconnectButton = getReconnectButton();
+  
+  private JButton copyHeaderButton = getCopyHeaderButton();
+  
+  private ButtonToolBar toolBar = getToolBar();
+  
+  /**
+   * Built at field initialization so the time range items exist before init() wires listeners and
+   * loads data.
+   */
+  StrictComboBox timeCombo = getTimeCombo();
+  
+  StrictComboBox unitCombo = getUnitCombo();
+  
+  SybaseStorageRoot columnSettings = new SybaseStorageRoot();
+  
+  public LogManagerPanel(ConnectionProfile paramConnectionProfile)
+  {
+    setProfile(paramConnectionProfile);
+    
+    init();
+  }
+  
+  public LogManagerPanel(ConnectionProfile paramConnectionProfile,
+    Connection paramConnection)
+  {
+    attach(paramConnectionProfile, paramConnection);
+    
+    init();
+  }
+  
+  public LogManagerPanel(ConnectionProfile paramConnectionProfile,
+    Connection paramConnection, boolean paramBoolean)
+  {
+    attachShared(paramConnectionProfile, paramConnection, paramBoolean);
+    
+    init();
+  }
+  
+  /**
+   * Order matters. The tables must exist before initComponents adds their panes as tabs and before
+   * loadSettings reads their header state. applyUnitFilter inside initComponents needs redoPane.
+   * The first load runs last, once everything is wired.
+   */
+  private void init()
+  {
+    setupTabs();
+    
+    initTables();
+    
+    initComponents();
+    
+    initListeners();
+    
+    loadSettings();
+    
+    loadSizeUnit();
+    
+    loadSettings();
+    
+    refreshAll();
+  }
+  
+  /**
+   * Builds the searchable pane, table, quick-filter bar and header state for each tab. The header
+   * state objects keep their own setting keys, so the two tabs persist independently.
+   */
+  protected void initTables()
+  {
+    this.redoPane = SearchableTableScrollPane.create(this.redoLogModel, 
+      true, this.redoLogModel.getColumnModel());
+    
+
+    this.redoTable = this.redoPane.getMainTable();
+    
+    this.redoToolBar = this.redoPane.getModelBundle();
+    
+    bindQuickFilter(this.redoTable, this.redoToolBar);
+    
+    TableSupport.installNumericRenderers(this.redoPane);
+    
+    // Only column 3 of the redo table gets the extra renderer setup.
+    int[] arrayOfInt = { 3 };
+    configureColumns(this.redoTable, arrayOfInt);
+    
+
+    this.archivePane = SearchableTableScrollPane.create(this.archiveModel,
+      true, this.archiveModel.getColumnModel());
+    
+    this.archiveTable = this.archivePane.getMainTable();
+    
+    this.archiveToolBar = this.archivePane.getModelBundle();
+    
+    bindQuickFilter(this.archiveTable, this.archiveToolBar);
+    
+    TableSupport.installNumericRenderers(this.archivePane);
+    
+    this.redoFilterField = new ColumnHeaderState(
+      "dbatools.oracle.log.table.redo", this.redoPane);
+    
+    // The redo header state uses non-exact matching. The archive one keeps its default.
+    this.redoFilterField.setExactMatch(false);
+    
+    this.archiveFilterField = new ColumnHeaderState(
+      "dbatools.oracle.log.table.archive", this.archivePane);
+  }
+  
+  private void configureColumns(JTable paramJTable, int[] paramArrayOfInt)
+  {
+    AbstractRendererSetup.applyRenderer(paramJTable, paramArrayOfInt,
+      this.columnSettings);
+  }
+  
+  public static TableSpec2[] getLogViews()
+  {
+    return logViews;
+  }
+  
+  /**
+   * Stores the chosen size unit under a fixed key and writes the settings store at once, so the
+   * choice survives a restart.
+   */
+  final void saveSizeUnit()
+  {
+    SizeUnit.saveUnit(this.unitCombo, "dbatools.oracle.log.sizebytes");
+    SettingsStore.saveProperties();
+  }
+  
+  private void loadSizeUnit()
+  {
+    SizeUnit.loadUnit(this.unitCombo, "dbatools.oracle.log.sizebytes", "MB");
+  }
+  
+  /**
+   * Persists table settings and closes the connection whenever the panel is asked for its state.
+   * Always reports 1.
+   */
+  @Override
+  public int queryState(boolean paramBoolean1, boolean paramBoolean2, boolean paramBoolean3)
+  {
+    super.queryState(paramBoolean1, paramBoolean2, paramBoolean3);
+    
+    saveSettings();
+    
+    closeConnection();
+    
+    return 1;
+  }
+  
+  @Override
+  public void onRowsRefreshed()
+  {
+    this.tabs.repaint();
+  }
+  
+  /**
+   * Disables refresh, reconnect and copy while a load runs, so they cannot start overlapping work.
+   */
+  @Override
+  public void setBusy(boolean paramBoolean)
+  {
+    super.setBusy(paramBoolean);
+    
+    this.refreshButton.setEnabled(!paramBoolean);
+    
+    this.reconnectButton.setEnabled(!paramBoolean);
+    
+
+    this.copyHeaderButton.setEnabled(!paramBoolean);
+  }
+  
+  protected void refreshTabs()
+  {
+    refreshRow(0);
+    refreshRow(1);
+  }
+  
+  @Override
+  public int countRows()
+  {
+    return this.tabs.getTabCount();
+  }
+  
+  /**
+   * Converts the selected time range into the earliest timestamp to show. One day is 86,400,000
+   * ms. "1 Week" gives now minus 7 × 86,400,000 = 604,800,000 ms. "6 Months" counts as 183 days
+   * and "1 Year" as 365. "All" and "Unlimited" return null. A string matching no item keeps the
+   * initial Timestamp(0), the epoch.
+   */
+  final Timestamp getArchiveCutoff()
+  {
+    long l = 86400000L;
+    
+    Calendar localCalendar = Calendar.getInstance();
+    
+    Timestamp localTimestamp = new Timestamp(0L);
+    
+    String str = this.timeCombo.getSelectedString();
+    if (str.equals(ITEM_ALL))
+    {
+      localTimestamp = null;
+    }
+    else if (str.equals(ITEM_UNLIMITED))
+    {
+      localTimestamp = null;
+    }
+    else if (str.equals(ITEM_1_DAY))
+    {
+      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+        l * 1L);
+    }
+    else if (str.equals(ITEM_3_DAYS))
+    {
+      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+        l * 3L);
+    }
+    else if (str.equals(ITEM_1_WEEK))
+    {
+      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+        l * 7L);
+    }
+    else if (str.equals(ITEM_2_WEEKS))
+    {
+      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+        l * 14L);
+    }
+    else if (str.equals(ITEM_4_WEEKS))
+    {
+      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+        l * 28L);
+    }
+    else if (str.equals(ITEM_6_MONTHS))
+    {
+      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+        l * 183L);
+    }
+    else if (str.equals(ITEM_1_YEAR))
+    {
+      localTimestamp = new Timestamp(localCalendar.getTimeInMillis() - 
+        l * 365L);
+    }
+    return localTimestamp;
+  }
+  
+  /**
+   * Loads the rows for one tab: 0 redo, 1 archive. Any other index does nothing. Each load is
+   * timed, and the timing is printed when verbose is on.
+   */
+  @Override
+  public void focusRow(int paramInt, boolean paramBoolean)
+  {
+    if (paramInt == 0)
+    {
+      // The unit is read from the combo on every load, so a reload follows the current choice.
+      SizeUnit localSizeUnit = (SizeUnit)this.unitCombo.getSelectedItem();
+      
+      PerformanceTimer localPerformanceTimer1 = new PerformanceTimer(this.verbose);
+      
+      localPerformanceTimer1.start();
+      
+      ArrayList localArrayList = RedoLogReader.getAllRedoLogs(this.profile,
+        this._conn);
+      
+      localPerformanceTimer1.stop();
+      localPerformanceTimer1.print(
+        "LogManager :: ExtractRedoLogGroup.getRedoLogGroups()");
+      
+
+      // The unit is set on the model before the new list is handed over.
+      this.redoLogModel.setSizeUnit(localSizeUnit);
+      this.redoLogModel.setList(localArrayList);
+      
+      this.tabs.repaint();
+    }
+    else if (paramInt == 1)
+    {
+      // the first range item shows an empty archive list without querying
+      if (this.timeCombo.getSelectedString().equals(ITEM_ALL))
+      {
+        this.archiveModel.setList(new ArrayList());
+      }
+      else
+      {
+        Timestamp localTimestamp = getArchiveCutoff();
+        
+        PerformanceTimer localPerformanceTimer2 = new PerformanceTimer(
+          this.verbose);
+        
+        localPerformanceTimer2.start();
+        
+        ArrayList localArrayList1 = ArchivedLogQuery.querySince(this.profile, 
+          this._conn, localTimestamp);
+        
+        localPerformanceTimer2.stop();
+        localPerformanceTimer2.print(
+          "LogManager :: ExtractArchiveLog.getArchiveLogs()");
+        
+        this.archiveModel.setList(localArrayList1);
+      }
+      this.tabs.repaint();
+    }
+  }
+  
+  protected void initComponents()
+  {
+    // Input map 1 is the "when ancestor of focused component" map. F5 and F3 therefore work while
+    // any child of this panel has focus.
+    getInputMap(1).put(KeyStroke.getKeyStroke("F5"), "refresh");
+    getActionMap().put("refresh", new ExecuteAction2(this));
+    
+
+    getInputMap(1).put(KeyStroke.getKeyStroke("F3"), 
+      "alternatesize");
+    getActionMap().put("alternatesize", 
+      new DelegatingAction26(this));
+    
+
+    this.archiveTable.setDefaultRenderer(Date.class, new DateTimeCellRenderer());
+    
+    this.archiveTable.setDefaultRenderer(Time.class, new DateTimeCellRenderer());
+    
+    this.archiveTable.setDefaultRenderer(Timestamp.class, 
+      new DateTimeCellRenderer());
+    
+    // Mode 2 allows multiple interval selection. Edit, drop and view still act only on the lead
+    // selected row (see getSelectedGroup).
+    this.redoTable.getSelectionModel().setSelectionMode(2);
+    
+    createPopupMenu();
+    
+
+    // Needs redoPane from initTables, so it must stay after that call.
+    applyUnitFilter();
+    
+    this.redoPane.setPopupMenu(this.popupMenu);
+    
+    this.redoPane.getViewport().setBackground(Color.WHITE);
+    
+    // Added first so the redo tab gets index 0. The archive tab, added next, gets index 1.
+    this.tabs.addTab(UiLabels.REDO_LOGS, 
+      EditorResources.getIcon("TAB_REDOLOG"), this.redoPane);
+    
+    this.archivePane.getViewport().setBackground(Color.WHITE);
+    
+    this.archiveTable.getSelectionModel().setSelectionMode(2);
+    
+    this.tabs.addTab(UiLabels.ARCHIVE_LOGS, 
+      EditorResources.getIcon("TAB_ARCHIVELOG"), this.archivePane);
+    
+    setLayout(new BorderLayout());
+    
+    add(getToolBar(), "North");
+    add(this.tabs, "Center");
+    
+    // Registered last, so adding the initial items to the time combo does not trigger an archive
+    // reload.
+    this.timeCombo.addItemListener(new ArchiveLogListener(this));
+  }
+  
+  /**
+   * Re-applies the selected size unit to the already loaded redo rows without querying again.
+   */
+  final void applyUnitFilter()
+  {
+    SizeUnit localSizeUnit = (SizeUnit)this.unitCombo.getSelectedItem();
+    this.redoLogModel.refresh(localSizeUnit, this.redoPane);
+  }
+  
+  private void initListeners()
+  {
+    this.unitCombo.addItemListener(new ComboSelectionListener20(this));
+  }
+  
+  /**
+   * The context menu sends the same command strings as the toolbar buttons, so both paths share
+   * actionPerformed.
+   */
+  private void createPopupMenu()
+  {
+    this.popupMenu = new WrappingPopupMenu();
+    
+
+    AcceleratedMenuItem localAcceleratedMenuItem1 = new AcceleratedMenuItem(
+      UiLabels.NEW_REDO_LOG_GROUP, EditorResources.getIcon("MENU_SCHEMA_REDOLOG_NEW"),
+      this, "CREATE_GROUP");
+    
+
+    AcceleratedMenuItem localAcceleratedMenuItem2 = new AcceleratedMenuItem(
+      UiLabels.EDIT_REDO_LOG_GROUP, EditorResources.getIcon("MENU_SCHEMA_REDOLOG_EDIT"),
+      this, "ALTER_GROUP");
+    
+
+    AcceleratedMenuItem localAcceleratedMenuItem3 = new AcceleratedMenuItem(
+      UiLabels.DROP_REDO_LOG_GROUP, EditorResources.getIcon("MENU_SCHEMA_REDOLOG_DROP"),
+      this, "DROP_GROUP");
+    
+
+    AcceleratedMenuItem localAcceleratedMenuItem4 = new AcceleratedMenuItem(
+      UiLabels.REDO_LOG_GROUP_PROPERTIES, EditorResources.getIcon("MENU_SCHEMA_REDOLOG_PROPERTIES"),
+      this, "VIEW_GROUP");
+    
+
+    AcceleratedMenuItem localAcceleratedMenuItem5 = new AcceleratedMenuItem(
+      UiLabels.SWITCH_LOGFILE, EditorResources.getIcon("MENU_SWITCHLOGFILE"), this, 
+      "SWITCH_LOG");
+    
+
+    AcceleratedMenuItem localAcceleratedMenuItem6 = new AcceleratedMenuItem(
+      UiLabels.TAKE_CHECKPOINT, EditorResources.getIcon("MENU_TAKECHECKPOINT"), this, 
+      "TAKE_CHECKPOINT");
+    
+
+    this.popupMenu.add(localAcceleratedMenuItem1);
+    this.popupMenu.add(localAcceleratedMenuItem2);
+    this.popupMenu.add(localAcceleratedMenuItem3);
+    this.popupMenu.addSeparator();
+    this.popupMenu.add(localAcceleratedMenuItem4);
+    this.popupMenu.addSeparator();
+    this.popupMenu.add(localAcceleratedMenuItem5);
+    this.popupMenu.add(localAcceleratedMenuItem6);
+  }
+  
+  private ButtonToolBar getToolBar()
+  {
+    if (this.toolBar == null) {
+      this.toolBar = new ButtonToolBar();
+    }
+    return this.toolBar;
+  }
+  
+  private JButton getRefreshButton()
+  {
+    if (this.refreshButton == null)
+    {
+      this.refreshButton = new ShortcutButton(
+        EditorResources.getIcon("MENU_REFRESH"), "REFRESH", this, 
+        UiLabels.ACTION_REFRESH);
+    }
+    return this.refreshButton;
+  }
+  
+  private JButton getReconnectButton()
+  {
+    if (this.reconnectButton == null)
+    {
+      this.reconnectButton = new ShortcutButton(
+        EditorResources.getIcon("MENU_RECONNECT"), "RECONNECT", this, 
+        UiLabels.RECONNECT);
+    }
+    return this.reconnectButton;
+  }
+  
+  private JButton getCopyHeaderButton()
+  {
+    if (this.copyHeaderButton == null)
+    {
+      this.copyHeaderButton = new ShortcutButton(
+        EditorResources.getIcon("MENU_COPY_HEADROW"), 
+        "COPY_ALL_HEADER_ROWCOUNT", this, UiLabels.COPY_HEADER_ROWCOUNT);
+    }
+    return this.copyHeaderButton;
+  }
+  
+  private StrictComboBox getUnitCombo()
+  {
+    if (this.unitCombo == null)
+    {
+      this.unitCombo = new StrictComboBox();
+      
+      SizeUnit.fillUnits(this.unitCombo);
+    }
+    return this.unitCombo;
+  }
+  
+  private StrictComboBox getTimeCombo()
+  {
+    if (this.timeCombo == null)
+    {
+      this.timeCombo = new StrictComboBox();
+      
+      this.timeCombo.addItem(ITEM_ALL);
+      this.timeCombo.addItem(ITEM_1_DAY);
+      this.timeCombo.addItem(ITEM_3_DAYS);
+      this.timeCombo.addItem(ITEM_1_WEEK);
+      this.timeCombo.addItem(ITEM_2_WEEKS);
+      this.timeCombo.addItem(ITEM_4_WEEKS);
+      this.timeCombo.addItem(ITEM_6_MONTHS);
+      this.timeCombo.addItem(ITEM_1_YEAR);
+      this.timeCombo.addItem(ITEM_UNLIMITED);
+    }
+    return this.timeCombo;
+  }
+  
+  private void setupTabs()
+  {
+    refreshToolBar();
+    this.tabs.addChangeListener(new StateChangeForwarder2(this));
+  }
+  
+  /**
+   * Rebuilds the toolbar from scratch on each call. The shared buttons and the size unit combo
+   * always come first, then the tab-specific part. When no tab is selected the index is -1, so
+   * only the shared part is shown. This is the case during setupTabs, before any tab exists.
+   */
+  final void refreshToolBar()
+  {
+    int i = this.tabs.getSelectedIndex();
+    
+    getToolBar().removeAll();
+    
+    buildRedoToolBar();
+    switch (i)
+    {
+    case 0: 
+      buildRedoGroupToolBar();
+      addFilterToolbar(this.redoToolBar, getToolBar());
+      break;
+    case 1: 
+      buildArchiveToolBar();
+      addFilterToolbar(this.archiveToolBar, getToolBar());
+    }
+    this.toolBar.revalidate();
+    this.toolBar.repaint();
+  }
+  
+  /**
+   * Adds the buttons and the unit selector shared by both tabs, despite the name.
+   */
+  private ButtonToolBar buildRedoToolBar()
+  {
+    ButtonToolBar localButtonToolBar = getToolBar();
+    
+    localButtonToolBar.add(getRefreshButton());
+    
+    localButtonToolBar.add(getReconnectButton());
+    
+    localButtonToolBar.add(getCopyHeaderButton());
+    
+    localButtonToolBar.addSeparator();
+    
+    StrictComboBox localJComboBox = getUnitCombo();
+    
+
+    FlowPanel localFlowPanel = new FlowPanel();
+    localFlowPanel.add(new JLabel(UiLabels.SIZE_UNIT));
+    localFlowPanel.add(localJComboBox);
+    
+    localButtonToolBar.add(localFlowPanel);
+    
+    return localButtonToolBar;
+  }
+  
+  private void buildArchiveToolBar()
+  {
+    ButtonToolBar localButtonToolBar = getToolBar();
+    
+    localButtonToolBar.addSeparator();
+    
+
+    FlowPanel localFlowPanel = new FlowPanel();
+    
+    localFlowPanel.add(new JLabel(UiLabels.TIME_RANGE));
+    
+
+    localFlowPanel.add(getTimeCombo());
+    
+    localButtonToolBar.add(localFlowPanel);
+  }
+  
+  private ButtonToolBar buildRedoGroupToolBar()
+  {
+    ButtonToolBar localButtonToolBar = getToolBar();
+    
+    localButtonToolBar.addSeparator();
+    
+
+    localButtonToolBar.add(new ShortcutButton(
+      EditorResources.getIcon("MENU_SCHEMA_REDOLOG_NEW"), "CREATE_GROUP", 
+      this, UiLabels.NEW_REDO_LOG_GROUP));
+    
+    localButtonToolBar.add(new ShortcutButton(
+      EditorResources.getIcon("MENU_SCHEMA_REDOLOG_EDIT"), "ALTER_GROUP", 
+      this, UiLabels.EDIT_REDO_LOG_GROUP));
+    
+    localButtonToolBar.add(new ShortcutButton(
+      EditorResources.getIcon("MENU_SCHEMA_REDOLOG_DROP"), "DROP_GROUP", 
+      this, UiLabels.DROP_REDO_LOG_GROUP));
+    
+
+    localButtonToolBar.add(new ShortcutButton(
+      EditorResources.getIcon("MENU_SCHEMA_REDOLOG_PROPERTIES"), 
+      "VIEW_GROUP", this, UiLabels.REDO_LOG_GROUP_PROPERTIES));
+    
+
+    localButtonToolBar.addSeparator();
+    
+
+    localButtonToolBar.add(new ShortcutButton(
+      EditorResources.getIcon("MENU_SWITCHLOGFILE"), "SWITCH_LOG", this, 
+      UiLabels.SWITCH_LOGFILE));
+    
+    localButtonToolBar.add(new ShortcutButton(
+      EditorResources.getIcon("MENU_TAKECHECKPOINT"), "TAKE_CHECKPOINT", 
+      this, UiLabels.TAKE_CHECKPOINT));
+    
+    return localButtonToolBar;
+  }
+  
+  /**
+   * Returns the group in the lead selected row, or null when nothing is selected. The view row is
+   * mapped to the model row because filtering and sorting can reorder the displayed rows.
+   */
+  private ObjectDefinition getSelectedGroup()
+  {
+    int i = this.redoTable.getSelectedRow();
+    ObjectDefinition localObjectDefinition = null;
+    if (i > -1)
+    {
+      int j = this.redoPane.getActualRowAt(i);
+      localObjectDefinition = (ObjectDefinition)this.redoLogModel.getItem(j);
+    }
+    return localObjectDefinition;
+  }
+  
+  @Override
+  public void onPanelHidden()
+  {
+    SizeUnit.refreshUnits(this.unitCombo);
+  }
+  
+  /**
+   * Acts on the pane of the selected tab. With no tab selected the pane stays null.
+   */
+  public void copyHeaderRowCount()
+  {
+    SearchableTableScrollPane pane = null;
+    
+    switch (this.tabs.getSelectedIndex())
+    {
+    case 0: 
+      pane = this.redoPane;
+      break;
+    case 1: 
+      pane = this.archivePane;
+      break;
+    }
+    TableSupport.analyzeTableQuery(pane);
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent paramActionEvent)
+  {
+    String str = paramActionEvent.getActionCommand();
+    
+    if (str.equals("REFRESH"))
+    {
+      refreshAll();
+    }
+    else if (str.equals("RECONNECT"))
+    {
+      promptReconnect();
+    }
+    else if (str.equals("COPY_ALL_HEADER_ROWCOUNT"))
+    {
+      copyHeaderRowCount();
+    }
+    else if (str.equals("SWITCH_LOG"))
+    {
+      // Runs the fixed statement after the user confirms in the dialog.
+      SmallDialog localSmallDialog1 = new SmallDialog(this.parentWindow, 
+        this.profile, this._conn, UiLabels.SWITCH_LOGFILE, 
+        UiLabels.SWITCH_LOGFILE_MESSAGE, 
+        "ALTER SYSTEM SWITCH LOGFILE");
+      
+
+      localSmallDialog1.setVisible(true);
+    }
+    else if (str.equals("TAKE_CHECKPOINT"))
+    {
+      ConnectionDialog2 localConnectionDialog2 = new ConnectionDialog2(
+        this.parentWindow, this.profile, this._conn, UiLabels.TAKE_CHECKPOINT, 
+        UiLabels.TAKE_CHECKPOINT_MESSAGE, "ALTER SYSTEM CHECKPOINT");
+      
+
+      localConnectionDialog2.setVisible(true);
+    }
+    else if (str.equals("CREATE_GROUP"))
+    {
+      // Mode 1 creates, 2 edits an existing group, 3 shows its properties. In every mode the
+      // tables reload only if the dialog saved something.
+      RedoLogDialog localRedoLogDialog1 = new RedoLogDialog(this.parentWindow, 
+        this.profile, this._conn, null, 1);
+      
+
+      localRedoLogDialog1.setVisible(true);
+      if (localRedoLogDialog1.hasBeenSaved()) {
+        refreshAll();
+      }
+    }
+    else if (str.equals("ALTER_GROUP"))
+    {
+      ObjectDefinition localObjectDefinition = getSelectedGroup();
+      if (localObjectDefinition != null)
+      {
+        RedoLogDialog localRedoLogDialog2 = new RedoLogDialog(this.parentWindow, 
+          this.profile, this._conn, localObjectDefinition, 2);
+        
+
+        localRedoLogDialog2.setVisible(true);
+        if (localRedoLogDialog2.hasBeenSaved()) {
+          refreshAll();
+        }
+      }
+      else
+      {
+        DialogUtils.showMessageWithTitle(this.parentWindow, UiLabels.SELECT_GROUP_TO_EDIT, 
+          UiLabels.EDIT_REDO_LOG_GROUP, 2);
+      }
+    }
+    else if (str.equals("DROP_GROUP"))
+    {
+      ObjectDefinition localObjectDefinition = getSelectedGroup();
+      if (localObjectDefinition != null)
+      {
+        String str1 = localObjectDefinition.name;
+        
+
+        boolean bool = true;
+        
+
+        // Only the first option, index 0, goes on to the drop.
+        int i = DialogUtils.showOptionDialog(this.parentWindow, 
+          Messages.getFormatted("dbaTools.msgConfirmDropRedoLog", 
+          "Are you sure you want to DROP the Redo Log Group #{0}?", 
+          str1), UiLabels.DROP_REDO_LOG_GROUP, 0, 3);
+        if (i == 0)
+        {
+          // The profile-specific quote markers. Only the first two are passed to the SQL builder.
+          String[] localObject = SqlStatementUtil.quoteMarkers(this.profile);
+          String str2 = localObject[0];
+          String str4 = localObject[1];
+          String str5 = localObject[2];
+          String str6 = localObject[3];
+          
+
+          String str3 = 
+            LogFileGroupSqlBuilder.dropLogFileGroupSql(this.profile, 
+            localObjectDefinition, "\n\t", 
+            str2, str4, true, false);
+          
+
+          // When the statements fail, the lists are left as they were rather than reloaded.
+          if (!SqlBatchRunner.runStatements(this.parentWindow, this.profile, 
+            this._conn, bool, str3)) {
+            return;
+          }
+          refreshAll();
+        }
+      }
+      else
+      {
+        DialogUtils.showMessageWithTitle(this.parentWindow, 
+          Messages.get("dbaTools.msgConfirmDropRedoLog2", 
+          "Are you sure you want to DROP the Redo Log Group?"), 
+          UiLabels.DROP_REDO_LOG_GROUP, 2);
+      }
+    }
+    else if (str.equals("VIEW_GROUP"))
+    {
+      ObjectDefinition localObjectDefinition = getSelectedGroup();
+      if (localObjectDefinition != null)
+      {
+        RedoLogDialog localRedoLogDialog3 = new RedoLogDialog(this.parentWindow, 
+          this.profile, this._conn, localObjectDefinition, 3);
+        
+
+        localRedoLogDialog3.setVisible(true);
+        if (localRedoLogDialog3.hasBeenSaved()) {
+          refreshAll();
+        }
+      }
+      else
+      {
+        DialogUtils.showMessageWithTitle(this.parentWindow, UiLabels.SELECT_GROUP_TO_VIEW, 
+          UiLabels.REDO_LOG_GROUP_PROPERTIES, 2);
+      }
+    }
+  }
+  
+  @Override
+  public String getHelpKey()
+  {
+    return UiLabels.LOG_MANAGER_HELP;
+  }
+  
+  @Override
+  public Icon getIcon()
+  {
+    return EditorResources.getIcon("TAB_DBA_REDOLOG");
+  }
+  
+  @Override
+  public void refresh() {}
+  
+  @Override
+  public void setProperties(Properties paramProperties) {}
+  
+  /**
+   * Reads both tables' header state from the shared settings store.
+   */
+  private void loadSettings()
+  {
+    Properties localProperties = SettingsStore.getProperties();
+    
+    this.redoFilterField.saveProperties(localProperties);
+    
+    this.archiveFilterField.saveProperties(localProperties);
+  }
+  
+  /**
+   * Writes both tables' header state into the shared settings store before the connection is
+   * closed.
+   */
+  private void saveSettings()
+  {
+    Properties localProperties = SettingsStore.getProperties();
+    
+    this.redoFilterField.loadProperties(localProperties);
+    
+    this.archiveFilterField.loadProperties(localProperties);
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import javax.swing.JOptionPane;
+
+class LowMemoryNotifier2 implements Runnable
+{
+	final ScriptRunner2 queryThread;
+
+	LowMemoryNotifier2(ScriptRunner2 thread)
+	{
+		queryThread = thread;
+	}
+
+	@Override
+	public void run()
+	{
+		// The dialog appears only when the thread's stopped flag is set. Otherwise nothing
+		// happens.
+		if (queryThread.stopped)
+		{
+			DialogUtils.showMessageWithTitle(queryThread.host.getParent(), Messages.get("ProcQueryThread.msgLowOnMemory", "Very Low On Memory. Unable to display resultset.\nIncrease memory capacity and restart application as described in text results."),
+					Messages.get("ProcQueryThread.titleLowOnMemory", "Low On Memory"), JOptionPane.ERROR_MESSAGE);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import javax.mail.MessagingException;
+
+public class MailSender2 extends SmtpMailer{
+
+	public MailSender2(String smtpHost, String smtpUsername,
+			String smtpPassword, Integer smtpPort, boolean smtpAuth, boolean sendHTML) {		
+		super(smtpHost, smtpUsername, smtpPassword, smtpPort, smtpAuth, sendHTML);		
+	}
+	
+	public void sendMessage(MailMessage2 mesg) throws MessagingException {
+		// A null message is ignored.
+		if (mesg == null)
+			return;
+		try {
+			// Any validation failure is rethrown as a MessagingException carrying only the
+			// original message text.
+			mesg.validate();
+		} catch(Exception ex) {
+			throw new MessagingException(ex.getMessage());
+		}
+		super.send(mesg.getFrom(), mesg.getTo(),
+			mesg.getCc(), mesg.getBcc(),
+			mesg.getSubject(),  mesg.getMessage(),
+			mesg.getAttachments(), mesg.getAttachmentNames());
+	}
+
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ManageBackupAction extends AppAction {
+   public ManageBackupAction() {
+      super("MANAGE_BACKUP_BACKUP");
+   }
+
+   @Override
+   public void execute(WorkspaceFrame parent, ActionEvent event) {
+      // The dialog opens only when a target resolves with a connection and a profile and a device
+      // is found for it. The device itself is not passed to the dialog.
+      ObjectIdentity2 pt = BackupTargetResolver.resolveTarget(parent);
+      if(pt == null) {
+         return;
+      } else if(pt.connection != null && pt.profile != null) {
+         String device = null;
+         device = BackupReader.findDevice(pt.profile, pt.connection, pt.pt);
+         if(device == null) {
+            return;
+         } else {
+            BackupDialog2 dialog = new BackupDialog2(parent, pt.profile, pt.connection, (String)null);
+            dialog.setVisible(true);
+         }
+      }
+   }
+}

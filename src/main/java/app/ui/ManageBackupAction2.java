@@ -1,0 +1,42 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ManageBackupAction2
+    extends AppAction
+{
+    public ManageBackupAction2()
+    {
+        super("MANAGE_BACKUP_NEW");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame workspaceFrame, ActionEvent e)
+    {
+        ObjectIdentity2 objectIdentity = BackupTargetResolver.resolveTarget(workspaceFrame);
+
+        // Returns without any message when there is no target or it lacks a connection or profile.
+        if (objectIdentity == null)
+        {
+            return;
+        }
+
+        if (objectIdentity.connection == null ||
+            objectIdentity.profile == null)
+        {
+            return;
+        }
+
+        BackupDialog backupDialog = new BackupDialog(workspaceFrame, objectIdentity.profile, objectIdentity.connection, null, 1);
+
+        backupDialog.setVisible(true);
+
+        // hasBeenSaved() is read as soon as setVisible returns, so the refresh depends on that
+        // call blocking until the dialog closes. The cast needs docked frame 0 to be a
+        // ComponentFrame.
+        if (backupDialog.hasBeenSaved())
+        {
+            TreeActions.refreshSelectedNode((ComponentFrame)workspaceFrame.getDockedFrame(0));
+        }
+    }
+}

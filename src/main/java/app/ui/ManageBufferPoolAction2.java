@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ManageBufferPoolAction2 extends AppAction {
+   public ManageBufferPoolAction2() {
+      super("MANAGE_BUFFERPOOL_NEW");
+   }
+
+   @Override
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
+      ObjectIdentity2 info = NodeInfoFactory4.createNodeInfo(frame);
+      if (info != null) {
+         // Both values are passed to the dialog. If either is missing, the action does nothing.
+         if (info.connection == null || info.profile == null) {
+            return;
+         }
+
+         BufferPoolDialog dialog = new BufferPoolDialog(frame, info.profile, info.connection, (String)null, 1);
+         dialog.setVisible(true);
+         // Only a saved dialog refreshes the selected node, so cancelling leaves the tree as it
+         // was.
+         if (dialog.hasBeenSaved()) {
+            RefreshService.refreshSelectedNode((TreeSelection)frame.getDockedFrame(0));
+         }
+      }
+
+   }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ManageCacheNewAction extends AppAction
+{
+  public ManageCacheNewAction()
+  {
+    super("MANAGE_CACHE_NEW");
+  }
+
+  /**
+   * Does nothing without a resolved selection that has both a connection and a profile. The tree
+   * node is refreshed only if the dialog reports it was saved.
+   */
+  @Override
+  public void execute(ActionContext cp, ActionEvent ae)
+  {
+    ObjectIdentity2 targetInfo = SelectionResolver2.resolveSelection(cp);
+
+    if (targetInfo == null)
+      return;
+
+    if (targetInfo.connection == null || targetInfo.profile == null)
+      return;
+
+    CacheDialog cacheDialog = new CacheDialog(cp, targetInfo.profile, targetInfo.connection, null, 1);
+
+    cacheDialog.setVisible(true);
+    
+    if (cacheDialog.hasBeenSaved())
+    {
+      TreeActions.refreshSelectedNode((ComponentFrame)cp.getDockedFrame(0));
+    }
+  }
+
+}

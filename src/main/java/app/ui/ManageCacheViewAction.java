@@ -1,0 +1,34 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ManageCacheViewAction extends AppAction
+{
+
+    public ManageCacheViewAction()
+    {
+        super("MANAGE_CACHE_VIEW");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent)
+    {
+        // The action needs a resolved selection with both a connection and a profile.
+        ObjectIdentity2 objectidentity2 = SelectionResolver2.resolveSelection(workspaceframe);
+        if(objectidentity2 == null)
+            return;
+        if(objectidentity2.connection == null || objectidentity2.profile == null)
+            return;
+        CacheRecord cacherecord = SqlServerMetadataLoader.loadFirst(objectidentity2.profile, objectidentity2.connection, objectidentity2.selectedObject);
+        // When no cache record loads, the action ends without showing a dialog.
+        if(cacherecord == null)
+        {
+            return;
+        } else
+        {
+            CacheDialog cachedialog = new CacheDialog(workspaceframe, objectidentity2.profile, objectidentity2.connection, cacherecord, 3);
+            cachedialog.setVisible(true);
+            return;
+        }
+    }
+}

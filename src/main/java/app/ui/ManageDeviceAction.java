@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ManageDeviceAction extends AppAction
+{
+
+	public ManageDeviceAction()
+	{
+		super("MANAGE_DATABASEDEVICE_VIEW");
+	}
+
+	@Override
+	public void execute(WorkspaceFrame view, ActionEvent evt2)
+	{
+		// The action does nothing when no node resolves, its connection or profile is missing, or
+		// no device script is found.
+		ObjectIdentity2 info = NodeInfoResolver.resolve(view);
+		if ( info == null ) return;
+		if ( (info.connection == null) || (info.profile == null) ) return;
+		ScriptBuildResult script = SybaseDeviceQuery.findDevice(info.profile, info.connection,
+				info._name);
+		if ( script == null ) return;
+		DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(view, info.profile, info.connection,
+				script, 3);
+		dialog.setVisible(true);
+		return;
+	}
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ManageDumpDeviceAction2 extends AppAction
+{
+    public ManageDumpDeviceAction2()
+    {
+	super("MANAGE_DUMPDEVICE_VIEW");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame cp, ActionEvent evt)
+    {
+	ObjectIdentity2 ci = ConnectionInfoFactory5.createInfo(cp);
+        
+	if(ci == null) return;
+
+	// The dialog opens only when the selection gave both a connection and a profile.
+	if(ci.connection == null || ci.profile == null) return;
+
+	DumpDevice device = DumpDeviceLoader.findDumpDevice(ci.profile,
+                                                            ci.connection,
+                                                            ci.objectName);
+
+	// A name with no matching dump device does nothing.
+	if(device == null) return;
+
+	DumpDeviceDialog dialog = new DumpDeviceDialog(
+	    cp, ci.profile,ci.connection,device,3);
+	dialog.setVisible(true);
+    }
+}

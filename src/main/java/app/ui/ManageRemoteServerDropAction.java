@@ -1,0 +1,65 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Drops the selected linked or remote server after confirmation, and removes its tree node only on
+ * success.
+ */
+public class ManageRemoteServerDropAction extends AppAction {
+
+    public ManageRemoteServerDropAction() {
+        super("MANAGE_REMOTESERVER_DROP");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame editorframe, ActionEvent actionevent) {
+        ObjectIdentity2 context = DatabaseLinkResolver.resolveLinkContext(editorframe);
+        if (context == null) {
+            return;
+        }
+
+        if (context.connection == null || context.profile == null) {
+            return;
+        }
+
+        String role = context.profile.getRole();
+        // A missing role is passed as an empty string.
+        if (role == null) {
+            role = "";
+        }
+
+        ServerConnection2 server = DatabaseLinkLoader.findServer(context.profile, context.connection, context._database, context._schema, context.schemaAccess, role);
+        // If no server is found for the context, the action ends silently.
+        if (server == null) {
+            return;
+        }
+
+        String s = Messages.getFormatted("ManageRemoteServerDrop.msgConfirmDropLinkedServer", "Are you sure you want to DROP the Linked Server {0}?", server._name);
+        String s1 = Messages.getFormatted("ManageRemoteServerDrop.msgConfirmDropRemoteServer", "Are you sure you want to DROP the Remote Server {0}?", server._name);
+        String s2 = Messages.get("ManageRemoteServerDrop.titleDropLinkedServer", "Drop Linked Server");
+        String s3 = Messages.get("ManageRemoteServerDrop.titleDropRemoteServer", "Drop Remote Server");
+        // SQL Server profiles get the "Linked Server" wording; all others get "Remote Server".
+        int i = DialogUtils.showOptionDialog(editorframe, context.profile.isSqlServer() ? s : s1, context.profile.isSqlServer() ? s2 : s3, 0, 3);
+        // Only answer 0 goes ahead; closing the dialog or any other choice cancels.
+        if (i != 0) {
+            return;
+        }
+
+        // quoteMarkers must return at least four entries, but only the first two go into the
+        // script.
+        String[] as = SqlStatementUtil.quoteMarkers(context.profile);
+        String s4 = as[0];
+        String s5 = as[1];
+        String s6 = as[2];
+        String s7 = as[3];
+        String obj = ServerScriptBuilder.generateDropScript(context.profile, server, true, "GO", s4, s5, true, false);
+
+        // The tree node is removed only when the statements report success.
+        if (!SqlBatchRunner.runStatements(editorframe, context.profile, context.connection, true, obj)) {
+            return;
+        }
+
+        TreeActions.removeSelectedNode((DockedPanel) editorframe.getDockedFrame(0));
+    }
+}

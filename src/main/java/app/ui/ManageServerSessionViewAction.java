@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Displays the view session dialog.
+ *
+ */
+public class ManageServerSessionViewAction extends AppAction {
+   public ManageServerSessionViewAction() {
+      super("MANAGE_SERVERSESSION_VIEW");
+   }
+
+   @Override
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
+      ObjectIdentity2 oii = SchemaNodeInfoFactory2.create(frame);
+      // Does nothing when there is no selection, no connection or profile, or no matching session.
+      if (oii == null) return;
+      if (oii.connection == null || oii.profile == null) return;
+      SessionInfo session = SessionQuery.findSession(
+            oii.profile, oii.connection, oii.sessionKey);
+      if (session == null) return;
+
+      SessionTabbedDialog tdialog = new SessionTabbedDialog(frame,
+            oii.profile, oii.connection, session,
+            3);
+
+      tdialog.setVisible(true);
+   }
+}

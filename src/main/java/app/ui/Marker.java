@@ -1,0 +1,8 @@
+package app.ui;
+
+    /**
+     * Declares no members beyond those of NamedObject.
+     */
+    public interface Marker extends NamedObject
+    {
+    }

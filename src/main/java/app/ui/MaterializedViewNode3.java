@@ -1,0 +1,45 @@
+package app.ui;
+
+public class MaterializedViewNode3 extends DatabaseObjectNode implements ItemSource {
+    private MaterializedView view;
+
+    public MaterializedViewNode3(ServerConnection connection, String database, String schema, MaterializedView view) {
+        super(connection, database, schema, view.getName());
+        this.view = view;
+    }
+
+    @Override
+    public String getTypeName() {
+        return MaterializedView.MAT_VIEW_TYPE;
+    }
+
+    /**
+     * Places the view under a "Materialized Views" folder of its schema.
+     */
+    @Override
+    public TextProvider[] getItems() {
+        return createFolder(getDatabaseName(), "Materialized Views", view._schema, view._name, null);
+    }
+
+    /**
+     * Returns the create script for the view, built with the current line separator and quotes.
+     */
+    @Override
+    public String getSchemaName2() {
+        ScriptSettings settings = getOptions();
+        return MaterializedViewScripts.createScript(getDatabaseInfo(), view,
+                settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(),
+                true);
+    }
+
+    /**
+     * Returns the drop script for the view, built with the same settings.
+     */
+    @Override
+    public String getDatabaseName2() {
+        ScriptSettings settings = getOptions();
+        return MaterializedViewScripts.dropScript(getDatabaseInfo(), view,
+                settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(),
+                true, false);
+    }
+}

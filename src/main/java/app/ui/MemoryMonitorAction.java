@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Each invocation creates a new memory monitor dialog and shows it.
+ */
+public final class MemoryMonitorAction extends AppAction {
+
+	public MemoryMonitorAction() {
+		super("MEMORY");
+	}
+
+	@Override
+	public void execute(WorkspaceFrame workspace, ActionEvent e) {
+
+		MemoryMonitorDialog dlg = new MemoryMonitorDialog(
+				workspace);
+		dlg.setVisible(true);
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MethodDelegateListener implements ActionListener {
+   final MountDirectoryPanel owner;
+
+   MethodDelegateListener(final MountDirectoryPanel owner) {
+      this.owner = owner;
+   }
+
+   public void actionPerformed(final ActionEvent e) {
+      // Each action event opens the mount directory browser.
+      owner.browseMountDirectory();
+   }
+}

@@ -1,0 +1,40 @@
+package app.ui;
+
+/**
+ * Ordinal lookup used by switches over {@link EditMode}.
+ */
+class ModeOrdinalMap
+    {
+
+    /**
+     * Maps each EditMode ordinal to a case number: EDIT 1, NEW 2, VIEW 3. Every other constant
+     * stays 0. The catches keep class loading going if a constant is missing.
+     */
+    static final int[] $SwitchMap$nmfl$HRKg = new int[EditMode.allValues().length];
+
+    static
+        {
+        try
+            {
+            $SwitchMap$nmfl$HRKg[EditMode.EDIT.ordinal()] = 1;
+            }
+        catch (NoSuchFieldError e)
+            {
+            }
+        try
+            {
+            $SwitchMap$nmfl$HRKg[EditMode.NEW.ordinal()] = 2;
+            }
+        catch (NoSuchFieldError e)
+            {
+            }
+        try
+            {
+            $SwitchMap$nmfl$HRKg[EditMode.VIEW.ordinal()] = 3;
+            }
+        catch (NoSuchFieldError e)
+            {
+            }
+        }
+    
+    }

@@ -1,0 +1,19 @@
+package app.ui;
+
+import javax.swing.SwingUtilities;
+
+class ModelChangeListener2 extends ModifiedDocumentListener2 {
+    final PrintPreviewDialog parent;
+
+    ModelChangeListener2(final PrintPreviewDialog parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void modified() {
+        // The page count is set right away, and the height fit is queued to run after events
+        // already waiting.
+        this.parent.pagePreview.setVerticalPages(this.parent.getVerticalPages());
+        SwingUtilities.invokeLater(new FitHeightTask(this));
+    }
+}

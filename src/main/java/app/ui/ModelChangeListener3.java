@@ -1,0 +1,21 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class ModelChangeListener3 implements ChangeListener {
+
+    final SGAManagerPanel model;
+
+    ModelChangeListener3(SGAManagerPanel model) {
+        this.model = model;
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent changeevent) {
+        // Runs on every change event. The shown SQL is refreshed first, then the settings are
+        // saved.
+        model.showSelectedSql();
+        model.saveSettings();
+    }
+}

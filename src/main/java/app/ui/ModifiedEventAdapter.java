@@ -1,0 +1,19 @@
+package app.ui;
+
+class ModifiedEventAdapter extends ModifiedListenerBase 
+{
+	final MarginsPanel owner;
+	
+	ModifiedEventAdapter(MarginsPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	/**
+	 * Each change notification redraws the preview immediately.
+	 */
+	public void modified()
+	{
+		owner.updatePreview();
+	}
+}

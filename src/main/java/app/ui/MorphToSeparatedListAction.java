@@ -1,0 +1,35 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.Cursor;
+import java.awt.event.ActionEvent;
+
+public class MorphToSeparatedListAction extends AppAction {
+	public MorphToSeparatedListAction() {
+		super("MENU_AUTOMATE_MORPHTOSEPARATEDLIST");
+	}
+
+	/**
+	 * Only query panels and editor panels handle this. Any other document, or none, does nothing.
+	 * The action's name is passed on as the menu command.
+	 */
+	@Override
+	public void perform(final WorkspaceFrame parent, final ActionEvent e) {
+		final CPanelView view = parent.getActiveDocument();
+		if (view != null) {
+			if (view instanceof QueryPanel) {
+				final QueryPanel qa = (QueryPanel) parent.getActiveDocument();
+				// Cursor 3 is WAIT_CURSOR while the handler runs; 0 restores the default.
+				parent.setCursor(new Cursor(3));
+				qa.handleMenuAction(this.getName());
+				parent.setCursor(new Cursor(0));
+			} else if (view instanceof EditorPanel) {
+				final EditorPanel editor = (EditorPanel) parent.getActiveDocument();
+				parent.setCursor(new Cursor(3));
+				editor.handleMenuAction(this.getName());
+				parent.setCursor(new Cursor(0));
+			}
+		}
+	}
+}

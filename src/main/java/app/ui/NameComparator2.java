@@ -1,0 +1,40 @@
+package app.ui;
+
+import java.util.Comparator;
+
+class NameComparator2 implements Comparator<ColumnDef2>
+{
+    final TableInfo2 tree;
+    
+    NameComparator2(TableInfo2 tree)
+    {
+        this.tree = tree;
+    }
+    
+    /**
+     * Nulls sort before any column. Non-null columns compare by name using case-sensitive
+     * String.compareTo.
+     */
+    public int compare(ColumnDef2 a, ColumnDef2 b)
+    {
+        if(a == null && b == null)
+        {
+            return 0;
+        }
+        
+        if(a == null)
+        {
+            return -1;
+        }
+        
+        if(b == null)
+        {
+            return 1;
+        }
+
+        String aName = a.getName();
+        String bName = b.getName();
+        
+        return aName.compareTo(bName);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.util.Comparator;
+
+/**
+ * Orders tables by name only, using StringCompare.
+ */
+class NameComparator5  implements Comparator<Table>
+{
+    NameComparator5(DiagramModel diagrammodel)
+    {
+        model = diagrammodel;
+    }
+
+    @Override
+    public int compare(Table t1, Table t2)
+    {
+        return StringCompare.compare(t1.getName(), t2.getName());
+    }
+
+    final DiagramModel model;
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.util.Comparator;
+
+final class NamedObjectComparator implements Comparator<NamedItem2> {
+
+	/**
+	 * Nulls sort first and two nulls are equal. Non-null items need non-null names.
+	 */
+	public int compare(NamedItem2 left, NamedItem2 right)
+    {   
+		if (left == null && right == null) return 0;
+        if (left == null && right != null) return -1;
+        if (left != null && right == null) return 1;
+       
+        return left.name.compareTo(right.name);
+    }
+
+}

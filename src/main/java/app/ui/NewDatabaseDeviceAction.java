@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class NewDatabaseDeviceAction extends ActionBase {
+
+    public NewDatabaseDeviceAction() {
+        super("MANAGE_DATABASEDEVICE_NEW");
+    }
+
+    @Override
+    public void perform(ActionContext actioncontext, ActionEvent actionevent) {
+        ScriptTarget scripttarget = ContextResolver4.resolve(actioncontext);
+        // Nothing happens unless the resolved target has both a connection and a profile.
+        if (scripttarget == null) {
+            return;
+        }
+        if (scripttarget.connection == null || scripttarget.profile == null) {
+            return;
+        }
+        DatabaseDeviceDialog rulesdialog = new DatabaseDeviceDialog(actioncontext, scripttarget.profile, scripttarget.connection, null, 1);
+        rulesdialog.setVisible(true);
+        // The tree refreshes only after the dialog is confirmed; a cancel leaves it as is.
+        if (rulesdialog.isConfirmed()) {
+            TreeSelection treeSelection = (TreeSelection) actioncontext.getDockedFrame(0);
+            RefreshService.refreshSelectedNode(treeSelection);
+        }
+    }
+}

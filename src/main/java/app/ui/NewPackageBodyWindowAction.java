@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class NewPackageBodyWindowAction extends SourceScriptAction
+{
+
+	public NewPackageBodyWindowAction()
+	{
+		super("SCRIPT_PACKAGEBODY_REPLACE_NEWWIN");
+	}
+
+	@Override
+	public void execute(WorkspaceFrame frame,ActionEvent ev)
+	{
+		// Runs the base action first, then opens its script in a new window.
+		super.execute(frame,ev);
+		openInNewWindow(frame,script);
+	}
+
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class NewRedoLogAction extends ActionBase {
+  public NewRedoLogAction() {
+    super("MANAGE_REDOLOG_NEW");
+  }
+
+  @Override
+  public void actionPerformed(WorkspaceFrame winWorkspace, ActionEvent event) {
+    ObjectIdentity2 nodeInfo = NodeInfoFactory5.resolveNodeInfo(winWorkspace);
+    // With no resolvable node the action does nothing.
+    if (nodeInfo == null) return;
+
+    if (nodeInfo.connection != null && nodeInfo.profile != null) {
+      RedoLogDialog dlg = new RedoLogDialog(winWorkspace, nodeInfo.profile, nodeInfo.connection, null,
+          1);
+      dlg.setVisible(true);
+
+      // The tree is refreshed only when the dialog reports a save, and the cast requires docked
+      // frame 0 to be a ComponentFrame.
+      if (dlg.hasBeenSaved()) {
+        TreeActions.refreshSelectedNode((ComponentFrame) winWorkspace.getDockedFrame(0));
+      }
+    }
+  }
+}

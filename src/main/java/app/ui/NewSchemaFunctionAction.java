@@ -1,0 +1,34 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class NewSchemaFunctionAction extends AppAction
+{
+    public NewSchemaFunctionAction() {
+        super("SCHEMA_FUNCTION_NEW");
+    }
+    
+    @Override
+    public void perform(final WorkspaceFrame cp, final ActionEvent actionEvent) {
+        final ObjectIdentity2 fromContext = FunctionInfoBuilder.fromContext(cp);
+        if (fromContext == null) {
+            return;
+        }
+        if (fromContext.connection != null && fromContext.profile != null) {
+            // The setting defaults to true. When false, a permission message replaces the dialog.
+            if (fromContext.profile.getPropertyBool("property.visualeditingcreate", true)) {
+                final FunctionDialog functionDialog = new FunctionDialog(cp, fromContext.profile, fromContext.connection, fromContext._database, 1);
+                functionDialog.setVisible(true);
+                // The tree refreshes only after a save, so cancelling leaves it untouched.
+                if (functionDialog.hasBeenSaved()) {
+                    // The cast assumes docked frame 0 is a TreeSelection.
+                    RefreshService.refreshSelectedNode((TreeSelection)cp.getDockedFrame(0));
+                }
+            }
+            else {
+                DialogUtils.showOptionDialog(cp, Messages.get("SchemaFunctionNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class NewServerRoleAction extends AppAction {
+
+	public NewServerRoleAction()
+	{
+		super("MANAGE_SERVERROLE_NEW");
+	}
+
+
+	@Override
+	public void performAction(WorkspaceFrame f, ActionEvent evt)
+	{
+
+		// Without a resolved selection, connection or profile there is nothing to create a role
+		// against, so the action does nothing.
+		ObjectIdentity2 identity = SelectionContextResolver.resolve(f);
+		CommonSchemaDialog dialog = null;
+		
+		if(identity==null){
+			return;
+		}//end if
+		if(identity.connection==null || identity.profile==null){
+			return;
+		}// end if
+		
+		// The dialog type depends on the database kind; MySQL, Informix and any unlisted kind get
+		// no dialog.
+		if(identity.profile.isSqlServer()){
+			dialog = new ServerRoleDialog(f,identity.profile,identity.connection,null,1);
+		}else if(identity.profile.isSybaseAse()){
+			dialog = new ServerRoleDialog2(f,identity.profile,identity.connection,null,1);
+		}else if(identity.profile.isOracle()){
+			dialog = new RoleDialog2(f,identity.profile,identity.connection,identity._database,null,1);
+		}else if(identity.profile.isDb2Luw()){
+			dialog = new RoleDialog3(f,identity.profile,identity.connection,identity._database,null,1);
+		}else if(identity.profile.isSybaseAnywhere()){
+			dialog = new RoleDialog(f,identity.profile,identity.connection,identity._database,null,1);
+		}else if(identity.profile.isSybaseIq()){
+			dialog = new RoleDialog7(f,identity.profile,identity.connection,identity._database,null,1);
+		}else if(identity.profile.isPostgres()){
+			// PostgreSQL takes the current database name from the live connection instead of
+			// identity._database.
+			dialog = new RoleDialog6(	f,
+									identity.profile,
+									identity.connection,
+									identity.profile.getCurrentDatabaseName(identity.connection),
+									null,
+									1);
+		}else if(identity.profile.isMySql()){
+			dialog = null;
+		}else if(identity.profile.isInformix()){
+			dialog = null;
+		}//end if
+
+		if(dialog!=null){
+			dialog.setVisible(true);
+			// The selected node is refreshed only when the dialog reports a save.
+			if(dialog.hasBeenSaved()){
+				RefreshService.refreshSelectedNode((ComponentFrame)f.getDockedFrame(0));
+			}//end if
+		}//end if
+
+	}
+
+}// end NewServerRoleAction

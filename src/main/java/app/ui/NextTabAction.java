@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Action under the WINDOW_NEXT_TAB key; the context does the navigation.
+ */
+public final class NextTabAction extends ActionBase {
+
+    public NextTabAction() {
+        super("WINDOW_NEXT_TAB");
+    }
+
+    @Override
+    public void perform(ActionContext actionContext, ActionEvent actionEvent) {
+        actionContext.navigateDocuments(0);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.common.ui.tree.filesystem.FilesystemNode;
+
+class NodeFilterAction2 extends VersionControlAddAction {
+
+    NodeFilterAction2(ScriptTreeMenu ScriptTreeMenu, FileTreeController cont) {
+
+        super(cont);
+        this.owner = ScriptTreeMenu;
+    }
+
+    // no node is accepted
+    @Override
+    public boolean accept(FilesystemNode node) {
+        return false;
+    }
+
+    /**
+     * Does nothing; since accept is always false, the action never applies to a node.
+     */
+    @Override
+    public void perform() {
+    }
+    final ScriptTreeMenu owner;
+}

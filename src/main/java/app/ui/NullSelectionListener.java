@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class NullSelectionListener
+implements ItemListener {
+
+    final OwnerPanel owner;
+
+    NullSelectionListener(OwnerPanel ownerpanel) {
+        owner = ownerpanel;
+    }
+
+    /**
+     * Every item event, select or deselect, resets the box to "NULL".
+     */
+    @Override
+    public void itemStateChanged(ItemEvent itemevent) {
+        owner.complexityFunctionBox.setSelectedValue("NULL");
+    }
+}

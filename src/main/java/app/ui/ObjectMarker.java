@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Adds no members; implementing it only tags a NamedObject.
+ */
+public interface ObjectMarker extends NamedObject {
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.util.Comparator;
+
+/**
+ * A Comparator for sorting objects by name in alphabetical order.
+ *
+ */
+final class ObjectNameComparator implements Comparator<ObjectDescriptor2>
+{
+	public int compare( ObjectDescriptor2 o1, ObjectDescriptor2 o2 )
+	{
+		// Nulls sort first. Non-null objects compare by _name with case-sensitive ordering, so
+		// _name must be non-null.
+		if ( o1 == null && o2 == null )
+			return 0;
+		else if ( o1 == null && o2 != null )
+			return -1;
+		else if ( o1 != null && o2 == null )
+			return 1;
+
+		return o1._name.compareTo( o2._name );
+	}
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+/**
+ * Save the object type permission grant script to a file. */
+public class ObjectTypePermissionsGrantAction extends GenerateScriptAction10
+{
+	/**
+	 * Constructor
+	 */
+	public ObjectTypePermissionsGrantAction()
+	{
+		super("SCRIPT_OBJECTTYPE_PERMISSIONS_GRANT_FILEAS");
+	}
+
+    /**
+     * Generates the script and saves it to a file. */
+	@Override
+	public void actionPerformed(WorkspaceFrame frame, ActionEvent e)
+	{
+		// The superclass generates script first. It is then offered for saving.
+		super.actionPerformed(frame, e);
+	    Properties properties = ProductSettings.getInstance2().getProperties();
+		ScriptUtils.saveScriptAs(frame, script, properties, "document.scripts");
+
+		/**
+		 * Save settings. */
+		ProductSettings.getInstance2();
+		// Settings are saved after the save dialog, so the chosen location is stored.
+		ProductSettings.saveSettings();
+	}
+}

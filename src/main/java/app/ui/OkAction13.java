@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Button action that passes the click to the dialog's onOk.
+ */
+class OkAction13 extends AbstractAction {
+  final RepositoryDiffDialog dialog;
+
+  OkAction13(RepositoryDiffDialog owner, String s) {
+    super(s);
+    dialog = owner;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    dialog.onOk();
+  }
+}

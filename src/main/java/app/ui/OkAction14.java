@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action with the given name that runs the handler's onOk().
+ */
+class OkAction14 extends AbstractAction {
+    final OkCancelHandler dialog;
+
+    OkAction14(OkCancelHandler handler, String name) {
+        super(name);
+        dialog = handler;
+    }
+
+    public void actionPerformed(ActionEvent event) {
+        dialog.onOk();
+    }
+}

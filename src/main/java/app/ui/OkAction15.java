@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action bound to OK; it runs the owning dialog's onOk.
+ */
+class OkAction15 extends AbstractAction {
+  final LookupServiceConfigDialog owner;
+
+  OkAction15(LookupServiceConfigDialog dialog, String str) {
+    super(str);
+    this.owner = dialog;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    this.owner.onOk();
+  }
+}

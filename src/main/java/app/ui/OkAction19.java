@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Button action that runs the dialog's OK handling.
+ */
+class OkAction19 extends AbstractAction {
+    final OkDialog dialog;
+
+    OkAction19(OkDialog okDialog, String str) {
+        super(str);
+        this.dialog = okDialog;
+    }
+
+    @Override // java.awt.event.ActionListener
+    public void actionPerformed(ActionEvent e) {
+        this.dialog.onOk();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Button action labeled okStr that forwards to the owner's onOk.
+ */
+class OkAction20 extends AbstractAction {
+	final LookupServiceDialog owner;
+
+	OkAction20(LookupServiceDialog d, String okStr) {
+		super(okStr);
+		owner = d;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		owner.onOk();
+	}
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OkAction23 extends AbstractAction
+{
+	final LookupServiceConfigDialog	dialog;
+
+	/**
+	 * Runs the dialog's onOk when triggered.
+	 */
+	OkAction23(LookupServiceConfigDialog dialog, String text)
+	{
+		super(text);
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		this.dialog.onOk();
+	}
+}

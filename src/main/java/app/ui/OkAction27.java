@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OkAction27 extends AbstractAction {
+
+    final ConnectionSelectDialog dialog;
+
+    OkAction27(ConnectionSelectDialog dialog,String name){
+        super(name);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // All handling is in the dialog's onOk.
+        dialog.onOk();
+    }
+
+}

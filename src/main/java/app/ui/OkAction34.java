@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * This class is the listener for the 'OK' event in the CreateDatabaseDialog.
+ */
+class OkAction34 extends AbstractAction
+{
+    final CreateDatabaseDialog dialog;
+
+    /**
+     * Simple constructor.
+     */
+    OkAction34(CreateDatabaseDialog dialog, String name)
+    {
+        super(name);
+        this.dialog = dialog;
+    }
+
+    /**
+     * Performed when the OK button is selected.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+        // OK handling is delegated entirely to the dialog's onOk; this action holds nothing but
+        // the dialog reference.
+        dialog.onOk();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Calls the dialog's onOk() when performed.
+ */
+class OkAction4 extends AbstractAction {
+    /**
+     * The name becomes the action's display text through AbstractAction.
+     */
+    OkAction4(OkDialog okDialog, String name) {
+        super(name);
+        this.dialog = okDialog;
+    }
+
+    final OkDialog dialog;
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        dialog.onOk();
+    }
+}

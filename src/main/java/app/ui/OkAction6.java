@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Forwards the button action to the dialog's onOk handler.
+ */
+class OkAction6 extends AbstractAction {
+   final MountDirectoryDialog dialog;
+
+   OkAction6(MountDirectoryDialog dialog, String name) {
+      super(name);
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent event) {
+      this.dialog.onOk();
+   }
+}

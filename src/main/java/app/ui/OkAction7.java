@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OkAction7 extends AbstractAction
+{
+    final LookupServiceDriverDialog dialog;
+
+    OkAction7( LookupServiceDriverDialog dialog, String title )
+    {
+        super( title );
+        this.dialog = dialog;
+    }
+
+    public void actionPerformed( ActionEvent e )
+    {
+        // Only forwards the event; all confirmation handling stays in the dialog.
+        dialog.onOk();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Button action that hands confirmation to the dialog's onOk.
+ */
+class OkAction8 extends AbstractAction {
+
+  final TabSelectionDialog dialog;
+
+  OkAction8(TabSelectionDialog dialog, String label) {
+    super(label);
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent evt) {
+    dialog.onOk();
+  }
+
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the OK button to the storage options dialog.
+ */
+class OkActionListener16 implements ActionListener {
+	final StorageOptionsDialog dialog;
+
+	OkActionListener16(final StorageOptionsDialog storageOptionsDialog) {
+		dialog=storageOptionsDialog;
+	}
+
+	@Override
+	public void actionPerformed(final ActionEvent ae) {
+		dialog.onOk();
+	}
+}

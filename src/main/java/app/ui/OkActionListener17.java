@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes the action event to the dialog's onOk.
+ */
+class OkActionListener17 implements ActionListener {
+    final MarkedTransactionDialog dialog;
+
+    OkActionListener17(MarkedTransactionDialog dialog) { this.dialog = dialog; }
+
+    @Override
+    public void actionPerformed(ActionEvent ae)  {
+        dialog.onOk();
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes every action event to the dialog's onOk.
+ */
+class OkActionListener3 implements ActionListener {
+
+	final DeleteParticipantsDialog dialog;
+
+	OkActionListener3( DeleteParticipantsDialog dialog ) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void actionPerformed( ActionEvent ae ) {
+		dialog.onOk();
+	}
+}

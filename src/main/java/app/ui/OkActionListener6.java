@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OkActionListener6 implements ActionListener
+{  
+	final ViewDetailsDialog dialog;
+  OkActionListener6(ViewDetailsDialog dialog)
+  {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e)
+  {
+	  // Forwards the OK press to the dialog's onOk.
+	  dialog.onOk();
+  }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends the button's action to the dialog's onOk handler.
+ */
+class OkButtonListener2 implements ActionListener {
+    final MssqlBackupDeviceDialog dialog;
+
+    OkButtonListener2(MssqlBackupDeviceDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        dialog.onOk();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards OK button clicks to the device selection dialog's onOk.
+ */
+class OkButtonListener3 implements ActionListener {
+    OkButtonListener3(DeviceSelectionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionEvent) {
+        dialog.onOk();
+    }
+
+    final DeviceSelectionDialog dialog;
+}

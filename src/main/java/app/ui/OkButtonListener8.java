@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OkButtonListener8 implements ActionListener {
+	final FilterDialog owner ;
+
+	OkButtonListener8(FilterDialog filterDialog) {
+		owner = filterDialog;
+	}
+
+	/**
+	 * Forwards the OK button to the filter dialog.
+	 */
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		owner.onOk();
+	}
+}

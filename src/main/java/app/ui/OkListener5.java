@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The button press runs the save-results dialog's onOk().
+ */
+class OkListener5 implements ActionListener {
+  final SaveResultsDialog dialog;
+
+  OkListener5(SaveResultsDialog saveResultsDialog) {
+    dialog = saveResultsDialog;
+  }
+
+  public void actionPerformed(ActionEvent event) {
+    dialog.onOk();
+  }
+}

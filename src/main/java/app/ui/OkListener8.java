@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OkListener8 implements ActionListener {
+    
+    /**
+     * Forwards the button press to the dialog's own onOk handling.
+     */
+    OkListener8(final RemoteDirBrowseDialog owner) {
+        this.dialog = owner;
+    }
+    
+    public void actionPerformed(final ActionEvent e) {
+        dialog.onOk();
+    }
+    
+    final RemoteDirBrowseDialog dialog;
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Every action is forwarded to the dialog's onOk.
+ */
+class OkListener9
+    implements ActionListener
+{
+
+    OkListener9(OkDialog okdialog)
+    {
+        dialog = okdialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        dialog.onOk();
+    }
+
+    final OkDialog dialog;
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OpenAction3 extends AbstractAction {
+   final DiagramEditor target;
+   final TreeNodeWrapper node;
+
+   OpenAction3(TreeNodeWrapper node, String name, DiagramEditor target) {
+      super(name);
+      this.node = node;
+      this.target = target;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent e) {
+      // Opens the rename dialog for the wrapped tree node in the target editor.
+      RenameAction3.openRenameDialog(target, node.node);
+   }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenDialogAction2 implements ActionListener
+{
+    final RoleDialog2 owner;
+
+    OpenDialogAction2(RoleDialog2 _owner)
+    {
+        owner = _owner;
+    }
+
+    /**
+     * A new legend dialog is created on every action.
+     */
+    public void actionPerformed(ActionEvent e)
+    {
+        LegendDialog legendDialog = new LegendDialog(owner, false);
+
+        legendDialog.setVisible(true);
+    }
+}

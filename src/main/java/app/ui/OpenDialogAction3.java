@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+class OpenDialogAction3 extends CommitAction5
+{
+    final SvnFileActions p;
+    OpenDialogAction3(final SvnFileActions p)
+    {
+        super();
+        this.p = p;
+    }
+    
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+        // A new commit panel and client helper are built on every action from p's current client
+        // context.
+        SvnCommitPanel cp = new SvnCommitPanel(p, new SvnClientHelper(p.getClientContext()));
+        cp.open();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenDialogAction4 implements ActionListener {
+    final UserEditDialog2 parent;
+
+    OpenDialogAction4(UserEditDialog2 parent) {
+        this.parent = parent;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        // A new dialog is built on each action, with the edit dialog passed as its parent.
+        LegendDialog dialog = new LegendDialog(parent, true);
+        dialog.setVisible(true);
+    }
+
+}

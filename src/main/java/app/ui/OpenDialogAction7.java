@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenDialogAction7 implements ActionListener
+{
+	final AboutDialogBase dialogOwner;
+	
+	OpenDialogAction7( AboutDialogBase dialog )
+	{
+		dialogOwner = dialog;
+	}
+	
+    @Override
+    public void actionPerformed( ActionEvent aActionEvent )
+    {
+        // A new pattern dialog, owned by the about dialog, is built on every click.
+        PatternSelectionDialog patternDlg =
+        new PatternSelectionDialog( dialogOwner );
+        
+        patternDlg.setVisible( true );
+    }
+	
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenDialogAction8 implements ActionListener {
+    final RoleDialog7 parent;
+
+    OpenDialogAction8(RoleDialog7 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // A new legend dialog, owned by the role dialog, is created on every action.
+        LegendDialog legend = new LegendDialog(parent, true);
+        legend.setVisible(true);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenDialogListener12 implements ActionListener {
+	final UserDialog3 owner;
+
+	OpenDialogListener12(UserDialog3 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// Creates a new legend dialog on every action rather than reusing one.
+		new LegendDialog(owner, true).setVisible(true);
+	}
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the login editor for the user being edited in the owning dialog.
+ */
+class OpenDialogListener14 implements ActionListener
+{
+	final UserEditDialog owner;
+
+	OpenDialogListener14(UserEditDialog owner_) 
+	{
+		this.owner = owner_;
+	}
+	public void actionPerformed(ActionEvent ae)
+	{
+		String loginName = owner.existingUser._name;
+		// Mode 3 opens the login dialog with action type 6; every other mode uses 5.
+		int actionType = (owner.mode == 3 ? 6 : 5);
+		LoginEditDialog dlg = new LoginEditDialog(owner, actionType, owner.schemaObject, 
+			owner._conn, owner._host, owner._database, loginName, 0);
+		dlg.setVisible(true);
+	}
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+///////////////////////////////////////
+// Internal Listener Class
+
+class OpenDialogListener16 implements ActionListener {
+  final PermissionsPanel panel;
+
+  OpenDialogListener16( PermissionsPanel panel ) {
+    this.panel = panel;
+  }
+
+  /**
+   * Each click builds a new ChildDialog over panel.host, and nothing is kept between clicks.
+   */
+  public void actionPerformed(java.awt.event.ActionEvent e) {
+    ChildDialog dialog = new ChildDialog( panel.host, true );
+    dialog.setVisible( true );
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenDialogListener3 implements ActionListener {
+    final UserDialog2 owner;
+
+    OpenDialogListener3(final UserDialog2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent e) {
+        // Opens the object browser with the user's original name preselected; the browse type
+        // differs when owner.mode is 3.
+        final String selection = this.owner.originalUser.name;
+        int browseType = 5;
+        if (this.owner.mode == 3) {
+            browseType = 6;
+        }
+        final ObjectBrowserDialog dialog = new ObjectBrowserDialog(this.owner, browseType, this.owner.profile, this.owner._conn, this.owner._database, selection, 0);
+        dialog.setVisible(true);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the legend dialog.
+ */
+class OpenDialogListener4 implements ActionListener {
+    final PrivilegesPanel owner;
+
+    OpenDialogListener4(PrivilegesPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // A new legend dialog is built on every action from the owner's session state.
+        LegendDialog legendDialog = new LegendDialog(owner.sessionState, true);
+        legendDialog.setVisible(true);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * On each action event, opens a new legend dialog for the panel's owner.
+ */
+class OpenDialogListener5 implements ActionListener {
+
+	final PrivilegesTabPanel owner;
+
+	OpenDialogListener5(PrivilegesTabPanel aThis) {
+		owner = aThis;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent ae) {
+		new LegendDialog(owner.owner, true).setVisible(true);
+	}
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenFileAction2
+    implements ActionListener
+{
+    final SvnFileActions target;
+
+    OpenFileAction2(SvnFileActions svnfileactions)
+    {
+        target = svnfileactions;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        // Opens the folder chooser with the file's absolute path and its parent directory.
+        new FolderChooserDialog(this, target.getParentWindow(), target.getFile().getAbsolutePath(), target.getFile().getParent()).open();
+    }
+}

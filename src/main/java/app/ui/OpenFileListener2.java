@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenFileListener2 implements ActionListener {
+
+    final FileDialogHost fileNode;
+
+    OpenFileListener2(FileDialogHost host) {
+        this.fileNode = host;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // Opens the save dialog for the host's document, with the file's absolute path and bare
+        // name. getFile() must return non-null.
+        SaveScriptDialog saveScript = new SaveScriptDialog(this,
+                fileNode.getDocument(),
+                fileNode.getFile().getAbsolutePath(),
+                fileNode.getFile().getName());
+        saveScript.open();
+    }
+}

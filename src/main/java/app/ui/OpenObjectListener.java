@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenObjectListener
+  implements ActionListener
+{
+  final PrivilegesPanel owner;
+
+  OpenObjectListener(PrivilegesPanel owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    // The owner's current selection is read at click time, so the dialog opens for whatever is
+    // selected then.
+    String schemaName = this.owner.currentSelection._name;
+    new SchemaObjectDialog(this.owner.sessionState, 3, this.owner.serverInfo, this.owner._conn, this.owner.currentSelection.ownerName, this.owner.serverInfo.getDatabase(), schemaName, 0).setVisible(true);
+  }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenObjectWindowListener2 implements ActionListener {
+	final UserPropertiesPanel3 owner;
+
+	OpenObjectWindowListener2(UserPropertiesPanel3 _owner) {
+		owner = _owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent ae) {
+		// Throws NullPointerException if no role is selected.
+		String curRoleName = owner.selectedRole._name;
+		// Opens the object window for the currently selected role.
+		ObjectTypePanel otb = new ObjectTypePanel(owner.serverConnection,
+				6, owner.connectionInfo, owner._conn,
+				owner._database, curRoleName, 1);
+		otb.setVisible(true);
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OpenRenameDialogAction extends AbstractAction
+{
+    final RenameTarget target;
+    final ConstraintNode3        owner;
+
+    OpenRenameDialogAction(ConstraintNode3 owner, String label, RenameTarget target)
+    {
+        super(label);
+        this.owner = owner;
+        this.target = target;
+    }
+
+    /**
+     * owner.node is read when the action fires, not when it is built.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+        RenameAction3.openRenameDialog(target, owner.node);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OpenTableListener2 implements ActionListener {
+    
+    /**
+     * Holds the source panel whose current object, profile and connection the new browser panel
+     * uses.
+     */
+    OpenTableListener2(final JavaSourcePanel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Opens a new browser panel on the owner's current object name, with the owner's context,
+     * profile, connection and database.
+     */
+    public void actionPerformed(ActionEvent e) {
+        String tableName = owner.info.name;
+        ObjectBrowserPanel executorPanel = new ObjectBrowserPanel(owner.context,
+            3, 
+            owner.profileName, 
+            owner._conn, 
+            owner._database,
+            tableName, 
+            0
+        );
+        executorPanel.setVisible(true);
+    }
+    
+    final JavaSourcePanel owner;
+}

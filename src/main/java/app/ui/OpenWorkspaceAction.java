@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OpenWorkspaceAction extends AbstractAction
+{
+	final GraphEditor owner;
+
+	OpenWorkspaceAction( GraphEditor graph_editor2, String s )
+	{
+		super(s);
+		owner = graph_editor2;
+	}
+
+	public void actionPerformed( ActionEvent actionevent )
+	{
+		new ScriptGeneratorDialog2(owner, owner.getDiagram()).open();
+	}
+}

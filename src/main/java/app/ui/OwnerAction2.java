@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class OwnerAction2 extends AbstractAction {
+    final DiagramFrame frame;
+
+    OwnerAction2(DiagramFrame winreplaceframe, String s, Icon icon) {
+        super(s, icon);
+        this.frame = winreplaceframe;
+    }
+
+    /**
+     * Triggering the action runs the frame's document manager, with no event details passed on.
+     */
+    public void actionPerformed(ActionEvent ev) {
+        frame.documentManager.execute();
+    }
+}

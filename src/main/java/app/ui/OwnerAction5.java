@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Swing action that calls zoomToFit on the owning diagram window.
+ */
+class OwnerAction5 extends AbstractAction {
+    final DiagramWindow owner;
+
+    OwnerAction5(DiagramWindow owner, String text, Icon icon) {
+        super(text, icon);
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent evt) {
+        owner.zoomToFit();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the repository browser for the owning manager when the action fires.
+ */
+class OwnerActionListener2 implements ActionListener {
+    OwnerActionListener2(CvsManager owner) {
+        this.owner = owner;
+    }
+
+    final CvsManager owner;
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        CvsRepositoryBrowser.open2(owner);
+    }
+}

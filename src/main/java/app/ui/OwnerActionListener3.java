@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the dialog to refresh its encryption controls.
+ */
+class OwnerActionListener3 implements ActionListener {
+	final DatabasePropertiesDialog owner;
+	
+	OwnerActionListener3(DatabasePropertiesDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		owner.updateEncryptionControls();
+	}
+}

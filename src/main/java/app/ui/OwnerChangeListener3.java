@@ -1,0 +1,23 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+ class OwnerChangeListener3 implements ChangeListener {
+
+    final StoragePanel2 owner;
+
+    OwnerChangeListener3(StoragePanel2 owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Any change event makes the owning panel rebuild its toolbar; the event itself is not
+     * inspected.
+     */
+    @Override
+    public void stateChanged(ChangeEvent e) {
+        owner.rebuildToolbar();
+    }
+
+}

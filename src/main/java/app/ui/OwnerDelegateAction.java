@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Menu action that hands its entry to the owner's delete confirmation.
+ */
+class OwnerDelegateAction extends AbstractAction {
+  final ConstraintEntry target;
+  final ConstraintNode3 owner;
+
+  OwnerDelegateAction(ConstraintNode3 owner, String name, ConstraintEntry target) {
+    super(name);
+    this.target = target;
+    this.owner = owner;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    owner.confirmDelete(target);
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OwnerToggleListener implements ActionListener {
+
+    OwnerToggleListener(BackupDialog2 owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent evt) {
+        boolean dateOn = owner.onRadio.isSelected();
+        boolean dateOff = !dateOn;
+        owner.setDateEnabled(dateOn);
+        owner.setDaysEnabled(dateOff);
+    }
+
+    final BackupDialog2 owner;
+
+}

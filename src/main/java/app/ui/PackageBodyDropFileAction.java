@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class PackageBodyDropFileAction extends ConditionalDropScriptAction3 {
+   public PackageBodyDropFileAction() {
+      super("SCRIPT_PACKAGEBODY_DROP_FILEAS");
+   }
+
+   @Override
+   public void execute(WorkspaceFrame frame, ActionEvent event) {
+      // The settings read here go to the save-as step and are then written back.
+      super.execute(frame, event);
+      Properties settings = ProductSettings.getInstance2().readProperties();
+      ScriptUtils.saveScriptAs(frame, script, settings, "document.scripts");
+      ProductSettings.getInstance2().saveSettings();
+   }
+}

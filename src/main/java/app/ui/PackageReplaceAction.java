@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class PackageReplaceAction extends PackageScriptGenerateAction {
+	
+	public PackageReplaceAction() {
+		super("SCRIPT_PACKAGE_REPLACE");
+	}
+	
+	/**
+	 * The parent call builds the script. A query window opens only when a script was produced.
+	 */
+	public void a(WorkspaceFrame cp, ActionEvent evt) {
+		super.a(cp, evt);
+		
+		if (script != null) {
+			
+			QueryPanel qp = ScriptUtils.openQueryWindow(cp, owner, false);
+			if (qp != null) {
+				qp.setScript (script);
+				Object pending = null;
+			}
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import org.antlr.runtime.ParserRuleReturnScope;
+import org.antlr.runtime.tree.CommonTree;
+
+/**
+ * getTree returns the CommonTree held in tree, typed as Object.
+ */
+public class ParseResult2 extends ParserRuleReturnScope {
+    
+    CommonTree tree;  
+    
+    public Object getTree() {
+        return tree;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class PasteAction6 extends AppAction 
+{
+	public PasteAction6() 
+	{
+		super("PASTE");
+	}
+
+	@Override
+	public void performAction(WorkspaceFrame wf, ActionEvent e) {
+		// instanceof is false for null, so only an active file editor pastes; other panels ignore
+		// it.
+		CPanelView  panel = wf.getActiveDocument();
+		if (panel != null && panel instanceof FileEditorPanel) {
+			((FileEditorPanel)wf.getActiveDocument()).paste();
+		}
+	}
+
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class PermissionGrantAction extends FunctionPermissionsGrantAction {
+
+	public PermissionGrantAction() {
+		super("SCRIPT_FUNCTION_PERMISSIONS_GRANT_NEWWIN");
+	}
+	
+	@Override
+	public void execute(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
+		super.execute(workspaceframe, actionevent);
+		// scriptOutput is read only after the inherited execute has produced it.
+		setStatusText(workspaceframe, super.scriptOutput);
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class PermissionsGrantAction extends GenerateScriptAction10 {
+
+    public PermissionsGrantAction() {
+        super("SCRIPT_OBJECTTYPE_PERMISSIONS_GRANT");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame main, ActionEvent event) {
+        // The superclass fills generatedScript; if it stays null no query window is opened.
+        super.execute(main, event);
+
+        if (generatedScript != null) {
+            QueryPanel panel = ScriptUtils.openQueryWindow(main, owner, false);
+            // A null panel means no window opened, so the script is dropped.
+            if (panel != null) {
+                panel.setScript(generatedScript);
+            }
+        }
+    }
+
+}

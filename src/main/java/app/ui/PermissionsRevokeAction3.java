@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Action runs the specific generic script in a Query Window.
+ */
+public class PermissionsRevokeAction3 extends ScriptDataTypesAction
+{
+	public PermissionsRevokeAction3()
+	{
+	    super("SCRIPT_DATATYPE_PERMISSIONS_REVOKE_NEWWIN");
+	}
+	
+	@Override
+	public void execute(WorkspaceFrame window, ActionEvent e)
+	{
+		// The superclass step runs first. runScript then uses scriptText as that step leaves it.
+		super.execute(window, e);
+		runScript(window, scriptText);
+	}
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class PermissionsRevokeNewWindowAction2
+  extends RulesScriptAction
+{
+  public PermissionsRevokeNewWindowAction2() {
+    super("SCRIPT_RULE_PERMISSIONS_REVOKE_NEWWIN");
+  }
+  
+  @Override
+  public void performAction(WorkspaceFrame context, ActionEvent e) {
+    // This must run first, because it produces the scriptText that is opened below.
+    super.performAction(context, e);
+    openScript(context, scriptText);
+  }
+}

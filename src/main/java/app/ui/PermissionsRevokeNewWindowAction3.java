@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class PermissionsRevokeNewWindowAction3 extends ScriptCopyAction2 {
+	public PermissionsRevokeNewWindowAction3() {
+		super("SCRIPT_DATABASE_PERMISSIONS_REVOKE_NEWWIN");
+	}
+
+	@Override
+	public void performAction(ActionContext ctx, final ActionEvent e) {
+		super.performAction(ctx, e);
+
+		// Shows the script produced by the superclass in the status text.
+		setStatusText(ctx, script);
+	}
+}

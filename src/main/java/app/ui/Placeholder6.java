@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Declares no fields or methods, so an instance carries no state.
+ */
+public class Placeholder6
+{
+}

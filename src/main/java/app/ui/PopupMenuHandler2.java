@@ -1,0 +1,26 @@
+package app.ui;
+
+import javax.swing.JComponent;
+import javax.swing.JPopupMenu;
+
+class PopupMenuHandler2 extends PopupMenuKeyListener {
+
+    final JPopupMenu menu;
+    final DataTablePanel panel;
+
+    PopupMenuHandler2(DataTablePanel panel, JComponent component, JPopupMenu menu)
+    {
+        this.panel = panel;
+        this.menu = menu;
+        super(component);
+    }
+
+    /**
+     * Always returns the menu given at construction; source and position are ignored.
+     */
+    @Override
+    public JPopupMenu createPopupMenu(JComponent source, int xpos, int ypos)
+    {
+        return menu;
+    }
+}

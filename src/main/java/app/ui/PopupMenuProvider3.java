@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.Point;
+
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+
+class PopupMenuProvider3 extends TablePopupHandler3
+{
+	final JPopupMenu menu;
+	final SearchableTableScrollPane owner;
+
+	PopupMenuProvider3( SearchableTableScrollPane scrollPane, JTable jtable, JPopupMenu jpopupmenu )
+	{
+		super(jtable);
+		owner = scrollPane;
+		menu = jpopupmenu;
+	}
+
+	@Override
+	public JPopupMenu createPopupMenu( Point point )
+	{
+		return menu;
+	}
+}

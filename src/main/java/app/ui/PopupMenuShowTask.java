@@ -1,0 +1,21 @@
+package app.ui;
+
+class PopupMenuShowTask implements Runnable {
+    final CanvasMouseHandler owner;
+    final int x;
+    final int y;
+
+    PopupMenuShowTask(final CanvasMouseHandler owner, int x, int y) {
+        this.owner = owner;
+        this.x = x;
+        this.y = y;
+    }
+
+    /**
+     * Shows the canvas popup at x, y in popupInvoker's coordinates. Run it on the event thread.
+     */
+    @Override
+    public void run() {
+        owner.canvas._popupMenu.show(owner.canvas.popupInvoker, x, y);
+    }
+}

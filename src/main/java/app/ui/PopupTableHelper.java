@@ -1,0 +1,26 @@
+package app.ui;
+
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+
+/**
+ * Hands back the same menu given at construction on every request instead of building a new one.
+ */
+class PopupTableHelper extends TablePopupListener4 {
+
+	final WrappingPopupMenu popupMenu;
+	final SearchableTableScrollPane owner;
+
+	PopupTableHelper(
+		SearchableTableScrollPane owner,
+		JTable table, WrappingPopupMenu popupMenu) {
+		this.owner = owner;
+		this.popupMenu =  popupMenu;
+		super(table);
+	}
+
+	@Override
+	public JPopupMenu createPopupMenu() {
+		return popupMenu;
+	}
+}

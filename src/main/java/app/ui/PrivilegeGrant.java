@@ -1,0 +1,77 @@
+package app.ui;
+
+import javax.swing.Icon;
+
+public class PrivilegeGrant
+  implements Cloneable
+{
+  public String user = "";
+  public String password = "";
+  public String _database = "";
+  public String _host = "";
+  public int mode = 0;
+  public DbRoleGrant details = null;
+
+  /**
+   * mode is taken from details.kind when details is given, otherwise it stays 0.
+   */
+  public PrivilegeGrant(String paramString1, String paramString2, DbRoleGrant paramDbRoleGrant)
+  {
+    this.user = paramString1;
+    this.password = paramString2;
+    this.details = paramDbRoleGrant;
+    if (this.details != null)
+      this.mode = this.details.kind;
+  }
+
+  /**
+   * Writes mode, database and host back into the existing details and returns that same object.
+   * Without details, each call builds a new DbRoleGrant.
+   */
+  public DbRoleGrant toDetails()
+  {
+    if (this.details != null)
+    {
+      this.details.kind = this.mode;
+      this.details._database = this._database;
+      this.details._host = this._host;
+      return this.details;
+    }
+    return new DbRoleGrant(this._host, this._database, this.user, this.password, this.mode);
+  }
+
+  public static Icon getIcon()
+  {
+    return EditorResources.getIcon("TABLE_SYSPRIV");
+  }
+
+  /**
+   * Only mode is compared; user, password, database and host are ignored.
+   */
+  public static boolean differsInMode(PrivilegeGrant paramPrivilegeGrant1, PrivilegeGrant paramPrivilegeGrant2)
+  {
+    if (paramPrivilegeGrant1.mode != paramPrivilegeGrant2.mode)
+      return true;
+    return false;
+  }
+
+  /**
+   * details is copied, so editing the copy leaves the original untouched. Returns null if cloning
+   * fails.
+   */
+  public PrivilegeGrant copy()
+  {
+    PrivilegeGrant localPrivilegeGrant = null;
+    try
+    {
+      localPrivilegeGrant = (PrivilegeGrant)super.clone();
+      if (this.details != null)
+        localPrivilegeGrant.details = this.details.copy();
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+    return localPrivilegeGrant;
+  }
+}

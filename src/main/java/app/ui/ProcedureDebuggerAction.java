@@ -1,0 +1,446 @@
+package app.ui;
+
+import com.torsalor.datastudio.schematree.DirConnectionNode;
+import com.torsalor.datastudio.schematree.db2.DB2FunctionNode;
+import com.torsalor.datastudio.schematree.db2.DB2ProcedureNode;
+import com.torsalor.datastudio.schematree.generic.GenCatalogNode;
+import com.torsalor.datastudio.schematree.informix.InfDatabaseNode;
+import com.torsalor.datastudio.schematree.informix.InfProcedureNode;
+import com.torsalor.datastudio.schematree.mysql.MyDatabaseNode;
+import com.torsalor.datastudio.schematree.oracle.OraFunctionNode;
+import com.torsalor.datastudio.schematree.oracle.OraPackBodyNode;
+import com.torsalor.datastudio.schematree.oracle.OraPackageNode;
+import com.torsalor.datastudio.schematree.oracle.OraProcedureNode;
+import com.torsalor.datastudio.schematree.sqlserver.MSDatabaseNode;
+import com.torsalor.datastudio.schematree.sqlserver.MSFunctionNode;
+import com.torsalor.datastudio.schematree.sqlserver.MSProcedureNode;
+import com.torsalor.datastudio.schematree.sybase.SybaseDatabaseNode;
+import com.torsalor.datastudio.schematree.sybase.SybaseProcedureNode;
+import com.torsalor.datastudio.schematree.sybaseany.SyAnyDatabaseNode;
+import com.torsalor.datastudio.schematree.sybaseany.SyAnyProcedureNode;
+
+import java.awt.event.ActionEvent;
+import java.sql.Connection;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+public class ProcedureDebuggerAction extends AppAction {
+
+	public ProcedureDebuggerAction() {
+		super("PROCEDURE_DEBUGGER");
+	}
+
+	@Override
+	public void performAction(WorkspaceFrame frame1, ActionEvent actionevent) {
+		Connection connection = null;
+		Connection connection1 = null;
+		ConnectionProfile connectionprofile = null;
+		ConnectionProfile connectionprofile1 = null;
+		String s1 = "";
+		String s2 = "";
+		BaseTreeNode basetreenode = null;
+		// Only in this case is the tree selection used; otherwise no profile is set here and the
+		// connection dialog below asks for one.
+		if(frame1.getDocumentLimit() == 0) {
+			DockableComponent COMP = frame1.getDockedFrame(0);
+			SQLTree sqltree = ((ComponentFrame) (COMP)).getTable();
+			BaseTreeNode obj = sqltree.getSelectedNode();
+			basetreenode = obj;
+			if(!(obj instanceof DirConnectionNode)) {
+				BaseTreeNode basetreenode1 = (BaseTreeNode) obj;
+				int k1 = 0;
+				// Walk up from the selected node until a DirConnectionNode is reached; k1 ends the
+				// walk once it is found. If the root is reached first, obj stays the selected node
+				// and the block below is skipped.
+				for(; basetreenode1 != null && ((k1 == 0));) {
+					if(basetreenode1 instanceof InfDatabaseNode) {
+						InfDatabaseNode INFD = (InfDatabaseNode) basetreenode1;
+						String s = INFD.toString();
+					} else if(basetreenode1 instanceof MyDatabaseNode) {
+						MyDatabaseNode MYSQLD = (MyDatabaseNode) basetreenode1;
+						String s = MYSQLD.toString();
+					} else if(basetreenode1 instanceof MSDatabaseNode) {
+						MSDatabaseNode MSD = (MSDatabaseNode) basetreenode1;
+						String s = MSD.toString();
+					} else if(basetreenode1 instanceof SybaseDatabaseNode) {
+						SybaseDatabaseNode SYBD = (SybaseDatabaseNode) basetreenode1;
+						String s = SYBD.toString();
+					} else if(basetreenode1 instanceof SyAnyDatabaseNode) {
+						SyAnyDatabaseNode SYANYD = (SyAnyDatabaseNode) basetreenode1;
+						String s = SYANYD.toString();
+					} else if(basetreenode1 instanceof GenCatalogNode) {
+						GenCatalogNode GND = (GenCatalogNode) basetreenode1;
+						String s = GND.toString();
+					}
+					basetreenode1 = (BaseTreeNode) basetreenode1.getParent();
+					if(basetreenode1 != null && (basetreenode1 instanceof DirConnectionNode)) {
+						k1 = 1;
+						DirConnectionNode obj1 = (DirConnectionNode) basetreenode1;
+						obj = obj1;
+					}
+				}
+			}
+			if((obj instanceof DirConnectionNode)) {
+				String s5 = null;
+				DirConnectionNode DCN = (DirConnectionNode) obj;
+				connectionprofile1 = DCN.getProfile();
+				connection = DCN.getConnection();
+				// Work on a duplicate so the login typed in does not change the tree node's
+				// profile directly.
+				connectionprofile = (ConnectionProfile) connectionprofile1.duplicate();
+				if(connectionprofile.isOracle()) {
+					s5 = connectionprofile.getRole();
+				}
+				if(!connectionprofile.hasStoredLogin()) {
+					// After a successful connect, the tree profile's catalog, schema and owner
+					// names hold the username, password and role (set after getConnection below),
+					// so the login dialog is skipped on later runs.
+					if(connectionprofile1.getCatalogName() == null) {
+						LoginDialog LIFRAME = new LoginDialog(frame1,
+								connectionprofile.getDecodedUsername(), false, s5);
+						LIFRAME.setVisible(true);
+						if(!LIFRAME.isOk()) {
+							return;
+						}
+						connectionprofile.setPassword(LIFRAME.getPassword());
+						connectionprofile.setUsername(LIFRAME.getLoginName());
+						if(connectionprofile.isOracle()) {
+							connectionprofile.setRole(LIFRAME.getConnectAs());
+						}
+					} else {
+						connectionprofile.setUsername(connectionprofile1
+								.getCatalogName());
+						connectionprofile.setPassword(connectionprofile1
+								.getSchemaName());
+						connectionprofile.setRole(connectionprofile1
+								.getOwnerName());
+					}
+				}
+			}
+		}
+		// Reached when nothing under a connection node was selected or the tree was not consulted.
+		if(connectionprofile == null) {
+			ConnectionSelectDialog selectdialog = new ConnectionSelectDialog(
+					frame1);
+			selectdialog.setVisible(true);
+			if(selectdialog.isOk()) {
+				connectionprofile = selectdialog.connectionSettings;
+				connection1 = selectdialog.connection;
+			}
+		}
+		if(connectionprofile == null) {
+			return;
+		}
+		boolean flag1 = false;
+		if(actionevent != null) {
+			int l = actionevent.getModifiers();
+			// ActionEvent modifier bits: 2 is Ctrl, 8 is Alt, 1 is Shift. With Ctrl+Alt the tree
+			// node's existing connection is reused instead of opening a new one, and flag1 records
+			// that.
+			boolean flag2 = (l & 2) != 0;
+			boolean flag3 = (l & 8) != 0;
+			boolean flag4 = (l & 1) != 0;
+			if(flag2 == true && flag3 == true) {
+				flag1 = true;
+				connection1 = connection;
+			}
+		}
+		if(connection1 == null) {
+			try {
+				// On success the credentials are cached on the tree profile; on any failure they
+				// are cleared so the next run prompts again.
+				connection1 = connectionprofile.getConnection();
+				connectionprofile1.setCatalogName(connectionprofile
+						.getUsername());
+				connectionprofile1
+						.setSchemaName(connectionprofile.getPassword());
+				connectionprofile1.setOwnerName(connectionprofile.getRole());
+			} catch(Exception exception) {
+				connectionprofile1.setCatalogName(null);
+				connectionprofile1.setSchemaName(null);
+				connectionprofile1.setOwnerName(null);
+				showError(frame1, exception);
+				return;
+			}
+		}
+		// Each platform has a minimum server version, given in its message; below it the action
+		// stops before any lookup.
+		if((basetreenode instanceof SybaseProcedureNode)) {
+			if(connectionprofile.isSybaseAseVersion(3,
+					ConnectionProfile.VERSION_12_5)) {
+				DialogUtils
+						.showMessageWithTitle(
+								frame1,
+								Messages
+										.get(
+												"ProcedureDebugger.msgSybaseDBSupport",
+												"The Sybase Debugger only supports Sybase versions 12.5 and above."),
+								Messages
+										.get(
+												"ProcedureDebugger.titleUnsupportedSybaseDBVersions",
+												"Unsupported Database Version"),
+								0);
+				return;
+			}
+		} else if((basetreenode instanceof OraProcedureNode)
+				|| (basetreenode instanceof OraFunctionNode)
+				|| (basetreenode instanceof OraPackageNode)
+				|| (basetreenode instanceof OraPackBodyNode)) {
+			if(connectionprofile.isOracleVersion(3,
+					ConnectionProfile.VERSION_9_0_F)) {
+				DialogUtils
+						.showMessageWithTitle(
+								frame1,
+								Messages
+										.get(
+												"ProcedureDebugger.msgOracleDBSupport",
+												"The Oracle Debugger only supports Oracle 9i and above."),
+								Messages
+										.get(
+												"ProcedureDebugger.titleUnsupportedOracleDBVersions",
+												"Unsupported Database Version"),
+								0);
+				return;
+			}
+		} else if((basetreenode instanceof DB2ProcedureNode)
+				|| (basetreenode instanceof DB2FunctionNode)) {
+			if(connectionprofile.isDb2LuwVersion(3,
+					ConnectionProfile.VERSION_9_0)) {
+				DialogUtils
+						.showMessageWithTitle(
+								frame1,
+								Messages
+										.get(
+												"ProcedureDebugger.msgDB2DBSupport",
+												"The DB2 Debugger only supports DB2 9 and above."),
+								Messages
+										.get(
+												"ProcedureDebugger.titleUnsupportedDB2DBVersions",
+												"Unsupported Database Version"),
+								0);
+				return;
+			}
+		} else if((basetreenode instanceof MSProcedureNode)
+				|| (basetreenode instanceof MSFunctionNode)) {
+			if(!connectionprofile.isSqlServerVersion(4,
+					ConnectionProfile.VERSION_9_0_C)) {
+				DialogUtils
+						.showMessageWithTitle(
+								frame1,
+								Messages
+										.get(
+												"ProcedureDebugger.msgMSSQLDBSupport",
+												"The MS SQL Debugger only supports SQL Server 2005 and above."),
+								Messages
+										.get(
+												"ProcedureDebugger.titleUnsupportedMSSQLDBVersions",
+												"Unsupported Database Version"),
+								0);
+				return;
+			}
+		}
+		boolean flag5 = false;
+		String s7 = Messages.get("ProcedureDebugger.titleOpenProcedurePanel",
+				"Open Debugger Panel");
+		CPanelView compframe = null;
+		SchemaObject4 schema_object = null;
+
+		// The routine is looked up again by its identity before the panel opens. A missing object
+		// or an encrypted body ends the action with a message.
+		if(connection1 != null) {
+			if(isProcedureNode(basetreenode)) {
+				ObjectIdentity2 objectref = ProcedureContextFinder
+						.findProcedureContext(frame1);
+				StoredProcedure storedprocedure;
+				// DB2 LUW resolves the routine by its signature; other platforms use the default
+				// lookup, which is also given the signature.
+				if(objectref.profile.isDb2Luw()) {
+					storedprocedure = ProcedureQueries.findProcedureBySignature(
+							objectref.profile, objectref.connection,
+							objectref._database, objectref._schema, objectref.objectName,
+							objectref.signature);
+				} else {
+					storedprocedure = ProcedureQueries.findProcedureDefault(
+							objectref.profile, objectref.connection,
+							objectref._database, objectref._schema, objectref.objectName,
+							objectref.signature);
+				}
+
+				flag5 = checkObjectFound(frame1, connection1, flag1,
+						storedprocedure);
+				if(!flag5) {
+					return;
+				}
+
+				// An encrypted value of "Yes", in any case, means there is no source to step
+				// through.
+				if(storedprocedure.encrypted != null
+						&& storedprocedure.encrypted.equalsIgnoreCase("Yes")) {
+					DialogUtils.showMessageWithTitle(frame1, Messages.get(
+							"ProcedureDebugger.msgSourceNotAvailable",
+							"The source for this procedure is not available"),
+							s7, JOptionPane.WARNING_MESSAGE);
+					return;
+				}
+				schema_object = RoutineParamLoader.loadParameters(objectref.profile,
+						objectref.connection, storedprocedure);
+			} else if(isFunctionNode(basetreenode)) {
+				ObjectIdentity2 objectref1 = FunctionInfoBuilder
+						.fromContext(frame1);
+				FunctionDefinition functiondefinition;
+				if(objectref1.profile.isDb2Luw()) {
+					functiondefinition = RoutineFinder
+							.findFunctionBySignature(objectref1.profile,
+									objectref1.connection, objectref1._database,
+									objectref1._schema, objectref1.objectName,
+									objectref1.signature);
+				} else {
+					functiondefinition = RoutineFinder.findFunctionByName(
+							objectref1.profile, objectref1.connection,
+							objectref1._database, objectref1._schema,
+							objectref1.objectName, objectref1.signature);
+				}
+				flag5 = checkObjectFound(frame1, connection1, flag1,
+						functiondefinition);
+				if(!flag5) {
+					return;
+				}
+				if(functiondefinition.encrypted != null
+						&& functiondefinition.encrypted.equalsIgnoreCase("Yes")) {
+					DialogUtils.showMessageWithTitle(frame1, Messages.get(
+							"ProcedureDebugger.msgSourceNotAvailableFunction",
+							"The source for this function is not available"),
+							s7, JOptionPane.WARNING_MESSAGE);
+					return;
+				}
+				schema_object = RoutineParamLoader.loadParameters(objectref1.profile,
+						objectref1.connection, (StoredProcedure) functiondefinition);
+			} else if((basetreenode instanceof OraPackageNode)) {
+				ObjectIdentity2 objectref2 = ConnectionInfoFactory
+						.infoFromSelection(frame1);
+				schema_object = PackageBodyQueries.getPackageBodySource(
+						objectref2.profile, objectref2.connection,
+						objectref2._database, objectref2._schema, objectref2.objectName);
+				flag5 = checkObjectFound(frame1, connection1, flag1,
+						schema_object);
+				if(!flag5) {
+					return;
+				}
+			} else if((basetreenode instanceof OraPackBodyNode)) {
+				ObjectIdentity2 objectref3 = SelectionResolver
+						.resolveSelection(frame1);
+				schema_object = PackageBodyQueries.getPackageBodySource(
+						objectref3.profile, objectref3.connection,
+						objectref3._database, objectref3._schema, objectref3.objectName);
+				flag5 = checkObjectFound(frame1, connection1, flag1,
+						schema_object);
+				if(!flag5) {
+					return;
+				}
+			}
+			// A DataStudioException from building the panel is shown as "Cannot debug" and nothing
+			// is added to the frame.
+			try {
+				compframe = new ProcedureDebugPanel(connectionprofile,
+						connection1, new DebugTarget(
+								schema_object, connectionprofile, connection1),
+						createDebugSupport(basetreenode));
+			} catch(DataStudioException ee) {
+				String strMsg = ee.getMessage();
+				DialogUtils.showMessageWithTitle(frame1, strMsg, Messages.get(
+						"ProcedureDebugger.msgCannotDebug",
+						"Cannot debug"), 0);
+				return;
+			}
+		}
+		compframe.setToolbarItems(new ButtonToolBar[] { frame1
+				.getToolBar(1) });
+		frame1.addDocument(compframe);
+		// Focus is requested after the current event has been processed, once the panel is added.
+		SwingUtilities.invokeLater(new RequestFocusTask3(this, compframe));
+	}
+	/**
+	 * Returns false and shows "Object not found" when the lookup gave null. The connection is
+	 * passed to cancelQueryAsync only when it is not the tree's own connection reused via
+	 * Ctrl+Alt.
+	 */
+	private boolean checkObjectFound(WorkspaceFrame frame1,
+			Connection connection,
+			boolean flag1,
+			SchemaObject4 storedprocedure) {
+
+		if(storedprocedure == null) {
+
+			if(!flag1) {
+				AsyncConnectionCloser.cancelQueryAsync(connection, 0L);
+			}
+			DialogUtils.showMessageWithTitle(frame1, Messages.get(
+					"ProcedureDebugger.msgObjectNotFound",
+					"Object not found."), Messages.get(
+					"ProcedureDebugger.titleObjectNotFound",
+					"Object not found"), 0);
+			return false;
+		}
+		return true;
+	}
+	/**
+	 * Oracle package and package body nodes are neither procedures nor functions here; they have
+	 * their own branches.
+	 */
+	private static boolean isProcedureNode(Object s) {
+		if(s instanceof InfProcedureNode)
+			return true;
+		if(s instanceof MSProcedureNode)
+			return true;
+
+		if(s instanceof SybaseProcedureNode)
+			return true;
+		if(s instanceof SyAnyProcedureNode)
+			return true;
+		if(s instanceof OraProcedureNode)
+			return true;
+		if(s instanceof DB2ProcedureNode)
+			return true;
+		return false;
+	}
+
+	private static boolean isFunctionNode(Object s) {
+		if(s instanceof OraFunctionNode)
+			return true;
+		if(s instanceof DB2FunctionNode)
+			return true;
+		if(s instanceof MSFunctionNode)
+			return true;
+		return false;
+	}
+
+	/**
+	 * Returns null for any other node, including InfProcedureNode and SyAnyProcedureNode, which
+	 * isProcedureNode accepts.
+	 */
+	private ScriptExecutor createDebugSupport(Object s2) {
+		if(s2 instanceof SybaseProcedureNode) {
+			SybaseDebugger sybasedebugger = new SybaseDebugger();
+			return sybasedebugger;
+		}
+		if(s2 instanceof OraProcedureNode)
+			return new OracleDebugger2();
+		if(s2 instanceof OraFunctionNode)
+			return new OracleDebugger2();
+		if(s2 instanceof OraPackageNode)
+			return new OracleDebugger2();
+		if(s2 instanceof OraPackBodyNode)
+			return new OracleDebugger2();
+
+		if(s2 instanceof DB2ProcedureNode)
+			return new Db2Debugger();
+		if(s2 instanceof DB2FunctionNode)
+			return new Db2Debugger();
+		if(s2 instanceof MSProcedureNode)
+			return new MsSqlDebugger();
+		if(s2 instanceof MSFunctionNode)
+			return new MsSqlDebugger();
+		return null;
+	}
+}

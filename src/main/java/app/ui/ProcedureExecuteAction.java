@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ProcedureExecuteAction extends GenerateScriptAction35 {
+   public ProcedureExecuteAction() {
+      super("SCRIPT_PROCEDURE_EXECUTE_FILEAS");
+   }
+
+   @Override
+   public void perform(WorkspaceFrame frame, ActionEvent event) {
+      super.perform(frame, event);
+      // The script is saved using the stored properties under the document.scripts key, and
+      // settings are saved afterwards.
+      Properties properties = ProductSettings.getInstance2().readProperties();
+      ScriptUtils.saveScriptAs(frame, script, properties, "document.scripts");
+      ProductSettings.getInstance2();
+      ProductSettings.saveSettings();
+   }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ProcedureReplaceNewWindowAction
+    extends GenerateScriptAction2
+{
+    public ProcedureReplaceNewWindowAction()
+    {
+        super("SCRIPT_PROCEDURE_REPLACE_NEWWIN");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame frame, ActionEvent event)
+    {
+        // The base generation runs first. The new window then gets generatedScript as it stands
+        // afterward.
+        super.execute(frame, event);
+        openInNewWindow(frame, generatedScript);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.jidesoft.status.ProgressStatusBarItem.CancelCallback;
+
+final class ProgressCancelHandler2 implements CancelCallback
+{
+    /**
+     * One-element array shared with its creator. A cancel sets element 0 to false there.
+     */
+    final boolean[] running;
+
+    ProgressCancelHandler2(boolean[] running)
+    {
+        this.running = running;
+    }
+
+    /**
+     * Cancel method overwrite
+     */
+    public void cancelPerformed()
+    {
+        SqlHistory.statusBar.setCancelled(true);
+        SqlHistory.statusBar.stopProgress();
+        this.running[0] = false;
+    }
+}

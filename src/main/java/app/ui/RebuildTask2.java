@@ -1,0 +1,35 @@
+package app.ui;
+
+class RebuildTask2 extends BackgroundTask
+{
+	final CvsRepositoryNode node;
+	final FrameListenerBase tree;
+
+	RebuildTask2(FrameListenerBase tree, String msg, CvsRepositoryNode node)
+	{
+		super(msg);
+		this.tree = tree;
+		this.node = node;
+	}
+
+	@Override
+	public void process()
+	{
+		this.node.rebuild();
+	}
+
+	@Override
+	public void success()
+	{
+		((XSenTreeModel) tree.getModel()).fireNodeChanged(node);
+		// Runs only after a successful rebuild; the tree is refreshed and its first row selected.
+		tree.setSelectionRow(0);
+	}
+
+	@Override
+	public void error(Throwable t)
+	{
+		// Failures are only logged; the tree is left unchanged.
+		CvsRepositoryBrowser.log.logError(t);
+	}
+}

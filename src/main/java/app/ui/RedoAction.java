@@ -1,0 +1,28 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+//-----------------------------------------------------------------------------
+public final class RedoAction extends ActionBase {
+//-----------------------------------------------------------------------------
+
+  //---------------------------------------------------------------------------
+  public RedoAction() {
+  //---------------------------------------------------------------------------
+    super( "REDO" );
+  }
+
+  //---------------------------------------------------------------------------
+  @Override
+  public void perform(WorkspaceFrame frame, ActionEvent e) {
+  //---------------------------------------------------------------------------
+    ActiveDocument doc = frame.getActiveDocument();
+    // Redo applies only to file editors. With no active document, or a document of another type,
+    // the action does nothing.
+    if( doc != null ){
+      if( doc instanceof FileEditorPanel ){
+        ((FileEditorPanel)frame.getActiveDocument()).redo( );
+      }
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class RedoLogDropToFileAction extends ScriptGenerationAction2 {
+    public RedoLogDropToFileAction() {
+        super("SCRIPT_REDOLOG_DROP_FILEAS");
+    }
+
+    public void execute(WorkspaceFrame frame, ActionEvent e) {
+        super.execute(frame, e);
+        Properties values = ProductSettings.getInstance2().readProperties();
+        ScriptUtils.saveScriptAs(frame, this.generatedScript, values, "document.scripts");
+        ProductSettings.getInstance2();
+        ProductSettings.saveSettings();
+    }
+}

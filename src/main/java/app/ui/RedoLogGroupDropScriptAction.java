@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class RedoLogGroupDropScriptAction extends ConditionalDropScriptAction2 {
+	public RedoLogGroupDropScriptAction() {
+		super("SCRIPT_REDOLOGGROUP_DROP_FILEAS");
+	}
+
+
+	@Override
+	public void execute(WorkspaceFrame frame, ActionEvent e) {
+		// The superclass builds this.script. The script is then saved through the file dialog, and
+		// the settings are written back afterwards.
+		super.execute(frame, e);
+		Properties props = ProductSettings.getInstance2().readProperties();
+		ScriptUtils.saveScriptAs(frame, this.script, props, "document.scripts");
+		ProductSettings.getInstance2();
+		ProductSettings.saveSettings();
+	}
+}

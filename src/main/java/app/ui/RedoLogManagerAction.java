@@ -1,0 +1,158 @@
+package app.ui;
+
+import com.torsalor.datastudio.options.OptionSettings;
+import com.torsalor.datastudio.schematree.DirConnectionNode;
+import com.torsalor.datastudio.schematree.generic.GenCatalogNode;
+import com.torsalor.datastudio.schematree.informix.InfDatabaseNode;
+import com.torsalor.datastudio.schematree.mysql.MyDatabaseNode;
+import com.torsalor.datastudio.schematree.sqlserver.MSDatabaseNode;
+import com.torsalor.datastudio.schematree.sybase.SybaseDatabaseNode;
+import com.torsalor.datastudio.schematree.sybaseany.SyAnyDatabaseNode;
+
+import java.awt.event.ActionEvent;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Opens the log manager panel for an Oracle connection the user picks.
+ */
+public final class RedoLogManagerAction extends AppAction
+{
+
+    public RedoLogManagerAction()
+    {
+        super("DBATOOLS_REDOLOG_MANAGER");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent)
+    {
+        BaseTreeNode dirconnectionnode = null;
+        Connection connection = null;
+        ConnectionProfile profile = null;
+        String s = "";
+        String s1 = "";
+
+        // The tree walk runs only when getDocumentLimit returns 0.
+        if(workspaceframe.getDocumentLimit() == 0)
+        {
+            BaseTreeNode basetreenode = ((ComponentFrame)workspaceframe.getComponentFrame(0)).getTable().getSelectedNode();
+            if(!(basetreenode instanceof DirConnectionNode))
+            {
+                BaseTreeNode basetreenode1 = (BaseTreeNode)basetreenode;
+                boolean flag = false;
+                // walk up the tree until the connection node is reached
+                while(basetreenode1 != null && !flag)
+                {
+                    if(basetreenode1 instanceof InfDatabaseNode)
+                        s1 = basetreenode1.toString();
+                    else
+                    if(basetreenode1 instanceof MyDatabaseNode)
+                        s1 = basetreenode1.toString();
+                    else
+                    if(basetreenode1 instanceof MSDatabaseNode)
+                        s1 = basetreenode1.toString();
+                    else
+                    if(basetreenode1 instanceof SybaseDatabaseNode)
+                        s1 = basetreenode1.toString();
+                    else
+                    if(basetreenode1 instanceof SyAnyDatabaseNode)
+                        s1 = basetreenode1.toString();
+                    else
+                    if(basetreenode1 instanceof GenCatalogNode)
+                        s1 = basetreenode1.toString();
+                    basetreenode1 = (BaseTreeNode)basetreenode1.getParent();
+                    if(basetreenode1 != null && (basetreenode1 instanceof DirConnectionNode))
+                    {
+                        flag = true;
+                        dirconnectionnode = basetreenode1;
+                    }
+                }
+            }
+        }
+
+        // profile is still null at this point, so the connection dialog always appears.
+        if(profile == null)
+        {
+            ConnectionSelectDialog connectionselectdialog = new ConnectionSelectDialog(workspaceframe);
+            connectionselectdialog.setVisible(true);
+            if(connectionselectdialog.isOk())
+            {
+                profile = connectionselectdialog.connectionSettings;
+                connection = connectionselectdialog.connection;
+            }
+        }
+        // Cancelling the dialog ends the action.
+        if(profile == null)
+            return;
+        // Non-Oracle profiles get a message and stop here.
+        if(!profile.isOracle())
+        {
+            DialogUtils.showMessageWithTitle(workspaceframe, Messages.get("LogManager.msgSupportedConnections", "The Log Manager only supports Oracle database connections."), Messages.get("LogManager.titleConnectionNotSupported", "Connection Not Supported"), 2);
+            return;
+        }
+        boolean flag1 = false;
+        if(actionevent != null)
+        {
+            // Modifier masks are 1 for Shift, 2 for Ctrl and 8 for Alt.
+            int i = actionevent.getModifiers();
+            boolean flag2 = (i & 2) != 0;
+            boolean flag3 = (i & 8) != 0;
+            boolean flag4 = (i & 1) != 0;
+            // Ctrl+Alt: drop the selected connection and pass the flag on to the panel
+            if(flag2 == true && flag3 == true)
+            {
+                flag1 = true;
+                // A fresh connection is then taken from the profile below, instead of the one the
+                // dialog returned.
+                connection = null;
+            }
+        }
+        // This also covers a dialog that returned no connection. If connecting fails, the error is
+        // shown and the action stops.
+        if(connection == null)
+            try
+            {
+                connection = profile.getConnection();
+            }
+            catch(Exception exception)
+            {
+                showError(workspaceframe, exception);
+                return;
+            }
+        // Any views returned by the access check are listed in a dialog, and the panel is not
+        // opened.
+        ArrayList list = TableAccessChecker.filterAccessible(profile, connection, LogManagerPanel.getLogViews());
+        if(list != null && list.size() > 0)
+        {
+            TableDialog2 tabledialog2 = new TableDialog2(workspaceframe, AccessCheckTexts.TITLE, AccessCheckTexts.MESSAGE, list);
+            tabledialog2.setVisible(true);
+            return;
+        }
+        Properties properties = ProductSettings.getInstance2().getProperties();
+        boolean flag5 = false;
+        if(properties.getProperty("show.querytoolbar", "true").equals("true"))
+            flag5 = true;
+        boolean flag6 = OptionSettings.getPropertyBool("querywindow.multitabquerywindow", false);
+        Object obj1 = null;
+        LogManagerPanel logmanagerpanel;
+        // flag1 selects the constructor that receives the Ctrl+Alt choice.
+        if(connection == null)
+            logmanagerpanel = new LogManagerPanel(profile);
+        else
+        if(flag1)
+            logmanagerpanel = new LogManagerPanel(profile, connection, flag1);
+        else
+            logmanagerpanel = new LogManagerPanel(profile, connection);
+        logmanagerpanel.setToolBars(new ButtonToolBar[] {
+            workspaceframe.getToolBar(1)
+        });
+        workspaceframe.addDocument(logmanagerpanel);
+        // Queued with invokeLater so it runs after the panel has been added and the current event
+        // has completed.
+        SwingUtilities.invokeLater(new FocusRequestTask7(this, logmanagerpanel));
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RefreshAction6 implements ActionListener
+{
+  final RestoreDatabaseDialog owner;
+
+  RefreshAction6(RestoreDatabaseDialog restoreDatabaseDialog)
+  {
+    owner = restoreDatabaseDialog;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e)
+  {
+    // Replication state is refreshed before standby state.
+    owner.updateReplicationState();
+    owner.updateStandbyState();
+  }
+}

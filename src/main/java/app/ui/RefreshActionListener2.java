@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Forwards action events to the restore-database dialog. */
+class RefreshActionListener2 implements ActionListener {
+  /** Parent dialog. */
+  final RestoreDatabaseDialog target;
+
+  RefreshActionListener2(final RestoreDatabaseDialog target) {
+    this.target = target;
+  }
+
+  /**
+   * Notifies the dialog of the action.
+   * @param e User input event.
+   */
+  @Override
+  public void actionPerformed(final ActionEvent e) {
+    // Any action from the source is treated as a restore-type change; the event itself is not
+    // read.
+    this.target.onRestoreTypeChanged();
+  }
+}

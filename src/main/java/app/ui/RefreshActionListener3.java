@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RefreshActionListener3 implements
+		ActionListener {
+	final RestoreDatabaseDialog dialog;
+
+
+	RefreshActionListener3(
+			RestoreDatabaseDialog dlg) {
+		dialog = dlg;
+	}
+
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		// Recomputes both the replication and the standby state on each action.
+		dialog.updateReplicationState();
+		dialog.updateStandbyState();
+	}
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RefreshActionListener5
+  implements ActionListener
+{
+    final ERDiagramDialog owner;
+
+    RefreshActionListener5(ERDiagramDialog erdiagramdialog)
+    {
+        owner = erdiagramdialog;
+    }
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        // The table selection is cleared first, then the owner's object model is refreshed.
+        owner.clearSelectionTables();
+        owner.objectModel.refresh();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Refreshes the alert panel's owner whenever the bound control fires an action.
+ */
+class RefreshActionListener6 implements ActionListener {
+	final AlertDefinitionPanel target;
+
+	RefreshActionListener6(AlertDefinitionPanel paramAlertDefinitionPanel) {
+		this.target = paramAlertDefinitionPanel;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent paramActionEvent) {
+		this.target.owner.refresh();
+	}
+}

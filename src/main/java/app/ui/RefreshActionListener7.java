@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RefreshActionListener7 implements ActionListener {
+
+  RefreshActionListener7(AttachDatabaseDialog owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    // Refreshing here only clears the detail through removeDetail.
+    owner.removeDetail();
+  }
+
+  final AttachDatabaseDialog owner;
+
+}

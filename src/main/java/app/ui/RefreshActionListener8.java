@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class RefreshActionListener8
+		implements ActionListener {
+
+	public void actionPerformed(ActionEvent e) {
+		// The time is set on the alert before loadAlert so the reload uses the current moment.
+		DateTimeKey now = DateTimeKey.now();
+		panel.alert.alert.setTime(now);
+		panel.alert.loadAlert(panel.alert.alert);
+	}
+
+	final AlertDetailsPanel panel;
+	final AlertContext owner;
+
+	RefreshActionListener8(AlertDetailsPanel panel, AlertContext owner) {
+		this.panel = panel;
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Listens for changes in the requested refresh interval.  This is coupled pretty tightly
+ * to the OracleStatisticsPanel.
+ *
+ *
+ */
+class RefreshIntervalListener4 implements ChangeListener {
+
+  final OracleStatisticsPanel owner;
+
+  RefreshIntervalListener4(OracleStatisticsPanel ref) {
+    owner = ref;
+  }
+
+  /**
+   * Invoked when the spinner's value is changed.
+   */
+  @Override
+  public void stateChanged(ChangeEvent e) {
+    // The spinner must hold Integer values; any other type throws ClassCastException here.
+    Integer newInterval = (Integer)owner.refreshSpinner.getValue();
+    owner.setRefreshInterval(newInterval);
+  }
+
+} //REFRESH SPINNER LISTENER

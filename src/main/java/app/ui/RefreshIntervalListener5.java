@@ -1,0 +1,20 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class RefreshIntervalListener5 implements ChangeListener {
+  final DbaSessionPanel panel;
+
+  RefreshIntervalListener5(DbaSessionPanel panel) {
+    this.panel = panel;
+  }
+
+  public void stateChanged(ChangeEvent e) {
+    // The cast assumes the spinner holds Integer values.
+    Integer val = (Integer) (panel.intervalSpinner.getValue());
+    panel.setRefreshInterval(val);
+    // The new interval is applied before the status color is toggled.
+    panel.toggleStatusColor();
+  }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * Calls refresh on the listener's owner. It is meant to be queued as a Runnable.
+ */
+class RefreshRunnable3 implements Runnable {
+   final SelectionListener5 owner;
+
+   RefreshRunnable3(SelectionListener5 owner) {
+      this.owner = owner;
+   }
+
+   public void run() {
+      this.owner.owner.refresh();
+   }
+}

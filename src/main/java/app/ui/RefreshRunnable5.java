@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Refreshes the task's target each time run is called.
+ */
+class RefreshRunnable5 implements Runnable
+{
+    final PeriodicRefreshTask config;
+
+    RefreshRunnable5(PeriodicRefreshTask task)
+    {
+        config = task;
+    }
+
+    public void run()
+    {
+        config.target.refresh();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * Runnable that swaps in new result rows. Rows are set before the change event so listeners read
+ * the new data.
+ */
+class RefreshTableTask3 implements Runnable {
+    final ArrayList list;
+    final GraphicsInfoListener owner;
+
+    RefreshTableTask3(GraphicsInfoListener owner, ArrayList list) {
+        this.owner = owner;
+        this.list = list;
+    }
+
+    public void run() {
+        owner.owner.resultsModel.setRows(list);
+        owner.owner.resultsModel.fireTableDataChanged();
+        owner.owner.resultsTable.repaint();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/** This class refreshes the owner's target. */
+class RefreshTask implements Runnable
+{
+    final SelectionChangeListener10 owner;
+
+    RefreshTask(SelectionChangeListener10 x) {
+        this.owner = x;
+    }
+
+    /**
+     * Reads owner.target when run, not when constructed.
+     */
+    public void run() {
+        owner.target.refresh();
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Refreshes only the rows in item on the owner's table model.
+ */
+class RefreshTask7 implements Runnable {
+    final LineRange item;
+    final ResultsPanel owner;
+
+    RefreshTask7(ResultsPanel owner, LineRange item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        owner.tableModel.refreshRange(item);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class RenameAction2 extends AbstractAction {
+	final DocumentPopupCustomizer2 owner;
+	RenameAction2(DocumentPopupCustomizer2 popup, String title) {
+		super(title);
+		owner = popup;
+	}
+
+	/**
+	 * The rename goes to the popup's owner, not to the popup itself.
+	 */
+	public void actionPerformed(ActionEvent e) {
+		owner.owner.rename();
+	}
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Renames selected item.
+ */
+public class RenameAction3 extends AbstractAction 
+{
+	private NodeItem	renameTarget;
+    private ModelEditor	treeModel;
+
+    /**
+     * The action is enabled only when exactly one selected node is a ModelProvider. A second one
+     * clears the target and disables the action.
+     */
+    public RenameAction3(SchemaTree2 tree)
+    {
+        super(Messages.get("EModelRenameAction.name", "Rename"));
+        treeModel = (ModelEditor) tree.getFrame2();
+        boolean ok = false;
+        for (BaseTreeNode node : tree.getSelection().getSelectedNodes()) {
+            if (node instanceof ModelProvider) {
+            	if (ok) {
+            		ok = false;
+            		renameTarget = null;
+            		break;
+            	}
+            	ok = true;
+            	renameTarget = ((ModelProvider) node).getModel();
+            }
+        }        
+        setEnabled(ok);
+    }
+    
+    public void actionPerformed(ActionEvent arg0) {
+    	// renameTarget is non-null whenever the action is enabled.
+    	openRenameDialog(treeModel, renameTarget);
+    }
+
+    /**
+     * renameTarget must not be null, because its name is read to fill the dialog.
+     */
+    public static void openRenameDialog(ModelEditor treeModel, NodeItem renameTarget) {
+        ModelRenameDialog dlg = new ModelRenameDialog(treeModel, Messages.get("EModelRenameAction.dialog.title", "Rename"), 
+        		renameTarget.getName(), renameTarget, treeModel);
+        dlg.open();
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import javax.swing.JFrame;
+
+class RenameDialog2 extends AbstractRenameDialog {
+    final RenameScriptAction owner;
+    final Renameable item;
+    final BaseTreeNode node;
+    
+    RenameDialog2(RenameScriptAction owner, 
+            JFrame parent, String str, String str2, 
+            Renameable done, BaseTreeNode itm) {
+        super(parent, str, str2);
+        this.owner = owner;
+        item = done;
+        this.node = itm;
+    }
+    
+    @Override
+    public void applyNewName(String name) {
+        // The rename happens before the rebuild so the rebuilt parent shows the new name. The
+        // parent must be a TreeNodeContainer or the cast throws.
+        item.rename(name);
+        
+        TreeNodeContainer par = (TreeNodeContainer)node.getParent();
+        par.rebuild();
+    }
+}

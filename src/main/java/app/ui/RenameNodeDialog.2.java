@@ -1,0 +1,26 @@
+package app.ui;
+
+import javax.swing.JFrame;
+
+final class RenameNodeDialog extends AbstractRenameDialog {
+   final NodeItem editedNode;
+   final DiagramEditor callback;
+
+   RenameNodeDialog(JFrame parentFrame, String title, String prompt,
+                    NodeItem node, DiagramEditor processor) {
+      super(parentFrame, title, prompt);
+      editedNode = node;
+      callback = processor;
+   }
+
+   /**
+    * The node goes into a one-item flagged collection so the editor applies the rename as a single
+    * change.
+    */
+   public void applyNewName(String name) {
+      ItemCollection<NodeItem> updateCollection = new ItemCollection<>(null);
+      updateCollection.addFlagged(editedNode);
+      editedNode.setName(name);
+      callback.applyChange(updateCollection);
+   }
+}

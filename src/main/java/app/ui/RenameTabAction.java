@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ *  Renames a document tab
+ *
+ */
+
+public final class RenameTabAction extends AppAction {
+    public RenameTabAction() {
+        super( "WINDOW_RENAME_TAB" );
+    }
+
+    @Override
+    public void actionPerformed( WorkspaceFrame wsf, ActionEvent evt ) {
+        CloseModeDocumentPane dt = wsf.getDocumentTabs();
+
+        // With no document pane or no active document, a message is shown and nothing is renamed.
+        if (!(dt != null && dt.getActiveDocument() != null)) {
+          DialogUtils.showMessageWithTitle(wsf,
+              Messages.get("RenameTab.Msg-NoTabSelected", "No Tab has been selected"),
+              Messages.get("RenameTab.OptionPaneTitle-RenameTab", "Rename Tab"),
+              0);
+        }else {
+          dt.rename();
+        }
+    }
+}

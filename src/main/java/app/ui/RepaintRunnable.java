@@ -1,0 +1,15 @@
+package app.ui;
+
+class RepaintRunnable implements Runnable {
+    final FocusRequestTask3 task;
+
+    RepaintRunnable(FocusRequestTask3 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void run() {
+        // Repaints the owner's whole content pane, not a single component.
+        this.task.owner.getContentPane().repaint();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ReplaceFileAsScriptAction2 extends ScriptGenerateAction7 {
+
+  public ReplaceFileAsScriptAction2() {
+    super("SCRIPT_FUNCTION_REPLACE_FILEAS");
+  }
+
+  @Override
+  public void performAction(WorkspaceFrame frame, ActionEvent evt) {
+    // The superclass action runs first; generatedScript is read only after it returns.
+    super.performAction(frame, evt);
+
+    Properties props = ProductSettings.getInstance2().readProperties();
+    ScriptUtils.saveScriptAs(frame, this.generatedScript, props, "document.scripts");
+
+    ProductSettings.getInstance2();
+    // Settings are saved last, after saveScriptAs returns.
+    ProductSettings.saveSettings();
+  }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ReplaceObjectTypeAction extends CreateScriptAction12
+{
+
+  public ReplaceObjectTypeAction ()
+  {
+    super ( "SCRIPT_OBJECTTYPE_REPLACE" );
+  }
+
+  @Override
+  public void execute ( AppFrame parentFrame, ActionEvent event )
+  {
+    super.execute ( parentFrame, event );
+    // A null script means the parent execute produced nothing, so no query window is opened.
+    if (this.script != null)
+    {
+      QueryPanel queryPanel = ScriptUtils.openQueryWindow ( parentFrame, owner, false );
+      if (queryPanel != null)
+      {
+        queryPanel.insertScript ( this.script );
+        Object object = null;
+      }
+    }
+  }
+
+
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+public class RepositoryNode extends CategoryNode {
+    public RepositoryNode(CvsContext context, String name) {
+        super(context, TagBrowserPanel.BRANCH_ICON, name);
+    }
+
+    @Override
+    public String getLabel(boolean tagged) {
+        // With tagged true the key gets a "T" prefix, so key "main" gives "Tmain". loadChildren
+        // passes this tagged form.
+        return (tagged ? "T" : "") + getKey();
+    }
+
+    @Override
+    public ArrayList loadChildren() {
+        return BranchSwitcher.listChildNodes(((CvsRepositoryNode) getRoot()).getTempFile(), getContext(), getRepositoryPath(), getLabel(true));
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+import javax.swing.ImageIcon;
+
+public class RepositoryVersions extends CategoryNode
+{
+
+    public static final ImageIcon versionsIcon = IconLoader.loadElegantIcon("vc/repository_versions.png");
+
+    public RepositoryVersions(CvsContext context, String versionsDirectory)
+    {
+        super(context, RepositoryVersions.versionsIcon, versionsDirectory);
+    }
+
+    @Override
+    public String getLabel(boolean verbose)
+    {
+        // Verbose labels get an "N" prefix: key 1.4 gives "N1.4". Plain labels are the key alone.
+        return (verbose ? "N" : "") + getKey();
+    }
+
+    @Override
+    public ArrayList loadChildren()
+    {
+        // The verbose label is the one passed to the version lookup.
+        return BranchSwitcher.loadVersions(((CvsRepositoryNode) getRoot()).getTempFile(), getModulePath(), getRepositoryPath(), getLabel(true));
+    }
+
+}

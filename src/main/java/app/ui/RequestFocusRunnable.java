@@ -1,0 +1,20 @@
+package app.ui;
+
+import javax.swing.JComponent;
+
+/**
+ * Requests keyboard focus for the given component when run.
+ */
+class RequestFocusRunnable implements Runnable {
+    final JComponent component;
+    final QueryContext context;
+
+    RequestFocusRunnable(QueryContext context, JComponent component) {
+        this.context = context;
+        this.component = component;
+    }
+
+    public void run() {
+        component.requestFocus();
+    }
+}

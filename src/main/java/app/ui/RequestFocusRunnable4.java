@@ -1,0 +1,26 @@
+package app.ui;
+
+import javax.swing.JComponent;
+
+/**
+ * Requests focus for the given component when run.
+ */
+class RequestFocusRunnable4
+    implements Runnable
+{
+
+    RequestFocusRunnable4(TextEditorAction texteditoraction, JComponent jcomponent)
+    {
+        owner = texteditoraction;
+        comp = jcomponent;
+    }
+
+    @Override
+    public void run()
+    {
+        comp.requestFocus();
+    }
+
+    final TextEditorAction owner;
+    final JComponent comp;
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import java.io.File;
+
+import javax.swing.JPopupMenu;
+
+/**
+ * Revision popup for one repository browser, tied to a local path used to fetch revision files.
+ */
+class RevisionMenuHandler
+extends RevisionPopupBase {
+
+    final String localPath;
+    final CvsRepositoryBrowser browser;
+
+    RevisionMenuHandler(CvsRepositoryBrowser browser, CvsContext context, String s) {
+        super(context);
+        this.browser = browser;
+        localPath = s;
+    }
+
+    @Override
+    protected JPopupMenu addActions(JPopupMenu jpopupmenu, SelectedRowsInfo selectedrowsinfo) {
+        // The compare entry is added before the open entry, which sets their order in the menu.
+        jpopupmenu.add(createCompareAction(selectedrowsinfo));
+        jpopupmenu.add(createOpenAction(selectedrowsinfo));
+        return jpopupmenu;
+    }
+
+    @Override
+    protected void showDiff(String s, String s1) {
+        // The title shows the selected repository path, then the two revisions in the order they
+        // were passed.
+        String s2 = Messages.getFormatted("CvsRepositoryBrowser.DialogTitle-DiffCompare", "Compare {0} - Revisions {1} and {2}", browser.selected.getRepositoryPath(), s, s1);
+        DiffDialog diffdialog = new DiffDialog(this, FileService.getMainFrame(), s2, s, s1);
+        diffdialog.open();
+    }
+
+    @Override
+    protected void openRevision(String s) {
+        try {
+            String s1 = browser.selected.getRepositoryPath();
+            File file = FileService.getRevisionFile(localPath, s1, s);
+            EditorAction.findOpenDocument(FileService.getMainFrame(), file);
+        } catch (Exception exception) {
+            CvsRepositoryBrowser.log.error(exception);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Action that runs the script to revoke default permissions.
+ */
+public class RevokeDefaultPermissionsScriptAction extends ScriptAction5 {
+
+	public RevokeDefaultPermissionsScriptAction() {
+		super("SCRIPT_DEFAULT_PERMISSIONS_REVOKE_NEWWIN");
+	}
+
+	@Override
+	public void performAction(WorkspaceFrame parent, ActionEvent e) {
+		// The base action runs first; runScript then receives the inherited script field.
+		super.performAction(parent, e);
+		runScript(parent, script);
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class RevokePackageBodyAction extends PackageBodiesScriptAction {
+    public RevokePackageBodyAction() {
+        super("SCRIPT_PACKAGEBODY_PERMISSIONS_REVOKE");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
+        super.execute(workspaceFrame, actionEvent);
+        // script is read after the superclass call, which must run first; a null script or window
+        // inserts nothing.
+        if (script != null) {
+            QueryPanel queryPanel = ScriptUtils.openQueryWindow(workspaceFrame, this.owner, false);
+            if (queryPanel != null) {
+                queryPanel.insertScript(script);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class RevokePermissionsAction2 extends RulesScriptAction
+{
+	public RevokePermissionsAction2()
+	{
+		super("SCRIPT_RULE_PERMISSIONS_REVOKE_FILEAS");
+	}
+
+	@Override
+	public void execute(WorkspaceFrame context, ActionEvent args)
+	{
+		// The base execution runs first, and scriptText is saved only after it.
+		super.execute(context, args);
+
+		ProductSettings settings = ProductSettings.getInstance2();
+		Properties prefs = settings.getProperties();
+
+		ScriptUtils.saveScriptAs(context, this.scriptText, prefs, "document.scripts");
+
+		ProductSettings.getInstance2();
+		// Settings are persisted after the save so preferences read under "document.scripts" are
+		// stored.
+		ProductSettings.saveSettings();
+	}
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class RevokePermissionsScriptAction extends FunctionScriptAction {
+    
+    public RevokePermissionsScriptAction(){
+        super("SCRIPT_FUNCTION_PERMISSIONS_REVOKE");
+    }
+    
+    @Override
+    public void execute(WorkspaceFrame frame, ActionEvent e){
+        // The superclass fills in script; no query window opens when it leaves script null.
+        super.execute(frame, e);
+        if (script != null){
+            QueryPanel qp = ScriptRunner.openQueryWindow(frame, owner, false);
+            if (qp != null){
+                qp.insertScript(script);
+                qp = null;
+            }
+        }
+    }
+
+}

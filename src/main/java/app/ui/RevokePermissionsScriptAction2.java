@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class RevokePermissionsScriptAction2 extends SchemasScriptAction
+{
+    /**
+     * Creates the revoke permissions script action.
+     */
+    public RevokePermissionsScriptAction2() {
+        super("SCRIPT_SCHEMA_PERMISSIONS_REVOKE");
+    }
+
+    @Override
+    public void perform(WorkspaceFrame wspace, ActionEvent e)
+    {
+        super.perform(wspace, e);
+
+        // Open a query window for this script
+        if (script != null) {
+            QueryPanel p = ScriptUtils.openQueryWindow(wspace, owner, false);
+            if (p != null) {
+                p.setScript(script);
+            }
+        }
+    }
+}

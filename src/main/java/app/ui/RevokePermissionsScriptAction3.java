@@ -1,0 +1,36 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+/**
+ * This class is an action which generates revoke permission statements and
+ * saves the script.
+ * 
+ */
+public class RevokePermissionsScriptAction3 extends PackagesScriptAction2
+{
+    public RevokePermissionsScriptAction3()
+    {
+        super( "SCRIPT_PACKAGE_PERMISSIONS_REVOKE_FILEAS" );
+    }
+
+    /**
+     * @see PackagesScriptAction2#perform(WorkspaceFrame,
+     *      java.awt.event.ActionEvent)
+     */
+    @Override
+    public void perform( WorkspaceFrame cp, ActionEvent ev )
+    {
+        // Order matters: the base perform produces script, which is saved just below.
+        super.perform( cp, ev );
+        Properties props = ProductSettings.getInstance2()
+                .readProperties();
+        ScriptUtils.saveScriptAs( cp, script, props,
+                "document.scripts" );
+        ProductSettings.getInstance2();
+        // Settings are written back after saveScriptAs, which was handed the properties read just
+        // before it.
+        ProductSettings.saveSettings();
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class RevokePermissionsScriptAction4 extends PackageBodiesScriptAction {
+
+  public RevokePermissionsScriptAction4() {
+    super("SCRIPT_PACKAGEBODY_PERMISSIONS_REVOKE_NEWWIN");
+  }
+
+  @Override
+  public void perform(WorkspaceFrame owner, ActionEvent e) {
+    super.perform(owner, e);
+    // Runs after super.perform, which builds the script that is opened here.
+    openScriptWindow(owner, script);
+  }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class RevokeRolePermissionsAction extends RolesScriptAction2 {
+
+    public RevokeRolePermissionsAction() {
+        super("SCRIPT_ROLE_PERMISSIONS_REVOKE");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
+        // The superclass fills script; a query window opens only when a script was produced, and
+        // the window itself may be null.
+        super.execute(workspaceframe, actionevent);
+        if (script != null) {
+            QueryPanel querypanel = ScriptUtils.openQueryWindow(workspaceframe, owner, false);
+            if (querypanel != null) {
+                querypanel.setScript(script);
+                Object obj = null;
+            }
+        }
+    }
+}

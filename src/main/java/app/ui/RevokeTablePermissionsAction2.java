@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class RevokeTablePermissionsAction2 extends ScriptTableAction2{
+	public RevokeTablePermissionsAction2() {
+		super("SCRIPT_TABLE_PERMISSIONS_REVOKE_FILEAS");
+	}
+
+	@Override
+	public void perform(ActionModel model, ActionEvent event) {		
+		// The superclass generates the script before it is saved.
+		super.perform(model, event);
+		Properties options=ProductSettings.getInstance2().getProperties();
+		ScriptUtils.saveScriptAs(model, script, options, "document.scripts");
+		// Settings are saved after saveScriptAs, which was given the shared properties.
+		ProductSettings.getInstance2().saveSettings();
+	}
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import com.torsalor.datastudio.schematree.SchemaFolderList;
+import com.torsalor.datastudio.schematree.SchemaStrings;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Lists Roles
+ */
+public class RoleFolderList2 extends SchemaFolderList {
+
+	/**
+	 * Passes the roles label with the closed and open folder icon keys, and scopes the folder to
+	 * the profile's database.
+	 */
+	public RoleFolderList2(ConnectionProfile connProps, Connection sqlConnection){
+		super(SchemaStrings.roles, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER" ,connProps, sqlConnection, connProps.getDatabase());
+	}
+	
+	/**
+	 * Returns the roles folder label.
+	 */
+	@Override
+	public String toString(){
+		return SchemaStrings.roles;
+	}
+	
+	/**
+	 * Returns the query that lists the role names.
+	 */
+	@Override
+	public String getQuery(){
+		return "SELECT RoleName FROM DBC.RoleInfo ORDER BY RoleName";
+	}
+
+    /**
+     * The table is built from every principal that RoleLister returns, not from the rows of
+     * getQuery.
+     */
+    @Override
+    public TableModel getTableModel() {
+        TableModel myRetVal = null;
+        ArrayList list = RoleLister.listAllPrincipals(connProps,sqlConnection);
+        myRetVal = new RoleTableModel3(list);
+        return myRetVal;
+    }
+
+    /**
+	 * Create a BaseTreeNode from ResultSet row
+	 */
+	@Override
+	public BaseTreeNode createNode(ResultSet rs){
+		String roleName = null;
+		try{
+			roleName = rs.getString(1);
+		}catch(Exception x){}
+		
+		RoleTreeNode retVal = null;
+		if(roleName != null){ 
+			retVal = new RoleTreeNode(connProps, sqlConnection, "", roleName);
+		}
+
+		return retVal;
+	}
+}

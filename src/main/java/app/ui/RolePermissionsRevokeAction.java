@@ -1,0 +1,34 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+/**
+ * RolePermissionsRevokeAction generates a script that can be used to revoke 
+ * permissions from a database role.
+ *
+ */
+public class RolePermissionsRevokeAction extends RolesScriptAction2
+{
+
+    public RolePermissionsRevokeAction()
+    {
+        super("SCRIPT_ROLE_PERMISSIONS_REVOKE_FILEAS");
+    }
+        
+    @Override
+    public void execute(WorkspaceFrame frame, ActionEvent e)
+    {
+        // The base action builds this.script. The save dialog receives it even when it is null
+        // after an early return.
+        super.execute(frame, e);
+
+        Properties props = ProductSettings.getInstance2().getProperties();
+        ScriptUtils.saveScriptAs(frame, this.script, props, 
+    		                          "document.scripts");
+
+        // Settings are saved after the save dialog, whatever the dialog did.
+        ProductSettings.getInstance2();
+        ProductSettings.saveSettings();
+    }
+}

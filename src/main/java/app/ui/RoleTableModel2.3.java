@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Subclasses return one column's value for a given row object.
+ */
+public abstract class RoleTableModel2 extends AbstractValueBase
+{
+  @Override
+  public abstract Object getColumnValue(Object paramObject, int paramInt);
+}

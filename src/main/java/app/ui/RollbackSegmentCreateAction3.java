@@ -1,0 +1,25 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class RollbackSegmentCreateAction3 extends GenerateScriptAction11 {
+   public RollbackSegmentCreateAction3() {
+      super("SCRIPT_ROLLBACKSEGMENT_CREATE");
+   }
+
+   @Override
+   public void execute(WorkspaceFrame frame, ActionEvent event) {
+      // The superclass builds the script. A null script means nothing was produced, so no query
+      // window opens.
+      super.execute(frame, event);
+      if (script != null) {
+         QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);
+         if (qp != null) {
+            qp.insertText(script);
+            qp = null;
+         }
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Opens the editor's popup menu on the row header table when a platform popup trigger is released.
+ */
+class RowHeaderPopupListener extends MouseAdapter
+{
+  final TableDataEditor editor;
+  
+  RowHeaderPopupListener(TableDataEditor paramTableDataEditor)
+  {
+    super();
+    this.editor = paramTableDataEditor;
+  }
+  
+  @Override
+  public void mouseReleased(MouseEvent paramMouseEvent)
+  {
+    // Nothing happens when the editor has no popup menu.
+    if ((PlatformUtils.isPopupTrigger(paramMouseEvent)) && 
+      (this.editor.popupMenu != null)) {
+      this.editor.popupMenu.show(this.editor.resultPane.getRowHeaderTable(), 
+        paramMouseEvent.getX(), 
+        paramMouseEvent.getY());
+    }
+  }
+}

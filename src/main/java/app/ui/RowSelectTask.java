@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * Defers a row selection. When run, it passes row to selectRow on the owner field of the listener.
+ */
+class RowSelectTask implements Runnable {
+
+    final RowSelectionListener2 owner;
+
+    final int row;
+
+    RowSelectTask(final RowSelectionListener2 listener, final int row) {
+        this.owner = listener;
+        this.row = row;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.selectRow(row);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Has no fields or methods, so it holds no state and does nothing.
+ */
+class RowStateSwitchMap {
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class RunAction2 extends AbstractAction
+{
+	final ColumnListPanel owner;
+
+	/**
+	 * The string becomes the action's display name.
+	 */
+	RunAction2(ColumnListPanel owner, String scriptAction)
+	{
+		super(scriptAction);
+		this.owner = owner;
+	}
+
+	/**
+	 * Deletes a column on every trigger, without checking the event.
+	 */
+	public void actionPerformed(ActionEvent theEvent)
+	{
+		owner.deleteColumn();
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action labelled s that commits the owning ParamDialog.
+ */
+class RunAction3 extends AbstractAction {
+	final ParamDialog owner;
+
+	RunAction3(ParamDialog pd, String s) {
+		super(s);
+		owner = pd;
+	}
+
+	public void actionPerformed(ActionEvent ae) {
+		owner.commitDialog();
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes an action event to the print preview dialog's runAction.
+ */
+class RunActionListener3 implements ActionListener
+{
+	final PrintPreviewDialog dialog;
+
+	RunActionListener3(PrintPreviewDialog dialog)
+	{
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e)
+	{
+		dialog.runAction();
+	}
+
+}

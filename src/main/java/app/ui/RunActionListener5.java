@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Every action refreshes the dialog's file details; the event itself is ignored.
+ */
+class RunActionListener5 implements ActionListener {
+	final ShrinkDatabaseDialog target;
+
+	RunActionListener5(ShrinkDatabaseDialog target) {
+		this.target = target;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		target.updateFileDetails();
+	}
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class SaveBackupScriptAsAction extends GenerateScriptAction30 {
+
+    public SaveBackupScriptAsAction() {
+        super("SCRIPT_BACKUP_BACKUP_FILEAS");
+    }
+
+    /**
+     * The base action generates the script first. Only then is it offered for saving and the
+     * settings written.
+     */
+    @Override
+    public void perform(WorkspaceFrame wb, ActionEvent e) {
+        // generate the script
+        super.perform(wb, e);
+
+        // Project properties are read fresh on every save.
+        Properties projectProperties = ProductSettings.getInstance2().readProperties();
+
+        ScriptUtils.saveScriptAs(wb, script, projectProperties, "document.scripts");
+
+        // save the settings
+        ProductSettings.getInstance2();
+        ProductSettings.saveSettings();
+    }
+
+}

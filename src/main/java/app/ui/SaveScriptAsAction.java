@@ -1,0 +1,31 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class SaveScriptAsAction extends CreateScriptAction11
+{
+
+    public SaveScriptAsAction()
+    {
+        super("SCRIPT_DEFAULT_CREATE_FILEAS");
+    }
+
+    /**
+     * super.execute fills generatedScript, which must happen before the save. Settings are written
+     * afterward so the save-as choices persist.
+     */
+    @Override
+    public void execute(WorkspaceFrame cp, ActionEvent e)
+    {
+        super.execute(cp, e);
+        Properties settings = ProductSettings.getInstance().readProperties();
+        ScriptUtils.saveScriptAs(
+            cp,
+            generatedScript,
+            settings,
+            "document.scripts");
+        ProductSettings.getInstance();
+        ProductSettings.saveSettings();
+    }
+}

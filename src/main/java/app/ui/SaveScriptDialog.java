@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.io.File;
+
+import javax.swing.JFrame;
+
+class SaveScriptDialog extends RenameDialog
+{
+    final OpenFileListener2 _owner;
+
+    SaveScriptDialog(OpenFileListener2 owner, JFrame frame, String title, String label)
+    {
+        super(frame, title, label);
+        _owner = owner;
+    }
+
+    /**
+     * Keeps the file in its current directory and replaces only its name.
+     */
+    @Override
+    public void onRenamed(String newName)
+    {
+        _owner.fileNode.setFile(
+            new File(_owner.fileNode.getFile().getParent(), newName));
+    }
+}

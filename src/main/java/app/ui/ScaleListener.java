@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * Each edit applies the scale parsed from the field, then redraws the preview.
+ */
+class ScaleListener extends ModifiedListenerBase {
+	final PrintPreviewDialog owner;
+	ScaleListener(PrintPreviewDialog print) {
+		owner=print;
+	}
+
+	public void modified() {
+		owner.setScale(PrintPreviewDialog.parsePercent(owner.scaleField.getText()));
+		owner.refresh();
+	}
+}

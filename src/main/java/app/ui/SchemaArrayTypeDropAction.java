@@ -1,0 +1,55 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class SchemaArrayTypeDropAction
+extends AppAction {
+
+    public SchemaArrayTypeDropAction() {
+        super("SCHEMA_ARRAYTYPE_DROP");
+    }
+
+    @Override
+    public void performAction(ActionContext cconnectionprofile, ActionEvent actionevent) {
+        ScriptTarget profileinfo = SchemaNodeDescriber.describeNode(cconnectionprofile);
+        // Does nothing when there is no target, no connection or no profile, or when the array
+        // type is not found.
+        if (profileinfo == null) {
+            return;
+        }
+        if (profileinfo.connection != null && profileinfo.profile != null) {
+            UserType arrayType = OracleArrayTypeQuery.findArrayType(profileinfo.profile, profileinfo.connection, profileinfo._database, profileinfo._schema, profileinfo.objectName);
+            if (arrayType == null) {
+                return;
+            }
+            // A missing property counts as true, so dropping is allowed unless the profile turns
+            // it off.
+            boolean flag = profileinfo.profile.getPropertyBool("property.visualeditingdrop", true);
+            if (flag) {
+                String s = Messages.getFormatted("SchemaArrayTypeDrop.Msg-Confirm", "Are you sure you want to DROP the array type {0}.{1}?", arrayType._schema, arrayType._name);
+                String s1 = Messages.get("SchemaArrayTypeDrop.OptionPanetitle-Title", "Drop Array Type");
+                // Only a dialog result of 0 goes on to the drop.
+                if (DialogUtils.showOptionDialog(cconnectionprofile, s, s1, 0, 3) == 0) {
+                    // The marker array must hold at least four entries. Only the first two go to
+                    // the statement builder.
+                    String[] as = SqlStatementUtil.quoteMarkers(profileinfo.profile);
+                    String s2 = as[0];
+                    String s3 = as[1];
+                    String s4 = as[2];
+                    String s5 = as[3];
+                    String s6 = VarrayTypeSqlBuilder.dropTypeSql(profileinfo.profile, arrayType, "GO", s2, s3, true, false);
+                    if (!SqlBatchRunner.runStatements(cconnectionprofile, profileinfo.profile, profileinfo.connection, true, s6)) {
+                        return;
+                    }
+                    // The tree node is removed only after the statements have run successfully.
+                    TreeSelection table = (TreeSelection) cconnectionprofile.getDockedFrame(0);
+                    RefreshService.removeSelectedNode(table);
+                }
+            } else {
+                String s7 = Messages.get("SchemaArrayTypeDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions].");
+                DialogUtils.showOptionDialog(cconnectionprofile, s7, accessDeniedMessage, -1, 0);
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class SchemaIndexEditAction extends AppAction
+{
+    public SchemaIndexEditAction()
+    {
+        super("SCHEMA_INDEX_EDIT"); //$NON-NLS-1$
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
+    {
+        // A null identity, a missing connection or profile, or an unreadable table ends the action
+        // silently.
+        ObjectIdentity2 identity = IndexNodeInfoBuilder.buildNodeInfo(frame);
+        if(identity == null) 
+            return;
+
+        if (identity.connection != null && identity.profile != null)
+        {
+            TableInfo2 table = ColumnReader.readColumnsChecked(identity.profile, identity.connection,
+                    identity._database, identity.schemaName, identity._tableName, false,
+                    true, true);
+            if (table == null) return;
+
+            boolean isAlterAllowed = identity.profile.getPropertyBool("property.visualeditingalter", true);
+            // The local ALTER permission is checked only after the table has been read.
+            if (!isAlterAllowed)
+            {
+                String desc = Messages.get("SchemaIndexEdit.Msg-PermissionFail",
+                    "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions].");
+
+                DialogUtils.showOptionDialog(frame, desc, accessDeniedMessage, -1, 0);
+                return;
+            }
+            if (identity.profile.isTransactionCheckRequired())
+            {
+                try 
+                {
+                    // The database is selected before the auto-commit check. Any exception,
+                    // including the one thrown below, shows the transaction message.
+                    identity.profile.selectDatabase(identity.connection, identity._database);
+                    if (!PrivilegeFlags.canToggleAutoCommit(identity.profile, identity.connection))
+                        throw new Exception("No Trans Support");
+                } 
+                catch (Exception ex) 
+                {
+                    final String msg = Messages.get("SchemaIndexEdit.Msg-TransSupport",
+                            "Transaction support required for altering this object.");
+                    final String title = Messages.get("SchemaIndexEdit.OptionPaneTitle-TransSupport",
+                            "Transaction Support");
+                    DialogUtils.showMessageWithTitle(frame, msg, title, 1);
+                    return;
+                }
+            }
+
+            TableInfo2 indexTable = IndexLoader.loadTableIndexes(identity.profile, identity.connection,
+                    table);
+            IndexDefinition info = null;
+            // info is reset to null on each miss, so null after the loop means no index matched
+            // identity.indexName.
+            for (int i = 0, n = indexTable.indexes.size(); i < n; ++i)
+            {
+                info = (IndexDefinition) indexTable.indexes.get(i);
+                if (info.name.equals(identity.indexName)) break;
+                info = null;
+            }
+            if (info == null) return;
+            info = IndexLoader.loadIndexStorage(identity.profile, identity.connection, info);
+            IndexDialog editIndex = new IndexDialog(frame, identity.profile, identity.connection,
+                    identity._database, info, indexTable, 2);
+            editIndex.setVisible(true);
+            if (editIndex.hasBeenSaved())
+            {
+                // Refreshes only after a save, and assumes docked frame 0 is a TreeSelection.
+                RefreshService.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+/**
+ * Schema object keyed by database, schema and name. New instances start with status "VALID".
+ */
+public class SchemaObject6 extends SchemaObject4
+    implements Cloneable
+{
+
+    public SchemaObject6(String s, String s1, String s2) {
+        status = "VALID";
+        _database = s;
+        _schema = s1;
+        _name = s2;
+    }
+
+    @Override
+    public String getName() {
+        return _name;
+    }
+
+    @Override
+    public String getQualifier() {
+        return _schema;
+    }
+
+    @Override
+    public String getDisplayName() {
+        // Returns the type label, not the object's own name.
+        return OBJECT_TYPE_NAME;
+
+    }
+
+    public String qualifiedName(ConnectionProfile connectionprofile, boolean flag, String s, String s1) {
+        // flag is ignored and false is always passed on. The schema and name come from this
+        // object.
+        return buildQualifiedName(connectionprofile, false, s, s1, _schema, _name);
+    }
+
+    public static final String OBJECT_TYPE_NAME;
+    public String _database;
+    public String _schema;
+    public String _name;
+    public String comment;
+    public String description;
+    public String status;
+
+    static
+    {
+        OBJECT_TYPE_NAME = Messages.get("type.ObjectType", "Object Type");
+    }
+}

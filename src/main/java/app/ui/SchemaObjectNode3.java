@@ -1,0 +1,33 @@
+package app.ui;
+
+/**
+ * Change record that also keeps the schema name.
+ */
+class SchemaObjectNode3 extends ChangeRecord {
+
+    String _schema = "";
+    final ConstraintTableModel2 owner;
+
+    /**
+     * Leaves _inserted at whatever ChangeRecord's constructor gives it. The other constructor sets
+     * it explicitly.
+     */
+    SchemaObjectNode3(ConstraintTableModel2 t, final String schema,
+                      final Object data, Object orig) {
+        super();
+        this.owner = t;
+        original = orig;
+        _schema = schema;
+        _object = data;
+    }
+
+    SchemaObjectNode3(ConstraintTableModel2 t, final String schema,
+                      final Object data, Object orig, boolean inserted) {
+        super();
+        this.owner = t;
+        _schema = schema;
+        _object = data;
+        original = orig;
+        _inserted = inserted;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+/**
+ * Row entry pairing a schema name with an object and its original value.
+ */
+class SchemaObjectRef
+  extends RowEntry
+{
+  String _schema = "";
+  
+  final ConstraintTableModel owner;
+  
+
+  SchemaObjectRef(ConstraintTableModel owner, String schemaObject, Object object, Object original)
+  {
+    this.owner = owner;
+    super();
+    this.original = original;
+    _schema = schemaObject;
+    _object = object;
+  }
+  
+  /**
+   * Same as the constructor above, but also sets the inserted flag.
+   */
+  SchemaObjectRef(ConstraintTableModel owner, String schemaObject, Object object, Object original, boolean inserted) {
+    this.owner = owner;
+    super();
+    _schema = schemaObject;
+    _object = object;
+    this.original = original;
+    this.inserted = inserted;
+  }
+}

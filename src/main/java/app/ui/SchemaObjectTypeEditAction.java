@@ -1,0 +1,46 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Action for object type ("create type ...") edit
+ */
+public class SchemaObjectTypeEditAction extends ActionBase {
+    public SchemaObjectTypeEditAction() {
+        super("SCHEMA_OBJECTTYPE_EDIT");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame docker, ActionEvent e) {
+        ObjectIdentity hx = ContextInfoFactory.createFromContext(docker);
+        // Nothing is edited unless a selected object has both a connection and a profile.
+        if (hx == null || (hx.connection == null || hx.profile == null))
+            return;
+
+        SchemaObject6 type = TypeCatalogQueries.findType(
+            hx.profile, hx.connection, hx._database, hx._schema, hx.objectName);
+        if (type != null) {
+            ObjectTypeDialog dlg = new ObjectTypeDialog(docker, hx.profile, hx.connection,
+                type, 2);
+            dlg.setVisible(true);
+            // The permission flag defaults to true. Only when it is set is a confirmed edit
+            // followed by a refresh of the selected tree node; otherwise an error dialog is shown.
+            if (hx.profile.getPropertyBool("property.visualeditingalter", true)) {
+                if (dlg.isConfirmed()) {
+                    // Docked frame 0 is cast to the tree selection panel.
+                    TreeSelection panel = (TreeSelection)docker.getDockedFrame(0);
+                    RefreshService.refreshSelectedNode(panel);
+                }
+            } else {
+                DialogUtils.showOptionDialog(docker,
+                    Messages.get("SchemaObjectTypeEdit.Msg-PermissionFail",
+                        "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."), 
+                    accessDeniedMessage,
+                    JOptionPane.DEFAULT_OPTION,
+                    JOptionPane.ERROR_MESSAGE);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class SchemaSynonymViewAction extends AppAction
+{
+  public SchemaSynonymViewAction()
+  {
+    super("SCHEMA_SYNONYM_VIEW");
+  }
+
+  @Override
+  public void performAction(WorkspaceFrame main, ActionEvent e)
+  {
+    ObjectIdentity2 info = NodeContextUtil.createNodeContext(main);
+    // Missing node info, connection, profile or synonym ends the action silently.
+    if (info == null) return;
+    if ((info.connection == null) || (info.profile == null)) return;
+
+    SynonymInfo profile = SynonymQueries.findSynonym(info.profile, info.connection, info._database, info._schema, info.objectName);
+    if (profile == null) { return;
+    }
+
+    // The property defaults to true, so viewing is allowed unless the registration turns it off.
+    if (info.profile.getPropertyBool("property.visualeditingprops", true))
+    {
+      SynonymDialog propVw = new SynonymDialog(main, info.profile, info.connection, profile, 3);
+      propVw.setVisible(true);
+    }
+    else {
+      DialogUtils.showOptionDialog(main, 
+        Messages.get("SchemaSynonymView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), 
+        accessDeniedMessage, -1, 0);
+    }
+  }
+}

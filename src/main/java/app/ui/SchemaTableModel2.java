@@ -1,0 +1,94 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+import javax.swing.ImageIcon;
+import javax.swing.table.DefaultTableColumnModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+public class SchemaTableModel2 extends RowListTableModel {
+    private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
+    private ArrayList rows104 = null;
+    private boolean updating = false;
+    private ImageIcon icon;
+
+    static {
+       TableColumn imgColumn = new TableColumn();
+       imgColumn.setHeaderValue(" ");
+       imgColumn.setPreferredWidth(20);
+       columnModel.addColumn(imgColumn);
+       TableColumn nameColumn = new TableColumn();
+       nameColumn.setHeaderValue(Messages.get("GenSchemasModel.columnName", "Name"));
+       nameColumn.setPreferredWidth(225);
+       columnModel.addColumn(nameColumn);
+    }
+
+    public SchemaTableModel2(ArrayList rows) {
+       super(new String[columnModel.getColumnCount()], rows);
+       this.icon = EditorResources.getIcon("TREE_CONN_SCHEMA");
+       this.rows104 = rows;
+    }
+
+    public int getRowCount() {
+       int result = 0;
+       if(null != this.rows104) {
+          result = this.rows104.size();
+       }
+
+       return result;
+    }
+
+    public Class getColumnClass(int col) {
+       if(col == 0) {
+          return ImageIcon.class;
+       } else {
+          return col == 1?String.class:null;
+       }
+    }
+
+    public int getColumnCount() {
+       return columnModel.getColumnCount();
+    }
+
+    public String getColumnName(int column) {
+       return (String)columnModel.getColumn(column).getHeaderValue();
+    }
+
+    public boolean isCellEditable(int row, int col) {
+       return false;
+    }
+
+    public Object getCell(Object source, int row, int col) {
+       ArrayList al = (ArrayList)source;
+       if(null != al && row >= 0 && row < al.size()) {
+          SchemaGroup schemaGroup = (SchemaGroup)al.get(row);
+          return col == 0?this.icon:(col == 1?schemaGroup._name:"");
+       } else {
+          return null;
+       }
+    }
+
+    public Object getValueAt(int rowIndex, int columnIndex) {
+       return this.rows104 != null?this.getCell(this.rows104, rowIndex, columnIndex):null;
+    }
+
+    public void setValueAt(Object value, int row, int column) {
+    }
+
+    public boolean canSetValue(int row, int column, Object value) {
+       return false;
+    }
+
+    public void beginUpdate() {
+       this.updating = true;
+    }
+
+    public void endUpdate() {
+       this.updating = false;
+    }
+
+    public TableColumnModel getColumnModel() {
+       return columnModel;
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Toolbar action that opens a "new user" dialog for the selected connection, for the database
+ * types that have one.
+ */
+public class SchemaUserNewAction extends ActionBase
+{
+	public SchemaUserNewAction()
+	{
+		super("SCHEMA_USER_NEW");
+	}
+
+	@Override
+	public void performAction(MainFrame mainFrame, ActionEvent evt)
+	{
+		ObjectIdentity2 ci = ConnectionInfoFactory2.connectionInfoOf(mainFrame);
+		// No connection info for the frame means there is nothing to act on, so the action returns
+		// silently.
+		if (ci == null)
+		{
+			return;
+		}
+
+		if (ci.connection == null || ci.profile == null)
+		{
+			return;
+		}
+
+		// A profile without this property allows creation; only an explicit false shows the
+		// permission error.
+		boolean allowEdit = ci.profile.getPropertyBool("property.visualeditingcreate", true);
+		if (allowEdit)
+		{
+			CommonSchemaDialog dlg = null;
+			if (ci.profile.isSqlServer())
+			{
+				dlg = new SqlServerUserDialog(mainFrame, ci.profile, ci.connection, ci._database, null, 1);
+			} else if (ci.profile.isSybaseAse())
+			{
+				dlg = new SybaseUserDialog(mainFrame, ci.profile, ci.connection, ci._database, null, 1);
+			} else if (ci.profile.isInformix())
+			{
+				dlg = new UserDialog2(mainFrame, ci.profile, ci.connection, ci._database, null, 1);
+			}
+			// Databases other than SQL Server, Sybase ASE and Informix leave dlg null, so the
+			// action does nothing for them.
+			if (dlg != null)
+			{
+				dlg.setVisible(true);
+				// Checked after setVisible returns; the tree is refreshed only when the dialog
+				// saved a user.
+				if (dlg.hasBeenSaved())
+				{
+					TreeActions.refreshSelectedNode((ComponentFrame) mainFrame.getDockedFrame(0));
+				}
+			}
+		} else
+		{
+			String msg = Messages.get("SchemaUserNew.Msg-PermissionFail",
+					"Local Permission: CREATE not allowed. [Change in Server Registration->Permissions].");
+			DialogUtils.showOptionDialog(mainFrame, msg, UiConstants.accessDeniedMessage,
+					JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
+		}
+	}
+}

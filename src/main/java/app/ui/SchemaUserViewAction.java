@@ -1,0 +1,43 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class SchemaUserViewAction extends AppAction {
+
+    public SchemaUserViewAction() {
+        super("SCHEMA_USER_VIEW");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame frame, ActionEvent e) {
+        ObjectIdentity2 info = ConnectionInfoFactory2.connectionInfoOf(frame);
+        if (info == null) return;
+        ConnectionProfile profile = info.profile;
+        UserObject userInfo = null;
+        Connection connection = info.connection;
+        String databaseName = info._database;
+        String schemaName = info._schema;
+        if (connection == null || profile == null) return;
+        userInfo = DbUserLister.findUser(profile, connection, databaseName, schemaName, info.objectName);
+        if (userInfo == null) return;
+        // Viewing properties counts as allowed when the profile does not set the permission.
+        if (profile.getPropertyBool("property.visualeditingprops", true)) {
+            CommonSchemaDialog dialog = null;
+            // Only SQL Server, Sybase ASE and Informix have a user dialog. For any other platform
+            // dialog stays null and nothing is shown.
+            if (profile.isSqlServer()) {
+                dialog = new SqlServerUserDialog(frame, profile, connection, databaseName, userInfo, 3);
+            } else if (profile.isSybaseAse()) {
+                dialog = new SybaseUserDialog(frame, profile, connection, databaseName, userInfo, 3);
+            } else if (profile.isInformix()) {
+                dialog = new UserDialog2(frame, profile, connection, databaseName, userInfo, 3);
+            }
+            // No message is given on platforms without a dialog.
+            if (dialog != null) {
+                dialog.setVisible(true);
+            }
+        } else {
+            DialogUtils.showOptionDialog(frame, Messages.get("SchemaUserView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+        }
+    }
+}

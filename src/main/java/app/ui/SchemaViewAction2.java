@@ -1,0 +1,36 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.sql.Connection;
+
+public class SchemaViewAction2 extends AppAction {
+  public SchemaViewAction2() {
+    super("SCHEMA_SCHEMA_VIEW");
+  }
+
+  @Override
+  public void execute(WorkspaceFrame owner, ActionEvent evt) {
+    ObjectIdentity2 oid = ConnectionInfos.buildConnectionInfo(owner);
+
+    if (oid == null)
+      return;
+
+    ConnectionProfile profile = oid.profile;
+    Connection conn = oid.connection;
+
+    // Nothing opens without both a profile and a connection.
+    if ((conn == null) || (profile == null)) {
+      return;
+    }
+
+    // Viewing is allowed unless the profile turns off visualeditingprops; a missing setting counts
+    // as allowed.
+    if (profile.getPropertyBool("property.visualeditingprops", true)) {
+      SchemaDialog schema = new SchemaDialog(owner, profile, conn, 3);
+      schema.setVisible(true);
+    }
+    else {
+      DialogUtils.showOptionDialog(owner, Messages.get("SchemaSchemaView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptAddFileAction extends CreateScriptAction3 {
+
+	public ScriptAddFileAction() {
+		super("SCRIPT_DATAFILE_ADDFILE_NEWWIN");
+	}
+
+	@Override
+	public void execute(WorkspaceFrame parent, ActionEvent e) {
+		// super.execute runs first so that script is set before it is opened.
+		super.execute(parent, e);
+		openScript(parent, script);
+	}
+
+}

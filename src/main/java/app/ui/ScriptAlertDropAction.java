@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Builds the drop script through the inherited action and, when one exists, shows it in a query
+ * window.
+ */
+public class ScriptAlertDropAction extends DropScriptAction8 {
+
+  public ScriptAlertDropAction() {
+    super("SCRIPT_ALERT_DROP");
+  }
+
+  @Override
+  public void actionPerformed(WorkspaceFrame frame, ActionEvent e) {
+    super.actionPerformed(frame, e);
+    if (script != null) {
+      QueryPanel qwin = ScriptUtils.openQueryWindow(frame, owner, false);
+      if (qwin != null) {
+        qwin.setScript(script);
+        Object value = null;
+      }
+    }
+  }
+}

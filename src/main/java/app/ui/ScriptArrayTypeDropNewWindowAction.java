@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Generate DROP arrayType script action in a new window.
+ */
+public class ScriptArrayTypeDropNewWindowAction extends GenerateScriptAction3 {
+
+    public ScriptArrayTypeDropNewWindowAction()
+    {
+        super("SCRIPT_ARRAYTYPE_DROP_NEWWIN");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame aFrame, ActionEvent anActionEvent)
+    {
+        // Base execution runs first. showScript then displays whatever scriptText holds
+        // afterwards.
+        super.execute(aFrame, anActionEvent);
+        // show the generated script
+        showScript(aFrame, scriptText);
+    }
+
+}

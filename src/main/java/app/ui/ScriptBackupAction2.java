@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptBackupAction2 extends GenerateScriptAction30{
+
+    public ScriptBackupAction2() {
+        super("SCRIPT_BACKUP_BACKUP_NEWWIN");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame context, ActionEvent e) {
+
+        // The superclass sets generatedScript, which is then opened in a new window.
+        super.performAction(context, e);
+        openInNewWindow(context, generatedScript);
+
+    }
+
+}

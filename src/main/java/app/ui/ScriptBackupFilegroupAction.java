@@ -1,0 +1,24 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptBackupFilegroupAction extends GenerateTableScriptAction {
+  public ScriptBackupFilegroupAction() {
+    super("SCRIPT_BACKUP_BACKUP_FILEGROUP");
+  }
+
+  @Override
+  public void performAction(WorkspaceFrame main, ActionEvent e) {
+    // script is read only after super.performAction has run.
+    super.performAction(main, e);
+    if (script != null) {
+      QueryPanel sql = ScriptUtils.openQueryWindow(main, owner, false);
+      if (sql != null) {
+        sql.appendScript(script);
+        sql = null;
+      }
+    }
+  }
+}

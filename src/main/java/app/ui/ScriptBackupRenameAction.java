@@ -1,0 +1,31 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptBackupRenameAction extends GenerateScriptAction9
+{
+
+	/**
+	 * Constructor
+	 */
+	public ScriptBackupRenameAction()
+	{
+		super("SCRIPT_BACKUP_RENAME_NEWWIN");
+	}
+
+	/**
+	 * {@inheritDoc}
+	 * @see app.ui.GenerateScriptAction9#execute(app.ui.WorkspaceFrame,
+	 *      java.awt.event.ActionEvent)
+	 */
+	@Override
+	public void execute(WorkspaceFrame owner, ActionEvent ev)
+	{
+		// The superclass runs first so that the status text shows the script it has just
+		// generated.
+		super.execute(owner, ev);
+
+		setStatusText(owner, script);
+	}
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryEditor;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptBackupRenameAction2 extends GenerateScriptAction9 {
+    public ScriptBackupRenameAction2() {
+        super("SCRIPT_BACKUP_RENAME");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame frame, ActionEvent evt) {
+        // The superclass call may leave script null. When it does, no query window is opened.
+        super.performAction(frame, evt);
+        if (script != null) {
+            QueryEditor edit = ScriptUtils.openQueryWindow(frame, owner, false);
+            if (edit != null) {
+                edit.insertText(script);
+                edit = null;
+            }
+        }
+    }
+}

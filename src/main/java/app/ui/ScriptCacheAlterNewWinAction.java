@@ -1,0 +1,14 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptCacheAlterNewWinAction extends ScriptGenerateAction11 {
+	public ScriptCacheAlterNewWinAction() {
+		super("SCRIPT_CACHE_ALTER_NEWWIN");
+	}
+	@Override
+	public void performAction(WorkspaceFrame cp, ActionEvent ev) {
+		super.performAction(cp, ev);
+		openInNewWindow(cp,generatedScript);
+	}
+}

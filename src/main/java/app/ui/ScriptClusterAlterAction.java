@@ -1,0 +1,31 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptClusterAlterAction extends ScriptAction2
+{
+    public ScriptClusterAlterAction()
+    {
+        super( "SCRIPT_CLUSTER_ALTER" );
+    }
+
+    @Override
+    public void perform( WorkspaceFrame frame, ActionEvent e )
+    {
+        super.perform( frame, e );
+        // super.perform fills script. Null means nothing was generated, and no window opens.
+        if( script != null )
+        {
+            QueryPanel queryAnalyzer = ScriptUtils.openQueryWindow( frame, owner, false );
+            // openQueryWindow can return null, and then the script is not inserted.
+            if( queryAnalyzer != null )
+            {
+                queryAnalyzer.insertScript( script );
+
+                Object source = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptConstraintRevokeAction extends ScriptConstraintsAction {
+
+    public ScriptConstraintRevokeAction() {
+        super("SCRIPT_CONSTRAINT_PERMISSIONS_REVOKE");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame frame, ActionEvent e) {
+        super.execute(frame, e);
+
+        // Opens a query window only when super.execute left a generated script.
+        if (generatedScript != null) {
+            QueryPanel panel = ScriptUtils.openQueryWindow(frame, owner, false);
+            if (panel != null) {
+
+                panel.loadScript(generatedScript);
+
+                panel = null;
+            }
+        }
+    }
+}

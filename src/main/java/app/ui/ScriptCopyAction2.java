@@ -1,0 +1,63 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptCopyAction2 extends AppAction
+{
+    protected String script = null;
+
+    public ScriptCopyAction2(String actionName)
+    {
+        super(actionName);
+    }
+
+    /**
+     * The result is left in script. An early return does not reset it, so any earlier value
+     * remains.
+     */
+    @Override
+    public void execute(ActionContext ec, ActionEvent evt)
+    {
+        ObjectIdentity2 info = DatabaseInfoFactory.createDatabaseInfo(ec);
+        Properties prefs = ProductSettings.getInstance2().getProperties();
+        
+        if (info == null) return;
+
+        // validate database info
+        if (info.connection == null || info.profile == null) return;
+
+        String serverName = info.profile.getDefinition();
+        String sIndent = prefs.getProperty("scripts.spaceindent", "4");
+        String spaceIndent = "\n\t";
+        int spaceIndentLength = 4;
+
+        try
+        {
+            spaceIndentLength = Integer.parseInt(sIndent);
+            spaceIndent = "\n" + ProductSettings.repeatChar(' ', spaceIndentLength);
+        }
+        catch(Exception e)
+        {}
+
+
+        StringBuilder sb;
+        StringBuilder sbQuoteFrom = new StringBuilder();
+        StringBuilder sbQuoteTo = new StringBuilder();
+        boolean fSupportsDbQualifier = ScriptOptions3.isQualifyObjectSupported(info.profile);
+
+        // The profile's opening and closing identifier quotes are appended into these two
+        // builders.
+        ScriptOptions3.appendQuoteIdentifier(info.profile, sbQuoteFrom, sbQuoteTo);
+
+        sb = new StringBuilder();
+
+        // Generates the script for the "Databases" category with the profile definition as server
+        // name.
+        sb.append(ScriptUtils.generateScript(
+            null, info, sbQuoteFrom, sbQuoteTo,
+            fSupportsDbQualifier, serverName, "Databases", true));
+
+        script = sb.toString();
+    }
+}

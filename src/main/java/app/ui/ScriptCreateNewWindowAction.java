@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptCreateNewWindowAction extends CreateScriptAction11
+{
+  public ScriptCreateNewWindowAction()
+  {
+    super("SCRIPT_DEFAULT_CREATE_NEWWIN");
+  }
+
+  @Override
+  public void execute(ActionContext cp, ActionEvent ev)
+  {
+    // Runs the parent action first so generatedScript is set before it is opened.
+    super.execute(cp, ev);
+    openScript(cp, generatedScript);
+  }
+
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptDataFileRenameAction extends GenerateScriptAction14 {
+
+    public ScriptDataFileRenameAction() {
+        super("SCRIPT_DATAFILE_RENAME_FILEAS");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
+        // The superclass builds lastScript first; saving before that would write a stale or null
+        // script.
+        super.performAction(frame, e);
+        Properties prefs = ProductSettings.getInstance().readProperties();
+        ScriptUtils.saveScriptAs(frame, lastScript, prefs, "document.scripts");
+        // Settings are persisted after the save dialog returns, using the same properties object
+        // passed to it.
+        ProductSettings.getInstance().saveSettings();
+    }
+}

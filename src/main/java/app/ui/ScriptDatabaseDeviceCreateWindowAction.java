@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Opens the generated create-device script in a new window.
+ */
+public class ScriptDatabaseDeviceCreateWindowAction extends GenerateScriptAction20 {
+
+	public ScriptDatabaseDeviceCreateWindowAction() {
+		super("SCRIPT_DATABASEDEVICE_CREATE_NEWWIN");
+	}
+
+	@Override
+	public void execute(ActionContext context, ActionEvent evt) {
+		// The superclass call fills scriptText, so it must run first.
+		super.execute(context, evt);
+		openInNewWindow(context, scriptText);
+	}
+
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptDatabaseLinkCreateAction extends ClustersScriptAction2 {
+
+    public ScriptDatabaseLinkCreateAction() {
+        super("SCRIPT_DATABASE_LINK_CREATE_FILEAS");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
+        // The parent call fills in script. Settings are read before the save dialog and written
+        // back after it.
+        super.performAction(frame, e);
+
+        Properties props = ProductSettings.getInstance2().readProperties();
+        ScriptUtils.saveScriptAs(frame, script, props, "document.scripts");
+        ProductSettings.getInstance2().saveSettings();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptDatatypePermissionsGrantNewWindowAction extends DataTypesScriptAction
+{
+    public ScriptDatatypePermissionsGrantNewWindowAction()
+    {
+        super( "SCRIPT_DATATYPE_PERMISSIONS_GRANT_NEWWIN" );
+    }
+	
+	public void execute( WorkspaceFrame wf, ActionEvent ae )
+	{
+		// The parent builds the script first, and the status text is set from the result.
+		super.execute( wf, ae );
+		setStatusText( wf, script );
+	}
+}

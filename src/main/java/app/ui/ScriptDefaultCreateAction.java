@@ -1,0 +1,32 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Runs the base script action, then opens the generated SQL in a query window.
+ */
+public class ScriptDefaultCreateAction extends CreateScriptAction11
+{
+    public ScriptDefaultCreateAction()
+    {
+        super("SCRIPT_DEFAULT_CREATE");
+    }
+
+    @Override
+    public void perform(WorkspaceFrame frame, ActionEvent event)
+    {
+        super.perform(frame, event);
+        // If the superclass perform leaves _sql null, no window is opened.
+        if (_sql != null)
+        {
+            QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, owner, false);
+            if (queryPanel != null)
+            {
+                queryPanel.insertText(_sql);
+                Object reset = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptDeleteNewWinAction extends GenerateFullScriptAction
+{
+    public ScriptDeleteNewWinAction()
+    {
+        super("SCRIPT_DELETE_NEWWIN");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
+    {
+        super.performAction(frame, e);
+        // Shows the script the superclass just built, so it must run after super.performAction.
+        setStatusText(frame, script);
+    }
+}

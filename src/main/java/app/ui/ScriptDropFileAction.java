@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+/**
+ * Action for generating database jobs drop scripts.
+ */
+public class ScriptDropFileAction extends GenerateScriptAction5
+{
+
+	/**
+	 * CreateAction constructor setting the action constant.
+	 */
+	public ScriptDropFileAction()
+	{
+		super("SCRIPT_JOB_DROP_FILEAS");
+	}
+
+	@Override
+	public void execute(WorkspaceFrame owner, ActionEvent evt)
+	{
+		super.execute(owner, evt);
+		// write the script to a file
+		Properties props = ProductSettings.getInstance2().readProperties();
+		ScriptUtils.saveScriptAs(owner, generatedScript, props, "document.scripts"); //$NON-NLS-1$
+		ProductSettings.getInstance2();
+		ProductSettings.saveSettings();
+	}
+}

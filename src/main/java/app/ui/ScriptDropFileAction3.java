@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptDropFileAction3 extends GenerateDropScriptAction2{
+    
+    public ScriptDropFileAction3() {
+        super("SCRIPT_SERVERSESSION_DROP_FILEAS");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame context, ActionEvent e) {
+
+        // The superclass fills generatedScript; settings are saved afterwards so whatever
+        // saveScriptAs records under "document.scripts" is persisted.
+        super.performAction(context, e);
+        
+        Properties props = ProductSettings.getInstance().readProperties();
+        ScriptUtils.saveScriptAs(context, generatedScript, props, "document.scripts");
+        ProductSettings.getInstance().saveSettings();
+        
+    }
+}

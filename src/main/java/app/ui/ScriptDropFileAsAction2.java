@@ -1,0 +1,27 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptDropFileAsAction2 extends CreateScriptAction7
+{
+	public ScriptDropFileAsAction2()
+	{
+		super("SCRIPT_DATATYPE_DROP_FILEAS");
+	}
+	
+	@Override
+	public void execute(
+		WorkspaceFrame frame, ActionEvent e)
+	{
+		// super.execute runs first, and its generatedScript is then saved.
+		super.execute(frame, e);
+		
+		Properties props = ProductSettings.getInstance2().getProperties();
+		ScriptUtils.saveScriptAs(frame, this.generatedScript, props, "document.scripts");
+
+		// Settings are written out after the save dialog.
+		ProductSettings.getInstance2();
+		ProductSettings.saveSettings();
+	}
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptDropNewWindowAction extends GenerateDropScriptAction5
+{
+
+    public ScriptDropNewWindowAction()
+    {
+        super( "SCRIPT_DATABASEDEVICE_DROP_NEWWIN" );
+    }
+
+    @Override
+    public void perform( WorkspaceFrame frame, ActionEvent e )
+    {
+        // super.perform fills generatedScript, so it must run before the script is opened.
+        super.perform( frame, e );
+        openInNewWindow( frame, generatedScript );
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptDropNewWindowAction2 extends CreateScriptAction9
+{
+    public ScriptDropNewWindowAction2()
+    {
+        super( "SCRIPT_DEFAULT_DROP_NEWWIN" );
+    }
+
+    @Override
+    public void performAction( ActionContext context, ActionEvent e )
+    {
+        super.performAction( context, e );
+        // Opens generatedScript only after the superclass action has run.
+        openScript( context, generatedScript );
+    }
+}

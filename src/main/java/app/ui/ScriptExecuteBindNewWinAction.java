@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/** Executes the procedure script with bind variables in a new window. */
+public class ScriptExecuteBindNewWinAction extends ScriptActionBase5 {
+
+	public ScriptExecuteBindNewWinAction() {
+		super ("SCRIPT_PROCEDURE_EXECUTE_BIND_NEWWIN");
+	}
+
+	@Override
+	public void perform(ActionContext parent, ActionEvent ev) {
+		// super.perform runs first. executeScript then uses the inherited script field.
+		super.perform(parent, ev);
+		executeScript(parent, script);
+	}
+
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Script the permissions on an index into a new window.
+ */
+public class ScriptIndexGrantAction extends IndexScriptAction
+{
+    public ScriptIndexGrantAction()
+    {
+        super( "SCRIPT_INDEX_PERMISSIONS_GRANT_NEWWIN" );
+    }
+
+    public void execute( WorkspaceFrame w, ActionEvent ae )
+    {
+        // The superclass call fills generatedScript, so it must run before the window opens.
+        super.execute( w, ae );
+        openScriptWindow( w, generatedScript );
+    }
+}

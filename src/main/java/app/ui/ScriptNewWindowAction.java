@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptNewWindowAction extends GenerateScriptAction25
+{
+	public ScriptNewWindowAction()
+	{
+		// The action id passed to the base action.
+		super("SCRIPT_PACKAGE_REPLACE_NEWWIN");
+	}
+
+	@Override
+	public void perform(WorkspaceFrame window, ActionEvent e)
+	{
+		// Relies on super.perform to fill script before it is shown as status text.
+		super.perform(window, e);
+		this.setStatusText(window, script);
+	}
+}

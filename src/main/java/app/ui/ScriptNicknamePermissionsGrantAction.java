@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptNicknamePermissionsGrantAction 
+	extends ScriptGenerateAction17
+{
+	public ScriptNicknamePermissionsGrantAction()
+	{
+		super("SCRIPT_NICKNAME_PERMISSIONS_GRANT_NEWWIN");
+	}
+	
+	@Override
+	public void perform(WorkspaceFrame w, ActionEvent ev)
+	{
+		// The superclass perform runs before showScript reads this.script.
+		super.perform(w, ev);
+		showScript(w, this.script);
+	}
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptOperatorDropAction2 extends ConditionalDropAction
+{
+  public ScriptOperatorDropAction2()
+  {
+    super("SCRIPT_OPERATOR_DROP_NEWWIN");
+  }
+  
+
+
+
+  @Override
+  public void execute(ActionContext context, ActionEvent e)
+  {
+    // The superclass handles the event first. The script text is run only after that.
+    super.execute(context, e);
+    
+
+    runScript(context, scriptText);
+  }
+}

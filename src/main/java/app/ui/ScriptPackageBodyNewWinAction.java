@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptPackageBodyNewWinAction extends DropAndCreateScriptAction {   
+   public ScriptPackageBodyNewWinAction() {
+      super( "SCRIPT_PACKAGEBODY_CREATE_NEWWIN" );
+   }
+
+   @Override
+   public void perform( WorkspaceFrame appFrame, ActionEvent evt ) {
+      // Runs the inherited script generation, then hands its script to setStatusText.
+      super.perform( appFrame, evt );
+      setStatusText( appFrame, script );
+   }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+/**
+ * <p>
+ * Title: ScriptPackagePermissionsGrantAction
+ * </p>
+ *
+ * <p>
+ * Description: Script package permissions grant and save the script to a file.
+ * </p>
+ */
+
+public class ScriptPackagePermissionsGrantAction extends PackagesScriptAction {
+
+  public ScriptPackagePermissionsGrantAction() {
+    super("SCRIPT_PACKAGE_PERMISSIONS_GRANT_FILEAS");
+  }
+
+  @Override
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
+    // This fills generatedScript, which is then offered for saving with the stored script
+    // properties before the settings are written back.
+    super.performAction(frame, e);
+
+    Properties props = ProductSettings.getInstance2().readProperties();
+    ScriptUtils.saveScriptAs(frame, generatedScript, props, "document.scripts");
+    ProductSettings.getInstance2();
+    ProductSettings.saveSettings();
+  }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptPackagePermissionsGrantAction2 extends PackagesScriptAction {
+  public ScriptPackagePermissionsGrantAction2() {
+    super("SCRIPT_PACKAGE_PERMISSIONS_GRANT");
+  }
+
+  @Override
+  public void actionPerformed(WorkspaceFrame frame, ActionEvent event) {
+    // The superclass builds the script. A null script means nothing was generated, so no window
+    // opens.
+    super.actionPerformed(frame, event);
+    if (script != null) {
+      // When no query window is returned, the script is dropped.
+      QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);
+      if (qp != null) {
+        qp.insertText(script);
+        qp = null;
+      }
+    }
+  }
+
+} //class ScriptPackagePermissionsGrantAction2

@@ -1,0 +1,26 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptProcedureExecuteAction extends GenerateScriptAction35 {
+
+    public ScriptProcedureExecuteAction() {
+        super("SCRIPT_PROCEDURE_EXECUTE");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame manager, ActionEvent aev) {
+        // The superclass fills generatedScript. Null means no script, so no query window is
+        // opened.
+        super.execute(manager, aev);
+        if (generatedScript != null) {
+            QueryPanel queryWindow = ScriptUtils.openQueryWindow(manager, owner, false);
+            // openQueryWindow may return null, and then the script is dropped.
+            if (queryWindow != null) {
+                queryWindow.setQueryText(generatedScript);
+            }
+        }
+    }
+}

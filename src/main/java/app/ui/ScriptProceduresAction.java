@@ -1,0 +1,67 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptProceduresAction extends AppAction {
+
+    /** Result value of this action */
+    protected String scriptOutput = null;
+
+    public ScriptProceduresAction(String menuInit) {
+        super(menuInit);
+    }
+
+    @Override
+    public void execute(WorkspaceFrame cp, ActionEvent event) {
+
+        // Settings are read before the checks below, so they are read even when the action ends
+        // early.
+        ObjectIdentity2 oe = ProcedureContextFinder.findProcedureContext(cp);
+        Properties props = ProductSettings.getInstance2().readProperties();
+
+        // On these early returns scriptOutput keeps whatever value an earlier run left.
+        if (oe == null) {
+            return;
+        }
+
+        if (oe.connection == null || oe.profile == null) {
+            return;
+        }
+
+        String procTermString = oe.profile.getStatementSeparator();
+
+        // Indent width defaults to 4. A non-numeric setting keeps the newline-tab fallback, and
+        // "2" gives a newline plus two spaces.
+        String ss = props.getProperty("scripts.spaceindent", "4");
+        String spaceIndent = "\n\t";
+        try {
+            spaceIndent = "\n" + ProductSettings.repeatChar(' ', Integer.parseInt(ss));
+        } catch (Exception ex) { }
+
+        // For older DB2 and PostgreSQL versions the output is a comment instead of a script.
+        if (oe.profile.isDb2LuwVersion(5, ConnectionProfile.DB2_VERSION_7_2)) {
+            this.scriptOutput = Messages.get("ScriptProcedurePermissionsREVOKE.Msg-DB272PermNotSupported", "/* DB2 7.2 and below: procedure permissions not supported */\n");
+            return;
+        }
+
+        if (oe.profile.isPostgresVersion(5, ConnectionProfile.POSTGRES_VERSION_7_3)) {
+            this.scriptOutput = Messages.get("ScriptProcedurePermissionsREVOKE.Msg-PG73PermNotSupported", "/* PostgreSQL 7.3 and below: procedure permissions not supported */\n");
+            return;
+        }
+
+        StringBuilder preamble = new StringBuilder();
+        StringBuilder postamble = new StringBuilder();
+
+        boolean qualify = ScriptOptions3.isQualifyObjectSupported(oe.profile);
+        ScriptOptions3.appendQuoteIdentifier(oe.profile, preamble, postamble);
+
+        StringBuilder result = new StringBuilder();
+
+        result.append(ScriptUtils.generateScript(null, oe, preamble, postamble,
+                                        qualify, procTermString, "Procedures", true));
+        
+        this.scriptOutput = result.toString();
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptRolePermissionsAction extends RolesScriptAction {
+    public ScriptRolePermissionsAction() {
+        super("SCRIPT_ROLE_PERMISSIONS_GRANT_NEWWIN");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame activeWorkspace, ActionEvent event) {
+        // The parent generates the grant script; the result then opens in a new window.
+        super.execute(activeWorkspace, event);
+        openInNewWindow(activeWorkspace, this.script);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptSequenceCreateAction
+    extends CreateScriptAction2 {
+    public ScriptSequenceCreateAction() {
+        super("SCRIPT_SEQUENCE_CREATE");
+    }
+
+    @Override
+    public
+    void perform(WorkspaceFrame wnd, ActionEvent evt) {
+        super.perform(wnd, evt);
+
+        // No editor opens when generation produced no script, and a null editor is skipped.
+        if (generatedScript != null) {
+            QueryPanel editor = ScriptUtils.openQueryWindow(wnd, owner, false);
+
+            if (editor != null) {
+                editor.setScript(generatedScript);
+            }
+        }
+    }
+}

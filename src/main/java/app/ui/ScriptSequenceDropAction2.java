@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptSequenceDropAction2  extends GenerateScriptAction28 {
+
+	public ScriptSequenceDropAction2() {
+		super( "SCRIPT_SEQUENCE_DROP_FILEAS" );
+	}
+
+	@Override
+	public void execute( WorkspaceFrame frame, ActionEvent evt ) {
+		// super.execute produces script; the save dialog comes after it.
+		super.execute( frame, evt );
+
+		Properties props = ProductSettings.getInstance2().readProperties();
+
+		ScriptUtils.saveScriptAs( frame, script, props, "document.scripts" );
+		ProductSettings.getInstance2();
+    // Settings are saved even if the save dialog was cancelled.
+    ProductSettings.saveSettings();
+	}
+
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptServerUserCreateAction extends ScriptGenerator
+{
+	public ScriptServerUserCreateAction() { super( "SCRIPT_SERVERUSER_CREATE_NEWWIN" ); }
+
+	@Override
+	public void perform( WorkspaceFrame owner, ActionEvent ae )
+	{
+		super.perform( owner, ae );
+
+		// script is read only after the superclass perform has run.
+		showScript( owner, script );}
+
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptSynonymDropAction extends GeneratedScriptAction
+{
+    public ScriptSynonymDropAction() {
+        super("SCRIPT_SYNONYM_DROP_NEWWIN");
+    }
+    
+    @Override
+    public void perform(final WorkspaceFrame cp, final ActionEvent actionEvent) {
+        // Must run first: it fills generatedScript, which is then shown as status text.
+        super.perform(cp, actionEvent);
+        this.setStatusText(cp, super.generatedScript);
+    }
+}

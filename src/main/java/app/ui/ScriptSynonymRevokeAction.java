@@ -1,0 +1,31 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptSynonymRevokeAction extends ScriptGeneratingAction {
+ 
+	
+	public ScriptSynonymRevokeAction() {
+		super("SCRIPT_SYNONYM_PERMISSIONS_REVOKE_FILEAS");
+	}
+
+	@Override
+	public void execute(final WorkspaceFrame workspaceFrame, ActionEvent e) {
+		
+	// This must run first, because the generatedScript saved below comes from the superclass.
+	super.execute(workspaceFrame,e);
+	
+	final Properties properties = ProductSettings
+				.getDefault().readProperties();
+	
+	ScriptUtils.saveScriptAs(workspaceFrame,
+			generatedScript, properties,
+					"document.scripts");
+	
+	ProductSettings.getDefault();
+	// Settings are saved after the save dialog has closed.
+	ProductSettings.saveSettings();
+			
+	}
+}

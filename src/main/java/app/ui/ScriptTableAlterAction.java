@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptTableAlterAction
+    extends GenerateScriptAction15
+{
+    public ScriptTableAlterAction() { super("SCRIPT_TABLE_ALTER"); }
+
+    @Override
+    public void perform(WorkspaceFrame wsf, ActionEvent e)
+    {
+        // script is read after super.perform runs. When it is null, no query window is opened.
+        super.perform(wsf, e);
+        if (script != null)
+        {
+            QueryPanel qp = ScriptUtils.openQueryWindow(wsf, owner, false);
+            if (qp != null)
+            {
+                qp.setScriptText(script);
+                Object o = null;
+            }
+        }
+    }
+}

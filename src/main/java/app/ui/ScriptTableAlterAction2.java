@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptTableAlterAction2 extends GenerateScriptAction15 {
+
+    public ScriptTableAlterAction2() {
+        super("SCRIPT_TABLE_ALTER_FILEAS");
+    }
+
+    /**
+     * Generate the script and save it as a file.
+     */
+    @Override
+    public void a(ActionContext cp, ActionEvent evt) {
+        super.a(cp, evt);
+        Properties p = ProductSettings.getInstance2().readProperties();
+        ScriptUtils.saveScriptAs(cp, script, p, "document.scripts");
+        // Settings are saved after the file dialog, whatever the user chose.
+        ProductSettings.getInstance2().saveSettings();
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptTableColumnDropNewWindowAction extends TableScriptAction3 {
+  public ScriptTableColumnDropNewWindowAction() {
+    super("SCRIPT_TABLE_COLUMN_DROP_NEWWIN");
+  }
+
+  @Override
+  public void perform(WorkspaceFrame frame, ActionEvent evt) {
+    // super.perform runs first; openScript then uses the inherited script field.
+    super.perform(frame, evt);
+    openScript(frame, script);
+  }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptTableDropAction extends GenerateScriptAction22
+{
+
+	public ScriptTableDropAction()
+	{
+		super("SCRIPT_TABLE_DROP_FILEAS");
+	}
+
+	@Override
+	public void a(WorkspaceFrame cp, ActionEvent ev)
+	{
+		// The base action runs first; the save below uses this.script after it.
+		super.a(cp, ev);
+		
+		Properties properties = ProductSettings.getInstance2().readProperties();
+		ScriptUtils.saveScriptAs(cp, this.script, properties, "document.scripts");
+		
+		// Settings are saved only after the save-as step returns.
+		ProductSettings.getInstance2().saveSettings();
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptTablePermissionsRevokeAction
+    extends ScriptTableAction2
+{
+    public ScriptTablePermissionsRevokeAction() { super("SCRIPT_TABLE_PERMISSIONS_REVOKE"); }
+
+    @Override
+    public void perform(WorkspaceFrame wsf, ActionEvent e)
+    {
+        // script is read after super.perform runs. When it is null, no query window is opened.
+        super.perform(wsf, e);
+        if (script != null)
+        {
+            QueryPanel qp = ScriptUtils.openQueryWindow(wsf, owner, false);
+            if (qp != null)
+            {
+                qp.setScriptText(script);
+                Object o = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptTableTypeDropSaveAction
+	extends ScriptAction4
+{
+	public ScriptTableTypeDropSaveAction() {
+		super("SCRIPT_TABLETYPE_DROP_FILEAS");
+	}
+	
+	@Override
+	public void execute(WorkspaceFrame frame, ActionEvent event) {
+		super.execute(frame, event);
+		// The properties are read before saveScriptAs and passed to it.
+		Properties savedProps = ProductSettings.getInstance2().readProperties();
+		ScriptUtils.saveScriptAs(
+			frame, generatedScript, savedProps,
+			"document.scripts"
+		);
+		// Persists the product settings after the save dialog.
+		ProductSettings.getInstance2().saveSettings();
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptTableTypeRevokeAction extends ScriptTableTypesAction
+{
+    public ScriptTableTypeRevokeAction()
+    {
+        super("SCRIPT_TABLETYPE_PERMISSIONS_REVOKE_NEWWIN");
+    }
+    @Override
+    public void performAction(MainWindow main, ActionEvent event)
+    {
+      super.performAction(main, event);
+      showScript(main, script);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptTableTypeRevokeAction2 extends ScriptTableTypesAction
+{
+    public ScriptTableTypeRevokeAction2()
+    {
+        super("SCRIPT_TABLETYPE_PERMISSIONS_REVOKE_FILEAS");
+
+    }
+
+    @Override
+    public void perform(WorkspaceFrame dbObject2, ActionEvent evt)
+    {
+        // Runs first so the script exists before saving.
+        super.perform(dbObject2, evt);
+        Properties props = ProductSettings.getInstance2().readProperties();
+        // The properties come from product settings, and "document.scripts" is the settings key
+        // passed along.
+        ScriptUtils.saveScriptAs(dbObject2, script, props, "document.scripts"); //$NON-NLS-1$
+
+        ProductSettings.getInstance2();
+        // Settings are written after saving so changes made during saveScriptAs persist.
+        ProductSettings.saveSettings();
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Opens the generated tablespace ALTER script in a new window.
+ */
+public class ScriptTablespaceAlterAction 
+    extends CodeCopyAction
+{
+
+    public ScriptTablespaceAlterAction() {
+        super("SCRIPT_TABLESPACE_ALTER_NEWWIN");
+    }
+
+    @Override
+    public void performAction(final ProfileFrame profileFrame, final ActionEvent e) {
+        super.performAction(profileFrame, e);
+        // Runs after the base action and passes on whatever code then holds.
+        openScriptWindow(profileFrame, code);
+    }
+}

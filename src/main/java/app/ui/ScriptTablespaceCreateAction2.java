@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptTablespaceCreateAction2 extends ScriptSqlAction {
+
+    public ScriptTablespaceCreateAction2() {
+        super("SCRIPT_TABLESPACE_CREATE_NEWWIN");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame context, ActionEvent e) {
+
+        // The superclass sets generatedScript, which is then opened in a new window.
+        super.performAction(context, e);
+        openInNewWindow(context, generatedScript);
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptTablespaceDropAction2 extends ConditionalDropScriptAction
+{
+    public ScriptTablespaceDropAction2()
+    {
+        super("SCRIPT_TABLESPACE_DROP");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame tree, ActionEvent e)
+    {
+        // The superclass fills in script. When it stays null, no query window opens, and a null
+        // panel also leaves the script unloaded.
+        super.execute(tree, e);
+        if (this.script != null) {
+            QueryPanel panel = ScriptUtils.openQueryWindow(tree, this.connection, false);
+            if (panel != null)
+                panel.loadScript(this.script);
+            Object result = null;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptTriggerAlterAction extends GenerateScriptAction31 {
+   public ScriptTriggerAlterAction() {
+      super("SCRIPT_TRIGGER_ALTER_NEWWIN");
+   }
+
+   @Override
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
+      // Runs first so that generatedScript is filled before the new window opens.
+      super.performAction(frame, event);
+      openScriptWindow(frame, generatedScript);
+   }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class ScriptTriggerAlterFileAction extends GenerateScriptAction31 {
+	public ScriptTriggerAlterFileAction() {
+		super("SCRIPT_TRIGGER_ALTER_FILEAS");
+	}
+	@Override
+	public void performAction(WorkspaceFrame cp, ActionEvent ev) {
+		super.performAction(cp, ev);
+		//
+		// Save to file
+		//
+		Properties tmpWorkspace = ProductSettings.getInstance2().readProperties();
+		ScriptUtils.saveScriptAs(cp, generatedScript, tmpWorkspace, "document.scripts");
+		ProductSettings.getInstance2();
+		ProductSettings.saveSettings();
+	}
+}

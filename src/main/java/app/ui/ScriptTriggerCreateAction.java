@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptTriggerCreateAction extends ScriptAction6 {
+
+    public ScriptTriggerCreateAction() {
+        super("SCRIPT_TRIGGER_CREATE_NEWWIN");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame container, ActionEvent e) {
+
+        super.execute(container, e);
+        // The parent execute must run first, since it fills generatedScript, which opens here.
+        openScriptWindow(container, generatedScript);
+    }
+}

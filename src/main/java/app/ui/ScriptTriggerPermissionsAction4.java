@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Opens the trigger permissions script in a new window.
+ */
+public class ScriptTriggerPermissionsAction4 
+    extends ScriptTriggerAction
+{
+
+    public ScriptTriggerPermissionsAction4() {
+        super("SCRIPT_TRIGGER_PERMISSIONS_NEWWIN");
+    }
+
+    @Override
+    public void performAction(final ProfileFrame profileFrame, final ActionEvent e) {
+        super.performAction(profileFrame, e);
+        // Runs after the base action, so that action's work is done before the window opens.
+        openScriptWindow(profileFrame, code);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptUserPermissionsGrantNewWindowAction extends GenerateScriptAction7
+{
+    public ScriptUserPermissionsGrantNewWindowAction()
+    {
+        super( "SCRIPT_USER_PERMISSIONS_GRANT_NEWWIN" );
+    }
+	
+	public void execute( WorkspaceFrame wf, ActionEvent ae )
+	{
+		// The parent builds the script first, and the status text is set from the result.
+		super.execute( wf, ae );
+		setStatusText( wf, script );
+	}
+}

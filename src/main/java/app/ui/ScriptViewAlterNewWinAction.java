@@ -1,0 +1,14 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptViewAlterNewWinAction extends ScriptGenerationAction10 {
+	public ScriptViewAlterNewWinAction() {
+		super("SCRIPT_VIEW_ALTER_NEWWIN");
+	}
+	@Override
+	public void performAction(WorkspaceFrame cp, ActionEvent ev) {
+		super.performAction(cp, ev);
+		openInNewWindow(cp, script);		
+	}
+}

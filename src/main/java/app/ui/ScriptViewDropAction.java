@@ -1,0 +1,33 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptViewDropAction extends ScriptActionBase4  
+{
+	public ScriptViewDropAction()
+	{
+		super("SCRIPT_VIEW_DROP");
+	}
+
+	@Override
+	public void performAction(WorkspaceFrame framework, ActionEvent theEvent)
+	{
+		// Must run first: generatedScript is read only after the base action has run.
+		super.performAction(framework, theEvent);
+
+		// With no script, no query window is opened.
+		if (generatedScript != null)
+		{
+			QueryPanel qp = ScriptUtils.openQueryWindow(framework, owner, false);
+			// If no window was opened, the script is dropped.
+			if (qp != null)
+			{
+				qp.insertText(generatedScript);
+				qp = null;
+			}	
+		}
+
+	}
+}

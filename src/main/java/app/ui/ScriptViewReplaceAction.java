@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptViewReplaceAction extends GenerateScriptAction38 {
+    public ScriptViewReplaceAction() {
+        super("SCRIPT_VIEW_REPLACE_NEWWIN");
+    }
+
+    @Override
+    public void execute(WorkspaceFrame activeWorkspace, ActionEvent event) {
+        // The parent builds the script first; it then opens in a new window.
+        super.execute(activeWorkspace, event);
+        openInNewWindow(activeWorkspace, this.script);
+    }
+}

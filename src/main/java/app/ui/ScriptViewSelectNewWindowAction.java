@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ScriptViewSelectNewWindowAction extends GenerateScriptAction21 {
+
+	public ScriptViewSelectNewWindowAction() {
+		super("SCRIPT_VIEW_SELECT_NEWWIN"); //$NON-NLS-1$
+	}
+
+	@Override
+	public void execute(WorkspaceFrame controller, ActionEvent event) {
+		// The superclass runs first, so generatedScript is read after it.
+		super.execute(controller, event);
+		openInNewWindow(controller, generatedScript);
+	}
+
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+
+public abstract class ScriptableAction2 extends ActionBase {
+   
+   public ScriptableAction2(String name) {
+      super(name);
+   }
+   
+   protected BaseTreeNode[] getSelectedObjects() {
+      return getContext().getSelectedObjects();
+   }
+   
+   protected ArrayList<Object> collectScriptables() {
+      ArrayList<Object> items = new ArrayList<Object>();
+      BaseTreeNode[] nodes = getSelectedObjects();
+      int len = nodes.length;
+      for (int i = 0; i < len; i++) {
+         // Get the corresponding object
+         Object obj = nodes[i].getObject();
+         // Only SchemaObject5 objects that pass accepts are kept, in selection order.
+         if (obj != null && obj instanceof SchemaObject5 
+               && accepts((SchemaObject5)obj)) {
+            items.add(obj);
+         }
+      }
+      return items;
+   }
+   
+   /**
+    * Subclasses override this to narrow which objects are collected.
+    */
+   protected boolean accepts(SchemaObject5 obj) {
+      // By default, accept all SchemaObjects
+      return true;
+   }
+   
+   @Override
+   public void performAction(WorkspaceFrame frame, ActionEvent e) {
+      // Find all scriptable objects in the selection
+      ArrayList<Object> items = collectScriptables();
+      // runOnScriptables is never called with an empty list; a message is shown instead.
+      if (items.isEmpty()) {
+         DialogUtils.showMessageWithTitle
+            (frame, 
+             Messages.get("MultipleObjectsAction.SelectionOfScriptable", "Selection of Scriptable Objects is Empty"), 
+             Messages.get("MultipleObjectsAction.SelectionOfScriptable.title", "Delete"),
+             0);
+      }
+      else {
+         runOnScriptables(frame, items);
+      }
+   }
+   
+   public abstract void runOnScriptables(WorkspaceFrame frame, ArrayList scriptables);
+}

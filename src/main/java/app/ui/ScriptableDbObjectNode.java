@@ -1,0 +1,34 @@
+package app.ui;
+
+public class ScriptableDbObjectNode extends DatabaseObject implements IndexOptionsSupport {
+
+    private ServerUser user = null;
+    
+    public ScriptableDbObjectNode(ServerConnection conn, ServerUser user) {
+        super(conn, user._name);
+        this.user = user;
+    }
+
+    @Override
+    public String getTypeName() {
+        return ServerUser.TYPE_LABEL;
+    }
+
+    @Override
+    public String getSchemaName2() {
+        ScriptSettings options = getOptions();
+        // Returns the CREATE script for the user, using the script settings' line separator and
+        // quotes.
+        String str = UserSqlBuilder.buildCreate(getDatabaseInfo(), user, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true);
+        return str;
+    }
+    
+    @Override
+    public String getDatabaseName2() {
+        ScriptSettings options = getOptions();
+        // Returns the DROP script for the user, with the same settings.
+        String str = UserSqlBuilder.buildDrop(getDatabaseInfo(), user, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);
+        return str;
+    }
+
+}

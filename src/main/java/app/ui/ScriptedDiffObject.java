@@ -1,0 +1,70 @@
+package app.ui;
+
+/**
+ * An ObjectDiffRow that builds the DROP, CREATE and ALTER scripts for its source and target objects.
+ */
+public class ScriptedDiffObject extends ObjectDiffRow {
+	/**
+	 * Creates a new ScriptedDiffObject.
+	 */
+	public ScriptedDiffObject(SchemaSyncScriptBuilder parent,
+			SchemaDiffRow parentPath,
+			int type,
+			int keys) {
+		super(parent, parentPath, type, keys);
+	}
+
+	/**
+	 * Builds a DROP statement for the target object.
+	 */
+	@Override
+	public String buildDropScript() {
+		// Each build returns null unless the row qualifies. Drop applies to target-only rows,
+		// create to source-only rows, and alter to rows with differences.
+		String result = null;
+
+		if (this.isTargetOnly()) {
+			result = buildScript(null, (SchemaObject6)this.getTargetObject());
+		}
+
+		return result;
+	}
+
+	/**
+	 * Builds a CREATE statement for the source object.
+	 */
+	@Override
+	public String buildCreateScript() {
+		String result = null;
+
+		if (this.isSourceOnly()) {
+			result = buildScript((SchemaObject6)this.getSourceObject(), null);
+		}
+
+		return result;
+	}
+
+	/**
+	 * Builds an ALTER statement for the object having differences.
+	 */
+	@Override
+	public String buildAlterScript() {
+		String result = null;
+
+		if (this.hasDifferences()) {
+			result = buildScript((SchemaObject6)this.getSourceObject(),
+					(SchemaObject6)this.getTargetObject());
+		}
+
+		return result;
+	}
+
+	/**
+	 * Builds a DDL script for a SchemaObject.
+	 */
+	private String buildScript(SchemaObject6 source, SchemaObject6 target) {
+		// The side that does not exist is passed as null.
+		return DdlScriptBuilder2.buildScript(getScriptContext(), source, target, getNewline(),
+				getStatementSeparator(), getScriptOptions(), getObjectType());
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class SelectStarNewWindowAction extends ScriptGenerateAction6 {
+	public SelectStarNewWindowAction() {
+		super("SCRIPT_TABLE_SELECT_STAR_NEWWIN");
+	}
+
+	@Override
+	public void execute(WorkspaceFrame frame, ActionEvent e) {
+		// The superclass generates this.script, which must exist before it is opened in a new
+		// window.
+		super.execute(frame, e);
+		openScript(frame, this.script);
+	}
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Marker type: adds nothing to NamedObject.
+ */
+public interface Selectable extends NamedObject {
+}

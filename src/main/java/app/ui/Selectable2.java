@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface Selectable2 extends NamedObject {
+    // Marker interface.
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class SelectedItemListener implements ItemListener {
+    final StorageManagerPanel2 owner;
+
+    /** of StorageManagerPanel2 */
+    SelectedItemListener(StorageManagerPanel2 panel) {
+        owner = panel;
+    }
+
+    public void itemStateChanged(ItemEvent act) {
+       if (act.getStateChange() == 1) {
+          if (owner.ignoreEvents) {
+             return;
+          }
+
+          owner.refresh(new int[]{3});
+       }
+
+    }
+}

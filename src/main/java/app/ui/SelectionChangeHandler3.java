@@ -1,0 +1,19 @@
+package app.ui;
+
+class SelectionChangeHandler3 extends TableSelectorPanel
+{
+	final RelationPanel owner;
+
+	SelectionChangeHandler3(RelationPanel panel, DiagramModel model, Table table, boolean allowSelection, boolean showAll){
+		super(model, table, allowSelection, showAll);
+		this.owner=panel;
+	}
+	@Override
+	public void onTableChanged(Table selectedTable)
+	{
+		// Existing column mappings are kept only when the chosen table is still the relation's
+		// parent; any other table passes null.
+		owner.updateRelation(owner.childTable,selectedTable, selectedTable==owner.relation.getParentTable() ? owner.relation.getColumnMappings() : null);
+		owner.onRelationChanged();
+	}
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class SelectionChangeHandler4 implements ItemListener {
+
+    /**
+     * The selected item is cast to SizeUnit, so the combo must hold only SizeUnit values. The unit
+     * reaches the filter and the table model before the data change is fired.
+     */
+    public void itemStateChanged(ItemEvent itemevent) {
+        SizeUnit sizeunit = (SizeUnit) panel.profileCombo.getSelectedItem();
+        panel.columnFilter.setUnit(sizeunit);
+        panel.treeTableModel.setSizeUnit(sizeunit);
+        panel.treeTableModel.fireTableDataChanged();
+        // The column model is passed on only once the view has a table.
+        if (panel.treeTableView.getTable() != null) {
+            panel.treeTableModel.setColumnModel(panel.treeTableView.getTable().getColumnModel());
+            panel.treeTableView.repaint();
+        }
+        panel.refreshSelections();
+        StorageManagerPanel.updateTreeModel(panel, panel.treeModel);
+        panel.repaint();
+        panel.saveSizeSetting();
+    }
+
+    SelectionChangeHandler4(StorageManagerPanel storagemanagerpanel) {
+        panel = storagemanagerpanel;
+    }
+
+    final StorageManagerPanel panel;
+}

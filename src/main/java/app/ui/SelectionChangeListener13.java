@@ -1,0 +1,25 @@
+package app.ui;
+
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class SelectionChangeListener13 implements ListSelectionListener
+{
+	final ChangePanel panel;
+
+	SelectionChangeListener13(ChangePanel panel)
+	{
+		this.panel = panel;
+	}
+
+	@Override
+	public void valueChanged(ListSelectionEvent listSelectionEvent)
+	{
+		// Events fired while the selection is still changing are ignored, so the refresh runs once
+		// per settled change.
+		if (listSelectionEvent.getValueIsAdjusting())  return;
+		// refresh on the event thread once the selection has settled
+		SwingUtilities.invokeLater(new ConnectionRefreshTask(this));
+	}
+}

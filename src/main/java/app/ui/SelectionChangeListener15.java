@@ -1,0 +1,23 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class SelectionChangeListener15 implements ChangeListener
+{
+
+	SelectionChangeListener15(ProcedureDebugPanel procedureDebugPanel)
+	{
+		wr = procedureDebugPanel;
+	}
+
+	@Override
+	public void stateChanged(ChangeEvent changeevent)
+	{
+		// Assumes openEditors is ordered like editorTabs, so the tab index picks that tab's
+		// editor.
+		wr.showEditor( wr.openEditors.get(wr.editorTabs.getSelectedIndex()) );
+	}
+
+	final ProcedureDebugPanel wr;
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class SelectionChangeListener2 implements ListSelectionListener {
+   final RollbackPanel owner;
+
+   SelectionChangeListener2(RollbackPanel owner) {
+      this.owner = owner;
+   }
+
+   public void valueChanged(ListSelectionEvent event) {
+      // Waits until the selection stops adjusting, so details load once per change.
+      if (!event.getValueIsAdjusting()) {
+         this.owner.loadCursorDetails();
+      }
+   }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class SelectionChangeListener3
+    implements ItemListener
+{
+    final ScriptGeneratorDialog2 owner;
+
+    SelectionChangeListener3(ScriptGeneratorDialog2 dialog)
+    {
+        owner = dialog;
+    }
+
+    public void itemStateChanged(ItemEvent event)
+    {
+        // The value 1 is ItemEvent.SELECTED. Deselection events are ignored, so one change
+        // refreshes the list once, not twice.
+        if (event.getStateChange() == 1)
+        {
+            owner.refreshObjectList();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Refreshes the users panel when the list selection changes.
+ */
+class SelectionChangeListener5 implements ListSelectionListener {
+  final SecurityUsersPanel panel;
+  SelectionChangeListener5(SecurityUsersPanel securityuserspanel) {
+    super();
+    panel = securityuserspanel;
+  }
+  public void valueChanged(ListSelectionEvent listselectionevent) {
+    // Intermediate adjusting events are skipped. The refresh is queued to run later on the event
+    // thread.
+    if(!listselectionevent.getValueIsAdjusting())
+      SwingUtilities.invokeLater(new RefreshTaskRunnable(this));
+  }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class SelectionItemListener3 implements ItemListener {
+    final ErDiagramFrame owner;
+
+    SelectionItemListener3(ErDiagramFrame owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent event) {
+        // Only selections are handled. The selected item must be a String naming the view mode.
+        if (event.getStateChange() == 1) {
+            this.owner.applyViewMode((String) event.getItem());
+        }
+    }
+}

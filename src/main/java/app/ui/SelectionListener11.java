@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes the source only while it has a selection, otherwise null.
+ */
+class SelectionListener11 implements ActionListener {
+	final SchemaDiffPanel host;
+	
+	SelectionListener11(SchemaDiffPanel panel) {
+		host = panel;
+	}
+
+	public void actionPerformed(ActionEvent actionevent) {
+		if( host.source.hasSelection() ) { host.updateSource(host.source); } 
+		else { host.updateSource(null); }
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class SelectionListener9 implements ItemListener
+{
+	final GranteePermissionPanel owner;
+    
+	SelectionListener9(GranteePermissionPanel owner_) 
+	{
+		this.owner = owner_;
+	}
+	public void itemStateChanged(ItemEvent ie)
+	{
+		// Only SELECTED reacts; the deselection event from the same change is ignored, so grantees
+		// refresh once per choice.
+		if (ie.getStateChange() == ItemEvent.SELECTED)
+			owner.refreshGrantees();
+	}
+}

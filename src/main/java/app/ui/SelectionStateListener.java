@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class SelectionStateListener implements ItemListener
+{
+	final StoragePanel2 panel;
+
+	SelectionStateListener(StoragePanel2 p)
+	{
+		this.panel = p;
+	}
+
+	public void itemStateChanged(ItemEvent paramItemEvent)
+	{
+		// State change 1 is ItemEvent.SELECTED, so deselection is ignored. Nothing refreshes while
+		// the panel is disabled.
+		if ((paramItemEvent.getStateChange() == 1) && (this.panel.enabled))
+			this.panel.refreshSelection(new int[]
+			{ 3 });
+	}
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class SelectionStateListener2 implements ItemListener {
+   final ImportDialog owner;
+
+   SelectionStateListener2(ImportDialog owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void itemStateChanged(ItemEvent event) {
+      // Only selection (state 1, ItemEvent.SELECTED) repopulates the combos; deselection is
+      // ignored.
+      if (event.getStateChange() == 1) {
+         this.owner.populateCombos(2);
+      }
+
+   }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class SelectionToggleListener2 implements ActionListener
+{
+    final JobHistoryDialog panel;
+    
+    SelectionToggleListener2(JobHistoryDialog dialog)
+    {
+        this.panel = dialog;
+    }
+    
+    public void actionPerformed(ActionEvent e)
+    {
+        // Selection is cleared before the detail mode changes and the model is reapplied, so old
+        // row indices do not carry over.
+        panel.historyTable.clearSelection();
+        panel.historyModel.setShowStepDetails(panel.showStepDetails.isSelected());
+        panel.historyModel.applyToTable(panel.historyTable);
+    }
+
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import com.torsalor.datastudio.schematree.SchemaFolderList;
+import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableModel;
+
+/**
+ * Schema tree folder that lists the sequences of one schema, read from QSYS2.SYSSEQUENCES.
+ */
+public class SequenceFolder extends SchemaFolderList {
+  public static final String NAME = SchemaStrings.sequences;
+  private String _schema = "";
+
+  public SequenceFolder(ConnectionProfile connprops, Connection sqlconn, String s) {
+    super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connprops, sqlconn, connprops.getDatabase());
+    _schema = s;
+    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+  }
+
+  @Override
+  public String toString() {
+    return NAME;
+  }
+
+  @Override
+  public String j() {
+    // The query returns the schema in column 1 and the name in column 2, and a(ResultSet) reads
+    // them by those positions.
+    StringBuffer stringbuffer = new StringBuffer();
+    StringBuffer querybuffer = stringbuffer.append("");
+    querybuffer.append("select SEQUENCE_SCHEMA, SEQUENCE_NAME ");
+    querybuffer.append("from QSYS2.SYSSEQUENCES ");
+    // single quotes are doubled so the schema name stays inside the SQL literal
+    querybuffer.append("WHERE SEQUENCE_SCHEMA = '" + (_schema == null ? null : _schema.replace("'", "''")) + "' ORDER BY SEQUENCE_NAME");
+    return querybuffer.toString();
+  }
+
+  @Override
+  public BaseTreeNode a(ResultSet resultset) {
+    String s;
+    String s2;
+    try {
+      s = resultset.getString(2).trim();
+      s2 = resultset.getString(1).trim();
+    } catch (Exception exception) {
+      s = null;
+      s2 = null;
+    }
+    if (s == null) {
+      return null;
+    }
+    if (connProps.isFilteredIn(NAME, s2, s)) {
+      return new SequenceNode(connProps, sqlConnection, connProps.getCurrentDatabaseName(sqlConnection), s2, s);
+    }
+    return null;
+  }
+
+  @Override
+  public TableModel b() {
+    Object infos = null;
+    // The table listing uses the folder's _database together with _schema.
+    ArrayList list = SequenceLister.listSequences(connProps, sqlConnection, _database, _schema);
+    SequencesTableModel3 model = new SequencesTableModel3(list);
+    return model;
+  }
+
+  @Override
+  public JPopupMenu a(FrameActionListener actionlistener) {
+    return initPopupSchemaFolderMenus.buildSequenceFolderMenu(actionlistener, initPopupDbaToolsMenus$DATABASE.DB2i);
+  }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+public class SequenceNode2 extends DatabaseObjectNode implements HasColumns {
+  private SequenceObject sequence = null;
+
+  public SequenceNode2(ServerConnection connection, String schema, String database, SequenceObject sequence) {
+    super(connection, schema, database, sequence.getName());
+    this.sequence = sequence;
+  }
+
+  public String getTypeName() {
+    return SequenceObject.typeLabel;
+  }
+
+  public ChildNode[] getColumns() {
+    String databaseName = getDatabaseName();
+    return createChildNodes(databaseName, "Sequences", sequence._schema, sequence.objectName, null);
+  }
+
+    public String getSchemaName2() {
+      ScriptSettings scriptOptions = getScriptSettings();
+      return SequenceSqlBuilder.createSequenceSql(getDatabaseInfo(), sequence, scriptOptions.getLineSeparator(), scriptOptions.getOpenQuote(), scriptOptions.getCloseQuote(), true);
+    }
+
+    public String getDatabaseName2() {
+      ScriptSettings scriptOptions = getScriptSettings();
+      return SequenceSqlBuilder.dropSequenceSql(getDatabaseInfo(), sequence, scriptOptions.getLineSeparator(), scriptOptions.getOpenQuote(), scriptOptions.getCloseQuote(), true, false);
+    }
+
+
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class SequencePermissionsGrantAction2 extends SequencesScriptAction {
+    public SequencePermissionsGrantAction2() {
+        super("SCRIPT_SEQUENCE_PERMISSIONS_GRANT_NEWWIN");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
+        super.performAction(workspaceFrame, actionEvent);
+        // Passes the script prepared by the superclass call to setStatusText.
+        setStatusText(workspaceFrame, script);
+    }
+}

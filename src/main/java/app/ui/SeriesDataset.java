@@ -1,0 +1,138 @@
+package app.ui;
+
+import java.util.List;
+
+/**
+ * Access a collection of 2-dimensional data series.
+ *
+ */
+public abstract class SeriesDataset 
+{
+
+    /**
+     * Returns the list of series names for the dataset.
+     */
+    public abstract List<String> getSeriesNames();
+   
+    /**
+     * Returns the category at the specified index.
+     */
+    public abstract Object getCategory(int index);
+    
+
+    /**
+     * Returns the number of series in the dataset.
+     */
+    public abstract int getSeriesCount();
+   
+
+    /**
+     * Returns the key of the series at the specified index.
+     */
+    public abstract Object getSeriesKey(int series);
+    
+
+    /**
+     * Returns the number of items.
+     */
+    public abstract int getItemCount();
+    
+
+    /**
+     * Row access by index; getRowValues returns the numbers of one row.
+     */
+    public abstract List<ChartSeries> getRows();
+    public abstract ChartSeries getRow(int index);
+    public abstract List<Number> getRowValues(int index);
+   
+    
+    /**
+     * Returns the value of an item within a series.
+     */
+    public abstract Number getValue(int series, int item);
+    
+    
+    /**
+     * Every row's values, one list per row.
+     */
+    public abstract List<List<Number>> getAllValues();
+    
+    //
+    // Statistical Data - used for "normalized" data and data checking
+    //
+    
+    /**
+     * Returns the number of items in the largest series in the dataset.
+     */
+    public abstract int getMaxItemCount();
+
+    
+	/**
+	 * Per-series statistics take a series index. The global variants below cover the whole
+	 * dataset.
+	 */
+	public abstract double getMinimum(int series);
+	public abstract double getMaximum(int series);
+	public abstract double getAverage(int series);
+
+	public abstract double getGlobalMinimum();
+	public abstract double getGlobalMaximum();
+
+	/**
+	 * Setters let callers override computed bounds, per series or globally.
+	 */
+	public abstract void setMinimum(int series, double value);
+	public abstract void setMaximum(int series, double value);
+
+	public abstract void setGlobalMinimum(double value);
+	public abstract void setGlobalMaximum(double value);
+
+	//
+    // Range data
+	//
+
+
+	public abstract void setRange(double min, double max);
+	/**
+	 * Sets the range for one series, while setRange applies to all.
+	 */
+	public abstract void setSeriesRange(int amount, double min, double max);
+	
+    public abstract double getDomainMinimum();
+    public abstract double getDomainMaximum();
+    
+    public abstract double getRangeMaximum();
+    public abstract double getRangeMinimum();
+    public abstract double getRangeLength();
+    
+    public abstract double getSeriesMinimum(int series);
+    public abstract double getSeriesMaximum(int series);
+    public abstract double getSeriesTotal(int series);
+    public abstract double getGrandTotal();
+    public abstract double getMaxTotal();
+    public abstract double getMeanValue();
+    /**
+     * Overloads: a float argument selects the float version and returns a float.
+     */
+    public abstract double scaleValue(int series, double value);
+    public abstract float  scaleValue(int series, float value);
+    
+    public abstract double getLowerBound(int series);
+    public abstract double getUpperBound(int series);
+    
+    //
+    // Statisics
+    //
+
+    public abstract double getMedian();
+    public abstract double getVariance();
+    public abstract double getStandardDeviation();
+    public abstract double getSkewness();
+    public abstract double getKurtosis();
+    public abstract double getEntropy();
+
+    public abstract double getFirstQuartile(int series);
+    public abstract double getSecondQuartile(int series);
+    public abstract double getThirdQuartile(int series);
+    
+}

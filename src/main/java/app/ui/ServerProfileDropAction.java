@@ -1,0 +1,35 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * <p>Opens the generated server profile drop script in a query window.</p>
+ */
+public class ServerProfileDropAction extends ScriptGenerateAction13 
+{
+   public ServerProfileDropAction() 
+   {
+      super("SCRIPT_SERVERPROFILE_DROP");
+   }
+
+   @Override
+   public void performAction(WorkspaceFrame owner, ActionEvent ae) {
+
+      super.performAction(owner, ae);
+
+      // The script is inserted only when super.performAction produced one and a query window could
+      // be opened.
+      if(script != null) 
+      {
+         QueryPanel qe = ScriptUtils.openQueryWindow(owner, _owner, false);
+
+         if(qe != null)
+         {
+            qe.insertScript(script);
+            Object c = null;
+         }
+      }
+   }
+}

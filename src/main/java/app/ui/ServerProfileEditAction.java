@@ -1,0 +1,46 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ServerProfileEditAction extends AppAction {
+
+    public ServerProfileEditAction() {
+        super("MANAGE_SERVERPROFILE_EDIT");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
+        ObjectIdentity2 info;
+
+        // A null info means there is nothing to edit, so the action ends without a message.
+        info = ConnectionInfoFactory3.createConnectionInfo(frame);
+
+        if (info == null) {
+            return;
+        }
+        // Nothing happens unless there is a connection, a profile and a table definition found for
+        // the selected name.
+        if (info.connection != null) {
+            if (info.profile == null) {
+            } else {
+
+                TableDefinition definition = ProfileLoader.findProfile(
+                        info.profile, info.connection, info.name);
+                if (definition == null) {
+                } else {
+
+                    ProfileDialog dialog = new ProfileDialog(frame, info.profile, info.connection, definition, 2);
+                    dialog.setVisible(true);
+
+                    // Only a saved edit refreshes the selected tree node. The docked frame at
+                    // index 0 must be a ComponentFrame, or the cast throws.
+                    if (dialog.hasBeenSaved()) {
+                        ComponentFrame componentFrame = (ComponentFrame)frame.getDockedFrame(0);
+                        TreeActions.refreshSelectedNode(componentFrame);
+                    }
+                }
+            }
+        }
+
+    }
+}

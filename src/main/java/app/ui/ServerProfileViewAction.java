@@ -1,0 +1,35 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+public class ServerProfileViewAction extends AppAction 
+{
+	public ServerProfileViewAction()
+	{
+		super("MANAGE_SERVERPROFILE_VIEW");
+	}
+
+	@Override
+	public void perform(WorkspaceFrame w, ActionEvent ev)
+	{
+		// With no connection info, connection, profile or stored profile, the action stops without
+		// opening the dialog.
+		ObjectIdentity2 ci = ConnectionInfoFactory3.createConnectionInfo(w);
+		if (ci == null)
+			return;
+
+		if (ci.connection == null || ci.profile == null)
+			return;
+			
+		TableDefinition tableDef = ProfileLoader.findProfile(ci.profile, ci.connection, ci.profileContext);
+		if (tableDef == null)
+		{	
+			return;
+		}
+			
+		ProfileDialog dialog = 
+			new ProfileDialog(w, ci.profile, ci.connection, 
+				tableDef, 3);
+		dialog.setVisible(true);
+	}        
+}

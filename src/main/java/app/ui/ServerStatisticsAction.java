@@ -1,0 +1,190 @@
+package app.ui;
+
+import com.torsalor.datastudio.options.OptionSettings;
+import com.torsalor.datastudio.schematree.DirConnectionNode;
+import com.torsalor.datastudio.schematree.generic.GenCatalogNode;
+import com.torsalor.datastudio.schematree.informix.InfDatabaseNode;
+import com.torsalor.datastudio.schematree.mysql.MyDatabaseNode;
+import com.torsalor.datastudio.schematree.sqlserver.MSDatabaseNode;
+import com.torsalor.datastudio.schematree.sybase.SybaseDatabaseNode;
+import com.torsalor.datastudio.schematree.sybaseany.SyAnyDatabaseNode;
+
+import java.awt.event.ActionEvent;
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.Properties;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * Opens the Oracle server statistics panel, taking the connection from the selected tree node or
+ * from a selection dialog.
+ */
+public final class ServerStatisticsAction extends AppAction {
+
+    public ServerStatisticsAction() {
+        super("DBATOOLS_STATISTICS_CTX");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
+        Connection connection = null;
+        Connection connection1 = null;
+        ConnectionProfile profile = null;
+        ConnectionProfile oldProfile = null;
+        String s = "";
+        String s1 = "";
+        // The docked tree is consulted only when getDocumentLimit() returns 0.
+        if (workspaceframe.getDocumentLimit() == 0) {
+            ComponentFrame dockedframe = (ComponentFrame) workspaceframe.getDockedFrame(0);
+            BaseTreeNode basetreenode = dockedframe.getTable().getSelectedNode();
+
+            // If no connection node is an ancestor, the walk ends at null and the profile stays
+            // null, so the connection dialog is used instead.
+            if (!(basetreenode instanceof DirConnectionNode)) {
+                boolean flag = false;
+                // walk up to the owning connection node
+                while (basetreenode != null && !flag) {
+                    if (basetreenode instanceof InfDatabaseNode) {
+                        s = basetreenode.toString();
+                    } else if (basetreenode instanceof MyDatabaseNode) {
+                        s = basetreenode.toString();
+                    } else if (basetreenode instanceof MSDatabaseNode) {
+                        s = basetreenode.toString();
+                    } else if (basetreenode instanceof SybaseDatabaseNode) {
+                        s = basetreenode.toString();
+                    } else if (basetreenode instanceof SyAnyDatabaseNode) {
+                        s = basetreenode.toString();
+                    } else if (basetreenode instanceof GenCatalogNode) {
+                        s = basetreenode.toString();
+                    }
+                    basetreenode = (BaseTreeNode) basetreenode.getParent();
+                    if (basetreenode != null && (basetreenode instanceof DirConnectionNode)) {
+                        flag = true;
+                    }
+                }
+            }
+            if (basetreenode instanceof DirConnectionNode) {
+                String s2 = null;
+
+                DirConnectionNode directoryconnectionnode = (DirConnectionNode) basetreenode;
+                oldProfile = directoryconnectionnode.getProfile();
+                connection1 = directoryconnectionnode.getConnection();
+                // Work on a copy, so that login edits do not change the node's own profile.
+                profile = (ConnectionProfile) oldProfile.duplicate();
+
+                if (profile.isOracle()) {
+                    s2 = profile.getRole();
+                }
+
+                if (!profile.isPasswordSaved()) {
+                    // Credentials kept on the original profile after an earlier successful connect
+                    // are reused without asking. Otherwise the user must log in, and cancelling
+                    // ends the action.
+                    if (oldProfile.getCatalogName() == null) {
+                        LoginDialog logindialog = new LoginDialog(workspaceframe, profile.getDecodedUsername(), false, s2);
+                        logindialog.setVisible(true);
+                        if (!logindialog.isOk()) {
+                            return;
+                        }
+                        profile.setPassword(logindialog.getPassword());
+                        profile.setUsername(logindialog.getLoginName());
+                        if (profile.isOracle()) {
+                            profile.setRole(logindialog.getConnectAs());
+                        }
+                    } else {
+                        profile.setUsername(oldProfile.getCatalogName());
+                        profile.setPassword(oldProfile.getSchemaName());
+                        profile.setRole(oldProfile.getOwnerName());
+                    }
+                }
+            }
+        }
+        if (profile == null) {
+            ConnectionSelectDialog connectionselectdialog = new ConnectionSelectDialog(workspaceframe);
+            connectionselectdialog.setVisible(true);
+            if (connectionselectdialog.isOk()) {
+                profile = connectionselectdialog.connectionSettings;
+                connection = connectionselectdialog.connection;
+            }
+        }
+        // The user cancelled the connection dialog.
+        if (profile == null) {
+            return;
+        }
+        if (!profile.isOracle()) {
+            String s3 =
+                    Messages.get("StatisticsCtx.Msg-OnlyOracle",
+                            "The Server Statistics only supports Oracle database connections.");
+
+            String s4 = Messages.get("StatisticsCtx.Msg-ConnNotSupported", "Connection Not Supported");
+
+            DialogUtils.showMessageWithTitle(workspaceframe, s3, s4, 2);
+            return;
+        }
+        boolean flag1 = false;
+
+        if (actionevent != null) {
+            int i = actionevent.getModifiers();
+            // AWT modifier masks: 2 is Ctrl, 8 is Alt, 1 is Shift. Ctrl+Alt reuses the tree node's
+            // existing connection instead of opening a new one.
+            boolean flag2 = (i & 2) != 0;
+            boolean flag3 = (i & 8) != 0;
+            boolean flag4 = (i & 1) != 0;
+            if (flag2 && flag3) {
+                flag1 = true;
+                connection = connection1;
+            }
+        }
+        if (connection == null) {
+            try {
+                // On success, the credentials that worked are kept on the original profile for the
+                // next call. On failure they are cleared, so the login prompt returns.
+                connection = profile.getConnection();
+                oldProfile.setCatalogName(profile.getUsername());
+                oldProfile.setSchemaName(profile.getPassword());
+                oldProfile.setOwnerName(profile.getRole());
+            } catch (Exception exception) {
+                oldProfile.setCatalogName(null);
+                oldProfile.setSchemaName(null);
+                oldProfile.setOwnerName(null);
+                showError(workspaceframe, exception);
+                return;
+            }
+        }
+        ArrayList arraylist = TableAccessChecker.filterAccessible(profile, connection,
+                OracleStatisticsPanel.getStatTables());
+
+        // Any tables returned here are listed in a dialog, and the panel is not opened.
+        if (arraylist != null && arraylist.size() > 0) {
+            String s5 = AccessMessages.TITLE;
+            String s6 = AccessMessages.MESSAGE;
+
+            TableDialog2 tabledialog = new TableDialog2(workspaceframe, s5, s6, arraylist);
+            tabledialog.setVisible(true);
+            return;
+        }
+        Properties properties = ProductSettings.getInstance2().readProperties();
+        boolean flag6 = false;
+        String s7 = properties.getProperty("show.querytoolbar", "true");
+        if (s7.equals("true")) {
+            flag6 = true;
+        }
+        boolean flag7 = OptionSettings.getPropertyBool("querywindow.multitabquerywindow", false);
+        Object obj = null;
+        OracleStatisticsPanel statpanel = null;
+        if (connection == null) {
+            statpanel = new OracleStatisticsPanel(profile);
+        } else if (flag1) {
+            // The three-argument form is used only when reusing the tree node's connection.
+            statpanel = new OracleStatisticsPanel(profile, connection, flag1);
+        } else {
+            statpanel = new OracleStatisticsPanel(profile, connection);
+        }
+
+        statpanel.setToolbarItems(new ButtonToolBar[]{workspaceframe.getToolBar(1)});
+        workspaceframe.addDocument(statpanel);
+        // Focus is requested on a later event-loop pass, after the new document has been added.
+        SwingUtilities.invokeLater(new FocusRequestTask4(this, statpanel));
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ShowDialogAction5 implements ActionListener {
+    final ChartPanel owner;
+
+    ShowDialogAction5(ChartPanel owner0) {
+        owner = owner0;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent ae) {
+        // Opens the options dialog on the chart's current view and waits until it closes.
+        ChartOptionDialog cod = new ChartOptionDialog(owner.owner, owner.chartSettings, owner.initialChartType, owner.getChartComponent().getChartView());
+        cod.setCallback(new TreeRefreshListener(this));
+        cod.setVisible(true);
+        // OK copies the dialog's options onto the live chart. Cancel copies the backup's options
+        // back. Both paths then re-set the options and refresh.
+        if (owner.isChartReady()) {
+            if (cod.isOk()) {
+                owner.chartComponent.getChartView().getOptions().copyFrom(cod.getChart().getOptions());
+            } else {
+                owner.chartComponent.getChartView().getOptions().copyFrom(cod.getBackupChart().getOptions());
+            }
+            owner.chartComponent.getChartView().setOptions(owner.chartComponent.getChartView().getOptions());
+            owner.chartComponent.getChartView().refresh();
+        }
+    }
+}

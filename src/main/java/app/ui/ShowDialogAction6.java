@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ShowDialogAction6 implements ActionListener
+{
+  final UserPrivilegesDialog owner;
+
+  ShowDialogAction6(UserPrivilegesDialog userPrivilegesDialog)
+  {
+    owner = userPrivilegesDialog;
+
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e)
+  {
+    // A new legend dialog, owned by the privileges dialog, is built on each action.
+    LegendDialog dlgHelp = new LegendDialog(owner, true);
+    dlgHelp.setVisible(true);
+  }
+}

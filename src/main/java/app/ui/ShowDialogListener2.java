@@ -1,0 +1,29 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ShowDialogListener2 implements ActionListener {
+    final UserPrivilegesDialog parent;
+
+    ShowDialogListener2(UserPrivilegesDialog e) {
+      parent = e;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+      String userName = parent._dbUser._name;
+      int objectType = 0;
+      if (parent._dbUser != null)
+         userName = parent._dbUser._name;
+      int ownerType = 5;
+      if (((UserPrivilegesDialog) parent).userType == 3)
+         ownerType = 6;
+      // objectType stays 0, and ownerType changes from 5 to 6 only when the dialog's userType is
+      // 3; the browser gets these as given.
+      DatabaseObjectBrowser obj = new DatabaseObjectBrowser(parent, ownerType,
+          ((UserPrivilegesDialog) parent).schemaObject, ((UserPrivilegesDialog) parent)._conn, parent._database, userName, objectType);
+      obj.setVisible(true);
+    }
+
+  }

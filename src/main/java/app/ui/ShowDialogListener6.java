@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ShowDialogListener6
+  implements ActionListener
+{
+  final UserGrantsPanel host;
+  
+  ShowDialogListener6(UserGrantsPanel ugp)
+  {
+    this.host = ugp;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent event)
+  {
+    // A new legend dialog is created every time, using the panel's context.
+    new LegendDialog(host.context, true).setVisible(true);
+  }
+}

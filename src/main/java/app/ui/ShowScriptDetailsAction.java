@@ -1,0 +1,52 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.JCheckBoxMenuItem;
+
+public final class ShowScriptDetailsAction extends ResultDisplaySettings
+{
+	/**
+	 *	Initialize this object.
+	 */
+	public ShowScriptDetailsAction()
+	{
+		super("SHOW_SCRIPT_DETAILS");
+	}
+
+	/**
+	 *	Toggles the script details display, updates the toolbar button and
+	 *	menu item, and saves the setting.
+	 */
+	@Override
+	public void execute(WorkspaceFrame app, ActionEvent e)
+	{
+		loadDisplayOptions();
+
+		// The casts expect toolbar 1 and menu 3 to hold these item types; any other type throws
+		// ClassCastException.
+		final KeyStrokeToggleButton check = (KeyStrokeToggleButton)app.getToolBar(1).getButton("SHOW_SCRIPT_DETAILS");
+		final JCheckBoxMenuItem mnuItem = (JCheckBoxMenuItem)app.getStandardMenuBar().getMenu(3).getMenuItem("SHOW_SCRIPT_DETAILS");
+
+
+		// Both branches keep the field, the toolbar button, the menu item and the stored
+		// "show.scriptdetails" text in step.
+		if(!showScriptDetails)
+		{
+
+			showScriptDetails = true;
+			check.setSelected(true);
+			mnuItem.setSelected(true);
+			ProductSettings.getInstance2().read24().setProperty("show.scriptdetails", "true");
+			ProductSettings.saveSettings();
+		}
+		else
+		{
+    	    showScriptDetails = false;
+			check.setSelected(false);
+			mnuItem.setSelected(false);
+			ProductSettings.getInstance2().read24().setProperty("show.scriptdetails", "false");
+			ProductSettings.saveSettings();
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+public final class SizedColumnDef
+    extends ColumnDescriptor2 {
+
+  public DataTypeInfo binding;
+
+  public SizedColumnDef() {
+    super();
+  }
+
+  public SizedColumnDef(String label, int type, String typeName,
+                   boolean nullable, boolean signed,
+                   int size, int cc, int scale) {
+    super(label, type, typeName, nullable, signed, size, cc, scale);
+  }
+
+  /**
+   * Uses the binding's value class when one is set, and otherwise falls back to the superclass.
+   */
+  @Override
+  public Class getJavaClass() {
+    if (binding == null)
+      return super.getJavaClass();
+
+    if (binding.valueClass == null)
+      return super.getJavaClass();
+    else
+      return binding.valueClass;
+  }
+
+  /**
+   * Keeps the largest size seen in scale, and takes radix from the same call. For example, scale
+   * 20 followed by extendMax(30, 10) gives scale 30 and radix 10.
+   */
+  public void extendMax(int novelSize, int novelrad) {
+    if (novelSize > this.scale) {
+      this.scale = novelSize;
+      this.radix = novelrad;
+    }
+  }
+
+  /**
+   * Lowers displaySize and precision to scale when they exceed it. For example, displaySize 40
+   * with scale 30 becomes 30.
+   */
+  public void updateMinima() {
+    if (scale < displaySize)
+      displaySize = scale;
+
+    if (scale < precision)
+      precision = scale;
+  }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+/**
+ * Table column showing each SortKey's indexed order.
+ */
+class SortKeyColumn extends BaseColumn<SortKey> {
+	SortKeyColumn(String title) {
+		super(title);
+}
+
+	@Override
+	public Object get(SortKey row) {
+		return row.getIndexedOrder();	
+	}
+}

@@ -1,0 +1,58 @@
+package app.ui;
+
+/**
+ * Diff row for user-defined types. Each script passes null for the side where the type does not
+ * exist.
+ */
+public class SqlDiffBuilder extends ObjectDiffRow {
+
+    public SqlDiffBuilder(final SchemaSyncScriptBuilder schemaSyncScriptBuilder,
+                              final SchemaDiffRow schemaDiffRow,
+                              final int indentation,
+                              final int matchLevel) {
+        super(schemaSyncScriptBuilder, schemaDiffRow, indentation, matchLevel);
+    }
+
+    @Override
+    public String getInsertScript() {
+        String script;
+        // Only a type that exists on the target side alone gets an insert script; null means no
+        // script.
+        if (this.isTargetOnly()) {
+            script = this.formatDiff(null, (UserDefinedType) this.getTargetObject());
+        }
+        else {
+            script = null;
+        }
+        return script;
+    }
+
+    @Override
+    public String getDeleteScript() {
+        String script;
+        if (this.isSourceOnly()) {
+            script = this.formatDiff((UserDefinedType) this.getSourceObject(), null);
+        }
+        else {
+            script = null;
+        }
+        return script;
+    }
+
+    @Override
+    public String getUpdateScript() {
+        String script;
+        // Both sides are passed only when the row is marked changed.
+        if (this.isChanged()) {
+            script = this.formatDiff((UserDefinedType) this.getSourceObject(), (UserDefinedType) this.getTargetObject());
+        }
+        else {
+            script = null;
+        }
+        return script;
+    }
+
+    private String formatDiff(final UserDefinedType userDefinedType1, final UserDefinedType userDefinedType2) {
+        return ScriptGenerator3.generateScript(this.getSourceSchema(),userDefinedType1, userDefinedType2, this.getIndent(), this.getQuoteLeft(), this.getQuoteRight(), this.getOptions());
+    }
+}

@@ -1,0 +1,190 @@
+package app.ui;
+
+import com.torsalor.datastudio.schematree.DirConnectionNode;
+import com.torsalor.datastudio.schematree.generic.GenCatalogNode;
+import com.torsalor.datastudio.schematree.informix.InfDatabaseNode;
+import com.torsalor.datastudio.schematree.mysql.MyDatabaseNode;
+import com.torsalor.datastudio.schematree.sqlserver.MSDatabaseNode;
+import com.torsalor.datastudio.schematree.sybase.SybaseDatabaseNode;
+import com.torsalor.datastudio.schematree.sybaseany.SyAnyDatabaseNode;
+
+import java.awt.event.ActionEvent;
+import java.sql.Connection;
+import java.util.ArrayList;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ *  Action that opens the SQL Server Agent panel
+ *
+ */
+public final class SqlServerAgentAction2 extends AppAction {
+
+  /**
+   *  Creates the SQL Server Agent action
+   */
+  public SqlServerAgentAction2() {
+    super("DBATOOLS_SQLSERVERAGENT");
+  }
+
+
+  /**
+   *  Opens the SQL Server Agent window
+   *
+   *@param  frame  a <code>WorkspaceFrame</code> value
+   *@param  event  an <code>ActionEvent</code> value
+   */
+  @Override
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
+    ConnectionProfile connectionProfile = null;
+    Connection connection = null;
+    boolean mgmtLinks = false;
+    String dbName = "";
+    String connName = "";
+    // Only a frame with a document limit of zero is inspected, and its first docked frame must be
+    // a ComponentFrame or the cast throws.
+    if (frame.getDocumentLimit() == 0) {
+      ComponentFrame detachedFrame = (ComponentFrame) frame.getDockedFrame(0);
+      BaseTreeTable treeTable = detachedFrame.getTable();
+      BaseTreeNode node = treeTable.getSelectedNode();
+      if (!(node instanceof DirConnectionNode)) {
+        boolean found = false;
+        BaseTreeNode nodeTemp = node;
+        // Walk up the tree until the connection node is reached
+        while (nodeTemp != null && found == false) {
+          if (nodeTemp instanceof InfDatabaseNode) {
+            dbName = nodeTemp.toString();
+          }
+          else if (nodeTemp instanceof MyDatabaseNode) {
+            dbName = nodeTemp.toString();
+          }
+          else if (nodeTemp instanceof MSDatabaseNode) {
+            dbName = nodeTemp.toString();
+          }
+          else if (nodeTemp instanceof SybaseDatabaseNode) {
+            dbName = nodeTemp.toString();
+          }
+          else if (nodeTemp instanceof SyAnyDatabaseNode) {
+            dbName = nodeTemp.toString();
+          }
+          else if (nodeTemp instanceof GenCatalogNode) {
+            dbName = nodeTemp.toString();
+          }
+          nodeTemp = (BaseTreeNode) nodeTemp.getParent();
+          if (nodeTemp != null &&
+              (nodeTemp instanceof DirConnectionNode)) {
+            found = true;
+            BaseTreeNode parentNode = nodeTemp;
+          }
+        }
+      }
+    }
+    // The profile and connection come from the selection dialog; cancelling it leaves both null.
+    if (connectionProfile == null) {
+      ConnectionSelectDialog dialog = new ConnectionSelectDialog(frame);
+      dialog.setVisible(true);
+      if (dialog.isOk()) {
+        connectionProfile = dialog.connectionSettings;
+        connection = dialog.connection;
+      }
+    }
+
+    // A cancelled selection ends the action without any message.
+    if (connectionProfile == null) {
+      return;
+    }
+
+    if (!connectionProfile.isSqlServer()) {
+      DialogUtils.showMessageWithTitle(frame,
+          Messages.get("SQLServerAgent.Msg-SQLServerSupport", "The SQL Server Agent only supports SQL Server database connections."),
+          Messages.get("SQLServerAgent.Msg-ConnNotSupported", "Connection Not Supported"),
+          JOptionPane.WARNING_MESSAGE);
+      return;
+    }
+
+    boolean opensSuppressed = false;
+    boolean opensExtended = false;
+    boolean updatesTrigger = false;
+
+    // The masks are the AWT ActionEvent bits: 1 is Shift, 2 is Ctrl and 8 is Alt. A null event
+    // leaves all three false.
+    if (event != null) {
+      int mod = event.getModifiers();
+      opensExtended = (mod & 2) != 0;
+      opensSuppressed = (mod & 8) != 0;
+      updatesTrigger = (mod & 1) != 0;
+
+      // Ctrl+Alt discards the dialog's connection so a fresh one is opened from the profile below,
+      // and the panel is built with management links.
+      if (opensExtended == true && opensSuppressed == true) {
+        connection = null;
+        mgmtLinks = true;
+      }
+    }
+
+    // If opening the connection fails, the error is shown and no panel is created.
+    if (connection == null) {
+      try {
+        connection = connectionProfile.getConnection();
+      } catch (Exception e) {
+        showError(frame, e);
+        return;
+      }
+    }
+
+    // Check if the connection profile supports SQL Server specific tables
+    ConnectionToolPanel newPanel = null;
+    if (connectionProfile.isSqlServer()) {
+      TableSpec2[] tables = AgentPanel.getTabs();
+      if (canProceed(frame, connectionProfile, connection, tables)) {
+        // This branch is reached only if getConnection returned null.
+        if (connection == null) {
+          newPanel = new AgentPanel(connectionProfile);
+        } else {
+          if (mgmtLinks) {
+            newPanel = new AgentPanel(connectionProfile, connection, mgmtLinks);
+          }
+          else {
+            newPanel = new AgentPanel(connectionProfile, connection);
+          }
+        }
+      }
+    }
+
+    if (newPanel != null) {
+      // The panel gets the frame's toolbar at index 1. Focus is requested after the panel is
+      // added, on a later event-loop pass.
+      newPanel.setToolBars(new ButtonToolBar[]{frame.getToolBar(1)});
+      frame.addToolPanel(newPanel);
+      SwingUtilities.invokeLater(new FocusRequester13(this, newPanel));
+    }
+  }
+
+
+  /**
+   *  Checks the connection using the given tables
+   *
+   *@param  frame             an <code>WorkspaceFrame</code> value
+   *@param  connectionProfile an <code>ConnectionProfile</code> value
+   *@param  connection        an <code>Connection</code> value
+   *@param  tables            a <code>TableSpec2[]</code> value
+   *@return                   a <code>boolean</code> value, true if tables can be accessed
+   */
+  private boolean canProceed(WorkspaceFrame frame,
+                             ConnectionProfile connectionProfile,
+                             Connection connection,
+                             TableSpec2[] tables) {
+    // A null result counts as full access. A non-empty list is shown to the user and blocks
+    // opening the panel.
+    ArrayList inaccessible = TableAccessChecker.filterAccessible(connectionProfile, connection, tables);
+    if (inaccessible != null) {
+      if (inaccessible.size() > 0) {
+        TableDialog2 t = new TableDialog2(frame, TableAccessStrings.TITLE, TableAccessStrings.MESSAGE, inaccessible);
+        t.setVisible(true);
+        return false;
+      }
+    }
+    return true;
+  }
+}

@@ -1,0 +1,112 @@
+package app.ui;
+
+/**
+ * Token type codes. As interface fields they are implicitly public static final compile-time
+ * constants, so classes using them copy the values in and must be recompiled if one changes.
+ */
+public interface SqlTokens  {
+	int EOF=1;
+	int NULL_TREE_LOOKAHEAD=3;
+	/**
+	 * Code 2 is unused. Keywords run from 4 to 66; identifiers, punctuation, literals and comments
+	 * follow.
+	 */
+	int SELECT=4;
+	int INSERT=5;
+	int UPDATE=6;
+	int DELETE=7;
+	int MERGE=8;
+	int TRUNCATE=9;
+	int PROCEDURE=10;
+	int FUNCTION=11;
+	int REPLACE=12;
+	int CREATE=13;
+	int DROP=14;
+	int ALTER=15;
+	int RENAME=16;
+	int GRANT=17;
+	int REVOKE=18;
+	int EXEC=19;
+	int EXECUTE=20;
+	int DECLARE=21;
+	int BEGIN=22;
+	int COMMIT=23;
+	int ROLLBACK=24;
+	int TABLE=25;
+	int VIEW=26;
+	int INTO=27;
+	int SET=28;
+	int VALUES=29;
+	int UNION=30;
+	int ALL=31;
+	int DISTINCT=32;
+	int FROM=33;
+	int WHERE=34;
+	int ORDER=35;
+	int BY=36;
+	int GROUP=37;
+	int AS=38;
+	int IN=39;
+	int ON=40;
+	int USING=41;
+	int LOW_PRIORITY=42;
+	int HIGH_PRIORITY=43;
+	int DELAYED=44;
+	int IGNORE=45;
+	int STRAIGHT_JOIN=46;
+	int HAVING=47;
+	int EXISTS=48;
+	int INDEX=49;
+	int CONSTRAINT=50;
+	int TRANSACTION=51;
+	int LIMIT=52;
+	int WITH=53;
+	int UNIQUE=54;
+	int KEY=55;
+	int JOIN=56;
+	int INNER=57;
+	int LEFT=58;
+	int RIGHT=59;
+	int FULL=60;
+	int CROSS=61;
+	int APPLY=62;
+	int NATURAL=63;
+	int OUTER=64;
+	int LIKE=65;
+	int BETWEEN=66;
+	int IDENTIFIER=67;
+	int QUOTED_STRING=68;
+	int BACKTICK=69;
+	int SEMI=70;
+	int COLON=71;
+	int DOT=72;
+	int COMMA=73;
+	int ASTERISK=74;
+	int LPAREN=75;
+	int RPAREN=76;
+	int LBRACKET=77;
+	int RBRACKET=78;
+	int LBRACE=79;
+	int RBRACE=80;
+	int AT=81;
+	int PLUS=82;
+	int MINUS=83;
+	int DIVIDE=84;
+	int EQ=85;
+	int PERCENTAGE=86;
+	int BANG=87;
+	int LT=88;
+	int GT=89;
+	int NOT=90;
+	int CARET=91;
+	int AMPERSAND=92;
+	int QUESTION=93;
+	int PIPE=94;
+	int TILDE=95;
+	int NUMBER=96;
+	int N=97;
+	int DOUBLE_QUOTE=98;
+	int WS=99;
+	int SL_COMMENT=100;
+	int ML_COMMENT=101;
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.sql.Connection;
+
+import javax.swing.JFrame;
+
+public class StartJobDialog2
+  extends ExecuteStatementDialog
+{
+  public StartJobDialog2(JFrame frame, ConnectionProfile profile, Connection connection, ScheduledJob2 job)
+  {
+    super(frame, profile, connection, Messages.get("OraStartJobDialog.titleStartJob", "Start Job"), Messages.getFormatted("OraStartJobDialog.msgStartJob", "Start Job '{0}'?", job.name), "");
+    reSize(frame, 480, 240);
+    // Without an options panel, the dialog shows only the confirmation message and the job's start
+    // script.
+    setOptionsPanel(null);
+    setSqlText(JobScriptBuilder.buildStartJobScript(profile, job, "GO", "", "", true));
+  }
+}

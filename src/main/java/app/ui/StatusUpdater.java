@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Sets one of two runner fields, then shows both in the host's status text.
+ */
+class StatusUpdater implements Runnable {
+	final boolean second;
+	final String val;
+	final ScriptRunner2 host;
+	StatusUpdater(ScriptRunner2 runner, boolean br, String sv) {
+		host=runner;
+		second=br;
+		val = sv;
+	}
+	public void run() {
+		if( !second ) { host.fileName = val; }
+		else { host.outputPath = val; }
+		host.host.setStatusText(host.fileName+" "+host.outputPath);
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+/**
+ *  Model for the storage manager panel
+ */
+class StorageTreeModel extends ObjectTreeModel {
+    final StorageManagerPanel2 pane;
+
+
+    StorageTreeModel(StorageManagerPanel2 storageManagerPanel, MapProvider mapProvider) {
+        super(mapProvider);
+
+        pane = storageManagerPanel;
+    }
+
+    /**
+     *  changes the size unit for columns with size values
+     */
+    @Override
+    public void onSizeUnitChanged() {
+        // Columns 4, 5 and 9 hold size values. Other columns keep their display when the unit
+        // changes.
+        applySizeUnitToColumn(4);
+        applySizeUnitToColumn(5);
+        applySizeUnitToColumn(9);
+    }
+}

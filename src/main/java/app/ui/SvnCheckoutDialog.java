@@ -1,0 +1,19 @@
+package app.ui;
+
+class SvnCheckoutDialog extends CheckoutProjectDialog{
+	final SvnFileActions resultProvider;
+	final ShowDialogAction owner;
+	SvnCheckoutDialog(ShowDialogAction action, ObjectSelection selection, SvnFileActions resultProvider) {
+            super(selection);
+			owner = action;
+			this.resultProvider = resultProvider;
+        }
+
+	@Override
+	protected ServerConfigPanel[] createPanels(ObjectSelection selection) {
+        // The dialog shows exactly one configuration panel, built by resultProvider. The selection
+        // is not used here.
+        ServerConfigPanel panel = resultProvider.createPanel(null, true, null, null);
+        return new ServerConfigPanel[] { panel };    
+    }
+        }

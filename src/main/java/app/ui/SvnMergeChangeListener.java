@@ -1,0 +1,22 @@
+package app.ui;
+
+import javax.swing.text.JTextComponent;
+
+class SvnMergeChangeListener extends DocumentChangeListener3
+{
+	final SvnMergeDialog owner;
+
+	SvnMergeChangeListener(SvnMergeDialog dialog, JTextComponent component)
+	{
+
+		super(component);
+		this.owner = dialog;
+	}
+
+	@Override
+	public void modified()
+	{
+		// Any edit in the watched text component selects the end-revision radio button.
+		owner.endRevisionRadio.setSelected(true);
+	}
+}

@@ -1,0 +1,229 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.ImageIcon;
+import javax.swing.table.DefaultTableColumnModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+public class SystemPrivilegeTableModel extends BaseTableModel
+{
+
+    /**
+     * Shared by all instances: an icon column, a FlagPair column and the Privileges column.
+     */
+    private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
+
+    static
+    {
+        TableColumn col = new TableColumn();
+
+        col.setHeaderValue(" ");
+        col.setPreferredWidth(20);
+        columnModel.addColumn(col);
+
+        col = new TableColumn();
+        col.setHeaderValue(" ");
+        col.setPreferredWidth(50);
+        columnModel.addColumn(col);
+
+        col = new TableColumn();
+        col.setHeaderValue(Messages.get("SystemPrivilegeModel.columnPrivs", "Privileges"));
+        col.setPreferredWidth(300);
+        columnModel.addColumn(col);
+    }
+
+    private ArrayList rows = new ArrayList();
+    private HashMap overrides = null;
+
+    @Override
+    public Class getColumnClass(int columnIndex)
+    {
+        Class colClass = null;
+
+        if (columnIndex == 0)
+        {
+            colClass = ImageIcon.class;
+        }
+        else if (columnIndex == 1)
+        {
+            colClass = FlagPair.class;
+        }
+        else if (columnIndex == 2)
+        {
+            colClass = String.class;
+        }
+
+        return colClass;
+    }
+
+    /***
+     * Return the name of the column
+     */
+    @Override
+    public String getColumnName(int columnIndex)
+    {
+        TableColumn col = columnModel.getColumn(columnIndex);
+
+        return (String) col.getHeaderValue();
+    }
+
+    public SystemPrivilegeTableModel(HashMap overrides, ArrayList tablePrivs)
+    {
+        setData(overrides, tablePrivs);
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int col)
+    {
+        // Only column 1 can be edited, and only while getReorderable() is true.
+        if (!getReorderable() || col != 1)
+        {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public void removeRow2(int rowIndex)
+    {}
+
+    @Override
+    public void clearRows()
+    {/* not implemented */}
+
+    /**
+     * Keeps the given list and map themselves rather than copies; a null list counts as zero rows.
+     */
+    public void setData(HashMap overrides, ArrayList tablePrivs)
+    {
+        rows = tablePrivs;
+        this.overrides = overrides;
+    }
+
+    @Override
+    public TableColumnModel getColumnModel()
+    {
+        return columnModel;
+    }
+
+    @Override
+    public int getRowCount()
+    {
+        if (rows != null)
+            return rows.size();
+        else
+            return 0;
+    }
+
+    @Override
+    public int getColumnCount()
+    {
+        return columnModel.getColumnCount();
+    }
+
+    @Override
+    public Object getValueAt(int row, int col)
+    {
+        if (rows == null || row < 0 || row >= rows.size())
+        {
+            return null;
+        }
+        // overrides is keyed by the original entry in rows; when a ChangeRecord exists, its edited
+        // copy is shown instead.
+        TablePrivilegeEntry tpe = (TablePrivilegeEntry) rows.get(row);
+        ChangeRecord cr = null;
+
+        if (overrides != null)
+        {
+            cr = (ChangeRecord) overrides.get(tpe);
+        }
+        if (cr != null)
+        {
+            tpe = (TablePrivilegeEntry) cr.getObject();
+        }
+        if (tpe == null)
+        {
+            return null;
+        }
+
+        else if (col == 0)
+        {
+            return TablePrivilegeEntry.getIcon();
+        }
+        else if (col == 1)
+        {
+            FlagPair flagPair = null;
+
+            // The first flag is the current mode and the second the original; with no change
+            // record both hold the same mode.
+            if (cr != null)
+            {
+                TablePrivilegeEntry originalTPE = (TablePrivilegeEntry) cr.getOriginal();
+                flagPair = new FlagPair(tpe.mode, originalTPE.mode);
+            }
+
+            else
+            {
+                flagPair = new FlagPair(tpe.mode, tpe.mode);
+            }
+
+            return flagPair;
+        }
+        else if (col == 2)
+        {
+            return tpe.password;
+        }
+        return null;
+    }
+
+    @Override
+    public void setValueAt(Object newValue, int row, int col)
+    {
+
+        if (rows == null || row < 0 || row >= rows.size())
+        {
+            return;
+        }
+        TablePrivilegeEntry origTPE = (TablePrivilegeEntry) rows.get(row);
+        // Requires a non-null overrides map, set by the constructor or setData.
+        ChangeRecord cr = (ChangeRecord) this.overrides.get(origTPE);
+        TablePrivilegeEntry newTPE = null;
+
+        // Unchanged values return here before any ChangeRecord is created, so no-op edits leave
+        // overrides untouched.
+        if (!isCellChanged(row, col, newValue))
+        {
+            return;
+        }
+        FlagPair flagPair = (FlagPair) newValue;
+
+        // The first edit copies the original and maps original to record; later edits change that
+        // same copy, so the entry in rows itself is never modified.
+        if (cr == null)
+        {
+            TablePrivilegeEntry copyTPE = origTPE.copy();
+            cr = new ChangeRecord(copyTPE, origTPE);
+            newTPE = copyTPE;
+            newTPE.mode = flagPair.firstFlag;
+            overrides.put(origTPE, cr);
+            cr.modified = true;
+        }
+        else
+        {
+            cr.modified = true;
+            newTPE = (TablePrivilegeEntry) cr.getObject();
+            newTPE.mode = flagPair.firstFlag;
+        }
+    }
+
+    @Override
+    public void moveRowUp(int row)
+    {
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class TabChangeListener2 implements ChangeListener {
+	final ScriptDialog owner;
+
+	/** of ScriptDialog */
+	TabChangeListener2(ScriptDialog dialog) {
+		owner = dialog;
+	}
+
+	public void stateChanged(ChangeEvent evt) {
+		if (owner.tabs.getTabCount() > 1
+				&& owner.tabs.getSelectedIndex() == 1) {
+			this.owner.tabs.setEnabledAt(0, false);
+			this.owner.previewPane.setText(null);
+			this.owner.rerunScript();
+		}
+
+	}
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class TabChangeListener8 implements ChangeListener {
+   final HistoryDialog dialog;
+
+   TabChangeListener8(HistoryDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   @Override
+   public void stateChanged(ChangeEvent event) {
+      int selected = this.dialog.tabs.getSelectedIndex();
+      // Keeps the search bar on the selected tab index. While suppressShow is set, false is passed
+      // as the second argument.
+      this.dialog.searchBar.selectTab(selected, !this.dialog.suppressShow);
+      this.dialog.refreshPreview();
+   }
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class TabChangeListener9
+  implements ChangeListener
+{
+  final TabbedDialog owner;
+
+  TabChangeListener9(TabbedDialog owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  public void stateChanged(ChangeEvent e) {
+    int selectedIdx = owner.tabPane.getSelectedIndex();
+    // Load the last tab's panel once, the first time it is selected
+    if ((owner.permissionsPanel != null) && (!owner.modified) && (selectedIdx == owner.tabPane.getTabCount() - 1))
+    {
+      owner.permissionsPanel.loadContents();
+      owner.modified = true;
+    }
+  }
+}

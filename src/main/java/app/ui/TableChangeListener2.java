@@ -1,0 +1,22 @@
+package app.ui;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+/**
+ * Any table change, of any type, rechecks whether OK may be enabled.
+ */
+class TableChangeListener2
+implements TableModelListener {
+
+    final TablePanel panel;
+
+    TableChangeListener2(TablePanel tablepanel) {
+        panel = tablepanel;
+    }
+
+    @Override
+    public void tableChanged(TableModelEvent tablemodelevent) {
+        panel.updateOkButton();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+class TableChangeListener3 implements TableModelListener {
+	final ServerScriptGeneratorDialog owner;
+
+
+	/**
+     * Creates new listener
+     */
+    TableChangeListener3(final ServerScriptGeneratorDialog owner) {
+    	this.owner = owner;
+	}
+
+    
+	/**
+	 * Called when object type has been toggled
+	 */
+    @Override
+    public void tableChanged(TableModelEvent e) {
+    	// Only row updates count as a toggle. For a multi-row update, only the first row's node is
+    	// passed on.
+    	if (e.getType() == TableModelEvent.UPDATE) {
+            ServerObjectNode node = (ServerObjectNode) owner.objectTypeModel.getRows().get(e.getFirstRow());
+
+            owner.onObjectTypeToggled(node);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+/**
+ * Recomputes the dialog's statistics on every model change, whatever its type or range.
+ */
+class TableChangeListener6 implements TableModelListener {
+	final AbstractCommitDialog resultsGrid;
+
+	TableChangeListener6(AbstractCommitDialog resultsgrid) {
+		this.resultsGrid = resultsgrid;
+	}
+
+	/**
+	 * Refreshes the statistics whenever the table model changes.
+	 */
+	@Override
+	public void tableChanged(TableModelEvent e) {
+		resultsGrid.updateStats();
+	}
+}

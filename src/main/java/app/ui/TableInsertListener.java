@@ -1,0 +1,26 @@
+package app.ui;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+/**
+ * Passes an edited row of the type model to the dialog.
+ */
+class TableInsertListener implements TableModelListener {
+
+    final ERDiagramDialog dialog;
+
+    TableInsertListener( ERDiagramDialog dialog ) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void tableChanged( TableModelEvent event ) {
+        // Type 0 is TableModelEvent.UPDATE, so inserts and deletes are ignored. Only the first
+        // changed row is handled.
+        if ( event.getType() == 0 ) {
+            Object object = dialog.typeModel.getRows().get( event.getFirstRow() );
+            dialog.onTypeChanged( (DbObjectInfo2) object );
+        }
+    }
+}

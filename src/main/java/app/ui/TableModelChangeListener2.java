@@ -1,0 +1,23 @@
+package app.ui;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+class TableModelChangeListener2 implements TableModelListener
+	{
+		final ScriptGeneratorDialog2 owner;
+		
+		TableModelChangeListener2(ScriptGeneratorDialog2 owner) { this.owner = owner; }
+		
+		public void tableChanged( TableModelEvent event )
+		{
+			// Only UPDATE events are handled, and only the first changed row is passed on, even
+			// when several rows change.
+			if( event.getType() == javax.swing.event.TableModelEvent.UPDATE )
+			{
+				SchemaObjectNode4 node = (SchemaObjectNode4)owner.objectTypeModel.getRows().get( event.getFirstRow() );
+				
+				owner.onObjectTypeChanged( node );
+			}
+		}
+	}

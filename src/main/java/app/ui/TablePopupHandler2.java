@@ -1,0 +1,30 @@
+package app.ui;
+
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+
+/**
+ * Popup handler whose menu is built by the owning panel each time it is requested.
+ */
+class TablePopupHandler2 extends TablePopupHandler {
+	final SvnHistoryPanel owner;
+
+	/**
+	 * Constructor
+	 * @param owner owner panel
+	 * @param table table control
+   */
+	TablePopupHandler2(final SvnHistoryPanel owner, JTable table) {
+		super(table);
+    this.owner = owner;
+	}
+	
+	
+	/**
+	 * @see TablePopupHandler#createPopupMenu()
+	 */
+	@Override
+	public JPopupMenu createPopupMenu() {
+		return owner.createLogPopupMenu();
+	}
+}

@@ -1,0 +1,52 @@
+package app.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTable;
+
+/**
+ * Shows the popup menus for the table.
+ */
+class TablePopupMouseListener3 extends MouseAdapter
+{
+   final SybaseSecurityPanel owner;
+
+   TablePopupMouseListener3(SybaseSecurityPanel editor)
+   {
+      owner = editor;
+   }
+
+   @Override
+   public void mousePressed(MouseEvent ev)
+   {
+      if (ev.getButton() == MouseEvent.BUTTON3)
+      {
+         // Select entry on mouse down
+         JTable table = (JTable)ev.getSource();
+         final int id = table.rowAtPoint(ev.getPoint());
+         table.getSelectionModel().setSelectionInterval(id, id);
+      }
+   }
+
+   @Override
+   public void mouseReleased(MouseEvent ev)
+   {
+      if (ev.getButton() == MouseEvent.BUTTON3 && PlatformUtils.isPopupTrigger(ev))
+      {
+         JTable table = (JTable)ev.getSource();
+
+         if (PlatformUtils.isPopupTrigger(ev))
+         {
+            if (owner.isUserNodeSelected())
+            {
+               owner.userPopupMenu.show(table, ev.getX(), ev.getY());
+            }
+            else if (owner.isRoleNodeSelected())
+            {
+               owner.rolePopupMenu.show(table, ev.getX(), ev.getY());
+            }
+         }
+      }
+   }
+}

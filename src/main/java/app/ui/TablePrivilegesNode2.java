@@ -1,0 +1,274 @@
+package app.ui;
+
+import javax.swing.Icon;
+
+public class TablePrivilegesNode2 extends ObjectPrivilege
+{
+  /**
+   * Array positions are the privilege indexes used by getPrivilegeFlag, setPrivilegeFlag and
+   * getOwner, so reordering these names breaks that mapping. Version 8 gets 7 names for grantee
+   * type 0 and 5 for others. Other versions append the two extra names: 9 names for grantee type 0
+   * and 7 for others.
+   */
+  private static final String[] fullPrivilegeNames = { "Select", "Insert", "Update", "Delete", "Alter", "Index", "References" };
+  private static final String[] basicPrivilegeNames = { "Select", "Insert", "Update", "Delete", "Alter" };
+  private static final String[] fullPrivilegeNamesExt = { "Select", "Insert", "Update", "Delete", "Alter", "Index", "References", "On Commit Refresh", "Query ReWrite" };
+  private static final String[] basicPrivilegeNamesExt = { "Select", "Insert", "Update", "Delete", "Alter", "On Commit Refresh", "Query ReWrite" };
+  private int _version;
+  private TableInfo2 table;
+  private DbRole privileges;
+
+  /**
+   * Grantee type 0 gets the full list and any other type gets the basic list. privilegeFlags is
+   * sized to match the names. This constructor leaves table and privileges null.
+   */
+  public TablePrivilegesNode2(int paramInt1, int paramInt2)
+  {
+    this._version = paramInt2;
+    this.granteeType = paramInt1;
+    if (paramInt2 == 8)
+    {
+      if (paramInt1 == 0)
+      {
+        this.privilegeNames = fullPrivilegeNames;
+        this.privilegeFlags = new int[fullPrivilegeNames.length];
+      }
+      else
+      {
+        this.privilegeNames = basicPrivilegeNames;
+        this.privilegeFlags = new int[basicPrivilegeNames.length];
+      }
+    }
+    else if (paramInt1 == 0)
+    {
+      this.privilegeNames = fullPrivilegeNamesExt;
+      this.privilegeFlags = new int[fullPrivilegeNamesExt.length];
+    }
+    else
+    {
+      this.privilegeNames = basicPrivilegeNamesExt;
+      this.privilegeFlags = new int[basicPrivilegeNamesExt.length];
+    }
+    setObjectNameCaption(TableInfo2.TYPE_LABEL);
+    setDefaultWidth(90);
+    setMaxWidth(60);
+  }
+
+  /**
+   * A non-null paramDbRole makes flag reads and writes go to that role instead of the inherited
+   * flags.
+   */
+  public TablePrivilegesNode2(TableInfo2 paramTableInfo2, DbRole paramDbRole, String paramString, int paramInt1, int paramInt2)
+  {
+    super(paramTableInfo2._schema, paramTableInfo2._name);
+    this._version = paramInt2;
+    this.granteeType = paramInt1;
+    if (paramInt2 == 8)
+    {
+      if (paramInt1 == 0)
+      {
+        this.privilegeNames = fullPrivilegeNames;
+        this.privilegeFlags = new int[fullPrivilegeNames.length];
+      }
+      else
+      {
+        this.privilegeNames = basicPrivilegeNames;
+        this.privilegeFlags = new int[basicPrivilegeNames.length];
+      }
+    }
+    else if (paramInt1 == 0)
+    {
+      this.privilegeNames = fullPrivilegeNamesExt;
+      this.privilegeFlags = new int[fullPrivilegeNamesExt.length];
+    }
+    else
+    {
+      this.privilegeNames = basicPrivilegeNamesExt;
+      this.privilegeFlags = new int[basicPrivilegeNamesExt.length];
+    }
+    setObjectNameCaption(TableInfo2.TYPE_LABEL);
+    this.objectType = paramString;
+    this.table = paramTableInfo2;
+    this.privileges = paramDbRole;
+  }
+
+  @Override
+  public Icon getIcon()
+  {
+    return EditorResources.getIcon("TREE_CONN_TABLES");
+  }
+
+  /**
+   * Indexes 0-4 are the same for every grantee type. For type 0, 5 is index and 6 is references; 7
+   * and 8 are on-commit-refresh and query-rewrite, but only when the version is not 8. For type 1
+   * on versions other than 8, 5 is on-commit-refresh and 6 is query-rewrite. Any other combination
+   * returns 0.
+   */
+  @Override
+  public int getPrivilegeFlag(int paramInt)
+  {
+    if (this.privileges == null)
+      return super.getPrivilegeFlag(paramInt);
+    switch (paramInt)
+    {
+    case 0:
+      return this.privileges.selectPriv;
+    case 1:
+      return this.privileges.insertPriv;
+    case 2:
+      return this.privileges.updatePriv;
+    case 3:
+      return this.privileges.deletePriv;
+    case 4:
+      return this.privileges.alterPriv;
+    case 5:
+      if (this.granteeType == 0)
+        return this.privileges.indexPriv;
+      if ((this.granteeType != 1) || (this._version == 8))
+        break;
+      return this.privileges.onCommitRefreshPriv;
+    case 6:
+      if (this.granteeType == 0)
+        return this.privileges.referencesPriv;
+      if ((this.granteeType != 1) || (this._version == 8))
+        break;
+      return this.privileges.queryRewritePriv;
+    case 7:
+      if ((this.granteeType == 0) && (this._version != 8))
+        return this.privileges.onCommitRefreshPriv;
+    // Case 7 falls through here. This test has the same condition as case 7, so it fails too and
+    // control reaches return 0.
+    case 8:
+      if ((this.granteeType == 0) && (this._version != 8))
+        return this.privileges.queryRewritePriv;
+    }
+
+    return 0;
+  }
+
+  /**
+   * Mirrors getPrivilegeFlag's index mapping; a write to an index with no mapped field is ignored.
+   */
+  @Override
+  public void setPrivilegeFlag(int paramInt1, int paramInt2)
+  {
+    if (this.privileges == null)
+    {
+      super.setPrivilegeFlag(paramInt1, paramInt2);
+    }
+    else
+    {
+      switch (paramInt1)
+      {
+      case 0:
+        this.privileges.selectPriv = paramInt2;
+        break;
+      case 1:
+        this.privileges.insertPriv = paramInt2;
+        break;
+      case 2:
+        this.privileges.updatePriv = paramInt2;
+        break;
+      case 3:
+        this.privileges.deletePriv = paramInt2;
+        break;
+      case 4:
+        this.privileges.alterPriv = paramInt2;
+        break;
+      case 5:
+        if (this.granteeType == 0)
+          this.privileges.indexPriv = paramInt2;
+        else if ((this.granteeType == 1) && (this._version != 8))
+          this.privileges.onCommitRefreshPriv = paramInt2;
+        break;
+      case 6:
+        if (this.granteeType == 0)
+          this.privileges.referencesPriv = paramInt2;
+        else if ((this.granteeType == 1) && (this._version != 8))
+          this.privileges.queryRewritePriv = paramInt2;
+        break;
+      case 7:
+        if ((this.granteeType == 0) && (this._version != 8))
+          this.privileges.onCommitRefreshPriv = paramInt2;
+        break;
+      case 8:
+        if ((this.granteeType == 0) && (this._version != 8))
+          this.privileges.queryRewritePriv = paramInt2;
+        break;
+      }
+    }
+  }
+
+  @Override
+  public DbRole getOwner()
+  {
+    // Returns the held role itself after attaching the table, so callers modify this node's role.
+    if (this.privileges != null)
+    {
+      this.privileges.setTable(this.table);
+      return this.privileges;
+    }
+    // Builds the role from the inherited flags. This needs table to be set, and only the
+    // five-argument constructor sets it. For type 1 on versions other than 8, flags 5 and 6 feed
+    // on-commit-refresh and query-rewrite.
+    DbRole localDbRole = new DbRole(this.table._name, this.table._schema, "Tables", this.objectType, this.granteeType);
+    if (this._version == 8)
+    {
+      localDbRole.selectPriv = super.getPrivilegeFlag(0);
+      localDbRole.insertPriv = super.getPrivilegeFlag(1);
+      localDbRole.updatePriv = super.getPrivilegeFlag(2);
+      localDbRole.deletePriv = super.getPrivilegeFlag(3);
+      localDbRole.alterPriv = super.getPrivilegeFlag(4);
+      if (this.granteeType == 0)
+      {
+        localDbRole.indexPriv = super.getPrivilegeFlag(5);
+        localDbRole.referencesPriv = super.getPrivilegeFlag(6);
+      }
+    }
+    else
+    {
+      localDbRole.selectPriv = super.getPrivilegeFlag(0);
+      localDbRole.insertPriv = super.getPrivilegeFlag(1);
+      localDbRole.updatePriv = super.getPrivilegeFlag(2);
+      localDbRole.deletePriv = super.getPrivilegeFlag(3);
+      localDbRole.alterPriv = super.getPrivilegeFlag(4);
+      if (this.granteeType == 0)
+      {
+        localDbRole.indexPriv = super.getPrivilegeFlag(5);
+        localDbRole.referencesPriv = super.getPrivilegeFlag(6);
+        localDbRole.onCommitRefreshPriv = super.getPrivilegeFlag(7);
+        localDbRole.queryRewritePriv = super.getPrivilegeFlag(8);
+      }
+      else
+      {
+        localDbRole.onCommitRefreshPriv = super.getPrivilegeFlag(5);
+        localDbRole.queryRewritePriv = super.getPrivilegeFlag(6);
+      }
+    }
+    localDbRole.setTable(this.table);
+    return localDbRole;
+  }
+
+  @Override
+  public ObjectPrivilege copy()
+  {
+    TablePrivilegesNode2 localTablePrivilegesNode = null;
+    try
+    {
+      localTablePrivilegesNode = (TablePrivilegesNode2)super.copy();
+      // Duplicates the role and table so edits to the copy do not reach this node's objects.
+      if (this.privileges != null)
+        localTablePrivilegesNode.privileges = this.privileges.duplicate();
+      if (this.table != null)
+        localTablePrivilegesNode.table = this.table.copy();
+    }
+    catch (Exception e)
+    {
+    	// Any failure is printed only. The result is then null, or a copy that may still share the
+    	// role or table.
+    	e.printStackTrace();
+    }
+    return localTablePrivilegesNode;
+  }
+
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+class TableRowListener implements TableModelListener {
+    final ScriptGeneratorDialog model;
+
+    TableRowListener(ScriptGeneratorDialog dialog) {
+    	this.model = dialog;
+    }
+
+    @Override
+    public void tableChanged(TableModelEvent event) {
+        // Type 0 is TableModelEvent.UPDATE; inserts and deletes are ignored. The updated object
+        // type row is passed to onTypeChanged.
+        if (event.getType() == 0) {
+        	SchemaObjectNode4 tn = (SchemaObjectNode4)model.objectTypeModel.getRows().get(event.getFirstRow());
+        	model.onTypeChanged(tn);
+        }
+    }
+}

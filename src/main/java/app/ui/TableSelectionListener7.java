@@ -1,0 +1,22 @@
+package app.ui;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class TableSelectionListener7 implements ListSelectionListener {
+  final TagBrowserPanel owner;
+  TableSelectionListener7(final TagBrowserPanel owner){
+    this.owner = owner;
+  }
+  @Override
+  public void valueChanged(ListSelectionEvent e) {
+    if(owner.active && !e.getValueIsAdjusting()) {
+      int selction = owner.table.getSelectedRow();
+      if(selction<0) {
+        owner.addTag((ListEntry)null);
+      } else {
+        owner.addTag((ListEntry)owner.tagModel.get(selction));
+      }
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+class TableSelectionListener8 implements ListSelectionListener {
+   final DatabasePropertiesDialog owner;
+
+   TableSelectionListener8(DatabasePropertiesDialog owner) {
+      this.owner = owner;
+   }
+
+   public void valueChanged(ListSelectionEvent event) {
+      // Acts only once the selection stops adjusting, so logfile growth loads once for each final
+      // selection rather than on every intermediate change.
+      if (!event.getValueIsAdjusting()) {
+         int selectedRow = this.owner.gATableOfMultipleLogfilesinadatabase.getSelectedRow();
+         this.owner.loadLogFileGrowth(selectedRow);
+      }
+
+   }
+}

@@ -1,0 +1,81 @@
+package app.ui;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import javax.swing.ImageIcon;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+/**
+ * Applies a loaded node's privilege columns and data to the panel's table.
+ */
+class TableStructureUpdater implements Runnable
+{
+	final TreeNodeBase2 node;
+	final ImageIcon[] icons;
+	final ImageIcon[] alternateIcons;
+	final HashMap columnMap;
+	final ArrayList columnList;
+	final PrivilegeLoader owner;
+
+	TableStructureUpdater(PrivilegeLoader owner, TreeNodeBase2 node, ImageIcon[] icons, 
+		ImageIcon[] alternateIcons, HashMap columnMap, ArrayList columnList)
+	{
+		this.owner = owner;
+		
+		this.node = node;
+		this.icons = icons;
+		this.alternateIcons = alternateIcons;
+		this.columnMap = columnMap;
+		this.columnList = columnList;
+	}
+
+	@Override
+	public void run()
+	{
+		owner.panel.privilegesModel.setNode (node);
+		
+		// The structure change comes first because the table may rebuild its columns on it.
+		// Widths, editors and renderers set earlier could be lost.
+		owner.panel.privilegesModel.fireTableStructureChanged();
+		
+		int columns = owner.panel.privilegesModel.getColumnCount();
+		
+		TableColumnModel widthColumnModel = owner.panel.privilegesModel.getWidthColumnModel();
+		TableColumnModel tableColumnModel = owner.panel.privilegesTable.getColumnModel();
+		int userColumns = owner.panel.privilegesModel.getUserColumnCount();
+		
+		for (int j = 0; j < columns; j++)
+		{
+			//	copy width
+			tableColumnModel.getColumn (j).setPreferredWidth (widthColumnModel.getColumn(j).getPreferredWidth());
+
+			// Columns from userColumns onward are privileges, indexed j - userColumns. With 2 user
+			// columns, column 5 is privilege 3.
+			if (j >= userColumns)
+			{
+				//	set cell editor
+				IconPair difIconPs = new IconPair (node.getPrivilegeMode (j - userColumns),
+					0, icons, alternateIcons);
+
+				TableColumn tc = tableColumnModel.getColumn (j);
+				tc.setCellEditor (new CellEditorHandler (owner.panel.privilegesTable,difIconPs));
+
+				//	set cell renderer
+				difIconPs = new IconPair (node.getPrivilegeMode (j - userColumns),
+					0, icons, alternateIcons);
+
+				tc.setCellRenderer (new PermissionCellRenderer (difIconPs));
+			}
+		}
+
+		owner.panel.privilegesModel.setData (columnMap, node, columnList);
+
+		owner.panel.privilegesModel.fireTableDataChanged();
+		
+		// The scroll pane is shown only after the data is in place.
+		owner.panel.contentPanel.add (owner.panel.tableScrollPane);
+		owner.panel.refresh();
+	}
+}

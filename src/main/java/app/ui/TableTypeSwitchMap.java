@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+class TableTypeSwitchMap {
+
+}

@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action to the host's refreshStatus; the event is ignored.
+ */
+class TargetActionListener3 implements ActionListener
+{
+
+    final FileDialogHost target;
+
+
+    TargetActionListener3(FileDialogHost host)
+    {
+      target = host;
+    }
+
+    @Override
+    public
+    void actionPerformed(ActionEvent actionevent)
+    {
+        target.refreshStatus();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Clears the paste history of the given dialog on any action event.
+ */
+class TargetActionListener4 implements ActionListener {
+    TargetActionListener4(final PasteHistoryDialog target) 
+    {
+        this.target = target;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) 
+    {
+        target.clearHistory();
+    }
+
+    final PasteHistoryDialog target;
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.SwingUtilities;
+
+public class TextEditorAction extends AppAction
+{
+  
+  public TextEditorAction()
+  {
+    super("TEXT_EDITOR");
+  }
+  
+  @Override
+  public void performAction(WorkspaceFrame win, ActionEvent evt)
+  {
+    EditorPanel pane = new EditorPanel();
+    win.openEditor(pane);
+    // invokeLater runs the focus request after the current event, once openEditor has finished.
+    SwingUtilities.invokeLater(new RequestFocusRunnable4(this, pane));
+  }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JTextField;
+
+class TextFieldKeyListener2 implements KeyListener {
+    final JTextField textField;
+    final ImportDialog owner;
+
+    TextFieldKeyListener2 (ImportDialog owner_,
+                           final JTextField textField_) {
+        super();
+        owner = owner_;
+        textField = textField_;
+    }
+
+    /**
+     * Fires on key release, when the field text already includes the typed key, so the sample
+     * matches the current text.
+     */
+    public void keyReleased(KeyEvent e) {
+        ImportDialog.updateDateSample (owner,textField.getText(),owner.dateOnlySampleLabel);
+    }
+
+    public void keyPressed (KeyEvent e) {
+    } // keyPressed
+
+    public void keyTyped (KeyEvent e) {
+    } // keyTyped
+}

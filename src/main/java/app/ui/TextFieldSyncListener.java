@@ -1,0 +1,34 @@
+package app.ui;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+
+/**
+ * Every kind of document change pushes the whole field text to binding.owner, so it stays in step
+ * on each keystroke.
+ */
+class TextFieldSyncListener implements DocumentListener {
+
+    final DialogCellEditor sourceField;
+    final TextFieldCellEditor2 binding;
+
+    TextFieldSyncListener(TextFieldCellEditor2 textFieldCellEditor, DialogCellEditor cellEditorField) {
+        binding = textFieldCellEditor;
+        sourceField = cellEditorField;
+    }
+
+    @Override
+    public void changedUpdate(DocumentEvent documentEvent) {
+        binding.owner.setValue(binding.textField.getText());
+    }
+
+    @Override
+    public void insertUpdate(DocumentEvent documentEvent) {
+        binding.owner.setValue(binding.textField.getText());
+    }
+
+    @Override
+    public void removeUpdate(DocumentEvent documentEvent) {
+        binding.owner.setValue(binding.textField.getText());
+    }
+}

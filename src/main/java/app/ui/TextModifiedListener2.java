@@ -1,0 +1,21 @@
+package app.ui;
+
+import javax.swing.text.JTextComponent;
+
+class TextModifiedListener2 extends DocumentChangeListener3 {
+
+ final SvnConfigPanel owner;
+
+ TextModifiedListener2(SvnConfigPanel pPanel, JTextComponent component) {
+  super(component);
+  owner = pPanel;
+ }
+
+ /**
+  * Any document change in the watched component re-evaluates the panel's button states.
+  */
+ @Override
+ public void modified() {
+  owner.updateButtonStates();
+ }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.SwingUtilities;
+
+class ToggleActionListener2 implements ActionListener {
+    final ResultsDiffPanel owner;
+
+    ToggleActionListener2(ResultsDiffPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent actionEvent) {
+        this.owner.headerVisible = !this.owner.headerVisible;
+        // The flag flips first; the refresh is queued to run after this event.
+        SwingUtilities.invokeLater(new ShowResDiffRunnable(this));
+    }
+}

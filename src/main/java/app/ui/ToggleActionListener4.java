@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ToggleActionListener4 implements ActionListener {
+    final RollbackPanel owner;
+
+    ToggleActionListener4(final RollbackPanel panel) {
+        owner = panel;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent e) {
+        // Applies the auto-refresh checkbox state and saves the settings at once.
+        owner.setAutoRefresh(owner.autoRefreshBox.isSelected());
+        owner.saveSettings();
+    }
+
+}

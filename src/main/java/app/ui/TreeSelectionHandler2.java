@@ -1,0 +1,19 @@
+package app.ui;
+
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+
+class TreeSelectionHandler2 implements TreeSelectionListener {
+
+    final RemoteDirBrowseDialog tree;
+
+    TreeSelectionHandler2(RemoteDirBrowseDialog tree) {
+        this.tree = tree;
+    }
+
+    @Override
+    public void valueChanged(TreeSelectionEvent e) {
+        // Passes every selection change, with the event's path, to the dialog's static handler.
+        RemoteDirBrowseDialog.onPathSelected(tree, e.getPath());
+    }
+}

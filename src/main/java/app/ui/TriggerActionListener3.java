@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action event triggers syncDb2EncodedOptions on the owning dialog; the event itself is not
+ * read.
+ */
+class TriggerActionListener3 implements ActionListener {
+    final IndexDialog owner;
+
+    TriggerActionListener3(IndexDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.syncDb2EncodedOptions();
+    }
+}

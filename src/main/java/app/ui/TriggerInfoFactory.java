@@ -1,0 +1,136 @@
+package app.ui;
+
+import com.torsalor.datastudio.schematree.SchemaFolderList;
+import com.torsalor.datastudio.schematree.db2.DB2TriggerNode;
+import com.torsalor.datastudio.schematree.db2iseries.DB2iTriggerNode;
+import com.torsalor.datastudio.schematree.derby.DerbyTriggerNode;
+import com.torsalor.datastudio.schematree.informix.InfTriggerNode;
+import com.torsalor.datastudio.schematree.mysql.MyTriggerNode;
+import com.torsalor.datastudio.schematree.oracle.OraTriggerNode;
+import com.torsalor.datastudio.schematree.postgresql.PGTriggerNode;
+import com.torsalor.datastudio.schematree.sqlserver.MSTriggerNode;
+import com.torsalor.datastudio.schematree.sybase.SybaseTriggerNode;
+import com.torsalor.datastudio.schematree.sybaseany.SyAnyTriggerNode;
+import com.torsalor.datastudio.schematree.sybaseiq.SyIQTriggerNode;
+
+/**
+ * Builds an object identity from the node selected in the schema tree, for trigger actions.
+ */
+public final class TriggerInfoFactory {
+
+	/**
+	 * Returns null when the document limit is not 0. Otherwise it always returns an object. Its
+	 * fields stay unset when the selection is neither a trigger node nor a folder list.
+	 */
+	public static ObjectIdentity2 createTriggerInfo(WorkspaceFrame _frame) {
+		ObjectIdentity2 triggerInfo = null;
+		if (_frame.getDocumentLimit() == 0) {
+			triggerInfo = new ObjectIdentity2();
+			ComponentFrame componentframe = (ComponentFrame) _frame.getDockedFrame(0);
+			SchemaTree schemaTree = componentframe.getTable();
+			BaseTreeNode obj = schemaTree.getSelectedNode();
+			// Each branch casts to its own node type and copies the same six fields: profile,
+			// connection, database, schema, object name and table name. A trigger node type
+			// without a branch here gets an empty identity.
+			if (obj instanceof DB2TriggerNode) {
+				DB2TriggerNode node = (DB2TriggerNode) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+				triggerInfo._schema = node.getSchema();
+				triggerInfo.objectName = node.getObjectName();
+				triggerInfo._tableName = node.getTableName();
+			} else if (obj instanceof DB2iTriggerNode) {
+				DB2iTriggerNode node = (DB2iTriggerNode) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+				triggerInfo._schema = node.getSchema();
+				triggerInfo.objectName = node.getObjectName();
+				triggerInfo._tableName = node.getTableName();
+			} else if (obj instanceof InfTriggerNode) {
+				InfTriggerNode node = (InfTriggerNode) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+				triggerInfo._schema = node.getSchema();
+				triggerInfo.objectName = node.getObjectName();
+				triggerInfo._tableName = node.getTableName();
+			} else if (obj instanceof OraTriggerNode) {
+				OraTriggerNode node = (OraTriggerNode) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+				triggerInfo._schema = node.getSchema();
+				triggerInfo.objectName = node.getObjectName();
+				triggerInfo._tableName = node.getTableName();
+			} else if (obj instanceof PGTriggerNode) {
+				PGTriggerNode node = (PGTriggerNode) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+				triggerInfo._schema = node.getSchema();
+				triggerInfo.objectName = node.getObjectName();
+				triggerInfo._tableName = node.getTableName();
+				// Only the PostgreSQL and Derby branches also fill the table schema. For the other
+				// types it stays unset.
+				triggerInfo.tableSchema = node.getTableSchema();
+			} else if (obj instanceof MSTriggerNode) {
+				MSTriggerNode node = (MSTriggerNode) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+				triggerInfo._schema = node.getSchema();
+				triggerInfo.objectName = node.getObjectName();
+				triggerInfo._tableName = node.getTableName();
+			} else if (obj instanceof SybaseTriggerNode) {
+				SybaseTriggerNode node = (SybaseTriggerNode) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+				triggerInfo._schema = node.getSchema();
+				triggerInfo.objectName = node.getObjectName();
+				triggerInfo._tableName = node.getTableName();
+			} else if (obj instanceof SyAnyTriggerNode) {
+				SyAnyTriggerNode node = (SyAnyTriggerNode) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+				triggerInfo._schema = node.getSchema();
+				triggerInfo.objectName = node.getObjectName();
+				triggerInfo._tableName = node.getTableName();
+			} else if (obj instanceof SyIQTriggerNode) {
+				SyIQTriggerNode node = (SyIQTriggerNode) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+				triggerInfo._schema = node.getSchema();
+				triggerInfo.objectName = node.getObjectName();
+				triggerInfo._tableName = node.getTableName();
+			} else if (obj instanceof MyTriggerNode) {
+				MyTriggerNode node = (MyTriggerNode) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+				triggerInfo._schema = node.getSchema();
+				triggerInfo.objectName = node.getObjectName();
+				triggerInfo._tableName = node.getTableName();
+			} else if (obj instanceof DerbyTriggerNode) {
+				DerbyTriggerNode node = (DerbyTriggerNode) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+				triggerInfo._schema = node.getSchema();
+				triggerInfo.objectName = node.getObjectName();
+				triggerInfo._tableName = node.getTableName();
+				triggerInfo.tableSchema = node.getTableSchema();
+			} else if (obj instanceof SchemaFolderList) {
+				SchemaFolderList node = (SchemaFolderList) obj;
+				triggerInfo.profile = node.getContext();
+				triggerInfo.connection = node.getConnection();
+				triggerInfo._database = node.getDatabase();
+			}
+		}
+		return triggerInfo;
+	}
+}

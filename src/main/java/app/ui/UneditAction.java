@@ -1,0 +1,34 @@
+package app.ui;
+
+import org.netbeans.lib.cvsclient.Client;
+
+class UneditAction extends CvsCommandAction {
+	final CvsContext owner;
+
+	UneditAction(CvsContext context) {
+		super(context);
+		this.owner=context;
+	}
+
+	@Override
+	public void execute(Client client) {
+		// prepareCommand runs before each new command is built.
+		CvsContext.prepareCommand();
+		CvsUneditCommand command = new CvsUneditCommand();
+		command.setFiles(owner.getFiles());
+		client.executeCommand(command, owner.createGlobalOptions());
+	}
+
+	@Override
+	public String getTitle() {
+		return Messages.get("CVSManager.titleUnedit", "CVS Unedit");
+	}
+
+	/**
+	 * No refresh is requested after an unedit.
+	 */
+	@Override
+	public boolean shouldRefresh() {
+		return false;
+	}
+}

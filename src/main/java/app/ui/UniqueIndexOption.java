@@ -1,0 +1,46 @@
+package app.ui;
+
+public class UniqueIndexOption extends ObservableBinding
+{
+	private BooleanOption uniqueFlag =
+		new BooleanOption(Messages.getFormatted(
+			"IndexOptions.Generic.Unique", "Unique"));
+
+	public UniqueIndexOption()
+	{
+		super();
+		addOption("unique", uniqueFlag);
+	}
+
+	/* 
+	 * Loads the unique flag from the index definition
+	 */
+	@Override
+	public void onItemChanged(IndexDefinition indexDef)
+	{
+		// objectId 1 checks the flag; any other value, including 0, leaves it unchecked.
+		uniqueFlag.setValue(indexDef.objectId == 1 ? true : false);
+	}
+
+	/* 
+	 * Nothing to do when the source changes
+	 */
+	@Override
+	protected void onSourceChanged(OptionsContext sourceContext)
+	{
+	}
+
+	/**
+	 * Writes the unique flag back into the index definition
+	 */
+	@Override
+	public void onItemRemoved(IndexDefinition indexDef)
+	{
+		// A null or false flag writes 0, so only an explicit true stores 1.
+		if ((uniqueFlag.getValue() != null)
+			&& (uniqueFlag.getValue().equals(Boolean.TRUE)))
+			indexDef.objectId = 1;
+		else
+			indexDef.objectId = 0;
+	}
+}

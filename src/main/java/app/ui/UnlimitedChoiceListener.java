@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class UnlimitedChoiceListener implements ItemListener {
+
+    final ConnectionPropertiesPanel panel;
+    UnlimitedChoiceListener(ConnectionPropertiesPanel panel1) {
+        panel = panel1;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent itemEvent) {
+        panel.securityTimeoutCombo.selectValue("UNLIMITED");
+        panel.keepAliveCombo.selectValue("UNLIMITED");
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class UnlimitedItemListener2 implements ItemListener {
+	final ProfileDialog dialog;
+
+	UnlimitedItemListener2(ProfileDialog profileDialog) {
+		this.dialog = profileDialog;
+	}
+
+	@Override
+	public void itemStateChanged(ItemEvent ev) {
+		// Every item state change, whether select or deselect, sets both boxes to "UNLIMITED".
+		dialog.passwordKeepBox.selectValue("UNLIMITED");
+		dialog.passwordKeepForBox.selectValue("UNLIMITED");
+	}
+
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class UnlimitedItemListener3
+    implements ItemListener
+{
+
+    UnlimitedItemListener3(ProfileDialog profiledialog)
+    {
+        owner = profiledialog;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent itemevent)
+    {
+        // Any state change, whether select or deselect, resets both limits to UNLIMITED.
+        owner.failedLogonBox.setValue("UNLIMITED");
+        owner.lockTimeBox.setValue("UNLIMITED");
+    }
+
+    final ProfileDialog owner;
+}

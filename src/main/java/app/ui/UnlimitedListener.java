@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class UnlimitedListener implements ItemListener {
+        final ProfileDialog dialog;
+
+        UnlimitedListener(ProfileDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void itemStateChanged(ItemEvent event) {
+            dialog.passwordLifeBox.selectValue("UNLIMITED");
+            dialog.passwordLockBox.selectValue("UNLIMITED");
+        }
+    }

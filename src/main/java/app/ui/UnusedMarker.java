@@ -1,0 +1,8 @@
+package app.ui;
+
+/**
+ * Class with no fields or methods.
+ */
+public class UnusedMarker
+{
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+class UnusedPlaceholder {
+}

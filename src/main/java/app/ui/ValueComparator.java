@@ -1,0 +1,37 @@
+package app.ui;
+
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * Compare series values. Series may be number or date.
+ */
+class ValueComparator implements Comparator<ChartSeries> {
+	final boolean dateKey;
+	final boolean numericKey;
+	final ChartDataSet model;
+
+	ValueComparator(ChartDataSet model, boolean dateKey, boolean numericKey) {
+		this.model = model;
+		this.dateKey = dateKey;
+		this.numericKey = numericKey;
+	}
+
+	@Override
+	public int compare(ChartSeries s1, ChartSeries s2) {
+		// When dateKey is set, and also when neither flag is set, both payloads must be Date or
+		// the cast throws.
+		if (dateKey) { // date comparison
+			return ((Date) s1.getPayload()).compareTo(((Date) s2.getPayload()));
+
+		} else if (numericKey) { // numeric comparison
+			// The difference is cast to int, so payloads less than 1 apart compare equal: 2.7
+			// against 2.0 gives 0.
+			return (int) ((((Number) s1.getPayload()).doubleValue() 
+					- ((Number) s2.getPayload()).doubleValue()));
+
+		} else { // otherwise compared as dates
+			return ((Date) s1.getPayload()).compareTo(((Date) s2.getPayload()));
+		}
+	}
+}

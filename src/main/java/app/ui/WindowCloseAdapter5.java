@@ -1,0 +1,24 @@
+package app.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+/**
+ * Listens for Window close events and passes the event to the UI
+ */
+class WindowCloseAdapter5 extends WindowAdapter
+{
+    final ScriptGeneratorDialog2 owner;
+
+    WindowCloseAdapter5(ScriptGeneratorDialog2 gen)
+    {
+        owner = gen;
+    }
+    
+    @Override
+    public void windowClosing(WindowEvent e) 
+    {
+        // Closing is delegated to the owner's closeWindow.
+        owner.closeWindow();
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui;
+
+import com.jidesoft.grid.MultiTableModel;
+
+class WrappedTableModel2
+  extends ResultScrollPane
+{
+
+  final ChangePanel owner;
+
+  WrappedTableModel2(ChangePanel owner, MultiTableModel param)
+  {
+    super(param);
+    this.owner = owner;
+  }
+
+  /**
+   * Reuses the panel's existing tree as the row header instead of building a new one.
+   */
+  public TreeGrid createRowHeaderTable()
+  {
+    return owner.databaseTree;
+  }
+}

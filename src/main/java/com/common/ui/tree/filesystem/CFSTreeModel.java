@@ -1,0 +1,36 @@
+package com.common.ui.tree.filesystem;
+
+import app.ui.AppUtils;
+import app.ui.ContainerTreeModel;
+import app.ui.SchemaTree2;
+
+public class CFSTreeModel extends ContainerTreeModel {
+	public CFSTreeModel() {
+		super(new CTreeFSRootNode());
+		getRootNode().rebuild();
+
+		// Refresh the version-control status of mounted filesystems in the background
+		final Object[] os = getRootNode().getChildren().toArray();
+		Thread thread = new Thread() {
+			@Override
+			public void run() {
+				AppUtils.sleep(1000);
+				// Only mount nodes get a status refresh; folder children are skipped.
+				for (Object q : os) {
+					if (q instanceof CTreeMountNode) {
+						CTreeMountNode we = (CTreeMountNode) q;
+						we.refreshStatus();
+					}
+				}
+			}
+		};
+		// Priority 3 is below Thread.NORM_PRIORITY (5).
+		thread.setPriority(3);
+		thread.start();
+	}
+
+	public void setOwner(SchemaTree2 owner) {
+		((CTreeFSRootNode) getRoot()).setOwner(owner);
+	}
+
+}

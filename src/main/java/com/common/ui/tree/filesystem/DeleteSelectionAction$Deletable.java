@@ -1,0 +1,1 @@
+package com.common.ui.tree.filesystem;

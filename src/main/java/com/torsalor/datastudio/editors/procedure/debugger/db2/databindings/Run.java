@@ -1,0 +1,14 @@
+package com.torsalor.datastudio.editors.procedure.debugger.db2.databindings;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlRootElement;
+
+import app.ui.ReservedPlaceholder;
+
+//<Run/>
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlRootElement(name="Run")
+public class Run extends ReservedPlaceholder {
+}

@@ -1,0 +1,30 @@
+package com.torsalor.datastudio.options;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+import app.ui.Messages;
+
+class KeyMappingPage$1 implements ListSelectionListener {
+    final KeyMappingPage page;
+
+    KeyMappingPage$1(KeyMappingPage page) {
+        this.page = page;
+    }
+
+    /**
+     * Skips the intermediate events sent while the selection is adjusting. A profile switch
+     * replaces the table model with the one the bean returns, then updates the name label and the
+     * buttons.
+     */
+    public void valueChanged(ListSelectionEvent event) {
+        if (!event.getValueIsAdjusting()) {
+            final String selectedName = (String)page.profileList.getSelectedValue();
+            page.keymapNameLabel.setText(Messages.getFormatted("KeyMappingPage.Label-KeymapName",
+            "Keymap name: {0}", selectedName));
+            page.keymapModel = page.keyMappingBean.setCurrentProfile(selectedName);
+            page.keymapTable.setModel(page.keymapModel);
+            page.updateButtonStates();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.torsalor.datastudio.options;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class KeyMappingPage$3 extends MouseAdapter {
+    final KeyMappingPage page;
+
+    KeyMappingPage$3(KeyMappingPage page) {
+        this.page = page;
+    }
+
+    /**
+     * Only an exact click count of 2 opens the editor; a triple click does not.
+     */
+    public void mouseClicked(MouseEvent event) {
+        if (event.getClickCount() == 2) {
+            page.onEdit();
+        }
+    }
+}

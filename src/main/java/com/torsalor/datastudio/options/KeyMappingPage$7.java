@@ -1,0 +1,17 @@
+package com.torsalor.datastudio.options;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class KeyMappingPage$7 implements ActionListener {
+    final KeyMappingPage page;
+
+    KeyMappingPage$7(KeyMappingPage page) {
+        this.page = page;
+    }
+
+    public void actionPerformed(ActionEvent evt) {
+        // Expands every node of the model set by the last profile selection.
+        page.keymapModel.expandAll();
+    }
+}

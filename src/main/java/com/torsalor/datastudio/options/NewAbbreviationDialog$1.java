@@ -1,0 +1,21 @@
+package com.torsalor.datastudio.options;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class NewAbbreviationDialog$1 extends AbstractAction {
+    final NewAbbreviationDialog dialog;
+
+    NewAbbreviationDialog$1(NewAbbreviationDialog dialog, String name) {
+        super(name);
+        this.dialog = dialog;
+    }
+
+    /**
+     * Runs the same checks as Enter; the dialog closes only when the name is accepted.
+     */
+    public void actionPerformed(ActionEvent e) {
+        dialog.onOk();
+    }
+}

@@ -1,0 +1,30 @@
+package com.torsalor.datastudio.options;
+
+import com.jidesoft.converter.EnumConverter;
+import com.jidesoft.grid.EnumCellEditor;
+
+/**
+ * Enum editor made by the factory. While the flag is set, a nested stopCellEditing returns true
+ * without calling the superclass again.
+ */
+class OptionDialog$9$1 extends EnumCellEditor {
+    boolean inStopCall;
+    final OptionDialog$9 owner;
+    
+    @Override
+    public boolean stopCellEditing() {
+        // Guards against re-entrant calls while editing is being stopped
+        if (this.inStopCall) {
+            return true;
+        }
+        this.inStopCall = true;
+        final boolean stopCellEditing = super.stopCellEditing();
+        this.inStopCall = false;
+        return stopCellEditing;
+    }
+    
+    OptionDialog$9$1(final OptionDialog$9 owner, final EnumConverter enumConverter) {
+        super(enumConverter);
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,23 @@
+package com.torsalor.datastudio.queryanalyzer;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+class ComboSelectionListener2
+implements ItemListener {
+    final QueryPanelBar parentPanel;
+
+    ComboSelectionListener2(QueryPanelBar panel) {
+        this.parentPanel = panel;
+    }
+
+    @Override
+    public void itemStateChanged(ItemEvent e) {
+        // 1 is ItemEvent.SELECTED. Deselection events are ignored, so a schema change happens once
+        // per pick.
+        if (e.getStateChange() == 1) {
+            String s = (String)this.parentPanel.schemaCombo.getSelectedItem();
+            this.parentPanel.owner.changeSchema(s, true);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.torsalor.datastudio.queryanalyzer;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the owner's close2(), ignoring the event itself.
+ */
+class DelegatingActionListener2 implements ActionListener {
+	
+	final PivotOptionsDialog owner;
+
+	DelegatingActionListener2(PivotOptionsDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		owner.close2();
+	}
+}

@@ -1,0 +1,18 @@
+package com.torsalor.datastudio.queryanalyzer;
+
+/**
+ * Disposes the holder's editor window if there is one; a null window is skipped.
+ */
+class DialogDisposerTwo implements Runnable {
+	final DialogHolder owner;
+@Override
+public void run() {
+		if (owner.editorWindow != null) {
+			owner.editorWindow.dispose();
+		}
+	}
+DialogDisposerTwo(DialogHolder owner) {
+	this.owner = owner;
+}
+
+}

@@ -1,0 +1,22 @@
+package com.torsalor.datastudio.queryanalyzer;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Activating this action cancels the owning dialog; the label only sets the action's display name.
+ */
+class ForwardingAction extends AbstractAction {
+    final BeautifyOptionsDialog owner;
+
+    ForwardingAction(BeautifyOptionsDialog owner, String label) {
+        this.owner = owner;
+        super(label);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        this.owner.onCancel();
+    }
+}

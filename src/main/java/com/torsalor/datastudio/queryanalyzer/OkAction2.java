@@ -1,0 +1,23 @@
+package com.torsalor.datastudio.queryanalyzer;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class OkAction2
+extends AbstractAction {
+    final PivotOptionsDialog dialog;
+
+    OkAction2(PivotOptionsDialog dialog, String name) {
+        super(name);
+        this.dialog = dialog;
+    }
+
+    /**
+     * Delegates to the dialog's onOk.
+     */
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        this.dialog.onOk();
+    }
+}

@@ -1,0 +1,26 @@
+package com.torsalor.datastudio.queryanalyzer;
+
+import com.jidesoft.grid.SortEvent;
+import com.jidesoft.grid.SortListener;
+
+class SortChangeListener implements SortListener {
+	final ResultsetTablePane owner;
+
+	SortChangeListener(ResultsetTablePane pane) {
+		owner = pane;
+	}
+
+	/**
+	 * Sort state is saved on every change. A refresh is scheduled only when a view state exists
+	 * and auto-refresh is on.
+	 */
+	public void sortChanged(com.jidesoft.grid.SortEvent sortEvent) {
+		owner.saveSortState();
+		if (owner.viewState != null)
+			if (owner.viewState.isAutoRefresh())
+				owner.scheduleUpdate();
+	}
+
+	public void sortChanging(com.jidesoft.grid.SortEvent sortEvent) {
+	}
+}

@@ -1,0 +1,22 @@
+package com.torsalor.datastudio.schematree;
+
+import javax.swing.JPopupMenu;
+
+import app.ui.ActionContext;
+import app.ui.PopupContext;
+
+public class OraDirConnectionNode extends DirConnectionNode {
+
+	public OraDirConnectionNode(ActionContext cp, String name) {
+		super(cp, name);
+	}
+
+	/**
+	 * Popup is the general menu built for the Oracle database kind.
+	 */
+	@Override
+	public JPopupMenu createPopupMenu(PopupContext sg) {
+		return initPopupGeneralMenus.buildGeneralMenu(sg, initPopupDbaToolsMenus.DATABASE.ORACLE);
+	}
+
+}

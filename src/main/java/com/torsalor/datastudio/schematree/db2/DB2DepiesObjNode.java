@@ -1,0 +1,145 @@
+package com.torsalor.datastudio.schematree.db2;
+
+import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus.DATABASE;
+
+import java.sql.Connection;
+import java.util.ArrayList;
+
+import javax.swing.table.TableModel;
+
+import ui.ProcedureDefinition;
+import app.ui.ConnectionProfile;
+import ui.SequenceDefinition;
+import ui.IndexDefinition;
+import ui.TriggerDefinition;
+import ui.AliasDefinition;
+import ui.TableDefinition;
+import app.ui.CachedListNode;
+import ui.UserTypeDefinition;
+import app.ui.DependencyFinder;
+import app.ui.FunctionDefinition;
+import ui.PackageDefinition;
+import ui.ViewDefinition;
+
+/**
+ * Folder listing objects that depend on one object. DependencyFinder finds them, and each result
+ * is mapped to a DB2 tree node by its definition class.
+ */
+public final class DB2DepiesObjNode extends CachedListNode {
+
+    private ConnectionProfile context;
+    private Connection _conn;
+
+    private String _database;
+    private String _schema;
+    private String _name;
+    /**
+     * Passed unchanged to DependencyFinder; its values are not interpreted here.
+     */
+    private int _type;
+
+
+    public DB2DepiesObjNode(ConnectionProfile _context, Connection _conn, String database, String schema,
+                             String name, int type) {
+        super(SchemaStrings.dependencies, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER");
+        this.context = _context;
+        this._database = database;
+        this._schema = schema;
+        this._name = name;
+        this._type = type;
+        this._conn = _conn;
+        this.setProperty("dbatools.database", DATABASE.DB2);
+    }
+
+    public ConnectionProfile getContext() {
+        return context;
+    }
+
+    public Connection getConnection() {
+        return _conn;
+    }
+
+    /**
+     * Returns the profile's database, not the _database given to the constructor. _database is
+     * used only for the DependencyFinder lookup.
+     */
+    public String getDatabase() {
+        return context.getDatabase();
+    }
+
+    public String getSchema(){
+        return _schema;
+    }
+
+    public String getObjectName() {
+        return _name;
+    }
+
+
+    @Override
+    public String toString() {
+        return SchemaStrings.dependencies;
+    }
+
+    /**
+     * adds a node for each dependent object found for this object
+     * @param list List of Nodes to add to
+     */
+    @Override
+    public void populate(ArrayList list) {
+
+        ArrayList objectList;
+
+        // Entries that match none of the definition classes below add no node.
+        objectList =  DependencyFinder.getDependencies(context, _conn, this._database, this._schema, _name, this._type );
+        for (int i = 0; i < objectList.size(); i++) {
+            Object node = objectList.get(i);
+            if (node instanceof TableDefinition) {
+                TableDefinition tb = (TableDefinition) node;
+                // The table node takes no database argument; schema and name are enough.
+                list.add(new DB2TableNode(context, _conn, tb._schema, tb._name));
+            } else if (node instanceof ViewDefinition) {
+                ViewDefinition tb = (ViewDefinition) node;
+                list.add(new DB2ViewNode(context, _conn,  tb._database, tb._schema, tb._name));
+            } else if (node instanceof AliasDefinition) {
+                AliasDefinition tb = (AliasDefinition) node;
+                // owner2 is used as the alias schema, and the alias keeps its target's owner and
+                // name.
+                list.add(new DB2AliasNode(context, _conn,  tb._database, tb.owner2, tb.name,tb.targetOwner ,tb.targetName));
+            } else if (node instanceof SequenceDefinition) {
+                SequenceDefinition tb = (SequenceDefinition) node;
+                list.add(new DB2SequenceNode(context, _conn,  tb._database, tb._schema, tb.objectName));
+            } else if (node instanceof IndexDefinition) {
+                IndexDefinition tb = (IndexDefinition) node;
+                list.add(new DB2IndexNode(tb.unique, context, _conn,  tb._database, tb._schema, tb.name, tb.displayName, tb._tableName));
+            }  else if (node instanceof TriggerDefinition) {
+                TriggerDefinition tb = (TriggerDefinition) node;
+                list.add(new DB2TriggerNode(true, context, _conn, tb._database, tb._schema, tb._name, tb.catalog, tb.tableName));
+            } else if (node instanceof PackageDefinition) {
+                PackageDefinition tb = (PackageDefinition) node;
+                // The package node takes no database argument.
+                list.add(new DB2PackageNode(this.context, this._conn, tb._schema, tb.packageName));
+            } else if (node instanceof ProcedureDefinition) {
+                ProcedureDefinition tb = (ProcedureDefinition) node;
+                list.add(new DB2ProcedureNode(this.context, this._conn, tb._database, tb._schema, tb._name, tb.specificName, tb.parmSignature));
+            }  else if (node instanceof FunctionDefinition) {
+                FunctionDefinition tb = (FunctionDefinition) node;
+                list.add(new DB2FunctionNode(this.context, this._conn, tb._database, tb._schema, tb._name, tb.specificName, tb.parmSignature));
+            } else if (node instanceof UserTypeDefinition) {
+                UserTypeDefinition tb = (UserTypeDefinition) node;
+                list.add(new DB2UDDTNode(this.context, this._conn, tb._database, tb._schema, tb._datatype, tb.typeName));
+            }
+
+        }
+
+    }
+
+
+    @Override
+    public TableModel createTableModel() {
+        // This folder has no table view.
+        return null;
+
+    }
+}

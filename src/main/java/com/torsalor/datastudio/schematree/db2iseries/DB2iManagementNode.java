@@ -1,0 +1,59 @@
+package com.torsalor.datastudio.schematree.db2iseries;
+
+import com.torsalor.datastudio.schematree.GeneralNodeModel;
+import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus;
+
+import java.sql.Connection;
+import java.util.ArrayList;
+
+import javax.swing.table.TableModel;
+
+import app.ui.CachedListNode;
+import common.DbDialect;
+
+/**
+ * Management folder whose only child is the current-activity node. It runs no catalog query of its
+ * own.
+ */
+public final class DB2iManagementNode extends CachedListNode {
+	final public DbDialect session;
+	private Connection _conn = null;
+	
+	public DB2iManagementNode(DbDialect session, Connection conn) {
+		super(SchemaStrings.Yp,"TREE_CONN_MAINTENANCE","TREE_CONN_MAINTENANCE");
+		this.session = session;
+		_conn = conn;
+		
+		// set popup menu type
+		setProperty("dbatools.database",initPopupDbaToolsMenus.DATABASE.DB2);
+	}
+	
+	/** Instances are used as the GUI display name
+	 */
+	@Override
+	public String toString() {
+		return SchemaStrings.Yp;
+	}
+	
+	
+	/** Called by the caching mechanism of CachedListNode to populate the
+	 * child nodes of this object.
+	 */
+	@Override
+	public void populate(ArrayList list) {
+		// The single child is fixed and is built without querying the database.
+		list.add(new DB2iCurrentActivityNode(session, _conn));
+	}
+	
+	
+	/** Gives the node a chance to return a custom table model. In this case
+	 * we return a general node model without data.
+	 */
+	@Override
+	public TableModel createTableModel() {
+		// Passing null yields an empty general model rather than no model at all.
+		return new GeneralNodeModel(null);
+	}	
+	
+}

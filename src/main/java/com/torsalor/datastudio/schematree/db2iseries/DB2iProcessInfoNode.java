@@ -1,0 +1,91 @@
+package com.torsalor.datastudio.schematree.db2iseries;
+
+import com.torsalor.datastudio.schematree.SchemaFolderList;
+import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import javax.swing.table.TableModel;
+
+import app.ui.BaseTreeNode;
+import app.ui.ConnectionProfile;
+import app.ui.ProcessInfoTableModel4;
+import app.ui.SessionQuery;
+
+/**
+ * Folder that lists connected applications. It joins two snapshot table functions on agent id.
+ */
+public final class DB2iProcessInfoNode
+  extends SchemaFolderList
+{
+  public final ConnectionProfile context;
+  
+  public DB2iProcessInfoNode(ConnectionProfile context, Connection paramConnection)
+  {
+    super(SchemaStrings.PROCESS_INFO, "TREE_CONN_PROCESSINFO", "TREE_CONN_PROCESSINFO", context, paramConnection, "");
+    this.context = context;
+    setProperty("dbatools.database", initPopupDbaToolsMenus.DATABASE.DB2);
+  }
+  
+  @Override
+  public String toString()
+  {
+    return SchemaStrings.PROCESS_INFO;
+  }
+  
+  // doubles single quotes so the value stays inside its SQL string literal
+  private static String escapeLiteral(String value)
+  {
+    return value == null ? null : value.replace("'", "''");
+  }
+  
+  @Override
+  public String getQuery()
+  {
+    // Both table functions get the profile's database name as an escaped literal, plus 0. The
+    // joined rows are ordered by agent id.
+    return "SELECT S.AGENT_ID, S.INBOUND_COMM_ADDRESS, AI.AUTH_ID, AI.DB_NAME " + "FROM TABLE(SNAPSHOT_APPL('" + escapeLiteral(this.context.getDatabase()) + "', 0)) AS S, TABLE(SNAPSHOT_APPL_INFO('" + escapeLiteral(this.context.getDatabase()) + "', 0)) AS AI " + "WHERE S.AGENT_ID = AI.AGENT_ID ORDER BY S.AGENT_ID";
+  }
+  
+  @Override
+  public BaseTreeNode mapRow(ResultSet paramResultSet)
+  {
+    // The value -1 means "no row". A failed read resets the id to -1, and an agent id that really
+    // is -1 is also dropped.
+    int i = -1;
+    String str2 = null;
+    String str3 = null;
+    String str4 = null;
+    try
+    {
+      i = paramResultSet.getInt(1);
+      str2 = paramResultSet.getString(2);
+      str3 = paramResultSet.getString(3);
+      str4 = paramResultSet.getString(4);
+      if (str4 != null) {
+        str4 = str4.trim();
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      i = -1;
+    }
+    if (i == -1) {
+      return null;
+    }
+    // For example, agent 12, address "ADDR", auth "USER1" and database "DB1" give "12 -
+    // USER1(ADDR) - DB1".
+    return new DB2iProcessNode(this.context, this._conn, String.valueOf(i), i + " - " + str3 + "(" + str2 + ") - " + str4);
+  }
+  
+  @Override
+  public TableModel createTableModel()
+  {
+    ArrayList localArrayList = SessionQuery.listAllSessions(this.context, this._conn);
+    return new ProcessInfoTableModel4(localArrayList);
+  }
+}

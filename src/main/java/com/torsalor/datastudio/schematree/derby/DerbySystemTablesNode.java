@@ -1,0 +1,86 @@
+package com.torsalor.datastudio.schematree.derby;
+
+import com.torsalor.datastudio.schematree.SchemaFolderList;
+import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableModel;
+
+import app.ui.BaseTreeNode;
+import app.ui.ConnectionProfile;
+import app.ui.DerbyTablesModel;
+import app.ui.FrameActionListener;
+import app.ui.SchemaGroup;
+import app.ui.SchemaTableLister;
+
+/**
+ * Folder listing the system tables (TABLETYPE 'S') of one schema. Each row becomes an ordinary
+ * table node.
+ */
+public class DerbySystemTablesNode extends SchemaFolderList {
+	public static final String NAME = SchemaStrings.systemTables;
+	private String _schema = "";
+
+	public DerbySystemTablesNode(ConnectionProfile profile, Connection conn, String schema) {
+		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", profile, conn, profile.getDatabase());
+		_schema = schema;
+	}
+
+	@Override
+	public String toString() {
+		return NAME;
+	}
+
+	@Override
+	public String getQuery() {
+		// Quotes in the schema name are doubled so it stays one SQL literal. A null schema is sent
+		// as the text null.
+		return "select T.TABLENAME, S.SCHEMANAME, T.TABLETYPE from SYS.SYSTABLES T, SYS.SYSSCHEMAS S WHERE T.TABLETYPE = 'S' and T.SCHEMAID = S.SCHEMAID and S.SCHEMANAME = '" + String.valueOf(_schema).replace("'", "''") + "' ORDER BY TABLENAME";
+	}
+
+	@Override
+	public BaseTreeNode mapRow(ResultSet rs) {
+		String tableName = null;
+		String schemaName = "";
+		// A null table or schema name throws on trim. The catch then clears the name, so the row
+		// is skipped.
+		try {
+			tableName = rs.getString(1).trim();
+			schemaName = rs.getString(2).trim();
+		} catch (Exception e) {
+			tableName = null;
+			schemaName = null;
+		}
+		if (tableName == null) {
+			return null;
+		}
+		// exclude it?
+		if (!connProps.isFilteredIn(NAME, schemaName, tableName)) {
+			return null;
+		}
+		// The node takes the trimmed schema name from the row, not this folder's own schema field.
+		return new DerbyTableNode(connProps, sqlConnection, _database, schemaName, tableName);
+	} //mapRow
+
+	@Override
+	public TableModel createTableModel() {
+		SchemaGroup schemaGroup = null;
+		ArrayList<Object> sortVector = null;
+		// The kind argument is 2 here, where the user tables folder passes 1.
+		schemaGroup = SchemaTableLister.listTablesOfKind(connProps, sqlConnection, _database, _schema, true, false, 2);
+		sortVector = new ArrayList<Object>(schemaGroup.getTables());
+		return new DerbyTablesModel(sortVector);
+	}
+
+	@Override
+	public JPopupMenu createPopupMenu(FrameActionListener sg) {
+		return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.DERBY);
+	}
+
+} //DerbySystemTablesNode

@@ -1,0 +1,54 @@
+package com.torsalor.datastudio.schematree.oracle;
+
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
+
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableModel;
+
+import app.ui.BaseTreeNode;
+import app.ui.ConnectionProfile;
+import app.ui.FrameActionListener;
+
+/**
+ * Leaf in the lock tree for one locking session. The sid becomes the base label, while the tree
+ * shows the name.
+ */
+public final class OraLockForSessionNode extends BaseTreeNode {
+	
+	private String     _name = "";
+	public final ConnectionProfile context;
+	
+	/**
+	 * sid is used only as the base label. toString returns name.
+	 */
+	public OraLockForSessionNode(ConnectionProfile context, String sid, String name) {
+		super(sid, "TREE_CONN_LOCKSPROCESS",   "TREE_CONN_LOCKSPROCESS");
+		this.context = context;
+		_name = name;
+
+	}
+
+	/**
+	 * Get string representation for tree display
+	 */
+	@Override
+	public String toString()
+	{
+		return _name;
+	}
+	
+	@Override
+	public TableModel createTableModel() {
+    	// no table model for lock nodes
+    	return null;
+    }
+	
+	@Override
+	public JPopupMenu createPopupMenu(FrameActionListener sg) {
+        // Uses the general Oracle schema-tree menu, the same one the other lock nodes use.
+        return initSchemaTreeSystem.buildSchemaTreeMenu(sg, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    }
+	
+	
+}

@@ -1,0 +1,83 @@
+package com.torsalor.datastudio.schematree.postgresql;
+
+import com.torsalor.datastudio.schematree.SchemaFolderList;
+import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableModel;
+
+import app.ui.BaseTreeNode;
+import app.ui.ConnectionProfile;
+import app.ui.DbPrincipalQuery;
+import app.ui.FrameActionListener;
+import app.ui.RoleGroupTableModel;
+
+/**
+ * Groups folder with one node per pg_group name. It behaves the same as PGGroups73Node apart from
+ * the menu flag.
+ */
+public class PGGroupsNode extends SchemaFolderList
+{
+    public PGGroupsNode(ConnectionProfile connProps, Connection conn)
+    {
+        super (SchemaStrings.groups, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, conn, "");
+    }
+    @Override
+    public String toString()
+    {
+        return SchemaStrings.groups;
+    }
+    /**
+     * Ordered by groname. The pg_catalog prefix is added only when isPostgresVersion(4,
+     * VERSION_7_3) holds.
+     */
+    @Override
+    public String getQuery()
+    {
+        if (connProps.isPostgresVersion (4, ConnectionProfile.VERSION_7_3))
+            return "SELECT groname FROM pg_catalog.PG_GROUP order by groname";
+        else
+            return "SELECT groname FROM PG_GROUP order by groname";
+    }
+    // map query row to child node object; return null to drop row
+    @Override
+    public BaseTreeNode mapRow(ResultSet rs)
+    {
+        String name;
+        try
+        {
+            name = (String)rs.getObject(1);
+        }
+        catch (Exception e)
+        {
+            name = null;
+        }
+        // A null or unreadable name drops the row. PGGroup73Node is chosen under
+        // isPostgresVersion(5, VERSION_7_3), otherwise PGGroupNode.
+        if (name == null)
+            return null;
+        else if (connProps.isPostgresVersion (5, ConnectionProfile.VERSION_7_3))
+            return new PGGroup73Node(connProps, sqlConnection, "", "", name);
+        else
+            return new PGGroupNode(connProps, sqlConnection, "", "", name);
+    }
+    @Override
+    public TableModel createTableModel()
+    {
+        // Built from a separate principal listing rather than the tree rows.
+        ArrayList roles = DbPrincipalQuery.listAllPrincipals(connProps, sqlConnection);
+        return new RoleGroupTableModel(roles);
+    }
+    @Override
+    public JPopupMenu createPopupMenu(FrameActionListener handler)
+    {
+        // The true flag here is the only difference from the PGGroups73Node folder menu.
+        return initPopupManageFolderMenus.buildRoleMenu(handler, SchemaStrings.group, false, true, initPopupDbaToolsMenus$DATABASE.NONE);
+    }
+}

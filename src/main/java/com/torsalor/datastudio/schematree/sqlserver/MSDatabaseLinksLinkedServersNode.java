@@ -1,0 +1,95 @@
+package com.torsalor.datastudio.schematree.sqlserver;
+
+import com.torsalor.datastudio.schematree.Menus;
+import com.torsalor.datastudio.schematree.SchemaFolderList;
+import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import javax.swing.JPopupMenu;
+import javax.swing.table.TableModel;
+
+import app.ui.BaseTreeNode;
+import app.ui.ConnectionProfile;
+import app.ui.DatabaseLinkLoader;
+import app.ui.DatabaseLinksModel;
+import app.ui.FrameActionListener;
+
+public class MSDatabaseLinksLinkedServersNode extends SchemaFolderList {
+
+	/**
+	 * Label shown for this folder; toString returns it and isObjectAccepted filters on it.
+	 */
+	public final static String NAME = SchemaStrings.LINKED_SERVERS;
+
+	private String[] commands = new String[3];
+
+	public MSDatabaseLinksLinkedServersNode(ConnectionProfile context, Connection conn) {
+		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, "");
+		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+	}
+
+	@Override
+	public String toString() {
+		return NAME;
+	}
+
+	/**
+	 * The filter depends on the server version. Within each branch the linked and remote folders
+	 * use opposite conditions, so each server row falls in exactly one of the two.
+	 */
+	@Override
+	public String getSqlQuery() {
+		if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
+			return "select srvname from master..sysservers where srvnetname is null";
+		} else if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
+			return "select srvname from master..sysservers where isremote = 1";
+		} else {
+			return "select srvname from master..sysservers where isremote = 0";
+		}
+	}
+
+	/**
+	 * Returns null, so no child is made, when the name can't be read, is null, or is rejected by
+	 * isObjectAccepted.
+	 */
+	@Override
+	public BaseTreeNode createNode(ResultSet rs) {
+		String name = null;
+		try {
+			name = (String) rs.getObject(1);
+		} catch (Exception e) {
+			name = null;
+		}
+
+		if (name == null)
+			return null;
+
+		if (connProps.isObjectAccepted(NAME, "", name)) {
+			BaseTreeNode fl = new MSDatabaseLinkLinkedServerNode(connProps, sqlConnection, name);
+			return fl;
+		}
+
+		return null;
+	}
+
+	@Override
+	public TableModel createTableModel() {
+		ArrayList objs = null;
+		// The remote servers folder passes 1 here. Keep the two modes distinct so the folders list
+		// different servers.
+		int mode = 2;
+		objs = DatabaseLinkLoader.loadServersByMode(connProps, sqlConnection, _database, "", connProps.getRole(), mode);
+		return new DatabaseLinksModel(objs);
+	}
+
+	@Override
+	public JPopupMenu createPopupMenu(FrameActionListener sg) {
+		return initPopupManageFolderMenus.buildLinkedServerMenu(sg, Menus.LINKED_SERVER, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+	}
+
+}

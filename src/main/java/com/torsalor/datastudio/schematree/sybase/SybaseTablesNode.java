@@ -1,0 +1,110 @@
+package com.torsalor.datastudio.schematree.sybase;
+
+import com.torsalor.datastudio.schematree.SchemaFolderList;
+import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+
+import app.ui.BaseTreeNode;
+import app.ui.ConnectionProfile;
+import app.ui.DbObjectKind;
+import app.ui.FrameActionListener;
+import app.ui.SybaseTablesModel;
+import app.ui.TablespaceQueries;
+
+/**
+ * Folder of user tables, meaning sysobjects rows of type U, in one database.
+ */
+public final class SybaseTablesNode extends SchemaFolderList
+{
+	public static final String NAME = SchemaStrings.userTables;
+	private String _database = null;
+	private String [] commands = new String[3];
+
+	public SybaseTablesNode(ConnectionProfile p, Connection c, String db)
+	{
+		super(SybaseTablesNode.NAME
+		    , "TREE_CONN_CLOSEDFOLDER"
+		    , "TREE_CONN_OPENFOLDER"
+		    , p, c, db);
+
+		_database = db;
+
+		// Set DbaTools Database Type
+		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+	}
+
+	public String toString()
+	{return SybaseTablesNode.NAME;}
+
+	/**
+	 * Switches to the database, lists its user tables with id, owner and name, then returns to
+	 * master. The array is reused, so each call overwrites the last result.
+	 */
+	public String[] getCommands()
+	{
+		commands[0] = "USE " + connProps.quoteIdentifier(_database) + "";
+		commands[1] = "SELECT id, OWNER = USER_NAME(uid), name FROM dbo.sysobjects WHERE type = N'U' ORDER BY name";
+		commands[2] = "USE master";
+
+		return commands;
+	}
+
+	public String getQuery()
+	{
+		return "";
+	}
+
+	/**
+	 * Columns are id, owner and name. If any read fails, both names become null and the row is
+	 * dropped. Rows rejected by the profile filter for owner and name are dropped too.
+	 */
+	public BaseTreeNode createNode(ResultSet rs)
+	{
+		String schemaName = null;
+		String tableName = null;
+		int tableId = 0;
+
+		try
+		{
+			tableId = rs.getInt(1);
+			schemaName = (String) rs.getObject(2);
+			tableName = (String) rs.getObject(3);
+		} catch (Exception sqle)
+		{
+			tableName = null;
+			schemaName = null;
+		}
+		if (tableName == null)
+		{
+			return null;
+		}
+		if (connProps.isFilteredIn(SybaseTablesNode.NAME, schemaName, tableName))
+		{
+		    return new SybaseTableNode(connProps, sqlConnection, _database, schemaName, tableName, tableId);
+		}
+		else
+		{
+		    return null;
+		}
+	}
+
+	@Override
+	public javax.swing.table.TableModel createTableModel()
+	{
+		// The table view loads TABLE_USER objects through TablespaceQueries rather than running
+		// the commands above.
+		final ArrayList list = TablespaceQueries.queryByKind(connProps, _conn, _database, null, DbObjectKind.TABLE_USER);
+		return (new SybaseTablesModel(list));
+	}
+
+	@Override
+	public javax.swing.JPopupMenu createPopupMenu(FrameActionListener sg)
+	{
+		return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.SYBASE);
+	}
+}

@@ -1,0 +1,35 @@
+package com.torsalor.datastudio.tools.querybuilder;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.table.TableModel;
+
+import app.ui.SortedFilteredTableModel;
+
+class MainTableChangeListener extends SortedFilteredTableModel
+{
+   MainTableChangeListener (QueryTableView mh, TableModel cgm, TableModel refreshTable)
+   {
+     super (cgm);
+     this.mh = mh;
+     this.refreshTable = refreshTable;      
+   }
+
+
+   public void tableChanged (TableModelEvent anE)
+   {
+     super.tableChanged ((TableModelEvent)anE);                      
+    // First row -1 is TableModelEvent.HEADER_ROW, a structure change. A CriteriaTable then
+    // reconfigures its column editors, but only while the refresh model has columns.
+    if( anE.getType() == TableModelEvent.UPDATE && anE.getFirstRow() == -1 )
+    {
+      if( refreshTable.getColumnCount() > 0 && mh._mainTable != null
+          && (mh._mainTable instanceof CriteriaTable) )
+      {
+      ((CriteriaTable)mh._mainTable).configureColumnEditors();
+      }
+    }
+   } 
+
+   final QueryTableView mh;              
+   final TableModel refreshTable;
+}

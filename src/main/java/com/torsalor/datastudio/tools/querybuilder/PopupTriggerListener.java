@@ -1,0 +1,30 @@
+package com.torsalor.datastudio.tools.querybuilder;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class PopupTriggerListener extends MouseAdapter {
+
+	PopupTriggerListener(QueryTableView2 querytableview2) {
+		owner = querytableview2;
+	}
+
+	/**
+	 * Both press and release are checked because the popup trigger arrives on different events
+	 * depending on the platform.
+	 */
+	public void mousePressed(MouseEvent mouseevent) {
+		showMenu(mouseevent);
+	}
+
+	public void mouseReleased(MouseEvent mouseevent) {
+		showMenu(mouseevent);
+	}
+
+	private void showMenu(MouseEvent mouseevent) {
+		if (mouseevent.isPopupTrigger())
+			owner.createPopupMenu().show(mouseevent.getComponent(), mouseevent.getX(), mouseevent.getY());
+	}
+
+	final QueryTableView2 owner;
+}

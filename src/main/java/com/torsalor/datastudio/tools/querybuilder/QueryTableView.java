@@ -1,0 +1,66 @@
+package com.torsalor.datastudio.tools.querybuilder;
+
+import com.torsalor.datastudio.queryanalyzer.ResultsetTableActions;
+import com.jidesoft.grid.MultiTableModel;
+import com.jidesoft.grid.SortableTableModel;
+import com.jidesoft.grid.TableCustomizer;
+
+import javax.swing.JTable;
+import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
+
+import app.ui.FilterableTableField;
+import app.ui.FirstColumnWidthCustomizer;
+import app.ui.SearchableTableScrollPane;
+import app.ui.SortedFilteredTableModel;
+
+public class QueryTableView extends SearchableTableScrollPane {
+	public QueryTableView( MultiTableModel mtm, boolean allowNulls, TableColumnModel tcm, boolean flag ) {
+		super( mtm, allowNulls, tcm, flag );
+	}
+
+	@Override
+	protected JTable createTable( TableModel model, boolean isFiltered ) {
+		// Only the type check uses the unwrapped model; the table is still built on the wrapper.
+		TableModel m2 = model;
+		if ( m2 instanceof SortedFilteredTableModel )
+			m2 = ResultsetTableActions.getUnderlyingModel( (SortedFilteredTableModel) model );
+		if ( m2 instanceof QueryGridModel ) {
+			return new NoAltKeyTable( this, null, model, this, isFiltered );
+		}
+		return super.createTable( model, isFiltered );
+	}
+
+	@Override
+	protected JTable createTable( TableModel tm, boolean mainTable, int viewportHeight, int maxRows ) {
+		// A viewport height of 0 becomes -1 and the model is wrapped in a MainTableChangeListener.
+		if ( viewportHeight == 0 ) {
+			return super.createTable( new MainTableChangeListener( this, tm, tm ), mainTable, -1, maxRows );
+		}
+		return super.createTable( tm, mainTable, viewportHeight, maxRows );
+	}
+
+	public static QueryTableView create( TableModel tm, boolean allowSort ) {
+		return createWithDefaults( tm, allowSort, null, false );
+	}
+
+	public static QueryTableView createWithColumns( TableModel tm, boolean allowSort, TableColumnModel tcm ) {
+		return createWithDefaults( tm, allowSort, tcm, false );
+	}
+
+	public static QueryTableView createWithDefaults( TableModel tm, boolean sortable, TableColumnModel tcm, boolean flag ) {
+		// This always passes false as the flag and uses the first-column-width customizer.
+		return createCustomized( tm, sortable, tcm, false, new FirstColumnWidthCustomizer() );
+	}
+
+	public static QueryTableView createCustomized( TableModel tm, boolean sortable, TableColumnModel tcm, boolean flag,
+		TableCustomizer tc ) {
+		// The filter field wraps the model, and sorting is layered over its display model. The
+		// view keeps the filter field as its bundle.
+		FilterableTableField mtf = createFilterField( tm );
+		SortableTableModel stm = createSortableModel( mtf.getDisplayTableModel() );
+		QueryTableView sts = new CustomizedTableView( stm, sortable, tcm, flag, tc );
+		sts.setModelBundle( mtf );
+		return sts;
+	}
+}
