@@ -40,7 +40,7 @@ public final class BackupDialog extends CommonSchemaDialog {
     private JLabel mediaDescriptionLabel;
     private JLabel mediaSequenceLabel;
     private BackupTableModel backupTableModel;
-    private SearchableTableScrollPane mediaTablePanel;
+    private DataTablePanel mediaTablePanel;
     private JTable mainTable;
     BackupDevice backup;
     BackupDevice newBackup;
@@ -212,7 +212,7 @@ public final class BackupDialog extends CommonSchemaDialog {
 
             SizedGridPanel panel3 = new SizedGridPanel(param3, dim3);
             backupTableModel = new BackupTableModel();
-            mediaTablePanel = SearchableTableScrollPane.create(backupTableModel, true, backupTableModel.getTableSettings());
+            mediaTablePanel = DataTablePanel.create(backupTableModel, true, backupTableModel.getTableSettings());
             mainTable = mediaTablePanel.getMainTable();
 
             JComponent list2[] =

@@ -191,7 +191,7 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
             }
             else columnModel = null;
 
-            SearchableTableScrollPane pane = SearchableTableScrollPane.create(model, true, columnModel, true);
+            DataTablePanel pane = DataTablePanel.create(model, true, columnModel, true);
             pane.initialize();
             JTable table = pane.getMainTable();
             DateTimeCellRenderer.installRenderers(table);

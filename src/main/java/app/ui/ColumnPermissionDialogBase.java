@@ -83,7 +83,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
      * refreshTable supplies the real column model and rows.
      */
     protected ColumnPermissionModel permissionModel = new ColumnPermissionModel(null, null, null);
-    protected SearchableTableScrollPane tableScrollPane = SearchableTableScrollPane.create(permissionModel, true, permissionModel.getTableColumnModel());
+    protected DataTablePanel tableScrollPane = DataTablePanel.create(permissionModel, true, permissionModel.getTableColumnModel());
     protected JTable permissionTable = tableScrollPane.getMainTable();
 
     protected JLabel grantorLabel = 

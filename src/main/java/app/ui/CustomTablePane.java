@@ -8,7 +8,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Scroll pane that hands back the customizer fixed at construction, which may be null.
  */
-final class CustomTablePane extends SearchableTableScrollPane
+final class CustomTablePane extends DataTablePanel
 {
 	final TableCustomizer tableCustomizer;
 	

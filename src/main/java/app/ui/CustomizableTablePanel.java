@@ -18,7 +18,7 @@ import javax.swing.table.TableModel;
  * filter field.
  * 
  */
-public class CustomizableTablePanel extends SearchableTableScrollPane {
+public class CustomizableTablePanel extends DataTablePanel {
 
 	/**
 	 * Set by row selection syncing or markModified. This class never clears it.

@@ -261,7 +261,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
     private JCheckBox selectIntoCheck = null; // options tab-SQL Server
 
     private PermissionTableModel partitionModel = null; // SQL Server
-    private SearchableTableScrollPane partitionGridPane;
+    private DataTablePanel partitionGridPane;
     private JTable partitionTable;
 
     private MssqlDataSpaceTableModel dataSpaceModel = null; // usage tab - SQL Server
@@ -998,7 +998,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         tabPanels[5] = new JPanel(new BorderLayout());
         tabIcons[5] = EditorResources.getIcon("TAB_GENERAL");
         partitionModel = new PermissionTableModel(null);
-        partitionGridPane = SearchableTableScrollPane.create(partitionModel, true, partitionModel.getColumnModel());
+        partitionGridPane = DataTablePanel.create(partitionModel, true, partitionModel.getColumnModel());
         partitionTable = partitionGridPane.getMainTable();
         partitionGridPane.getViewport().setBackground(Color.white);
         tabPanels[5].add(partitionGridPane, BorderLayout.CENTER);

@@ -325,13 +325,13 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
                                    pane);
   }
 
-  public PropertiesHandler createSessionDetailTable(SearchableTableScrollPane pane)
+  public PropertiesHandler createSessionDetailTable(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.sessiondetail",
                                  pane);
   }
 
-  public PropertiesHandler createSessionStatsTable(SearchableTableScrollPane pane)
+  public PropertiesHandler createSessionStatsTable(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.sessionstats",
                                  pane);
@@ -341,18 +341,18 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
    * There is no log table for Db2, so this returns null; the extra and unused tables likewise
    * return null.
    */
-  public PropertiesHandler createLogTable(SearchableTableScrollPane pane)
+  public PropertiesHandler createLogTable(DataTablePanel pane)
   {
     return null;
   }
 
-  public PropertiesHandler createParametersTable(SearchableTableScrollPane pane)
+  public PropertiesHandler createParametersTable(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.sessionparameters",
                                  pane);
   }
 
-  public PropertiesHandler createExtraTable(SearchableTableScrollPane pane)
+  public PropertiesHandler createExtraTable(DataTablePanel pane)
   {
     return null;
   }
@@ -362,12 +362,12 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
     return new TreeTableProperties("dbatools.db2.session.table.lock", pane);
   }
 
-  public PropertiesHandler createSystemLockTable(SearchableTableScrollPane pane)
+  public PropertiesHandler createSystemLockTable(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.locksystem", pane);
   }
 
-  public PropertiesHandler createUnusedTable(SearchableTableScrollPane pane)
+  public PropertiesHandler createUnusedTable(DataTablePanel pane)
   {
     return null;
   }
@@ -375,9 +375,9 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
   /**
    * Only the detail and lock tabs provide a searchable table. The tree tab returns null.
    */
-  public SearchableTableScrollPane getHeaderSourceTable()
+  public DataTablePanel getHeaderSourceTable()
   {
-    SearchableTableScrollPane pane = null;
+    DataTablePanel pane = null;
     switch (tabs.getSelectedIndex()) {
       case MODE_DETAIL:
         pane = getSessionTableView();

@@ -111,7 +111,7 @@ private PropertiesHandler sessionTreeBinding;
  * own instance fields.
  */
 private ListItemHolder serverSessionModel = createServerSessionModel();
-private SearchableTableScrollPane serverSessionPane = SearchableTableScrollPane.create(serverSessionModel, true, serverSessionModel.getFilterState());
+private DataTablePanel serverSessionPane = DataTablePanel.create(serverSessionModel, true, serverSessionModel.getFilterState());
 private JTable serverSessionTable = serverSessionPane.getMainTable();
 private PropertiesHandler serverSessionBinding;
 
@@ -122,7 +122,7 @@ private boolean dividerSetFirst;
 
 private ObjectListModel serverSessionListModel = createServerSessionListModel();
 private JTable serverSessionMainTable = null;
-private SearchableTableScrollPane serverSessionTableView = null;
+private DataTablePanel serverSessionTableView = null;
 private FilterableTableField serverSessionTableSource;
 private PropertiesHandler serverSessionTableBinding;
 
@@ -131,18 +131,18 @@ private boolean statsDividerSet;
 
 private ObjectListModel2 cursorListModel = createLockModel();// bound to cursorTable
 private JTable cursorTable = null;
-private SearchableTableScrollPane cursorTableView = null;
+private DataTablePanel cursorTableView = null;
 private FilterableTableField cursorTableSource;
 private ObjectListModel2 cursorTableModelList;
 private PropertiesHandler cursorTableBinding;
 
 private ServerStatsModel serverStatsModel = new ServerStatsModel(null);
-private SearchableTableScrollPane serverStatsView = SearchableTableScrollPane.create(serverStatsModel, true, serverStatsModel.getFilterState());
+private DataTablePanel serverStatsView = DataTablePanel.create(serverStatsModel, true, serverStatsModel.getFilterState());
 private JTable serverStatsTable = serverStatsView.getMainTable();
 private PropertiesHandler serverStatsBinding;
 
 private CursorTableModel cursorOpenModel = new CursorTableModel(null);
-private SearchableTableScrollPane cursorOpenView = SearchableTableScrollPane.create(cursorOpenModel, true, cursorOpenModel.getFilterState());
+private DataTablePanel cursorOpenView = DataTablePanel.create(cursorOpenModel, true, cursorOpenModel.getFilterState());
 private JTable cursorOpenTable = cursorOpenView.getMainTable();
 private PropertiesHandler cursorOpenBinding;
 
@@ -170,7 +170,7 @@ private ResultScrollPane lockTableView;
 
 private LockTableModel systemLockModel = new LockTableModel(null);
 private JTable systemLockTable = null;
-private SearchableTableScrollPane systemLockView = null;
+private DataTablePanel systemLockView = null;
 private FilterableTableField systemLockSource;
 private PropertiesHandler systemLockBinding;
 
@@ -248,21 +248,21 @@ public abstract void toggleStatusColor();
 
 public abstract PropertiesHandler createSessionTreeBinding(ResultScrollPane view);
 
-public abstract PropertiesHandler createServerSessionBinding(SearchableTableScrollPane view);
+public abstract PropertiesHandler createServerSessionBinding(DataTablePanel view);
 
-public abstract PropertiesHandler createServerSessionTableBinding(SearchableTableScrollPane view);
+public abstract PropertiesHandler createServerSessionTableBinding(DataTablePanel view);
 
-public abstract PropertiesHandler createCursorTableBinding(SearchableTableScrollPane view);
+public abstract PropertiesHandler createCursorTableBinding(DataTablePanel view);
 
-public abstract PropertiesHandler createServerStatsBinding(SearchableTableScrollPane view);
+public abstract PropertiesHandler createServerStatsBinding(DataTablePanel view);
 
-public abstract PropertiesHandler createOpenCursorBinding(SearchableTableScrollPane view);
+public abstract PropertiesHandler createOpenCursorBinding(DataTablePanel view);
 
 public abstract PropertiesHandler createLockTreeBinding(ResultScrollPane view);
 
-public abstract PropertiesHandler createSystemLockBinding(SearchableTableScrollPane view);
+public abstract PropertiesHandler createSystemLockBinding(DataTablePanel view);
 
-public abstract PropertiesHandler createCursorOpenBinding(SearchableTableScrollPane view);
+public abstract PropertiesHandler createCursorOpenBinding(DataTablePanel view);
 
 public abstract ListItemHolder createServerSessionModel();
 
@@ -368,7 +368,7 @@ serverSessionBinding = createServerSessionBinding(serverSessionPane);
 serverStatsBinding = createServerStatsBinding(serverStatsView);
 cursorOpenBinding = createCursorOpenBinding(cursorOpenView);
 
-serverSessionTableView = SearchableTableScrollPane.create(serverSessionListModel, true, serverSessionListModel.getFilterState());
+serverSessionTableView = DataTablePanel.create(serverSessionListModel, true, serverSessionListModel.getFilterState());
 serverSessionMainTable = serverSessionTableView.getMainTable();
 serverSessionTableSource = serverSessionTableView.getModelBundle();
 bindQuickFilter(serverSessionMainTable, serverSessionTableSource);
@@ -379,7 +379,7 @@ serverSessionTableBinding = createServerSessionTableBinding(serverSessionTableVi
 // cursorTableSource stay null, which initComponents and updateToolBar rely on.
 if (profile.isOracle())
 {
-	cursorTableView = SearchableTableScrollPane.create(cursorListModel, true, cursorListModel.getFilterState());
+	cursorTableView = DataTablePanel.create(cursorListModel, true, cursorListModel.getFilterState());
 	cursorTable = cursorTableView.getMainTable();
 	cursorTableSource = cursorTableView.getModelBundle();
 	bindQuickFilter(cursorTable, cursorTableSource);
@@ -387,7 +387,7 @@ if (profile.isOracle())
 	cursorTableBinding = createCursorTableBinding(cursorTableView);
 }
 
-systemLockView = SearchableTableScrollPane.create(systemLockModel, true, systemLockModel.getFilterState());
+systemLockView = DataTablePanel.create(systemLockModel, true, systemLockModel.getFilterState());
 systemLockTable = systemLockView.getMainTable();
 systemLockSource = systemLockView.getModelBundle();
 bindQuickFilter(systemLockTable, systemLockSource);
@@ -1444,7 +1444,7 @@ TableRenderers.analyzeQuery(getHeaderSourceView());
 /**
  * These return null here. Subclasses supply the views that copyHeaderRowCount reads.
  */
-public SearchableTableScrollPane getHeaderSourceTable()
+public DataTablePanel getHeaderSourceTable()
 {
 return null;
 }
@@ -1706,7 +1706,7 @@ if (!profile.isSybaseAse() && !profile.isSqlServer() && !profile.isDb2Luw() && !
 	// cursorTableModelList exists only for profiles that get this tab, and
 	// loadSelectedSessionCursors writes into it.
 	cursorTableModelList = createLockModel();
-	SearchableTableScrollPane longOpsView = SearchableTableScrollPane.create(cursorTableModelList, true, cursorTableModelList.getFilterState());
+	DataTablePanel longOpsView = DataTablePanel.create(cursorTableModelList, true, cursorTableModelList.getFilterState());
 
 	openCursorBinding = createOpenCursorBinding(longOpsView);
 	JTable longOpsTable = longOpsView.getMainTable();
@@ -1923,7 +1923,7 @@ return sessionTreeResult;
 }
 
 
-protected SearchableTableScrollPane getSessionTableView()
+protected DataTablePanel getSessionTableView()
 {
 return serverSessionTableView;
 }
@@ -1956,19 +1956,19 @@ return lockTableView;
 }
 
 
-protected SearchableTableScrollPane getCursorTableView()
+protected DataTablePanel getCursorTableView()
 {
 return cursorTableView;
 }
 
 
-protected SearchableTableScrollPane asTableView(final JComponent viewComponent)
+protected DataTablePanel asTableView(final JComponent viewComponent)
 {
-SearchableTableScrollPane tableView = null;
+DataTablePanel tableView = null;
 
 // The null check is redundant with instanceof, which is false for null.
-if ((viewComponent != null) && (viewComponent instanceof SearchableTableScrollPane))
-	tableView = (SearchableTableScrollPane) viewComponent;
+if ((viewComponent != null) && (viewComponent instanceof DataTablePanel))
+	tableView = (DataTablePanel) viewComponent;
 
 return tableView;
 }

@@ -31,7 +31,7 @@ public class DeviceNumberDialog extends SizedDialog2
 {
   // -- instance members --
   private DeviceTableModel deviceModel;
-  private SearchableTableScrollPane scrollPane;
+  private DataTablePanel scrollPane;
   private JTable table;
   private StrictComboBox numberCombo;
   private JButton okButton;
@@ -101,7 +101,7 @@ public class DeviceNumberDialog extends SizedDialog2
     JLabel reuseLabel = new JLabel("<HTML>" + Messages.get("DeviceLookupDialog.msgDeletedDeviceNumberReuse",
                                                            "When you have deleted a device from your server the device number cannot be reused unless you restart your server."));
     deviceModel = new DeviceTableModel();
-    scrollPane = SearchableTableScrollPane.create(deviceModel, true, deviceModel.getColumnModel());
+    scrollPane = DataTablePanel.create(deviceModel, true, deviceModel.getColumnModel());
     table = scrollPane.getMainTable();
     numberCombo = new StrictComboBox();
     okButton = new AutoSizeButton(ButtonStrings.OK);

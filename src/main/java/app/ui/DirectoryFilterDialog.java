@@ -29,7 +29,7 @@ public class DirectoryFilterDialog extends BaseDialog {
    JCheckBox uniqueToDir2Box;
    JCheckBox bothEqualBox;
    private JTextField nameField;
-   private SearchableTableScrollPane typeTable;
+   private DataTablePanel typeTable;
    JTable _table;
    
    public DirectoryFilterDialog(Frame parent, FilterContext ctx) {
@@ -113,7 +113,7 @@ public class DirectoryFilterDialog extends BaseDialog {
    
    private JComponent createTypePanel() {
       // Name/type
-      typeTable = SearchableTableScrollPane.create(model, true, model.getColumnModel());
+      typeTable = DataTablePanel.create(model, true, model.getColumnModel());
       _table = typeTable.getMainTable();
       _table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
       TableEditListener listener = new TableEditListener(this, Messages.get("DirDiffFilterDialog.typeFilter", "Include"), typeTable);

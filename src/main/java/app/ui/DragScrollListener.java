@@ -7,9 +7,9 @@ import java.awt.event.MouseMotionListener;
  * While dragging, keeps the main table scrolled in line with the row header, then syncs selection.
  */
 class DragScrollListener implements MouseMotionListener {
-	final SearchableTableScrollPane tableView;
+	final DataTablePanel tableView;
 
-	DragScrollListener(final SearchableTableScrollPane searchableTableScrollPane) {
+	DragScrollListener(final DataTablePanel searchableTableScrollPane) {
 		tableView=searchableTableScrollPane;
 	}
 

@@ -122,10 +122,10 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
     private JTable unusedTable;
 	private PropertyTableModel2 unusedTableModel;
     ColumnTableModel columnsModel;
-    private SearchableTableScrollPane columnsPane;
+    private DataTablePanel columnsPane;
     JTable columnsTable;
     ConstraintTableModel constraintsModel;
-    private SearchableTableScrollPane constraintsPane;
+    private DataTablePanel constraintsPane;
     private JTable constraintsTable;
     /**
      * Lookup from "schema.name" to the table's vertex. It is used to find both ends of each
@@ -185,12 +185,12 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
     private void initComponents()
     {
         columnsModel = new ColumnTableModel(appContext, false);
-        columnsPane = SearchableTableScrollPane.create(columnsModel, true, columnsModel.getColumnLayout());
+        columnsPane = DataTablePanel.create(columnsModel, true, columnsModel.getColumnLayout());
         columnsTable = (JTable)columnsPane.getMainTable();
         columnsPane.getViewport().setBackground(Color.WHITE);
 
         constraintsModel = new ConstraintTableModel(appContext, _conn, false);
-        constraintsPane = SearchableTableScrollPane.create(constraintsModel, true, constraintsModel.getColumnLayout());
+        constraintsPane = DataTablePanel.create(constraintsModel, true, constraintsModel.getColumnLayout());
         constraintsTable = (JTable)constraintsPane.getMainTable();
         constraintsPane.getViewport().setBackground(Color.WHITE);
 

@@ -58,7 +58,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	public HistoryToolBar searchBar;
 	JTable _table;
 
-	private SearchableTableScrollPane historyPane;
+	private DataTablePanel historyPane;
 	private JPanel historyTabPanel;
 	private JLabel searchLabel = new JLabel(Messages.get("HistoryDialog.Label-SearchSQLQueries", "Search SQL Queries:"));
 	LinkedTextField searchField = new LinkedTextField();
@@ -73,7 +73,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	public AppStatusBar statusBar = new AppStatusBar();
 	protected ProgressStatusBarItem progressItem = new ProgressStatusBarItem();
 	private JTable archiveTable;
-	private SearchableTableScrollPane archivePane;
+	private DataTablePanel archivePane;
 	private JPanel archiveTabPanel;
 	private CollapsibleSplitPane splitPane;
 	private SqlEditorPane2 sqlEditor;
@@ -182,13 +182,13 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		historyModel.setListener(new ResetActionListener(this));
 		archiveModel.setListener(new RefreshListener5(this));
 
-		historyPane = SearchableTableScrollPane.create(historyModel, true);
+		historyPane = DataTablePanel.create(historyModel, true);
 		_table = historyPane.getMainTable();
 		historySelector = historyPane.getModelBundle();
 		historySelector.setDisplayComponent(_table);
 		configureTable(_table, historyPane, historyModel);
 
-		archivePane = SearchableTableScrollPane.create(archiveModel, true);
+		archivePane = DataTablePanel.create(archiveModel, true);
 		archiveTable = archivePane.getMainTable();
 		archiveSelector = archivePane.getModelBundle();
 		archiveSelector.setDisplayComponent(archiveTable);
@@ -994,7 +994,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	public void copySelectedSql() {
 		LogTableModel ltm = null;
 		JTable table = null;
-		SearchableTableScrollPane pane = null;
+		DataTablePanel pane = null;
 		if (this.tabs.getSelectedIndex() == 0) {
 			table = this._table;
 			pane = this.historyPane;
@@ -1057,7 +1057,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	public void saveSelectedSql() {
 		LogTableModel ltm = null;
 		JTable table = null;
-		SearchableTableScrollPane pane = null;
+		DataTablePanel pane = null;
 		if (this.tabs.getSelectedIndex() == 0) {
 			table = this._table;
 			pane = this.historyPane;
@@ -1107,7 +1107,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	 * into one script. Every statement ends with the scripts.statementseparator setting, or "GO"
 	 * when it is unset. The result is also left in the selectedSql field.
 	 */
-	private String selectedSqlText(JTable table, SearchableTableScrollPane pane, LogTableModel ltm) {
+	private String selectedSqlText(JTable table, DataTablePanel pane, LogTableModel ltm) {
 		final String separator = ProductSettings.getInstance().getProperties()
 				.getProperty("scripts.statementseparator", "GO");
 		int[] selectedRows = table.getSelectedRows();
@@ -1331,7 +1331,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		this.searchBar.focusFilter(this.tabs.getSelectedIndex());
 	}
 
-	private void configureTable(JTable table, SearchableTableScrollPane pane, LogTableModel ltm) {
+	private void configureTable(JTable table, DataTablePanel pane, LogTableModel ltm) {
 		// WHEN_FOCUSED bindings are checked before the table's own Enter binding. Enter therefore
 		// copies the selected SQL into the active document and hides the dialog, instead of moving
 		// the selection to the next row.
@@ -1384,7 +1384,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		col.setCellRenderer(new NumberCellRenderer());
 	}
 
-	public void showSelectedSql(JTable table, SearchableTableScrollPane pane, LogTableModel ltm) {
+	public void showSelectedSql(JTable table, DataTablePanel pane, LogTableModel ltm) {
 		// displays the sql of the selected row in the bottom panel
 		int selectedRow = table.getSelectedRow();
 		String strSql = null;
@@ -1433,7 +1433,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	public void refreshPreview() {
 		LogTableModel ltm = null;
 		JTable table = null;
-		SearchableTableScrollPane pane = null;
+		DataTablePanel pane = null;
 		if (this.tabs.getSelectedIndex() == 0) {
 			table = this._table;
 			pane = this.historyPane;
@@ -1457,7 +1457,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		SwingUtilities.invokeLater(new SetControlsEnabledTask(this, flag));
 	}
 
-	public SearchableTableScrollPane getHistoryPane() {
+	public DataTablePanel getHistoryPane() {
 		return historyPane;
 	}
 

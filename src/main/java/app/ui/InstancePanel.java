@@ -70,42 +70,42 @@ public class InstancePanel extends RefreshablePanel {
 	private PropertyValueTableModel generalModel = new PropertyValueTableModel(
 			null);
 	private JTable generalTable = null;
-	private SearchableTableScrollPane generalPane = null;
+	private DataTablePanel generalPane = null;
 	private FilterableTableField generalMenu = null;
 	private ColumnHeaderState generalState = null;
 	private InitParameterTableModel initParamModel = new InitParameterTableModel(
 			null);
 	private JTable initParamTable = null;
-	private SearchableTableScrollPane initParamPane = null;
+	private DataTablePanel initParamPane = null;
 	private FilterableTableField initParamMenu = null;
 	private ColumnHeaderState initParamState = null;
 	private JPanel hiddenParamContainer = new JPanel();
 	private InitParameterTableModel hiddenParamModel = new InitParameterTableModel(
 			null);
 	private JTable hiddenParamTable = null;
-	private SearchableTableScrollPane hiddenParamPane = null;
+	private DataTablePanel hiddenParamPane = null;
 	private FilterableTableField hiddenParamMenu = null;
 	private ColumnHeaderState hiddenParamState = null;
 	private NLSParameterTableModel nlsModel = new NLSParameterTableModel(null);
 	private JTable nlsTable = null;
-	private SearchableTableScrollPane nlsPane = null;
+	private DataTablePanel nlsPane = null;
 	private FilterableTableField nlsMenu = null;
 	private ColumnHeaderState nlsState = null;
 	private ControlFileTableModel2 controlfileModel = new ControlFileTableModel2(
 			null);
 	private JTable controlfileTable = null;
-	private SearchableTableScrollPane controlfilePane = null;
+	private DataTablePanel controlfilePane = null;
 	private FilterableTableField controlfileMenu = null;
 	private ColumnHeaderState controlfileState = null;
 	private ControlFileStatsTableModel controlfileStatsModel = new ControlFileStatsTableModel(
 			null);
 	private JTable controlfileStatsTable = null;
-	private SearchableTableScrollPane controlfileStatsPane = null;
+	private DataTablePanel controlfileStatsPane = null;
 	private FilterableTableField controlfileStatsMenu = null;
 	private ColumnHeaderState controlfileStatsState = null;
 	private JobTableModel jobModel = new JobTableModel(null);
 	private JTable jobTable = null;
-	private SearchableTableScrollPane jobPane = null;
+	private DataTablePanel jobPane = null;
 	private FilterableTableField jobMenu = null;
 	private ColumnHeaderState jobState = null;
 	private JLabel controlfileTypeLabel = new JLabel("");
@@ -279,46 +279,46 @@ public class InstancePanel extends RefreshablePanel {
 	 * ColumnHeaderState is created under a fixed settings key.
 	 */
 	protected void createTables() {
-		generalPane = SearchableTableScrollPane.createPane(
+		generalPane = DataTablePanel.createPane(
 				this.generalModel, true, generalModel.getTableSpec());
 		generalTable = generalPane.getMainTable();
 		generalMenu = generalPane.getModelBundle();
 		bindQuickFilter(generalTable, generalMenu);
 
-		initParamPane = SearchableTableScrollPane.createPane(
+		initParamPane = DataTablePanel.createPane(
 				this.initParamModel, true, initParamModel.getTableSpec());
 		initParamTable = initParamPane.getMainTable();
 		initParamMenu = initParamPane.getModelBundle();
 		bindQuickFilter(initParamTable, initParamMenu);
 
-		hiddenParamPane = SearchableTableScrollPane
+		hiddenParamPane = DataTablePanel
 				.createPane(this.hiddenParamModel, true, hiddenParamModel
 						.getTableSpec());
 		hiddenParamTable = hiddenParamPane.getMainTable();
 		hiddenParamMenu = hiddenParamPane.getModelBundle();
 		bindQuickFilter(hiddenParamTable, hiddenParamMenu);
 
-		nlsPane = SearchableTableScrollPane.createPane(this.nlsModel,
+		nlsPane = DataTablePanel.createPane(this.nlsModel,
 				true, nlsModel.getTableSpec());
 		nlsTable = nlsPane.getMainTable();
 		nlsMenu = nlsPane.getModelBundle();
 		bindQuickFilter(nlsTable, nlsMenu);
 
-		controlfilePane = SearchableTableScrollPane
+		controlfilePane = DataTablePanel
 				.createPane(this.controlfileModel, true, controlfileModel
 						.getTableSpec());
 		controlfileTable = controlfilePane.getMainTable();
 		controlfileMenu = controlfilePane.getModelBundle();
 		bindQuickFilter(controlfileTable, controlfileMenu);
 
-		controlfileStatsPane = SearchableTableScrollPane.createPane(
+		controlfileStatsPane = DataTablePanel.createPane(
 				this.controlfileStatsModel, true, controlfileStatsModel
 						.getTableSpec());
 		controlfileStatsTable = controlfileStatsPane.getMainTable();
 		controlfileStatsMenu = controlfileStatsPane.getModelBundle();
 		bindQuickFilter(controlfileStatsTable, controlfileStatsMenu);
 
-		jobPane = SearchableTableScrollPane.createPane(this.jobModel,
+		jobPane = DataTablePanel.createPane(this.jobModel,
 				true, jobModel.getTableSpec());
 		jobTable = jobPane.getMainTable();
 		jobMenu = jobPane.getModelBundle();
@@ -626,7 +626,7 @@ public class InstancePanel extends RefreshablePanel {
 
 	@Override
 	public void find() {
-		SearchableTableScrollPane pane = null;
+		DataTablePanel pane = null;
 		int row = this.tabPane.getSelectedIndex();
 		if (row == TAB_GENERAL) {
 			pane = this.generalPane;
@@ -647,7 +647,7 @@ public class InstancePanel extends RefreshablePanel {
 
 	@Override
 	public void findNext() {
-		SearchableTableScrollPane pane = null;
+		DataTablePanel pane = null;
 		int row = this.tabPane.getSelectedIndex();
 		if (row == TAB_GENERAL) {
 			pane = this.generalPane;
@@ -926,11 +926,11 @@ public class InstancePanel extends RefreshablePanel {
 	}
 
 	@Override
-	public SearchableTableScrollPane getSourceTable() {
+	public DataTablePanel getSourceTable() {
 		// On the control file tab this returns the file table, while find, findNext and the
 		// toolbar filter use the statistics table. An index matching no TAB_ constant returns
 		// null.
-		SearchableTableScrollPane base = null;
+		DataTablePanel base = null;
 
 		switch (this.tabPane.getSelectedIndex()) {
 		case TAB_GENERAL:

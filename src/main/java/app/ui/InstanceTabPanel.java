@@ -38,14 +38,14 @@ public class InstanceTabPanel extends RefreshablePanel
      */
     private SummaryTableModel instanceModel = new SummaryTableModel(null);
     private JTable summaryTable = null;
-    private SearchableTableScrollPane summaryPane = null;
+    private DataTablePanel summaryPane = null;
     private FilterableTableField summaryMenu = null;
     private ColumnHeaderState summaryProps = null;
 
     private ConfigurationTableModel parameterModel = new ConfigurationTableModel(
             null);
     private JTable parameterTable = null;
-    private SearchableTableScrollPane parameterPane = null;
+    private DataTablePanel parameterPane = null;
     private FilterableTableField parameterMenu = null;
     private ColumnHeaderState parameterProps = null;
 
@@ -148,7 +148,7 @@ public class InstanceTabPanel extends RefreshablePanel
 
     protected void createTables()
     {
-        this.summaryPane = SearchableTableScrollPane.create(this.instanceModel, true,
+        this.summaryPane = DataTablePanel.create(this.instanceModel, true,
                 this.instanceModel.getColumnModel());
         this.summaryTable = this.summaryPane.getMainTable();
         this.summaryMenu = this.summaryPane.getModelBundle();
@@ -159,7 +159,7 @@ public class InstanceTabPanel extends RefreshablePanel
         this.summaryProps = new ColumnHeaderState(
                 "dbatools.sybase.instance.table.summary", this.summaryPane); //$NON-NLS-1$
 
-        this.parameterPane = SearchableTableScrollPane.create(this.parameterModel, true,
+        this.parameterPane = DataTablePanel.create(this.parameterModel, true,
                 this.parameterModel.getColumnModel());
         this.parameterTable = this.parameterPane.getMainTable();
         this.parameterMenu = this.parameterPane.getModelBundle();
@@ -276,7 +276,7 @@ public class InstanceTabPanel extends RefreshablePanel
     @Override
     public void find()
     {
-        SearchableTableScrollPane source = null;
+        DataTablePanel source = null;
         int tab = tabs.getSelectedIndex();
 
         if (tab == TAB_SUMMARY)
@@ -294,7 +294,7 @@ public class InstanceTabPanel extends RefreshablePanel
     @Override
     public void findNext()
     {
-        SearchableTableScrollPane source = null;
+        DataTablePanel source = null;
         int tab = tabs.getSelectedIndex();
 
         if (tab == TAB_SUMMARY)
@@ -310,9 +310,9 @@ public class InstanceTabPanel extends RefreshablePanel
     }
 
     @Override
-    public SearchableTableScrollPane getSourceTable()
+    public DataTablePanel getSourceTable()
     {
-        SearchableTableScrollPane source = null;
+        DataTablePanel source = null;
         int tab = tabs.getSelectedIndex();
 
         // Any other index, including -1 when there is no selection, returns null.

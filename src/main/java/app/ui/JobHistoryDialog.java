@@ -37,7 +37,7 @@ public class JobHistoryDialog extends CommonSchemaDialog {
    /** Model for job history */
    protected JobHistoryModel historyModel;
    /** Job history */
-   protected SearchableTableScrollPane historyPanel;
+   protected DataTablePanel historyPanel;
    protected JTable historyTable;
    /** Operators notified */
    protected JTextField operatorsField;
@@ -119,7 +119,7 @@ public class JobHistoryDialog extends CommonSchemaDialog {
       // The history table is read through historyTable; column widths are applied after the table
       // exists, and header drag is disabled so the column order stays fixed.
       historyModel = new JobHistoryModel(false);
-      historyPanel = SearchableTableScrollPane.create(historyModel, true);
+      historyPanel = DataTablePanel.create(historyModel, true);
       historyTable = historyPanel.getMainTable();
       historyTable.getSelectionModel().addListSelectionListener(new HistorySelectionListener(this));
       historyTable.getTableHeader().setReorderingAllowed(false);

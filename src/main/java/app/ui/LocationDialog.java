@@ -26,7 +26,7 @@ public class LocationDialog extends SizedDialog2 implements ActionListener {
     private static final String TNSNAMES_FILE="tnsnames.ora";
     private boolean ok;
     private MapListTableModel tableModel;
-    private SearchableTableScrollPane tablePanel;
+    private DataTablePanel tablePanel;
     private JTable _table;
 
     public LocationDialog(JDialog parent, File modelFile, String title) {
@@ -86,7 +86,7 @@ public class LocationDialog extends SizedDialog2 implements ActionListener {
              String[] columnKeys = new String[] {"SERVICE NAME", "HOST", "PORT"};
             tableModel = new MapListTableModel(columnNames, columnKeys, config);
         }
-        tablePanel = SearchableTableScrollPane.create(tableModel, true, tableModel.getColumnModel());
+        tablePanel = DataTablePanel.create(tableModel, true, tableModel.getColumnModel());
 
         _table = tablePanel.getMainTable();
 

@@ -84,7 +84,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   
   private JTable redoTable = null;
   
-  private SearchableTableScrollPane redoPane = null;
+  private DataTablePanel redoPane = null;
   
   private FilterableTableField redoToolBar;
   
@@ -96,7 +96,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   
   private JTable archiveTable = null;
     
-  private SearchableTableScrollPane archivePane = null;
+  private DataTablePanel archivePane = null;
   
   private FilterableTableField archiveToolBar;
   
@@ -179,7 +179,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
    */
   protected void initTables()
   {
-    this.redoPane = SearchableTableScrollPane.create(this.redoLogModel, 
+    this.redoPane = DataTablePanel.create(this.redoLogModel, 
       true, this.redoLogModel.getColumnModel());
     
 
@@ -196,7 +196,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     configureColumns(this.redoTable, arrayOfInt);
     
 
-    this.archivePane = SearchableTableScrollPane.create(this.archiveModel,
+    this.archivePane = DataTablePanel.create(this.archiveModel,
       true, this.archiveModel.getColumnModel());
     
     this.archiveTable = this.archivePane.getMainTable();
@@ -745,7 +745,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
    */
   public void copyHeaderRowCount()
   {
-    SearchableTableScrollPane pane = null;
+    DataTablePanel pane = null;
     
     switch (this.tabs.getSelectedIndex())
     {

@@ -36,7 +36,7 @@ public class LookupServiceDriverDialog extends SizedDialog2 implements ActionLis
     };
     private RowListTableModel tableModel;
     JTable _table;
-    private SearchableTableScrollPane tablePane;
+    private DataTablePanel tablePane;
     private JButton okButton = new AutoSizeButton(ButtonStrings.OK);
     private JButton cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
     private boolean confirmed = false;
@@ -61,7 +61,7 @@ public class LookupServiceDriverDialog extends SizedDialog2 implements ActionLis
         }
 
         tableModel = new RowListTableModel(columnNames, rowData);
-        tablePane = SearchableTableScrollPane.create(tableModel, true);
+        tablePane = DataTablePanel.create(tableModel, true);
         _table = tablePane.getMainTable();
 
         /* Add listeners */

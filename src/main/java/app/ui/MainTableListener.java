@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
  */
 class MainTableListener implements ActionListener
 {
-    final SearchableTableScrollPane owner;
-    MainTableListener(SearchableTableScrollPane owner)
+    final DataTablePanel owner;
+    MainTableListener(DataTablePanel owner)
     {
         this.owner = owner;
     }

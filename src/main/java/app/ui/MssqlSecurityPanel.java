@@ -118,7 +118,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     //
     private IndexedValueProvider serverUserTableModel;
     private JTable serverUserTable;
-    private SearchableTableScrollPane serverUserPane;
+    private DataTablePanel serverUserPane;
     private FilterableTableField serverUserFilter;
     private PropertiesHandler serverUserState;
 
@@ -127,7 +127,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     //
     private IndexedValueProvider serverRoleTableModel;
     private JTable userTable;
-    private SearchableTableScrollPane userPane;
+    private DataTablePanel userPane;
     private FilterableTableField userTableFilter;
     private PropertiesHandler userTableState;
 
@@ -136,7 +136,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     //
     private AbstractRowValueProvider serverRoleTableModelX;
     private JTable serverRoleTable;
-    private SearchableTableScrollPane serverRolePane;
+    private DataTablePanel serverRolePane;
     private FilterableTableField serverRoleFilter;
     private PropertiesHandler serverRoleState;
 
@@ -145,7 +145,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     //
     private AbstractRowValueProvider roleTableModel;
     private JTable roleTable;
-    private SearchableTableScrollPane rolePane;
+    private DataTablePanel rolePane;
     private FilterableTableField roleFilter;
     private PropertiesHandler roleState;
 
@@ -439,7 +439,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // Server Users
         //
-        serverUserPane = SearchableTableScrollPane.create(serverUserTableModel, true,
+        serverUserPane = DataTablePanel.create(serverUserTableModel, true,
                                                                                                 serverUserTableModel.getColumns());
 
         // Renderers, the quick filter and the popup all attach to this table. getSelectedNode
@@ -458,7 +458,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         // User
         //
 
-        userPane = SearchableTableScrollPane.create(serverRoleTableModel, true,
+        userPane = DataTablePanel.create(serverRoleTableModel, true,
                                                                             serverRoleTableModel.getColumns());
 
         // userPane shows serverRoleTableModel, so rows selected on the Users tab are read from
@@ -476,7 +476,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // Server Role
         //
-        serverRolePane = SearchableTableScrollPane.create(serverRoleTableModelX, true,
+        serverRolePane = DataTablePanel.create(serverRoleTableModelX, true,
                                                                                                 serverRoleTableModelX.getColumns());
 
         serverRoleTable = serverRolePane.getMainTable();
@@ -492,7 +492,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // Role
         //
-        rolePane = SearchableTableScrollPane.create(roleTableModel, true, roleTableModel.getColumns());
+        rolePane = DataTablePanel.create(roleTableModel, true, roleTableModel.getColumns());
 
         roleTable = rolePane.getMainTable();
         // Attach filtering
@@ -1158,10 +1158,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
 
     @Override
-    public SearchableTableScrollPane getHeaderInfo()
+    public DataTablePanel getHeaderInfo()
     {
         // The two tree tabs get null here, so callers must handle null.
-        SearchableTableScrollPane sip = null;
+        DataTablePanel sip = null;
         switch (tabs.getSelectedIndex())
         {
             case TAB_SERVER_USERS:

@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
  *
  */
 
-public class MultiTableDialog extends SearchableTableScrollPane
+public class MultiTableDialog extends DataTablePanel
 {
 
 

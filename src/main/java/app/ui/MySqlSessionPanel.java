@@ -290,27 +290,27 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     }
 
     @Override
-    public PropertiesHandler createDeleteHandler(SearchableTableScrollPane searchabletablescrollpane) {
+    public PropertiesHandler createDeleteHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createRefreshHandler(SearchableTableScrollPane searchabletablescrollpane) {
+    public PropertiesHandler createRefreshHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createKillHandler(SearchableTableScrollPane searchabletablescrollpane) {
+    public PropertiesHandler createKillHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createExpandHandler(SearchableTableScrollPane searchabletablescrollpane) {
+    public PropertiesHandler createExpandHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createCollapseHandler(SearchableTableScrollPane searchabletablescrollpane) {
+    public PropertiesHandler createCollapseHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
@@ -320,18 +320,18 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     }
 
     @Override
-    public PropertiesHandler createCopyHandler(SearchableTableScrollPane searchabletablescrollpane) {
+    public PropertiesHandler createCopyHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createSelectHandler(SearchableTableScrollPane searchabletablescrollpane) {
+    public PropertiesHandler createSelectHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public SearchableTableScrollPane getHeaderSourceTable() {
-        SearchableTableScrollPane searchabletablescrollpane = null;
+    public DataTablePanel getHeaderSourceTable() {
+        DataTablePanel searchabletablescrollpane = null;
         switch (tabs.getSelectedIndex()) {}
         return searchabletablescrollpane;
     }

@@ -118,7 +118,7 @@ public abstract class NumberFormattingModel extends ListTableModel {
         }
     }
     
-    public void refresh(final SizeUnit sizeUnit, final SearchableTableScrollPane searchableTableScrollPane) {
+    public void refresh(final SizeUnit sizeUnit, final DataTablePanel searchableTableScrollPane) {
         if (sizeUnit == null || searchableTableScrollPane == null) {
             return;
         }

@@ -91,7 +91,7 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 	private JRadioButton permittedObjectsRadio = new JRadioButton(Messages.get("ObjectPermissionDialog.radioListPerm", "List only objects with permissions for this user"), false);
 
 	protected PermissionObjectTableModel objectTableModel = new PermissionObjectTableModel(null, null, null);
-	protected SearchableTableScrollPane objectScrollPane = SearchableTableScrollPane.create(objectTableModel, true, objectTableModel.getColumnModel());
+	protected DataTablePanel objectScrollPane = DataTablePanel.create(objectTableModel, true, objectTableModel.getColumnModel());
 	protected JTable objectTable = objectScrollPane.getMainTable();
 
 	private JPanel searchPanel = new JPanel(new BorderLayout());

@@ -28,7 +28,7 @@ public class OdbcDataSourceDialog
 {
 	private boolean _isOk = false;
 
-	private SearchableTableScrollPane   _dataTablePane      = null;
+	private DataTablePanel   _dataTablePane      = null;
 	private JTable                      _table             = null;
 	
 	public OdbcDataSourceDialog(JDialog parent, File odbcIniFile)
@@ -98,7 +98,7 @@ public class OdbcDataSourceDialog
 			}; 
 
 		TwoColumnTableModel tm = new TwoColumnTableModel( col, defaultData ) ;
-		_dataTablePane = SearchableTableScrollPane.create( tm, true, tm.getColumnModel() );
+		_dataTablePane = DataTablePanel.create( tm, true, tm.getColumnModel() );
 
 		_table = _dataTablePane.getMainTable();
 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OpenQueryAnalyzerListener implements ActionListener {
-    OpenQueryAnalyzerListener(SearchableTableScrollPane _sourcePanel) {
+    OpenQueryAnalyzerListener(DataTablePanel _sourcePanel) {
         this.sourcePanel = _sourcePanel;
     }
 
-    final SearchableTableScrollPane sourcePanel;
+    final DataTablePanel sourcePanel;
 
     @Override
     public void actionPerformed(ActionEvent e) {

@@ -9,9 +9,9 @@ import com.torsalor.datastudio.queryanalyzer.ResultsetTableActions;
  * Copies the current selection of the owning pane's main table. It does nothing else.
  */
 class OpenQueryAnalyzerListener2 implements ActionListener {
-    final SearchableTableScrollPane owner;
+    final DataTablePanel owner;
 
-    OpenQueryAnalyzerListener2(SearchableTableScrollPane searchabletablescrollpane) {
+    OpenQueryAnalyzerListener2(DataTablePanel searchabletablescrollpane) {
         owner = searchabletablescrollpane;
 
     }

@@ -236,27 +236,27 @@ public class OracleSessionPanel extends DbaSessionPanel implements ActionListene
 	}
 
 	@Override
-	public PropertiesHandler createSessionDetailProperties(SearchableTableScrollPane pane) {
+	public PropertiesHandler createSessionDetailProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessiondetail", pane);
 	}
 
 	@Override
-	public PropertiesHandler createSessionStatsProperties(SearchableTableScrollPane pane) {
+	public PropertiesHandler createSessionStatsProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessionstats", pane);
 	}
 
 	@Override
-	public PropertiesHandler createLongOpsProperties(SearchableTableScrollPane pane) {
+	public PropertiesHandler createLongOpsProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.longops", pane);
 	}
 
 	@Override
-	public PropertiesHandler createSessionParametersProperties(SearchableTableScrollPane pane) {
+	public PropertiesHandler createSessionParametersProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessionparameters", pane);
 	}
 
 	@Override
-	public PropertiesHandler createSessionLongOpsProperties(SearchableTableScrollPane pane) {
+	public PropertiesHandler createSessionLongOpsProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessionlongops", pane);
 	}
 
@@ -266,18 +266,18 @@ public class OracleSessionPanel extends DbaSessionPanel implements ActionListene
 	}
 
 	@Override
-	public PropertiesHandler createLockSystemProperties(SearchableTableScrollPane pane) {
+	public PropertiesHandler createLockSystemProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.locksystem", pane);
 	}
 
 	@Override
-	public PropertiesHandler createCursorProperties(SearchableTableScrollPane pane) {
+	public PropertiesHandler createCursorProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.cursor", pane);
 	}
 
 	@Override
-	public SearchableTableScrollPane getHeaderSourceTable() {
-		SearchableTableScrollPane pane = null;
+	public DataTablePanel getHeaderSourceTable() {
+		DataTablePanel pane = null;
 		// Uses raw tab indices. Tab 0 and any other tab without a table give null.
 		switch (tabs.getSelectedIndex()) {
 		case 1:

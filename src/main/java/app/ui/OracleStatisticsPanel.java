@@ -50,19 +50,19 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
 
   private LatchStatisticsModel latchModel = new LatchStatisticsModel(null);
   private JTable latchTable = null;
-  private SearchableTableScrollPane latchPanel = null;
+  private DataTablePanel latchPanel = null;
   private FilterableTableField latchFilter;
   private ColumnHeaderState latchSettings;
 
   private StatWaitTableModel waitModel = new StatWaitTableModel(null);
   private JTable waitTable = null;
-  private SearchableTableScrollPane waitPanel = null;
+  private DataTablePanel waitPanel = null;
   private FilterableTableField waitFilter;
   private ColumnHeaderState waitSettings;
 
   private StatInstanceTableModel instanceModel = new StatInstanceTableModel(null);
   private JTable instanceTable = null;
-  private SearchableTableScrollPane instancePanel = null;
+  private DataTablePanel instancePanel = null;
   private FilterableTableField instanceFilter;
   private ColumnHeaderState instanceSettings;
 
@@ -121,7 +121,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
   }
 
   protected void initTables() {
-    latchPanel = SearchableTableScrollPane.create(latchModel, true,
+    latchPanel = DataTablePanel.create(latchModel, true,
                                                   latchModel.getRows());
     latchTable = latchPanel.getMainTable();
     latchFilter = latchPanel.getModelBundle();
@@ -135,14 +135,14 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
     latchTable.getColumnModel().getColumn(4).setCellRenderer(valueRenderer);
     latchTable.getColumnModel().getColumn(6).setCellRenderer(valueRenderer);
 
-    waitPanel = SearchableTableScrollPane.create(waitModel, true, waitModel.getRows());
+    waitPanel = DataTablePanel.create(waitModel, true, waitModel.getRows());
     waitTable = waitPanel.getMainTable();
     waitFilter = waitPanel.getModelBundle();
     bindQuickFilter(waitTable, waitFilter);
 
     TableRenderers.installNumericRenderers(waitPanel);
 
-    instancePanel = SearchableTableScrollPane.create(instanceModel, true, instanceModel.getRows());
+    instancePanel = DataTablePanel.create(instanceModel, true, instanceModel.getRows());
     instanceTable = instancePanel.getMainTable();
     instanceFilter = instancePanel.getModelBundle();
     bindQuickFilter(instanceTable, instanceFilter);
@@ -456,7 +456,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
   }
 
   public void copyHeaderRow() {
-    SearchableTableScrollPane panel = null;
+    DataTablePanel panel = null;
 
     // The selected tab decides which table's header row is copied.
     switch (tabs.getSelectedIndex()) {

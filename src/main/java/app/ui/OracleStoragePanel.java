@@ -145,55 +145,55 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	//	Partition table
 	private StoragePartitionTableModel tablespaceModel = new StoragePartitionTableModel( null);
 	private JTable tablespaceTable = null;
-	private SearchableTableScrollPane tablespaceTableView = null;
+	private DataTablePanel tablespaceTableView = null;
 	private FilterableTableField tablespaceFilter;
 
 	//	Tablespace tab
 	private TablespaceTableModel tablespaceRowModel = new TablespaceTableModel( null);
 	private JTable datafileTable = null;
-	private SearchableTableScrollPane datafileTableView = null;
+	private DataTablePanel datafileTableView = null;
 	private FilterableTableField datafileFilter;
 	private ColumnHeaderState tablespaceState;
 
 	//	File tab
 	private OraDatafileTableModel datafileModel = new OraDatafileTableModel( null);
 	private JTable datafileRowsTable = null;
-	private SearchableTableScrollPane datafileRowsView = null;
+	private DataTablePanel datafileRowsView = null;
 	private FilterableTableField datafileRowsFilter;
 	private ColumnHeaderState datafileState;
 
 	//	Objects tab, index view
 	private ObjectIndexTableModel objectIndexModel = new ObjectIndexTableModel( null);
 	private JTable objectIndexTable;
-	private SearchableTableScrollPane objectIndexView;
+	private DataTablePanel objectIndexView;
 	private FilterableTableField objectIndexFilter;
 	private ColumnHeaderState objectIndexState;
 
 	//	Objects tab, table view
 	private ObjectTableModel3 objectTableModel = new ObjectTableModel3( null);
 	private JTable objectTable;
-	private SearchableTableScrollPane objectTableView;
+	private DataTablePanel objectTableView;
 	private FilterableTableField objectTableFilter;
 	private ColumnHeaderState objectTableState;
 
 	//	Fragmentation tab
 	private FragmentationTableModel fragmentationModel = new FragmentationTableModel( null);
 	private JTable fragmentationTable = null;
-	private SearchableTableScrollPane fragmentationView = null;
+	private DataTablePanel fragmentationView = null;
 	private FilterableTableField fragmentationFilter;
 	private ColumnHeaderState fragmentationState;
 
 	//	File I/O Statistics tab
 	private FileIOStatsTableModel fileStatsModel = new FileIOStatsTableModel( null);
 	private JTable fileStatsTable = null;
-	private SearchableTableScrollPane fileStatsView = null;
+	private DataTablePanel fileStatsView = null;
 	private FilterableTableField fileStatsFilter;
 	private ColumnHeaderState fileStatsState;
 
 	//	Object I/O Statistics tab
 	private ObjectIOStatsModel objectStatsModel = new ObjectIOStatsModel( null);
 	private JTable objectStatsTable = null;
-	private SearchableTableScrollPane objectStatsView = null;
+	private DataTablePanel objectStatsView = null;
 	private FilterableTableField objectStatsFilter;
 	private ColumnHeaderState objectStatsState;
 
@@ -285,7 +285,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 
 	protected void initTables() {
-        tablespaceTableView = SearchableTableScrollPane.create(tablespaceModel, true,
+        tablespaceTableView = DataTablePanel.create(tablespaceModel, true,
             tablespaceModel.columnSpec());
         tablespaceTable = tablespaceTableView.getMainTable();
         tablespaceFilter = tablespaceTableView.getModelBundle();
@@ -293,7 +293,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
         TableRenderers.installNumericRenderers(tablespaceTableView);
 
 		//	Tablespace tab
-        datafileTableView = SearchableTableScrollPane.create(tablespaceRowModel, true,
+        datafileTableView = DataTablePanel.create(tablespaceRowModel, true,
             tablespaceRowModel.columnSpec());
         datafileTable = datafileTableView.getMainTable();
         datafileFilter = datafileTableView.getModelBundle();
@@ -305,7 +305,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
         applyRenderer(datafileTable, columns);
 
 		//	File tab
-        datafileRowsView = SearchableTableScrollPane.create(datafileModel, true,
+        datafileRowsView = DataTablePanel.create(datafileModel, true,
             datafileModel.columnSpec());
         datafileRowsTable = datafileRowsView.getMainTable();
         datafileRowsFilter = datafileRowsView.getModelBundle();
@@ -316,7 +316,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
         applyRenderer(datafileRowsTable, columns);
 
 		//	Objects tab, index view
-        objectIndexView = SearchableTableScrollPane.create(objectIndexModel, true,
+        objectIndexView = DataTablePanel.create(objectIndexModel, true,
             objectIndexModel.columnSpec());
         objectIndexTable = objectIndexView.getMainTable();
         objectIndexFilter = objectIndexView.getModelBundle();
@@ -326,7 +326,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
         applyRenderer(objectIndexTable, columns);
 
 		//	Objects tab, table view
-		objectTableView = SearchableTableScrollPane.create(objectTableModel, true,
+		objectTableView = DataTablePanel.create(objectTableModel, true,
             objectTableModel.columnSpec());
 		objectTable = objectTableView.getMainTable();
 		objectTableFilter = objectTableView.getModelBundle();
@@ -336,7 +336,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		applyRenderer(objectTable, columns);
 
 		//	Fragmentation tab
-        fragmentationView = SearchableTableScrollPane.create(fragmentationModel, true,
+        fragmentationView = DataTablePanel.create(fragmentationModel, true,
             fragmentationModel.columnSpec());
         fragmentationTable = fragmentationView.getMainTable();
         fragmentationFilter = fragmentationView.getModelBundle();
@@ -344,7 +344,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
         TableRenderers.installNumericRenderers(fragmentationView);
 
 		//	File I/O Statistics tab
-        fileStatsView = SearchableTableScrollPane.create(fileStatsModel, true,
+        fileStatsView = DataTablePanel.create(fileStatsModel, true,
             fileStatsModel.columnSpec());
         fileStatsTable = fileStatsView.getMainTable();
         fileStatsFilter = fileStatsView.getModelBundle();
@@ -354,7 +354,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
         fileStatsTable.getColumnModel().getColumn( 8).setCellRenderer( sizeCellRenderer);
 
         // Object I/O Statistics tab
-        objectStatsView = SearchableTableScrollPane.create(objectStatsModel, true,
+        objectStatsView = DataTablePanel.create(objectStatsModel, true,
             objectStatsModel.columnSpec());
         objectStatsTable = objectStatsView.getMainTable();
         objectStatsFilter = objectStatsView.getModelBundle();
@@ -1678,7 +1678,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		}
 		else {
 			// table stays null if the tab index matches none of these cases.
-			SearchableTableScrollPane table = null;
+			DataTablePanel table = null;
 
 			switch ( tabIndex) {
 				case TAB_TABLESPACE :
@@ -1710,8 +1710,8 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	}
 
 
-	private SearchableTableScrollPane currentObjectTable() {
-		SearchableTableScrollPane scroll = null;
+	private DataTablePanel currentObjectTable() {
+		DataTablePanel scroll = null;
 
 		// This returns null when the selected type is neither a table nor an index type.
 		if ( isTablespaceMode()) {

@@ -41,7 +41,7 @@ public class ParamDialog extends SizedDialog2
         DelegatingAction40 action2 = new DelegatingAction40(this, ButtonStrings.CANCEL);
         ParamTableModel paramModel = new ParamTableModel(connProfile,
                 paramValues, reqParams);
-        SearchableTableScrollPane queries = SearchableTableScrollPane.create(
+        DataTablePanel queries = DataTablePanel.create(
                 paramModel, true, paramModel.getColumnModel());
         queries.setFilterVisible(false);
 

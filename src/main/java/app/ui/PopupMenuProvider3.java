@@ -8,9 +8,9 @@ import javax.swing.JTable;
 class PopupMenuProvider3 extends TablePopupHandler3
 {
 	final JPopupMenu menu;
-	final SearchableTableScrollPane owner;
+	final DataTablePanel owner;
 
-	PopupMenuProvider3( SearchableTableScrollPane scrollPane, JTable jtable, JPopupMenu jpopupmenu )
+	PopupMenuProvider3( DataTablePanel scrollPane, JTable jtable, JPopupMenu jpopupmenu )
 	{
 		super(jtable);
 		owner = scrollPane;

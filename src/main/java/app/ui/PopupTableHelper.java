@@ -9,10 +9,10 @@ import javax.swing.JTable;
 class PopupTableHelper extends TablePopupListener4 {
 
 	final WrappingPopupMenu popupMenu;
-	final SearchableTableScrollPane owner;
+	final DataTablePanel owner;
 
 	PopupTableHelper(
-		SearchableTableScrollPane owner,
+		DataTablePanel owner,
 		JTable table, WrappingPopupMenu popupMenu) {
 		this.owner = owner;
 		this.popupMenu =  popupMenu;

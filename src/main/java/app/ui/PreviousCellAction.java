@@ -7,9 +7,9 @@ import javax.swing.JTable;
 
 class PreviousCellAction extends AbstractAction
 {
-  final SearchableTableScrollPane pane;
+  final DataTablePanel pane;
 
-  PreviousCellAction(SearchableTableScrollPane p1)
+  PreviousCellAction(DataTablePanel p1)
   {
     this.pane = p1;
   }

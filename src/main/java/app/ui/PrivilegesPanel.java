@@ -37,7 +37,7 @@ public class PrivilegesPanel extends DetailView
    StrictComboBox userCombo = new StrictComboBox();
    private SystemPrivilegeTableModel grantTableModel = new SystemPrivilegeTableModel(null,null);
 
-   private SearchableTableScrollPane tablePane = SearchableTableScrollPane.create(grantTableModel,true, grantTableModel.getTableColumnModel());
+   private DataTablePanel tablePane = DataTablePanel.create(grantTableModel,true, grantTableModel.getTableColumnModel());
    private JTable grantTable = tablePane.getMainTable();
    private HashMap grantCache = new HashMap();
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class QueryAnalyzerActionListener implements ActionListener {
-	final SearchableTableScrollPane owner;
+	final DataTablePanel owner;
 
-	QueryAnalyzerActionListener(SearchableTableScrollPane owner) {
+	QueryAnalyzerActionListener(DataTablePanel owner) {
 		this.owner=owner;
 	}
 

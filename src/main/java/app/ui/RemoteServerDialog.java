@@ -52,7 +52,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
     private JCheckBox checkPasswordBox = new JCheckBox(Messages.get("RemoteServerDialog.chkCheckPassword","Check Password"));
     private StrictComboBox remoteLoginCombo = new StrictComboBox();
     LoginTableModel specificLoginModel = null;
-    SearchableTableScrollPane specificLoginPanel = null;
+    DataTablePanel specificLoginPanel = null;
     JTable specificLoginTable = null;
     JButton addSpecificLoginButton = new AutoSizeButton(Messages.get("RemoteServerDialog.btnMSSQLSpecificAdd","Add"));
     private JButton removeSpecificLoginButton = new AutoSizeButton(Messages.get("RemoteServerDialog.btnMSSQLSpecificRemove","Remove"));
@@ -72,7 +72,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
     ArrayList<String> sybaseLoginNames = new ArrayList<String>();
     private StrictComboBox securityLocalLoginCombo = new StrictComboBox();
     SecurityMappingTableModel securityMappingModel = null;
-    SearchableTableScrollPane securityPanel = null;
+    DataTablePanel securityPanel = null;
     JTable securityTable = null;
     private JRadioButton noConnectionRadio = new JRadioButton(Messages.get("RemoteServerDialog.radioConnectionsNotMade","Not be made"));
     private JRadioButton withoutContextRadio = new JRadioButton(Messages.get("RemoteServerDialog.radioWithoutSecurityContext","Be made without using a security context"));
@@ -88,8 +88,8 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
     private StrictComboBox cisRemoteLoginCombo = new StrictComboBox();
     LoginTableModel specificMappingModel = null;
     RemoteServerLoginTableModel cisMappingModel = null;
-    SearchableTableScrollPane specificMappingPanel = null;
-    SearchableTableScrollPane cisMappingPanel = null;
+    DataTablePanel specificMappingPanel = null;
+    DataTablePanel cisMappingPanel = null;
     JTable specificMappingTable = null;
     JTable cisMappingTable = null;
     private JRadioButton noMappingRadio = new JRadioButton(Messages.get("RemoteServerDialog.radioNoMapping","None (user specific mapping only)"));
@@ -283,7 +283,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
 
         ArrayList users = UserListLoader.listUsers(context, this._conn);
         this.specificLoginModel = new LoginTableModel(context, new ArrayList());
-        this.specificLoginPanel = SearchableTableScrollPane.create(this.specificLoginModel, false,
+        this.specificLoginPanel = DataTablePanel.create(this.specificLoginModel, false,
                 this.specificLoginModel.getColumnModel());
         this.specificLoginTable = this.specificLoginPanel.getMainTable();
 
@@ -383,7 +383,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
 
         ArrayList users = UserListLoader.listUsers(context, this._conn);
         this.securityMappingModel = new SecurityMappingTableModel(context, new ArrayList());
-        this.securityPanel = SearchableTableScrollPane.create(this.securityMappingModel, false,
+        this.securityPanel = DataTablePanel.create(this.securityMappingModel, false,
                 this.securityMappingModel.getColumnModel());
         this.securityTable = this.securityPanel.getMainTable();
 
@@ -534,7 +534,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
         }
 
         this.specificMappingModel = new LoginTableModel(context, new ArrayList());
-        this.specificMappingPanel = SearchableTableScrollPane.create(this.specificMappingModel, false,
+        this.specificMappingPanel = DataTablePanel.create(this.specificMappingModel, false,
                 this.specificMappingModel.getColumnModel());
         this.specificMappingTable = this.specificMappingPanel.getMainTable();
 
@@ -563,7 +563,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
 
             this.cisMappingModel = new RemoteServerLoginTableModel(context, new ArrayList(),
                     this.sybaseLoginNames, this.cisLoginNames);
-            this.cisMappingPanel = SearchableTableScrollPane.create(this.cisMappingModel, false,
+            this.cisMappingPanel = DataTablePanel.create(this.cisMappingModel, false,
                     this.cisMappingModel.getColumnModel());
             this.cisMappingTable = this.cisMappingPanel.getMainTable();
 

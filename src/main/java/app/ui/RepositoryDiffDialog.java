@@ -32,7 +32,7 @@ public class RepositoryDiffDialog extends PersistentFrame {
   MessagePanel notesPanel;
   LogTableModel2 dataModel;
   protected JTable table;
-  SearchableTableScrollPane tablePane;
+  DataTablePanel tablePane;
 
   private Action okAction;
   private Thread thread;
@@ -58,7 +58,7 @@ public class RepositoryDiffDialog extends PersistentFrame {
     dataPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
 
     dataModel = new LogTableModel2();
-    tablePane = SearchableTableScrollPane.create(dataModel, true, null,
+    tablePane = DataTablePanel.create(dataModel, true, null,
                                                              true);
     table = tablePane.getMainTable();
     table.setColumnSelectionAllowed(false);

@@ -86,7 +86,7 @@ public class ResultsDiffPanel extends CPanelView {
 
 	public ResultsetTabs gridPanel;
 	JTable resultTable;
-	private SearchableTableScrollPane resultTableView;
+	private DataTablePanel resultTableView;
 	private CheckAllPanel keySelectPanel;  // Key Selection Panel
 	CompareTableModel diffModel;  // Diff table model
 	ResultsetTabs diffPanel;  // Result diff panel
@@ -384,7 +384,7 @@ public class ResultsDiffPanel extends CPanelView {
 		this.splitPane.addPane(this.previewPanel);
 		
 		JTable table = this.diffPanel.getMainTable();
-		SearchableTableScrollPane scrollPane = this.diffPanel.getResultPane();
+		DataTablePanel scrollPane = this.diffPanel.getResultPane();
 		table.getSelectionModel().addListSelectionListener(new SelectionSyncListener2(this, table, scrollPane));
 		table.getColumnModel().getSelectionModel()
 				.addListSelectionListener(new TableSelectionListener3(this, table, scrollPane));
@@ -429,7 +429,7 @@ public class ResultsDiffPanel extends CPanelView {
 	}
 
 	// 显示当前选定单元的内容
-	public void showSelectedCell(JTable table, SearchableTableScrollPane scrollPane, CompareTableModel differ) {
+	public void showSelectedCell(JTable table, DataTablePanel scrollPane, CompareTableModel differ) {
 		// Fills the two preview editors for the selected cell. The first editor gets the current
 		// value and the second gets the base value. With no valid selection, both editors are
 		// cleared.
@@ -828,7 +828,7 @@ public class ResultsDiffPanel extends CPanelView {
 		// model, column model and panel.
 		if (this.resultTableView == null) {
 			RowNumberTableModel rowModel = new RowNumberTableModel(tableModel);
-			this.resultTableView = new SearchableTableScrollPane(rowModel, false);
+			this.resultTableView = new DataTablePanel(rowModel, false);
 			this.resultTable = this.resultTableView.getMainTable();
 		}
 
@@ -1378,7 +1378,7 @@ public class ResultsDiffPanel extends CPanelView {
 		sb.append("<title>" + escapeHtml(stitle) + "</title>\n");
 
 		JTable table = resultTabs.getMainTable();
-		SearchableTableScrollPane scrollPane = resultTabs.getResultPane();
+		DataTablePanel scrollPane = resultTabs.getResultPane();
 
 		// 取得底层数据模型
 		SortedFilteredTableModel mapper = (SortedFilteredTableModel) table.getModel();

@@ -49,7 +49,7 @@ public class RoleDialog7
   
 
   private ServerUserTableModel privilegeModel = new ServerUserTableModel(null);
-  private SearchableTableScrollPane privilegeScrollPane = SearchableTableScrollPane.create(privilegeModel, true, privilegeModel.getColumnModel());
+  private DataTablePanel privilegeScrollPane = DataTablePanel.create(privilegeModel, true, privilegeModel.getColumnModel());
   private JTable privilegeTable = privilegeScrollPane.getMainTable();
   
 

@@ -84,7 +84,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	 * during field initialization instead.
 	 */
 	private JTable rollbackTable = null;
-	private SearchableTableScrollPane rollbackScrollPane = null;
+	private DataTablePanel rollbackScrollPane = null;
 
 	private FilterableTableField rollbackFilter;
 	private ColumnHeaderState rollbackHeader;
@@ -95,13 +95,13 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	 * Built during field initialization, so it already exists when initModels installs numeric
 	 * renderers on it.
 	 */
-	private SearchableTableScrollPane cursorScrollPane = SearchableTableScrollPane.create(cursorModel, true, cursorModel.getColumns());
+	private DataTablePanel cursorScrollPane = DataTablePanel.create(cursorModel, true, cursorModel.getColumns());
 	private JTable cursorTable = cursorScrollPane.getMainTable();
 	private PropertiesHandler cursorFilter;
 
 	// user table
 	private TransactionUserModel userModel = new TransactionUserModel(null);
-	private SearchableTableScrollPane userScrollPane = SearchableTableScrollPane.create(userModel, true, userModel.getColumns());
+	private DataTablePanel userScrollPane = DataTablePanel.create(userModel, true, userModel.getColumns());
 	private JTable userTable = userScrollPane.getMainTable();
 	private PropertiesHandler userFilter;
 
@@ -207,7 +207,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 
 	protected void initModels()
 	{
-		rollbackScrollPane = SearchableTableScrollPane.create(rollbackModel, true, rollbackModel.getColumns());
+		rollbackScrollPane = DataTablePanel.create(rollbackModel, true, rollbackModel.getColumns());
 		rollbackTable = rollbackScrollPane.getMainTable();
 		
 		rollbackFilter = rollbackScrollPane.getModelBundle();

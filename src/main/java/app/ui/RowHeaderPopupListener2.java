@@ -13,14 +13,14 @@ implements MouseListener {
 	/**
 	 * Parent scroll pane
 	 */
-	final SearchableTableScrollPane scrollpane;
+	final DataTablePanel scrollpane;
 
 	/**
 	 * The context menu
 	 */
 	final JPopupMenu popup;
 
-	RowHeaderPopupListener2(SearchableTableScrollPane scrollpane,
+	RowHeaderPopupListener2(DataTablePanel scrollpane,
 			JPopupMenu popup) {
 		this.scrollpane = scrollpane;
 		this.popup = popup;

@@ -102,7 +102,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 
 	private SqlAreaTableModel sqlAreaModel = new SqlAreaTableModel(null);
 	private JTable sqlAreaTable = null;
-	private SearchableTableScrollPane sqlAreaPane = null;
+	private DataTablePanel sqlAreaPane = null;
 	private FilterableTableField sqlAreaSorter;
 	private ColumnHeaderState sqlAreaSearch;
 	private JSplitPane splitPane;
@@ -110,19 +110,19 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 
 	private LibCacheTableModel libCacheModel = new LibCacheTableModel(null);
 	private JTable libCacheTable = null;
-	private SearchableTableScrollPane libCachePane = null;
+	private DataTablePanel libCachePane = null;
 	private FilterableTableField libCacheSorter;
 	private ColumnHeaderState libCacheSearch;
 	
 	private LibCacheStatTableModel libCacheStatsModel = new LibCacheStatTableModel(null);
 	private JTable libCacheStatsTable = null;
-	private SearchableTableScrollPane libCacheStatsPane = null;
+	private DataTablePanel libCacheStatsPane = null;
 	private FilterableTableField libCacheStatsSorter;
 	private ColumnHeaderState libCacheStatsSearch;
 	
 	private SgaStatsModel sgaStatsModel = new SgaStatsModel(null);
 	private JTable sgaStatsTable = null;
-	private SearchableTableScrollPane sgaStatsPane = null;
+	private DataTablePanel sgaStatsPane = null;
 	private FilterableTableField sgaStatsSorter;
 	private ColumnHeaderState sgaStatsSearch;
 	
@@ -204,7 +204,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 	
 	protected void createTables()
 	{
-		sqlAreaPane = SearchableTableScrollPane.create(sqlAreaModel, true, sqlAreaModel.getColumnSpec());
+		sqlAreaPane = DataTablePanel.create(sqlAreaModel, true, sqlAreaModel.getColumnSpec());
 		sqlAreaTable = sqlAreaPane.getMainTable();
 		sqlAreaSorter = sqlAreaPane.getModelBundle();
 		bindQuickFilter(sqlAreaTable, sqlAreaSorter);
@@ -212,14 +212,14 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		// The arrays list the column indexes that get the size renderer in each table.
 		configureColumns(sqlAreaTable, new int[]{2, 3, 4});
 
-		libCachePane = SearchableTableScrollPane.create(libCacheModel, true, libCacheModel.getColumnSpec());
+		libCachePane = DataTablePanel.create(libCacheModel, true, libCacheModel.getColumnSpec());
 		libCacheTable = libCachePane.getMainTable();
 		libCacheSorter = libCachePane.getModelBundle();
 		bindQuickFilter(libCacheTable, libCacheSorter);
 		TableRenderers.installNumericRenderers(libCachePane);
 		configureColumns(libCacheTable, new int[]{3});
 
-		libCacheStatsPane = SearchableTableScrollPane.create(libCacheStatsModel, true, libCacheStatsModel.getColumnSpec());
+		libCacheStatsPane = DataTablePanel.create(libCacheStatsModel, true, libCacheStatsModel.getColumnSpec());
 		libCacheStatsTable = libCacheStatsPane.getMainTable();
 		libCacheStatsSorter = libCacheStatsPane.getModelBundle();
 		bindQuickFilter(libCacheStatsTable, libCacheStatsSorter);
@@ -228,7 +228,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		libCacheStatsTable.getColumnModel().getColumn(3).setCellRenderer(cellRenderer);
 		libCacheStatsTable.getColumnModel().getColumn(6).setCellRenderer(cellRenderer);
 
-		sgaStatsPane = SearchableTableScrollPane.create(sgaStatsModel, true, sgaStatsModel.getColumnSpec());
+		sgaStatsPane = DataTablePanel.create(sgaStatsModel, true, sgaStatsModel.getColumnSpec());
 		sgaStatsTable = sgaStatsPane.getMainTable();
 		sgaStatsSorter = sgaStatsPane.getModelBundle();
 		bindQuickFilter(sgaStatsTable, sgaStatsSorter);
@@ -921,7 +921,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 	 */
 	public void copyAllHeaderRows()
 	{
-		SearchableTableScrollPane tableSelected = null;
+		DataTablePanel tableSelected = null;
 
 		switch (tabs.getSelectedIndex())
 		{

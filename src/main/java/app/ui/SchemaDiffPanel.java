@@ -39,7 +39,7 @@ public class SchemaDiffPanel extends JPanel {
 
 	ObjectSelectionTableModel diffSchema;
 	private JButton okButton;
-	private SearchableTableScrollPane diffTreePanel;
+	private DataTablePanel diffTreePanel;
 	JTable _table;
 	private ActionListener listener;
 
@@ -141,7 +141,7 @@ public class SchemaDiffPanel extends JPanel {
 			objectsGroup.setVisible(true);
 
 			diffSchema  = session.getCommonObjects();
-			diffTreePanel = SearchableTableScrollPane.create(diffSchema, false, diffSchema.getColumnModel());
+			diffTreePanel = DataTablePanel.create(diffSchema, false, diffSchema.getColumnModel());
 			_table = diffTreePanel.getMainTable();
 
 			objectsGroup.setContent(diffTreePanel);

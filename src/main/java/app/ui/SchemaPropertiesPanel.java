@@ -51,11 +51,11 @@ public class SchemaPropertiesPanel extends BasePanel {
 	private JCheckBox flagCheckbox8;
 	private JCheckBox flagCheckbox9;
 	private ObjectTableModel2 schemaTableModel;
-	private SearchableTableScrollPane schemaScrollPane;
+	private DataTablePanel schemaScrollPane;
 	private JTable schemaTable;
 	ColumnHeaderState schemaSettings;
 	private ObjectTableModel2 tablespaceTableModel;
-	private SearchableTableScrollPane tablespaceScrollPane;
+	private DataTablePanel tablespaceScrollPane;
 	private JTable tablespaceTable;
 	ColumnHeaderState tablespaceSettings;
 	private HashMap schemaGrantMap = new HashMap();
@@ -167,12 +167,12 @@ public class SchemaPropertiesPanel extends BasePanel {
 
 	private void createSecurityControls() {
 		this.schemaTableModel = new ObjectTableModel2(null, null, null);
-		this.schemaScrollPane = SearchableTableScrollPane.create(this.schemaTableModel, true);
+		this.schemaScrollPane = DataTablePanel.create(this.schemaTableModel, true);
 		this.schemaTable = this.schemaScrollPane.getMainTable();
 		// Mode 0 is single selection, so one grant row is selected at a time.
 		this.schemaTable.setSelectionMode(0);
 		this.tablespaceTableModel = new ObjectTableModel2(null, null, null);
-		this.tablespaceScrollPane = SearchableTableScrollPane.create(this.tablespaceTableModel, true);
+		this.tablespaceScrollPane = DataTablePanel.create(this.tablespaceTableModel, true);
 		this.tablespaceTable = this.tablespaceScrollPane.getMainTable();
 		this.tablespaceTable.setSelectionMode(0);
 		this.schemaScrollPane.getViewport().setBackground(Color.white);

@@ -254,7 +254,7 @@ public class ScriptGeneratorDialog2 extends SizedDialog2 {
 		types.add(new SchemaObjectNode4(SchemaStrings.views,  "VIEW"));
 		types.add(new SchemaObjectNode4(SchemaStrings.indexes, "INDEX"));
 		objectTypeModel = new ObjectSelectionTableModel(types);
-		SearchableTableScrollPane typeScrollPane = SearchableTableScrollPane.create(objectTypeModel, true, objectTypeModel.getColumnModel());
+		DataTablePanel typeScrollPane = DataTablePanel.create(objectTypeModel, true, objectTypeModel.getColumnModel());
 		objectTypeTable = typeScrollPane.getMainTable();
 		typeScrollPane.configureTable();
 		objectTypeTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
@@ -266,7 +266,7 @@ public class ScriptGeneratorDialog2 extends SizedDialog2 {
 		typesPanel.setPreferredSize(new Dimension(280, -1));
 		
 		objectsModel = new SelectedObjectTableModel();
-		SearchableTableScrollPane objectsScrollPane = SearchableTableScrollPane.create(objectsModel, true, objectsModel.getColumnModel3());
+		DataTablePanel objectsScrollPane = DataTablePanel.create(objectsModel, true, objectsModel.getColumnModel3());
 		objectsTable = objectsScrollPane.getMainTable();
 		objectsScrollPane.configureTable();
 		objectsTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);

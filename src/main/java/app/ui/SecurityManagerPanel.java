@@ -72,13 +72,13 @@ public class SecurityManagerPanel extends AdminToolDialog
 	//-----------------------------------
 	private IndexedValueProvider userModel;
 	private JTable userTable;
-	private SearchableTableScrollPane userScrollPane;
+	private DataTablePanel userScrollPane;
 	private FilterableTableField userTableState;
 	private PropertiesHandler userTableHandler;
 	//-----------------------------------
 	private RoleTableModel roleModel;
 	private JTable roleTable;
-	private SearchableTableScrollPane roleScrollPane;
+	private DataTablePanel roleScrollPane;
 	private FilterableTableField roleTableState;
 	private PropertiesHandler roleTableHandler;
 	//-----------------------------------
@@ -140,13 +140,13 @@ public class SecurityManagerPanel extends AdminToolDialog
 	protected void initTables()
 	{ 
 	  //-----------------------------------------------------------------------------------
-		userScrollPane = SearchableTableScrollPane.create(userModel, true, userModel.getColumnNames());
+		userScrollPane = DataTablePanel.create(userModel, true, userModel.getColumnNames());
 		userTable = userScrollPane.getMainTable();
 		userTableState = userScrollPane.getModelBundle();
 		bindQuickFilter(userTable, userTableState);
 		userTableHandler = new ColumnHeaderState("dbatools.db2.security.table.user", userScrollPane);
 		//-----------------------------------------------------------------------------------
-		roleScrollPane = SearchableTableScrollPane.create(roleModel, true, roleModel.getColumnNames());
+		roleScrollPane = DataTablePanel.create(roleModel, true, roleModel.getColumnNames());
 		roleTable = roleScrollPane.getMainTable();
 		roleTableState = roleScrollPane.getModelBundle();
 		bindQuickFilter(roleTable, roleTableState);
@@ -405,9 +405,9 @@ public class SecurityManagerPanel extends AdminToolDialog
 	}
 	//-------------------------------------------------------------------------------------------
 	@Override
-	public SearchableTableScrollPane getHeaderInfo()
+	public DataTablePanel getHeaderInfo()
 	{ //-----------------------------------------------------------------------------------<off>-
-		SearchableTableScrollPane value = null;
+		DataTablePanel value = null;
 		// Only the users and roles tabs have a header source; the tree tab gives null, which
 		// callers must accept.
 		switch (tabPane.getSelectedIndex())

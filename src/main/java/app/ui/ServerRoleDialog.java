@@ -45,7 +45,7 @@ extends TabbedDialog
     
     private JTextField				nameField;                          // Role name
     private ServerUserTableModel	loginSelector;                      // List of logins
-    private SearchableTableScrollPane loginTablePanel;                    // Table wrapper for login list
+    private DataTablePanel loginTablePanel;                    // Table wrapper for login list
     private JTable					mainTable;                          // Table element for login list
     private FilterableTableField	loginToolbar;                       // Toolbar for login list
     
@@ -135,7 +135,7 @@ extends TabbedDialog
         
         // Initialize the remaining tables down here
         
-        loginTablePanel = SearchableTableScrollPane.createDataPanel(loginSelector, true, loginSelector.getColumnModel());
+        loginTablePanel = DataTablePanel.createDataPanel(loginSelector, true, loginSelector.getColumnModel());
         mainTable = loginTablePanel.getMainTable();
         mainTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         loginToolbar = loginTablePanel.getModelBundle();

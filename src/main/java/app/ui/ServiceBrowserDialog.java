@@ -38,7 +38,7 @@ public class ServiceBrowserDialog extends SizedDialog2 implements ActionListener
     };
     private ConnectionTableModel tableModel;
     private JTable _table;
-    private SearchableTableScrollPane scrollPane;
+    private DataTablePanel scrollPane;
     public ServerLookupToolBar toolbar;
     private JButton okButton;
     private JButton cancelButton;
@@ -82,7 +82,7 @@ public class ServiceBrowserDialog extends SizedDialog2 implements ActionListener
         connectionInfoList.add(db2TestConnection);
         connectionInfoList.add(db2ProdConnection);
         tableModel = new ConnectionTableModel(COLUMN_NAMES, connectionInfoList);
-        scrollPane = SearchableTableScrollPane.create(tableModel, true);
+        scrollPane = DataTablePanel.create(tableModel, true);
         _table = scrollPane.getMainTable();
         FilterableTableField filterableTableField = scrollPane.getModelBundle();
         FontMetrics fontmetrics = _table.getFontMetrics(_table.getFont());

@@ -251,27 +251,27 @@ public class SessionMonitorPanel extends DbaSessionPanel
   }
 
   @Override
-  public PropertiesHandler createDetailTable(SearchableTableScrollPane tableView) {
+  public PropertiesHandler createDetailTable(DataTablePanel tableView) {
     return new ColumnHeaderState("dbatools.sqlserver.session.table.sessiondetail", tableView);
   }
 
   @Override
-  public PropertiesHandler createStatsTable(SearchableTableScrollPane tableView) {
+  public PropertiesHandler createStatsTable(DataTablePanel tableView) {
     return new ColumnHeaderState("dbatools.sqlserver.session.table.sessionstats", tableView);
   }
 
   @Override
-  public PropertiesHandler createHeaderTable(SearchableTableScrollPane tableView) {
+  public PropertiesHandler createHeaderTable(DataTablePanel tableView) {
     return null;
   }
 
   @Override
-  public PropertiesHandler createFooterTable(SearchableTableScrollPane tableView) {
+  public PropertiesHandler createFooterTable(DataTablePanel tableView) {
     return null;
   }
 
   @Override
-  public PropertiesHandler createSummaryTable(SearchableTableScrollPane tableView) {
+  public PropertiesHandler createSummaryTable(DataTablePanel tableView) {
     return null;
   }
 
@@ -281,12 +281,12 @@ public class SessionMonitorPanel extends DbaSessionPanel
   }
 
   @Override
-  public PropertiesHandler createSystemLockTable(SearchableTableScrollPane tableView) {
+  public PropertiesHandler createSystemLockTable(DataTablePanel tableView) {
     return new ColumnHeaderState("dbatools.sqlserver.session.table.locksystem", tableView);
   }
 
   @Override
-  public PropertiesHandler createWaitTable(SearchableTableScrollPane lockTableView) {
+  public PropertiesHandler createWaitTable(DataTablePanel lockTableView) {
     return null;
   }
 
@@ -294,9 +294,9 @@ public class SessionMonitorPanel extends DbaSessionPanel
    * Only the details tab (TAB_DETAILS) gives a header source table; every other tab gives null.
    */
   @Override
-  public SearchableTableScrollPane getHeaderSourceTable()
+  public DataTablePanel getHeaderSourceTable()
   {
-    SearchableTableScrollPane view = null;
+    DataTablePanel view = null;
     switch (this.tabs.getSelectedIndex()) {
     case 1:
       view = getSessionTableView();

@@ -54,14 +54,14 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
    private JRadioButton sqlAuthButton;
    private StrictComboBox databaseCombo;
    private StrictComboBox languageCombo;
-   private SearchableTableScrollPane serverRolesPanel;
+   private DataTablePanel serverRolesPanel;
    private JTable serverRolesTable;
    private RoleMembershipTableModel2 serverRolesModel;
    private FilterableTableField serverRolesToolbar;
    private JTextField extraField;
    private JButton extraButton;
    private UserDatabaseTableModel databaseAccessModel;
-   private SearchableTableScrollPane databaseAccessPanel;
+   private DataTablePanel databaseAccessPanel;
    private JTable databaseAccessTable;
    private FilterableTableField databaseAccessToolbar;
    
@@ -271,7 +271,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
               new EmptyBorder(10, 10, 10, 10))));
       JLabel roleLabel = new JLabel(Messages.get("SQLServerLoginDialog.lblServerRolesUsed", "Server roles are used to grant server-wide privileges to a login"));
       this.serverRolesModel = new RoleMembershipTableModel2((ArrayList)null);
-      this.serverRolesPanel = SearchableTableScrollPane.create(this.serverRolesModel, true, this.serverRolesModel.getColumnModel());
+      this.serverRolesPanel = DataTablePanel.create(this.serverRolesModel, true, this.serverRolesModel.getColumnModel());
       this.serverRolesTable = this.serverRolesPanel.getMainTable();
       // 0 is ListSelectionModel.SINGLE_SELECTION.
       this.serverRolesTable.setSelectionMode(0);
@@ -305,7 +305,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       this.icons[2] = EditorResources.getIcon("TAB_SECURITY");
       JLabel accessLabel = new JLabel(Messages.get("SQLServerLoginDialog.lblSpecifyDatabasesLogin", "Specify which databases can be accessed by this login."));
       this.databaseAccessModel = new UserDatabaseTableModel((ArrayList)null);
-      this.databaseAccessPanel = SearchableTableScrollPane.create(this.databaseAccessModel, true, this.databaseAccessModel.getColumnModel());
+      this.databaseAccessPanel = DataTablePanel.create(this.databaseAccessModel, true, this.databaseAccessModel.getColumnModel());
       this.databaseAccessTable = this.databaseAccessPanel.getMainTable();
       this.databaseAccessTable.setSelectionMode(0);
       this.databaseAccessToolbar = this.databaseAccessPanel.getModelBundle();

@@ -137,7 +137,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 	private JTable tablespaceTable = null;
 
-	private SearchableTableScrollPane tablespaceScroll = null;
+	private DataTablePanel tablespaceScroll = null;
 
 	private FilterableTableField tablespaceModel;
 
@@ -147,7 +147,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 	private JTable datafileTable = null;
 
-	private SearchableTableScrollPane datafileScroll = null;
+	private DataTablePanel datafileScroll = null;
 
 	private FilterableTableField datafileModel;
 
@@ -158,7 +158,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 	private JTable bufferpoolTable = null;
 
-	private SearchableTableScrollPane bufferpoolScroll = null;
+	private DataTablePanel bufferpoolScroll = null;
 
 	private FilterableTableField bufferpoolModel;
 
@@ -171,7 +171,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 	private JTable objectIndexTable;
 
-	private SearchableTableScrollPane objectIndexScroll;
+	private DataTablePanel objectIndexScroll;
 
 	private FilterableTableField objectIndexModel;
 
@@ -182,7 +182,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 	private JTable objectTableTable;
 
-	private SearchableTableScrollPane objectTableScroll;
+	private DataTablePanel objectTableScroll;
 
 	private FilterableTableField objectTableModel;
 
@@ -262,7 +262,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 	protected void initTables() {
 
-		tablespaceScroll = SearchableTableScrollPane.create(tablespaceRows,
+		tablespaceScroll = DataTablePanel.create(tablespaceRows,
 				true, tablespaceRows.getColumnInfo());
 		tablespaceTable = tablespaceScroll.getMainTable();
 		tablespaceModel = tablespaceScroll.getModelBundle();
@@ -276,7 +276,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		int[] hidden = new int[]{8, 9};
 		setVisibleColumns(tablespaceTable, hidden);
 
-		bufferpoolScroll = SearchableTableScrollPane.create(bufferpoolRows,
+		bufferpoolScroll = DataTablePanel.create(bufferpoolRows,
 				true, bufferpoolRows.getColumnInfo());
 		bufferpoolTable = bufferpoolScroll.getMainTable();
 		bufferpoolModel = bufferpoolScroll.getModelBundle();
@@ -284,7 +284,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		TableSetup.installRenderers(bufferpoolTable);
 		TableRenderers.installNumericRenderers(bufferpoolScroll);
 
-		datafileScroll = SearchableTableScrollPane.create(datafileRows,
+		datafileScroll = DataTablePanel.create(datafileRows,
 				true, datafileRows.getColumnInfo());
 		datafileTable = datafileScroll.getMainTable();
 		datafileModel = datafileScroll.getModelBundle();
@@ -294,7 +294,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		int[] hidden2 = new int[]{6};
 		setVisibleColumns(datafileTable, hidden2);
 
-		objectIndexScroll = SearchableTableScrollPane.create(objectIndexRows,
+		objectIndexScroll = DataTablePanel.create(objectIndexRows,
 				true, objectIndexRows.getColumnInfo());
 		objectIndexTable = objectIndexScroll.getMainTable();
 		objectIndexModel = objectIndexScroll.getModelBundle();
@@ -302,7 +302,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		TableSetup.installRenderers(objectIndexTable);
 		TableRenderers.installNumericRenderers(objectIndexScroll);
 
-		objectTableScroll = SearchableTableScrollPane.create(objectTableRows,
+		objectTableScroll = DataTablePanel.create(objectTableRows,
 				true, objectTableRows.getColumnInfo());
 		objectTableTable = objectTableScroll.getMainTable();
 		objectTableModel = objectTableScroll.getModelBundle();
@@ -1580,7 +1580,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		if (panel == TAB_TREE_INDEX) {
 			TableRenderers.analyzeQuery(treeTableView);
 		} else {
-			SearchableTableScrollPane scroll = null;
+			DataTablePanel scroll = null;
 			switch (panel) {
 				case TAB_TABLESPACE_INDEX : {
 					scroll = tablespaceScroll;
@@ -1603,8 +1603,8 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		}
 	}
 
-	private SearchableTableScrollPane selectedObjectTable() {
-		SearchableTableScrollPane scroll = null;
+	private DataTablePanel selectedObjectTable() {
+		DataTablePanel scroll = null;
 		if (isObjectTableMode()) {
 			scroll = objectTableScroll;
 		} else if (isObjectIndexMode()) {

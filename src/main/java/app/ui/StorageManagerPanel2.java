@@ -144,35 +144,35 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
     private DatabaseListModel databaseModel;
     private JTable databaseTable = null;
-    private SearchableTableScrollPane databaseScrollPane = null;
+    private DataTablePanel databaseScrollPane = null;
     private FilterableTableField databaseFilter;
 
     private DatabaseFileTableModel fileModel;
     private JTable databaseFileTable = null;
-    private SearchableTableScrollPane databaseFileScrollPane = null;
+    private DataTablePanel databaseFileScrollPane = null;
     private FilterableTableField fileFilter;
 
     private ObjectIndexTableModel2 indexModel;
     private JTable indexTable;
-    private SearchableTableScrollPane indexScrollPane;
+    private DataTablePanel indexScrollPane;
     private FilterableTableField indexFilter;
     
     private MssqlObjectTableModel objectModel;
     private JTable objectTable;
-    private SearchableTableScrollPane objectScrollPane;
+    private DataTablePanel objectScrollPane;
     private FilterableTableField objectFilter;
 
 
     private SqlServerBackupTableModel backupModel;
     private JTable backupTable = null;
-    private SearchableTableScrollPane backupScrollPane = null;
+    private DataTablePanel backupScrollPane = null;
     private FilterableTableField backupFilter;
 
     private JSplitPane detailSplitPane;
     private boolean detailAdjusted;
     private BackupDetailTableModel backupDetailModel;
     private JTable backupDetailTable;
-    private SearchableTableScrollPane backupDetailScrollPane;
+    private DataTablePanel backupDetailScrollPane;
 
     private ColumnHeaderState databaseColumnState;
     private ColumnHeaderState fileColumnState;
@@ -251,7 +251,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     protected void createTables()
     {
         databaseScrollPane =
-            SearchableTableScrollPane.create(databaseModel,
+            DataTablePanel.create(databaseModel,
                 true, databaseModel.getColumnTypes());
         databaseTable = databaseScrollPane.getMainTable();
         databaseFilter = databaseScrollPane.getFilterField();
@@ -270,7 +270,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         applyDefaultRenderer(databaseTable, databaseRenderers);
 
         databaseFileScrollPane =
-            SearchableTableScrollPane.create(fileModel,
+            DataTablePanel.create(fileModel,
                 true, fileModel.getColumnTypes());
         databaseFileTable = databaseFileScrollPane.getMainTable();
         fileFilter = databaseFileScrollPane.getFilterField();
@@ -290,7 +290,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         applyDefaultRenderer(databaseFileTable, databaseFileRenderers);
 
         indexScrollPane =
-            SearchableTableScrollPane.create(indexModel,
+            DataTablePanel.create(indexModel,
                 true, indexModel.getColumnTypes());
         indexTable = indexScrollPane.getMainTable();
         indexFilter = indexScrollPane.getFilterField();
@@ -302,7 +302,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         applyDefaultRenderer(indexTable, indexRenderers);
         
         objectScrollPane =
-            SearchableTableScrollPane.create(objectModel,
+            DataTablePanel.create(objectModel,
                 true, objectModel.getColumnTypes());
         objectTable = objectScrollPane.getMainTable();
         objectFilter = objectScrollPane.getFilterField();
@@ -313,7 +313,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         int[] objectRenderers = new int[] { 4, 2, 3, 5 };
         applyDefaultRenderer(objectTable, objectRenderers);
         backupScrollPane =
-            SearchableTableScrollPane.create(backupModel,
+            DataTablePanel.create(backupModel,
                 true, backupModel.getColumnTypes());
         backupTable = backupScrollPane.getMainTable();
         backupFilter = backupScrollPane.getFilterField();
@@ -322,7 +322,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         TableRenderers.setupTable(backupScrollPane);
 
         backupDetailScrollPane =
-            SearchableTableScrollPane.create(backupDetailModel,
+            DataTablePanel.create(backupDetailModel,
                 true, backupDetailModel.getColumnTypes());
         backupDetailTable = backupDetailScrollPane.getMainTable();
 
@@ -1992,7 +1992,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         }
         else
         {
-            SearchableTableScrollPane pane = null;
+            DataTablePanel pane = null;
 
             switch (selectedIndex)
             {
@@ -2018,9 +2018,9 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             TableRenderers.copyTableWithHeader(pane);
         }
     }
-    private SearchableTableScrollPane getBackupTableForSelection()
+    private DataTablePanel getBackupTableForSelection()
     {
-        SearchableTableScrollPane pane = null;
+        DataTablePanel pane = null;
         if (isTableSelection())
         {
             pane = objectScrollPane;

@@ -124,14 +124,14 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private SybaseDatabaseTableModel databaseModel;
 
     private JTable databaseTable = null;
-    private SearchableTableScrollPane databaseScroll = null;
+    private DataTablePanel databaseScroll = null;
     private FilterableTableField databaseFilter;
     private ColumnHeaderState databaseHeaderState;
 
     private SybaseDatabaseFilesModel fileModel;
 
     private JTable fileTable = null;
-    private SearchableTableScrollPane fileScroll = null;
+    private DataTablePanel fileScroll = null;
     private FilterableTableField fileFilter;
     private ColumnHeaderState fileHeaderState;
 
@@ -141,12 +141,12 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private SybaseObjectIndexTableModel objectIndexModel;
 
     private JTable objectIndexTable;
-    private SearchableTableScrollPane objectIndexScroll;
+    private DataTablePanel objectIndexScroll;
     private FilterableTableField objectIndexFilter;
     private ColumnHeaderState objectIndexState;
     private SybaseObjectTableModel objectTableModel;
     private JTable objectTable;
-    private SearchableTableScrollPane objectTableScroll;
+    private DataTablePanel objectTableScroll;
     private FilterableTableField objectTableFilter;
     private ColumnHeaderState objectTableState;
 
@@ -154,14 +154,14 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private SybaseDeviceTableModel deviceModel;
 
     private JTable deviceTable = null;
-    private SearchableTableScrollPane deviceScroll = null;
+    private DataTablePanel deviceScroll = null;
     private FilterableTableField deviceFilter;
     private ColumnHeaderState deviceState;
 
     private DumpDeviceModel dumpModel;
 
     private JTable dumpTable = null;
-    private SearchableTableScrollPane dumpScroll = null;
+    private DataTablePanel dumpScroll = null;
     private FilterableTableField dumpFilter;
     private ColumnHeaderState dumpState;
 
@@ -169,7 +169,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private SybaseCacheTableModel cacheModel;
 
     private JTable cacheTable = null;
-    private SearchableTableScrollPane cacheScroll = null;
+    private DataTablePanel cacheScroll = null;
     private FilterableTableField cacheFilter;
     private ColumnHeaderState cacheState;
 
@@ -1680,7 +1680,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     // module: database+file table tab
     private void createDatabaseTab() {
         databaseModel = new SybaseDatabaseTableModel(null);
-        databaseScroll = SearchableTableScrollPane.create(
+        databaseScroll = DataTablePanel.create(
                 databaseModel, true, databaseModel.getColumnSettings());
         databaseTable = databaseScroll.getMainTable();
         databaseFilter = databaseScroll.getModelBundle();
@@ -1705,7 +1705,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     private void createFileTab() {
         fileModel = new SybaseDatabaseFilesModel(null);
-        fileScroll = SearchableTableScrollPane.create(
+        fileScroll = DataTablePanel.create(
                 fileModel, true, fileModel.getColumnSettings());
 
         fileTable = fileScroll.getMainTable();
@@ -1731,7 +1731,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private void createObjectTab() {
         // object index
         objectIndexModel = new SybaseObjectIndexTableModel(null);
-        objectIndexScroll = SearchableTableScrollPane.create(
+        objectIndexScroll = DataTablePanel.create(
                 objectIndexModel, true, objectIndexModel.getColumnSettings());
         objectIndexTable = objectIndexScroll.getMainTable();
         objectIndexFilter = objectIndexScroll.getModelBundle();
@@ -1743,7 +1743,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
         // object table
         objectTableModel = new SybaseObjectTableModel(null);
-        objectTableScroll = SearchableTableScrollPane.create(
+        objectTableScroll = DataTablePanel.create(
                 objectTableModel, true, objectTableModel.getColumnSettings());
         objectTable = objectTableScroll.getMainTable();
         objectTableFilter = objectTableScroll.getModelBundle();
@@ -1765,7 +1765,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     private void createDeviceTab() {
         deviceModel = new SybaseDeviceTableModel(null);
-        deviceScroll = SearchableTableScrollPane.create(
+        deviceScroll = DataTablePanel.create(
                 deviceModel, true, deviceModel.getColumnSettings());
         deviceTable = deviceScroll.getMainTable();
         deviceFilter = deviceScroll.getModelBundle();
@@ -1790,7 +1790,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     private void createDumpTab() {
         dumpModel = new DumpDeviceModel(null);
-        dumpScroll = SearchableTableScrollPane.create(
+        dumpScroll = DataTablePanel.create(
                 dumpModel, true, dumpModel.getColumnSettings());
         dumpTable = dumpScroll.getMainTable();
         dumpFilter = dumpScroll.getModelBundle();
@@ -1808,7 +1808,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     private void createCacheTab() {
         cacheModel = new SybaseCacheTableModel(null);
-        cacheScroll = SearchableTableScrollPane.create(
+        cacheScroll = DataTablePanel.create(
                 cacheModel, true, cacheModel.getColumnSettings());
         cacheTable = cacheScroll.getMainTable();
         cacheFilter = cacheScroll.getModelBundle();
@@ -1960,7 +1960,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (index == TREE_TAB) {
             TableRenderers.analyzeQuery(resultPane);
         } else {
-            SearchableTableScrollPane scroll = null;
+            DataTablePanel scroll = null;
             switch (index) {
                 case DATABASE_TAB:
                     scroll = databaseScroll;
@@ -1990,8 +1990,8 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         }
     }
 
-    private SearchableTableScrollPane getSelectedObjectTable() {
-        SearchableTableScrollPane scroll = null;
+    private DataTablePanel getSelectedObjectTable() {
+        DataTablePanel scroll = null;
 
         if (isTableType())
             scroll = objectTableScroll;

@@ -32,7 +32,7 @@ public class SvnFileRevisionsDialog extends PersistentFrame {
 
 	SVNInfo svnInfo;
 	FileTreeController session;
-	SearchableTableScrollPane scrollPane;
+	DataTablePanel scrollPane;
 	JTable mainTable;
 	FilterableTableField toolbar;
 	JTextArea commentsArea;
@@ -64,7 +64,7 @@ public class SvnFileRevisionsDialog extends PersistentFrame {
 		JPanel tablePanel = new JPanel(new BorderLayout());
 		tablePanel.setBorder(new EmptyBorder(5, 5, 0, 5));
 
-		scrollPane = SearchableTableScrollPane.create(revisionModel, true);
+		scrollPane = DataTablePanel.create(revisionModel, true);
 		scrollPane.getViewport().setBackground(Color.white);
 
 		// Data table

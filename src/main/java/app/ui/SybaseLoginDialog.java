@@ -50,7 +50,7 @@ public class SybaseLoginDialog extends TabbedDialog
     private JCheckBox accountLockedBox;
 
     // Server Roles tab
-    private SearchableTableScrollPane serverRolesPanel;
+    private DataTablePanel serverRolesPanel;
     private FilterableTableField serverRolesToolbar;
     private JTable serverRolesTable;
     private RoleMembershipTableModel2 serverRolesModel;
@@ -58,7 +58,7 @@ public class SybaseLoginDialog extends TabbedDialog
     private JButton extraButton;
 
     // Database Access tab
-    private SearchableTableScrollPane databaseAccessPanel;
+    private DataTablePanel databaseAccessPanel;
     private FilterableTableField databaseAccessToolbar;
     private JTable databaseAccessTable;
     private UserDatabaseTableModel databaseAccessModel;
@@ -254,7 +254,7 @@ public class SybaseLoginDialog extends TabbedDialog
 					 "Server roles are used to grant server-wide privileges to a login"));
 
 	serverRolesModel = new RoleMembershipTableModel2(null);
-	serverRolesPanel = SearchableTableScrollPane.create(serverRolesModel, true, serverRolesModel.getColumnModel());
+	serverRolesPanel = DataTablePanel.create(serverRolesModel, true, serverRolesModel.getColumnModel());
 	serverRolesTable = serverRolesPanel.getMainTable();
 	serverRolesTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	serverRolesToolbar = serverRolesPanel.getModelBundle();
@@ -312,7 +312,7 @@ public class SybaseLoginDialog extends TabbedDialog
 	    "Specify which databases can be accessed by this login."));
 
 	databaseAccessModel = new UserDatabaseTableModel(null);
-	databaseAccessPanel = SearchableTableScrollPane.create(databaseAccessModel, true, databaseAccessModel.getColumnModel());
+	databaseAccessPanel = DataTablePanel.create(databaseAccessModel, true, databaseAccessModel.getColumnModel());
 	databaseAccessTable = databaseAccessPanel.getMainTable();
 	databaseAccessTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	databaseAccessToolbar = databaseAccessPanel.getModelBundle();

@@ -300,7 +300,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Factory method creates the table properties for the detail panel. */
     @Override
-    public PropertiesHandler createDetailTab(SearchableTableScrollPane sc)
+    public PropertiesHandler createDetailTab(DataTablePanel sc)
     {
         return new ColumnHeaderState("dbatools.sybase.session.table.sessiondetail", sc);
     }
@@ -308,7 +308,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Factory method creates the table properties for the statistics panel. */
     @Override
-    public PropertiesHandler createStatsTab(SearchableTableScrollPane sc)
+    public PropertiesHandler createStatsTab(DataTablePanel sc)
     {
         return new ColumnHeaderState("dbatools.sybase.session.table.sessionstats", sc);
     }
@@ -316,7 +316,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no database tab. */
     @Override
-    public PropertiesHandler createInfoTab(SearchableTableScrollPane sc)
+    public PropertiesHandler createInfoTab(DataTablePanel sc)
     {
         return null;
     }
@@ -324,7 +324,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no history tab. */    
     @Override
-    public PropertiesHandler createHistoryTab(SearchableTableScrollPane sc)
+    public PropertiesHandler createHistoryTab(DataTablePanel sc)
     {
         return null;
     }
@@ -332,7 +332,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no wait tab. */
     @Override
-    public PropertiesHandler createWaitTab(SearchableTableScrollPane sc)
+    public PropertiesHandler createWaitTab(DataTablePanel sc)
     {
         return null;
     }
@@ -348,7 +348,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Factory method creates the table properties for the system-lock panel. */    
     @Override
-    public PropertiesHandler createSystemLockTab(SearchableTableScrollPane sc)
+    public PropertiesHandler createSystemLockTab(DataTablePanel sc)
     {
         return new ColumnHeaderState("dbatools.sybase.session.table.locksystem", sc);
     }
@@ -356,7 +356,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no blocking tab. */
     @Override
-    public PropertiesHandler createBlockTab(SearchableTableScrollPane sc)
+    public PropertiesHandler createBlockTab(DataTablePanel sc)
     {
         return null;
     }
@@ -364,9 +364,9 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Get the top view of current active tab. */
     @Override
-    public SearchableTableScrollPane getHeaderSourceTable()
+    public DataTablePanel getHeaderSourceTable()
     {
-        SearchableTableScrollPane table = null;
+        DataTablePanel table = null;
         // Only the detail tab has a table view. The tree and lock tabs return null here and are
         // served by getHeaderSourceView.
         switch (tabs.getSelectedIndex())

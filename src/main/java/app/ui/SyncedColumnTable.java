@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
  * A synchronized column table scroll content.
  * 
  */
-public class SyncedColumnTable extends SearchableTableScrollPane
+public class SyncedColumnTable extends DataTablePanel
 {
     /**
      * Source of the widths, maximum widths and renderers. A null value turns syncing off.

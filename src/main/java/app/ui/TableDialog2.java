@@ -18,7 +18,7 @@ public class TableDialog2 extends SizedDialog2
    */
   private GrantRevokeListModel model = new GrantRevokeListModel(this, null);
   private JTable table = null;
-  private SearchableTableScrollPane scrollPane = null;
+  private DataTablePanel scrollPane = null;
   private FilterableTableField tableFilter;
 
   private JButton closeButton = new AutoSizeButton(ButtonStrings.CLOSE);
@@ -54,7 +54,7 @@ public class TableDialog2 extends SizedDialog2
   protected void initTable()
   {
     // create a new scroll pane to hold the table
-    scrollPane = SearchableTableScrollPane.create(model, true, model.getColumnModel());
+    scrollPane = DataTablePanel.create(model, true, model.getColumnModel());
     // table and tableFilter both come from the same scroll pane, so they stay bound to this model.
     table = scrollPane.getMainTable();
     tableFilter = scrollPane.getModelBundle();

@@ -13,7 +13,7 @@ public class TableRenderers {
    private static final NumberCellRenderer numberRenderer = new NumberCellRenderer();
    private static final RightAlignedCellRenderer objectRenderer = new RightAlignedCellRenderer();
 
-   public static void installRenderers(SearchableTableScrollPane scrollPane) {
+   public static void installRenderers(DataTablePanel scrollPane) {
       if (scrollPane != null) {
          applyRenderers(scrollPane.getMainTable(), false);
       }
@@ -27,7 +27,7 @@ public class TableRenderers {
 
    }
 
-   public static void installNumericRenderers(SearchableTableScrollPane scrollPane) {
+   public static void installNumericRenderers(DataTablePanel scrollPane) {
       if (scrollPane != null) {
          applyRenderers(scrollPane.getMainTable(), true);
       }
@@ -67,7 +67,7 @@ public class TableRenderers {
       ResultsetTableActions.copyBothTables(resultPane, false, true, true);
    }
 
-   public static void analyzeTableQuery(SearchableTableScrollPane scrollPane) {
+   public static void analyzeTableQuery(DataTablePanel scrollPane) {
       ResultsetTableActions.copyMainTable(scrollPane, false, true, true);
    }
 

@@ -6,7 +6,7 @@ import javax.swing.table.TableModel;
 class TableRowsListener extends TableKeyHandler {
 	final TableDialog dlg;
 
-	TableRowsListener(TableDialog dlg,JTable tblTriggerConstraints, SearchableTableScrollPane scConstraints, TableModel mdlConstraints) {
+	TableRowsListener(TableDialog dlg,JTable tblTriggerConstraints, DataTablePanel scConstraints, TableModel mdlConstraints) {
 		super(tblTriggerConstraints,scConstraints,mdlConstraints);
 		this.dlg = dlg;
 	}

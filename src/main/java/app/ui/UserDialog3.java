@@ -52,22 +52,22 @@ public class UserDialog3 extends CommonSchemaDialog
   private JCheckBox   canCreateUsersBox;
 
   private RoleMembershipTableModel2  privsModel;
-  private SearchableTableScrollPane privsScroll;
+  private DataTablePanel privsScroll;
   private JTable                    privsTable;
 
   ServerUser original = null;
   private ServerUser updated = null;
 
   private ObjectTableModel2 schemaModel;
-  private SearchableTableScrollPane schemaScroll;
+  private DataTablePanel schemaScroll;
   private JTable                    schemaTable;
 
   private ObjectTableModel2 databaseModel;
-  private SearchableTableScrollPane databaseScroll;
+  private DataTablePanel databaseScroll;
   private JTable                    databaseTable;
 
   private ObjectTableModel2 tablespaceModel;
-  private SearchableTableScrollPane tablespaceScroll;
+  private DataTablePanel tablespaceScroll;
   private JTable                    tablespaceTable;
 
   private HashMap schemaEntries = new HashMap();
@@ -219,7 +219,7 @@ public class UserDialog3 extends CommonSchemaDialog
     JPanel privsPanel = new JPanel(new BorderLayout());
 
     privsModel = new RoleMembershipTableModel2(null);
-    privsScroll = SearchableTableScrollPane.create(privsModel, true,
+    privsScroll = DataTablePanel.create(privsModel, true,
                                                             privsModel.getColumnModel());
     privsTable = privsScroll.getMainTable();
     privsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -273,19 +273,19 @@ public class UserDialog3 extends CommonSchemaDialog
   private void initPrivilegeTabs()
   {
     schemaModel = new ObjectTableModel2(null, null, null);
-    schemaScroll = SearchableTableScrollPane.create(schemaModel,
+    schemaScroll = DataTablePanel.create(schemaModel,
                                                              true, schemaModel.getColumnModel());
     schemaTable = schemaScroll.getMainTable();
     schemaTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
     databaseModel = new ObjectTableModel2(null, null, null);
-    databaseScroll = SearchableTableScrollPane.create(databaseModel,
+    databaseScroll = DataTablePanel.create(databaseModel,
                                                                true, databaseModel.getColumnModel());
     databaseTable = databaseScroll.getMainTable();
     databaseTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
     tablespaceModel = new ObjectTableModel2(null, null, null);
-    tablespaceScroll = SearchableTableScrollPane.create(tablespaceModel,
+    tablespaceScroll = DataTablePanel.create(tablespaceModel,
                                                                         true, tablespaceModel.getColumnModel());
     tablespaceTable = tablespaceScroll.getMainTable();
     tablespaceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);

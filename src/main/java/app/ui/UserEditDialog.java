@@ -58,7 +58,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 
 	StrictComboBox databaseCombo = new StrictComboBox();
 	private SystemPrivilegeTableModel privilegeModel = new SystemPrivilegeTableModel(null, null);
-	private SearchableTableScrollPane privilegeScrollPane = SearchableTableScrollPane.create(privilegeModel, true,
+	private DataTablePanel privilegeScrollPane = DataTablePanel.create(privilegeModel, true,
 			privilegeModel.getColumnModel());
 	private JTable privilegeTable = privilegeScrollPane.getMainTable();
 

@@ -39,7 +39,7 @@ public class UserEditDialog2 extends CommonSchemaDialog {
    private JCheckBox dbaCheckBox = new JCheckBox(Messages.get("SyAnyUserDialog.CheckBox-DBA", "DBA (can fully administer the database)"));
    private JCheckBox resourceCheckBox = new JCheckBox(Messages.get("SyAnyUserDialog.CheckBox-Resource", "Resource (can create database objects)"));
    private RoleTableModel2 rolesPanel = new RoleTableModel2(null);
-   private SearchableTableScrollPane membershipScroll;
+   private DataTablePanel membershipScroll;
    private JTable membershipTable;
    ServerUser originalUser;
    private ServerUser pendingUser;
@@ -50,7 +50,7 @@ public class UserEditDialog2 extends CommonSchemaDialog {
    public UserEditDialog2(Frame owner, ConnectionProfile pr, Connection conn, String database, ServerUser u, int mode) {
       super(owner, Messages.get("SyAnyUserDialog.DialogTitle", "User"), 525, 580, pr, conn, mode);
       // Must be set before initComponents, because buildGeneralTab configures membershipTable.
-      this.membershipScroll = SearchableTableScrollPane.create(this.rolesPanel, true, this.rolesPanel.getColumnModel());
+      this.membershipScroll = DataTablePanel.create(this.rolesPanel, true, this.rolesPanel.getColumnModel());
       this.membershipTable = this.membershipScroll.getMainTable();
       this.originalUser = null;
       this.pendingUser = null;

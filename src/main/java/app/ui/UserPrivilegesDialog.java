@@ -66,11 +66,11 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
     private ServerUser spareUser = null;
 
     private ObjectTableModel2 schemaModel;
-    private SearchableTableScrollPane schemaPane;
+    private DataTablePanel schemaPane;
     private JTable schemaTable;
 
     private ObjectTableModel2 tablespaceModel;
-    private SearchableTableScrollPane tablespacePane;
+    private DataTablePanel tablespacePane;
     private JTable tablespaceTable;
 
     private HashMap schemaPrivMap = new HashMap();
@@ -294,13 +294,13 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
     {
         schemaModel = new ObjectTableModel2(null, null, null);
 
-        schemaPane = SearchableTableScrollPane.createPane(schemaModel, true, schemaModel.getColumnModel());
+        schemaPane = DataTablePanel.createPane(schemaModel, true, schemaModel.getColumnModel());
         schemaTable = schemaPane.getMainTable();
         schemaTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
         tablespaceModel = new ObjectTableModel2(null, null, null);
 
-        tablespacePane = SearchableTableScrollPane.createPane(tablespaceModel, true, tablespaceModel.getColumnModel());
+        tablespacePane = DataTablePanel.createPane(tablespaceModel, true, tablespaceModel.getColumnModel());
         tablespaceTable = tablespacePane.getMainTable();
         tablespaceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 

@@ -51,7 +51,7 @@ public class UserPropertiesPanel extends DetailView
 
 	// Role memberships tab
 	private RoleMembershipTableModel2           roleModel;
-	private SearchableTableScrollPane                   roleScrollPane;
+	private DataTablePanel                   roleScrollPane;
 	private JTable                               roleTable;
 	private FilterableTableField                       roleToolbar;
 
@@ -60,7 +60,7 @@ public class UserPropertiesPanel extends DetailView
 	private JButton              actionButton;
 	private UserDatabaseTableModel      securityModel;
 
-	private SearchableTableScrollPane           	    securityScrollPane;
+	private DataTablePanel           	    securityScrollPane;
 	private JTable                               securityTable;
 	private FilterableTableField                       securityToolbar;
 
@@ -245,7 +245,7 @@ public class UserPropertiesPanel extends DetailView
 
 		// Starts with no rows; loadServerRoles fills the model when a user is set.
 		roleModel = new RoleMembershipTableModel2(null);
-		roleScrollPane = SearchableTableScrollPane.create(roleModel, true, roleModel.getColumnModel());
+		roleScrollPane = DataTablePanel.create(roleModel, true, roleModel.getColumnModel());
 		roleTable = roleScrollPane.getMainTable();
 		roleTable.setSelectionMode(DefaultListSelectionModel.SINGLE_SELECTION);
 		
@@ -294,7 +294,7 @@ public class UserPropertiesPanel extends DetailView
 
 		// Starts with no rows; loadDatabaseRights fills the model when a user is set.
 		securityModel = new UserDatabaseTableModel(null);
-		securityScrollPane = SearchableTableScrollPane.create(securityModel, true,
+		securityScrollPane = DataTablePanel.create(securityModel, true,
 				securityModel.getColumnModel());
 		securityTable = securityScrollPane.getMainTable();
 		securityTable.setSelectionMode(DefaultListSelectionModel.SINGLE_SELECTION);

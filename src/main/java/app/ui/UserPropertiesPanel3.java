@@ -66,12 +66,12 @@ public class UserPropertiesPanel3 extends BasePanel{
 	private JPasswordField confirmPasswordField;
 
 	private ServerRoleTableModel roleTableModel;
-	private SearchableTableScrollPane roleTablePane;
+	private DataTablePanel roleTablePane;
 	private JTable roleTable;
 	private FilterableTableField roleTableTools;
 
 	private PrivilegeTableModel securityTableModel;
-	private SearchableTableScrollPane securityTablePane;
+	private DataTablePanel securityTablePane;
 	private JTable securityTable;
 	private FilterableTableField securityTableTools;
 	
@@ -225,7 +225,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 		tabIcons[1] = EditorResources.getIcon("TAB_ROLEMEMBERSHIP");
 		
 		roleTableModel = new ServerRoleTableModel(null);
-		roleTablePane = SearchableTableScrollPane.create(roleTableModel, true, roleTableModel.getColumnModel());
+		roleTablePane = DataTablePanel.create(roleTableModel, true, roleTableModel.getColumnModel());
 		roleTable = roleTablePane.getMainTable();
 		roleTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		
@@ -272,7 +272,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 		tabIcons[2] = EditorResources.getIcon("TAB_SECURITY");
 
 		securityTableModel = new PrivilegeTableModel(null);
-		securityTablePane = SearchableTableScrollPane.create(securityTableModel, true, securityTableModel.getColumnModel());
+		securityTablePane = DataTablePanel.create(securityTableModel, true, securityTableModel.getColumnModel());
 		securityTable = securityTablePane.getMainTable();
 		securityTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		

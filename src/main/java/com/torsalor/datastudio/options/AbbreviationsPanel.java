@@ -26,7 +26,7 @@ import ui.Messages;
 import app.ui.ModifiedDocumentListener2;
 import app.ui.ObjectTableModel4;
 import app.ui.PropertyComboItem;
-import app.ui.SearchableTableScrollPane;
+import app.ui.DataTablePanel;
 import app.ui.ShortcutButton;
 import app.ui.SqlEditorPane2;
 import app.ui.StrictComboBox;
@@ -37,7 +37,7 @@ import app.ui.TitledPaddedBorder;
 public class AbbreviationsPanel extends JPanel {
 	private String section;
 	ObjectTableModel4<Abbreviation2> abbreviationTableModel;
-	SearchableTableScrollPane tableWrapper;
+	DataTablePanel tableWrapper;
 	JTable table;
 	private SqlEditorPane2 expandedTextPane;
 	private SqlEditorPane2 descriptionPane;
@@ -85,7 +85,7 @@ public class AbbreviationsPanel extends JPanel {
 					}
 				}
 		});
-		tableWrapper = SearchableTableScrollPane.create(abbreviationTableModel, true, null, true);
+		tableWrapper = DataTablePanel.create(abbreviationTableModel, true, null, true);
 		table = tableWrapper.getMainTable();
 
 		table.setColumnSelectionAllowed(false);

@@ -29,7 +29,7 @@ import app.ui.FilterableTableField;
 import app.ui.KeyBindingProfile;
 import ui.Messages;
 import app.ui.ProductSettings;
-import app.ui.SearchableTableScrollPane;
+import app.ui.DataTablePanel;
 import app.ui.SizedDialog2;
 import app.ui.WorkspaceFrame;
 
@@ -41,7 +41,7 @@ public class KeyMappingFrame extends SizedDialog2 {
 
     private KeyMappingFrameModel model;
     SortableTable table;
-    private SearchableTableScrollPane tablePanel;
+    private DataTablePanel tablePanel;
     private FilterableTableField toolbar;
 
     private KeyMappingBean keyMappingBean = new KeyMappingBean();
@@ -94,7 +94,7 @@ public class KeyMappingFrame extends SizedDialog2 {
         KeyBindingProfile profile = new KeyBindingProfile(profileName);
 
         model = new KeyMappingFrameModel(keyMappingBean.getProfileKeyBindings(profile));
-        tablePanel = SearchableTableScrollPane.create(model, true);
+        tablePanel = DataTablePanel.create(model, true);
         // The field tablePanel is the scroll pane; a local JPanel of the same name later in this
         // method shadows it.
         table = (SortableTable) tablePanel.getMainTable();

@@ -8,7 +8,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 import shared.ComponentUtils;
 import app.ui.NumberFormatUtil;
-import app.ui.SearchableTableScrollPane;
+import app.ui.DataTablePanel;
 
 /**
  * Right-aligns Integer and Long values and formats them as trimmed decimals; everything else is
@@ -45,11 +45,11 @@ final class NumericTableCellRenderer extends DefaultTableCellRenderer {
 
     /**
      * The summary row is the one that maps to actual row 0 in the enclosing
-     * SearchableTableScrollPane. Outside such a pane, no row is a summary row.
+     * DataTablePanel. Outside such a pane, no row is a summary row.
      */
     private boolean isSummaryRow(JTable table, int row) {
-        final SearchableTableScrollPane stcp =
-                (SearchableTableScrollPane) ComponentUtils.findAncestorOfClass(SearchableTableScrollPane.class, table);
+        final DataTablePanel stcp =
+                (DataTablePanel) ComponentUtils.findAncestorOfClass(DataTablePanel.class, table);
         if (stcp != null) {
             return (stcp.getActualRowAt(row) == 0);
         }

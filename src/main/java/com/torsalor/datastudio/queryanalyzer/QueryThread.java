@@ -56,7 +56,7 @@ import app.ui.PropertyStore;
 import app.ui.QueryCallback;
 import app.ui.QueryExecutor;
 import app.ui.ResourceStrings;
-import app.ui.SearchableTableScrollPane;
+import app.ui.DataTablePanel;
 import app.ui.ServiceLogger;
 import app.ui.SqlValueUtils;
 import app.ui.StatementFactory;
@@ -1087,7 +1087,7 @@ public class QueryThread extends Thread implements QueryCallback
          return queryPanel.explainWrapper;
       }
 
-      SearchableTableScrollPane tablePane = SearchableTableScrollPane.create(model, true);
+      DataTablePanel tablePane = DataTablePanel.create(model, true);
       // Column 0 gets extra width.
       tablePane.getMainTable().getColumnModel().getColumn(0).setPreferredWidth(200);
       tablePane.getMainTable().setDefaultRenderer(Object.class, cellRenderer);

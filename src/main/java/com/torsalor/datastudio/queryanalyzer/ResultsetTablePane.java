@@ -35,7 +35,7 @@ import app.ui.ColumnDefinition;
 import app.ui.EditorResources;
 import app.ui.FilterableTableField;
 import ui.Messages;
-import app.ui.SearchableTableScrollPane;
+import app.ui.DataTablePanel;
 import app.ui.ShortcutButton;
 import ui.SwingTasks;
 import app.ui.TableCellAggregator;
@@ -50,7 +50,7 @@ public class ResultsetTablePane {
     private static final String GRID_PRINT_ACTION_NAME = "GRID_PRINT";
     private static final String SHOW_CHART_ACTION_NAME = "SHOW_CHART";
     private static final String HIDE_CHART_ACTION_NAME = "HIDE_CHART";
-    SearchableTableScrollPane tableScrollPane;
+    DataTablePanel tableScrollPane;
     private ResultsTableModel resultSet;
     private JPanel chartPanel;
     ChartPanel chartView;
@@ -103,7 +103,7 @@ public class ResultsetTablePane {
         // that option is unset.
         boolean useChart = OptionSettings.getPropertyBool(property2UseForChartState, Boolean.TRUE);
         
-        this.tableScrollPane = SearchableTableScrollPane.create(resultSet, true, null, true, new FontTableCustomizer(this, renderFont));
+        this.tableScrollPane = DataTablePanel.create(resultSet, true, null, true, new FontTableCustomizer(this, renderFont));
         this.quickFilter = this.tableScrollPane.getModelBundle();
 
         this.tableScrollPane.getSortableTableModel().setSortingPaused(true);
@@ -506,11 +506,11 @@ public class ResultsetTablePane {
         restoreViewState();
     }
 
-    public SearchableTableScrollPane getTableScrollPane() {
+    public DataTablePanel getTableScrollPane() {
         return tableScrollPane;
     }
 
-    public void setTableScrollPane(SearchableTableScrollPane tableScrollPane) {
+    public void setTableScrollPane(DataTablePanel tableScrollPane) {
         this.tableScrollPane = tableScrollPane;
     }
 

@@ -49,7 +49,7 @@ import app.ui.ProductSettings;
 import app.ui.ResourceStrings;
 import app.ui.ResultSettingsCommand;
 import app.ui.ScriptCommandParser;
-import app.ui.SearchableTableScrollPane;
+import app.ui.DataTablePanel;
 import app.ui.WorkspaceFrame;
 import app.ui.WrappingPopupMenu;
 
@@ -89,7 +89,7 @@ public class ResultsetTabs extends CPanelView implements DialogCreationListener,
 
 	private ChartModel currentSettings = null;
 
-	private SearchableTableScrollPane resultPane = null;
+	private DataTablePanel resultPane = null;
 	private JTable resultTable = null;
 	private QueryResultModel resultModel = null;
 	private WrappingPopupMenu popupMenu = null;
@@ -334,8 +334,8 @@ public class ResultsetTabs extends CPanelView implements DialogCreationListener,
 	 * export uses.
 	 */
 	public void customizeDialog(Component dialog) {
-		if (dialog instanceof SearchableTableScrollPane) {
-			SearchableTableScrollPane pane = (SearchableTableScrollPane) dialog;
+		if (dialog instanceof DataTablePanel) {
+			DataTablePanel pane = (DataTablePanel) dialog;
 
 			setTables(pane.getMainTable(), pane.getRowHeaderTable());
 
@@ -871,7 +871,7 @@ if (showtoolbarProp.equals("true")) {
 		return panels.size();
 	}
 
-	public SearchableTableScrollPane getResultPane() {
+	public DataTablePanel getResultPane() {
 		return resultPane;
 	}
 

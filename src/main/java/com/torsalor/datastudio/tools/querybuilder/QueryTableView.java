@@ -11,10 +11,10 @@ import javax.swing.table.TableModel;
 
 import app.ui.FilterableTableField;
 import app.ui.FirstColumnWidthCustomizer;
-import app.ui.SearchableTableScrollPane;
+import app.ui.DataTablePanel;
 import app.ui.SortedFilteredTableModel;
 
-public class QueryTableView extends SearchableTableScrollPane {
+public class QueryTableView extends DataTablePanel {
 	public QueryTableView( MultiTableModel mtm, boolean allowNulls, TableColumnModel tcm, boolean flag ) {
 		super( mtm, allowNulls, tcm, flag );
 	}
