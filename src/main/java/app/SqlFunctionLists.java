@@ -1,6 +1,7 @@
 package app;
 
 import java.util.ArrayList;
+import app.ui.NamedItemList;
 
 /**
  * Holds one list of SQL function names per database dialect, built once when the class loads. The

@@ -1054,7 +1054,7 @@ class DriverSelectionListener implements ListSelectionListener
          // A local database needs no host, port, database field or ping, so they are hidden. The
          // host label shows the database label text so the one visible field names the database.
          // getSelectedProperty must not return null here, since equals is called on it.
-         if (NamedOption.getSelectedProperty(dialog.connectAsCombo).equals("Local Database"))
+         if (PropertyComboItem.getSelectedProperty(dialog.connectAsCombo).equals("Local Database"))
          {
             dialog.hostLabel.setText(ButtonDialog.databaseLabelText);
             dialog.portLabel.setVisible(false);

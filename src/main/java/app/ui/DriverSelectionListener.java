@@ -26,7 +26,7 @@ class DriverSelectionListener implements ItemListener{
             		return;
             		
         		// Show Text for Embedded Database
-        		if (NamedOption.getSelectedProperty(dialog.connectAsCombo).equals(
+        		if (PropertyComboItem.getSelectedProperty(dialog.connectAsCombo).equals(
                 		"Local Database")) {
                 	// An embedded database has no server, so the port, database field and ping
                 	// button are hidden. The port label is still reset.

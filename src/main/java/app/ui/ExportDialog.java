@@ -45,16 +45,16 @@ import javax.swing.border.EtchedBorder;
 
     public class ExportDialog extends PersistentFrame implements ValueCallback
     {
-        static final NamedOption fileDestination = new NamedOption(
+        static final PropertyComboItem fileDestination = new PropertyComboItem(
             "Export to File", Messages.get("ExportDialog.Label-ExportToFile", "Export to File"));
-        static final NamedOption previewDestination = new NamedOption(
+        static final PropertyComboItem previewDestination = new PropertyComboItem(
             "Preview Export", Messages.get("ExportDialog.Label-PreviewExport", "Preview Export"));
     
-        private static final NamedOption delimitedFormat = new NamedOption("Delimited Data", 
+        private static final PropertyComboItem delimitedFormat = new PropertyComboItem("Delimited Data", 
             Messages.get("ExportDialog.Label-DelimitedData", "Delimited Data"));
-        private static final NamedOption insertFormat = new NamedOption("INSERT Statements", 
+        private static final PropertyComboItem insertFormat = new PropertyComboItem("INSERT Statements", 
             Messages.get("ExportDialog.Label-INSERTStmt", "INSERT Statements"));
-        private static final NamedOption excelFormat = new NamedOption("Excel", 
+        private static final PropertyComboItem excelFormat = new PropertyComboItem("Excel", 
             Messages.get("ExportDialog.choice.export to excel", "Excel Workbook"));
         
         /**
@@ -1801,7 +1801,7 @@ import javax.swing.border.EtchedBorder;
                 
             // Each keyed combo is first set to index 0, so index 0 is the fallback selection
             // before the saved value is applied.
-            NamedOption.selectItem(destinationCombo, destination, 0);    
+            PropertyComboItem.selectItem(destinationCombo, destination, 0);    
     
             TextEncoding.selectEncoding(encodingCombo, encoding);
     
@@ -1814,7 +1814,7 @@ import javax.swing.border.EtchedBorder;
                 statementSeparator.setSelectedText(separator);
             }
     
-            NamedOption.selectItem(formatCombo, format, 0);       
+            PropertyComboItem.selectItem(formatCombo, format, 0);       
             // Saved patterns are stored in delocalized form, and saveSettings stores them the same
             // way. They are localized here for display.
             dateFormat.selectTextOrIndex(DateFormatChars.localize(datePattern), 0);
@@ -1871,8 +1871,8 @@ import javax.swing.border.EtchedBorder;
             dateTimeFormat  = DateFormatChars.delocalize((String)this.dateTimeFormat.getEditorOrSelectedItem());
             timeFormat      = DateFormatChars.delocalize((String)this.timeFormat.getEditorOrSelectedItem());
     
-            platform = NamedOption.getSelectedProperty(platformCombo);
-            format   = NamedOption.getSelectedProperty(formatCombo);            
+            platform = PropertyComboItem.getSelectedProperty(platformCombo);
+            format   = PropertyComboItem.getSelectedProperty(formatCombo);            
     
             String statementSeparator = (String)this.statementSeparator.getSelectedItem();        
             delimiter = Delimiter.getValue(delimiterCombo);            
@@ -1895,7 +1895,7 @@ import javax.swing.border.EtchedBorder;
             props.setProperty("export.dialog.date_time", dateTimeFormat);
             props.setProperty("export.dialog.time", timeFormat);
             props.setProperty("export.dialog.delimiter", delimiter);
-            props.setProperty("export.dialog.destination", NamedOption.getSelectedProperty(destinationCombo));
+            props.setProperty("export.dialog.destination", PropertyComboItem.getSelectedProperty(destinationCombo));
             props.setProperty("export.dialog.quoted.identifier", identifierCombo);
             props.setProperty("export.dialog.datequoted.identifier", dateIdentifierCombo);
             props.setProperty("export.dialog.include.columns", Boolean.toString(useColumnNames));

@@ -16,9 +16,9 @@ import javax.swing.border.EmptyBorder;
  * secondary pattern list. isOk reports whether the user confirmed.
  */
 public class FilterDialog extends SizedDialog2 {
-    public static final NamedOption INCLUDE_FILTER;
-    public static final NamedOption EXCLUDE_FILTER;
-    private static final NamedOption[] FILTER_VALUES;
+    public static final PropertyComboItem INCLUDE_FILTER;
+    public static final PropertyComboItem EXCLUDE_FILTER;
+    private static final PropertyComboItem[] FILTER_VALUES;
     public boolean confirmed;
     private StrictComboBox folderCombo;
     private JTextField filterField;
@@ -147,15 +147,15 @@ public class FilterDialog extends SizedDialog2 {
     /**
      * Looks the string up among the two FILTER_VALUES options only.
      */
-    public static NamedOption parseFilterType(final String typeStr) {
-        return NamedOption.findByProperty(FilterDialog.FILTER_VALUES, typeStr);
+    public static PropertyComboItem parseFilterType(final String typeStr) {
+        return PropertyComboItem.findByProperty(FilterDialog.FILTER_VALUES, typeStr);
     }
 
     static {
         // The first argument is fixed, while the second comes from Messages and can change with
         // the locale.
-        INCLUDE_FILTER = new NamedOption("INCLUDE", Messages.get("FilterDialog.filter.include", "INCLUDE"));
-        EXCLUDE_FILTER = new NamedOption("EXCLUDE", Messages.get("FilterDialog.filter.exclude", "EXCLUDE"));
-        FILTER_VALUES = new NamedOption[] { FilterDialog.INCLUDE_FILTER, FilterDialog.EXCLUDE_FILTER };
+        INCLUDE_FILTER = new PropertyComboItem("INCLUDE", Messages.get("FilterDialog.filter.include", "INCLUDE"));
+        EXCLUDE_FILTER = new PropertyComboItem("EXCLUDE", Messages.get("FilterDialog.filter.exclude", "EXCLUDE"));
+        FILTER_VALUES = new PropertyComboItem[] { FilterDialog.INCLUDE_FILTER, FilterDialog.EXCLUDE_FILTER };
     }
 }

@@ -66,9 +66,9 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 	private JCheckBox viewSourceCheck = new JCheckBox(Messages.get("FindFrame.CheckBox-View","View Source"));
 	private StrictComboBox matchTypeBox = new StrictComboBox(
 		new Object[] {
-			new NamedOption(TEXT_OCCURS_ANYWHERE,Messages.get("FindFrame.Msg-TextOccurs","Text Occurs Anywhere")),
-			new NamedOption(STARTS_WITH_TEXT,Messages.get("FindFrame.Msg-StartsWithText","Starts With Text")),
-			new NamedOption(EXACT_MATCH,Messages.get("FindFrame.Msg-ExactMatch","Exact Match")),
+			new PropertyComboItem(TEXT_OCCURS_ANYWHERE,Messages.get("FindFrame.Msg-TextOccurs","Text Occurs Anywhere")),
+			new PropertyComboItem(STARTS_WITH_TEXT,Messages.get("FindFrame.Msg-StartsWithText","Starts With Text")),
+			new PropertyComboItem(EXACT_MATCH,Messages.get("FindFrame.Msg-ExactMatch","Exact Match")),
 		});
 	private JLabel statusLabel = new JLabel();
 	protected DatabaseSelectionTableModel objectTable;
@@ -120,7 +120,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		// default.
 		if(includeSystemCheck.isVisible())
 		includeSystemCheck.setSelected(AppProperties.getPropertyBool("objectsearch.bySystemObject", false));
-		  NamedOption.selectByProperty(matchTypeBox,AppProperties.getProperty("objectsearch.matchType", "Text Occurs Anywhere"));
+		  PropertyComboItem.selectByProperty(matchTypeBox,AppProperties.getProperty("objectsearch.matchType", "Text Occurs Anywhere"));
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		props.setProperty("objectsearch.viewSource", String.valueOf(viewSourceCheck.isSelected()));
 		props.setProperty("objectsearch.caseSensitive", String.valueOf(caseSensitiveCheck
 			.isSelected()));
-		props.setProperty("objectsearch.matchType", NamedOption.getSelectedProperty(matchTypeBox));
+		props.setProperty("objectsearch.matchType", PropertyComboItem.getSelectedProperty(matchTypeBox));
 		ProductSettings.saveSettings();
 	}
 
@@ -395,7 +395,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 			equalsOperator = " COLLATE SQL_Latin1_General_CP1_CS_AS = ";	
 		}
 		// Any match type other than the two LIKE modes falls through to exact match with =.
-		String matchType = NamedOption.getSelectedProperty(matchTypeBox);
+		String matchType = PropertyComboItem.getSelectedProperty(matchTypeBox);
 		if (matchType == TEXT_OCCURS_ANYWHERE) {
 			prefix = likeOperator+" '%";
 			suffix = "%' ";

@@ -59,9 +59,9 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
      * The destination options are compared by identity, never by equals, so destinationCombo must
      * hold these exact instances.
      */
-    static final NamedOption importOption = new NamedOption("Import into Database", Messages.get("ImportDialog.Option-ImportToDB", "Import into Database"));
-    static final NamedOption saveInsertOption = new NamedOption("Save INSERT statements into file", Messages.get("ImportDialog.Option-SaveINSERT", "Save INSERT statements into file"));
-    static final NamedOption previewInsertOption = new NamedOption("Preview INSERT statements", Messages.get("ImportDialog.Option-PreviewINSERT", "Preview INSERT statements"));
+    static final PropertyComboItem importOption = new PropertyComboItem("Import into Database", Messages.get("ImportDialog.Option-ImportToDB", "Import into Database"));
+    static final PropertyComboItem saveInsertOption = new PropertyComboItem("Save INSERT statements into file", Messages.get("ImportDialog.Option-SaveINSERT", "Save INSERT statements into file"));
+    static final PropertyComboItem previewInsertOption = new PropertyComboItem("Preview INSERT statements", Messages.get("ImportDialog.Option-PreviewINSERT", "Preview INSERT statements"));
     /**
      * The static block below fills this with GO, / and ;. loadSettings only restores a saved
      * separator that appears here.
@@ -1470,7 +1470,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         // Mirrors the destination into the enabled state. Save enables script and file options,
         // preview enables only script options, and direct import enables neither.
         if (destStr != null) {
-            NamedOption.selectByProperty(this.destinationCombo, destStr);
+            PropertyComboItem.selectByProperty(this.destinationCombo, destStr);
             final Object destination = this.destinationCombo.getSelectedItem();
             if (destination == ImportDialog.saveInsertOption) {
                 this.setDestinationEnabled(true, true);
@@ -1506,9 +1506,9 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         final String dateTimeFormat = DateFormatChars.delocalize((String)this.dateTimeFormatCombo.getEditorOrSelectedItem());
         final String timeFormat = DateFormatChars.delocalize((String)this.timeFormatCombo.getEditorOrSelectedItem());
         final String encoding = TextEncoding.getSelectedCode(this.encodingCombo);
-        // The platform is saved as a NamedOption property and read back through
+        // The platform is saved as a PropertyComboItem property and read back through
         // LineEnding.fromProperty, so the two must agree.
-        final String platform = NamedOption.getSelectedProperty(this.platformCombo);
+        final String platform = PropertyComboItem.getSelectedProperty(this.platformCombo);
         final String stmtTerm = (String)this.statementSeparatorCombo.getSelectedItem();
         final String delimeter = Delimiter.getValue(this.delimiterCombo);
         final String quoteStr = ComboBoxUtils.getSelectedValue(this.quoteCombo);
@@ -1525,7 +1525,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         props.setProperty("import.dialog.delimiter", delimeter);
         props.setProperty("import.dialog.quoted.identifier", quoteStr);
         props.setProperty("import.dialog.decimal", decimalStr);
-        props.setProperty("import.dialog.destination", NamedOption.getSelectedProperty(this.destinationCombo));
+        props.setProperty("import.dialog.destination", PropertyComboItem.getSelectedProperty(this.destinationCombo));
         props.setProperty("import.dialog.first.row.columns", Boolean.toString(firstRowHeader));
         props.setProperty("import.dialog.set.null.text", Boolean.toString(setNull));
         props.setProperty("import.dialog.identity.insert", Boolean.toString(identityInsert));

@@ -379,8 +379,8 @@ public class InstanceParametersPanel extends RefreshablePanel
         if( scopeCombo == null )
         {
             scopeCombo = new StrictComboBox(
-                new NamedOption( "Global", Messages.get( "AFServerParamater.Global", "Global") ),
-                new NamedOption( "Session", Messages.get( "AFServerParameter.Session", "Session" ) )
+                new PropertyComboItem( "Global", Messages.get( "AFServerParamater.Global", "Global") ),
+                new PropertyComboItem( "Session", Messages.get( "AFServerParameter.Session", "Session" ) )
                 );
 
             scopeCombo.addItemListener( new ComboIndexListener( this ) );
@@ -394,7 +394,7 @@ public class InstanceParametersPanel extends RefreshablePanel
      */
     final void loadData( int point )
     {
-        String variableType = NamedOption.getSelectedProperty( scopeCombo );
+        String variableType = PropertyComboItem.getSelectedProperty( scopeCombo );
 
         if( point == TAB_VERSION )
         {
@@ -429,7 +429,7 @@ public class InstanceParametersPanel extends RefreshablePanel
      */
     final void saveVariableType()
     {
-        String variableType = NamedOption.getSelectedProperty( scopeCombo );
+        String variableType = PropertyComboItem.getSelectedProperty( scopeCombo );
         if( variableType == null )
             variableType = "Session";
         SettingsBase.getProperties().setProperty( "dbatools.mysql.instance.variabletype", variableType );
@@ -438,7 +438,7 @@ public class InstanceParametersPanel extends RefreshablePanel
     private void loadVariableType()
     {
         String ret = OptionSettings.getProperty( "dbatools.mysql.instance.variabletype", "Session" );
-        NamedOption.selectByProperty( scopeCombo, ret );
+        PropertyComboItem.selectByProperty( scopeCombo, ret );
 	} 
 
     /**

@@ -5,7 +5,7 @@ import javax.swing.JComboBox;
 /**
  * Line ending mode (CR/LF or LF).
  */
-public class LineEnding extends NamedOption
+public class LineEnding extends PropertyComboItem
 {
 	/**
 	 * fromProperty compares these strings exactly.

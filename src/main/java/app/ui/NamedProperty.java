@@ -1,6 +1,6 @@
 package app.ui;
 
-public class NamedProperty extends NamedOption
+public class NamedProperty extends PropertyComboItem
 {
   public NamedProperty(String paramString1, String paramString2)
   {

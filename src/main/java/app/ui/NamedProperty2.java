@@ -3,7 +3,7 @@ package app.ui;
 /**
  * User option for Query Window Run mode.
  */
-public class NamedProperty2 extends NamedOption
+public class NamedProperty2 extends PropertyComboItem
 {
 	/**
 	 * Constructor

@@ -9,59 +9,59 @@ public class ObjectTypes
 {
 
     /**
-     * findType looks these up through NamedOption.findByProperty over allTypes, so every constant
+     * findType looks these up through PropertyComboItem.findByProperty over allTypes, so every constant
      * here must also appear in allTypes.
      */
-    public static final NamedOption TABLES = new NamedOption("Tables", SchemaStrings.tables);
-    public static final NamedOption VIEWS = new NamedOption("Views", SchemaStrings.views);
-    public static final NamedOption SYNONYMS = new NamedOption("Synonyms", SchemaStrings.synonyms);
-    public static final NamedOption SEQUENCES = new NamedOption("Sequences", SchemaStrings.sequences);
-    public static final NamedOption INDEXES = new NamedOption("Indexes", SchemaStrings.indexes);
-    public static final NamedOption TRIGGERS = new NamedOption("Triggers", SchemaStrings.triggers);
-    public static final NamedOption PACKAGES = new NamedOption("Packages", SchemaStrings.packages);
-    public static final NamedOption PACKAGE_BODIES = new NamedOption("Package Bodies", SchemaStrings.packageBodies);
-    public static final NamedOption PROCEDURES = new NamedOption("Procedures", SchemaStrings.procedures);
-    public static final NamedOption FUNCTIONS = new NamedOption("Functions", SchemaStrings.functions);
-    public static final NamedOption JAVA_SOURCES = new NamedOption("Java Sources", SchemaStrings.javaSources);
-    public static final NamedOption JAVA_CLASSES = new NamedOption("Java Classes", SchemaStrings.javaClasses);
-    public static final NamedOption JAVA_RESOURCES = new NamedOption("Java Resources", SchemaStrings.javaResources);
-    public static final NamedOption MATERIALIZED_VIEWS = new NamedOption("Materialized Views", SchemaStrings.materializedViews);
-    public static final NamedOption MATERIALIZED_VIEW_LOGS = new NamedOption("Materialized ViewLogs", SchemaStrings.materializedViewLogs);
-    public static final NamedOption OBJECT_TYPES = new NamedOption("Object Types", SchemaStrings.objectTypes);
-    public static final NamedOption ARRAY_TYPES = new NamedOption("Array Types", SchemaStrings.arrayTypes);
-    public static final NamedOption TABLE_TYPES = new NamedOption("Table Types", SchemaStrings.tableTypes);
-    public static final NamedOption CLUSTERS = new NamedOption("Clusters", SchemaStrings.clusters);
-    public static final NamedOption QUEUE_TABLES = new NamedOption("Queue Tables", SchemaStrings.queueTables);
-    public static final NamedOption DIMENSIONS = new NamedOption("Dimensions", SchemaStrings.dimensions);
-    public static final NamedOption REFRESH_GROUPS = new NamedOption("Refresh Groups", SchemaStrings.refreshGroups);
-    public static final NamedOption DATABASE_LINKS = new NamedOption("Database Links", SchemaStrings.databaseLinks);
-    public static final NamedOption USER_TABLES = new NamedOption("User Tables", SchemaStrings.userTables);
-    public static final NamedOption SYSTEM_TABLES = new NamedOption("System Tables", SchemaStrings.systemTables);
-    public static final NamedOption STORED_PROCEDURES = new NamedOption("Stored Procedures", SchemaStrings.storedProcedures);
-    public static final NamedOption USER_DEFINED_FUNCTIONS = new NamedOption("User Defined Functions", SchemaStrings.userDefinedFunctions);
-    public static final NamedOption USER_DEFINED_DATA_TYPES = new NamedOption("User Defined Data Types", SchemaStrings.userDefinedDataTypes);
-    public static final NamedOption DEFAULTS = new NamedOption("Defaults", SchemaStrings.defaults);
-    public static final NamedOption RULES = new NamedOption("Rules", SchemaStrings.rules);
-    public static final NamedOption USERS = new NamedOption("Users", SchemaStrings.users);
-    public static final NamedOption ROLES = new NamedOption("Roles", SchemaStrings.roles);
-    public static final NamedOption SEGMENTS = new NamedOption("Segments", SchemaStrings.segments);
-    public static final NamedOption GROUPS = new NamedOption("Groups", SchemaStrings.groups);
-    public static final NamedOption SYSTEM_VIEWS = new NamedOption("System Views", SchemaStrings.systemViews);
-    public static final NamedOption DOMAINS = new NamedOption("Domains", SchemaStrings.domains);
-    public static final NamedOption EVENTS = new NamedOption("Events", SchemaStrings.events);
-    public static final NamedOption ALIASES = new NamedOption("Aliases", SchemaStrings.aliases);
-    public static final NamedOption USER_DEFINED_DISTINCT_DATATYPES = new NamedOption("User Defined Distinct Datatypes", SchemaStrings.userDefinedDistinctDatatypes);
-    public static final NamedOption DATATYPES = new NamedOption("Datatypes", SchemaStrings.datatypes);
-    public static final NamedOption USER_DEFINED_TYPES = new NamedOption("User Defined Types", SchemaStrings.userDefinedTypes);
-    public static final NamedOption SYSTEM_FUNCTIONS = new NamedOption("System Functions", SchemaStrings.systemFunctions);
-    public static final NamedOption LANGUAGES = new NamedOption("Languages", SchemaStrings.languages);
-    public static final NamedOption AGGREGATES = new NamedOption("Aggregates", SchemaStrings.aggregates);
-    public static final NamedOption OPERATORS = new NamedOption("Operators", SchemaStrings.operators);
+    public static final PropertyComboItem TABLES = new PropertyComboItem("Tables", SchemaStrings.tables);
+    public static final PropertyComboItem VIEWS = new PropertyComboItem("Views", SchemaStrings.views);
+    public static final PropertyComboItem SYNONYMS = new PropertyComboItem("Synonyms", SchemaStrings.synonyms);
+    public static final PropertyComboItem SEQUENCES = new PropertyComboItem("Sequences", SchemaStrings.sequences);
+    public static final PropertyComboItem INDEXES = new PropertyComboItem("Indexes", SchemaStrings.indexes);
+    public static final PropertyComboItem TRIGGERS = new PropertyComboItem("Triggers", SchemaStrings.triggers);
+    public static final PropertyComboItem PACKAGES = new PropertyComboItem("Packages", SchemaStrings.packages);
+    public static final PropertyComboItem PACKAGE_BODIES = new PropertyComboItem("Package Bodies", SchemaStrings.packageBodies);
+    public static final PropertyComboItem PROCEDURES = new PropertyComboItem("Procedures", SchemaStrings.procedures);
+    public static final PropertyComboItem FUNCTIONS = new PropertyComboItem("Functions", SchemaStrings.functions);
+    public static final PropertyComboItem JAVA_SOURCES = new PropertyComboItem("Java Sources", SchemaStrings.javaSources);
+    public static final PropertyComboItem JAVA_CLASSES = new PropertyComboItem("Java Classes", SchemaStrings.javaClasses);
+    public static final PropertyComboItem JAVA_RESOURCES = new PropertyComboItem("Java Resources", SchemaStrings.javaResources);
+    public static final PropertyComboItem MATERIALIZED_VIEWS = new PropertyComboItem("Materialized Views", SchemaStrings.materializedViews);
+    public static final PropertyComboItem MATERIALIZED_VIEW_LOGS = new PropertyComboItem("Materialized ViewLogs", SchemaStrings.materializedViewLogs);
+    public static final PropertyComboItem OBJECT_TYPES = new PropertyComboItem("Object Types", SchemaStrings.objectTypes);
+    public static final PropertyComboItem ARRAY_TYPES = new PropertyComboItem("Array Types", SchemaStrings.arrayTypes);
+    public static final PropertyComboItem TABLE_TYPES = new PropertyComboItem("Table Types", SchemaStrings.tableTypes);
+    public static final PropertyComboItem CLUSTERS = new PropertyComboItem("Clusters", SchemaStrings.clusters);
+    public static final PropertyComboItem QUEUE_TABLES = new PropertyComboItem("Queue Tables", SchemaStrings.queueTables);
+    public static final PropertyComboItem DIMENSIONS = new PropertyComboItem("Dimensions", SchemaStrings.dimensions);
+    public static final PropertyComboItem REFRESH_GROUPS = new PropertyComboItem("Refresh Groups", SchemaStrings.refreshGroups);
+    public static final PropertyComboItem DATABASE_LINKS = new PropertyComboItem("Database Links", SchemaStrings.databaseLinks);
+    public static final PropertyComboItem USER_TABLES = new PropertyComboItem("User Tables", SchemaStrings.userTables);
+    public static final PropertyComboItem SYSTEM_TABLES = new PropertyComboItem("System Tables", SchemaStrings.systemTables);
+    public static final PropertyComboItem STORED_PROCEDURES = new PropertyComboItem("Stored Procedures", SchemaStrings.storedProcedures);
+    public static final PropertyComboItem USER_DEFINED_FUNCTIONS = new PropertyComboItem("User Defined Functions", SchemaStrings.userDefinedFunctions);
+    public static final PropertyComboItem USER_DEFINED_DATA_TYPES = new PropertyComboItem("User Defined Data Types", SchemaStrings.userDefinedDataTypes);
+    public static final PropertyComboItem DEFAULTS = new PropertyComboItem("Defaults", SchemaStrings.defaults);
+    public static final PropertyComboItem RULES = new PropertyComboItem("Rules", SchemaStrings.rules);
+    public static final PropertyComboItem USERS = new PropertyComboItem("Users", SchemaStrings.users);
+    public static final PropertyComboItem ROLES = new PropertyComboItem("Roles", SchemaStrings.roles);
+    public static final PropertyComboItem SEGMENTS = new PropertyComboItem("Segments", SchemaStrings.segments);
+    public static final PropertyComboItem GROUPS = new PropertyComboItem("Groups", SchemaStrings.groups);
+    public static final PropertyComboItem SYSTEM_VIEWS = new PropertyComboItem("System Views", SchemaStrings.systemViews);
+    public static final PropertyComboItem DOMAINS = new PropertyComboItem("Domains", SchemaStrings.domains);
+    public static final PropertyComboItem EVENTS = new PropertyComboItem("Events", SchemaStrings.events);
+    public static final PropertyComboItem ALIASES = new PropertyComboItem("Aliases", SchemaStrings.aliases);
+    public static final PropertyComboItem USER_DEFINED_DISTINCT_DATATYPES = new PropertyComboItem("User Defined Distinct Datatypes", SchemaStrings.userDefinedDistinctDatatypes);
+    public static final PropertyComboItem DATATYPES = new PropertyComboItem("Datatypes", SchemaStrings.datatypes);
+    public static final PropertyComboItem USER_DEFINED_TYPES = new PropertyComboItem("User Defined Types", SchemaStrings.userDefinedTypes);
+    public static final PropertyComboItem SYSTEM_FUNCTIONS = new PropertyComboItem("System Functions", SchemaStrings.systemFunctions);
+    public static final PropertyComboItem LANGUAGES = new PropertyComboItem("Languages", SchemaStrings.languages);
+    public static final PropertyComboItem AGGREGATES = new PropertyComboItem("Aggregates", SchemaStrings.aggregates);
+    public static final PropertyComboItem OPERATORS = new PropertyComboItem("Operators", SchemaStrings.operators);
 
     /**
      * Master list searched by findType. A constant left out of it can never be found by text.
      */
-    public static final NamedOption allTypes[] = {
+    public static final PropertyComboItem allTypes[] = {
             TABLES,
             VIEWS,
             SYNONYMS,
@@ -406,8 +406,8 @@ public class ObjectTypes
         return GENERIC_TYPES;
     }
 
-    public static NamedOption findType(String str)
+    public static PropertyComboItem findType(String str)
     {
-        return NamedOption.findByProperty(allTypes, str);
+        return PropertyComboItem.findByProperty(allTypes, str);
     }
 }

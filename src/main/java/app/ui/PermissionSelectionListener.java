@@ -26,8 +26,8 @@ class PermissionSelectionListener
     // flags load once per change.
     if (itemevent.getStateChange() == 1)
     {
-      // The selected combo item must be a NamedOption, or a ClassCastException is thrown.
-      String s = ((NamedOption)panel.typeCombo.getSelectedItem()).getProperty();
+      // The selected combo item must be a PropertyComboItem, or a ClassCastException is thrown.
+      String s = ((PropertyComboItem)panel.typeCombo.getSelectedItem()).getProperty();
       // This test comes before the fixed type names, so choosing the connection's original type
       // again restores the flags saved on the edited connection. This holds even if that type is
       // Production, Development or Test.

@@ -5,7 +5,7 @@ import javax.swing.JComboBox;
 /**
  * An identifier quoting style: a prefix and a suffix written around object names.
  */
-public class QuoteOptions extends NamedOption {
+public class QuoteOptions extends PropertyComboItem {
 	private String prefix;	
 	private String suffix;	
  

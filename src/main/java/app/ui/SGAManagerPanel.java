@@ -77,15 +77,15 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 
 	public static final Object[] STATEMENT_FILTER_ITEMS =
 	{	
-			new NamedOption(FILTER_ALL_STATEMENTS, Messages.get("SGAManagerPanel.filterAllStatements", "All Statements")),
-			new NamedOption(FILTER_ANONYMOUS_PLSQL, Messages.get("SGAManagerPanel.filterAnonymousPLSQL", "Anonymous PL/SQL")),
-			new NamedOption(FILTER_OTHER_DDL, Messages.get("SGAManagerPanel.filterOtherDDLStatements", "All other DDL Statements")),
-			new NamedOption(FILTER_DELETE, Messages.get("SGAManagerPanel.filterDeleteStatements", "DELETE Statements")),
-			new NamedOption(FILTER_INSERT, Messages.get("SGAManagerPanel.filterInsertStatements", "INSERT Statements")),
-			new NamedOption(FILTER_PRIVILEGE_GRANTS, Messages.get("SGAManagerPanel.filterPrivilegeGrants", "Privilege Grants")),
-			new NamedOption(FILTER_SELECT, Messages.get("SGAManagerPanel.filterSelectStatements", "SELECT Statements")),
-			new NamedOption(FILTER_SESSION_PARAMETERS, Messages.get("SGAManagerPanel.filterSessionParameters", "Session Parameters")),
-			new NamedOption(FILTER_UPDATE, Messages.get("SGAManagerPanel.filterUpdateStatements", "UPDATE Statements")), 
+			new PropertyComboItem(FILTER_ALL_STATEMENTS, Messages.get("SGAManagerPanel.filterAllStatements", "All Statements")),
+			new PropertyComboItem(FILTER_ANONYMOUS_PLSQL, Messages.get("SGAManagerPanel.filterAnonymousPLSQL", "Anonymous PL/SQL")),
+			new PropertyComboItem(FILTER_OTHER_DDL, Messages.get("SGAManagerPanel.filterOtherDDLStatements", "All other DDL Statements")),
+			new PropertyComboItem(FILTER_DELETE, Messages.get("SGAManagerPanel.filterDeleteStatements", "DELETE Statements")),
+			new PropertyComboItem(FILTER_INSERT, Messages.get("SGAManagerPanel.filterInsertStatements", "INSERT Statements")),
+			new PropertyComboItem(FILTER_PRIVILEGE_GRANTS, Messages.get("SGAManagerPanel.filterPrivilegeGrants", "Privilege Grants")),
+			new PropertyComboItem(FILTER_SELECT, Messages.get("SGAManagerPanel.filterSelectStatements", "SELECT Statements")),
+			new PropertyComboItem(FILTER_SESSION_PARAMETERS, Messages.get("SGAManagerPanel.filterSessionParameters", "Session Parameters")),
+			new PropertyComboItem(FILTER_UPDATE, Messages.get("SGAManagerPanel.filterUpdateStatements", "UPDATE Statements")), 
 	};
 
 	public static final String FILTER_ALL_USERS = Messages.get("SGAManagerPanel.filterAllUsers", "All Users");
@@ -266,7 +266,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		
 		props.setProperty("dbatools.oracle.sga.autorefresh", Boolean.toString(autoRefreshBox.isSelected()));
 		props.setProperty("dbatools.oracle.sga.refreshsec", refreshSpinner.getValue().toString());
-		props.setProperty("dbatools.oracle.sga.stmtfilter", NamedOption.getSelectedProperty(statementFilter));
+		props.setProperty("dbatools.oracle.sga.stmtfilter", PropertyComboItem.getSelectedProperty(statementFilter));
 		props.setProperty("dbatools.oracle.sga.execfilter", execFilterField.getText());
 		SizeUnit.saveSizeUnit(connectionCombo, "dbatools.oracle.sga.sizebytes");
 		SettingsStore.saveProperties();
@@ -282,7 +282,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		autoRefreshBox.setSelected(autoRefreshSetting);
 		refreshSpinner.setValue(refreshInterval);
 		SizeUnit.loadSizeUnit(connectionCombo, "dbatools.oracle.sga.sizebytes", "KB");		
-		NamedOption.selectByProperty(statementFilter, stmtFilterValue);
+		PropertyComboItem.selectByProperty(statementFilter, stmtFilterValue);
 
 		execFilterField.setText(execFilterText);
 
@@ -476,7 +476,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 
 			ArrayList sgaTraceView = new ArrayList();
 			String userFilterValue = userFilter.getSelectedString();
-			String statementFilterValue = NamedOption.getSelectedProperty(statementFilter);
+			String statementFilterValue = PropertyComboItem.getSelectedProperty(statementFilter);
 			String sqlExecutionFilter = execFilterField.getText();
 			BigDecimal sqlExecutions;
 			String sqlTextFilter = sqlTextFilterField.getText().toUpperCase();

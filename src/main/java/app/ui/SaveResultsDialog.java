@@ -85,52 +85,52 @@ public class SaveResultsDialog extends BaseDialog2 {
     /**
      * Data format: Delimited item.
      */
-    private static final NamedOption DELIMITED_ITEM = new NamedOption(FORMAT_DELIMITED_LABEL,
+    private static final PropertyComboItem DELIMITED_ITEM = new PropertyComboItem(FORMAT_DELIMITED_LABEL,
             Messages.get("SaveResultsExtDialog.ComboBox-DelimitedData", FORMAT_DELIMITED_LABEL));
     /**
      * Data format: INSERT item.
      */
-    private static final NamedOption INSERT_ITEM = new NamedOption(FORMAT_INSERT_LABEL,
+    private static final PropertyComboItem INSERT_ITEM = new PropertyComboItem(FORMAT_INSERT_LABEL,
             Messages.get("SaveResultsExtDialog.ComboBox-INSERTStmt", FORMAT_INSERT_LABEL));
     /**
      * Data format: XML item.
      */
-    private static final NamedOption XML_ITEM = new NamedOption(FORMAT_XML_LABEL,
+    private static final PropertyComboItem XML_ITEM = new PropertyComboItem(FORMAT_XML_LABEL,
             Messages.get("SaveResultsExtDialog.ComboBox-XMLDocument", FORMAT_XML_LABEL));
     /**
      * Data format: HTML item.
      */
-    private static final NamedOption HTML_ITEM = new NamedOption(FORMAT_HTML_LABEL,
+    private static final PropertyComboItem HTML_ITEM = new PropertyComboItem(FORMAT_HTML_LABEL,
             Messages.get("SaveResultsExtDialog.ComboBox-HTMLDocument", FORMAT_HTML_LABEL));
     /**
      * Data format: Excel item.
      */
-    private static final NamedOption EXCEL_ITEM = new NamedOption(FORMAT_EXCEL_LABEL,
+    private static final PropertyComboItem EXCEL_ITEM = new PropertyComboItem(FORMAT_EXCEL_LABEL,
             Messages.get("SaveResultsExtDialog.ComboBox-ExcelWorksheet", FORMAT_EXCEL_LABEL));
     /**
      * Output type: grid item.
      */
-    private static final NamedOption GRID_ITEM = new NamedOption(TYPE_GRID_LABEL,
+    private static final PropertyComboItem GRID_ITEM = new PropertyComboItem(TYPE_GRID_LABEL,
             Messages.get("SaveResultsExtDialog.ComboBox-GridResults", TYPE_GRID_LABEL));
     /**
      * Output type: pivot item.
      */
-    private static final NamedOption PIVOT_ITEM = new NamedOption(TYPE_PIVOT_LABEL,
+    private static final PropertyComboItem PIVOT_ITEM = new PropertyComboItem(TYPE_PIVOT_LABEL,
             Messages.get("SaveResultsExtDialog.ComboBox-PivotGridResults", TYPE_PIVOT_LABEL));
     /**
      * Output type: text item.
      */
-    private static final NamedOption TEXT_ITEM = new NamedOption(TYPE_TEXT_LABEL,
+    private static final PropertyComboItem TEXT_ITEM = new PropertyComboItem(TYPE_TEXT_LABEL,
             Messages.get("SaveResultsExtDialog.ComboBox-TextResults", TYPE_TEXT_LABEL));
     /**
      * Output type: client statistics item.
      */
-    private static final NamedOption CLIENT_STATS_ITEM = new NamedOption(TYPE_CLIENT_STATS_LABEL,
+    private static final PropertyComboItem CLIENT_STATS_ITEM = new PropertyComboItem(TYPE_CLIENT_STATS_LABEL,
             Messages.get("SaveResultsExtDialog.ComboBox-ClientStatistics", TYPE_CLIENT_STATS_LABEL));
     /**
      * Output type: explain plan item.
      */
-    private static final NamedOption EXPLAIN_PLAN_ITEM = new NamedOption(TYPE_EXPLAIN_PLAN_LABEL,
+    private static final PropertyComboItem EXPLAIN_PLAN_ITEM = new PropertyComboItem(TYPE_EXPLAIN_PLAN_LABEL,
             Messages.get("SaveResultsExtDialog.ComboBox-ExplainPlan", TYPE_EXPLAIN_PLAN_LABEL));
     /**
      * Card layout: data card key.
@@ -599,7 +599,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         // A disabled format combo (text results) always gives ".txt". Delimited and INSERT formats
         // also fall through to ".txt".
         if (dataFormatCombo.isEnabled()) {
-            NamedOption dataFormatDisplay = (NamedOption) dataFormatCombo.getSelectedItem();
+            PropertyComboItem dataFormatDisplay = (PropertyComboItem) dataFormatCombo.getSelectedItem();
             if (dataFormatDisplay.equals(EXCEL_ITEM)) {
                 return ".xls";
             }
@@ -629,7 +629,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         options.setFileName(withExtension(fileField.getText(), extension));
 
         // data format
-        NamedOption dataFormatDisplay = (NamedOption) dataFormatCombo.getSelectedItem();
+        PropertyComboItem dataFormatDisplay = (PropertyComboItem) dataFormatCombo.getSelectedItem();
         if (dataFormatDisplay.equals(DELIMITED_ITEM)) {
             options.setFormat(ExportFormat.CSV);
             options.setSortKey(Delimiter.escapeValues(Delimiter.getValue(delimiterCombo)));
@@ -654,9 +654,9 @@ public class SaveResultsDialog extends BaseDialog2 {
         options.setTrimValues(includeRowCountCheck.isSelected());
         options.setExportAll(nullAsTextCheck.isSelected());
         options.setDestination(TextEncoding.getSelectedEncoding(encodingCombo));
-        options.setLineEnding(NamedOption.getSelectedProperty(platformCombo));
+        options.setLineEnding(PropertyComboItem.getSelectedProperty(platformCombo));
 
-        NamedOption resultsDisplay = (NamedOption) resultsCombo.getSelectedItem();
+        PropertyComboItem resultsDisplay = (PropertyComboItem) resultsCombo.getSelectedItem();
         options.setIncludeHeader(includeSqlCheck.isSelected());
         options.setOpenAfterExport(includeChartCheck.isSelected());
         // Text results need only the file name, format and header flag set above. No script or
@@ -715,8 +715,8 @@ public class SaveResultsDialog extends BaseDialog2 {
      */
     final void updateControlState() {
         CardLayout layout = (CardLayout) cardPanel.getLayout();
-        NamedOption dataFormatDisplay = (NamedOption) dataFormatCombo.getSelectedItem();
-        NamedOption resultsDisplay = (NamedOption) resultsCombo.getSelectedItem();
+        PropertyComboItem dataFormatDisplay = (PropertyComboItem) dataFormatCombo.getSelectedItem();
+        PropertyComboItem resultsDisplay = (PropertyComboItem) resultsCombo.getSelectedItem();
 
         // reset control state
         saveToClipboardButton.setEnabled(true);
@@ -781,7 +781,7 @@ public class SaveResultsDialog extends BaseDialog2 {
      */
     private boolean isPivotSelected() {
         // This is an identity comparison, so it holds only while the combo contains the shared
-        // static NamedOption instances.
+        // static PropertyComboItem instances.
         return resultsCombo.getSelectedItem() == PIVOT_ITEM;
     }
 
@@ -847,11 +847,11 @@ public class SaveResultsDialog extends BaseDialog2 {
         // An empty stored value leaves the current selection, which on first load is the first
         // item added in buildLayout.
         if (resultsType.length() > 0) {
-            NamedOption.selectByProperty(resultsCombo, resultsType);
+            PropertyComboItem.selectByProperty(resultsCombo, resultsType);
         }
 
         if (dataFormat.length() > 0) {
-            NamedOption.selectByProperty(dataFormatCombo, dataFormat);
+            PropertyComboItem.selectByProperty(dataFormatCombo, dataFormat);
         }
 
         includeColumnsCheck.setSelected(includeColumns);
@@ -879,12 +879,12 @@ public class SaveResultsDialog extends BaseDialog2 {
 
         p.setProperty("exportResults.resultsLastDirectory", lastDirectory);
         p.setProperty("saveResults.encodeName", TextEncoding.getSelectedCode(encodingCombo));
-        p.setProperty("saveResults.platName", NamedOption.getSelectedProperty(platformCombo));
+        p.setProperty("saveResults.platName", PropertyComboItem.getSelectedProperty(platformCombo));
         p.setProperty("saveResults.includesqlstmt", String.valueOf(includeSqlCheck.isSelected()));
         p.setProperty("saveResults.includechart", String.valueOf(includeChartCheck.isSelected()));
         p.setProperty("saveResults.includecreatestmt", String.valueOf(includeCreateCheck.isSelected()));
-        p.setProperty("saveResults.resultstype", NamedOption.getSelectedProperty(resultsCombo));
-        p.setProperty("saveResults.dataformat", NamedOption.getSelectedProperty(dataFormatCombo));
+        p.setProperty("saveResults.resultstype", PropertyComboItem.getSelectedProperty(resultsCombo));
+        p.setProperty("saveResults.dataformat", PropertyComboItem.getSelectedProperty(dataFormatCombo));
         p.setProperty("saveResults.delimiter", Delimiter.getValue(delimiterCombo));
         p.setProperty("saveResults.quoteidentifier", ComboBoxUtils.getSelectedValue(quoteCombo));
         p.setProperty("saveResults.includecolumns", String.valueOf(includeColumnsCheck.isSelected()));
@@ -1053,7 +1053,7 @@ public class SaveResultsDialog extends BaseDialog2 {
             }
         }
 
-        NamedOption resultsDisplay = (NamedOption) resultsCombo.getSelectedItem();
+        PropertyComboItem resultsDisplay = (PropertyComboItem) resultsCombo.getSelectedItem();
         if (resultsDisplay.equals(TEXT_ITEM)) {
             try {
                 // Text results are built in memory first. If writeTo fails, the error is logged

@@ -19,13 +19,13 @@ import javax.swing.border.EmptyBorder;
  */
 public class SchedulerJobDialog extends BaseDialog2 {
 
-	public static final NamedOption AQUA_SCRIPT_TYPE = new NamedOption("aqua",
+	public static final PropertyComboItem AQUA_SCRIPT_TYPE = new PropertyComboItem("aqua",
 			Messages.get("SchedulerJobDialog.script type.aquascript", "AquaScript"));
-	public static final NamedOption SHELL_SCRIPT_TYPE = new NamedOption("sh",
+	public static final PropertyComboItem SHELL_SCRIPT_TYPE = new PropertyComboItem("sh",
 			Messages.get("SchedulerJobDialog.script type.shell", "Shell Script"));
-	public static final NamedOption BATCH_SCRIPT_TYPE = new NamedOption("bat",
+	public static final PropertyComboItem BATCH_SCRIPT_TYPE = new PropertyComboItem("bat",
 			Messages.get("SchedulerJobDialog.script type.batch", "Batch File"));
-	public static final NamedOption SQL_SCRIPT_TYPE = new NamedOption("sql",
+	public static final PropertyComboItem SQL_SCRIPT_TYPE = new PropertyComboItem("sql",
 			Messages.get("SchedulerJobDialog.script type.sql", "SQL Script"));
 	public static final String HOURLY_LABEL = Messages.get("SchedulerJobDialog.repeat.hourly", "Hourly");
 	public static final String DAILY_LABEL = Messages.get("SchedulerJobDialog.repeat.daily", "Daily");
@@ -191,8 +191,8 @@ public class SchedulerJobDialog extends BaseDialog2 {
 		repeatRadio.setSelected(type != ScheduleFrequency.ONCE);
 	}
 
-	protected NamedOption[] getScriptTypes() {
-		return new NamedOption[] { AQUA_SCRIPT_TYPE, SHELL_SCRIPT_TYPE, BATCH_SCRIPT_TYPE, SQL_SCRIPT_TYPE, };
+	protected PropertyComboItem[] getScriptTypes() {
+		return new PropertyComboItem[] { AQUA_SCRIPT_TYPE, SHELL_SCRIPT_TYPE, BATCH_SCRIPT_TYPE, SQL_SCRIPT_TYPE, };
 	}
 
 	/**
@@ -263,7 +263,7 @@ public class SchedulerJobDialog extends BaseDialog2 {
 				job.setScript(script);
 				job.setEnabled(enabledCheckBox.isSelected());
 				job.setRecurrence(getScheduleType(), getRepeatCount());
-				job.setNotes(((NamedOption) scriptTypeCombo.getSelectedItem()).getProperty());
+				job.setNotes(((PropertyComboItem) scriptTypeCombo.getSelectedItem()).getProperty());
 				// The date is taken from the date spinner and the time of day from the time
 				// spinner.
 				long timestamp = DateTimeUtils.combineDateAndTime((Date) startDateSpinner.getValue(),
@@ -305,7 +305,7 @@ public class SchedulerJobDialog extends BaseDialog2 {
 			nameField.setEnabled(false);
 			descriptionField.setText(job.getDescription());
 			scriptField.setText(job.getScript());
-			NamedOption.selectByProperty(scriptTypeCombo, job.getNotes());
+			PropertyComboItem.selectByProperty(scriptTypeCombo, job.getNotes());
 			setScheduleType(job.getRecurrence());
 			setRepeatCount(job.getRepeatCount());
 			Date d = new Date(job.getStartTime());

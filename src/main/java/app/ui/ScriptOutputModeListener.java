@@ -16,7 +16,7 @@ implements ItemListener {
     public void itemStateChanged(ItemEvent itemevent) {
         // Only selection events pass (1 is ItemEvent.SELECTED).
         if (itemevent.getStateChange() == 1) {
-            String s = NamedOption.getSelectedProperty(dialog.outputModeCombo);
+            String s = PropertyComboItem.getSelectedProperty(dialog.outputModeCombo);
             // "One File" asks for a file and has nothing to overwrite. "One File Per Object" asks
             // for a directory and allows overwrite. "Preview Tab" turns off the file fields and
             // leaves the label unchanged. Any other value leaves the controls as they are.

@@ -66,11 +66,11 @@ import javax.swing.border.TitledBorder;
  */
 public class ServerRegistrationDialog extends BaseDialog2 {
 
-	private static final NamedOption productionType = new NamedOption("Production", Messages.get("ConnectionDialog.ComboBox-Production", "Production"));
+	private static final PropertyComboItem productionType = new PropertyComboItem("Production", Messages.get("ConnectionDialog.ComboBox-Production", "Production"));
 
-	private static final NamedOption developmentType = new NamedOption("Development", Messages.get("ConnectionDialog.ComboBox-Development", "Development"));
+	private static final PropertyComboItem developmentType = new PropertyComboItem("Development", Messages.get("ConnectionDialog.ComboBox-Development", "Development"));
 
-	private static final NamedOption testType = new NamedOption("Test", Messages.get("ConnectionDialog.ComboBox-Test", "Test"));
+	private static final PropertyComboItem testType = new PropertyComboItem("Test", Messages.get("ConnectionDialog.ComboBox-Test", "Test"));
 
 	private static final String registerTitle = Messages.get("ConnectionDialog.DialogTitle-Register", "Register Server");
 
@@ -80,11 +80,11 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 
 	private static final String excludeAllItem = Messages.get("ConnectionDialog.ComboBox-ExcludeAll", "Exclude All");
 
-	public static final NamedOption normalRole = new NamedOption("Normal", Messages.get("ConnectionDialog.ComboBox-Normal", "Normal"));
+	public static final PropertyComboItem normalRole = new PropertyComboItem("Normal", Messages.get("ConnectionDialog.ComboBox-Normal", "Normal"));
 
-	public static final NamedOption sysOperRole = new NamedOption("SYSOPER", Messages.get("ConnectionDialog.ComboBox-SYSOPER", "SYSOPER"));
+	public static final PropertyComboItem sysOperRole = new PropertyComboItem("SYSOPER", Messages.get("ConnectionDialog.ComboBox-SYSOPER", "SYSOPER"));
 
-	public static final NamedOption sysDbaRole = new NamedOption("SYSDBA", Messages.get("ConnectionDialog.ComboBox-SYSDBA", "SYSDBA"));
+	public static final PropertyComboItem sysDbaRole = new PropertyComboItem("SYSDBA", Messages.get("ConnectionDialog.ComboBox-SYSDBA", "SYSDBA"));
 
 	/**
 	 * Identity matters here. changeServerPassword compares the selected item to normalRole with
@@ -92,19 +92,19 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 	 */
 	static final Object[] connectAsItems = new Object[] { normalRole, sysOperRole, sysDbaRole };
 
-	static final Object[] serverAuthItems = new Object[] { new NamedOption("Server", Messages.get("ConnectionDialog.ComboBox-Server", "Server")),
-			new NamedOption("Local Database", Messages.get("ConnectionDialog.ComboBox-LocalDatabase", "Local Database")) };
+	static final Object[] serverAuthItems = new Object[] { new PropertyComboItem("Server", Messages.get("ConnectionDialog.ComboBox-Server", "Server")),
+			new PropertyComboItem("Local Database", Messages.get("ConnectionDialog.ComboBox-LocalDatabase", "Local Database")) };
 
 	/**
 	 * Swapped into connectAsCombo when the edited profile's driver code is MSSQLSERVER2000 or
 	 * MSSQLSERVER7. serverAuthItems is used for APACHEDERBY.
 	 */
-	static final Object[] authItems = new Object[] { new NamedOption("SQL Server Authentication", Messages.get("ConnectionDialog.CmboBox-", "SQL Server Authentication")),
-			new NamedOption("Windows Authentication", Messages.get("ConnectionDialog.CmboBox-WindowsAuth", "Windows Authentication")),
-			new NamedOption("Windows Single Sign-On", Messages.get("ConnectionDialog.CmboBox-SingleSignOn", "Windows Single Sign-On")) };
+	static final Object[] authItems = new Object[] { new PropertyComboItem("SQL Server Authentication", Messages.get("ConnectionDialog.CmboBox-", "SQL Server Authentication")),
+			new PropertyComboItem("Windows Authentication", Messages.get("ConnectionDialog.CmboBox-WindowsAuth", "Windows Authentication")),
+			new PropertyComboItem("Windows Single Sign-On", Messages.get("ConnectionDialog.CmboBox-SingleSignOn", "Windows Single Sign-On")) };
 
 	/**
-	 * Shared by all dialog instances. The first item is a NamedOption for the server default, and
+	 * Shared by all dialog instances. The first item is a PropertyComboItem for the server default, and
 	 * the rest are plain charset names.
 	 */
 	static final ArrayList<Object> charsetItems = new ArrayList();
@@ -400,7 +400,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		driverNames.addElement("Generic - JDBC");
 		driverNames.addElement("Generic - ODBC");
 
-		charsetItems.add(new NamedOption("[Default]", Messages.get("ConnectionDialog.CmboBox-SyDefaultCharset", "[Default]")));
+		charsetItems.add(new PropertyComboItem("[Default]", Messages.get("ConnectionDialog.CmboBox-SyDefaultCharset", "[Default]")));
 		charsetItems.add("ascii_7");
 		charsetItems.add("big5");
 		charsetItems.add("big5hk");
@@ -585,14 +585,14 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		if (connection == null) {
 			titleFormatField.setText("{0}@{1}");
 		} else {
-			NamedOption.selectByProperty(connectAsCombo, connection.getRole());
+			PropertyComboItem.selectByProperty(connectAsCombo, connection.getRole());
 			hostField.setText(connection.getHost());
 			portField.setText(connection.getPort());
 			databaseField.setText(connection.getDatabaseName());
 			titleFormatField.setText(connection.getTabFormat());
 			colorCombo.setSelectedItem(connection.getTabColor());
 			driverParamCombo.setSelectedItem(connection.getDriverParam());
-			NamedOption.selectByProperty(charsetCombo, connection.getCharset());
+			PropertyComboItem.selectByProperty(charsetCombo, connection.getCharset());
 			loginNameField.setText(connection.getOriginalUsername());
 			if (connection.getPassword() != null) {
 				passwordField.setText(connection.getPassword());
@@ -642,10 +642,10 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 			// From here on the reads go through editedConnection, not the connection argument, so
 			// callers must set editedConnection to the same profile first. Both constructors that
 			// pass a profile do this.
-			NamedOption.selectByProperty(modeCombo, editedConnection.getProperty("property.servermode", "Read/Write"));
-			NamedOption.selectByProperty(schemaDisplayCombo, editedConnection.getProperty("property.schemadisplay", "[Default]"));
+			PropertyComboItem.selectByProperty(modeCombo, editedConnection.getProperty("property.servermode", "Read/Write"));
+			PropertyComboItem.selectByProperty(schemaDisplayCombo, editedConnection.getProperty("property.schemadisplay", "[Default]"));
 			editedConnection.getPropertyBool("property.spacelimitDefault", false);
-			NamedOption.selectByProperty(isolationCombo, editedConnection.getProperty("property.isolationlevel", "[Default]"));
+			PropertyComboItem.selectByProperty(isolationCombo, editedConnection.getProperty("property.isolationlevel", "[Default]"));
 			quotedIdCheck.setSelected(editedConnection.getPropertyBool("property.quotedidentifier", true));
 			spaceLimitField.setText(editedConnection.getProperty("property.spacelimit", (String) null));
 			ansiNullsCheck.setSelected(editedConnection.getPropertyBool("property.ansinulls", true));
@@ -950,10 +950,10 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		}
 
 		this.connectAsCombo.addItemListener(new ConnectAsListener(this));
-		this.isolationCombo = new StrictComboBox(new Object[] { new NamedOption("[Default]", Messages.get("ConnectionDialog.ComboBox-IsolationDefault", "[Default]")),
-				new NamedOption("TRANSACTION_NONE", "TRANSACTION_NONE"), new NamedOption("TRANSACTION_READ_COMMITTED", "TRANSACTION_READ_COMMITTED"),
-				new NamedOption("TRANSACTION_READ_UNCOMMITTED", "TRANSACTION_READ_UNCOMMITTED"), new NamedOption("TRANSACTION_REPEATABLE_READ", "TRANSACTION_REPEATABLE_READ"),
-				new NamedOption("TRANSACTION_SERIALIZABLE", "TRANSACTION_SERIALIZABLE") });
+		this.isolationCombo = new StrictComboBox(new Object[] { new PropertyComboItem("[Default]", Messages.get("ConnectionDialog.ComboBox-IsolationDefault", "[Default]")),
+				new PropertyComboItem("TRANSACTION_NONE", "TRANSACTION_NONE"), new PropertyComboItem("TRANSACTION_READ_COMMITTED", "TRANSACTION_READ_COMMITTED"),
+				new PropertyComboItem("TRANSACTION_READ_UNCOMMITTED", "TRANSACTION_READ_UNCOMMITTED"), new PropertyComboItem("TRANSACTION_REPEATABLE_READ", "TRANSACTION_REPEATABLE_READ"),
+				new PropertyComboItem("TRANSACTION_SERIALIZABLE", "TRANSACTION_SERIALIZABLE") });
 		this.quotedIdCheck = new JCheckBox("", true);
 		this.spaceLimitField = new JTextField();
 		this.ansiNullsCheck = new JCheckBox("", true);
@@ -1065,13 +1065,13 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		this.getContentPane().add(new ButtonBar(new EmptyBorder(0, 10, 10, 10), this.okButton, this.cancelButton), "South");
 		this.driverList.addListSelectionListener(new DriverSelectionListener(this));
 		this.connectAsCombo.addItemListener(new AuthTypeListener(this));
-		this.modeCombo = new StrictComboBox(new Object[] { new NamedOption("Read Only", Messages.get("ConnectionDialog.ComboBox-ReadOnly", "Read Only")),
-				new NamedOption("Read/Write", Messages.get("ConnectionDialog.ComboBox-ReadWrite", "Read/Write")) });
+		this.modeCombo = new StrictComboBox(new Object[] { new PropertyComboItem("Read Only", Messages.get("ConnectionDialog.ComboBox-ReadOnly", "Read Only")),
+				new PropertyComboItem("Read/Write", Messages.get("ConnectionDialog.ComboBox-ReadWrite", "Read/Write")) });
 		this.modeCombo.setSelectedIndex(1);
-		this.schemaDisplayCombo = new StrictComboBox(new Object[] { new NamedOption("[Default]", Messages.get("ConnectionDialog.ComboBox-Default", "[Default]")),
-				new NamedOption("[Name]", Messages.get("ConnectionDialog.ComboBox-Name", "[Name]")),
-				new NamedOption("[Schema].[Name]", Messages.get("ConnectionDialog.ComboBox-SchemaName", "[Schema].[Name]")),
-				new NamedOption("[Name] ([Schema])", Messages.get("ConnectionDialog.ComboBox-NameSchema", "[Name] ([Schema])")) });
+		this.schemaDisplayCombo = new StrictComboBox(new Object[] { new PropertyComboItem("[Default]", Messages.get("ConnectionDialog.ComboBox-Default", "[Default]")),
+				new PropertyComboItem("[Name]", Messages.get("ConnectionDialog.ComboBox-Name", "[Name]")),
+				new PropertyComboItem("[Schema].[Name]", Messages.get("ConnectionDialog.ComboBox-SchemaName", "[Schema].[Name]")),
+				new PropertyComboItem("[Name] ([Schema])", Messages.get("ConnectionDialog.ComboBox-NameSchema", "[Name] ([Schema])")) });
 		// No driver is selected yet, so the Advanced tab is first laid out for a null type,
 		// without the debugger panel.
 		this.layoutOptionsPanel(this.selectedDriverName());
@@ -1546,7 +1546,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 			driverCode = "MSSQLSERVER2000";
 			// Single sign-on is refused off Windows, before validation runs and before anything is
 			// built.
-			if (NamedOption.getSelectedProperty(this.connectAsCombo).equals("Windows Single Sign-On") && !PlatformUtils.isWindows()) {
+			if (PropertyComboItem.getSelectedProperty(this.connectAsCombo).equals("Windows Single Sign-On") && !PlatformUtils.isWindows()) {
 				DialogUtils.showMessageWithTitle(this.getParent(), singleSignOnWarning, singleSignOnTitle, 0);
 				return;
 			}
@@ -1568,7 +1568,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 			driverCode = "MSSQLSERVER2000_ODBC";
 		} else if (driverCode.equals("MS SQL Server 7.0")) {
 			driverCode = "MSSQLSERVER7";
-			if (NamedOption.getSelectedProperty(this.connectAsCombo).equals("Windows Single Sign-On") && !PlatformUtils.isWindows()) {
+			if (PropertyComboItem.getSelectedProperty(this.connectAsCombo).equals("Windows Single Sign-On") && !PlatformUtils.isWindows()) {
 				DialogUtils.showMessageWithTitle(this.getParent(), singleSignOnWarning, singleSignOnTitle, 0);
 				return;
 			}
@@ -1582,13 +1582,13 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 			driverCode = "SYBASEASE125";
 			// A charset is sent only for the two TDS entries; for every other driver it stays
 			// empty.
-			charset = NamedOption.getSelectedProperty(this.charsetCombo);
+			charset = PropertyComboItem.getSelectedProperty(this.charsetCombo);
 			if (this.portField.getText().length() < 1) {
 				this.portField.setText("2048");
 			}
 		} else if (driverCode.equals("Sybase ASE 11/12/15 - TDS 5.5")) {
 			driverCode = "SYBASEASE125_TDS55";
-			charset = NamedOption.getSelectedProperty(this.charsetCombo);
+			charset = PropertyComboItem.getSelectedProperty(this.charsetCombo);
 			if (this.portField.getText().length() < 1) {
 				this.portField.setText("2048");
 			}
@@ -1685,12 +1685,12 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		// declines to register, editedConnection still holds the new, unsaved profile, and only
 		// isOk() tells the two cases apart. The database text is passed twice.
 		editedConnection = new ConnectionProfile(serverFolderPath, nameField.getText(), this.loginNameField.getText(), new String(passwordField.getPassword()), this.hostField.getText(),
-				this.portField.getText(), this.databaseField.getText(), this.databaseField.getText(), NamedOption.getSelectedProperty(this.connectAsCombo), driverCode, this.getDriverParam(), charset,
+				this.portField.getText(), this.databaseField.getText(), this.databaseField.getText(), PropertyComboItem.getSelectedProperty(this.connectAsCombo), driverCode, this.getDriverParam(), charset,
 				this.folderField.getText(), this.getType(), this.isSavePasswordChecked(), includeSchemas, this.includeSchemasArea.getText(), this.excludeSchemasArea.getText(),
 				includeFolders, this.includeFoldersArea.getText(), this.excludeFoldersArea.getText());
-		this.editedConnection.setProperty("property.servermode", NamedOption.getSelectedProperty(this.modeCombo));
-		this.editedConnection.setProperty("property.schemadisplay", NamedOption.getSelectedProperty(this.schemaDisplayCombo));
-		this.editedConnection.setProperty("property.isolationlevel", NamedOption.getSelectedProperty(this.isolationCombo));
+		this.editedConnection.setProperty("property.servermode", PropertyComboItem.getSelectedProperty(this.modeCombo));
+		this.editedConnection.setProperty("property.schemadisplay", PropertyComboItem.getSelectedProperty(this.schemaDisplayCombo));
+		this.editedConnection.setProperty("property.isolationlevel", PropertyComboItem.getSelectedProperty(this.isolationCombo));
 		this.editedConnection.setPropertyBool("property.quotedidentifier", this.quotedIdCheck.isSelected());
 		this.editedConnection.setProperty("property.spacelimit", this.spaceLimitField.getText());
 		this.editedConnection.setPropertyBool("property.ansinulls", this.ansiNullsCheck.isSelected());
@@ -1729,8 +1729,8 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 
 		for (int i = 0; i < rows.size(); ++i) {
 			ArrayList row = (ArrayList) rows.get(i);
-			String folder = NamedOption.propertyOf(row.get(0));
-			String filterType = NamedOption.propertyOf(row.get(1));
+			String folder = PropertyComboItem.propertyOf(row.get(0));
+			String filterType = PropertyComboItem.propertyOf(row.get(1));
 			String filter = (String) row.get(2);
 			sb.append(folder);
 			sb.append(";");
@@ -1806,7 +1806,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		String isoError = "";
 		if (conn != null) {
 			try {
-				String isoLevel = NamedOption.getSelectedProperty(this.isolationCombo);
+				String isoLevel = PropertyComboItem.getSelectedProperty(this.isolationCombo);
 				// These values are the java.sql.Connection constants: NONE 0, READ_UNCOMMITTED 1,
 				// READ_COMMITTED 2, REPEATABLE_READ 4, SERIALIZABLE 8. A failure here only clears
 				// isoOk; it does not count as a failed connection.
@@ -2109,15 +2109,15 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 	}
 
 	public String getConnectAs() {
-		return NamedOption.getSelectedProperty(this.connectAsCombo);
+		return PropertyComboItem.getSelectedProperty(this.connectAsCombo);
 	}
 
 	/**
-	 * Casts the selection to NamedOption, which holds because typeCombo is built only from the
+	 * Casts the selection to PropertyComboItem, which holds because typeCombo is built only from the
 	 * three type constants.
 	 */
 	public String getType() {
-		return ((NamedOption) this.typeCombo.getSelectedItem()).getProperty();
+		return ((PropertyComboItem) this.typeCombo.getSelectedItem()).getProperty();
 	}
 
 	public String getDriverParam() {

@@ -2,52 +2,52 @@ package app.ui;
 
 /**
  * One editable column attribute: an option key (sid), an optional fixed list of choices and the
- * current text value. Most keys are bare NamedOption constants; only PRECISION and SCALE are full
+ * current text value. Most keys are bare PropertyComboItem constants; only PRECISION and SCALE are full
  * attributes.
  */
 public class SqlAttribute
 {
-  public static final NamedOption BEGIN_DATE           = new NamedOption( "BEGIN_DATE", ColumnProperties.beginDateLabel );
-  public static final NamedOption CHARSET              = new NamedOption( "CHARSET", ColumnProperties.charsetLabel );
-  public static final NamedOption COLLATION            = new NamedOption( "COLLATION", ColumnProperties.collationLabel );
-  public static final NamedOption COMMENTS             = new NamedOption( "COMMENTS", ColumnProperties.commentsLabel );
-  public static final NamedOption COMPACT              = new NamedOption( "COMPACT", ColumnProperties.compactLabel );
-  public static final NamedOption COMPRESS_SYS         = new NamedOption( "COMPRESS_SYS", ColumnProperties.compressSysDefaultLabel );
-  public static final NamedOption DEFAULT_VALUE        = new NamedOption( "DEFAULT_VALUE", ColumnProperties.defaultValueLabel );
-  public static final NamedOption END_DATE             = new NamedOption( "END_DATE", ColumnProperties.endDateLabel );
-  public static final NamedOption ENUMERATION          = new NamedOption( "ENUMERATION", ColumnProperties.enumerationLabel );
-  public static final NamedOption FOR_BIT_DATA         = new NamedOption( "FOR_BIT_DATA", ColumnProperties.forBitDataLabel );
-  public static final NamedOption IDENTITY             = new NamedOption( "IDENTITY", ColumnProperties.identityLabel );
-  public static final NamedOption IDENTITY_CACHE_VALUE = new NamedOption( "IDENTITY_CACHE_VALUE", ColumnProperties.identityCacheValueLabel );
-  public static final NamedOption IDENTITY_CYCLE       = new NamedOption( "IDENTITY_CYCLE", ColumnProperties.identityCycleLabel );
-  public static final NamedOption IDENTITY_INCREMENT   = new NamedOption( "IDENTITY_INCREMENT", ColumnProperties.identityIncrementLabel );
-  public static final NamedOption IDENTITY_MAX_VALUE   = new NamedOption( "IDENTITY_MAX_VALUE", ColumnProperties.identityMaxValueLabel );
-  public static final NamedOption IDENTITY_MIN_VALUE   = new NamedOption( "IDENTITY_MIN_VALUE", ColumnProperties.identityMinValueLabel );
-  public static final NamedOption IDENTITY_ORDER       = new NamedOption( "IDENTITY_ORDER", ColumnProperties.identityOrderLabel );
-  public static final NamedOption IDENTITY_SEED        = new NamedOption( "IDENTITY_SEED", ColumnProperties.identitySeedLabel );
-  public static final NamedOption ISROWGUIDCOL         = new NamedOption( "ISROWGUIDCOL", ColumnProperties.rowGuidColLabel );
-  public static final NamedOption LOGGED               = new NamedOption( "LOGGED", ColumnProperties.loggedLabel );
-  public static final NamedOption NOT_FOR_REPLICATION  = new NamedOption( "NOT_FOR_REPLICATION", ColumnProperties.notForReplicationLabel );
-  public static final NamedOption RULE_NAME            = new NamedOption( "RULE_NAME", ColumnProperties.ruleNameLabel );
-  public static final NamedOption UNSIGNED             = new NamedOption( "UNSIGNED", ColumnProperties.unsignedLabel );
-  public static final NamedOption ZERO_FILL            = new NamedOption( "ZERO_FILL", ColumnProperties.zeroFillLabel );
+  public static final PropertyComboItem BEGIN_DATE           = new PropertyComboItem( "BEGIN_DATE", ColumnProperties.beginDateLabel );
+  public static final PropertyComboItem CHARSET              = new PropertyComboItem( "CHARSET", ColumnProperties.charsetLabel );
+  public static final PropertyComboItem COLLATION            = new PropertyComboItem( "COLLATION", ColumnProperties.collationLabel );
+  public static final PropertyComboItem COMMENTS             = new PropertyComboItem( "COMMENTS", ColumnProperties.commentsLabel );
+  public static final PropertyComboItem COMPACT              = new PropertyComboItem( "COMPACT", ColumnProperties.compactLabel );
+  public static final PropertyComboItem COMPRESS_SYS         = new PropertyComboItem( "COMPRESS_SYS", ColumnProperties.compressSysDefaultLabel );
+  public static final PropertyComboItem DEFAULT_VALUE        = new PropertyComboItem( "DEFAULT_VALUE", ColumnProperties.defaultValueLabel );
+  public static final PropertyComboItem END_DATE             = new PropertyComboItem( "END_DATE", ColumnProperties.endDateLabel );
+  public static final PropertyComboItem ENUMERATION          = new PropertyComboItem( "ENUMERATION", ColumnProperties.enumerationLabel );
+  public static final PropertyComboItem FOR_BIT_DATA         = new PropertyComboItem( "FOR_BIT_DATA", ColumnProperties.forBitDataLabel );
+  public static final PropertyComboItem IDENTITY             = new PropertyComboItem( "IDENTITY", ColumnProperties.identityLabel );
+  public static final PropertyComboItem IDENTITY_CACHE_VALUE = new PropertyComboItem( "IDENTITY_CACHE_VALUE", ColumnProperties.identityCacheValueLabel );
+  public static final PropertyComboItem IDENTITY_CYCLE       = new PropertyComboItem( "IDENTITY_CYCLE", ColumnProperties.identityCycleLabel );
+  public static final PropertyComboItem IDENTITY_INCREMENT   = new PropertyComboItem( "IDENTITY_INCREMENT", ColumnProperties.identityIncrementLabel );
+  public static final PropertyComboItem IDENTITY_MAX_VALUE   = new PropertyComboItem( "IDENTITY_MAX_VALUE", ColumnProperties.identityMaxValueLabel );
+  public static final PropertyComboItem IDENTITY_MIN_VALUE   = new PropertyComboItem( "IDENTITY_MIN_VALUE", ColumnProperties.identityMinValueLabel );
+  public static final PropertyComboItem IDENTITY_ORDER       = new PropertyComboItem( "IDENTITY_ORDER", ColumnProperties.identityOrderLabel );
+  public static final PropertyComboItem IDENTITY_SEED        = new PropertyComboItem( "IDENTITY_SEED", ColumnProperties.identitySeedLabel );
+  public static final PropertyComboItem ISROWGUIDCOL         = new PropertyComboItem( "ISROWGUIDCOL", ColumnProperties.rowGuidColLabel );
+  public static final PropertyComboItem LOGGED               = new PropertyComboItem( "LOGGED", ColumnProperties.loggedLabel );
+  public static final PropertyComboItem NOT_FOR_REPLICATION  = new PropertyComboItem( "NOT_FOR_REPLICATION", ColumnProperties.notForReplicationLabel );
+  public static final PropertyComboItem RULE_NAME            = new PropertyComboItem( "RULE_NAME", ColumnProperties.ruleNameLabel );
+  public static final PropertyComboItem UNSIGNED             = new PropertyComboItem( "UNSIGNED", ColumnProperties.unsignedLabel );
+  public static final PropertyComboItem ZERO_FILL            = new PropertyComboItem( "ZERO_FILL", ColumnProperties.zeroFillLabel );
   /**
    * PRECISION and SCALE go through the int constructor, so they start with the values "15" and
    * "5".
    */
-  public static final SqlAttribute PRECISION           = new SqlAttribute( new NamedOption( "PRECISION", ColumnProperties.precisionLabel ), 15 );
-  public static final SqlAttribute SCALE               = new SqlAttribute( new NamedOption( "SCALE", ColumnProperties.scaleLabel ), 5 );
+  public static final SqlAttribute PRECISION           = new SqlAttribute( new PropertyComboItem( "PRECISION", ColumnProperties.precisionLabel ), 15 );
+  public static final SqlAttribute SCALE               = new SqlAttribute( new PropertyComboItem( "SCALE", ColumnProperties.scaleLabel ), 5 );
 
-  private NamedOption sid;
+  private PropertyComboItem sid;
   private String[] choices;
   private String value;
 
-  public SqlAttribute( NamedOption sid )
+  public SqlAttribute( PropertyComboItem sid )
   {
     this.sid = sid;
   }
 
-  public SqlAttribute( NamedOption sid, String... choices )
+  public SqlAttribute( PropertyComboItem sid, String... choices )
   {
     this( sid );
     this.choices = choices;
@@ -66,7 +66,7 @@ public class SqlAttribute
   /**
    * Stores the number as its decimal text, so 15 becomes "15"; choices stay null.
    */
-  public SqlAttribute( NamedOption sid, int i )
+  public SqlAttribute( PropertyComboItem sid, int i )
   {
     this.sid = sid;
     this.value = String.valueOf( i );
@@ -110,7 +110,7 @@ public class SqlAttribute
     return sid.getProperty();
   }
 
-  public NamedOption getSid()
+  public PropertyComboItem getSid()
   {
     return sid;
   }
@@ -147,7 +147,7 @@ public class SqlAttribute
    * Maps an option key to the column field it reads. Boolean fields come back as "YES" or "NO",
    * and keys with no branch give "".
    */
-  protected static String valueFor( NamedOption sid, TableColumn2 column )
+  protected static String valueFor( PropertyComboItem sid, TableColumn2 column )
   {
     if ( DEFAULT_VALUE.equals( sid ) )
       return column.defaultValue;
@@ -231,7 +231,7 @@ public class SqlAttribute
    * Writes text back into the column, mirroring valueFor. Boolean fields become true only when
    * TableColumn2.isTrue accepts the text, and false for anything else.
    */
-  public static void storeValue( NamedOption sid, TableColumn2 column, String value )
+  public static void storeValue( PropertyComboItem sid, TableColumn2 column, String value )
   {
     // Default value and precision never receive null, because null is stored as "". The other text
     // fields take the value as given, null included.

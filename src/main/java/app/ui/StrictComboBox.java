@@ -63,7 +63,7 @@ public class StrictComboBox extends StrictComboBox2
       this.addItemArray(objectsArray);
   }
 
-  public StrictComboBox(NamedOption... options)
+  public StrictComboBox(PropertyComboItem... options)
   {
     this();
     if (options != null)
@@ -121,7 +121,7 @@ public class StrictComboBox extends StrictComboBox2
         this.addItem(objectsArray[ii]);
   }
 
-  public void addItems(NamedOption... options)
+  public void addItems(PropertyComboItem... options)
   {
     for (int i = 0; i < options.length; i++)
       addItem(options[i]);
