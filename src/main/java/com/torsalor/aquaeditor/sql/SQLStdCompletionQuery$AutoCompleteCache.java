@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.ui.SchemaGroup;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Lookups for one document or connection: schema groups keyed "database.schema", tables keyed

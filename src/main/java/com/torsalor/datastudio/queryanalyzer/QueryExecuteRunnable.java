@@ -8,7 +8,7 @@ import java.sql.Connection;
 
 import app.ui.EditorFrame;
 import common.Messages;
-import common.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Opens an editor frame over a query result and then writes its status line.

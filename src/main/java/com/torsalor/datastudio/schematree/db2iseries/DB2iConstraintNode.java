@@ -13,7 +13,7 @@ import app.ui.ConnectionProfile;
 import app.ui.ConstraintInfo;
 import app.ui.FrameActionListener;
 import app.ui.SchemaObjectNode4;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Leaf node for one constraint on a table. It has no children and no table model.

@@ -18,7 +18,7 @@ import app.ui.ConnectionProfile;
 import app.ui.ConstraintLoader;
 import app.ui.ConstraintTableModel4;
 import app.ui.FrameActionListener;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Folder listing the constraints of one table, queried from QSYS2.SYSCST by table name and schema.

@@ -19,7 +19,7 @@ import app.ui.SequenceObject;
 import app.ui.SqlDataType;
 import app.ui.StoredProcedure;
 import app.ui.SynonymInfo;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 import app.ui.TriggerDef;
 
 /**

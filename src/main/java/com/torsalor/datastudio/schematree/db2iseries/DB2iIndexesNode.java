@@ -18,7 +18,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexesTableModel2;
 import app.ui.IndexLoader;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /*
 ********************************************************************************

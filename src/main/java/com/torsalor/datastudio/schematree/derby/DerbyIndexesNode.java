@@ -18,7 +18,7 @@ import app.ui.ConnectionProfile;
 import app.ui.DerbyIndexesTableModel;
 import app.ui.FrameActionListener;
 import app.ui.IndexLoader;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Folder listing the indexes of a schema, or of one table when a table name is given.

@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.SchemaObjectFactory;
-import app.TableInfo;
+import app.ui.TableInfo;
 
 /**
  * Node for one table. Its children are fixed folders built from the same catalog, schema and name,

@@ -14,7 +14,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
-import app.TablesTableModel;
+import app.ui.TablesTableModel;
 
 /**
  * Folder of tables for one table type, or for every type when named with the generic tables

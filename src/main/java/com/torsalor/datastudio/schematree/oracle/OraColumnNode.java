@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 import app.ui.BaseTreeNode;
 import app.ui.SchemaObjectNode4;
 

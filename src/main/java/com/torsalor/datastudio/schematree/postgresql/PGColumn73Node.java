@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.DbObjectInfo2;
 import app.ui.FrameActionListener;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Column leaf for servers that pass the 7.3 check. It matches PGColumnNode except for the second

@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.DbObjectInfo2;
 import app.ui.FrameActionListener;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Column leaf for servers that fail the 7.3 check. Its schema may be an empty string.

@@ -14,7 +14,7 @@ import app.ui.ColumnReader;
 import app.ui.ColumnsTableModel7;
 import app.ui.ConnectionProfile;
 import app.ui.TableColumn2;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Folder of a relation's columns, in attnum order. The created leaf class depends on the same 7.3

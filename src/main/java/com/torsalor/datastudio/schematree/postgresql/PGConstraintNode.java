@@ -13,7 +13,7 @@ import app.ui.ConnectionProfile;
 import app.ui.ConstraintInfo;
 import app.DbObjectInfo2;
 import app.ui.FrameActionListener;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Constraint leaf. The table it belongs to is resolved from the database, schema and table name

@@ -18,7 +18,7 @@ import app.ui.ConnectionProfile;
 import app.ui.ConstraintLoader;
 import app.ui.ConstraintsTableModel6;
 import app.ui.FrameActionListener;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Folder of a table's constraints. Each row becomes a PGConstraintNode named after the constraint.

@@ -18,7 +18,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexLoader;
 import app.ui.IndexesTableModel8;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Folder of indexes, either for one table or, when the table name is null, for the whole database.

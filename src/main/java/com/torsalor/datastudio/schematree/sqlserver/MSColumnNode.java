@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SchemaObjectNode4;
-import common.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Leaf for one column. toString shows displayName, while the base name and getObjectName hold the

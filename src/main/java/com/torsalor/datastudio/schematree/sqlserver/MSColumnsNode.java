@@ -15,7 +15,7 @@ import app.ui.ColumnReader;
 import app.ui.ColumnsTableModel3;
 import app.ui.ConnectionProfile;
 import app.ui.TableColumn2;
-import common.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Tree folder listing the columns of one SQL Server table. Child nodes come from the catalog query

@@ -13,7 +13,7 @@ import app.ui.ConnectionProfile;
 import app.ui.ConstraintInfo;
 import app.ui.FrameActionListener;
 import app.ui.SchemaObjectNode4;
-import common.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Leaf for a single constraint. It holds the database, schema and table needed to resolve the

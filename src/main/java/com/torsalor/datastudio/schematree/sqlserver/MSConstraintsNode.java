@@ -18,7 +18,7 @@ import app.ui.ConnectionProfile;
 import app.ui.ConstraintLoader;
 import app.ui.ConstraintsTableModel5;
 import app.ui.FrameActionListener;
-import common.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Folder listing the constraints of one SQL Server table. Foreign keys, primary and unique keys,

@@ -14,7 +14,7 @@ import app.ui.ConstraintInfo;
 import app.ui.DependencyFinder;
 import app.ui.FunctionDefinition;
 import app.ui.StoredProcedure;
-import core.TableInfo2;
+import app.ui.TableInfo2;
 import app.ui.TriggerDef;
 import app.ui.ViewEntry;
 

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 import app.ui.ViewsTableModel2;
 
 /**

@@ -19,7 +19,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 import app.ui.TablesTableModel6;
 
 /**

@@ -18,7 +18,7 @@ import app.ui.ConstraintLoader;
 import app.ui.ConstraintTableModel7;
 import app.ui.BaseTreeNode;
 import app.ui.FrameActionListener;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Folder listing the primary-key, unique, foreign-key and check constraints of one table. Its

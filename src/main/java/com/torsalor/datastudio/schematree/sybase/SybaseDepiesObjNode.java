@@ -14,7 +14,7 @@ import app.ui.ConstraintInfo;
 import app.DatabaseObject;
 import app.ui.DependencyFinder;
 import app.ui.StoredProcedure;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 import app.ui.TriggerDef;
 
 /**

@@ -18,7 +18,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexLoader;
 import app.ui.SybaseIndexesTableModel;
-import core.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * Folder of indexes. With a table name it lists that table's indexes; with a null table name it

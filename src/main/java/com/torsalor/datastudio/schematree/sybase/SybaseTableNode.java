@@ -12,7 +12,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SchemaObjectNode4;
-import app.TableInfo2;
+import app.ui.TableInfo2;
 
 /**
  * One table of a database. Its children are built in populate, and it shows no table view of its

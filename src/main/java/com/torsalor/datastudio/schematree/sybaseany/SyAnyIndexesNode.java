@@ -17,7 +17,7 @@ import app.ui.FrameActionListener;
 import core.IndexDefinition;
 import app.ui.IndexLoader;
 import app.ui.IndexesTableModel;
-import core.TableInfo2;
+import app.ui.TableInfo2;
 import app.ui.ColumnReader;
 import app.ui.SqlStatementUtil;
 import app.ui.BaseTreeNode;

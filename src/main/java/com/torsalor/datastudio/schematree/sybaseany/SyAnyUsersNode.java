@@ -18,7 +18,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SqlStatementUtil;
 import app.ui.UserListLoader;
-import app.UserListTableModel;
+import app.ui.UserListTableModel;
 
 /**
  * Folder of database users. user_group = 'N' keeps groups out of the list.

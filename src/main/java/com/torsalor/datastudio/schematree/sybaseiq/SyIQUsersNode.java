@@ -18,7 +18,7 @@ import app.ui.FrameActionListener;
 import app.ui.UserListLoader;
 import app.ui.SqlStatementUtil;
 import app.ui.BaseTreeNode;
-import app.UserListTableModel;
+import app.ui.UserListTableModel;
 
 /**
  * Folder listing users, built from sysuserlist.

@@ -37,7 +37,7 @@ import common.MetadataLoader;
 import common.Messages;
 import app.ui.PlatformUtils;
 import app.ui.ResourceStrings;
-import common.TableInfo2;
+import app.ui.TableInfo2;
 import app.ui.WrappingPopupMenu;
 
 /**
