@@ -227,7 +227,7 @@ public class BackupDialog2 extends CommonSchemaDialog
       new Dimension(75, 20), new Dimension(200, 20),
     };
 
-    LabeledRows panelA = new LabeledRows(rowsA, colSizes);
+    SizedGridPanel panelA = new SizedGridPanel(rowsA, colSizes);
 
     // type of backup
     JComponent[][] rowsB = new JComponent[][]
@@ -241,7 +241,7 @@ public class BackupDialog2 extends CommonSchemaDialog
       new Dimension(160, 20), new Dimension(25, 20)
     };
 
-    LabeledRows panelN = new LabeledRows(rowsB, colSizes2, 0, 0);
+    SizedGridPanel panelN = new SizedGridPanel(rowsB, colSizes2, 0, 0);
 
     // The nulls give the first three radios no companion in the second row; only the file radio
     // gets the field and browse button.
@@ -256,7 +256,7 @@ public class BackupDialog2 extends CommonSchemaDialog
       new Dimension(135, 20), new Dimension(200, 20)
     };
 
-    LabeledRows panelO = new LabeledRows(rowsC, colSizes3);
+    SizedGridPanel panelO = new SizedGridPanel(rowsC, colSizes3);
     panelO.setBorder(new EmptyBorder(0, 20, 0, 0));
 
     // destination
@@ -272,7 +272,7 @@ public class BackupDialog2 extends CommonSchemaDialog
       new Dimension(75, 20), new Dimension(75, 20), new Dimension(75, 20)
     };
 
-    LabeledRows panelP = new LabeledRows(rowsD, colSizes4);
+    SizedGridPanel panelP = new SizedGridPanel(rowsD, colSizes4);
 
     panelP.setBorder(new EmptyBorder(0, 20, 0, 0));
 
@@ -294,7 +294,7 @@ public class BackupDialog2 extends CommonSchemaDialog
       new Dimension(200, 80), new Dimension(85, 80)
     };
 
-    LabeledRows panelQ = new LabeledRows(rowsE, colSizes5);
+    SizedGridPanel panelQ = new SizedGridPanel(rowsE, colSizes5);
     panelQ.setBorder(new EmptyBorder(0, 20, 0, 0));
 
     // overwrite
@@ -316,7 +316,7 @@ public class BackupDialog2 extends CommonSchemaDialog
       new Dimension(85, 20), new Dimension(200, 20), new Dimension(25, 20)
     };
 
-    LabeledRows panelS = new LabeledRows(rowsF, colSizes6);
+    SizedGridPanel panelS = new SizedGridPanel(rowsF, colSizes6);
     panelS.setBorder(new EmptyBorder(0, 20, 0, 0));
 
     JComponent[] components = new JComponent[]
@@ -447,7 +447,7 @@ public class BackupDialog2 extends CommonSchemaDialog
       new Dimension(140, 20), new Dimension(160, 20),
     };
 
-    LabeledRows panelT = new LabeledRows(rows1, sizes);
+    SizedGridPanel panelT = new SizedGridPanel(rows1, sizes);
     panelT.setBorder(new EmptyBorder(0, 20, 0, 0));
 
     // expire
@@ -468,7 +468,7 @@ public class BackupDialog2 extends CommonSchemaDialog
       new Dimension(60, 20), new Dimension(120, 20)
     };
 
-    LabeledRows panelU = new LabeledRows(rows2, sizes2);
+    SizedGridPanel panelU = new SizedGridPanel(rows2, sizes2);
     panelU.setBorder(new EmptyBorder(0, 20, 0, 0));
 
     // init labels
@@ -483,7 +483,7 @@ public class BackupDialog2 extends CommonSchemaDialog
       new Dimension(140, 20), new Dimension(160, 20)
     };
 
-    LabeledRows panelV = new LabeledRows(rows3, sizes3);
+    SizedGridPanel panelV = new SizedGridPanel(rows3, sizes3);
     panelV.setBorder(new EmptyBorder(0, 20, 0, 0));
 
     JComponent[] group1Components = new JComponent[]

@@ -321,7 +321,7 @@ private void initColumnsTable()
     	new Dimension(100, 20)
     };
     
-    LabeledRows sizePanel = new LabeledRows(sizeComponents, sizeDimensions);
+    SizedGridPanel sizePanel = new SizedGridPanel(sizeComponents, sizeDimensions);
     
 	
 	
@@ -344,7 +344,7 @@ private void initColumnsTable()
     	new Dimension(255, 20)
     };
     
-    LabeledRows hashPanel1 = new LabeledRows(hashComponents, hashDimensions);
+    SizedGridPanel hashPanel1 = new SizedGridPanel(hashComponents, hashDimensions);
 
     JComponent hashComponents2[][] = new JComponent[][]
 	   { 
@@ -360,7 +360,7 @@ private void initColumnsTable()
     	new Dimension(150, 20)
     };  
     
-    LabeledRows hashPanel2 = new LabeledRows(hashComponents2, hashDimensions2);
+    SizedGridPanel hashPanel2 = new SizedGridPanel(hashComponents2, hashDimensions2);
     hashPanel2.setBorder(new EmptyBorder(0,0,0,0));
     
     JPanel typePadPanel = new JPanel(new BorderLayout());

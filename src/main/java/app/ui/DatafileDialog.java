@@ -211,7 +211,7 @@ public final class DatafileDialog extends TabbedDialog {
 
         Dimension[] dimensions = { new Dimension(100, 20), new Dimension(340, 20) };
 
-        LabeledRows cr = new LabeledRows(components, dimensions);
+        SizedGridPanel cr = new SizedGridPanel(components, dimensions);
 
         // 2-b Setup SIZE panel
         // --------------------
@@ -222,7 +222,7 @@ public final class DatafileDialog extends TabbedDialog {
         };
         Dimension[] dimensions1 = { new Dimension(100, 20), new Dimension(150, 20), new Dimension(100, 20) };
 
-        LabeledRows cr1 = new LabeledRows(components1, dimensions1);
+        SizedGridPanel cr1 = new SizedGridPanel(components1, dimensions1);
 
         JPanel p11 = new JPanel(new BorderLayout());
 
@@ -282,7 +282,7 @@ public final class DatafileDialog extends TabbedDialog {
 
         Dimension[] dimensions = { new Dimension(100, 20), new Dimension(150, 20), new Dimension(100, 20) };
 
-        LabeledRows cr = new LabeledRows(components, dimensions);
+        SizedGridPanel cr = new SizedGridPanel(components, dimensions);
 
         // 2-b Setup Max Size Component
         // ----------------------------
@@ -292,7 +292,7 @@ public final class DatafileDialog extends TabbedDialog {
 
         Dimension[] dimensions1 = { new Dimension(120, 20), new Dimension(150, 20), new Dimension(100, 20) };
 
-        LabeledRows cr1 = new LabeledRows(components1, dimensions1);
+        SizedGridPanel cr1 = new SizedGridPanel(components1, dimensions1);
         cr1.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),
 
         Messages.get("DatafileDialog.borderMaxSize", "Maximum Size")), new EmptyBorder(10, 10, 10, 10)));
@@ -389,7 +389,7 @@ public final class DatafileDialog extends TabbedDialog {
         new JLabel(Messages.get("DatafileDialog.lblDB@Tablespace", "Tablespace:")) }, { nameField, tablespaceCombo } };
         Dimension[] dimensions = { new Dimension(100, 20), new Dimension(340, 20) };
 
-        LabeledRows cr = new LabeledRows(components, dimensions);
+        SizedGridPanel cr = new SizedGridPanel(components, dimensions);
 
         // 2-b Setup SIZE panel
         // --------------------
@@ -401,7 +401,7 @@ public final class DatafileDialog extends TabbedDialog {
 
         Dimension[] dimensions1 = { new Dimension(100, 20), new Dimension(150, 20), new Dimension(100, 20) };
 
-        LabeledRows cr1 = new LabeledRows(components1, dimensions1);
+        SizedGridPanel cr1 = new SizedGridPanel(components1, dimensions1);
 
         JPanel p11 = new JPanel(new BorderLayout());
 

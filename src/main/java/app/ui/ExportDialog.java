@@ -314,7 +314,7 @@ import javax.swing.border.EtchedBorder;
                 new Dimension(300, 20)
             };
             
-            LabeledRows remoteGroup = new LabeledRows(grid, sizes);
+            SizedGridPanel remoteGroup = new SizedGridPanel(grid, sizes);
             remoteGroup.setBorder(new EmptyBorder(5, 5, 5, 5));
     
             JLabel dbSelectLabel = new JLabel(Messages.get("ExportDialog.Label-SelectDatabase", "Database:"));
@@ -334,7 +334,7 @@ import javax.swing.border.EtchedBorder;
                 new Dimension(300, 20)
             };
             
-            LabeledRows localGroup = new LabeledRows(grid2, sizes2);
+            SizedGridPanel localGroup = new SizedGridPanel(grid2, sizes2);
             localGroup.setBorder(new EmptyBorder(5, 5, 5, 5));
     
             

@@ -340,7 +340,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
     private void buildFormatTab() {
         final JComponent[][] objects = { { this.databaseLabel, this.schemaLabel, this.tableLabel }, { this.databaseCombo, this.schemaCombo, this.tableCombo }, { new JLabel(), new JLabel(), this.browseTableButton } };
         final Dimension[] dim = { new Dimension(80, 20), new Dimension(300, 20), new Dimension(25, 20) };
-        final LabeledRows formatLabels = new LabeledRows(objects, dim);
+        final SizedGridPanel formatLabels = new SizedGridPanel(objects, dim);
         this.sampleFileColumnsLabel = new JLabel(Messages.get("ImportDialog.Label-SampleFileColumns", "Sample File Columns"));
         (this.sampleTable = new JTable()).setAutoResizeMode(0);
         this.sampleScroll = new JScrollPane(this.sampleTable);

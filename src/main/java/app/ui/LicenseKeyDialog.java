@@ -198,7 +198,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
         // Label column 130 px wide and value column 550 px wide, each row 20 px high.
         Dimension[] evaluationInfoSizes = {new Dimension(130, 20), new Dimension(550, 20)};
 
-        LabeledRows evaluationGroup = new LabeledRows(evaluationInfoComponents, evaluationInfoSizes);
+        SizedGridPanel evaluationGroup = new SizedGridPanel(evaluationInfoComponents, evaluationInfoSizes);
         evaluationGroup.setBorder(new EtchedTitledBorder(Messages.get("LicenseKeyDialog.BorderTitle-EvalRequestInfo", "Evaluation Request Information")));
 
         // evaluation/trial:

@@ -334,7 +334,7 @@ public class PrintDialog extends BaseDialog2  {
         // The narrow third size belongs to the spacer row.
         Dimension[] marginSizes = {new Dimension(80, 20), new Dimension(80, 20), new Dimension(25, 20), new Dimension(80, 20), new Dimension(80, 20)};
 
-        LabeledRows marginsPanel = new LabeledRows(marginComps, marginSizes);
+        SizedGridPanel marginsPanel = new SizedGridPanel(marginComps, marginSizes);
 
         marginsPanel.setBorder(new CompoundBorder(
                 new EmptyBorder(0, 10, 5, 10),
@@ -352,7 +352,7 @@ public class PrintDialog extends BaseDialog2  {
 
         Dimension[] paperSizeSizes = {new Dimension(80, 20), new Dimension(200, 20)};
 
-        LabeledRows paperSizePanel = new LabeledRows(paperSizeComp, paperSizeSizes);
+        SizedGridPanel paperSizePanel = new SizedGridPanel(paperSizeComp, paperSizeSizes);
 
         paperSizePanel.setBorder(new EmptyBorder(0,5,0,0));
         paperSizePanel.setBorder(new CompoundBorder(
@@ -374,7 +374,7 @@ public class PrintDialog extends BaseDialog2  {
 
         Dimension[] orientationSizes = {new Dimension(120, 20)};
 
-        LabeledRows orientationPanel = new LabeledRows(orientationComps, orientationSizes);
+        SizedGridPanel orientationPanel = new SizedGridPanel(orientationComps, orientationSizes);
         orientationPanel.setBorder(new EmptyBorder(0, 5, 0, 0));
         orientationPanel.setBorder(new CompoundBorder(
                                     new EmptyBorder(0, 10, 5, 10),

@@ -208,8 +208,8 @@ public class RoleDialog3 extends CommonSchemaDialog {
                 new Dimension(275, 20)
     };
 
-    LabeledRows cr =
-          new LabeledRows(components, dimensions);
+    SizedGridPanel cr =
+          new SizedGridPanel(components, dimensions);
 
     cr.setBorder(new CompoundBorder(
                     new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),

@@ -226,7 +226,7 @@ public class RoleDialog6 extends TabbedDialog
 		// ####
 		// #### Name and Userid
 		// ####		
-		final LabeledRows nameAndUserid;
+		final SizedGridPanel nameAndUserid;
 		{			
 			JLabel namelabel = new JLabel(Messages.get("PGRoleDialog.lblName","Name:"));
 			name = new JTextField();
@@ -246,7 +246,7 @@ public class RoleDialog6 extends TabbedDialog
 			sizes[0] = new Dimension(60, 20);
 			sizes[1] = new Dimension(275, 20);
 			
-			nameAndUserid = new LabeledRows(components, sizes);	
+			nameAndUserid = new SizedGridPanel(components, sizes);	
 			
 			// titled border around the fields
 			CompoundBorder border = new CompoundBorder(

@@ -390,7 +390,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         // The widths are per column: 80 for labels, 370 for fields, and 25 for the browse button.
         Dimension[] sizes = new Dimension[] { new Dimension(80, 20), new Dimension(370, 20), new Dimension(25, 20)
         };
-        LabeledRows componentRows = new LabeledRows(items, sizes);
+        SizedGridPanel componentRows = new SizedGridPanel(items, sizes);
         componentRows.setBorder(new EmptyBorder(0, 5, 0, 0));
         saveToPanel.setBorder(new CompoundBorder(new EmptyBorder(10, 10, 10, 10),
                 new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),
@@ -406,7 +406,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         };
         Dimension[] sizes2 = new Dimension[] { new Dimension(80, 20), new Dimension(370, 20), new Dimension(25, 20)
         };
-        LabeledRows componentRows2 = new LabeledRows(items2, sizes2);
+        SizedGridPanel componentRows2 = new SizedGridPanel(items2, sizes2);
         componentRows2.setBorder(new EmptyBorder(0, 5, 0, 0));
         includeSqlCheck.setBorder(new EmptyBorder(5, 10, 0, 0));
         includeChartCheck.setBorder(new EmptyBorder(5, 10, 0, 0));
@@ -431,7 +431,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         };
         Dimension[] sizes4 = new Dimension[] { new Dimension(60, 20), new Dimension(80, 20)
         };
-        LabeledRows componentRowsDelimiter = new LabeledRows(items4, sizes4);
+        SizedGridPanel componentRowsDelimiter = new SizedGridPanel(items4, sizes4);
         JComponent[][] items5 = { { quoteLabel
         }, {
                 quoteCombo
@@ -439,7 +439,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         };
         Dimension[] sizes5 = new Dimension[] { new Dimension(120, 20), new Dimension(80, 20)
         };
-        LabeledRows componentRows3 = new LabeledRows(items5, sizes5);
+        SizedGridPanel componentRows3 = new SizedGridPanel(items5, sizes5);
         JComponent[] items6 = { includeColumnsCheck, includeRowCountCheck, nullAsTextCheck
         };
         ComponentGroup componentGroup3 = new ComponentGroup(items6);
@@ -455,7 +455,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         };
         Dimension[] sizes7 = new Dimension[] { new Dimension(90, 20), new Dimension(160, 20)
         };
-        LabeledRows componentRows4 = new LabeledRows(items7, sizes7);
+        SizedGridPanel componentRows4 = new SizedGridPanel(items7, sizes7);
         JComponent[][] items8 = { { tableLabel
         }, {
                 tableCombo
@@ -463,7 +463,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         };
         Dimension[] sizes8 = new Dimension[] { new Dimension(90, 20), new Dimension(160, 20)
         };
-        LabeledRows componentRows5 = new LabeledRows(items8, sizes8);
+        SizedGridPanel componentRows5 = new SizedGridPanel(items8, sizes8);
         includeCreateCheck = new JCheckBox(
                 Messages.get("SaveResultsExtDialog.CheckBox-IncludeTableCREATE", "Include table CREATE as first statement"),
                 true);
@@ -478,7 +478,7 @@ public class SaveResultsDialog extends BaseDialog2 {
         };
         Dimension[] sizes10 = new Dimension[] { new Dimension(120, 20), new Dimension(75, 20)
         };
-        LabeledRows componentRows7 = new LabeledRows(items10, sizes10);
+        SizedGridPanel componentRows7 = new SizedGridPanel(items10, sizes10);
         JComponent[] items9 = { componentRows7, includeCreateCheck
         };
         ComponentGroup componentGroup5 = new ComponentGroup(items9);

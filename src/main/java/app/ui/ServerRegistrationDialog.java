@@ -1108,70 +1108,70 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		int leftWidth = 200;
 		int rightWidth = 400;
 		EmptyBorder rowBorder = new EmptyBorder(0, 5, 0, 0);
-		LabeledRows isolationRows = null;
+		SizedGridPanel isolationRows = null;
 		if (this.isolationLabel.isVisible()) {
-			isolationRows = new LabeledRows(new JComponent[][] { { this.isolationLabel }, { this.isolationCombo } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
+			isolationRows = new SizedGridPanel(new JComponent[][] { { this.isolationLabel }, { this.isolationCombo } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
 			isolationRows.setBorder(rowBorder);
 		}
 
-		LabeledRows charsetRows = null;
+		SizedGridPanel charsetRows = null;
 		if (this.charsetLabel.isVisible()) {
-			charsetRows = new LabeledRows(new JComponent[][] { { this.charsetLabel }, { this.charsetCombo } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(150, 20) });
+			charsetRows = new SizedGridPanel(new JComponent[][] { { this.charsetLabel }, { this.charsetCombo } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(150, 20) });
 			charsetRows.setBorder(rowBorder);
 		}
 
-		LabeledRows driverParamRows = null;
+		SizedGridPanel driverParamRows = null;
 		if (this.driverParamLabel.isVisible()) {
-			driverParamRows = new LabeledRows(new JComponent[][] { { this.driverParamLabel }, { this.driverParamCombo } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
+			driverParamRows = new SizedGridPanel(new JComponent[][] { { this.driverParamLabel }, { this.driverParamCombo } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
 			driverParamRows.setBorder(rowBorder);
 		}
 
-		LabeledRows dbaViewsRows = null;
+		SizedGridPanel dbaViewsRows = null;
 		if (this.useDbaViewsLabel.isVisible()) {
-			dbaViewsRows = new LabeledRows(new JComponent[][] { { this.useDbaViewsLabel }, { this.useDbaViewsCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(200, 20) });
+			dbaViewsRows = new SizedGridPanel(new JComponent[][] { { this.useDbaViewsLabel }, { this.useDbaViewsCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(200, 20) });
 			dbaViewsRows.setBorder(rowBorder);
 		}
 
-		LabeledRows quotedIdRows = null;
+		SizedGridPanel quotedIdRows = null;
 		if (this.quotedIdLabel.isVisible()) {
-			quotedIdRows = new LabeledRows(new JComponent[][] { { this.quotedIdLabel }, { this.quotedIdCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
+			quotedIdRows = new SizedGridPanel(new JComponent[][] { { this.quotedIdLabel }, { this.quotedIdCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
 			quotedIdRows.setBorder(rowBorder);
 		}
 
-		LabeledRows spaceLimitRows = null;
+		SizedGridPanel spaceLimitRows = null;
 		if (this.spaceLimitLabel.isVisible()) {
-			spaceLimitRows = new LabeledRows(new JComponent[][] { { this.spaceLimitLabel }, { this.spaceLimitField } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(120, 20) });
+			spaceLimitRows = new SizedGridPanel(new JComponent[][] { { this.spaceLimitLabel }, { this.spaceLimitField } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(120, 20) });
 			spaceLimitRows.setBorder(rowBorder);
 		}
 
-		LabeledRows ansiNullsRows = null;
+		SizedGridPanel ansiNullsRows = null;
 		if (this.ansiNullsLabel.isVisible()) {
-			ansiNullsRows = new LabeledRows(new JComponent[][] { { this.ansiNullsLabel }, { this.ansiNullsCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
+			ansiNullsRows = new SizedGridPanel(new JComponent[][] { { this.ansiNullsLabel }, { this.ansiNullsCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
 			ansiNullsRows.setBorder(rowBorder);
 		}
 
-		LabeledRows ansiNullDefaultRows = null;
+		SizedGridPanel ansiNullDefaultRows = null;
 		if (this.ansiNullDefaultLabel.isVisible()) {
-			ansiNullDefaultRows = new LabeledRows(new JComponent[][] { { this.ansiNullDefaultLabel }, { this.ansiNullDefaultCheck } },
+			ansiNullDefaultRows = new SizedGridPanel(new JComponent[][] { { this.ansiNullDefaultLabel }, { this.ansiNullDefaultCheck } },
 					new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
 			ansiNullDefaultRows.setBorder(rowBorder);
 		}
 
-		LabeledRows ansiPaddingRows = null;
+		SizedGridPanel ansiPaddingRows = null;
 		if (this.ansiPaddingLabel.isVisible()) {
-			ansiPaddingRows = new LabeledRows(new JComponent[][] { { this.ansiPaddingLabel }, { this.ansiPaddingCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
+			ansiPaddingRows = new SizedGridPanel(new JComponent[][] { { this.ansiPaddingLabel }, { this.ansiPaddingCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
 			ansiPaddingRows.setBorder(rowBorder);
 		}
 
-		LabeledRows ansiWarningRows = null;
+		SizedGridPanel ansiWarningRows = null;
 		if (this.ansiWarningsLabel.isVisible()) {
-			ansiWarningRows = new LabeledRows(new JComponent[][] { { this.ansiWarningsLabel }, { this.ansiWarningsCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
+			ansiWarningRows = new SizedGridPanel(new JComponent[][] { { this.ansiWarningsLabel }, { this.ansiWarningsCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(rightWidth, 20) });
 			ansiWarningRows.setBorder(rowBorder);
 		}
 
-		LabeledRows dbFiltersRows = null;
+		SizedGridPanel dbFiltersRows = null;
 		if (this.dbFiltersLabel.isVisible()) {
-			dbFiltersRows = new LabeledRows(new JComponent[][] { { this.dbFiltersLabel }, { this.filterDbsCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(200, 20) });
+			dbFiltersRows = new SizedGridPanel(new JComponent[][] { { this.dbFiltersLabel }, { this.filterDbsCheck } }, new Dimension[] { new Dimension(leftWidth, 20), new Dimension(200, 20) });
 			dbFiltersRows.setBorder(rowBorder);
 		}
 
@@ -1180,7 +1180,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		dwPanel.setBorder(new EtchedTitledBorder(Messages.get("ConnectionDialog.BorderTitle-DataWarehouse", "Data Warehouse"), new Insets(5, 10, 10, 10), new Insets(5, 5, 5, 5)));
 		JComponent[][] arrComp = new JComponent[][] { { new JLabel(Messages.get("ConnectionDialog.Label-Mode", "Mode: ")) }, { this.modeCombo } };
 		Dimension[] arrLength = new Dimension[] { new Dimension(50, 20), new Dimension(120, 20) };
-		LabeledRows modeRows = new LabeledRows(arrComp, arrLength);
+		SizedGridPanel modeRows = new SizedGridPanel(arrComp, arrLength);
 		modeRows.setBorder(rowBorder);
 		dwPanel.add(modeRows);
 		JPanel displayPanel = new JPanel(new FlowLayout(0));
@@ -1196,7 +1196,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 							new JLabel(Messages.get("ConnectionDialog.Label-CredPassword", "Password: ")) },
 					{ this.domainField, this.credUserField, credPasswordField } };
 			arrLength = new Dimension[] { new Dimension(80, 20), new Dimension(120, 20) };
-			LabeledRows credRows = new LabeledRows(arrComp, arrLength);
+			SizedGridPanel credRows = new SizedGridPanel(arrComp, arrLength);
 			credRows.setBorder(new EmptyBorder(0, 5, 0, 0));
 			debugPanel.add(credRows, "Center");
 			JPanel leftAdvPanel = new JPanel(new BorderLayout());

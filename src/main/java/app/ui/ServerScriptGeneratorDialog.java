@@ -825,7 +825,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
             new Dimension(450, 20),
             new Dimension(25, 20),
         };
-        LabeledRows outControls = new LabeledRows(outCellPositions, cellSizes);
+        SizedGridPanel outControls = new SizedGridPanel(outCellPositions, cellSizes);
 
         outControls.setBorder(new CompoundBorder(new EmptyBorder(10, 10, 0, 10),
                 new CompoundBorder(
@@ -849,7 +849,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
             new Dimension(160, 20)
         };
 
-        LabeledRows miscControls = new LabeledRows(miscCellPositions, miscCellSizes);
+        SizedGridPanel miscControls = new SizedGridPanel(miscCellPositions, miscCellSizes);
 
         JLabel emptyLabel = new JLabel();
         JComponent[][] statementOptsCellPositions = {
@@ -868,7 +868,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
             new Dimension(250, 20),
             new Dimension(250, 20)
         };
-        LabeledRows statementOptsControls = new LabeledRows(statementOptsCellPositions, statementOptsCellSizes);
+        SizedGridPanel statementOptsControls = new SizedGridPanel(statementOptsCellPositions, statementOptsCellSizes);
 
         JComponent cellSizes2[] = {
             miscControls, statementOptsControls
@@ -913,7 +913,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
             new Dimension(140, 15),
             new Dimension(250, 15)
         };
-        LabeledRows statusRows = new LabeledRows(statusCellPositions, null);
+        SizedGridPanel statusRows = new SizedGridPanel(statusCellPositions, null);
         statusRows.setBorder(new EmptyBorder(5,5,5,5));
 
         JPanel progressPanel = new JPanel();

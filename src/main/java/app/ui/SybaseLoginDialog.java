@@ -174,7 +174,7 @@ public class SybaseLoginDialog extends TabbedDialog
 	Dimension sizes[] = new Dimension[2];
 	sizes[0] = new Dimension(100, 20);
 	sizes[1] = new Dimension(200, 20);
-	LabeledRows loginPanel = new LabeledRows(grid, sizes, 0, 5);
+	SizedGridPanel loginPanel = new SizedGridPanel(grid, sizes, 0, 5);
 	CompoundBorder b1 = new CompoundBorder(
 	    new TitledPaddedBorder(
 		new EtchedBorder(EtchedBorder.LOWERED),
@@ -191,7 +191,7 @@ public class SybaseLoginDialog extends TabbedDialog
 	Dimension sizes2[] = new Dimension[2];
 	sizes2[0] = new Dimension(100, 20);
 	sizes2[1] = new Dimension(200, 20);
-	LabeledRows passwordPanel = new LabeledRows(grid2, sizes2, 0, 5);
+	SizedGridPanel passwordPanel = new SizedGridPanel(grid2, sizes2, 0, 5);
 	passwordPanel.setBorder(new EmptyBorder(0, 0, 0, 0));
 
 	// Authentication fields and account lock

@@ -165,7 +165,7 @@ public class TableTypeDialog extends CommonSchemaDialog
          new Dimension(65, 20),
          new Dimension(200, 20)
       };
-      LabeledRows pairPanel = new LabeledRows(pairs, dims);
+      SizedGridPanel pairPanel = new SizedGridPanel(pairs, dims);
 
       JPanel typePanel = new JPanel(new BorderLayout());
       typePanel.setBorder(new EtchedTitledBorder(Messages.get("TableTypeDialog.BorderTitle-DataType", "Datatype")));

@@ -600,7 +600,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 new Dimension(60, 20)
         };
 
-        LabeledRows gridPanel2 = new LabeledRows(colComps2, colSizes2);
+        SizedGridPanel gridPanel2 = new SizedGridPanel(colComps2, colSizes2);
         gridPanel2.setBorder(new CompoundBorder(
                 new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),
                         Messages.get("TablespaceDialog.borderPerformance", " Performance ")),
@@ -790,7 +790,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 new Dimension(120, 20),
                 new Dimension(180, 20)
         };
-        LabeledRows genTypeGrid = new LabeledRows(row1, colSize);
+        SizedGridPanel genTypeGrid = new SizedGridPanel(row1, colSize);
 
         // Allocation
         this.autoAllocButton =
@@ -836,7 +836,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 new Dimension(100, 20),
                 new Dimension(100, 20)
         };
-        LabeledRows allocationGrid = new LabeledRows(row2, colSize2);
+        SizedGridPanel allocationGrid = new SizedGridPanel(row2, colSize2);
 
         // Segment Management
         this.autoSegButton =

@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 class ToggleActionListener implements ActionListener
 {
-    final LabeledRows labeledRows;
+    final SizedGridPanel labeledRows;
     final DatafileDialog datafileDialog;
     
-    ToggleActionListener(DatafileDialog datafileDialog, LabeledRows labeledRows)
+    ToggleActionListener(DatafileDialog datafileDialog, SizedGridPanel labeledRows)
     {
         this.datafileDialog = datafileDialog;
         this.labeledRows = labeledRows;

@@ -147,7 +147,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 			new Dimension(140,20)
 		};
 		
-		LabeledRows authLabeledRows = new LabeledRows(authLabels, authWidths, 0, 5);
+		SizedGridPanel authLabeledRows = new SizedGridPanel(authLabels, authWidths, 0, 5);
 		authLabeledRows.setBorder(new EmptyBorder(0, 10, 0, 0));
 		
 		JComponent[][] passwordLabels = {
@@ -159,7 +159,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 			new Dimension(140,20)
 		};
 		
-		LabeledRows passwordLabeledRows = new LabeledRows(passwordLabels, passwordWidths, 0, 5);
+		SizedGridPanel passwordLabeledRows = new SizedGridPanel(passwordLabels, passwordWidths, 0, 5);
 				
 		JPanel externalAuthPanel = new JPanel(new BorderLayout());
 		externalAuthPanel.add(new JLabel(UserStrings.EXTERNAL_AUTH_TEXT), BorderLayout.NORTH);
