@@ -36,7 +36,7 @@ public class DatabaseTypeNode extends GranteePermissionPanel {
             return new TablePrivilegesNode4(new TableInfo2(super._database, s, s2), objectPrivileges, s3, n);
         }
         if (super.objectType.equals("Views")) {
-            return new ViewNode3(new DatabaseObject(super._database, s, s2), objectPrivileges, s3, n);
+            return new ViewNode3(new ViewEntry(super._database, s, s2), objectPrivileges, s3, n);
         }
         if (super.objectType.equals("Functions")) {
             return new FunctionsTreeNode2(super.serverInfo, new RoutineInfo(super._database, s, s2, "", "", "", "", ""), objectPrivileges, s3, n);

@@ -93,7 +93,7 @@ public class DbObjectList extends GranteePermissionPanel {
          }
       }
       else if (objectType.equals("Views")) {
-         DatabaseObject dbObj = new DatabaseObject(_database, database, objName);
+         ViewEntry dbObj = new ViewEntry(_database, database, objName);
 
          // The VERSION_7_0_C check is tested before VERSION_8_0_B. Swapping the two changes which
          // node a server matching both checks receives.

@@ -281,7 +281,7 @@ public class DependencyFinder extends AbstractQueryBase {
               dependencies.add(new SequenceObject(catalog, schemaX, object1,
                   "", "", "", "", false, "", false));
             } else if (type.equals("V") || type.equals("W")) {
-              dependencies.add(new DatabaseObject(catalog, schemaX, object1));
+              dependencies.add(new ViewEntry(catalog, schemaX, object1));
             } else if (type.equals("I")) {
               dependencies.add(new IndexDefinition(catalog, schemaX, object1,
                   true, 0, 0));
@@ -369,14 +369,14 @@ public class DependencyFinder extends AbstractQueryBase {
             String otherObj2 = resultSet.getString(5);
             String othType = resultSet.getString(6);
 
-            // REFERENCED_TYPE values map to model classes. TYPE and VIEW become DatabaseObject,
+            // REFERENCED_TYPE values map to model classes. TYPE and VIEW become ViewEntry,
             // while OBJECT, TYPE BODY and UNDEFINED become TypeObject. Any unlisted type is
             // dropped.
             if (othType.equals("TABLE")) {
               dependencies.add(new TableInfo2(catalog, othOwner2, otherObj2));
             } else if (othType.equals("TYPE")) {
 
-              dependencies.add(new DatabaseObject(catalog, othOwner2,
+              dependencies.add(new ViewEntry(catalog, othOwner2,
                   otherObj2));
 
             } else if (othType.equals("SEQUENCE")) {
@@ -386,7 +386,7 @@ public class DependencyFinder extends AbstractQueryBase {
               dependencies.add(new JavaObjectNode(catalog, othOwner2,
                   otherObj2));
             } else if (othType.equals("VIEW")) {
-              dependencies.add(new DatabaseObject(catalog, othOwner2,
+              dependencies.add(new ViewEntry(catalog, othOwner2,
                   otherObj2));
             } else if (othType.equals("SYNONYM")) {
               dependencies.add(new SynonymInfo(catalog, othOwner2, otherObj2,
@@ -492,7 +492,7 @@ public class DependencyFinder extends AbstractQueryBase {
                 "", "", "", ""));
 
           } else if (otherType.equals("V")) {
-            dependencies.add(new DatabaseObject(catalog, otherOwner, otherObj));
+            dependencies.add(new ViewEntry(catalog, otherOwner, otherObj));
 
           } else if (otherType.equals("C")) {
             // A constraint row is built from the searched-for name, not from the row's object
@@ -545,7 +545,7 @@ public class DependencyFinder extends AbstractQueryBase {
                 "", "", "", ""));
 
           } else if (otherType.equals("V")) {
-            dependencies.add(new DatabaseObject(catalog, otherOwner, otherObj));
+            dependencies.add(new ViewEntry(catalog, otherOwner, otherObj));
 
           } else if (otherType.equals("C")) {
             dependencies.add(new ConstraintInfo(name, 0, ""));
@@ -648,7 +648,7 @@ public class DependencyFinder extends AbstractQueryBase {
             refs.add(new TriggerDef(catalog, owner, objName, "", "", "", "",
                 ""));
           } else if (otype.equals("VIEW")) {
-            refs.add(new DatabaseObject(catalog, owner, objName));
+            refs.add(new ViewEntry(catalog, owner, objName));
           } else if (otype.equals("PACKAGE")) {
             refs.add(new DbPackage(catalog, owner, objName, ""));
           } else if (otype.equals("FUNCTION")) {
@@ -715,7 +715,7 @@ public class DependencyFinder extends AbstractQueryBase {
             refs.add(new TriggerDef(catalog, objOwner, objName, "", "", "", "",
                 ""));
           } else if (objType.equals("VIEW")) {
-            refs.add(new DatabaseObject(catalog, objOwner, objName));
+            refs.add(new ViewEntry(catalog, objOwner, objName));
           } else if (objType.equals("PACKAGE")) {
             refs.add(new DbPackage(catalog, objOwner, objName, ""));
           } else if (objType.equals("SYNONYM")) {
@@ -839,7 +839,7 @@ public class DependencyFinder extends AbstractQueryBase {
                 "", ""));
 
           } else if (otherType.equals("V")) {
-            refs.add(new DatabaseObject(catalog, otherOwner, otherObj));
+            refs.add(new ViewEntry(catalog, otherOwner, otherObj));
 
           } else if (otherType.equals("U") || otherType.equals("S")
               || otherType.equalsIgnoreCase("Table")) {
@@ -916,7 +916,7 @@ public class DependencyFinder extends AbstractQueryBase {
                 "", ""));
 
           } else if (otherType.equals("V")) {
-            refs.add(new DatabaseObject(catalog, otherOwner, otherObj));
+            refs.add(new ViewEntry(catalog, otherOwner, otherObj));
 
           } else if (otherType.equals("U") || otherType.equals("S")) {
             refs.add(new TableInfo2(catalog, otherOwner, otherObj));
@@ -1042,7 +1042,7 @@ public class DependencyFinder extends AbstractQueryBase {
             refs.add(new TriggerDef(catalog, owner, objName, "", "", "", "",
                 ""));
           } else if (otype.equals("VIEW")) {
-            refs.add(new DatabaseObject(catalog, owner, objName));
+            refs.add(new ViewEntry(catalog, owner, objName));
           } else if (otype.equals("PACKAGE")) {
             refs.add(new DbPackage(catalog, owner, objName, ""));
           } else if (otype.equals("FUNCTION")) {
@@ -1108,7 +1108,7 @@ public class DependencyFinder extends AbstractQueryBase {
             refs.add(new TriggerDef(catalog, objOwner, objName, "", "", "", "",
                 ""));
           } else if (otherType.equals("VIEW")) {
-            refs.add(new DatabaseObject(catalog, objOwner, objName));
+            refs.add(new ViewEntry(catalog, objOwner, objName));
           } else if (otherType.equals("PACKAGE")) {
             refs.add(new DbPackage(catalog, objOwner, objName, ""));
           } else if (otherType.equals("FUNCTION")) {
@@ -1216,7 +1216,7 @@ public class DependencyFinder extends AbstractQueryBase {
                 "", ""));
 
           } else if (otherType.equals("V")) {
-            refs.add(new DatabaseObject(catalog, otherOwner, otherObj));
+            refs.add(new ViewEntry(catalog, otherOwner, otherObj));
 
           } else if (otherType.equals("U") || otherType.equals("S")
               || otherType.equalsIgnoreCase("Table")) {
@@ -1287,7 +1287,7 @@ public class DependencyFinder extends AbstractQueryBase {
                 "", ""));
 
           } else if (otherType.equals("V")) {
-            refs.add(new DatabaseObject(catalog, otherOwner, otherObj));
+            refs.add(new ViewEntry(catalog, otherOwner, otherObj));
 
           } else if (otherType.equals("U") || otherType.equals("S")) {
             refs.add(new TableInfo2(catalog, otherOwner, otherObj));

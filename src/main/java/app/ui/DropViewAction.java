@@ -19,7 +19,7 @@ public class DropViewAction extends AppAction
 		if ( info == null ) return;
 		if ( (info.connection == null) || (info.profile == null) ) return;
 		// retrieve the view definition
-		DatabaseObject view0 = ViewSourceLoader.getViewDefinition(info.profile, info.connection, info._database,
+		ViewEntry view0 = MetadataLoader.getViewDefinition(info.profile, info.connection, info._database,
 				info._schema, info._name);
 		if ( view0 == null ) return;
 		// Dropping is allowed unless the profile turns this property off; the default is true.

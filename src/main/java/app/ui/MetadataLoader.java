@@ -15,7 +15,7 @@ public final class MetadataLoader extends ManagerHolder {
    * The DBA-views option is read only for Oracle profiles. Every other profile always passes
    * false.
    */
-  public static DatabaseObject getViewDefinition(
+  public static ViewEntry getViewDefinition(
       final ConnectionProfile profile,
       final Connection connection,
       final String connectionId,
@@ -28,11 +28,11 @@ public final class MetadataLoader extends ManagerHolder {
   }
 
   /**
-   * Fills a DatabaseObject with column details and then the view source. SQL errors are logged,
+   * Fills a ViewEntry with column details and then the view source. SQL errors are logged,
    * not thrown, so the caller can get back an object whose view text was never set, for example
    * when the view is not found.
    */
-  public static DatabaseObject loadViewDefinition(
+  public static ViewEntry loadViewDefinition(
       final ConnectionProfile profile,
       final Connection connection,
       final String connectionId,
@@ -40,7 +40,7 @@ public final class MetadataLoader extends ManagerHolder {
       final String objectName,
       final boolean usedba
   ) {
-    DatabaseObject dbobj = new DatabaseObject(connectionId, databaseName, objectName);
+    ViewEntry dbobj = new ViewEntry(connectionId, databaseName, objectName);
     Statement stmt = null;
     ResultSet rs = null;
     final boolean loadcolumn = true;
@@ -495,7 +495,7 @@ public final class MetadataLoader extends ManagerHolder {
     return dbobj;
   }
 
-  public static DatabaseObject getTableColumns(
+  public static ViewEntry getTableColumns(
       final ConnectionProfile profile,
       final Connection connection,
       final String connectionId,
@@ -515,7 +515,7 @@ public final class MetadataLoader extends ManagerHolder {
    * Reads column metadata for an Oracle view. Only the Oracle branch reads rows, so every other
    * profile gets null. A view with no matching columns, or a failed query, also gets null.
    */
-  public static DatabaseObject loadTableColumns(
+  public static ViewEntry loadTableColumns(
       final ConnectionProfile profile,
       final Connection connection,
       final String connectionId,
@@ -526,7 +526,7 @@ public final class MetadataLoader extends ManagerHolder {
       final boolean column_detail,
       final boolean usedba
   ) {
-    DatabaseObject dbobj = new DatabaseObject(connectionId, databaseName, objectName);
+    ViewEntry dbobj = new ViewEntry(connectionId, databaseName, objectName);
     int result_cnt = 0;
     String orig_objname = objectName;
     String obname = objectName;

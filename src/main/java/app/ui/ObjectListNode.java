@@ -65,7 +65,7 @@ public class ObjectListNode extends GranteePermissionPanel
     }
     else if (objectType.equals("Views"))
     {
-      DatabaseObject viewInfo = new DatabaseObject(_database, objectName, objectQualifier);
+      ViewEntry viewInfo = new ViewEntry(_database, objectName, objectQualifier);
       permEntry = new ViewPrivilege(viewInfo, grantOption, sourceType, sourceInfo);
     }
     else if (objectType.equals("Indexes"))

@@ -448,13 +448,13 @@ public final class SchemaTableLister extends AbstractQueryBase {
                     objectName = objectName.trim();
                     owner = owner.trim();
                     // Type T becomes a TableInfo2. Views (V) and summary tables (S) become plain
-                    // DatabaseObject entries.
+                    // ViewEntry entries.
                     if (type.trim().equals("T")) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                         catalog.addObject(ti);
 
                     } else {
-                        DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                        ViewEntry ti = new ViewEntry(database_, owner, objectName);
                         catalog.addObject(ti);
                     }
                 }
@@ -517,14 +517,14 @@ public final class SchemaTableLister extends AbstractQueryBase {
                     }
 
                     // Only type U becomes a TableInfo2. System tables (S) and views (V) are added
-                    // as DatabaseObject.
+                    // as ViewEntry.
                     if (type.equals("U")) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                         ti.createTime = ts;
                         catalog.addObject(ti);
 
                     } else {
-                        DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                        ViewEntry ti = new ViewEntry(database_, owner, objectName);
                         ti.createTime = ts;
                         catalog.addObject(ti);
                     }
@@ -610,7 +610,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         catalog.addObject(ti);
 
                     } else {
-                        DatabaseObject ti = new DatabaseObject(database_, owner2, objectName);
+                        ViewEntry ti = new ViewEntry(database_, owner2, objectName);
                         catalog.addObject(ti);
 
                     }
@@ -684,7 +684,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         catalog.addObject(ti);
 
                     } else {
-                        DatabaseObject ti = new DatabaseObject(database_, schemaName, objectName);
+                        ViewEntry ti = new ViewEntry(database_, schemaName, objectName);
                         catalog.addObject(ti);
                         
                     }
@@ -741,7 +741,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         catalog.addObject(ti);
                         
                     } else {
-                        DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                        ViewEntry ti = new ViewEntry(database_, owner, objectName);
                         catalog.addObject(ti);
                        
                     }
@@ -800,7 +800,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         catalog.addObject(ti);
                         
                     } else {
-                        DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                        ViewEntry ti = new ViewEntry(database_, owner, objectName);
                         catalog.addObject(ti);
                        
                     }
@@ -857,7 +857,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         catalog.addObject(ti);
 
                     } else {
-                        DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                        ViewEntry ti = new ViewEntry(database_, owner, objectName);
                         catalog.addObject(ti);
                     }
                 }
@@ -913,7 +913,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         catalog.addObject(ti);
                        
                     } else {
-                        DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                        ViewEntry ti = new ViewEntry(database_, owner, objectName);
                         catalog.addObject(ti);
                        
                     }
@@ -997,7 +997,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         }
                         
                         // TABLE and SYSTEM TABLE become TableInfo2, and every other type becomes a
-                        // DatabaseObject.
+                        // ViewEntry.
                         if (type.equals("TABLE")) {
                             TableInfo2 ti = new TableInfo2(database_, schemaName, objectName);
                             catalog.addObject(ti);
@@ -1007,7 +1007,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                             catalog.addObject(ti);
                             
                         } else {
-                            DatabaseObject ti = new DatabaseObject(database_, schemaName, objectName);
+                            ViewEntry ti = new ViewEntry(database_, schemaName, objectName);
                             catalog.addObject(ti);
                             
                         }
@@ -1161,7 +1161,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         catalog.addObject(table);
 
                     } else if (objectType.equals("V") || objectType.equals("W")) {
-                        DatabaseObject view = new DatabaseObject(database_, owner, objectName);
+                        ViewEntry view = new ViewEntry(database_, owner, objectName);
                         view.createTime = creationTimestamp;
                         view.createdAt = statsTimestamp;
                         view.rawName = tablespace;
@@ -1560,7 +1560,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         catalog.addObject(ti);
 
                     } else {
-                        DatabaseObject ti = new DatabaseObject(database_, schemaName, objectName);
+                        ViewEntry ti = new ViewEntry(database_, schemaName, objectName);
                         catalog.addObject(ti);
                         
                     }
@@ -1997,7 +1997,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         catalog.addObject(ti);
                     
                     } else {
-                        DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                        ViewEntry ti = new ViewEntry(database_, owner, objectName);
                         ti.createTime = timestamp;
                         ti.lockLevel = lockLevel;
                         catalog.addObject(ti);
@@ -2530,7 +2530,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         catalog.addObject(ti);
 
                     } else {
-                        DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                        ViewEntry ti = new ViewEntry(database_, owner, objectName);
                         ti.createTime = ct;
                         if (status == null) {
                             ti.status2 = "";
@@ -2590,7 +2590,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                     objectName = objectName.trim();
                     owner = owner.trim();
 
-                    DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                    ViewEntry ti = new ViewEntry(database_, owner, objectName);
                     catalog.addObject(ti);
                 }
             } catch (SQLException sqle) {
@@ -2669,7 +2669,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         owner = "(null)";
                     }
 
-                    DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                    ViewEntry ti = new ViewEntry(database_, owner, objectName);
                     ti.createTime = ts;
                     catalog.addObject(ti);
                 }
@@ -2713,7 +2713,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         col++;
                         String is_updatable = rs.getString(col);
 
-                        DatabaseObject ti = new DatabaseObject(database_, "", name);
+                        ViewEntry ti = new ViewEntry(database_, "", name);
                         ti._schema = schemaName;
                         // owner4 holds check_option and remarks holds is_updatable. The view's
                         // schema comes from table_schema, not from the constructor argument.
@@ -2769,7 +2769,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                     java.sql.Timestamp ct = rs.getTimestamp(5);
                     java.sql.Timestamp lt = rs.getTimestamp(6);
 
-                    DatabaseObject ti = new DatabaseObject(database_, owner2, objectName);
+                    ViewEntry ti = new ViewEntry(database_, owner2, objectName);
                     ti.status2 = status;
                     ti.createTime = ct;
                     ti.updateTime = lt;
@@ -2848,7 +2848,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         owner = "(null)";
                     }
 
-                    catalog.addObject(new DatabaseObject(database_, schemaName, objectName));
+                    catalog.addObject(new ViewEntry(database_, schemaName, objectName));
                 }
 
             } catch (SQLException sqle) {
@@ -2897,7 +2897,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         owner = "(null)";
                     }
 
-                    DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                    ViewEntry ti = new ViewEntry(database_, owner, objectName);
                     ti.createTime = ts;
                     catalog.addObject(ti);
                 }
@@ -2953,25 +2953,25 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         objectName = "(null)";
                     }
 
-                    DatabaseObject ti = null;
+                    ViewEntry ti = null;
                     if (filter_ == FILTER_ALL) {
-                        ti = new DatabaseObject(database_, objectName, owner);
+                        ti = new ViewEntry(database_, objectName, owner);
 
                     } else if (filter_ == FILTER_SYSTEM) {
                         if (objectName != null && objectName.equalsIgnoreCase("SYS")) {
-                            ti = new DatabaseObject(database_, objectName, owner);
+                            ti = new ViewEntry(database_, objectName, owner);
                         }
 
                     } else if (filter_ == FILTER_USER) {
 
                         if (schema_ == null && objectName != null && !objectName.equals("SYS")) {
-                            ti = new DatabaseObject(database_, objectName, owner);
+                            ti = new ViewEntry(database_, objectName, owner);
 
                         } else if (objectName == null) {
-                            ti = new DatabaseObject(database_, objectName, owner);
+                            ti = new ViewEntry(database_, objectName, owner);
 
                         } else if (objectName.equalsIgnoreCase(schema_)) {
-                            ti = new DatabaseObject(database_, objectName, owner);
+                            ti = new ViewEntry(database_, objectName, owner);
                         }
                     }
 
@@ -3023,22 +3023,22 @@ public final class SchemaTableLister extends AbstractQueryBase {
                     }
 
                     if (filter_ == FILTER_ALL) {
-                        catalog.addObject(new DatabaseObject(database_, objectName, owner));
+                        catalog.addObject(new ViewEntry(database_, objectName, owner));
 
                     } else if (filter_ == FILTER_SYSTEM) {
                         if (objectName != null && objectName.equalsIgnoreCase("SYS")) {
-                            catalog.addObject(new DatabaseObject(database_, objectName, owner));
+                            catalog.addObject(new ViewEntry(database_, objectName, owner));
                         }
 
                     } else if (filter_ == FILTER_USER) {
                         if (schema_ == null && objectName != null && !objectName.equals("SYS")) {
-                            catalog.addObject(new DatabaseObject(database_, objectName, owner));
+                            catalog.addObject(new ViewEntry(database_, objectName, owner));
 
                         } else if (objectName == null) {
-                            catalog.addObject(new DatabaseObject(database_, objectName, owner));
+                            catalog.addObject(new ViewEntry(database_, objectName, owner));
 
                         } else if (objectName.equalsIgnoreCase(schema_)) {
-                            catalog.addObject(new DatabaseObject(database_, objectName, owner));
+                            catalog.addObject(new ViewEntry(database_, objectName, owner));
                         }
                     }
                 }
@@ -3092,7 +3092,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                     owner = owner.trim();
                     type.trim();
 
-                    DatabaseObject ti = new DatabaseObject(database_, owner, objectName);
+                    ViewEntry ti = new ViewEntry(database_, owner, objectName);
                     ti.createTime = ts;
                     catalog.addObject(ti);
                 }
@@ -3141,7 +3141,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                         }
                     }
 
-                    DatabaseObject ti = new DatabaseObject(database_, schema, table);
+                    ViewEntry ti = new ViewEntry(database_, schema, table);
                     ti.mode = mode;
                     catalog.addObject(ti);
                 }
@@ -3193,7 +3193,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
                     String comment = commentString == null ? null : commentString.trim();
                     String rquestTextOverflow = overflow == null ? null : overflow.trim();
 
-                    DatabaseObject view = new DatabaseObject(database_, catalogName, scopeName);
+                    ViewEntry view = new ViewEntry(database_, catalogName, scopeName);
                     view.tableVersion = version;
                     view.tableKind = tablekind;
                     view.requestTxtOverflow = rquestTextOverflow;
@@ -3256,7 +3256,7 @@ public final class SchemaTableLister extends AbstractQueryBase {
 
                         // everything that is not a table counts as a view
                         if (!type.equals("TABLE") && !type.equals("SYSTEM TABLE")) {
-                            DatabaseObject ti = new DatabaseObject(database_, catalog2, objectName);
+                            ViewEntry ti = new ViewEntry(database_, catalog2, objectName);
                             catalog.addObject(ti);
                             
                         }

@@ -37,7 +37,7 @@ public class ScriptGenerationAction10 extends AppAction  {
                 final boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(viewInfo.profile);
                 // Fills sb and sb2, which are passed to alterViewSql after the line prefix.
                 DbVendorSettings.appendQuoteIdentifier(viewInfo.profile, sb, sb2);
-                final ViewEntry viewDefinition = ViewSourceLoader.getViewDefinition(viewInfo.profile, viewInfo.connection, viewInfo._database, viewInfo._schema, viewInfo.objectName);
+                final ViewEntry viewDefinition = MetadataLoader.getViewDefinition(viewInfo.profile, viewInfo.connection, viewInfo._database, viewInfo._schema, viewInfo.objectName);
                 if (viewDefinition != null) {
                     final String viewAlterSQL = ViewSqlBuilder.alterViewSql(viewInfo.profile, viewDefinition, s, sb.toString(), sb2.toString(), qualifyObjectSupported);
                     // The statement is followed by the profile's batch separator on its own line.

@@ -60,7 +60,7 @@ public class ScriptGenerationAction5 extends AppAction
 			boolean qualifyNames = ScriptOptions3.isQualifyObjectSupported(nodeInfo.profile);
 			ScriptOptions3.appendQuoteIdentifier(nodeInfo.profile, beforeLabel, afterLabel);
 
-			ViewEntry entry = ViewSourceLoader.getViewDefinition(nodeInfo.profile, nodeInfo.connection, nodeInfo._database, nodeInfo._schema, nodeInfo.tableName);
+			ViewEntry entry = MetadataLoader.getViewDefinition(nodeInfo.profile, nodeInfo.connection, nodeInfo._database, nodeInfo._schema, nodeInfo.tableName);
 
 			// No view definition leaves generatedScript null.
 			if(entry==null)

@@ -32,10 +32,10 @@ public final class ViewEditDialog extends CommonSchemaDialog {
     private DatabaseSchemaPanel nameEditor;
 
     /** Carry over the original view object. */
-    private DatabaseObject originalView = null;
+    private ViewEntry originalView = null;
 
     /** the new definition of the view constructed from the dialog panels */
-    private DatabaseObject viewDefinition;
+    private ViewEntry viewDefinition;
 
     public final static String TITLE = Messages.get("ViewDialog.DialogTitle", "View");
 
@@ -55,7 +55,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
         initComponents();
     }
 
-	public ViewEditDialog(Frame parent, ConnectionProfile profile, Connection conn, DatabaseObject originalView, int mode) {
+	public ViewEditDialog(Frame parent, ConnectionProfile profile, Connection conn, ViewEntry originalView, int mode) {
 		super(parent, TITLE, 675, 540, profile, conn, mode);
 
         this.originalView = originalView;
@@ -79,7 +79,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
      * Every element of deps is cast to TriggerDef when an Oracle change script is built, so other
      * types fail there.
      */
-    public ViewEditDialog(Frame parent, ConnectionProfile profile, Connection conn, DatabaseObject originalView, ArrayList deps, int mode) {
+    public ViewEditDialog(Frame parent, ConnectionProfile profile, Connection conn, ViewEntry originalView, ArrayList deps, int mode) {
         this(parent, profile, conn, originalView, mode);
         dependentObjects.addAll(deps);
     }
@@ -172,7 +172,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
      * so getChangeScript can split it again. The dialect branches here must match the ones in
      * getChangeScript.
      */
-    private void loadView (DatabaseObject view) {
+    private void loadView (ViewEntry view) {
         if (view == null) {
             return;
         }
@@ -204,7 +204,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
     /**
      * Copies the current editor state into the target object; a null target is ignored.
      */
-    private void saveToView(DatabaseObject to) {
+    private void saveToView(ViewEntry to) {
         if (to == null) {
             return;
         }
@@ -237,7 +237,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
         String viewSql = "";
 
         /** Creates an empty space for the temporary object that contains the view definition. */
-        viewDefinition = new DatabaseObject("", "", "");
+        viewDefinition = new ViewEntry("", "", "");
         saveToView(viewDefinition);
 
         ScriptInfo result = new ScriptInfo();
@@ -337,7 +337,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
 
         if (mode == 1) {
             /** Stores the database name, schema name and view name into this object. */
-        	DatabaseObject nameAndSchema = new DatabaseObject(nameEditor.getDatabase(), nameEditor.getSchema(), nameEditor.getName());
+        	ViewEntry nameAndSchema = new ViewEntry(nameEditor.getDatabase(), nameEditor.getSchema(), nameEditor.getName());
             // Mode 1 puts the qualified CREATE VIEW header in front of the editor text unchanged.
             viewSql = "CREATE VIEW " + nameAndSchema.getQualifiedName(this.schemaObject, true, ownerName, tableName) + "\n";
             viewSql = viewSql + sourceEditor.getText();
@@ -398,7 +398,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
             // build a script to rename the view
             if (!matchName) {
                 // the original view under its new name
-                DatabaseObject newView = new DatabaseObject(originalView._database, originalView._schema, nameEditor.getName());
+                ViewEntry newView = new ViewEntry(originalView._database, originalView._schema, nameEditor.getName());
 
                 /** Builds the SQL instruction of renaming the view. */
                 String renameSql= ViewSqlBuilder.renameViewSql(this.schemaObject, originalView, newView, ownerName, tableName, true);
@@ -436,7 +436,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
     @Override
     public String getPostScript() {
         /** Saves the content of view into a temporary object. */
-        DatabaseObject view = new DatabaseObject("", "", "");
+        ViewEntry view = new ViewEntry("", "", "");
         saveToView(view);
 
         String compile = ViewSqlBuilder.compileViewSql(this.schemaObject, view, "\n\t", ownerName, tableName, true);

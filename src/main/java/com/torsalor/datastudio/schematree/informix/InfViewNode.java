@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
-import app.ui.DatabaseObject;
+import app.ui.ViewEntry;
 import app.ui.FrameActionListener;
 import app.ui.SchemaObjectNode4;
 
@@ -66,10 +66,10 @@ public final class InfViewNode extends CachedListNode {
 
 	@Override
 	public Object getObject() {
-		// The view is described by a plain DatabaseObject under type "VIEW".
+		// The view is described by a plain ViewEntry under type "VIEW".
 		return SchemaObjectNode4.create(
 				true, "VIEW",
-				new DatabaseObject(_database, schema, _name),
+				new ViewEntry(_database, schema, _name),
 				context, _conn);
 	}
 

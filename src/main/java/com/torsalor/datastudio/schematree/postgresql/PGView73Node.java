@@ -13,7 +13,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.CachedListNode;
 import app.ui.DbObjectInfo2;
-import app.ui.DatabaseObject;
+import app.ui.ViewEntry;
 
 /**
  * Postgres 7.3 + view node.
@@ -104,9 +104,9 @@ public final class PGView73Node extends CachedListNode {
     public Object getObject() {
     	String type = "VIEW";
     	
-        // Each call builds a new DatabaseObject. Nothing is cached between calls.
-        DatabaseObject object =
-            new DatabaseObject(_database, _schema, _name);
+        // Each call builds a new ViewEntry. Nothing is cached between calls.
+        ViewEntry object =
+            new ViewEntry(_database, _schema, _name);
         return DbObjectInfo2.create(true, type, object, context, _conn);
     }
 

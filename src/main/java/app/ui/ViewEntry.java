@@ -4,7 +4,7 @@ package app.ui;
  * View entry. The display name is always the view label, whatever type is passed to the
  * constructor.
  */
-public final class DatabaseObject extends TableInfo2 implements Cloneable {
+public final class ViewEntry extends TableInfo2 implements Cloneable {
   public static final String VIEW_LABEL = Messages.get("type.View", "View");
   
   private String viewText = "";
@@ -13,7 +13,7 @@ public final class DatabaseObject extends TableInfo2 implements Cloneable {
   public String owner4 = "";
   public String remarks = "";
 
-  public DatabaseObject(final String name, final String path, final String type) {
+  public ViewEntry(final String name, final String path, final String type) {
     super(name, path, type);
   }
 
