@@ -316,20 +316,20 @@ public abstract class AboutDialogBase extends SizedDialog2 implements ActionList
     panel.add(iconLabel, BorderLayout.WEST);
 
     JComponent[] comps = {titleLabel, subtitleLabel};
-    JPanel rePanel = new VerticalFormPanel(comps);
+    JPanel rePanel = new ComponentGroup(comps);
     rePanel.setBorder(new EmptyBorder(25, 0, 0, 0));
 
     comps = new JComponent[]{descriptionLabel, creditsLabel, licenseLabel};
-    JPanel creditsPanel = new VerticalFormPanel(comps);
+    JPanel creditsPanel = new ComponentGroup(comps);
     creditsPanel.setBorder(new EmptyBorder(5, 0, 0, 0));
 
     comps = new JComponent[]{spacerLabel, detailLabel1, detailLabel2, detailLabel3, detailLabel4, detailLabel5, detailLabel6};
-    JPanel detailsPanel = new VerticalFormPanel(comps);
+    JPanel detailsPanel = new ComponentGroup(comps);
     detailsPanel.setBorder(new EmptyBorder(5, 0, 0, 0));
     detailLabel7.setBorder(new EmptyBorder(5, 0, 0, 0));
 
     comps = new JComponent[]{rePanel, creditsPanel, detailsPanel, detailLabel7};
-    JPanel aboutPanel = new VerticalFormPanel(comps);
+    JPanel aboutPanel = new ComponentGroup(comps);
 
     aboutPanel.setBorder(new EmptyBorder(5, 15, 5, 5));
     panel.add(aboutPanel, BorderLayout.CENTER);

@@ -172,7 +172,7 @@ public final class ArchiveLogDialog extends CommonSchemaDialog
         {
             namePanel, sizePanel, startPanel, endPanel
         };
-        VerticalFormPanel vpPanel = new VerticalFormPanel(allPanels);
+        ComponentGroup vpPanel = new ComponentGroup(allPanels);
         tabPanels[0].setLayout(new BorderLayout());
         tabPanels[0].setBorder(new EmptyBorder(10, 10, 10, 10));
         tabPanels[0].add(vpPanel, BorderLayout.CENTER);

@@ -195,7 +195,7 @@ public final class BackupDialog extends CommonSchemaDialog {
                     {
                             panel1, new JSeparator(), panel2
                     };
-            VerticalFormPanel generalPanel = new VerticalFormPanel(list2);
+            ComponentGroup generalPanel = new ComponentGroup(list2);
             tabPanels[0].add(generalPanel, BorderLayout.NORTH);
         } else if (mode == 2 || mode == 3) {
             JComponent param3[][] =
@@ -219,7 +219,7 @@ public final class BackupDialog extends CommonSchemaDialog {
                     {
                             panel1, new JSeparator(), panel2, panel3, new JSeparator()
                     };
-            VerticalFormPanel generalPanel = new VerticalFormPanel(list2);
+            ComponentGroup generalPanel = new ComponentGroup(list2);
             tabPanels[0].add(generalPanel, BorderLayout.NORTH);
             // The table goes in CENTER, so it takes the space left below the form.
             tabPanels[0].add(mediaTablePanel, BorderLayout.CENTER);

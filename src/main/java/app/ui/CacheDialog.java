@@ -153,7 +153,7 @@ public final class CacheDialog extends CommonSchemaDialog
 		overviewEditPnl.add(rtdsPnl, BorderLayout.SOUTH);
 
 		JComponent[] vcomponents = { leftPnl, overviewEditPnl };
-		VerticalFormPanel formPanel = new VerticalFormPanel(vcomponents);
+		ComponentGroup formPanel = new ComponentGroup(vcomponents);
 
 		tabPanels[0].add(formPanel);
 	}

@@ -489,7 +489,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
                 new JSeparator(),
                 radioPanel };
 
-        VerticalFormPanel topPanel = new VerticalFormPanel(tmpcomp);
+        ComponentGroup topPanel = new ComponentGroup(tmpcomp);
         tabPanels[0].add(topPanel, BorderLayout.NORTH);
         tabPanels[0].add(tableScrollPane, BorderLayout.CENTER);
         tabPanels[0].setBorder(new EmptyBorder(5,10,10,10));

@@ -204,7 +204,7 @@ public class ConnectionPropertiesPanel extends ContentPanel2 {
     dataPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Labels.DATA_SECTION), new EmptyBorder(10, 10, 10, 10)));
 
     final JComponent[] comps = {namePanel, connPanel, dataPanel};
-    final VerticalFormPanel panel = new VerticalFormPanel(comps);
+    final ComponentGroup panel = new ComponentGroup(comps);
 
     tabPanels[0].add(panel, BorderLayout.CENTER);
     tabPanels[0].setBorder(new EmptyBorder(10, 10, 10, 10));
@@ -300,7 +300,7 @@ public class ConnectionPropertiesPanel extends ContentPanel2 {
     timeoutSection.addCheckListener(new UnlimitedItemListener(this));
 
     final JComponent[] comps2 = {authSection, logSection, sslSection, timeoutSection};
-    final VerticalFormPanel panel = new VerticalFormPanel(comps2);
+    final ComponentGroup panel = new ComponentGroup(comps2);
     tabPanels[1].add(panel, BorderLayout.CENTER);
     tabPanels[1].setBorder(new EmptyBorder(10, 10, 10, 10));
 

@@ -131,7 +131,7 @@ public final class DatabaseDeviceDialog extends TabbedDialog
     topPanel2.setBorder(new CompoundBorder(new EmptyBorder(10, 10, 10, 10), new TitledPaddedBorder(new EtchedBorder(1), Messages.get("DatabaseDeviceDialog.borderDevice", " Device "))));
 
     JComponent[] comps = { topPanel2, sizePanel };
-    VerticalFormPanel innerPanel = new VerticalFormPanel(comps);
+    ComponentGroup innerPanel = new ComponentGroup(comps);
 
     tabPanels[0].add(innerPanel);
     // The mirror path controls start disabled, with the box unchecked.

@@ -593,7 +593,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         // stack the forms
         JComponent[] forms = {form, form1, form2, form3};
-        VerticalFormPanel stack = new VerticalFormPanel(forms);
+        ComponentGroup stack = new ComponentGroup(forms);
         tabPanels[0].setLayout(new BorderLayout());
         tabPanels[0].add(stack);
         tabPanels[0].setBorder(new EmptyBorder(10, 10, 10, 10));
@@ -984,12 +984,12 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         compatLayout.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("DatabaseDialog.BorderTitle-Compatibility", "Compatibility")), new EmptyBorder(5, 10, 10, 10)));
 
         JComponent[] accessData = {restrictAccessCheck, p1, p2, readOnlyCheck};
-        VerticalFormPanel restrictAccessLayout = new VerticalFormPanel(accessData);
+        ComponentGroup restrictAccessLayout = new ComponentGroup(accessData);
         restrictAccessLayout.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("DatabaseDialog.BorderTitle-Access", "Access")), new EmptyBorder(0, 10, 0, 10)));
 
         // Stacked top to bottom: access, recovery, settings, compatibility.
         JComponent[] formStack = {restrictAccessLayout, dp1, si, compatLayout};
-        tabPanels[4] = new VerticalFormPanel(formStack);
+        tabPanels[4] = new ComponentGroup(formStack);
         tabIcons[4] = EditorResources.getIcon("MENU_OPTIONS");
         tabPanels[4].setBorder(new EmptyBorder(10, 10, 10, 10));
     }
@@ -1547,7 +1547,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // stack the panels
         tabPanels[1] = new JPanel(new BorderLayout());
         JComponent[] comps = {upper, center, lower};
-        VerticalFormPanel layout = new VerticalFormPanel(comps);
+        ComponentGroup layout = new ComponentGroup(comps);
         tabPanels[1].setLayout(new BorderLayout());
         tabPanels[1].add(layout);
         tabPanels[1].setBorder(new EmptyBorder(10, 10, 10, 10));
@@ -1692,7 +1692,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         forLoadCheck = new JCheckBox("FOR LOAD");
 
         JComponent[] options = {withOverrideCheck, forLoadCheck};
-        VerticalFormPanel optionsBox = new VerticalFormPanel(options);
+        ComponentGroup optionsBox = new ComponentGroup(options);
         optionsBox.setBorder(new EmptyBorder(10, 10, 10, 10));
 
         tabPanels[0] = new JPanel(new BorderLayout());
@@ -1874,11 +1874,11 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         group.add(bufferedLogRadio);
         group.add(logModeAnsiRadio);
         JComponent[] logging = {logRadio, bufferedLogRadio, logModeAnsiRadio};
-        VerticalFormPanel loggingPanel = new VerticalFormPanel(logging);
+        ComponentGroup loggingPanel = new ComponentGroup(logging);
         loggingPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("DatabaseDialog.BorderTitle-Ifx-Logging", "Logging")), new EmptyBorder(0, 10, 0, 10)));
 
         JComponent[] forms = {form, spacesForm, loggingPanel};
-        tabPanels[0] = new VerticalFormPanel(forms);
+        tabPanels[0] = new ComponentGroup(forms);
         tabPanels[0].setBorder(new EmptyBorder(10, 10, 10, 10));
     }
 

@@ -134,7 +134,7 @@ public class DeviceNumberDialog extends SizedDialog2
     fields[5] = idPanel;
     fields[6] = new JLabel(" ");
     fields[7] = reuseLabel;
-    VerticalFormPanel formPanel = new VerticalFormPanel(fields);
+    ComponentGroup formPanel = new ComponentGroup(fields);
     JPanel workPanel = new JPanel(new BorderLayout());
     workPanel.add(formPanel, BorderLayout.CENTER);
     workPanel.add(buttonPanel, BorderLayout.SOUTH);

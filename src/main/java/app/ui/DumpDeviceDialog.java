@@ -162,7 +162,7 @@ public final class DumpDeviceDialog extends CommonSchemaDialog {
         typePanel.setBorder(new TitledPaddedBorder(new EtchedBorder(1), typeLabel));
 
         JComponent[] generalComponents = new JComponent[]{generalPanel, typePanel};
-        VerticalFormPanel formPanel = new VerticalFormPanel(generalComponents);
+        ComponentGroup formPanel = new ComponentGroup(generalComponents);
 
         panels[0].add(formPanel);
     }

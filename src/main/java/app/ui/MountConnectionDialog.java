@@ -82,7 +82,7 @@ public class MountConnectionDialog extends SizedDialog2
 
 		JComponent[] rows = { nameBlock, directoryBlock };
 
-		VerticalFormPanel initialBlock = new VerticalFormPanel( rows );
+		ComponentGroup initialBlock = new ComponentGroup( rows );
 		initialBlock.setBorder(new EtchedTitledBorder( Messages.get("MountConnectionDialog.BorderTitle-ConnectionMount", "Connection Mount" )));
 
 		JPanel mainPanel = new JPanel( new BorderLayout( 5, 5 ) );

@@ -229,7 +229,7 @@ extends SizedDialog2 {
         this.messageArea.setEditable(false);
         messagesPanel.add(new JScrollPane(this.messageArea), "Center");
         JComponent[] headerComponents = new JComponent[]{this.progressBar, timesPanel};
-        VerticalFormPanel verticalFormPanel = new VerticalFormPanel(headerComponents, messagesPanel);
+        ComponentGroup verticalFormPanel = new ComponentGroup(headerComponents, messagesPanel);
         this.statusPanel.setLayout(new BorderLayout());
         this.statusPanel.add(verticalFormPanel, "Center");
         this.statusPanel.setBorder(new CompoundBorder(new EmptyBorder(0, 5, 5, 5), new EtchedTitledBorder(Messages.get("MultipleObjectsDialog.BorderTitle-Status", "Status"))));

@@ -586,17 +586,17 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 
 		SizedGridPanel databaseTypePanel = new SizedGridPanel(arrayDatabaseType, arrayDatabaseSizes);
 		
-		VerticalFormPanel headerPanel = null;
+		ComponentGroup headerPanel = null;
 		// The database selector is included only when databases are selectable.
 		if(isDatabaseSelectable() == true)
 		{
 			JComponent tmpRpt[] = {headerLine, new JSeparator(), databaseTypePanel, objectTypePanel, allObjectsRadio, permittedObjectsRadio };	
-			headerPanel = new VerticalFormPanel(tmpRpt);
+			headerPanel = new ComponentGroup(tmpRpt);
 		}
 		else
 		{
 			JComponent tmpRpt[] = {headerLine, new JSeparator(), objectTypePanel, allObjectsRadio, permittedObjectsRadio};
-			headerPanel = new VerticalFormPanel(tmpRpt);
+			headerPanel = new ComponentGroup(tmpRpt);
 		}
 
 		// The search and result panels share this space. showSearching and showResults keep

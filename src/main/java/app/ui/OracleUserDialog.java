@@ -309,7 +309,7 @@ public class OracleUserDialog extends TabbedDialog implements PropertyChangeList
     arbitraryDNPanel.add(anyDnField, BorderLayout.CENTER);
     JComponent[] fields4 = { x500FixedRadio, x500FixedPanel, x500AnyRadio,
         arbitraryDNPanel };
-    VerticalFormPanel x500Panel = new VerticalFormPanel(fields4);
+    ComponentGroup x500Panel = new ComponentGroup(fields4);
     // password panel
     JComponent[] names3 = { passwordLabel, confirmLabel, expirePasswordBox };
     JComponent[] fields5 = { passwordField, confirmPasswordField,

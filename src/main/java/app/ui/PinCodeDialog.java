@@ -74,7 +74,7 @@ public class PinCodeDialog extends CommonSchemaDialog {
 		pinPanel.add(labelPanel, BorderLayout.WEST);
 		pinPanel.add(fieldPanel, BorderLayout.CENTER);
 		
-		VerticalFormPanel mainPanel = new VerticalFormPanel(new JComponent[] { pinPanel });
+		ComponentGroup mainPanel = new ComponentGroup(new JComponent[] { pinPanel });
 		tabPanels[0].add(mainPanel, BorderLayout.CENTER);
 		
 		// Called last, after the tab arrays that getTabPanel and getTabIcon return have been

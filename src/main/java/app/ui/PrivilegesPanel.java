@@ -127,7 +127,7 @@ public class PrivilegesPanel extends DetailView
       buttonPanel.add(rightPanel,BorderLayout.EAST);
       
       JComponent[] components = { grid, buttonPanel };
-      VerticalFormPanel formPanel = new VerticalFormPanel(components);
+      ComponentGroup formPanel = new ComponentGroup(components);
       
       formPanel.setBorder(new EmptyBorder(10,10,10,10));
       tabPanels[0].setLayout(new BorderLayout());

@@ -133,7 +133,7 @@ public class PrivilegesPanel2 extends BasePanel
       JLabel infoLbl = new JLabel( PanelText.INFO_LABEL);
 
       JComponent[] panelContent = { filterPanel};
-      VerticalFormPanel filterLabelPanel  = new VerticalFormPanel( panelContent);
+      ComponentGroup filterLabelPanel  = new ComponentGroup( panelContent);
       filterLabelPanel.setBorder( new CompoundBorder(
         new TitledPaddedBorder( new EtchedBorder( EtchedBorder.LOWERED), PanelText.FILTER_TITLE),
         new EmptyBorder( 10, 10, 10, 10)));

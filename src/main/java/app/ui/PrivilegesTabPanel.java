@@ -136,7 +136,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 		                       new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), UserPrivilegeStrings.NAME_GROUP_TITLE),
 		                       new EmptyBorder(10, 10, 10, 10)));
 
-		VerticalFormPanel luwPrivilegeGroup = null;
+		ComponentGroup luwPrivilegeGroup = null;
 		// This connection check shows only boxes 1 to 7. Every other connection shows all nine.
 		if (connection.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
 			JComponent[] luwRows = {
@@ -148,7 +148,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 				privilegeBox6,
 				privilegeBox7
 			};
-			luwPrivilegeGroup = new VerticalFormPanel(luwRows);
+			luwPrivilegeGroup = new ComponentGroup(luwRows);
 		}
 		else {
 			JComponent[] z390Rows = {
@@ -163,7 +163,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 				privilegeBox9
 			};
 
-			luwPrivilegeGroup = new VerticalFormPanel(z390Rows);
+			luwPrivilegeGroup = new ComponentGroup(z390Rows);
 
 		}
 		luwPrivilegeGroup.setBorder(new CompoundBorder(
@@ -185,7 +185,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 		selectionButtonPanel.add(rightButtonPanel, BorderLayout.EAST);
 
 		JComponent[] generalRows = { nameRows, luwPrivilegeGroup, selectionButtonPanel };
-		VerticalFormPanel generalPanel = new VerticalFormPanel(generalRows);
+		ComponentGroup generalPanel = new ComponentGroup(generalRows);
 		generalPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 
 		// Build the panel

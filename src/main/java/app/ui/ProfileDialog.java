@@ -202,7 +202,7 @@ public final class ProfileDialog
 
     JComponent[] alignmentComponents = { fp, secgp, servicesGridPanel };
     
-    VerticalFormPanel vertPanel = new VerticalFormPanel(alignmentComponents);
+    ComponentGroup vertPanel = new ComponentGroup(alignmentComponents);
     
     tabPanels[0].add(vertPanel, "Center");
     tabPanels[0].setBorder(new EmptyBorder(10, 10, 10, 10));
@@ -267,7 +267,7 @@ public final class ProfileDialog
     JComponent[] alignmentComponents = { passwordExpirePanel, passwordHistoryPanel, passwordComplexityPanel, accountLockPanel };
     
 
-    VerticalFormPanel vertPanel = new VerticalFormPanel(alignmentComponents);
+    ComponentGroup vertPanel = new ComponentGroup(alignmentComponents);
     tabPanels[1].add(vertPanel, "Center");
     tabPanels[1].setBorder(new EmptyBorder(10, 10, 10, 10));
   }

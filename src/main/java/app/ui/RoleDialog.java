@@ -220,7 +220,7 @@ public class RoleDialog extends TabbedDialog {
 
         SizedGridPanel roleGrid2 = new SizedGridPanel( component_arrays, dimensions );
 
-        JPanel roleGroupPnl = new VerticalFormPanel( new JComponent[] {
+        JPanel roleGroupPnl = new ComponentGroup( new JComponent[] {
                 roleGrid1,
                 roleGrid2
         } );
@@ -232,7 +232,7 @@ public class RoleDialog extends TabbedDialog {
                         new EmptyBorder( 10, 10, 10, 10 ) ) );
 
 
-        JPanel authorityGroupPnl = new VerticalFormPanel( new JComponent[] {
+        JPanel authorityGroupPnl = new ComponentGroup( new JComponent[] {
                 dbaCheckBox,
                 resourceCheckBox
         } );

@@ -193,7 +193,7 @@ public class RoleDialog2 extends TabbedDialog {
         }
 
         JComponent[] generalRows = { namePanel, authContainer, dialogButtonsPanel };
-        VerticalFormPanel generalTabPanel = new VerticalFormPanel(generalRows);
+        ComponentGroup generalTabPanel = new ComponentGroup(generalRows);
         tabPanels[0].add(generalTabPanel);
         tabPanels[0].setBorder(new EmptyBorder(10, 10, 10, 10));
     }

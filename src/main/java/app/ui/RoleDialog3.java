@@ -217,7 +217,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
 
 
     //Authorities
-    VerticalFormPanel pl;
+    ComponentGroup pl;
     // On versions matched here, the last two checkboxes are left off the panel. applyToRole still
     // reads them, so they give "N" unless the loaded role set them.
     if (schemaObject.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
@@ -225,14 +225,14 @@ public class RoleDialog3 extends CommonSchemaDialog {
 		  connectCheck, createTablesCheck, createPackagesCheck,
                   registerRoutinesCheck, dbAdminCheck,
                   createSchemasCheck, loadUtilityCheck};
-      pl = new VerticalFormPanel(components1);
+      pl = new ComponentGroup(components1);
     } else {
       JComponent components1[] = new JComponent[] {
                   connectCheck, createTablesCheck, createPackagesCheck,
                   registerRoutinesCheck, dbAdminCheck,
                   createSchemasCheck, loadUtilityCheck,
                   externalRoutinesCheck, quiescedCheck};
-      pl = new VerticalFormPanel(components1);
+      pl = new ComponentGroup(components1);
     }
     pl.setBorder(new CompoundBorder(
                      new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),
@@ -262,7 +262,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
 
     JComponent components1[] = new JComponent[] {cr, pl, southControlsPanel};
 
-    VerticalFormPanel pl1 = new VerticalFormPanel(components1);
+    ComponentGroup pl1 = new ComponentGroup(components1);
     pl1.setBorder(new EmptyBorder(10,10,10,10));
 
     tabPanels[0].add(pl1, BorderLayout.CENTER);

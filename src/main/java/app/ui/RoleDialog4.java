@@ -170,7 +170,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
 
         JComponent[] fooComponents = new JComponent[]{generalPanel};
 
-        VerticalFormPanel mainPanel = new VerticalFormPanel(fooComponents, permPanel);
+        ComponentGroup mainPanel = new ComponentGroup(fooComponents, permPanel);
         mainPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
         tabPanels[0].setLayout(new BorderLayout());
         tabPanels[0].add(mainPanel, BorderLayout.CENTER);

@@ -158,14 +158,14 @@ public class RoleDialog7
     
 
     JComponent[] roleSectionComponents = { roleGrid, passwordGrid };
-    VerticalFormPanel roleSection = new VerticalFormPanel(roleSectionComponents);
+    ComponentGroup roleSection = new ComponentGroup(roleSectionComponents);
     roleSection.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SyIQRoleDialog.borderRole", " Role ")), new EmptyBorder(10, 10, 10, 10)));
     
 
 
 
     JComponent[] authorityComponents = { dbaCheckBox, resourceCheckBox };
-    VerticalFormPanel authoritySection = new VerticalFormPanel(authorityComponents);
+    ComponentGroup authoritySection = new ComponentGroup(authorityComponents);
     authoritySection.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SyIQRoleDialog.borderAuth", " Which authorities do you want to assign to this role? ")), new EmptyBorder(10, 10, 10, 10)));
     
 

@@ -162,7 +162,7 @@ public final class RollbackSegmentDialog extends TabbedDialog {
 
     // Add panels to layout.
     JComponent[] elements = new JComponent[]{fp1, statusPanel};
-    VerticalFormPanel vfp = new VerticalFormPanel(elements);
+    ComponentGroup vfp = new ComponentGroup(elements);
 
     // Add field panels to main tab.
     tabPanels[0].add(vfp);
@@ -239,7 +239,7 @@ public final class RollbackSegmentDialog extends TabbedDialog {
 
     // Add panels to layout.
     JComponent[] elements2 = new JComponent[]{fp1, maxPanel};
-    VerticalFormPanel vfp = new VerticalFormPanel(elements2);
+    ComponentGroup vfp = new ComponentGroup(elements2);
     vfp.setBorder(new CompoundBorder(new EmptyBorder(10, 10, 10, 10), new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("RollbackSegmentDialog.borderExtents", " Extents "))));
 
     // Add field panels to main tab.

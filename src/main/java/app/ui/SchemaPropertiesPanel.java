@@ -132,18 +132,18 @@ public class SchemaPropertiesPanel extends BasePanel {
 		SizedGridPanel namePanel = new SizedGridPanel(nameComponents, nameSizes);
 		namePanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), UiStrings.NAME_GROUP_TITLE), new EmptyBorder(10, 10, 10, 10)));
 		Object unusedValue = null;
-		VerticalFormPanel flagsPanel;
+		ComponentGroup flagsPanel;
 		// Older versions show only the first seven flags
 		if (this.database.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
 			// Flags 8 and 9 are still created, loaded and saved when they are not shown here.
 			JComponent[] flagComponents = new JComponent[] { this.flagCheckbox1, this.flagCheckbox2, this.flagCheckbox3, this.flagCheckbox4, this.flagCheckbox5, this.flagCheckbox6, this.flagCheckbox7 };
-			flagsPanel = new VerticalFormPanel(flagComponents);
+			flagsPanel = new ComponentGroup(flagComponents);
 		} else {
 			JComponent[] flagComponents = new JComponent[] {
 			               this.flagCheckbox1, this.flagCheckbox2, this.flagCheckbox3, this.flagCheckbox4, this.flagCheckbox5, this.flagCheckbox6, this.flagCheckbox7, this.flagCheckbox8,
 			               this.flagCheckbox9
 			};
-			flagsPanel = new VerticalFormPanel(flagComponents);
+			flagsPanel = new ComponentGroup(flagComponents);
 		}
 
 		flagsPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), UiStrings.PRIVILEGES_GROUP_TITLE), new EmptyBorder(10, 10, 10, 10)));
@@ -160,7 +160,7 @@ public class SchemaPropertiesPanel extends BasePanel {
 		buttonPanel.add(leftButtons, "West");
 		buttonPanel.add(rightButtons, "East");
 		JComponent[] sections = new JComponent[] { namePanel, flagsPanel, buttonPanel };
-		VerticalFormPanel generalPanel = new VerticalFormPanel(sections);
+		ComponentGroup generalPanel = new ComponentGroup(sections);
 		generalPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 		this.tabPanels[0].add(generalPanel, "Center");
 	}

@@ -990,7 +990,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 			SizedGridPanel ob = new SizedGridPanel(compReferences, colWidths);
 			
 			JComponent[] components = { statementSection, ob};
-			VerticalFormPanel topSection = new VerticalFormPanel(components);
+			ComponentGroup topSection = new ComponentGroup(components);
 			topSection.setBorder(new CompoundBorder(
 				new EmptyBorder(10, 10, 10, 10)
 				,new CompoundBorder(
@@ -1031,7 +1031,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 			messagePane.add(new JLabel(Messages.get("ScriptGeneratorDialog.Label-ImportMessages", "Import Messages")), BorderLayout.NORTH);
 			messagePane.add(new JScrollPane(messageArea), BorderLayout.CENTER);
 			JComponent[] components = {progressPanel, stats};
-			VerticalFormPanel statusPanel = new VerticalFormPanel(components, messagePane);
+			ComponentGroup statusPanel = new ComponentGroup(components, messagePane);
 			importPanel.setLayout(new BorderLayout());
 			importPanel.add(statusPanel, BorderLayout.CENTER);
 			importPanel.setBorder(new EmptyBorder(5, 5, 5, 5));

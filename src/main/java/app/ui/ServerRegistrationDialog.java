@@ -866,7 +866,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		addFilterButton.addActionListener(new ForwardingActionListener25(this));
 		editFilterButton.addActionListener(new DelegatingActionListener15(this));
 		filterButton.addActionListener(new MenuActionListener(this));
-		VerticalFormPanel buttonPanel = new VerticalFormPanel(new JComponent[] { addFilterButton, editFilterButton, filterButton });
+		ComponentGroup buttonPanel = new ComponentGroup(new JComponent[] { addFilterButton, editFilterButton, filterButton });
 		buttonPanel.setBorder(new EmptyBorder(0, 5, 0, 5));
 		JPanel filterFolderObjectPanel = new JPanel(new BorderLayout());
 		filterFolderObjectPanel.setBorder(new EtchedTitledBorder(Messages.get("ConnectionDialog.BorderTitle-FilterObjectFolder", "Object Folder"), new Insets(0, 0, 5, 0),
@@ -1222,7 +1222,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		}
 
 		JComponent[] canvas = (JComponent[]) list.toArray(new JComponent[list.size()]);
-		VerticalFormPanel group = new VerticalFormPanel(canvas);
+		ComponentGroup group = new ComponentGroup(canvas);
 		group.setBorder(new CompoundBorder(new EmptyBorder(10, 10, 10, 10), new TitledPaddedBorder(new EtchedBorder(1), Messages.get("ConnectionDialog.BorderTitle-Options", "Options"))));
 		// removeAll makes repeated calls replace the previous layout instead of stacking onto it.
 		this.advancedPanel.removeAll();

@@ -144,7 +144,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
 
     JComponent[] components = { gridPanel };
 
-    VerticalFormPanel rolePanel = new VerticalFormPanel(components);
+    ComponentGroup rolePanel = new ComponentGroup(components);
 
     rolePanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("SybaseServerRoleDialog.BorderTitle-Role", " Role ")), new EmptyBorder(10, 10, 10, 10)));
 

@@ -188,7 +188,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       accessTypeGroup.add(this.grantButton);
       accessTypeGroup.add(this.denyButton);
       JComponent[] adfields = new JComponent[]{domainPanel, this.accessLabel, this.grantButton, this.denyButton};
-      VerticalFormPanel accessDetailPanel = new VerticalFormPanel(adfields);
+      ComponentGroup accessDetailPanel = new ComponentGroup(adfields);
       accessDetailPanel.setBorder(new EmptyBorder(3, 10, 3, 10));
       // Grant is the initial access choice. readFields falls back to deny only when neither SQL
       // authentication nor grant is selected.
@@ -215,7 +215,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       sqlDetailPanel.add(this.sqlAuthButton, "North");
       sqlDetailPanel.add(passwordPanel, "Center");
       JComponent[] afields = new JComponent[]{windowsDetailPanel, sqlDetailPanel};
-      VerticalFormPanel authPanel = new VerticalFormPanel(afields);
+      ComponentGroup authPanel = new ComponentGroup(afields);
       authPanel.setBorder(
               new CompoundBorder(
               new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SQLServerLoginDialog.BorderTitle-Authentication", " Authentication ")),
@@ -242,7 +242,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       defaultsPanel.add(defaultsLabel, "North");
       defaultsPanel.add(dbDetailPanel, "Center");
       JComponent[] gfields = new JComponent[]{namePanel, authPanel, defaultsPanel};
-      VerticalFormPanel generalPanel = new VerticalFormPanel(gfields);
+      ComponentGroup generalPanel = new ComponentGroup(gfields);
       this.panels[0].add(generalPanel, "Center");
    }
 

@@ -412,7 +412,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         JComponent[] radioPanel03 = new JComponent[] {
                 systemManagedButton,
                 dbManagedButton};
-        spaceMgPanel = new VerticalFormPanel(radioPanel03);
+        spaceMgPanel = new ComponentGroup(radioPanel03);
         spaceMgPanel.setBorder(new CompoundBorder(
                 new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),
                         Messages.get("TablespaceDialog.BorderTitle-SpaceManagement", " Space Management ")),
@@ -497,7 +497,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 largeButton,
                 sysTempButton,
                 userTempButton};
-        JPanel radioPanel = new VerticalFormPanel(radioPanel02);
+        JPanel radioPanel = new ComponentGroup(radioPanel02);
         radioPanel.setBorder(new CompoundBorder(
                 new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),
                         Messages.get("TablespaceDialog.borderType", " Type ")),
@@ -611,7 +611,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 dropRecoveryCheck,
                 autoOnlineCheck};
 
-        bottomPanel = new VerticalFormPanel(radioPanel02);
+        bottomPanel = new ComponentGroup(radioPanel02);
         tabPanels[1].add(bottomPanel, BorderLayout.CENTER);
 
     }
@@ -740,7 +740,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         typeGrp.add(undoButton);
 
         JComponent[] componets = new JComponent[] {statusPanel, typePanel};
-        bottomPanel = new VerticalFormPanel(componets);
+        bottomPanel = new ComponentGroup(componets);
 
         tabPanels[0].add(namePanel, BorderLayout.NORTH);
         tabPanels[0].add(dataFilePanel, BorderLayout.CENTER);
@@ -866,7 +866,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
 
         // Put it all together
         JComponent[] row3 = new JComponent[] {genTypeGrid, allocationGrid, segmentPanel};
-        JPanel generalPanel = new VerticalFormPanel(row3);
+        JPanel generalPanel = new ComponentGroup(row3);
         generalPanel.setBorder(new CompoundBorder(
                 new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), ""),
                 new EmptyBorder(10, 10, 10, 10)));
@@ -907,7 +907,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         // Storage Page
         JPanel[] storagePanels = new JPanel[] {generalPanel, lgPanel, bkPanel};
 
-        VerticalFormPanel storagePanel = new VerticalFormPanel(storagePanels);
+        ComponentGroup storagePanel = new ComponentGroup(storagePanels);
 
         tabPanels[1].add(storagePanel, BorderLayout.CENTER);
 
@@ -924,7 +924,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
 
         JPanel usageSouth = new JPanel(new FlowLayout(FlowLayout.LEFT));
         this.usageSizeCombo = new StrictComboBox();
-        SizeUnit.addUnitItems(this.usageSizeCombo);
+        SizeUnit.fillComboBox(this.usageSizeCombo);
         // MB is preselected; the border title built below reads this selection.
         this.usageSizeCombo.setSelectedItem(SizeUnit.SIZE_MBYTES);
         this.usageSizeCombo.addItemListener(new RefreshOnItemListener(this));
@@ -1005,7 +1005,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 new EmptyBorder(10, 10, 10, 10)));
 
         JComponent[] colComps55 = new JComponent[] {locationPanel};
-        VerticalFormPanel pgPanel = new VerticalFormPanel(colComps55);
+        ComponentGroup pgPanel = new ComponentGroup(colComps55);
 
         // 3. Put it all together
         this.tabPanels[0].add(namePanel2, BorderLayout.NORTH);

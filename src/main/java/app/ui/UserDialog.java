@@ -165,13 +165,13 @@ public class UserDialog extends CommonSchemaDialog {
 	    SizedGridPanel authPanel = new SizedGridPanel(authComponentDescriptor, authRequisitions);
 
 	    JComponent[] autheFormObjects = {userPanel, authPanel};
-	    VerticalFormPanel authorityPanel = new VerticalFormPanel(autheFormObjects);
+	    ComponentGroup authorityPanel = new ComponentGroup(autheFormObjects);
 	    authorityPanel.setBorder(new CompoundBorder(new TitledPatternBorder(new EtchedBorder(EtchedBorder.LOWERED),
 	        Messages.get("SyIQUserDialog.borderUser", " User ")),
 	        new EmptyBorder(10, 10, 10, 10)));
 
 	    JComponent[] globalPermissionFormObjects = {dbaCheckBox, resourceCheckBox};
-	    VerticalFormPanel globalPermissionForm = new VerticalFormPanel(globalPermissionFormObjects);
+	    ComponentGroup globalPermissionForm = new ComponentGroup(globalPermissionFormObjects);
 	    globalPermissionForm.setBorder(new CompoundBorder(new TitledPatternBorder(new EtchedBorder(EtchedBorder.LOWERED),
 	        Messages.get("SyIQUserDialog.borderAuth", " Which authorities do you want to assign to this user? ")),
 	        new EmptyBorder(10, 10, 10, 10)));

@@ -190,7 +190,7 @@ public class UserDialog3 extends CommonSchemaDialog
     JComponent[] privs = { canCreateDbBox, canCreateUsersBox };
     
     // privPanel contains the create-database and create-users check boxes
-    VerticalFormPanel privPanel = new VerticalFormPanel(privs);
+    ComponentGroup privPanel = new ComponentGroup(privs);
     privPanel.setBorder(new CompoundBorder( 	new TitledPaddedBorder(
     											new EtchedBorder(EtchedBorder.LOWERED),
     											Messages.get("PGUserDialog.borderPrivs"," Privileges ")),
@@ -261,7 +261,7 @@ public class UserDialog3 extends CommonSchemaDialog
 
     JComponent[] components = { formPanel, privPanel };
 
-    VerticalFormPanel general = new VerticalFormPanel(components);
+    ComponentGroup general = new ComponentGroup(components);
 
     tabPanels[0].setLayout(new BorderLayout());
     tabPanels[0].add(general, BorderLayout.NORTH);

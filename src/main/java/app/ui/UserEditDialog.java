@@ -170,7 +170,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 		}
 
 		JPanel[] panels = new JPanel[] { formPanel1, panel2 };
-		VerticalFormPanel verticalPanel = new VerticalFormPanel(panels);
+		ComponentGroup verticalPanel = new ComponentGroup(panels);
 
 		this.tabPanels[0].add(verticalPanel, "Center");
 	}

@@ -111,11 +111,11 @@ public class UserEditDialog2 extends CommonSchemaDialog {
       cons = new Dimension[]{new Dimension(100, 20), new Dimension(275, 20)};
       SizedGridPanel userPanelBottom = new SizedGridPanel(comps, cons);
       JComponent[] panel1 = new JComponent[]{userPanelTop, userPanelBottom};
-      VerticalFormPanel userPanel = new VerticalFormPanel(panel1);
+      ComponentGroup userPanel = new ComponentGroup(panel1);
       userPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SyAnyUserDialog.BorderTitle-User", " User ")), new EmptyBorder(10, 10, 10, 10)));
       JPanel panel2 = new JPanel(new BorderLayout());
       JComponent[] authPanelDef = new JComponent[]{this.dbaCheckBox, this.resourceCheckBox};
-      VerticalFormPanel authoritiesPanel = new VerticalFormPanel(authPanelDef);
+      ComponentGroup authoritiesPanel = new ComponentGroup(authPanelDef);
       authoritiesPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SyAnyUserDialog.BorderTitle-Authorities", " Which authorities do you want to assign to this user? ")), new EmptyBorder(10, 10, 10, 10)));
       panel2.add(userPanel, "North");
       panel2.add(authoritiesPanel, "South");

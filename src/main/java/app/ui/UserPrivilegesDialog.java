@@ -237,7 +237,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
                     Messages.get("DB2UserDialog.borderUser", " User ")),
                 new EmptyBorder(10, 10, 10, 10)));
 
-        VerticalFormPanel formPanel2 = null;
+        ComponentGroup formPanel2 = null;
         // When this version check holds, the external-routines and quiesced checkboxes are left
         // off the form. They still exist, loadUser can still select them and saveUser still reads
         // them, so a loaded "Y" for either one still reaches the script.
@@ -245,13 +245,13 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
             JComponent[] checkItem =
                 { connectCheck, createTablesCheck, createPackagesCheck, 
                     registerRoutinesCheck, dbAdminCheck, createSchemasCheck, loadUtilCheck };
-            formPanel2 = new VerticalFormPanel(checkItem);
+            formPanel2 = new ComponentGroup(checkItem);
         }
         else {
             JComponent[] checkItem =
                 { connectCheck, createTablesCheck, createPackagesCheck, 
                     registerRoutinesCheck, dbAdminCheck, createSchemasCheck, loadUtilCheck, externalRoutinesCheck, quiescedCheck };
-            formPanel2 = new VerticalFormPanel(checkItem);
+            formPanel2 = new ComponentGroup(checkItem);
         }
 
         formPanel2.setBorder(
@@ -279,7 +279,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
         }
 
         JComponent[] dialogItem = { formPanel, formPanel2, btnPanel };
-        VerticalFormPanel dialogPanel = new VerticalFormPanel(dialogItem);
+        ComponentGroup dialogPanel = new ComponentGroup(dialogItem);
         dialogPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
      
         tabPanels[0].setLayout(new BorderLayout());

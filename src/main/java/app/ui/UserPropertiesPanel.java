@@ -196,7 +196,7 @@ public class UserPropertiesPanel extends DetailView
 
 		JComponent[] passwordContainerComps = { passwordPanel, enabledCheckBox};
 
-		VerticalFormPanel passwordContainerPanel = new VerticalFormPanel(passwordContainerComps);
+		ComponentGroup passwordContainerPanel = new ComponentGroup(passwordContainerComps);
 		passwordContainerPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(
 				EtchedBorder.LOWERED), DbaStrings.passwordBorderTitle), new EmptyBorder(10, 10, 10, 10)));
 
@@ -224,7 +224,7 @@ public class UserPropertiesPanel extends DetailView
 				defaultDatabasePanel 
 		};
 		
-		VerticalFormPanel generalPanel = new VerticalFormPanel(generalPanelComps);
+		ComponentGroup generalPanel = new ComponentGroup(generalPanelComps);
 		tabPanels[0].add(generalPanel, BorderLayout.CENTER);
 
     }

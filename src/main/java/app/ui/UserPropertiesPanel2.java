@@ -225,7 +225,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
     JPanel profilePanel = new JPanel(new BorderLayout());
     profilePanel.add(new JLabel("   "), BorderLayout.WEST);
     profilePanel.add(profileField = new JTextField(), BorderLayout.CENTER);
-    VerticalFormPanel quotaLimitsPanel = new VerticalFormPanel(
+    ComponentGroup quotaLimitsPanel = new ComponentGroup(
         new JComponent[] { defaultRadio = new JRadioButton(
             UserStrings.DEFAULT_LABEL, true), quotaPanel,
             globalRadio = new JRadioButton(UserStrings.GLOBAL_LABEL, false),
