@@ -14,7 +14,7 @@ import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 import javax.swing.text.TextAction;
 
-import i18n.Messages;
+import app.ui.Messages;
 
 import org.netbeans.editor.ActionFactory;
 import org.netbeans.editor.BaseAction;

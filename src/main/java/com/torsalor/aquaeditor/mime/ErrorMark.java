@@ -2,7 +2,7 @@ package com.torsalor.aquaeditor.mime;
 
 import java.awt.Color;
 
-import app.Messages;
+import app.ui.Messages;
 
 import org.netbeans.modules.editor.errorstripe.privatespi.Status;
 

@@ -34,7 +34,7 @@ import app.ui.MorphSingleLineAction;
 import app.ui.MorphToLowerAction;
 import app.ui.MorphToUpperAction;
 import app.ui.MorphToSeparatedListAction;
-import app.MorphToCommaQuoteListAction;
+import app.ui.MorphToCommaQuoteListAction;
 import app.ui.SchemaNewAction;
 import app.CloneSchemaAction;
 import app.ui.SchemaTreeOpenAction;

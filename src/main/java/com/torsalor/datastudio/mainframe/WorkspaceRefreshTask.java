@@ -2,7 +2,7 @@ package com.torsalor.datastudio.mainframe;
 
 import app.ui.EdtTask;
 import app.ui.MemoryException;
-import shared.Messages;
+import app.ui.Messages;
 
 /**
  * Adjusts the count of running workspace refreshes and updates the status message.

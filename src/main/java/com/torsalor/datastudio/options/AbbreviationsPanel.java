@@ -22,7 +22,7 @@ import javax.swing.event.ListSelectionListener;
 
 import app.ui.CollapsibleSplitPane;
 import app.ui.ColumnDescriptor3;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.ModifiedDocumentListener2;
 import app.ui.ObjectTableModel4;
 import app.ui.PropertyComboItem;

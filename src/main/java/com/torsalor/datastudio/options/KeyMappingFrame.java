@@ -27,7 +27,7 @@ import javax.swing.WindowConstants;
 import app.ui.AutoSizeButton;
 import app.ui.FilterableTableField;
 import app.ui.KeyBindingProfile;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.ProductSettings;
 import app.ui.DataTablePanel;
 import app.ui.SizedDialog2;

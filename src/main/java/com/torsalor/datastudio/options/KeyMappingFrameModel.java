@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import javax.swing.table.AbstractTableModel;
 
-import ui.Messages;
+import app.ui.Messages;
 
 public class KeyMappingFrameModel extends AbstractTableModel {
 

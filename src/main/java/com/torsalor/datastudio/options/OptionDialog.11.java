@@ -4,7 +4,7 @@ import com.torsalor.datastudio.options.beans.ExplainBean;
 import com.torsalor.datastudio.options.beans.GeneralBean;
 import app.ui.ColorTheme;
 import app.ui.DialogUtils;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.PageDialog;
 import app.ui.PropertyComboItem;
 import app.ui.SqlHistory;

@@ -52,7 +52,7 @@ import core.DialogButtonPanel;
 import app.ui.EnumConverters;
 import app.ui.FeatureFlags;
 import app.ui.InterfaceLanguage;
-import core.Messages;
+import app.ui.Messages;
 import core.OptionBeanIntrospector;
 import app.ui.PageDialog;
 import app.ui.PlatformUtils;

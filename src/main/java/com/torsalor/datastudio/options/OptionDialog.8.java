@@ -15,7 +15,7 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 import app.ui.StrictComboBox;
 import app.ui.DateFormatChars;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.ScrollablePanel;
 import app.ui.TitledPaddedBorder;
 import app.ui.PageDialog;

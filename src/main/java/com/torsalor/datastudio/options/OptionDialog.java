@@ -53,7 +53,7 @@ import javax.swing.JTextField;
 import app.ui.ColorTheme;
 import app.ui.DbMetadata;
 import app.ui.InterfaceLanguage;
-import app.Messages;
+import app.ui.Messages;
 import app.ui.PageDialog;
 import app.ui.PropertyComboItem;
 import app.ui.ServiceLogger;

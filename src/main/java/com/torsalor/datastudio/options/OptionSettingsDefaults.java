@@ -7,7 +7,7 @@ import javax.swing.UIManager;
 
 import app.ui.MediaSizes;
 import app.ui.ProductSettings;
-import common.Messages;
+import app.ui.Messages;
 
 /**
  * Default Values for Options

@@ -27,7 +27,7 @@ import common.BeautifyOptions;
 import common.ButtonPanel;
 import app.ui.ButtonStrings;
 import app.ui.EtchedTitledBorder;
-import common.Messages;
+import app.ui.Messages;
 import app.ui.ProductSettings;
 import app.ui.SizedDialog2;
 

@@ -26,7 +26,7 @@ import app.ui.ButtonStrings;
 import ui.BaseDialog2;
 import ui.ButtonPanel;
 import ui.CellValue;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.NamedValueNode;
 import ui.UIUtils;
 import app.ui.PlatformUtils;

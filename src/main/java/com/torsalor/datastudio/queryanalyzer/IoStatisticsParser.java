@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import javax.swing.table.TableModel;
 
-import app.Messages;
+import app.ui.Messages;
 import app.ui.ServiceLogger;
 
 /**

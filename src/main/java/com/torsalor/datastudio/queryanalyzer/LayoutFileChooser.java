@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
-import app.Messages;
+import app.ui.Messages;
 
 class LayoutFileChooser
 extends JFileChooser {

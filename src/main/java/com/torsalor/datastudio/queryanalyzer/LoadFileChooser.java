@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
-import ui.Messages;
+import app.ui.Messages;
 
 /**
  * A {@link JFileChooser} that customizes its dialog title and keeps a

@@ -18,7 +18,7 @@ import javax.swing.border.EmptyBorder;
 import app.ui.ButtonStrings;
 import app.ui.ObjectFilterState;
 import app.ui.AutoSizeButton;
-import shared.Messages;
+import app.ui.Messages;
 import app.ui.ComponentPanel;
 import app.ui.TitledPaddedBorder;
 import shared.BaseDialog2;

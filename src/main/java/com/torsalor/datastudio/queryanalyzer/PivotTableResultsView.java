@@ -59,7 +59,7 @@ import app.ui.EditorResources;
 import app.ui.ExcelExporter;
 import app.ui.ExcelLauncher;
 import app.ui.ExportSettings;
-import common.Messages;
+import app.ui.Messages;
 import app.ui.ObjectFilterState;
 import app.ui.PlatformUtils;
 import app.ui.PivotTableModel;

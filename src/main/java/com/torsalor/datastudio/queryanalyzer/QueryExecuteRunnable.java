@@ -7,7 +7,7 @@ import java.awt.Color;
 import java.sql.Connection;
 
 import app.ui.EditorFrame;
-import common.Messages;
+import app.ui.Messages;
 import app.ui.TableInfo2;
 
 /**

@@ -14,7 +14,7 @@ import app.DocumentWriter;
 import app.ui.EditorResources;
 import app.ui.ExecutionResult2;
 import app.ui.ExecutionResult3;
-import app.Messages;
+import app.ui.Messages;
 import app.ui.MemoryException;
 import app.ui.NamedProperty;
 import app.ui.ResourceStrings;

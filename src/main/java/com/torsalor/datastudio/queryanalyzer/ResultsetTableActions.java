@@ -46,7 +46,7 @@ import app.ui.ExcelLauncher;
 import app.ui.ExportSettings;
 import app.ui.FormattedValue4;
 import app.ui.ImagePanel2;
-import common.Messages;
+import app.ui.Messages;
 import app.ui.PlatformUtils;
 import app.ui.PopEditorDialog;
 import app.ui.ProductSettings;

@@ -34,7 +34,7 @@ import app.ui.CollapsibleSplitPane;
 import app.ui.ColumnDefinition;
 import app.ui.EditorResources;
 import app.ui.FilterableTableField;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.DataTablePanel;
 import app.ui.ShortcutButton;
 import ui.SwingTasks;

@@ -42,7 +42,7 @@ import app.ui.ExecutionContext;
 import app.ui.ExecutionResult3;
 import app.ui.FileEditorPanel;
 import app.ui.KeyStrokes;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.PlatformUtils;
 import app.ui.PrintAction2;
 import app.ui.ProductSettings;

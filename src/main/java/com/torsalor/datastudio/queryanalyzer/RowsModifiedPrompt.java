@@ -3,7 +3,7 @@ package com.torsalor.datastudio.queryanalyzer;
 import javax.swing.JOptionPane;
 
 import app.ui.DialogUtils;
-import app.Messages;
+import app.ui.Messages;
 
 /**
  * Reports a low-memory abort, then asks to commit, roll back or ignore when rows were modified.

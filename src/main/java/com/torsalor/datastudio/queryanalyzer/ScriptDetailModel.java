@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-import common.Messages;
+import app.ui.Messages;
 
 public class ScriptDetailModel extends DefaultTableModel {
     /**

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.queryanalyzer;
 import java.util.Date;
 
 import app.ui.MemoryException;
-import ui.Messages;
+import app.ui.Messages;
 
 /**
  * Prepares the query window for a new script run. It disposes the previous views and executor,

@@ -7,7 +7,7 @@ import javax.swing.filechooser.FileFilter;
 
 import app.ui.AppBase;
 import app.ui.EncodedFileFilter;
-import common.Messages;
+import app.ui.Messages;
 import app.ui.TextEncoding;
 
 public class SqlFileFilter extends EncodedFileFilter {

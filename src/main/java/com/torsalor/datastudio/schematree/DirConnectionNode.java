@@ -61,7 +61,7 @@ import app.ui.AsyncConnectionCloser;
 import app.ui.ConnectionStorageNode;
 import app.ui.TreeNodeContainer;
 import app.ConnectionContext;
-import app.Messages;
+import app.ui.Messages;
 import app.ui.MountPoint;
 import app.ui.PasswordEncryptor;
 import app.LoginDialog;

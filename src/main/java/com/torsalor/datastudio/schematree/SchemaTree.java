@@ -104,7 +104,7 @@ import app.ui.DialogUtils;
 import app.ui.EditorResources;
 import app.ui.FileUtils2;
 import app.ui.FrameActionListener;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.SchemaTree2;
 import app.ui.ServiceLogger;
 import app.ui.TreeNodeContainer;

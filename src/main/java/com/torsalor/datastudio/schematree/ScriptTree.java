@@ -42,7 +42,7 @@ import javax.swing.tree.TreePath;
 import app.ui.BaseTreeNode;
 import app.ui.FrameActionListener;
 import app.MessageDialogs;
-import app.Messages;
+import app.ui.Messages;
 import app.ui.SchemaTree2;
 import app.ui.TreeNodeContainer;
 import app.ui.VersionControlMenu;

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Properties;
 
 import app.ui.ConnectionProfile;
-import app.Messages;
+import app.ui.Messages;
 import app.ui.PasswordEncryptor;
 import app.ui.ProductSettings;
 import app.ui.TreeNodeContainer;

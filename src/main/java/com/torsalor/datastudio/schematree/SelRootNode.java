@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.ui.ConnectionProfile;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.ProductSettings;
 import app.ui.TreeNodeContainer;
 

@@ -10,7 +10,7 @@ import app.ui.ActionMenu;
 import app.ui.AcceleratedMenuItem;
 import app.ui.EditorResources;
 import app.ui.FrameActionListener;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.ResourceStrings;
 import app.ui.WrappingPopupMenu;
 

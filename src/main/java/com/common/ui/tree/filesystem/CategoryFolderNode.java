@@ -15,7 +15,7 @@ import app.ui.BaseTreeNode;
 import app.ui.EditorResources;
 import ui.FileSystemUtils;
 import app.ui.FrameActionListener;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.Renameable;
 import app.ui.TreeNodeContainer;
 import app.ui.WrappingPopupMenu;

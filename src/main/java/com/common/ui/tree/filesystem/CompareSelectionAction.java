@@ -30,7 +30,7 @@ import app.ui.DialogUtils;
 import app.ui.DiffView2;
 import app.ui.DirDiffDialog;
 import ui.LoginDialog;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.ObjectSelection;
 import app.ui.SchemaDiffDialog;
 import app.ui.SchemaTree2;

@@ -4,7 +4,7 @@ import javax.swing.JOptionPane;
 
 import app.ui.DialogUtils;
 import app.ui.EditorResources;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.SchemaTree2;
 
 /**

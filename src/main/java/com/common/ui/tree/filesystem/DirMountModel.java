@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.FileTreeUtils;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.RowListTableModel;
 
 /**

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.options.beans;
 import java.awt.Color;
 import java.util.LinkedHashMap;
 
-import app.Messages;
+import app.ui.Messages;
 
 /**
  * Settings for text and directory compare. The booleans start false and the colors start null

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import app.Messages;
+import app.ui.Messages;
 
 /**
  * Display names and descriptions for DifferenceBean properties, keyed by property name.

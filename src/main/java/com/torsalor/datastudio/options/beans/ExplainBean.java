@@ -3,7 +3,7 @@ package com.torsalor.datastudio.options.beans;
 import java.awt.Color;
 import java.util.LinkedHashMap;
 
-import localization.Messages;
+import app.ui.Messages;
 
 /**
  * Options bean for visual explain: per-database flags for Oracle, DB2 and MS SQL Server, plus the

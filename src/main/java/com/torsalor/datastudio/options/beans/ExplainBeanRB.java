@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import localization.Messages;
+import app.ui.Messages;
 
 /**
  * Label and description text for ExplainBean's properties, as a ListResourceBundle. Each property

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import i18n.Messages;
+import app.ui.Messages;
 
 /**
  * A resource bundle for externalized strings of the FormatterBean class.

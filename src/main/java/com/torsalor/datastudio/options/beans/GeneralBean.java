@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 import app.AppContext;
 import app.ui.ColorTheme;
 import app.ui.InterfaceLanguage;
-import app.Messages;
+import app.ui.Messages;
 
 /**
  * Holds the general option values with their defaults and assigns each property to a display

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import localization.Messages;
+import app.ui.Messages;
 
 /**
  * Display names and short descriptions for the general options, served as a resource bundle. Each

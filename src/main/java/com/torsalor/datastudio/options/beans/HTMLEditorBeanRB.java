@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import i18n.Messages;
+import app.ui.Messages;
 
 /**
  * Display text for HTMLEditorBean properties. Each property has two entries: its label under the

@@ -7,7 +7,7 @@ import com.torsalor.datastudio.options.property.OverwriteCaretProperty;
 import java.awt.Color;
 import java.util.LinkedHashMap;
 
-import i18n.Messages;
+import app.ui.Messages;
 
 /**
  * Option set for the Java editor. It has the same property names, categories and constructor

@@ -7,7 +7,7 @@ import com.torsalor.datastudio.options.property.OverwriteCaretProperty;
 import java.awt.Color;
 import java.util.LinkedHashMap;
 
-import i18n.Messages;
+import app.ui.Messages;
 
 /**
  * Editor options held as plain get/set properties and grouped for display through categoriesHash

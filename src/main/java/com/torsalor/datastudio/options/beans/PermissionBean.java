@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.LinkedHashMap;
 
-import i18n.Messages;
+import app.ui.Messages;
 
 /**
  * Permission flags for three server kinds: production, development and test. Each kind has the

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.LinkedHashMap;
 
-import i18n.Messages;
+import app.ui.Messages;
 
 /** ProcedureEditorBean is the ABean holding the Procedure Editor options.
  */

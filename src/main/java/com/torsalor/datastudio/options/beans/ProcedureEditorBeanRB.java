@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import i18n.Messages;
+import app.ui.Messages;
 
 /** ProcedureEditorBeanRB (resources for Procedure Editor ABean config)
  */

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import resources.Messages;
+import app.ui.Messages;
 
 /**
  * Resource bundle for RegistrationDefaultsBean. For each property it holds a display-name entry

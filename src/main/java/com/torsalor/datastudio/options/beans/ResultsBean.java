@@ -3,7 +3,7 @@ package com.torsalor.datastudio.options.beans;
 import java.awt.Color;
 import java.util.LinkedHashMap;
 
-import resources.Messages;
+import app.ui.Messages;
 
 /**
  * Options bean for results settings, grouped into eight categories. Unset fields keep Java

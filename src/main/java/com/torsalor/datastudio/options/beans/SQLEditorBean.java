@@ -8,7 +8,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.util.LinkedHashMap;
 
-import i18n.Messages;
+import app.ui.Messages;
 
 /**
  * SQL Editor options.

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import app.Messages;
+import app.ui.Messages;
 
 /**
  * Resource bundle of labels and tooltips for the SQL editor option properties. Each property

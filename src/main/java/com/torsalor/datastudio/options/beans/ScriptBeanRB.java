@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import localization.Messages;
+import app.ui.Messages;
 
 /**
  * Class-based resource bundle that maps per-prefix script option keys to display labels and short

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.LinkedHashMap;
 
-import app.Messages;
+import app.ui.Messages;
 
 public class ScriptorBean implements ABean {
     public final static String GENERAL = Messages.get("ScriptorBean.categoryGeneral", "General");

@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 
 import app.ui.DialogUtils;
 import app.ui.ProductSettings;
-import app.Messages;
+import app.ui.Messages;
 
 public class TableEditorBean implements ABean {
 

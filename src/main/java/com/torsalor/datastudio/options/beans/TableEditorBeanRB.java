@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import app.Messages;
+import app.ui.Messages;
 
 /**
  * Labels and tooltips for TableEditorBean properties, as "<name>" and "<name>.shortDescription"

@@ -7,7 +7,7 @@ import com.torsalor.datastudio.options.property.OverwriteCaretProperty;
 import java.awt.Color;
 import java.util.LinkedHashMap;
 
-import localization.Messages;
+import app.ui.Messages;
 
 /**
  * This bean class is for the settings in the Text Editor section in the Options

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import localization.Messages;
+import app.ui.Messages;
 
 /**
  * This is the resource bundle (RB) for the text editor settings bean.

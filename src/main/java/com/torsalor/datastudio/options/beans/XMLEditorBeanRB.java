@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options.beans;
 
 import java.util.ListResourceBundle;
 
-import ui.Messages;
+import app.ui.Messages;
 
 /**
  * Resource bundle of display names and tooltips for the XML editor option bean. Each property has

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import ui.ProcedureDefinition;
 import app.ui.ConnectionProfile;
 import ui.SequenceDefinition;
-import ui.IndexDefinition;
+import app.ui.IndexDefinition;
 import ui.TriggerDefinition;
 import ui.AliasDefinition;
 import ui.TableDefinition;

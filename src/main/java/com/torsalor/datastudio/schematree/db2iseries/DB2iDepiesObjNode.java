@@ -14,7 +14,7 @@ import app.DatabaseObject;
 import app.ui.DependencyFinder;
 import app.ui.DbPackage;
 import app.ui.FunctionDefinition;
-import app.IndexDefinition;
+import app.ui.IndexDefinition;
 import app.ui.SequenceObject;
 import app.ui.SqlDataType;
 import app.ui.StoredProcedure;

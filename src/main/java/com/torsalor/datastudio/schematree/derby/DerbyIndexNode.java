@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.IndexDefinition;
+import app.ui.IndexDefinition;
 import app.ui.SchemaObjectNode4;
 
 /**

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.IndexColumnsTableModel;
 import app.ui.ConnectionProfile;
-import ui.IndexDefinition;
+import app.ui.IndexDefinition;
 import app.ui.IndexColumn;
 import app.ui.BaseTreeNode;
 import app.ui.IndexLoader;

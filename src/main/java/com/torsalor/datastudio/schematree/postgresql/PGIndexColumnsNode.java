@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.IndexDefinition;
+import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 import app.ui.PgIndexColumnsModel;
 

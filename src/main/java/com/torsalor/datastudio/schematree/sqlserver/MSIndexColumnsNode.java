@@ -14,7 +14,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.IndexColumn;
 import app.ui.IndexColumnsTableModel2;
-import core.IndexDefinition;
+import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 
 /**

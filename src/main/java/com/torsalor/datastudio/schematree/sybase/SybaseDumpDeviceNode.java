@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DumpDevice;
 import app.ui.FrameActionListener;
-import app.Messages;
+import app.ui.Messages;
 import app.ui.ServerObjectNode;
 
 /**

@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.IndexColumn;
-import core.IndexDefinition;
+import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 import app.ui.SybaseIndexColumnsTableModel;
 

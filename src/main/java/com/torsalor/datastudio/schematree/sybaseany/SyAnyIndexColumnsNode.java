@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.ConnectionProfile;
 import app.ui.IndexColumn;
-import core.IndexDefinition;
+import app.ui.IndexDefinition;
 import app.ui.IndexColumnsTableModel7;
 import app.ui.IndexLoader;
 import app.ui.SqlStatementUtil;

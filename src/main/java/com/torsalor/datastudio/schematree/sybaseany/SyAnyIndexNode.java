@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import core.IndexDefinition;
+import app.ui.IndexDefinition;
 import app.ui.CachedListNode;
 import app.ui.SchemaObjectNode4;
 

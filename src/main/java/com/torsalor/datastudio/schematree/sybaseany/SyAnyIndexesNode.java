@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import core.IndexDefinition;
+import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 import app.ui.IndexesTableModel;
 import app.ui.TableInfo2;

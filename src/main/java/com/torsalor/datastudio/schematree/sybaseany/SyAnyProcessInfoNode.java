@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.BaseTreeNode;
 import app.ui.ProcessInfoTableModel5;
-import core.Messages;
+import app.ui.Messages;
 import app.ui.SessionQuery;
 
 /**

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.IndexColumn;
-import app.IndexDefinition;
+import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 import app.ui.IqIndexColumnsTableModel;
 import app.ui.SqlStatementUtil;

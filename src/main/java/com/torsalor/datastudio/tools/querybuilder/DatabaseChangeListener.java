@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 import java.sql.SQLException;
 
 import app.ui.DialogUtils;
-import common.Messages;
+import app.ui.Messages;
 
 /**
  * When a database is picked, switches the connection to it only long enough to reload the schemas,

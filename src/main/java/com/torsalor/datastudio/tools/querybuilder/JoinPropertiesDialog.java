@@ -20,7 +20,7 @@ import javax.swing.border.EtchedBorder;
 
 import app.ui.AutoSizeButton;
 import app.ui.EditorResources;
-import common.Messages;
+import app.ui.Messages;
 import app.ui.PaddedTabbedPane;
 import app.ui.SizedDialog2;
 

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.tools.querybuilder;
 import javax.swing.JOptionPane;
 
 import app.ui.DialogUtils;
-import ui.Messages;
+import app.ui.Messages;
 
 class LowMemoryNotifier implements Runnable {
 

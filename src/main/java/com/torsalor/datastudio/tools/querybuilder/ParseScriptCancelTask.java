@@ -3,7 +3,7 @@ package com.torsalor.datastudio.tools.querybuilder;
 import javax.swing.JOptionPane;
 
 import app.ui.DialogUtils;
-import common.Messages;
+import app.ui.Messages;
 
 class ParseScriptCancelTask implements Runnable
    {

@@ -78,7 +78,7 @@ import app.ui.EditorResources;
 import app.ui.EncodedFileFilter;
 import ui.FormatSettings;
 import app.ui.KeyStrokeToggleButton;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.ObjectFilterState;
 import app.ui.PaddedTabbedPane;
 import app.ui.PivotTableHelper;

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.tools.querybuilder;
 
-import ui.IndexDefinition;
+import app.ui.IndexDefinition;
 import app.ui.IndexColumn;
 
 /**

@@ -6,7 +6,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryStatusThread;
 import java.util.Enumeration;
 
 import app.ui.DbVendorSettings;
-import common.Messages;
+import app.ui.Messages;
 import app.ui.ProductSettings;
 import app.ui.PropertyStore;
 import common.ScriptExecutor;

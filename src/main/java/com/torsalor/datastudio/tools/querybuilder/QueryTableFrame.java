@@ -21,7 +21,7 @@ import javax.swing.plaf.basic.BasicInternalFrameUI;
 import app.ui.AcceleratedMenuItem;
 import app.ui.DialogUtils;
 import app.ui.EditorResources;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.ResourceStrings;
 import app.ui.WrappingPopupMenu;
 

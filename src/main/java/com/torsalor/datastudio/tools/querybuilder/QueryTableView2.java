@@ -27,7 +27,7 @@ import javax.swing.table.TableModel;
 import app.ui.AcceleratedMenuItem;
 import app.ui.EditorResources;
 import app.ui.GenericCellEditor;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.SortedFilteredTableModel;
 import app.ui.TablePasteUtil;
 import app.ui.TextCellEditor;

@@ -21,7 +21,7 @@ import app.ui.WrappingPopupMenu;
 import app.ui.LinkedTextField;
 import app.ui.KeyStrokeToggleButton;
 import app.ui.ShortcutButton;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.ButtonToolBar;
 import app.ui.EditorResources;
 

@@ -6,7 +6,7 @@ import com.torsalor.datastudio.options.OptionSettings;
 
 import app.ui.AsyncConnectionCloser;
 import app.ui.DialogUtils;
-import ui.Messages;
+import app.ui.Messages;
 import app.ui.TimeoutThread;
 
 /**

@@ -49,7 +49,7 @@ import app.ProductInfo;
 import app.ui.DialogUtils;
 import app.ui.ProductSettings;
 import app.ui.BaseTreeNode;
-import app.Messages;
+import app.ui.Messages;
 import app.LoginDialog;
 import app.ui.ComponentFrame;
 

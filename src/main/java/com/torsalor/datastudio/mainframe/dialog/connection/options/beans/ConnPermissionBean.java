@@ -2,7 +2,7 @@ package com.torsalor.datastudio.mainframe.dialog.connection.options.beans;
 
 import java.util.HashMap;
 
-import i18n.Messages;
+import app.ui.Messages;
 
 /**
  * Bean to hold permission parameters for a connection

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.mainframe.dialog.connection.options.beans;
 
 import java.util.ListResourceBundle;
 
-import i18n.Messages;
+import app.ui.Messages;
 
 /**
  * Resource bundle for ConnPermissionBean
