@@ -54,7 +54,7 @@ public class ConnectAction extends AppAction {
      role = profile.getRole();
     }
 
-    LoginDialog loginDialog = new LoginDialog(frame, profile
+    AuthenticateDialog loginDialog = new AuthenticateDialog(frame, profile
       .getDecodedUsername(), false, role);
 
     loginDialog.setVisible(true);

@@ -160,7 +160,7 @@ public class ConnectionHolder
             if ( connectionInfo.getCatalogName() == null )
             {
                 // Normal connection, ask user
-                LoginDialog loginDialog = new LoginDialog(owner, profileCopy.getDecodedUsername(), false, connectAs);
+                AuthenticateDialog loginDialog = new AuthenticateDialog(owner, profileCopy.getDecodedUsername(), false, connectAs);
                 loginDialog.setVisible(true);
 
                 if ( loginDialog.isOk() == false )

@@ -111,7 +111,7 @@ public class ERDiagramGeneratorAction extends AppAction {
                    // role stored after an earlier successful connect, so the login dialog is shown
                    // only until then.
                    if (settings.getCatalogName() == null) {
-                       LoginDialog dlg = new LoginDialog(
+                       AuthenticateDialog dlg = new AuthenticateDialog(
                                                          owner,
                                                          "",
                                                          false,

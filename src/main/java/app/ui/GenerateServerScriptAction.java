@@ -70,7 +70,7 @@ public class GenerateServerScriptAction extends ActionBase
                    // Ask for credentials unless they were stored by an earlier connection
                    if(dirSettings.getCatalogName() == null)
                    {
-                       LoginDialog loginDialog = new LoginDialog(winWorkspace,
+                       AuthenticateDialog loginDialog = new AuthenticateDialog(winWorkspace,
                                                             "",
                                                             false,
                                                             connectAs);

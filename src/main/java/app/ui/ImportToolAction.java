@@ -119,7 +119,7 @@ public class ImportToolAction extends AppAction {
 					// A non-null catalog name means credentials were cached on the stored profile
 					// by an earlier successful connect, so the login dialog is skipped.
 					if (stored.getCatalogName() == null) {
-						final LoginDialog pd = new LoginDialog(wf, "", false, role);
+						final AuthenticateDialog pd = new AuthenticateDialog(wf, "", false, role);
 						pd.setVisible(true);
 						if (!pd.isOk()) {
 							return;

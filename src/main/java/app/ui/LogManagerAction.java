@@ -89,7 +89,7 @@ public final class LogManagerAction extends AppAction {
 					// role of the last successful login. A null catalog means there is none, so
 					// the user is prompted.
 					if (profile2.getCatalogName() == null) {
-						LoginDialog loginDialog = new LoginDialog(
+						AuthenticateDialog loginDialog = new AuthenticateDialog(
 								frame,
 								profile.getDecodedUsername(),
 								false,

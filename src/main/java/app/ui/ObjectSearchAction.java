@@ -90,7 +90,7 @@ public class ObjectSearchAction extends ActionBase {
 				// profile. Cancelling the dialog ends the action.
 				if (!uprofile.isPasswordSaved()) {
 					if (profile.getCatalogName() == null) {
-						LoginDialog connDialog = new LoginDialog(frame,"",false,defRole);
+						AuthenticateDialog connDialog = new AuthenticateDialog(frame,"",false,defRole);
 						connDialog.setVisible(true);
 						
 						if (connDialog.isOk()) {

@@ -46,7 +46,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
     ToolMenuBar tmb;
     AppStatusBar statusBar;
     ConnectionProfile cp2;
-    LoginDialog dlg2;
+    AuthenticateDialog dlg2;
     ConnectionProfile cs;
     QueryPanel qp2;
     QueryWorkspaceFrame qqf;
@@ -130,7 +130,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
           // user is prompted.
           if ( cp2.getCatalogName() == null )
           {
-            dlg2 = new LoginDialog( cp, cs.getDecodedUsername(), false, role);
+            dlg2 = new AuthenticateDialog( cp, cs.getDecodedUsername(), false, role);
             dlg2.setVisible(true);
             if ( dlg2.isOk() )
             {

@@ -97,7 +97,7 @@ public class ProcedureDebuggerAction extends AppAction {
 					// names hold the username, password and role (set after getConnection below),
 					// so the login dialog is skipped on later runs.
 					if(connectionprofile1.getCatalogName() == null) {
-						LoginDialog LIFRAME = new LoginDialog(frame1,
+						AuthenticateDialog LIFRAME = new AuthenticateDialog(frame1,
 								connectionprofile.getDecodedUsername(), false, s5);
 						LIFRAME.setVisible(true);
 						if(!LIFRAME.isOk()) {

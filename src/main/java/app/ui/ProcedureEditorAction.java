@@ -57,7 +57,7 @@ public final class ProcedureEditorAction extends AppAction {
     }
 
     @Override
-    public void a(WorkspaceFrame workspaceFrame, ActionEvent event) {
+    public void performAction(WorkspaceFrame workspaceFrame, ActionEvent event) {
         ConnectionProfile connectionProfile = null;
         Connection nodeConnection = null;
         Connection connection = null;
@@ -118,7 +118,7 @@ public final class ProcedureEditorAction extends AppAction {
                 // means nothing is saved yet, so the user is prompted.
                 if (!cache.hasCredentials()) {
                     if (connectionProfile.getCatalogName() == null) {
-                        LoginDialog loginDialog = new LoginDialog(workspaceFrame, cache.getDecodedUsername(), false, role);
+                        AuthenticateDialog loginDialog = new AuthenticateDialog(workspaceFrame, cache.getDecodedUsername(), false, role);
                         loginDialog.setVisible(true);
                         // Cancelling the login aborts before any connection is opened.
                         if (!loginDialog.isOk()) {

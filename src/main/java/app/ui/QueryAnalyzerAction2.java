@@ -109,8 +109,8 @@ public final class QueryAnalyzerAction2 extends AppAction {
 					// catalog, schema and owner fields; while the catalog name is null the login
 					// dialog asks.
 					if (monitorProfile.getCatalogName() == null) {
-						LoginDialog dlg =
-								new LoginDialog(parent,
+						AuthenticateDialog dlg =
+								new AuthenticateDialog(parent,
 												profile.getDecodedUsername(),
 												false, connectAs);
 						dlg.setVisible(true);

@@ -89,7 +89,7 @@ public final class QueryAnalyzerAsAction extends AppAction {
                connectAs = profile.getRole();
             
             // Only Oracle passes a connect-as role. Other profiles pass null.
-            LoginDialog loginDialog = new LoginDialog(context, "", false, connectAs);
+            AuthenticateDialog loginDialog = new AuthenticateDialog(context, "", false, connectAs);
             loginDialog.setVisible(true);
             
             // Cancelling the login aborts the action.

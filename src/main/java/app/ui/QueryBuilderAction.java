@@ -24,7 +24,7 @@ public class QueryBuilderAction extends AppAction {
    }
 
    @Override
-   public void perform(WorkspaceFrame frame, ActionEvent event) {
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
       Connection connection = null;
       ConnectionProfile profile = null;
       ConnectionProfile sourceProfile = null;
@@ -109,7 +109,7 @@ public class QueryBuilderAction extends AppAction {
                // and role from an earlier successful connect. If none are stored, the login dialog
                // is shown, and cancelling it ends the action.
                if (sourceProfile.getCatalogName() == null) {
-                  LoginDialog loginDialog = new LoginDialog(frame, "", false, role);
+                  AuthenticateDialog loginDialog = new AuthenticateDialog(frame, "", false, role);
                   loginDialog.setVisible(true);
                   if (!loginDialog.isOk()) {
                      return;

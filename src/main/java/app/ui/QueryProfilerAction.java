@@ -101,9 +101,9 @@ public class QueryProfilerAction extends AppAction {
 				// cancelling ends the action.
 				if (connInfo.isPasswordSaved() == false) {
 					if (schemaConnInfo.getCatalogName() == null) {
-						LoginDialog dlgLogin;
+						AuthenticateDialog dlgLogin;
 
-						dlgLogin = new LoginDialog(owner, "", false, sRole); //$NON-NLS-1$
+						dlgLogin = new AuthenticateDialog(owner, "", false, sRole); //$NON-NLS-1$
 						dlgLogin.setVisible(true);
 
 						if (dlgLogin.isOk()) {

@@ -122,7 +122,7 @@ public abstract class ScriptUtils {
 						// catalog, schema and owner name fields. Without them the user is
 						// prompted, and cancelling returns null.
 						if (settings.getCatalogName() == null) {
-							LoginDialog login = new LoginDialog(mainFrame, dgSettings.getDecodedUsername(), false,
+							AuthenticateDialog login = new AuthenticateDialog(mainFrame, dgSettings.getDecodedUsername(), false,
 									role);
 							login.setVisible(true);
 							if (!login.isOk())

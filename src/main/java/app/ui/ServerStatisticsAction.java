@@ -82,7 +82,7 @@ public final class ServerStatisticsAction extends AppAction {
                     // are reused without asking. Otherwise the user must log in, and cancelling
                     // ends the action.
                     if (oldProfile.getCatalogName() == null) {
-                        LoginDialog logindialog = new LoginDialog(workspaceframe, profile.getDecodedUsername(), false, s2);
+                        AuthenticateDialog logindialog = new AuthenticateDialog(workspaceframe, profile.getDecodedUsername(), false, s2);
                         logindialog.setVisible(true);
                         if (!logindialog.isOk()) {
                             return;

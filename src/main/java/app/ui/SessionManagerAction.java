@@ -24,7 +24,7 @@ public final class SessionManagerAction
   }
   
   @Override
-  public void actionPerformed(WorkspaceFrame cp, ActionEvent evt)
+  public void performAction(WorkspaceFrame cp, ActionEvent evt)
   {
     Connection connection = null;
     Connection nodeConn = null;
@@ -96,7 +96,7 @@ public final class SessionManagerAction
           // skipped.
           if (nodeProfile.getCatalogName() == null)
           {
-            LoginDialog loginDlg = new LoginDialog(cp, profile.getDecodedUsername(), false, roleName);
+            AuthenticateDialog loginDlg = new AuthenticateDialog(cp, profile.getDecodedUsername(), false, roleName);
             loginDlg.setVisible(true);
             // Cancelling the login aborts the whole action.
             if (!loginDlg.isOk()) {

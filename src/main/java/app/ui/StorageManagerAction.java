@@ -80,7 +80,7 @@ public final class StorageManagerAction
 			   // cached, and cancelling it aborts.
 			   if (!settings.isPasswordSaved()) {
 				   if (origSettings.getCatalogName() == null) {
-					   LoginDialog dlg = new LoginDialog(parent, settings.getDecodedUsername(), false, roleName);
+					   AuthenticateDialog dlg = new AuthenticateDialog(parent, settings.getDecodedUsername(), false, roleName);
 					   dlg.setVisible(true);
 					   if (!dlg.isOk()) {
 						   return;

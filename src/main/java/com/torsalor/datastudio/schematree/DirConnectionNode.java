@@ -64,7 +64,7 @@ import app.ConnectionContext;
 import app.ui.Messages;
 import app.ui.MountPoint;
 import app.ui.PasswordEncryptor;
-import app.LoginDialog;
+import app.ui.AuthenticateDialog;
 import app.MySchemaTreeNode;
 import app.ui.SecurityTreeNode;
 import app.ui.ConnectionMaintenanceNode2;
@@ -373,7 +373,7 @@ public class DirConnectionNode
                      // back.
                      oracleRole = profile.getRole();
                   }
-                  LoginDialog uDialog = new LoginDialog(parentFrame, profile.getDecodedUsername(), false, oracleRole);
+                  AuthenticateDialog uDialog = new AuthenticateDialog(parentFrame, profile.getDecodedUsername(), false, oracleRole);
                   uDialog.setVisible(true);
                   // Cancelling leaves the node disconnected and shows no error.
                   if (!uDialog.isOk()) {

@@ -29,7 +29,7 @@ import app.ui.ConnectionProfile;
 import app.ui.DialogUtils;
 import app.ui.DiffView2;
 import app.ui.DirDiffDialog;
-import ui.LoginDialog;
+import app.ui.AuthenticateDialog;
 import app.ui.Messages;
 import app.ui.ObjectSelection;
 import app.ui.SchemaDiffDialog;
@@ -140,8 +140,8 @@ public class CompareSelectionAction extends AbstractAction {
 				// The role is read and written back only for Oracle profiles.
 				if(profile.isOracle())
 					role = profile.getRole();
-				LoginDialog dialog =
-					new LoginDialog(frame, profile.getDecodedUsername(), false, role);
+				AuthenticateDialog dialog =
+					new AuthenticateDialog(frame, profile.getDecodedUsername(), false, role);
 				dialog.setVisible(true);
 				if (!dialog.isOk()) return;
 						

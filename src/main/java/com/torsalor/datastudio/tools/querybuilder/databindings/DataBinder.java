@@ -50,7 +50,7 @@ import app.ui.DialogUtils;
 import app.ui.ProductSettings;
 import app.ui.BaseTreeNode;
 import app.ui.Messages;
-import app.LoginDialog;
+import app.ui.AuthenticateDialog;
 import app.ui.ComponentFrame;
 
 /**
@@ -388,7 +388,7 @@ public class DataBinder
 				{
 					if( nodeSettings.getCatalogName() == null )
 					{
-						LoginDialog loginDialog = new LoginDialog( desktop, connectionSettings.getDecodedUsername(), false, oraRole );
+						AuthenticateDialog loginDialog = new AuthenticateDialog( desktop, connectionSettings.getDecodedUsername(), false, oraRole );
 						loginDialog.setVisible( true );
 						
 						if( loginDialog.isOk() )
