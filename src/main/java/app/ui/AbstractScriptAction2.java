@@ -17,7 +17,7 @@ public class AbstractScriptAction2 extends AppAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame cp, ActionEvent e)
+	public void performAction(WorkspaceFrame cp, ActionEvent e)
 	{
 		ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(cp);
 		if (info == null) return;

@@ -12,8 +12,8 @@ public class AlterColumnAction extends GenerateScriptAction18 {
 	}
 
     @Override
-	public void execute(WorkspaceFrame frame, ActionEvent e) {
-		super.execute(frame, e);
+	public void performAction(WorkspaceFrame frame, ActionEvent e) {
+		super.performAction(frame, e);
 		// scriptText is read only after the base execute has run.
 		setStatusText(frame, scriptText);
 	}

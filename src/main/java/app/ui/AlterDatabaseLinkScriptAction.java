@@ -11,8 +11,8 @@ public class AlterDatabaseLinkScriptAction extends GenerateCreateScriptAction {
   }
 
   @Override
-  public void perform(WorkspaceFrame owner, ActionEvent e) {
-    super.perform(owner, e);
+  public void performAction(WorkspaceFrame owner, ActionEvent e) {
+    super.performAction(owner, e);
     // No window opens when the inherited perform produced no script. The open uses the action's
     // own owner field alongside the frame.
     if (generatedScript != null) {

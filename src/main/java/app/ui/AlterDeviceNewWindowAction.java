@@ -9,10 +9,10 @@ public class AlterDeviceNewWindowAction extends ScriptGenerateAction18
     }
     
     @Override
-    public void perform(final WorkspaceFrame wf, final ActionEvent e) {
+    public void performAction(final WorkspaceFrame wf, final ActionEvent e) {
         // The status text uses generatedScript as super.perform leaves it, so this line must
         // follow that call.
-        super.perform(wf, e);
+        super.performAction(wf, e);
         this.setStatusText(wf, this.generatedScript);
     }
 }

@@ -8,8 +8,8 @@ public class AlterNewWindowAction extends SqlScriptAction {
     }
     
     @Override
-    public void execute(final WorkspaceFrame workspaceFrame, final ActionEvent actionEvent) {
-        super.execute(workspaceFrame, actionEvent);
+    public void performAction(final WorkspaceFrame workspaceFrame, final ActionEvent actionEvent) {
+        super.performAction(workspaceFrame, actionEvent);
         // This runs after super.execute returns, so the new window opens with generatedScript as
         // that call left it.
         openInNewWindow(workspaceFrame, this.generatedScript);

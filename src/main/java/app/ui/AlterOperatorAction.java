@@ -12,9 +12,9 @@ public class AlterOperatorAction extends ScriptGenerateAction14
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent event)
+	public void performAction(WorkspaceFrame frame, ActionEvent event)
 	{
-		super.execute(frame, event);
+		super.performAction(frame, event);
 
 		// A null script means nothing was generated, so no window opens.
 		if (scriptText != null)

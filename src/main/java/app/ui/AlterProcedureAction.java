@@ -11,8 +11,8 @@ public class AlterProcedureAction extends ScriptGenerateAction15 {
     }
 
     @Override
-    public void perform(WorkspaceFrame frame, ActionEvent event) {
-    	super.perform(frame, event);
+    public void performAction(WorkspaceFrame frame, ActionEvent event) {
+    	super.performAction(frame, event);
         // script is filled by the superclass perform. When it stays null, no query window opens.
         if (script != null) {
         	QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, owner, false);

@@ -15,7 +15,7 @@ extends CreateScriptAction8 {
      * Opens a query window only when the inherited performAction left a non-null generatedScript.
      */
     @Override
-    public void performAction(ActionContext source, ActionEvent e) {
+    public void performAction(WorkspaceFrame source, ActionEvent e) {
         super.performAction(source, e);
         if (this.generatedScript != null) {
             QueryPanel panel = ScriptUtils.openQueryWindow(source, this.owner, false);

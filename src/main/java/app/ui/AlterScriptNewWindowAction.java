@@ -9,8 +9,8 @@ public class AlterScriptNewWindowAction extends ScriptGenerateAction14 {
     }
 
     @Override
-    public void execute(WorkspaceFrame owner, ActionEvent event) {
-        super.execute(owner, event);
+    public void performAction(WorkspaceFrame owner, ActionEvent event) {
+        super.performAction(owner, event);
         setStatusText(owner, scriptText);
     }
 }

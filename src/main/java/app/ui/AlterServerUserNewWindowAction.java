@@ -16,7 +16,7 @@ public class AlterServerUserNewWindowAction extends ScriptGenerateAction3 {
 
 		// The superclass fills script, which is then displayed.
 		super.performAction(parent, e);
-		showScript(parent, script);
+		openInNewWindow(parent, script);
 
 	}
 

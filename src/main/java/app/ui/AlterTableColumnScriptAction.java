@@ -11,10 +11,10 @@ public class AlterTableColumnScriptAction extends GenerateScriptAction18 {
     }
 
     @Override
-    public void execute(ActionContext context, ActionEvent e) {
+    public void performAction(WorkspaceFrame context, ActionEvent e) {
         // The superclass fills scriptText. A query window is opened only when a script was
         // produced and a panel was obtained.
-        super.execute(context, e);
+        super.performAction(context, e);
         if (this.scriptText != null) {
             QueryPanel qcpanel = ScriptUtils.openQueryWindow(context, this.owner, false);
             if (qcpanel != null) {

@@ -9,9 +9,9 @@ public class AlterTableNewWindowAction extends GenerateScriptAction15 {
   }
 
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent event) {
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // The superclass perform builds the script, which is then opened.
-    super.perform(frame, event);
-    openScript(frame, script);
+    super.performAction(frame, event);
+    openInNewWindow(frame, script);
   }
 }

@@ -9,7 +9,7 @@ public class ArchiveLogViewAction extends AppAction {
   }
 
   @Override
-  public void perform(WorkspaceFrame owner, ActionEvent e) {
+  public void performAction(WorkspaceFrame owner, ActionEvent e) {
     ObjectIdentity2 ocs = ConnectionInfoFactory4.buildConnectionInfo(owner);
     // Each lookup returns quietly on a missing result, so the dialog opens only with a connection,
     // profile and log entry.

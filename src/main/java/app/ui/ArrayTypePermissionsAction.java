@@ -9,9 +9,9 @@ public class ArrayTypePermissionsAction extends ArrayTypesScriptAction {
     }
 
     @Override
-    public void execute(final WorkspaceFrame currentFrame, ActionEvent e) {
+    public void performAction(final WorkspaceFrame currentFrame, ActionEvent e) {
       // The inherited execute must run before scriptText is shown.
-      super.execute(currentFrame, e);
-      showScript(currentFrame, scriptText);
+      super.performAction(currentFrame, e);
+      openInNewWindow(currentFrame, scriptText);
     }
 }

@@ -10,10 +10,10 @@ public class ArrayTypeRevokeAction extends ArrayTypesScriptAction2 {
    }
 
    @Override
-   public void execute(WorkspaceFrame frame, ActionEvent event) {
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
       // Without a script from the superclass, no query window is opened. Otherwise the script goes
       // into a new query window.
-      super.execute(frame, event);
+      super.performAction(frame, event);
       if (script != null) {
          QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);
          if (qp != null) {

@@ -24,7 +24,7 @@ public class ArrayTypesScriptAction2  extends AppAction
     }
 
     @Override
-    public void perform( WorkspaceFrame cp, ActionEvent ev )
+    public void performAction( WorkspaceFrame cp, ActionEvent ev )
     {
         ObjectIdentity2 context = SchemaNodeDescriber.describeNode( cp );
         Properties settings = ProductSettings.getInstance2()

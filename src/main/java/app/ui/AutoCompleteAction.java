@@ -17,7 +17,7 @@ public final class AutoCompleteAction extends AppAction {
    }
 
    @Override
-   public void perform( WorkspaceFrame appFrame, ActionEvent evt ) {
+   public void performAction( WorkspaceFrame appFrame, ActionEvent evt ) {
       // Only query, procedure and package editors react. With no active document, or any other
       // kind, the command does nothing.
       CPanelView doc = appFrame.getActiveDocument();

@@ -11,7 +11,7 @@ public final class AutoOnAllSchemasAction extends AppAction {
     }
 
     @Override
-    public void a(WorkspaceFrame workspaceFrame, ActionEvent event) {
+    public void performAction(WorkspaceFrame workspaceFrame, ActionEvent event) {
         // Toggles all-schema autocomplete for query, procedure and package editors. Any other
         // document, or none, is ignored. Package editors use a differently named toggle.
         CPanelView document = workspaceFrame.getActiveDocument();

@@ -12,7 +12,7 @@ public final class AutomateIntroColumnsAction extends AppAction {
   }
   
   @Override
-  public void perform(WorkspaceFrame parentFrame, ActionEvent e) {
+  public void performAction(WorkspaceFrame parentFrame, ActionEvent e) {
     
     // With no active document nothing happens.
     CPanelView panelView = parentFrame.getActiveDocument();

@@ -10,10 +10,10 @@ public class BindFileAsScriptAction extends GenerateScriptAction26
         super( "SCRIPT_FUNCTION_EXECUTE_BIND_FILEAS" );
     }
 
-    public void execute( WorkspaceFrame w, ActionEvent ae )
+    public void performAction( WorkspaceFrame w, ActionEvent ae )
     {
         // The superclass fills generatedScript before the save dialog uses it.
-        super.execute( w, ae );
+        super.performAction( w, ae );
         Properties recentFiles = ProductSettings.getInstance2()
             .readProperties();
         ScriptUtils.saveScriptAs( w, generatedScript, recentFiles,

@@ -11,7 +11,7 @@ public class BookmarkNextAction extends ActionBase {
 	}
 
 	@Override
-	public void performAction(ActionContext context, ActionEvent e) {
+	public void performAction(WorkspaceFrame context, ActionEvent e) {
 		ActiveDocument editor = context.getActiveDocument();
 		// Does nothing unless the active document is a FileEditorPanel, the only type here whose
 		// editor is handed to the bookmark move.

@@ -10,7 +10,7 @@ public class BookmarkPreviousAction extends AppAction {
     }
 
     @Override
-    public void perform(WorkspaceFrame app, ActionEvent e) {
+    public void performAction(WorkspaceFrame app, ActionEvent e) {
         CPanelView c = app.getActiveDocument();
 
         // Only file editors have bookmarks, so any other active document is ignored.

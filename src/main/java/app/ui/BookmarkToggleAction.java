@@ -18,7 +18,7 @@ public class BookmarkToggleAction extends AppAction {
   }
 
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent event) {
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
     CPanelView view = frame.getActiveDocument();
     // A null active document also fails this check, so nothing happens.
     if (view instanceof FileEditorPanel) {

@@ -12,7 +12,7 @@ public class BufferPoolDropAction extends ActionBase {
 	}
 
 	@Override
-	public void perform(ActionContext parent, ActionEvent ev) {
+	public void perform(WorkspaceFrame parent, ActionEvent ev) {
 
 		// If the node info, connection, profile or buffer pool is missing, the action ends without
 		// a prompt.

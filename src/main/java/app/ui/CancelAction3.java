@@ -14,7 +14,7 @@ public final class CancelAction3 extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame manager, ActionEvent event) {
+    public void performAction(WorkspaceFrame manager, ActionEvent event) {
         CPanelView panel = manager.getActiveDocument();
         if (panel != null) {
             // The first matching branch wins. Panel types not listed are ignored.

@@ -10,7 +10,7 @@ public final class CloseWindowAction2 extends AppAction {
 
 
 	@Override
-	public void perform(WorkspaceFrame owner, ActionEvent event) {
+	public void performAction(WorkspaceFrame owner, ActionEvent event) {
 		
 		CPanelView panel = owner.getActiveDocument();
 		

@@ -13,9 +13,9 @@ public class ClusterAlterScriptAction
   /**
    * The superclass builds script first, and the result is then passed to setStatusText.
    */
-  public void a(WorkspaceFrame context, ActionEvent evnt)
+  public void performAction(WorkspaceFrame context, ActionEvent evnt)
   {
-    super.a(context, evnt);
+    super.performAction(context, evnt);
     setStatusText(context, script);
   }
 }

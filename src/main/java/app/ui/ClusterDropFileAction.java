@@ -14,9 +14,9 @@ public class ClusterDropFileAction extends CreateScriptAction
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
-        super.execute(frame, e);
+        super.performAction(frame, e);
         
         // The settings object is passed so the save dialog can work with the "document.scripts"
         // group.

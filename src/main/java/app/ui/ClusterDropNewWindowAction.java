@@ -8,9 +8,9 @@ public class ClusterDropNewWindowAction extends CreateScriptAction {
   }
 
   @Override
-  public void execute(WorkspaceFrame frame, ActionEvent event) {
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // Must run first, because it produces the script that is shown next.
-    super.execute(frame, event);
+    super.performAction(frame, event);
 
     // Present the script in a new window
     openInNewWindow(frame, script);

@@ -12,7 +12,7 @@ public class ClustersScriptAction extends AppAction {
   }
 
   @Override
-  public void execute(WorkspaceFrame frame, ActionEvent e) {
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
     ObjectIdentity2 qctx = SchemaContextFactory.resolveContext(frame);
     // Settings are read before the context checks, so they are loaded even when the method returns
     // early.

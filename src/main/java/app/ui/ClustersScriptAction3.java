@@ -15,7 +15,7 @@ public class ClustersScriptAction3 extends AppAction {
   }
   
   @Override
-  public void perform(WorkspaceFrame parentFrame, ActionEvent e) {
+  public void performAction(WorkspaceFrame parentFrame, ActionEvent e) {
     
     ObjectIdentity2 info = SchemaContextFactory.resolveContext(parentFrame);
     

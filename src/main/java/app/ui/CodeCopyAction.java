@@ -15,7 +15,7 @@ public class CodeCopyAction extends AppAction {
   }
 
   @Override
-  public void actionPerformed(ActionContext ac, ActionEvent evt) {
+  public void performAction(WorkspaceFrame ac, ActionEvent evt) {
 
     // Cleared first so that every early return leaves code null instead of the previous script.
     code = null;

@@ -12,7 +12,7 @@ public class ConditionalDropAction extends ActionBase {
 	}
 
 	@Override
-	public void performAction(ActionContext context, ActionEvent e) {
+	public void performAction(WorkspaceFrame context, ActionEvent e) {
 		boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 		// Cleared first so any early return leaves no script from an earlier run.
 		scriptText = null;

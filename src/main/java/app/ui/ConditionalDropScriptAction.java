@@ -34,7 +34,7 @@ public class ConditionalDropScriptAction extends AppAction
      * @param ae
      *            the action event
      */
-    public void execute( WorkspaceFrame wf, ActionEvent ae )
+    public void performAction( WorkspaceFrame wf, ActionEvent ae )
     {
     	boolean useConditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Reset first, so every early return below leaves script as null.

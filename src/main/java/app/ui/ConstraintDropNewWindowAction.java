@@ -10,6 +10,6 @@ public class ConstraintDropNewWindowAction extends ColumnScriptAction {
 	@Override
 	public void performAction(WorkspaceFrame wsFrame, ActionEvent ae) {
 		super.performAction(wsFrame, ae);
-		openScript(wsFrame, this.script);
+		openInNewWindow(wsFrame, this.script);
 	}
 }

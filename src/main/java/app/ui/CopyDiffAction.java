@@ -10,7 +10,7 @@ public class CopyDiffAction extends AppAction
   }
   
   @Override
-  public void execute(WorkspaceFrame owner, ActionEvent event) 
+  public void performAction(WorkspaceFrame owner, ActionEvent event) 
   {
     DiffCopyDialog diffUI = new DiffCopyDialog(owner);
     

@@ -11,11 +11,11 @@ public class CreateBufferPoolScriptAction extends ScriptGenerateAction16 {
     }
 
     @Override
-    public void execute(ActionContext context, ActionEvent e) {
+    public void performAction(WorkspaceFrame context, ActionEvent e) {
 
         // The superclass fills script. A query window is opened only when a script was produced
         // and a panel was obtained.
-        super.execute(context, e);
+        super.performAction(context, e);
         if (this.script != null) {
             QueryPanel qcpanel = ScriptUtils.openQueryWindow(context, this.owner, false);
             if (qcpanel != null) {

@@ -19,9 +19,9 @@ public class CreateDatabaseScriptAction extends GenerateScriptAction36
 	}
 
 	@Override
-	public void execute(WorkspaceFrame owner, ActionEvent evt)
+	public void performAction(WorkspaceFrame owner, ActionEvent evt)
 	{
-		super.execute(owner, evt);
+		super.performAction(owner, evt);
 		// script is set by the superclass execute; when it stays null no query window is opened.
 		if ( script != null )
 		{

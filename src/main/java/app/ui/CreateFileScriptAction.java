@@ -10,10 +10,10 @@ public class CreateFileScriptAction extends GenerateScriptAction36 {
 	}
 
 	@Override
-	public void a(WorkspaceFrame cp, ActionEvent e) {
+	public void performAction(WorkspaceFrame cp, ActionEvent e) {
 		// The parent call runs before this.script is saved. Settings are written back after the
 		// save.
-		super.a(cp, e);
+		super.performAction(cp, e);
 		Properties settings = ProductSettings.getInstance2().readProperties();
 		ScriptUtils.saveScriptAs(cp, this.script,
 		      settings, "document.scripts");

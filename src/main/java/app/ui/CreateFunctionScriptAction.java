@@ -10,9 +10,9 @@ public class CreateFunctionScriptAction extends CreateFunctionScriptAction2 {
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent event) {
+    public void performAction(WorkspaceFrame frame, ActionEvent event) {
         // The parent fills script. Null means nothing was generated, so no query window is opened.
-        super.execute(frame, event);
+        super.performAction(frame, event);
         if (this.script != null) {
             QueryPanel panel = ScriptUtils.openQueryWindow(frame, this.owner, false);
             if (panel != null) {

@@ -20,10 +20,10 @@ public class CreateMatViewAction extends ScriptObjectAction {
      * Executes this action.
      */
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent ev) {
+    public void performAction(WorkspaceFrame frame, ActionEvent ev) {
         // The superclass builds the statement into generatedScript, so it must run before
         // showScript.
-        super.execute(frame, ev);
-        showScript(frame, generatedScript);
+        super.performAction(frame, ev);
+        openInNewWindow(frame, generatedScript);
     }
 }

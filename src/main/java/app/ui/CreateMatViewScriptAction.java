@@ -10,8 +10,8 @@ public class CreateMatViewScriptAction extends ScriptObjectAction {
 	}
 
 
-	public void a(WorkspaceFrame frame, ActionEvent e) {
-		super.a(frame, e);
+	public void performAction(WorkspaceFrame frame, ActionEvent e) {
+		super.performAction(frame, e);
 
 		Properties p = ProductSettings.getInstance2().readProperties();
 		// Reads generatedScript only after super.a has run.

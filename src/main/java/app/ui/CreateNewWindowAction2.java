@@ -14,6 +14,6 @@ public class CreateNewWindowAction2 extends ScriptGenerateAction2
 	{
 		super.performAction(g, ae);
 		// The superclass fills generatedScript, and the result opens in a new script window.
-		openScriptWindow(g, generatedScript);
+		openInNewWindow(g, generatedScript);
 	}
 }

@@ -9,10 +9,10 @@ public class CreateNicknameNewWindowAction extends DropCreateScriptAction2 {
     }
 
     @Override
-    public void execute(ActionContext context, ActionEvent e) {
+    public void performAction(WorkspaceFrame context, ActionEvent e) {
 
         // The superclass generates script first; the result is then opened in a new window.
-        super.execute(context, e) ;
-        openScriptWindow(context, this.script);
+        super.performAction(context, e) ;
+        openInNewWindow(context, this.script);
     }
 }

@@ -20,9 +20,9 @@ public class CreateProcedureAction extends ScriptGenerationAction8
 	 * 	Generate the script text and pass it on.
 	 */
 	@Override
-	public void execute(WorkspaceFrame app, ActionEvent e)
+	public void performAction(WorkspaceFrame app, ActionEvent e)
 	{
-		super.execute(app, e);
+		super.performAction(app, e);
 
 		// scriptText is read only after super.execute has run.
 		setStatusText(app, scriptText);

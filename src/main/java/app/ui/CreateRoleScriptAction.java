@@ -9,9 +9,9 @@ public class CreateRoleScriptAction extends ScriptGenerationAction2 {
    }
 
    @Override
-   public void execute(WorkspaceFrame frame, ActionEvent event) {
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
       // The superclass execute runs first, before this.script is saved below.
-      super.execute(frame, event);
+      super.performAction(frame, event);
       Properties properties = ProductSettings.getInstance2().readProperties();
       ScriptUtils.saveScriptAs(frame, this.script, properties, "document.scripts");
       ProductSettings.getInstance2();

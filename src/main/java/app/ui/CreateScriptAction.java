@@ -13,7 +13,7 @@ public class CreateScriptAction extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e) {
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
         boolean useCondDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Reset first so that every early return leaves script null, which subclasses check before
         // using it.

@@ -20,7 +20,7 @@ extends ActionBase {
     }
 
     @Override
-    public void performAction(ActionContext source, ActionEvent e) {
+    public void performAction(WorkspaceFrame source, ActionEvent e) {
         boolean useConditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Cleared before any early return, so a stale script from an earlier run is never left
         // behind.

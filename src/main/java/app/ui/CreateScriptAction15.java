@@ -12,7 +12,7 @@ public class CreateScriptAction15 extends AppAction {
 		super(key);
 	}
 
-	public void perform(WorkspaceFrame frame, ActionEvent evt) {
+	public void performAction(WorkspaceFrame frame, ActionEvent evt) {
 		boolean useConditionalClause = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 
 		// Cleared first so that every early return leaves no stale script behind.

@@ -16,7 +16,7 @@ extends AppAction
     }
     
     @Override
-    public void execute( WorkspaceFrame wsFrame, ActionEvent ev)
+    public void performAction( WorkspaceFrame wsFrame, ActionEvent ev)
     {
         boolean scriptsUseConditionalDrop =  OptionSettings.getPropertyBool( "scripts.useconditionaldrop", false);
        

@@ -17,7 +17,7 @@ public class CreateScriptAction5 extends AppAction
     }
 
     @Override
-    public void perform(WorkspaceFrame workspaceframe, ActionEvent actionevent)
+    public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent)
     {
         // Reset first, so an early return never leaves the previous run's script behind.
         script = null;

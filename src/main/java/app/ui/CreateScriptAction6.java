@@ -13,7 +13,7 @@ public class CreateScriptAction6 extends ActionBase {
     }
 
     @Override
-    public void performAction(ActionContext context, ActionEvent e) {
+    public void performAction(WorkspaceFrame context, ActionEvent e) {
         boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Cleared first so any early return leaves no script from an earlier run.
         scriptText = null;

@@ -14,7 +14,7 @@ public class CreateScriptAction7 extends AppAction {
 
 
   @Override
-  public void execute(ActionContext context, ActionEvent e) {
+  public void performAction(WorkspaceFrame context, ActionEvent e) {
     boolean useConditional = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
     // Cleared first, so every early return leaves no script from a previous run.
     generatedScript = null;

@@ -13,7 +13,7 @@ public class CreateScriptAction9 extends AppAction {
 	}
 
 	@Override
-	public void actionPerformed(WorkspaceFrame s, ActionEvent actionEvent) {
+	public void performAction(WorkspaceFrame s, ActionEvent actionEvent) {
 		boolean useConditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 		// Cleared first, so every early return leaves no script instead of the previous one.
 		generatedScript = null;

@@ -12,7 +12,7 @@ public class CreateScriptDumpDeviceAction extends GenerateScriptAction24 {
         super("SCRIPT_DUMPDEVICE_CREATE_NEWWIN");
     }
 	@Override
-	public void execute(ActionContext context, ActionEvent event)
+	public void execute(WorkspaceFrame context, ActionEvent event)
     {
         // showScript uses generatedScript as it stands after super.execute returns, so this order
         // must be kept.

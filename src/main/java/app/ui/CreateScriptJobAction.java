@@ -11,9 +11,9 @@ public class CreateScriptJobAction extends ScriptGenerateAction2
     }
 
     @Override
-    public void perform(WorkspaceFrame wspace, ActionEvent e)
+    public void performAction(WorkspaceFrame wspace, ActionEvent e)
     {
-        super.perform(wspace, e);
+        super.performAction(wspace, e);
 
         // Open a query window for this script
         if (generatedScript != null) {

@@ -14,9 +14,9 @@ public class CreateScriptOperatorAction extends ScriptDropCreateAction {
   }
   //--------------------------------------------------------------------
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent e) {
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
   //--------------------------------------------------------------------
-    super.perform(frame, e);
+    super.performAction(frame, e);
     // A null script means nothing was produced, and then no query window opens.
     if (this.script != null) {
       QueryPanel queryPanel = ScriptRunner.openQueryWindow(frame, this.owner, false);

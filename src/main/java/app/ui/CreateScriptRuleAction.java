@@ -13,9 +13,9 @@ public class CreateScriptRuleAction extends CreateScriptAction10 {
   }
 
   @Override
-  public void actionPerformed(WorkspaceFrame winWorkspace, ActionEvent event) {
+  public void performAction(WorkspaceFrame winWorkspace, ActionEvent event) {
     // The superclass call fills generatedScript, so it must run before the script is read here.
-    super.actionPerformed(winWorkspace, event);
+    super.performAction(winWorkspace, event);
 
     if (generatedScript != null) {
       // A null window leaves nothing to fill.

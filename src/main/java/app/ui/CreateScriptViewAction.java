@@ -18,9 +18,9 @@ public class CreateScriptViewAction extends ViewsScriptAction2 {
 	}
 	
 	@Override
-	public void execute(WorkspaceFrame parent,ActionEvent ae){
+	public void performAction(WorkspaceFrame parent,ActionEvent ae){
 		// run the super impl build
-		super.execute(parent,ae);
+		super.performAction(parent,ae);
 		
 		// do we have a script
 		if(script!=null){

@@ -15,6 +15,6 @@ public class CreateScriptWindowAction extends GenerateScriptAction34
 		// The superclass call runs first. Its generatedScript is then opened in a new script
 		// window.
 		super.performAction(frame, ae);
-		openScriptWindow(frame, generatedScript);
+		openInNewWindow(frame, generatedScript);
 	}
 }

@@ -11,12 +11,12 @@ public class CreateSequenceAction extends CreateScriptAction2
     }
 
     @Override
-    public void perform(WorkspaceFrame dbRef, ActionEvent evt)
+    public void performAction(WorkspaceFrame dbRef, ActionEvent evt)
     {
         // Runs first so this.script is ready for openScript.
-        super.perform(dbRef, evt);
+        super.performAction(dbRef, evt);
 
-        openScript(dbRef, this.script);
+        openInNewWindow(dbRef, this.script);
 
     }
 

@@ -11,11 +11,11 @@ public class CreateSynonymAction extends DropCreateScriptAction
     }
 
 	@Override
-	public void execute(WorkspaceFrame tool, ActionEvent evt)
+	public void performAction(WorkspaceFrame tool, ActionEvent evt)
 	{
 		// The superclass fills script first. It is then offered for saving, and the settings table
 		// is written back afterwards.
-		super.execute(tool, evt);
+		super.performAction(tool, evt);
 		Properties table = ProductSettings.getInstance2().readProperties();
 		ScriptUtils.saveScriptAs(tool, script, table, "document.scripts");
 		ProductSettings.getInstance2().saveSettings();

@@ -10,9 +10,9 @@ public class CreateWindowAction extends DropCreateScriptAction3
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
-        super.execute(frame, e);
+        super.performAction(frame, e);
         
         // Status text uses script as it stands after super.execute has run.
         setStatusText(frame, script);

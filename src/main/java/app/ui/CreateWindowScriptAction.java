@@ -19,11 +19,11 @@ public class CreateWindowScriptAction extends CreateFunctionScriptAction2
      *            the accompanying ActionEvent
      */
     @Override
-    public void perform(WorkspaceFrame dbObject, ActionEvent evt)
+    public void performAction(WorkspaceFrame dbObject, ActionEvent evt)
     {
         // openScript reads this.script, so the base perform must run first.
-        super.perform(dbObject, evt);
-        openScript(dbObject, this.script);
+        super.performAction(dbObject, evt);
+        openInNewWindow(dbObject, this.script);
     }
 
 }

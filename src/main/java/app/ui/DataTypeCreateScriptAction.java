@@ -9,8 +9,8 @@ public class DataTypeCreateScriptAction extends ScriptBaseAction {
         super("SCRIPT_DATATYPE_CREATE");
     }
 
-    public void execute(WorkspaceFrame frame, ActionEvent e) {
-        super.execute(frame, e);
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
+        super.performAction(frame, e);
         if(this.script != null) {
             QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, this.owner, false);
             if(queryPanel != null) {

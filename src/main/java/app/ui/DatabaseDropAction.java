@@ -14,9 +14,9 @@ public class DatabaseDropAction extends GenerateScriptAction4
         super( "SCRIPT_DATABASE_DROP" );
     }
 
-    public void execute( WorkspaceFrame w, ActionEvent ae )
+    public void performAction( WorkspaceFrame w, ActionEvent ae )
     {
-        super.execute( w, ae );
+        super.performAction( w, ae );
         // With no generated script no window opens; if no query window comes back, nothing is set.
         if ( generatedScript != null )
         {

@@ -17,10 +17,10 @@ public class DatabasePermissionsGrantAction extends ScriptGenerateAction
     /**
      * Generates the script and opens it in a new window. */
 	@Override
-	public void actionPerformed(WorkspaceFrame frame, ActionEvent e)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		// The superclass generates script first. It is then shown in a new window.
-		super.actionPerformed(frame, e);
-		openScriptWindow(frame, script);
+		super.performAction(frame, e);
+		openInNewWindow(frame, script);
 	}
 }

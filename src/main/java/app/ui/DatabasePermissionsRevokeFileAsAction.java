@@ -21,11 +21,11 @@ public class DatabasePermissionsRevokeFileAsAction extends ScriptCopyAction2
    * @param e the generated ActionEvent.
    */
   @Override
-  public void execute(WorkspaceFrame frame,ActionEvent e)
+  public void performAction(WorkspaceFrame frame,ActionEvent e)
   {
     // The superclass builds the script before it is saved. Settings are saved last, after
     // saveScriptAs has used the properties.
-    super.execute(frame, e);
+    super.performAction(frame, e);
 
     Properties props = ProductSettings.getInstance2().readProperties();
     ScriptUtils.saveScriptAs(frame,script,props,"document.scripts");

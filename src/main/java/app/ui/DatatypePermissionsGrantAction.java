@@ -10,8 +10,8 @@ public class DatatypePermissionsGrantAction extends DataTypesScriptAction {
    }
 
    @Override
-   public void perform(WorkspaceFrame frame, ActionEvent event) {
-      super.perform(frame, event);
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
+      super.performAction(frame, event);
       // A null script means there is nothing to insert, so no query window is opened.
       if (script != null) {
          QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, owner, false);

@@ -16,9 +16,9 @@ public class DefaultDropAction extends CreateScriptAction9
    * @param ev the generated ActionEvent.
    */
   @Override
-  public void execute(WorkspaceFrame frame,ActionEvent ev)
+  public void performAction(WorkspaceFrame frame,ActionEvent ev)
   {
-    super.execute(frame, ev);
+    super.performAction(frame, ev);
     // A null script means there is nothing to insert, so no query window is opened.
     if (generatedScript != null)
     {

@@ -8,8 +8,8 @@ public class DefaultPermissionsGrantFileAction extends ScriptGenerationAction {
         super("SCRIPT_DEFAULT_PERMISSIONS_GRANT_FILEAS");
     }
 
-    public void execute(WorkspaceFrame frame, ActionEvent e) {
-        super.execute(frame, e);
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
+        super.performAction(frame, e);
         Properties values = ProductSettings.getInstance2().readProperties();
         ScriptUtils.saveScriptAs(frame, this.scriptText, values, "document.scripts");
         ProductSettings.getInstance2();

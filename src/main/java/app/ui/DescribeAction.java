@@ -21,7 +21,7 @@ public final class DescribeAction extends AppAction
 //----------------------------------------------------------------
 
     @Override
-    public void execute(WorkspaceFrame parent, ActionEvent e)
+    public void performAction(WorkspaceFrame parent, ActionEvent e)
     {
 	CPanelView panel = parent.getActiveDocument();
 	if (panel != null)

@@ -27,7 +27,7 @@ import com.torsalor.datastudio.mainframe.ClipboardHistory;
  */
 public class DiffCopyDialog extends SizedDialog2 {
 
-	public DiffCopyDialog(ActionContext context) {
+	public DiffCopyDialog(WorkspaceFrame context) {
 		super(context, Messages.get("DiffCopyDialog.DialogTitle", "Select Items To Compare"), 500, 320, true);
 		initComponents();
 		// load runs after initComponents so the selection listener is already registered when load

@@ -15,10 +15,10 @@ extends GenerateScriptAction19
     }
     
     @Override
-    public void execute( WorkspaceFrame wsFrame, ActionEvent ev)
+    public void performAction( WorkspaceFrame wsFrame, ActionEvent ev)
     {
         // The superclass fills script before it is written out.
-        super.execute( wsFrame, ev);
+        super.performAction( wsFrame, ev);
         
         // write the script
         Properties props = ProductSettings.getInstance2().readProperties();

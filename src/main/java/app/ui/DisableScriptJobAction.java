@@ -12,10 +12,10 @@ public class DisableScriptJobAction extends GenerateScriptAction19
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent actionEvent)
+	public void performAction(WorkspaceFrame frame, ActionEvent actionEvent)
 	{
 		// The parent execute fills script. When it is null, no query window is opened.
-		super.execute(frame, actionEvent);
+		super.performAction(frame, actionEvent);
 		if (this.script != null)
 		{
 			final QueryPanel qap = ScriptUtils.openQueryWindow(frame, this.owner, false);

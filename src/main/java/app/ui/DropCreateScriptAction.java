@@ -16,7 +16,7 @@ public class DropCreateScriptAction extends AppAction {
 
 
 	@Override
-	public void perform(WorkspaceFrame owner, ActionEvent event) {
+	public void performAction(WorkspaceFrame owner, ActionEvent event) {
 	
 		boolean dropIfExists = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 		

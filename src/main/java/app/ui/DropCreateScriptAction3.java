@@ -19,7 +19,7 @@ public class DropCreateScriptAction3 extends AppAction
     }
 
     @Override
-    public void perform(WorkspaceFrame workspaceframe, ActionEvent actionevent)
+    public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent)
     {
         // Read once here and used only by the drop builder.
         boolean flag = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);

@@ -13,7 +13,7 @@ public class DropDataTypeAction
   /**
    * A missing selection, connection, profile or data type ends the action with no message.
    */
-  public void a(WorkspaceFrame context, ActionEvent evnt)
+  public void performAction(WorkspaceFrame context, ActionEvent evnt)
   {
     ObjectIdentity2 selinfo = SchemaNodeInfoFactory4.buildInfo(context);
     if (selinfo == null) {

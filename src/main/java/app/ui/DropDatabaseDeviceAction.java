@@ -10,7 +10,7 @@ public class DropDatabaseDeviceAction extends AppAction {
 	}
 	
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent e) {
+	public void performAction(WorkspaceFrame frame, ActionEvent e) {
     	// Returns without a message when no node, connection, profile or device can be resolved.
     	ObjectIdentity2 ref = NodeInfoResolver.resolve(frame);
     	if (ref == null)

@@ -13,6 +13,6 @@ public class DropDatabaseScriptAction extends GenerateScriptAction4
     {
         super.performAction(frame, e);
         // generatedScript is read only after super.performAction has returned.
-        showScript(frame, generatedScript);
+        openInNewWindow(frame, generatedScript);
     }
 }

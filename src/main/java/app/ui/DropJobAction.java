@@ -20,7 +20,7 @@ public class DropJobAction extends AppAction
 	 * @see app.ui.AppAction#a(app.ui.WorkspaceFrame, java.awt.event.ActionEvent)
 	 */
 	@Override
-	public void a(final WorkspaceFrame parent, final ActionEvent event)
+	public void performAction(final WorkspaceFrame parent, final ActionEvent event)
 	{
 		// Get the job's context.
 		ObjectIdentity2 context = JobConnectionResolver.resolveJobConnection(parent);

@@ -10,9 +10,9 @@ public class DropMatViewAction extends GenerateScriptAction13
         }
 
         @Override
-        public void execute(WorkspaceFrame window, ActionEvent e)
+        public void performAction(WorkspaceFrame window, ActionEvent e)
         {
-                super.execute(window, e);
-                showScript(window, generatedScript);
+                super.performAction(window, e);
+                openInNewWindow(window, generatedScript);
         }
 }

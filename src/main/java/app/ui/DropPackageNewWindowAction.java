@@ -12,12 +12,12 @@ public class DropPackageNewWindowAction extends ScriptAction {
     }
     
     @Override
-    public void actionPerformed(WorkspaceFrame winWorkspace, ActionEvent event) {
+    public void performAction(WorkspaceFrame winWorkspace, ActionEvent event) {
         // The superclass call produces generatedScript, so it must run before the window is
         // opened.
-        super.actionPerformed(winWorkspace, event);
+        super.performAction(winWorkspace, event);
 
         // open the generated drop script
-        openScriptWindow(winWorkspace, generatedScript);
+        openInNewWindow(winWorkspace, generatedScript);
     }
 }

@@ -9,7 +9,7 @@ public class DropProcedureNewWinAction extends GenerateScriptAction16 {
 	}
 
 	@Override
-	public void performAction(ActionContext context, ActionEvent event) {
+	public void performAction(WorkspaceFrame context, ActionEvent event) {
       // The superclass action runs first. generatedScript is then passed on without a null check.
       super.performAction(context, event);
       // Execute the script in a new window.

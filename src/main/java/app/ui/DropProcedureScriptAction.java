@@ -11,8 +11,8 @@ public class DropProcedureScriptAction extends GenerateScriptAction16 {
   }
   
   @Override
-  public void perform(WorkspaceFrame parentFrame, ActionEvent e) {
-    super.perform(parentFrame, e);
+  public void performAction(WorkspaceFrame parentFrame, ActionEvent e) {
+    super.performAction(parentFrame, e);
     
     // pendingScript is produced by super.perform; when it is null no query window opens.
     if(pendingScript!=null) {

@@ -17,7 +17,7 @@ public class DropRedoLogAction extends AppAction
   // ---------- Implementation of AppAction ----------
 
   @Override
-  public void execute(WorkspaceFrame frame, ActionEvent e)
+  public void performAction(WorkspaceFrame frame, ActionEvent e)
   {
     // Returns silently when the node, connection, profile or redo log cannot be found.
     ObjectIdentity2 nodeInfo = NodeInfoFactory5.resolveNodeInfo(frame);

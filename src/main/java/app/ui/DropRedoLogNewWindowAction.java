@@ -15,6 +15,6 @@ public class DropRedoLogNewWindowAction extends NewWindowScriptAction
         // generatedScript is read only after the superclass has handled the event.
         super.performAction(frame, e);
 
-        openScriptWindow(frame, generatedScript);
+        openInNewWindow(frame, generatedScript);
     }
 }

@@ -12,11 +12,11 @@ public class DropRollbackSegmentAction extends ScriptGeneratorAction3
     }
 
     @Override
-    public void perform(WorkspaceFrame dbRef2, ActionEvent evt)
+    public void performAction(WorkspaceFrame dbRef2, ActionEvent evt)
     {
         // Runs first so this.script is ready for openScript.
-        super.perform(dbRef2, evt);
+        super.performAction(dbRef2, evt);
 
-        openScript(dbRef2, this.script);
+        openInNewWindow(dbRef2, this.script);
     }
 }

@@ -12,7 +12,7 @@ public class DropRollbackSegmentAction2 extends AppAction {
   }
 
   @Override
-  public void execute(final WorkspaceFrame workspace, final ActionEvent event) {
+  public void performAction(final WorkspaceFrame workspace, final ActionEvent event) {
     final ObjectIdentity2 info = SelectedNodeInfos.getNodeInfo(workspace);
     if (info == null) {
       return;

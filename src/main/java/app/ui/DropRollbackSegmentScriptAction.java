@@ -9,9 +9,9 @@ public class DropRollbackSegmentScriptAction extends ScriptGeneratorAction3
 	public DropRollbackSegmentScriptAction() { super( "SCRIPT_ROLLBACKSEGMENT_DROP" ); }
 
 	@Override
-	public	void	perform( WorkspaceFrame owner, ActionEvent ae )
+	public	void	performAction( WorkspaceFrame owner, ActionEvent ae )
 	{
-		super.perform( owner, ae );
+		super.performAction( owner, ae );
 		// No window opens if the superclass perform left script null or if the query window cannot
 		// be opened.
 		if ( script != null )

@@ -10,9 +10,9 @@ public class DropRuleScriptAction extends GenerateDropScriptAction4 {
     }
 
     @Override
-    public void execute(WorkspaceFrame parent, ActionEvent event) {
+    public void performAction(WorkspaceFrame parent, ActionEvent event) {
         // The parent generates the script. If it is null, no window opens.
-        super.execute(parent, event);
+        super.performAction(parent, event);
         if(this.generatedScript != null) {
             // The generated script goes into a new query window. A null panel is skipped.
             QueryPanel panel = ScriptUtils.openQueryWindow(parent, this.owner, false);

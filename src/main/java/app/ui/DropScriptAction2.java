@@ -12,9 +12,9 @@ public class DropScriptAction2 extends ScriptGenerationAction9
     }
 
     @Override
-    public void execute(WorkspaceFrame window, ActionEvent e)
+    public void performAction(WorkspaceFrame window, ActionEvent e)
     {
-        super.execute(window, e);
+        super.performAction(window, e);
 
         if (generatedScript != null)
         {

@@ -19,7 +19,7 @@ public class DropScriptAction7 extends AppAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame cp, ActionEvent e)
+	public void performAction(WorkspaceFrame cp, ActionEvent e)
 	{
 		boolean addIfExists = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 		// Cleared first so an early return leaves null rather than the result of a previous run.

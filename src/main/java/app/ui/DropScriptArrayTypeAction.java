@@ -11,10 +11,10 @@ public class DropScriptArrayTypeAction extends GenerateScriptAction3
   }
 
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent e)
+  public void performAction(WorkspaceFrame frame, ActionEvent e)
   {
     // super.perform must run first, because the save below uses scriptText afterwards.
-    super.perform(frame, e);
+    super.performAction(frame, e);
 
     Properties properties = ProductSettings.getInstance2().readProperties();
     ScriptUtils.saveScriptAs(frame, this.scriptText, properties, "document.scripts");

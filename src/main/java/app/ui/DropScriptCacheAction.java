@@ -9,8 +9,8 @@ public class DropScriptCacheAction extends DropScriptAction6 {
     }
 
     @Override
-    public void perform(WorkspaceFrame editor, ActionEvent evt) {
-        super.perform(editor, evt);
+    public void performAction(WorkspaceFrame editor, ActionEvent evt) {
+        super.performAction(editor, evt);
         // Reads generatedScript as left by the superclass perform, so it must come after that
         // call.
         setStatusText(editor, generatedScript);

@@ -8,10 +8,10 @@ public class DropScriptNewWindowAction extends GenerateScriptAction32 {
   }
 
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent event) {
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // The inherited perform runs first, and script is read only after it, so whatever it leaves
     // there is what opens.
-    super.perform(frame, event);
+    super.performAction(frame, event);
     openInNewWindow(frame, script);
   }
 }

@@ -16,6 +16,6 @@ public class DropServerSessionAction extends GenerateDropScriptAction2 {
 		// Runs before showScript, which reads the inherited script field.
 		super.performAction(inFrame, inEvent);  
 		
-		showScript(inFrame, script);
+		openInNewWindow(inFrame, script);
 	}
 }

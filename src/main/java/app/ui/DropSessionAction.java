@@ -12,9 +12,9 @@ public class DropSessionAction extends GenerateDropScriptAction2
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
-        super.execute(frame, e);
+        super.performAction(frame, e);
 
         // A query window is opened only when super.execute produced a script.
         if (script != null)

@@ -13,7 +13,7 @@ public class DropViewAction extends AppAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame owner, ActionEvent evt2)
+	public void performAction(WorkspaceFrame owner, ActionEvent evt2)
 	{
 		ObjectIdentity2 info = ViewInfoFactory.buildViewInfo(owner);
 		if ( info == null ) return;

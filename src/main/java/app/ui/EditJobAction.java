@@ -8,7 +8,7 @@ public class EditJobAction extends AppAction
 	public EditJobAction() { super("MANAGE_JOB_EDIT"); }
 
 	@Override
-	public void perform( WorkspaceFrame owner, ActionEvent ae )
+	public void performAction( WorkspaceFrame owner, ActionEvent ae )
 	{
 		// Stops silently if no job connection resolves, if the profile or connection is missing,
 		// or if the job is not found.

@@ -11,7 +11,7 @@ public class EditSchemaUserAction extends AppAction {
   }
 
   @Override
-  public void execute(ActionContext context, ActionEvent e) {
+  public void performAction(WorkspaceFrame context, ActionEvent e) {
     ObjectIdentity2 info = ConnectionInfoFactory2.connectionInfoOf(context);
     if (info == null) return;
     if (info.connection == null || info.profile == null) return;

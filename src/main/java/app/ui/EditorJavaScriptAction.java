@@ -10,7 +10,7 @@ public class EditorJavaScriptAction extends AbstractFileOpener {
     }
 
     @Override
-    public void a(final ActionContext cp, ActionEvent evt) {
+    public void performAction(final WorkspaceFrame cp, ActionEvent evt) {
         a(cp, new ResultsTextView(EditorMode.JAVASCRIPT, owner));
     }
 }

@@ -12,6 +12,6 @@ public class EnableNewWindowScriptAction extends ScriptGenerationAction3 {
 	public void performAction(WorkspaceFrame ow, ActionEvent event) {
 		// Runs the base action first, then shows the script field in ow.
 		super.performAction(ow, event);
-		showScript(ow, script);
+		openInNewWindow(ow, script);
 	}
 }

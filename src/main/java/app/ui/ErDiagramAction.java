@@ -17,7 +17,7 @@ public class ErDiagramAction extends AppAction {
 	}
 
 	@Override
-	public void execute(WorkspaceFrame view, ActionEvent e) {
+	public void performAction(WorkspaceFrame view, ActionEvent e) {
 		Connection conn = null;
 		ConnectionProfile cp = null;
 		String database = "";

@@ -8,9 +8,9 @@ public class EventDropAction extends DropScriptAction5 {
     }
 
     @Override
-    public void execute(WorkspaceFrame activeWorkspace, ActionEvent event) {
+    public void performAction(WorkspaceFrame activeWorkspace, ActionEvent event) {
         // The parent builds the drop script first; it then opens in a new window.
-        super.execute(activeWorkspace, event);
+        super.performAction(activeWorkspace, event);
         openInNewWindow(activeWorkspace, this.script);
     }
 }

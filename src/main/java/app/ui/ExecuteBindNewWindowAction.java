@@ -10,10 +10,10 @@ public class ExecuteBindNewWindowAction extends GenerateScriptAction26
 	}
    
     @Override
-    public void actionPerformed( WorkspaceFrame opener, ActionEvent e )
+    public void performAction( WorkspaceFrame opener, ActionEvent e )
     {
         // The base action fills generatedScript, so it must run before runScript.
-        super.actionPerformed( opener, e );
-        runScript( opener, generatedScript );
+        super.performAction( opener, e );
+        openInNewWindow( opener, generatedScript );
     } 
 }

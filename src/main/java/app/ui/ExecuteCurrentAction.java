@@ -12,7 +12,7 @@ public class ExecuteCurrentAction extends AppAction
         super( "EXECUTECURRENT" );
     }
 
-    public void execute( WorkspaceFrame w, ActionEvent ae )
+    public void performAction( WorkspaceFrame w, ActionEvent ae )
     {
         // Does nothing with no active document or one of another type.
         CPanelView panel = w.getActiveDocument();

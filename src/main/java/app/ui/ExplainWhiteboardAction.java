@@ -10,7 +10,7 @@ public class ExplainWhiteboardAction
     }
 
     @Override
-    public void perform(WorkspaceFrame wnd, ActionEvent evt) {
+    public void performAction(WorkspaceFrame wnd, ActionEvent evt) {
         // Opens the explain whiteboard window. The frame and event are not used.
         ExplainWhiteBoardFrame.showWindow();
     }

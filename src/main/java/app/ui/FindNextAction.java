@@ -8,7 +8,7 @@ public class FindNextAction extends AppAction {
   }
 
   @Override
-  public void actionPerformed(WorkspaceFrame frame, ActionEvent event) {
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // Only a file editor panel supports findNext. With any other document, or none active, nothing
     // happens.
     CPanelView view = frame.getActiveDocument();

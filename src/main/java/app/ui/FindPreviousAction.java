@@ -9,7 +9,7 @@ public class FindPreviousAction extends AppAction {
 	}
 
 	@Override
-	public void perform(WorkspaceFrame appFrame, ActionEvent evt) {
+	public void performAction(WorkspaceFrame appFrame, ActionEvent evt) {
 		CPanelView view = appFrame.getActiveDocument();
 		// Acts only when the active document is a file editor; otherwise nothing happens.
 		if (view != null && view instanceof FileEditorPanel) {

@@ -12,8 +12,8 @@ public class FunctionGrantScript extends FunctionPermissionsGrantAction {
   /**
    * A query window opens only when the parent produced a script.
    */
-  public void perform(WorkspaceFrame frame, ActionEvent event) {
-    super.perform(frame, event);
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
+    super.performAction(frame, event);
 
     if (script != null) {
       QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame,

@@ -13,7 +13,7 @@ public class GenerateCreateScriptAction extends AppAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame tool, ActionEvent evt)
+	public void performAction(WorkspaceFrame tool, ActionEvent evt)
 	{
 		// Cleared first, so every early return leaves generatedScript null for callers.
 		generatedScript = null;

@@ -14,7 +14,7 @@ public class GenerateDropScriptAction extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame owner, ActionEvent evt) {
+    public void performAction(WorkspaceFrame owner, ActionEvent evt) {
     	boolean useConditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
     	
         script = null;

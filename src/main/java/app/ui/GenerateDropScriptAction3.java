@@ -14,7 +14,7 @@ public class GenerateDropScriptAction3 extends AppAction {
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent evt) {
+	public void performAction(WorkspaceFrame frame, ActionEvent evt) {
 		boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 
 		// Cleared first so an early return leaves null, not the previous script.

@@ -15,7 +15,7 @@ public class GenerateDropScriptAction5 extends AppAction
 	}
 	
 	@Override
-	public void execute(WorkspaceFrame tool, ActionEvent evt)
+	public void performAction(WorkspaceFrame tool, ActionEvent evt)
 	{
 		// The scripts.useconditionaldrop setting, default false, is passed straight to the drop
 		// script generator.

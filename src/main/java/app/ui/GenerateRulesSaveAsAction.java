@@ -10,9 +10,9 @@ public class GenerateRulesSaveAsAction extends GenerateRulesAction {
   }
 
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent event) {
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // The superclass perform runs first; it fills the rulesScript that is saved here.
-    super.perform(frame, event);
+    super.performAction(frame, event);
     Properties properties = ProductSettings.getInstance2().readProperties();
     ScriptUtils.saveScriptAs(frame, rulesScript, properties, "document.scripts");
     ProductSettings.getInstance2();

@@ -12,7 +12,7 @@ public class GenerateScriptAction12 extends AppAction {
 	}
 
 	@Override
-	public void execute(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
+	public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
 		
 		// Cleared first so any early return leaves no script from an earlier run.
 		generatedScript = null;

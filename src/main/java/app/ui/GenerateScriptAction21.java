@@ -17,7 +17,7 @@ public class GenerateScriptAction21 extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent event) {
+    public void performAction(WorkspaceFrame frame, ActionEvent event) {
         // Cleared first so a caller never reads the script from an earlier run after an early
         // return.
         this.script = null;

@@ -13,7 +13,7 @@ public class GenerateScriptAction25 extends AppAction
     }
 
     @Override
-    public void execute(ActionContext ec, ActionEvent evt)
+    public void performAction(WorkspaceFrame ec, ActionEvent evt)
     {
         // Cleared first, so any early return below leaves script null.
         script = null;

@@ -15,7 +15,7 @@ public class GenerateScriptAction26 extends AppAction {
 	}
 
 	@Override
-	public void execute(ActionContext ctx, ActionEvent evt) {
+	public void performAction(WorkspaceFrame ctx, ActionEvent evt) {
 		// Reset first, so every early return leaves generatedScript null for callers.
 		generatedScript = null;
 		ObjectIdentity2 fi = FunctionInfoBuilder.fromContext(ctx);

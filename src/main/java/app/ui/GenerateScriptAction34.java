@@ -11,7 +11,7 @@ public class GenerateScriptAction34 extends AppAction {
    }
 
    @Override
-   public void a(WorkspaceFrame cp, ActionEvent ev) {
+   public void performAction(WorkspaceFrame cp, ActionEvent ev) {
       // Cleared first so any early return leaves null rather than the previous script.
       this.generatedScript = null;
       ObjectIdentity2 info = SelectionResolver2.resolveSelection(cp);

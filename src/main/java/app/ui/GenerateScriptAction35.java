@@ -17,7 +17,7 @@ public class GenerateScriptAction35 extends AppAction
   protected String generatedScript = null;
 
   @Override
-  public void execute(WorkspaceFrame frame,ActionEvent evt)
+  public void performAction(WorkspaceFrame frame,ActionEvent evt)
   {
     // Cleared first so every early return below leaves generatedScript null, meaning no script was
     // produced by this run.

@@ -15,7 +15,7 @@ public class GenerateScriptAction36 extends AppAction
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         boolean _ifExists = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Cleared first so that every early return below leaves no script from a previous run.

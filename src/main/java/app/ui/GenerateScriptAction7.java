@@ -11,7 +11,7 @@ public class GenerateScriptAction7 extends AppAction {
    }
 
    @Override
-   public void execute(WorkspaceFrame ui, ActionEvent event) {
+   public void performAction(WorkspaceFrame ui, ActionEvent event) {
       ObjectIdentity2 pt = ConnectionInfoFactory2.connectionInfoOf(ui);
       Properties logProps = ProductSettings.getInstance2().readProperties();
       // The indent defaults to "\n\t", which stays if the method returns early.

@@ -17,6 +17,6 @@ public class GrantClusterPermissionsAction extends ClustersScriptAction3
     {
         super.performAction(workspaceFrame, actionEvent);
 
-        showScript(workspaceFrame, script);
+        openInNewWindow(workspaceFrame, script);
     }
 }

@@ -14,9 +14,9 @@ public class GrantClusterPermissionsAction2 extends ClustersScriptAction3 {
   }
   //--------------------------------------------------------------------
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent e) {
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
   //--------------------------------------------------------------------
-    super.perform(frame, e);
+    super.performAction(frame, e);
     if (this.script != null) {
       QueryPanel queryPanel = ScriptRunner.openQueryWindow(frame, this.owner, false);
       if (queryPanel != null) {

@@ -13,10 +13,10 @@ public class GrantDefaultPermissionsNewWindowAction extends ScriptGenerationActi
       }
     
     @Override
-    public void perform(WorkspaceFrame context, ActionEvent event)
+    public void performAction(WorkspaceFrame context, ActionEvent event)
       {
         // The parent must run first, to set script.
-        super.perform(context, event);
+        super.performAction(context, event);
         openInNewWindow(context, script);
       }
   }

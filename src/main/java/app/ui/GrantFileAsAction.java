@@ -11,7 +11,7 @@ public class GrantFileAsAction extends ScriptConstraintsAction2 {
     super("SCRIPT_CONSTRAINT_PERMISSIONS_GRANT_FILEAS");
   }
 
-  public void performAction(ActionContext context, ActionEvent ae) {
+  public void performAction(WorkspaceFrame context, ActionEvent ae) {
     super.performAction(context, ae);
 
     // Get properties

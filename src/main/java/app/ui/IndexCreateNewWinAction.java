@@ -10,7 +10,7 @@ public class IndexCreateNewWinAction extends ScriptTableAction {
     super("SCRIPT_INDEX_CREATE_NEWWIN");
   }
 
-  public void performAction(ActionContext context, ActionEvent ae) {
+  public void performAction(WorkspaceFrame context, ActionEvent ae) {
     // The superclass fills in generatedScript, so it must run before the status text is set.
     super.performAction(context, ae);
 

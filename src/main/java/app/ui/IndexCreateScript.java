@@ -8,9 +8,9 @@ public class IndexCreateScript extends ScriptTableAction {
         super("SCRIPT_INDEX_CREATE_FILEAS"); // DT_IGNORE
     }
 
-    public void perform(WorkspaceFrame this_frame, ActionEvent event) {
+    public void performAction(WorkspaceFrame this_frame, ActionEvent event) {
         // super.perform fills the inherited script field and must run before the save.
-        super.perform(this_frame, event);
+        super.performAction(this_frame, event);
 
         Properties properties = ProductSettings.getInstance2()
             .readProperties();

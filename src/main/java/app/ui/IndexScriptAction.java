@@ -14,7 +14,7 @@ public class IndexScriptAction extends AppAction {
     }
 
     @Override
-    public void perform(WorkspaceFrame editor, ActionEvent evt) {
+    public void performAction(WorkspaceFrame editor, ActionEvent evt) {
         ObjectIdentity2 ioi = IndexNodeInfoBuilder.buildNodeInfo(editor);
         Properties props = ProductSettings.getInstance2().readProperties();
 

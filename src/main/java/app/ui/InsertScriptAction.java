@@ -16,11 +16,11 @@ extends GenerateScriptAction8
     }
     
     @Override
-    public void execute( WorkspaceFrame wsFrame, ActionEvent ev)
+    public void performAction( WorkspaceFrame wsFrame, ActionEvent ev)
     {
         // The superclass generates the script. A null generatedScript means nothing was produced,
         // and no window is opened.
-        super.execute( wsFrame, ev);
+        super.performAction( wsFrame, ev);
 
         if( generatedScript != null) {
             // If the query window does not open, the null panel skips the insert.

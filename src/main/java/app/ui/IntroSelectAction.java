@@ -13,7 +13,7 @@ public final class IntroSelectAction extends AppAction
     }
     
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent evt)
+    public void performAction(WorkspaceFrame frame, ActionEvent evt)
     {
         // Nothing happens when there is no active document or it is of another type.
         CPanelView doc = frame.getActiveDocument();

@@ -10,7 +10,7 @@ public class JobDropAction extends GenerateScriptAction5 {
 	}
 
 	@Override
-	public void performAction(ActionContext ctx, final ActionEvent e) {
+	public void performAction(WorkspaceFrame ctx, final ActionEvent e) {
 		super.performAction(ctx, e);
 
 		// The superclass fills generatedScript. If it stays null or no query window opens, nothing

@@ -10,7 +10,7 @@ public class ManageAlertDropAction extends AppAction
     }
 
     @Override
-    public void perform(WorkspaceFrame frame, ActionEvent event)
+    public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
         // A missing context, connection, profile or alert ends the action silently.
         ObjectIdentity2 identity = NodeContextResolver.resolveContext(frame);

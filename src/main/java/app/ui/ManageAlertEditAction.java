@@ -8,7 +8,7 @@ public class ManageAlertEditAction extends AppAction {
     }
 
     @Override
-    public void perform(WorkspaceFrame frame, ActionEvent event) {
+    public void performAction(WorkspaceFrame frame, ActionEvent event) {
         ObjectIdentity2 objectIdentity = NodeContextResolver.resolveContext(frame);
         // Stops without a resolved node that has both a profile and a connection, because the
         // alert lookup below needs both.

@@ -11,7 +11,7 @@ public class ManageAlertNewAction
     }
 
     @Override
-    public void perform(WorkspaceFrame frame,
+    public void performAction(WorkspaceFrame frame,
                         ActionEvent e) {
 
         ObjectIdentity2 context = NodeContextResolver.resolveContext(frame);

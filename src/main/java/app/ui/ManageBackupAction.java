@@ -8,7 +8,7 @@ public class ManageBackupAction extends AppAction {
    }
 
    @Override
-   public void execute(WorkspaceFrame parent, ActionEvent event) {
+   public void performAction(WorkspaceFrame parent, ActionEvent event) {
       // The dialog opens only when a target resolves with a connection and a profile and a device
       // is found for it. The device itself is not passed to the dialog.
       ObjectIdentity2 pt = BackupTargetResolver.resolveTarget(parent);

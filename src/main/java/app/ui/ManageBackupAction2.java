@@ -11,7 +11,7 @@ public class ManageBackupAction2
     }
 
     @Override
-    public void execute(WorkspaceFrame workspaceFrame, ActionEvent e)
+    public void performAction(WorkspaceFrame workspaceFrame, ActionEvent e)
     {
         ObjectIdentity2 objectIdentity = BackupTargetResolver.resolveTarget(workspaceFrame);
 

@@ -10,7 +10,7 @@ public class ManageBufferPoolAction extends AppAction {
 	
 	
 	@Override
-	public void perform(WorkspaceFrame owner, ActionEvent event) {
+	public void performAction(WorkspaceFrame owner, ActionEvent event) {
 		
 		ObjectIdentity2 node = NodeInfoFactory4.createNodeInfo(owner);
 		

@@ -14,7 +14,7 @@ public class ManageCacheNewAction extends AppAction
    * node is refreshed only if the dialog reports it was saved.
    */
   @Override
-  public void execute(ActionContext cp, ActionEvent ae)
+  public void performAction(WorkspaceFrame cp, ActionEvent ae)
   {
     ObjectIdentity2 targetInfo = SelectionResolver2.resolveSelection(cp);
 

@@ -11,7 +11,7 @@ public class ManageDeviceAction extends AppAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame view, ActionEvent evt2)
+	public void performAction(WorkspaceFrame view, ActionEvent evt2)
 	{
 		// The action does nothing when no node resolves, its connection or profile is missing, or
 		// no device script is found.

@@ -11,7 +11,7 @@ public class ManageRedologAction
     }
 
     @Override
-    public void execute(WorkspaceFrame workspaceFrame, ActionEvent e)
+    public void performAction(WorkspaceFrame workspaceFrame, ActionEvent e)
     {
         // Does nothing unless a node resolves and carries both a connection and a profile.
         ObjectIdentity2 objectIdentity = NodeInfoFactory5.resolveNodeInfo(workspaceFrame);

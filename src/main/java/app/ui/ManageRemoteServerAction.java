@@ -8,7 +8,7 @@ public class ManageRemoteServerAction extends AppAction {
    }
 
    @Override
-   public void perform(WorkspaceFrame frame, ActionEvent event) {
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
       ObjectIdentity2 info = DatabaseLinkResolver.resolveLinkContext(frame);
       // Does nothing unless a link context is resolved with both a connection and a profile.
       if (info != null) {

@@ -12,7 +12,7 @@ public class ManageServerProfileNewAction extends AppAction {
 	}
 
 	@Override
-	public void execute(ActionContext ctx, ActionEvent evt) {
+	public void performAction(WorkspaceFrame ctx, ActionEvent evt) {
 		// Returns silently when the context has no identity, connection or profile.
 		ObjectIdentity2 fi = ConnectionInfoFactory3.createConnectionInfo(ctx);
 		if (fi == null) {

@@ -13,7 +13,7 @@ public class ManageServerUserEditAction extends AppAction {
      * connection, profile or matching user.
      */
     @Override
-    public void execute(final WorkspaceFrame currentFrame, ActionEvent e) {
+    public void performAction(final WorkspaceFrame currentFrame, ActionEvent e) {
         ObjectIdentity2 identity = NodeInfoFactory3.connectionInfoOf(currentFrame);
         if (identity == null) {
             return;

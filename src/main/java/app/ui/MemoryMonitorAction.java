@@ -12,7 +12,7 @@ public final class MemoryMonitorAction extends AppAction {
 	}
 
 	@Override
-	public void execute(WorkspaceFrame workspace, ActionEvent e) {
+	public void performAction(WorkspaceFrame workspace, ActionEvent e) {
 
 		MemoryMonitorDialog dlg = new MemoryMonitorDialog(
 				workspace);

@@ -15,7 +15,7 @@ public class MorphToSeparatedListAction extends AppAction {
 	 * The action's name is passed on as the menu command.
 	 */
 	@Override
-	public void perform(final WorkspaceFrame parent, final ActionEvent e) {
+	public void performAction(final WorkspaceFrame parent, final ActionEvent e) {
 		final CPanelView view = parent.getActiveDocument();
 		if (view != null) {
 			if (view instanceof QueryPanel) {

@@ -12,7 +12,7 @@ public final class MorphToUpperAction extends AppAction {
   }
 
   @Override
-  public void a(WorkspaceFrame cp, ActionEvent e) {
+  public void performAction(WorkspaceFrame cp, ActionEvent e) {
     CPanelView view = cp.getActiveDocument();
     // The instanceof test also excludes null. Documents that are not query panels do nothing.
     if (view != null && view instanceof QueryPanel) {

@@ -23,7 +23,7 @@ public class MountDirectoryAction extends AppAction {
     }
 
     @Override
-    public void actionPerformed(WorkspaceFrame wsFrame, ActionEvent ae) {
+    public void performAction(WorkspaceFrame wsFrame, ActionEvent ae) {
         // The same index picks the workspace branch and the panel or docked frame that is updated.
         int wsType = wsFrame.getDocumentLimit();
         // 0 = schema workspace, 1 = script workspace

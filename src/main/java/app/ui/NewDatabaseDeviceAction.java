@@ -9,7 +9,7 @@ public class NewDatabaseDeviceAction extends ActionBase {
     }
 
     @Override
-    public void perform(ActionContext actioncontext, ActionEvent actionevent) {
+    public void perform(WorkspaceFrame actioncontext, ActionEvent actionevent) {
         ScriptTarget scripttarget = ContextResolver4.resolve(actioncontext);
         // Nothing happens unless the resolved target has both a connection and a profile.
         if (scripttarget == null) {

@@ -9,7 +9,7 @@ public class NewSchemaFunctionAction extends AppAction
     }
     
     @Override
-    public void perform(final WorkspaceFrame cp, final ActionEvent actionEvent) {
+    public void performAction(final WorkspaceFrame cp, final ActionEvent actionEvent) {
         final ObjectIdentity2 fromContext = FunctionInfoBuilder.fromContext(cp);
         if (fromContext == null) {
             return;

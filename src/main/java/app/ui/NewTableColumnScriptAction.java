@@ -10,10 +10,10 @@ public class NewTableColumnScriptAction extends DdlScriptAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame,ActionEvent ev)
+	public void performAction(WorkspaceFrame frame,ActionEvent ev)
 	{
 		// Runs the base action first, then opens its script in a new window.
-		super.execute(frame,ev);
+		super.performAction(frame,ev);
 		openInNewWindow(frame,script);
 	}
 }

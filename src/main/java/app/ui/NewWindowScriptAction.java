@@ -9,8 +9,8 @@ public class NewWindowScriptAction extends TableScriptAction2 {
     }
 
     @Override
-    public void a(WorkspaceFrame workspaceFrame, ActionEvent event) {
-        super.a(workspaceFrame, event);
+    public void performAction(WorkspaceFrame workspaceFrame, ActionEvent event) {
+        super.performAction(workspaceFrame, event);
         // Runs after the superclass has built script, which may be null if it returned early.
         setStatusText(workspaceFrame, this.script);
     }

@@ -12,7 +12,7 @@ public final class NextTabAction extends ActionBase {
     }
 
     @Override
-    public void perform(ActionContext actionContext, ActionEvent actionEvent) {
+    public void perform(WorkspaceFrame actionContext, ActionEvent actionEvent) {
         actionContext.navigateDocuments(0);
     }
 }

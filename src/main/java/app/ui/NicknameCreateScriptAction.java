@@ -9,7 +9,7 @@ public class NicknameCreateScriptAction extends DropCreateScriptAction2 {
     super("SCRIPT_NICKNAME_CREATE");
   }
 
-  public void performAction(ActionContext context, ActionEvent ae) {
+  public void performAction(WorkspaceFrame context, ActionEvent ae) {
     super.performAction(context, ae);
 
     // The script is null when the superclass built nothing, and then no window is opened.

@@ -10,7 +10,7 @@ public class ObjectTypeDropNewWinAction extends QueryToolAction {
     super("SCRIPT_OBJECTTYPE_DROP_NEWWIN");
   }
 
-  public void performAction(ActionContext context, ActionEvent ae) {
+  public void performAction(WorkspaceFrame context, ActionEvent ae) {
     // The superclass fills in script, so it must run before the status text is set.
     super.performAction(context, ae);
     setStatusText(context, script);

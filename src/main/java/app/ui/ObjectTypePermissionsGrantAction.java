@@ -18,10 +18,10 @@ public class ObjectTypePermissionsGrantAction extends GenerateScriptAction10
     /**
      * Generates the script and saves it to a file. */
 	@Override
-	public void actionPerformed(WorkspaceFrame frame, ActionEvent e)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		// The superclass generates script first. It is then offered for saving.
-		super.actionPerformed(frame, e);
+		super.performAction(frame, e);
 	    Properties properties = ProductSettings.getInstance2().getProperties();
 		ScriptUtils.saveScriptAs(frame, script, properties, "document.scripts");
 

@@ -10,10 +10,10 @@ public class ObjectTypeRevokeNewWindowAction extends ObjectScriptAction
     }
 
 	@Override
-	public void execute(WorkspaceFrame tool, ActionEvent evt)
+	public void performAction(WorkspaceFrame tool, ActionEvent evt)
 	{
 		// The superclass fills script, which then opens in its own script window.
-		super.execute(tool, evt);
-		openScriptWindow(tool, script);
+		super.performAction(tool, evt);
+		openInNewWindow(tool, script);
 	}
 }

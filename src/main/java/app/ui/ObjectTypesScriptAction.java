@@ -18,7 +18,7 @@ public class ObjectTypesScriptAction extends AppAction
      * when there is no context, connection or profile.
      */
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         ObjectIdentity2 info = ContextInfoFactory.createFromContext(frame);
 

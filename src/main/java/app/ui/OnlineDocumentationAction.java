@@ -18,7 +18,7 @@ public final class OnlineDocumentationAction extends AppAction {
      * Builds the documentation link from the scheme and domain in ProductLinks plus a fixed path.
      */
     @Override
-    public void execute(final ActionContext actionContext, final ActionEvent actionEvent) {
+    public void performAction(final WorkspaceFrame actionContext, final ActionEvent actionEvent) {
         final TextBuffer textBuffer = new TextBuffer();
         textBuffer.append(ProductLinks.httpScheme.toString());
         textBuffer.append("d");

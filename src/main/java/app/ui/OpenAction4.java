@@ -13,7 +13,7 @@ public final class OpenAction4 extends AppAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame,ActionEvent ev)
+	public void performAction(WorkspaceFrame frame,ActionEvent ev)
 	{
 		CPanelView selectedFrame = frame.getActiveDocument();
 		if (selectedFrame != null)

@@ -17,7 +17,7 @@ public class OpenScriptInNewAction extends AppAction
     }
 
     @Override
-    public void actionPerformed(WorkspaceFrame frame, ActionEvent event)
+    public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
         // The action runs only when the limit is exactly 1, and that value is also the
         // docked-frame index used next.

@@ -13,7 +13,7 @@ public final class OptionsAction extends AppAction
     }
 
     @Override
-    public void perform(WorkspaceFrame expTool, ActionEvent ae)
+    public void performAction(WorkspaceFrame expTool, ActionEvent ae)
     {
         // Opens the options dialog at its general page.
         OptionDialog.open(expTool, OptionDialog.PAGE_GENERAL);

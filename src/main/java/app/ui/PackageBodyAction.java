@@ -18,7 +18,7 @@ public class PackageBodyAction extends AppAction {
 	 * Resolves the selected schema object and builds its package body script.
 	 */
 	@Override
-	public void perform(WorkspaceFrame window, ActionEvent e) {
+	public void performAction(WorkspaceFrame window, ActionEvent e) {
 
 		ObjectIdentity2 ident = SelectionResolver.resolveSelection(window);
 		Properties props = ProductSettings.getInstance2().readProperties();

@@ -10,7 +10,7 @@ public class PackageBodyEditAction extends AppAction
     }
 
     @Override
-    public void execute(WorkspaceFrame wnd, ActionEvent evt)
+    public void performAction(WorkspaceFrame wnd, ActionEvent evt)
     {
         ObjectIdentity2 info = SelectionResolver.resolveSelection(wnd);
         if (info == null)

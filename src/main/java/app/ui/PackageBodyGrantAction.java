@@ -9,10 +9,10 @@ public class PackageBodyGrantAction extends PackageBodyAction {
 	}
 
 	@Override
-	public void actionPerformed(WorkspaceFrame dbmanagerframe, ActionEvent evt) {
+	public void performAction(WorkspaceFrame dbmanagerframe, ActionEvent evt) {
 		// super builds the script, so it must run before showScript.
-		super.actionPerformed(dbmanagerframe, evt);
-		showScript(dbmanagerframe, script);
+		super.performAction(dbmanagerframe, evt);
+		openInNewWindow(dbmanagerframe, script);
 	}
 
 }

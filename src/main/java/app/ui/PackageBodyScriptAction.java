@@ -11,11 +11,11 @@ public class PackageBodyScriptAction extends DropAndCreateScriptAction
     }
     
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         // The base action fills this.script. The save dialog below receives whatever it left,
         // including null.
-        super.execute(frame, e);
+        super.performAction(frame, e);
 
 	        Properties props = ProductSettings.getInstance2().getProperties();
 	        ScriptUtils.saveScriptAs(frame, this.script, props,

@@ -12,10 +12,10 @@ public class PackagePermissionsGrantAction extends PackagesScriptAction
     /**
      * Runs the inherited handling first, then opens whatever script holds afterwards.
      */
-    public void performAction(ActionContext context, ActionEvent event)
+    public void performAction(WorkspaceFrame context, ActionEvent event)
     {
         super.performAction(context, event);
-        openScript(context, script);
+        openInNewWindow(context, script);
     }
 
 }

@@ -15,7 +15,7 @@ public class PackagesScriptAction extends AppAction
         super(command);
     }
     
-    public void a(WorkspaceFrame df, ActionEvent e)
+    public void performAction(WorkspaceFrame df, ActionEvent e)
     {
         ObjectIdentity2 idf = ConnectionInfoFactory.infoFromSelection(df);
         

@@ -15,7 +15,7 @@ public class PackagesScriptAction2 extends AppAction {
   }
   
   @Override
-  public void perform(WorkspaceFrame parentFrame, ActionEvent e) {
+  public void performAction(WorkspaceFrame parentFrame, ActionEvent e) {
     
     ObjectIdentity2 info = ConnectionInfoFactory.infoFromSelection(parentFrame);
     

@@ -23,7 +23,7 @@ public final class ParseAction extends AppAction {
      * @param event akcioni dogadjaj
      */
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent event) {
+    public void performAction(WorkspaceFrame frame, ActionEvent event) {
         CPanelView view = frame.getActiveDocument();
         // Only a query panel can be parsed; with no document or another kind this does nothing.
         if (view != null && view instanceof QueryPanel) {

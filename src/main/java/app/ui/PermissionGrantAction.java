@@ -9,8 +9,8 @@ public class PermissionGrantAction extends FunctionPermissionsGrantAction {
 	}
 	
 	@Override
-	public void execute(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
-		super.execute(workspaceframe, actionevent);
+	public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
+		super.performAction(workspaceframe, actionevent);
 		// scriptOutput is read only after the inherited execute has produced it.
 		setStatusText(workspaceframe, super.scriptOutput);
 	}

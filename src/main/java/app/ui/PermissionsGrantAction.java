@@ -11,9 +11,9 @@ public class PermissionsGrantAction extends GenerateScriptAction10 {
     }
 
     @Override
-    public void execute(WorkspaceFrame main, ActionEvent event) {
+    public void performAction(WorkspaceFrame main, ActionEvent event) {
         // The superclass fills generatedScript; if it stays null no query window is opened.
-        super.execute(main, event);
+        super.performAction(main, event);
 
         if (generatedScript != null) {
             QueryPanel panel = ScriptUtils.openQueryWindow(main, owner, false);

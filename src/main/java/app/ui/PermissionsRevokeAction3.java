@@ -13,10 +13,10 @@ public class PermissionsRevokeAction3 extends ScriptDataTypesAction
 	}
 	
 	@Override
-	public void execute(WorkspaceFrame window, ActionEvent e)
+	public void performAction(WorkspaceFrame window, ActionEvent e)
 	{
 		// The superclass step runs first. runScript then uses scriptText as that step leaves it.
-		super.execute(window, e);
-		runScript(window, scriptText);
+		super.performAction(window, e);
+		openInNewWindow(window, scriptText);
 	}
 }

@@ -13,6 +13,6 @@ public class PermissionsRevokeNewWindowAction2
   public void performAction(WorkspaceFrame context, ActionEvent e) {
     // This must run first, because it produces the scriptText that is opened below.
     super.performAction(context, e);
-    openScript(context, scriptText);
+    openInNewWindow(context, scriptText);
   }
 }

@@ -8,7 +8,7 @@ public class PermissionsRevokeNewWindowAction3 extends ScriptCopyAction2 {
 	}
 
 	@Override
-	public void performAction(ActionContext ctx, final ActionEvent e) {
+	public void performAction(WorkspaceFrame ctx, final ActionEvent e) {
 		super.performAction(ctx, e);
 
 		// Shows the script produced by the superclass in the status text.

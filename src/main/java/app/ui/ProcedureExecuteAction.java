@@ -9,8 +9,8 @@ public class ProcedureExecuteAction extends GenerateScriptAction35 {
    }
 
    @Override
-   public void perform(WorkspaceFrame frame, ActionEvent event) {
-      super.perform(frame, event);
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
+      super.performAction(frame, event);
       // The script is saved using the stored properties under the document.scripts key, and
       // settings are saved afterwards.
       Properties properties = ProductSettings.getInstance2().readProperties();

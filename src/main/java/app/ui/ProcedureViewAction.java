@@ -8,7 +8,7 @@ public class ProcedureViewAction extends AppAction {
    }
 
    @Override
-   public void perform(WorkspaceFrame frame, ActionEvent evt) {
+   public void performAction(WorkspaceFrame frame, ActionEvent evt) {
       // Does nothing when no procedure context is found or it lacks a connection or profile.
       ObjectIdentity2 ident = ProcedureContextFinder.findProcedureContext(frame);
       if(ident != null) {

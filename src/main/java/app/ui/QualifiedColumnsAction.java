@@ -11,7 +11,7 @@ public final class QualifiedColumnsAction extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame abstractFrame, ActionEvent actionevent) {
+    public void performAction(WorkspaceFrame abstractFrame, ActionEvent actionevent) {
         // With no active document, or any other document type, nothing happens.
         CPanelView activeDoc = abstractFrame.getActiveDocument();
         if (activeDoc != null) {

@@ -8,8 +8,8 @@ public class RedoLogDropToFileAction extends ScriptGenerationAction2 {
         super("SCRIPT_REDOLOG_DROP_FILEAS");
     }
 
-    public void execute(WorkspaceFrame frame, ActionEvent e) {
-        super.execute(frame, e);
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
+        super.performAction(frame, e);
         Properties values = ProductSettings.getInstance2().readProperties();
         ScriptUtils.saveScriptAs(frame, this.generatedScript, values, "document.scripts");
         ProductSettings.getInstance2();

@@ -13,7 +13,7 @@ public class RedoLogEditAction extends AppAction
      * Does nothing unless a node with both a connection and a profile resolves and its redo log
      * can be read. The dialog is opened with mode 2.
      */
-    public void a(WorkspaceFrame cp, ActionEvent evt)
+    public void performAction(WorkspaceFrame cp, ActionEvent evt)
     {
         NodeInfo info = NodeInfoResolver.resolveNodeInfo(cp);
 

@@ -11,9 +11,9 @@ public class RedoLogGroupDropAction extends ConditionalDropScriptAction2 {
     super("SCRIPT_REDOLOGGROUP_DROP_NEWWIN");
   }
   @Override
-  public void actionPerformed(WorkspaceFrame frame, ActionEvent event) {
-    super.actionPerformed(frame, event);
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
+    super.performAction(frame, event);
 
-    showScript(frame, script);
+    openInNewWindow(frame, script);
   }
 }

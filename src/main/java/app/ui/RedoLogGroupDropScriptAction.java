@@ -10,10 +10,10 @@ public class RedoLogGroupDropScriptAction extends ConditionalDropScriptAction2 {
 
 
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent e) {
+	public void performAction(WorkspaceFrame frame, ActionEvent e) {
 		// The superclass builds this.script. The script is then saved through the file dialog, and
 		// the settings are written back afterwards.
-		super.execute(frame, e);
+		super.performAction(frame, e);
 		Properties props = ProductSettings.getInstance2().readProperties();
 		ScriptUtils.saveScriptAs(frame, this.script, props, "document.scripts");
 		ProductSettings.getInstance2();

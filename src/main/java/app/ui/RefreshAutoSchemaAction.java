@@ -11,7 +11,7 @@ public final class RefreshAutoSchemaAction extends AppAction {
 	}
 
 	@Override
-	public void a(WorkspaceFrame frame, ActionEvent e) {
+	public void performAction(WorkspaceFrame frame, ActionEvent e) {
 		// Only query, procedure and package editors refresh. Any other document, or none at all,
 		// makes this action do nothing.
 		CPanelView panel = frame.getActiveDocument();

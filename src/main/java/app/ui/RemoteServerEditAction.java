@@ -9,7 +9,7 @@ public class RemoteServerEditAction extends AppAction {
 	}
 	
 	@Override
-	public void a(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
+	public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
         //obtain link info from the current selection
         ObjectIdentity2 info = DatabaseLinkResolver.resolveLinkContext(workspaceframe);
         // Nothing opens when the selection yields no link context, connection or profile.

@@ -15,6 +15,6 @@ public class RenameRedologNewWindowAction extends CreateScriptAction5
     {
 	// The superclass handling runs before script is passed to runScript for this frame.
 	super.performAction(cp, e);
-	runScript(cp, script);
+	openInNewWindow(cp, script);
     }
 }

@@ -13,7 +13,7 @@ public final class RenameTabAction extends AppAction {
     }
 
     @Override
-    public void actionPerformed( WorkspaceFrame wsf, ActionEvent evt ) {
+    public void performAction( WorkspaceFrame wsf, ActionEvent evt ) {
         CloseModeDocumentPane dt = wsf.getDocumentTabs();
 
         // With no document pane or no active document, a message is shown and nothing is renamed.

@@ -14,8 +14,8 @@ public class ReplaceFileAsAction extends GenerateScriptAction25 {
 	 * the properties passed to it get written out.
 	 */
 	@Override
-	public void actionPerformed(WorkspaceFrame s, ActionEvent actionEvent) {
-		super.actionPerformed(s, actionEvent);
+	public void performAction(WorkspaceFrame s, ActionEvent actionEvent) {
+		super.performAction(s, actionEvent);
 		Properties properties = ProductSettings.getInstance2().readProperties();
 		ScriptUtils.saveScriptAs(s, script, properties, "document.scripts");
 		ProductSettings.getInstance2();

@@ -9,7 +9,7 @@ public class ReplaceFunctionInNewWindowAction extends KeyedAction {
     }
 
     @Override
-    public void perform(ActionContext actioncontext, ActionEvent actionevent) {
+    public void perform(WorkspaceFrame actioncontext, ActionEvent actionevent) {
         // The base perform runs first; openScript then reads generatedScript.
         super.perform(actioncontext, actionevent);
         openScript(actioncontext, generatedScript);

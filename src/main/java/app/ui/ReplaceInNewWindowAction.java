@@ -12,7 +12,7 @@ public class ReplaceInNewWindowAction extends CreateScriptAction12 {
   public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // script is opened only after the base action has run.
     super.performAction(frame, event);
-    openScript(frame, script);
+    openInNewWindow(frame, script);
   }
   
 }

@@ -11,10 +11,10 @@ public class ReplaceInNewWindowAction2 extends ScriptCopyAction {
     }
 
     @Override
-    public void perform(WorkspaceFrame source, ActionEvent event) {
-        super.perform(source, event);
+    public void performAction(WorkspaceFrame source, ActionEvent event) {
+        super.performAction(source, event);
 
         // show it
-        openScript(source, this.generatedScript);
+        openInNewWindow(source, this.generatedScript);
     }
 }

@@ -15,7 +15,7 @@ public class ReplaceObjectTypeAction extends CreateScriptAction12
   @Override
   public void execute ( AppFrame parentFrame, ActionEvent event )
   {
-    super.execute ( parentFrame, event );
+    super.performAction ( parentFrame, event );
     // A null script means the parent execute produced nothing, so no query window is opened.
     if (this.script != null)
     {

@@ -16,9 +16,9 @@ public class ReplaceScriptAction extends GenerateScriptAction38 {
    * Executes the action.
    */
   @Override
-  public void execute(WorkspaceFrame frame, ActionEvent ae) {
+  public void performAction(WorkspaceFrame frame, ActionEvent ae) {
     // The superclass run fills scriptText. When it is null, no query window is opened.
-    super.execute(frame, ae);
+    super.performAction(frame, ae);
 
     if (scriptText != null) {
       QueryPanel ep = ScriptUtils.openQueryWindow(frame, owner, false);

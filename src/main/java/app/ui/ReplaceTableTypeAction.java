@@ -13,8 +13,8 @@ public class ReplaceTableTypeAction extends ScriptCopyAction {
     }
 
     @Override
-    public void execute(final ActionContext actionContext, final ActionEvent actionEvent) {
-        super.execute(actionContext, actionEvent);
+    public void performAction(final WorkspaceFrame actionContext, final ActionEvent actionEvent) {
+        super.performAction(actionContext, actionEvent);
         // Nothing is opened when the base action produced no script, or when no query window could
         // be opened.
         if (this.generatedScript != null) {

@@ -12,8 +12,8 @@ public class RevokeConstraintPermissionsAction extends ScriptConstraintsAction {
 	 * The parent builds the script. The status text then shows whatever it left in
 	 * generatedScript.
 	 */
-	public void perform(WorkspaceFrame frame, ActionEvent evt) {
-		super.perform(frame, evt);
+	public void performAction(WorkspaceFrame frame, ActionEvent evt) {
+		super.performAction(frame, evt);
 
 		setStatusText(frame, this.generatedScript);
 	}

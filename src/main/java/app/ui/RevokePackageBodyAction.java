@@ -10,8 +10,8 @@ public class RevokePackageBodyAction extends PackageBodiesScriptAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
-        super.execute(workspaceFrame, actionEvent);
+    public void performAction(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
+        super.performAction(workspaceFrame, actionEvent);
         // script is read after the superclass call, which must run first; a null script or window
         // inserts nothing.
         if (script != null) {

@@ -11,10 +11,10 @@ public class RevokePermissionsAction2 extends RulesScriptAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame context, ActionEvent args)
+	public void performAction(WorkspaceFrame context, ActionEvent args)
 	{
 		// The base execution runs first, and scriptText is saved only after it.
-		super.execute(context, args);
+		super.performAction(context, args);
 
 		ProductSettings settings = ProductSettings.getInstance2();
 		Properties prefs = settings.getProperties();

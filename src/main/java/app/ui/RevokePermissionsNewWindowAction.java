@@ -15,9 +15,9 @@ public class RevokePermissionsNewWindowAction extends ViewsScriptAction
 //----------------------------------------------------------------    
 
     @Override
-    public void execute(WorkspaceFrame parent, ActionEvent e)
+    public void performAction(WorkspaceFrame parent, ActionEvent e)
     {
-        super.execute(parent, e);
+        super.performAction(parent, e);
         
         // scriptText is read after super.execute, so it shows whatever that call left in it.
         setStatusText(parent, scriptText);

@@ -14,9 +14,9 @@ public class RevokePermissionsScriptAction2 extends SchemasScriptAction
     }
 
     @Override
-    public void perform(WorkspaceFrame wspace, ActionEvent e)
+    public void performAction(WorkspaceFrame wspace, ActionEvent e)
     {
-        super.perform(wspace, e);
+        super.performAction(wspace, e);
 
         // Open a query window for this script
         if (script != null) {

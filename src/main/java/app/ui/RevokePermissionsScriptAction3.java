@@ -20,10 +20,10 @@ public class RevokePermissionsScriptAction3 extends PackagesScriptAction2
      *      java.awt.event.ActionEvent)
      */
     @Override
-    public void perform( WorkspaceFrame cp, ActionEvent ev )
+    public void performAction( WorkspaceFrame cp, ActionEvent ev )
     {
         // Order matters: the base perform produces script, which is saved just below.
-        super.perform( cp, ev );
+        super.performAction( cp, ev );
         Properties props = ProductSettings.getInstance2()
                 .readProperties();
         ScriptUtils.saveScriptAs( cp, script, props,

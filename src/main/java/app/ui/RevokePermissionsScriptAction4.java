@@ -9,9 +9,9 @@ public class RevokePermissionsScriptAction4 extends PackageBodiesScriptAction {
   }
 
   @Override
-  public void perform(WorkspaceFrame owner, ActionEvent e) {
-    super.perform(owner, e);
+  public void performAction(WorkspaceFrame owner, ActionEvent e) {
+    super.performAction(owner, e);
     // Runs after super.perform, which builds the script that is opened here.
-    openScriptWindow(owner, script);
+    openInNewWindow(owner, script);
   }
 }

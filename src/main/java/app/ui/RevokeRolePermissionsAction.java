@@ -11,10 +11,10 @@ public class RevokeRolePermissionsAction extends RolesScriptAction2 {
     }
 
     @Override
-    public void execute(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
+    public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
         // The superclass fills script; a query window opens only when a script was produced, and
         // the window itself may be null.
-        super.execute(workspaceframe, actionevent);
+        super.performAction(workspaceframe, actionevent);
         if (script != null) {
             QueryPanel querypanel = ScriptUtils.openQueryWindow(workspaceframe, owner, false);
             if (querypanel != null) {

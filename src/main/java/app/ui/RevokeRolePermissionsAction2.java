@@ -19,7 +19,7 @@ public class RevokeRolePermissionsAction2 extends
 		super.performAction(aWorkspace, aEvent);
 
 		// Relies on super.performAction having set script, so this call must stay after it.
-		openScriptWindow(aWorkspace, script);
+		openInNewWindow(aWorkspace, script);
 	}
 	//</editor-fold>
 }

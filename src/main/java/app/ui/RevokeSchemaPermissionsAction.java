@@ -11,9 +11,9 @@ public class RevokeSchemaPermissionsAction extends SchemasScriptAction
     }
 
     @Override
-    public void perform(WorkspaceFrame workspaceframe, ActionEvent actionevent)
+    public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent)
     {
-        super.perform(workspaceframe, actionevent);
+        super.performAction(workspaceframe, actionevent);
         // script is read only after super.perform has run.
         openInNewWindow(workspaceframe, script);
     }

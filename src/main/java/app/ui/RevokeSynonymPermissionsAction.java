@@ -11,7 +11,7 @@ public class RevokeSynonymPermissionsAction extends ScriptGenerateAction8 {
 	}
 
 	@Override
-	public void performAction(ActionContext context, ActionEvent event) {
+	public void performAction(WorkspaceFrame context, ActionEvent event) {
 		super.performAction(context, event);
     	// generatedScript is read after the superclass call. When it is null, no query window is
     	// opened.

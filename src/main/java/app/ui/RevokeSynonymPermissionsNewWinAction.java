@@ -9,7 +9,7 @@ public class RevokeSynonymPermissionsNewWinAction extends ScriptGenerateAction8 
 	}
 
 	@Override
-	public void performAction(ActionContext context, ActionEvent event) {
+	public void performAction(WorkspaceFrame context, ActionEvent event) {
       // The superclass action runs first. generatedScript is then executed in a new window without
       // a null check.
       super.performAction(context, event);

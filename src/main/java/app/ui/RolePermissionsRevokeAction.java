@@ -17,11 +17,11 @@ public class RolePermissionsRevokeAction extends RolesScriptAction2
     }
         
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         // The base action builds this.script. The save dialog receives it even when it is null
         // after an early return.
-        super.execute(frame, e);
+        super.performAction(frame, e);
 
         Properties props = ProductSettings.getInstance2().getProperties();
         ScriptUtils.saveScriptAs(frame, this.script, props, 

@@ -12,7 +12,7 @@ public class RolesScriptAction2 extends AppAction {
   }
 
   @Override
-  public void execute(WorkspaceFrame owner, ActionEvent event) {
+  public void performAction(WorkspaceFrame owner, ActionEvent event) {
     ObjectIdentity2 oid = RoleTargetResolver.resolveTarget(owner);
     // Settings are read before the target check.
     Properties props = ProductSettings.getInstance2().readProperties();

@@ -15,7 +15,7 @@ final public class RollbackAction
     /**
      * Does nothing when there is no active document or it is not a query panel.
      */
-    public void performAction(ActionContext context, ActionEvent e)
+    public void performAction(WorkspaceFrame context, ActionEvent e)
     {
         ActiveDocument activeDoc = context.getActiveDocument();
         if (activeDoc != null) {

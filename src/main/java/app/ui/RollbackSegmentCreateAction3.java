@@ -10,10 +10,10 @@ public class RollbackSegmentCreateAction3 extends GenerateScriptAction11 {
    }
 
    @Override
-   public void execute(WorkspaceFrame frame, ActionEvent event) {
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
       // The superclass builds the script. A null script means nothing was produced, so no query
       // window opens.
-      super.execute(frame, event);
+      super.performAction(frame, event);
       if (script != null) {
          QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);
          if (qp != null) {

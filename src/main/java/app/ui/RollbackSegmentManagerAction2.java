@@ -34,7 +34,7 @@ public final class RollbackSegmentManagerAction2 extends AppAction
 	 * @see app.ui.AppAction#a(app.ui.WorkspaceFrame, java.awt.event.ActionEvent)
 	 */
 	@Override
-	public void a(final WorkspaceFrame parent, final ActionEvent event)
+	public void performAction(final WorkspaceFrame parent, final ActionEvent event)
 	{
 		// Prepare to locate the appropriate database context.
 		BaseTreeNode child;

@@ -18,7 +18,7 @@ public class RollbackSegmentViewAction extends AppAction
 	 * when the segment is not found.
 	 */
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent e)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		ObjectIdentity2 info = SelectedNodeInfos.getNodeInfo(frame);
 		if (info == null)

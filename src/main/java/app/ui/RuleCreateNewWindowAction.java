@@ -10,10 +10,10 @@ public class RuleCreateNewWindowAction extends CreateScriptAction10
   }
 
   @Override
-  public void execute(WorkspaceFrame frame, ActionEvent event)
+  public void performAction(WorkspaceFrame frame, ActionEvent event)
   {
     // Must run first, because it produces generatedScript, which is shown next.
-    super.execute(frame, event);
+    super.performAction(frame, event);
 
     // Present the script in a new window
     openInNewWindow(frame, generatedScript);

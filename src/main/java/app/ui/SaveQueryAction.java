@@ -19,7 +19,7 @@ public final class SaveQueryAction extends AppAction {
    * Executes the action.
    */
   @Override
-  public void execute(WorkspaceFrame frame, ActionEvent evt) {
+  public void performAction(WorkspaceFrame frame, ActionEvent evt) {
     CPanelView currentPane = frame.getActiveDocument();
     File newFile = null;
 

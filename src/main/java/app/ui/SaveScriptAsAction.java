@@ -16,9 +16,9 @@ public class SaveScriptAsAction extends CreateScriptAction11
      * afterward so the save-as choices persist.
      */
     @Override
-    public void execute(WorkspaceFrame cp, ActionEvent e)
+    public void performAction(WorkspaceFrame cp, ActionEvent e)
     {
-        super.execute(cp, e);
+        super.performAction(cp, e);
         Properties settings = ProductSettings.getInstance().readProperties();
         ScriptUtils.saveScriptAs(
             cp,

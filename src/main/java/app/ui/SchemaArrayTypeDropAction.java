@@ -10,7 +10,7 @@ extends AppAction {
     }
 
     @Override
-    public void performAction(ActionContext cconnectionprofile, ActionEvent actionevent) {
+    public void performAction(WorkspaceFrame cconnectionprofile, ActionEvent actionevent) {
         ScriptTarget profileinfo = SchemaNodeDescriber.describeNode(cconnectionprofile);
         // Does nothing when there is no target, no connection or no profile, or when the array
         // type is not found.

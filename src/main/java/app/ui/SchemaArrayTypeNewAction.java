@@ -10,7 +10,7 @@ public class SchemaArrayTypeNewAction extends AppAction
     }
 
     @Override
-    public void perform(WorkspaceFrame frame, ActionEvent event)
+    public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
         ObjectIdentity2 identity = SchemaNodeDescriber.describeNode(frame);
         if (identity == null)

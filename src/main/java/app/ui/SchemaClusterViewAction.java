@@ -10,7 +10,7 @@ public class SchemaClusterViewAction extends AppAction
   }
 
   @Override
-  public void execute(WorkspaceFrame frame, ActionEvent e)
+  public void performAction(WorkspaceFrame frame, ActionEvent e)
   {
     ObjectIdentity2 contextInfo = SchemaContextFactory.resolveContext(frame);
     if (contextInfo == null)

@@ -17,7 +17,7 @@ public class SchemaDataTypeNewAction extends AppAction
   }
 
   @Override
-  public void a(WorkspaceFrame DStudio, ActionEvent event)
+  public void performAction(WorkspaceFrame DStudio, ActionEvent event)
   {
     ObjectIdentity2 si = SchemaNodeInfoFactory4.buildInfo(DStudio);
     if (si == null) return;

@@ -14,7 +14,7 @@ public class SchemaDatabaseDropAction extends AppAction
     }
 
     @Override
-    public void actionPerformed(WorkspaceFrame frame, ActionEvent event)
+    public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
         ObjectIdentity2 oi = DatabaseInfoFactory.createDatabaseInfo(frame);
         if (oi == null)

@@ -11,7 +11,7 @@ public class SchemaDatabaseNewAction
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e) {
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
         // Returns without any action when no database context, connection or profile is available.
         ObjectIdentity2 qctx = DatabaseInfoFactory.createDatabaseInfo(frame);
         if (qctx == null) {

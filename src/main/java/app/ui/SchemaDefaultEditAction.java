@@ -10,7 +10,7 @@ public class SchemaDefaultEditAction extends AppAction
   }
 
   @Override
-  public void perform(WorkspaceFrame parent, ActionEvent event)
+  public void performAction(WorkspaceFrame parent, ActionEvent event)
   {
     ObjectIdentity2 nodeInfo = SchemaNodeInfoFactory.buildNodeInfo(parent);
     if (nodeInfo == null)

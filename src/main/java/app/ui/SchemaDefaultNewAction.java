@@ -12,7 +12,7 @@ public class SchemaDefaultNewAction extends AppAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent e)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		ObjectIdentity2 nodeInfo = SchemaNodeInfoFactory
 			.buildNodeInfo((WorkspaceFrame) frame);

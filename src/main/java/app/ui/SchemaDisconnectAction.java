@@ -10,7 +10,7 @@ public class SchemaDisconnectAction extends AppAction {
    }
 
    @Override
-   public void perform(WorkspaceFrame frame, ActionEvent event) {
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
       String message = Messages.get("SchemaDisconnect.Msg-SelectServerDisconnect", "You must select a server to disconnect.");
       String title = Messages.get("SchemaDisconnect.OptionPaneTitle-Disconnect", "Disconnect");
       // With a nonzero document limit the schema tree is not consulted. The user gets the

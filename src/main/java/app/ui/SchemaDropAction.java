@@ -12,7 +12,7 @@ public class SchemaDropAction extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e) {
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
         // Any missing piece of the selection (profile, connection, schema group) ends the action
         // silently.
         ObjectIdentity2 info = ConnectionInfos.buildConnectionInfo(frame);

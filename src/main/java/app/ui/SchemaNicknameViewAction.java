@@ -17,7 +17,7 @@ public class SchemaNicknameViewAction extends AppAction
   // ---------- Implementation of AppAction ----------
 
   @Override
-  public void execute(WorkspaceFrame frame, ActionEvent e)
+  public void performAction(WorkspaceFrame frame, ActionEvent e)
   {
     // Returns silently when there is no node, connection, profile or matching synonym.
     ObjectIdentity2 nodeInfo = NodeContextUtil.createNodeContext(frame);

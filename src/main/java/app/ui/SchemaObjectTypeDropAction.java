@@ -16,7 +16,7 @@ public class SchemaObjectTypeDropAction extends AppAction
   }
 
   @Override
-  public void a(WorkspaceFrame DStudio, ActionEvent event)
+  public void performAction(WorkspaceFrame DStudio, ActionEvent event)
   {
     ObjectIdentity2 si = ContextInfoFactory.createFromContext(DStudio);
     if (si == null) return;

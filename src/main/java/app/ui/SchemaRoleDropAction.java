@@ -16,7 +16,7 @@ public class SchemaRoleDropAction extends AppAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame cp, ActionEvent e)
+	public void performAction(WorkspaceFrame cp, ActionEvent e)
 	{
 		ObjectIdentity2 info = RoleTargetResolver.resolveTarget(cp);
 		if (info == null) return;

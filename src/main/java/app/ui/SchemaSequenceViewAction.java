@@ -9,7 +9,7 @@ public class SchemaSequenceViewAction extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame main, ActionEvent event) {
+    public void performAction(WorkspaceFrame main, ActionEvent event) {
         ObjectIdentity2 id = SequenceInfoFactory.create(main);
         if (id != null) {
             // A missing connection or profile, or a sequence that cannot be found, ends the action

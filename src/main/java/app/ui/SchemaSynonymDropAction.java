@@ -13,7 +13,7 @@ extends AppAction {
 		super("SCHEMA_SYNONYM_DROP");
 	}
 	
-	@Override public void execute(WorkspaceFrame frame, ActionEvent ev) {
+	@Override public void performAction(WorkspaceFrame frame, ActionEvent ev) {
 		ObjectIdentity2 node = NodeContextUtil.getSelectedNode(frame);
 		// Each early return below ends the action silently, with no dialog.
 		if (node == null)

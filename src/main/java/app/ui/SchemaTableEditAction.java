@@ -12,7 +12,7 @@ public class SchemaTableEditAction extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame manager, ActionEvent aev) {
+    public void performAction(WorkspaceFrame manager, ActionEvent aev) {
         ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(manager);
         // Null means there is nothing to edit, so the action quietly does nothing.
         if (info == null) {

@@ -14,7 +14,7 @@ public class SchemaTreeOpenAction extends AbstractFileOpener {
 	}
 
 	@Override
-	public void actionPerformed(WorkspaceFrame workspaceFrame, ActionEvent e) {
+	public void performAction(WorkspaceFrame workspaceFrame, ActionEvent e) {
 		int i = workspaceFrame.getDocumentLimit();
 		if (i == 0) {
 			CTreeFileNode treeFileNode = getTreeFileNodeAt(workspaceFrame, i);

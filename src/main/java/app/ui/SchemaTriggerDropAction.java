@@ -8,7 +8,7 @@ public class SchemaTriggerDropAction extends AppAction {
     public SchemaTriggerDropAction() { super("SCHEMA_TRIGGER_DROP"); }
 
     @Override
-    public void perform(WorkspaceFrame window, ActionEvent e) {
+    public void performAction(WorkspaceFrame window, ActionEvent e) {
         // Nothing happens when no trigger identity can be built from the window.
         ObjectIdentity2 identity = TriggerInfoFactory.createTriggerInfo(window);
         if (identity == null) return;

@@ -14,7 +14,7 @@ public class SchemaTriggerEditAction extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame container, ActionEvent e) {
+    public void performAction(WorkspaceFrame container, ActionEvent e) {
         // A missing entry, connection or profile ends the action silently.
         ObjectIdentity2 entry = TriggerInfoFactory.createTriggerInfo(container);
         if (entry == null)

@@ -10,7 +10,7 @@ public class SchemaTriggerViewAction extends AppAction
     }
 
     @Override
-    public void perform(WorkspaceFrame wf, ActionEvent ae)
+    public void performAction(WorkspaceFrame wf, ActionEvent ae)
     {
 
         ObjectIdentity2 objIdentity = TriggerInfoFactory.fromFrame(wf);

@@ -9,7 +9,7 @@ public class SchemaUserViewAction extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e) {
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
         ObjectIdentity2 info = ConnectionInfoFactory2.connectionInfoOf(frame);
         if (info == null) return;
         ConnectionProfile profile = info.profile;

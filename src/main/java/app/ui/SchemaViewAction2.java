@@ -9,7 +9,7 @@ public class SchemaViewAction2 extends AppAction {
   }
 
   @Override
-  public void execute(WorkspaceFrame owner, ActionEvent evt) {
+  public void performAction(WorkspaceFrame owner, ActionEvent evt) {
     ObjectIdentity2 oid = ConnectionInfos.buildConnectionInfo(owner);
 
     if (oid == null)

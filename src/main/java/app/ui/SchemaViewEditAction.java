@@ -15,7 +15,7 @@ public class SchemaViewEditAction extends AppAction
     }
 
     @Override
-    public void perform(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         // Grab the selected node
         ObjectIdentity2 info = ViewInfoFactory.getSelectedView(frame);

@@ -23,7 +23,7 @@ public class SchemaXmlAction extends AppAction
      *            the accompanying event
      */
     @Override
-    public void perform(WorkspaceFrame frame, ActionEvent evt)
+    public void performAction(WorkspaceFrame frame, ActionEvent evt)
     {
     }
 }

@@ -13,7 +13,7 @@ public class ScriptAction2 extends AppAction {
 		super(actionKey);
 	}
 
-	public void a(WorkspaceFrame frame, ActionEvent e)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		// Cleared first so any early return leaves script null, not the previous one.
 		script = null;

@@ -13,7 +13,7 @@ public class ScriptAction3
     super(aName);
   }
   
-  public void a(WorkspaceFrame context, ActionEvent evnt)
+  public void performAction(WorkspaceFrame context, ActionEvent evnt)
   {
     // Cleared first so that a run which returns early leaves no script from an earlier run.
     script = null;

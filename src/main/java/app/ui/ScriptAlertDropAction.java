@@ -15,8 +15,8 @@ public class ScriptAlertDropAction extends DropScriptAction8 {
   }
 
   @Override
-  public void actionPerformed(WorkspaceFrame frame, ActionEvent e) {
-    super.actionPerformed(frame, e);
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
+    super.performAction(frame, e);
     if (script != null) {
       QueryPanel qwin = ScriptUtils.openQueryWindow(frame, owner, false);
       if (qwin != null) {

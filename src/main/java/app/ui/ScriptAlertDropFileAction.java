@@ -10,10 +10,10 @@ public class ScriptAlertDropFileAction extends DropScriptAction8 {
     }
 
     @Override
-    public void actionPerformed(WorkspaceFrame wsFrame, ActionEvent event) {
+    public void performAction(WorkspaceFrame wsFrame, ActionEvent event) {
         // super.actionPerformed runs before script is read. The settings are then saved after
         // saveScriptAs has used props.
-        super.actionPerformed(wsFrame, event);
+        super.performAction(wsFrame, event);
         Properties props = ProductSettings.getInstance2().readProperties();
         ScriptUtils.saveScriptAs(wsFrame, script, props, "document.scripts");
         ProductSettings.getInstance2().saveSettings();

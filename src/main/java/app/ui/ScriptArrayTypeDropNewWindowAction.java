@@ -13,13 +13,13 @@ public class ScriptArrayTypeDropNewWindowAction extends GenerateScriptAction3 {
     }
 
     @Override
-    public void execute(WorkspaceFrame aFrame, ActionEvent anActionEvent)
+    public void performAction(WorkspaceFrame aFrame, ActionEvent anActionEvent)
     {
         // Base execution runs first. showScript then displays whatever scriptText holds
         // afterwards.
-        super.execute(aFrame, anActionEvent);
+        super.performAction(aFrame, anActionEvent);
         // show the generated script
-        showScript(aFrame, scriptText);
+        openInNewWindow(aFrame, scriptText);
     }
 
 }

@@ -13,9 +13,9 @@ public class ScriptBackupAction3 extends ScriptBuildAction
     }
 	
     @Override
-    public void a(WorkspaceFrame frame, ActionEvent event)
+    public void performAction(WorkspaceFrame frame, ActionEvent event)
 	{           
-    	super.a(frame, event);
+    	super.performAction(frame, event);
         
     	Properties map = ProductSettings.getInstance2().readProperties();
     	

@@ -19,11 +19,11 @@ public class ScriptBackupRenameAction extends GenerateScriptAction9
 	 *      java.awt.event.ActionEvent)
 	 */
 	@Override
-	public void execute(WorkspaceFrame owner, ActionEvent ev)
+	public void performAction(WorkspaceFrame owner, ActionEvent ev)
 	{
 		// The superclass runs first so that the status text shows the script it has just
 		// generated.
-		super.execute(owner, ev);
+		super.performAction(owner, ev);
 
 		setStatusText(owner, script);
 	}

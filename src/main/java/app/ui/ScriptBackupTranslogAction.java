@@ -14,8 +14,8 @@ extends GenerateScriptAction {
 	}
 	
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent event) {
-		super.execute(frame, event);
+	public void performAction(WorkspaceFrame frame, ActionEvent event) {
+		super.performAction(frame, event);
 		// Only when the superclass left script text; otherwise no query window opens.
 		if (scriptText != null) {
 			QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);

@@ -12,7 +12,7 @@ public class ScriptBaseAction extends AppAction {
 		super(actionID);
 	}
 
-	public void execute(WorkspaceFrame frame, ActionEvent e) {
+	public void performAction(WorkspaceFrame frame, ActionEvent e) {
 		boolean useConditionalDrop = OptionSettings.getPropertyBool(
 				"scripts.useconditionaldrop", false);
 		this.script = null;

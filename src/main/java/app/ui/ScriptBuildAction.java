@@ -13,7 +13,7 @@ public class ScriptBuildAction extends AppAction
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         // Cleared first so that every early return below leaves the field null.
         script = null;

@@ -12,9 +12,9 @@ public class ScriptClusterAlterAction extends ScriptAction2
     }
 
     @Override
-    public void perform( WorkspaceFrame frame, ActionEvent e )
+    public void performAction( WorkspaceFrame frame, ActionEvent e )
     {
-        super.perform( frame, e );
+        super.performAction( frame, e );
         // super.perform fills script. Null means nothing was generated, and no window opens.
         if( script != null )
         {

@@ -11,9 +11,9 @@ public class ScriptClusterAlterFileAction extends ScriptAction2
     }
 
     @Override
-    public void execute(WorkspaceFrame tree, ActionEvent e)
+    public void performAction(WorkspaceFrame tree, ActionEvent e)
     {
-        super.execute(tree, e);
+        super.performAction(tree, e);
         // saveScriptAs gets the settings properties under the "document.scripts" key. Settings are
         // saved only after it returns.
         Properties props = ProductSettings.getInstance2().readProperties();

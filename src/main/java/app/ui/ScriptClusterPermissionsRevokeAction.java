@@ -15,6 +15,6 @@ public class ScriptClusterPermissionsRevokeAction extends ClustersScriptAction {
 		// openScript reads script after the superclass action has run, so these two calls must
 		// stay in this order.
 		super.performAction(wnd, e);
-		openScript(wnd, script);
+		openInNewWindow(wnd, script);
 	}
 }

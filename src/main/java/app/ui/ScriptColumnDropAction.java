@@ -17,7 +17,7 @@ public class ScriptColumnDropAction extends TableScriptAction3 {
    //-----------------------------------------------------------------
 
    @Override
-   public void performAction (ActionContext ctx, ActionEvent event)
+   public void performAction (WorkspaceFrame ctx, ActionEvent event)
     {
       // This runs first because the save below reads the inherited script field afterwards.
       super.performAction (ctx, event);

@@ -12,9 +12,9 @@ class ScriptConstraintCreateFileAsAction
 
     @Override
     public
-    void perform(WorkspaceFrame frame, ActionEvent evt) {
+    void performAction(WorkspaceFrame frame, ActionEvent evt) {
         // super.perform runs first, before the script is read and saved to a file.
-        super.perform(frame, evt);
+        super.performAction(frame, evt);
         Properties startValues = ProductSettings.getInstance2().
             readProperties();
         ScriptUtils.saveScriptAs(frame, script,

@@ -11,8 +11,8 @@ public class ScriptConstraintRevokeAction extends ScriptConstraintsAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e) {
-        super.execute(frame, e);
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
+        super.performAction(frame, e);
 
         // Opens a query window only when super.execute left a generated script.
         if (generatedScript != null) {

@@ -18,7 +18,7 @@ public class ScriptConstraintsAction extends AppAction
 
 
 	@Override
-	public void perform(WorkspaceFrame window, ActionEvent e)
+	public void performAction(WorkspaceFrame window, ActionEvent e)
 	{
 		ObjectIdentity2 info = ConstraintInfoFactory.createConstraintInfo(window);
 		// Get the Java properties where preferences are stored

@@ -12,7 +12,7 @@ extends ActionBase {
     }
 
     @Override
-    public void execute(ActionContext context, ActionEvent connection) {
+    public void execute(WorkspaceFrame context, ActionEvent connection) {
         // Nothing is scripted unless a constraint can be resolved from the context.
         ObjectIdentity2 rInfo = ConstraintInfoFactory.createConstraintInfo(context);
         ProductSettings props = ProductSettings.getInstance2();

@@ -27,7 +27,7 @@ public class ScriptCopyAction extends AppAction
 	 *            event that triggered the request
 	 */
 	@Override
-	public void execute(WorkspaceFrame ownerFrame, ActionEvent ev)
+	public void performAction(WorkspaceFrame ownerFrame, ActionEvent ev)
 	{
 		// Cleared first so that any early return below leaves no script from an earlier run.
 		generatedScript = null;

@@ -17,7 +17,7 @@ public class ScriptCopyAction2 extends AppAction
      * remains.
      */
     @Override
-    public void execute(ActionContext ec, ActionEvent evt)
+    public void performAction(WorkspaceFrame ec, ActionEvent evt)
     {
         ObjectIdentity2 info = DatabaseInfoFactory.createDatabaseInfo(ec);
         Properties prefs = ProductSettings.getInstance2().getProperties();

@@ -10,7 +10,7 @@ public class ScriptCreateNewWindowAction extends CreateScriptAction11
   }
 
   @Override
-  public void execute(ActionContext cp, ActionEvent ev)
+  public void execute(WorkspaceFrame cp, ActionEvent ev)
   {
     // Runs the parent action first so generatedScript is set before it is opened.
     super.execute(cp, ev);

@@ -12,7 +12,7 @@ public class ScriptDataTypesAction extends AppAction {
     }
     
     @Override
-    public void perform(final WorkspaceFrame cp, final ActionEvent actionEvent) {
+    public void performAction(final WorkspaceFrame cp, final ActionEvent actionEvent) {
         final ObjectIdentity2 buildInfo = SchemaNodeInfoFactory4.buildInfo(cp);
         final Properties properties = ProductSettings.getInstance2().getProperties();
         // With no context, connection or profile, scriptText keeps its previous value.

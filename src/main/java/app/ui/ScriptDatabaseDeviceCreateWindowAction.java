@@ -12,9 +12,9 @@ public class ScriptDatabaseDeviceCreateWindowAction extends GenerateScriptAction
 	}
 
 	@Override
-	public void execute(ActionContext context, ActionEvent evt) {
+	public void performAction(WorkspaceFrame context, ActionEvent evt) {
 		// The superclass call fills scriptText, so it must run first.
-		super.execute(context, evt);
+		super.performAction(context, evt);
 		openInNewWindow(context, scriptText);
 	}
 

@@ -18,6 +18,6 @@ public class ScriptDatabaseLinkDropAction2 extends GenerateDropScriptAction
         // The inherited handling runs first; this.script is read only after it returns, so keep
         // this order.
         super.performAction(frame, e);
-        showScript(frame, this.script);
+        openInNewWindow(frame, this.script);
     }
 }

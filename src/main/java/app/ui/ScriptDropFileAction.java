@@ -18,9 +18,9 @@ public class ScriptDropFileAction extends GenerateScriptAction5
 	}
 
 	@Override
-	public void execute(WorkspaceFrame owner, ActionEvent evt)
+	public void performAction(WorkspaceFrame owner, ActionEvent evt)
 	{
-		super.execute(owner, evt);
+		super.performAction(owner, evt);
 		// write the script to a file
 		Properties props = ProductSettings.getInstance2().readProperties();
 		ScriptUtils.saveScriptAs(owner, generatedScript, props, "document.scripts"); //$NON-NLS-1$

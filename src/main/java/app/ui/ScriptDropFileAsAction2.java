@@ -11,11 +11,11 @@ public class ScriptDropFileAsAction2 extends CreateScriptAction7
 	}
 	
 	@Override
-	public void execute(
+	public void performAction(
 		WorkspaceFrame frame, ActionEvent e)
 	{
 		// super.execute runs first, and its generatedScript is then saved.
-		super.execute(frame, e);
+		super.performAction(frame, e);
 		
 		Properties props = ProductSettings.getInstance2().getProperties();
 		ScriptUtils.saveScriptAs(frame, this.generatedScript, props, "document.scripts");

@@ -11,10 +11,10 @@ public class ScriptDropNewWindowAction extends GenerateDropScriptAction5
     }
 
     @Override
-    public void perform( WorkspaceFrame frame, ActionEvent e )
+    public void performAction( WorkspaceFrame frame, ActionEvent e )
     {
         // super.perform fills generatedScript, so it must run before the script is opened.
-        super.perform( frame, e );
+        super.performAction( frame, e );
         openInNewWindow( frame, generatedScript );
     }
 }

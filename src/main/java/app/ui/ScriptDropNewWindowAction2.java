@@ -10,10 +10,10 @@ public class ScriptDropNewWindowAction2 extends CreateScriptAction9
     }
 
     @Override
-    public void performAction( ActionContext context, ActionEvent e )
+    public void performAction( WorkspaceFrame context, ActionEvent e )
     {
         super.performAction( context, e );
         // Opens generatedScript only after the superclass action has run.
-        openScript( context, generatedScript );
+        openInNewWindow( context, generatedScript );
     }
 }

@@ -10,7 +10,7 @@ public class ScriptExecuteBindNewWinAction extends ScriptActionBase5 {
 	}
 
 	@Override
-	public void perform(ActionContext parent, ActionEvent ev) {
+	public void perform(WorkspaceFrame parent, ActionEvent ev) {
 		// super.perform runs first. executeScript then uses the inherited script field.
 		super.perform(parent, ev);
 		executeScript(parent, script);

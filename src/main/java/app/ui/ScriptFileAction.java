@@ -11,9 +11,9 @@ public class ScriptFileAction extends PackageBodiesScriptAction
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
-        super.execute(frame, e);
+        super.performAction(frame, e);
         
         // The settings are passed so the save dialog can work with the "document.scripts" group.
         Properties settings = ProductSettings.getInstance2().getProperties();

@@ -19,7 +19,7 @@ public class ScriptGenerateAction extends AppAction {
 	 * there is no target info, connection or profile.
 	 */
 	@Override
-	public void execute(WorkspaceFrame parent, ActionEvent e) {
+	public void performAction(WorkspaceFrame parent, ActionEvent e) {
 		ScriptTarget info = DatabaseInfoFactory.createDatabaseInfo(parent);
 		Properties props = ProductSettings.getInstance2().readProperties();
 		if (info == null)

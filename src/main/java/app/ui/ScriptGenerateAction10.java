@@ -18,7 +18,7 @@ public class ScriptGenerateAction10 extends AppAction {
     }
 
     @Override
-    public void a(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
+    public void performAction(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
         boolean propertyBool = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Cleared first so an early return leaves null, not the previous run's script.
         this.script = null;

@@ -13,7 +13,7 @@ public class ScriptGenerateAction14 extends AppAction
   }
 
   @Override
-  public void execute(ActionContext cp, ActionEvent ev)
+  public void performAction(WorkspaceFrame cp, ActionEvent ev)
   {
     // Cleared first so a caller reading generatedScript after an early return sees null rather
     // than the previous script.

@@ -18,7 +18,7 @@ public class ScriptGenerateAction2 extends AppAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame workspaceFrame, ActionEvent e)
+	public void performAction(WorkspaceFrame workspaceFrame, ActionEvent e)
 	{
 
 		boolean usecondtionaldrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);

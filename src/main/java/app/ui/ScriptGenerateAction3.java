@@ -11,7 +11,7 @@ public class ScriptGenerateAction3 extends AppAction {
    }
 
    @Override
-   public void perform(WorkspaceFrame frame, ActionEvent event) {
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
       // Cleared first so an early return leaves script null instead of holding the previous
       // result.
       this.script = null;

@@ -15,7 +15,7 @@ public class ScriptGenerationAction10 extends AppAction  {
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent event) {
+    public void performAction(WorkspaceFrame frame, ActionEvent event) {
         // Cleared first so an early exit leaves null, not the previous run's script.
         script = null;
         final ObjectIdentity2 viewInfo = ViewInfoFactory.buildViewInfo(frame);

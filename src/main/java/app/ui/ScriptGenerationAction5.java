@@ -17,7 +17,7 @@ public class ScriptGenerationAction5 extends AppAction
 
 
 	@Override
-	public void a(WorkspaceFrame cp, ActionEvent ev)
+	public void performAction(WorkspaceFrame cp, ActionEvent ev)
 	{
 		// Reset first, so a run that stops early leaves null instead of the previous script.
 		this.generatedScript = null;

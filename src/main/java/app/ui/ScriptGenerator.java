@@ -11,7 +11,7 @@ public class ScriptGenerator extends AppAction {
     super(id);
   }
 
-  public void perform(WorkspaceFrame frame, ActionEvent event) {
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // Cleared first so that every early return leaves script null for subclasses to test.
     script = null;
     ObjectIdentity2 objectIdentity = NodeInfoFactory3.connectionInfoOf(frame);

@@ -13,7 +13,7 @@ public class ScriptGeneratorAction3 extends AppAction {
   }
 
   @Override
-  public void perform(WorkspaceFrame owner, ActionEvent e) {
+  public void performAction(WorkspaceFrame owner, ActionEvent e) {
     boolean useConditional = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
     // Cleared first so every early return leaves script null rather than a previous result.
     script = null;

@@ -13,8 +13,8 @@ public class ScriptGrantWindowAction extends GenerateScriptAction37 {
     }
 
     @Override
-    public void actionPerformed(WorkspaceFrame wsf, ActionEvent evt) {
-        super.actionPerformed(wsf, evt);
+    public void performAction(WorkspaceFrame wsf, ActionEvent evt) {
+        super.performAction(wsf, evt);
         // This runs after the superclass action, so the status text shows the script as it stands
         // afterwards.
         setStatusText(wsf, script);

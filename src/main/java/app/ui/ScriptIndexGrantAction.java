@@ -12,10 +12,10 @@ public class ScriptIndexGrantAction extends IndexScriptAction
         super( "SCRIPT_INDEX_PERMISSIONS_GRANT_NEWWIN" );
     }
 
-    public void execute( WorkspaceFrame w, ActionEvent ae )
+    public void performAction( WorkspaceFrame w, ActionEvent ae )
     {
         // The superclass call fills generatedScript, so it must run before the window opens.
-        super.execute( w, ae );
-        openScriptWindow( w, generatedScript );
+        super.performAction( w, ae );
+        openInNewWindow( w, generatedScript );
     }
 }

@@ -14,8 +14,8 @@ public class ScriptIndexPermissionsGrantAction extends IndexScriptAction {
 	}
 
 	@Override
-	public void execute(ActionContext ctx, ActionEvent evt) {
-		super.execute(ctx, evt);
+	public void performAction(WorkspaceFrame ctx, ActionEvent evt) {
+		super.performAction(ctx, evt);
 		// The script is null when the superclass call produced nothing, and then no window opens.
 		if (script != null) {
 			QueryPanel w = ScriptUtils.openQueryWindow(ctx, owner, false);

@@ -14,6 +14,6 @@ public class ScriptJobDropNewWindowAction extends GenerateScriptAction5 {
   public void performAction(WorkspaceFrame frame, ActionEvent ev) {
     super.performAction(frame, ev);
     // Always called after generation, with whatever value the superclass left in generatedScript.
-    openScript(frame, generatedScript);
+    openInNewWindow(frame, generatedScript);
   }
 }

@@ -11,10 +11,10 @@ public class ScriptNewWindowAction extends GenerateScriptAction25
 	}
 
 	@Override
-	public void perform(WorkspaceFrame window, ActionEvent e)
+	public void performAction(WorkspaceFrame window, ActionEvent e)
 	{
 		// Relies on super.perform to fill script before it is shown as status text.
-		super.perform(window, e);
+		super.performAction(window, e);
 		this.setStatusText(window, script);
 	}
 }

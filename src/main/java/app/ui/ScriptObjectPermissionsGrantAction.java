@@ -9,10 +9,10 @@ public class ScriptObjectPermissionsGrantAction extends GenerateScriptAction10 {
   }
 
   @Override
-  public void execute(ActionContext context, ActionEvent e) {
+  public void performAction(WorkspaceFrame context, ActionEvent e) {
     // generatedScript is read only after the superclass call, so that call must come first.
-    super.execute(context, e);
-    showScript(context, generatedScript);
+    super.performAction(context, e);
+    openInNewWindow(context, generatedScript);
   }
 
 }

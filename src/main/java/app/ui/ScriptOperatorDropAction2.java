@@ -13,7 +13,7 @@ public class ScriptOperatorDropAction2 extends ConditionalDropAction
 
 
   @Override
-  public void execute(ActionContext context, ActionEvent e)
+  public void execute(WorkspaceFrame context, ActionEvent e)
   {
     // The superclass handles the event first. The script text is run only after that.
     super.execute(context, e);

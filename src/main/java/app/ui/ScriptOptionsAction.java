@@ -10,7 +10,7 @@ public final class ScriptOptionsAction extends AppAction {
   }
 
   @Override
-  public void actionPerformed(WorkspaceFrame frame, ActionEvent event) {
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // Opens the options dialog, owned by the frame, directly on its scripts page.
     OptionDialog.open(frame, OptionDialog.PAGE_SCRIPTS);
   }

@@ -8,9 +8,9 @@ public class ScriptPackageBodyNewWinAction extends DropAndCreateScriptAction {
    }
 
    @Override
-   public void perform( WorkspaceFrame appFrame, ActionEvent evt ) {
+   public void performAction( WorkspaceFrame appFrame, ActionEvent evt ) {
       // Runs the inherited script generation, then hands its script to setStatusText.
-      super.perform( appFrame, evt );
+      super.performAction( appFrame, evt );
       setStatusText( appFrame, script );
    }
 }

@@ -14,8 +14,8 @@ public class ScriptPackageBodyPermissionsGrantAction extends PackageBodyAction {
 	}
 
 	@Override
-	public void execute(ActionContext ctx, ActionEvent evt) {
-		super.execute(ctx, evt);
+	public void performAction(WorkspaceFrame ctx, ActionEvent evt) {
+		super.performAction(ctx, evt);
 		// The script is null when the superclass call produced nothing, and then no window opens.
 		if (script != null) {
 			QueryPanel qw = ScriptUtils.openQueryWindow(ctx, owner, false);

@@ -10,10 +10,10 @@ public class ScriptPackagePermissionsGrantAction2 extends PackagesScriptAction {
   }
 
   @Override
-  public void actionPerformed(WorkspaceFrame frame, ActionEvent event) {
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // The superclass builds the script. A null script means nothing was generated, so no window
     // opens.
-    super.actionPerformed(frame, event);
+    super.performAction(frame, event);
     if (script != null) {
       // When no query window is returned, the script is dropped.
       QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);

@@ -10,9 +10,9 @@ public class ScriptPermissionsGrantAction extends ArrayTypesScriptAction {
    }
 
    @Override
-   public void execute(WorkspaceFrame parent, ActionEvent event) {
+   public void performAction(WorkspaceFrame parent, ActionEvent event) {
       // The parent fills scriptText. If it is null, nothing was generated and no window opens.
-      super.execute(parent, event);
+      super.performAction(parent, event);
       if(this.scriptText != null) {
          // The script goes into a new query window. A null panel is skipped.
          QueryPanel panel = ScriptUtils.openQueryWindow(parent, this.owner, false);

@@ -12,8 +12,8 @@ public class ScriptPermissionsGrantAction2 extends IndexScriptAction {
   }
 
   @Override
-  public void actionPerformed(WorkspaceFrame frame, ActionEvent e) {
-    super.actionPerformed(frame, e);
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
+    super.performAction(frame, e);
     Properties properties = ProductSettings.getInstance2().readProperties();
     ScriptUtils.saveScriptAs(frame, script, properties, "document.scripts");
     ProductSettings.getInstance2().saveSettings();

@@ -11,10 +11,10 @@ public class ScriptProcedureExecuteAction extends GenerateScriptAction35 {
     }
 
     @Override
-    public void execute(WorkspaceFrame manager, ActionEvent aev) {
+    public void performAction(WorkspaceFrame manager, ActionEvent aev) {
         // The superclass fills generatedScript. Null means no script, so no query window is
         // opened.
-        super.execute(manager, aev);
+        super.performAction(manager, aev);
         if (generatedScript != null) {
             QueryPanel queryWindow = ScriptUtils.openQueryWindow(manager, owner, false);
             // openQueryWindow may return null, and then the script is dropped.

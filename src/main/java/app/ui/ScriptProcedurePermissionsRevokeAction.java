@@ -17,6 +17,6 @@ public class ScriptProcedurePermissionsRevokeAction extends ScriptProceduresActi
 		// The superclass fills scriptOutput, which is then displayed.
 		super.performAction(parent, e);
 
-		showScript(parent, scriptOutput);
+		openInNewWindow(parent, scriptOutput);
 	}
 }

@@ -13,7 +13,7 @@ public class ScriptProceduresAction extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame cp, ActionEvent event) {
+    public void performAction(WorkspaceFrame cp, ActionEvent event) {
 
         // Settings are read before the checks below, so they are read even when the action ends
         // early.

@@ -21,11 +21,11 @@ public class ScriptReplaceFileAsAction extends CreateScriptAction12
      * {@inheritDoc}
      */
     @Override
-    public void a(final WorkspaceFrame frame, final ActionEvent event)
+    public void performAction(final WorkspaceFrame frame, final ActionEvent event)
     {
     	// The superclass action runs first. The script field is saved only after it returns, and
     	// then the settings are written to disk.
-    	super.a(frame, event);
+    	super.performAction(frame, event);
 		
     	// Save the script to a user-specified location.
         Properties settings = ProductSettings.getInstance2().readProperties();

@@ -8,8 +8,8 @@ public class ScriptRevokeNewWindowAction extends CreateIndexAction {
    }
 
    @Override
-   public void perform(WorkspaceFrame frame, ActionEvent event) {
-      super.perform(frame, event);
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
+      super.performAction(frame, event);
       // Runs the inherited generation first, then shows its generatedSql in the frame's status
       // text.
       this.setStatusText(frame, this.generatedSql);

@@ -12,13 +12,13 @@ public class ScriptRuleDropAction
     }
 
     @Override
-    public void perform(
+    public void performAction(
         final WorkspaceFrame frame,
         final ActionEvent event)
     {
         // Must run first because it produces generatedScript, which is then offered for saving
         // under the "document.scripts" setting.
-        super.perform(frame, event);
+        super.performAction(frame, event);
 
         final ProductSettings settings = ProductSettings.getInstance2();
         final Properties properties = settings.readProperties();

@@ -11,12 +11,12 @@ public class ScriptRuleDropNewWinAction extends GenerateDropScriptAction4
 
 
     @Override
-    public void perform(ActionContext c, ActionEvent e)
+    public void performAction(WorkspaceFrame c, ActionEvent e)
     {
         // The superclass perform runs first, then generatedScript is passed to showScript.
-        super.perform(c, e);
+        super.performAction(c, e);
 
-        showScript(c, generatedScript);
+        openInNewWindow(c, generatedScript);
     }
     
 }

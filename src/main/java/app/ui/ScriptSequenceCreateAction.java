@@ -12,8 +12,8 @@ public class ScriptSequenceCreateAction
 
     @Override
     public
-    void perform(WorkspaceFrame wnd, ActionEvent evt) {
-        super.perform(wnd, evt);
+    void performAction(WorkspaceFrame wnd, ActionEvent evt) {
+        super.performAction(wnd, evt);
 
         // No editor opens when generation produced no script, and a null editor is skipped.
         if (generatedScript != null) {

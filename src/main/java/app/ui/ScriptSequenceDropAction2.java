@@ -10,9 +10,9 @@ public class ScriptSequenceDropAction2  extends GenerateScriptAction28 {
 	}
 
 	@Override
-	public void execute( WorkspaceFrame frame, ActionEvent evt ) {
+	public void performAction( WorkspaceFrame frame, ActionEvent evt ) {
 		// super.execute produces script; the save dialog comes after it.
-		super.execute( frame, evt );
+		super.performAction( frame, evt );
 
 		Properties props = ProductSettings.getInstance2().readProperties();
 

@@ -12,8 +12,8 @@ public class ScriptServerProfileAlterNewWindowAction extends ScriptInsertAction 
 	}
 
 	@Override
-	public void execute(ActionContext ctx, ActionEvent ev) {
-		super.execute(ctx, ev);
+	public void performAction(WorkspaceFrame ctx, ActionEvent ev) {
+		super.performAction(ctx, ev);
 		openInNewWindow(ctx, generatedScript);
 	}
 

@@ -7,11 +7,11 @@ public class ScriptServerUserCreateAction extends ScriptGenerator
 	public ScriptServerUserCreateAction() { super( "SCRIPT_SERVERUSER_CREATE_NEWWIN" ); }
 
 	@Override
-	public void perform( WorkspaceFrame owner, ActionEvent ae )
+	public void performAction( WorkspaceFrame owner, ActionEvent ae )
 	{
-		super.perform( owner, ae );
+		super.performAction( owner, ae );
 
 		// script is read only after the superclass perform has run.
-		showScript( owner, script );}
+		openInNewWindow( owner, script );}
 
 }

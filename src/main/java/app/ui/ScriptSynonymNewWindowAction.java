@@ -10,9 +10,9 @@ public class ScriptSynonymNewWindowAction extends DropCreateScriptAction {
 		super("SCRIPT_SYNONYM_CREATE_NEWWIN");
 	}
 
-	public void perform(WorkspaceFrame frame, ActionEvent ev)
+	public void performAction(WorkspaceFrame frame, ActionEvent ev)
 	{
-		super.perform(frame, ev);
+		super.performAction(frame, ev);
 		// script is set by super.perform, so it must be read afterwards.
 		setStatusText(frame, script);
 	}

@@ -11,10 +11,10 @@ public class ScriptSynonymRevokeAction extends ScriptGeneratingAction {
 	}
 
 	@Override
-	public void execute(final WorkspaceFrame workspaceFrame, ActionEvent e) {
+	public void performAction(final WorkspaceFrame workspaceFrame, ActionEvent e) {
 		
 	// This must run first, because the generatedScript saved below comes from the superclass.
-	super.execute(workspaceFrame,e);
+	super.performAction(workspaceFrame,e);
 	
 	final Properties properties = ProductSettings
 				.getDefault().readProperties();

@@ -23,7 +23,7 @@ public class ScriptTableAction extends AppAction {
    }
 
    @Override
-   public void perform( WorkspaceFrame appFrame, ActionEvent evt ) {
+   public void performAction( WorkspaceFrame appFrame, ActionEvent evt ) {
       TableInfo2 tableInfo = null;
       IndexDefinition oi = null;
       StringBuilder leftDelim = new StringBuilder();

@@ -13,8 +13,8 @@ public class ScriptTableAlterAction2 extends GenerateScriptAction15 {
      * Generate the script and save it as a file.
      */
     @Override
-    public void a(ActionContext cp, ActionEvent evt) {
-        super.a(cp, evt);
+    public void performAction(WorkspaceFrame cp, ActionEvent evt) {
+        super.performAction(cp, evt);
         Properties p = ProductSettings.getInstance2().readProperties();
         ScriptUtils.saveScriptAs(cp, script, p, "document.scripts");
         // Settings are saved after the file dialog, whatever the user chose.

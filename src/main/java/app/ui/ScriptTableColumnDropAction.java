@@ -11,9 +11,9 @@ public class ScriptTableColumnDropAction extends TableScriptAction3 {
 	}
 
 	@Override
-	public void execute(WorkspaceFrame controller, ActionEvent event) {
+	public void performAction(WorkspaceFrame controller, ActionEvent event) {
 		// The superclass runs first. If script is still null afterwards, no query window opens.
-		super.execute(controller, event);
+		super.performAction(controller, event);
 		if (script != null) {
 			QueryPanel queryPanel = ScriptUtils.openQueryWindow(controller, owner, false);
 			if (queryPanel != null) {

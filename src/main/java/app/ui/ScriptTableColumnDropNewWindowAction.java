@@ -8,9 +8,9 @@ public class ScriptTableColumnDropNewWindowAction extends TableScriptAction3 {
   }
 
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent evt) {
+  public void performAction(WorkspaceFrame frame, ActionEvent evt) {
     // super.perform runs first; openScript then uses the inherited script field.
-    super.perform(frame, evt);
-    openScript(frame, script);
+    super.performAction(frame, evt);
+    openInNewWindow(frame, script);
   }
 }

@@ -11,8 +11,8 @@ public class ScriptTableTypeDropSaveAction
 	}
 	
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent event) {
-		super.execute(frame, event);
+	public void performAction(WorkspaceFrame frame, ActionEvent event) {
+		super.performAction(frame, event);
 		// The properties are read before saveScriptAs and passed to it.
 		Properties savedProps = ProductSettings.getInstance2().readProperties();
 		ScriptUtils.saveScriptAs(

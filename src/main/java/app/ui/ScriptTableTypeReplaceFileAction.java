@@ -11,8 +11,8 @@ public class ScriptTableTypeReplaceFileAction extends ScriptCopyAction
     }
 
     @Override
-    public void execute(WorkspaceFrame tree, ActionEvent e) {
-        super.execute(tree, e);
+    public void performAction(WorkspaceFrame tree, ActionEvent e) {
+        super.performAction(tree, e);
         // saveScriptAs gets the settings properties under the "document.scripts" key. Settings are
         // written only after it has run.
         Properties props = ProductSettings.getInstance2().readProperties();

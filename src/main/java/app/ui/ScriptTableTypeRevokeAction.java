@@ -9,9 +9,9 @@ public class ScriptTableTypeRevokeAction extends ScriptTableTypesAction
         super("SCRIPT_TABLETYPE_PERMISSIONS_REVOKE_NEWWIN");
     }
     @Override
-    public void performAction(MainWindow main, ActionEvent event)
+    public void performAction(WorkspaceFrame main, ActionEvent event)
     {
       super.performAction(main, event);
-      showScript(main, script);
+      openInNewWindow(main, script);
     }
 }

@@ -12,10 +12,10 @@ public class ScriptTableTypeRevokeAction2 extends ScriptTableTypesAction
     }
 
     @Override
-    public void perform(WorkspaceFrame dbObject2, ActionEvent evt)
+    public void performAction(WorkspaceFrame dbObject2, ActionEvent evt)
     {
         // Runs first so the script exists before saving.
-        super.perform(dbObject2, evt);
+        super.performAction(dbObject2, evt);
         Properties props = ProductSettings.getInstance2().readProperties();
         // The properties come from product settings, and "document.scripts" is the settings key
         // passed along.

@@ -19,7 +19,7 @@ public class ScriptTableTypesAction extends AppAction {
      * Accept a callback window and low level database object.
      */
     @Override
-    public void execute(WorkspaceFrame container, ActionEvent e) {
+    public void performAction(WorkspaceFrame container, ActionEvent e) {
         ObjectIdentity2 entry = TreeNodeInfoFactory.create(container);
         Properties props = ProductSettings.getInstance2().readProperties();
 

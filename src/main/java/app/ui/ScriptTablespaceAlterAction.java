@@ -17,6 +17,6 @@ public class ScriptTablespaceAlterAction
     public void performAction(final ProfileFrame profileFrame, final ActionEvent e) {
         super.performAction(profileFrame, e);
         // Runs after the base action and passes on whatever code then holds.
-        openScriptWindow(profileFrame, code);
+        openInNewWindow(profileFrame, code);
     }
 }

@@ -10,10 +10,10 @@ public class ScriptTablespaceCreateAction extends ScriptSqlAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame cp, ActionEvent e) {
+    public void performAction(WorkspaceFrame cp, ActionEvent e) {
         // Runs first because the save below writes whatever scriptText the superclass leaves
         // behind.
-        super.execute(cp, e);
+        super.performAction(cp, e);
         
         Properties props = ProductSettings.getInstance2().readProperties();
         ScriptUtils.saveScriptAs(cp, scriptText, props, "document.scripts");

@@ -12,11 +12,11 @@ public class ScriptTablespaceDropAction2 extends ConditionalDropScriptAction
     }
 
     @Override
-    public void execute(WorkspaceFrame tree, ActionEvent e)
+    public void performAction(WorkspaceFrame tree, ActionEvent e)
     {
         // The superclass fills in script. When it stays null, no query window opens, and a null
         // panel also leaves the script unloaded.
-        super.execute(tree, e);
+        super.performAction(tree, e);
         if (this.script != null) {
             QueryPanel panel = ScriptUtils.openQueryWindow(tree, this.connection, false);
             if (panel != null)

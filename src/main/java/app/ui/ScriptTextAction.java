@@ -14,7 +14,7 @@ public class ScriptTextAction extends ActionBase {
     super(actionCommand);
   }
 
-  public void performAction(ActionContext context, ActionEvent ae) {
+  public void performAction(WorkspaceFrame context, ActionEvent ae) {
     // Cleared first so a failed or aborted run never leaves the previous script behind.
     scriptText = null;
 

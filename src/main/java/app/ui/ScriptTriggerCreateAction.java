@@ -9,10 +9,10 @@ public class ScriptTriggerCreateAction extends ScriptAction6 {
     }
 
     @Override
-    public void execute(WorkspaceFrame container, ActionEvent e) {
+    public void performAction(WorkspaceFrame container, ActionEvent e) {
 
-        super.execute(container, e);
+        super.performAction(container, e);
         // The parent execute must run first, since it fills generatedScript, which opens here.
-        openScriptWindow(container, generatedScript);
+        openInNewWindow(container, generatedScript);
     }
 }

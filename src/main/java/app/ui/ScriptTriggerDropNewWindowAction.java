@@ -10,11 +10,11 @@ public class ScriptTriggerDropNewWindowAction extends GenerateDropScriptAction3 
 
 
 	@Override
-	public void perform(WorkspaceFrame owner, ActionEvent event) {
+	public void performAction(WorkspaceFrame owner, ActionEvent event) {
 	
-		super.perform(owner, event);
+		super.performAction(owner, event);
 		
 		// Relies on super.perform having set generatedScript first.
-		openScriptWindow(owner, generatedScript);
+		openInNewWindow(owner, generatedScript);
 	}	
 }

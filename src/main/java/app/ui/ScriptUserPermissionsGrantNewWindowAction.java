@@ -9,10 +9,10 @@ public class ScriptUserPermissionsGrantNewWindowAction extends GenerateScriptAct
         super( "SCRIPT_USER_PERMISSIONS_GRANT_NEWWIN" );
     }
 	
-	public void execute( WorkspaceFrame wf, ActionEvent ae )
+	public void performAction( WorkspaceFrame wf, ActionEvent ae )
 	{
 		// The parent builds the script first, and the status text is set from the result.
-		super.execute( wf, ae );
+		super.performAction( wf, ae );
 		setStatusText( wf, script );
 	}
 }

@@ -15,6 +15,6 @@ public class ScriptViewDropNewWindowAction extends ObjectScriptAction
 	{
 		// The superclass call runs first; script is then shown in frame.
 		super.performAction(frame, e);
-		this.showScript(frame, script);
+		this.openInNewWindow(frame, script);
 	}
 }

@@ -8,9 +8,9 @@ public class ScriptViewReplaceAction extends GenerateScriptAction38 {
     }
 
     @Override
-    public void execute(WorkspaceFrame activeWorkspace, ActionEvent event) {
+    public void performAction(WorkspaceFrame activeWorkspace, ActionEvent event) {
         // The parent builds the script first; it then opens in a new window.
-        super.execute(activeWorkspace, event);
+        super.performAction(activeWorkspace, event);
         openInNewWindow(activeWorkspace, this.script);
     }
 }

@@ -9,9 +9,9 @@ public class ScriptViewSelectNewWindowAction extends GenerateScriptAction21 {
 	}
 
 	@Override
-	public void execute(WorkspaceFrame controller, ActionEvent event) {
+	public void performAction(WorkspaceFrame controller, ActionEvent event) {
 		// The superclass runs first, so generatedScript is read after it.
-		super.execute(controller, event);
+		super.performAction(controller, event);
 		openInNewWindow(controller, generatedScript);
 	}
 

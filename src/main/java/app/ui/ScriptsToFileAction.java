@@ -11,11 +11,11 @@ public class ScriptsToFileAction extends GenerateScriptAction12
 	}
 
 	@Override
-	public void execute(WorkspaceFrame cp, ActionEvent e)
+	public void performAction(WorkspaceFrame cp, ActionEvent e)
 	{
 		// Runs first so generatedScript holds this action's script before it is written out and
 		// settings are saved.
-		super.execute(cp, e);
+		super.performAction(cp, e);
 
 		// produce the results as a file
 		Properties props = ProductSettings.getInstance2().readProperties();

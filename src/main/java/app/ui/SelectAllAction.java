@@ -11,7 +11,7 @@ public final class SelectAllAction extends AppAction
 	}
 
 	@Override
-	public void a(WorkspaceFrame cp, ActionEvent ev)
+	public void performAction(WorkspaceFrame cp, ActionEvent ev)
 	{
 		CPanelView doc = cp.getActiveDocument();
 

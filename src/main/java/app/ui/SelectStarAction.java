@@ -14,10 +14,10 @@ public class SelectStarAction extends ScriptGenerateAction6 {
 	}
 
 	@Override
-	public void actionPerformed(final WorkspaceFrame workspaceFrame,
+	public void performAction(final WorkspaceFrame workspaceFrame,
 			final ActionEvent event) {
 		// Generate the select * from script
-		super.actionPerformed(workspaceFrame, event);
+		super.performAction(workspaceFrame, event);
 		// Only a non-null script opens a query window; a null window from openQueryWindow is
 		// passed over.
 		if (script != null) {

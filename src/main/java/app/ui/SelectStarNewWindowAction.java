@@ -8,10 +8,10 @@ public class SelectStarNewWindowAction extends ScriptGenerateAction6 {
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent e) {
+	public void performAction(WorkspaceFrame frame, ActionEvent e) {
 		// The superclass generates this.script, which must exist before it is opened in a new
 		// window.
-		super.execute(frame, e);
-		openScript(frame, this.script);
+		super.performAction(frame, e);
+		openInNewWindow(frame, this.script);
 	}
 }

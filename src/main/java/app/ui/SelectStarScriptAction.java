@@ -11,7 +11,7 @@ public class SelectStarScriptAction extends AbstractScriptAction {
   }
 
   @Override
-  public void execute(ActionContext context, ActionEvent e) {
+  public void execute(WorkspaceFrame context, ActionEvent e) {
     // generatedScript is read only after the superclass call, so that call must come first.
     super.execute(context, e);
 

@@ -10,7 +10,7 @@ public final class SelectedNodeInfos
    * Returns null unless the document limit is 0. Otherwise the identity is filled only for
    * rollback segment and schema folder nodes, and nothing is set for any other node.
    */
-  public static ObjectIdentity2 getNodeInfo(ActionContext cp)
+  public static ObjectIdentity2 getNodeInfo(WorkspaceFrame cp)
   {
     ObjectIdentity2 ci = null;
 

@@ -8,7 +8,7 @@ public final class SelectionResolver {
     /**
      * Returns null unless the document limit is 0.
      */
-    public static ScriptTarget resolveSelection(ActionContext cconnectionprofile) {
+    public static ScriptTarget resolveSelection(WorkspaceFrame cconnectionprofile) {
         ScriptTarget profileinfo = null;
         // Otherwise the result is never null. Its fields stay null when the selected node is of
         // another type.

@@ -8,10 +8,10 @@ public class SequencePermissionsRevokeAction extends SequenceScriptAction {
     }
 
     @Override
-    public void a(final ActionContext context, ActionEvent evt) {
+    public void performAction(final WorkspaceFrame context, ActionEvent evt) {
         // The superclass call fills generatedScript, so it must run before the script is passed
         // on.
-        super.a(context, evt);
-        a(context, generatedScript);
+        super.performAction(context, evt);
+        openInNewWindow(context, generatedScript);
     }
 }

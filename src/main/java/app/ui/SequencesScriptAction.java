@@ -15,7 +15,7 @@ public class SequencesScriptAction extends AppAction
         super(command);
     }
     
-    public void a(WorkspaceFrame df, ActionEvent e)
+    public void performAction(WorkspaceFrame df, ActionEvent e)
     {
         ObjectIdentity2 idf = SequenceInfoFactory.create(df);
         

@@ -12,7 +12,7 @@ public final class ServerBrowserAction
      * Only calls onDeactivate on the frame; the event is not read.
      */
     @Override
-    public void perform(WorkspaceFrame frame, ActionEvent event) {
+    public void performAction(WorkspaceFrame frame, ActionEvent event) {
         frame.onDeactivate();
     }
 }

@@ -15,8 +15,8 @@ public class ServerProfileCreateScriptAction extends FullScriptAction {
     }
 
     @Override
-    public void actionPerformed(WorkspaceFrame frame, ActionEvent e) {
-        super.actionPerformed(frame, e);
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
+        super.performAction(frame, e);
         // Nothing opens when no script text is available after the superclass action runs, or when
         // no query window opens.
         if (scriptText != null) {

@@ -10,7 +10,7 @@ public class ServerProfileViewAction extends AppAction
 	}
 
 	@Override
-	public void perform(WorkspaceFrame w, ActionEvent ev)
+	public void performAction(WorkspaceFrame w, ActionEvent ev)
 	{
 		// With no connection info, connection, profile or stored profile, the action stops without
 		// opening the dialog.

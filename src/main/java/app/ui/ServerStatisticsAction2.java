@@ -23,7 +23,7 @@ public final class ServerStatisticsAction2 extends AppAction
 		super("DBATOOLS_STATISTICS");
 	}
 
-	public void execute( WorkspaceFrame wf, ActionEvent ae )
+	public void performAction( WorkspaceFrame wf, ActionEvent ae )
 	{
         // Becomes true only on Ctrl+Alt. It selects the constructor that opens a separate session.
         boolean newSession = false;

@@ -13,13 +13,13 @@ public class ServerUserScriptAction extends ScriptGenerator {
    /**
     * super.execute fills script before it is saved.
     */
-   public void execute(WorkspaceFrame mainFrame, ActionEvent e)
+   public void performAction(WorkspaceFrame mainFrame, ActionEvent e)
    {
 ////////////////////////////////////////////////////////////////////////////////
 // Generate the script
 ////////////////////////////////////////////////////////////////////////////////
 
-      super.execute(mainFrame, e);
+      super.performAction(mainFrame, e);
 
 ////////////////////////////////////////////////////////////////////////////////
 // Save the script to disk

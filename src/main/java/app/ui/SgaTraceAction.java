@@ -28,7 +28,7 @@ public final class SgaTraceAction extends AppAction {
 
 
 	@Override
-	public void execute(WorkspaceFrame workspace, ActionEvent e) {
+	public void performAction(WorkspaceFrame workspace, ActionEvent e) {
 
 		Connection c = null;
 		ConnectionProfile pd = null;

@@ -12,7 +12,7 @@ public final class ShowClientStatsAction extends ResultDisplaySettings
     }
     
     @Override
-    public void perform( WorkspaceFrame frame, ActionEvent e )
+    public void performAction( WorkspaceFrame frame, ActionEvent e )
     {
         // re-read the display options to get the latest state
         loadDisplayOptions();

@@ -14,7 +14,7 @@ public final class ShowDbmsOutputAction extends ResultDisplaySettings
 		super("SHOW_DBMS_OUTPUT");
 	}
 
-	public void a(WorkspaceFrame frame, ActionEvent e)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		// Reloads the options first so the toggle starts from the stored value, not a stale field.
 		loadDisplayOptions();

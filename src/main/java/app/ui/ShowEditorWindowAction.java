@@ -17,7 +17,7 @@ public final class ShowEditorWindowAction extends AppAction
     }
 
     @Override
-    public void execute(WorkspaceFrame frame2, ActionEvent e)
+    public void performAction(WorkspaceFrame frame2, ActionEvent e)
     {
         // Acts only when the active document is a QueryPanel; otherwise nothing happens. The
         // instanceof test also rules out null.

@@ -12,7 +12,7 @@ public final class ShowExecPlanAction extends ResultDisplaySettings
     }
 
     @Override
-    public void execute(WorkspaceFrame workspace, ActionEvent event)
+    public void performAction(WorkspaceFrame workspace, ActionEvent event)
     {
         // Reload the stored options first, so the toggle starts from the persisted value.
         loadDisplayOptions();

@@ -19,7 +19,7 @@ public final class ShowScriptDetailsAction extends ResultDisplaySettings
 	 *	menu item, and saves the setting.
 	 */
 	@Override
-	public void execute(WorkspaceFrame app, ActionEvent e)
+	public void performAction(WorkspaceFrame app, ActionEvent e)
 	{
 		loadDisplayOptions();
 

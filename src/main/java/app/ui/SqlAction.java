@@ -17,7 +17,7 @@ public class SqlAction extends AppAction
   }
 
   @Override
-  public void performAction(ActionContext context, ActionEvent evt)
+  public void performAction(WorkspaceFrame context, ActionEvent evt)
   {
     // Cleared first so an early return leaves no script from an earlier run.
     generatedScript = null;

@@ -9,7 +9,7 @@ public class StopJobAction extends AppAction {
   }
 
   @Override
-  public void perform(WorkspaceFrame parentFrame, ActionEvent e) {
+  public void performAction(WorkspaceFrame parentFrame, ActionEvent e) {
     
     // With no resolved connection the action ends without any message.
     ObjectIdentity2 info = JobConnectionResolver.resolveJobConnection(parentFrame);

@@ -16,6 +16,6 @@ public class StopScriptJobAction extends GenerateScriptAction12
         // The superclass call runs first so that generatedScript holds this action's script before
         // openScript receives it.
         super.performAction(workspaceframe, actionevent);
-        openScript(workspaceframe, generatedScript);
+        openInNewWindow(workspaceframe, generatedScript);
     }
 }

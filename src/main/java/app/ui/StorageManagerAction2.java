@@ -31,7 +31,7 @@ public final class StorageManagerAction2 extends AppAction
      * before the panel for the database type is built.
      */
     @Override
-    public void actionPerformed(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         Connection conn = null;
         ConnectionProfile connectionSettings = null;

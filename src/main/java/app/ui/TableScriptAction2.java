@@ -19,7 +19,7 @@ public class TableScriptAction2 extends AppAction
     protected String script = null;
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         // Reset first so that every early return below leaves script null rather than the previous
         // table's text.

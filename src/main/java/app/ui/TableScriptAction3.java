@@ -14,7 +14,7 @@ public class TableScriptAction3 extends AppAction
 		super(text);
 	}
 	
-	public void perform(WorkspaceFrame frame, ActionEvent event)
+	public void performAction(WorkspaceFrame frame, ActionEvent event)
 	{
 		boolean useOptimisticDelete = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 		// Cleared first, so any early return leaves script null instead of stale text.

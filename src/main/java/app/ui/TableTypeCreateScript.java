@@ -8,9 +8,9 @@ public class TableTypeCreateScript extends CreateScriptAction {
     super("SCRIPT_TABLETYPE_CREATE_FILEAS"); // DT_IGNORE
   }
   
-  public void perform(WorkspaceFrame frame, ActionEvent event) {
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // super.perform fills the inherited script field, so it must run before the save.
-    super.perform(frame, event);
+    super.performAction(frame, event);
     Properties properties = ProductSettings.getInstance2().readProperties();
 
     ScriptUtils.saveScriptAs(frame, script,

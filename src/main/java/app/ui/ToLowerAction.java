@@ -12,7 +12,7 @@ public final class ToLowerAction extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame container, ActionEvent e) {
+    public void performAction(WorkspaceFrame container, ActionEvent e) {
         CPanelView cp = container.getActiveDocument();
         // Other document types are ignored, and instanceof is already false for null.
         if (cp != null && (cp instanceof FileEditorPanel))

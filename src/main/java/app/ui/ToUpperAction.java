@@ -9,7 +9,7 @@ public final class ToUpperAction extends AppAction {
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent actionEvent) {
+	public void performAction(WorkspaceFrame frame, ActionEvent actionEvent) {
 		final CPanelView activeDocument = frame.getActiveDocument();
 
 		// Only a file editor is upper-cased. With no active document or another kind, nothing

@@ -14,7 +14,7 @@ public final class ToggleAutoCommitAction extends AppAction {
 	}
 
 	@Override
-	public void execute(ActionContext ctx, ActionEvent evt) {
+	public void performAction(WorkspaceFrame ctx, ActionEvent evt) {
 		CPanelView c = ctx.getActiveDocument();
 		if (c != null) {
 			if (c instanceof QueryPanel) {

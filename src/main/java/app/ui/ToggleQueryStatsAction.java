@@ -11,7 +11,7 @@ public final class ToggleQueryStatsAction extends AppAction
     }
     
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         // reverse the setting & save it
         Properties props = ProductSettings.getInstance2().getProperties();

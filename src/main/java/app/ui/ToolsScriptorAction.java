@@ -12,7 +12,7 @@ public class ToolsScriptorAction extends AbstractFileOpener {
 	}
 
 	@Override
-	public void execute(WorkspaceFrame parent, ActionEvent e) {
+	public void performAction(WorkspaceFrame parent, ActionEvent e) {
 		// Every execution opens a new ScriptorPanel.
 		openPanel(parent, new ScriptorPanel(owner));
 	}

@@ -21,7 +21,7 @@ public class TreeSchemaDeleteAction extends AppAction
         super("TREE_SCHEMA_DELETE");
 	}
 
-    public void a(WorkspaceFrame cp, ActionEvent evt)
+    public void performAction(WorkspaceFrame cp, ActionEvent evt)
     {
         // Only proceeds when getDocumentLimit() is 0; otherwise it shows the selection message and
         // switches to tab 0.

@@ -15,7 +15,7 @@ public final class UncommentCmtAction extends AppAction
     
     
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         CPanelView panel = frame.getActiveDocument();
         QueryPanel qPanel;

@@ -9,9 +9,9 @@ public class ViewScriptAction extends GenerateScriptAction21 {
    }
 
    @Override
-   public void execute(WorkspaceFrame frame, ActionEvent event) {
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
       // The superclass execute runs first, before generatedScript is saved below.
-      super.execute(frame, event);
+      super.performAction(frame, event);
       Properties properties = ProductSettings.getInstance2().readProperties();
       ScriptUtils.saveScriptAs(frame, this.generatedScript, properties, "document.scripts");
       ProductSettings.getInstance2();

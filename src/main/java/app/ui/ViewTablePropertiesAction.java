@@ -9,7 +9,7 @@ public class ViewTablePropertiesAction extends AppAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame abstractFrame, ActionEvent actionevent) {
+    public void performAction(WorkspaceFrame abstractFrame, ActionEvent actionevent) {
         ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(abstractFrame);
         // Without object info, connection or profile, nothing happens and no message is shown.
         if (info != null && info.connection != null && info.profile != null) {

@@ -2,12 +2,12 @@ package com.torsalor.datastudio.schematree;
 
 import javax.swing.JPopupMenu;
 
-import app.ui.ActionContext;
+import app.ui.WorkspaceFrame;
 import app.ui.PopupContext;
 
 public class MyDirConnectionNode extends DirConnectionNode {
 
-    public MyDirConnectionNode(ActionContext cp, String name) {
+    public MyDirConnectionNode(WorkspaceFrame cp, String name) {
         super(cp, name);
     }
 

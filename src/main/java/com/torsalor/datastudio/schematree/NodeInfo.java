@@ -9,7 +9,7 @@ import com.torsalor.datastudio.schematree.sybaseany.SyAnyDatabaseNode;
 
 import java.sql.Connection;
 
-import app.ui.ActionContext;
+import app.ui.WorkspaceFrame;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionHolder;
 import app.ui.ConnectionProfile;
@@ -92,7 +92,7 @@ public class NodeInfo {
      * Always authenticates, even when nothing is opened. A fresh connection is opened only if the
      * snapshot held one, and null is returned if that open fails. nodeInfo must be non-null.
      */
-    public static NodeInfo resolveConnection(ActionContext cp, NodeInfo nodeInfo) {
+    public static NodeInfo resolveConnection(WorkspaceFrame cp, NodeInfo nodeInfo) {
         char b_password[] = null;
         ConnectionProfile b_dbInfo = nodeInfo.dbInfo;
         ConnectionProfile b_connectionInfo = nodeInfo.connectionInfo;

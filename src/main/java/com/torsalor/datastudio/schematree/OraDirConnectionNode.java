@@ -2,12 +2,12 @@ package com.torsalor.datastudio.schematree;
 
 import javax.swing.JPopupMenu;
 
-import app.ui.ActionContext;
+import app.ui.WorkspaceFrame;
 import app.ui.PopupContext;
 
 public class OraDirConnectionNode extends DirConnectionNode {
 
-	public OraDirConnectionNode(ActionContext cp, String name) {
+	public OraDirConnectionNode(WorkspaceFrame cp, String name) {
 		super(cp, name);
 	}
 

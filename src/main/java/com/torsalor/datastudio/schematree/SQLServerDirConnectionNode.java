@@ -2,12 +2,12 @@ package com.torsalor.datastudio.schematree;
 
 import javax.swing.JPopupMenu;
 
-import app.ui.ActionContext;
+import app.ui.WorkspaceFrame;
 import app.ui.PopupContext;
 
 public class SQLServerDirConnectionNode extends DirConnectionNode {
 
-	public SQLServerDirConnectionNode(ActionContext cp, String name) {
+	public SQLServerDirConnectionNode(WorkspaceFrame cp, String name) {
 		super(cp, name);
 	}
 
