@@ -87,9 +87,9 @@ public final class DbUserLister extends ManagerHolder {
                UserObject user = new UserObject(dbName, schema, sUser, sLogin, primGrp);
                // Only 1 maps to "Yes"; any other value, including NULL (read as 0 by getInt), maps
                // to "No".
-               user.hasDbAccess = rs.getInt(5) == 1 ? "Yes" : "No";
-               user.createDate = cdate;
-               user.updateDate = udate;
+               user.access = rs.getInt(5) == 1 ? "Yes" : "No";
+               user.createdAt = cdate;
+               user.modifiedAt = udate;
                users.add(user);
             }
          } catch (SQLException e) {
@@ -141,15 +141,15 @@ public final class DbUserLister extends ManagerHolder {
                // Each low bit of the login status sets one flag. For example, 5 sets bit 1 and bit
                // 4, and 0 sets none.
                if ((value & 1) == 1) {
-                  user.loginStatusBit1 = true;
+                  user.insecurePassword = true;
                }
 
                if ((value & 2) == 2) {
-                  user.loginStatusBit2 = true;
+                  user.locked = true;
                }
 
                if ((value & 4) == 4) {
-                  user.loginStatusBit4 = true;
+                  user.expired = true;
                }
                users.add(user);
             }
@@ -183,17 +183,17 @@ public final class DbUserLister extends ManagerHolder {
                   // D grants all three privileges, R grants resource and connect, and C grants
                   // connect only. Any other type leaves the flags at their UserObject defaults.
                   if (sType.equals("D")) {
-                     user.dbaPrivilege = true;
-                     user.resourcePrivilege = true;
-                     user.connectPrivilege = true;
+                     user.dba = true;
+                     user.resource = true;
+                     user.connect = true;
                   } else if (sType.equals("R")) {
-                     user.dbaPrivilege = false;
-                     user.resourcePrivilege = true;
-                     user.connectPrivilege = true;
+                     user.dba = false;
+                     user.resource = true;
+                     user.connect = true;
                   } else if (sType.equals("C")) {
-                     user.dbaPrivilege = false;
-                     user.resourcePrivilege = false;
-                     user.connectPrivilege = true;
+                     user.dba = false;
+                     user.resource = false;
+                     user.connect = true;
                   }
                   users.add(user);
                }

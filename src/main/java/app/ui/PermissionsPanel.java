@@ -284,10 +284,10 @@ public class PermissionsPanel extends FormPanel2 {
     ArrayList users = DbUserLister.listUsers(context, _conn, context.getDatabase(), "");
     for (Iterator i = users.iterator(); i.hasNext();) {
       UserObject user = (UserObject) i.next();
-      PrincipalInfo current = (PrincipalInfo) existing.get(user.userName);
+      PrincipalInfo current = (PrincipalInfo) existing.get(user.name);
       // current is null for users with no loaded principal entry. If several principals share a
       // userName, the last one loaded wins.
-      values.add(new LoginTableEntry(user.userName, nameField.getText(), current));
+      values.add(new LoginTableEntry(user.name, nameField.getText(), current));
     }
 
     // Done, fire a change.

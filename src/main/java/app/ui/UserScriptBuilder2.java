@@ -74,14 +74,14 @@ public final class UserScriptBuilder2
           // written only once something precedes it, so the script never starts with one.
           if (profile.isInformix())
           {
-            if (user.hasConnect)
+            if (user.connect)
             {
               builder.append("GRANT CONNECT TO ");
               builder.append(quoteStart);
               builder.append(user.name);
               builder.append(quoteEnd);
             }
-            if (user.hasResource)
+            if (user.resource)
             {
               if (builder.length() > 0)
                 builder.append("\n" + separator + "\n");
@@ -90,7 +90,7 @@ public final class UserScriptBuilder2
               builder.append(user.name);
               builder.append(quoteEnd);
             }
-            if (user.hasDba)
+            if (user.dba)
             {
               if (builder.length() > 0)
                 builder.append("\n" + separator + "\n");
@@ -162,7 +162,7 @@ public final class UserScriptBuilder2
                 i++;
               }
             }
-            if (user.hasDba)
+            if (user.dba)
             {
               if (builder.length() > 0)
                 builder.append("\n" + separator + "\n");
@@ -171,7 +171,7 @@ public final class UserScriptBuilder2
               builder.append(user.name);
               builder.append(quoteEnd);
             }
-            if (user.hasResource)
+            if (user.resource)
             {
               if (builder.length() > 0)
                 builder.append("\n" + separator + "\n");
@@ -180,7 +180,7 @@ public final class UserScriptBuilder2
               builder.append(user.name);
               builder.append(quoteEnd);
             }
-            if (user.hasConnect)
+            if (user.connect)
             {
               if (builder.length() > 0)
                 builder.append("\n" + separator + "\n");
@@ -224,14 +224,14 @@ public final class UserScriptBuilder2
         {
           // Grants only flags that are off in oldUser and on in newUser; the revokes below cover
           // the reverse case. A flag with the same value in both gives no statement.
-          if ((newUser.hasConnect) && (!oldUser.hasConnect))
+          if ((newUser.connect) && (!oldUser.connect))
           {
             builder.append("GRANT CONNECT TO ");
             builder.append(quoteStart);
             builder.append(newUser.name);
             builder.append(quoteEnd);
           }
-          if ((newUser.hasResource) && (!oldUser.hasResource))
+          if ((newUser.resource) && (!oldUser.resource))
           {
             if (builder.length() > 0)
               builder.append("\n" + separator + "\n");
@@ -240,7 +240,7 @@ public final class UserScriptBuilder2
             builder.append(newUser.name);
             builder.append(quoteEnd);
           }
-          if ((newUser.hasDba) && (!oldUser.hasDba))
+          if ((newUser.dba) && (!oldUser.dba))
           {
             if (builder.length() > 0)
               builder.append("\n" + separator + "\n");
@@ -251,14 +251,14 @@ public final class UserScriptBuilder2
           }
           if (builder.length() > 0)
             builder.append("\n" + separator + "\n");
-          if ((!newUser.hasConnect) && (oldUser.hasConnect))
+          if ((!newUser.connect) && (oldUser.connect))
           {
             builder.append("REVOKE CONNECT FROM ");
             builder.append(quoteStart);
             builder.append(newUser.name);
             builder.append(quoteEnd);
           }
-          if ((!newUser.hasResource) && (oldUser.hasResource))
+          if ((!newUser.resource) && (oldUser.resource))
           {
             if (builder.length() > 0)
               builder.append("\n" + separator + "\n");
@@ -267,7 +267,7 @@ public final class UserScriptBuilder2
             builder.append(newUser.name);
             builder.append(quoteEnd);
           }
-          if ((!newUser.hasDba) && (oldUser.hasDba))
+          if ((!newUser.dba) && (oldUser.dba))
           {
             if (builder.length() > 0)
               builder.append("\n" + separator + "\n");
