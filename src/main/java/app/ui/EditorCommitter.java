@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import com.jidesoft.combobox.ColorComboBox;
 
 import java.awt.BorderLayout;

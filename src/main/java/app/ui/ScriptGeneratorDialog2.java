@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import com.torsalor.aquaeditor.bridge.PaneFactory;
 import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.schematree.SchemaStrings;

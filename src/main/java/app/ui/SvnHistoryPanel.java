@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import com.jidesoft.grid.ContextSensitiveTable;
 
 import java.awt.BorderLayout;

@@ -30,7 +30,7 @@ import app.ui.DataTablePanel;
 import app.ui.ShortcutButton;
 import app.ui.SqlEditorPane2;
 import app.ui.StrictComboBox;
-import app.ui.TableLayout;
+import info.clearthought.layout.TableLayout;
 import app.ui.TitledPaddedBorder;
 
 @SuppressWarnings("serial") //$NON-NLS-1$
