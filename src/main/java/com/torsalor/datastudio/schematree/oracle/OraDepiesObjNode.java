@@ -146,5 +146,5 @@ public final class OraDepiesObjNode
      * This folder has no table view.
      */
     @Override
-    public TableModel getTableModel() { return(null); }
+    public TableModel createTableModel() { return(null); }
 }

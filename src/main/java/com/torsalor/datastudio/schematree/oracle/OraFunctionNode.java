@@ -88,7 +88,7 @@ public final class OraFunctionNode
     }
 
     @Override
-    public TableModel getTableModel()
+    public TableModel createTableModel()
     {
         return(null);
     }

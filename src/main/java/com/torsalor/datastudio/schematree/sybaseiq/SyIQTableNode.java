@@ -16,7 +16,7 @@ import app.ui.CachedListNode;
 import app.ui.SchemaObjectNode4;
 
 /**
- * Node for one table. addChildren supplies its columns, indexes, constraints and triggers
+ * Node for one table. populate supplies its columns, indexes, constraints and triggers
  * subfolders.
  */
 public final class SyIQTableNode extends CachedListNode
@@ -71,7 +71,7 @@ public final class SyIQTableNode extends CachedListNode
     }
 
     @Override
-    public void addChildren(ArrayList v)
+    public void populate(ArrayList v)
     {
         v.add(new SyIQColumnsNode(context, _conn, _database, schema, _name, true));
         v.add(new SyIQIndexesNode(false, context, _conn, _database, schema, _name));
@@ -88,7 +88,7 @@ public final class SyIQTableNode extends CachedListNode
     }
 
     @Override
-    public TableModel getTableModel()
+    public TableModel createTableModel()
     {
         // A single table has no grid of its own.
         return null;

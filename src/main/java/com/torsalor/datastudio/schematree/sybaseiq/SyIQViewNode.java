@@ -72,7 +72,7 @@ public final class SyIQViewNode extends CachedListNode
     }
 
     @Override
-    public void addChildren(ArrayList v)
+    public void populate(ArrayList v)
     {
         // false here where the table node passes true. This is the only flag that separates view
         // columns from table columns.
@@ -86,7 +86,7 @@ public final class SyIQViewNode extends CachedListNode
     }
 
     @Override
-    public TableModel getTableModel()
+    public TableModel createTableModel()
     {
         // A single view has no grid of its own.
         return null;
