@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Tree node for the six function privileges, stored either in a DbRole or in the base-class flags.
  */
-public class FunctionPrivilegeNode extends TreeNodeBase2 {
+public class FunctionPrivilegeNode extends ObjectPrivilege {
 
     /**
      * Index order must match the switch cases in getPrivilegeFlag, setPrivilegeFlag and getOwner.
@@ -119,7 +119,7 @@ public class FunctionPrivilegeNode extends TreeNodeBase2 {
       }
     
     @Override
-    public TreeNodeBase2 copy()
+    public ObjectPrivilege copy()
       {
         FunctionPrivilegeNode node = null;
         

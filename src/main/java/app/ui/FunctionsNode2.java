@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Privilege node for one function. It has a single privilege, "Execute", at index 0.
  */
-public class FunctionsNode2  extends TreeNodeBase2 {
+public class FunctionsNode2  extends ObjectPrivilege {
 
 	private static final String NODE_TITLES[] = {"Execute"};
 	private FunctionDefinition function;
@@ -110,7 +110,7 @@ public class FunctionsNode2  extends TreeNodeBase2 {
      * partly copied if a later step failed.
      */
     @Override
-    public TreeNodeBase2 copy(){
+    public ObjectPrivilege copy(){
     	
     	FunctionsNode2 zj = null;
     	try {

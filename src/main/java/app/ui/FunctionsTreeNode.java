@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * 	Tree node that represents the privileges on a user-defined function.
  */
-public class FunctionsTreeNode extends TreeNodeBase2
+public class FunctionsTreeNode extends ObjectPrivilege
 {
 	//	PERMISSION VALUES
 	private static String[]		tabNames	=	{ "Select", "References" };
@@ -158,10 +158,10 @@ public class FunctionsTreeNode extends TreeNodeBase2
 	/**
 	 * 	Constructs a copy of this object.
 	 *
-	 *	@return		class app.ui.TreeNodeBase2
+	 *	@return		class app.ui.ObjectPrivilege
 	 */
 	@Override
-	public TreeNodeBase2 copy()
+	public ObjectPrivilege copy()
 	{
 		// If copying throws, the trace is printed and the result is null or a partly copied node.
 		FunctionsTreeNode	ptr	=	null;

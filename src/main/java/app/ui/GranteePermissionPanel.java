@@ -276,7 +276,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 			if (objectType.equals("Functions (Tabular)"))
 				isFunction = true;
 
-			TreeNodeBase2 node = (TreeNodeBase2) model.getRowObject2(actualRow);
+			ObjectPrivilege node = (ObjectPrivilege) model.getRowObject2(actualRow);
 			DbRole ssm = node.getOwner();
 			String key = node.getObjectType();
 			String host = node.getHostName();
@@ -346,9 +346,9 @@ public abstract class GranteePermissionPanel extends JPanel {
 
 	protected abstract PermissionDialog createPermissionDialog(DbRole role, String grantee, String schema, String objectName, ArrayList columnsToAdd, String key, int granteeTypeIndex, ArrayList columns, HashMap permissionMap, ArrayList columnList, ArrayList droppedColumns, ArrayList[] changes, String currentGrantor, boolean isView, boolean isFunction);
 
-	public abstract TreeNodeBase2 createPermissionEntry(String schema, String ownerSchema, DbRole usage, int granteeTypeIndex, String grantee, String host);
+	public abstract ObjectPrivilege createPermissionEntry(String schema, String ownerSchema, DbRole usage, int granteeTypeIndex, String grantee, String host);
 
-	public abstract TreeNodeBase2 createDefaultEntry(int granteeTypeIndex);
+	public abstract ObjectPrivilege createDefaultEntry(int granteeTypeIndex);
 
 	/**
 	 * Returns 0 for users, 1 for roles or groups, and -1 when nothing or another label is
@@ -412,7 +412,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 					}
 				}
 
-				TreeNodeBase2 tableEntry = createPermissionEntry(objectSchema, null, new DbRole(ownerSchema, schema, objectType, name, granteeTypeIndex), granteeTypeIndex, name, host);
+				ObjectPrivilege tableEntry = createPermissionEntry(objectSchema, null, new DbRole(ownerSchema, schema, objectType, name, granteeTypeIndex), granteeTypeIndex, name, host);
 
 				if (tableEntry != null)
 					granteeList.add(tableEntry);
@@ -448,13 +448,13 @@ public abstract class GranteePermissionPanel extends JPanel {
 
 				// A grantee with existing privileges reuses that role; others get a fresh one.
 				if ((ssm = (DbRole) permissionMap.get(grantee)) != null) {
-					TreeNodeBase2 tableEntry = createPermissionEntry(objectSchema, ownerSchema, ssm, granteeTypeIndex, name, host);
+					ObjectPrivilege tableEntry = createPermissionEntry(objectSchema, ownerSchema, ssm, granteeTypeIndex, name, host);
 
 					if (tableEntry != null)
 						granteeList.add(tableEntry);
 				} else {
 					//no existing permissions for grantee
-					TreeNodeBase2 tableEntry = createPermissionEntry(objectSchema, null, new DbRole(ownerSchema, schema, objectType, name, granteeTypeIndex), granteeTypeIndex, name, host);
+					ObjectPrivilege tableEntry = createPermissionEntry(objectSchema, null, new DbRole(ownerSchema, schema, objectType, name, granteeTypeIndex), granteeTypeIndex, name, host);
 
 					if (tableEntry != null)
 						granteeList.add(tableEntry);
@@ -539,7 +539,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 			for (Iterator j = columns.values().iterator(); j.hasNext();) {
 				RowEntry rowEntry = (RowEntry) j.next();
 
-				if (TreeNodeBase2.hasDifferentPrivileges((TreeNodeBase2) rowEntry.getOriginal(), (TreeNodeBase2) rowEntry.getObject())) {
+				if (ObjectPrivilege.hasDifferentPrivileges((ObjectPrivilege) rowEntry.getOriginal(), (ObjectPrivilege) rowEntry.getObject())) {
 					additions.add(rowEntry.getObject());
 					removals.add(rowEntry.getOriginal());
 				}

@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * Privilege node for an index with a single "Control" column. With a DbRole attached, flags read
  * from and write to that role. Without one, the base class stores them.
  */
-public class IndexPrivilegeNode extends TreeNodeBase2 {
+public class IndexPrivilegeNode extends ObjectPrivilege {
     private static final String[] columnNames = new String[] {
         "Control"
     };
@@ -83,7 +83,7 @@ public class IndexPrivilegeNode extends TreeNodeBase2 {
         return owner;
     }
 
-    public TreeNodeBase2 copy() {
+    public ObjectPrivilege copy() {
         IndexPrivilegeNode copy = null;
         // If copying fails, the exception is printed and null may be returned.
         try {

@@ -4,7 +4,7 @@ package app.ui;
  * Java class to represent row of grants grid, which is a set 
  * of privileges on single given language for single given grantee.
  */
-public class LanguagePrivilege extends TreeNodeBase2 {
+public class LanguagePrivilege extends ObjectPrivilege {
     
     /** Names of privileges. */
     private static final String[] columnNames = {"Usage"};
@@ -55,7 +55,7 @@ public class LanguagePrivilege extends TreeNodeBase2 {
     
     
     /* (non-Javadoc)
-    * @see TreeNodeBase2#getPrivilegeFlag(int)
+    * @see ObjectPrivilege#getPrivilegeFlag(int)
     */
     @Override
     public int getPrivilegeFlag(int index) {
@@ -77,7 +77,7 @@ public class LanguagePrivilege extends TreeNodeBase2 {
     
     
     /* (non-Javadoc)
-    * @see TreeNodeBase2#setPrivilegeFlag(int, int)
+    * @see ObjectPrivilege#setPrivilegeFlag(int, int)
     */
     @Override
     public void setPrivilegeFlag(int index, int flag) {
@@ -97,7 +97,7 @@ public class LanguagePrivilege extends TreeNodeBase2 {
     
     
     /* (non-Javadoc)
-    * @see TreeNodeBase2#getOwner()
+    * @see ObjectPrivilege#getOwner()
     */
     @Override
     public DbRole getOwner() {
@@ -117,10 +117,10 @@ public class LanguagePrivilege extends TreeNodeBase2 {
     }
     
     /* (non-Javadoc)
-    * @see TreeNodeBase2#copy()
+    * @see ObjectPrivilege#copy()
     */
     @Override
-    public TreeNodeBase2 copy() {
+    public ObjectPrivilege copy() {
         LanguagePrivilege privilege = null;
         
         try {

@@ -38,7 +38,7 @@ public class ObjectBrowserPanel extends ObjectPermissionDialog
     }
 
     @Override
-    public TreeNodeBase2 loadObject(ConnectionProfile cp, String objectType)
+    public ObjectPrivilege loadObject(ConnectionProfile cp, String objectType)
     {
         // Summary mode is on only when granteeType is 0.
         boolean summaryMode = granteeType == 0;
@@ -87,7 +87,7 @@ public class ObjectBrowserPanel extends ObjectPermissionDialog
             }
 
             // Rows of the table model hold the nodes built by loadObjects.
-            TreeNodeBase2 selection = (TreeNodeBase2)objectTableModel.getRow(selectedRow);
+            ObjectPrivilege selection = (ObjectPrivilege)objectTableModel.getRow(selectedRow);
             String schema = selection.getSchemaName();
             String objectName = selection.getObjectName();
 

@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * Permission node for a view with nine privilege flags. With a bound DbRole the flags are read
  * from and written to that role. Otherwise they live in the base-class flag array.
  */
-public class PermissionNode extends TreeNodeBase2
+public class PermissionNode extends ObjectPrivilege
 {
     private DatabaseObject reference;
     private DbRole permissions;
@@ -147,7 +147,7 @@ public class PermissionNode extends TreeNodeBase2
      * Swaps in duplicate() and cloneObject() results for the role and the reference. If super.copy
      * throws, null is returned. A later failure is only printed and yields the partly set copy.
      */
-    public TreeNodeBase2 copy()
+    public ObjectPrivilege copy()
     {
         PermissionNode pn = null;
         try

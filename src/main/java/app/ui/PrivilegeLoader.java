@@ -44,7 +44,7 @@ class PrivilegeLoader implements Runnable {
 		} catch(Exception ex) {
 		}
 
-		TreeNodeBase2 def = owner.createDefaultEntry(objectId);
+		ObjectPrivilege def = owner.createDefaultEntry(objectId);
 		HashMap colMap = (HashMap)owner.columnPermissionMap.get(cacheKey);
 		
 		if(colMap == null) {
@@ -57,13 +57,13 @@ class PrivilegeLoader implements Runnable {
 		if(list != null) {
 			ArrayList list2 = new ArrayList();
 			for(int x=0; x<list.size(); x++) {
-				TreeNodeBase2 tnb = (TreeNodeBase2)list.get(x);
+				ObjectPrivilege tnb = (ObjectPrivilege)list.get(x);
 				ChangeRecord rr = (ChangeRecord)colMap.get(tnb);
 				if(rr == null) {
 					list2.add(tnb);
 				}
 				else {
-					TreeNodeBase2 tnb2 = (TreeNodeBase2)rr.getObject();
+					ObjectPrivilege tnb2 = (ObjectPrivilege)rr.getObject();
 					list2.add(tnb);
 				}
 			}
@@ -71,7 +71,7 @@ class PrivilegeLoader implements Runnable {
 		}
 		
 		final ArrayList list2 = list; 
-		final TreeNodeBase2 def2 = def;
+		final ObjectPrivilege def2 = def;
 		final HashMap colMap2 = colMap;
 
 		/* update the table on the event dispatch thread */

@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * Privilege flags for a view node. Indexes 0 to 4 follow PRIVILEGE_NAMES: Select, Insert, Update,
  * Delete, References.
  */
-public class PrivilegeTreeNode extends TreeNodeBase2 {
+public class PrivilegeTreeNode extends ObjectPrivilege {
   private static String[] PRIVILEGE_NAMES = {"Select", "Insert", "Update", // DT_IGNORE
       "Delete", "References"}; // DT_IGNORE
 
@@ -109,7 +109,7 @@ public class PrivilegeTreeNode extends TreeNodeBase2 {
     return privileges;
   }
 
-  public TreeNodeBase2 copy() {
+  public ObjectPrivilege copy() {
     PrivilegeTreeNode copy = null;
 
     try {

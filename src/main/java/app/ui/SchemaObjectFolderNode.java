@@ -63,7 +63,7 @@ public class SchemaObjectFolderNode extends GranteePermissionPanel
       }
     
     @Override
-    public TreeNodeBase2 createPermissionEntry(String dbType, String schema, DbRole priv, int type, String captionEx, String caption)
+    public ObjectPrivilege createPermissionEntry(String dbType, String schema, DbRole priv, int type, String captionEx, String caption)
       {
         // No folder type yet means no entry can be built.
         if (objectType == null)
@@ -114,11 +114,11 @@ public class SchemaObjectFolderNode extends GranteePermissionPanel
       }
     
     @Override
-    public TreeNodeBase2 createDefaultEntry(int type)
+    public ObjectPrivilege createDefaultEntry(int type)
       {
         // Type 0 grantees start active; every other grantee type starts inactive.
         boolean active = (type == 0);
-        TreeNodeBase2 node = null;
+        ObjectPrivilege node = null;
         
         // objectType is read without a null check here, unlike createPermissionEntry.
         if (objectType.equals(TYPE_NAMES[0]))

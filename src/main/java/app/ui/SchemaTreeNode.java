@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.Icon;
 
-public class SchemaTreeNode extends TreeNodeBase2
+public class SchemaTreeNode extends ObjectPrivilege
 {
     /**
      * Column 0 maps to createPriv and column 1 to usagePriv.
@@ -92,7 +92,7 @@ public class SchemaTreeNode extends TreeNodeBase2
 	 * Duplicates schemaInfo and connectionInfo. On an exception the trace is printed and the node
 	 * built so far is returned, null if super.copy failed.
 	 */
-	public TreeNodeBase2 copy()
+	public ObjectPrivilege copy()
 	{
 	    SchemaTreeNode node = null;
 	    try

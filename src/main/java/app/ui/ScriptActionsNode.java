@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Tree node for schema-level create, drop and alter privileges.
  */
-public class ScriptActionsNode extends TreeNodeBase2
+public class ScriptActionsNode extends ObjectPrivilege
 {
 	/**
 	 * Order fixes the privilege indices: 0 is create, 1 is drop, 2 is alter. The flag methods and
@@ -125,7 +125,7 @@ public class ScriptActionsNode extends TreeNodeBase2
 	 * Settings and database are replaced by their own duplicate() and copy() results rather than
 	 * shared. If super.copy() throws, null is returned.
 	 */
-	public TreeNodeBase2 copy()
+	public ObjectPrivilege copy()
 	{
 		ScriptActionsNode e = null;
 		try

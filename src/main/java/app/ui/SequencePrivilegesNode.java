@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.Icon;
 
-public class SequencePrivilegesNode extends TreeNodeBase2 {
+public class SequencePrivilegesNode extends ObjectPrivilege {
     /**
      * Index 0 is Select and index 1 is Alter. The flag switches below depend on this order.
      */
@@ -95,7 +95,7 @@ public class SequencePrivilegesNode extends TreeNodeBase2 {
     }
 
     @Override
-    public TreeNodeBase2 copy() {
+    public ObjectPrivilege copy() {
         SequencePrivilegesNode copy = null;
         try {
             copy = (SequencePrivilegesNode) super.copy();

@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * Privilege tree node with a single column, Execute.
  */
-public class StoredProcedureNode2 extends TreeNodeBase2 {
+public class StoredProcedureNode2 extends ObjectPrivilege {
 
  private static String[] PROCEDURE_ACTIONS = { "Execute" };
  private StoredProcedure procedure;
@@ -101,7 +101,7 @@ public class StoredProcedureNode2 extends TreeNodeBase2 {
  }
 
  @Override
- public TreeNodeBase2 copy() {
+ public ObjectPrivilege copy() {
   // Privileges and procedure are copied so edits to the copy don't reach this node. On an
   // exception the trace is printed and the result may be null or partly copied.
   StoredProcedureNode2 ret = null;

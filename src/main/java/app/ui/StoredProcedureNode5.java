@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * Privilege row for one stored procedure with a single "Execute" column. When procedureState is
  * set, flags are read from and written to it instead of the base array.
  */
-public class StoredProcedureNode5 extends TreeNodeBase2
+public class StoredProcedureNode5 extends ObjectPrivilege
 {
     private static String[] actionNames;
     private StoredProcedure procedure;
@@ -95,7 +95,7 @@ public class StoredProcedureNode5 extends TreeNodeBase2
      * Replaces state and procedure with their duplicate() and copy() results. Exceptions are
      * printed, not thrown; the result is null if super.copy() failed.
      */
-    public TreeNodeBase2 copy() {
+    public ObjectPrivilege copy() {
         StoredProcedureNode5 storedProcedureNode5 = null;
         try {
             storedProcedureNode5 = (StoredProcedureNode5)super.copy();

@@ -5,7 +5,7 @@ import javax.swing.Icon;
 /**
  * A stored procedure value for the permission tree.
  */
-public class StoredProcedureNode7 extends TreeNodeBase2
+public class StoredProcedureNode7 extends ObjectPrivilege
 {
   /**
    * Holds a single privilege, so index 0 is Execute. privilegeFlags is sized to match.
@@ -108,7 +108,7 @@ public class StoredProcedureNode7 extends TreeNodeBase2
    * Creates a copy of this object.
    */
   @Override
-  public TreeNodeBase2 copy()
+  public ObjectPrivilege copy()
   {
     StoredProcedureNode7 node = null;
     try

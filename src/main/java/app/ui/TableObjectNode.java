@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * Table row with five privilege columns. Flags live in the DbRole when one is given, otherwise in
  * the base node.
  */
-public class TableObjectNode extends TreeNodeBase2
+public class TableObjectNode extends ObjectPrivilege
 {
     /**
      * Index order must match the 0 to 4 cases in the privilege getters and setters.
@@ -152,7 +152,7 @@ public class TableObjectNode extends TreeNodeBase2
     }
 
     @Override
-    public TreeNodeBase2 copy()
+    public ObjectPrivilege copy()
     {
         TableObjectNode newNode = null;
         try

@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.Icon;
 
-public class TablePrivilege extends TreeNodeBase2
+public class TablePrivilege extends ObjectPrivilege
 {
 	/**
 	 * Order fixes the index of each privilege: 0 to 7 here must match the switch cases and
@@ -142,7 +142,7 @@ public class TablePrivilege extends TreeNodeBase2
 	}
 
 	@Override
-	public TreeNodeBase2 copy()
+	public ObjectPrivilege copy()
 	{
 		TablePrivilege n = null;
 		

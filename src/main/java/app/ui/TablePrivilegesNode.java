@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * Tree node holding nine table privilege flags. Indexes 0 to 8 follow the order of
  * privilegeNames2.
  */
-public class TablePrivilegesNode extends TreeNodeBase2
+public class TablePrivilegesNode extends ObjectPrivilege
 {
     private TableInfo2 table;
 
@@ -190,7 +190,7 @@ public class TablePrivilegesNode extends TreeNodeBase2
      * trace is printed and whatever n holds is returned, possibly null.
      */
     @Override
-    public TreeNodeBase2 copy()
+    public ObjectPrivilege copy()
     {
         TablePrivilegesNode n = null;
         try

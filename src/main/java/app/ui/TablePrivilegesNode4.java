@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.Icon;
 
 public class TablePrivilegesNode4
-    extends TreeNodeBase2 {
+    extends ObjectPrivilege {
   private TableInfo2 table;
   private DbRole privileges;
   /**
@@ -119,7 +119,7 @@ public DbRole getOwner() {
   }
 
   @Override
-public TreeNodeBase2 copy() {
+public ObjectPrivilege copy() {
     TablePrivilegesNode4 node = null;
     try {
       // On any exception the stack trace is printed and either null or a partly copied node is

@@ -12,14 +12,14 @@ import javax.swing.table.TableColumnModel;
  */
 class TableStructureUpdater implements Runnable
 {
-	final TreeNodeBase2 node;
+	final ObjectPrivilege node;
 	final ImageIcon[] icons;
 	final ImageIcon[] alternateIcons;
 	final HashMap columnMap;
 	final ArrayList columnList;
 	final PrivilegeLoader owner;
 
-	TableStructureUpdater(PrivilegeLoader owner, TreeNodeBase2 node, ImageIcon[] icons, 
+	TableStructureUpdater(PrivilegeLoader owner, ObjectPrivilege node, ImageIcon[] icons, 
 		ImageIcon[] alternateIcons, HashMap columnMap, ArrayList columnList)
 	{
 		this.owner = owner;

@@ -7,7 +7,7 @@ import javax.swing.Icon;
  * Update, Delete, References.
  */
 public class TableTreeNode2
-    extends TreeNodeBase2
+    extends ObjectPrivilege
 {
     private static String[] PRIVILEGE_NAMES =
         new String[]{"Select", "Insert", "Update", "Delete", "References"};
@@ -130,7 +130,7 @@ public class TableTreeNode2
      * tableState and table are duplicated so edits to the copy leave this node unchanged. If an
      * exception occurs it is printed, and the result may be null or partly copied.
      */
-    public TreeNodeBase2 copy()
+    public ObjectPrivilege copy()
     {
         TableTreeNode2 item = null;
         try {

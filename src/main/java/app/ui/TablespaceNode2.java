@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.Icon;
 
-public class TablespaceNode2 extends TreeNodeBase2 {
+public class TablespaceNode2 extends ObjectPrivilege {
 	/**
 	 * Only one privilege exists, at index 0, and privilegeFlags is sized to match.
 	 */
@@ -98,7 +98,7 @@ public class TablespaceNode2 extends TreeNodeBase2 {
 	 * super.copy failed.
 	 */
 	@Override
-	public TreeNodeBase2 copy() {
+	public ObjectPrivilege copy() {
 		TablespaceNode2 dbc = null;
 		try {
 			dbc = (TablespaceNode2)super.copy();

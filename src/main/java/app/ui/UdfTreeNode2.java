@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.Icon;
 
 @SuppressWarnings("serial")
-public class UdfTreeNode2 extends TreeNodeBase2 {
+public class UdfTreeNode2 extends ObjectPrivilege {
     /**
      * The tab order fixes the flag indices used below: 0 is execute, 1 is references.
      */
@@ -109,7 +109,7 @@ public class UdfTreeNode2 extends TreeNodeBase2 {
      * printed and the result may be null or only partly copied.
      */
     @Override
-    public TreeNodeBase2 copy() {
+    public ObjectPrivilege copy() {
         UdfTreeNode2 node = null;
         try {
             node = (UdfTreeNode2) super.copy();

@@ -6,7 +6,7 @@ import javax.swing.Icon;
  * Tree node for a views folder. Its four privilege columns map onto a DbRole when one is given,
  * and onto the inherited flags otherwise.
  */
-public class ViewFolderNode extends TreeNodeBase2
+public class ViewFolderNode extends ObjectPrivilege
 {
 	private static String[] commandNames = {"Select", "Insert", "Update", "Delete"};
 	private DatabaseObject treeSource;
@@ -121,7 +121,7 @@ public class ViewFolderNode extends TreeNodeBase2
 	}
 
 	@Override
-	public TreeNodeBase2 copy()
+	public ObjectPrivilege copy()
 	{
 		ViewFolderNode copy = null;
 		

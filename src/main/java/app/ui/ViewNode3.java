@@ -7,7 +7,7 @@ import javax.swing.Icon;
  * view privileges.
  *
  */
-public class ViewNode3 extends TreeNodeBase2 {
+public class ViewNode3 extends ObjectPrivilege {
 
 	/**
 	 * Indices 0-3 map to the select, insert, update and delete fields in the get and set methods.
@@ -110,7 +110,7 @@ public class ViewNode3 extends TreeNodeBase2 {
 	}
 
 	@Override
-	public TreeNodeBase2 copy() {
+	public ObjectPrivilege copy() {
 		// Privileges and view are cloned so the copy is independent. On an exception the trace is
 		// printed and the result may be null or partly copied.
 		ViewNode3 ret = null;

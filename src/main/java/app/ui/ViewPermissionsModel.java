@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.Icon;
 
-public class ViewPermissionsModel extends TreeNodeBase2
+public class ViewPermissionsModel extends ObjectPrivilege
 {
   /**
    * Rows 0 to 3 are Select, Insert, Update and Delete, matching the privilege getters and setters.
@@ -123,7 +123,7 @@ public class ViewPermissionsModel extends TreeNodeBase2
   }
 
   @Override
-  public TreeNodeBase2 copy()
+  public ObjectPrivilege copy()
   {
     ViewPermissionsModel result = null;
     // Replaces role and view with duplicate() and createCopy() results; if the base copy fails,
