@@ -22,14 +22,14 @@ public class ArrayTypeNode extends SchemaScopedObject implements ColumnInfoProvi
     @Override
     public String getSchemaName2() {
         // Separator and quote characters come from the script options read at call time.
-        ScriptSettings options = getOptions();
+        ScriptOptions options = getOptions();
         return VarrayTypeSqlBuilder.createTypeSql(getDatabaseInfo(), arrayType, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true);
     }
 
     @Override
     public String getDatabaseName2() {
         // Uses the same options as getSchemaName2, so both scripts share separator and quoting.
-        ScriptSettings options = getOptions();
+        ScriptOptions options = getOptions();
         return VarrayTypeSqlBuilder.dropTypeSql(getDatabaseInfo(), arrayType, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);
     }
 }

@@ -26,7 +26,7 @@ public class ClusterFolderNode extends SchemaScopedObject implements ItemsProvid
     @Override
     public String getSchemaName2()
     {
-    	ScriptSettings o = getOptions();
+    	ScriptOptions o = getOptions();
         // Returns the cluster creation DDL, not a schema name, using the settings' line separator
         // and quotes.
         return ClusterDdlBuilder.createCluster(getDatabaseInfo(), schemaInfo, o.getLineSeparator(), o.getOpenQuote(), o.getCloseQuote(), true);
@@ -35,7 +35,7 @@ public class ClusterFolderNode extends SchemaScopedObject implements ItemsProvid
     @Override
     public String getDatabaseName2()
     {
-    	ScriptSettings o = getOptions();
+    	ScriptOptions o = getOptions();
 	    // Returns the drop DDL for this cluster with the same settings.
 	    return ClusterDdlBuilder.dropCluster(getDatabaseInfo(), schemaInfo, o.getLineSeparator(), o.getOpenQuote(), o.getCloseQuote(), true, false);
     }

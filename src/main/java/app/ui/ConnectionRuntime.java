@@ -13,7 +13,7 @@ public class ConnectionRuntime implements DatabaseSession {
 	private ScriptRunner host;
 	private File rootFolder;
 	private ArrayList<ServerConnection> connections = new ArrayList<ServerConnection>();
-	private ScriptSettings scriptCache;
+	private ScriptOptions scriptCache;
 
 	private ConnectionRuntime() {
 	}
@@ -239,10 +239,10 @@ public class ConnectionRuntime implements DatabaseSession {
 	}
 
 	@Override
-	public ScriptSettings getMetadata() {
+	public ScriptOptions getMetadata() {
 		// Created on first request; the same instance is returned afterwards.
 		if (scriptCache == null) {
-            scriptCache = new ScriptSettings();
+            scriptCache = new ScriptOptions();
         }
 		return scriptCache;
 	}

@@ -32,7 +32,7 @@ public class ConstraintTableNode extends DatabaseObjectNode implements ItemEdito
     * Separators and quotes come from the current script settings.
     */
    public String getSchemaName2() {
-      ScriptSettings settings = getOptions();
+      ScriptOptions settings = getOptions();
       return AlterTableSql.alterTableAdd(getDatabaseInfo(), constraintOwner, constraintOwner.ownerTable,
             settings.getLineSeparator(), settings.getBatchSeparator(),
             settings.getOpenQuote(), settings.getCloseQuote(), true);
@@ -42,7 +42,7 @@ public class ConstraintTableNode extends DatabaseObjectNode implements ItemEdito
     * Same as above, using alterTableDrop; no batch separator is passed.
     */
    public String getDatabaseName2() {
-      ScriptSettings settings = getOptions();
+      ScriptOptions settings = getOptions();
       return AlterTableSql.alterTableDrop(getDatabaseInfo(), constraintOwner, constraintOwner.ownerTable,
             settings.getLineSeparator(),
             settings.getOpenQuote(), settings.getCloseQuote(), true, false);

@@ -23,7 +23,7 @@ public class DataTypeNode extends DatabaseObjectNode implements ColumnSetProvide
 	 * quotes.
 	 */
 	public String getSchemaName2() {
-		ScriptSettings opts = getOptions();
+		ScriptOptions opts = getOptions();
 	    return TypeDdlGenerator.createStatement (getDatabaseInfo(),schemaType,opts.getLineSeparator(),opts.getOpenQuote(),opts.getCloseQuote(),true);
 	}
 	
@@ -31,7 +31,7 @@ public class DataTypeNode extends DatabaseObjectNode implements ColumnSetProvide
 	 * Returns the DROP DDL for this type with the same script settings.
 	 */
 	public String getDatabaseName2() {
-		ScriptSettings opts = getOptions();
+		ScriptOptions opts = getOptions();
 	    return TypeDdlGenerator.dropStatement (getDatabaseInfo(),schemaType,opts.getLineSeparator(),
 	            opts.getOpenQuote(),opts.getCloseQuote(),true,false);
 	}

@@ -27,7 +27,7 @@ public class DatabaseDefinitionNode extends SchemaScopedObject implements Object
 	 * separator and quotes.
 	 */
 	public String getSchemaName2() {
-		ScriptSettings options = getOptions();
+		ScriptOptions options = getOptions();
 		return DefaultScriptGenerator2.createDefaultScript(getDatabaseInfo(), definition, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true);
 	}
 
@@ -35,7 +35,7 @@ public class DatabaseDefinitionNode extends SchemaScopedObject implements Object
 	 * Returns the drop script for the definition, using the same script settings.
 	 */
 	public String getDatabaseName2() {
-		ScriptSettings options = getOptions();
+		ScriptOptions options = getOptions();
 		return DefaultScriptGenerator2.dropDefaultScript(getDatabaseInfo(), definition, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);
 	}
 }

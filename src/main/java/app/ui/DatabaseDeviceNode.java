@@ -18,7 +18,7 @@ public class DatabaseDeviceNode extends DatabaseObject implements Marker2
     @Override
     public String getSchemaName2()
     {
-    	ScriptSettings o = getOptions();
+    	ScriptOptions o = getOptions();
         // Despite the method name, this returns the device creation script, built with the script
         // settings' line separator and open and close identifier quotes.
         return DiskScriptGenerator.initDiskScript( getDatabaseInfo(), deviceInfo, o.getLineSeparator(), o.getOpenQuote(), o.getCloseQuote(), true );
@@ -27,7 +27,7 @@ public class DatabaseDeviceNode extends DatabaseObject implements Marker2
     @Override
     public String getDatabaseName2()
     {
-    	ScriptSettings o = getOptions();
+    	ScriptOptions o = getOptions();
 	    // Returns the drop script for this device, formatted with the same settings.
 	    return DiskScriptGenerator.dropDeviceScript(getDatabaseInfo(), deviceInfo, o.getLineSeparator(), o.getOpenQuote(), o.getCloseQuote(), true, false );
     }

@@ -80,7 +80,7 @@ public abstract class DatabaseObject implements NamedObject {
         return (ChildNode[])list.toArray(new ChildNode[list.size()]);
     }
 
-    protected ScriptSettings getOptions()
+    protected ScriptOptions getOptions()
     {
         return context.getRegistry();
     }

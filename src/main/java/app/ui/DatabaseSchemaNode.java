@@ -35,7 +35,7 @@ public class DatabaseSchemaNode extends SchemaScopedObject
     @Override
     public String getSchemaName2()
     {
-        ScriptSettings options = getOptions();
+        ScriptOptions options = getOptions();
         String script = "";
 
         script = RoleSqlBuilder.buildCreateRoleScript(getDatabaseInfo(),
@@ -51,7 +51,7 @@ public class DatabaseSchemaNode extends SchemaScopedObject
     @Override
     public String getDatabaseName2()
     {
-        ScriptSettings options = getOptions();
+        ScriptOptions options = getOptions();
         String script = "";
 
         script = RoleSqlBuilder.buildDropRoleScript(getDatabaseInfo(),

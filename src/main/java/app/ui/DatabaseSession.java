@@ -20,7 +20,7 @@ public interface DatabaseSession {
     
     public app.ui.ObjectVisitor2 getIndex(String discoverIndexId);
     
-    public app.ui.ScriptSettings getMetadata();
+    public app.ui.ScriptOptions getMetadata();
 
     public app.ui.MessageSink getSequence(String buildId);
     

@@ -26,7 +26,7 @@ public class DumpDeviceNode extends DatabaseObject implements MenuHandler
 	@Override
 	public String getSchemaName2()
 	{
-		ScriptSettings options = getOptions();
+		ScriptOptions options = getOptions();
 		return MssqlDeviceScripts.createDeviceScript(
 		   getDatabaseInfo(), device, 
 		   options.getLineSeparator(), 
@@ -43,7 +43,7 @@ public class DumpDeviceNode extends DatabaseObject implements MenuHandler
 	@Override
 	public String getDatabaseName2()
 	{
-		ScriptSettings options = getOptions();
+		ScriptOptions options = getOptions();
 		return MssqlDeviceScripts.dropDeviceScript(
 			   getDatabaseInfo(), device, 
 			   options.getLineSeparator(), 

@@ -47,7 +47,7 @@ public class FunctionNode2 extends SchemaScopedObject implements TextProviderSou
 	public String getSchemaName2() {
 		// Despite its name, this returns the create script for the function, built with the
 		// current script options.
-		ScriptSettings cs = getOptions();
+		ScriptOptions cs = getOptions();
 		return RoutineScripts.createFunctionScript(
 				getDatabaseInfo(), functionDef, cs.getLineSeparator(), cs
 						.getOpenQuote(), cs.getCloseQuote(), true);
@@ -55,7 +55,7 @@ public class FunctionNode2 extends SchemaScopedObject implements TextProviderSou
 
 	@Override
 	public String getDatabaseName2() {
-		ScriptSettings cs = getOptions();
+		ScriptOptions cs = getOptions();
 		// Returns the drop script for the function.
 		return RoutineScripts.dropFunctionScript(
 				getDatabaseInfo(), functionDef, cs.getLineSeparator(), cs

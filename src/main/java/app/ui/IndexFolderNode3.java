@@ -38,7 +38,7 @@ public class IndexFolderNode3 extends DatabaseObjectNode implements ResultProvid
     @Override
     public String getSchemaName2() {
         // Returns CREATE INDEX text. The table's columns are read again on every call.
-        ScriptSettings options = getOptions();
+        ScriptOptions options = getOptions();
         TableInfo2 tableInfo = ColumnReader.readColumnsChecked(getDatabaseInfo(),
                 getConnection(), getDatabaseName(),
                 getSchemaName(), indexInfo._tableName, false, true, isCaseSensitive());
@@ -51,7 +51,7 @@ public class IndexFolderNode3 extends DatabaseObjectNode implements ResultProvid
     @Override
     public String getDatabaseName2() {
         // Returns DROP INDEX text, reading the table's columns again on every call.
-        ScriptSettings options = getOptions();
+        ScriptOptions options = getOptions();
         TableInfo2 tableInfo = ColumnReader.readColumnsChecked(getDatabaseInfo(),
                 getConnection(), getDatabaseName(),
                 getSchemaName(), indexInfo._tableName, false, true, isCaseSensitive());

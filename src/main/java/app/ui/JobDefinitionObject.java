@@ -25,7 +25,7 @@ public class JobDefinitionObject extends DatabaseObject
   {
     // Returns the create script from AlertScriptGenerator, quoted with the current open and close
     // quote characters.
-    ScriptSettings localScriptSettings = getOptions();
+    ScriptOptions localScriptSettings = getOptions();
     return AlertScriptGenerator.createAlertScript(getDatabaseInfo(), this.typeRef, localScriptSettings.getOpenQuote(), localScriptSettings.getCloseQuote(), true);
   }
 
@@ -33,7 +33,7 @@ public class JobDefinitionObject extends DatabaseObject
   public String getDatabaseName2()
   {
     // Returns the drop script, built with the same quote characters as the create script.
-    ScriptSettings localScriptSettings = getOptions();
+    ScriptOptions localScriptSettings = getOptions();
     return AlertScriptGenerator.dropAlertScript(getDatabaseInfo(), this.typeRef, localScriptSettings.getOpenQuote(), localScriptSettings.getCloseQuote(), true, false);
   }
 

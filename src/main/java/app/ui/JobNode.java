@@ -26,7 +26,7 @@ public class JobNode extends DatabaseObject implements ScriptObjectListener
 	@Override
 	public String getSchemaName2()
 	{
-		ScriptSettings sops = getOptions();
+		ScriptOptions sops = getOptions();
 		return JobScriptBuilder.buildCreateJobScriptSimple(getDatabaseInfo(),
 															job,
 															sops.getLineSeparator(),
@@ -41,7 +41,7 @@ public class JobNode extends DatabaseObject implements ScriptObjectListener
 	@Override
 	public String getDatabaseName2()
 	{
-		ScriptSettings sops = getOptions();
+		ScriptOptions sops = getOptions();
 		return JobScriptBuilder.buildDeleteJobScript(getDatabaseInfo(),
 													job,
 													sops.getLineSeparator(),

@@ -26,7 +26,7 @@ public class MaterializedViewNode3 extends DatabaseObjectNode implements ItemSou
      */
     @Override
     public String getSchemaName2() {
-        ScriptSettings settings = getOptions();
+        ScriptOptions settings = getOptions();
         return MaterializedViewScripts.createScript(getDatabaseInfo(), view,
                 settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(),
                 true);
@@ -37,7 +37,7 @@ public class MaterializedViewNode3 extends DatabaseObjectNode implements ItemSou
      */
     @Override
     public String getDatabaseName2() {
-        ScriptSettings settings = getOptions();
+        ScriptOptions settings = getOptions();
         return MaterializedViewScripts.dropScript(getDatabaseInfo(), view,
                 settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(),
                 true, false);

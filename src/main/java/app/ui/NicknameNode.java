@@ -29,7 +29,7 @@ public class NicknameNode
 	@Override
 	public String getSchemaName2()
 	{
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 		// This builds the create script and getDatabaseName2 the drop script, both with the same
 		// quoting.
 		return NicknameScripter.createNickname(getDatabaseInfo(), nickname, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true);
@@ -38,7 +38,7 @@ public class NicknameNode
 	@Override
 	public String getDatabaseName2()
 	{
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 		return NicknameScripter.dropNickname( getDatabaseInfo(), nickname, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true, false);
 	}
 }

@@ -33,7 +33,7 @@ public class ObjectPermissionScript extends DatabaseObject implements TextProvid
      */
     @Override
     public String lookupLabel(String name) {
-        ScriptSettings s = getOptions();
+        ScriptOptions s = getOptions();
         return SqlGrantBuilder.buildGrantSql(getDatabaseInfo(), objectInfo, lookup(name), s.getLineSeparator(), s.getOpenQuote(), s.getCloseQuote(), true);
     }
 
@@ -42,7 +42,7 @@ public class ObjectPermissionScript extends DatabaseObject implements TextProvid
      */
     @Override
     public String lookupHint(String name) {
-        ScriptSettings s = getOptions();
+        ScriptOptions s = getOptions();
         return SqlGrantBuilder.buildRevokeSql(getDatabaseInfo(), objectInfo, lookup(name), s.getLineSeparator(), s.getOpenQuote(), s.getCloseQuote(), true);
     }
 

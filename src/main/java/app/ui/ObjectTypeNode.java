@@ -24,7 +24,7 @@ public class ObjectTypeNode extends SchemaScopedObject implements SelectionChild
     public String getSchemaName2() {
         // Settings are read on every call, so the script reflects the current line separator and
         // quote characters.
-        ScriptSettings settings = this.getOptions();
+        ScriptOptions settings = this.getOptions();
         return TypeScriptGenerator.buildCreateTypeScript(this.getDatabaseInfo(), this.objectType, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true);
     }
 
@@ -32,7 +32,7 @@ public class ObjectTypeNode extends SchemaScopedObject implements SelectionChild
     public String getDatabaseName2() {
         // Builds the drop script for objectType with the same per-call settings as the create
         // script.
-        ScriptSettings settings = this.getOptions();
+        ScriptOptions settings = this.getOptions();
         return TypeScriptGenerator.buildDropTypeScript(this.getDatabaseInfo(), this.objectType, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true, false);
     }
 }

@@ -15,7 +15,7 @@ public class OperatorNode extends DatabaseObject implements ObjectMarker {
 
     @Override
     public String getSchemaName2() {
-        ScriptSettings so = getOptions();
+        ScriptOptions so = getOptions();
         // Returns the operator's generated add script, quoted with the configured open and close
         // quotes.
         return OperatorScriptBuilder.generateAddScript(getDatabaseInfo(), this.operator, so.getOpenQuote(), so.getCloseQuote(), true);
@@ -23,7 +23,7 @@ public class OperatorNode extends DatabaseObject implements ObjectMarker {
 
     @Override
     public String getDatabaseName2() {
-        ScriptSettings so = getOptions();
+        ScriptOptions so = getOptions();
         // Returns the operator's generated delete script; the empty string and flags pass to the
         // builder as they stand.
         return OperatorScriptBuilder.generateDeleteScript(getDatabaseInfo(), this.operator, "", so.getOpenQuote(), so.getCloseQuote(), true, false);

@@ -28,7 +28,7 @@ public class PackageBodyNode extends DatabaseObjectNode implements ItemArrayProv
 	@Override
 	public String getSchemaName2()
 	{
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 		// Returns the CREATE script for the package body, quoted and line-broken according to the
 		// current script settings.
 		return PackageBodyScripts.createPackageSql(getDatabaseInfo(), packageSpec, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true);
@@ -37,7 +37,7 @@ public class PackageBodyNode extends DatabaseObjectNode implements ItemArrayProv
 	@Override
 	public String getDatabaseName2()
 	{
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 		// Returns the DROP script for the package body, built with the same settings as the create
 		// script.
 		return PackageBodyScripts.dropPackageBodySql(getDatabaseInfo(),

@@ -28,7 +28,7 @@ public class PackageNode extends DatabaseObjectNode implements ColumnsProvider
      */
     public String getSchemaName2()
     {
-        ScriptSettings options = getOptions();
+        ScriptOptions options = getOptions();
         return PackageScriptBuilder.createPackage(getDatabaseInfo(), packageInfo, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true);
     }
 
@@ -37,7 +37,7 @@ public class PackageNode extends DatabaseObjectNode implements ColumnsProvider
      */
     public String getDatabaseName2()
     {
-        ScriptSettings options = getOptions();
+        ScriptOptions options = getOptions();
         return PackageScriptBuilder.dropPackage(getDatabaseInfo(), packageInfo, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);
     }
 }

@@ -48,7 +48,7 @@ public class ProcedureNode2
 	@Override
 	public String getSchemaName2()
 	{
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 		// Both script methods share the same settings; getDatabaseName2 passes an extra false
 		// flag.
 		return RoutineScripter.createRoutineScript(getDatabaseInfo(), procedure, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true);
@@ -57,7 +57,7 @@ public class ProcedureNode2
 	@Override
 	public String getDatabaseName2()
 	{
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 		return RoutineScripter.createRoutineScript(getDatabaseInfo(), procedure, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true, false);
 	}
 }

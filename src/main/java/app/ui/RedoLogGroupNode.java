@@ -53,7 +53,7 @@ public class RedoLogGroupNode extends DatabaseObject
    */
   public String getSchemaName2()
   {
-    ScriptSettings options = getOptions();
+    ScriptOptions options = getOptions();
     return LogFileGroupSqlBuilder.createLogFileGroupSql(getDatabaseInfo(),
            this.group, options.getLineSeparator(), options.getOpenQuote(),
            options.getCloseQuote(), true);
@@ -64,7 +64,7 @@ public class RedoLogGroupNode extends DatabaseObject
    */
   public String getDatabaseName2()
   {
-    ScriptSettings options = getOptions();
+    ScriptOptions options = getOptions();
     return LogFileGroupSqlBuilder.dropLogFileGroupSql(getDatabaseInfo(),
            group, options.getLineSeparator(), options.getOpenQuote(),
            options.getCloseQuote(), true, false);

@@ -22,7 +22,7 @@ public class RollbackSegmentNode extends DatabaseObject implements IndexOptionsS
 	
 	@Override
 	public String getSchemaName2() {
-		ScriptSettings cs = getOptions();
+		ScriptOptions cs = getOptions();
 		// Returns the create script for the segment.
 		return RollbackSegmentSql.createRollbackSegmentSql(
 		       getDatabaseInfo(), rollbackSegment, cs.getLineSeparator(), cs
@@ -31,7 +31,7 @@ public class RollbackSegmentNode extends DatabaseObject implements IndexOptionsS
 
 	@Override
 	public String getDatabaseName2() {
-		ScriptSettings cs = getOptions();
+		ScriptOptions cs = getOptions();
 		// Returns the drop script for the segment.
 		return RollbackSegmentSql.dropRollbackSegmentSql( 
 		       getDatabaseInfo(), rollbackSegment, cs.getLineSeparator(), cs

@@ -28,14 +28,14 @@ public class RulesNode extends DatabaseObjectNode implements NodeContainer {
   
   @Override
   public String getSchemaName2() {
-    ScriptSettings options = getOptions();
+    ScriptOptions options = getOptions();
     return RuleSqlScripts.createRuleScript(getDatabaseInfo(), source,
       options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true);
   }
 
   @Override
   public String getDatabaseName2() {
-    ScriptSettings options = getOptions();
+    ScriptOptions options = getOptions();
     return RuleSqlScripts.dropRuleScript(getDatabaseInfo(), source,
       options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);
   }

@@ -16,7 +16,7 @@ public class ScriptableDbObjectNode extends DatabaseObject implements IndexOptio
 
     @Override
     public String getSchemaName2() {
-        ScriptSettings options = getOptions();
+        ScriptOptions options = getOptions();
         // Returns the CREATE script for the user, using the script settings' line separator and
         // quotes.
         String str = UserSqlBuilder.buildCreate(getDatabaseInfo(), user, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true);
@@ -25,7 +25,7 @@ public class ScriptableDbObjectNode extends DatabaseObject implements IndexOptio
     
     @Override
     public String getDatabaseName2() {
-        ScriptSettings options = getOptions();
+        ScriptOptions options = getOptions();
         // Returns the DROP script for the user, with the same settings.
         String str = UserSqlBuilder.buildDrop(getDatabaseInfo(), user, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);
         return str;

@@ -31,7 +31,7 @@ public class ScriptableTreeNode extends DatabaseObject implements DataSourceMark
      */
     public String getSchemaName2()
     {
-        ScriptSettings scriptSettings = getOptions();
+        ScriptOptions scriptSettings = getOptions();
 
         return BufferPoolScripts.createBufferPool(getDatabaseInfo(), owner, true, true, scriptSettings.getLineSeparator(), scriptSettings.getOpenQuote(), scriptSettings.getCloseQuote(), true);
     }
@@ -41,7 +41,7 @@ public class ScriptableTreeNode extends DatabaseObject implements DataSourceMark
      */
     public String getDatabaseName2()
     {
-        ScriptSettings scriptSettings = getOptions();
+        ScriptOptions scriptSettings = getOptions();
 
         return BufferPoolScripts.dropBufferPool(getDatabaseInfo(), owner.label, scriptSettings.getOpenQuote(), scriptSettings.getCloseQuote(), true, false);
     }

@@ -18,12 +18,12 @@ public class SequenceNode2 extends DatabaseObjectNode implements HasColumns {
   }
 
     public String getSchemaName2() {
-      ScriptSettings scriptOptions = getScriptSettings();
+      ScriptOptions scriptOptions = getScriptSettings();
       return SequenceSqlBuilder.createSequenceSql(getDatabaseInfo(), sequence, scriptOptions.getLineSeparator(), scriptOptions.getOpenQuote(), scriptOptions.getCloseQuote(), true);
     }
 
     public String getDatabaseName2() {
-      ScriptSettings scriptOptions = getScriptSettings();
+      ScriptOptions scriptOptions = getScriptSettings();
       return SequenceSqlBuilder.dropSequenceSql(getDatabaseInfo(), sequence, scriptOptions.getLineSeparator(), scriptOptions.getOpenQuote(), scriptOptions.getCloseQuote(), true, false);
     }
 

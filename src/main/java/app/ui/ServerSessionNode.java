@@ -30,7 +30,7 @@ public class ServerSessionNode extends DatabaseObject implements ChartSource
 	@Override
 	public String getDatabaseName()
 	{
-		ScriptSettings setting = getOptions();
+		ScriptOptions setting = getOptions();
 
 		return KillSqlBuilder.buildKillCommand(
 			getDatabaseInfo(), serverInfo,

@@ -15,7 +15,7 @@ public class SqlObjectNode extends DatabaseObject implements SchemaObjectLink {
 	
 	@Override
 	public String getDatabaseName2() {
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 		
 		return SecuritySqlBuilder.buildDropSql(getDatabaseInfo(), routine, 
 				settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), 
@@ -24,7 +24,7 @@ public class SqlObjectNode extends DatabaseObject implements SchemaObjectLink {
 
 	@Override
 	public String getSchemaName2() {
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 		
 		return SecuritySqlBuilder.buildCreateSql(getDatabaseInfo(), routine, 
 				settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true);

@@ -42,7 +42,7 @@ public class SynonymNode extends DatabaseObjectNode implements ScriptableObject
      */
     public String getSchemaName2()
     {
-	ScriptSettings cic = getScriptSettings();
+	ScriptOptions cic = getScriptSettings();
 
 	return SynonymSql.createStatement(getDatabaseInfo(),
 	    tableRef,
@@ -58,7 +58,7 @@ public class SynonymNode extends DatabaseObjectNode implements ScriptableObject
      */
     public String getDatabaseName2()
     {
-	ScriptSettings cic = getScriptSettings();
+	ScriptOptions cic = getScriptSettings();
 
 	return SynonymSql.dropStatement(getDatabaseInfo(),
 	    tableRef,

@@ -147,7 +147,7 @@ public class TableNode3 extends DatabaseObjectNode implements SchemaObjects {
 
     @Override
     public String getSchemaName2() {
-        final ScriptSettings options = this.getOptions();
+        final ScriptOptions options = this.getOptions();
         // Builds the create script for the current table info, using the batch separator, line
         // separator and quotes from the options.
         return SqlStatements.createTable(this.getDatabaseInfo(), this.tableInfo, options.getBatchSeparator(), options.getLineSeparator(), true, options.getOpenQuote(), options.getCloseQuote(), true);
@@ -155,7 +155,7 @@ public class TableNode3 extends DatabaseObjectNode implements SchemaObjects {
 
     @Override
     public String getDatabaseName2() {
-        final ScriptSettings options = this.getOptions();
+        final ScriptOptions options = this.getOptions();
         // Builds the drop script for the current table info with the options' separator and
         // quotes.
         return SqlStatements.dropTable(this.getDatabaseInfo(), this.tableInfo, options.getBatchSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);

@@ -33,7 +33,7 @@ public class TableTypeNode extends DatabaseObjectNode implements ChildrenProvide
 	{
 		// Builds the script with createTypeSql, using the configured line separator and quote
 		// characters.
-		ScriptSettings options = getOptions();
+		ScriptOptions options = getOptions();
 		
 		return SqlTypeScripts.createTypeSql(getDatabaseInfo(), table, options
 				.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true);
@@ -45,7 +45,7 @@ public class TableTypeNode extends DatabaseObjectNode implements ChildrenProvide
 	public String getDatabaseName2()
 	{ 
 		// Same settings as above, passed to dropTypeSql.
-		ScriptSettings options = getOptions();
+		ScriptOptions options = getOptions();
 		
 		return SqlTypeScripts.dropTypeSql(getDatabaseInfo(), table, options
 				.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);

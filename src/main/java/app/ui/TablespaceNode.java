@@ -103,7 +103,7 @@ public class TablespaceNode
     public String getSchemaName2()
     {
         // Returns the create script, using the options' line separator and quotes.
-        ScriptSettings prfs = getOptions();
+        ScriptOptions prfs = getOptions();
         return TablespaceSqlBuilder.createTablespace(getDatabaseInfo(), tablespace, prfs.getLineSeparator(),
             prfs.getOpenQuote(), prfs.getCloseQuote(), true);
     }
@@ -115,7 +115,7 @@ public class TablespaceNode
     public String getDatabaseName2()
     {
         // Returns the drop script, with the same separator and quotes as the create script.
-        ScriptSettings prfs = getOptions();
+        ScriptOptions prfs = getOptions();
         return TablespaceSqlBuilder.dropTablespace(getDatabaseInfo(), tablespace, prfs.getLineSeparator(),
             prfs.getOpenQuote(), prfs.getCloseQuote(), true, false);
     }

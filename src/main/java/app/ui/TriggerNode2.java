@@ -30,7 +30,7 @@ public class TriggerNode2 extends SchemaScopedObject implements TextProviderSour
 	@Override
 	public String getSchemaName2()
 	{
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 		return TriggerSqlBuilder.buildCreate(getDatabaseInfo(), triggerInfo, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true);
 	}
 
@@ -40,7 +40,7 @@ public class TriggerNode2 extends SchemaScopedObject implements TextProviderSour
 	@Override
 	public String getDatabaseName2()
 	{
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 		return TriggerSqlBuilder.buildDrop(getDatabaseInfo(), triggerInfo, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true, false);
 	}
 

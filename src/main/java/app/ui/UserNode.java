@@ -29,7 +29,7 @@ implements ColumnSource {
     
     @Override
     public String getSchemaName2() {
-        ScriptSettings settings = getScriptSettings();
+        ScriptOptions settings = getScriptSettings();
         // Returns a create-user script. The drop script below uses the same line separator and
         // quote settings.
         return UserScriptBuilder2.buildCreateUserScript(
@@ -39,7 +39,7 @@ implements ColumnSource {
     
     @Override
     public String getDatabaseName2() {
-        ScriptSettings settings = getScriptSettings();
+        ScriptOptions settings = getScriptSettings();
         return UserScriptBuilder2.buildDropUserScript(
                 getDatabaseInfo(), tableInfo, settings.getLineSeparator(),
                 settings.getOpenQuote(), settings.getCloseQuote(), true, false);

@@ -43,7 +43,7 @@ public class ViewNode extends SchemaScopedObject implements ItemSource2
 	{
 		// Returns create-view DDL built with the current batch separator, line separator and
 		// quotes.
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 
 		return ViewSqlBuilder.createViewSql(getDatabaseInfo(), view, settings.getBatchSeparator(),
 				settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true);
@@ -56,7 +56,7 @@ public class ViewNode extends SchemaScopedObject implements ItemSource2
 	public String getDatabaseName2()
 	{
 		// Returns drop-view DDL; unlike the create path, it takes no batch separator.
-		ScriptSettings settings = getOptions();
+		ScriptOptions settings = getOptions();
 		return ViewSqlBuilder.dropViewSql(getDatabaseInfo(), view, settings.getLineSeparator(), settings.getOpenQuote(),
 				settings.getCloseQuote(), true, false);
 	}
