@@ -48,9 +48,9 @@ public class ClusterDialog extends TabbedDialog
 	private JLabel sizeLabel = new JLabel(Messages.get("ClusterDialog.Label-Size","Size:"));
 	private JTextField sizeField = new JTextField();
 	private StrictComboBox sizeUnitCombo = new StrictComboBox(
-			new Object[] { SizeUnits.SIZE_KBYTES, SizeUnits.SIZE_MBYTES });
+			new Object[] { SizeUnit.SIZE_KBYTES, SizeUnit.SIZE_MBYTES });
 	private SizeTextField sizeEditor = new SizeTextField(sizeField,
-			sizeUnitCombo, SizeUnits.SIZE_KBYTES);
+			sizeUnitCombo, SizeUnit.SIZE_KBYTES);
 			
 	private JLabel typeLabel = new JLabel(Messages.get("ClusterDialog.Label-Type","Type:"));
 	private JRadioButton indexRadio = new JRadioButton(Messages.get("ClusterDialog.Label-IndexCluster","Index Cluster"), true);
@@ -78,12 +78,12 @@ public class ClusterDialog extends TabbedDialog
 	private JTextField maxTransField = new JTextField(5);
 	
 	private JTextField initExtentField = new JTextField(9);
-	private StrictComboBox initExtentUnitCombo = new StrictComboBox(new Object[]{SizeUnits.SIZE_BYTES, SizeUnits.SIZE_KBYTES, SizeUnits.SIZE_MBYTES});
-	private SizeTextField initExtentEditor = new SizeTextField(initExtentField, initExtentUnitCombo, SizeUnits.SIZE_KBYTES);
+	private StrictComboBox initExtentUnitCombo = new StrictComboBox(new Object[]{SizeUnit.SIZE_BYTES, SizeUnit.SIZE_KBYTES, SizeUnit.SIZE_MBYTES});
+	private SizeTextField initExtentEditor = new SizeTextField(initExtentField, initExtentUnitCombo, SizeUnit.SIZE_KBYTES);
 	
 	private JTextField nextExtentField = new JTextField(9);
-	private StrictComboBox nextExtentUnitCombo = new StrictComboBox(new Object[]{SizeUnits.SIZE_BYTES, SizeUnits.SIZE_KBYTES, SizeUnits.SIZE_MBYTES});
-	private SizeTextField nextExtentEditor = new SizeTextField(nextExtentField, nextExtentUnitCombo, SizeUnits.SIZE_KBYTES);
+	private StrictComboBox nextExtentUnitCombo = new StrictComboBox(new Object[]{SizeUnit.SIZE_BYTES, SizeUnit.SIZE_KBYTES, SizeUnit.SIZE_MBYTES});
+	private SizeTextField nextExtentEditor = new SizeTextField(nextExtentField, nextExtentUnitCombo, SizeUnit.SIZE_KBYTES);
 
 	private JTextField minExtentsField = new JTextField(10);
 	private JTextField maxExtentsField = new JTextField(10);
@@ -672,9 +672,9 @@ private void initColumnsTable()
 		this.initExtentField.setText(clusterDef.initExtent);
 		// The extent values are stored as byte counts (saveClusterDef writes
 		// getBytes().toString()), so the unit combos are set to bytes to show them unscaled.
-		this.initExtentUnitCombo.setSelectedItem(SizeUnits.SIZE_BYTES);
+		this.initExtentUnitCombo.setSelectedItem(SizeUnit.SIZE_BYTES);
 		this.nextExtentField.setText(clusterDef.nextExtent);
-		this.nextExtentUnitCombo.setSelectedItem(SizeUnits.SIZE_BYTES);
+		this.nextExtentUnitCombo.setSelectedItem(SizeUnit.SIZE_BYTES);
 		this.minExtentsField.setText(clusterDef.minExtents);
 		this.maxExtentsField.setText(clusterDef.maxExtents);
 		this.pctIncreaseField.setText(clusterDef.pctIncrease);

@@ -175,7 +175,7 @@ public class DB2iUDDTsTableModel extends RowListTableModel {
 		}
 
 		if (columnIndex == 7)
-			return type.createdDate;
+			return type.createTime;
 
 		// Any column index past 7 gives an empty string.
 		return "";

@@ -245,10 +245,10 @@ public final class DataTypeQuery extends ManagerHolder {
                }
 
                SqlDataType type = new SqlDataType(database, topSchema, objName, userName, length, defaultValue, nullable);
-               type.defaultName = internalTypeName;
-               type.ruleName = tableName;
-               type.defaultOwner = ruleDesc;
-               type.ruleOwner = ruleName;
+               type.xmlSchema = internalTypeName;
+               type.documentation = tableName;
+               type.description = ruleDesc;
+               type.category = ruleName;
                typeList.add(type);
             }
          } catch (SQLException e) {
@@ -339,10 +339,10 @@ public final class DataTypeQuery extends ManagerHolder {
                }
 
                SqlDataType type = new SqlDataType(database, userName, objName, defaultValue, length, (String)precision, nullable, bIsIdentity);
-               type.defaultName = internalTypeName;
-               type.defaultOwner = ruleName;
-               type.ruleName = ruleDescription;
-               type.ruleOwner = ruleOwnerName;
+               type.xmlSchema = internalTypeName;
+               type.description = ruleName;
+               type.documentation = ruleDescription;
+               type.category = ruleOwnerName;
                typeList.add(type);
             }
          } catch (SQLException e) {

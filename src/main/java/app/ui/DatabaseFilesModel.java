@@ -213,7 +213,7 @@ public class DatabaseFilesModel extends BaseTableModel {
         } else if(colIndex == 2) {
             return spec.directory;
         } else if(colIndex == 3) {
-            return SizeUnit.convertSize(SizeUnit.SIZE_KBYTES, spec.fileGroup, spec.sizeUnit);
+            return SizeUnit.convert(SizeUnit.SIZE_KBYTES, spec.fileGroup, spec.sizeUnit);
         } else if(colIndex == 4) {
 			return spec.sizeUnit; 
         } else if(colIndex == 5) {
@@ -259,7 +259,7 @@ public class DatabaseFilesModel extends BaseTableModel {
 
             // sizes are always stored in KBytes,
             // so the entered value is converted back
-            spec.fileGroup = SizeUnit.convertSize(spec.sizeUnit, ((String)value), SizeUnit.SIZE_KBYTES);
+            spec.fileGroup = SizeUnit.convert(spec.sizeUnit, ((String)value), SizeUnit.SIZE_KBYTES);
         } else if(colIndex == 4) {
 
             // when updating the size type

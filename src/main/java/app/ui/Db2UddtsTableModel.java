@@ -131,7 +131,7 @@ public class Db2UddtsTableModel extends RowListTableModel {
 				val = null;
 				try {val = Integer.valueOf(c.precisionSpec);}catch(Exception e){}
 			} else if (col == 7) {
-				val = c.created;
+				val = c.createTime;
 			} else val = "";
 		}
 		return val;

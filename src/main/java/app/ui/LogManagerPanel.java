@@ -234,13 +234,13 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
    */
   final void saveSizeUnit()
   {
-    SizeUnit.saveUnit(this.unitCombo, "dbatools.oracle.log.sizebytes");
+    SizeUnit.saveSelection(this.unitCombo, "dbatools.oracle.log.sizebytes");
     SettingsStore.saveProperties();
   }
   
   private void loadSizeUnit()
   {
-    SizeUnit.loadUnit(this.unitCombo, "dbatools.oracle.log.sizebytes", "MB");
+    SizeUnit.loadSelection(this.unitCombo, "dbatools.oracle.log.sizebytes", "MB");
   }
   
   /**
@@ -579,7 +579,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     {
       this.unitCombo = new StrictComboBox();
       
-      SizeUnit.fillUnits(this.unitCombo);
+      SizeUnit.fillComboBox(this.unitCombo);
     }
     return this.unitCombo;
   }
@@ -737,7 +737,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   @Override
   public void onPanelHidden()
   {
-    SizeUnit.refreshUnits(this.unitCombo);
+    SizeUnit.release(this.unitCombo);
   }
   
   /**

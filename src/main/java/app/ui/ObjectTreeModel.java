@@ -148,7 +148,7 @@ public class ObjectTreeModel extends ColumnWidthTableModel
             NamedTypedColumn col = (NamedTypedColumn)root.getColumns().get(jj);
             if (col != null)
             {
-                col._name = SizeUnit.decorateName(col._name, sizeUnit);
+                col._name = SizeUnit.formatHeader(col._name, sizeUnit);
             }
         }
     }

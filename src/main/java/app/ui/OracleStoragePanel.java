@@ -1663,7 +1663,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 	@Override
 	public void onPanelHidden() {
-		SizeUnit.flushSelection(schemaCombo2);
+		SizeUnit.release(schemaCombo2);
 	}
 
 
@@ -1841,7 +1841,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		// attached only at creation.
 		if ( schemaCombo2 == null) {
 			schemaCombo2 = new StrictComboBox();
-			SizeUnit.fillCombo( schemaCombo2);
+			SizeUnit.fillComboBox( schemaCombo2);
 			schemaCombo2.addItemListener( new SelectionChangeListener7(this));
 		}
 		return schemaCombo2;

@@ -257,7 +257,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 		Properties properties = SettingsStore.getProperties();
 		properties.setProperty("dbatools.oracle.rollback.autorefresh", Boolean.toString(autoRefreshBox.isSelected()));
 		properties.setProperty("dbatools.oracle.rollback.refreshsec", refreshSpinner.getValue().toString());
-		SizeUnit.saveSizeUnit(dbCombo, "dbatools.oracle.rollback.sizebytes");
+		SizeUnit.saveSelection(dbCombo, "dbatools.oracle.rollback.sizebytes");
 
 		SettingsStore.saveProperties();
 	}
@@ -267,7 +267,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 		// Defaults when nothing is stored: auto refresh off, 10 seconds, KB.
 		boolean pvAuto = OptionSettings.getPropertyBool("dbatools.oracle.rollback.autorefresh", false);
 		int pvRefreshTime = OptionSettings.getPropertyInt("dbatools.oracle.rollback.refreshsec", 10);
-        SizeUnit.loadSizeUnit(dbCombo, "dbatools.oracle.rollback.sizebytes", "KB");
+        SizeUnit.loadSelection(dbCombo, "dbatools.oracle.rollback.sizebytes", "KB");
 
 		autoRefreshBox.setSelected(pvAuto);
 		this.refreshSpinner.setValue(pvRefreshTime);
@@ -635,7 +635,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 
 		// Paired with unbindSizeUnitCombo in onPanelHidden. This runs inside initComponents,
 		// before loadSettings picks the stored unit.
-		SizeUnit.bindSizeUnitCombo(dbCombo);
+		SizeUnit.fillComboBox(dbCombo);
 
 		return fp;
 	}
@@ -643,7 +643,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	@Override
 	public void onPanelHidden()
 	{
-		SizeUnit.unbindSizeUnitCombo(this.dbCombo);
+		SizeUnit.release(this.dbCombo);
 	}
 
 	/**

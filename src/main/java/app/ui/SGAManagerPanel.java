@@ -268,7 +268,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		props.setProperty("dbatools.oracle.sga.refreshsec", refreshSpinner.getValue().toString());
 		props.setProperty("dbatools.oracle.sga.stmtfilter", PropertyComboItem.getSelectedProperty(statementFilter));
 		props.setProperty("dbatools.oracle.sga.execfilter", execFilterField.getText());
-		SizeUnit.saveSizeUnit(connectionCombo, "dbatools.oracle.sga.sizebytes");
+		SizeUnit.saveSelection(connectionCombo, "dbatools.oracle.sga.sizebytes");
 		SettingsStore.saveProperties();
 	}
 
@@ -281,7 +281,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 
 		autoRefreshBox.setSelected(autoRefreshSetting);
 		refreshSpinner.setValue(refreshInterval);
-		SizeUnit.loadSizeUnit(connectionCombo, "dbatools.oracle.sga.sizebytes", "KB");		
+		SizeUnit.loadSelection(connectionCombo, "dbatools.oracle.sga.sizebytes", "KB");		
 		PropertyComboItem.selectByProperty(statementFilter, stmtFilterValue);
 
 		execFilterField.setText(execFilterText);
@@ -782,7 +782,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		if (connectionCombo == null)
 		{
 			connectionCombo = new StrictComboBox();
-			SizeUnit.populateSizeUnits(connectionCombo);
+			SizeUnit.fillComboBox(connectionCombo);
 		}
 
 		return connectionCombo;
@@ -913,7 +913,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 	@Override
 	public void onPanelHidden()
 	{
-		SizeUnit.releaseSizeUnits(connectionCombo);
+		SizeUnit.release(connectionCombo);
 	}
 
 	/**

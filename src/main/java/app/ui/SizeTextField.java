@@ -47,8 +47,8 @@ public class SizeTextField {
         unit = baseUnit;
         // The starting text is read in baseUnit and converted to bytes, with baseValue passed as
         // the fallback.
-        currentValue = SizeUnit.convertOrDefault(baseUnit, this.textField.getText(), SizeUnit.SIZE_BYTES, baseValue);
-        this.unitCombo.addItemListener(new UnitChangeListener(this));
+        currentValue = SizeUnit.convert(baseUnit, this.textField.getText(), SizeUnit.SIZE_BYTES, baseValue);
+        this.unitCombo.addItemListener(new SizeUnitChangeListener(this));
     }
 
     /** Returns the current value, in Bytes, rounded down.  Returns null

@@ -20,10 +20,10 @@ class SizeUnitChangeListener implements ItemListener {
 			// Re-read bytes from the text only if it was edited since the last switch; otherwise
 			// convert from the stored byte value.
 			if (owner.currentValue == null || !AppUtils.equals(owner.originalText, size)) {
-				owner.currentValue = SizeUnit.convertValue(owner.unit, size, SizeUnit.SIZE_BYTES, owner.baseValue);
-				newValue = SizeUnit.convert(owner.unit, size, newUnit, owner.baseValue);
+				owner.currentValue = SizeUnit.convert(owner.unit, size, SizeUnit.SIZE_BYTES, owner.baseValue);
+				newValue = SizeUnit.format(owner.unit, size, newUnit, owner.baseValue);
 			} else {
-				newValue = SizeUnit.convert(SizeUnit.SIZE_BYTES, owner.currentValue, newUnit, owner.baseValue);
+				newValue = SizeUnit.format(SizeUnit.SIZE_BYTES, owner.currentValue, newUnit, owner.baseValue);
 			}
 
 			owner.textField.setText(newValue);

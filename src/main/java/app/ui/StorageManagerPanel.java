@@ -1570,7 +1570,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	@Override
 	public void onPanelHidden() {
 		// Each call moves the size combo to its next unit.
-		SizeUnit.selectNext(profileCombo);
+		SizeUnit.release(profileCombo);
 	}
 
 	public void copyHeaderRowCount() {
@@ -1715,7 +1715,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	private StrictComboBox getProfileCombo() {
 		if (profileCombo == null) {
 			profileCombo = new StrictComboBox();
-			SizeUnit.fillOptions(profileCombo);
+			SizeUnit.fillComboBox(profileCombo);
 			profileCombo
 					.addItemListener(new SelectionChangeHandler4(this));
 		}

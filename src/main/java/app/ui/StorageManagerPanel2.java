@@ -1979,7 +1979,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     @Override
     public void onPanelHidden()
     {
-        SizeUnit.selectNext(sizeUnitCombo);
+        SizeUnit.release(sizeUnitCombo);
     }
 
     public void copyHeaderRowCount()
@@ -2222,7 +2222,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         if (sizeUnitCombo == null)
         {
             sizeUnitCombo = new StrictComboBox();
-            SizeUnit.fillItems(sizeUnitCombo);
+            SizeUnit.fillComboBox(sizeUnitCombo);
             sizeUnitCombo.addItemListener(
                 new ComboSelectionListener(this));
         }

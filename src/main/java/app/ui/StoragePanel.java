@@ -671,7 +671,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         if (databaseCombo == null)
         {
             databaseCombo = new StrictComboBox();
-            SizeUnit.populate(databaseCombo);
+            SizeUnit.fillComboBox(databaseCombo);
         }
         return databaseCombo;
     }
@@ -885,7 +885,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         if (databaseCombo != null)
         {
             // Stored under a fixed key and written out at once.
-            SizeUnit.store(databaseCombo, "dbatools.mysql.storage.sizebytes");
+            SizeUnit.saveSelection(databaseCombo, "dbatools.mysql.storage.sizebytes");
 
             SettingsStore.saveProperties();
         }
@@ -894,7 +894,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     private void loadSizeSetting()
     {
         if (databaseCombo != null)
-            SizeUnit.restore(databaseCombo, "dbatools.mysql.storage.sizebytes", "MB");
+            SizeUnit.loadSelection(databaseCombo, "dbatools.mysql.storage.sizebytes", "MB");
     }
 
     private void loadOptions()

@@ -1444,7 +1444,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private StrictComboBox getServerCombo() {
         if (serverCombo == null) {
             serverCombo = new StrictComboBox();
-            SizeUnit.fillItems(serverCombo);
+            SizeUnit.fillComboBox(serverCombo);
             serverCombo.addItemListener(new ComboChangeListener(this));
         }
         return serverCombo;
@@ -1950,7 +1950,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     @Override
     public void onPanelHidden() {
-        SizeUnit.selectNext(serverCombo);
+        SizeUnit.release(serverCombo);
     }
 
     public void copyHeaderRowCount() {
