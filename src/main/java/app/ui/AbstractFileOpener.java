@@ -252,7 +252,7 @@ public abstract class AbstractFileOpener extends AppAction {
     }
 
     protected CTreeFileNode getTreeFileNodeAt(WorkspaceFrame workspaceFrame, int position) {
-        ComponentFrame treeFrame = (ComponentFrame)workspaceFrame.getDockedFrame(position);
+        TreeSelection treeFrame = (TreeSelection)workspaceFrame.getDockedFrame(position);
         BaseTreeNode node = treeFrame.getTable().getSelectedNode();
         CTreeFileNode result = null;
 

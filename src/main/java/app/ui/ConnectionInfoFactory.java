@@ -13,7 +13,7 @@ public final class ConnectionInfoFactory {
       ObjectIdentity2 info = null;
       if (workspace.getDocumentLimit() == 0) {
          info = new ObjectIdentity2();
-         ComponentFrame dockedFrame = (ComponentFrame)workspace.getDockedFrame(0);
+         TreeSelection dockedFrame = (TreeSelection)workspace.getDockedFrame(0);
          
          BaseTreeNode viewNode = dockedFrame.getTable().getSelectedNode();
          if (viewNode instanceof OraPackageNode) {   

@@ -11,7 +11,7 @@ public final class ConnectionInfoFactory5 {
         ObjectIdentity2 info = null;
         if (cp.getDocumentLimit() == 0) {
             info = new ObjectIdentity2();
-            ComponentFrame directives = (ComponentFrame) cp.getDockedFrame(0);
+            TreeSelection directives = (TreeSelection) cp.getDockedFrame(0);
             BaseTreeNode item = directives.getTable().getSelectedNode();
             if (item instanceof SybaseDumpDeviceNode) {
                 SybaseDumpDeviceNode objectNode = (SybaseDumpDeviceNode) item;

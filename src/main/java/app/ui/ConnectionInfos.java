@@ -28,8 +28,8 @@ public final class ConnectionInfos {
 		if(wf.getDocumentLimit()==0){
 			
 			ident=new ObjectIdentity2();
-			// Assumes docked frame 0 is a ComponentFrame. Any other type makes this cast fail.
-			final ComponentFrame cf=(ComponentFrame)wf.getDockedFrame(0);
+			// Assumes docked frame 0 is a TreeSelection. Any other type makes this cast fail.
+			final TreeSelection cf=(TreeSelection)wf.getDockedFrame(0);
 			// need to peel out the selected node
 			final TreeTable tt=cf.getTable();
 			final BaseTreeNode tn=tt.getSelectedNode();

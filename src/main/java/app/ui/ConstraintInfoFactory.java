@@ -27,8 +27,8 @@ public final class ConstraintInfoFactory //NO_UCD
 	// none of these fields assigned, so callers test connection and profile before using it.
 	ObjectIdentity2 ci = new ObjectIdentity2();
 	DisconnectibleFrame dcframe = frame.getDockedFrame(0);
-	// Docked frame 0 must be a ComponentFrame, or this cast throws.
-	ComponentFrame cframe = (ComponentFrame)dcframe;
+	// Docked frame 0 must be a TreeSelection, or this cast throws.
+	TreeSelection cframe = (TreeSelection)dcframe;
 	SchemaTable stable = cframe.getTable();
 	// A null selection fails every instanceof test below and gives the empty result.
 	BaseTreeNode selected = stable.getSelectedNode();

@@ -30,9 +30,9 @@ public final class ContextResolver5
         if(client.getDocumentLimit() == 0)
         {
             context = new ObjectIdentity2();
-            // This assumes docked frame 0 is a ComponentFrame. Any other type throws
+            // This assumes docked frame 0 is a TreeSelection. Any other type throws
             // ClassCastException.
-            ComponentFrame dockedFrame = (ComponentFrame)client
+            TreeSelection dockedFrame = (TreeSelection)client
                     .getDockedFrame(0);
             QueryTable table = dockedFrame.getTable();
             BaseTreeNode baseNode = table.getSelectedNode();

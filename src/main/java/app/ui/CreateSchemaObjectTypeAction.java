@@ -36,9 +36,9 @@ public class CreateSchemaObjectTypeAction extends AppAction
 		{
 			if (objDlg.wasAccepted())
 			{
-				// Docked frame 0 must be a ComponentFrame. The tree is refreshed only when the
+				// Docked frame 0 must be a TreeSelection. The tree is refreshed only when the
 				// dialog was accepted.
-				ComponentFrame componentFrame = (ComponentFrame) frame.getDockedFrame(0);
+				TreeSelection componentFrame = (TreeSelection) frame.getDockedFrame(0);
 				TreeActions.refreshSelectedNode(componentFrame);
 			}
 		} 

@@ -73,10 +73,10 @@ public class CreateSchemaRoleAction extends AppAction {
     if (dialog != null) {
       dialog.setVisible(true);
 
-      // The tree is refreshed only after a save, and docked frame 0 must be a ComponentFrame.
+      // The tree is refreshed only after a save, and docked frame 0 must be a TreeSelection.
       if (dialog.hasBeenSaved()) {
         /*// If a new role was created - refresh the appropriate tree node. */
-        ComponentFrame cf = (ComponentFrame) frame.getDockedFrame(0);
+        TreeSelection cf = (TreeSelection) frame.getDockedFrame(0);
         TreeActions.refreshSelectedNode(cf);
       }
     }

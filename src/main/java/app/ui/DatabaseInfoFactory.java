@@ -24,8 +24,8 @@ public final class DatabaseInfoFactory //NO_UCD
 	// of these fields assigned.
 	ObjectIdentity2 ci = new ObjectIdentity2();
 	DisconnectibleFrame dcframe = frame.getDockedFrame(0);
-	// Docked frame 0 must be a ComponentFrame, or this cast throws.
-	ComponentFrame cframe = (ComponentFrame)dcframe;
+	// Docked frame 0 must be a TreeSelection, or this cast throws.
+	TreeSelection cframe = (TreeSelection)dcframe;
 	SchemaTable stable = cframe.getTable();
 	BaseTreeNode selected = stable.getSelectedNode();
 

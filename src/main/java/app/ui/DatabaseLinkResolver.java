@@ -14,8 +14,8 @@ public final class DatabaseLinkResolver {
       ObjectIdentity2 info = null;
       if (frame.getDocumentLimit() == 0) {
          info = new ObjectIdentity2();
-         // Docked frame 0 must be a ComponentFrame, or the cast throws ClassCastException.
-         BaseTreeNode node = ((ComponentFrame)frame.getDockedFrame(0)).getTable().getSelectedNode();
+         // Docked frame 0 must be a TreeSelection, or the cast throws ClassCastException.
+         BaseTreeNode node = ((TreeSelection)frame.getDockedFrame(0)).getTable().getSelectedNode();
          if (node instanceof OraDatabaseLinkNode) {
             OraDatabaseLinkNode oraNode = (OraDatabaseLinkNode)node;
             info.profile = oraNode.getSession();

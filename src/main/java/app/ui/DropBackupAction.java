@@ -76,6 +76,6 @@ public class DropBackupAction extends AppAction
 			return;
 		}
 
-		TreeActions.removeSelectedNode((ComponentFrame)owner.getDockedFrame(0));
+		TreeActions.removeSelectedNode((TreeSelection)owner.getDockedFrame(0));
 	}
 }

@@ -76,7 +76,7 @@ public class DropJobAction extends AppAction
 			return;
 		
 		// Remove from the tree.
-		ComponentFrame frame = (ComponentFrame)parent.getDockedFrame(0); 
+		TreeSelection frame = (TreeSelection)parent.getDockedFrame(0); 
 		TreeActions.removeSelectedNode(frame);
 	}
 }

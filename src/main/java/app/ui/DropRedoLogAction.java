@@ -68,7 +68,7 @@ public class DropRedoLogAction extends AppAction
       // Remove the RedoLog from the tree if its dropped properly
       if (statusFlag == true)
       {
-        RefreshService.removeSelectedNode((ComponentFrame) frame.getDockedFrame(0));
+        RefreshService.removeSelectedNode((TreeSelection) frame.getDockedFrame(0));
       }
     }
   }  

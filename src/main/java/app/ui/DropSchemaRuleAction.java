@@ -54,7 +54,7 @@ public class DropSchemaRuleAction extends AppAction
 			}
 
 			// refresh the schema tree.
-			ComponentFrame comp = (ComponentFrame) frame.getDockedFrame(0);
+			TreeSelection comp = (TreeSelection) frame.getDockedFrame(0);
 			TreeActions.removeSelectedNode(comp);
 		}
 		else

@@ -105,7 +105,7 @@ public class DropServerUserAction extends AppAction {
         }            
 
         // update frame after successful change
-        ComponentFrame cf = (ComponentFrame) wf.getDockedFrame(0);
+        TreeSelection cf = (TreeSelection) wf.getDockedFrame(0);
         // The node is removed only after the statements succeeded.
         TreeActions.removeSelectedNode(cf);
         

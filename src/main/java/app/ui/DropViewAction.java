@@ -39,7 +39,7 @@ public class DropViewAction extends AppAction
 			// The tree node is removed only after the drop statements report success, so a failed
 			// drop keeps it visible.
 			if ( !ok ) return;
-			ComponentFrame comp = (ComponentFrame) owner.getDockedFrame(0);
+			TreeSelection comp = (TreeSelection) owner.getDockedFrame(0);
 			TreeActions.removeSelectedNode(comp);
 		}
 		else

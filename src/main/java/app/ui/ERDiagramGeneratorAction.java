@@ -34,9 +34,9 @@ public class ERDiagramGeneratorAction extends AppAction {
         String schemaName =  "";
 
         // The tree selection is used only when getDocumentLimit() is 0, and docked frame 0 must be
-        // a ComponentFrame.
+        // a TreeSelection.
         if (owner.getDocumentLimit() == 0) {
-            ComponentFrame frame = (ComponentFrame) owner.getDockedFrame(0);
+            TreeSelection frame = (TreeSelection) owner.getDockedFrame(0);
             ConnectionTree tree = frame.getTable();
             BaseTreeNode start = (BaseTreeNode) tree.getSelectedNode();
             

@@ -37,8 +37,8 @@ public class EditSchemaUserAction extends AppAction {
         dialog.setVisible(true);
         // The tree node is refreshed only when the dialog reports a save.
         if (dialog.hasBeenSaved()){
-          // Expects docked frame 0 to be a ComponentFrame; otherwise the cast throws.
-          ComponentFrame frame = (ComponentFrame) context.getDockedFrame(0);
+          // Expects docked frame 0 to be a TreeSelection; otherwise the cast throws.
+          TreeSelection frame = (TreeSelection) context.getDockedFrame(0);
           TreeActions.refreshSelectedNode(frame);
         }
       }

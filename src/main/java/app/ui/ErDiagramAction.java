@@ -24,7 +24,7 @@ public class ErDiagramAction extends AppAction {
 
 		// The tree selection is walked only when getDocumentLimit() returns 0.
 		if (view.getDocumentLimit() == 0) {
-			BaseTreeNode node = ((ComponentFrame) view.getDockedFrame(0)).getTable().getSelectedNode();
+			BaseTreeNode node = ((TreeSelection) view.getDockedFrame(0)).getTable().getSelectedNode();
 
 			if (!(node instanceof DirConnectionNode)) {
 				BaseTreeNode dirNode = null;

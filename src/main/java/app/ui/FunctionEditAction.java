@@ -80,11 +80,11 @@ public class FunctionEditAction extends AppAction {
 			ad.setVisible(true);
 
 			if (ad.hasBeenSaved() == true) {
-				ComponentFrame cf = null;
+				TreeSelection cf = null;
 
-				// The refresh assumes docked frame 0 is a ComponentFrame; the cast fails
+				// The refresh assumes docked frame 0 is a TreeSelection; the cast fails
 				// otherwise.
-				cf = (ComponentFrame) cp.getDockedFrame(0);
+				cf = (TreeSelection) cp.getDockedFrame(0);
 				TreeActions.refreshSelectedNode(cf);
 
 			}

@@ -29,9 +29,9 @@ public final class FunctionInfoBuilder
         if (context.getDocumentLimit() == 0)
         {
             entry = new ObjectIdentity2();
-            // Assumes docked frame 0 is a ComponentFrame. Any other frame type throws
+            // Assumes docked frame 0 is a TreeSelection. Any other frame type throws
             // ClassCastException.
-            ComponentFrame comp = (ComponentFrame) context.getDockedFrame(0);
+            TreeSelection comp = (TreeSelection) context.getDockedFrame(0);
             DataTable dtable = comp.getTable();
 
             BaseTreeNode node = dtable.getSelectedNode();

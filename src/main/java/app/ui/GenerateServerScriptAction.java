@@ -24,8 +24,8 @@ public class GenerateServerScriptAction extends ActionBase
        // Take the connection from the selected tree node
        if(winWorkspace.getDocumentLimit() == 0)
        {
-           ComponentFrame tree =
-               (ComponentFrame)winWorkspace.getDockedFrame(0);
+           TreeSelection tree =
+               (TreeSelection)winWorkspace.getDockedFrame(0);
            BaseTreeNode selectedNode = (BaseTreeNode)tree.getTable().getSelectedNode();
            boolean gotNode = false;
 

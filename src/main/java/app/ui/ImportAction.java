@@ -26,9 +26,9 @@ public class ImportAction extends AppAction {
 		ConnectionProfile connectionInfo = null;
 		String selectedDatabase = "";
 		// The schema tree is inspected only when the document limit is 0, and docked frame 0 is
-		// assumed to be a ComponentFrame.
+		// assumed to be a TreeSelection.
 		if (_frame.getDocumentLimit() == 0) {
-			ComponentFrame componentframe = (ComponentFrame) _frame.getDockedFrame(0);
+			TreeSelection componentframe = (TreeSelection) _frame.getDockedFrame(0);
 			SchemaTree schemaTree = componentframe.getTable();
 			BaseTreeNode basetreenode = schemaTree.getSelectedNode();
 			if (!(basetreenode instanceof DirConnectionNode)) {

@@ -42,7 +42,7 @@ public class ImportToolAction extends AppAction {
 		// The tree is read only when the document limit is 0; otherwise the connection chooser
 		// below is used.
 		if (wf.getDocumentLimit() == 0) {
-			ComponentFrame fb = (ComponentFrame) wf.getDockedFrame(0);
+			TreeSelection fb = (TreeSelection) wf.getDockedFrame(0);
 			BaseTreeNode node = fb.getTable().getSelectedNode();
 			// A selected connection node is used as is; any deeper node is walked upward to its
 			// connection.

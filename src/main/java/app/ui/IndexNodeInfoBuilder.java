@@ -22,8 +22,8 @@ public final class IndexNodeInfoBuilder {
     // Returns null unless getDocumentLimit() is 0.
     if (cp.getDocumentLimit() == 0) {
       nodeInfo = new ObjectIdentity2();
-      // Assumes docked frame 0 is a ComponentFrame; any other type throws ClassCastException.
-      ComponentFrame componentFrame = (ComponentFrame)cp.getDockedFrame(0);
+      // Assumes docked frame 0 is a TreeSelection; any other type throws ClassCastException.
+      TreeSelection componentFrame = (TreeSelection)cp.getDockedFrame(0);
       // A null or unrecognised selection matches no branch, so the result is an empty
       // ObjectIdentity2, not null.
       Object baseTreeNode = componentFrame.getTable().getSelectedNode();

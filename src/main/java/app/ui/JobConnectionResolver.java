@@ -14,7 +14,7 @@ public final class JobConnectionResolver {
 		if (docPanel.getDocumentLimit() == 0) {
 			context = new ObjectIdentity2();
 
-			BaseTreeNode node = ((ComponentFrame) docPanel.getDockedFrame(0)).getTable().getSelectedNode();
+			BaseTreeNode node = ((TreeSelection) docPanel.getDockedFrame(0)).getTable().getSelectedNode();
 			if (node instanceof MSJobNode) {
 				MSJobNode jn = (MSJobNode) node;
 				context.profile = jn.getContext();

@@ -41,7 +41,7 @@ public final class LogManagerAction extends AppAction {
 
 		if (frame.getDocumentLimit() == 0) {
 			DockingFrame dockedFrame = frame.getDockedFrame(0);
-			BaseTreeNode connectionNode = ((ComponentFrame) dockedFrame).getTable().getSelectedNode();
+			BaseTreeNode connectionNode = ((TreeSelection) dockedFrame).getTable().getSelectedNode();
 			if (!(connectionNode instanceof DirConnectionNode)) {
 				BaseTreeNode node = (BaseTreeNode) connectionNode;
 				boolean found = false;

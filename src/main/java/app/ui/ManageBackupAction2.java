@@ -33,10 +33,10 @@ public class ManageBackupAction2
 
         // hasBeenSaved() is read as soon as setVisible returns, so the refresh depends on that
         // call blocking until the dialog closes. The cast needs docked frame 0 to be a
-        // ComponentFrame.
+        // TreeSelection.
         if (backupDialog.hasBeenSaved())
         {
-            TreeActions.refreshSelectedNode((ComponentFrame)workspaceFrame.getDockedFrame(0));
+            TreeActions.refreshSelectedNode((TreeSelection)workspaceFrame.getDockedFrame(0));
         }
     }
 }

@@ -35,10 +35,10 @@ public class ManageBufferPoolAction extends AppAction {
 		dialog.setVisible(true);
 		
 		// The tree refreshes only after a save; the cast needs docked frame 0 to be a
-		// ComponentFrame.
+		// TreeSelection.
 		if (dialog.hasBeenSaved()) {
 
-			ComponentFrame playbook = (ComponentFrame)owner.getDockedFrame(0);
+			TreeSelection playbook = (TreeSelection)owner.getDockedFrame(0);
 			
 			TreeActions.refreshSelectedNode(playbook);
 		}

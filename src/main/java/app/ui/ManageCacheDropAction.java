@@ -49,7 +49,7 @@ public class ManageCacheDropAction extends AppAction {
 	    	return;
 	    }
 	    
-		ComponentFrame directives = (ComponentFrame) cp.getDockedFrame(0);
+		TreeSelection directives = (TreeSelection) cp.getDockedFrame(0);
 		TreeActions.removeSelectedNode(directives);
 	}
 }

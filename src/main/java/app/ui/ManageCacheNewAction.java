@@ -30,7 +30,7 @@ public class ManageCacheNewAction extends AppAction
     
     if (cacheDialog.hasBeenSaved())
     {
-      TreeActions.refreshSelectedNode((ComponentFrame)cp.getDockedFrame(0));
+      TreeActions.refreshSelectedNode((TreeSelection)cp.getDockedFrame(0));
     }
   }
 

@@ -100,8 +100,8 @@ public class ManageDatafileDropAction extends AppAction
 			return;
 		}
 	
-		ComponentFrame mframe = (ComponentFrame) frame.getDockedFrame(0);
-		RefreshService.removeSelectedNode((ComponentFrame) mframe);
+		TreeSelection mframe = (TreeSelection) frame.getDockedFrame(0);
+		RefreshService.removeSelectedNode((TreeSelection) mframe);
 	}
 
 

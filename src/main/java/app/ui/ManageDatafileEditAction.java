@@ -42,7 +42,7 @@ public class ManageDatafileEditAction extends AppAction
 		dlg.setVisible(true);
 		if( dlg.hasBeenSaved() )
 		{
-			ComponentFrame dtw = (ComponentFrame)frame.getDockedFrame(0);
+			TreeSelection dtw = (TreeSelection)frame.getDockedFrame(0);
 			TreeActions.refreshSelectedNode(dtw);
 		}
 	}

@@ -26,8 +26,8 @@ public class ManageRemoteServerAction extends AppAction {
                dialog.setVisible(true);
                if (dialog.hasBeenSaved()) {
                   // After a save, the selected node of docked frame 0 is refreshed, and that frame
-                  // must be a ComponentFrame.
-                  ComponentFrame componentFrame = (ComponentFrame)frame.getDockedFrame(0);
+                  // must be a TreeSelection.
+                  TreeSelection componentFrame = (TreeSelection)frame.getDockedFrame(0);
                   RefreshService.refreshSelectedNode(componentFrame);
                }
             }

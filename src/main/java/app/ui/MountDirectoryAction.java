@@ -80,7 +80,7 @@ public class MountDirectoryAction extends AppAction {
                 // Ensure directory exists before mounting
                 if (selectedFile.exists()) {
                     // Add new file set to the tree
-                    ComponentFrame cf = (ComponentFrame) wsFrame.getDockedFrame(wsType);
+                    TreeSelection cf = (TreeSelection) wsFrame.getDockedFrame(wsType);
                     TreeModel model = cf.getTable().getModel();
                     TreeNodeContainer parentFolder;
                     File parentFile;

@@ -453,7 +453,7 @@ extends SizedDialog2 {
     public void copyScript() {
         // Removes the tree nodes of the selected objects from docked frame 0; no script is copied
         // here.
-        RefreshService.removeNodesOfObjects((ComponentFrame)this.owner.getDockedFrame(0), this.objectListModel.getSelectedItems());
+        RefreshService.removeNodesOfObjects((TreeSelection)this.owner.getDockedFrame(0), this.objectListModel.getSelectedItems());
     }
 
     /**

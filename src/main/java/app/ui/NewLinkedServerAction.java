@@ -29,7 +29,7 @@ public class NewLinkedServerAction extends AppAction
 	    if(dialog.hasBeenSaved())
 	    {
 		TreeActions.refreshSelectedNode(
-		    (ComponentFrame)cp.getDockedFrame(0));
+		    (TreeSelection)cp.getDockedFrame(0));
 	    }
 	}
     }

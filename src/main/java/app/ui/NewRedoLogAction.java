@@ -19,9 +19,9 @@ public class NewRedoLogAction extends ActionBase {
       dlg.setVisible(true);
 
       // The tree is refreshed only when the dialog reports a save, and the cast requires docked
-      // frame 0 to be a ComponentFrame.
+      // frame 0 to be a TreeSelection.
       if (dlg.hasBeenSaved()) {
-        TreeActions.refreshSelectedNode((ComponentFrame) winWorkspace.getDockedFrame(0));
+        TreeActions.refreshSelectedNode((TreeSelection) winWorkspace.getDockedFrame(0));
       }
     }
   }

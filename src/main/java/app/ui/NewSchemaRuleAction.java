@@ -37,8 +37,8 @@ public class NewSchemaRuleAction extends ActionBase
             // The tree is refreshed only when the dialog reports a save.
             if(dlg.hasBeenSaved())
               {
-                // Docked frame 0 must be a ComponentFrame, or this cast throws.
-                TreeActions.refreshSelectedNode((ComponentFrame)winWorkspace.getDockedFrame(0));
+                // Docked frame 0 must be a TreeSelection, or this cast throws.
+                TreeActions.refreshSelectedNode((TreeSelection)winWorkspace.getDockedFrame(0));
               }
           }
         else

@@ -59,7 +59,7 @@ public class NewServerRoleAction extends AppAction {
 			dialog.setVisible(true);
 			// The selected node is refreshed only when the dialog reports a save.
 			if(dialog.hasBeenSaved()){
-				RefreshService.refreshSelectedNode((ComponentFrame)f.getDockedFrame(0));
+				RefreshService.refreshSelectedNode((TreeSelection)f.getDockedFrame(0));
 			}//end if
 		}//end if
 

@@ -13,7 +13,7 @@ import com.torsalor.datastudio.schematree.oracle.OraSynonymsNode;
 public final class NodeContextUtil {
 
     /**
-     * Returns null unless getDocumentLimit() is 0; docked frame 0 must then be a ComponentFrame
+     * Returns null unless getDocumentLimit() is 0; docked frame 0 must then be a TreeSelection
      * holding the tree.
      */
     public static ObjectIdentity2 createNodeContext(WorkspaceFrame workspace) {
@@ -21,7 +21,7 @@ public final class NodeContextUtil {
         // Any other selected node gives an empty context, not null.
         if (workspace.getDocumentLimit() == 0) {
             nodeContext = new ObjectIdentity2();
-            ComponentFrame frame = (ComponentFrame)workspace.getDockedFrame(0);
+            TreeSelection frame = (TreeSelection)workspace.getDockedFrame(0);
             BaseTreeNode node = frame.getTable().getSelectedNode();
             // Single alias or synonym nodes fill profile, connection, database, schema and
             // objectName.

@@ -13,7 +13,7 @@ public final class NodeInfoBuilder {
 
     if (frame.getDocumentLimit() == 0) {
       info = new ObjectIdentity2();
-      ComponentFrame cf = (ComponentFrame)frame.getDockedFrame(0);
+      TreeSelection cf = (TreeSelection)frame.getDockedFrame(0);
       BaseTreeNode node = cf.getTable().getSelectedNode();
 
       if (node instanceof OraRedoLogFileNode) {

@@ -7,13 +7,13 @@ public final class NodeInfoBuilder2 {
 
   /**
    * Returns null unless the frame's document limit is 0. In that case the first docked frame must
-   * be a ComponentFrame, or the cast fails.
+   * be a TreeSelection, or the cast fails.
    */
   public static ObjectIdentity2 buildNodeInfo(WorkspaceFrame frame) {
     ObjectIdentity2 info = null;
     if(frame.getDocumentLimit() == 0) {
       info = new ObjectIdentity2();
-      ComponentFrame componentFrame = (ComponentFrame)frame.getDockedFrame(0);
+      TreeSelection componentFrame = (TreeSelection)frame.getDockedFrame(0);
       BaseTreeNode node = componentFrame.getTable().getTreeNode();
       // Only operator and schema-folder nodes fill in the identity. Any other node yields an empty
       // ObjectIdentity2, not null.

@@ -10,7 +10,7 @@ import com.torsalor.datastudio.schematree.db2.DB2NicknamesNode;
 public final class NodeInfoFactory
 {
     /**
-     * Returns null unless getDocumentLimit() is 0. Docked frame 0 must be a ComponentFrame, or the
+     * Returns null unless getDocumentLimit() is 0. Docked frame 0 must be a TreeSelection, or the
      * cast throws. Any other node type yields an ObjectIdentity2 with no fields set.
      */
     public static ObjectIdentity2 buildInfo(WorkspaceFrame frame)
@@ -19,7 +19,7 @@ public final class NodeInfoFactory
         if (frame.getDocumentLimit() == 0)
         {
             info = new ObjectIdentity2();
-            BaseTreeNode node = ((ComponentFrame)frame.getDockedFrame(0)).getTable().getSelectedNode();
+            BaseTreeNode node = ((TreeSelection)frame.getDockedFrame(0)).getTable().getSelectedNode();
             if (node instanceof DB2NicknameNode)
             {
                 DB2NicknameNode nicknameNode = (DB2NicknameNode)node;

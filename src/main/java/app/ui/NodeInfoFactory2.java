@@ -27,7 +27,7 @@ public final class NodeInfoFactory2
   /**
    * Returns null unless getDocumentLimit() is 0. When it is 0, a new ObjectIdentity2 is always
    * returned, and its fields stay null if the node matches none of the listed types. Docked frame
-   * 0 must exist and be a ComponentFrame, or the cast throws.
+   * 0 must exist and be a TreeSelection, or the cast throws.
    */
   public static ObjectIdentity2 buildObjectInfo(WorkspaceFrame origin)
   {
@@ -35,7 +35,7 @@ public final class NodeInfoFactory2
     if (origin.getDocumentLimit() == 0)
     {
       _info = new ObjectIdentity2();
-      ComponentFrame frame = (ComponentFrame)origin.getDockedFrame(0);
+      TreeSelection frame = (TreeSelection)origin.getDockedFrame(0);
       BaseTreeNode node = frame.getTable().getTreeNode();
 
       // Each branch casts and copies the same values; only the profile accessor differs

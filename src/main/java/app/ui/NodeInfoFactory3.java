@@ -28,9 +28,9 @@ public final class NodeInfoFactory3
 		if (frame.getDocumentLimit() == 0)
 		{
 			ret = new ObjectIdentity2();
-			// Casts without a check, so the frame at index 0 must be a ComponentFrame or a
+			// Casts without a check, so the frame at index 0 must be a TreeSelection or a
 			// ClassCastException is thrown.
-			ComponentFrame component = (ComponentFrame) frame.getDockedFrame(0);
+			TreeSelection component = (TreeSelection) frame.getDockedFrame(0);
 			BaseTreeNode treeUser = component.getTable().getSelectedNode();
 			if (treeUser instanceof DB2UserNode)
 			{

@@ -10,10 +10,10 @@ public final class NodeInfoFactory4
 	{
 		ObjectIdentity2 nodeinfo = null;
 		// Returns null unless the document limit is 0. Docked frame 0 must then be a
-		// ComponentFrame. Node types other than these two give an empty ObjectIdentity2.
+		// TreeSelection. Node types other than these two give an empty ObjectIdentity2.
 		if(frame.getDocumentLimit()==0){
 			nodeinfo = new ObjectIdentity2();
-			BaseTreeNode array = ((ComponentFrame)frame.getDockedFrame(0)).getTable().getSelectedNode();
+			BaseTreeNode array = ((TreeSelection)frame.getDockedFrame(0)).getTable().getSelectedNode();
 			if(array instanceof DB2BufferPoolNode){
 				DB2BufferPoolNode node = (DB2BufferPoolNode)array;
 				nodeinfo.profile = node.getContext();

@@ -7,7 +7,7 @@ public final class NodeInfoResolver {
 
     /**
      * Returns null unless the document limit is zero. Docked frame 0 must then be a
-     * ComponentFrame, or the cast throws. Node types other than the two handled yield an empty
+     * TreeSelection, or the cast throws. Node types other than the two handled yield an empty
      * ObjectIdentity2.
      */
     public static ObjectIdentity2 resolve(WorkspaceFrame frame) {
@@ -18,7 +18,7 @@ public final class NodeInfoResolver {
 
             info = new ObjectIdentity2();
 
-            ComponentFrame docked = (ComponentFrame)frame.getDockedFrame(0);
+            TreeSelection docked = (TreeSelection)frame.getDockedFrame(0);
 
             BaseTreeNode node = docked.getTable().getTreeNode();
 

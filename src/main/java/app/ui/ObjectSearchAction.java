@@ -32,7 +32,7 @@ public class ObjectSearchAction extends ActionBase {
 		
 		// Only a document limit of zero lets the selected tree node supply the connection.
 		if (frame.getDocumentLimit() == 0) {
-			BaseTreeNode node = ((ComponentFrame)frame.getDockedFrame(0)).getTable().getSelectedNode();
+			BaseTreeNode node = ((TreeSelection)frame.getDockedFrame(0)).getTable().getSelectedNode();
 			boolean b = false;
 			// Walks up from the selection toward its connection node. Each database ancestor
 			// overwrites currDb, so the outermost one wins. currSchema keeps the nearest schema

@@ -20,9 +20,9 @@ final class OpenFileAction4 extends AbstractAction {
 
   public void actionPerformed(ActionEvent e) {
     WorkspaceFrame frame = host.getFrame();
-    // Assumes the docked frame at the document-limit index is a ComponentFrame; anything else
+    // Assumes the docked frame at the document-limit index is a TreeSelection; anything else
     // throws ClassCastException.
-    ComponentFrame docked = (ComponentFrame) frame.getDockedFrame(frame.getDocumentLimit());
+    TreeSelection docked = (TreeSelection) frame.getDockedFrame(frame.getDocumentLimit());
     BaseSchemaTable table = docked.getTable();
     BaseTreeNode selectedNode = table.getSelectedNode();
     // Only filesystem nodes open the dialog; any other selection, or none, does nothing.

@@ -70,7 +70,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
     if ( cp.getDocumentLimit() == 0 )
     {
       // Retrieve the Connection information from the Tree Node
-      con = ((ComponentFrame)cp.getDockedFrame(0)).getTable().getSelectedNode();
+      con = ((TreeSelection)cp.getDockedFrame(0)).getTable().getSelectedNode();
 
       // Locate Connection within parent info
       if ( !(con instanceof DirConnectionNode) )

@@ -26,7 +26,7 @@ public class OpenScriptInNewAction extends AppAction
         {
             return;
         }
-        ComponentFrame componentFrame = (ComponentFrame)frame.getDockedFrame(limit);
+        TreeSelection componentFrame = (TreeSelection)frame.getDockedFrame(limit);
         BaseTable table = componentFrame.getTable();
         BaseTreeNode treeNode = table.getSelectedNode();
         if (treeNode instanceof CTreeFileNode)

@@ -53,7 +53,7 @@ public class PackageBodyDropAction extends AppAction
 				return;
 
 			// The tree node is removed only after the drop statements succeeded.
-			ComponentFrame tp = (ComponentFrame) frame.getDockedFrame(0);
+			TreeSelection tp = (TreeSelection) frame.getDockedFrame(0);
 			TreeActions.removeSelectedNode(tp);
 		}
 		else

@@ -33,7 +33,7 @@ public class PackageBodyEditAction extends AppAction
             dlg.setVisible(true);
             // The selected tree node is refreshed only if the dialog saved.
             if(dlg.hasBeenSaved())
-                TreeActions.refreshSelectedNode((ComponentFrame)wnd.getDockedFrame(0));
+                TreeActions.refreshSelectedNode((TreeSelection)wnd.getDockedFrame(0));
         }
         else
         {

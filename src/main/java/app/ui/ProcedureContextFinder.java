@@ -35,7 +35,7 @@ public final class ProcedureContextFinder
 			context = new ObjectIdentity2();
 			
 			// Get the first selected tree item.
-			ComponentFrame treeFrame = (ComponentFrame) parent.getDockedFrame(0);
+			TreeSelection treeFrame = (TreeSelection) parent.getDockedFrame(0);
 			SchemaTree schemaTree = treeFrame.getTable();
 			child = schemaTree.getSelectedNode();
 

@@ -71,7 +71,7 @@ public final class ProcedureEditorAction extends AppAction {
         // The tree selection in docked frame 0 is read only when getDocumentLimit() returns 0. In
         // any other case the connection dialog below is the only source.
         if (workspaceFrame.getDocumentLimit() == 0) {
-            ComponentFrame componentFrame = (ComponentFrame) workspaceFrame.getDockedFrame(0);
+            TreeSelection componentFrame = (TreeSelection) workspaceFrame.getDockedFrame(0);
             BaseTreeNode selectedNode = componentFrame.getTable().getSelectedNode();
             node = selectedNode;
             // Walk up from the selected node until the parent is a DirConnectionNode or the root

@@ -38,7 +38,7 @@ public final class QueryAnalyzerAsAction extends AppAction {
       ConnectionProfile profile = null;
       Connection connection = null;
       if (context.getDocumentLimit() == 0) {
-         ComponentFrame componentFrame = (ComponentFrame)context.getDockedFrame(0);
+         TreeSelection componentFrame = (TreeSelection)context.getDockedFrame(0);
          BaseTreeNode treeNode = componentFrame.getTable().getSelectedNode();
          // Walks up from the selection to its connection node, recording the database and schema
          // names of the nodes it passes. Because each match overwrites the last, the highest

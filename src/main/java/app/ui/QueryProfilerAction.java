@@ -31,10 +31,10 @@ public class QueryProfilerAction extends AppAction {
 		// Only when the owner's document limit is 0 is the selection in docked frame 0 used;
 		// otherwise the connection dialog below decides.
 		if (owner.getDocumentLimit() == 0) {
-			ComponentFrame		dockFrame;
+			TreeSelection		dockFrame;
 			BaseTreeNode		treeNode;
 
-			dockFrame = (ComponentFrame)owner.getDockedFrame(0);
+			dockFrame = (TreeSelection)owner.getDockedFrame(0);
 
 			treeNode = dockFrame.getTable().getSelectedNode();
 

@@ -23,7 +23,7 @@ public class RefreshTreeAction extends AppAction
       {
       // The docked frame at index getDocumentLimit() is treated as the component frame that holds
       // the object tree.
-      ComponentFrame doc = (ComponentFrame)frame.getDockedFrame(frame.getDocumentLimit());
+      TreeSelection doc = (TreeSelection)frame.getDockedFrame(frame.getDocumentLimit());
       BaseTreeNode node = doc.getTable().getSelectedNode();
       // Only container nodes can rebuild. rebuild() runs before afterUpdate() so the update step
       // sees the new children.

@@ -47,7 +47,7 @@ public final class RollbackSegmentManagerAction2 extends AppAction
 		if (parent.getDocumentLimit() == 0)
 		{
 			// Get the tree.
-			ComponentFrame treeFrame = (ComponentFrame)parent.getDockedFrame(0); 
+			TreeSelection treeFrame = (TreeSelection)parent.getDockedFrame(0); 
 			SchemaTree schemaTree = treeFrame.getTable();
 			child = schemaTree.getSelectedNode();
 			

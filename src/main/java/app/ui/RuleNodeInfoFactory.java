@@ -11,14 +11,14 @@ import com.torsalor.datastudio.schematree.sybase.SybaseRuleNode;
 public final class RuleNodeInfoFactory {
     /**
      * Returns null unless the document limit is 0. The docked frame at 0 is cast to
-     * ComponentFrame.
+     * TreeSelection.
      */
     public static ObjectIdentity2 createRuleNodeInfo(WorkspaceFrame workspaceFrame) {
         ObjectIdentity2 info = null;
         if (workspaceFrame.getDocumentLimit() == 0) {
             info = new ObjectIdentity2();
 
-            ComponentFrame editor = (ComponentFrame) workspaceFrame.getDockedFrame(0);
+            TreeSelection editor = (TreeSelection) workspaceFrame.getDockedFrame(0);
             BaseTreeNode node = editor.getTable().getTreeNode();
 
             if (node instanceof MSRuleNode) {

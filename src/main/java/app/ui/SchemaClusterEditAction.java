@@ -36,7 +36,7 @@ public class SchemaClusterEditAction extends AppAction
 			// The selected node is refreshed only after the dialog was confirmed.
 			if (clusterDialog.isConfirmed())
 			{
-				ComponentFrame dockedFrame = (ComponentFrame) wnd.getDockedFrame(0);
+				TreeSelection dockedFrame = (TreeSelection) wnd.getDockedFrame(0);
 				RefreshService.refreshSelectedNode(dockedFrame);
 			}
 		}

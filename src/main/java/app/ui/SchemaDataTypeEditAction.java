@@ -68,7 +68,7 @@ public class SchemaDataTypeEditAction  extends AppAction
                 if(dlg.hasBeenSaved())
                 {
                     //refresh dockedFrame 
-                    TreeActions.refreshSelectedNode((ComponentFrame)cp.getDockedFrame(0));
+                    TreeActions.refreshSelectedNode((TreeSelection)cp.getDockedFrame(0));
                 }
           }
           else

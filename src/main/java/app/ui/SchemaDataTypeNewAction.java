@@ -36,7 +36,7 @@ public class SchemaDataTypeNewAction extends AppAction
         // untouched.
         if (ddd.hasBeenSaved())
         {
-          TreeActions.refreshSelectedNode((ComponentFrame) DStudio.getDockedFrame(0));
+          TreeActions.refreshSelectedNode((TreeSelection) DStudio.getDockedFrame(0));
         }
       } else
       {

@@ -113,9 +113,9 @@ public class SchemaDatabaseDropAction extends AppAction
                     {
                     }
                 }
-                // Docked frame 0 must be a ComponentFrame. The tree node is removed only after the
+                // Docked frame 0 must be a TreeSelection. The tree node is removed only after the
                 // drop succeeds.
-                ComponentFrame schemaFrame = (ComponentFrame)frame.getDockedFrame(0);
+                TreeSelection schemaFrame = (TreeSelection)frame.getDockedFrame(0);
                 TreeActions.removeSelectedNode(schemaFrame);
             }
         }

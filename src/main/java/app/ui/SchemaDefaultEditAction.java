@@ -39,10 +39,10 @@ public class SchemaDefaultEditAction extends AppAction
       defaultEditDialog.setVisible(true);
 
       // The schema tree is refreshed only when the dialog reports a save; docked frame 0 must be a
-      // ComponentFrame.
+      // TreeSelection.
       if (defaultEditDialog.hasBeenSaved())
       {
-        ComponentFrame schemaFrame = (ComponentFrame)parent.getDockedFrame(0);
+        TreeSelection schemaFrame = (TreeSelection)parent.getDockedFrame(0);
         TreeActions.refreshSelectedNode(schemaFrame);
       }
     }

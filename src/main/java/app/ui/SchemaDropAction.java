@@ -46,7 +46,7 @@ public class SchemaDropAction extends AppAction {
             // leaves the tree as it was.
             boolean success = SqlBatchRunner.runStatements(frame, profile, connection, true, statement);
             if (!success) return;
-            ComponentFrame dockedFrame = (ComponentFrame) frame.getDockedFrame(0);
+            TreeSelection dockedFrame = (TreeSelection) frame.getDockedFrame(0);
             TreeActions.removeSelectedNode(dockedFrame);
         } else {
             DialogUtils.showOptionDialog(frame,

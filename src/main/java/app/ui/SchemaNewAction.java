@@ -30,9 +30,9 @@ public class SchemaNewAction extends AppAction {
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
         // Switches to tab 0 before reading docked frame 0. The cast below assumes that frame is a
-        // ComponentFrame.
+        // TreeSelection.
         frame.onTabChanged(0);
-        ComponentFrame componentFrame = (ComponentFrame) frame.getDockedFrame(0);
+        TreeSelection componentFrame = (TreeSelection) frame.getDockedFrame(0);
         SchemaTree2 tree = componentFrame.getTable();
         TreeModel model = tree.getModel();
         BaseTreeNode2 selectedNode = tree.getSelectedNode();

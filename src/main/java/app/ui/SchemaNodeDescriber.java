@@ -17,8 +17,8 @@ public final class SchemaNodeDescriber
     if (shell.getDocumentLimit() == 0)
     {
       id = new ObjectIdentity2();
-      // Assumes docked frame 0 is a ComponentFrame; anything else fails the cast.
-      ComponentFrame df = (ComponentFrame)shell.getDockedFrame(0);
+      // Assumes docked frame 0 is a TreeSelection; anything else fails the cast.
+      TreeSelection df = (TreeSelection)shell.getDockedFrame(0);
       BaseTreeNode rn = df.getTable().getSelectedNode();
       if ((rn instanceof OraArrayTypeNode)) {
         OraArrayTypeNode actNode = (OraArrayTypeNode)rn;

@@ -22,9 +22,9 @@ public final class SchemaNodeInfoFactory4 {
         ObjectIdentity2 info = null;
         if (frame.getDocumentLimit() == 0) {
             info = new ObjectIdentity2();
-            // Assumes docked frame 0 is a ComponentFrame; any other type makes this cast throw
+            // Assumes docked frame 0 is a TreeSelection; any other type makes this cast throw
             // ClassCastException.
-            BaseTreeNode node = ((ComponentFrame) frame.getDockedFrame(0)).getTable().getSelectedNode();
+            BaseTreeNode node = ((TreeSelection) frame.getDockedFrame(0)).getTable().getSelectedNode();
             // Each branch copies the same five values from a type-specific node. The first
             // matching instanceof wins, so the order matters if one of these types extends
             // another.

@@ -31,9 +31,9 @@ public final class SchemaNodeUtil {
         if (navigatorFrame.getDocumentLimit() == 0)
         {
             retValue = new ObjectIdentity2();
-            // Assumes the first docked frame is a ComponentFrame; anything else throws
+            // Assumes the first docked frame is a TreeSelection; anything else throws
             // ClassCastException. A null selection matches none of the branches below.
-            BaseTreeNode baseNode = ((ComponentFrame)navigatorFrame.getDockedFrame(0)).getTable().getSelectedNode();
+            BaseTreeNode baseNode = ((TreeSelection)navigatorFrame.getDockedFrame(0)).getTable().getSelectedNode();
             // The instanceof checks run in order and the first match wins. A node type that
             // extends one tested earlier takes the earlier branch. Each column-node branch copies
             // the same six fields.

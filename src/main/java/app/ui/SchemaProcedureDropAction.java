@@ -76,7 +76,7 @@ public class SchemaProcedureDropAction extends AppAction {
       }
 
       // Update the Object Tree
-      TreeActions.removeSelectedNode((ComponentFrame) frame.getDockedFrame(0));
+      TreeActions.removeSelectedNode((TreeSelection) frame.getDockedFrame(0));
 
     } else {
       // Local Permission - visual drop not allowed

@@ -74,7 +74,7 @@ public class SchemaProcedureEditAction extends AppAction
             // when the dialog reports a save.
             if (pdlg.hasBeenSaved())
             {
-                RefreshService.refreshSelectedNode(((ComponentFrame)frame.getDockedFrame(0)));
+                RefreshService.refreshSelectedNode(((TreeSelection)frame.getDockedFrame(0)));
             }
         }
         else

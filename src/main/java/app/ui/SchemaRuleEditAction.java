@@ -37,10 +37,10 @@ public class SchemaRuleEditAction extends AppAction {
                     2);
         	rd.setVisible(true);
         	// The tree is refreshed only after a confirmed edit. Docked frame 0 must be a
-        	// ComponentFrame.
+        	// TreeSelection.
         	if (rd.isConfirmed()) {
         		// refresh the metadata after the alter
-        		TreeActions.refreshSelectedNode((ComponentFrame)frame.getDockedFrame(0));
+        		TreeActions.refreshSelectedNode((TreeSelection)frame.getDockedFrame(0));
         	}        	
         } else {
             DialogUtils.showOptionDialog(frame,

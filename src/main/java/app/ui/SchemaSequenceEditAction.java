@@ -43,10 +43,10 @@ public class SchemaSequenceEditAction extends AppAction
         SequenceDialog dlg = new SequenceDialog(appFrame, id.profile, id.connection, obj, 2);
         dlg.setVisible(true);
         // The tree is refreshed only when the dialog reports a save. Docked frame 0 must be a
-        // ComponentFrame, or the cast fails.
+        // TreeSelection, or the cast fails.
         if (dlg.hasBeenSaved())
         {
-            ComponentFrame activeFrame = (ComponentFrame) appFrame.getDockedFrame(0);
+            TreeSelection activeFrame = (TreeSelection) appFrame.getDockedFrame(0);
             RefreshService.refreshSelectedNode(activeFrame);
         }
     }

@@ -33,8 +33,8 @@ public class SchemaSynonymNewAction extends AppAction {
 			dialog.setVisible(true);
 			if (dialog.hasBeenSaved()) {
 				// The selected node is refreshed only after a save. Docked frame 0 is assumed to
-				// be a ComponentFrame.
-				ComponentFrame obj = (ComponentFrame) _frame.getDockedFrame(0);
+				// be a TreeSelection.
+				TreeSelection obj = (TreeSelection) _frame.getDockedFrame(0);
 				RefreshService.refreshSelectedNode(obj);
 			}
 		} else { // Msg-PermissionFail

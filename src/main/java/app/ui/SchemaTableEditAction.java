@@ -55,7 +55,7 @@ public class SchemaTableEditAction extends AppAction {
                     dlg.setVisible(true);
                     // The node tree is refreshed only when the dialog reports a save.
                     if (dlg.hasBeenSaved()) {
-                        RefreshService.refreshSelectedNode((ComponentFrame) manager.getDockedFrame(0));
+                        RefreshService.refreshSelectedNode((TreeSelection) manager.getDockedFrame(0));
                     }
                 } else {
                     DialogUtils.showOptionDialog(manager,

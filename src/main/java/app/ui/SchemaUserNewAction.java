@@ -56,7 +56,7 @@ public class SchemaUserNewAction extends ActionBase
 				// saved a user.
 				if (dlg.hasBeenSaved())
 				{
-					TreeActions.refreshSelectedNode((ComponentFrame) mainFrame.getDockedFrame(0));
+					TreeActions.refreshSelectedNode((TreeSelection) mainFrame.getDockedFrame(0));
 				}
 			}
 		} else

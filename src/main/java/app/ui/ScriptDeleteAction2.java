@@ -39,9 +39,9 @@ public class ScriptDeleteAction2 extends AppAction
             DockableEditorFrame df = host.getDockedFrame(docType);
             
             // Frames of any other type are ignored.
-            if (df instanceof ComponentFrame)
+            if (df instanceof TreeSelection)
             {
-                SchemaTree2 tree = ((ComponentFrame)df).getTable();
+                SchemaTree2 tree = ((TreeSelection)df).getTable();
                 Action action = new DeleteSelectionAction(tree);
                 // The delete runs only while the action reports itself enabled. A null event is
                 // passed because no event triggered it.

@@ -68,7 +68,7 @@ public abstract class ScriptUtils {
 			// Take the database and schema context from the node selected in the
 			// docked tree, walking up to its connection node.
 			if (mainFrame.getDocumentLimit() == 0) {
-				ComponentFrame objectExplorerFrame = (ComponentFrame) mainFrame.getDockedFrame(0);
+				TreeSelection objectExplorerFrame = (TreeSelection) mainFrame.getDockedFrame(0);
 				BaseTreeNode parent = objectExplorerFrame.getTable().getSelectedNode();
 				if (!(parent instanceof DirConnectionNode)) {
 					BaseTreeNode current = (BaseTreeNode) parent;

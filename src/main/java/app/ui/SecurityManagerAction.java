@@ -37,9 +37,9 @@ public final class SecurityManagerAction extends AppAction {
         
         // walk up from the selected tree node to its connection node
         if (ow.getDocumentLimit() == 0) {
-            // Assumes docked frame 0 is a ComponentFrame; any other type throws
+            // Assumes docked frame 0 is a TreeSelection; any other type throws
             // ClassCastException.
-            ComponentFrame table = (ComponentFrame) ow.getDockedFrame(0);
+            TreeSelection table = (TreeSelection) ow.getDockedFrame(0);
             BaseTreeNode node = table.getTable().getSelectedNode();
             
             if (!(node instanceof DirConnectionNode)) {

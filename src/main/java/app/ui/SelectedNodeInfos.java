@@ -17,7 +17,7 @@ public final class SelectedNodeInfos
     if (cp.getDocumentLimit() == 0)
     {
       ci = new ObjectIdentity2();
-      ComponentFrame cf = (ComponentFrame)cp.getDockedFrame(0);
+      TreeSelection cf = (TreeSelection)cp.getDockedFrame(0);
       BaseTreeNode node = cf.getTable().getSelectedNode();
 
       if (node instanceof OraRollbackSegNode)

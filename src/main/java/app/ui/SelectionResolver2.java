@@ -23,8 +23,8 @@ public final class SelectionResolver2 {
 		ObjectIdentity2 objectId = null;
 		if (frame.getDocumentLimit() == 0) {
 			objectId = new ObjectIdentity2();
-			// Assumes docked frame 0 is a ComponentFrame; the cast fails otherwise.
-			ComponentFrame r = (ComponentFrame)frame.getDockedFrame(0);
+			// Assumes docked frame 0 is a TreeSelection; the cast fails otherwise.
+			TreeSelection r = (TreeSelection)frame.getDockedFrame(0);
 			
 			BaseTreeNode currNode = r.getTable().getSelectedNode();
 			// A Sybase cache node supplies an object name. A folder list supplies a database

@@ -16,8 +16,8 @@ public final class SequenceInfoFactory {
       // Only runs when getDocumentLimit() is 0. Otherwise the result is null.
       if (cp.getDocumentLimit() == 0) {
          info = new ObjectIdentity2();
-         // The cast assumes docked frame 0 is a ComponentFrame.
-         ComponentFrame wf = (ComponentFrame)cp.getDockedFrame(0);
+         // The cast assumes docked frame 0 is a TreeSelection.
+         TreeSelection wf = (TreeSelection)cp.getDockedFrame(0);
          BaseTreeNode selectedNode = wf.getTable().getSelectedNode();
          // Every vendor's sequence node is copied the same way: context, connection, database,
          // schema and object name.

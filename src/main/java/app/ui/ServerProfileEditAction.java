@@ -33,9 +33,9 @@ public class ServerProfileEditAction extends AppAction {
                     dialog.setVisible(true);
 
                     // Only a saved edit refreshes the selected tree node. The docked frame at
-                    // index 0 must be a ComponentFrame, or the cast throws.
+                    // index 0 must be a TreeSelection, or the cast throws.
                     if (dialog.hasBeenSaved()) {
-                        ComponentFrame componentFrame = (ComponentFrame)frame.getDockedFrame(0);
+                        TreeSelection componentFrame = (TreeSelection)frame.getDockedFrame(0);
                         TreeActions.refreshSelectedNode(componentFrame);
                     }
                 }

@@ -36,7 +36,7 @@ public final class ServerStatisticsAction extends AppAction {
         String s1 = "";
         // The docked tree is consulted only when getDocumentLimit() returns 0.
         if (workspaceframe.getDocumentLimit() == 0) {
-            ComponentFrame dockedframe = (ComponentFrame) workspaceframe.getDockedFrame(0);
+            TreeSelection dockedframe = (TreeSelection) workspaceframe.getDockedFrame(0);
             BaseTreeNode basetreenode = dockedframe.getTable().getSelectedNode();
 
             // If no connection node is an ancestor, the walk ends at null and the profile stays

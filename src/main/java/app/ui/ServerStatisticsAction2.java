@@ -36,7 +36,7 @@ public final class ServerStatisticsAction2 extends AppAction
     	// selection.
     	if (wf.getDocumentLimit() == 0)
     	{
-    		ComponentFrame cf = (ComponentFrame) wf.getDockedFrame(0);
+    		TreeSelection cf = (TreeSelection) wf.getDockedFrame(0);
     	    BaseTreeNode searchNode = cf.getTable().getSelectedNode();
     	    
     	    if (!(searchNode instanceof DirConnectionNode) )

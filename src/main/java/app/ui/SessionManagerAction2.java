@@ -41,7 +41,7 @@ public final class SessionManagerAction2 extends AppAction
 		if ( frame.getDocumentLimit() == 0 )
 		{
 		    /* get tree with selected node */
-		    ComponentFrame toolFrame = (ComponentFrame) frame.getDockedFrame(0);
+		    TreeSelection toolFrame = (TreeSelection) frame.getDockedFrame(0);
 	        BaseConnectionTree schemtree = toolFrame.getTable();
 
 	        /* get node from toolbar object */

@@ -36,9 +36,9 @@ public final class SgaTraceAction extends AppAction {
 
 		// With a document limit of 0, walks up from the selected tree node until its parent is a
 		// connection node. Each database-level node overwrites database, so the one nearest the
-		// connection wins. Docked frame 0 must be a ComponentFrame.
+		// connection wins. Docked frame 0 must be a TreeSelection.
 		if(workspace.getDocumentLimit()==0){
-                    BaseTreeNode node = ((ComponentFrame)workspace.getDockedFrame(0)).getTable().getSelectedNode();
+                    BaseTreeNode node = ((TreeSelection)workspace.getDockedFrame(0)).getTable().getSelectedNode();
                     if(!(node instanceof DirConnectionNode)){
                             BaseTreeNode dbNode = node;
                             boolean foundConnection = false;

@@ -43,9 +43,9 @@ public final class SqlServerAgentAction2 extends AppAction {
     String dbName = "";
     String connName = "";
     // Only a frame with a document limit of zero is inspected, and its first docked frame must be
-    // a ComponentFrame or the cast throws.
+    // a TreeSelection or the cast throws.
     if (frame.getDocumentLimit() == 0) {
-      ComponentFrame detachedFrame = (ComponentFrame) frame.getDockedFrame(0);
+      TreeSelection detachedFrame = (TreeSelection) frame.getDockedFrame(0);
       BaseTreeTable treeTable = detachedFrame.getTable();
       BaseTreeNode node = treeTable.getSelectedNode();
       if (!(node instanceof DirConnectionNode)) {

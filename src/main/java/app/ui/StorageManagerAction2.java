@@ -42,8 +42,8 @@ public final class StorageManagerAction2 extends AppAction
         
         if (frame.getDocumentLimit() == 0)
         {
-            // The docked frame at index 0 must be a ComponentFrame, or this cast throws.
-            ComponentFrame componentFrame = (ComponentFrame)frame.getDockedFrame(0);
+            // The docked frame at index 0 must be a TreeSelection, or this cast throws.
+            TreeSelection componentFrame = (TreeSelection)frame.getDockedFrame(0);
             DataViewSwizzler walrus = componentFrame.getTable();
 
             DirNode node = (DirNode)walrus.getSelectedNode();

@@ -49,9 +49,9 @@ public class SynonymEditAction extends AppAction {
                 new SynonymDialog(parent, oci.profile, oci.connection, sInfo, 2);
         sDialog.setVisible(true);
         // The tree refreshes only after a save. The cast requires docked frame 0 to be a
-        // ComponentFrame.
+        // TreeSelection.
         if (sDialog.wasSaved()) {
-            ComponentFrame frame = (ComponentFrame) parent.getDockedFrame(0);
+            TreeSelection frame = (TreeSelection) parent.getDockedFrame(0);
             TreeActions.refreshSelectedNode(frame);
         }
 

@@ -16,8 +16,8 @@ public final class TablespaceTargetFactory {
         // that.
         if (inputFrame.getDocumentLimit() == 0) {
             objectIdentity = new ObjectIdentity2();
-            // The first docked frame must be a ComponentFrame, or this cast throws.
-            final BaseTreeNode treeNode = ((ComponentFrame) inputFrame.getDockedFrame(0)).getTable().getSelectedNode();
+            // The first docked frame must be a TreeSelection, or this cast throws.
+            final BaseTreeNode treeNode = ((TreeSelection) inputFrame.getDockedFrame(0)).getTable().getSelectedNode();
             if (treeNode instanceof OraTablespaceNode) {
                 final OraTablespaceNode node = (OraTablespaceNode) treeNode;
                 objectIdentity.profile = node.getContext();

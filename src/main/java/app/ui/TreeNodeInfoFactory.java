@@ -20,9 +20,9 @@ public final class TreeNodeInfoFactory
         {
             info = new ObjectIdentity2();
             
-            // Assumes docked frame 0 is a ComponentFrame; any other frame type makes this cast
+            // Assumes docked frame 0 is a TreeSelection; any other frame type makes this cast
             // throw.
-            BaseTreeNode selectedNode = ((ComponentFrame) frame.getDockedFrame(0)).getTable().getSelectedNode();
+            BaseTreeNode selectedNode = ((TreeSelection) frame.getDockedFrame(0)).getTable().getSelectedNode();
             
             // Any other selected node type, including none, returns an identity whose fields are
             // left unset.

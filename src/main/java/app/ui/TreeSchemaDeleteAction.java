@@ -32,7 +32,7 @@ public class TreeSchemaDeleteAction extends AppAction
             return;
         }
 
-        SchemaTreeView tree = ((ComponentFrame)cp.getDockedFrame(0)).getTable();
+        SchemaTreeView tree = ((TreeSelection)cp.getDockedFrame(0)).getTable();
 
         SchemaTreeModel model = (SchemaTreeModel)tree.getModel();
         BaseTreeNode node = tree.getSelectedNode();

@@ -26,7 +26,7 @@ public final class TriggerInfoFactory {
 		ObjectIdentity2 triggerInfo = null;
 		if (_frame.getDocumentLimit() == 0) {
 			triggerInfo = new ObjectIdentity2();
-			ComponentFrame componentframe = (ComponentFrame) _frame.getDockedFrame(0);
+			TreeSelection componentframe = (TreeSelection) _frame.getDockedFrame(0);
 			SchemaTree schemaTree = componentframe.getTable();
 			BaseTreeNode obj = schemaTree.getSelectedNode();
 			// Each branch casts to its own node type and copies the same six fields: profile,

@@ -35,7 +35,7 @@ public class UnmountDirectoryAction extends AppAction
 				DialogUtils.showMessageWithTitle(appFrame, Messages.get("ScriptUnMountDirectory.Msg-UnmountDisabledMon", "Unmount option is disabled by Administrator"), DialogTitleScriptUnmount, JOptionPane.ERROR_MESSAGE);
 				return;
 			}
-			ComponentFrame cf = (ComponentFrame) appFrame.getDockedFrame(scntFrameCnt);
+			TreeSelection cf = (TreeSelection) appFrame.getDockedFrame(scntFrameCnt);
 			SchemaTree2 tr = cf.getTable();
 			BaseTreeNode dr = tr.getSelectedNode();
 			if (dr instanceof DirRootNode)
@@ -74,7 +74,7 @@ public class UnmountDirectoryAction extends AppAction
 				{
 					return;
 				}
-				ComponentFrame cf = (ComponentFrame) appFrame.getDockedFrame(scntFrameCnt);
+				TreeSelection cf = (TreeSelection) appFrame.getDockedFrame(scntFrameCnt);
 				ScriptTree tr = (ScriptTree) cf.getTable();
 				DragTreeModel treeModel = tr.getTreeModel(); 
 				treeModel.removeNode(n);

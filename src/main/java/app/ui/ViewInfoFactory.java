@@ -39,7 +39,7 @@ public final class ViewInfoFactory {
 			// get the selected object from one of the connection tree frames,
 			// but only one of the connection tree frames is currently selected
 			// with focus
-			ComponentFrame currentFrame = (ComponentFrame) workspace.getDockedFrame( 0 );
+			TreeSelection currentFrame = (TreeSelection) workspace.getDockedFrame( 0 );
 			ConnectionTree tree = currentFrame.getTable();
 			BaseTreeNode selectedNode = tree.getSelectedNode();
 			// first check if we have selected a view

@@ -13,7 +13,7 @@ import javax.swing.JPopupMenu;
 
 import app.ui.AppAction;
 import app.ui.BaseTreeNode;
-import app.ui.ComponentFrame;
+import app.ui.TreeSelection;
 import app.ui.DialogUtils;
 import app.ui.FrameActionListener;
 import app.ui.MountPropertiesDialog;
@@ -2488,12 +2488,12 @@ public final class ActionHandler implements FrameActionListener {
 
          if (index >= 0)
          {
-            // The docked frame is cast to ComponentFrame without a type check. If it is another
+            // The docked frame is cast to TreeSelection without a type check. If it is another
             // type, the ClassCastException reaches the catch below and is logged, and dispatch
             // continues with the original command. The selected node is read for every command,
             // not only the tree new and delete commands. A failure here is logged even for
             // commands that never needed remapping.
-            BaseTreeNode node = ((ComponentFrame)m_frm.getDockedFrame(index)).
+            BaseTreeNode node = ((TreeSelection)m_frm.getDockedFrame(index)).
                     getTable().
                     getSelectedNode();
             // These literals must stay equal to the values of TREE_SCHEMA_NEW and TREE_SCRIPT_NEW.

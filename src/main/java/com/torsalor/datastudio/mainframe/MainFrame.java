@@ -32,7 +32,7 @@ import app.ui.ButtonToolBar;
 import app.ui.CPanelView;
 import app.ui.CancellableTask;
 import shared.CommonUtils;
-import app.ui.ComponentFrame;
+import app.ui.TreeSelection;
 import app.ui.DerbyServiceManagerFrame;
 import app.ui.DockableEditorFrame;
 import app.ui.EditorResources;
@@ -115,7 +115,7 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
         // the detail frame and every detail component shown later.
         KeyEventForwarder.addKeyListenerRecursive(serverTree, new KeyEventForwarder(this));
         
-        ComponentFrame systems = new ComponentFrame(serverTree, SERVERS_KEY, icon);
+        TreeSelection systems = new TreeSelection(serverTree, SERVERS_KEY, icon);
         createDockableFrame(ResourceStrings.treeTabServers, icon, systems);    
         
         statusLabel = new JLabel(" ");
@@ -150,7 +150,7 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
         WrappingPopupMenu popup = initSchemaTreeSystem.getScriptContextMenu(context);
         scriptTree= new ScriptTree(popup, context);
         icon = EditorResources.getIcon("TAB_SCRIPTS");
-        ComponentFrame scripts = new ComponentFrame(scriptTree, SCRIPTS_KEY, icon);
+        TreeSelection scripts = new TreeSelection(scriptTree, SCRIPTS_KEY, icon);
         createDockableFrame(ResourceStrings.treeTabScripts, icon, scripts);
         
         KeyEventForwarder.addKeyListenerRecursive(scriptTree, new KeyEventForwarder(this));
@@ -247,8 +247,8 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
     public void onDocumentSwitch(int tabCount) {
         // Switches between the two trees: visible servers move focus to scripts, otherwise visible
         // scripts move it to servers. If neither is visible nothing happens.
-        ComponentFrame sysTab = (ComponentFrame)getDockingManager().getFrame(SERVERS_KEY);
-        ComponentFrame scriptTab = (ComponentFrame)getDockingManager().getFrame(SCRIPTS_KEY);
+        TreeSelection sysTab = (TreeSelection)getDockingManager().getFrame(SERVERS_KEY);
+        TreeSelection scriptTab = (TreeSelection)getDockingManager().getFrame(SCRIPTS_KEY);
         if (sysTab.isVisible()) {
             showFrame(MainFrame.SCRIPTS_KEY);
             scriptTab.requestFocus();
@@ -272,8 +272,8 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
     @Override
     public void onDeactivateAll() {
         // Servers win when both trees are visible; nothing happens when neither is.
-        ComponentFrame sysTab = (ComponentFrame)getDockingManager().getFrame(SERVERS_KEY);
-        ComponentFrame scriptTab = (ComponentFrame)getDockingManager().getFrame(SCRIPTS_KEY);
+        TreeSelection sysTab = (TreeSelection)getDockingManager().getFrame(SERVERS_KEY);
+        TreeSelection scriptTab = (TreeSelection)getDockingManager().getFrame(SCRIPTS_KEY);
         if (sysTab.isVisible()) {
             showFrame(MainFrame.SERVERS_KEY);
             sysTab.requestFocus();
@@ -303,8 +303,8 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
         // Acts as a toggle. With both trees hidden, both are shown and the one recorded at the
         // last hide is activated; otherwise whether scripts were visible is recorded and both are
         // hidden.
-        ComponentFrame sysTab = (ComponentFrame)getDockingManager().getFrame(SERVERS_KEY);
-        ComponentFrame scriptTab = (ComponentFrame)getDockingManager().getFrame(SCRIPTS_KEY);
+        TreeSelection sysTab = (TreeSelection)getDockingManager().getFrame(SERVERS_KEY);
+        TreeSelection scriptTab = (TreeSelection)getDockingManager().getFrame(SCRIPTS_KEY);
         
         if (!sysTab.isVisible() && !scriptTab.isVisible()) {
             showFrame(MainFrame.SCRIPTS_KEY);
@@ -347,8 +347,8 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
         // 1 when the scripts frame is active, 0 for every other frame or none.
         DockableFrame frame = getDockingManager().getActiveFrame();
 
-        if (frame instanceof ComponentFrame) {
-            ComponentFrame sframe = (ComponentFrame)frame;
+        if (frame instanceof TreeSelection) {
+            TreeSelection sframe = (TreeSelection)frame;
             
             if (sframe != null && sframe.getKey().equals(SCRIPTS_KEY)) {
                 return 1;
@@ -372,8 +372,8 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
      */
     @Override
     public SchemaTree2 getPanelAt(int pos) {
-        ComponentFrame sysTab = (ComponentFrame)getDockingManager().getFrame(SERVERS_KEY);
-        ComponentFrame scriptTab = (ComponentFrame)getDockingManager().getFrame(SCRIPTS_KEY);
+        TreeSelection sysTab = (TreeSelection)getDockingManager().getFrame(SERVERS_KEY);
+        TreeSelection scriptTab = (TreeSelection)getDockingManager().getFrame(SCRIPTS_KEY);
         if (pos != 0)
             return scriptTab.getTable();
         else

@@ -46,7 +46,7 @@ import javax.swing.border.EmptyBorder;
 import app.ui.AppBase;
 import app.ui.ButtonStrings;
 import app.ui.ColorTheme;
-import app.ui.ComponentFrame;
+import app.ui.TreeSelection;
 import app.ui.DateFormatChars;
 import core.DialogButtonPanel;
 import app.ui.EnumConverters;
@@ -319,9 +319,9 @@ public class OptionDialog
 
             AppBase.setProperty("scripts.filter2", tempFilter);
             // Only a WorkspaceFrame owner gets its tree refreshed. The cast assumes docked frame 0
-            // is a ComponentFrame.
+            // is a TreeSelection.
             if (owner instanceof WorkspaceFrame) {
-                ComponentFrame objectFrame = (ComponentFrame) ((WorkspaceFrame) owner).getDockedFrame(0);
+                TreeSelection objectFrame = (TreeSelection) ((WorkspaceFrame) owner).getDockedFrame(0);
                 objectFrame.getTable().treeDidChange();
             }
         }

@@ -12,7 +12,7 @@ import javax.swing.ImageIcon;
 import app.ui.AbstractFileOpener;
 import app.ui.AppStatusBar;
 import app.ui.ButtonToolBar;
-import app.ui.ComponentFrame;
+import app.ui.TreeSelection;
 import app.ui.DockableEditorFrame;
 import app.ui.FrameActionListener;
 import app.ui.ToolMenuBar;
@@ -76,8 +76,8 @@ extends WorkspaceFrame {
      */
     @Override
     public void onDeactivate() {
-        ComponentFrame servers = (ComponentFrame)(DockableEditorFrame)this.getDockingManager().getFrame("Servers");
-        ComponentFrame scripts = (ComponentFrame)(DockableEditorFrame)this.getDockingManager().getFrame("Scripts");
+        TreeSelection servers = (TreeSelection)(DockableEditorFrame)this.getDockingManager().getFrame("Servers");
+        TreeSelection scripts = (TreeSelection)(DockableEditorFrame)this.getDockingManager().getFrame("Scripts");
         if (servers != null && scripts != null) {
             if (!servers.isVisible() && !scripts.isVisible()) {
                 this.showFrame("Scripts");

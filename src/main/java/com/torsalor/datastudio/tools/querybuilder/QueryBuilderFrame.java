@@ -68,7 +68,7 @@ import app.ui.AsyncConnectionCloser;
 import app.ui.BaseTreeNode;
 import app.ui.CachedListNode;
 import app.ui.ChartModel;
-import app.ui.ComponentFrame;
+import app.ui.TreeSelection;
 import app.ui.ConnectionProfile;
 import app.ui.ConnectionSelectDialog;
 import app.ui.CollapsibleSplitPane;
@@ -199,7 +199,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		mainWindow = owner;
 		// queryDocument is set only when the selected node of that docked frame wraps a
 		// SchemaObjectNode4.
-		BaseTreeNode node = ((ComponentFrame)mainWindow.getDockedFrame(mainWindow.getDocumentLimit())).getTable().getSelectedNode();
+		BaseTreeNode node = ((TreeSelection)mainWindow.getDockedFrame(mainWindow.getDocumentLimit())).getTable().getSelectedNode();
 		if (node instanceof CachedListNode) {
 			Object o = ((CachedListNode) node).getObject();
 			if (o instanceof SchemaObjectNode4)

@@ -51,7 +51,7 @@ import app.ui.ProductSettings;
 import app.ui.BaseTreeNode;
 import app.ui.Messages;
 import app.ui.AuthenticateDialog;
-import app.ui.ComponentFrame;
+import app.ui.TreeSelection;
 
 /**
  * Binds the entire Query Builder (GraphEntity) design to a JAXB data model.
@@ -296,7 +296,7 @@ public class DataBinder
 		
 		Object findNode = null;
 		
-		ComponentFrame dockedFrame = (ComponentFrame)desktop.getDockedFrame( 0 );
+		TreeSelection dockedFrame = (TreeSelection)desktop.getDockedFrame( 0 );
 		SchemaTree schemaTree = (SchemaTree)dockedFrame.getTable();
 		
 		// For example, "<connectionsDir>Sales\Prod.conn" becomes "Root/<localDbServers>Sales\Prod"
