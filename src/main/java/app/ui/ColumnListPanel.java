@@ -75,7 +75,7 @@ public class ColumnListPanel extends JPanel {
         typeCombo.setBorder(null);
         typeCombo.setStrict(true);
         typeCombo.addItemListener(new CellComboListener(this));
-        TableCellEditor2 editors = new TableCellEditor2(table, typeCombo);
+        CellEditorHandler editors = new CellEditorHandler(table, typeCombo);
         // Column index 1 of the view gets the type combo as its editor, so the type must stay the
         // second column.
         table.getColumnModel().getColumn(1).setCellEditor(editors);

@@ -389,7 +389,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
                 	icons, modIcons);
             TableColumn myCol = model1.getColumn(i);
 
-            myCol.setCellEditor(new TableCellEditor2(permissionTable, editor2));
+            myCol.setCellEditor(new CellEditorHandler(permissionTable, editor2));
             
             
             // A separate button for rendering, because a renderer component is reused to paint

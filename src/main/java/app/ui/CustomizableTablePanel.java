@@ -128,13 +128,13 @@ public class CustomizableTablePanel extends DataTablePanel {
 				// other cells while it also serves as the live editor.
 				JCheckBox editorCheckBox = new JCheckBox();
 				editorCheckBox.setHorizontalAlignment(SwingConstants.CENTER);
-				column.setCellEditor(new TableCellEditor2(mainTable, editorCheckBox));
+				column.setCellEditor(new CellEditorHandler(mainTable, editorCheckBox));
 			} else {
 				// The renderer is replaced for every non-Boolean column, even where an editor is
 				// kept.
 				column.setCellRenderer(new DiffTableCellRenderer());
 				if (column.getCellEditor() == null) {
-					column.setCellEditor(new TableCellEditor2(mainTable, new JTextField()));
+					column.setCellEditor(new CellEditorHandler(mainTable, new JTextField()));
 				}
 
 			}

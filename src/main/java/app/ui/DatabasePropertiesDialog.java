@@ -637,7 +637,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // kilobytes regardless.
         options = new Object[] {SizeUnit.SIZE_KBYTES, SizeUnit.SIZE_MBYTES};
         sizeCombo = new StrictComboBox(options);
-        dataFilesTable.getColumnModel().getColumn(4).setCellEditor(new TableCellEditor2(dataFilesTable, sizeCombo, true));
+        dataFilesTable.getColumnModel().getColumn(4).setCellEditor(new CellEditorHandler(dataFilesTable, sizeCombo, true));
 
         // install filegroup combo when filegroups exist
         if (editedDatabase.fileGroups != null && !editedDatabase.fileGroups.isEmpty()) {
@@ -649,7 +649,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                 FileGroupEntry fg = (FileGroupEntry) editedDatabase.fileGroups.get(i);
                 filegroupCombo.addItem(fg.key);
             }
-            dataFilesTable.getColumnModel().getColumn(5).setCellEditor(new TableCellEditor2(dataFilesTable, filegroupCombo));
+            dataFilesTable.getColumnModel().getColumn(5).setCellEditor(new CellEditorHandler(dataFilesTable, filegroupCombo));
         }
         dataFilesGridPane.getViewport().setBackground(Color.white);
         filePanel.add(dataFilesGridPane, BorderLayout.CENTER);
@@ -767,7 +767,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         sizeCombo = new StrictComboBox(options);
         // Same editor setup as the data files tab; columns 1 and 4 follow LogFilesTableModel's
         // order.
-        logFilesTable.getColumnModel().getColumn(4).setCellEditor(new TableCellEditor2(logFilesTable, sizeCombo, true));
+        logFilesTable.getColumnModel().getColumn(4).setCellEditor(new CellEditorHandler(logFilesTable, sizeCombo, true));
 
         logFilesTable.getSelectionModel().addListSelectionListener(new TableSelectionListener8(this));
 
@@ -1678,9 +1678,9 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         // Column 0 is the device, 2 the size unit and 3 the storage type. The indices follow
         // StorageTableModel's column order.
-        deviceTable.getColumnModel().getColumn(0).setCellEditor(new TableCellEditor2(deviceTable, deviceCombo));
-        deviceTable.getColumnModel().getColumn(2).setCellEditor(new TableCellEditor2(deviceTable, sizeCombo, true));
-        deviceTable.getColumnModel().getColumn(3).setCellEditor(new TableCellEditor2(deviceTable, dataFlag));
+        deviceTable.getColumnModel().getColumn(0).setCellEditor(new CellEditorHandler(deviceTable, deviceCombo));
+        deviceTable.getColumnModel().getColumn(2).setCellEditor(new CellEditorHandler(deviceTable, sizeCombo, true));
+        deviceTable.getColumnModel().getColumn(3).setCellEditor(new CellEditorHandler(deviceTable, dataFlag));
 
         // glue the components together
         filePanel.add(new JLabel(Messages.get("DatabaseDialog.Label-ASE-DeviceStorage", "Device Storage")), BorderLayout.NORTH);

@@ -562,7 +562,7 @@ public final
          comboBox.addItem("DESCENDING");
       }
       cmod.getColumn(3).setCellEditor(new
-            TableCellEditor2(this.columnTable, comboBox));
+            CellEditorHandler(this.columnTable, comboBox));
 
       this.columnsScroll.getViewport().setBackground(Color.white);
       columnsPanel.add(this.columnsScroll);

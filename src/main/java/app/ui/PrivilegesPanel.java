@@ -164,7 +164,7 @@ public class PrivilegesPanel extends DetailView
       // Column 1 is the grant column, and only it gets the toggle editor and renderer.
       TableColumn column = model.getColumn(1);
       
-      column.setCellEditor     ( new TableCellEditor2(grantTable, editToggle) );
+      column.setCellEditor     ( new CellEditorHandler(grantTable, editToggle) );
       IconToggleButton rendererToggle = new IconToggleButton(2,0,icons,pressed);
       column.setCellRenderer   ( new ColoredTableCellRenderer(rendererToggle));
 

@@ -117,7 +117,7 @@ public class PrivilegesPanel2 extends BasePanel
       IconToggleButton privCellEditor =
                 new IconToggleButton( 2, 0, icons, iconsM);
       TableColumn col = mainTable.getColumnModel().getColumn( 1);
-      col.setCellEditor( new TableCellEditor2( mainTable, privCellEditor));
+      col.setCellEditor( new CellEditorHandler( mainTable, privCellEditor));
       IconToggleButton privCellRenderer = new IconToggleButton( 2, 0, icons, iconsM);
       col.setCellRenderer( new ColoredTableCellRenderer( privCellRenderer));
 

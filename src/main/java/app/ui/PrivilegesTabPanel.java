@@ -359,7 +359,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 			// 0, so that one component is not shared between editing and painting.
 			IconToggleButton cellEditor = new IconToggleButton(dummyNode.getPrivilegeAt(i - fixedCount), 0, icons, modifiedIcons);
 			TableColumn col = destColumns.getColumn(i);
-			col.setCellEditor(new TableCellEditor2(grantTable, cellEditor));
+			col.setCellEditor(new CellEditorHandler(grantTable, cellEditor));
 			IconToggleButton cellRenderer = new IconToggleButton(dummyNode.getPrivilegeAt(i - fixedCount), 0, icons, modifiedIcons);
 			col.setCellRenderer(new ColoredTableCellRenderer(cellRenderer));
 		}
@@ -446,7 +446,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 			destColumn.setPreferredWidth(sourceColumn.getPreferredWidth());
 			IconToggleButton cellEditor = new IconToggleButton(dummyNode.getPrivilegeAt(i - fixedCount), 0, icons, modifiedIcons);
 			TableColumn col = destColumns.getColumn(i);
-			col.setCellEditor(new TableCellEditor2(tablespaceTable, cellEditor));
+			col.setCellEditor(new CellEditorHandler(tablespaceTable, cellEditor));
 			IconToggleButton cellRenderer = new IconToggleButton(dummyNode.getPrivilegeAt(i - fixedCount), 0, icons, modifiedIcons);
 			col.setCellRenderer(new ColoredTableCellRenderer(cellRenderer));
 		}

@@ -576,9 +576,9 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
             ConnectionListCellRenderer ocListener = new ConnectionListCellRenderer(this);
             this.cisRemoteLoginCombo.setRenderer(ocListener);
 
-            TableCellEditor2 slEditor = new TableCellEditor2(this.cisMappingTable, this.cisRemoteLoginCombo);
+            CellEditorHandler slEditor = new CellEditorHandler(this.cisMappingTable, this.cisRemoteLoginCombo);
             JPasswordField ptEditor = new JPasswordField();
-            TableCellEditor2 ptrEditor = new TableCellEditor2(this.cisMappingTable, ptEditor);
+            CellEditorHandler ptrEditor = new CellEditorHandler(this.cisMappingTable, ptEditor);
             ConnectionTreeCellRenderer stcListener = new ConnectionTreeCellRenderer(this);
             MaskedCellRenderer mkRenderer = new MaskedCellRenderer(this);
 

@@ -174,7 +174,7 @@ public class RoleDialog extends TabbedDialog {
             new IconToggleButton(2,0,combo_imgs, combo_mobj_imgs);
         // Set the user dialog table column 1 with it's own icon combo editor and renderer
         TableColumn col = mainTable.getColumnModel().getColumn(1);
-        col.setCellEditor( new TableCellEditor2(mainTable, combo ) );
+        col.setCellEditor( new CellEditorHandler(mainTable, combo ) );
         // A second button instance is used for the renderer so painting cells never shares the
         // component that is being edited.
         combo =

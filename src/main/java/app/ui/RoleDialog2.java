@@ -216,7 +216,7 @@ public class RoleDialog2 extends TabbedDialog {
         // every cell and it must not be the one being edited.
         IconToggleButton memberButton1 = new IconToggleButton(3, 0, activeIcons, selectedIcons);
         TableColumn memberColumn = roleMembershipTable.getColumnModel().getColumn(1);
-        memberColumn.setCellEditor(new TableCellEditor2(roleMembershipTable, memberButton1));
+        memberColumn.setCellEditor(new CellEditorHandler(roleMembershipTable, memberButton1));
 
         IconToggleButton memberButton2 = new IconToggleButton(3, 0, activeIcons, selectedIcons);
         memberColumn.setCellRenderer(new ColoredTableCellRenderer(memberButton2));
@@ -250,7 +250,7 @@ public class RoleDialog2 extends TabbedDialog {
         for (int col = 1; col < 2; col++) {
             IconToggleButton privButton1 = new IconToggleButton(3, 0, activeIcons, selectedIcons);
             TableColumn privColumn = securityTable.getColumnModel().getColumn(col);
-            privColumn.setCellEditor(new TableCellEditor2(securityTable, privButton1));
+            privColumn.setCellEditor(new CellEditorHandler(securityTable, privButton1));
 
             IconToggleButton privButton2 = new IconToggleButton(3, 0, activeIcons, selectedIcons);
             privColumn.setCellRenderer(new ColoredTableCellRenderer(privButton2));

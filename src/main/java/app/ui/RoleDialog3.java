@@ -431,7 +431,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
 
       //Setup columns
       TableColumn column = styleColumn.getColumn(i);
-      column.setCellEditor(new TableCellEditor2(schemaTable, button));
+      column.setCellEditor(new CellEditorHandler(schemaTable, button));
 
       //Setup renderer (used to mark changes)
       IconToggleButton button2 = new IconToggleButton(blankNode.getPrivilegeMode(i - startFixedColumn),
@@ -526,7 +526,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
                                                      0, normal, roll);
 
       TableColumn column = styleColumn3.getColumn(i);
-      column.setCellEditor(new TableCellEditor2(
+      column.setCellEditor(new CellEditorHandler(
                                tablespaceTable, button));
 
       //Setup renderer (for changes)

@@ -156,7 +156,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
         // Column 1 holds the rights value. Editor and renderer use the same three-state button, so
         // editing and display show the same icons.
         TableColumn editorColumn1 = mainTable.getColumnModel().getColumn(1);
-        TableCellEditor cellEditor1 = new TableCellEditor2(mainTable, rightsEditor1);
+        TableCellEditor cellEditor1 = new CellEditorHandler(mainTable, rightsEditor1);
 
         editorColumn1.setCellEditor(cellEditor1);
 

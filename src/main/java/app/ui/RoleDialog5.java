@@ -102,7 +102,7 @@ extends CommonSchemaDialog {
         ImageIcon[] icons2 = new ImageIcon[]{EditorResources.getIcon("DIALOG_REVOKE_MOD"), EditorResources.getIcon("DIALOG_GRANT_MOD")};
         IconToggleButton toggle = new IconToggleButton(2, 0, icons1, icons2);
         TableColumn itemCol = this.mainTable.getColumnModel().getColumn(1);
-        itemCol.setCellEditor(new TableCellEditor2(this.mainTable, toggle));
+        itemCol.setCellEditor(new CellEditorHandler(this.mainTable, toggle));
         // The renderer gets its own toggle instance, so painting other cells does not disturb the
         // one being edited.
         toggle = new IconToggleButton(2, 0, icons1, icons2);

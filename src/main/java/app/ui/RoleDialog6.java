@@ -331,7 +331,7 @@ public class RoleDialog6 extends TabbedDialog
 	 				// Column 1 of the members table holds the membership toggle. This index
 	 				// follows the column order of ServerUserTableModel.
 	 				TableColumn col = userMembersTable.getColumnModel().getColumn(1);
-	 				col.setCellEditor(new TableCellEditor2( userMembersTable, cellEditorButton));
+	 				col.setCellEditor(new CellEditorHandler( userMembersTable, cellEditorButton));
 
 	 				// new concrete renderer button (separate from above)
 	 				IconToggleButton rendererButton = new IconToggleButton(
@@ -719,7 +719,7 @@ public class RoleDialog6 extends TabbedDialog
 					IconToggleButton cellEditorButton = new IconToggleButton( columnPrivilegeMode,
 						0,
 						defaultIcons, defaultToggleIcons);
-					col.setCellEditor(new TableCellEditor2( schemaTable, cellEditorButton));
+					col.setCellEditor(new CellEditorHandler( schemaTable, cellEditorButton));
 							
 					// new concrete renderer button (separate from above)
 					IconToggleButton rendererButton = new IconToggleButton(columnPrivilegeMode,
@@ -844,7 +844,7 @@ public class RoleDialog6 extends TabbedDialog
 					IconToggleButton cellEditorButton = new IconToggleButton( columnPrivilegeMode,
 						0,
 						defaultIcons, defaultToggleIcons);
-					col.setCellEditor(new TableCellEditor2( databaseTable, cellEditorButton));
+					col.setCellEditor(new CellEditorHandler( databaseTable, cellEditorButton));
 							
 					// new concrete renderer button (separate from above)
 					IconToggleButton rendererButton = new IconToggleButton(columnPrivilegeMode,
@@ -970,7 +970,7 @@ public class RoleDialog6 extends TabbedDialog
 					IconToggleButton cellEditorButton = new IconToggleButton( columnPrivilegeMode,
 						0,
 						defaultIcons, defaultToggleIcons);
-					col.setCellEditor(new TableCellEditor2( tablespaceTable, cellEditorButton));
+					col.setCellEditor(new CellEditorHandler( tablespaceTable, cellEditorButton));
 							
 					// new concrete renderer button (separate from above)
 					IconToggleButton rendererButton = new IconToggleButton(columnPrivilegeMode,

@@ -134,7 +134,7 @@ public class RoleDialog7
 
     IconToggleButton editorToggle = new IconToggleButton(2, 0, grantIcons, modifiedGrantIcons);
     TableColumn grantColumn = privilegeTable.getColumnModel().getColumn(1);
-    grantColumn.setCellEditor(new TableCellEditor2(privilegeTable, editorToggle));
+    grantColumn.setCellEditor(new CellEditorHandler(privilegeTable, editorToggle));
     
 
     // The renderer gets its own toggle, so painting other cells cannot change the state of the

@@ -284,7 +284,7 @@ public class SchemaPropertiesPanel extends BasePanel {
 			// privilege 0.
 			IconToggleButton toggle = new IconToggleButton(header.getColumnPrivilege(i - fixedColumnCount), 0, icons, modifiedIcons);
 			TableColumn column = tableColumns.getColumn(i);
-			column.setCellEditor(new TableCellEditor2(this.schemaTable, toggle));
+			column.setCellEditor(new CellEditorHandler(this.schemaTable, toggle));
 			// The renderer gets its own toggle so the editing cell and the painted cells never
 			// share one component.
 			toggle = new IconToggleButton(header.getColumnPrivilege(i - fixedColumnCount), 0, icons, modifiedIcons);
@@ -349,7 +349,7 @@ public class SchemaPropertiesPanel extends BasePanel {
 			tableColumns.getColumn(i).setPreferredWidth(modelColumns.getColumn(i).getPreferredWidth());
 			IconToggleButton toggle = new IconToggleButton(header.getColumnPrivilege(i - fixedColumnCount), 0, icons, modifiedIcons);
 			TableColumn column = tableColumns.getColumn(i);
-			column.setCellEditor(new TableCellEditor2(this.tablespaceTable, toggle));
+			column.setCellEditor(new CellEditorHandler(this.tablespaceTable, toggle));
 			toggle = new IconToggleButton(header.getColumnPrivilege(i - fixedColumnCount), 0, icons, modifiedIcons);
 			column.setCellRenderer(new ColoredTableCellRenderer(toggle));
 		}

@@ -158,7 +158,7 @@ extends TabbedDialog
         // Column 1 is the membership column. The renderer gets its own button so that painting
         // other cells does not disturb the cell being edited.
         TableColumn membershipColumn = mainTable.getColumnModel().getColumn(1);
-        membershipColumn.setCellEditor(new TableCellEditor2(mainTable, btn));
+        membershipColumn.setCellEditor(new CellEditorHandler(mainTable, btn));
         
         IconToggleButton rendererBtn = new IconToggleButton(2, 0, regularImages, specialImages);
         membershipColumn.setCellRenderer(new ColoredTableCellRenderer(rendererBtn));

@@ -284,7 +284,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       // Swing renderer component is reused to paint every cell and must not be the live editor
       // component.
       TableColumn roleMemberColumn = this.serverRolesTable.getColumnModel().getColumn(1);
-      roleMemberColumn.setCellEditor(new TableCellEditor2(this.serverRolesTable, syntBtn));
+      roleMemberColumn.setCellEditor(new CellEditorHandler(this.serverRolesTable, syntBtn));
       IconToggleButton synsBtn = new IconToggleButton(2, 0, editorIcons, pressedIcons);
       roleMemberColumn.setCellRenderer(new ColoredTableCellRenderer(synsBtn));
       this.serverRolesPanel.getViewport().setBackground(Color.white);
@@ -315,7 +315,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       // Same toggle-column setup as the server roles tab, with separate editor and renderer
       // buttons.
       TableColumn dbUserColumn = this.databaseAccessTable.getColumnModel().getColumn(1);
-      dbUserColumn.setCellEditor(new TableCellEditor2(this.databaseAccessTable, syntBtn));
+      dbUserColumn.setCellEditor(new CellEditorHandler(this.databaseAccessTable, syntBtn));
       IconToggleButton synsBtn = new IconToggleButton(2, 0, editorIcons, pressedIcons);
       dbUserColumn.setCellRenderer(new ColoredTableCellRenderer(synsBtn));
       this.databaseAccessPanel.getViewport().setBackground(Color.white);

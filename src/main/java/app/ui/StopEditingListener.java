@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class StopEditingListener implements ItemListener {
 
-    final TableCellEditor2 editor;
+    final CellEditorHandler editor;
     
-    StopEditingListener(TableCellEditor2 cellEditor) {
+    StopEditingListener(CellEditorHandler cellEditor) {
         this.editor = cellEditor;
     }
     @Override

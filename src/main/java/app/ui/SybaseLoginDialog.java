@@ -275,7 +275,7 @@ public class SybaseLoginDialog extends TabbedDialog
 
 	// grant column
 	TableColumn column = serverRolesTable.getColumnModel().getColumn(1);
-	TableCellEditor cellEditor = new TableCellEditor2(serverRolesTable, ittb);
+	TableCellEditor cellEditor = new CellEditorHandler(serverRolesTable, ittb);
 	column.setCellEditor(cellEditor);
 
 	IconToggleButton renderer = new IconToggleButton(2, 0, idle, onEnter);
@@ -332,7 +332,7 @@ public class SybaseLoginDialog extends TabbedDialog
 
 	// grant column
 	TableColumn column = databaseAccessTable.getColumnModel().getColumn(1);
-	TableCellEditor cellEditor = new TableCellEditor2(databaseAccessTable, ittb);
+	TableCellEditor cellEditor = new CellEditorHandler(databaseAccessTable, ittb);
 	column.setCellEditor(cellEditor);
 
 	IconToggleButton renderer = new IconToggleButton(2, 0, idle, onEnter);

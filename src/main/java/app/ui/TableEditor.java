@@ -165,7 +165,7 @@ public class TableEditor extends TabbedDialog
         // Swing needs distinct editor and renderer components. Column 1 holds the grant toggle.
         IconToggleButton editor = new IconToggleButton(2, 0, ungrant, ungrantMod);
         TableColumn uColumn = permissionTable.getColumnModel().getColumn(1);
-        uColumn.setCellEditor(new TableCellEditor2(permissionTable, editor));
+        uColumn.setCellEditor(new CellEditorHandler(permissionTable, editor));
         IconToggleButton renderer = new IconToggleButton(2, 0, ungrant, ungrantMod);
         uColumn.setCellRenderer(new ColoredTableCellRenderer(renderer));
         JLabel permissionsLabel = new JLabel(Messages.get("SQLServerUserDialog.lblDatabaseRoleMembership", "Database Role Membership"));

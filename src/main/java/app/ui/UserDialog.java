@@ -136,7 +136,7 @@ public class UserDialog extends CommonSchemaDialog {
 
 	    // Column 1 holds the grant state of each role row.
 	    TableColumn dataCol = roleTable.getColumnModel().getColumn(1);
-	    dataCol.setCellEditor(new TableCellEditor2(roleTable, grantEditor));
+	    dataCol.setCellEditor(new CellEditorHandler(roleTable, grantEditor));
 
 	    IconToggleButton grantRenderer = new IconToggleButton(2, 0, _grant, _grant_mod);
 	    dataCol.setCellRenderer(new ColoredTableCellRenderer(grantRenderer));

@@ -190,7 +190,7 @@ public class UserDialog2 extends CommonSchemaDialog {
     // Column 1 holds each row's grant state, so the model's column config must have at least two
     // columns.
     TableColumn column = permissionTable.getColumnModel().getColumn(1);
-    column.setCellEditor(new TableCellEditor2(permissionTable, toggleNone));
+    column.setCellEditor(new CellEditorHandler(permissionTable, toggleNone));
     column.setCellRenderer(new ColoredTableCellRenderer(toggleModified));
     mainPanel.add(permissionPanel);
 

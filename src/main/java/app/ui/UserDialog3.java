@@ -239,7 +239,7 @@ public class UserDialog3 extends CommonSchemaDialog
 
     // Only column 1 toggles, with two states whose icons are revoke and grant.
     TableColumn memberColumn = privsTable.getColumnModel().getColumn(1);
-    memberColumn.setCellEditor(new TableCellEditor2(privsTable, editor));
+    memberColumn.setCellEditor(new CellEditorHandler(privsTable, editor));
 
     IconToggleButton renderer = new IconToggleButton(2,
 													                       0,
@@ -456,7 +456,7 @@ public class UserDialog3 extends CommonSchemaDialog
           i - fixedColumnCount), 0, nonModIcons,
                                     modIcons);
       TableColumn column = colModel.getColumn(i);
-      column.setCellEditor(new TableCellEditor2(schemaTable, toggleEditor));
+      column.setCellEditor(new CellEditorHandler(schemaTable, toggleEditor));
       IconToggleButton renderer = new IconToggleButton(schemaPlaceHolder.
           getPrivilegeMode(i - fixedColumnCount), 0,
                                                    nonModIcons, modIcons);
@@ -534,7 +534,7 @@ public class UserDialog3 extends CommonSchemaDialog
           i - fixedColumnCount), 0, nonModIcons,
                                     modIcons);
       TableColumn column = colModel.getColumn(i);
-      column.setCellEditor(new TableCellEditor2(databaseTable, toggleEditor));
+      column.setCellEditor(new CellEditorHandler(databaseTable, toggleEditor));
       IconToggleButton renderer = new IconToggleButton(databasePlaceHolder.
           getPrivilegeMode(i - fixedColumnCount), 0,
                                                    nonModIcons, modIcons);
@@ -612,7 +612,7 @@ public class UserDialog3 extends CommonSchemaDialog
           i - fixedColumnCount), 0, nonModIcons,
                                     modIcons);
       TableColumn column = colModel.getColumn(i);
-      column.setCellEditor(new TableCellEditor2(tablespaceTable, toggleEditor));
+      column.setCellEditor(new CellEditorHandler(tablespaceTable, toggleEditor));
       IconToggleButton renderer = new IconToggleButton(tsPlaceHolder.
           getPrivilegeMode(i - fixedColumnCount), 0,
                                                    nonModIcons, modIcons);

@@ -99,7 +99,7 @@ public class UserEditDialog2 extends CommonSchemaDialog {
       // never also used to paint other cells.
       IconToggleButton toggle = new IconToggleButton(2, 0, icons1, dirty_icons);
       TableColumn column = this.membershipTable.getColumnModel().getColumn(1);
-      column.setCellEditor(new TableCellEditor2(this.membershipTable, toggle));
+      column.setCellEditor(new CellEditorHandler(this.membershipTable, toggle));
       toggle = new IconToggleButton(2, 0, icons1, dirty_icons);
       column.setCellRenderer(new ColoredTableCellRenderer(toggle));
       JComponent[][] comps = new JComponent[][]{{new JLabel(Messages.get("SyAnyUserDialog.Label-User", "User:"))}, {this.userNameField}};

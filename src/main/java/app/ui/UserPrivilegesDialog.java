@@ -452,7 +452,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
             checkBox1 = new IconToggleButton(an.getLabel(i-fixedOffset), 
                 0, icons, modIcons);
             TableColumn column = tcm.getColumn(i);
-            column.setCellEditor(new TableCellEditor2(schemaTable, checkBox1));
+            column.setCellEditor(new CellEditorHandler(schemaTable, checkBox1));
 
             // The renderer gets its own button, so painting other cells never changes the
             // component being edited.
@@ -535,7 +535,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
                 icons, modIcons);
 
             TableColumn column = tcm.getColumn(i);
-            column.setCellEditor(new TableCellEditor2(tablespaceTable, checkBox1));
+            column.setCellEditor(new CellEditorHandler(tablespaceTable, checkBox1));
 
             IconToggleButton checkBox2 = new IconToggleButton(
                 an.getLabel(i-fixedOffset),

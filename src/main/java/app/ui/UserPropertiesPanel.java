@@ -258,7 +258,7 @@ public class UserPropertiesPanel extends DetailView
 		IconToggleButton toggleEditor = new IconToggleButton(2, 0, icons, modifiedIcons);
 		// Column 1 holds the grant/revoke toggle for each role.
 		TableColumn toggleColumn = roleTable.getColumnModel().getColumn(1);
-		toggleColumn.setCellEditor(new TableCellEditor2(roleTable, toggleEditor));
+		toggleColumn.setCellEditor(new CellEditorHandler(roleTable, toggleEditor));
 		// set cell renderer
 
 		IconToggleButton toggleRenderer = new IconToggleButton(2, 0, icons, modifiedIcons);
@@ -307,7 +307,7 @@ public class UserPropertiesPanel extends DetailView
 		IconToggleButton toggleEditor = new IconToggleButton(2, 0, icons, modifiedIcons);
 		// Column 1 holds the grant/revoke toggle for each database.
 		TableColumn toggleColumn = securityTable.getColumnModel().getColumn(1);
-		toggleColumn.setCellEditor(new TableCellEditor2(securityTable, toggleEditor));
+		toggleColumn.setCellEditor(new CellEditorHandler(securityTable, toggleEditor));
 		// set cell renderer
 
 		IconToggleButton toggleRenderer = new IconToggleButton(2, 0, icons, modifiedIcons);

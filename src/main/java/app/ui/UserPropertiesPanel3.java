@@ -249,7 +249,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 		IconToggleButton roleButton = new IconToggleButton(3, 0, roleImages, roleRollovers);
 		// Column 1 of the role table takes the toggle editor and renderer.
 		TableColumn roleCol = roleTable.getColumnModel().getColumn(1);
-		roleCol.setCellEditor(new TableCellEditor2(roleTable, roleButton));
+		roleCol.setCellEditor(new CellEditorHandler(roleTable, roleButton));
 		
 		roleButton = new IconToggleButton(3, 0, roleImages, roleRollovers);
 		roleCol.setCellRenderer(new ColoredTableCellRenderer(roleButton));
@@ -294,7 +294,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 		for(int i = 1; i < 2; i++){
 			IconToggleButton iconButton = new IconToggleButton(3, 0, images, rollovers);
 			TableColumn objectCol = securityTable.getColumnModel().getColumn(i);
-			objectCol.setCellEditor(new TableCellEditor2(securityTable, iconButton));
+			objectCol.setCellEditor(new CellEditorHandler(securityTable, iconButton));
 			
 			iconButton = new IconToggleButton(3, 0, images, rollovers);
 			objectCol.setCellRenderer(new ColoredTableCellRenderer(iconButton));
