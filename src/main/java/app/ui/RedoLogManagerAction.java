@@ -39,7 +39,7 @@ public final class RedoLogManagerAction extends AppAction
         // The tree walk runs only when getDocumentLimit returns 0.
         if(workspaceframe.getDocumentLimit() == 0)
         {
-            BaseTreeNode basetreenode = ((TreeSelection)workspaceframe.getComponentFrame(0)).getTable().getSelectedNode();
+            BaseTreeNode basetreenode = ((TreeSelection)workspaceframe.getDockedFrame(0)).getTable().getSelectedNode();
             if(!(basetreenode instanceof DirConnectionNode))
             {
                 BaseTreeNode basetreenode1 = (BaseTreeNode)basetreenode;

@@ -22,7 +22,7 @@ public class SchemaPackageNewAction extends AppAction {
             packageeditordialog.setVisible(true);
             // The tree node is refreshed only after a save.
             if (packageeditordialog.isSaved())
-                RefreshService.refreshSelectedNode((TreeSelection) frame.getComponentFrame(0));
+                RefreshService.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));
         } else {
             DialogUtils.showOptionDialog(frame, Messages.get("SchemaPackageNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
         }
