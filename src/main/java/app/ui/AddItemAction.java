@@ -3,15 +3,15 @@ package app.ui;
 import com.common.ui.tree.filesystem.FilesystemNode;
 
 class AddItemAction extends VersionControlAddAction {
-   final SvnFileActions owner;
+   final FileDialogHost owner;
 
-   AddItemAction(SvnFileActions fileActions, FileTreeController controller) {
+   AddItemAction(FileDialogHost fileActions, FileTreeController controller) {
       super(controller);
       this.owner = fileActions;
    }
 
    /**
-    * Offered for every node; perform() delegates the add to the owning SvnFileActions.
+    * Offered for every node; perform() delegates the add to the owning FileDialogHost.
     */
    @Override
    public boolean isApplicable(FilesystemNode node) {

@@ -13,9 +13,9 @@ class BranchRepositoryTask extends BackgroundTask3
   final String commitMessage;
   final String logMessage;
 
-  final SvnFileActions manager;
+  final FileDialogHost manager;
 
-  BranchRepositoryTask(SvnFileActions manager, String revisionSpec, String sourceUrl,
+  BranchRepositoryTask(FileDialogHost manager, String revisionSpec, String sourceUrl,
                        String destUrl, String commitMessage, String logMessage)
   {
     super(manager);
@@ -32,7 +32,7 @@ class BranchRepositoryTask extends BackgroundTask3
   @Override
   protected void execute()
   {
-    SVNRevision revision = SvnFileActions.parseRevision(revisionSpec);
+    SVNRevision revision = FileDialogHost.parseRevision(revisionSpec);
     // parseURIEncoded expects both URLs to be already percent-encoded.
     SVNURL source = SVNURL.parseURIEncoded(sourceUrl);
     SVNURL destination = SVNURL.parseURIEncoded(destUrl);

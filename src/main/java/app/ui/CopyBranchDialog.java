@@ -15,7 +15,7 @@ import javax.swing.border.EmptyBorder;
  */
 public class CopyBranchDialog extends StandardDialog2 {
 
- SvnFileActions actions;
+ FileDialogHost actions;
 
  private JTextField fromUrlField;
  JTextField toUrlField;
@@ -24,7 +24,7 @@ public class CopyBranchDialog extends StandardDialog2 {
  private JTextField revisionField;
  private JTextArea commentArea;
 
- public CopyBranchDialog(SvnFileActions pPanel) {
+ public CopyBranchDialog(FileDialogHost pPanel) {
   super(pPanel.getFrame(), 600, 400);
 
   actions = pPanel;

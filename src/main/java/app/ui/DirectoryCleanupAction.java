@@ -6,9 +6,9 @@ import javax.swing.ImageIcon;
 
 class DirectoryCleanupAction extends FilesystemNodeAction {
 
-	final SvnFileActions actions;
+	final FileDialogHost actions;
 	
-	DirectoryCleanupAction(SvnFileActions a, FileTreeController ftc, String label, ImageIcon ii) {
+	DirectoryCleanupAction(FileDialogHost a, FileTreeController ftc, String label, ImageIcon ii) {
 		super(ftc, label, ii);
 		this.actions = a;
 	}

@@ -4,9 +4,9 @@ import com.common.ui.tree.filesystem.FilesystemNode;
 
 class FileOperationNode extends CompareWithAction {
    final boolean recursive;
-   final SvnFileActions panel;
+   final FileDialogHost panel;
 
-   FileOperationNode(SvnFileActions panel, FileTreeController mgr, boolean recursive) {
+   FileOperationNode(FileDialogHost panel, FileTreeController mgr, boolean recursive) {
       super(mgr);
       this.panel = panel;
       this.recursive = recursive;

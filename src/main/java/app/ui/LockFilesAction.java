@@ -4,9 +4,9 @@ class LockFilesAction extends BackgroundTask3
 {
   final boolean recursive;
   final String message;
-  final SvnFileActions svnManager;
+  final FileDialogHost svnManager;
   
-  LockFilesAction(final SvnFileActions manager, boolean recursive, String commitMessage)
+  LockFilesAction(final FileDialogHost manager, boolean recursive, String commitMessage)
   {
     super(manager);
 

@@ -8,9 +8,9 @@ import org.tmatesoft.svn.core.SVNDirEntry;
  */
 class NoOpDirEntryHandler implements ISVNDirEntryHandler
 {
-    final SvnFileActions owner;
+    final FileDialogHost owner;
     
-    NoOpDirEntryHandler(SvnFileActions owner)
+    NoOpDirEntryHandler(FileDialogHost owner)
     {
         this.owner = owner;
     }

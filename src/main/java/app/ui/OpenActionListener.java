@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Opens a new CopyBranchDialog for the target each time the action fires.
  */
 class OpenActionListener implements ActionListener {
-   final SvnFileActions target;
+   final FileDialogHost target;
 
-   OpenActionListener(SvnFileActions target) {
+   OpenActionListener(FileDialogHost target) {
       this.target = target;
    }
 

@@ -4,8 +4,8 @@ import java.awt.event.ActionEvent;
 
 class OpenDialogAction3 extends CommitAction5
 {
-    final SvnFileActions p;
-    OpenDialogAction3(final SvnFileActions p)
+    final FileDialogHost p;
+    OpenDialogAction3(final FileDialogHost p)
     {
         super();
         this.p = p;

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 class OpenFileAction2
     implements ActionListener
 {
-    final SvnFileActions target;
+    final FileDialogHost target;
 
-    OpenFileAction2(SvnFileActions svnfileactions)
+    OpenFileAction2(FileDialogHost svnfileactions)
     {
         target = svnfileactions;
     }

@@ -9,9 +9,9 @@ import javax.swing.ImageIcon;
  * connection.
  */
 class OpenNodeAction extends FilesystemNodeAction {
-	final SvnFileActions connection;
+	final FileDialogHost connection;
 
-	OpenNodeAction(SvnFileActions connection, FileTreeController owner, String title,
+	OpenNodeAction(FileDialogHost connection, FileTreeController owner, String title,
 		ImageIcon icon) {
 		super(owner, title, icon);
 		this.connection = connection;

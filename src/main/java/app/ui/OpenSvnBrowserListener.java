@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class OpenSvnBrowserListener implements ActionListener {
 
-	final SvnFileActions actions;
+	final FileDialogHost actions;
 
-	OpenSvnBrowserListener( SvnFileActions actions ) {
+	OpenSvnBrowserListener( FileDialogHost actions ) {
 		this.actions = actions;
 	}
 

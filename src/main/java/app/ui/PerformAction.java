@@ -2,9 +2,9 @@ package app.ui;
 
 class PerformAction extends VersionHistoryAction {
 
-    final SvnFileActions svnManager;
+    final FileDialogHost svnManager;
     
-    PerformAction(SvnFileActions svnManager, FileTreeController controller) {
+    PerformAction(FileDialogHost svnManager, FileTreeController controller) {
         super(controller);
         this.svnManager = svnManager;
     }

@@ -10,12 +10,12 @@ import org.tmatesoft.svn.core.wc.SVNUpdateClient;
  * Background task that relocates a working copy from one repository root URL to another.
  */
 class RelocateTask extends BackgroundTask3 {
-	final SvnFileActions session;
+	final FileDialogHost session;
 	final String fromUrl;
 	final String toUrl;
 	final File workingCopy;
 	
-	RelocateTask(SvnFileActions session, String fromUrl, String toUrl, File workingCopy) {
+	RelocateTask(FileDialogHost session, String fromUrl, String toUrl, File workingCopy) {
 		super(session);
 		this.session = session;
 		this.fromUrl = fromUrl;

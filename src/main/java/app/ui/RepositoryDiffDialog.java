@@ -38,10 +38,10 @@ public class RepositoryDiffDialog extends PersistentFrame {
   private Thread thread;
   private FileDiffPanel diffPanel;
 
-  protected SvnFileActions context;
+  protected FileDialogHost context;
   static ServiceLogger logger = ServiceLogger.getCallerLogger();
 
-  public RepositoryDiffDialog(SvnFileActions sfa, SVNURL name,
+  public RepositoryDiffDialog(FileDialogHost sfa, SVNURL name,
                              SVNRevision rev1, SVNURL name2,
                              SVNRevision rev2) {
     // The title is built before the frame exists, so buildTitle has to be static.

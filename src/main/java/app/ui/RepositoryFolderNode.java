@@ -18,14 +18,14 @@ public class RepositoryFolderNode extends TreeNodeContainer
 	implements RepositoryNode2
 {
 	// the repository this folder belongs to.
-	protected SvnFileActions repository;
+	protected FileDialogHost repository;
 	private String name;
 
 	SVNURL repositoryUrl;
 
 	private static ServiceLogger iconSet = ServiceLogger.getCallerLogger();
 
-	public RepositoryFolderNode(SvnFileActions repository, SVNURL repositoryUrl, String name)
+	public RepositoryFolderNode(FileDialogHost repository, SVNURL repositoryUrl, String name)
 	{
 		this(repository, repositoryUrl, name, "TREE_FS_CLOSEDFOLDER", "TREE_FS_OPENFOLDER");
 	}
@@ -33,7 +33,7 @@ public class RepositoryFolderNode extends TreeNodeContainer
 	/**
 	 * Lets subclasses supply their own closed and open icon keys.
 	 */
-	protected RepositoryFolderNode(SvnFileActions repository, SVNURL repositoryUrl, String name, String closedIcon, String openIcon)
+	protected RepositoryFolderNode(FileDialogHost repository, SVNURL repositoryUrl, String name, String closedIcon, String openIcon)
 	{
 		super(name, closedIcon, openIcon);		
 		this.repository = repository;
@@ -46,7 +46,7 @@ public class RepositoryFolderNode extends TreeNodeContainer
 	 * Returns the repository of this node.
 	 */
 	@Override
-	public SvnFileActions getProperties()
+	public FileDialogHost getProperties()
 	{
 		return this.repository;
 	}

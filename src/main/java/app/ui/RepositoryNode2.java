@@ -23,5 +23,5 @@ public interface RepositoryNode2 {
 
    public RepositoryNode2 getParent2();
 
-   public SvnFileActions getProperties();
+   public FileDialogHost getProperties();
 }

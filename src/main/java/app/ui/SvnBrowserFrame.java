@@ -22,12 +22,12 @@ import org.tmatesoft.svn.core.wc.SVNRevision;
  */
 public class SvnBrowserFrame
 extends PersistentFrame {
-    protected SvnFileActions connection;
+    protected FileDialogHost connection;
     protected SvnRepositoryBrowser tree;
     protected SvnHistoryPanel detailPanel;
     static ServiceLogger log = ServiceLogger.getCallerLogger();
 
-    private SvnBrowserFrame(SvnFileActions connection, SVNURL initialUrl) {
+    private SvnBrowserFrame(FileDialogHost connection, SVNURL initialUrl) {
         this.connection = connection;
         this.setTitle(SvnBrowserFrame.buildTitle(initialUrl));
         EmptyBorder padding = new EmptyBorder(5, 5, 5, 5);
@@ -95,7 +95,7 @@ extends PersistentFrame {
      * Any failure while reading the URL or building the frame is logged and reported as the
      * repository possibly being offline. No frame is shown in that case.
      */
-    public static void openBrowser(SvnFileActions connection) {
+    public static void openBrowser(FileDialogHost connection) {
         try {
             SVNURL initialUrl = connection.getRepositoryUrl();
             new SvnBrowserFrame(connection, initialUrl).open();
@@ -106,7 +106,7 @@ extends PersistentFrame {
         }
     }
 
-    public static RepositoryFolderNode chooseUrl(SvnFileActions connection, SVNURL initialUrl, boolean allowCreate) {
+    public static RepositoryFolderNode chooseUrl(FileDialogHost connection, SVNURL initialUrl, boolean allowCreate) {
         SvnLoginDialog d = new SvnLoginDialog(connection.getParentFrame(), SvnBrowserFrame.buildTitle(initialUrl), allowCreate, connection, initialUrl);
         return d.showDialog();
     }
@@ -115,7 +115,7 @@ extends PersistentFrame {
      * A URL that cannot be parsed is reported through showError. The field is only rewritten when
      * a folder is chosen, and its editable state decides whether creating is allowed.
      */
-    protected static void browseInto(SvnFileActions connection, JTextField urlField) {
+    protected static void browseInto(FileDialogHost connection, JTextField urlField) {
         try {
             SVNURL initialUrl = SVNURL.parseURIDecoded(urlField.getText());
             RepositoryFolderNode entry = SvnBrowserFrame.chooseUrl(connection, initialUrl, urlField.isEditable());

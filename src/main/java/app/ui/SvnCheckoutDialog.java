@@ -1,9 +1,9 @@
 package app.ui;
 
 class SvnCheckoutDialog extends CheckoutProjectDialog{
-	final SvnFileActions resultProvider;
+	final FileDialogHost resultProvider;
 	final ShowDialogAction owner;
-	SvnCheckoutDialog(ShowDialogAction action, ObjectSelection selection, SvnFileActions resultProvider) {
+	SvnCheckoutDialog(ShowDialogAction action, ObjectSelection selection, FileDialogHost resultProvider) {
             super(selection);
 			owner = action;
 			this.resultProvider = resultProvider;

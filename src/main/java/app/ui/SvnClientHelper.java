@@ -157,7 +157,7 @@ public class SvnClientHelper implements DocumentLoader {
      */
     @Override
     public FileTreeController createFrom(ObjectSelection item, MountPoint mount) {
-        return new SvnFileActions(item, mount);
+        return new FileDialogHost(item, mount);
     }
 
     /**

@@ -10,10 +10,10 @@ import org.tmatesoft.svn.core.wc.SVNEvent;
 public class SvnCollectTask extends CancellableOperationThread implements ISVNEventHandler {
    File[] files;
    SvnCommitPanel callback;
-   SvnFileActions collector;
+   FileDialogHost collector;
    boolean cancelled;
 
-   public SvnCollectTask(File[] files, SvnCommitPanel callback, SvnFileActions collector) {
+   public SvnCollectTask(File[] files, SvnCommitPanel callback, FileDialogHost collector) {
       super("svn collect");
       this.files = files;
       this.callback = callback;

@@ -7,9 +7,9 @@ import org.tmatesoft.svn.core.wc.SVNWCClient;
 
 class SvnDeleteAction2 extends BackgroundTask3
 {
-    final SvnFileActions fileActions;
+    final FileDialogHost fileActions;
 
-	SvnDeleteAction2(SvnFileActions svnFileActions)
+	SvnDeleteAction2(FileDialogHost svnFileActions)
 	{
 		super(svnFileActions);
         this.fileActions = svnFileActions;

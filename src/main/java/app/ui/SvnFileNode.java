@@ -11,7 +11,7 @@ import org.tmatesoft.svn.core.SVNURL;
  * Leaf node for one repository file; it always reports itself as a file and never as a folder.
  */
 public class SvnFileNode extends BaseTreeNode implements RepositoryNode2 {
-	protected SvnFileActions parentNode;
+	protected FileDialogHost parentNode;
 
 	private String name;
 	SVNURL url;
@@ -20,7 +20,7 @@ public class SvnFileNode extends BaseTreeNode implements RepositoryNode2 {
 	 * The url given here is returned by getRootUrl. getUrl resolves its result through
 	 * SvnRepositoryNode instead.
 	 */
-	public SvnFileNode(SvnFileActions parentNode, String name, SVNURL url) {
+	public SvnFileNode(FileDialogHost parentNode, String name, SVNURL url) {
 		super(name, "TREE_FS_FILE", "TREE_FS_FILE");
 		this.parentNode = parentNode;
 		this.name = name;
@@ -28,7 +28,7 @@ public class SvnFileNode extends BaseTreeNode implements RepositoryNode2 {
 	}
 
 	@Override
-	public SvnFileActions getProperties() {
+	public FileDialogHost getProperties() {
 		return parentNode;
 	}
 

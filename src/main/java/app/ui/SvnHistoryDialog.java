@@ -19,7 +19,7 @@ public class SvnHistoryDialog extends JDialog {
 
 	SvnHistoryPanel historyPanel;
 
-	public SvnHistoryDialog(SvnFileActions host,JTextField master,JRadioButton rb,JTextField revisionField) {
+	public SvnHistoryDialog(FileDialogHost host,JTextField master,JRadioButton rb,JTextField revisionField) {
 		// Modal, owned by the host's frame.
 		super(host.getFrame(),true);
 		

@@ -52,7 +52,7 @@ public class SvnHistoryPanel extends JPanel {
 
 	protected String basePath;
 
-	SvnFileActions svnOperations;
+	FileDialogHost svnOperations;
 
 	protected JCheckBox showCompleteBox;
 
@@ -100,7 +100,7 @@ public class SvnHistoryPanel extends JPanel {
 
 	static ServiceLogger logger = ServiceLogger.getCallerLogger();
 
-	public SvnHistoryPanel(SvnFileActions svnOn, boolean showAffectedPath) {
+	public SvnHistoryPanel(FileDialogHost svnOn, boolean showAffectedPath) {
 		super(new BorderLayout());
 		this.svnOperations = svnOn;
 		showAffectedPaths = showAffectedPath;

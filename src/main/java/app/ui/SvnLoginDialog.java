@@ -10,10 +10,10 @@ final class SvnLoginDialog extends ObjectSelectionDialog<SvnRepositoryItem> {
     protected ISVNAuthenticationManager authManager;
     protected SvnHistoryPanel loginPanel;
     private SvnRepositoryBrowser controller;
-    final SvnFileActions connectionInfo;
+    final FileDialogHost connectionInfo;
     final SVNURL repositoryUrl;
 
-    SvnLoginDialog(JFrame parent, String title, boolean modal, SvnFileActions connectionInfo, SVNURL repositoryUrl) {
+    SvnLoginDialog(JFrame parent, String title, boolean modal, FileDialogHost connectionInfo, SVNURL repositoryUrl) {
         super(parent, title, modal);
 
         // The default manager's provider is replaced below with one built from the stored user

@@ -27,7 +27,7 @@ public class SvnRepositoryBrowser extends SchemaTree2
     return source;
   }
 
-  public void openRepository(SvnFileActions fileActions, SVNURL repositoryUrl)
+  public void openRepository(FileDialogHost fileActions, SVNURL repositoryUrl)
   {
     SvnRepositoryNode rootNode = new SvnRepositoryNode(fileActions, repositoryUrl);
     // The root is bound to this view before the rebuild task starts, so the task can reach the

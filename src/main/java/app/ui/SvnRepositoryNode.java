@@ -14,7 +14,7 @@ public class SvnRepositoryNode extends RepositoryFolderNode
 
     private SchemaTree2 view;
 
-    public SvnRepositoryNode(SvnFileActions svnfileactions, SVNURL svnurl)
+    public SvnRepositoryNode(FileDialogHost svnfileactions, SVNURL svnurl)
     {
         super(svnfileactions, svnurl, svnurl.toString(), "TREE_FS_REPOSITORY", "TREE_FS_REPOSITORY");
     }

@@ -6,9 +6,9 @@ import org.tmatesoft.svn.core.wc.SVNWCClient;
 
 class SvnRevertAction extends BackgroundTask3 {
 
-  final SvnFileActions actions;
+  final FileDialogHost actions;
 
-  SvnRevertAction(SvnFileActions svnwindow) {
+  SvnRevertAction(FileDialogHost svnwindow) {
     super(svnwindow);
     actions = svnwindow;
   }

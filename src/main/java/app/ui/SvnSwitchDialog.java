@@ -11,13 +11,13 @@ import org.tmatesoft.svn.core.SVNURL;
 
 public class SvnSwitchDialog extends StandardDialog2
 {
-  private SvnFileActions owner;
+  private FileDialogHost owner;
   private JTextField urlField;
   private JRadioButton headRadio;
   JRadioButton revisionRadio;
   private JTextField revisionField;
 
-  public SvnSwitchDialog(SvnFileActions owner)
+  public SvnSwitchDialog(FileDialogHost owner)
   {
     super(owner.getFrame(), 600, 200);
     this.owner = owner;

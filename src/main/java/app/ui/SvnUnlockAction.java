@@ -10,9 +10,9 @@ import org.tmatesoft.svn.core.wc.SVNWCClient;
 class SvnUnlockAction extends BackgroundTask3 {
     
     final boolean force;
-    final SvnFileActions svnManager;
+    final FileDialogHost svnManager;
     
-    SvnUnlockAction(SvnFileActions svnManager, boolean force){
+    SvnUnlockAction(FileDialogHost svnManager, boolean force){
         super(svnManager);
         this.svnManager = svnManager;
         this.force = force;

@@ -6,9 +6,9 @@ import org.tmatesoft.svn.core.wc.SVNUpdateClient;
 
 class SvnUpdateAction extends BackgroundTask3
 {
-	final SvnFileActions controller;
+	final FileDialogHost controller;
 
-	SvnUpdateAction(final SvnFileActions actions) {
+	SvnUpdateAction(final FileDialogHost actions) {
 		super(actions);
 		controller = actions;
 	}

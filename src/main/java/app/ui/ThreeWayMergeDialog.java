@@ -9,11 +9,11 @@ import java.io.File;
  */
 public class ThreeWayMergeDialog extends PersistentFrame {
 
-    private SvnFileActions mainFrame;
+    private FileDialogHost mainFrame;
 
     private DiffView3 mergeView;
     
-    public ThreeWayMergeDialog(SvnFileActions mainFrame) {
+    public ThreeWayMergeDialog(FileDialogHost mainFrame) {
 
         this.mainFrame = mainFrame;
         // mainFrame and its frame must be non-null, because the icon is copied from them here.

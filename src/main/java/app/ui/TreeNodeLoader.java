@@ -24,7 +24,7 @@ class TreeNodeLoader extends CheckoutProjectDialog
     { root });
 
     ConnectionSettings5 cs = new ConnectionSettings5(owner.svnOperations.getFolderContext());
-    SvnFileActions cam = new SvnFileActions(os, cs);
+    FileDialogHost cam = new FileDialogHost(os, cs);
     ServerConfigPanel scp = cam.createPanel(null, true, rootPath, null);
     return new ServerConfigPanel[]
     { scp };
