@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 
 /**
- * A ListTableModel to load the different VariableInfo-elements in a list
+ * A ListTableModel to load the different ConfigRow-elements in a list
  */
 public class ConfigurationTableModel extends ListTableModel
 {
@@ -39,9 +39,9 @@ public class ConfigurationTableModel extends ListTableModel
 	{
 		Object res = null;
 
-		// Rows must be VariableInfo. Indices map to 0 _name, 1 _value, 2 range, 3 documentation, 4
+		// Rows must be ConfigRow. Indices map to 0 _name, 1 _value, 2 range, 3 documentation, 4
 		// helpUrl and 5 owner; other indices or a null row give null.
-		VariableInfo p = (VariableInfo) rowObject;
+		ConfigRow p = (ConfigRow) rowObject;
 		if (p != null)
 		{
 			if (columnIndex == 0)

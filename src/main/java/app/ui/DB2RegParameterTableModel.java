@@ -32,7 +32,7 @@ public class DB2RegParameterTableModel extends NumberFormattingModel {
 
     public Object getColumnValue(Object obj, int i) {
         String _value = null;
-        VariableInfo diagramnode = (VariableInfo) obj;
+        ConfigRow diagramnode = (ConfigRow) obj;
         // A null row, or a column index above 5, yields null.
         if (diagramnode != null) {
             if (i == 0)

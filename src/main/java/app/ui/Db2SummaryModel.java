@@ -17,7 +17,7 @@ public class Db2SummaryModel extends NumberFormattingModel {
 	public Object getColumnValue(Object obj,  int columnIdx) {
 		Object value = null;
 
-		VariableInfo variable = (VariableInfo) obj;
+		ConfigRow variable = (ConfigRow) obj;
 		if (variable != null) {
 			if (columnIdx == 0) {
 				value = variable._name;

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 
 /**
- * Rows are VariableInfo objects; column indexes follow the order of the addColumn calls below.
+ * Rows are ConfigRow objects; column indexes follow the order of the addColumn calls below.
  */
 public class InitParameterTableModel extends ListTableModel {
 
@@ -25,7 +25,7 @@ public class InitParameterTableModel extends ListTableModel {
 		// A null row or an unknown column yields null.
 		Object value = null;
 
-		VariableInfo var = (VariableInfo) row;
+		ConfigRow var = (ConfigRow) row;
 		if (var != null) {
 			if (column == 0) {
 				value = var._name;

@@ -962,7 +962,7 @@ public class InstancePanel extends RefreshablePanel {
 		super.actionPerformed(e);
 
 		if (e.getActionCommand().equals(EDIT_PARAM_COMMAND)) {
-			VariableInfo v = null;
+			ConfigRow v = null;
 			NameValuePair2 pair = null;
 			int selected = tabPane.getSelectedIndex();
 			// Edit does nothing on the general and control file tabs.
@@ -972,7 +972,7 @@ public class InstancePanel extends RefreshablePanel {
 				int sr = initParamTable.getSelectedRow();
 				if (sr > -1) {
 					int actual = initParamPane.getActualRowAt(sr);
-					v = (VariableInfo) initParamModel.getItem(actual);
+					v = (ConfigRow) initParamModel.getItem(actual);
 
 					// A parameter is editable only when maxValue or minValue parses as true;
 					// otherwise a warning is shown and no dialog opens.
@@ -996,7 +996,7 @@ public class InstancePanel extends RefreshablePanel {
 				int sr = hiddenParamTable.getSelectedRow();
 				if (sr > -1) {
 					int actual = hiddenParamPane.getActualRowAt(sr);
-					v = (VariableInfo) hiddenParamModel.getItem(actual);
+					v = (ConfigRow) hiddenParamModel.getItem(actual);
 
 					if (!SqlValueUtils.parseBoolean(v.maxValue)
 							&& !SqlValueUtils.parseBoolean(v.minValue)) {

@@ -346,7 +346,7 @@ public class InstanceTabPanel extends RefreshablePanel
         }
         else if (evt.getActionCommand().equals(EDIT_PARAM_COMMAND))
         {
-            VariableInfo param = null;
+            ConfigRow param = null;
             int tab = tabs.getSelectedIndex();
 
             if (tab == TAB_SUMMARY)
@@ -363,7 +363,7 @@ public class InstanceTabPanel extends RefreshablePanel
                     // Converts the view row to a model row, since the table may be sorted or
                     // filtered.
                     row = this.parameterPane.getActualRowAt(row);
-                    param = (VariableInfo) this.parameterModel.getItem(row);
+                    param = (ConfigRow) this.parameterModel.getItem(row);
 
                     if (param != null)
                     {

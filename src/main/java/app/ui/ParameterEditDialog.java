@@ -36,7 +36,7 @@ public class ParameterEditDialog extends CommonSchemaDialog
     	
     	private JTextArea currentValueArea = new JTextArea(2, 20);
     	private JTextArea newValueArea = new JTextArea(2, 20);    	
-        private VariableInfo setting = null;
+        private ConfigRow setting = null;
         private JFrame frame;
 
     	/**
@@ -46,7 +46,7 @@ public class ParameterEditDialog extends CommonSchemaDialog
     	 * @param setting
     	 */
         public ParameterEditDialog(JFrame owner, ConnectionProfile profile, Connection liveConnection, 
-                VariableInfo setting)
+                ConfigRow setting)
         {
             // The title reads setting._name, so this constructor needs a non-null setting.
             super(owner, setting._name , 520, 370, profile, liveConnection, 

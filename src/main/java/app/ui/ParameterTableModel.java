@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 
 /**
- * Represents a table model containing a collection of VariableInfo instances,
+ * Represents a table model containing a collection of ConfigRow instances,
  * each containing details about a single DB2 database parameter.
  */
 public class ParameterTableModel extends NumberFormattingModel
@@ -47,7 +47,7 @@ public class ParameterTableModel extends NumberFormattingModel
 	{
         // A null item or a column outside 0 to 5 yields null.
         String out = null;
-        VariableInfo info = (VariableInfo) item;
+        ConfigRow info = (ConfigRow) item;
 
         if (info != null)
         {

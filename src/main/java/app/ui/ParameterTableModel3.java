@@ -19,7 +19,7 @@ public class ParameterTableModel3 extends ListTableModel
     {
         String result = null;
         
-        VariableInfo var = (VariableInfo) item;
+        ConfigRow var = (ConfigRow) item;
         // Column 0 gives the name and column 1 the value. A null item or any other column gives
         // null.
         if (var != null)

@@ -103,7 +103,7 @@ public class ServerInfoQueries extends ManagerHolder
         		
         		// The Database row is added before any query runs, so it is present even if both
         		// queries fail.
-        		VariableInfo variableItem = new VariableInfo ();
+        		ConfigRow variableItem = new ConfigRow ();
         		variableItem._name = "Database";
         		variableItem._value = profile.getCurrentDatabaseName(connection);
         		instanceInfo.add(variableItem);
@@ -124,47 +124,47 @@ public class ServerInfoQueries extends ManagerHolder
         			// Only the first row is read. The getString indexes 1 to 9 must follow the
         			// column order of the select above.
         			if (rset.next()) {
-        				variableItem = new VariableInfo();
+        				variableItem = new ConfigRow();
         				variableItem._name = "Instance Name";
         				variableItem._value = rset.getString(1);
         				instanceInfo.add(variableItem);
         				
-        				variableItem = new VariableInfo();
+        				variableItem = new ConfigRow();
         				variableItem._name = "Partitionable";
         				variableItem._value = rset.getString(2);
         				instanceInfo.add(variableItem);
         				
-        				variableItem = new VariableInfo();
+        				variableItem = new ConfigRow();
         				variableItem._name = "Number of Partitions";
         				variableItem._value = rset.getString(3);
         				instanceInfo.add(variableItem);
         				
-        				variableItem = new VariableInfo();
+        				variableItem = new ConfigRow();
         				variableItem._name = "Instance Bit Size";
         				variableItem._value = rset.getString(4);
         				instanceInfo.add(variableItem);
         				
-        				variableItem = new VariableInfo();
+        				variableItem = new ConfigRow();
         				variableItem._name = "Internal Release Number";
         				variableItem._value = rset.getString(5);
         				instanceInfo.add(variableItem);
         				
-        				variableItem = new VariableInfo();
+        				variableItem = new ConfigRow();
         				variableItem._name = "Service Level";
         				variableItem._value = rset.getString(6);
         				instanceInfo.add(variableItem);
         				
-        				variableItem = new VariableInfo();
+        				variableItem = new ConfigRow();
         				variableItem._name = "Build Level";
         				variableItem._value = rset.getString(7);
         				instanceInfo.add(variableItem);
         				
-        				variableItem = new VariableInfo();
+        				variableItem = new ConfigRow();
         				variableItem._name = "Program Temporary Fix";
         				variableItem._value = rset.getString(8);
         				instanceInfo.add(variableItem);
         				
-        				variableItem = new VariableInfo();
+        				variableItem = new ConfigRow();
         				variableItem._name = "Fix Pack Number";
         				variableItem._value = rset.getString(9);
         				instanceInfo.add(variableItem);
@@ -192,32 +192,32 @@ public class ServerInfoQueries extends ManagerHolder
        				statement = connection.createStatement();
        				rset = statement.executeQuery(sql);
        				if (rset.next()) {
-       					variableItem = new VariableInfo();
+       					variableItem = new ConfigRow();
        					variableItem._name = "OS Name";
        					variableItem._value = rset.getString(1);
        					instanceInfo.add(variableItem);
        					
-       					variableItem = new VariableInfo();
+       					variableItem = new ConfigRow();
        					variableItem._name = "OS Version";
        					variableItem._value = rset.getString(2);
        					instanceInfo.add(variableItem);
        					
-       					variableItem = new VariableInfo();
+       					variableItem = new ConfigRow();
        					variableItem._name = "Host Name";
        					variableItem._value = rset.getString(3);
        					instanceInfo.add(variableItem);
        					
-       					variableItem = new VariableInfo();
+       					variableItem = new ConfigRow();
        					variableItem._name = "Total CPUs";
        					variableItem._value = rset.getString(4);
        					instanceInfo.add(variableItem);
        					
-       					variableItem = new VariableInfo();
+       					variableItem = new ConfigRow();
        					variableItem._name = "Configured CPUs";
        					variableItem._value = rset.getString(5);
        					instanceInfo.add(variableItem);
        					
-       					variableItem = new VariableInfo();
+       					variableItem = new ConfigRow();
        					variableItem._name = "Total Memory";
        					variableItem._value = rset.getString(6);
        					instanceInfo.add(variableItem);
@@ -240,7 +240,7 @@ public class ServerInfoQueries extends ManagerHolder
         		rset = statement.executeQuery(qry);
         		// Column 1 is stored as scope, column 2 as the name and column 3 as the value.
         		while (rset.next()) {
-        			VariableInfo wit = new VariableInfo();
+        			ConfigRow wit = new ConfigRow();
         			wit.scope = rset.getString(1);
         			wit._name = rset.getString(2);
         			wit._value = rset.getString(3);
@@ -296,7 +296,7 @@ public class ServerInfoQueries extends ManagerHolder
         		rset = statement.executeQuery(sql);
         		while(rset.next())
         		{
-        			VariableInfo wit = new VariableInfo();
+        			ConfigRow wit = new ConfigRow();
         			wit._name = rset.getString(1);
         			wit._value = rset.getString(2);
         			variables.add(wit);

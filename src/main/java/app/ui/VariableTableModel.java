@@ -16,7 +16,7 @@ public class VariableTableModel extends NumberFormattingModel
    @Override
    public Object getColumnValue(Object obj, int col)
    {
-      VariableInfo ti = (VariableInfo)obj;
+      ConfigRow ti = (ConfigRow)obj;
       String txt = null;
 
       if (ti != null)
