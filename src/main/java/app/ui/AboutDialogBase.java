@@ -46,7 +46,7 @@ import javax.swing.border.EmptyBorder;
  *  Base class of the About dialog
  *
  */
-public abstract class AboutDialogBase extends SizedDialog2 implements ActionListener {
+public abstract class AboutDialogBase extends BaseDialog2 implements ActionListener {
 
   public static final String comboAllItem = Messages.get("CAboutDialog.ComboBox-All", "All");
   public static final String comboJdbcItem = Messages.get("CAboutDialog.ComboBox-JDBC", "JDBC");

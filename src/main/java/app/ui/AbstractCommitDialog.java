@@ -84,7 +84,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 		this.setIconImage(EditorResources.getIcon("MAIN_FRAME").getImage()); //$NON-NLS-1$
 		this.setTitle(buildTitle(context));
 		// Sized to 795x600, relative to the owning frame.
-		SizedDialog2.reSize(this, frame, 795, 600);
+		BaseDialog2.reSize(this, frame, 795, 600);
 		this.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
 		// Add the components

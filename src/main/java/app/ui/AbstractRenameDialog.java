@@ -13,7 +13,7 @@ import javax.swing.border.EmptyBorder;
  * Subclasses must implement applyNewName. They may override renameItem to validate or perform the
  * rename, and getExplanation to change the text.
  */
-public abstract class AbstractRenameDialog extends SizedDialog2
+public abstract class AbstractRenameDialog extends BaseDialog2
 {
 	protected JTextField nameField;
 	protected JLabel messageLabel;

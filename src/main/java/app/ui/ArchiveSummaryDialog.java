@@ -22,7 +22,7 @@ import javax.swing.border.EmptyBorder;
  * Summary dialog of the archive created from the SQL History table
  * Management feature
  */
-public class ArchiveSummaryDialog extends SizedDialog2
+public class ArchiveSummaryDialog extends BaseDialog2
 {
 
 	/**

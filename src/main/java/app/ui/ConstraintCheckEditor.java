@@ -206,7 +206,7 @@ public final class ConstraintCheckEditor extends JPanel implements TabPanel {
             // and committed keeps its old value.
             constraint = save(table, constraint);
             committed = constraint;
-            SizedDialog2.closeParentDialog(this);
+            BaseDialog2.closeParentDialog(this);
         } catch (final ValidationException e) {
             AppUtils.showMessageWithTitle(this, Messages.get("ConstraintCheckEditor.error.dialog.title", "Validation"),
                                           e.formatBullets());

@@ -48,7 +48,7 @@ public class CvsRepositoryBrowser extends PersistentFrame {
 		this.getContentPane().setLayout(new BorderLayout());
 		this.getContentPane().add(splitter, "Center");
 		this.setIconImage(AppLauncher.mainIcon);
-		SizedDialog2.reSize(this, this.repository.getParentFrame(), 765, 700);
+		BaseDialog2.reSize(this, this.repository.getParentFrame(), 765, 700);
 		// Browsing starts only after the frame is built and sized.
 		this.tree.browse(this.repository, url);
 	}

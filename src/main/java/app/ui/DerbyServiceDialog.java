@@ -13,7 +13,7 @@ import javax.swing.border.EmptyBorder;
  * Dialog to add a new or edit an existing Derby service.
  * </p>
  */
-public class DerbyServiceDialog extends SizedDialog2
+public class DerbyServiceDialog extends BaseDialog2
 {
   /** Text field for service name. */
   private JTextField nameField;

@@ -27,7 +27,7 @@ import javax.swing.border.EmptyBorder;
  * the numbers in a combobox for the user to select a new device number.
  *
  */
-public class DeviceNumberDialog extends SizedDialog2
+public class DeviceNumberDialog extends BaseDialog2
 {
   // -- instance members --
   private DeviceTableModel deviceModel;

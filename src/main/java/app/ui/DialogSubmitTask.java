@@ -4,7 +4,7 @@ class DialogSubmitTask extends ManualActivationDialog
 {
 	final LicenseKeyDialog owner;
 	
-	DialogSubmitTask(LicenseKeyDialog dialog, SizedDialog2 parent, boolean modal, String title, String message)
+	DialogSubmitTask(LicenseKeyDialog dialog, BaseDialog2 parent, boolean modal, String title, String message)
 	{
 		super(parent, modal, title, message);
 		owner = dialog;

@@ -25,7 +25,7 @@ import com.torsalor.datastudio.mainframe.ClipboardHistory;
  * Lets the user pick exactly two clipboard history entries to compare. After the dialog closes,
  * callers read isOk, getFirstItem and getSecondItem.
  */
-public class DiffCopyDialog extends SizedDialog2 {
+public class DiffCopyDialog extends BaseDialog2 {
 
 	public DiffCopyDialog(WorkspaceFrame context) {
 		super(context, Messages.get("DiffCopyDialog.DialogTitle", "Select Items To Compare"), 500, 320, true);

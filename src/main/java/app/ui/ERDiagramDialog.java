@@ -102,7 +102,7 @@ public class ERDiagramDialog extends JFrame {
 				"ERDiagramGeneratorDialog.DialogTitle-ERDiagram",
 				"ER Diagram Generator - [{0}]", database.getName()));
 		// Window size is 720 x 480, placed relative to the owner.
-		SizedDialog2.reSize(this, owner, 720, 480);
+		BaseDialog2.reSize(this, owner, 720, 480);
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 		setIconImage(EditorResources.getIcon("MAIN_FRAME").getImage());
 

@@ -8,7 +8,7 @@ class ExecuteDialogTask extends ManualActivationDialog {
     final String targetName;
     final String targetType;
 
-    ExecuteDialogTask(LicenseKeyDialog host, SizedDialog2 parent, boolean owner, String key,
+    ExecuteDialogTask(LicenseKeyDialog host, BaseDialog2 parent, boolean owner, String key,
                       String gconstraints, String label, String gc) {
         super(parent, owner, key, gconstraints);
         this.host = host;

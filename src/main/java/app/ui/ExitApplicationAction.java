@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 final class ExitApplicationAction extends AbstractAction
 {
-    final SizedDialog2 dialog;
+    final BaseDialog2 dialog;
     
-	ExitApplicationAction(String s, SizedDialog2 sizeddialog2)
+	ExitApplicationAction(String s, BaseDialog2 sizeddialog2)
 	{
 		super(s);
         dialog = sizeddialog2;

@@ -32,7 +32,7 @@ public abstract class FileCompareDialog extends PersistentFrame
       setIconImage(AppLauncher.mainIcon);
       
       // The dialog is sized at 800 by 600 relative to the parent window.
-      SizedDialog2.reSize(this, parent, 800, 600);
+      BaseDialog2.reSize(this, parent, 800, 600);
 
       diffPanel = new DiffPanel(this);
       diffPanel.getViewer().setButtonsEnabled(true);

@@ -8,7 +8,7 @@ import javax.swing.JDialog;
  * File Group selection dialog
  * 
  */
-public class FileGroupSelectionDialog extends SizedDialog2 {
+public class FileGroupSelectionDialog extends BaseDialog2 {
 
     private CheckBoxTree _tree;
     private ConnectionTreeModel treeModel;

@@ -15,7 +15,7 @@ import javax.swing.border.EmptyBorder;
  * Edits one folder filter: a folder, a primary include or exclude choice, and a comma-separated
  * secondary pattern list. isOk reports whether the user confirmed.
  */
-public class FilterDialog extends SizedDialog2 {
+public class FilterDialog extends BaseDialog2 {
     public static final PropertyComboItem INCLUDE_FILTER;
     public static final PropertyComboItem EXCLUDE_FILTER;
     private static final PropertyComboItem[] FILTER_VALUES;

@@ -91,7 +91,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		super(null);
 		this.connectionInfo = connectionInfo;
 		this._conn = conn;
-		SizedDialog2.reSize(this, f,790, 568);
+		BaseDialog2.reSize(this, f,790, 568);
 		setMinimumSize(700, 500);
 		setTitle(TITLE+" ["+connectionInfo.getDecodedUsername()+"@"+connectionInfo.getName()+"]");
 		setIconImage(EditorResources.getIcon("MENU_OBJECTFINDER").getImage());

@@ -25,7 +25,7 @@ import javax.swing.KeyStroke;
 import javax.swing.border.EmptyBorder;
 import javax.swing.table.TableModel;
 
-public class FindReplaceDialog extends SizedDialog2 {
+public class FindReplaceDialog extends BaseDialog2 {
 	private boolean accepted;
 	private boolean doFind;
 	private boolean doReplace;

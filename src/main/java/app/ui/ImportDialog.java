@@ -163,7 +163,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.cancelToken = new CancelFlag2(this);
         this.optionListener = new RefreshActionListener11(this);
         this.tableCache = new HashMap<String, TableInfo2>();
-        SizedDialog2.reSize(this, parentFrame, 620, 660);
+        BaseDialog2.reSize(this, parentFrame, 620, 660);
         this.setMinimumSize(600, 580);
         this.setIconImage(EditorResources.getIcon("MAIN_FRAME").getImage());
         // The connection fields are assigned before initLayout because building the Format tab

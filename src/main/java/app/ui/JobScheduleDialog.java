@@ -20,7 +20,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * A dialog for creating, editing and viewing Job Schedules.
  */
-public class JobScheduleDialog extends SizedDialog2
+public class JobScheduleDialog extends BaseDialog2
 {
     private JPanel mainPanel = new JPanel(new BorderLayout());
     JTextField nameField = new JTextField();

@@ -20,7 +20,7 @@ import javax.swing.border.EmptyBorder;
  * 
  */
 
-public class LicenseEvalDialog extends SizedDialog2
+public class LicenseEvalDialog extends BaseDialog2
 {
 	public static final String EVAL_OVER_MESSAGE =
 		"<HTML>" + 

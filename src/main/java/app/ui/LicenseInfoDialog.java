@@ -13,7 +13,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * A dialog that shows license information.
  */
-public class LicenseInfoDialog extends SizedDialog2
+public class LicenseInfoDialog extends BaseDialog2
 {
 
 	/** The url of the verification page. */

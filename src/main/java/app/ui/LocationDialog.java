@@ -20,7 +20,7 @@ import lombok.SneakyThrows;
  * Lists the service entries from tnsnames.ora or sql.ini. After the dialog hides, callers read
  * isOk and getSelectedConfig.
  */
-public class LocationDialog extends SizedDialog2 implements ActionListener {
+public class LocationDialog extends BaseDialog2 implements ActionListener {
 
     private static final String SQL_INI_FILE="sql.ini";
     private static final String TNSNAMES_FILE="tnsnames.ora";

@@ -25,7 +25,7 @@ import javax.swing.border.EmptyBorder;
  * LookupServiceDriverDialog Class
  *
  */
-public class LookupServiceDriverDialog extends SizedDialog2 implements ActionListener {
+public class LookupServiceDriverDialog extends BaseDialog2 implements ActionListener {
 
     /**
      * Column titles are localized once, when the class loads.

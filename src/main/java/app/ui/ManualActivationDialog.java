@@ -22,7 +22,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * Dialog for manual activation or deactivation.
  */
-public abstract class ManualActivationDialog extends SizedDialog2 {
+public abstract class ManualActivationDialog extends BaseDialog2 {
 
 	private static final String ACTIVATION_TITLE =
 			Messages.get("LicenseManualActivationDialog.DialogTitleActivation", "Manual Activation");
@@ -42,7 +42,7 @@ public abstract class ManualActivationDialog extends SizedDialog2 {
 	private String licenseKey;
 	private String authorizationCode;
 	
-	public ManualActivationDialog(SizedDialog2 parent, boolean isActivation,
+	public ManualActivationDialog(BaseDialog2 parent, boolean isActivation,
 	                              String authCode, String licenseKey) {
 		// The title follows isActivation. The dialog opens at 600 by 600.
 		super(parent, isActivation ? ACTIVATION_TITLE : DEACTIVATION_TITLE, 600, 600, true);

@@ -5,7 +5,7 @@ import java.awt.Frame;
 
 import javax.swing.JPanel;
 
-public class MemoryMonitorDialog extends SizedDialog2{
+public class MemoryMonitorDialog extends BaseDialog2{
 
 	MemoryUnits monitorPanel = new MemoryUnits();
 	public MemoryMonitorDialog(Frame parent){

@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
 @SuppressWarnings("serial")
-public class MessageDialog extends SizedDialog2 {
+public class MessageDialog extends BaseDialog2 {
 	private final static int WIDTH = 350;
 	private final static int HEIGHT = 150;
 	

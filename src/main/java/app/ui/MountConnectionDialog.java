@@ -21,7 +21,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * After the dialog hides, callers check isOk before reading the name and directory.
  */
-public class MountConnectionDialog extends SizedDialog2
+public class MountConnectionDialog extends BaseDialog2
 {
 	private JTextField connectionNameField = new FixedLengthTextField(50);
 	private JTextField mountDirectoryField = new JTextField();

@@ -13,7 +13,7 @@ import javax.swing.border.EmptyBorder;
  * Dialog for choosing a new folder for an item.
  */
 public abstract class MoveFolderDialog
-  extends SizedDialog2
+  extends BaseDialog2
 {
   private JTextField nameField;
   private JLabel messageLabel;

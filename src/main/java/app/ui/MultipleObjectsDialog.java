@@ -38,7 +38,7 @@ import javax.swing.table.TableModel;
  * the worker reports progress back through the protected methods.
  */
 public class MultipleObjectsDialog
-extends SizedDialog2 {
+extends BaseDialog2 {
     public static final int MODE_CREATE = 1;
     public static final int MODE_DELETE_PLACEHOLDER = 2;
     public static final int MODE_DELETE = 3;

@@ -23,7 +23,7 @@ import javax.swing.table.TableModel;
  * reports the selected row when closed with Select.
  */
 public class OdbcDataSourceDialog
-	extends SizedDialog2 
+	extends BaseDialog2 
 	implements ActionListener
 {
 	private boolean _isOk = false;

@@ -41,7 +41,7 @@ public abstract class OptionsDialog extends MultiplePageDialog implements Window
       setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
       setTitle(Messages.get("StandardOptionsDialog.title", "Options"));
       ((JPanel) getContentPane()).setBorder(new EmptyBorder(6, 6, 6, 6));
-      SizedDialog2.reSize(this, owner, 800, 500);
+      BaseDialog2.reSize(this, owner, 800, 500);
       // The dialog listens to itself, so closing through the window frame stops editing and
       // opening selects the first page.
       addWindowListener(this);

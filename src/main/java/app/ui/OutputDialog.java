@@ -53,7 +53,7 @@ public class OutputDialog extends PersistentFrame implements ProgressLogger {
         this.operationCanceller = cancellableOperation;
         setIconImage(EditorResources.getIcon("MAIN_FRAME").getImage());
         // Sets the preferred size to 760 x 600 relative to the owner frame.
-        SizedDialog2.reSize(this, ownerFrame, 760, 600);
+        BaseDialog2.reSize(this, ownerFrame, 760, 600);
 
         // Initialize actions
         cancelAction = new DelegatingAction23(this, ButtonStrings.CANCEL);

@@ -19,7 +19,7 @@ import javax.swing.table.TableModel;
  * Provides a place to input the parameter values.
  * 
  */
-public class ParamDialog extends SizedDialog2
+public class ParamDialog extends BaseDialog2
 {
     protected JTable table;
     private boolean accepted;

@@ -19,7 +19,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * Asks for username and password. OK writes both into the given ConnectionConfig and saves it.
  */
-public class PasswordDialog extends SizedDialog2 {
+public class PasswordDialog extends BaseDialog2 {
 
     JTextField usernameField;
 
@@ -41,7 +41,7 @@ public class PasswordDialog extends SizedDialog2 {
     private boolean cancelled = true;
 
     /**
-     * The parent must be a Frame or a SizedDialog2. Any other window leaves dialog null, and
+     * The parent must be a Frame or a BaseDialog2. Any other window leaves dialog null, and
      * setVisible then throws NullPointerException.
      */
     public static PasswordDialog create(Window parent, ConnectionConfig config, boolean readonly, int itemStyle) {
@@ -52,8 +52,8 @@ public class PasswordDialog extends SizedDialog2 {
             dialog = new PasswordDialog((Frame) parent, config,
                     readonly, itemStyle);
         }
-        else if (parent instanceof SizedDialog2) {
-            dialog = new PasswordDialog((SizedDialog2) parent, config,
+        else if (parent instanceof BaseDialog2) {
+            dialog = new PasswordDialog((BaseDialog2) parent, config,
                     readonly, itemStyle);
         }
         dialog.setVisible(true);
@@ -69,7 +69,7 @@ public class PasswordDialog extends SizedDialog2 {
         initDialog(readonly, itemStyle);
     }
 
-    private PasswordDialog(SizedDialog2 parent, ConnectionConfig config, boolean readonly, int itemStyle) {
+    private PasswordDialog(BaseDialog2 parent, ConnectionConfig config, boolean readonly, int itemStyle) {
         super(parent, null, 300, 150, true);
 
         this.credentials = config;

@@ -26,7 +26,7 @@ import javax.swing.border.EmptyBorder;
  * This dialog has two mode of work: read-only and edit mode.
  */
 public class PopEditorDialog
-  extends SizedDialog2
+  extends BaseDialog2
   implements ActionListener
   {
 

@@ -51,7 +51,7 @@ public class RepositoryDiffDialog extends PersistentFrame {
     Frame f = sfa.getFrame();
 
     setIconImage(AppLauncher.mainIcon);
-    SizedDialog2.reSize(this, f, 790, 750);
+    BaseDialog2.reSize(this, f, 790, 750);
     okAction = new OkAction13(this, ButtonStrings.OK);
 
     JPanel dataPanel = new JPanel(new BorderLayout());

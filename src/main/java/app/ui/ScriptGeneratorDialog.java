@@ -166,7 +166,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 	public ScriptGeneratorDialog(Frame parent, ConnectionProfile impl, Connection conn, String collList, String objList)
 	{
 		super(null);
-		SizedDialog2.reSize(this, parent, 740, 610);
+		BaseDialog2.reSize(this, parent, 740, 610);
 		setMinimumSize(740, 610);
 		setIconImage(EditorResources.getIcon("MAIN_FRAME").getImage());
 		// Save off variables

@@ -36,7 +36,7 @@ import javax.swing.table.TableCellEditor;
  * Only the current tab is kept enabled, so the user moves between tabs through Next and Previous
  * rather than by clicking tabs.
  */
-public class ScriptGeneratorDialog2 extends SizedDialog2 {
+public class ScriptGeneratorDialog2 extends BaseDialog2 {
 
 	/**
 	 * Placeholder entry at index 0 of the database box; getDatabase compares by text and turns it

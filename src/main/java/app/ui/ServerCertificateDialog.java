@@ -17,7 +17,7 @@ import javax.swing.border.EmptyBorder;
  * Asks whether to accept a server certificate. The answer is read with getDecision after the
  * dialog closes.
  */
-class ServerCertificateDialog extends SizedDialog2 {
+class ServerCertificateDialog extends BaseDialog2 {
   /**
    * Reject starts selected, so pressing OK without changing anything means reject.
    */
@@ -42,7 +42,7 @@ class ServerCertificateDialog extends SizedDialog2 {
     buildUi(cert, permAllowed);
   }
 
-  public ServerCertificateDialog(SvnAuthProvider _owner, SizedDialog2 parent, String certContent, boolean permAllowed) {
+  public ServerCertificateDialog(SvnAuthProvider _owner, BaseDialog2 parent, String certContent, boolean permAllowed) {
     super(parent, null, 550, 400, true);
 
     this.owner = _owner;

@@ -25,7 +25,7 @@ import javax.swing.border.EmptyBorder;
  * A service browser listing database services, from which one lookup
  * resource can be selected.
  */
-public class ServiceBrowserDialog extends SizedDialog2 implements ActionListener {
+public class ServiceBrowserDialog extends BaseDialog2 implements ActionListener {
     /**
      * Default column names.
      */

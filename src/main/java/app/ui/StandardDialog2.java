@@ -13,7 +13,7 @@ import javax.swing.border.EmptyBorder;
  * component.  Dialogs derived from this class uses standard "OK" and "Cancel"
  * button labels.  Subclass should implement getTitle() and execute(),
  * which should return true if successful; the dialog closes only then. */
-public abstract class StandardDialog2 extends SizedDialog2 {
+public abstract class StandardDialog2 extends BaseDialog2 {
 
     protected JPanel contentPanel;
     protected javax.swing.Action cancelAction;

@@ -287,7 +287,7 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
         }
 
         relation.removeFromDiagram();
-        SizedDialog2.closeParentDialog(this);
+        BaseDialog2.closeParentDialog(this);
     }
 
     /**

@@ -46,7 +46,7 @@ extends PersistentFrame {
         this.setIconImage(AppLauncher.mainIcon);
         // Sizes the frame to 765 by 700 relative to the parent frame, before the repository is
         // opened.
-        SizedDialog2.reSize(this, this.connection.getParentFrame(), 765, 700);
+        BaseDialog2.reSize(this, this.connection.getParentFrame(), 765, 700);
         // Opened last, after the layout is complete, so the tree loads into a frame that is
         // already built.
         this.tree.openRepository(this.connection, initialUrl);

@@ -43,7 +43,7 @@ public class SvnHistoryDialog2 extends PersistentFrame
 
 		setIconImage(AppLauncher.mainIcon);
 
-		SizedDialog2.reSize(this, dialogHost.getFrame(), 765, 700);
+		BaseDialog2.reSize(this, dialogHost.getFrame(), 765, 700);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import javax.swing.ListSelectionModel;
  * Asks for a source and a destination editor tab to compare. The caller checks isOk() and then
  * reads the two chosen documents.
  */
-public class TabSelectionDialog extends SizedDialog2 {
+public class TabSelectionDialog extends BaseDialog2 {
 
 	/**
 	 * Holds only tabs whose component is a FileEditorPanel, in tab order. It stays parallel to the

@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.border.EmptyBorder;
 
-public class TableDialog2 extends SizedDialog2
+public class TableDialog2 extends BaseDialog2
 {
   /**
    * Private members

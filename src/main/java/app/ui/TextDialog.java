@@ -15,7 +15,7 @@ import javax.swing.border.CompoundBorder;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.LineBorder;
 
-public class TextDialog extends SizedDialog2
+public class TextDialog extends BaseDialog2
 {
   /**
    * Display text in a dialog.

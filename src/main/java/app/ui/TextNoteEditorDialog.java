@@ -9,7 +9,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.border.EmptyBorder;
 
-public class TextNoteEditorDialog extends SizedDialog2 {
+public class TextNoteEditorDialog extends BaseDialog2 {
 
     private String text;
     private SqlEditorPane2 editorPane;

@@ -192,7 +192,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 		{
 			constraint = buildConstraint(table, constraint, columnsPanel.getSelectedColumns());
 			savedConstraint = constraint;
-			SizedDialog2.closeParentDialog(this);
+			BaseDialog2.closeParentDialog(this);
 		}
 		catch (ValidationException e)
 		{

@@ -15,7 +15,7 @@ import javax.swing.JTextField;
  * This dialog is used to display the properties of a view 
  */
 
-public class ViewDetailsDialog extends SizedDialog2 {
+public class ViewDetailsDialog extends BaseDialog2 {
 	private JTextField _nameField;
 	private JTextField _resourcePlanField; 
 	private JTextField _enabledField; 

@@ -234,7 +234,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
     viewNode.applyChanges();
 
     // Close the dialog.
-    SizedDialog2.closeParentDialog(this);
+    BaseDialog2.closeParentDialog(this);
   }
 
   /**

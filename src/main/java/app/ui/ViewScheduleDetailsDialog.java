@@ -13,7 +13,7 @@ import javax.swing.JTextField;
 /**
  * Read-only view of a schedule's name, owner, description and schedule details.
  */
-public final class ViewScheduleDetailsDialog extends SizedDialog2 
+public final class ViewScheduleDetailsDialog extends BaseDialog2 
 {
     private JTextField nameField;
     private JTextField ownerField;

@@ -30,14 +30,14 @@ import app.ui.KeyBindingProfile;
 import app.ui.Messages;
 import app.ui.ProductSettings;
 import app.ui.DataTablePanel;
-import app.ui.SizedDialog2;
+import app.ui.BaseDialog2;
 import app.ui.WorkspaceFrame;
 
 /**
  * Non-modal "Key Assist" dialog listing the active profile's key bindings; Edit hands off to the
  * options page, and closing only hides it.
  */
-public class KeyMappingFrame extends SizedDialog2 {
+public class KeyMappingFrame extends BaseDialog2 {
 
     private KeyMappingFrameModel model;
     SortableTable table;
@@ -65,7 +65,7 @@ public class KeyMappingFrame extends SizedDialog2 {
         init();
 
         // now, we make sure the size and proportions are correct based on the table
-        SizedDialog2.reSize(this, parent, _tableSize, 600);
+        BaseDialog2.reSize(this, parent, _tableSize, 600);
 
         // Set the location based on the previous location...
         setProperties(ProductSettings.getInstance().readProperties(), "keymappings");

@@ -11,13 +11,13 @@ import app.ui.ButtonPanel;
 import app.ui.ButtonStrings;
 import app.ui.Messages;
 import app.ui.ScrollablePanel;
-import app.ui.SizedDialog2;
+import app.ui.BaseDialog2;
 import app.ui.SwingUtils;
 
 // <p><b>Title:</b> A Dialog which prompts the user for a new
 // abbreviation.</p>
 
-public class NewAbbreviationDialog extends SizedDialog2 {
+public class NewAbbreviationDialog extends BaseDialog2 {
     private AbbreviationsPanel abbreviationsPanel;
     private JTextField nameField;
 

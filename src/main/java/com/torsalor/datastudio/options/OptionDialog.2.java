@@ -59,7 +59,7 @@ import app.ui.PlatformUtils;
 import app.ui.ProductSettings;
 import app.ui.PropertyComboItem;
 import app.ui.PropertyModel;
-import app.ui.SizedDialog2;
+import app.ui.BaseDialog2;
 import app.ui.TreeNodeRenderer;
 import app.ui.WorkspaceFrame;
 
@@ -160,7 +160,7 @@ public class OptionDialog
     private OptionDialog(final Frame owner, String pageTitle) {
         super(owner, TITLE, true, 1);
         this.owner = owner;
-        SizedDialog2.reSize(this, owner, 790, 550);
+        BaseDialog2.reSize(this, owner, 790, 550);
         // 2 is WindowConstants.DISPOSE_ON_CLOSE. Because dispose() is overridden, closing the
         // window only hides the dialog, and the instance stays reusable.
         this.setDefaultCloseOperation(2);

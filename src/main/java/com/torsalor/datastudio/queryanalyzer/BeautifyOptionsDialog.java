@@ -29,14 +29,14 @@ import app.ui.ButtonStrings;
 import app.ui.EtchedTitledBorder;
 import app.ui.Messages;
 import app.ui.ProductSettings;
-import app.ui.SizedDialog2;
+import app.ui.BaseDialog2;
 
 /**
  * This dialog lets the user choose the options to use when beautifying a
  * SQL statement.
  */
 public class BeautifyOptionsDialog
-	extends SizedDialog2
+	extends BaseDialog2
 {
   /**
    * Check boxes are bound to option properties in populateControls, applyControls, loadDefaults

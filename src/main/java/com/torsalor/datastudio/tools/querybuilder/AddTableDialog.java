@@ -35,7 +35,7 @@ import app.ui.EditorResources;
 import app.ui.Messages;
 import app.ui.NameParser;
 import app.ui.PaddedTabbedPane;
-import app.ui.SizedDialog2;
+import app.ui.BaseDialog2;
 import app.ui.SizedGridPanel;
 import app.ui.StrictComboBox;
 import app.ui.StyledRadioButton;
@@ -45,7 +45,7 @@ import app.ui.TitledPaddedBorder;
  * Dialog for picking tables or views to add to the query builder. Tab 0 is always the tables list.
  * Tab 1 is the views list, present only when views are not hidden.
  */
-public class AddTableDialog extends SizedDialog2
+public class AddTableDialog extends BaseDialog2
 {
     String 				allSchemasLabel = Messages.get ("AddTableDialog.ALL_SCHEMA", "<All Schemas>");
     public PaddedTabbedPane tabs = new PaddedTabbedPane(JTabbedPane.TOP);

@@ -22,13 +22,13 @@ import app.ui.AutoSizeButton;
 import app.ui.EditorResources;
 import app.ui.Messages;
 import app.ui.PaddedTabbedPane;
-import app.ui.SizedDialog2;
+import app.ui.BaseDialog2;
 
 /**
  * Dialog for editing one join link: its operator and which tables keep all their rows. Each change
  * is written into the JoinLink at once and passed to the owner, so Close is the only button.
  */
-public class JoinPropertiesDialog extends SizedDialog2 implements ActionListener {
+public class JoinPropertiesDialog extends BaseDialog2 implements ActionListener {
     private PaddedTabbedPane tabbedPane = new PaddedTabbedPane(JTabbedPane.TOP);
     JoinLink joinInfo;
 

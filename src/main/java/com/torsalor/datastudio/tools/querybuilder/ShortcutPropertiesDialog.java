@@ -23,14 +23,14 @@ import app.ui.ComponentPanel;
 import app.ui.EtchedTitledBorder;
 import app.ui.KeyBinding;
 import app.ui.Messages;
-import app.ui.SizedDialog2;
+import app.ui.BaseDialog2;
 import app.ui.TitledPaddedBorder;
 
 /**
  * Editor for one shortcut's name, key binding and clear-tables option. Callers read the results
  * back after it closes, and isOk tells whether OK closed it.
  */
-public class ShortcutPropertiesDialog extends SizedDialog2
+public class ShortcutPropertiesDialog extends BaseDialog2
 {
 
     public ShortcutPropertiesDialog(Frame frame, ToolItem toolitem)
