@@ -310,7 +310,7 @@ public class DebugTarget {
   /**
    * Returns the parameters of the selected routine, not the candidate routines.
    */
-  public List<ColumnDefinition2> getCandidates() {
+  public List<ParamInfo> getCandidates() {
     return this.selected.parameters;
   }
 
@@ -420,11 +420,11 @@ public class DebugTarget {
         }
         Iterator iterator = databaseobject.parameters.iterator();
         while (iterator.hasNext()) {
-          ColumnDefinition2 parameterInfo = (ColumnDefinition2) iterator
+          ParamInfo parameterInfo = (ParamInfo) iterator
               .next();
           Iterator iterator1 = routineSource.parameters.iterator();
           while (iterator1.hasNext()) {
-            ColumnDefinition2 columnInfo = (ColumnDefinition2) iterator1
+            ParamInfo columnInfo = (ParamInfo) iterator1
                 .next();
             if (!columnInfo._name.equals(parameterInfo._name)
                 || !columnInfo.defaultValue

@@ -157,7 +157,7 @@ public final class JobArgumentTableModel extends NumberFormattingModel
 	}
 
 
-	public void addArgument(ColumnDefinition2 cdef)
+	public void addArgument(ParamInfo cdef)
 	{
 		if ( _list == null )
 		{

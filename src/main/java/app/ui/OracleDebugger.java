@@ -189,8 +189,8 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 		// Reading variables needs an active run, so in END this returns an empty list. Each GET
 		// reports its result through onSelected.
 		if (state != JobStatus.END) {
-			for (ColumnDefinition2 info : session.getCandidates()) {
-				ColumnDefinition2 variable = (ColumnDefinition2) info;
+			for (ParamInfo info : session.getCandidates()) {
+				ParamInfo variable = (ParamInfo) info;
 				VariableCommand we = new VariableCommand(targetConnection, this, session, AccessorKind.GET);
 				we.set(variable._name, null, variable.defaultValue);
 				we.execute();

@@ -1249,13 +1249,13 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                     String p2 = (String) params2.get(0);
                     ArrayList list2 = splitTypeArgs(p2);
                     p2 = (String) list2.get(0);
-                    ar.add(new ColumnDefinition2("", 1, p2, "", "", "", true, false, false));
+                    ar.add(new ParamInfo("", 1, p2, "", "", "", true, false, false));
                 } else if (params2.size() == 2) {
                     String p2 = (String) params2.get(0);
                     String p3 = (String) params2.get(1);
                     ArrayList list2 = splitTypeArgs(p3);
                     p3 = (String) list2.get(0);
-                    ar.add(new ColumnDefinition2(p2, 1, p3, "", "", "", isInParam, isOutParam,
+                    ar.add(new ParamInfo(p2, 1, p3, "", "", "", isInParam, isOutParam,
                             isRetVal));
                 } else if (params2.size() >= 3) {
                     String p1t = (String) params2.get(0);
@@ -1273,13 +1273,13 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                     // Only element 0 of the split is kept, so DECIMAL(10,2) is stored as DECIMAL.
                     ArrayList list2 = splitTypeArgs(p_type);
                     p_type = (String) list2.get(0);
-                    ar.add(new ColumnDefinition2(p_name, 1, p_type, "", "", "", isInParam,
+                    ar.add(new ParamInfo(p_name, 1, p_type, "", "", "", isInParam,
                             isOutParam, isRetVal));
                 }
             }
         }
         for (int j = 0; j < ar.size(); j++) {
-            ColumnDefinition2 def = (ColumnDefinition2) ar.get(j);
+            ParamInfo def = (ParamInfo) ar.get(j);
         }
         return ar;
     }

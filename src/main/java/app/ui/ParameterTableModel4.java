@@ -124,7 +124,7 @@ public class ParameterTableModel4 extends RowListTableModel
 	}
 
 	/**
-	 * A null list or an out-of-range row gives null. The list must hold ColumnDefinition2 items,
+	 * A null list or an out-of-range row gives null. The list must hold ParamInfo items,
 	 * or the cast throws.
 	 */
 	public Object getCellValue(Object obj, int nRow, int nColumn)
@@ -133,9 +133,9 @@ public class ParameterTableModel4 extends RowListTableModel
 		if (rows == null || nRow < 0 || nRow >= rows.size())
 			return null;
 
-		// Columns reuse ColumnDefinition2 fields: Ordinal reads maxLength, Data Type reads
+		// Columns reuse ParamInfo fields: Ordinal reads maxLength, Data Type reads
 		// defaultValue, and Length, Precision and Scale read comment, dataType and domain.
-		ColumnDefinition2 record = (ColumnDefinition2) rows.get(nRow);
+		ParamInfo record = (ParamInfo) rows.get(nRow);
 		if (nColumn == 0)
 			return treeIcon;
 		else if (nColumn == 1) // Name

@@ -154,7 +154,7 @@ public class ParameterTableModel5 extends RowListTableModel
       paramInt1 >= localArrayList.size())) {
       return null;
     }
-    ColumnDefinition2 localColumnDefinition2 = (ColumnDefinition2)localArrayList.get(paramInt1);
+    ParamInfo localColumnDefinition2 = (ParamInfo)localArrayList.get(paramInt1);
     if (paramInt2 == 0) {
       return this.parameterIcon;
     }

@@ -8,7 +8,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Read-only parameter table over ColumnDefinition2 rows. The column model is static and shared by
+ * Read-only parameter table over ParamInfo rows. The column model is static and shared by
  * every instance.
  */
 public class ParameterTableModel6 extends RowListTableModel
@@ -18,7 +18,7 @@ public class ParameterTableModel6 extends RowListTableModel
    */
   private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
   private boolean updating;
-  private ArrayList<ColumnDefinition2> rows201;
+  private ArrayList<ParamInfo> rows201;
   private ImageIcon icon = EditorResources.getIcon("TREE_CONN_PARAMETER");
 
   static
@@ -57,7 +57,7 @@ public class ParameterTableModel6 extends RowListTableModel
     columnModel.addColumn(scaleColumn);
   }
 
-  public ParameterTableModel6(ArrayList<ColumnDefinition2> rows)
+  public ParameterTableModel6(ArrayList<ParamInfo> rows)
   {
     // Only the array size is used; headers come from getColumnName.
     super(new String[columnModel.getColumnCount()], rows);
@@ -119,7 +119,7 @@ public class ParameterTableModel6 extends RowListTableModel
     if ((list == null) || (row < 0) || (row >= list.size()))
       return null;
 
-    ColumnDefinition2 localColDesc = (ColumnDefinition2)list.get(row);
+    ParamInfo localColDesc = (ParamInfo)list.get(row);
     if (column == 0) {
       return icon;
     }

@@ -153,7 +153,7 @@ public class ParametersTableModel extends RowListTableModel {
             // Any exception is swallowed and the cell reads as null, for example a
             // ClassCastException from a row of another type.
             try { 
-                ColumnDefinition2 columnInfo = (ColumnDefinition2) list.get(row); 
+                ParamInfo columnInfo = (ParamInfo) list.get(row); 
                 switch (column) { 
                     
                     case COL_ICON:
@@ -199,7 +199,7 @@ public class ParametersTableModel extends RowListTableModel {
      * The indexed flag takes precedence over the others; primaryKey with unique gives "INOUT"; no
      * flags set gives null. Example: indexed=false, primaryKey=true, unique=false gives "IN".
      */
-    private String getDirection(ColumnDefinition2 columnInfo) {
+    private String getDirection(ParamInfo columnInfo) {
         String ret = null;
         if (columnInfo.indexed)
             ret = "RETURN";

@@ -8,7 +8,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Read-only table of parameters. Each row is a ColumnDefinition2, and cellValue shows which field
+ * Read-only table of parameters. Each row is a ParamInfo, and cellValue shows which field
  * fills each column.
  */
 public class ParametersTableModel2 extends RowListTableModel {
@@ -135,7 +135,7 @@ public class ParametersTableModel2 extends RowListTableModel {
 		// A null list or out-of-range row gives a null cell.
 		if (list != null && rowIndex >= 0 && rowIndex < list.size()){
 			
-			final ColumnDefinition2 cl =(ColumnDefinition2)list.get(rowIndex);
+			final ParamInfo cl =(ParamInfo)list.get(rowIndex);
 
 			if (columnIndex == 0)
 				return icon;

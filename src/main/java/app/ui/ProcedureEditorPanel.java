@@ -1079,7 +1079,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
 
     /**
-     * Returns the parameters of the routine in the editor as ColumnDefinition2 entries, which
+     * Returns the parameters of the routine in the editor as ParamInfo entries, which
      * resolveObject passes on to find the matching overload. An unparsable statement, or argument
      * text that does not start with "(", gives an empty list.
      */
@@ -1250,7 +1250,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                         length = (String)list.get(1);
                         scale = (String)list.get(2);
                     }
-                    params.add(new ColumnDefinition2("", 1, column, type, length, scale, true, false, false));
+                    params.add(new ParamInfo("", 1, column, type, length, scale, true, false, false));
                 } else if (tokenLine.size() == 2) {
                     // Name followed by type: "b VARCHAR(25)" gives type VARCHAR and length 25,
                     // while "c DECIMAL(10,2)" gives a three-part split whose 10 lands in scale and
@@ -1264,7 +1264,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                         scale = (String)list.get(1);
                         flags = (String)list.get(2);
                     }
-                    params.add(new ColumnDefinition2(column, 1, type, length, scale, flags, in, out, retval));
+                    params.add(new ParamInfo(column, 1, type, length, scale, flags, in, out, retval));
                 } else if (tokenLine.size() >= 3) {
                     column          = (String)tokenLine.get(0);
                     String keyword  = (String)tokenLine.get(1);
@@ -1290,14 +1290,14 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                         scale = (String)list.get(1);
                         flags = (String)list.get(2);
                     }
-                    params.add(new ColumnDefinition2(column, 1, type, length, scale, flags,
+                    params.add(new ParamInfo(column, 1, type, length, scale, flags,
                            in, out, retval));
                 }
             }
 
         }
         for (int i=0; i<params.size(); i++) {
-            ColumnDefinition2 parameter = (ColumnDefinition2)params.get(i);
+            ParamInfo parameter = (ParamInfo)params.get(i);
         }
         return(params);
 

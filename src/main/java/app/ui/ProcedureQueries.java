@@ -2327,9 +2327,9 @@ public final class ProcedureQueries extends ManagerHolder {
      * @return 匹配的存储过程，未找到时返回null
      */
     public static StoredProcedure findProcedureByParams(ConnectionProfile p, Connection connection,
-        String catalog, String schema, String sysProcName, List<ColumnDefinition2> parameters) {
+        String catalog, String schema, String sysProcName, List<ParamInfo> parameters) {
         // Only DB2 LUW, PostgreSQL and Informix are handled; every other database returns null.
-        // The requested parameter types are read from each ColumnDefinition2's defaultValue.
+        // The requested parameter types are read from each ParamInfo's defaultValue.
         Statement stmt = null;
         String query = "";
         ResultSet rs = null;
@@ -2427,8 +2427,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 // The PARM_COUNT filter gives each candidate as many parameters as the request,
                 // which keeps parameters.get(px) in range.
                 for (int px = 0; px < proc.parameters.size(); px++) {
-                    ColumnDefinition2 param1 = (ColumnDefinition2) proc.parameters.get(px);
-                    ColumnDefinition2 param2 = parameters.get(px);
+                    ParamInfo param1 = (ParamInfo) proc.parameters.get(px);
+                    ParamInfo param2 = parameters.get(px);
                     // Types are compared by name, ignoring case, position by position; a single
                     // difference rejects the candidate.
                     if (!param1.defaultValue.equalsIgnoreCase(param2.defaultValue)) {
@@ -2462,7 +2462,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 queryText.append("WHERE typname in (");
                 ArrayList<String> typeNames = new ArrayList<String>();
                 for (int ix = 0; ix < parameters.size(); ix++) {
-                    ColumnDefinition2 param = (ColumnDefinition2) parameters.get(ix);
+                    ParamInfo param = (ParamInfo) parameters.get(ix);
 
                     if (ix > 0)
                         queryText.append(", ");
@@ -2512,7 +2512,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 JdbcUtil.close(stmt);
 
                 for (int ix = 0; ix < parameters.size(); ix++) {
-                    ColumnDefinition2 param = (ColumnDefinition2) parameters.get(ix);
+                    ParamInfo param = (ParamInfo) parameters.get(ix);
                     // Only parameters with primaryKey set contribute to the signature string.
                     if (param.primaryKey) {
                         String pid = (String) builtInTypes.get(param.defaultValue);
@@ -2675,7 +2675,7 @@ public final class ProcedureQueries extends ManagerHolder {
                             ArrayList pieces = new ArrayList();
                             Iterator parmIter = parameters.iterator();
                             while (parmIter.hasNext()) {
-                                ColumnDefinition2 param = (ColumnDefinition2) parmIter.next();
+                                ParamInfo param = (ParamInfo) parmIter.next();
                                 String type = param.defaultValue;
 
                                 // A leading informix owner prefix is cut off on both sides before

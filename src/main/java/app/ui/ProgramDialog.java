@@ -193,7 +193,7 @@ public final class ProgramDialog extends CommonSchemaDialog {
 		// Names and positions are 1-based from the current row count: with 2 rows the new argument
 		// is "parameter3" at position 3.
 		int index = argumentsModel.getRowCount() + 1;
-		ColumnDefinition2 cf = new ColumnDefinition2(new StringBuilder("parameter").append(index).toString(), index, "CHAR", "", "", "", true, false, false);
+		ParamInfo cf = new ParamInfo(new StringBuilder("parameter").append(index).toString(), index, "CHAR", "", "", "", true, false, false);
 		argumentsModel.addArgument(cf);
 	}
 	

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class QualifiedColumnDefinition extends ColumnDefinition2 implements Cloneable
+public class QualifiedColumnDefinition extends ParamInfo implements Cloneable
 {
 
   public String owner;
@@ -20,7 +20,7 @@ public class QualifiedColumnDefinition extends ColumnDefinition2 implements Clon
     this._value = nless;
   }
   
-  public QualifiedColumnDefinition(ColumnDefinition2 column)
+  public QualifiedColumnDefinition(ParamInfo column)
   {
     super(column._name, column.maxLength, column.defaultValue, column.comment, column.dataType, 
     column.domain, column.primaryKey, column.unique, column.indexed);

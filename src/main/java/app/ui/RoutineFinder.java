@@ -1803,7 +1803,7 @@ public final class RoutineFinder extends ManagerHolder {
      * @return the function definition
      */
     public static FunctionDefinition findFunctionByParams(ConnectionProfile profile, Connection targetConnection,
-            String database, String schema, String name, List<ColumnDefinition2> parameters) {
+            String database, String schema, String name, List<ParamInfo> parameters) {
         // Stays null for platforms without a branch, on DB2 when no candidate matches, and
         // elsewhere when no row matches.
         FunctionDefinition udfOut = null;
@@ -1937,8 +1937,8 @@ public final class RoutineFinder extends ManagerHolder {
                     int match = 1;
                     FunctionDefinition pflist = (FunctionDefinition) packageFunctions.get(i);
                     for (int k = 0; k < pflist.parameters.size(); k++) {
-                        ColumnDefinition2 pFunct = (ColumnDefinition2) pflist.parameters.get(k);
-                        ColumnDefinition2 par = (ColumnDefinition2) parameters.get(k);
+                        ParamInfo pFunct = (ParamInfo) pflist.parameters.get(k);
+                        ParamInfo par = (ParamInfo) parameters.get(k);
                         // defaultValue holds the parameter's type name on both sides, as the
                         // method's contract requires. The comparison ignores case.
                         if (pFunct.defaultValue.equalsIgnoreCase(par.defaultValue) == false) {
@@ -1965,7 +1965,7 @@ public final class RoutineFinder extends ManagerHolder {
                     query += "FROM pg_type ";
                     query += "WHERE typname in (";
                     for (int i = 0; i < parameters.size(); i++) {
-                        ColumnDefinition2 param = (ColumnDefinition2) parameters.get(i);
+                        ParamInfo param = (ParamInfo) parameters.get(i);
                         if (i > 0) {
                             query += ", ";
                         }
@@ -2008,7 +2008,7 @@ public final class RoutineFinder extends ManagerHolder {
 
                     for (int i = 0; i < parameters.size(); i++) {
                         // loop through the list of parameters and build up the list of OIDS
-                        ColumnDefinition2 param = (ColumnDefinition2) parameters.get(i);
+                        ParamInfo param = (ParamInfo) parameters.get(i);
                         // Only parameters flagged primaryKey add to the argument string. The
                         // separator depends on the list index i, not on how many types have
                         // already been added.
@@ -2097,7 +2097,7 @@ public final class RoutineFinder extends ManagerHolder {
                 // The requested types are joined with commas, and INT is spelled out as INTEGER.
                 // (INT, char(10)) gives "INTEGER,char(10)".
                 for (int i = 0; i < parameters.size(); i++) {
-                    ColumnDefinition2 param = (ColumnDefinition2) parameters.get(i);
+                    ParamInfo param = (ParamInfo) parameters.get(i);
                     if (i > 0) {
                         informixArgTypes += ",";
                     }

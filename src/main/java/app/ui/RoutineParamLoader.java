@@ -83,13 +83,13 @@ public final class RoutineParamLoader extends ManagerHolder {
                         isInOut = true;
                     }
                     if (rowType.equals("P")) {
-                        ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, ord, typeName, parmLen, parmPrecision, parmScale, isInOut, isInOutInOut, false);
+                        ParamInfo cd2 = new ParamInfo(parmName, ord, typeName, parmLen, parmPrecision, parmScale, isInOut, isInOutInOut, false);
                         sp.addParameter(cd2);
                     } else {
                         if (sp.returnParam == null) {
-                            sp.setReturnParameter(new ColumnDefinition2("RETURN_VALUE", 0, typeName, parmLen, parmPrecision, parmScale, false, false, true));
+                            sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 0, typeName, parmLen, parmPrecision, parmScale, false, false, true));
                         } else {
-                            sp.setReturnParameter(new ColumnDefinition2("RETURN_VALUE", 0, "TABLE", "", "", "", false, false, true));
+                            sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 0, "TABLE", "", "", "", false, false, true));
                         }
                     }
                 }
@@ -179,12 +179,12 @@ public final class RoutineParamLoader extends ManagerHolder {
                         else if (asLocator.equalsIgnoreCase("NO"))
                             isHidden = false;
                     }
-                    ColumnDefinition2 cd2 = null;
+                    ParamInfo cd2 = null;
                     if (rowType.equals("P")) {
-                        cd2 = new ColumnDefinition2(parmName, ordinalPos, typeName2, parmLen, parmPrecision, parmScale, isInOut, isInOutInOut, false);
+                        cd2 = new ParamInfo(parmName, ordinalPos, typeName2, parmLen, parmPrecision, parmScale, isInOut, isInOutInOut, false);
                         sp.addParameter(cd2);
                     } else {
-                        cd2 = new ColumnDefinition2(parmName, 0, typeName2, parmLen, parmPrecision, parmScale, false, false, true);
+                        cd2 = new ParamInfo(parmName, 0, typeName2, parmLen, parmPrecision, parmScale, false, false, true);
                         returnParams.add(cd2);
                     }
                     if (cd2 != null)
@@ -193,7 +193,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                 if (!returnParams.isEmpty()) {
                     StringBuilder tableType = new StringBuilder();
                     if (returnParams.size() == 1) {
-                        ColumnDefinition2 cd2 = (ColumnDefinition2) returnParams.get(0);
+                        ParamInfo cd2 = (ParamInfo) returnParams.get(0);
                         if (cd2._name == null) {
                             cd2._name = "RETURN_VALUE";
                             sp.setReturnParameter(cd2);
@@ -204,7 +204,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                                     cd2.dataType, cd2.domain, null, null));
                         }
                     } else {
-                        for (ColumnDefinition2 cd2 : (ArrayList<ColumnDefinition2>) returnParams) {
+                        for (ParamInfo cd2 : (ArrayList<ParamInfo>) returnParams) {
                             if (tableType.length() > 0)
                                 tableType.append(",");
                             tableType.append(cd2._name == null ? "" : cd2._name + " ");
@@ -216,7 +216,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                     if (tableType.length() > 0) {
                         tableType.insert(0, "TABLE" + "(");
                         tableType.append(")");
-                        sp.setReturnParameter(new ColumnDefinition2("RETURN_VALUE", 0, tableType.toString(), "", "", "", false, false, true));
+                        sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 0, tableType.toString(), "", "", "", false, false, true));
                     }
                 }
             } catch (SQLException sqle1) {
@@ -264,11 +264,11 @@ public final class RoutineParamLoader extends ManagerHolder {
                     }
                     if ((columnType == 5) || (columnType == 3)) {
                         if (isFunction == true) {
-                            sp.returnParam = new ColumnDefinition2(parmName, ord, typeName, parmLen, parmPrec, parmScale, false, false, true);
+                            sp.returnParam = new ParamInfo(parmName, ord, typeName, parmLen, parmPrec, parmScale, false, false, true);
                             sp.returnParam.collation = defVal;
                         }
                     } else {
-                        ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, ord, typeName, parmLen, parmPrec, parmScale, isInOut, isInOutInOut, false);
+                        ParamInfo cd2 = new ParamInfo(parmName, ord, typeName, parmLen, parmPrec, parmScale, isInOut, isInOutInOut, false);
                         cd2.collation = defVal;
                         sp.addParameter(cd2);
                     }
@@ -354,7 +354,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                                     }
                                     dataType = val.substring(idxSpace + 1);
 
-                                    ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, 0, dataType, "", "", "", isIn, isOut, true);
+                                    ParamInfo cd2 = new ParamInfo(parmName, 0, dataType, "", "", "", isIn, isOut, true);
                                     sp.parsedParams.add(cd2);
                                 }
                             }
@@ -365,7 +365,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                         }
 
                         if (returns.length() > 0)
-                            sp.returnParam = new ColumnDefinition2("Name", 0, "INT", "", "", "", true, true, true);
+                            sp.returnParam = new ParamInfo("Name", 0, "INT", "", "", "", true, true, true);
                     }
                 } catch (SQLException sqle1) {
                 } finally {
@@ -448,10 +448,10 @@ public final class RoutineParamLoader extends ManagerHolder {
                         isInOutInOut = true;
                     }
                     if (parmName == null) {
-                        sp.returnParam = new ColumnDefinition2("RETURN_VALUE", ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, true, isOracleType);
+                        sp.returnParam = new ParamInfo("RETURN_VALUE", ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, true, isOracleType);
                         sp.returnParam.collation = defaultValue;
                     } else {
-                        ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, isRS, isOracleType);
+                        ParamInfo cd2 = new ParamInfo(parmName, ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, isRS, isOracleType);
                         cd2.collation = defaultValue;
                         sp.addParameter(cd2);
                     }
@@ -506,7 +506,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                     argNames = rs.getString(8);
                     parmModes = rs.getString(9);
                     allArgTypes = rs.getString(10);
-                    sp.setReturnParameter(new ColumnDefinition2("RETURN_VALUE", 1, parmType, parmLen, parmPrecision, parmScale, false, false, true));
+                    sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 1, parmType, parmLen, parmPrecision, parmScale, false, false, true));
                 }
                 rs.close();
                 int paramNum = 0;
@@ -614,7 +614,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                                 out = true;
                             }
                         }
-                        ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, index, parmType, parmLen, parmPrecision, parmScale, in, out, false);
+                        ParamInfo cd2 = new ParamInfo(parmName, index, parmType, parmLen, parmPrecision, parmScale, in, out, false);
                         sp.addParameter(cd2);
                     }
                 }
@@ -675,7 +675,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                     }
                     isInOut = true;
                     if (((columnType != 5) && (columnType != 3) && (!"Return Type".equals(parmName)))) {
-                        ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, ord, typeName, parmLen, parmPrecision, parmScale, isInOut, isInOutInOut, false);
+                        ParamInfo cd2 = new ParamInfo(parmName, ord, typeName, parmLen, parmPrecision, parmScale, isInOut, isInOutInOut, false);
                         cd2.collation = defVal;
                         cd2.expression = baseType;
                         sp.addParameter(cd2);
@@ -704,7 +704,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                 st.setString(1, sp._name);
                 st.setString(2, sp._schema);
                 rs = st.executeQuery();
-                sp.returnParam = new ColumnDefinition2("RETURN_VALUE", 0, "integer", "", "", "", false, true, true);
+                sp.returnParam = new ParamInfo("RETURN_VALUE", 0, "integer", "", "", "", false, true, true);
                 while (rs.next()) {
                     String parmName = TextUtil.trimNullBytes(rs.getString(2));
                     int parmType = rs.getInt(3);
@@ -739,11 +739,11 @@ public final class RoutineParamLoader extends ManagerHolder {
                     if (outFlag.equals("Y"))
                         isInOutInOut = true;
                     if (parmType == 4) {
-                        sp.returnParam = new ColumnDefinition2("RETURN_VALUE", parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, true);
+                        sp.returnParam = new ParamInfo("RETURN_VALUE", parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, true);
                         sp.returnParam.collation = defaultValue;
                         sp.returnParam.expression = expression;
                     } else {
-                        ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, false);
+                        ParamInfo cd2 = new ParamInfo(parmName, parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, false);
                         cd2.collation = defaultValue;
                         cd2.expression = expression;
                         sp.addParameter(cd2);
@@ -811,11 +811,11 @@ public final class RoutineParamLoader extends ManagerHolder {
                         typeName = typeName.trim();
 
                     if (parmType == 4) {
-                        sp.returnParam = new ColumnDefinition2("RETURN_VALUE", parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, true);
+                        sp.returnParam = new ParamInfo("RETURN_VALUE", parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, true);
                         sp.returnParam.expression = expression;
                         sp.returnParam.collation = defaultValue;
                     } else {
-                        ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, false);
+                        ParamInfo cd2 = new ParamInfo(parmName, parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, false);
                         cd2.expression = expression;
                         cd2.collation = defaultValue;
                         sp.addParameter(cd2);
@@ -850,7 +850,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                         String pScale = "";
                         String pPrecision = "";
                         if ((retType != null) && (retType.trim().length() > 0)) {
-                            sp.setReturnParameter(new ColumnDefinition2("RETURN_VALUE", 1, retType, pLen, pPrecision, pScale, true, false, false));
+                            sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 1, retType, pLen, pPrecision, pScale, true, false, false));
                         }
                         StringTokenizer st1 = new StringTokenizer(paramTypes, ",");
                         int paramNum = 0;
@@ -858,7 +858,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                         while (st1.hasMoreTokens()) {
                             paramNum++;
                             String parmName = "$" + paramNum;
-                            ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, paramNum, st1.nextToken(), pLen, pPrecision, pScale, true, false, false);
+                            ParamInfo cd2 = new ParamInfo(parmName, paramNum, st1.nextToken(), pLen, pPrecision, pScale, true, false, false);
                             sp.addParameter(cd2);
                         }
                     }
@@ -909,7 +909,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                     if ((direction.equalsIgnoreCase("E")) || (direction.equalsIgnoreCase("C"))) {
                         isRS = true;
                     }
-                    sp.addParameter(new ColumnDefinition2(colName, ++counter, typeName, colLen, digits, decDigits, isIn, isOut, isRS, isUdt));
+                    sp.addParameter(new ParamInfo(colName, ++counter, typeName, colLen, digits, decDigits, isIn, isOut, isRS, isUdt));
                 }
             } catch (Exception e) {
                 ErrorLog.log(e);
@@ -961,7 +961,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                         if (columnType == 5) {
                             return_param = true;
                         }
-                        sp.addParameter(new ColumnDefinition2(columnName, 1, typeName, columnLength, columnPrecision, columnScale, in_param, out_param, return_param));
+                        sp.addParameter(new ParamInfo(columnName, 1, typeName, columnLength, columnPrecision, columnScale, in_param, out_param, return_param));
                     }
                 }
                 catch (SQLException e) {
@@ -1041,12 +1041,12 @@ public final class RoutineParamLoader extends ManagerHolder {
                     StoredProcedure sp = (StoredProcedure) procMap.get(ProcSchem.trim() + "." + procName + "." + specName);
                     if (sp != null)
                         if (rowType.equals("P")) {
-                            ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, ord, typeName, parmLen, parmPrecision, parmScale, isInOut, isInOutInOut, false);
+                            ParamInfo cd2 = new ParamInfo(parmName, ord, typeName, parmLen, parmPrecision, parmScale, isInOut, isInOutInOut, false);
                             sp.addParameter(cd2);
                         } else if (sp.returnParam == null) {
-                            sp.setReturnParameter(new ColumnDefinition2("RETURN_VALUE", 0, typeName, parmLen, parmPrecision, parmScale, false, false, true));
+                            sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 0, typeName, parmLen, parmPrecision, parmScale, false, false, true));
                         } else {
-                            sp.setReturnParameter(new ColumnDefinition2("RETURN_VALUE", 0, "TABLE", "", "", "", false, false, true));
+                            sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 0, "TABLE", "", "", "", false, false, true));
                         }
                 }
             }
@@ -1090,10 +1090,10 @@ public final class RoutineParamLoader extends ManagerHolder {
                     if (sp != null) {
                         if ((columnType == 5) || (columnType == 3)) {
                             if (isFunction == true) {
-                                sp.returnParam = new ColumnDefinition2(parmName, ord, typeName, parmLen, parmPrec, parmScale, false, false, true);
+                                sp.returnParam = new ParamInfo(parmName, ord, typeName, parmLen, parmPrec, parmScale, false, false, true);
                             }
                         } else {
-                            ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, ord, typeName, parmLen, parmPrec, parmScale, isInOut, isInOutInOut, false);
+                            ParamInfo cd2 = new ParamInfo(parmName, ord, typeName, parmLen, parmPrec, parmScale, isInOut, isInOutInOut, false);
                             sp.addParameter(cd2);
                         }
                     }
@@ -1218,10 +1218,10 @@ public final class RoutineParamLoader extends ManagerHolder {
                         sp = (StoredProcedure) procMap.get(owner + "." + objName + "." + overload);
                         if (sp != null)
                             if (parmName == null) {
-                                sp.returnParam = new ColumnDefinition2("RETURN_VALUE", ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, true);
+                                sp.returnParam = new ParamInfo("RETURN_VALUE", ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, true);
                                 sp.returnParam.collation = defaultValue;
                             } else {
-                                ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, isRS);
+                                ParamInfo cd2 = new ParamInfo(parmName, ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, isRS);
                                 cd2.collation = defaultValue;
                                 sp.addParameter(cd2);
                             }
@@ -1269,7 +1269,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                         sp = (StoredProcedure) procMap.get(parmSchema + "." + routine + "." + "");
                         if (sp != null) {
                             sp.argTypes = argTypes;
-                            sp.setReturnParameter(new ColumnDefinition2("RETURN_VALUE", 1, parmType, parmLen, parmPrecision, parmScale, false, false, true));
+                            sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 1, parmType, parmLen, parmPrecision, parmScale, false, false, true));
                         }
                     }
                     rs.close();
@@ -1329,7 +1329,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                             int index = rs.getInt(2);
                             parmType = rs.getString(3);
                             if (proc != null) {
-                                ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, index, parmType, parmLen, parmPrecision, parmScale, true, false, false);
+                                ParamInfo cd2 = new ParamInfo(parmName, index, parmType, parmLen, parmPrecision, parmScale, true, false, false);
                                 proc.addParameter(cd2);
                             }
                         }
@@ -1376,7 +1376,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                         StoredProcedure sp2 = (StoredProcedure) procMap.get(procName + "." + owner + "." + "");
                         if (sp2 != null)
                             if ((columnType != 5) && (columnType != 3)) {
-                                ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, 1, typeName, parmLen, parmPrec, parmScale, isInOut, isInOutInOut, false);
+                                ParamInfo cd2 = new ParamInfo(parmName, 1, typeName, parmLen, parmPrec, parmScale, isInOut, isInOutInOut, false);
                                 sp2.addParameter(cd2);
                             }
                     }
@@ -1418,7 +1418,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                             isInOutInOut = true;
                         StoredProcedure sp2 = (StoredProcedure) procMap.get(owner + "." + procName + "." + "");
                         if (sp2 != null) {
-                            ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, 1, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, false);
+                            ParamInfo cd2 = new ParamInfo(parmName, 1, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, false);
                             sp2.addParameter(cd2);
                         }
                     }
@@ -1459,7 +1459,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                             isInOutInOut = true;
                         StoredProcedure sp2 = (StoredProcedure) procMap.get(owner + "." + procName + "." + "");
                         if (sp2 != null) {
-                            ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, 1, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, false);
+                            ParamInfo cd2 = new ParamInfo(parmName, 1, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, false);
                             sp2.addParameter(cd2);
                         }
                     }
@@ -1496,7 +1496,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                             StoredProcedure sp2 = (StoredProcedure) procMap.get(owner + "." + procName + "." + specificName);
                             if (sp2 != null) {
                                 if ((retType != null) && (retType.trim().length() > 0)) {
-                                    sp2.setReturnParameter(new ColumnDefinition2("RETURN_VALUE", 1, retType, pLen, pPrecision, pScale, true, false, false));
+                                    sp2.setReturnParameter(new ParamInfo("RETURN_VALUE", 1, retType, pLen, pPrecision, pScale, true, false, false));
                                 }
                                 StringTokenizer st1 = new StringTokenizer(paramTypes, ",");
                                 int paramNum = 0;
@@ -1504,7 +1504,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                                 while (st1.hasMoreTokens()) {
                                     paramNum++;
                                     String parmName = "$" + paramNum;
-                                    ColumnDefinition2 cd2 = new ColumnDefinition2(parmName, paramNum, st1.nextToken(), pLen, pPrecision, pScale, true, false, false);
+                                    ParamInfo cd2 = new ParamInfo(parmName, paramNum, st1.nextToken(), pLen, pPrecision, pScale, true, false, false);
                                     sp2.addParameter(cd2);
                                 }
                             }
@@ -1547,7 +1547,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                             rs.getString(4);
                             StoredProcedure sp2 = (StoredProcedure) procMap.get(schema + "." + procName + "." + "");
                             if (sp2 != null) {
-                                ColumnDefinition2 cd2 = new ColumnDefinition2(columnName, 1, typeName1, columnLength, columnPrecision, columnScale, true, false, false);
+                                ParamInfo cd2 = new ParamInfo(columnName, 1, typeName1, columnLength, columnPrecision, columnScale, true, false, false);
                                 sp2.addParameter(cd2);
                             }
                         }

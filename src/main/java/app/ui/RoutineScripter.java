@@ -34,7 +34,7 @@ public final class RoutineScripter {
 		String def = obj.getDataAccessClause();
 		
 		if (con.isPostgres()) {
-			ColumnDefinition2 column = obj.returnParam;
+			ParamInfo column = obj.returnParam;
 			String params = null;
 
 			// Selects full parameter declarations or a plain argument list depending on the server
@@ -405,7 +405,7 @@ public final class RoutineScripter {
 		String def = obj.getDataAccessClause();
 		
 		if (con.isPostgres()) {
-			ColumnDefinition2 column = obj.returnParam;
+			ParamInfo column = obj.returnParam;
 			String params = null;
 
 			if (con.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
@@ -637,7 +637,7 @@ public final class RoutineScripter {
 
 			DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, "int", null);
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 				String lang = "";
 
 				// A null map leaves lang as "", so every parameter is declared and passed. With a
@@ -661,7 +661,7 @@ public final class RoutineScripter {
 	
 			boolean close = false;
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 				String lang = "";
 
 
@@ -775,7 +775,7 @@ public final class RoutineScripter {
 			}
 			if (obj.parameters.size() > 0) {
 				for (int ii = 0; ii < obj.parameters.size(); ii++) {
-					ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+					ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 					if (column.defaultValue.equals("REFCURSOR")) {
 						hasCursors = true;
 					}
@@ -848,7 +848,7 @@ public final class RoutineScripter {
 				sb.append('\n');
 			}
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 				sb.append('\t');
 				sb.append(column._name + " " + column.defaultValue);
 				if (column.defaultValue.equals("CHAR")
@@ -935,7 +935,7 @@ public final class RoutineScripter {
 			
 			boolean close = false;
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 	
 				if (!column.indexed) {
 					if (close) {
@@ -1013,7 +1013,7 @@ public final class RoutineScripter {
 				}
 			}
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 				DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, column.defaultValue, null);
 				if (!column.defaultValue.equals("REFCURSOR")) {
 					
@@ -1089,7 +1089,7 @@ public final class RoutineScripter {
 
 			boolean close = false;
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 
 				if (!column.indexed) {
 					if (close) {
@@ -1119,7 +1119,7 @@ public final class RoutineScripter {
 				
 				boolean close = false;
 				for (int ii = 0; ii < obj.parameters.size(); ii++) {
-					ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+					ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 					String param = "?";
 					
 					
@@ -1199,7 +1199,7 @@ public final class RoutineScripter {
 			
 			boolean close = false;
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 				String param = "?";
 				
 				
@@ -1266,7 +1266,7 @@ public final class RoutineScripter {
 			
 			boolean close = false;
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 
 				if (!column.indexed) {
 					if (close) {
@@ -1290,7 +1290,7 @@ public final class RoutineScripter {
 				sb.append('\n');
 			}
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 				String lang = "";
 
 				if (introspectedParams != null) {
@@ -1380,7 +1380,7 @@ public final class RoutineScripter {
 	
 			boolean close = false;
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 				String lang = "";
 
 
@@ -1417,7 +1417,7 @@ public final class RoutineScripter {
 			sb.append('\n');
 			sb.append("print @RETURN_VALUE_label");
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 				String lang = "";
 
 
@@ -1483,7 +1483,7 @@ public final class RoutineScripter {
 				}
 			}
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 				if (!column.defaultValue.equalsIgnoreCase("text")
 						&& !column.defaultValue.equalsIgnoreCase("ntext")
 						&& !column.defaultValue.equalsIgnoreCase("image")) {
@@ -1558,7 +1558,7 @@ public final class RoutineScripter {
 
 			boolean close = false;
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 
 				if (!column.defaultValue.equalsIgnoreCase("text")
 						&& !column.defaultValue.equalsIgnoreCase("ntext")
@@ -1629,7 +1629,7 @@ public final class RoutineScripter {
 					}
 				}
 				for (int ii = 0; ii < obj.parameters.size(); ii++) {
-					ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+					ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 					DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, column.defaultValue, null);
 
 					if (!column.defaultValue.equalsIgnoreCase("text")
@@ -1688,7 +1688,7 @@ public final class RoutineScripter {
 
 			boolean close = false;
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 				
 				if (close) {
 					sb.append(", ");
@@ -1742,7 +1742,7 @@ public final class RoutineScripter {
 	
 			boolean close = false;
 			for (int ii = 0; ii < obj.parameters.size(); ii++) {
-				ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+				ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 
 				if (!column.indexed) {
 					if (close) {
@@ -1813,7 +1813,7 @@ public final class RoutineScripter {
 						args.append(obj.returnParam._name + "<" + obj.returnParam.defaultValue + ",out>");
 					}
 					for (int ii = 0; ii < obj.parameters.size(); ii++) {
-						ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+						ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 
 						sb.append(".variable " + column._name + ", ");
 						if (column.defaultValue.indexOf(' ')  == -1) {
@@ -1901,7 +1901,7 @@ public final class RoutineScripter {
 				// Builds an echo line that alternates quoted text and variable names. For
 				// parameters A and B it yields "P( [A:=', A, '], [B:=', B, '] )'".
 				for (int ii = 0; ii < obj.parameters.size(); ii++) {
-					ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+					ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 					
 					if (ii > 0) {
 						sb.append(", '],");
@@ -1947,7 +1947,7 @@ public final class RoutineScripter {
 					
 					boolean close = false;
 					for (int ii = 0; ii < obj.parameters.size(); ii++) {
-						ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+						ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 	
 						if (!column.indexed) {
 							if (close) {
@@ -1974,7 +1974,7 @@ public final class RoutineScripter {
 			
 					boolean close = false;
 					for (int ii = 0; ii < obj.parameters.size(); ii++) {
-						ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+						ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 	
 						if (!column.indexed) {
 							if (close) {
@@ -2002,7 +2002,7 @@ public final class RoutineScripter {
 
 					boolean close = false;
 					for (int ii = 0; ii < obj.parameters.size(); ii++) {
-						ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+						ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 
 						if (!column.indexed) {
 							if (close) {
@@ -2029,7 +2029,7 @@ public final class RoutineScripter {
 					
 					boolean close = false;
 					for (int ii = 0; ii < obj.parameters.size(); ii++) {
-						ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+						ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 
 						if (!column.indexed) {
 							if (close) {
@@ -2058,7 +2058,7 @@ public final class RoutineScripter {
 					
 					boolean close = false;
 					for (int ii = 0; ii < obj.parameters.size(); ii++) {
-						ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+						ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 
 						if (!column.indexed) {
 							if (close) {
@@ -2084,7 +2084,7 @@ public final class RoutineScripter {
 			
 					boolean close = false;
 					for (int ii = 0; ii < obj.parameters.size(); ii++) {
-						ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+						ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 
 						if (!column.indexed) {
 							if (close) {
@@ -2111,7 +2111,7 @@ public final class RoutineScripter {
 					sb.append(obj.getQualifiedName(con, qualInit, leading, trailing));
 					sb.append("(");
 					for (int ii = 0; ii < obj.parameters.size(); ii++) {
-						ColumnDefinition2 column = (ColumnDefinition2) obj.parameters.get(ii);
+						ParamInfo column = (ParamInfo) obj.parameters.get(ii);
 						
 						if (ii > 0) {
 							sb.append(", '],");

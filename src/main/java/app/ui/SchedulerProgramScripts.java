@@ -58,7 +58,7 @@ public final class SchedulerProgramScripts
 			if(parameters!=null){
 				// Fields are reused: maxLength is the position, defaultValue the type, collation
 				// the default value and unique the out flag. Null entries are skipped.
-				for(ColumnDefinition2 argument : (ArrayList<ColumnDefinition2>)parameters){
+				for(ParamInfo argument : (ArrayList<ParamInfo>)parameters){
 					if(argument != null){
 						sql.append(dialectTerminator+"\n");
 						sql.append("BEGIN\n");

@@ -85,8 +85,8 @@ public class StoredProcedure extends SchemaObject4 implements Cloneable
 	public boolean flag5 = false;
 
 	public String sourceName;
-	public ColumnDefinition2 returnParameter = null; // ColumnDefinition2 for return type
-	public ArrayList parameters = new ArrayList(); // Arraylist of parameter definitions (ColumnDefinition2)
+	public ParamInfo returnParameter = null; // ParamInfo for return type
+	public ArrayList parameters = new ArrayList(); // Arraylist of parameter definitions (ParamInfo)
 
 	public StoredProcedure(String database, String schema, String name, String returnType,
 			String language, String determinism, String dataAccess, String security)
@@ -136,9 +136,9 @@ public class StoredProcedure extends SchemaObject4 implements Cloneable
 
 	/**
 	 * Add stored procedure parameter definition.
-	 * @param param a column ColumnDefinition2 representing a procedure parameter.
+	 * @param param a column ParamInfo representing a procedure parameter.
 	 */
-	public void addParameter(ColumnDefinition2 param)
+	public void addParameter(ParamInfo param)
 	{
 		parameters.add(param);
 	}
@@ -156,9 +156,9 @@ public class StoredProcedure extends SchemaObject4 implements Cloneable
 
 	/**
 	 * Add stored procedure return parameter definition.
-	 * @param param a column ColumnDefinition2 representing the procedure return type.
+	 * @param param a column ParamInfo representing the procedure return type.
 	 */
-	public void setReturnParameter(ColumnDefinition2 param)
+	public void setReturnParameter(ParamInfo param)
 	{
 		returnParameter = param;
 	}
@@ -195,10 +195,10 @@ public class StoredProcedure extends SchemaObject4 implements Cloneable
 	 * @param params the StoredProcedure parameters to process
 	 * @return String - a string representing the parameter signature defined by this sequence.
 	 */
-	public static String buildSignatureCode(List<ColumnDefinition2> params)
+	public static String buildSignatureCode(List<ParamInfo> params)
 	{
 		String paramSig = ""; //$NON-NLS-1$
-		for (ColumnDefinition2 param : params)
+		for (ParamInfo param : params)
 		{
 			// Precision must be non-null. Zero-precision parameters add nothing. Each value
 			// becomes four hex digits with its two bytes swapped: 300 gives "012c", then "2c01".
@@ -224,7 +224,7 @@ public class StoredProcedure extends SchemaObject4 implements Cloneable
 	public String getArgumentList(ConnectionProfile profile)
 	{
 		StringBuilder list = new StringBuilder();
-		ColumnDefinition2 param = null;
+		ParamInfo param = null;
 		Iterator iter = parameters.iterator();
 		int count = 0;
 		list.append(" ("); //$NON-NLS-1$
@@ -233,7 +233,7 @@ public class StoredProcedure extends SchemaObject4 implements Cloneable
 			{
 				count++;
 				if ( count > 1 ) list.append(", "); //$NON-NLS-1$
-				param = (ColumnDefinition2) iter.next();
+				param = (ParamInfo) iter.next();
 				// Appends each parameter's defaultValue. The type suffix is left out for Postgres
 				// and Informix, and an empty list yields " ()".
 				list.append(param.defaultValue);
@@ -253,7 +253,7 @@ public class StoredProcedure extends SchemaObject4 implements Cloneable
 	public String getParameterDeclarations(ConnectionProfile profile)
 	{
 		StringBuilder list = new StringBuilder();
-		ColumnDefinition2 param = null;
+		ParamInfo param = null;
 		Iterator iter = parameters.iterator();
 		int count = 0;
 		list.append(" ("); //$NON-NLS-1$
@@ -262,7 +262,7 @@ public class StoredProcedure extends SchemaObject4 implements Cloneable
 			{
 				count++;
 				if ( count > 1 ) list.append(", "); //$NON-NLS-1$
-				param = (ColumnDefinition2) iter.next();
+				param = (ParamInfo) iter.next();
 				// Mode word: primaryKey and unique give INOUT, primaryKey alone IN, unique alone
 				// OUT, neither none.
 				if ( param.primaryKey && param.unique )
@@ -330,7 +330,7 @@ public class StoredProcedure extends SchemaObject4 implements Cloneable
 				{
 					sproc.parameters = new ArrayList();
 					for (int i = 0; i < parameters.size(); i++)
-						sproc.parameters.add(((ColumnDefinition2) parameters.get(i)).copy());
+						sproc.parameters.add(((ParamInfo) parameters.get(i)).copy());
 				}
 				else sproc.parameters = null;
 			}

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
-import app.ui.ColumnDefinition2;
+import app.ui.ParamInfo;
 import app.ui.ConnectionProfile;
 import app.ui.DerbyParametersTableModel;
 
@@ -174,7 +174,7 @@ public class DerbyParametersNode extends SchemaFolderList {
                 }
             }
             // Return values come first, with position 0 and the last flag true.
-            ColumnDefinition2 colDef = new ColumnDefinition2(name.trim(), 0, type.trim(), len, numPrec, numScale, false, false, true);
+            ParamInfo colDef = new ParamInfo(name.trim(), 0, type.trim(), len, numPrec, numScale, false, false, true);
             params.add(colDef);
         }
 
@@ -219,7 +219,7 @@ public class DerbyParametersNode extends SchemaFolderList {
                     type = type.substring(0, p1);
                 }
             }
-            ColumnDefinition2 colDef = new ColumnDefinition2(name.trim(), i + 1, type.trim(), len, numPrec, numScale, isInput, isOutput, false);
+            ParamInfo colDef = new ParamInfo(name.trim(), i + 1, type.trim(), len, numPrec, numScale, isInput, isOutput, false);
             params.add(colDef);
         }
 
