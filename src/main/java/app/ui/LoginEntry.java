@@ -10,13 +10,13 @@ public class LoginEntry implements Cloneable
 	public boolean autoConnect = false;
 	public boolean isDefault = false;
 	
-	private LoginSettings settings = null;
+	private FormField settings = null;
 	
 	/**
 	 * When settings exist, priority, auto-connect and the default flag are read from them.
 	 * Position 1 means auto-connect.
 	 */
-	public LoginEntry(String name, String url, LoginSettings settings)
+	public LoginEntry(String name, String url, FormField settings)
 	{
 		this.name = name;
 		this.url = url;
@@ -34,7 +34,7 @@ public class LoginEntry implements Cloneable
 	 * With settings, only priority and the default flag are written back, and that same object is
 	 * returned. Without settings, a new record is built.
 	 */
-	public LoginSettings toRecord()
+	public FormField toRecord()
 	{
 		if(settings != null)
 		{
@@ -45,7 +45,7 @@ public class LoginEntry implements Cloneable
 		}
 		else
 		{
-			return new LoginSettings(name, url, priority, false, 
+			return new FormField(name, url, priority, false, 
 				isDefault, autoConnect ? 1 : 0);
 		}
 	}

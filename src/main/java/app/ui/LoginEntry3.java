@@ -6,9 +6,9 @@ public class LoginEntry3 implements Cloneable {
   public String loginName = "";
   public String secret = "";
   public int rank = 0;
-  public LoginRecord model = null;
+  public PriorityLabel model = null;
 
-  public LoginEntry3(String loginName, String secret, LoginRecord model) {
+  public LoginEntry3(String loginName, String secret, PriorityLabel model) {
     this.loginName = loginName;
     this.secret = secret;
     this.model = model;
@@ -18,14 +18,14 @@ public class LoginEntry3 implements Cloneable {
     }
   }
 
-  public LoginRecord toRecord()  {
+  public PriorityLabel toRecord()  {
     // Writes the current rank back into the shared model and returns that same object.
     if (model != null) {
       model.rank = rank;
       return model;
     }
 
-    return new LoginRecord(loginName, secret, rank, false, false);
+    return new PriorityLabel(loginName, secret, rank, false, false);
   }
 
   public static Icon loginIcon() {

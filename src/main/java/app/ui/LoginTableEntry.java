@@ -11,9 +11,9 @@ public class LoginTableEntry implements Cloneable
 	public String name = "", password = "";
 	public int	version = 0;
 	
-	private LoginRecord record;
+	private PriorityLabel record;
 	
-	public LoginTableEntry(String newName, String newPassword, LoginRecord rec)
+	public LoginTableEntry(String newName, String newPassword, PriorityLabel rec)
 	{
 		name = newName;
 		password = newPassword;
@@ -23,9 +23,9 @@ public class LoginTableEntry implements Cloneable
 			version = record.version; }
 	}
 	
-	public LoginRecord toLoginRecord()
+	public PriorityLabel toLoginRecord()
 	{
-		LoginRecord result = null;
+		PriorityLabel result = null;
 		
 		if (record != null)
 		{
@@ -37,7 +37,7 @@ public class LoginTableEntry implements Cloneable
 		else
 		{
 			// With no record, a new one is built from the row's current values.
-			result = new LoginRecord( name, password, version, false, false );
+			result = new PriorityLabel( name, password, version, false, false );
 		}
 		
 		return result;

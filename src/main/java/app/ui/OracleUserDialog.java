@@ -620,7 +620,7 @@ public class OracleUserDialog extends TabbedDialog implements PropertyChangeList
         schemaObject, _conn, _database, originalName);
       // add the role grants to the map
       for (int i = 0; i < list.size(); i++) {
-        MembershipEntry roleMember = (MembershipEntry) list.get(i);
+        FormField roleMember = (FormField) list.get(i);
         // Role grants are keyed by role name. For a new user the map stays empty.
         members.put(roleMember.text, roleMember);
       }
@@ -630,7 +630,7 @@ public class OracleUserDialog extends TabbedDialog implements PropertyChangeList
     // for each role that can be granted
     for (ServerRole role : (ArrayList<ServerRole>) temp) {
       // the grant for the role, if there is one
-      MembershipEntry roleMember = (MembershipEntry) members.get(role._name);
+      FormField roleMember = (FormField) members.get(role._name);
       // Every role gets a row. roleMember is null when the role is not granted.
       LoginEntry roleLogin = new LoginEntry(originalName, role._name, roleMember);
       logins.add(roleLogin);
@@ -899,7 +899,7 @@ public class OracleUserDialog extends TabbedDialog implements PropertyChangeList
       if (privChanges != null && privChanges[0] != null && privChanges[0].size() > 0) {
         for (int i = 0; i < privChanges[1].size(); i++) {
           LoginEntry grant = (LoginEntry) privChanges[1].get(i);
-          MembershipEntry newGrant = grant.toRecord();
+          FormField newGrant = grant.toRecord();
           // New grant records carry the name typed for the new user, not originalName, which is
           // null in create mode.
           newGrant.label = user2._name;
@@ -916,7 +916,7 @@ public class OracleUserDialog extends TabbedDialog implements PropertyChangeList
         ArrayList data = new ArrayList();
         for (int i = 0; i < logins.size(); i++) {
           LoginEntry login = (LoginEntry) logins.get(i);
-          MembershipEntry grant = login.toRecord();
+          FormField grant = login.toRecord();
           // Collects roles with a non-zero grantState whose _isDefault flag is false. The DEFAULT
           // ROLE statement is built from these names.
           if (grant.grantState != 0 && !grant._isDefault) {
@@ -975,8 +975,8 @@ public class OracleUserDialog extends TabbedDialog implements PropertyChangeList
           // the same length and in the same order. The loop is bounded by the new list.
           LoginEntry grant = (LoginEntry) privChanges[0].get(i);
           LoginEntry grant2 = (LoginEntry) privChanges[1].get(i);
-          MembershipEntry oldValue = grant.toRecord();
-          MembershipEntry newValue = grant2.toRecord();
+          FormField oldValue = grant.toRecord();
+          FormField newValue = grant2.toRecord();
           String sql3 = RoleMembershipSql.changeRoleSql(schemaObject,
             oldValue, newValue, pendingKind, batchSeparator,
             ownerName, tableName, true);
@@ -994,7 +994,7 @@ public class OracleUserDialog extends TabbedDialog implements PropertyChangeList
         ArrayList data = new ArrayList();
         for (int i = 0; i < logins.size(); i++) {
           LoginEntry login = (LoginEntry) logins.get(i);
-          MembershipEntry grant = login.toRecord();
+          FormField grant = login.toRecord();
           if (grant.grantState != 0 && !grant._isDefault) {
             data.add(grant.text);
           }

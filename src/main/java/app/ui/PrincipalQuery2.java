@@ -54,7 +54,7 @@ public class PrincipalQuery2
         {
           String userName = rset.getString(1);
           String rn = rset.getString(2);
-          principals.add(new PrincipalEntry(userName, rn, 1, false, false));
+          principals.add(new PriorityLabel(userName, rn, 1, false, false));
         }
 
       }
@@ -94,7 +94,7 @@ public class PrincipalQuery2
           String group = rset.getString(4);
           // The group name from column 4 is stored as the role. The login name and uid are read by
           // the query but not used.
-          principals.add(new PrincipalEntry(user, group, 1, false, false));
+          principals.add(new PriorityLabel(user, group, 1, false, false));
         }
       }
       catch (SQLException sqle)
@@ -135,7 +135,7 @@ public class PrincipalQuery2
             {
               grantedStatus = 2;
             }
-            principals.add(new PrincipalEntry(grantee, role, grantedStatus, false, false));
+            principals.add(new PriorityLabel(grantee, role, grantedStatus, false, false));
           }
         }
         catch (SQLException sqle)

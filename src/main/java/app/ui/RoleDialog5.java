@@ -148,11 +148,11 @@ extends CommonSchemaDialog {
 
     private void loadMembers() {
         ArrayList data = new ArrayList();
-        HashMap<String, LoginRecord> memberPerms = new HashMap<String, LoginRecord>();
+        HashMap<String, PriorityLabel> memberPerms = new HashMap<String, PriorityLabel>();
         if (this.roleName != null) {
             ArrayList rs = PrincipalQuery2.loadPrincipals(this.schemaObject, this._conn, this._database, this.roleName);
             for (int i = 0; i < rs.size(); ++i) {
-                LoginRecord rec = (LoginRecord)rs.get(i);
+                PriorityLabel rec = (PriorityLabel)rs.get(i);
                 // Keyed by member name; a duplicate name keeps the last record.
                 memberPerms.put(rec.name, rec);
             }
@@ -160,7 +160,7 @@ extends CommonSchemaDialog {
         ArrayList<UserObject> users = (ArrayList<UserObject>)DbUserLister.listUsers(this.schemaObject, this._conn, this._database, "");
         // Every user gets a row. Users with no membership record get null permissions.
         for (UserObject user : users) {
-            LoginRecord perms = (LoginRecord)memberPerms.get(user.name);
+            PriorityLabel perms = (PriorityLabel)memberPerms.get(user.name);
             data.add(new LoginTableEntry(user.name, this.nameField.getText(), perms));
         }
         this.memberModel.setRows(data);
@@ -224,7 +224,7 @@ extends CommonSchemaDialog {
             if (groupData != null && groupData[0] != null && groupData[0].size() > 0) {
                 for (int i = 0; i < groupData[1].size(); ++i) {
                     LoginTableEntry r0 = (LoginTableEntry)groupData[1].get(i);
-                    LoginRecord rec = r0.toLoginRecord();
+                    PriorityLabel rec = r0.toLoginRecord();
                     // Rows were built with the name text present at load time, so the label is
                     // overwritten with the name being created.
                     rec.label = mainRole.name;
@@ -241,8 +241,8 @@ extends CommonSchemaDialog {
                 for (int i = 0; i < groupData[1].size(); ++i) {
                     LoginTableEntry oldR = (LoginTableEntry)groupData[0].get(i);
                     LoginTableEntry newR = (LoginTableEntry)groupData[1].get(i);
-                    LoginRecord oldRec = oldR.toLoginRecord();
-                    LoginRecord newRec = newR.toLoginRecord();
+                    PriorityLabel oldRec = oldR.toLoginRecord();
+                    PriorityLabel newRec = newR.toLoginRecord();
                     String s = PermissionScriptBuilder.changeScript(this.schemaObject, oldRec, newRec, this.roleMode, this.batchSeparator, this.ownerName, this.tableName, true);
                     // Rows whose change produces no SQL add nothing, not even a separator.
                     if (s == null || s.length() <= 0) continue;

@@ -571,7 +571,7 @@ public class RoleDialog6 extends TabbedDialog
 				ArrayList existingMembers = RoleMemberQuery2.loadRoleMembers(schemaObject, connection, _database, roleName);
 				for (int i = 0; i < existingMembers.size(); i++) 
 				{
-					RoleMembership ge = (RoleMembership) existingMembers.get(i);
+					FormField ge = (FormField) existingMembers.get(i);
 					users.put(ge.label, ge);
 				}
 			}
@@ -586,7 +586,7 @@ public class RoleDialog6 extends TabbedDialog
 			{
 				ServerUser user = (ServerUser)allUsers.get(i);
 
-				RoleMembership pair = (RoleMembership)users.get(user._name);
+				FormField pair = (FormField)users.get(user._name);
 				// Each entry also takes the name field's current text. For a new role this is
 				// still empty, because the constructor sets the NEW text only after the loads.
 				model.add(new LoginEntry(user._name,this.name.getText(),pair ));
@@ -1209,7 +1209,7 @@ public class RoleDialog6 extends TabbedDialog
 				for ( int u= 0; u<loginChangesModel[1].size(); u++)
 				{	
 					// get the changes			
-					RoleMembership changes = ((LoginEntry)loginChangesModel[1].get(u)).toRecord();
+					FormField changes = ((LoginEntry)loginChangesModel[1].get(u)).toRecord();
 					// The new role's name goes into text before the membership grant is built.
 					changes.text = newRole._name;
 					
@@ -1332,10 +1332,10 @@ public class RoleDialog6 extends TabbedDialog
 				for ( int p= 0; p<loginChangesModel[1].size(); p++)
 				{					
 					// the old membership on the left
-					RoleMembership oldUsers = ((LoginEntry)loginChangesModel[0].get(p)).toRecord();
+					FormField oldUsers = ((LoginEntry)loginChangesModel[0].get(p)).toRecord();
 
 					// the new membership on the right
-					RoleMembership newUsers = ((LoginEntry)loginChangesModel[1].get(p)).toRecord();
+					FormField newUsers = ((LoginEntry)loginChangesModel[1].get(p)).toRecord();
 					
 					// make the changes for this role
 					String changeSql = RoleMembershipSql.changeRoleSql(schemaObject,oldUsers,newUsers,

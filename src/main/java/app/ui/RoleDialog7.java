@@ -240,7 +240,7 @@ public class RoleDialog7
       int i = 0;
       while (i < members.size())
       {
-        RoleMembership membership = (RoleMembership)members.get(i);
+        FormField membership = (FormField)members.get(i);
         // Keyed by label. A repeated label keeps the last membership.
         membershipsByUser.put(membership.label, membership);i++;
       }
@@ -252,7 +252,7 @@ public class RoleDialog7
     for (ServerUser user : (ArrayList<ServerUser>) users)
     {
       // Null for users who are not members of the role.
-      RoleMembership membership = (RoleMembership)membershipsByUser.get(user._name);
+      FormField membership = (FormField)membershipsByUser.get(user._name);
       
       LoginEntry entry = new LoginEntry(user._name, roleNameField.getText(), membership);
       
@@ -402,7 +402,7 @@ public class RoleDialog7
 
       if ((memberChanges != null) && (memberChanges[0] != null) && (memberChanges[0].size() > 0)) {
         for (int i = 0; i < memberChanges[1].size(); i++) {
-          RoleMembership membership = ((LoginEntry)memberChanges[1].get(i)).toRecord();
+          FormField membership = ((LoginEntry)memberChanges[1].get(i)).toRecord();
           
           // Entries were loaded with the name field's text at that time, so the typed name is set
           // here.
@@ -422,8 +422,8 @@ public class RoleDialog7
       if ((memberChanges != null) && (memberChanges[0] != null) && (memberChanges[0].size() > 0)) {
         // Reads index j from both lists, so both lists must be the same length.
         for (int j = 0; j < memberChanges[1].size(); j++) {
-          RoleMembership oldMembership = ((LoginEntry)memberChanges[0].get(j)).toRecord();
-          RoleMembership newMembership = ((LoginEntry)memberChanges[1].get(j)).toRecord();
+          FormField oldMembership = ((LoginEntry)memberChanges[0].get(j)).toRecord();
+          FormField newMembership = ((LoginEntry)memberChanges[1].get(j)).toRecord();
           
 
           String changeSql = RoleMembershipSql.changeRoleSql(schemaObject, oldMembership, newMembership, dbVersion, batchSeparator, ownerName, tableName, true);

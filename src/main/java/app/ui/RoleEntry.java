@@ -7,12 +7,12 @@ public class RoleEntry implements Cloneable
   public String userName = "";
   public String password = "";
   public int flagValue = 0;
-  public LoginRecord record = null;
+  public FormField record = null;
 
   /**
    * flagValue starts from record.maxLength when a record is given, and stays 0 otherwise.
    */
-  public RoleEntry(String userName, String password, LoginRecord record)
+  public RoleEntry(String userName, String password, FormField record)
   {
     this.userName = userName;
     this.password = password;
@@ -25,7 +25,7 @@ public class RoleEntry implements Cloneable
    * Writes flagValue back into the held record and returns that same instance, or else builds a
    * new record.
    */
-  public LoginRecord toRecord()
+  public FormField toRecord()
   {
     if (this.record != null)
     {
@@ -34,7 +34,7 @@ public class RoleEntry implements Cloneable
     }
     else
     {
-      return new LoginRecord(userName, password, flagValue, false, false, 0);
+      return new FormField(userName, password, flagValue, false, false, 0);
     }
   }
 

@@ -10,7 +10,7 @@ public class RoleMemberQuery extends AbstractQueryBase
 {
 
     /**
-     * Returns RoleMember entries for the given name. Servers whose branch is empty return an empty
+     * Returns FormField entries for the given name. Servers whose branch is empty return an empty
      * list. SQL errors are logged, and rows already read are kept.
      */
     public static ArrayList listRoleMembers(ConnectionProfile profile, Connection conn, String catalog, String name)
@@ -74,7 +74,7 @@ public class RoleMemberQuery extends AbstractQueryBase
                     String memberName = rset.getString(1);
                     String roleName = rset.getString(2);
                     // Server roles get the fixed values 1, false, false, 0.
-                    RoleMember member = new RoleMember(memberName, roleName, 1, false, false, 0);
+                    FormField member = new FormField(memberName, roleName, 1, false, false, 0);
                     members.add(member);
                 }
             }
@@ -116,7 +116,7 @@ public class RoleMemberQuery extends AbstractQueryBase
                     if (defaultRole.equals("YES"))
                         isDefault = true;
 
-                    RoleMember roleMember = new RoleMember(memberName, roleName, grantorType, false, isDefault, 0);
+                    FormField roleMember = new FormField(memberName, roleName, grantorType, false, isDefault, 0);
                     members.add(roleMember);
                 }
             }
@@ -158,7 +158,7 @@ public class RoleMemberQuery extends AbstractQueryBase
                 {
                     String memberName = rset.getString(1);
                     String roleName = rset.getString(2);
-                    RoleMember member = new RoleMember(memberName, roleName, 1, false, false, 0);
+                    FormField member = new FormField(memberName, roleName, 1, false, false, 0);
                     members.add(member);
                 }
             }
@@ -190,7 +190,7 @@ public class RoleMemberQuery extends AbstractQueryBase
                     // Names read from sysgroups pass through trimNullBytes before use.
                     String memberName = SqlStatementUtil.trimNullBytes(rset.getString(1));
                     String roleName = SqlStatementUtil.trimNullBytes(rset.getString(2));
-                    RoleMember member = new RoleMember(memberName, roleName, 1, false, false, 0);
+                    FormField member = new FormField(memberName, roleName, 1, false, false, 0);
                     members.add(member);
                 }
             }
@@ -221,7 +221,7 @@ public class RoleMemberQuery extends AbstractQueryBase
                 {
                     String memberName = SqlStatementUtil.trimNullBytes(rset.getString(1));
                     String roleName = SqlStatementUtil.trimNullBytes(rset.getString(2));
-                    RoleMember member = new RoleMember(memberName, roleName, 1, false, false, 0);
+                    FormField member = new FormField(memberName, roleName, 1, false, false, 0);
                     members.add(member);
                 }
             }
@@ -262,7 +262,7 @@ public class RoleMemberQuery extends AbstractQueryBase
                     {
                         String memberName = rset.getString(1);
                         String roleName = rset.getString(2);
-                        RoleMember member = new RoleMember(memberName, roleName, 1, false, false, 0);
+                        FormField member = new FormField(memberName, roleName, 1, false, false, 0);
                         members.add(member);
                     }
                 }

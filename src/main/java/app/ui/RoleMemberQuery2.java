@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class RoleMemberQuery2 extends ManagerHolder
 {
     /**
-     * Returns the RoleMember rows for roleName. DB2 LUW, Informix, MySQL, generic connections and
+     * Returns the FormField rows for roleName. DB2 LUW, Informix, MySQL, generic connections and
      * older Postgres servers have no query here and get an empty list. A SQLException is only
      * reported, so the caller gets whatever rows were read before it.
      */
@@ -65,7 +65,7 @@ public class RoleMemberQuery2 extends ManagerHolder
 
                     // Every branch except Oracle passes 1, false, false, 0 for the remaining
                     // arguments.
-                    RoleMember member = new RoleMember(name, group, 1, false, false, 0);
+                    FormField member = new FormField(name, group, 1, false, false, 0);
                     members.add(member);
                 }
             }
@@ -114,7 +114,7 @@ public class RoleMemberQuery2 extends ManagerHolder
                         defInt = true;
                     }
 
-                    RoleMember member = new RoleMember(name, group, adminInt, false, defInt, 0);
+                    FormField member = new FormField(name, group, adminInt, false, defInt, 0);
                     members.add(member);
                 }
             }
@@ -144,7 +144,7 @@ public class RoleMemberQuery2 extends ManagerHolder
                     String name = rs.getString(1);
                     String group = rs.getString(2);
 
-                    RoleMember member = new RoleMember(name, group, 1, false, false, 0);
+                    FormField member = new FormField(name, group, 1, false, false, 0);
                     members.add(member);
                 }
             }
@@ -175,7 +175,7 @@ public class RoleMemberQuery2 extends ManagerHolder
                     String name = SqlStatementUtil.trimNullBytes(rs.getString(1));
                     String group = SqlStatementUtil.trimNullBytes(rs.getString(2));
 
-                    RoleMember member = new RoleMember(name, group, 1, false, false, 0);
+                    FormField member = new FormField(name, group, 1, false, false, 0);
                     members.add(member);
                 }
             }
@@ -207,7 +207,7 @@ public class RoleMemberQuery2 extends ManagerHolder
                     String name = SqlStatementUtil.trimNullBytes(rs.getString(1));
                     String group = SqlStatementUtil.trimNullBytes(rs.getString(2));
 
-                    RoleMember member = new RoleMember(name, group, 1, false, false, 0);
+                    FormField member = new FormField(name, group, 1, false, false, 0);
                     members.add(member);
                 }
             }
@@ -245,7 +245,7 @@ public class RoleMemberQuery2 extends ManagerHolder
                         String name = rs.getString(1);
                         String group = rs.getString(2);
 
-                        RoleMember member = new RoleMember(name, group, 1, false, false, 0);
+                        FormField member = new FormField(name, group, 1, false, false, 0);
                         members.add(member);
                     }
                 }

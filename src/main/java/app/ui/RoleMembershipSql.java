@@ -10,7 +10,7 @@ public class RoleMembershipSql
    * Quotes are applied only for Oracle and Postgres; the other dialects embed text and label as
    * given.
    */
-  public static String grantSql(ConnectionProfile profile, RoleSpec roleSpec, int eol, String eolStr, String quoteLeft, String quoteRight, boolean quoteAll)
+  public static String grantSql(ConnectionProfile profile, FormField roleSpec, int eol, String eolStr, String quoteLeft, String quoteRight, boolean quoteAll)
   {
     StringBuilder grant = new StringBuilder();
     if (profile.isDb2Luw())
@@ -70,7 +70,7 @@ public class RoleMembershipSql
     return grant.toString();
   }
 
-  public static String revokeSql(ConnectionProfile profile, RoleSpec roleSpec, int eol, String eolStr, String quoteLeft, String quoteRight, boolean quoteAll)
+  public static String revokeSql(ConnectionProfile profile, FormField roleSpec, int eol, String eolStr, String quoteLeft, String quoteRight, boolean quoteAll)
   {
     StringBuilder grant = new StringBuilder();
     if (profile.isDb2Luw())
@@ -127,7 +127,7 @@ public class RoleMembershipSql
    * from 0 up grants, going down to 0 revokes, and moving between 1 and 2 revokes and then grants.
    * Equal or other levels give an empty string.
    */
-  public static String changeRoleSql(ConnectionProfile profile, RoleSpec oldSpec, RoleSpec newSpec, int eol, String eolStr, String quoteLeft, String quoteRight, boolean quoteAll)
+  public static String changeRoleSql(ConnectionProfile profile, FormField oldSpec, FormField newSpec, int eol, String eolStr, String quoteLeft, String quoteRight, boolean quoteAll)
   {
     StringBuilder change = new StringBuilder();
     // Every statement in this method is built from newSpec; oldSpec only selects the transition.

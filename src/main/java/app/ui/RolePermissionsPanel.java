@@ -167,7 +167,7 @@ public class RolePermissionsPanel extends BasePanel
             ArrayList grants = RoleMemberQuery2.loadRoleMembers(session, _conn, "master", objectName);
             for (int i=0;i<grants.size();i++)
             {
-                RoleMember entry = (RoleMember) grants.get(i);
+                FormField entry = (FormField) grants.get(i);
                 map.put(entry.label, entry);
             }
         }
@@ -177,7 +177,7 @@ public class RolePermissionsPanel extends BasePanel
         for (Iterator it = list.iterator(); it.hasNext();)
         {
             ServerUser user = (ServerUser) it.next();
-            RoleMember tmp = (RoleMember) map.get(user._name);
+            FormField tmp = (FormField) map.get(user._name);
             
             LoginEntry entry = new LoginEntry(user._name, nameField.getText(), tmp);
             users.add(entry);

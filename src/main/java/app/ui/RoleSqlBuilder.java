@@ -35,7 +35,7 @@ public final class RoleSqlBuilder {
             if (role.getMembers() != null) {
                 ArrayList members = role.getMembers();
                 for (int i = 0; i < members.size(); i++) {
-                    RoleMember member = (RoleMember) members.get(i);
+                    FormField member = (FormField) members.get(i);
                     // The terminator goes only between statements, never before the first or after
                     // the last. The create call is already in the builder, so each member grant
                     // gets one in front.
@@ -53,7 +53,7 @@ public final class RoleSqlBuilder {
             if (role.getMembers() != null) {
                 ArrayList members = role.getMembers();
                 for (int i = 0; i < members.size(); i++) {
-                    RoleMember member = (RoleMember) members.get(i);
+                    FormField member = (FormField) members.get(i);
                     if (builder.length() > 0) {
                         builder.append("\n" + terminator + "\n");
                     }
@@ -66,7 +66,7 @@ public final class RoleSqlBuilder {
             if (role.getMembers() != null) {
                 ArrayList members = role.getMembers();
                 for (int i = 0; i < members.size(); i++) {
-                    RoleMember member = (RoleMember) members.get(i);
+                    FormField member = (FormField) members.get(i);
                     if (builder.length() > 0) {
                         builder.append("\n" + terminator + "\n");
                     }
@@ -98,7 +98,7 @@ public final class RoleSqlBuilder {
                 if (role.getMembers() != null) {
                     ArrayList members = role.getMembers();
                     for (int i = 0; i < members.size(); i++) {
-                        RoleMember member = (RoleMember) members.get(i);
+                        FormField member = (FormField) members.get(i);
                         if (builder.length() > 0) {
                             builder.append("\n" + terminator + "\n");
                         }
@@ -120,7 +120,7 @@ public final class RoleSqlBuilder {
             if (role.getMembers() != null) {
                 ArrayList members = role.getMembers();
                 for (int i = 0; i < members.size(); i++) {
-                    RoleMember member = (RoleMember) members.get(i);
+                    FormField member = (FormField) members.get(i);
                     if (builder.length() > 0) {
                         builder.append("\n" + terminator + "\n");
                     }

@@ -8,7 +8,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Table of LoginEntry2 rows. Each row is a ChangeRecord pairing the loaded entry with a deep copy
+ * Table of RoleEntry rows. Each row is a ChangeRecord pairing the loaded entry with a deep copy
  * of it, and splitSelected reports rows whose two sides differ by flag.
  */
 public class RoleTableModel2 extends BaseTableModel {
@@ -69,7 +69,7 @@ public class RoleTableModel2 extends BaseTableModel {
 	}
 
 	/**
-	 * A null list leaves the current rows as they are. Every element must be a LoginEntry2, or the
+	 * A null list leaves the current rows as they are. Every element must be a RoleEntry, or the
 	 * cast throws ClassCastException.
 	 */
 	public void loadRows(ArrayList array) {
@@ -77,8 +77,8 @@ public class RoleTableModel2 extends BaseTableModel {
 			cells.clear();
 
 			for (int i = 0; i < array.size(); i++) {
-				LoginEntry2 rle = (LoginEntry2) array.get(i);
-				LoginEntry2 copy = (LoginEntry2) rle.deepCopy();
+				RoleEntry rle = (RoleEntry) array.get(i);
+				RoleEntry copy = (RoleEntry) rle.deepCopy();
 				ChangeRecord ce = new ChangeRecord(rle, copy);
 				cells.add(ce);
 			}
@@ -105,13 +105,13 @@ public class RoleTableModel2 extends BaseTableModel {
 			// Out-of-range rows, and rows whose getObject entry is null, show as null.
 			if (rowIndex >= 0 && rowIndex < cells.size()) {
 				ChangeRecord rce = getRecord(rowIndex);
-				LoginEntry2 rce0 = (LoginEntry2) rce.getObject();
+				RoleEntry rce0 = (RoleEntry) rce.getObject();
 				if (rce0 != null) {
 					if (columnIndex == 0) {
-						return LoginEntry2.getTableIcon();
+						return RoleEntry.getTableIcon();
 					}
 					if (columnIndex == 1) {
-						LoginEntry2 rce00 = (LoginEntry2) rce.getOriginal();
+						RoleEntry rce00 = (RoleEntry) rce.getOriginal();
 						// The first flag is the getObject value, the second the getOriginal value.
 						return new FlagPair(rce0.flagValue, rce00.flagValue);
 					}
@@ -128,13 +128,13 @@ public class RoleTableModel2 extends BaseTableModel {
 		if (cells != null) {
 			if (rowIndex >= 0 && rowIndex < cells.size()) {
 				ChangeRecord rce = getRecord(rowIndex);
-				LoginEntry2 rce0 = (LoginEntry2) rce.getObject();
+				RoleEntry rce0 = (RoleEntry) rce.getObject();
 				if (columnIndex == 1) {
 					FlagPair pair = (FlagPair) value;
 					// Only the getObject side is written, so the original flag stays available for
 					// comparison.
 					rce0.flagValue = pair.firstFlag;
-					LoginEntry2 rce00 = (LoginEntry2) rce.getOriginal();
+					RoleEntry rce00 = (RoleEntry) rce.getOriginal();
 				}
 			}
 		}
@@ -150,9 +150,9 @@ public class RoleTableModel2 extends BaseTableModel {
 		ArrayList[] array = new ArrayList[] { list0, list1 };
 		for (int i = 0; i < cells.size(); i++) {
 			ChangeRecord rce = getRecord(i);
-			LoginEntry2 rle0 = (LoginEntry2) rce.getOriginal();
-			LoginEntry2 rle1 = (LoginEntry2) rce.getObject();
-			if (LoginEntry2.differsByFlag(rle0, rle1)) {
+			RoleEntry rle0 = (RoleEntry) rce.getOriginal();
+			RoleEntry rle1 = (RoleEntry) rce.getObject();
+			if (RoleEntry.differsByFlag(rle0, rle1)) {
 				list0.add(rce.getOriginal());
 				list1.add(rce.getObject());
 			}

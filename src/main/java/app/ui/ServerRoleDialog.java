@@ -201,8 +201,8 @@ extends TabbedDialog
     private void loadLogins() 
     {
     	ArrayList<LoginEntry> items = new ArrayList<LoginEntry>();
-    	HashMap<String, MembershipRecord> mapping = new HashMap<String, MembershipRecord>();
-        MembershipRecord current;
+    	HashMap<String, FormField> mapping = new HashMap<String, FormField>();
+        FormField current;
          
         if (originalName != null)
         {
@@ -210,7 +210,7 @@ extends TabbedDialog
             ArrayList<?> members = RoleMemberQuery2.loadRoleMembers(schemaObject, _conn, "master", originalName);
             for (int i=0; i<members.size(); i++) 
             {
-                current = (MembershipRecord)(members.get(i));
+                current = (FormField)(members.get(i));
                 mapping.put(current.label, current);
             }
         }
@@ -220,7 +220,7 @@ extends TabbedDialog
         for (int i=0; i<users.size(); i++) 
         {
             tempUser = (ServerUser) users.get(i);
-            current = (MembershipRecord)(mapping.get(tempUser._name)); 
+            current = (FormField)(mapping.get(tempUser._name)); 
             items.add(new LoginEntry(tempUser._name, nameField.getText(), current));
         }
         loginSelector.setUsers(items);
@@ -326,7 +326,7 @@ extends TabbedDialog
         	script = SecuritySqlBuilder.buildCreateSql(schemaObject, previousRole2, "\n\t", ownerName, tableName, true);
         	
             // Script the role members
-            MembershipRecord grant;
+            FormField grant;
             if(newMembership != null && newMembership[0] != null && newMembership[0].size() > 0)
             {
                 for (i=0; i<newMembership[1].size(); i++) 
@@ -348,7 +348,7 @@ extends TabbedDialog
         	script = "";
             // Script out the role changes
             String temp;
-            MembershipRecord current, newRole;
+            FormField current, newRole;
             if(newMembership != null && newMembership[0] != null && newMembership[0].size() > 0)
             {
                 for (i=0; i<newMembership[1].size(); i++) 

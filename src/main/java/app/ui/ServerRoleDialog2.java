@@ -197,7 +197,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
       // Membership is read from the master database.
       ArrayList lt = RoleMemberQuery2.loadRoleMembers(profile, _conn, "master", roleName);
       for (int j = 0; j < lt.size(); j++) {
-        LabeledText t = (LabeledText) lt.get(j);
+        FormField t = (FormField) lt.get(j);
         members.put(t.label, t);
       }
     }
@@ -205,7 +205,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
     ArrayList userList = UserListLoader.listUsers(profile, _conn);
     for (int i = 0; i < userList.size(); i++) {
       ServerUser user = (ServerUser) userList.get(i);
-      LabeledText t = (LabeledText) members.get(user._name);
+      FormField t = (FormField) members.get(user._name);
       LoginEntry entry = new LoginEntry(user._name, roleField.getText(), t);
 
       entries.add(entry);
@@ -292,7 +292,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
       if (pair != null && pair[0] != null && pair[0].size() > 0) {
         for (int i = 0; i < pair[1].size(); i++) {
           LoginEntry le = (LoginEntry) pair[1].get(i);
-          LabeledText lt = le.toRecord();
+          FormField lt = le.toRecord();
           // The entry still holds the name captured at load time, so the current field text is set
           // here.
           lt.text = role._name;
@@ -310,8 +310,8 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
         for (int i = 0; i < pair[1].size(); i++) {
           LoginEntry le1 = (LoginEntry) pair[0].get(i);
           LoginEntry le2 = (LoginEntry) pair[1].get(i);
-          LabeledText lt1 = le1.toRecord();
-          LabeledText lt2 = le2.toRecord();
+          FormField lt1 = le1.toRecord();
+          FormField lt2 = le2.toRecord();
           String changeSql = RoleMembershipSql.changeRoleSql(profile, lt1, lt2, scriptMode, batchSeparator, ownerName, tableName, true);
           // Null or empty results are skipped so no separator is added without a statement.
           if (changeSql != null && changeSql.length() > 0) {

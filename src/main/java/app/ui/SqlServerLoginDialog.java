@@ -341,7 +341,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
          ArrayList acts = RoleMemberQuery.listRoleMembers(this.schemaObject, this._conn, "master", this.loginName);
 
          for(int i = 0; i < acts.size(); ++i) {
-            RoleMember role = (RoleMember)acts.get(i);
+            FormField role = (FormField)acts.get(i);
             actives.put(role.text, role);
          }
       }
@@ -350,8 +350,8 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
 
       for(int idx = 0; idx < roles.size(); ++idx) {
          ServerRole sv = (ServerRole)roles.get(idx);
-         RoleMember actRole = (RoleMember)actives.get(sv._name);
-         mapping.add(new LoginEntry2(this.loginName, sv._name, actRole));
+         FormField actRole = (FormField)actives.get(sv._name);
+         mapping.add(new RoleEntry(this.loginName, sv._name, actRole));
       }
 
       this.serverRolesModel.setRows(mapping);
@@ -601,7 +601,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
                for(n = 0; n < selectedServerRoles[1].size(); ++n) {
                   // In create mode the rows were built with a null login name, so each role record
                   // is labelled with the entered name before scripting.
-                  RoleMember arm = ((LoginEntry2)selectedServerRoles[1].get(n)).toRecord();
+                  FormField arm = ((RoleEntry)selectedServerRoles[1].get(n)).toRecord();
                   arm.label = login._name;
                   // The separator goes only between statements, never before the first. Example:
                   // "A" then "B" gives "A\n<sep>\nB".
@@ -633,8 +633,8 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
             passwd = UserSqlBuilder.buildAlter(this.schemaObject, this.loginInfo, login, this.batchSeparator, this.ownerName, this.tableName, true);
             if (selectedServerRoles != null && selectedServerRoles[0] != null && selectedServerRoles[0].size() > 0) {
                for(n = 0; n < selectedServerRoles[1].size(); ++n) {
-                  RoleMember arm = ((LoginEntry2)selectedServerRoles[0].get(n)).toRecord();
-                  RoleMember rma = ((LoginEntry2)selectedServerRoles[1].get(n)).toRecord();
+                  FormField arm = ((RoleEntry)selectedServerRoles[0].get(n)).toRecord();
+                  FormField rma = ((RoleEntry)selectedServerRoles[1].get(n)).toRecord();
                   stmt = RoleMembershipSql.changeRoleSql(this.schemaObject, arm, rma, this.scriptMode, this.batchSeparator, this.ownerName, this.tableName, true);
                   // Null or empty statements for unchanged rows are skipped, so no stray
                   // separators are added.

@@ -388,7 +388,7 @@ public class SybaseLoginDialog extends TabbedDialog
 	    ArrayList rolesUsed = RoleMemberQuery.listRoleMembers(schemaObject, _conn, "master", loginName);
 	    for (int i = 0; i < rolesUsed.size(); i++)
 	    {
-		RoleMembership membership = (RoleMembership)rolesUsed.get(i);
+		FormField membership = (FormField)rolesUsed.get(i);
 		// Keyed by the role name, so a repeated name keeps only the last membership; roles without
 		// an entry get a null membership below.
 		hash1.put(membership.text, membership);
@@ -400,9 +400,9 @@ public class SybaseLoginDialog extends TabbedDialog
 	for (int i = 0; i < allRoles.size(); i++)
 	{
 	    ServerRole role = (ServerRole)allRoles.get(i);
-	    RoleMembership membership = (RoleMembership)hash1.get(role._name);
+	    FormField membership = (FormField)hash1.get(role._name);
 	    // Every principal gets exactly one row, whether or not the login is a member.
-	    rows.add(new LoginEntry2(loginName, role._name, membership));
+	    rows.add(new RoleEntry(loginName, role._name, membership));
 	}
 
 	serverRolesModel.loadRows(rows);
@@ -617,8 +617,8 @@ public class SybaseLoginDialog extends TabbedDialog
 		    if (unsavedRoles[0].size() > 0)
 			for (int i = 0; i < unsavedRoles[1].size(); i++)
 			{
-			    LoginEntry2 userRole = (LoginEntry2)unsavedRoles[1].get(i);
-			    RoleMembership roleMembership = userRole.toRecord();
+			    RoleEntry userRole = (RoleEntry)unsavedRoles[1].get(i);
+			    FormField roleMembership = userRole.toRecord();
 			    roleMembership.label = aLogin._name;
 			    // Statements are joined with the batch separator on its own line and only between
 			    // statements, so "A" then "B" gives "A\n<sep>\nB" with no leading separator.
@@ -652,8 +652,8 @@ public class SybaseLoginDialog extends TabbedDialog
 		    if (unsavedRoles[0].size() > 0)
 			for (int i = 0; i < unsavedRoles[1].size(); i++)
 			{
-			    RoleMembership roleMembership1 = ((LoginEntry2)unsavedRoles[0].get(i)).toRecord();
-			    RoleMembership roleMembership2 = ((LoginEntry2)unsavedRoles[1].get(i)).toRecord();
+			    FormField roleMembership1 = ((RoleEntry)unsavedRoles[0].get(i)).toRecord();
+			    FormField roleMembership2 = ((RoleEntry)unsavedRoles[1].get(i)).toRecord();
 			    String queryStatement = RoleMembershipSql.changeRoleSql(schemaObject, roleMembership1, roleMembership2, mode2, batchSeparator, ownerName, tableName, true);
 			    // query could be empty
 			    if (queryStatement != null && queryStatement.length() > 0)

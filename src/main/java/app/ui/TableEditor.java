@@ -240,7 +240,7 @@ public class TableEditor extends TabbedDialog
             ArrayList permList = SecurityPrincipals.loadPrincipals(schemaObject, _conn, _database, originalName);
             for(int i = 0; i < permList.size(); i++)
             {
-                RoleMembership perm = (RoleMembership)permList.get(i);
+                PriorityLabel perm = (PriorityLabel)permList.get(i);
                 permMap.put(perm.label, perm);
             }
 
@@ -249,7 +249,7 @@ public class TableEditor extends TabbedDialog
         for(Iterator rIter = principals.iterator(); rIter.hasNext();)
         {
             RoleItem role = (RoleItem)rIter.next();
-            RoleMembership perm = (RoleMembership)permMap.get(role.name);
+            PriorityLabel perm = (PriorityLabel)permMap.get(role.name);
             LoginEntry3 entry = new LoginEntry3(originalName, role.name, perm);
             entries.add(entry);
         }
@@ -334,7 +334,7 @@ public class TableEditor extends TabbedDialog
                 for(int i = 0; i < splits[1].size(); i++)
                 {
                     LoginEntry3 roleEntry = (LoginEntry3)splits[1].get(i);
-                    RoleMembership addOnly = roleEntry.toRecord();
+                    PriorityLabel addOnly = roleEntry.toRecord();
                     addOnly.userName = pendingUser.name;
                     if(script.length() > 0)
                         script += nl + batchSeparator + nl;
@@ -352,9 +352,9 @@ public class TableEditor extends TabbedDialog
                 for(int i = 0; i < splits[1].size(); i++)
                 {
                     LoginEntry3 roleEntry = (LoginEntry3)splits[0].get(i);
-                    RoleMembership newEntry = roleEntry.toRecord();
+                    PriorityLabel newEntry = roleEntry.toRecord();
                     roleEntry = (LoginEntry3)splits[1].get(i);
-                    RoleMembership oldEntry = roleEntry.toRecord();
+                    PriorityLabel oldEntry = roleEntry.toRecord();
                     String diff = PermissionScriptBuilder.changeScript(schemaObject, newEntry, oldEntry, indent, batchSeparator, ownerName, tableName, true);
                     if(diff != null && diff.length() > 0)
                     {

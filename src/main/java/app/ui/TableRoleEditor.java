@@ -237,7 +237,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
     }
 
     /**
-     * Makes one row per database user, each carrying that user's LoginRecord under the current
+     * Makes one row per database user, each carrying that user's PriorityLabel under the current
      * role, or null if the user has none.
      */
     private void loadMembers() {
@@ -248,14 +248,14 @@ public class TableRoleEditor extends CommonSchemaDialog {
         if (originalName != null) {
             ArrayList list = PrincipalQuery2.loadPrincipals(schemaObject, _conn, _database, originalName);
             for (int i = 0; i < list.size(); i++) {
-                LoginRecord entry = (LoginRecord)list.get(i);
+                PriorityLabel entry = (PriorityLabel)list.get(i);
                 // If two records share a userName, the later one wins.
                 map.put(entry.userName, entry);
             }
         }
         ArrayList users = DbUserLister.listUsers(schemaObject, _conn, _database, "");
         for (UserObject user : (ArrayList<UserObject>)users) {
-            LoginRecord entry = (LoginRecord)map.get(user.name);
+            PriorityLabel entry = (PriorityLabel)map.get(user.name);
             data.add(new LoginTableEntry(user.name, originalName, entry));
         }
         objectModel.setRows(data);
@@ -346,7 +346,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
             if (changes != null && changes[0] != null && changes[0].size() > 0) {
                 for (int i = 0; i < changes[1].size(); i++) {
                     LoginTableEntry roleEntry = (LoginTableEntry)changes[1].get(i);
-                    LoginRecord newLogin = roleEntry.toLoginRecord();
+                    PriorityLabel newLogin = roleEntry.toLoginRecord();
                     // Each grant is made under the name typed in the form, not the stored name.
                     newLogin.label = info.name;
                     if (roleSql.length() > 0) {
@@ -366,9 +366,9 @@ public class TableRoleEditor extends CommonSchemaDialog {
                 // be the same length and in the same order.
                 for (int i = 0; i < changes[1].size(); i++) {
                     LoginTableEntry roleEntry = (LoginTableEntry)changes[0].get(i);
-                    LoginRecord oldLogin = roleEntry.toLoginRecord();
+                    PriorityLabel oldLogin = roleEntry.toLoginRecord();
                     roleEntry = (LoginTableEntry)changes[1].get(i);
-                    LoginRecord newLogin = roleEntry.toLoginRecord();
+                    PriorityLabel newLogin = roleEntry.toLoginRecord();
                     String sql = PermissionScriptBuilder.changeScript(schemaObject, oldLogin, newLogin, roleKind, batchSeparator,
                         ownerName, tableName, true);
                     // Pairs whose change script is empty add nothing and no separator.

@@ -239,7 +239,7 @@ public class UserDialog extends CommonSchemaDialog {
 	    ArrayList roles;
 	    ArrayList records;
 	    ServerRole role;
-	    RoleMembership current;
+	    FormField current;
 	    RoleEntry entry;
 	    int i;
 
@@ -251,7 +251,7 @@ public class UserDialog extends CommonSchemaDialog {
 	    if(originalUserName != null) {
 			roles = RoleMemberQuery.listRoleMembers(schemaObject, _conn, _database, originalUserName);
 	        for (i = 0; i < roles.size(); i++) {
-	            current = (RoleMembership) roles.get(i);
+	            current = (FormField) roles.get(i);
 	            // Memberships are keyed by role name so the lookup by role._name below finds them;
 	            // roles with no entry get a null membership.
 	            map.put(current.text, current);
@@ -262,7 +262,7 @@ public class UserDialog extends CommonSchemaDialog {
 	    roles = DbPrincipalQuery.listAllPrincipals(schemaObject, _conn);
         for (i = 0; i < roles.size(); i++) {
             role = (ServerRole) roles.get(i);
-            current = (RoleMembership) map.get(role._name);
+            current = (FormField) map.get(role._name);
             // Each entry records the name field text as it is at this moment.
             entry = new RoleEntry(userNameField.getText(), role._name, current);
             records.add(entry);
@@ -412,7 +412,7 @@ public class UserDialog extends CommonSchemaDialog {
     			for (int i = 0; i < splitLists[1].size(); i++) {
     			    // Add grant statement.
     			    RoleEntry roleEntry = (RoleEntry) splitLists[1].get(i);
-    			    RoleMembership relation = roleEntry.toRecord();
+    			    FormField relation = roleEntry.toRecord();
 
     				// The label is replaced because entries were built with the name field text
     				// from load time.
@@ -434,10 +434,10 @@ public class UserDialog extends CommonSchemaDialog {
 			    for (int i = 0; i < splitLists[1].size(); i++) {
 			        // Add grant and/or revoke statement(s).
 			        RoleEntry originalEntry = (RoleEntry) splitLists[0].get(i);
-			        RoleMembership original = originalEntry.toRecord();
+			        FormField original = originalEntry.toRecord();
 
 			        RoleEntry newEntry = (RoleEntry) splitLists[1].get(i);
-			        RoleMembership modified = newEntry.toRecord();
+			        FormField modified = newEntry.toRecord();
 
 			        String roleScript = RoleMembershipSql.changeRoleSql(schemaObject,
 			            original,

@@ -355,16 +355,16 @@ public class UserDialog3 extends CommonSchemaDialog
 
   /**
    * This builds one row per principal. A principal the user already belongs to gets its
-   * RoleMembership and all others get null. Without originalName every row gets null.
+   * FormField and all others get null. Without originalName every row gets null.
    */
   private void loadRolePrivileges() {
     ArrayList data = new ArrayList();
 	    HashMap privMap = new HashMap();
 	    if (originalName != null) {
 	      ArrayList memList = RoleMemberQuery.listRoleMembers(schemaObject, _conn, _database, originalName);
-	      RoleMembership mem;
+	      FormField mem;
 	      for (int i = 0; i < memList.size(); i++) {
-	      	 mem = (RoleMembership) memList.get(i);
+	      	 mem = (FormField) memList.get(i);
 	    	  // Keyed by mem.text. A later entry with the same text replaces an earlier one.
 	    	  privMap.put(mem.text, mem);
       
@@ -373,11 +373,11 @@ public class UserDialog3 extends CommonSchemaDialog
 	    ArrayList groups = DbPrincipalQuery.listAllPrincipals(schemaObject, _conn);
       
 	    ServerRole group;
-	    RoleMembership roleMember = null;
+	    FormField roleMember = null;
 	    for (int i = 0; i < groups.size(); i++) {
 	      group = (ServerRole) groups.get(i);
-	      roleMember = (RoleMembership) privMap.get(group._name);
-	      data.add(new LoginEntry2(nameField.getText(), group._name, roleMember));
+	      roleMember = (FormField) privMap.get(group._name);
+	      data.add(new RoleEntry(nameField.getText(), group._name, roleMember));
 	    }
 	 
 	    privsModel.loadRows(data);
@@ -833,8 +833,8 @@ public class UserDialog3 extends CommonSchemaDialog
           pendingPrivs[0] != null &&
           pendingPrivs[0].size() > 0) {
         for (int i = 0; i < pendingPrivs[1].size(); i++) {
-          LoginEntry2 mem = (LoginEntry2)pendingPrivs[1].get(i);
-          RoleMembership newRecord = mem.toRecord();
+          RoleEntry mem = (RoleEntry)pendingPrivs[1].get(i);
+          FormField newRecord = mem.toRecord();
           newRecord.label = toSave._name;
           if (script.length() > 0) script += '\n' + batchSeparator + '\n';
           script += RoleMembershipSql.grantSql(schemaObject, newRecord, objectKind,
@@ -919,10 +919,10 @@ public class UserDialog3 extends CommonSchemaDialog
       if (pendingPrivs != null && pendingPrivs[0] != null &&
           pendingPrivs[0].size() > 0) {
         for (int i = 0; i < pendingPrivs[1].size(); i++) {
-          LoginEntry2 mem = (LoginEntry2)pendingPrivs[0].get(i);
-          RoleMembership oldRecord = mem.toRecord();
-          mem = (LoginEntry2)pendingPrivs[1].get(i);
-          RoleMembership newRecord = mem.toRecord();
+          RoleEntry mem = (RoleEntry)pendingPrivs[0].get(i);
+          FormField oldRecord = mem.toRecord();
+          mem = (RoleEntry)pendingPrivs[1].get(i);
+          FormField newRecord = mem.toRecord();
 
           String sql = RoleMembershipSql.changeRoleSql(schemaObject,
                  										  oldRecord,

@@ -175,7 +175,7 @@ public class UserEditDialog2 extends CommonSchemaDialog {
          ArrayList currentRolesList = RoleMemberQuery.listRoleMembers(this.schemaObject, this._conn, this._database, this.originalName);
 
          for(int i = 0; i < currentRolesList.size(); ++i) {
-            MembershipEntry entry = (MembershipEntry)currentRolesList.get(i);
+            FormField entry = (FormField)currentRolesList.get(i);
             // Keyed by entry text; if two entries share a text, the later one wins.
             currentRolesMap.put(entry.text, entry);
          }
@@ -184,8 +184,8 @@ public class UserEditDialog2 extends CommonSchemaDialog {
       ArrayList<ServerRole> roles = (ArrayList<ServerRole>) DbPrincipalQuery.listAllPrincipals(this.schemaObject, this._conn);
 
       for(ServerRole role : roles) {
-         MembershipEntry entry = (MembershipEntry)currentRolesMap.get(role._name);
-         LoginEntry2 e2 = new LoginEntry2(this.userNameField.getText(), role._name, entry);
+         FormField entry = (FormField)currentRolesMap.get(role._name);
+         RoleEntry e2 = new RoleEntry(this.userNameField.getText(), role._name, entry);
          rows.add(e2);
       }
 
@@ -306,8 +306,8 @@ public class UserEditDialog2 extends CommonSchemaDialog {
                // newline, separator, newline, so A and B become "A\n<sep>\nB".
                if (changedRoles != null && changedRoles[0] != null && changedRoles[0].size() > 0) {
                   for(int i = 0; i < changedRoles[1].size(); ++i) {
-                     LoginEntry2 lacc = (LoginEntry2)changedRoles[1].get(i);
-                     MembershipEntry memb = lacc.toRecord();
+                     RoleEntry lacc = (RoleEntry)changedRoles[1].get(i);
+                     FormField memb = lacc.toRecord();
                      // The rows carry the name field text from load time, which is empty for a new
                      // user, so the label is replaced with the entered name.
                      memb.label = pendingUser._name;
@@ -323,10 +323,10 @@ public class UserEditDialog2 extends CommonSchemaDialog {
                if (changedRoles != null && changedRoles[0] != null && changedRoles[0].size() > 0) {
                   for(int i = 0; i < changedRoles[1].size(); ++i) {
                      // Old and new rows at the same index describe the same role.
-                     LoginEntry2 lacc = (LoginEntry2)changedRoles[0].get(i);
-                     MembershipEntry memb_old = lacc.toRecord();
-                     lacc = (LoginEntry2)changedRoles[1].get(i);
-                     MembershipEntry memb_new = lacc.toRecord();
+                     RoleEntry lacc = (RoleEntry)changedRoles[0].get(i);
+                     FormField memb_old = lacc.toRecord();
+                     lacc = (RoleEntry)changedRoles[1].get(i);
+                     FormField memb_new = lacc.toRecord();
                      String roleSql = RoleMembershipSql.changeRoleSql(this.schemaObject, memb_old, memb_new, this.selectedIndex, this.batchSeparator, this.ownerName, this.tableName, true);
                      // A pair that yields no SQL is skipped without adding a separator.
                      if (roleSql != null && roleSql.length() > 0) {

@@ -362,7 +362,7 @@ public class UserPropertiesPanel extends DetailView
 			ArrayList roles = RoleMemberQuery.listRoleMembers(session, _conn, "master", userName);
 			for (int i = 0; i < roles.size(); i++)
 			{
-				RoleMember role  = (RoleMember) roles.get(i);
+				FormField role  = (FormField) roles.get(i);
 				hashrole.put(role.text , role);
 				
 			}
@@ -374,7 +374,7 @@ public class UserPropertiesPanel extends DetailView
 			ServerRole role = (ServerRole)allRoles.get(i);
 			// Matched by name: the principal's _name must equal the member's text for a membership
 			// to show.
-			RoleMember listedRole = (RoleMember) hashrole.get(role._name);
+			FormField listedRole = (FormField) hashrole.get(role._name);
 			RoleEntry entry = new RoleEntry(userName, role._name, listedRole);
 			rows.add(entry);
 			

@@ -508,7 +508,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
       timer.stop();
       timer.print("SecurityManager :: ExtractServerRoleMembership.getRoleMemberships()");
       for (int i = 0; i < grants.size(); i++) {
-        RoleMembership membership = (RoleMembership) grants.get(i);
+        FormField membership = (FormField) grants.get(i);
         privileges.put(membership.text, membership);
       }
     }
@@ -519,7 +519,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
     // Every role is listed. Ungranted roles carry a null membership.
     for (Iterator i = roles.iterator(); i.hasNext();) {
       ServerRole role = (ServerRole) i.next();
-      RoleMembership membership = (RoleMembership) privileges.get(role._name);
+      FormField membership = (FormField) privileges.get(role._name);
       grantData.add(new LoginEntry(user._name, role._name, membership));
     }
     rolesModel.setGrants(grantData);

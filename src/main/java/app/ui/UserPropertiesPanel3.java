@@ -348,7 +348,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 			// map the memberships of the current server role by role name
 			// for easier data integration
 			for(int r = 0; r < curMemberships.size(); r++){
-				RoleMembership membership = (RoleMembership)curMemberships.get(r);
+				FormField membership = (FormField)curMemberships.get(r);
 				membershipMap.put(membership.text, membership);
 			}
 		}else{
@@ -367,7 +367,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 		ArrayList tableNames = new ArrayList();
 		for(Iterator i = roles.iterator(); i.hasNext();){
 			ServerRole role = (ServerRole)i.next();
-			RoleMembership membership = (RoleMembership)membershipMap.get(role._name);
+			FormField membership = (FormField)membershipMap.get(role._name);
 			// membership is null when no membership with this principal's name was returned.
 			tableNames.add(new LoginEntry(roleName, role._name, membership));
 		}

@@ -18,7 +18,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.LoginsTableModel2;
-import app.ui.RoleMember;
+import app.ui.FormField;
 import app.ui.RoleMemberQuery;
 import app.ui.ServerUser;
 import app.ui.UserListLoader;
@@ -83,7 +83,7 @@ public class MSLoginsNode
     
 
     HashMap _hs = new HashMap();
-    RoleMember _member = null;
+    FormField _member = null;
     
     // Role members of the master database, keyed by label; a repeated label keeps the last member,
     // and lookups are exact, case-sensitive matches on the login name.
@@ -91,7 +91,7 @@ public class MSLoginsNode
     
     for (int i = 0; i < _rs.size(); i++)
     {
-      _member = (RoleMember)_rs.get(i);
+      _member = (FormField)_rs.get(i);
       _hs.put(_member.label, _member);
     }
     
