@@ -105,7 +105,7 @@ public class ScriptGenerator2 extends ThreadedTask {
   }
 
   @Override
-  public void execute() throws UserMessageException {
+  public void execute() throws TitledException3 {
     running = true;
     dialog.appendMessage(Messages.get("ScriptGeneratorWorker.Msg-ScriptGen", "Script Generation started ... \n"));
     dialog.stopCellEditing();
@@ -204,7 +204,7 @@ public class ScriptGenerator2 extends ThreadedTask {
   }
 
   @Override
-  public void prepare() throws IOException, UserMessageException {
+  public void prepare() throws IOException, TitledException3 {
     if (sortScripts) {
       scripts = ObjectDependencySorter.sortByDependencies(scripts);
     }
@@ -529,15 +529,15 @@ public class ScriptGenerator2 extends ThreadedTask {
   }
 
   /**
-   * Every failure is logged. A UserMessageException is also shown to the user, and severity 0
-   * stops the run; every UserMessageException raised in this class uses severity 0.
+   * Every failure is logged. A TitledException3 is also shown to the user, and severity 0
+   * stops the run; every TitledException3 raised in this class uses severity 0.
    */
   @Override
   public void onFailure(Exception e) {
     e.printStackTrace();
     dialog.appendMessage(e.getMessage());
-    if (e instanceof UserMessageException) {
-      UserMessageException ex = (UserMessageException) e;
+    if (e instanceof TitledException3) {
+      TitledException3 ex = (TitledException3) e;
       int severity = ex.getSeverity();
       DialogUtils.showMessageWithTitle(dialog, ex.getMessage(), ex.getTitle(), ex.getSeverity());
       if (severity == 0) {
@@ -806,7 +806,7 @@ public class ScriptGenerator2 extends ThreadedTask {
    * schema-qualified name when functionNames is set.
    */
   private OutputStreamWriter openScriptFile(SchemaObjectNode4 obj, ConnectionProfile dialect)
-      throws UserMessageException {
+      throws TitledException3 {
     String fileName = "";
     if (obj.isPackage()) {
       fileName = obj.generateScript(dialect) + HEADER_SUFFIX;
@@ -907,7 +907,7 @@ public class ScriptGenerator2 extends ThreadedTask {
       String lineTerminator,
       String database,
       String schema)
-      throws UserMessageException {
+      throws TitledException3 {
     try {
       String tab = lineTerminator;
       if (schema == null) {
@@ -936,7 +936,7 @@ public class ScriptGenerator2 extends ThreadedTask {
               "ScriptGeneratorWorker.Label-Objects", "Objects: {0}", objectType + tab));
       writer.write("*/" + tab);
     } catch (IOException ie) {
-      throw new UserMessageException(
+      throw new TitledException3(
           Messages.get(
               "ScriptGeneratorWorker.Msg-IOException",
               "IO Exception while writing header"),
@@ -957,7 +957,7 @@ public class ScriptGenerator2 extends ThreadedTask {
       String lineTerminator,
       String database,
       String schema)
-      throws UserMessageException {
+      throws TitledException3 {
     OutputStreamWriter writer = openFile(fileName, encoding);
     if (withHeader) {
       writeHeader(writer, objectType, lineTerminator, database, schema);
@@ -972,7 +972,7 @@ public class ScriptGenerator2 extends ThreadedTask {
    */
   protected static boolean checkOutputFiles(
       String fileName, ArrayList objects, HashMap objectsByType, ConnectionProfile dialect)
-      throws UserMessageException {
+      throws TitledException3 {
     boolean ok = true;
     Iterator i = objects.iterator();
     while (i.hasNext()) {
@@ -1002,7 +1002,7 @@ public class ScriptGenerator2 extends ThreadedTask {
 
   private static int checkOutputPath(
       String fileName, SchemaObjectNode4 o, ConnectionProfile dialect)
-      throws UserMessageException {
+      throws TitledException3 {
     StringBuilder b = new StringBuilder(fileName);
     b.append(File.separator);
     b.append(o.generateScript(dialect));
@@ -1024,7 +1024,7 @@ public class ScriptGenerator2 extends ThreadedTask {
    * use.
    */
   private static OutputStreamWriter openFile(String fileName, TextEncoding encoding)
-      throws UserMessageException {
+      throws TitledException3 {
     FileOutputStream fos = null;
     try {
       fos = new FileOutputStream(new File(fileName));
@@ -1033,7 +1033,7 @@ public class ScriptGenerator2 extends ThreadedTask {
       }
       return new OutputStreamWriter(fos);
     } catch (Exception e) {
-      throw new UserMessageException(
+      throw new TitledException3(
           Messages.getFormatted(
               "ScriptGeneratorWorker.Msg-FileInUse",
               "The file '{0}' is currently in use.",
@@ -1048,9 +1048,9 @@ public class ScriptGenerator2 extends ThreadedTask {
    * Missing parent directories are created as a side effect. An existing file must be writable and
    * not a directory; a path that does not exist yet passes without further checks.
    */
-  protected static int validateOutputPath(String path) throws UserMessageException {
+  protected static int validateOutputPath(String path) throws TitledException3 {
     if (path == null || path.length() < 1) {
-      throw new UserMessageException(
+      throw new TitledException3(
           Messages.get(
               "ScriptGeneratorWorker.Msg-SpecifyPath",
               "You must specify a path name to save the results."),
@@ -1065,7 +1065,7 @@ public class ScriptGenerator2 extends ThreadedTask {
     }
     if (file.exists()) {
       if (!file.canWrite()) {
-        throw new UserMessageException(
+        throw new TitledException3(
             Messages.getFormatted(
                 "ScriptGeneratorWorker.Msg-AccessDenied",
                 "The file '{0}' is read-only. Access was denied",
@@ -1075,7 +1075,7 @@ public class ScriptGenerator2 extends ThreadedTask {
                 "Access Denied"),
             0);
       } else if (file.isDirectory()) {
-        throw new UserMessageException(
+        throw new TitledException3(
             Messages.getFormatted(
                 "ScriptGeneratorWorker.Msg-FileIsDir",
                 "The file '{0}' is a Directory.",
@@ -1091,7 +1091,7 @@ public class ScriptGenerator2 extends ThreadedTask {
         // to open is reported as the file being held by another application.
         fos = new FileOutputStream(path, true);
       } catch (Exception e) {
-        throw new UserMessageException(
+        throw new TitledException3(
             Messages.getFormatted(
                 "ScriptGeneratorWorker.Msg-FileUsedByApp",
                 "The file '{0}' is in use by another application and cannot be accessed.",

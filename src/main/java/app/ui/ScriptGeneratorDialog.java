@@ -328,7 +328,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 			}
 			try {
 				ScriptGenerator2.validateOutputPath(path);
-			} catch (UserMessageException mev) {
+			} catch (TitledException3 mev) {
 				DialogUtils.showMessageWithTitle(this, mev.getMessage(), mev.getTitle(), mev.getSeverity());
 				fileField.requestFocus();
 				return false;
@@ -381,7 +381,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 				ArrayList objects = objectTypeModel.getRows();
 				fileOk = ScriptGenerator2.checkOutputFiles(fileField.getText(), objects, typeObjects, serverProfile);
 			}
-		} catch (UserMessageException mev) {
+		} catch (TitledException3 mev) {
 			DialogUtils.showMessageWithTitle(this, mev.getMessage(), mev.getTitle(), mev.getSeverity());
 		} catch (Exception ev) {
 			logger.logError(ev);

@@ -467,7 +467,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 			}
 			try {
 				validateFilePath(path);
-			} catch (UserMessageException ex) {
+			} catch (TitledException3 ex) {
 				DialogUtils.showMessageWithTitle(this, ex.getMessage(), 
 						ex.getTitle(), ex.getSeverity());
 				outputPathField.requestFocus();
@@ -947,11 +947,11 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 	 * file does not exist, the file itself is not checked.
 	 * 
 	 * @param path a path
-	 * @throws UserMessageException an exception with description of error
+	 * @throws TitledException3 an exception with description of error
 	 */
-	public static void validateFilePath(String path) throws UserMessageException {
+	public static void validateFilePath(String path) throws TitledException3 {
 		if (path == null || path.length() < 1) {
-			throw new UserMessageException(Messages.get("ERScriptGeneratorDialog.Msg-SpecifyPath",
+			throw new TitledException3(Messages.get("ERScriptGeneratorDialog.Msg-SpecifyPath",
 					"You must specify a path name to save the results."),
 					Messages.get("ERScriptGeneratorDialog.OptionPaneTitle-FileName", "File Name"), 
 					JOptionPane.ERROR_MESSAGE);
@@ -968,7 +968,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 		// check for existing file
 		if (file.exists()) {
 			if (!file.canWrite()) {
-				throw new UserMessageException(Messages.getFormatted("ERScriptGeneratorDialog.Msg-AccessDenied",
+				throw new TitledException3(Messages.getFormatted("ERScriptGeneratorDialog.Msg-AccessDenied",
 						"The file '{0}' is read-only. Access was denied",
 						file.getAbsolutePath()),
 						Messages.get("ERScriptGeneratorDialog.OptionPaneTitle-AccessDenied", "Access Denied"), 
@@ -977,7 +977,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 			
 			// A writable directory passes the canWrite test, so it is reported here instead.
 			if (file.isDirectory()) {
-				throw new UserMessageException(Messages.getFormatted("ERScriptGeneratorDialog.Msg-FileIsDir", 
+				throw new TitledException3(Messages.getFormatted("ERScriptGeneratorDialog.Msg-FileIsDir", 
 						"The file '{0}' is a Directory.",
 						file.getAbsolutePath()),
 						Messages.get("ERScriptGeneratorDialog.OptionPaneTitle-InvalidFile", "Invalid File"), 
@@ -989,7 +989,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 				// is closed at once. Any open failure is reported as the file being in use.
 				out = new FileOutputStream(path, true);
 			} catch (Exception e) {
-				throw new UserMessageException(Messages.getFormatted("ERScriptGeneratorDialog.Msg-FileUsedByApp",
+				throw new TitledException3(Messages.getFormatted("ERScriptGeneratorDialog.Msg-FileUsedByApp",
 						"The file '{0}' is in use by another application and cannot be accessed.",
 						file.getAbsolutePath()),
 						Messages.get("ERScriptGeneratorDialog.OptionPaneTitle-OpenFile", "Open File"), 

@@ -50,10 +50,10 @@ public abstract class ThreadedTask
     }
 
     public abstract void prepare()
-        throws IOException, UserMessageException, TitledTaskException;
+        throws IOException, TitledException3, TitledTaskException;
 
     public abstract void execute()
-        throws UserMessageException, TitledTaskException;
+        throws TitledException3, TitledTaskException;
 
     public abstract boolean isRetryable();
 
