@@ -694,10 +694,10 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	 * unique within the diagram. Output flags are copied from the source by column name, which
 	 * relies on the clone having the same columns.
 	 */
-	public TableFrame addTableToDiagram(QueryTable source) {
+	public QueryTableFrame addTableToDiagram(QueryTable source) {
 		QueryTable queryTable = source.clone();
 		queryTable.setAlias(diagramPane.uniqueAlias(queryTable.getTableName()));
-		TableFrame window = diagramPane.addTableFrame(queryTable);
+		QueryTableFrame window = diagramPane.addTableFrame(queryTable);
 
 		for (ColumnInfo sourceRow : source.getRows())
 			queryTable.findRow(sourceRow.getName()).setOutput(sourceRow.isOutput());
@@ -800,7 +800,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	 * the connection again, and a failure only warns.
 	 */
 	private void addSelectedTables(AddTableDialog dialog) {
-		for (TableFrame window: diagramPane.addTables(dialog.getSelectedItems()))
+		for (QueryTableFrame window: diagramPane.addTables(dialog.getSelectedItems()))
 			applyColumnSelection(window.getTableModel(), dialog.getColumnSelection());
 
 		int col = criteriaModel.columnIndex(ColumnKind.CRITERIA);
@@ -2321,11 +2321,11 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			boolean updated = false;
 
 			// Unless tables are database-qualified, tables on the old database are moved to the
-			// new one. Every diagram component is cast to TableFrame here.
+			// new one. Every diagram component is cast to QueryTableFrame here.
 			if (!toolBar.databaseQualifiedBox.isSelected()) {
 				Component components[] = diagramPane.getComponents();
 				for (Component component : components) {
-					if (((TableFrame) component).getTableModel().replaceDatabase(currentDatabase, newDatabase))
+					if (((QueryTableFrame) component).getTableModel().replaceDatabase(currentDatabase, newDatabase))
 						updated = true;
 				}
 			}

@@ -39,14 +39,14 @@ public class QueryDesktopManager extends DesktopFrameManager
   {
     super.endResizingFrame( f );
     
-    ((QueryDesktopPane)((TableFrame)f).getDesktopPane()).refreshAll();
+    ((QueryDesktopPane)((QueryTableFrame)f).getDesktopPane()).refreshAll();
   }
 
   
   @Override
   public void iconifyFrame(JInternalFrame aFrame)
   {
-    ((TableFrame)aFrame).lockSize();
+    ((QueryTableFrame)aFrame).lockSize();
     // The size is locked while iconified and unlocked on restore.
     updateFrameLayout();
   }
@@ -54,7 +54,7 @@ public class QueryDesktopManager extends DesktopFrameManager
   @Override
   public void deiconifyFrame(JInternalFrame f)
   {
-    ((TableFrame)f).unlockSize();
+    ((QueryTableFrame)f).unlockSize();
     updateFrameLayout();
   }
 }

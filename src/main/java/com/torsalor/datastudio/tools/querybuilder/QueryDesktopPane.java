@@ -41,8 +41,8 @@ import app.ui.TableInfo2;
 import app.ui.WrappingPopupMenu;
 
 /**
- * Desktop pane holding one TableFrame per query table and drawing the join lines between them.
- * Every frame added must be a TableFrame, because getAllFrames results are cast without a check.
+ * Desktop pane holding one QueryTableFrame per query table and drawing the join lines between them.
+ * Every frame added must be a QueryTableFrame, because getAllFrames results are cast without a check.
  */
 public class QueryDesktopPane extends ManagedDesktopPane implements ActionListener, MouseListener, TableModelListener
 {
@@ -92,9 +92,9 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
    * had. An empty list returns at once without regenerating SQL. Returns only the frames actually
    * added.
    */
-  public List<TableFrame> addTables(List aTables)
+  public List<QueryTableFrame> addTables(List aTables)
   {
-    List<TableFrame> frames = new ArrayList<TableFrame>();
+    List<QueryTableFrame> frames = new ArrayList<QueryTableFrame>();
     if( aTables.size() <= 0 )
       return frames;
     
@@ -133,7 +133,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
       if( tableInfo != null )
       {
         // The alias is made unique, e.g. a second ORDERS becomes ORDERS_1.
-        TableFrame tFrame = addTableFrame( new QueryTable(info, tableInfo, uniqueAlias(tableInfo._name)) );
+        QueryTableFrame tFrame = addTableFrame( new QueryTable(info, tableInfo, uniqueAlias(tableInfo._name)) );
         frames.add(tFrame);
       }
       
@@ -151,10 +151,10 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
    * Registers the pane as model listener, places the frame, auto-joins it to the other frames if
    * enabled, then registers the table with the criteria and index panes.
    */
-  public TableFrame addTableFrame(QueryTable aTable)
+  public QueryTableFrame addTableFrame(QueryTable aTable)
   {
     aTable.addTableModelListener( this );
-    TableFrame tFrame = new TableFrame(aTable.getAlias(), aTable);
+    QueryTableFrame tFrame = new QueryTableFrame(aTable.getAlias(), aTable);
     
     try { tFrame.setSelected(true); } catch(Exception ex) {}
     tFrame.setVisible(true);
@@ -190,7 +190,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
    */
   public void refreshJoins()
   {
-    for(TableFrame aTableFrame : getTableFrames())
+    for(QueryTableFrame aTableFrame : getTableFrames())
       addLinksFor(aTableFrame.getTableModel(), aTableFrame.getColumnTable(), false, false);
     
     _queryFrame.regenerateSql(false);
@@ -233,7 +233,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
     if (checkTable == null)
       return;
 
-    for (TableFrame element : getTableFrames()) 
+    for (QueryTableFrame element : getTableFrames()) 
     {
       
       EntityTable aTableC = element.getColumnTable();
@@ -317,7 +317,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
     JInternalFrame[] aJFrames = getAllFrames();
     for( int i = 0; i < aJFrames.length; ++i )
     {
-      TableFrame aTable = (TableFrame) aJFrames[i];
+      QueryTableFrame aTable = (QueryTableFrame) aJFrames[i];
       if( aTable.getTableModel().getAlias().equalsIgnoreCase( aName ) )
         return true;
     }
@@ -337,12 +337,12 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
     return uniqueName;
   }
   
-  public TableFrame findFrameByAlias( String aName )
+  public QueryTableFrame findFrameByAlias( String aName )
   {
     JInternalFrame[] aJFrames = getAllFrames();
     for( int i = 0; i < aJFrames.length; ++i )
     {
-      TableFrame aTable = (TableFrame) aJFrames[i];
+      QueryTableFrame aTable = (QueryTableFrame) aJFrames[i];
       if( aTable.getTableModel().getAlias().equalsIgnoreCase( aName ) )
         return aTable;
     }
@@ -397,7 +397,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
    */
   public void remove(Component aComp)
   {
-    QueryTable aTableModel = ((TableFrame)aComp).getTableModel();
+    QueryTable aTableModel = ((QueryTableFrame)aComp).getTableModel();
     for (JoinLink join : aTableModel.getJoins())
       _joins.remove(join);
 
@@ -529,7 +529,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
     {
       JInternalFrame[] tables = getAllFrames();
       for( int i = 0; i < tables.length; ++i )
-        ((TableFrame)tables[i]).getTableModel().updateOutputs((QueryGridModel)anE.getSource());
+        ((QueryTableFrame)tables[i]).getTableModel().updateOutputs((QueryGridModel)anE.getSource());
     }
 
     _queryFrame.repaint();
@@ -543,17 +543,17 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
     Set<QueryTable> tables = new HashSet<QueryTable>();
     
     for (JInternalFrame frame : getAllFrames())
-      tables.add(((TableFrame)frame).getTableModel());
+      tables.add(((QueryTableFrame)frame).getTableModel());
     
     return tables;
   }
   
-  public Set<TableFrame> getTableFrames()
+  public Set<QueryTableFrame> getTableFrames()
   {
-    Set<TableFrame> frames = new HashSet<TableFrame>();
+    Set<QueryTableFrame> frames = new HashSet<QueryTableFrame>();
     
     for (JInternalFrame frame : getAllFrames())
-      frames.add((TableFrame)frame);
+      frames.add((QueryTableFrame)frame);
     
     return frames;
   }
@@ -563,7 +563,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
    * px across and 60 px down. Each candidate is padded by LEFT and TOP. If no free spot exists,
    * the frame is added at its current location.
    */
-  void placeFrame(TableFrame aTable)
+  void placeFrame(QueryTableFrame aTable)
   {
     final int LEFT = 20;
     final int TOP  = 10;

@@ -207,7 +207,7 @@ public class QueryShortcutBar extends ButtonToolBar
 			if (st.getButton().isSelected())
 				st.setTarget(frame.addTableToDiagram(st.getItem()));
 			else {
-				TableFrame tf = st.getTarget();
+				QueryTableFrame tf = st.getTarget();
 				frame.getDiagramPane().getDesktopManager().closeFrame(tf);
 			}
 		}

@@ -13,7 +13,7 @@ import com.torsalor.datastudio.tools.querybuilder.JoinLink;
 import com.torsalor.datastudio.tools.querybuilder.QueryColumn;
 import com.torsalor.datastudio.tools.querybuilder.EntityTable;
 import com.torsalor.datastudio.tools.querybuilder.QueryBuilderFrame;
-import com.torsalor.datastudio.tools.querybuilder.TableFrame;
+import com.torsalor.datastudio.tools.querybuilder.QueryTableFrame;
 import com.torsalor.datastudio.tools.querybuilder.QueryTable;
 import com.torsalor.datastudio.tools.querybuilder.EntityDesktopPane;
 import com.torsalor.datastudio.tools.querybuilder.ToolItem;
@@ -184,11 +184,11 @@ public class DataBinder
 		
 		// Store all the entities on the design.
 		EntityDesktopPane desktop = frame.getDiagramPane(); 
-		// Every internal frame on the diagram pane must be a TableFrame, or the cast below fails.
+		// Every internal frame on the diagram pane must be a QueryTableFrame, or the cast below fails.
 		JInternalFrame[] frames = desktop.getAllFrames();
 		for( int i = 0; i < frames.length; i++ )
 		{
-			_graphEntities.add( new GraphEntityData( (TableFrame)frames[i] ) );
+			_graphEntities.add( new GraphEntityData( (QueryTableFrame)frames[i] ) );
 		}
 		
 		// Store all the links between entities.
@@ -527,7 +527,7 @@ public class DataBinder
         	QueryTable table = data.getModel();
         	
         	// Add the table frame to the desktop and set its position.
-        	TableFrame tableFrame = frame.getDiagramPane().addTableFrame( table );
+        	QueryTableFrame tableFrame = frame.getDiagramPane().addTableFrame( table );
         	// The saved bounds are applied after adding, which replaces whatever position
         	// addTableFrame gave the frame.
         	tableFrame.setBounds( data._bounds );
@@ -540,8 +540,8 @@ public class DataBinder
 	 */
 	void restoreGraphLinks( QueryBuilderFrame frame )
 	{
-		TableFrame leftFrame;
-        TableFrame rightFrame;
+		QueryTableFrame leftFrame;
+        QueryTableFrame rightFrame;
         EntityTable leftTable;
         EntityTable rightTable;
         JoinLine join;

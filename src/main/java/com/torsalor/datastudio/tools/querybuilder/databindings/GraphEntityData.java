@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.tools.querybuilder.databindings;
 
-import com.torsalor.datastudio.tools.querybuilder.TableFrame;
+import com.torsalor.datastudio.tools.querybuilder.QueryTableFrame;
 import com.torsalor.datastudio.tools.querybuilder.QueryTable;
 import com.torsalor.datastudio.tools.querybuilder.QueryTableSpec;
 import com.torsalor.datastudio.tools.querybuilder.ColumnInfo;
@@ -25,7 +25,7 @@ import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
 public class GraphEntityData
 {
 	/**
-	 * This is set only when the binder is built from a TableFrame. Entities nested in shortcuts
+	 * This is set only when the binder is built from a QueryTableFrame. Entities nested in shortcuts
 	 * are built from a QueryTable and have no bounds.
 	 */
 	@XmlElement(name = "bounds", type = String.class)
@@ -64,7 +64,7 @@ public class GraphEntityData
 	 * Constructs the binder from its table frame.
 	 * @param tableFrame - The table frame.
 	 */
-	public GraphEntityData( TableFrame tableFrame )
+	public GraphEntityData( QueryTableFrame tableFrame )
 	{
 		// Delegates to the QueryTable constructor, then adds the frame's position.
 		this( tableFrame.getTableModel() );
