@@ -34,7 +34,7 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
     private ImageIcon openIcon;
     private ImageIcon closedIcon;
     private static ServiceLogger formatter = ServiceLogger.getCallerLogger();
-    private XSenTreeModel model;
+    private ContainerTreeModel model;
 
     public JPopupMenu createPopupMenu(FrameActionListener acl)
     {
@@ -121,7 +121,7 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
     public void afterUpdate() {
     }
 
-    public void setModel(XSenTreeModel model) {
+    public void setModel(ContainerTreeModel model) {
         this.model = model;
     }
 
@@ -129,7 +129,7 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
      * Walks up the parents to the nearest node with a model set. Returns null if none in the chain
      * has one.
      */
-    public XSenTreeModel getModel2() {
+    public ContainerTreeModel getModel2() {
         if (this.model != null)
             return this.model;
         BaseTreeNode parent = getParentNode();
@@ -267,7 +267,7 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
      */
     public void notifyNodeChanged()
     {
-        XSenTreeModel model = getModel2();
+        ContainerTreeModel model = getModel2();
         if (model != null)
             model.fireNodeChanged(this);
     }

@@ -31,7 +31,7 @@ public class ConnectAction extends AppAction {
 
   // Panel 0 must be a ServerListPanel, or this cast throws.
   SchemaTree2 tree = ((ServerListPanel) frame.getPanel(0)).getTree();
-  XSenTreeModel model = (XSenTreeModel) tree.getModel();
+  ContainerTreeModel model = (ContainerTreeModel) tree.getModel();
 
   BaseTreeNode node = tree.getSelectedNode();
 

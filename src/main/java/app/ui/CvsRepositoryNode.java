@@ -68,8 +68,8 @@ public class CvsRepositoryNode extends RepositoryFolder {
 	 */
 	public void initialize(SchemaTree2 context) {
 		owner = context;
-		if (context.getModel() instanceof XSenTreeModel) {
-			setModel((XSenTreeModel) context.getModel());
+		if (context.getModel() instanceof ContainerTreeModel) {
+			setModel((ContainerTreeModel) context.getModel());
 		}
 		ArrayList v = new ArrayList();
 		v.add(new RepositoryHeadNode(repository));

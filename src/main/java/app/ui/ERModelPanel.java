@@ -22,7 +22,7 @@ public class ERModelPanel extends JPanel {
     public ERModelPanel(DiagramFrame frame) {
         super(new BorderLayout());
         this.model = frame;
-        treeModel = new XSenTreeModel(null);
+        treeModel = new ContainerTreeModel(null);
 
         tree = new DiagramTreeHandler(this, treeModel, frame);
         tree.setDiagramFrame(frame);
@@ -135,7 +135,7 @@ public class ERModelPanel extends JPanel {
     private ResultCallback modelListener;
     private DiagramModel erModel;
 
-    private XSenTreeModel treeModel;
+    private ContainerTreeModel treeModel;
     SchemaTree2 tree;
     
     private JScrollPane scrollPane;

@@ -5,7 +5,7 @@ import javax.swing.JFrame;
 public class FrameListenerBase extends SchemaTree2 {
 
     public FrameListenerBase(JFrame frame) {
-        super(new XSenTreeModel(null));
+        super(new ContainerTreeModel(null));
         setFrame(frame);
     }
 

@@ -24,7 +24,7 @@ class InitialSelectionListener extends WindowAdapter {
    public void windowOpened(WindowEvent e) {
       TreeSelectionModel selModel = owner.serverTree.getSelectionModel();
       BaseTreeNode node = owner.serverTree.getSelectedNode();
-      XSenTreeModel treeModel = (XSenTreeModel) owner.serverTree.getModel();
+      ContainerTreeModel treeModel = (ContainerTreeModel) owner.serverTree.getModel();
 
       if (node == null) {
          selModel.setSelectionPath(new TreePath(treeModel.getPathToRoot((TreeNode) treeModel.getRoot())));

@@ -23,7 +23,7 @@ class RebuildTask extends BackgroundTask {
   
   @Override
   public void success() {
-    ((XSenTreeModel)table.getModel()).fireNodeChanged(node);
+    ((ContainerTreeModel)table.getModel()).fireNodeChanged(node);
     table.setSelectionRow(0);
   }
   

@@ -21,7 +21,7 @@ class RebuildTask2 extends BackgroundTask
 	@Override
 	public void success()
 	{
-		((XSenTreeModel) tree.getModel()).fireNodeChanged(node);
+		((ContainerTreeModel) tree.getModel()).fireNodeChanged(node);
 		// Runs only after a successful rebuild; the tree is refreshed and its first row selected.
 		tree.setSelectionRow(0);
 	}

@@ -31,7 +31,7 @@ public class RemoteDirBrowseDialog extends BaseDialog2 {
    private boolean includeFiles=false;
    private boolean showFileName=false;
    SchemaTree2 tree;
-   private XSenTreeModel treeModel;
+   private ContainerTreeModel treeModel;
    private ConnectionProfile session;
    private Connection _conn;
    private JLabel      selectedLabel;
@@ -282,7 +282,7 @@ public class RemoteDirBrowseDialog extends BaseDialog2 {
        // The root node has an empty path and is used only as the parent of the drives.
        FolderNode rootNode = new FolderNode(Messages.get("RemoteDirBrowseDialog.TreeNode-RemoteFilesystem", "Remote Filesystem"),"");
       
-      this.treeModel = new XSenTreeModel(rootNode);
+      this.treeModel = new ContainerTreeModel(rootNode);
       tree = new SchemaTree2(treeModel);
       tree.addTreeSelectionListener(new TreeSelectionHandler2(this));
       tree.addTreeExpansionListener(new TreeExpansionHandler(this));

@@ -21,7 +21,7 @@ public class SchemaDisconnectAction extends AppAction {
       } else {
          TreeSelection selection = (TreeSelection)frame.getDockedFrame(0);
          SchemaTree2 tree = selection.getTable();
-         XSenTreeModel model = (XSenTreeModel)tree.getModel();
+         ContainerTreeModel model = (ContainerTreeModel)tree.getModel();
          BaseTreeNode selectedNode = tree.getSelectedNode();
          // Only a connection node can be disconnected. Any other selection, including none, gets
          // the same prompt.

@@ -11,7 +11,7 @@ public class SvnRepositoryBrowser extends SchemaTree2
    */
   public SvnRepositoryBrowser(JFrame parent)
   {
-    super(new XSenTreeModel(null));
+    super(new ContainerTreeModel(null));
     setFrame(parent);
   }
 

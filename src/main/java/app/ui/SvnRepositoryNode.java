@@ -51,11 +51,11 @@ public class SvnRepositoryNode extends RepositoryFolderNode
     public void setView(SchemaTree2 tree)
     {
         view = tree;
-        // The model is only replaced when the tree uses an XSenTreeModel. With any other model,
+        // The model is only replaced when the tree uses an ContainerTreeModel. With any other model,
         // the node keeps its current one.
-        if (tree.getModel() instanceof XSenTreeModel)
+        if (tree.getModel() instanceof ContainerTreeModel)
         {
-            setModel((XSenTreeModel)tree.getModel());
+            setModel((ContainerTreeModel)tree.getModel());
         }
     }
 

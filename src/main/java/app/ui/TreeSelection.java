@@ -52,7 +52,7 @@ public class TreeSelection extends DockableEditorFrame
    public void close()
    {
       if (table != null)
-         ((XSenTreeModel)table.getModel()).close();
+         ((ContainerTreeModel)table.getModel()).close();
    }
 
    public ObjectSelection getDataModel()
