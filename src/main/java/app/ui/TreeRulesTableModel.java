@@ -114,7 +114,7 @@ public class TreeRulesTableModel extends RowListTableModel
       colVal = rr.name;
     else if (col == 3)
     {
-      colVal = rr.created;
+      colVal = rr.createTime;
     }
 
     return colVal;
