@@ -19,7 +19,7 @@ import javax.swing.JTextField;
  * Single-tab dialog for an array type. Mode 1 scripts a create, mode 2 a create-or-replace, and
  * mode 3 only shows values with editing disabled.
  */
-public final class ArrayTypeDialog extends TabbedDialog {
+public final class ArrayTypeDialog extends CommonSchemaDialog {
 
   //Tab titles
   private static final String[] titles = {

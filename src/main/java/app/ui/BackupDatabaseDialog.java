@@ -37,7 +37,7 @@ import javax.swing.ScrollPaneConstants;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.border.EmptyBorder;
 
-public class BackupDatabaseDialog extends TabbedDialog {
+public class BackupDatabaseDialog extends CommonSchemaDialog {
     public final static int MEDIA_DISK = 0;
     public final static int MEDIA_TAPE = 1;
     public final static int TYPE_FULL = 0;

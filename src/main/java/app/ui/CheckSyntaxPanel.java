@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 
 public class CheckSyntaxPanel extends JPanel implements ActionListener
     {
-    private TabbedDialog host;
+    private CommonSchemaDialog host;
     private ConnectionProfile session;
     private Connection _conn;
 
@@ -19,7 +19,7 @@ public class CheckSyntaxPanel extends JPanel implements ActionListener
             Messages.get("CheckSyntaxPanel.Button-CheckSyntax", "Check Syntax" ) );
 
 
-    public CheckSyntaxPanel(TabbedDialog host, ConnectionProfile session, Connection conn)
+    public CheckSyntaxPanel(CommonSchemaDialog host, ConnectionProfile session, Connection conn)
         {
         super();
 

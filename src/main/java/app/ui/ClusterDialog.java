@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 import javax.swing.table.TableColumn;
 
-public class ClusterDialog extends TabbedDialog
+public class ClusterDialog extends CommonSchemaDialog
 {
 	
 	private static final String NEW 

@@ -23,7 +23,7 @@ import javax.swing.border.EtchedBorder;
  * Edits one database device. Mode 1 creates a device, mode 2 changes only its size, and mode 3
  * shows it read-only.
  */
-public final class DatabaseDeviceDialog extends TabbedDialog
+public final class DatabaseDeviceDialog extends CommonSchemaDialog
 {private static final String NEW = Messages.get("DatabaseDeviceDialog.newDeviceName", "<NEW_DEVICE_NAME>");
   final String[] titles = {Messages.get("DatabaseDeviceDialog.tabGeneral", "General")};
   private JPanel[] tabPanels = null;

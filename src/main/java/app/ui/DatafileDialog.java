@@ -27,7 +27,7 @@ import javax.swing.border.EtchedBorder;
  * Datafile.
  * **********************************************************************************
  */
-public final class DatafileDialog extends TabbedDialog {
+public final class DatafileDialog extends CommonSchemaDialog {
     /**
      * Placeholder shown in the name field of a new datafile. Loading a supplied spec afterwards
      * replaces it with that spec's name.
@@ -870,7 +870,7 @@ public final class DatafileDialog extends TabbedDialog {
 
     }
 
-    // PUBlIC METHODS FOR TabbedDialog Interface
+    // PUBlIC METHODS FOR CommonSchemaDialog Interface
     // ------------------------------------------------------------------
     @Override
     public int getTabCount() {

@@ -24,7 +24,7 @@ import javax.swing.border.EmptyBorder;
  * then producing the attach script. The top table lists databases and the bottom table lists files
  * of the selected database.
  */
-public class DialogHost extends TabbedDialog {
+public class DialogHost extends CommonSchemaDialog {
   public static final String TITLE = Messages.get("MssqlAttachDialog.titleWarning", "Attach");
   private static final String[] titles = {Messages.get("MssqlAttachDialog.tabGeneral", "General")};
   private JPanel[] tabPanels = null;

@@ -21,7 +21,7 @@ public class EditServerRoleAction extends AppAction
 		ServerRole role = RoleLister.findPrincipal(identity.profile, identity.connection, identity.roleName);
 		if (role == null)
 			return;
-		TabbedDialog dialog = null;
+		CommonSchemaDialog dialog = null;
 		// The dialog class depends on the profile type; isMySql, isInformix and unmatched profiles
 		// open no dialog.
 		if (identity.profile.isSqlServer())

@@ -62,11 +62,11 @@ public abstract class GranteePermissionPanel extends JPanel {
 	 * Mode 1 builds rows without reading existing privileges. Mode 6 makes the panel read-only.
 	 */
 	protected int granteeMode;
-	protected TabbedDialog parentWindow;
+	protected CommonSchemaDialog parentWindow;
 	protected HashMap<String, ObjectPermissions> permissionsByObject = new HashMap();
 	private static Logger2 log = Logger2.getCallerLogger();
 
-	public GranteePermissionPanel(DbDialect conn, Connection dbConn, TabbedDialog owner, String database, String schema, String objectOwner, String type, int usePermsMode) {
+	public GranteePermissionPanel(DbDialect conn, Connection dbConn, CommonSchemaDialog owner, String database, String schema, String objectOwner, String type, int usePermsMode) {
 		serverInfo = conn;
 		_conn = dbConn;
 		_database = database;
@@ -89,7 +89,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		init();
 	}
 
-	public GranteePermissionPanel(DbDialect conn, Connection dbConn, TabbedDialog owner, String database, String schema, String type, int usePermsMode) {
+	public GranteePermissionPanel(DbDialect conn, Connection dbConn, CommonSchemaDialog owner, String database, String schema, String type, int usePermsMode) {
 		this(conn, dbConn, owner, database, schema, null, type, usePermsMode);
 	}
 

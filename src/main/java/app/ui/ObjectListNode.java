@@ -29,7 +29,7 @@ public class ObjectListNode extends GranteePermissionPanel
 
   // ---------- Constructor ----------
 
-  public ObjectListNode(ConnectionProfile serverInfo, Connection conn, TabbedDialog parentWindow,
+  public ObjectListNode(ConnectionProfile serverInfo, Connection conn, CommonSchemaDialog parentWindow,
     String database, String user, String object, String parentName, int granteeType)
   {
     super(serverInfo, conn, parentWindow, database, user, object, parentName, granteeType);

@@ -30,7 +30,7 @@ import javax.swing.table.TableCellEditor;
  * and a Notifications tab listing alerts and jobs. Mode 1 creates an operator, mode 2 edits one,
  * and any other mode is read-only.
  */
-public class OperatorDialog extends TabbedDialog {
+public class OperatorDialog extends CommonSchemaDialog {
     /**
      * Day bits of the pager schedule, stored in fillFactor. loadOperator and applyToOperator use
      * the same values as literals, so both must stay in step with these. Example: Monday,

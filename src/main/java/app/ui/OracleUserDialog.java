@@ -38,7 +38,7 @@ import javax.swing.table.TableColumn;
 /**
  * Tab dialog for creating or editing an ORACLE user.
  */
-public class OracleUserDialog extends TabbedDialog implements PropertyChangeListener {
+public class OracleUserDialog extends CommonSchemaDialog implements PropertyChangeListener {
   private static final String NEW = Messages.get("OraUserDialog.newUserName", "<NEW_USER_NAME>");
   // titles for the tabs
   private static final String[] titles = { Messages.get("OraUserDialog.tabGeneral", "General"),
@@ -1068,7 +1068,7 @@ public class OracleUserDialog extends TabbedDialog implements PropertyChangeList
   }
 
   /*
-   * *************************** TabbedDialog Methods
+   * *************************** CommonSchemaDialog Methods
    * ********************************
    */
   /**

@@ -32,7 +32,7 @@ import javax.swing.border.EmptyBorder;
  * restore script in getChangeScript. The mode field and the radio buttons decide which controls
  * are enabled and which backup sets are listed.
  */
-public class RestoreDatabaseDialog extends TabbedDialog {
+public class RestoreDatabaseDialog extends CommonSchemaDialog {
    private static final String[] titles = new String[] {Messages.get("MssqlRestoreDatabaseDialog.tabGeneral", "General"),
 		   Messages.get("MssqlRestoreDatabaseDialog.tabOptions", "Options")};
 
@@ -866,7 +866,7 @@ public class RestoreDatabaseDialog extends TabbedDialog {
       return false;
    }
 
-   // ---- TabbedDialog methods ----
+   // ---- CommonSchemaDialog methods ----
 
    @Override
    public ScriptInfo getChangeScript() {

@@ -30,7 +30,7 @@ import javax.swing.table.TableColumn;
  * Role editor: mode 1 creates, mode 2 alters, mode 3 only views; getChangeScript turns the form
  * into a SQL script or a validation message.
  */
-public class RoleDialog extends TabbedDialog {
+public class RoleDialog extends CommonSchemaDialog {
     /**
      * Placeholder put in the name field only for new roles; it is not a valid name to submit.
      */

@@ -30,7 +30,7 @@ import javax.swing.table.TableColumn;
  * Tabbed dialog for a role. Mode 1 builds a CREATE script and fills the name with a placeholder.
  * Mode 2 builds an ALTER script and keeps the name read-only. Mode 3 makes the fields read-only.
  */
-public class RoleDialog2 extends TabbedDialog {
+public class RoleDialog2 extends CommonSchemaDialog {
 
     /**
      * In mode 1 this text goes into the name field. The default text is bracketed, and

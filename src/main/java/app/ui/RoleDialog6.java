@@ -33,7 +33,7 @@ import javax.swing.table.TableColumnModel;
  * tables. Mode 1 creates a role, mode 2 alters only privileges and members, and mode 3 is view
  * only.
  */
-public class RoleDialog6 extends TabbedDialog
+public class RoleDialog6 extends CommonSchemaDialog
 {
 	/** Text for a new role. */
 	private static final String NEW = 
@@ -532,7 +532,7 @@ public class RoleDialog6 extends TabbedDialog
 	 * into the models.
 	 * <p>
 	 * 
-	 * @see app.ui.TabbedDialog#prepareChanges()
+	 * @see app.ui.CommonSchemaDialog#prepareChanges()
 	 */
 	@Override
 	public void prepareChanges() 

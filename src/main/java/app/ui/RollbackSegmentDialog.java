@@ -26,7 +26,7 @@ import javax.swing.border.EtchedBorder;
  * not, type = "ONLINE"/"OFFLINE", comment = initial size in bytes, createScript = next size in
  * bytes, remarks = optimal size in bytes, dropScript = minimum number, grants = maximum number.
  */
-public final class RollbackSegmentDialog extends TabbedDialog {
+public final class RollbackSegmentDialog extends CommonSchemaDialog {
   private static final String NEW = Messages.get("RollbackSegmentDialog.newRollbackSegName", "<NEW_ROLLBACK_SEGMENT_NAME>");
 
   private static final String[] titles = new String[]{

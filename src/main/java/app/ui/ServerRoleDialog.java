@@ -29,7 +29,7 @@ import javax.swing.table.TableColumn;
  * role, with login membership on the General tab and granted commands on the Permissions tab.
  */
 public class ServerRoleDialog 
-extends TabbedDialog
+extends CommonSchemaDialog
 {
 	
 	private static final String 	NEW = Messages.get("SQLServerServerRoleDialog.NEW_SERVER_ROLE_NAME", "<NEW_SERVER_ROLE_NAME>");

@@ -30,7 +30,7 @@ import javax.swing.table.TableColumn;
 
 //---------------------------------------------------------------------
 
-public class SybaseLoginDialog extends TabbedDialog
+public class SybaseLoginDialog extends CommonSchemaDialog
 {
     private static final String NEW = Messages.get("SybaseLoginDialog.newLoginName", "<NEW_LOGIN_NAME>");
     private static final String[] titles = {

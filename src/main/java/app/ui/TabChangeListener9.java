@@ -6,9 +6,9 @@ import javax.swing.event.ChangeListener;
 class TabChangeListener9
   implements ChangeListener
 {
-  final TabbedDialog owner;
+  final CommonSchemaDialog owner;
 
-  TabChangeListener9(TabbedDialog owner)
+  TabChangeListener9(CommonSchemaDialog owner)
   {
     this.owner = owner;
   }

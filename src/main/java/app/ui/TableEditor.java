@@ -24,7 +24,7 @@ import javax.swing.border.EtchedBorder;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableColumn;
 
-public class TableEditor extends TabbedDialog
+public class TableEditor extends CommonSchemaDialog
 {
     private static final String NEW = Messages.get("SQLServerUserDialog.newUserName", "<NEW_USER_NAME>");
     private static final String[] titles = 
