@@ -187,7 +187,7 @@ public final class RedoLogDialog extends CommonSchemaDialog
 		mainTable = membersScrollPane.getMainTable();
 		// The same handler is registered on the row header and on the main table, so keys work
 		// from either.
-		TableKeyHandler tkh = new TableKeyHandler(mainTable, membersScrollPane, redoLogMembers);
+		GridKeyHandler tkh = new GridKeyHandler(mainTable, membersScrollPane, redoLogMembers);
 		membersScrollPane.getRowHeaderTable().addKeyListener(tkh);
 		mainTable.addKeyListener(tkh);
 

@@ -84,7 +84,7 @@ implements ActionListener, PropertyChangeListener{
 	ColumnTableModel3 columnGrid;
 	private CustomizableTablePanel columnsScrollPane;
 	JTable columnsTable;
-	private TableKeyHandler columnKeyHandler;
+	private GridKeyHandler columnKeyHandler;
 	
 	private PropertyGrid columnEditorList;
 	private ColumnDetailPanel columnDetailPanel;
@@ -92,7 +92,7 @@ implements ActionListener, PropertyChangeListener{
 	//Constraint tab items
 	CustomizableTablePanel constraintsScrollPane;
 	JTable constraintsTable;
-	private TableKeyHandler constraintKeyHandler;
+	private GridKeyHandler constraintKeyHandler;
 	ConstraintTableModel2 constraintsModel;
 
 	private CustomizableTablePanel constraintDefScrollPane;
@@ -305,7 +305,7 @@ implements ActionListener, PropertyChangeListener{
 		// Key handlers and the popup are attached only outside mode 3, so columnKeyHandler stays
 		// null in view mode.
 		if (mode != 3) {
-			columnKeyHandler = new TableKeyHandler(columnsTable, columnsScrollPane, columnGrid);			
+			columnKeyHandler = new GridKeyHandler(columnsTable, columnsScrollPane, columnGrid);			
 			columnsScrollPane.getRowHeaderTable().addKeyListener(columnKeyHandler);
 			columnsTable.addKeyListener(columnKeyHandler);
 
@@ -453,7 +453,7 @@ implements ActionListener, PropertyChangeListener{
 		constraintDefScrollPane = CustomizableTablePanel.create(constraintDefModel, false, constraintDefModel.getColumnModel());
 		constraintDefTable = constraintDefScrollPane.getMainTable();
 		
-		TableKeyHandler keyHandler = new TableKeyHandler(constraintDefTable, constraintDefScrollPane, constraintDefModel);
+		GridKeyHandler keyHandler = new GridKeyHandler(constraintDefTable, constraintDefScrollPane, constraintDefModel);
 		constraintDefScrollPane.getRowHeaderTable().addKeyListener(keyHandler);
 		constraintDefTable.addKeyListener(keyHandler);
 		TableKeyNavigator nav = new TableKeyNavigator(constraintDefTable, constraintDefModel, null);

@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
-class TableRowsListener extends TableKeyHandler {
+class TableRowsListener extends GridKeyHandler {
 	final TableDialog dlg;
 
 	TableRowsListener(TableDialog dlg,JTable tblTriggerConstraints, DataTablePanel scConstraints, TableModel mdlConstraints) {

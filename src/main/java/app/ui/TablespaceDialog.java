@@ -436,8 +436,8 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 this.containerGrid.getColumnModel());
         this.containerTable = this.containerScroll.getMainTable();
 
-        TableKeyHandler tkh =
-                new TableKeyHandler(this.containerTable, this.containerScroll, this.containerGrid);
+        GridKeyHandler tkh =
+                new GridKeyHandler(this.containerTable, this.containerScroll, this.containerGrid);
 
         this.containerScroll.getRowHeaderTable().addKeyListener(tkh);
         this.containerTable.addKeyListener(tkh);
@@ -650,7 +650,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
 
         this.oraDatafileTable = oraDatafileScroll.getMainTable();
 
-        TableKeyHandler tkh = new TableKeyHandler(
+        GridKeyHandler tkh = new GridKeyHandler(
                 oraDatafileTable, oraDatafileScroll, oraDatafileGrid);
         oraDatafileScroll.getRowHeaderTable().addKeyListener(tkh);
         oraDatafileTable.addKeyListener(tkh);
