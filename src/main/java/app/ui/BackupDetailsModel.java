@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model with one row per BackupSetInfo. Column headers and widths come from the
  * shared static column model.
  */
-public class BackupDetailsModel extends TableModelBase {
+public class BackupDetailsModel extends RowListTableModel {
 
   /**
    * Shared by all instances. It is filled once in the static block below before any constructor

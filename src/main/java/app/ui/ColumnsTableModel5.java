@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only model listing column definitions, one row per TableColumn2 in the list given. Column
  * indexes 0..8 follow the order the static block adds columns.
  */
-public class ColumnsTableModel5 extends TableModelBase
+public class ColumnsTableModel5 extends RowListTableModel
 {
     /**
      * Built once and shared by every instance, so getColumnClass and getCellValue must use the

@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class DB2zOSConstraintColumnsTableModel extends TableModelBase {
+public class DB2zOSConstraintColumnsTableModel extends RowListTableModel {
 
     private static final DefaultTableColumnModel columnModel;
     private ArrayList rows;

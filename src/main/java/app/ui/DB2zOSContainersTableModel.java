@@ -14,7 +14,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table model over ColumnInfo2 rows. Headers and widths live in one static column model
  * shared by every instance.
  */
-public class DB2zOSContainersTableModel extends TableModelBase {
+public class DB2zOSContainersTableModel extends RowListTableModel {
 
     private static final DefaultTableColumnModel columnModel;
     private ArrayList rows;

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * changing it changes every such table.
  */
 public class DatabaseLinksTableModel
-extends TableModelBase {
+extends RowListTableModel {
 
     private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
     private ArrayList rows = null;

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of tables showing an icon, schema, name and lock type. The column layout lives
  * in one static column model shared by every instance.
  */
-public final class DerbyTablesModel extends TableModelBase {
+public final class DerbyTablesModel extends RowListTableModel {
   
   /**
    * Static, so the headers are built once when the class loads, and every instance reports the

@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of SqlDataType rows. All instances share the one static column layout.
  */
 public class DomainTableModel
-  extends TableModelBase
+  extends RowListTableModel
 {
   /**
    * Built once in the static block. Column order here must match getColumnClass and getCellValue,

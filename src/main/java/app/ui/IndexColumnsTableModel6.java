@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * One static column model is shared by every instance. Column order is icon, name, ordinal, order,
  * and it must match getColumnClass and getCellValue.
  */
-public final class IndexColumnsTableModel6 extends TableModelBase {
+public final class IndexColumnsTableModel6 extends RowListTableModel {
 
 	private static final DefaultTableColumnModel columnModel;
 

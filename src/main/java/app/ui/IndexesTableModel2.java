@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only model listing index definitions, one row per IndexDefinition in the list given. Column
  * indexes 0..6 follow the order the static block adds columns.
  */
-public class IndexesTableModel2 extends TableModelBase
+public class IndexesTableModel2 extends RowListTableModel
 {
     /**
      * Built once and shared by every instance, so getColumnClass and getCellValue must use the

@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only model over a list of TableInfo2 rows. It has five columns, with the icon column first.
  */
-public class ObjectTableModel extends TableModelBase
+public class ObjectTableModel extends RowListTableModel
 {
 
 

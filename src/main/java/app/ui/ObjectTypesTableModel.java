@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of TypeObject rows with six fixed columns.
  */
-public class ObjectTypesTableModel extends TableModelBase {
+public class ObjectTypesTableModel extends RowListTableModel {
 	/**
 	 * The column model is static, so a change to any column shows up in every table using this
 	 * model.

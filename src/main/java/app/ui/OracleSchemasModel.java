@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class OracleSchemasModel extends TableModelBase
+public class OracleSchemasModel extends RowListTableModel
 {
         private static final DefaultTableColumnModel columnModel;
 

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of objects that reference another, one TableInfo2 per row. The column order
  * below must match getColumnClass and getCellValue.
  */
-public class ReferencedBysTableModel extends TableModelBase {
+public class ReferencedBysTableModel extends RowListTableModel {
 	/**
 	 * Shared by every instance of this model. Header texts are looked up once, when the class
 	 * loads.

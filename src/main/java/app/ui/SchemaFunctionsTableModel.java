@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * changing it changes every such table.
  */
 public class SchemaFunctionsTableModel
-extends TableModelBase {
+extends RowListTableModel {
 
     private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
     private ArrayList rows = null;

@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class SequencesTableModel3 extends TableModelBase
+public class SequencesTableModel3 extends RowListTableModel
 {
 	/**
 	 * One static column model shared by every instance; its column order must match getColumnClass

@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of server sessions, one SessionInfo per row. The column order set up below must
  * match getColumnClass and getCellValue.
  */
-public class SybaseProcessTableModel extends TableModelBase {
+public class SybaseProcessTableModel extends RowListTableModel {
 	/**
 	 * Shared by every instance of this model. Header texts are looked up once, when the class
 	 * loads.

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only table of system tables, with a shared static column model: icon, owner, name.
  */
-public class SystemTablesTableModel2 extends TableModelBase
+public class SystemTablesTableModel2 extends RowListTableModel
 {
   private static final DefaultTableColumnModel columnModel;
   private ArrayList rows;

@@ -9,7 +9,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class TablesModel extends TableModelBase {
+public class TablesModel extends RowListTableModel {
 
   private static final DefaultTableColumnModel COLUMN_MODEL = new DefaultTableColumnModel();
 

@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class UserListTableModel2 extends TableModelBase {
+public class UserListTableModel2 extends RowListTableModel {
 
 	/**
 	 * One column model shared by every instance: a 20px icon column and a Name column. Column
