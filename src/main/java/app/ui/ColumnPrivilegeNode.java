@@ -43,9 +43,9 @@ public class ColumnPrivilegeNode extends PrivilegeItem {
     // descriptor is built from the superclass levels, which needs column to be set.
     if (privilege != null) return privilege;
     ColumnMetadata desc = new ColumnMetadata("", "", column._name, schema);
-    desc.selectLevel = super.getPrivilegeLevel(0);
-    desc.updateLevel = super.getPrivilegeLevel(1);
-    desc.referencesLevel = super.getPrivilegeLevel(2);
+    desc.selectPrivilege = super.getPrivilegeLevel(0);
+    desc.updatePrivilege = super.getPrivilegeLevel(1);
+    desc.referencesPrivilege = super.getPrivilegeLevel(2);
     return desc;
   }
 
@@ -54,11 +54,11 @@ public class ColumnPrivilegeNode extends PrivilegeItem {
     if (this.privilege == null) return super.getPrivilegeLevel(privilege);
     switch (privilege) {
       case 0:
-        return this.privilege.selectLevel;
+        return this.privilege.selectPrivilege;
       case 1:
-        return this.privilege.updateLevel;
+        return this.privilege.updatePrivilege;
       case 2:
-        return this.privilege.referencesLevel;
+        return this.privilege.referencesPrivilege;
     }
     // Unknown privilege indexes read as 0; setPrivilegeLevel ignores them.
     return 0;
@@ -71,13 +71,13 @@ public class ColumnPrivilegeNode extends PrivilegeItem {
     } else {
       switch (privilege) {
         case 0:
-          this.privilege.selectLevel = level;
+          this.privilege.selectPrivilege = level;
           break;
         case 1:
-          this.privilege.updateLevel = level;
+          this.privilege.updatePrivilege = level;
           break;
         case 2:
-          this.privilege.referencesLevel = level;
+          this.privilege.referencesPrivilege = level;
           break;
       }
     }
@@ -93,7 +93,7 @@ public class ColumnPrivilegeNode extends PrivilegeItem {
     try {
       node = (ColumnPrivilegeNode) super.copy();
       if (this.privilege != null) {
-        node.privilege = this.privilege.copyMetadata();
+        node.privilege = this.privilege.copy();
       }
       if (this.column != null) {
         node.column = this.column.copyColumn();

@@ -34,9 +34,9 @@ public class ColumnPrivilegeRow extends PrivilegeItem {
     	if ( privilegeRecord != null ) return privilegeRecord;
     	
 		ColumnMetadata rec = new ColumnMetadata("", "", sourceObject._name, tableName ); //$NON-NLS-2$
-		rec.select = super.getPrivilegeLevel(0);
-		rec.update = super.getPrivilegeLevel(1);
-		rec.references = super.getPrivilegeLevel(2);
+		rec.selectPrivilege = super.getPrivilegeLevel(0);
+		rec.updatePrivilege = super.getPrivilegeLevel(1);
+		rec.referencesPrivilege = super.getPrivilegeLevel(2);
     	return rec;
     }
 
@@ -49,11 +49,11 @@ public class ColumnPrivilegeRow extends PrivilegeItem {
 
 		switch( priv ) {
 		case 0:
-			return privilegeRecord.select;
+			return privilegeRecord.selectPrivilege;
 		case 1:
-			return privilegeRecord.update;
+			return privilegeRecord.updatePrivilege;
 		case 2:
-			return privilegeRecord.references;
+			return privilegeRecord.referencesPrivilege;
 		}
 		
 		return 0;
@@ -70,13 +70,13 @@ public class ColumnPrivilegeRow extends PrivilegeItem {
 		
 		switch( priv ) {
 		case 0:
-			privilegeRecord.select = value;
+			privilegeRecord.selectPrivilege = value;
 			break;
 		case 1:
-			privilegeRecord.update = value;
+			privilegeRecord.updatePrivilege = value;
 			break;
 		case 2:
-			privilegeRecord.references = value;
+			privilegeRecord.referencesPrivilege = value;
 			break;
 		}
 	}
@@ -90,7 +90,7 @@ public class ColumnPrivilegeRow extends PrivilegeItem {
 		try	{
 			item = (ColumnPrivilegeRow) super.copy();
 			if ( privilegeRecord != null ) 
-				item.privilegeRecord = privilegeRecord.copyRecord();
+				item.privilegeRecord = privilegeRecord.copy();
 			if ( sourceObject != null ) 
 				item.sourceObject = sourceObject.copyColumn();
 		} catch ( Exception ex ) {	ex.printStackTrace(); }

@@ -70,12 +70,12 @@ public class ColumnsRowModel extends PrivilegeItem
     {
       // Needs source, which only the four-argument constructor sets.
       ColumnMetadata md = new ColumnMetadata("", "", source._name, alias);
-      md.updateLevel = super.getPrivilegeLevel(0);
+      md.updatePrivilege = super.getPrivilegeLevel(0);
       
       // References is copied only for rows that have that column.
       if (!isGrantable())
       {
-        md.referencesLevel = super.getPrivilegeLevel(1);
+        md.referencesPrivilege = super.getPrivilegeLevel(1);
       }
       
       return md;
@@ -94,9 +94,9 @@ public class ColumnsRowModel extends PrivilegeItem
       switch (icol)
       {
         case 0:
-          return detail.updateLevel;
+          return detail.updatePrivilege;
         case 1:
-          return detail.referencesLevel;
+          return detail.referencesPrivilege;
       }
 
       return 0;
@@ -115,10 +115,10 @@ public class ColumnsRowModel extends PrivilegeItem
       switch (icol)
       {
         case 0:
-          detail.updateLevel = level;
+          detail.updatePrivilege = level;
           break;
         case 1:
-          detail.referencesLevel = level;
+          detail.referencesPrivilege = level;
           break;
       }
     }

@@ -40,11 +40,11 @@ public class PrivilegeModel extends PrivilegeItem {
 		// A fresh descriptor is built from the inherited levels on each call. Edits to it do not
 		// flow back.
 		ColumnMetadata desc = new ColumnMetadata("", "", dbObject._name, ownerName);
-		desc.selectLevel = super.getPrivilegeLevel(0);
-		desc.updateLevel = super.getPrivilegeLevel(1);
+		desc.selectPrivilege = super.getPrivilegeLevel(0);
+		desc.updatePrivilege = super.getPrivilegeLevel(1);
 		// The references level is carried only when isGrantable() is false.
 		if (!isGrantable()) {
-			desc.referencesLevel = super.getPrivilegeLevel(2);
+			desc.referencesPrivilege = super.getPrivilegeLevel(2);
 		}
 		return desc;
 	}
@@ -57,12 +57,12 @@ public class PrivilegeModel extends PrivilegeItem {
 		// Column 0 is select, 1 is update and 2 is references. Any other index reads as 0.
 		switch (col) {
 		case 0:
-			return privileges2.selectLevel;
+			return privileges2.selectPrivilege;
 		case 1:
-			return privileges2.updateLevel;
+			return privileges2.updatePrivilege;
 		case 2:
 			if (!isGrantable()) {
-				return privileges2.referencesLevel;
+				return privileges2.referencesPrivilege;
 			}
 		}
 		return 0;
@@ -75,15 +75,15 @@ public class PrivilegeModel extends PrivilegeItem {
 		} else {
 			switch (col) {
 			case 0:
-				privileges2.selectLevel = level;
+				privileges2.selectPrivilege = level;
 				break;
 			case 1:
-				privileges2.updateLevel = level;
+				privileges2.updatePrivilege = level;
 				break;
 			case 2:
 				// Writes to an unmatched column are ignored.
 				if (!isGrantable())
-					privileges2.referencesLevel = level;
+					privileges2.referencesPrivilege = level;
 				break;
 			}
 		}

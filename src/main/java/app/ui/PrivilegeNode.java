@@ -63,13 +63,13 @@ public class PrivilegeNode extends PrivilegeItem {
 		ColumnMetadata cd = new ColumnMetadata("", "", _column._name,
 				_schemaName);
 
-		cd.insertPriv = super.getPrivilegeLevel(0);
+		cd.insertPrivilege = super.getPrivilegeLevel(0);
 
-		cd.updatePriv = super.getPrivilegeLevel(1);
+		cd.updatePrivilege = super.getPrivilegeLevel(1);
 
 		// References is copied only at owner level, matching the three-entry array.
 		if (_privLevel == 0) {
-			cd.referencesPriv = super.getPrivilegeLevel(2);
+			cd.referencesPrivilege = super.getPrivilegeLevel(2);
 		}
 
 		return (cd);
@@ -83,13 +83,13 @@ public class PrivilegeNode extends PrivilegeItem {
 
 		switch (index) {
 		case 0:
-			return (_privDetails.insertPriv);
+			return (_privDetails.insertPrivilege);
 		case 1:
-			return (_privDetails.updatePriv);
+			return (_privDetails.updatePrivilege);
 		case 2:
 			// At column level, index 2 falls through to default and returns 0.
 			if (_privLevel == 0) {
-				return (_privDetails.referencesPriv);
+				return (_privDetails.referencesPrivilege);
 			}
 		default:
 			return (0);
@@ -103,15 +103,15 @@ public class PrivilegeNode extends PrivilegeItem {
 		} else {
 			switch (index) {
 			case 0:
-				_privDetails.insertPriv = level;
+				_privDetails.insertPrivilege = level;
 				break;
 			case 1:
-				_privDetails.updatePriv = level;
+				_privDetails.updatePrivilege = level;
 				break;
 			case 2:
 				// At column level a References update is dropped.
 				if (_privLevel == 0) {
-					_privDetails.referencesPriv = level;
+					_privDetails.referencesPrivilege = level;
 				}
 				break;
 			}

@@ -52,9 +52,9 @@ public class PrivilegeNode2 extends PrivilegeItem
 		// Built from the levels kept in the superclass. source must be set, which only the second
 		// constructor does.
 		ColumnMetadata fresh = new ColumnMetadata("", "", source._name, grantee);
-		fresh.selectLevel = super.getPrivilegeLevel(0);
-		fresh.insertLevel = super.getPrivilegeLevel(1);
-		fresh.updateLevel = super.getPrivilegeLevel(2);
+		fresh.selectPrivilege = super.getPrivilegeLevel(0);
+		fresh.insertPrivilege = super.getPrivilegeLevel(1);
+		fresh.updatePrivilege = super.getPrivilegeLevel(2);
 		return fresh;
 	}
 
@@ -68,11 +68,11 @@ public class PrivilegeNode2 extends PrivilegeItem
 		switch (privilegeIndex)
 		{
 			case 0:
-				return privilegeData.selectLevel;
+				return privilegeData.selectPrivilege;
 			case 1:
-				return privilegeData.insertLevel;
+				return privilegeData.insertPrivilege;
 			case 2:
-				return privilegeData.updateLevel;
+				return privilegeData.updatePrivilege;
 		}
 		return 0;
 	}
@@ -87,13 +87,13 @@ public class PrivilegeNode2 extends PrivilegeItem
 			switch (privilegeIndex)
 			{
 				case 0:
-					privilegeData.selectLevel = level;
+					privilegeData.selectPrivilege = level;
 					break;
 				case 1:
-					privilegeData.insertLevel = level;
+					privilegeData.insertPrivilege = level;
 					break;
 				case 2:
-					privilegeData.updateLevel = level;
+					privilegeData.updatePrivilege = level;
 					break;
 			}
 		}

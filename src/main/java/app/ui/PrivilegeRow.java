@@ -46,8 +46,8 @@ public class PrivilegeRow extends PrivilegeItem {
         }
 
         ColumnMetadata descr = new ColumnMetadata("", "", _tableInfo._name, _testDBName);
-        descr.selectLevel = super.getPrivilegeLevel(0);
-        descr.updateLevel = super.getPrivilegeLevel(1);
+        descr.selectPrivilege = super.getPrivilegeLevel(0);
+        descr.updatePrivilege = super.getPrivilegeLevel(1);
 
         return descr;
     }
@@ -61,10 +61,10 @@ public class PrivilegeRow extends PrivilegeItem {
         // With a descriptor set, indexes other than 0 and 1 give 0.
         switch (index) {
             case 0:
-                return _columnDescriptor.selectLevel;
+                return _columnDescriptor.selectPrivilege;
                 
             case 1:
-                return _columnDescriptor.updateLevel;
+                return _columnDescriptor.updatePrivilege;
         }
         return 0;
     }
@@ -77,11 +77,11 @@ public class PrivilegeRow extends PrivilegeItem {
             // With a descriptor set, indexes other than 0 and 1 are ignored.
             switch (index) {
                 case 0:
-                    _columnDescriptor.selectLevel = level;
+                    _columnDescriptor.selectPrivilege = level;
                     break;
 
                 case 1:
-                    _columnDescriptor.updateLevel = level;
+                    _columnDescriptor.updatePrivilege = level;
                     break;
             }
         }

@@ -131,7 +131,7 @@ public class PrivilegeRow2
         		copy = (PrivilegeRow2)super.copy();
         		
             if (definition != null)
-                copy.definition = definition.copyMetadata();
+                copy.definition = definition.copy();
             
             if (sourceTable != null)
                 copy.sourceTable = sourceTable.copyColumn();

@@ -34,9 +34,9 @@ public class PrivilegeRow3 extends PrivilegeItem
                 else
                 {
                         ColumnMetadata privileges = new ColumnMetadata("", "", source._name, ownerName);
-                        privileges.selectPriv = super.getPrivilegeLevel(0);
-                        privileges.updatePriv = super.getPrivilegeLevel(1);
-                        privileges.referencesPriv = super.getPrivilegeLevel(2);
+                        privileges.selectPrivilege = super.getPrivilegeLevel(0);
+                        privileges.updatePrivilege = super.getPrivilegeLevel(1);
+                        privileges.referencesPrivilege = super.getPrivilegeLevel(2);
                         return privileges;
                 }
         }
@@ -51,9 +51,9 @@ public class PrivilegeRow3 extends PrivilegeItem
                 {
                         switch (index)
                         {
-                                case 0: return detail.selectPriv;
-                                case 1: return detail.updatePriv;
-                                case 2: return detail.referencesPriv;
+                                case 0: return detail.selectPrivilege;
+                                case 1: return detail.updatePrivilege;
+                                case 2: return detail.referencesPrivilege;
                         }
                         return 0;
                 }
@@ -69,9 +69,9 @@ public class PrivilegeRow3 extends PrivilegeItem
                 {
                         switch (index)
                         {
-                                case 0: detail.selectPriv = value; break;
-                                case 1: detail.updatePriv = value; break;
-                                case 2: detail.referencesPriv = value; break;
+                                case 0: detail.selectPrivilege = value; break;
+                                case 1: detail.updatePrivilege = value; break;
+                                case 2: detail.referencesPrivilege = value; break;
                         }
                 }
         }
@@ -84,7 +84,7 @@ public class PrivilegeRow3 extends PrivilegeItem
                         copy = (PrivilegeRow3) super.copy();
                         if (detail != null)
                         {
-                                copy.detail = detail.duplicate();
+                                copy.detail = detail.copy();
                         }
                         if (source != null)
                         {

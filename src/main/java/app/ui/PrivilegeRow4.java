@@ -43,8 +43,8 @@ public class PrivilegeRow4 extends PrivilegeItem
 
         ColumnMetadata desc = new ColumnMetadata("", "", tableItem._name,
             grantee);
-        desc.selectPriv = super.getPrivilegeLevel(0);
-        desc.updatePriv = super.getPrivilegeLevel(1);
+        desc.selectPrivilege = super.getPrivilegeLevel(0);
+        desc.updatePrivilege = super.getPrivilegeLevel(1);
         return desc;
         
     }
@@ -62,9 +62,9 @@ public class PrivilegeRow4 extends PrivilegeItem
         switch (privilegeIndex)
         {
             case 0 :
-                return grantEntry.selectPriv;
+                return grantEntry.selectPrivilege;
             case 1 :
-                return grantEntry.updatePriv;
+                return grantEntry.updatePrivilege;
         }
 
         return 0;
@@ -82,10 +82,10 @@ public class PrivilegeRow4 extends PrivilegeItem
             switch (privilegeIndex)
             {
                 case 0 :
-                    grantEntry.selectPriv = privilegeLevel;
+                    grantEntry.selectPrivilege = privilegeLevel;
                     break;
                 case 1 :
-                    grantEntry.updatePriv = privilegeLevel;
+                    grantEntry.updatePrivilege = privilegeLevel;
                     break;
             }
     }
@@ -102,7 +102,7 @@ public class PrivilegeRow4 extends PrivilegeItem
         {
             copy = (PrivilegeRow4)super.copy();
             if (grantEntry != null)
-                copy.grantEntry = grantEntry.duplicate();
+                copy.grantEntry = grantEntry.copy();
             if (tableItem != null)
                 copy.tableItem = tableItem.copyColumn();
         }

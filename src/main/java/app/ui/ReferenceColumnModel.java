@@ -37,8 +37,8 @@ public class ReferenceColumnModel extends PrivilegeItem {
             return this.columnState;
         }
         final ColumnMetadata colDescriptor = new ColumnMetadata("", "", this.sourceColumn._name, this.ownerName);
-        colDescriptor.selectLevel = super.getPrivilegeLevel(0);
-        colDescriptor.referencesLevel = super.getPrivilegeLevel(1);
+        colDescriptor.selectPrivilege = super.getPrivilegeLevel(0);
+        colDescriptor.referencesPrivilege = super.getPrivilegeLevel(1);
         return colDescriptor;
     }
 
@@ -52,10 +52,10 @@ public class ReferenceColumnModel extends PrivilegeItem {
         }
         switch (priv) {
             case 0: {
-                return this.columnState.selectLevel;
+                return this.columnState.selectPrivilege;
             }
             case 1: {
-                return this.columnState.referencesLevel;
+                return this.columnState.referencesPrivilege;
             }
             default: {
                 return 0;
@@ -72,11 +72,11 @@ public class ReferenceColumnModel extends PrivilegeItem {
             // Indices other than 0 and 1 are ignored without error.
             switch (priv) {
                 case 0: {
-                    this.columnState.selectLevel = level;
+                    this.columnState.selectPrivilege = level;
                     break;
                 }
                 case 1: {
-                    this.columnState.referencesLevel = level;
+                    this.columnState.referencesPrivilege = level;
                     break;
                 }
             }

@@ -486,7 +486,7 @@ public abstract class ScriptUtils {
 			for (int i = 0; i < columns.size(); i++) {
 				ColumnMetadata cc = columns.get(i);
 				ObjectPrivileges pp = new ObjectPrivileges(objectIdentity.role, objectIdentity._schema, "Tables",
-						cc.name, 0);
+						cc._tableName, 0);
 				pp.grantorName = objectIdentity._database;
 				pp._hostName = cc._hostName;
 				

@@ -3024,8 +3024,8 @@ public class QueryPanel extends AbstractDropPanel {
                             for (int iRs = 0; iRs < columnPrivs.size(); ++iRs) {
 
                                 ColumnMetadata rsCol = (ColumnMetadata) columnPrivs.get(iRs);
-                                String grantValue = rsCol.getPrivilegeText(connectionInfo);
-                                String grantValue2 = rsCol.getGrantablePrivilegeText(connectionInfo);
+                                String grantValue = rsCol.getPrivileges(connectionInfo);
+                                String grantValue2 = rsCol.getGrantOptionPrivileges(connectionInfo);
 
                                 if ((grantValue != null) && (grantValue.length() > 0))
                                 // don't display empty values
