@@ -190,7 +190,7 @@ public final class ColumnReader extends AbstractQueryBase {
                         length = "";
                     }
 
-                    TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
+                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
                     ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, dfltVal, "", generated, id, startVal, incrVal, cacheVal, fullCheckText);
 
                     if (typeInfo != null) {
@@ -323,7 +323,7 @@ public final class ColumnReader extends AbstractQueryBase {
                         }
                     }
 
-                    TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
+                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
                     ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, columnDef, "", identityGeneration, id, identityStart, incrementValue, identityCache, null);
                     columnDefinition.identityMinValue = identityMinValue;
                     columnDefinition.identityMaxValue = identityMaxValue;
@@ -549,7 +549,7 @@ public final class ColumnReader extends AbstractQueryBase {
 
                     if (prevUsedName == null) {
                         usedMap.put(columnName, columnName);
-                        TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, baseType.toUpperCase(), null);
+                        DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, baseType.toUpperCase(), null);
                         ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, sTypeName, length, precision, scale, nullable, fullCheckText, "", "", id, seed, incrVal, "", null);
                         // The default's name, owner and object are carried in collation, remarks
                         // and foreignKey of the column definition.
@@ -652,7 +652,7 @@ public final class ColumnReader extends AbstractQueryBase {
 	                    	ti.compression = tableCollation;
 	                    }
 
-	                    TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
+	                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
 	                    ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, defaultVal, "", "", autoIncr, null, null, "", null);
 	                    columnDefinition.onUpdate = extintt;
 	                    columnDefinition.unsigned = isUnsigned;
@@ -844,7 +844,7 @@ public final class ColumnReader extends AbstractQueryBase {
                         // 객체 테이블은 컬럼 정보를 담지 않는다.
                         ti.columns = null;
                     } else {
-                        TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
+                        DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
                         ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, defaultVal, "", "", "", null, null, "", null);
                         columnDefinition.typeSuffix = charFlag;
                         columnDefinition.extraOption = comments;
@@ -993,7 +993,7 @@ public final class ColumnReader extends AbstractQueryBase {
                         scale ="";
                     }
                     
-                    TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
+                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
                     ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, Boolean.toString(nDefault), defVal, "", "", "", null, null, "", null);
                     ti.addColumn(columnDefinition);
 
@@ -1086,7 +1086,7 @@ public final class ColumnReader extends AbstractQueryBase {
                     boolean fk = isinherited;
                     String dflt = defaultVal;
 
-                    TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, type2, null);
+                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, type2, null);
                     ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, type2, len2, pre2, scl2, Boolean.toString(nullable), dflt, "", "", "", null, null, "", null);
                     columnDefinition.primaryKey = pk;
                     columnDefinition.uniqueKey = fk;
@@ -1368,7 +1368,7 @@ public final class ColumnReader extends AbstractQueryBase {
 	                    scale = "";
 	                }
 
-                    TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
+                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
                     ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, fullCheckText, "", "", id, null, null, "", null);
                     columnDefinition.remarks = fkTbl;
                     columnDefinition.foreignKey = descr;
@@ -1529,7 +1529,7 @@ public final class ColumnReader extends AbstractQueryBase {
                         length = "";
                     }
 
-                    TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
+                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
                     // This branch passes syscolumn.column_type as an extra constructor argument;
                     // the IQ branch passes an empty string there.
                     ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, fullCheckText, "", "", auto_increment, null, null, "", null, aroCharId, colComment);
@@ -1709,7 +1709,7 @@ public final class ColumnReader extends AbstractQueryBase {
                         length = "";
                     }
 
-                    TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
+                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
                     ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, fullCheckText, "", "", auto_increment, null, null, "", null, "", colComment);
                     columnDefinition.unsigned = bUnsigned;
                     ti.addColumn(columnDefinition);
@@ -2124,7 +2124,7 @@ public final class ColumnReader extends AbstractQueryBase {
                     // to null instead of being filled, as the Oracle branch does for object
                     // tables.
                     if (ti.alias == null || ti.alias.length() == 0) {
-                        TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
+                        DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
                         ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, colName, typeName, length, precision, scale, nullable, defaultExpr, "", "", "", null, null, "", null);
                         columnDefinition.intervalFrom = from;
                         columnDefinition.intervalTo = to;
@@ -2179,7 +2179,7 @@ public final class ColumnReader extends AbstractQueryBase {
                         defaultVal = rs.getString(13);
                         nullable = rs.getString(18);
 
-                        TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
+                        DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
                         ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, defaultVal, "", "", "", null, null, "", null);
                         ti.addColumn(columnDefinition);
                     }
@@ -2269,7 +2269,7 @@ public final class ColumnReader extends AbstractQueryBase {
                         coltype = temp.trim();
                     }
 
-                    TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, coltype, null);
+                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, coltype, null);
                     ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, colname, coltype, length, prec, scale, nullable, coldefault, "", seed, id, start, inc, "", null);
                     if ( extraOption != null && extraOption.length() > 0 ) {
                         columnDefinition.rowVersion = true;
@@ -2387,7 +2387,7 @@ public final class ColumnReader extends AbstractQueryBase {
                     // The normalized code is used for lookup and as the type name; the raw code is
                     // still kept in columnTypeRaw.
                     String colType = ColumnDef2.normalizeTypeCode(getColumnType);
-                    TypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, colType, null);
+                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, colType, null);
                     ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, getColumnName, colType, totlen, prec, scale, getNullable, getDefaultValue, "", "", "", null, null, "", null);
                     columnDefinition.primaryKeyIndex = getSPParameterType;
                     columnDefinition.columnTypeRaw = getColumnType;

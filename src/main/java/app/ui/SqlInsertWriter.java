@@ -155,7 +155,7 @@ public class SqlInsertWriter implements ResultVisitor
       for (String col: names)
       {
          ColumnInfo2  ci = table.findColumn(col);
-         TypeInfo type = ci.typeInfo;
+         DataTypeInfo type = ci.typeInfo;
          Object dato = drow.get(col);
 
          if (item)

@@ -566,7 +566,7 @@ public class SqlValueUtils
 			}
 			else
 			{
-				TypeInfo ty = tc.typeInfo;
+				DataTypeInfo ty = tc.typeInfo;
 
 				//if type not identified, we will assume string
 				if(ty==null)
