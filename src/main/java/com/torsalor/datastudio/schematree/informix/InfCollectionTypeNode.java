@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DataTypeQuery;
 import app.ui.FrameActionListener;
-import app.ui.UdtTableModel2;
+import app.ui.UdtTableModel;
 
 /**
  * Folder of the collection types in one database. Rows come from informix.sysxtdtypes where mode
@@ -80,7 +80,7 @@ public class InfCollectionTypeNode extends SchemaFolderList {
   public TableModel createTableModel() {
     ArrayList objects = null;
     objects = DataTypeQuery.listTypes(context, _conn, _database, null, 1);
-    return new UdtTableModel2(objects);
+    return new UdtTableModel(objects);
   }
 
   @Override

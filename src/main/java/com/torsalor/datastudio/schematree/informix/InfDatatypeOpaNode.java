@@ -6,7 +6,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.UdtTableModel2;
+import app.ui.UdtTableModel;
 
 public final class InfDatatypeOpaNode extends BaseTreeNode {
 
@@ -56,6 +56,6 @@ public final class InfDatatypeOpaNode extends BaseTreeNode {
 	public TableModel createTableModel() {
 		// The model is built from null rather than returned as null, so this node still offers a
 		// table.
-		return new UdtTableModel2(null);
+		return new UdtTableModel(null);
 	}	
 }

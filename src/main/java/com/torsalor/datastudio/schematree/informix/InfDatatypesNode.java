@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
-import app.ui.UdtTableModel2;
+import app.ui.UdtTableModel;
 
 /**
  * Fixed folder whose three children are created directly in populate, with no query of its own.
@@ -66,6 +66,6 @@ public final class InfDatatypesNode extends CachedListNode {
 	// default table model
 	@Override
 	public TableModel createTableModel() {
-		return new UdtTableModel2(null);
+		return new UdtTableModel(null);
 	}	
 }

@@ -17,7 +17,7 @@ import app.ui.ConnectionProfile;
 import app.ui.DataTypeQuery;
 import app.ui.FrameActionListener;
 import app.ui.TableColumn2;
-import app.ui.UdtTableModel2;
+import app.ui.UdtTableModel;
 
 /**
  * Folder of the sysxtdtypes rows with mode 'D', each mapped to an InfDatatypeNode labelled with
@@ -113,7 +113,7 @@ public class InfDistinctTypeNode extends SchemaFolderList {
 		distTypes = DataTypeQuery.listTypes(context, _conn, _database, null, 2);
 
 		// return newly created table 
-		return new UdtTableModel2( distTypes );
+		return new UdtTableModel( distTypes );
 
 	} 
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DataTypeQuery;
-import app.ui.UdtTableModel2;
+import app.ui.UdtTableModel;
 
 public final class InfOpaqueTypeNode extends SchemaFolderList
 {
@@ -112,7 +112,7 @@ public final class InfOpaqueTypeNode extends SchemaFolderList
 	   // The table view lists types through DataTypeQuery rather than the query in getQueries.
 	   ArrayList list = DataTypeQuery.listTypes(context, _conn, _database, null, 3);
 	      
-      return new UdtTableModel2(list);
+      return new UdtTableModel(list);
    }
 
 }
