@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 import javax.swing.CellEditor;
 
 class ApplyEditsListener implements ActionListener {
-	final ExecProcessPanel owner;
+	final QueryTaskPanel owner;
 
     
 	/**
 	 * Constructor
 	 */
-	ApplyEditsListener(final ExecProcessPanel owner) {
+	ApplyEditsListener(final QueryTaskPanel owner) {
     this.owner = owner;
 	}
 

@@ -5,19 +5,19 @@ import java.awt.event.ActionListener;
 
 class CancelListener3 implements ActionListener {
 
-    final ProcessStatusView reminder;
+    final QueryTaskPanel reminder;
 
     /**
      * Cancels the view's process and redraws the view.
      */
-    CancelListener3( ProcessStatusView reminder ) {
+    CancelListener3( QueryTaskPanel reminder ) {
         this.reminder = reminder;
     }
 
     @Override
     public void actionPerformed( ActionEvent event ) {
         // The flag is set before cancel() so it is already visible while cancel runs.
-        this.reminder.process.cancelRequested = true;
+        this.reminder.process.stoppedByUser = true;
         this.reminder.process.cancel();
         this.reminder.refresh();
     }

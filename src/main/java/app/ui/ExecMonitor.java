@@ -116,7 +116,7 @@ public class ExecMonitor {
             return;
         }
         // only tasks that are neither cancelled nor finished are removed, unless forced
-        if ((queryTask.cancelled || queryTask.finished) && !force) {
+        if ((queryTask.stoppedAutomatically || queryTask.status != RUNNING) && !force) {
             return;
         }
         // The view receives the index from before the removal and the removed task, so it can drop
@@ -142,13 +142,13 @@ public class ExecMonitor {
     }
     
     public static void updateRow(QueryTask queryTask) {
-        // Open tasks (endTime < 0) with a positive pollInterval get endTime set to elapsedTime,
-        // and timeout and rowCount raised by pollInterval. When elapsedTime is not negative, this
+        // Tasks with no active snooze (snoozeStart < 0) and a positive snoozeDuration start one at
+        // runningTime, and stopTime and warningTime move by snoozeDuration. When runningTime is not negative, this
         // happens only once.
-        if (queryTask.pollInterval > 0 && queryTask.endTime < 0) {
-            queryTask.endTime = queryTask.elapsedTime;
-            queryTask.timeout = queryTask.timeout + queryTask.pollInterval;
-            queryTask.rowCount += queryTask.pollInterval;
+        if (queryTask.snoozeDuration > 0 && queryTask.snoozeStart < 0) {
+            queryTask.snoozeStart = queryTask.runningTime;
+            queryTask.stopTime = queryTask.stopTime + queryTask.snoozeDuration;
+            queryTask.warningTime += queryTask.snoozeDuration;
         }
         int index = monitors.indexOf(queryTask);
         if (view.isVisible()) {
@@ -161,7 +161,7 @@ public class ExecMonitor {
         // finished or cancelled tasks are dropped.
         for (int rowIndex = monitors.size() - 1; rowIndex >= 0; rowIndex--) {
             QueryTask qt = monitors.get(rowIndex);
-            if (qt != null && (qt.finished || qt.cancelled)) {
+            if (qt != null && (qt.status != RUNNING || qt.stoppedAutomatically)) {
                 QueryTask old = monitors.get(rowIndex);
                 monitors.remove(rowIndex);
                 view.onRowsDeleted(rowIndex, rowIndex, old);
@@ -172,10 +172,10 @@ public class ExecMonitor {
     public static void refreshAll() {
         // Uses the same poll adjustment as updateRow, then repaints every row in a single update.
         for (QueryTask queryTask : monitors) {
-            if (queryTask.pollInterval > 0 && queryTask.endTime < 0) {
-                queryTask.endTime = queryTask.elapsedTime;
-                queryTask.timeout = queryTask.timeout + queryTask.pollInterval;
-                queryTask.rowCount += queryTask.pollInterval;
+            if (queryTask.snoozeDuration > 0 && queryTask.snoozeStart < 0) {
+                queryTask.snoozeStart = queryTask.runningTime;
+                queryTask.stopTime = queryTask.stopTime + queryTask.snoozeDuration;
+                queryTask.warningTime += queryTask.snoozeDuration;
             }
         }
         int lastIndex = monitors.size() - 1;
@@ -203,9 +203,9 @@ public class ExecMonitor {
                 QueryTask task = monitors.get(i);
                 // A negative timeout turns the check off. The cancel fires 500 ms past the
                 // timeout, so a 60000 ms timeout cancels at 60500 ms elapsed.
-                if (task != null && task.timeout >= 0) {
-                    if (task.elapsedTime >= task.timeout + 500) {
-                        task.cancelled = true;
+                if (task != null && task.stopTime >= 0) {
+                    if (task.runningTime >= task.stopTime + 500) {
+                        task.stoppedAutomatically = true;
                         task.cancel();
                     }
                 }

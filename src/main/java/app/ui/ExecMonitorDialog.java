@@ -161,11 +161,11 @@ public class ExecMonitorDialog extends JFrame
     
     /**
      * Links the task to its panel through task.listener. The onRows methods cast that listener to
-     * QueryMonitorPanel, so a task must be attached before its row is reported.
+     * QueryTaskPanel, so a task must be attached before its row is reported.
      */
-    public static QueryMonitorPanel attachPanel(QueryTask task)
+    public static QueryTaskPanel attachPanel(QueryTask task)
     {
-        QueryMonitorPanel panel = new QueryMonitorPanel(task, summaryPanel);
+        QueryTaskPanel panel = new QueryTaskPanel(task, summaryPanel);
         task.listener = panel;
         return panel;
     }
@@ -180,7 +180,7 @@ public class ExecMonitorDialog extends JFrame
         
         java.util.List list     = monitor.getMonitors();
         QueryTask task     = (QueryTask) list.get(tableStartRow);
-        QueryMonitorPanel panel = (QueryMonitorPanel) task.listener;
+        QueryTaskPanel panel = (QueryTaskPanel) task.listener;
         panel.refresh();
 
         // Read before firing events, because a structure change clears the selection.
@@ -220,7 +220,7 @@ public class ExecMonitorDialog extends JFrame
 
         java.util.List list     = monitor.getMonitors();
         QueryTask task     = (QueryTask) list.get(tableStartRow);
-        QueryMonitorPanel panel = (QueryMonitorPanel) task.listener;
+        QueryTaskPanel panel = (QueryTaskPanel) task.listener;
         panel.refresh();
         
         getTableModel().fireTableRowsUpdated(tableStartRow, tableEndRow);
@@ -240,7 +240,7 @@ public class ExecMonitorDialog extends JFrame
     public void onRowsDeleted(int tableStartRow, int tableEndRow, QueryTask task)
     {
         // The task is passed in rather than looked up by index in the monitor list.
-        QueryMonitorPanel panel = (QueryMonitorPanel) task.listener;
+        QueryTaskPanel panel = (QueryTaskPanel) task.listener;
         panel.refresh();
         
         _table.getSelectedRow();

@@ -97,7 +97,7 @@ public class ExecMonitorPanel extends JPanel
       for (int i=0; i<totalCount; i++) {
         if (model instanceof ItemTableModel) {
         QueryTask task = (QueryTask)((ItemTableModel)model).getValueAt(i, 0);
-          if (!task.finished && !task.cancelled)
+          if (task.status == ExecMonitor.RUNNING && !task.stoppedAutomatically)
             runningCount++;
           else
             terminatedCount++;

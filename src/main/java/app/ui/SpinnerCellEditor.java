@@ -12,7 +12,7 @@ import javax.swing.table.TableCellEditor;
 public class SpinnerCellEditor implements TableCellEditor {
 	private long lastRowIndex = -1;
 	private Object _value = null;
-  public SnoozePanel editor = new SnoozePanel(null, null);
+  public QueryTaskPanel editor = new QueryTaskPanel(null, null);
 
   public Component getTableCellEditorComponent(JTable table,
                                                Object value,
@@ -27,7 +27,7 @@ public class SpinnerCellEditor implements TableCellEditor {
       // spinner's current value.
       if (lastRowIndex == -1 || lastRowIndex != row) {
     	  lastRowIndex = row;
-    	  ((JSpinner.DefaultEditor) this.editor.snoozeSpinner.getEditor()).getTextField().setValue(new Double(process.pollInterval/1000L));
+    	  ((JSpinner.DefaultEditor) this.editor.snoozeSpinner.getEditor()).getTextField().setValue(new Double(process.snoozeDuration/1000L));
       }
       return this.editor;
     } else

@@ -7,9 +7,9 @@ import javax.swing.event.ChangeListener;
 class SpinnerChangeListener
     implements ChangeListener {
   final JSpinner spinner;
-  final SnoozeDialog owner;
+  final QueryTaskPanel owner;
 
-  SpinnerChangeListener(SnoozeDialog owner, JSpinner spinner) {
+  SpinnerChangeListener(QueryTaskPanel owner, JSpinner spinner) {
     this.owner = owner;
     this.spinner = spinner;
   }
@@ -21,7 +21,7 @@ class SpinnerChangeListener
   public void stateChanged(ChangeEvent e) {
     // update values
     if (owner.snoozeButton.isEnabled()) {
-      owner.process.intervalMillis = Math.round(1000 *
+      owner.process.snoozeDuration = Math.round(1000 *
                                      ( (Double) spinner.getValue()).
                                      doubleValue());
     }

@@ -9,9 +9,9 @@ import javax.swing.JSpinner;
 
 class SpinnerCommitListener implements ActionListener
 {
-    final ProcessSnoozePanel panel;
+    final QueryTaskPanel panel;
 
-    SpinnerCommitListener(ProcessSnoozePanel panel)
+    SpinnerCommitListener(QueryTaskPanel panel)
     {
         this.panel = panel;
     }

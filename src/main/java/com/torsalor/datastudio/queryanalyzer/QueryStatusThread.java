@@ -92,11 +92,11 @@ public class QueryStatusThread extends Thread
 			updateStatus(false);
 
 			if (result != null)
-				result.elapsedTime = elapsed;
+				result.runningTime = elapsed;
 
 			// While a result exists and is not cancelled, a ResourceReleaser is scheduled on every
 			// pass.
-			if (result != null && !result.cancelled)
+			if (result != null && !result.stoppedAutomatically)
 			{
 				AppUtils.runOnEdt(new ResourceReleaser(this));
 			}
