@@ -72,38 +72,38 @@ public class Db2ExplainNode extends ExplainNode
 	{
 		// Each column's name is also the key its value is stored under in valueMap. getColumnValue
 		// looks values up by this name.
-		allColumns.add(new ColumnDescriptor4(OPERATION_LABEL, 250, ColumnTreeModel.class));
-		allColumns.add(new ColumnDescriptor4(SUBTREE_COST_LABEL, 115, String.class));
-		allColumns.add(new ColumnDescriptor4(NODE_COST_LABEL, 135, String.class));
-		allColumns.add(new ColumnDescriptor4(ioCostHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(cpuCostHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(objSchemaHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(objNameHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(firstRowCostHeader, 110, String.class));
-		allColumns.add(new ColumnDescriptor4(reTotalCostHeader, 110, String.class));
-		allColumns.add(new ColumnDescriptor4(reIoCostHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(reCpuCostHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(communCostHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(firstCommunCostHeader, 135, String.class));
-		allColumns.add(new ColumnDescriptor4(remoteCommunCostHeader, 140, String.class));
-		allColumns.add(new ColumnDescriptor4(remoteTotalCostHeader, 130, String.class));
-		allColumns.add(new ColumnDescriptor4(streamCountHeader, 130, String.class));
-		allColumns.add(new ColumnDescriptor4(buffersHeader, 130, String.class));
-		allColumns.add(new ColumnDescriptor4(columnCountHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(explainRequesterHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(explainTimeHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(sourceNameHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(sourceSchemaHeader, 110, String.class));
-		allColumns.add(new ColumnDescriptor4(explainLevelHeader, 110, String.class));
-		allColumns.add(new ColumnDescriptor4(sectionNumberHeader, 110, String.class));
-		allColumns.add(new ColumnDescriptor4(streamIdHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(sourceTypeHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(targetTypeHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(columnNamesHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(pmidHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(singleNodeHeader, 100, String.class));
-		allColumns.add(new ColumnDescriptor4(partitionColumnsHeader, 125, String.class));
-		allColumns.add(new ColumnDescriptor4(operatorTypeHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(OPERATION_LABEL, 250, ColumnTreeModel.class));
+		allColumns.add(new NamedTypedColumn(SUBTREE_COST_LABEL, 115, String.class));
+		allColumns.add(new NamedTypedColumn(NODE_COST_LABEL, 135, String.class));
+		allColumns.add(new NamedTypedColumn(ioCostHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(cpuCostHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(objSchemaHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(objNameHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(firstRowCostHeader, 110, String.class));
+		allColumns.add(new NamedTypedColumn(reTotalCostHeader, 110, String.class));
+		allColumns.add(new NamedTypedColumn(reIoCostHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(reCpuCostHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(communCostHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(firstCommunCostHeader, 135, String.class));
+		allColumns.add(new NamedTypedColumn(remoteCommunCostHeader, 140, String.class));
+		allColumns.add(new NamedTypedColumn(remoteTotalCostHeader, 130, String.class));
+		allColumns.add(new NamedTypedColumn(streamCountHeader, 130, String.class));
+		allColumns.add(new NamedTypedColumn(buffersHeader, 130, String.class));
+		allColumns.add(new NamedTypedColumn(columnCountHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(explainRequesterHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(explainTimeHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(sourceNameHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(sourceSchemaHeader, 110, String.class));
+		allColumns.add(new NamedTypedColumn(explainLevelHeader, 110, String.class));
+		allColumns.add(new NamedTypedColumn(sectionNumberHeader, 110, String.class));
+		allColumns.add(new NamedTypedColumn(streamIdHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(sourceTypeHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(targetTypeHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(columnNamesHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(pmidHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(singleNodeHeader, 100, String.class));
+		allColumns.add(new NamedTypedColumn(partitionColumnsHeader, 125, String.class));
+		allColumns.add(new NamedTypedColumn(operatorTypeHeader, 100, String.class));
 	}
 	
 	public Db2ExplainNode(Integer nestingLevel, Integer objType)
@@ -172,7 +172,7 @@ public class Db2ExplainNode extends ExplainNode
 		HashMap map = new HashMap(50);
 		for (int i = 0; i < allColumns.size(); i++)
 		{
-			ColumnDescriptor4 desc = (ColumnDescriptor4)allColumns.get(i);
+			NamedTypedColumn desc = (NamedTypedColumn)allColumns.get(i);
 			map.put(desc._name, desc);
 		}
 		this.columns = new ArrayList();
@@ -191,7 +191,7 @@ public class Db2ExplainNode extends ExplainNode
 
 				// Names that match no column are skipped. Removing a name once it has matched
 				// means a name given twice adds its column only once.
-				ColumnDescriptor4 desc = (ColumnDescriptor4)map.get(name);
+				NamedTypedColumn desc = (NamedTypedColumn)map.get(name);
 				if (desc != null) {
 					this.columns.add(desc);
 					map.remove(name);
@@ -341,19 +341,19 @@ public class Db2ExplainNode extends ExplainNode
 	@Override
 	public String getColumnName(int column)
 	{
-		return ((ColumnDescriptor4)columns.get(column))._name;
+		return ((NamedTypedColumn)columns.get(column))._name;
 	}
  
 	@Override
 	public Class getColumnClass(int column)
 	{
-		return ((ColumnDescriptor4)columns.get(column))._class;
+		return ((NamedTypedColumn)columns.get(column))._class;
 	}
 
 	@Override
 	public int getColumnWidth(int column)
 	{
-		return ((ColumnDescriptor4)columns.get(column)).width;
+		return ((NamedTypedColumn)columns.get(column)).position;
 	}
 
 	@Override
@@ -365,7 +365,7 @@ public class Db2ExplainNode extends ExplainNode
 	@Override
 	public Object getColumnValue(int index)
 	{
-		ColumnDescriptor4 desc = (ColumnDescriptor4)columns.get(index);
+		NamedTypedColumn desc = (NamedTypedColumn)columns.get(index);
 		Object value = valueMap.get(desc._name);
 
 		// For the two cost columns, the stored value only signals that a cost was set. The text

@@ -65,18 +65,18 @@ public class ExplainIONode extends ExplainNode implements Cloneable {
    private static ArrayList COLUMN_SPECS = new ArrayList();
 
    static {
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_OPERATOR, 250, ColumnTreeModel.class));
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_OBJECT_NAME, 150, String.class));
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_ARITY, 120, String.class));
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_VIRTUAL_ADDRESS, 120, String.class));
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_EST_ROW_SIZE, 120, String.class));
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_EST_ROW_COUNT, 120, String.class));
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_EST_LOGICAL_IO, 120, String.class));
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_EST_PHYSICAL_IO, 120, String.class));
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_ACT_ROW_COUNT, 120, String.class));
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_ACT_LOGICAL_IO, 120, String.class));
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_ACT_PHYSICAL_IO, 120, String.class));
-      COLUMN_SPECS.add(new ColumnDescriptor4(HEADER_STATEMENT_TEXT, 100, String.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_OPERATOR, 250, ColumnTreeModel.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_OBJECT_NAME, 150, String.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_ARITY, 120, String.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_VIRTUAL_ADDRESS, 120, String.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_EST_ROW_SIZE, 120, String.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_EST_ROW_COUNT, 120, String.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_EST_LOGICAL_IO, 120, String.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_EST_PHYSICAL_IO, 120, String.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_ACT_ROW_COUNT, 120, String.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_ACT_LOGICAL_IO, 120, String.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_ACT_PHYSICAL_IO, 120, String.class));
+      COLUMN_SPECS.add(new NamedTypedColumn(HEADER_STATEMENT_TEXT, 100, String.class));
    }
 
    /**
@@ -249,7 +249,7 @@ public class ExplainIONode extends ExplainNode implements Cloneable {
       // Capacity 50 leaves room for the 12 column specs.
       HashMap ht = new HashMap(50);
       for (int i = 0; i < COLUMN_SPECS.size(); i++) {
-         ColumnDescriptor4 cd = (ColumnDescriptor4) COLUMN_SPECS.get(i);
+         NamedTypedColumn cd = (NamedTypedColumn) COLUMN_SPECS.get(i);
          ht.put(cd._name, cd);
       }
       columns = new ArrayList();
@@ -262,7 +262,7 @@ public class ExplainIONode extends ExplainNode implements Cloneable {
             if (colName.endsWith("'")) {
                colName = colName.substring(0, colName.length() - 1);
             }
-            ColumnDescriptor4 cd = (ColumnDescriptor4) ht.get(colName);
+            NamedTypedColumn cd = (NamedTypedColumn) ht.get(colName);
             if (cd != null) {
                columns.add(cd);
                ht.remove(colName);
@@ -322,15 +322,15 @@ public class ExplainIONode extends ExplainNode implements Cloneable {
    }
 
    public String getColumnName(int i) {
-      return ((ColumnDescriptor4) columns.get(i))._name;
+      return ((NamedTypedColumn) columns.get(i))._name;
    }
 
    public Class getColumnClass(int i) {
-      return ((ColumnDescriptor4) columns.get(i))._class;
+      return ((NamedTypedColumn) columns.get(i))._class;
    }
 
    public int getColumnWidth(int i) {
-      return ((ColumnDescriptor4) columns.get(i)).width;
+      return ((NamedTypedColumn) columns.get(i)).position;
    }
 
    public void putValue(String va, Object vl) {
@@ -343,7 +343,7 @@ public class ExplainIONode extends ExplainNode implements Cloneable {
     * the raw value, which may be null.
     */
    public Object getColumnValue(int i) {
-      ColumnDescriptor4 cd = (ColumnDescriptor4) columns.get(i);
+      NamedTypedColumn cd = (NamedTypedColumn) columns.get(i);
       Object val = values.get(cd._name);
       if (cd._name.equals(SUBTREE_COST_LABEL)) {
          if (val != null) {

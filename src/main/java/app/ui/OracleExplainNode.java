@@ -89,39 +89,39 @@ public class OracleExplainNode extends ExplainNode {
 	 */
 	private static ArrayList ALL_COLUMNS = new ArrayList();
 	static {
-		ALL_COLUMNS.add(new ColumnDescriptor4(OPERATION_LABEL, 250,
+		ALL_COLUMNS.add(new NamedTypedColumn(OPERATION_LABEL, 250,
 				ColumnTreeModel.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(NODE_COST_LABEL, 65, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerIoCost, 100, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerCpuCost, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(NODE_COST_LABEL, 65, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerIoCost, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerCpuCost, 100, String.class));
 		ALL_COLUMNS
-				.add(new ColumnDescriptor4(headerCardinality, 100, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerBytes, 100, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerPosition, 100, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerObjOwner, 100, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerObjName, 100, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerOptions, 100, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerObjType, 100, String.class));
+				.add(new NamedTypedColumn(headerCardinality, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerBytes, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerPosition, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerObjOwner, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerObjName, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerOptions, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerObjType, 100, String.class));
 		ALL_COLUMNS
-				.add(new ColumnDescriptor4(headerOptimizer, 100, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerObjInstance, 100,
+				.add(new NamedTypedColumn(headerOptimizer, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerObjInstance, 100,
 				String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerRemarks, 110, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerObjNode, 100, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerSearchColumns, 115,
+		ALL_COLUMNS.add(new NamedTypedColumn(headerRemarks, 110, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerObjNode, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerSearchColumns, 115,
 				String.class));
 		ALL_COLUMNS
-				.add(new ColumnDescriptor4(headerOtherTag, 110, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerPartitionStart, 100,
+				.add(new NamedTypedColumn(headerOtherTag, 110, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerPartitionStart, 100,
 				String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerPartitionStop, 100,
+		ALL_COLUMNS.add(new NamedTypedColumn(headerPartitionStop, 100,
 				String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerPartitionId, 100,
+		ALL_COLUMNS.add(new NamedTypedColumn(headerPartitionId, 100,
 				String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerOther, 100, String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerDistribution, 100,
+		ALL_COLUMNS.add(new NamedTypedColumn(headerOther, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerDistribution, 100,
 				String.class));
-		ALL_COLUMNS.add(new ColumnDescriptor4(headerTempSpace, 100, String.class));
+		ALL_COLUMNS.add(new NamedTypedColumn(headerTempSpace, 100, String.class));
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class OracleExplainNode extends ExplainNode {
 		HashMap valueHm = new HashMap(50);
 
 		for (int i = 0; i < ALL_COLUMNS.size(); i++) {
-			ColumnDescriptor4 cd = (ColumnDescriptor4) ALL_COLUMNS.get(i);
+			NamedTypedColumn cd = (NamedTypedColumn) ALL_COLUMNS.get(i);
 			valueHm.put(cd._name, cd);
 		}
 
@@ -202,7 +202,7 @@ public class OracleExplainNode extends ExplainNode {
 					value = value.substring(0, value.length() - 1);
 				}
 
-				ColumnDescriptor4 cd = (ColumnDescriptor4) valueHm.get(value);
+				NamedTypedColumn cd = (NamedTypedColumn) valueHm.get(value);
 				if (cd != null) {
 					columns.add(cd);
 					valueHm.remove(value);
@@ -401,15 +401,15 @@ public class OracleExplainNode extends ExplainNode {
 	}
 
 	public String getColumnName(int column) {
-		return ((ColumnDescriptor4) columns.get(column))._name;
+		return ((NamedTypedColumn) columns.get(column))._name;
 	}
 
 	public Class getColumnClass(int column) {
-		return ((ColumnDescriptor4) columns.get(column))._class;
+		return ((NamedTypedColumn) columns.get(column))._class;
 	}
 
 	public int getColumnWidth(int column) {
-		return ((ColumnDescriptor4) columns.get(column)).width;
+		return ((NamedTypedColumn) columns.get(column)).position;
 	}
 
 	public void putValue(String name, Object value) {
@@ -421,7 +421,7 @@ public class OracleExplainNode extends ExplainNode {
 	 * whether a cost was set, and an unset cost shows as an empty string.
 	 */
 	public Object getColumnValue(int column) {
-		ColumnDescriptor4 cd = (ColumnDescriptor4) columns.get(column);
+		NamedTypedColumn cd = (NamedTypedColumn) columns.get(column);
 		Object value = values.get(cd._name);
 
 		if (cd._name.equals(SUBTREE_COST_LABEL)) {

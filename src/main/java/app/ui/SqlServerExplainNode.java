@@ -70,25 +70,25 @@ public class SqlServerExplainNode extends ExplainNode {
 	{
 		// Only the first column uses ColumnTreeModel, so it is the tree column. The number is the
 		// width returned by getColumnWidth.
-		columnDefs.add(new ColumnDescriptor4(headerOperation,250, ColumnTreeModel.class));
-		columnDefs.add(new ColumnDescriptor4(headerSubtreeCost,110, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerNodeCost,125, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerEstIo,100, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerEstCpu,100, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerEstRows,100, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerRows,60, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerExecutes,80, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerArgument,140, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerType,100, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerAverageRowSize,115, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerDefinedValues,110, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerOutputList,100, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerWarnings,100, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerParallel,100, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerEstExecutions,115, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerPhysicalOperation,140, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerLogicalOperation,140, String.class));
-		columnDefs.add(new ColumnDescriptor4(headerStatementText,110, String.class));
+		columnDefs.add(new NamedTypedColumn(headerOperation,250, ColumnTreeModel.class));
+		columnDefs.add(new NamedTypedColumn(headerSubtreeCost,110, String.class));
+		columnDefs.add(new NamedTypedColumn(headerNodeCost,125, String.class));
+		columnDefs.add(new NamedTypedColumn(headerEstIo,100, String.class));
+		columnDefs.add(new NamedTypedColumn(headerEstCpu,100, String.class));
+		columnDefs.add(new NamedTypedColumn(headerEstRows,100, String.class));
+		columnDefs.add(new NamedTypedColumn(headerRows,60, String.class));
+		columnDefs.add(new NamedTypedColumn(headerExecutes,80, String.class));
+		columnDefs.add(new NamedTypedColumn(headerArgument,140, String.class));
+		columnDefs.add(new NamedTypedColumn(headerType,100, String.class));
+		columnDefs.add(new NamedTypedColumn(headerAverageRowSize,115, String.class));
+		columnDefs.add(new NamedTypedColumn(headerDefinedValues,110, String.class));
+		columnDefs.add(new NamedTypedColumn(headerOutputList,100, String.class));
+		columnDefs.add(new NamedTypedColumn(headerWarnings,100, String.class));
+		columnDefs.add(new NamedTypedColumn(headerParallel,100, String.class));
+		columnDefs.add(new NamedTypedColumn(headerEstExecutions,115, String.class));
+		columnDefs.add(new NamedTypedColumn(headerPhysicalOperation,140, String.class));
+		columnDefs.add(new NamedTypedColumn(headerLogicalOperation,140, String.class));
+		columnDefs.add(new NamedTypedColumn(headerStatementText,110, String.class));
 	}
 	
 	public SqlServerExplainNode(Integer id, Integer parentId)
@@ -165,7 +165,7 @@ public class SqlServerExplainNode extends ExplainNode {
 		
 		for (int i=0;i<columnDefs.size();++i)
 		{
-			ColumnDescriptor4 cd = (ColumnDescriptor4)columnDefs.get(i);
+			NamedTypedColumn cd = (NamedTypedColumn)columnDefs.get(i);
 			map.put(cd._name,cd);
 		}
 		
@@ -189,7 +189,7 @@ public class SqlServerExplainNode extends ExplainNode {
 					name = name.substring(0,name.length() - 1);
 				}
 				
-				ColumnDescriptor4 cd = (ColumnDescriptor4)map.get(name);
+				NamedTypedColumn cd = (NamedTypedColumn)map.get(name);
 				
 				if (cd != null)
 				{
@@ -356,19 +356,19 @@ public class SqlServerExplainNode extends ExplainNode {
 	{
 		// Indexes follow this node's column order, so an index can name a different column after
 		// setRowValues.
-		return ((ColumnDescriptor4)columns.get(column))._name;
+		return ((NamedTypedColumn)columns.get(column))._name;
 	}
 	
 	@Override
 	public Class getColumnClass(int column)
 	{
-		return ((ColumnDescriptor4)columns.get(column))._class;
+		return ((NamedTypedColumn)columns.get(column))._class;
 	}
 	
 	@Override
 	public int getColumnWidth(int column)
 	{
-		return ((ColumnDescriptor4)columns.get(column)).width;
+		return ((NamedTypedColumn)columns.get(column)).position;
 	}
 	
 	@Override
@@ -382,7 +382,7 @@ public class SqlServerExplainNode extends ExplainNode {
 	{
 		// The two cost columns return formatted text, or "" when unset. All other columns return
 		// the stored object as is, possibly null.
-		ColumnDescriptor4 cd = (ColumnDescriptor4)columns.get(columnIndex);
+		NamedTypedColumn cd = (NamedTypedColumn)columns.get(columnIndex);
 		
 		Object value = values.get(cd._name);
 		
