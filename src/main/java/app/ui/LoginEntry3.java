@@ -14,14 +14,14 @@ public class LoginEntry3 implements Cloneable {
     this.model = model;
     // Rank comes from the model when one is given, and stays 0 otherwise.
     if (this.model != null) {
-      rank = model.rank;
+      rank = model.priority;
     }
   }
 
   public PriorityLabel toRecord()  {
     // Writes the current rank back into the shared model and returns that same object.
     if (model != null) {
-      model.rank = rank;
+      model.priority = rank;
       return model;
     }
 

@@ -20,7 +20,7 @@ public class LoginTableEntry implements Cloneable
 		record = rec;
 		
 		if (record != null) {
-			version = record.version; }
+			version = record.priority; }
 	}
 	
 	public PriorityLabel toLoginRecord()
@@ -31,7 +31,7 @@ public class LoginTableEntry implements Cloneable
 		{
 			// An existing record is returned itself, not a copy. Only the edited version is
 			// written back into it, never name or password.
-			record.version = version;
+			record.priority = version;
 			result = record;
 		}
 		else

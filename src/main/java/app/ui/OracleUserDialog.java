@@ -919,7 +919,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
           FormField grant = login.toRecord();
           // Collects roles with a non-zero grantState whose _isDefault flag is false. The DEFAULT
           // ROLE statement is built from these names.
-          if (grant.grantState != 0 && !grant._isDefault) {
+          if (grant.maxLength != 0 && !grant._isDefault) {
             data.add(grant.text);
           }
         }
@@ -995,7 +995,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
         for (int i = 0; i < logins.size(); i++) {
           LoginEntry login = (LoginEntry) logins.get(i);
           FormField grant = login.toRecord();
-          if (grant.grantState != 0 && !grant._isDefault) {
+          if (grant.maxLength != 0 && !grant._isDefault) {
             data.add(grant.text);
           }
         }

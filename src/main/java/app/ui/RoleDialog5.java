@@ -154,7 +154,7 @@ extends CommonSchemaDialog {
             for (int i = 0; i < rs.size(); ++i) {
                 PriorityLabel rec = (PriorityLabel)rs.get(i);
                 // Keyed by member name; a duplicate name keeps the last record.
-                memberPerms.put(rec.name, rec);
+                memberPerms.put(rec.key, rec);
             }
         }
         ArrayList<UserObject> users = (ArrayList<UserObject>)DbUserLister.listUsers(this.schemaObject, this._conn, this._database, "");

@@ -222,7 +222,7 @@ public class RoleGeneralPanel extends FormPanel2{
 	}
 	
 	/**
-	 * Lists every user of the database, each paired with its FormField in this role, or null if
+	 * Lists every user of the database, each paired with its PriorityLabel in this role, or null if
 	 * the user is not a member. When roleName is null no members are queried, so every row gets
 	 * null. If two members share a name, the later one replaces the earlier in the map.
 	 */
@@ -235,15 +235,15 @@ public class RoleGeneralPanel extends FormPanel2{
 		if (this.roleName != null) {
 		ArrayList loginMembers = PrincipalQuery2.loadPrincipals(this.connectionInfo,_conn,this.connectionInfo.getDatabase(),this.roleName);
 		for(int i=0;i<loginMembers.size();i++){
-			FormField member = (FormField)loginMembers.get(i);
-			roleMap.put(member.name,member);
+			PriorityLabel member = (PriorityLabel)loginMembers.get(i);
+			roleMap.put(member.key,member);
 		}
 		}
 		
 		ArrayList users = DbUserLister.listUsers(this.connectionInfo,_conn,this.connectionInfo.getDatabase(),"");
 		for (Iterator iter = users.iterator(); iter.hasNext();) {
 			UserObject schema = (UserObject) iter.next();
-			FormField member = (FormField)roleMap.get(schema.name);
+			PriorityLabel member = (PriorityLabel)roleMap.get(schema.name);
 			LoginTableEntry entry =  new LoginTableEntry(schema.name,this.roleName,member);
 			rows.add(entry);
 		}

@@ -335,7 +335,7 @@ public class TableEditor extends CommonSchemaDialog
                 {
                     LoginEntry3 roleEntry = (LoginEntry3)splits[1].get(i);
                     PriorityLabel addOnly = roleEntry.toRecord();
-                    addOnly.userName = pendingUser.name;
+                    addOnly.key = pendingUser.name;
                     if(script.length() > 0)
                         script += nl + batchSeparator + nl;
                     script += PermissionScriptBuilder.grantStatement(schemaObject, addOnly, indent, batchSeparator, ownerName, tableName, true);

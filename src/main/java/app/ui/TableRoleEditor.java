@@ -250,7 +250,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
             for (int i = 0; i < list.size(); i++) {
                 PriorityLabel entry = (PriorityLabel)list.get(i);
                 // If two records share a userName, the later one wins.
-                map.put(entry.userName, entry);
+                map.put(entry.key, entry);
             }
         }
         ArrayList users = DbUserLister.listUsers(schemaObject, _conn, _database, "");
