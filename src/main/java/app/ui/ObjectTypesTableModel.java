@@ -124,10 +124,10 @@ public class ObjectTypesTableModel extends RowListTableModel {
 				return type.status;
 			}
 			if (columnIndex == 4) {
-				return type.created;
+				return type.createTime;
 			}
 			if (columnIndex == 5) {
-				return type.modified;
+				return type.updateTime;
 			}
 			return "";
 		} else {
