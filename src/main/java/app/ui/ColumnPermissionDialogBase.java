@@ -326,7 +326,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
             for (int i = 0; i < columnList.size(); i++)
             {
                 PrivilegeItem tmp = (PrivilegeItem) columnList.get(i);
-                ChangeRecord changed = (ChangeRecord) 
+                RowEntry changed = (RowEntry) 
                     columnPermissionMap.get(tmp);
                 if ( changed == null )
                 {
@@ -874,8 +874,8 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
                 {
                     String oldName = metadata._columnName;
                     String newName = renameMap.get(oldName);
-                    ChangeRecord cr = 
-                        (ChangeRecord)columnPermissionMap.get(editItem);
+                    RowEntry cr = 
+                        (RowEntry)columnPermissionMap.get(editItem);
                     // Both sides of an existing change record are renamed so the original and
                     // edited items stay paired on the same column.
                     if ( cr != null )

@@ -173,7 +173,7 @@ public class ColumnPermissionModel extends BaseTableModel {
 
     /**
      * Precondition: edits must be non-null, because it is read without a check. The displayed item
-     * is the edited copy when a ChangeRecord exists.
+     * is the edited copy when a RowEntry exists.
      */
     public Object getPrivilegeValue(Object container, int mRow, int mCol) {
         ArrayList data = ((ArrayList) container);
@@ -181,7 +181,7 @@ public class ColumnPermissionModel extends BaseTableModel {
 
         if (data != null && mRow >= 0 && mRow < data.size()) {
             PrivilegeItem pi = (PrivilegeItem) data.get(mRow);
-            ChangeRecord cr = (ChangeRecord) edits.get(pi);
+            RowEntry cr = (RowEntry) edits.get(pi);
 
             if (cr != null) {
                 pi = (PrivilegeItem) cr.getObject();
@@ -221,7 +221,7 @@ public class ColumnPermissionModel extends BaseTableModel {
     }
 
     public Object getEditedObject(PrivilegeItem pi) {
-        ChangeRecord cr = (ChangeRecord) edits.get(pi);
+        RowEntry cr = (RowEntry) edits.get(pi);
 
         if (cr != null) {
             return (PrivilegeItem) cr.getObject();
@@ -252,7 +252,7 @@ public class ColumnPermissionModel extends BaseTableModel {
     public void setValueAt(Object aValue, int mRow, int mCol) {
         if (rows != null && mRow >= 0 && mRow < rows.size()) {
             PrivilegeItem pi = (PrivilegeItem) rows.get(mRow);
-            ChangeRecord cr = (ChangeRecord) edits.get(pi);
+            RowEntry cr = (RowEntry) edits.get(pi);
 
             // Compares against the current value, including earlier edits. Re-entering the same
             // level leaves the edit map untouched.
@@ -267,7 +267,7 @@ public class ColumnPermissionModel extends BaseTableModel {
             if (cr == null) {
                 PrivilegeItem ele = (PrivilegeItem) pi.copy();
 
-                cr = new ChangeRecord(ele, pi);
+                cr = new RowEntry(ele, pi);
                 // Only firstFlag from the incoming pair is stored. The second flag is always
                 // derived from the original item.
                 ele.setPrivilegeLevel(mCol - FIRST_PRIVILEGE_COLUMN, fp.firstFlag);
@@ -325,7 +325,7 @@ public class ColumnPermissionModel extends BaseTableModel {
         Iterator itr = edits.values().iterator();
 
         while (itr.hasNext()) {
-            ChangeRecord cr = (ChangeRecord) itr.next();
+            RowEntry cr = (RowEntry) itr.next();
 
             // Records whose copy has been set back to the original levels are skipped. Undoing an
             // edit therefore produces no pair even though its record remains.

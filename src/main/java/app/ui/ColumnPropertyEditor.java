@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class ColumnPropertyEditor extends CompactPropertyPane {
 	
-	private ChangeRecord resultHolder;
+	private RowEntry resultHolder;
 
 	private TableColumn2 tableInfo;
 	
@@ -226,7 +226,7 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 	 * column set here. A record marked inserted gets the broader editability rules in isEditable.
 	 * getObject must return a TableColumn2, or the cast throws.
 	 */
-	public void bindData(ChangeRecord cr) {
+	public void bindData(RowEntry cr) {
 		resultHolder = cr;
 		tableInfo = (TableColumn2) cr.getObject();
 		forceEditable = cr.inserted;

@@ -117,7 +117,7 @@ public class ConstraintDetailPane extends CompactPropertyPane
 			Messages.get("ConstraintDetailPane.enforceConstraint.label", "Enforce Constraint");
 
 	/** The node whose constraint is being edited. */
-	private ChangeRecord node;
+	private RowEntry node;
 	private ConstraintInfo constraint;
 	private ConnectionProfile databaseInfo;
 	private Connection connection;
@@ -338,7 +338,7 @@ public class ConstraintDetailPane extends CompactPropertyPane
 	/**
 	 * Set the node.
 	 */
-	public void setNode(ChangeRecord node, boolean readOnly)
+	public void setNode(RowEntry node, boolean readOnly)
 	{
 		this.node = node;
 		this.constraint = (ConstraintInfo)node.getObject();

@@ -91,7 +91,7 @@ class GrantLoader implements Runnable
       {
         // Do we have a changed object?
         ObjectPrivilege op = (ObjectPrivilege)originals.get(ii);
-        ChangeRecord rec = (ChangeRecord)changes.get(op);
+        RowEntry rec = (RowEntry)changes.get(op);
         if (rec == null)
         {
           if (owner.matchesSchema(op, all, schema))

@@ -147,14 +147,14 @@ public class ObjectTableModel2 extends BaseTableModel {
     public Object getCellValue(Object rowsObject, int row, int column) {
         ObjectPrivilege privilege;
         FlagPair        flagPair = null;
-        ChangeRecord    changeRecord;
+        RowEntry    changeRecord;
         ArrayList privileges = (ArrayList) rowsObject;
 
         if (privileges != null && row >= 0 && row < privileges.size()) {
             privilege = (ObjectPrivilege) privileges.get(row);
             // changesByObject must be non-null whenever there are rows. If the row has an edited
             // copy, that copy is shown instead of the row object.
-            changeRecord = (ChangeRecord) changesByObject.get(privilege);
+            changeRecord = (RowEntry) changesByObject.get(privilege);
 
             if (changeRecord != null) {
                 privilege = (ObjectPrivilege) changeRecord.getObject();
@@ -192,7 +192,7 @@ public class ObjectTableModel2 extends BaseTableModel {
     public Object getObjectAt(int row) {
         if (rows != null && row >= 0 && row < rows.size()) {
             ObjectPrivilege privilege = (ObjectPrivilege) rows.get(row);
-            ChangeRecord    changeRecord = (ChangeRecord) changesByObject.get(privilege);
+            RowEntry    changeRecord = (RowEntry) changesByObject.get(privilege);
 
             if (changeRecord != null) {
                 privilege = (ObjectPrivilege) changeRecord.getObject();
@@ -235,13 +235,13 @@ public class ObjectTableModel2 extends BaseTableModel {
     public void setValueAt(Object value, int row, int column) {
         ObjectPrivilege privilege;
         ObjectPrivilege newPrivilege;
-        ChangeRecord    changeRecord;
+        RowEntry    changeRecord;
 
         if (rows == null || row < 0 || row >= rows.size())
             return;
 
         privilege = (ObjectPrivilege) rows.get(row);
-        changeRecord = (ChangeRecord) changesByObject.get(privilege);
+        changeRecord = (RowEntry) changesByObject.get(privilege);
 
         if (!isCellChanged(row, column, value))
             return;
@@ -253,7 +253,7 @@ public class ObjectTableModel2 extends BaseTableModel {
         // comparison.
         if (changeRecord == null) {
             newPrivilege = (ObjectPrivilege) privilege.copy();
-            changeRecord = new ChangeRecord(newPrivilege, privilege);
+            changeRecord = new RowEntry(newPrivilege, privilege);
             newPrivilege.setPrivilegeFlag(column - fixedColumnCount, flagPair.firstFlag);
             changesByObject.put(privilege, changeRecord);
             changeRecord.modified = true;
@@ -300,7 +300,7 @@ public class ObjectTableModel2 extends BaseTableModel {
         ArrayList[] result = {original, modified};
         if (changesByObject != null) {
             for (Object r : changesByObject.values()) {
-                ChangeRecord rec = (ChangeRecord) r;
+                RowEntry rec = (RowEntry) r;
                 if (ObjectPrivilege.hasDifferentPrivileges((ObjectPrivilege) rec.getOriginal(), (ObjectPrivilege) rec.getObject())) {
                     modified.add(rec.getObject());
                     original.add(rec.getOriginal());

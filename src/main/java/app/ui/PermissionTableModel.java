@@ -102,7 +102,7 @@ public class PermissionTableModel extends BaseTableModel {
    public void moveRowUp(int row) {
    }
 
-   public ChangeRecord findRow(Object key) {
+   public RowEntry findRow(Object key) {
       return null;
    }
 

@@ -58,7 +58,7 @@ class PrivilegeLoader implements Runnable {
 			ArrayList list2 = new ArrayList();
 			for(int x=0; x<list.size(); x++) {
 				ObjectPrivilege tnb = (ObjectPrivilege)list.get(x);
-				ChangeRecord rr = (ChangeRecord)colMap.get(tnb);
+				RowEntry rr = (RowEntry)colMap.get(tnb);
 				if(rr == null) {
 					list2.add(tnb);
 				}

@@ -60,7 +60,7 @@ public class QuotaTableModel extends BaseTableModel {
 				// Each row keeps the quota and a duplicate, so getCheckedPairLists can compare the
 				// edited entry against its counterpart.
 				SpaceQuota duplicate = quota.duplicate();
-				ChangeRecord cell = new ChangeRecord(quota, duplicate);
+				RowEntry cell = new RowEntry(quota, duplicate);
 				cells.add(cell);
 			}
 		}
@@ -134,7 +134,7 @@ public class QuotaTableModel extends BaseTableModel {
 		if (cells == null || rowIndex < 0 || rowIndex >= cells.size()) {
 			return value;
 		}
-		ChangeRecord record = getRecord(rowIndex);
+		RowEntry record = getRecord(rowIndex);
 		SpaceQuota quota = (SpaceQuota) record.getObject();
 		if (quota == null) {
 			return value;
@@ -166,7 +166,7 @@ public class QuotaTableModel extends BaseTableModel {
 		if (cells == null || rowIndex < 0 || rowIndex >= cells.size()) {
 			return;
 		}
-		ChangeRecord record = getRecord(rowIndex);
+		RowEntry record = getRecord(rowIndex);
 		SpaceQuota quota = (SpaceQuota) record.getObject();
 		if (!isValidValue(rowIndex, columnIndex, value)) {
 			return;
@@ -226,7 +226,7 @@ public class QuotaTableModel extends BaseTableModel {
 		lists[1] = right;
 		
 		for (int i=0; i<cells.size(); i++) {
-			ChangeRecord record = getRecord(i);
+			RowEntry record = getRecord(i);
 			// Only rows whose pair differs are returned, with original and edited entries at the
 			// same index in both lists.
 			boolean different = SpaceQuota.isDifferent((SpaceQuota)record.getOriginal(), (SpaceQuota)record.getObject());

@@ -8,7 +8,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Table of RoleEntry rows. Each row is a ChangeRecord pairing the loaded entry with a deep copy
+ * Table of RoleEntry rows. Each row is a RowEntry pairing the loaded entry with a deep copy
  * of it, and splitSelected reports rows whose two sides differ by flag.
  */
 public class RoleTableModel2 extends BaseTableModel {
@@ -79,7 +79,7 @@ public class RoleTableModel2 extends BaseTableModel {
 			for (int i = 0; i < array.size(); i++) {
 				RoleEntry rle = (RoleEntry) array.get(i);
 				RoleEntry copy = (RoleEntry) rle.deepCopy();
-				ChangeRecord ce = new ChangeRecord(rle, copy);
+				RowEntry ce = new RowEntry(rle, copy);
 				cells.add(ce);
 			}
 		}
@@ -104,7 +104,7 @@ public class RoleTableModel2 extends BaseTableModel {
 		if (cells != null) {
 			// Out-of-range rows, and rows whose getObject entry is null, show as null.
 			if (rowIndex >= 0 && rowIndex < cells.size()) {
-				ChangeRecord rce = getRecord(rowIndex);
+				RowEntry rce = getRecord(rowIndex);
 				RoleEntry rce0 = (RoleEntry) rce.getObject();
 				if (rce0 != null) {
 					if (columnIndex == 0) {
@@ -127,7 +127,7 @@ public class RoleTableModel2 extends BaseTableModel {
 	public void setValueAt(Object value, int rowIndex, int columnIndex) {
 		if (cells != null) {
 			if (rowIndex >= 0 && rowIndex < cells.size()) {
-				ChangeRecord rce = getRecord(rowIndex);
+				RowEntry rce = getRecord(rowIndex);
 				RoleEntry rce0 = (RoleEntry) rce.getObject();
 				if (columnIndex == 1) {
 					FlagPair pair = (FlagPair) value;
@@ -149,7 +149,7 @@ public class RoleTableModel2 extends BaseTableModel {
 		ArrayList list1 = new ArrayList();
 		ArrayList[] array = new ArrayList[] { list0, list1 };
 		for (int i = 0; i < cells.size(); i++) {
-			ChangeRecord rce = getRecord(i);
+			RowEntry rce = getRecord(i);
 			RoleEntry rle0 = (RoleEntry) rce.getOriginal();
 			RoleEntry rle1 = (RoleEntry) rce.getObject();
 			if (RoleEntry.differsByFlag(rle0, rle1)) {

@@ -234,7 +234,7 @@ public class RowTableModel<T> extends AbstractTableModel implements Iterable<T>,
 		return columnModel;
 	}
 	
-	public ChangeRecord getRowObject(int row) {
+	public RowEntry getRowObject(int row) {
 		TableRow rr = (TableRow)list.get(row);
 		return rr.getRowState(row);
 	}

@@ -3,13 +3,13 @@ package app.ui;
 /**
  * Change record that also keeps the schema name.
  */
-class SchemaObjectNode3 extends ChangeRecord {
+class SchemaObjectNode3 extends RowEntry {
 
     String _schema = "";
     final ConstraintTableModel2 owner;
 
     /**
-     * Leaves _inserted at whatever ChangeRecord's constructor gives it. The other constructor sets
+     * Leaves _inserted at whatever RowEntry's constructor gives it. The other constructor sets
      * it explicitly.
      */
     SchemaObjectNode3(ConstraintTableModel2 t, final String schema,

@@ -9,7 +9,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Rows are held twice: items keeps the nodes as given, and cells holds a ChangeRecord for each
+ * Rows are held twice: items keeps the nodes as given, and cells holds a RowEntry for each
  * node paired with its copy.
  */
 public class SchemaObjectTableModel extends BaseTableModel {
@@ -67,7 +67,7 @@ public class SchemaObjectTableModel extends BaseTableModel {
                 // Pairing each node with a copy lets splitSelected later compare the two and
                 // report only rows that changed.
                 SchemaObject theEdit = theNode.copy();
-                ChangeRecord rec = new ChangeRecord(theNode, theEdit);
+                RowEntry rec = new RowEntry(theNode, theEdit);
                 cells.add(rec);
             }
         }
@@ -276,7 +276,7 @@ public class SchemaObjectTableModel extends BaseTableModel {
             return;
         }
 
-        ChangeRecord rec = getRowEntry(rowIndex);
+        RowEntry rec = getRowEntry(rowIndex);
     
         SchemaObjectNode bean = (SchemaObjectNode)rec.getObject();
         
@@ -311,7 +311,7 @@ public class SchemaObjectTableModel extends BaseTableModel {
 
         for (int i = 0; i < cells.size(); i++) {
 
-            ChangeRecord rec = getRowEntry(i);
+            RowEntry rec = getRowEntry(i);
 
             if (SchemaObjectNode.isChanged((SchemaObjectNode)rec.getOriginal(), (SchemaObjectNode)rec.getObject())) {
                 list1.add(rec.getOriginal());

@@ -65,7 +65,7 @@ public class SelectableTableModel2 extends BaseTableModel
 				
 				SchemaObject5 original = node.copy();
 				
-				ChangeRecord record = new ChangeRecord(node, original);
+				RowEntry record = new RowEntry(node, original);
 				cells.add(record);
 			}
 		}		
@@ -225,7 +225,7 @@ public class SelectableTableModel2 extends BaseTableModel
 		
 		for(int i=0; i < cells.size(); i++)
 		{
-			ChangeRecord record = getRowObject(i);
+			RowEntry record = getRowObject(i);
 			ServerObjectNode oldNode = (ServerObjectNode)record.getOriginal();			
 			ServerObjectNode newNode = (ServerObjectNode)record.getObject();
 			
@@ -249,7 +249,7 @@ public class SelectableTableModel2 extends BaseTableModel
 	{
 		if (cells != null && row >= 0 && row < cells.size())
 		{
-			ChangeRecord record = (ChangeRecord)getRowObject(row);
+			RowEntry record = (RowEntry)getRowObject(row);
 			ServerObjectNode node = (ServerObjectNode)record.getObject();
 			
 			// Returns before modified is set, so writing back an equal value never marks the row

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 
 /**
  * Three-column selection table: type icon, checkbox and object name. The row data lives in rows,
- * and cells holds one ChangeRecord per row at the same index.
+ * and cells holds one RowEntry per row at the same index.
  */
 public class SelectionTableModel extends BaseTableModel 
 {	
@@ -60,13 +60,13 @@ public class SelectionTableModel extends BaseTableModel
       cells.clear();
       
       // each row keeps the node together with a copy for change detection
-      ChangeRecord cr;
+      RowEntry cr;
       ServerObjectNode node;
       for (int i = 0; i < rows.size(); i++)
       {
         node = (ServerObjectNode)rows.get(i);
         SchemaObject5 node2 = node.copy();
-        cr = new ChangeRecord(node, node2);
+        cr = new RowEntry(node, node2);
         cells.add(cr);
       }
     }
@@ -75,7 +75,7 @@ public class SelectionTableModel extends BaseTableModel
   }
   
   /**
-   * Changes the nodes in rows directly and does not mark any ChangeRecord as modified. One full
+   * Changes the nodes in rows directly and does not mark any RowEntry as modified. One full
    * data-changed event follows because every row may differ.
    */
   public void setAllSelected(boolean a_selected)
@@ -219,7 +219,7 @@ public class SelectionTableModel extends BaseTableModel
   }
   
   /**
-   * Writes through the row's ChangeRecord object rather than through rows. Does nothing when the
+   * Writes through the row's RowEntry object rather than through rows. Does nothing when the
    * value equals the current one. Column 1 expects a Boolean and column 2 a String.
    */
   public void setValueAt(Object value, int rowIndex, int columnIndex) 
@@ -227,7 +227,7 @@ public class SelectionTableModel extends BaseTableModel
     if ((cells != null) && (rowIndex >= 0) && (rowIndex < cells.size()))
     {
       ServerObjectNode o;
-      ChangeRecord cr = getRowObject(rowIndex);
+      RowEntry cr = getRowObject(rowIndex);
       o = (ServerObjectNode)cr.getObject();
       
       if (!isCellChanged(rowIndex, columnIndex, value))
@@ -260,7 +260,7 @@ public class SelectionTableModel extends BaseTableModel
     
     ArrayList[] pairs = { oldNodes, newNodes };
   
-    ChangeRecord cr;
+    RowEntry cr;
     for (int i = 0; i < cells.size(); i++)
     {
       cr = getRowObject(i);

@@ -8,7 +8,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Role table in which each row is a ChangeRecord pairing a LoginEntry with a copy of it, so
+ * Role table in which each row is a RowEntry pairing a LoginEntry with a copy of it, so
  * changed rows can be found later.
  */
 public class ServerRoleTableModel
@@ -66,7 +66,7 @@ public class ServerRoleTableModel
 
                 // The record keeps the entry and its copy. partitionChanges compares the two
                 // later.
-                ChangeRecord rec = new ChangeRecord(o, copy);
+                RowEntry rec = new RowEntry(o, copy);
                 cells.add(rec);
             }
         }
@@ -179,7 +179,7 @@ public class ServerRoleTableModel
 
         if (cells != null && rowIndex >= 0 && rowIndex < cells.size())
         {
-            ChangeRecord rec = (ChangeRecord)getRowObject(rowIndex);
+            RowEntry rec = (RowEntry)getRowObject(rowIndex);
             LoginEntry   row = (LoginEntry)rec.getObject();
 
             // A record with a null object gives null for every column.
@@ -223,7 +223,7 @@ public class ServerRoleTableModel
     {
         if (cells != null && rowIndex >= 0 && rowIndex < cells.size())
         {
-            ChangeRecord rec = (ChangeRecord)getRowObject(rowIndex);
+            RowEntry rec = (RowEntry)getRowObject(rowIndex);
             LoginEntry   row = (LoginEntry)rec.getObject();
 
             // Unchanged values return early and leave the modified flag as it was.
@@ -257,7 +257,7 @@ public class ServerRoleTableModel
 
         for (int cnt = 0; cnt < cells.size(); cnt++)
         {
-            ChangeRecord rec = (ChangeRecord)getRowObject(cnt);
+            RowEntry rec = (RowEntry)getRowObject(cnt);
             LoginEntry original = (LoginEntry)rec.getOriginal();
             LoginEntry object = (LoginEntry)rec.getObject();
 

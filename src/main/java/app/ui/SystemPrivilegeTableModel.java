@@ -132,14 +132,14 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         {
             return null;
         }
-        // overrides is keyed by the original entry in rows; when a ChangeRecord exists, its edited
+        // overrides is keyed by the original entry in rows; when a RowEntry exists, its edited
         // copy is shown instead.
         TablePrivilegeEntry tpe = (TablePrivilegeEntry) rows.get(row);
-        ChangeRecord cr = null;
+        RowEntry cr = null;
 
         if (overrides != null)
         {
-            cr = (ChangeRecord) overrides.get(tpe);
+            cr = (RowEntry) overrides.get(tpe);
         }
         if (cr != null)
         {
@@ -190,10 +190,10 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         }
         TablePrivilegeEntry origTPE = (TablePrivilegeEntry) rows.get(row);
         // Requires a non-null overrides map, set by the constructor or setData.
-        ChangeRecord cr = (ChangeRecord) this.overrides.get(origTPE);
+        RowEntry cr = (RowEntry) this.overrides.get(origTPE);
         TablePrivilegeEntry newTPE = null;
 
-        // Unchanged values return here before any ChangeRecord is created, so no-op edits leave
+        // Unchanged values return here before any RowEntry is created, so no-op edits leave
         // overrides untouched.
         if (!isCellChanged(row, col, newValue))
         {
@@ -206,7 +206,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         if (cr == null)
         {
             TablePrivilegeEntry copyTPE = origTPE.copy();
-            cr = new ChangeRecord(copyTPE, origTPE);
+            cr = new RowEntry(copyTPE, origTPE);
             newTPE = copyTPE;
             newTPE.mode = flagPair.firstFlag;
             overrides.put(origTPE, cr);

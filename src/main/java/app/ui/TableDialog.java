@@ -802,7 +802,7 @@ implements ActionListener, PropertyChangeListener{
 	final void selectColumn(int row) {
 		if (row == -1) return;
 		
-		ChangeRecord cr = columnGrid.getRowObject(row);
+		RowEntry cr = columnGrid.getRowObject(row);
 		
 		boolean inserted = (cr != null && cr.inserted);
 		
@@ -861,7 +861,7 @@ implements ActionListener, PropertyChangeListener{
 		selectConstraint(row);
 		
 		boolean allow = mode != 3 && mode != 2;
-		ChangeRecord cr = constraintsModel.getRowObject(row);
+		RowEntry cr = constraintsModel.getRowObject(row);
 		constraintDetailPanel.setNode(cr, allow);
 	}
 	

@@ -8,7 +8,7 @@ import javax.swing.table.TableColumnModel;
 
 /**
  * Table model for tablespace file rows with four string columns. Each entry of data.children has a
- * ChangeRecord at the same index in cells, and each is compared with the baseline entry at that
+ * RowEntry at the same index in cells, and each is compared with the baseline entry at that
  * index.
  */
 public class TablespaceFileModel extends BaseTableModel
@@ -100,7 +100,7 @@ public class TablespaceFileModel extends BaseTableModel
     // A null data container leaves the existing cells untouched.
     if (this.data != null)
       {
-      ChangeRecord
+      RowEntry
         record;
       ColumnInfo2
         info,
@@ -116,7 +116,7 @@ public class TablespaceFileModel extends BaseTableModel
         // paired with row i of baseline.
         baseinfo = (ColumnInfo2)this.baseline.children.get(i);
 
-        record = new ChangeRecord(info, baseinfo);
+        record = new RowEntry(info, baseinfo);
 
         this.cells.add(record);
         }
@@ -293,7 +293,7 @@ public class TablespaceFileModel extends BaseTableModel
       if (this.data.children != null)
         if (row >= 0 && row < this.data.children.size())
           {
-          final ChangeRecord
+          final RowEntry
             record = this.getRowEntry(row);
 
           /* If value not really be changed -- step away. */
@@ -386,8 +386,8 @@ public class TablespaceFileModel extends BaseTableModel
           this.data.children.add(row, data);
 
           // create new entry
-          final ChangeRecord
-            record = new ChangeRecord(data, null, true, false, false);
+          final RowEntry
+            record = new RowEntry(data, null, true, false, false);
 
           // insert new entry
           this.cells.add(row, record);
@@ -404,7 +404,7 @@ public class TablespaceFileModel extends BaseTableModel
   public void moveRowUp(int row)
     {
     // A record must exist at this row.
-    final ChangeRecord
+    final RowEntry
       record = this.getRowEntry(row);
 
     // An inserted row is dropped from both lists at once, which keeps data and cells aligned. An
@@ -479,7 +479,7 @@ public class TablespaceFileModel extends BaseTableModel
     {
     final ArrayList
       result = new ArrayList();
-    ChangeRecord
+    RowEntry
       record;
 
     for (int i = 0; i < this.cells.size(); i++)
@@ -504,7 +504,7 @@ public class TablespaceFileModel extends BaseTableModel
     {
     final ArrayList
       result = new ArrayList();
-    ChangeRecord
+    RowEntry
       record;
 
     for (int i = 0; i < this.cells.size(); i++)
@@ -539,7 +539,7 @@ public class TablespaceFileModel extends BaseTableModel
     final ArrayList[]
       result = {result0, result1};
 
-    ChangeRecord
+    RowEntry
       record;
 
     for (int i = 0; i < this.cells.size(); i++)

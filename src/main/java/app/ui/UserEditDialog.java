@@ -370,7 +370,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 			databaseMap = (HashMap) it.next();
 
 			for (Object o : databaseMap.values()) {
-				ChangeRecord ch = (ChangeRecord) o;
+				RowEntry ch = (RowEntry) o;
 				if (PrivilegeGrant.differsInMode((PrivilegeGrant) ch.getOriginal(),
 						(PrivilegeGrant) ch.getObject())) {
 					sel.add(ch.getObject());
