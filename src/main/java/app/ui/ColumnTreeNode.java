@@ -94,7 +94,7 @@ public final class ColumnTreeNode extends BaseTreeNode
 	public Object getObject ()
 	{
 		// Builds a new column object on each call.
-		return SchemaObjectNode4.createColumn(
+		return DbObjectInfo2.createColumn(
 			true, "TABLE_COLUMN", 
 			new TableInfo2(_database, _schema, _tableName), _name, 
 			this.connectionInfo, this._conn);

@@ -79,7 +79,7 @@ public final class ConstraintNode extends BaseTreeNode
 	{
 	    ConstraintInfo constraint = new ConstraintInfo(_name, 0, "");
 	    constraint.table = new TableInfo2(_database, tableSchema, _tableName);
-		return SchemaObjectNode4.create(true, "CONSTRAINT", constraint, server, _conn);
+		return DbObjectInfo2.create(true, "CONSTRAINT", constraint, server, _conn);
 	}
 	/**
 	 * This node has no table model and always returns null.

@@ -71,7 +71,7 @@ public final class ConstraintNode2 extends BaseTreeNode {
     ConstraintInfo ci = new ConstraintInfo(_name, 0, "");
     TableInfo2 tif = new TableInfo2(_database, tableSchema, _tableName);
     ci.tableInfo = tif;
-    return SchemaObjectNode4.create(true, "CONSTRAINT", ci, parent, _conn);
+    return DbObjectInfo2.create(true, "CONSTRAINT", ci, parent, _conn);
   }
 
   @Override

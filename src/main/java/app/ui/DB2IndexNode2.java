@@ -95,7 +95,7 @@ public class DB2IndexNode2 extends CachedListNode
     IndexDefinition definition = new IndexDefinition(database, schema, objectName, false, 0, 0);
     definition.displayName = tableSchema;
     definition._tableName = tableName;
-    return SchemaObjectNode4.create(true, "INDEX", definition, connectionInfo, connection);
+    return DbObjectInfo2.create(true, "INDEX", definition, connectionInfo, connection);
   }
 
   @Override

@@ -100,7 +100,7 @@ public final class DbConstraintNode extends BaseTreeNode
     // constructor.
     ci.table = new TableInfo2(databaseName, tableSchema, _tableName);
     // Builds a new CONSTRAINT schema object on every call.
-    return SchemaObjectNode4.create(true, "CONSTRAINT", ci, server, _conn);
+    return DbObjectInfo2.create(true, "CONSTRAINT", ci, server, _conn);
   }
 
   public TableModel createTableModel()

@@ -87,7 +87,7 @@ public final class DbViewTreeNode extends CachedListNode
   public Object getObject()
   {
     // Builds a new VIEW schema object from database, schema and name on every call.
-    return SchemaObjectNode4.create(true, "VIEW", new ViewEntry(_database, _schema, _name), server, _conn);
+    return DbObjectInfo2.create(true, "VIEW", new ViewEntry(_database, _schema, _name), server, _conn);
   }
 
   public TableModel createTableModel()

@@ -286,10 +286,10 @@ public class ERDiagramDialog extends JFrame {
 
 		// Setup the object types
 		ArrayList tableRows = new ArrayList();
-		tableRows.add(new SchemaObjectNode4(Messages.get(
+		tableRows.add(new DbObjectInfo2(Messages.get(
 				"ERDiagramGeneratorDialog.ComboBox-Tables", "Tables"),
 				"TABLE"));
-		tableRows.add(new SchemaObjectNode4(Messages.get(
+		tableRows.add(new DbObjectInfo2(Messages.get(
 				"ERDiagramGeneratorDialog.ComboBox-Views", "Views"),
 				"VIEW"));
 		typeModel.setRows(tableRows);
@@ -331,7 +331,7 @@ public class ERDiagramDialog extends JFrame {
 		Iterator selectedTypes = typeModel.getRows().iterator();
 		while (selectedTypes.hasNext() == true) {
 
-			SchemaObjectNode4 objectNode = (SchemaObjectNode4) selectedTypes
+			DbObjectInfo2 objectNode = (DbObjectInfo2) selectedTypes
 					.next();
 			if (objectNode != null && objectNode.isSelected() == true) {
 
@@ -465,7 +465,7 @@ public class ERDiagramDialog extends JFrame {
 		Iterator selectedType = typeModel.getRows().iterator();
 		while (selectedType.hasNext() && isRunning()) {
 
-			SchemaObjectNode4 objectNode = (SchemaObjectNode4) selectedType
+			DbObjectInfo2 objectNode = (DbObjectInfo2) selectedType
 					.next();
 			if (objectNode != null && objectNode.isSelected() == true) {
 
@@ -475,7 +475,7 @@ public class ERDiagramDialog extends JFrame {
 					Iterator items = loadedItems.iterator();
 					while (items.hasNext() && isRunning()) {
 
-						SchemaObjectNode4 item = (SchemaObjectNode4) items.next();
+						DbObjectInfo2 item = (DbObjectInfo2) items.next();
 						if (item.isSelected() == true) {
 
 							// Tables take three steps: columns, then indexes, then constraints. A
@@ -555,7 +555,7 @@ public class ERDiagramDialog extends JFrame {
 				Iterator items = list.iterator();
 				while (items.hasNext() == true) {
 
-					SchemaObjectNode4 node = (SchemaObjectNode4) items.next();
+					DbObjectInfo2 node = (DbObjectInfo2) items.next();
 					if (node.isSelected() == true) {
 						count++;
 					}
@@ -572,7 +572,7 @@ public class ERDiagramDialog extends JFrame {
 	 * selected types in type-table order. A null key skips the cache update but still rebuilds the
 	 * rows.
 	 */
-	protected void onTypeChanged(SchemaObjectNode4 type) {
+	protected void onTypeChanged(DbObjectInfo2 type) {
 
 		String key = type.getType();
 		boolean isSelected = type.isSelected();
@@ -598,7 +598,7 @@ public class ERDiagramDialog extends JFrame {
 		Iterator selectedTypes = typeModel.getRows().iterator();
 		while (selectedTypes.hasNext() == true) {
 
-			SchemaObjectNode4 selectedType = (SchemaObjectNode4) selectedTypes
+			DbObjectInfo2 selectedType = (DbObjectInfo2) selectedTypes
 					.next();
 			if (selectedType != null && selectedType.isSelected() == true) {
 				ArrayList selectedObjects = (ArrayList) objectsByType
@@ -622,7 +622,7 @@ public class ERDiagramDialog extends JFrame {
 			Iterator items = types.iterator();
 			while (items.hasNext() == true) {
 
-				SchemaObjectNode4 item = (SchemaObjectNode4) items.next();
+				DbObjectInfo2 item = (DbObjectInfo2) items.next();
 				onTypeChanged(item);
 			}
 		}
@@ -661,7 +661,7 @@ public class ERDiagramDialog extends JFrame {
 		String _schema = getSchema();
 		boolean allschemas = (_schema == null);
 		if (_database != null && _database.length() > 0) {
-			loadedObjects = SchemaObjectNode4.loadObjects(true, type,
+			loadedObjects = DbObjectInfo2.loadObjects(true, type,
 					_database, _schema, this.database, _conn, allschemas);
 		}
 

@@ -145,7 +145,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
   protected void append(String data) {
     // Every fragment is followed by the separator, so statements never run together.
     scriptBuffer.append(data);
-    SchemaObjectNode4.appendWithSeparator(scriptBuffer, separator, newline, utf8Output);
+    DbObjectInfo2.appendWithSeparator(scriptBuffer, separator, newline, utf8Output);
   }
 
   @Override

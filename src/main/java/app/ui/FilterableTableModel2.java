@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
 public class FilterableTableModel2
     extends AbstractTableModel
 {
-    private ArrayList<SchemaObjectNode4> sourceRows;
+    private ArrayList<DbObjectInfo2> sourceRows;
     private ArrayList<SchemaDiffRow> rows = new ArrayList<SchemaDiffRow>();
     // Filtering
     private boolean filtered = false;
@@ -22,8 +22,8 @@ public class FilterableTableModel2
     private boolean dirty = false;
 
 
-    public FilterableTableModel2(Collection<SchemaObjectNode4> sources) {
-    	sourceRows = new ArrayList<SchemaObjectNode4>(sources);
+    public FilterableTableModel2(Collection<DbObjectInfo2> sources) {
+    	sourceRows = new ArrayList<DbObjectInfo2>(sources);
     	// Starts with a filter built from the sources, but filtering is not switched on.
     	setFilter(new DiffFilterModel(sources), false);
     }
@@ -47,7 +47,7 @@ public class FilterableTableModel2
         return SchemaDiffRow.getColumnOrder();
     }
 
-    public ArrayList<SchemaObjectNode4> getSourceRows() {
+    public ArrayList<DbObjectInfo2> getSourceRows() {
 		return sourceRows;
 	}
 

@@ -90,7 +90,7 @@ public final class FunctionNode extends CachedListNode {
       functionInfo = new FunctionDefinition( _database, _schema, 
             _name, "", "", "", "", "" );
       functionInfo.specificName = specificName;
-      return SchemaObjectNode4.create( true, 
+      return DbObjectInfo2.create( true, 
             "FUNCTION", functionInfo, connectionInfo, _conn );
    }
 

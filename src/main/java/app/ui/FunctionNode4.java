@@ -71,7 +71,7 @@ public final class FunctionNode4 extends CachedListNode {
     public Object getObject() {
         FunctionDefinition udf = new FunctionDefinition(_database, _schema,_name,"","","","","");
         udf.specificName = specificName;
-        return SchemaObjectNode4.create(true,"FUNCTION",udf,context,_conn);
+        return DbObjectInfo2.create(true,"FUNCTION",udf,context,_conn);
     }
 
     @Override

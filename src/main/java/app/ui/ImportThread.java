@@ -62,7 +62,7 @@ public class ImportThread extends Thread
       if (writeTerminator)
       {
         // write statement terminator if required
-        DbObjectInfo2.appendTerminator(ret, terminator, separator, false);
+        DbObjectInfo2.appendWithSeparator(ret, terminator, separator, false);
       }
       return ret.toString();
     }

@@ -4,12 +4,12 @@ package app.ui;
  * owner is fixed at construction; node can be reassigned, and details starts null.
  */
 class NodeHolder {
-	NodeHolder( SchemaDiffer differ, SchemaObjectNode4 nodeObject)
+	NodeHolder( SchemaDiffer differ, DbObjectInfo2 nodeObject)
 	{
 		owner = differ;
 		node = nodeObject;
 	}
 	final SchemaDiffer owner;
-	SchemaObjectNode4 node;
+	DbObjectInfo2 node;
 	DatabaseObjectScript details;
 }

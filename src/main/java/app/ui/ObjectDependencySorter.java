@@ -21,7 +21,7 @@ public class ObjectDependencySorter {
         HashMap si = new HashMap();
         for (i = 0; i < scriptObjs.size(); i++) {
             SchemaTextBuilder dso = (SchemaTextBuilder) scriptObjs.get(i);
-            String objectName = qualifiedName((SchemaObject3) ((SchemaObjectNode4) dso.getCar()).getObject());
+            String objectName = qualifiedName((SchemaObject3) ((DbObjectInfo2) dso.getCar()).getObject());
             queue.add(objectName);
             unvisited.add(objectName);
             objectMap.put(objectName, dso);
@@ -49,7 +49,7 @@ public class ObjectDependencySorter {
         if (dso == null) {
             return;
         }
-        SchemaObject3 schobj = (SchemaObject3) ((SchemaObjectNode4) dso.getCar()).getObject();
+        SchemaObject3 schobj = (SchemaObject3) ((DbObjectInfo2) dso.getCar()).getObject();
         // Such an object is dropped from the result entirely.
         if (schobj == null) {
             return;

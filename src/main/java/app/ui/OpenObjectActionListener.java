@@ -19,7 +19,7 @@ class OpenObjectActionListener implements ActionListener {
          // chosen object.
          int result = this.owner.confirmClose(false, false, false);
          if (result == 1 || result == 2) {
-            SchemaObjectNode4 selected = this.owner.parameterDialog.getSelectedObject();
+            DbObjectInfo2 selected = this.owner.parameterDialog.getSelectedObject();
             StoredProcedure procedure;
             FunctionDefinition function;
             // Objects of any type other than PROCEDURE or FUNCTION load nothing.

@@ -32,17 +32,17 @@ class RoutineListener implements ItemListener
             if(owner._type == null)
             {
                 List objectList = new ArrayList();
-                ArrayList objectsOfType = SchemaObjectNode4.loadObjects(false, "PROCEDURE", owner._database, selected, owner.session, owner._conn, queryAll);
+                ArrayList objectsOfType = DbObjectInfo2.loadObjects(false, "PROCEDURE", owner._database, selected, owner.session, owner._conn, queryAll);
                 if(objectsOfType != null)
                     objectList.addAll(objectsOfType);
-                objectsOfType = SchemaObjectNode4.loadObjects(false, "FUNCTION", owner._database, selected, owner.session, owner._conn, queryAll);
+                objectsOfType = DbObjectInfo2.loadObjects(false, "FUNCTION", owner._database, selected, owner.session, owner._conn, queryAll);
                 if(objectsOfType != null)
                     objectList.addAll(objectsOfType);
                 owner.objectModel.setList(objectList);
             } else
             {
                 // The result is passed on as returned, even if null.
-                owner.objectModel.setList(SchemaObjectNode4.loadObjects(false, owner._type, owner._database, selected, owner.session, owner._conn, queryAll));
+                owner.objectModel.setList(DbObjectInfo2.loadObjects(false, owner._type, owner._database, selected, owner.session, owner._conn, queryAll));
             }
             owner.objectModel.fireTableDataChanged();
             // The reloaded list has no selection, so opening stays disabled until a row is picked.

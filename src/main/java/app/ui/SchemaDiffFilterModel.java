@@ -11,7 +11,7 @@ import javax.swing.Icon;
 public class SchemaDiffFilterModel extends ObjectModel4<SelectableItem4> {
 	public static final int WIDTH = 19;
 	
-	public SchemaDiffFilterModel(ArrayList<SchemaObjectNode4> source, DiffFilterModel selection) {
+	public SchemaDiffFilterModel(ArrayList<DbObjectInfo2> source, DiffFilterModel selection) {
 		super(new ColumnDescriptor[] {
 				new TreeConnectorColumn(" ",Icon.class),                                                                 //$NON-NLS-1$
 				new SelectedColumn(" ",Boolean.class),                                                                   //$NON-NLS-1$
@@ -20,7 +20,7 @@ public class SchemaDiffFilterModel extends ObjectModel4<SelectableItem4> {
 		// Only nodes already selected in source are listed. Without a prior selection all start
 		// checked. A null source leaves the model empty.
 		if(source != null) {
-			for(SchemaObjectNode4 node : source) {
+			for(DbObjectInfo2 node : source) {
 				if(node.isSelected()) {
 					boolean selected = selection == null ? true : selection.containsType(node);
 					add(new SelectableItem4(node, selected));

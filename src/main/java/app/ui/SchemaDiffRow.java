@@ -24,7 +24,7 @@ public class SchemaDiffRow extends DefaultExpandableRow {
  private DatabaseObjectScript targetDef;
  private DiffStatus state = DiffStatus.BOTH_SAME;
  private Icon defaultIcon;
- private SchemaObjectNode4 owner;
+ private DbObjectInfo2 owner;
 
  /**
   * Filled in the static block by index. add(index, ...) only appends cleanly when the indices are
@@ -126,7 +126,7 @@ public class SchemaDiffRow extends DefaultExpandableRow {
  /**
   * Creates a new schema diff row.
   */
- public SchemaDiffRow(SchemaObjectNode4 owner, String name, String schema,
+ public SchemaDiffRow(DbObjectInfo2 owner, String name, String schema,
    String objectType, String key, Icon icon, boolean expandable) {
 
   this.owner = owner;
@@ -144,7 +144,7 @@ public class SchemaDiffRow extends DefaultExpandableRow {
   return _type;
  }
 
- public SchemaObjectNode4 getOwner() {
+ public DbObjectInfo2 getOwner() {
   return owner;
  }
 
@@ -287,7 +287,7 @@ public class SchemaDiffRow extends DefaultExpandableRow {
   // check type
   String safeType = _type.replaceAll("[ _]", "");
 
-  for (SchemaObjectNode4 nodeType : filter.getSelected()) {
+  for (DbObjectInfo2 nodeType : filter.getSelected()) {
    if (safeType.equalsIgnoreCase(nodeType.getType().replaceAll("[ _]", "")))
     return true;
   }

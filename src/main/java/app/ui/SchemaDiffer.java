@@ -27,7 +27,7 @@ class SchemaDiffer
 	 * Loads every object of each selected type and keys it by type and name, so differs built on
 	 * two connections can be matched key by key.
 	 */
-	SchemaDiffer(final ConnectionHolder connection, final Collection<SchemaObjectNode4> selectedNodes, final ProgressTask monitor, final boolean caseSensitive)
+	SchemaDiffer(final ConnectionHolder connection, final Collection<DbObjectInfo2> selectedNodes, final ProgressTask monitor, final boolean caseSensitive)
 	{
 		this.entries = new HashMap<NamedItemKey,NodeHolder>();
 
@@ -39,21 +39,21 @@ class SchemaDiffer
 		final ConnectionProfile connectionProps = connection.getConnectionInfo();
 		final Connection con = connection.getConnection();
 
-		for (SchemaObjectNode4 objNode : selectedNodes)
+		for (DbObjectInfo2 objNode : selectedNodes)
 		{
 			if (!objNode.isSelected())
 			{
 				continue;
 			}
 
-			ArrayList<SchemaObjectNode4> objNodes = null;
+			ArrayList<DbObjectInfo2> objNodes = null;
 
 			final String type = objNode.getType();
 			// For example, type TABLE and object ORDERS give the key TABLE|ORDERS when one schema
 			// is shown.
 			final String keyPrefix = allSchemas ? (schema + "|" + type + "|") : (type + "|");
 
-			objNodes = SchemaObjectNode4.loadObjects(true, type, database, allSchemas ? null : schema, connectionProps, con, allSchemas);
+			objNodes = DbObjectInfo2.loadObjects(true, type, database, allSchemas ? null : schema, connectionProps, con, allSchemas);
 			monitor.cancelTask();
 
 			if (objNodes == null)
@@ -61,7 +61,7 @@ class SchemaDiffer
 				continue;
 			}
 
-			for (SchemaObjectNode4 next : objNodes)
+			for (DbObjectInfo2 next : objNodes)
 			{
 				final String key = keyPrefix + next.getName();
 				// Keys follow the case-sensitivity flag; a later object with an equal key replaces
@@ -102,7 +102,7 @@ class SchemaDiffer
 		boolean cancelled = false;
 		NodeHolder holder = null;
 		SchemaTextBuilder tb = null;
-		SchemaObjectNode4 node = null;
+		DbObjectInfo2 node = null;
 		SchemaObject4 schemaObject = null;
 
 		m: try

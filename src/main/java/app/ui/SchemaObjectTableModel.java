@@ -17,7 +17,7 @@ public class SchemaObjectTableModel extends BaseTableModel
 	private DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
 	
 	/** List of SchemaObjectNode's. */
-	private List <SchemaObjectNode4> _objects = new ArrayList <SchemaObjectNode4> ();
+	private List <DbObjectInfo2> _objects = new ArrayList <DbObjectInfo2> ();
 	
 	/** Determines if type column is used. */
 	private boolean showType;
@@ -73,7 +73,7 @@ public class SchemaObjectTableModel extends BaseTableModel
 	 *
 	 * @return list of SchemaObjectNode's.
 	 */
-	public List <SchemaObjectNode4> getList()
+	public List <DbObjectInfo2> getList()
 	{
 		return (_objects);
 	}
@@ -127,7 +127,7 @@ public class SchemaObjectTableModel extends BaseTableModel
 	 */
 	public Object getValueAt(int rowIndex, int columnIndex)
 	{
-		SchemaObjectNode4 node = _objects.get(rowIndex);
+		DbObjectInfo2 node = _objects.get(rowIndex);
 		if (columnIndex == 0)
 			return (node.getSchema());
 		// Without the type column, index 1 and any higher index fall through to the name.

@@ -289,7 +289,7 @@ public class SchemaSyncScriptBuilder {
 		List objectList = panel.getSelectedObjects();
 		Iterator objectIt = objectList.iterator();
 		while (objectIt.hasNext()) {
-			SchemaObjectNode4 object = (SchemaObjectNode4) objectIt.next();
+			DbObjectInfo2 object = (DbObjectInfo2) objectIt.next();
 			if (!object.isSelected())
 				continue;
 
@@ -558,7 +558,7 @@ public class SchemaSyncScriptBuilder {
 	 */
 	private void collectScripts(SchemaDiffRow row, int gridIndex, int modelIndex, 
 								List dropList, ElementCollector folder) {
-		SchemaObjectNode4 schema = row.getOwner();
+		DbObjectInfo2 schema = row.getOwner();
 		// Only codes that getSchemaTypeCode returns can reach a generator. TYPE_UNKNOWN and the
 		// cases without a generator add nothing.
 		int scripter = getSchemaTypeCode(schema);
@@ -930,7 +930,7 @@ public class SchemaSyncScriptBuilder {
 	 * Return the matching schema type.
 	 *
 	 */
-	private static int getSchemaTypeCode(SchemaObjectNode4 node) {
+	private static int getSchemaTypeCode(DbObjectInfo2 node) {
 		// The checks run in this order and the first match wins, so a node answering true to two
 		// checks gets the earlier code. A null node yields -1 silently; an unrecognised type logs
 		// a warning and also yields -1.

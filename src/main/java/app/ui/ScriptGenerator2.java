@@ -53,7 +53,7 @@ public class ScriptGenerator2 extends ThreadedTask {
    */
   protected HashMap objectsByType;
   protected ArrayList<SchemaTextBuilder> scripts;
-  protected ArrayList<SchemaObjectNode4> objects;
+  protected ArrayList<DbObjectInfo2> objects;
   protected Iterator objectIterator;
   protected boolean singleFile, toEditor, withHeader;
   protected String objectType;
@@ -154,7 +154,7 @@ public class ScriptGenerator2 extends ThreadedTask {
    */
   @Override
   public void onStart() {
-    SchemaObjectNode4 obj = (SchemaObjectNode4) objectIterator.next();
+    DbObjectInfo2 obj = (DbObjectInfo2) objectIterator.next();
     if ((obj == null) || !obj.isSelected()) {
       return;
     }
@@ -173,10 +173,10 @@ public class ScriptGenerator2 extends ThreadedTask {
    * done; an exception is logged but not counted.
    */
   public void scriptObject(Iterator i) {
-    SchemaObjectNode4 o = null;
+    DbObjectInfo2 o = null;
     SchemaTextBuilder sb = null;
     try {
-      o = (SchemaObjectNode4) i.next();
+      o = (DbObjectInfo2) i.next();
       if (o.isSelected()) {
         sb = extractScript(o);
         if (sb != null) {
@@ -217,27 +217,27 @@ public class ScriptGenerator2 extends ThreadedTask {
         if (scriptBodyParts) {
           if ((s.subtitle) != null && (s.subtitle).length() > 0) {
             bodyCab.append(s.subtitle);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 bodyCab, statementTerminator, lineTerminator, terminateLast);
           }
           if ((s.line3) != null && (s.line3).length() > 0) {
             bodyCad.append(s.line3);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 bodyCad, statementTerminator, lineTerminator, terminateLast);
           }
           if ((s.line5) != null && (s.line5).length() > 0) {
             bodyCah.append(s.line5);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 bodyCah, statementTerminator, lineTerminator, terminateLast);
           }
           if ((s.line6) != null && (s.line6).length() > 0) {
             bodyCaj.append(s.line6);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 bodyCaj, statementTerminator, lineTerminator, terminateLast);
           }
           if ((s.line4) != null && (s.line4).length() > 0) {
             bodyCaf.append(s.line4);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 bodyCaf, statementTerminator, lineTerminator, terminateLast);
           }
           // line9 gets no statement terminator, here or in the per-file branch.
@@ -246,22 +246,22 @@ public class ScriptGenerator2 extends ThreadedTask {
           }
           if ((s.line8) != null && (s.line8).length() > 0) {
             bodyCao.append(s.line8);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 bodyCao, statementTerminator, lineTerminator, terminateLast);
           }
           if ((s.line7) != null && (s.line7).length() > 0) {
             bodyCam.append(s.line7);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 bodyCam, statementTerminator, lineTerminator, terminateLast);
           }
           bodyMain.append(s.title);
           // Avoids a doubled terminator: a title already ending in ";" with ";" as the terminator
           // gets only the line terminator. Any other terminator is still appended after the title.
           if ((s.title == null) || (!(s.title).endsWith(";")) || (!(statementTerminator).equals(";"))) {
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 bodyMain, statementTerminator, lineTerminator, terminateLast);
           } else {
-            SchemaObjectNode4.appendTerminator(bodyMain, "", lineTerminator, false);
+            DbObjectInfo2.appendWithSeparator(bodyMain, "", lineTerminator, false);
           }
         }
       }
@@ -273,36 +273,36 @@ public class ScriptGenerator2 extends ThreadedTask {
         if (scriptHeadParts) {
           if ((s.altLine6) != null && (s.altLine6).length() > 0) {
             headerCak.append(s.altLine6);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 headerCak, statementTerminator, lineTerminator, terminateLast);
           }
           if ((s.altLine5) != null && (s.altLine5).length() > 0) {
             headerCai.append(s.altLine5);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 headerCai, statementTerminator, lineTerminator, terminateLast);
           }
           if ((s.altLine3) != null && (s.altLine3).length() > 0) {
             headerCae.append(s.altLine3);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 headerCae, statementTerminator, lineTerminator, terminateLast);
           }
           if ((s.altSubtitle) != null && (s.altSubtitle).length() > 0) {
             headerCheck.append(s.altSubtitle);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 headerCheck, statementTerminator, lineTerminator, terminateLast);
           }
           if ((s.altLine7) != null && (s.altLine7).length() > 0) {
             headerCap.append(s.altLine7);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 headerCap, statementTerminator, lineTerminator, terminateLast);
           }
           if ((s.altLine8) != null && (s.altLine8).length() > 0) {
             headerCan.append(s.altLine8);
-            SchemaObjectNode4.appendTerminator(
+            DbObjectInfo2.appendWithSeparator(
                 headerCan, statementTerminator, lineTerminator, terminateLast);
           }
           tableTail.append(s.altTitle);
-          SchemaObjectNode4.appendTerminator(
+          DbObjectInfo2.appendWithSeparator(
               tableTail, statementTerminator, lineTerminator, terminateLast);
         }
       }
@@ -343,13 +343,13 @@ public class ScriptGenerator2 extends ThreadedTask {
       if (scriptData) {
         Iterator iterator = objects.iterator();
         while (iterator.hasNext() && running) {
-          SchemaObjectNode4 object = (SchemaObjectNode4) iterator.next();
+          DbObjectInfo2 object = (DbObjectInfo2) iterator.next();
           if (object != null && object.isSelected()) {
             ArrayList container = (ArrayList) this.objectsByType.get(object.getType());
             if (container != null) {
               Iterator iter = container.iterator();
               while (iter.hasNext() && running) {
-                SchemaObjectNode4 obj = (SchemaObjectNode4) iter.next();
+                DbObjectInfo2 obj = (DbObjectInfo2) iter.next();
                 try {
                   if (obj.isSelected() && obj.isTable()) {
                     writeRows(this._writer, start, obj);
@@ -398,43 +398,43 @@ public class ScriptGenerator2 extends ThreadedTask {
       // One file per script, opened by openScriptFile and closed after that object's parts and
       // rows are written.
       for (SchemaTextBuilder s : scripts) {
-        // getCar must return the SchemaObjectNode4 the script was built from; the file name and
+        // getCar must return the DbObjectInfo2 the script was built from; the file name and
         // table rows come from it.
-        SchemaObjectNode4 obj = (SchemaObjectNode4) s.getCar();
+        DbObjectInfo2 obj = (DbObjectInfo2) s.getCar();
         this._writer = openScriptFile(obj, this.dialect);
         if (scriptHeadParts) {
           if ((s.altLine6) != null && (s.altLine6).length() > 0) {
             this._writer.write(s.altLine6);
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           if ((s.altLine5) != null && (s.altLine5).length() > 0) {
             this._writer.write(s.altLine5);
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           if ((s.altLine3) != null && (s.altLine3).length() > 0) {
             this._writer.write(s.altLine3);
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           if ((s.altSubtitle) != null && (s.altSubtitle).length() > 0) {
             this._writer.write(s.altSubtitle);
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           if ((s.altLine7) != null && (s.altLine7).length() > 0) {
             this._writer.write(s.altLine7);
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           if ((s.altLine8) != null && (s.altLine8).length() > 0) {
             this._writer.write(s.altLine8);
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           this._writer.write(s.altTitle);
-          SchemaObjectNode4.writeTerminator(
+          DbObjectInfo2.writeWithSeparator(
               this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
         }
         if (scriptBodyParts) {
@@ -442,10 +442,10 @@ public class ScriptGenerator2 extends ThreadedTask {
           if ((s.title == null)
               || (!(s.title).endsWith(";"))
               || (!(this.statementTerminator).equals(";"))) {
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           } else {
-            SchemaObjectNode4.writeTerminator(this._writer, "", this.lineTerminator, false);
+            DbObjectInfo2.writeWithSeparator(this._writer, "", this.lineTerminator, false);
           }
         }
         if (scriptData && obj.isTable()) {
@@ -454,32 +454,32 @@ public class ScriptGenerator2 extends ThreadedTask {
         if (scriptBodyParts) {
           if ((s.line7) != null && (s.line7).length() > 0) {
             this._writer.write(replaceNewlines(s.line7, this.lineTerminator));
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           if ((s.subtitle) != null && (s.subtitle).length() > 0) {
             this._writer.write(replaceNewlines(s.subtitle, this.lineTerminator));
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           if ((s.line3) != null && (s.line3).length() > 0) {
             this._writer.write(replaceNewlines(s.line3, this.lineTerminator));
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           if ((s.line5) != null && (s.line5).length() > 0) {
             this._writer.write(replaceNewlines(s.line5, this.lineTerminator));
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           if ((s.line6) != null && (s.line6).length() > 0) {
             this._writer.write(replaceNewlines(s.line6, this.lineTerminator));
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           if ((s.line4) != null && (s.line4).length() > 0) {
             this._writer.write(replaceNewlines(s.line4, this.lineTerminator));
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
           if ((s.line9) != null && (s.line9).length() > 0) {
@@ -487,7 +487,7 @@ public class ScriptGenerator2 extends ThreadedTask {
           }
           if ((s.line8) != null && (s.line8).length() > 0) {
             this._writer.write(replaceNewlines(s.line8, this.lineTerminator));
-            SchemaObjectNode4.writeTerminator(
+            DbObjectInfo2.writeWithSeparator(
                 this._writer, this.statementTerminator, this.lineTerminator, this.terminateLast);
           }
         }
@@ -550,7 +550,7 @@ public class ScriptGenerator2 extends ThreadedTask {
    * Arguments are positional in createScript's order. The three literal false values are fixed
    * regardless of the dialog options.
    */
-  protected SchemaTextBuilder extractScript(SchemaObjectNode4 obj) {
+  protected SchemaTextBuilder extractScript(DbObjectInfo2 obj) {
     return obj.createScript(
         this.scriptDrops,
         this.scriptKeys,
@@ -635,7 +635,7 @@ public class ScriptGenerator2 extends ThreadedTask {
     return builder.toString();
   }
 
-  protected void writeRows(Writer writer, long startTime, SchemaObjectNode4 o) {
+  protected void writeRows(Writer writer, long startTime, DbObjectInfo2 o) {
     ResultSet rs = null;
     Statement st = null;
 
@@ -805,7 +805,7 @@ public class ScriptGenerator2 extends ThreadedTask {
    * and "_BODY" suffixes so they land in separate files. Functions and procedures use the
    * schema-qualified name when functionNames is set.
    */
-  private OutputStreamWriter openScriptFile(SchemaObjectNode4 obj, ConnectionProfile dialect)
+  private OutputStreamWriter openScriptFile(DbObjectInfo2 obj, ConnectionProfile dialect)
       throws TitledException3 {
     String fileName = "";
     if (obj.isPackage()) {
@@ -877,7 +877,7 @@ public class ScriptGenerator2 extends ThreadedTask {
     String state = on ? "ON" : "OFF";
     StringBuilder b = new StringBuilder();
     b.append(IDENTITY_INSERT_PREFIX + " " + columnList + " " + state);
-    SchemaObjectNode4.appendTerminator(b, statementTerminator, lineTerminator, terminateLast);
+    DbObjectInfo2.appendWithSeparator(b, statementTerminator, lineTerminator, terminateLast);
     return b.toString();
   }
 
@@ -976,7 +976,7 @@ public class ScriptGenerator2 extends ThreadedTask {
     boolean ok = true;
     Iterator i = objects.iterator();
     while (i.hasNext()) {
-      SchemaObjectNode4 obj = (SchemaObjectNode4) i.next();
+      DbObjectInfo2 obj = (DbObjectInfo2) i.next();
       if (obj == null || !obj.isSelected()) {
         continue;
       }
@@ -986,7 +986,7 @@ public class ScriptGenerator2 extends ThreadedTask {
       }
       Iterator iter = typeObjects.iterator();
       while (iter.hasNext()) {
-        SchemaObjectNode4 o = (SchemaObjectNode4) iter.next();
+        DbObjectInfo2 o = (DbObjectInfo2) iter.next();
         if (o.isSelected()) {
           int result = checkOutputPath(fileName, o, dialect);
           if (result == NO) {
@@ -1001,7 +1001,7 @@ public class ScriptGenerator2 extends ThreadedTask {
   }
 
   private static int checkOutputPath(
-      String fileName, SchemaObjectNode4 o, ConnectionProfile dialect)
+      String fileName, DbObjectInfo2 o, ConnectionProfile dialect)
       throws TitledException3 {
     StringBuilder b = new StringBuilder(fileName);
     b.append(File.separator);
@@ -1113,12 +1113,12 @@ public class ScriptGenerator2 extends ThreadedTask {
    */
   protected int countSelected() {
     int count = 0;
-    for (ArrayList<SchemaObjectNode4> list :
-        (Collection<ArrayList<SchemaObjectNode4>>) this.objectsByType.values()) {
+    for (ArrayList<DbObjectInfo2> list :
+        (Collection<ArrayList<DbObjectInfo2>>) this.objectsByType.values()) {
       if (list == null) {
         continue;
       }
-      for (SchemaObjectNode4 val : list) {
+      for (DbObjectInfo2 val : list) {
         if (val.isSelected()) {
           count++;
         }

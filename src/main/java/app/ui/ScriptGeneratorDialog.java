@@ -243,7 +243,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 		// Commits any checkbox still being edited, so isSelected reflects the user's last click.
 		stopCellEditing();
 		ArrayList allItems = new ArrayList();
-		for (SchemaObjectNode4 coll : objectTypeModel.getRows()) {
+		for (DbObjectInfo2 coll : objectTypeModel.getRows()) {
 			if (coll != null) {
 				if (coll.isSelected()) {
 					String type = coll.getType();
@@ -527,7 +527,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 		StringBuilder sb = new StringBuilder();
 		boolean first = false;
 		while (iter.hasNext()) {
-			SchemaObjectNode4 item = (SchemaObjectNode4)iter.next();
+			DbObjectInfo2 item = (DbObjectInfo2)iter.next();
 			if (item != null) {
 				if (item.isSelected()) {
 					if (!first) {
@@ -596,7 +596,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 	 * Updates the cache for one type row, then rebuilds the object list from all ticked types in
 	 * row order.
 	 */
-	protected void onTypeChanged(SchemaObjectNode4 node) {
+	protected void onTypeChanged(DbObjectInfo2 node) {
 		String type = node.getType();
 		boolean selected = node.isSelected();
 		if (type != null) {
@@ -617,7 +617,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 		}
 		ArrayList allItems = new ArrayList();
 		stopCellEditing();
-		for (SchemaObjectNode4 coll : objectTypeModel.getRows()) {
+		for (DbObjectInfo2 coll : objectTypeModel.getRows()) {
 			if (coll != null) {
 				if (coll.isSelected()) {
 					ArrayList objects = (ArrayList)typeObjects.get(coll.getType());
@@ -636,7 +636,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 	final void selectTypes(ArrayList selectedTypes)
 	{
 		if( selectedTypes != null ) {
-			for( SchemaObjectNode4 nextNode : (ArrayList<SchemaObjectNode4>) selectedTypes ) {
+			for( DbObjectInfo2 nextNode : (ArrayList<DbObjectInfo2>) selectedTypes ) {
 				onTypeChanged(nextNode);
 			}
 		}
@@ -770,7 +770,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 		// With no database selected nothing is loaded and null is returned; callers treat null as
 		// no objects.
 		if (collId != null && collId.length() > 0) {
-			result = SchemaObjectNode4.loadObjects(true, type, collId, objId, serverProfile, _conn, allSchemas);
+			result = DbObjectInfo2.loadObjects(true, type, collId, objId, serverProfile, _conn, allSchemas);
 		}
 		return result;
 	}
@@ -866,7 +866,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 			container.add(vs, BorderLayout.WEST);
 			container.add(op, BorderLayout.CENTER);
 
-			ArrayList types = SchemaObjectNode4.listAll(serverProfile);
+			ArrayList types = DbObjectInfo2.listAll(serverProfile);
 			objectTypeModel.setRows(types);
 
 			objectTypeModel.addTableModelListener(new TableRowListener(this));

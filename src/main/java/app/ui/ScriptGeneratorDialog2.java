@@ -252,9 +252,9 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 		
 		// top panel
 		ArrayList types = new ArrayList();
-		types.add(new SchemaObjectNode4(SchemaStrings.tables, "TABLE"));
-		types.add(new SchemaObjectNode4(SchemaStrings.views,  "VIEW"));
-		types.add(new SchemaObjectNode4(SchemaStrings.indexes, "INDEX"));
+		types.add(new DbObjectInfo2(SchemaStrings.tables, "TABLE"));
+		types.add(new DbObjectInfo2(SchemaStrings.views,  "VIEW"));
+		types.add(new DbObjectInfo2(SchemaStrings.indexes, "INDEX"));
 		objectTypeModel = new ObjectSelectionTableModel(types);
 		DataTablePanel typeScrollPane = DataTablePanel.create(objectTypeModel, true, objectTypeModel.getColumnModel());
 		objectTypeTable = typeScrollPane.getMainTable();
@@ -631,7 +631,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 	}
 	
 	// private methods
-	protected void onObjectTypeChanged(SchemaObjectNode4 typeNode) {
+	protected void onObjectTypeChanged(DbObjectInfo2 typeNode) {
 		// Commits a pending checkbox edit so the models reflect it before they are read.
 		stopCellEditing();
 		String type = typeNode.getType();
@@ -645,7 +645,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 			}
 		}
 		ArrayList list = new ArrayList();
-		for (SchemaObjectNode4 node : (ArrayList<SchemaObjectNode4>) objectTypeModel.getRows()) {
+		for (DbObjectInfo2 node : (ArrayList<DbObjectInfo2>) objectTypeModel.getRows()) {
 			if (node != null && node.isSelected()) {
 				ArrayList list0 = (ArrayList) typeObjects.get(node.getType());
 				if (list0 != null)
@@ -666,7 +666,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 			// refresh all checked types
 		ArrayList checkList = objectTypeModel.getRows();
 		if (checkList != null) {
-			for (SchemaObjectNode4 node : (ArrayList<SchemaObjectNode4>) checkList) {
+			for (DbObjectInfo2 node : (ArrayList<DbObjectInfo2>) checkList) {
 				if (node != null && node.isSelected()) {
 					String type = node.getType();
 					ArrayList list0 = fetchObjects(type);
@@ -712,7 +712,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 	
 	final void selectObjectTypes(ArrayList list) {
 		if (list != null) {
-			for (SchemaObjectNode4 node : (ArrayList<SchemaObjectNode4>) list)
+			for (DbObjectInfo2 node : (ArrayList<DbObjectInfo2>) list)
 				onObjectTypeChanged(node);
 		}
 	}

@@ -234,10 +234,10 @@ public class ScriptGeneratorWorker extends ThreadedTask {
 					// unchanged.
 					if ((lnfo.title != null) &&
 							lnfo.title.endsWith(";") && statementSeparator.equals(";")) {
-						SchemaObjectNode4.appendTerminator(bodyBuffer, "",
+						DbObjectInfo2.appendWithSeparator(bodyBuffer, "",
 								newline, false);
 					} else {
-						SchemaObjectNode4.appendTerminator(bodyBuffer, statementSeparator,
+						DbObjectInfo2.appendWithSeparator(bodyBuffer, statementSeparator,
 								newline, appendNewline);
 					}
 				}
@@ -249,7 +249,7 @@ public class ScriptGeneratorWorker extends ThreadedTask {
 
 				if (includeCreateText) {
 					prefixBuffer.append(info.altTitle);
-					SchemaObjectNode4.appendTerminator(prefixBuffer, statementSeparator, newline,
+					DbObjectInfo2.appendWithSeparator(prefixBuffer, statementSeparator, newline,
 							appendNewline);
 				}
 			}
@@ -277,7 +277,7 @@ public class ScriptGeneratorWorker extends ThreadedTask {
 				if (includeCreateText) {
 					_writer.write(info.altTitle);
 
-					SchemaObjectNode4.appendTerminator(_writer,
+					DbObjectInfo2.writeWithSeparator(_writer,
 							statementSeparator, newline, appendNewline);
 				}
 
@@ -287,10 +287,10 @@ public class ScriptGeneratorWorker extends ThreadedTask {
 					if ((info.title != null) &&
 							info.title.endsWith(";") &&
 							statementSeparator.equals(";")) {
-						SchemaObjectNode4.appendTerminator(_writer, "",
+						DbObjectInfo2.writeWithSeparator(_writer, "",
 								newline, false);
 					} else {
-						SchemaObjectNode4.appendTerminator(_writer, statementSeparator,
+						DbObjectInfo2.writeWithSeparator(_writer, statementSeparator,
 								newline, appendNewline);
 					}
 				}
@@ -548,7 +548,7 @@ public class ScriptGeneratorWorker extends ThreadedTask {
 		final StringBuilder command = new StringBuilder();
 
 		command.append(_ID1 + " " + tableName + " " + state);
-		SchemaObjectNode4.appendTerminator(command, statementSeparator, newline, appendNewline);
+		DbObjectInfo2.appendWithSeparator(command, statementSeparator, newline, appendNewline);
 
 		return command.toString();
 	}

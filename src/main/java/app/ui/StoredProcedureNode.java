@@ -96,7 +96,7 @@ public final class StoredProcedureNode extends CachedListNode {
     // specificName its fields are empty strings.
     StoredProcedure sp = new StoredProcedure(_database, _schema, _name, "", "", "", "", "");
     sp.specificName = this.specificName;
-    Object db = SchemaObjectNode4.create(true, "PROCEDURE", sp,
+    Object db = DbObjectInfo2.create(true, "PROCEDURE", sp,
         connectionInfo, _conn);
     return db;
   }

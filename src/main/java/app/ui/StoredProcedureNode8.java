@@ -78,7 +78,7 @@ public final class StoredProcedureNode8 extends CachedListNode {
       // set after construction.
       StoredProcedure procedure = new StoredProcedure(this._database, this._schema, this._name, "", "", "", "", "");
       procedure.specificName = this.specificName;
-      return SchemaObjectNode4.create(true, "PROCEDURE", procedure, this.context, this._conn);
+      return DbObjectInfo2.create(true, "PROCEDURE", procedure, this.context, this._conn);
    }
 
    @Override

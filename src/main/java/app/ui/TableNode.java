@@ -85,7 +85,7 @@ public final class TableNode extends CachedListNode
 	@Override
 	public Object getObject()
 	{
-		return SchemaObjectNode4.create(true, "TABLE", new TableInfo2(_database, _schema, _name), owner, _conn);
+		return DbObjectInfo2.create(true, "TABLE", new TableInfo2(_database, _schema, _name), owner, _conn);
 	}
 
 	@Override

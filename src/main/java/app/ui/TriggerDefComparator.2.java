@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 class TriggerDefComparator implements Comparator
 {
-  final SchemaObjectNode4 outer;
+  final DbObjectInfo2 outer;
   
-  TriggerDefComparator(SchemaObjectNode4 outer)
+  TriggerDefComparator(DbObjectInfo2 outer)
   {
     this.outer = outer;
   }

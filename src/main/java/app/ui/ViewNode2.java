@@ -76,7 +76,7 @@ public final class ViewNode2 extends CachedListNode
 	public Object getObject()
 	{
 		ViewEntry si = new ViewEntry( _database, _schema, _name );
-		return SchemaObjectNode4.create( true, "VIEW", si, server, _conn );
+		return DbObjectInfo2.create( true, "VIEW", si, server, _conn );
 	}
 	
 	@Override

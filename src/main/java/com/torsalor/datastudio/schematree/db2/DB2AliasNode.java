@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.SynonymInfo;
 
 /**
@@ -87,7 +87,7 @@ public class DB2AliasNode
   {
     // The alias is wrapped as a SYNONYM object, and SynonymInfo gets both the alias and its base
     // object.
-    return SchemaObjectNode4.create(true, "SYNONYM", new SynonymInfo(_database, _schema, _name, dbName, baseSchema, baseTableName, 0), context, _conn);
+    return DbObjectInfo2.create(true, "SYNONYM", new SynonymInfo(_database, _schema, _name, dbName, baseSchema, baseTableName, 0), context, _conn);
   }
   
   @Override

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -94,7 +94,7 @@ public final class DB2ColumnNode
   {
 	  // Only table columns yield an object. For index columns getObject returns null.
 	  if(tableColumn){
-		  return SchemaObjectNode4.createColumn(true, "TABLE_COLUMN", 
+		  return DbObjectInfo2.createColumn(true, "TABLE_COLUMN", 
 				    new TableInfo2(_database, _schema, _tableName), _name, context, _conn);
 	  }
 	  

@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintInfo;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -98,7 +98,7 @@ public final class DB2ConstraintNode
 	    ConstraintInfo constraintInfo = new ConstraintInfo(_name,0, "");
 	    constraintInfo.table = new TableInfo2(this.tableDatabase, this.tableSchema, this._tableName);
 	   	       
-    return SchemaObjectNode4.create(true, "CONSTRAINT", constraintInfo, context, _conn);   
+    return DbObjectInfo2.create(true, "CONSTRAINT", constraintInfo, context, _conn);   
   }
   
   @Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.CachedListNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.FunctionDefinition;
 
 /**
@@ -101,7 +101,7 @@ public final class DB2FunctionNode extends CachedListNode {
         FunctionDefinition functionDef = new FunctionDefinition(_database, _schema, _name, "", "",
                 "", "", "");
         functionDef.specificName = specificName;
-        return SchemaObjectNode4.create(true, "FUNCTION", functionDef, context, _conn);
+        return DbObjectInfo2.create(true, "FUNCTION", functionDef, context, _conn);
     }
 
     @Override

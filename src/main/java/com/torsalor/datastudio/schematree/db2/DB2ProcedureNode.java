@@ -13,7 +13,7 @@ import app.ui.StoredProcedure;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.CachedListNode;
-import app.SchemaObjectFactory;
+import app.DbObjectInfo2;
 
 /**
  * A DB2 procedure tree node.
@@ -121,7 +121,7 @@ public final class DB2ProcedureNode extends CachedListNode {
         // overloads with the same schema and name stay distinct.
         StoredProcedure proc = new StoredProcedure(_database, _schema, _name, "", "", "", "", "");
         proc.specificName = specificName;
-        return (SchemaObjectFactory.create(true, "PROCEDURE", proc, context, _conn));
+        return (DbObjectInfo2.create(true, "PROCEDURE", proc, context, _conn));
     }
 
     @Override

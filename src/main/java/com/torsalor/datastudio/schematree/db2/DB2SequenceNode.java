@@ -12,7 +12,7 @@ import app.ui.ConnectionProfile;
 import app.ui.SequenceObject;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import app.SchemaObjectFactory;
+import app.DbObjectInfo2;
 
 /**
  * A DB2 sequence node.
@@ -95,7 +95,7 @@ public class DB2SequenceNode extends BaseTreeNode {
     public Object getObject() {
         // Only the database, schema and name identify the sequence. Every other field is passed as
         // blank or false.
-        return (SchemaObjectFactory.create(true, "SEQUENCE", new SequenceObject(_database, _schema, _name, "", "", "", "", false, "", false), context, _conn));
+        return (DbObjectInfo2.create(true, "SEQUENCE", new SequenceObject(_database, _schema, _name, "", "", "", "", false, "", false), context, _conn));
     }
 
     @Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.ViewEntry;
 
 /**
@@ -134,7 +134,7 @@ public final class DB2ViewNode extends CachedListNode
         // ViewEntry takes database, schema and name in that order. "VIEW" names the object kind
         // given to create.
         ViewEntry obj = new ViewEntry(_database, _schema, _name);
-        return (SchemaObjectNode4.create(true, "VIEW", obj, context, _conn));
+        return (DbObjectInfo2.create(true, "VIEW", obj, context, _conn));
     }
 
     /**

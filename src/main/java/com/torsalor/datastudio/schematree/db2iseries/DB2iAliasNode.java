@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.SynonymInfo;
 
 /**
@@ -133,7 +133,7 @@ public class DB2iAliasNode extends BaseTreeNode {
         SynonymInfo info = new SynonymInfo(_database, _schema, _name,
                 databaseName, baseSchema,  baseTableName,
                 0);
-        return (SchemaObjectNode4.create(true, "SYNONYM", info, context, _conn));
+        return (DbObjectInfo2.create(true, "SYNONYM", info, context, _conn));
     }
 
     /**

@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -114,7 +114,7 @@ public final class DB2iColumnNode extends BaseTreeNode {
         // The column is addressed through its owning table plus _name. The "TABLE_COLUMN" kind and
         // the true flag go to createColumn.
         TableInfo2 table = new TableInfo2(_database, _schema, _tableName);
-        return (SchemaObjectNode4.createColumn(true, "TABLE_COLUMN", table, _name,
+        return (DbObjectInfo2.createColumn(true, "TABLE_COLUMN", table, _name,
                 context, _conn));
     }
 

@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintInfo;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -89,7 +89,7 @@ public final class DB2iConstraintNode extends BaseTreeNode {
         // before the object is wrapped.
         ConstraintInfo ci = new ConstraintInfo(_name, 0, "");
         ci.tableInfo = new TableInfo2(_database, schemaName, _tableName);
-        return SchemaObjectNode4.create(true, "CONSTRAINT", ci, connInfo, _conn);
+        return DbObjectInfo2.create(true, "CONSTRAINT", ci, connInfo, _conn);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.FunctionDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree node for one user defined function. The base class gets the specific name, while toString
@@ -97,7 +97,7 @@ public final class DB2iFunctionNode extends CachedListNode {
 		FunctionDefinition fnDef = new FunctionDefinition(_database, _schema, _name, "", "", "", "", "");
 		fnDef.specificName = specificName;
 		
-		return SchemaObjectNode4.create(true, "FUNCTION", fnDef, context, _conn);
+		return DbObjectInfo2.create(true, "FUNCTION", fnDef, context, _conn);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /*
 ********************************************************************************
@@ -123,7 +123,7 @@ public class DB2iIndexNode extends CachedListNode {
 		idxDef.displayName = tableSchema;
 		idxDef._tableName = _tableName;
 		
-		return SchemaObjectNode4.create(true, "INDEX", idxDef, context, _conn);
+		return DbObjectInfo2.create(true, "INDEX", idxDef, context, _conn);
 
 	}
 

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.StoredProcedure;
 
 /**
@@ -104,7 +104,7 @@ public final class DB2iProcedureNode
     // specific name is copied over afterwards, so the created object carries it.
     StoredProcedure storedProcedure = new StoredProcedure(this._database, this._schema, this._name, "", "", "", "", "");
     storedProcedure.specificName = this.specificName;
-    return SchemaObjectNode4.create(true, "PROCEDURE", storedProcedure, this.context, this._conn);
+    return DbObjectInfo2.create(true, "PROCEDURE", storedProcedure, this.context, this._conn);
   }
   
   @Override

@@ -84,7 +84,7 @@ public final class DB2iViewNode extends CachedListNode
 	{
 		// Builds a new VIEW descriptor on each call from the database, schema and view name given
 		// at construction.
-		return app.ui.SchemaObjectNode4.create
+		return app.ui.DbObjectInfo2.create
 			(true, "VIEW", new app.ui.ViewEntry(_database, _schema, _name), context, _conn);
 	}	
 

@@ -88,7 +88,7 @@ public class DerbyColumnNode extends BaseTreeNode
 		// Only table columns produce a schema object. Index columns return null.
 		if(table)
 		{
-			return app.ui.SchemaObjectNode4.createColumn
+			return app.ui.DbObjectInfo2.createColumn
 				(true, "TABLE_COLUMN", new app.ui.TableInfo2(_database, _schema, _tableName), _name, context, _conn);
 		}			
 	

@@ -82,7 +82,7 @@ public final class DerbyConstraintNode extends BaseTreeNode
 			0,
 			"");
 		ci.table = new TableInfo2(_database, tableSchema, _tableName);
-		return app.ui.SchemaObjectNode4.create
+		return app.ui.DbObjectInfo2.create
 			(true, "CONSTRAINT", ci, context, _conn);
 	}	
 	

@@ -103,7 +103,7 @@ public class DerbyFunctionNode extends CachedListNode
 	@Override
 	public Object getObject()
 	{
-		return app.ui.SchemaObjectNode4.create
+		return app.ui.DbObjectInfo2.create
 			(true, "FUNCTION",
 			new app.ui.FunctionDefinition(_database, schema, _name, "", "", "", "", ""), 
 			context, _conn);

@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree leaf for one Derby index. Its only child is a columns node built from the index descriptor.
@@ -123,7 +123,7 @@ public class DerbyIndexNode extends CachedListNode
 		// The table schema is carried in displayName and the table name in _tableName.
 		index.displayName = tableSchema;
 		index._tableName = _tableName;
-		return SchemaObjectNode4.create(true, "INDEX", index, profile, _conn);
+		return DbObjectInfo2.create(true, "INDEX", index, profile, _conn);
 	}
 
 	@Override

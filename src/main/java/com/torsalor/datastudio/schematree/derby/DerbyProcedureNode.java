@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.StoredProcedure;
 
 /**
@@ -105,7 +105,7 @@ public class DerbyProcedureNode extends CachedListNode
 	public Object getObject()
 	{
 		StoredProcedure procedure = new StoredProcedure(_database, schemaName, _name, "", "", "", "", "");
-		return SchemaObjectNode4.create(true, "PROCEDURE", procedure, profile, _conn);
+		return DbObjectInfo2.create(true, "PROCEDURE", procedure, profile, _conn);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.ViewEntry;
 
 /**
@@ -82,7 +82,7 @@ public class DerbyViewNode extends CachedListNode {
 	@Override
 	public Object getObject() {
 		ViewEntry entry = new ViewEntry(_database, _schema, _name);
-		return SchemaObjectNode4.create(true, "VIEW", entry, context, _conn);
+		return DbObjectInfo2.create(true, "VIEW", entry, context, _conn);
 	}
 
 	@Override

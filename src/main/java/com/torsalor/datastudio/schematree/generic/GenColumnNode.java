@@ -6,7 +6,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -83,7 +83,7 @@ public final class GenColumnNode extends BaseTreeNode {
 		// The object names the owning table and the column, for schema actions on that column.
 		if (this.table) {
 			TableInfo2 tableInfo = new TableInfo2(_database, _schema, _tableName);
-			return SchemaObjectNode4.createColumn(true, "TABLE_COLUMN", tableInfo, _name, context, _conn);
+			return DbObjectInfo2.createColumn(true, "TABLE_COLUMN", tableInfo, _name, context, _conn);
 		}
 		return null;
 	}

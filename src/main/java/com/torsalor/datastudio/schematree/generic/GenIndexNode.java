@@ -7,7 +7,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.IndexDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf node for one index of a table. It keeps catalog, schema and owning table so the index
@@ -48,7 +48,7 @@ public final class GenIndexNode extends BaseTreeNode {
 		indexDetails._tableName = this._tableName;
 
 		// Builds the index object for the index name with the owning table attached.
-		return SchemaObjectNode4.create(true, "INDEX", indexDetails, this.context, this._conn);
+		return DbObjectInfo2.create(true, "INDEX", indexDetails, this.context, this._conn);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
-import app.SchemaObjectFactory;
+import app.DbObjectInfo2;
 import app.ui.StoredProcedure;
 
 /**
@@ -51,7 +51,7 @@ public final class GenProcedureNode extends CachedListNode {
 		// empty strings.
 		StoredProcedure storedProcedure = new StoredProcedure(_catalogName, _schemaName, _procName, "", "",
 				"", "", "");
-		return SchemaObjectFactory.create(true, "PROCEDURE", storedProcedure, context, _conn);
+		return DbObjectInfo2.create(true, "PROCEDURE", storedProcedure, context, _conn);
 	}
 
 

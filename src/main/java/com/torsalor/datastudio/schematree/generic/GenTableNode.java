@@ -7,7 +7,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
-import app.SchemaObjectFactory;
+import app.DbObjectInfo2;
 import app.ui.TableInfo;
 
 /**
@@ -74,7 +74,7 @@ public final class GenTableNode extends CachedListNode {
 		// Catalog and schema are passed as held. Unlike the folder nodes' populate, nothing here
 		// maps "<DEFAULT>" to null.
 		TableInfo table = new TableInfo(this._catalog, _schema, this._tableName);
-		return SchemaObjectFactory.create(true, "TABLE", table, context, _conn);
+		return DbObjectInfo2.create(true, "TABLE", table, context, _conn);
 	}
 
     @Override

@@ -6,7 +6,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.SchemaObjectFactory;
+import app.DbObjectInfo2;
 import app.ui.SqlDataType;
 
 /**
@@ -45,7 +45,7 @@ public final class GenUDTNode extends BaseTreeNode {
 		// Only catalog, schema and name are known here, so the other descriptor fields are empty
 		// strings.
 		SqlDataType dataType = new SqlDataType(_database, _schema, this._name, "", "", "");
-		return SchemaObjectFactory.create(true, "FUNCTION", dataType, context, _conn);
+		return DbObjectInfo2.create(true, "FUNCTION", dataType, context, _conn);
 	}
 
 

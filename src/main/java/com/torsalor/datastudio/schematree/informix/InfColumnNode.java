@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -81,7 +81,7 @@ public final class InfColumnNode extends BaseTreeNode {
     // Only a node built with table set to true yields an object for the menu actions. Otherwise
     // there is nothing to act on and null is returned.
     if (table) {
-      return SchemaObjectNode4.create(true, "TABLE_COLUMN",
+      return DbObjectInfo2.create(true, "TABLE_COLUMN",
           new TableInfo2(_database, _schema, _tableName), _name, context, _conn);
     } else {
       return null;

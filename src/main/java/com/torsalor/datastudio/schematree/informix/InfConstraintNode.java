@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintInfo;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -90,7 +90,7 @@ public final class InfConstraintNode extends BaseTreeNode {
     ConstraintInfo info = new ConstraintInfo(_name, 0, "");
     info.table = new TableInfo2(this.databaseName, this.tableSchema, this._tableName);
     // Each call creates a new wrapper object, and nothing is cached on the node.
-    return SchemaObjectNode4.create(true, "CONSTRAINT", info, context, _conn);
+    return DbObjectInfo2.create(true, "CONSTRAINT", info, context, _conn);
   }
 
   @Override

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.SqlDataType;
 
 public class InfDatatypeNode extends BaseTreeNode {
@@ -65,7 +65,7 @@ public class InfDatatypeNode extends BaseTreeNode {
 
 		// A new object is built on every call; the SqlDataType carries database, schema and name,
 		// with its last three fields empty.
-		Object obj = SchemaObjectNode4.create(true, "DATATYPE",
+		Object obj = DbObjectInfo2.create(true, "DATATYPE",
             new SqlDataType( this._database, this._schema, this._name, "", "",""),	this.context, this._conn);
 		return obj;
 	}

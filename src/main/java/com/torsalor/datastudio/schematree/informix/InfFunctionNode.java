@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.FunctionDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf for one routine; the label and the definition both carry paramTypes, so same-named routines
@@ -62,7 +62,7 @@ public final class InfFunctionNode extends BaseTreeNode {
 
 		// A new object is built on every call; the FunctionDefinition gets paramTypes so
 		// same-named overloads differ, and its last four fields are empty.
-		Object obj = SchemaObjectNode4.create(true, "FUNCTION",
+		Object obj = DbObjectInfo2.create(true, "FUNCTION",
             new FunctionDefinition(
 		this._database, this.schemaName, this._name, this.paramTypes, "", "", "", ""
 		), this.context, this._conn

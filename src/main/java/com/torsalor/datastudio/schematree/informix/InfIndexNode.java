@@ -12,7 +12,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree node for one index; its only child is the folder of the index's columns.
@@ -112,7 +112,7 @@ public class InfIndexNode extends CachedListNode
        def.displayName = tableSchema;
        def._tableName = _tableName;
 
-       return SchemaObjectNode4.create(true, "INDEX", def, context, _conn);
+       return DbObjectInfo2.create(true, "INDEX", def, context, _conn);
    }
 
    @Override

@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.StoredProcedure;
 
 public final class InfProcedureNode extends BaseTreeNode
@@ -82,7 +82,7 @@ public final class InfProcedureNode extends BaseTreeNode
 	   // empty strings.
 	   StoredProcedure proc = new StoredProcedure(_database, schema, _name, parameterTypes, "", "", "", "");
 
-	  return SchemaObjectNode4.create(true, "PROCEDURE", proc, context, _conn);
+	  return DbObjectInfo2.create(true, "PROCEDURE", proc, context, _conn);
    }
 
    @Override

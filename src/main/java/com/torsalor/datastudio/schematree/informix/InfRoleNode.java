@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.RoleItem;
 
 /**
@@ -86,7 +86,7 @@ public class InfRoleNode extends BaseTreeNode
   {
     // A new item is built on each call from the current database, schema and name fields.
     RoleItem item = new RoleItem(_database, _schema, _name);
-    return SchemaObjectNode4.create(true, "DATABASE_ROLE", item, context, _conn);
+    return DbObjectInfo2.create(true, "DATABASE_ROLE", item, context, _conn);
   }
   
   @Override

@@ -12,7 +12,7 @@ import app.ui.ConnectionProfile;
 import app.ui.SequenceObject;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf node for one sequence. It is tagged as Informix so DBA tools menus can target it.
@@ -87,7 +87,7 @@ public class InfSequenceNode extends BaseTreeNode
   {
     // Only the identifying fields are set. The other sequence attributes are passed as empty
     // strings or false.
-    return SchemaObjectNode4.create(
+    return DbObjectInfo2.create(
            true,"SEQUENCE", new SequenceObject(_database, _schema, _name, "",
             "", "", "", false, "", false), context, _conn);
   }

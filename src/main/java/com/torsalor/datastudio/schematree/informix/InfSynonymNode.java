@@ -13,7 +13,7 @@ import app.ui.ConnectionProfile;
 import app.ui.SynonymInfo;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf node for one synonym. It carries the referenced owner and table and, for a synonym into
@@ -107,7 +107,7 @@ public class InfSynonymNode extends BaseTreeNode
   @Override
   public Object getObject()
   {
-    return SchemaObjectNode4.create(true,"SYNONYM",
+    return DbObjectInfo2.create(true,"SYNONYM",
            new SynonymInfo(_database, _schema, _name, serverName, refOwner,
                            refTable, 0), context, _conn);
   }

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -66,7 +66,7 @@ public final class InfTableNode extends CachedListNode {
 
 	@Override
 	public Object getObject() {
-		return SchemaObjectNode4.create(
+		return DbObjectInfo2.create(
 				true, "TABLE",
 				new TableInfo2(_database, schema, _name),
 				context, _conn);

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TriggerDef;
 
 /**
@@ -72,7 +72,7 @@ public final class InfTriggerNode extends BaseTreeNode {
 	{
 		// target and targetName are always passed empty, as is the last TriggerDef argument.
 		String target = "", targetName = "";
-		return SchemaObjectNode4.create(true, "TRIGGER",
+		return DbObjectInfo2.create(true, "TRIGGER",
 				new TriggerDef(this._database, this._schema, this._name,
 						this.owner, this._tableName, target, targetName, ""),
 						this.context, this._conn);

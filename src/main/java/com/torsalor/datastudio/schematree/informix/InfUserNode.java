@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.UserObject;
 
 /**
@@ -54,7 +54,7 @@ public class InfUserNode extends BaseTreeNode {
 	@Override
 	public Object getObject() {
 		// schema is "" when the node is built by InfUsersNode.
-		return SchemaObjectNode4.create(true, "DATABASE_USER",
+		return DbObjectInfo2.create(true, "DATABASE_USER",
 				new UserObject(_database, _schema, _name),
 				context, _conn);
 	}

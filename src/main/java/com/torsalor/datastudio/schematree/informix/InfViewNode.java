@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.ViewEntry;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree node for one view; populate gives it a columns folder only.
@@ -67,7 +67,7 @@ public final class InfViewNode extends CachedListNode {
 	@Override
 	public Object getObject() {
 		// The view is described by a plain ViewEntry under type "VIEW".
-		return SchemaObjectNode4.create(
+		return DbObjectInfo2.create(
 				true, "VIEW",
 				new ViewEntry(_database, schema, _name),
 				context, _conn);

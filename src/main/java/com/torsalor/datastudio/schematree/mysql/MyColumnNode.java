@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -83,7 +83,7 @@ public final class MyColumnNode extends BaseTreeNode {
         // Only nodes built with the table flag resolve to a column object. Index-column and
         // function-column nodes yield null here.
         if (table) {
-            return SchemaObjectNode4.createColumn(true, "TABLE_COLUMN", new TableInfo2(_database, _schema, _tableName),
+            return DbObjectInfo2.createColumn(true, "TABLE_COLUMN", new TableInfo2(_database, _schema, _tableName),
                     _name, context, _conn);
         } else {
             return null;

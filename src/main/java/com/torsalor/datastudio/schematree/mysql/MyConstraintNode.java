@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 import app.ui.ConstraintInfo;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 import app.ui.BaseTreeNode;
 
@@ -86,7 +86,7 @@ public final class MyConstraintNode extends BaseTreeNode {
         // arguments are left at 0 and empty.
         ConstraintInfo ci = new ConstraintInfo(_name, 0, "");
         ci.table = new TableInfo2(tableDatabase, tableSchema, _tableName);
-        return SchemaObjectNode4.create(true, "CONSTRAINT", ci, context, _conn);
+        return DbObjectInfo2.create(true, "CONSTRAINT", ci, context, _conn);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.FunctionDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf node for one stored function. MySQL has no schema level here, so getSchema always returns
@@ -72,7 +72,7 @@ public class MyFunctionNode extends BaseTreeNode {
     public Object getObject() {
         // Only the database and name are filled in. The remaining definition fields stay empty.
         FunctionDefinition fi = new FunctionDefinition(_database, "", _name, "", "", "", "", "");
-        return SchemaObjectNode4.create(true, "FUNCTION", fi, context, _conn);
+        return DbObjectInfo2.create(true, "FUNCTION", fi, context, _conn);
     }
 
     @Override

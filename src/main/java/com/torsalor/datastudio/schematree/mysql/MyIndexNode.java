@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree node for one index of a MySQL table. Its children are built once through
@@ -73,7 +73,7 @@ public class MyIndexNode extends CachedListNode {
     // within that table.
     IndexDefinition obj = new IndexDefinition(_database, "", _name, false, 0, 0);
     obj._tableName = _tableName;
-    return SchemaObjectNode4.create(true, "INDEX", obj, context, _conn);
+    return DbObjectInfo2.create(true, "INDEX", obj, context, _conn);
   }
   @Override
   public TableModel createTableModel() {

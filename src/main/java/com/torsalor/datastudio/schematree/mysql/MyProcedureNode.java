@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.StoredProcedure;
 
 /**
@@ -58,7 +58,7 @@ public class MyProcedureNode extends BaseTreeNode {
   @Override
   public Object getObject() {
     // The StoredProcedure carries only database and name; every other text field is "".
-    return SchemaObjectNode4.create(true, "PROCEDURE", new StoredProcedure(_database, "", _name, "", "", "", "", ""), context, _conn);
+    return DbObjectInfo2.create(true, "PROCEDURE", new StoredProcedure(_database, "", _name, "", "", "", "", ""), context, _conn);
   }
   @Override
   public TableModel createTableModel() {

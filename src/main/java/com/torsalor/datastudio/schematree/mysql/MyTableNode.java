@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -67,7 +67,7 @@ public final class MyTableNode extends CachedListNode {
   @Override
   public Object getObject() {
     // The table is addressed by database and name alone; the schema is "".
-    return SchemaObjectNode4.create(true, "TABLE", new TableInfo2(_database, "", _name), context, _conn);
+    return DbObjectInfo2.create(true, "TABLE", new TableInfo2(_database, "", _name), context, _conn);
   }
   @Override
   public TableModel createTableModel() {

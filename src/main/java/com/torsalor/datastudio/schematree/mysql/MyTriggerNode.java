@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TriggerDef;
 
 /**
@@ -74,7 +74,7 @@ public class MyTriggerNode extends BaseTreeNode {
   @Override
   public Object getObject() {
     // The trigger object carries database, name and table name; every other text field is "".
-    return SchemaObjectNode4.create(true, "TRIGGER", new TriggerDef(_database, "", _name, "", _tableName, "", "", ""), context, _conn);
+    return DbObjectInfo2.create(true, "TRIGGER", new TriggerDef(_database, "", _name, "", _tableName, "", "", ""), context, _conn);
   }
   @Override
   public TableModel createTableModel() {

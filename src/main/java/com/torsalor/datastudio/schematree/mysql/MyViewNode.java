@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.CachedListNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.ViewEntry;
 
 /**
@@ -67,7 +67,7 @@ public class MyViewNode extends CachedListNode
     ViewEntry sch = new ViewEntry(_database, "", _name);
     boolean enabled = true;
 
-    Object viewObj = SchemaObjectNode4.create(enabled, viewType, sch, context, _conn);
+    Object viewObj = DbObjectInfo2.create(enabled, viewType, sch, context, _conn);
     return viewObj;
   }
 

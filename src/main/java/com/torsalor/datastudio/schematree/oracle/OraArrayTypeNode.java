@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.ArrayTypeInfo;
 
 /**
@@ -64,7 +64,7 @@ public class OraArrayTypeNode extends BaseTreeNode
     String objectType = "ARRAY_TYPE";
     // The type is identified by database, schema and name together.
     ArrayTypeInfo id = new ArrayTypeInfo(_database, _schema, _name);
-    proc = SchemaObjectNode4.create(enabled, objectType, id, context, _conn);
+    proc = DbObjectInfo2.create(enabled, objectType, id, context, _conn);
 
     return proc;
   }

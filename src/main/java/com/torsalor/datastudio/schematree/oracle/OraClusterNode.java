@@ -12,7 +12,7 @@ import app.ui.ConnectionProfile;
 import app.ui.ClusterInfo;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf node for one Oracle cluster owned by a schema.
@@ -62,7 +62,7 @@ public class OraClusterNode extends BaseTreeNode
     String objectType = "CLUSTER";
     // The cluster is identified by database, schema and name together.
     ClusterInfo cinfo = new ClusterInfo(_database, _schema, _name);
-    cluster = SchemaObjectNode4.create(enabled, objectType, cinfo, context, _conn);
+    cluster = DbObjectInfo2.create(enabled, objectType, cinfo, context, _conn);
 
     return cluster;
   }

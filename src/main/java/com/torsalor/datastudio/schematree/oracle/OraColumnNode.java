@@ -12,7 +12,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.TableInfo2;
 import app.ui.BaseTreeNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf node for one Oracle column. The isTable flag tells whether its parent is a table.
@@ -68,7 +68,7 @@ public final class OraColumnNode extends BaseTreeNode
     // Only table columns produce an object. Columns of any other parent return null.
     if (tableFlag)
     {
-      return SchemaObjectNode4.createColumn(
+      return DbObjectInfo2.createColumn(
         true, "TABLE_COLUMN", new TableInfo2(_database, _schema, _tableName), _name, context, _conn);
     }
     else

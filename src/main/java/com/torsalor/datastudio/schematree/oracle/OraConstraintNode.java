@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintInfo;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 import app.ui.BaseTreeNode;
 
@@ -72,7 +72,7 @@ public final class OraConstraintNode extends BaseTreeNode {
 		ConstraintInfo ci = new ConstraintInfo(_name, 0,"");
 		
 		ci.tableInfo = new TableInfo2("", tableSchema, _tableName);
-		Object obj = SchemaObjectNode4.create(true, "CONSTRAINT", ci, session, _conn);
+		Object obj = DbObjectInfo2.create(true, "CONSTRAINT", ci, session, _conn);
 		
 		return obj;
 	}

@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.ServerConnection2;
 import app.ui.BaseTreeNode;
 
@@ -60,7 +60,7 @@ public class OraDatabaseLinkNode extends BaseTreeNode {
 		ServerConnection2 s = new ServerConnection2(_name);
 		s._database = _database;
 		s.linkKey = _schema;
-		Object obj = SchemaObjectNode4.create(true, "DATABASE_LINK", s, session, _conn);
+		Object obj = DbObjectInfo2.create(true, "DATABASE_LINK", s, session, _conn);
 		return obj;
 	}
 

@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ObjectTypeInfo;
-import app.SchemaObjectFactory;
+import app.DbObjectInfo2;
 
 /**
  * Leaf node for one object type. getObject uses the database given to the constructor, while
@@ -72,10 +72,10 @@ public final class OraObjectTypeNode extends BaseTreeNode
     @Override
     public Object getObject()
     {
-        // Each call builds a new ObjectTypeInfo and hands it to SchemaObjectFactory as kind
+        // Each call builds a new ObjectTypeInfo and hands it to DbObjectInfo2 as kind
         // OBJECT_TYPE, together with this node's profile and connection.
         ObjectTypeInfo sobj = new ObjectTypeInfo(_database, _schema, _name);
-        return SchemaObjectFactory.create(true, "OBJECT_TYPE", sobj, context, _conn);
+        return DbObjectInfo2.create(true, "OBJECT_TYPE", sobj, context, _conn);
     }
 
     @Override

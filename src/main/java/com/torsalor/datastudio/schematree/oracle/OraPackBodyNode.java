@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.PackageBody;
-import app.SchemaObjectFactory;
+import app.DbObjectInfo2;
 
 /**
  * Node for one package body. Its cached children are the function and procedure folders for this
@@ -83,9 +83,9 @@ public class OraPackBodyNode extends CachedListNode implements Comparable
     public Object getObject()
     {
         // Each call builds a new PackageBody with an empty last argument and hands it to
-        // SchemaObjectFactory as PACKAGE_BODY.
+        // DbObjectInfo2 as PACKAGE_BODY.
         PackageBody obj = new PackageBody(_database, _schema, _name, "");
-        return SchemaObjectFactory.create(true, "PACKAGE_BODY", obj, context, _conn);
+        return DbObjectInfo2.create(true, "PACKAGE_BODY", obj, context, _conn);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.DbPackage;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree node for one Oracle package. Its children are a functions folder and a procedures folder.
@@ -91,7 +91,7 @@ public class OraPackageNode extends CachedListNode implements Comparable
   {
     // The last DbPackage argument is left empty here.
     DbPackage dbPackage = new DbPackage(this._database, this._schema, this._name, "");
-    return SchemaObjectNode4.create(true, "PACKAGE", dbPackage, this.context, this._conn);
+    return DbObjectInfo2.create(true, "PACKAGE", dbPackage, this.context, this._conn);
   }
   
   @Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.StoredProcedure;
 
 /**
@@ -94,7 +94,7 @@ public final class OraProcedureNode extends CachedListNode
   {
     // Only database, schema and name are filled in; the other fields are empty strings.
     StoredProcedure procedure = new StoredProcedure(this._database, this.schema, this._name, "", "", "", "", "");
-    return SchemaObjectNode4.create(true, "PROCEDURE", procedure, this.context, this._conn);
+    return DbObjectInfo2.create(true, "PROCEDURE", procedure, this.context, this._conn);
   }
   
   @Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.ViewEntry;
 
 /**
@@ -82,7 +82,7 @@ public final class OraViewNode
     @Override
     public Object getObject()
     {
-      return SchemaObjectNode4.create(true, "VIEW", new ViewEntry(this._database, this._schema, this._name), this.session, this._conn);
+      return DbObjectInfo2.create(true, "VIEW", new ViewEntry(this._database, this._schema, this._name), this.session, this._conn);
     } 
 
     @Override

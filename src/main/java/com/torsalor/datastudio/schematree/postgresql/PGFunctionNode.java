@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.FunctionDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Node for one function overload. Its only child lists the function's parameters.
@@ -100,7 +100,7 @@ public final class PGFunctionNode extends CachedListNode
     public Object getObject()
     {
         FunctionDefinition info = new FunctionDefinition(_database,_schema,_name,argTypes,"","","","");
-        return SchemaObjectNode4.create(true, "FUNCTION", info, session, _conn);
+        return DbObjectInfo2.create(true, "FUNCTION", info, session, _conn);
     }
     @Override
     public TableModel createTableModel()

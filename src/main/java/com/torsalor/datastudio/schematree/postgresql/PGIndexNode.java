@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * PostgreSQL index node in the Schema tree.
@@ -98,7 +98,7 @@ public class PGIndexNode extends CachedListNode {
         IndexDefinition indexDef = new IndexDefinition(_database, _schema, _name, false, 0, 0);
         indexDef.displayName = displayName;
         indexDef._tableName = _tableName;
-        return SchemaObjectNode4.create(true, "INDEX", indexDef, session, _conn);
+        return DbObjectInfo2.create(true, "INDEX", indexDef, session, _conn);
     }
 
     @Override

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -90,7 +90,7 @@ public final class MSColumnNode extends BaseTreeNode {
     // and name. Otherwise this returns null, and callers must handle that.
     public Object getObject() {
         return tableFlag ?
-                SchemaObjectNode4.createColumn(
+                DbObjectInfo2.createColumn(
                         true, "TABLE_COLUMN",
                         new TableInfo2(_database, _schema, _tableName),
                         _name,

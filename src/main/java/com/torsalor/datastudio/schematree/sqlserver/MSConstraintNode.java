@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintInfo;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -102,7 +102,7 @@ public final class MSConstraintNode
         // alone.
         ConstraintInfo oi = new ConstraintInfo(_name, 0, "");
         oi.tableInfo = new TableInfo2(this.databaseName, this.schemaOfTable, _tableName);
-        return SchemaObjectNode4.create(true, "CONSTRAINT", oi, this.context, _conn);
+        return DbObjectInfo2.create(true, "CONSTRAINT", oi, this.context, _conn);
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.FunctionDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Node for one user-defined function. Its children are parameters and, unless variant is -1,
@@ -86,7 +86,7 @@ public final class MSFunctionNode extends CachedListNode {
 	@Override
 	public Object getObject() {
 		// Only database, schema and name are filled in; the other fields are empty strings.
-		return SchemaObjectNode4.create(true, "FUNCTION", new FunctionDefinition(
+		return DbObjectInfo2.create(true, "FUNCTION", new FunctionDefinition(
 				this._database, schema, _name, "", "", "", "", ""),
 				this.context, this._conn);
 	}

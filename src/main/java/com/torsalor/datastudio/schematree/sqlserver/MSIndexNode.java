@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree node for one SQL Server index. Its only child is the node listing the index's columns.
@@ -117,7 +117,7 @@ public class MSIndexNode extends CachedListNode
 		// constructor.
 		idef.displayName = tableSchema;
 		idef._tableName = _tableName;
-		return SchemaObjectNode4.create(true, "INDEX", idef, context, _conn);
+		return DbObjectInfo2.create(true, "INDEX", idef, context, _conn);
 	}
 
 	@Override

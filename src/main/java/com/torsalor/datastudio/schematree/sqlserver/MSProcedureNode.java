@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.StoredProcedure;
 
 /**
@@ -90,7 +90,7 @@ public final class MSProcedureNode extends CachedListNode {
 	@Override
 	public Object getObject() {
 		// Only database, schema and name are set. The other five fields are empty strings.
-		return SchemaObjectNode4.create(true, "PROCEDURE", new StoredProcedure(_database, schema, _name, "", "", "", "", ""), context, _conn);
+		return DbObjectInfo2.create(true, "PROCEDURE", new StoredProcedure(_database, schema, _name, "", "", "", "", ""), context, _conn);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.RoleItem;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Node for one database role. Its only child is the folder of that role's members.
@@ -77,7 +77,7 @@ public class MSRoleNode extends CachedListNode {
   @Override
   public Object getObject() {
     // Wrapped as DATABASE_ROLE with an empty schema.
-    return SchemaObjectNode4.create(true, "DATABASE_ROLE", new RoleItem(_database, "", _name), context, _conn);
+    return DbObjectInfo2.create(true, "DATABASE_ROLE", new RoleItem(_database, "", _name), context, _conn);
   }
 
   @Override

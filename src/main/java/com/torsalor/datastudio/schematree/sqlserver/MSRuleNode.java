@@ -12,7 +12,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
 import app.ui.RuleObject;
-import app.ui.SchemaObjectFactory;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree leaf for one SQL Server rule. It keeps the database, schema and name needed to build the
@@ -83,7 +83,7 @@ public class MSRuleNode extends BaseTreeNode {
       // The two empty strings fill the remaining rule fields. Only database, schema and name
       // identify the rule here.
       RuleObject obj = new RuleObject(this._database, this._schema, this._name, "", "");
-      return SchemaObjectFactory.create(true, "RULE", obj, this.context, this._conn);
+      return DbObjectInfo2.create(true, "RULE", obj, this.context, this._conn);
    }
 
    @Override

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.SqlDataType;
 
 /**
@@ -91,7 +91,7 @@ public class MSUDDTNode extends BaseTreeNode
 	@Override
 	public Object getObject()
 	{
-		return SchemaObjectNode4.create(true, "DATATYPE",
+		return DbObjectInfo2.create(true, "DATATYPE",
 		 new SqlDataType(_database, _schema, _name, "", "", ""), context, _conn);
 	}
 

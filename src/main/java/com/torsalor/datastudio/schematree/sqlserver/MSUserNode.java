@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.Messages;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.UserObject;
 
 public class MSUserNode extends CachedListNode
@@ -89,7 +89,7 @@ public class MSUserNode extends CachedListNode
 	@Override
 	public Object getObject()
 	{
-		return SchemaObjectNode4.create(true, "DATABASE_USER",
+		return DbObjectInfo2.create(true, "DATABASE_USER",
 		 new UserObject(_database, schemaName, _name), context, _conn);
 	}
 

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.ViewEntry;
 
 public final class MSViewNode extends CachedListNode
@@ -91,7 +91,7 @@ public final class MSViewNode extends CachedListNode
 	@Override
 	public Object getObject()
 	{
-		return SchemaObjectNode4.create(true, "VIEW",
+		return DbObjectInfo2.create(true, "VIEW",
 		 new ViewEntry(_database, schemaName, _name), context, _conn);
 	}
 

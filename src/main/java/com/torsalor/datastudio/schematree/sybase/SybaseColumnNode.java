@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -86,7 +86,7 @@ public final class SybaseColumnNode extends BaseTreeNode {
 	public Object getObject() {
 		// Only table columns produce an object, so for other owners this returns null.
 		if (tableFlag)
-			return SchemaObjectNode4.createColumn(
+			return DbObjectInfo2.createColumn(
 					true,
 					"TABLE_COLUMN",
 					new TableInfo2(_database, _schema, _tableName),

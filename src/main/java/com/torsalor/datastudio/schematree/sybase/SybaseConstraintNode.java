@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintInfo;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -87,7 +87,7 @@ public final class SybaseConstraintNode extends BaseTreeNode {
 		// The table reference comes from the copied schema and database, not from a separate
 		// lookup.
 		ci.table = new TableInfo2(databaseName, tableSchema, _tableName);
-		return SchemaObjectNode4.create(true, "CONSTRAINT", ci, context, _conn);
+		return DbObjectInfo2.create(true, "CONSTRAINT", ci, context, _conn);
 	}
 
 	@Override

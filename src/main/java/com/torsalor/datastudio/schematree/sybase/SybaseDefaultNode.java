@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ScriptDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf for one Sybase default in a given database and owner. It has no children and no grid view.
@@ -72,7 +72,7 @@ public class SybaseDefaultNode extends BaseTreeNode
   {
     // A new wrapper is created on every call, under the DEFAULT type key, with an empty fourth
     // script-definition argument.
-    SchemaObjectNode4 schemaNode = SchemaObjectNode4.create(true, "DEFAULT", new ScriptDefinition(this._database, this._schema, this._name, ""), this.session, this._conn);
+    DbObjectInfo2 schemaNode = DbObjectInfo2.create(true, "DEFAULT", new ScriptDefinition(this._database, this._schema, this._name, ""), this.session, this._conn);
     
     return schemaNode;
   }

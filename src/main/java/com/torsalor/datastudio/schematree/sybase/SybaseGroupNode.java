@@ -14,7 +14,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.RoleItem;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree node for one Sybase group. Its only child is a folder of the group's user members.
@@ -82,7 +82,7 @@ public class SybaseGroupNode extends CachedListNode
     public Object getObject() {
         final RoleItem item = new RoleItem(this._database, this._schema, this._name);
         // The group is passed on as a "DATABASE_ROLE" object, so role actions apply to it.
-        return SchemaObjectNode4.create(true, "DATABASE_ROLE", item, this.context, this._conn);
+        return DbObjectInfo2.create(true, "DATABASE_ROLE", item, this.context, this._conn);
     }
     
     @Override

@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree node for one index. Its only child is the folder of the index's key columns.
@@ -103,7 +103,7 @@ public class SybaseIndexNode extends CachedListNode
         // The table's schema travels in displayName and the table name in _tableName.
         indexDefinition.displayName = this.tableSchema;
         indexDefinition._tableName = this._tableName;
-        return SchemaObjectNode4.create(true, "INDEX", indexDefinition, this.context, this._conn);
+        return DbObjectInfo2.create(true, "INDEX", indexDefinition, this.context, this._conn);
     }
     
     @Override

@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.RuleObject;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf for one rule. The schema holds the owning user name supplied by SybaseRulesNode.
@@ -63,7 +63,7 @@ public class SybaseRuleNode extends BaseTreeNode {
    public Object getObject() {
       // Database, schema and name are set; the two remaining fields are empty strings.
       RuleObject rule = new RuleObject(this._database, this._schema, this._name, "", "");
-      return SchemaObjectNode4.create(true, "RULE", rule, this.context, this._conn);
+      return DbObjectInfo2.create(true, "RULE", rule, this.context, this._conn);
    }
 
    @Override

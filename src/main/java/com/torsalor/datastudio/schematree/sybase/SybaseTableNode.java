@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 
 /**
@@ -130,7 +130,7 @@ public final class SybaseTableNode extends CachedListNode
 	 */
 	public Object getObject()
 	{
-		return SchemaObjectNode4.create(true
+		return DbObjectInfo2.create(true
 				, "TABLE"
 				, new TableInfo2(_database, _schema, _name)
 				, context, _conn);

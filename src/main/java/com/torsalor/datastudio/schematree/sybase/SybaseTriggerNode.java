@@ -10,7 +10,7 @@ import javax.swing.JPopupMenu;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TriggerDef;
 
 /**
@@ -113,7 +113,7 @@ public final class SybaseTriggerNode extends BaseTreeNode
 	{
 		// The TriggerDef carries database, schema, trigger name, table owner and table name, and
 		// its last three fields are empty.
-		return SchemaObjectNode4.create(true
+		return DbObjectInfo2.create(true
 			, "TRIGGER"
 			, new TriggerDef(_database, _schema, _name, tableOwner, _tableName, "", "", "")
 			, context, _conn);

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.SqlDataType;
 
 /**
@@ -73,7 +73,7 @@ public class SybaseUDDTNode extends BaseTreeNode {
     public Object getObject() {
         // Builds a new wrapper on each call. Only database, schema and name are filled in; the
         // other three fields are empty.
-        return SchemaObjectNode4.create(true, "DATATYPE", new SqlDataType(_database, _schema, _name, "", "", ""), context, _conn);
+        return DbObjectInfo2.create(true, "DATATYPE", new SqlDataType(_database, _schema, _name, "", "", ""), context, _conn);
     }
 
     @Override

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.UserObject;
 
 /**
@@ -72,7 +72,7 @@ public class SybaseUserNode extends BaseTreeNode {
     @Override
     public Object getObject() {
         // Wraps database, login and user name in a new object on each call.
-        return SchemaObjectNode4.create(true, "DATABASE_USER", new UserObject(_database, loginName, _name), context, _conn);
+        return DbObjectInfo2.create(true, "DATABASE_USER", new UserObject(_database, loginName, _name), context, _conn);
     }
 
     @Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.ViewEntry;
 
 /**
@@ -88,7 +88,7 @@ public final class SybaseViewNode extends CachedListNode {
     @Override
     public Object getObject() {
         // Builds a new view object on each call.
-        return SchemaObjectNode4.create(true, "VIEW", new ViewEntry(_database, _schema, _name), context, _conn);
+        return DbObjectInfo2.create(true, "VIEW", new ViewEntry(_database, _schema, _name), context, _conn);
     }
 
     @Override

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.SqlDataType;
 
 /**
@@ -76,7 +76,7 @@ public class SyAnyDomainNode extends BaseTreeNode
       {
       // Only database, schema and name identify the type; the last three fields are empty strings.
       SqlDataType sqlType = new SqlDataType(_database, _schema, _name, "", "", "");
-      return SchemaObjectNode4.create(true, "DATATYPE", sqlType, ac, _conn);
+      return DbObjectInfo2.create(true, "DATATYPE", sqlType, ac, _conn);
       }
 
    @Override

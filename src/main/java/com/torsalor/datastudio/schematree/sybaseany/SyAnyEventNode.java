@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DatabaseObjectInfo;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf node for one event, with no children and no table view. getObject hands it on as an EVENT.
@@ -72,7 +72,7 @@ public class SyAnyEventNode extends BaseTreeNode
       // Only database, schema and name are filled in; the other strings are empty and the flag is
       // true.
       DatabaseObjectInfo objInfo = new DatabaseObjectInfo(_database, _schema, _name, "", "", "", true, "");
-      return SchemaObjectNode4.create(true, "EVENT", objInfo, ac, _conn);
+      return DbObjectInfo2.create(true, "EVENT", objInfo, ac, _conn);
       }
 
    @Override

@@ -13,7 +13,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexDefinition;
 import app.ui.CachedListNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree node for one index. Its only child is the folder of the index's columns.
@@ -99,7 +99,7 @@ public class SyAnyIndexNode extends CachedListNode {
         IndexDefinition index = new IndexDefinition(_database, _schema, _name, false, 0, 0);
         index.displayName = tableSchema;
         index._tableName = _tableName;
-        return SchemaObjectNode4.create(true, "INDEX", index, explorer, _conn);
+        return DbObjectInfo2.create(true, "INDEX", index, explorer, _conn);
     }
 
     @Override

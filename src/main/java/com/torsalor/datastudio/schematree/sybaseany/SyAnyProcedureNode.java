@@ -13,7 +13,7 @@ import app.ui.StoredProcedure;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.CachedListNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Node for one stored procedure. Its only child is the parameter folder, which is passed procId.
@@ -79,7 +79,7 @@ public final class SyAnyProcedureNode extends CachedListNode {
     @Override
     public Object getObject() {
         // Only database, schema and name are filled. The five remaining text fields are empty.
-        return SchemaObjectNode4.create(true, "PROCEDURE", new StoredProcedure(_database, schema, _name, "", "", "", "", ""), explorer, _conn);
+        return DbObjectInfo2.create(true, "PROCEDURE", new StoredProcedure(_database, schema, _name, "", "", "", "", ""), explorer, _conn);
     }
 
     @Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.SchemaObjectFactory;
+import app.DbObjectInfo2;
 import app.TableRef;
 
 /**
@@ -87,7 +87,7 @@ public class SyAnyTableNode extends CachedListNode
 	public Object getObject()
 	{
 		// The object is built from database, owner and name only. objectId is not passed.
-		return SchemaObjectFactory.create(true, "TABLE", new TableRef(_database, owner, _name), context, _conn);
+		return DbObjectInfo2.create(true, "TABLE", new TableRef(_database, owner, _name), context, _conn);
 	}
 	
 	@Override

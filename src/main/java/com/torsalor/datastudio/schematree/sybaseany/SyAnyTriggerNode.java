@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.SchemaObjectFactory;
+import app.DbObjectInfo2;
 import app.ui.TriggerDef;
 
 /**
@@ -92,7 +92,7 @@ public class SyAnyTriggerNode extends BaseTreeNode
 	@Override
 	public Object getObject()
 	{
-		return SchemaObjectFactory.create(true, "TRIGGER", 
+		return DbObjectInfo2.create(true, "TRIGGER", 
 				new TriggerDef(_database, _schema, _name, tableSchema, _tableName, "", "", ""), context, _conn);
 	}
 	

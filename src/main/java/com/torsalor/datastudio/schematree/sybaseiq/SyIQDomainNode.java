@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.SqlDataType;
 
 /**
@@ -74,7 +74,7 @@ public class SyIQDomainNode extends BaseTreeNode {
     public Object getObject() {
         // Wrapped as a "DATATYPE" object. Only database, schema and name are filled; the other
         // three fields are empty strings.
-        return SchemaObjectNode4.create(true, "DATATYPE",
+        return DbObjectInfo2.create(true, "DATATYPE",
                 new SqlDataType(this._database, this._schema, this._name, "", "", ""),
                 this.context, this._conn);
     }

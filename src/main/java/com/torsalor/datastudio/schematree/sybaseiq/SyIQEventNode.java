@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DatabaseObjectInfo;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf node for one event, labelled with its schema-qualified name.
@@ -67,7 +67,7 @@ public class SyIQEventNode extends BaseTreeNode {
     public Object getObject() {
         // Wrapped as an "EVENT" object. Database, schema and name are filled; the remaining string
         // fields are empty and the flag is true.
-        return SchemaObjectNode4.create(true, "EVENT",
+        return DbObjectInfo2.create(true, "EVENT",
                 new DatabaseObjectInfo(this._database, this._schema, this._name, "", "", "", true, ""),
                 this.context, this._conn);
     }

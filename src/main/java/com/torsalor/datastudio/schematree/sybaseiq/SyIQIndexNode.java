@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.IndexDefinition;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Tree node for one index. Its only child lists the index's columns, and its label can also name
@@ -110,7 +110,7 @@ public class SyIQIndexNode extends CachedListNode
     	IndexDefinition indexDefinition = new IndexDefinition(_database, _schema, _name, false, 0, 0);
     	indexDefinition.displayName = tableSchema;
     	indexDefinition._tableName = _tableName;
-        return SchemaObjectNode4.create(true, "INDEX", indexDefinition, treeContext, _conn);
+        return DbObjectInfo2.create(true, "INDEX", indexDefinition, treeContext, _conn);
     }//getObject()
 
     @Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.StoredProcedure;
 
 /**
@@ -88,7 +88,7 @@ public final class SyIQProcedureNode extends CachedListNode
     {
         // The procedure object carries only database, schema and name. Its five remaining fields
         // are empty strings.
-        return SchemaObjectNode4.create(true, "PROCEDURE", new StoredProcedure(_database, schemaName, _name, "","","","",""), treeContext, _conn);
+        return DbObjectInfo2.create(true, "PROCEDURE", new StoredProcedure(_database, schemaName, _name, "","","","",""), treeContext, _conn);
     }//getObject()
 
     @Override

@@ -13,7 +13,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.TableInfo2;
 import app.ui.CachedListNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Node for one table. populate supplies its columns, indexes, constraints and triggers
@@ -84,7 +84,7 @@ public final class SyIQTableNode extends CachedListNode
 	@Override
 	public Object getObject()
     {
-        return SchemaObjectNode4.create(true, "TABLE", new TableInfo2(_database, schema, _name), context, _conn);
+        return DbObjectInfo2.create(true, "TABLE", new TableInfo2(_database, schema, _name), context, _conn);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.TriggerDef;
 import app.ui.BaseTreeNode;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf node for one trigger. tableOwner and _tableName identify the table it fires on.
@@ -89,7 +89,7 @@ public final class SyIQTriggerNode extends BaseTreeNode
 	@Override
 	public Object getObject() {
 		// The three trailing fields of TriggerDef are passed as empty strings.
-		return SchemaObjectNode4.create(true, "TRIGGER", new TriggerDef(_database, _schema, _name, tableOwner, _tableName, "", "", ""), context, _conn);
+		return DbObjectInfo2.create(true, "TRIGGER", new TriggerDef(_database, _schema, _name, tableOwner, _tableName, "", "", ""), context, _conn);
     }
 
     @Override

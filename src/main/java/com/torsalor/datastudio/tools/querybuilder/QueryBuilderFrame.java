@@ -86,7 +86,7 @@ import app.ui.ProductSettings;
 import ui.ResultSource;
 import app.ui.SaveResultsDialog;
 import app.ui.SchemaObject4;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.SqlEditorPane2;
 import app.ui.SqlFormatter;
 import app.ui.SqlStatementUtil;
@@ -106,7 +106,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 
 	public ResultSource		resultsSource = null;
 	private WorkspaceFrame				mainWindow;
-	private SchemaObjectNode4			queryDocument = null;
+	private DbObjectInfo2			queryDocument = null;
 	private ActionListener				parentListener;
 
 	private QueryExecutionThread2				queryThread = null;
@@ -198,12 +198,12 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	private QueryBuilderFrame(WorkspaceFrame owner, ActionListener listener, ConnectionProfile connectionInfo) {
 		mainWindow = owner;
 		// queryDocument is set only when the selected node of that docked frame wraps a
-		// SchemaObjectNode4.
+		// DbObjectInfo2.
 		BaseTreeNode node = ((TreeSelection)mainWindow.getDockedFrame(mainWindow.getDocumentLimit())).getTable().getSelectedNode();
 		if (node instanceof CachedListNode) {
 			Object o = ((CachedListNode) node).getObject();
-			if (o instanceof SchemaObjectNode4)
-				queryDocument = (SchemaObjectNode4) o;
+			if (o instanceof DbObjectInfo2)
+				queryDocument = (DbObjectInfo2) o;
 		}
 
 		parentListener = listener;
@@ -1695,7 +1695,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		return currentDatabase;
 	}
 
-	public SchemaObjectNode4 getQueryDocument() {
+	public DbObjectInfo2 getQueryDocument() {
 		return queryDocument;
 	}
 

@@ -15,7 +15,7 @@ import app.ui.ConnectionProfile;
 import app.ui.EditorResources;
 import app.ui.Messages;
 import app.ui.MetadataLoader;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 import app.ui.TableInfo2;
 import app.ui.WrappingPopupMenu;
 
@@ -91,17 +91,17 @@ public class QueryGraph extends JGraph implements ActionListener, CellViewFactor
     }
 
     /**
-     * Adds one vertex per SchemaObjectNode4 and inserts them all in a single call; an empty list
+     * Adds one vertex per DbObjectInfo2 and inserts them all in a single call; an empty list
      * changes nothing.
      */
     void addTables(List tables) {
-        SchemaObjectNode4 info;
+        DbObjectInfo2 info;
         if (tables.size() <= 0) {
             return;
         }
         DefaultGraphCell[] cells = new DefaultGraphCell[tables.size()];
         for (int i = 0; i < cells.length; i++) {
-            info = (SchemaObjectNode4) tables.get(i);
+            info = (DbObjectInfo2) tables.get(i);
             TableInfo2 table = (TableInfo2) info.getObject();
             // Entries standing for a whole table or view re-read their columns or definition from
             // the connection; other entries use the stored object as it is.

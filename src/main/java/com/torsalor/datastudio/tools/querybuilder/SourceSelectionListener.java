@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 import javax.swing.JTable;
 
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 class SourceSelectionListener implements ItemListener
 {
@@ -26,7 +26,7 @@ class SourceSelectionListener implements ItemListener
             // now.
             owner.tableModel.reset();
             owner.viewModel.reset();
-            SchemaObjectNode4 entry = owner.queryBuilderFrame.getQueryDocument();
+            DbObjectInfo2 entry = owner.queryBuilderFrame.getQueryDocument();
             TableListModel tlm = owner.getModel(owner.tabs.getSelectedIndex());
             tlm.load();
 

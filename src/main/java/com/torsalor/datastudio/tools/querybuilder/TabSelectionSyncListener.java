@@ -3,7 +3,7 @@ package com.torsalor.datastudio.tools.querybuilder;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Reloads the list behind the newly chosen tab and gives it a default selection, but only when it
@@ -35,7 +35,7 @@ class TabSelectionSyncListener implements ChangeListener
             {
                 owner.tablesTable.setColumnSelectionInterval(0, owner.tablesTable.getColumnCount() - 1);
                 owner.tablesTable.setRowSelectionInterval(0, 0);
-                SchemaObjectNode4 schemaobjectnode = owner.queryBuilderFrame.getQueryDocument();
+                DbObjectInfo2 schemaobjectnode = owner.queryBuilderFrame.getQueryDocument();
                 if(schemaobjectnode != null)
                 {
                     int j = owner.tableModel.getList().indexOf(schemaobjectnode);
@@ -53,7 +53,7 @@ class TabSelectionSyncListener implements ChangeListener
             {
                 owner.viewsTable.setColumnSelectionInterval(0, owner.viewsTable.getColumnCount() - 1);
                 owner.viewsTable.setRowSelectionInterval(0, 0);
-                SchemaObjectNode4 schemaobjectnode1 = owner.queryBuilderFrame.getQueryDocument();
+                DbObjectInfo2 schemaobjectnode1 = owner.queryBuilderFrame.getQueryDocument();
                 if(schemaobjectnode1 != null)
                 {
                     int l = owner.viewModel.getList().indexOf(schemaobjectnode1);

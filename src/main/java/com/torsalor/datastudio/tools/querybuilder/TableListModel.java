@@ -9,7 +9,7 @@ import javax.swing.table.TableColumnModel;
 
 import app.ui.BaseTableModel;
 import app.ui.Messages;
-import app.ui.SchemaObjectNode4;
+import app.ui.DbObjectInfo2;
 
 /**
  * Table model listing the schema objects of one type.
@@ -36,7 +36,7 @@ public class TableListModel extends BaseTableModel {
 
     private String _type;
 
-    private List<SchemaObjectNode4> _objects;
+    private List<DbObjectInfo2> _objects;
 
     private boolean loaded;
 
@@ -58,7 +58,7 @@ public class TableListModel extends BaseTableModel {
     public void reset() {
         // Clearing the flag makes the next load() fetch again, for instance after the schema
         // changes.
-        _objects = new ArrayList<SchemaObjectNode4>();
+        _objects = new ArrayList<DbObjectInfo2>();
         loaded = false;
     }
 
@@ -79,7 +79,7 @@ public class TableListModel extends BaseTableModel {
             all = true;
         }
 
-        _objects = SchemaObjectNode4.loadObjects(false, _type, owner._database, schema,
+        _objects = DbObjectInfo2.loadObjects(false, _type, owner._database, schema,
             owner.queryBuilderFrame.getConnectionInfo(), owner.queryBuilderFrame.getConnection(), all);
         loaded = true;
         fireTableDataChanged();
@@ -149,7 +149,7 @@ public class TableListModel extends BaseTableModel {
      */
     public Object getValueAt(int row, int column) {
         // Column 0 gives the schema; any other column gives the name.
-        SchemaObjectNode4 entry = (SchemaObjectNode4) getList().get(row);
+        DbObjectInfo2 entry = (DbObjectInfo2) getList().get(row);
 
         if (column == 0) {
             return entry.getSchema();
@@ -178,21 +178,21 @@ public class TableListModel extends BaseTableModel {
         // over "CUSTOMER_ORDERS". Returns -1 for null or empty fc or when nothing matches; the
         // search does not wrap to earlier rows.
         int index = -1;
-        SchemaObjectNode4 entry = null;
+        DbObjectInfo2 entry = null;
         if (fc == null || fc.length() <= 0) {
             return index;
         }
         fc = fc.toLowerCase();
         int max = getRowCount();
         for (int i = rowIndex; i < max; i++) {
-            entry = (SchemaObjectNode4) _objects.get(i);
+            entry = (DbObjectInfo2) _objects.get(i);
             if (entry.getName() != null && entry.getName().toLowerCase().startsWith(fc)) {
                 return i;
             }
         }
         max = getRowCount();
         for (int i = rowIndex; i < max; i++) {
-            entry = (SchemaObjectNode4) _objects.get(i);
+            entry = (DbObjectInfo2) _objects.get(i);
             if (entry.getName() != null && entry.getName().toLowerCase().indexOf(fc) > -1) {
                 return i;
             }
