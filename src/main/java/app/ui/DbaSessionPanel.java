@@ -423,21 +423,21 @@ public void onRefreshRow(final int tabIndex, final int mode)
 if (tabIndex == 0)
 {
 	if (mode == MODE_LOAD)
-		serverSessionTab.loadContent();
+		serverSessionTab.showLoading();
 	else if (mode == MODE_RELOAD)
-		serverSessionTab.reloadContent();
+		serverSessionTab.showContent();
 } else if (tabIndex == 1)
 {
 	if (mode == MODE_LOAD)
-		sessionStatsTab.loadContent();
+		sessionStatsTab.showLoading();
 	else if (mode == MODE_RELOAD)
-		sessionStatsTab.reloadContent();
+		sessionStatsTab.showContent();
 } else if (tabIndex == 2)
 {
 	if (mode == MODE_LOAD)
-		lockTab.loadContent();
+		lockTab.showLoading();
 	else if (mode == MODE_RELOAD)
-		lockTab.reloadContent();
+		lockTab.showContent();
 }
 }
 

@@ -432,31 +432,31 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	private void loadTab( int tab) {
 		switch ( tab) {
 			case 0 :
-				treeTab.load();
+				treeTab.showLoading();
 				break;
 
 			case 1 :
-				tablespaceTab.load();
+				tablespaceTab.showLoading();
 				break;
 
 			case 2 :
-				fileTab.load();
+				fileTab.showLoading();
 				break;
 
 			case 3 :
-				objectsTab.load();
+				objectsTab.showLoading();
 				break;
 
 			case 4 :
-				fragmentationTab.load();
+				fragmentationTab.showLoading();
 				break;
 
 			case 5 :
-				fileStatsTab.load();
+				fileStatsTab.showLoading();
 				break;
 
 			case 6 :
-				objectStatsTab.load();
+				objectStatsTab.showLoading();
 				break;
 		}
 	}
@@ -465,31 +465,31 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	private void unloadTab( int tab) {
 		switch ( tab) {
 			case 0 :
-				treeTab.unload();
+				treeTab.showContent();
 				break;
 
 			case 1 :
-				tablespaceTab.unload();
+				tablespaceTab.showContent();
 				break;
 
 			case 2 :
-				fileTab.unload();
+				fileTab.showContent();
 				break;
 
 			case 3 :
-				objectsTab.unload();
+				objectsTab.showContent();
 				break;
 
 			case 4 :
-				fragmentationTab.unload();
+				fragmentationTab.showContent();
 				break;
 
 			case 5 :
-				fileStatsTab.unload();
+				fileStatsTab.showContent();
 				break;
 
 			case 6 :
-				objectStatsTab.unload();
+				objectStatsTab.showContent();
 				break;
 		}
 	}
@@ -1523,39 +1523,39 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		// Every tab starts unloaded. The tabs must be added in the order of the TAB_ constants,
 		// because loadTab, selectRow and copyCurrentTable map tab indices to content by those
 		// values.
-		treeTab.unload();
+		treeTab.showContent();
 
 		tabs.addTab(UiKeys.TAB_TREE, EditorResources.getIcon("TAB_TREE"), treeTab);
 
 		// Tablespace tab
 		tablespaceTab = new ContentPane(datafileTableView);
-		tablespaceTab.unload();
+		tablespaceTab.showContent();
 
 		tabs.addTab(UiKeys.TAB_TABLESPACE, EditorResources.getIcon("TAB_TABLESPACE"), tablespaceTab);
 
 		// File tab
 		fileTab = new ContentPane(datafileRowsView);
-		fileTab.unload();
+		fileTab.showContent();
 
 		tabs.addTab(UiKeys.TAB_FILE, EditorResources.getIcon("TAB_FILE"), fileTab);
 
 		// Objects tab
 		objectsPanel = new JPanel(new BorderLayout());
 		objectsTab = new ContentPane(objectsPanel);
-		objectsTab.unload();
+		objectsTab.showContent();
 
 		tabs.addTab(UiKeys.TAB_DBA_OBJECTS, EditorResources.getIcon("TAB_DBA_OBJECTS"), objectsTab);
 
 		// Fragmentation tab
 		fragmentationTab = new ContentPane(fragmentationView);
-		fragmentationTab.unload();
+		fragmentationTab.showContent();
 
 		tabs.addTab(UiKeys.TAB_DBA_FRAGMENTATION, EditorResources.getIcon("TAB_DBA_FRAGMENTATION"),
             fragmentationTab);
 
 		// File I/O Stats tab
 		fileStatsTab = new ContentPane(fileStatsView);
-		fileStatsTab.unload();
+		fileStatsTab.showContent();
 
 		tabs.addTab(UiKeys.TAB_DBA_FILESTATS, EditorResources.getIcon("TAB_DBA_FILESTATS"),
             fileStatsTab);
@@ -1563,7 +1563,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		//	Object I/O Stats tab
 		if ( profile.isOracleVersion( 4, ConnectionProfile.VERSION_9_0_F)) {
 		    objectStatsTab = new ContentPane(objectStatsView);
-		    objectStatsTab.unload();
+		    objectStatsTab.showContent();
 
 			tabs.addTab( UiKeys.TAB_DBA_OBJECTSTATS, EditorResources.getIcon( "TAB_DBA_OBJECTSTATS"),
                 objectStatsTab);

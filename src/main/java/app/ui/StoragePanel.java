@@ -318,7 +318,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         /* Create the database Panel
          */
         databasePane = new ContentPane(databaseView);
-        databasePane.attach();
+        databasePane.showContent();
 
         JPanel databasePanel = new JPanel(new BorderLayout());
         // The toolItems methods append to the shared toolBar and return it. A Swing component can
@@ -382,7 +382,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             enginePane = new ContentPane(engineView);
 
         }
-        enginePane.attach();
+        enginePane.showContent();
 
         JPanel enginePanel = new JPanel(new BorderLayout());
         enginePanel.add(engineToolItems(), BorderLayout.NORTH);
@@ -393,7 +393,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
                 enginePanel);
 
         tablePane = new ContentPane(tableView);
-        tablePane.attach();
+        tablePane.showContent();
 
         JPanel tablePanel = new JPanel(new BorderLayout());
         tablePanel.add(tableToolItems(), BorderLayout.NORTH);
@@ -409,7 +409,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
                     tablePanel);
 
         openTablesPane = new ContentPane(openTablesView);
-        openTablesPane.attach();
+        openTablesPane.showContent();
 
         JPanel openTablesPanel = new JPanel(new BorderLayout());
         openTablesPanel.add(openTablesToolItems(), BorderLayout.NORTH);
@@ -1341,16 +1341,16 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         switch (row)
         {
             case 0:
-                databasePane.detach();
+                databasePane.showLoading();
                 break;
             case 1:
-                enginePane.detach();
+                enginePane.showLoading();
                 break;
             case 2:
-                tablePane.detach();
+                tablePane.showLoading();
                 break;
             case 3:
-                openTablesPane.detach();
+                openTablesPane.showLoading();
                 break;
         }
     }
@@ -1360,16 +1360,16 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         switch (row)
         {
             case 0:
-                databasePane.attach();
+                databasePane.showContent();
                 break;
             case 1:
-                enginePane.attach();
+                enginePane.showContent();
                 break;
             case 2:
-                tablePane.attach();
+                tablePane.showContent();
                 break;
             case 3:
-                openTablesPane.attach();
+                openTablesPane.showContent();
                 break;
         }
     }

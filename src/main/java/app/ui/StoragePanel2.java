@@ -265,25 +265,25 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private void expandTabAt(int tabIndex) {
         switch (tabIndex) {
             case TREE_TAB:
-                treeTab.startLoading();
+                treeTab.showLoading();
                 break;
             case DATABASE_TAB:
-                databaseTab.startLoading();
+                databaseTab.showLoading();
                 break;
             case FILE_TAB:
-                fileTab.startLoading();
+                fileTab.showLoading();
                 break;
             case DBA_OBJECTS_TAB:
-                objectTab.startLoading();
+                objectTab.showLoading();
                 break;
             case DATABASE_DEVICE_TAB:
-                deviceTab.startLoading();
+                deviceTab.showLoading();
                 break;
             case DUMP_DEVICE_TAB:
-                dumpTab.startLoading();
+                dumpTab.showLoading();
                 break;
             case CACHE_TAB:
-                cacheTab.startLoading();
+                cacheTab.showLoading();
                 break;
         }
     }
@@ -291,25 +291,25 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private void collapseTabAt(int tabIndex) {
         switch (tabIndex) {
             case TREE_TAB:
-                treeTab.stopLoading();
+                treeTab.showContent();
                 break;
             case DATABASE_TAB:
-                databaseTab.stopLoading();
+                databaseTab.showContent();
                 break;
             case FILE_TAB:
-                fileTab.stopLoading();
+                fileTab.showContent();
                 break;
             case DBA_OBJECTS_TAB:
-                objectTab.stopLoading();
+                objectTab.showContent();
                 break;
             case DATABASE_DEVICE_TAB:
-                deviceTab.stopLoading();
+                deviceTab.showContent();
                 break;
             case DUMP_DEVICE_TAB:
-                dumpTab.stopLoading();
+                dumpTab.showContent();
                 break;
             case CACHE_TAB:
-                cacheTab.stopLoading();
+                cacheTab.showContent();
                 break;
         }
     }
@@ -1673,7 +1673,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
         treeTab = new ContentPane(treeHolder);
         // Tabs start out not loading; onRefreshRow switches that state per tab.
-        treeTab.stopLoading();
+        treeTab.showContent();
         tabs.addTab(UiStrings.TREE_TAB_TITLE, EditorResources.getIcon("TAB_TREE"), treeTab);
     }
 
@@ -1696,7 +1696,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         databaseTable.getColumnModel().getColumn(5).setCellRenderer(databaseRenderer);
 
         databaseTab = new ContentPane(databaseScroll);
-        databaseTab.stopLoading();
+        databaseTab.showContent();
         tabs.addTab(UiStrings.DATABASES_TAB_TITLE, EditorResources.getIcon("TAB_DATABASE"), databaseTab);
 
         databaseHeaderState = new ColumnHeaderState("dbatools.sybase.storage.table.database", databaseScroll);
@@ -1721,7 +1721,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         fileTable.getColumnModel().getColumn(5).setCellRenderer(fileRenderer);
 
         fileTab = new ContentPane(fileScroll);
-        fileTab.stopLoading();
+        fileTab.showContent();
         tabs.addTab(UiStrings.FILES_TAB_TITLE, EditorResources.getIcon("TAB_FILE"), fileTab);
 
         fileHeaderState = new ColumnHeaderState("dbatools.sybase.storage.table.databasefile", fileScroll);
@@ -1755,7 +1755,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
         objectPanel = new JPanel(new BorderLayout());
         objectTab = new ContentPane(objectPanel);
-        objectTab.stopLoading();
+        objectTab.showContent();
         tabs.addTab(UiStrings.OBJECTS_TAB_TITLE, EditorResources.getIcon("TAB_DBA_OBJECTS"), objectTab);
         objectIndexState = new ColumnHeaderState("dbatools.sybase.storage.table.objectindex", objectIndexScroll);
         objectIndexState.setExactMatch(false);
@@ -1781,7 +1781,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         deviceTable.getColumnModel().getColumn(3).setCellRenderer(deviceRenderer);
 
         deviceTab = new ContentPane(deviceScroll);
-        deviceTab.stopLoading();
+        deviceTab.showContent();
         tabs.addTab(UiStrings.DATABASE_DEVICES_TAB_TITLE, EditorResources.getIcon("TAB_DATABASEDEVICES"), deviceTab);
 
         deviceState = new ColumnHeaderState("dbatools.sybase.storage.table.databasedevice", deviceScroll);
@@ -1800,7 +1800,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         dumpScroll.getViewport().setBackground(Color.WHITE);
 
         dumpTab = new ContentPane(dumpScroll);
-        dumpTab.stopLoading();
+        dumpTab.showContent();
         tabs.addTab(UiStrings.DUMP_DEVICES_TAB_TITLE, EditorResources.getIcon("TAB_DUMPDEVICES"), dumpTab);
 
         dumpState = new ColumnHeaderState("dbatools.sybase.storage.table.dumpdevice", dumpScroll);
@@ -1820,7 +1820,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         cacheScroll.getViewport().setBackground(Color.WHITE);
 
         cacheTab = new ContentPane(cacheScroll);
-        cacheTab.stopLoading();
+        cacheTab.showContent();
         tabs.addTab(UiStrings.CACHES_TAB_TITLE, EditorResources.getIcon("TAB_CACHES"), cacheTab);
 
         cacheState = new ColumnHeaderState("dbatools.sybase.storage.table.cache", cacheScroll);
