@@ -104,7 +104,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 		// it.
 		namePanel = new DatabaseSchemaPanel( schemaObject, _conn,
 										     originalSequence._database, originalSequence._schema,
-											 originalSequence.objectName, false );
+											 originalSequence._name, false );
 
 		initComponents();
 		// populateFields writes into the fields the variant creates, so it must follow
@@ -1011,7 +1011,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 		if( sequence == null )
 			return;
 
-		namePanel.setName(sequence.objectName);
+		namePanel.setName(sequence._name);
 		namePanel.selectDatabase(sequence._database);
 		namePanel.selectSchema(sequence._schema);
 
@@ -1076,7 +1076,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 
 		// Reads back every field populateFields fills, and relies on the shared fields existing,
 		// including the boxes a variant does not display.
-		sequence.objectName  = namePanel.getName();
+		sequence._name  = namePanel.getName();
 		sequence._database   = namePanel.getDatabase();
 		sequence._schema     = namePanel.getSchema();
 		sequence.increment  = minimumField.getText();
@@ -1121,7 +1121,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 		// The checks run in this order and the first failure returns: empty name, angle brackets
 		// in the name, then an empty cache size. Each failure returns sequence 2, with the message
 		// in objectName, its commented form in ownerName, and the component to focus.
-		if (editedSequence.objectName.length() == 0)
+		if (editedSequence._name.length() == 0)
 		{
 			info.sequence   = 2;
 			info.objectName = Messages.get("SequenceDialog.Msg-DB2I-SequenceNameRequired", "You must specify a sequence name.");
@@ -1131,7 +1131,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 
 			return info;
 		}
-		else if (InputValidator.containsAngleBrackets(editedSequence.objectName))
+		else if (InputValidator.containsAngleBrackets(editedSequence._name))
 		{
 			info.sequence   = 2;
 			info.objectName = Messages.get("SequenceDialog.Msg-DB2I-NameInvalidChars", "Sequence name has invalid characters.");

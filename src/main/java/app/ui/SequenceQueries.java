@@ -119,7 +119,7 @@ extends ManagerHolder {
 					        m_isCycle, m_cache, m_isSeq);
 					so.comment = comment;
 					so.lastValue = lastNum;
-					so.createdAt = createdAt;
+					so.createTime = createdAt;
 					
 					al.add(so);
 				}
@@ -186,8 +186,8 @@ extends ManagerHolder {
 					        m_isCycle, m_cache, m_isSeq);
 					so.comment = m_comment;
 					so.lastValue = lastNum;
-					so.createdAt = createdAt;
-					so.alteredAt = alteredAt;
+					so.createTime = createdAt;
+					so.updateTime = alteredAt;
 					
 					al.add(so);
 				}
@@ -253,7 +253,7 @@ extends ManagerHolder {
 					SequenceObject so = new SequenceObject(database, rsSequenceOwner,
 					        rsSequenceName, rsIncrement, rsLastNumber, rsMinValue, rsMaxValue,
 					        rsIsCycleFlag, rsCache, rsIsOrderFlag);
-					so.createdAt = createdAt;
+					so.createTime = createdAt;
 					
 					al.add(so);
 				}
@@ -318,7 +318,7 @@ extends ManagerHolder {
 						SequenceObject so = new SequenceObject(database, sq_owner,
 						        sq_name, sq_inc_val, sq_start_val, sq_min_val,
 						        sq_max_val, m_isCycle, sq_cache, m_isOrder);
-						so.createdAt = createdAt;
+						so.createTime = createdAt;
 						
 						al.add(so);
 					}

@@ -162,7 +162,7 @@ public class SequencesTableModel extends RowListTableModel
             // Any exception from the conversion leaves the cell null rather than failing the
             // table. A value above 2147483647 cannot become an Integer.
             try {
-                intObj = Integer.valueOf(si.lastNumber);
+                intObj = Integer.valueOf(si.lastValue);
             } catch (Exception e) {
                 intObj = null;
             }
