@@ -94,7 +94,7 @@ public class ClusterDdlBuilder {
 
 	/**
 	 * Puts one column per tab-indented line, separated by commas. Each element of columns must be
-	 * a ColumnDef2. An empty column list yields empty parentheses.
+	 * a TableColumn2. An empty column list yields empty parentheses.
 	 */
 	public static String createCluster(ConnectionProfile conn, ClusterInfo clusterInfo, String schema, String openQuote, String closeQuote,
 			boolean flag) {
@@ -104,7 +104,7 @@ public class ClusterDdlBuilder {
 		ddl.append(" (");
 
 		for (int i = 0; i < clusterInfo.columns.size(); i++) {
-			ColumnDef2 columnDef = (ColumnDef2) clusterInfo.columns.get(i);
+			TableColumn2 columnDef = (TableColumn2) clusterInfo.columns.get(i);
 
 			if (i != 0) {
 				ddl.append(",");

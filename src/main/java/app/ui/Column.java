@@ -38,7 +38,7 @@ public class Column
   /**
    * Properties start as copies of the type's items, then each one loads its value from def.
    */
-  public Column(ColumnDescriptor5 columnType, ColumnDef2 def)
+  public Column(ColumnDescriptor5 columnType, TableColumn2 def)
   {
     this(columnType, def.getName(), def.isNullable());
     this.properties = columnType.copyItems();
@@ -373,7 +373,7 @@ public class Column
   /**
    * A null or unparsable typeLength sets the length to 0.
    */
-  public void setLengthFrom(ColumnDef2 def)
+  public void setLengthFrom(TableColumn2 def)
   {
     try
     {
@@ -385,7 +385,7 @@ public class Column
     }
   }
 
-  public void applyPrecisionAndScaleDefault(ColumnDef2 def)
+  public void applyPrecisionAndScaleDefault(TableColumn2 def)
   {
     applyPrecisionAndScale(def, 0);
   }
@@ -393,7 +393,7 @@ public class Column
   /**
    * An unparsable precision falls back to defaultPrecision; an unparsable scale falls back to 0.
    */
-  public void applyPrecisionAndScale(ColumnDef2 def, int defaultPrecision)
+  public void applyPrecisionAndScale(TableColumn2 def, int defaultPrecision)
   {
     try
     {
@@ -449,9 +449,9 @@ public class Column
     return EMPTY_ICON;
   }
 
-  public ColumnDef2 toColumnDef()
+  public TableColumn2 toColumnDef()
   {
-    return new ColumnDef2(
+    return new TableColumn2(
       null, getName(), getType().getName(),
       String.valueOf(getLength()),
       getPrecisionString(), String.valueOf(getScale()),

@@ -44,7 +44,7 @@ public class ColumnDialogOption extends DialogCellEditor
 			Iterator i = cols.iterator();
 			while (i.hasNext())
 			{
-				ColumnDef2 col = (ColumnDef2) i.next();
+				TableColumn2 col = (TableColumn2) i.next();
 				nameList.add(col._name);
 			}
 		}

@@ -190,8 +190,8 @@ public final class ColumnReader extends AbstractQueryBase {
                         length = "";
                     }
 
-                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
-                    ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, dfltVal, "", generated, id, startVal, incrVal, cacheVal, fullCheckText);
+                    DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, typeName, null);
+                    TableColumn2 columnDefinition = new TableColumn2(typeInfo, columnName, typeName, length, precision, scale, nullable, dfltVal, "", generated, id, startVal, incrVal, cacheVal, fullCheckText);
 
                     if (typeInfo != null) {
                         // A VARCHAR with code page 0 is flagged through rowVersion, the same flag
@@ -323,8 +323,8 @@ public final class ColumnReader extends AbstractQueryBase {
                         }
                     }
 
-                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
-                    ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, columnDef, "", identityGeneration, id, identityStart, incrementValue, identityCache, null);
+                    DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, typeName, null);
+                    TableColumn2 columnDefinition = new TableColumn2(typeInfo, columnName, typeName, length, precision, scale, nullable, columnDef, "", identityGeneration, id, identityStart, incrementValue, identityCache, null);
                     columnDefinition.identityMinValue = identityMinValue;
                     columnDefinition.identityMaxValue = identityMaxValue;
                     columnDefinition.identityCycle = identityCycle;
@@ -549,8 +549,8 @@ public final class ColumnReader extends AbstractQueryBase {
 
                     if (prevUsedName == null) {
                         usedMap.put(columnName, columnName);
-                        DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, baseType.toUpperCase(), null);
-                        ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, sTypeName, length, precision, scale, nullable, fullCheckText, "", "", id, seed, incrVal, "", null);
+                        DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, baseType.toUpperCase(), null);
+                        TableColumn2 columnDefinition = new TableColumn2(typeInfo, columnName, sTypeName, length, precision, scale, nullable, fullCheckText, "", "", id, seed, incrVal, "", null);
                         // The default's name, owner and object are carried in collation, remarks
                         // and foreignKey of the column definition.
                         columnDefinition.collation = defaultName;
@@ -652,8 +652,8 @@ public final class ColumnReader extends AbstractQueryBase {
 	                    	ti.compression = tableCollation;
 	                    }
 
-	                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
-	                    ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, defaultVal, "", "", autoIncr, null, null, "", null);
+	                    DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, typeName, null);
+	                    TableColumn2 columnDefinition = new TableColumn2(typeInfo, columnName, typeName, length, precision, scale, nullable, defaultVal, "", "", autoIncr, null, null, "", null);
 	                    columnDefinition.onUpdate = extintt;
 	                    columnDefinition.unsigned = isUnsigned;
 	                    columnDefinition.sparse = isZerofill;
@@ -844,8 +844,8 @@ public final class ColumnReader extends AbstractQueryBase {
                         // 객체 테이블은 컬럼 정보를 담지 않는다.
                         ti.columns = null;
                     } else {
-                        DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
-                        ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, defaultVal, "", "", "", null, null, "", null);
+                        DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, typeName, null);
+                        TableColumn2 columnDefinition = new TableColumn2(typeInfo, columnName, typeName, length, precision, scale, nullable, defaultVal, "", "", "", null, null, "", null);
                         columnDefinition.typeSuffix = charFlag;
                         columnDefinition.extraOption = comments;
                         ti.addColumn(columnDefinition);
@@ -911,7 +911,7 @@ public final class ColumnReader extends AbstractQueryBase {
                     boolean nDefault = rset.getBoolean(6);
                     rset.getBoolean(7);
                     String defVal = rset.getString(8);
-                    // attnotnull is inverted, so the nullable text handed to ColumnDef2 reads
+                    // attnotnull is inverted, so the nullable text handed to TableColumn2 reads
                     // "true" for columns that accept nulls.
                     nDefault = !nDefault;
 
@@ -993,8 +993,8 @@ public final class ColumnReader extends AbstractQueryBase {
                         scale ="";
                     }
                     
-                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
-                    ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, Boolean.toString(nDefault), defVal, "", "", "", null, null, "", null);
+                    DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, typeName, null);
+                    TableColumn2 columnDefinition = new TableColumn2(typeInfo, columnName, typeName, length, precision, scale, Boolean.toString(nDefault), defVal, "", "", "", null, null, "", null);
                     ti.addColumn(columnDefinition);
 
                     // 임시 테이블 스키마인 경우
@@ -1086,8 +1086,8 @@ public final class ColumnReader extends AbstractQueryBase {
                     boolean fk = isinherited;
                     String dflt = defaultVal;
 
-                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, type2, null);
-                    ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, type2, len2, pre2, scl2, Boolean.toString(nullable), dflt, "", "", "", null, null, "", null);
+                    DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, type2, null);
+                    TableColumn2 columnDefinition = new TableColumn2(typeInfo, columnName, type2, len2, pre2, scl2, Boolean.toString(nullable), dflt, "", "", "", null, null, "", null);
                     columnDefinition.primaryKey = pk;
                     columnDefinition.uniqueKey = fk;
                     
@@ -1368,8 +1368,8 @@ public final class ColumnReader extends AbstractQueryBase {
 	                    scale = "";
 	                }
 
-                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
-                    ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, fullCheckText, "", "", id, null, null, "", null);
+                    DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
+                    TableColumn2 columnDefinition = new TableColumn2(typeInfo, columnName, typeName, length, precision, scale, nullable, fullCheckText, "", "", id, null, null, "", null);
                     columnDefinition.remarks = fkTbl;
                     columnDefinition.foreignKey = descr;
                     columnDefinition.calculated = calculated;
@@ -1529,10 +1529,10 @@ public final class ColumnReader extends AbstractQueryBase {
                         length = "";
                     }
 
-                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
+                    DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
                     // This branch passes syscolumn.column_type as an extra constructor argument;
                     // the IQ branch passes an empty string there.
-                    ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, fullCheckText, "", "", auto_increment, null, null, "", null, aroCharId, colComment);
+                    TableColumn2 columnDefinition = new TableColumn2(typeInfo, columnName, typeName, length, precision, scale, nullable, fullCheckText, "", "", auto_increment, null, null, "", null, aroCharId, colComment);
                     columnDefinition.unsigned = bUnsigned;
                     ti.addColumn(columnDefinition);
 
@@ -1709,8 +1709,8 @@ public final class ColumnReader extends AbstractQueryBase {
                         length = "";
                     }
 
-                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
-                    ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, fullCheckText, "", "", auto_increment, null, null, "", null, "", colComment);
+                    DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, sTypeName.toUpperCase(), null);
+                    TableColumn2 columnDefinition = new TableColumn2(typeInfo, columnName, typeName, length, precision, scale, nullable, fullCheckText, "", "", auto_increment, null, null, "", null, "", colComment);
                     columnDefinition.unsigned = bUnsigned;
                     ti.addColumn(columnDefinition);
 
@@ -2124,8 +2124,8 @@ public final class ColumnReader extends AbstractQueryBase {
                     // to null instead of being filled, as the Oracle branch does for object
                     // tables.
                     if (ti.alias == null || ti.alias.length() == 0) {
-                        DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
-                        ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, colName, typeName, length, precision, scale, nullable, defaultExpr, "", "", "", null, null, "", null);
+                        DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, typeName, null);
+                        TableColumn2 columnDefinition = new TableColumn2(typeInfo, colName, typeName, length, precision, scale, nullable, defaultExpr, "", "", "", null, null, "", null);
                         columnDefinition.intervalFrom = from;
                         columnDefinition.intervalTo = to;
                         ti.addColumn(columnDefinition);
@@ -2179,8 +2179,8 @@ public final class ColumnReader extends AbstractQueryBase {
                         defaultVal = rs.getString(13);
                         nullable = rs.getString(18);
 
-                        DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, typeName, null);
-                        ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, columnName, typeName, length, precision, scale, nullable, defaultVal, "", "", "", null, null, "", null);
+                        DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, typeName, null);
+                        TableColumn2 columnDefinition = new TableColumn2(typeInfo, columnName, typeName, length, precision, scale, nullable, defaultVal, "", "", "", null, null, "", null);
                         ti.addColumn(columnDefinition);
                     }
                 }
@@ -2269,8 +2269,8 @@ public final class ColumnReader extends AbstractQueryBase {
                         coltype = temp.trim();
                     }
 
-                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, coltype, null);
-                    ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, colname, coltype, length, prec, scale, nullable, coldefault, "", seed, id, start, inc, "", null);
+                    DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, coltype, null);
+                    TableColumn2 columnDefinition = new TableColumn2(typeInfo, colname, coltype, length, prec, scale, nullable, coldefault, "", seed, id, start, inc, "", null);
                     if ( extraOption != null && extraOption.length() > 0 ) {
                         columnDefinition.rowVersion = true;
                     }
@@ -2386,9 +2386,9 @@ public final class ColumnReader extends AbstractQueryBase {
 
                     // The normalized code is used for lookup and as the type name; the raw code is
                     // still kept in columnTypeRaw.
-                    String colType = ColumnDef2.normalizeTypeCode(getColumnType);
-                    DataTypeInfo typeInfo = ColumnDef2.findTypeInfo(dialect, colType, null);
-                    ColumnDef2 columnDefinition = new ColumnDef2(typeInfo, getColumnName, colType, totlen, prec, scale, getNullable, getDefaultValue, "", "", "", null, null, "", null);
+                    String colType = TableColumn2.normalizeTypeCode(getColumnType);
+                    DataTypeInfo typeInfo = TableColumn2.findTypeInfo(dialect, colType, null);
+                    TableColumn2 columnDefinition = new TableColumn2(typeInfo, getColumnName, colType, totlen, prec, scale, getNullable, getDefaultValue, "", "", "", null, null, "", null);
                     columnDefinition.primaryKeyIndex = getSPParameterType;
                     columnDefinition.columnTypeRaw = getColumnType;
                     columnDefinition.typeOwner = getColumnUDTName;

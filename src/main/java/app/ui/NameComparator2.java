@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.Comparator;
 
-class NameComparator2 implements Comparator<ColumnDef2>
+class NameComparator2 implements Comparator<TableColumn2>
 {
     final TableInfo2 tree;
     
@@ -15,7 +15,7 @@ class NameComparator2 implements Comparator<ColumnDef2>
      * Nulls sort before any column. Non-null columns compare by name using case-sensitive
      * String.compareTo.
      */
-    public int compare(ColumnDef2 a, ColumnDef2 b)
+    public int compare(TableColumn2 a, TableColumn2 b)
     {
         if(a == null && b == null)
         {

@@ -2,7 +2,7 @@ package app.ui;
 
 public class PrivilegeRow3 extends PrivilegeItem
 {
-        private ColumnDef2 source; // may be null
+        private TableColumn2 source; // may be null
         private ColumnMetadata detail; // may be null
         private String ownerName;
         private static String[] privilegeNames = {"Select", "Update", "References"};
@@ -15,7 +15,7 @@ public class PrivilegeRow3 extends PrivilegeItem
                 _columnName = columnName;
         }
 
-        public PrivilegeRow3(ColumnDef2 source, ColumnMetadata detail, String ownerName, boolean grantable)
+        public PrivilegeRow3(TableColumn2 source, ColumnMetadata detail, String ownerName, boolean grantable)
         {
                 super(source._name, grantable);
                 privileges = privilegeNames;

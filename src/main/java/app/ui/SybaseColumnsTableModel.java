@@ -165,7 +165,7 @@ public class SybaseColumnsTableModel extends RowListTableModel
 		ArrayList dataRows = (ArrayList) rows;
 		if ((dataRows != null) && (row >= 0) && (row < dataRows.size()))
 		{
-			ColumnDef2 rowData = (ColumnDef2) dataRows.get(row);
+			TableColumn2 rowData = (TableColumn2) dataRows.get(row);
 			if (column == 0)
 			{
 				return connectorIcon;

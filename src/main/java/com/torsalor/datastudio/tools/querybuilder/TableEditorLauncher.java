@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ui.AsyncConnectionCloser;
-import app.ui.ColumnDef2;
+import app.ui.TableColumn2;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.DialogUtils;
@@ -219,7 +219,7 @@ class TableEditorLauncher implements Runnable {
                                             while (true) {
                                                 if (y3 >= columns.size()) {
                                                     break;
-                                                } else if (((ColumnDef2) columns.get(y3))._name.equals(colName)) {
+                                                } else if (((TableColumn2) columns.get(y3))._name.equals(colName)) {
                                                     found = true;
                                                     al.add(Integer.valueOf(y2));
                                                     break;
