@@ -48,9 +48,9 @@ public class ConnectionProfileNode extends CachedListNode {
     @Override
     public Object getObject() {
 
-        // Each call builds a new TableDefinition carrying only the name. It is wrapped as a
+        // Each call builds a new ServerProfile carrying only the name. It is wrapped as a
         // "PROFILE" object.
-        TableDefinition obj = new TableDefinition();
+        ServerProfile obj = new ServerProfile();
         obj.name  = name;
         return ServerObjectNode.wrapObject(profile, _conn, true, "PROFILE", obj);
     }

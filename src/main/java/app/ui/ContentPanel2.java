@@ -7,6 +7,6 @@ import javax.swing.JPanel;
  */
 public abstract class ContentPanel2 extends JPanel {
 
-    public abstract void bind(TableDefinition table);
+    public abstract void bind(ServerProfile table);
 
 }

@@ -54,7 +54,7 @@ public class FullScriptAction extends AppAction {
         ScriptOptions3.appendQuoteIdentifier(id.profile, prefixOfObjectName, suffixOfObjectName);
 
         // Without a table definition no script is produced and scriptText stays null.
-        TableDefinition tableDef = ProfileLoader.findProfile( id.profile, id.connection, id.pt );
+        ServerProfile tableDef = ProfileLoader.findProfile( id.profile, id.connection, id.pt );
         if(tableDef==null) {
             return;
         }

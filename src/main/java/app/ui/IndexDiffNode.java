@@ -53,7 +53,7 @@ public class IndexDiffNode extends BaseDiffNode
   {
     // A table that exists only in the target still needs a table to attach its DDL to. The schema
     // passed is always the source schema.
-    TableDefinition sourceTable = getSourceNode();
+    TableInfo2 sourceTable = getSourceNode();
     if (sourceTable == null) {
       sourceTable = getTargetNode();
     }
@@ -69,8 +69,8 @@ public class IndexDiffNode extends BaseDiffNode
 
   public void loadIndexDiffs()
   {
-    TableDefinition srcTable = getSourceNode();
-    TableDefinition trgTable = getTargetNode();
+    TableInfo2 srcTable = getSourceNode();
+    TableInfo2 trgTable = getTargetNode();
     // A missing table counts as having no indexes. Every index on the other side then becomes an
     // insert or a delete.
     List sourceIndexes = srcTable != null ? srcTable.indexes : new ArrayList();

@@ -23,18 +23,18 @@ public final class ProfileLoader extends app.ui.ManagerHolder {
 	/**
 	 * Returns the first profile whose name matches exactly, or null when none matches.
 	 */
-	public static TableDefinition findProfile(ConnectionProfile cp,
+	public static ServerProfile findProfile(ConnectionProfile cp,
 			Connection conn, String name) {
 		ArrayList al = queryProfiles(cp, conn, name);
-		TableDefinition defName = null;
+		ServerProfile defName = null;
 		if (al != null && al.size() != 0) {
-			defName = (TableDefinition) al.get(0);
+			defName = (ServerProfile) al.get(0);
 		}
 		return defName;
 	}
 
 	/**
-	 * Builds one TableDefinition per profile. Only Oracle and Teradata are queried; every other
+	 * Builds one ServerProfile per profile. Only Oracle and Teradata are queried; every other
 	 * connection type yields an empty list. A null name selects all profiles.
 	 */
 	private static ArrayList queryProfiles(ConnectionProfile cp,
@@ -70,9 +70,9 @@ public final class ProfileLoader extends app.ui.ManagerHolder {
 					// Rows for the same profile reuse one entry. For example, the
 					// SESSIONS_PER_USER and FAILED_LOGIN_ATTEMPTS rows for one profile fill
 					// defaultOption02 and defaultOption10 on the same object.
-					TableDefinition df = (TableDefinition) tm.get(profileName);
+					ServerProfile df = (ServerProfile) tm.get(profileName);
 					if (df == null) {
-						df = new TableDefinition();
+						df = new ServerProfile();
 						tm.put(profileName, df);
 					}
 
@@ -134,7 +134,7 @@ public final class ProfileLoader extends app.ui.ManagerHolder {
 				Collection products = tm.values();
 				Iterator iter = products.iterator();
 				while (iter.hasNext()) {
-					TableDefinition df = (TableDefinition) iter.next();
+					ServerProfile df = (ServerProfile) iter.next();
 					al.add(df);
 				}
 
@@ -197,7 +197,7 @@ public final class ProfileLoader extends app.ui.ManagerHolder {
 					comment = (comment == null) ? null : comment.trim();
 					creator = (creator == null) ? null : creator.trim();
 
-					TableDefinition userDefinition = new TableDefinition(userName);
+					ServerProfile userDefinition = new ServerProfile(userName);
 					userDefinition.columnOne = defAcc;
 					userDefinition.columnTwo = defDB;
 					userDefinition.scaleOne = spoolSpactMb;

@@ -54,7 +54,7 @@ public class ScriptGenerateAction13 extends AppAction {
   DbVendorSettings
     .appendQuoteIdentifier(info.profile, sb, sb2);
 
-  TableDefinition entity = ProfileLoader.findProfile(
+  ServerProfile entity = ProfileLoader.findProfile(
     info.profile, info.connection, info.pt);
 
   if (entity == null) {

@@ -51,7 +51,7 @@ public class ScriptInsertAction extends AppAction {
 			boolean useObjectQualifier = DbVendorSettings.isQualifyObjectSupported(cellSelection.profile);
 			// Fills both builders with the profile's identifier quotes.
 			DbVendorSettings.appendQuoteIdentifier(cellSelection.profile, openQuote, closeQuote);
-			TableDefinition tdef = ProfileLoader.findProfile(cellSelection.profile, cellSelection.connection, cellSelection.objectName);
+			ServerProfile tdef = ProfileLoader.findProfile(cellSelection.profile, cellSelection.connection, cellSelection.objectName);
 			if (tdef == null) {
 				return;
 			}

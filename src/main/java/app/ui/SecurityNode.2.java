@@ -15,7 +15,7 @@ import javax.swing.Icon;
 public class SecurityNode extends ExpandableTreeRow implements DisplayableItem {
    /**
     * Codes held in _type and displayKind. By _type, target must be a ServerUser for LOGIN and
-    * OTHER, ServerRole for SERVER_ROLE, TableDefinition for PROFILE, UserObject for USER and
+    * OTHER, ServerRole for SERVER_ROLE, ServerProfile for PROFILE, UserObject for USER and
     * RoleItem for ROLE and APP_ROLE.
     */
    public static int TYPE_LOGIN = 1;
@@ -202,7 +202,7 @@ public class SecurityNode extends ExpandableTreeRow implements DisplayableItem {
          } else if (this.isServerRole()) {
             name = ((ServerRole)this.target)._name;
          } else if (this.isProfile()) {
-            name = ((TableDefinition)this.target).name;
+            name = ((ServerProfile)this.target).name;
          } else if (this.isUser()) {
             name = ((UserObject)this.target).name;
          } else if (!this.isRole() && !this.isAppRole()) {
@@ -228,7 +228,7 @@ public class SecurityNode extends ExpandableTreeRow implements DisplayableItem {
          } else if (this.isServerRole()) {
             ((ServerRole)this.target)._name = name;
          } else if (this.isProfile()) {
-            ((TableDefinition)this.target).name = name;
+            ((ServerProfile)this.target).name = name;
          } else if (this.isUser()) {
             ((UserObject)this.target).description = name;
          } else if (this.isRole() || this.isAppRole()) {

@@ -24,7 +24,7 @@ public class ServerProfileEditAction extends AppAction {
             if (info.profile == null) {
             } else {
 
-                TableDefinition definition = ProfileLoader.findProfile(
+                ServerProfile definition = ProfileLoader.findProfile(
                         info.profile, info.connection, info.name);
                 if (definition == null) {
                 } else {

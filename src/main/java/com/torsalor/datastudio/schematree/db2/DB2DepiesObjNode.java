@@ -10,17 +10,17 @@ import javax.swing.table.TableModel;
 
 import ui.ProcedureDefinition;
 import app.ui.ConnectionProfile;
-import ui.SequenceDefinition;
+import app.ui.SequenceObject;
 import app.ui.IndexDefinition;
-import ui.TriggerDefinition;
+import app.ui.TriggerDef;
 import ui.AliasDefinition;
-import ui.TableDefinition;
+import app.ui.TableInfo2;
 import app.ui.CachedListNode;
-import ui.UserTypeDefinition;
+import app.ui.SqlDataType;
 import app.ui.DependencyFinder;
 import app.ui.FunctionDefinition;
 import ui.PackageDefinition;
-import ui.ViewDefinition;
+import app.ui.ViewEntry;
 
 /**
  * Folder listing objects that depend on one object. DependencyFinder finds them, and each result
@@ -95,26 +95,26 @@ public final class DB2DepiesObjNode extends CachedListNode {
         objectList =  DependencyFinder.getDependencies(context, _conn, this._database, this._schema, _name, this._type );
         for (int i = 0; i < objectList.size(); i++) {
             Object node = objectList.get(i);
-            if (node instanceof TableDefinition) {
-                TableDefinition tb = (TableDefinition) node;
+            if (node instanceof TableInfo2) {
+                TableInfo2 tb = (TableInfo2) node;
                 // The table node takes no database argument; schema and name are enough.
                 list.add(new DB2TableNode(context, _conn, tb._schema, tb._name));
-            } else if (node instanceof ViewDefinition) {
-                ViewDefinition tb = (ViewDefinition) node;
+            } else if (node instanceof ViewEntry) {
+                ViewEntry tb = (ViewEntry) node;
                 list.add(new DB2ViewNode(context, _conn,  tb._database, tb._schema, tb._name));
             } else if (node instanceof AliasDefinition) {
                 AliasDefinition tb = (AliasDefinition) node;
                 // owner2 is used as the alias schema, and the alias keeps its target's owner and
                 // name.
                 list.add(new DB2AliasNode(context, _conn,  tb._database, tb.owner2, tb.name,tb.targetOwner ,tb.targetName));
-            } else if (node instanceof SequenceDefinition) {
-                SequenceDefinition tb = (SequenceDefinition) node;
-                list.add(new DB2SequenceNode(context, _conn,  tb._database, tb._schema, tb.objectName));
+            } else if (node instanceof SequenceObject) {
+                SequenceObject tb = (SequenceObject) node;
+                list.add(new DB2SequenceNode(context, _conn,  tb._database, tb._schema, tb._name));
             } else if (node instanceof IndexDefinition) {
                 IndexDefinition tb = (IndexDefinition) node;
                 list.add(new DB2IndexNode(tb.unique, context, _conn,  tb._database, tb._schema, tb.name, tb.displayName, tb._tableName));
-            }  else if (node instanceof TriggerDefinition) {
-                TriggerDefinition tb = (TriggerDefinition) node;
+            }  else if (node instanceof TriggerDef) {
+                TriggerDef tb = (TriggerDef) node;
                 list.add(new DB2TriggerNode(true, context, _conn, tb._database, tb._schema, tb._name, tb.catalog, tb.tableName));
             } else if (node instanceof PackageDefinition) {
                 PackageDefinition tb = (PackageDefinition) node;
@@ -126,8 +126,8 @@ public final class DB2DepiesObjNode extends CachedListNode {
             }  else if (node instanceof FunctionDefinition) {
                 FunctionDefinition tb = (FunctionDefinition) node;
                 list.add(new DB2FunctionNode(this.context, this._conn, tb._database, tb._schema, tb._name, tb.specificName, tb.parmSignature));
-            } else if (node instanceof UserTypeDefinition) {
-                UserTypeDefinition tb = (UserTypeDefinition) node;
+            } else if (node instanceof SqlDataType) {
+                SqlDataType tb = (SqlDataType) node;
                 list.add(new DB2UDDTNode(this.context, this._conn, tb._database, tb._schema, tb._datatype, tb.typeName));
             }
 

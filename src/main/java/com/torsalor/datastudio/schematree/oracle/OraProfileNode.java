@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.ServerObjectNode;
-import app.ui.TableDefinition;
+import app.ui.ServerProfile;
 
 /**
  * Node for one profile. Its only child lists the users assigned to that profile.
@@ -58,9 +58,9 @@ public class OraProfileNode extends CachedListNode {
 
     @Override
     public Object getObject() {
-        // The profile travels as a TableDefinition with only its name set, wrapped under the type
+        // The profile travels as a ServerProfile with only its name set, wrapped under the type
         // PROFILE.
-        TableDefinition _def = new TableDefinition();
+        ServerProfile _def = new ServerProfile();
         _def.name = profileName;
 
         return ServerObjectNode.wrapObject(context, _conn, true, "PROFILE", _def);
