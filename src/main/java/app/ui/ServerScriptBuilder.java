@@ -64,7 +64,7 @@ public class ServerScriptBuilder {
 			}
 			
 			if (server.logins != null) {
-				for (RemoteLogin l: server.logins) {
+				for (ConnectionSettings2 l: server.logins) {
 					script.append("\n" + batchSeparator + "\n");
 					script.append("USE master");
 					script.append(externalLoginScript(server._name, l, false, false, script.length() <= 0, batchSeparator));
@@ -86,7 +86,7 @@ public class ServerScriptBuilder {
 				}
 				
 				if (server.logins != null) {
-					for (RemoteLogin l: server.logins) {
+					for (ConnectionSettings2 l: server.logins) {
 						script.append("\n" + batchSeparator + "\n");
 						script.append("USE [master]");
 						script.append(remoteLoginScript(server._name, l, false, false, script.length() <= 0, batchSeparator));
@@ -147,7 +147,7 @@ public class ServerScriptBuilder {
 				}
 				
 				if (server.logins != null) {
-					for (RemoteLogin l: server.logins) {
+					for (ConnectionSettings2 l: server.logins) {
 						script.append("\n" + batchSeparator + "\n");
 						script.append("USE [master]");
 						script.append(linkedLoginScript(server._name, l, script.length() <= 0, batchSeparator));
@@ -213,11 +213,11 @@ public class ServerScriptBuilder {
 			}
 			
 			if (oldServer.logins != null) {
-				for (RemoteLogin l: oldServer.logins) {
+				for (ConnectionSettings2 l: oldServer.logins) {
 					// A login counts as kept if the new list holds it with either withKeys value.
 					// Only logins that are gone entirely are dropped; contains relies on
-					// RemoteLogin.equals.
-					RemoteLogin l2 = l.copy();
+					// ConnectionSettings2.equals.
+					ConnectionSettings2 l2 = l.copy();
 					l2.withKeys = !l.withKeys;
 					if (newServer.logins != null && (newServer.logins.contains(l) || newServer.logins.contains(l2))) {
 						continue;
@@ -231,8 +231,8 @@ public class ServerScriptBuilder {
 			}
 			
 			if (newServer.logins != null) {
-				for (RemoteLogin l: newServer.logins) {
-					RemoteLogin l2 = l.copy();
+				for (ConnectionSettings2 l: newServer.logins) {
+					ConnectionSettings2 l2 = l.copy();
 					l2.withKeys = !l.withKeys;
 					// If the old list has this login with withKeys flipped, newLogin is true. The
 					// helper then writes only sp_remoteoption to change the trusted flag, with no
@@ -264,8 +264,8 @@ public class ServerScriptBuilder {
 				}
 				
 				if (oldServer.logins != null) {
-					for (RemoteLogin l: oldServer.logins) {
-						RemoteLogin l2 = l.copy();
+					for (ConnectionSettings2 l: oldServer.logins) {
+						ConnectionSettings2 l2 = l.copy();
 						l2.withKeys = !l.withKeys;
 						if (newServer.logins != null && (newServer.logins.contains(l) || newServer.logins.contains(l2))) {
 							continue;
@@ -279,8 +279,8 @@ public class ServerScriptBuilder {
 				}
 				
 				if (newServer.logins != null) {
-					for (RemoteLogin l: newServer.logins) {
-						RemoteLogin l2 = l.copy();
+					for (ConnectionSettings2 l: newServer.logins) {
+						ConnectionSettings2 l2 = l.copy();
 						l2.withKeys = !l.withKeys;
 						if (oldServer.logins != null && oldServer.logins.contains(l)) {
 							continue;
@@ -348,14 +348,14 @@ public class ServerScriptBuilder {
 				// both null and "", so an old login with either value counts as kept.
 				ArrayList<String> newLogins = new ArrayList<String>();
 				if (newServer.logins != null) {
-					for (RemoteLogin l: newServer.logins) {
+					for (ConnectionSettings2 l: newServer.logins) {
 						newLogins.add(l.schemaName);
 						if (l.schemaName == null)
 							newLogins.add("");
 					}
 				}
 				if (oldServer.logins != null) {
-					for (RemoteLogin l: oldServer.logins) {
+					for (ConnectionSettings2 l: oldServer.logins) {
 						if (newServer.logins != null && newLogins.contains(l.schemaName)) {
 							continue;
 						}
@@ -370,7 +370,7 @@ public class ServerScriptBuilder {
 				// Additions compare whole logins with equals, so a login with changed remote user
 				// or flags is written again.
 				if (newServer.logins != null) {
-					for (RemoteLogin l: newServer.logins) {
+					for (ConnectionSettings2 l: newServer.logins) {
 						if (oldServer.logins != null && oldServer.logins.contains(l)) {
 							continue;
 						}
@@ -423,7 +423,7 @@ public class ServerScriptBuilder {
 	/**
 	 * newLogin true means the login already exists, so sp_addremotelogin is skipped.
 	 */
-	private static String remoteLoginScript(String serverName, RemoteLogin l, boolean isAlter, boolean newLogin, boolean isFirst,
+	private static String remoteLoginScript(String serverName, ConnectionSettings2 l, boolean isAlter, boolean newLogin, boolean isFirst,
 			String batchSeparator) {
 		StringBuilder script = new StringBuilder();
 		if (!isFirst) {
@@ -459,7 +459,7 @@ public class ServerScriptBuilder {
 		return script.toString();
 	}
 
-	private static String linkedLoginScript(String serverName, RemoteLogin l, boolean isFirst, String batchSeparator) {
+	private static String linkedLoginScript(String serverName, ConnectionSettings2 l, boolean isFirst, String batchSeparator) {
 		StringBuilder script = new StringBuilder();
 		if (!isFirst) {
 			script.append("\n" + batchSeparator + "\n");
@@ -483,7 +483,7 @@ public class ServerScriptBuilder {
 		return script.toString();
 	}
 
-	private static String dropLinkedLoginScript(String serverName, RemoteLogin l, boolean isFirst, String batchSeparator) {
+	private static String dropLinkedLoginScript(String serverName, ConnectionSettings2 l, boolean isFirst, String batchSeparator) {
 		StringBuilder script = new StringBuilder();
 		if (!isFirst) {
 			script.append("\n" + batchSeparator + "\n");
@@ -498,7 +498,7 @@ public class ServerScriptBuilder {
 		return script.toString();
 	}
 
-	private static String dropRemoteLoginScript(String serverName, RemoteLogin l, boolean isFirst, String batchSeparator) {
+	private static String dropRemoteLoginScript(String serverName, ConnectionSettings2 l, boolean isFirst, String batchSeparator) {
 		StringBuilder script = new StringBuilder();
 		if (!isFirst) {
 			script.append("\n" + batchSeparator + "\n");
@@ -514,7 +514,7 @@ public class ServerScriptBuilder {
 		return script.toString();
 	}
 
-	private static String externalLoginScript(String serverName, RemoteLogin l, boolean isAlter, boolean newLogin, boolean isFirst, String batchSeparator) {
+	private static String externalLoginScript(String serverName, ConnectionSettings2 l, boolean isAlter, boolean newLogin, boolean isFirst, String batchSeparator) {
 		StringBuilder script = new StringBuilder();
 		if (!isFirst) {
 			script.append("\n" + batchSeparator + "\n");
@@ -559,7 +559,7 @@ public class ServerScriptBuilder {
 		return script.toString();
 	}
 
-	private static String dropExternalLoginScript(String serverName, RemoteLogin l, boolean isFirst, String batchSeparator) {
+	private static String dropExternalLoginScript(String serverName, ConnectionSettings2 l, boolean isFirst, String batchSeparator) {
 		StringBuilder script = new StringBuilder();
 		if (!isFirst) {
 			script.append("\n" + batchSeparator + "\n");
