@@ -156,8 +156,8 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 		filesPanel.setBorder(new CompoundBorder(new EmptyBorder(3, 3, 3, 3), new EtchedTitledBorder(Messages.get(
 		        "VControlCommitDialog.BorderTitle-ChangesMade", "Changes Made")))); //$NON-NLS-1$ //$NON-NLS-2$
 
-		UiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
-		UiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
+		GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
+		GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
 		// table for ENTER still works.
 		fileTable.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), okAction);
 		// The input map above stores okAction as the key, so the action map must use the same
@@ -214,7 +214,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 	 */
 	public void rememberComment(String comment)
 	{
-		if (!UiUtils.isBlank(comment))
+		if (!GuiUtils.isBlank(comment))
 		{
 			Properties props = ProductSettings.getProperties();
 			// Save the typed-in comment

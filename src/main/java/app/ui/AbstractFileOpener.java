@@ -62,7 +62,7 @@ public abstract class AbstractFileOpener extends AppAction {
             try {
                 DiagramEditor.openFile(file);
             } catch (Exception e1) {
-                UiUtils.showError(workspaceFrame, e1);
+                GuiUtils.showError(workspaceFrame, e1);
             }
         } else {
             EditorPanel editorPanel = new EditorPanel(file, node, listener);

@@ -44,7 +44,7 @@ public abstract class AbstractRenameDialog extends BaseDialog2
 		mainPanel.setHorizontalGap(10);
 		mainPanel.setBorder(new EmptyBorder(10, 10, 0, 10));
 
-		mainPanel.add(UiUtils.htmlLabel(getExplanation()), "1,0");
+		mainPanel.add(GuiUtils.htmlLabel(getExplanation()), "1,0");
 		mainPanel.add(new JLabel(Messages.get("AbstractRenameDialog.Label-NewName", "New name:")), "0,1");
 		mainPanel.add(nameField, "1,1");
 		mainPanel.add(messageLabel, "1,2");
@@ -53,8 +53,8 @@ public abstract class AbstractRenameDialog extends BaseDialog2
 		getContentPane().add(mainPanel, BorderLayout.CENTER);
 		getContentPane().add(new ButtonPanel(new EmptyBorder(10, 10, 10, 10), okAction, cancelAction), BorderLayout.SOUTH);
 
-		UiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
-		UiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
+		GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
+		GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
 
 		// Selecting the whole name lets the first keystroke replace it.
 		nameField.setText(originalName);
@@ -78,7 +78,7 @@ public abstract class AbstractRenameDialog extends BaseDialog2
 		catch (Exception e)
 		{
 			String message = e.getMessage();
-			if (UiUtils.isBlank(message))
+			if (GuiUtils.isBlank(message))
 				message = Messages.getFormatted("AbstractRenameDialog.error", "Failed to rename {0}", originalName);
 			DialogUtils.showMessageWithTitle(owner, message, getTitle(), JOptionPane.INFORMATION_MESSAGE);
 			nameField.requestFocusInWindow();

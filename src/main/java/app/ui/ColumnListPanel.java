@@ -87,8 +87,8 @@ public class ColumnListPanel extends JPanel {
         // We add our columns table and surroundings to UI...
         add(panel, "Center");
 
-        UiUtils.bindFocusedKeyCode(table, KeyEvent.VK_DELETE, delColumnAction);
-        UiUtils.bindFocusedKeyCode(table, KeyEvent.VK_BACK_SPACE, delColumnAction);
+        GuiUtils.bindFocusedKeyCode(table, KeyEvent.VK_DELETE, delColumnAction);
+        GuiUtils.bindFocusedKeyCode(table, KeyEvent.VK_BACK_SPACE, delColumnAction);
     }
 
     protected void onColumnChanged(ColumnSpec3 column) {
@@ -106,7 +106,7 @@ public class ColumnListPanel extends JPanel {
 
     protected void moveSelection(boolean toBottom) {
         // Commits any cell edit in progress before rows move, so the edit lands on the right row.
-        UiUtils.stopTableEditing(table);
+        GuiUtils.stopTableEditing(table);
 
         int selRow = table.getSelectedRow();
         if (selRow < 0) {
@@ -117,12 +117,12 @@ public class ColumnListPanel extends JPanel {
         // A blank row never moves, and nothing is swapped into a blank last row. This keeps a
         // trailing blank entry row at the bottom.
         if (swapToRow == model.getRowCount() - 1) {
-            if (UiUtils.isBlank(model.get(swapToRow).getName())) {
+            if (GuiUtils.isBlank(model.get(swapToRow).getName())) {
                 return;
             }
         }
         else {
-            if (UiUtils.isBlank(model.get(selRow).getName())) {
+            if (GuiUtils.isBlank(model.get(selRow).getName())) {
                 return;
             }
         }
@@ -134,7 +134,7 @@ public class ColumnListPanel extends JPanel {
     }
 
     protected void deleteColumn() {
-        UiUtils.stopTableEditing(table);
+        GuiUtils.stopTableEditing(table);
 
         int selRow = table.getSelectedRow();
         if (selRow < 0) {
@@ -158,7 +158,7 @@ public class ColumnListPanel extends JPanel {
     }
 
     protected void undeleteColumn() {
-        UiUtils.stopTableEditing(table);
+        GuiUtils.stopTableEditing(table);
 
         int selRow = table.getSelectedRow();
         if (selRow < 0) {
@@ -177,7 +177,7 @@ public class ColumnListPanel extends JPanel {
     }
 
     protected void purgeColumn() {
-        UiUtils.stopTableEditing(table);
+        GuiUtils.stopTableEditing(table);
 
         try {
             model.restoreRow(table.getSelectedRow());
@@ -209,7 +209,7 @@ public class ColumnListPanel extends JPanel {
 
     public void validateColumns(ValidationException errorsList) {
         // Stops editing so that the value being typed is included in validation.
-        UiUtils.stopTableEditing(table);
+        GuiUtils.stopTableEditing(table);
 
         HashMap tableColumns = new HashMap();
 

@@ -21,7 +21,7 @@ public class CtrlTabDispatcher implements KeyEventDispatcher
         boolean consumed = false;
         if (ke.getKeyCode() == KeyEvent.VK_TAB && ke.getID() == KeyEvent.KEY_PRESSED && ke.isControlDown())
         {
-            ProgressListener dialog = (ProgressListener)UiUtils.findAncestorOfClass(ProgressListener.class, (Component)ke.getSource());
+            ProgressListener dialog = (ProgressListener)GuiUtils.findAncestorOfClass(ProgressListener.class, (Component)ke.getSource());
             if (dialog != null)
             {
                 if (ke.isShiftDown())

@@ -35,8 +35,8 @@ public class ErrorLogReader extends ManagerHolder {
 			} catch ( SQLException ase ) {
 				manager.handleException(ase);
 			} finally {
-				UiUtils.closeQuietly(rs);
-				UiUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		return list;
@@ -75,8 +75,8 @@ public class ErrorLogReader extends ManagerHolder {
 			} catch ( SQLException ase ) {
 				// the entries read so far are returned
 			} finally {
-				UiUtils.closeQuietly(rs);
-				UiUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		return list;

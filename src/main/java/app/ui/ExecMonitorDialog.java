@@ -141,7 +141,7 @@ public class ExecMonitorDialog extends JFrame
     
     private void centerOnParent()
     {
-        Dialog parent = UiUtils.getActiveModalDialog();
+        Dialog parent = GuiUtils.getActiveModalDialog();
         if (parent != null)
         {
             // The frame's top-left corner goes to the parent's centre point: a parent at (100,100)

@@ -125,8 +125,8 @@ public class ExecParamDialog extends BaseDialog2
         
         // Enter runs Execute from the table, the grid panel and the root pane, so it works
         // wherever focus sits.
-        UiUtils.bindAncestorKeyCode(_table,     KeyEvent.VK_ENTER, executeAction);
-        UiUtils.bindAncestorKeyCode(gridPanel,  KeyEvent.VK_ENTER, executeAction);
+        GuiUtils.bindAncestorKeyCode(_table,     KeyEvent.VK_ENTER, executeAction);
+        GuiUtils.bindAncestorKeyCode(gridPanel,  KeyEvent.VK_ENTER, executeAction);
 
         // These replace the table's own copy and paste handlers with the dialog's actions.
         _table.getActionMap().put("copy", copyAction);
@@ -189,8 +189,8 @@ public class ExecParamDialog extends BaseDialog2
         this.getContentPane().setLayout(new BorderLayout());
         this.getContentPane().add("Center", panel);
 
-        UiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
-        UiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, executeAction);
+        GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
+        GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, executeAction);
 
         if (listenCellEditor)
         	_table.addPropertyChangeListener("tableCellEditor", 
@@ -760,7 +760,7 @@ public class ExecParamDialog extends BaseDialog2
     protected void loadParameters()
     {
         // stop any active cell edit
-        UiUtils.stopTableEditing(_table);
+        GuiUtils.stopTableEditing(_table);
         
         String title = Messages.get("ExecParamDialog.open.title", "Open");
         // The saved path may name a file. It serves both as the start location and as the
@@ -805,7 +805,7 @@ public class ExecParamDialog extends BaseDialog2
     protected boolean saveParameters()
     {
         // stop any active cell edit
-        UiUtils.stopTableEditing(_table);
+        GuiUtils.stopTableEditing(_table);
         
         String title = Messages.get("ExecParamDialog.save.title", "Save");
         File   dir   = new File(ProductSettings.getProperties().getProperty(
@@ -888,7 +888,7 @@ public class ExecParamDialog extends BaseDialog2
         finally
         {
             // Runs even when a write throws, so the file is always closed.
-            UiUtils.closeQuietly(csvw);
+            GuiUtils.closeQuietly(csvw);
         }
         return true;
     }

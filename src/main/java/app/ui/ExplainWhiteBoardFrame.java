@@ -408,7 +408,7 @@ public class ExplainWhiteBoardFrame extends JFrame implements ActionListener {
      */
     public void parseHeights( String text ) {
         try {
-            if( UiUtils.isBlank(text) ) {
+            if( GuiUtils.isBlank(text) ) {
                 return;
             }
             String[] terms = text.split(",");

@@ -59,7 +59,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		// Reloads the whole schema list on every lookup. The first name match wins, so if two
 		// schemas share a name the later one is never returned. No match gives null.
 		for (SelectableItem2 item : listSchemas(root)) {
-			if (UiUtils.equals(item.getName(), name)) {
+			if (GuiUtils.equals(item.getName(), name)) {
 				return item;
 			}
 		}
@@ -429,7 +429,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		// Rebuilds the full view list for each lookup and returns the first item whose name
 		// matches, or null.
 		for (ItemSource2 item : listColumns(root, schema)) {
-			if (UiUtils.equals(item.getName(), name)) {
+			if (GuiUtils.equals(item.getName(), name)) {
 				return item;
 			}
 		}
@@ -1123,7 +1123,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		// Rebuilds the whole list, placeholder included, for each lookup. The first name match
 		// wins and no match gives null.
 		for (ConnectionMarker marker : listSearchPaths(root)) {
-			if (UiUtils.equals(marker.getName(), name)) {
+			if (GuiUtils.equals(marker.getName(), name)) {
 				return marker;
 			}
 		}

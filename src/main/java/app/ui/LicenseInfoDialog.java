@@ -103,7 +103,7 @@ public class LicenseInfoDialog extends BaseDialog2
 	public static void show(Component parent, String licenseAuthUrl)
 	{
 		// Opens over the nearest Dialog ancestor of parent.
-		Dialog root = (Dialog) UiUtils.findAncestorOfClass(Dialog.class, parent);
+		Dialog root = (Dialog) GuiUtils.findAncestorOfClass(Dialog.class, parent);
 		LicenseInfoDialog dialog = new LicenseInfoDialog(root, licenseAuthUrl);
 		dialog.open();
 	}
@@ -114,7 +114,7 @@ public class LicenseInfoDialog extends BaseDialog2
 	protected void copyUrl()
 	{
 		// Copies the URL captured at construction.
-		UiUtils.copyToClipboard(url);
+		GuiUtils.copyToClipboard(url);
 	}
 
 	/**

@@ -212,13 +212,13 @@ public class LogViewFrame extends PersistentFrame
                 // would throw, and that error is shown to the user.
                 File tempFile = File.createTempFile(file.getName() + "_", ".txt");
                 tempFile.deleteOnExit();
-                UiUtils.copyFile(file, tempFile);
+                GuiUtils.copyFile(file, tempFile);
                 Desktop.getDesktop().open(tempFile);
             }
         }
         catch (Exception e)
         {
-            UiUtils.showError(this, e);
+            GuiUtils.showError(this, e);
         }
     }
 

@@ -56,7 +56,7 @@ public abstract class MoveFolderDialog
 
     // Constraints are "column,row". Column 0 keeps its preferred width and column 1 takes the
     // rest. The info text is in column 1 with nothing to its left.
-    mainPanel.add(UiUtils.htmlLabel(Messages.getFormatted("SvnMoveDialog.Msg-Info", "Choose new folder for<br><b>{0}</b>", item)), "1,0");
+    mainPanel.add(GuiUtils.htmlLabel(Messages.getFormatted("SvnMoveDialog.Msg-Info", "Choose new folder for<br><b>{0}</b>", item)), "1,0");
     mainPanel.add(new JLabel(Messages.get("SvnMoveDialog.Label-NewFolder", "New folder:")), "0,1");
     mainPanel.add(nameField, "1,1");
     mainPanel.add(messageLabel, "1,2");
@@ -67,8 +67,8 @@ public abstract class MoveFolderDialog
 
     // The keys are bound on the root pane, so Escape and Enter still work while focus is in the
     // text field.
-    UiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancel);
-    UiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, ok);
+    GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancel);
+    GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, ok);
 
     // The first argument to moveItem is the folder shown initially, not the item name.
     originalName = defaultFolder;
@@ -93,7 +93,7 @@ public abstract class MoveFolderDialog
     catch (Exception ex)
     {
       logger.logError(ex);
-      UiUtils.showError(this, ex);
+      GuiUtils.showError(this, ex);
       nameField.requestFocusInWindow();
     }
   }

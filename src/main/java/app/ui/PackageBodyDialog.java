@@ -105,7 +105,7 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
 
     sourceEditor.setText(getDefaultText());
     // Undo history is cleared so undo cannot step back past the template text.
-    UiUtils.clearUndoHistory(sourceEditor);
+    GuiUtils.clearUndoHistory(sourceEditor);
 
     header.setOtherComponent(sourceEditor);
 
@@ -181,7 +181,7 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
     }
 
     // Loading cannot be undone, and the caret starts at the top.
-    UiUtils.clearUndoHistory(sourceEditor);
+    GuiUtils.clearUndoHistory(sourceEditor);
     sourceEditor.setCaretPosition(0);
   }
 

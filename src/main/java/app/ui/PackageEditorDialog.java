@@ -101,7 +101,7 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
         editor = PaneFactory.createNBEditorPane( SQLStdKit.getMimeType(schemaObject.getDatabaseType()),true);
         editor.buildContextMenu();
         editor.setText(getDefaultText());
-        UiUtils.clearUndoHistory(editor);
+        GuiUtils.clearUndoHistory(editor);
         IncrementalFindAction.install(editor);
 
         final JComponent wrap = PaneFactory.getNBEditorWrapComponent(editor);
@@ -156,7 +156,7 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
 		} else {
 			editor.setText(gm.ownerName);
 		}
-		UiUtils.clearUndoHistory(editor);
+		GuiUtils.clearUndoHistory(editor);
         editor.setCaretPosition(0);
     }
 

@@ -274,7 +274,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         bodyEditor.getEditorPane2().setText(text);
         // History is dropped after the load so Undo cannot take the pane back to its previous
         // content.
-        UiUtils.discardUndoHistory(bodyEditor.getEditorPane2().getDocument());
+        GuiUtils.discardUndoHistory(bodyEditor.getEditorPane2().getDocument());
     }
 
     /**
@@ -286,7 +286,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         // This writes the pane under the SPEC tab (index 0), so callers pass package spec text
         // here.
         getEditorPane().setText(text);
-        UiUtils.discardUndoHistory(getEditorPane().getDocument());
+        GuiUtils.discardUndoHistory(getEditorPane().getDocument());
     }
 
     /**

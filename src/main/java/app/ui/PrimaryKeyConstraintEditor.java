@@ -142,7 +142,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
      */
     public void validateInput(ValidationException dvnew) {
         String constraintName = this.nameField.getText();
-        if(UiUtils.isBlank(constraintName)) {
+        if(GuiUtils.isBlank(constraintName)) {
             dvnew.add(Messages.get("ConstraintPrimaryKeyEditor.error.name.required", "Primary key name is required."));
         }
         else {
@@ -176,7 +176,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
             BaseDialog2.closeParentDialog(this);
         }
         catch(ValidationException ex) {
-            UiUtils.showMessageWithTitle(this,
+            GuiUtils.showMessageWithTitle(this,
                     Messages.get("ConstraintPrimaryKeyEditor.error.dialog.title", "Validation"), ex.formatBullets());
         }
 
@@ -259,7 +259,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
             return AlterTableSql.alterTableAdd(profile, constraint, tableInfo, options.indentation, options.objectName, options.qualifierStart, options.qualifierEnd, true);
         }
         catch(Exception e) {
-            return UiUtils.stackTraceToString(e);
+            return GuiUtils.stackTraceToString(e);
         }
     }
 }

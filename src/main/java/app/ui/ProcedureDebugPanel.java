@@ -199,10 +199,10 @@ public class ProcedureDebugPanel extends AbstractDropPanel
     add (upperSplit, BorderLayout.CENTER);
     toolBar.setMaxResults (maxResults);
 
-    UiUtils.bindWindowKey (this, DebugToolBar.stepIntoKey, stepIntoAction);
-    UiUtils.bindWindowKey (this, DebugToolBar.stepOverKey, stepOverAction);
-    UiUtils.bindWindowKey (this, DebugToolBar.stepOutKey, stepReturnAction);
-    UiUtils.bindWindowKey (this, DebugToolBar.runToCursorKey, toggleBreakpointAction);
+    GuiUtils.bindWindowKey (this, DebugToolBar.stepIntoKey, stepIntoAction);
+    GuiUtils.bindWindowKey (this, DebugToolBar.stepOverKey, stepOverAction);
+    GuiUtils.bindWindowKey (this, DebugToolBar.stepOutKey, stepReturnAction);
+    GuiUtils.bindWindowKey (this, DebugToolBar.runToCursorKey, toggleBreakpointAction);
     // debug tabs
     createDebugTabs ();
   }
@@ -409,7 +409,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
       List vars = debugger.getVariables ();
       List paras = debugger.getResults ();
       Stack stack = debugger.getHistory ();
-      UiUtils.runOnEdt (new RefreshTask4 (this, change, state, obj, line, vars, stack, paras));
+      GuiUtils.runOnEdt (new RefreshTask4 (this, change, state, obj, line, vars, stack, paras));
     } catch (Exception ex) {
       log.logError (ex);
     }
@@ -422,7 +422,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
 
   @Override
   public void onRefresh (ConnectionProfile profile, Connection connection, boolean update) {
-    UiUtils.runOnEdt (new ConnectionUpdateTask (this, update, profile, connection));
+    GuiUtils.runOnEdt (new ConnectionUpdateTask (this, update, profile, connection));
   }
 
   public void updateDisplayFlags () {
@@ -713,7 +713,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
 
   private void reportError (String msg) {
     // Always appends on the EDT, so it may be called from debugger threads.
-    UiUtils.runOnEdt (new LogAppendTask (this, msg));
+    GuiUtils.runOnEdt (new LogAppendTask (this, msg));
   }
 
   final WrappingPopupMenu buildContextMenu () {

@@ -170,7 +170,7 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
 
         // Name of relationship.
         String name = nameField.getText();
-        if (UiUtils.isBlank(name)) {
+        if (GuiUtils.isBlank(name)) {
             errors.add(Messages.get("RelationPropertyEditor.error.name.required", "Relationship name is required."));
         } else {
             // Check if name is already in use.
@@ -194,7 +194,7 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
         // Works on the real relation with commit true, so a success fills result for editRelation.
         ValidationException errors = applyChanges(relation, true, tableSelector.getParentKey(), tableSelector.getChildKey());
         if (errors != null) {
-            UiUtils.showMessageWithTitle(this, Messages.get("RelationPropertyEditor.error.dialog.title", "Validation"), errors.formatBullets());
+            GuiUtils.showMessageWithTitle(this, Messages.get("RelationPropertyEditor.error.dialog.title", "Validation"), errors.formatBullets());
         } else {
             relation.removeFromDiagram();
 

@@ -188,8 +188,8 @@ BaseDialog2
         getContentPane().add(dialogButtons, BorderLayout.SOUTH);
         
         // Escape cancels and Enter confirms, both bound on the root pane.
-        UiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
-        UiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
+        GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
+        GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
     }
 
     /**
@@ -227,7 +227,7 @@ BaseDialog2
 	        ? Messages.get("SaveHTMLDialog.Label-TypeDirectory", "directory")
 	        : Messages.get("SaveHTMLDialog.Label-TypeFile", "file");
         
-        if(UiUtils.isBlank(str))
+        if(GuiUtils.isBlank(str))
         {
 				String message =
 					Messages.getFormatted(

@@ -92,8 +92,8 @@ public class SchedulerJobDialog extends BaseDialog2 {
 		indefiniteCheckBox.addItemListener(new EnableWhenUnselectedListener(this));
 
 		// format components
-		UiUtils.setSameWidth(new JComponent[] { enabledCheckBox, nameField, descriptionField, scriptField });
-		UiUtils.setSameSize(startDateSpinner, startTimeSpinner, repeatIntervalCombo, repeatCountField);
+		GuiUtils.setSameWidth(new JComponent[] { enabledCheckBox, nameField, descriptionField, scriptField });
+		GuiUtils.setSameSize(startDateSpinner, startTimeSpinner, repeatIntervalCombo, repeatCountField);
 
 		// section around schedule
 		ScrollablePanel schedulePanel = new ScrollablePanel(new double[] { -2, -2, -2, -2, -1, },
@@ -238,7 +238,7 @@ public class SchedulerJobDialog extends BaseDialog2 {
 		String name = nameField.getText().trim();
 
 		// validate name
-		if (UiUtils.isBlank(name)) {
+		if (GuiUtils.isBlank(name)) {
 			err.add(Messages.get("SchedulerJobDialog.err.name", "Job name can not be empty"));
 		} else if (isNewJob && jobStore.hasJob(name)) {
 			err.add(Messages.getFormatted("SchedulerJobDialog.err.already exists", "Name {0} already exists.", name));
@@ -246,7 +246,7 @@ public class SchedulerJobDialog extends BaseDialog2 {
 
 		// validate script
 		String script = scriptField.getText().trim();
-		if (UiUtils.isBlank(script)) {
+		if (GuiUtils.isBlank(script)) {
 			err.add(Messages.get("SchedulerJobDialog.err.script", "Script name can not be empty"));
 		}
 
@@ -280,7 +280,7 @@ public class SchedulerJobDialog extends BaseDialog2 {
 				}
 				close();
 			} catch (Exception ex) {
-				UiUtils.showError(this, ex);
+				GuiUtils.showError(this, ex);
 			}
 		}
 	}

@@ -79,7 +79,7 @@ public class ScriptRunThread extends Thread implements QueryCallback
 
 		StatusUpdate r = new StatusUpdate(this, error, msg);
 		// The update is posted to the UI thread rather than applied from this worker thread.
-		UiUtils.runOnEdt(r);
+		GuiUtils.runOnEdt(r);
 	}
 
 	public void beginStep(int row) {
@@ -108,14 +108,14 @@ public class ScriptRunThread extends Thread implements QueryCallback
 		long finishedAt = 0;
 
 		try {
-			UiUtils.runOnEdt(new RunningIndicatorTask(this));
+			GuiUtils.runOnEdt(new RunningIndicatorTask(this));
 			listener.onNodeChanged(this, JobStatus.RUNNING, threadState, 1);
 			// When neither keepOpen nor fetchAll is set, keepOpen is forced on. After this,
 			// keepOpen is false only when fetchAll is true.
 			if (keepOpen == false && fetchAll == false) {
 				keepOpen = true;
 			}
-			UiUtils.runOnEdt(new TitleLoadTask(this));
+			GuiUtils.runOnEdt(new TitleLoadTask(this));
 		} catch(Exception e) {};
 
 		// A null or empty script skips execution entirely and only reports END.
@@ -155,7 +155,7 @@ public class ScriptRunThread extends Thread implements QueryCallback
 				}
 				// Taken after parsing, so the time handed to the refresh excludes parse time.
 				Long startTime = new Long((new Date()).getTime());
-				UiUtils.runOnEdt(new ResultsUpdateTask(this));
+				GuiUtils.runOnEdt(new ResultsUpdateTask(this));
 
 				try {
 					scriptExecutor.execute3();
@@ -190,12 +190,12 @@ public class ScriptRunThread extends Thread implements QueryCallback
 					debugThread.interrupt();
 				}
 				if(onFinish != null) {
-					UiUtils.runOnEdt(onFinish);
+					GuiUtils.runOnEdt(onFinish);
 				}
 			}
 
 			if (outOfMemory) {
-				UiUtils.runOnEdt(new LowMemoryNotifier(this));
+				GuiUtils.runOnEdt(new LowMemoryNotifier(this));
 			}
 
 			return;
@@ -317,12 +317,12 @@ public class ScriptRunThread extends Thread implements QueryCallback
 
 	final void addWindow(ProcedureDebugPanel w)
 	{
-		UiUtils.runOnEdt(new ReloadTask(this,w));
+		GuiUtils.runOnEdt(new ReloadTask(this,w));
 	}
 
 	final void addTabWithIcon(Icon i, String title, CloseModeDocumentPane pane)
 	{
-		UiUtils.runOnEdt(new DocumentIconUpdater(this, pane, title, i));
+		GuiUtils.runOnEdt(new DocumentIconUpdater(this, pane, title, i));
 	}
 
 }

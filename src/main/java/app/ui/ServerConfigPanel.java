@@ -85,7 +85,7 @@ public abstract class ServerConfigPanel extends JPanel
 	 */
 	protected void showMessageAndFocus(JTextField field, String msg)
 	{
-		UiUtils.showErrorMessage(this, msg);
+		GuiUtils.showErrorMessage(this, msg);
 		field.requestFocusInWindow();
 	}
 

@@ -55,8 +55,8 @@ public final class ServerPerfQuery extends ManagerHolder
 				ErrorLog.logError(e);
 			} finally
 			{
-				UiUtils.closeQuietly(rs);
-				UiUtils.closeQuietly(st);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(st);
 			}
 		}
 
@@ -96,8 +96,8 @@ public final class ServerPerfQuery extends ManagerHolder
 			} finally
 			{
 				// The result set is closed before its statement.
-				UiUtils.closeQuietly(rs);
-				UiUtils.closeQuietly(st);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(st);
 			}
 		}
 
@@ -195,8 +195,8 @@ public final class ServerPerfQuery extends ManagerHolder
 				ErrorLog.logError(e);
 			} finally
 			{
-				UiUtils.closeQuietly(rs);
-				UiUtils.closeQuietly(st);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(st);
 			}
 		}
 

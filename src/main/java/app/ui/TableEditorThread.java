@@ -534,7 +534,7 @@ public class TableEditorThread
             }
           }
         }
-        UiUtils.close(_stmt);
+        GuiUtils.close(_stmt);
       }
       catch (InterruptedException e)
       {

@@ -204,8 +204,8 @@ public class TableSpaceReader extends ManagerHolder {
         } catch (Exception ex) {
           manager.log(ex);
         } finally {
-          UiUtils.closeQuietly(dataset);
-          UiUtils.closeQuietly(stmt);
+          GuiUtils.closeQuietly(dataset);
+          GuiUtils.closeQuietly(stmt);
         }
       } else if (kind == DbObjectKind.INDEX) {
         TreeMap objs = new TreeMap();
@@ -429,8 +429,8 @@ public class TableSpaceReader extends ManagerHolder {
         } catch (SQLException ex) {
           manager.log(ex);
         } finally {
-          UiUtils.closeQuietly(dataset);
-          UiUtils.closeQuietly(stmt);
+          GuiUtils.closeQuietly(dataset);
+          GuiUtils.closeQuietly(stmt);
         }
       }
     }

@@ -132,8 +132,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isSqlServer()) {
         } else if (profile.isOracle()) {
@@ -193,8 +193,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isSybaseAse()) {
         } else if (profile.isSybaseAnywhere()) {
@@ -218,8 +218,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isMySql()) {
         } else if (profile.isPostgres()) {
@@ -252,8 +252,8 @@ public final class TablespaceQuery extends ManagerHolder {
                 } catch (SQLException ex) {
                     ErrorLog.log(ex);
                 } finally {
-                    UiUtils.close(rset);
-                    UiUtils.close(stmt);
+                    GuiUtils.close(rset);
+                    GuiUtils.close(stmt);
                 }
             }
         } else if (profile.isGenericConnection()) {
@@ -329,8 +329,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isSqlServer()) {
         } else if (profile.isOracle()) {
@@ -417,8 +417,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isSybaseAse()) {
         } else if (profile.isSybaseAnywhere()) {
@@ -552,8 +552,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isSqlServer()) {
         } else if (profile.isOracle()) {
@@ -571,8 +571,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isSybaseAse()) {
         } else if (profile.isSybaseAnywhere()) {
@@ -587,8 +587,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isSybaseIq()) {
             try {
@@ -607,8 +607,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isInformix()) {
             try {
@@ -624,8 +624,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isMySql()) {
         } else if (profile.isPostgres()) {
@@ -648,8 +648,8 @@ public final class TablespaceQuery extends ManagerHolder {
                 } catch (SQLException ex) {
                     ErrorLog.log(ex);
                 } finally {
-                    UiUtils.close(rset);
-                    UiUtils.close(stmt);
+                    GuiUtils.close(rset);
+                    GuiUtils.close(stmt);
                 }
             }
         } else if (profile.isGenericConnection()) {
@@ -774,8 +774,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         }
         return list;
@@ -819,8 +819,8 @@ public final class TablespaceQuery extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                UiUtils.close(rset);
-                UiUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         }
         return list;

@@ -26,7 +26,7 @@ public class TextDialog extends BaseDialog2
     TextDialog dlg = null;
 
     // Find enclosing window.
-    Component win = UiUtils.findAncestorOfClass(Window.class, parentComponent);
+    Component win = GuiUtils.findAncestorOfClass(Window.class, parentComponent);
     // The dialog is owned by the nearest enclosing Dialog or Frame so it stays with that window;
     // with neither, it has no owner.
     if (win instanceof Dialog)
@@ -83,7 +83,7 @@ public class TextDialog extends BaseDialog2
     getContentPane().add(new ButtonBar(new EmptyBorder(0,10,10,10),closeAction),BorderLayout.SOUTH);
 
     // Escape runs the same close action as the Close button.
-    UiUtils.bindAncestorKeyCode(getRootPane(),KeyEvent.VK_ESCAPE,closeAction);
+    GuiUtils.bindAncestorKeyCode(getRootPane(),KeyEvent.VK_ESCAPE,closeAction);
   }
 
 }

@@ -164,7 +164,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 	{
 		String name = nameField.getText();
 
-		if (UiUtils.isBlank(name))
+		if (GuiUtils.isBlank(name))
 		{
 			errors.add(Messages.get("ConstraintUniqueEditor.error.name.required", "Constraint name is required."));
 		}
@@ -196,7 +196,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 		}
 		catch (ValidationException e)
 		{
-			UiUtils.showMessageWithTitle(this, Messages.get("ConstraintUniqueEditor.error.dialog.title", "Validation"), e.formatBullets());
+			GuiUtils.showMessageWithTitle(this, Messages.get("ConstraintUniqueEditor.error.dialog.title", "Validation"), e.formatBullets());
 		}
 	}
 
@@ -279,7 +279,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 		}
 		catch (Exception e)
 		{
-			return UiUtils.stackTraceToString(e);
+			return GuiUtils.stackTraceToString(e);
 		}
 	}
 }

@@ -195,7 +195,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
     String name = nameEditor.getName();
     // A blank name reports only that error. The duplicate check runs for non-blank names only,
     // comparing the qualified name and excluding this node itself.
-    if (UiUtils.isBlank(name))
+    if (GuiUtils.isBlank(name))
     {
       ex.add(Messages.get("ViewPropertyEditor.error.name.required","View name is required."));
     }
@@ -225,7 +225,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
     
     if (ex != null)
     {
-      UiUtils.showMessageWithTitle(this,Messages.get("ViewPropertyEditor.error.dialog.title", "Validation"),ex.formatBullets());
+      GuiUtils.showMessageWithTitle(this,Messages.get("ViewPropertyEditor.error.dialog.title", "Validation"),ex.formatBullets());
       return;
     }
 
@@ -317,7 +317,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
     catch (Exception e)
     {
       // Any failure becomes the preview text as a stack trace instead of propagating.
-      return UiUtils.stackTraceToString(e);
+      return GuiUtils.stackTraceToString(e);
     }
   }
 }

@@ -28,7 +28,7 @@ import ui.ButtonPanel;
 import ui.CellValue;
 import app.ui.Messages;
 import app.ui.NamedValueNode;
-import ui.UIUtils;
+import app.ui.GuiUtils;
 import app.ui.PlatformUtils;
 import app.ui.ProductSettings;
 import app.ui.LineDelimiters;
@@ -201,7 +201,7 @@ public class FancyCopyDialog extends BaseDialog2 {
 		getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
 		// Escape triggers the cancel action
-		UIUtils.registerKeyAction(getRootPane(), KeyEvent.VK_ESCAPE,
+		GuiUtils.registerKeyAction(getRootPane(), KeyEvent.VK_ESCAPE,
 				cancelAction);
 
 		// This must stay after every control is created, because loadSettings writes into all of
@@ -217,7 +217,7 @@ public class FancyCopyDialog extends BaseDialog2 {
 	 *                     copy from.
 	 */
 	public static void show(JTable resultsTable) {
-		JFrame resultsFrame = UIUtils.getParentFrame(resultsTable);
+		JFrame resultsFrame = GuiUtils.getParentFrame(resultsTable);
 		FancyCopyDialog fd = new FancyCopyDialog(resultsFrame,
 				resultsTable);
 		fd.open();
@@ -230,18 +230,18 @@ public class FancyCopyDialog extends BaseDialog2 {
 	 */
 	protected void saveSettings() {
 		Properties settings = ProductSettings.getProperties();
-		UIUtils.setBooleanProperty(settings, HORIZONTAL_KEY,
+		GuiUtils.setBooleanProperty(settings, HORIZONTAL_KEY,
 				horizontalRadio.isSelected());
 		// Values are stored expanded and collapsed again in loadSettings, so the two must stay
 		// inverse for a saved value to read back unchanged.
-		UIUtils.setStringProperty(settings, SEPARATOR_KEY,
+		GuiUtils.setStringProperty(settings, SEPARATOR_KEY,
 				LineDelimiters.expandDelimiters(separatorBox
 						.getSelectedString()));
-		UIUtils.setStringProperty(settings, QUOTE_KEY,
+		GuiUtils.setStringProperty(settings, QUOTE_KEY,
 				LineDelimiters.expandDelimiters(quoteBox.getSelectedString()));
-		UIUtils.setStringProperty(settings, LEADING_KEY,
+		GuiUtils.setStringProperty(settings, LEADING_KEY,
 				LineDelimiters.expandDelimiters(leadingField.getText()));
-		UIUtils.setStringProperty(settings, TRAILING_KEY,
+		GuiUtils.setStringProperty(settings, TRAILING_KEY,
 				LineDelimiters.expandDelimiters(trailingField.getText()));
 	}
 
@@ -253,7 +253,7 @@ public class FancyCopyDialog extends BaseDialog2 {
 		Properties settings = ProductSettings.getProperties();
 
 		// Horizontal is the default. Both radios are set so exactly one is selected.
-		boolean horizontal = UIUtils.getBooleanProperty(settings,
+		boolean horizontal = GuiUtils.getBooleanProperty(settings,
 				HORIZONTAL_KEY, true);
 		horizontalRadio.setSelected(horizontal);
 		verticalRadio.setSelected(!horizontal);

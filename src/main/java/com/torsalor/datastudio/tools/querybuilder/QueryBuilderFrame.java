@@ -90,7 +90,7 @@ import app.ui.DbObjectInfo2;
 import app.ui.SqlEditorPane2;
 import app.ui.SqlFormatter;
 import app.ui.SqlStatementUtil;
-import ui.UiUtils;
+import app.ui.GuiUtils;
 import app.ui.WorkspaceFrame;
 
 import org.netbeans.editor.BaseTextUI;
@@ -232,7 +232,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		rootPane.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_M, KeyEvent.ALT_MASK, false), "QB_FOCUS_MAX_RESULTS");
 		rootPane.getActionMap().put("QB_FOCUS_MAX_RESULTS", new StopEditingAction(toolBar.maxResultsField, criteriaTable));
 
-		UiUtils.bindWindowKeyCode(rootPane, KeyEvent.VK_F5, new AddTableAction(this));
+		GuiUtils.bindWindowKeyCode(rootPane, KeyEvent.VK_F5, new AddTableAction(this));
 	}
 
 	/**
@@ -1832,7 +1832,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 				// Blank expressions are skipped, so no empty item or stray comma appears.
 				String selectExpression = column.getSelectExpression(getQuotePrefix(), getQuoteSuffix(), connectionInfo);
 
-				if (!UiUtils.isBlank(selectExpression)) {
+				if (!GuiUtils.isBlank(selectExpression)) {
 					if (selectList.length() > 0)
 						selectList.append(",");
 
@@ -2480,7 +2480,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		File directory = lastDirectory;
 		if (directory == null && props != null) {
 			String value = props.getProperty(key, null);
-			if (!UiUtils.isBlank(value)) {
+			if (!GuiUtils.isBlank(value)) {
 				File file = new File(value);
 				if (file.exists())
 					directory = file;
