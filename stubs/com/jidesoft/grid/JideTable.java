@@ -1,0 +1,96 @@
+// Stand-in for JIDE's commercial grid class, written from this project's callers.
+package com.jidesoft.grid;
+
+import java.awt.Color;
+import java.awt.Component;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
+
+/**
+ * A table that applies the cell styles of a StyleModel, and that can select single cells apart
+ * (non-contiguous selection) through its TableSelectionModel.
+ */
+public class JideTable extends JTable {
+    private final DefaultTableSelectionModel _tableSelectionModel = new DefaultTableSelectionModel() {
+        public void addSelection(int row, int column) {
+            super.addSelection(row, column);
+            if (!_nonContiguousCellSelection && row < getRowCount() && column < getColumnCount()) {
+                addRowSelectionInterval(row, row);
+                addColumnSelectionInterval(column, column);
+            }
+        }
+
+        public void clearSelection() {
+            super.clearSelection();
+            if (!_nonContiguousCellSelection)
+                JideTable.this.clearSelection();
+        }
+    };
+    private boolean _nonContiguousCellSelection;
+    private boolean _optimized;
+
+    public JideTable() {
+    }
+
+    public JideTable(TableModel model) {
+        super(model);
+    }
+
+    public JideTable(TableModel model, TableColumnModel columnModel) {
+        super(model, columnModel);
+    }
+
+    public TableSelectionModel getTableSelectionModel() {
+        return _tableSelectionModel;
+    }
+
+    public boolean isNonContiguousCellSelection() {
+        return _nonContiguousCellSelection;
+    }
+
+    public void setNonContiguousCellSelection(boolean nonContiguous) {
+        _nonContiguousCellSelection = nonContiguous;
+        repaint();
+    }
+
+    public boolean isCellSelected(int row, int column) {
+        if (_nonContiguousCellSelection)
+            return _tableSelectionModel.isSelected(row, column);
+        return super.isCellSelected(row, column);
+    }
+
+    /** With optimized on, a change of a few rows repaints only those rows. */
+    public void setOptimized(boolean optimized) {
+        _optimized = optimized;
+    }
+
+    public boolean isOptimized() {
+        return _optimized;
+    }
+
+    public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
+        Component c = super.prepareRenderer(renderer, row, column);
+        TableModel model = getModel();
+        if (model instanceof StyleModel && ((StyleModel) model).isCellStyleOn()) {
+            CellStyle style = ((StyleModel) model).getCellStyleAt(convertRowIndexToModel(row), convertColumnIndexToModel(column));
+            if (style != null) {
+                boolean selected = isCellSelected(row, column);
+                Color background = style.getBackground();
+                Color foreground = style.getForeground();
+                if (background != null && !selected)
+                    c.setBackground(background);
+                if (foreground != null && !selected)
+                    c.setForeground(foreground);
+                if (style.getHorizontalAlignment() >= 0 && c instanceof JLabel)
+                    ((JLabel) c).setHorizontalAlignment(style.getHorizontalAlignment());
+                if (c instanceof JComponent)
+                    ((JComponent) c).setOpaque(true);
+            }
+        }
+        return c;
+    }
+}

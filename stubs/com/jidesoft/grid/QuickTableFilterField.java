@@ -1,0 +1,56 @@
+// Stand-in for JIDE's commercial grid class, written from this project's callers.
+package com.jidesoft.grid;
+
+import javax.swing.table.TableModel;
+
+/**
+ * A quick filter over a table model: its display model shows only the rows whose text, in the
+ * filtered columns, contains the typed text.
+ */
+public class QuickTableFilterField extends QuickFilterField {
+    protected TableModel _tableModel;
+    private FilterableTableModel _displayTableModel;
+    private int[] _columnIndices;
+
+    public QuickTableFilterField(TableModel model) {
+        _tableModel = model;
+    }
+
+    public TableModel getTableModel() {
+        return _tableModel;
+    }
+
+    public FilterableTableModel getDisplayTableModel() {
+        if (_displayTableModel == null)
+            _displayTableModel = createDisplayTableModel(_tableModel);
+        return _displayTableModel;
+    }
+
+    protected FilterableTableModel createDisplayTableModel(TableModel model) {
+        return new FilterableTableModel(model);
+    }
+
+    public int[] getColumnIndices() {
+        return _columnIndices;
+    }
+
+    /** Filters only these columns; null filters all. */
+    public void setColumnIndices(int[] columns) {
+        _columnIndices = columns;
+        if (_displayTableModel != null)
+            applyFilter(getSearchingText());
+    }
+
+    public boolean shouldColumnBeIncluded(int column) {
+        if (_columnIndices == null)
+            return true;
+        for (int c : _columnIndices)
+            if (c == column)
+                return true;
+        return false;
+    }
+
+    public void applyFilter(String text) {
+        getDisplayTableModel().setFilterText(text, _columnIndices);
+    }
+}
