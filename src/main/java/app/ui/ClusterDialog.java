@@ -639,8 +639,8 @@ private void initColumnsTable()
 			this.hashRadio.setSelected(true);
 
 			// A null or empty expression selects the default hash function.
-			if ((clusterDef.expression == null)
-			||  clusterDef.expression.length() == 0)
+			if ((clusterDef.hashExpression == null)
+			||  clusterDef.hashExpression.length() == 0)
 			{
 				this.defaultHashRadio.setSelected(true);
 			}
@@ -657,7 +657,7 @@ private void initColumnsTable()
 		// The hash key count is kept in clusterDef.tablespaceName, and saveClusterDef reads it
 		// back into the same field, so both sides must change together.
 		this.hashKeysField.setText(clusterDef.tablespaceName);	
-		this.expressionField.setText(clusterDef.expression);
+		this.expressionField.setText(clusterDef.hashExpression);
 	
 		// A null tablespace selects the "<DEFAULT>" entry.
 		if (clusterDef.tablespace == null)
@@ -667,30 +667,30 @@ private void initColumnsTable()
 			
 		this.pctFreeField.setText(clusterDef.pctFree);
 		this.pctUsedField.setText(clusterDef.pctUsed);
-		this.initTransField.setText(clusterDef.initTrans);
+		this.initTransField.setText(clusterDef.iniTrans);
 		this.maxTransField.setText(clusterDef.maxTrans);
-		this.initExtentField.setText(clusterDef.initExtent);
+		this.initExtentField.setText(clusterDef.initialExtent);
 		// The extent values are stored as byte counts (saveClusterDef writes
 		// getBytes().toString()), so the unit combos are set to bytes to show them unscaled.
 		this.initExtentUnitCombo.setSelectedItem(SizeUnit.SIZE_BYTES);
 		this.nextExtentField.setText(clusterDef.nextExtent);
 		this.nextExtentUnitCombo.setSelectedItem(SizeUnit.SIZE_BYTES);
-		this.minExtentsField.setText(clusterDef.minExtents);
-		this.maxExtentsField.setText(clusterDef.maxExtents);
+		this.minExtentsField.setText(clusterDef.minExtentCount);
+		this.maxExtentsField.setText(clusterDef.maxExtentCount);
 		this.pctIncreaseField.setText(clusterDef.pctIncrease);
 		this.freeListsField.setText(clusterDef.freeLists);
-		this.freeGroupsField.setText(clusterDef.freeGroups);
+		this.freeGroupsField.setText(clusterDef.freeListGroups);
 		
 		// A null parallel or caching value shows as "DEFAULT".
-		if (clusterDef.parallel == null)		
+		if (clusterDef.degree == null)		
 			this.parallelCombo.setSelectedItem("DEFAULT");
 		else 
-			this.parallelCombo.setSelectedItem(clusterDef.parallel);
+			this.parallelCombo.setSelectedItem(clusterDef.degree);
 		
-		if (clusterDef.caching == null)
+		if (clusterDef.cache == null)
 			this.cachingCombo.setSelectedItem("DEFAULT");
 		else 
-			this.cachingCombo.setSelectedItem(clusterDef.caching);
+			this.cachingCombo.setSelectedItem(clusterDef.cache);
 
 		// updateTypeControls already ends by calling updateExpressionControls, so this earlier
 		// call only matters while the type controls are still in their previous state.
@@ -769,7 +769,7 @@ private void initColumnsTable()
 			clusterDef.ownerName = "HASH";
 		
 		clusterDef.tablespaceName = this.hashKeysField.getText();
-		clusterDef.expression = this.expressionField.getText();
+		clusterDef.hashExpression = this.expressionField.getText();
 		// The columns stored on the definition come from columnsEditor.getDeletedRows(), the same
 		// list getChangeScript validates.
 		clusterDef.columns = this.columnsEditor.getDeletedRows();
@@ -786,15 +786,15 @@ private void initColumnsTable()
 		
 		clusterDef.pctFree = this.pctFreeField.getText();
 		clusterDef.pctUsed = this.pctUsedField.getText();
-		clusterDef.initTrans = this.initTransField.getText();
+		clusterDef.iniTrans = this.initTransField.getText();
 		clusterDef.maxTrans = this.maxTransField.getText();		
 		try
 		{
-			clusterDef.initExtent = this.initExtentEditor.getBytes().toString();
+			clusterDef.initialExtent = this.initExtentEditor.getBytes().toString();
 		}
 		catch(Exception e)
 		{
-			clusterDef.initExtent = null;
+			clusterDef.initialExtent = null;
 		}
 		
 		try
@@ -806,13 +806,13 @@ private void initColumnsTable()
 			clusterDef.nextExtent = null;
 		}
 		
-		clusterDef.minExtents = this.minExtentsField.getText();
-		clusterDef.maxExtents = this.maxExtentsField.getText();
+		clusterDef.minExtentCount = this.minExtentsField.getText();
+		clusterDef.maxExtentCount = this.maxExtentsField.getText();
 		clusterDef.pctIncrease = this.pctIncreaseField.getText();
 		clusterDef.freeLists = this.freeListsField.getText();
-		clusterDef.freeGroups = this.freeGroupsField.getText();		
-		clusterDef.parallel = this.parallelCombo.getSelectedString();		
-		clusterDef.caching = this.cachingCombo.getSelectedString();
+		clusterDef.freeListGroups = this.freeGroupsField.getText();		
+		clusterDef.degree = this.parallelCombo.getSelectedString();		
+		clusterDef.cache = this.cachingCombo.getSelectedString();
 		
 	}
 	

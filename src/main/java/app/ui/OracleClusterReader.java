@@ -104,18 +104,19 @@ public class OracleClusterReader extends ManagerHolder {
                     clusterInfo.maxExtents = rs.getString(9);
                     clusterInfo.degree = trimToNull(rs.getString(10));
                     clusterInfo.hashExpression = rs.getString(11);
-                    clusterInfo.pctFree = trimToNull(rs.getString(12));
-                    clusterInfo.iniTrans = trimToNull(rs.getString(13));
-                    clusterInfo.maxTrans = trimToNull(rs.getString(14));
-                    clusterInfo.pctUsed = trimToNull(rs.getString(15));
-                    clusterInfo.initialExtent = trimToNull(rs.getString(16));
-                    clusterInfo.nextExtent = trimToNull(rs.getString(17));
-                    clusterInfo.pctIncrease = trimToNull(rs.getString(18));
-                    clusterInfo.freelists = trimToNull(rs.getString(19));
-                    clusterInfo.freelistGroups = trimToNull(rs.getString(20));
-                    clusterInfo.bufferPool = trimToNull(rs.getString(21));
-                    clusterInfo.freelistsOption = trimToNull(rs.getString(22));
-                    clusterInfo.bufferPoolOption = trimToNull(rs.getString(23));
+                    clusterInfo.tablespace = trimToNull(rs.getString(12));
+                    clusterInfo.pctFree = trimToNull(rs.getString(13));
+                    clusterInfo.iniTrans = trimToNull(rs.getString(14));
+                    clusterInfo.maxTrans = trimToNull(rs.getString(15));
+                    clusterInfo.pctUsed = trimToNull(rs.getString(16));
+                    clusterInfo.initialExtent = trimToNull(rs.getString(17));
+                    clusterInfo.nextExtent = trimToNull(rs.getString(18));
+                    clusterInfo.minExtentCount = trimToNull(rs.getString(19));
+                    clusterInfo.maxExtentCount = trimToNull(rs.getString(20));
+                    clusterInfo.pctIncrease = trimToNull(rs.getString(21));
+                    clusterInfo.freeLists = trimToNull(rs.getString(22));
+                    clusterInfo.freeListGroups = trimToNull(rs.getString(23));
+                    clusterInfo.bufferPool = trimToNull(rs.getString(24));
                     // convert cache values
                     if(clusterInfo.cache != null) {
                         if(clusterInfo.cache.equals("Y")) {
