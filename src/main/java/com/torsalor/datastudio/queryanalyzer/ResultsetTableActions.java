@@ -51,7 +51,7 @@ import app.ui.PlatformUtils;
 import app.ui.PopEditorDialog;
 import app.ui.ProductSettings;
 import app.ui.ResultScrollPane;
-import common.ResultsTextView;
+import app.ui.ResultsTextView;
 import common.ResultUtils;
 import app.ui.RowNumberTableModel;
 import app.ui.ServiceLogger;

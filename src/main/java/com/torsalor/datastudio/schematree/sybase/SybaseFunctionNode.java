@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.DbObjectInfo2;
 import app.ui.FrameActionListener;
-import app.RoutineInfo;
+import app.ui.RoutineInfo;
 
 /**
  * Node for one user-defined function. Its children are its parameters and, when it has a real
