@@ -204,7 +204,7 @@ public final class JobScriptBuilder {
                     sb.append("argument_name => '" + escapeLiteral(arg._name) + "', ");
                 }
                 else { // job action
-                    sb.append("argument_position => " + arg.maxLength + ", ");
+                    sb.append("argument_position => " + arg.order + ", ");
                 }
 
                 if (_value == null) {
@@ -455,7 +455,7 @@ public final class JobScriptBuilder {
                 if (job.tags.contains(arg) == false) {
                     sb.append(
                         buildResetJobArgumentScript(
-                            job.databaseName, job.name, arg._name, arg.maxLength));
+                            job.databaseName, job.name, arg._name, arg.order));
                 }
             }
 
@@ -463,7 +463,7 @@ public final class JobScriptBuilder {
                 if (oldJob.tags.contains(arg) == false) {
                     sb.append(
                         buildSetJobArgumentScript(
-                            job.databaseName, job.name, arg._name, arg.maxLength, arg._value));
+                            job.databaseName, job.name, arg._name, arg.order, arg._value));
                 }
             }
 
