@@ -40,8 +40,8 @@ public class AbstractScriptAction2 extends AppAction
 		StringBuilder leftID = new StringBuilder();
 		StringBuilder rightID = new StringBuilder();
 		boolean appendOwner = true;
-		appendOwner = ScriptOptions3.isQualifyObjectSupported(info.profile);
-		ScriptOptions3.appendQuoteIdentifier(info.profile, leftID, rightID);
+		appendOwner = DbVendorSettings.isQualifyObjectSupported(info.profile);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, leftID, rightID);
 
 		TableInfo2 table;
 		table = ColumnReader.readColumnsChecked(info.profile, info.connection,

@@ -45,10 +45,10 @@ public class ArrayTypesScriptAction extends AppAction {
 
         StringBuilder prefixQualifier = new StringBuilder();
         StringBuilder suffixQualifier = new StringBuilder();
-        boolean prefixObjectName = ScriptOptions3.isQualifyObjectSupported(id.profile);
+        boolean prefixObjectName = DbVendorSettings.isQualifyObjectSupported(id.profile);
 
         // Determine whether object names are to be qualified and autoquoted.
-        ScriptOptions3.appendQuoteIdentifier(id.profile, prefixQualifier, suffixQualifier);
+        DbVendorSettings.appendQuoteIdentifier(id.profile, prefixQualifier, suffixQualifier);
 
         StringBuilder script = new StringBuilder();
 

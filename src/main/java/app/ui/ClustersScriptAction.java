@@ -39,8 +39,8 @@ public class ClustersScriptAction extends AppAction {
     StringBuilder lq = new StringBuilder();
     StringBuilder rq = new StringBuilder();
 
-    boolean qualify = ScriptOptions3.isQualifyObjectSupported(qctx.profile);
-    ScriptOptions3.appendQuoteIdentifier(qctx.profile, lq, rq);
+    boolean qualify = DbVendorSettings.isQualifyObjectSupported(qctx.profile);
+    DbVendorSettings.appendQuoteIdentifier(qctx.profile, lq, rq);
 
     StringBuilder script = new StringBuilder();
     script.append(ScriptUtils.generateScript(null, qctx,

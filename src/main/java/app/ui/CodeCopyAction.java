@@ -51,8 +51,8 @@ public class CodeCopyAction extends AppAction {
     // fully qualified type and name?
     StringBuilder type = new StringBuilder();
     StringBuilder name = new StringBuilder();
-    boolean fullyQualified = ScriptOptions3.isQualifyObjectSupported(target.profile);
-    ScriptOptions3.appendQuoteIdentifier(target.profile, type, name);
+    boolean fullyQualified = DbVendorSettings.isQualifyObjectSupported(target.profile);
+    DbVendorSettings.appendQuoteIdentifier(target.profile, type, name);
 
     String descr = null;
     TablespaceInfo tablespace = null;

@@ -24,7 +24,7 @@ class ColumnFilteredTreeModel extends FilterableTreeTableModel {
     public boolean isColumnVisible(int i) {
         return filter.shouldColumnBeIncluded(i)
                 && super.isColumnVisible(i)
-                && !Utils.isBlank(tableModel.getColumnName(i));
+                && !GuiUtils.isBlank(tableModel.getColumnName(i));
     }
 
 }

@@ -29,8 +29,8 @@ public class ConditionalDropAction extends ActionBase {
 
 		StringBuilder stringBuilder2 = new StringBuilder();
 		StringBuilder stringBuilder3 = new StringBuilder();
-		boolean useQualifiedName = ScriptOptions3.isQualifyObjectSupported(nodeInfo.profile);
-		ScriptOptions3.appendQuoteIdentifier(nodeInfo.profile, stringBuilder2, stringBuilder3);
+		boolean useQualifiedName = DbVendorSettings.isQualifyObjectSupported(nodeInfo.profile);
+		DbVendorSettings.appendQuoteIdentifier(nodeInfo.profile, stringBuilder2, stringBuilder3);
 		String dropScript = DropScriptBuilder.generateDeleteScript(nodeInfo.profile, opOptions, null, stringBuilder2.toString(), stringBuilder3.toString(), useQualifiedName, conditionalDrop);
 		ProductSettings.getInstance2().readProperties();
 		String statementSeparator = nodeInfo.profile.getStatementSeparator();

@@ -57,8 +57,8 @@ public class ConditionalDropScriptAction extends AppAction
         
         StringBuilder begin = new StringBuilder();
         StringBuilder end = new StringBuilder();
-        boolean qualify = ScriptOptions3.isQualifyObjectSupported( oi.profile );
-        ScriptOptions3.appendQuoteIdentifier( oi.profile, begin, end);
+        boolean qualify = DbVendorSettings.isQualifyObjectSupported( oi.profile );
+        DbVendorSettings.appendQuoteIdentifier( oi.profile, begin, end);
         
         TablespaceInfo tbi = null;
         // Oracle finds the tablespace by matching a template whose tableSpaceType holds the object

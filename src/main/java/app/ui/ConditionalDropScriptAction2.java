@@ -48,8 +48,8 @@ public class ConditionalDropScriptAction2 extends AppAction
 		}
 		StringBuilder openQuote = new StringBuilder();
 		StringBuilder closeQuote = new StringBuilder();
-		boolean qualify = ScriptOptions3.isQualifyObjectSupported(profile);
-		ScriptOptions3.appendQuoteIdentifier(profile, openQuote, closeQuote);
+		boolean qualify = DbVendorSettings.isQualifyObjectSupported(profile);
+		DbVendorSettings.appendQuoteIdentifier(profile, openQuote, closeQuote);
 		ObjectDefinition res = RedoLogReader.getRedoLog(profile, connection, info.objectName);
 		if (res == null)
 		{

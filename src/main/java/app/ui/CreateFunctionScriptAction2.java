@@ -43,8 +43,8 @@ public class CreateFunctionScriptAction2 extends AppAction {
 
     StringBuilder open = new StringBuilder();
     StringBuilder close = new StringBuilder();
-    boolean isPrefix = ScriptOptions3.isQualifyObjectSupported(sev.profile);
-    ScriptOptions3.appendQuoteIdentifier (sev.profile, open, close);
+    boolean isPrefix = DbVendorSettings.isQualifyObjectSupported(sev.profile);
+    DbVendorSettings.appendQuoteIdentifier (sev.profile, open, close);
 
     RoutineInfo routine = null;
 

@@ -50,8 +50,8 @@ public class CreateScriptAction extends AppAction {
 
         StringBuilder qualifierPrefix = new StringBuilder();
         StringBuilder qualifierSuffix = new StringBuilder();
-        boolean includeQualifier = ScriptOptions3.isQualifyObjectSupported(nodeInfo.profile);
-        ScriptOptions3.appendQuoteIdentifier(nodeInfo.profile, qualifierPrefix, qualifierSuffix);
+        boolean includeQualifier = DbVendorSettings.isQualifyObjectSupported(nodeInfo.profile);
+        DbVendorSettings.appendQuoteIdentifier(nodeInfo.profile, qualifierPrefix, qualifierSuffix);
 
         UserDefinedType typeInfo = CollectionTypeQuery.findCollectionType(
                 nodeInfo.profile, nodeInfo.connection, nodeInfo._database, nodeInfo._schema, nodeInfo.objectName);

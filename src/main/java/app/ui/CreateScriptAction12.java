@@ -49,8 +49,8 @@ public class CreateScriptAction12 extends AppAction
         // The profile's identifier quote characters are written into these two builders.
         StringBuilder quoteStart = new StringBuilder();
         StringBuilder quoteEnd = new StringBuilder();
-        boolean useQualifiers = ScriptOptions3.isQualifyObjectSupported(ci.profile);
-        ScriptOptions3.appendQuoteIdentifier(ci.profile, quoteStart, quoteEnd);
+        boolean useQualifiers = DbVendorSettings.isQualifyObjectSupported(ci.profile);
+        DbVendorSettings.appendQuoteIdentifier(ci.profile, quoteStart, quoteEnd);
 
         DbObject2 po = ci.dbObject;
 

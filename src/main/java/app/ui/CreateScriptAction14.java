@@ -44,8 +44,8 @@ public class CreateScriptAction14 extends AppAction
 		catch (Exception ex) {}
 		StringBuilder tStart = new StringBuilder();
 		StringBuilder tEnd = new StringBuilder();
-		boolean bQualify = ScriptOptions3.isQualifyObjectSupported(info.profile);
-		ScriptOptions3.appendQuoteIdentifier(info.profile, tStart, tEnd);
+		boolean bQualify = DbVendorSettings.isQualifyObjectSupported(info.profile);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, tStart, tEnd);
 		
 		// get the package
 		DbPackage pkg = PackageQueries.findPackage(info.profile, info.connection, info._database, info._schema, info.objectName);

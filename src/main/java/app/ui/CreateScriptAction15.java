@@ -35,9 +35,9 @@ public class CreateScriptAction15 extends AppAction {
 		}
 		StringBuilder start = new StringBuilder();
 		StringBuilder end = new StringBuilder();
-		boolean allowOwner = ScriptOptions3.isQualifyObjectSupported(ft.profile);
+		boolean allowOwner = DbVendorSettings.isQualifyObjectSupported(ft.profile);
 
-		ScriptOptions3.appendQuoteIdentifier(ft.profile, start, end);
+		DbVendorSettings.appendQuoteIdentifier(ft.profile, start, end);
 
 		ArrayTypeInfo funcInfo = OracleArrayTypeQuery.findArrayType(ft.profile, ft.connection, ft._database,
 				ft._schema, ft.table);

@@ -43,8 +43,8 @@ public class CreateScriptAction6 extends ActionBase {
 
         StringBuilder stringBuilder2 = new StringBuilder();
         StringBuilder stringBuilder3 = new StringBuilder();
-        boolean useQualifiedName = ScriptOptions3.isQualifyObjectSupported(target.profile);
-        ScriptOptions3.appendQuoteIdentifier(target.profile, stringBuilder2, stringBuilder3);
+        boolean useQualifiedName = DbVendorSettings.isQualifyObjectSupported(target.profile);
+        DbVendorSettings.appendQuoteIdentifier(target.profile, stringBuilder2, stringBuilder3);
         ExpressionNode clusterNode = ScriptObjectFactory.loadCluster(target.profile, target.connection, target._database, target._schema, target.objectName);
 
         // Without a cluster definition no script is produced.

@@ -39,8 +39,8 @@ public class CreateScriptAction7 extends AppAction {
 
     StringBuilder quoteStart = new StringBuilder();
     StringBuilder quoteEnd = new StringBuilder();
-    boolean qualifyNames = ScriptOptions3.isQualifyObjectSupported(info.profile);
-    ScriptOptions3.appendQuoteIdentifier(info.profile, quoteStart, quoteEnd);
+    boolean qualifyNames = DbVendorSettings.isQualifyObjectSupported(info.profile);
+    DbVendorSettings.appendQuoteIdentifier(info.profile, quoteStart, quoteEnd);
 
     SqlDataType dataType = DataTypeQuery.findType(info.profile, info.connection, info._database, info._schema, info.objectName);
     if (dataType == null) return;

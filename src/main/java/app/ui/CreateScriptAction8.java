@@ -38,8 +38,8 @@ public class CreateScriptAction8 extends ActionBase
 		}
 		StringBuilder localStringBuilder1 = new StringBuilder();
 		StringBuilder localStringBuilder2 = new StringBuilder();
-		boolean bool = ScriptOptions3.isQualifyObjectSupported(localObjectIdentity2.profile);
-		ScriptOptions3.appendQuoteIdentifier(localObjectIdentity2.profile, localStringBuilder1, localStringBuilder2);
+		boolean bool = DbVendorSettings.isQualifyObjectSupported(localObjectIdentity2.profile);
+		DbVendorSettings.appendQuoteIdentifier(localObjectIdentity2.profile, localStringBuilder1, localStringBuilder2);
 		ScheduledJob2 localScheduledJob2 = DbaQueries.getJob(localObjectIdentity2.profile, localObjectIdentity2.connection, localObjectIdentity2.objectName);
 		if (localScheduledJob2 == null)
 			return;

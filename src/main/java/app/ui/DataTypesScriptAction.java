@@ -36,10 +36,10 @@ public class DataTypesScriptAction extends AppAction {
     StringBuilder localStringBuilder1 = new StringBuilder();
     StringBuilder localStringBuilder2 = new StringBuilder();
 
-    boolean bool = ScriptOptions3
+    boolean bool = DbVendorSettings
         .isQualifyObjectSupported(info.profile);
     // Both builders are filled here for the profile, then passed to generateScript.
-    ScriptOptions3.appendQuoteIdentifier(info.profile,
+    DbVendorSettings.appendQuoteIdentifier(info.profile,
         localStringBuilder1, localStringBuilder2);
     StringBuilder localStringBuilder3 = new StringBuilder();
     localStringBuilder3.append(ScriptUtils.generateScript(null, info,

@@ -45,8 +45,8 @@ public class DdlScriptAction extends AppAction
 
       StringBuilder  startQuote = new StringBuilder();
       StringBuilder  endQuote = new StringBuilder();
-      boolean   useQualifiers = ScriptOptions3.useQualifiedNames(output.profile);
-      ScriptOptions3.appendQuoteIdentifier(output.profile, startQuote, endQuote);
+      boolean   useQualifiers = DbVendorSettings.useQualifiedNames(output.profile);
+      DbVendorSettings.appendQuoteIdentifier(output.profile, startQuote, endQuote);
 
     // Read the table with its columns
     TableInfo2 data = ColumnReader.readColumnsChecked(output.profile, output.connection,

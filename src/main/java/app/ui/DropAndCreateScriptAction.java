@@ -48,8 +48,8 @@ public class DropAndCreateScriptAction extends AppAction
 		}
 		StringBuilder openQuote = new StringBuilder();
 		StringBuilder closeQuote = new StringBuilder();
-		boolean qualify = ScriptOptions3.isQualifyObjectSupported(profile);
-		ScriptOptions3.appendQuoteIdentifier(profile, openQuote, closeQuote);
+		boolean qualify = DbVendorSettings.isQualifyObjectSupported(profile);
+		DbVendorSettings.appendQuoteIdentifier(profile, openQuote, closeQuote);
 		PackageBody res = PackageBodyQueries.getPackageBodySource(profile, connection,
 				info._database, info._schema, info.objectName);
 		if (res == null)

@@ -50,9 +50,9 @@ public class DropAndCreateScriptAction2 extends ActionBase {
 		StringBuilder prefix = new StringBuilder();
 		StringBuilder suffix = new StringBuilder();
 
-		boolean useQualifiedObject = ScriptOptions3.isQualifyObjectSupported( selected.profile);
+		boolean useQualifiedObject = DbVendorSettings.isQualifyObjectSupported( selected.profile);
 		// Quote characters are filled once and reused for every statement.
-		ScriptOptions3.appendQuoteIdentifier( selected.profile, prefix, suffix);
+		DbVendorSettings.appendQuoteIdentifier( selected.profile, prefix, suffix);
 
 		TableInfo2 table = ColumnReader.readColumnsChecked( selected.profile, selected.connection, selected._database, selected._schema, selected.objectName, false, true, true);
 		if ( table == null)

@@ -52,8 +52,8 @@ public class DropCreateScriptAction extends AppAction {
 		
 		StringBuilder q1 = new StringBuilder();
 		StringBuilder q2 = new StringBuilder();
-		boolean qualifyObjects = ScriptOptions3.isQualifyObjectSupported(node.profile);		
-		ScriptOptions3.appendQuoteIdentifier(node.profile, q1, q2);
+		boolean qualifyObjects = DbVendorSettings.isQualifyObjectSupported(node.profile);		
+		DbVendorSettings.appendQuoteIdentifier(node.profile, q1, q2);
 				
 		
 		SynonymInfo synonym = SynonymQueries.findSynonym(node.profile, node.connection, node._database, node._schema, node.objectName);

@@ -41,8 +41,8 @@ public class DropCreateScriptAction2 extends AppAction {
 		}
 		StringBuilder schema = new StringBuilder();
 		StringBuilder nickname = new StringBuilder();
-		boolean qualifyObjects = ScriptOptions3.isQualifyObjectSupported(product);
-		ScriptOptions3.appendQuoteIdentifier(product, schema, nickname);
+		boolean qualifyObjects = DbVendorSettings.isQualifyObjectSupported(product);
+		DbVendorSettings.appendQuoteIdentifier(product, schema, nickname);
 		NicknameType nick = TableCatalogQuery.findRemoteTable(product, targets.connection, targets._database, targets._schema, targets.objectName);
 		if (nick == null)
 			return;

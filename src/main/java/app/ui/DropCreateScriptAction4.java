@@ -42,9 +42,9 @@ public class DropCreateScriptAction4 extends ActionBase
 		}
 		StringBuilder localStringBuilder1 = new StringBuilder();
 		StringBuilder localStringBuilder2 = new StringBuilder();
-		boolean bool2 = ScriptOptions3.isQualifyObjectSupported(localObjectIdentity2.profile);
+		boolean bool2 = DbVendorSettings.isQualifyObjectSupported(localObjectIdentity2.profile);
 		// Fills the two builders, which every script builder below receives as strings.
-		ScriptOptions3.appendQuoteIdentifier(localObjectIdentity2.profile, localStringBuilder1, localStringBuilder2);
+		DbVendorSettings.appendQuoteIdentifier(localObjectIdentity2.profile, localStringBuilder1, localStringBuilder2);
 		UserObject localUserObject = DbUserLister.findUser(localObjectIdentity2.profile, localObjectIdentity2.connection, localObjectIdentity2._database, localObjectIdentity2._schema, localObjectIdentity2.objectName);
 		if (localUserObject == null)
 			return;

@@ -44,9 +44,9 @@ public class DropScriptAction7 extends AppAction
 		StringBuilder rightID = new StringBuilder();
 		boolean appendOwner = true;
 		// Decides whether object names may be qualified for this profile.
-		appendOwner = ScriptOptions3.isQualifyObjectSupported(info.profile);
+		appendOwner = DbVendorSettings.isQualifyObjectSupported(info.profile);
 		// Fills leftID and rightID with the identifier quote strings for the profile.
-		ScriptOptions3.appendQuoteIdentifier(info.profile, leftID, rightID);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, leftID, rightID);
 
 		PoolEntry bufferPool;
 		bufferPool = BufferPoolQueries.findBufferPool(info.profile, info.connection, info.parentName);

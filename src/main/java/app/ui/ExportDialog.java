@@ -1749,7 +1749,7 @@ import javax.swing.border.EtchedBorder;
             // get default set of quote markers
             StringBuilder leftMarker = new StringBuilder();
             StringBuilder rightMarker = new StringBuilder();
-            ScriptOptions3.appendQuoteIdentifier(session, leftMarker, rightMarker);
+            DbVendorSettings.appendQuoteIdentifier(session, leftMarker, rightMarker);
             
             String identifierLeft = leftMarker.toString();
             String identifierRight = rightMarker.toString();

@@ -70,7 +70,7 @@ public class ExportThread extends Thread {
 			defaultIndent = "\n" + ProductSettings.repeatChar(' ', iTabSize); //$NON-NLS-1$
 		} catch (Exception e) {}
 
-		qualifyNames = ScriptOptions3.isQualifyObjectSupported(connectionInfo);
+		qualifyNames = DbVendorSettings.isQualifyObjectSupported(connectionInfo);
 
 		int				ii, nColumns;
 		// recordCount is the 1-based number of the row being written. exportedCount counts rows

@@ -48,10 +48,10 @@ public class FullScriptAction extends AppAction {
 
         StringBuilder prefixOfObjectName = new StringBuilder();
         StringBuilder suffixOfObjectName = new StringBuilder();
-        boolean fullyQualifyObject = ScriptOptions3.isQualifyObjectSupported(id.profile);
+        boolean fullyQualifyObject = DbVendorSettings.isQualifyObjectSupported(id.profile);
 
         // Determine whether object names are to be qualified and autoquoted.
-        ScriptOptions3.appendQuoteIdentifier(id.profile, prefixOfObjectName, suffixOfObjectName);
+        DbVendorSettings.appendQuoteIdentifier(id.profile, prefixOfObjectName, suffixOfObjectName);
 
         // Without a table definition no script is produced and scriptText stays null.
         ServerProfile tableDef = ProfileLoader.findProfile( id.profile, id.connection, id.pt );

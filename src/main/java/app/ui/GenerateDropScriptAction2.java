@@ -50,9 +50,9 @@ public class GenerateDropScriptAction2 extends AppAction {
 
 		StringBuilder headers = new StringBuilder();
 		StringBuilder footers = new StringBuilder();
-		boolean includequoteprops = ScriptOptions3
+		boolean includequoteprops = DbVendorSettings
 				.includeQuoteProperties(oi.profile);
-		ScriptOptions3.appendHeaderFooter(oi.profile, headers,
+		DbVendorSettings.appendHeaderFooter(oi.profile, headers,
 					footers);
 		
 		RecordData data = SessionQuery.findSession(oi.profile, oi.connection, oi.objectName);

@@ -50,8 +50,8 @@ public class GenerateDropScriptAction3 extends AppAction {
 			/* nop */
 		}
 
-		boolean bQualifiedName = ScriptOptions3.isQualifyObjectSupported(profile);
-		ScriptOptions3.appendQuoteIdentifier(profile, beginQuote, endQuote);
+		boolean bQualifiedName = DbVendorSettings.isQualifyObjectSupported(profile);
+		DbVendorSettings.appendQuoteIdentifier(profile, beginQuote, endQuote);
 
 		String beginQuoteStr = beginQuote.toString();
 		String endQuoteStr = endQuote.toString();

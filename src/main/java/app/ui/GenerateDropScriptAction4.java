@@ -52,9 +52,9 @@ public class GenerateDropScriptAction4 extends AppAction
 
 			final StringBuilder openQuote = new StringBuilder();
 			final StringBuilder closeQuote = new StringBuilder();
-			final boolean quoteComponents = ScriptOptions3.isQualifyObjectSupported(infoObj.profile);
+			final boolean quoteComponents = DbVendorSettings.isQualifyObjectSupported(infoObj.profile);
 
-			ScriptOptions3.appendQuoteIdentifier(infoObj.profile, openQuote, closeQuote);
+			DbVendorSettings.appendQuoteIdentifier(infoObj.profile, openQuote, closeQuote);
 
 			RuleObject rule = RuleFinder.findRule(infoObj.profile, infoObj.connection, infoObj._database, infoObj._schema, infoObj.name);
 			if (rule == null)

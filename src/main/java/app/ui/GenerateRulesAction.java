@@ -41,8 +41,8 @@ public class GenerateRulesAction extends AppAction {
         }
         StringBuilder b1 = new StringBuilder();
         StringBuilder b2 = new StringBuilder();
-        boolean b3 = ScriptOptions3.isQualifyObjectSupported(objectIdentity2.profile);
-        ScriptOptions3.appendQuoteIdentifier(objectIdentity2.profile, b1, b2);
+        boolean b3 = DbVendorSettings.isQualifyObjectSupported(objectIdentity2.profile);
+        DbVendorSettings.appendQuoteIdentifier(objectIdentity2.profile, b1, b2);
         StringBuilder generatedScript1 = new StringBuilder();
         // The result of the generator is stored as generatedScript, whatever it returns.
         generatedScript1.append(ScriptUtils.generateScript(null, objectIdentity2, b1, b2, b3, s4, "Rules"));

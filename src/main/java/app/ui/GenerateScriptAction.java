@@ -53,8 +53,8 @@ public class GenerateScriptAction extends AppAction
 			
 			StringBuilder openQuote = new StringBuilder();
 			StringBuilder closeQuote = new StringBuilder();
-			boolean qualifyNames = ScriptOptions3.isQualifyObjectSupported(si.profile);
-			ScriptOptions3.appendQuoteIdentifier(si.profile, openQuote, closeQuote);
+			boolean qualifyNames = DbVendorSettings.isQualifyObjectSupported(si.profile);
+			DbVendorSettings.appendQuoteIdentifier(si.profile, openQuote, closeQuote);
 			
 			
 			BackupDevice schema = ObjectQueries.findDevice(connProfile, si.connection, si.objectName);

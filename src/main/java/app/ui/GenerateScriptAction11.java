@@ -50,9 +50,9 @@ public class GenerateScriptAction11 extends AppAction
 
     StringBuilder quote  = new StringBuilder();
     StringBuilder quote2 = new StringBuilder();
-    boolean qualifyObjectName = ScriptOptions3.isQualifyObjectSupported(nodeInfo.profile);
+    boolean qualifyObjectName = DbVendorSettings.isQualifyObjectSupported(nodeInfo.profile);
     
-    ScriptOptions3.appendQuoteIdentifier(nodeInfo.profile, quote, quote2);
+    DbVendorSettings.appendQuoteIdentifier(nodeInfo.profile, quote, quote2);
 
     ObjectRecord rs = RollbackSegmentQuery.findRollbackSegment(nodeInfo.profile, nodeInfo.connection, nodeInfo.name);
     if (rs == null)

@@ -40,8 +40,8 @@ public class GenerateScriptAction12 extends AppAction {
 		
 		StringBuilder sb1 = new StringBuilder();
 		StringBuilder sb2 = new StringBuilder();
-		boolean objectNames = ScriptOptions3.isQualifyObjectSupported(pt.profile);
-		ScriptOptions3.appendQuoteIdentifier(pt.profile, sb1, sb2);
+		boolean objectNames = DbVendorSettings.isQualifyObjectSupported(pt.profile);
+		DbVendorSettings.appendQuoteIdentifier(pt.profile, sb1, sb2);
 		
 		ScheduledJob2 job = DbaQueries.getJob(pt.profile, pt.connection, pt.jobId);
 		if(job==null) return;

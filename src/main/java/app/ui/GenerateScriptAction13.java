@@ -50,8 +50,8 @@ public class GenerateScriptAction13 extends AppAction
     StringBuilder prefix = new StringBuilder();
     StringBuilder suffix = new StringBuilder();
 
-    boolean qualifyObject = ScriptOptions3.isQualifyObjectSupported(nd.profile);
-    ScriptOptions3.appendQuoteIdentifier(nd.profile, prefix, suffix);
+    boolean qualifyObject = DbVendorSettings.isQualifyObjectSupported(nd.profile);
+    DbVendorSettings.appendQuoteIdentifier(nd.profile, prefix, suffix);
     String qualifyingObjectName = prefix.toString();
 
     MaterializedView mqt = CatalogQuery.findTableInfo(nd.profile, nd.connection, nd._database, nd._schema, nd._table);

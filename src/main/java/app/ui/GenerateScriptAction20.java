@@ -40,10 +40,10 @@ public class GenerateScriptAction20 extends AppAction {
     }
     StringBuilder sqlStartBuffer = new StringBuilder();
     StringBuilder sqlEndBuffer = new StringBuilder();
-    boolean supportsQualified = ScriptOptions3.isQualifyObjectSupported(
+    boolean supportsQualified = DbVendorSettings.isQualifyObjectSupported(
             displayName.profile);
 
-    ScriptOptions3.appendQuoteIdentifier(displayName.profile, sqlStartBuffer, sqlEndBuffer);
+    DbVendorSettings.appendQuoteIdentifier(displayName.profile, sqlStartBuffer, sqlEndBuffer);
 
     ColumnDefinition3 diskInfo = SybaseDeviceQuery.findDevice(displayName.profile,
                                             displayName.connection,

@@ -45,9 +45,9 @@ public class GenerateScriptAction25 extends AppAction
 
         StringBuilder sbQuoteFrom = new StringBuilder();
         StringBuilder sbQuoteTo = new StringBuilder();
-        boolean fSupportsDbQualifier = ScriptOptions3.isQualifyObjectSupported(info.profile);
+        boolean fSupportsDbQualifier = DbVendorSettings.isQualifyObjectSupported(info.profile);
 
-        ScriptOptions3.appendQuoteIdentifier(info.profile, sbQuoteFrom, sbQuoteTo);
+        DbVendorSettings.appendQuoteIdentifier(info.profile, sbQuoteFrom, sbQuoteTo);
 
         //
         // look up the package details

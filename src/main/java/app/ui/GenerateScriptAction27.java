@@ -45,8 +45,8 @@ public class GenerateScriptAction27 extends AppAction
     }
     StringBuilder stringbuilder = new StringBuilder();
     StringBuilder stringbuilder1 = new StringBuilder();
-    boolean flag1 = ScriptOptions3.isQualifyObjectSupported( info.profile );
-    ScriptOptions3.appendQuoteIdentifier( info.profile, stringbuilder, stringbuilder1 );
+    boolean flag1 = DbVendorSettings.isQualifyObjectSupported( info.profile );
+    DbVendorSettings.appendQuoteIdentifier( info.profile, stringbuilder, stringbuilder1 );
     SchemaGroup schemaGroup = SchemaTableLister.listTables( info.profile, info.connection, info._database, info._schema, true, false );
     if ( schemaGroup == null )
       return;

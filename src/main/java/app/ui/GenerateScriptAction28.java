@@ -43,11 +43,11 @@ public class GenerateScriptAction28 extends AppAction
     StringBuilder pref = new StringBuilder();
     StringBuilder suff = new StringBuilder();
 
-    boolean canQualifyObjName = ScriptOptions3.isQualifyObjectSupported(objId.profile);
+    boolean canQualifyObjName = DbVendorSettings.isQualifyObjectSupported(objId.profile);
 
     // Fills pref and suff with the profile's identifier quoting, which is passed on as quote
     // strings.
-    ScriptOptions3.appendQuoteIdentifier(objId.profile, pref, suff);
+    DbVendorSettings.appendQuoteIdentifier(objId.profile, pref, suff);
 	    
 
     SequenceObject seq = SequenceFinder.findSequence(objId.profile, objId.connection, objId._database, objId._schema, objId.pt); 

@@ -64,10 +64,10 @@ public class GenerateScriptAction33 extends ActionBase
 
 		StringBuilder	fullTableName	=	new StringBuilder();
 		StringBuilder	baseTableName	=	new StringBuilder();
-		boolean				bFQObj			=	ScriptOptions3.isQualifyObjectSupported(connection);
+		boolean				bFQObj			=	DbVendorSettings.isQualifyObjectSupported(connection);
 
 		// Both name builders are passed in here before generateScript receives them.
-		ScriptOptions3.appendQuoteIdentifier(specifics.profile,fullTableName,baseTableName);
+		DbVendorSettings.appendQuoteIdentifier(specifics.profile,fullTableName,baseTableName);
 
 		StringBuilder	myCreate		=	new StringBuilder();
 

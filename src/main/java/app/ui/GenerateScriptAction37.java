@@ -39,10 +39,10 @@ public class GenerateScriptAction37 extends AppAction {
 		} catch ( Exception exc ) {}
 		StringBuilder startDel = new StringBuilder();
 		StringBuilder endDel = new StringBuilder();
-		boolean fullyQualified = ScriptOptions3.isQualifyObjectSupported(info.profile);
+		boolean fullyQualified = DbVendorSettings.isQualifyObjectSupported(info.profile);
 
 		// Fills startDel and endDel with the profile's identifier quote characters.
-		ScriptOptions3.appendQuoteIdentifier(info.profile, startDel, endDel);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, startDel, endDel);
 
 		StringBuilder buf = new StringBuilder();
 		buf.append(

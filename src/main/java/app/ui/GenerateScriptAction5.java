@@ -44,9 +44,9 @@ public class GenerateScriptAction5 extends AppAction {
 		}
 		StringBuilder quoteBuffer = new StringBuilder();
 		StringBuilder quoteBuffer2 = new StringBuilder();
-		boolean isQualifyObjectSupported = ScriptOptions3
+		boolean isQualifyObjectSupported = DbVendorSettings
 				.isQualifyObjectSupported(ident.profile);
-		ScriptOptions3.appendQuoteIdentifier(ident.profile, quoteBuffer,
+		DbVendorSettings.appendQuoteIdentifier(ident.profile, quoteBuffer,
 				quoteBuffer2);
 
 		Job2 job = DbaQueries.getJob(ident.profile,

@@ -35,9 +35,9 @@ public class GenerateScriptAction7 extends AppAction {
 
          StringBuilder path = new StringBuilder();
          StringBuilder name = new StringBuilder();
-         boolean addOnline = ScriptOptions3.isQualifyObjectSupported(pt.profile);
+         boolean addOnline = DbVendorSettings.isQualifyObjectSupported(pt.profile);
          StringBuilder create = new StringBuilder();
-         ScriptOptions3.appendQuoteIdentifier(pt.profile, path, name);
+         DbVendorSettings.appendQuoteIdentifier(pt.profile, path, name);
          create.append(ScriptUtils.generateScript(null, pt, path, name, addOnline, stmtTerm, "Users"));
          // script stays null when there is no target, connection or profile.
          this.script = create.toString();

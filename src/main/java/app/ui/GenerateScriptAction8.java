@@ -36,8 +36,8 @@ public class GenerateScriptAction8 extends AppAction  {
             catch(Exception ex) { }
             StringBuilder suffix = new StringBuilder();
             StringBuilder closingQuote = new StringBuilder();
-            boolean seper = ScriptOptions3.isQualifyObjectSupported(objectIdentity2.profile);
-            ScriptOptions3.appendQuoteIdentifier(objectIdentity2.profile, suffix, closingQuote);
+            boolean seper = DbVendorSettings.isQualifyObjectSupported(objectIdentity2.profile);
+            DbVendorSettings.appendQuoteIdentifier(objectIdentity2.profile, suffix, closingQuote);
             TableInfo2 tableinfo = ColumnReader.readColumnsChecked(objectIdentity2.profile, objectIdentity2.connection, objectIdentity2._database, objectIdentity2._schema, objectIdentity2.objectName, false, true, true);
             // No script is produced when the columns cannot be read.
             if(tableinfo == null)

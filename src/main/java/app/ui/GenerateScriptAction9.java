@@ -44,8 +44,8 @@ public class GenerateScriptAction9 extends AppAction
         StringBuilder qb = new StringBuilder();
         StringBuilder qe = new StringBuilder();
         
-        boolean qualified = ScriptOptions3.isQualifyObjectSupported(ts.profile);
-        ScriptOptions3.appendQuoteIdentifier(ts.profile, qb, qe);
+        boolean qualified = DbVendorSettings.isQualifyObjectSupported(ts.profile);
+        DbVendorSettings.appendQuoteIdentifier(ts.profile, qb, qe);
 
         BackupDevice device = ObjectQueries.findDevice(ts.profile, ts.connection, ts.objectName);
         if (device == null)

@@ -46,11 +46,11 @@ public class GenerateTriggersScriptAction extends ActionBase {
 		StringBuilder bp = new StringBuilder();
 		StringBuilder ep = new StringBuilder();
 
-		boolean isSqlServer = ScriptOptions3.isQualifyObjectSupported(
+		boolean isSqlServer = DbVendorSettings.isQualifyObjectSupported(
 				triggerInfo.profile);
 
 		// Fills bp and ep from the profile before generateScript reads them.
-		ScriptOptions3.appendQuoteIdentifier(triggerInfo.profile, bp, ep);
+		DbVendorSettings.appendQuoteIdentifier(triggerInfo.profile, bp, ep);
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(ScriptUtils.generateScript(null, triggerInfo, bp, ep,

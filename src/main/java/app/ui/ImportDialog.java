@@ -1412,7 +1412,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
     private void loadSettings() {
         final StringBuilder quoteChar1Builder = new StringBuilder();
         final StringBuilder quoteChar2Builder = new StringBuilder();
-        ScriptOptions3.appendQuoteIdentifier(this.connectionInfo, quoteChar1Builder, quoteChar2Builder);
+        DbVendorSettings.appendQuoteIdentifier(this.connectionInfo, quoteChar1Builder, quoteChar2Builder);
         final String quoteChar1Temp = quoteChar1Builder.toString();
         final String quoteChar2Temp = quoteChar2Builder.toString();
         QuoteOptions quotedIdentifier = null;

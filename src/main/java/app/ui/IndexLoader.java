@@ -167,8 +167,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isDb2iSeries()) {
             String qs;
@@ -242,8 +242,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isSqlServer()) {
             String qs;
@@ -386,8 +386,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isOracle()) {
             String ownerStr = "";
@@ -512,8 +512,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isSybaseAse()) {
             String qs;
@@ -698,8 +698,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isSybaseAnywhere()) {
             String qs;
@@ -795,8 +795,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isSybaseIq()) {
             String qs;
@@ -907,8 +907,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isInformix()) {
             Statement stmt = null;
@@ -1146,8 +1146,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isMySql()) {
             Statement stmt = null;
@@ -1211,8 +1211,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isPostgres()) {
             Statement stmt = null;
@@ -1335,8 +1335,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isNCluster()) {
             // The table is passed so the NC query filters to it.
@@ -1403,7 +1403,7 @@ public final class IndexLoader extends AbstractQueryBase {
                     }
                 } catch (Exception e) {
                 } finally {
-                    Utils.closeQuietly(rSet);
+                    GuiUtils.closeQuietly(rSet);
                 }
                 // This is also reached after an exception in the loop above, which is swallowed,
                 // so indexes read before it are kept.
@@ -1536,8 +1536,8 @@ public final class IndexLoader extends AbstractQueryBase {
                     } catch (SQLException e) {
                         ErrorLog.logError(e);
                     } finally {
-                        Utils.closeQuietly(rsb);
-                        Utils.closeQuietly(stmt2);
+                        GuiUtils.closeQuietly(rsb);
+                        GuiUtils.closeQuietly(stmt2);
                     }
                     // Indexes are added row by row here, so those read before an outer
                     // SQLException stay on the table.
@@ -1546,8 +1546,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isTeradata()) {
             // The table is passed so the Teradata query uses its qualifier and name instead of the
@@ -1682,8 +1682,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isDb2iSeries()) {
             String qs;
@@ -1750,8 +1750,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isSqlServer()) {
             String qs;
@@ -1853,8 +1853,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isOracle()) {
             String ownerStr = "";
@@ -1975,8 +1975,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isSybaseAse()) {
             String qs;
@@ -2158,8 +2158,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isSybaseAnywhere()) {
             String qs;
@@ -2236,8 +2236,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isSybaseIq()) {
             String qs;
@@ -2316,8 +2316,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isInformix()) {
             Statement stmt = null;
@@ -2449,8 +2449,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isMySql()) {
             Statement stmt = null;
@@ -2500,8 +2500,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isPostgres()) {
             Statement stmt = null;
@@ -2602,8 +2602,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isNCluster()) {
             // With no table, every index listed by nc_user_indexes is returned.
@@ -2703,16 +2703,16 @@ public final class IndexLoader extends AbstractQueryBase {
                     } catch (SQLException e) {
                         ErrorLog.logError(e);
                     } finally {
-                        Utils.closeQuietly(rsb);
-                        Utils.closeQuietly(stmt2);
+                        GuiUtils.closeQuietly(rsb);
+                        GuiUtils.closeQuietly(stmt2);
                     }
                     indexList.add(index);
                 }
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (vendor.isTeradata()) {
             // With no table, the filter is DatabaseName equal to schema.
@@ -2799,8 +2799,8 @@ public final class IndexLoader extends AbstractQueryBase {
                 // result and statement.
                 return index;
             } finally {
-                Utils.closeQuietly(rowSet);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rowSet);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         return index;
@@ -2865,8 +2865,8 @@ public final class IndexLoader extends AbstractQueryBase {
         } catch (SQLException e) {
             ErrorLog.error(e);
         } finally {
-            Utils.closeQuietly(rs);
-            Utils.closeQuietly(stmt);
+            GuiUtils.closeQuietly(rs);
+            GuiUtils.closeQuietly(stmt);
             stmt = null;
             rs = null;
         }
@@ -2907,8 +2907,8 @@ public final class IndexLoader extends AbstractQueryBase {
             } catch (SQLException e) {
                 ErrorLog.error(e);
             } finally {
-                Utils.closeQuietly(rs);
-                Utils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
                 stmt = null;
                 rs = null;
             }
@@ -3020,8 +3020,8 @@ public final class IndexLoader extends AbstractQueryBase {
             ErrorLog.error(e);
             return list;
         } finally {
-            Utils.closeQuietly(rs);
-            Utils.closeQuietly(stmt);
+            GuiUtils.closeQuietly(rs);
+            GuiUtils.closeQuietly(stmt);
             stmt = null;
             rs = null;
         }

@@ -45,10 +45,10 @@ public class IndexScriptAction extends AppAction {
 
         StringBuilder openQ = new StringBuilder();
         StringBuilder closeQ = new StringBuilder();
-        boolean useQualifiedName = ScriptOptions3.isQualifyObjectSupported(ioi.profile);
+        boolean useQualifiedName = DbVendorSettings.isQualifyObjectSupported(ioi.profile);
 
         // Fills openQ and closeQ with this profile's identifier quote strings.
-        ScriptOptions3.appendQuoteIdentifier(ioi.profile, openQ, closeQ);
+        DbVendorSettings.appendQuoteIdentifier(ioi.profile, openQ, closeQ);
 
         // Generate script.
         StringBuilder scriptBuffer = new StringBuilder();

@@ -76,7 +76,7 @@ public class InterfaceLanguage implements Comparable<InterfaceLanguage>
 	{
 		if(o instanceof InterfaceLanguage)
 		{
-			return Utils.equals(locale, ((InterfaceLanguage)o).locale);	
+			return GuiUtils.equals(locale, ((InterfaceLanguage)o).locale);	
 		}
 		else
 		{
@@ -129,7 +129,7 @@ public class InterfaceLanguage implements Comparable<InterfaceLanguage>
 	 */
 	public static InterfaceLanguage parse(String value)
 	{
-		if(Utils.isBlank(value)) 
+		if(GuiUtils.isBlank(value)) 
 		{
 			return DEFAULT;
 		}

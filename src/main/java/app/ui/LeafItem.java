@@ -38,7 +38,7 @@ public class LeafItem extends ConstraintBase {
 	@Override
 	public int compareTo(ConstraintBase o) {
 		if (o instanceof LeafItem) {
-			return Utils.compare(this.getName(), o.getName());
+			return GuiUtils.compare(this.getName(), o.getName());
 		} else if ( o instanceof FileNode2 ) {
 			return 1;
 		} 

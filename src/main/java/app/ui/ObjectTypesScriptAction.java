@@ -48,9 +48,9 @@ public class ObjectTypesScriptAction extends AppAction
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
 
-        boolean qualifyObjectNames = ScriptOptions3.isQualifyObjectSupported(info.profile);
+        boolean qualifyObjectNames = DbVendorSettings.isQualifyObjectSupported(info.profile);
         // Fills sb and sb2 with the profile's identifier quote characters before generation.
-        ScriptOptions3.appendQuoteIdentifier(info.profile, sb, sb2);
+        DbVendorSettings.appendQuoteIdentifier(info.profile, sb, sb2);
 
         StringBuilder sb3 = new StringBuilder();
         sb3.append(ScriptUtils.generateScript(null, info, sb, sb2, qualifyObjectNames, terminateWithSc, "Object Types",

@@ -101,8 +101,8 @@ public class OracleStatsCollector extends ManagerHolder {
 				// whatever was assigned before the failure.
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 		return stat;
@@ -129,8 +129,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 		return stat;
@@ -156,8 +156,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 		return stat;
@@ -197,8 +197,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 		return stat;
@@ -250,8 +250,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 		return stat;
@@ -277,8 +277,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 		
@@ -306,8 +306,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 	 	return stat;
@@ -334,8 +334,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 	 	return stat;
@@ -372,8 +372,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 	 	return stat;
@@ -403,8 +403,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 	 	return stat;
@@ -432,8 +432,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 	 	return stat;
@@ -462,8 +462,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 	 	return stat;
@@ -494,8 +494,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 	 	return stat;
@@ -533,8 +533,8 @@ public class OracleStatsCollector extends ManagerHolder {
 			} catch ( SQLException e ) {
 				ErrorLog.log (e);
 			} finally {
-				Utils.closeQuietly(rs);
-				Utils.closeQuietly(sys);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(sys);
 			}
 	    }
 	 	return stat;

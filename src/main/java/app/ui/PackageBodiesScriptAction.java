@@ -49,10 +49,10 @@ public class PackageBodiesScriptAction extends AppAction {
 		
 		StringBuilder pref = new StringBuilder();
 		StringBuilder suff = new StringBuilder();
-		boolean isQualify = ScriptOptions3.isQualifyObjectSupported(info.profile);
+		boolean isQualify = DbVendorSettings.isQualifyObjectSupported(info.profile);
 		
 		
-		ScriptOptions3.appendQuoteIdentifier(info.profile, pref, suff);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, pref, suff);
 		
 		StringBuilder sb = new StringBuilder();
 		

@@ -54,10 +54,10 @@ public class PackageBodyAction extends AppAction {
 		}
 
 		//add the catalog prefix ?
-		boolean includeCatalog = ScriptOptions3.isQualifyObjectSupported(ident.profile);
+		boolean includeCatalog = DbVendorSettings.isQualifyObjectSupported(ident.profile);
 
 		//quote the names ?
-		ScriptOptions3.appendQuoteIdentifier(ident.profile, statement, objectParamName);
+		DbVendorSettings.appendQuoteIdentifier(ident.profile, statement, objectParamName);
 
 		//generate the script text
 		String script = ScriptUtils.generateScript(null, ident, statement, objectParamName, includeCatalog, stmtSeparator, "Package Bodies");

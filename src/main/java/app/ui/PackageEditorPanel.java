@@ -956,7 +956,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         // Build script
         StringBuilder ownerName = new StringBuilder();
         StringBuilder tableName = new StringBuilder();
-        ScriptOptions3.appendQuoteIdentifier(profile, ownerName, tableName);
+        DbVendorSettings.appendQuoteIdentifier(profile, ownerName, tableName);
         String statement = "";
         // Holds the options stored for this routine, or null when it has none.
         HashMap hmap = optionsByRoutine.get(procSettings);

@@ -77,8 +77,8 @@ public final class PackageQueries extends ManagerHolder
             }
             finally
             {
-                Utils.closeQuietly(resultset);
-                Utils.closeQuietly(statement);
+                GuiUtils.closeQuietly(resultset);
+                GuiUtils.closeQuietly(statement);
             }
         } else
         if(profile.isSqlServer())
@@ -136,8 +136,8 @@ public final class PackageQueries extends ManagerHolder
             }
             finally
             {
-                Utils.closeQuietly(resultset2);
-                Utils.closeQuietly(statement2);
+                GuiUtils.closeQuietly(resultset2);
+                GuiUtils.closeQuietly(statement2);
             }
         } else
         if(profile.isSybaseAse() || profile.isSybaseAnywhere() || profile.isSybaseIq() || profile.isInformix() || profile.isMySql() || profile.isPostgres() || profile.isGenericConnection())
@@ -242,8 +242,8 @@ public final class PackageQueries extends ManagerHolder
             }
             finally
             {
-                Utils.closeQuietly(resultset);
-                Utils.closeQuietly(statement);
+                GuiUtils.closeQuietly(resultset);
+                GuiUtils.closeQuietly(statement);
             }
         } else
         if(connection.isDb2iSeries())
@@ -278,8 +278,8 @@ public final class PackageQueries extends ManagerHolder
             }
             finally
             {
-                Utils.closeQuietly(resultset1);
-                Utils.closeQuietly(statement1);
+                GuiUtils.closeQuietly(resultset1);
+                GuiUtils.closeQuietly(statement1);
             }
         } else
         if(connection.isSqlServer())
@@ -335,8 +335,8 @@ public final class PackageQueries extends ManagerHolder
             }
             finally
             {
-                Utils.closeQuietly(resultset3);
-                Utils.closeQuietly(statement3);
+                GuiUtils.closeQuietly(resultset3);
+                GuiUtils.closeQuietly(statement3);
             }
         } else
         if(connection.isSybaseAse() || connection.isSybaseAnywhere() || connection.isSybaseIq() || connection.isInformix() || connection.isMySql() || connection.isPostgres() || connection.isGenericConnection())
@@ -429,8 +429,8 @@ public final class PackageQueries extends ManagerHolder
             }
             finally
             {
-                Utils.closeQuietly(resultset);
-                Utils.closeQuietly(statement);
+                GuiUtils.closeQuietly(resultset);
+                GuiUtils.closeQuietly(statement);
             }
         }
         return arraylist;
@@ -546,8 +546,8 @@ public final class PackageQueries extends ManagerHolder
             }
             finally
             {
-                Utils.closeQuietly(resultset);
-                Utils.closeQuietly(statement);
+                GuiUtils.closeQuietly(resultset);
+                GuiUtils.closeQuietly(statement);
             }
         }
         return arraylist;

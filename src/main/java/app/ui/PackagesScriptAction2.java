@@ -48,9 +48,9 @@ public class PackagesScriptAction2 extends AppAction {
     StringBuilder quote1 = new StringBuilder();
     StringBuilder quote2 = new StringBuilder();
     
-    boolean supportsQualifyObject = ScriptOptions3.isQualifyObjectSupported(info.profile);
+    boolean supportsQualifyObject = DbVendorSettings.isQualifyObjectSupported(info.profile);
     // Both builders are filled with the quote strings for this profile.
-    ScriptOptions3.appendQuoteIdentifier(info.profile, quote1, quote2);
+    DbVendorSettings.appendQuoteIdentifier(info.profile, quote1, quote2);
       
     StringBuilder script = new StringBuilder();
 

@@ -139,14 +139,14 @@ public class QueryExecutionThread extends Thread implements QueryCallback {
     protected void createExecutor() {
     	// maxRows is read from the session on this thread at creation time.
     	int maxRows = session.getMaxRows();
-        boolean bbsscSupported = ScriptOptions3.isBbsscSupported(connectionInfo);
-        boolean ssscSupported = ScriptOptions3.isSsscSupported(connectionInfo);
-        boolean ddsscSupported = ScriptOptions3.isDdsscSupported(connectionInfo);
+        boolean bbsscSupported = DbVendorSettings.isBbsscSupported(connectionInfo);
+        boolean ssscSupported = DbVendorSettings.isSsscSupported(connectionInfo);
+        boolean ddsscSupported = DbVendorSettings.isDdsscSupported(connectionInfo);
         boolean binaryToHex = OptionSettings.getPropertyBool("results.retrieve.binarytohex", true);
-        ScriptOptions3.shouldCreateExplainTable(connectionInfo);
-        ScriptOptions3.shouldDropExplainTable(connectionInfo);
-        ScriptOptions3.getExplainTableSchema(connectionInfo);
-        ScriptOptions3.getExplainTableName(connectionInfo);
+        DbVendorSettings.shouldCreateExplainTable(connectionInfo);
+        DbVendorSettings.shouldDropExplainTable(connectionInfo);
+        DbVendorSettings.getExplainTableSchema(connectionInfo);
+        DbVendorSettings.getExplainTableName(connectionInfo);
         // Option settings are never kept by executors created here.
         boolean keepOptionsSettings = false;
 
@@ -195,7 +195,7 @@ public class QueryExecutionThread extends Thread implements QueryCallback {
         // Vendor keys are stored without their prefix and dot. With vendorKey "db2",
         // "db2.format.null" becomes "format.null" and "db2.format.datatype.date" becomes
         // "format.datatype.date".
-        String vendorKey = ScriptOptions3.getVendorKey(connectionInfo);
+        String vendorKey = DbVendorSettings.getVendorKey(connectionInfo);
         String formatKey = vendorKey + ".format.datatype";
         String nullKey = vendorKey + ".format.null";
         Enumeration e = null;

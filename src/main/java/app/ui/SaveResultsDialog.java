@@ -668,7 +668,7 @@ public class SaveResultsDialog extends BaseDialog2 {
             // For non-text results, the separator and include-CREATE flag set in the INSERT branch
             // are set again below from the same controls.
             ConnectionProfile profile = resultsSet.getConnectionProfile();
-            options.setIncludeNulls(ScriptOptions3.isQualifyObjectSupported(profile));
+            options.setIncludeNulls(DbVendorSettings.isQualifyObjectSupported(profile));
             options.setIncludeFooter(includeCreateCheck.isSelected());
 
             StringBuilder prefix = new StringBuilder();
@@ -676,7 +676,7 @@ public class SaveResultsDialog extends BaseDialog2 {
 
             // The profile's identifier quoting is written into the two builders and stored as
             // start and end text.
-            ScriptOptions3.appendQuoteIdentifier(profile, prefix, suffix);
+            DbVendorSettings.appendQuoteIdentifier(profile, prefix, suffix);
             options.setStartText(prefix.toString());
             options.setEndText(suffix.toString());
             options.setStatementSeparator((String) statementSeparatorCombo.getSelectedItem());

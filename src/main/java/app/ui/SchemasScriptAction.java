@@ -49,9 +49,9 @@ public class SchemasScriptAction extends AppAction {
 		
 		StringBuilder pref = new StringBuilder();
 		StringBuilder suff = new StringBuilder();
-		boolean isQualify = ScriptOptions3.isQualifyObjectSupported(info.profile);
+		boolean isQualify = DbVendorSettings.isQualifyObjectSupported(info.profile);
 		
-		ScriptOptions3.appendQuoteIdentifier(info.profile, pref, suff);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, pref, suff);
 		
 		StringBuilder sb = new StringBuilder();
 		

@@ -51,8 +51,8 @@ public class ScriptAction extends AppAction {
         //get quote handling pref 
         StringBuilder start = new StringBuilder();
         StringBuilder end = new StringBuilder();
-        boolean supported = ScriptOptions3.isQualifyObjectSupported(param.profile);
-        ScriptOptions3.appendQuoteIdentifier(param.profile, start, end);
+        boolean supported = DbVendorSettings.isQualifyObjectSupported(param.profile);
+        DbVendorSettings.appendQuoteIdentifier(param.profile, start, end);
         
         //load the principal
         ServerRole role = DbPrincipalQuery.findPrincipal(param.profile, param.connection, param.objectName);

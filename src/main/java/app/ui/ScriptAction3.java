@@ -39,8 +39,8 @@ public class ScriptAction3
     catch (Exception exception) {}
     StringBuilder schQuoteBegin = new StringBuilder();
     StringBuilder schQuoteEnd = new StringBuilder();
-    boolean qualify = ScriptOptions3.isQualifyObjectSupported(selinfo.profile);
-    ScriptOptions3.appendQuoteIdentifier(selinfo.profile, schQuoteBegin, schQuoteEnd);
+    boolean qualify = DbVendorSettings.isQualifyObjectSupported(selinfo.profile);
+    DbVendorSettings.appendQuoteIdentifier(selinfo.profile, schQuoteBegin, schQuoteEnd);
     
     ArrayTypeInfo typeInfo = OracleArrayTypeQuery.findArrayType(selinfo.profile, selinfo.connection, selinfo._database, selinfo._schema, selinfo.objectName);
     if (typeInfo == null) {

@@ -44,11 +44,11 @@ public class ScriptCopyAction2 extends AppAction
         StringBuilder sb;
         StringBuilder sbQuoteFrom = new StringBuilder();
         StringBuilder sbQuoteTo = new StringBuilder();
-        boolean fSupportsDbQualifier = ScriptOptions3.isQualifyObjectSupported(info.profile);
+        boolean fSupportsDbQualifier = DbVendorSettings.isQualifyObjectSupported(info.profile);
 
         // The profile's opening and closing identifier quotes are appended into these two
         // builders.
-        ScriptOptions3.appendQuoteIdentifier(info.profile, sbQuoteFrom, sbQuoteTo);
+        DbVendorSettings.appendQuoteIdentifier(info.profile, sbQuoteFrom, sbQuoteTo);
 
         sb = new StringBuilder();
 

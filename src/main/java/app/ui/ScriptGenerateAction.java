@@ -40,8 +40,8 @@ public class ScriptGenerateAction extends AppAction {
 		}
 		StringBuilder lq = new StringBuilder();
 		StringBuilder rq = new StringBuilder();
-		boolean inWhere = ScriptOptions3.isQualifyObjectSupported(info.profile);
-		ScriptOptions3.appendQuoteIdentifier(info.profile, lq, rq);
+		boolean inWhere = DbVendorSettings.isQualifyObjectSupported(info.profile);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, lq, rq);
 		StringBuilder objDefs = new StringBuilder();
 		objDefs.append(ScriptUtils.generateScript(null, info, lq, rq, inWhere, terminator, "Databases"));		
 	    script = objDefs.toString();

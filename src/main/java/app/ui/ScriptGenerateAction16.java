@@ -58,8 +58,8 @@ public class ScriptGenerateAction16 extends AppAction
         
         StringBuilder prefix = new StringBuilder();
         StringBuilder postfix = new StringBuilder();
-        boolean qualifyObjectNames = ScriptOptions3.isQualifyObjectSupported(servInfo);
-        ScriptOptions3.appendQuoteIdentifier(servInfo, prefix, postfix);
+        boolean qualifyObjectNames = DbVendorSettings.isQualifyObjectSupported(servInfo);
+        DbVendorSettings.appendQuoteIdentifier(servInfo, prefix, postfix);
         
         PoolEntry poolEntry = BufferPoolQueries.findBufferPool
             (servInfo, conn, ni.poolName);

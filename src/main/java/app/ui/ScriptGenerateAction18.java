@@ -48,8 +48,8 @@ public class ScriptGenerateAction18 extends AppAction
 		//get the bare and quoted identifiers
 		StringBuilder b2 = new StringBuilder(), q2 = new StringBuilder();
 		
-		boolean qualifyIdents = ScriptOptions3.isQualifyObjectSupported(oid.connProps);
-		ScriptOptions3.appendQuoteIdentifier(oid.connProps, b2, q2);
+		boolean qualifyIdents = DbVendorSettings.isQualifyObjectSupported(oid.connProps);
+		DbVendorSettings.appendQuoteIdentifier(oid.connProps, b2, q2);
 
 		ScriptBuildResult sd = SybaseDeviceQuery.findDevice(
 				oid.connProps, 

@@ -33,8 +33,8 @@ public class ScriptGenerateAction3 extends AppAction {
 
             StringBuilder openQuote = new StringBuilder();
             StringBuilder closeQuote = new StringBuilder();
-            boolean qualifyObject = ScriptOptions3.isQualifyObjectSupported(info.profile);
-            ScriptOptions3.appendQuoteIdentifier(info.profile, openQuote, closeQuote);
+            boolean qualifyObject = DbVendorSettings.isQualifyObjectSupported(info.profile);
+            DbVendorSettings.appendQuoteIdentifier(info.profile, openQuote, closeQuote);
             Object parent = null;
             ServerUser user;
             // MySQL accounts are looked up by object name and schema joined with '@'.

@@ -50,11 +50,11 @@ public class ScriptGenerateAction6 extends AppAction {
 
 					StringBuilder sb = new StringBuilder();
 					StringBuilder eb = new StringBuilder();
-					boolean supportsSchema = ScriptOptions3
+					boolean supportsSchema = DbVendorSettings
 							.isQualifyObjectSupported(info.profile);
 					// sb and eb receive the opening and closing identifier quotes passed to
 					// selectAll.
-					ScriptOptions3.appendQuoteIdentifier(info.profile, sb, eb);
+					DbVendorSettings.appendQuoteIdentifier(info.profile, sb, eb);
 
 					// load table metadata
 					TableInfo2 currentTable = ColumnReader.readColumnsChecked(

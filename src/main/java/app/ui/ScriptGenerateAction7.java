@@ -50,8 +50,8 @@ public class ScriptGenerateAction7 extends AppAction
         StringBuilder endQuoteBuf = new StringBuilder();
 
         boolean qualifyObjects = false;
-        qualifyObjects = ScriptOptions3.isQualifyObjectSupported(identity.profile);
-        ScriptOptions3.appendQuoteIdentifier(identity.profile, startQuoteBuf, endQuoteBuf);
+        qualifyObjects = DbVendorSettings.isQualifyObjectSupported(identity.profile);
+        DbVendorSettings.appendQuoteIdentifier(identity.profile, startQuoteBuf, endQuoteBuf);
 
         FunctionDefinition func = null;
 

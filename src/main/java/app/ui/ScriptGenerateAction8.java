@@ -68,10 +68,10 @@ public class ScriptGenerateAction8 extends AppAction
         
         StringBuilder dropScript   = new StringBuilder();
         StringBuilder createScript = new StringBuilder();
-        boolean qualify = ScriptOptions3.isQualifyObjectSupported(context.profile);
+        boolean qualify = DbVendorSettings.isQualifyObjectSupported(context.profile);
         
         // Quoting is set up in both builders before the script is generated from them.
-        ScriptOptions3.appendQuoteIdentifier(context.profile, dropScript, createScript);
+        DbVendorSettings.appendQuoteIdentifier(context.profile, dropScript, createScript);
         
         StringBuilder code = new StringBuilder();
         

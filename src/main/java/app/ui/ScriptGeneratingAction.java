@@ -37,9 +37,9 @@ public class ScriptGeneratingAction extends AppAction {
 		}
 		StringBuilder sb = new StringBuilder();
 		StringBuilder se = new StringBuilder();
-		boolean qualifyNames = ScriptOptions3.isQualifyObjectSupported(item.profile);
+		boolean qualifyNames = DbVendorSettings.isQualifyObjectSupported(item.profile);
 		// sb and se receive the identifier quote strings passed to dropPackage.
-		ScriptOptions3.appendQuoteIdentifier(item.profile, sb, se);
+		DbVendorSettings.appendQuoteIdentifier(item.profile, sb, se);
 		DbPackage pkg = PackageQueries.findPackage(item.profile, item.connection, item._database, item._schema,
 				item.objectName);
 		// No matching package means no script.

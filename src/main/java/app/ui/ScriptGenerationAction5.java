@@ -57,8 +57,8 @@ public class ScriptGenerationAction5 extends AppAction
 
 			StringBuilder beforeLabel = new StringBuilder();
 			StringBuilder afterLabel = new StringBuilder();
-			boolean qualifyNames = ScriptOptions3.isQualifyObjectSupported(nodeInfo.profile);
-			ScriptOptions3.appendQuoteIdentifier(nodeInfo.profile, beforeLabel, afterLabel);
+			boolean qualifyNames = DbVendorSettings.isQualifyObjectSupported(nodeInfo.profile);
+			DbVendorSettings.appendQuoteIdentifier(nodeInfo.profile, beforeLabel, afterLabel);
 
 			ViewEntry entry = MetadataLoader.getViewDefinition(nodeInfo.profile, nodeInfo.connection, nodeInfo._database, nodeInfo._schema, nodeInfo.tableName);
 

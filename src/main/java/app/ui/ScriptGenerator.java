@@ -43,8 +43,8 @@ public class ScriptGenerator extends AppAction {
     StringBuilder stringBuilder = new StringBuilder();
     // appendable and stringBuilder are filled with the profile's identifier quoting and passed to
     // buildCreate as strings.
-    boolean qualifyUserName = ScriptOptions3.isQualifyObjectSupported(objectIdentity.profile);
-    ScriptOptions3.appendQuoteIdentifier(objectIdentity.profile, appendable, stringBuilder);
+    boolean qualifyUserName = DbVendorSettings.isQualifyObjectSupported(objectIdentity.profile);
+    DbVendorSettings.appendQuoteIdentifier(objectIdentity.profile, appendable, stringBuilder);
     String schema = null;
 
     // On MySQL the user is looked up as user@schema, for example "app@host". Other platforms use

@@ -40,10 +40,10 @@ extends AppAction {
         }
         StringBuilder stringBuilder = new StringBuilder();
         StringBuilder stringBuilder2 = new StringBuilder();
-        boolean bl2 = ScriptOptions3.isQualifyObjectSupported(objectIdentity2.profile);
+        boolean bl2 = DbVendorSettings.isQualifyObjectSupported(objectIdentity2.profile);
         // The two builders are filled by the profile's identifier quoting and passed as strings to
         // both script builders.
-        ScriptOptions3.appendQuoteIdentifier(objectIdentity2.profile, stringBuilder, stringBuilder2);
+        DbVendorSettings.appendQuoteIdentifier(objectIdentity2.profile, stringBuilder, stringBuilder2);
         MaterializedView materializedView = CatalogQuery.findTableInfo(objectIdentity2.profile, objectIdentity2.connection, objectIdentity2._database, objectIdentity2._schema, objectIdentity2.objectName);
         if (materializedView == null) {
             return;

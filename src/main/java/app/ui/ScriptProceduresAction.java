@@ -53,8 +53,8 @@ public class ScriptProceduresAction extends AppAction {
         StringBuilder preamble = new StringBuilder();
         StringBuilder postamble = new StringBuilder();
 
-        boolean qualify = ScriptOptions3.isQualifyObjectSupported(oe.profile);
-        ScriptOptions3.appendQuoteIdentifier(oe.profile, preamble, postamble);
+        boolean qualify = DbVendorSettings.isQualifyObjectSupported(oe.profile);
+        DbVendorSettings.appendQuoteIdentifier(oe.profile, preamble, postamble);
 
         StringBuilder result = new StringBuilder();
 

@@ -127,14 +127,14 @@ public class ScriptRunThread extends Thread implements QueryCallback
 			setResult(Messages.get("DebuggeeThread.statusPreparing", " Preparing script ..."), false);
 			int toolBarHeight = window.getToolBarHeight();
 
-			boolean addBbsscScript = ScriptOptions3.isBbsscSupported(session);
-			boolean addSsscScript = ScriptOptions3.isSsscSupported(session);
-			boolean addDdsscScript = ScriptOptions3.isDdsscSupported(session);
+			boolean addBbsscScript = DbVendorSettings.isBbsscSupported(session);
+			boolean addSsscScript = DbVendorSettings.isSsscSupported(session);
+			boolean addDdsscScript = DbVendorSettings.isDdsscSupported(session);
 			boolean useExplain = false;
-			boolean createExplainTable = ScriptOptions3.shouldCreateExplainTable(session);
-			boolean dropExplainTable = ScriptOptions3.shouldDropExplainTable(session);
-			String explainTableSchema = ScriptOptions3.getExplainTableSchema(session);
-			String explainTableName = ScriptOptions3.getExplainTableName(session);
+			boolean createExplainTable = DbVendorSettings.shouldCreateExplainTable(session);
+			boolean dropExplainTable = DbVendorSettings.shouldDropExplainTable(session);
+			String explainTableSchema = DbVendorSettings.getExplainTableSchema(session);
+			String explainTableName = DbVendorSettings.getExplainTableName(session);
 			boolean blobAsHex = OptionSettings.getPropertyBool("results.retrieve.binarytohex", true);
 
 			scriptExecutor = new ScriptExecutor(session, _conn, this, cancelFlag, null, keepOpen, showSql,
@@ -291,7 +291,7 @@ public class ScriptRunThread extends Thread implements QueryCallback
 		exProps.setProperty("results.display.alwayssuccess", displayAlwaysSuccess);
 		exProps.setProperty("results.display.margincharlength", displayColumnMarginLength);
 
-		String dbKey = ScriptOptions3.getVendorKey(this.session);
+		String dbKey = DbVendorSettings.getVendorKey(this.session);
 		String dataTypeKey = dbKey + ".format.datatype";
 		String nullKey = dbKey + ".format.null";
 		String nullValue = props.getProperty(nullKey, "(null)");

@@ -127,14 +127,14 @@ public class ScriptRunner2 extends Thread implements QueryCallback {
 
     protected void createExecutor() {
         int execFlags = this.host.getFlagsValue();
-        boolean scriptBBSSC = ScriptOptions3.isBbsscSupported(this.connectionInfo);
-        boolean scriptSSSC = ScriptOptions3.isSsscSupported(this.connectionInfo);
-        boolean scriptDDSC = ScriptOptions3.isDdsscSupported(this.connectionInfo);
+        boolean scriptBBSSC = DbVendorSettings.isBbsscSupported(this.connectionInfo);
+        boolean scriptSSSC = DbVendorSettings.isSsscSupported(this.connectionInfo);
+        boolean scriptDDSC = DbVendorSettings.isDdsscSupported(this.connectionInfo);
         boolean blobAsHex = OptionSettings.getPropertyBool("results.retrieve.binarytohex", true);
-        ScriptOptions3.shouldCreateExplainTable(this.connectionInfo);
-        ScriptOptions3.shouldDropExplainTable(this.connectionInfo);
-        ScriptOptions3.getExplainTableSchema(this.connectionInfo);
-        ScriptOptions3.getExplainTableName(this.connectionInfo);
+        DbVendorSettings.shouldCreateExplainTable(this.connectionInfo);
+        DbVendorSettings.shouldDropExplainTable(this.connectionInfo);
+        DbVendorSettings.getExplainTableSchema(this.connectionInfo);
+        DbVendorSettings.getExplainTableName(this.connectionInfo);
         this.executor = new ScriptExecutor(this.connectionInfo, this._conn, this, this.cancelFlag, null, this.showResults, this.keepConnection, this.autoCommit, this.silent, false, false, false, execFlags, scriptBBSSC, scriptSSSC, scriptDDSC, false, blobAsHex);
     }
 
@@ -171,7 +171,7 @@ public class ScriptRunner2 extends Thread implements QueryCallback {
         ctx.setProperty("results.display.margincharlength", separator);
         // Vendor keys lose their prefix and dot. With prefix "abc", "abc.format.null" is stored as
         // "format.null", using substring(4).
-        String dbTypePrefix = ScriptOptions3.getVendorKey(this.connectionInfo);
+        String dbTypePrefix = DbVendorSettings.getVendorKey(this.connectionInfo);
         String dtTypeFormatKey = dbTypePrefix + ".format.datatype";
         String nullValueKey = dbTypePrefix + ".format.null";
         String nullValueLabel = null;

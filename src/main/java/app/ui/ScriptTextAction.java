@@ -41,8 +41,8 @@ public class ScriptTextAction extends ActionBase {
 
     StringBuilder quotedDbName = new StringBuilder();
     StringBuilder quotedSchemaName = new StringBuilder();
-    boolean useQualifiedObjectName = ScriptOptions3.isQualifyObjectSupported(ident.profile);
-    ScriptOptions3.appendQuoteIdentifier(ident.profile, quotedDbName, quotedSchemaName);
+    boolean useQualifiedObjectName = DbVendorSettings.isQualifyObjectSupported(ident.profile);
+    DbVendorSettings.appendQuoteIdentifier(ident.profile, quotedDbName, quotedSchemaName);
 
     TableInfo3 procedure = PackageBodyQueries.getPackageBodySource(ident.profile, ident.connection, ident._database, ident._schema, ident.pt);
     if (procedure == null)

@@ -49,10 +49,10 @@ public class SequencesScriptAction extends AppAction
         StringBuilder buff = new StringBuilder();
         
         // determine if object names qualification is allowed
-        boolean useFullName = ScriptOptions3.isQualifyObjectSupported(cp);
+        boolean useFullName = DbVendorSettings.isQualifyObjectSupported(cp);
         
         // determine quotation of identifiers
-        ScriptOptions3.appendQuoteIdentifier(cp, sbuf, buff);
+        DbVendorSettings.appendQuoteIdentifier(cp, sbuf, buff);
         
         // generate script body
         StringBuilder body = new StringBuilder();

@@ -24,7 +24,7 @@ class SettingsSaver implements Runnable
 			Properties prop = new Properties();
 			// Existing keys are kept. Defaults overwrite matching keys, and the mount fields are
 			// applied last, so they win over both.
-			if(config.file.exists()) Utils.loadProperties(prop, config.file);
+			if(config.file.exists()) GuiUtils.loadProperties(prop, config.file);
 			
 			if(defaults != null)
 			{
@@ -46,7 +46,7 @@ class SettingsSaver implements Runnable
 			MountPoint.setOrRemove(prop, "vcontrol.password", config.encryptedPassword);
 			MountPoint.setOrRemove(prop, "vcontrol.module", config.module);
 			MountPoint.setOrRemove(prop, "file.filter", config.fileFilterPattern);
-			Utils.saveProperties(prop, config.file);
+			GuiUtils.saveProperties(prop, config.file);
 		}
 	}
 }

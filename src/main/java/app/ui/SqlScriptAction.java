@@ -40,8 +40,8 @@ public class SqlScriptAction
 
     StringBuilder quoteBegin = new StringBuilder();
     StringBuilder quoteEnd = new StringBuilder();
-    boolean qualify = ScriptOptions3.isQualifyObjectSupported(oi.profile);
-    ScriptOptions3.appendQuoteIdentifier(oi.profile, quoteBegin, quoteEnd);
+    boolean qualify = DbVendorSettings.isQualifyObjectSupported(oi.profile);
+    DbVendorSettings.appendQuoteIdentifier(oi.profile, quoteBegin, quoteEnd);
 
     String body = null;
     FunctionDefinition proc = null;

@@ -44,7 +44,7 @@ public class TableNode3 extends DatabaseObjectNode implements SchemaObjects {
         // Reloads all constraints on each lookup and returns the first match by name, or null.
         final ItemEditorSource[] views = this.getViews();
         for (int i = 0; i < views.length; ++i) {
-            if (Utils.equals(views[i].getName(), s)) {
+            if (GuiUtils.equals(views[i].getName(), s)) {
                 return views[i];
             }
         }
@@ -86,7 +86,7 @@ public class TableNode3 extends DatabaseObjectNode implements SchemaObjects {
         // Reloads all indexes on each lookup and returns the first match by name, or null.
         final ResultProvider2[] indexes = this.getIndexes();
         for (int i = 0; i < indexes.length; ++i) {
-            if (Utils.equals(indexes[i].getName(), s)) {
+            if (GuiUtils.equals(indexes[i].getName(), s)) {
                 return indexes[i];
             }
         }

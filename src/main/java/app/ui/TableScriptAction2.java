@@ -52,10 +52,10 @@ public class TableScriptAction2 extends AppAction
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
 
-        boolean qualifyObjectNames = ScriptOptions3.isQualifyObjectSupported(selected.profile);
+        boolean qualifyObjectNames = DbVendorSettings.isQualifyObjectSupported(selected.profile);
         // Fills sb and sb2 with the profile's left and right identifier quotes, which selectAll
         // then receives as strings.
-        ScriptOptions3.appendQuoteIdentifier(selected.profile, sb, sb2);
+        DbVendorSettings.appendQuoteIdentifier(selected.profile, sb, sb2);
 
         TableInfo2 table = ColumnReader.readColumnsChecked(selected.profile, selected.connection, selected._database,
                 selected._schema, selected.objectName, false, true, true);

@@ -43,9 +43,9 @@ public class TriggerScriptAction extends AppAction{
 		
 		StringBuilder quotedName = new StringBuilder();
 		StringBuilder unquotedName = new StringBuilder();
-		boolean qualifyOwner = ScriptOptions3.isQualifyObjectSupported(info.profile);
+		boolean qualifyOwner = DbVendorSettings.isQualifyObjectSupported(info.profile);
 		// Both name builders are filled from the profile before generateScript reads them.
-		ScriptOptions3.appendQuoteIdentifier(info.profile, quotedName, unquotedName);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, quotedName, unquotedName);
 		
 		StringBuilder sb = new StringBuilder();
 		

@@ -59,9 +59,9 @@ public class ViewsScriptAction extends AppAction
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
 
-        boolean isFullyQualify = ScriptOptions3.isQualifyObjectSupported(profile);
+        boolean isFullyQualify = DbVendorSettings.isQualifyObjectSupported(profile);
         // sb and sb2 must be filled here before generateScript reads them.
-        ScriptOptions3.appendQuoteIdentifier(profile, sb, sb2);
+        DbVendorSettings.appendQuoteIdentifier(profile, sb, sb2);
 
         outputBuffer.append(ScriptUtils.generateScript(null, dbNode, sb, sb2, isFullyQualify, separator, "Views", true));
 

@@ -50,9 +50,9 @@ public class ViewsScriptAction2 extends AppAction {
 		
 		StringBuilder pref = new StringBuilder();
 		StringBuilder suff = new StringBuilder();
-		boolean isQualify = ScriptOptions3.isQualifyObjectSupported(info.profile);
+		boolean isQualify = DbVendorSettings.isQualifyObjectSupported(info.profile);
 		
-		ScriptOptions3.appendQuoteIdentifier(info.profile, pref, suff);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, pref, suff);
 		
 		DatabaseObject obj = 
 			MetadataLoader.getViewDefinition(info.profile,

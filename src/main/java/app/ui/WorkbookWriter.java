@@ -37,7 +37,7 @@ public class WorkbookWriter {
           try {
                FileOutputStream out = new FileOutputStream(file);
                workbook.save(out);
-               Utils.closeQuietly(out);
+               GuiUtils.closeQuietly(out);
           } catch (Throwable ex) {
                // Any failure, checked ones included, propagates unwrapped.
                throw rethrow(ex);

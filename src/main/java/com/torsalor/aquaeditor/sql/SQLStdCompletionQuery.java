@@ -18,7 +18,7 @@ import app.ui.ConnectionProfile;
 import app.ui.DbMetadata;
 import app.ui.NameParser;
 import app.ui.ScriptGenerator5;
-import app.ScriptOptions3;
+import app.ui.DbVendorSettings;
 import app.ui.ScriptStatement;
 import app.ui.SchemaGroup;
 import app.ui.SqlParsingContext;
@@ -240,7 +240,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
     			ScriptGenerator5 parser=new ScriptGenerator5(
     					theConnSettings,true,
     					theConnSettings.isSemicolonSeparatorEnabled(),
-    					ScriptOptions3.isSlashSeparatorEnabled(),true,true,true);
+    					DbVendorSettings.isSlashSeparatorEnabled(),true,true,true);
     			parser.setOwner(component.getText());
     			ScriptStatement ss=parser.statementAt(caretPosition);
 
@@ -271,7 +271,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
     			ScriptGenerator5 parser=new ScriptGenerator5(
     					theConnSettings,true,
     					theConnSettings.isSemicolonSeparatorEnabled(),
-    					ScriptOptions3.isSlashSeparatorEnabled(),true,true,true);
+    					DbVendorSettings.isSlashSeparatorEnabled(),true,true,true);
     			parser.setOwner(component.getText());
     			ScriptStatement ss=parser.statementAt(caretPosition);
     			if(ss==null)

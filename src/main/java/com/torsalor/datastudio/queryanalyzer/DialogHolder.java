@@ -24,7 +24,7 @@ import app.ui.NameParser;
 import app.ui.QueryCallback;
 import app.ui.QueryRunner;
 import app.ui.ScriptGenerator5;
-import app.ui.ScriptOptions3;
+import app.ui.DbVendorSettings;
 import app.ui.ScriptStatement;
 import app.ui.SqlParsingContext;
 import app.ui.SynonymInfo;
@@ -98,7 +98,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			String text = getScriptText();
 					
 			// split the script into statements, based on current options
-			ScriptGenerator5 gen= new ScriptGenerator5(database,true,database.isSemicolonSeparatorEnabled(),ScriptOptions3.isSlashSeparatorEnabled());
+			ScriptGenerator5 gen= new ScriptGenerator5(database,true,database.isSemicolonSeparatorEnabled(),DbVendorSettings.isSlashSeparatorEnabled());
 			
 			// current statement
 			ScriptStatement current = null;

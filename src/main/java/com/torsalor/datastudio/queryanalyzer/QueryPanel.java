@@ -106,7 +106,7 @@ import common.ResultsQuery;
 import app.ui.SaveResultsDialog;
 import app.ui.SchemaGroup;
 import app.ui.ScriptGenerator5;
-import common.ScriptOptions3;
+import app.ui.DbVendorSettings;
 import app.ui.ScriptStatement;
 import app.ui.ScriptVariableSubstituter;
 import app.ui.SqlEditorPane2;
@@ -1910,7 +1910,7 @@ public class QueryPanel extends AbstractDropPanel {
             String script = getEditorPane().getText();
 
             sg = new ScriptGenerator5(connectionInfo, true,
-                connectionInfo.getVendorSettings(), ScriptOptions3.isSlashSeparatorEnabled(),
+                connectionInfo.getVendorSettings(), DbVendorSettings.isSlashSeparatorEnabled(),
                 true, true, true);
 
             int currLine = getEditorPane().getCaretPosition();
@@ -2014,7 +2014,7 @@ public class QueryPanel extends AbstractDropPanel {
         String script = getEditorPane().getText();
 
         ScriptGenerator5 gen = new ScriptGenerator5(connectionInfo, true,
-            connectionInfo.getVendorSettings(), ScriptOptions3.isSlashSeparatorEnabled(),
+            connectionInfo.getVendorSettings(), DbVendorSettings.isSlashSeparatorEnabled(),
             true, true, true);
         gen.setOwner(script);
 
@@ -3162,10 +3162,10 @@ public class QueryPanel extends AbstractDropPanel {
 
         int resultsPaneLimit = dbSchemaBar.getMaxResults();
         CancelFlag cf = new CancelFlag();
-        boolean resolveDiffServer = ScriptOptions3.isBbsscSupported(connectionInfo);
+        boolean resolveDiffServer = DbVendorSettings.isBbsscSupported(connectionInfo);
 
-        boolean resolveSameServer = ScriptOptions3.isSsscSupported(connectionInfo);
-        boolean resolveSameDb = ScriptOptions3.isDdsscSupported(connectionInfo);
+        boolean resolveSameServer = DbVendorSettings.isSsscSupported(connectionInfo);
+        boolean resolveSameDb = DbVendorSettings.isDdsscSupported(connectionInfo);
 
         boolean generateExecutionReportBinaryToHex = OptionSettings.getPropertyBool(
             "results.retrieve.binarytohex", true);
@@ -3302,9 +3302,9 @@ public class QueryPanel extends AbstractDropPanel {
                 lineNo = currentCaretLine + 1;
             }
         } else {
-            ScriptOptions3.isBbsscSupported(connectionInfo);
-            ScriptOptions3.isSsscSupported(connectionInfo);
-            ScriptOptions3.isDdsscSupported(connectionInfo);
+            DbVendorSettings.isBbsscSupported(connectionInfo);
+            DbVendorSettings.isSsscSupported(connectionInfo);
+            DbVendorSettings.isDdsscSupported(connectionInfo);
             selected = getEditorPane().getText();
         }
         if ((selected != null) && (selected.length() >= 1)) {
@@ -3332,11 +3332,11 @@ public class QueryPanel extends AbstractDropPanel {
         // The line offset passed on is the statement's startOffset plus the blank lines at the
         // start of its label, so a start offset of 10 with 2 leading blank lines gives 12. Returns
         // false, after refocusing the editor, when no statement is at the caret.
-        boolean showTextHistory = ScriptOptions3.isBbsscSupported(connectionInfo);
-        boolean showDbmsOutput = ScriptOptions3.isSsscSupported(connectionInfo);
-        boolean storedProc = ScriptOptions3.isDdsscSupported(connectionInfo);
+        boolean showTextHistory = DbVendorSettings.isBbsscSupported(connectionInfo);
+        boolean showDbmsOutput = DbVendorSettings.isSsscSupported(connectionInfo);
+        boolean storedProc = DbVendorSettings.isDdsscSupported(connectionInfo);
         ScriptGenerator5 gen = new ScriptGenerator5(connectionInfo, true,
-            connectionInfo.getVendorSettings(), ScriptOptions3.isSlashSeparatorEnabled(),
+            connectionInfo.getVendorSettings(), DbVendorSettings.isSlashSeparatorEnabled(),
             showTextHistory, showDbmsOutput, storedProc);
 
         ScriptStatement stmt = null;
@@ -3663,8 +3663,8 @@ public class QueryPanel extends AbstractDropPanel {
         // an open transaction is at stake.
         if (connectionInfo.isOracle() && ((showExecutionPlan || explainPlan))) {
             boolean isAutoCommit = isActionSet(ACTION_AUTOCOMMIT);
-            boolean specifiesExplain = ScriptOptions3.shouldCreateExplainTable(connectionInfo);
-            boolean deletesData = ScriptOptions3.shouldDropExplainTable(connectionInfo);
+            boolean specifiesExplain = DbVendorSettings.shouldCreateExplainTable(connectionInfo);
+            boolean deletesData = DbVendorSettings.shouldDropExplainTable(connectionInfo);
 
             if ((!isAutoCommit) && (specifiesExplain || deletesData)
                 && OptionSettings.getPropertyBool("explain.oracle.commitwarning", true)) {
@@ -3784,11 +3784,11 @@ public class QueryPanel extends AbstractDropPanel {
      * a terminator is appended with nothing after it.
      */
     public String buildStatementText(String script) {
-        boolean showTextHistory = ScriptOptions3.isBbsscSupported(connectionInfo);
-        boolean showDbmsOutput = ScriptOptions3.isSsscSupported(connectionInfo);
-        boolean storedProc = ScriptOptions3.isDdsscSupported(connectionInfo);
+        boolean showTextHistory = DbVendorSettings.isBbsscSupported(connectionInfo);
+        boolean showDbmsOutput = DbVendorSettings.isSsscSupported(connectionInfo);
+        boolean storedProc = DbVendorSettings.isDdsscSupported(connectionInfo);
         ScriptGenerator5 gen = new ScriptGenerator5(connectionInfo, true,
-            connectionInfo.getVendorSettings(), ScriptOptions3.isSlashSeparatorEnabled(),
+            connectionInfo.getVendorSettings(), DbVendorSettings.isSlashSeparatorEnabled(),
             showTextHistory, showDbmsOutput, storedProc);
 
         gen.setOwner(script);
