@@ -28,7 +28,7 @@ public class EnableJobAction extends AppAction
 			// If either the connection or the profile is missing, nothing is shown, not even the
 			// warning.
 			if ((connection != null) && (profile != null)) {
-				Job2 job = DbaQueries.getJob(profile, connection, oid.objectName);
+				ScheduledJob2 job = DbaQueries.getJob(profile, connection, oid.objectName);
 				if (job != null) {
 					// The job is fetched again by the name the first lookup returned, and the
 					// dialog gets that second result.

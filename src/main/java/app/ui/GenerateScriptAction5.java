@@ -49,7 +49,7 @@ public class GenerateScriptAction5 extends AppAction {
 		DbVendorSettings.appendQuoteIdentifier(ident.profile, quoteBuffer,
 				quoteBuffer2);
 
-		Job2 job = DbaQueries.getJob(ident.profile,
+		ScheduledJob2 job = DbaQueries.getJob(ident.profile,
 				ident.connection, ident.objectName);
 		if (job == null) {
 			return;

@@ -243,7 +243,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ScriptObjectListener[] listRoles() {
 		ArrayList<ScriptObjectListener> result = new ArrayList<ScriptObjectListener>();
-		for (Job2 p : DbaQueries.listJobs(getSession(), getJdbcConnection())) {
+		for (ScheduledJob2 p : DbaQueries.listJobs(getSession(), getJdbcConnection())) {
 			result.add(new JobNode(ctx, p));
 		}
 		return (ScriptObjectListener[]) result.toArray(new ScriptObjectListener[result.size()]);
@@ -251,7 +251,7 @@ public class JdbcMetadataReader implements MetadataReader {
 
 	@Override
 	public ScriptObjectListener findRole(String name) {
-		Job2 p = DbaQueries.getJob(getSession(), getJdbcConnection(), name);
+		ScheduledJob2 p = DbaQueries.getJob(getSession(), getJdbcConnection(), name);
 		if (p == null) {
 			return null;
 		}

@@ -167,8 +167,8 @@ public final class JobDialog extends CommonSchemaDialog {
 	 * job is the working copy the dialog edits. originalJob is left untouched for the comparison
 	 * in getChangeScript, and it is null when a new job is being created.
 	 */
-	Job2 job;
-	private Job2 originalJob;
+	ScheduledJob2 job;
+	private ScheduledJob2 originalJob;
 	SqlExecutor jobManager;
 	/**
 	 * Only mode 3 makes the dialog read-only; every other mode allows editing.
@@ -194,7 +194,7 @@ public final class JobDialog extends CommonSchemaDialog {
 	/**	Constructor
 	 * @param selectedObj	the job to edit, null to create a new job
 	 */
-	public JobDialog(JFrame owner, ConnectionProfile profile, Connection conn, Job2 selectedObj, int mode) {
+	public JobDialog(JFrame owner, ConnectionProfile profile, Connection conn, ScheduledJob2 selectedObj, int mode) {
 		super(owner, Messages.get("JobDialog.titleJob", "Job"), 750, 380, profile, conn, mode);
 
 		// This must be set before initComponents, because the build methods query the server
@@ -205,7 +205,7 @@ public final class JobDialog extends CommonSchemaDialog {
 		// An existing job is copied so that cancelling leaves it unchanged and
 		// job.equals(originalJob) can detect edits.
 		if (originalJob == null) {	// start anew
-			job = new Job2(NEW);
+			job = new ScheduledJob2(NEW);
 		} else {	// edit existing job
 			originalJob = selectedObj;
 			// Now make a copy of the job so the original will not be modified
@@ -224,7 +224,7 @@ public final class JobDialog extends CommonSchemaDialog {
 		}
 	}
 
-    public Job2 getJob() {
+    public ScheduledJob2 getJob() {
 		return job;
 	}
 

@@ -54,13 +54,13 @@ public final class JobDialog2 extends CommonSchemaDialog {
 	private JRadioButton scriptRadio = new JRadioButton();
 	private JButton browseButton = new AutoSizeButton("...");
 	private JTextArea commandArea = new JTextArea();
-	private Job2 job;
-	private Job2 existingJob;
+	private ScheduledJob2 job;
+	private ScheduledJob2 existingJob;
 	
 	private SqlExecutor jobService;
 	private boolean allowEdit;
 
-	public JobDialog2(JFrame parent, ConnectionProfile profile, Connection conn, Job2 existingJob, int actionType) {
+	public JobDialog2(JFrame parent, ConnectionProfile profile, Connection conn, ScheduledJob2 existingJob, int actionType) {
 		super(parent, Messages.get("Ora9JobDialog.titleJob", "Job"), 750, 380, profile, conn, actionType);
 		
 		jobService = new SqlExecutor(profile, conn);
@@ -70,7 +70,7 @@ public final class JobDialog2 extends CommonSchemaDialog {
 
 		// The dialog works on a copy, so existingJob itself is not changed here.
 		if (existingJob == null) {
-			job = new Job2(NEW);
+			job = new ScheduledJob2(NEW);
 		} else {
 			this.existingJob = existingJob;
 			job = existingJob.copyJob();

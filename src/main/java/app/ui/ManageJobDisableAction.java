@@ -21,7 +21,7 @@ public class ManageJobDisableAction extends AppAction
 		if( ni.connection == null || ni.profile == null )
 			return;
 
-		Job2 jv = DbaQueries.getJob(ni.profile, ni.connection, ni.objectName);
+		ScheduledJob2 jv = DbaQueries.getJob(ni.profile, ni.connection, ni.objectName);
 
 		if( jv != null )
 		{
