@@ -24,7 +24,7 @@ import javax.swing.border.EmptyBorder;
 
 import app.ui.AutoSizeButton;
 import common.BeautifyOptions;
-import common.ButtonPanel;
+import app.ui.ButtonPanel;
 import app.ui.ButtonStrings;
 import app.ui.EtchedTitledBorder;
 import app.ui.Messages;

@@ -24,7 +24,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.ButtonStrings;
 import ui.BaseDialog2;
-import ui.ButtonPanel;
+import app.ui.ButtonPanel;
 import ui.CellValue;
 import app.ui.Messages;
 import app.ui.NamedValueNode;

@@ -1,0 +1,41 @@
+package app.ui;
+
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.border.Border;
+
+/**
+ * The row of buttons at the foot of a dialog, built from its buttons or actions in order.
+ */
+public class ButtonPanel extends com.jidesoft.dialog.ButtonPanel {
+
+    public ButtonPanel() {
+    }
+
+    public ButtonPanel(AbstractButton... buttons) {
+        this(null, buttons);
+    }
+
+    public ButtonPanel(Action... actions) {
+        this(null, actions);
+    }
+
+    public ButtonPanel(Border border, AbstractButton... buttons) {
+        if (border != null) {
+            setBorder(border);
+        }
+        for (AbstractButton button : buttons) {
+            addButton(button);
+        }
+    }
+
+    public ButtonPanel(Border border, Action... actions) {
+        if (border != null) {
+            setBorder(border);
+        }
+        for (Action action : actions) {
+            addButton(new JButton(action));
+        }
+    }
+}
