@@ -39,7 +39,7 @@ import app.ui.AlignmentCellRenderer;
 import app.ui.ButtonToolBar;
 import app.ui.ChartModel;
 import app.ui.CPanelView;
-import common.DataTablePanel;
+import app.ui.DataTablePanel;
 import app.ui.DialogUtils;
 import app.ui.ExcelExporter;
 import app.ui.ExcelLauncher;

@@ -13,7 +13,7 @@ import app.ui.StoredProcedure;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.CachedListNode;
-import app.DbObjectInfo2;
+import app.ui.DbObjectInfo2;
 
 /**
  * A DB2 procedure tree node.

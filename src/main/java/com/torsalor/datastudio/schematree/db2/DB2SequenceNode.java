@@ -12,7 +12,7 @@ import app.ui.ConnectionProfile;
 import app.ui.SequenceObject;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import app.DbObjectInfo2;
+import app.ui.DbObjectInfo2;
 
 /**
  * A DB2 sequence node.

@@ -1,5 +1,9 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
+import app.ui.ViewEntry;
+
+import app.ui.DbObjectInfo2;
+
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus.DATABASE;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 

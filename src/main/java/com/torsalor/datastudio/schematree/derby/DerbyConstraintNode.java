@@ -1,5 +1,7 @@
 package com.torsalor.datastudio.schematree.derby;
 
+import app.ui.DbObjectInfo2;
+
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus.DATABASE;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 

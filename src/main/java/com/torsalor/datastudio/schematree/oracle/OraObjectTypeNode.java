@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ObjectTypeInfo;
-import app.DbObjectInfo2;
+import app.ui.DbObjectInfo2;
 
 /**
  * Leaf node for one object type. getObject uses the database given to the constructor, while

@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.PackageBody;
-import app.DbObjectInfo2;
+import app.ui.DbObjectInfo2;
 
 /**
  * Node for one package body. Its cached children are the function and procedure folders for this

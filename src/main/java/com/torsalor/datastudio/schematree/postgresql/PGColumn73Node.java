@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.DbObjectInfo2;
+import app.ui.DbObjectInfo2;
 import app.ui.FrameActionListener;
 import app.ui.TableInfo2;
 

@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.DbObjectInfo2;
+import app.ui.DbObjectInfo2;
 import app.ui.SynonymInfo;
 
 /**

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
-import app.DbObjectInfo2;
+import app.ui.DbObjectInfo2;
 import app.ui.FrameActionListener;
 import app.ui.RoutineInfo;
 

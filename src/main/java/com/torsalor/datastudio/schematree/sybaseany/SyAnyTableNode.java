@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.DbObjectInfo2;
+import app.ui.DbObjectInfo2;
 import app.TableRef;
 
 /**

@@ -1,5 +1,7 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
+import app.ui.DbObjectInfo2;
+
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
 
 import java.sql.Connection;
