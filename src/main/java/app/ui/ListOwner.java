@@ -134,7 +134,7 @@ public class ListOwner extends ObjectLoader {
 		fields[1] = ownerCombo;
 		fields[2] = nameCombo;
 
-		LabeledFieldPanel dataForm = new LabeledFieldPanel(labels, fields, null, null);
+		FormPanel dataForm = new FormPanel(labels, fields, null, null);
 
 		dataForm.setBorder(new CompoundBorder(new TitledBorder3(new EtchedBorder(EtchedBorder.LOWERED),
 				FormCaptions.borderTitle), new EmptyBorder(10, 10, 10, 10)));

@@ -233,7 +233,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		JComponent[] comp2 = {
 			userNameField
 		};
-		LabeledFieldPanel userNamePanel = new LabeledFieldPanel(comp1, comp2, null, null);
+		FormPanel userNamePanel = new FormPanel(comp1, comp2, null, null);
 
 		userNamePanel.setBorder(
 			new CompoundBorder(new TitledBorder3(new EtchedBorder(EtchedBorder.LOWERED), LoginTexts.TITLE_LOGIN), new EmptyBorder(10, 10, 10, 10))
@@ -263,7 +263,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		JComponent[] authorComp2 = {
 			domainCombo
 		};
-		LabeledFieldPanel authorPanel = new LabeledFieldPanel(authorComp1, authorComp2, null, null);
+		FormPanel authorPanel = new FormPanel(authorComp1, authorComp2, null, null);
 
 		roleLabel = new JLabel(LoginTexts.ROLE_ACCESS);
 
@@ -300,7 +300,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 			passwordField,
 			confirmField
 		};
-		LabeledFieldPanel passwordPanel = new LabeledFieldPanel(passwordComp1, passwordComp2, new Dimension(100, 20), null);
+		FormPanel passwordPanel = new FormPanel(passwordComp1, passwordComp2, new Dimension(100, 20), null);
 
 		passwordPanel.setBorder(new EmptyBorder(3, 10, 3, 10));
 
@@ -373,7 +373,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		JComponent[] comps1 = { defaultDatabaseLabel, defaultLanguageLabel };
 		JComponent[] comps2 = { defaultDatabaseCombo, defaultLanguageCombo };
 
-		LabeledFieldPanel defaultPanel = new LabeledFieldPanel(comps1, comps2, null, new Dimension(275, 20));
+		FormPanel defaultPanel = new FormPanel(comps1, comps2, null, new Dimension(275, 20));
 
 		credentialsPanel.add(databaseAndLanguageLabel, BorderLayout.NORTH);
 

@@ -143,7 +143,7 @@ public class PrivilegesPanel extends DetailView
       JLabel label1 = new JLabel(UiStrings.DATABASE_LABEL);
       JComponent[] labels1 = { label1 };
       JComponent[] comp1 = { userCombo  };
-      LabeledFieldPanel usersPanel = new LabeledFieldPanel(labels1,comp1,null,null);
+      FormPanel usersPanel = new FormPanel(labels1,comp1,null,null);
 
       JPanel northPanel = new JPanel(new BorderLayout());
       northPanel.add(usersPanel,BorderLayout.NORTH);
