@@ -440,15 +440,15 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		iconsSelected[0] = IconLoader2.getIcon("DIALOG_REVOKE_MOD");
 		iconsSelected[1] = IconLoader2.getIcon("DIALOG_GRANT_MOD");
 
-		IconPair actionList = new IconPair(2, 0, icons, iconsSelected);
+		IconToggleButton actionList = new IconToggleButton(2, 0, icons, iconsSelected);
 
 		// Column 1 holds the grant or revoke flag, with icon 0 for revoke and 1 for grant. The
-		// editor and renderer each get their own IconPair built from the same icons.
+		// editor and renderer each get their own IconToggleButton built from the same icons.
 		TableColumn column = roleTable.getColumnModel().getColumn(1);
 
 		column.setCellEditor(new CellEditorHandler(roleTable, actionList));
 
-		actionList = new IconPair(2, 0, icons, iconsSelected);
+		actionList = new IconToggleButton(2, 0, icons, iconsSelected);
 		column.setCellRenderer(new PermissionCellRenderer(actionList));
 
 		// set the background color to white
@@ -482,14 +482,14 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		iconsSelected[0] = IconLoader2.getIcon("DIALOG_REVOKE_MOD");
 		iconsSelected[1] = IconLoader2.getIcon("DIALOG_GRANT_MOD");
 
-		IconPair actionList = new IconPair(2, 0, icons, iconsSelected);
+		IconToggleButton actionList = new IconToggleButton(2, 0, icons, iconsSelected);
 
 		// This uses the same column layout and icon setup as the role tab.
 		TableColumn columns = databaseTable.getColumnModel().getColumn(1);
 
 		columns.setCellEditor(new CellEditorHandler(databaseTable, actionList));
 
-		actionList = new IconPair(2, 0, icons, iconsSelected);
+		actionList = new IconToggleButton(2, 0, icons, iconsSelected);
 		columns.setCellRenderer(new PermissionCellRenderer(actionList));
 
 		// set the background color to white

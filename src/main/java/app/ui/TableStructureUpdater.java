@@ -56,14 +56,14 @@ class TableStructureUpdater implements Runnable
 			if (j >= userColumns)
 			{
 				//	set cell editor
-				IconPair difIconPs = new IconPair (node.getPrivilegeMode (j - userColumns),
+				IconToggleButton difIconPs = new IconToggleButton (node.getPrivilegeMode (j - userColumns),
 					0, icons, alternateIcons);
 
 				TableColumn tc = tableColumnModel.getColumn (j);
 				tc.setCellEditor (new CellEditorHandler (owner.panel.privilegesTable,difIconPs));
 
 				//	set cell renderer
-				difIconPs = new IconPair (node.getPrivilegeMode (j - userColumns),
+				difIconPs = new IconToggleButton (node.getPrivilegeMode (j - userColumns),
 					0, icons, alternateIcons);
 
 				tc.setCellRenderer (new PermissionCellRenderer (difIconPs));
