@@ -27,13 +27,13 @@ public class EditorFrame extends PersistentFrame
     private JProgressBar progressBar;
     private JButton actionButton = new AutoSizeButton(ButtonStrings.CANCEL);
     private TableDataEditorThread statement;
-    private QueryExecutor queryContext;
+    private ScriptEngine queryContext;
     private WorkspaceFrame parentWindow;
 
     /**
      * Single-object form that wraps the name and table info in one-element arrays.
      */
-    public EditorFrame(QueryExecutor queryContext,
+    public EditorFrame(ScriptEngine queryContext,
                        ConnectionProfile data,
                        Connection realConnection,
                        String query,
@@ -50,7 +50,7 @@ public class EditorFrame extends PersistentFrame
     /**
      * The loop runs over _object, so object must be at least as long, and extra names stay null.
      */
-    public EditorFrame(QueryExecutor queryContext,
+    public EditorFrame(ScriptEngine queryContext,
                        ConnectionProfile data,
                        Connection realConnection,
                        String query,
@@ -221,7 +221,7 @@ public class EditorFrame extends PersistentFrame
     public boolean loadResults() {
         boolean retrieveBinaryToHex = OptionSettings.getPropertyBool("results.retrieve.binarytohex", true);
         CancelFlag cancel = new CancelFlag();
-        QueryExecutor qe = new QueryExecutor(editorPanel.getConnInfo(),
+        ScriptEngine qe = new ScriptEngine(editorPanel.getConnInfo(),
                 editorPanel.getConnection(),
                 null,
                 cancel, null, false, false, false, true, false, false,
@@ -372,7 +372,7 @@ public class EditorFrame extends PersistentFrame
     { this.parentWindow = _cp; }
 
 
-    public QueryExecutor getQueryContext() {
+    public ScriptEngine getQueryContext() {
         return queryContext;
     }
 

@@ -114,8 +114,8 @@ public class ResultsDiffPanel extends CPanelView {
 
 	private String query1 = "";
 	private String query2 = "";
-	private QueryExecutor resultSet1;
-	private QueryExecutor resultSet2;
+	private ScriptEngine resultSet1;
+	private ScriptEngine resultSet2;
 	private final CancelFlag cancelFlag1 = new CancelFlag();
 	private final CancelFlag cancelFlag2 = new CancelFlag();
 
@@ -546,7 +546,7 @@ public class ResultsDiffPanel extends CPanelView {
 	}
 
 	// 从一个执行结果中取出两个结果集
-	public void setResultSet(QueryExecutor resultSet) {
+	public void setResultSet(ScriptEngine resultSet) {
 		// The groups are flattened and only ExecutionResult2 entries are kept; null groups and
 		// null row lists are skipped. The pair is taken only when exactly two are found. Otherwise
 		// resqA and resqB keep their earlier values.
@@ -571,7 +571,7 @@ public class ResultsDiffPanel extends CPanelView {
 	}
 
 	// 从两个执行结果中各取出一个结果集
-	public void setResultSets(QueryExecutor resultSet1, QueryExecutor resultSet2) {
+	public void setResultSets(ScriptEngine resultSet1, ScriptEngine resultSet2) {
 		// Each executor must yield exactly one ExecutionResult2, or both sides keep their earlier
 		// values.
 		ArrayList resultGroup1 = resultSet1.getRows();
@@ -622,14 +622,14 @@ public class ResultsDiffPanel extends CPanelView {
 		int maxResults = OptionSettings.getLockPropertyInt("results.appscopemaxresults", -1);
 
 		// 设置结果集
-		this.resultSet1 = new QueryExecutor(this.dataSource1, 
+		this.resultSet1 = new ScriptEngine(this.dataSource1, 
 				connection1, null, 
 				cancelFlag1, null, false, 
 				false, false, true, false,
 				false, 
 				false, maxResults, false, maxBinary);
 
-		this.resultSet2 = new QueryExecutor(this.dataSource2, 
+		this.resultSet2 = new ScriptEngine(this.dataSource2, 
 				connection2, null, 
 				cancelFlag2, null, false, 
 				false, false, true, false,

@@ -26,7 +26,7 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
    * The constructors never assign this field, so it stays null.
    */
   protected EditorFrame resultHolder = null;
-  public QueryExecutor queryRunner = null;
+  public ScriptEngine queryRunner = null;
   public ProgressBarDialog editorWindow = null;
   public long refreshInterval = 3000;
   public WorkspaceFrame connection = null;
@@ -184,7 +184,7 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
     /* Execute the query */
     final CancelFlag cancel = new CancelFlag();
     // Rows are capped by defaultMaxResults(): 1000, or the lower app-wide limit when one is set.
-    queryRunner = new QueryExecutor(objectInfo.profile, jdbcConnection, null, cancel, null, false, false, false, true, false, false, false, defaultMaxResults(), false, binaryToHex);
+    queryRunner = new ScriptEngine(objectInfo.profile, jdbcConnection, null, cancel, null, false, false, false, true, false, false, false, defaultMaxResults(), false, binaryToHex);
     // Failures in setting or executing the query are printed, and the code goes on to read
     // whatever rows the executor holds.
     try {

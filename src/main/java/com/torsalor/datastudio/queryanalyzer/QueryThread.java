@@ -54,7 +54,7 @@ import app.ui.Messages;
 import app.ui.ProductSettings;
 import app.ui.PropertyStore;
 import app.ui.QueryCallback;
-import app.ui.QueryExecutor;
+import app.ui.ScriptEngine;
 import app.ui.ResourceStrings;
 import app.ui.DataTablePanel;
 import app.ui.ServiceLogger;
@@ -66,7 +66,7 @@ import app.ui.TableCellAggregator;
 import org.netbeans.editor.Coloring;
 
 /**
- * Runs one query or script off the event thread through a QueryExecutor and reports progress back
+ * Runs one query or script off the event thread through a ScriptEngine and reports progress back
  * through QueryCallback. Every step that touches Swing is handed to the event thread.
  */
 public class QueryThread extends Thread implements QueryCallback
@@ -79,7 +79,7 @@ public class QueryThread extends Thread implements QueryCallback
     */
    final CancelFlag cancelToken = new CancelFlag();
 
-   QueryExecutor executor = null;
+   ScriptEngine executor = null;
 
    private ActionListener actionListener;
 
@@ -837,7 +837,7 @@ public class QueryThread extends Thread implements QueryCallback
       ci.sslEnabled = autoCreateExplain;
       ci.trustServerCertificate = dropExplainTable;
 
-      executor = new QueryExecutor(settings, _conn, this, cancelToken, ci, clearOutputFirst, allowMultipleResults, 
+      executor = new ScriptEngine(settings, _conn, this, cancelToken, ci, clearOutputFirst, allowMultipleResults, 
             keepOpenOnError, showTextResults, trimWhitespace, logQueries, showWarnings, flags, 
             canShowResultSets, canShowSPMsg, canShowDDLMsg, explainOnly, binToHex, statementFactory);
 
