@@ -13,10 +13,10 @@ public class AlterAlertNewWindowAction extends GenerateCreateScriptAction2
       }
     
     @Override
-    public void perform(WorkspaceFrame context, ActionEvent event)
+    public void performAction(WorkspaceFrame context, ActionEvent event)
       {
         // The parent fills in script; it must run first.
-        super.perform(context, event);
+        super.performAction(context, event);
         openInNewWindow(context, script);
       }
   }

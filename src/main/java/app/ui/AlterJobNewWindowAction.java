@@ -9,9 +9,9 @@ public class AlterJobNewWindowAction extends CreateScriptAction8 {
   }
 
   @Override
-  public void a(WorkspaceFrame cp, ActionEvent e) {
+  public void performAction(WorkspaceFrame cp, ActionEvent e) {
 
-    super.a(cp, e);
+    super.performAction(cp, e);
 
     // Shows the script produced by the inherited step as status text.
     setStatusText(cp, generatedScript);

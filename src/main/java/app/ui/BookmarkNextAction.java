@@ -4,7 +4,7 @@ import com.torsalor.editor.standalone.api.bookmarks.BookmarkManager;
 
 import java.awt.event.ActionEvent;
 
-public class BookmarkNextAction extends ActionBase {
+public class BookmarkNextAction extends AppAction {
 
 	public BookmarkNextAction() {
 		super("BOOKMARK_NEXT");	

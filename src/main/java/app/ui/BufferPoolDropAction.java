@@ -5,14 +5,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.JOptionPane;
 
 /** Bufferpool drop action */
-public class BufferPoolDropAction extends ActionBase {
+public class BufferPoolDropAction extends AppAction {
 
 	public BufferPoolDropAction() {
 		super("MANAGE_BUFFERPOOL_DROP");
 	}
 
 	@Override
-	public void perform(WorkspaceFrame parent, ActionEvent ev) {
+	public void performAction(WorkspaceFrame parent, ActionEvent ev) {
 
 		// If the node info, connection, profile or buffer pool is missing, the action ends without
 		// a prompt.

@@ -9,9 +9,9 @@ public class ClusterScriptAction extends CreateScriptAction6 {
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent event) {
+    public void performAction(WorkspaceFrame frame, ActionEvent event) {
         // The superclass run fills scriptText before it is saved.
-        super.execute(frame, event);
+        super.performAction(frame, event);
         final Properties settings = ProductSettings.getInstance2().readProperties();
         ScriptUtils.saveScriptAs(frame, scriptText, settings, "document.scripts");
         ProductSettings.getInstance2();

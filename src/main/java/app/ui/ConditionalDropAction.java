@@ -4,7 +4,7 @@ import com.torsalor.datastudio.options.OptionSettings;
 
 import java.awt.event.ActionEvent;
 
-public class ConditionalDropAction extends ActionBase {
+public class ConditionalDropAction extends AppAction {
 	protected String scriptText = null;
 
 	public ConditionalDropAction(String desc) {

@@ -5,7 +5,7 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ConditionalDropScriptAction3 extends ActionBase {
+public class ConditionalDropScriptAction3 extends AppAction {
     protected String script = null;
 
     public ConditionalDropScriptAction3(String name) {
@@ -17,7 +17,7 @@ public class ConditionalDropScriptAction3 extends ActionBase {
      * result. Nothing is produced without a selection, connection, profile or package body.
      */
     @Override
-    public void perform(WorkspaceFrame wf, ActionEvent ae) {
+    public void performAction(WorkspaceFrame wf, ActionEvent ae) {
         boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         this.script = null;
         ObjectIdentity2 io = SelectionResolver.resolveSelection(wf);

@@ -11,7 +11,7 @@ import java.util.Properties;
  * object.
  */
 public class CreateScriptAction11
-extends ActionBase {
+extends AppAction {
 
     protected String generatedScript = null;
 

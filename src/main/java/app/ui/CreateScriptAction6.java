@@ -5,7 +5,7 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateScriptAction6 extends ActionBase {
+public class CreateScriptAction6 extends AppAction {
     protected String scriptText = null;
 
     public CreateScriptAction6(String desc) {

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateScriptAction8 extends ActionBase
+public class CreateScriptAction8 extends AppAction
 {
 	protected String generatedScript = null;
 
@@ -13,7 +13,7 @@ public class CreateScriptAction8 extends ActionBase
 	}
 
 	@Override
-	public void execute(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
+	public void performAction(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
 	{
 		this.generatedScript = null;
 		ObjectIdentity2 localObjectIdentity2 = JobConnectionResolver.resolveJobConnection(paramWorkspaceFrame);

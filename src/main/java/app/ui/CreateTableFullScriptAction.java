@@ -12,6 +12,6 @@ public class CreateTableFullScriptAction extends DropAndCreateScriptAction2 {
     public void performAction(WorkspaceFrame ws, ActionEvent e) {
         // The superclass fills script, which is then shown in a new window.
         super.performAction(ws, e);
-		openScriptWindow(ws, script);
+		openInNewWindow(ws, script);
     }
 }

@@ -13,9 +13,9 @@ public class CreateUserScriptAction2 extends DropCreateScriptAction4 {
   }
   //--------------------------------------------------------------------
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent e) {
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
   //--------------------------------------------------------------------
-    super.perform( frame, e );
+    super.performAction( frame, e );
     
     // Runs after super.perform, which produces generatedScript. The properties are read just
     // before saving so saveScriptAs gets their current values.

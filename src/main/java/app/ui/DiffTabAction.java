@@ -2,14 +2,14 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DiffTabAction extends ActionBase {
+public class DiffTabAction extends AppAction {
 
   public DiffTabAction() {
     super("TOOLS_TAB_DIFF");
   }
   
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent ae) {
+  public void performAction(WorkspaceFrame frame, ActionEvent ae) {
     
     int tabs = frame.getDocumentTabs().getDocumentCount();   
     

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Properties;
 
-public class DropAndCreateScriptAction2 extends ActionBase {
+public class DropAndCreateScriptAction2 extends AppAction {
 ////////////////////////////////////////////////////////////////
 	// METHOD: DropAndCreateScriptAction2( String) - constructor
 	//////////////////////////////////////////////////////////////

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.Properties;
 
-public class DropCreateScriptAction4 extends ActionBase
+public class DropCreateScriptAction4 extends AppAction
 {
 	protected String generatedScript = null;
 
@@ -16,7 +16,7 @@ public class DropCreateScriptAction4 extends ActionBase
 	}
 
 	@Override
-	public void execute(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
+	public void performAction(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
 	{
 		// Passed only to the drop builder.
 		boolean bool = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropServerProfileAction extends ActionBase
+public class DropServerProfileAction extends AppAction
 {
 	public DropServerProfileAction()
 	{
@@ -10,7 +10,7 @@ public class DropServerProfileAction extends ActionBase
 	}
 
 	@Override
-	public void execute(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
+	public void performAction(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
 	{
 		ObjectIdentity2 localObjectIdentity2 = ConnectionInfoFactory3.createConnectionInfo(paramWorkspaceFrame);
 		if (localObjectIdentity2 == null)

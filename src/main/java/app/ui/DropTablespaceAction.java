@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
  * Drops the tablespace selected in the schema tree after a yes/no confirmation, and removes its
  * tree node once the statements succeed.
  */
-public class DropTablespaceAction extends ActionBase
+public class DropTablespaceAction extends AppAction
 {
 
     public DropTablespaceAction()
@@ -17,7 +17,7 @@ public class DropTablespaceAction extends ActionBase
     }
 
     @Override
-    public void execute(WorkspaceFrame cp, ActionEvent e)
+    public void performAction(WorkspaceFrame cp, ActionEvent e)
     {
         ObjectIdentity2 context =
             TablespaceTargetFactory.createTarget(cp);

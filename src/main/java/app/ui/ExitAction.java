@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 /**
  * Action for the EXIT command. */
-public final class ExitAction extends ActionBase
+public final class ExitAction extends AppAction
 {
 	public ExitAction()
 	{
@@ -12,7 +12,7 @@ public final class ExitAction extends ActionBase
 	}
 
 	@Override
-	public void actionPerformed(WorkspaceFrame frame, ActionEvent e)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		// Exit goes through the frame's close check instead of ending directly.
 		frame.canClose();

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateCreateScriptAction2 extends ActionBase
+public class GenerateCreateScriptAction2 extends AppAction
 {
 	protected String script = null;
 

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateDdlScriptAction extends ActionBase
+public class GenerateDdlScriptAction extends AppAction
 {
 	protected String script = null;
 

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateFullScriptAction extends ActionBase {
+public class GenerateFullScriptAction extends AppAction {
     protected String script = null;
 
     public GenerateFullScriptAction(String name) {
@@ -11,7 +11,7 @@ public class GenerateFullScriptAction extends ActionBase {
     }
 
     @Override
-    public void perform(WorkspaceFrame wf, ActionEvent ae) {
+    public void performAction(WorkspaceFrame wf, ActionEvent ae) {
         // No script is built when the selection, connection, profile or column info is missing.
         ObjectIdentity2 io = NodeInfoFactory2.buildObjectInfo(wf);
         if(io == null) {

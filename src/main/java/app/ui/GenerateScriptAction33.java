@@ -7,7 +7,7 @@ import java.util.Properties;
  * 	Global action that generates a script from the selected
  *	item on the tree.
  */
-public class GenerateScriptAction33 extends ActionBase
+public class GenerateScriptAction33 extends AppAction
 {
 	/**	the generated script */
 	protected String					scriptText				=	null;
@@ -30,7 +30,7 @@ public class GenerateScriptAction33 extends ActionBase
 	 *	@param		e			Reference to <code>ActionEvent</code>
 	 */
 	@Override
-	public void execute(WorkspaceFrame app, ActionEvent e)
+	public void performAction(WorkspaceFrame app, ActionEvent e)
 	{
 		ObjectIdentity2	specifics	=	TreeNodeInfoFactory.create(app);
 		Properties			info	=	ProductSettings.getInstance2().read24();

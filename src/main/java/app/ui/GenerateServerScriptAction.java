@@ -5,7 +5,7 @@ import com.torsalor.datastudio.schematree.DirConnectionNode;
 import java.awt.event.ActionEvent;
 import java.sql.Connection;
 
-public class GenerateServerScriptAction extends ActionBase
+public class GenerateServerScriptAction extends AppAction
 {
    public GenerateServerScriptAction()
    {
@@ -13,7 +13,7 @@ public class GenerateServerScriptAction extends ActionBase
    }
 
    @Override
-   public void actionPerformed(
+   public void performAction(
       WorkspaceFrame winWorkspace,
       ActionEvent    event)
    {

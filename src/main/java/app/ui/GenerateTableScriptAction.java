@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateTableScriptAction extends ActionBase {
+public class GenerateTableScriptAction extends AppAction {
     protected String script = null;
 
     public GenerateTableScriptAction(String name) {
@@ -11,7 +11,7 @@ public class GenerateTableScriptAction extends ActionBase {
     }
 
     @Override
-    public void perform(WorkspaceFrame wf, ActionEvent ae) {
+    public void performAction(WorkspaceFrame wf, ActionEvent ae) {
         // Cleared first, so an early return leaves no script from an earlier run.
         this.script = null;
         ObjectIdentity2 io = BackupTargetResolver.resolveTarget(wf);

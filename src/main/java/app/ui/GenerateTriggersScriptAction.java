@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Action performed to create scripts for Triggers objects.
  */
-public class GenerateTriggersScriptAction extends ActionBase {
+public class GenerateTriggersScriptAction extends AppAction {
 	protected String script = null;
 
 	public GenerateTriggersScriptAction(String name) {

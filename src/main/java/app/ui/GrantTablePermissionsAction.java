@@ -11,9 +11,9 @@ extends GenerateScriptAction33
     }
     
      @Override
-     public void execute( WorkspaceFrame wsFrame, ActionEvent ev)
+     public void performAction( WorkspaceFrame wsFrame, ActionEvent ev)
     {
-        super.execute( wsFrame, ev);
+        super.performAction( wsFrame, ev);
         
         // Once the superclass has built scriptText, the text is shown as the frame's status text.
         setStatusText( wsFrame, scriptText);

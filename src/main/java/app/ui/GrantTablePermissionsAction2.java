@@ -11,8 +11,8 @@ public class GrantTablePermissionsAction2 extends GenerateScriptAction33 {
     }
 
     @Override
-    public void a(WorkspaceFrame cp, ActionEvent e) {
-        super.a(cp, e);
+    public void performAction(WorkspaceFrame cp, ActionEvent e) {
+        super.performAction(cp, e);
 
         // A query window opens only when the inherited step left script text. If no window is
         // returned, nothing happens.

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ManageJobStartAction extends ActionBase
+public class ManageJobStartAction extends AppAction
 {
 	public ManageJobStartAction()
 	{

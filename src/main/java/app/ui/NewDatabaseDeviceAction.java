@@ -2,14 +2,14 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class NewDatabaseDeviceAction extends ActionBase {
+public class NewDatabaseDeviceAction extends AppAction {
 
     public NewDatabaseDeviceAction() {
         super("MANAGE_DATABASEDEVICE_NEW");
     }
 
     @Override
-    public void perform(WorkspaceFrame actioncontext, ActionEvent actionevent) {
+    public void performAction(WorkspaceFrame actioncontext, ActionEvent actionevent) {
         ScriptTarget scripttarget = ContextResolver4.resolve(actioncontext);
         // Nothing happens unless the resolved target has both a connection and a profile.
         if (scripttarget == null) {

@@ -2,13 +2,13 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class NewRedoLogAction extends ActionBase {
+public class NewRedoLogAction extends AppAction {
   public NewRedoLogAction() {
     super("MANAGE_REDOLOG_NEW");
   }
 
   @Override
-  public void actionPerformed(WorkspaceFrame winWorkspace, ActionEvent event) {
+  public void performAction(WorkspaceFrame winWorkspace, ActionEvent event) {
     ObjectIdentity2 nodeInfo = NodeInfoFactory5.resolveNodeInfo(winWorkspace);
     // With no resolvable node the action does nothing.
     if (nodeInfo == null) return;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.JOptionPane;
 
-public class NewSchemaRuleAction extends ActionBase
+public class NewSchemaRuleAction extends AppAction
 {
   public NewSchemaRuleAction()
   {
@@ -12,7 +12,7 @@ public class NewSchemaRuleAction extends ActionBase
   }
 
   @Override
-  public void actionPerformed(WorkspaceFrame winWorkspace, ActionEvent event)
+  public void performAction(WorkspaceFrame winWorkspace, ActionEvent event)
   {
     ObjectIdentity2 nodeInfo = RuleNodeInfoFactory.createRuleNodeInfo(winWorkspace);
     // With no resolvable node there is nothing to create against.

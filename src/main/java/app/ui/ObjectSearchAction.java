@@ -14,14 +14,14 @@ import java.sql.Connection;
 
 import javax.swing.JOptionPane;
 
-public class ObjectSearchAction extends ActionBase {
+public class ObjectSearchAction extends AppAction {
 
 	public ObjectSearchAction() {
 		super("TOOLS_OBJECTSEARCH_CTX");
 	}
 
 	@Override
-	public void execute(final WorkspaceFrame frame, final ActionEvent event) {
+	public void performAction(final WorkspaceFrame frame, final ActionEvent event) {
 		
 		Connection conn = null;
 		ConnectionProfile profile = null;

@@ -9,9 +9,9 @@ public class PackageBodyDropFileAction extends ConditionalDropScriptAction3 {
    }
 
    @Override
-   public void execute(WorkspaceFrame frame, ActionEvent event) {
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
       // The settings read here go to the save-as step and are then written back.
-      super.execute(frame, event);
+      super.performAction(frame, event);
       Properties settings = ProductSettings.getInstance2().readProperties();
       ScriptUtils.saveScriptAs(frame, script, settings, "document.scripts");
       ProductSettings.getInstance2().saveSettings();

@@ -18,8 +18,8 @@ public class PackageBodyReplaceAction extends ScriptTextAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent ev) {
-        super.execute(frame, ev);
+    public void performAction(WorkspaceFrame frame, ActionEvent ev) {
+        super.performAction(frame, ev);
         // scriptText is filled by the superclass. When it is null no window opens, and when no
         // query window is returned the text is not inserted.
         if(scriptText != null) {

@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 /**
  * Toolbar or menu action that previews the active file in a browser.
  */
-public final class PreviewAction extends ActionBase {
+public final class PreviewAction extends AppAction {
     public PreviewAction() {
         super("PREVIEW_IN_BROWSER");
     }

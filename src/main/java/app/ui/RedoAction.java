@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 
 //-----------------------------------------------------------------------------
-public final class RedoAction extends ActionBase {
+public final class RedoAction extends AppAction {
 //-----------------------------------------------------------------------------
 
   //---------------------------------------------------------------------------
@@ -14,7 +14,7 @@ public final class RedoAction extends ActionBase {
 
   //---------------------------------------------------------------------------
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent e) {
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
   //---------------------------------------------------------------------------
     ActiveDocument doc = frame.getActiveDocument();
     // Redo applies only to file editors. With no active document, or a document of another type,

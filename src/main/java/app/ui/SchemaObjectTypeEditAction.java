@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 /**
  * Action for object type ("create type ...") edit
  */
-public class SchemaObjectTypeEditAction extends ActionBase {
+public class SchemaObjectTypeEditAction extends AppAction {
     public SchemaObjectTypeEditAction() {
         super("SCHEMA_OBJECTTYPE_EDIT");
     }

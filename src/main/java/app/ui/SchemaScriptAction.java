@@ -5,7 +5,7 @@ import java.util.Properties;
 
 /**
  * Generate the schema script. */
-public class SchemaScriptAction extends ActionBase
+public class SchemaScriptAction extends AppAction
 {
 	protected String script = null;	
 
@@ -15,7 +15,7 @@ public class SchemaScriptAction extends ActionBase
 	}
 
 	@Override
-	public void actionPerformed(WorkspaceFrame frame, ActionEvent e)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		ObjectIdentity2 node = null;
 

@@ -6,7 +6,7 @@ import javax.swing.JOptionPane;
 
 /**
  * Action of generating the trigger disable statement. */
-public class SchemaTriggerDisableAction extends ActionBase
+public class SchemaTriggerDisableAction extends AppAction
 {
 	public SchemaTriggerDisableAction()
 	{
@@ -16,7 +16,7 @@ public class SchemaTriggerDisableAction extends ActionBase
 	/**
 	 * The action handler. */
 	@Override
-	public void actionPerformed(WorkspaceFrame frame, ActionEvent e)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		/**
 		 * Build the parent schema info of selected data source. */

@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
  * Toolbar action that opens a "new user" dialog for the selected connection, for the database
  * types that have one.
  */
-public class SchemaUserNewAction extends ActionBase
+public class SchemaUserNewAction extends AppAction
 {
 	public SchemaUserNewAction()
 	{

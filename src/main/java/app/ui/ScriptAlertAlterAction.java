@@ -16,11 +16,11 @@ public class ScriptAlertAlterAction extends GenerateCreateScriptAction2
   }
 
   @Override
-  public void a(WorkspaceFrame DStudio, ActionEvent ae)
+  public void performAction(WorkspaceFrame DStudio, ActionEvent ae)
   {
     // script and owner are read only after super.a has run. A null script means nothing was
     // generated and no window is opened.
-    super.a(DStudio, ae);
+    super.performAction(DStudio, ae);
     if (script != null)
     {
       QueryPanel qp = ScriptUtils.openQueryWindow(DStudio, owner, false);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 public class ScriptConstraintsAction2
-extends ActionBase {
+extends AppAction {
     protected String scriptText = null;
 
     public ScriptConstraintsAction2(String key) {
@@ -12,7 +12,7 @@ extends ActionBase {
     }
 
     @Override
-    public void execute(WorkspaceFrame context, ActionEvent connection) {
+    public void performAction(WorkspaceFrame context, ActionEvent connection) {
         // Nothing is scripted unless a constraint can be resolved from the context.
         ObjectIdentity2 rInfo = ConstraintInfoFactory.createConstraintInfo(context);
         ProductSettings props = ProductSettings.getInstance2();

@@ -10,11 +10,11 @@ public class ScriptCreateNewWindowAction extends CreateScriptAction11
   }
 
   @Override
-  public void execute(WorkspaceFrame cp, ActionEvent ev)
+  public void performAction(WorkspaceFrame cp, ActionEvent ev)
   {
     // Runs the parent action first so generatedScript is set before it is opened.
-    super.execute(cp, ev);
-    openScript(cp, generatedScript);
+    super.performAction(cp, ev);
+    openInNewWindow(cp, generatedScript);
   }
 
 }

@@ -15,9 +15,9 @@ public class ScriptDefaultCreateAction extends CreateScriptAction11
     }
 
     @Override
-    public void perform(WorkspaceFrame frame, ActionEvent event)
+    public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
-        super.perform(frame, event);
+        super.performAction(frame, event);
         // If the superclass perform leaves _sql null, no window is opened.
         if (_sql != null)
         {

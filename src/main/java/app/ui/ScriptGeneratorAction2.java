@@ -15,7 +15,7 @@ import javax.swing.JOptionPane;
 /**
  * 	Launches the script generator tool.
  */
-public class ScriptGeneratorAction2 extends ActionBase
+public class ScriptGeneratorAction2 extends AppAction
 {
 	//	CONSTRUCTORS
 
@@ -36,7 +36,7 @@ public class ScriptGeneratorAction2 extends ActionBase
 	 *	@param		ev			Reference to <code>ActionEvent</code>
 	 */
 	@Override
-	public void execute(WorkspaceFrame app, ActionEvent ev)
+	public void performAction(WorkspaceFrame app, ActionEvent ev)
 	{
 		Connection			sqlcon	=	null;
 		ConnectionProfile			con		=	null;

@@ -13,12 +13,12 @@ public class ScriptOperatorDropAction2 extends ConditionalDropAction
 
 
   @Override
-  public void execute(WorkspaceFrame context, ActionEvent e)
+  public void performAction(WorkspaceFrame context, ActionEvent e)
   {
     // The superclass handles the event first. The script text is run only after that.
-    super.execute(context, e);
+    super.performAction(context, e);
     
 
-    runScript(context, scriptText);
+    openInNewWindow(context, scriptText);
   }
 }

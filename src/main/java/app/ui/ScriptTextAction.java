@@ -7,7 +7,7 @@ import java.util.Properties;
  * Builds a script for the selected package body, stores it in scriptText, and leaves it null on
  * any early return.
  */
-public class ScriptTextAction extends ActionBase {
+public class ScriptTextAction extends AppAction {
   protected String scriptText = null;
 
   public ScriptTextAction(String actionCommand) {

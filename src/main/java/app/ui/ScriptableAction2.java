@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 
-public abstract class ScriptableAction2 extends ActionBase {
+public abstract class ScriptableAction2 extends AppAction {
    
    public ScriptableAction2(String name) {
       super(name);

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ViewJobHistoryAction extends ActionBase
+public class ViewJobHistoryAction extends AppAction
 {
 	public ViewJobHistoryAction()
 	{
@@ -10,7 +10,7 @@ public class ViewJobHistoryAction extends ActionBase
 	}
 
 	@Override
-	public void execute(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
+	public void performAction(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
 	{
 		ObjectIdentity2 localObjectIdentity2 = JobConnectionResolver.resolveJobConnection(paramWorkspaceFrame);
 		if (localObjectIdentity2 == null)
