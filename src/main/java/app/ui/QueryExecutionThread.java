@@ -22,7 +22,7 @@ public class QueryExecutionThread extends Thread implements QueryCallback {
      * inside it.
      */
     private final CancelFlag cancelToken = new CancelFlag();
-    ScriptExecutor executor = null;
+    ScriptEngine executor = null;
     ActionListener listener;
     ConnectionProfile connectionInfo;
     Connection _conn;
@@ -150,8 +150,8 @@ public class QueryExecutionThread extends Thread implements QueryCallback {
         // Option settings are never kept by executors created here.
         boolean keepOptionsSettings = false;
 
-        // Arguments are positional; their order must match the ScriptExecutor constructor.
-        executor = new ScriptExecutor(
+        // Arguments are positional; their order must match the ScriptEngine constructor.
+        executor = new ScriptEngine(
                 connectionInfo, _conn, this, cancelToken, null,
                 stopOnError, autoCommit, keepResults, showSql, false,
                 false, false, maxRows,

@@ -25,7 +25,7 @@ public class ScriptRunThread extends Thread implements QueryCallback
 	ProcedureDebugPanel window;
 	private EditorListener listener;
 	final CancelFlag cancelFlag;
-	ScriptExecutor scriptExecutor;
+	ScriptEngine scriptExecutor;
 	ActionListener actionListener;
 	ConnectionProfile session;
 	private Connection _conn;
@@ -137,7 +137,7 @@ public class ScriptRunThread extends Thread implements QueryCallback
 			String explainTableName = DbVendorSettings.getExplainTableName(session);
 			boolean blobAsHex = OptionSettings.getPropertyBool("results.retrieve.binarytohex", true);
 
-			scriptExecutor = new ScriptExecutor(session, _conn, this, cancelFlag, null, keepOpen, showSql,
+			scriptExecutor = new ScriptEngine(session, _conn, this, cancelFlag, null, keepOpen, showSql,
 					stopOnError, fetchAll, false, useExplain, false, toolBarHeight, addBbsscScript, addSsscScript, addDdsscScript, false, blobAsHex, binaryAsHex);
 			setResult(Messages.get("DebuggeeThread.statusParsingScript", " Parsing script ..."), false);
 

@@ -21,7 +21,7 @@ public class ScriptRunner2 extends Thread implements QueryCallback {
      * exists.
      */
     private final CancelFlag cancelFlag = new CancelFlag();
-    ScriptExecutor executor = null;
+    ScriptEngine executor = null;
     ActionListener listener;
     ConnectionProfile connectionInfo;
     Connection _conn;
@@ -135,7 +135,7 @@ public class ScriptRunner2 extends Thread implements QueryCallback {
         DbVendorSettings.shouldDropExplainTable(this.connectionInfo);
         DbVendorSettings.getExplainTableSchema(this.connectionInfo);
         DbVendorSettings.getExplainTableName(this.connectionInfo);
-        this.executor = new ScriptExecutor(this.connectionInfo, this._conn, this, this.cancelFlag, null, this.showResults, this.keepConnection, this.autoCommit, this.silent, false, false, false, execFlags, scriptBBSSC, scriptSSSC, scriptDDSC, false, blobAsHex);
+        this.executor = new ScriptEngine(this.connectionInfo, this._conn, this, this.cancelFlag, null, this.showResults, this.keepConnection, this.autoCommit, this.silent, false, false, false, execFlags, scriptBBSSC, scriptSSSC, scriptDDSC, false, blobAsHex);
     }
 
     /**

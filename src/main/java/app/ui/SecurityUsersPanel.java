@@ -669,7 +669,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
 
             // The tree is reloaded only when the statements succeed. A failed or declined drop
             // leaves the tree unchanged.
-            boolean isSuccess = ScriptExecutor.runStatements(owner, profile, _conn, true, stmt);
+            boolean isSuccess = SqlBatchRunner.runStatements(owner, profile, _conn, true, stmt);
 
             if (isSuccess) {
                 focusRow(0, false);

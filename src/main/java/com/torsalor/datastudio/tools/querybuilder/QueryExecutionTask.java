@@ -9,11 +9,11 @@ import app.ui.DbVendorSettings;
 import app.ui.Messages;
 import app.ui.ProductSettings;
 import app.ui.PropertyStore;
-import common.ScriptExecutor;
+import app.ui.ScriptEngine;
 
 /**
  * Prepares a run of the query builder's script. It sets the buttons, starts the status thread,
- * builds the ScriptExecutor and copies result settings into it.
+ * builds the ScriptEngine and copies result settings into it.
  */
 class QueryExecutionTask implements Runnable {
     final QueryThread owner;
@@ -52,7 +52,7 @@ class QueryExecutionTask implements Runnable {
         boolean ddsscEnabled = DbVendorSettings.isDdsscSupported(owner.dbInfo);
         boolean binToHex = OptionSettings.getPropertyBool("results.retrieve.binarytohex", true);
 
-        owner.executor = new ScriptExecutor(owner.dbInfo, owner._conn, owner, owner.cancelState,
+        owner.executor = new ScriptEngine(owner.dbInfo, owner._conn, owner, owner.cancelState,
                 null, false, false, false,
                 true, false, false, false, toolBarIndex, bbsscEnabled,
                 ssscEnabled, ddsscEnabled, false, binToHex);

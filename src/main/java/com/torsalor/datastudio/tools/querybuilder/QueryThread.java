@@ -15,7 +15,7 @@ import app.ui.ConnectionProfile;
 import app.ui.GuiUtils;
 import app.ui.MemoryException;
 import app.ui.QueryCallback;
-import app.ui.ScriptExecutor;
+import app.ui.ScriptEngine;
 import app.ui.ServiceLogger;
 
 import org.netbeans.editor.Coloring;
@@ -29,7 +29,7 @@ public class QueryThread
         implements QueryCallback {
     QueryBuilderFrame frame;
     final CancelFlag cancelState = new CancelFlag();
-    ScriptExecutor executor = null;
+    ScriptEngine executor = null;
     ConnectionProfile dbInfo;
     Connection _conn;
     String scriptText = "";
