@@ -121,7 +121,7 @@ public class LibCacheTableModel extends NumberFormattingModel {
                         
                         
                     case COLUMN_PACKAGE:
-                        value = record.packageName;
+                        value = record.objectName;
                         break;
                         
                         

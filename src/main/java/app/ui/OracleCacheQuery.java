@@ -42,9 +42,9 @@ public class OracleCacheQuery extends ManagerHolder
             break;
           LibCacheRecord record = new LibCacheRecord();
           record.owner = resultset.getString( "OWNER" );
-          record.name = resultset.getString( "NAME" );
+          record.objectName = resultset.getString( "NAME" );
           record._type = resultset.getString( "TYPE" );
-          record.sharableMem = resultset.getBigDecimal( "SHARABLE_MEM" );
+          record.size = resultset.getBigDecimal( "SHARABLE_MEM" );
           record.loads = resultset.getBigDecimal( "LOADS" );
           String s2 = resultset.getString( "PINNED" );
           // KEPT arrives as text. Only null or exactly "NO" means not pinned; any other text
