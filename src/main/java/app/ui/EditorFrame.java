@@ -258,10 +258,10 @@ public class EditorFrame extends PersistentFrame
         for (int r = 0; r < res.resultRows.size(); r++) {
             Object o = res.resultRows.get(r);
 
-            // Only ResultMessage entries become models, and any truncated one marks the load as
+            // Only ExecutionResult2 entries become models, and any truncated one marks the load as
             // truncated.
-            if (o instanceof ResultMessage) {
-                ResultMessage rm = (ResultMessage) o;
+            if (o instanceof ExecutionResult2) {
+                ExecutionResult2 rm = (ExecutionResult2) o;
                 if (rm.truncated) maxRowsReached = true;
 
                 QueryResultModel m = new QueryResultModel();

@@ -165,29 +165,29 @@ class PackageQueryRunnable implements Runnable
 						executionThread.setResult(Messages.get("PackageQueryThread.Msg-PreparingGridResults",
 								" Preparing grid results ..."), false);
 
-						// Entries may be null or lack resultRows. Only ResultSetData rows become
+						// Entries may be null or lack resultRows. Only ExecutionResult2 rows become
 						// grid models, and resultCount counts those. For example, one statement
 						// with two result sets plus one without any gives 2.
 						ArrayList tmpResults1 = executionThread.executor.getResultList();
 
 						ArrayList myResults = new ArrayList();
 
-						StatementResult tmpRouting;
+						ExecutionResult3 tmpRouting;
 
 						// collect a result model for each result set ...
 						for (int i = 0; i < tmpResults1.size(); i++)
 						{
-							tmpRouting = (StatementResult) tmpResults1.get(i);
+							tmpRouting = (ExecutionResult3) tmpResults1.get(i);
 							if (tmpRouting != null && tmpRouting.resultRows != null)
 							{
 								for (int z = 0; z < tmpRouting.resultRows.size(); z++)
 								{
 									Object obj = tmpRouting.resultRows.get(z);
 
-									if (obj instanceof ResultSetData)
+									if (obj instanceof ExecutionResult2)
 									{
 										resultCount++;
-										ResultSetData x1 = (ResultSetData) obj;
+										ExecutionResult2 x1 = (ExecutionResult2) obj;
 										QueryResultModel outputModel = new QueryResultModel();
 										outputModel.setRows(x1.resultRows);
 										outputModel.initColumns(x1.resultColumns);

@@ -20,7 +20,7 @@ public class SaveResultsUtil
     public static int FORMAT_EXTRA_5 = 5;
 
     /**
-     * Only ResultMessage entries become output; other entries in a command's result list are
+     * Only ExecutionResult2 entries become output; other entries in a command's result list are
      * skipped. A blank line separates rowsets because writeRowSet adds a separator before every
      * set but the first.
      */
@@ -35,8 +35,8 @@ public class SaveResultsUtil
             commandResultRows = nc.resultRows;
             for (int j = 0; j < commandResultRows.size(); j++) {
                 Object o = commandResultRows.get(j);
-                if (o instanceof ResultMessage) // rowset
-                    writeRowSet(setNo++, out, (ResultMessage)o, FORMAT_TEXT, settings);
+                if (o instanceof ExecutionResult2) // rowset
+                    writeRowSet(setNo++, out, (ExecutionResult2)o, FORMAT_TEXT, settings);
             }
         }
     }
@@ -63,8 +63,8 @@ public class SaveResultsUtil
             commandResultRows = nc.resultRows;
             for (int j = 0; j < commandResultRows.size(); j++) {
                 Object o = commandResultRows.get(j);
-                if (o instanceof ResultMessage) // rowset
-                    writeRowSet(setNo++, out, (ResultMessage)o, FORMAT_XML, settings);
+                if (o instanceof ExecutionResult2) // rowset
+                    writeRowSet(setNo++, out, (ExecutionResult2)o, FORMAT_XML, settings);
             }
         }
         // No line separator follows the closing root element, unlike the HTML writer.
@@ -132,8 +132,8 @@ public class SaveResultsUtil
 
             for (int j = 0; j < commandResultRows.size(); j++) {
                 Object o = commandResultRows.get(j);
-                if (o instanceof ResultMessage) // rowset
-                    writeRowSet(setNo++, out, (ResultMessage)o, FORMAT_HTML, settings);
+                if (o instanceof ExecutionResult2) // rowset
+                    writeRowSet(setNo++, out, (ExecutionResult2)o, FORMAT_HTML, settings);
             }
         }
 
@@ -167,7 +167,7 @@ public class SaveResultsUtil
             commandResultRows = nc.resultRows;
             for (int j = 0; j < commandResultRows.size(); j++) {
                 Object o = commandResultRows.get(j);
-                if (o instanceof ResultMessage) { // rowset
+                if (o instanceof ExecutionResult2) { // rowset
                     String prefix = settings.getPrefix();
                     // An empty prefix switches off null inclusion on the shared settings object,
                     // so it stays off for later rowsets and for callers.
@@ -178,7 +178,7 @@ public class SaveResultsUtil
 
                     TableInfo2 tableInfo = new TableInfo2("<DBNAME>", prefix, suffix);
                     try {
-                        tableInfo.addColumnsFromRows(profile, (ResultMessage) o);
+                        tableInfo.addColumnsFromRows(profile, (ExecutionResult2) o);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
@@ -187,7 +187,7 @@ public class SaveResultsUtil
                     if ((tableInfo._name == null) || (tableInfo._name.length() == 0))
                         tableInfo._name = "<TABLE_NAME>";
 
-                    writeSqlStatements(profile, out, (ResultMessage)o, tableInfo, settings);
+                    writeSqlStatements(profile, out, (ExecutionResult2)o, tableInfo, settings);
                 }
             }
         }
@@ -200,7 +200,7 @@ public class SaveResultsUtil
      * is non-null.
      */
     private static void writeRowSet(int setNo, Writer out,
-            ResultMessage rc, int format, ExportSettings settings)
+            ExecutionResult2 rc, int format, ExportSettings settings)
     throws IOException
     {
         ArrayList resultRows = rc.resultRows;
@@ -469,7 +469,7 @@ public class SaveResultsUtil
      * The CREATE TABLE is written only when isIncludeFooter is set. Its continuation lines are
      * indented with a tab after each separator.
      */
-    private static void writeSqlStatements(ConnectionProfile profile, Writer out, ResultMessage rc
+    private static void writeSqlStatements(ConnectionProfile profile, Writer out, ExecutionResult2 rc
             , TableInfo2 tableInfo, ExportSettings settings)
     throws IOException
     {

@@ -15,7 +15,7 @@ import app.ui.DialogUtils;
 import app.ui.EditorFrame;
 import app.ui.Messages;
 import app.ui.OkDialog;
-import app.ui.ResultMessage;
+import app.ui.ExecutionResult2;
 import app.ui.SynonymInfo;
 import app.ui.SynonymQueries;
 import app.ui.TableInfo2;
@@ -43,14 +43,14 @@ class TableEditorLauncher implements Runnable {
         // Only the first entry of getRows is read. An empty list throws IndexOutOfBoundsException.
         CommandArgs rows = (CommandArgs) resultList.get(0);
         int x = 0;
-        // First pass: wrap each ResultMessage in a QueryResultModel and skip every other entry.
+        // First pass: wrap each ExecutionResult2 in a QueryResultModel and skip every other entry.
         // When the pass ends, the method branches on how many models were collected: none, one, or
         // more.
         while (true) {
             if (x < rows.resultRows.size()) {
                 Object res = rows.resultRows.get(x);
-                if (res instanceof ResultMessage) {
-                    ResultMessage rm = (ResultMessage) res;
+                if (res instanceof ExecutionResult2) {
+                    ExecutionResult2 rm = (ExecutionResult2) res;
                     // If any result was truncated, the final status text carries a truncation
                     // note.
                     if (rm.truncated) {
