@@ -1780,7 +1780,7 @@ public final class AlterTableSql {
      * Joins the grant statements for every privilege set, one after another. Any separator comes
      * from what buildGrantSql returns, and an empty list gives "".
      */
-    public static String concatScripts(ArrayList<ObjectPrivileges> opsPriv,
+    public static String concatScripts(ArrayList<DbRole> opsPriv,
                                        ConnectionProfile cpPriv,
                                        String qi,
                                        String qe,
@@ -1797,7 +1797,7 @@ public final class AlterTableSql {
     /**
      * Same as concatScripts but builds revoke statements. An empty list gives "".
      */
-    public static String concatScriptsAlt(ArrayList<ObjectPrivileges> opsPriv,
+    public static String concatScriptsAlt(ArrayList<DbRole> opsPriv,
                                           ConnectionProfile cpPriv,
                                           String qi,
                                           String qe,
@@ -1806,7 +1806,7 @@ public final class AlterTableSql {
         String buf = "";
 
         for (int optCnt = 0; optCnt < opsPriv.size(); optCnt++) {
-            ObjectPrivileges ops = opsPriv.get(optCnt);
+            DbRole ops = opsPriv.get(optCnt);
             buf += RoleSqlWriter.buildRevokeSql(cpPriv, ops, 1, qi, qe, lineBreak, withFullNames);
         }
         return buf;

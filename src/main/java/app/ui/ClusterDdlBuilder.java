@@ -294,13 +294,13 @@ public class ClusterDdlBuilder {
 
 	/**
 	 * Concatenates the grant SQL for each element in list order, and each element must be an
-	 * ObjectPrivileges. An empty list gives "".
+	 * DbRole. An empty list gives "".
 	 */
 	public static String alterClusters(ArrayList privileges, ConnectionProfile conn, String schema, String openQuote,
 			String closeQuote, boolean flag) {
 		String ddl = "";
 		for (int i = 0; i < privileges.size(); i++) {
-			ddl += RoleSqlWriter.buildGrantSql(conn, (ObjectPrivileges) privileges.get(i), 1, schema, openQuote, closeQuote, flag);
+			ddl += RoleSqlWriter.buildGrantSql(conn, (DbRole) privileges.get(i), 1, schema, openQuote, closeQuote, flag);
 		}
 		return ddl;
 	}
@@ -312,7 +312,7 @@ public class ClusterDdlBuilder {
 			String closeQuote, boolean flag) {
 		String ddl = "";
 		for (int i = 0; i < privileges.size(); i++) {
-			ObjectPrivileges privilege = (ObjectPrivileges) privileges.get(i);
+			DbRole privilege = (DbRole) privileges.get(i);
 			ddl += RoleSqlWriter.buildRevokeSql(conn, privilege, 1, schema, openQuote, closeQuote, flag);
 		}
 		return ddl;

@@ -97,7 +97,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
 
     protected String selectedGrantor = null;
 
-    private ObjectPrivileges dataSource;
+    private DbRole dataSource;
 
     protected String _host;
     protected String _database;
@@ -115,7 +115,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
 
     public ColumnPermissionDialogBase
         (JDialog owner, int mode, ConnectionProfile schemaObject, Connection conn,
-        ObjectPrivileges dataSource,
+        DbRole dataSource,
         String host, String database, String schema, String table,
         String objectName, int granteeType, 
         boolean includeMetadata, boolean readOnly)
@@ -142,7 +142,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
      * removals from the permission map are seen by the caller.
      */
     public ColumnPermissionDialogBase(JDialog owner, int mode, ConnectionProfile schemaObject, Connection conn,
-        ObjectPrivileges dataSource,
+        DbRole dataSource,
         String host, String database, String schema, String table,
         ArrayList<TableColumn2> selectedColumns,
         String objectName, 
@@ -216,7 +216,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
      * fetched through fetchColumns.
      */
     public ColumnPermissionDialogBase(JFrame owner, int mode, ConnectionProfile schemaObject, Connection conn,
-        ObjectPrivileges dataSource,
+        DbRole dataSource,
         String host, String database, String schema, String table,
         String objectName, 
         int granteeType,

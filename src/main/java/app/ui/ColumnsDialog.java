@@ -41,7 +41,7 @@ public class ColumnsDialog
      * @param includeMetaData True if we want to list all privileges.
      */
     
-    public ColumnsDialog(JDialog parent, int granteeType, ConnectionProfile cprops, Connection conn, ObjectPrivileges privileges, String database, String schema, String catalog, String object, int type, boolean includeMetaData, boolean isNewGrantee)
+    public ColumnsDialog(JDialog parent, int granteeType, ConnectionProfile cprops, Connection conn, DbRole privileges, String database, String schema, String catalog, String object, int type, boolean includeMetaData, boolean isNewGrantee)
       {        
         // Delegates with fresh empty lists and map, two empty lists for otherPrivileges, and no
         // primary-key column name.
@@ -64,7 +64,7 @@ public class ColumnsDialog
      * @param includeMetaData True if we want to list all privileges.
      */
     
-    public ColumnsDialog(JDialog parent, int granteeType, ConnectionProfile cprops, Connection conn, ObjectPrivileges privileges, String database, String schema, String catalog, ArrayList<TableColumn2> columns, String object, int type, ArrayList privileges2, HashMap privileges1, ArrayList publicPrivileges, ArrayList rolePrivileges, ArrayList[] otherPrivileges, String pkColumnName, boolean includeMetaData, boolean isNewGrantee)
+    public ColumnsDialog(JDialog parent, int granteeType, ConnectionProfile cprops, Connection conn, DbRole privileges, String database, String schema, String catalog, ArrayList<TableColumn2> columns, String object, int type, ArrayList privileges2, HashMap privileges1, ArrayList publicPrivileges, ArrayList rolePrivileges, ArrayList[] otherPrivileges, String pkColumnName, boolean includeMetaData, boolean isNewGrantee)
       {
         super(parent, granteeType, cprops, conn, privileges, "", database, schema, catalog, columns, object, type, privileges2, privileges1, publicPrivileges, rolePrivileges, otherPrivileges, pkColumnName, includeMetaData, isNewGrantee);
       }

@@ -17,14 +17,14 @@ public class ColumnsTable extends ColumnPermissionDialogBase
 	private static final ReferenceColumnModel readOnlyColumnRow = new ReferenceColumnModel("",false);
 
 
-	public ColumnsTable(JDialog dialog, int mode, ConnectionProfile profile, Connection connection, ObjectPrivileges privileges, String database, String schema, String table, String objname, int granteeType, boolean ownerlessPriv, boolean readOnly)
+	public ColumnsTable(JDialog dialog, int mode, ConnectionProfile profile, Connection connection, DbRole privileges, String database, String schema, String table, String objname, int granteeType, boolean ownerlessPriv, boolean readOnly)
 	{
 		// Starts with empty column and item lists, two empty permission groups and no extra name.
 		this(dialog,mode, profile, connection, privileges, database,schema, table, new ArrayList<TableColumn2>(), objname, granteeType, new ArrayList(), new HashMap(), new ArrayList(), new ArrayList(), new ArrayList[]{new ArrayList(),new ArrayList()}, null, ownerlessPriv, readOnly);
 
 	}
 
-	public ColumnsTable(JDialog dialog, int mode, ConnectionProfile profile, Connection _conn, ObjectPrivileges privileges, String database, String schema, String table, ArrayList<TableColumn2> columns, String objName, int granteeType, ArrayList items, HashMap itemMap, ArrayList addedItems, ArrayList removedItems, ArrayList[] pgroups, String extraName, boolean ownerlessPriv, boolean readOnly)
+	public ColumnsTable(JDialog dialog, int mode, ConnectionProfile profile, Connection _conn, DbRole privileges, String database, String schema, String table, ArrayList<TableColumn2> columns, String objName, int granteeType, ArrayList items, HashMap itemMap, ArrayList addedItems, ArrayList removedItems, ArrayList[] pgroups, String extraName, boolean ownerlessPriv, boolean readOnly)
 	{
 		super(dialog,mode, profile, _conn, privileges, "",database,schema,table, columns, objName, granteeType, items, itemMap, addedItems, removedItems, pgroups, extraName, ownerlessPriv, readOnly);
 

@@ -400,7 +400,7 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
             ObjectPrivilege oldPriv =
                     (ObjectPrivilege) privilegeListsArray[0].get(ii);
 
-            ObjectPrivileges oldVals = oldPriv.getOwner();
+            DbRole oldVals = oldPriv.getOwner();
             // The owner objects of both privileges are modified in place. MySQL gets no schema
             // name, and other servers get defaultGrantor.
             if (schemaObject.isMySql()) {
@@ -412,7 +412,7 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
 
             ObjectPrivilege newPriv =
                     (ObjectPrivilege) privilegeListsArray[1].get(ii);
-            ObjectPrivileges newVals = newPriv.getOwner();
+            DbRole newVals = newPriv.getOwner();
             if (schemaObject.isMySql()) {
                 newVals._schemaName = null;
             } else {

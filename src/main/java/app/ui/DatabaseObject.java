@@ -63,7 +63,7 @@ public abstract class DatabaseObject implements NamedObject {
     }
 
     /**
-     * Entries that are not ObjectPrivileges get a stack trace and are skipped, so the result can
+     * Entries that are not DbRole get a stack trace and are skipped, so the result can
      * be shorter than the list read. It is never null and is empty when nothing matches.
      */
     protected ChildNode[] findPermissions(String creator, String objectName, String typeName, String schemaName, String objectOwner)
@@ -71,8 +71,8 @@ public abstract class DatabaseObject implements NamedObject {
         ArrayList list = new ArrayList();
         for (Object object : PrivilegeReader.listPrivilegesWithTarget(getDatabaseInfo(), getConnection(), creator, objectName, typeName, schemaName, objectOwner))
         {
-            if (object instanceof ObjectPrivileges)
-                list.add(new ObjectPermissionScript(getContext(), (ObjectPrivileges)object));
+            if (object instanceof DbRole)
+                list.add(new ObjectPermissionScript(getContext(), (DbRole)object));
             else
                 (new Exception("expected AFObjectPermission, got " + object)).printStackTrace();
         }

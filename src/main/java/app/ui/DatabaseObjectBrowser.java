@@ -105,7 +105,7 @@ extends ObjectPermissionDialog
             ObjectPrivilege selectedPrivilege = (ObjectPrivilege)objectTableModel.getRowObject( selectedModelRow);
             String schema = selectedPrivilege.getSchemaName();
             String tableName = selectedPrivilege.getObjectName();
-            ObjectPrivileges selectedRole = selectedPrivilege.getOwner();
+            DbRole selectedRole = selectedPrivilege.getOwner();
             
             ColumnDefinitionsDialog dlg = new ColumnDefinitionsDialog( this, iMode, serverInfo, _conn, selectedRole, this._database, schema, tableName, objectLabelText, granteeType, showColumnPrivileges, showColumnDatatypes);
             dlg.setVisible( true);
@@ -141,7 +141,7 @@ extends ObjectPermissionDialog
                 // gets a node.
                 HashMap roleMap = new HashMap();
                 for( int i=0;i<roles.size(); i++) {
-                    ObjectPrivileges role = (ObjectPrivileges)roles.get( i);
+                    DbRole role = (DbRole)roles.get( i);
                     roleMap.put( role._schemaName+"."+role.roleName, role);
                 }
                 
@@ -149,7 +149,7 @@ extends ObjectPermissionDialog
                 Collection allTables = SchemaTableLister.listAllTables( serverInfo, _conn, _database, null, true, true).getObjects();
                 for( Iterator it=allTables.iterator(); it.hasNext();) {
                     TableInfo2 ti = (TableInfo2)it.next();
-                    ObjectPrivileges rpe = (ObjectPrivileges)roleMap.get( ti._schema+"."+ti._name);
+                    DbRole rpe = (DbRole)roleMap.get( ti._schema+"."+ti._name);
                     objects.add( new TablesNode( ti, rpe, objectLabelText, granteeType));
                 }
             } else
@@ -157,14 +157,14 @@ extends ObjectPermissionDialog
                 ArrayList roles = PrivilegeReader.listPrivileges( serverInfo, _conn, _database, type, objectLabelText, granteeType);
                 HashMap roleMap = new HashMap();
                 for( int i=0;i<roles.size(); i++) {
-                    ObjectPrivileges role = (ObjectPrivileges)roles.get( i);
+                    DbRole role = (DbRole)roles.get( i);
                     roleMap.put( role._schemaName+"."+role.roleName, role);
                 }
                 
                 Collection allTables = SchemaTableLister.listViews( serverInfo, _conn, _database, null, true, true).getObjects();
                 for( Iterator it=allTables.iterator(); it.hasNext();) {
                     DatabaseObject ti = (DatabaseObject)it.next();
-                    ObjectPrivileges rpe = (ObjectPrivileges)roleMap.get( ti._schema+"."+ti._name);
+                    DbRole rpe = (DbRole)roleMap.get( ti._schema+"."+ti._name);
                     objects.add( new PermissionsNode( ti, rpe, objectLabelText, granteeType));
                 }
             }  else
@@ -172,14 +172,14 @@ extends ObjectPermissionDialog
                 ArrayList roles = PrivilegeReader.listPrivileges( serverInfo, _conn, _database, type, objectLabelText, granteeType);
                 HashMap roleMap = new HashMap();
                 for( int i=0;i<roles.size(); i++) {
-                    ObjectPrivileges role = (ObjectPrivileges)roles.get( i);
+                    DbRole role = (DbRole)roles.get( i);
                     roleMap.put( role._schemaName+"."+role.roleName, role);
                 }
                 
                 ArrayList allIndexes = IndexLoader.listIndexes( serverInfo, _conn, _database, null);
                 for( Iterator it=allIndexes.iterator(); it.hasNext();) {
                     IndexDefinition index = (IndexDefinition)it.next();
-                    ObjectPrivileges rpe = (ObjectPrivileges)roleMap.get( index._schema+"."+index.name);
+                    DbRole rpe = (DbRole)roleMap.get( index._schema+"."+index.name);
                     objects.add( new IndexesNode( index, rpe, objectLabelText, granteeType));
                 }
             } else
@@ -187,14 +187,14 @@ extends ObjectPermissionDialog
                 ArrayList roles = PrivilegeReader.listPrivileges( serverInfo, _conn, _database, type, objectLabelText, granteeType);
                 HashMap roleMap = new HashMap();
                 for( int i=0;i<roles.size(); i++) {
-                    ObjectPrivileges role = (ObjectPrivileges)roles.get( i);
+                    DbRole role = (DbRole)roles.get( i);
                     roleMap.put( role._schemaName+"."+role.roleName, role);
                 }
                 
                 ArrayList allSequences = SequenceQueries.listSequences( serverInfo, _conn, _database, null);
                 for( Iterator it=allSequences.iterator(); it.hasNext();) {
                     SequenceObject sequence = (SequenceObject)it.next();
-                    ObjectPrivileges rpe = (ObjectPrivileges)roleMap.get( sequence._schema+"."+sequence.objectName);
+                    DbRole rpe = (DbRole)roleMap.get( sequence._schema+"."+sequence.objectName);
                     objects.add( new SequencesNode( sequence, rpe, objectLabelText, granteeType));
                 }
             }  else
@@ -202,7 +202,7 @@ extends ObjectPermissionDialog
                 ArrayList roles = PrivilegeReader.listPrivileges( serverInfo, _conn, _database, type, objectLabelText, granteeType);
                 HashMap roleMap = new HashMap();
                 for( int i=0;i<roles.size(); i++) {
-                    ObjectPrivileges role = (ObjectPrivileges)roles.get( i);
+                    DbRole role = (DbRole)roles.get( i);
                     // For functions and procedures the key uses remarks instead of roleName, and
                     // it is matched against routineName.
                     roleMap.put( role._schemaName+"."+role.remarks, role);
@@ -214,7 +214,7 @@ extends ObjectPermissionDialog
                 ArrayList allFuncs = RoutineParamLoader.loadParameters(serverInfo, _conn, funcs, _database);
                 for( Iterator it=allFuncs.iterator(); it.hasNext();) {
                     FunctionDefinition func = (FunctionDefinition)it.next();
-                    ObjectPrivileges rpe = (ObjectPrivileges)roleMap.get( func._schema+"."+func.routineName);
+                    DbRole rpe = (DbRole)roleMap.get( func._schema+"."+func.routineName);
                     objects.add( new FunctionsNode( serverInfo, func, rpe, objectLabelText, granteeType));
                 }
             } else
@@ -222,7 +222,7 @@ extends ObjectPermissionDialog
                 ArrayList roles = PrivilegeReader.listPrivileges( serverInfo, _conn, _database, type, objectLabelText, granteeType);
                 HashMap roleMap = new HashMap();
                 for( int i=0;i<roles.size(); i++) {
-                    ObjectPrivileges role = (ObjectPrivileges)roles.get( i);
+                    DbRole role = (DbRole)roles.get( i);
                     roleMap.put( role._schemaName+"."+role.remarks, role);
                 }
                 
@@ -230,7 +230,7 @@ extends ObjectPermissionDialog
                 ArrayList allProcs = RoutineParamLoader.loadParameters( serverInfo, _conn, procs, _database);
                 for( Iterator it=allProcs.iterator(); it.hasNext();) {
                     ProcedureDefinition proc = (ProcedureDefinition)it.next();
-                    ObjectPrivileges rpe = (ObjectPrivileges)roleMap.get( proc._schema+"."+proc.routineName);
+                    DbRole rpe = (DbRole)roleMap.get( proc._schema+"."+proc.routineName);
                     objects.add( new ProceduresNode( serverInfo, proc, rpe, objectLabelText, granteeType));
                 }
             }  else
@@ -238,14 +238,14 @@ extends ObjectPermissionDialog
                 ArrayList roles = PrivilegeReader.listPrivileges( serverInfo, _conn, _database, type, objectLabelText, granteeType);
                 HashMap roleMap = new HashMap();
                 for( int i=0;i<roles.size(); i++) {
-                    ObjectPrivileges role = (ObjectPrivileges)roles.get( i);
+                    DbRole role = (DbRole)roles.get( i);
                     roleMap.put( role._schemaName+"."+role.roleName, role);
                 }
                 
                 ArrayList allPackages = PackageQueries.listPackages( serverInfo, _conn, _database, null);
                 for( Iterator it=allPackages.iterator(); it.hasNext();) {
                     DbPackage index = (DbPackage)it.next();
-                    ObjectPrivileges rpe = (ObjectPrivileges)roleMap.get( index._schema+"."+index.packageName);
+                    DbRole rpe = (DbRole)roleMap.get( index._schema+"."+index.packageName);
                     // The version check is repeated for each package. When it holds, the node is
                     // built with false, matching loadObject.
                     if( cp.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0))

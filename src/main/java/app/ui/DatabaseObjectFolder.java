@@ -37,7 +37,7 @@ public class DatabaseObjectFolder
     @Override
     public ObjectPrivilege createPermissionEntry(String database,
                                                   String schema,
-                                                  ObjectPrivileges permissions,
+                                                  DbRole permissions,
                                                   int type, String granteeName,
                                                   String desc)
     {
@@ -93,7 +93,7 @@ public class DatabaseObjectFolder
     }
 
     @Override
-    protected ColumnPermissionDialogBase createPermissionDialog(ObjectPrivileges model,
+    protected ColumnPermissionDialogBase createPermissionDialog(DbRole model,
                                                    String database, String schema,
                                                    String userName,
                                                    ArrayList root,

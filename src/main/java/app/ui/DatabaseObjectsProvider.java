@@ -24,7 +24,7 @@ public class DatabaseObjectsProvider extends GranteePermissionPanel {
 	}
 	
 	@Override
-	public ObjectPrivilege createPermissionEntry(String name, String owner, ObjectPrivileges parentNode, int accessMask, String actions, String inheritance)
+	public ObjectPrivilege createPermissionEntry(String name, String owner, DbRole parentNode, int accessMask, String actions, String inheritance)
 	{
 		// Returns null for a null or unrecognized object type, so callers must allow a null entry.
 		if(objectType == null){
@@ -74,7 +74,7 @@ public class DatabaseObjectsProvider extends GranteePermissionPanel {
 	}
 	
 	@Override
-	protected ColumnPermissionDialogBase createPermissionDialog(ObjectPrivileges parent, String serverName, String dbName, String areasTitle, ArrayList areasTypesWithIcons, String heading, int granteeType, ArrayList columnNames, HashMap colLookup, ArrayList colTypes, ArrayList activations, ArrayList[] permissionTypes, String activationLabel, boolean activationMode, boolean withOptions) {
+	protected ColumnPermissionDialogBase createPermissionDialog(DbRole parent, String serverName, String dbName, String areasTitle, ArrayList areasTypesWithIcons, String heading, int granteeType, ArrayList columnNames, HashMap colLookup, ArrayList colTypes, ArrayList activations, ArrayList[] permissionTypes, String activationLabel, boolean activationMode, boolean withOptions) {
 		return new ObjectPickerDialog(parentWindow, this.serverName, serverInfo, _conn, parent, _database, dbName, areasTitle, areasTypesWithIcons, heading, granteeType, columnNames, colLookup, colTypes, activations, permissionTypes, activationLabel, activationMode, withOptions);
 	}
 

@@ -26,7 +26,7 @@ public class DatabaseTypeNode extends GranteePermissionPanel {
     }
     
     @Override
-    public ObjectPrivilege createPermissionEntry(final String s, final String s2, final ObjectPrivileges objectPrivileges, final int n, final String s3, final String s4) {
+    public ObjectPrivilege createPermissionEntry(final String s, final String s2, final DbRole objectPrivileges, final int n, final String s3, final String s4) {
         // Returns null when objectType is unset or not one of the four names. Matching is exact
         // and case-sensitive.
         if (super.objectType == null) {
@@ -84,7 +84,7 @@ public class DatabaseTypeNode extends GranteePermissionPanel {
     }
     
     @Override
-    protected ColumnPermissionDialogBase createPermissionDialog(final ObjectPrivileges objectPrivileges, final String s, final String s2, final String s3, final ArrayList list, final String s4, final int n, final ArrayList list2, final HashMap hashMap, final ArrayList list3, final ArrayList list4, final ArrayList[] array, final String s5, final boolean b, final boolean b2) {
+    protected ColumnPermissionDialogBase createPermissionDialog(final DbRole objectPrivileges, final String s, final String s2, final String s3, final ArrayList list, final String s4, final int n, final ArrayList list2, final HashMap hashMap, final ArrayList list3, final ArrayList list4, final ArrayList[] array, final String s5, final boolean b, final boolean b2) {
         return new SchemaObjectDialog(super.parentWindow, super.granteeMode, super.serverInfo, super._conn, objectPrivileges, super._database, s2, s3, list, s4, n, list2, hashMap, list3, list4, array, s5, b, b2);
     }
     

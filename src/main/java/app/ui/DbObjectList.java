@@ -72,7 +72,7 @@ public class DbObjectList extends GranteePermissionPanel {
     * @return Return the privilege.
     */
    @Override
-   public ObjectPrivilege createPermissionEntry(String database, String objName, ObjectPrivileges privs, int type, String owner, String permissionType) {
+   public ObjectPrivilege createPermissionEntry(String database, String objName, DbRole privs, int type, String owner, String permissionType) {
       ObjectPrivilege entry = null;
 
       // A null object type gives no entry. An object type matching none of the branches below also
@@ -193,7 +193,7 @@ public class DbObjectList extends GranteePermissionPanel {
    }
 
    @Override
-   protected ColumnPermissionDialogBase createPermissionDialog(ObjectPrivileges privs, String permType, String dbObjectName, String owner,
+   protected ColumnPermissionDialogBase createPermissionDialog(DbRole privs, String permType, String dbObjectName, String owner,
          ArrayList columns, String objType, int granteeType, ArrayList allGrantees, HashMap superGrantees,
          ArrayList oracleAdtUsers, ArrayList informixIndependantUser, ArrayList[] informixPtable,
          String owner_name, boolean isInsert, boolean isUpdate) {

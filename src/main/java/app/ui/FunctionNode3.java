@@ -12,13 +12,13 @@ public class FunctionNode3 extends ObjectPrivilege
      */
     private static final String ACTIONS[] = { "Execute" };
     private FunctionDefinition function;
-    private ObjectPrivileges detail;
+    private DbRole detail;
 
     //*****************************************************************
     // Constructor
     //*****************************************************************
 
-    public FunctionNode3(ConnectionProfile cp, FunctionDefinition function, ObjectPrivileges owner, String dbType, int granteeType)
+    public FunctionNode3(ConnectionProfile cp, FunctionDefinition function, DbRole owner, String dbType, int granteeType)
     {
         super(function._schema, function._name);
         
@@ -70,7 +70,7 @@ public class FunctionNode3 extends ObjectPrivilege
     public int getPrivilegeFlag(int privilege)
     {
         // Without a detail, flags are kept in this object. With one, they are read from and
-        // written to the detail, so edits reach the shared ObjectPrivileges.
+        // written to the detail, so edits reach the shared DbRole.
         if(detail == null)
         {
             return super.getPrivilegeFlag(privilege);
@@ -113,13 +113,13 @@ public class FunctionNode3 extends ObjectPrivilege
     //*****************************************************************
 
     /**
-     *  Get the ObjectPrivileges detail that represent the
+     *  Get the DbRole detail that represent the
      *  access that has been granted to this object name. These
      *  details include flags that are set for each privilege
      *  that the object can support.
      */
     @Override
-    public ObjectPrivileges getOwner()
+    public DbRole getOwner()
     {
         if(detail != null)
         {
@@ -129,9 +129,9 @@ public class FunctionNode3 extends ObjectPrivilege
         
         } else
         {
-            // Without a detail, a new ObjectPrivileges is built on each call from the local
+            // Without a detail, a new DbRole is built on each call from the local
             // Execute flag. Changes made to it do not flow back into this node.
-            ObjectPrivileges privileges = new ObjectPrivileges(function._name, function._schema, "Functions", objectType, this.granteeType);
+            DbRole privileges = new DbRole(function._name, function._schema, "Functions", objectType, this.granteeType);
             privileges.executePriv = super.getPrivilegeFlag(0);
             privileges.setFunction(function);
             

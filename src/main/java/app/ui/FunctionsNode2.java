@@ -9,7 +9,7 @@ public class FunctionsNode2  extends ObjectPrivilege {
 
 	private static final String NODE_TITLES[] = {"Execute"};
 	private FunctionDefinition function;
-    private ObjectPrivileges functionInfo;
+    private DbRole functionInfo;
 
 	
 	public FunctionsNode2(){
@@ -25,7 +25,7 @@ public class FunctionsNode2  extends ObjectPrivilege {
 		this.setDefaultWidth(300);
 	}
 
-	public FunctionsNode2(ConnectionProfile connectionInfo,FunctionDefinition fi,ObjectPrivileges fp,String objectType,int granteeType){
+	public FunctionsNode2(ConnectionProfile connectionInfo,FunctionDefinition fi,DbRole fp,String objectType,int granteeType){
 
     	super(fi._schema,fi._name);
 		
@@ -87,17 +87,17 @@ public class FunctionsNode2  extends ObjectPrivilege {
 	
 	/**
 	 * Returns functionInfo itself after attaching the function, so changes the caller makes reach
-	 * this node. Otherwise each call builds a new ObjectPrivileges from base flag 0, and function
+	 * this node. Otherwise each call builds a new DbRole from base flag 0, and function
 	 * must not be null.
 	 */
 	@Override
-	public ObjectPrivileges getOwner(){
+	public DbRole getOwner(){
 		
         if(functionInfo!=null){
             functionInfo.setFunction(function);
             return functionInfo;
         }else{
-    		ObjectPrivileges ssm = new ObjectPrivileges(function._name,function._schema,"Functions",objectType,granteeType);
+    		DbRole ssm = new DbRole(function._name,function._schema,"Functions",objectType,granteeType);
     		ssm.executePriv = super.getPrivilegeFlag(0);
             ssm.setFunction(function);
     		return ssm;

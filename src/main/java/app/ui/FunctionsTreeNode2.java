@@ -8,7 +8,7 @@ import javax.swing.Icon;
 public class FunctionsTreeNode2 extends ObjectPrivilege {
     protected String[] actionNames;
     private FunctionDefinition udf;
-    private ObjectPrivileges functions;
+    private DbRole functions;
 
     public FunctionsTreeNode2() {
         this.actionNames = new String[]{"Execute"};
@@ -20,7 +20,7 @@ public class FunctionsTreeNode2 extends ObjectPrivilege {
         this.setDefaultWidth(300);
     }
 
-    public FunctionsTreeNode2(final ConnectionProfile connectionProfile, final FunctionDefinition udf, final ObjectPrivileges functions, final String s, final int n) {
+    public FunctionsTreeNode2(final ConnectionProfile connectionProfile, final FunctionDefinition udf, final DbRole functions, final String s, final int n) {
         super(udf._schema, udf._name);
         this.actionNames = new String[]{"Execute"};
         this.privilegeNames = this.actionNames;
@@ -42,7 +42,7 @@ public class FunctionsTreeNode2 extends ObjectPrivilege {
 
     @Override
     public int getPrivilegeFlag(final int n) {
-        // Without a backing ObjectPrivileges, flags live in the base class. With one, only index 0
+        // Without a backing DbRole, flags live in the base class. With one, only index 0
         // maps to executePriv, other indexes read 0 and writes to them are ignored.
         if (this.functions == null) {
             return super.getPrivilegeFlag(n);
@@ -72,14 +72,14 @@ public class FunctionsTreeNode2 extends ObjectPrivilege {
     }
 
     @Override
-    public ObjectPrivileges getOwner() {
+    public DbRole getOwner() {
         // If backed, this returns that same shared instance after attaching the function.
         // Otherwise it builds a new one carrying the base execute flag.
         if (this.functions != null) {
             this.functions.setFunction(this.udf);
             return this.functions;
         }
-        final ObjectPrivileges objectPrivileges = new ObjectPrivileges(this.udf._name, this.udf._schema, "Functions", this.objectType, this.granteeType);
+        final DbRole objectPrivileges = new DbRole(this.udf._name, this.udf._schema, "Functions", this.objectType, this.granteeType);
         objectPrivileges.executePriv = super.getPrivilegeFlag(0);
         objectPrivileges.setFunction(this.udf);
         return objectPrivileges;

@@ -14,7 +14,7 @@ public class GrantSqlBuilder {
 	 */
 	public static String grantSql(		
 		ConnectionProfile profile,
-		ObjectPrivileges objectPrivileges, 
+		DbRole objectPrivileges, 
 		ColumnMetadata column,
 		int objectType, String endOfStatementToken,
 		String startDel, String endDel, boolean fullyQualified) 
@@ -85,7 +85,7 @@ public class GrantSqlBuilder {
 	 */
 	public static String revokeSql(		
         ConnectionProfile profile,  
-        ObjectPrivileges objectPrivileges, 
+        DbRole objectPrivileges, 
         ColumnMetadata column,
         int objectType, String endOfStatementToken,
         String startDel, String endDel, boolean fullyQualified) 
@@ -125,7 +125,7 @@ public class GrantSqlBuilder {
 	 */
 	public static String grantAndRevokeSql(		
 		ConnectionProfile profile, 
-		ObjectPrivileges objectPrivileges, 
+		DbRole objectPrivileges, 
 		ColumnMetadata oldColumn,
 		ColumnMetadata column,
 		int objectType,			
@@ -220,7 +220,7 @@ public class GrantSqlBuilder {
      */
     public static String grantAndRevokeListSql(     
         ConnectionProfile profile, 
-        ObjectPrivileges objectPrivileges,         
+        DbRole objectPrivileges,         
         ArrayList oldColumns,
         ArrayList columns,
         int objectType,         

@@ -56,7 +56,7 @@ public class ObjectBrowserDialog4 extends ObjectPermissionDialog {
          ObjectPrivilege privilege = (ObjectPrivilege)this.objectTableModel.getObjectAt(actualRow);
          String schemaName = privilege.getSchemaName();
          String objectName = privilege.getObjectName();
-         ObjectPrivileges owner = privilege.getOwner();
+         DbRole owner = privilege.getOwner();
          ViewDescriptorDialog dialog = new ViewDescriptorDialog(this, this.mode, this.serverInfo, this._conn, owner, this._database, schemaName, objectName, this.objectLabelText, this.granteeType, isView, isTabularFunction);
          dialog.setVisible(true);
       } else {
@@ -84,7 +84,7 @@ public class ObjectBrowserDialog4 extends ObjectPermissionDialog {
 
             String key;
             for(int i = 0; i < privileges.size(); ++i) {
-               ObjectPrivileges privilege = (ObjectPrivileges)privileges.get(i);
+               DbRole privilege = (DbRole)privileges.get(i);
                key = privilege._schemaName + "." + privilege.roleName;
                privilegesByName.put(key, privilege);
             }
@@ -92,7 +92,7 @@ public class ObjectBrowserDialog4 extends ObjectPermissionDialog {
             // Every table is listed. A table with no matching privilege gets a null privilege.
             for (TableInfo2 table : (Collection<TableInfo2>)SchemaTableLister.listAllTables(this.serverInfo, this._conn, this._database, (String)null, true, true).getItems()) {
                key = table._schema + "." + table._name;
-               ObjectPrivileges privilege = (ObjectPrivileges)privilegesByName.get(key);
+               DbRole privilege = (DbRole)privilegesByName.get(key);
                result.add(new TablePrivilegesNode7(table, privilege, this.objectLabelText, this.granteeType));
             }
          } else if (objectType.equals("Views")) {
@@ -101,7 +101,7 @@ public class ObjectBrowserDialog4 extends ObjectPermissionDialog {
 
             String key;
             for(int i = 0; i < privileges.size(); ++i) {
-               ObjectPrivileges privilege = (ObjectPrivileges)privileges.get(i);
+               DbRole privilege = (DbRole)privileges.get(i);
                key = privilege._schemaName + "." + privilege.roleName;
                privilegesByName.put(key, privilege);
             }
@@ -109,7 +109,7 @@ public class ObjectBrowserDialog4 extends ObjectPermissionDialog {
             // Every view is listed. A view with no matching privilege gets a null privilege.
             for (TableInfo2 view : (Collection<TableInfo2>)SchemaTableLister.listViews(this.serverInfo, this._conn, this._database, (String)null, true, true).getItems()) {
                key = view._schema + "." + view._name;
-               ObjectPrivileges privilege = (ObjectPrivileges)privilegesByName.get(key);
+               DbRole privilege = (DbRole)privilegesByName.get(key);
                result.add(new TablePrivilegesNode6(view, privilege, this.objectLabelText, this.granteeType));
             }
          } else if (objectType.equals("Procedures")) {
@@ -118,7 +118,7 @@ public class ObjectBrowserDialog4 extends ObjectPermissionDialog {
 
             String key;
             for(int i = 0; i < privileges.size(); ++i) {
-               ObjectPrivileges privilege = (ObjectPrivileges)privileges.get(i);
+               DbRole privilege = (DbRole)privileges.get(i);
                key = privilege._schemaName + "." + privilege.roleName;
                privilegesByName.put(key, privilege);
             }
@@ -129,7 +129,7 @@ public class ObjectBrowserDialog4 extends ObjectPermissionDialog {
 
             for (StoredProcedure procedure : (ArrayList<StoredProcedure>)RoutineParamLoader.loadParameters(this.serverInfo, this._conn, procedures, this._database)) {
                key = procedure._schema + "." + procedure._name;
-               ObjectPrivileges privilege = (ObjectPrivileges)privilegesByName.get(key);
+               DbRole privilege = (DbRole)privilegesByName.get(key);
                result.add(new StoredProcedureNode2(this.serverInfo, procedure, privilege, this.objectLabelText, this.granteeType));
             }
          }

@@ -746,8 +746,8 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 		{
 			// Both lists come from collectChanges, so the same index gives the original and the
 			// changed privilege of one object.
-			ObjectPrivileges currRightsObj = ((ObjectPrivilege)objList[0].get(ii)).getOwner();
-			ObjectPrivileges NewRightsObj = ((ObjectPrivilege)objList[1].get(ii)).getOwner();
+			DbRole currRightsObj = ((ObjectPrivilege)objList[0].get(ii)).getOwner();
+			DbRole NewRightsObj = ((ObjectPrivilege)objList[1].get(ii)).getOwner();
 			String grantorName = grantorCombo.getSelectedString();
 
 			if ( grantorName.equals(defaultGrantor) )

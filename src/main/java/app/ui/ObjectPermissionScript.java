@@ -2,9 +2,9 @@ package app.ui;
 
 public class ObjectPermissionScript extends DatabaseObject implements TextProvider {
 
-    private ObjectPrivileges objectInfo;
+    private DbRole objectInfo;
 
-    public ObjectPermissionScript(ServerConnection conx, ObjectPrivileges objectInfo) {
+    public ObjectPermissionScript(ServerConnection conx, DbRole objectInfo) {
         super(conx, objectInfo.roleName);
         this.objectInfo = objectInfo;
     }

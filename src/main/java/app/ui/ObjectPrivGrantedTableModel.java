@@ -148,7 +148,7 @@ public class ObjectPrivGrantedTableModel extends RowListTableModel
 		ArrayList dataRows = (ArrayList) rows;
 		if ((dataRows != null) && (row >= 0) && (row < dataRows.size()))
 		{
-			ObjectPrivileges rowData = (ObjectPrivileges) dataRows.get(row);
+			DbRole rowData = (DbRole) dataRows.get(row);
 
 			if (column == 0)
 			{

@@ -122,7 +122,7 @@ public final class PackageSqlWriter {
 
 		for (int i = 0; i < privList.size(); i++) {
 
-			ObjectPrivileges priv = (ObjectPrivileges) privList.get(i);
+			DbRole priv = (DbRole) privList.get(i);
 
 			string = string
 					+ SqlGrantBuilder.buildGrantSql(connectionProfile,
@@ -143,7 +143,7 @@ public final class PackageSqlWriter {
 
 		for (int i = 0; i < privList.size(); i++) {
 
-			ObjectPrivileges priv = (ObjectPrivileges) privList.get(i);
+			DbRole priv = (DbRole) privList.get(i);
 
 			string = string
 					+ SqlGrantBuilder.buildRevokeSql(connectionProfile,

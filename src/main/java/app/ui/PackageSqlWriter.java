@@ -77,7 +77,7 @@ public final class PackageSqlWriter {
 		String script = "";
 		for (int indexSrc = 0; indexSrc < objectPrivileges.size(); indexSrc++)
 		{
-			script = script + RoleSqlWriter.buildGrantSql(connectionProfile, (ObjectPrivileges) objectPrivileges.get(indexSrc), 1, qualification, schemaName, owner, force);
+			script = script + RoleSqlWriter.buildGrantSql(connectionProfile, (DbRole) objectPrivileges.get(indexSrc), 1, qualification, schemaName, owner, force);
 		}
 		return script;
 	}
@@ -87,7 +87,7 @@ public final class PackageSqlWriter {
 		String script = "";
 		for (int indexSrc = 0; indexSrc < objectPrivileges.size(); indexSrc++)
 		{
-			ObjectPrivileges priv = (ObjectPrivileges) objectPrivileges.get(indexSrc);
+			DbRole priv = (DbRole) objectPrivileges.get(indexSrc);
 			script = script + RoleSqlWriter.buildRevokeSql(connectionProfile, priv, 1, qualification, schemaName, owner, force);
 		}
 

@@ -12,7 +12,7 @@ public class PermissionsNode extends ObjectPrivilege
     "Select", "Insert", "Update", "Delete", "Control"
   };
 
-  private ObjectPrivileges viewPrivileges;
+  private DbRole viewPrivileges;
   private ViewEntry objectRef;
 
   public PermissionsNode()
@@ -27,7 +27,7 @@ public class PermissionsNode extends ObjectPrivilege
     setDefaultWidth(150);
     setMaxWidth(150);
   }
-  public PermissionsNode(ViewEntry viewInfo, ObjectPrivileges views, String objectType, int grantType)
+  public PermissionsNode(ViewEntry viewInfo, DbRole views, String objectType, int grantType)
   {
     super(viewInfo._schema, viewInfo._name);
     privilegeNames = privilegeNames7;
@@ -106,12 +106,12 @@ public class PermissionsNode extends ObjectPrivilege
     return super.getPrivilegeMode(row);
   }
 
-  public ObjectPrivileges getOwner()
+  public DbRole getOwner()
   {
     if (viewPrivileges == null)
     {
       // first scenario is a node with an unassigned owner
-      ObjectPrivileges viewPrivs = new ObjectPrivileges(objectRef._name,
+      DbRole viewPrivs = new DbRole(objectRef._name,
                                                         objectRef._schema,
                                                         "Views", objectType, granteeType);
       viewPrivs.selectPriv = super.getPrivilegeFlag(0);

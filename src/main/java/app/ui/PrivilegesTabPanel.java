@@ -298,7 +298,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
             ArrayList privileges = PrivilegeReader.listPrivileges(connection, _conn, connection.getDatabase(), "Schemas", schemaName, serverVersion);
 
                 for (int i = 0; i < privileges.size(); i++) {
-				ObjectPrivileges privs = (ObjectPrivileges) privileges.get(i);
+				DbRole privs = (DbRole) privileges.get(i);
 				// Keyed by role name. If the same role name appears twice, the later entry
 				// replaces the earlier one.
 				privilegesByName.put(privs.roleName, privs);
@@ -310,7 +310,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
         for (int i = 0; i < schemas.size(); i++) {
 			SchemaGroup schema = (SchemaGroup) schemas.get(i);
 			// Find the schemas assigned privileges
-			ObjectPrivileges objectPrivileges = (ObjectPrivileges) privilegesByName.get(schema._name);
+			DbRole objectPrivileges = (DbRole) privilegesByName.get(schema._name);
 			// Make up the node to display
 			ScriptActionsNode node = new ScriptActionsNode(schema, objectPrivileges, schemaName, serverVersion);
 			privilegesToDisplay.add(node);
@@ -390,7 +390,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 		if (schemaName != null) {
 			ArrayList privileges = PrivilegeReader.listPrivileges(connection, _conn, connection.getDatabase(), "Tablespaces", schemaName, serverVersion);
 			for (int i = 0; i < privileges.size(); i++) {
-				ObjectPrivileges privs = (ObjectPrivileges) privileges.get(i);
+				DbRole privs = (DbRole) privileges.get(i);
 				privilegesByName.put(privs.roleName, privs);
 			}
 		}
@@ -401,7 +401,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 			TablespaceInfo tablespace = (TablespaceInfo) tablespaces.get(i);
 
 			// Find the tablespaces assigned privileges
-			ObjectPrivileges objectPrivileges = (ObjectPrivileges) privilegesByName.get(tablespace.name);
+			DbRole objectPrivileges = (DbRole) privilegesByName.get(tablespace.name);
 
 			// Make up the node to display
 			TablespaceNode3 node = new TablespaceNode3(tablespace, objectPrivileges, schemaName, serverVersion);

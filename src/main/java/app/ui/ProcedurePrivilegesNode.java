@@ -5,7 +5,7 @@ import javax.swing.Icon;
 public class ProcedurePrivilegesNode extends ObjectPrivilege
 {
 	private StoredProcedure procedure;
-	private ObjectPrivileges permissions;
+	private DbRole permissions;
 
 	/**
 	 * The position of each name is the index used by getPrivilegeFlag, setPrivilegeFlag and
@@ -21,7 +21,7 @@ public class ProcedurePrivilegesNode extends ObjectPrivilege
 		this.setObjectNameCaption(StoredProcedure.TYPE_NAME);
 		this.setDefaultWidth(350);
 	}
-	public ProcedurePrivilegesNode(ConnectionProfile profile, StoredProcedure procedure, ObjectPrivileges permissions, String objectType, int granteeType) {
+	public ProcedurePrivilegesNode(ConnectionProfile profile, StoredProcedure procedure, DbRole permissions, String objectType, int granteeType) {
 		super(procedure._schema, procedure._name);
 		this.privilegeNames = this.PRIVILEGE_NAMES;
 		this.privilegeFlags = new int[this.PRIVILEGE_NAMES.length];
@@ -95,12 +95,12 @@ public class ProcedurePrivilegesNode extends ObjectPrivilege
 	}
 
 	@Override
-	public ObjectPrivileges getOwner() {
+	public DbRole getOwner() {
 		if(this.permissions!=null){
 			this.permissions.setObject(this.procedure);
 			return this.permissions;
 		}else {
-			ObjectPrivileges privileges = new ObjectPrivileges(this.procedure._name, this.procedure._schema, "Procedures", this.objectType, this.granteeType);
+			DbRole privileges = new DbRole(this.procedure._name, this.procedure._schema, "Procedures", this.objectType, this.granteeType);
 			privileges.executePriv = super.getPrivilegeFlag(0);
 			privileges.alterPriv = super.getPrivilegeFlag(1);
 			privileges.controlPriv = super.getPrivilegeFlag(2);

@@ -632,7 +632,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 				// Add all current perms to the map
 				for (int i = 0; i < existingGlobal.size(); i++) 
 				{
-					ObjectPrivileges ge = (ObjectPrivileges) existingGlobal.get(i);
+					DbRole ge = (DbRole) existingGlobal.get(i);
 					schemas.put(ge.roleName, ge);
 				}
 			}
@@ -648,7 +648,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 			{
 				SchemaRow schema = (SchemaRow)allSchemas.get(i);
 
-				ObjectPrivileges pair = (ObjectPrivileges) schemas.get(schema._name);
+				DbRole pair = (DbRole) schemas.get(schema._name);
 				model.add(new SchemaTreeNode(schema,pair,roleName, privilegeMode));
 			}
 			
@@ -766,7 +766,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 				// Add all current perms to the map
 				for (int i = 0; i < existingGlobal.size(); i++) 
 				{
-					ObjectPrivileges ge = (ObjectPrivileges) existingGlobal.get(i);
+					DbRole ge = (DbRole) existingGlobal.get(i);
 					databases.put(ge.roleName, ge);
 				}
 			}
@@ -782,7 +782,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 			{
 				DatabaseInfo dbInfo = (DatabaseInfo)allDatabases.get(i);
 
-				ObjectPrivileges pair = (ObjectPrivileges)databases.get(dbInfo._database);
+				DbRole pair = (DbRole)databases.get(dbInfo._database);
 				model.add(new DatabaseNode2(dbInfo,
 						pair,roleName, privilegeMode));
 			}
@@ -890,7 +890,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 				// Add all current perms to the map
 				for (int i = 0; i < existingGlobal.size(); i++) 
 				{
-					ObjectPrivileges ge = (ObjectPrivileges) existingGlobal.get(i);
+					DbRole ge = (DbRole) existingGlobal.get(i);
 					tablespace.put(ge.roleName, ge);
 				}
 			}
@@ -905,7 +905,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 				for (int i = 0; i < allTablespace.size(); i++) 
 				{
 					TablespaceInfo tablespaceInfo = (TablespaceInfo)allTablespace.get(i);
-					ObjectPrivileges pair = (ObjectPrivileges)tablespace.get(tablespaceInfo.rawSetting);
+					DbRole pair = (DbRole)tablespace.get(tablespaceInfo.rawSetting);
 					model.add(new TablespaceNode2(tablespaceInfo,
 						pair,roleName, privilegeMode));
 				}
@@ -1140,7 +1140,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 				for ( int p= 0; p<databaseChangesModel[1].size(); p++)
 				{	
 					// get the changes			
-					ObjectPrivileges changes = ((ObjectPrivilege)databaseChangesModel[1].get(p)).getOwner();
+					DbRole changes = ((ObjectPrivilege)databaseChangesModel[1].get(p)).getOwner();
 
 					// grant to the new role
 					changes.objectName = newRole._name;
@@ -1165,7 +1165,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 				for ( int p= 0; p<tablespaceChangesModel[1].size(); p++)
 				{	
 					// get the changes			
-					ObjectPrivileges changes = ((ObjectPrivilege)tablespaceChangesModel[1].get(p)).getOwner();
+					DbRole changes = ((ObjectPrivilege)tablespaceChangesModel[1].get(p)).getOwner();
 
 					// grant to the new role
 					changes.objectName = newRole._name;
@@ -1187,7 +1187,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 				for ( int p= 0; p<tableChangesModel[1].size(); p++)
 				{	
 					// get the changes			
-					ObjectPrivileges changes = ((ObjectPrivilege)tableChangesModel[1].get(p)).getOwner();
+					DbRole changes = ((ObjectPrivilege)tableChangesModel[1].get(p)).getOwner();
 
 					// grant to the new role
 					changes.objectName = newRole._name;
@@ -1249,8 +1249,8 @@ public class RoleDialog6 extends CommonSchemaDialog
 				for ( int p= 0; p<databaseChangesModel[1].size(); p++)
 				{					
 					// get the changes			
-					ObjectPrivileges oldPriv = ((ObjectPrivilege)databaseChangesModel[0].get(p)).getOwner();
-					ObjectPrivileges newPriv = ((ObjectPrivilege)databaseChangesModel[1].get(p)).getOwner();
+					DbRole oldPriv = ((ObjectPrivilege)databaseChangesModel[0].get(p)).getOwner();
+					DbRole newPriv = ((ObjectPrivilege)databaseChangesModel[1].get(p)).getOwner();
 					
 					// make the changes for this role
 					String changeSql = RoleSqlWriter.buildRevokeAndGrantSql(schemaObject,oldPriv,newPriv,
@@ -1278,8 +1278,8 @@ public class RoleDialog6 extends CommonSchemaDialog
 				for ( int p= 0; p<tablespaceChangesModel[1].size(); p++)
 				{					
 					// get the changes			
-					ObjectPrivileges oldPriv = ((ObjectPrivilege)tablespaceChangesModel[0].get(p)).getOwner();
-					ObjectPrivileges newPriv = ((ObjectPrivilege)tablespaceChangesModel[1].get(p)).getOwner();
+					DbRole oldPriv = ((ObjectPrivilege)tablespaceChangesModel[0].get(p)).getOwner();
+					DbRole newPriv = ((ObjectPrivilege)tablespaceChangesModel[1].get(p)).getOwner();
 					
 					// make the changes for this role
 					String changeSql = RoleSqlWriter.buildRevokeAndGrantSql(schemaObject,oldPriv,newPriv,
@@ -1305,8 +1305,8 @@ public class RoleDialog6 extends CommonSchemaDialog
 				for ( int p= 0; p<tableChangesModel[1].size(); p++)
 				{					
 					// get the changes			
-					ObjectPrivileges oldPriv = ((ObjectPrivilege)tableChangesModel[0].get(p)).getOwner();
-					ObjectPrivileges newPriv = ((ObjectPrivilege)tableChangesModel[1].get(p)).getOwner();
+					DbRole oldPriv = ((ObjectPrivilege)tableChangesModel[0].get(p)).getOwner();
+					DbRole newPriv = ((ObjectPrivilege)tableChangesModel[1].get(p)).getOwner();
 					
 					// make the changes for this role
 					String changeSql = RoleSqlWriter.buildRevokeAndGrantSql(schemaObject,oldPriv,newPriv,

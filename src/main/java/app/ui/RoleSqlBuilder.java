@@ -148,14 +148,14 @@ public final class RoleSqlBuilder {
 
     /**
      * One grant is built per entry and joined with no separator. Every entry must be an
-     * ObjectPrivileges, or a ClassCastException is thrown. An empty list gives "".
+     * DbRole, or a ClassCastException is thrown. An empty list gives "".
      */
     public static String buildCreateScripts(ArrayList permissions, ConnectionProfile profile,
                                             String terminator, String stringQuote,
                                             String identifierQuote, boolean quoteIdentifiers) {
         String ddl = "";
         for (int i = 0; i < permissions.size(); i++) {
-            ddl += SqlGrantBuilder.buildGrantSql(profile, (ObjectPrivileges) permissions.get(i), 1,
+            ddl += SqlGrantBuilder.buildGrantSql(profile, (DbRole) permissions.get(i), 1,
                     terminator, stringQuote, identifierQuote, quoteIdentifiers);
         }
         return ddl;
@@ -167,7 +167,7 @@ public final class RoleSqlBuilder {
         // Same rules as buildCreateScripts, but each entry produces a revoke statement.
         String ddl = "";
         for (int i = 0; i < permissions.size(); i++) {
-            ObjectPrivileges permission = (ObjectPrivileges) permissions.get(i);
+            DbRole permission = (DbRole) permissions.get(i);
             ddl += SqlGrantBuilder.buildRevokeSql(profile, permission, 1,
                     terminator, stringQuote, identifierQuote, quoteIdentifiers);
         }

@@ -2154,7 +2154,7 @@ public final class RoutineScripter {
 
 
 	/**
-	 * Concatenates the GRANT SQL for every element in order. Elements must be ObjectPrivileges,
+	 * Concatenates the GRANT SQL for every element in order. Elements must be DbRole,
 	 * and an empty list gives "".
 	 */
 	public static String buildCreateScripts(
@@ -2164,7 +2164,7 @@ public final class RoutineScripter {
 		String script = "";
 		for (int ii = 0; ii < privileges.size(); ii++) {
 			script += SqlGrantBuilder.buildGrantSql(
-					con, (ObjectPrivileges) privileges.get(ii), 1, leading, spaceOrNot, trailing, caseSensitive);
+					con, (DbRole) privileges.get(ii), 1, leading, spaceOrNot, trailing, caseSensitive);
 		}
 
 		return script;
@@ -2181,7 +2181,7 @@ public final class RoutineScripter {
 		
 		String script = "";
 		for (int ii = 0; ii < privileges.size(); ii++) {
-			ObjectPrivileges priv = (ObjectPrivileges) privileges.get(ii);
+			DbRole priv = (DbRole) privileges.get(ii);
 			script += SqlGrantBuilder.buildRevokeSql(
 					con, priv, 1, leading, spaceOrNot, trailing, caseSensitive);
 		}

@@ -531,13 +531,13 @@ public final class RoutineScripts {
 
 	/**
 	 * Concatenates one grant statement per entry, with no separator added here. An empty list
-	 * gives "". Every entry must be an ObjectPrivileges or the cast throws.
+	 * gives "". Every entry must be an DbRole or the cast throws.
 	 */
 	public static String buildScripts(ArrayList grantDetails, ConnectionProfile profile, String catalog, String schema, String pname, boolean formatting) {
 		String script = ""; //$NON-NLS-1$
 
 		for (int i = 0; i < grantDetails.size(); ++i) {
-			ObjectPrivileges item = (ObjectPrivileges) grantDetails.get(i);
+			DbRole item = (DbRole) grantDetails.get(i);
 			script = script + SqlGrantBuilder.buildGrantSql(profile, item, 1, catalog, schema, pname, formatting);
 		}
 
@@ -551,7 +551,7 @@ public final class RoutineScripts {
 		String script = ""; //$NON-NLS-1$
 
 		for (int i = 0; i < grantDetails.size(); ++i) {
-			ObjectPrivileges item = (ObjectPrivileges) grantDetails.get(i);
+			DbRole item = (DbRole) grantDetails.get(i);
 			script = script + SqlGrantBuilder.buildRevokeSql(profile, item, 1, catalog, schema,
 					pname, formatting);
 		}

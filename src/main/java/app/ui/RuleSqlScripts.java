@@ -75,7 +75,7 @@ public final class RuleSqlScripts
     }
 
     /**
-     * Concatenates the grant SQL for each element, and each element must be an ObjectPrivileges or
+     * Concatenates the grant SQL for each element, and each element must be an DbRole or
      * the cast throws. An empty list gives "".
      */
     public static String createAllRules(ArrayList grants, ConnectionProfile profile,
@@ -85,7 +85,7 @@ public final class RuleSqlScripts
         for(int i = 0; i < grants.size(); i++)
         {
             statements += SqlGrantBuilder.buildGrantSql(profile,
-                    (ObjectPrivileges)grants.get(i), 1,
+                    (DbRole)grants.get(i), 1,
                     comment, startDelim, dbquote, quote);
         }
         return statements;
@@ -100,7 +100,7 @@ public final class RuleSqlScripts
         String statements = ""; //$NON-NLS-1$
         for(int i = 0; i < grants.size(); i++)
         {
-            ObjectPrivileges oneGrant = (ObjectPrivileges)grants.get(i);
+            DbRole oneGrant = (DbRole)grants.get(i);
             statements += SqlGrantBuilder.buildRevokeSql(profile,
                     oneGrant, 1,
                     comment, startDelim, dbquote, quote);

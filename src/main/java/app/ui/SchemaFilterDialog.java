@@ -10,7 +10,7 @@ public class SchemaFilterDialog extends ColumnsTable
 {
   public SchemaFilterDialog(JDialog parent, int dialogType
        , ConnectionProfile profile
-       , Connection conn, ObjectPrivileges privs
+       , Connection conn, DbRole privs
        , String parentName_, String tableName_, String catalogName_
        , ArrayList<ColumnInfo> columns_, String ownerName
        , int otype, ArrayList selectedUsers, HashMap selectedUsersMap

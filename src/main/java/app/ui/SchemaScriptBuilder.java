@@ -48,7 +48,7 @@ public final class SchemaScriptBuilder
 	}
 
 	/**
-	 * Concatenates one grant statement per element, each cast to ObjectPrivileges; an empty list
+	 * Concatenates one grant statement per element, each cast to DbRole; an empty list
 	 * yields "".
 	 */
 	public static String createSchemaScripts(ArrayList schemaGrants, ConnectionProfile dp, String delimiter,
@@ -57,7 +57,7 @@ public final class SchemaScriptBuilder
 		String out = "";
 		for (int i = 0; i < schemaGrants.size(); i++)
 		{
-			out += SqlGrantBuilder.buildGrantSql(dp, (ObjectPrivileges) schemaGrants.get(i), 1, delimiter, lineBreak,
+			out += SqlGrantBuilder.buildGrantSql(dp, (DbRole) schemaGrants.get(i), 1, delimiter, lineBreak,
 			        startLiteralQuote, updateStatisticsOnDrop);
 		}
 		return (out);
@@ -72,7 +72,7 @@ public final class SchemaScriptBuilder
 		String out = "";
 		for (int i = 0; i < grantList.size(); i++)
 		{
-			ObjectPrivileges op = (ObjectPrivileges) grantList.get(i);
+			DbRole op = (DbRole) grantList.get(i);
 			out += SqlGrantBuilder.buildRevokeSql(dp, op, 1, delimiter, lineBreak,
 			        startLiteralQuote, updateStatisticsOnDrop);
 		}

@@ -18,7 +18,7 @@ public class ScriptActionsNode extends ObjectPrivilege
 	protected int[] operationFlags = new int[operationNames.length];
 
 	private SchemaGroup database;
-	private ObjectPrivileges schemaSettings;
+	private DbRole schemaSettings;
 	
 	public ScriptActionsNode()
 	{
@@ -31,7 +31,7 @@ public class ScriptActionsNode extends ObjectPrivilege
 		setDefaultWidth( 200 );
 	}
 	
-	public ScriptActionsNode( SchemaGroup _db, ObjectPrivileges _schemaSettings, String objectType, int granteeType )
+	public ScriptActionsNode( SchemaGroup _db, DbRole _schemaSettings, String objectType, int granteeType )
 	{
 		super( "", _db._name );
 
@@ -108,13 +108,13 @@ public class ScriptActionsNode extends ObjectPrivilege
 	 * it are not kept by this node. database must be non-null here; the no-argument constructor
 	 * leaves it unset.
 	 */
-	public ObjectPrivileges getOwner()
+	public DbRole getOwner()
 	{
 		if (schemaSettings != null)
 			return schemaSettings;
 
 		//else make new privileges
-		ObjectPrivileges owner = new ObjectPrivileges( database._name, "", "Schemas", objectType, granteeType );
+		DbRole owner = new DbRole( database._name, "", "Schemas", objectType, granteeType );
 		owner.createInPriv = super.getPrivilegeFlag( 0 );
 		owner.dropInPriv = super.getPrivilegeFlag( 1 );
 		owner.alterInPriv = super.getPrivilegeFlag( 2 );

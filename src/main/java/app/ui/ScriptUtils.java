@@ -433,7 +433,7 @@ public abstract class ScriptUtils {
 			ownr = objectIdentity.db2Owner;
 		else
 			ownr = objectIdentity.owner;
-		ArrayList<ObjectPrivileges> al = PrivilegeReader.listPrivilegesWithTarget(objectIdentity.profile,
+		ArrayList<DbRole> al = PrivilegeReader.listPrivilegesWithTarget(objectIdentity.profile,
 				objectIdentity.connection, objectIdentity._database, ONode, objectIdentity._schema, objectIdentity.role,
 				ownr);
 
@@ -442,7 +442,7 @@ public abstract class ScriptUtils {
 
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < al.size(); i++) {
-			ObjectPrivileges pp = al.get(i);
+			DbRole pp = al.get(i);
 			pp.attachTo(parentNode);
 			// When validateSchemaPermissions is true, REVOKE statements are built instead of GRANT
 			// statements.
@@ -485,7 +485,7 @@ public abstract class ScriptUtils {
 			}
 			for (int i = 0; i < columns.size(); i++) {
 				ColumnMetadata cc = columns.get(i);
-				ObjectPrivileges pp = new ObjectPrivileges(objectIdentity.role, objectIdentity._schema, "Tables",
+				DbRole pp = new DbRole(objectIdentity.role, objectIdentity._schema, "Tables",
 						cc._tableName, 0);
 				pp.grantorName = objectIdentity._database;
 				pp._hostName = cc._hostName;

@@ -9,7 +9,7 @@ public class SequencesNode extends ObjectPrivilege
 	 */
 	private static final String[] COLUMN_NAMES = new String[] {"Usage"};
 	private SequenceObject schemaNode;
-	private ObjectPrivileges sequences;
+	private DbRole sequences;
 
 	public SequencesNode()
 	{
@@ -19,7 +19,7 @@ public class SequencesNode extends ObjectPrivilege
 		setObjectNameCaption(SequenceObject.typeLabel);
 	}
 
-	public SequencesNode(SequenceObject schemaNode, ObjectPrivileges sequences, String objectType, int granteeType)
+	public SequencesNode(SequenceObject schemaNode, DbRole sequences, String objectType, int granteeType)
 	{
 		super(schemaNode._schema, schemaNode.objectName);
 		privilegeNames = COLUMN_NAMES;
@@ -40,7 +40,7 @@ public class SequencesNode extends ObjectPrivilege
 	@Override
 	public int getPrivilegeFlag(int index)
 	{
-		// Without an attached ObjectPrivileges the base class holds the flags. Otherwise index 0
+		// Without an attached DbRole the base class holds the flags. Otherwise index 0
 		// maps to usagePriv and every other index reads 0.
 		if (sequences == null)
 			return super.getPrivilegeFlag(index);
@@ -73,7 +73,7 @@ public class SequencesNode extends ObjectPrivilege
 	}
 
 	@Override
-	public ObjectPrivileges getOwner()
+	public DbRole getOwner()
 	{
 		if (sequences != null)
 		{
@@ -85,7 +85,7 @@ public class SequencesNode extends ObjectPrivilege
 		{
 			// A new object is built on each call from base flag 0. This needs schemaNode, which
 			// the no-argument constructor leaves null.
-			ObjectPrivileges semi = new ObjectPrivileges(schemaNode.objectName, schemaNode._schema, "Sequences", objectType, granteeType);
+			DbRole semi = new DbRole(schemaNode.objectName, schemaNode._schema, "Sequences", objectType, granteeType);
 			semi.usagePriv = super.getPrivilegeFlag(0);
 
 			semi.setObject(schemaNode);

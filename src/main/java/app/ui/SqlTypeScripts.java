@@ -89,7 +89,7 @@ public class SqlTypeScripts
 	}
 
 	/**
-	 * Each element is cast to ObjectPrivileges and its grant SQL is appended. Any other element
+	 * Each element is cast to DbRole and its grant SQL is appended. Any other element
 	 * type throws ClassCastException. An empty list returns "".
 	 */
 	public static String createTypesSql(ArrayList types, ConnectionProfile conProf, String rowDelim, String openNameDelim, String closeNameDelim, boolean quoteObjects)
@@ -98,7 +98,7 @@ public class SqlTypeScripts
 
 		for (int n = 0; n < types.size(); n++)
 		{
-			ObjectPrivileges nextPrivs = (ObjectPrivileges)types.get(n);
+			DbRole nextPrivs = (DbRole)types.get(n);
 			createClauses += SqlGrantBuilder.buildGrantSql(conProf, nextPrivs, 1, rowDelim, openNameDelim, closeNameDelim, quoteObjects);
 		}
 
@@ -106,7 +106,7 @@ public class SqlTypeScripts
 	}
 	
 	/**
-	 * Same loop as createTypesSql, but it appends revoke SQL for each ObjectPrivileges.
+	 * Same loop as createTypesSql, but it appends revoke SQL for each DbRole.
 	 */
 	public static String createOrReplaceTypesSql(ArrayList types, ConnectionProfile conProf, String rowDelim, String openNameDelim, String closeNameDelim, boolean quoteObjects)
 	{
@@ -114,7 +114,7 @@ public class SqlTypeScripts
 
 		for (int n = 0; n < types.size(); n++)
 		{
-			ObjectPrivileges nextPrivs = (ObjectPrivileges)types.get(n);
+			DbRole nextPrivs = (DbRole)types.get(n);
 			alterClauses += SqlGrantBuilder.buildRevokeSql(conProf, nextPrivs, 1, rowDelim, openNameDelim, closeNameDelim, quoteObjects);
 		}
 

@@ -9,7 +9,7 @@ public class StoredProcedureNode2 extends ObjectPrivilege {
 
  private static String[] PROCEDURE_ACTIONS = { "Execute" };
  private StoredProcedure procedure;
- private ObjectPrivileges privileges;
+ private DbRole privileges;
 
  public StoredProcedureNode2() {
   super();
@@ -22,7 +22,7 @@ public class StoredProcedureNode2 extends ObjectPrivilege {
  }
 
  public StoredProcedureNode2(ConnectionProfile pProfile,
-   StoredProcedure procedure, ObjectPrivileges privileges,
+   StoredProcedure procedure, DbRole privileges,
    String objectType, int roleFlag) {
   super(procedure._schema, procedure._name);
 
@@ -79,7 +79,7 @@ public class StoredProcedureNode2 extends ObjectPrivilege {
   * Returns Privileges object associated with this tree node.
   */
  @Override
- public ObjectPrivileges getOwner() {
+ public DbRole getOwner() {
   // With no privileges object, a fresh one is built from the base flags on every call. Edits to
   // the returned object are not kept by this node.
   if (privileges != null) {
@@ -88,7 +88,7 @@ public class StoredProcedureNode2 extends ObjectPrivilege {
    return privileges;
   }
 
-  ObjectPrivileges p = new ObjectPrivileges(procedure._name,
+  DbRole p = new DbRole(procedure._name,
     procedure._schema,
     "Procedures", objectType,
     granteeType);

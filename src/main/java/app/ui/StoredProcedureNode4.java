@@ -11,7 +11,7 @@ public class StoredProcedureNode4 extends ObjectPrivilege {
     */
    private static String[] actionNames = new String[]{"Execute"};
    private StoredProcedure procedure;
-   private ObjectPrivileges cachedNode;
+   private DbRole cachedNode;
 
    public StoredProcedureNode4() {
       this.privilegeNames = actionNames;
@@ -20,7 +20,7 @@ public class StoredProcedureNode4 extends ObjectPrivilege {
       super.setDefaultWidth(350);
    }
 
-   public StoredProcedureNode4(ConnectionProfile profile, StoredProcedure procedure, ObjectPrivileges cachedNode, String objectType, int granteeType) {
+   public StoredProcedureNode4(ConnectionProfile profile, StoredProcedure procedure, DbRole cachedNode, String objectType, int granteeType) {
       super(procedure._schema, procedure._name);
       this.privilegeNames = actionNames;
       this.privilegeFlags = new int[actionNames.length];
@@ -67,14 +67,14 @@ public class StoredProcedureNode4 extends ObjectPrivilege {
    }
 
    @Override
-   public ObjectPrivileges getOwner() {
+   public DbRole getOwner() {
       // The cached node is bound and returned. Without one, each call builds a new "Procedures"
-      // ObjectPrivileges from the base Execute flag.
+      // DbRole from the base Execute flag.
       if (this.cachedNode != null) {
          this.cachedNode.bindProcedure(this.procedure);
          return this.cachedNode;
       } else {
-         ObjectPrivileges privileges = new ObjectPrivileges(this.procedure._name, this.procedure._schema, "Procedures", this.objectType, this.granteeType);
+         DbRole privileges = new DbRole(this.procedure._name, this.procedure._schema, "Procedures", this.objectType, this.granteeType);
          privileges.executePriv = super.getPrivilegeFlag(0);
          privileges.bindProcedure(this.procedure);
          return privileges;

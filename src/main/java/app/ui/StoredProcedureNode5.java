@@ -10,7 +10,7 @@ public class StoredProcedureNode5 extends ObjectPrivilege
 {
     private static String[] actionNames;
     private StoredProcedure procedure;
-    private ObjectPrivileges procedureState;
+    private DbRole procedureState;
     
     public StoredProcedureNode5() {
         this.privilegeNames = StoredProcedureNode5.actionNames;
@@ -20,7 +20,7 @@ public class StoredProcedureNode5 extends ObjectPrivilege
         this.setDefaultWidth(400);
     }
     
-    public StoredProcedureNode5(final ConnectionProfile connectionProfile, final StoredProcedure procedure, final ObjectPrivileges procedureState, final String objectType, final int granteeType) {
+    public StoredProcedureNode5(final ConnectionProfile connectionProfile, final StoredProcedure procedure, final DbRole procedureState, final String objectType, final int granteeType) {
         super(procedure._schema, procedure._name);
         this.privilegeNames = StoredProcedureNode5.actionNames;
         this.privilegeFlags = new int[StoredProcedureNode5.actionNames.length];
@@ -80,12 +80,12 @@ public class StoredProcedureNode5 extends ObjectPrivilege
      * Returns procedureState itself, so edits to the result change this node. Without it, a new
      * object is built from base flag 0.
      */
-    public ObjectPrivileges getOwner() {
+    public DbRole getOwner() {
         if (this.procedureState != null) {
             this.procedureState.setProcedure(this.procedure);
             return this.procedureState;
         }
-        final ObjectPrivileges objectPrivileges = new ObjectPrivileges(this.procedure._name, this.procedure._schema, "Procedures", super.objectType, super.granteeType);
+        final DbRole objectPrivileges = new DbRole(this.procedure._name, this.procedure._schema, "Procedures", super.objectType, super.granteeType);
         objectPrivileges.executePriv = super.getPrivilegeFlag(0);
         objectPrivileges.setProcedure(this.procedure);
         return objectPrivileges;

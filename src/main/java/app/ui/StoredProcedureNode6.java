@@ -12,7 +12,7 @@ public class StoredProcedureNode6 extends ObjectPrivilege
 		"Execute"
 	};
 
-	private ObjectPrivileges procedureInfo;
+	private DbRole procedureInfo;
 
 	private StoredProcedure procedure;
 
@@ -24,7 +24,7 @@ public class StoredProcedureNode6 extends ObjectPrivilege
 		setDefaultWidth(350);
 	}
 
-	public StoredProcedureNode6(ConnectionProfile profile, StoredProcedure procedure, ObjectPrivileges details, String objectType, int granteeType)
+	public StoredProcedureNode6(ConnectionProfile profile, StoredProcedure procedure, DbRole details, String objectType, int granteeType)
 	{
 		super(procedure._schema, procedure._name);
 		this.privilegeNames = ACTIONS;
@@ -81,18 +81,18 @@ public class StoredProcedureNode6 extends ObjectPrivilege
 		}
 	}
 
-	public ObjectPrivileges getOwner()
+	public DbRole getOwner()
 	{
 		if (this.procedureInfo != null)
 		{
-			// Attaches the procedure on every call. Without procedureInfo, a new ObjectPrivileges
+			// Attaches the procedure on every call. Without procedureInfo, a new DbRole
 			// is built from base flag 0.
 			this.procedureInfo.setProcedure(this.procedure);
 			return this.procedureInfo;
 		}
 		else
 		{
-			ObjectPrivileges details = new ObjectPrivileges(this.procedure._name,
+			DbRole details = new DbRole(this.procedure._name,
 				this.procedure._schema, "Procedures", this.objectType, this.granteeType);
 
             details.executePriv = super.getPrivilegeFlag(0);

@@ -12,7 +12,7 @@ import javax.swing.JDialog;
 
 public class TableEditDialog2 extends ColumnPermissionDialog {
   public TableEditDialog2(JDialog parent, int type,
-      ConnectionProfile settings, Connection connection, ObjectPrivileges priv,
+      ConnectionProfile settings, Connection connection, DbRole priv,
       String userID, String tableName, String tableInfo,
       ArrayList<TableColumn2> columnList, String schemaName, int dialogType,
       ArrayList origPrivileges, HashMap origColPrivs,

@@ -13,7 +13,7 @@ public class TableNodeWithStats extends ObjectPrivilege
    */
   private static String[] PRIVILEGES = { "Select", "Insert", "Update", "Delete", "References", "Alter" };
   private TableInfo2 table;
-  private ObjectPrivileges statistics;
+  private DbRole statistics;
 
   public TableNodeWithStats()
   {
@@ -22,7 +22,7 @@ public class TableNodeWithStats extends ObjectPrivilege
     setObjectNameCaption(TableInfo2.TYPE_LABEL);
   }
 
-  public TableNodeWithStats(TableInfo2 table, ObjectPrivileges statistics, String schemaObject, int granteeType)
+  public TableNodeWithStats(TableInfo2 table, DbRole statistics, String schemaObject, int granteeType)
   {
     super(table._schema, table._name);
     this.privilegeNames = PRIVILEGES;
@@ -99,13 +99,13 @@ public class TableNodeWithStats extends ObjectPrivilege
    * edits to it show here. Otherwise a new object is built from the inherited flags.
    */
   @Override
-  public ObjectPrivileges getOwner()
+  public DbRole getOwner()
   {
     if (this.statistics != null) {
       this.statistics.setTable(this.table);
       return this.statistics;
     }
-    ObjectPrivileges o = new ObjectPrivileges(this.table._name, this.table._schema, "Tables", this.objectType, this.granteeType);
+    DbRole o = new DbRole(this.table._name, this.table._schema, "Tables", this.objectType, this.granteeType);
 
     o.selectPriv = super.getPrivilegeFlag(0);
     o.insertPriv = super.getPrivilegeFlag(1);

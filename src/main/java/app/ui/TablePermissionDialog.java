@@ -82,7 +82,7 @@ public class TablePermissionDialog extends ObjectPermissionDialog
             String schemaName = nodeTemp.getSchemaName();
             String objectName = nodeTemp.getObjectName();
          
-            ObjectPrivileges ssm = nodeTemp.getOwner();
+            DbRole ssm = nodeTemp.getOwner();
             
             new TableDescriptorDialog(this, mode, serverInfo, _conn, ssm, _host, _database, schemaName,objectName, objectLabelText, granteeType, ignoreSystemViews, ignoreUserFunctions).setVisible(true);
         }
@@ -115,7 +115,7 @@ public class TablePermissionDialog extends ObjectPermissionDialog
 
             for ( int ii = 0; ii < list.size(); ii++ )
             {
-                ObjectPrivileges node = (ObjectPrivileges)list.get( ii );
+                DbRole node = (DbRole)list.get( ii );
                 // Keyed by schema and name, e.g. schema "dbo" and "orders" give "dbo.orders"; a
                 // repeated key keeps the later entry.
                 nodes.put( node._schemaName + "." + node.roleName, node );
@@ -131,7 +131,7 @@ public class TablePermissionDialog extends ObjectPermissionDialog
                 
                 // A table with no privilege entry gets a null node but is still listed, so every
                 // table appears.
-                ObjectPrivileges node = (ObjectPrivileges)nodes.get( table._schema + "." + table._name );
+                DbRole node = (DbRole)nodes.get( table._schema + "." + table._name );
             
                 ObjectPrivilege nodeWrapper = new TableNode( table, node, objectLabelText, granteeType );
                 

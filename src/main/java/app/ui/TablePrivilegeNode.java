@@ -17,7 +17,7 @@ public class TablePrivilegeNode extends ObjectPrivilege
 	private TableInfo2 tableInfo;
 	
 	/** System object that receives that object's privilege changes. */
-	private ObjectPrivileges privilegeSet;
+	private DbRole privilegeSet;
 
 	/**
 	 * Creates new instance of TablePrivilegeNode.
@@ -44,7 +44,7 @@ public class TablePrivilegeNode extends ObjectPrivilege
 	 * @param escapedObjectName escaped object name.
 	 * @param grantee type of grantee.
 	 */
-	public TablePrivilegeNode(TableInfo2 tableInfo, ObjectPrivileges privilegeSet, String escapedObjectName, int grantee)
+	public TablePrivilegeNode(TableInfo2 tableInfo, DbRole privilegeSet, String escapedObjectName, int grantee)
 	{
 		super(tableInfo._schema, tableInfo._name);
 		privilegeNames = privilegeTitles;
@@ -143,11 +143,11 @@ public class TablePrivilegeNode extends ObjectPrivilege
 	 *
 	 * @return table privileges.
 	 */
-	public ObjectPrivileges getOwner()
+	public DbRole getOwner()
 	{
 		// An existing privilegeSet is returned itself after refreshing its table info, so callers
 		// share and may change it; otherwise a new object is built from the node's own flags.
-		ObjectPrivileges privileges = null;
+		DbRole privileges = null;
 		// If privileges' set already set, that means that it exists and
 		// was probably modified.
 		if (privilegeSet != null)
@@ -156,8 +156,8 @@ public class TablePrivilegeNode extends ObjectPrivilege
 			return (privilegeSet);
 		}
 		
-		// Otherwise, generate new ObjectPrivileges object.
-		privileges = new ObjectPrivileges(tableInfo._name, tableInfo._schema, "Tables", 
+		// Otherwise, generate new DbRole object.
+		privileges = new DbRole(tableInfo._name, tableInfo._schema, "Tables", 
 				objectType, granteeType);
 		// super is used because privilegeSet is null here, so the node's own flags are the only
 		// source.

@@ -10,7 +10,7 @@ public class TablePrivilegesNode extends ObjectPrivilege
 {
     private TableInfo2 table;
 
-    private ObjectPrivileges privileges;
+    private DbRole privileges;
 
     /**
      * This order must match the case numbers in getPrivilegeFlag, setPrivilegeFlag and getOwner.
@@ -36,7 +36,7 @@ public class TablePrivilegesNode extends ObjectPrivilege
     }
 
     public TablePrivilegesNode(TableInfo2 table,
-        ObjectPrivileges
+        DbRole
         privileges, String objectType, int grantorType)
     {
         super(table._schema, table._name);
@@ -154,7 +154,7 @@ public class TablePrivilegesNode extends ObjectPrivilege
      * Returns the held object with the table attached. Otherwise it builds a new object from the
      * base flags on each call, so edits to that object do not flow back to this node.
      */
-    public ObjectPrivileges getOwner()
+    public DbRole getOwner()
     {
         if (privileges != null)
         {
@@ -163,7 +163,7 @@ public class TablePrivilegesNode extends ObjectPrivilege
         }
         else
         {
-            ObjectPrivileges tp = new ObjectPrivileges(
+            DbRole tp = new DbRole(
                 table._name,
                 table._schema,
                 "Tables",

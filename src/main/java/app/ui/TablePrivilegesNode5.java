@@ -13,7 +13,7 @@ public class TablePrivilegesNode5
         "Select", "Insert", "Update", "Delete", "References", "Rule", "Trigger" };
 
     private TableInfo2 table;
-    private ObjectPrivileges grants;
+    private DbRole grants;
 
     // Constructors
 
@@ -31,7 +31,7 @@ public class TablePrivilegesNode5
      * With a non-null grants object, flag reads and writes go to it instead of the inherited flags
      * array.
      */
-    public TablePrivilegesNode5(TableInfo2 info9, ObjectPrivileges grants, String objectType, int granteeType)
+    public TablePrivilegesNode5(TableInfo2 info9, DbRole grants, String objectType, int granteeType)
     {
         super(info9._schema, info9._name);
 
@@ -171,7 +171,7 @@ public class TablePrivilegesNode5
      * A set grants object is returned itself, so edits to it show through this node. Otherwise a
      * new object is built from the flags on each call and is not kept.
      */
-    public ObjectPrivileges getOwner()
+    public DbRole getOwner()
     {
         if (grants != null)
         {
@@ -180,7 +180,7 @@ public class TablePrivilegesNode5
         }
 
         // This local variable shadows the grants field, which stays null.
-        ObjectPrivileges grants = new ObjectPrivileges(table._name, table._schema, "Tables", super.objectType, super.granteeType);
+        DbRole grants = new DbRole(table._name, table._schema, "Tables", super.objectType, super.granteeType);
         grants.selectPriv = super.getPrivilegeFlag(0);
         grants.insertPriv = super.getPrivilegeFlag(1);
         grants.updatePriv = super.getPrivilegeFlag(2);

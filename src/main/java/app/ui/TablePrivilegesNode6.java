@@ -12,7 +12,7 @@ public class TablePrivilegesNode6 extends ObjectPrivilege {
     private static String[] PRIVILEGE_NAMES = new String[]{"Select",
         "Insert", "Update", "Delete"};
     private TableInfo2 table;
-    private ObjectPrivileges privileges;
+    private DbRole privileges;
 
     public TablePrivilegesNode6() {
         privilegeNames = PRIVILEGE_NAMES;
@@ -22,7 +22,7 @@ public class TablePrivilegesNode6 extends ObjectPrivilege {
         setMaxWidth(150);
     }
 
-    public TablePrivilegesNode6(TableInfo2 table, ObjectPrivileges op,
+    public TablePrivilegesNode6(TableInfo2 table, DbRole op,
             String owner3, int i) {
         super(table._schema, table._name);
         privilegeNames = PRIVILEGE_NAMES;
@@ -41,7 +41,7 @@ public class TablePrivilegesNode6 extends ObjectPrivilege {
 
     @Override
     public int getPrivilegeFlag(int pos) {
-        // With no ObjectPrivileges attached, flags live in the inherited array. Otherwise reads
+        // With no DbRole attached, flags live in the inherited array. Otherwise reads
         // and writes go straight to the attached object.
         if (privileges == null) return super.getPrivilegeFlag(pos);
 
@@ -82,7 +82,7 @@ public class TablePrivilegesNode6 extends ObjectPrivilege {
     }
 
     @Override
-    public ObjectPrivileges getOwner() {
+    public DbRole getOwner() {
         // The attached object is returned itself, so edits made through setPrivilegeFlag are
         // already in it. Without one, a new object is built from the inherited flags on every
         // call.
@@ -90,7 +90,7 @@ public class TablePrivilegesNode6 extends ObjectPrivilege {
             privileges.setTable(table);
             return privileges;
         } else {
-            ObjectPrivileges op = new ObjectPrivileges(table._name, table._schema, 
+            DbRole op = new DbRole(table._name, table._schema, 
                     "Views", objectType, granteeType);
 
             op.selectPriv = super.getPrivilegeFlag(0);

@@ -8,7 +8,7 @@ public class TablePrivilegesNode7 extends ObjectPrivilege {
    */
   private static String[] privilegeNames8 = {"Select", "Insert", "Update", "Delete", "References", "Alter"};
   private TableInfo2 table;
-  private ObjectPrivileges state;
+  private DbRole state;
 
   public TablePrivilegesNode7() {
     super();
@@ -18,7 +18,7 @@ public class TablePrivilegesNode7 extends ObjectPrivilege {
     setObjectNameCaption(TableInfo2.TYPE_LABEL);
   }
 
-  public TablePrivilegesNode7(TableInfo2 table, ObjectPrivileges state, String objectType, int granteeType) {
+  public TablePrivilegesNode7(TableInfo2 table, DbRole state, String objectType, int granteeType) {
     super(table._schema, table._name);
     privilegeNames = privilegeNames8;
     privilegeFlags = new int[privilegeNames8.length];
@@ -92,7 +92,7 @@ public class TablePrivilegesNode7 extends ObjectPrivilege {
   }
 
   @Override
-  public ObjectPrivileges getOwner() {
+  public DbRole getOwner() {
     if (state != null) {
       // The current table is attached to the state on every call before returning it.
       state.setTable(table);
@@ -101,7 +101,7 @@ public class TablePrivilegesNode7 extends ObjectPrivilege {
     else {
       // Builds a new object from the inherited flags on every call, so changes to it do not flow
       // back into this node.
-      ObjectPrivileges ssm = new ObjectPrivileges(table._name, table._schema, "Tables", objectType, granteeType);
+      DbRole ssm = new DbRole(table._name, table._schema, "Tables", objectType, granteeType);
       ssm.selectPriv = super.getPrivilegeFlag(0);
       ssm.insertPriv = super.getPrivilegeFlag(1);
       ssm.updatePriv = super.getPrivilegeFlag(2);

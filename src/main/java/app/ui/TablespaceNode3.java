@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.Icon;
 
 /**
- * Privilege row for a tablespace with one privilege, Use. When a loaded ObjectPrivileges is
+ * Privilege row for a tablespace with one privilege, Use. When a loaded DbRole is
  * present, flag reads and writes go to its usePriv; otherwise they go to the inherited flag array.
  */
 public class TablespaceNode3 extends ObjectPrivilege
@@ -11,7 +11,7 @@ public class TablespaceNode3 extends ObjectPrivilege
     private static final String[] ACTION_NAMES = { "Use" };
 
     private DatabaseNode connection; // parent
-    private ObjectPrivileges tablespace; // for loading
+    private DbRole tablespace; // for loading
 
     public TablespaceNode3() {
         super("", "");
@@ -24,7 +24,7 @@ public class TablespaceNode3 extends ObjectPrivilege
         setSchemaSupported(false);
     }
 
-    public TablespaceNode3(DatabaseNode connection, ObjectPrivileges tablespace, String tableespaceName, int type) {
+    public TablespaceNode3(DatabaseNode connection, DbRole tablespace, String tableespaceName, int type) {
         // The connection must be non-null here, since its name is read immediately.
         super("", connection.name);
         privilegeNames = ACTION_NAMES;
@@ -84,14 +84,14 @@ public class TablespaceNode3 extends ObjectPrivilege
     }
 
     @Override
-    public ObjectPrivileges getOwner()
+    public DbRole getOwner()
     {
         if (tablespace != null) {
             return tablespace;
         }
 
-        // Build a new tablespace ObjectPrivileges object
-        ObjectPrivileges tablespace2 = new ObjectPrivileges(connection.name, "", "Tablespaces", objectType, granteeType);
+        // Build a new tablespace DbRole object
+        DbRole tablespace2 = new DbRole(connection.name, "", "Tablespaces", objectType, granteeType);
 
         tablespace2.usePriv = super.getPrivilegeFlag(0);
 

@@ -269,7 +269,7 @@ public final class TypeDdlGenerator {
 			String description, boolean isQuoted) {
 		String grantSql = "";
 		for (int n = 0; n < privileges.size(); n++) {
-			ObjectPrivileges priv = (ObjectPrivileges) privileges.get(n);
+			DbRole priv = (DbRole) privileges.get(n);
 			grantSql += SqlGrantBuilder.buildGrantSql(connData, priv, 1, objType, objName, description, isQuoted);
 		}
 
@@ -283,7 +283,7 @@ public final class TypeDdlGenerator {
 			String description, boolean isQuoted) {
 		String revokeSql = "";
 		for (int n = 0; n < privileges.size(); n++) {
-			ObjectPrivileges priv = (ObjectPrivileges) privileges.get(n);
+			DbRole priv = (DbRole) privileges.get(n);
 			revokeSql += SqlGrantBuilder.buildRevokeSql(connData, priv, 1, objType, objName, description, isQuoted);
 		}
 

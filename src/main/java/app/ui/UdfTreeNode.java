@@ -12,7 +12,7 @@ public class UdfTreeNode extends ObjectPrivilege {
     };
     
     private FunctionDefinition routine = null;
-    private ObjectPrivileges scalarFunction = null;
+    private DbRole scalarFunction = null;
     
     public UdfTreeNode(){
         privilegeNames = TAB_NAMES;
@@ -22,7 +22,7 @@ public class UdfTreeNode extends ObjectPrivilege {
         setDefaultWidth(350);
     }
     
-    public UdfTreeNode(ConnectionProfile cp, FunctionDefinition routine, ObjectPrivileges sf, String objType, int granteeType){
+    public UdfTreeNode(ConnectionProfile cp, FunctionDefinition routine, DbRole sf, String objType, int granteeType){
         super(routine._schema, routine._name);
         privilegeNames = TAB_NAMES;
         privilegeFlags = new int[TAB_NAMES.length];
@@ -80,13 +80,13 @@ public class UdfTreeNode extends ObjectPrivilege {
      * Without a backing object, a new one is built on every call from the inherited flags and is
      * not kept, so changes made to it do not reach this node.
      */
-    public ObjectPrivileges getOwner(){
+    public DbRole getOwner(){
         if (scalarFunction != null){
             scalarFunction.setSourceObject(routine);
             return scalarFunction;
         }
         
-        ObjectPrivileges sf = new ObjectPrivileges(routine._name, routine._schema, "Functions (Scalar)", objectType, granteeType);
+        DbRole sf = new DbRole(routine._name, routine._schema, "Functions (Scalar)", objectType, granteeType);
         sf.executePriv = super.getPrivilegeFlag(0);
         sf.referencesPriv = super.getPrivilegeFlag(1);
         sf.setSourceObject(routine);

@@ -398,9 +398,9 @@ public class UserDialog3 extends CommonSchemaDialog
       ArrayList objPrivs = PrivilegeReader.listPrivileges(schemaObject, _conn, _database,
                                                           "Schemas", originalName,
                                                           objectKind);
-      ObjectPrivileges op;
+      DbRole op;
       for (int i = 0; i < objPrivs.size(); i++) {
-        op = (ObjectPrivileges)objPrivs.get(i);
+        op = (DbRole)objPrivs.get(i);
         // Keyed by roleName and looked up by schema._name below. A schema with no matching entry
         // gets a null op.
         privMap.put(op.roleName, op);
@@ -409,10 +409,10 @@ public class UserDialog3 extends CommonSchemaDialog
 
     ArrayList schemas = SchemaTableLister.listSchemas(schemaObject, _conn, _database, false);
     SchemaGroup schema;
-    ObjectPrivileges op;
+    DbRole op;
     for (int i = 0; i < schemas.size(); i++) {
       schema = (SchemaGroup)schemas.get(i);
-      op = (ObjectPrivileges)privMap.get(schema._name);
+      op = (DbRole)privMap.get(schema._name);
       data.add(new SchemaTreeNode(schema, op, originalName, objectKind));
     }
 
@@ -486,16 +486,16 @@ public class UserDialog3 extends CommonSchemaDialog
                                           originalName,
                                           objectKind);
       for (int i = 0; i < objPrivs.size(); i++) {
-        ObjectPrivileges op = (ObjectPrivileges)objPrivs.get(i);
+        DbRole op = (DbRole)objPrivs.get(i);
         privMap.put(op.roleName, op);
       }
     }
     
     ArrayList dbs = DatabaseInfoQuery.listDatabases(schemaObject, _conn);
-    ObjectPrivileges op;
+    DbRole op;
     for (int i = 0; i < dbs.size(); i++) {
       DatabaseInfo db = (DatabaseInfo)dbs.get(i);
-      op = (ObjectPrivileges)privMap.get(db._database);
+      op = (DbRole)privMap.get(db._database);
       data.add(new DatabaseNode2(db, op, originalName, objectKind));
     }
 
@@ -564,16 +564,16 @@ public class UserDialog3 extends CommonSchemaDialog
                                           originalName,
                                           objectKind);
       for (int i = 0; i < objPrivs.size(); i++) {
-        ObjectPrivileges op = (ObjectPrivileges)objPrivs.get(i);
+        DbRole op = (DbRole)objPrivs.get(i);
         privMap.put(op.roleName, op);
       }
     }
 
     ArrayList dbs = TablespaceQuery.listTablespaces(schemaObject,_conn);
-    ObjectPrivileges op;
+    DbRole op;
     for (int i = 0; i < dbs.size(); i++) {
       TablespaceInfo db = (TablespaceInfo)dbs.get(i);
-      op = (ObjectPrivileges)privMap.get(db.rawSetting);
+      op = (DbRole)privMap.get(db.rawSetting);
       data.add(new TablespaceNode2(db, op, originalName, objectKind));
     }
 
@@ -782,7 +782,7 @@ public class UserDialog3 extends CommonSchemaDialog
              i++) {
           ObjectPrivilege op = (ObjectPrivilege)pendingDbPrivs[1].
                                get(i);
-          ObjectPrivileges op1 = op.getOwner();
+          DbRole op1 = op.getOwner();
 
         // Grant targets are set to the typed name, because the rows were built before the user had
         // one.
@@ -802,7 +802,7 @@ public class UserDialog3 extends CommonSchemaDialog
 	     i++) {
 	    ObjectPrivilege op = (ObjectPrivilege)pendingTablespacePrivs[1].
 	                	         get(i);
-	    ObjectPrivileges op1 = op.getOwner();
+	    DbRole op1 = op.getOwner();
 
 	    op1.objectName = toSave._name;
 	    if (script.length() > 0) {
@@ -820,7 +820,7 @@ public class UserDialog3 extends CommonSchemaDialog
              i++) {
           ObjectPrivilege op = (ObjectPrivilege)pendingSchemaPrivs[1].
                                get(i);
-          ObjectPrivileges op2 = op.getOwner();
+          DbRole op2 = op.getOwner();
           op2.objectName = toSave._name;
           if (script.length() > 0) script += '\n' + batchSeparator + '\n';
           script += SqlGrantBuilder.buildGrantSql(schemaObject, op2, objectKind,
@@ -853,11 +853,11 @@ public class UserDialog3 extends CommonSchemaDialog
              i++) {
           ObjectPrivilege op = (ObjectPrivilege)pendingDbPrivs[0].
                                get(i);
-          ObjectPrivileges op1 = op.getOwner();
+          DbRole op1 = op.getOwner();
 
           op = (ObjectPrivilege)pendingDbPrivs[1].get(i);
 
-          ObjectPrivileges op2 = op.getOwner();
+          DbRole op2 = op.getOwner();
           String sql = SqlGrantBuilder.buildRevokeAndGrantSql(schemaObject,
           											  op1, op2,
                                                       objectKind, null,
@@ -876,11 +876,11 @@ public class UserDialog3 extends CommonSchemaDialog
         	i++) {
             ObjectPrivilege op = (ObjectPrivilege)pendingTablespacePrivs[0].
                      	          get(i);
-            ObjectPrivileges op1 = op.getOwner(); 
+            DbRole op1 = op.getOwner(); 
 
             op = (ObjectPrivilege)pendingTablespacePrivs[1].get(i); 
 
-            ObjectPrivileges op2 = op.getOwner();
+            DbRole op2 = op.getOwner();
             String sql = SqlGrantBuilder.buildRevokeAndGrantSql(schemaObject,
             											        op1, op2,
             											        objectKind, null,
@@ -899,9 +899,9 @@ public class UserDialog3 extends CommonSchemaDialog
         for (int i = 0; i < pendingSchemaPrivs[1].size();
              i++) {
           ObjectPrivilege op = (ObjectPrivilege)pendingSchemaPrivs[0].get(i);
-          ObjectPrivileges op1 = op.getOwner();
+          DbRole op1 = op.getOwner();
           op = (ObjectPrivilege)pendingSchemaPrivs[1].get(i);
-          ObjectPrivileges op2 = op.getOwner();
+          DbRole op2 = op.getOwner();
           String sql = SqlGrantBuilder.buildRevokeAndGrantSql(schemaObject,
           															   op1, op2,
                                                                   objectKind,

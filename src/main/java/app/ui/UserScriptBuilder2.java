@@ -295,7 +295,7 @@ public final class UserScriptBuilder2
     int i = 0;
     while (i < privileges.size())
     {
-      str = str + SqlGrantBuilder.buildGrantSql(profile, (ObjectPrivileges)privileges.get(i), 1, separator, quoteStart, quoteEnd, option);
+      str = str + SqlGrantBuilder.buildGrantSql(profile, (DbRole)privileges.get(i), 1, separator, quoteStart, quoteEnd, option);
       i++;
     }
     return str;
@@ -310,7 +310,7 @@ public final class UserScriptBuilder2
     int i = 0;
     while (i < privileges.size())
     {
-      ObjectPrivileges objectPrivileges = (ObjectPrivileges)privileges.get(i);
+      DbRole objectPrivileges = (DbRole)privileges.get(i);
       str = str + SqlGrantBuilder.buildRevokeSql(profile, objectPrivileges, 1, separator, quoteStart, quoteEnd, option);
       i++;
     }

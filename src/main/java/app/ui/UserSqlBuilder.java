@@ -96,7 +96,7 @@ public final class UserSqlBuilder {
             ArrayList roles = user.getRoles();
             if (roles != null) {
                 for (int ii = 0; ii < roles.size(); ii++) {
-                    ObjectPrivileges role = (ObjectPrivileges) roles.get(ii);
+                    DbRole role = (DbRole) roles.get(ii);
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
@@ -466,7 +466,7 @@ public final class UserSqlBuilder {
             ArrayList roles = user.getRoles();
             if (roles != null) {
                 for (int ii = 0; ii < roles.size(); ii++) {
-                    ObjectPrivileges role = (ObjectPrivileges) roles.get(ii);
+                    DbRole role = (DbRole) roles.get(ii);
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
@@ -507,7 +507,7 @@ public final class UserSqlBuilder {
             ArrayList roles = user.getRoles();
             if (roles != null) {
                 for (int ii = 0; ii < roles.size(); ii++) {
-                    ObjectPrivileges role = (ObjectPrivileges) roles.get(ii);
+                    DbRole role = (DbRole) roles.get(ii);
                     if (statement.length() > 0) {
                         statement.append("\n" + separator + "\n");
                     }
@@ -682,7 +682,7 @@ public final class UserSqlBuilder {
             ArrayList roles = user.getRoles();
             if (roles != null) {
                 for (int ii = 0; ii < roles.size(); ii++) {
-                    ObjectPrivileges role = (ObjectPrivileges) roles.get(ii);
+                    DbRole role = (DbRole) roles.get(ii);
                     if (statement.length() > 0) {
                         statement.append("\n" + separator + "\n");
                     }

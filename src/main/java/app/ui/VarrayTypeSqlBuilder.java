@@ -105,7 +105,7 @@ public class VarrayTypeSqlBuilder
 		String script = "";
 		for (int nIdx = 0; nIdx < privList.size(); nIdx++)
 		{
-			ObjectPrivileges priv = (ObjectPrivileges)privList.get(nIdx);
+			DbRole priv = (DbRole)privList.get(nIdx);
 			script += SqlGrantBuilder.buildGrantSql(cs, priv, 1, objName, openQ, closeQ, useSchema);
 		}
 		return script;
@@ -120,7 +120,7 @@ public class VarrayTypeSqlBuilder
 		String script = "";
 		for (int nIdx = 0; nIdx < privList.size(); nIdx++)
 		{
-			ObjectPrivileges priv = (ObjectPrivileges)privList.get(nIdx);
+			DbRole priv = (DbRole)privList.get(nIdx);
 			script += SqlGrantBuilder.buildRevokeSql(cs, priv, 1, objName, openQ, closeQ, useSchema);
 		}
 		return script;

@@ -9,7 +9,7 @@ import javax.swing.JDialog;
 public class ViewColumnPermissionDialog extends ViewDescriptorDialog
 {
     public ViewColumnPermissionDialog( JDialog owner, int mode,
-            ConnectionProfile serverInfo, Connection conn, ObjectPrivileges node,
+            ConnectionProfile serverInfo, Connection conn, DbRole node,
             String host, String database, String schema, ArrayList<ColumnEntry> arraylist,
             String table, int granteeType, ArrayList arraylist1,
             HashMap hashmap, ArrayList arraylist2, ArrayList arraylist3,

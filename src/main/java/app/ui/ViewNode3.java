@@ -20,7 +20,7 @@ public class ViewNode3 extends ObjectPrivilege {
 	};
 
 	private ViewEntry view;
-	private ObjectPrivileges privileges;
+	private DbRole privileges;
 
 	public ViewNode3() {
 		super();
@@ -34,7 +34,7 @@ public class ViewNode3 extends ObjectPrivilege {
 		setMaxWidth(150);
 	}
 
-	public ViewNode3(ViewEntry view, ObjectPrivileges pp, String pObjectType, int pRoleFlag) {
+	public ViewNode3(ViewEntry view, DbRole pp, String pObjectType, int pRoleFlag) {
 		super(view._schema, view._name);
 
 		privilegeNames = ACTIONS;
@@ -90,7 +90,7 @@ public class ViewNode3 extends ObjectPrivilege {
 	 * Returns Privileges object associated with this tree node.
 	 */
 	@Override
-	public ObjectPrivileges getOwner() {
+	public DbRole getOwner() {
 		// With no privileges object, a new one is built from the base flags on each call, so
 		// changes to it are not kept here.
 		if (privileges != null) {
@@ -98,7 +98,7 @@ public class ViewNode3 extends ObjectPrivilege {
 			return privileges;
 		}
 
-		ObjectPrivileges p = new ObjectPrivileges(view._name,view._schema, "Views", objectType, granteeType);
+		DbRole p = new DbRole(view._name,view._schema, "Views", objectType, granteeType);
 		p.selectPriv = super.getPrivilegeFlag(0);
 		p.insertPriv = super.getPrivilegeFlag(1);
 		p.updatePriv = super.getPrivilegeFlag(2);

@@ -12,7 +12,7 @@ public class ViewPrivilege extends ObjectPrivilege
 
 	private ViewEntry view;
 
-	private ObjectPrivileges statistics;
+	private DbRole statistics;
 
 	/**
 	 * Creates an entry with no statistics, so its flags live in the inherited array.
@@ -26,7 +26,7 @@ public class ViewPrivilege extends ObjectPrivilege
 		setMaxWidth(150);
 	}
 
-	public ViewPrivilege(ViewEntry view, ObjectPrivileges statistics, String objType, int _granteeType)
+	public ViewPrivilege(ViewEntry view, DbRole statistics, String objType, int _granteeType)
 	{
 		super(view._schema, view._name);
 		privilegeNames = PRIVILEGES;
@@ -109,7 +109,7 @@ public class ViewPrivilege extends ObjectPrivilege
 	 * Returns the attached statistics bound to the view. Otherwise it builds a new object from the
 	 * local flags, which later flag changes do not reach.
 	 */
-	public ObjectPrivileges getOwner()
+	public DbRole getOwner()
 	{
 		if ( this.statistics != null )
 		{
@@ -117,7 +117,7 @@ public class ViewPrivilege extends ObjectPrivilege
 			return statistics;
 		}
 
-		ObjectPrivileges p = new ObjectPrivileges( view._name, view._schema, "Views", objectType, granteeType);
+		DbRole p = new DbRole( view._name, view._schema, "Views", objectType, granteeType);
 		
 		p.selectPriv = super.getPrivilegeFlag(0);
 		p.insertPriv = super.getPrivilegeFlag(1);

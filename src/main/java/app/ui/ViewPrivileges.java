@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.Icon;
 
 /**
- * Privilege entry for a view. Flags live in the attached ObjectPrivileges data when present,
+ * Privilege entry for a view. Flags live in the attached DbRole data when present,
  * otherwise in the inherited internal array.
  */
 public class ViewPrivileges extends ObjectPrivilege {
@@ -14,7 +14,7 @@ public class ViewPrivileges extends ObjectPrivilege {
   
   private int _version;
   private ViewEntry table;
-  private ObjectPrivileges data;
+  private DbRole data;
   
 
   /**
@@ -47,7 +47,7 @@ public class ViewPrivileges extends ObjectPrivilege {
 	/**
 	 * Constructor
 	 */
-	public ViewPrivileges(ViewEntry table, ObjectPrivileges data,
+	public ViewPrivileges(ViewEntry table, DbRole data,
 			String labelKey, int defaultGrantee, int version) {
 		// table must be non-null, because its schema and name are read at once.
 		super(table._schema, table._name);
@@ -147,7 +147,7 @@ public class ViewPrivileges extends ObjectPrivilege {
 	 * Returns the data object, or a new one built from the internal flags
 	 */
 	@Override
-	public ObjectPrivileges getOwner() {
+	public DbRole getOwner() {
     // The attached data is re-linked to the current view and returned as is.
     if (data != null) {
       data.setView(table);
@@ -156,7 +156,7 @@ public class ViewPrivileges extends ObjectPrivilege {
 
 		// Without data, a new object is built from the internal flags. table must be non-null
 		// here.
-		ObjectPrivileges privileges = new ObjectPrivileges(table._name,
+		DbRole privileges = new DbRole(table._name,
 				table._schema, "Views", objectType, granteeType);
 		
 		privileges.selectPriv = super.getPrivilegeFlag(0);
