@@ -39,8 +39,8 @@ public final class RemoteServerLoginModel extends NumberFormattingModel {
       // Writes to cells that cannot be edited are silently dropped.
       if (this.isCellEditable(rowIndex, columnIndex)) {
          Object item = this._list.get(rowIndex);
-         if (item instanceof RemoteLoginSettings) {
-            RemoteLoginSettings login = (RemoteLoginSettings)item;
+         if (item instanceof ConnectionSettings2) {
+            ConnectionSettings2 login = (ConnectionSettings2)item;
             if (columnIndex == 0) {
                login.schemaName = value.toString();
             } else if (columnIndex == 1) {
@@ -63,8 +63,8 @@ public final class RemoteServerLoginModel extends NumberFormattingModel {
    public Object getValueAt(int rowIndex, int columnIndex) {
       if (columnIndex == 3) {
          Object item = this._list.get(rowIndex);
-         if (item instanceof RemoteLoginSettings) {
-            RemoteLoginSettings login = (RemoteLoginSettings)item;
+         if (item instanceof ConnectionSettings2) {
+            ConnectionSettings2 login = (ConnectionSettings2)item;
             // Rows that impersonate show an empty password whatever the map holds.
             return (Object)(login.withData ? "" : passwordsByRow.get(rowIndex));
          } else {
@@ -77,8 +77,8 @@ public final class RemoteServerLoginModel extends NumberFormattingModel {
 
    @Override
    public Object getColumnValue(Object item, int columnIndex) {
-      if (item instanceof RemoteLoginSettings) {
-         RemoteLoginSettings login = (RemoteLoginSettings)item;
+      if (item instanceof ConnectionSettings2) {
+         ConnectionSettings2 login = (ConnectionSettings2)item;
          if (columnIndex == 0) {
             return login.schemaName;
          }
@@ -101,7 +101,7 @@ public final class RemoteServerLoginModel extends NumberFormattingModel {
 
    @Override
    public void addRow() {
-      this._list.add(new RemoteLoginSettings(this.server));
+      this._list.add(new ConnectionSettings2(this.server));
       // A new row starts with an empty password at its index.
       passwordsByRow.put(this._list.size() - 1, "");
       this.fireTableDataChanged();
@@ -122,8 +122,8 @@ public final class RemoteServerLoginModel extends NumberFormattingModel {
 
       for (int i = 0; i < rowCount; i++) {
          Object item = this._list.get(i);
-         if (item instanceof RemoteLoginSettings) {
-            RemoteLoginSettings login = (RemoteLoginSettings)item;
+         if (item instanceof ConnectionSettings2) {
+            ConnectionSettings2 login = (ConnectionSettings2)item;
             // Copies each row's password from the map into condition before the rows are handed
             // back.
             login.condition = passwordsByRow.get(i);
