@@ -15,6 +15,6 @@ public class AlterColumnAction extends GenerateScriptAction18 {
 	public void performAction(WorkspaceFrame frame, ActionEvent e) {
 		super.performAction(frame, e);
 		// scriptText is read only after the base execute has run.
-		setStatusText(frame, scriptText);
+		openInNewWindow(frame, scriptText);
 	}
 }

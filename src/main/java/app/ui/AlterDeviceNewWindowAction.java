@@ -13,6 +13,6 @@ public class AlterDeviceNewWindowAction extends ScriptGenerateAction18
         // The status text uses generatedScript as super.perform leaves it, so this line must
         // follow that call.
         super.performAction(wf, e);
-        this.setStatusText(wf, this.generatedScript);
+        this.openInNewWindow(wf, this.generatedScript);
     }
 }

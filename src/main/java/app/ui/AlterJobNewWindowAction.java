@@ -14,7 +14,7 @@ public class AlterJobNewWindowAction extends CreateScriptAction8 {
     super.performAction(cp, e);
 
     // Shows the script produced by the inherited step as status text.
-    setStatusText(cp, generatedScript);
+    openInNewWindow(cp, generatedScript);
 
   }
 

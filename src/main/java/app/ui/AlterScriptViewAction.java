@@ -10,11 +10,11 @@ public class AlterScriptViewAction extends ViewScriptGenerateAction
         super("SCRIPT_VIEW_ALTER_FILEAS");
     }
 
-    public void a(WorkspaceFrame cp, ActionEvent evt)
+    public void performAction(WorkspaceFrame cp, ActionEvent evt)
     {
         // The parent call builds the script. Settings are saved afterwards so properties changed
         // by the save-as step persist.
-        super.a(cp, evt);
+        super.performAction(cp, evt);
 
         Properties p = ProductSettings.getCurrent().getProperties();
         ScriptUtils.saveScriptAs(cp, script, p, "document.scripts");

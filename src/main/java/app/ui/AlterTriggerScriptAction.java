@@ -12,9 +12,9 @@ public class AlterTriggerScriptAction extends GenerateScriptAction31
       }
     
     @Override
-    public void perform(WorkspaceFrame context, ActionEvent event)
+    public void performAction(WorkspaceFrame context, ActionEvent event)
       {
-        super.perform(context, event);
+        super.performAction(context, event);
         
         // Nothing opens when no script was generated.
         if (script != null)

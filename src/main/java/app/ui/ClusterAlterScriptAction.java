@@ -16,6 +16,6 @@ public class ClusterAlterScriptAction
   public void performAction(WorkspaceFrame context, ActionEvent evnt)
   {
     super.performAction(context, evnt);
-    setStatusText(context, script);
+    openInNewWindow(context, script);
   }
 }

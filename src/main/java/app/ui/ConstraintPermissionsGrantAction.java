@@ -15,6 +15,6 @@ public class ConstraintPermissionsGrantAction extends ScriptConstraintsAction2
 		// The superclass action runs first, so the status line shows scriptText as it stands after
 		// that action.
 		super.performAction(frame,e);
-		setStatusText(frame, scriptText);
+		openInNewWindow(frame, scriptText);
 	}
 }

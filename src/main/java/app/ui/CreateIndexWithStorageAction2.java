@@ -10,10 +10,10 @@ public class CreateIndexWithStorageAction2 extends GenerateScriptAction23
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent event)
+	public void performAction(WorkspaceFrame frame, ActionEvent event)
 	{
 		// The base class generates scriptText first, and only then is it opened in a new window.
-		super.execute(frame, event);
+		super.performAction(frame, event);
 		openInNewWindow(frame, scriptText);
 	}
 }

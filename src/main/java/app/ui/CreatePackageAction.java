@@ -12,7 +12,7 @@ public class CreatePackageAction extends PackageScriptBaseAction {
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
         // The base action fills script first, so the status text shows the script from this run.
         super.performAction(frame, e);
-        setStatusText(frame, script);
+        openInNewWindow(frame, script);
     }
     
 }

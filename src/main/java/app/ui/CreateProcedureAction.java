@@ -25,6 +25,6 @@ public class CreateProcedureAction extends ScriptGenerationAction8
 		super.performAction(app, e);
 
 		// scriptText is read only after super.execute has run.
-		setStatusText(app, scriptText);
+		openInNewWindow(app, scriptText);
 	}
 }

@@ -9,9 +9,9 @@ public class CreateRedoLogScriptAction2 extends ScriptAction8 {
   }
 
   @Override
-  public void perform(WorkspaceFrame owner, ActionEvent e) {
-    super.perform(owner, e);
+  public void performAction(WorkspaceFrame owner, ActionEvent e) {
+    super.performAction(owner, e);
     // Opens the script built by super.perform, which must run first.
-    openScriptWindow(owner, generatedScript);
+    openInNewWindow(owner, generatedScript);
   }
 }

@@ -12,12 +12,12 @@ public class CreateScriptDumpDeviceAction extends GenerateScriptAction24 {
         super("SCRIPT_DUMPDEVICE_CREATE_NEWWIN");
     }
 	@Override
-	public void execute(WorkspaceFrame context, ActionEvent event)
+	public void performAction(WorkspaceFrame context, ActionEvent event)
     {
         // showScript uses generatedScript as it stands after super.execute returns, so this order
         // must be kept.
-        super.execute(context, event);
-        this.showScript(context, generatedScript);
+        super.performAction(context, event);
+        this.openInNewWindow(context, generatedScript);
     }
 
 }

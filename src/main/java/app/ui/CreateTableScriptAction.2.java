@@ -23,10 +23,10 @@ public class CreateTableScriptAction extends ScriptGenerationAction7 {
      *            - the incoming event.
      */
     @Override
-    public void perform( WorkspaceFrame cp, ActionEvent ev )
+    public void performAction( WorkspaceFrame cp, ActionEvent ev )
     {
         // Order matters: openScript reads this.script, so the base action has to run first.
-        super.perform( cp, ev );
-        openScript( cp, this.script );
+        super.performAction( cp, ev );
+        openInNewWindow( cp, this.script );
     }
 }

@@ -26,6 +26,6 @@ public class CreateUserScriptWindowAction extends DropCreateScriptAction4
   {
     super.performAction(win, evt);
     // generatedScript is read only after super.performAction has run.
-    setStatusText(win, generatedScript);
+    openInNewWindow(win, generatedScript);
   }
 }

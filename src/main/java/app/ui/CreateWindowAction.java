@@ -15,6 +15,6 @@ public class CreateWindowAction extends DropCreateScriptAction3
         super.performAction(frame, e);
         
         // Status text uses script as it stands after super.execute has run.
-        setStatusText(frame, script);
+        openInNewWindow(frame, script);
     }
 }

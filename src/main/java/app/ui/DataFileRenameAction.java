@@ -14,11 +14,11 @@ public class DataFileRenameAction extends GenerateScriptAction14
     }
     
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
-        super.execute(frame, e);
+        super.performAction(frame, e);
         // Shows lastScript, as set by the base execute, in the frame's status text.
-        this.setStatusText(frame, this.lastScript);
+        this.openInNewWindow(frame, this.lastScript);
     }
     
 }

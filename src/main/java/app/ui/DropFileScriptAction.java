@@ -9,8 +9,8 @@ public class DropFileScriptAction extends ScriptGenerateAction9 {
 		super("SCRIPT_FUNCTION_DROP_FILEAS");
 	}
 
-	public void a(WorkspaceFrame frame, ActionEvent e) {
-		super.a(frame, e);
+	public void performAction(WorkspaceFrame frame, ActionEvent e) {
+		super.performAction(frame, e);
 
 		Properties p = ProductSettings.getInstance2().readProperties();
 		// Reads script only after super.a has run.

@@ -15,6 +15,6 @@ public class DropNewWindowAction
 	{
 		// Runs the inherited action first, then runs _script against the same frame.
 		super.performAction(frame, e);
-		runScript(frame, _script);
+		openInNewWindow(frame, _script);
 	}
 }

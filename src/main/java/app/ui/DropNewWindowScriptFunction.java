@@ -13,6 +13,6 @@ public class DropNewWindowScriptFunction extends ScriptGenerateAction9 {
     // scriptText is read only after the superclass action has run, so this call must stay first.
     super.performAction(workspaceframe, actionevent);
 
-    openScriptWindow(workspaceframe, this.scriptText);
+    openInNewWindow(workspaceframe, this.scriptText);
   }
 }

@@ -13,6 +13,6 @@ public class DropScriptCacheAction extends DropScriptAction6 {
         super.performAction(editor, evt);
         // Reads generatedScript as left by the superclass perform, so it must come after that
         // call.
-        setStatusText(editor, generatedScript);
+        openInNewWindow(editor, generatedScript);
     }
 }

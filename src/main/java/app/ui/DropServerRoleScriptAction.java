@@ -10,10 +10,10 @@ public class DropServerRoleScriptAction extends ScriptGenerationAction4 {
     }
     
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e){
+    public void performAction(WorkspaceFrame frame, ActionEvent e){
         // The superclass builds script before the save dialog uses it. Settings are written after
         // the dialog returns.
-        super.execute(frame, e);
+        super.performAction(frame, e);
         
         Properties prop = ProductSettings.getInstance2().readProperties();
         ScriptRunner.saveScriptAs(frame, script, prop, "document.scripts");

@@ -12,7 +12,7 @@ public class DropTablespaceScriptAction extends ConditionalDropScriptAction {
 	public void performAction(WorkspaceFrame cp, ActionEvent evt) {
 		super.performAction(cp, evt);
 		// The status text shows the script after the parent action has run.
-		setStatusText(cp, script);
+		openInNewWindow(cp, script);
 	}
 
 }

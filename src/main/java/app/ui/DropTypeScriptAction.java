@@ -11,6 +11,6 @@ public class DropTypeScriptAction extends CreateScriptAction7 {
 	public void performAction(WorkspaceFrame wf, ActionEvent e) {
 		// Shows the script produced by the parent action in the status text.
 		super.performAction(wf, e);
-		setStatusText(wf, this.generatedScript);
+		openInNewWindow(wf, this.generatedScript);
 	}
 }

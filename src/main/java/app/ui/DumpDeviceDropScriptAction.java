@@ -18,7 +18,7 @@ public class DumpDeviceDropScriptAction extends GenerateScriptAction6
         // Generates the script into the inherited script field read below.
         super.performAction(frame, event);
         
-		openScriptWindow(frame, script);
+		openInNewWindow(frame, script);
     }
 
 }

@@ -14,8 +14,8 @@ public class ExecuteBindScriptAction extends ScriptActionBase5 {
      * back, nothing is filled.
      */
     @Override
-    public void perform(WorkspaceFrame wf, ActionEvent ae) {
-        super.perform(wf, ae);
+    public void performAction(WorkspaceFrame wf, ActionEvent ae) {
+        super.performAction(wf, ae);
         if(this.script != null) {
             QueryPanel panel = ScriptUtils.openQueryWindow(wf, this.owner, false);
             if(panel != null) {

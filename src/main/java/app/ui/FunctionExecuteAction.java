@@ -11,8 +11,8 @@ public class FunctionExecuteAction extends GenerateScriptActionAlt {
    }
 
    @Override
-   public void perform( WorkspaceFrame appFrame, ActionEvent evt ) {
-      super.perform( appFrame, evt );
+   public void performAction( WorkspaceFrame appFrame, ActionEvent evt ) {
+      super.performAction( appFrame, evt );
       // A query window opens only when the parent produced a script. If no window can be opened,
       // the script is not shown.
       if( this.generatedScript != null ) {

@@ -17,6 +17,6 @@ public class FunctionExecuteScriptAction extends GenerateScriptActionAlt
     {
     	// Fills the inherited script field that openScriptWindow reads.
     	super.performAction(frame, event);
-		openScriptWindow(frame, script);
+		openInNewWindow(frame, script);
     }
 }

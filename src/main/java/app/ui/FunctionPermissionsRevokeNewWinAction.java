@@ -10,10 +10,10 @@ public class FunctionPermissionsRevokeNewWinAction extends FunctionScriptAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent event)
+	public void performAction(WorkspaceFrame frame, ActionEvent event)
 	{
 		// The base class builds the script first, and the new window then shows it.
-		super.execute(frame, event);
+		super.performAction(frame, event);
 		openInNewWindow(frame, script);
 	}
 }

@@ -11,8 +11,8 @@ public class GrantProcedurePermissionsAction extends ScriptProcedureGrantAction2
      * Runs the parent step, which fills script, then passes script to setStatusText.
      */
     @Override
-    public void perform(WorkspaceFrame wf, ActionEvent ae) {
-        super.perform(wf, ae);
-        setStatusText(wf, this.script);
+    public void performAction(WorkspaceFrame wf, ActionEvent ae) {
+        super.performAction(wf, ae);
+        openInNewWindow(wf, this.script);
     }
 }

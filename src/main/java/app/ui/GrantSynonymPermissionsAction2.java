@@ -14,12 +14,12 @@ public class GrantSynonymPermissionsAction2 extends SynonymsScriptAction
 	}
 
 	@Override
-	public void actionPerformed(WorkspaceFrame frame, ActionEvent event)
+	public void performAction(WorkspaceFrame frame, ActionEvent event)
 	{
 		// Order matters: showScript reads generatedScript only after the base action has run.
-		super.actionPerformed(frame, event);
+		super.performAction(frame, event);
 
-		showScript(frame, this.generatedScript);
+		openInNewWindow(frame, this.generatedScript);
 	}
 
 }

@@ -16,7 +16,7 @@ extends GenerateScriptAction33
         super.performAction( wsFrame, ev);
         
         // Once the superclass has built scriptText, the text is shown as the frame's status text.
-        setStatusText( wsFrame, scriptText);
+        openInNewWindow( wsFrame, scriptText);
     }
  
 }

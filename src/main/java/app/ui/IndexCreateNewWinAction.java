@@ -14,6 +14,6 @@ public class IndexCreateNewWinAction extends ScriptTableAction {
     // The superclass fills in generatedScript, so it must run before the status text is set.
     super.performAction(context, ae);
 
-    setStatusText(context, this.generatedScript);
+    openInNewWindow(context, this.generatedScript);
   }
 }

@@ -10,10 +10,10 @@ public class IndexScriptToFileAction extends GenerateScriptAction23 {
     }
 
     @Override
-    public void a(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
+    public void performAction(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
         // The superclass fills scriptText first. The script is then offered for saving under the
         // "document.scripts" key, and settings are saved afterwards.
-        super.a(workspaceFrame, actionEvent);
+        super.performAction(workspaceFrame, actionEvent);
         Properties properties = ProductSettings.getInstance2().readProperties();
         ScriptUtils.saveScriptAs(workspaceFrame, this.scriptText, properties, "document.scripts");
         ProductSettings.getInstance2();

@@ -11,10 +11,10 @@ public class NewPackageBodyWindowAction extends SourceScriptAction
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame,ActionEvent ev)
+	public void performAction(WorkspaceFrame frame,ActionEvent ev)
 	{
 		// Runs the base action first, then opens its script in a new window.
-		super.execute(frame,ev);
+		super.performAction(frame,ev);
 		openInNewWindow(frame,script);
 	}
 

@@ -12,6 +12,6 @@ public class NewWindowScriptAction extends TableScriptAction2 {
     public void performAction(WorkspaceFrame workspaceFrame, ActionEvent event) {
         super.performAction(workspaceFrame, event);
         // Runs after the superclass has built script, which may be null if it returned early.
-        setStatusText(workspaceFrame, this.script);
+        openInNewWindow(workspaceFrame, this.script);
     }
 }

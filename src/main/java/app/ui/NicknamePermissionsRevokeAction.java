@@ -16,11 +16,11 @@ public class NicknamePermissionsRevokeAction extends NicknamesScriptAction
 	 * Makes the script and opens it in the SQL editor.
 	 */
 	@Override
-	public void perform(WorkspaceFrame localFrame, ActionEvent e)
+	public void performAction(WorkspaceFrame localFrame, ActionEvent e)
 	{
 		// The parent builds the script. An editor opens only for a non-null script, and text is
 		// set only if a query window was returned.
-		super.perform(localFrame, e);
+		super.performAction(localFrame, e);
 
 		if (this.script != null)
 		{

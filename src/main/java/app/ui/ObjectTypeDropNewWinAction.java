@@ -13,7 +13,7 @@ public class ObjectTypeDropNewWinAction extends QueryToolAction {
   public void performAction(WorkspaceFrame context, ActionEvent ae) {
     // The superclass fills in script, so it must run before the status text is set.
     super.performAction(context, ae);
-    setStatusText(context, script);
+    openInNewWindow(context, script);
   }
 
 }

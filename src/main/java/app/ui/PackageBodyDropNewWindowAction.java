@@ -15,7 +15,7 @@ public class PackageBodyDropNewWindowAction extends ConditionalDropScriptAction 
         // Runs the inherited action first so that script holds its result before it is shown.
         super.performAction(frame, e);
 
-        setStatusText(frame, script);
+        openInNewWindow(frame, script);
     }
 
 }

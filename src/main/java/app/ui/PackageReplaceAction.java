@@ -13,8 +13,8 @@ public class PackageReplaceAction extends PackageScriptGenerateAction {
 	/**
 	 * The parent call builds the script. A query window opens only when a script was produced.
 	 */
-	public void a(WorkspaceFrame cp, ActionEvent evt) {
-		super.a(cp, evt);
+	public void performAction(WorkspaceFrame cp, ActionEvent evt) {
+		super.performAction(cp, evt);
 		
 		if (script != null) {
 			

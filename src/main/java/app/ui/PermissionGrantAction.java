@@ -12,6 +12,6 @@ public class PermissionGrantAction extends FunctionPermissionsGrantAction {
 	public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
 		super.performAction(workspaceframe, actionevent);
 		// scriptOutput is read only after the inherited execute has produced it.
-		setStatusText(workspaceframe, super.scriptOutput);
+		openInNewWindow(workspaceframe, super.scriptOutput);
 	}
 }

@@ -15,9 +15,9 @@ public class PermissionsRevokeAction2 extends NicknamesScriptAction {
     }
 
     @Override
-    public void execute(final WorkspaceFrame wf, final ActionEvent evt) {
+    public void performAction(final WorkspaceFrame wf, final ActionEvent evt) {
         // The inherited execute runs first. The inherited script is read only after it returns.
-        super.execute(wf, evt);
+        super.performAction(wf, evt);
 
         Properties props = ProductSettings.getInstance2().readProperties();
         ScriptUtils.saveScriptAs(wf, script, props, "document.scripts");

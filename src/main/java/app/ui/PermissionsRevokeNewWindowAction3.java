@@ -12,6 +12,6 @@ public class PermissionsRevokeNewWindowAction3 extends ScriptCopyAction2 {
 		super.performAction(ctx, e);
 
 		// Shows the script produced by the superclass in the status text.
-		setStatusText(ctx, script);
+		openInNewWindow(ctx, script);
 	}
 }

@@ -11,11 +11,11 @@ public class ProcedureReplaceNewWindowAction
     }
 
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent event)
+    public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
         // The base generation runs first. The new window then gets generatedScript as it stands
         // afterward.
-        super.execute(frame, event);
+        super.performAction(frame, event);
         openInNewWindow(frame, generatedScript);
     }
 }

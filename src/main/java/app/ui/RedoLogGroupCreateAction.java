@@ -25,6 +25,6 @@ public class RedoLogGroupCreateAction
     {
 		// The superclass run must come first; script is read only after it returns.
 		super.performAction(cp, evt);
-        setStatusText(cp, script);
+        openInNewWindow(cp, script);
     }
 }

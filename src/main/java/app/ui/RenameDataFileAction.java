@@ -20,9 +20,9 @@ public class RenameDataFileAction extends GenerateScriptAction14
      *            the action event
      */
     @Override
-    public void perform(WorkspaceFrame dbRef, ActionEvent evt)
+    public void performAction(WorkspaceFrame dbRef, ActionEvent evt)
     {
-        super.perform(dbRef, evt);
+        super.performAction(dbRef, evt);
         // Without a generated script no window is opened.
         if (this.script != null)
         {

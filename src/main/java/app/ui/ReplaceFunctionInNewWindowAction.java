@@ -9,9 +9,9 @@ public class ReplaceFunctionInNewWindowAction extends KeyedAction {
     }
 
     @Override
-    public void perform(WorkspaceFrame actioncontext, ActionEvent actionevent) {
+    public void performAction(WorkspaceFrame actioncontext, ActionEvent actionevent) {
         // The base perform runs first; openScript then reads generatedScript.
-        super.perform(actioncontext, actionevent);
-        openScript(actioncontext, generatedScript);
+        super.performAction(actioncontext, actionevent);
+        openInNewWindow(actioncontext, generatedScript);
     }
 }

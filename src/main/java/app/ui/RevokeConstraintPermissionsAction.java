@@ -15,6 +15,6 @@ public class RevokeConstraintPermissionsAction extends ScriptConstraintsAction {
 	public void performAction(WorkspaceFrame frame, ActionEvent evt) {
 		super.performAction(frame, evt);
 
-		setStatusText(frame, this.generatedScript);
+		openInNewWindow(frame, this.generatedScript);
 	}
 }

@@ -15,6 +15,6 @@ public class RevokeDefaultPermissionsScriptAction extends ScriptAction5 {
 	public void performAction(WorkspaceFrame parent, ActionEvent e) {
 		// The base action runs first; runScript then receives the inherited script field.
 		super.performAction(parent, e);
-		runScript(parent, script);
+		openInNewWindow(parent, script);
 	}
 }

@@ -20,7 +20,7 @@ public class RevokePermissionsNewWindowAction extends ViewsScriptAction
         super.performAction(parent, e);
         
         // scriptText is read after super.execute, so it shows whatever that call left in it.
-        setStatusText(parent, scriptText);
+        openInNewWindow(parent, scriptText);
     }          
     
 //----------------------------------------------------------------    

@@ -11,9 +11,9 @@ public class RevokePermissionsScriptAction extends FunctionScriptAction {
     }
     
     @Override
-    public void execute(WorkspaceFrame frame, ActionEvent e){
+    public void performAction(WorkspaceFrame frame, ActionEvent e){
         // The superclass fills in script; no query window opens when it leaves script null.
-        super.execute(frame, e);
+        super.performAction(frame, e);
         if (script != null){
             QueryPanel qp = ScriptRunner.openQueryWindow(frame, owner, false);
             if (qp != null){

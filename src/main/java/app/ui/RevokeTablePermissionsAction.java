@@ -8,9 +8,9 @@ public class RevokeTablePermissionsAction extends ScriptTableAction2 {
     }
 
     @Override
-    public void perform(WorkspaceFrame wf, ActionEvent ae) {
+    public void performAction(WorkspaceFrame wf, ActionEvent ae) {
         // Runs the parent step, then hands its script to setStatusText.
-        super.perform(wf, ae);
-        setStatusText(wf, this.script);
+        super.performAction(wf, ae);
+        openInNewWindow(wf, this.script);
     }
 }

@@ -11,7 +11,7 @@ public class RevokeTablePermissionsAction2 extends ScriptTableAction2{
 	@Override
 	public void perform(ActionModel model, ActionEvent event) {		
 		// The superclass generates the script before it is saved.
-		super.perform(model, event);
+		super.performAction(model, event);
 		Properties options=ProductSettings.getInstance2().getProperties();
 		ScriptUtils.saveScriptAs(model, script, options, "document.scripts");
 		// Settings are saved after saveScriptAs, which was given the shared properties.

@@ -11,6 +11,6 @@ public class RollbackSegmentCreateAction extends GenerateScriptAction11 {
     public void performAction(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
         super.performAction(workspaceFrame, actionEvent);
         // Passes the script built by the superclass call to setStatusText for this frame.
-        setStatusText(workspaceFrame, generatedScript);
+        openInNewWindow(workspaceFrame, generatedScript);
     }
 }

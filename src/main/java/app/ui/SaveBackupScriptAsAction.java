@@ -14,9 +14,9 @@ public class SaveBackupScriptAsAction extends GenerateScriptAction30 {
      * settings written.
      */
     @Override
-    public void perform(WorkspaceFrame wb, ActionEvent e) {
+    public void performAction(WorkspaceFrame wb, ActionEvent e) {
         // generate the script
-        super.perform(wb, e);
+        super.performAction(wb, e);
 
         // Project properties are read fresh on every save.
         Properties projectProperties = ProductSettings.getInstance2().readProperties();

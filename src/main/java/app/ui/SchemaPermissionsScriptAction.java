@@ -13,9 +13,9 @@ public class SchemaPermissionsScriptAction extends BaseScriptAction {
 	}
 
 	@Override
-	public	void a(WorkspaceFrame workspaceframe, ActionEvent event) {
+	public	void performAction(WorkspaceFrame workspaceframe, ActionEvent event) {
 		// The superclass step runs first, because saving reads the script field afterwards.
-		super.a(workspaceframe,event);
+		super.performAction(workspaceframe,event);
 		Properties set = ProductSettings.getInstance2().readProperties();
 		ScriptUtils.saveScriptAs(workspaceframe, script, set, "document.scripts");
 		ProductSettings.getInstance2();

@@ -9,10 +9,10 @@ public class ScriptAddFileAction extends CreateScriptAction3 {
 	}
 
 	@Override
-	public void execute(WorkspaceFrame parent, ActionEvent e) {
+	public void performAction(WorkspaceFrame parent, ActionEvent e) {
 		// super.execute runs first so that script is set before it is opened.
-		super.execute(parent, e);
-		openScript(parent, script);
+		super.performAction(parent, e);
+		openInNewWindow(parent, script);
 	}
 
 }

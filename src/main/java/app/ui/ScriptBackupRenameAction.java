@@ -25,7 +25,7 @@ public class ScriptBackupRenameAction extends GenerateScriptAction9
 		// generated.
 		super.performAction(owner, ev);
 
-		setStatusText(owner, script);
+		openInNewWindow(owner, script);
 	}
 
 }

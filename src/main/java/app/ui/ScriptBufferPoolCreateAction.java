@@ -11,10 +11,10 @@ public class ScriptBufferPoolCreateAction extends DatabaseScriptAction
 	}
 	
 	@Override
-	public void perform(WorkspaceFrame cp, ActionEvent ev)
+	public void performAction(WorkspaceFrame cp, ActionEvent ev)
 	{
 		// The base perform runs before this.script is handed to openScript.
-		super.perform(cp, ev);
-		openScript(cp, this.script);
+		super.performAction(cp, ev);
+		openInNewWindow(cp, this.script);
 	}
 }

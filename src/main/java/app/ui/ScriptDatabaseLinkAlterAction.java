@@ -16,6 +16,6 @@ public class ScriptDatabaseLinkAlterAction extends LinkActionBase {
 		// The superclass fills generatedScript, so it must run first for the status text to show
 		// this run's script.
 		super.performAction(frame, e);
-		setStatusText(frame, generatedScript);
+		openInNewWindow(frame, generatedScript);
 	}
 }

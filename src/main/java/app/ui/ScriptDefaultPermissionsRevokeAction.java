@@ -10,11 +10,11 @@ public class ScriptDefaultPermissionsRevokeAction extends ScriptAction5 {
     }
 
     @Override
-    public void perform(WorkspaceFrame app, ActionEvent e)
+    public void performAction(WorkspaceFrame app, ActionEvent e)
     {
         // The base action runs first, then the script is saved under "document.scripts" and the
         // settings are written back.
-        super.perform(app, e);
+        super.performAction(app, e);
         Properties props = ProductSettings.getInstance2().getProperties();
         ScriptUtils.saveScriptAs(app, script, props, "document.scripts");
         ProductSettings.getInstance2().saveSettings();

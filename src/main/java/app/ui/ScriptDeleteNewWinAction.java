@@ -14,6 +14,6 @@ public class ScriptDeleteNewWinAction extends GenerateFullScriptAction
     {
         super.performAction(frame, e);
         // Shows the script the superclass just built, so it must run after super.performAction.
-        setStatusText(frame, script);
+        openInNewWindow(frame, script);
     }
 }

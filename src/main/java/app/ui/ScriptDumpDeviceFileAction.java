@@ -13,10 +13,10 @@ public class ScriptDumpDeviceFileAction extends GenerateScriptAction24
 	}
 	
 	@Override
-	public void actionPerformed(WorkspaceFrame frame, ActionEvent e)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		// The superclass action runs first. The script field is read only after it returns.
-		super.actionPerformed(frame, e);
+		super.performAction(frame, e);
 		
 	    Properties properties = ProductSettings.getInstance2().getProperties();
 		ScriptUtils.saveScriptAs(frame, script, properties, "document.scripts");

@@ -14,9 +14,9 @@ public class ScriptEventCreateNewWindowAction extends DropAndCreateAction
   }
 
   @Override
-  public void a(WorkspaceFrame DStudio, ActionEvent event)
+  public void performAction(WorkspaceFrame DStudio, ActionEvent event)
   {
-    super.a(DStudio, event);
+    super.performAction(DStudio, event);
     // script is read only after super.a has run.
     openInNewWindow(DStudio, script);
   }

@@ -10,9 +10,9 @@ public class ScriptExecuteBindNewWinAction extends ScriptActionBase5 {
 	}
 
 	@Override
-	public void perform(WorkspaceFrame parent, ActionEvent ev) {
+	public void performAction(WorkspaceFrame parent, ActionEvent ev) {
 		// super.perform runs first. executeScript then uses the inherited script field.
-		super.perform(parent, ev);
+		super.performAction(parent, ev);
 		executeScript(parent, script);
 	}
 

@@ -11,9 +11,9 @@ public class ScriptFileDropAction extends QueryToolAction
 	}
 	
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent evt)
+	public void performAction(WorkspaceFrame frame, ActionEvent evt)
 	{
-		super.execute(frame, evt);
+		super.performAction(frame, evt);
 		Properties props = ProductSettings.getInstance2().readProperties();
 	
 		// Runs after super.execute, and settings are saved only after saveScriptAs returns.

@@ -10,8 +10,8 @@ public class ScriptFunctionPermissionsGrantAction extends GrantScriptAction {
   }
 
   @Override
-  public void perform(WorkspaceFrame frame, ActionEvent e) {
-    super.perform(frame, e);
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
+    super.performAction(frame, e);
     // saveScriptAs gets the shared settings and the "document.scripts" key, and the settings are
     // written back afterwards.
     ProductSettings s = ProductSettings.getInstance2();

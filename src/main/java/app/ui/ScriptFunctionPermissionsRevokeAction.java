@@ -10,11 +10,11 @@ public class ScriptFunctionPermissionsRevokeAction extends FunctionScriptAction 
     }
     
     @Override
-   	public void perform(WorkspaceFrame app, ActionEvent e)
+   	public void performAction(WorkspaceFrame app, ActionEvent e)
     {
         // The base action runs before the save, and the settings are written only after
         // saveScriptAs has used props.
-        super.perform(app, e);
+        super.performAction(app, e);
         Properties props = ProductSettings.getInstance2().getProperties();
         ScriptUtils.saveScriptAs(app, script, props, "document.scripts");
         ProductSettings.getInstance2().saveSettings();

@@ -17,6 +17,6 @@ public class ScriptGrantWindowAction extends GenerateScriptAction37 {
         super.performAction(wsf, evt);
         // This runs after the superclass action, so the status text shows the script as it stands
         // afterwards.
-        setStatusText(wsf, script);
+        openInNewWindow(wsf, script);
     }
 }

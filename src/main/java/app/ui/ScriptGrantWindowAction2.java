@@ -28,6 +28,6 @@ public class ScriptGrantWindowAction2 extends ScriptPermissionsAction
 		super.performAction( frame, evt );
 		
 		/* show */
-		setStatusText(frame,script);
+		openInNewWindow(frame,script);
 	}
 }

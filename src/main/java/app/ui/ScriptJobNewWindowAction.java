@@ -17,7 +17,7 @@ public class ScriptJobNewWindowAction extends ScriptGenerationAction6 {
     public void performAction(WorkspaceFrame parent, ActionEvent e) {
         super.performAction(parent, e);
         // Shows the script field left by the base action.
-        setStatusText(parent, script);
+        openInNewWindow(parent, script);
     }
 
 }

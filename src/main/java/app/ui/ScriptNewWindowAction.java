@@ -15,6 +15,6 @@ public class ScriptNewWindowAction extends GenerateScriptAction25
 	{
 		// Relies on super.perform to fill script before it is shown as status text.
 		super.performAction(window, e);
-		this.setStatusText(window, script);
+		this.openInNewWindow(window, script);
 	}
 }

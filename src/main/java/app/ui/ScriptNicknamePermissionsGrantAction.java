@@ -11,10 +11,10 @@ public class ScriptNicknamePermissionsGrantAction
 	}
 	
 	@Override
-	public void perform(WorkspaceFrame w, ActionEvent ev)
+	public void performAction(WorkspaceFrame w, ActionEvent ev)
 	{
 		// The superclass perform runs before showScript reads this.script.
-		super.perform(w, ev);
-		showScript(w, this.script);
+		super.performAction(w, ev);
+		openInNewWindow(w, this.script);
 	}
 }

@@ -13,6 +13,6 @@ public class ScriptNicknameRevokeAction extends NicknamesScriptAction
         // The inherited handling runs first; this.script is read only after it returns, so keep
         // this order.
         super.performAction(frame, e);
-        this.showScript(frame, this.script);
+        this.openInNewWindow(frame, this.script);
     }
 }

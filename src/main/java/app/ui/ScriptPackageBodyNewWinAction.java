@@ -11,6 +11,6 @@ public class ScriptPackageBodyNewWinAction extends DropAndCreateScriptAction {
    public void performAction( WorkspaceFrame appFrame, ActionEvent evt ) {
       // Runs the inherited script generation, then hands its script to setStatusText.
       super.performAction( appFrame, evt );
-      setStatusText( appFrame, script );
+      openInNewWindow( appFrame, script );
    }
 }

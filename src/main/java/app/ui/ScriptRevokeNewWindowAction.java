@@ -12,6 +12,6 @@ public class ScriptRevokeNewWindowAction extends CreateIndexAction {
       super.performAction(frame, event);
       // Runs the inherited generation first, then shows its generatedSql in the frame's status
       // text.
-      this.setStatusText(frame, this.generatedSql);
+      this.openInNewWindow(frame, this.generatedSql);
    }
 }

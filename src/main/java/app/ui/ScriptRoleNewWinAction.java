@@ -14,6 +14,6 @@ public class ScriptRoleNewWinAction extends ScriptGenerationAction2
     {
         super.performAction(frame, e);
         // Shows the script the superclass just built, so it must run after super.performAction.
-        setStatusText(frame, script);
+        openInNewWindow(frame, script);
     }
 }

@@ -8,9 +8,9 @@ public class ScriptRolePermissionsAction extends RolesScriptAction {
     }
 
     @Override
-    public void execute(WorkspaceFrame activeWorkspace, ActionEvent event) {
+    public void performAction(WorkspaceFrame activeWorkspace, ActionEvent event) {
         // The parent generates the grant script; the result then opens in a new window.
-        super.execute(activeWorkspace, event);
+        super.performAction(activeWorkspace, event);
         openInNewWindow(activeWorkspace, this.script);
     }
 }

@@ -10,9 +10,9 @@ public class ScriptServerUserDropAction extends ScriptActionBase {
     }
 
     @Override
-    public void execute(WorkspaceFrame cp, ActionEvent e) {
+    public void performAction(WorkspaceFrame cp, ActionEvent e) {
         // Runs first because the save below writes whatever script the superclass leaves behind.
-        super.execute(cp, e);
+        super.performAction(cp, e);
         
         Properties props = ProductSettings.getInstance2().readProperties();
         ScriptUtils.saveScriptAs(cp, script, props, "document.scripts");

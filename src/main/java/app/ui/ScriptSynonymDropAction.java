@@ -9,9 +9,9 @@ public class ScriptSynonymDropAction extends GeneratedScriptAction
     }
     
     @Override
-    public void perform(final WorkspaceFrame cp, final ActionEvent actionEvent) {
+    public void performAction(final WorkspaceFrame cp, final ActionEvent actionEvent) {
         // Must run first: it fills generatedScript, which is then shown as status text.
-        super.perform(cp, actionEvent);
-        this.setStatusText(cp, super.generatedScript);
+        super.performAction(cp, actionEvent);
+        this.openInNewWindow(cp, super.generatedScript);
     }
 }

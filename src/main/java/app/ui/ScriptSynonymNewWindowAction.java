@@ -14,6 +14,6 @@ public class ScriptSynonymNewWindowAction extends DropCreateScriptAction {
 	{
 		super.performAction(frame, ev);
 		// script is set by super.perform, so it must be read afterwards.
-		setStatusText(frame, script);
+		openInNewWindow(frame, script);
 	}
 }

@@ -12,10 +12,10 @@ public class ScriptTableDropAction extends GenerateScriptAction22
 	}
 
 	@Override
-	public void a(WorkspaceFrame cp, ActionEvent ev)
+	public void performAction(WorkspaceFrame cp, ActionEvent ev)
 	{
 		// The base action runs first; the save below uses this.script after it.
-		super.a(cp, ev);
+		super.performAction(cp, ev);
 		
 		Properties properties = ProductSettings.getInstance2().readProperties();
 		ScriptUtils.saveScriptAs(cp, this.script, properties, "document.scripts");

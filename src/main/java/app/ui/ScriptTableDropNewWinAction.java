@@ -8,9 +8,9 @@ public class ScriptTableDropNewWinAction extends GenerateScriptAction22 {
    }
 
    @Override
-   public void perform( WorkspaceFrame appFrame, ActionEvent evt ) {
+   public void performAction( WorkspaceFrame appFrame, ActionEvent evt ) {
       // Runs the inherited script generation, then hands its script to setStatusText.
-      super.perform( appFrame, evt );
-      setStatusText( appFrame, script );
+      super.performAction( appFrame, evt );
+      openInNewWindow( appFrame, script );
    }
 }

@@ -10,10 +10,10 @@ public class ScriptTablePermissionsRevokeAction
     public ScriptTablePermissionsRevokeAction() { super("SCRIPT_TABLE_PERMISSIONS_REVOKE"); }
 
     @Override
-    public void perform(WorkspaceFrame wsf, ActionEvent e)
+    public void performAction(WorkspaceFrame wsf, ActionEvent e)
     {
         // script is read after super.perform runs. When it is null, no query window is opened.
-        super.perform(wsf, e);
+        super.performAction(wsf, e);
         if (script != null)
         {
             QueryPanel qp = ScriptUtils.openQueryWindow(wsf, owner, false);

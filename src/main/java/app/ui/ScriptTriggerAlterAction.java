@@ -11,6 +11,6 @@ public class ScriptTriggerAlterAction extends GenerateScriptAction31 {
    public void performAction(WorkspaceFrame frame, ActionEvent event) {
       // Runs first so that generatedScript is filled before the new window opens.
       super.performAction(frame, event);
-      openScriptWindow(frame, generatedScript);
+      openInNewWindow(frame, generatedScript);
    }
 }

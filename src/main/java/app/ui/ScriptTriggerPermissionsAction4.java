@@ -17,6 +17,6 @@ public class ScriptTriggerPermissionsAction4
     public void performAction(final ProfileFrame profileFrame, final ActionEvent e) {
         super.performAction(profileFrame, e);
         // Runs after the base action, so that action's work is done before the window opens.
-        openScriptWindow(profileFrame, code);
+        openInNewWindow(profileFrame, code);
     }
 }

@@ -11,6 +11,6 @@ public class ScriptUserDropAction extends GenerateScriptAction17 {
     public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
         // The superclass builds generatedScript first. It is then shown.
         super.performAction(workspaceframe, actionevent);
-        showScript(workspaceframe, generatedScript);
+        openInNewWindow(workspaceframe, generatedScript);
     }
 }

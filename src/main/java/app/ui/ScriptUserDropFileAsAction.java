@@ -10,10 +10,10 @@ public class ScriptUserDropFileAsAction
     }
 
     @Override
-    public void perform(WorkspaceFrame window, ActionEvent evt) {
+    public void performAction(WorkspaceFrame window, ActionEvent evt) {
         // super.perform runs first. The generated script is then saved to a file and the settings
         // persisted.
-        super.perform(window, evt);
+        super.performAction(window, evt);
 
         Properties p = ProductSettings.getInstance2().
             readProperties();

@@ -13,6 +13,6 @@ public class ScriptUserPermissionsGrantNewWindowAction extends GenerateScriptAct
 	{
 		// The parent builds the script first, and the status text is set from the result.
 		super.performAction( wf, ae );
-		setStatusText( wf, script );
+		openInNewWindow( wf, script );
 	}
 }

@@ -11,9 +11,9 @@ public class SelectStarScriptAction extends AbstractScriptAction {
   }
 
   @Override
-  public void execute(WorkspaceFrame context, ActionEvent e) {
+  public void performAction(WorkspaceFrame context, ActionEvent e) {
     // generatedScript is read only after the superclass call, so that call must come first.
-    super.execute(context, e);
+    super.performAction(context, e);
 
     ProductSettings settings = ProductSettings.getInstance2();
     Properties props = settings.getProperties();

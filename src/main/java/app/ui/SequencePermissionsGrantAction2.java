@@ -11,6 +11,6 @@ public class SequencePermissionsGrantAction2 extends SequencesScriptAction {
     public void performAction(WorkspaceFrame workspaceFrame, ActionEvent actionEvent) {
         super.performAction(workspaceFrame, actionEvent);
         // Passes the script prepared by the superclass call to setStatusText.
-        setStatusText(workspaceFrame, script);
+        openInNewWindow(workspaceFrame, script);
     }
 }

@@ -10,9 +10,9 @@ public class ServerRoleDropAction extends ScriptGenerationAction4 {
   }
 
   @Override
-  public void execute(WorkspaceFrame frame, ActionEvent event) {
+  public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // The superclass fills script; if it stays null, nothing is opened.
-    super.execute(frame, event);
+    super.performAction(frame, event);
 
     if (script != null) {
       QueryPanel scriptTab = ScriptUtils.openQueryWindow(frame, owner, false);

@@ -7,8 +7,8 @@ public class ServerRoleDropToWindowAction extends ScriptGenerationAction4 {
         super("SCRIPT_SERVERROLE_DROP_NEWWIN");
     }
 
-    public void execute(WorkspaceFrame frame, ActionEvent e) {
-        super.execute(frame, e);
-        this.setStatusText(frame, this.script);
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
+        super.performAction(frame, e);
+        this.openInNewWindow(frame, this.script);
     }
 }

@@ -11,6 +11,6 @@ public class ServerUserDropNewWindowAction extends ScriptActionBase {
 	@Override
 	public void performAction(WorkspaceFrame wsFrame, ActionEvent ae) {
 		super.performAction(wsFrame, ae);
-		openScript(wsFrame, this.script);
+		openInNewWindow(wsFrame, this.script);
 	}
 }

@@ -11,9 +11,9 @@ public class UserPermissionsRevokeFileAsAction extends ScriptGenerateAction4
 	}
 
 	@Override
-	public void execute(WorkspaceFrame frame, ActionEvent event)
+	public void performAction(WorkspaceFrame frame, ActionEvent event)
 	{
-		super.execute(frame, event);
+		super.performAction(frame, event);
 		// The settings are saved after the save-as step so that any value recorded under
 		// document.scripts persists.
 		Properties productSettings = ProductSettings.getInstance2().readProperties();
