@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Generates the schema permissions script and saves it to a file.
  */
-public class SchemaPermissionsScriptAction extends BaseScriptAction {
+public class SchemaPermissionsScriptAction extends ScriptGenerateAction {
 	
 	public SchemaPermissionsScriptAction() {
 		super("SCRIPT_SCHEMA_PERMISSIONS_GRANT_FILEAS");

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptUpdateAction extends CreateScriptAction13
+public class ScriptUpdateAction extends UpdateScriptBaseAction
 {
 	public ScriptUpdateAction()
 	{

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptUpdateNewWinAction extends CreateScriptAction13 {
+public class ScriptUpdateNewWinAction extends UpdateScriptBaseAction {
 	// ****************************************************************************************************
 	public ScriptUpdateNewWinAction() {
 		super("SCRIPT_UPDATE_NEWWIN"); //$NON-NLS-1$

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class SelectStarScriptAction extends AbstractScriptAction {
+public class SelectStarScriptAction extends ScriptGenerationAction5 {
 
 
   public SelectStarScriptAction() {
