@@ -21,7 +21,7 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 	private String debugSessionId;
 	private DebugTarget session;
 	private List<Breakpoint2> breakpoints;
-	private List<NodeValue> variables;
+	private List<PropertyNode> variables;
 	private JobStatus state, pendingState;
 	private ResultListener pendingListener;
 
@@ -38,7 +38,7 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 		this.session = session;
 		this.listener = listener;
 		this.breakpoints = new ArrayList<Breakpoint2>();
-		this.variables = new ArrayList<NodeValue>();
+		this.variables = new ArrayList<PropertyNode>();
 		this.targetParams = targetParams;
 		this.connection = connection;
 		this.listener.onRefresh(targetParams, connection, true);
@@ -184,7 +184,7 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 	}
 
 	@Override
-	public List<NodeValue> getVariables() throws DataStudioException {
+	public List<PropertyNode> getVariables() throws DataStudioException {
 		variables.clear();
 		// Reading variables needs an active run, so in END this returns an empty list. Each GET
 		// reports its result through onSelected.
@@ -200,7 +200,7 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 	}
 
 	@Override
-	public void setVariable(NodeValue variable, String value) throws DataStudioException {
+	public void setVariable(PropertyNode variable, String value) throws DataStudioException {
 		synchronize();
 		VariableCommand we = new VariableCommand(targetConnection, this, session, AccessorKind.GET);
 		we.set(variable.getName(), value, variable.getType());
@@ -331,7 +331,7 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 	}
 
 	@Override
-	public void onSelected(NodeValue variable) {
+	public void onSelected(PropertyNode variable) {
 		variables.add(variable);
 	}
 

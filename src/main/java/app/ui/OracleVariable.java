@@ -19,7 +19,7 @@ import com.sun.jdi.Value;
  * A debugger variable node. It either wraps a JDI object reference or carries a plain value string
  * and type tag.
  */
-public class OracleVariable extends NodeValue {
+public class OracleVariable extends PropertyNode {
 	protected ObjectReference objectRef;
 	protected boolean selected;
 	static private ServiceLogger log = ServiceLogger.getCallerLogger();
