@@ -69,7 +69,7 @@ public class AssignTableDialog extends BaseDialog2
     cancelButton.addActionListener(new RunActionListener10(this));
     setLayout(new BorderLayout());
     getContentPane().add(p, BorderLayout.CENTER);
-    getContentPane().add(new ButtonBar(okButton, cancelButton), BorderLayout.SOUTH);
+    getContentPane().add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
   }
 
   public ArrayList<String> getTableNames() {

@@ -3,12 +3,16 @@ package app.ui;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JButton;
+import javax.swing.JRootPane;
+import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 
 /**
- * The row of buttons at the foot of a dialog, built from its buttons or actions in order.
+ * The row of buttons at the foot of a dialog, built from its buttons or actions in order. Its
+ * first button becomes the dialog's default button unless clearDefaultButton is called.
  */
 public class ButtonPanel extends com.jidesoft.dialog.ButtonPanel {
+    private boolean useDefaultButton = true;
 
     public ButtonPanel() {
     }
@@ -36,6 +40,20 @@ public class ButtonPanel extends com.jidesoft.dialog.ButtonPanel {
         }
         for (Action action : actions) {
             addButton(new JButton(action));
+        }
+    }
+
+    public void clearDefaultButton() {
+        useDefaultButton = false;
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        JRootPane root = SwingUtilities.getRootPane(this);
+        if (useDefaultButton && root != null && root.getDefaultButton() == null && getComponentCount() > 0
+                && getComponent(0) instanceof JButton) {
+            root.setDefaultButton((JButton) getComponent(0));
         }
     }
 }

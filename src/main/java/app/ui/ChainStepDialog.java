@@ -77,7 +77,7 @@ public final class ChainStepDialog extends BaseDialog2 {
 		form.getPanel().setBorder(new EmptyBorder(10, 10, 10, 10));
 
 		getContentPane().add(form.getPanel(), BorderLayout.CENTER);
-		getContentPane().add(new ButtonBar(okButton, cancelButton), BorderLayout.SOUTH);
+		getContentPane().add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
 		
 		typeCombo.addActionListener(new DialogActionListener5(this));
 

@@ -274,7 +274,7 @@ public class ChartOptionDialog extends BaseDialog2 {
 
         JPanel contentPanel = new JPanel(new BorderLayout());
         contentPanel.add(tabbedPane, BorderLayout.CENTER);
-        contentPanel.add(new ButtonBar(new EmptyBorder(10, 10, 0, 0), okButton, cancelButton), BorderLayout.SOUTH);
+        contentPanel.add(new ButtonPanel(new EmptyBorder(10, 10, 0, 0), okButton, cancelButton), BorderLayout.SOUTH);
         contentPanel.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 
         getContentPane().setLayout(new BorderLayout());

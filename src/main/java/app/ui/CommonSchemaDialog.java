@@ -207,7 +207,7 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
         ImageIcon previewIcon = EditorResources.getIcon("TAB_PREVIEWSQL");
 
 
-        ButtonBar actionBar = new ButtonBar(okButton, cancelButton);
+        ButtonPanel actionBar = new ButtonPanel(okButton, cancelButton);
         actionBar.clearDefaultButton();
         actionBar.setBorder(new EmptyBorder(0, 0, 10, 10));
 

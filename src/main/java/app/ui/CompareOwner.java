@@ -128,7 +128,7 @@ public class CompareOwner extends PersistentFrame {
 		JPanel buttonPanel = new JPanel(new BorderLayout());
 		buttonPanel.setBorder(new EmptyBorder(0, 10, 5, 5));
 		buttonPanel.add(statusLabel, BorderLayout.CENTER);
-		buttonPanel.add(new ButtonBar(new EmptyBorder(0, 5, 5, 5), okButton, cancelButton), BorderLayout.EAST);
+		buttonPanel.add(new ButtonPanel(new EmptyBorder(0, 5, 5, 5), okButton, cancelButton), BorderLayout.EAST);
 
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(mainPanel, BorderLayout.CENTER);

@@ -135,7 +135,7 @@ public class ConnectionSelectDialog extends BaseDialog2
 
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(main, BorderLayout.CENTER);
-        getContentPane().add(new ButtonBar(new EmptyBorder(0, 10, 10, 10), ok, cancel),
+        getContentPane().add(new ButtonPanel(new EmptyBorder(0, 10, 10, 10), ok, cancel),
             BorderLayout.SOUTH);
 
         JRootPane pane = getRootPane();

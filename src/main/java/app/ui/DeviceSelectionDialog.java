@@ -78,7 +78,7 @@ public class DeviceSelectionDialog extends BaseDialog2 {
     devicePanel.add(tempPanel);
 
     addPanel.add(devicePanel, BorderLayout.CENTER);
-    addPanel.add(new ButtonBar(okButton, cancelButton),
+    addPanel.add(new ButtonPanel(okButton, cancelButton),
         BorderLayout.SOUTH);
     getContentPane().add(addPanel);
     okButton.addActionListener(new OkButtonListener3(this));

@@ -80,8 +80,8 @@ public class DiffCopyDialog extends BaseDialog2 {
 		itemList.addMouseListener(new DoubleClickOkListener(this));
 		itemList.getSelectionModel().addListSelectionListener(new ListSelectionPreviewListener(this));
 
-		ButtonBar buttonBar =
-				new ButtonBar(new EmptyBorder(10, 0, 0, 0), clearButton, okButton, cancelButton);
+		ButtonPanel buttonBar =
+				new ButtonPanel(new EmptyBorder(10, 0, 0, 0), clearButton, okButton, cancelButton);
 
 		JPanel mainPanel = new JPanel(new BorderLayout());
 		mainPanel.add(splitPane, BorderLayout.CENTER);

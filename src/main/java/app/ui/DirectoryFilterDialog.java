@@ -66,7 +66,7 @@ public class DirectoryFilterDialog extends BaseDialog {
       setDefaultAction(okButton.getAction());
       // Makes Enter trigger OK through Swing's default-button handling.
       getRootPane().setDefaultButton(okButton);
-      ButtonPanel buts = new ButtonBar(new EmptyBorder(10, 10, 10, 10), okButton, cancelButton);
+      ButtonPanel buts = new ButtonPanel(new EmptyBorder(10, 10, 10, 10), okButton, cancelButton);
       return buts;
    }
 

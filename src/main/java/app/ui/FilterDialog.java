@@ -67,7 +67,7 @@ public class FilterDialog extends BaseDialog2 {
         cancelButton.addActionListener(new ActionDelegate4(this));
         this.getContentPane().setLayout(new BorderLayout());
         this.getContentPane().add(panel, "Center");
-        this.getContentPane().add(new ButtonBar(new EmptyBorder(0, 5, 5, 5), okButton, cancelButton), "South");
+        this.getContentPane().add(new ButtonPanel(new EmptyBorder(0, 5, 5, 5), okButton, cancelButton), "South");
         this.setMinimumSize(400, 300);
         // Include stays the default unless setFilterType is called.
         this.includeAllButton.setSelected(true);

@@ -113,7 +113,7 @@ public class LicenseEvalDialog extends BaseDialog2
 		JPanel contentPane = new JPanel(new BorderLayout());
 		contentPane.add(messageLabel, BorderLayout.NORTH);
 		contentPane.add(gridBag, BorderLayout.CENTER);
-		contentPane.add(new ButtonBar(okButton, cancelButton), BorderLayout.SOUTH);
+		contentPane.add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
 		contentPane.setBorder(new EmptyBorder(10,10,10,10));
 		
 		// add this panel to the entire dialog.

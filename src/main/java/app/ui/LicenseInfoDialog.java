@@ -88,7 +88,7 @@ public class LicenseInfoDialog extends BaseDialog2
 		infoPanel.add("0,4,3,4", new ScrollPane(urlArea));
 		infoPanel.setBorder(new EmptyBorder(0, 0, 10, 0));
 
-		ButtonBar buttonBar = new ButtonBar(closeAction);
+		ButtonPanel buttonBar = new ButtonPanel(closeAction);
 
 		getRootPane().setLayout(new BorderLayout());
 		getRootPane().add(infoPanel, BorderLayout.CENTER);

@@ -109,7 +109,7 @@ public class LocationDialog extends BaseDialog2 implements ActionListener {
         JPanel panel2 = new JPanel(new BorderLayout(0, 5));
         panel2.add(label, BorderLayout.NORTH);
         panel2.add(panel, BorderLayout.CENTER);
-        panel2.add(new ButtonBar(new EmptyBorder(10, 0, 0, 0), okBtn, cancelBtn),
+        panel2.add(new ButtonPanel(new EmptyBorder(10, 0, 0, 0), okBtn, cancelBtn),
                 BorderLayout.SOUTH);
         panel2.setBorder(new EmptyBorder(10, 10, 10, 10));
 

@@ -144,7 +144,7 @@ extends BaseDialog2 {
         jPanel.add(this.tabs, "Center");
         this.getContentPane().setLayout(new BorderLayout());
         this.getContentPane().add(jPanel, "Center");
-        this.getContentPane().add(new ButtonBar(this.okButton, this.cancelButton), "South");
+        this.getContentPane().add(new ButtonPanel(this.okButton, this.cancelButton), "South");
     }
 
     /**

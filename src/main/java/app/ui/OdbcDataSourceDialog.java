@@ -122,7 +122,7 @@ public class OdbcDataSourceDialog
 
 		dataTablePanel.add( dataTableLabel,  BorderLayout.NORTH );
 		dataTablePanel.add( dataTableSubPanel,  BorderLayout.CENTER );
-		dataTablePanel.add( new ButtonBar( btnSelect, btnClose ), BorderLayout.SOUTH );
+		dataTablePanel.add( new ButtonPanel( btnSelect, btnClose ), BorderLayout.SOUTH );
 
 		getContentPane().add( dataTablePanel );
 

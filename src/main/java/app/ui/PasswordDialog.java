@@ -137,7 +137,7 @@ public class PasswordDialog extends BaseDialog2 {
 
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(comp, BorderLayout.CENTER);
-        getContentPane().add(new ButtonBar(new EmptyBorder(0, 5, 5, 5), okButton, cancelButton), BorderLayout.SOUTH);
+        getContentPane().add(new ButtonPanel(new EmptyBorder(0, 5, 5, 5), okButton, cancelButton), BorderLayout.SOUTH);
 
         this.addWindowListener(new SearchWindowListener(this));
     }

@@ -81,7 +81,7 @@ public class PointInTimeDialog extends BaseDialog2
     specificRadio.addActionListener( new ForwardingActionListener12( this ) );
 
     jPanel.add( jPanel1 );
-    ButtonBar buttonBar = new ButtonBar( okButton, cancelButton );
+    ButtonPanel buttonBar = new ButtonPanel( okButton, cancelButton );
     jPanel.add( buttonBar, "South" );
     okButton.addActionListener( new OkActionListener10( this ) );
     cancelButton.addActionListener( new ForwardingActionListener17( this ) );

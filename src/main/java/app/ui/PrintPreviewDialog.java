@@ -241,7 +241,7 @@ public class PrintPreviewDialog extends BaseDialog2 {
 
         JPanel buttons = new JPanel(new BorderLayout());
         buttons.add(statusLabel, BorderLayout.CENTER);
-        buttons.add(new ButtonBar(new EmptyBorder(0, 10, 10, 10), printAction, closeAction), BorderLayout.EAST);
+        buttons.add(new ButtonPanel(new EmptyBorder(0, 10, 10, 10), printAction, closeAction), BorderLayout.EAST);
 
         // dialog components
 

@@ -298,7 +298,7 @@ public class RemoteDirBrowseDialog extends BaseDialog2 {
         schemaTreePanel.add("0,2", new JLabel(Messages.get("RemoteDirBrowseDialog.Label-SelectedFile", "Selected file:")));
         schemaTreePanel.add("1,2", selectedLabel);        
         
-        ButtonBar buttonPanel=new ButtonBar(okButton, cancelButton);
+        ButtonPanel buttonPanel=new ButtonPanel(okButton, cancelButton);
         buttonPanel.setBorder(new EmptyBorder(10,0,0,0));
         
         JPanel mainPanel=new JPanel(new BorderLayout());

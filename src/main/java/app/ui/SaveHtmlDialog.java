@@ -171,8 +171,8 @@ BaseDialog2
             new EmptyBorder(gap, gap, gap, gap),
             new EtchedTitledBorder(Messages.get("SaveHTMLDialog.BorderTitle-Options", "Options"))));
         
-        ButtonBar dialogButtons = 
-            new ButtonBar(
+        ButtonPanel dialogButtons = 
+            new ButtonPanel(
                 new EmptyBorder(gap, gap, gap, gap),
                 okButton,
                 cancelButton);

@@ -90,7 +90,7 @@ class ServerCertificateDialog extends BaseDialog2 {
 
     getContentPane().setLayout(new BorderLayout());
     getContentPane().add(mainPanel, BorderLayout.CENTER);
-    getContentPane().add(new ButtonBar(new EmptyBorder(0, 5, 5, 5), okButton), BorderLayout.SOUTH);
+    getContentPane().add(new ButtonPanel(new EmptyBorder(0, 5, 5, 5), okButton), BorderLayout.SOUTH);
   }
 
   /**

@@ -1062,7 +1062,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		this.tabbedPane.setBorder(new EmptyBorder(10, 10, 10, 10));
 		this.getContentPane().setLayout(new BorderLayout());
 		this.getContentPane().add(this.tabbedPane, "Center");
-		this.getContentPane().add(new ButtonBar(new EmptyBorder(0, 10, 10, 10), this.okButton, this.cancelButton), "South");
+		this.getContentPane().add(new ButtonPanel(new EmptyBorder(0, 10, 10, 10), this.okButton, this.cancelButton), "South");
 		this.driverList.addListSelectionListener(new DriverSelectionListener(this));
 		this.connectAsCombo.addItemListener(new AuthTypeListener(this));
 		this.modeCombo = new StrictComboBox(new Object[] { new PropertyComboItem("Read Only", Messages.get("ConnectionDialog.ComboBox-ReadOnly", "Read Only")),

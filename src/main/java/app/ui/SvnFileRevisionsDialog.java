@@ -152,7 +152,7 @@ public class SvnFileRevisionsDialog extends PersistentFrame {
 		buttonPanel.setBorder(new EmptyBorder(0, 10, 5, 5));
 
 		buttonPanel.add(statusLabel, BorderLayout.CENTER);
-		buttonPanel.add(new ButtonBar(new EmptyBorder(0, 5, 5, 5), okButton,
+		buttonPanel.add(new ButtonPanel(new EmptyBorder(0, 5, 5, 5), okButton,
 				cancelButton), BorderLayout.EAST);
 
 		getContentPane().setLayout(new BorderLayout());

@@ -33,7 +33,7 @@ public class SvnHistoryDialog extends JDialog {
 		historyPanel.setSingleSelection();
 		
 		final EmptyBorder border = new EmptyBorder(0,0,10,10);
-		ButtonBar buttonBar=new ButtonBar(border,selectAction,cancelAction);
+		ButtonPanel buttonBar=new ButtonPanel(border,selectAction,cancelAction);
 
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(historyPanel,BorderLayout.CENTER);

@@ -100,7 +100,7 @@ public class TabSelectionDialog extends BaseDialog2 {
 		listPanel.add(new ScrollPane(sourceList), BorderLayout.WEST);
 		listPanel.add(new ScrollPane(destinationList), BorderLayout.EAST);
 
-		ButtonBar buttonBar = new ButtonBar(okButton, cancelButton);
+		ButtonPanel buttonBar = new ButtonPanel(okButton, cancelButton);
 
 		JPanel comparePanel = new JPanel(new BorderLayout());
 

@@ -80,7 +80,7 @@ public class TextDialog extends BaseDialog2
     // panel's.
     getContentPane().setLayout(new BorderLayout());
     getContentPane().add(panel,BorderLayout.CENTER);
-    getContentPane().add(new ButtonBar(new EmptyBorder(0,10,10,10),closeAction),BorderLayout.SOUTH);
+    getContentPane().add(new ButtonPanel(new EmptyBorder(0,10,10,10),closeAction),BorderLayout.SOUTH);
 
     // Escape runs the same close action as the Close button.
     GuiUtils.bindAncestorKeyCode(getRootPane(),KeyEvent.VK_ESCAPE,closeAction);
