@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class GoToSourceAction extends AbstractAction {
 
-	final ResultsPanel view;
+	final ProfilePanel view;
 
-	GoToSourceAction(ResultsPanel view) {
+	GoToSourceAction(ProfilePanel view) {
 		this.view = view;
 	}
 

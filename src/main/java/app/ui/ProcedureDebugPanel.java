@@ -96,7 +96,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
   public VariablePanel variablesPanel;
   public WatchPanel watchesPanel;
   public StackPanel stackPanel;
-  public ResultsPanel profilingPanel;
+  public ProfilePanel profilingPanel;
   //END
 
   private QueryWorkspaceFrame debugQueryWindow;
@@ -241,7 +241,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
       lowerTabs.addTab (ResourceStrings.debugTabStack, EditorResources.getIcon ("MENU_DEBUG_STACKS"),
           stackPanel);
 
-      profilingPanel = new ResultsPanel (this, debugger);
+      profilingPanel = new ProfilePanel (this, debugger);
       lowerTabs.addTab (ResourceStrings.debugTabProfile, EditorResources
           .getIcon ("MENU_DEBUG_PROFILING"), profilingPanel);
       // initialize debugger

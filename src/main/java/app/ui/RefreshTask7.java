@@ -5,9 +5,9 @@ package app.ui;
  */
 class RefreshTask7 implements Runnable {
     final LineRange item;
-    final ResultsPanel owner;
+    final ProfilePanel owner;
 
-    RefreshTask7(ResultsPanel owner, LineRange item) {
+    RefreshTask7(ProfilePanel owner, LineRange item) {
         this.owner = owner;
         this.item = item;
     }

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 import javax.swing.SwingUtilities;
 
 class ShowReplaceAction extends AbstractAction {
-    final ResultsPanel host;
+    final ProfilePanel host;
     
-    ShowReplaceAction(ResultsPanel host) {
+    ShowReplaceAction(ProfilePanel host) {
         this.host = host;
     }
 

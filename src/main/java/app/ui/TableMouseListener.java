@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 class TableMouseListener
   extends MouseAdapter
 {
-  final ResultsPanel owner;
+  final ProfilePanel owner;
   
-  TableMouseListener(ResultsPanel owner)
+  TableMouseListener(ProfilePanel owner)
   {
     this.owner = owner;
   }

@@ -5,9 +5,9 @@ package app.ui;
  */
 class TableRefreshRunnable implements Runnable {
 
-  final ResultsPanel owner;
+  final ProfilePanel owner;
 
-  TableRefreshRunnable(ResultsPanel owner) {
+  TableRefreshRunnable(ProfilePanel owner) {
     this.owner = owner;
   }
 
