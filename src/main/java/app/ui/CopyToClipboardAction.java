@@ -13,8 +13,8 @@ final class CopyToClipboardAction extends NodeAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// Copies the node object's toString text.
-		String text = this.getSelectedNode().getNodeObject().toString();
+		// Copies the selected node's URL.
+		String text = this.getSelectedNode().getUrl().toString();
 		Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
 		StringSelection data = new StringSelection(text);
 		// A null owner means no callback when another program replaces the clipboard contents.
