@@ -30,7 +30,7 @@ import org.netbeans.lib.cvsclient.command.log.LogInformation;
  */
 public class CompareOwner extends PersistentFrame {
 	File file;
-	protected CvsContext parent;
+	protected CvsManager parent;
 	DataTablePanel tablePane;
 	JTable revisionTable;
 	FilterableTableField historyToolbar;
@@ -48,7 +48,7 @@ public class CompareOwner extends PersistentFrame {
 	 * @param parent Parent context of this dialog.
 	 * @param file File for which we are requesting comparisons.
 	 */
-	public CompareOwner(CvsContext parent, File file) {
+	public CompareOwner(CvsManager parent, File file) {
 		super(Messages.get("CVSCompareDialog.DialogTitle", "File Revisions"));
 		this.parent = parent;
 		this.file = file;

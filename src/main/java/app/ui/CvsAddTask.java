@@ -8,10 +8,10 @@ class CvsAddTask extends CvsCommandTask {
 	/**
 	 * Kept here as well as in the base class because execute needs its files and options.
 	 */
-	final CvsContext context;
+	final CvsManager context;
 
 
-	CvsAddTask(CvsContext context) {
+	CvsAddTask(CvsManager context) {
 		super(context);
 		this.context = context;
 	}

@@ -11,7 +11,7 @@ import org.netbeans.lib.cvsclient.connection.Connection;
  */
 public abstract class CvsCommandTask extends CancellableOperationThread {
 	/** The parent context. */
-	final CvsContext context;
+	final CvsManager context;
 	
 	/** The progress bar dialog. */
 	protected ProgressDialog monitor;
@@ -59,7 +59,7 @@ public abstract class CvsCommandTask extends CancellableOperationThread {
 	 * 
 	 * @param inContext The command context.
 	 */
-	public CvsCommandTask(CvsContext inContext) {
+	public CvsCommandTask(CvsManager inContext) {
 		// getTitle and shouldRefresh are called during construction, before subclass fields are
 		// set, so overrides must not depend on those fields.
 		super();
@@ -182,14 +182,14 @@ public abstract class CvsCommandTask extends CancellableOperationThread {
 				monitor.showDetails();
 			else {
 				// log the failure
-				CvsContext.log.logException(xe);
+				CvsManager.log.logException(xe);
 				// show any internal error message and exit
 				monitor.showException(xe.getUnderlyingException());
 			}
 		}
 		catch (Throwable x) {
 			// log the failure
-			CvsContext.log.logException(x);
+			CvsManager.log.logException(x);
 			// show any error and exit
 			monitor.showException(x);
 		}

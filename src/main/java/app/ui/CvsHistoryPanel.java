@@ -31,7 +31,7 @@ import org.netbeans.lib.cvsclient.command.log.LogInformation;
  */
 public class CvsHistoryPanel extends JPanel {
 
-	protected CvsContext cvsRoot;
+	protected CvsManager cvsRoot;
 
   File file;
 
@@ -61,7 +61,7 @@ public class CvsHistoryPanel extends JPanel {
   /**
 	 * Constructor
 	 */
-	public CvsHistoryPanel(CvsContext cvsRoot) {
+	public CvsHistoryPanel(CvsManager cvsRoot) {
  		this.cvsRoot = cvsRoot;
 
 		model = new LogEntryTableModel2();

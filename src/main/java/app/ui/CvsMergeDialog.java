@@ -10,17 +10,17 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 /**
- * Collects the end tag, the start tag and a dry-run choice, and hands them to the CvsContext when
+ * Collects the end tag, the start tag and a dry-run choice, and hands them to the CvsManager when
  * the dialog is executed.
  */
 public class CvsMergeDialog extends StandardDialog2
 {
-    CvsContext merger;
+    CvsManager merger;
     protected JTextField endTagField;
     JTextField startTagField;
     private JCheckBox dryRunBox;
     
-    public CvsMergeDialog(CvsContext app)
+    public CvsMergeDialog(CvsManager app)
     {
         super(app.getFrame(), 700, 200);
         this.merger = app;

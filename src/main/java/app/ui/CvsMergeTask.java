@@ -8,7 +8,7 @@ import org.netbeans.lib.cvsclient.command.update.UpdateCommand;
 
 class CvsMergeTask extends CvsCommandTask {
 
-  CvsMergeTask(CvsContext context,
+  CvsMergeTask(CvsManager context,
     Window parent, boolean dryRun, String revision1, String revision2) {
     super(context);
 
@@ -52,7 +52,7 @@ class CvsMergeTask extends CvsCommandTask {
       "Merge");
   }
 
-  final CvsContext context;
+  final CvsManager context;
   final Window parentWindow;
   final boolean dryRun;
   final String mergeRevision1;

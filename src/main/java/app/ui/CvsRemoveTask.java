@@ -5,7 +5,7 @@ import org.netbeans.lib.cvsclient.command.remove.RemoveCommand;
 
 class CvsRemoveTask extends CvsCommandTask {
 
-  CvsRemoveTask(CvsContext context) {
+  CvsRemoveTask(CvsManager context) {
     super(context);
 
     this.context = context;
@@ -37,5 +37,5 @@ class CvsRemoveTask extends CvsCommandTask {
     return false;
   }
 
-  final CvsContext context;
+  final CvsManager context;
 }

@@ -7,9 +7,9 @@ import org.netbeans.lib.cvsclient.command.update.UpdateCommand;
  * Task for executing CVS update command.
  */
 class CvsUpdateTask extends CvsCommandTask {
-  final CvsContext manager;
+  final CvsManager manager;
 
-  CvsUpdateTask(CvsContext context) {
+  CvsUpdateTask(CvsManager context) {
     super(context);
     manager = context;
   }

@@ -36,7 +36,7 @@ public class CvsUtils implements DocumentLoader {
 	
 	@Override
 	public FileTreeController createFrom(ObjectSelection selection,	MountPoint mountPoint) {
-		return new CvsContext(selection, mountPoint);
+		return new CvsManager(selection, mountPoint);
 	}
 	
 	/**

@@ -1,6 +1,6 @@
 package app.ui;
 
-class NamedColumnBinding extends CvsContext {
+class NamedColumnBinding extends CvsManager {
   
   final String name;
   

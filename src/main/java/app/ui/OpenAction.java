@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class OpenAction extends AbstractAction
 {
-    final CvsContext nodeHolder;
+    final CvsManager nodeHolder;
 
-    OpenAction( CvsContext owner, String title )
+    OpenAction( CvsManager owner, String title )
     {
         super( title );
         nodeHolder = owner;

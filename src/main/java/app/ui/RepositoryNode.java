@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 
 public class RepositoryNode extends CategoryNode {
-    public RepositoryNode(CvsContext context, String name) {
+    public RepositoryNode(CvsManager context, String name) {
         super(context, TagBrowserPanel.BRANCH_ICON, name);
     }
 

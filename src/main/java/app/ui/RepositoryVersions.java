@@ -9,7 +9,7 @@ public class RepositoryVersions extends CategoryNode
 
     public static final ImageIcon versionsIcon = IconLoader.loadElegantIcon("vc/repository_versions.png");
 
-    public RepositoryVersions(CvsContext context, String versionsDirectory)
+    public RepositoryVersions(CvsManager context, String versionsDirectory)
     {
         super(context, RepositoryVersions.versionsIcon, versionsDirectory);
     }

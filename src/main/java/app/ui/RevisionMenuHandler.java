@@ -13,7 +13,7 @@ extends RevisionPopupBase {
     final String localPath;
     final CvsRepositoryBrowser browser;
 
-    RevisionMenuHandler(CvsRepositoryBrowser browser, CvsContext context, String s) {
+    RevisionMenuHandler(CvsRepositoryBrowser browser, CvsManager context, String s) {
         super(context);
         this.browser = browser;
         localPath = s;

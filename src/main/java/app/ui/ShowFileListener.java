@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
 import javax.swing.SwingUtilities;
 
 class ShowFileListener implements ActionListener {
-	final CvsContext fileSource;
+	final CvsManager fileSource;
 
-	ShowFileListener(CvsContext source) {
+	ShowFileListener(CvsManager source) {
 		fileSource = source;
 	}
 

@@ -2,7 +2,7 @@ package app.ui;
 
 public class SwitchBranchDialog extends BranchTagPanelDialog {
 
-	public SwitchBranchDialog(CvsContext ctx) {
+	public SwitchBranchDialog(CvsManager ctx) {
 		super(ctx, null, null);
 		// OK starts disabled. Running it switches to whatever name the branch field holds.
 		getOkAction().setEnabled(false);

@@ -3,9 +3,9 @@ package app.ui;
 import org.netbeans.lib.cvsclient.Client;
 
 class UneditAction extends CvsCommandAction {
-	final CvsContext owner;
+	final CvsManager owner;
 
-	UneditAction(CvsContext context) {
+	UneditAction(CvsManager context) {
 		super(context);
 		this.owner=context;
 	}
@@ -13,7 +13,7 @@ class UneditAction extends CvsCommandAction {
 	@Override
 	public void execute(Client client) {
 		// prepareCommand runs before each new command is built.
-		CvsContext.prepareCommand();
+		CvsManager.prepareCommand();
 		CvsUneditCommand command = new CvsUneditCommand();
 		command.setFiles(owner.getFiles());
 		client.executeCommand(command, owner.createGlobalOptions());

@@ -128,7 +128,7 @@ public class VersionControlConfigDialog
         ConnectionConfig cvsConfig = CvsUtils.createRepository(
             file, mount);
         if (cvsConfig != null) {
-          item = new CvsContext(
+          item = new CvsManager(
               context, cvsConfig).createItem(file, false, null,
                                                   this.getOkAction());
           item.markStandalone();
@@ -144,7 +144,7 @@ public class VersionControlConfigDialog
       items = new ServerConfigPanel[] {
           new FileDialogHost(context, profileAction).createItem(file, true,
                                                                 null, this.getOkAction()),
-          new CvsContext(
+          new CvsManager(
               context, profileAction).createItem(file, true,
                                                               null, this.getOkAction())
       };

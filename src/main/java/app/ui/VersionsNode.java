@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public class VersionsNode extends CategoryNode {
 
-    public VersionsNode(CvsContext db) {
+    public VersionsNode(CvsManager db) {
         super(
             db,
             IconLoader.loadElegantIcon("vc/repository_versions.png"),
