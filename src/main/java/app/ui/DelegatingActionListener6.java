@@ -11,7 +11,7 @@ class DelegatingActionListener6 implements ActionListener {
 	final SelectionState info;
 	
 	/** The handler that receives the click event. */
-	final SvnOwner owner;
+	final SvnHistoryPanel owner;
 	
 	/**
 	 * Constructor.
@@ -19,7 +19,7 @@ class DelegatingActionListener6 implements ActionListener {
 	 * @param inHandler The handler to receive events.
 	 * @param inInfo The state holding the selected rows.
 	 */
-	DelegatingActionListener6(SvnOwner inHandler, SelectionState inInfo) {
+	DelegatingActionListener6(SvnHistoryPanel inHandler, SelectionState inInfo) {
 		owner = inHandler;
 		info = inInfo;
 	}

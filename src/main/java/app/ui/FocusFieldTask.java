@@ -5,9 +5,9 @@ package app.ui;
  */
 class FocusFieldTask implements Runnable {
     final FilterableTableField panel;
-    final SvnOwner owner;
+    final SvnHistoryPanel owner;
 
-    FocusFieldTask(SvnOwner ownerPanel, FilterableTableField field) {
+    FocusFieldTask(SvnHistoryPanel ownerPanel, FilterableTableField field) {
         owner = ownerPanel;
         panel = field;
     }

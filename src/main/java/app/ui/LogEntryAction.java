@@ -8,7 +8,7 @@ import org.tmatesoft.svn.core.SVNLogEntry;
  * Enables the action only when onLogEntry receives a non-null entry. Both popup factories return
  * null, so neither the path list nor the log list gets a menu.
  */
-class LogEntryAction extends SvnOwner {
+class LogEntryAction extends SvnHistoryPanel {
 
 	final Action action;
 	final SvnHistoryDialog view;

@@ -6,7 +6,7 @@ import javax.swing.JPopupMenu;
  * 
  * popup menu with show changes, compare and open actions
  */
-class ObjectPopupMenu extends SvnOwner {
+class ObjectPopupMenu extends SvnHistoryPanel {
 
     final SvnBrowserFrame menuOwner;
     ObjectPopupMenu(SvnBrowserFrame owner,FileDialogHost dialogHost,boolean showMenu) {

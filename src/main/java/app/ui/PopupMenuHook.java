@@ -5,7 +5,7 @@ import javax.swing.JPopupMenu;
 /**
  * Pairs an SvnLoginDialog owner with the host and file mode given to the base class.
  */
-class PopupMenuHook extends SvnOwner
+class PopupMenuHook extends SvnHistoryPanel
 {
     final SvnLoginDialog owner;
     

@@ -11,9 +11,9 @@ class RevisionCellRenderer extends DateTimeCellRenderer{
 	private Font normalFont;
 	private Font boldFont;
 	
-	final SvnOwner owner;
+	final SvnHistoryPanel owner;
 	
-	RevisionCellRenderer(SvnOwner owner){
+	RevisionCellRenderer(SvnHistoryPanel owner){
 		super();
 		this.owner = owner;
 		// Fonts are read once here, so later changes to the table font are not seen.

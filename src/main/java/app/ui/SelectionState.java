@@ -4,7 +4,7 @@ import org.tmatesoft.svn.core.SVNNodeKind;
 
 public class SelectionState
 {
-	final SvnOwner view;
+	final SvnHistoryPanel view;
     public final int[] selectedRows;
     public final boolean isFile;
     public final boolean singleSelected;
@@ -13,7 +13,7 @@ public class SelectionState
     /**
      * This is a snapshot taken at construction time, so later selection changes are not reflected.
      */
-    public SelectionState(SvnOwner view)
+    public SelectionState(SvnHistoryPanel view)
     {
         this.view = view;
         this.selectedRows = view.logTable.getSelectedRows();
