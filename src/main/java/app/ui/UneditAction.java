@@ -12,8 +12,8 @@ class UneditAction extends CvsCommandAction {
 
 	@Override
 	public void execute(Client client) {
-		// prepareCommand runs before each new command is built.
-		CvsManager.prepareCommand();
+		// installReadOnlyHandler runs before each new command is built.
+		CvsManager.installReadOnlyHandler();
 		CvsUneditCommand command = new CvsUneditCommand();
 		command.setFiles(owner.getFiles());
 		client.executeCommand(command, owner.createGlobalOptions());
