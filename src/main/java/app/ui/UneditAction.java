@@ -2,7 +2,7 @@ package app.ui;
 
 import org.netbeans.lib.cvsclient.Client;
 
-class UneditAction extends CvsCommandAction {
+class UneditAction extends CvsCommandTask {
 	final CvsManager owner;
 
 	UneditAction(CvsManager context) {
