@@ -84,11 +84,11 @@ public class IniParser extends Parser {
     }
 
     // file : ( section | NEW_LINE )* ;
-    public FileResult parseFile() {
+    public CommonTreeReturnScope parseFile() {
         // Accepts any mix of sections and blank lines. The loop stops at the first token that is
         // neither '[' nor NEW_LINE. EOF is not matched, so whatever follows is left unread without
         // an error.
-        FileResult file = new FileResult();
+        CommonTreeReturnScope file = new CommonTreeReturnScope();
         file.start = input.LT(1);
         int file_StartIndex = input.index();
         CommonTree root_0 = null;
@@ -115,7 +115,7 @@ public class IniParser extends Parser {
                         {
                             CommonTree root_1 = (CommonTree) adaptor.nil();
                             pushFollow(fileSectionFollow);
-                            SectionResult section = parseSection();
+                            CommonTreeReturnScope section = parseSection();
                             // Pops the follow set pushed above. Every pushFollow must be paired
                             // with this, or error recovery uses stale follow sets.
                             _fsp--;
@@ -160,11 +160,11 @@ public class IniParser extends Parser {
     }
 
     // section : '[' IDENTIFIER ']' cr_lf ( entry )* ;
-    public SectionResult parseSection() {
+    public CommonTreeReturnScope parseSection() {
         // Matches '[' name ']' and then at least one NEW_LINE. Entries follow for as long as the
         // next token is IDENTIFIER. A header at end of input with no newline after it is reported
         // as an error by parseNewLines.
-        SectionResult section = new SectionResult();
+        CommonTreeReturnScope section = new CommonTreeReturnScope();
         section.start = input.LT(1);
         int section_StartIndex = input.index();
         CommonTree root_0 = null;
@@ -198,7 +198,7 @@ public class IniParser extends Parser {
             match(input, 15, sectionCloseFollow);
             if (failed) return section;
             pushFollow(sectionEntryFollow);
-            NewLinesResult newLines = parseNewLines();
+            CommonTreeReturnScope newLines = parseNewLines();
             _fsp--;
             if (failed) return section;
             // The newline result has no nodes, so this adds nothing; the name's children are only
@@ -215,7 +215,7 @@ public class IniParser extends Parser {
                         {
                             CommonTree root_1 = (CommonTree) adaptor.nil();
                             pushFollow(entryFollow);
-                            EntryResult entry = parseEntry();
+                            CommonTreeReturnScope entry = parseEntry();
                             _fsp--;
                             if (failed) return section;
                             if (backtracking == 0) adaptor.addChild(root_1, entry.tree);
@@ -244,11 +244,11 @@ public class IniParser extends Parser {
 
     // entry : ( ( keyword '=' ( ( value_list )=> value_list )? cr_lf )=> keyword '='^^ ( ( value_list )=> value_list )? cr_lf
     // | keyword! ( ( value_list )=> value_list! )? cr_lf );
-    public EntryResult parseEntry() {
+    public CommonTreeReturnScope parseEntry() {
         // Two forms. An assignment keyword '=' values? newline builds (= keyword values...); for
         // example "a = x, y" gives (= a x y). A bare keyword values? newline is accepted but
         // builds no nodes, so such a line is dropped from the tree.
-        EntryResult entry = new EntryResult();
+        CommonTreeReturnScope entry = new CommonTreeReturnScope();
         entry.start = input.LT(1);
         int entry_StartIndex = input.index();
         CommonTree root_0 = null;
@@ -323,7 +323,7 @@ public class IniParser extends Parser {
                                     {
                                         CommonTree root_1 = (CommonTree) adaptor.nil();
                                         pushFollow(entryValueFollow);
-                                        ValueListResult valueList = parseValueList();
+                                        CommonTreeReturnScope valueList = parseValueList();
                                         _fsp--;
                                         if (failed) return entry;
                                         if (backtracking == 0) adaptor.addChild(root_1, valueList.tree);
@@ -332,7 +332,7 @@ public class IniParser extends Parser {
                                     break;
                             }
                             pushFollow(entryNewLinesFollow);
-                            NewLinesResult newLines = parseNewLines();
+                            CommonTreeReturnScope newLines = parseNewLines();
                             _fsp--;
                             if (failed) return entry;
                             if (backtracking == 0) adaptor.addChild(root_0, newLines.tree);
@@ -365,7 +365,7 @@ public class IniParser extends Parser {
                                     break;
                             }
                             pushFollow(entryTrailingNewLinesFollow);
-                            NewLinesResult newLines = parseNewLines();
+                            CommonTreeReturnScope newLines = parseNewLines();
                             _fsp--;
                             if (failed) return entry;
                             if (backtracking == 0) adaptor.addChild(root_0, newLines.tree);
@@ -390,10 +390,10 @@ public class IniParser extends Parser {
     }
 
     // value_list : value ( ',' value )* ;
-    public ValueListResult parseValueList() {
+    public CommonTreeReturnScope parseValueList() {
         // One or more values separated by ','. A trailing ',' with no value after it is an error,
         // reported by parseValue.
-        ValueListResult value_list = new ValueListResult();
+        CommonTreeReturnScope value_list = new CommonTreeReturnScope();
         value_list.start = input.LT(1);
         int value_list_StartIndex = input.index();
         CommonTree root_0 = null;
@@ -407,7 +407,7 @@ public class IniParser extends Parser {
             }
             root_0 = (CommonTree) adaptor.nil();
             pushFollow(valueListFollow);
-            ValueResult firstValue = parseValue();
+            CommonTreeReturnScope firstValue = parseValue();
             _fsp--;
             if (failed) return value_list;
             if (backtracking == 0) adaptor.addChild(root_0, firstValue.tree);
@@ -425,7 +425,7 @@ public class IniParser extends Parser {
                             match(input, 17, valueListSeparatorFollow);
                             if (failed) return value_list;
                             pushFollow(valueListItemFollow);
-                            ValueResult nextValue = parseValue();
+                            CommonTreeReturnScope nextValue = parseValue();
                             _fsp--;
                             if (failed) return value_list;
                             // Nested nil nodes are flattened, so all values end up as siblings:
@@ -495,8 +495,8 @@ public class IniParser extends Parser {
     }
 
     // value : ( IDENTIFIER | QUOTED );
-    public ValueResult parseValue() {
-        ValueResult value = new ValueResult();
+    public CommonTreeReturnScope parseValue() {
+        CommonTreeReturnScope value = new CommonTreeReturnScope();
         value.start = input.LT(1);
         int value_StartIndex = input.index();
         CommonTree root_0 = null;
@@ -545,10 +545,10 @@ public class IniParser extends Parser {
     }
 
     // cr_lf : ( NEW_LINE )+ ;
-    public NewLinesResult parseNewLines() {
+    public CommonTreeReturnScope parseNewLines() {
         // Requires at least one NEW_LINE and consumes every consecutive one, so three blank lines
         // count as one match.
-        NewLinesResult newLines = new NewLinesResult();
+        CommonTreeReturnScope newLines = new CommonTreeReturnScope();
         newLines.start = input.LT(1);
         int cr_lf_StartIndex = input.index();
         CommonTree root_0 = null;
