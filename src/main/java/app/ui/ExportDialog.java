@@ -908,7 +908,7 @@ import javax.swing.border.EtchedBorder;
             // get SELECT to evaluate
             if (exportSelectRadio.isSelected())
             {
-                SqlScriptParser parser = new SqlScriptParser(session, true, false, false, true, true, true);
+                ScriptGenerator5 parser = new ScriptGenerator5(session, true, false, false, true, true, true);
                 parser.setOwner(selectEditor.getText());
                 
                 ArrayList commands = parser.getColumns();                

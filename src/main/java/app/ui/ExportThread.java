@@ -103,7 +103,7 @@ public class ExportThread extends Thread {
 		} catch (Exception ignore) {
 		}
 
-		SqlScriptParser p = new SqlScriptParser(connectionInfo, true, false, false, true, true, true);
+		ScriptGenerator5 p = new ScriptGenerator5(connectionInfo, true, false, false, true, true, true);
 		ArrayList			pColumns;
 
 		p.setOwner(query);
@@ -113,9 +113,9 @@ public class ExportThread extends Thread {
 
 		// run the statements that precede the first SELECT, then export that SELECT
 		for (ii = 0; ii < nColumns; ii++ ) {
-			StatementToken 			t;
+			ScriptStatement 			t;
 
-			t = (StatementToken)pColumns.get(ii);
+			t = (ScriptStatement)pColumns.get(ii);
 			if (t.text == null)
 				continue;
 

@@ -2602,7 +2602,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         } else if (command.equals("MENU_AUTOMATE_INTROCOLUMNS")) {
             // Column lists for every table named in the statement at the caret are joined one
             // after another, with nothing added between tables.
-            StatementToken stInfo = QueryPanelUtil.parseAtCaret(getEditorPane(), connSettings);
+            ScriptStatement stInfo = QueryPanelUtil.parseAtCaret(getEditorPane(), connSettings);
             String list = "";
             ArrayList schemaObjects = new ArrayList();
             TableInfo2 node = null;
@@ -2687,7 +2687,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
             getEditorPane().replaceSelection(list);
         } else if(command.equals("MENU_AUTOMATE_INTROQUALIFIEDCOLUMNS")) {
-            StatementToken stInfo = QueryPanelUtil.parseAtCaret(getEditorPane(), connSettings);
+            ScriptStatement stInfo = QueryPanelUtil.parseAtCaret(getEditorPane(), connSettings);
             ArrayList schemaObjects = new ArrayList();
             NameParser np = new SqlTableParser();
 
@@ -2828,7 +2828,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             }
             getEditorPane().replaceSelection(s.toString());
         } else if (command.equals("MENU_AUTOMATE_COMMENTSTMT")) {
-            StatementToken stInfo = QueryPanelUtil.parseAtCaret(getEditorPane(), connSettings);
+            ScriptStatement stInfo = QueryPanelUtil.parseAtCaret(getEditorPane(), connSettings);
             if (stInfo != null) {
 
                 // Scan backwards from the statement start to decide where the comment begins
@@ -3023,7 +3023,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         } else if (command.equals("MENU_AUTOMATE_MORPHSINGLELINE") ||
             command.equals("MENU_AUTOMATE_MORPHMULTILINE")) {
         } else if (command.equals("MENU_AUTOMATE_MORPHTOUPPER")) {
-            StatementToken stInfo = QueryPanelUtil.parseAtCaret(getEditorPane(), connSettings);
+            ScriptStatement stInfo = QueryPanelUtil.parseAtCaret(getEditorPane(), connSettings);
             if (stInfo != null) {
                 getEditorPane().setSelectionStart(stInfo.startLine);
                 getEditorPane().setSelectionEnd(stInfo.endLine);
@@ -3033,7 +3033,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 getEditorPane().setCaretPosition(stInfo.startLine);
             }
         } else if (command.equals("MENU_AUTOMATE_MORPHTOLOWER")) {
-            StatementToken stInfo = QueryPanelUtil.parseAtCaret(getEditorPane(), connSettings);
+            ScriptStatement stInfo = QueryPanelUtil.parseAtCaret(getEditorPane(), connSettings);
             if (stInfo != null) {
                 getEditorPane().setSelectionStart(stInfo.startLine);
                 getEditorPane().setSelectionEnd(stInfo.endLine);

@@ -128,7 +128,7 @@ public final class ScriptEngine extends ExecutionContext {
 	ArrayList<ExecutionResult3> results = new ArrayList<>(25);
 	private List<ChartModel> resultSettings = null;
 	private List<ObjectFilterState> pivotSettings = null;
-	SqlScriptParser statistics = null;
+	ScriptGenerator5 statistics = null;
 	public TreeMap explainTrees = null;
 	public TreeMap explainTreesSecond = null;
 
@@ -312,7 +312,7 @@ public final class ScriptEngine extends ExecutionContext {
 		this.formatOptionC = formatC;
 		this.binaryAsHex = binaryAsHex;
 
-		statistics = new SqlScriptParser(
+		statistics = new ScriptGenerator5(
 				this.connProps,
 				true,
 				this.connProps.isSemicolonSeparatorEnabled(),

@@ -371,14 +371,14 @@ public abstract class ScriptUtils {
 	public static String formatScript(String owner, String script, ConnectionProfile profile) {
 		FormatSettings formatSettings = FormatSettings.createDefault();
 		formatSettings.setTabSize(OptionSettings.getPropertyInt("editor.tabsize", 4));
-		SqlScriptParser parser = new SqlScriptParser(profile, true, profile.isSemicolonSeparatorEnabled(),
+		ScriptGenerator5 parser = new ScriptGenerator5(profile, true, profile.isSemicolonSeparatorEnabled(),
 				DbVendorSettings.isSlashSeparatorEnabled(), true, true, true);
 		parser.setOwner(owner);
 
-		ArrayList<StatementToken> list = parser.getColumns();
+		ArrayList<ScriptStatement> list = parser.getColumns();
 
 		StringBuilder sb = new StringBuilder();
-		StatementToken node = null;
+		ScriptStatement node = null;
 		String terminator = null;
 		String statementsText = null;
 

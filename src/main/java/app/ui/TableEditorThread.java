@@ -52,7 +52,7 @@ public class TableEditorThread
   protected String statusMessage = "";
   protected String parsedScript;
   protected ArrayList statementTexts;
-  protected SqlScriptParser scriptParser;
+  protected ScriptGenerator5 scriptParser;
   protected StringBuilder errorLog = new StringBuilder();
   protected StringBuilder warningLog = new StringBuilder();
   protected int status = -1;  // status of the thread.
@@ -325,7 +325,7 @@ public class TableEditorThread
 
     parsedScript = this.script;
 
-    this.scriptParser = new SqlScriptParser(session, true, session.isSemicolonSeparatorEnabled(), DbVendorSettings.isSlashSeparatorEnabled());
+    this.scriptParser = new ScriptGenerator5(session, true, session.isSemicolonSeparatorEnabled(), DbVendorSettings.isSlashSeparatorEnabled());
     this.scriptParser.setOwner(parsedScript);
 
     // statementTexts is read with the same index as these parsed statements, so the two lists must
