@@ -524,7 +524,7 @@ public abstract class AboutDialogBase extends BaseDialog2 implements ActionListe
     JPanel pan = new JPanel(new BorderLayout());
     pan.setBorder(new EmptyBorder(10, 10, 10, 10));
     pan.add(tabbedPane, BorderLayout.CENTER);
-    pan.add(new ButtonBarPanel(new EmptyBorder(10, 0, 0, 0), _cancelButton), BorderLayout.SOUTH);
+    pan.add(new ButtonPanel(new EmptyBorder(10, 0, 0, 0), _cancelButton), BorderLayout.SOUTH);
 
     getContentPane().setLayout(new BorderLayout());
     getContentPane().add(pan, BorderLayout.CENTER);

@@ -203,7 +203,7 @@ public abstract class AbstractCommitDialog extends PersistentFrame
 
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(content, BorderLayout.CENTER);
-		getContentPane().add(new ButtonBarPanel(new EmptyBorder(0, 3, 5, 3), okAction, cancelAction), BorderLayout.SOUTH);
+		getContentPane().add(new ButtonPanel(new EmptyBorder(0, 3, 5, 3), okAction, cancelAction), BorderLayout.SOUTH);
 
 		addWindowListener(new FocusOnOpenListener13(this));
 	}

@@ -67,7 +67,7 @@ public class DerbyServiceDialog extends BaseDialog2
     content.setVerticalGap(10);
     content.setBorder(new EmptyBorder(10, 10, 10, 10));
     // Buttons (aligned right just below the content):
-    ButtonRow buttons = new ButtonRow(new EmptyBorder(0, 10, 10, 10), okAction, cancelAction);
+    ButtonPanel buttons = new ButtonPanel(new EmptyBorder(0, 10, 10, 10), okAction, cancelAction);
     // Adding the content:
     getContentPane().setLayout(new BorderLayout());
     getContentPane().add(content, BorderLayout.CENTER);

@@ -113,7 +113,7 @@ public class JobScheduleDialog extends BaseDialog2
         
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(mainPanel, BorderLayout.CENTER);
-        getContentPane().add(new ButtonRowPanel(new EmptyBorder(0,10,10,10), okButton, cancelButton), BorderLayout.SOUTH);
+        getContentPane().add(new ButtonPanel(new EmptyBorder(0,10,10,10), okButton, cancelButton), BorderLayout.SOUTH);
         
         bindInitialFocus(nameField);
     }

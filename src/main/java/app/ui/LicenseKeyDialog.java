@@ -176,8 +176,8 @@ public class LicenseKeyDialog extends BaseDialog2 {
 
         JPanel buttonPanel = new JPanel(new BorderLayout());
         buttonPanel.add(statusLabel, BorderLayout.NORTH);
-        buttonPanel.add(new ButtonPairPanel(proxySettingsButton, manualActivateButton), BorderLayout.WEST);
-        buttonPanel.add(new ButtonPairPanel(activateButton, continueButton), BorderLayout.EAST);
+        buttonPanel.add(new ButtonPanel(proxySettingsButton, manualActivateButton), BorderLayout.WEST);
+        buttonPanel.add(new ButtonPanel(activateButton, continueButton), BorderLayout.EAST);
 
         JPanel msgPanel = new JPanel(new BorderLayout());
         msgPanel.add(msgPane, BorderLayout.CENTER);
@@ -214,7 +214,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
 
         JPanel evalButtonPanel = new JPanel(new BorderLayout());
         evalButtonPanel.add(evalStatusLabel, BorderLayout.NORTH);
-        evalButtonPanel.add(new ButtonPairPanel(evalProxySettingsButton, manualEvaluateButton), BorderLayout.WEST);
+        evalButtonPanel.add(new ButtonPanel(evalProxySettingsButton, manualEvaluateButton), BorderLayout.WEST);
         evalButtonPanel.add(evalButtons, BorderLayout.EAST);
 
         JPanel evalMsgPanel = new JPanel(new BorderLayout());
@@ -255,8 +255,8 @@ public class LicenseKeyDialog extends BaseDialog2 {
 
         JPanel deactButtonPanel = new JPanel(new BorderLayout());
         deactButtonPanel.add(deactStatusLabel, BorderLayout.NORTH);
-        deactButtonPanel.add(new ButtonPairPanel(deactProxySettingsButton, manualDeactivateButton), BorderLayout.WEST);
-        deactButtonPanel.add(new ButtonPairPanel(deactivateButton, deactContinueButton), BorderLayout.EAST);
+        deactButtonPanel.add(new ButtonPanel(deactProxySettingsButton, manualDeactivateButton), BorderLayout.WEST);
+        deactButtonPanel.add(new ButtonPanel(deactivateButton, deactContinueButton), BorderLayout.EAST);
 
         JPanel deactMsgPanel = new JPanel(new BorderLayout());
         deactMsgPanel.add(deactMsgPane, BorderLayout.CENTER);

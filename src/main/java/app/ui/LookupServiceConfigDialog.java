@@ -98,7 +98,7 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
         this.setLayout(new BorderLayout());
         this.getContentPane().add(this.toolBar, "North");
         this.getContentPane().add(tablePanelPane, "Center");
-        this.getContentPane().add(new ButtonBarPanel(this.okButton, this.cancelButton), "South");
+        this.getContentPane().add(new ButtonPanel(this.okButton, this.cancelButton), "South");
         this.addWindowListener(new TableFocusOnOpenListener(this));
     }
 

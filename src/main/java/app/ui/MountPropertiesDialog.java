@@ -60,7 +60,7 @@ public class MountPropertiesDialog extends FixedSizeDialog
 
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(panel, BorderLayout.CENTER);
-        getContentPane().add(new ButtonBarPanel(new EmptyBorder(10, 10, 10, 10), okAction, cancelAction),
+        getContentPane().add(new ButtonPanel(new EmptyBorder(10, 10, 10, 10), okAction, cancelAction),
             BorderLayout.SOUTH);
 
         // Escape triggers cancel and Enter triggers OK, without clicking the buttons.

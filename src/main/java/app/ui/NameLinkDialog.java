@@ -121,6 +121,6 @@ public class NameLinkDialog extends BaseDialog2
 
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(content, "Center");
-		getContentPane().add(new ButtonRow(new EtchedTitledBorder(), this.okButton, this.cancelButton), "South");
+		getContentPane().add(new ButtonPanel(new EtchedTitledBorder(), this.okButton, this.cancelButton), "South");
 	}
 }

@@ -54,7 +54,7 @@ public abstract class OptionsDialog extends MultiplePageDialog implements Window
       setDefaultCancelAction(cancelAction);
       setDefaultAction(okAction);
 
-      ButtonPanel buttonPanel = new BorderedButtonPanel(new EmptyBorder(6, 6, 0, 0),
+      ButtonPanel buttonPanel = new ButtonPanel(new EmptyBorder(6, 6, 0, 0),
             okAction, cancelAction);
       return buttonPanel;
    }

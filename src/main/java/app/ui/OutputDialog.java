@@ -117,7 +117,7 @@ public class OutputDialog extends PersistentFrame implements ProgressLogger {
         final JPanel statusPanel = new JPanel(new BorderLayout());
         statusPanel.setBorder(new EmptyBorder(0, 10, 5, 5));
         statusPanel.add(statusLabel, BorderLayout.CENTER);
-        statusPanel.add(new ActionButtonPanel(okAction, cancelAction), BorderLayout.EAST);
+        statusPanel.add(new ButtonPanel(okAction, cancelAction), BorderLayout.EAST);
 
         // Place components in this frame
         getContentPane().setLayout(new BorderLayout());

@@ -127,6 +127,6 @@ extends BaseDialog2
 	protected JButton okButton = new AutoSizeButton(ButtonStrings.OK);
 	protected JButton cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
 
-	private ButtonBarPanel buttonBar = new ButtonBarPanel(
+	private ButtonPanel buttonBar = new ButtonPanel(
 			okButton, cancelButton);
 }

@@ -104,8 +104,8 @@ public class PrintSetupDialog
 	Container pane = getContentPane();
 	pane.setLayout(new BorderLayout());
 	pane.add(propertyPanel, BorderLayout.CENTER);
-        ButtonRow
-            buttonFlow = new ButtonRow(new EmptyBorder(0, 10, 10, 10), okAction, cancelAction);
+        ButtonPanel
+            buttonFlow = new ButtonPanel(new EmptyBorder(0, 10, 10, 10), okAction, cancelAction);
 	pane.add(buttonFlow, BorderLayout.SOUTH);
 
 	// This must run after every combo exists, because it selects items in three of them and

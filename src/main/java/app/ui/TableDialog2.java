@@ -85,7 +85,7 @@ public class TableDialog2 extends BaseDialog2
     bottomPanel.add(msgLabel, BorderLayout.NORTH);
     bottomPanel.add(mainPanel, BorderLayout.CENTER);
     // The close button sits in its own row under the table.
-    bottomPanel.add(new ButtonRowPanel(new EtchedTitledBorder(), closeButton), BorderLayout.SOUTH);
+    bottomPanel.add(new ButtonPanel(new EtchedTitledBorder(), closeButton), BorderLayout.SOUTH);
 
     bottomPanel.setBorder(new EmptyBorder(5, 10, 5, 10));
     

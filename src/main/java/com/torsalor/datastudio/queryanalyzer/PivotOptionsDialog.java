@@ -22,7 +22,7 @@ import app.ui.Messages;
 import app.ui.ComponentPanel;
 import app.ui.TitledPaddedBorder;
 import shared.BaseDialog2;
-import shared.ButtonBarPanel;
+import shared.ButtonPanel;
 
 /**
  * Edits three pivot grid options held in an ObjectFilterState.
@@ -71,7 +71,7 @@ public class PivotOptionsDialog extends BaseDialog2 {
         JPanel pan = new JPanel(new BorderLayout());
         pan.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
         pan.add(new ComponentPanel(true, new JComponent[]{cp}), BorderLayout.CENTER);
-        pan.add(new ButtonBarPanel(new EmptyBorder(10, 10, 0, 0), okButton, cancelButton), BorderLayout.SOUTH);
+        pan.add(new ButtonPanel(new EmptyBorder(10, 10, 0, 0), okButton, cancelButton), BorderLayout.SOUTH);
 
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(pan, BorderLayout.CENTER);

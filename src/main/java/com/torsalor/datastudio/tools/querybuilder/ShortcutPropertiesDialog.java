@@ -17,7 +17,7 @@ import javax.swing.KeyStroke;
 import javax.swing.border.EmptyBorder;
 
 import app.ui.AutoSizeButton;
-import app.ui.ButtonRow;
+import app.ui.ButtonPanel;
 import app.ui.ButtonStrings;
 import app.ui.ComponentPanel;
 import app.ui.EtchedTitledBorder;
@@ -150,7 +150,7 @@ public class ShortcutPropertiesDialog extends BaseDialog2
         componentpanel.setBorder(new EmptyBorder(10, 10, 10, 10));
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(componentpanel, "Center");
-        getContentPane().add(new ButtonRow(new EtchedTitledBorder(), okButton, cancelButton), "South");
+        getContentPane().add(new ButtonPanel(new EtchedTitledBorder(), okButton, cancelButton), "South");
     }
 
     private JButton okButton;
