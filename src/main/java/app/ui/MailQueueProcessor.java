@@ -11,7 +11,7 @@ public class MailQueueProcessor implements Runnable
     private static ServiceLogger log = ServiceLogger.getCallerLogger();
     
     private ConnectionQueue queueReader;
-    private MailCondition        condition;
+    private MailFileWatcher        condition;
 
     private boolean busy;
 
@@ -21,7 +21,7 @@ public class MailQueueProcessor implements Runnable
     
     private Thread thread;
     
-    public MailQueueProcessor(ConnectionQueue queueReader, MailCondition condition,  String outstandingPath, String problemPath)
+    public MailQueueProcessor(ConnectionQueue queueReader, MailFileWatcher condition,  String outstandingPath, String problemPath)
     {
         this.queueReader = queueReader;
         this.condition   = condition;

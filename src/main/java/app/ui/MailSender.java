@@ -11,13 +11,13 @@ public class MailSender implements Runnable
     {
     private static ServiceLogger log = ServiceLogger.getCallerLogger();
     private MailSender2 sender;
-    private MailQueueReader queueReader;
+    private MailFileWatcher queueReader;
     private MailFileId pendingBatch;
     private Thread worker;
     private String outstandingDir;
     private String problemDir;
     private String deliveredDir;
-    public MailSender(MailSender2 sender, MailQueueReader queueReader,String outstandingDir, String problemDir, String deliveredDir)
+    public MailSender(MailSender2 sender, MailFileWatcher queueReader,String outstandingDir, String problemDir, String deliveredDir)
         {
         this.sender = sender;
         this.queueReader = queueReader;

@@ -51,7 +51,7 @@ public class MailSystem
 
         this.session = session;
         this.queue = new ConnectionQueue();
-        this.condition = new MailCondition();
+        this.condition = new MailFileWatcher();
         this.sender = new MailQueueProcessor(queue, condition, mailDir, problemDir);
         this.receiver = new MailSender(this.session, condition, mailDir, problemDir, archiveDir);
     }
@@ -195,7 +195,7 @@ public class MailSystem
         return queue;
     }
 
-    public MailCondition getCondition()
+    public MailFileWatcher getCondition()
     {
         return condition;
     }
@@ -291,7 +291,7 @@ public class MailSystem
     /**
       *  Condition variable shared by the sender and the receiver.
       */
-    private MailCondition condition;
+    private MailFileWatcher condition;
 
     /**
       *  The mail queue processor.

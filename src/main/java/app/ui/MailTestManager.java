@@ -21,7 +21,7 @@ public class MailTestManager
     // If create returns null, nothing starts, and sendMessage returns false from then on.
     if (subsystem != null)
     {
-      MailCondition cond = null;
+      MailFileWatcher cond = null;
       
       cond = subsystem.getCondition();
       MailTestTask task = new MailTestTask(sender, cond, outstandingPath, invalidPath, deliveredPath);
