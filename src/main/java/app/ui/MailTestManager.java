@@ -24,7 +24,7 @@ public class MailTestManager
       MailFileWatcher cond = null;
       
       cond = subsystem.getCondition();
-      MailTestTask task = new MailTestTask(sender, cond, outstandingPath, invalidPath, deliveredPath);
+      MailSender task = new MailSender(sender, cond, outstandingPath, invalidPath, deliveredPath);
       
       // The receiver is attached before start.
       subsystem.setReceiver(task);          
