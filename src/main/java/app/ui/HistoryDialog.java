@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.status.StatusBar;
+
 import com.torsalor.aquaeditor.SQLStdKit;
 import com.torsalor.aquaeditor.bridge.PaneFactory;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
@@ -70,7 +72,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	DateComboBox endDateBox = new DateComboBox();
 	JButton clearButton = new AutoSizeButton(Messages.get("HistoryDialog.Btn-Clear", "Clear"));
 	JButton searchButton = new AutoSizeButton(Messages.get("HistoryDialog.Btn-Search", "Search"));
-	public AppStatusBar statusBar = new AppStatusBar();
+	public StatusBar statusBar = new StatusBar();
 	protected ProgressStatusBarItem progressItem = new ProgressStatusBarItem();
 	private JTable archiveTable;
 	private DataTablePanel archivePane;

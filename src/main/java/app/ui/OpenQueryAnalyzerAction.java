@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.status.StatusBar;
+
 import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
@@ -44,7 +46,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
     FrameActionListener ca;
     TypeResolver qa;
     ToolMenuBar tmb;
-    AppStatusBar statusBar;
+    StatusBar statusBar;
     ConnectionProfile cp2;
     AuthenticateDialog dlg2;
     ConnectionProfile cs;
@@ -232,7 +234,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
     // Create a new Query Menu Bar
     tmb = qa.findSource(ca);
     // Create a new Status Bar object.
-    statusBar = new AppStatusBar();
+    statusBar = new StatusBar();
     Object tb = null;
     // Multi-tab query windows are off unless the option is set.
     boolean multiTab = OptionSettings.getPropertyBool("querywindow.multitabquerywindow", false);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.status.StatusBar;
+
 import com.torsalor.aquaeditor.bridge.PaneFactory;
 import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.mainframe.ClipboardHistory;
@@ -841,7 +843,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
     }
 
     ToolMenuBar ms = rh.findSource (rt);
-    AppStatusBar ss = new AppStatusBar ();
+    StatusBar ss = new StatusBar ();
     boolean tw = OptionSettings.getPropertyBool ("querywindow.multitabquerywindow", false);
     QueryPanel ap = new QueryPanel (profile, connection, rt, true, tw, true, statementFactory);
     ap.changeSchema (getCurrentSchema (), true);

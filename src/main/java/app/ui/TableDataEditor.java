@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.status.StatusBar;
+
 import com.torsalor.aquaeditor.SQLStdKit;
 import com.torsalor.aquaeditor.bridge.PaneFactory;
 import com.torsalor.datastudio.options.GeneralOptions;
@@ -132,10 +134,10 @@ public class TableDataEditor extends JPanel implements ActionListener {
 	private DataTablePanel detailPanels[];
 	private JCheckBox participateBoxes[];
 
-	private AppStatusBar statusBar               // For 'status:' label
-			= new AppStatusBar();
-	private AppStatusBar rowCountBar             // Will show 'total rows'
-			= new AppStatusBar();
+	private StatusBar statusBar               // For 'status:' label
+			= new StatusBar();
+	private StatusBar rowCountBar             // Will show 'total rows'
+			= new StatusBar();
 	String statusText                            // Row count message
 			= "";
 	// Primary Key table names for the delete participation list

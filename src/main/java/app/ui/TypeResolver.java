@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.status.StatusBar;
+
 /**
  * Finds the tool bars and status bar for a frame listener. Each OrCreate variant takes a resize
  * flag.
@@ -14,8 +16,8 @@ public interface TypeResolver {
 
 	ButtonToolBar findInfoOrCreate(FrameActionListener cpf, boolean resize);
 
-	AppStatusBar findStatus(FrameActionListener cpf);
+	StatusBar findStatus(FrameActionListener cpf);
 
-	AppStatusBar findStatusOrCreate(FrameActionListener cpf, boolean resize);
+	StatusBar findStatusOrCreate(FrameActionListener cpf, boolean resize);
 
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.status.StatusBar;
+
 import com.jidesoft.action.DefaultDockableBarDockableHolder;
 import com.jidesoft.docking.DockableFrame;
 import com.jidesoft.document.DocumentComponent;
@@ -42,7 +44,7 @@ public abstract class WorkspaceFrame extends DefaultDockableBarDockableHolder im
     CloseModeDocumentPane documentTabs = null;
     protected ToolMenuBar menuBar;
     private ButtonToolBar[] toolBars;
-    protected AppStatusBar bottomPanel;
+    protected StatusBar bottomPanel;
     private WorkspaceFrame siblingFrame = null;
     private WorkspaceFrame peerFrame = null;
     private WorkspaceFrame linkedFrame = null;
@@ -55,7 +57,7 @@ public abstract class WorkspaceFrame extends DefaultDockableBarDockableHolder im
     private boolean closeDocsOnExit = true;
     private ServiceLogger errorLog = ServiceLogger.getCallerLogger();
 
-    public WorkspaceFrame(String title, Image icon, ToolMenuBar menuBar, ButtonToolBar[] toolBars, AppStatusBar statusBar) {
+    public WorkspaceFrame(String title, Image icon, ToolMenuBar menuBar, ButtonToolBar[] toolBars, StatusBar statusBar) {
         this._title = title;
         this.menuBar = menuBar;
         this.toolBars = toolBars;
@@ -821,7 +823,7 @@ public abstract class WorkspaceFrame extends DefaultDockableBarDockableHolder im
      * Returns the status bar.
      * @return the status bar
      */
-    public AppStatusBar getBottomComponent() {
+    public StatusBar getBottomComponent() {
         return bottomPanel;
     }
 

@@ -1,5 +1,7 @@
 package com.torsalor.datastudio.mainframe;
 
+import com.jidesoft.status.StatusBar;
+
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
@@ -13,7 +15,6 @@ import app.ui.AcceleratedMenuItem;
 import app.ui.ActionCheckBoxMenuItem;
 import app.ui.ActionMenu;
 import app.ui.AppLauncher;
-import app.ui.AppStatusBar;
 import app.ui.BookmarkToggleAction;
 import app.ui.ButtonToolBar;
 import app.ui.DerbyServiceManagerFrame;
@@ -51,7 +52,7 @@ public class SystemInit implements TypeResolver {
 	 */
 	private static ToolMenuBar menuBar;
 	private static ButtonToolBar primaryToolBar;
-	private static AppStatusBar footerPanel;
+	private static StatusBar footerPanel;
 	private static MenuSplitButton editorButtons;
 
 	@Override
@@ -634,18 +635,18 @@ public class SystemInit implements TypeResolver {
 	}
 
 	@Override
-	public AppStatusBar findStatus(FrameActionListener alistener) {
+	public StatusBar findStatus(FrameActionListener alistener) {
 		// This returns the cached status bar and creates it only on the first call.
 		return findStatusOrCreate(alistener, false);
 	}
 
 	@Override
-	public AppStatusBar findStatusOrCreate(FrameActionListener alistener, boolean forceRecreate) {
+	public StatusBar findStatusOrCreate(FrameActionListener alistener, boolean forceRecreate) {
 		// Unlike the other two builders, the status bar never uses alistener. The first call
 		// caches a new bar. After that, forceRecreate returns a separate bar and leaves the cached
 		// one in place.
 		if (null == footerPanel) {
-			footerPanel = new AppStatusBar();
+			footerPanel = new StatusBar();
 			// MatteBorder takes insets as top, left, bottom, right, so (1, 0, 0, 0) draws a single
 			// 1-pixel line along the top edge only. The colour is an even grey, with each channel
 			// at 184 of 255. Keep this identical to the border set on the rebuilt panel so both
@@ -653,7 +654,7 @@ public class SystemInit implements TypeResolver {
 			footerPanel.setBorder(new MatteBorder(1, 0, 0, 0, new Color(184, 184, 184)));
 			return footerPanel;
 		} else if (forceRecreate) {
-			AppStatusBar newPanel = new AppStatusBar();
+			StatusBar newPanel = new StatusBar();
 			newPanel.setBorder(new MatteBorder(1, 0, 0, 0, new Color(184, 184, 184)));
 			return newPanel;
 		} else {

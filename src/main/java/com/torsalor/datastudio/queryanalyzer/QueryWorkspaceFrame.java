@@ -1,5 +1,7 @@
 package com.torsalor.datastudio.queryanalyzer;
 
+import com.jidesoft.status.StatusBar;
+
 import com.torsalor.datastudio.options.OptionSettings;
 import com.jidesoft.docking.DockableFrame;
 
@@ -10,7 +12,6 @@ import java.util.List;
 import javax.swing.ImageIcon;
 
 import app.ui.AbstractFileOpener;
-import app.ui.AppStatusBar;
 import app.ui.ButtonToolBar;
 import app.ui.TreeSelection;
 import app.ui.DockableEditorFrame;
@@ -28,7 +29,7 @@ extends WorkspaceFrame {
     private ButtonToolBar[] serverList;
     private FrameActionListener scriptsProvider;
 
-    public QueryWorkspaceFrame(String title, ImageIcon icon, ToolMenuBar menu, ButtonToolBar[] combos, AppStatusBar status, FrameActionListener scriptsProvider) {
+    public QueryWorkspaceFrame(String title, ImageIcon icon, ToolMenuBar menu, ButtonToolBar[] combos, StatusBar status, FrameActionListener scriptsProvider) {
         super(title, icon.getImage(), menu, null, status);
         this.scriptsProvider = scriptsProvider;
         this.setName("QueryFrame");

@@ -1,12 +1,13 @@
 package com.torsalor.datastudio.queryanalyzer;
 
+import com.jidesoft.status.StatusBar;
+
 import java.util.Properties;
 
 import javax.swing.JMenu;
 
 import app.ui.AcceleratedMenuItem;
 import app.ui.ActionMenu;
-import app.ui.AppStatusBar;
 import app.ui.ButtonToolBar;
 import app.ui.EditorResources;
 import app.ui.FrameActionListener;
@@ -46,7 +47,7 @@ public class SystemInitQueryAnalyzer implements TypeResolver
 	 * one is asked for.
 	 */
 	private ButtonToolBar showMenu = null;
-	private AppStatusBar extraState = null;
+	private StatusBar extraState = null;
 	private boolean analyzerCloneEnabled = true; //by default, analyzer clone is allowed
 
 	public SystemInitQueryAnalyzer()
@@ -351,7 +352,7 @@ public class SystemInitQueryAnalyzer implements TypeResolver
 	}
 
 	@Override
-	public AppStatusBar findStatus(FrameActionListener h)
+	public StatusBar findStatus(FrameActionListener h)
 	{
 		return findStatusOrCreate(h, false);
 	}
@@ -361,13 +362,13 @@ public class SystemInitQueryAnalyzer implements TypeResolver
 	 * status bar. Later fresh calls get a new, uncached one; all other calls get the cached one.
 	 */
 	@Override
-	public AppStatusBar findStatusOrCreate(FrameActionListener h, boolean fresh)
+	public StatusBar findStatusOrCreate(FrameActionListener h, boolean fresh)
 	{
 		if (extraState == null) {
-			extraState = new AppStatusBar();
+			extraState = new StatusBar();
 			return extraState;
 		} else if (fresh) {
-			return new AppStatusBar();
+			return new StatusBar();
 		} else {
 			return extraState;
 		}
