@@ -74,7 +74,7 @@ public class BarChartRenderer2 extends AbstractRenderer {
 			// or 3 is used and retagged. Retagging persists, so each loop relies on the ones
 			// before it having claimed their rows.
 			for( int index : idx ) {
-				SeriesItem row = (SeriesItem) ds.getSeries().get(index);
+				ChartColumnSettings row = (ChartColumnSettings) ds.getSeries().get(index);
 				int vt = row.getSeriesIndex();
 				if( vt == 1 ) {
 					posIdx = index;
@@ -88,7 +88,7 @@ public class BarChartRenderer2 extends AbstractRenderer {
 			}
 			
 			for( int index : idx ) {
-				SeriesItem row = (SeriesItem) ds.getSeries().get(index);
+				ChartColumnSettings row = (ChartColumnSettings) ds.getSeries().get(index);
 				int vt = row.getSeriesIndex();
 				if( vt == 2 ) {
 					actIdx = index;
@@ -102,7 +102,7 @@ public class BarChartRenderer2 extends AbstractRenderer {
 			}
 			
 			for( int index : idx ) {
-				SeriesItem row = (SeriesItem) ds.getSeries().get(index);
+				ChartColumnSettings row = (ChartColumnSettings) ds.getSeries().get(index);
 				int vt = row.getSeriesIndex();
 				if( vt == 3 ) {
 					negIdx = index;

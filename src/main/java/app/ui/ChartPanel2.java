@@ -166,7 +166,7 @@ public abstract class ChartPanel2 extends Panel {
       Iterator iterator = this.dataModel.getSeries().iterator();
 
       while(iterator.hasNext()) {
-         SeriesItem item = (SeriesItem)iterator.next();
+         ChartColumnSettings item = (ChartColumnSettings)iterator.next();
          if (!isBarType(item.getChartType())) {
             otherType = item.getChartType();
             hasOtherType = true;
@@ -188,13 +188,13 @@ public abstract class ChartPanel2 extends Panel {
    public int getChartTypeAt(int index) {
       int chartType = this.getDataModel().getDefaultSeriesType();
       if (this.getDataModel().getSeries().size() > index) {
-         chartType = ((SeriesItem)this.getDataModel().getSeries().get(index)).getChartType();
+         chartType = ((ChartColumnSettings)this.getDataModel().getSeries().get(index)).getChartType();
       }
 
       return chartType;
    }
 
-   public synchronized List<SeriesItem> getSeriesList() {
+   public synchronized List<ChartColumnSettings> getSeriesList() {
       return this.dataModel.getSeries();
    }
 
@@ -205,9 +205,9 @@ public abstract class ChartPanel2 extends Panel {
    public synchronized void setChartType(int chartType) {
       int index = 0;
 
-      SeriesItem item;
+      ChartColumnSettings item;
       for(Iterator iterator = this.getSeriesList().iterator(); iterator.hasNext(); this.notifyListeners(index++)) {
-         item = (SeriesItem)iterator.next();
+         item = (ChartColumnSettings)iterator.next();
          item.setChartType(chartType);
       }
 
@@ -222,7 +222,7 @@ public abstract class ChartPanel2 extends Panel {
          this.setChartType(chartType);
       } else {
          if (this.getSeriesList().size() > index) {
-            ((SeriesItem)this.getSeriesList().get(index)).setChartType(chartType);
+            ((ChartColumnSettings)this.getSeriesList().get(index)).setChartType(chartType);
             this.notifyListeners(index);
          }
 

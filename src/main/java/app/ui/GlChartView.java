@@ -276,7 +276,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		ChartTableModel model = (ChartTableModel) getSeriesModel();
 
 		for (int i = 0; i < seriesList.size(); i++) {
-			SeriesItem data = (SeriesItem) seriesList.get(i);
+			ChartColumnSettings data = (ChartColumnSettings) seriesList.get(i);
 
 			SeriesFunction func = data.getFunction();
 
@@ -384,7 +384,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 			}
 
 			for (int i = 0; i < seriesCount; i++) {
-				SeriesItem data = (SeriesItem) model.getSeries().get(i);
+				ChartColumnSettings data = (ChartColumnSettings) model.getSeries().get(i);
 
 				// Both bounds set a range, and one bound sets only that side. The series scale is
 				// then recomputed after the bounds, and the overall scales last.
@@ -421,7 +421,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 				int missingCount = count - getDataModel().getSeries().size();
 
 				for (int i = 0; i < missingCount; i++) {
-					series.add(new SeriesItem(getDataModel().getDefaultSeriesType()));
+					series.add(new ChartColumnSettings(getDataModel().getDefaultSeriesType()));
 				}
 			}
 		}
@@ -700,7 +700,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 	@Override
 	public Color getColorAt(int seriesIndex) {
-		Color color = ((SeriesItem) getDataModel().getSeries().get(seriesIndex)).getColor();
+		Color color = ((ChartColumnSettings) getDataModel().getSeries().get(seriesIndex)).getColor();
 
 		if (color == null) {
 			color = PALETTE[(seriesIndex % PALETTE.length)];
@@ -820,7 +820,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 			// padSeries is what normally keeps the two in step.
 			if (size <= seriesList.size()) {
 				for (int seriesIndex = 0; seriesIndex < size; seriesIndex++) {
-					SeriesItem item = (SeriesItem) seriesList.get(seriesIndex);
+					ChartColumnSettings item = (ChartColumnSettings) seriesList.get(seriesIndex);
 
 					int type = item.getChartType();
 
@@ -846,7 +846,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 				// render the remaining series one by one
 				for (int seriesIndex = 0; seriesIndex < size; seriesIndex++) {
-					SeriesItem item = (SeriesItem) seriesList.get(seriesIndex);
+					ChartColumnSettings item = (ChartColumnSettings) seriesList.get(seriesIndex);
 					int type = item.getChartType();
 
 					// skip special series
@@ -1815,7 +1815,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 	public void setMinValue(int index, double value) {
 		if (index < getDataModel().getSeries().size()) {
-			SeriesItem data = (SeriesItem) getDataModel().getSeries().get(index);
+			ChartColumnSettings data = (ChartColumnSettings) getDataModel().getSeries().get(index);
 			data.setMinValue(value);
 			populateData(getDataModel());
 		}
@@ -1823,7 +1823,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 	public void setSeriesMax(int index, double value) {
 		if (index < getDataModel().getSeries().size()) {
-			SeriesItem data = (SeriesItem) getDataModel().getSeries().get(index);
+			ChartColumnSettings data = (ChartColumnSettings) getDataModel().getSeries().get(index);
 			data.setMaxValue(value);
 			populateData(getDataModel());
 		}

@@ -3,6 +3,6 @@ package app.ui;
 import java.util.List;
 
 public interface ListChangeListener {
-    void addItems(List<SeriesItem> items, int insertIndex);
-    void removeItems(List<SeriesItem> items);
+    void addItems(List<ChartColumnSettings> items, int insertIndex);
+    void removeItems(List<ChartColumnSettings> items);
 }
