@@ -13,7 +13,7 @@ class IconCellRenderer4 extends DefaultTableCellRenderer {
   {
     // Non-string values leave the icon unchanged.
     if (value instanceof String) {
-      setIcon(SchemaObject5.iconForType((String)value));
+      setIcon(Scriptable.iconForType((String)value));
     }
 
     setHorizontalAlignment(SwingConstants.LEFT);

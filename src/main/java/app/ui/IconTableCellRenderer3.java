@@ -16,7 +16,7 @@ class IconTableCellRenderer3 extends DefaultTableCellRenderer {
     if (value instanceof String) {
       String status = (String) value;
       // For a non-string value the icon set on the previous call stays in place.
-      setIcon(SchemaObject5.iconForStatus(status));
+      setIcon(Scriptable.iconForStatus(status));
     }
     setHorizontalAlignment(SwingConstants.LEFT);
     // Passing "" keeps the status text from appearing next to the icon.

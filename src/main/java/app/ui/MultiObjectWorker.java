@@ -18,12 +18,12 @@ public abstract class MultiObjectWorker extends ThreadedTask {
 	protected String statusText;
 	protected boolean strictMode = false;
 	protected boolean running;
-	protected ArrayList<SchemaObject5> pending = new ArrayList<>();
+	protected ArrayList<Scriptable> pending = new ArrayList<>();
 	protected boolean stopOnError;
 	protected boolean finishAfterPass;
 
 	
-	public MultiObjectWorker(ProgressDialog host, List<SchemaObject5> objects, boolean stopOnError, boolean strict) {
+	public MultiObjectWorker(ProgressDialog host, List<Scriptable> objects, boolean stopOnError, boolean strict) {
 		this.host = host;
 		pending.addAll(objects);
 		this.stopOnError = stopOnError;
@@ -57,7 +57,7 @@ public abstract class MultiObjectWorker extends ThreadedTask {
 		}
 	}
 
-	public abstract void process(SchemaObject5 object);
+	public abstract void process(Scriptable object);
 
 	@Override
 	public void onSuccess() {
@@ -105,7 +105,7 @@ public abstract class MultiObjectWorker extends ThreadedTask {
 
 	protected int countSelected() {
 		int count = 0;
-		for (SchemaObject5 object : pending) {
+		for (Scriptable object : pending) {
 			if (object != null && object.isSelected()) {
 				++count;
 			}
@@ -116,7 +116,7 @@ public abstract class MultiObjectWorker extends ThreadedTask {
 
 	
 	
-	protected SchemaTextBuilder createQuery(SchemaObject5 object) {
+	protected SchemaTextBuilder createQuery(Scriptable object) {
 		// Any mode other than 1, 2 or 3 yields null, so callers must handle a null builder. Mode 3
 		// ignores strictMode.
 		if (host.mode == 1) {

@@ -71,7 +71,7 @@ extends BaseDialog2 {
     protected WorkspaceFrame owner;
     protected boolean scriptStarted = false;
     protected boolean deleteStarted = false;
-    protected HashMap<SchemaObject5, StringBuilder> scriptBuffers = new HashMap<>();
+    protected HashMap<Scriptable, StringBuilder> scriptBuffers = new HashMap<>();
 
     /**
      * The object list is set before initComponents because buildLayout builds the table from
@@ -155,7 +155,7 @@ extends BaseDialog2 {
         JPanel jPanel = new JPanel(new BorderLayout());
         List list = this.objectListModel.getList();
         if (!list.isEmpty()) {
-            ConnectionProfile connectionProfile = ((SchemaObject5)list.get(0)).getSource();
+            ConnectionProfile connectionProfile = ((Scriptable)list.get(0)).getSource();
             if (connectionProfile != null) {
                 this.previewPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(connectionProfile.getServerType()), true);
                 this.previewPane.buildContextMenu();
@@ -529,7 +529,7 @@ extends BaseDialog2 {
         return "Multiobject Script Generator";
     }
 
-    public void putScriptBuffer(SchemaObject5 schemaObject5, StringBuilder stringBuilder) {
+    public void putScriptBuffer(Scriptable schemaObject5, StringBuilder stringBuilder) {
         this.scriptBuffers.put(schemaObject5, stringBuilder);
     }
 

@@ -9,7 +9,7 @@ public class ScriptGenerationWorker extends MultiObjectWorker
     protected ArrayList<SchemaTextBuilder> pendingScripts = new ArrayList<SchemaTextBuilder>();
     protected StringBuilder scriptBuffer = new StringBuilder();
 
-    public ScriptGenerationWorker(ScriptExportDialog scriptAllExportToDialog, List<SchemaObject5> arrayList, boolean flag, boolean flag1)
+    public ScriptGenerationWorker(ScriptExportDialog scriptAllExportToDialog, List<Scriptable> arrayList, boolean flag, boolean flag1)
     {
         super(scriptAllExportToDialog, arrayList, flag, flag1);
     }
@@ -26,7 +26,7 @@ public class ScriptGenerationWorker extends MultiObjectWorker
      * Only non-null, selected objects are scripted and counted in done. Others report
      * STATUS_NOT_SCRIPTABLE with done unchanged.
      */
-    public void process(SchemaObject5 object)
+    public void process(Scriptable object)
     {
         if(object!= null && object.isSelected())
         {
@@ -75,49 +75,49 @@ public class ScriptGenerationWorker extends MultiObjectWorker
             if(host.mode == 1)
             {
                 sb1.append(textBuilder.title);
-                SchemaObject5.appendLine(sb1, ((SchemaObject5)textBuilder.getCar()).getDefinition());
+                Scriptable.appendLine(sb1, ((Scriptable)textBuilder.getCar()).getDefinition());
                 if(textBuilder.subtitle != null && textBuilder.subtitle.length() > 0)
                 {
                     sb1.append(textBuilder.subtitle);
-                    SchemaObject5.appendLine(sb1, ((SchemaObject5)textBuilder.getCar()).getDefinition());
+                    Scriptable.appendLine(sb1, ((Scriptable)textBuilder.getCar()).getDefinition());
                 }
                 if(textBuilder.line3 != null && textBuilder.line3.length() > 0)
                 {
                     sb1.append(textBuilder.line3);
-                    SchemaObject5.appendLine(sb1, ((SchemaObject5)textBuilder.getCar()).getDefinition());
+                    Scriptable.appendLine(sb1, ((Scriptable)textBuilder.getCar()).getDefinition());
                 }
                 if(textBuilder.line5 != null && textBuilder.line5.length() > 0)
                 {
                     sb1.append(textBuilder.line5);
-                    SchemaObject5.appendLine(sb1, ((SchemaObject5)textBuilder.getCar()).getDefinition());
+                    Scriptable.appendLine(sb1, ((Scriptable)textBuilder.getCar()).getDefinition());
                 }
                 if(textBuilder.line6 != null && textBuilder.line6.length() > 0)
                 {
                     sb1.append(textBuilder.line6);
-                    SchemaObject5.appendLine(sb1, ((SchemaObject5)textBuilder.getCar()).getDefinition());
+                    Scriptable.appendLine(sb1, ((Scriptable)textBuilder.getCar()).getDefinition());
                 }
                 if(textBuilder.line9 != null && textBuilder.line9.length() > 0)
                     sb1.append(textBuilder.line9);
                 if(textBuilder.line8 != null && textBuilder.line8.length() > 0)
                 {
                     sb1.append(textBuilder.line8);
-                    SchemaObject5.appendLine(sb1, ((SchemaObject5)textBuilder.getCar()).getDefinition());
+                    Scriptable.appendLine(sb1, ((Scriptable)textBuilder.getCar()).getDefinition());
                 }
                 if(textBuilder.line7 != null && textBuilder.line7.length() > 0)
                 {
                     sb1.append(textBuilder.line7);
-                    SchemaObject5.appendLine(sb1, ((SchemaObject5)textBuilder.getCar()).getDefinition());
+                    Scriptable.appendLine(sb1, ((Scriptable)textBuilder.getCar()).getDefinition());
                 }
             } else
             if(host.mode == 2 || host.mode == 3)
             {
                 sb1.append(textBuilder.altTitle);
-                SchemaObject5.appendLine(sb1, ((SchemaObject5)textBuilder.getCar()).getDefinition());
+                Scriptable.appendLine(sb1, ((Scriptable)textBuilder.getCar()).getDefinition());
             }
             // Each object's text goes both into the combined script and into a per-object entry on
             // the host.
             scriptBuffer.append(sb1);
-            host.putScriptBuffer((SchemaObject5)textBuilder.getCar(), sb1);
+            host.putScriptBuffer((Scriptable)textBuilder.getCar(), sb1);
         }
 
         host.deliverScript(scriptBuffer.toString());

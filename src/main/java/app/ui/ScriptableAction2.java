@@ -20,9 +20,9 @@ public abstract class ScriptableAction2 extends AppAction {
       for (int i = 0; i < len; i++) {
          // Get the corresponding object
          Object obj = nodes[i].getObject();
-         // Only SchemaObject5 objects that pass accepts are kept, in selection order.
-         if (obj != null && obj instanceof SchemaObject5 
-               && accepts((SchemaObject5)obj)) {
+         // Only Scriptable objects that pass accepts are kept, in selection order.
+         if (obj != null && obj instanceof Scriptable 
+               && accepts((Scriptable)obj)) {
             items.add(obj);
          }
       }
@@ -32,7 +32,7 @@ public abstract class ScriptableAction2 extends AppAction {
    /**
     * Subclasses override this to narrow which objects are collected.
     */
-   protected boolean accepts(SchemaObject5 obj) {
+   protected boolean accepts(Scriptable obj) {
       // By default, accept all SchemaObjects
       return true;
    }

@@ -63,7 +63,7 @@ public class SelectableTableModel2 extends BaseTableModel
 			{
 				ServerObjectNode node = (ServerObjectNode)items.get(i);
 				
-				SchemaObject5 original = node.copy();
+				Scriptable original = node.copy();
 				
 				RowEntry record = new RowEntry(node, original);
 				cells.add(record);

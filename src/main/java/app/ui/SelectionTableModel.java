@@ -65,7 +65,7 @@ public class SelectionTableModel extends BaseTableModel
       for (int i = 0; i < rows.size(); i++)
       {
         node = (ServerObjectNode)rows.get(i);
-        SchemaObject5 node2 = node.copy();
+        Scriptable node2 = node.copy();
         cr = new RowEntry(node, node2);
         cells.add(cr);
       }
