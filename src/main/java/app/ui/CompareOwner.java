@@ -35,7 +35,7 @@ public class CompareOwner extends PersistentFrame {
 	JTable revisionTable;
 	FilterableTableField historyToolbar;
 	JTextArea commentArea;
-	StatusLabel statusLabel = new StatusLabel();
+	AnimatedLabel statusLabel = new AnimatedLabel();
 	JButton okButton = new AutoSizeButton(ButtonStrings.OK);
 	JButton cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
 	protected RevisionTableModel revisionTableModel;

@@ -41,7 +41,7 @@ public class CvsHistoryPanel extends JPanel {
 	protected JTextArea commentArea;
 
 	/** Label with filename or revision */
-  private StatusLabel titleLabel = new StatusLabel(" ", null);
+  private AnimatedLabel titleLabel = new AnimatedLabel(" ", null);
 
 
 	/** Table model */
@@ -182,7 +182,7 @@ public class CvsHistoryPanel extends JPanel {
 		// late results are ignored.
 		interruptThread();
     titleLabel.showProcessingIcon();
-		titleLabel.setText(StatusLabel.PROCESSING_TEXT);
+		titleLabel.setText(AnimatedLabel.PROCESSING_TEXT);
 		commentArea.setText(null);
   }
 

@@ -29,7 +29,7 @@ public class OutputDialog extends PersistentFrame implements ProgressLogger {
     private JFrame ownerFrame;
     final FileTreeController fileHandler;
     TextAreaWriter messageWriter;
-    private StatusLabel statusLabel;
+    private AnimatedLabel statusLabel;
     ChangeTrackingModel resultModel;
     JTable table;
     private DataTablePanel tablePane;
@@ -113,7 +113,7 @@ public class OutputDialog extends PersistentFrame implements ProgressLogger {
         splitPane.setProportions(new double[]{0.7});
 
         // Create status bar
-        statusLabel = new StatusLabel();
+        statusLabel = new AnimatedLabel();
         final JPanel statusPanel = new JPanel(new BorderLayout());
         statusPanel.setBorder(new EmptyBorder(0, 10, 5, 5));
         statusPanel.add(statusLabel, BorderLayout.CENTER);

@@ -37,7 +37,7 @@ public class SvnFileRevisionsDialog extends PersistentFrame {
 	FilterableTableField toolbar;
 	JTextArea commentsArea;
 
-	StatusLabel statusLabel = new StatusLabel();
+	AnimatedLabel statusLabel = new AnimatedLabel();
 
 	JButton okButton = new AutoSizeButton(ButtonStrings.OK);
 	JButton cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);

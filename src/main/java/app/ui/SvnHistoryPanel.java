@@ -74,7 +74,7 @@ public class SvnHistoryPanel extends JPanel {
 
 	protected JTextArea commentArea;
 
-	private ProcessingStatusLabel statusLabel = new ProcessingStatusLabel(" ", null);
+	private AnimatedLabel statusLabel = new AnimatedLabel(" ", null);
 
 	private Thread thread;
 
@@ -519,7 +519,7 @@ public class SvnHistoryPanel extends JPanel {
 		interruptThread();
 
 		statusLabel.showProcessingIcon();
-		statusLabel.setText(ProcessingStatusLabel.PROCESSING_TEXT);
+		statusLabel.setText(AnimatedLabel.PROCESSING_TEXT);
 		logModel.clear();
 		pathModel.setEntries(new ArrayList<>());
 		setComment(null);
