@@ -15,7 +15,7 @@ class AddSeriesListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // With no data set, the button does nothing.
-        ChartDataSet dataSet = (ChartDataSet)owner.chartRefresher.getDataSet();
+        ChartTableModel dataSet = (ChartTableModel)owner.chartRefresher.getDataSet();
         if (dataSet !=null) {
             int seriesCount = dataSet.getSeriesCount();
             // Add to dataSet and owner.chartRefresher

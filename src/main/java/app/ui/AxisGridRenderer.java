@@ -79,7 +79,7 @@ public class AxisGridRenderer {
 				gl.glNewList(this.displayList, GL.GL_COMPILE);
 			}
 
-			ChartDataSet dataModel = (ChartDataSet) currentHolder.getSeriesModel();
+			ChartTableModel dataModel = (ChartTableModel) currentHolder.getSeriesModel();
 			if (dataModel != null) {
 				int dataSize = this.chart.getDataSize();
 				int colCount = dataModel.getSeriesNames().size();
@@ -362,7 +362,7 @@ public class AxisGridRenderer {
 	/**
 	 * The labelSpacing parameter shadows the static field of the same name.
 	 */
-	private void drawTitle(GL gl, ChartDataSet dataModel, float maxWidth,
+	private void drawTitle(GL gl, ChartTableModel dataModel, float maxWidth,
 			float labelSpacing, float depth) {
 		String title = this.chart.getDataModel().getCaption();
 
@@ -398,7 +398,7 @@ public class AxisGridRenderer {
 		}
 	}
 
-	private void drawAxisLabels(GL gl, ChartDataSet dataModel, int colCount,
+	private void drawAxisLabels(GL gl, ChartTableModel dataModel, int colCount,
 			float[] viewMatrix, float[] offset, float depth,
 			float labelHeight, float labelDepth) {
 		float shift = -3 * labelDepth;
@@ -552,7 +552,7 @@ public class AxisGridRenderer {
 		return maxWidth;
 	}
 
-	private void drawCategoryLabels(GL gl, ChartDataSet dataModel,
+	private void drawCategoryLabels(GL gl, ChartTableModel dataModel,
 			int dataSize, float[] viewMatrix, float[] offset, float depth,
 			float labelHeight, float labelDepth) {
 		float maxVal = this.chart.getMinValue();
@@ -694,7 +694,7 @@ public class AxisGridRenderer {
 		}
 	}
 
-	private void drawRangeLabels(GL gl, ChartDataSet dataModel,
+	private void drawRangeLabels(GL gl, ChartTableModel dataModel,
 			float[] viewMatrix, float[] offset, float depth, boolean vertical,
 			float maxVal, float wide) {
 		double vCount = dataModel.getDomainTickCount();
@@ -792,7 +792,7 @@ public class AxisGridRenderer {
 
 	}
 
-	private void drawLegend(GL gl, ChartDataSet dataModel, int colCount,
+	private void drawLegend(GL gl, ChartTableModel dataModel, int colCount,
 			float[] viewMatrix, float[] offset, float maxVal) {
 		gl.glPushMatrix();
 
@@ -876,7 +876,7 @@ public class AxisGridRenderer {
 	}
 
 	private void drawSeriesNames(GL gl, float[] viewMatrix) {
-		ChartDataSet dataModel = this.chart.getSeriesModel();
+		ChartTableModel dataModel = this.chart.getSeriesModel();
 		int colCount = dataModel.getSeriesNames().size();
 
 		Rectangle2D bounds = textRenderer.getBounds("A");

@@ -30,7 +30,7 @@ public class LinearRegressionFunction extends ChartFunction {
   }
 
   @Override
-  public boolean matches(List<FunctionArgument> parameters, ChartDataSet chartData) {
+  public boolean matches(List<FunctionArgument> parameters, ChartTableModel chartData) {
   	// Exactly one argument is accepted, and it must name a series within the chart's range.
   	boolean valid = true;
   	if (parameters.size() != 1) {
@@ -45,7 +45,7 @@ public class LinearRegressionFunction extends ChartFunction {
    * Builds a series.
    */
   @Override
-  public List<Number> execute(List<FunctionArgument> parms, ChartDataSet chartData) {
+  public List<Number> execute(List<FunctionArgument> parms, ChartTableModel chartData) {
     List<ChartSeries> rowList = chartData.getRows();
     List<String> argNames = getArgNames();
     // The argument names are reused to hold the slope and intercept labels produced below.

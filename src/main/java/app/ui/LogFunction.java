@@ -29,7 +29,7 @@ public class LogFunction extends ChartFunction
   }
 
   @Override
-  public boolean matches(List<FunctionParameter> parameters, ChartDataSet dataSet)
+  public boolean matches(List<FunctionParameter> parameters, ChartTableModel dataSet)
   {
     boolean matches = true;
 
@@ -46,7 +46,7 @@ public class LogFunction extends ChartFunction
   }
 
   @Override
-  public List<Number> execute(List<FunctionParameter> parameters, ChartDataSet dataSet)
+  public List<Number> execute(List<FunctionParameter> parameters, ChartTableModel dataSet)
   {
     List rows = dataSet.getRows();
     List result = null;

@@ -29,7 +29,7 @@ public class MovingAverageFunction extends ChartFunction {
    }
 
    @Override
-   public boolean matches(List<FunctionParameter> params, ChartDataSet set) {
+   public boolean matches(List<FunctionParameter> params, ChartTableModel set) {
       boolean result = true;
       // Needs exactly two parameters, and the series must exist in the data set.
       if (params.size() != 2) {
@@ -42,7 +42,7 @@ public class MovingAverageFunction extends ChartFunction {
    }
 
    @Override
-   public List<Number> execute(List<FunctionParameter> args, ChartDataSet set) {
+   public List<Number> execute(List<FunctionParameter> args, ChartTableModel set) {
       List<ChartSeries> rows = set.getRows();
       List<Number> computedSeries = null;
       if (args != null && args.size() == 2) {

@@ -33,7 +33,7 @@ public class PowerFunction extends ChartOperation
   }
 
   @Override
-  public boolean matches(List<OperationParameter> params, ChartDataSet dataSet)
+  public boolean matches(List<OperationParameter> params, ChartTableModel dataSet)
   {
     boolean result = true;
     // Needs exactly two parameters and a series that is in range for the data set.
@@ -50,7 +50,7 @@ public class PowerFunction extends ChartOperation
   }
 
   @Override
-  public List<Number> execute(List<OperationParameter> params, ChartDataSet rows)
+  public List<Number> execute(List<OperationParameter> params, ChartTableModel rows)
   {
     List result = null;
 

@@ -18,10 +18,10 @@ abstract public class RoutineBase {
   abstract public String[] getArgNameList();
 
   abstract public List<Number> execute(List<ArgumentValue> args,
-                                       ChartDataSet dataSet);
+                                       ChartTableModel dataSet);
 
   abstract public boolean matches(List<ArgumentValue> args,
-                                  ChartDataSet dataSet);
+                                  ChartTableModel dataSet);
 
   public List<String> getArgNames() {
     return argNames;

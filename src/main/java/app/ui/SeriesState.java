@@ -11,12 +11,12 @@ class SeriesState {
 
     double lastValue;
 
-    final ChartDataSet parent;
+    final ChartTableModel parent;
 
     /**
      * All three values start at 0, so min and max read 0 until values are recorded.
      */
-    SeriesState(ChartDataSet set) {
+    SeriesState(ChartTableModel set) {
 
         parent = set;
 

@@ -29,7 +29,7 @@ public class SubtractFunction extends ChartFunction {
     }
 
     @Override
-    public boolean matches(final List<FunctionParameter> parameters, final ChartDataSet data) {
+    public boolean matches(final List<FunctionParameter> parameters, final ChartTableModel data) {
         boolean valid = true;
         // Valid only with exactly two parameters, each naming a series in range for the data.
         if (parameters.size() != 2) {
@@ -47,7 +47,7 @@ public class SubtractFunction extends ChartFunction {
     }
 
     @Override
-    public List<Number> execute(final List<FunctionParameter> parameters, final ChartDataSet data) {
+    public List<Number> execute(final List<FunctionParameter> parameters, final ChartTableModel data) {
         final List seriesList = data.getRows();
         List<Number> results = null;
         if (parameters != null && parameters.size() == 2) {

@@ -9,9 +9,9 @@ import java.util.Date;
 class ValueComparator implements Comparator<ChartSeries> {
 	final boolean dateKey;
 	final boolean numericKey;
-	final ChartDataSet model;
+	final ChartTableModel model;
 
-	ValueComparator(ChartDataSet model, boolean dateKey, boolean numericKey) {
+	ValueComparator(ChartTableModel model, boolean dateKey, boolean numericKey) {
 		this.model = model;
 		this.dateKey = dateKey;
 		this.numericKey = numericKey;
