@@ -27,7 +27,7 @@ public class SchemaNicknameDropAction
             return;
         }
 
-        NicknameInfo nicknameInfo = TableCatalogQuery.findRemoteTable(identity.profile, identity.connection,
+        NicknameType nicknameInfo = TableCatalogQuery.findRemoteTable(identity.profile, identity.connection,
                 identity._database, identity._schema, identity.pt);
 
         if (nicknameInfo == null) {

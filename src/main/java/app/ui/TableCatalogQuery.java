@@ -12,8 +12,8 @@ public class TableCatalogQuery extends ManagerHolder {
 	 * for a nickname (type 'N') with the given schema and name, matched exactly. A nickname is
 	 * returned only if it has all three options: SERVER, REMOTE_SCHEMA and REMOTE_TABLE.
 	 */
-	public static NicknameInfo findRemoteTable(ConnectionProfile profile, Connection connection, String dsName, String schema, String fcTableName) {
-		NicknameInfo remoteTable = null;
+	public static NicknameType findRemoteTable(ConnectionProfile profile, Connection connection, String dsName, String schema, String fcTableName) {
+		NicknameType remoteTable = null;
 		if (profile.isDb2Luw()) {
 			PreparedStatement statement = null;
 			ResultSet resultSet = null;
@@ -39,7 +39,7 @@ public class TableCatalogQuery extends ManagerHolder {
 					String remoteSchema = resultSet.getString(6);
 					// Each row replaces the previous one, so if several rows match, the last one
 					// wins.
-					remoteTable = new NicknameInfo(dsName, tableSchema, tableName, remoteServer, remoteObject, remoteSchema, 0);
+					remoteTable = new NicknameType(dsName, tableSchema, tableName, remoteServer, remoteObject, remoteSchema, 0);
 				}
 			} catch (SQLException sql_x) {
 				// On an SQL error the result is whatever was built before it, null if no row was
@@ -84,7 +84,7 @@ public class TableCatalogQuery extends ManagerHolder {
 	 */
 	public static SchemaGroup loadTablesInto(SchemaGroup tgroup, ConnectionProfile profile, Connection connection, String dsName, String schema, String fcTable,
 			boolean forceRefresh, boolean caseSensitive) {
-		NicknameInfo tableItem = null;
+		NicknameType tableItem = null;
 		if (tgroup == null) {
 			tgroup = new SchemaGroup(dsName, schema);
 		}
@@ -131,7 +131,7 @@ public class TableCatalogQuery extends ManagerHolder {
 					String remoteSchema = resultSet.getString(5);
 					Timestamp lastModified = resultSet.getTimestamp(6);
 					// The server is null here because this query reads no server option.
-					tableItem = new NicknameInfo(dsName, tableSchema, tableName, null, remoteSchema, remoteObject, 0);
+					tableItem = new NicknameType(dsName, tableSchema, tableName, null, remoteSchema, remoteObject, 0);
 					// CREATE_TIME is stored as the item's created time.
 					tableItem.created = lastModified;
 					tgroup.addObject(tableItem);
