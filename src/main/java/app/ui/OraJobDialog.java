@@ -540,7 +540,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 					for (Iterator it2 = arguments.iterator(); it2
 							.hasNext();) {
 						ParamInfo pi = (ParamInfo) it2.next();
-						ArgumentValue value = new ArgumentValue(pi);
+						QualifiedColumnDefinition value = new QualifiedColumnDefinition(pi);
 						argumentValues.add(value);
 					}
 				}
@@ -625,17 +625,17 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		// at position 3.
 		int position = argumentsModel.getRowCount() + 1;
 
-		ArgumentValue value = null;
+		QualifiedColumnDefinition value = null;
 
 		if (procedure) {
 			if (commandObj instanceof StoredProcedure) {
 				StoredProcedure procedure1 = (StoredProcedure) commandObj;
-				value = new ArgumentValue(procedure1._schema,
+				value = new QualifiedColumnDefinition(procedure1._schema,
 						procedure1._name, "parameter" + position, position,
 						"", "");
 			}
 		} else if (executable) {
-			value = new ArgumentValue("", "", "parameter"
+			value = new QualifiedColumnDefinition("", "", "parameter"
 					+ position, position, "", "");
 		}
 
@@ -1174,19 +1174,19 @@ public final class OraJobDialog extends CommonSchemaDialog {
 
 		ArrayList arguments = (ArrayList) argumentsModel.getList();
 		for (Iterator it = arguments.iterator(); it.hasNext();) {
-			ArgumentValue arg = (ArgumentValue) it.next();
+			QualifiedColumnDefinition arg = (QualifiedColumnDefinition) it.next();
 			// "<NO VALUE>" is the marker for an argument whose value was never filled in. Any
 			// argument still carrying it blocks the script.
 			if (arg._value != null && arg._value.equals("<NO VALUE>")) {
 				commandInfo.sequence = 2;
 				commandInfo.objectName = Messages.getFormatted(
 						"OraJobDialog.msgArgumentNoValue",
-						"Argument {0} has no value", arg.position);
+						"Argument {0} has no value", arg.maxLength);
 				commandInfo.ownerName = Messages
 						.getFormatted(
 								"OraJobDialog.msgArgumentInvalid",
 								"/* Invalid: Argument {0} has no value */",
-								arg.position);
+								arg.maxLength);
 				commandInfo.index = 0;
 				commandInfo.component = argumentsTable;
 				return commandInfo;
@@ -1245,7 +1245,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 			job.tags.clear();
 			// Program jobs keep only the arguments that differ from their defaults
 			for (Iterator it = arguments.iterator(); it.hasNext();) {
-				ArgumentValue arg = (ArgumentValue) it.next();
+				QualifiedColumnDefinition arg = (QualifiedColumnDefinition) it.next();
 				if (program == null || program != null
 						&& !arg.equalsDefault()) {
 					job.tags.add(arg);
