@@ -91,11 +91,11 @@ public enum SizeUnit
 	}
 
 	/**
-	 * The text of a size in bytes shown in unit.
+	 * The text of a size in bytes shown in unit, or in bytes where no unit is chosen yet.
 	 */
 	public static String format(SizeUnit unit, BigDecimal bytes)
 	{
-		return format(SIZE_BYTES, bytes, unit, null);
+		return format(SIZE_BYTES, bytes, unit == null ? SIZE_BYTES : unit, null);
 	}
 
 	private static String text(BigDecimal value)
