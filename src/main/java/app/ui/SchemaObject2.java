@@ -53,6 +53,17 @@ public class SchemaObject2
     return null;
   }
 
+  /** Windows are equal by name, so a combo box finds its window from a new one with the name. */
+  public boolean equals(Object other)
+  {
+    return other instanceof SchemaObject2 && _name != null && _name.equals(((SchemaObject2) other)._name);
+  }
+
+  public int hashCode()
+  {
+    return _name == null ? 0 : _name.hashCode();
+  }
+
   public String toString()
   {
     return _name;
