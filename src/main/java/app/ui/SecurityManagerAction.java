@@ -163,14 +163,14 @@ public final class SecurityManagerAction extends AppAction {
         			tp = new MssqlSecurityPanel(cp, conn);
         		}
         	}
-        } else if (cp.isSybaseAse() && canProceed(ow, cp, conn, SybaseSecurityPanel.getTreeRoots())) {
+        } else if (cp.isSybaseAse() && canProceed(ow, cp, conn, ChangePanel.getTreeRoots())) {
         	if (conn == null) {
-        		tp = new SybaseSecurityPanel(cp);
+        		tp = new ChangePanel(cp);
         	} else {
         		if (shareConnection) {
-        			tp = new SybaseSecurityPanel(cp, conn, shareConnection);
+        			tp = new ChangePanel(cp, conn, shareConnection);
         		} else {
-        			tp = new SybaseSecurityPanel(cp, conn);
+        			tp = new ChangePanel(cp, conn);
         		}
         	}
         } else if (cp.isDb2Luw() && canProceed(ow, cp, conn, SecurityManagerPanel.getEmptyNodes())) {

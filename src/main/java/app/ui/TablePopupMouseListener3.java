@@ -10,9 +10,9 @@ import javax.swing.JTable;
  */
 class TablePopupMouseListener3 extends MouseAdapter
 {
-   final SybaseSecurityPanel owner;
+   final ChangePanel owner;
 
-   TablePopupMouseListener3(SybaseSecurityPanel editor)
+   TablePopupMouseListener3(ChangePanel editor)
    {
       owner = editor;
    }
@@ -40,11 +40,11 @@ class TablePopupMouseListener3 extends MouseAdapter
          {
             if (owner.isUserNodeSelected())
             {
-               owner.userPopupMenu.show(table, ev.getX(), ev.getY());
+               owner.userMenu.show(table, ev.getX(), ev.getY());
             }
             else if (owner.isRoleNodeSelected())
             {
-               owner.rolePopupMenu.show(table, ev.getX(), ev.getY());
+               owner.roleMenu.show(table, ev.getX(), ev.getY());
             }
          }
       }
