@@ -20,7 +20,7 @@ public class CodeCopyAction extends AppAction {
     // Cleared first so that every early return leaves code null instead of the previous script.
     code = null;
 
-    ScriptTarget target = TablespaceTargetFactory.createTarget(ac);
+    ObjectIdentity2 target = TablespaceTargetFactory.createTarget(ac);
 
     if (target == null) {
       return;

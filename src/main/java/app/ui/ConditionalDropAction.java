@@ -16,7 +16,7 @@ public class ConditionalDropAction extends AppAction {
 		boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 		// Cleared first so any early return leaves no script from an earlier run.
 		scriptText = null;
-		ScriptTarget nodeInfo = ObjectSelectionResolver2.buildNodeInfo(context);
+		ObjectIdentity2 nodeInfo = ObjectSelectionResolver2.buildNodeInfo(context);
 
 		if (nodeInfo == null || nodeInfo.connection == null || nodeInfo.profile == null)
 			return;

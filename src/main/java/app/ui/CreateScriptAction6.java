@@ -17,7 +17,7 @@ public class CreateScriptAction6 extends AppAction {
         boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Cleared first so any early return leaves no script from an earlier run.
         scriptText = null;
-        ScriptTarget target = ObjectSelectionResolver.resolveContext(context);
+        ObjectIdentity2 target = ObjectSelectionResolver.resolveContext(context);
 
 
         if (target == null)

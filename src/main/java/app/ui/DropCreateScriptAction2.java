@@ -22,7 +22,7 @@ public class DropCreateScriptAction2 extends AppAction {
 		boolean useConditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 		// Cleared first, so an early return never leaves an earlier script behind.
 		script = null;
-		ScriptTarget targets = NodeInfoFactory.buildInfo(frame);
+		ObjectIdentity2 targets = NodeInfoFactory.buildInfo(frame);
 		if (targets == null || targets.connection == null)
 			return;
 		ConnectionProfile product = targets.profile;

@@ -19,7 +19,7 @@ public class RoutineScriptAction extends AppAction {
         // Reset first, so every early return leaves null rather than the previous run's script.
         generatedScript = null;
 
-        ScriptTarget tgt = ProcedureContextFinder.findProcedureContext(frame);
+        ObjectIdentity2 tgt = ProcedureContextFinder.findProcedureContext(frame);
         if (tgt == null) {
             return;
         }

@@ -11,7 +11,7 @@ extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame cconnectionprofile, ActionEvent actionevent) {
-        ScriptTarget profileinfo = SchemaNodeDescriber.describeNode(cconnectionprofile);
+        ObjectIdentity2 profileinfo = SchemaNodeDescriber.describeNode(cconnectionprofile);
         // Does nothing when there is no target, no connection or no profile, or when the array
         // type is not found.
         if (profileinfo == null) {

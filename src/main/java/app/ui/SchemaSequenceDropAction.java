@@ -11,7 +11,7 @@ extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame cconnectionprofile, ActionEvent actionevent) {
-        ScriptTarget profileinfo = SequenceInfoFactory.create(cconnectionprofile);
+        ObjectIdentity2 profileinfo = SequenceInfoFactory.create(cconnectionprofile);
         // Does nothing when there is no target, no connection or no profile, or when the sequence
         // is not found.
         if (profileinfo == null) {

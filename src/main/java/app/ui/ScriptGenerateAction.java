@@ -20,7 +20,7 @@ public class ScriptGenerateAction extends AppAction {
 	 */
 	@Override
 	public void performAction(WorkspaceFrame parent, ActionEvent e) {
-		ScriptTarget info = DatabaseInfoFactory.createDatabaseInfo(parent);
+		ObjectIdentity2 info = DatabaseInfoFactory.createDatabaseInfo(parent);
 		Properties props = ProductSettings.getInstance2().readProperties();
 		if (info == null)
 			return;

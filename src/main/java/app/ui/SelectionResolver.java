@@ -8,12 +8,12 @@ public final class SelectionResolver {
     /**
      * Returns null unless the document limit is 0.
      */
-    public static ScriptTarget resolveSelection(WorkspaceFrame cconnectionprofile) {
-        ScriptTarget profileinfo = null;
+    public static ObjectIdentity2 resolveSelection(WorkspaceFrame cconnectionprofile) {
+        ObjectIdentity2 profileinfo = null;
         // Otherwise the result is never null. Its fields stay null when the selected node is of
         // another type.
         if (cconnectionprofile.getDocumentLimit() == 0) {
-            profileinfo = new ScriptTarget();
+            profileinfo = new ObjectIdentity2();
             TreeSelection table = (TreeSelection) cconnectionprofile.getDockedFrame(0);
             SchemaNode schemanode = table.getTree().getSelectedNode();
             if (schemanode instanceof OraPackBodyNode) {
