@@ -36,7 +36,7 @@ public class ChartColumnSettings
     private double lowerBound;
     private double upperBound;
     private int columnType;
-    private ChartFunction function;
+    private RoutineBase function;
     private boolean visible;
     
     /**
@@ -175,7 +175,7 @@ public class ChartColumnSettings
         this.sourceKind = sourceKind;
     }
     
-    public ChartFunction getFunction() {
+    public RoutineBase getFunction() {
         return this.function;
     }
     
@@ -196,7 +196,7 @@ public class ChartColumnSettings
         return null;
     }
     
-    public void setFunction(final ChartFunction function) {
+    public void setFunction(final RoutineBase function) {
         this.function = function;
     }
     

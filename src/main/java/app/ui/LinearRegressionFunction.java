@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Implements a least-squares linear regression function.
  */
-public class LinearRegressionFunction extends ChartFunction {
+public class LinearRegressionFunction extends RoutineBase {
 
   public final static String NAME = "Linear Regression";
   public final static String SERIES_PARAM = "Series";
@@ -15,7 +15,7 @@ public class LinearRegressionFunction extends ChartFunction {
   private static String[] ALGORITHM_NAMES = { LinearRegressionFunction.SERIES_PARAM };
 
   public LinearRegressionFunction() {
-    this.getParameters().add(new FunctionArgument(LinearRegressionFunction.SERIES_PARAM, 
+    this.getParameters().add(new ArgumentValue(LinearRegressionFunction.SERIES_PARAM, 
         Integer.valueOf(1), NumberKind.INTEGER));
   }
 
@@ -30,7 +30,7 @@ public class LinearRegressionFunction extends ChartFunction {
   }
 
   @Override
-  public boolean matches(List<FunctionArgument> parameters, ChartTableModel chartData) {
+  public boolean matches(List<ArgumentValue> parameters, ChartTableModel chartData) {
   	// Exactly one argument is accepted, and it must name a series within the chart's range.
   	boolean valid = true;
   	if (parameters.size() != 1) {
@@ -45,7 +45,7 @@ public class LinearRegressionFunction extends ChartFunction {
    * Builds a series.
    */
   @Override
-  public List<Number> execute(List<FunctionArgument> parms, ChartTableModel chartData) {
+  public List<Number> execute(List<ArgumentValue> parms, ChartTableModel chartData) {
     List<ChartSeries> rowList = chartData.getRows();
     List<String> argNames = getArgNames();
     // The argument names are reused to hold the slope and intercept labels produced below.

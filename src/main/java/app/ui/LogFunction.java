@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LogFunction extends ChartFunction
+public class LogFunction extends RoutineBase
 {
   public static final String NAME = "Log";
   public static final String SERIES = "Series";
@@ -12,9 +12,9 @@ public class LogFunction extends ChartFunction
 
   public LogFunction()
   {
-    getParameters().add(new FunctionParameter("Series", Integer.valueOf(1), NumberKind.INTEGER));
+    getParameters().add(new ArgumentValue("Series", Integer.valueOf(1), NumberKind.INTEGER));
     // Series is one-based here; execute converts it with toZeroBasedInt. The base defaults to 10.
-    getParameters().add(new FunctionParameter("Log Base", Integer.valueOf(10), NumberKind.DOUBLE));
+    getParameters().add(new ArgumentValue("Log Base", Integer.valueOf(10), NumberKind.DOUBLE));
   }
 
   @Override
@@ -29,7 +29,7 @@ public class LogFunction extends ChartFunction
   }
 
   @Override
-  public boolean matches(List<FunctionParameter> parameters, ChartTableModel dataSet)
+  public boolean matches(List<ArgumentValue> parameters, ChartTableModel dataSet)
   {
     boolean matches = true;
 
@@ -46,7 +46,7 @@ public class LogFunction extends ChartFunction
   }
 
   @Override
-  public List<Number> execute(List<FunctionParameter> parameters, ChartTableModel dataSet)
+  public List<Number> execute(List<ArgumentValue> parameters, ChartTableModel dataSet)
   {
     List rows = dataSet.getRows();
     List result = null;

@@ -7,15 +7,15 @@ import java.util.List;
  * Moving average over one series. Series is 1-based (default 1), and Range is the number of
  * preceding rows included (default 10).
  */
-public class MovingAverageFunction extends ChartFunction {
+public class MovingAverageFunction extends RoutineBase {
    public static final String NAME = "Moving Average";
    public static final String SERIES_PARAM = "Series";
    public static final String RANGE_PARAM = "Range";
    private static String[] parameterNames = new String[]{"Series", "Range"};
 
    public MovingAverageFunction() {
-      this.getParameters().add(new FunctionParameter("Series", 1, NumberKind.INTEGER));
-      this.getParameters().add(new FunctionParameter("Range", 10, NumberKind.INTEGER));
+      this.getParameters().add(new ArgumentValue("Series", 1, NumberKind.INTEGER));
+      this.getParameters().add(new ArgumentValue("Range", 10, NumberKind.INTEGER));
    }
 
    @Override
@@ -29,7 +29,7 @@ public class MovingAverageFunction extends ChartFunction {
    }
 
    @Override
-   public boolean matches(List<FunctionParameter> params, ChartTableModel set) {
+   public boolean matches(List<ArgumentValue> params, ChartTableModel set) {
       boolean result = true;
       // Needs exactly two parameters, and the series must exist in the data set.
       if (params.size() != 2) {
@@ -42,7 +42,7 @@ public class MovingAverageFunction extends ChartFunction {
    }
 
    @Override
-   public List<Number> execute(List<FunctionParameter> args, ChartTableModel set) {
+   public List<Number> execute(List<ArgumentValue> args, ChartTableModel set) {
       List<ChartSeries> rows = set.getRows();
       List<Number> computedSeries = null;
       if (args != null && args.size() == 2) {

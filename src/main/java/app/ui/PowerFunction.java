@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PowerFunction extends ChartOperation
+public class PowerFunction extends RoutineBase
 {
   public static final String NAME = "Power";
   public static final String SERIES_PARAM = "Series";
@@ -14,9 +14,9 @@ public class PowerFunction extends ChartOperation
   public PowerFunction()
   {
     // Defaults: series 1, exponent 2.
-    getParameters().add(new OperationParameter(SERIES_PARAM, 
+    getParameters().add(new ArgumentValue(SERIES_PARAM, 
       Integer.valueOf(1), NumberKind.INTEGER));
-    getParameters().add(new OperationParameter(EXPONENT_PARAM, 
+    getParameters().add(new ArgumentValue(EXPONENT_PARAM, 
       Integer.valueOf(2), NumberKind.DOUBLE));
   }
 
@@ -33,7 +33,7 @@ public class PowerFunction extends ChartOperation
   }
 
   @Override
-  public boolean matches(List<OperationParameter> params, ChartTableModel dataSet)
+  public boolean matches(List<ArgumentValue> params, ChartTableModel dataSet)
   {
     boolean result = true;
     // Needs exactly two parameters and a series that is in range for the data set.
@@ -50,7 +50,7 @@ public class PowerFunction extends ChartOperation
   }
 
   @Override
-  public List<Number> execute(List<OperationParameter> params, ChartTableModel rows)
+  public List<Number> execute(List<ArgumentValue> params, ChartTableModel rows)
   {
     List result = null;
 

@@ -7,7 +7,7 @@ import java.util.List;
  * Chart function that multiplies one value column of every row by a scalar. The Series argument is
  * 1-based, and the Scalar default of 1 is held as an integer but declared DOUBLE.
  */
-public class ScalarMultiplyFunction extends ChartFunction
+public class ScalarMultiplyFunction extends RoutineBase
 {
 	public static final String NAME = "Scalar";
 	public static final String SERIES_PARAM = "Series";
@@ -18,8 +18,8 @@ public class ScalarMultiplyFunction extends ChartFunction
 	public ScalarMultiplyFunction()
 	{
 		super();
-		getParameters().add(new FunctionParameter(SERIES_PARAM, Integer.valueOf(1), NumberKind.INTEGER));
-		getParameters().add(new FunctionParameter(SCALAR_PARAM, Integer.valueOf(1), NumberKind.DOUBLE));
+		getParameters().add(new ArgumentValue(SERIES_PARAM, Integer.valueOf(1), NumberKind.INTEGER));
+		getParameters().add(new ArgumentValue(SCALAR_PARAM, Integer.valueOf(1), NumberKind.DOUBLE));
 	}
 
 	public String getName()
@@ -32,7 +32,7 @@ public class ScalarMultiplyFunction extends ChartFunction
 		return ScalarMultiplyFunction.FUNCTION_PARAM_NAMES;
 	}
 
-	public boolean matches(List<FunctionParameter> args, ChartTableModel model)
+	public boolean matches(List<ArgumentValue> args, ChartTableModel model)
 	{
 		boolean match = true;
 		// Exactly two arguments, and the series index must be in range for the model.
@@ -48,7 +48,7 @@ public class ScalarMultiplyFunction extends ChartFunction
 		return match;
 	}
 
-	public List<Number> execute(List<FunctionParameter> params, ChartTableModel model)
+	public List<Number> execute(List<ArgumentValue> params, ChartTableModel model)
 	{
 		List<ChartSeries> allSeries = model.getRows();
 		List<Number> result = null;

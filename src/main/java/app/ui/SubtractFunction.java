@@ -7,15 +7,15 @@ import java.util.List;
  * Chart function that gives, for each row, the Series A value minus the Series B value. The
  * default parameters point at positions 1 and 2.
  */
-public class SubtractFunction extends ChartFunction {
+public class SubtractFunction extends RoutineBase {
     public static final String NAME = "Subtract";
     public static final String SERIES_A = "Series A";
     public static final String SERIES_B = "Series B";
     private static String[] SERIES_NAMES;
 
     public SubtractFunction() {
-        this.getParameters().add(new FunctionParameter("Series A", 1, NumberKind.INTEGER));
-        this.getParameters().add(new FunctionParameter("Series B", 2, NumberKind.INTEGER));
+        this.getParameters().add(new ArgumentValue("Series A", 1, NumberKind.INTEGER));
+        this.getParameters().add(new ArgumentValue("Series B", 2, NumberKind.INTEGER));
     }
 
     @Override
@@ -29,7 +29,7 @@ public class SubtractFunction extends ChartFunction {
     }
 
     @Override
-    public boolean matches(final List<FunctionParameter> parameters, final ChartTableModel data) {
+    public boolean matches(final List<ArgumentValue> parameters, final ChartTableModel data) {
         boolean valid = true;
         // Valid only with exactly two parameters, each naming a series in range for the data.
         if (parameters.size() != 2) {
@@ -47,7 +47,7 @@ public class SubtractFunction extends ChartFunction {
     }
 
     @Override
-    public List<Number> execute(final List<FunctionParameter> parameters, final ChartTableModel data) {
+    public List<Number> execute(final List<ArgumentValue> parameters, final ChartTableModel data) {
         final List seriesList = data.getRows();
         List<Number> results = null;
         if (parameters != null && parameters.size() == 2) {

@@ -1,13 +1,13 @@
 package app.ui;
 
-public class NamedValue {
+public class ArgumentValue {
 
     private String _name;
 
     private Object _value;
 	private NumberKind valueType = null;
 
-    public NamedValue(String name, Object value, NumberKind _valueType) {
+    public ArgumentValue(String name, Object value, NumberKind _valueType) {
         _name = name;
         _value = value;
         valueType = _valueType;
