@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Try to query materialized view information from system-catalog tables.
  * 
  */
-public class CatalogQuery extends AbstractQueryBase {
+public class CatalogQuery extends ManagerHolder {
 	/**
 	 * Lists all materialized views in the schema, or in every schema when schema is null. The DBA
 	 * catalog views are used only for Oracle profiles with property.usedba set.

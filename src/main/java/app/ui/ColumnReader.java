@@ -13,7 +13,7 @@ import java.util.TreeMap;
 /**
  * 데이터베이스 테이블의 컬럼 정보와 테이블 옵션을 DBMS 별 카탈로그에서 읽어들이는 유틸리티  <br>
  */
-public final class ColumnReader extends AbstractQueryBase {
+public final class ColumnReader extends ManagerHolder {
 
     /**
      * 지정된 테이블의 컬럼 정보를 읽는다. 읽은 컬럼이 없으면 null 을 반환한다.

@@ -7,7 +7,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 
-public class DatabaseUserLoader extends AbstractQueryBase {
+public class DatabaseUserLoader extends ManagerHolder {
 
   /**
    * Handles only SQL Server and Sybase ASE; other servers get an empty list. Lists every database

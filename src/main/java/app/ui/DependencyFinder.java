@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * objects. Each public method returns a raw ArrayList of mixed model types. The list is never
  * null, and it is empty when the platform has no branch.
  */
-public class DependencyFinder extends AbstractQueryBase {
+public class DependencyFinder extends ManagerHolder {
 
   /**
    * These are the objectType codes. In collectDependencies only PROCEDURE, FUNCTION and VIEW (DB2)

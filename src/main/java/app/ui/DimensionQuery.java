@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * This class handles loading the list of {@link DimensionItem}s for a given
  * schema.
  */
-public class DimensionQuery extends AbstractQueryBase {
+public class DimensionQuery extends ManagerHolder {
 
 	/**
 	 * Dimensions of ownerName, or of every owner when it is null. Returns an empty list on other

@@ -19,7 +19,7 @@ import java.util.TreeMap;
  * objects. SQL errors are logged and swallowed, so callers get fewer or no indexes rather than an
  * exception.
  */
-public final class IndexLoader extends AbstractQueryBase {
+public final class IndexLoader extends ManagerHolder {
     /**
      * Builds a descriptor without touching the database, because vendor and connection are not
      * read. It has flag true, unique kind 0 and kind 7, the value other branches use for

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Looks up Java source objects. Only Oracle profiles run a query; every other database type yields
  * an empty list.
  */
-public class JavaSourceQuery extends AbstractQueryBase {
+public class JavaSourceQuery extends ManagerHolder {
 	
 	/**
 	 * Lists all Java sources, or one owner's when owner is set. The DBA view is used only for

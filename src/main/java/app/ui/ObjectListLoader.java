@@ -7,7 +7,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 
 public class ObjectListLoader
-extends AbstractQueryBase
+extends ManagerHolder
 {
 
 /**

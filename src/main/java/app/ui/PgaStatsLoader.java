@@ -9,7 +9,7 @@ import java.sql.Statement;
  * Reads PGA settings and statistics for Oracle profiles. Each loader returns the same object it is
  * given, returns null only when given null, and leaves it unchanged for other databases.
  */
-public class PgaStatsLoader extends AbstractQueryBase
+public class PgaStatsLoader extends ManagerHolder
 {
 	public static PgaStatistics loadAllPgaStats(ConnectionProfile profile, Connection connection)
 	{

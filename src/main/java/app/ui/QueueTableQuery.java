@@ -6,7 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-public class QueueTableQuery extends AbstractQueryBase
+public class QueueTableQuery extends ManagerHolder
 {
   /**
    * paramString1 is the database passed to useDatabase, paramString2 the owner filter, and a null

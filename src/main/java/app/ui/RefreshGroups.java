@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Get refresh information
  *
  */
-public class RefreshGroups extends AbstractQueryBase {
+public class RefreshGroups extends ManagerHolder {
    /**
     * Query the list of refreshes on a server for a given user, server, or database.
     *

@@ -6,7 +6,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
 
-public class RoleMemberQuery extends AbstractQueryBase
+public class RoleMemberQuery extends ManagerHolder
 {
 
     /**

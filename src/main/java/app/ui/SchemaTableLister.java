@@ -15,7 +15,7 @@ import java.util.Iterator;
  * ErrorLog and never reaches the caller, so on failure the caller gets whatever was collected
  * before the error, which may be an empty list or group.
  */
-public final class SchemaTableLister extends AbstractQueryBase {
+public final class SchemaTableLister extends ManagerHolder {
 
     /**
      * Filter values for the list methods. FILTER_ALL keeps user and system objects. Branches that

@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**
  * Static helpers to query the current sessions of a database server.
  */
-public final class SessionQuery extends AbstractQueryBase {
+public final class SessionQuery extends ManagerHolder {
 
 	// -----------------------------------------------------------------------
 	// Public

@@ -6,7 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-public class SessionStatsQuery extends AbstractQueryBase
+public class SessionStatsQuery extends ManagerHolder
 {
 
     public static ArrayList getSessionStats(ConnectionProfile profile, Connection conn)

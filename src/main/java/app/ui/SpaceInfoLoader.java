@@ -7,7 +7,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class SpaceInfoLoader extends AbstractQueryBase {
+public class SpaceInfoLoader extends ManagerHolder {
 	/**
 	 * Adds one FileSpec per database file to db and returns the same object. Only SQL Server and
 	 * Sybase ASE load anything; other platforms return db as passed. SQL errors are logged, and

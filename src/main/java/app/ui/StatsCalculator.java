@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Computes storage statistics for the databases of a connection.
  */
-public final class StatsCalculator extends AbstractQueryBase {
+public final class StatsCalculator extends ManagerHolder {
 
 	/**
 	 * Sums per-database figures from fillStorageSizes into one QueryStats. totalCount is the

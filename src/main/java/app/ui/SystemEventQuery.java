@@ -7,7 +7,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 
 public class SystemEventQuery
-    extends AbstractQueryBase
+    extends ManagerHolder
 {
     /**
      * Returns an empty list for non-Oracle connections. After an SQLException the rows read so far

@@ -17,7 +17,7 @@ import java.util.TreeSet;
  * never null: an unsupported server type gives an empty list, and a SQLException is logged and
  * whatever rows were read before it are kept.
  */
-public final class UserListLoader extends AbstractQueryBase {
+public final class UserListLoader extends ManagerHolder {
 
 	public static ArrayList listUsers(ConnectionProfile session,
 			Connection connection) {
