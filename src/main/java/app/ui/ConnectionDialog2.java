@@ -5,7 +5,7 @@ package app.ui;
  * 
  * 
  */
-public class ConnectionDialog2 extends app.ui.ScriptDialog {
+public class ConnectionDialog2 extends app.ui.ExecuteStatementDialog {
 
 	public ConnectionDialog2(javax.swing.JFrame dialog,
 			ConnectionProfile connectionProfile,

@@ -4,7 +4,7 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class ConnectionDialog3 extends ScriptDialog {
+public class ConnectionDialog3 extends ExecuteStatementDialog {
   public ConnectionDialog3(JFrame frame, ConnectionProfile profile, Connection connection, String title, String label, String dropScript) {
                 super(frame, profile, connection, title, label, dropScript);
                 // Sized to 480 by 240 against the frame, then the message is set to null.

@@ -4,7 +4,7 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class ConnectionPromptDialog extends ScriptDialog {
+public class ConnectionPromptDialog extends ExecuteStatementDialog {
 
 	public ConnectionPromptDialog(JFrame mainFrame, ConnectionProfile connectionProfile, Connection connection,
 			String sourceLiteral, String name, String body) {

@@ -4,7 +4,7 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class DbObjectDialog extends ScriptDialog {
+public class DbObjectDialog extends ExecuteStatementDialog {
 
     public DbObjectDialog(JFrame parent, ConnectionProfile info,
                           Connection testCon, ColumnDefinition3 selectedCol, String title, String iconFile) {

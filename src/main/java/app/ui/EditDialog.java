@@ -8,7 +8,7 @@ import javax.swing.JFrame;
  * Script dialog sized to 480 x 240.
  */
 public class EditDialog
-        extends ScriptDialog {
+        extends ExecuteStatementDialog {
 
     /** Creates a new instance of EditDialog. */
     public EditDialog(JFrame parent,

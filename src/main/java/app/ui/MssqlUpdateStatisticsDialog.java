@@ -7,7 +7,7 @@ import javax.swing.JFrame;
 /**
  * Confirmation dialog that shows an UPDATE STATISTICS script for one database.
  */
-public class MssqlUpdateStatisticsDialog extends ScriptDialog {
+public class MssqlUpdateStatisticsDialog extends ExecuteStatementDialog {
     public MssqlUpdateStatisticsDialog(JFrame frame,
                    ConnectionProfile connection,
            Connection connection2,

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Passes an OK button press to the dialog's onOk handler.
  */
 class OkActionListener15 implements ActionListener {
-	final ScriptDialog okTarget;
+	final MultipleObjectsDialog okTarget;
 	
-	OkActionListener15(ScriptDialog okTarget) {
+	OkActionListener15(MultipleObjectsDialog okTarget) {
 		this.okTarget = okTarget;
 	}
 

@@ -4,7 +4,7 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class ServerConnectionDialog extends ScriptDialog {
+public class ServerConnectionDialog extends ExecuteStatementDialog {
     public ServerConnectionDialog(JFrame frame, ConnectionProfile profile,
                                   Connection connection, String paramString1, String paramString2, String databaseName) {
         super(frame, profile, connection, paramString1, paramString2, databaseName);

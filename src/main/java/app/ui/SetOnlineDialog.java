@@ -4,7 +4,7 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class SetOnlineDialog extends ScriptDialog {
+public class SetOnlineDialog extends ExecuteStatementDialog {
 
 	public SetOnlineDialog(JFrame parent, ConnectionProfile settings, Connection con, DatabaseInfo dbRecord) {
 		super(parent, settings, con, getTitle(dbRecord), getMessage(dbRecord), "");

@@ -4,7 +4,7 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class SetOnlineDialog2 extends ScriptDialog {
+public class SetOnlineDialog2 extends ExecuteStatementDialog {
 	public SetOnlineDialog2(JFrame parent, ConnectionProfile cp, Connection connection, DatabaseInfo database) {
 		super(parent, cp, connection, Messages.get("SybaseSetOnlineDialog.titleSetOnline", "Set Online"),
 				buildTitle(database), "");

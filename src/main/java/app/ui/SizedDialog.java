@@ -7,7 +7,7 @@ import javax.swing.JFrame;
 /**
  * Script dialog opened at 480 by 240 relative to its parent.
  */
-public class SizedDialog extends ScriptDialog
+public class SizedDialog extends ExecuteStatementDialog
 {
     public SizedDialog( JFrame parent, ConnectionProfile session, Connection conn,
                                String title, String tempScript, String scriptText )

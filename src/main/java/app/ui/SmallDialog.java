@@ -4,7 +4,7 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class SmallDialog extends ScriptDialog
+public class SmallDialog extends ExecuteStatementDialog
 {
   public SmallDialog(JFrame f, ConnectionProfile profile, Connection conn,
                        String sUserModelFN, String sUIDialogFN, String label)

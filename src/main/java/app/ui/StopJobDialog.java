@@ -7,7 +7,7 @@ import javax.swing.JFrame;
 /**
  * Implements the properties dialog for the stop job feature.
  */
-public class StopJobDialog extends ScriptDialog {
+public class StopJobDialog extends ExecuteStatementDialog {
 
  /**
   * Fixed-size confirmation with no options panel. The only content is the generated stop-job

@@ -4,10 +4,10 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 class TabChangeListener2 implements ChangeListener {
-	final ScriptDialog owner;
+	final MultipleObjectsDialog owner;
 
-	/** of ScriptDialog */
-	TabChangeListener2(ScriptDialog dialog) {
+	/** of MultipleObjectsDialog */
+	TabChangeListener2(MultipleObjectsDialog dialog) {
 		owner = dialog;
 	}
 

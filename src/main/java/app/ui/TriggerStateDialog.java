@@ -4,7 +4,7 @@ import java.sql.Connection;
 
 import javax.swing.JFrame;
 
-public class TriggerStateDialog extends ScriptDialog {
+public class TriggerStateDialog extends ExecuteStatementDialog {
 
 	/**
 	 * Fills the dialog with SQL to enable or disable one trigger, chosen by the enable flag.
