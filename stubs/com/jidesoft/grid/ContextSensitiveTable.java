@@ -15,6 +15,7 @@ import javax.swing.table.TableModel;
 public class ContextSensitiveTable extends JideTable {
     private boolean _cellRendererManagerEnabled = true;
     private boolean _cellEditorManagerEnabled = true;
+    private TableCellRenderer _defaultCellRenderer;
 
     public ContextSensitiveTable() {
     }
@@ -43,6 +44,11 @@ public class ContextSensitiveTable extends JideTable {
         _cellEditorManagerEnabled = enabled;
     }
 
+    /** The renderer of the cells that neither their column nor the manager gives one. */
+    public void setDefaultCellRenderer(TableCellRenderer renderer) {
+        _defaultCellRenderer = renderer;
+    }
+
     public Class<?> getCellClassAt(int row, int column) {
         return getColumnClass(column);
     }
@@ -61,6 +67,8 @@ public class ContextSensitiveTable extends JideTable {
             if (renderer != null)
                 return renderer;
         }
+        if (_defaultCellRenderer != null && getColumnModel().getColumn(column).getCellRenderer() == null)
+            return _defaultCellRenderer;
         return super.getCellRenderer(row, column);
     }
 

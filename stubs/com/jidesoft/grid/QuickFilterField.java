@@ -13,7 +13,7 @@ import javax.swing.event.DocumentListener;
 /** A text field that filters as one types, shortly after the last key; the button clears it. */
 public abstract class QuickFilterField extends JPanel {
     protected JTextField _textField = new JTextField();
-    protected AbstractButton _button = new JButton("x");
+    public AbstractButton _button = new JButton("x");
     private final Timer _timer = new Timer(300, e -> applyFilter(getSearchingText()));
 
     public QuickFilterField() {

@@ -3,6 +3,7 @@ package com.jidesoft.grid;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import javax.swing.DefaultRowSorter;
 import javax.swing.RowSorter;
 import javax.swing.SortOrder;
 import javax.swing.SwingUtilities;
@@ -12,11 +13,12 @@ import javax.swing.table.TableRowSorter;
 
 /**
  * A table sorted by a click on a column header. Where the model is or wraps a
- * SortableTableModel that model sorts, so tables that share it stay in step; otherwise the
- * table sorts its own rows.
+ * SortableTableModel that model sorts (by the same column index), so tables that share it stay
+ * in step; otherwise the table sorts its own rows.
  */
 public class SortableTable extends ContextSensitiveTable {
     private boolean _sortable = true;
+    private boolean _autoResort = true;
 
     public SortableTable() {
         installSorting();
@@ -50,6 +52,16 @@ public class SortableTable extends ContextSensitiveTable {
         return _sortable;
     }
 
+    /** Whether the rows are sorted again when the values change. */
+    public void setAutoResort(boolean autoResort) {
+        _autoResort = autoResort;
+        if (getRowSorter() instanceof DefaultRowSorter)
+            ((DefaultRowSorter<?, ?>) getRowSorter()).setSortsOnUpdates(autoResort);
+        SortableTableModel sortable = getSortableTableModel();
+        if (sortable != null)
+            sortable.setSortingPaused(!autoResort);
+    }
+
     public void setSortable(boolean sortable) {
         _sortable = sortable;
         if (!sortable && getRowSorter() != null)
@@ -71,17 +83,14 @@ public class SortableTable extends ContextSensitiveTable {
     public void sortColumn(int column) {
         SortableTableModel sortable = getSortableTableModel();
         if (sortable != null) {
-            TableModel model = getModel();
-            while (model != sortable) {
-                if (model instanceof TableScrollPane.ColumnsModel)
-                    column = ((TableScrollPane.ColumnsModel) model).getActualColumnAt(column);
-                model = ((TableModelWrapper) model).getActualModel();
-            }
             sortable.sortColumn(column);
             return;
         }
-        if (getRowSorter() == null)
-            setRowSorter(new TableRowSorter<TableModel>(getModel()));
+        if (getRowSorter() == null) {
+            TableRowSorter<TableModel> sorter = new TableRowSorter<TableModel>(getModel());
+            sorter.setSortsOnUpdates(_autoResort);
+            setRowSorter(sorter);
+        }
         RowSorter<?> sorter = getRowSorter();
         if (!sorter.getSortKeys().isEmpty() && sorter.getSortKeys().get(0).getColumn() == column
                 && sorter.getSortKeys().get(0).getSortOrder() == SortOrder.DESCENDING)

@@ -103,7 +103,8 @@ public class SortableTableModel extends DefaultTableModelWrapper {
         fireSortChanged();
     }
 
-    public void unsort() {
+    /** Drops the sorting: the rows show in the model's order. */
+    public void reset() {
         fireSortChanging();
         _sortItems.clear();
         resort();

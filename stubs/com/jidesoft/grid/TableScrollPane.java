@@ -1,23 +1,22 @@
 // Stand-in for JIDE's commercial grid class, written from this project's callers.
 package com.jidesoft.grid;
 
-import java.util.ArrayList;
-import java.util.List;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.event.TableModelEvent;
-import javax.swing.event.TableModelListener;
-import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
 /**
- * Shows a MultiTableModel as a row header table (its header columns) beside the main table (its
- * regular columns), both over the same rows, so that they scroll, sort and filter together.
+ * Shows a MultiTableModel as a row header table beside the main table: both are built over the
+ * whole model, the row header keeps its header columns and the main table its regular ones, so
+ * their rows scroll, sort and filter together.
  */
 public class TableScrollPane extends JScrollPane {
     protected MultiTableModel _model;
-    protected JTable _mainTable;
-    protected JTable _rowHeaderTable;
+    public JTable _mainTable;
+    public JTable _rowHeaderTable;
     protected boolean _sortable;
 
     public TableScrollPane(MultiTableModel model) {
@@ -27,17 +26,51 @@ public class TableScrollPane extends JScrollPane {
     public TableScrollPane(MultiTableModel model, boolean sortable) {
         _model = model;
         _sortable = sortable;
-        ColumnsModel header = new ColumnsModel(model, MultiTableModel.HEADER_COLUMN);
-        if (header.getColumnCount() > 0) {
-            _rowHeaderTable = createTable(header, sortable, MultiTableModel.HEADER_COLUMN, 0);
-        }
+        if (hasColumns(MultiTableModel.HEADER_COLUMN))
+            _rowHeaderTable = keepColumns(createTable(model, sortable, MultiTableModel.HEADER_COLUMN, 0), MultiTableModel.HEADER_COLUMN);
         if (_rowHeaderTable != null) {
             setRowHeaderView(_rowHeaderTable);
             setCorner(UPPER_LEFT_CORNER, _rowHeaderTable.getTableHeader());
             _rowHeaderTable.setPreferredScrollableViewportSize(_rowHeaderTable.getPreferredSize());
         }
-        _mainTable = createTable(new ColumnsModel(model, MultiTableModel.REGULAR_COLUMN), sortable, MultiTableModel.REGULAR_COLUMN, 0);
+        _mainTable = keepColumns(createTable(model, sortable, MultiTableModel.REGULAR_COLUMN, 0), MultiTableModel.REGULAR_COLUMN);
         setViewportView(_mainTable);
+    }
+
+    private boolean hasColumns(int type) {
+        for (int i = 0; i < _model.getColumnCount(); i++)
+            if (_model.getColumnType(i) == type)
+                return true;
+        return false;
+    }
+
+    /**
+     * Leaves the table (built over the whole model) only the columns of the type, now and after
+     * each change of the model's columns.
+     */
+    private JTable keepColumns(final JTable table, final int type) {
+        if (table == null)
+            return null;
+        for (int i = table.getColumnCount() - 1; i >= 0; i--) {
+            TableColumn column = table.getColumnModel().getColumn(i);
+            if (column.getModelIndex() >= _model.getColumnCount() || _model.getColumnType(column.getModelIndex()) != type)
+                table.removeColumn(column);
+        }
+        table.setAutoCreateColumnsFromModel(false);
+        _model.addTableModelListener(e -> {
+            if (e.getFirstRow() != TableModelEvent.HEADER_ROW)
+                return;
+            TableColumnModel columns = table.getColumnModel();
+            while (columns.getColumnCount() > 0)
+                columns.removeColumn(columns.getColumn(0));
+            for (int i = 0; i < _model.getColumnCount(); i++)
+                if (_model.getColumnType(i) == type) {
+                    TableColumn column = new TableColumn(i);
+                    column.setHeaderValue(_model.getColumnName(i));
+                    columns.addColumn(column);
+                }
+        });
+        return table;
     }
 
     /** Makes the table for the columns of one type (HEADER_COLUMN, REGULAR_COLUMN...). */
@@ -78,76 +111,5 @@ public class TableScrollPane extends JScrollPane {
         _mainTable.setCellSelectionEnabled(enabled);
         if (_rowHeaderTable != null)
             _rowHeaderTable.setCellSelectionEnabled(enabled);
-    }
-
-    /** The columns of one type of a MultiTableModel, as a model of their own. */
-    static class ColumnsModel extends AbstractTableModel implements TableModelWrapper, TableModelListener {
-        private final MultiTableModel _model;
-        private final int _type;
-        private int[] _columns;
-
-        ColumnsModel(MultiTableModel model, int type) {
-            _model = model;
-            _type = type;
-            findColumns();
-            model.addTableModelListener(this);
-        }
-
-        private void findColumns() {
-            List<Integer> columns = new ArrayList<Integer>();
-            for (int i = 0; i < _model.getColumnCount(); i++)
-                if (_model.getColumnType(i) == _type)
-                    columns.add(i);
-            _columns = columns.stream().mapToInt(Integer::intValue).toArray();
-        }
-
-        public TableModel getActualModel() {
-            return _model;
-        }
-
-        int getActualColumnAt(int column) {
-            return _columns[column];
-        }
-
-        public int getRowCount() {
-            return _model.getRowCount();
-        }
-
-        public int getColumnCount() {
-            return _columns.length;
-        }
-
-        public String getColumnName(int column) {
-            return _model.getColumnName(_columns[column]);
-        }
-
-        public Class<?> getColumnClass(int column) {
-            return _model.getColumnClass(_columns[column]);
-        }
-
-        public Object getValueAt(int row, int column) {
-            return _model.getValueAt(row, _columns[column]);
-        }
-
-        public void setValueAt(Object value, int row, int column) {
-            _model.setValueAt(value, row, _columns[column]);
-        }
-
-        public boolean isCellEditable(int row, int column) {
-            return _model.isCellEditable(row, _columns[column]);
-        }
-
-        public void tableChanged(TableModelEvent e) {
-            if (e.getFirstRow() == TableModelEvent.HEADER_ROW) {
-                findColumns();
-                fireTableStructureChanged();
-            } else if (e.getColumn() == TableModelEvent.ALL_COLUMNS) {
-                fireTableChanged(new TableModelEvent(this, e.getFirstRow(), e.getLastRow(), TableModelEvent.ALL_COLUMNS, e.getType()));
-            } else {
-                for (int i = 0; i < _columns.length; i++)
-                    if (_columns[i] == e.getColumn())
-                        fireTableChanged(new TableModelEvent(this, e.getFirstRow(), e.getLastRow(), i, e.getType()));
-            }
-        }
     }
 }
