@@ -17,7 +17,7 @@ public class ClauseBuilder extends ConditionBase
 		// object alone; otherwise it is null.
 		if (isRightOnly() || isModified())
 		{
-			statement = buildClause(null, (ScriptDefinition) getRightObject());
+			statement = buildClause(null, (DatabaseObject2) getRightObject());
 		}
 		return statement;
 	}
@@ -30,7 +30,7 @@ public class ClauseBuilder extends ConditionBase
 		// The to-clause is built from the left object alone. The where-clause is always null.
 		if (isLeftOnly() || isModified())
 		{
-			statement = buildClause((ScriptDefinition) getLeftObject(), null);
+			statement = buildClause((DatabaseObject2) getLeftObject(), null);
 		}
 		return statement;
 	}
@@ -41,7 +41,7 @@ public class ClauseBuilder extends ConditionBase
 		return null;
 	}
 
-	private String buildClause(ScriptDefinition left, ScriptDefinition right)
+	private String buildClause(DatabaseObject2 left, DatabaseObject2 right)
 	{
 		return SqlDdlGenerator.generateScript(getProfile(), left, right, getSeparator(), getOpenQuote(),
 				getCloseQuote(), getScriptOptions());

@@ -4,15 +4,15 @@ package app.ui;
  * Displays a Database Definition Node.
  */
 public class DatabaseDefinitionNode extends SchemaScopedObject implements ObjectChildrenProvider {
-	private ScriptDefinition definition;
+	private DatabaseObject2 definition;
 
-	public DatabaseDefinitionNode(ServerConnection context, String database, String schema, ScriptDefinition rule) {
+	public DatabaseDefinitionNode(ServerConnection context, String database, String schema, DatabaseObject2 rule) {
 		super(context, database, schema, rule.getName());
 		definition = rule;
 	}
 
 	public String getTypeName() {
-		return ScriptDefinition.DEFAULT_TYPE;
+		return DatabaseObject2.DEFAULT_TYPE;
 	}
 
 	/**

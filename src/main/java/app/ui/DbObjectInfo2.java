@@ -1264,7 +1264,7 @@ public class DbObjectInfo2 extends Scriptable
 
 			else if (this.isDefault())
 			{
-				ScriptDefinition table_obj = (ScriptDefinition) _object;
+				DatabaseObject2 table_obj = (DatabaseObject2) _object;
 
 				table_obj =
 					SqlObjectLister.findObject(source_in, conn_in,
@@ -2449,7 +2449,7 @@ public class DbObjectInfo2 extends Scriptable
 
 			else if (type_in.equals(TYPE_DEFAULT))
 			{
-				ScriptDefinition table_obj = (ScriptDefinition) object_in;
+				DatabaseObject2 table_obj = (DatabaseObject2) object_in;
 
 				return_data =
 					new DbObjectInfo2(selected_in, source_in, conn_in,

@@ -15,7 +15,7 @@ public final class DefaultScriptGenerator2
     
     public static String createDefaultScript(
                                                 ConnectionProfile srvInfo,
-                                                ScriptDefinition script,
+                                                DatabaseObject2 script,
                                                 String tab,
                                                 String dbName,
                                                 String owner,
@@ -91,7 +91,7 @@ public final class DefaultScriptGenerator2
     
     public static String dropDefaultScript(
                                               ConnectionProfile srvInfo,
-                                              ScriptDefinition script,
+                                              DatabaseObject2 script,
                                               String tab,
                                               String dbName,
                                               String owner,
@@ -114,7 +114,7 @@ public final class DefaultScriptGenerator2
     */
     public static String dropAndCreateDefaultScript(
                                                        ConnectionProfile srvInfo,
-                                                       ScriptDefinition script,
+                                                       DatabaseObject2 script,
                                                        String tab,
                                                        String dbName,
                                                        String owner,
@@ -211,8 +211,8 @@ public final class DefaultScriptGenerator2
     public static String renameDefaultScript
                                                (
                                                    ConnectionProfile srvInfo,
-                                                   ScriptDefinition oldDef,
-                                                   ScriptDefinition newDef,
+                                                   DatabaseObject2 oldDef,
+                                                   DatabaseObject2 newDef,
                                                    String dbName,
                                                    String owner,
                                                    boolean asPrivate

@@ -11,7 +11,7 @@ public final class SqlDdlGenerator
      * case.
      */
     public static String generateScript(ConnectionProfile profile,
-        ScriptDefinition oldScript, ScriptDefinition newScript,
+        DatabaseObject2 oldScript, DatabaseObject2 newScript,
         String lineSeperator, String scriptDelim, String lineDelim,
         String savedSchema)
     {

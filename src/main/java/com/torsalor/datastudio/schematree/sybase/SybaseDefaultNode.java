@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ScriptDefinition;
+import app.ui.DatabaseObject2;
 import app.ui.DbObjectInfo2;
 
 /**
@@ -72,7 +72,7 @@ public class SybaseDefaultNode extends BaseTreeNode
   {
     // A new wrapper is created on every call, under the DEFAULT type key, with an empty fourth
     // script-definition argument.
-    DbObjectInfo2 schemaNode = DbObjectInfo2.create(true, "DEFAULT", new ScriptDefinition(this._database, this._schema, this._name, ""), this.session, this._conn);
+    DbObjectInfo2 schemaNode = DbObjectInfo2.create(true, "DEFAULT", new DatabaseObject2(this._database, this._schema, this._name, ""), this.session, this._conn);
     
     return schemaNode;
   }
