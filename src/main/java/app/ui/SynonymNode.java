@@ -1,6 +1,6 @@
 package app.ui;
 
-public class SynonymNode extends DatabaseObjectNode implements ScriptableObject
+public class SynonymNode extends DatabaseObjectNode implements SynonymItem
 {
     private SynonymInfo tableRef;
 
