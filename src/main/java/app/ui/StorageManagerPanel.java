@@ -102,7 +102,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 	ObjectTreeModel treeTableModel;
 
-	StorageTreeTable treeTable;
+	FilterableResultTable treeTable;
 
 	ResultScrollPane treeTableView;
 
@@ -814,7 +814,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			displayModel = ResultScrollPane
 					.createTreeTableModel(treeTableModel);
 			displayTableModel = displayModel.getDisplayTableModel();
-			treeTable = new StorageTreeTable(owner, displayTableModel, false);
+			treeTable = new FilterableResultTable(owner, displayTableModel, false);
 			treeTableView = new ProxyTableModel2(this,
 					displayTableModel);
 			treeTableView.setModelBundle(displayModel);

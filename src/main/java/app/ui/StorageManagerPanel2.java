@@ -117,7 +117,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
     ObjectTree treeModel;
     ObjectTreeModel treeTableModel;
-    StorageTreeTable objectTree;
+    FilterableResultTable objectTree;
     ResultScrollPane resultPane;
 
     private TreeTableProperties treeTableProperties;
@@ -910,7 +910,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             displayModel = treeFilter.getDisplayTableModel();
 
 
-            objectTree = new StorageTreeTable(profile,displayModel,false);
+            objectTree = new FilterableResultTable(profile,displayModel,false);
 
             resultPane = new OwnerTableModel(this,displayModel);
             resultPane.setTreeTableModel(treeFilter);

@@ -94,7 +94,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     // module: database tree panel
     DatabaseTree treeModel;
     ObjectTreeModel treeTableModel;
-    StorageTreeTable treeTable;
+    FilterableResultTable treeTable;
     ResultScrollPane resultPane;
     private TreeTableProperties treeProperties;
 
@@ -780,7 +780,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             treeFilter = ResultScrollPane.createTreeTableModel(treeTableModel);
             displayModel = treeFilter.getDisplayTableModel();
 
-            treeTable = new StorageTreeTable(profile, displayModel, false);
+            treeTable = new FilterableResultTable(profile, displayModel, false);
 
             resultPane = new FilterTableModelPane(this, displayModel);
             resultPane.setTreeTableModel(treeFilter);
