@@ -3,12 +3,17 @@ package com.jidesoft.grid;
 
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.util.EventObject;
+import javax.swing.CellEditor;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
+import javax.swing.text.JTextComponent;
 
 /**
  * A table that applies the cell styles of a StyleModel, and that can select single cells apart
@@ -70,6 +75,38 @@ public class JideTable extends JTable {
 
     public boolean isOptimized() {
         return _optimized;
+    }
+
+    /** Called as a cell's editor starts; false keeps the cell from being edited. */
+    public boolean startCellEditing(CellEditor editor, int row, int column) {
+        return true;
+    }
+
+    /** Starts editing, and on a key stroke moves the focus into the editor's text. */
+    public boolean editCellAt(int row, int column, EventObject e) {
+        if (!super.editCellAt(row, column, e))
+            return false;
+        if (!startCellEditing(getCellEditor(), row, column)) {
+            removeEditor();
+            return false;
+        }
+        JTextComponent text = getTextComponentForEditorComponent(getEditorComponent());
+        if (text != null && e instanceof KeyEvent)
+            text.requestFocusInWindow();
+        return true;
+    }
+
+    /** The text component of an editor's component: itself or the first one inside it. */
+    public JTextComponent getTextComponentForEditorComponent(Component component) {
+        if (component instanceof JTextComponent)
+            return (JTextComponent) component;
+        if (component instanceof Container)
+            for (Component child : ((Container) component).getComponents()) {
+                JTextComponent text = getTextComponentForEditorComponent(child);
+                if (text != null)
+                    return text;
+            }
+        return null;
     }
 
     public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {

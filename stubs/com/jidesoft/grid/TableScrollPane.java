@@ -31,10 +31,17 @@ public class TableScrollPane extends JScrollPane {
         if (_rowHeaderTable != null) {
             setRowHeaderView(_rowHeaderTable);
             setCorner(UPPER_LEFT_CORNER, _rowHeaderTable.getTableHeader());
-            _rowHeaderTable.setPreferredScrollableViewportSize(_rowHeaderTable.getPreferredSize());
         }
         _mainTable = keepColumns(createTable(model, sortable, MultiTableModel.REGULAR_COLUMN, 0), MultiTableModel.REGULAR_COLUMN);
         setViewportView(_mainTable);
+        syncColumnWidths();
+    }
+
+    /** Fits the row header's width to its columns after they changed. */
+    public void syncColumnWidths() {
+        if (_rowHeaderTable != null)
+            _rowHeaderTable.setPreferredScrollableViewportSize(_rowHeaderTable.getPreferredSize());
+        revalidate();
     }
 
     private boolean hasColumns(int type) {
@@ -69,6 +76,7 @@ public class TableScrollPane extends JScrollPane {
                     column.setHeaderValue(_model.getColumnName(i));
                     columns.addColumn(column);
                 }
+            syncColumnWidths();
         });
         return table;
     }
