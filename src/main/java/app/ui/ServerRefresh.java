@@ -10,6 +10,6 @@ class ServerRefresh implements Runnable {
 	 * Clears the results view's working state and leaves an empty message.
 	 */
 	public void run() {
-		owner.resultsView.setWorking(false,"");	
+		owner.resultsView.setStatus(false, "");	
 	}
 }
