@@ -22,7 +22,7 @@ public class ManageAlertEditAction extends AppAction {
             return;
         }
 
-        AlertPropertiesDialog dialog = new AlertPropertiesDialog(frame, objectIdentity.profile, objectIdentity.connection, job, 2);
+        AlertDialog dialog = new AlertDialog(frame, objectIdentity.profile, objectIdentity.connection, job, 2);
         dialog.setVisible(true);
     }
 }

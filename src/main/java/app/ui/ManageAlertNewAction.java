@@ -26,7 +26,7 @@ public class ManageAlertNewAction
             return;
         }
 
-        ManageAlertDialog dialog = new ManageAlertDialog(frame,
+        AlertDialog dialog = new AlertDialog(frame,
                 context.profile,
                 context.connection,
                 null,
@@ -36,7 +36,7 @@ public class ManageAlertNewAction
 
         // Refreshes the selected tree node only when the dialog was accepted; the cast assumes
         // docked frame 0 is a TreeSelection.
-        if (dialog.wasAccepted()) {
+        if (dialog.hasBeenSaved()) {
             TreeSelection tree = (TreeSelection) frame.getDockedFrame(0);
 
             RefreshService.refreshSelectedNode(tree);
