@@ -14,7 +14,7 @@ import java.util.Map;
 public class SqlLogMessage extends LogData {
 	private static ServiceLogger log = ServiceLogger.getCallerLogger();
 	
-	private SqlLogEntry logMessage;
+	private ExecutionRecord logMessage;
 
 	/**
 	 * Constructor.
@@ -30,7 +30,7 @@ public class SqlLogMessage extends LogData {
 	 * @param serviceName CQCommon service name.
 	 * @param className Name of the class performing the logging.
 	 */
-	public SqlLogMessage(SqlLogEntry message, String serviceName, String className) {
+	public SqlLogMessage(ExecutionRecord message, String serviceName, String className) {
 		this(message, serviceName, className, null);
 	}
 
@@ -41,7 +41,7 @@ public class SqlLogMessage extends LogData {
 	 * @param className Name of the class performing the logging.
 	 * @param threadName Name of the thread doing the logging.
 	 */
-	public SqlLogMessage(SqlLogEntry message, String serviceName, String className, String threadName) {
+	public SqlLogMessage(ExecutionRecord message, String serviceName, String className, String threadName) {
 		
 		super(serviceName, className, threadName);
 		
@@ -174,7 +174,7 @@ public class SqlLogMessage extends LogData {
 		int finalStatus = Integer.parseInt((String) propertyMap.get("##-Log-Key-Final-Status-##"));
 		
 		this.logMessage = 
-			new SqlLogEntry(sqlStatements, serverType, databaseName, serverName, moduleName, 
+			new ExecutionRecord(sqlStatements, serverType, databaseName, serverName, moduleName, 
 				startTime, endTime, serverExecTime, statementCount, rowsReturned, finalStatus);		
 	}
 
@@ -222,11 +222,11 @@ public class SqlLogMessage extends LogData {
 		save(file, propertyMap);
 	}
 	
-	public void setLogMessage(SqlLogEntry logMessage) {
+	public void setLogMessage(ExecutionRecord logMessage) {
 		this.logMessage = logMessage;
 	}
 	
-	public SqlLogEntry getLogMessage() {
+	public ExecutionRecord getLogMessage() {
 		return this.logMessage;
 	}
 	
