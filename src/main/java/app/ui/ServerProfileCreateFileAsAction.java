@@ -3,9 +3,9 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class SaveScriptAsAction extends FullScriptAction
+public class ServerProfileCreateFileAsAction extends FullScriptAction
 {
-	public SaveScriptAsAction()
+	public ServerProfileCreateFileAsAction()
 	{
 		super("SCRIPT_SERVERPROFILE_CREATE_FILEAS");
 	}

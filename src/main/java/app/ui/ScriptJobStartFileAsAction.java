@@ -3,8 +3,8 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class SaveScriptAsAction extends ScriptGenerationAction6 {
-   public SaveScriptAsAction() {
+public class ScriptJobStartFileAsAction extends ScriptGenerationAction6 {
+   public ScriptJobStartFileAsAction() {
       super("SCRIPT_JOB_START_FILEAS");
    }
 
