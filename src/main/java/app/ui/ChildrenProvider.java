@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Supplies the child text providers for a sourced item.
  */
-public interface ChildrenProvider extends Sourced
+public interface ChildrenProvider extends SchemaObject3
 {
   public abstract TextProvider[] getChildren();
 }

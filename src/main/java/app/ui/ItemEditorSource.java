@@ -4,7 +4,7 @@ package app.ui;
  * Source that supplies an Options editor together with its TextProvider items.
  */
 public interface ItemEditorSource
-    extends Sourced
+    extends SchemaObject3
 {
     public Options getEditor();
 

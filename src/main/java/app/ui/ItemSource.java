@@ -4,7 +4,7 @@ package app.ui;
  * Source that supplies its entries as an array of TextProvider objects.
  */
 public interface ItemSource
-    extends Sourced
+    extends SchemaObject3
 {
     public TextProvider[] getItems();
 }

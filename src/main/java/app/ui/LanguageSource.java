@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Describes the language of a source together with its functions and procedures.
  */
-public interface LanguageSource extends Sourced
+public interface LanguageSource extends SchemaObject3
 {
     /**
      * Functions and procedures come back as separate arrays of different element types.
