@@ -204,7 +204,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
     public void validate(ValidationException exception) {
         Table table = getSelectedConnection();
         String name = nameField.getText();
-        if (CommonUtils.isBlank(name)) {
+        if (GuiUtils.isBlank(name)) {
             exception.add(Messages.get("IndexEditor.error.name.required", "Index name is required."));
         }
         else {
@@ -231,7 +231,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
             result = index;
             BaseDialog2.closeParentDialog(this);
         } catch (ValidationException e) {
-            CommonUtils.showMessageWithTitle(this, 
+            GuiUtils.showMessageWithTitle(this, 
                          Messages.get("IndexEditor.error.dialog.title", "Validation"),
                          e.formatBullets());
         }
@@ -335,7 +335,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
                                              true);
         } catch (Exception e) {
             // Any other failure shows its stack trace in the preview instead of SQL.
-            return CommonUtils.stackTraceToString(e);
+            return GuiUtils.stackTraceToString(e);
         }
     }
 }

@@ -159,7 +159,7 @@ public class ArchiveSearchThread extends Thread
 				}
 				finally
 				{
-					AppUtils.closeQuietly(in);
+					GuiUtils.closeQuietly(in);
 				}
 					
 				// Read even if loading failed, in which case every value is "".

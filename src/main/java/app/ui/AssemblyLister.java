@@ -48,8 +48,8 @@ final public class AssemblyLister extends ManagerHolder
 		}
 		finally
 		{
-			CommonUtils.close(rs);
-			CommonUtils.close(stmt);
+			GuiUtils.close(rs);
+			GuiUtils.close(stmt);
 		}
 		return list;
 	}

@@ -110,7 +110,7 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
             return true;
         if ((other instanceof BaseTreeNode)) {
             BaseTreeNode sample = (BaseTreeNode)other;
-            return AppUtils.equals(getKey(), sample.getKey());
+            return GuiUtils.equals(getKey(), sample.getKey());
         }
         return false;
     }

@@ -46,8 +46,8 @@ public final class CacheConfigQuery extends ManagerHolder
       }
       finally
       {
-        AppUtils.closeQuietly(rs);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
       try {
         stmt = conn.createStatement();
@@ -67,8 +67,8 @@ public final class CacheConfigQuery extends ManagerHolder
         manager.logError(xt);
       }
       finally {
-        AppUtils.closeQuietly(rs);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
 
       try
@@ -91,8 +91,8 @@ public final class CacheConfigQuery extends ManagerHolder
         manager.logError(xt);
       }
       finally {
-        AppUtils.closeQuietly(rs);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
     return gc;

@@ -125,8 +125,8 @@ public class CatalogQuery extends ManagerHolder {
 			} catch (SQLException sqlext) {
 				ErrorLog.log(sqlext);
 			} finally {
-				AppUtils.close(rs);
-				AppUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		} else if (connProfile.isDb2iSeries()) {
 			Statement stmt = null;
@@ -163,8 +163,8 @@ public class CatalogQuery extends ManagerHolder {
 			} catch (SQLException sqlext) {
 				ErrorLog.log(sqlext);
 			} finally {
-				AppUtils.close(rs);
-				AppUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 
 		} else if (connProfile.isSqlServer()) {
@@ -248,8 +248,8 @@ public class CatalogQuery extends ManagerHolder {
 			} catch (SQLException sqlext) {
 				ErrorLog.log(sqlext);
 			} finally {
-				AppUtils.close(rs);
-				AppUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		} else if (connProfile.isSybaseAse() || connProfile.isSybaseAnywhere() || connProfile.isSybaseIq()) {
 
@@ -325,8 +325,8 @@ public class CatalogQuery extends ManagerHolder {
 			} catch (SQLException sqlext) {
 				ErrorLog.log(sqlext);
 			} finally {
-				AppUtils.close(rs);
-				AppUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		} else if (connProfile.isSybaseAse() || connProfile.isSybaseAnywhere() || connProfile.isSybaseIq()) {
 

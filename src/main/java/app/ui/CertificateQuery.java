@@ -44,8 +44,8 @@ public final class CertificateQuery extends ManagerHolder
 			finally
 			{
 				// The result set is closed before the statement that produced it.
-				AppUtils.closeQuietly( rs );
-				AppUtils.closeQuietly( stmt );
+				GuiUtils.closeQuietly( rs );
+				GuiUtils.closeQuietly( stmt );
 			}
 		}
 

@@ -27,7 +27,7 @@ class ColumnFilteredTableModel extends FilterableTableModel
         // tableModel is not blank. The index must be valid in both models.
         return (columnFilter.shouldColumnBeIncluded(column) && 
         		super.isColumnVisible(column) && 
-        		(!AppUtils.isBlank(tableModel.getColumnName(column))));
+        		(!GuiUtils.isBlank(tableModel.getColumnName(column))));
     }
 	
 }

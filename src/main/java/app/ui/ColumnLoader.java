@@ -292,8 +292,8 @@ public final class ColumnLoader extends ManagerHolder {
 
       } catch ( SQLException ex ) {
       } finally {
-            AppUtil.closeQuietly(rs);
-            AppUtil.closeQuietly(stmt);
+            GuiUtils.closeQuietly(rs);
+            GuiUtils.closeQuietly(stmt);
         }
     }
 
@@ -411,8 +411,8 @@ public final class ColumnLoader extends ManagerHolder {
 
       } catch ( SQLException ex ) {
       } finally {
-        AppUtil.closeQuietly(rs);
-        AppUtil.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
 
@@ -587,8 +587,8 @@ public final class ColumnLoader extends ManagerHolder {
 
       } catch ( SQLException ex ) {
       } finally {
-        AppUtil.closeQuietly(rs);
-        AppUtil.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
 
@@ -681,8 +681,8 @@ public final class ColumnLoader extends ManagerHolder {
 
       } catch ( SQLException ex ) {
       } finally {
-        AppUtil.closeQuietly(rs);
-        AppUtil.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
       // Engine and table comment need information_schema, so older servers skip this. Views are
       // excluded, so a view keeps storageClause and comment unset.
@@ -713,8 +713,8 @@ public final class ColumnLoader extends ManagerHolder {
           }
         } catch (SQLException ex) {
         } finally {
-          AppUtil.closeQuietly(rs);
-          AppUtil.closeQuietly(stmt);
+          GuiUtils.closeQuietly(rs);
+          GuiUtils.closeQuietly(stmt);
         }
       }
     }
@@ -820,8 +820,8 @@ public final class ColumnLoader extends ManagerHolder {
         // Any failure drops the whole table, even if columns were already read.
         tbl = null;
       } finally {
-        AppUtil.closeQuietly(rs);
-        AppUtil.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
 
@@ -987,8 +987,8 @@ public final class ColumnLoader extends ManagerHolder {
 
       } catch ( SQLException ex ) {
       } finally {
-        AppUtil.closeQuietly(rs);
-        AppUtil.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
 
@@ -1105,8 +1105,8 @@ public final class ColumnLoader extends ManagerHolder {
 
       } catch ( SQLException ex ) {
       } finally {
-        AppUtil.closeQuietly(rs);
-        AppUtil.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
 
@@ -1256,8 +1256,8 @@ public final class ColumnLoader extends ManagerHolder {
 
       } catch ( SQLException ex ) {
       } finally {
-        AppUtil.closeQuietly(rs);
-        AppUtil.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
 
@@ -1398,8 +1398,8 @@ public final class ColumnLoader extends ManagerHolder {
 
       } catch ( SQLException ex ) {
       } finally {
-        AppUtil.closeQuietly(rs);
-        AppUtil.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
 
@@ -1754,8 +1754,8 @@ public final class ColumnLoader extends ManagerHolder {
 
       } catch ( SQLException ex ) {
       } finally {
-        AppUtil.closeQuietly(rs);
-        AppUtil.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
 
@@ -1860,8 +1860,8 @@ public final class ColumnLoader extends ManagerHolder {
       } catch ( SQLException ex ) {
         tbl = null;
       } finally {
-        AppUtil.closeQuietly(rs);
-        AppUtil.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
 
@@ -1911,7 +1911,7 @@ public final class ColumnLoader extends ManagerHolder {
               tbl = null;
           }
           finally {
-              AppUtil.closeQuietly(rs);
+              GuiUtils.closeQuietly(rs);
           }
 
       }
@@ -2249,9 +2249,9 @@ public final class ColumnLoader extends ManagerHolder {
         // A failure returns tbl with whatever details were set before it.
         return tbl;
       } finally {
-        AppUtil.closeQuietly(rs);
+        GuiUtils.closeQuietly(rs);
 
-        AppUtil.closeQuietly(stmt);
+        GuiUtils.closeQuietly(stmt);
       }
     }
   
@@ -2278,7 +2278,7 @@ public final class ColumnLoader extends ManagerHolder {
         stmt.setString(i + 1, params.get(i));
       }
     } catch (SQLException ex) {
-      AppUtil.closeQuietly(stmt);
+      GuiUtils.closeQuietly(stmt);
       throw ex;
     }
     return stmt;

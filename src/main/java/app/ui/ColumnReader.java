@@ -227,8 +227,8 @@ public final class ColumnReader extends ManagerHolder {
                 }
             } catch (SQLException ex) {
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isDb2iSeries() ) {
             try {
@@ -335,8 +335,8 @@ public final class ColumnReader extends ManagerHolder {
                 }
             } catch (SQLException ex) {
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isSqlServer() ) {
             // Tracks column names already added. A row that repeats a name is dropped, and the
@@ -570,8 +570,8 @@ public final class ColumnReader extends ManagerHolder {
                 }
             } catch (SQLException ex) {
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isMySql() ){
             try {
@@ -665,8 +665,8 @@ public final class ColumnReader extends ManagerHolder {
                 }
             } catch (SQLException ex) {
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
 
             // 테이블 스토리지 엔진과 코멘트를 읽는다. 코멘트에 엔진 정보가 붙어 있으면 잘라낸다.
@@ -707,8 +707,8 @@ public final class ColumnReader extends ManagerHolder {
                     }
                 } catch (SQLException ex) {
                 } finally {
-                    AppUtil.closeQuietly(rset);
-                    AppUtil.closeQuietly(stmt);
+                    GuiUtils.closeQuietly(rset);
+                    GuiUtils.closeQuietly(stmt);
                 }
             }
         } else if (dialect.isOracle()) {
@@ -868,8 +868,8 @@ public final class ColumnReader extends ManagerHolder {
                 // Here an SQL error returns null even if some rows were already read.
                 ti = null;
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isPostgres() ) {
             try {           	
@@ -1004,8 +1004,8 @@ public final class ColumnReader extends ManagerHolder {
                 }
             } catch (SQLException ex) {
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
 
             // 상속 관계의 부모 테이블 이름을 읽는다.
@@ -1028,8 +1028,8 @@ public final class ColumnReader extends ManagerHolder {
                 }
             } catch (SQLException ex) {
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isNCluster() ) {
             try {
@@ -1096,8 +1096,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.error(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isSybaseAse() ) {
             try {
@@ -1378,8 +1378,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isSybaseAnywhere() ) {
             try {
@@ -1560,8 +1560,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isSybaseIq() ) {
             try {
@@ -1735,8 +1735,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isInformix() ) {
             try {
@@ -2135,8 +2135,8 @@ public final class ColumnReader extends ManagerHolder {
                 }
             } catch (SQLException ex) {
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isGenericConnection() ) { // 일반 CONNECTION 인 경우...
             // "<DEFAULT>" becomes null, which tells getColumns not to narrow by catalog or schema.
@@ -2189,7 +2189,7 @@ public final class ColumnReader extends ManagerHolder {
                     ti = null;
                 }
                 finally {
-                    AppUtil.closeQuietly(rs);
+                    GuiUtils.closeQuietly(rs);
                 }
             }
         } else if (dialect.isDerby()) {
@@ -2280,7 +2280,7 @@ public final class ColumnReader extends ManagerHolder {
                 manager.log(ex);
                 ti = null;
             } finally {
-                AppUtil.closeQuietly(rset);
+                GuiUtils.closeQuietly(rset);
             }
         } else if (dialect.isTeradata()) {
 			// Teradata용
@@ -2413,8 +2413,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.error(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(mainStmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(mainStmt);
             }
         }
 
@@ -2736,8 +2736,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch ( SQLException ex ) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (dialect.isInformix() == true) {
             Statement stmt = null;
@@ -2774,8 +2774,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
 
             // CDR 컬럼(cdrserver, cdrtime)을 조회할 수 있으면 CDR 테이블로 본다.
@@ -2795,8 +2795,8 @@ public final class ColumnReader extends ManagerHolder {
                 catch (SQLException ex) {
                     cdrTable = false;
                 } finally {
-                    AppUtil.closeQuietly(rset);
-                    AppUtil.closeQuietly(stmt);
+                    GuiUtils.closeQuietly(rset);
+                    GuiUtils.closeQuietly(stmt);
                 }
             }
             obj.cdrEnabled = cdrTable;
@@ -2830,8 +2830,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
 
             ti.details = obj;
@@ -2934,8 +2934,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (dialect.isDb2Luw() == true) {
             // DB2 UDB용
@@ -3053,8 +3053,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
 
             // 차원별 컬럼 구성을 읽는다.
@@ -3085,8 +3085,8 @@ public final class ColumnReader extends ManagerHolder {
             	} catch ( SQLException se ) {
             		manager.log(se);
             	} finally {
-            	    AppUtil.closeQuietly(rset);
-            	    AppUtil.closeQuietly(stmt);
+            	    GuiUtils.closeQuietly(rset);
+            	    GuiUtils.closeQuietly(stmt);
             	}
             }
 
@@ -3111,8 +3111,8 @@ public final class ColumnReader extends ManagerHolder {
                 } catch ( SQLException se ) {
                     manager.log(se);
                 } finally {
-                    AppUtil.closeQuietly(rset);
-                    AppUtil.closeQuietly(stmt);
+                    GuiUtils.closeQuietly(rset);
+                    GuiUtils.closeQuietly(stmt);
                 }
             }
         } else if (dialect.isSqlServer() == true) {
@@ -3158,8 +3158,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (dialect.isPostgresVersion(4, DbDialect.VERSION_TABLESPACE) == true) {
             Statement stmt1 = null;
@@ -3220,8 +3220,8 @@ public final class ColumnReader extends ManagerHolder {
 			} catch (SQLException ex) {
 				manager.log(ex);
 			} finally {
-				AppUtil.closeQuietly(rset1);
-				AppUtil.closeQuietly(stmt1);
+				GuiUtils.closeQuietly(rset1);
+				GuiUtils.closeQuietly(stmt1);
 			}
 		} else if ( dialect.isSybaseAse() ) {
             Statement stmt = null;
@@ -3270,8 +3270,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isSybaseAnywhere() ) {
             Statement stmt = null;
@@ -3314,8 +3314,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if ( dialect.isSybaseIq() ) {
             Statement stmt = null;
@@ -3350,8 +3350,8 @@ public final class ColumnReader extends ManagerHolder {
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (dialect.isNCluster() == true) {
             // 컬럼 조회 시 읽어 둔 테이블 정보를 옮긴다.

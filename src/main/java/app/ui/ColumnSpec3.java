@@ -141,7 +141,7 @@ public class ColumnSpec3 {
         try {
             // "max" in any case stores -1; other input must parse as a long, so "255" gives 255,
             // and unparsable or null input gives 0.
-            if(context.supportsType(type) && "max".equalsIgnoreCase(CommonUtils.toString(value))) {
+            if(context.supportsType(type) && "max".equalsIgnoreCase(GuiUtils.toString(value))) {
                 length = -1;
             } else {
                 length = Long.parseLong(value.toString());
@@ -189,7 +189,7 @@ public class ColumnSpec3 {
     }
 
     public boolean isBlank() {
-        return CommonUtils.isBlank(name);
+        return GuiUtils.isBlank(name);
     }
 
     public boolean isComputed() {

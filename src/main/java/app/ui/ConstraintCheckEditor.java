@@ -182,7 +182,7 @@ public final class ConstraintCheckEditor extends JPanel implements TabPanel {
     public void validate(final ValidationException errors) {
         //Validate the content of this dialog.
         final String name = nameField.getText();
-        if (AppUtils.isBlank(name)) {
+        if (GuiUtils.isBlank(name)) {
             errors.add(Messages.get("ConstraintCheckEditor.error.name.required", "Constraint name is required."));
         } else {
             // Uniqueness is checked against the name qualified by the table's database and schema,
@@ -194,7 +194,7 @@ public final class ConstraintCheckEditor extends JPanel implements TabPanel {
             }
         }
         // Runs whether or not the name failed, so one pass reports every problem.
-        if (AppUtils.isBlank(conditionField.getText())) {
+        if (GuiUtils.isBlank(conditionField.getText())) {
             errors.add(Messages.get("ConstraintCheckEditor.error.condition.required", "Check condition is required."));
         }
     }
@@ -208,7 +208,7 @@ public final class ConstraintCheckEditor extends JPanel implements TabPanel {
             committed = constraint;
             BaseDialog2.closeParentDialog(this);
         } catch (final ValidationException e) {
-            AppUtils.showMessageWithTitle(this, Messages.get("ConstraintCheckEditor.error.dialog.title", "Validation"),
+            GuiUtils.showMessageWithTitle(this, Messages.get("ConstraintCheckEditor.error.dialog.title", "Validation"),
                                           e.formatBullets());
         }
     }
@@ -292,7 +292,7 @@ public final class ConstraintCheckEditor extends JPanel implements TabPanel {
                                                scriptFormat.qualifierEnd, true);
         } catch (final Exception e) {
             // Any other failure shows its stack trace in the preview rather than propagating.
-            return AppUtils.stackTraceToString(e);
+            return GuiUtils.stackTraceToString(e);
         }
     }
 

@@ -36,7 +36,7 @@ public class ContentFileFilter implements FileFilter2 {
 						return true;
 				}
 			} finally {
-				AppUtils.closeQuietly(in);
+				GuiUtils.closeQuietly(in);
 			}
 		} catch (Exception e) {
 		}

@@ -23,7 +23,7 @@ class CreateDerbyDatabase implements Runnable {
 			Class.forName("org.apache.derby.jdbc.ClientDriver").newInstance();
 			Connection connection = DriverManager.getConnection(url);
 			// The connection is opened only to trigger creation, and it is closed at once.
-			AppUtils.close(connection);
+			GuiUtils.close(connection);
 			FilePathRef ref = new FilePathRef(path, server);
 			server.addChild(ref);
 			owner.save();

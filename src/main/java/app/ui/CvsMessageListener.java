@@ -33,7 +33,7 @@ class CvsMessageListener implements CVSListener {
         String message = e.getMessage();
 
         // Blank messages are dropped so the output gets no empty lines.
-        if (!AppUtils.isBlank(message)) {
+        if (!GuiUtils.isBlank(message)) {
             print(message);
         }
     }

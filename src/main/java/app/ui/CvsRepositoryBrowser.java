@@ -94,7 +94,7 @@ public class CvsRepositoryBrowser extends PersistentFrame {
 			new CvsRepositoryBrowser(repository, cvsRootPath).open();
 		} catch (Exception e) {
 			CvsRepositoryBrowser.log.logError(e);
-			AppUtils.showErrorMessage(repository.getParentFrame(), Messages.get("CvsRepositoryBrowser.Msg-Offline", "Repository may be offline"));
+			GuiUtils.showErrorMessage(repository.getParentFrame(), Messages.get("CvsRepositoryBrowser.Msg-Offline", "Repository may be offline"));
 		}
 	}
 

@@ -220,7 +220,7 @@ public class CvsStatusUtil
                     }
                 }
             } finally {
-				CommonUtils.closeQuietly(br);
+				GuiUtils.closeQuietly(br);
             }
         }
 
@@ -298,7 +298,7 @@ public class CvsStatusUtil
             System.out.println(ex);
             return false;
         } finally {
-			CommonUtils.closeQuietly(br);
+			GuiUtils.closeQuietly(br);
         }
     }
 
@@ -350,7 +350,7 @@ public class CvsStatusUtil
         } catch (IOException ex) {
             System.out.println(ex);
         } finally {
-            CommonUtils.closeQuietly(br);
+            GuiUtils.closeQuietly(br);
         }
 
         return (File[]) alistfiles.toArray(new File[alistfiles.size()]);
@@ -369,7 +369,7 @@ public class CvsStatusUtil
                 if (ignoreFile.exists()) {
                     File relative = new File(file.getName());
 
-                    ArrayList<String> ignores = CommonUtils.readLines(ignoreFile, "ISO-8859-1");
+                    ArrayList<String> ignores = GuiUtils.readLines(ignoreFile, "ISO-8859-1");
                     for (String name : ignores) {
                         name = name.trim();
                         // File.equals follows the platform's case rules.
@@ -395,7 +395,7 @@ public class CvsStatusUtil
 
             File ignoreFile = new File(file.getParent(), IGNORE_FILE);
             if (ignoreFile.exists()) {
-                ignores = CommonUtils.readLines(ignoreFile, "ISO-8859-1");
+                ignores = GuiUtils.readLines(ignoreFile, "ISO-8859-1");
             }
 
             // The old lines must be read first, because opening the FileOutputStream truncates the
@@ -413,11 +413,11 @@ public class CvsStatusUtil
                 bw.write(file.getName());
                 bw.write("\r\n");
             } finally {
-				CommonUtils.closeQuietly(bw);
+				GuiUtils.closeQuietly(bw);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            CommonUtils.showErrorMessage(parent, ex.getLocalizedMessage());
+            GuiUtils.showErrorMessage(parent, ex.getLocalizedMessage());
         }
     }
 }

@@ -83,7 +83,7 @@ public class CvsUtils implements DocumentLoader {
 		} catch (Exception e) {
 			log.logError(e);
 		} finally {
-			CommonUtils.closeQuietly(br);
+			GuiUtils.closeQuietly(br);
 		}
 
 		return revision;
@@ -125,7 +125,7 @@ public class CvsUtils implements DocumentLoader {
 		} catch (Exception e) {
 			log.logError(e);
 		} finally {
-			CommonUtils.closeQuietly(br);
+			GuiUtils.closeQuietly(br);
 		}
 
 		return false;
@@ -150,7 +150,7 @@ public class CvsUtils implements DocumentLoader {
 		} catch (Exception e) {
 			System.out.println(e);
 		} finally {
-			CommonUtils.closeQuietly(reader);
+			GuiUtils.closeQuietly(reader);
 		}
 		return result;
 	}
@@ -246,7 +246,7 @@ public class CvsUtils implements DocumentLoader {
 
 				}
 			} finally {
-				CommonUtils.closeQuietly(osw);
+				GuiUtils.closeQuietly(osw);
 			}
 		} catch (IOException e) {
 			throw sneakyThrow(e);

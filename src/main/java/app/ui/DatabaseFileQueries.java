@@ -134,8 +134,8 @@ public final class DatabaseFileQueries extends ManagerHolder {
         // always closes both resources.
         ErrorLog.log(e);
       } finally {
-        AppUtils.close(rs);
-        AppUtils.close(stmt);
+        GuiUtils.close(rs);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isInformix()) {
@@ -171,8 +171,8 @@ public final class DatabaseFileQueries extends ManagerHolder {
       } catch (SQLException e) {
         ErrorLog.log(e);
       } finally {
-        AppUtils.close(rs);
-        AppUtils.close(stmt);
+        GuiUtils.close(rs);
+        GuiUtils.close(stmt);
       }
     } //informix
 
@@ -248,8 +248,8 @@ public final class DatabaseFileQueries extends ManagerHolder {
       } catch (SQLException e) {
         ErrorLog.log(e);
       } finally {
-        AppUtils.close(rs);
-        AppUtils.close(stmt);
+        GuiUtils.close(rs);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isSqlServer()) {
@@ -340,8 +340,8 @@ public final class DatabaseFileQueries extends ManagerHolder {
       } catch (SQLException e) {
         ErrorLog.log(e);
       } finally {
-        AppUtils.close(rs);
-        AppUtils.close(stmt);
+        GuiUtils.close(rs);
+        GuiUtils.close(stmt);
       }         
       } else if (profile.isSybaseAse() || 
           profile.isSybaseAnywhere() ||

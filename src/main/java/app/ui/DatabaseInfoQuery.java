@@ -235,8 +235,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			finally
 			{
-				AppUtils.close(rs);
-				AppUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 			
 			// Each detailed entry runs several queries of its own, so the cost grows with the
@@ -691,8 +691,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			finally
 			{
-			   AppUtils.close(rs);
-			   AppUtils.close(stmt);
+			   GuiUtils.close(rs);
+			   GuiUtils.close(stmt);
 			}
 			
 			// Copy our databases.
@@ -794,8 +794,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			finally
 			{
-			   AppUtils.close(rs);
-			   AppUtils.close(stmt);
+			   GuiUtils.close(rs);
+			   GuiUtils.close(stmt);
 			}	
 		}
 		else if (profile.isMySql())
@@ -866,8 +866,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 				}
 				finally
 				{
-				   AppUtils.close(rs);
-				   AppUtils.close(stmt);
+				   GuiUtils.close(rs);
+				   GuiUtils.close(stmt);
 				}
 			}
 		}
@@ -932,8 +932,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			finally
 			{
-				AppUtils.close(rs);
-				AppUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		}
 		else if (profile.isNCluster())
@@ -991,8 +991,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			finally
 			{
-			    AppUtils.close(rs);
-			    AppUtils.close(stmt);
+			    GuiUtils.close(rs);
+			    GuiUtils.close(stmt);
 			}	
 		}
 		else if (profile.isGenericConnection())
@@ -1036,7 +1036,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 				}
 				finally
 				{
-					AppUtils.close(rsDbs);
+					GuiUtils.close(rsDbs);
 				}
 			}
 	
@@ -1110,8 +1110,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			finally
 			{
-			   AppUtils.close(rs);
-			   AppUtils.close(stmt);
+			   GuiUtils.close(rs);
+			   GuiUtils.close(stmt);
 			}
 			
 			if (profile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0))
@@ -1172,8 +1172,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 				}
 				finally
 				{
-					AppUtils.close(rs);
-					AppUtils.close(stmt);
+					GuiUtils.close(rs);
+					GuiUtils.close(stmt);
 				}
 			}
 		}
@@ -1216,8 +1216,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			finally
 			{
-			   AppUtils.close(rs);
-			   AppUtils.close(stmt);
+			   GuiUtils.close(rs);
+			   GuiUtils.close(stmt);
 			}
 		}
 		
@@ -1264,8 +1264,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 	        }
 	        finally
 	        {
-	           AppUtils.close(rs);
-	           AppUtils.close(stmt);
+	           GuiUtils.close(rs);
+	           GuiUtils.close(stmt);
 	        }
 	    }
 	    
@@ -1327,8 +1327,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			finally
 			{
-			   AppUtils.close(rs);
-			   AppUtils.close(stmt);
+			   GuiUtils.close(rs);
+			   GuiUtils.close(stmt);
 			}
 		}
 		
@@ -1426,8 +1426,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 		    }
 		    finally
 		    {
-		       AppUtils.close(rs);
-		       AppUtils.close(stmt);
+		       GuiUtils.close(rs);
+		       GuiUtils.close(stmt);
 		    }
 		}
 		
@@ -1815,7 +1815,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			            }
 			            finally
 			            {
-			                AppUtils.close(rs);
+			                GuiUtils.close(rs);
 			            }
 		            }
 	                
@@ -1872,8 +1872,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 	            }
 	            finally
 	            {
-	               AppUtils.close(rs);
-	               AppUtils.close(stmt);
+	               GuiUtils.close(rs);
+	               GuiUtils.close(stmt);
 	            }
 	        }
 	        else if (profile.isSybaseAseVersion(5, ConnectionProfile.VERSION_12_5))
@@ -2148,8 +2148,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 		        }
 		        finally
 		        {
-			        AppUtils.close(rs);
-			        AppUtils.close(stmt);
+			        GuiUtils.close(rs);
+			        GuiUtils.close(stmt);
 		        }
 	        }
         }
@@ -2211,8 +2211,8 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			}
 			finally
 			{
-			   AppUtils.close(rs);
-			   AppUtils.close(stmt);
+			   GuiUtils.close(rs);
+			   GuiUtils.close(stmt);
 			}
 	    }
 		

@@ -384,8 +384,8 @@ public class Db2ObjectLister extends ManagerHolder {
 				ErrorLog.log(e1);
 			} finally {
 				// The result set is closed before the statement that produced it.
-				AppUtil.closeQuietly(resultSet);
-				AppUtil.closeQuietly(statement);
+				GuiUtils.closeQuietly(resultSet);
+				GuiUtils.closeQuietly(statement);
 			}
 		}
 		return list;

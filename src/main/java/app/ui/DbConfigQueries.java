@@ -45,8 +45,8 @@ public class DbConfigQueries extends ManagerHolder {
 				}
 			} catch (SQLException exc) {
 			} finally {
-				AppUtils.closeQuietly(rs);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 
 		}
@@ -88,8 +88,8 @@ public class DbConfigQueries extends ManagerHolder {
 				}
 			} catch (SQLException exc) {
 			} finally {
-				AppUtils.closeQuietly(rs);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 
 		}
@@ -166,8 +166,8 @@ public class DbConfigQueries extends ManagerHolder {
 				}
 			} catch (SQLException exc) {
 			} finally {
-				AppUtils.closeQuietly(rs);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		return list;
@@ -217,8 +217,8 @@ public class DbConfigQueries extends ManagerHolder {
 					}
 				} catch (SQLException exc) {
 				} finally {
-					AppUtils.closeQuietly(rs);
-					AppUtils.closeQuietly(stmt);
+					GuiUtils.closeQuietly(rs);
+					GuiUtils.closeQuietly(stmt);
 				}
 			} else if ((type.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0))
 					&& ((i == 1) || (i == 2))) {
@@ -260,8 +260,8 @@ public class DbConfigQueries extends ManagerHolder {
 					}
 				} catch (SQLException exc) {
 				} finally {
-					AppUtils.closeQuietly(rs);
-					AppUtils.closeQuietly(stmt);
+					GuiUtils.closeQuietly(rs);
+					GuiUtils.closeQuietly(stmt);
 				}
 			}
 		}
@@ -327,8 +327,8 @@ public class DbConfigQueries extends ManagerHolder {
 				}
 			} catch (SQLException exc) {
 			} finally {
-				AppUtils.closeQuietly(rs);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		} else if (conn.isSybaseAse()) {
 			String sql = null;
@@ -375,8 +375,8 @@ public class DbConfigQueries extends ManagerHolder {
 				}
 			} catch (SQLException exc) {
 			} finally {
-				AppUtils.closeQuietly(rs);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		return list;

@@ -168,8 +168,8 @@ public final class DbPrincipalQuery extends ManagerHolder {
 		    }
 		    finally
 		    {
-	    		AppUtils.closeQuietly(rs);
-	    		AppUtils.closeQuietly(stmt);
+	    		GuiUtils.closeQuietly(rs);
+	    		GuiUtils.closeQuietly(stmt);
 		    }
 
     	}
@@ -221,8 +221,8 @@ public final class DbPrincipalQuery extends ManagerHolder {
 		    }
 		    finally
 		    {
-	    		AppUtils.closeQuietly(rs);
-	    		AppUtils.closeQuietly(st);
+	    		GuiUtils.closeQuietly(rs);
+	    		GuiUtils.closeQuietly(st);
 		    }
     	}
     	else if (cprops.isOracle())
@@ -284,8 +284,8 @@ public final class DbPrincipalQuery extends ManagerHolder {
 		    }
 		    finally
 		    {
-	    		AppUtils.closeQuietly(rs);
-	    		AppUtils.closeQuietly(st);
+	    		GuiUtils.closeQuietly(rs);
+	    		GuiUtils.closeQuietly(st);
 		    }
 		    
     	}
@@ -368,8 +368,8 @@ public final class DbPrincipalQuery extends ManagerHolder {
 		    }
 		    finally
 		    {
-	    		AppUtils.closeQuietly(rs);
-	    		AppUtils.closeQuietly(st);
+	    		GuiUtils.closeQuietly(rs);
+	    		GuiUtils.closeQuietly(st);
 		    }
 		    		
     	}
@@ -412,8 +412,8 @@ public final class DbPrincipalQuery extends ManagerHolder {
 		    }
 		    finally
 		    {
-	    		AppUtils.closeQuietly(rs);
-	    		AppUtils.closeQuietly(st);
+	    		GuiUtils.closeQuietly(rs);
+	    		GuiUtils.closeQuietly(st);
 		    }
 		    		
     	}
@@ -475,8 +475,8 @@ public final class DbPrincipalQuery extends ManagerHolder {
 		    }
 		    finally
 		    {
-	    		AppUtils.closeQuietly(rs);
-	    		AppUtils.closeQuietly(st);
+	    		GuiUtils.closeQuietly(rs);
+	    		GuiUtils.closeQuietly(st);
 		    }
 		    		
     	}
@@ -535,8 +535,8 @@ public final class DbPrincipalQuery extends ManagerHolder {
 		    }
 		    finally
 		    {
-	    		AppUtils.closeQuietly(rs);
-	    		AppUtils.closeQuietly(stmt);
+	    		GuiUtils.closeQuietly(rs);
+	    		GuiUtils.closeQuietly(stmt);
 		    }
     	}
     	
@@ -592,8 +592,8 @@ public final class DbPrincipalQuery extends ManagerHolder {
 		    }
 		    finally
 		    {
-	    		AppUtils.closeQuietly(rs);
-	    		AppUtils.closeQuietly(stmt);
+	    		GuiUtils.closeQuietly(rs);
+	    		GuiUtils.closeQuietly(stmt);
 		    }
     	}
     	

@@ -95,8 +95,8 @@ public final class DbUserLister extends ManagerHolder {
          } catch (SQLException e) {
             ErrorLog.log(e);
          } finally {
-            AppUtils.close(rs);
-            AppUtils.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
          }
       } else if (session.isOracle()) {
       } else if (session.isSybaseAse()) {
@@ -156,8 +156,8 @@ public final class DbUserLister extends ManagerHolder {
          } catch (SQLException e) {
             ErrorLog.log(e);
          } finally {
-            AppUtils.close(rs);
-            AppUtils.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
          }
       } else if (!session.isSybaseAnywhere() && !session.isSybaseIq()) {
          if (session.isInformix()) {
@@ -200,8 +200,8 @@ public final class DbUserLister extends ManagerHolder {
             } catch (SQLException e) {
                ErrorLog.log(e);
             } finally {
-               AppUtils.close(rs);
-               AppUtils.close(stmt);
+               GuiUtils.close(rs);
+               GuiUtils.close(stmt);
             }
          } else if (session.isMySql()) {
          } else if (session.isPostgres()) {

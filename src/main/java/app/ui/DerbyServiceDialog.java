@@ -99,7 +99,7 @@ public class DerbyServiceDialog extends BaseDialog2
     // Validate input:
     ValidationException errors = new ValidationException();
     name = nameField.getText().trim();
-    if (CommonUtils.isBlank(name))
+    if (GuiUtils.isBlank(name))
     {
       errors.add(Messages.get("DerbyServiceDialog.err.name", "Service name can not be empty"));
     }
@@ -121,7 +121,7 @@ public class DerbyServiceDialog extends BaseDialog2
       errors.add(Messages.get("DerbyServiceDialog.err.port", "Invalid port"));
     }
     logFile = logFileField.getText().trim();
-    if (CommonUtils.isBlank(logFile))
+    if (GuiUtils.isBlank(logFile))
     {
       errors.add(Messages.get("DerbyServiceDialog.err.log", "Invalid log file"));
     }
@@ -152,7 +152,7 @@ public class DerbyServiceDialog extends BaseDialog2
         close();
       } catch (Exception ex)
       {
-        CommonUtils.showError(this, ex);
+        GuiUtils.showError(this, ex);
       }
     } else
     {

@@ -85,7 +85,7 @@ public class DerbyServiceManagerFrame extends PersistentFrame implements Selecti
     databaseActions = new ListPanel(this);
 
     // Everything starts off disabled until there is a selection to work with...
-    AppUtils.setEnabledAll(false, alterAction, deleteAction, startAction, stopAction, restartAction, databaseActions.createDatabaseAction, databaseActions.dropDatabaseAction);
+    GuiUtils.setEnabledAll(false, alterAction, deleteAction, startAction, stopAction, restartAction, databaseActions.createDatabaseAction, databaseActions.dropDatabaseAction);
 
     // Default Service Table Model
     serviceTableModel = new ObjectTableModel4<>(
@@ -364,12 +364,12 @@ public class DerbyServiceManagerFrame extends PersistentFrame implements Selecti
   public void notifyRefresh() {
     // Notifications may arrive off the event dispatch thread, so table and action updates are
     // moved onto it.
-    AppUtils.runOnEdt(new UpdateRunner(this));
+    GuiUtils.runOnEdt(new UpdateRunner(this));
   }
 
   @Override
   public void handleSelection(ServerConfig refConfig) {
-    AppUtils.runOnEdt(new ExceptionReportingTask(this, refConfig));
+    GuiUtils.runOnEdt(new ExceptionReportingTask(this, refConfig));
   }
 
   public ServerConfig getSelectedService() {

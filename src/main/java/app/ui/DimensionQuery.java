@@ -106,8 +106,8 @@ public class DimensionQuery extends ManagerHolder {
 			catch (SQLException e) {
 				logError(e);
 			} finally {
-				AppUtils.closeQuietly(rs);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		else if(targetConnection.isSybaseAse()				// SYBASE ASE

@@ -75,8 +75,8 @@ public class DirectoryLister extends ManagerHolder {
 				manager.logError(x);
 			}
 			finally {
-				AppUtils.close(rs);
-				AppUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		}
 		return items;

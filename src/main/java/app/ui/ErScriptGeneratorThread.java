@@ -374,7 +374,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
       message(errorWrite);
       return;
     } finally {
-      AppUtils.closeQuietly(writer);
+      GuiUtils.closeQuietly(writer);
     }
   }
 

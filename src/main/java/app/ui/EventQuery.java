@@ -98,8 +98,8 @@ public class EventQuery extends ManagerHolder
             }
             finally
             {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isSybaseIq())
@@ -158,8 +158,8 @@ public class EventQuery extends ManagerHolder
             }
             finally
             {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return list;

@@ -148,7 +148,7 @@ public class ExportThread extends Thread {
 
 			Runnable showMessage = new QueryFailureNotifier(this, e);
 
-			CommonUtils.invokeAndWaitOnEdt(showMessage);
+			GuiUtils.invokeAndWaitOnEdt(showMessage);
 
 			result = null;
 		}
@@ -391,8 +391,8 @@ public class ExportThread extends Thread {
 				logger.logError(e);
 			} finally {
 				// Result and statement are closed even when writing fails.
-				CommonUtils.close(result);
-				CommonUtils.close(stmt);
+				GuiUtils.close(result);
+				GuiUtils.close(stmt);
 			}
 		}
 

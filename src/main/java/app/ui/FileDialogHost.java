@@ -314,7 +314,7 @@ public class FileDialogHost extends FileTreeController
 		catch ( Exception e )
 		{
 			logger.logError( e );
-			CommonUtils.showErrorMessage( window, e.getLocalizedMessage() );
+			GuiUtils.showErrorMessage( window, e.getLocalizedMessage() );
 		}
 	}
 
@@ -648,7 +648,7 @@ public class FileDialogHost extends FileTreeController
 		}
 		finally
 		{
-			CommonUtils.closeQuietly( fo );
+			GuiUtils.closeQuietly( fo );
 		}
 		return null;
 	}
@@ -672,7 +672,7 @@ public class FileDialogHost extends FileTreeController
 		}
 		finally
 		{
-			CommonUtils.closeQuietly( fo );
+			GuiUtils.closeQuietly( fo );
 		}
 	}
 

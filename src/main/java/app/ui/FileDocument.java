@@ -299,7 +299,7 @@ public abstract class FileDocument {
 	 * with the extension added.
 	 */
 	protected boolean canCreateFile(JFileChooser fc, File file) {
-		if (CommonUtils.isBlank(file.getName())) {
+		if (GuiUtils.isBlank(file.getName())) {
 			return false;
 		} else {
 			File file2 = withExtension(file);
@@ -308,7 +308,7 @@ public abstract class FileDocument {
 			}
 			// See if we can create the file
 			try {
-				CommonUtils.closeQuietly(new FileOutputStream(file2));
+				GuiUtils.closeQuietly(new FileOutputStream(file2));
 				return true;
 			} catch (Exception e) {
 				return false;
@@ -437,7 +437,7 @@ public abstract class FileDocument {
   protected File withExtension(File file) {
   	File saveTo = file;
   	String withExtension = this.extension;
-  	if (!CommonUtils.isBlank(withExtension)) {
+  	if (!GuiUtils.isBlank(withExtension)) {
   		// Case-insensitive, so "a.SQL" keeps its name with extension ".sql", while "a" becomes
   		// "a.sql". A blank extension leaves every name alone.
   		if (!file.getName().toUpperCase().endsWith(withExtension.toUpperCase())) {

@@ -147,7 +147,7 @@ public class FileUtils2
         }
         finally
         {
-            CommonUtils.closeQuietly(out);
+            GuiUtils.closeQuietly(out);
         }
     }
 
@@ -186,7 +186,7 @@ public class FileUtils2
             }
             finally
             {
-                CommonUtils.closeQuietly(input);
+                GuiUtils.closeQuietly(input);
             }
         }
         catch (Exception e)
@@ -352,7 +352,7 @@ public class FileUtils2
     public static String readTextDetectingEncoding(File f) throws IOException
     {
         // Reads the whole file, sized from its current length.
-        final byte[] bytes = CommonUtils.readFileBytesUpTo(f, (int) f.length());
+        final byte[] bytes = GuiUtils.readFileBytesUpTo(f, (int) f.length());
 
         final String charset = detectBomEncoding(bytes);
         if (charset == null)
@@ -368,7 +368,7 @@ public class FileUtils2
      */
     public static String readTextWithEncoding(File f, String charsetName) throws IOException
     {
-        final byte[] bytes = CommonUtils.readFileBytesUpTo(f, (int) f.length());
+        final byte[] bytes = GuiUtils.readFileBytesUpTo(f, (int) f.length());
         return stripBom(new String(bytes, charsetName));
     }
     
@@ -412,7 +412,7 @@ public class FileUtils2
         {
             // Three bytes cover the longest marker checked; a read error gives null, the same as
             // no marker.
-            return detectBomEncoding(CommonUtils.readFileBytesUpTo(file, 3));
+            return detectBomEncoding(GuiUtils.readFileBytesUpTo(file, 3));
         }
         catch (Exception e)
         {

@@ -122,8 +122,8 @@ public class JavaSourceQuery extends ManagerHolder {
             }
             finally
             {
-            	AppUtils.closeQuietly(rs);
-            	AppUtils.closeQuietly(stmt);
+            	GuiUtils.closeQuietly(rs);
+            	GuiUtils.closeQuietly(stmt);
             }
             
             return list;

@@ -36,8 +36,8 @@ public class LanguageLister extends ManagerHolder {
          } catch (SQLException se) {
             manager.logError(se);
          } finally {
-            AppUtils.closeQuietly(rset);
-            AppUtils.closeQuietly(stmt);
+            GuiUtils.closeQuietly(rset);
+            GuiUtils.closeQuietly(stmt);
          }
       } else if (pr.isPostgres()) {
          Statement stmt = null;
@@ -63,8 +63,8 @@ public class LanguageLister extends ManagerHolder {
          } catch (SQLException e) {
             manager.logError(e);
          } finally {
-            AppUtils.closeQuietly(rset);
-            AppUtils.closeQuietly(stmt);
+            GuiUtils.closeQuietly(rset);
+            GuiUtils.closeQuietly(stmt);
          }
       }
 

@@ -45,7 +45,7 @@ public class ListChoiceColumn<T> extends TypedProperty2<T> {
 
          for(int i = 0; i < count; ++i) {
             Object candidate = candidates[i];
-            if (AppUtils.equals(value, candidate)) {
+            if (GuiUtils.equals(value, candidate)) {
                super.setValue(candidate);
             }
          }

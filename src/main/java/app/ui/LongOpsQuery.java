@@ -83,8 +83,8 @@ public class LongOpsQuery extends ManagerHolder
             finally
             {
                 // Closes run on both success and failure.
-                CommonUtils.close(rs);
-                CommonUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return result;

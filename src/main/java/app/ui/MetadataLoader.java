@@ -76,8 +76,8 @@ public final class MetadataLoader extends ManagerHolder {
       } catch ( SQLException se ) {
         ErrorLog.logError(se);
       } finally {
-        CommonUtils.closeQuietly(rs);
-        CommonUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     } else if (profile.isDb2iSeries()) {
       try {
@@ -108,8 +108,8 @@ public final class MetadataLoader extends ManagerHolder {
       } catch ( SQLException se ) {
         ErrorLog.logError(se);
       } finally {
-        CommonUtils.closeQuietly(rs);
-        CommonUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     } else if (profile.isSqlServer()) {
       final String usrname;
@@ -150,8 +150,8 @@ public final class MetadataLoader extends ManagerHolder {
       } catch ( SQLException se ) {
         ErrorLog.logError(se);
       } finally {
-        CommonUtils.closeQuietly(rs);
-        CommonUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     } else if (profile.isMySql()) {
       // Views are read only when this version check passes. Otherwise the object carries just the
@@ -179,8 +179,8 @@ public final class MetadataLoader extends ManagerHolder {
         } catch ( SQLException se ) {
           ErrorLog.logError(se);
         } finally {
-          CommonUtils.closeQuietly(rs);
-          CommonUtils.closeQuietly(stmt);
+          GuiUtils.closeQuietly(rs);
+          GuiUtils.closeQuietly(stmt);
         }
       }
     } else if (profile.isOracle()) {
@@ -216,8 +216,8 @@ public final class MetadataLoader extends ManagerHolder {
       } catch ( SQLException se ) {
         ErrorLog.logError(se);
       } finally {
-        CommonUtils.closeQuietly(rs);
-        CommonUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     } else if (profile.isPostgres()) {
       try {
@@ -301,8 +301,8 @@ public final class MetadataLoader extends ManagerHolder {
       } catch ( SQLException se ) {
         ErrorLog.logError(se);
       } finally {
-        CommonUtils.closeQuietly(rs);
-        CommonUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     } else if (profile.isSybaseAnywhere()) {
       try {
@@ -363,8 +363,8 @@ public final class MetadataLoader extends ManagerHolder {
       } catch ( SQLException se ) {
         ErrorLog.logError(se);
       } finally {
-        CommonUtils.closeQuietly(rs);
-        CommonUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     } else if (profile.isSybaseIq()) {
       try {
@@ -419,8 +419,8 @@ public final class MetadataLoader extends ManagerHolder {
       } catch ( SQLException se ) {
         ErrorLog.logError(se);
       } finally {
-        CommonUtils.closeQuietly(rs);
-        CommonUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     } else if (profile.isInformix()) {
       try {
@@ -451,8 +451,8 @@ public final class MetadataLoader extends ManagerHolder {
       } catch ( SQLException se ) {
         ErrorLog.logError(se);
       } finally {
-        CommonUtils.closeQuietly(rs);
-        CommonUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     } else if (profile.isDerby()) {
       try {
@@ -639,8 +639,8 @@ public final class MetadataLoader extends ManagerHolder {
         // On error the method returns null even if some rows were already read.
         dbobj = null;
       } finally {
-        CommonUtils.closeQuietly(rs);
-        CommonUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
     // Zero rows yields null rather than an empty object.

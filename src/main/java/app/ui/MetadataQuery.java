@@ -39,8 +39,8 @@ public abstract class MetadataQuery {
         }
       }
       finally {
-        AppUtils.close(rs);
-        AppUtils.close(refStmt);
+        GuiUtils.close(rs);
+        GuiUtils.close(refStmt);
       }
     }
   }

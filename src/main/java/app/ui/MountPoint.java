@@ -171,12 +171,12 @@ public class MountPoint implements ConnectionConfig
 	@Override
 	public void save(Properties sharedProperties)
 	{
-		CommonUtils.execute(new SettingsSaver(this, sharedProperties));
+		GuiUtils.execute(new SettingsSaver(this, sharedProperties));
 	}
 	
 	public static synchronized Properties loadProperties(File file)
 	{
-		return CommonUtils.loadProperties(new Properties(), file);
+		return GuiUtils.loadProperties(new Properties(), file);
 	}
 	
 	@Override
@@ -269,7 +269,7 @@ public class MountPoint implements ConnectionConfig
 		// accept-all filter.
 		if (filenameFilter == null)
 		{
-			if (!CommonUtils.isBlank(fileFilterPattern))
+			if (!GuiUtils.isBlank(fileFilterPattern))
 			{
 				String[] globs = fileFilterPattern.split(";");
 				

@@ -64,8 +64,8 @@ public class MountPropertiesDialog extends FixedSizeDialog
             BorderLayout.SOUTH);
 
         // Escape triggers cancel and Enter triggers OK, without clicking the buttons.
-        CommonUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
-        CommonUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
+        GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
+        GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
 
         // Runs after both fields exist, because it writes into them.
         update();

@@ -27,7 +27,7 @@ class NamedLogListener extends ScriptRunner
   
   public void error(Throwable ax)
   {
-    System.out.println("["+name+"]: " + AppUtils.stackTraceToString(ax));
+    System.out.println("["+name+"]: " + GuiUtils.stackTraceToString(ax));
   }
   
   public void print(String msg)

@@ -54,7 +54,7 @@ public class NetworkCardInfo
             if (sb.length() > 0)
                 sb.append('-');
 
-            sb.append(CommonUtils.toHex2(macBytes[en]));
+            sb.append(GuiUtils.toHex2(macBytes[en]));
         }
         return sb.toString();
     }

@@ -80,8 +80,8 @@ public class NlsParameterQuery extends ManagerHolder {
                 manager.handleException(sqlEx);
             } finally {
                 // Closed in reverse order of opening, and also on failure.
-                CommonUtils.close(rs);
-                CommonUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
 

@@ -158,8 +158,8 @@ public static ArrayList<ObjectInfo> loadObjects
                   {
                       // Only the result set and statement are closed. The connection stays open
                       // for the caller.
-                      CommonUtil.closeQuietly(rs);
-                      CommonUtil.closeQuietly(stmt);
+                      GuiUtils.closeQuietly(rs);
+                      GuiUtils.closeQuietly(stmt);
                   }
 
             } else if (kind == DbObjectKind.INDEX)
@@ -246,8 +246,8 @@ public static ArrayList<ObjectInfo> loadObjects
                     ErrorLog.log( sqle);
                 } finally
                 {
-                    CommonUtil.closeQuietly(rs);
-                    CommonUtil.closeQuietly(stmt);
+                    GuiUtils.closeQuietly(rs);
+                    GuiUtils.closeQuietly(stmt);
                 }
             }
         
@@ -345,8 +345,8 @@ public static ArrayList<ObjectInfo> loadObjects
                       ErrorLog.log( sqle);
                   } finally
                   {
-                      CommonUtil.closeQuietly(rs);
-                      CommonUtil.closeQuietly(stmt);
+                      GuiUtils.closeQuietly(rs);
+                      GuiUtils.closeQuietly(stmt);
                   }
             } else if (kind == DbObjectKind.INDEX)
             {
@@ -417,8 +417,8 @@ public static ArrayList<ObjectInfo> loadObjects
                     ErrorLog.log( sqle);
                 } finally
                 {
-                    CommonUtil.closeQuietly(rs);
-                    CommonUtil.closeQuietly(stmt);
+                    GuiUtils.closeQuietly(rs);
+                    GuiUtils.closeQuietly(stmt);
                 }
             }
 

@@ -54,7 +54,7 @@ final class OldFileCleaner extends Thread
 			{
 			}
 
-			AppUtils.sleep(25);
+			GuiUtils.sleep(25);
 		}
 
 		return;

@@ -141,7 +141,7 @@ public class OptionValidator {
 			SizeValue sv = integerFields[i].get();
 			// Blank text is accepted. Otherwise a negative byte count from the parsed size marks
 			// the field invalid.
-			if (!AppUtils.isBlank(sv.text) && sv.getBytes() < 0L)
+			if (!GuiUtils.isBlank(sv.text) && sv.getBytes() < 0L)
 				return integerError(opts, integerFields[i]);
 		}
 

@@ -128,8 +128,8 @@ public class OracleArrayTypeQuery extends ManagerHolder {
 
 			} finally {
 
-				CommonUtils.close(r);
-				CommonUtils.close(statement);
+				GuiUtils.close(r);
+				GuiUtils.close(statement);
 			}
 
 			return arrayArray;

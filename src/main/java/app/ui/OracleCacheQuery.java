@@ -67,8 +67,8 @@ public class OracleCacheQuery extends ManagerHolder
       {
         // Closing in finally releases the result set and then its statement on both success and
         // failure.
-        CommonUtils.close( resultset );
-        CommonUtils.close( statement );
+        GuiUtils.close( resultset );
+        GuiUtils.close( statement );
       }
     }
     return arraylist;
@@ -123,8 +123,8 @@ public class OracleCacheQuery extends ManagerHolder
       }
       finally
       {
-        CommonUtils.close( resultset );
-        CommonUtils.close( statement );
+        GuiUtils.close( resultset );
+        GuiUtils.close( statement );
       }
     }
     return arraylist;

@@ -132,8 +132,8 @@ public class OracleClusterReader extends ManagerHolder {
                 // Errors go to the manager instead of the caller.
                 manager.handleException(ex);
             } finally {
-                AppUtils.closeQuietly(rs);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (profile.isSybaseAse()) {
         } else if (profile.isSybaseAnywhere()) {
@@ -228,8 +228,8 @@ public class OracleClusterReader extends ManagerHolder {
             } catch(SQLException ex) {
                 manager.handleException(ex);
             } finally {
-                AppUtils.closeQuietly(rs);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (profile.isSybaseAse()) {
         } else if (profile.isSybaseAnywhere()) {

@@ -95,8 +95,8 @@ public class OracleMonitorQueries
         }
       finally
         {
-        AppUtils.closeQuietly(rset);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rset);
+        GuiUtils.closeQuietly(stmt);
         }
       }
 
@@ -158,8 +158,8 @@ public class OracleMonitorQueries
         }
       finally
         {
-        AppUtils.closeQuietly(rset);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rset);
+        GuiUtils.closeQuietly(stmt);
         }
       }
 
@@ -219,8 +219,8 @@ public class OracleMonitorQueries
         }
       finally
         {
-        AppUtils.closeQuietly(rset);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rset);
+        GuiUtils.closeQuietly(stmt);
         }
       }
 

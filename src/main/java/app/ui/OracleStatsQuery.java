@@ -59,8 +59,8 @@ public class OracleStatsQuery extends ManagerHolder
       }
       finally
       {
-        AppUtils.closeQuietly(rs);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
     return ss;
@@ -102,8 +102,8 @@ public class OracleStatsQuery extends ManagerHolder
       }
       finally
       {
-        AppUtils.closeQuietly(rs);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
     return ss;
@@ -131,8 +131,8 @@ public class OracleStatsQuery extends ManagerHolder
       }
       finally
       {
-        AppUtils.closeQuietly(rs);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
     return ss;
@@ -175,8 +175,8 @@ public class OracleStatsQuery extends ManagerHolder
       }
       finally
       {
-        AppUtils.closeQuietly(rs);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
     return ss;
@@ -216,8 +216,8 @@ public class OracleStatsQuery extends ManagerHolder
       }
       finally
       {
-        AppUtils.closeQuietly(rs);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
     return ss;
@@ -246,8 +246,8 @@ public class OracleStatsQuery extends ManagerHolder
       }
       finally
       {
-        AppUtils.closeQuietly(rs);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
     return ss;
@@ -275,8 +275,8 @@ public class OracleStatsQuery extends ManagerHolder
       }
       finally
       {
-        AppUtils.closeQuietly(rs);
-        AppUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rs);
+        GuiUtils.closeQuietly(stmt);
       }
     }
     return ss;

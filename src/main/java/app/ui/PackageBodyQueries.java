@@ -97,8 +97,8 @@ public final class PackageBodyQueries extends ManagerHolder {
           ErrorLog.log(e1);
         }
         finally {
-          AppUtils.close(rs2);
-          AppUtils.close(stmt);                                        
+          GuiUtils.close(rs2);
+          GuiUtils.close(stmt);                                        
         }
       }
       else if (connProps.isSybaseAse() || connProps.isSybaseAnywhere() || connProps.isSybaseIq() || connProps.isInformix() || connProps.isMySql() || connProps.isPostgres() || connProps.isGenericConnection()) {        
@@ -172,8 +172,8 @@ public final class PackageBodyQueries extends ManagerHolder {
           ErrorLog.log(e1);
         }
         finally {
-          AppUtils.close(rs);
-          AppUtils.close(stmt);                                        
+          GuiUtils.close(rs);
+          GuiUtils.close(stmt);                                        
         }
       } 
       else if (connProps.isSybaseAse() || connProps.isSybaseAnywhere() || connProps.isSybaseIq() || connProps.isInformix() || connProps.isMySql() || connProps.isPostgres() || connProps.isGenericConnection()) {

@@ -23,7 +23,7 @@ class PageDifferenceAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		// Repaints after the options dialog, so changed page difference settings appear straight
 		// away.
-		OptionDialog.open(AppUtils.getFrameAncestor(panel), OptionDialog.PAGE_DIFFERENCE);
+		OptionDialog.open(GuiUtils.getFrameAncestor(panel), OptionDialog.PAGE_DIFFERENCE);
 		panel.repaint();
 	}
 }

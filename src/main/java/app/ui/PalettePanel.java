@@ -41,7 +41,7 @@ public class PalettePanel extends JPanel {
 				new ConstraintGroup(Messages.get("ERPalette.section relationships", "Relationships"), new CanvasToolButton[] {
 						new AddOneToManyAction(), new OneToManyRelationAction(), new AddSubcategoryAction() }) });
 		// 27 is the Escape key code
-		AppUtils.bindAncestorKeyCode(this, 27, in.escapeAction);
+		GuiUtils.bindAncestorKeyCode(this, 27, in.escapeAction);
 	}
 
 	/**
@@ -72,8 +72,8 @@ public class PalettePanel extends JPanel {
                 action.addActionListener(listener);
                 content.add(action);
                 // Escape is bound both when the button has focus and at window level.
-                AppUtils.bindFocusedKeyCode(action, 27, this.diagram.escapeAction);
-                AppUtils.bindWindowKeyCode(action, 27, this.diagram.escapeAction);
+                GuiUtils.bindFocusedKeyCode(action, 27, this.diagram.escapeAction);
+                GuiUtils.bindWindowKeyCode(action, 27, this.diagram.escapeAction);
             }
             pane.setContentPane(content);
             this.panes.add(pane);

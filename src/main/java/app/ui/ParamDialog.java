@@ -72,12 +72,12 @@ public class ParamDialog extends BaseDialog2
         }
 
         // Escape cancels and Enter executes anywhere in the dialog.
-        CommonUtils.bindAncestorKeyCode(this.getRootPane(), KeyEvent.VK_ESCAPE, action2);
-        CommonUtils.bindAncestorKeyCode(this.getRootPane(), KeyEvent.VK_ENTER,
+        GuiUtils.bindAncestorKeyCode(this.getRootPane(), KeyEvent.VK_ESCAPE, action2);
+        GuiUtils.bindAncestorKeyCode(this.getRootPane(), KeyEvent.VK_ENTER,
                 action7);
         // The table needs its own Enter binding, because a JTable otherwise handles Enter by
         // moving the selection.
-        CommonUtils.bindFocusedKeyCode(table, KeyEvent.VK_ENTER, action7);
+        GuiUtils.bindFocusedKeyCode(table, KeyEvent.VK_ENTER, action7);
 
         registerPasteAction();
 

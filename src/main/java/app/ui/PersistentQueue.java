@@ -93,7 +93,7 @@ public class PersistentQueue
         }
         catch(Exception e)
         {
-            CommonUtils.closeQuietly(raf);
+            GuiUtils.closeQuietly(raf);
             raf = null;
             throw e;
         }

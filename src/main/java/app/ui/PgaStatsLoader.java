@@ -60,8 +60,8 @@ public class PgaStatsLoader extends ManagerHolder
 			}
 			finally
 			{
-				AppUtils.closeQuietly(rs);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 
@@ -110,8 +110,8 @@ public class PgaStatsLoader extends ManagerHolder
 			}
 			finally
 			{
-				AppUtils.closeQuietly(rs);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 
@@ -151,8 +151,8 @@ public class PgaStatsLoader extends ManagerHolder
 			}
 			finally
 			{
-				AppUtils.closeQuietly(rs);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		return stats;
@@ -192,8 +192,8 @@ public class PgaStatsLoader extends ManagerHolder
 			}
 			finally
 			{
-				AppUtils.closeQuietly(rs);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		return stats;
@@ -244,8 +244,8 @@ public class PgaStatsLoader extends ManagerHolder
 			}
 			finally
 			{
-				AppUtils.closeQuietly(rs);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		return stats;

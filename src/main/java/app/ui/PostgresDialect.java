@@ -340,7 +340,7 @@ public class PostgresDialect extends DatabaseDialect {
     @Override
     public void applyTableOptions(OptionsHolder model, ConstraintInfo info) {
         // A blank tablespace is shown as the default label instead of an empty field.
-        setTableOption(model, "tablespace", AppUtils.isBlank(info.tablespace) ? DatabaseDialect.DEFAULT_LABEL : info.tablespace);
+        setTableOption(model, "tablespace", GuiUtils.isBlank(info.tablespace) ? DatabaseDialect.DEFAULT_LABEL : info.tablespace);
         setTableOption(model, "onDelete", info.getOnDelete());
         setTableOption(model, "onUpdate", info.getOnUpdate());
         setTableOption(model, "deferrable", Boolean.valueOf(info.deferrable));

@@ -113,8 +113,8 @@ public final class PrincipalQuery extends ManagerHolder {
       } catch (SQLException localSQLException1) {
         manager.logError(localSQLException1);
       } finally {
-        AppUtils.closeQuietly(localResultSet);
-        AppUtils.closeQuietly(statement);
+        GuiUtils.closeQuietly(localResultSet);
+        GuiUtils.closeQuietly(statement);
       }
       return localArrayList;
     }
@@ -182,8 +182,8 @@ public final class PrincipalQuery extends ManagerHolder {
       } catch (SQLException localSQLException2) {
         manager.logError(localSQLException2);
       } finally {
-        AppUtils.closeQuietly(localResultSet);
-        AppUtils.closeQuietly(statement);
+        GuiUtils.closeQuietly(localResultSet);
+        GuiUtils.closeQuietly(statement);
       }
       return localArrayList;
     }
@@ -219,8 +219,8 @@ public final class PrincipalQuery extends ManagerHolder {
       } catch (SQLException localSQLException3) {
         manager.logError(localSQLException3);
       } finally {
-        AppUtils.closeQuietly(localResultSet);
-        AppUtils.closeQuietly(localStatement);
+        GuiUtils.closeQuietly(localResultSet);
+        GuiUtils.closeQuietly(localStatement);
       }
       return localArrayList;
     }

@@ -87,8 +87,8 @@ public class PrivilegeReader extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         return granteeItems;
@@ -595,8 +595,8 @@ public class PrivilegeReader extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (connectionProfile.isDb2iSeries());
         else if (connectionProfile.isSqlServer()) {
@@ -715,8 +715,8 @@ public class PrivilegeReader extends ManagerHolder {
                 } catch (SQLException ex) {
                     ErrorLog.log(ex);
                 } finally {
-                    AppUtil.closeQuietly(rset);
-                    AppUtil.closeQuietly(stmt);
+                    GuiUtils.closeQuietly(rset);
+                    GuiUtils.closeQuietly(stmt);
                 }
             } else {
                 try {
@@ -806,8 +806,8 @@ public class PrivilegeReader extends ManagerHolder {
                 } catch (SQLException ex) {
                     ErrorLog.log(ex);
                 } finally {
-                    AppUtil.closeQuietly(rset);
-                    AppUtil.closeQuietly(stmt);
+                    GuiUtils.closeQuietly(rset);
+                    GuiUtils.closeQuietly(stmt);
                 }
             }
         } else if (connectionProfile.isOracle()) {
@@ -951,8 +951,8 @@ public class PrivilegeReader extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (connectionProfile.isSybaseAse()) {
             Statement stmt = null;
@@ -1066,8 +1066,8 @@ public class PrivilegeReader extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (connectionProfile.isSybaseAnywhere()) {
             Statement stmt = null;
@@ -1224,8 +1224,8 @@ public class PrivilegeReader extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (connectionProfile.isSybaseIq()) {
             Statement stmt = null;
@@ -1378,8 +1378,8 @@ public class PrivilegeReader extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (connectionProfile.isInformix()) {
             Statement stmt = null;
@@ -1521,8 +1521,8 @@ public class PrivilegeReader extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (connectionProfile.isMySql()) {
             Statement stmt = null;
@@ -1594,8 +1594,8 @@ public class PrivilegeReader extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (connectionProfile.isPostgres()) {
             Statement stmt = null;
@@ -2026,8 +2026,8 @@ public class PrivilegeReader extends ManagerHolder {
             } catch (SQLException ex) {
                 ErrorLog.log(ex);
             } finally {
-                AppUtil.closeQuietly(rset);
-                AppUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         } else if (connectionProfile.isGenericConnection());
 

@@ -114,9 +114,9 @@ public abstract class ProgressPanel extends JPanel
       }
 
       statusLabel.setText(value + " / " + maximum);
-      elapsedLabel.setText(AppUtils.formatDuration(elapsedSeconds));
+      elapsedLabel.setText(GuiUtils.formatDuration(elapsedSeconds));
       remainingLabel.setText(remainingSeconds < 0 ? " "
-        : AppUtils.formatDuration(remainingSeconds));
+        : GuiUtils.formatDuration(remainingSeconds));
       progressBar.setMaximum(maximum);
       progressBar.setValue(value);
     }

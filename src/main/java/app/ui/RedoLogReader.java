@@ -112,8 +112,8 @@ public class RedoLogReader extends ManagerHolder {
             } catch (SQLException e) {
                 ErrorLog.log(e);
             } finally {
-                AppUtils.closeQuietly(resultSet);
-                AppUtils.closeQuietly(statement);
+                GuiUtils.closeQuietly(resultSet);
+                GuiUtils.closeQuietly(statement);
             }
 
             // this stage, we access special oracle tables
@@ -157,8 +157,8 @@ public class RedoLogReader extends ManagerHolder {
                 } catch (SQLException e) {
                     ErrorLog.log(e);
                 } finally {
-                    AppUtils.closeQuietly(resultSet);
-                    AppUtils.closeQuietly(statement);
+                    GuiUtils.closeQuietly(resultSet);
+                    GuiUtils.closeQuietly(statement);
                 }
             }
         } else if (profile.isSybaseASE()) {

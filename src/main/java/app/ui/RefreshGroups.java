@@ -120,8 +120,8 @@ public class RefreshGroups extends ManagerHolder {
             Utilities.handleException(aexception);
          }
          finally {
-            AppUtils.close(res);
-            AppUtils.close(stmt);
+            GuiUtils.close(res);
+            GuiUtils.close(stmt);
          }
       }
       else if ((profile.isSybaseAse()) ||

@@ -153,7 +153,7 @@ public class RemoteLogAppender extends AppenderSkeleton
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    CommonUtil.sleep(RETRY_DELAY_MS);
+                    GuiUtils.sleep(RETRY_DELAY_MS);
                 }
             }
             catch (Exception e)
@@ -244,12 +244,12 @@ public class RemoteLogAppender extends AppenderSkeleton
                 }
                 finally
                 {
-                    CommonUtil.close(reader);
+                    GuiUtils.close(reader);
                 }
             }
             finally
             {
-                CommonUtil.close(outputStream);
+                GuiUtils.close(outputStream);
             }
             return response;
         }

@@ -82,7 +82,7 @@ public class RepositoryFolder extends TreeNodeContainer implements RepositoryInf
 			setChildren(fetchChildren());
 		} catch (Exception ex) {
 			log.logError(ex);
-			AppUtils.showErrorMessage(getRootContext(), Messages.getFormatted("CvsRepositoryFolderNode.err",
+			GuiUtils.showErrorMessage(getRootContext(), Messages.getFormatted("CvsRepositoryFolderNode.err",
 					"Failed to retrieve data: {0}", ex.getMessage()));
 		}
 	}

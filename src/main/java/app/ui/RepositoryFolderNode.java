@@ -146,7 +146,7 @@ public class RepositoryFolderNode extends TreeNodeContainer
 		{
 			// On any failure the existing children stay in place, and the message is shown to the
 			// user.
-			AppUtils.showErrorMessage(
+			GuiUtils.showErrorMessage(
 				this.getRootContext(),
 				Messages.getFormatted("SvnRepositoryFolderNode.err", "Failed to retrieve data: {0}", ex.getMessage()));
 		}

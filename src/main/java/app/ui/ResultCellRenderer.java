@@ -342,7 +342,7 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
                 // A node shows its value and its base value when they differ. Value 5 with base 7
                 // gives "5 / 7"; base 5 gives just "5".
                 String left = (bnull || backup != null) ? ((NamedValueNode)value).formatValue(backup) : "";
-                String right = (rnull || resverse != null) ? (AppUtils.equals(resverse, backup) ? "" : base.formatValue(resverse)) : "";
+                String right = (rnull || resverse != null) ? (GuiUtils.equals(resverse, backup) ? "" : base.formatValue(resverse)) : "";
                                 
                 // The separator appears only when the right side is not empty.
                 String sep = (isNull || backup != null) ? ((right.equals("")) ? "" : " / ") : "";

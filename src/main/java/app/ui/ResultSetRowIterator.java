@@ -22,7 +22,7 @@ public class ResultSetRowIterator implements SessionHandle {
     public void close() {
         // Closes only the statement; under JDBC, closing a Statement also closes its current
         // ResultSet.
-        CommonUtils.close(this.statement);
+        GuiUtils.close(this.statement);
     }
 
     @Override

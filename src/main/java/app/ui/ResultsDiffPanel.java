@@ -1354,7 +1354,7 @@ public class ResultsDiffPanel extends CPanelView {
 			try {
 				out.write(html);
 			} finally {
-				CommonUtils.closeQuietly(out);
+				GuiUtils.closeQuietly(out);
 			}
 		} catch (Exception exc) {
 			logger.logError(exc);

@@ -75,8 +75,8 @@ public class RoleMemberQuery2 extends ManagerHolder
             finally {
                 // These closes run even when createStatement or executeQuery failed, so rs or stmt
                 // may still be null here.
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (info.isOracle()) {
@@ -122,8 +122,8 @@ public class RoleMemberQuery2 extends ManagerHolder
                 ErrorLog.report(e);
             }
             finally {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (info.isSybaseAse()) {
@@ -152,8 +152,8 @@ public class RoleMemberQuery2 extends ManagerHolder
                 ErrorLog.report(e);
             }
             finally {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (info.isSybaseAnywhere()) {
@@ -183,8 +183,8 @@ public class RoleMemberQuery2 extends ManagerHolder
                 ErrorLog.report(e);
             }
             finally {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (info.isSybaseIq()) {
@@ -215,8 +215,8 @@ public class RoleMemberQuery2 extends ManagerHolder
                 ErrorLog.report(e);
             }
             finally {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (info.isInformix()) {
@@ -253,8 +253,8 @@ public class RoleMemberQuery2 extends ManagerHolder
                     ErrorLog.report(e);
                 }
                 finally {
-                    AppUtils.close(rs);
-                    AppUtils.close(stmt);
+                    GuiUtils.close(rs);
+                    GuiUtils.close(stmt);
                 }
             }
         }

@@ -191,8 +191,8 @@ public final class RollbackSegmentQuery extends ManagerHolder
 			}
 			finally
 			{
-				AppUtils.closeQuietly(rset);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rset);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		else if (profile.isSybaseAse())
@@ -288,8 +288,8 @@ public final class RollbackSegmentQuery extends ManagerHolder
 			}
 			finally
 			{
-				AppUtils.closeQuietly(rset);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rset);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		else if (profile.isSybaseAse())

@@ -226,8 +226,8 @@ public final class RoutineFinder extends ManagerHolder {
             } catch (SQLException sql) {
 
             } finally {
-                AppUtils.closeQuietly(rs);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
 
         } else if (profile.isDb2iSeries()) {
@@ -343,8 +343,8 @@ public final class RoutineFinder extends ManagerHolder {
 
             } catch (SQLException f) {
             } finally {
-                AppUtils.closeQuietly(rsIseries);
-                AppUtils.closeQuietly(stmtIseries);
+                GuiUtils.closeQuietly(rsIseries);
+                GuiUtils.closeQuietly(stmtIseries);
             }
         } else if (profile.isSqlServer()) {
             Statement sqlFuncStmt = null;
@@ -404,8 +404,8 @@ public final class RoutineFinder extends ManagerHolder {
                 }
             } catch (SQLException ex1) {
             } finally {
-                AppUtils.closeQuietly(sqlFuncResultSet);
-                AppUtils.closeQuietly(sqlFuncStmt);
+                GuiUtils.closeQuietly(sqlFuncResultSet);
+                GuiUtils.closeQuietly(sqlFuncStmt);
             }
 
         } else if (profile.isMySql()) {
@@ -573,8 +573,8 @@ public final class RoutineFinder extends ManagerHolder {
                 }
             } catch (SQLException e1) {
             } finally {
-                AppUtils.closeQuietly(funcResultSet);
-                AppUtils.closeQuietly(funcStmt);
+                GuiUtils.closeQuietly(funcResultSet);
+                GuiUtils.closeQuietly(funcStmt);
             }
 
         } else if (profile.isPostgres()) {
@@ -651,8 +651,8 @@ public final class RoutineFinder extends ManagerHolder {
                 // Unlike most branches here, this one logs the SQLException before returning.
                 ErrorLog.logError(e);
             } finally {
-                AppUtils.closeQuietly(funcResultSet);
-                AppUtils.closeQuietly(funcStmt);
+                GuiUtils.closeQuietly(funcResultSet);
+                GuiUtils.closeQuietly(funcStmt);
             }
         }
 
@@ -750,8 +750,8 @@ public final class RoutineFinder extends ManagerHolder {
                 }
             } catch (SQLException w) {
             } finally {
-                AppUtils.closeQuietly(sqlFuncResultSet);
-                AppUtils.closeQuietly(resultStmt);
+                GuiUtils.closeQuietly(sqlFuncResultSet);
+                GuiUtils.closeQuietly(resultStmt);
             }
         }
 
@@ -814,8 +814,8 @@ public final class RoutineFinder extends ManagerHolder {
                 } catch (SQLException eInformix) {
 
                 } finally {
-                    AppUtils.closeQuietly(udfResultSet);
-                    AppUtils.closeQuietly(udfStmt);
+                    GuiUtils.closeQuietly(udfResultSet);
+                    GuiUtils.closeQuietly(udfStmt);
                 }
             }
         }
@@ -998,8 +998,8 @@ public final class RoutineFinder extends ManagerHolder {
                 }
             } catch (SQLException e) {
             } finally {
-                AppUtils.closeQuietly(sysaliasesResultSet);
-                AppUtils.closeQuietly(sysaliasesStmt);
+                GuiUtils.closeQuietly(sysaliasesResultSet);
+                GuiUtils.closeQuietly(sysaliasesStmt);
             }
 
         } else if (profile.isGenericConnection()) {
@@ -1108,8 +1108,8 @@ public final class RoutineFinder extends ManagerHolder {
                 }
             } catch (SQLException d2udfSQL) {
             } finally {
-                AppUtils.closeQuietly(db2FuncResultSet);
-                AppUtils.closeQuietly(db2FuncStmt);
+                GuiUtils.closeQuietly(db2FuncResultSet);
+                GuiUtils.closeQuietly(db2FuncStmt);
             }
 
         } else if (profile.isDb2iSeries()) {
@@ -1170,8 +1170,8 @@ public final class RoutineFinder extends ManagerHolder {
                 }
             } catch (SQLException db2iFuncSQL) {
             } finally {
-                AppUtils.closeQuietly(db2IFuncResultSet);
-                AppUtils.closeQuietly(db2iFuncStmt);
+                GuiUtils.closeQuietly(db2IFuncResultSet);
+                GuiUtils.closeQuietly(db2iFuncStmt);
             }
 
         } else if (profile.isSqlServer()) {
@@ -1234,8 +1234,8 @@ public final class RoutineFinder extends ManagerHolder {
                 }
             } catch (SQLException ex1) {
             } finally {
-                AppUtils.closeQuietly(sqlFuncResultSet);
-                AppUtils.closeQuietly(sqlFuncStmt);
+                GuiUtils.closeQuietly(sqlFuncResultSet);
+                GuiUtils.closeQuietly(sqlFuncStmt);
             }
 
         } else if (profile.isMySql()) {
@@ -1270,8 +1270,8 @@ public final class RoutineFinder extends ManagerHolder {
                 } catch (SQLException eMysql) {
                     ErrorLog.logError(eMysql);
                 } finally {
-                    AppUtils.closeQuietly(resultSet);
-                    AppUtils.closeQuietly(statement);
+                    GuiUtils.closeQuietly(resultSet);
+                    GuiUtils.closeQuietly(statement);
                 }
             }
         }
@@ -1329,8 +1329,8 @@ public final class RoutineFinder extends ManagerHolder {
                 }
             } catch (SQLException sql) {
             } finally {
-                AppUtils.closeQuietly(rs);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
 
         } else if (profile.isPostgres()) {
@@ -1422,8 +1422,8 @@ public final class RoutineFinder extends ManagerHolder {
 
             } catch (SQLException e3) {
             } finally {
-                AppUtils.closeQuietly(funcResultSet);
-                AppUtils.closeQuietly(funcStmt);
+                GuiUtils.closeQuietly(funcResultSet);
+                GuiUtils.closeQuietly(funcStmt);
             }
         }
 
@@ -1490,8 +1490,8 @@ public final class RoutineFinder extends ManagerHolder {
                 }
             } catch (SQLException w) {
             } finally {
-                AppUtils.closeQuietly(sqlFuncResultSet);
-                AppUtils.closeQuietly(resultStmt);
+                GuiUtils.closeQuietly(sqlFuncResultSet);
+                GuiUtils.closeQuietly(resultStmt);
             }
 
         } else if (profile.isSybaseAnywhere() || profile.isSybaseIq()) {
@@ -1554,8 +1554,8 @@ public final class RoutineFinder extends ManagerHolder {
                     }
                 } catch (SQLException eIdsFunc) {
                 } finally {
-                    AppUtils.closeQuietly(udfResultSet);
-                    AppUtils.closeQuietly(udfStmt);
+                    GuiUtils.closeQuietly(udfResultSet);
+                    GuiUtils.closeQuietly(udfStmt);
                 }
             }
 
@@ -1709,8 +1709,8 @@ public final class RoutineFinder extends ManagerHolder {
                 }
             } catch (SQLException e) {
             } finally {
-                AppUtils.closeQuietly(sysaliasesResultSet);
-                AppUtils.closeQuietly(sysaliasesStmt);
+                GuiUtils.closeQuietly(sysaliasesResultSet);
+                GuiUtils.closeQuietly(sysaliasesStmt);
             }
         } else if (profile.isTeradata()) {
 
@@ -1766,8 +1766,8 @@ public final class RoutineFinder extends ManagerHolder {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                AppUtils.closeQuietly(rsJn);
-                AppUtils.closeQuietly(stmtJn);
+                GuiUtils.closeQuietly(rsJn);
+                GuiUtils.closeQuietly(stmtJn);
             }
 
         } else if (profile.isGenericConnection()) {
@@ -1910,8 +1910,8 @@ public final class RoutineFinder extends ManagerHolder {
             } catch (SQLException sql) {
 
             } finally {
-                AppUtils.closeQuietly(rs);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
 
             udfOut = null;
@@ -2085,8 +2085,8 @@ public final class RoutineFinder extends ManagerHolder {
 
             } catch (SQLException e3) {
             } finally {
-                AppUtils.closeQuietly(funcResultSet);
-                AppUtils.closeQuietly(funcStmt);
+                GuiUtils.closeQuietly(funcResultSet);
+                GuiUtils.closeQuietly(funcStmt);
             }
         }
 
@@ -2153,8 +2153,8 @@ public final class RoutineFinder extends ManagerHolder {
                     ErrorLog.logError(eInformix);
 
                 } finally {
-                    AppUtils.closeQuietly(udfResultSet);
-                    AppUtils.closeQuietly(udfStmt);
+                    GuiUtils.closeQuietly(udfResultSet);
+                    GuiUtils.closeQuietly(udfStmt);
                 }
             }
         }
@@ -2271,8 +2271,8 @@ public final class RoutineFinder extends ManagerHolder {
             } catch (SQLException sql) {
 
             } finally {
-                AppUtils.closeQuietly(rs);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         }
 
@@ -2322,8 +2322,8 @@ public final class RoutineFinder extends ManagerHolder {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                AppUtils.closeQuietly(rs);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         }
 
@@ -2372,8 +2372,8 @@ public final class RoutineFinder extends ManagerHolder {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                AppUtils.closeQuietly(resultSet);
-                AppUtils.closeQuietly(statement);
+                GuiUtils.closeQuietly(resultSet);
+                GuiUtils.closeQuietly(statement);
             }
         }
         // nothing to return
@@ -2415,8 +2415,8 @@ public final class RoutineFinder extends ManagerHolder {
             } catch (SQLException e) {
                 ErrorLog.logError(e);
             } finally {
-                AppUtils.closeQuietly(resultSet);
-                AppUtils.closeQuietly(statement);
+                GuiUtils.closeQuietly(resultSet);
+                GuiUtils.closeQuietly(statement);
             }
         }
         // nothing to return

@@ -113,7 +113,7 @@ public final class RowBuffer {
                NamedValueNode oldv = oldWm.getColumn(myvname);
                if (oldv != null) {
                   myv.setBaseNode(ValueWrapperFactory.copyWrapper(oldv));
-                  if (!AppUtils.equals(myv.getValue(), oldv.getValue())) {
+                  if (!GuiUtils.equals(myv.getValue(), oldv.getValue())) {
                      differences.add(myvname);
                   }
                } else {

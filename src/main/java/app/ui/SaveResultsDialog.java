@@ -567,7 +567,7 @@ public class SaveResultsDialog extends BaseDialog2 {
      * @return the name, appending the default extension as necessary
      */
     private String withExtension(String fileName, String defaultExtension) {
-        if (AppUtils.isBlank(fileName)) {
+        if (GuiUtils.isBlank(fileName)) {
             return "";
         }
 
@@ -1133,7 +1133,7 @@ public class SaveResultsDialog extends BaseDialog2 {
                                 DialogUtils.showMessageWithTitle(this, e.getMessage(),
                                         Messages.get("SaveResultsExtDialog.Msg-ExportGridFailed", "Export Grid: Failed"),
                                         JOptionPane.WARNING_MESSAGE);
-                                AppUtils.closeQuietly(fout);
+                                GuiUtils.closeQuietly(fout);
                                 if (file != null) {
                                     file.delete();
                                 }
@@ -1152,8 +1152,8 @@ public class SaveResultsDialog extends BaseDialog2 {
 
         // The writer is closed first so that buffered characters are flushed to the file stream
         // before that stream is closed.
-        AppUtils.closeQuietly(out);
-        AppUtils.closeQuietly(fout);
+        GuiUtils.closeQuietly(out);
+        GuiUtils.closeQuietly(fout);
         // This is reached after write failures too, because the catches above only show a message.
         // Settings are then saved and the dialog hidden, and only the early returns above leave it
         // open.

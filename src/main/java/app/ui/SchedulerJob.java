@@ -59,7 +59,7 @@ public class SchedulerJob implements Job
 			
 		}
 		catch (Exception ex) {
-			String err = AppUtils.stackTraceToString(ex);
+			String err = GuiUtils.stackTraceToString(ex);
 			System.out.println("[" + job_name + "]: " + err);
 		}
 	}

@@ -1812,13 +1812,13 @@ public final class ScriptEngine extends ExecutionContext {
 										} catch (MemoryException ex) {
 											// On low memory everything is closed and the run
 											// stops; results gathered so far remain.
-											CommonUtils.closeQuietly(resultSet);
+											GuiUtils.closeQuietly(resultSet);
 											resultSet = null;
 											try {
 												statement.cancel();
 											} catch (Exception exx) {
 											}
-											CommonUtils.closeQuietly(statement);
+											GuiUtils.closeQuietly(statement);
 											throw ex;
 										} catch (Exception ex) {
 											throw ex;

@@ -995,7 +995,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 						Messages.get("ERScriptGeneratorDialog.OptionPaneTitle-OpenFile", "Open File"), 
 						JOptionPane.ERROR_MESSAGE);
 			}
-			AppUtils.closeQuietly(out);
+			GuiUtils.closeQuietly(out);
 		}
 	}
 

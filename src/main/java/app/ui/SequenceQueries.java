@@ -127,8 +127,8 @@ extends ManagerHolder {
 				manager.handleException(e);
 			} finally {
 				// The result set is closed before its statement.
-				CommonUtils.closeQuietly(rs);
-				CommonUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		else if (profile.isDb2iSeries()) {
@@ -194,8 +194,8 @@ extends ManagerHolder {
 			} catch (SQLException e) {
 				manager.handleException(e);
 			} finally {
-				CommonUtils.closeQuietly(rs);
-				CommonUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		else if (profile.isDb2zOs()) {
@@ -260,8 +260,8 @@ extends ManagerHolder {
 			} catch (SQLException e) {
 				manager.handleException(e);
 			} finally {
-				CommonUtils.closeQuietly(rs);
-				CommonUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		else if (profile.isSqlServer() || profile.isSybaseAse() || profile.isSybaseAnywhere()) {
@@ -325,8 +325,8 @@ extends ManagerHolder {
 				} catch (SQLException e) {
 					manager.handleException(e);
 				} finally {
-					CommonUtils.closeQuietly(rs);
-					CommonUtils.closeQuietly(stmt);
+					GuiUtils.closeQuietly(rs);
+					GuiUtils.closeQuietly(stmt);
 				}
 			}
 		}
@@ -385,8 +385,8 @@ extends ManagerHolder {
 			} catch (SQLException e) {
 				manager.handleException(e);
 			} finally {
-				CommonUtils.closeQuietly(rs);
-				CommonUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rs);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 		else if (profile.isDerby()) {

@@ -155,7 +155,7 @@ public class ServerConnection implements TableRef {
   @Override
   public void disconnect() {
 
-    CommonUtils.close(connection);
+    GuiUtils.close(connection);
 
     connection = null;
     // Clears the cached session id so the next connection looks it up again.
@@ -173,7 +173,7 @@ public class ServerConnection implements TableRef {
   {
     String file = info.getDataFilePath();
     // A blank path gives null.
-    if (!CommonUtils.isBlank(file)) {
+    if (!GuiUtils.isBlank(file)) {
       return new File(file);
     }
 

@@ -2152,7 +2152,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 	 */
 	protected void updateScriptEditor() {
 		String newMimeType = SQLStdKit.getMimeType(ConnectionProfile.fromDisplayName(this.selectedDriverName()));
-		if (!CommonUtils.equals(newMimeType, this.scriptMimeType)) {
+		if (!GuiUtils.equals(newMimeType, this.scriptMimeType)) {
 			this.scriptMimeType = newMimeType;
 			String text = null;
 			if (this.scriptEditor != null) {

@@ -60,8 +60,8 @@ public final class ServerStatsCollector extends ManagerHolder
             }
             finally
             {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return stats;
@@ -106,8 +106,8 @@ public final class ServerStatsCollector extends ManagerHolder
             }
             finally
             {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return stats;
@@ -137,8 +137,8 @@ public final class ServerStatsCollector extends ManagerHolder
             }
             finally
             {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return stats;
@@ -167,8 +167,8 @@ public final class ServerStatsCollector extends ManagerHolder
             }
             finally
             {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return stats;
@@ -215,8 +215,8 @@ public final class ServerStatsCollector extends ManagerHolder
             }
             finally
             {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return stats;
@@ -244,8 +244,8 @@ public final class ServerStatsCollector extends ManagerHolder
             }
             finally
             {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return stats;
@@ -351,8 +351,8 @@ public final class ServerStatsCollector extends ManagerHolder
             }
             finally
             {
-                AppUtils.close(rs);
-                AppUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return stats;

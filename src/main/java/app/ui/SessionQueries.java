@@ -65,8 +65,8 @@ public class SessionQueries extends ManagerHolder {
                 // failure.
                 manager.log(ex);
             } finally {
-                AppUtils.closeQuietly(rs);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
             }
         }
 

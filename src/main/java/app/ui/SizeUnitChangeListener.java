@@ -19,7 +19,7 @@ class SizeUnitChangeListener implements ItemListener {
 			String newValue = null;
 			// Re-read bytes from the text only if it was edited since the last switch; otherwise
 			// convert from the stored byte value.
-			if (owner.currentValue == null || !AppUtils.equals(owner.originalText, size)) {
+			if (owner.currentValue == null || !GuiUtils.equals(owner.originalText, size)) {
 				owner.currentValue = SizeUnit.convert(owner.unit, size, SizeUnit.SIZE_BYTES, owner.baseValue);
 				newValue = SizeUnit.format(owner.unit, size, newUnit, owner.baseValue);
 			} else {

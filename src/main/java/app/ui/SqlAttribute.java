@@ -131,11 +131,11 @@ public class SqlAttribute
   }
 
   /**
-   * Accepts any object; turning it into text is left to CommonUtils.toNonBlankString.
+   * Accepts any object; turning it into text is left to GuiUtils.toNonBlankString.
    */
   public void setValue( Object o )
   {
-    value = CommonUtils.toNonBlankString( o );
+    value = GuiUtils.toNonBlankString( o );
   }
 
   protected void loadFrom( TableColumn2 column )

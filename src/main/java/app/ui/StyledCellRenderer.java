@@ -24,7 +24,7 @@ public class StyledCellRenderer extends DefaultTableCellRenderer {
 			
 			Color background = st.getBackground();
 			if (background != null)
-				CommonUtils.blendColor(210, getBackground(), background);
+				GuiUtils.blendColor(210, getBackground(), background);
 
 			Color foreground = st.getForeground();
 			if (foreground != null)

@@ -29,7 +29,7 @@ public class SubcategoryPanel extends RelationPanel {
 	throws Exception
 	{
 		// The same-table check runs first, so its message wins when both checks fail.
-		if (CommonUtils.equals(parentSelector.getSelectedTable(), childSelector.getSelectedTable()))
+		if (GuiUtils.equals(parentSelector.getSelectedTable(), childSelector.getSelectedTable()))
 			throw new Exception(Messages.get("SubcategoryPanel.error.same.table",
 			            "Please select a different child table."));
 			            

@@ -210,7 +210,7 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
                 return;
             }
         String name = nameField.getText();
-        if (AppUtils.isBlank(name))
+        if (GuiUtils.isBlank(name))
             {
                 exs.add(Messages.get("SubcategoryPropertyEditor.error.name.required", "Subcategory name is required."));
             }
@@ -280,7 +280,7 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
         ValidationException exs = applyRelation(relation, true, tablePicker.getParentTable(), tablePicker.getChildTable());
         if (exs != null)
         {
-            AppUtils.showMessageWithTitle(this, Messages
+            GuiUtils.showMessageWithTitle(this, Messages
                 .get("SubcategoryPropertyEditor.error.dialog.title",
                     "Validation"), exs.formatBullets());
             return;
@@ -385,7 +385,7 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
         catch (Exception ex)
         {
             // Any failure is shown as a stack trace in the preview instead of propagating.
-            return AppUtils.stackTraceToString(ex);
+            return GuiUtils.stackTraceToString(ex);
         }
     }
 

@@ -102,7 +102,7 @@ extends PersistentFrame {
         }
         catch (Exception ex) {
             log.logError(ex);
-            CommonUtils.showErrorMessage(connection.getParentFrame(), Messages.get("SvnRepositoryBrowser.Msg-Offline", "Repository may be offline"));
+            GuiUtils.showErrorMessage(connection.getParentFrame(), Messages.get("SvnRepositoryBrowser.Msg-Offline", "Repository may be offline"));
         }
     }
 

@@ -85,8 +85,8 @@ public final class SybaseDeviceQuery extends ManagerHolder
 			}
 			finally
 			{
-				AppUtils.closeQuietly(rset);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rset);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 
@@ -286,8 +286,8 @@ public final class SybaseDeviceQuery extends ManagerHolder
 			}
 			finally
 			{
-				AppUtils.closeQuietly(rset);
-				AppUtils.closeQuietly(stmt);
+				GuiUtils.closeQuietly(rset);
+				GuiUtils.closeQuietly(stmt);
 			}
 		}
 

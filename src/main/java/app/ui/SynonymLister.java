@@ -118,8 +118,8 @@ public class SynonymLister extends ManagerHolder {
         manager.logError(x);
       } finally
       {
-        AppUtils.close(rs);
-        AppUtils.close(stmt);
+        GuiUtils.close(rs);
+        GuiUtils.close(stmt);
       }
     }
     return group;

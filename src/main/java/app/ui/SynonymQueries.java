@@ -69,8 +69,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         else if (profile.isDb2iSeries())
@@ -100,8 +100,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         else if (profile.isSqlServer())
@@ -146,8 +146,8 @@ public final class SynonymQueries extends ManagerHolder {
                 }
                 finally
                 {
-                    AppUtils.closeQuietly(rset);
-                    AppUtils.closeQuietly(stmt);
+                    GuiUtils.closeQuietly(rset);
+                    GuiUtils.closeQuietly(stmt);
                 }
                 
             }
@@ -189,8 +189,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
 
         }
@@ -268,8 +268,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         else if (profile.isMySql() || profile.isPostgres())
@@ -320,8 +320,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         else if (profile.isGenericConnection())
@@ -435,8 +435,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         else if (profile.isDb2iSeries())
@@ -486,8 +486,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         else if (profile.isSqlServer())
@@ -556,8 +556,8 @@ public final class SynonymQueries extends ManagerHolder {
                 }
                 finally
                 {
-                    AppUtils.closeQuietly(rset);
-                    AppUtils.closeQuietly(stmt);
+                    GuiUtils.closeQuietly(rset);
+                    GuiUtils.closeQuietly(stmt);
                 }
             }
         }
@@ -627,8 +627,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         else if (profile.isPostgres() || profile.isSybaseAse() || profile.isSybaseAnywhere() || profile.isSybaseIq())
@@ -719,8 +719,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         else if (profile.isDerby())
@@ -767,8 +767,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         else if (profile.isGenericConnection())
@@ -850,8 +850,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
 
@@ -962,8 +962,8 @@ public final class SynonymQueries extends ManagerHolder {
             }
             finally
             {
-                AppUtils.closeQuietly(rset);
-                AppUtils.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rset);
+                GuiUtils.closeQuietly(stmt);
             }
         }
         else if (profile.isPostgres())

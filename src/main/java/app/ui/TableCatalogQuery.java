@@ -46,8 +46,8 @@ public class TableCatalogQuery extends ManagerHolder {
 				// read.
 				TableCatalogQuery.manager.logError(sql_x);
 			} finally {
-				AppUtils.close(resultSet);
-				AppUtils.close(statement);
+				GuiUtils.close(resultSet);
+				GuiUtils.close(statement);
 			}
 		} else if (profile.isSqlServer() || profile.isOracle() || profile.isSybaseAse() || profile.isSybaseAnywhere() || profile.isSybaseIq()) {
 			return remoteTable;
@@ -139,8 +139,8 @@ public class TableCatalogQuery extends ManagerHolder {
 			} catch (SQLException sql_x) {
 				TableCatalogQuery.manager.logError(sql_x);
 			} finally {
-				AppUtils.close(resultSet);
-				AppUtils.close(statement);
+				GuiUtils.close(resultSet);
+				GuiUtils.close(statement);
 			}
 		} else if (profile.isSqlServer()) {
 			return tgroup;

@@ -474,7 +474,7 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 		// is plain YES, and for non-identity columns it is "".
 		if( isTrueValue(identity) )
 		{
-			if(AppUtils.isBlank(identityStart) || AppUtils.isBlank(identityIncrement))
+			if(GuiUtils.isBlank(identityStart) || GuiUtils.isBlank(identityIncrement))
 				return YES;
 			else
 				return YES+"(" + identityStart + "," + identityIncrement + ")";
@@ -506,7 +506,7 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 				}
 				ret.append(" AS IDENTITY");
 
-				if(AppUtils.isBlank(identityStart) || AppUtils.isBlank(identityIncrement))
+				if(GuiUtils.isBlank(identityStart) || GuiUtils.isBlank(identityIncrement))
 				{
 					// IDENTITY to create with default values
 				}
@@ -542,14 +542,14 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 
 				// Default identity is used only when every option is empty. Start is tested with
 				// isBlank(), and the rest with length().
-				if( AppUtils.isBlank(identityStart) && identityIncrement.length()==0 && identityCache.length()==0 && identityMinValue.length()==0 && identityMaxValue.length()==0 && identityCycle.length()==0 && identityOrder.length()==0 )
+				if( GuiUtils.isBlank(identityStart) && identityIncrement.length()==0 && identityCache.length()==0 && identityMinValue.length()==0 && identityMaxValue.length()==0 && identityCycle.length()==0 && identityOrder.length()==0 )
 				{
 					// IDENTITY to create with default values
 				}
 				else
 				{
 					// ensure that the generated SQL will be valid
-					if( AppUtils.isBlank(identityStart) )
+					if( GuiUtils.isBlank(identityStart) )
 					{
 						// Missing start and increment are filled with "1" and written back into
 						// the fields, so building the clause changes the column. For example, with

@@ -21,7 +21,7 @@ final class TableDoubleClickListener extends MouseAdapter {
 				if (row >= 0) {
 					Object value = table.getValueAt(row, column);
 					if (null != value) {
-						JFrame frame = AppUtils.getJFrame(table);
+						JFrame frame = GuiUtils.getJFrame(table);
 						PopEditorDialog popEditor = new PopEditorDialog(
 								frame,
 								value.toString(), true, true);

@@ -118,8 +118,8 @@ public final class TableLister extends ManagerHolder {
          } catch (SQLException e) {
             return group;
          } finally {
-            AppUtils.close(resultSet);
-            AppUtils.close(statement);
+            GuiUtils.close(resultSet);
+            GuiUtils.close(statement);
          }
       } else if (profile.isDb2iSeries()) {
          try {
@@ -170,8 +170,8 @@ public final class TableLister extends ManagerHolder {
          } catch (SQLException e) {
             return group;
          } finally {
-            AppUtils.close(resultSet);
-            AppUtils.close(statement);
+            GuiUtils.close(resultSet);
+            GuiUtils.close(statement);
          }
       } else if (profile.isSqlServer()) {
          try {
@@ -268,8 +268,8 @@ public final class TableLister extends ManagerHolder {
          } catch (SQLException e) {
             return group;
          } finally {
-            AppUtils.close(resultSet);
-            AppUtils.close(statement);
+            GuiUtils.close(resultSet);
+            GuiUtils.close(statement);
          }
       } else if (profile.isMySql()) {
          try {
@@ -332,8 +332,8 @@ public final class TableLister extends ManagerHolder {
          } catch (SQLException e) {
             return group;
          } finally {
-           AppUtils.close(resultSet);
-           AppUtils.close(statement);
+           GuiUtils.close(resultSet);
+           GuiUtils.close(statement);
          }
       } else if (profile.isOracle()) {
     	 // Always empty, so the DBA_ or ALL_ views are referenced without a qualifier.
@@ -406,8 +406,8 @@ public final class TableLister extends ManagerHolder {
          } catch (SQLException e) {
             return group;
          } finally {
-            AppUtils.close(resultSet);
-            AppUtils.close(statement);
+            GuiUtils.close(resultSet);
+            GuiUtils.close(statement);
          }
 
       } else if (profile.isPostgres()) {
@@ -485,8 +485,8 @@ public final class TableLister extends ManagerHolder {
          } catch (SQLException e) {
             return group;
          } finally {
-           AppUtils.close(resultSet);
-           AppUtils.close(statement);
+           GuiUtils.close(resultSet);
+           GuiUtils.close(statement);
          }
       } else if (profile.isSybaseAse()) {
          try {
@@ -543,8 +543,8 @@ public final class TableLister extends ManagerHolder {
          } catch (SQLException e) {
             return group;
          } finally {
-           AppUtils.close(resultSet);
-           AppUtils.close(statement);
+           GuiUtils.close(resultSet);
+           GuiUtils.close(statement);
          }
       } else if (profile.isSybaseAnywhere()) {
          String query = null;
@@ -602,8 +602,8 @@ public final class TableLister extends ManagerHolder {
          } catch (SQLException e) {
             return group;
          } finally {
-           AppUtils.close(resultSet);
-           AppUtils.close(statement);
+           GuiUtils.close(resultSet);
+           GuiUtils.close(statement);
          }
       } else if (profile.isSybaseIq()) {
          String query = null;
@@ -652,8 +652,8 @@ public final class TableLister extends ManagerHolder {
          } catch (SQLException e) {
             return group;
          } finally {
-           AppUtils.close(resultSet);
-           AppUtils.close(statement);
+           GuiUtils.close(resultSet);
+           GuiUtils.close(statement);
          }
       } else if (profile.isInformix()) {
          String query = null;
@@ -731,8 +731,8 @@ public final class TableLister extends ManagerHolder {
          } catch (SQLException e) {
             return group;
          } finally {
-           AppUtils.close(resultSet);
-           AppUtils.close(statement);
+           GuiUtils.close(resultSet);
+           GuiUtils.close(statement);
          }
       } else if (profile.isDerby()) {
          try {
@@ -773,8 +773,8 @@ public final class TableLister extends ManagerHolder {
             // partial, is returned after the finally.
             manager.handleException(e);
          } finally {
-           AppUtils.close(resultSet);
-           AppUtils.close(statement);
+           GuiUtils.close(resultSet);
+           GuiUtils.close(statement);
          }
       } else if (profile.isGenericConnection()) {
          // <DEFAULT> stands for no catalog or schema; it is mapped to null so getTables does not
@@ -838,7 +838,7 @@ public final class TableLister extends ManagerHolder {
                return group;
             } finally {
               // Only the result set is opened in this branch, so it is the only thing closed.
-              AppUtils.close(rsTables);
+              GuiUtils.close(rsTables);
             }
          }
       }

@@ -29,7 +29,7 @@ class TableRefreshTask extends CheckAllPanel
     {
         // Any edit in progress is ended first, so its value cannot be written back after the
         // selection is reversed.
-        AppUtils.stopTableEditing(__owner._table);
+        GuiUtils.stopTableEditing(__owner._table);
         __owner.diffSchema.reverseSelection();
     }
 }

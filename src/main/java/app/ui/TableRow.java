@@ -41,7 +41,7 @@ public class TableRow<T> {
 				// never counts as modified.
 				if (obj1 != null) {
 					Object obj2 = model.getValueAt(rowNumber, i);
-					if (!AppUtils.equals(obj1, obj2)) {
+					if (!GuiUtils.equals(obj1, obj2)) {
 						return true;
 					}
 				}
@@ -56,7 +56,7 @@ public class TableRow<T> {
 			Object obj1 = this.cachedValues[columnNumber];
 			Object obj2 = model.getValueAt(rowNumber, columnNumber);
 
-			if (!AppUtils.equals(obj1, obj2)) {
+			if (!GuiUtils.equals(obj1, obj2)) {
 				return true;
 			}
 		}

@@ -65,7 +65,7 @@ public class TagDialog extends StandardDialog2
 		// in the field.
 		if (TextUtils.isEmpty(tag))
 		{
-			AppUtils.showErrorMessage(this,
+			GuiUtils.showErrorMessage(this,
 					Messages.get("CvsTagDialog.Msg-ErrorBranchName", "Please specify branch name."));
 			nameField.requestFocusInWindow();
 

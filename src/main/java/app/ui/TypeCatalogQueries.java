@@ -153,8 +153,8 @@ public class TypeCatalogQueries extends ManagerHolder
             }
             finally
             {
-                AppUtils.close( rs );
-                AppUtils.close( st);
+                GuiUtils.close( rs );
+                GuiUtils.close( st);
             }
         }
         else if ( profile.isSybaseAse() )
@@ -260,8 +260,8 @@ public class TypeCatalogQueries extends ManagerHolder
             }
             finally
             {
-                AppUtils.close(val);
-                AppUtils.close(st);
+                GuiUtils.close(val);
+                GuiUtils.close(st);
             }
         }
         else if (profile.isSybaseAse() || profile.isSybaseAnywhere() || profile.isSybaseIq())

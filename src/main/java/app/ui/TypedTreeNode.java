@@ -53,7 +53,7 @@ public class TypedTreeNode extends ConstraintBase
 		int result = 0;
 		if (otherCheck instanceof TypedTreeNode)
 		{
-			result = CommonUtils.compare(getName(), otherCheck.getName());
+			result = GuiUtils.compare(getName(), otherCheck.getName());
 		}
 		else
 		{

@@ -175,8 +175,8 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
 			}
 		} else if (session.isDb2iSeries()) {
 			Statement s = null;
@@ -196,8 +196,8 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
 			}
 		} else if (session.isSqlServer()) {
 			ResultSet rs = null;
@@ -336,8 +336,8 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
 			}
 
 		} else if (session.isOracle()) {
@@ -421,8 +421,8 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
 			}
 		} else if (session.isSybaseAse()) {
 			ResultSet rs = null;
@@ -518,10 +518,10 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
-				AppUtil.close(rs2);
-				AppUtil.close(s2);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
+				GuiUtils.close(rs2);
+				GuiUtils.close(s2);
 			}
 		} else if (session.isSybaseAnywhere()) {
 			ResultSet rs = null;
@@ -553,8 +553,8 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
 			}
 		} else if (session.isSybaseIq()) {
 			ResultSet rs = null;
@@ -585,8 +585,8 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
 			}
 		} else if (session.isInformix()) {
 		} else if (session.isMySql()) {
@@ -640,8 +640,8 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
 			}
 		} else if (session.isPostgres()) {
 			ResultSet rs = null;
@@ -700,8 +700,8 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
 			}
 		} else if (session.isNCluster()) {
 			String query = 
@@ -750,8 +750,8 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
 			}
 		} else if (session.isTeradata()) {
 			String query = 
@@ -811,8 +811,8 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
 			}
 		} else if (session.isGenericConnection()) {
 		}
@@ -882,8 +882,8 @@ public final class UserListLoader extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				AppUtil.close(rs);
-				AppUtil.close(s);
+				GuiUtils.close(rs);
+				GuiUtils.close(s);
 			}
 		}
 		return users;

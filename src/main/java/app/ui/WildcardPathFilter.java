@@ -23,7 +23,7 @@ public class WildcardPathFilter implements FileFilter {
    }
 
    protected static FileFilter createFilter(String patternList) {
-      if (!CommonUtils.isBlank(patternList)) {
+      if (!GuiUtils.isBlank(patternList)) {
          // Patterns are separated by ';' and trimmed, e.g. "*.sql; *.txt" gives "*.sql" and
          // "*.txt". A blank list gives null, meaning no restriction.
          String[] patterns = patternList.split(";");

@@ -212,7 +212,7 @@ public abstract class WorkspaceFrame extends DefaultDockableBarDockableHolder im
         try {
             // Toolbars are visible when the property is absent. Failures are ignored, for example
             // in a frame created without toolbars.
-            boolean displayed = AppUtils.getBooleanProperty(preferences, ShowAppToolbarAction.PROPERTY, true);
+            boolean displayed = GuiUtils.getBooleanProperty(preferences, ShowAppToolbarAction.PROPERTY, true);
             setToolBarsVisible(displayed);
         } catch (Exception e) { }
     }

@@ -13,7 +13,7 @@ import javax.swing.KeyStroke;
 import javax.swing.text.JTextComponent;
 
 import app.ui.ClipboardAction;
-import shared.CommonUtils;
+import app.ui.GuiUtils;
 
 /**
  * Maintains a buffer of strings that have been cut or copied to the clipboard.
@@ -70,7 +70,7 @@ public class ClipboardHistory {
                     // unchecked items. Example: [b, a] after copying a becomes [a, b, a], then [a,
                     // b]. The trim runs first, so a duplicate can leave fewer than 20 items.
                     for (int j = items.size() - 1; j >= 1; --j) {
-                        if (CommonUtils.equals(value, items.get(j))) {
+                        if (GuiUtils.equals(value, items.get(j))) {
                             items.remove(j);
                         }
                     }

@@ -31,7 +31,7 @@ import shared.BusyLabel;
 import app.ui.ButtonToolBar;
 import app.ui.CPanelView;
 import app.ui.CancellableTask;
-import shared.CommonUtils;
+import app.ui.GuiUtils;
 import app.ui.TreeSelection;
 import app.ui.DerbyServiceManagerFrame;
 import app.ui.DockableEditorFrame;
@@ -511,7 +511,7 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
         try {
             // The detail toolbar defaults to visible; any error while reading leaves its
             // visibility unchanged.
-            boolean on = CommonUtils.getBooleanProperty(settings, "show.detailtoolbar", true);
+            boolean on = GuiUtils.getBooleanProperty(settings, "show.detailtoolbar", true);
             sideToolbar.setVisible(on);            
         }
         catch (Exception err) {

@@ -32,7 +32,7 @@ import com.torsalor.datastudio.options.beans.TextEditorBean;
 import com.torsalor.datastudio.options.beans.XMLEditorBean;
 import com.torsalor.datastudio.options.property.ForceWriteEOLProperty;
 import app.ui.AppProperties;
-import app.ui.AppUtils;
+import app.ui.GuiUtils;
 import app.ui.ColorLoader;
 import app.ui.ColorTheme;
 import app.ui.DialogUtils;
@@ -237,14 +237,14 @@ public class OptionDialog extends PageDialog implements ActionListener {
         // comparison, so a relative and an absolute spelling of the old directory compare the same
         // way.
         properties.setProperty("sqlhistory.directory", absolutePath(generalBean.getSQLHistoryDirectory()));
-        if (!AppUtils.equals(path, absolutePath(generalBean.getSQLHistoryDirectory()))) {
+        if (!GuiUtils.equals(path, absolutePath(generalBean.getSQLHistoryDirectory()))) {
             requireRestart = true;
         }
         // A missing archive key compares against the default directory rather than null, so
         // keeping the default does not count as a change.
         String _archivePath = properties.getProperty("sqlhistory.archivedirectory", OptionSettingsDefaults.SQL_HISTORY_ARCHIVE_DIRECTORY);
         properties.setProperty("sqlhistory.archivedirectory", absolutePath(generalBean.getSQLHistoryArchiveDirectory()));
-        if (!AppUtils.equals(_archivePath, absolutePath(generalBean.getSQLHistoryArchiveDirectory()))) {
+        if (!GuiUtils.equals(_archivePath, absolutePath(generalBean.getSQLHistoryArchiveDirectory()))) {
             // A changed archive directory clears cached history search results right away. Unlike
             // the history directory, it does not flag a restart.
             SqlHistory.clearSearchResults();

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.queryanalyzer;
 
-import app.ui.AppUtils;
+import app.ui.GuiUtils;
 import app.ui.ConnectionProfile;
 import app.ui.Messages;
 import app.ui.QueryCallback;
@@ -62,7 +62,7 @@ public class QueryStatusThread extends Thread
 		{
 			// Execution starts here only when notifyStart is true. Otherwise the loop starts with
 			// result still null.
-			AppUtils.invokeAndWaitOnEdt(new QueryExecuteTask(this));
+			GuiUtils.invokeAndWaitOnEdt(new QueryExecuteTask(this));
 		}
 
 		while (running)
@@ -98,11 +98,11 @@ public class QueryStatusThread extends Thread
 			// pass.
 			if (result != null && !result.stoppedAutomatically)
 			{
-				AppUtils.runOnEdt(new ResourceReleaser(this));
+				GuiUtils.runOnEdt(new ResourceReleaser(this));
 			}
 		}
 
-		AppUtils.runOnEdt(new ResultsDisplayTask(this));
+		GuiUtils.runOnEdt(new ResultsDisplayTask(this));
 	}
 
 	@Override

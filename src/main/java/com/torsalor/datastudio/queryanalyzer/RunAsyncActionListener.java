@@ -3,7 +3,7 @@ package com.torsalor.datastudio.queryanalyzer;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import app.AppUtils;
+import app.ui.GuiUtils;
 
 class RunAsyncActionListener
 implements ActionListener {
@@ -15,7 +15,7 @@ implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // The task receives this listener, not the view, and is run through AppUtils.runOnEdt.
-        AppUtils.runOnEdt(new DataRefreshTask(this));
+        // The task receives this listener, not the view, and is run through GuiUtils.runOnEdt.
+        GuiUtils.runOnEdt(new DataRefreshTask(this));
     }
 }

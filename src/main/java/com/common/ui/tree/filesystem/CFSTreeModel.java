@@ -1,6 +1,6 @@
 package com.common.ui.tree.filesystem;
 
-import app.ui.AppUtils;
+import app.ui.GuiUtils;
 import app.ui.ContainerTreeModel;
 import app.ui.SchemaTree2;
 
@@ -14,7 +14,7 @@ public class CFSTreeModel extends ContainerTreeModel {
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
-				AppUtils.sleep(1000);
+				GuiUtils.sleep(1000);
 				// Only mount nodes get a status refresh; folder children are skipped.
 				for (Object q : os) {
 					if (q instanceof CTreeMountNode) {

@@ -12,7 +12,7 @@ import javax.swing.KeyStroke;
 import javax.swing.table.TableModel;
 
 import app.ui.AcceleratedMenuItem;
-import app.ui.AppUtils;
+import app.ui.GuiUtils;
 import app.ui.BaseTreeNode;
 import app.ui.EditorResources;
 import app.ui.FileTreeUtils;
@@ -132,7 +132,7 @@ public class CTreeFolderNode extends TreeNodeContainer implements DeleteSelectio
 	public boolean delete() {
 		// The parent is refreshed whether or not deletion succeeds. On failure this node stays in
 		// the tree and false is returned.
-		boolean wasDeleted = AppUtils.deleteRecursively(getFile());
+		boolean wasDeleted = GuiUtils.deleteRecursively(getFile());
 
 		if (wasDeleted) {
 			((TreeNodeContainer) getParent()).removeElement(this);
@@ -149,7 +149,7 @@ public class CTreeFolderNode extends TreeNodeContainer implements DeleteSelectio
 	public boolean hasChildren() {
 		// This asks the disk rather than the loaded children, so the answer is right before the
 		// folder has been expanded.
-		return (!AppUtils.isEmptyDirectory(getFile()));
+		return (!GuiUtils.isEmptyDirectory(getFile()));
 	}
 
 	@Override

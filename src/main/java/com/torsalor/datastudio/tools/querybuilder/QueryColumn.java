@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.tools.querybuilder;
 
-import app.ui.AppUtils;
+import app.ui.GuiUtils;
 import app.ui.ConnectionProfile;
 import app.ui.Messages;
 import app.ui.SchemaObject4;
@@ -114,7 +114,7 @@ public class QueryColumn {
 	 * any other value becomes the ascending label.
 	 */
 	public void setSortTypeFromValue(String value) {
-		if (AppUtils.isBlank(value)) {
+		if (GuiUtils.isBlank(value)) {
 			_sortType = value;
 		} else if (DESCENDING_VALUE.equals(value)) {
 			_sortType = SORT_TYPE_LABELS[1];
@@ -130,7 +130,7 @@ public class QueryColumn {
 	 * ascending or descending gives "unsorted".
 	 */
 	public String getSortTypeValue() {
-		if (AppUtils.isBlank(_sortType)) {
+		if (GuiUtils.isBlank(_sortType)) {
 			return _sortType;
 		} else if (SORT_TYPE_LABELS[0].equals(_sortType)) {
 			return PROPERTY_ASCENDING;
