@@ -1,0 +1,61 @@
+package app.ui;
+
+import java.awt.Window;
+
+import org.tmatesoft.svn.core.SVNErrorMessage;
+import org.tmatesoft.svn.core.SVNURL;
+import org.tmatesoft.svn.core.auth.ISVNAuthenticationManager;
+import org.tmatesoft.svn.core.auth.ISVNAuthenticationProvider;
+import org.tmatesoft.svn.core.auth.SVNAuthentication;
+import org.tmatesoft.svn.core.auth.SVNPasswordAuthentication;
+
+/**
+ * Answers Subversion's requests for a user name and password through promptPassword, which gets
+ * the credentials that failed before, or null on the first request.
+ */
+public abstract class SvnAuthProvider implements ISVNAuthenticationProvider
+{
+    public abstract Window getParentWindow();
+
+    public abstract SVNPasswordAuthentication promptPassword(SVNAuthentication previousAuth);
+
+    public static SvnAuthProvider createAuthProvider(Window window, ConnectionConfig config)
+    {
+        return new SvnPasswordAuthenticationProvider(window, config);
+    }
+
+    /**
+     * Offers the given credentials once; when they fail, the request is given up.
+     */
+    public static SvnAuthProvider createAuthProvider(final String user, final String password)
+    {
+        return new SvnAuthProvider()
+        {
+            public Window getParentWindow()
+            {
+                return null;
+            }
+
+            public SVNPasswordAuthentication promptPassword(SVNAuthentication previousAuth)
+            {
+                return previousAuth == null ? new SVNPasswordAuthentication(user, password, false) : null;
+            }
+        };
+    }
+
+    public SVNAuthentication requestClientAuthentication(String kind, SVNURL url, String realm,
+        SVNErrorMessage errorMessage, SVNAuthentication previousAuth, boolean authMayBeStored)
+    {
+        if (ISVNAuthenticationManager.PASSWORD.equals(kind))
+            return promptPassword(previousAuth);
+        return null;
+    }
+
+    /**
+     * The server's certificate is accepted for this session only.
+     */
+    public int acceptServerAuthentication(SVNURL url, String realm, Object certificate, boolean resultMayBeStored)
+    {
+        return ACCEPTED_TEMPORARY;
+    }
+}
