@@ -72,7 +72,7 @@ public class GuiUtils {
 	/**
 	 * null is ignored and close failures are swallowed.
 	 */
-	public static void closeQuietly(Closeable closeable) {
+	public static void closeQuietly(AutoCloseable closeable) {
 		try {
 			if (closeable != null) {
 				closeable.close();
