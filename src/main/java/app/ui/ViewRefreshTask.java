@@ -1,18 +1,20 @@
 package app.ui;
 
-/**
- * Refreshes the owner of the given SelectionHandler when run.
- */
-class ViewRefreshTask implements Runnable {
+class ViewRefreshTask
+    implements Runnable
+{
 
-    final SelectionHandler view;
-
-    ViewRefreshTask(SelectionHandler db) {
-        view = db;
+    ViewRefreshTask(DeleteObjectsWorker deleteobjectsworker)
+    {
+        target = deleteobjectsworker;
     }
 
     @Override
-    public void run() {
-        view.owner.refresh();
+    public void run()
+    {
+        // Wraps onSuccess so it can be posted as a Runnable.
+        target.onSuccess();
     }
+
+    final DeleteObjectsWorker target;
 }
