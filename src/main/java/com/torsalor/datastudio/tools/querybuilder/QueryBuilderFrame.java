@@ -499,11 +499,11 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		showResults = OptionSettings.getPropertyBool("querybuilder.pane.result", true);
 		showDatatype = OptionSettings.getPropertyBool("querybuilder.show.datatype", false);
 		if (showDatatype)
-			criteriaModel.toggleColumn(ColumnKind.DATATYPE);
+			criteriaModel.toggleColumn(GridColumn.DATATYPE);
 		showIndex = OptionSettings.getPropertyBool("querybuilder.show.index", false);
 		if (showIndex) {
-			criteriaModel.toggleColumn(ColumnKind.INDEX);
-			criteriaModel.toggleColumn(ColumnKind.INDEX_SEQ);
+			criteriaModel.toggleColumn(GridColumn.INDEX);
+			criteriaModel.toggleColumn(GridColumn.INDEX_SEQ);
 		}
 		showTableShortcut = OptionSettings.getPropertyBool("querybuilder.show.table.shortcut", false);
 		tableShortcutPanel.setVisible(showTableShortcut);
@@ -706,7 +706,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 
 		// Focuses the criteria cell of the first row. The guard skips this when the grid is empty
 		// or the column is absent.
-		int col = criteriaModel.columnIndex(ColumnKind.CRITERIA);
+		int col = criteriaModel.columnIndex(GridColumn.CRITERIA);
 		if (criteriaTable.getColumnCount() > col && criteriaTable.getRowCount() > 0) {
 			criteriaTable.getColumnModel().getSelectionModel().setSelectionInterval(col, col);
 			criteriaTable.getSelectionModel().setSelectionInterval(0, 0);
@@ -803,7 +803,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		for (QueryTableFrame window: diagramPane.addTables(dialog.getSelectedItems()))
 			applyColumnSelection(window.getTableModel(), dialog.getColumnSelection());
 
-		int col = criteriaModel.columnIndex(ColumnKind.CRITERIA);
+		int col = criteriaModel.columnIndex(GridColumn.CRITERIA);
 		if (criteriaTable.getColumnCount() > col && criteriaTable.getRowCount() > 0) {
 			criteriaTable.getColumnModel().getSelectionModel().setSelectionInterval(col, col);
 			criteriaTable.getSelectionModel().setSelectionInterval(0, 0);
@@ -945,13 +945,13 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			} catch (Exception ex) {}
 		}
 		else if (command.equals("QB_QUERY_GROUPBY")) {
-			criteriaModel.toggleColumn(ColumnKind.GROUP_BY);
+			criteriaModel.toggleColumn(GridColumn.GROUP_BY);
 			updatePanes();
 			regenerateSql(true);
 		}
 		else if (command.equals("QB_WINDOW_SHOW_DATATYPE")) {
 			showDatatype = !showDatatype;
-			criteriaModel.toggleColumn(ColumnKind.DATATYPE);
+			criteriaModel.toggleColumn(GridColumn.DATATYPE);
 			toolBar.setShowDatatypeSelected(showDatatype);
 			updatePanes();
 
@@ -959,8 +959,8 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		}
 		else if (command.equals("QB_WINDOW_SHOW_INDEX")) {
 			showIndex = !showIndex;
-			criteriaModel.toggleColumn(ColumnKind.INDEX);
-			criteriaModel.toggleColumn(ColumnKind.INDEX_SEQ);
+			criteriaModel.toggleColumn(GridColumn.INDEX);
+			criteriaModel.toggleColumn(GridColumn.INDEX_SEQ);
 			toolBar.setShowIndexSelected(showIndex);
 			updatePanes();
 			
@@ -982,18 +982,18 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			QueryGridModel model = (QueryGridModel)criteriaTable.getActualModel();
 			for (int row = 0; row < model.getRowCount(); row++) {
 				model.setValueAt(QueryColumn.SORT_TYPE_LABELS[2], row,
-					model.columnIndex(ColumnKind.SORT_TYPE));
+					model.columnIndex(GridColumn.SORT_TYPE));
 
 				if (model.hasOperatorColumn()) {
-					model.setValueAt("", row, model.columnIndex(ColumnKind.OPERATOR));
-					model.setValueAt("", row, model.columnIndex(ColumnKind.CRITERIA));
+					model.setValueAt("", row, model.columnIndex(GridColumn.OPERATOR));
+					model.setValueAt("", row, model.columnIndex(GridColumn.CRITERIA));
 				}
 				else {
-					model.setValueAt("", row, model.columnIndex(ColumnKind.CRITERIA));
-					model.setValueAt("", row, model.columnIndex(ColumnKind.OR1));
-					model.setValueAt("", row, model.columnIndex(ColumnKind.OR1));
-					model.setValueAt("", row, model.columnIndex(ColumnKind.OR2));
-					model.setValueAt("", row, model.columnIndex(ColumnKind.OR3));
+					model.setValueAt("", row, model.columnIndex(GridColumn.CRITERIA));
+					model.setValueAt("", row, model.columnIndex(GridColumn.OR1));
+					model.setValueAt("", row, model.columnIndex(GridColumn.OR1));
+					model.setValueAt("", row, model.columnIndex(GridColumn.OR2));
+					model.setValueAt("", row, model.columnIndex(GridColumn.OR3));
 				}
 			}
 

@@ -17,7 +17,7 @@ import app.ui.TextUtils;
 
 /**
  * Table model behind the query builder grid: each row is one QueryColumn, and the grid's columns
- * come from the shared column model below, keyed by ColumnKind.
+ * come from the shared column model below, keyed by GridColumn.
  */
 public class QueryGridModel extends BaseTableModel
 {
@@ -49,61 +49,61 @@ public class QueryGridModel extends BaseTableModel
 
 		TableColumn col = new TableColumn();
 		col.setHeaderValue(Messages.get("GridModel.columnCol", "Column"));
-		col.setIdentifier(ColumnKind.COLUMN);
+		col.setIdentifier(GridColumn.COLUMN);
 		col.setPreferredWidth(160);
 		columnModel.addColumn(col);
 		
 		col = new TableColumn();
 		col.setHeaderValue(Messages.get("GridModel.columnAlias", "Alias"));
-		col.setIdentifier(ColumnKind.ALIAS);
+		col.setIdentifier(GridColumn.ALIAS);
 		col.setPreferredWidth(100);
 		columnModel.addColumn(col);
 		
 		col = new TableColumn();
 		col.setHeaderValue(Messages.get("GridModel.columnTable", "Table"));
-		col.setIdentifier(ColumnKind.TABLE);
+		col.setIdentifier(GridColumn.TABLE);
 		col.setPreferredWidth(100);
 		columnModel.addColumn(col);
 		
 		col = new TableColumn();
 		col.setHeaderValue(Messages.get("GridModel.columnOutput", "Output"));
-		col.setIdentifier(ColumnKind.OUTPUT);
+		col.setIdentifier(GridColumn.OUTPUT);
 		col.setPreferredWidth(40);
 		columnModel.addColumn(col);
 		
 		col = new TableColumn();
 		col.setHeaderValue(Messages.get("GridModel.columnSortType", "Sort Type"));
-		col.setIdentifier(ColumnKind.SORT_TYPE);
+		col.setIdentifier(GridColumn.SORT_TYPE);
 		col.setPreferredWidth(75);
 		columnModel.addColumn(col);
 		
 		col = new TableColumn();
 		col.setHeaderValue(Messages.get("GridModel.columnSortOrder", "Sort Order"));
-		col.setIdentifier(ColumnKind.SORT_ORDER);
+		col.setIdentifier(GridColumn.SORT_ORDER);
 		col.setPreferredWidth(65);
 		columnModel.addColumn(col);
 		
 		col = new TableColumn();
 		col.setHeaderValue(criteriaHeader);
-		col.setIdentifier(ColumnKind.CRITERIA);
+		col.setIdentifier(GridColumn.CRITERIA);
 		col.setPreferredWidth(100);
 		columnModel.addColumn(col);
 		
 		col = new TableColumn();
 		col.setHeaderValue(orHeader);
-		col.setIdentifier(ColumnKind.OR1);
+		col.setIdentifier(GridColumn.OR1);
 		col.setPreferredWidth(100);
 		columnModel.addColumn(col);
 		
 		col = new TableColumn();
 		col.setHeaderValue(orHeader);
-		col.setIdentifier(ColumnKind.OR2);
+		col.setIdentifier(GridColumn.OR2);
 		col.setPreferredWidth(100);
 		columnModel.addColumn(col);
 		
 		col = new TableColumn();
 		col.setHeaderValue(orHeader);
-		col.setIdentifier(ColumnKind.OR3);
+		col.setIdentifier(GridColumn.OR3);
 		col.setPreferredWidth(100);
 		columnModel.addColumn(col);
 	}
@@ -112,21 +112,21 @@ public class QueryGridModel extends BaseTableModel
 	 * DefaultTableColumnModel throws IllegalArgumentException when no column has this identifier,
 	 * so call this only for columns currently shown.
 	 */
-	int columnIndex(ColumnKind colKind)
+	int columnIndex(GridColumn colKind)
 	{
 		return columnModel.getColumnIndex(colKind);
 	}
 	
-	ColumnKind columnIdAt(int index)
+	GridColumn columnIdAt(int index)
 	{
 		TableColumn col = columnModel.getColumn(index);
-		return (ColumnKind)col.getIdentifier();
+		return (GridColumn)col.getIdentifier();
 	}
 	
 	/**
 	 * Identity comparison works because the identifiers are enum constants.
 	 */
-	boolean hasColumn(ColumnKind colKind)
+	boolean hasColumn(GridColumn colKind)
 	{
 		Enumeration columns = columnModel.getColumns();
 		while (columns.hasMoreElements())
@@ -141,7 +141,7 @@ public class QueryGridModel extends BaseTableModel
 	}
 	
 	// Position a column has in the grid, counting only the optional columns that are shown
-	int columnPosition(ColumnKind colKind)
+	int columnPosition(GridColumn colKind)
 	{
 		// With every optional column hidden this gives Output 3, Sort Order 5 and Criteria 6,
 		// matching the base layout. Showing Datatype moves Output to 4. OPERATOR has no case and
@@ -154,29 +154,29 @@ public class QueryGridModel extends BaseTableModel
 			case TABLE:  return 2;
 			// A column's own flag never affects its position, so a hidden column gets the slot it
 			// would occupy if inserted.
-			case DATATYPE: return columnPosition(ColumnKind.TABLE) + 1;
+			case DATATYPE: return columnPosition(GridColumn.TABLE) + 1;
 			case OUTPUT:
-				index = columnPosition(ColumnKind.DATATYPE) + 1;
+				index = columnPosition(GridColumn.DATATYPE) + 1;
 				if (!datatypeShown) { index--; }
 				return index;
-			case SORT_TYPE: return columnPosition(ColumnKind.OUTPUT) + 1;
-			case SORT_ORDER: return columnPosition(ColumnKind.SORT_TYPE) + 1;
-			case GROUP_BY: return columnPosition(ColumnKind.SORT_ORDER) + 1;
+			case SORT_TYPE: return columnPosition(GridColumn.OUTPUT) + 1;
+			case SORT_ORDER: return columnPosition(GridColumn.SORT_TYPE) + 1;
+			case GROUP_BY: return columnPosition(GridColumn.SORT_ORDER) + 1;
 			case INDEX:
-				index = columnPosition(ColumnKind.GROUP_BY) + 1;
+				index = columnPosition(GridColumn.GROUP_BY) + 1;
 				if (!groupByShown) { index--; }
 				return index;
 			case INDEX_SEQ:
-				index = columnPosition(ColumnKind.INDEX) + 1;
+				index = columnPosition(GridColumn.INDEX) + 1;
 				if (!indexShown) { index--; }
 				return index;
 			case CRITERIA:
-				index = columnPosition(ColumnKind.INDEX_SEQ) + 1;
+				index = columnPosition(GridColumn.INDEX_SEQ) + 1;
 				if (!indexSeqShown) { index--; }
 				return index;
-			case OR1: return columnPosition(ColumnKind.CRITERIA) + 1;
-			case OR2: return columnPosition(ColumnKind.OR1) + 1;
-			case OR3: return columnPosition(ColumnKind.OR2) + 1;
+			case OR1: return columnPosition(GridColumn.CRITERIA) + 1;
+			case OR2: return columnPosition(GridColumn.OR1) + 1;
+			case OR3: return columnPosition(GridColumn.OR2) + 1;
 		}
 		return index;
 	}
@@ -205,87 +205,87 @@ public class QueryGridModel extends BaseTableModel
 	 * The flag is flipped first, then the identifier at the computed slot is checked, so a
 	 * repeated toggle never adds a duplicate column or removes the wrong one.
 	 */
-	void toggleColumn(ColumnKind colKind)
+	void toggleColumn(GridColumn colKind)
 	{
 		switch (colKind)
 		{
 			case GROUP_BY:
 				groupByShown = !groupByShown;
-				int pos = columnPosition(ColumnKind.GROUP_BY);
+				int pos = columnPosition(GridColumn.GROUP_BY);
 				TableColumn column = columnModel.getColumn(pos);
-				if (groupByShown && column.getIdentifier() != ColumnKind.GROUP_BY)
+				if (groupByShown && column.getIdentifier() != GridColumn.GROUP_BY)
 				{
 					TableColumn col = new TableColumn();
 					col.setHeaderValue(Messages.get("GridModel.columnGroupBy", "Group By"));
-					col.setIdentifier(ColumnKind.GROUP_BY);
+					col.setIdentifier(GridColumn.GROUP_BY);
 					col.setPreferredWidth(100);
 					columnModel.addColumn(col);
 					// The new column is appended last, then moved from the end into its slot.
 					columnModel.moveColumn(getColumnCount() - 1, pos);
 				}
-				else if (!groupByShown && column.getIdentifier() == ColumnKind.GROUP_BY)
+				else if (!groupByShown && column.getIdentifier() == GridColumn.GROUP_BY)
 				{
 					// Hiding Group By also clears every row's group-by value. The other optional
 					// columns leave row data alone.
 					for (QueryColumn qc : _rows) { qc.setGroupBy(null); }
-					columnModel.removeColumn(columnModel.getColumn(columnIndex(ColumnKind.GROUP_BY)));
+					columnModel.removeColumn(columnModel.getColumn(columnIndex(GridColumn.GROUP_BY)));
 				}
 				break;
 				
 			case DATATYPE:
 				datatypeShown = !datatypeShown;
-				pos = columnPosition(ColumnKind.DATATYPE);
+				pos = columnPosition(GridColumn.DATATYPE);
 				column = columnModel.getColumn(pos);
-				if (datatypeShown && column.getIdentifier() != ColumnKind.DATATYPE)
+				if (datatypeShown && column.getIdentifier() != GridColumn.DATATYPE)
 				{
 					TableColumn col = new TableColumn();
 					col.setHeaderValue(Messages.get("GridModel.columnDatatype", "Datatype"));
-					col.setIdentifier(ColumnKind.DATATYPE);
+					col.setIdentifier(GridColumn.DATATYPE);
 					col.setPreferredWidth(100);
 					columnModel.addColumn(col);
 					columnModel.moveColumn(getColumnCount() - 1, pos);
 				}
-				else if (!datatypeShown && column.getIdentifier() == ColumnKind.DATATYPE)
+				else if (!datatypeShown && column.getIdentifier() == GridColumn.DATATYPE)
 				{
-					columnModel.removeColumn(columnModel.getColumn(columnIndex(ColumnKind.DATATYPE)));
+					columnModel.removeColumn(columnModel.getColumn(columnIndex(GridColumn.DATATYPE)));
 				}
 				break;
 				
 			case INDEX:
 				indexShown = !indexShown;
-				pos = columnPosition(ColumnKind.INDEX);
+				pos = columnPosition(GridColumn.INDEX);
 				column = columnModel.getColumn(pos);
-				if (indexShown && column.getIdentifier() != ColumnKind.INDEX)
+				if (indexShown && column.getIdentifier() != GridColumn.INDEX)
 				{
 					TableColumn col = new TableColumn();
 					col.setHeaderValue(Messages.get("GridModel.columnIndex", "Index"));
-					col.setIdentifier(ColumnKind.INDEX);
+					col.setIdentifier(GridColumn.INDEX);
 					col.setPreferredWidth(100);
 					columnModel.addColumn(col);
 					columnModel.moveColumn(getColumnCount() - 1, pos);
 				}
-				else if (!indexShown && column.getIdentifier() == ColumnKind.INDEX)
+				else if (!indexShown && column.getIdentifier() == GridColumn.INDEX)
 				{
-					columnModel.removeColumn(columnModel.getColumn(columnIndex(ColumnKind.INDEX)));
+					columnModel.removeColumn(columnModel.getColumn(columnIndex(GridColumn.INDEX)));
 				}
 				break;
 				
 			case INDEX_SEQ:
 				indexSeqShown = !indexSeqShown;
-				pos = columnPosition(ColumnKind.INDEX_SEQ);
+				pos = columnPosition(GridColumn.INDEX_SEQ);
 				column = columnModel.getColumn(pos);
-				if (indexSeqShown && column.getIdentifier() != ColumnKind.INDEX_SEQ)
+				if (indexSeqShown && column.getIdentifier() != GridColumn.INDEX_SEQ)
 				{
 					TableColumn col = new TableColumn();
 					col.setHeaderValue(Messages.get("GridModel.columnIndexSeq", "Index Seq"));
-					col.setIdentifier(ColumnKind.INDEX_SEQ);
+					col.setIdentifier(GridColumn.INDEX_SEQ);
 					col.setPreferredWidth(100);
 					columnModel.addColumn(col);
 					columnModel.moveColumn(getColumnCount() - 1, pos);
 				}
-				else if (!indexSeqShown && column.getIdentifier() == ColumnKind.INDEX_SEQ)
+				else if (!indexSeqShown && column.getIdentifier() == GridColumn.INDEX_SEQ)
 				{
-					columnModel.removeColumn(columnModel.getColumn(columnIndex(ColumnKind.INDEX_SEQ)));
+					columnModel.removeColumn(columnModel.getColumn(columnIndex(GridColumn.INDEX_SEQ)));
 				}
 				break;
 		}
@@ -295,7 +295,7 @@ public class QueryGridModel extends BaseTableModel
 
 	boolean hasOperatorColumn()
 	{
-		return hasColumn(ColumnKind.OPERATOR);
+		return hasColumn(GridColumn.OPERATOR);
 	}
 
 	/**
@@ -306,24 +306,24 @@ public class QueryGridModel extends BaseTableModel
 	 */
 	void setOperatorMode(boolean operatorMode)
 	{
-		boolean hasOperatorColumn = hasColumn(ColumnKind.OPERATOR);
+		boolean hasOperatorColumn = hasColumn(GridColumn.OPERATOR);
 		if (operatorMode && !hasOperatorColumn)
 		{
 			// Each index is looked up again because every removal shifts the columns after it.
-			columnModel.removeColumn(columnModel.getColumn(columnIndex(ColumnKind.CRITERIA)));
-			columnModel.removeColumn(columnModel.getColumn(columnIndex(ColumnKind.OR1)));
-			columnModel.removeColumn(columnModel.getColumn(columnIndex(ColumnKind.OR2)));
-			columnModel.removeColumn(columnModel.getColumn(columnIndex(ColumnKind.OR3)));
+			columnModel.removeColumn(columnModel.getColumn(columnIndex(GridColumn.CRITERIA)));
+			columnModel.removeColumn(columnModel.getColumn(columnIndex(GridColumn.OR1)));
+			columnModel.removeColumn(columnModel.getColumn(columnIndex(GridColumn.OR2)));
+			columnModel.removeColumn(columnModel.getColumn(columnIndex(GridColumn.OR3)));
 
 			TableColumn col = new TableColumn();
 			col.setHeaderValue(Messages.get("GridModel.columnOperator", "Operator"));
-			col.setIdentifier(ColumnKind.OPERATOR);
+			col.setIdentifier(GridColumn.OPERATOR);
 			col.setPreferredWidth(100);
 			columnModel.addColumn(col);
 
 			col = new TableColumn();
 			col.setHeaderValue(criteriaHeader);
-			col.setIdentifier(ColumnKind.CRITERIA);
+			col.setIdentifier(GridColumn.CRITERIA);
 			col.setPreferredWidth(100);
 			columnModel.addColumn(col);
 
@@ -331,30 +331,30 @@ public class QueryGridModel extends BaseTableModel
 		}
 		else if (!operatorMode && hasOperatorColumn)
 		{
-			columnModel.removeColumn(columnModel.getColumn(columnIndex(ColumnKind.OPERATOR)));
-			columnModel.removeColumn(columnModel.getColumn(columnIndex(ColumnKind.CRITERIA)));
+			columnModel.removeColumn(columnModel.getColumn(columnIndex(GridColumn.OPERATOR)));
+			columnModel.removeColumn(columnModel.getColumn(columnIndex(GridColumn.CRITERIA)));
 
 			TableColumn  col = new TableColumn();
 			col.setHeaderValue(criteriaHeader);
-			col.setIdentifier(ColumnKind.CRITERIA);
+			col.setIdentifier(GridColumn.CRITERIA);
 			col.setPreferredWidth(100);
 			columnModel.addColumn(col);
 
 			col = new TableColumn();
 			col.setHeaderValue(orHeader);
-			col.setIdentifier(ColumnKind.OR1);
+			col.setIdentifier(GridColumn.OR1);
 			col.setPreferredWidth(100);
 			columnModel.addColumn(col);
 
 			col = new TableColumn();
 			col.setHeaderValue(orHeader);
-			col.setIdentifier(ColumnKind.OR2);
+			col.setIdentifier(GridColumn.OR2);
 			col.setPreferredWidth(100);
 			columnModel.addColumn(col);
 
 			col = new TableColumn();
 			col.setHeaderValue(orHeader);
-			col.setIdentifier(ColumnKind.OR3);
+			col.setIdentifier(GridColumn.OR3);
 			col.setPreferredWidth(100);
 			columnModel.addColumn(col);
 
@@ -497,7 +497,7 @@ public class QueryGridModel extends BaseTableModel
 	public Class getColumnClass(int c)
 	{
 		// Boolean for Output so that column renders as a check box.
-		return (columnIdAt(c) == ColumnKind.OUTPUT) ? Boolean.class : String.class;
+		return (columnIdAt(c) == GridColumn.OUTPUT) ? Boolean.class : String.class;
 	}
 
 	@Override

@@ -208,25 +208,25 @@ public class QueryTableView2 extends SortableTable
 		{
 		QueryGridModel model = (QueryGridModel) getActualModel();
 
-		getColumnModel().getColumn(model.columnIndex(ColumnKind.COLUMN)).setCellEditor(columnEditor);
-		getColumnModel().getColumn(model.columnIndex(ColumnKind.TABLE)).setCellEditor(tableEditor);
-		getColumnModel().getColumn(model.columnIndex(ColumnKind.SORT_TYPE)).setCellEditor(sortTypeEditor);
-		getColumnModel().getColumn(model.columnIndex(ColumnKind.SORT_ORDER)).setCellEditor(sortOrderEditor);
+		getColumnModel().getColumn(model.columnIndex(GridColumn.COLUMN)).setCellEditor(columnEditor);
+		getColumnModel().getColumn(model.columnIndex(GridColumn.TABLE)).setCellEditor(tableEditor);
+		getColumnModel().getColumn(model.columnIndex(GridColumn.SORT_TYPE)).setCellEditor(sortTypeEditor);
+		getColumnModel().getColumn(model.columnIndex(GridColumn.SORT_ORDER)).setCellEditor(sortOrderEditor);
 		if (model.isGroupByShown())
 			{
-			getColumnModel().getColumn(model.columnIndex(ColumnKind.GROUP_BY)).setCellEditor(groupByEditor);
+			getColumnModel().getColumn(model.columnIndex(GridColumn.GROUP_BY)).setCellEditor(groupByEditor);
 			}
-		getColumnModel().getColumn(model.columnIndex(ColumnKind.CRITERIA)).setCellEditor(criteriaEditor);
+		getColumnModel().getColumn(model.columnIndex(GridColumn.CRITERIA)).setCellEditor(criteriaEditor);
 
 		if (model.hasOperatorColumn())
 			{
-			getColumnModel().getColumn(model.columnIndex(ColumnKind.OPERATOR)).setCellEditor(operatorEditor);
+			getColumnModel().getColumn(model.columnIndex(GridColumn.OPERATOR)).setCellEditor(operatorEditor);
 			}
 		else
 			{
-			getColumnModel().getColumn(model.columnIndex(ColumnKind.OR1)).setCellEditor(or1Editor);
-			getColumnModel().getColumn(model.columnIndex(ColumnKind.OR2)).setCellEditor(or2Editor);
-			getColumnModel().getColumn(model.columnIndex(ColumnKind.OR3)).setCellEditor(or3Editor);
+			getColumnModel().getColumn(model.columnIndex(GridColumn.OR1)).setCellEditor(or1Editor);
+			getColumnModel().getColumn(model.columnIndex(GridColumn.OR2)).setCellEditor(or2Editor);
+			getColumnModel().getColumn(model.columnIndex(GridColumn.OR3)).setCellEditor(or3Editor);
 			}
 		}
 
@@ -603,19 +603,19 @@ public class QueryTableView2 extends SortableTable
 
 		if (this == viewContext.getMainTable())
 			{
-			ColumnKind mcol = model.columnIdAt(column);
-			if (mcol == ColumnKind.COLUMN && column2.isRequired())
+			GridColumn mcol = model.columnIdAt(column);
+			if (mcol == GridColumn.COLUMN && column2.isRequired())
 				{
 				return columnRenderer;
 				}
 
-			if (mcol == ColumnKind.COLUMN
+			if (mcol == GridColumn.COLUMN
 				&& column2.isIndexed())
 				{
 				return indexedColumnRenderer;
 				}
 
-			if (mcol == ColumnKind.CRITERIA
+			if (mcol == GridColumn.CRITERIA
 				&& model
 					.hasQueryReferences(
 						column2))
