@@ -900,7 +900,7 @@ import app.ui.ManageRemoteServerAction;
 import app.ui.ManageRemoteServerDropAction;
 import app.ui.ManageTablespaceNewAction;
 import app.ui.EditTablespaceAction;
-import app.ManageTablespaceViewAction;
+import app.ui.ManageTablespaceViewAction;
 import app.ui.DropTablespaceAction;
 import app.ui.ManageBufferPoolAction2;
 import app.ui.BufferPoolEditAction;
