@@ -17,12 +17,12 @@ class DriverSelectionListener implements ListSelectionListener
     * The dialog whose widgets this listener rewrites directly; every branch reads and writes its
     * fields.
     */
-   final ButtonDialog dialog;
+   final ServerRegistrationDialog dialog;
 
    /**
     * Keeps a reference to the dialog. All later reads and writes go to that same dialog object.
     */
-   DriverSelectionListener(ButtonDialog dialog)
+   DriverSelectionListener(ServerRegistrationDialog dialog)
    {
       this.dialog = dialog;
    }
@@ -51,16 +51,16 @@ class DriverSelectionListener implements ListSelectionListener
          // Oracle JDBC form: host, port and SID are all entered, and the port label is built from
          // 1521. The connect-as combo is refilled with connectAsItems each time, so items put
          // there by another driver (auth modes, Derby targets) do not linger.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(1521));
-         dialog.sidLabel.setText(ButtonDialog.sidLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.sidLabelText);
          dialog.sidLabel.setVisible(true);
          dialog.databaseField.setVisible(true);
          dialog.connectAsLabel.setVisible(true);
-         dialog.connectAsLabel.setText(ButtonDialog.connectAsLabelText);
-         dialog.replaceComboItems(dialog.connectAsCombo,ButtonDialog.connectAsItems);
+         dialog.connectAsLabel.setText(ServerRegistrationDialog.connectAsLabelText);
+         dialog.replaceComboItems(dialog.connectAsCombo,ServerRegistrationDialog.connectAsItems);
          dialog.browseDriverButton.setVisible(false);
          dialog.browseDataSourceButton.setVisible(false);
          dialog.pingButton.setVisible(true);
@@ -103,14 +103,14 @@ class DriverSelectionListener implements ListSelectionListener
          // shown, the host label is relabelled, and the port and SID fields are hidden. Ping is
          // hidden, as in the ODBC branches.
          dialog.mountedPanel.setVisible(true);
-         dialog.hostLabel.setText(ButtonDialog.serviceNameLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.serviceNameLabelText);
          dialog.portLabel.setVisible(false);
          dialog.portField.setVisible(false);
          dialog.sidLabel.setVisible(false);
          dialog.databaseField.setVisible(false);
          dialog.connectAsLabel.setVisible(true);
-         dialog.connectAsLabel.setText(ButtonDialog.connectAsLabelText);
-         dialog.replaceComboItems(dialog.connectAsCombo,ButtonDialog.connectAsItems);
+         dialog.connectAsLabel.setText(ServerRegistrationDialog.connectAsLabelText);
+         dialog.replaceComboItems(dialog.connectAsCombo,ServerRegistrationDialog.connectAsItems);
          dialog.browseDriverButton.setVisible(false);
          dialog.browseDataSourceButton.setVisible(false);
          dialog.pingButton.setVisible(false);
@@ -144,16 +144,16 @@ class DriverSelectionListener implements ListSelectionListener
       else if (driver.equals("Oracle 8i"))
       {
          // Same form as Oracle 9i/10g/11g; only the stored parameter key differs.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(1521));
-         dialog.sidLabel.setText(ButtonDialog.sidLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.sidLabelText);
          dialog.sidLabel.setVisible(true);
          dialog.databaseField.setVisible(true);
          dialog.connectAsLabel.setVisible(true);
-         dialog.connectAsLabel.setText(ButtonDialog.connectAsLabelText);
-         dialog.replaceComboItems(dialog.connectAsCombo,ButtonDialog.connectAsItems);
+         dialog.connectAsLabel.setText(ServerRegistrationDialog.connectAsLabelText);
+         dialog.replaceComboItems(dialog.connectAsCombo,ServerRegistrationDialog.connectAsItems);
          dialog.browseDriverButton.setVisible(false);
          dialog.browseDataSourceButton.setVisible(false);
          dialog.pingButton.setVisible(true);
@@ -189,14 +189,14 @@ class DriverSelectionListener implements ListSelectionListener
       {
          // Same form as the 9i OCI entry, reading the oracle8i key.
          dialog.mountedPanel.setVisible(true);
-         dialog.hostLabel.setText(ButtonDialog.serviceNameLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.serviceNameLabelText);
          dialog.portLabel.setVisible(false);
          dialog.portField.setVisible(false);
          dialog.sidLabel.setVisible(false);
          dialog.databaseField.setVisible(false);
          dialog.connectAsLabel.setVisible(true);
-         dialog.connectAsLabel.setText(ButtonDialog.connectAsLabelText);
-         dialog.replaceComboItems(dialog.connectAsCombo,ButtonDialog.connectAsItems);
+         dialog.connectAsLabel.setText(ServerRegistrationDialog.connectAsLabelText);
+         dialog.replaceComboItems(dialog.connectAsCombo,ServerRegistrationDialog.connectAsItems);
          dialog.browseDriverButton.setVisible(false);
          dialog.browseDataSourceButton.setVisible(false);
          dialog.pingButton.setVisible(false);
@@ -232,15 +232,15 @@ class DriverSelectionListener implements ListSelectionListener
          // SQL Server JDBC form: no SID field, and the port label is built from 1433. The
          // connect-as label and combo are reused for the authentication choice, refilled with
          // authItems. The four ANSI option pairs are shown only in the SQL Server branches.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(1433));
          dialog.sidLabel.setVisible(false);
          dialog.databaseField.setVisible(false);
          dialog.connectAsLabel.setVisible(true);
-         dialog.connectAsLabel.setText(ButtonDialog.authLabelText);
-         dialog.replaceComboItems(dialog.connectAsCombo,ButtonDialog.authItems);
+         dialog.connectAsLabel.setText(ServerRegistrationDialog.authLabelText);
+         dialog.replaceComboItems(dialog.connectAsCombo,ServerRegistrationDialog.authItems);
          dialog.browseDriverButton.setVisible(false);
          dialog.browseDataSourceButton.setVisible(false);
          dialog.pingButton.setVisible(true);
@@ -280,7 +280,7 @@ class DriverSelectionListener implements ListSelectionListener
          // ODBC form: the host field holds a data source, with browseDataSourceButton beside it;
          // only ODBC branches show that button. Port, SID and the connect-as pair are hidden, so
          // no authentication choice is offered.
-         dialog.hostLabel.setText(ButtonDialog.datasourceLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.datasourceLabelText);
          dialog.portLabel.setVisible(false);
          dialog.portField.setVisible(false);
          dialog.sidLabel.setVisible(false);
@@ -324,15 +324,15 @@ class DriverSelectionListener implements ListSelectionListener
       {
          // Same form as SQL Server 2000/5/8, with the port label again built from 1433. It reads
          // the sql7 key, which the 7.0 ODBC entry shares.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(1433));
          dialog.sidLabel.setVisible(false);
          dialog.databaseField.setVisible(false);
          dialog.connectAsLabel.setVisible(true);
-         dialog.connectAsLabel.setText(ButtonDialog.authLabelText);
-         dialog.replaceComboItems(dialog.connectAsCombo,ButtonDialog.authItems);
+         dialog.connectAsLabel.setText(ServerRegistrationDialog.authLabelText);
+         dialog.replaceComboItems(dialog.connectAsCombo,ServerRegistrationDialog.authItems);
          dialog.browseDriverButton.setVisible(false);
          dialog.browseDataSourceButton.setVisible(false);
          dialog.pingButton.setVisible(true);
@@ -367,7 +367,7 @@ class DriverSelectionListener implements ListSelectionListener
       else if (driver.equals("MS SQL Server 7.0 - ODBC"))
       {
          // ODBC counterpart of SQL Server 7.0, with the same option set and the sql7 key.
-         dialog.hostLabel.setText(ButtonDialog.datasourceLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.datasourceLabelText);
          dialog.portLabel.setVisible(false);
          dialog.portField.setVisible(false);
          dialog.sidLabel.setVisible(false);
@@ -410,7 +410,7 @@ class DriverSelectionListener implements ListSelectionListener
          // Sybase ASE form: host and port (label built from 2048), with no SID or connect-as. Only
          // the two ASE entries show the charset pair. Both read the sybase12_5 key, so TDS 4.5 and
          // 5.5 share one stored parameter.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(2048));
@@ -436,7 +436,7 @@ class DriverSelectionListener implements ListSelectionListener
          Object charSet = dialog.charsetCombo.getSelectedItem();
          dialog.charsetCombo.setVisible(true);
          dialog.charsetCombo.removeAllItems();
-         dialog.charsetCombo.addItems(ButtonDialog.charsetItems);
+         dialog.charsetCombo.addItems(ServerRegistrationDialog.charsetItems);
          dialog.charsetCombo.setSelectedItem(charSet);
          dialog.useDbaViewsLabel.setVisible(false);
          dialog.isolationLabel.setVisible(true);
@@ -462,7 +462,7 @@ class DriverSelectionListener implements ListSelectionListener
       else if (driver.equals("Sybase ASE 11/12/15 - TDS 5.5"))
       {
          // Identical to the TDS 4.5 branch, including the charset handling and the shared key.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(2048));
@@ -484,7 +484,7 @@ class DriverSelectionListener implements ListSelectionListener
          Object charSet = dialog.charsetCombo.getSelectedItem();
          dialog.charsetCombo.setVisible(true);
          dialog.charsetCombo.removeAllItems();
-         dialog.charsetCombo.addItems(ButtonDialog.charsetItems);
+         dialog.charsetCombo.addItems(ServerRegistrationDialog.charsetItems);
          dialog.charsetCombo.setSelectedItem(charSet);
          dialog.useDbaViewsLabel.setVisible(false);
          dialog.isolationLabel.setVisible(true);
@@ -511,11 +511,11 @@ class DriverSelectionListener implements ListSelectionListener
          // Sybase Anywhere form: host, port (label from 2638) and database, with the SID label
          // relabelled for a database. The quoted-identifier pair is shown, but unlike ASE and SQL
          // Server its box is not seeded for new connections.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(2638));
-         dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
          dialog.sidLabel.setVisible(true);
          dialog.databaseField.setVisible(true);
          dialog.connectAsLabel.setVisible(false);
@@ -553,11 +553,11 @@ class DriverSelectionListener implements ListSelectionListener
       {
          // As Sybase Anywhere, plus the space-limit pair, which only this branch and the next
          // show.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(2638));
-         dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
          dialog.sidLabel.setVisible(true);
          dialog.databaseField.setVisible(true);
          dialog.connectAsLabel.setVisible(false);
@@ -594,11 +594,11 @@ class DriverSelectionListener implements ListSelectionListener
       else if (driver.equals("Windows WMI/WQL"))
       {
          // Same labels and visibility as Sybase IQ.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(2638));
-         dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
          dialog.sidLabel.setVisible(true);
          dialog.databaseField.setVisible(true);
          dialog.connectAsLabel.setVisible(false);
@@ -633,11 +633,11 @@ class DriverSelectionListener implements ListSelectionListener
       {
          // DB2 for LUW 7.x form: host, port (label from 6789) and database. No SQL Server or
          // Sybase options are shown. It reads the db2_72 key.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(6789));
-         dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
          dialog.sidLabel.setVisible(true);
          dialog.databaseField.setVisible(true);
          dialog.connectAsLabel.setVisible(false);
@@ -675,11 +675,11 @@ class DriverSelectionListener implements ListSelectionListener
       {
          // DB2 for LUW 8.x/9.x: same layout as 7.x, with the port label from 446 and the db2_81
          // key.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(446));
-         dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
          dialog.sidLabel.setVisible(true);
          dialog.databaseField.setVisible(true);
          dialog.connectAsLabel.setVisible(false);
@@ -717,11 +717,11 @@ class DriverSelectionListener implements ListSelectionListener
       {
          // DB2 for iSeries: the SID label text is set but then hidden along with the database
          // field, so only host and port (label from 446) are entered.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(446));
-         dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
          dialog.sidLabel.setVisible(false);
          dialog.databaseField.setVisible(false);
          dialog.connectAsLabel.setVisible(false);
@@ -758,11 +758,11 @@ class DriverSelectionListener implements ListSelectionListener
       else if (driver.equals("DB2 for z/OS"))
       {
          // Same form as DB2 for iSeries, reading the same db2_iseries key.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(446));
-         dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
          dialog.sidLabel.setVisible(false);
          dialog.databaseField.setVisible(false);
          dialog.connectAsLabel.setVisible(false);
@@ -800,7 +800,7 @@ class DriverSelectionListener implements ListSelectionListener
       {
          // Informix form: host, port (label from 1526) and the combined instance/database field.
          // It reads the ids93 key, shared with Informix - ODBC.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(1526));
@@ -843,7 +843,7 @@ class DriverSelectionListener implements ListSelectionListener
       else if (driver.equals("Informix - ODBC"))
       {
          // ODBC counterpart of Informix, reading the same ids93 key.
-         dialog.hostLabel.setText(ButtonDialog.datasourceLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.datasourceLabelText);
          dialog.portLabel.setVisible(false);
          dialog.portField.setVisible(false);
          dialog.sidLabel.setVisible(false);
@@ -882,11 +882,11 @@ class DriverSelectionListener implements ListSelectionListener
       else if (driver.equals("Teradata"))
       {
          // Teradata form: host, port (label from 1025) and database.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(1025));
-         dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
          dialog.sidLabel.setVisible(true);
          dialog.databaseField.setVisible(true);
          dialog.connectAsLabel.setVisible(false);
@@ -923,11 +923,11 @@ class DriverSelectionListener implements ListSelectionListener
       else if (driver.equals("Aster nCluster"))
       {
          // Aster nCluster form: host, port (label from 2406) and database.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(2406));
-         dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
          dialog.sidLabel.setVisible(true);
          dialog.databaseField.setVisible(true);
          dialog.connectAsLabel.setVisible(false);
@@ -964,11 +964,11 @@ class DriverSelectionListener implements ListSelectionListener
       else if (driver.equals("MySQL"))
       {
          // MySQL form: host, port (label from 3306) and database, with the mysql key.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(3306));
-         dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
          dialog.sidLabel.setVisible(true);
          dialog.databaseField.setVisible(true);
          dialog.connectAsLabel.setVisible(false);
@@ -1005,11 +1005,11 @@ class DriverSelectionListener implements ListSelectionListener
       else if (driver.equals("PostgreSQL"))
       {
          // PostgreSQL form: host, port (label from 5432) and database, with the postgres key.
-         dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
          dialog.portLabel.setVisible(true);
          dialog.portField.setVisible(true);
          dialog.portLabel.setText(dialog.portText(5432));
-         dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+         dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
          dialog.sidLabel.setVisible(true);
          dialog.databaseField.setVisible(true);
          dialog.connectAsLabel.setVisible(false);
@@ -1050,19 +1050,19 @@ class DriverSelectionListener implements ListSelectionListener
          // after refilling, never an item from the previous driver.
          dialog.connectAsLabel.setVisible(true);
          dialog.connectAsLabel.setText(Messages.get("ConnectionDialog.Label-ConnectTo","Connect To:"));
-         dialog.replaceComboItems(dialog.connectAsCombo,ButtonDialog.serverAuthItems);
+         dialog.replaceComboItems(dialog.connectAsCombo,ServerRegistrationDialog.serverAuthItems);
          // A local database needs no host, port, database field or ping, so they are hidden. The
          // host label shows the database label text so the one visible field names the database.
          // getSelectedProperty must not return null here, since equals is called on it.
          if (PropertyComboItem.getSelectedProperty(dialog.connectAsCombo).equals("Local Database"))
          {
-            dialog.hostLabel.setText(ButtonDialog.databaseLabelText);
+            dialog.hostLabel.setText(ServerRegistrationDialog.databaseLabelText);
             dialog.portLabel.setVisible(false);
             dialog.portField.setVisible(false);
             // The port label is built from 1527 in both arms, so it is already correct if the form
             // later shows the port.
             dialog.portLabel.setText(dialog.portText(1527));
-            dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+            dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
             dialog.sidLabel.setVisible(false);
             dialog.databaseField.setVisible(false);
             dialog.pingButton.setVisible(false);
@@ -1071,11 +1071,11 @@ class DriverSelectionListener implements ListSelectionListener
          {
             // Any target other than "Local Database" is a network server: host, port (label from
             // 1527) and database are all shown, and ping is available.
-            dialog.hostLabel.setText(ButtonDialog.hostLabelText);
+            dialog.hostLabel.setText(ServerRegistrationDialog.hostLabelText);
             dialog.portLabel.setVisible(true);
             dialog.portField.setVisible(true);
             dialog.portLabel.setText(dialog.portText(1527));
-            dialog.sidLabel.setText(ButtonDialog.databaseLabelText);
+            dialog.sidLabel.setText(ServerRegistrationDialog.databaseLabelText);
             dialog.sidLabel.setVisible(true);
             dialog.databaseField.setVisible(true);
             dialog.pingButton.setVisible(true);
@@ -1157,7 +1157,7 @@ class DriverSelectionListener implements ListSelectionListener
       {
          // Generic ODBC takes the same data-source form as the other ODBC entries, with no
          // driver-specific options.
-         dialog.hostLabel.setText(ButtonDialog.datasourceLabelText);
+         dialog.hostLabel.setText(ServerRegistrationDialog.datasourceLabelText);
          dialog.portLabel.setVisible(false);
          dialog.portField.setVisible(false);
          dialog.sidLabel.setVisible(false);
