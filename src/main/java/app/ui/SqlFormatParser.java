@@ -64,7 +64,7 @@ public class SqlFormatParser extends LLkParser implements SqlNode
      * Parses the whole input into one root group and leaves the finished tree in returnAST.
      */
     public final void start() throws RecognitionException, TokenStreamException {
-        SqlFormatNode start_AST = (SqlFormatNode) astFactory.create(SqlNodeGroup.class.getName());
+        SqlFormatNode start_AST = (SqlFormatNode) astFactory.create(IndentedFormatNode.class.getName());
         BitSet endSet = new BitSet();
         // Token 1 is EOF, so the root takes every token.
         endSet.add(1);
@@ -112,7 +112,7 @@ public class SqlFormatParser extends LLkParser implements SqlNode
                     if (node.getParent() != null) {
                         node = node.getParent();
                     }
-                    SqlFormatNode clause = (SqlFormatNode) astFactory.create(LT(1), SqlKeywordNode.class.getName());
+                    SqlFormatNode clause = (SqlFormatNode) astFactory.create(LT(1), SelectFormatNode.class.getName());
                     clause.inheritCase(formatOptions);
                     consume();
                     node.addChild(clause);
@@ -145,7 +145,7 @@ public class SqlFormatParser extends LLkParser implements SqlNode
                 case 30:
                 case 31:
                 {
-                    SqlFormatNode operatorNode = (SqlFormatNode) astFactory.create(LT(1), LogicalOperatorNode.class.getName());
+                    SqlFormatNode operatorNode = (SqlFormatNode) astFactory.create(LT(1), FormatOptionsCopier.class.getName());
                     operatorNode.inheritCase(formatOptions);
                     consume();
                     node.addChild(operatorNode);
@@ -156,7 +156,7 @@ public class SqlFormatParser extends LLkParser implements SqlNode
                     // When node has no parent, token 444 opens a clause like the keywords above.
                     // Deeper in the tree it is an ordinary keyword child.
                     if (node.getParent() == null) {
-                        SqlFormatNode clause = (SqlFormatNode) astFactory.create(LT(1), SqlKeywordNode.class.getName());
+                        SqlFormatNode clause = (SqlFormatNode) astFactory.create(LT(1), SelectFormatNode.class.getName());
                         clause.inheritCase(formatOptions);
                         consume();
                         node.addChild(clause);
@@ -246,7 +246,7 @@ public class SqlFormatParser extends LLkParser implements SqlNode
 
         SqlFormatNode exp;
         if (newlineSet.member(node.getType())) {
-            exp = (SqlFormatNode) astFactory.create(SqlNodeGroup.class.getName());
+            exp = (SqlFormatNode) astFactory.create(IndentedFormatNode.class.getName());
             openParen.setNewlineBefore(true);
             openParen.setNewlineAfter(true);
         } else {
@@ -355,11 +355,11 @@ public class SqlFormatParser extends LLkParser implements SqlNode
         if (LA(1) == 486) {
             consume();
         }
-        SqlFormatNode parenGroup = (SqlFormatNode) astFactory.create(SqlNodeGroup.class.getName());
+        SqlFormatNode parenGroup = (SqlFormatNode) astFactory.create(IndentedFormatNode.class.getName());
         node.addChild(parenGroup);
         // select heads a new group with no break before it. Clause keywords inside climb only as
         // far as parenGroup, so the whole subquery stays within it.
-        SqlFormatNode tmp19_AST = (SqlFormatNode) astFactory.create(LT(1), SqlKeywordNode.class.getName());
+        SqlFormatNode tmp19_AST = (SqlFormatNode) astFactory.create(LT(1), SelectFormatNode.class.getName());
         tmp19_AST.inheritCase(formatOptions);
         tmp19_AST.setNewlineBefore(false);
         consume();
@@ -388,7 +388,7 @@ public class SqlFormatParser extends LLkParser implements SqlNode
      */
     public final void parseCase(SqlFormatNode parent) throws RecognitionException, TokenStreamException {
         // both alignment settings use the same group class
-        Class sgClass = SqlNodeGroup.class;
+        Class sgClass = IndentedFormatNode.class;
         if (formatOptions.isAlignmentOnAlias()) {
         }
 
@@ -453,7 +453,7 @@ public class SqlFormatParser extends LLkParser implements SqlNode
         node.addChild(joinNode);
         // Indents one level unless join alignment is on. A join directly under a keyword node is
         // indented either way.
-        if (!formatOptions.isAlignmentOnJoin() || node instanceof SqlKeywordNode) {
+        if (!formatOptions.isAlignmentOnJoin() || node instanceof SelectFormatNode) {
             joinNode.setLevel(joinNode.getLevel() + 1);
         }
         SqlFormatNode tmp11_AST = (SqlFormatNode) astFactory.create(LT(1));
@@ -520,7 +520,7 @@ public class SqlFormatParser extends LLkParser implements SqlNode
         endSet.add(1);
         parseUntil(endSet, node);
         if (LA(1) == 23) {
-            SqlFormatNode byNode = (SqlFormatNode) astFactory.create(LT(1), SqlKeywordNode.class.getName());
+            SqlFormatNode byNode = (SqlFormatNode) astFactory.create(LT(1), SelectFormatNode.class.getName());
             byNode.inheritCase(formatOptions);
             byNode.setNewlineBefore(false);
             clause.setNewlineBefore(true);
