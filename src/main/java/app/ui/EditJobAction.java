@@ -46,10 +46,10 @@ public class EditJobAction extends AppAction
 		dialog.setVisible(true);
 
 		// Only a confirmed dialog refreshes the selected node. Docked frame 0 is cast to
-		// NavigatorPanel.
+		// TreeSelection.
 		if ( dialog.isConfirmed() )
 		{
-			RefreshService.refreshSelectedNode( (NavigatorPanel) owner.getDockedFrame(0) );
+			RefreshService.refreshSelectedNode( (TreeSelection) owner.getDockedFrame(0) );
 		}
 	}
 }
