@@ -43,8 +43,9 @@ public class TreeTable extends SortableTable {
                     return;
                 Row r = getRowAt(row);
                 Rectangle cell = getCellRect(row, column, false);
+                int handles = getLevel(row) + (_showsRootHandles ? 1 : 0);
                 if (r instanceof ExpandableRow && ((ExpandableRow) r).hasChildren()
-                        && (e.getX() - cell.x < (getLevel(r) + 1) * INDENT || e.getClickCount() == 2)) {
+                        && (e.getX() - cell.x < handles * INDENT || e.getClickCount() == 2)) {
                     TreeTableModel model = getTreeTableModel();
                     if (model != null)
                         model.expandRow((ExpandableRow) r, !((ExpandableRow) r).isExpanded());
@@ -113,11 +114,10 @@ public class TreeTable extends SortableTable {
         return 0;
     }
 
-    private static int getLevel(Row row) {
-        int level = 0;
-        for (Expandable p = row.getParent(); p != null; p = p.getParent())
-            level++;
-        return level;
+    /** How deep the view row's row is below the top rows. */
+    private int getLevel(int row) {
+        TreeTableModel model = getTreeTableModel();
+        return model == null ? 0 : model.getLevelAt(TableModelWrapperUtils.getActualRowAt(getModel(), convertRowIndexToModel(row)));
     }
 
     public void sortColumn(int column) {
@@ -136,7 +136,7 @@ public class TreeTable extends SortableTable {
         Row r = convertColumnIndexToModel(column) == getTreeColumn() ? getRowAt(row) : null;
         if (r == null)
             return c;
-        _treeCell.set(c, r);
+        _treeCell.set(c, r, getLevel(row));
         return _treeCell;
     }
 
@@ -149,11 +149,11 @@ public class TreeTable extends SortableTable {
             super(new BorderLayout());
         }
 
-        void set(Component c, Row row) {
+        void set(Component c, Row row, int level) {
             removeAll();
             add(c, BorderLayout.CENTER);
             _row = row;
-            _level = getLevel(row) + (_showsRootHandles ? 1 : 0);
+            _level = level + (_showsRootHandles ? 1 : 0);
             setBorder(javax.swing.BorderFactory.createEmptyBorder(0, _level * INDENT, 0, 0));
             setBackground(c.getBackground());
             setOpaque(!(c instanceof JComponent) || ((JComponent) c).isOpaque());

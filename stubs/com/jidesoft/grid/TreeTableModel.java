@@ -12,6 +12,7 @@ import javax.swing.table.AbstractTableModel;
 public abstract class TreeTableModel extends AbstractTableModel implements MultiTableModel {
     protected List<Object> _originalRows = new ArrayList<Object>();
     protected List<Object> _rows = new ArrayList<Object>();
+    private List<Integer> _levels = new ArrayList<Integer>();
 
     public TreeTableModel() {
     }
@@ -45,21 +46,43 @@ public abstract class TreeTableModel extends AbstractTableModel implements Multi
 
     /** Lays out the shown rows again from the top rows and their expanded state. */
     public void refresh() {
-        List<Object> rows = new ArrayList<Object>();
-        for (Object row : _originalRows)
-            addShown(rows, row);
-        _rows = rows;
         fireTableDataChanged();
     }
 
-    private void addShown(List<Object> rows, Object row) {
+    /** The rows are laid out again before any whole-table change is told. */
+    public void fireTableDataChanged() {
+        layoutRows();
+        super.fireTableDataChanged();
+    }
+
+    public void fireTableStructureChanged() {
+        layoutRows();
+        super.fireTableStructureChanged();
+    }
+
+    private void layoutRows() {
+        List<Object> rows = new ArrayList<Object>();
+        List<Integer> levels = new ArrayList<Integer>();
+        for (Object row : _originalRows)
+            addShown(rows, levels, row, 0);
+        _rows = rows;
+        _levels = levels;
+    }
+
+    private void addShown(List<Object> rows, List<Integer> levels, Object row, int level) {
         rows.add(row);
+        levels.add(level);
         if (row instanceof Expandable && ((Expandable) row).isExpanded()) {
             List<?> children = ((Expandable) row).getChildren();
             if (children != null)
                 for (Object child : children)
-                    addShown(rows, child);
+                    addShown(rows, levels, child, level + 1);
         }
+    }
+
+    /** How deep the shown row is below the top rows, which are level 0. */
+    int getLevelAt(int index) {
+        return index >= 0 && index < _levels.size() ? _levels.get(index) : 0;
     }
 
     public void expandRow(ExpandableRow row, boolean expanded) {
