@@ -12,44 +12,44 @@ public class OracleDataTypeSet
      * only NUMBER takes a scale.
      */
     public static final ColumnDescriptor5 bfileType = new ColumnDescriptor5("BFILE",
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 blobType = new ColumnDescriptor5("BLOB",
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 charType = new ColumnDescriptor5("CHAR",
         true,
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 clobType = new ColumnDescriptor5("CLOB",
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 dateType = new ColumnDescriptor5("DATE",
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 floatType = new ColumnTypeMapping("FLOAT",
-        false, 0, new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.PRECISION, ColumnAttribute.COMMENTS});
+        false, 0, new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.PRECISION, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 longType = new ColumnDescriptor5("LONG",
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 ncharType = new ColumnDescriptor5("NCHAR",
         true,
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 nclobType = new ColumnDescriptor5("NCLOB",
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 numberType = new ColumnDescriptor5("NUMBER",
         false, 0,
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.PRECISION, ColumnAttribute.SCALE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.PRECISION, SqlAttribute.SCALE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 nvarchar2Type = new ColumnDescriptor5("NVARCHAR2",
         true,
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 rawType = new ColumnDescriptor5("RAW",
         true,
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 rowidType = new ColumnDescriptor5("ROWID",
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 timestampType = new ColumnDescriptor5("TIMESTAMP",
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 varcharType = new ColumnDescriptor5("VARCHAR",
         true,
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
     public static final ColumnDescriptor5 varchar2Type = new ColumnDescriptor5("VARCHAR2",
         true,
-        new Object [] {ColumnAttribute.DEFAULT_VALUE, ColumnAttribute.COMMENTS});
+        new Object [] {SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS});
 
     public OracleDataTypeSet(
         final VersionInfo version)
