@@ -106,7 +106,7 @@ public class DirDiffResultsPanel
     statusModel = new DefaultListModel();
     statusList = new JList(statusModel);
     statusList.setBackground(panelUp.getBackground());
-    statusScroll = new ScrollPane(statusList);
+    statusScroll = new WhiteScrollPane(statusList);
     statusScroll.setBorder(BorderFactory.createCompoundBorder(
         new EmptyBorder(20, 20, 20, 20), statusScroll.getBorder()));
     // The status list stays hidden until the first message arrives. appendStatus shows it and

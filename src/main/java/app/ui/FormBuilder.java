@@ -312,7 +312,7 @@ public class FormBuilder
         // don't cap the size of a jtable's colscrollpane
         if (component instanceof JTable || component instanceof JTextArea || component instanceof JList)
         {
-            ScrollPane pane = new ScrollPane(component);
+            WhiteScrollPane pane = new WhiteScrollPane(component);
             return pane;
         }
         Dimension preferredSize = component.getPreferredSize();

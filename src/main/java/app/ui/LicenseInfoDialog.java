@@ -85,7 +85,7 @@ public class LicenseInfoDialog extends BaseDialog2
 				openAction));
 		
 		// The URL area fills the growing last row across all columns.
-		infoPanel.add("0,4,3,4", new ScrollPane(urlArea));
+		infoPanel.add("0,4,3,4", new WhiteScrollPane(urlArea));
 		infoPanel.setBorder(new EmptyBorder(0, 0, 10, 0));
 
 		ButtonPanel buttonBar = new ButtonPanel(closeAction);

@@ -36,12 +36,12 @@ public class ProfilePanel extends JPanel
     table = new TimeColumnTable(tableModel);
     table.addMouseListener(new TableMouseListener(this));
 
-    ScrollPane scroll = new ScrollPane(table);
+    WhiteScrollPane scroll = new WhiteScrollPane(table);
     add(scroll,BorderLayout.CENTER);
     
     findAction = new ProfileFindAction(this);
     // Find is bound while any component inside the scroll pane has focus.
-    InputMap map = scroll.getInputMap(ScrollPane.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+    InputMap map = scroll.getInputMap(WhiteScrollPane.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     map.put(KeyStrokes.getKeyStroke("FIND"), findAction);
     scroll.getActionMap().put(findAction, findAction);    
 	}	  

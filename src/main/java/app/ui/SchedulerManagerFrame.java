@@ -109,7 +109,7 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 		
 		new TableContextMenuHandler(this, table);
 		
-		ScrollPane scrollPane = new ScrollPane(table, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+		WhiteScrollPane scrollPane = new WhiteScrollPane(table, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
         
 		setJMenuBar(createMenuBar());
 		

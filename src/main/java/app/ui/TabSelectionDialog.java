@@ -97,8 +97,8 @@ public class TabSelectionDialog extends BaseDialog2 {
 
 		// GridLayout ignores the BorderLayout constraints. Adding order alone puts source on the
 		// left and destination on the right.
-		listPanel.add(new ScrollPane(sourceList), BorderLayout.WEST);
-		listPanel.add(new ScrollPane(destinationList), BorderLayout.EAST);
+		listPanel.add(new WhiteScrollPane(sourceList), BorderLayout.WEST);
+		listPanel.add(new WhiteScrollPane(destinationList), BorderLayout.EAST);
 
 		ButtonPanel buttonBar = new ButtonPanel(okButton, cancelButton);
 

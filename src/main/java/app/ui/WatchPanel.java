@@ -37,7 +37,7 @@ public class WatchPanel extends JPanel implements ActionListener
         table = new DataTable2(model);
         table.addMouseListener(new PopupMouseAdapter3(this));
 
-        ScrollPane scroll = new ScrollPane(table);
+        WhiteScrollPane scroll = new WhiteScrollPane(table);
         this.add(scroll, BorderLayout.CENTER);
 
         this.variables = vars;
