@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -23,7 +23,7 @@ public final class Db2TablesFolder extends SchemaFolderList {
     public Db2TablesFolder(ConnectionProfile connProps, Connection sqlConnection, String schema) {
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, sqlConnection, connProps.getDatabase());
         this._schema = schema;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus.DATABASE.DB2);
+        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
     }
 
     public String toString() {
@@ -62,6 +62,6 @@ public final class Db2TablesFolder extends SchemaFolderList {
     }
 
     public JPopupMenu createPopupMenu(FrameActionListener frame) {
-        return initPopupSchemaFolderMenus.buildTableFolderMenu(frame, initPopupDbaToolsMenus.DATABASE.DB2i);
+        return initPopupSchemaFolderMenus.buildTableFolderMenu(frame, initPopupDbaToolsMenus$DATABASE.DB2i);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus;
+import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -105,6 +105,6 @@ public final class ViewListFolder extends SchemaFolderList {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener)
 	{
-		return initPopupSchemaFolderMenus.createMenu(listener, initPopupDbaToolsMenus.DATABASE.NONE);
+		return initPopupSchemaFolderMenus.createMenu(listener, initPopupDbaToolsMenus$DATABASE.NONE);
 	}
 }// end class ViewListFolder

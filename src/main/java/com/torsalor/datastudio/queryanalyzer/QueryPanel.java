@@ -76,7 +76,7 @@ import app.ui.ConstraintColumn;
 import app.ui.ConstraintInfo;
 import app.ui.ConstraintLoader;
 import app.ui.DbMetadata;
-import common.DbRole;
+import app.ui.DbRole;
 import app.ui.DialogHost;
 import app.ui.DialogUtils;
 import app.ui.EditorResources;

@@ -16,7 +16,7 @@ public class MyDirConnectionNode extends DirConnectionNode {
      */
     @Override
     public JPopupMenu createPopupMenu(PopupContext sg) {
-        return initPopupGeneralMenus.buildGeneralMenu(sg, initPopupDbaToolsMenus.DATABASE.MYSQL);
+        return initPopupGeneralMenus.buildGeneralMenu(sg, initPopupDbaToolsMenus$DATABASE.MYSQL);
     }
 
 }

@@ -16,7 +16,7 @@ public class OraDirConnectionNode extends DirConnectionNode {
 	 */
 	@Override
 	public JPopupMenu createPopupMenu(PopupContext sg) {
-		return initPopupGeneralMenus.buildGeneralMenu(sg, initPopupDbaToolsMenus.DATABASE.ORACLE);
+		return initPopupGeneralMenus.buildGeneralMenu(sg, initPopupDbaToolsMenus$DATABASE.ORACLE);
 	}
 
 }

@@ -16,7 +16,7 @@ public class SQLServerDirConnectionNode extends DirConnectionNode {
 	 */
 	@Override
 	public JPopupMenu createPopupMenu(PopupContext sg) {
-		return initPopupGeneralMenus.buildGeneralMenu(sg, initPopupDbaToolsMenus.DATABASE.SQLSERVER);
+		return initPopupGeneralMenus.buildGeneralMenu(sg, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
 	}
 
 }
