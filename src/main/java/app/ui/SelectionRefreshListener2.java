@@ -6,9 +6,9 @@ import javax.swing.event.ListSelectionListener;
 
 class SelectionRefreshListener2 implements ListSelectionListener
 {
-    final SybaseSecurityPanel owner;
+    final ChangePanel owner;
     
-    SelectionRefreshListener2(final SybaseSecurityPanel owner) {
+    SelectionRefreshListener2(final ChangePanel owner) {
         this.owner = owner;
     }
     
