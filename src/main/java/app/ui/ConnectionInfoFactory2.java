@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.SchemaTree;
+
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.db2.DB2UserNode;
 import com.torsalor.datastudio.schematree.informix.InfUserNode;

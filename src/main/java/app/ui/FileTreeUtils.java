@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.SchemaTreeModel;
+
 import com.common.ui.tree.filesystem.CategoryFolderNode;
 import com.common.ui.tree.filesystem.FilesystemNode;
 

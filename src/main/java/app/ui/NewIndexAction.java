@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.SchemaTree;
+
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;

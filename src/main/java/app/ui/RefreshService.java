@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.SchemaTreeModel;
+
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.SchemaTree;
+
 import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.schematree.DirConnectionNode;
 import com.torsalor.datastudio.schematree.generic.GenCatalogNode;
