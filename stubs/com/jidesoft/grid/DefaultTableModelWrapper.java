@@ -1,6 +1,7 @@
 // Stand-in for JIDE's commercial grid class, written from this project's callers.
 package com.jidesoft.grid;
 
+import com.jidesoft.comparator.ObjectComparatorManager;
 import java.util.Comparator;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
@@ -54,20 +55,8 @@ public class DefaultTableModelWrapper extends AbstractTableModel
         return NATURAL;
     }
 
-    static final Comparator<Object> NATURAL = new Comparator<Object>() {
-        @SuppressWarnings("unchecked")
-        public int compare(Object a, Object b) {
-            if (a == b)
-                return 0;
-            if (a == null)
-                return -1;
-            if (b == null)
-                return 1;
-            if (a instanceof Comparable && a.getClass().isInstance(b))
-                return ((Comparable<Object>) a).compareTo(b);
-            return a.toString().compareToIgnoreCase(b.toString());
-        }
-    };
+    /** Orders values by the comparators registered for their class. */
+    static final Comparator<Object> NATURAL = ObjectComparatorManager::compare;
 
     public int getRowCount() {
         return _indexes != null ? _indexes.length : _model.getRowCount();

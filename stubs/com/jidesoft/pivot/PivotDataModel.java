@@ -1,6 +1,7 @@
 // Stand-in for JIDE's commercial pivot class, written from this project's callers.
 package com.jidesoft.pivot;
 
+import com.jidesoft.comparator.ObjectComparatorManager;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -21,18 +22,7 @@ import javax.swing.table.TableModel;
 public class PivotDataModel implements IPivotDataModel {
     static final int SUM = 0, MAX = 1, MIN = 2, MEAN = 3, VAR = 4, STDDEV = 5, COUNT = 6;
 
-    @SuppressWarnings("unchecked")
-    static final Comparator<Object> NATURAL = (a, b) -> {
-        if (a == b)
-            return 0;
-        if (a == null)
-            return -1;
-        if (b == null)
-            return 1;
-        if (a instanceof Comparable && a.getClass().isInstance(b))
-            return ((Comparable<Object>) a).compareTo(b);
-        return a.toString().compareToIgnoreCase(b.toString());
-    };
+    static final Comparator<Object> NATURAL = ObjectComparatorManager::compare;
 
     private final TableModel _source;
     private final PivotField[] _fields;
