@@ -6,10 +6,10 @@ import java.io.File;
 
 import javax.swing.JFileChooser;
 
-class BrowseFileListener implements ActionListener {
+class BrowseButtonListener implements ActionListener {
    final OutputFilePanel panel;
 
-   BrowseFileListener(OutputFilePanel dlg) {
+   BrowseButtonListener(OutputFilePanel dlg) {
       this.panel = dlg;
    }
 
