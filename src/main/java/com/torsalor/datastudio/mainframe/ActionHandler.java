@@ -186,7 +186,7 @@ import app.ui.StorageManagerAction;
 import app.ui.RollbackSegmentManagerAction2;
 import app.ui.RollbackSegmentManagerAction;
 import app.ui.RedoLogManagerAction;
-import app.RedoLogManagerContextAction;
+import app.ui.LogManagerAction;
 import app.ui.SecurityManagerAction;
 import app.ui.DbaSecurityManagerAction;
 import app.ui.SessionManagerAction2;
@@ -2827,7 +2827,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new RollbackSegmentManagerAction2());
       registerHandler(new RollbackSegmentManagerAction());
       registerHandler(new RedoLogManagerAction());
-      registerHandler(new RedoLogManagerContextAction());
+      registerHandler(new LogManagerAction());
       registerHandler(new SecurityManagerAction());
       registerHandler(new DbaSecurityManagerAction());
       registerHandler(new SessionManagerAction2());
