@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class CancelAction extends AbstractAction {
+class DialogCancelAction extends AbstractAction {
   final StandardDialog2 dialog;
 
-  CancelAction(StandardDialog2 dialog, String name) {
+  DialogCancelAction(StandardDialog2 dialog, String name) {
     super(name);
     this.dialog = dialog;
   }
