@@ -50,7 +50,7 @@ public class EntityTable extends JTable
      */
     public TableCellRenderer getCellRenderer(int	row, int	column)
     {
-    	SelectableColumn	selectable = getTableModel().getRow(row);
+    	ColumnInfo	selectable = getTableModel().getRow(row);
         if (column == 1 && selectable.isKey())
         	return keyRenderer;
         else

@@ -512,14 +512,14 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
     {
       if( anE.getType() == TableModelEvent.UPDATE )
       {
-        SelectableColumn updatedRow = null;
+        ColumnInfo updatedRow = null;
         QueryTable sourceTable = (QueryTable)anE.getSource();
         
         if (anE.getFirstRow() == anE.getLastRow())
         {
           int modelRow = anE.getFirstRow();
           if (modelRow >= 0 && modelRow < sourceTable.getRowCount())
-            updatedRow = (SelectableColumn)sourceTable.getRow(modelRow);
+            updatedRow = (ColumnInfo)sourceTable.getRow(modelRow);
         }
         
         _queryFrame.getCriteriaModel().refreshTableRows((QueryTable)anE.getSource(), updatedRow);

@@ -398,9 +398,9 @@ public class QueryGridModel extends BaseTableModel
 	 */
 	public void addTableRows(QueryTable t)
 	{
-		List<SelectableColumn> selectableColumns = t.getRows();
+		List<ColumnInfo> selectableColumns = t.getRows();
 
-		for (SelectableColumn r : selectableColumns)
+		for (ColumnInfo r : selectableColumns)
 		{
 			boolean found = false;
 			Iterator i = _rows.iterator();
@@ -435,11 +435,11 @@ public class QueryGridModel extends BaseTableModel
 	 * Same as addTableRows, except that when onlyColumn is given, only that column's rows are
 	 * removed when it is not output.
 	 */
-	public void refreshTableRows(QueryTable t, SelectableColumn onlyColumn)
+	public void refreshTableRows(QueryTable t, ColumnInfo onlyColumn)
 	{
-		List<SelectableColumn> selectableColumns = t.getRows();
+		List<ColumnInfo> selectableColumns = t.getRows();
 
-		for (SelectableColumn r : selectableColumns)
+		for (ColumnInfo r : selectableColumns)
 		{
 			boolean found = false;
 			Iterator i = _rows.iterator();
@@ -829,8 +829,8 @@ public class QueryGridModel extends BaseTableModel
 
 		for (QueryTable t : tables)
 		{
-			List<SelectableColumn> columns = t.getRows();
-			for (SelectableColumn c : columns)
+			List<ColumnInfo> columns = t.getRows();
+			for (ColumnInfo c : columns)
 			{
 				combo.addElement((tables.size() > 1)? "[" + t.getAlias() + "]." + c.getName(): c.getName());
 			}
