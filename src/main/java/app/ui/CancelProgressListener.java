@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Every action calls cancelAndClose on the progress dialog.
  */
-class CancelListener
+class CancelProgressListener
     implements ActionListener
 {
 
-    CancelListener(ProgressBarDialog progressbardialog)
+    CancelProgressListener(ProgressBarDialog progressbardialog)
     {
         dialog = progressbardialog;
     }
