@@ -17,7 +17,6 @@ public class PropertyTable extends TreeTable {
     private final ContextSensitiveCellRenderer _valueRenderer = new ContextSensitiveCellRenderer();
 
     public PropertyTable() {
-        this(new PropertyTableModel());
     }
 
     public PropertyTable(TableModel model) {

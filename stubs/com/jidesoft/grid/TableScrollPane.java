@@ -53,11 +53,14 @@ public class TableScrollPane extends JScrollPane {
 
     /**
      * Leaves the table (built over the whole model) only the columns of the type, now and after
-     * each change of the model's columns.
+     * each change of the model's columns. The tables sort only together, through a
+     * SortableTableModel under the pane's model, so that their rows stay in step.
      */
     private JTable keepColumns(final JTable table, final int type) {
         if (table == null)
             return null;
+        if (table instanceof SortableTable)
+            ((SortableTable) table).setSortable(_sortable && ((SortableTable) table).getSortableTableModel() != null);
         for (int i = table.getColumnCount() - 1; i >= 0; i--) {
             TableColumn column = table.getColumnModel().getColumn(i);
             if (column.getModelIndex() >= _model.getColumnCount() || _model.getColumnType(column.getModelIndex()) != type)
