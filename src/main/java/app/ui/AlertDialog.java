@@ -43,7 +43,7 @@ public final class AlertDialog extends CommonSchemaDialog
 	
 	JTextField nameField;
 	JLabel idLabel;
-	SelectableColumn typeCombo;
+	StrictComboBox typeCombo;
 	JCheckBox enabledCheck;
 	
 	JPanel    eventPanel;
@@ -52,12 +52,12 @@ public final class AlertDialog extends CommonSchemaDialog
 	NumericTextField messageIdField;
 	JButton messageBrowseButton;
 	
-	SelectableColumn severityCombo;
+	StrictComboBox severityCombo;
 	
-	SelectableColumn categoryCombo;
+	StrictComboBox categoryCombo;
 	JTextField eventTextField;
 	
-	SelectableColumn serverCombo,
+	StrictComboBox serverCombo,
 				databaseCombo,
 				tableCombo,
 				valueTypeCombo;
@@ -74,7 +74,7 @@ public final class AlertDialog extends CommonSchemaDialog
 	JTextArea wmiTextArea = new JTextArea();
 
 	JCheckBox recipientCheck;
-	SelectableColumn recipientCombo;
+	StrictComboBox recipientCombo;
 	ActionsPanel actionsPanel;
 	NotifyPanel notifyPanel;	
 	JTable actionTable;
