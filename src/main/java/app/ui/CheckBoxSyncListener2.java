@@ -12,9 +12,9 @@ class CheckBoxSyncListener2 implements ActionListener {
         dialog.setFilterEnabled(dialog.enableFilterBox.isSelected());
     }
 
-    CheckBoxSyncListener2(SchemaCompareDialog schemacomparedialog) {
+    CheckBoxSyncListener2(SchemaDiffPanel2 schemacomparedialog) {
         dialog = schemacomparedialog;
     }
 
-    final SchemaCompareDialog dialog;
+    final SchemaDiffPanel2 dialog;
 }

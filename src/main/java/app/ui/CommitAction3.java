@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class CommitAction3 extends AbstractAction {
 
-  final SchemaCompareDialog owner;
+  final SchemaDiffPanel2 owner;
 
-  CommitAction3(SchemaCompareDialog owner, String title) {
+  CommitAction3(SchemaDiffPanel2 owner, String title) {
     super(title);
     this.owner = owner;
   }

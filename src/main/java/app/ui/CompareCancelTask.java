@@ -4,9 +4,9 @@ import javax.swing.JOptionPane;
 
 class CompareCancelTask implements Runnable
 {
-	final SchemaCompareDialog owner;
+	final SchemaDiffPanel2 owner;
 
-	CompareCancelTask(SchemaCompareDialog owner)
+	CompareCancelTask(SchemaDiffPanel2 owner)
 	{
 		this.owner = owner;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Opens the dialog's filter options whenever any source fires.
  */
 class ControllerActionListener2 implements ActionListener {
-    final SchemaCompareDialog controller;
+    final SchemaDiffPanel2 controller;
 
-    ControllerActionListener2(SchemaCompareDialog controller) {
+    ControllerActionListener2(SchemaDiffPanel2 controller) {
         this.controller = controller;
     }
 

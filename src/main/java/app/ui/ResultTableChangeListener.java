@@ -11,9 +11,9 @@ import javax.swing.table.TableModel;
  * ignored.
  */
 class ResultTableChangeListener implements TableModelListener {
-   final SchemaCompareDialog owner;
+   final SchemaDiffPanel2 owner;
 
-   ResultTableChangeListener(SchemaCompareDialog owner) {
+   ResultTableChangeListener(SchemaDiffPanel2 owner) {
       this.owner = owner;
    }
 
