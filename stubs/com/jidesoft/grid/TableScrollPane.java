@@ -54,12 +54,13 @@ public class TableScrollPane extends JScrollPane {
     /**
      * Leaves the table (built over the whole model) only the columns of the type, now and after
      * each change of the model's columns. The tables sort only together, through a
-     * SortableTableModel under the pane's model, so that their rows stay in step.
+     * SortableTableModel under the pane's model (or a tree table through its tree), so that their
+     * rows stay in step.
      */
     private JTable keepColumns(final JTable table, final int type) {
         if (table == null)
             return null;
-        if (table instanceof SortableTable)
+        if (table instanceof SortableTable && !(table instanceof TreeTable))
             ((SortableTable) table).setSortable(_sortable && ((SortableTable) table).getSortableTableModel() != null);
         for (int i = table.getColumnCount() - 1; i >= 0; i--) {
             TableColumn column = table.getColumnModel().getColumn(i);
