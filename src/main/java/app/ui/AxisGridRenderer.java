@@ -929,7 +929,7 @@ public class AxisGridRenderer {
 
 			gl.glPushMatrix();
 
-			SeriesFunction func = colSetting.getFunction();
+			RoutineBase func = colSetting.getFunction();
 			if (colSetting.isVisible() && func != null) {
 				List<String> args = func.getArgNames();
 

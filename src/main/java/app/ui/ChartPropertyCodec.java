@@ -54,7 +54,7 @@ public class ChartPropertyCodec extends SettingsParser {
     public static final String KEY_SERIES_TYPE = "SeriesType";
     public static final String KEY_SERIES_SUB_TYPE = "SeriesSubType";
     public static final String KEY_SERIES_COLUMN_TYPE = "SeriesColumnType";
-    public static final String KEY_SERIES_FUNCTION = "SeriesFunction";
+    public static final String KEY_SERIES_FUNCTION = "RoutineBase";
     public static final String KEY_SERIES_FUNCTION_META_DATA = "SeriesFunctionMetaData";
     public static final String KEY_LEGEND_POSITION = "LegendPosition";
     public static final String KEY_LEGEND_WIDTH = "LegendWidth";

@@ -278,7 +278,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		for (int i = 0; i < seriesList.size(); i++) {
 			ChartColumnSettings data = (ChartColumnSettings) seriesList.get(i);
 
-			SeriesFunction func = data.getFunction();
+			RoutineBase func = data.getFunction();
 
 			List list = null;
 			String name = null;

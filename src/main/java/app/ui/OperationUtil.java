@@ -15,8 +15,8 @@ public class OperationUtil {
    * Returns a new list on each call, so callers may change it. The list order is the order shown
    * by toNames.
    */
-  public static List <SeriesFunction> allOperations() {
-    List <SeriesFunction> ops = new ArrayList <SeriesFunction> ();
+  public static List <RoutineBase> allOperations() {
+    List <RoutineBase> ops = new ArrayList <RoutineBase> ();
     ops.add(new AddSeriesFunction());
     ops.add(new SubtractFunction());
     ops.add(new ScalarMultiplyFunction());
@@ -27,7 +27,7 @@ public class OperationUtil {
     return ops;
   }
 
-  public static String[] toNames(List <SeriesFunction> ops) {
+  public static String[] toNames(List <RoutineBase> ops) {
     return toNamesWithBlank(ops, false);
   }
 
@@ -36,12 +36,12 @@ public class OperationUtil {
    * With blank set, index 0 holds "" and the names move down by one. For example, 7 operations
    * give an array of length 8.
    */
-  public static String[] toNamesWithBlank(List <SeriesFunction> ops, boolean blank) {
+  public static String[] toNamesWithBlank(List <RoutineBase> ops, boolean blank) {
     String sarr[] = new String[ops.size() + (blank ? 1 : 0)];
     int x = 0;
     if (blank)
       sarr[x++] = "";
-    for (SeriesFunction op : ops)
+    for (RoutineBase op : ops)
       sarr[x++] = op.getSignatureNames();
     return sarr;
   }
@@ -50,8 +50,8 @@ public class OperationUtil {
    * Matching ignores case, and any name not listed here returns null. A new instance is made on
    * each call, so instances are not shared.
    */
-  public static SeriesFunction byName(String name) {
-    SeriesFunction val = null;
+  public static RoutineBase byName(String name) {
+    RoutineBase val = null;
     if (name != null) {
       if (name.equalsIgnoreCase("Add"))
         val = new AddSeriesFunction();
@@ -85,8 +85,8 @@ public class OperationUtil {
    * Text with no "(" gives null, even when the name alone would match. If ")" is missing, the
    * operation is returned without its arguments applied.
    */
-  public static SeriesFunction parseOperation(String str) {
-    SeriesFunction e = null;
+  public static RoutineBase parseOperation(String str) {
+    RoutineBase e = null;
     if (str != null) {
       str = str.trim();
       int pos1 = str.indexOf("(");
