@@ -4,7 +4,7 @@ import java.text.DecimalFormat;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 
-public class FormattedValue3 extends CellValue
+public class FormattedValue3 extends FormattedValue4
 {
     private Format format;
     private String pattern;

@@ -13,12 +13,12 @@ import java.text.SimpleDateFormat;
  * Holds one cell's value plus its display text and width. Subclasses supply null text and formats
  * by overriding the getters that return null here.
  */
-public class CellValue implements Clearable {
+public class FormattedValue4 implements Clearable {
 
 	protected Object _value;
 	protected boolean newRecord = false;
 	
-	protected CellValue(Object value, boolean isNewRecord) {
+	protected FormattedValue4(Object value, boolean isNewRecord) {
 		setValue(value);
 		this.newRecord = isNewRecord;
 	}
@@ -26,7 +26,7 @@ public class CellValue implements Clearable {
 	/**
 	 * Takes cv's value through setValue; a null cv yields a null cell.
 	 */
-	protected CellValue(CellValue cv, boolean isNewRecord) {
+	protected FormattedValue4(FormattedValue4 cv, boolean isNewRecord) {
 		if (cv != null) {
 			setValue(cv._value);
 		} else {
@@ -214,7 +214,7 @@ public class CellValue implements Clearable {
 	}
 	
 	/**
-	 * A null value equals only a CellValue holding null. A non-CellValue argument is compared with
+	 * A null value equals only a FormattedValue4 holding null. A non-FormattedValue4 argument is compared with
 	 * the raw value, so a cell holding "a" equals "a".
 	 */
 	@Override
@@ -223,12 +223,12 @@ public class CellValue implements Clearable {
 			return false;
 		}
 
-		if (obj instanceof CellValue) {
+		if (obj instanceof FormattedValue4) {
 			if (getValue() == null) {
-				return ((CellValue) obj).getValue() == null;
+				return ((FormattedValue4) obj).getValue() == null;
 			}
 
-			return getValue().equals(((CellValue) obj).getValue());
+			return getValue().equals(((FormattedValue4) obj).getValue());
 		} else {
 			if (getValue() == null) {
 				return false;
@@ -246,13 +246,13 @@ public class CellValue implements Clearable {
 			return false;
 		}
 
-		if (obj instanceof CellValue) {
+		if (obj instanceof FormattedValue4) {
 			if (getValue() == null) {
-				return ((CellValue) obj).getValue() == null;
+				return ((FormattedValue4) obj).getValue() == null;
 			}
 
-			return getValue() != null && ((CellValue) obj).getValue() != null
-					&& getValue().toString().equals(((CellValue) obj).getValue().toString());
+			return getValue() != null && ((FormattedValue4) obj).getValue() != null
+					&& getValue().toString().equals(((FormattedValue4) obj).getValue().toString());
 		} else {
 			if (getValue() == null) {
 				return false;
