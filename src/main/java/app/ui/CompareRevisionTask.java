@@ -2,7 +2,7 @@ package app.ui;
 
 class CompareRevisionTask extends BackgroundTask {
 
-	CompareRevisionTask(CvsCompareDialog owner, String msg) {
+	CompareRevisionTask(CompareOwner owner, String msg) {
 		super(msg);
 		this.owner = owner;
 	}
@@ -30,6 +30,6 @@ class CompareRevisionTask extends BackgroundTask {
 		owner.setStatus(IconLoader.loadElegantIcon("vc/failed.png"), Messages.get("CVSCompareDialog.Msg-Failed", "Operation failed"));
 	}
 
-	final CvsCompareDialog owner;
+	final CompareOwner owner;
 
 }

@@ -511,9 +511,9 @@ public class CvsManager extends FileTreeController
 
 	public void showDialog(File file)
 	{
-		CvsCompareDialog      cvsdial;
+		CompareOwner      cvsdial;
 
-		cvsdial = new CvsCompareDialog(this, file);
+		cvsdial = new CompareOwner(this, file);
 
 		cvsdial.open();
 		cvsdial.startCompare();

@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
  */
 class DialogCloseListener4 implements ActionListener
 {
-   final CvsCompareDialog dialog;
-   DialogCloseListener4(CvsCompareDialog parent)
+   final CompareOwner dialog;
+   DialogCloseListener4(CompareOwner parent)
    {
       dialog = parent;
    }

@@ -5,9 +5,9 @@ import java.awt.Window;
 class RevisionCompareFiles extends FileCompareDialog
 {
     final String revision;
-    final CvsCompareDialog dialog;
+    final CompareOwner dialog;
     
-    RevisionCompareFiles(final CvsCompareDialog dialog, final Window window, final String s, final String revision) {
+    RevisionCompareFiles(final CompareOwner dialog, final Window window, final String s, final String revision) {
         super(window, s);
         this.dialog = dialog;
         this.revision = revision;
