@@ -11,6 +11,7 @@ import javax.swing.table.TableModel;
 public class FilterableTableModel extends DefaultTableModelWrapper {
     protected String _filterText;
     protected int[] _filterColumns;
+    private boolean _filteringPaused;
 
     public FilterableTableModel(TableModel model) {
         super(model);
@@ -30,6 +31,16 @@ public class FilterableTableModel extends DefaultTableModelWrapper {
 
     public String getFilterText() {
         return _filterText;
+    }
+
+    /**
+     * While paused, changes below keep the rows shown as they are (rows added show too) instead
+     * of filtering again; going on filters again.
+     */
+    public void setFilteringPaused(boolean paused) {
+        _filteringPaused = paused;
+        if (!paused && _filterText != null)
+            refresh();
     }
 
     /** Applies the filter again to the rows of the model below. */
@@ -76,6 +87,19 @@ public class FilterableTableModel extends DefaultTableModelWrapper {
             fireTableStructureChanged();
         } else if (_filterText == null) {
             super.tableChanged(e);
+        } else if (_filteringPaused && e.getType() != TableModelEvent.UPDATE && e.getLastRow() != Integer.MAX_VALUE) {
+            int first = e.getFirstRow(), count = e.getLastRow() - first + 1;
+            java.util.stream.IntStream rows = java.util.Arrays.stream(_indexes);
+            if (e.getType() == TableModelEvent.INSERT)
+                rows = java.util.stream.IntStream.concat(rows.map(r -> r >= first ? r + count : r), java.util.stream.IntStream.range(first, first + count));
+            else
+                rows = rows.filter(r -> r < first || r >= first + count).map(r -> r >= first ? r - count : r);
+            _indexes = rows.toArray();
+            fireTableDataChanged();
+        } else if (_filteringPaused) {
+            int n = _model.getRowCount();
+            _indexes = java.util.Arrays.stream(_indexes).filter(r -> r < n).toArray();
+            fireTableDataChanged();
         } else {
             refresh();
         }
