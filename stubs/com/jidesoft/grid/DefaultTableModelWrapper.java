@@ -50,6 +50,31 @@ public class DefaultTableModelWrapper extends AbstractTableModel
         return -1;
     }
 
+    /**
+     * Keeps the view order over rows inserted into or deleted from the model below: an inserted
+     * row shows in front of the row it went in front of, or last.
+     */
+    protected void shiftIndexes(TableModelEvent e) {
+        int first = e.getFirstRow(), count = e.getLastRow() - first + 1;
+        boolean insert = e.getType() == TableModelEvent.INSERT;
+        java.util.List<Integer> rows = new java.util.ArrayList<Integer>();
+        boolean placed = !insert;
+        for (int r : _indexes) {
+            if (!placed && r == first) {
+                for (int i = 0; i < count; i++)
+                    rows.add(first + i);
+                placed = true;
+            }
+            if (insert)
+                rows.add(r >= first ? r + count : r);
+            else if (r < first || r >= first + count)
+                rows.add(r >= first ? r - count : r);
+        }
+        for (int i = 0; !placed && i < count; i++)
+            rows.add(first + i);
+        _indexes = rows.stream().mapToInt(Integer::intValue).toArray();
+    }
+
     /** The comparator used to order the values of a column. */
     protected Comparator getComparator(int column) {
         return NATURAL;

@@ -88,13 +88,7 @@ public class FilterableTableModel extends DefaultTableModelWrapper {
         } else if (_filterText == null) {
             super.tableChanged(e);
         } else if (_filteringPaused && e.getType() != TableModelEvent.UPDATE && e.getLastRow() != Integer.MAX_VALUE) {
-            int first = e.getFirstRow(), count = e.getLastRow() - first + 1;
-            java.util.stream.IntStream rows = java.util.Arrays.stream(_indexes);
-            if (e.getType() == TableModelEvent.INSERT)
-                rows = java.util.stream.IntStream.concat(rows.map(r -> r >= first ? r + count : r), java.util.stream.IntStream.range(first, first + count));
-            else
-                rows = rows.filter(r -> r < first || r >= first + count).map(r -> r >= first ? r - count : r);
-            _indexes = rows.toArray();
+            shiftIndexes(e);
             fireTableDataChanged();
         } else if (_filteringPaused) {
             int n = _model.getRowCount();

@@ -144,6 +144,9 @@ public class SortableTableModel extends DefaultTableModelWrapper {
             _sortItems.clear();
             _indexes = null;
             fireTableStructureChanged();
+        } else if (_sortingPaused && _indexes != null && e.getType() != TableModelEvent.UPDATE && e.getLastRow() != Integer.MAX_VALUE) {
+            shiftIndexes(e);
+            fireTableDataChanged();
         } else if (_sortingPaused && _indexes != null && _indexes.length == _model.getRowCount()) {
             fireTableDataChanged();
         } else {
