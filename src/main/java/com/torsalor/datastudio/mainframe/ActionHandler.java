@@ -230,7 +230,7 @@ import app.ui.ScriptsTableAction;
 import app.CreateTableFullNewWindowAction;
 import app.ui.ReplaceTableScriptAction;
 import app.ui.TableReplaceScriptAction;
-import app.ReplaceTableNewWindowAction;
+import app.ui.ReplaceTableNewWindowAction;
 import app.ui.ScriptTableAlterAction;
 import app.ui.ScriptTableAlterAction2;
 import app.ui.AlterTableNewWindowAction;
