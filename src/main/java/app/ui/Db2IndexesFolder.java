@@ -102,7 +102,7 @@ extends SchemaFolderList {
             ArrayList arraylist = table1.getIndexes();
             obj = arraylist;
         }
-        IndexesTableModel4 tablemodelindexes = new IndexesTableModel4(((ArrayList) (obj)));
+        Db2IndexesTableModel tablemodelindexes = new Db2IndexesTableModel(((ArrayList) (obj)));
         return tablemodelindexes;
     }
 
