@@ -1,0 +1,18 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.util.Properties;
+
+public class RollbackSegmentCreateAction2 extends GenerateScriptAction11 {
+   public RollbackSegmentCreateAction2() {
+      super("SCRIPT_ROLLBACKSEGMENT_CREATE_FILEAS");
+   }
+
+   @Override
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
+      super.performAction(frame, event);
+      Properties properties = ProductSettings.getInstance().readProperties();
+      ScriptUtils.saveScriptAs(frame, script, properties, "document.scripts");
+      ProductSettings.getInstance().saveSettings();
+   }
+}
