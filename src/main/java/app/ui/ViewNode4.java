@@ -42,7 +42,7 @@ public class ViewNode4 extends Table {
     
     @Override
     public void attach(ObjectHandler handler) {
-    	CellEditorHost.showDialog(handler,this);
+    	ViewPropertyPanel.showDialog(handler,this);
     }
     
     @Override
