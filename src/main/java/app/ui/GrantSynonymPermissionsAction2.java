@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class GrantSynonymPermissionsAction2 extends SynonymsScriptAction
+public class GrantSynonymPermissionsAction2 extends ScriptGenerateAction8
 {
 
 	/**
