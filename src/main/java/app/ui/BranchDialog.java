@@ -1,5 +1,6 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -23,12 +24,12 @@ public class BranchDialog extends StandardDialog2 {
         super(cvsManager.getOwnerFrame(), 600, 200);
         parent = cvsManager;
         
-        mnOb tableLayout = new mnOb(
+        TableLayout tableLayout = new TableLayout(
                 new double[] { -2.0, -1.0 },
                 new double[] { -2.0, -2.0, -1.0 });
 
-        tableLayout.cA(6);
-        tableLayout.cz(6);
+        tableLayout.setVGap(6);
+        tableLayout.setHGap(6);
         
         JPanel mainPanel = new JPanel(tableLayout);
         mainPanel.setBorder(new EmptyBorder(5, 5, 5, 5));

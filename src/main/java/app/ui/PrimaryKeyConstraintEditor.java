@@ -11,7 +11,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 
-import app.ui.mnOb;
+import info.clearthought.layout.TableLayout;
 
 /**
  * Panel for creating or editing a table's primary key. savedConstraint is set only when OK passes
@@ -54,9 +54,9 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
         // indexes 0 to 7, so adding a row needs another height entry.
         double[] widths = {-2.0D, -1.0D};
         double[] heights = {-2.0D, -2.0D, -2.0D, -2.0D, -2.0D, -1.0D, -2.0D, -1.0D};
-        mnOb layout = new mnOb(widths, heights);
-        layout.cz(5);
-        layout.cA(p);
+        TableLayout layout = new TableLayout(widths, heights);
+        layout.setHGap(5);
+        layout.setVGap(p);
         JPanel generalPanel = new JPanel(layout);
         generalPanel.setBorder(new EmptyBorder(p, p, p, p));
         generalPanel.add(new JLabel(Messages.get("ConstraintPrimaryKeyEditor.label.name", "Name:")), "0,0");
