@@ -12,10 +12,10 @@ public class LogFileCondition {
 	
 	private Lock lock = new ReentrantLock();
 	private Condition logChanged = lock.newCondition();
-	private LogFileInfo currentLogFile;
+	private LogFileId currentLogFile;
 
 	public LogFileCondition() {
-		currentLogFile = LogFileInfo.create();
+		currentLogFile = LogFileId.create();
 		if (log.isInfoEnabled())
    		    log.info("Initial log file name used by Log Condition is being set to [" + 
    		    		currentLogFile.getFileName() + "]");
@@ -24,7 +24,7 @@ public class LogFileCondition {
 	/**
 	 * Null is ignored. signal wakes only one waiter.
 	 */
-	public void setCurrentLogFile(LogFileInfo logFile) {
+	public void setCurrentLogFile(LogFileId logFile) {
 		if (logFile == null)
 			return;
 		lock();
@@ -38,14 +38,14 @@ public class LogFileCondition {
 
 	/**
 	 * A null prevLogFile returns at once. Otherwise waits while prevLogFile.distanceFrom(current)
-	 * is zero or more, then returns a new LogFileInfo built from the current one.
+	 * is zero or more, then returns a new LogFileId built from the current one.
 	 */
-	public LogFileInfo awaitLogChange(LogFileInfo prevLogFile) throws InterruptedException {
+	public LogFileId awaitLogChange(LogFileId prevLogFile) throws InterruptedException {
 		lock();
 		try {
 			while (prevLogFile != null && prevLogFile.distanceFrom(currentLogFile) >= 0)
 				logChanged.await();
-			return new LogFileInfo(currentLogFile);
+			return new LogFileId(currentLogFile);
 		} finally {
 			unlock();
 		}			

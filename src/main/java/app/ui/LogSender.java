@@ -15,7 +15,7 @@ public class LogSender implements Runnable {
   private String problemDir;
   private String deliveredDir;
   private Thread senderThread;
-  private LogBatch pendingBatch;
+  private LogFileId pendingBatch;
   
   /**
    * Constructor
@@ -70,7 +70,7 @@ public class LogSender implements Runnable {
     while (senderThread == self) {
       try {
         // The previous batch is handed back, so the wait is for a change relative to it.
-        LogBatch batch = logQueue.awaitLogChange(pendingBatch);
+        LogFileId batch = logQueue.awaitLogChange(pendingBatch);
         processBatch(batch);
       } catch (InterruptedException ex) {
         // if senderThread is not null
@@ -91,14 +91,14 @@ public class LogSender implements Runnable {
     }
   }
   
-  public synchronized LogBatch getPendingBatch() {
+  public synchronized LogFileId getPendingBatch() {
     return pendingBatch;
   }
 
   /**
    * Sends the batch and keeps it as the pending one for the next wait
    */
-  private synchronized void processBatch(LogBatch batch) {
+  private synchronized void processBatch(LogFileId batch) {
     try {
       sendFiles(batch);
     } finally {
@@ -111,13 +111,13 @@ public class LogSender implements Runnable {
   /**
    * Send files from the batch
    */
-  private void sendFiles(LogBatch batch)  {
+  private void sendFiles(LogFileId batch)  {
     // No batch or no log directory means nothing is sent.
     if (batch == null) return;
     if (!hasLogDir()) return;
     File        dir   = new File(getLogDir());
     
-    for (File file : LogBatch.listLogFiles(dir, batch)) {
+    for (File file : LogFileId.listLogFiles(dir, batch)) {
       try {
         sendFile(file);
       } catch (Throwable t) {

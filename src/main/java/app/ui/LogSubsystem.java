@@ -143,10 +143,10 @@ public class LogSubsystem {
 	    // nil is created once before the loop. Each pass posts a fresh marker to the condition,
 	    // sleeps, then reads the archiver's pending batch. The loop ends when that batch's
 	    // distanceFrom(nil) is no longer positive.
-	    LogMarker nil = LogMarker.create();
-      for (LogMarker instance = null; nil.distanceFrom(instance) > 0L; instance = logArchiver.getPendingBatch()) {
+	    LogFileId nil = LogFileId.create();
+      for (LogFileId instance = null; nil.distanceFrom(instance) > 0L; instance = logArchiver.getPendingBatch()) {
         try {
-          logCondition.setCurrentLogFile(LogMarker.create());
+          logCondition.setCurrentLogFile(LogFileId.create());
         } catch (Throwable e) {
           logger.error("Error updating log condition variable - " + e.getMessage());
           // If the condition cannot be updated, the wait ends here, but the archiver is still
