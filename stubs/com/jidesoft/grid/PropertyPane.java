@@ -71,6 +71,10 @@ public class PropertyPane extends JPanel {
         return _table;
     }
 
+    public JToolBar getToolBar() {
+        return _toolBar;
+    }
+
     public void setShowToolBar(boolean show) {
         _toolBar.setVisible(show);
     }

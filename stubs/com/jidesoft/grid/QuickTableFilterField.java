@@ -1,6 +1,8 @@
 // Stand-in for JIDE's commercial grid class, written from this project's callers.
 package com.jidesoft.grid;
 
+import com.jidesoft.swing.JidePopupMenu;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.table.TableModel;
 
 /**
@@ -48,6 +50,22 @@ public class QuickTableFilterField extends QuickFilterField {
             if (c == column)
                 return true;
         return false;
+    }
+
+    /** A check item for each column: whether the filter looks at it. */
+    public JidePopupMenu createContextMenu() {
+        JidePopupMenu menu = super.createContextMenu();
+        for (int i = 0; i < _tableModel.getColumnCount(); i++) {
+            final int column = i;
+            JCheckBoxMenuItem item = new JCheckBoxMenuItem(_tableModel.getColumnName(i), shouldColumnBeIncluded(i));
+            item.addActionListener(e -> {
+                int[] columns = java.util.stream.IntStream.range(0, _tableModel.getColumnCount())
+                        .filter(c -> c == column ? item.isSelected() : shouldColumnBeIncluded(c)).toArray();
+                setColumnIndices(columns);
+            });
+            menu.add(item);
+        }
+        return menu;
     }
 
     public void applyFilter(String text) {

@@ -83,6 +83,14 @@ public class TreeTable extends SortableTable {
         }
     }
 
+    /** Expands or collapses the row shown at the view row. */
+    public void expandRow(int row, boolean expanded) {
+        Row r = getRowAt(row);
+        TreeTableModel model = getTreeTableModel();
+        if (model != null && r instanceof ExpandableRow)
+            model.expandRow((ExpandableRow) r, expanded);
+    }
+
     public void expandAll() {
         TreeTableModel model = getTreeTableModel();
         if (model != null)
