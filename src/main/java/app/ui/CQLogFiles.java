@@ -25,7 +25,7 @@ public class CQLogFiles {
    * @throws NullPointerException if <var>logDir</var> or <var>record</var> is
    *                              null.
    */
-  public static void writeMeta(File logDir, LogRecord record) throws IOException {
+  public static void writeMeta(File logDir, ValidatingFileWriter record) throws IOException {
     if (logDir == null || record == null) {
       throw new NullPointerException();
     }
@@ -165,7 +165,7 @@ public class CQLogFiles {
    *
    * @return <code>true</code> if the record is valid, <code>false</code> if not.
    */
-  public static boolean isValid(LogRecord record) {
+  public static boolean isValid(ValidatingFileWriter record) {
     // A null record or any exception from validate counts as invalid. The exception itself is
     // dropped.
     boolean valid = false;

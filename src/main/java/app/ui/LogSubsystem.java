@@ -167,7 +167,7 @@ public class LogSubsystem {
    * @param log_instance is a log entry descriptor.
    * @return <em>true</em> if the task was successfully posted, false otherwise.
    */
-  synchronized public boolean submit(LogRecord log_instance) {
+  synchronized public boolean submit(ValidatingFileWriter log_instance) {
     // Returns false when the subsystem is not running.
     boolean result = false;
     if (isEnabled())
