@@ -1,0 +1,75 @@
+package app.ui;
+
+/**
+ * Texts of the SQL Server security and Oracle storage panels, resolved once when the class loads.
+ */
+public class UiKeys {
+  public static final String ACTION_COLLAPSE = Messages.get("UiKeys.ACTION_COLLAPSE", "Collapse");
+  public static final String ACTION_COPY = Messages.get("UiKeys.ACTION_COPY", "Copy");
+  public static final String ACTION_EXPAND = Messages.get("UiKeys.ACTION_EXPAND", "Expand");
+  public static final String ACTION_RECONNECT = Messages.get("UiKeys.ACTION_RECONNECT", "Reconnect");
+  public static final String ACTION_REFRESH = Messages.get("UiKeys.ACTION_REFRESH", "Refresh");
+  public static final String ALL_SCHEMAS = Messages.get("UiKeys.ALL_SCHEMAS", "All Schemas");
+  public static final String ALTER_LOGIN_KEY = Messages.get("UiKeys.ALTER_LOGIN_KEY", "Alter Login");
+  public static final String ALTER_ROLE_KEY = Messages.get("UiKeys.ALTER_ROLE_KEY", "Alter Role");
+  public static final String ALTER_USER_KEY = Messages.get("UiKeys.ALTER_USER_KEY", "Alter User");
+  public static final String CREATE_LOGIN_KEY = Messages.get("UiKeys.CREATE_LOGIN_KEY", "Create Login");
+  public static final String CREATE_ROLE_KEY = Messages.get("UiKeys.CREATE_ROLE_KEY", "Create Role");
+  public static final String CREATE_USER_KEY = Messages.get("UiKeys.CREATE_USER_KEY", "Create User");
+  public static final String DATABASE_TREE_TAB = Messages.get("UiKeys.DATABASE_TREE_TAB", "Database Tree");
+  public static final String DATAFILE_EDIT = Messages.get("UiKeys.DATAFILE_EDIT", "Edit Datafile");
+  public static final String DATAFILE_NEW = Messages.get("UiKeys.DATAFILE_NEW", "New Datafile");
+  public static final String DATAFILE_PROPERTIES = Messages.get("UiKeys.DATAFILE_PROPERTIES", "Datafile Properties");
+  public static final String DROP_LOGIN_KEY = Messages.get("UiKeys.DROP_LOGIN_KEY", "Drop Login");
+  public static final String DROP_ROLE_KEY = Messages.get("UiKeys.DROP_ROLE_KEY", "Drop Role");
+  public static final String DROP_USER_KEY = Messages.get("UiKeys.DROP_USER_KEY", "Drop User");
+  public static final String LABEL_FILTER = Messages.get("UiKeys.LABEL_FILTER", "Filter");
+  public static final String LABEL_SCHEMA = Messages.get("UiKeys.LABEL_SCHEMA", "Schema");
+  public static final String LABEL_SIZE_UNIT = Messages.get("UiKeys.LABEL_SIZE_UNIT", "Size Unit");
+  public static final String LOGIN_TREE_TAB = Messages.get("UiKeys.LOGIN_TREE_TAB", "Login Tree");
+  public static final String MSG_NO_DATAFILE_EDIT = Messages.get("UiKeys.MSG_NO_DATAFILE_EDIT", "Select a datafile to edit.");
+  public static final String MSG_NO_DATAFILE_VIEW = Messages.get("UiKeys.MSG_NO_DATAFILE_VIEW", "Select a datafile to view.");
+  public static final String MSG_NO_TABLESPACE_COALESCE = Messages.get("UiKeys.MSG_NO_TABLESPACE_COALESCE", "Select a tablespace to coalesce.");
+  public static final String MSG_NO_TABLESPACE_DROP = Messages.get("UiKeys.MSG_NO_TABLESPACE_DROP", "Select a tablespace to drop.");
+  public static final String MSG_NO_TABLESPACE_EDIT = Messages.get("UiKeys.MSG_NO_TABLESPACE_EDIT", "Select a tablespace to edit.");
+  public static final String MSG_NO_TABLESPACE_VIEW = Messages.get("UiKeys.MSG_NO_TABLESPACE_VIEW", "Select a tablespace to view.");
+  public static final String NO_DATABASE = Messages.get("UiKeys.NO_DATABASE", "No Database");
+  public static final String NO_DB_ALTER_ROLE_MSG = Messages.get("UiKeys.NO_DB_ALTER_ROLE_MSG", "Select a database to alter the role.");
+  public static final String NO_DB_ALTER_USER_MSG = Messages.get("UiKeys.NO_DB_ALTER_USER_MSG", "Select a database to alter the user.");
+  public static final String NO_DB_CREATE_ROLE_MSG = Messages.get("UiKeys.NO_DB_CREATE_ROLE_MSG", "Select a database to create the role.");
+  public static final String NO_DB_DROP_ROLE_MSG = Messages.get("UiKeys.NO_DB_DROP_ROLE_MSG", "Select a database to drop the role.");
+  public static final String NO_DB_DROP_USER_MSG = Messages.get("UiKeys.NO_DB_DROP_USER_MSG", "Select a database to drop the user.");
+  public static final String NO_DB_VIEW_ROLE_MSG = Messages.get("UiKeys.NO_DB_VIEW_ROLE_MSG", "Select a database to view the role.");
+  public static final String NO_DB_VIEW_USER_MSG = Messages.get("UiKeys.NO_DB_VIEW_USER_MSG", "Select a database to view the user.");
+  public static final String ROLES_LABEL = Messages.get("UiKeys.ROLES_LABEL", "Roles");
+  public static final String ROLES_TAB = Messages.get("UiKeys.ROLES_TAB", "Roles");
+  public static final String ROOT_NAME = Messages.get("UiKeys.ROOT_NAME", "Root Name");
+  public static final String SELECT_ROLE_ALTER_MSG = Messages.get("UiKeys.SELECT_ROLE_ALTER_MSG", "Select a role to alter.");
+  public static final String SELECT_ROLE_DROP_MSG = Messages.get("UiKeys.SELECT_ROLE_DROP_MSG", "Select a role to drop.");
+  public static final String SELECT_ROLE_VIEW_MSG = Messages.get("UiKeys.SELECT_ROLE_VIEW_MSG", "Select a role to view.");
+  public static final String SELECT_USER_ALTER_MSG = Messages.get("UiKeys.SELECT_USER_ALTER_MSG", "Select a user to alter.");
+  public static final String SELECT_USER_MSG = Messages.get("UiKeys.SELECT_USER_MSG", "Select user.");
+  public static final String SELECT_USER_VIEW_MSG = Messages.get("UiKeys.SELECT_USER_VIEW_MSG", "Select a user to view.");
+  public static final String SERVER_ROLES_LABEL = Messages.get("UiKeys.SERVER_ROLES_LABEL", "Server Roles");
+  public static final String SERVER_ROLES_TAB = Messages.get("UiKeys.SERVER_ROLES_TAB", "Server Roles");
+  public static final String SERVER_USERS_LABEL = Messages.get("UiKeys.SERVER_USERS_LABEL", "Server Users");
+  public static final String SERVER_USERS_TAB = Messages.get("UiKeys.SERVER_USERS_TAB", "Server Users");
+  public static final String TABLESPACE_COALESCE = Messages.get("UiKeys.TABLESPACE_COALESCE", "Coalesce Tablespace");
+  public static final String TABLESPACE_DROP = Messages.get("UiKeys.TABLESPACE_DROP", "Drop Tablespace");
+  public static final String TABLESPACE_EDIT = Messages.get("UiKeys.TABLESPACE_EDIT", "Edit Tablespace");
+  public static final String TABLESPACE_NEW = Messages.get("UiKeys.TABLESPACE_NEW", "New Tablespace");
+  public static final String TABLESPACE_PROPERTIES = Messages.get("UiKeys.TABLESPACE_PROPERTIES", "Tablespace Properties");
+  public static final String TAB_DBA_FILESTATS = Messages.get("UiKeys.TAB_DBA_FILESTATS", "Dba Filestats");
+  public static final String TAB_DBA_FRAGMENTATION = Messages.get("UiKeys.TAB_DBA_FRAGMENTATION", "Dba Fragmentation");
+  public static final String TAB_DBA_OBJECTS = Messages.get("UiKeys.TAB_DBA_OBJECTS", "Dba Objects");
+  public static final String TAB_DBA_OBJECTSTATS = Messages.get("UiKeys.TAB_DBA_OBJECTSTATS", "Dba Objectstats");
+  public static final String TAB_FILE = Messages.get("UiKeys.TAB_FILE", "File");
+  public static final String TAB_TABLESPACE = Messages.get("UiKeys.TAB_TABLESPACE", "Tablespace");
+  public static final String TAB_TREE = Messages.get("UiKeys.TAB_TREE", "Tree");
+  public static final String TITLE = Messages.get("UiKeys.TITLE", "Title");
+  public static final String USERS_LABEL = Messages.get("UiKeys.USERS_LABEL", "Users");
+  public static final String USERS_TAB = Messages.get("UiKeys.USERS_TAB", "Users");
+  public static final String VIEW_LOGIN_KEY = Messages.get("UiKeys.VIEW_LOGIN_KEY", "View Login");
+  public static final String VIEW_ROLE_KEY = Messages.get("UiKeys.VIEW_ROLE_KEY", "View Role");
+  public static final String VIEW_USER_KEY = Messages.get("UiKeys.VIEW_USER_KEY", "View User");
+}
