@@ -354,7 +354,7 @@ public abstract class AboutDialogBase extends BaseDialog2 implements ActionListe
     String mac = PlatformUtils.getMacAddressString();
     String runtimeVersion = System.getProperty("java.runtime.version");
     // Fall back to java.version when the runtime version is not set
-    if (TextUtil.isBlank(runtimeVersion)) {
+    if (GuiUtils.isBlank(runtimeVersion)) {
     	runtimeVersion = System.getProperty("java.version", "?");
     }
     String os = System.getProperty("os.name", "?") + " (" + System.getProperty("os.version", "?") + ", " + System.getProperty("os.arch", "?") + ")" + lineSeparator + System.getProperty("file.encoding", "?") + lineSeparator + runtimeVersion;

@@ -39,7 +39,7 @@ public class CreateSchemaObjectTypeAction extends AppAction
 				// Docked frame 0 must be a TreeSelection. The tree is refreshed only when the
 				// dialog was accepted.
 				TreeSelection componentFrame = (TreeSelection) frame.getDockedFrame(0);
-				TreeActions.refreshSelectedNode(componentFrame);
+				RefreshService.refreshSelectedNode(componentFrame);
 			}
 		} 
 		else

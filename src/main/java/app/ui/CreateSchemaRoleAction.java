@@ -77,7 +77,7 @@ public class CreateSchemaRoleAction extends AppAction {
       if (dialog.hasBeenSaved()) {
         /*// If a new role was created - refresh the appropriate tree node. */
         TreeSelection cf = (TreeSelection) frame.getDockedFrame(0);
-        TreeActions.refreshSelectedNode(cf);
+        RefreshService.refreshSelectedNode(cf);
       }
     }
   }

@@ -76,6 +76,6 @@ public class DropBackupAction extends AppAction
 			return;
 		}
 
-		TreeActions.removeSelectedNode((TreeSelection)owner.getDockedFrame(0));
+		RefreshService.removeSelectedNode((TreeSelection)owner.getDockedFrame(0));
 	}
 }

@@ -51,6 +51,6 @@ public class DropDataTypeAction
     // The tree node is removed only after the statements run successfully. A failed drop leaves
     // the tree unchanged.
     SchemaTree2 treeView3 = (SchemaTree2)context.getDockedFrame(0);
-    TreeActions.removeSelectedNode(treeView3);
+    RefreshService.removeSelectedNode(treeView3);
   }
 }

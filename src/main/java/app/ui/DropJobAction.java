@@ -77,6 +77,6 @@ public class DropJobAction extends AppAction
 		
 		// Remove from the tree.
 		TreeSelection frame = (TreeSelection)parent.getDockedFrame(0); 
-		TreeActions.removeSelectedNode(frame);
+		RefreshService.removeSelectedNode(frame);
 	}
 }

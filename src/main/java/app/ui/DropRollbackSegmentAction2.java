@@ -62,6 +62,6 @@ public class DropRollbackSegmentAction2 extends AppAction {
       return;
     }
 
-    TreeActions.removeSelectedNode((TreeSelection) workspace.getDockedFrame(0));
+    RefreshService.removeSelectedNode((TreeSelection) workspace.getDockedFrame(0));
   }
 }

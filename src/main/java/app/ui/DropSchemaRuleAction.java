@@ -55,7 +55,7 @@ public class DropSchemaRuleAction extends AppAction
 
 			// refresh the schema tree.
 			TreeSelection comp = (TreeSelection) frame.getDockedFrame(0);
-			TreeActions.removeSelectedNode(comp);
+			RefreshService.removeSelectedNode(comp);
 		}
 		else
 		{

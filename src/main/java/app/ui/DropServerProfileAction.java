@@ -35,6 +35,6 @@ public class DropServerProfileAction extends AppAction
 		if (!SqlBatchRunner.runStatements(paramWorkspaceFrame, localObjectIdentity2.profile, localObjectIdentity2.connection, true, str5))
 			return;
 		// The tree node is removed only after the statements have run successfully.
-		TreeActions.removeSelectedNode((TreeSelection) paramWorkspaceFrame.getDockedFrame(0));
+		RefreshService.removeSelectedNode((TreeSelection) paramWorkspaceFrame.getDockedFrame(0));
 	}
 }

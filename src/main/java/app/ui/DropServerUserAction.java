@@ -107,7 +107,7 @@ public class DropServerUserAction extends AppAction {
         // update frame after successful change
         TreeSelection cf = (TreeSelection) wf.getDockedFrame(0);
         // The node is removed only after the statements succeeded.
-        TreeActions.removeSelectedNode(cf);
+        RefreshService.removeSelectedNode(cf);
         
         return;
     }

@@ -63,7 +63,7 @@ public class DropTableTypeAction extends AppAction
 				}
 								
 				// Delete Node from Tree 
-				TreeActions.removeSelectedNode((TreeSelection)frame.getDockedFrame(0));
+				RefreshService.removeSelectedNode((TreeSelection)frame.getDockedFrame(0));
 			}
 		}
 		else

@@ -110,7 +110,7 @@ public class DropTablespaceAction extends AppAction
             }
 
             // Remove tablespace from schema tree.
-            TreeActions.removeSelectedNode((TreeSelection) cp
+            RefreshService.removeSelectedNode((TreeSelection) cp
                 .getDockedFrame(0));
         }
     }

@@ -40,7 +40,7 @@ public class DropViewAction extends AppAction
 			// drop keeps it visible.
 			if ( !ok ) return;
 			TreeSelection comp = (TreeSelection) owner.getDockedFrame(0);
-			TreeActions.removeSelectedNode(comp);
+			RefreshService.removeSelectedNode(comp);
 		}
 		else
 		{

@@ -39,7 +39,7 @@ public class EditSchemaUserAction extends AppAction {
         if (dialog.hasBeenSaved()){
           // Expects docked frame 0 to be a TreeSelection; otherwise the cast throws.
           TreeSelection frame = (TreeSelection) context.getDockedFrame(0);
-          TreeActions.refreshSelectedNode(frame);
+          RefreshService.refreshSelectedNode(frame);
         }
       }
     } else {

@@ -85,7 +85,7 @@ public class FunctionEditAction extends AppAction {
 				// The refresh assumes docked frame 0 is a TreeSelection; the cast fails
 				// otherwise.
 				cf = (TreeSelection) cp.getDockedFrame(0);
-				TreeActions.refreshSelectedNode(cf);
+				RefreshService.refreshSelectedNode(cf);
 
 			}
 		} else {

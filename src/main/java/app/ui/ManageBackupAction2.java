@@ -36,7 +36,7 @@ public class ManageBackupAction2
         // TreeSelection.
         if (backupDialog.hasBeenSaved())
         {
-            TreeActions.refreshSelectedNode((TreeSelection)workspaceFrame.getDockedFrame(0));
+            RefreshService.refreshSelectedNode((TreeSelection)workspaceFrame.getDockedFrame(0));
         }
     }
 }

@@ -51,7 +51,7 @@ public class ManageBackupEditAction extends AppAction {
     
     // The tree node is refreshed only when the dialog was confirmed.
     if( dialog.isConfirmed())
-        TreeActions.refreshSelectedNode((TreeSelection)cp.getDockedFrame( 0));
+        RefreshService.refreshSelectedNode((TreeSelection)cp.getDockedFrame( 0));
   }
 
 }

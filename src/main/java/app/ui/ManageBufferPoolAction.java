@@ -40,7 +40,7 @@ public class ManageBufferPoolAction extends AppAction {
 
 			TreeSelection playbook = (TreeSelection)owner.getDockedFrame(0);
 			
-			TreeActions.refreshSelectedNode(playbook);
+			RefreshService.refreshSelectedNode(playbook);
 		}
 		
 	}

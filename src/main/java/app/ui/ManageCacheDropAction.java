@@ -50,6 +50,6 @@ public class ManageCacheDropAction extends AppAction {
 	    }
 	    
 		TreeSelection directives = (TreeSelection) cp.getDockedFrame(0);
-		TreeActions.removeSelectedNode(directives);
+		RefreshService.removeSelectedNode(directives);
 	}
 }

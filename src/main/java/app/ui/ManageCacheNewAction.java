@@ -30,7 +30,7 @@ public class ManageCacheNewAction extends AppAction
     
     if (cacheDialog.hasBeenSaved())
     {
-      TreeActions.refreshSelectedNode((TreeSelection)cp.getDockedFrame(0));
+      RefreshService.refreshSelectedNode((TreeSelection)cp.getDockedFrame(0));
     }
   }
 

@@ -43,7 +43,7 @@ public class ManageDatafileNewAction extends AppAction
 		if( dlg.hasBeenSaved() )
 		{
 			TreeSelection dtw = (TreeSelection)frame.getDockedFrame(0);
-			TreeActions.refreshSelectedNode(dtw);
+			RefreshService.refreshSelectedNode(dtw);
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class ManageOperatorEditAction extends AppAction
       // it was.
       if (iPanel.isSaved())
       {
-        TreeActions.refreshSelectedNode((TreeSelection)owner.getDockedFrame(0));
+        RefreshService.refreshSelectedNode((TreeSelection)owner.getDockedFrame(0));
       }
     }
   }

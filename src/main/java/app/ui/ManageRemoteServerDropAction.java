@@ -60,6 +60,6 @@ public class ManageRemoteServerDropAction extends AppAction {
             return;
         }
 
-        TreeActions.removeSelectedNode((DockedPanel) editorframe.getDockedFrame(0));
+        RefreshService.removeSelectedNode((DockedPanel) editorframe.getDockedFrame(0));
     }
 }

@@ -24,6 +24,6 @@ public class ManageTablespaceNewAction extends AppAction
 
     // The selected tree node is refreshed only if the dialog was confirmed.
     if (dialog.isConfirmed())
-      TreeActions.refreshSelectedNode((TreeSelection)frame.getDockedFrame(0));
+      RefreshService.refreshSelectedNode((TreeSelection)frame.getDockedFrame(0));
   }
 }

@@ -28,7 +28,7 @@ public class NewLinkedServerAction extends AppAction
 	    // The tree refreshes only after a save, so a cancelled dialog leaves it as it is.
 	    if(dialog.hasBeenSaved())
 	    {
-		TreeActions.refreshSelectedNode(
+		RefreshService.refreshSelectedNode(
 		    (TreeSelection)cp.getDockedFrame(0));
 	    }
 	}

@@ -21,7 +21,7 @@ public class NewRedoLogAction extends AppAction {
       // The tree is refreshed only when the dialog reports a save, and the cast requires docked
       // frame 0 to be a TreeSelection.
       if (dlg.hasBeenSaved()) {
-        TreeActions.refreshSelectedNode((TreeSelection) winWorkspace.getDockedFrame(0));
+        RefreshService.refreshSelectedNode((TreeSelection) winWorkspace.getDockedFrame(0));
       }
     }
   }

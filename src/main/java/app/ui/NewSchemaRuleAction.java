@@ -38,7 +38,7 @@ public class NewSchemaRuleAction extends AppAction
             if(dlg.hasBeenSaved())
               {
                 // Docked frame 0 must be a TreeSelection, or this cast throws.
-                TreeActions.refreshSelectedNode((TreeSelection)winWorkspace.getDockedFrame(0));
+                RefreshService.refreshSelectedNode((TreeSelection)winWorkspace.getDockedFrame(0));
               }
           }
         else

@@ -31,7 +31,7 @@ public class NewSchemaTableTypeAction extends AppAction {
 
       // The tree is refreshed only when the dialog saved something.
       if (dialog.hasBeenSaved()) {
-        TreeActions.refreshSelectedNode((TreeSelection) workspace.getDockedFrame(0));
+        RefreshService.refreshSelectedNode((TreeSelection) workspace.getDockedFrame(0));
       }
     } else {
       // When creation is not allowed, only an error dialog is shown.

@@ -54,7 +54,7 @@ public class PackageBodyDropAction extends AppAction
 
 			// The tree node is removed only after the drop statements succeeded.
 			TreeSelection tp = (TreeSelection) frame.getDockedFrame(0);
-			TreeActions.removeSelectedNode(tp);
+			RefreshService.removeSelectedNode(tp);
 		}
 		else
 		{

@@ -33,7 +33,7 @@ public class PackageBodyEditAction extends AppAction
             dlg.setVisible(true);
             // The selected tree node is refreshed only if the dialog saved.
             if(dlg.hasBeenSaved())
-                TreeActions.refreshSelectedNode((TreeSelection)wnd.getDockedFrame(0));
+                RefreshService.refreshSelectedNode((TreeSelection)wnd.getDockedFrame(0));
         }
         else
         {

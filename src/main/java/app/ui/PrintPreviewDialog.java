@@ -298,10 +298,10 @@ public class PrintPreviewDialog extends BaseDialog2 {
         portraitButton.setSelected(portrait);
         landscapeButton.setSelected(!portrait);
 
-        boolean printPageNumbers = UserPreferences.getPropertyBool(PREF_PAGE_NUMBERS, false);
+        boolean printPageNumbers = AppProperties.getPropertyBool(PREF_PAGE_NUMBERS, false);
         pageNumbersBox.setSelected(printPageNumbers);
 
-        boolean printCropMarks = UserPreferences.getPropertyBool(PREF_CROP_MARKS, false);
+        boolean printCropMarks = AppProperties.getPropertyBool(PREF_CROP_MARKS, false);
         cropMarksBox.setSelected(printCropMarks);
 
         // scale starts at 0, below MIN_SCALE, so this first call always passes the change check
@@ -312,17 +312,17 @@ public class PrintPreviewDialog extends BaseDialog2 {
     }
 
     protected static String getSavedPrinter() {
-        return UserPreferences.getProperty(PREF_PRINTER, null);
+        return AppProperties.getProperty(PREF_PRINTER, null);
     }
 
     protected static boolean isSavedPortrait() {
-        return UserPreferences.getPropertyBool(PREF_PORTRAIT, false);
+        return AppProperties.getPropertyBool(PREF_PORTRAIT, false);
     }
 
     protected static int getSavedScale() {
         // Non-positive stored values fall back to 100, which also keeps updatePreviewSize from
         // dividing by zero. The upper bound is applied later by setScale.
-        int scale = UserPreferences.getPropertyInt(PREF_SCALE, DEFAULT_SCALE);
+        int scale = AppProperties.getPropertyInt(PREF_SCALE, DEFAULT_SCALE);
         if (scale <= 0) {
             scale = DEFAULT_SCALE;
         }
@@ -334,13 +334,13 @@ public class PrintPreviewDialog extends BaseDialog2 {
     }
 
     protected void savePreferences() {
-        UserPreferences.setProperty(PREF_PRINTER, printerChooser.getSelectedString());
-        UserPreferences.setProperty(PREF_PORTRAIT, isPortrait());
+        AppProperties.setProperty(PREF_PRINTER, printerChooser.getSelectedString());
+        AppProperties.setProperty(PREF_PORTRAIT, isPortrait());
 
-        UserPreferences.setProperty(PREF_PAGE_NUMBERS, pageNumbersBox.isSelected());
-        UserPreferences.setProperty(PREF_CROP_MARKS, cropMarksBox.isSelected());
+        AppProperties.setProperty(PREF_PAGE_NUMBERS, pageNumbersBox.isSelected());
+        AppProperties.setProperty(PREF_CROP_MARKS, cropMarksBox.isSelected());
 
-        UserPreferences.setProperty(PREF_SCALE, scale);
+        AppProperties.setProperty(PREF_SCALE, scale);
     }
 
     protected Dimension getPageSize() {
@@ -680,7 +680,7 @@ public class PrintPreviewDialog extends BaseDialog2 {
      */
     public static Insets loadMargins(String printerName) {
         // A null printer name is concatenated as "null" in the key.
-        String s = UserPreferences.getProperty(PREF_MARGINS_PREFIX + printerName);
+        String s = AppProperties.getProperty(PREF_MARGINS_PREFIX + printerName);
         if (s != null) {
             try {
                 // Stored order is top,bottom,left,right, unlike the Insets constructor order. A
@@ -709,7 +709,7 @@ public class PrintPreviewDialog extends BaseDialog2 {
     public static void saveMargins(String printerName, Insets margins) {
         // Written in the same top,bottom,left,right order that loadMargins reads back.
         String value = margins.top + "," + margins.bottom + "," + margins.left + "," + margins.right;
-        UserPreferences.setProperty(PREF_MARGINS_PREFIX + printerName, value);
+        AppProperties.setProperty(PREF_MARGINS_PREFIX + printerName, value);
     }
 
     /**
@@ -807,7 +807,7 @@ public class PrintPreviewDialog extends BaseDialog2 {
     }
 
     public static PageSize getPaper() {
-        return PageSize.findByKey(UserPreferences.getProperty(PREF_PAPER));
+        return PageSize.findByKey(AppProperties.getProperty(PREF_PAPER));
     }
 
     public MediaPrintableArea getPrintableArea() {

@@ -31,7 +31,7 @@ public class RemoteServerNewAction extends AppAction {
 	    // The tree is only refreshed after a save, and it is the node in docked frame 0 that is
 	    // refreshed.
 	    if (schemaDialog.hasBeenSaved()) {
-	        TreeActions.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));
+	        RefreshService.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));
 	    }
 	}
 }

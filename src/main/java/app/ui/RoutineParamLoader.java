@@ -706,15 +706,15 @@ public final class RoutineParamLoader extends ManagerHolder {
                 rs = st.executeQuery();
                 sp.returnParam = new ParamInfo("RETURN_VALUE", 0, "integer", "", "", "", false, true, true);
                 while (rs.next()) {
-                    String parmName = TextUtil.trimNullBytes(rs.getString(2));
+                    String parmName = SqlStatementUtil.trimNullBytes(rs.getString(2));
                     int parmType = rs.getInt(3);
                     String inOut = rs.getString(4);
                     String outFlag = rs.getString(5);
-                    String typeName = TextUtil.trimNullBytes(rs.getString(6));
-                    String typeLength = TextUtil.trimNullBytes(rs.getString(7));
-                    String typeScale = TextUtil.trimNullBytes(rs.getString(8));
+                    String typeName = SqlStatementUtil.trimNullBytes(rs.getString(6));
+                    String typeLength = SqlStatementUtil.trimNullBytes(rs.getString(7));
+                    String typeScale = SqlStatementUtil.trimNullBytes(rs.getString(8));
                     String typePrecision = "";
-                    String udt = TextUtil.trimNullBytes(rs.getString(9));
+                    String udt = SqlStatementUtil.trimNullBytes(rs.getString(9));
                     int parmId = rs.getInt(10);
                     String defaultValue = rs.getString(11);
                     String expression = null;
@@ -778,15 +778,15 @@ public final class RoutineParamLoader extends ManagerHolder {
                 st.setString(2, sp._schema);
                 rs = st.executeQuery();
                 while (rs.next()) {
-                    String parmName = TextUtil.trimNullBytes(rs.getString(2));
+                    String parmName = SqlStatementUtil.trimNullBytes(rs.getString(2));
                     int parmType = rs.getInt(3);
                     String inOut = rs.getString(4);
                     String outFlag = rs.getString(5);
-                    String typeName = TextUtil.trimNullBytes(rs.getString(6));
-                    String typeLength = TextUtil.trimNullBytes(rs.getString(7));
-                    String typeScale = TextUtil.trimNullBytes(rs.getString(8));
+                    String typeName = SqlStatementUtil.trimNullBytes(rs.getString(6));
+                    String typeLength = SqlStatementUtil.trimNullBytes(rs.getString(7));
+                    String typeScale = SqlStatementUtil.trimNullBytes(rs.getString(8));
                     String typePrecision = "";
-                    String udt = TextUtil.trimNullBytes(rs.getString(9));
+                    String udt = SqlStatementUtil.trimNullBytes(rs.getString(9));
                     int parmId = rs.getInt(10);
                     String defaultValue = rs.getString(11);
                     String expression = null;
@@ -1401,10 +1401,10 @@ public final class RoutineParamLoader extends ManagerHolder {
                     rs = st.executeQuery(sql);
 
                     while (rs.next()) {
-                        String parmName = TextUtil.trimNullBytes(rs.getString(2));
+                        String parmName = SqlStatementUtil.trimNullBytes(rs.getString(2));
                         String inOut = rs.getString(4);
                         String outFlag = rs.getString(5);
-                        String typeName = TextUtil.trimNullBytes(rs.getString(6));
+                        String typeName = SqlStatementUtil.trimNullBytes(rs.getString(6));
                         String typeLength = "";
                         String typeScale = "";
                         String typePrecision = "";
@@ -1442,10 +1442,10 @@ public final class RoutineParamLoader extends ManagerHolder {
                     rs = st.executeQuery(sql);
 
                     while (rs.next()) {
-                        String parmName = TextUtil.trimNullBytes(rs.getString(2));
+                        String parmName = SqlStatementUtil.trimNullBytes(rs.getString(2));
                         String inOut = rs.getString(4);
                         String outFlag = rs.getString(5);
-                        String typeName = TextUtil.trimNullBytes(rs.getString(6));
+                        String typeName = SqlStatementUtil.trimNullBytes(rs.getString(6));
                         String typeLength = "";
                         String typeScale = "";
                         String typePrecision = "";

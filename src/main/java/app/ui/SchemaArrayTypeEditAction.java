@@ -43,7 +43,7 @@ public class SchemaArrayTypeEditAction extends AppAction
 		{
 			// Docked frame 0 must be a TreeSelection, or this cast throws.
 			TreeSelection sel = (TreeSelection) frame.getDockedFrame(0);
-			TreeActions.refreshSelectedNode(sel);
+			RefreshService.refreshSelectedNode(sel);
 		}
 	}
 }

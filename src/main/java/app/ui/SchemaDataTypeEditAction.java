@@ -68,7 +68,7 @@ public class SchemaDataTypeEditAction  extends AppAction
                 if(dlg.hasBeenSaved())
                 {
                     //refresh dockedFrame 
-                    TreeActions.refreshSelectedNode((TreeSelection)cp.getDockedFrame(0));
+                    RefreshService.refreshSelectedNode((TreeSelection)cp.getDockedFrame(0));
                 }
           }
           else

@@ -36,7 +36,7 @@ public class SchemaDataTypeNewAction extends AppAction
         // untouched.
         if (ddd.hasBeenSaved())
         {
-          TreeActions.refreshSelectedNode((TreeSelection) DStudio.getDockedFrame(0));
+          RefreshService.refreshSelectedNode((TreeSelection) DStudio.getDockedFrame(0));
         }
       } else
       {

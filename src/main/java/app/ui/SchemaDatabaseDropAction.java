@@ -116,7 +116,7 @@ public class SchemaDatabaseDropAction extends AppAction
                 // Docked frame 0 must be a TreeSelection. The tree node is removed only after the
                 // drop succeeds.
                 TreeSelection schemaFrame = (TreeSelection)frame.getDockedFrame(0);
-                TreeActions.removeSelectedNode(schemaFrame);
+                RefreshService.removeSelectedNode(schemaFrame);
             }
         }
         else

@@ -45,7 +45,7 @@ public class SchemaDatabaseEditAction extends AppAction {
 		        if (odlg.isSaved() ) {
 		            // if the changes are saved refresh the database from the server
 		            sel = (TreeSelection) ws.getDockedFrame(0);
-		            TreeActions.refreshSelectedNode(sel);
+		            RefreshService.refreshSelectedNode(sel);
 		        }
 		    } else {
 		        String message = Messages.get("SchemaDatabaseEdit.Msg-PermissionFail",

@@ -43,7 +43,7 @@ public class SchemaDefaultEditAction extends AppAction
       if (defaultEditDialog.hasBeenSaved())
       {
         TreeSelection schemaFrame = (TreeSelection)parent.getDockedFrame(0);
-        TreeActions.refreshSelectedNode(schemaFrame);
+        RefreshService.refreshSelectedNode(schemaFrame);
       }
     }
     else

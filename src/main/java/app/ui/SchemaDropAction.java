@@ -47,7 +47,7 @@ public class SchemaDropAction extends AppAction {
             boolean success = SqlBatchRunner.runStatements(frame, profile, connection, true, statement);
             if (!success) return;
             TreeSelection dockedFrame = (TreeSelection) frame.getDockedFrame(0);
-            TreeActions.removeSelectedNode(dockedFrame);
+            RefreshService.removeSelectedNode(dockedFrame);
         } else {
             DialogUtils.showOptionDialog(frame,
                     Messages.get("SchemaSchemaDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);

@@ -66,7 +66,7 @@ public class SchemaNicknameDropAction
 
                 // Get the tree and remove the selected nickname
                 DockedFrame2 d = (DockedFrame2) frame.getDockedFrame(0);
-                TreeActions.removeSelectedNode(d);
+                RefreshService.removeSelectedNode(d);
             }
         }
         else {

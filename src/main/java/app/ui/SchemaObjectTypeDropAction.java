@@ -47,7 +47,7 @@ public class SchemaObjectTypeDropAction extends AppAction
           // The tree node is removed only when the statements ran successfully. A failure leaves
           // the tree as it was.
           if (!SqlBatchRunner.runStatements(DStudio, si.profile, si.connection, true, statement)) return;
-          TreeActions.removeSelectedNode((TreeSelection) DStudio.getDockedFrame(0));
+          RefreshService.removeSelectedNode((TreeSelection) DStudio.getDockedFrame(0));
         }
       } else
       {

@@ -76,7 +76,7 @@ public class SchemaProcedureDropAction extends AppAction {
       }
 
       // Update the Object Tree
-      TreeActions.removeSelectedNode((TreeSelection) frame.getDockedFrame(0));
+      RefreshService.removeSelectedNode((TreeSelection) frame.getDockedFrame(0));
 
     } else {
       // Local Permission - visual drop not allowed

@@ -72,7 +72,7 @@ public class SchemaRoleDropAction extends AppAction
 				boolean success = SqlBatchRunner.runStatements(cp, info.profile, info.connection, true, script);
 				if (!success) return;
 				// Expects docked frame 0 to be a TreeSelection; any other frame fails the cast.
-				TreeActions.removeSelectedNode((TreeSelection) cp.getDockedFrame(0));
+				RefreshService.removeSelectedNode((TreeSelection) cp.getDockedFrame(0));
 			}
 		}
 		else

@@ -40,7 +40,7 @@ public class SchemaRuleEditAction extends AppAction {
         	// TreeSelection.
         	if (rd.isConfirmed()) {
         		// refresh the metadata after the alter
-        		TreeActions.refreshSelectedNode((TreeSelection)frame.getDockedFrame(0));
+        		RefreshService.refreshSelectedNode((TreeSelection)frame.getDockedFrame(0));
         	}        	
         } else {
             DialogUtils.showOptionDialog(frame,

@@ -23,7 +23,7 @@ public class SchemaSequenceNewAction extends AppAction {
         wiz.setVisible(true);
         if (wiz.isConfirmed()) {
           // Only a confirmed dialog refreshes the selected tree node of the first docked frame.
-          TreeActions.refreshSelectedNode((TreeSelection) parent.getDockedFrame(0));
+          RefreshService.refreshSelectedNode((TreeSelection) parent.getDockedFrame(0));
         }
       } else {
         String header = Messages.get("SchemaSequenceNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions].");

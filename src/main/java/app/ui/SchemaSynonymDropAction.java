@@ -59,7 +59,7 @@ extends AppAction {
 				return;
 				
 			// Reached only after the statements ran successfully.
-			TreeActions.removeSelectedNode((TreeSelection) frame.getView(0));
+			RefreshService.removeSelectedNode((TreeSelection) frame.getView(0));
 		} else {
 			// Shown when the profile forbids drops; nothing is executed.
 			DialogUtils.showOptionDialog(frame,

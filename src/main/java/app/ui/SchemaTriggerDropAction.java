@@ -44,7 +44,7 @@ public class SchemaTriggerDropAction extends AppAction {
                     // The tree node is removed only after the batch reports success.
                     if (!SqlBatchRunner.runStatements(window, identity.profile, identity.connection, true, text)) return;
 
-                    TreeActions.removeSelectedNode((TreeSelection) window.getDockedFrame(0));
+                    RefreshService.removeSelectedNode((TreeSelection) window.getDockedFrame(0));
                 }
             } else {
                 String message = Messages.get("SchemaTriggerDrop.Msg-PermissionFail", "Local Permission: DROP not allowed. [Change in Server Registration->Permissions].");

@@ -56,7 +56,7 @@ public class SchemaUserNewAction extends AppAction
 				// saved a user.
 				if (dlg.hasBeenSaved())
 				{
-					TreeActions.refreshSelectedNode((TreeSelection) mainFrame.getDockedFrame(0));
+					RefreshService.refreshSelectedNode((TreeSelection) mainFrame.getDockedFrame(0));
 				}
 			}
 		} else

@@ -206,10 +206,10 @@ public class ScriptGeneratorDialog extends PersistentFrame
 	protected void updateTitle(boolean details) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(serverProfile.getName());
-		if (details && !TextUtil.isBlank(getDatabase())) {
+		if (details && !GuiUtils.isBlank(getDatabase())) {
 			sb.append(".").append(getDatabase());
 			String schema = getSchema();
-			if (!TextUtil.isBlank(schema)) {
+			if (!GuiUtils.isBlank(schema)) {
 				sb.append(".").append(schema);
 			}
 		}

@@ -36,7 +36,7 @@ public class ServerProfileEditAction extends AppAction {
                     // index 0 must be a TreeSelection, or the cast throws.
                     if (dialog.hasBeenSaved()) {
                         TreeSelection componentFrame = (TreeSelection)frame.getDockedFrame(0);
-                        TreeActions.refreshSelectedNode(componentFrame);
+                        RefreshService.refreshSelectedNode(componentFrame);
                     }
                 }
             }

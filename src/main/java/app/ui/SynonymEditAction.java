@@ -52,7 +52,7 @@ public class SynonymEditAction extends AppAction {
         // TreeSelection.
         if (sDialog.wasSaved()) {
             TreeSelection frame = (TreeSelection) parent.getDockedFrame(0);
-            TreeActions.refreshSelectedNode(frame);
+            RefreshService.refreshSelectedNode(frame);
         }
 
     }

@@ -19,7 +19,7 @@ public class TabSelectionTracker implements ChangeListener {
             int num = container.getTabCount();
 
             for (int i = 0; i < num; i++) {
-                if (TextUtil.equals(this.selectedTitle, container.getTitleAt(i))) {
+                if (GuiUtils.equals(this.selectedTitle, container.getTitleAt(i))) {
                     container.setSelectedIndex(i);
                     return;
                 }
