@@ -200,7 +200,7 @@ public class Column
    */
   void removeReference(Reference reference, boolean isChild)
   {
-    if (Util.indexOf(isChild ? reference.getChildColumns() : reference.getParentColumns(), this) < 0)
+    if (GuiUtils.indexOf(isChild ? reference.getChildColumns() : reference.getParentColumns(), this) < 0)
       this.referencingConstraints.remove(reference);
   }
 
@@ -261,7 +261,7 @@ public class Column
       ts.append("(");
       ts.append(formatLength(getLength()));
       String p = getPrecisionString();
-      if (!Util.isBlank(p))
+      if (!GuiUtils.isBlank(p))
         ts.append(",").append(p);
       ts.append(")");
     }

@@ -89,8 +89,8 @@ public final class TriggerLoader extends ManagerHolder {
             } finally {
                 // The result set is closed before its statement. Both closes sit in finally, so
                 // they run even when the query throws.
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isDb2iSeries()) {
             Statement stmt = null;
@@ -241,8 +241,8 @@ public final class TriggerLoader extends ManagerHolder {
                 }
             } catch (SQLException exc) {
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isSqlServer()) {
             Statement stmt = null;
@@ -298,8 +298,8 @@ public final class TriggerLoader extends ManagerHolder {
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isMySql()) {
             PreparedStatement stmt = null;
@@ -345,8 +345,8 @@ public final class TriggerLoader extends ManagerHolder {
                 }
             } catch (SQLException exc) {
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isOracle()) {
             String currentName = "";
@@ -414,8 +414,8 @@ public final class TriggerLoader extends ManagerHolder {
                 }
             } catch (SQLException exc) {
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isPostgres()) {
             PreparedStatement stmt = null;
@@ -519,8 +519,8 @@ public final class TriggerLoader extends ManagerHolder {
                 }
             } catch (SQLException exc) {
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isSybaseAse()) {
             Statement stmt = null;
@@ -567,8 +567,8 @@ public final class TriggerLoader extends ManagerHolder {
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isSybaseAnywhere()) {
             Statement stmt = null;
@@ -611,8 +611,8 @@ public final class TriggerLoader extends ManagerHolder {
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isSybaseIq()) {
             Statement stmt = null;
@@ -661,8 +661,8 @@ public final class TriggerLoader extends ManagerHolder {
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isInformix()) {
             Statement stmt = null;
@@ -713,8 +713,8 @@ public final class TriggerLoader extends ManagerHolder {
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isDerby()) {
             Statement stmt = null;
@@ -865,16 +865,16 @@ public final class TriggerLoader extends ManagerHolder {
                             // just without event columns.
                             ErrorLog.log(sqle);
                         } finally {
-                            Util.close(columnRs);
-                            Util.close(columnStmt);
+                            GuiUtils.close(columnRs);
+                            GuiUtils.close(columnStmt);
                         }
                     }
                 }
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isGenericConnection()) {
         }
@@ -1006,8 +1006,8 @@ public final class TriggerLoader extends ManagerHolder {
                 }
             } catch (SQLException exc) {
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isDb2iSeries()) {
             Statement stmt = null;
@@ -1165,8 +1165,8 @@ public final class TriggerLoader extends ManagerHolder {
                 }
             } catch (SQLException exc) {
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isSqlServer()) {
             Statement stmt = null;
@@ -1230,8 +1230,8 @@ public final class TriggerLoader extends ManagerHolder {
                 }
             } catch (SQLException exc) {
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isMySql()) {
             PreparedStatement stmt = null;
@@ -1280,8 +1280,8 @@ public final class TriggerLoader extends ManagerHolder {
                 }
             } catch (SQLException exc) {
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isOracle()) {
             String currentName = "";
@@ -1356,8 +1356,8 @@ public final class TriggerLoader extends ManagerHolder {
                 }
             } catch (SQLException exc) {
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isPostgres()) {
             PreparedStatement stmt = null;
@@ -1526,8 +1526,8 @@ public final class TriggerLoader extends ManagerHolder {
                 }
             } catch (SQLException exc) {
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isSybaseAse()) {
             Statement stmt = null;
@@ -1589,8 +1589,8 @@ public final class TriggerLoader extends ManagerHolder {
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isSybaseAnywhere()) {
             Statement stmt = null;
@@ -1648,8 +1648,8 @@ public final class TriggerLoader extends ManagerHolder {
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isSybaseIq()) {
             Statement stmt = null;
@@ -1709,8 +1709,8 @@ public final class TriggerLoader extends ManagerHolder {
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isInformix()) {
             Statement stmt = null;
@@ -1789,8 +1789,8 @@ public final class TriggerLoader extends ManagerHolder {
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isDerby()) {
             Statement stmt = null;
@@ -1930,8 +1930,8 @@ public final class TriggerLoader extends ManagerHolder {
                         } catch (SQLException sqle) {
                             ErrorLog.log(sqle);
                         } finally {
-                            Util.close(columnRs);
-                            Util.close(columnStmt);
+                            GuiUtils.close(columnRs);
+                            GuiUtils.close(columnStmt);
                         }
                     }
 
@@ -1940,8 +1940,8 @@ public final class TriggerLoader extends ManagerHolder {
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isTeradata()) {
             Statement stmt = null;
@@ -2051,8 +2051,8 @@ public final class TriggerLoader extends ManagerHolder {
             } catch (SQLException exc) {
                 ErrorLog.log(exc);
             } finally {
-                Util.close(rs);
-                Util.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (pc.isGenericConnection()) {
         }
