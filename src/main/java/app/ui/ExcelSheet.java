@@ -21,7 +21,7 @@ public class ExcelSheet {
 
 	private Worksheet sheet;
 
-	private static Logger2 logger = Logger2.getCallerLogger();
+	private static ServiceLogger logger = ServiceLogger.getCallerLogger();
 
 	/**
 	 * Add a new sheet to the workbook.

@@ -36,7 +36,7 @@ public abstract class FileDocument {
 	private FileFilter[] filters;
 	private boolean modified = false;
 	
-	protected static Logger2 log = Logger2.getCallerLogger();
+	protected static ServiceLogger log = ServiceLogger.getCallerLogger();
 
   public abstract void fileChanged(File file);
   public abstract boolean create();

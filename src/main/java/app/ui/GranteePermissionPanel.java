@@ -64,7 +64,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 	protected int granteeMode;
 	protected CommonSchemaDialog parentWindow;
 	protected HashMap<String, ObjectPermissions> permissionsByObject = new HashMap();
-	private static Logger2 log = Logger2.getCallerLogger();
+	private static ServiceLogger log = ServiceLogger.getCallerLogger();
 
 	public GranteePermissionPanel(DbDialect conn, Connection dbConn, CommonSchemaDialog owner, String database, String schema, String objectOwner, String type, int usePermsMode) {
 		serverInfo = conn;

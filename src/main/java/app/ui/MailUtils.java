@@ -9,7 +9,7 @@ public class MailUtils {
     /**
      *Logger
      */
-    private static Logger2 log = Logger2.getCallerLogger(); 
+    private static ServiceLogger log = ServiceLogger.getCallerLogger(); 
 
     /**
      * Map containing thread names and thread counts
