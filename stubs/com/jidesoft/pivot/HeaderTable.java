@@ -88,7 +88,7 @@ public class HeaderTable extends JideTable {
                 if (node != null && level == ((HeaderTableModel.Node) _model.lineAt(index)._node)._level)
                     setText(node + " Total");
             } else if (node != null && isFirstOfGroup(row, column)) {
-                setText(String.valueOf(value));
+                setText(node.toString());
                 if (node.hasChildren())
                     setIcon(UIManager.getIcon(node.isExpanded() ? "Tree.expandedIcon" : "Tree.collapsedIcon"));
             } else if (node == null && value != null) {

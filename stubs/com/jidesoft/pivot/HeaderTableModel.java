@@ -216,9 +216,17 @@ public class HeaderTableModel extends AbstractTableModel {
         return node == null ? null : node._value;
     }
 
-    /** The group shown at the cell, or null. */
+    /**
+     * The group shown at the cell, or null. Below a collapsed group, whose line sums all of it,
+     * the cell's group is that group's total.
+     */
     public Expandable getExpandable(int row, int column) {
-        return _rowHeader ? nodeAt(lineAt(row), column) : nodeAt(lineAt(column), row);
+        Line line = _rowHeader ? lineAt(row) : lineAt(column);
+        int level = _rowHeader ? column : row;
+        Node node = nodeAt(line, level);
+        if (node == null && line != null && line._kind == NORMAL && line._node._parent != null && level > line._node._level && level < _fields.length)
+            node = new Node(line._node, "Total", level);
+        return node;
     }
 
     /** Whether the row (of a row header) or column (of a column header) is the grand total. */
