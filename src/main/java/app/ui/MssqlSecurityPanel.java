@@ -883,13 +883,13 @@ public class MssqlSecurityPanel extends AdminToolDialog
         // Logins are matched to the master database's members by exact, case-sensitive equality of
         // _name and label. A duplicate label just overwrites the map entry, since only presence
         // counts. If the member list is empty, every login gets "No".
-        HashMap<String, MemberEntry> dbAccessMap = new HashMap<String, MemberEntry>();
+        HashMap<String, FormField> dbAccessMap = new HashMap<String, FormField>();
 
-        ArrayList<MemberEntry> dbList = RoleMemberQuery.listRoleMembers(profile, _conn, "master", null);
+        ArrayList<FormField> dbList = RoleMemberQuery.listRoleMembers(profile, _conn, "master", null);
 
         for (int i = 0; i < dbList.size(); i++)
         {
-            MemberEntry me = dbList.get(i);
+            FormField me = dbList.get(i);
             dbAccessMap.put(me.label, me);
         }
 
