@@ -963,7 +963,7 @@ public class InstancePanel extends RefreshablePanel {
 
 		if (e.getActionCommand().equals(EDIT_PARAM_COMMAND)) {
 			ConfigRow v = null;
-			NameValuePair2 pair = null;
+			ParameterRow pair = null;
 			int selected = tabPane.getSelectedIndex();
 			// Edit does nothing on the general and control file tabs.
 			if (selected == TAB_GENERAL || selected == TAB_CONTROLFILE) {
@@ -1018,7 +1018,7 @@ public class InstancePanel extends RefreshablePanel {
 				int sr = nlsTable.getSelectedRow();
 				if (sr > -1) {
 					int actual = nlsPane.getActualRowAt(sr);
-					pair = (NameValuePair2) nlsModel.getItem(actual);
+					pair = (ParameterRow) nlsModel.getItem(actual);
 					// Only NLS rows whose key is SESSION, in any letter case, open the edit
 					// dialog; every other row gets a warning.
 					if (pair.key.equalsIgnoreCase("SESSION")) {

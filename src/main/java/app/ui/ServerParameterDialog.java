@@ -18,7 +18,7 @@ import javax.swing.border.EmptyBorder;
 
 /**
  * Edits one database parameter and builds the SQL that applies it. It is built either from a
- * ConfigRow (a server parameter, with Session and System scope boxes) or from a NameValuePair2
+ * ConfigRow (a server parameter, with Session and System scope boxes) or from a ParameterRow
  * (a session parameter, value only). After construction exactly one of serverParam and
  * sessionParam is non-null. Only MySQL and Oracle produce statements.
  */
@@ -31,7 +31,7 @@ public class ServerParameterDialog extends CommonSchemaDialog {
     private JCheckBox sessionCheck;
     private JCheckBox systemCheck;
     private ConfigRow serverParam;
-    private NameValuePair2 sessionParam;
+    private ParameterRow sessionParam;
     private JFrame parentFrame;
 
     public ServerParameterDialog(final JFrame newParent, final ConnectionProfile cr,
@@ -57,7 +57,7 @@ public class ServerParameterDialog extends CommonSchemaDialog {
     }
 
     public ServerParameterDialog(final JFrame newParent, final ConnectionProfile cr,
-                                 final Connection conn, final NameValuePair2 p) {
+                                 final Connection conn, final ParameterRow p) {
         super(newParent, p._name, 520, 370, cr, conn, 5);
         tabPanels = null;
         tabIcons = null;
