@@ -322,7 +322,7 @@ public final class DbaQueries extends ManagerHolder
         stmt = stmt + "where PLAN = '" + SqlValueUtils.doubleChar(name, '\'') + "' ";
       }
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new ResourcePlanRowReader(plans));
+      new SqlExecutor(cp, conn).queryRows(stmt, new NamedObjectRowReader(plans));
     }
 
     return plans;
