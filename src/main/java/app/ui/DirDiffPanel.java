@@ -205,8 +205,8 @@ public class DirDiffPanel extends JPanel
 			op = (DiffFilterOperator)sizeOperator.getSelectedItem();
 		}
 		// The patterns come from the current combo text, not from the joined list that was stored.
-		return new SizeAndPatternFileFilter(minSize, op, new PatternList(excludeDirsField.getSelectedString()),
-				new PatternList(excludeFilesField.getSelectedString()));
+		return new SizeAndPatternFileFilter(minSize, op, new PatternMatcher(excludeDirsField.getSelectedString()),
+				new PatternMatcher(excludeFilesField.getSelectedString()));
 	}
 	
 	/**

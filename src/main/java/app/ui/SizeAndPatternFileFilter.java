@@ -15,8 +15,8 @@ public class SizeAndPatternFileFilter
    */
   private long sizeLimitKb;
   private DiffFilterOperator sizeComparison;
-  private NamePattern directoryFilter;
-  private NamePattern fileFilter;
+  private PatternMatcher directoryFilter;
+  private PatternMatcher fileFilter;
   
   /**
    * The size (in kilobytes) and size filter operator, and the directory and file pattern filters.
@@ -26,7 +26,7 @@ public class SizeAndPatternFileFilter
    * @param dirFilter the directory filter pattern object
    * @param fileFilter the file filter pattern object
    */
-  public SizeAndPatternFileFilter(long szLimit, DiffFilterOperator szOperator, NamePattern dirFilter, NamePattern fileFilter)
+  public SizeAndPatternFileFilter(long szLimit, DiffFilterOperator szOperator, PatternMatcher dirFilter, PatternMatcher fileFilter)
   {
     this.sizeLimitKb      = szLimit;
     this.sizeComparison   = szOperator;
