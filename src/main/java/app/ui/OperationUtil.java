@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Static helpers that list, name, look up and parse the series operations, and read numbers from
- * NumberInput fields.
+ * ArgumentValue fields.
  */
 public class OperationUtil {
   public OperationUtil() {
@@ -111,7 +111,7 @@ public class OperationUtil {
    * The input is 1-based; for example, 1 becomes 0. An empty value gives null, and a non-Number
    * value throws ClassCastException.
    */
-  public static Integer toZeroBasedInt(NumberInput wcc) {
+  public static Integer toZeroBasedInt(ArgumentValue wcc) {
     Integer i = null;
     Number n = (Number) wcc.getValue();
     if (n != null) {
@@ -120,7 +120,7 @@ public class OperationUtil {
     return i;
   }
 
-  public static Integer toInt(NumberInput wcc) {
+  public static Integer toInt(ArgumentValue wcc) {
     Integer i = null;
     Number n = (Number) wcc.getValue();
     if (n != null) {
@@ -129,7 +129,7 @@ public class OperationUtil {
     return i;
   }
 
-  public static Double toDouble(NumberInput wcc) {
+  public static Double toDouble(ArgumentValue wcc) {
     Double d = null;
     Number n = (Number) wcc.getValue();
     if (n != null) {
@@ -141,7 +141,7 @@ public class OperationUtil {
   /**
    * Unlike the converters above, this one needs a non-null value, because it is unboxed directly.
    */
-  public static boolean isSeriesInRange(NumberInput wcc, ChartTableModel model) {
+  public static boolean isSeriesInRange(ArgumentValue wcc, ChartTableModel model) {
     int seriesIdx = ((Number) wcc.getValue()).intValue();
     return isSeriesInRange(seriesIdx, model);
   }
