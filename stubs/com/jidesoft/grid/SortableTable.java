@@ -13,8 +13,8 @@ import javax.swing.table.TableRowSorter;
 
 /**
  * A table sorted by a click on a column header. Where the model is or wraps a
- * SortableTableModel that model sorts (by the same column index), so tables that share it stay
- * in step; otherwise the table sorts its own rows.
+ * SortableTableModel that model sorts (by the model's column index), so tables that share it
+ * stay in step; otherwise the table sorts its own rows.
  */
 public class SortableTable extends ContextSensitiveTable {
     private boolean _sortable = true;
@@ -43,7 +43,7 @@ public class SortableTable extends ContextSensitiveTable {
                     return;
                 if (_sortable && column >= 0 && SwingUtilities.isLeftMouseButton(e) && e.getClickCount() == 1
                         && getTableHeader().getCursor().getType() != java.awt.Cursor.E_RESIZE_CURSOR)
-                    sortColumn(convertColumnIndexToModel(column));
+                    sortColumn(column);
             }
         });
     }
@@ -79,8 +79,11 @@ public class SortableTable extends ContextSensitiveTable {
         return (SortableTableModel) TableModelWrapperUtils.getActualTableModel(getModel(), SortableTableModel.class);
     }
 
-    /** Sorts by the model column: ascending first, then descending, then unsorted. */
+    /** Sorts by the column shown at the view index: ascending first, then descending, then unsorted. */
     public void sortColumn(int column) {
+        if (column < 0 || column >= getColumnCount())
+            return;
+        column = convertColumnIndexToModel(column);
         SortableTableModel sortable = getSortableTableModel();
         if (sortable != null) {
             sortable.sortColumn(column);

@@ -23,8 +23,11 @@ public class TableScrollPane extends JScrollPane {
         this(model, false);
     }
 
+    /** When sortable, the pane sorts all its tables through a SortableTableModel over the model. */
     public TableScrollPane(MultiTableModel model, boolean sortable) {
-        _model = model;
+        _model = sortable && TableModelWrapperUtils.getActualTableModel(model, SortableTableModel.class) == null
+                ? new SortableTableModel(model) : model;
+        model = _model;
         _sortable = sortable;
         if (hasColumns(MultiTableModel.HEADER_COLUMN))
             _rowHeaderTable = keepColumns(createTable(model, sortable, MultiTableModel.HEADER_COLUMN, 0), MultiTableModel.HEADER_COLUMN);

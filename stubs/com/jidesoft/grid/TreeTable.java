@@ -130,10 +130,11 @@ public class TreeTable extends SortableTable {
 
     public void sortColumn(int column) {
         TreeTableModel model = getTreeTableModel();
-        if (model == null) {
+        if (model == null || column < 0 || column >= getColumnCount()) {
             super.sortColumn(column);
             return;
         }
+        column = convertColumnIndexToModel(column);
         _ascending = column != _sortColumn || !_ascending;
         _sortColumn = column;
         model.sort(column, _ascending);
