@@ -100,23 +100,23 @@ public class DerbyDialect extends DatabaseDialect {
     }
 
     @Override
-    public TypeOptions getVarcharType() {
-        return new TypeOptions();
+    public BuiltinDataType getVarcharType() {
+        return new BuiltinDataType();
     }
 
     @Override
-    public TypeOptions getClobType() {
-        return new TypeOptions();
+    public BuiltinDataType getClobType() {
+        return new BuiltinDataType();
     }
 
     @Override
-    public TypeOptions getBlobType() {
-        return new TypeOptions();
+    public BuiltinDataType getBlobType() {
+        return new BuiltinDataType();
     }
 
     @Override
-    public TypeOptions getXmlType() {
-        return new TypeOptions();
+    public BuiltinDataType getXmlType() {
+        return new BuiltinDataType();
     }
 
     /**

@@ -286,26 +286,26 @@ public class MySqlDialect extends DatabaseDialect {
 	}
 
 	@Override
-	public TypedPropertyRegistry getVarcharType() {
-		return new TypedPropertyRegistry();
+	public BuiltinDataType getVarcharType() {
+		return new BuiltinDataType();
 	}
 
 	@Override
-	public TypedPropertyRegistry getClobType() {
-		return new TypedPropertyRegistry();
+	public BuiltinDataType getClobType() {
+		return new BuiltinDataType();
 	}
 
 	@Override
-	public TypedPropertyRegistry getBlobType() {
-		return new TypedPropertyRegistry();
+	public BuiltinDataType getBlobType() {
+		return new BuiltinDataType();
 	}
 
 	/**
 	 * The keys registered here must match the names used by applyTableOptions and applyOption.
 	 */
 	@Override
-	public TypedPropertyRegistry getXmlType() {
-		TypedPropertyRegistry props = new TypedPropertyRegistry();
+	public BuiltinDataType getXmlType() {
+		BuiltinDataType props = new BuiltinDataType();
 		props.register("onDelete",
 			new StringOption(ON_DELETE_LABEL, null,
 				new String[] { "NO ACTION", "RESTRICT",
