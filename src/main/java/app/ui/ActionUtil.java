@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.util.ArrayList;
 
@@ -61,7 +63,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
         String columnSpec = "0,0";
         String fieldSpec = "1,0";
         // Rows 5 and 7 hold the columns table and the options pane, with weights 0.60 and 0.40.
-        TableGridLayout layout = new TableGridLayout(new double[] 
+        TableLayout layout = new TableLayout(new double[] 
                                 {-2.0, -1.0}, 
                                 new double[] 
                                 { -2.0, -2.0,

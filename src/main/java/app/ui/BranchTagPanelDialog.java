@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -25,7 +27,7 @@ public abstract class BranchTagPanelDialog extends StandardDialog2
       {{-2.0, -1.0, -2.0},
       {-2.0, -2.0, -1.0}};
       
-    TableGridLayout layout = new TableGridLayout(size[0], size[1]);
+    TableLayout layout = new TableLayout(size[0], size[1]);
     layout.setHGap(6);
     layout.setVGap(6);
     

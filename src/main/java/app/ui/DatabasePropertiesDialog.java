@@ -616,7 +616,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // columns means changing these editors.
         dataFilesGridPane = CustomizableTablePanel.create(dataFilesModel, true, dataFilesModel.getColumnModel());
         dataFilesTable = dataFilesGridPane.getMainTable();
-        TableKeyListener keyListener = new TableKeyListener(dataFilesTable, dataFilesGridPane, dataFilesModel);
+        GridKeyHandler keyListener = new GridKeyHandler(dataFilesTable, dataFilesGridPane, dataFilesModel);
         dataFilesGridPane.getRowHeaderTable().addKeyListener(keyListener);
         dataFilesTable.addKeyListener(keyListener);
         TableKeyNavigator navigator = new TableKeyNavigator(dataFilesTable, dataFilesModel, null);
@@ -754,7 +754,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         logFilesModel.setReorderable(false);
         logFilesGridPane = CustomizableTablePanel.create(logFilesModel, true, logFilesModel.getColumnModel());
         logFilesTable = logFilesGridPane.getMainTable();
-        TableKeyListener keyListener = new TableKeyListener(logFilesTable, logFilesGridPane, logFilesModel);
+        GridKeyHandler keyListener = new GridKeyHandler(logFilesTable, logFilesGridPane, logFilesModel);
         logFilesGridPane.getRowHeaderTable().addKeyListener(keyListener);
         logFilesTable.addKeyListener(keyListener);
         TableKeyNavigator navigator = new TableKeyNavigator(logFilesTable, logFilesModel, null);
@@ -860,7 +860,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // create the grid
         fileGroupsGridPane = CustomizableTablePanel.create(fileGroupsModel, true, fileGroupsModel.getColumnModel());
         fileGroupsTable = fileGroupsGridPane.getMainTable();
-        TableKeyListener keyListener = new TableKeyListener(fileGroupsTable, fileGroupsGridPane, fileGroupsModel);
+        GridKeyHandler keyListener = new GridKeyHandler(fileGroupsTable, fileGroupsGridPane, fileGroupsModel);
         fileGroupsGridPane.getRowHeaderTable().addKeyListener(keyListener);
         fileGroupsTable.addKeyListener(keyListener);
         TableKeyNavigator navigator = new TableKeyNavigator(fileGroupsTable, fileGroupsModel, null);
@@ -1660,7 +1660,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         deviceModel.setResizable(false);
         deviceGridPane = CustomizableTablePanel.create(deviceModel, true, deviceModel.getColumnModel());
         deviceTable = deviceGridPane.getMainTable();
-        TableKeyListener keyListener = new TableKeyListener(deviceTable, deviceGridPane, deviceModel);
+        GridKeyHandler keyListener = new GridKeyHandler(deviceTable, deviceGridPane, deviceModel);
         deviceGridPane.getRowHeaderTable().addKeyListener(keyListener);
         deviceTable.addKeyListener(keyListener);
         TableKeyNavigator navigator = new TableKeyNavigator(deviceTable, deviceModel, null);

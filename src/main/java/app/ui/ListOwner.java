@@ -136,7 +136,7 @@ public class ListOwner extends ObjectLoader {
 
 		FormPanel dataForm = new FormPanel(labels, fields, null, null);
 
-		dataForm.setBorder(new CompoundBorder(new TitledBorder3(new EtchedBorder(EtchedBorder.LOWERED),
+		dataForm.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),
 				FormCaptions.borderTitle), new EmptyBorder(10, 10, 10, 10)));
 
 		JButton createButton = new AutoSizeButton(FormCaptions.firstButtonText);

@@ -236,7 +236,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		FormPanel userNamePanel = new FormPanel(comp1, comp2, null, null);
 
 		userNamePanel.setBorder(
-			new CompoundBorder(new TitledBorder3(new EtchedBorder(EtchedBorder.LOWERED), LoginTexts.TITLE_LOGIN), new EmptyBorder(10, 10, 10, 10))
+			new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), LoginTexts.TITLE_LOGIN), new EmptyBorder(10, 10, 10, 10))
 		);
 
 		// radio buttons for authentication selection
@@ -332,7 +332,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		ComponentGroup modePanel = new ComponentGroup(modeComp);
 		modePanel.setBorder(
 			new CompoundBorder(
-				new TitledBorder3(
+				new TitledPaddedBorder(
 					new EtchedBorder(EtchedBorder.LOWERED),
 					LoginTexts.TITLE_AUTHENTICATION
 				),
@@ -343,7 +343,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		// assemble the defaults section
 		JPanel credentialsPanel = new JPanel(new BorderLayout());
 		credentialsPanel.setBorder(
-			new CompoundBorder(new TitledBorder3(new EtchedBorder(EtchedBorder.LOWERED), LoginTexts.TITLE_DEFAULTS), new EmptyBorder(10, 10, 10, 10))
+			new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), LoginTexts.TITLE_DEFAULTS), new EmptyBorder(10, 10, 10, 10))
 		);
 
 		// language panel with default data base and language selection combo boxes
@@ -413,7 +413,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 			new CompoundBorder(
 				new EmptyBorder(10, 10, 10, 10),
 				new CompoundBorder(
-					new TitledBorder3(new EtchedBorder(EtchedBorder.LOWERED), LoginTexts.TITLE_ROLES),
+					new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), LoginTexts.TITLE_ROLES),
 					new EmptyBorder(10, 10, 10, 10)
 				)
 			)

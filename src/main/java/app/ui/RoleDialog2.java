@@ -134,7 +134,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
         JComponent[] nameFieldRow = new JComponent[] { nameField };
         
         FormPanel namePanel = new FormPanel(nameRow, nameFieldRow, new Dimension(60, 20), null);
-        namePanel.setBorder(new CompoundBorder(new TitledBorder3(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("OraRoleDialog.borderRole", " Role ")),
+        namePanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("OraRoleDialog.borderRole", " Role ")),
                 new EmptyBorder(10, 10, 10, 10)));
 
         JComponent[][] authRows = {{new JLabel(Messages.get("OraRoleDialog.lblAuth", "Authentication:")) },{ authTypeCombo }};
@@ -172,7 +172,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
         JPanel authContainer = new JPanel(new BorderLayout());
         authContainer.add(authPanel,BorderLayout.NORTH);
         authContainer.add(authCardPanel,BorderLayout.CENTER);
-        authContainer.setBorder(new CompoundBorder(new TitledBorder3(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("OraRoleDialog.borderAuth", " Authentication ")),
+        authContainer.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("OraRoleDialog.borderAuth", " Authentication ")),
                 new EmptyBorder(0, 10, 0, 10)));
 
         JButton btnObjPerms = new AutoSizeButton(Messages.get("OraRoleDialog.btnObjectPerms", "Object Permissions"));

@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.io.File;
 
@@ -65,7 +67,7 @@ public class SvnConfigPanel extends ServerConfigPanel {
         passwordField = new JPasswordField();
 
         // column widths and row heights
-        TableGridLayout tl = new TableGridLayout(new double[]{-2.0, -2.0, -1.0, -2.0},
+        TableLayout tl = new TableLayout(new double[]{-2.0, -2.0, -1.0, -2.0},
                 new double[]{-2.0, -2.0, -2.0, 15, -2.0, -2.0, -2.0, -2.0, 15, -2.0});
         tl.setHorizontalGap(6);
         tl.setVerticalGap(6);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -43,7 +45,7 @@ public class SvnSwitchDialog extends StandardDialog2
       -2.0D };
     double[] rows = { -2.0D, -2.0D, -2.0D };
 
-    TableGridLayout panelLayout = new TableGridLayout(cols, rows);
+    TableLayout panelLayout = new TableLayout(cols, rows);
     panelLayout.setHGap(6);
     panelLayout.setVGap(6);
     JPanel panel = new JPanel(panelLayout);
