@@ -79,7 +79,7 @@ public class DerbyServiceManagerFrame extends PersistentFrame implements Selecti
 
     startAction = new DelegatingAction10(this, Messages.get("DerbyManagerFrame.action.start service", "S&tart Service"), IconLoader.loadElegantIcon("derby/service-start.png"));
     stopAction = new IconAction(this, Messages.get("DerbyManagerFrame.action.stop service", "Sto&p Service"), IconLoader.loadElegantIcon("derby/service-stop.png"));
-    restartAction = new RestartServiceAction(this, Messages.get("DerbyManagerFrame.action.restart service", "&Restart Service"), IconLoader.loadElegantIcon("derby/service-restart.png"));
+    restartAction = new RestartSelectedAction(this, Messages.get("DerbyManagerFrame.action.restart service", "&Restart Service"), IconLoader.loadElegantIcon("derby/service-restart.png"));
 
     // Database Management
     databaseActions = new ListPanel(this);

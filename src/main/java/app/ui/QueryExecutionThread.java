@@ -114,7 +114,7 @@ public class QueryExecutionThread extends Thread implements QueryCallback {
 
             // The results step runs even after an execution failure. Only a failure of this
             // hand-off sets errorMessage to empty.
-            SwingUtilities.invokeAndWait(new ResultsReadyTask(this));
+            SwingUtilities.invokeAndWait(new PackageQueryRunnable(this));
         } catch (Exception e) {
             errorMessage = "";
             e.printStackTrace();

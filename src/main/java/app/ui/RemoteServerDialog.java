@@ -605,7 +605,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
 
             // Listeners
             this.addCisMappingButton.addActionListener(new AddCisMappingListener(this));
-            this.removeCisMappingButton.addActionListener(new RowSelectionAction(this));
+            this.removeCisMappingButton.addActionListener(new RemoveCisMappingListener(this));
             this.cisMappingModel.addTableModelListener(new TableChangeListener5(this));
         }
 

@@ -684,7 +684,7 @@ public class SchemaSyncScriptBuilder {
 		// this order after the dropList entries and drops them in reverse.
 		switch (scripter) {
 		case TYPE_CODE_19:
-			folder.add(new RowDiffScriptGenerator(this, row, gridIndex, modelIndex));
+			folder.add(new IndexDiffNode(this, row, gridIndex, modelIndex));
 			folder.add(new ConstraintDefinition(this, row, gridIndex, modelIndex));
 			folder.add(new TriggerDiffScriptGenerator(this, row, gridIndex, modelIndex));
 			break;

@@ -704,7 +704,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
 
         nextButton.addActionListener(new ActionForwarder5(this));
         previousButton.addActionListener(new ForwardingActionListener23(this));
-        closeButton.addActionListener(new RunActionListener7(this));
+        closeButton.addActionListener(new ScriptGeneratorCancelListener(this));
 
         JPanel buttonPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttonPanel.add(closeButton);
