@@ -20,7 +20,7 @@ class LoadPathTask extends EdtTask
     */
    public void process ()
    {
-      owner.dataModel.loadPath ( target, path );
+      owner.dataModel.addEntry ( target, path );
 
    }
 }

@@ -30,7 +30,7 @@ import org.tmatesoft.svn.core.wc.SVNWCClient;
  */
 public class RepositoryDiffDialog extends PersistentFrame {
   MessagePanel notesPanel;
-  LogTableModel2 dataModel;
+  ChangeTrackingModel dataModel;
   protected JTable table;
   DataTablePanel tablePane;
 
@@ -57,7 +57,7 @@ public class RepositoryDiffDialog extends PersistentFrame {
     JPanel dataPanel = new JPanel(new BorderLayout());
     dataPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
 
-    dataModel = new LogTableModel2();
+    dataModel = new ChangeTrackingModel();
     tablePane = DataTablePanel.create(dataModel, true, null,
                                                              true);
     table = tablePane.getMainTable();

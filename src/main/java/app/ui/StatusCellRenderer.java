@@ -52,8 +52,8 @@ public class StatusCellRenderer extends DefaultTableCellRenderer {
         
         // Colours are set only for this model type. Because one renderer paints every cell, other
         // models keep whatever colours were set last.
-        if (tm instanceof LogTableModel2) {
-            ActionType actionType = ((LogTableModel2) tm).entries.get(row).action;
+        if (tm instanceof ChangeTrackingModel) {
+            ActionType actionType = ((ChangeTrackingModel) tm).getActionAt(row);
             
             switch (actionType) {
                 case ADDING:
