@@ -3,6 +3,7 @@ package com.jidesoft.grid;
 
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.event.TableModelEvent;
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -49,15 +50,11 @@ public abstract class TreeTableModel extends AbstractTableModel implements Multi
         fireTableDataChanged();
     }
 
-    /** The rows are laid out again before any whole-table change is told. */
-    public void fireTableDataChanged() {
-        layoutRows();
-        super.fireTableDataChanged();
-    }
-
-    public void fireTableStructureChanged() {
-        layoutRows();
-        super.fireTableStructureChanged();
+    /** The rows are laid out again before a change other than of single cells is told. */
+    public void fireTableChanged(TableModelEvent e) {
+        if (e.getType() != TableModelEvent.UPDATE || e.getFirstRow() == TableModelEvent.HEADER_ROW || e.getLastRow() == Integer.MAX_VALUE)
+            layoutRows();
+        super.fireTableChanged(e);
     }
 
     private void layoutRows() {
