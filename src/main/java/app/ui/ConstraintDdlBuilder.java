@@ -17,7 +17,7 @@ public class ConstraintDdlBuilder extends ObjectDiffRow
         String result = null;
         if (isAdded())
         {
-            result = buildScript(null, (TableInfo3) getTargetObject());
+            result = buildScript(null, (PackageBody) getTargetObject());
         }
         return result;
     }
@@ -28,7 +28,7 @@ public class ConstraintDdlBuilder extends ObjectDiffRow
         String result = null;
         if (isDropped())
         {
-            result = buildScript((TableInfo3) getSourceObject(), null);
+            result = buildScript((PackageBody) getSourceObject(), null);
         }
         return result;
     }
@@ -39,8 +39,8 @@ public class ConstraintDdlBuilder extends ObjectDiffRow
         String result = null;
         if (isChanged())
         {
-            TableInfo3 old = (TableInfo3) getSourceObject();
-            TableInfo3 new2 = (TableInfo3) getTargetObject();
+            PackageBody old = (PackageBody) getSourceObject();
+            PackageBody new2 = (PackageBody) getTargetObject();
             result = buildScript(old, new2);
         }
         return result;
@@ -49,7 +49,7 @@ public class ConstraintDdlBuilder extends ObjectDiffRow
     /**
      * A null source means add, a null target means drop, and both set means alter.
      */
-    private String buildScript(TableInfo3 src, TableInfo3 trg)
+    private String buildScript(PackageBody src, PackageBody trg)
     {
         return SchemaNameResolver.resolveName(getSourceSchema(), src, trg, getIndent(), getQuoteLeft(), getQuoteRight(),
                 getScriptOptions());
