@@ -128,10 +128,10 @@ public class DropAndCreateScriptAction2 extends AppAction {
 		ArrayList triggerlist = TriggerLoader.listTriggers( selected.profile, selected.connection, selected._database, null, selected._schema, selected.objectName);
 		int nTriggers = triggerlist.size();
 		for ( int i=0; i<nTriggers; i++) {
-			TriggerInfo tInfo = ( TriggerInfo) triggerlist.get( i);
+			TriggerDef tInfo = ( TriggerDef) triggerlist.get( i);
 			// Each listed trigger is reloaded in full, and triggers that cannot be found are
 			// skipped.
-			TriggerInfo trigger = TriggerLoader.findTrigger( selected.profile, selected.connection, selected._database, tInfo._schema, tInfo._name, table4._schema, table4._name);
+			TriggerDef trigger = TriggerLoader.findTrigger( selected.profile, selected.connection, selected._database, tInfo._schema, tInfo._name, table4._schema, table4._name);
 			if ( trigger == null)
 				continue;
 

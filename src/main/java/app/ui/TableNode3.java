@@ -56,7 +56,7 @@ public class TableNode3 extends DatabaseObjectNode implements SchemaObjects {
         final ArrayList list = new ArrayList();
         // Triggers are listed on every call, filtered by the table's own schema and this node's
         // name.
-        final ArrayList<TriggerInfo> listTriggers = TriggerLoader.listTriggers(this.getDatabaseInfo(), this.getConnection(), this.getDatabaseName(), this.getSchemaName(), this.tableInfo._schema, this.getName());
+        final ArrayList<TriggerDef> listTriggers = TriggerLoader.listTriggers(this.getDatabaseInfo(), this.getConnection(), this.getDatabaseName(), this.getSchemaName(), this.tableInfo._schema, this.getName());
         for (int i = 0; i < listTriggers.size(); ++i) {
             list.add(new TriggerNode2(this, listTriggers.get(i)));
         }
@@ -65,7 +65,7 @@ public class TableNode3 extends DatabaseObjectNode implements SchemaObjects {
 
     @Override
     public TriggerProvider findProcedure(final String s) {
-        final TriggerInfo findTrigger = TriggerLoader.findTrigger(this.getDatabaseInfo(), this.getConnection(), this.getDatabaseName(), this.getSchemaName(), this.tableInfo._schema, this.getName(), s);
+        final TriggerDef findTrigger = TriggerLoader.findTrigger(this.getDatabaseInfo(), this.getConnection(), this.getDatabaseName(), this.getSchemaName(), this.tableInfo._schema, this.getName(), s);
         // Looks up one trigger directly instead of listing them all. Null when not found.
         return (findTrigger == null) ? null : new TriggerNode2(this, findTrigger);
     }
