@@ -11,7 +11,7 @@ class ActionForwarder2
 {
    ActionForwarder2
    (
-      ReportWindow owner
+      OutputDialog owner
    )
    {
       _owner = owner;
@@ -29,7 +29,7 @@ class ActionForwarder2
 
    // - Private ---------------------------------------------------------------
 
-   final ReportWindow _owner;
+   final OutputDialog _owner;
 
    // -------------------------------------------------------------------------
 }

@@ -5,11 +5,11 @@ import javax.swing.SwingUtilities;
 
 class FailureReportTask extends EdtTask 
 {
-	final ReportDialog outputLog;
+	final OutputDialog outputLog;
 	
 	final Throwable cause;
 	
-	FailureReportTask(ReportDialog out, Throwable e)
+	FailureReportTask(OutputDialog out, Throwable e)
 	{
 		outputLog = out;
 		

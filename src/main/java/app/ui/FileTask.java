@@ -6,10 +6,10 @@ class FileTask extends EdtTask
 	final ActionType target;
 	final String path;
 	final String label;
-	final ResultPanel owner;
+	final OutputDialog owner;
 	
 	
-	FileTask(ResultPanel owner, ActionType target, String path, String label)
+	FileTask(OutputDialog owner, ActionType target, String path, String label)
 	{
 		super();
 		this.owner = owner;

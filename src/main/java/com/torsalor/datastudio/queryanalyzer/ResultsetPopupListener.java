@@ -18,16 +18,16 @@ import app.ui.ResultScrollPane;
  */
 public class ResultsetPopupListener extends MouseAdapter {
 
-    private ResultGridController controller = null;
+    private ExplainResultsetPanel controller = null;
     private JTable table = null;
     private MouseListener delegate = null;
     private DiagramOptionsMenu popupMenu = null;
     private JComponent sourceComponent = null;
     private ResultScrollPane selectionHandler = null;
-    final ResultGridController parentController;
+    final ExplainResultsetPanel parentController;
     
 
-    public ResultsetPopupListener(ResultGridController parentController, ResultGridController controller, JTable table, MouseListener delegate,
+    public ResultsetPopupListener(ExplainResultsetPanel parentController, ExplainResultsetPanel controller, JTable table, MouseListener delegate,
             DiagramOptionsMenu popupMenu, JComponent sourceComponent, ResultScrollPane selectionHandler) {
         super();
         this.parentController = parentController;
