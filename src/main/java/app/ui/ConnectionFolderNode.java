@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.db2.DB2TableNode;
+
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
 
@@ -78,10 +80,10 @@ public final class ConnectionFolderNode extends CachedListNode {
             if (obj instanceof TableInfo2) {
                 TableInfo2 ti = (TableInfo2) obj;
                 // The table node gets only schema and name, with no database.
-                TableNode2 node = new TableNode2(dbVersion, _conn, ti._schema, ti._name);
+                DB2TableNode node = new DB2TableNode(dbVersion, _conn, ti._schema, ti._name);
                 list.add(node);
-            } else if (obj instanceof DatabaseObject) {
-                DatabaseObject db = (DatabaseObject) obj;
+            } else if (obj instanceof ViewEntry) {
+                ViewEntry db = (ViewEntry) obj;
                 DbViewTreeNode view = new DbViewTreeNode(dbVersion, _conn, 
                         db._database, db._schema, db._name);
                 list.add(view);

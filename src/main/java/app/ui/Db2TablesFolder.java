@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.db2.DB2TableNode;
+
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
@@ -50,7 +52,7 @@ public final class Db2TablesFolder extends SchemaFolderList {
         } else if (!this.connProps.isFilteredIn(NAME, sqlString1, sqlString)) {
             return null;
         } else {
-            return new TableNode2(this.connProps, this._sqlConnection, sqlString1, sqlString);
+            return new DB2TableNode(this.connProps, this._sqlConnection, sqlString1, sqlString);
         }
     }
 

@@ -60,10 +60,10 @@ public final class NodeInfoFactory2
         _info._schema = n.getSchema();
         _info.objectName = n.getObjectName();
       }
-      else if (node instanceof TableNode2)
+      else if (node instanceof DB2TableNode)
       {
-        TableNode2 n = (TableNode2)node;
-        _info.profile = n.getConnectionInfo();
+        DB2TableNode n = (DB2TableNode)node;
+        _info.profile = n.getContext();
         _info.connection = n.getConnection();
         _info._database = n.getDatabase();
         _info._schema = n.getSchema();
