@@ -61,7 +61,7 @@ public class CallableQueryCommand implements DbCommand
   public void execute(PropertyStore context, CommandArgs commandArgs,
     Object[] dummyArgs)
   {
-    ResultSetReader rsReader = (ResultSetReader)context.getProperty(
+    ScriptEngine rsReader = (ScriptEngine)context.getProperty(
       "system.context", null);
     ConnectionProfile connectionProfile = (ConnectionProfile)context
       .getProperty("system.connection_properties", null);
@@ -328,7 +328,7 @@ public class CallableQueryCommand implements DbCommand
                   // Oracle arrays are stored as text. Other arrays are kept as returned.
                   if ((connectionProfile.isOracle()))
                   {
-                    String arrayText = ResultSetReader.arrayToString(object);
+                    String arrayText = ScriptEngine.arrayToString(object);
 
                     typedValue._value = arrayText;
                   }

@@ -4,7 +4,7 @@ import java.sql.Connection;
 import java.util.ArrayList;
 
 /**
- * Releases memory held by execution results in the current ResultContext. With clearAll false
+ * Releases memory held by execution results in the current ScriptEngine. With clearAll false
  * every result is emptied and the row list is cleared. With clearAll true only the last
  * ExecutionResult3 is handled.
  */
@@ -12,7 +12,7 @@ public class ClearResultsCommand extends PropertyStringCodec {
     public static final String NAME = "CLEARRESULTS";
     public static final String CLEAR_RESULTS_TITLE = "clearResults";
     protected boolean clearAll;
-    private ResultContext context;
+    private ScriptEngine context;
     private ConnectionProfile connectionProperties;
     private Connection _conn;
 
@@ -37,7 +37,7 @@ public class ClearResultsCommand extends PropertyStringCodec {
 
         // All three system properties must be present or nothing is cleared. The fields are still
         // overwritten before the checks.
-        context = (ResultContext) pr.getProperty("system.context", null);
+        context = (ScriptEngine) pr.getProperty("system.context", null);
 
         connectionProperties = (ConnectionProfile) pr.getProperty(
                 "system.connection_properties", null);

@@ -28,7 +28,7 @@ public class PivotResultSettingsCommand extends ResultSettingsCommand
 		
 		public static final String SORT_DATA_ROW_PARAM = "SortDataRowIndex";
 
-		private SqlContext context;
+		private ScriptEngine context;
 		private ConnectionProfile connectionProperties;
 		private Connection connection;
 
@@ -51,7 +51,7 @@ public class PivotResultSettingsCommand extends ResultSettingsCommand
 		public void execute(PropertyStore store, ExecutionResult3 results, Object[] params) throws Exception
 		{
 			
-			this.context = (SqlContext) store.getProperty("system.context", null);
+			this.context = (ScriptEngine) store.getProperty("system.context", null);
 			this.connectionProperties = (ConnectionProfile) store.getProperty("system.connection_properties", null);
 			this.connection = (Connection) store.getProperty("system.connection", null);
 

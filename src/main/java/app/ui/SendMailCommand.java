@@ -72,7 +72,7 @@ public class SendMailCommand extends PropertyStringCodec
 		/** Missing sender message. */
 		public static final String MSG_MUST_SPECIFY_SENDER = Messages.get("CmdSendMail.Msg-MustSpecifySender", "You must specify the message's sender. (Ex: from=me@sender.example ).");
 
-		private SqlContext context;
+		private ScriptEngine context;
 		private ConnectionProfile connectionProperties;
 		private Connection connection;
 
@@ -110,7 +110,7 @@ public class SendMailCommand extends PropertyStringCodec
 		@Override
 		public void execute(PropertyStore store, ExecutionResult3 results, Object[] params) throws Exception
 		{
-			this.context = (SqlContext) store.getProperty("system.context", null);
+			this.context = (ScriptEngine) store.getProperty("system.context", null);
 			this.connectionProperties = (ConnectionProfile) store.getProperty("system.connection_properties", null);
 			this.connection = (Connection) store.getProperty("system.connection", null);
 
