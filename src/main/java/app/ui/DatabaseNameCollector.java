@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-final class DatabaseNameCollector extends ResultSetProcessor {
+final class DatabaseNameCollector extends RowProcessor {
     final ArrayList databaseNames;
 
     DatabaseNameCollector(ArrayList names) {

@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-final class JobClassRowMapper extends ResultSetReader 
+final class JobClassRowMapper extends RowProcessor 
 {
   final ArrayList list;
 

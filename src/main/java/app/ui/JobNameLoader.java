@@ -3,7 +3,7 @@ package app.ui;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-final class JobNameLoader extends RowHandler
+final class JobNameLoader extends RowProcessor
  {
 	@Override
 	public void processRow(ResultSet row) throws SQLException

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Maps each result row to a ScheduledJob2 and appends it to the list passed to the constructor.
  */
 final class JobRowMapper
-        extends ResultSetRowHandler {
+        extends RowProcessor {
 
     final ArrayList rows;
 

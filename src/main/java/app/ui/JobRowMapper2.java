@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Each call maps one row into a ScheduledJob2 and appends it to the shared list.
  */
-final class JobRowMapper2 extends ResultSetRowMapper {
+final class JobRowMapper2 extends RowProcessor {
 	final String nullMarker;
 	final ArrayList jobs;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Reads job notification rows into a list.
  * 
  */
-final class JobRowReader extends ResultSetProcessor {
+final class JobRowReader extends RowProcessor {
     final ArrayList list;
 
     /**

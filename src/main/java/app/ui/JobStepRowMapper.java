@@ -6,7 +6,7 @@ import java.sql.SQLException;
 /**
  * Maps each job step row to a ServerInfo and appends it to the job's parameters in result order.
  */
-final class JobStepRowMapper extends ResultRowHandler {
+final class JobStepRowMapper extends RowProcessor {
 	final ScheduledJob2 job;
 
 	JobStepRowMapper(ScheduledJob2 paramScheduledJob) {

@@ -3,7 +3,7 @@ package app.ui;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-final class LookupRowLoader extends ResultSetProcessor {
+final class LookupRowLoader extends RowProcessor {
     public void processRow(ResultSet rs) throws SQLException {
        Integer languageID = rs.getInt(1);
        String name = rs.getString(2);

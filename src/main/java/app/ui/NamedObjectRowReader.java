@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-final class NamedObjectRowReader extends ResultSetRowProcessor
+final class NamedObjectRowReader extends RowProcessor
 {
     final ArrayList list;
     

@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-final class ResultSetEntryMapper extends ResultSetRowHandler {
+final class ResultSetEntryMapper extends RowProcessor {
 
 	final ArrayList list;
 

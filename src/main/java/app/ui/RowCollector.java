@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Collects the first column of each row into the list.
  */
-final class RowCollector extends RowHandler {
+final class RowCollector extends RowProcessor {
     /**
      * Each row adds one NamedItem6 built from column 1. An SQL NULL gives a null name, because
      * getString returns null for it.

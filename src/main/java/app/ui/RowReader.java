@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-final class RowReader extends RowHandler
+final class RowReader extends RowProcessor
 {
     final ArrayList rows;
 

@@ -6,7 +6,7 @@ import java.sql.SQLException;
 /**
  * Turns each schedule row into a ScheduleInfo and appends it to the owner's notifications.
  */
-final class ScheduleRowReader extends ResultRowHandler 
+final class ScheduleRowReader extends RowProcessor 
 {
 	final ScheduledJob2 owner;
 	

@@ -12,7 +12,7 @@ import oracle.sql.TIMESTAMPTZ;
  * Convert ResultSet to ScheduleInfo.
  *
  */
-final class SchedulerRowMapper extends ResultSetReader {
+final class SchedulerRowMapper extends RowProcessor {
     final Connection connection;
     final ArrayList list;
 

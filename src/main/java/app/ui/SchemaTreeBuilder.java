@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-final class SchemaTreeBuilder extends ResultSetReader
+final class SchemaTreeBuilder extends RowProcessor
 {
     HashMap<String, EntryGroup> schemas;
     HashMap<String, NamedItem> tables;

@@ -8,7 +8,7 @@ import java.util.Date;
  * Keeps the local_time of the last row read in dates[0]. On a SQL error it stores the client's
  * current time instead and returns false.
  */
-final class ServerTimeQuery extends ResultSetHandler {
+final class ServerTimeQuery extends RowProcessor {
 	final Date[] dates;
 
 	ServerTimeQuery(Date[] dates) {

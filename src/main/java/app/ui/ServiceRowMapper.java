@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Appends one ServiceInfo per row to the list given at construction, so the list keeps result-set
  * order.
  */
-final class ServiceRowMapper extends ResultSetHandler
+final class ServiceRowMapper extends RowProcessor
 {
 	final ArrayList list;
 	ServiceRowMapper(ArrayList list)

@@ -7,7 +7,7 @@ import java.sql.SQLException;
  * Passes the first column out through message[0]. Each row overwrites it, so the last row's value
  * wins.
  */
-final class SingleStringResultHandler extends ResultSetHandler
+final class SingleStringResultHandler extends RowProcessor
 {
     private final String[] message;
 

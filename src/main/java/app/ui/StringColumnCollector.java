@@ -4,7 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
-final class StringColumnCollector extends ResultSetRowHandler
+final class StringColumnCollector extends RowProcessor
 {
 	final ArrayList values;
 

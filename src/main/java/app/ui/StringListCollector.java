@@ -8,7 +8,7 @@ import java.util.ArrayList;
 // Internal ResultSet Handler Classes
 ///////////////////////////////////////
 
-final class StringListCollector extends RowHandler {
+final class StringListCollector extends RowProcessor {
   final ArrayList list;
   StringListCollector( ArrayList al ) {
     this.list = al;

@@ -11,7 +11,7 @@ import oracle.sql.TIMESTAMPTZ;
  * Each row becomes one SchemaObject2 appended to the shared list. Window and schedule columns go
  * into the fields set below, so readers of the list must use the same mapping.
  */
-final class WindowRowMapper extends RowMapper {
+final class WindowRowMapper extends RowProcessor {
    final Connection connection;
    final ArrayList list;
 

@@ -11,7 +11,7 @@ import oracle.sql.TIMESTAMPTZ;
 /**
  * Collects the database objects.
  */
-final class WindowRowMapper2 extends RowHandler
+final class WindowRowMapper2 extends RowProcessor
 {
 	final Connection connection;
 	final ArrayList list;
