@@ -1,21 +1,21 @@
 package app.ui;
 
 /**
- * Tree-table model whose columns come from the current LockNode of a LockTreeData.
+ * Tree-table model whose columns come from the current TreeNodeBase of a ObjectRegistry2.
  */
 public class LockTreeModel extends ColumnHeaderTreeTableModel {
 /////////////////////////////////////////////////////////////////////
-	// METHOD: LockTreeModel( LockTreeData) - constructor
+	// METHOD: LockTreeModel( ObjectRegistry2) - constructor
 	//////////////////////////////////////////////////////////////////
-	public LockTreeModel( LockTreeData lockdata) {
+	public LockTreeModel( ObjectRegistry2 lockdata) {
 		// lockdata must not be null, since setSource dereferences it.
 		setSource( lockdata);
 	}
 
 /////////////////////////////////////////////////////////////////////
-	// METHOD: setSource( LockTreeData) - 
+	// METHOD: setSource( ObjectRegistry2) - 
 	//////////////////////////////////////////////////////////////////	
-	public void setSource( LockTreeData lockdata) {
+	public void setSource( ObjectRegistry2 lockdata) {
 		source = lockdata;
 		// getCurrent may return null. Then the column methods below fall back to defaults, and
 		// rows set by an earlier source are left as they were.
@@ -61,14 +61,14 @@ public class LockTreeModel extends ColumnHeaderTreeTableModel {
 	// METHOD: getRowValue( Object, int) - value of a column for a lock node
 	//////////////////////////////////////////////////////////////////
 	public Object getRowValue( Object rowObject, int column) { 
-		// Rows must be LockNode objects, and each answers its own column values.
-		LockNode node = ( LockNode) rowObject;
+		// Rows must be TreeNodeBase objects, and each answers its own column values.
+		TreeNodeBase node = ( TreeNodeBase) rowObject;
 		return node.getValueAt( column); 
 	}
 
 /////////////////////////////////////////////////////////////////////
 	// MEMBER DEFINITIONS
 	//////////////////////////////////////////////////////////////////
-	public LockTreeData source = null;
-	private LockNode tableModel = null;
+	public ObjectRegistry2 source = null;
+	private TreeNodeBase tableModel = null;
 }
