@@ -60,7 +60,7 @@ public class ResultSetSelectionDialog extends BaseDialog2
             // Skips panels that are not query panels and query panels whose resultsList is null.
             if(!(aitabpanel[i] instanceof QueryPanel) || ((QueryPanel)aitabpanel[i]).resultsList == null)
                 continue;
-            QueryResults queryresults = ((QueryPanel)aitabpanel[i]).resultsQuery;
+            ScriptEngine queryresults = ((QueryPanel)aitabpanel[i]).resultsQuery;
             // The label takes the tab title at this panel's array index, followed by the display
             // title in brackets.
             String s1 = aitabpanel[i].getTabTitleAt(i) + " [" + aitabpanel[i].getDisplayTitle() + "]";

@@ -22,7 +22,7 @@ import app.ui.Messages;
 import app.ui.MemoryException;
 import app.ui.NameParser;
 import app.ui.QueryCallback;
-import app.ui.QueryRunner;
+import app.ui.ScriptEngine;
 import app.ui.ScriptGenerator5;
 import app.ui.DbVendorSettings;
 import app.ui.ScriptStatement;
@@ -244,7 +244,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			this.waitThread.start();	        
 			
 			CancelFlag cancelFlag = new CancelFlag();
-			queryRunner = new QueryRunner(database,connection,null, 
+			queryRunner = new ScriptEngine(database,connection,null, 
 				cancelFlag,null,false,false,false,true,false,false,false,maxResultsFor(false),getGraph,isH2B);
 			
 			// check if param checking needed

@@ -64,7 +64,7 @@ import app.ui.ObjectFilterState;
 import app.ui.PlatformUtils;
 import app.ui.PivotTableModel;
 import app.ui.ProductSettings;
-import common.QueryResults;
+import app.ui.ScriptEngine;
 import app.ui.ResourceStrings;
 import app.ui.ShortcutButton;
 import app.ui.SortOrder;
@@ -715,11 +715,11 @@ public class PivotTableResultsView implements ActionListener {
     } else if (cmd.equals(showHideHeaderAction)) {
       visibilityHandler.accept(!isToolbarVisible());
     } else if (cmd.equals(viewInExcelAction)) {
-      QueryResults res = null;
+      ScriptEngine res = null;
       QueryPanel model = ResultsetTableActions.getResultsModel(frame);
       QueryBuilderFrame qb = ResultsetTableActions.asQueryBuilder(frame);
       if (model != null) {
-        res = (QueryResults) model.getResultsQuery();
+        res = (ScriptEngine) model.getResultsQuery();
       } else if (qb != null) {
         res = qb.resultsSource;
       }

@@ -102,7 +102,7 @@ import app.ui.PrivilegeReader;
 import app.ui.ProductSettings;
 import app.ui.PromptDialog;
 import app.ui.ResourceStrings;
-import common.ResultsQuery;
+import app.ui.ScriptEngine;
 import app.ui.SaveResultsDialog;
 import app.ui.SchemaGroup;
 import app.ui.ScriptGenerator5;
@@ -179,7 +179,7 @@ public class QueryPanel extends AbstractDropPanel {
      * Holds the last script run or parsed. queryState releases and clears it when the panel's
      * contents are discarded.
      */
-    public ResultsQuery resultsQuery = null;
+    public ScriptEngine resultsQuery = null;
 
     /**
      * runQuery sets this to the thread it starts. stopQuery only signals the thread and does not
@@ -3170,7 +3170,7 @@ public class QueryPanel extends AbstractDropPanel {
         boolean generateExecutionReportBinaryToHex = OptionSettings.getPropertyBool(
             "results.retrieve.binarytohex", true);
 
-        resultsQuery = new ResultsQuery(connectionInfo, _conn, null, cf,
+        resultsQuery = new ScriptEngine(connectionInfo, _conn, null, cf,
             null, showText, showTextHistory, showDbmsOutput, showGrid,
             addExplainPlan, includeColumnHeaders, showClientStatistics,
             resultsPaneLimit, resolveDiffServer, resolveSameServer, resolveSameDb,
@@ -3345,7 +3345,7 @@ public class QueryPanel extends AbstractDropPanel {
         stmt = gen.statementAt(currLine);
 
         if (stmt != null) {
-            int blankLineCount = ResultsQuery.countLeadingBlankLines(stmt.label);
+            int blankLineCount = ScriptEngine.countLeadingBlankLines(stmt.label);
 
             boolean success = runQuery(stmt.text, false, stmt.startOffset
                 + blankLineCount);

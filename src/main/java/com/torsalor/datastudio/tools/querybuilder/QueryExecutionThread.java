@@ -11,7 +11,7 @@ import app.ui.ConnectionProfile;
 import app.ui.MemoryException;
 import app.ui.Messages;
 import app.ui.QueryCallback;
-import app.ui.QueryRunner;
+import app.ui.ScriptEngine;
 import app.ui.ServiceLogger;
 import app.ui.TableDataEditorThread;
 import app.ui.WorkspaceFrame;
@@ -90,7 +90,7 @@ public class QueryExecutionThread extends TableDataEditorThread implements Query
 		}
 		CancelFlag canceller = new CancelFlag();
 		boolean enableBinaryToHexFlag = OptionSettings.getPropertyBool("results.retrieve.binarytohex", true);
-		this.queryRunner = new QueryRunner(this.resultHandler, this.connection3, null, canceller, null, false, false, false, true, false, false, false, this.defaultMaxResults(), false, enableBinaryToHexFlag);
+		this.queryRunner = new ScriptEngine(this.resultHandler, this.connection3, null, canceller, null, false, false, false, true, false, false, false, this.defaultMaxResults(), false, enableBinaryToHexFlag);
 		try
 		{
 			// A parse failure marks results done, cancels through the event thread and skips
