@@ -15,11 +15,6 @@ public abstract class AbstractExpandableRow implements ExpandableRow {
         return children != null && !children.isEmpty();
     }
 
-    public int getChildrenCount() {
-        List<?> children = getChildren();
-        return children == null ? 0 : children.size();
-    }
-
     public boolean isExpanded() {
         return _expanded;
     }

@@ -28,16 +28,8 @@ public class ContextSensitiveTable extends JideTable {
         super(model, columnModel);
     }
 
-    public boolean isCellRendererManagerEnabled() {
-        return _cellRendererManagerEnabled;
-    }
-
     public void setCellRendererManagerEnabled(boolean enabled) {
         _cellRendererManagerEnabled = enabled;
-    }
-
-    public boolean isCellEditorManagerEnabled() {
-        return _cellEditorManagerEnabled;
     }
 
     public void setCellEditorManagerEnabled(boolean enabled) {

@@ -31,27 +31,13 @@ public class DefaultTableSelectionModel implements TableSelectionModel {
         fireValueChanged();
     }
 
-    public void removeSelection(int row, int column) {
-        getListSelectionModelAt(column).removeSelectionInterval(row, row);
-        fireValueChanged();
-    }
-
     public void clearSelection() {
         _columns.clear();
         fireValueChanged();
     }
 
-    public boolean isSelected(int row, int column) {
-        ListSelectionModel model = _columns.get(column);
-        return model != null && model.isSelectedIndex(row);
-    }
-
     public void addTableSelectionListener(TableSelectionListener l) {
         _listeners.add(TableSelectionListener.class, l);
-    }
-
-    public void removeTableSelectionListener(TableSelectionListener l) {
-        _listeners.remove(TableSelectionListener.class, l);
     }
 
     protected void fireValueChanged() {

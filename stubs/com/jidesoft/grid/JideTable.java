@@ -16,14 +16,14 @@ import javax.swing.table.TableModel;
 import javax.swing.text.JTextComponent;
 
 /**
- * A table that applies the cell styles of a StyleModel, and that can select single cells apart
- * (non-contiguous selection) through its TableSelectionModel.
+ * A table that applies the cell styles of a StyleModel, and whose TableSelectionModel selects
+ * cells in the table's own selection as well.
  */
 public class JideTable extends JTable {
     private final DefaultTableSelectionModel _tableSelectionModel = new DefaultTableSelectionModel() {
         public void addSelection(int row, int column) {
             super.addSelection(row, column);
-            if (!_nonContiguousCellSelection && row < getRowCount() && column < getColumnCount()) {
+            if (row < getRowCount() && column < getColumnCount()) {
                 addRowSelectionInterval(row, row);
                 addColumnSelectionInterval(column, column);
             }
@@ -31,12 +31,9 @@ public class JideTable extends JTable {
 
         public void clearSelection() {
             super.clearSelection();
-            if (!_nonContiguousCellSelection)
-                JideTable.this.clearSelection();
+            JideTable.this.clearSelection();
         }
     };
-    private boolean _nonContiguousCellSelection;
-    private boolean _optimized;
 
     public JideTable() {
     }
@@ -53,28 +50,13 @@ public class JideTable extends JTable {
         return _tableSelectionModel;
     }
 
+    /** Cells are selected here by rows and columns, as in any table, never one by one. */
     public boolean isNonContiguousCellSelection() {
-        return _nonContiguousCellSelection;
+        return false;
     }
 
-    public void setNonContiguousCellSelection(boolean nonContiguous) {
-        _nonContiguousCellSelection = nonContiguous;
-        repaint();
-    }
-
-    public boolean isCellSelected(int row, int column) {
-        if (_nonContiguousCellSelection)
-            return _tableSelectionModel.isSelected(row, column);
-        return super.isCellSelected(row, column);
-    }
-
-    /** With optimized on, a change of a few rows repaints only those rows. */
+    /** Repainting already covers only the rows that change, so there is nothing to switch. */
     public void setOptimized(boolean optimized) {
-        _optimized = optimized;
-    }
-
-    public boolean isOptimized() {
-        return _optimized;
     }
 
     /** Called as a cell's editor starts; false keeps the cell from being edited. */

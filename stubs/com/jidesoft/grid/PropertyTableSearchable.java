@@ -17,10 +17,6 @@ public class PropertyTableSearchable extends TableSearchable {
         setMainIndex(0);
     }
 
-    public boolean isRecursive() {
-        return _recursive;
-    }
-
     public void setRecursive(boolean recursive) {
         _recursive = recursive;
     }

@@ -68,10 +68,6 @@ public abstract class QuickFilterField extends JPanel {
         return _textField.getText();
     }
 
-    public void setSearchingText(String text) {
-        _textField.setText(text);
-    }
-
     /** Filters by the text. */
     public abstract void applyFilter(String text);
 }

@@ -32,10 +32,6 @@ public class QuickTableFilterField extends QuickFilterField {
         return new FilterableTableModel(model);
     }
 
-    public int[] getColumnIndices() {
-        return _columnIndices;
-    }
-
     /** Filters only these columns; null filters all. */
     public void setColumnIndices(int[] columns) {
         _columnIndices = columns;

@@ -32,7 +32,6 @@ public class SortableTableModel extends DefaultTableModelWrapper {
 
     private final List<SortItem> _sortItems = new ArrayList<SortItem>();
     private final EventListenerList _sortListeners = new EventListenerList();
-    private boolean _alwaysUseComparators;
     private boolean _sortingPaused;
 
     public SortableTableModel(TableModel model) {
@@ -43,12 +42,8 @@ public class SortableTableModel extends DefaultTableModelWrapper {
         return _sortItems;
     }
 
+    /** This model always orders values by getComparator, so the flag changes nothing. */
     public void setAlwaysUseComparators(boolean always) {
-        _alwaysUseComparators = always;
-    }
-
-    public boolean isAlwaysUseComparators() {
-        return _alwaysUseComparators;
     }
 
     /** While paused, changes below keep the current order instead of sorting again. */
@@ -156,10 +151,6 @@ public class SortableTableModel extends DefaultTableModelWrapper {
 
     public void addSortListener(SortListener l) {
         _sortListeners.add(SortListener.class, l);
-    }
-
-    public void removeSortListener(SortListener l) {
-        _sortListeners.remove(SortListener.class, l);
     }
 
     protected void fireSortChanging() {

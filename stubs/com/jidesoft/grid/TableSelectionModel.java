@@ -5,13 +5,7 @@ package com.jidesoft.grid;
 public interface TableSelectionModel {
     void addSelection(int row, int column);
 
-    void removeSelection(int row, int column);
-
     void clearSelection();
 
-    boolean isSelected(int row, int column);
-
     void addTableSelectionListener(TableSelectionListener l);
-
-    void removeTableSelectionListener(TableSelectionListener l);
 }
