@@ -16,7 +16,7 @@ class SaveImageTask implements Runnable {
     public void run() {
         JFileChooser fileChooser = new JFileChooser(System.getProperty("user.home"));
         fileChooser.setFileFilter(new ImageFileFilter(this));
-        int result = fileChooser.showSaveDialog(owner.owner.imagePanel);
+        int result = fileChooser.showSaveDialog(owner.owner.glContent);
         if (result == JFileChooser.APPROVE_OPTION) {
             String path = fileChooser.getSelectedFile().getAbsolutePath();
             String uppercase = path.toUpperCase();
@@ -24,7 +24,7 @@ class SaveImageTask implements Runnable {
             // plan.gif.jpg.
             if ((!uppercase.endsWith("JPG")) && (!uppercase.endsWith("PNG")))
                 path += ".jpg";
-            owner.owner.imagePanel.save(path);
+            owner.owner.glContent.save(path);
         }
     }
 }
