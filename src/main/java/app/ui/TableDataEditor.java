@@ -107,7 +107,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 	private static final int LEFT = 3;
 
 	// Result executor host
-	public ResultExecutor editorHost;
+	public ScriptEngine editorHost;
 	private TableEditorThread saveThread;
 
 	/********** Instance Variables **********/
@@ -2880,7 +2880,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 	/**
 	 * Returns the <code>Executor</code> that produced these results.
 	 */
-	public ResultExecutor getEditorHost() {
+	public ScriptEngine getEditorHost() {
 		return editorHost;
 	}
 
@@ -2888,7 +2888,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 	 * Sets the <code>Executor</code> that was used for execution of the
 	 * SQL statement to produce these results.
 	 */
-	public void setEditorHost(ResultExecutor e) {
+	public void setEditorHost(ScriptEngine e) {
 		editorHost = e;
 	}
 
