@@ -193,8 +193,8 @@ public class Db2Platform extends DatabaseDialect
         if (getVersion().isAtLeast(8, 1))
         {
             // these two options are only offered from version 8.1 on
-            registry.register("queryOptimization", new BooleanOption(QUERY_OPTIMIZATION_LABEL));
-            registry.register("enforceConstraint", new BooleanOption(ENFORCE_CONSTRAINT_LABEL));
+            registry.register("queryOptimization", new BooleanColumnDefinition(QUERY_OPTIMIZATION_LABEL));
+            registry.register("enforceConstraint", new BooleanColumnDefinition(ENFORCE_CONSTRAINT_LABEL));
         }
         return registry;
     }

@@ -6,10 +6,10 @@ package app.ui;
  */
 public class MssqlIndexOptionsPanel extends ObservableBinding {
 
-    private BooleanOption uniqueOption    = new BooleanOption(Messages.get("IndexOptionsMSSQL.Unique", "Unique"));
-    private BooleanOption clusteredOption = new BooleanOption(Messages.get("IndexOptionsMSSQL.Clustered", "Clustered"));
+    private BooleanColumnDefinition uniqueOption    = new BooleanColumnDefinition(Messages.get("IndexOptionsMSSQL.Unique", "Unique"));
+    private BooleanColumnDefinition clusteredOption = new BooleanColumnDefinition(Messages.get("IndexOptionsMSSQL.Clustered", "Clustered"));
     private IntRangeProperty fillFactorOption   = new IntRangeProperty(Messages.get("IndexOptionsMSSQL.FillFactor", "Fill Factor (%)"), null, 1, 100, -1);
-    private BooleanOption padIndexOption  = new BooleanOption(Messages.get("IndexOptionsMSSQL.PadIndex", "Pad Index"));
+    private BooleanColumnDefinition padIndexOption  = new BooleanColumnDefinition(Messages.get("IndexOptionsMSSQL.PadIndex", "Pad Index"));
 
     /** Creates a new instance of MssqlIndexOptionsPanel */
     public MssqlIndexOptionsPanel() {

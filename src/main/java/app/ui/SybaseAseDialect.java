@@ -78,7 +78,7 @@ public class SybaseAseDialect extends DatabaseDialect {
         if (getVersion().isAtMost(11, 0)) {
             optionregistry.register("maxRows", new BoundedIntValue(null, MAX_ROWS_LABEL, null));
         } else {
-            optionregistry.register("clustered", new BooleanOption(CLUSTERED_LABEL));
+            optionregistry.register("clustered", new BooleanColumnDefinition(CLUSTERED_LABEL));
             // Fill factor is bounded to the range 1..100.
             optionregistry.register("fillFactor", new IntRangeProperty(null, FILL_FACTOR_LABEL, null, 1, 100, -1));
             optionregistry.register("maxRows", new BoundedIntValue(null, MAX_ROWS_LABEL, null));
@@ -109,7 +109,7 @@ public class SybaseAseDialect extends DatabaseDialect {
     @Override
     public OptionRegistry getXmlType() {
         OptionRegistry optionregistry = new OptionRegistry();
-        optionregistry.register("matchFull", new BooleanOption(MATCH_FULL_LABEL));
+        optionregistry.register("matchFull", new BooleanColumnDefinition(MATCH_FULL_LABEL));
         return optionregistry;
     }
 

@@ -2,8 +2,8 @@ package app.ui;
 
 public class UniqueIndexOption extends ObservableBinding
 {
-	private BooleanOption uniqueFlag =
-		new BooleanOption(Messages.getFormatted(
+	private BooleanColumnDefinition uniqueFlag =
+		new BooleanColumnDefinition(Messages.getFormatted(
 			"IndexOptions.Generic.Unique", "Unique"));
 
 	public UniqueIndexOption()
