@@ -1,0 +1,12 @@
+// Stand-in for Aspose Cells' Font (the bold and italic of a Style), written from this project's callers.
+package com.aspose.cells;
+
+public class Font {
+    boolean bold;
+    boolean italic;
+
+    public boolean isBold() { return bold; }
+    public void setBold(boolean value) { bold = value; }
+    public boolean isItalic() { return italic; }
+    public void setItalic(boolean value) { italic = value; }
+}
