@@ -15,6 +15,6 @@ public class CreateNewWindowAction extends ScriptGenerateAction5 {
 	public void performAction(WorkspaceFrame cp, ActionEvent event) {
 		// super generates script, which is then shown.
 		super.performAction(cp, event);
-		openInNewWindow(cp, script);
+		openInNewWindow(cp, generatedScript);
 	}
 }

@@ -47,7 +47,7 @@ public class DropScriptAction8 extends AppAction {
                return;
             }
 
-            String dropScript = AlertScriptBuilder.dropAlertScript(info.profile, alert, quoteStart.toString(), quoteEnd.toString(), qualify, conditionalDrop);
+            String dropScript = AlertScriptGenerator.dropAlertScript(info.profile, alert, quoteStart.toString(), quoteEnd.toString(), qualify, conditionalDrop);
             // With separator "GO", the result is "\n" + drop statement + "\nGO\n".
             String text = "\n" + dropScript + "\n" + separator + "\n";
             this.script = text;

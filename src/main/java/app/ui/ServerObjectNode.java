@@ -313,12 +313,12 @@ public class ServerObjectNode extends Scriptable
 				
 				if (sDesc)
 				{
-					schtbuilder.title = AlertScriptBuilder.createAlertScript(sCon, alert, newScript, dropScript, bannerExists);
+					schtbuilder.title = AlertScriptGenerator.createAlertScript(sCon, alert, newScript, dropScript, bannerExists);
 				}
 
 				if (scrollArea)
 				{
-					schtbuilder.altTitle = AlertScriptBuilder.dropAlertScript(sCon, alert, newScript, dropScript, bannerExists, bMultiObject);
+					schtbuilder.altTitle = AlertScriptGenerator.dropAlertScript(sCon, alert, newScript, dropScript, bannerExists, bMultiObject);
 				}
 
 				setObject(alert);
