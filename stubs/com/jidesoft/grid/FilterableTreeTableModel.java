@@ -12,9 +12,9 @@ public class FilterableTreeTableModel extends FilterableTableModel {
 
     protected boolean shouldInclude(int row) {
         TreeTableModel tree = (TreeTableModel) TableModelWrapperUtils.getActualTableModel(_model, TreeTableModel.class);
-        if (tree == null || tree != _model)
+        if (tree == null)
             return super.shouldInclude(row);
-        return includes(tree.getRowAt(row));
+        return includes(tree.getRowAt(TableModelWrapperUtils.getActualRowAt(_model, row)));
     }
 
     private boolean includes(Object row) {
