@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateRedoLogScriptAction extends ScriptAction8 {
+public class CreateRedoLogScriptAction extends SqlAction {
 
 	public CreateRedoLogScriptAction() {
 		super("SCRIPT_REDOLOG_CREATE_FILEAS");

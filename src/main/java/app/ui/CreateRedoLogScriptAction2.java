@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateRedoLogScriptAction2 extends ScriptAction8 {
+public class CreateRedoLogScriptAction2 extends SqlAction {
 
   public CreateRedoLogScriptAction2() {
     super("SCRIPT_REDOLOG_CREATE_NEWWIN");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class RedoLogScriptAction extends ScriptAction8
+public class RedoLogScriptAction extends SqlAction
 {
     public RedoLogScriptAction()
     {
