@@ -18,7 +18,7 @@ import javax.swing.table.TableColumnModel;
  */
 public class DirDiffRow extends DefaultExpandableRow {
    private final String _name;
-   private final NodeType item;
+   private final FileKind item;
    private Integer diffCount = null;
    private Double leftSize;
    private Double rightSize;
@@ -46,7 +46,7 @@ public class DirDiffRow extends DefaultExpandableRow {
     * Shared by all rows and keyed by node type. Each constructor call with a non-null icon
     * replaces the icon stored for that type.
     */
-   static final HashMap<NodeType, Icon> iconsByItem;
+   static final HashMap<FileKind, Icon> iconsByItem;
 
    public static int[] getColumnOrder() {
       return columnOrder;
@@ -122,7 +122,7 @@ public class DirDiffRow extends DefaultExpandableRow {
     * A negative diffCount, leftSize or rightSize means the value is unknown and is stored as null.
     * For example, -1 gives null and 0 gives 0.
     */
-   public DirDiffRow(String name, NodeType item, double leftSize, double rightSize, int diffCount, Icon icon) {
+   public DirDiffRow(String name, FileKind item, double leftSize, double rightSize, int diffCount, Icon icon) {
       this._name = name;
       this.item = item;
       if (diffCount >= 0) {
