@@ -27,7 +27,7 @@ extends ObjectPermissionDialog
      */
     private static final TablesNode tablesNode = new TablesNode();   
     private static final PermissionsNode viewsNode = new PermissionsNode();   
-    private static final IndexesNode indexesNode = new IndexesNode();   
+    private static final IndexPrivilegeNode indexesNode = new IndexPrivilegeNode();   
     private static final SequencesNode sequencesNode = new SequencesNode();   
     private static final FunctionsNode functionsNode = new FunctionsNode();   
     private static final ProceduresNode proceduresNode = new ProceduresNode();   
@@ -180,7 +180,7 @@ extends ObjectPermissionDialog
                 for( Iterator it=allIndexes.iterator(); it.hasNext();) {
                     IndexDefinition index = (IndexDefinition)it.next();
                     DbRole rpe = (DbRole)roleMap.get( index._schema+"."+index.name);
-                    objects.add( new IndexesNode( index, rpe, objectLabelText, granteeType));
+                    objects.add( new IndexPrivilegeNode( index, rpe, objectLabelText, granteeType));
                 }
             } else
             if( type.equals( "Sequences")) {
