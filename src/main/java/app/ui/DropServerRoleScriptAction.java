@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class DropServerRoleScriptAction extends ScriptGenerationAction4 {
+public class DropServerRoleScriptAction extends PrincipalDropScriptAction {
     
     public DropServerRoleScriptAction(){
         super("SCRIPT_SERVERROLE_DROP_FILEAS");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ServerRoleDropAction extends ScriptGenerationAction4 {
+public class ServerRoleDropAction extends PrincipalDropScriptAction {
   public ServerRoleDropAction() {
     super("SCRIPT_SERVERROLE_DROP");
   }

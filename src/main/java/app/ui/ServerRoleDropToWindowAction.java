@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ServerRoleDropToWindowAction extends ScriptGenerationAction4 {
+public class ServerRoleDropToWindowAction extends PrincipalDropScriptAction {
     public ServerRoleDropToWindowAction() {
         super("SCRIPT_SERVERROLE_DROP_NEWWIN");
     }
