@@ -20,7 +20,7 @@ public class ObjectListNode extends GranteePermissionPanel
 
   private static final TablePrivilege tablesType = new TablePrivilege();
   private static final ViewPrivilege viewsType = new ViewPrivilege();
-  private static final IndexPrivilege indexesType = new IndexPrivilege();
+  private static final IndexPrivilegeNode indexesType = new IndexPrivilegeNode();
   private static final SequencePrivilege sequencesType = new SequencePrivilege();
   private static final FunctionPrivilege functionsType = new FunctionPrivilege();
   private static final ProcedurePrivilege proceduresType = new ProcedurePrivilege();
@@ -71,7 +71,7 @@ public class ObjectListNode extends GranteePermissionPanel
     else if (objectType.equals("Indexes"))
     {
       IndexDefinition indexInfo = new IndexDefinition(_database, objectName, objectQualifier, false, 0, 0);
-      permEntry = new IndexPrivilege(indexInfo, grantOption, sourceType, sourceInfo);
+      permEntry = new IndexPrivilegeNode(indexInfo, grantOption, sourceType, sourceInfo);
     }
     else if (objectType.equals("Sequences"))
     {
