@@ -20,7 +20,7 @@ public class ObjectBrowserDialog2 extends ObjectPermissionDialog {
 	 */
 	private final static TablePrivilegesNode3 viewsItem = new TablePrivilegesNode3();
 	private final static FunctionsNode2 functionsItem = new FunctionsNode2();
-	private final static LanguagesNode languagesItem = new LanguagesNode();
+	private final static LanguagePrivilege languagesItem = new LanguagePrivilege();
 	
 	public ObjectBrowserDialog2(JDialog frame, int iUserGroup,
 			ConnectionProfile profile, Connection connInfos,
@@ -110,7 +110,7 @@ public class ObjectBrowserDialog2 extends ObjectPermissionDialog {
 					list.add(new FunctionsNode2(profile, funcHandler, objectToDisplay, objectLabelText, this.granteeType));
 				}
 			}else if(objectType.equals("Languages")){
-				list.add(new LanguagesNode());
+				list.add(new LanguagePrivilege());
 			}
 		}
 		return list;

@@ -17,7 +17,7 @@ public class ObjectCategoryNode extends GranteePermissionPanel {
 
 	private static final FunctionsNode2 functionsModel = new FunctionsNode2();
 
-	private static final LanguagePrivilegesNode languagesModel = new LanguagePrivilegesNode();
+	private static final LanguagePrivilege languagesModel = new LanguagePrivilege();
 
 	public ObjectCategoryNode(ConnectionProfile profile, Connection connection, CommonSchemaDialog parent,
 			String databaseName, String schemaName, String objectName, String command, int permission) {
@@ -53,7 +53,7 @@ public class ObjectCategoryNode extends GranteePermissionPanel {
 		}
 		if (this.objectType.equals("Languages")) {
 			// The languages entry ignores name, source and grantee arguments.
-			return new LanguagePrivilegesNode();
+			return new LanguagePrivilege();
 		}
 		return null;
 	}
