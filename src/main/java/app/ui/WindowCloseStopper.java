@@ -6,9 +6,9 @@ import java.awt.event.WindowEvent;
 class WindowCloseStopper
 extends WindowAdapter {
 
-    final WindowHost frame;
+    final MemoryMonitorDialog frame;
 
-    WindowCloseStopper(WindowHost windowhost) {
+    WindowCloseStopper(MemoryMonitorDialog windowhost) {
         super();
         frame = windowhost;
     }
