@@ -665,7 +665,7 @@ public class ExecParamDialog extends BaseDialog2
                         }catch(Exception e){}
                     }  
                 }                
-                else if(dialect.isSqlServer() && selected.returnParam != null && selected.returnParam.dataType.equalsIgnoreCase("table"))
+                else if(dialect.isSqlServer() && selected.returnParameter != null && selected.returnParameter.dataType.equalsIgnoreCase("table"))
                 {                    
                     SimpleDateFormat df = null;                    
                     

@@ -86,7 +86,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                         ParamInfo cd2 = new ParamInfo(parmName, ord, typeName, parmLen, parmPrecision, parmScale, isInOut, isInOutInOut, false);
                         sp.addParameter(cd2);
                     } else {
-                        if (sp.returnParam == null) {
+                        if (sp.returnParameter == null) {
                             sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 0, typeName, parmLen, parmPrecision, parmScale, false, false, true));
                         } else {
                             sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 0, "TABLE", "", "", "", false, false, true));
@@ -264,8 +264,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                     }
                     if ((columnType == 5) || (columnType == 3)) {
                         if (isFunction == true) {
-                            sp.returnParam = new ParamInfo(parmName, ord, typeName, parmLen, parmPrec, parmScale, false, false, true);
-                            sp.returnParam.collation = defVal;
+                            sp.returnParameter = new ParamInfo(parmName, ord, typeName, parmLen, parmPrec, parmScale, false, false, true);
+                            sp.returnParameter.collation = defVal;
                         }
                     } else {
                         ParamInfo cd2 = new ParamInfo(parmName, ord, typeName, parmLen, parmPrec, parmScale, isInOut, isInOutInOut, false);
@@ -365,7 +365,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                         }
 
                         if (returns.length() > 0)
-                            sp.returnParam = new ParamInfo("Name", 0, "INT", "", "", "", true, true, true);
+                            sp.returnParameter = new ParamInfo("Name", 0, "INT", "", "", "", true, true, true);
                     }
                 } catch (SQLException sqle1) {
                 } finally {
@@ -448,8 +448,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                         isInOutInOut = true;
                     }
                     if (parmName == null) {
-                        sp.returnParam = new ParamInfo("RETURN_VALUE", ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, true, isOracleType);
-                        sp.returnParam.collation = defaultValue;
+                        sp.returnParameter = new ParamInfo("RETURN_VALUE", ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, true, isOracleType);
+                        sp.returnParameter.collation = defaultValue;
                     } else {
                         ParamInfo cd2 = new ParamInfo(parmName, ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, isRS, isOracleType);
                         cd2.collation = defaultValue;
@@ -704,7 +704,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                 st.setString(1, sp._name);
                 st.setString(2, sp._schema);
                 rs = st.executeQuery();
-                sp.returnParam = new ParamInfo("RETURN_VALUE", 0, "integer", "", "", "", false, true, true);
+                sp.returnParameter = new ParamInfo("RETURN_VALUE", 0, "integer", "", "", "", false, true, true);
                 while (rs.next()) {
                     String parmName = SqlStatementUtil.trimNullBytes(rs.getString(2));
                     int parmType = rs.getInt(3);
@@ -739,9 +739,9 @@ public final class RoutineParamLoader extends ManagerHolder {
                     if (outFlag.equals("Y"))
                         isInOutInOut = true;
                     if (parmType == 4) {
-                        sp.returnParam = new ParamInfo("RETURN_VALUE", parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, true);
-                        sp.returnParam.collation = defaultValue;
-                        sp.returnParam.expression = expression;
+                        sp.returnParameter = new ParamInfo("RETURN_VALUE", parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, true);
+                        sp.returnParameter.collation = defaultValue;
+                        sp.returnParameter.expression = expression;
                     } else {
                         ParamInfo cd2 = new ParamInfo(parmName, parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, false);
                         cd2.collation = defaultValue;
@@ -811,9 +811,9 @@ public final class RoutineParamLoader extends ManagerHolder {
                         typeName = typeName.trim();
 
                     if (parmType == 4) {
-                        sp.returnParam = new ParamInfo("RETURN_VALUE", parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, true);
-                        sp.returnParam.expression = expression;
-                        sp.returnParam.collation = defaultValue;
+                        sp.returnParameter = new ParamInfo("RETURN_VALUE", parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, true);
+                        sp.returnParameter.expression = expression;
+                        sp.returnParameter.collation = defaultValue;
                     } else {
                         ParamInfo cd2 = new ParamInfo(parmName, parmId, typeName, typeLength, typePrecision, typeScale, isInOut, isInOutInOut, false);
                         cd2.expression = expression;
@@ -1043,7 +1043,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                         if (rowType.equals("P")) {
                             ParamInfo cd2 = new ParamInfo(parmName, ord, typeName, parmLen, parmPrecision, parmScale, isInOut, isInOutInOut, false);
                             sp.addParameter(cd2);
-                        } else if (sp.returnParam == null) {
+                        } else if (sp.returnParameter == null) {
                             sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 0, typeName, parmLen, parmPrecision, parmScale, false, false, true));
                         } else {
                             sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 0, "TABLE", "", "", "", false, false, true));
@@ -1090,7 +1090,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                     if (sp != null) {
                         if ((columnType == 5) || (columnType == 3)) {
                             if (isFunction == true) {
-                                sp.returnParam = new ParamInfo(parmName, ord, typeName, parmLen, parmPrec, parmScale, false, false, true);
+                                sp.returnParameter = new ParamInfo(parmName, ord, typeName, parmLen, parmPrec, parmScale, false, false, true);
                             }
                         } else {
                             ParamInfo cd2 = new ParamInfo(parmName, ord, typeName, parmLen, parmPrec, parmScale, isInOut, isInOutInOut, false);
@@ -1218,8 +1218,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                         sp = (StoredProcedure) procMap.get(owner + "." + objName + "." + overload);
                         if (sp != null)
                             if (parmName == null) {
-                                sp.returnParam = new ParamInfo("RETURN_VALUE", ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, true);
-                                sp.returnParam.collation = defaultValue;
+                                sp.returnParameter = new ParamInfo("RETURN_VALUE", ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, true);
+                                sp.returnParameter.collation = defaultValue;
                             } else {
                                 ParamInfo cd2 = new ParamInfo(parmName, ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, isRS);
                                 cd2.collation = defaultValue;

@@ -34,7 +34,7 @@ public final class RoutineScripter {
 		String def = obj.getDataAccessClause();
 		
 		if (con.isPostgres()) {
-			ParamInfo column = obj.returnParam;
+			ParamInfo column = obj.returnParameter;
 			String params = null;
 
 			// Selects full parameter declarations or a plain argument list depending on the server
@@ -46,7 +46,7 @@ public final class RoutineScripter {
 				params = obj.getArgumentList(con);
 			}
 			
-			column = obj.returnParam;
+			column = obj.returnParameter;
 			// With no return parameter, no RETURNS clause is written. Otherwise the return
 			// column's defaultValue supplies the return type text.
 			if (column == null) {
@@ -405,7 +405,7 @@ public final class RoutineScripter {
 		String def = obj.getDataAccessClause();
 		
 		if (con.isPostgres()) {
-			ParamInfo column = obj.returnParam;
+			ParamInfo column = obj.returnParameter;
 			String params = null;
 
 			if (con.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
@@ -414,7 +414,7 @@ public final class RoutineScripter {
 			else {
 				params = obj.getArgumentList(con);
 			}
-			column = obj.returnParam;
+			column = obj.returnParameter;
 			if (column == null) {
 				def = "CREATE OR REPLACE FUNCTION " + obj._name + 
 					params + " AS\n'"+ def + "'"
@@ -768,8 +768,8 @@ public final class RoutineScripter {
 		if (con.isOracle()) {
 			boolean hasCursors = false;
 			
-			if (obj.returnParam != null) {
-				if (obj.returnParam.defaultValue.equals("REFCURSOR")) {
+			if (obj.returnParameter != null) {
+				if (obj.returnParameter.defaultValue.equals("REFCURSOR")) {
 					hasCursors = true;
 				}
 			}
@@ -781,7 +781,7 @@ public final class RoutineScripter {
 					}
 				}
 			}
-			if ( (obj.returnParam != null) || (obj.parameters.size() > 0) ) {
+			if ( (obj.returnParameter != null) || (obj.parameters.size() > 0) ) {
 				sb.append("DECLARE");
 				sb.append('\n');
 			}
@@ -792,30 +792,30 @@ public final class RoutineScripter {
 				sb.append("TYPE REFCURSOR IS REF CURSOR;");
 				sb.append('\n');
 			}
-			if (obj.returnParam != null) {
+			if (obj.returnParameter != null) {
 				sb.append('\t');
-				sb.append(obj.returnParam._name + " " + obj.returnParam.defaultValue);
+				sb.append(obj.returnParameter._name + " " + obj.returnParameter.defaultValue);
 				// Character and RAW types need a length in a PL/SQL declaration, so every one gets
 				// 2000.
-				if (obj.returnParam.defaultValue.equals("CHAR") 
-						|| obj.returnParam.defaultValue.equals("VARCHAR2")
-						|| obj.returnParam.defaultValue.equals("NCHAR")
-						|| obj.returnParam.defaultValue.equals("NVARCHAR2")
-						|| obj.returnParam.defaultValue.equals("STRING")
-						|| obj.returnParam.defaultValue.equals("RAW")
+				if (obj.returnParameter.defaultValue.equals("CHAR") 
+						|| obj.returnParameter.defaultValue.equals("VARCHAR2")
+						|| obj.returnParameter.defaultValue.equals("NCHAR")
+						|| obj.returnParameter.defaultValue.equals("NVARCHAR2")
+						|| obj.returnParameter.defaultValue.equals("STRING")
+						|| obj.returnParameter.defaultValue.equals("RAW")
 						) {
 					sb.append("(2000)");
 				}
-				if (!obj.returnParam.defaultValue.equals("REFCURSOR")) {
-					DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, obj.returnParam.defaultValue, null);
+				if (!obj.returnParameter.defaultValue.equals("REFCURSOR")) {
+					DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, obj.returnParameter.defaultValue, null);
 					if (typeInfo != null) {
 						String lang = DataTypeInfo.sqlLiteralOf(con, typeInfo.valueClass);
-						if (obj.returnParam.defaultValue.equals("BLOB") 
-								|| obj.returnParam.defaultValue.equals("CLOB") 
-								|| obj.returnParam.defaultValue.equals("NCLOB")) {
+						if (obj.returnParameter.defaultValue.equals("BLOB") 
+								|| obj.returnParameter.defaultValue.equals("CLOB") 
+								|| obj.returnParameter.defaultValue.equals("NCLOB")) {
 							lang = "NULL";
 						}
-						else if (obj.returnParam.defaultValue.equals("DATE")) {
+						else if (obj.returnParameter.defaultValue.equals("DATE")) {
 							if (con.isOracle()) {
 								// Java "HH" is the 0-23 hour, which matches the HH24 mask in the
 								// TO_DATE call. The value is the time at which the script was
@@ -826,17 +826,17 @@ public final class RoutineScripter {
 								lang += "','YYYY-MM-DD HH24:MI:SS')";
 							}
 						}
-						else if (obj.returnParam.defaultValue.equals("RAW")
-								|| obj.returnParam.defaultValue.equals("LONG RAW")) {
+						else if (obj.returnParameter.defaultValue.equals("RAW")
+								|| obj.returnParameter.defaultValue.equals("LONG RAW")) {
 							lang = "'303030'";
 						}
-						else if (obj.returnParam.defaultValue.equals("BFILE")) {
+						else if (obj.returnParameter.defaultValue.equals("BFILE")) {
 							lang = "BFILENAME('ORA_DIRECTORY_NAME', 'filename.extenstion')";
 						}
 						// National character types take an N prefix on the literal, so for example
 						// 'abc' becomes N'abc'.
-						if (obj.returnParam.defaultValue.equals("NCHAR")
-								|| obj.returnParam.defaultValue.equals("NVARCHAR2")) {
+						if (obj.returnParameter.defaultValue.equals("NCHAR")
+								|| obj.returnParameter.defaultValue.equals("NVARCHAR2")) {
 							sb.append(" := N" + lang);
 						}
 						else {
@@ -910,8 +910,8 @@ public final class RoutineScripter {
 			sb.append("BEGIN");
 			sb.append('\n');
 			sb.append('\t');
-			if (obj.returnParam != null) {
-				sb.append(obj.returnParam._name + " := ");
+			if (obj.returnParameter != null) {
+				sb.append(obj.returnParameter._name + " := ");
 			}
 			// The call name is assembled by hand as optional schema, then optional ownerName, then
 			// name, each wrapped in leading and trailing. For example, with quotes S, P and F give
@@ -948,9 +948,9 @@ public final class RoutineScripter {
 			}
 			sb.append(");");
 			
-			if (obj.returnParam != null) {
-				if (!obj.returnParam.defaultValue.equalsIgnoreCase("REFCURSOR")) {
-					DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, obj.returnParam.defaultValue, null);
+			if (obj.returnParameter != null) {
+				if (!obj.returnParameter.defaultValue.equalsIgnoreCase("REFCURSOR")) {
+					DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, obj.returnParameter.defaultValue, null);
 					
 					sb.append('\n');
 					sb.append('\t');
@@ -959,56 +959,56 @@ public final class RoutineScripter {
 					// commented out, and nullable values are always commented out.
 					if (con.isOracle()) {
 						if (con.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F)) {
-							if (obj.returnParam.defaultValue.equals("BLOB")
-								|| obj.returnParam.defaultValue.equals("BFILE") 
-								|| obj.returnParam.nullable) {
+							if (obj.returnParameter.defaultValue.equals("BLOB")
+								|| obj.returnParameter.defaultValue.equals("BFILE") 
+								|| obj.returnParameter.nullable) {
 								sb.append("--");
 							}
 						}
 						else {
-							if (obj.returnParam.defaultValue.equals("NCHAR")
-									|| obj.returnParam.defaultValue.equals("NVARCHAR2")
-									|| obj.returnParam.defaultValue.equals("BLOB")
-									|| obj.returnParam.defaultValue.equals("CLOB")
-									|| obj.returnParam.defaultValue.equals("NCLOB")
-									|| obj.returnParam.defaultValue.equals("BFILE") 
-									|| obj.returnParam.nullable) {
+							if (obj.returnParameter.defaultValue.equals("NCHAR")
+									|| obj.returnParameter.defaultValue.equals("NVARCHAR2")
+									|| obj.returnParameter.defaultValue.equals("BLOB")
+									|| obj.returnParameter.defaultValue.equals("CLOB")
+									|| obj.returnParameter.defaultValue.equals("NCLOB")
+									|| obj.returnParameter.defaultValue.equals("BFILE") 
+									|| obj.returnParameter.nullable) {
 								sb.append("--");
 							}
 						}
 					}
-					sb.append("DBMS_OUTPUT.PUT('" + obj.returnParam._name + ": "
+					sb.append("DBMS_OUTPUT.PUT('" + obj.returnParameter._name + ": "
 								+ "');");
 					
 					sb.append('\n');
 					sb.append('\t');
 					if (con.isOracle()) {
 						if (con.isOracleVersion(4, ConnectionProfile.VERSION_9_0_F)) {
-							if (obj.returnParam.defaultValue.equals("BLOB")
-								|| obj.returnParam.defaultValue.equals("BFILE") 
-								|| obj.returnParam.nullable) {
+							if (obj.returnParameter.defaultValue.equals("BLOB")
+								|| obj.returnParameter.defaultValue.equals("BFILE") 
+								|| obj.returnParameter.nullable) {
 								sb.append("--");
 							}
 						}
 						else {
-							if (obj.returnParam.defaultValue.equals("NCHAR")
-									|| obj.returnParam.defaultValue.equals("NVARCHAR2")
-									|| obj.returnParam.defaultValue.equals("BLOB")
-									|| obj.returnParam.defaultValue.equals("CLOB")
-									|| obj.returnParam.defaultValue.equals("NCLOB")
-									|| obj.returnParam.defaultValue.equals("BFILE") 
-									|| obj.returnParam.nullable) {
+							if (obj.returnParameter.defaultValue.equals("NCHAR")
+									|| obj.returnParameter.defaultValue.equals("NVARCHAR2")
+									|| obj.returnParameter.defaultValue.equals("BLOB")
+									|| obj.returnParameter.defaultValue.equals("CLOB")
+									|| obj.returnParameter.defaultValue.equals("NCLOB")
+									|| obj.returnParameter.defaultValue.equals("BFILE") 
+									|| obj.returnParameter.nullable) {
 								sb.append("--");
 							}
 						}
 					}
 					// DBMS_OUTPUT.PUT_LINE does not take a PL/SQL BOOLEAN, so the value is
 					// converted to an integer first.
-					if (obj.returnParam.defaultValue.equals("BOOLEAN")) {
-						sb.append("DBMS_OUTPUT.PUT_LINE(SYS.DIUTIL.BOOL_TO_INT(" + obj.returnParam._name + "));");
+					if (obj.returnParameter.defaultValue.equals("BOOLEAN")) {
+						sb.append("DBMS_OUTPUT.PUT_LINE(SYS.DIUTIL.BOOL_TO_INT(" + obj.returnParameter._name + "));");
 					}
 					else {
-						sb.append("DBMS_OUTPUT.PUT_LINE(" + obj.returnParam._name + ");");
+						sb.append("DBMS_OUTPUT.PUT_LINE(" + obj.returnParameter._name + ");");
 					}
 				}
 			}
@@ -1078,7 +1078,7 @@ public final class RoutineScripter {
 			
 		}
 		else if (con.isInformix()) {
-			if (obj.returnParam != null) {
+			if (obj.returnParameter != null) {
 				sb.append("EXECUTE FUNCTION ");
 			}
 			else {
@@ -1106,9 +1106,9 @@ public final class RoutineScripter {
 		else if (con.isDb2Luw()) {
 			// Only functions get a script on DB2 LUW. A procedure, which has no returnParam,
 			// yields an empty string.
-			if (obj.returnParam != null) {
+			if (obj.returnParameter != null) {
 				
-				if (obj.returnParam.defaultValue.equalsIgnoreCase("TABLE")) {
+				if (obj.returnParameter.defaultValue.equalsIgnoreCase("TABLE")) {
 					sb.append("SELECT * FROM TABLE(");
 				}
 				else {
@@ -1184,7 +1184,7 @@ public final class RoutineScripter {
 				sb.append(")");
 				// Table functions close the TABLE( wrapper and need a correlation name. Scalar
 				// functions select from the one-row dummy table.
-				if (obj.returnParam.defaultValue.equalsIgnoreCase("TABLE")) {
+				if (obj.returnParameter.defaultValue.equalsIgnoreCase("TABLE")) {
 					sb.append(") AS FUNCTABLE");
 				}
 				else {
@@ -1447,29 +1447,29 @@ public final class RoutineScripter {
 			else {
 				concatSymbol = "||";
 			}
-			if (obj.returnParam != null && !obj.returnParam.defaultValue.equalsIgnoreCase("table")) {
+			if (obj.returnParameter != null && !obj.returnParameter.defaultValue.equalsIgnoreCase("table")) {
 				// text, ntext and image parameters are never declared or assigned. They are passed
 				// as a literal null in the call below.
-				if (!obj.returnParam.defaultValue.equalsIgnoreCase("text")
-					&& !obj.returnParam.defaultValue.equalsIgnoreCase("ntext")
-					&& !obj.returnParam.defaultValue.equalsIgnoreCase("image")) {
-					String suffix = TableColumn2.buildTypeSuffix(con, obj.returnParam.defaultValue, obj.returnParam.comment, obj.returnParam.dataType, obj.returnParam.domain, "", "");
-					sb.append("declare " + toVariableName(obj.returnParam._name) + " " + obj.returnParam.defaultValue + suffix);
+				if (!obj.returnParameter.defaultValue.equalsIgnoreCase("text")
+					&& !obj.returnParameter.defaultValue.equalsIgnoreCase("ntext")
+					&& !obj.returnParameter.defaultValue.equalsIgnoreCase("image")) {
+					String suffix = TableColumn2.buildTypeSuffix(con, obj.returnParameter.defaultValue, obj.returnParameter.comment, obj.returnParameter.dataType, obj.returnParameter.domain, "", "");
+					sb.append("declare " + toVariableName(obj.returnParameter._name) + " " + obj.returnParameter.defaultValue + suffix);
 					sb.append('\n');
 				}
-				DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, obj.returnParam.defaultValue, null);
+				DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, obj.returnParameter.defaultValue, null);
 				if (typeInfo != null) {
 					String suffix = DataTypeInfo.sqlLiteralOf(con, typeInfo.valueClass);
 
 					// These types are declared but not assigned a default literal, and their print
 					// lines are commented out further down.
-					if (!obj.returnParam.defaultValue.equalsIgnoreCase("uniqueidentifier")
-							&& !obj.returnParam.defaultValue.equalsIgnoreCase("varbinary")
-							&& !obj.returnParam.defaultValue.equalsIgnoreCase("sql_variant")
-							&& !obj.returnParam.defaultValue.equalsIgnoreCase("binary")
-							&& !obj.returnParam.defaultValue.equalsIgnoreCase("text")
-							&& !obj.returnParam.defaultValue.equalsIgnoreCase("ntext")
-							&& !obj.returnParam.defaultValue.equalsIgnoreCase("image")) {
+					if (!obj.returnParameter.defaultValue.equalsIgnoreCase("uniqueidentifier")
+							&& !obj.returnParameter.defaultValue.equalsIgnoreCase("varbinary")
+							&& !obj.returnParameter.defaultValue.equalsIgnoreCase("sql_variant")
+							&& !obj.returnParameter.defaultValue.equalsIgnoreCase("binary")
+							&& !obj.returnParameter.defaultValue.equalsIgnoreCase("text")
+							&& !obj.returnParameter.defaultValue.equalsIgnoreCase("ntext")
+							&& !obj.returnParameter.defaultValue.equalsIgnoreCase("image")) {
 						// Sybase IQ assigns variables with select. The other two use set.
 						if (con.isSybaseIq()) {
 							sb.append("select ");
@@ -1477,7 +1477,7 @@ public final class RoutineScripter {
 						else {
 							sb.append("set ");
 						}
-						sb.append(toVariableName(obj.returnParam._name) + " = " + suffix);
+						sb.append(toVariableName(obj.returnParameter._name) + " = " + suffix);
 						sb.append('\n');
 					}
 				}
@@ -1539,17 +1539,17 @@ public final class RoutineScripter {
 	
 			// Table-valued functions are queried with SELECT * FROM name(...). Everything else is
 			// executed, and a return value, if there is one, is captured into its variable.
-			if (obj.returnParam != null && obj.returnParam.defaultValue.equalsIgnoreCase("table")) {
+			if (obj.returnParameter != null && obj.returnParameter.defaultValue.equalsIgnoreCase("table")) {
 				sb.append("SELECT * FROM ");
 			}
 			else {
 				sb.append("EXECUTE ");
-				if (obj.returnParam != null) {
-					sb.append(toVariableName(obj.returnParam._name) + " = ");
+				if (obj.returnParameter != null) {
+					sb.append(toVariableName(obj.returnParameter._name) + " = ");
 				}
 			}
 			sb.append(obj.getQualifiedName(con, qualInit, leading, trailing));
-			if ( (obj.returnParam) != null && (obj.returnParam.defaultValue.equalsIgnoreCase("table")) ) {
+			if ( (obj.returnParameter) != null && (obj.returnParameter.defaultValue.equalsIgnoreCase("table")) ) {
 				sb.append("(");
 			}
 			else {
@@ -1589,28 +1589,28 @@ public final class RoutineScripter {
 					}
 				}
 			}
-			if ( (obj.returnParam) != null && (obj.returnParam.defaultValue.equalsIgnoreCase("table")) ) {
+			if ( (obj.returnParameter) != null && (obj.returnParameter.defaultValue.equalsIgnoreCase("table")) ) {
 				sb.append(")");
 			}
 			else {
 				sb.append(" ");
 			}
 
-			if (obj.returnParam == null || (obj.returnParam != null && !obj.returnParam.defaultValue.equalsIgnoreCase("table"))) {
-				if (obj.returnParam != null && !obj.returnParam.defaultValue.equalsIgnoreCase("table")) {
-					DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, obj.returnParam.defaultValue, null);
+			if (obj.returnParameter == null || (obj.returnParameter != null && !obj.returnParameter.defaultValue.equalsIgnoreCase("table"))) {
+				if (obj.returnParameter != null && !obj.returnParameter.defaultValue.equalsIgnoreCase("table")) {
+					DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, obj.returnParameter.defaultValue, null);
 
-					if (!obj.returnParam.defaultValue.equalsIgnoreCase("text")
-							&& !obj.returnParam.defaultValue.equalsIgnoreCase("ntext")
-							&& !obj.returnParam.defaultValue.equalsIgnoreCase("image")) {
+					if (!obj.returnParameter.defaultValue.equalsIgnoreCase("text")
+							&& !obj.returnParameter.defaultValue.equalsIgnoreCase("ntext")
+							&& !obj.returnParameter.defaultValue.equalsIgnoreCase("image")) {
 						sb.append('\n');
-						if (obj.returnParam.defaultValue.equalsIgnoreCase("uniqueidentifier")
-								|| obj.returnParam.defaultValue.equalsIgnoreCase("varbinary")
-								|| obj.returnParam.defaultValue.equalsIgnoreCase("sql_variant")
-								|| obj.returnParam.defaultValue.equalsIgnoreCase("binary")) {
+						if (obj.returnParameter.defaultValue.equalsIgnoreCase("uniqueidentifier")
+								|| obj.returnParameter.defaultValue.equalsIgnoreCase("varbinary")
+								|| obj.returnParameter.defaultValue.equalsIgnoreCase("sql_variant")
+								|| obj.returnParameter.defaultValue.equalsIgnoreCase("binary")) {
 							sb.append("--");
 						}
-						sb.append("print '" + toVariableName(obj.returnParam._name) + ": " + "' " + concatSymbol + " ");
+						sb.append("print '" + toVariableName(obj.returnParameter._name) + ": " + "' " + concatSymbol + " ");
 						// Operator precedence makes this "typeInfo == null || (all three codes
 						// differ)". An unknown type is therefore printed as the bare variable and
 						// never reaches the str() branches.
@@ -1618,13 +1618,13 @@ public final class RoutineScripter {
 								|| typeInfo.dataType != 3
 								&& typeInfo.dataType != 4
 								&& typeInfo.dataType != 5) {
-							sb.append(toVariableName(obj.returnParam._name));
+							sb.append(toVariableName(obj.returnParameter._name));
 						}
 						else if (con.isSybaseAnywhere()) {
-							sb.append(toVariableName(obj.returnParam._name));
+							sb.append(toVariableName(obj.returnParameter._name));
 						}
 						else {
-							sb.append("str(" + toVariableName(obj.returnParam._name) + ")");
+							sb.append("str(" + toVariableName(obj.returnParameter._name) + ")");
 						}
 					}
 				}
@@ -1677,7 +1677,7 @@ public final class RoutineScripter {
 		else if (con.isMySql()) {
 			// MySQL calls functions with SELECT and procedures with CALL. Every parameter gets a
 			// placeholder here, because the indexed flag is not consulted.
-			if (obj.returnParam != null) {
+			if (obj.returnParameter != null) {
 				sb.append("SELECT ");
 			}
 			else {
@@ -1734,7 +1734,7 @@ public final class RoutineScripter {
 			// Every other database gets EXECUTE with "?" placeholders, plus "? =" when there is a
 			// return value.
 			sb.append("EXECUTE ");
-			if (obj.returnParam != null) {
+			if (obj.returnParameter != null) {
 				sb.append("? = ");
 			}
 			sb.append(obj.getQualifiedName(con, qualInit, leading, trailing));
@@ -1774,8 +1774,8 @@ public final class RoutineScripter {
 			return buildCallScript(con, obj, delimiter, leading, trailing, qualInit, introspectedParams);
 		}
 		else {
-			if (con.isSqlServer() && (obj.returnParam != null) 
-					&& obj.returnParam.defaultValue.equalsIgnoreCase("table")) {
+			if (con.isSqlServer() && (obj.returnParameter != null) 
+					&& obj.returnParameter.defaultValue.equalsIgnoreCase("table")) {
 				return buildCallScript(con, obj, delimiter, leading, trailing, qualInit, introspectedParams);
 			}
 			else {
@@ -1786,20 +1786,20 @@ public final class RoutineScripter {
 				// exists and a comma is needed.
 				args.append("'");
 				if (!con.isSqlServer() || 
-						(obj.returnParam == null 
-								|| !obj.returnParam.defaultValue.equalsIgnoreCase("table"))) {
-					if (!con.isInformix() && obj.returnParam != null) {
+						(obj.returnParameter == null 
+								|| !obj.returnParameter.defaultValue.equalsIgnoreCase("table"))) {
+					if (!con.isInformix() && obj.returnParameter != null) {
 
-						sb.append(".variable " + obj.returnParam._name + ", ");
+						sb.append(".variable " + obj.returnParameter._name + ", ");
 						// Type names containing a space are quoted so the .variable line keeps
 						// them whole, for example 'LONG RAW'.
-						if (obj.returnParam.defaultValue.indexOf(' ')  == -1) {
-							sb.append(obj.returnParam.defaultValue);
+						if (obj.returnParameter.defaultValue.indexOf(' ')  == -1) {
+							sb.append(obj.returnParameter.defaultValue);
 						}
 						else {
-							sb.append("'" + obj.returnParam.defaultValue + "'");
+							sb.append("'" + obj.returnParameter.defaultValue + "'");
 						}
-						DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, obj.returnParam.defaultValue, null);
+						DataTypeInfo typeInfo = TableColumn2.findTypeInfo(con, obj.returnParameter.defaultValue, null);
 						if (typeInfo != null) {
 							String lang = DataTypeInfo.sqlLiteralOf(con, typeInfo.mappedClass);
 							if (lang != null) {
@@ -1810,7 +1810,7 @@ public final class RoutineScripter {
 						// Each args entry has the form name<type,mode>. A NUMBER return R followed
 						// by a primaryKey VARCHAR2 parameter A gives
 						// 'R<NUMBER,out>,A<VARCHAR2,in>'.
-						args.append(obj.returnParam._name + "<" + obj.returnParam.defaultValue + ",out>");
+						args.append(obj.returnParameter._name + "<" + obj.returnParameter.defaultValue + ",out>");
 					}
 					for (int ii = 0; ii < obj.parameters.size(); ii++) {
 						ParamInfo column = (ParamInfo) obj.parameters.get(ii);
@@ -1893,7 +1893,7 @@ public final class RoutineScripter {
 				sb.append(".println ' Execute:'");
 				sb.append('\n');
 				sb.append(".println '      ");
-				if (!con.isInformix() && obj.returnParam != null) {
+				if (!con.isInformix() && obj.returnParameter != null) {
 					sb.append("[RESULT] = ");
 				}
 				sb.append(obj.getQualifiedName(con, qualInit, leading, trailing));
@@ -1925,7 +1925,7 @@ public final class RoutineScripter {
 					sb.append("BEGIN");
 					sb.append('\n');
 					sb.append('\t');
-					if (obj.returnParam != null) {
+					if (obj.returnParameter != null) {
 						sb.append("? := ");
 					}
 					if (qualInit) {
@@ -1966,7 +1966,7 @@ public final class RoutineScripter {
 				else if (con.isSybaseAnywhere() || con.isSybaseIq()) {
 					sb.append('\t');
 					sb.append("EXECUTE ");
-					if (obj.returnParam != null) {
+					if (obj.returnParameter != null) {
 						sb.append("? = ");
 					}
 					sb.append(obj.getQualifiedName(con, qualInit, leading, trailing));
@@ -1991,7 +1991,7 @@ public final class RoutineScripter {
 				}
 				else if (con.isInformix()) {
 					sb.append('\t');
-					if (obj.returnParam != null) {
+					if (obj.returnParameter != null) {
 						sb.append("EXECUTE FUNCTION ");
 					}
 					else {
@@ -2019,7 +2019,7 @@ public final class RoutineScripter {
 				else if (con.isDb2Luw()) {
 					sb.append('\t');
 
-					if (obj.returnParam != null) {
+					if (obj.returnParameter != null) {
 						sb.append("? = ");
 					}
 					
@@ -2048,7 +2048,7 @@ public final class RoutineScripter {
 					// Postgres uses the JDBC escape form "{ ? = CALL name(?) }".
 					sb.append('\t');
 					sb.append('{');
-					if (obj.returnParam != null) {
+					if (obj.returnParameter != null) {
 						sb.append(" ? = ");
 					}
 					
@@ -2076,7 +2076,7 @@ public final class RoutineScripter {
 				else {
 					sb.append('\t');
 					sb.append("EXECUTE ");
-					if (obj.returnParam != null) {
+					if (obj.returnParameter != null) {
 						sb.append("? = ");
 					}
 					sb.append(obj.getQualifiedName(con, qualInit, leading, trailing));
@@ -2101,12 +2101,12 @@ public final class RoutineScripter {
 				// Prints a results echo in the same layout as the Execute line. When there is a
 				// return value, its variable is shown first.
 				if (!con.isSqlServer() || 
-						(obj.returnParam == null || !obj.returnParam.defaultValue.equalsIgnoreCase("table"))) {
+						(obj.returnParameter == null || !obj.returnParameter.defaultValue.equalsIgnoreCase("table"))) {
 					sb.append(".println ' Results:'");
 					sb.append('\n');
 					sb.append(".println '      ");
-					if (!con.isInformix() && obj.returnParam != null) {
-						sb.append("[', " + obj.returnParam._name + ", '] = ");
+					if (!con.isInformix() && obj.returnParameter != null) {
+						sb.append("[', " + obj.returnParameter._name + ", '] = ");
 					}
 					sb.append(obj.getQualifiedName(con, qualInit, leading, trailing));
 					sb.append("(");
