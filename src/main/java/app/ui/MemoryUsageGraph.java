@@ -42,6 +42,13 @@ class MemoryUsageGraph extends JComponent implements Runnable {
 		repaint();
 	}
 
+	// A disposed window stops the sampling.
+	@Override
+	public void removeNotify() {
+		stop();
+		super.removeNotify();
+	}
+
 	@Override
 	public void run() {
 		Thread thisThread = Thread.currentThread();
