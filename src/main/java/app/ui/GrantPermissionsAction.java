@@ -24,10 +24,10 @@ public class GrantPermissionsAction extends ScriptProcedureGrantAction2
         
         // Nothing opens when the superclass produced no script. Insertion is also skipped when no
         // query window could be opened.
-        if (generatedScript != null) { 
+        if (script != null) { 
             QueryPanel querySurface = ScriptUtils.openQueryWindow(context, owner, false);
             if (querySurface != null) {
-                querySurface.insertText(generatedScript);
+                querySurface.insertText(script);
                 querySurface = null;
             }
         }

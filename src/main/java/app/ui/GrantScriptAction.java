@@ -11,6 +11,6 @@ public class GrantScriptAction extends TablesScriptAction {
 	public void performAction(WorkspaceFrame frame, ActionEvent ev) {
 		// The base action generates scriptText; this only passes it to setStatusText.
 		super.performAction(frame, ev);
-		openInNewWindow(frame, scriptText);
+		openInNewWindow(frame, script);
 	}
 }
