@@ -372,7 +372,7 @@ class DebugRunMonitor extends NoOpListener {
 		int endLine = lineNumber == 0 ? startLine : lineNumber;
 
 		if (statsListener != null) {
-			LineRangeMarker r = new LineRangeMarker(module, startLine, endLine,
+			LineRange r = new LineRange(module, startLine, endLine,
 					System.currentTimeMillis() - startTime);
 			statsListener.onLineRange(r);
 		}

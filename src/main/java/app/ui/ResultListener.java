@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Single-method callback that receives a LineRangeMarker.
+ * Single-method callback that receives a LineRange.
  */
 public interface ResultListener {
-   void onResult(LineRangeMarker lineRangeMarker);
+   void onLineRange(LineRange lineRange);
 }

@@ -291,7 +291,7 @@ class StepRunner extends NoOpListener implements Runnable {
 			}
 
 			if( traceSink != null) {
-				LineRangeMarker re = new LineRangeMarker(source, start, line, System.currentTimeMillis() - startTime);
+				LineRange re = new LineRange(source, start, line, System.currentTimeMillis() - startTime);
 				traceSink.onLineRange(re);
 			}
 
