@@ -48,9 +48,9 @@ public class DataTable extends JideTable {
         if (row < 0 || row >= rows._lines.size() || column < 0 || column >= getModel().getColumnCount())
             return;
         HeaderTableModel.Node node = rows._lines.get(row)._node;
-        if (node._parent == null)
+        if (node.up() == null)
             return;
-        List<HeaderTableModel.Node> siblings = node._parent._children;
+        List<HeaderTableModel.Node> siblings = node.up()._children;
         siblings.sort((a, b) -> {
             int c = PivotDataModel.NATURAL.compare(_pivot.summarize(new HeaderTableModel.Line(a, HeaderTableModel.NORMAL), column),
                     _pivot.summarize(new HeaderTableModel.Line(b, HeaderTableModel.NORMAL), column));

@@ -1,6 +1,7 @@
 // Stand-in for JIDE's commercial pivot class, written from this project's callers.
 package com.jidesoft.pivot;
 
+import com.jidesoft.grid.AbstractExpandableRow;
 import com.jidesoft.grid.Expandable;
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -21,24 +22,27 @@ public class HeaderTableModel extends AbstractTableModel {
     static final int NORMAL = 0, SUBTOTAL = 1, GRAND_TOTAL = 2;
 
     /** A group of source rows by the values of the header's fields down to its level. */
-    static class Node implements Expandable {
-        final Node _parent;
+    static class Node extends AbstractExpandableRow {
         final Object _value;
         final int _level;
         final BitSet _rows = new BitSet();
         final Map<Object, Node> _byValue = new LinkedHashMap<Object, Node>();
         List<Node> _children = new ArrayList<Node>();
-        boolean _expanded = true;
 
         Node(Node parent, Object value, int level) {
             _parent = parent;
             _value = value;
             _level = level;
+            _expanded = true;
+        }
+
+        Node up() {
+            return (Node) _parent;
         }
 
         List<Object> path() {
             List<Object> path = new ArrayList<Object>();
-            for (Node n = this; n._parent != null; n = n._parent)
+            for (Node n = this; n.up() != null; n = n.up())
                 path.add(0, n._value);
             return path;
         }
@@ -47,24 +51,9 @@ public class HeaderTableModel extends AbstractTableModel {
             return _children;
         }
 
-        public boolean hasChildren() {
-            return !_children.isEmpty();
-        }
-
-        public boolean isExpanded() {
-            return _expanded;
-        }
-
-        public void setExpanded(boolean expanded) {
-            _expanded = expanded;
-        }
-
-        public Expandable getParent() {
-            return _parent;
-        }
-
-        public void setParent(Expandable parent) {
-            throw new UnsupportedOperationException();
+        /** The group's value at its own level of the header. */
+        public Object getValueAt(int level) {
+            return level == _level ? _value : null;
         }
 
         public String toString() {
@@ -126,7 +115,7 @@ public class HeaderTableModel extends AbstractTableModel {
             });
         }
         for (Node child : node._children) {
-            child._expanded = !_collapsed.contains(child.path());
+            child.setExpanded(!_collapsed.contains(child.path()));
             order(child);
         }
     }
@@ -146,7 +135,7 @@ public class HeaderTableModel extends AbstractTableModel {
 
     private void addLines(Node node, List<Line> lines) {
         for (Node child : node._children) {
-            if (child.hasChildren() && child._expanded) {
+            if (child.hasChildren() && child.isExpanded()) {
                 addLines(child, lines);
                 if (_fields[child._level].getSubtotalType() != PivotField.SUBTOTAL_NONE)
                     lines.add(new Line(child, SUBTOTAL));
@@ -157,7 +146,7 @@ public class HeaderTableModel extends AbstractTableModel {
     }
 
     void setExpanded(Node node, boolean expanded) {
-        node._expanded = expanded;
+        node.setExpanded(expanded);
         if (expanded)
             _collapsed.remove(node.path());
         else
@@ -186,7 +175,7 @@ public class HeaderTableModel extends AbstractTableModel {
             return null;
         Node node = line._node;
         while (node != null && node._level > level)
-            node = node._parent;
+            node = node.up();
         return node != null && node._level == level ? node : null;
     }
 
@@ -224,7 +213,7 @@ public class HeaderTableModel extends AbstractTableModel {
         Line line = _rowHeader ? lineAt(row) : lineAt(column);
         int level = _rowHeader ? column : row;
         Node node = nodeAt(line, level);
-        if (node == null && line != null && line._kind == NORMAL && line._node._parent != null && level > line._node._level && level < _fields.length)
+        if (node == null && line != null && line._kind == NORMAL && line._node.up() != null && level > line._node._level && level < _fields.length)
             node = new Node(line._node, "Total", level);
         return node;
     }
