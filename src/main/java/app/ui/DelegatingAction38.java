@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class DelegatingAction38 extends AbstractAction {
 
-    final ModelEditor owner;
+    final DiagramEditor owner;
 
-    DelegatingAction38(ModelEditor owner, String name) {
+    DelegatingAction38(DiagramEditor owner, String name) {
         super(name);
         this.owner = owner;
     }

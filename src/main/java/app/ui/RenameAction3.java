@@ -10,7 +10,7 @@ import javax.swing.AbstractAction;
 public class RenameAction3 extends AbstractAction 
 {
 	private NodeItem	renameTarget;
-    private ModelEditor	treeModel;
+    private DiagramEditor	treeModel;
 
     /**
      * The action is enabled only when exactly one selected node is a ModelProvider. A second one
@@ -19,7 +19,7 @@ public class RenameAction3 extends AbstractAction
     public RenameAction3(SchemaTree2 tree)
     {
         super(Messages.get("EModelRenameAction.name", "Rename"));
-        treeModel = (ModelEditor) tree.getFrame2();
+        treeModel = (DiagramEditor) tree.getFrame2();
         boolean ok = false;
         for (BaseTreeNode node : tree.getSelection().getSelectedNodes()) {
             if (node instanceof ModelProvider) {
@@ -43,7 +43,7 @@ public class RenameAction3 extends AbstractAction
     /**
      * renameTarget must not be null, because its name is read to fill the dialog.
      */
-    public static void openRenameDialog(ModelEditor treeModel, NodeItem renameTarget) {
+    public static void openRenameDialog(DiagramEditor treeModel, NodeItem renameTarget) {
         ModelRenameDialog dlg = new ModelRenameDialog(treeModel, Messages.get("EModelRenameAction.dialog.title", "Rename"), 
         		renameTarget.getName(), renameTarget, treeModel);
         dlg.open();
