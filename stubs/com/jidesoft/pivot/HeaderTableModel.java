@@ -162,7 +162,7 @@ public class HeaderTableModel extends AbstractTableModel {
     }
 
     int getDataFieldCount() {
-        return _rowHeader ? 1 : Math.max(1, _pivot.getDataFields().length);
+        return _rowHeader ? 1 : Math.max(1, _pivot._dataFields.length);
     }
 
     Line lineAt(int index) {
@@ -182,7 +182,7 @@ public class HeaderTableModel extends AbstractTableModel {
     public int getRowCount() {
         if (_rowHeader)
             return _lines.size();
-        return Math.max(1, _fields.length) + (_fields.length > 0 && _pivot.getDataFields().length > 1 ? 1 : 0);
+        return Math.max(1, _fields.length) + (_fields.length > 0 && _pivot._dataFields.length > 1 ? 1 : 0);
     }
 
     public int getColumnCount() {
@@ -198,7 +198,7 @@ public class HeaderTableModel extends AbstractTableModel {
             Node node = nodeAt(lineAt(row), column);
             return node == null ? null : node._value;
         }
-        PivotField[] data = _pivot.getDataFields();
+        PivotField[] data = _pivot._dataFields;
         if (row >= _fields.length)
             return data.length > 0 ? data[column % data.length].getTitle() : null;
         Node node = nodeAt(lineAt(column), row);

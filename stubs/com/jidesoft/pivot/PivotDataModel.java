@@ -31,7 +31,8 @@ public class PivotDataModel implements IPivotDataModel {
     private final HeaderTableModel _rowHeaderModel = new HeaderTableModel(this, true);
     private final HeaderTableModel _columnHeaderModel = new HeaderTableModel(this, false);
     private final DataModel _dataModel = new DataModel();
-    private PivotField[] _dataFields = new PivotField[0];
+    /** The data fields as of the last calculate. */
+    PivotField[] _dataFields = new PivotField[0];
     private Object[][] _values = new Object[0][0];
 
     /** The summarized values: a row for each row header line, a column for each column line and data field. */
