@@ -16,8 +16,8 @@ public class AlterScriptViewAction extends ViewScriptGenerateAction
         // by the save-as step persist.
         super.performAction(cp, evt);
 
-        Properties p = ProductSettings.getCurrent().getProperties();
+        Properties p = ProductSettings.getInstance().getProperties();
         ScriptUtils.saveScriptAs(cp, script, p, "document.scripts");
-        ProductSettings.getCurrent().saveSettings();
+        ProductSettings.getInstance().saveSettings();
     }
 }

@@ -55,7 +55,7 @@ public class CommandLineRunner
         // Initialize settings store
         PasswordEncryptor.init(ProductSettings.PFILE_PROPERTIES);        
         // The settings store is installed before the license check below reads ProductSettings.
-        FileSettingsStore sstore = ProductSettings.getInstance2();
+        ProductSettings sstore = ProductSettings.getInstance2();
         SettingsStore.setInstance(sstore);
         
         // Check Licensing, and fail if neccesary

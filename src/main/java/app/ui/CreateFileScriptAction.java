@@ -17,6 +17,6 @@ public class CreateFileScriptAction extends GenerateScriptAction36 {
 		Properties settings = ProductSettings.getInstance2().readProperties();
 		ScriptUtils.saveScriptAs(cp, this.script,
 		      settings, "document.scripts");
-		ProductSettings.getInstance2().saveSettings2();
+		ProductSettings.getInstance2().saveSettings();
 	}
 }

@@ -35,7 +35,7 @@ public class CreateScriptAction5 extends AppAction
         try
         {
             i = Integer.parseInt(s1);
-            s2 = "\n" + ProductSettings.repeat(' ', i);
+            s2 = "\n" + ProductSettings.repeatChar(' ', i);
         }
         catch(Exception exception) { }
         StringBuilder stringbuilder = new StringBuilder();

@@ -675,7 +675,7 @@ public class DbVendorSettings
    */
   public static boolean isSlashSeparatorEnabled() {
     boolean value = false;
-    value = ProductSettings.getBoolean("parser.slashseparator", false);
+    value = AppProperties.getPropertyBool("parser.slashseparator", false);
     return value;
   }
 }

@@ -39,7 +39,7 @@ public class DdlScriptAction extends AppAction
     String spaceIndent = "\n\t";
     try {
       int indentTabs = Integer.parseInt(strIndent);
-      spaceIndent = "\n" + ProductSettings.repeat(' ', indentTabs);
+      spaceIndent = "\n" + ProductSettings.repeatChar(' ', indentTabs);
     } catch (Exception x) {
     }
 

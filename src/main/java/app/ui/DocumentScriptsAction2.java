@@ -29,7 +29,7 @@ public class DocumentScriptsAction2 extends GenerateTriggersScriptAction {
     super.performAction(dsFrame, e);
 
     // Document script.
-    Properties ht = ProductSettings.getInstance2().getDocumentSettings();
+    Properties ht = ProductSettings.getInstance2().readProperties();
     // super.performAction has just built this.script. The save remembers its directory under
     // "document.scripts", and the settings are then persisted.
     ScriptRunner.saveScript(dsFrame, this.script, ht, "document.scripts");

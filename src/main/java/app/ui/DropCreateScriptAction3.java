@@ -40,7 +40,7 @@ public class DropCreateScriptAction3 extends AppAction
         {
             i = Integer.parseInt(s1);
             // For example, "4" gives a newline followed by four spaces.
-            s2 = "\n" + ProductSettings.repeat(' ', i);
+            s2 = "\n" + ProductSettings.repeatChar(' ', i);
         }
         catch(Exception exception) { }
         StringBuilder stringbuilder = new StringBuilder();

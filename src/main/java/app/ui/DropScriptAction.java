@@ -33,7 +33,7 @@ public class DropScriptAction extends AppAction {
             return;
         }
 
-        Properties props = ProductSettings.current().readProperties();
+        Properties props = ProductSettings.getInstance().readProperties();
         String sep = tgt.profile.getStatementSeparator();
 
         String newline = "\n\t";

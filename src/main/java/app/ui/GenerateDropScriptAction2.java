@@ -43,7 +43,7 @@ public class GenerateDropScriptAction2 extends AppAction {
 		try {
 			i = Integer.parseInt(indentProperty);
 
-			indent = "\n" + ProductSettings.repeat(' ', i);
+			indent = "\n" + ProductSettings.repeatChar(' ', i);
 		} catch (Exception ex) {
 
 		}

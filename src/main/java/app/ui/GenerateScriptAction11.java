@@ -41,7 +41,7 @@ public class GenerateScriptAction11 extends AppAction
       // Assigned only after parseInt succeeds, so a bad setting keeps the tab default.
       sQuoteIdentifier = "\n";
       
-      sQuoteIdentifier += ProductSettings.repeat(' ', spaceIndent);
+      sQuoteIdentifier += ProductSettings.repeatChar(' ', spaceIndent);
     }
     catch (Exception x)
     {

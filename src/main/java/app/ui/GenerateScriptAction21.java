@@ -34,7 +34,7 @@ public class GenerateScriptAction21 extends AppAction {
                 // falls back to a newline plus a tab.
                 try {
                     indent = Integer.parseInt(indentProperty);
-                    indentText = "\n" + ProductSettings.repeat(' ', indent);
+                    indentText = "\n" + ProductSettings.repeatChar(' ', indent);
                 } catch (Exception e) {
                     indentText = "\n\t";
                 }

@@ -33,7 +33,7 @@ public class GenerateScriptAction33 extends AppAction
 	public void performAction(WorkspaceFrame app, ActionEvent e)
 	{
 		ObjectIdentity2	specifics	=	TreeNodeInfoFactory.create(app);
-		Properties			info	=	ProductSettings.getInstance2().read24();
+		Properties			info	=	ProductSettings.getInstance2().readProperties();
 
 		// With no tree info, connection or profile, nothing is generated and scriptText keeps its
 		// previous value.

@@ -330,7 +330,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		saveHistoryFrame();
 		saveArchiveFrame();
 		ProductSettings.getInstance();
-		ProductSettings.save();
+		ProductSettings.saveSettings();
 	}
 
 	private void restoreLayout() {
@@ -1051,7 +1051,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		this.searchBar.saveProperties();
 
 		ProductSettings.getInstance();
-		ProductSettings.save();
+		ProductSettings.saveSettings();
 
 		super.close();
 	}

@@ -337,15 +337,15 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
       false
     );
     if (command.equals("OPEN")) {
-      openFile(ProductSettings.getInstance2().getDocumentSettings(), "document.dialog", doNotPromptSaveForNewFile);
+      openFile(ProductSettings.getInstance2().readProperties(), "document.dialog", doNotPromptSaveForNewFile);
 
       ProductSettings.getInstance2().saveSettings();
     } else if (command.equals("SAVE_QUERY")) {
-      save(ProductSettings.getInstance2().getDocumentSettings(), "document.dialog");
+      save(ProductSettings.getInstance2().readProperties(), "document.dialog");
 
       ProductSettings.getInstance2().saveSettings();
     } else if (command.equals("SAVE_QUERY_AS")) {
-      saveAs(ProductSettings.getInstance2().getDocumentSettings(), "document.dialog");
+      saveAs(ProductSettings.getInstance2().readProperties(), "document.dialog");
 
       ProductSettings.getInstance2().saveSettings();
     } else if (command.equals("PRINT")) {

@@ -427,7 +427,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
         // even when the fields end up showing legacy data.
         savedLicenseKey = licenseKey;
 
-        Properties legacyProps = ProductSettings.loadLocalLicenseProperties();
+        Properties legacyProps = ProductSettings.getInstance2().loadLocalProperties();
         // The legacy company and key are used only when the current key is blank, and both are
         // replaced together, defaulting to "".
         if (SwingHelper.isBlank(licenseKey)) {

@@ -13,11 +13,11 @@ public class NicknameDropFileAsAction extends NicknameScriptAction {
 	public void performAction(WorkspaceFrame frame, ActionEvent event) {
 		// The superclass generates the script, then a save-as dialog offers it for writing.
 		super.performAction(frame, event);
-		Properties settings = ProductSettings.sharedInstance().getProperties();
+		Properties settings = ProductSettings.getInstance().getProperties();
 		ScriptUtils.saveScriptAs(frame, this.generatedScript, settings,
 				"document.scripts");
 
 		// Settings are saved after the dialog whether or not a file was written.
-		ProductSettings.sharedInstance().saveSettings();
+		ProductSettings.getInstance().saveSettings();
 	}
 }

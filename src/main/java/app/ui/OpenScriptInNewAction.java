@@ -47,7 +47,7 @@ public class OpenScriptInNewAction extends AppAction
             {
                 return;
             }
-            Properties properties = ProductSettings.getInstance2().getSettings();
+            Properties properties = ProductSettings.getInstance2().readProperties();
             String strShowToolbar = properties.getProperty("show.querytoolbar", "true");
             boolean flag = false;
             // The toolbar shows only for the exact string "true"; an unset property counts as

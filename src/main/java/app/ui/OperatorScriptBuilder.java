@@ -28,7 +28,7 @@ public class OperatorScriptBuilder {
         // statement separator on its own line.
         String script = generateJobLinks(c, null, true, jobTable, alertTable, context, sep);
         if (script.length() > 0) {
-            ProductSettings.getInstance2().refresh();
+            ProductSettings.getInstance2();
             // separate before adding to script
             sql.append("\r\n" + sep + "\r\n");
             sql.append(script);
@@ -65,7 +65,7 @@ public class OperatorScriptBuilder {
         // script is added.
         String script = generateJobLinks(c, oldOperator, false, jobTable, alertTable, context, sep);
         if (script.length() > 0) {
-            ProductSettings.getInstance2().refresh();
+            ProductSettings.getInstance2();
             // separate before adding to script
             sql.append("\r\n" + sep + "\r\n");
             sql.append(script);

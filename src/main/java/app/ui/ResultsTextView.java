@@ -303,7 +303,7 @@ public class ResultsTextView extends FileEditorPanel implements ActionListener
         String strData = SqlValueUtils.tokenizeAndWrap(str, dialog.getSeparator(), dialog.getPrefix(), dialog.getSuffix(), dialog.getItemsPerLine(), dialog.getLineBreak());
         this.getEditorPane().replaceSelection(strData);
         this.getEditorPane().setCaretPosition(this.getEditorPane().getSelectionStart());
-        dialog.storeSettings(ProductSettings.getInstance2().getDialogSettings(), "separatedList");
+        dialog.storeSettings(ProductSettings.getInstance2().readProperties(), "separatedList");
         ProductSettings.getInstance2().saveSettings();
       }
     }
@@ -316,7 +316,7 @@ public class ResultsTextView extends FileEditorPanel implements ActionListener
   @Override
   public int queryState(boolean cancelAllowed, boolean dontSave, boolean skipDontSave)
   {
-    return super.resolveSaveAction(cancelAllowed, dontSave, skipDontSave, ProductSettings.getInstance2().getDialogSettings(), "document.dialog");
+    return super.resolveSaveAction(cancelAllowed, dontSave, skipDontSave, ProductSettings.getInstance2().readProperties(), "document.dialog");
   }
 
   public void print()
@@ -334,7 +334,7 @@ public class ResultsTextView extends FileEditorPanel implements ActionListener
     {
       // The option defaults to false when unset, and its value goes straight into openFileChecked.
       boolean showDialog = OptionSettings.getPropertyBool("querywindow.donotpromptsavefornewfile", false);
-      openFileChecked((File)fileList.get(0), null, ProductSettings.getInstance2().getDialogSettings(), "document.dialog", showDialog);
+      openFileChecked((File)fileList.get(0), null, ProductSettings.getInstance2().readProperties(), "document.dialog", showDialog);
       ProductSettings.getInstance2().saveSettings();
     }
   }

@@ -27,7 +27,7 @@ public class RoutineScriptAction extends AppAction {
             return;
         }
 
-        Properties props = ProductSettings.current().readProperties();
+        Properties props = ProductSettings.getInstance().readProperties();
         String sep = tgt.profile.getStatementSeparator();
         String newline = "\n\t";
         // Indent width comes from "scripts.spaceindent", default 4. For example "2" gives "\n"

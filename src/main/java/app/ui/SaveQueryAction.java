@@ -28,7 +28,7 @@ public final class SaveQueryAction extends AppAction {
 			FileEditorPanel editPanel = (FileEditorPanel) frame.getActiveDocument();
 
 			// The dialog state is stored under "document.dialog", then the settings are persisted.
-			editPanel.save(ProductSettings.getInstance2().getSettings(), "document.dialog");
+			editPanel.save(ProductSettings.getInstance2().readProperties(), "document.dialog");
 			newFile = editPanel.getFile();
 
 			ProductSettings.getInstance2();
@@ -78,7 +78,7 @@ public final class SaveQueryAction extends AppAction {
         htmlDialog.getFontSize());
 
 				// Only this branch stores the dialog's properties, under "saveHTML".
-				htmlDialog.saveProperties(ProductSettings.getInstance2().getSettings(), "saveHTML");
+				htmlDialog.saveProperties(ProductSettings.getInstance2().readProperties(), "saveHTML");
 
 				if (htmlDialog.isPreviewInBrowser())
 					((ResultsDiffPanel) currentPane).exportToFile();

@@ -39,7 +39,7 @@ public class ScriptGenerateBaseAction extends AppAction
 	
 		// Try to determine the statement separator we should append to the end of the gen script
 		
-		Properties propDefaults = ProductSettings.getInstance2().getDefaults();
+		Properties propDefaults = ProductSettings.getInstance2().getDefaultProperties();
 		String statementSeparator = profile.getStatementSeparator();
 		String tabSpacing = propDefaults.getProperty("scripts.spaceindent", "4");
 		

@@ -28,7 +28,7 @@ public class ScriptGenerationAction7 extends AppAction {
 		if ((error.connection == null) || (error.profile == null)) {
 			return;
 		}
-		Properties settings = ProductSettings.sharedInstance().getProperties();
+		Properties settings = ProductSettings.getInstance().getProperties();
 		String terminator = error.profile.getStatementTerminator();
 		String sIndentSize = settings.getProperty("scripts.spaceindent", "4");
 		String sindent = "\n\t";

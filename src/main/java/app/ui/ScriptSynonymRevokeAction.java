@@ -23,7 +23,7 @@ public class ScriptSynonymRevokeAction extends ScriptGeneratingAction {
 			generatedScript, properties,
 					"document.scripts");
 	
-	ProductSettings.getDefault();
+	ProductSettings.getInstance();
 	// Settings are saved after the save dialog has closed.
 	ProductSettings.saveSettings();
 			

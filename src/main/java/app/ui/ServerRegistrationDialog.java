@@ -1275,7 +1275,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 	 * "x.jar;a.jar;b.jar".
 	 */
 	final void browseDriverFiles() {
-		Properties props = ProductSettings.getInstance2().getUserProperties();
+		Properties props = ProductSettings.getInstance2().readProperties();
 		String lastDirectory = props.getProperty("driverLocationDirectory.scriptLastDirectory", "");
 		JFileChooser fileChooser = null;
 		if (lastDirectory.length() > 0) {
@@ -1374,7 +1374,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 	}
 
 	final void browseMountFolder() {
-		Properties props = ProductSettings.getInstance2().getUserProperties();
+		Properties props = ProductSettings.getInstance2().readProperties();
 		String lastDirectory = props.getProperty("mountDirectory.scriptLastDirectory", "");
 		JFileChooser fileChooser = null;
 		if (lastDirectory.length() > 0) {

@@ -37,7 +37,7 @@ public final class ShowScriptDetailsAction extends ResultDisplaySettings
 			showScriptDetails = true;
 			check.setSelected(true);
 			mnuItem.setSelected(true);
-			ProductSettings.getInstance2().read24().setProperty("show.scriptdetails", "true");
+			ProductSettings.getInstance2().readProperties().setProperty("show.scriptdetails", "true");
 			ProductSettings.saveSettings();
 		}
 		else
@@ -45,7 +45,7 @@ public final class ShowScriptDetailsAction extends ResultDisplaySettings
     	    showScriptDetails = false;
 			check.setSelected(false);
 			mnuItem.setSelected(false);
-			ProductSettings.getInstance2().read24().setProperty("show.scriptdetails", "false");
+			ProductSettings.getInstance2().readProperties().setProperty("show.scriptdetails", "false");
 			ProductSettings.saveSettings();
 		}
 	}

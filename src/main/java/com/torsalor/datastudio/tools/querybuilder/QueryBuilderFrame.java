@@ -561,7 +561,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	 * share their base type's key, and GENERICODBC uses the JDBC key.
 	 */
 	private String getMaxResultsSetting(ConnectionProfile connectionInfo) {
-		Properties props = ProductSettings.getInstance().getSettings();
+		Properties props = ProductSettings.getInstance().readProperties();
 		String dbType = connectionInfo.getDbType();
 		String result = "";
 
@@ -616,7 +616,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	 * without saving. The query is cancelled and settings written only once closing is certain.
 	 */
 	void closeDocument(String dirKey, boolean force) {
-		ProductSettings.getInstance().getSettings();
+		ProductSettings.getInstance().readProperties();
 		int result = confirmSaveChanges(false, force);
 
 		switch (result) {
@@ -861,7 +861,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			showResults = !showResults;
 			updatePanes();
 			toolBar.setResultsPaneSelected(showResults);
-			Properties props = ProductSettings.getInstance().getSettings();
+			Properties props = ProductSettings.getInstance().readProperties();
 			props.setProperty("querybuilder.pane.result", String.valueOf(showResults));
 		}
 
@@ -955,7 +955,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			toolBar.setShowDatatypeSelected(showDatatype);
 			updatePanes();
 
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.show.datatype", String.valueOf(showDatatype));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.show.datatype", String.valueOf(showDatatype));
 		}
 		else if (command.equals("QB_WINDOW_SHOW_INDEX")) {
 			showIndex = !showIndex;
@@ -964,13 +964,13 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			toolBar.setShowIndexSelected(showIndex);
 			updatePanes();
 			
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.show.index", String.valueOf(showIndex));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.show.index", String.valueOf(showIndex));
 		}
 		else if (command.equals("QB_WINDOW_SHOW_TABLE_SHORTCUT")) {
 			showTableShortcut = !showTableShortcut;
 			tableShortcutPanel.setVisible(showTableShortcut);
 
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.show.table.shortcut", String.valueOf(showTableShortcut));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.show.table.shortcut", String.valueOf(showTableShortcut));
 		}
 		else if (command.equals("QB_WINDOW_CLEAR_COLUMN_CRITERIA")) {
 			// Editing stops first, so an open editor cannot write its value back after the reset.
@@ -1005,7 +1005,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			updatePanes();
 			toolBar.setDiagramPaneSelected(noviceMode);
 
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.novice.mode", String.valueOf(noviceMode));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.novice.mode", String.valueOf(noviceMode));
 		}
 		else if (command.equals("QB_QUERY_ADD_TABLE")) {
 			showAddTableDialog();
@@ -1015,28 +1015,28 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			updatePanes();
 			toolBar.setDiagramPaneSelected(showDiagram);
 
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.pane.diagram", String.valueOf(showDiagram));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.pane.diagram", String.valueOf(showDiagram));
 		}
 		else if (command.equals("QB_WINDOW_COLUMNS")) {
 			showColumns = !showColumns;
 			updatePanes();
 			toolBar.setColumnsPaneSelected(showColumns);
 
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.pane.column", String.valueOf(showColumns));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.pane.column", String.valueOf(showColumns));
 		}
 		else if (command.equals("QB_WINDOW_SQL")) {
 			showSql = !showSql;
 			updatePanes();
 			toolBar.setSqlPaneSelected(showSql);
 
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.pane.sql", String.valueOf(showSql));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.pane.sql", String.valueOf(showSql));
 		}
 		else if (command.equals("QB_WINDOW_RESULTS")) {
 			showResults = !showResults;
 			updatePanes();
 			toolBar.setResultsPaneSelected(showResults);
 
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.pane.result", String.valueOf(showResults));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.pane.result", String.valueOf(showResults));
 		}
 		else if (command.equals("QB_WINDOW_NEXT_PANE")) {
 	    	CellEditor editor = criteriaTable.getCellEditor();
@@ -1154,7 +1154,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			updatePanes();
 			toolBar.setResultsPaneSelected(showDatatype);
 
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.show.datatype", String.valueOf(showDatatype));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.show.datatype", String.valueOf(showDatatype));
 		}
 		else if (command.equals("QB_SQL_GENERATION_PARAMS")) {
 			toolBar.optionsPanel.show(toolBar, toolBar.filtersAction.getX(),
@@ -1171,17 +1171,17 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		else if (command.equals("QB_SQL_GENERATION_QUOTE")) {
 			regenerateSql(false);
 
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.quoteidentifiers", String.valueOf(toolBar.quoteIdentifiersBox.isSelected()));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.quoteidentifiers", String.valueOf(toolBar.quoteIdentifiersBox.isSelected()));
 		}
 		else if (command.equals("QB_SQL_GENERATION_QUALIFY")) {
 			regenerateSql(false);
 
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.qualifytables", String.valueOf(toolBar.fullyQualifiedBox.isSelected()));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.qualifytables", String.valueOf(toolBar.fullyQualifiedBox.isSelected()));
 		}
 		else if (command.equals("QB_SQL_GENERATION_DB_QUALIFY")) {
 			regenerateSql(false);
 
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.dbqualifytables", String.valueOf(toolBar.databaseQualifiedBox.isSelected()));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.dbqualifytables", String.valueOf(toolBar.databaseQualifiedBox.isSelected()));
 		}
 		else if (command.equals("QB_QUERY_DB_RECONNECT")) {
 			reconnect();
@@ -1190,7 +1190,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			setLimitUserSchema(!limitUserSchema);
 		}
 		else if (command.equals("QB_SQL_AUTOJOIN")) {
-			ProductSettings.getInstance().getSettings().setProperty("querybuilder.autojoin", String.valueOf(toolBar.autoJoinBox.isSelected()));
+			ProductSettings.getInstance().readProperties().setProperty("querybuilder.autojoin", String.valueOf(toolBar.autoJoinBox.isSelected()));
 		}
 	}
 
@@ -1428,7 +1428,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 
         if (result == JFileChooser.APPROVE_OPTION) {
             File file = withExtension(chooser.getSelectedFile(), sqlOnly);
-			rememberDirectory(ProductSettings.getInstance().getSettings(), dirKey, file);
+			rememberDirectory(ProductSettings.getInstance().readProperties(), dirKey, file);
 
 			if (file.exists()) {
 				int what = DialogUtils.showOptionDialog(this,
@@ -1726,7 +1726,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	void setLimitUserSchema(boolean limitUserSchema) {
 		this.limitUserSchema = limitUserSchema;
 
-		Properties props = ProductSettings.getInstance().getSettings();
+		Properties props = ProductSettings.getInstance().readProperties();
 		props.setProperty("querybuilder.limituserschema", String.valueOf(this.limitUserSchema));
 	}
 
