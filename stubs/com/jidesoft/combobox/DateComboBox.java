@@ -14,6 +14,11 @@ public class DateComboBox extends JComboBox {
         setEditable(true);
     }
 
+    /** Dates are typed in this stand-in, which has no calendar popup, so the field stays editable. */
+    public void setEditable(boolean value) {
+        super.setEditable(true);
+    }
+
     public DateFormat getFormat() { return format; }
 
     public void setFormat(DateFormat format) {
@@ -24,7 +29,7 @@ public class DateComboBox extends JComboBox {
 
     /** The date typed or set, or null when the field is empty or not a date in the format. */
     public Date getDate() {
-        Object text = isEditable() ? getEditor().getItem() : getSelectedItem();
+        Object text = getEditor().getItem();
         if (text == null || text.toString().trim().isEmpty())
             return null;
         try {
@@ -36,8 +41,7 @@ public class DateComboBox extends JComboBox {
 
     public void setDate(Date date) {
         String text = date == null ? "" : format.format(date);
-        if (isEditable())
-            getEditor().setItem(text);
+        getEditor().setItem(text);
         setSelectedItem(text);
     }
 }

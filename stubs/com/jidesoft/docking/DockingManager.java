@@ -93,7 +93,7 @@ public class DockingManager {
         if (old != null && old != f)
             old.fireActivation(false);
         f.fireActivation(true);
-        f.requestFocusInWindow();
+        f.requestFocus();
     }
 
     /** The frame that holds the keyboard focus, else the one last activated. */
