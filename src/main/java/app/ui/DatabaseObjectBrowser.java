@@ -146,7 +146,7 @@ extends ObjectPermissionDialog
                 }
                 
                 // All tables are listed, not only those with privileges, so every table appears.
-                Collection allTables = SchemaTableLister.listAllTables( serverInfo, _conn, _database, null, true, true).getObjects();
+                Collection allTables = SchemaTableLister.listAllTables( serverInfo, _conn, _database, null, true, true).getTables();
                 for( Iterator it=allTables.iterator(); it.hasNext();) {
                     TableInfo2 ti = (TableInfo2)it.next();
                     DbRole rpe = (DbRole)roleMap.get( ti._schema+"."+ti._name);
@@ -161,7 +161,7 @@ extends ObjectPermissionDialog
                     roleMap.put( role._schemaName+"."+role.roleName, role);
                 }
                 
-                Collection allTables = SchemaTableLister.listViews( serverInfo, _conn, _database, null, true, true).getObjects();
+                Collection allTables = SchemaTableLister.listViews( serverInfo, _conn, _database, null, true, true).getTables();
                 for( Iterator it=allTables.iterator(); it.hasNext();) {
                     DatabaseObject ti = (DatabaseObject)it.next();
                     DbRole rpe = (DbRole)roleMap.get( ti._schema+"."+ti._name);

@@ -139,7 +139,7 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
                 nodeMap.put(objectFullName, priv);
             }
             
-            for (TableInfo2 schemaObject : (Collection<TableInfo2>)SchemaTableLister.listAllTables(this.serverInfo, _conn, _database, null, true, true).getObjects()) {
+            for (TableInfo2 schemaObject : (Collection<TableInfo2>)SchemaTableLister.listAllTables(this.serverInfo, _conn, _database, null, true, true).getTables()) {
                 String fullName = schemaObject._schema + "." + schemaObject._name;
                 DbRole objPriv = (DbRole)nodeMap.get(fullName);
                 
@@ -158,7 +158,7 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
                 nodeMap.put(objectFullName, priv);
             }
             
-            for (DatabaseObject schemaObject : (Collection<DatabaseObject>)SchemaTableLister.listViews(this.serverInfo, _conn, _database, null, true, true).getObjects()) {
+            for (ViewEntry schemaObject : (Collection<ViewEntry>)SchemaTableLister.listViews(this.serverInfo, _conn, _database, null, true, true).getTables()) {
                 String fullName = schemaObject._schema + "." + schemaObject._name;
                 DbRole objPriv = (DbRole)nodeMap.get(fullName);
                 

@@ -90,7 +90,7 @@ public class ObjectBrowserDialog4 extends ObjectPermissionDialog {
             }
 
             // Every table is listed. A table with no matching privilege gets a null privilege.
-            for (TableInfo2 table : (Collection<TableInfo2>)SchemaTableLister.listAllTables(this.serverInfo, this._conn, this._database, (String)null, true, true).getItems()) {
+            for (TableInfo2 table : (Collection<TableInfo2>)SchemaTableLister.listAllTables(this.serverInfo, this._conn, this._database, (String)null, true, true).getTables()) {
                key = table._schema + "." + table._name;
                DbRole privilege = (DbRole)privilegesByName.get(key);
                result.add(new TablePrivilegesNode7(table, privilege, this.objectLabelText, this.granteeType));
@@ -107,7 +107,7 @@ public class ObjectBrowserDialog4 extends ObjectPermissionDialog {
             }
 
             // Every view is listed. A view with no matching privilege gets a null privilege.
-            for (TableInfo2 view : (Collection<TableInfo2>)SchemaTableLister.listViews(this.serverInfo, this._conn, this._database, (String)null, true, true).getItems()) {
+            for (TableInfo2 view : (Collection<TableInfo2>)SchemaTableLister.listViews(this.serverInfo, this._conn, this._database, (String)null, true, true).getTables()) {
                key = view._schema + "." + view._name;
                DbRole privilege = (DbRole)privilegesByName.get(key);
                result.add(new TablePrivilegesNode6(view, privilege, this.objectLabelText, this.granteeType));

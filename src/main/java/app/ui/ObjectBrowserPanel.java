@@ -130,7 +130,7 @@ public class ObjectBrowserPanel extends ObjectPermissionDialog
 
                 boolean includeSystem = true; // always true for ObjectBrowser
                 // System objects are always included here.
-                Collection<TableInfo2> tables = (Collection<TableInfo2>)SchemaTableLister.listAllTables(serverInfo, _conn, _database, "", true, includeSystem).getObjects();
+                Collection<TableInfo2> tables = (Collection<TableInfo2>)SchemaTableLister.listAllTables(serverInfo, _conn, _database, "", true, includeSystem).getTables();
 
                 for (TableInfo2 ti : tables)
                 {
@@ -150,9 +150,9 @@ public class ObjectBrowserPanel extends ObjectPermissionDialog
                     viewUsersMap.put(ru._schemaName + "." + ru.roleName, ru);
                 }
                 boolean includeSystem = true; // always true for ObjectBrowser
-                Collection<DatabaseObject> views = (Collection<DatabaseObject>)SchemaTableLister.listViews(serverInfo, _conn, _database, null, true, includeSystem).getObjects();
+                Collection<ViewEntry> views = (Collection<ViewEntry>)SchemaTableLister.listViews(serverInfo, _conn, _database, null, true, includeSystem).getTables();
 
-                for (DatabaseObject oi : views)
+                for (ViewEntry oi : views)
                 {
                     DbRole ui = (DbRole)viewUsersMap.get(oi._schema + "." + oi._name);
                     objects.add(new ViewPermissionsModel(oi, ui, objectLabelText, granteeType));

@@ -451,11 +451,11 @@ public final class SchemaTableLister extends ManagerHolder {
                     // ViewEntry entries.
                     if (type.trim().equals("T")) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else {
                         ViewEntry ti = new ViewEntry(database_, owner, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                     }
                 }
             } catch (SQLException sqle) {
@@ -521,12 +521,12 @@ public final class SchemaTableLister extends ManagerHolder {
                     if (type.equals("U")) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                         ti.createTime = ts;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else {
                         ViewEntry ti = new ViewEntry(database_, owner, objectName);
                         ti.createTime = ts;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                     }
                 }
             } catch (SQLException sqle) {
@@ -555,7 +555,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     // Every SHOW TABLES row becomes a TableInfo2 under schema_; the result does
                     // not separate views from tables here.
                     TableInfo2 ti = new TableInfo2(database_, schema_, tableName);
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
                 }
             } catch (SQLException sqle) {
                 ErrorLog.log(sqle);
@@ -607,11 +607,11 @@ public final class SchemaTableLister extends ManagerHolder {
 
                     if (mytype.equals("T")) {
                         TableInfo2 ti = new TableInfo2(database_, owner2, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else {
                         ViewEntry ti = new ViewEntry(database_, owner2, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     }
 
@@ -681,11 +681,11 @@ public final class SchemaTableLister extends ManagerHolder {
                         // Objects are filed under the row's schemaName; the owner column is read
                         // but not stored.
                         TableInfo2 ti = new TableInfo2(database_, schemaName, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else {
                         ViewEntry ti = new ViewEntry(database_, schemaName, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                         
                     }
                 }
@@ -738,11 +738,11 @@ public final class SchemaTableLister extends ManagerHolder {
 
                     if (type.equals("U")) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                         
                     } else {
                         ViewEntry ti = new ViewEntry(database_, owner, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                        
                     }
                 }
@@ -792,16 +792,16 @@ public final class SchemaTableLister extends ManagerHolder {
 
                     if (type.equals("BASE")) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                         
                     } else if (type.equals("GBL TEMP")) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                         ti.flags = 1;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                         
                     } else {
                         ViewEntry ti = new ViewEntry(database_, owner, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                        
                     }
                 }
@@ -849,16 +849,16 @@ public final class SchemaTableLister extends ManagerHolder {
 
                     if (type.equals("BASE")) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else if (type.equals("GBL TEMP")) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                         ti.flags = 1;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else {
                         ViewEntry ti = new ViewEntry(database_, owner, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                     }
                 }
             } catch (SQLException sqle) {
@@ -910,11 +910,11 @@ public final class SchemaTableLister extends ManagerHolder {
                     owner = owner.trim();
                     if (type.trim().equals("T")) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                        
                     } else {
                         ViewEntry ti = new ViewEntry(database_, owner, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                        
                     }
                 }
@@ -1000,15 +1000,15 @@ public final class SchemaTableLister extends ManagerHolder {
                         // ViewEntry.
                         if (type.equals("TABLE")) {
                             TableInfo2 ti = new TableInfo2(database_, schemaName, objectName);
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
 
                         } else if (type.equals("SYSTEM TABLE")) {
                             TableInfo2 ti = new TableInfo2(database_, schemaName, objectName);
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
                             
                         } else {
                             ViewEntry ti = new ViewEntry(database_, schemaName, objectName);
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
                             
                         }
                     }
@@ -1158,7 +1158,7 @@ public final class SchemaTableLister extends ManagerHolder {
                         }
 
                         table.comment = remarks;
-                        catalog.addObject(table);
+                        catalog.addTable(table);
 
                     } else if (objectType.equals("V") || objectType.equals("W")) {
                         ViewEntry view = new ViewEntry(database_, owner, objectName);
@@ -1177,7 +1177,7 @@ public final class SchemaTableLister extends ManagerHolder {
                         }
 
                         view.comment = remarks;
-                        catalog.addObject(view);
+                        catalog.addTable(view);
                     }
                 }
             } catch (SQLException sqle) {
@@ -1228,7 +1228,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                     // The LAST_ALTERED timestamp is stored as the update time.
                     ti.updateTime = statsTimestamp;
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
                 }
             } catch (SQLException sqle) {
                 ErrorLog.log(sqle);
@@ -1300,14 +1300,14 @@ public final class SchemaTableLister extends ManagerHolder {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                         ti.createTime = ts;
                         ti.sourceText = rawName;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else if (filter_ == FILTER_USER) {
                         if (type.equals("U")) {
                             TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                             ti.createTime = ts;
                             ti.sourceText = rawName;
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
                            
                         }
                     } else if (filter_ == FILTER_SYSTEM) {
@@ -1315,7 +1315,7 @@ public final class SchemaTableLister extends ManagerHolder {
                             TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                             ti.createTime = ts;
                             ti.sourceText = rawName;
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
                            
                         }
                     }
@@ -1382,7 +1382,7 @@ public final class SchemaTableLister extends ManagerHolder {
                         ti.comment = comment;
                     }
 
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
                 }
 
             } catch (SQLException sqle) {
@@ -1479,7 +1479,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     ti.partitionName = organization;
 
                     
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
                 }
             } catch (SQLException sqle) {
                 ErrorLog.log(sqle);
@@ -1557,11 +1557,11 @@ public final class SchemaTableLister extends ManagerHolder {
 
                     if (type.equals("T")) {
                         TableInfo2 ti = new TableInfo2(database_, schemaName, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else {
                         ViewEntry ti = new ViewEntry(database_, schemaName, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                         
                     }
                 }
@@ -1609,7 +1609,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     ti.initialExtent = partitionkey;
                     ti.pctFree = permissions;
 
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
                 }
             } catch (SQLException e) {
                 ErrorLog.error(e);
@@ -1722,7 +1722,7 @@ public final class SchemaTableLister extends ManagerHolder {
                         ti.owner = "";
                         ti.mode = mode;
                         ti.sizeBytes = size;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else if (filter_ == FILTER_USER) {
                         if (type.equals("U")) {
@@ -1731,7 +1731,7 @@ public final class SchemaTableLister extends ManagerHolder {
                             ti.owner = "";
                             ti.mode = mode;
                             ti.sizeBytes = size;
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
                          
                         }
                     } else if (filter_ == FILTER_SYSTEM) {
@@ -1741,7 +1741,7 @@ public final class SchemaTableLister extends ManagerHolder {
                             ti.owner = "";
                             ti.mode = mode;
                             ti.sizeBytes = size;
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
                             
                         }
                     }
@@ -1833,7 +1833,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     if (ti != null) {
                         ti.createTime = ts;
                         ti.comment = remarks;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                     }
                 }
             } catch (SQLException sqle) {
@@ -1888,29 +1888,29 @@ public final class SchemaTableLister extends ManagerHolder {
                     if (filter_ == FILTER_ALL) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                         ti.comment = remarks;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else if (filter_ == FILTER_SYSTEM) {
                         if (owner != null && owner.equalsIgnoreCase("SYS")) {
                             TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                             ti.comment = remarks;
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
                         }
                     } else if (filter_ == FILTER_USER) {
                         if (schema_ == null && owner != null && !owner.equals("SYS")) {
                             TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                             ti.comment = remarks;
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
 
                         } else if (owner == null) {
                             TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                             ti.comment = remarks;
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
 
                         } else if (owner.equalsIgnoreCase(schema_)) {
                             TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                             ti.comment = remarks;
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
                         }
                     }
                 }
@@ -1994,13 +1994,13 @@ public final class SchemaTableLister extends ManagerHolder {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                         ti.createTime = timestamp;
                         ti.lockLevel = lockLevel;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                     
                     } else {
                         ViewEntry ti = new ViewEntry(database_, owner, objectName);
                         ti.createTime = timestamp;
                         ti.lockLevel = lockLevel;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                         
                     }
                 }
@@ -2048,20 +2048,20 @@ public final class SchemaTableLister extends ManagerHolder {
                     if (filter_ == FILTER_ALL) {
                         TableInfo2 ti = new TableInfo2(database_, schema, table);
                         ti.mode = mode;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else if (filter_ == FILTER_USER) {
                         if (type.equals("T")) {
                             TableInfo2 ti = new TableInfo2(database_, schema, table);
                             ti.mode = mode;
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
 
                         }
                     } else if (filter_ == FILTER_SYSTEM) {
                         if (type.equals("S")) {
                             TableInfo2 ti = new TableInfo2(database_, schema, table);
                             ti.mode = mode;
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
                             
                         }
                     }
@@ -2158,7 +2158,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     ti.checkOpt = checkOpt;
                     ti.createTime = createTime;
                     ti.updateTime = updateTime;
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
                 }
             } catch (SQLException sqle) {
                 ErrorLog.error(sqle);
@@ -2213,11 +2213,11 @@ public final class SchemaTableLister extends ManagerHolder {
                         // SYSTEM TABLE, such as views, are left out.
                         if (type == null || type.equals("TABLE")) {
                             TableInfo2 ti = new TableInfo2(database_, schemaName, objectName);
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
 
                         } else if (type.equals("SYSTEM TABLE")) {
                             TableInfo2 ti = new TableInfo2(database_, schemaName, objectName);
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
                         }
                     }
                 } catch (SQLException e) {
@@ -2306,7 +2306,7 @@ public final class SchemaTableLister extends ManagerHolder {
                         // Column 2 of getTables is the schema, stored as the object's schema.
                         // "<DEFAULT>" replaces a missing one.
                         TableInfo2 ti = new TableInfo2(database_, cat, objectName);
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                     }
                 } catch (SQLException e) {
                     ErrorLog.log(e);
@@ -2527,7 +2527,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     if (type.trim().equals("T")) {
                         TableInfo2 ti = new TableInfo2(database_, owner, objectName);
                         ti.createTime = ct;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     } else {
                         ViewEntry ti = new ViewEntry(database_, owner, objectName);
@@ -2546,7 +2546,7 @@ public final class SchemaTableLister extends ManagerHolder {
                                 ti.status2 = "";
                             }
                         }
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                     }
                 }
             } catch (SQLException sqle) {
@@ -2591,7 +2591,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     owner = owner.trim();
 
                     ViewEntry ti = new ViewEntry(database_, owner, objectName);
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
                 }
             } catch (SQLException sqle) {
                 ErrorLog.log(sqle);
@@ -2671,7 +2671,7 @@ public final class SchemaTableLister extends ManagerHolder {
 
                     ViewEntry ti = new ViewEntry(database_, owner, objectName);
                     ti.createTime = ts;
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
                 }
             } catch (SQLException sqle) {
                 ErrorLog.log(sqle);
@@ -2720,7 +2720,7 @@ public final class SchemaTableLister extends ManagerHolder {
                         ti.owner4 = check_option;
                         ti.remarks = is_updatable;
 
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
 
                     }
                 } catch (SQLException sqle) {
@@ -2773,7 +2773,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     ti.status2 = status;
                     ti.createTime = ct;
                     ti.updateTime = lt;
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
 
                 }
             } catch (SQLException sqle) {
@@ -2848,7 +2848,7 @@ public final class SchemaTableLister extends ManagerHolder {
                         owner = "(null)";
                     }
 
-                    catalog.addObject(new ViewEntry(database_, schemaName, objectName));
+                    catalog.addTable(new ViewEntry(database_, schemaName, objectName));
                 }
 
             } catch (SQLException sqle) {
@@ -2899,7 +2899,7 @@ public final class SchemaTableLister extends ManagerHolder {
 
                     ViewEntry ti = new ViewEntry(database_, owner, objectName);
                     ti.createTime = ts;
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
                 }
             } catch (SQLException sqle) {
                 ErrorLog.log(sqle);
@@ -2977,7 +2977,7 @@ public final class SchemaTableLister extends ManagerHolder {
 
                     if (ti != null) {
                         ti.createTime = ts;
-                        catalog.addObject(ti);
+                        catalog.addTable(ti);
                     }
                 }
             } catch (SQLException sqle) {
@@ -3023,22 +3023,22 @@ public final class SchemaTableLister extends ManagerHolder {
                     }
 
                     if (filter_ == FILTER_ALL) {
-                        catalog.addObject(new ViewEntry(database_, objectName, owner));
+                        catalog.addTable(new ViewEntry(database_, objectName, owner));
 
                     } else if (filter_ == FILTER_SYSTEM) {
                         if (objectName != null && objectName.equalsIgnoreCase("SYS")) {
-                            catalog.addObject(new ViewEntry(database_, objectName, owner));
+                            catalog.addTable(new ViewEntry(database_, objectName, owner));
                         }
 
                     } else if (filter_ == FILTER_USER) {
                         if (schema_ == null && objectName != null && !objectName.equals("SYS")) {
-                            catalog.addObject(new ViewEntry(database_, objectName, owner));
+                            catalog.addTable(new ViewEntry(database_, objectName, owner));
 
                         } else if (objectName == null) {
-                            catalog.addObject(new ViewEntry(database_, objectName, owner));
+                            catalog.addTable(new ViewEntry(database_, objectName, owner));
 
                         } else if (objectName.equalsIgnoreCase(schema_)) {
-                            catalog.addObject(new ViewEntry(database_, objectName, owner));
+                            catalog.addTable(new ViewEntry(database_, objectName, owner));
                         }
                     }
                 }
@@ -3094,7 +3094,7 @@ public final class SchemaTableLister extends ManagerHolder {
 
                     ViewEntry ti = new ViewEntry(database_, owner, objectName);
                     ti.createTime = ts;
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
                 }
             } catch (SQLException sqle) {
                 ErrorLog.log(sqle);
@@ -3143,7 +3143,7 @@ public final class SchemaTableLister extends ManagerHolder {
 
                     ViewEntry ti = new ViewEntry(database_, schema, table);
                     ti.mode = mode;
-                    catalog.addObject(ti);
+                    catalog.addTable(ti);
                 }
             } catch (SQLException sqle) {
                 ErrorLog.log(sqle);
@@ -3203,7 +3203,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     view.comment = comment;
                     view.createTime = createTime;
                     view.updateTime = updateTime;
-                    catalog.addObject(view);
+                    catalog.addTable(view);
                 }
             } catch (SQLException sqle) {
                 ErrorLog.error(sqle);
@@ -3257,7 +3257,7 @@ public final class SchemaTableLister extends ManagerHolder {
                         // everything that is not a table counts as a view
                         if (!type.equals("TABLE") && !type.equals("SYSTEM TABLE")) {
                             ViewEntry ti = new ViewEntry(database_, catalog2, objectName);
-                            catalog.addObject(ti);
+                            catalog.addTable(ti);
                             
                         }
                     }
