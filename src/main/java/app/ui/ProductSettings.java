@@ -275,6 +275,14 @@ public class ProductSettings extends SettingsStore {
     }
 
     /**
+     * The date of the evaluation activated on file, or null without one.
+     */
+    public static Date getActivationDate() {
+        ActivationRecord record = readActivation();
+        return record == null ? null : record.getDate();
+    }
+
+    /**
      * True with an activated license, or an evaluation that has days left.
      */
     public static boolean isValid() {

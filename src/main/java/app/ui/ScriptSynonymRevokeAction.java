@@ -17,7 +17,7 @@ public class ScriptSynonymRevokeAction extends ScriptGeneratingAction {
 	super.performAction(workspaceFrame,e);
 	
 	final Properties properties = ProductSettings
-				.getDefault().readProperties();
+				.getInstance().readProperties();
 	
 	ScriptUtils.saveScriptAs(workspaceFrame,
 			generatedScript, properties,
