@@ -356,14 +356,14 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		defaultDatabaseCombo = new ComboBoxBase(databaseList);
 
 		// language selection combo box
-		ArrayList<LanguageItem> languageList = LanguageLister.listLanguages(serverInfo, connection);
+		ArrayList<LabeledOption> languageList = LanguageLister.listLanguages(serverInfo, connection);
 
 		JLabel defaultLanguageLabel = new JLabel(LoginTexts.DEFAULT_LANGUAGE);
 		defaultLanguageCombo = new ComboBoxBase();
 
 		// A DEFAULT entry comes first so there is a choice for no explicit language. saveFields
 		// stores it as null.
-		Object[] languageDefaultList = { new LanguageItem(LanguageItem.DEFAULT, LanguageItem.DEFAULT) };
+		Object[] languageDefaultList = { new LabeledOption(LabeledOption.DEFAULT, LabeledOption.DEFAULT) };
 
 		defaultLanguageCombo.addItemArray(languageDefaultList);
 
@@ -659,12 +659,12 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		user._password = new String(passwordField.getPassword());
 		user.defaultDatabase = (String) defaultDatabaseCombo.getSelectedItem();
 
-		LanguageItem language = (LanguageItem) defaultLanguageCombo.getSelectedItem();
+		LabeledOption language = (LabeledOption) defaultLanguageCombo.getSelectedItem();
 		// Both an empty selection and the DEFAULT entry store null. The DEFAULT entry is
 		// recognised by its toString text.
 		if (language == null) {
 			user.defaultLanguage = null;
-		} else if (language.toString().equals(LanguageItem.DEFAULT)) {
+		} else if (language.toString().equals(LabeledOption.DEFAULT)) {
 			user.defaultLanguage = null;
 		} else {
 			user.defaultLanguage = language.key;
