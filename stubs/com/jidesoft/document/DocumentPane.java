@@ -89,9 +89,9 @@ public class DocumentPane extends JPanel implements IDocumentPane, ChangeListene
         JTabbedPane t = tabs();
         document.documentPane = this;
         documents.add(document);
+        fire(document, OPENED);
         t.addTab(convert(document.getTitle()), document.getIcon(), document.getComponent());
         updateTab(document);
-        fire(document, OPENED);
     }
 
     /** Asks the document's listeners first; one that turns allowClosing off keeps it open. */
