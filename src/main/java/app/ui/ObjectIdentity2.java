@@ -19,4 +19,13 @@ public final class ObjectIdentity2
     public String remarks = "";
     public String label = "";
     public String description = "";
+    public String objectName = "";
+    public String tableSchema = "";
+    public String schemaName = "";
+    public String packageName = "";
+    public String specificName = "";
+    public String signature = "";
+    public String parmSignature = "";
+    public String paramTypes = "";
+    public String parameterTypes = "";
 }
