@@ -80,6 +80,7 @@ public class DockableFrame extends JPanel {
             context.setDockedHeight(getHeight());
         }
         hidden = value;
+        setVisible(!value);
         firePropertyChange("hidden", !value, value);
         for (DockableFrameListener l : new ArrayList<DockableFrameListener>(listeners)) {
             if (value)
