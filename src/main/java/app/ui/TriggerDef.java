@@ -98,20 +98,20 @@ public final class TriggerDef extends SchemaObject4 implements Cloneable
 				if ( prefixWithTableName )
 				{
 					result =
-						quote( "", "", tableName )
-						+ '.' + quote( openQuote, "", _name );
+						wrap( "", "", tableName )
+						+ '.' + wrap( openQuote, "", _name );
 				}
-				else { result = quote( "", "", _name ); }
+				else { result = wrap( "", "", _name ); }
 			} else {
 				if ( prefixWithTableName )
 				{
 					result =
-						quote( openQuote, closeQuote, tableName )
-						+ '.' + quote( openQuote, closeQuote, _name );
+						wrap( openQuote, closeQuote, tableName )
+						+ '.' + wrap( openQuote, closeQuote, _name );
 				}
 				else
 				{
-					result = quote( openQuote, closeQuote, _name );
+					result = wrap( openQuote, closeQuote, _name );
 				}
 			}
 		}
@@ -135,18 +135,18 @@ public final class TriggerDef extends SchemaObject4 implements Cloneable
 			}
 		} else {
 			if ( profile.isMySql() )
-			{ result = quote( openQuote, closeQuote, _name ); }
+			{ result = wrap( openQuote, closeQuote, _name ); }
 			else if ( profile.isPostgres() )
 			{
 				if ( prefixWithTableName )
 				{
 					result =
-						quote( openQuote, closeQuote, tableName )
-						+ '.' + quote( openQuote, closeQuote, _name );
+						wrap( openQuote, closeQuote, tableName )
+						+ '.' + wrap( openQuote, closeQuote, _name );
 				}
 				else
 				{
-					result = quote( openQuote, closeQuote, _name );
+					result = wrap( openQuote, closeQuote, _name );
 				}
 			}
 			else if ( profile.isInformix() )
@@ -156,30 +156,30 @@ public final class TriggerDef extends SchemaObject4 implements Cloneable
 				if ( prefixWithTableName )
 				{
 					result =
-						quote( openQuote, closeQuote, catalog )
-						+'.'+ quote( "", "", tableName )
-						+'.'+ quote( "", "", _name );
+						wrap( openQuote, closeQuote, catalog )
+						+'.'+ wrap( "", "", tableName )
+						+'.'+ wrap( "", "", _name );
 				}
 				else
 				{
 					result =
-						quote( openQuote, closeQuote, _schema )
-						+'.'+ quote( "", "", _name );
+						wrap( openQuote, closeQuote, _schema )
+						+'.'+ wrap( "", "", _name );
 				}
 			} else
 			{
 				if ( prefixWithTableName )
 				{
 					result =
-						quote( openQuote, closeQuote, catalog )
-						+'.'+ quote( openQuote, closeQuote, tableName )
-						+'.'+ quote( openQuote, closeQuote, _name );
+						wrap( openQuote, closeQuote, catalog )
+						+'.'+ wrap( openQuote, closeQuote, tableName )
+						+'.'+ wrap( openQuote, closeQuote, _name );
 				}
 				else
 				{
 					result =
-						quote( openQuote, closeQuote, _schema )
-						+'.'+ quote( openQuote, closeQuote, _name );
+						wrap( openQuote, closeQuote, _schema )
+						+'.'+ wrap( openQuote, closeQuote, _name );
 				}
 			}
 		}
@@ -199,7 +199,7 @@ public final class TriggerDef extends SchemaObject4 implements Cloneable
 			if ( open_quote == null )
 			{ result = tableName; }
 			else
-			{ result = quote( open_quote, close_quote, tableName ); }
+			{ result = wrap( open_quote, close_quote, tableName ); }
 		}
 		else if ( open_quote == null )
 		{
@@ -218,19 +218,19 @@ public final class TriggerDef extends SchemaObject4 implements Cloneable
 		else
 		{
 			if ( cp.isMySql() )
-			{ result = quote( open_quote, close_quote, tableName ); }
+			{ result = wrap( open_quote, close_quote, tableName ); }
 			else if ( cp.isPostgres() )
 			{
 				if ( cp.isPostgresVersion( 4, ConnectionProfile.VERSION_7_3 ) )
 				{
-					result = quote( open_quote, close_quote, catalog ) + '.' + quote( open_quote, close_quote, tableName );
+					result = wrap( open_quote, close_quote, catalog ) + '.' + wrap( open_quote, close_quote, tableName );
 				}
 				else
-				{ result = quote( open_quote, close_quote, tableName ); }
+				{ result = wrap( open_quote, close_quote, tableName ); }
 			}
 			else
 			{
-				result = quote( open_quote, close_quote, catalog ) + '.' + quote( open_quote, close_quote, tableName );
+				result = wrap( open_quote, close_quote, catalog ) + '.' + wrap( open_quote, close_quote, tableName );
 			}
 		}
 
