@@ -1320,7 +1320,7 @@ public class DbObjectInfo2 extends Scriptable
 					working_obj =
 						ProcedureQueries.findProcedureDefault(source_in,
 							conn_in, table_obj._database, table_obj._schema,
-							table_obj._name, table_obj.altSpecificName);
+							table_obj._name, table_obj.specificName);
 				}
 
 				else
@@ -1401,7 +1401,7 @@ public class DbObjectInfo2 extends Scriptable
 						RoutineFinder.findFunctionByName(
 							source_in, conn_in, table_obj._database,
 							table_obj._schema, table_obj._name,
-							table_obj.altSpecificName);
+							table_obj.specificName);
 				}
 
 				else

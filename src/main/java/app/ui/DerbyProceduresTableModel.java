@@ -121,7 +121,7 @@ public final class DerbyProceduresTableModel extends RowListTableModel
         if (columnIndex == 2) { return row._name; }
         if (columnIndex == 3) { return row.status; }
         if (columnIndex == 4) { return row._language; }
-        if (columnIndex == 5) { return row.externalFunction; }
+        if (columnIndex == 5) { return row.externalName; }
         return "";
     }
     

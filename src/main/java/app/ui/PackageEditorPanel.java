@@ -947,10 +947,10 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         procSettings = triggerDialog.getSelectedSource();
         // Key format is schema.name, or schema.subName.name when a sub name is set; HR, PAY and
         // RUN give HR.PAY.RUN.
-        if (procSettings.subName == null) {
+        if (procSettings.packageName == null) {
             routineKey = procSettings._schema + "." + procSettings._name;
         } else {
-            routineKey = procSettings._schema + "." + procSettings.subName + "." + procSettings._name;
+            routineKey = procSettings._schema + "." + procSettings.packageName + "." + procSettings._name;
         }
 
         // Build script

@@ -738,7 +738,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     // Reload the procedure.
     original =
       ProcedureQueries.findProcedureDefault(schemaObject, _conn,
-      original._database, original._schema, original._name, original.identifier);
+      original._database, original._schema, original._name, original.specificName);
 
     // Update the form.
     if (original != null) {

@@ -243,7 +243,7 @@ public final class ProcedureEditorAction extends AppAction {
                         objectIdentity.connection, storedProcedure);
                 // A null sourceUnavailable means the source is available; only "Yes", in any case,
                 // blocks opening.
-                if (procedureWithParams.sourceUnavailable != null && procedureWithParams.sourceUnavailable.equalsIgnoreCase("Yes")) {
+                if (procedureWithParams.encrypted != null && procedureWithParams.encrypted.equalsIgnoreCase("Yes")) {
                     String message = Messages.get("ProcedureEditor.msgSourceNotAvailable",
                             "The source for this procedure is not available");
                     DialogUtils.showMessageWithTitle(workspaceFrame, message, titleOpen, JOptionPane.WARNING_MESSAGE);
@@ -274,7 +274,7 @@ public final class ProcedureEditorAction extends AppAction {
                 // This cast holds only while loadParameters returns the same subclass it was
                 // given.
                 functionDefinition = (FunctionDefinition) functionWithParams;
-                if (functionDefinition.sourceUnavailable != null && functionDefinition.sourceUnavailable.equalsIgnoreCase("Yes")) {
+                if (functionDefinition.encrypted != null && functionDefinition.encrypted.equalsIgnoreCase("Yes")) {
                     String message = Messages.get("ProcedureEditor.msgSourceNotAvailableFunction",
                             "The source for this function is not available");
                     DialogUtils.showMessageWithTitle(workspaceFrame, message, titleOpen, JOptionPane.WARNING_MESSAGE);

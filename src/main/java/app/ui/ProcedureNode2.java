@@ -28,7 +28,7 @@ public class ProcedureNode2
 		if( getDatabaseInfo().supportsSpecificNames() )
 			routineID = this.procedure.specificName;
 		else
-			routineID = this.procedure.routineId;
+			routineID = this.procedure.specificName;
 		return findPermissions(getDatabaseName(), "Procedures", procedure._schema, procedure._name, routineID);
 	}
 	

@@ -107,11 +107,11 @@ public final class ProcedureQueries extends ManagerHolder {
                 // Both signatures null counts as a match. A null on only one side returns null at
                 // once, without looking at later candidates. Otherwise the two strings must be
                 // equal.
-                if (proc.parameterSignature == null && parameterSignature == null)
+                if (proc.returnType == null && parameterSignature == null)
                     return proc;
-                else if (proc.parameterSignature == null || parameterSignature == null)
+                else if (proc.returnType == null || parameterSignature == null)
                     return null;
-                else if (proc.parameterSignature.equals(parameterSignature))
+                else if (proc.returnType.equals(parameterSignature))
                     return proc;
             }
             return null;
@@ -401,11 +401,11 @@ public final class ProcedureQueries extends ManagerHolder {
                         procedure = new StoredProcedure(catalog, proc_schema, proc_name, "", "", "", "", "");
                         procedure.specificName = proc_name;
                         procedure.createTime = creationTime;
-                        // The encryption flag is carried in deterministicText as "Yes" or "No".
+                        // The encryption flag is carried in encrypted as "Yes" or "No".
                         if (encrypted)
-                            procedure.deterministicText = "Yes";
+                            procedure.encrypted = "Yes";
                         else
-                            procedure.deterministicText = "No";
+                            procedure.encrypted = "No";
 
                     }
                     
@@ -1469,9 +1469,9 @@ public final class ProcedureQueries extends ManagerHolder {
                     procedure.specificName = procName;
                     procedure.createTime = crTime;
                     if (encrypted)
-                        procedure.deterministicText = "Yes";
+                        procedure.encrypted = "Yes";
                     else
-                        procedure.deterministicText = "No";
+                        procedure.encrypted = "No";
                     
                     result.add(procedure);
                 }
@@ -1506,7 +1506,7 @@ public final class ProcedureQueries extends ManagerHolder {
                         procedure = new StoredProcedure(catalog, "", procName, "", language, "", "", "");
                         procedure.specificName = procName;
                         procedure.createTime = created;
-                        procedure.modifyTime = modified;
+                        procedure.updateTime = modified;
 
                         result.add(procedure);
                     }
@@ -1561,7 +1561,7 @@ public final class ProcedureQueries extends ManagerHolder {
                     procedure.specificName = objName;
                     procedure.status = languageAndStatus;
                     procedure.createTime = created;
-                    procedure.modifyTime = ddlTime;
+                    procedure.updateTime = ddlTime;
                     result.add(procedure);
                 }
             }
@@ -2117,7 +2117,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 procedure = new StoredProcedure(catalog, oName, tName, "", "", "", requestText, "");
                 procedure.tableKind = tKind;
                 procedure.createTime = createTime;
-                procedure.modifyTime = alterTime;
+                procedure.updateTime = alterTime;
                 
                 result.add(procedure);
             }
@@ -2666,10 +2666,10 @@ public final class ProcedureQueries extends ManagerHolder {
                     while (iter.hasNext()) {
                         procedure2 = (StoredProcedure) iter.next();
                         // A candidate without argument types matches a request with no parameters.
-                        if ((procedure2.argumentTypes == null || procedure2.argumentTypes.length() == 0) && parameters.size() == 0) {
+                        if ((procedure2.returnType == null || procedure2.returnType.length() == 0) && parameters.size() == 0) {
                             return procedure2;
                         }
-                        else if (procedure2.argumentTypes != null)
+                        else if (procedure2.returnType != null)
                         {
                             boolean procMatches = true;
                             ArrayList pieces = new ArrayList();
@@ -2690,7 +2690,7 @@ public final class ProcedureQueries extends ManagerHolder {
                             // Candidate types are comma-separated, and each one must occur
                             // somewhere among the requested types. The first candidate that passes
                             // is returned; if none does, the result is null.
-                            String[] parmTypes = procedure2.argumentTypes.split(",");
+                            String[] parmTypes = procedure2.returnType.split(",");
                             for (int ix = 0; ix < parmTypes.length; ix++)
                             {
                                 String type = parmTypes[ix];
@@ -2887,7 +2887,7 @@ public final class ProcedureQueries extends ManagerHolder {
                     procedure.specificName = signature;
                     procedure.tableKind = tKind;
                     procedure.createTime = createTime;
-                    procedure.modifyTime = alterTime;
+                    procedure.updateTime = alterTime;
                 }
             }
             catch (SQLException e) {

@@ -38,7 +38,7 @@ public class ProceduresTableModel extends RowListTableModel {
         COLUMNS.addColumn(col);
 
         col = new TableColumn();
-        // Column 3, headed Mode, is filled from proc.remarks in getCellValue.
+        // Column 3, headed Mode, is filled from proc.visibility in getCellValue.
         col.setHeaderValue(Messages.get("InfProceduresModel.columnMode", "Mode"));
         col.setPreferredWidth(100);
         COLUMNS.addColumn(col);
@@ -119,7 +119,7 @@ public class ProceduresTableModel extends RowListTableModel {
         } else if (columnIndex == 2) {
             return proc._name;
         } else if (columnIndex == 3) {
-            return proc.remarks;
+            return proc.visibility;
         } else {
             // Unknown columns give an empty string, while getColumnClass gives null for them.
             return "";

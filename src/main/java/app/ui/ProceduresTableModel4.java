@@ -144,7 +144,7 @@ public class ProceduresTableModel4 extends RowListTableModel {
       else if (columnIndex == 3)
         retval = pi.specificName;
       else if (columnIndex == 4)
-        retval = pi.origin;
+        retval = pi.originDescription;
       else if (columnIndex == 5)
         retval = pi._language;
       else if (columnIndex == 6)
@@ -152,7 +152,7 @@ public class ProceduresTableModel4 extends RowListTableModel {
       else if (columnIndex == 7)
         retval = pi.createTime;
       else if (columnIndex == 8)
-        retval = pi.valid;
+        retval = pi.validity;
       else if (columnIndex == 9)
         retval = pi.debugMode;
     }

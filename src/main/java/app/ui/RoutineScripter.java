@@ -77,7 +77,7 @@ public final class RoutineScripter {
 			if (obj.parallelSafe) {
 				def += " STRICT";
 			}
-			if (obj.deterministic) {
+			if (obj.runsAsDefiner) {
 				def += " SECURITY DEFINER";
 			}
 			
@@ -101,34 +101,34 @@ public final class RoutineScripter {
 				// LUW takes SPECIFIC from the routine's own schema and name. iSeries uses
 				// specificSchema and specificName instead.
 				def += "\tSPECIFIC "+obj._schema+"."+obj._name+"\n";
-				if (obj.dynamicResultSets != null && obj.dynamicResultSets.length() > 0) {
-					def += "\tDYNAMIC RESULT SETS "+obj.dynamicResultSets+"\n";
+				if (obj.maxResultSets != null && obj.maxResultSets.length() > 0) {
+					def += "\tDYNAMIC RESULT SETS "+obj.maxResultSets+"\n";
 				}
 				// The LUW catalog codes are single letters, unlike the word codes in the iSeries
 				// branch. Any code not listed emits no clause.
-				if (obj.sqlDataAccess.equals("C")) {
+				if (obj.containsSql.equals("C")) {
 					def += "\tCONTAINS SQL\n";
 				}
-				else if (obj.sqlDataAccess.equals("M")) {
+				else if (obj.containsSql.equals("M")) {
 					def += "\tMODIFIES SQL DATA\n";
 				}
-				else if (obj.sqlDataAccess.equals("N")) {
+				else if (obj.containsSql.equals("N")) {
 					def += "\tNO SQL\n";
 				}
-				else if (obj.sqlDataAccess.equals("R")) {
+				else if (obj.containsSql.equals("R")) {
 					def += "\tREADS SQL DATA\n";
 				}
-				if (obj.deterministicFlag.equals("Y")) {
+				if (obj.deterministic.equals("Y")) {
 					def += "\tDETERMINISTIC\n";
 				}
-				else if (obj.deterministicFlag.equals("N")) {
+				else if (obj.deterministic.equals("N")) {
 					def += "\tNOT DETERMINISTIC\n";
 				}
-				if (obj.calledOnNullInput.equals("Y")) {
+				if (obj.nullCall.equals("Y")) {
 					def += "\tCALLED ON NULL INPUT\n";
 				}
-				def += "\tLANGUAGE "+obj.externalLanguage+"\n";
-				def += "\tEXTERNAL NAME '"+obj.externalProgram+"'\n";
+				def += "\tLANGUAGE "+obj.language+"\n";
+				def += "\tEXTERNAL NAME '"+obj.implementation+"'\n";
 				if (obj.fenced.equals("Y")) {
 					def += "\tFENCED\n";
 				}
@@ -178,10 +178,10 @@ public final class RoutineScripter {
 			
 			// A non-empty externalLanguage wins over languageKind, so LANGUAGE SQL appears only
 			// when no external language is set.
-			if (obj.externalLanguage != null && obj.externalLanguage.length() > 0) {
-				sb.append("\tLANGUAGE "+obj.externalLanguage+"\n");
+			if (obj.language != null && obj.language.length() > 0) {
+				sb.append("\tLANGUAGE "+obj.language+"\n");
 			}
-			else if (obj.languageKind != null && obj.languageKind.equalsIgnoreCase("SQL")) {
+			else if (obj.routineBody != null && obj.routineBody.equalsIgnoreCase("SQL")) {
 				sb.append("\tLANGUAGE SQL\n");
 			}
 			
@@ -189,8 +189,8 @@ public final class RoutineScripter {
 				sb.append("\tSPECIFIC "+obj.specificSchema+"."+obj.specificName+"\n");
 			}
 	
-			if (obj.dynamicResultSets != null && obj.dynamicResultSets.length() > 0) {
-				sb.append("\tDYNAMIC RESULT SETS "+obj.dynamicResultSets+"\n");
+			if (obj.maxResultSets != null && obj.maxResultSets.length() > 0) {
+				sb.append("\tDYNAMIC RESULT SETS "+obj.maxResultSets+"\n");
 			}
 	
 			if (obj.parameterStyle != null && obj.parameterStyle.length() > 0) {
@@ -211,33 +211,33 @@ public final class RoutineScripter {
 				}
 			}
 			
-			if (obj.deterministicFlag != null && obj.deterministicFlag.length() > 0) {
-				if (obj.deterministicFlag.equals("YES")) {
+			if (obj.deterministic != null && obj.deterministic.length() > 0) {
+				if (obj.deterministic.equals("YES")) {
 					sb.append("\tDETERMINISTIC\n");
 				}
-				else if (obj.deterministicFlag.equals("NO")) {
+				else if (obj.deterministic.equals("NO")) {
 					sb.append("\tNOT DETERMINISTIC\n");
 				}
 			}
 	
-			if (obj.sqlDataAccess != null && obj.sqlDataAccess.length() > 0) {
-				if (obj.sqlDataAccess.equals("CONTAINS")) {
+			if (obj.containsSql != null && obj.containsSql.length() > 0) {
+				if (obj.containsSql.equals("CONTAINS")) {
 					sb.append("\tCONTAINS SQL\n");
 				}
-				else if (obj.sqlDataAccess.equals("MODIFIES")) {
+				else if (obj.containsSql.equals("MODIFIES")) {
 					sb.append("\tMODIFIES SQL DATA\n");
 				}
-				else if (obj.sqlDataAccess.equals("NONE")) {
+				else if (obj.containsSql.equals("NONE")) {
 					sb.append("\tNO SQL\n");
 				}
-				else if (obj.sqlDataAccess.equals("READS")) {
+				else if (obj.containsSql.equals("READS")) {
 					sb.append("\tREADS SQL DATA\n");
 				}
 			}
 			
-			if (obj.calledOnNullInput != null 
-						&& obj.calledOnNullInput.length() > 0
-						&& obj.calledOnNullInput.equals("YES")) {
+			if (obj.nullCall != null 
+						&& obj.nullCall.length() > 0
+						&& obj.nullCall.equals("YES")) {
 				sb.append("\tCALLED ON NULL INPUT\n");
 			}
 	
@@ -259,9 +259,9 @@ public final class RoutineScripter {
 				}
 			}
 	
-			if (obj.languageKind != null && obj.languageKind.equalsIgnoreCase("EXTERNAL")) {
-				if (obj.externalProgram != null && obj.externalProgram.length() > 0) {
-					sb.append("\tEXTERNAL NAME '"+obj.externalProgram+"'\n");
+			if (obj.routineBody != null && obj.routineBody.equalsIgnoreCase("EXTERNAL")) {
+				if (obj.implementation != null && obj.implementation.length() > 0) {
+					sb.append("\tEXTERNAL NAME '"+obj.implementation+"'\n");
 				}
 				else {
 					sb.append("\tEXTERNAL\n");
@@ -307,12 +307,12 @@ public final class RoutineScripter {
 			// Derby always produces a non-null def, so the data access clause from above is
 			// replaced. parameterList is wrapped in parentheses exactly as stored.
 			def = "CREATE PROCEDURE " + obj.getQualifiedName(con, qualInit, leading, trailing);
-			def += "(" + obj.parameterList + ")\n";
-			if (obj.returnsClause != null && obj.returnsClause.length() > 0) {
-				def += "RETURNS " + obj.returnsClause + "\n";
+			def += "(" + obj.returnType + ")\n";
+			if (obj.returns != null && obj.returns.length() > 0) {
+				def += "RETURNS " + obj.returns + "\n";
 			}
-			if (obj.dynamicResultSetCount > 0) {
-				def += "DYNAMIC_RESULT_SETS " + obj.dynamicResultSetCount + "\n";
+			if (obj.resultSets > 0) {
+				def += "DYNAMIC_RESULT_SETS " + obj.resultSets + "\n";
 			}
 			if (obj._language != null && obj._language.length() > 0) {
 				def += "LANGUAGE " + obj._language + "\n";
@@ -320,15 +320,15 @@ public final class RoutineScripter {
 			if (obj.externalName != null && obj.externalName.length() > 0) {
 				def += "EXTERNAL NAME '" + obj.externalName + "'\n";
 			}
-			if (obj.parameterStyleText != null && obj.parameterStyleText.length() > 0) {
-				def += "PARAMETER STYLE " + obj.parameterStyleText + "\n";
+			if (obj.parameterStyleName != null && obj.parameterStyleName.length() > 0) {
+				def += "PARAMETER STYLE " + obj.parameterStyleName + "\n";
 			}
 
-			if (obj.extraClause1 != null && obj.extraClause1.length() > 0) {
-				def += obj.extraClause1 + "\n";
+			if (obj.access != null && obj.access.length() > 0) {
+				def += obj.access + "\n";
 			}
-			if (obj.extraClause2 != null && obj.extraClause2.length() > 0) {
-				def += obj.extraClause2;
+			if (obj.nullInput != null && obj.nullInput.length() > 0) {
+				def += obj.nullInput;
 			}
 
 			// extraClause2 has no newline after it. This trim therefore removes the newline of the
@@ -375,7 +375,7 @@ public final class RoutineScripter {
 	
 			sb.append("\n" + delimiter + "\n");
 			
-			String mode = obj.procXMode;
+			String mode = obj.chainMode;
 			// The catalog text "Any Mode" (any case) is rewritten as "Anymode" for the
 			// sp_procxmode argument.
 			if (mode.equalsIgnoreCase("Any Mode")) {
@@ -383,7 +383,7 @@ public final class RoutineScripter {
 			}
 			sb.append("sp_procxmode '" + obj.getQualifiedName(con, qualInit, leading, trailing) + "', '" + mode + "'");
 			
-			if (obj.procXModeDynamic) {
+			if (obj.logged) {
 				sb.append("\n" + delimiter + "\n");
 				sb.append("sp_procxmode '" + obj.getQualifiedName(con, qualInit, leading, trailing) + "', 'Dynamic'");
 			}
@@ -440,7 +440,7 @@ public final class RoutineScripter {
 			if (obj.parallelSafe) {
 				def += " STRICT";
 			}
-			if (obj.deterministic) {
+			if (obj.runsAsDefiner) {
 				def += " SECURITY DEFINER";
 			}
 			
@@ -1704,7 +1704,7 @@ public final class RoutineScripter {
 			sb.append(obj.getQualifiedName(con, qualInit, leading, trailing));
 			sb.append("(");
 
-			if (obj.parameterList != null) {
+			if (obj.returnType != null) {
 				// Count the declared parameters to emit one placeholder for each
 				String nameAndType = "\\w+";
 				String parameter = nameAndType + "(\\((\\d+,?)*\\))?";
@@ -1713,7 +1713,7 @@ public final class RoutineScripter {
 				// VARCHAR(10)" gives two matches and the call becomes "(?,?)". A size list such as
 				// "(10,2)" counts as part of one entry.
 				Pattern pattern= Pattern.compile("\\s*(((IN|OUT)\\s+)?"+nameAndType+"\\s+" + parameter + ")\\s*,?\\s*");
-				Matcher matcher = pattern.matcher(obj.parameterList);
+				Matcher matcher = pattern.matcher(obj.returnType);
 
 				int counter = 0;
 				while (matcher.find()) {

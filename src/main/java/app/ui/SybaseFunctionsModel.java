@@ -131,9 +131,9 @@ public class SybaseFunctionsModel extends RowListTableModel
             } else if (col == 2) {
                 return proc._name;
             } else if (col == 3) {
-                return proc.transactionMode;
+                return proc.chainMode;
             } else if (col == 4) {
-                return proc.createdAt;
+                return proc.createTime;
             } else {        
                 return "";
             }            

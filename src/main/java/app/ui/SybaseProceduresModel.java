@@ -156,7 +156,7 @@ public class SybaseProceduresModel extends RowListTableModel
             else
             if (col == 3)
             {
-                return sp.tranMode;
+                return sp.chainMode;
             }
             else
             if (col == 4)

@@ -112,8 +112,8 @@ public final class GenParametersNode extends CachedListNode {
 		}
 		// The leading parameter is put at index 0 so it shows first. This changes the loaded
 		// parameter list itself.
-		if (namedproc.leadingParameter != null) {
-			namedproc.parameters.add(0, namedproc.leadingParameter);
+		if (namedproc.returnParameter != null) {
+			namedproc.parameters.add(0, namedproc.returnParameter);
 		}
 
 		return new ParameterTableModel5(namedproc.parameters);

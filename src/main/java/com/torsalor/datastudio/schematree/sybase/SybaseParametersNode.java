@@ -124,9 +124,9 @@ public final class SybaseParametersNode extends SchemaFolderList {
          return null;
       } else {
          procedure = RoutineParamLoader.loadParameters(this.connProps, this.sqlConnection, procedure);
-         if (procedure.returnValue != null) {
+         if (procedure.returnParameter != null) {
             // Index 0 puts the return value above the declared parameters in the table.
-            procedure.parameters.add(0, procedure.returnValue);
+            procedure.parameters.add(0, procedure.returnParameter);
          }
 
          return procedure == null ? new ParametersTableModel5(null) : new ParametersTableModel5(procedure.parameters);

@@ -109,8 +109,8 @@ public final class SyIQParametersNode extends SchemaFolderList
         // list.
         sp = RoutineParamLoader.loadParameters(connProps, sqlConnection, sp);
         // the return value is listed first
-        if (sp != null && sp.returnValue != null && sp.returnValue.dataType > 0)
-            sp.parameters.add(0, sp.returnValue);
+        if (sp != null && sp.returnParameter != null && sp.returnParameter.dataType > 0)
+            sp.parameters.add(0, sp.returnParameter);
 
         if (sp == null) {
             paramsTableModel = new ParametersTableModel4(null);
