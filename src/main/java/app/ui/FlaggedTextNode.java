@@ -6,7 +6,7 @@ public class FlaggedTextNode extends IndexedItem implements Flaggable
     String alias;
     
     @Override
-    public boolean analyze(final CodeScopeInfo scope) {
+    public boolean applyVisitor(final CodeScopeInfo scope) {
         // A flagged node that the scope does not accept is recorded in the scope as an aliased
         // copy of its text.
         if (!scope.accepts(this) && this.flagged) {
@@ -24,7 +24,7 @@ public class FlaggedTextNode extends IndexedItem implements Flaggable
             }
         }
         // Always ends with the inherited analysis, and its result is returned.
-        return super.analyze(scope);
+        return super.applyVisitor(scope);
     }
     
     public boolean isFlagged() {
