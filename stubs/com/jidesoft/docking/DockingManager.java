@@ -96,12 +96,18 @@ public class DockingManager {
         f.requestFocus();
     }
 
-    /** The frame that holds the keyboard focus, else the one last activated. */
+    /**
+     * The frame that holds the keyboard focus; null while the workspace holds it; the frame last
+     * active while the focus is in no window or in another one.
+     */
     public DockableFrame getActiveFrame() {
         Component focus = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+        if (focus == null || !SwingUtilities.isDescendingFrom(focus, container))
+            return activeFrame;
+        activeFrame = null;
         for (DockableFrame f : frames)
-            if (focus != null && !f.isHidden() && SwingUtilities.isDescendingFrom(focus, f))
-                return f;
+            if (!f.isHidden() && SwingUtilities.isDescendingFrom(focus, f))
+                activeFrame = f;
         return activeFrame;
     }
 
