@@ -34,6 +34,7 @@ public final class TriggerDef extends SchemaObject4 implements Cloneable
 	 * Starts as "VALID" until a caller overwrites it.
 	 */
 	public String status = "VALID";
+	public String enabled;
 	public String label, eventType, body, condition, forEach, creator, comment;
 	public	ArrayList<String>	eventColumns = new ArrayList<>();
 	public	String	referencing;

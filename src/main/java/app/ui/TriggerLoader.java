@@ -197,9 +197,9 @@ public final class TriggerLoader extends ManagerHolder {
                         // Enabled
                         if (enabled != null) {
                             if (enabled.equalsIgnoreCase("Y")) {
-                                triggerInfo.enabledStatus = "ENABLED";
+                                triggerInfo.enabled = "ENABLED";
                             } else if (enabled.equalsIgnoreCase("N")) {
-                                triggerInfo.enabledStatus = "DISABLED";
+                                triggerInfo.enabled = "DISABLED";
                             }
                         }
 
@@ -209,9 +209,9 @@ public final class TriggerLoader extends ManagerHolder {
                             // trigger INOPERATIVE. By contrast, the enabled check above leaves the
                             // status unset for unknown codes.
                             if (operative.equalsIgnoreCase("Y")) {
-                                triggerInfo.validStatus = "OPERATIVE";
+                                triggerInfo.status = "OPERATIVE";
                             } else {
-                                triggerInfo.validStatus = "INOPERATIVE";
+                                triggerInfo.status = "INOPERATIVE";
                             }
                         }
 
@@ -340,7 +340,7 @@ public final class TriggerLoader extends ManagerHolder {
                                 "ALTER TRIGGER " + text,
                                 "CREATE TRIGGER " + text,
                                 "CREATE OR REPLACE TRIGGER " + text);
-                        triggerInfo.sourceText = text;
+                        triggerInfo.text = text;
                     }
                 }
             } catch (SQLException exc) {
@@ -402,9 +402,9 @@ public final class TriggerLoader extends ManagerHolder {
                         }
 
                         triggerInfo = new TriggerDef(dbName, owner, name, tableOwner, tableName, "ALTER TRIGGER " + toSave, "CREATE TRIGGER " + toSave, "CREATE OR REPLACE TRIGGER " + toSave);
-                        triggerInfo.sourceText = toSave;
-                        triggerInfo.validStatus = status;
-                        triggerInfo.enabledStatus = enabled;
+                        triggerInfo.text = toSave;
+                        triggerInfo.status = status;
+                        triggerInfo.enabled = enabled;
                         triggerInfo.eventType = eventType;
                         // body holds TRIGGERING_EVENT and eventType holds TRIGGER_TYPE. condition
                         // keeps the raw WHEN clause, which may be null.
@@ -514,7 +514,7 @@ public final class TriggerLoader extends ManagerHolder {
                         // namespace from column 4 goes in as the table schema instead; it is empty
                         // on the older catalog branch.
                         triggerInfo = new TriggerDef(dbName, pc.getLoginName(), trigName, tabSchema, triggerTable, "", text, "");
-                        triggerInfo.sourceText = source;
+                        triggerInfo.text = source;
                     }
                 }
             } catch (SQLException exc) {
@@ -795,9 +795,9 @@ public final class TriggerLoader extends ManagerHolder {
                     // Enabled
                     if (state != null) {
                         if (state.equalsIgnoreCase("E")) {
-                            triggerInfo.enabledStatus = "ENABLED";
+                            triggerInfo.enabled = "ENABLED";
                         } else if (state.equalsIgnoreCase("D")) {
-                            triggerInfo.enabledStatus = "DISABLED";
+                            triggerInfo.enabled = "DISABLED";
                         }
                     }
 
@@ -812,9 +812,9 @@ public final class TriggerLoader extends ManagerHolder {
 
                     // Operative
                     if (valid > 0) {
-                        triggerInfo.validStatus = "VALID";
+                        triggerInfo.status = "VALID";
                     } else {
-                        triggerInfo.validStatus = "INVALID";
+                        triggerInfo.status = "INVALID";
                     }
 
                     // Derby triggers are labelled "DB2SQL" in the comment field, whatever their
