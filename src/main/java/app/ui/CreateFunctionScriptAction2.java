@@ -46,7 +46,7 @@ public class CreateFunctionScriptAction2 extends AppAction {
     boolean isPrefix = DbVendorSettings.isQualifyObjectSupported(sev.profile);
     DbVendorSettings.appendQuoteIdentifier (sev.profile, open, close);
 
-    RoutineInfo routine = null;
+    FunctionDefinition routine = null;
 
     // DB2 LUW functions are resolved by signature; other platforms are resolved by name. Both use
     // objectKey.
@@ -59,7 +59,7 @@ public class CreateFunctionScriptAction2 extends AppAction {
     }
     if (routine == null) return;
 
-    routine = (RoutineInfo)RoutineParamLoader.loadParameters(sev.profile, sev.connection, routine);
+    routine = (FunctionDefinition)RoutineParamLoader.loadParameters(sev.profile, sev.connection, routine);
 
     StringBuilder create = new StringBuilder(lineSeparator);
 

@@ -39,7 +39,7 @@ public class DatabaseTypeNode extends GranteePermissionPanel {
             return new ViewNode3(new ViewEntry(super._database, s, s2), objectPrivileges, s3, n);
         }
         if (super.objectType.equals("Functions")) {
-            return new FunctionsTreeNode2(super.serverInfo, new RoutineInfo(super._database, s, s2, "", "", "", "", ""), objectPrivileges, s3, n);
+            return new FunctionsTreeNode2(super.serverInfo, new FunctionDefinition(super._database, s, s2, "", "", "", "", ""), objectPrivileges, s3, n);
         }
         if (super.objectType.equals("Procedures")) {
             return new StoredProcedureNode7(super.serverInfo, new StoredProcedure(super._database, s, s2, "", "", "", "", ""), objectPrivileges, s3, n);

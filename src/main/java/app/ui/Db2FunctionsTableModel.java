@@ -176,7 +176,7 @@ public class Db2FunctionsTableModel extends RowListTableModel
       return null;
     }
 
-    RoutineInfo di = (RoutineInfo) functionRows.get(rowIndex);
+    FunctionDefinition di = (FunctionDefinition) functionRows.get(rowIndex);
 
     if (columnIndex == 0)
     {

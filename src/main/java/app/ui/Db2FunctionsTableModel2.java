@@ -85,14 +85,14 @@ public class Db2FunctionsTableModel2 extends RowListTableModel {
     }
 
     /**
-     * Each element must be a RoutineInfo, or the cast fails. A null list or an out-of-range row
+     * Each element must be a FunctionDefinition, or the cast fails. A null list or an out-of-range row
      * gives null. An unknown column on a valid row gives an empty string instead.
      */
     public Object getCellValue(Object List, int rowIndex, int columnIndex) {
         ArrayList rows = (ArrayList)List;
         if (rows != null && rowIndex >= 0 && rowIndex < rows.size()) {
             Object result = "";
-            RoutineInfo funcDef = (RoutineInfo)rows.get(rowIndex);
+            FunctionDefinition funcDef = (FunctionDefinition)rows.get(rowIndex);
             if (columnIndex == 0) {
                 // Every row shows the same icon, loaded once per model instance.
                 result = treeIcon;

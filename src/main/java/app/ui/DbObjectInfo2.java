@@ -1390,9 +1390,9 @@ public class DbObjectInfo2 extends Scriptable
 
 			else if (this.isFunction())
 			{
-				RoutineInfo table_obj = (RoutineInfo) _object;
+				FunctionDefinition table_obj = (FunctionDefinition) _object;
 
-				RoutineInfo working_obj;
+				FunctionDefinition working_obj;
 
 				// Same specificName rule as for procedures.
 				if (!source_in.isDb2Luw() && !source_in.isDb2iSeries())
@@ -1414,7 +1414,7 @@ public class DbObjectInfo2 extends Scriptable
 				}
 
 				table_obj =
-					(RoutineInfo) RoutineParamLoader.loadParameters(source_in, conn_in,
+					(FunctionDefinition) RoutineParamLoader.loadParameters(source_in, conn_in,
 						working_obj);
 
 				if (with_dependencies)
@@ -2459,7 +2459,7 @@ public class DbObjectInfo2 extends Scriptable
 
 			else if (type_in.equals(TYPE_FUNCTION))
 			{
-				RoutineInfo table_obj = (RoutineInfo) object_in;
+				FunctionDefinition table_obj = (FunctionDefinition) object_in;
 
 				// specificName becomes subName, which generateScript uses to build function names.
 				return_data =

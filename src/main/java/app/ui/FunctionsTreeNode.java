@@ -14,7 +14,7 @@ public class FunctionsTreeNode extends ObjectPrivilege
 	 * While tabularData is set, privilege reads and writes go to it; otherwise they fall back to
 	 * the base class flags.
 	 */
-	private RoutineInfo			source;
+	private FunctionDefinition			source;
    	private DbRole			tabularData;
 
 
@@ -30,7 +30,7 @@ public class FunctionsTreeNode extends ObjectPrivilege
 		privilegeNames	=	tabNames;
 		privilegeFlags	=	new int[tabNames.length];
 
-		setObjectNameCaption(RoutineInfo.TYPE_NAME);
+		setObjectNameCaption(FunctionDefinition.TYPE_NAME);
 		setDefaultWidth(150);
 		setMaxWidth(150);
 	}
@@ -39,7 +39,7 @@ public class FunctionsTreeNode extends ObjectPrivilege
 	/**
 	 * 	Initializes the node.
 	 */
-	public FunctionsTreeNode(ConnectionProfile profile, RoutineInfo source, DbRole tableInfo, String schemaName,
+	public FunctionsTreeNode(ConnectionProfile profile, FunctionDefinition source, DbRole tableInfo, String schemaName,
 		int granteeType)
 	{
 		// source is dereferenced here, so a null source throws NullPointerException.
@@ -49,7 +49,7 @@ public class FunctionsTreeNode extends ObjectPrivilege
 		privilegeNames	=	tabNames;
 		privilegeFlags	=	new int[tabNames.length];
 
-		setObjectNameCaption(RoutineInfo.TYPE_NAME);
+		setObjectNameCaption(FunctionDefinition.TYPE_NAME);
 
 		this.granteeType	=	granteeType;
 		this.objectType		=	schemaName;
@@ -178,7 +178,7 @@ public class FunctionsTreeNode extends ObjectPrivilege
 
 			if (source != null)
 			{
-				ptr.source	=	(RoutineInfo)source.copy();
+				ptr.source	=	(FunctionDefinition)source.copy();
 			}
 		}
 

@@ -48,14 +48,14 @@ public class GenerateScriptAction26 extends AppAction {
 		// text.
 		DbVendorSettings.appendQuoteIdentifier(fi.profile, lq, rq);
 
-		RoutineInfo function = RoutineFinder.findFunctionBySpecific(fi.profile, fi.connection, fi._database, fi._schema,
+		FunctionDefinition function = RoutineFinder.findFunctionBySpecific(fi.profile, fi.connection, fi._database, fi._schema,
 				fi.objectName, fi.specificName, fi.objectType);
 		if (function == null) {
 			return;
 		}
 
 		// Parameters are loaded onto the found routine before the script is generated from it.
-		function = (RoutineInfo) RoutineParamLoader.loadParameters(fi.profile, fi.connection, function);
+		function = (FunctionDefinition) RoutineParamLoader.loadParameters(fi.profile, fi.connection, function);
 		String base = RoutineScripts.getAlterOptionsScript(fi.profile, function, linefeed, lq.toString(), rq.toString(),
 				qualifySupported, null);
 		// Shaped as a newline, the script, a newline, the terminator and a newline, e.g. "\nALTER

@@ -14,7 +14,7 @@ public final class RoutineScripts {
 	 * and DB2 LUW uses it as-is unless it is empty. iSeries appends it after the generated
 	 * clauses, and Derby ignores it. For any other database it is the whole script.
 	 */
-	public static String createFunctionScript(ConnectionProfile profile, RoutineInfo routine, String catalog, String schema, String name, boolean formatting) {
+	public static String createFunctionScript(ConnectionProfile profile, FunctionDefinition routine, String catalog, String schema, String name, boolean formatting) {
 		StringBuilder sb = new StringBuilder();
 		String script = routine.getDataAccessClause();
 		if (profile.isPostgres()) {
@@ -360,7 +360,7 @@ public final class RoutineScripts {
 	 * Only PostgreSQL builds a full statement here; every other database returns the routine's
 	 * security clause.
 	 */
-	public static String createOrReplaceFunctionScript(ConnectionProfile profile, RoutineInfo routine, String catalog,
+	public static String createOrReplaceFunctionScript(ConnectionProfile profile, FunctionDefinition routine, String catalog,
 			String schema, String name, boolean formatting) {
 		StringBuilder sb = new StringBuilder();
 		String script = routine.getDataAccessClause();
@@ -428,7 +428,7 @@ public final class RoutineScripts {
 	 * Oracle and Informix get statement templates with bracketed or angle-bracket placeholders the
 	 * user must fill in. Other databases use the routine's determinism text.
 	 */
-	public static String alterFunctionScript(ConnectionProfile profile, RoutineInfo routine, String catalog, String schema, String name, boolean formatting) {
+	public static String alterFunctionScript(ConnectionProfile profile, FunctionDefinition routine, String catalog, String schema, String name, boolean formatting) {
 		StringBuilder sb = new StringBuilder();
 
 		if (profile.isOracle()) {
@@ -478,7 +478,7 @@ public final class RoutineScripts {
 	 * The name and formatting arguments are not read; only the qualified name and, for three
 	 * databases, the parameter list make up the statement.
 	 */
-	public static String dropFunctionScript(ConnectionProfile profile, RoutineInfo routine, String catalog, String schema,
+	public static String dropFunctionScript(ConnectionProfile profile, FunctionDefinition routine, String catalog, String schema,
 			String name, boolean formatting, boolean skipComments) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("DROP FUNCTION "); //$NON-NLS-1$
@@ -498,7 +498,7 @@ public final class RoutineScripts {
 	/**
 	 * Returns an empty string for databases other than PostgreSQL, Informix and DB2 LUW.
 	 */
-	public static String getArgumentsScript(ConnectionProfile profile, RoutineInfo routine) {
+	public static String getArgumentsScript(ConnectionProfile profile, FunctionDefinition routine) {
 		StringBuilder sb = new StringBuilder();
 		if (profile.isPostgres() || profile.isInformix() || profile.isDb2Luw()) {
 			sb.append(routine.getArgumentList(profile));
@@ -509,7 +509,7 @@ public final class RoutineScripts {
 	/**
 	 * Returns an empty string for anything but Oracle.
 	 */
-	public static String compileFunctionScript(ConnectionProfile profile, RoutineInfo routine, String catalog, String schema, String name, boolean formatting) {
+	public static String compileFunctionScript(ConnectionProfile profile, FunctionDefinition routine, String catalog, String schema, String name, boolean formatting) {
 		StringBuilder sb = new StringBuilder();
 
 		if (profile.isOracle()) {
@@ -521,11 +521,11 @@ public final class RoutineScripts {
 		return sb.toString();
 	}
 
-	public static String getOptionsScript(ConnectionProfile profile, RoutineInfo routine, String catalog, String schema, String name, boolean formatting, HashMap env) {
+	public static String getOptionsScript(ConnectionProfile profile, FunctionDefinition routine, String catalog, String schema, String name, boolean formatting, HashMap env) {
 		return RoutineScripter.buildCallScript(profile, routine, catalog, schema, name, formatting, env);
 	}
 
-	public static String getAlterOptionsScript(ConnectionProfile profile, RoutineInfo routine, String catalog, String schema, String name, boolean formatting, HashMap env) {
+	public static String getAlterOptionsScript(ConnectionProfile profile, FunctionDefinition routine, String catalog, String schema, String name, boolean formatting, HashMap env) {
 		return RoutineScripter.buildTestScript(profile, routine, catalog, schema, name, formatting, env);
 	}
 
@@ -563,7 +563,7 @@ public final class RoutineScripts {
 	 * Returns null when the trimmed names match, and also for databases other than SQL Server and
 	 * PostgreSQL.
 	 */
-	public static String renameFunctionScript(ConnectionProfile profile, RoutineInfo oldRoutine, RoutineInfo newRoutine, String catalog, String schema, boolean formatting) {
+	public static String renameFunctionScript(ConnectionProfile profile, FunctionDefinition oldRoutine, FunctionDefinition newRoutine, String catalog, String schema, boolean formatting) {
 		String oldName = oldRoutine.getName().trim(); 
 		String newName = newRoutine.getName().trim(); 
 		if (oldName.equals(newName)) {

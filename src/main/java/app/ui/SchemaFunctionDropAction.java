@@ -14,7 +14,7 @@ public class SchemaFunctionDropAction extends AppAction {
 
 	@Override
 	public void performAction(final WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent) {
-		RoutineInfo localRoutineInfo = null;
+		FunctionDefinition localRoutineInfo = null;
 		int i = 0;
 		ObjectIdentity2 localObjectIdentity = FunctionInfoBuilder.fromContext(paramWorkspaceFrame);
 
@@ -41,7 +41,7 @@ public class SchemaFunctionDropAction extends AppAction {
 
 		// Parameters are loaded before the drop script is built. A null result stops here and
 		// shows no dialog.
-		localRoutineInfo = (RoutineInfo) RoutineParamLoader.loadParameters(localObjectIdentity.profile, localObjectIdentity.connection, localRoutineInfo);
+		localRoutineInfo = (FunctionDefinition) RoutineParamLoader.loadParameters(localObjectIdentity.profile, localObjectIdentity.connection, localRoutineInfo);
 		if (localRoutineInfo == null)
 			return;
 		String str1;

@@ -100,8 +100,8 @@ extends RowListTableModel {
         ArrayList arraylist = (ArrayList) obj;
         // A row index outside the list, or a null list, gives null rather than an exception.
         if (arraylist != null && i >= 0 && i < arraylist.size()) {
-            // Every list entry must be a RoutineInfo, or the cast fails.
-            RoutineInfo db2routineinfo = (RoutineInfo) arraylist.get(i);
+            // Every list entry must be a FunctionDefinition, or the cast fails.
+            FunctionDefinition db2routineinfo = (FunctionDefinition) arraylist.get(i);
             if (j == 0) {
                 obj1 = icon;
             }

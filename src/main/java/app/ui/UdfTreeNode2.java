@@ -12,7 +12,7 @@ public class UdfTreeNode2 extends ObjectPrivilege {
             "References",
     };
 
-    private RoutineInfo routine;
+    private FunctionDefinition routine;
 
     private DbRole details;
 
@@ -24,17 +24,17 @@ public class UdfTreeNode2 extends ObjectPrivilege {
     public UdfTreeNode2() {
         privilegeNames = TAB_NAMES;
         privilegeFlags = new int[TAB_NAMES.length];
-        setObjectNameCaption(RoutineInfo.TYPE_NAME);
+        setObjectNameCaption(FunctionDefinition.TYPE_NAME);
         setDefaultWidth(350);
     }
 
-    public UdfTreeNode2(ConnectionProfile connProfile, RoutineInfo routine, DbRole db,
+    public UdfTreeNode2(ConnectionProfile connProfile, FunctionDefinition routine, DbRole db,
     								String objectType, int granteeType) {
     	super(routine._schema, routine._name);
 
         privilegeNames = TAB_NAMES;
         privilegeFlags = new int[TAB_NAMES.length];
-        setObjectNameCaption(RoutineInfo.TYPE_NAME);
+        setObjectNameCaption(FunctionDefinition.TYPE_NAME);
         setObjectName(routine._name);
         this.granteeType = granteeType;
         this.objectType = objectType;
@@ -118,7 +118,7 @@ public class UdfTreeNode2 extends ObjectPrivilege {
             }
 
             if (routine != null) {
-                node.routine = (RoutineInfo) routine.cloneObject();
+                node.routine = (FunctionDefinition) routine.cloneObject();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.DbObjectInfo2;
 import app.ui.FrameActionListener;
-import app.ui.RoutineInfo;
+import app.ui.FunctionDefinition;
 
 /**
  * Node for one user-defined function. Its children are its parameters and, when it has a real
@@ -109,9 +109,9 @@ public final class SybaseFunctionNode extends CachedListNode
     @Override
     public Object getObject()
     {
-        // Only database, schema and name are known here. The remaining RoutineInfo fields are
+        // Only database, schema and name are known here. The remaining FunctionDefinition fields are
         // empty strings.
-        return DbObjectInfo2.create(true, "FUNCTION", new RoutineInfo(
+        return DbObjectInfo2.create(true, "FUNCTION", new FunctionDefinition(
                 _database, schema, _name, "", "", "", "", ""), context, _conn);
     }
 
