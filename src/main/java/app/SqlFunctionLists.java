@@ -1,6 +1,7 @@
 package app;
 
 import java.util.ArrayList;
+import app.ui.ConnectionProfile;
 import app.ui.NamedItemList;
 
 /**
@@ -72,7 +73,7 @@ public class SqlFunctionLists
 	 * null profile throws NullPointerException at the first test. The result is the shared static
 	 * list itself, not a copy, so a caller that changes it changes it for the whole program.
 	 */
-	public static ArrayList pickFunctionList(DbDialect profile)
+	public static ArrayList pickFunctionList(ConnectionProfile profile)
 	{
 		// The declared type is raw, so callers get plain Object elements and must cast each one to
 		// NamedItemList. Any other element type added to a list would only fail at that cast.

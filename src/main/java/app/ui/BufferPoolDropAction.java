@@ -52,7 +52,7 @@ public class BufferPoolDropAction extends AppAction {
 			String quoteStartCmp = quotes[2];
 			String quoteEndCmp = quotes[3];
 
-			DbDialect profile = nodeInfo.profile;
+			ConnectionProfile profile = nodeInfo.profile;
 
 			String string = BufferPoolScripts.dropBufferPool(profile, tableName, quoteStartExp, quoteEndExp, true, false);
 

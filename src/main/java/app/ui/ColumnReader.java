@@ -18,7 +18,7 @@ public final class ColumnReader extends ManagerHolder {
     /**
      * 지정된 테이블의 컬럼 정보를 읽는다. 읽은 컬럼이 없으면 null 을 반환한다.
      */
-    public static  TableInfo2 readColumns(DbDialect dialect, Connection connection, String database, String owner, String obj, boolean bOverloadMode) {
+    public static  TableInfo2 readColumns(ConnectionProfile dialect, Connection connection, String database, String owner, String obj, boolean bOverloadMode) {
         // Reads without switching databases and with upper-cased name matching.
         return readColumnsChecked(dialect, connection, database, owner, obj, bOverloadMode, false, false);
     }
@@ -26,7 +26,7 @@ public final class ColumnReader extends ManagerHolder {
     /**
      * Only Oracle honours property.usedba; every other dialect reads with readDba false.
      */
-    public static  TableInfo2 readColumnsChecked(DbDialect dialect, Connection connection, String database, String owner, String obj, boolean bOverloadMode, boolean checkCatalog, boolean lowerCaseExactMatch) {
+    public static  TableInfo2 readColumnsChecked(ConnectionProfile dialect, Connection connection, String database, String owner, String obj, boolean bOverloadMode, boolean checkCatalog, boolean lowerCaseExactMatch) {
         boolean readDba = dialect.isOracle() && dialect.getPropertyBool("property.usedba", false);
         return readColumnsFor(dialect, connection, database, owner, obj, bOverloadMode, checkCatalog, lowerCaseExactMatch, readDba);
     }
@@ -38,7 +38,7 @@ public final class ColumnReader extends ManagerHolder {
      * instead of upper-cased. readDba selects DBA_ views on Oracle. Most branches dereference
      * owner and obj without null checks; only Oracle substitutes a missing owner.
      */
-    public static  TableInfo2 readColumnsFor(DbDialect dialect, Connection connection, String database, String owner, String obj,
+    public static  TableInfo2 readColumnsFor(ConnectionProfile dialect, Connection connection, String database, String owner, String obj,
             boolean bOverloadMode, boolean checkCatalog, boolean lowerCaseExactMatch, boolean readDba) {
         String q = "'";
         ResultSet rset = null;
@@ -63,7 +63,7 @@ public final class ColumnReader extends ManagerHolder {
                 // The two query forms differ in two ways. The first selects the compress column as
                 // an empty string, and they join SYSDEPENDENCIES in opposite directions to find
                 // identity sequences.
-                if (dialect.isDb2LuwVersion(5, DbDialect.VERSION_7_0)) {
+                if (dialect.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
                     mDB2LUW97 += "SELECT COL.COLNAME, COL.TYPENAME, COL.LENGTH, COL.SCALE, COL.DEFAULT, COL.NULLS, COL.IDENTITY, COL.GENERATED, IDENT.INCREMENT, IDENT.START, IDENT.CACHE, CHK.TEXT, COL.TABNAME, COL.TABSCHEMA, COL.REMARKS AS COLREMARKS, TABS.REMARKS AS TABREMARKS, COL.CODEPAGE, COL.LOGGED, COL.COMPACT, '' as COL_COMPRESS, TABS.TYPE ";
                     mDB2LUW97 += "from (((SYSCAT.COLUMNS col left join ";
                     mDB2LUW97 += "( ";
@@ -353,7 +353,7 @@ public final class ColumnReader extends ManagerHolder {
             String userSysName;
             // Newer versions resolve the owner with schema_name and older ones with user_name. The
             // chosen function name is spliced into the SQL below.
-            if ( dialect.isSqlServerVersion(4, DbDialect.VERSION_9_0_C) ) {
+            if ( dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C) ) {
             	userSysName = "schema_name";
             } else {
             	userSysName = "user_name";
@@ -385,7 +385,7 @@ public final class ColumnReader extends ManagerHolder {
                 mMSSQL += "type_name(columntab.xtype), colexpr.text as columnexpr ";
                 
                 // 컬럼의 collation 과 데이터베이스 기본 collation 을 함께 읽는다.
-                if ( dialect.isSqlServerVersion(4, DbDialect.VERSION_9_0_B) ) {
+                if ( dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_B) ) {
                 	// Column and database collation are both selected so that a collation equal to
                 	// the database default can be left out.
                 	mMSSQL += ", columntab.collation, DATABASEPROPERTYEX(N'" + escapeQuote(database) + "', 'Collation') ";
@@ -449,7 +449,7 @@ public final class ColumnReader extends ManagerHolder {
                     String collation = null;
                     // A collation is recorded only when it differs from the database default, or
                     // when that default is unknown.
-                    if ( dialect.isSqlServerVersion(4, DbDialect.VERSION_9_0_B) ) {
+                    if ( dialect.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_B) ) {
                     	String pfcollation = rset.getString(19);
                     	String defcollation = rset.getString(20);
                     	if ( pfcollation != null && (defcollation == null || pfcollation.equals(defcollation) == false) ) {
@@ -591,7 +591,7 @@ public final class ColumnReader extends ManagerHolder {
                 String mSql = "SHOW COLUMNS FROM "+tag+obj+tag;
 
                 // information_schema 를 이용하여 charset 과 collation 정보를 함께 가져온다.
-                if ( dialect.isMySqlVersion(4, DbDialect.VERSION_5_0) ) {
+                if ( dialect.isMySqlVersion(4, ConnectionProfile.VERSION_5_0) ) {
                 	mSql = "";
                 	mSql += "select tab.column_name, tab.column_type, tab.is_nullable, tab.extra, tab.column_default, tab.character_set_name, tab.collation_name, def.table_collation, tab.column_comment ";
                 	mSql += "from information_schema.columns tab, information_schema.tables def ";
@@ -634,7 +634,7 @@ public final class ColumnReader extends ManagerHolder {
 	                    String collation = null;
 	                    String colComment = null;
 
-	                    if ( dialect.isMySqlVersion(4,DbDialect.VERSION_5_0) ) {
+	                    if ( dialect.isMySqlVersion(4,ConnectionProfile.VERSION_5_0) ) {
 	                    	String columnCharset = rset.getString(6);
 	                    	String columnCollation = rset.getString(7);
 	                    	String tableCollation = rset.getString(8);
@@ -670,7 +670,7 @@ public final class ColumnReader extends ManagerHolder {
             }
 
             // 테이블 스토리지 엔진과 코멘트를 읽는다. 코멘트에 엔진 정보가 붙어 있으면 잘라낸다.
-            if ( dialect.isMySqlVersion(4,DbDialect.VERSION_5_0) ) {
+            if ( dialect.isMySqlVersion(4,ConnectionProfile.VERSION_5_0) ) {
             	// The second query uses fresh handles; the first pair is already closed.
             	stmt = null;
             	rset = null;
@@ -736,7 +736,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 // Older servers get the (+) outer-join form and CHAR_COL_DECL_LENGTH. CHAR_USED is
                 // selected there as NULL, so the CHAR suffix never appears.
-                if ( dialect.isOracleVersion( 5, DbDialect.VERSION_8_0_E) ) {
+                if ( dialect.isOracleVersion( 5, ConnectionProfile.VERSION_8_0_E) ) {
                     mSql += "SELECT T.COLUMN_NAME, T.DATA_TYPE, T.DATA_LENGTH, T.DATA_PRECISION, T.DATA_SCALE, T.NULLABLE, T.DATA_DEFAULT, C.COMMENTS, TC.COMMENTS, T.TABLE_NAME, T.OWNER, T.CHAR_COL_DECL_LENGTH, TA.TEMPORARY, TA.DURATION, OT.TABLE_TYPE_OWNER, OT.TABLE_TYPE, OT.OBJECT_ID_TYPE, NULL as CHAR_USED ";
                     mSql += "FROM SYS."+sysPrefix+"_TAB_COLUMNS T, SYS."+sysPrefix+"_COL_COMMENTS C, SYS."+sysPrefix+"_TAB_COMMENTS TC, SYS."+sysPrefix+"_TABLES TA, SYS."+sysPrefix+"_OBJECT_TABLES OT ";
                     mSql += "WHERE T.OWNER = C.OWNER AND T.TABLE_NAME = C.TABLE_NAME AND T.COLUMN_NAME = C.COLUMN_NAME ";
@@ -879,7 +879,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 // From 7.3 the lookup is scoped by schema through pg_namespace. Older servers have
                 // no schemas and select an empty schema name, which never matches pg_temp.
-                if ( dialect.isPostgresVersion(4,DbDialect.VERSION_7_3) == true ) {
+                if ( dialect.isPostgresVersion(4,ConnectionProfile.VERSION_7_3) == true ) {
                 	mSql += "select pn.nspname, attname, typname, attlen, atttypmod, attnotnull, atthasdef, defa.adsrc ";		        	
 			        mSql += "from (((pg_catalog.pg_attribute a left join pg_catalog.pg_class c on a.attrelid = c.oid) left join pg_catalog.pg_type t ";
 			        mSql += "on a.atttypid = t.oid) ";
@@ -1104,7 +1104,7 @@ public final class ColumnReader extends ManagerHolder {
                 stmt = connection.createStatement();
                 String mSql = "";
 
-                if ( dialect.isSybaseAseVersion(4, DbDialect.VERSION_15_0) ) {
+                if ( dialect.isSybaseAseVersion(4, ConnectionProfile.VERSION_15_0) ) {
                 	// @@ncharsize and @@unicharsize come back on every row as columns 19 and 20.
                 	// The oldest query form selects @@ncharsize twice, so there unichar lengths
                 	// are also divided by the nchar size.
@@ -1116,7 +1116,7 @@ public final class ColumnReader extends ManagerHolder {
                     mSql += "WHERE (col.id = obj.id) and (col.usertype = typ.usertype) and (obj.uid = users.uid) and ";
                     mSql += "(obj.type = N"+q+"U"+q+" OR obj.type = N"+q+"S"+q+" OR obj.type = N"+q+"V"+q+") and obj.name = '"+escapeQuote(obj)+q+" ";
                     mSql += "AND (typ.type = ut.type and ut.usertype < 100 and ((typ.usertype > 99 and ut.name not in ('sysname', 'longsysname', 'nchar', 'nvarchar')) or typ.usertype = ut.usertype)) ";
-                } else if ( dialect.isSybaseAseVersion(4, DbDialect.VERSION_12_5) ) {
+                } else if ( dialect.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_5) ) {
                 	mSql += "select col.name, ut.name, col.length, obj.name, obj.type, col.prec, col.scale, nulls = convert(bit, (col.status & 8)), defa.text, users.name, ident = convert(bit, (col.status & 0x80)), user_name(defaults.uid), defaults.name, obj.sysstat2, typ.name, attr.char_value as objpath, v.name as externType, '' as comptext,  @@ncharsize, @@unicharsize ";
                     mSql += "from (dbo.syscolumns col left join dbo.syscomments defa on(col.cdefault = defa.id and defa.texttype = 0) left join dbo.sysobjects defaults on(col.cdefault = defaults.id AND defaults.type = 'D')), ";
                     mSql += "(dbo.sysobjects obj left join dbo.sysattributes attr on(attr.object_type = 'OD' and  obj.name = attr.object_cinfo) left join master.dbo.spt_values v on (attr.object_info2 = v.number AND v.type = 'Y' and v.name != 'view')), ";
@@ -1570,7 +1570,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 // The version decides whether the precision and default column names are quoted
                 // with brackets or double quotes.
-                if ( dialect.isSybaseIqVersion( 4, DbDialect.VERSION_12_6) ) {
+                if ( dialect.isSybaseIqVersion( 4, ConnectionProfile.VERSION_12_6) ) {
                 	mSql += ("select syscolumn.column_name, sysdomain.domain_name, syscolumn.width, sysdomain.[precision], ");
                     mSql += ("syscolumn.scale, syscolumn.nulls, syscolumn.[default], sysusertype.type_name, systable.table_type, systable.last_page, systable.remarks, systable.existing_obj, systable.remote_location, syscolumn.remarks ");
                 } else {
@@ -2063,7 +2063,7 @@ public final class ColumnReader extends ManagerHolder {
 
                             // The version decides whether a current-time default is written as
                             // SYSDATE or CURRENT.
-                            if ( dialect.isInformixVersion(2, DbDialect.VERSION_10_0_C) ) {
+                            if ( dialect.isInformixVersion(2, ConnectionProfile.VERSION_10_0_C) ) {
                                 currentStr = "SYSDATE";
                             }
                             else {
@@ -2626,7 +2626,7 @@ public final class ColumnReader extends ManagerHolder {
      * Fills ti.details and some table fields for the dialect. ti must already carry _name and
      * _schema, and _database for Informix and MySQL, as readColumns sets them.
      */
-    public static TableInfo2 loadTableOptions(DbDialect dialect, Connection connection, TableInfo2 ti) {
+    public static TableInfo2 loadTableOptions(ConnectionProfile dialect, Connection connection, TableInfo2 ti) {
         boolean readDba = false;
 
         if ( dialect.isOracle() ) {
@@ -2639,7 +2639,7 @@ public final class ColumnReader extends ManagerHolder {
      * The Sybase ASE and NCluster branches read values that readColumnsFor left on the same ti:
      * mode, and the stored NCluster fields.
      */
-    public static TableInfo2 loadTableOptionsFor(DbDialect dialect, Connection connection, TableInfo2 ti, boolean readDba) {
+    public static TableInfo2 loadTableOptionsFor(ConnectionProfile dialect, Connection connection, TableInfo2 ti, boolean readDba) {
         String q = "'";
         if (dialect.isOracle() == true) {
             String sysPrefix = "ALL";
@@ -2659,17 +2659,17 @@ public final class ColumnReader extends ManagerHolder {
                 mSql += "T.DEGREE, T.LOGGING, T.BUFFER_POOL, T.CACHE, T.MONITORING, ";
                 mSql += "T.ROW_MOVEMENT,  ";
 
-                if ( dialect.isOracleVersion( 4, DbDialect.VERSION_9_0_F) ) {
+                if ( dialect.isOracleVersion( 4, ConnectionProfile.VERSION_9_0_F) ) {
                     mSql += "T.DEPENDENCIES, ";
                 } else {
                     mSql += "'' as DEPENDENCIES, ";
                 }
-                if ( dialect.isOracleVersion( 4, DbDialect.VERSION_10_0_D) ) {
+                if ( dialect.isOracleVersion( 4, ConnectionProfile.VERSION_10_0_D) ) {
                     mSql += "T.COMPRESSION ";
                 } else {
                     mSql += "'' as COMPRESSION ";
                 }
-                if ( dialect.isOracleVersion( 2, DbDialect.VERSION_10_0_D) ) {
+                if ( dialect.isOracleVersion( 2, ConnectionProfile.VERSION_10_0_D) ) {
                     mSql += ", T.COMPRESS_FOR ";
                 } else {
                     mSql += ", '' COMPRESS_FOR ";
@@ -2749,7 +2749,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 String mSql = "";
 
-                if ( dialect.isInformixVersion( 2, DbDialect.VERSION_10_0_C) ) {
+                if ( dialect.isInformixVersion( 2, ConnectionProfile.VERSION_10_0_C) ) {
                     mSql += "SELECT t.fextsize, t.nextsize, sec.secpolicyname as secpolicy ";
                 }
                 else {
@@ -2758,7 +2758,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 mSql += "from systables t ";
 
-                if ( dialect.isInformixVersion( 2, DbDialect.VERSION_10_0_C) ) {
+                if ( dialect.isInformixVersion( 2, ConnectionProfile.VERSION_10_0_C) ) {
                     mSql += "left join syssecpolicies sec on(t.secpolicyid = sec.secpolicyid) ";
                 }
 
@@ -2808,7 +2808,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 String mSql = "";
 
-                if ( dialect.isInformixVersion( 4, DbDialect.VERSION_9_40) ) {
+                if ( dialect.isInformixVersion( 4, ConnectionProfile.VERSION_9_40) ) {
                     mSql += "select db.name from informix.sysdbspaces db, informix.syschunks ch, informix.sysextents x ";
                     mSql += "where db.dbsnum = ch.dbsnum and ch.chknum = x.chunk and x.dbsname = '" + escapeQuote(ti._database) + "' and x.tabname = '" + escapeQuote(ti._name) + q + " ";
                 } else {
@@ -2835,7 +2835,7 @@ public final class ColumnReader extends ManagerHolder {
             }
 
             ti.details = obj;
-        } else if (dialect.isMySqlVersion(4, DbDialect.VERSION_5_0) == true) {
+        } else if (dialect.isMySqlVersion(4, ConnectionProfile.VERSION_5_0) == true) {
             Statement stmt = null;
             ResultSet rset = null;
 
@@ -2949,11 +2949,11 @@ public final class ColumnReader extends ManagerHolder {
 
                 String mDB2LUW97 = "";
                 mDB2LUW97 += "select T.TBSPACE, T.INDEX_TBSPACE, T.LONG_TBSPACE, T.PARTITION_MODE, T.DATACAPTURE, T.LOG_ATTRIBUTE, O.OPTION, O.SETTING, ";
-                if ( dialect.isDb2LuwVersion( 4, DbDialect.VERSION_9_0) ) {
+                if ( dialect.isDb2LuwVersion( 4, ConnectionProfile.VERSION_9_0) ) {
                 	mDB2LUW97 += "T.COMPRESSION, T.ENCODING_SCHEME as ENCODING, S.SECPOLICYNAME as SECURITY_POLICY, T.DROPRULE as DROPRULE, T.APPEND_MODE ";
                 	mDB2LUW97 += "from SYSCAT.TABLES T LEFT JOIN SYSCAT.SECURITYPOLICIES S ON(T.SECPOLICYID = S.SECPOLICYID) LEFT JOIN SYSCAT.TABOPTIONS O ON(T.TABSCHEMA = O.TABSCHEMA AND T.TABNAME = O.TABNAME) ";
                 }
-                else if ( dialect.isDb2LuwVersion( 4, DbDialect.VERSION_8_1) ) {
+                else if ( dialect.isDb2LuwVersion( 4, ConnectionProfile.VERSION_8_1) ) {
                 	mDB2LUW97 += "T.COMPRESSION, '' as ENCODING, '' as SECURITY_POLICY, T.DROPRULE as DROPRULE, T.APPEND_MODE ";
                 	mDB2LUW97 += "from SYSCAT.TABLES T LEFT JOIN SYSCAT.TABOPTIONS O ON(T.TABSCHEMA = O.TABSCHEMA AND T.TABNAME = O.TABNAME) ";
                 }
@@ -3022,7 +3022,7 @@ public final class ColumnReader extends ManagerHolder {
                             	ti.details.temporalFlag = false;
                             }
                             
-                            if ( dialect.isDb2LuwVersion( 3, DbDialect.VERSION_9_0) ) {
+                            if ( dialect.isDb2LuwVersion( 3, ConnectionProfile.VERSION_9_0) ) {
                             	ti.details.temporalType = null;
                             }
                         }
@@ -3058,7 +3058,7 @@ public final class ColumnReader extends ManagerHolder {
             }
 
             // 차원별 컬럼 구성을 읽는다.
-            if ( dialect.isDb2LuwVersion( 4, DbDialect.VERSION_8_1) ) {
+            if ( dialect.isDb2LuwVersion( 4, ConnectionProfile.VERSION_8_1) ) {
             	try {
             		stmt = connection.createStatement();
 
@@ -3091,7 +3091,7 @@ public final class ColumnReader extends ManagerHolder {
             }
 
             // 분배 키 컬럼을 순서대로 읽는다.
-			if ( dialect.isDb2LuwVersion( 4, DbDialect.VERSION_9_0) ) {
+			if ( dialect.isDb2LuwVersion( 4, ConnectionProfile.VERSION_9_0) ) {
                 try {
                     stmt = connection.createStatement();
 
@@ -3124,7 +3124,7 @@ public final class ColumnReader extends ManagerHolder {
 
                 String userSysName = "";
 
-                if ( dialect.isSqlServerVersion( 4, DbDialect.VERSION_9_0_C) ) {
+                if ( dialect.isSqlServerVersion( 4, ConnectionProfile.VERSION_9_0_C) ) {
                     userSysName = "schema_name";
                 } else {
                     userSysName = "user_name";
@@ -3161,7 +3161,7 @@ public final class ColumnReader extends ManagerHolder {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
             }
-        } else if (dialect.isPostgresVersion(4, DbDialect.VERSION_TABLESPACE) == true) {
+        } else if (dialect.isPostgresVersion(4, ConnectionProfile.VERSION_TABLESPACE) == true) {
             Statement stmt1 = null;
             ResultSet rset1 = null;         
 
@@ -3172,7 +3172,7 @@ public final class ColumnReader extends ManagerHolder {
             	stmt1 = connection.createStatement();
                 
                 mSQL += "select c.reltablespace, ts.spcname, c.relhasoids, ";
-                if ( dialect.isPostgresVersion( 2, DbDialect.VERSION_8_1_B ) ) {
+                if ( dialect.isPostgresVersion( 2, ConnectionProfile.VERSION_8_1_B ) ) {
                     mSQL += "c.reloptions ";
                 } else {
                     mSQL += "'' as reloptions ";
@@ -3233,7 +3233,7 @@ public final class ColumnReader extends ManagerHolder {
                 stmt = connection.createStatement();
                 String mSql = "";
 
-                if ( dialect.isSybaseAseVersion( 4, DbDialect.VERSION_12_0_B ) ) {
+                if ( dialect.isSybaseAseVersion( 4, ConnectionProfile.VERSION_12_0_B ) ) {
                     mSql += "select seg.name, si.maxrowsperpage, si.exp_rowsize, si.res_page_gap, si.identitygap, attr.char_value as objpath ";
                     mSql += "FROM dbo.sysobjects so left join dbo.sysindexes si on(si.id=so.id) left join dbo.syssegments seg on(si.segment = seg.segment) ";
                     mSql += "left join dbo.sysattributes attr on(attr.object_type = 'OD' and  so.name = attr.object_cinfo) ";
@@ -3283,7 +3283,7 @@ public final class ColumnReader extends ManagerHolder {
                 stmt = connection.createStatement();
                 String mSql = "";
 
-                if ( dialect.isSybaseAnywhereVersion( 4, DbDialect.VERSION_10_0_B) ) {
+                if ( dialect.isSybaseAnywhereVersion( 4, ConnectionProfile.VERSION_10_0_B) ) {
                     mSql += "select f.dbspace_name, tab.pct_free, t.[encrypted] from systable t left join systab tab on(t.table_id = tab.table_id and (t.table_type = 'BASE' or t.table_type = 'GBL TEMP')), sysfile f, sysusers users ";
                     mSql += "where t.creator = users.uid and t.file_id = f.file_id ";
                 } else {
@@ -3327,7 +3327,7 @@ public final class ColumnReader extends ManagerHolder {
                 stmt = connection.createStatement();
                 String mSql = "";
 
-                if ( dialect.isSybaseIqVersion( 4, DbDialect.VERSION_12_6) ) {
+                if ( dialect.isSybaseIqVersion( 4, ConnectionProfile.VERSION_12_6) ) {
                     mSql += "select f.dbspace_name, tab.attribute_value from systable t left outer join sysattribute tab on(t.table_id = tab.object_id and tab.object_type = 'T' and tab.attribute_id = 1 and (t.table_type = 'BASE' or t.table_type = 'GBL TEMP')), sysfile f, sysusers users ";
                 } else {
                     mSql += "select f.dbspace_name, -1 as attribute_value from systable t, sysfile f, sysusers users ";

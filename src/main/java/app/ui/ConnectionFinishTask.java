@@ -19,7 +19,7 @@ implements Runnable {
         if (initialized && panel.compileOption == 1) {
             panel.compileOption = 2;
             // The source text is set only for sessions older than this version.
-            if (!panel.session.isVersionAtLeast(5, DbDialect.VERSION_7_2_B)) {
+            if (!panel.session.isVersionAtLeast(5, ConnectionProfile.VERSION_7_2_B)) {
                 panel.objectInfo.setSourceText(info.text);
             }
             panel.objectInfo.setObjectName(info.parentName);

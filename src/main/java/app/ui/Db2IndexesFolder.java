@@ -23,7 +23,7 @@ extends SchemaFolderList {
     private String _schema;
     private String _tableName;
 
-    public Db2IndexesFolder(DbDialect databaseplugin, Connection connection, String s, String s1) {
+    public Db2IndexesFolder(ConnectionProfile databaseplugin, Connection connection, String s, String s1) {
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", databaseplugin, connection, databaseplugin.getDatabase());
         _schema = null;
         _tableName = null;

@@ -47,7 +47,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 	private JPanel searchingPanel = new JPanel(new BorderLayout());
 	JPanel resultPanel;
 	private JButton columnsButton = new AutoSizeButton(Messages.get("UserPermissionPanel.btnColumns", "Columns..."));
-	protected DbDialect serverInfo;
+	protected ConnectionProfile serverInfo;
 	protected Connection _conn;
 	protected String _database;
 	protected String schema = null;
@@ -66,7 +66,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 	protected HashMap<String, ObjectPermissions> permissionsByObject = new HashMap();
 	private static ServiceLogger log = ServiceLogger.getCallerLogger();
 
-	public GranteePermissionPanel(DbDialect conn, Connection dbConn, CommonSchemaDialog owner, String database, String schema, String objectOwner, String type, int usePermsMode) {
+	public GranteePermissionPanel(ConnectionProfile conn, Connection dbConn, CommonSchemaDialog owner, String database, String schema, String objectOwner, String type, int usePermsMode) {
 		serverInfo = conn;
 		_conn = dbConn;
 		_database = database;
@@ -77,11 +77,11 @@ public abstract class GranteePermissionPanel extends JPanel {
 		parentWindow = owner;
 
 		if (conn.isOracle()) {
-			if (conn.isOracleVersion(5, DbDialect.VERSION_8_0_E))
+			if (conn.isOracleVersion(5, ConnectionProfile.VERSION_8_0_E))
 				_version = 8;
-			else if (conn.isOracleVersion(5, DbDialect.VERSION_9_0_F))
+			else if (conn.isOracleVersion(5, ConnectionProfile.VERSION_9_0_F))
 				_version = 9;
-			else if (conn.isOracleVersion(4, DbDialect.VERSION_10_0_D))
+			else if (conn.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D))
 				_version = 10;
 		}
 
@@ -89,7 +89,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		init();
 	}
 
-	public GranteePermissionPanel(DbDialect conn, Connection dbConn, CommonSchemaDialog owner, String database, String schema, String type, int usePermsMode) {
+	public GranteePermissionPanel(ConnectionProfile conn, Connection dbConn, CommonSchemaDialog owner, String database, String schema, String type, int usePermsMode) {
 		this(conn, dbConn, owner, database, schema, null, type, usePermsMode);
 	}
 
@@ -240,7 +240,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 	 * DB2 LUW, Sybase Anywhere and Sybase IQ. "Functions (Tabular)" qualifies only when
 	 * isSqlServerVersion(4, VERSION_9_0_C) holds.
 	 */
-	public boolean isColumnPermissionType(DbDialect serverInfo, String type) {
+	public boolean isColumnPermissionType(ConnectionProfile serverInfo, String type) {
 		if (type == null)
 			return false;
 
@@ -248,7 +248,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		boolean isSybaseIq = serverInfo.isSybaseIq();
 		boolean isPostgres = serverInfo.isPostgres();
 		boolean isDb2 = serverInfo.isDb2Luw();
-		boolean isSQLServer9 = serverInfo.isSqlServerVersion(4, DbDialect.VERSION_9_0_C);
+		boolean isSQLServer9 = serverInfo.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C);
 
 		if (type.equals("Tables") && !isPostgres)
 			return true;

@@ -6,10 +6,10 @@ import javax.swing.table.TableModel;
 
 public final class LocksProcessNode extends SchemaNode {
 
-    public final DbDialect owner;
+    public final ConnectionProfile owner;
     private String _name;
 
-    public LocksProcessNode(DbDialect dialect, String s, String s1) {
+    public LocksProcessNode(ConnectionProfile dialect, String s, String s1) {
         super(s, "TREE_CONN_LOCKSPROCESS", "TREE_CONN_LOCKSPROCESS");
         _name = "";
         owner = dialect;

@@ -124,7 +124,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 
 	private Frame owner = null;
 
-	private DbDialect serverInfo = null;
+	private ConnectionProfile serverInfo = null;
 
 	private Connection connection = null;
 
@@ -146,7 +146,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	 * initComponents queries the connection for domains, databases and languages. disableEditing
 	 * must follow it because it needs the table models created there. The panel starts read-only.
 	 */
-	public LoginEditorPanel(Frame owner, DbDialect serverInfo, Connection connection) {
+	public LoginEditorPanel(Frame owner, ConnectionProfile serverInfo, Connection connection) {
 		this.owner = owner;
 		this.serverInfo = serverInfo;
 		this.connection = connection;

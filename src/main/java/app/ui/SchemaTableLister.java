@@ -38,7 +38,7 @@ public final class SchemaTableLister extends ManagerHolder {
      * 
      * @return a list of schemas for the specified database.
      */
-    public static ArrayList listSchemas(DbDialect db_, Connection conn_, String database_, boolean setUsedb_) {
+    public static ArrayList listSchemas(ConnectionProfile db_, Connection conn_, String database_, boolean setUsedb_) {
         // The list holds SchemaGroup entries. For MySQL it stays empty, and a failing query leaves
         // only the rows read before the error.
         ArrayList schemas = new ArrayList();
@@ -109,12 +109,12 @@ public final class SchemaTableLister extends ManagerHolder {
                 String sql = "";
                 // Servers from the schema version on read sys.schemas. Older ones derive owners
                 // from sysusers joined to the login list.
-                if (db_.isSqlServerVersion(4, DbDialect.SQLSERVER_SCHEMA_VERSION)) {
+                if (db_.isSqlServerVersion(4, ConnectionProfile.SQLSERVER_SCHEMA_VERSION)) {
                     sql = sql + "select name, owner = schema_name(schema_id) from sys.schemas";
                     sql = sql + " order by owner, name";
                 } else {
                     String schemaLabel = "user_name";
-                    if (db_.isSqlServerVersion(4, DbDialect.SQLSERVER_SCHEMA_VERSION)) {
+                    if (db_.isSqlServerVersion(4, ConnectionProfile.SQLSERVER_SCHEMA_VERSION)) {
                         schemaLabel = "schema_name";
                     }
 
@@ -243,7 +243,7 @@ public final class SchemaTableLister extends ManagerHolder {
         } else if (db_.isPostgres()) {
             // Catalog-capable servers read pg_namespace. Older ones take the first name from
             // getSchemaNames, added as a plain String rather than a SchemaGroup.
-            if (db_.isPostgresVersion(4, DbDialect.POSTGRES_CATALOG_VERSION)) {
+            if (db_.isPostgresVersion(4, ConnectionProfile.POSTGRES_CATALOG_VERSION)) {
                 Statement stmt = null;
                 ResultSet rs = null;
                 try {
@@ -387,7 +387,7 @@ public final class SchemaTableLister extends ManagerHolder {
      * 
      * @return a container object with lists of tables and views
      */
-    public static SchemaGroup listTables(DbDialect db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_) {
+    public static SchemaGroup listTables(ConnectionProfile db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_) {
         // The DBA_ views are used only for Oracle, and only when property.usedba is set.
         boolean useDBA = db_.isOracle() && db_.getPropertyBool("property.usedba", false);
 
@@ -407,7 +407,7 @@ public final class SchemaTableLister extends ManagerHolder {
      * @param useDBA_ whether the Oracle DBA_ views are queried instead of the ALL_ views
      * @return a container object with lists of tables and views
      */
-    public static SchemaGroup listTablesAndViews(DbDialect db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, boolean useDBA_) {
+    public static SchemaGroup listTablesAndViews(ConnectionProfile db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, boolean useDBA_) {
 
         // The group is named after the requested database and schema, even when ALL_SCHEMAS_ lists
         // objects of other schemas.
@@ -483,7 +483,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 String schemaLabel = "user_name";
                 // From the schema version on, owners are resolved with schema_name, and before it
                 // with user_name. The same function is used in the select list and in the filter.
-                if (db_.isSqlServerVersion(4, DbDialect.SQLSERVER_SCHEMA_VERSION)) {
+                if (db_.isSqlServerVersion(4, ConnectionProfile.SQLSERVER_SCHEMA_VERSION)) {
                     schemaLabel = "schema_name";
                 }
 
@@ -633,7 +633,7 @@ public final class SchemaTableLister extends ManagerHolder {
 
                 stmt = conn_.createStatement();
                 String sql = "";
-                if (db_.isPostgresVersion(4, DbDialect.POSTGRES_CATALOG_VERSION)) {
+                if (db_.isPostgresVersion(4, ConnectionProfile.POSTGRES_CATALOG_VERSION)) {
                     sql = sql + "SELECT schemaName, tablename as name, tableowner as owner, 'T' as type FROM pg_catalog.PG_TABLES ";
                     // In LIKE the underscore matches any single character. This pattern therefore
                     // drops every name that begins with "pg" plus at least one more character, not
@@ -1028,7 +1028,7 @@ public final class SchemaTableLister extends ManagerHolder {
     /**
      * Returns all tables of the supplied database and schema.
      */
-    public static SchemaGroup listAllTables(DbDialect db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_) {
+    public static SchemaGroup listAllTables(ConnectionProfile db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_) {
         return listTablesOfKind(db_, conn_, database_, schema_, setUsedb_, ALL_SCHEMAS_, FILTER_ALL);
     }
 
@@ -1043,14 +1043,14 @@ public final class SchemaTableLister extends ManagerHolder {
      * @param filter_ one of FILTER_ALL, FILTER_USER or FILTER_SYSTEM
      * @return a container object with the list of tables
      */
-    public static SchemaGroup listTablesOfKind(DbDialect db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, int filter_) {
+    public static SchemaGroup listTablesOfKind(ConnectionProfile db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, int filter_) {
         return listTablesOfKindWithCounts(db_, conn_, database_, schema_, setUsedb_, ALL_SCHEMAS_, filter_, false);
     }
 
     /**
      * Resolves the DBA setting from the dialect properties, then delegates to listTablesFull.
      */
-    public static SchemaGroup listTablesOfKindWithCounts(DbDialect db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, int filter_, boolean withRowCount_) {
+    public static SchemaGroup listTablesOfKindWithCounts(ConnectionProfile db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, int filter_, boolean withRowCount_) {
         boolean useDBA = db_.isOracle() && db_.getPropertyBool("property.usedba", false);
 
         SchemaGroup catalog = listTablesFull(db_, conn_, database_, schema_, setUsedb_, ALL_SCHEMAS_, filter_, withRowCount_, useDBA);
@@ -1070,7 +1070,7 @@ public final class SchemaTableLister extends ManagerHolder {
      * @param useDBA_ whether the Oracle DBA_ views are queried instead of the ALL_ views
      * @return a container object with the list of tables
      */
-    public static SchemaGroup listTablesFull(DbDialect db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, int filter_, boolean withRowCount_,
+    public static SchemaGroup listTablesFull(ConnectionProfile db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, int filter_, boolean withRowCount_,
             boolean useDBA_) {
         // The group keeps the caller's schema_, even null, while ALL_SCHEMAS_ may be forced below.
         SchemaGroup catalog = new SchemaGroup(database_, schema_);
@@ -1251,7 +1251,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 }
 
                 String schemaLabel = "user_name";
-                if (db_.isSqlServerVersion(4, DbDialect.SQLSERVER_SCHEMA_VERSION)) {
+                if (db_.isSqlServerVersion(4, ConnectionProfile.SQLSERVER_SCHEMA_VERSION)) {
                     schemaLabel = "schema_name";
                 }
 
@@ -1344,7 +1344,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 // On servers with information_schema, views are excluded by table_type and the
                 // schema is matched against database_, not schema_. Older servers fall back to
                 // SHOW TABLES, which returns only the name column.
-                if (db_.isMySqlVersion(4, DbDialect.MYSQL_INFO_SCHEMA_VERSION)) {
+                if (db_.isMySqlVersion(4, ConnectionProfile.MYSQL_INFO_SCHEMA_VERSION)) {
                     String sql = "";
                     sql = "select table_name, engine, TABLE_COLLATION, CREATE_TIME, UPDATE_TIME, CHECK_TIME, TABLE_COMMENT ";
                     sql = sql + "from information_schema.tables ";
@@ -1366,7 +1366,7 @@ public final class SchemaTableLister extends ManagerHolder {
 
                     // The extra columns exist only in the information_schema query. They must be
                     // read under the same version test that chose the query.
-                    if (db_.isMySqlVersion(4, DbDialect.MYSQL_INFO_SCHEMA_VERSION)) {
+                    if (db_.isMySqlVersion(4, ConnectionProfile.MYSQL_INFO_SCHEMA_VERSION)) {
                         String engine = rs.getString(2);
                         String collation = rs.getString(3);
                         java.sql.Timestamp ct = rs.getTimestamp(4);
@@ -1411,7 +1411,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 // From this version on, an outer join to the _EXTERNAL_TABLES view lets the
                 // organization column report EXTERNAL. Older servers only distinguish INDEX from
                 // HEAP.
-                if (db_.isOracleVersion(4, DbDialect.ORACLE_EXTERNAL_TABLES_VERSION)) {
+                if (db_.isOracleVersion(4, ConnectionProfile.ORACLE_EXTERNAL_TABLES_VERSION)) {
                     sql.append("SELECT T.TABLE_NAME, T.OWNER, 'T' MYTYPE, ");
                     sql.append("T.TABLESPACE_NAME, T.PCT_FREE, T.PCT_USED, ");
                     sql.append("T.LAST_ANALYZED, T.PARTITIONED, ");
@@ -1497,7 +1497,7 @@ public final class SchemaTableLister extends ManagerHolder {
             try {
                 stmt = conn_.createStatement();
 
-                if (db_.isPostgresVersion(4, DbDialect.POSTGRES_CATALOG_VERSION)) {
+                if (db_.isPostgresVersion(4, ConnectionProfile.POSTGRES_CATALOG_VERSION)) {
                     String sql = "";
                     sql = sql + "SELECT schemaName, tablename as name, tableowner as owner, 'T' as type FROM pg_catalog.PG_TABLES ";
 
@@ -1635,13 +1635,13 @@ public final class SchemaTableLister extends ManagerHolder {
                 // row_count over the joined sysindexes rows, the middle form sums rowcnt on
                 // doampg, and older servers get a constant 0. All three keep RowCnt as column 7 so
                 // the reading loop works for each of them.
-                if (db_.isSybaseAseVersion(4, DbDialect.SYBASE_ASE_ROW_COUNT_VERSION)) {
+                if (db_.isSybaseAseVersion(4, ConnectionProfile.SYBASE_ASE_ROW_COUNT_VERSION)) {
                     sql = sql + "SELECT so.id, OWNER = USER_NAME(so.uid), so.name, so.type, so.crdate, so.sysstat2, ";
                     sql = sql + "RowCnt = convert(int, sum(row_count(db_id(), so.id))) ";
                     sql = sql + "FROM dbo.sysobjects so left join dbo.sysindexes si on(si.id=so.id) ";
                     sql = sql + "WHERE (so.type = N'U' OR so.type = N'S') ";
 
-                } else if (db_.isSybaseAseVersion(4, DbDialect.SYBASE_ASE_ROWCNT_VERSION)) {
+                } else if (db_.isSybaseAseVersion(4, ConnectionProfile.SYBASE_ASE_ROWCNT_VERSION)) {
                     sql = sql + "SELECT so.id, OWNER = USER_NAME(so.uid), so.name, so.type, so.crdate, so.sysstat2, ";
                     sql = sql + "RowCnt = convert(int, sum(rowcnt(si.doampg))) ";
                     sql = sql + "FROM dbo.sysobjects so left join dbo.sysindexes si on(si.id=so.id) ";
@@ -1662,10 +1662,10 @@ public final class SchemaTableLister extends ManagerHolder {
                 // use sum() need it, and the plain query has no aggregate and must not get one. It
                 // comes after the optional owner clause because a WHERE condition cannot follow
                 // GROUP BY.
-                if (db_.isSybaseAseVersion(4, DbDialect.SYBASE_ASE_ROW_COUNT_VERSION)) {
+                if (db_.isSybaseAseVersion(4, ConnectionProfile.SYBASE_ASE_ROW_COUNT_VERSION)) {
                     sql = sql + "GROUP BY so.id, so.uid, so.name, so.type, so.crdate, so.sysstat2 ";
 
-                } else if (db_.isSybaseAseVersion(4, DbDialect.SYBASE_ASE_ROWCNT_VERSION)) {
+                } else if (db_.isSybaseAseVersion(4, ConnectionProfile.SYBASE_ASE_ROWCNT_VERSION)) {
                     sql = sql + "GROUP BY so.id, so.uid, so.name, so.type, so.crdate, so.sysstat2 ";
                 }
 
@@ -1767,7 +1767,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 String sql = "";
                 // From this version on, creation_time is joined from sysobject. Older servers
                 // select an empty literal in its place, so column 6 exists in both forms.
-                if (db_.isSybaseAnywhereVersion(4, DbDialect.SYBASE_ANYWHERE_SYSOBJECT_VERSION)) {
+                if (db_.isSybaseAnywhereVersion(4, ConnectionProfile.SYBASE_ANYWHERE_SYSOBJECT_VERSION)) {
                     sql = sql + "select table_id, table_name, table_type, creator, users.name, obj.creation_time, tab.remarks ";
                     sql = sql + "from systable tab, sysusers users, sysobject obj ";
                     sql = sql + "where tab.creator = users.uid and (table_type = 'BASE' or table_type = 'GBL TEMP') ";
@@ -2250,7 +2250,7 @@ public final class SchemaTableLister extends ManagerHolder {
      * Returns the tables of the given JDBC table type, only for generic
      * connections.
      */
-    public static SchemaGroup listTablesOfType(DbDialect db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, String tableType_) {
+    public static SchemaGroup listTablesOfType(ConnectionProfile db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, String tableType_) {
         return listTablesOfTypeWithCounts(db_, conn_, database_, schema_, setUsedb_, ALL_SCHEMAS_, tableType_, false);
     }
 
@@ -2258,7 +2258,7 @@ public final class SchemaTableLister extends ManagerHolder {
      * Only generic connections are listed. For any other dialect the group stays empty, and with
      * counting on nothing is counted.
      */
-    public static SchemaGroup listTablesOfTypeWithCounts(DbDialect db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, String tableType_,
+    public static SchemaGroup listTablesOfTypeWithCounts(ConnectionProfile db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, String tableType_,
             boolean withRowCount_) {
         SchemaGroup catalog = new SchemaGroup(database_, schema_);
         if (db_.isGenericConnection()) {
@@ -2336,7 +2336,7 @@ public final class SchemaTableLister extends ManagerHolder {
     /**
      * Returns the status of all the tables of the given MySQL database.
      */
-    public static ArrayList listTableStatus(DbDialect db_, Connection conn_, String database_) {
+    public static ArrayList listTableStatus(ConnectionProfile db_, Connection conn_, String database_) {
         // Returns TableInfo entries for a MySQL database. For other dialects, or a null database_,
         // the list is empty.
         ArrayList list = new ArrayList();
@@ -2354,7 +2354,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 // call.
                 stmt.execute("USE " + db_.quoteIdentifier(database_));
 
-                if (db_.isMySqlVersion(4, DbDialect.MYSQL_INFO_SCHEMA_VERSION)) {
+                if (db_.isMySqlVersion(4, ConnectionProfile.MYSQL_INFO_SCHEMA_VERSION)) {
                     String sql = "";
                     // Rows with a null Engine are dropped; SHOW TABLE STATUS reports views that
                     // way. Columns are read by label below, so their order in the result does not
@@ -2371,7 +2371,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 }
                 while (rs.next()) {
                     TableInfo ti = new TableInfo(database_, rs.getString(1));
-                    if (db_.isMySqlVersion(4, DbDialect.MYSQL_INFO_SCHEMA_VERSION)) {
+                    if (db_.isMySqlVersion(4, ConnectionProfile.MYSQL_INFO_SCHEMA_VERSION)) {
                         ti.engine = rs.getString("Engine");
                         ti._version = rs.getString("Version");
                         ti.rowFormat = rs.getString("Row_format");
@@ -2408,7 +2408,7 @@ public final class SchemaTableLister extends ManagerHolder {
     /**
      * Returns the open MySQL tables, of all databases when database_ is null.
      */
-    public static ArrayList listOpenTables(DbDialect db_, Connection conn_, String database_) {
+    public static ArrayList listOpenTables(ConnectionProfile db_, Connection conn_, String database_) {
         // SHOW OPEN TABLES covers every database. The database_ filter is applied in Java by
         // exact, case-sensitive comparison, and a null database_ keeps all rows.
         ArrayList list = new ArrayList();
@@ -2461,7 +2461,7 @@ public final class SchemaTableLister extends ManagerHolder {
     /**
      * All views of the database and schema, with no user or system filter.
      */
-    public static SchemaGroup listViews(DbDialect db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_) {
+    public static SchemaGroup listViews(ConnectionProfile db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_) {
         return listViewsOfKind(db_, conn_, database_, schema_, setUsedb_, ALL_SCHEMAS_, FILTER_ALL);
     }
 
@@ -2469,7 +2469,7 @@ public final class SchemaTableLister extends ManagerHolder {
      * Resolves the DBA setting, which is used only for Oracle, then delegates to
      * listViewsFiltered.
      */
-    public static SchemaGroup listViewsOfKind(DbDialect db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, int filter_) {
+    public static SchemaGroup listViewsOfKind(ConnectionProfile db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, int filter_) {
         boolean useDBA = db_.isOracle() && db_.getPropertyBool("property.usedba", false);
 
         SchemaGroup catalog = listViewsFiltered(db_, conn_, database_, schema_, setUsedb_, ALL_SCHEMAS_, filter_, useDBA);
@@ -2480,7 +2480,7 @@ public final class SchemaTableLister extends ManagerHolder {
      * Views only. filter_ takes effect only in the branches that test it; the others return every
      * view.
      */
-    public static SchemaGroup listViewsFiltered(DbDialect db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, int filter_, boolean useDBA_) {
+    public static SchemaGroup listViewsFiltered(ConnectionProfile db_, Connection conn_, String database_, String schema_, boolean setUsedb_, boolean ALL_SCHEMAS_, int filter_, boolean useDBA_) {
 
         SchemaGroup catalog = new SchemaGroup(database_, schema_);
         // A null schema forces an all-schema listing, for the same reason as in listTablesFull.
@@ -2614,7 +2614,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 }
 
                 String schemaLabel = "user_name";
-                if (db_.isSqlServerVersion(4, DbDialect.SQLSERVER_SCHEMA_VERSION)) {
+                if (db_.isSqlServerVersion(4, ConnectionProfile.SQLSERVER_SCHEMA_VERSION)) {
                     schemaLabel = "schema_name";
                 }
 
@@ -2685,7 +2685,7 @@ public final class SchemaTableLister extends ManagerHolder {
         } else if (db_.isMySql()) {
             // MySQL views are read only from information_schema. On older servers the group stays
             // empty.
-            if (db_.isMySqlVersion(4, DbDialect.MYSQL_INFO_SCHEMA_VERSION)) {
+            if (db_.isMySqlVersion(4, ConnectionProfile.MYSQL_INFO_SCHEMA_VERSION)) {
 
                 Statement stmt = null;
                 ResultSet rs = null;
@@ -2794,7 +2794,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 stmt = conn_.createStatement();
                 String sql = "";
 
-                if (db_.isPostgresVersion(4, DbDialect.POSTGRES_CATALOG_VERSION)) {
+                if (db_.isPostgresVersion(4, ConnectionProfile.POSTGRES_CATALOG_VERSION)) {
                     sql = sql + "";
                     sql = sql + "SELECT schemaName, viewname as name, viewowner as owner, 'V' as type FROM pg_catalog.PG_VIEWS ";
 
@@ -2918,7 +2918,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 stmt = conn_.createStatement();
 
                 String sql = "";
-                if (db_.isSybaseAnywhereVersion(4, DbDialect.SYBASE_ANYWHERE_SYSOBJECT_VERSION)) {
+                if (db_.isSybaseAnywhereVersion(4, ConnectionProfile.SYBASE_ANYWHERE_SYSOBJECT_VERSION)) {
                     sql = sql + "select table_id, table_name, table_type, creator, users.name, obj.creation_time ";
                     sql = sql + "from systable tab, sysusers users, sysobject obj ";
                     sql = sql + "where tab.creator = users.uid AND table_type = 'VIEW' ";
@@ -3283,7 +3283,7 @@ public final class SchemaTableLister extends ManagerHolder {
      * @param name
      * @return count of rows or 0, if nothing has been found
      */
-    public static long countRows(DbDialect db, Connection conn, String database, String schema, String name) {
+    public static long countRows(ConnectionProfile db, Connection conn, String database, String schema, String name) {
         // rowCount is assigned only from the single getLong, so any SQLException returns 0. A
         // returned 0 therefore means either an empty table or a failed count.
         long rowCount = 0;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
-import common.DbDialect;
+import app.ui.ConnectionProfile;
 import app.ui.DB2iLocksObjectModel;
 import app.ui.LockObjectQuery;
 
@@ -20,12 +20,12 @@ import app.ui.LockObjectQuery;
  * from the rows of getQuery.
  */
 public final class DB2iLockProcessNode extends SchemaFolderList {
-	final public DbDialect session;
+	final public ConnectionProfile session;
 	private Connection _conn = null;
 	private int agentId;
 	private String _name;
 	
-	public DB2iLockProcessNode(DbDialect session, Connection conn, int agentId, String name) {
+	public DB2iLockProcessNode(ConnectionProfile session, Connection conn, int agentId, String name) {
 		super(name,"TREE_CONN_LOCKSPROCESS","TREE_CONN_LOCKSPROCESS",session,conn,"");
 		
 		this.session = session;

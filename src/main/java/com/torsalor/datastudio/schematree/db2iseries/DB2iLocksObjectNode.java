@@ -11,17 +11,17 @@ import java.util.ArrayList;
 import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
-import common.DbDialect;
+import app.ui.ConnectionProfile;
 import app.ui.DB2iLocksObjectModel;
 import app.ui.LockObjectQuery;
 
 /** List of table names that have locks on them
  */
 public final class DB2iLocksObjectNode extends SchemaFolderList {
-	final public DbDialect session;
+	final public ConnectionProfile session;
 	private Connection _conn = null;
 	
-	public DB2iLocksObjectNode(DbDialect session, Connection conn) {
+	public DB2iLocksObjectNode(ConnectionProfile session, Connection conn) {
 		super(SchemaStrings.Yk,"TREE_CONN_LOCKOBJECTFOLDER","TREE_CONN_LOCKOBJECTFOLDER",session,conn,"");
 		
 		this.session = session;

@@ -11,17 +11,17 @@ import java.util.ArrayList;
 import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
-import common.DbDialect;
+import app.ui.ConnectionProfile;
 import app.ui.LockObjectQuery;
 import app.ui.LocksProcessTableModel2;
 
 /** List of processes holding locks on objects
  */
 public final class DB2iLocksProcessNode extends SchemaFolderList {
-	final public DbDialect session;
+	final public ConnectionProfile session;
 	private Connection _conn = null;
 	
-	public DB2iLocksProcessNode(DbDialect session, Connection conn) {
+	public DB2iLocksProcessNode(ConnectionProfile session, Connection conn) {
 		super(SchemaStrings.Ym,"TREE_CONN_LOCKPROCESSFOLDER","TREE_CONN_LOCKPROCESSFOLDER",session,conn,"");
 		
 		this.session = session;

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
-import common.DbDialect;
+import app.ui.ConnectionProfile;
 
 /** Represents a DB2i Logical File in the schema tree
  */
 public final class DB2iLogicalFileNode extends CachedListNode {
-	final public DbDialect session;
+	final public ConnectionProfile session;
 	private Connection _conn = null;
 	private String _database = "";
 	private String _schema = "";
@@ -22,7 +22,7 @@ public final class DB2iLogicalFileNode extends CachedListNode {
 	
 	/** Construct an iSeries logical file node
 	 */
-	public DB2iLogicalFileNode(DbDialect session, Connection conn, String schema, String table) {
+	public DB2iLogicalFileNode(ConnectionProfile session, Connection conn, String schema, String table) {
 		// The base node gets the schema-qualified name in every case. toString decides what the
 		// tree actually shows.
 		super(schema + "." + table,"TREE_CONN_TABLES","TREE_CONN_TABLES");
@@ -41,7 +41,7 @@ public final class DB2iLogicalFileNode extends CachedListNode {
 	
 	/** Gets the Session object that created this Node
 	 */
-	public DbDialect getSession() {
+	public ConnectionProfile getSession() {
 		return session;
 	}
 	

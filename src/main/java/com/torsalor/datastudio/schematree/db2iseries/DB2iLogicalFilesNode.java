@@ -10,7 +10,7 @@ import java.sql.ResultSet;
 import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
-import common.DbDialect;
+import app.ui.ConnectionProfile;
 
 /** Class that represents iSeries Logical Files folder
  */
@@ -25,7 +25,7 @@ public final class DB2iLogicalFilesNode extends SchemaFolderList {
 	
 	/** Constructor
 	 */
-	public DB2iLogicalFilesNode(DbDialect session, Connection conn, String schema) {
+	public DB2iLogicalFilesNode(ConnectionProfile session, Connection conn, String schema) {
 		super(NAME,"TREE_CONN_CLOSEDFOLDER","TREE_CONN_OPENFOLDER",session,conn, session.getDatabase());
 		_schema = schema;
 

@@ -10,17 +10,17 @@ import java.util.ArrayList;
 import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
-import common.DbDialect;
+import app.ui.ConnectionProfile;
 
 /**
  * Management folder whose only child is the current-activity node. It runs no catalog query of its
  * own.
  */
 public final class DB2iManagementNode extends CachedListNode {
-	final public DbDialect session;
+	final public ConnectionProfile session;
 	private Connection _conn = null;
 	
-	public DB2iManagementNode(DbDialect session, Connection conn) {
+	public DB2iManagementNode(ConnectionProfile session, Connection conn) {
 		super(SchemaStrings.Yp,"TREE_CONN_MAINTENANCE","TREE_CONN_MAINTENANCE");
 		this.session = session;
 		_conn = conn;

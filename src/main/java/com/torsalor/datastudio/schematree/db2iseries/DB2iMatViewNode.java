@@ -8,12 +8,12 @@ import java.util.ArrayList;
 import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
-import common.DbDialect;
+import app.ui.ConnectionProfile;
 
 /** Represents a DB2i Materialized View in the schema tree
  */
 public final class DB2iMatViewNode extends CachedListNode {
-	final public DbDialect session; 
+	final public ConnectionProfile session; 
 	private Connection _conn = null;
 	private String _database = "";
 	private String _schema = "";
@@ -21,7 +21,7 @@ public final class DB2iMatViewNode extends CachedListNode {
 	
 	/** Construct a MatView node
 	 */
-	public DB2iMatViewNode(DbDialect session, Connection conn, String schema, String matView) {
+	public DB2iMatViewNode(ConnectionProfile session, Connection conn, String schema, String matView) {
 		// The base label is the bare view name. toString replaces it with the session's schema
 		// display format.
 		super(matView,"TREE_CONN_MATERIALIZEDVIEW","TREE_CONN_MATERIALIZEDVIEW");
@@ -41,7 +41,7 @@ public final class DB2iMatViewNode extends CachedListNode {
 	/** 
 	 * Gets the Session object that created this Node
 	 */
-	public DbDialect getSession() {
+	public ConnectionProfile getSession() {
 		return session;
 	}
 

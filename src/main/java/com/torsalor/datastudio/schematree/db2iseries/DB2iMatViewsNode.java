@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.CatalogQuery;
 import app.ui.DB2iMatViewsModel;
-import common.DbDialect;
+import app.ui.ConnectionProfile;
 
 /** Class that represents DB2i Materialized Views folder
  */
@@ -28,7 +28,7 @@ public final class DB2iMatViewsNode extends SchemaFolderList {
 	
 	/** Constructor
 	 */
-	public DB2iMatViewsNode(DbDialect session, Connection conn, String schema) {
+	public DB2iMatViewsNode(ConnectionProfile session, Connection conn, String schema) {
 		super(NAME,"TREE_CONN_CLOSEDFOLDER","TREE_CONN_OPENFOLDER",session,conn, session.getDatabase());
 		_schema = schema;
 

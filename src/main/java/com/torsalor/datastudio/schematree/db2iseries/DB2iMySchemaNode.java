@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
-import common.DbDialect;
+import app.ui.ConnectionProfile;
 
 /** Subfolders of objects owned by the logged on user
  */
 public final class DB2iMySchemaNode extends CachedListNode {
-	final public DbDialect session;
+	final public ConnectionProfile session;
 	private static final String TITLE = SchemaStrings.Ys;
 	private Connection _conn;
 	private String _schema = "";
 	
-	public DB2iMySchemaNode(DbDialect session, Connection conn) {
+	public DB2iMySchemaNode(ConnectionProfile session, Connection conn) {
 		super(TITLE,"TREE_CONN_SCHEMA","TREE_CONN_SCHEMA");
 		
 		this.session = session;
@@ -35,7 +35,7 @@ public final class DB2iMySchemaNode extends CachedListNode {
 	/** 
 	 * Gets the Session object that created this Node
 	 */
-	public DbDialect getSession() {
+	public ConnectionProfile getSession() {
 		return session;
 	}
 	

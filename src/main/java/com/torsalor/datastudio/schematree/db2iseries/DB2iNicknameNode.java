@@ -7,12 +7,12 @@ import java.sql.Connection;
 import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
-import common.DbDialect;
+import app.ui.ConnectionProfile;
 
 /** Represents a iSeries Nickname in the schema tree.
  */
 public final class DB2iNicknameNode extends BaseTreeNode {
-	public DbDialect session;
+	public ConnectionProfile session;
 	private Connection _conn = null;
 	private String _schema = "";
 	private String _name = ""; 
@@ -22,7 +22,7 @@ public final class DB2iNicknameNode extends BaseTreeNode {
 	
 	/** Construct a nickname node
 	 */
-	public DB2iNicknameNode(DbDialect session, Connection conn, String schema, String name, String remSchema, String tab, String s) {
+	public DB2iNicknameNode(ConnectionProfile session, Connection conn, String schema, String name, String remSchema, String tab, String s) {
 		// The base label is the bare nickname. toString adds the remote location in brackets.
 		super(name,"TREE_CONN_SYNONYM","TREE_CONN_SYNONYM");
 		
@@ -42,7 +42,7 @@ public final class DB2iNicknameNode extends BaseTreeNode {
 	/** 
 	 * Gets the Session object that created this Node 
 	 */
-	public DbDialect getSession() {
+	public ConnectionProfile getSession() {
 		return session;
 	}
 	

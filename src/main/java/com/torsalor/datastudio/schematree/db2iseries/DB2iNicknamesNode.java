@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.AliasesTableModel;
 import app.ui.BaseTreeNode;
-import common.DbDialect;
+import app.ui.ConnectionProfile;
 import app.ui.SynonymQueries;
 
 /** Class that represents iSeries Nicknames folder
@@ -24,7 +24,7 @@ public final class DB2iNicknamesNode extends SchemaFolderList {
 	
 	/** Constructor
 	 */
-	public DB2iNicknamesNode(DbDialect session, Connection conn, String schema) {
+	public DB2iNicknamesNode(ConnectionProfile session, Connection conn, String schema) {
 		super(NAME,"TREE_CONN_CLOSEDFOLDER","TREE_CONN_OPENFOLDER",session,conn, session.getDatabase());
 		_schema = schema;
 
