@@ -309,6 +309,32 @@ public class SaveResultsCommand extends PropertyStringCodec
     return bkColor;
   }
 
+  /** Writes the first option as key=value, with no separator before it. */
+  private static void appendFirstOption(StringBuilder buf, String key, Object value)
+  {
+    buf.append(key).append('=').append(value);
+  }
+
+  /** Writes ",", sep and key=value; a null value writes nothing. */
+  private static void appendOption(StringBuilder buf, String key, Object value, String sep)
+  {
+    if (value != null)
+      buf.append(',').append(sep).append(key).append('=').append(value);
+  }
+
+  /** Writes the path in double quotes, with its backslashes doubled for the option parser. */
+  private static void appendPathOption(StringBuilder buf, String key, String path, String sep)
+  {
+    if (path != null)
+      appendOption(buf, key, "\"" + SqlValueUtils.doubleChar(path, '\\') + "\"", sep);
+  }
+
+  /** Writes a value that is already written as the parser reads it. */
+  private static void appendLiteralOption(StringBuilder buf, String key, String literal, String sep)
+  {
+    appendOption(buf, key, literal, sep);
+  }
+
   /**
    * Result is ".saveResults '", the options, "' " and then CRLF, whatever newline separates the
    * options inside.
