@@ -62,7 +62,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 
 	private FilterableTableField alertFilter;
 
-	private PropertiesHandler alertCommands;
+	private SettingsBinding alertCommands;
 
 	private OperatorTableModel operatorModel = new OperatorTableModel(null);
 
@@ -72,7 +72,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 
 	private FilterableTableField operatorFilter;
 
-	private PropertiesHandler operatorCommands;
+	private SettingsBinding operatorCommands;
 
 	private AgentJobTableModel jobModel = new AgentJobTableModel(null);
 
@@ -82,7 +82,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 
 	private FilterableTableField jobFilter;
 
-	private PropertiesHandler jobCommands;
+	private SettingsBinding jobCommands;
 
 	/**
 	 * Field initializers run in declaration order before any constructor body, so the three common

@@ -81,40 +81,40 @@ public class ChangePanel extends AdminToolDialog {
    private ResultScrollPane serverScrollPane;
    private FilterableTableModel serverDisplayModel = null;
    private FilterableTableField serverFilter;
-   private PropertiesHandler serverProperties;
+   private SettingsBinding serverProperties;
    private FilterableTableModel databaseDisplayModel = null;
    private FilterableTableField databaseFilter;
    TreeGrid databaseTree;
    private NodeTreeTableModel databaseTreeModel;
    private NodeTree databaseNodeTree;
    private JPanel databasePanel;
-   private PropertiesHandler databaseProperties;
+   private SettingsBinding databaseProperties;
    private ResultScrollPane databaseScrollPane;
    private IndexedValueProvider loginTableModel;
    private JTable loginMainTable;
    private DataTablePanel loginTable;
    private FilterableTableField loginFilter;
-   private PropertiesHandler loginProperties;
+   private SettingsBinding loginProperties;
    private IndexedValueProvider userTableModel;
    private JTable userMainTable;
    private DataTablePanel userTable;
    private FilterableTableField userFilter;
-   private PropertiesHandler userProperties;
+   private SettingsBinding userProperties;
    private AbstractRowValueProvider serverRoleTableModel;
    private JTable serverRoleMainTable;
    private DataTablePanel serverRoleTable;
    private FilterableTableField serverRoleFilter;
-   private PropertiesHandler serverRoleProperties;
+   private SettingsBinding serverRoleProperties;
    private AbstractRowValueProvider groupTableModel;
    private JTable groupMainTable;
    private DataTablePanel groupTable;
    private FilterableTableField groupFilter;
-   private PropertiesHandler groupProperties;
+   private SettingsBinding groupProperties;
    private AbstractRowValueProvider roleTableModel;
    private JTable roleMainTable;
    private DataTablePanel roleTable;
    private FilterableTableField roleFilter;
-   private PropertiesHandler roleProperties;
+   private SettingsBinding roleProperties;
    private CardLayout leftCardLayout;
    private JPanel leftCardPanel;
    private DetailView userDetailView;
@@ -1699,15 +1699,15 @@ public class ChangePanel extends AdminToolDialog {
     * Order: server tree, logins, server roles, database tree, users, groups, roles. An entry stays
     * null until its component is built, so callers skip nulls.
     */
-   private PropertiesHandler[] getTableLikeObjects() {
-      return new PropertiesHandler[]{this.serverProperties, this.loginProperties, this.serverRoleProperties, this.databaseProperties, this.userProperties, this.groupProperties, this.roleProperties};
+   private SettingsBinding[] getTableLikeObjects() {
+      return new SettingsBinding[]{this.serverProperties, this.loginProperties, this.serverRoleProperties, this.databaseProperties, this.userProperties, this.groupProperties, this.roleProperties};
    }
 
    private void loadProperties() {
       Properties p = SettingsStore.getProperties();
-      PropertiesHandler[] tlos = this.getTableLikeObjects();
+      SettingsBinding[] tlos = this.getTableLikeObjects();
 
-      for(PropertiesHandler tlo : tlos) {
+      for(SettingsBinding tlo : tlos) {
          if(tlo != null) {
             tlo.saveProperties(p);
          }
@@ -1721,9 +1721,9 @@ public class ChangePanel extends AdminToolDialog {
     */
    private void saveProperties() {
       Properties p = SettingsStore.getProperties();
-      PropertiesHandler[] tlos = this.getTableLikeObjects();
+      SettingsBinding[] tlos = this.getTableLikeObjects();
 
-      for(PropertiesHandler tlo : tlos) {
+      for(SettingsBinding tlo : tlos) {
          if(tlo != null) {
             tlo.loadProperties(p);
          }

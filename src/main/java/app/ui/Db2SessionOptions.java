@@ -319,19 +319,19 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
    * Each table handler is tied to its own property key. Changing a key loses whatever was kept
    * under the old one.
    */
-  public PropertiesHandler createSessionTreeTable(ResultScrollPane pane)
+  public SettingsBinding createSessionTreeTable(ResultScrollPane pane)
   {
     return new TreeTableProperties("dbatools.db2.session.table.sessiontree",
                                    pane);
   }
 
-  public PropertiesHandler createSessionDetailTable(DataTablePanel pane)
+  public SettingsBinding createSessionDetailTable(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.sessiondetail",
                                  pane);
   }
 
-  public PropertiesHandler createSessionStatsTable(DataTablePanel pane)
+  public SettingsBinding createSessionStatsTable(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.sessionstats",
                                  pane);
@@ -341,33 +341,33 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
    * There is no log table for Db2, so this returns null; the extra and unused tables likewise
    * return null.
    */
-  public PropertiesHandler createLogTable(DataTablePanel pane)
+  public SettingsBinding createLogTable(DataTablePanel pane)
   {
     return null;
   }
 
-  public PropertiesHandler createParametersTable(DataTablePanel pane)
+  public SettingsBinding createParametersTable(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.sessionparameters",
                                  pane);
   }
 
-  public PropertiesHandler createExtraTable(DataTablePanel pane)
+  public SettingsBinding createExtraTable(DataTablePanel pane)
   {
     return null;
   }
 
-  public PropertiesHandler createLockTable(ResultScrollPane pane)
+  public SettingsBinding createLockTable(ResultScrollPane pane)
   {
     return new TreeTableProperties("dbatools.db2.session.table.lock", pane);
   }
 
-  public PropertiesHandler createSystemLockTable(DataTablePanel pane)
+  public SettingsBinding createSystemLockTable(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.locksystem", pane);
   }
 
-  public PropertiesHandler createUnusedTable(DataTablePanel pane)
+  public SettingsBinding createUnusedTable(DataTablePanel pane)
   {
     return null;
   }

@@ -103,7 +103,7 @@ private ResultScrollPane sessionTreeResult;
 
 protected JPanel sessionTreeHolder = new JPanel(new BorderLayout());
 private FilterableTableField sessionTableSource;
-private PropertiesHandler sessionTreeBinding;
+private SettingsBinding sessionTreeBinding;
 
 /**
  * Abstract factories are called from field initializers. They run during this class's
@@ -113,9 +113,9 @@ private PropertiesHandler sessionTreeBinding;
 private ListItemHolder serverSessionModel = createServerSessionModel();
 private DataTablePanel serverSessionPane = DataTablePanel.create(serverSessionModel, true, serverSessionModel.getFilterState());
 private JTable serverSessionTable = serverSessionPane.getMainTable();
-private PropertiesHandler serverSessionBinding;
+private SettingsBinding serverSessionBinding;
 
-private PropertiesHandler openCursorBinding;
+private SettingsBinding openCursorBinding;
 
 private JSplitPane sessionSplitPane;
 private boolean dividerSetFirst;
@@ -124,7 +124,7 @@ private ObjectListModel serverSessionListModel = createServerSessionListModel();
 private JTable serverSessionMainTable = null;
 private DataTablePanel serverSessionTableView = null;
 private FilterableTableField serverSessionTableSource;
-private PropertiesHandler serverSessionTableBinding;
+private SettingsBinding serverSessionTableBinding;
 
 private JSplitPane statsSplitPane;
 private boolean statsDividerSet;
@@ -134,17 +134,17 @@ private JTable cursorTable = null;
 private DataTablePanel cursorTableView = null;
 private FilterableTableField cursorTableSource;
 private ObjectListModel2 cursorTableModelList;
-private PropertiesHandler cursorTableBinding;
+private SettingsBinding cursorTableBinding;
 
 private ServerStatsModel serverStatsModel = new ServerStatsModel(null);
 private DataTablePanel serverStatsView = DataTablePanel.create(serverStatsModel, true, serverStatsModel.getFilterState());
 private JTable serverStatsTable = serverStatsView.getMainTable();
-private PropertiesHandler serverStatsBinding;
+private SettingsBinding serverStatsBinding;
 
 private CursorTableModel cursorOpenModel = new CursorTableModel(null);
 private DataTablePanel cursorOpenView = DataTablePanel.create(cursorOpenModel, true, cursorOpenModel.getFilterState());
 private JTable cursorOpenTable = cursorOpenView.getMainTable();
-private PropertiesHandler cursorOpenBinding;
+private SettingsBinding cursorOpenBinding;
 
 PaddedTabbedPane detailTabs;
 
@@ -164,7 +164,7 @@ private ObjectRegistry2 lockTreeData = new ObjectRegistry2();
 
 private JPanel lockTreeHolder = new JPanel(new BorderLayout());
 private FilterableTableField lockTableSource;
-private PropertiesHandler lockTreeBinding;
+private SettingsBinding lockTreeBinding;
 
 private ResultScrollPane lockTableView;
 
@@ -172,7 +172,7 @@ private LockTableModel systemLockModel = new LockTableModel(null);
 private JTable systemLockTable = null;
 private DataTablePanel systemLockView = null;
 private FilterableTableField systemLockSource;
-private PropertiesHandler systemLockBinding;
+private SettingsBinding systemLockBinding;
 
 protected WrappingPopupMenu sessionPopupMenu = new WrappingPopupMenu();
 
@@ -246,23 +246,23 @@ public abstract void configureColumns(); // called in init
 
 public abstract void toggleStatusColor();
 
-public abstract PropertiesHandler createSessionTreeBinding(ResultScrollPane view);
+public abstract SettingsBinding createSessionTreeBinding(ResultScrollPane view);
 
-public abstract PropertiesHandler createServerSessionBinding(DataTablePanel view);
+public abstract SettingsBinding createServerSessionBinding(DataTablePanel view);
 
-public abstract PropertiesHandler createServerSessionTableBinding(DataTablePanel view);
+public abstract SettingsBinding createServerSessionTableBinding(DataTablePanel view);
 
-public abstract PropertiesHandler createCursorTableBinding(DataTablePanel view);
+public abstract SettingsBinding createCursorTableBinding(DataTablePanel view);
 
-public abstract PropertiesHandler createServerStatsBinding(DataTablePanel view);
+public abstract SettingsBinding createServerStatsBinding(DataTablePanel view);
 
-public abstract PropertiesHandler createOpenCursorBinding(DataTablePanel view);
+public abstract SettingsBinding createOpenCursorBinding(DataTablePanel view);
 
-public abstract PropertiesHandler createLockTreeBinding(ResultScrollPane view);
+public abstract SettingsBinding createLockTreeBinding(ResultScrollPane view);
 
-public abstract PropertiesHandler createSystemLockBinding(DataTablePanel view);
+public abstract SettingsBinding createSystemLockBinding(DataTablePanel view);
 
-public abstract PropertiesHandler createCursorOpenBinding(DataTablePanel view);
+public abstract SettingsBinding createCursorOpenBinding(DataTablePanel view);
 
 public abstract ListItemHolder createServerSessionModel();
 
@@ -1875,9 +1875,9 @@ if (!statsDividerSet && statsSplitPane != null)
  * Entries can be null, for example the cursor table binding for non-Oracle profiles, so callers
  * skip nulls.
  */
-private PropertiesHandler[] getBindings()
+private SettingsBinding[] getBindings()
 {
-return new PropertiesHandler[] {
+return new SettingsBinding[] {
 	sessionTreeBinding, serverSessionBinding, serverSessionTableBinding, cursorTableBinding,
 	serverStatsBinding, openCursorBinding, lockTreeBinding, systemLockBinding,
 	cursorOpenBinding
@@ -1891,7 +1891,7 @@ return new PropertiesHandler[] {
 protected void loadSettings()
 {
 Properties props = SettingsStore.getProperties();
-PropertiesHandler [] bindings = getBindings();
+SettingsBinding [] bindings = getBindings();
 
 for (int i = 0; i < bindings.length; i++)
 {
@@ -1907,7 +1907,7 @@ for (int i = 0; i < bindings.length; i++)
 protected void saveSettings()
 {
 Properties props = SettingsStore.getProperties();
-PropertiesHandler [] bindings = getBindings();
+SettingsBinding [] bindings = getBindings();
 
 for (int i = 0; i < bindings.length; i++)
 {

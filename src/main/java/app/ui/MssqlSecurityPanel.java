@@ -99,7 +99,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     private ResultScrollPane loginTreeView;
     private FilterableTableModel loginDisplayModel = null;
     private FilterableTableField loginFilter;
-    private PropertiesHandler loginTreeState;
+    private SettingsBinding loginTreeState;
 
     //
     // Users Tab
@@ -110,7 +110,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         private NodeTreeTableModel userTableModel;
         private NodeTree userRoot;
         private JPanel userTreePanel;
-        private PropertiesHandler userTreeState;
+        private SettingsBinding userTreeState;
         private ResultScrollPane userTreeView;
 
     //
@@ -120,7 +120,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     private JTable serverUserTable;
     private DataTablePanel serverUserPane;
     private FilterableTableField serverUserFilter;
-    private PropertiesHandler serverUserState;
+    private SettingsBinding serverUserState;
 
     //
     // User Tab
@@ -129,7 +129,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     private JTable userTable;
     private DataTablePanel userPane;
     private FilterableTableField userTableFilter;
-    private PropertiesHandler userTableState;
+    private SettingsBinding userTableState;
 
     //
     // Server Role Tab
@@ -138,7 +138,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     private JTable serverRoleTable;
     private DataTablePanel serverRolePane;
     private FilterableTableField serverRoleFilter;
-    private PropertiesHandler serverRoleState;
+    private SettingsBinding serverRoleState;
 
     //
     // Role Tab
@@ -147,7 +147,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     private JTable roleTable;
     private DataTablePanel rolePane;
     private FilterableTableField roleFilter;
-    private PropertiesHandler roleState;
+    private SettingsBinding roleState;
 
 
     //
@@ -3045,9 +3045,9 @@ public class MssqlSecurityPanel extends AdminToolDialog
      * Fixed order of all six handlers. Entries stay null until their handler exists, the tree
      * handlers only after the first tree build, so both loops below skip nulls.
      */
-    private PropertiesHandler[] getTreeStates()
+    private SettingsBinding[] getTreeStates()
     {
-        return new PropertiesHandler[]{loginTreeState,
+        return new SettingsBinding[]{loginTreeState,
                                                            serverUserState,
                                                            serverRoleState,
                                                            userTreeState,
@@ -3061,7 +3061,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     private void applyTreeStates()
     {
         Properties props = SettingsStore.getProperties();
-        for (PropertiesHandler ts : getTreeStates())
+        for (SettingsBinding ts : getTreeStates())
         {
             if (ts == null)
                 continue;
@@ -3077,7 +3077,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     private void saveTreeStates()
     {
         Properties props = SettingsStore.getProperties();
-        for (PropertiesHandler ts : getTreeStates())
+        for (SettingsBinding ts : getTreeStates())
         {
             if (ts == null)
                 continue;

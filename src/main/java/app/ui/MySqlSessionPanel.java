@@ -285,47 +285,47 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     }
 
     @Override
-    public PropertiesHandler createSessionTree(ResultScrollPane resultscrollpane) {
+    public SettingsBinding createSessionTree(ResultScrollPane resultscrollpane) {
         return new TreeTableProperties("dbatools.mysql.session.table.sessiontree", resultscrollpane);
     }
 
     @Override
-    public PropertiesHandler createDeleteHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createDeleteHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createRefreshHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createRefreshHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createKillHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createKillHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createExpandHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createExpandHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createCollapseHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createCollapseHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createTreeHandler(ResultScrollPane resultscrollpane) {
+    public SettingsBinding createTreeHandler(ResultScrollPane resultscrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createCopyHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createCopyHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public PropertiesHandler createSelectHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createSelectHandler(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 

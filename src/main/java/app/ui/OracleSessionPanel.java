@@ -229,49 +229,49 @@ public class OracleSessionPanel extends DbaSessionPanel implements ActionListene
 	}
 
 	@Override
-	public PropertiesHandler createSessionTreeProperties(ResultScrollPane treePane) {
+	public SettingsBinding createSessionTreeProperties(ResultScrollPane treePane) {
 		// Each key names where a table's layout is stored. Renaming a key means layouts stored
 		// under the old one are no longer read.
 		return new TreeTableProperties("dbatools.oracle.session.table.sessiontree", treePane);
 	}
 
 	@Override
-	public PropertiesHandler createSessionDetailProperties(DataTablePanel pane) {
+	public SettingsBinding createSessionDetailProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessiondetail", pane);
 	}
 
 	@Override
-	public PropertiesHandler createSessionStatsProperties(DataTablePanel pane) {
+	public SettingsBinding createSessionStatsProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessionstats", pane);
 	}
 
 	@Override
-	public PropertiesHandler createLongOpsProperties(DataTablePanel pane) {
+	public SettingsBinding createLongOpsProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.longops", pane);
 	}
 
 	@Override
-	public PropertiesHandler createSessionParametersProperties(DataTablePanel pane) {
+	public SettingsBinding createSessionParametersProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessionparameters", pane);
 	}
 
 	@Override
-	public PropertiesHandler createSessionLongOpsProperties(DataTablePanel pane) {
+	public SettingsBinding createSessionLongOpsProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessionlongops", pane);
 	}
 
 	@Override
-	public PropertiesHandler createLockProperties(ResultScrollPane pane) {
+	public SettingsBinding createLockProperties(ResultScrollPane pane) {
 		return new TreeTableProperties("dbatools.oracle.session.table.lock", pane);
 	}
 
 	@Override
-	public PropertiesHandler createLockSystemProperties(DataTablePanel pane) {
+	public SettingsBinding createLockSystemProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.locksystem", pane);
 	}
 
 	@Override
-	public PropertiesHandler createCursorProperties(DataTablePanel pane) {
+	public SettingsBinding createCursorProperties(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.cursor", pane);
 	}
 

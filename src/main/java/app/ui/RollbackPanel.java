@@ -97,13 +97,13 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	 */
 	private DataTablePanel cursorScrollPane = DataTablePanel.create(cursorModel, true, cursorModel.getColumns());
 	private JTable cursorTable = cursorScrollPane.getMainTable();
-	private PropertiesHandler cursorFilter;
+	private SettingsBinding cursorFilter;
 
 	// user table
 	private TransactionUserModel userModel = new TransactionUserModel(null);
 	private DataTablePanel userScrollPane = DataTablePanel.create(userModel, true, userModel.getColumns());
 	private JTable userTable = userScrollPane.getMainTable();
-	private PropertiesHandler userFilter;
+	private SettingsBinding userFilter;
 
 	// cursor sql tabs
 	private PaddedTabbedPane cursorTabs;

@@ -65,7 +65,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	private ResultScrollPane treeView;
 	private FilterableTableModel displayModel = null;
 	private FilterableTableField filterModel;
-	private PropertiesHandler treeState;
+	private SettingsBinding treeState;
 	//-----------------------------------
 	private NodeTree rootNode;
 	private JPanel treePanel;
@@ -74,13 +74,13 @@ public class SecurityManagerPanel extends AdminToolDialog
 	private JTable userTable;
 	private DataTablePanel userScrollPane;
 	private FilterableTableField userTableState;
-	private PropertiesHandler userTableHandler;
+	private SettingsBinding userTableHandler;
 	//-----------------------------------
 	private RoleTableModel roleModel;
 	private JTable roleTable;
 	private DataTablePanel roleScrollPane;
 	private FilterableTableField roleTableState;
-	private PropertiesHandler roleTableHandler;
+	private SettingsBinding roleTableHandler;
 	//-----------------------------------
 	private CardLayout cardLayout;
 	private JPanel cardPanel;
@@ -1040,14 +1040,14 @@ public class SecurityManagerPanel extends AdminToolDialog
 	@Override
 	public void setProperties(Properties props) {}
 	//-----------------------------------------------------------------------------------------------
-	private PropertiesHandler[]getStateHandlers()
-	{ return new PropertiesHandler[] { treeState, userTableHandler, roleTableHandler };
+	private SettingsBinding[]getStateHandlers()
+	{ return new SettingsBinding[] { treeState, userTableHandler, roleTableHandler };
 	}
 	//-----------------------------------------------------------------------------------------------
 	private void loadState()
 	{	Properties props = SettingsStore.getProperties();
 		//-------------------------------------------------------------
-		for(PropertiesHandler peh : getStateHandlers())
+		for(SettingsBinding peh : getStateHandlers())
 		{	if (peh != null) peh.saveProperties(props);
 		}
 		//-------------------------------------
@@ -1062,7 +1062,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	private void saveState()
 	{	Properties props = SettingsStore.getProperties();
 		//-------------------------------------------------------------
-		for(PropertiesHandler peh : getStateHandlers())
+		for(SettingsBinding peh : getStateHandlers())
 		{	if (peh != null) peh.loadProperties(props);
 		}
 		//-------------------------------------

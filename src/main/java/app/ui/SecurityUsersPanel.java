@@ -60,7 +60,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
     private ResultScrollPane contentPanel;
     private FilterableTableModel displayModel = null;
     private FilterableTableField tableModelWrapper;
-    private PropertiesHandler settingsStore;
+    private SettingsBinding settingsStore;
     private NodeTree userTreeData;
     private JPanel treePanel;
     private CardLayout cardLayout;
@@ -717,8 +717,8 @@ public class SecurityUsersPanel extends AdminToolDialog {
         }
     }
 
-    private PropertiesHandler[] getSettingsStores() {
-        PropertiesHandler[] stores = new PropertiesHandler[] { settingsStore };
+    private SettingsBinding[] getSettingsStores() {
+        SettingsBinding[] stores = new SettingsBinding[] { settingsStore };
 
         return stores;
     }
@@ -729,7 +729,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
      */
     private void loadSettings() {
         Properties p = SettingsStore.getProperties();
-        PropertiesHandler[] stores = getSettingsStores();
+        SettingsBinding[] stores = getSettingsStores();
 
         for (int i = 0; i < stores.length; i++) {
             if (stores[i] != null) {
@@ -740,7 +740,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
 
     private void saveSettings() {
         Properties p = SettingsStore.getProperties();
-        PropertiesHandler[] stores = getSettingsStores();
+        SettingsBinding[] stores = getSettingsStores();
 
         for (int i = 0; i < stores.length; i++) {
             if (stores[i] != null) {

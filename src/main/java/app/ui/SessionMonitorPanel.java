@@ -246,47 +246,47 @@ public class SessionMonitorPanel extends DbaSessionPanel
    * Each property key stores that table's layout separately, so the keys must stay distinct.
    */
   @Override
-  public PropertiesHandler createSessionTable(ResultScrollPane treeView) {
+  public SettingsBinding createSessionTable(ResultScrollPane treeView) {
     return new TreeTableProperties("dbatools.sqlserver.session.table.sessiontree", treeView);
   }
 
   @Override
-  public PropertiesHandler createDetailTable(DataTablePanel tableView) {
+  public SettingsBinding createDetailTable(DataTablePanel tableView) {
     return new ColumnHeaderState("dbatools.sqlserver.session.table.sessiondetail", tableView);
   }
 
   @Override
-  public PropertiesHandler createStatsTable(DataTablePanel tableView) {
+  public SettingsBinding createStatsTable(DataTablePanel tableView) {
     return new ColumnHeaderState("dbatools.sqlserver.session.table.sessionstats", tableView);
   }
 
   @Override
-  public PropertiesHandler createHeaderTable(DataTablePanel tableView) {
+  public SettingsBinding createHeaderTable(DataTablePanel tableView) {
     return null;
   }
 
   @Override
-  public PropertiesHandler createFooterTable(DataTablePanel tableView) {
+  public SettingsBinding createFooterTable(DataTablePanel tableView) {
     return null;
   }
 
   @Override
-  public PropertiesHandler createSummaryTable(DataTablePanel tableView) {
+  public SettingsBinding createSummaryTable(DataTablePanel tableView) {
     return null;
   }
 
   @Override
-  public PropertiesHandler createLockTable(ResultScrollPane treeView) {
+  public SettingsBinding createLockTable(ResultScrollPane treeView) {
     return new TreeTableProperties("dbatools.sqlserver.session.table.lock", treeView);
   }
 
   @Override
-  public PropertiesHandler createSystemLockTable(DataTablePanel tableView) {
+  public SettingsBinding createSystemLockTable(DataTablePanel tableView) {
     return new ColumnHeaderState("dbatools.sqlserver.session.table.locksystem", tableView);
   }
 
   @Override
-  public PropertiesHandler createWaitTable(DataTablePanel lockTableView) {
+  public SettingsBinding createWaitTable(DataTablePanel lockTableView) {
     return null;
   }
 

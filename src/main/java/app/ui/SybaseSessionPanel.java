@@ -292,7 +292,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	/**
 	 * Factory method creates the table properties for the tree panel. */
 	@Override
-	public PropertiesHandler createTreeTab(ResultScrollPane sc)
+	public SettingsBinding createTreeTab(ResultScrollPane sc)
 	{
 	    return new TreeTableProperties("dbatools.sybase.session.table.sessiontree", sc);    
 	}
@@ -300,7 +300,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Factory method creates the table properties for the detail panel. */
     @Override
-    public PropertiesHandler createDetailTab(DataTablePanel sc)
+    public SettingsBinding createDetailTab(DataTablePanel sc)
     {
         return new ColumnHeaderState("dbatools.sybase.session.table.sessiondetail", sc);
     }
@@ -308,7 +308,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Factory method creates the table properties for the statistics panel. */
     @Override
-    public PropertiesHandler createStatsTab(DataTablePanel sc)
+    public SettingsBinding createStatsTab(DataTablePanel sc)
     {
         return new ColumnHeaderState("dbatools.sybase.session.table.sessionstats", sc);
     }
@@ -316,7 +316,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no database tab. */
     @Override
-    public PropertiesHandler createInfoTab(DataTablePanel sc)
+    public SettingsBinding createInfoTab(DataTablePanel sc)
     {
         return null;
     }
@@ -324,7 +324,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no history tab. */    
     @Override
-    public PropertiesHandler createHistoryTab(DataTablePanel sc)
+    public SettingsBinding createHistoryTab(DataTablePanel sc)
     {
         return null;
     }
@@ -332,7 +332,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no wait tab. */
     @Override
-    public PropertiesHandler createWaitTab(DataTablePanel sc)
+    public SettingsBinding createWaitTab(DataTablePanel sc)
     {
         return null;
     }
@@ -340,7 +340,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Factory method creates the table properties for the lock panel. */
     @Override
-    public PropertiesHandler createLockTab(ResultScrollPane sc)
+    public SettingsBinding createLockTab(ResultScrollPane sc)
     {
         return new TreeTableProperties("dbatools.sybase.session.table.lock", sc);    
     }
@@ -348,7 +348,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Factory method creates the table properties for the system-lock panel. */    
     @Override
-    public PropertiesHandler createSystemLockTab(DataTablePanel sc)
+    public SettingsBinding createSystemLockTab(DataTablePanel sc)
     {
         return new ColumnHeaderState("dbatools.sybase.session.table.locksystem", sc);
     }
@@ -356,7 +356,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no blocking tab. */
     @Override
-    public PropertiesHandler createBlockTab(DataTablePanel sc)
+    public SettingsBinding createBlockTab(DataTablePanel sc)
     {
         return null;
     }
