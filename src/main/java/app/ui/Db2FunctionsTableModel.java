@@ -208,7 +208,7 @@ public class Db2FunctionsTableModel extends RowListTableModel
     }
     else if (columnIndex == 7)
     {
-      return di.created;
+      return di.createTime;
     }
     else if (columnIndex == 8)
     {

@@ -109,9 +109,9 @@ public class Db2FunctionsTableModel2 extends RowListTableModel {
             } else if (columnIndex == 6) {
                 result = funcDef._language;
             } else if (columnIndex == 7) {
-                result = funcDef.sourceSpecificSchema;
+                result = funcDef.sourceSchema;
             } else if (columnIndex == 8) {
-                result = funcDef.sourceSpecificName;
+                result = funcDef.sourceName;
             } else if (columnIndex == 9) {
                 result = funcDef.implementation;
             }

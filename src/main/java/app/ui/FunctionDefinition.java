@@ -12,6 +12,17 @@ public final class FunctionDefinition
   public boolean parallelSafe = false;
   public String volatility = "v";
   public boolean securityDefiner = false;
+  public boolean returnsSet = false;
+  public boolean isDeterministic = false;
+  public String sideEffects = "";
+  public String scratchpad = "";
+  public String finalCall = "";
+  public String parallelizable = "";
+  public String externalAction = "";
+  public String cardinality = "";
+  public String sourceSchema = "";
+  public String origin = "";
+  public String functionType = "";
 
   public FunctionDefinition(String database, String schema, String name,
                             String comment, String language, String owner, String body,

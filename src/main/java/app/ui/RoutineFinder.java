@@ -204,10 +204,10 @@ public final class RoutineFinder extends ManagerHolder {
                         // one read is returned. PARM_COUNT goes in the fourth constructor argument
                         // and the function body in the seventh.
                         routine = new FunctionDefinition(database, col1, col2, col17, "", "", col3, "");
-                        routine.altName = col4;
+                        routine.specificName = col4;
                         routine.implementation = col15;
                         routine.language = col14;
-                        routine.parmStyle = col16;
+                        routine.parameterStyle = col16;
 
                         routine.fenced = col7;
                         routine.nullCall = col8;
@@ -322,8 +322,8 @@ public final class RoutineFinder extends ManagerHolder {
                     // matching row wins.
                     routine = new FunctionDefinition(database, col1, col2, col22, "", "", col3, "");
                     routine.specificSchema = col4;
-                    routine.altName = col5;
-                    routine.parmStyle = col6;
+                    routine.specificName = col5;
+                    routine.parameterStyle = col6;
                     routine.determinism = col7;
                     routine.containsSql = col8;
                     routine.nullCall = col9;
@@ -393,7 +393,7 @@ public final class RoutineFinder extends ManagerHolder {
                         fullSource = fullSource + stxt;
                         routine = new FunctionDefinition(database, owner, name, "", "",
                                 AlterDdlBuilder.HtoAlter(fullSource), fullSource, "");
-                        routine.altName = name;
+                        routine.specificName = name;
                         routine.createTime = crdttim;
                         if (encrypted) {
                             routine.encrypted = "Yes";
@@ -488,7 +488,7 @@ public final class RoutineFinder extends ManagerHolder {
                         if (name.length() > 0) {
 
                             routine = new FunctionDefinition(database, db, name, "", "", "", sCreate, "");
-                            routine.altName = name;
+                            routine.specificName = name;
                             routine.sourceText = body;
                             routine.status = "";
                             if ("YES".equals(isDeterministic)) {
@@ -566,7 +566,7 @@ public final class RoutineFinder extends ManagerHolder {
                         // sourceText.
                         routine = new FunctionDefinition(database, owner, name, "", "", "", "CREATE " + fullSource,
                                 "CREATE OR REPLACE " + fullSource);
-                        routine.altName = name;
+                        routine.specificName = name;
                         routine.sourceText = fullSource;
                         routine.status = status;
                     }
@@ -639,7 +639,7 @@ public final class RoutineFinder extends ManagerHolder {
                         String pathName = SqlValueFormatter.escapeQuotes(fullSource, false);
                         routine = new FunctionDefinition(database, owner, name, argumentList, language, "",
                                 pathName, "");
-                        routine.altName = name;
+                        routine.specificName = name;
                         routine.deterministic = deterministic;
                         routine.parallelSafe = parallelSafe;
                         routine.volatility = volatility;
@@ -741,7 +741,7 @@ public final class RoutineFinder extends ManagerHolder {
                     // createTime come from the last row read.
                     if (owner != null && owner.length() > 0) {
                         routine = new FunctionDefinition(database, owner, name, "", "", "", fullSource, "");
-                        routine.altName = name;
+                        routine.specificName = name;
                         routine.createTime = crdttim;
                         if (chainStatus.length() > 0) {
                             routine.chainMode = chainStatus;
@@ -808,7 +808,7 @@ public final class RoutineFinder extends ManagerHolder {
                             // "name-paramtypes" form.
                             routine = new FunctionDefinition(database, udfOwner.trim(), udfName.trim(), param_types, "",
                                     "", fullSource.trim(), "");
-                            routine.altName = udfName + "-" + param_types;
+                            routine.specificName = udfName + "-" + param_types;
                         }
                     }
                 } catch (SQLException eInformix) {
@@ -990,10 +990,10 @@ public final class RoutineFinder extends ManagerHolder {
                             "");
                     routine._language = language;
                     routine.externalName = extName;
-                    routine.paramStyle = parmStyle;
-                    routine.sqlDataClause = sqlTxt;
-                    routine.nullOnNullClause = nullCall;
-                    routine.returnsClause = returns;
+                    routine.parameterStyleName = parmStyle;
+                    routine.access = sqlTxt;
+                    routine.nullInput = nullCall;
+                    routine.returns = returns;
 
                 }
             } catch (SQLException e) {
@@ -1086,7 +1086,7 @@ public final class RoutineFinder extends ManagerHolder {
 
                         FunctionDefinition routine = new FunctionDefinition(database, owner, name, parmCount, language, "", body, "");
                         routine.createTime = createTime;
-                        routine.altName = sName;
+                        routine.specificName = sName;
                         // A null ORIGIN is labelled "Unknown". A code with no mapping leaves
                         // routine.origin unset.
                         if (origin == null) {
@@ -1144,7 +1144,7 @@ public final class RoutineFinder extends ManagerHolder {
 
                         FunctionDefinition routine = new FunctionDefinition(database, owner, name, "", language, "", definition, "");
                         routine.specificSchema = sSchema;
-                        routine.altName = sName;
+                        routine.specificName = sName;
                         if (origin == null) {
                             routine.origin = "Unknown";
                         } else if (origin.equals("E")) {
@@ -1222,7 +1222,7 @@ public final class RoutineFinder extends ManagerHolder {
                         // List entries carry no source text here. txt is always "".
                         FunctionDefinition routine = new FunctionDefinition(database, owner, name, "", "",
                                 AlterDdlBuilder.HtoAlter(txt), txt, "");
-                        routine.altName = name;
+                        routine.specificName = name;
                         routine.createTime = crdttim;
                         if (encrypted) {
                             routine.encrypted = "Yes";
@@ -1262,7 +1262,7 @@ public final class RoutineFinder extends ManagerHolder {
                         Timestamp created = resultSet.getTimestamp(4);
                         Timestamp modified = resultSet.getTimestamp(5);
                         FunctionDefinition routine = new FunctionDefinition(database, db, name, "", language, "", "", "");
-                        routine.altName = name;
+                        routine.specificName = name;
                         routine.createTime = created;
                         routine.updateTime = modified;
                         functions.add(routine);
@@ -1320,7 +1320,7 @@ public final class RoutineFinder extends ManagerHolder {
                         modtim = rs.getTimestamp(5);
 
                         FunctionDefinition routine = new FunctionDefinition(database, owner, name, "", "", "", "", "");
-                        routine.altName = name;
+                        routine.specificName = name;
                         routine.status = status;
                         routine.createTime = crdttim;
                         routine.updateTime = modtim;
@@ -1415,7 +1415,7 @@ public final class RoutineFinder extends ManagerHolder {
                         String pathName = SqlValueFormatter.escapeQuotes(definition, false);
 
                         FunctionDefinition routine = new FunctionDefinition(database, owner, name, params, language, "", pathName, "");
-                        routine.altName = sName;
+                        routine.specificName = sName;
                         functions.add(routine);
                     }
                 }
@@ -1480,7 +1480,7 @@ public final class RoutineFinder extends ManagerHolder {
                         }
 
                         FunctionDefinition routine = new FunctionDefinition(database, owner, name, "", "", "", stxt, "");
-                        routine.altName = name;
+                        routine.specificName = name;
                         routine.createTime = crdttim;
                         if (chainStatus.length() > 0) {
                             routine.chainMode = chainStatus;
@@ -1547,8 +1547,8 @@ public final class RoutineFinder extends ManagerHolder {
                                     paramTypes, "", "", "", "");
                             // The "name-paramtypes" altName is the form findFunctionDetails strips
                             // back to the parameter types.
-                            routine.altName = fname + "-" + paramTypes;
-                            routine.mode = procMode;
+                            routine.specificName = fname + "-" + paramTypes;
+                            routine.visibility = procMode;
                             functions.add(routine);
                         }
                     }
@@ -1700,10 +1700,10 @@ public final class RoutineFinder extends ManagerHolder {
                                 "" + createDdl, "");
                         routine._language = language;
                         routine.externalName = extName;
-                        routine.paramStyle = parmStyle;
-                        routine.sqlDataClause = sqlTxt;
-                        routine.nullOnNullClause = nullCall;
-                        routine.returnsClause = returns;
+                        routine.parameterStyleName = parmStyle;
+                        routine.access = sqlTxt;
+                        routine.nullInput = nullCall;
+                        routine.returns = returns;
                         functions.add(routine);
                     }
                 }
@@ -1756,9 +1756,9 @@ public final class RoutineFinder extends ManagerHolder {
 
                     FunctionDefinition routine = new FunctionDefinition(database, schemaName, functionName, parmDataTypes,
                             srcFileLangunge, "", "", "");
-                    routine.altName = specificName;
+                    routine.specificName = specificName;
                     routine.externalName = externalName;
-                    routine.paramStyle = parmStyle;
+                    routine.parameterStyleName = parmStyle;
                     routine.functionType = functionType;
                     functions.add(routine);
                 }
@@ -1888,10 +1888,10 @@ public final class RoutineFinder extends ManagerHolder {
 
                         FunctionDefinition udf = new FunctionDefinition(database, col1, col2, col17, "", "", col3, "");
 
-                        udf.altName = col4;
+                        udf.specificName = col4;
                         udf.implementation = col15;
                         udf.language = col14;
-                        udf.parmStyle = col16;
+                        udf.parameterStyle = col16;
 
                         udf.fenced = col7;
                         udf.nullCall = col8;
@@ -2145,7 +2145,7 @@ public final class RoutineFinder extends ManagerHolder {
 
                             FunctionDefinition udf = new FunctionDefinition(database, udfOwner.trim(), udfName.trim(),
                                     param_types, "", "", fullSource.trim(), "");
-                            udf.altName = udfName + "-" + param_types;
+                            udf.specificName = udfName + "-" + param_types;
                             udfOut = udf;
                         }
                     }
@@ -2250,10 +2250,10 @@ public final class RoutineFinder extends ManagerHolder {
 
                     FunctionDefinition udf = new FunctionDefinition(database, col1, col2, col17, "", "", col3, "");
 
-                    udf.altName = col4;
+                    udf.specificName = col4;
                     udf.implementation = col15;
                     udf.language = col14;
-                    udf.parmStyle = col16;
+                    udf.parameterStyle = col16;
 
                     udf.fenced = col7;
                     udf.nullCall = col8;

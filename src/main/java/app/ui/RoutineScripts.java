@@ -21,7 +21,7 @@ public final class RoutineScripts {
 			String params;
 			String returns = " RETURNS "; //$NON-NLS-1$
 
-			ParamInfo returnsResult = routine.returnParam;
+			ParamInfo returnsResult = routine.returnParameter;
 			// The version check picks full parameter declarations over the bare argument list.
 			if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
 				params = routine.getParameterDeclarations(profile);
@@ -34,7 +34,7 @@ public final class RoutineScripts {
 				// method changes quotes inside it.
 				script = "CREATE FUNCTION " + routine._name + params + " AS\n" + "'" + script + "'"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			} else {
-				if (routine.securityDefiner) {
+				if (routine.returnsSet) {
 					returns = returns + "SETOF "; //$NON-NLS-1$
 				}
 				returns = returns + returnsResult.defaultValue;
@@ -67,18 +67,18 @@ public final class RoutineScripts {
 				script = script + routine.getParameterDeclarations(profile);
 				script = script + "\n"; //$NON-NLS-1$
 
-				if (routine.returnParam != null) {
+				if (routine.returnParameter != null) {
 					script = script + "\tRETURNS "; //$NON-NLS-1$
-					script = script + routine.returnParam.defaultValue;
-					script = script + TableColumn2.buildTypeSuffix(profile, routine.returnParam.defaultValue,
-							routine.returnParam.comment, routine.returnParam.dataType, routine.returnParam.domain,
+					script = script + routine.returnParameter.defaultValue;
+					script = script + TableColumn2.buildTypeSuffix(profile, routine.returnParameter.defaultValue,
+							routine.returnParameter.comment, routine.returnParameter.dataType, routine.returnParameter.domain,
 							null, null);
 					script = script + "\n"; //$NON-NLS-1$
 				}
 
 				script = script + "\tSPECIFIC " + routine._schema + "." + routine._name + "\n"; //$NON-NLS-1$
-				script = script + "\tEXTERNAL NAME '" + routine.externalName + "'\n"; //$NON-NLS-1$
-				script = script + "\tLANGUAGE " + routine.dbLanguage + "\n"; //$NON-NLS-1$
+				script = script + "\tEXTERNAL NAME '" + routine.implementation + "'\n"; //$NON-NLS-1$
+				script = script + "\tLANGUAGE " + routine.language + "\n"; //$NON-NLS-1$
 
 				// From here on every flag must be non-null, because equals on a null field throws
 				// NullPointerException. A value outside the listed codes adds no clause.
@@ -90,35 +90,35 @@ public final class RoutineScripts {
 					script = script + "\tPARAMETER STYLE JAVA\n"; //$NON-NLS-1$
 				}
 
-				if (routine.deterministicFlag.equals("Y")) { //$NON-NLS-1$
+				if (routine.determinism.equals("Y")) { //$NON-NLS-1$
 					script = script + "\tDETERMINISTIC\n"; //$NON-NLS-1$
-				} else if (routine.deterministicFlag.equals("N")) { //$NON-NLS-1$
+				} else if (routine.determinism.equals("N")) { //$NON-NLS-1$
 					script = script + "\tNOT DETERMINISTIC\n"; //$NON-NLS-1$
 				}
 
-				if (routine.fencedFlag.equals("Y")) { //$NON-NLS-1$
+				if (routine.fenced.equals("Y")) { //$NON-NLS-1$
 					script = script + "\tFENCED\n"; //$NON-NLS-1$
-				} else if (routine.fencedFlag.equals("N")) { //$NON-NLS-1$
+				} else if (routine.fenced.equals("N")) { //$NON-NLS-1$
 					script = script + "\tNOT FENCED\n"; //$NON-NLS-1$
 				}
 
-				if (routine.nullInputFlag.equals("Y")) { //$NON-NLS-1$
+				if (routine.nullCall.equals("Y")) { //$NON-NLS-1$
 					script = script + "\tCALLED ON NULL INPUT\n"; //$NON-NLS-1$
-				} else if (routine.nullInputFlag.equals("N")) { //$NON-NLS-1$
+				} else if (routine.nullCall.equals("N")) { //$NON-NLS-1$
 					script = script + "\tRETURNS NULL ON NULL INPUT\n"; //$NON-NLS-1$
 				}
 
-				if (routine.sqlAccess.equals("C")) { //$NON-NLS-1$
+				if (routine.containsSql.equals("C")) { //$NON-NLS-1$
 					script = script + "\tCONTAINS SQL\n"; //$NON-NLS-1$
-				} else if (routine.sqlAccess.equals("N")) { //$NON-NLS-1$
+				} else if (routine.containsSql.equals("N")) { //$NON-NLS-1$
 					script = script + "\tNO SQL\n"; //$NON-NLS-1$
-				} else if (routine.sqlAccess.equals("R")) { //$NON-NLS-1$
+				} else if (routine.containsSql.equals("R")) { //$NON-NLS-1$
 					script = script + "\tREADS SQL DATA\n"; //$NON-NLS-1$
 				}
 
-				if (routine.externalActionFlag.equals("E")) { //$NON-NLS-1$
+				if (routine.sideEffects.equals("E")) { //$NON-NLS-1$
 					script = script + "\tEXTERNAL ACTION\n"; //$NON-NLS-1$
-				} else if (routine.externalActionFlag.equals("N")) { //$NON-NLS-1$
+				} else if (routine.sideEffects.equals("N")) { //$NON-NLS-1$
 					script = script + "\tNO EXTERNAL ACTION\n"; //$NON-NLS-1$
 				}
 
@@ -128,23 +128,23 @@ public final class RoutineScripts {
 					script = script + "\tNO SCRATCHPAD\n"; //$NON-NLS-1$
 				}
 
-				if (routine.finalCallFlag.equals("Y")) { //$NON-NLS-1$
+				if (routine.finalCall.equals("Y")) { //$NON-NLS-1$
 					script = script + "\tFINAL CALL\n"; //$NON-NLS-1$
-				} else if (routine.finalCallFlag.equals("N")) { //$NON-NLS-1$
+				} else if (routine.finalCall.equals("N")) { //$NON-NLS-1$
 					script = script + "\tNO FINAL CALL\n"; //$NON-NLS-1$
 				}
 
-				if (routine.parallelFlag.equals("Y")) { //$NON-NLS-1$
+				if (routine.parallelizable.equals("Y")) { //$NON-NLS-1$
 					script = script + "\tALLOW PARALLEL\n"; //$NON-NLS-1$
-				} else if (routine.parallelFlag.equals("N")) { //$NON-NLS-1$
+				} else if (routine.parallelizable.equals("N")) { //$NON-NLS-1$
 					script = script + "\tDISALLOW PARALLEL\n"; //$NON-NLS-1$
 				}
 
-				if (routine.dbinfoFlag.equals("Y")) { //$NON-NLS-1$
+				if (routine.dbInfo.equals("Y")) { //$NON-NLS-1$
 					// The last clause has no trailing newline, so the statement does not end in a
 					// line break.
 					script = script + "\tDBINFO"; //$NON-NLS-1$
-				} else if (routine.dbinfoFlag.equals("N")) { //$NON-NLS-1$
+				} else if (routine.dbInfo.equals("N")) { //$NON-NLS-1$
 					script = script + "\tNO DBINFO"; //$NON-NLS-1$
 				}
 			}
@@ -158,11 +158,11 @@ public final class RoutineScripts {
 
 			sb.append(routine.getParameterDeclarations(profile) + "\n"); //$NON-NLS-1$
 
-			if (routine.returnParam != null) {
+			if (routine.returnParameter != null) {
 				sb.append("\tRETURNS "); //$NON-NLS-1$
-				sb.append(routine.returnParam.defaultValue);
-				sb.append(TableColumn2.buildTypeSuffix(profile, routine.returnParam.defaultValue, routine.returnParam.comment, routine.returnParam.dataType, routine.returnParam.domain, null, null));
-				if (routine.returnParam.hidden) {
+				sb.append(routine.returnParameter.defaultValue);
+				sb.append(TableColumn2.buildTypeSuffix(profile, routine.returnParameter.defaultValue, routine.returnParameter.comment, routine.returnParameter.dataType, routine.returnParameter.domain, null, null));
+				if (routine.returnParameter.hidden) {
 					sb.append(" AS LOCATOR"); //$NON-NLS-1$
 				}
 				sb.append("\n"); //$NON-NLS-1$
@@ -170,15 +170,15 @@ public final class RoutineScripts {
 
 			// A sourced function gets only SPECIFIC and SOURCE SPECIFIC; language, style and flags
 			// are skipped.
-			if (routine.sourceSpecificName != null && routine.sourceSpecificName.length() > 0) {
+			if (routine.sourceName != null && routine.sourceName.length() > 0) {
 				if (routine.specificName != null && routine.specificName.length() > 0) {
 					sb.append("\tSPECIFIC " + routine.specificSchema + "." + routine.specificName + "\n"); //$NON-NLS-1$
 				}
 
-				sb.append("\tSOURCE SPECIFIC " + routine.sourceSpecificSchema + "." + routine.sourceSpecificName); //$NON-NLS-1$
+				sb.append("\tSOURCE SPECIFIC " + routine.sourceSchema + "." + routine.sourceName); //$NON-NLS-1$
 			} else {
-				if (routine.dbLanguage != null && routine.dbLanguage.length() > 0) {
-					sb.append("\tLANGUAGE " + routine.dbLanguage + "\n"); //$NON-NLS-1$
+				if (routine.language != null && routine.language.length() > 0) {
+					sb.append("\tLANGUAGE " + routine.language + "\n"); //$NON-NLS-1$
 				} else {
 					sb.append("\tLANGUAGE SQL\n"); //$NON-NLS-1$
 				}
@@ -201,81 +201,81 @@ public final class RoutineScripts {
 					}
 				}
 
-				if (routine.deterministicFlag != null && routine.deterministicFlag.length() > 0) {
-					if (routine.deterministicFlag.equals("YES")) { //$NON-NLS-1$
+				if (routine.determinism != null && routine.determinism.length() > 0) {
+					if (routine.determinism.equals("YES")) { //$NON-NLS-1$
 						sb.append("\tDETERMINISTIC\n"); //$NON-NLS-1$
-					} else if (routine.deterministicFlag.equals("NO")) { //$NON-NLS-1$
+					} else if (routine.determinism.equals("NO")) { //$NON-NLS-1$
 						sb.append("\tNOT DETERMINISTIC\n"); //$NON-NLS-1$
 					}
 				}
 
-				if (routine.sqlAccess != null && routine.sqlAccess.length() > 0) {
-					if (routine.sqlAccess.equals("CONTAINS")) { //$NON-NLS-1$
+				if (routine.containsSql != null && routine.containsSql.length() > 0) {
+					if (routine.containsSql.equals("CONTAINS")) { //$NON-NLS-1$
 						sb.append("\tCONTAINS SQL\n"); //$NON-NLS-1$
-					} else if (routine.sqlAccess.equals("MODIFIES")) { //$NON-NLS-1$
+					} else if (routine.containsSql.equals("MODIFIES")) { //$NON-NLS-1$
 						sb.append("\tMODIFIES SQL DATA\n"); //$NON-NLS-1$
-					} else if (routine.sqlAccess.equals("NONE")) { //$NON-NLS-1$
+					} else if (routine.containsSql.equals("NONE")) { //$NON-NLS-1$
 						sb.append("\tNO SQL\n"); //$NON-NLS-1$
-					} else if (routine.sqlAccess.equals("READS")) { //$NON-NLS-1$
+					} else if (routine.containsSql.equals("READS")) { //$NON-NLS-1$
 						sb.append("\tREADS SQL DATA\n"); //$NON-NLS-1$
 					}
 				}
 
 				// Only YES emits a clause; NO leaves the null-input behaviour unstated.
-				if (routine.nullInputFlag != null && routine.nullInputFlag.length() > 0) {
-					if (routine.nullInputFlag.equals("YES")) { //$NON-NLS-1$
+				if (routine.nullCall != null && routine.nullCall.length() > 0) {
+					if (routine.nullCall.equals("YES")) { //$NON-NLS-1$
 						sb.append("\tCALLED ON NULL INPUT\n"); //$NON-NLS-1$
 					}
 				}
 
-				if (routine.fencedFlag != null && routine.fencedFlag.length() > 0) {
-					if (routine.fencedFlag.equals("YES")) { //$NON-NLS-1$
+				if (routine.fenced != null && routine.fenced.length() > 0) {
+					if (routine.fenced.equals("YES")) { //$NON-NLS-1$
 						sb.append("\tFENCED\n"); //$NON-NLS-1$
-					} else if (routine.fencedFlag.equals("NO")) { //$NON-NLS-1$
+					} else if (routine.fenced.equals("NO")) { //$NON-NLS-1$
 						sb.append("\tNOT FENCED\n"); //$NON-NLS-1$
 					}
 				}
 
-				if (routine.dbinfoFlag != null && routine.dbinfoFlag.length() > 0) {
-					if (routine.dbinfoFlag.equals("YES")) { //$NON-NLS-1$
+				if (routine.dbInfo != null && routine.dbInfo.length() > 0) {
+					if (routine.dbInfo.equals("YES")) { //$NON-NLS-1$
 						sb.append("\tDBINFO\n"); //$NON-NLS-1$
-					} else if (routine.dbinfoFlag.equals("NO")) { //$NON-NLS-1$
+					} else if (routine.dbInfo.equals("NO")) { //$NON-NLS-1$
 						sb.append("\tNO DBINFO\n"); //$NON-NLS-1$
 					}
 				}
 
 				// Without a type of EXTERNAL (any case) no EXTERNAL NAME is written, even when
 				// externalName is set.
-				if (routine.routineType != null && routine.routineType.equalsIgnoreCase("EXTERNAL")) { //$NON-NLS-1$
-					if (routine.externalName != null && routine.externalName.length() > 0) {
-						sb.append("\tEXTERNAL NAME '" + routine.externalName + "'\n"); //$NON-NLS-1$
+				if (routine.body != null && routine.body.equalsIgnoreCase("EXTERNAL")) { //$NON-NLS-1$
+					if (routine.implementation != null && routine.implementation.length() > 0) {
+						sb.append("\tEXTERNAL NAME '" + routine.implementation + "'\n"); //$NON-NLS-1$
 					} else {
 						sb.append("\tEXTERNAL\n"); //$NON-NLS-1$
 					}
 				}
 
-				if (routine.parallelFlag != null && routine.parallelFlag.length() > 0) {
-					if (routine.parallelFlag.equalsIgnoreCase("YES")) { //$NON-NLS-1$
+				if (routine.parallelizable != null && routine.parallelizable.length() > 0) {
+					if (routine.parallelizable.equalsIgnoreCase("YES")) { //$NON-NLS-1$
 						sb.append("\tALLOW PARALLEL\n"); //$NON-NLS-1$
-					} else if (routine.parallelFlag.equalsIgnoreCase("NO")) { //$NON-NLS-1$
+					} else if (routine.parallelizable.equalsIgnoreCase("NO")) { //$NON-NLS-1$
 						sb.append("\tDISALLOW PARALLEL\n"); //$NON-NLS-1$
 					}
 				}
 
-				if (routine.externalActionMode != null && routine.externalActionMode.length() > 0) {
-					if (routine.externalActionMode.equalsIgnoreCase("E")) { //$NON-NLS-1$
+				if (routine.externalAction != null && routine.externalAction.length() > 0) {
+					if (routine.externalAction.equalsIgnoreCase("E")) { //$NON-NLS-1$
 						sb.append("\tEXTERNAL ACTION\n"); //$NON-NLS-1$
-					} else if (routine.externalActionMode.equalsIgnoreCase("N")) { //$NON-NLS-1$
+					} else if (routine.externalAction.equalsIgnoreCase("N")) { //$NON-NLS-1$
 						sb.append("\tNO EXTERNAL ACTION\n"); //$NON-NLS-1$
 					}
 				}
 
 				// FINAL CALL, SCRATCHPAD and CARDINALITY are written only for EXTERNAL routines.
-				if (routine.routineType != null && routine.routineType.equalsIgnoreCase("EXTERNAL")) { //$NON-NLS-1$
-					if (routine.finalCallFlag != null && routine.finalCallFlag.length() > 0) {
-						if (routine.finalCallFlag.equalsIgnoreCase("YES")) { //$NON-NLS-1$
+				if (routine.body != null && routine.body.equalsIgnoreCase("EXTERNAL")) { //$NON-NLS-1$
+					if (routine.finalCall != null && routine.finalCall.length() > 0) {
+						if (routine.finalCall.equalsIgnoreCase("YES")) { //$NON-NLS-1$
 							sb.append("\tFINAL CALL\n"); //$NON-NLS-1$
-						} else if (routine.finalCallFlag.equalsIgnoreCase("NO")) { //$NON-NLS-1$
+						} else if (routine.finalCall.equalsIgnoreCase("NO")) { //$NON-NLS-1$
 							sb.append("\tNO FINAL CALL\n"); //$NON-NLS-1$
 						}
 					}
@@ -308,26 +308,26 @@ public final class RoutineScripts {
 			String qname = routine.getQualifiedName(profile, formatting, catalog, schema);
 			// The stored data-access clause is replaced, not extended, for Derby.
 			script = "CREATE FUNCTION " + qname; //$NON-NLS-1$
-			script = script + "(" + routine.parameterList + ")\n"; //$NON-NLS-1$
-			if (routine.returnsType != null && routine.returnsType.length() > 0) {
-				script = script + "RETURNS " + routine.returnsType + "\n"; //$NON-NLS-1$
+			script = script + "(" + routine.returnType + ")\n"; //$NON-NLS-1$
+			if (routine.returns != null && routine.returns.length() > 0) {
+				script = script + "RETURNS " + routine.returns + "\n"; //$NON-NLS-1$
 			}
 			if (routine._language != null && routine._language.length() > 0) {
 				script = script + "LANGUAGE " + routine._language + "\n"; //$NON-NLS-1$
 			}
-			if (routine.externalNameAlt != null && routine.externalNameAlt.length() > 0) {
-				script = script + "EXTERNAL NAME '" + routine.externalNameAlt + "'\n"; //$NON-NLS-1$
+			if (routine.externalName != null && routine.externalName.length() > 0) {
+				script = script + "EXTERNAL NAME '" + routine.externalName + "'\n"; //$NON-NLS-1$
 			}
-			if (routine.parameterStyleAlt != null && routine.parameterStyleAlt.length() > 0) {
-				script = script + "PARAMETER STYLE " + routine.parameterStyleAlt + "\n"; //$NON-NLS-1$
+			if (routine.parameterStyleName != null && routine.parameterStyleName.length() > 0) {
+				script = script + "PARAMETER STYLE " + routine.parameterStyleName + "\n"; //$NON-NLS-1$
 			}
-			if (routine.extraClauseA != null && routine.extraClauseA.length() > 0) {
-				script = script + routine.extraClauseA + "\n"; //$NON-NLS-1$
+			if (routine.access != null && routine.access.length() > 0) {
+				script = script + routine.access + "\n"; //$NON-NLS-1$
 			}
-			if (routine.extraClauseB != null && routine.extraClauseB.length() > 0) {
+			if (routine.nullInput != null && routine.nullInput.length() > 0) {
 				// The final optional clause carries no newline; a newline left by an earlier
 				// clause is trimmed just below.
-				script = script + routine.extraClauseB;
+				script = script + routine.nullInput;
 			}
 
 			if (script.endsWith("\n")) { //$NON-NLS-1$
@@ -368,7 +368,7 @@ public final class RoutineScripts {
 			String params;
 			String returns = " RETURNS "; //$NON-NLS-1$
 
-			ParamInfo returnsResult = routine.returnParam;
+			ParamInfo returnsResult = routine.returnParameter;
 			if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
 				params = routine.getParameterDeclarations(profile);
 			} else {
@@ -377,7 +377,7 @@ public final class RoutineScripts {
 			if (returnsResult == null) {
 				script = "CREATE OR REPLACE FUNCTION " + routine._name + params + " AS\n" + "'" + script + "'"; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			} else {
-				if (routine.securityDefiner) {
+				if (routine.returnsSet) {
 					returns = returns + "SETOF "; //$NON-NLS-1$
 				}
 				returns = returns + returnsResult.defaultValue;

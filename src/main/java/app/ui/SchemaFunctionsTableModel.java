@@ -124,10 +124,10 @@ extends RowListTableModel {
                 obj1 = db2routineinfo._language;
             }
             if (j == 7) {
-                obj1 = db2routineinfo.sourceSpecificSchema;
+                obj1 = db2routineinfo.sourceSchema;
             }
             if (j == 8) {
-                obj1 = db2routineinfo.sourceSpecificName;
+                obj1 = db2routineinfo.sourceName;
             }
             if (j == 9) {
                 obj1 = db2routineinfo.implementation;

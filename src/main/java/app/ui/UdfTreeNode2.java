@@ -118,7 +118,7 @@ public class UdfTreeNode2 extends ObjectPrivilege {
             }
 
             if (routine != null) {
-                node.routine = (FunctionDefinition) routine.cloneObject();
+                node.routine = (FunctionDefinition) routine.copy();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
