@@ -65,7 +65,6 @@ import app.ui.Messages;
 import app.ui.MountPoint;
 import app.ui.PasswordEncryptor;
 import app.ui.AuthenticateDialog;
-import app.MySchemaTreeNode;
 import app.ui.SecurityTreeNode;
 import app.ui.ConnectionMaintenanceNode2;
 import app.ui.TitledSchemaNode;
@@ -492,7 +491,7 @@ public class DirConnectionNode
             children.add(new DB2iSchemasNode(profile, connectionContext));
             children.add(new DB2iSecurityNode(profile, connectionContext));
          } else if (profile.isDb2iSeries()) {
-            children.add(new MySchemaTreeNode(profile, connectionContext));
+            children.add(new DB2iMySchemaNode(profile, connectionContext));
             children.add(new SchemasTreeNode(profile, connectionContext));
             children.add(new SecurityTreeNode(profile, connectionContext));
          } else if (profile.isDb2LuwVersion(5,ConnectionProfile.VERSION_7_0)) {
