@@ -2220,7 +2220,7 @@ public final class ColumnLoader extends ManagerHolder {
           TableOptions details = new TableOptions();
           details.tablespaceName = trimToNull(rs.getString(1));
           details.pctFree = trimToNull(rs.getString(2));
-          details.iniTrans = trimToNull(rs.getString(3));
+          details.initTrans = trimToNull(rs.getString(3));
           details.maxTrans = trimToNull(rs.getString(4));
           details.pctUsed = trimToNull(rs.getString(5));
           details.initialExtent = trimToNull(rs.getString(6));
@@ -2228,8 +2228,8 @@ public final class ColumnLoader extends ManagerHolder {
           details.minExtents = trimToNull(rs.getString(8));
           details.maxExtents = trimToNull(rs.getString(9));
           details.pctIncrease = trimToNull(rs.getString(10));
-          details.freelists = trimToNull(rs.getString(11));
-          details.freelistGroups = trimToNull(rs.getString(12));
+          details.freeLists = trimToNull(rs.getString(11));
+          details.freeListGroups = trimToNull(rs.getString(12));
           details.degree = trimToNull(rs.getString(13));
           details.logging = trimToNull(rs.getString(14));
           details.bufferPool = trimToNull(rs.getString(15));

@@ -2886,7 +2886,7 @@ public final class ColumnReader extends ManagerHolder {
                     ti.updateTime = getUpdateTime;
                     ti.expiresAt = getCheckTime;
 
-                    ti.details.autoIncrementValue = getAutoIncrement;
+                    ti.details.autoIncrement = getAutoIncrement;
 
                     // "key=value key=value" 형식의 생성 옵션을 분해한다.
                     if ( getCreateOptions != null && getCreateOptions.length() > 0 && "partitioned".equals(getCreateOptions) == false ) {
@@ -2983,9 +2983,9 @@ public final class ColumnReader extends ManagerHolder {
                         String dropRule = rset.getString(12);
 
                         if ( "Y".equals(rset.getString(13)) ) {
-                        	ti.details.appendMode = true;
+                        	ti.details.append = true;
                         } else {
-                        	ti.details.appendMode = false;
+                        	ti.details.append = false;
                         }
 
                         ti.rawName      = tbSpace;
@@ -3259,10 +3259,10 @@ public final class ColumnReader extends ManagerHolder {
                 	ti.owner = strSegmentName;
                 	// ti.mode is set by readColumnsFor on its first row. On a ti that did not pass
                 	// through that call, it holds whatever the object was created with.
-                	ti.details.modeValue = ti.mode;
+                	ti.details.lockType = ti.mode;
                 	ti.details.maxRowsPerPage = maxRowsPerPage;
                 	ti.details.expRowSize = expRowSize;
-                	ti.details.resPageGap = resPageGap;
+                	ti.details.reservePageGap = resPageGap;
                 	ti.details.identityGap = identityGap;
                 	
                 	ti.checkClause = strObjPath;

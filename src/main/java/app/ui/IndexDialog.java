@@ -1409,7 +1409,7 @@ public final
 
          //-- Free lists populate
          this.freeListsField.setText(tableOptions.freeLists);
-         this.freeGroupsField.setText(tableOptions.freeGroups);
+         this.freeGroupsField.setText(tableOptions.freeListGroups);
 
          //-- Options populate
          if(tableOptions.parallel == null)
@@ -1662,7 +1662,7 @@ public final
 
          //-- Free lists collect
          tableOptions.freeLists = this.freeListsField.getText();
-         tableOptions.freeGroups = this.freeGroupsField.getText();
+         tableOptions.freeListGroups = this.freeGroupsField.getText();
 
          //-- Options collect
          tableOptions.parallel = this.parallelCombo.getSelectedString();

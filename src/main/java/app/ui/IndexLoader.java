@@ -2767,7 +2767,7 @@ public final class IndexLoader extends ManagerHolder {
                     String pctFree = rowSet.getString(indexNum++);
                     ts.pctFree = trimOrNull(pctFree);
                     String iniTrans = rowSet.getString(indexNum++);
-                    ts.iniTrans = trimOrNull(iniTrans);
+                    ts.initTrans = trimOrNull(iniTrans);
                     String maxTrans = rowSet.getString(indexNum++);
                     ts.maxTrans = trimOrNull(maxTrans);
                     String initialExtent = rowSet.getString(indexNum++);
@@ -2781,9 +2781,9 @@ public final class IndexLoader extends ManagerHolder {
                     String pctInc = rowSet.getString(indexNum++);
                     ts.pctIncrease = trimOrNull(pctInc);
                     String freelists = rowSet.getString(indexNum++);
-                    ts.freelists = trimOrNull(freelists);
+                    ts.freeLists = trimOrNull(freelists);
                     String freeListGroup = rowSet.getString(indexNum++);
-                    ts.freelistGroups = trimOrNull(freeListGroup);
+                    ts.freeListGroups = trimOrNull(freeListGroup);
                     String degree = rowSet.getString(indexNum++);
                     ts.degree = trimOrNull(degree);
                     String logging = rowSet.getString(indexNum++);

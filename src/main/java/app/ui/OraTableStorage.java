@@ -303,7 +303,7 @@ public class OraTableStorage extends PropertiesPanel
         maxExtentsField.set(options.maxExtents);
         pctIncreaseField.set(options.pctIncrease);
         freeListsField.set(options.freeLists);
-        freeGroupsField.set(options.freeGroups);
+        freeGroupsField.set(options.freeListGroups);
         parallelField.set(orDefault(options.parallel));
         loggingField.set(orDefault(options.logging));
         cachingField.set(orDefault(options.caching));
@@ -361,7 +361,7 @@ public class OraTableStorage extends PropertiesPanel
         options.maxExtents = maxExtentsField.get();
         options.pctIncrease = pctIncreaseField.get();
         options.freeLists = freeListsField.get();
-        options.freeGroups = freeGroupsField.get();
+        options.freeListGroups = freeGroupsField.get();
         options.parallel = parallelField.get();
         options.logging = loggingField.get();
         options.caching = cachingField.get();

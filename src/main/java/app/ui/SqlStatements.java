@@ -1009,11 +1009,11 @@ public final class SqlStatements {
         // APPEND ON is issued as its own ALTER TABLE statement after the delimiter.
         if (db.isDb2Luw()) {
             if (tbl.details != null) {
-                if (tbl.details.appendOn) {
+                if (tbl.details.append) {
                     sb.append("\n" + delim + "\n");
                     sb.append("ALTER TABLE ");
                     sb.append(tbl.buildColumnListForTable(db, qAll, qIds, qStart));
-                    if (tbl.details.appendOn) {
+                    if (tbl.details.append) {
                         sb.append(" APPEND ON ");
                     }
                 }

@@ -158,8 +158,8 @@ public class SybaseTableStoragePanel extends AbstractEditablePanel {
 			if (expectedRowSizeField != null) {
 					expectedRowSizeField
 						.setSizedValue(
-							options.expectedRowSize < 0 ? ""
-								: String.valueOf(options.expectedRowSize),
+							options.expRowSize < 0 ? ""
+								: String.valueOf(options.expRowSize),
 							SizeUnit.SIZE_BYTES);
 
 			}
@@ -208,7 +208,7 @@ public class SybaseTableStoragePanel extends AbstractEditablePanel {
 		if (oldOptions != null && newOptions != null) {
 			if (oldOptions.maxRows != newOptions.maxRows) {
 				return true;
-			} else if (oldOptions.expectedRowSize != newOptions.expectedRowSize) {
+			} else if (oldOptions.expRowSize != newOptions.expRowSize) {
 				return true;
 			} else if (oldOptions.reservePageGap != newOptions.reservePageGap) {
 				return true;
@@ -259,7 +259,7 @@ public class SybaseTableStoragePanel extends AbstractEditablePanel {
 
 		if (expectedRowSizeField != null) {
 			try {
-				options.expectedRowSize = Integer
+				options.expRowSize = Integer
 						.parseInt(getValue(expectedRowSizeField));
 			} catch (Exception e) {
 			}

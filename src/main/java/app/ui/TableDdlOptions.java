@@ -296,7 +296,7 @@ public class TableDdlOptions
 		{
 			StringBuilder others = new StringBuilder();
 
-			if (to.withCrCols)
+			if (to.withCrcols)
 				others.append("WITH CRCOLS" + "\n");
 
 			// fragments must be non-null here, because isEmpty is called without a check. One
@@ -397,15 +397,15 @@ public class TableDdlOptions
 			
 			//-- COMPRESS (YES | NO)
 			//COMPRESS YES 
-			if ((to.compressValue != null) && (to.compressValue.length() > 0))
+			if ((to.compressRow != null) && (to.compressRow.length() > 0))
 			{
 				sb.append("\n");
-				sb.append("COMPRESS " + to.compressValue);
+				sb.append("COMPRESS " + to.compressRow);
 			}
 			
 			//-- VALUE COMPRESSION
 			//VALUE COMPRESSION 
-			if (to.valueCompression)
+			if (to.compressValue)
 			{
 				sb.append("\n");
 				sb.append("VALUE COMPRESSION");
@@ -916,8 +916,8 @@ public class TableDdlOptions
 				others.append("\n" + preAlter + "\n");
 			}
 			
-			boolean old_withCrCols = toOld.withCrCols;
-			boolean new_withCrCols = toNew.withCrCols;
+			boolean old_withCrCols = toOld.withCrcols;
+			boolean new_withCrCols = toNew.withCrcols;
 
 			if (old_withCrCols && !new_withCrCols)
 			{
@@ -1017,12 +1017,12 @@ public class TableDdlOptions
 				others.append("\n");
 			}
 
-			String old_compressValue = toOld.compressValue;
-			String new_compressValue = toNew.compressValue;
+			String old_compressValue = toOld.compressRow;
+			String new_compressValue = toNew.compressRow;
 
 			if (new_compressValue != null && ( ((old_compressValue == null) && (new_compressValue != null)) || (old_compressValue != null) && ( ! old_compressValue.equals(new_compressValue))) )
 			{
-				others.append("COMPRESS " + toNew.compressValue);
+				others.append("COMPRESS " + toNew.compressRow);
 				others.append("\n");
 			}
 			

@@ -111,6 +111,18 @@ public class TableOptions
 	public String selectIntoOption;
 
 	public String traceFlags;
+
+	// Storage attributes that the loaders read and the storage panels edit, written by TableDdlOptions.
+	public String tablespace, tablespaceName, logging, bufferPool, cache, caching, monitoring, parallel, degree;
+	public String pctFree, pctUsed, pctIncrease, initTrans, maxTrans, initial, next, freeLists, freeListGroups;
+	public String compress, compressFor, compressRow, compression, keyCompression, rowMovement, rowDependencies;
+	public String securityPolicy, dataCapture, distributeBy, distributionType, dropRule, onDrop, temporalType;
+	public String changeTracking, tableType, dataDirectory, indexDirectory, protectionType, transactionLog;
+	public boolean compressValue = false, notLoggedInitially = false, append = false, withCrcols = false;
+	public boolean temporalFlag = false, logAttribute = false;
+	public int identityGap = -1, reservePageGap = -1, expRowSize = -1, maxRowsPerPage = -1, maxRows = -1;
+	public int autoIncrement = -1, pageMode = -1, lockType = 0;
+	public ArrayList dataspaces = new ArrayList(), fragments = new ArrayList();
 	
 	public String sqlServerOption;
 	
