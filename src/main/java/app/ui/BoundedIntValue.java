@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Integer option kept between min and max; every set through setValue is clamped afterwards.
  */
-public class BoundedIntValue extends OptionsContext<Integer> {
+public class BoundedIntValue extends TypedProperty2<Integer> {
 	private int min = Integer.MIN_VALUE;
 	private int max = Integer.MAX_VALUE;
 	

@@ -46,8 +46,8 @@ public class ChartOptionDialog extends BaseDialog2 {
      * generalOptions is fixed once buildGeneralOptions has run, while seriesOptions is rebuilt by
      * each call to populateFrom.
      */
-    ArrayList<OptionsContext> generalOptions;
-    ArrayList<OptionsContext> seriesOptions;
+    ArrayList<TypedProperty2> generalOptions;
+    ArrayList<TypedProperty2> seriesOptions;
     ColumnListModel generalTable;
     ColumnListModel seriesTable;
     private StringField chartTitleOption;
@@ -56,17 +56,17 @@ public class ChartOptionDialog extends BaseDialog2 {
     private BooleanColumnDefinition mergeAxisOption;
     private BooleanColumnDefinition scaleDataRangeOption;
     private BooleanColumnDefinition showFixedCategoryCount;
-    private OptionsContext fixedCategoryCount;
+    private TypedProperty2 fixedCategoryCount;
     private BooleanColumnDefinition groupPieSmallValues;
-    private OptionsContext pieSmallValuesThreshold;
-    private OptionsContext pieExplode;
-    private OptionsContext pieLabelDistance;
+    private TypedProperty2 pieSmallValuesThreshold;
+    private TypedProperty2 pieExplode;
+    private TypedProperty2 pieLabelDistance;
     private BooleanColumnDefinition showPieLines;
-    private OptionsContext categorySpacing;
-    private OptionsContext seriesSpacing;
-    private OptionsContext chartWidth;
-    private OptionsContext chartHeight;
-    private OptionsContext chartDepth;
+    private TypedProperty2 categorySpacing;
+    private TypedProperty2 seriesSpacing;
+    private TypedProperty2 chartWidth;
+    private TypedProperty2 chartHeight;
+    private TypedProperty2 chartDepth;
     private BooleanColumnDefinition stackedPercent;
     private BooleanColumnDefinition showValueAxis;
     private BooleanColumnDefinition showCategoryAxis;
@@ -75,23 +75,23 @@ public class ChartOptionDialog extends BaseDialog2 {
     private StringListField categoryAxisNumberFormat;
     private StringListField categoryAxisDateTimeFormat;
     private BooleanColumnDefinition numericCategoryAxis;
-    private OptionsContext chartFont;
-    private OptionsContext backgroundTopColor;
-    private OptionsContext backgroundBottomColor;
+    private TypedProperty2 chartFont;
+    private TypedProperty2 backgroundTopColor;
+    private TypedProperty2 backgroundBottomColor;
     private BooleanColumnDefinition showGrid;
     private BooleanColumnDefinition use2DView;
-    private OptionsContext lineWidth;
+    private TypedProperty2 lineWidth;
     private BooleanColumnDefinition showMarkers;
     private BooleanColumnDefinition showLegend;
-    private OptionsContext legendWidth;
+    private TypedProperty2 legendWidth;
     private StringOption legendWidthType;
-    private OptionsContext legendHeight;
+    private TypedProperty2 legendHeight;
     private StringOption legendHeightType;
     private StringOption legendPosition;
     private StringOption lighting;
-    private OptionsContext mergedMinimum;
-    private OptionsContext mergedMaximum;
-    private ArrayList<ArrayList<OptionsContext>> seriesPropertyLists;
+    private TypedProperty2 mergedMinimum;
+    private TypedProperty2 mergedMaximum;
+    private ArrayList<ArrayList<TypedProperty2>> seriesPropertyLists;
     /**
      * The function choices offered to every series are built once per dialog instance.
      */
@@ -171,7 +171,7 @@ public class ChartOptionDialog extends BaseDialog2 {
      * Makes every general option read-only. Series options are not affected.
      */
     private void disableGeneralEditing() {
-        for (OptionsContext option : generalOptions) {
+        for (TypedProperty2 option : generalOptions) {
             option.setEditable(false);
         }
     }
@@ -421,9 +421,9 @@ public class ChartOptionDialog extends BaseDialog2 {
         String colorTopDesc = Messages.get("ChartOptionDialog.ColorTop.Description", "Background Gradient Top Color");
         String colorBottomName = Messages.get("ChartOptionDialog.ColorBottom.Name", "Background Bottom Color");
         String colorBottomDesc = Messages.get("ChartOptionDialog.ColorBottom.Description", "Background Gradient Bottom Color");
-        chartFont = new OptionsContext(groupFormat, chartFontName, chartFontDesc, Font.class);
-        backgroundTopColor = new OptionsContext(groupFormat, colorTopName, colorTopDesc, Color.class);
-        backgroundBottomColor = new OptionsContext(groupFormat, colorBottomName, colorBottomDesc, Color.class);
+        chartFont = new TypedProperty2(groupFormat, chartFontName, chartFontDesc, Font.class);
+        backgroundTopColor = new TypedProperty2(groupFormat, colorTopName, colorTopDesc, Color.class);
+        backgroundBottomColor = new TypedProperty2(groupFormat, colorBottomName, colorBottomDesc, Color.class);
 
         generalOptions.add(chartFont);
         generalOptions.add(backgroundTopColor);
@@ -497,7 +497,7 @@ public class ChartOptionDialog extends BaseDialog2 {
         String showMarkersName = Messages.get("ChartOptionDialog.ShowMarkers.Name", "Show Markers");
         String showMarkersDesc = Messages.get("ChartOptionDialog.ShowMarkers.Description", "Show markers at the location of the data point");
 
-        lineWidth = new OptionsContext(groupLine, lineWidthName, lineWidthDesc, Float.class);
+        lineWidth = new TypedProperty2(groupLine, lineWidthName, lineWidthDesc, Float.class);
         showMarkers = new BooleanColumnDefinition(groupLine, showMarkersName, showMarkersDesc);
         generalOptions.add(lineWidth);
         generalOptions.add(showMarkers);
@@ -518,10 +518,10 @@ public class ChartOptionDialog extends BaseDialog2 {
         String pieDistanceName = Messages.get("ChartOptionDialog.PieLabelDistance.Name", "Pie Label Distance");
         String pieDistanceDesc = Messages.get("ChartOptionDialog.PieLabelDistance.Description", "Specify the distance between the Pie Chart pieces and their labels.");
         groupPieSmallValues = new BooleanColumnDefinition(groupPie, groupPieName, groupPieDesc);
-        pieSmallValuesThreshold = new OptionsContext(groupPie, pieThresholdName, pieThresholdDesc, Float.class);
-        pieExplode = new OptionsContext(groupPie, pieExplodeName, pieExplodeDesc, Float.class);
+        pieSmallValuesThreshold = new TypedProperty2(groupPie, pieThresholdName, pieThresholdDesc, Float.class);
+        pieExplode = new TypedProperty2(groupPie, pieExplodeName, pieExplodeDesc, Float.class);
         showPieLines = new BooleanColumnDefinition(groupPie, pieLinesName, pieLinesDesc);
-        pieLabelDistance = new OptionsContext(groupPie, pieDistanceName, pieDistanceDesc, Float.class);
+        pieLabelDistance = new TypedProperty2(groupPie, pieDistanceName, pieDistanceDesc, Float.class);
         generalOptions.add(groupPieSmallValues);
         generalOptions.add(pieSmallValuesThreshold);
         generalOptions.add(pieExplode);
@@ -544,13 +544,13 @@ public class ChartOptionDialog extends BaseDialog2 {
         String fixedCountDesc = Messages.get("ChartOptionDialog.FixedCategoryCount.Description", "Specify the number of categories to display in the Chart");
 
         showFixedCategoryCount = new BooleanColumnDefinition(groupData, showFixedCountName, showFixedCountDesc);
-        fixedCategoryCount = new OptionsContext(groupData, fixedCountName, fixedCountDesc, Integer.class);
+        fixedCategoryCount = new TypedProperty2(groupData, fixedCountName, fixedCountDesc, Integer.class);
 
-        chartWidth = new OptionsContext(groupData, widthName, widthDesc, Float.class);
-        chartHeight = new OptionsContext(groupData, heightName, heightDesc, Float.class);
-        chartDepth = new OptionsContext(groupData, depthName, depthDesc, Float.class);
-        categorySpacing = new OptionsContext(groupData, categorySpacingName, categorySpacingDesc, Float.class);
-        seriesSpacing = new OptionsContext(groupData, seriesSpacingName, seriesSpacingDesc, Float.class);
+        chartWidth = new TypedProperty2(groupData, widthName, widthDesc, Float.class);
+        chartHeight = new TypedProperty2(groupData, heightName, heightDesc, Float.class);
+        chartDepth = new TypedProperty2(groupData, depthName, depthDesc, Float.class);
+        categorySpacing = new TypedProperty2(groupData, categorySpacingName, categorySpacingDesc, Float.class);
+        seriesSpacing = new TypedProperty2(groupData, seriesSpacingName, seriesSpacingDesc, Float.class);
         generalOptions.add(showFixedCategoryCount);
         generalOptions.add(fixedCategoryCount);
         generalOptions.add(chartWidth);
@@ -575,9 +575,9 @@ public class ChartOptionDialog extends BaseDialog2 {
         showLegend = new BooleanColumnDefinition(groupLegend, showLegendName, showLegendDesc);
         legendPosition = new StringOption(groupLegend, legendPositionName, legendPositionDesc, positionList, false);
         legendHeightType = new StringOption(groupLegend, legendHeightTypeName, legendHeightTypeDesc, new String[]{"Fit", "Stretch", "Exact"}, false);
-        legendHeight = new OptionsContext(groupLegend, legendHeightName, legendHeightDesc, Integer.class);
+        legendHeight = new TypedProperty2(groupLegend, legendHeightName, legendHeightDesc, Integer.class);
         legendWidthType = new StringOption(groupLegend, legendWidthTypeName, legendWidthTypeDesc, new String[]{"Fit", "Stretch", "Exact"}, false);
-        legendWidth = new OptionsContext(groupLegend, legendWidthName, legendWidthDesc, Integer.class);
+        legendWidth = new TypedProperty2(groupLegend, legendWidthName, legendWidthDesc, Integer.class);
 
         generalOptions.add(showLegend);
         generalOptions.add(legendPosition);
@@ -689,8 +689,8 @@ public class ChartOptionDialog extends BaseDialog2 {
         seriesOptions = new ArrayList<>();
         seriesPropertyLists = new ArrayList<>();
 
-        mergedMinimum = new OptionsContext<Double>(seriesAllName, minAllName, minAllDesc, Double.class);
-        mergedMaximum = new OptionsContext<Double>(seriesAllName, maxAllName, maxAllDesc, Double.class);
+        mergedMinimum = new TypedProperty2<Double>(seriesAllName, minAllName, minAllDesc, Double.class);
+        mergedMaximum = new TypedProperty2<Double>(seriesAllName, maxAllName, maxAllDesc, Double.class);
         mergedMinimum.setValue(d.getMaxValue());
         mergedMaximum.setValue(d.getMinValue());
         
@@ -713,13 +713,13 @@ public class ChartOptionDialog extends BaseDialog2 {
             }
 
             ChartColumnSettings series = (ChartColumnSettings) chartModel.getChartSettings().getSeries().get(i);
-            OptionsContext minValue = new OptionsContext<Double>(seriesLabel, minName, minDesc, Double.class);
+            TypedProperty2 minValue = new TypedProperty2<Double>(seriesLabel, minName, minDesc, Double.class);
             minValue.setValue(series.getMinValue());
-            OptionsContext maxValue = new OptionsContext<Double>(seriesLabel, maxName, maxDesc, Double.class);
+            TypedProperty2 maxValue = new TypedProperty2<Double>(seriesLabel, maxName, maxDesc, Double.class);
             maxValue.setValue(series.getMaxValue());
-            OptionsContext nameAlias = new OptionsContext<String>(seriesLabel, aliasName, aliasDesc, String.class);
+            TypedProperty2 nameAlias = new TypedProperty2<String>(seriesLabel, aliasName, aliasDesc, String.class);
             nameAlias.setValue(series.getNameAlias());
-            OptionsContext color = new OptionsContext<Color>(seriesLabel, colorName, colorDesc, Color.class);
+            TypedProperty2 color = new TypedProperty2<Color>(seriesLabel, colorName, colorDesc, Color.class);
             color.setValue(series.getColor());
 
             // The leading empty entry lets the sub-type stay blank for series of other chart
@@ -756,7 +756,7 @@ public class ChartOptionDialog extends BaseDialog2 {
                 functionOption.setValue(function.getSignatureNames());
             }
 
-            OptionsContext functionParams = new OptionsContext<String>(seriesLabel, paramsName, paramsDesc, String.class);
+            TypedProperty2 functionParams = new TypedProperty2<String>(seriesLabel, paramsName, paramsDesc, String.class);
             functionParams.setValue(series.getFunctionSignature());
 
             BooleanColumnDefinition visibleOption = new BooleanColumnDefinition(seriesLabel, metaName, metaDesc);
@@ -856,16 +856,16 @@ public class ChartOptionDialog extends BaseDialog2 {
             // IndexOutOfBoundsException.
             ChartColumnSettings series = (ChartColumnSettings) chartModel.getChartSettings().getSeries().get(i);
 
-            OptionsContext nameAlias = (OptionsContext) list.get(0);
-            OptionsContext minValue = (OptionsContext) list.get(1);
-            OptionsContext maxValue = (OptionsContext) list.get(2);
-            OptionsContext color = (OptionsContext) list.get(3);
+            TypedProperty2 nameAlias = (TypedProperty2) list.get(0);
+            TypedProperty2 minValue = (TypedProperty2) list.get(1);
+            TypedProperty2 maxValue = (TypedProperty2) list.get(2);
+            TypedProperty2 color = (TypedProperty2) list.get(3);
             StringOption hlcOption = (StringOption) list.get(4);
             StringOption bubbleOption = (StringOption) list.get(5);
             StringOption candlestickOption = (StringOption) list.get(6);
             StringOption columnTypeOption = (StringOption) list.get(7);
             StringOption functionOption = (StringOption) list.get(8);
-            OptionsContext functionParams = (OptionsContext) list.get(9);
+            TypedProperty2 functionParams = (TypedProperty2) list.get(9);
             BooleanColumnDefinition visibleOption = (BooleanColumnDefinition) list.get(10);
 
             series.setMinValue((Double) minValue.get());

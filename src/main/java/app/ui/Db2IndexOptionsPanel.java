@@ -74,7 +74,7 @@ public class Db2IndexOptionsPanel extends ObservableBinding
 			item.maxTrans = ((Integer)minPctUsedOption.getValue()).intValue();
 	}
 
-	protected void onSourceChanged(OptionsContext context)
+	protected void onSourceChanged(TypedProperty2 context)
 	{
 	}	
 }

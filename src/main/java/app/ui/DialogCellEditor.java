@@ -4,7 +4,7 @@ import javax.swing.CellEditor;
 import javax.swing.JDialog;
 import javax.swing.event.DocumentListener;
 
-public abstract class DialogCellEditor extends OptionsContext<Object> {
+public abstract class DialogCellEditor extends TypedProperty2<Object> {
 
     private TextFieldCellEditor2 cellEditor = new TextFieldCellEditor2(this);
 
@@ -12,10 +12,10 @@ public abstract class DialogCellEditor extends OptionsContext<Object> {
 
     /**
      * Create the Dialog that is associated with the data type associated
-     * with this OptionsContext
+     * with this TypedProperty2
      *
      * @return A Dialog instance that allows the user to edit data
-     * associated with this OptionsContext
+     * associated with this TypedProperty2
      */
     public abstract JDialog createDialog();
 

@@ -56,7 +56,7 @@ public class MssqlIndexOptionsPanel extends ObservableBinding {
     }
 
     @Override
-    protected void onSourceChanged(OptionsContext context) {
+    protected void onSourceChanged(TypedProperty2 context) {
 
         // Pad index is editable only while the fill factor is non-zero.
         if (context == fillFactorOption)

@@ -14,17 +14,17 @@ class OwnerPropertyListener implements PropertyChangeListener
   }
   
   /**
-   * Only events from an OptionsContext whose new value is a String are forwarded; all others are
+   * Only events from an TypedProperty2 whose new value is a String are forwarded; all others are
    * ignored.
    */
   public void propertyChange( PropertyChangeEvent evt )
   {
     Object source = evt.getSource();
-    if ( source instanceof OptionsContext )
+    if ( source instanceof TypedProperty2 )
     {
       Object obj = evt.getNewValue();
       if ( obj instanceof String )
-        ConstraintDetailPane.itemChanged(owner,(OptionsContext)source,(String)obj);
+        ConstraintDetailPane.itemChanged(owner,(TypedProperty2)source,(String)obj);
     }
   }
 }

@@ -21,21 +21,21 @@ public class StorageOptionsDialog extends BaseDialog2{
 	/**
 	 * The two constructors differ only in the parent type.
 	 */
-	public StorageOptionsDialog(Frame parent, ListDialog target, ArrayList<OptionsContext> options)
+	public StorageOptionsDialog(Frame parent, ListDialog target, ArrayList<TypedProperty2> options)
 	{
 		super(parent, title, 400, 400);		
 		this.target = target;
 		buildUi(options);
 	}
 
-	public StorageOptionsDialog(JDialog parent, ListDialog target,ArrayList<OptionsContext> options)
+	public StorageOptionsDialog(JDialog parent, ListDialog target,ArrayList<TypedProperty2> options)
 	{
 		super(parent, title, 400, 400);
 		this.target = target;
 		buildUi(options);		
 	}
 
-	private void buildUi(ArrayList<OptionsContext> options)
+	private void buildUi(ArrayList<TypedProperty2> options)
 	{		
 		listPanel = new ParameterTableEditor(this,options);
 		okButton.addActionListener(new OkActionListener16(this));

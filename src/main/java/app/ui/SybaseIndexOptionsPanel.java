@@ -61,7 +61,7 @@ public class SybaseIndexOptionsPanel extends ObservableBinding
     }
 
     @Override
-    protected void onSourceChanged(OptionsContext source)
+    protected void onSourceChanged(TypedProperty2 source)
     {
         // Editability is refreshed before the three clustered boxes are grouped.
         sync();

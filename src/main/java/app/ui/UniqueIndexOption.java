@@ -26,7 +26,7 @@ public class UniqueIndexOption extends ObservableBinding
 	 * Nothing to do when the source changes
 	 */
 	@Override
-	protected void onSourceChanged(OptionsContext sourceContext)
+	protected void onSourceChanged(TypedProperty2 sourceContext)
 	{
 	}
 
