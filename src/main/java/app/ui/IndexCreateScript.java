@@ -15,7 +15,7 @@ public class IndexCreateScript extends ScriptTableAction {
         Properties properties = ProductSettings.getInstance2()
             .readProperties();
 
-        ScriptUtils.saveScriptAs(this_frame, script,
+        ScriptUtils.saveScriptAs(this_frame, generatedScript,
             properties, "document.scripts"); // DT_IGNORE
         ProductSettings.getInstance2();
         // Settings are written after the save dialog so that the properties it used are kept.
