@@ -2,11 +2,11 @@ package app.ui;
 
 import javax.swing.JFrame;
 
-final class RenameNodeDialog extends AbstractRenameDialog {
+final class ModelRenameDialog extends AbstractRenameDialog {
    final NodeItem editedNode;
    final DiagramEditor callback;
 
-   RenameNodeDialog(JFrame parentFrame, String title, String prompt,
+   ModelRenameDialog(JFrame parentFrame, String title, String prompt,
                     NodeItem node, DiagramEditor processor) {
       super(parentFrame, title, prompt);
       editedNode = node;
