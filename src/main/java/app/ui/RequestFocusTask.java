@@ -7,9 +7,9 @@ import javax.swing.JComponent;
  */
 class RequestFocusTask implements Runnable {
     final JComponent component;
-    final StorageManagerAction2 owner;
+    final AppAction owner;
 
-    RequestFocusTask(final StorageManagerAction2 owner, final JComponent component) {
+    RequestFocusTask(final AppAction owner, final JComponent component) {
         this.owner = owner;
         this.component = component;
     }
