@@ -52,7 +52,7 @@ public class SchemaViewEditAction extends AppAction
             }
 
             // Get the view definition
-            DatabaseObject view = MetadataLoader.getViewDefinition(info.profile, info.connection, info._database, info._schema, info.objectName);
+            ViewEntry view = MetadataLoader.getViewDefinition(info.profile, info.connection, info._database, info._schema, info.objectName);
             // A missing view definition ends the action without a message.
             if (view == null) {
                 return;

@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Action to create a view in the selected schema, and then refresh the tree if the view was
+ * created.
+ */
+public class SchemaViewNewAction extends AppAction {
+    public SchemaViewNewAction() {
+        super("SCHEMA_VIEW_NEW");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame frame, ActionEvent actionEvent) {
+        // Nothing happens unless the selection resolves to both a connection and a profile.
+        ObjectIdentity2 info = ConnectionInfoFactory.infoFromSelection(frame);
+        if (info == null)
+            return;
+        if (info.connection == null || info.profile == null)
+            return;
+        if (info.profile.getPropertyBool("property.visualeditingcreate", true)) {
+            // The new view starts in the selected database and schema, with no name.
+            ViewEditDialog dialog = new ViewEditDialog(frame, info.profile, info.connection,
+                    new ViewEntry(info._database, info._schema, ""), 1);
+            dialog.setVisible(true);
+            if (dialog.wasAccepted())
+                RefreshService.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));
+        } else {
+            DialogUtils.showOptionDialog(frame, Messages.get("SchemaViewNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
+        }
+    }
+}
