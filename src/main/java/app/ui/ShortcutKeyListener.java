@@ -11,9 +11,9 @@ import javax.swing.KeyStroke;
  */
 class ShortcutKeyListener extends KeyAdapter
 {
-    final ShortcutKeyPanel owner;
+    final KeyBindingDialog owner;
 
-    ShortcutKeyListener (ShortcutKeyPanel owner)
+    ShortcutKeyListener (KeyBindingDialog owner)
     {
         this.owner = owner;
     }
