@@ -56,7 +56,7 @@ public class SchemaTriggerDisableAction extends AppAction
 
 		/**
 		 * Show the trigger disable dialog. */
-		TriggerStatusDialog d = new TriggerStatusDialog(frame, rd.profile, rd.connection, def, disabled);
+		TriggerStateDialog d = new TriggerStateDialog(frame, rd.profile, rd.connection, def, disabled);
 		d.setVisible(true);
 	}
 }
