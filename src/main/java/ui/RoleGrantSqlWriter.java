@@ -1,5 +1,9 @@
 package ui;
 
+import app.ui.ConnectionProfile;
+import app.ui.DbObjectRef2;
+import app.ui.ServerUser;
+
 /**
  * Builds GRANT and REVOKE text for role grants per dialect. Every method returns an empty string
  * for dialects whose branch has no body, so callers must treat "" as "nothing to run", not as an
@@ -17,7 +21,7 @@ public class RoleGrantSqlWriter {
 	 * when grantPlsqlBlock knows the objectType. On MySQL the statement always targets a whole
 	 * database. Any dialect matching no branch yields "".
 	 */
-	public static String grantSql(DbDialect dialect, DbUser user, DbRoleGrant grant, int strategy, String spaceStyle, String identifierStartQuote, String identifierEndQuote, boolean sameLine){
+	public static String grantSql(ConnectionProfile dialect, ServerUser user, DbObjectRef2 grant, int strategy, String spaceStyle, String identifierStartQuote, String identifierEndQuote, boolean sameLine){
 		StringBuilder generated = new StringBuilder();
 		if(dialect.isPostgres() || dialect.isSybaseAnywhere()){
 			//nothing to generate...
@@ -49,7 +53,7 @@ public class RoleGrantSqlWriter {
 			generated.append("GRANT " + grant.objectType + " ON ");
 			// ALL_DATABASES turns into "*.*". equals is called on _database, so a null _database
 			// throws NullPointerException.
-			if(grant._database.equals(DbRoleGrant.ALL_DATABASES)){
+			if(grant._database.equals(DbObjectRef2.ALL_DATABASES)){
 				generated.append("*");
 			} else { //normal objects
 				generated.append(grant._database);
@@ -75,7 +79,7 @@ public class RoleGrantSqlWriter {
 	}
 	//-------------------------------------------------------------------------
 
-	public static String revokeSql(DbDialect dialect, DbUser user, DbRoleGrant grant,int strategy, String spaceStyle, String identifierStartQuote, String identifierEndQuote,  boolean sameLine){
+	public static String revokeSql(ConnectionProfile dialect, ServerUser user, DbObjectRef2 grant,int strategy, String spaceStyle, String identifierStartQuote, String identifierEndQuote,  boolean sameLine){
 		// Mirror of grantSql. The revoke text never reads kind, so a grant of kind 1 and one of
 		// kind 2 produce the same revoke. grantTransitionSql relies on this when it passes toGrant
 		// here.
@@ -100,7 +104,7 @@ public class RoleGrantSqlWriter {
 			// Same shape as the MySQL grant, with FROM in place of TO and the same '%' default for
 			// a missing host.
 			generated.append("REVOKE " + grant.objectType + " ON ");
-			if(grant._database.equals(DbRoleGrant.ALL_DATABASES)){
+			if(grant._database.equals(DbObjectRef2.ALL_DATABASES)){
 				generated.append("*");
 			} else { //normal
 				generated.append(grant._database);
@@ -124,8 +128,8 @@ public class RoleGrantSqlWriter {
 	}
 
 	//-------------------------------------------------------------------------
-	public static String grantTransitionSql(DbDialect dialect,
-			DbUser user, DbRoleGrant fromGrant, DbRoleGrant toGrant,
+	public static String grantTransitionSql(ConnectionProfile dialect,
+			ServerUser user, DbObjectRef2 fromGrant, DbObjectRef2 toGrant,
 			int strategy, String spaceStyle, String identifierStartQuote, String identifierEndQuote,  boolean sameLine) {
 
 		// Emits the statements that move a grant from fromGrant's kind to toGrant's kind.
@@ -217,8 +221,8 @@ public class RoleGrantSqlWriter {
 	 * GRANT. objectType must match exactly and with the same case, and a null objectType throws
 	 * NullPointerException. Any name added here needs a matching branch in revokePlsqlBlock.
 	 */
-	private static StringBuilder grantPlsqlBlock(DbDialect dialect,
-			DbRoleGrant grant) {
+	private static StringBuilder grantPlsqlBlock(ConnectionProfile dialect,
+			DbObjectRef2 grant) {
 		StringBuilder b= null;
 		//some system grants and their associated revokes require a plsql block
 		if(dialect.isOracle() &&  grant.objectType.equals("ENQUEUE ANY QUEUE")){
@@ -437,8 +441,8 @@ public class RoleGrantSqlWriter {
 	 * privilege granted through a block would be revoked with a plain REVOKE. It returns null
 	 * otherwise and never reads kind.
 	 */
-	private static StringBuilder revokePlsqlBlock(DbDialect dialect,
-			DbRoleGrant grant) {
+	private static StringBuilder revokePlsqlBlock(ConnectionProfile dialect,
+			DbObjectRef2 grant) {
 		StringBuilder b= null;
 		//some system grants and their associated revokes require a plsql block.
 

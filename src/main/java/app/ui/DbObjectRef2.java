@@ -13,6 +13,15 @@ public class DbObjectRef2 implements Cloneable {
         GLOBAL_PRIVILEGES = Messages.get("type.GlobalPrivileges", "<Global Privileges>");
     }
 
+    /**
+     * The scope of privileges held on the whole server rather than on one database: the first
+     * entry of the database choices, and the database of the grants read for it.
+     */
+    public static final String GLOBAL_SCOPE = GLOBAL_PRIVILEGES;
+    public static final String DEFAULT_ENTRY = GLOBAL_SCOPE;
+    public static final String DEFAULT_DATABASE = GLOBAL_SCOPE;
+    public static final String ALL_DATABASES = GLOBAL_SCOPE;
+
     public DbObjectRef2(final String host, final String database, final String name, final String objectType, final int kind) {
         this.kind = 0;
         this._name = name;

@@ -218,8 +218,8 @@ public abstract class GranteePermissionPanel extends JPanel {
 				if (a instanceof GranteeInfo) {
 					GranteeInfo ai = (GranteeInfo) a;
 					grantorCombo.addItem(ai.name);
-				} else if (a instanceof DbUser) {
-					DbUser au = (DbUser) a;
+				} else if (a instanceof ServerUser) {
+					ServerUser au = (ServerUser) a;
 					grantorCombo.addItem(au._name);
 				}
 			}
@@ -475,8 +475,8 @@ public abstract class GranteePermissionPanel extends JPanel {
 			ArrayList userList = LoginQuery.listUsersDetailed(serverInfo, _conn, false);
 
 			for (Iterator i = userList.iterator(); i.hasNext();) {
-				DbUser ai = (DbUser) i.next();
-				users.add(ai._name + (serverInfo.isMySql() ? '@' + ai.hostName : ""));
+				ServerUser ai = (ServerUser) i.next();
+				users.add(ai._name + (serverInfo.isMySql() ? '@' + ai.host : ""));
 			}
 		} else if (granteeTypeIndex == 1) {
 			try {

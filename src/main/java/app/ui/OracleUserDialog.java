@@ -645,7 +645,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
         "", schemaObject.getCurrentDatabaseName(_conn), originalName);
       // add the grant details to the hash map
       for (int i = 0; i < defaults.size(); i++) {
-        DbRoleGrant details = (DbRoleGrant) defaults.get(i);
+        DbObjectRef2 details = (DbObjectRef2) defaults.get(i);
         newMap.put(details.objectType, details);
       }
     }
@@ -653,9 +653,9 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     ArrayList temp2 = PrivilegeQuery.listPrivileges(
         schemaObject, schemaObject.getCurrentDatabaseName(_conn));
     // for each system privilege
-    for (DbRoleGrant privDet : (ArrayList<DbRoleGrant>) temp2) {
+    for (DbObjectRef2 privDet : (ArrayList<DbObjectRef2>) temp2) {
       // create the system privilege object, using the granted values
-      DbRoleGrant defaultValues = (DbRoleGrant) newMap.get(privDet.objectType);
+      DbObjectRef2 defaultValues = (DbObjectRef2) newMap.get(privDet.objectType);
       PrivilegeGrant grant = new PrivilegeGrant(originalName, privDet.objectType, defaultValues);
       systemPrivs.add(grant);
       // Shows the quota-tab message at load time when the user already holds UNLIMITED TABLESPACE.
@@ -935,7 +935,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
         // add the SQL to grant the privileges
         for (int i = 0; i < roleChanges[1].size(); i++) {
           PrivilegeGrant pdet = (PrivilegeGrant) roleChanges[1].get(i);
-          DbRoleGrant newGrant = pdet.toDetails();
+          DbObjectRef2 newGrant = pdet.toDetails();
           newGrant._name = user2._name;
           if (_script.length() > 0) {
             _script += "\n" + batchSeparator + "\n";
@@ -1012,8 +1012,8 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
         for (int i = 0; i < roleChanges[1].size(); i++) {
           PrivilegeGrant pgrant1 = (PrivilegeGrant) roleChanges[0].get(i);
           PrivilegeGrant pgrant2 = (PrivilegeGrant) roleChanges[1].get(i);
-          DbRoleGrant oldValue = pgrant1.toDetails();
-          DbRoleGrant newValue = pgrant2.toDetails();
+          DbObjectRef2 oldValue = pgrant1.toDetails();
+          DbObjectRef2 newValue = pgrant2.toDetails();
           String sql2 = PrivilegeSqlGenerator.grantTransitionSql(
             schemaObject, null, oldValue, newValue, pendingKind,
             batchSeparator, ownerName, tableName, true);

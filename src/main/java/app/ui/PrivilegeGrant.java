@@ -10,12 +10,12 @@ public class PrivilegeGrant
   public String _database = "";
   public String _host = "";
   public int mode = 0;
-  public DbRoleGrant details = null;
+  public DbObjectRef2 details = null;
 
   /**
    * mode is taken from details.kind when details is given, otherwise it stays 0.
    */
-  public PrivilegeGrant(String paramString1, String paramString2, DbRoleGrant paramDbRoleGrant)
+  public PrivilegeGrant(String paramString1, String paramString2, DbObjectRef2 paramDbRoleGrant)
   {
     this.user = paramString1;
     this.password = paramString2;
@@ -26,9 +26,9 @@ public class PrivilegeGrant
 
   /**
    * Writes mode, database and host back into the existing details and returns that same object.
-   * Without details, each call builds a new DbRoleGrant.
+   * Without details, each call builds a new DbObjectRef2.
    */
-  public DbRoleGrant toDetails()
+  public DbObjectRef2 toDetails()
   {
     if (this.details != null)
     {
@@ -37,7 +37,7 @@ public class PrivilegeGrant
       this.details._host = this._host;
       return this.details;
     }
-    return new DbRoleGrant(this._host, this._database, this.user, this.password, this.mode);
+    return new DbObjectRef2(this._host, this._database, this.user, this.password, this.mode);
   }
 
   public static Icon getIcon()

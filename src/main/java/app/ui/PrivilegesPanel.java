@@ -184,7 +184,7 @@ public class PrivilegesPanel extends DetailView
       userCombo.removeAllItems();
       // The default entry always comes first, ahead of the databases read from the connection.
       ArrayList users = DbMetadata.getDatabases(connData,_conn);
-      userCombo.addItem( DbRoleGrant.DEFAULT_ENTRY );
+      userCombo.addItem( DbObjectRef2.DEFAULT_ENTRY );
       userCombo.addItemList(users);
    }
 
@@ -235,7 +235,7 @@ public class PrivilegesPanel extends DetailView
          ArrayList current = PrivilegeQuery.getCurrentGrants(connData,_conn,currentSelection.password,databaseName,currentSelection._name);
          for(int i=0;i<current.size();i++)
          {
-            DbRoleGrant grantEntry = (DbRoleGrant)current.get(i);
+            DbObjectRef2 grantEntry = (DbObjectRef2)current.get(i);
             // The key is objectType, a dot, then database. For example, "X" and "db1" give
             // "X.db1". If two current grants share a key, the later one wins.
             currentSettings.put(grantEntry.objectType + "." + grantEntry._database,grantEntry);
@@ -243,9 +243,9 @@ public class PrivilegesPanel extends DetailView
 
          for(int i=0;i<grantList.size();i++)
          {
-            DbRoleGrant select_grant_entry = (DbRoleGrant)grantList.get(i);
-            DbRoleGrant cGrant = null;
-            cGrant = (DbRoleGrant)currentSettings.get(select_grant_entry.objectType + "." + select_grant_entry._database);
+            DbObjectRef2 select_grant_entry = (DbObjectRef2)grantList.get(i);
+            DbObjectRef2 cGrant = null;
+            cGrant = (DbObjectRef2)currentSettings.get(select_grant_entry.objectType + "." + select_grant_entry._database);
 
             TablePrivilegeEntry entry = new TablePrivilegeEntry(currentSelection._name,select_grant_entry.objectType,cGrant);
             // The row takes the selected database name, not the one stored on the matched grant.

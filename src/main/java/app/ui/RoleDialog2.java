@@ -305,18 +305,18 @@ public class RoleDialog2 extends CommonSchemaDialog {
         roleMembershipModel.setRoles(roleGrants);
 
         ArrayList<PrivilegeGrant> privilegeEntries = new ArrayList<PrivilegeGrant>();
-        HashMap<String, DbRoleGrant> privilegeLookup = new HashMap<String, DbRoleGrant>();
+        HashMap<String, DbObjectRef2> privilegeLookup = new HashMap<String, DbObjectRef2>();
         if (originalRoleName != null) {
-            ArrayList<DbRoleGrant> grants = PrivilegeQuery.listRolePrivileges(
+            ArrayList<DbObjectRef2> grants = PrivilegeQuery.listRolePrivileges(
                     schemaObject, _conn, "", schemaObject.getCurrentDatabaseName(_conn), originalRoleName);
             for (int i = 0; i < grants.size(); i++) {
-                DbRoleGrant grant = (DbRoleGrant) grants.get(i);
+                DbObjectRef2 grant = (DbObjectRef2) grants.get(i);
                 privilegeLookup.put(grant.objectType, grant);
             }
         }
-        ArrayList<DbRoleGrant> permissionTypes = PrivilegeQuery.listPrivilegeTypes(schemaObject, schemaObject.getCurrentDatabaseName(_conn));
-        for (DbRoleGrant permType : permissionTypes) {
-            DbRoleGrant grant = (DbRoleGrant) privilegeLookup.get(permType.objectType);
+        ArrayList<DbObjectRef2> permissionTypes = PrivilegeQuery.listPrivilegeTypes(schemaObject, schemaObject.getCurrentDatabaseName(_conn));
+        for (DbObjectRef2 permType : permissionTypes) {
+            DbObjectRef2 grant = (DbObjectRef2) privilegeLookup.get(permType.objectType);
             privilegeEntries.add(new PrivilegeGrant(originalRoleName, permType.objectType, grant));
         }
         securityModel.loadRows(privilegeEntries);
@@ -456,7 +456,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
             if (privilegeChanges != null && privilegeChanges[0] != null && privilegeChanges[0].size() > 0) {
                 for (int i = 0; i < privilegeChanges[1].size(); i++) {
                     PrivilegeGrant entry = (PrivilegeGrant) privilegeChanges[1].get(i);
-                    DbRoleGrant perm = entry.toDetails();
+                    DbObjectRef2 perm = entry.toDetails();
                     // Same reason as the relabelling above: privilege rows carry the original role
                     // name, which a new role lacks.
                     perm._name = currentRole._name;
@@ -485,8 +485,8 @@ public class RoleDialog2 extends CommonSchemaDialog {
                 for (int i = 0; i < privilegeChanges[1].size(); i++) {
                     PrivilegeGrant origEntry = (PrivilegeGrant) privilegeChanges[0].get(i);
                     PrivilegeGrant currEntry = (PrivilegeGrant) privilegeChanges[1].get(i);
-                    DbRoleGrant origPerm = origEntry.toDetails();
-                    DbRoleGrant currPerm = currEntry.toDetails();
+                    DbObjectRef2 origPerm = origEntry.toDetails();
+                    DbObjectRef2 currPerm = currEntry.toDetails();
                     String changeScript = PrivilegeSqlGenerator.grantTransitionSql(schemaObject, null, origPerm, currPerm, scriptOption, batchSeparator, ownerName, tableName, true);
                     if (changeScript != null && changeScript.length() > 0) {
                         if (script.length() > 0) script += "\n" + batchSeparator + "\n";

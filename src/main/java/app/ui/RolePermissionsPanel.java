@@ -198,7 +198,7 @@ public class RolePermissionsPanel extends BasePanel
             Vector v = new Vector();
             for (int i=0;i<result.size();i++)
             {
-                DbRoleGrant p = (DbRoleGrant) result.get(i);
+                DbObjectRef2 p = (DbObjectRef2) result.get(i);
                 v.add(p.objectType);
             }
             

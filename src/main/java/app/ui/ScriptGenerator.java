@@ -137,7 +137,7 @@ public class ScriptGenerator extends AppAction {
     } else if (objectIdentity.profile.isMySql()) {
       list = new ArrayList();
       userObject.setGroups(PrivilegeQuery.loadObjectPrivileges(objectIdentity.profile,
-          objectIdentity.connection, objectIdentity._schema, DbRoleGrant.DEFAULT_DATABASE,
+          objectIdentity.connection, objectIdentity._schema, DbObjectRef2.DEFAULT_DATABASE,
           objectIdentity.userName));
     }
 

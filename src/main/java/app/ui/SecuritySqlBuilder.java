@@ -114,7 +114,7 @@ public final class SecuritySqlBuilder {
 			if(selected.getPrivileges() != null) {
 				ArrayList vRoleGrants = selected.getPrivileges();
 				for (int i = 0; i < vRoleGrants.size(); i++) {
-					DbRoleGrant roleGrant = (DbRoleGrant) vRoleGrants.get(i);
+					DbObjectRef2 roleGrant = (DbObjectRef2) vRoleGrants.get(i);
 					if (sb.length() > 0)
 						sb.append("\n" + delimiter + "\n");
 					sb.append(PrivilegeSqlGenerator.grantSql(connectionProfile, null, roleGrant, 1, delimiter, preObjectName, postObjectName, true));

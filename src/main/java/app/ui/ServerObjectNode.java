@@ -428,7 +428,7 @@ public class ServerObjectNode extends Scriptable
 				{
 					ArrayList temp = new ArrayList();
 					// retrieve the list of privileges
-					temp = PrivilegeQuery.loadPrivileges(sCon, conn, user.host, DbRoleGrant.DEFAULT_DATABASE, user._name);
+					temp = PrivilegeQuery.loadPrivileges(sCon, conn, user.host, DbObjectRef2.DEFAULT_DATABASE, user._name);
 					user.setGroups(temp);
 				}
 

@@ -239,7 +239,7 @@ extends CommonSchemaDialog
             Vector<Object> commandVec = new Vector<Object>();
             for(int i = 0; i < commands.size(); i++)
             {
-                DbRoleGrant currentCommand = (DbRoleGrant) commands.get(i);
+                DbObjectRef2 currentCommand = (DbObjectRef2) commands.get(i);
                 commandVec.add(currentCommand.objectType);
             }
             commandList.setListData(commandVec);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import javax.swing.ImageIcon;
 
 /**
- * Read-only table of granted system privileges. Every row must be a DbRoleGrant, or valueOfCell
+ * Read-only table of granted system privileges. Every row must be a DbObjectRef2, or valueOfCell
  * throws ClassCastException.
  */
 public class SystemPrivGrantedTableModel extends RowListTableModel {
@@ -74,7 +74,7 @@ public class SystemPrivGrantedTableModel extends RowListTableModel {
             return null;
         }
 
-        DbRoleGrant element = (DbRoleGrant) rows.get(row);
+        DbObjectRef2 element = (DbObjectRef2) rows.get(row);
 
         if (column == 0) {
             return privIcon;

@@ -536,7 +536,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
       timer.stop();
       timer.print("SecurityManager :: ExtractSystemPermission.getSystemPrivileges()");
       for (int i = 0; i < systemPrivileges.size(); i++) {
-        DbRoleGrant grant = (DbRoleGrant) systemPrivileges.get(i);
+        DbObjectRef2 grant = (DbObjectRef2) systemPrivileges.get(i);
         // Keyed by objectType. A repeated type keeps the last grant.
         systemPermissions.put(grant.objectType, grant);
       }
@@ -547,8 +547,8 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
     timer.print("SecurityManager :: ExtractSystemPermission.getAllSystemPrivileges()");
     // Every known privilege gets a row, paired with the user's grant or null.
     for (Iterator i = allPrivileges.iterator(); i.hasNext();) {
-      DbRoleGrant dbRoleGrant = (DbRoleGrant) i.next();
-      DbRoleGrant userGrant = (DbRoleGrant) systemPermissions
+      DbObjectRef2 dbRoleGrant = (DbObjectRef2) i.next();
+      DbObjectRef2 userGrant = (DbObjectRef2) systemPermissions
           .get(dbRoleGrant.objectType);
       PrivilegeGrant privilegeGrant = new PrivilegeGrant(user._name, dbRoleGrant.objectType,
           userGrant);

@@ -390,7 +390,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 			// map the permissions of the current server role by type name
 			// for easier data integration
 			for(int r = 0; r < curPermissions.size(); r++){
-				DbRoleGrant permission = (DbRoleGrant)curPermissions.get(r);
+				DbObjectRef2 permission = (DbObjectRef2)curPermissions.get(r);
 				permissionMap.put(permission.objectType, permission);
 			}
 		}else{
@@ -405,10 +405,10 @@ public class UserPropertiesPanel3 extends BasePanel{
 		// create the tableNames of permissions
 		tableNames = new ArrayList();
 		for(Iterator i = permissions.iterator(); i.hasNext();){
-			DbRoleGrant grant = (DbRoleGrant)i.next();
+			DbObjectRef2 grant = (DbObjectRef2)i.next();
 			
 			// get current permission information, if any
-			DbRoleGrant curPermission = (DbRoleGrant)permissionMap.get(grant.objectType);
+			DbObjectRef2 curPermission = (DbObjectRef2)permissionMap.get(grant.objectType);
 			// curPermission is null for privileges the role does not hold.
 			tableNames.add(new PrivilegeGrant(roleName, grant.objectType, curPermission));
 		}
