@@ -38,7 +38,7 @@ public class UserEditDialog2 extends CommonSchemaDialog {
    private JPasswordField confirmPasswordField = new JPasswordField();
    private JCheckBox dbaCheckBox = new JCheckBox(Messages.get("SyAnyUserDialog.CheckBox-DBA", "DBA (can fully administer the database)"));
    private JCheckBox resourceCheckBox = new JCheckBox(Messages.get("SyAnyUserDialog.CheckBox-Resource", "Resource (can create database objects)"));
-   private RoleTableModel2 rolesPanel = new RoleTableModel2(null);
+   private RoleMembershipTableModel2 rolesPanel = new RoleMembershipTableModel2(null);
    private DataTablePanel membershipScroll;
    private JTable membershipTable;
    ServerUser originalUser;
