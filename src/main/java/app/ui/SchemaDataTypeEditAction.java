@@ -62,7 +62,7 @@ public class SchemaDataTypeEditAction  extends AppAction
                     }
                     
                 }
-                SchemaDataTypeEditDialog dlg=new SchemaDataTypeEditDialog(cp,infos.profile,infos.connection,type,2);
+                DataTypeDialog dlg=new DataTypeDialog(cp,infos.profile,infos.connection,type,2);
                 
                 dlg.setVisible(true);
                 if(dlg.hasBeenSaved())
