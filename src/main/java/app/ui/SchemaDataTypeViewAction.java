@@ -29,7 +29,7 @@ public class SchemaDataTypeViewAction  extends AppAction
             }
             
             // Also returns silently when the type cannot be found.
-            SqlDataType type=DataTypeQuery.findType(infos.profile,infos.connection,infos._database,infos._schema, infos.typeName);
+            SqlDataType type=DataTypeQuery.findType(infos.profile,infos.connection,infos._database,infos._schema, infos.objectName);
            if(type==null)
            {
                return;   
