@@ -66,9 +66,9 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
   // fields for the general tab
   private JTextField nameField;
 
-  private CompletionComboBox profileCombo;
+  private StrictComboBox profileCombo;
 
-  CompletionComboBox authCombo;
+  StrictComboBox authCombo;
 
   private JLabel passwordLabel;
 
@@ -85,7 +85,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
 
   JTextField commonNameField;
 
-  CompletionComboBox countryCombo;
+  StrictComboBox countryCombo;
 
   JTextField organizationField;
 
@@ -98,9 +98,9 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
   JTextField anyDnField;
 
   // tablespace fields
-  private CompletionComboBox defaultTablespaceCombo;
+  private StrictComboBox defaultTablespaceCombo;
 
-  private CompletionComboBox tempTablespaceCombo;
+  private StrictComboBox tempTablespaceCombo;
 
   // account status radio buttons
   private JRadioButton lockedRadio;
@@ -242,9 +242,9 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     JLabel nameLabel = new JLabel(Messages.get("OraUserDialog.lblName", "Name:"));
     nameField = new JTextField();
     JLabel profileLabel = new JLabel(Messages.get("OraUserDialog.lblProfile", "Profile:"));
-    profileCombo = new CompletionComboBox();
+    profileCombo = new StrictComboBox();
     JLabel authLabel = new JLabel(Messages.get("OraUserDialog.lblAuth", "Authentication:"));
-    authCombo = new CompletionComboBox(AUTH_TYPES, true);
+    authCombo = new StrictComboBox(AUTH_TYPES, true);
     passwordLabel = new JLabel(Messages.get("OraUserDialog.lblEnterPassw", "Enter Password:"));
     passwordField = new JPasswordField();
     JLabel confirmLabel = new JLabel(
@@ -257,7 +257,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     expirePasswordBox.setHorizontalTextPosition(JCheckBox.LEFT);
     // X.500 (GLOBAL) fields
     commonNameField = new JTextField();
-    countryCombo = new CompletionComboBox();
+    countryCombo = new StrictComboBox();
     countryCombo.setStrict(false);
     organizationField = new JTextField();
     localityField = new JTextField();
@@ -335,9 +335,9 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
       EtchedBorder.LOWERED), Messages.get("OraUserDialog.borderAuth", " Authentication ")), new EmptyBorder(0, 5, 0, 10)));
     // tablespace panel
     JLabel defaultLabel = new JLabel(Messages.get("OraUserDialog.lblDefault", "Default:"));
-    defaultTablespaceCombo = new CompletionComboBox();
+    defaultTablespaceCombo = new StrictComboBox();
     JLabel tempLabel = new JLabel(Messages.get("OraUserDialog.lblTemp", "Temporary:"));
-    tempTablespaceCombo = new CompletionComboBox();
+    tempTablespaceCombo = new StrictComboBox();
     JComponent[] labels = { defaultLabel, tempLabel };
     JComponent[] fields6 = { defaultTablespaceCombo, tempTablespaceCombo };
     FormPanel tablespacePanel = new FormPanel(labels, fields6, new Dimension(120, 20), null);
@@ -536,14 +536,14 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     quotaToolbar = quotaPanel.getModelBundle();
     // set the cell editors for the value columns of this data table
     String[] limits = { SpaceQuota.NONE_LABEL, SpaceQuota.UNLIMITED_LABEL };
-    CompletionComboBox limitCombo = new CompletionComboBox(limits, false);
+    StrictComboBox limitCombo = new StrictComboBox(limits, false);
     limitCombo.setStrictCompletion(false);
     CellEditorHandler wce = new CellEditorHandler(quotaTable, limitCombo);
     // Column 2 takes a quota limit from NONE, UNLIMITED or typed text. Column 3 takes the size
     // unit.
     quotaTable.getColumnModel().getColumn(2).setCellEditor(wce);
     Object[] elements = { SizeUnit.SIZE_KBYTES, SizeUnit.SIZE_MBYTES };
-    CompletionComboBox comboEditor = new CompletionComboBox(elements, true);
+    StrictComboBox comboEditor = new StrictComboBox(elements, true);
     CellEditorHandler comboCellEditor = new CellEditorHandler(quotaTable,
       comboEditor, true);
     quotaTable.getColumnModel().getColumn(3).setCellEditor(
