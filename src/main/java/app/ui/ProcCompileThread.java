@@ -74,7 +74,7 @@ public class ProcCompileThread extends Thread implements QueryCallback
 
 		// The label update is passed to the event thread because Swing components must not be
 		// touched from this thread.
-		GuiUtils.runOnEdt(new StatusUpdateTask(this, _isError, _status));
+		GuiUtils.runOnEdt(new CompileStatusUpdater(this, _isError, _status));
 	}
 
 	/**

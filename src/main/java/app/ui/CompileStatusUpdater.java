@@ -1,12 +1,12 @@
 package app.ui;
 
-class StatusTextUpdater implements Runnable	{
+class CompileStatusUpdater implements Runnable	{
 
 	final boolean first;
 	final String text;
 	final ProcCompileThread owner;
 
-	StatusTextUpdater(
+	CompileStatusUpdater(
 		ProcCompileThread owner,
 		boolean first, String text) {
 		this.owner = owner;
