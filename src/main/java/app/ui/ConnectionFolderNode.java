@@ -93,10 +93,10 @@ public final class ConnectionFolderNode extends CachedListNode {
                         si._database, si.owner2, si.name, 
                         si.targetOwner, si.targetName);
                 list.add(node);
-            } else if (obj instanceof SequenceInfo) {
-                SequenceInfo si = (SequenceInfo) obj;
+            } else if (obj instanceof SequenceObject) {
+                SequenceObject si = (SequenceObject) obj;
                 SequenceNode node = new SequenceNode(dbVersion, _conn, 
-                        si._database, si._schema, si.objectName);
+                        si._database, si._schema, si._name);
                 list.add(node);
             } else if (obj instanceof IndexDefinition) {
                 IndexDefinition ii = (IndexDefinition) obj;

@@ -75,7 +75,7 @@ public class ObjectListNode extends GranteePermissionPanel
     }
     else if (objectType.equals("Sequences"))
     {
-      SequenceInfo sequenceInfo = new SequenceInfo(_database, objectName, objectQualifier, null, null, null, null,
+      SequenceObject sequenceInfo = new SequenceObject(_database, objectName, objectQualifier, null, null, null, null,
         false, null, false);
       permEntry = new SequencePrivilege(sequenceInfo, grantOption, sourceType, sourceInfo);
     }

@@ -18,7 +18,7 @@ extends AppAction {
             return;
         }
         if (profileinfo.connection != null && profileinfo.profile != null) {
-            SequenceInfo sequence = SequenceQuery.findSequence(profileinfo.profile, profileinfo.connection, profileinfo._database, profileinfo._schema, profileinfo.objectName);
+            SequenceObject sequence = SequenceQueries.findSequence(profileinfo.profile, profileinfo.connection, profileinfo._database, profileinfo._schema, profileinfo.objectName);
             if (sequence == null) {
                 return;
             }
@@ -26,7 +26,7 @@ extends AppAction {
             // it off.
             boolean flag = profileinfo.profile.getPropertyBool("property.visualeditingdrop", true);
             if (flag) {
-                String s = Messages.getFormatted("SchemaSequenceDrop.Msg-Confirm", "Are you sure you want to DROP the sequence {0}.{1}?", sequence._schema, sequence.objectName);
+                String s = Messages.getFormatted("SchemaSequenceDrop.Msg-Confirm", "Are you sure you want to DROP the sequence {0}.{1}?", sequence._schema, sequence._name);
                 String s1 = Messages.get("SchemaSequenceDrop.OptionPanetitle-Title", "Drop Sequence");
                 // Only a dialog result of 0 goes on to the drop.
                 if (DialogUtils.showOptionDialog(cconnectionprofile, s, s1, 0, 3) == 0) {

@@ -67,7 +67,7 @@ public class SequenceFolder extends SchemaFolderList {
   public TableModel b() {
     Object infos = null;
     // The table listing uses the folder's _database together with _schema.
-    ArrayList list = SequenceLister.listSequences(connProps, sqlConnection, _database, _schema);
+    ArrayList list = SequenceQueries.listSequences(connProps, sqlConnection, _database, _schema);
     SequencesTableModel3 model = new SequencesTableModel3(list);
     return model;
   }

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.Db2SequencesTableModel;
 import app.ui.FrameActionListener;
-import app.ui.SequenceLister;
+import app.ui.SequenceQueries;
 
 /**
  * Folder listing the sequences of one schema. Each readable row that passes the profile filter
@@ -79,8 +79,8 @@ public class DB2SequencesNode extends SchemaFolderList {
   @Override
   public TableModel createTableModel() {
     Object info2 = null;
-    // The table view is loaded through SequenceLister, not from the rows of buildQuery.
-    ArrayList sequences = SequenceLister.listSequences(connProps, sqlConnection, _database, _schema);
+    // The table view is loaded through SequenceQueries, not from the rows of buildQuery.
+    ArrayList sequences = SequenceQueries.listSequences(connProps, sqlConnection, _database, _schema);
     TableModel model = new Db2SequencesTableModel(sequences);
     return model;
   }

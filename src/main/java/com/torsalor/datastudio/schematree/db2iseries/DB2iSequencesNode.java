@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SequenceLister;
+import app.ui.SequenceQueries;
 import app.ui.SequencesTableModel2;
 
 /**
@@ -84,7 +84,7 @@ public class DB2iSequencesNode extends SchemaFolderList {
     @Override
     public TableModel createTableModel(){ 
         ArrayList sequences = null;
-        sequences = SequenceLister.listSequences(connProps, sqlConnection, _database, _schema);
+        sequences = SequenceQueries.listSequences(connProps, sqlConnection, _database, _schema);
         TableModel tableModel = new SequencesTableModel2(sequences);
         return tableModel;
     }   

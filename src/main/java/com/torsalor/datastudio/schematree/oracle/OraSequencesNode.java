@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.SequenceLister;
+import app.ui.SequenceQueries;
 import app.ui.SequencesTableModel;
 
 /**
@@ -67,7 +67,7 @@ public class OraSequencesNode extends SchemaFolderList {
     @Override
     public TableModel createTableModel() {
         ArrayList rows = null;
-        rows = SequenceLister.listSequences(connProps, sqlConnection, _database, _schema);
+        rows = SequenceQueries.listSequences(connProps, sqlConnection, _database, _schema);
         return new SequencesTableModel(rows);
     }
 

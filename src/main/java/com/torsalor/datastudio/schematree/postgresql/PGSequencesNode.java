@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.SequenceLister;
+import app.ui.SequenceQueries;
 import app.ui.SequencesTableModel4;
 
 /**
@@ -66,7 +66,7 @@ public class PGSequencesNode extends SchemaFolderList
     @Override
     public TableModel createTableModel()
     {   ArrayList allTables=null;
-        allTables=SequenceLister.listSequences(connProps,sqlConnection,_database,schemaName);
+        allTables=SequenceQueries.listSequences(connProps,sqlConnection,_database,schemaName);
         TableModel tm=new SequencesTableModel4(allTables);
         allTables=null;
         return tm;
