@@ -29,7 +29,7 @@ public final class InstanceManagerAction extends AppAction
 		ConnectionProfile nodeProfile = null;
 		if (ws.getDocumentLimit() == 0)
 		{
-			BaseTreeNode node = ((TreeSelection) ws.getDockedFrame(0)).getTreeView().getSelectedNode();
+			BaseTreeNode node = ((TreeSelection) ws.getDockedFrame(0)).getTable().getSelectedNode();
 			// Walks up to the connection node of the selection.
 			while (node != null && !(node instanceof DirConnectionNode))
 				node = (BaseTreeNode) node.getParent();
