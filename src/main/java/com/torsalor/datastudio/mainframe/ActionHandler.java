@@ -201,7 +201,7 @@ import app.ui.SqlServerAgentAction2;
 import app.ui.SqlServerAgentAction;
 import app.ui.EditTableDataAction;
 import app.ui.MultipleObjectsCreateScriptAction;
-import app.MultipleObjectsCreateFileAsAction;
+import app.ui.MultipleObjectsCreateFileAsAction;
 import app.ui.ScriptMultipleObjectsAction;
 import app.ui.ScriptMultipleObjectsDropAction;
 import app.ui.MultipleObjectsDropNewWindowAction;
