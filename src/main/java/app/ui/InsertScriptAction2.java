@@ -1,0 +1,28 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Generates the array type's CREATE script and inserts it into a query window.
+ */
+public class InsertScriptAction2 extends CreateScriptAction15
+{
+    public InsertScriptAction2()
+    {
+        super("SCRIPT_ARRAYTYPE_CREATE");
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame frame, ActionEvent event)
+    {
+        super.performAction(frame, event);
+        if (generatedScript != null)
+        {
+            QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);
+            if (qp != null)
+                qp.insertText(generatedScript);
+        }
+    }
+}
