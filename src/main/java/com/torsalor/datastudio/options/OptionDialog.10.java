@@ -39,7 +39,7 @@ import app.ui.DialogUtils;
 import app.ui.ExcelSheetWriter;
 import app.ui.InterfaceLanguage;
 import app.ui.Messages;
-import app.ui.PageDialog;
+import com.jidesoft.dialog.MultiplePageDialog;
 import app.ui.ProductSettings;
 import app.ui.SqlHistory;
 import app.ui.StrictComboBox;
@@ -57,7 +57,7 @@ import javax.swing.JOptionPane;
  * settings to the running editors, and then saves. The beans are created once per dialog and the
  * pages edit them. onOk reads them only after validation passes.
  */
-public class OptionDialog extends PageDialog implements ActionListener {
+public class OptionDialog extends MultiplePageDialog implements ActionListener {
     private GeneralBean generalBean = new GeneralBean();
     private TableEditorBean tableEditorBean = new TableEditorBean();
     private ProcedureEditorBean procedureEditorBean = new ProcedureEditorBean();

@@ -5,7 +5,7 @@ import com.torsalor.datastudio.options.beans.GeneralBean;
 import app.ui.ColorTheme;
 import app.ui.DialogUtils;
 import app.ui.Messages;
-import app.ui.PageDialog;
+import com.jidesoft.dialog.MultiplePageDialog;
 import app.ui.PropertyComboItem;
 import app.ui.SqlHistory;
 import app.ui.StrictComboBox;
@@ -18,7 +18,7 @@ import javax.swing.JTextField;
  * Options dialog that keeps a custom format per database and datatype in settings and validates
  * the typed values.
  */
-public class OptionDialog extends PageDialog
+public class OptionDialog extends MultiplePageDialog
    implements ActionListener
 {
     // Categories

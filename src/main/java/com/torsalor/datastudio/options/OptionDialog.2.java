@@ -54,7 +54,7 @@ import app.ui.FeatureFlags;
 import app.ui.InterfaceLanguage;
 import app.ui.Messages;
 import core.OptionBeanIntrospector;
-import app.ui.PageDialog;
+import com.jidesoft.dialog.MultiplePageDialog;
 import app.ui.PlatformUtils;
 import app.ui.ProductSettings;
 import app.ui.PropertyComboItem;
@@ -64,7 +64,7 @@ import app.ui.TreeNodeRenderer;
 import app.ui.WorkspaceFrame;
 
 public class OptionDialog
-        extends PageDialog
+        extends MultiplePageDialog
         implements ActionListener {
     /**
      * These localized titles are also the keys that getPageByFullTitle matches. Callers of open()

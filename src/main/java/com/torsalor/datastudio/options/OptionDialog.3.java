@@ -35,14 +35,14 @@ import ui.BeanIntrospector;
 import app.ui.ColorTheme;
 import app.ui.CompactPropertyPane;
 import app.ui.InterfaceLanguage;
-import app.ui.PageDialog;
+import com.jidesoft.dialog.MultiplePageDialog;
 import app.ui.PlatformUtils;
 import app.ui.ServiceLogger;
 
 /**
  * DataStudio application-level options
  */
-public class OptionDialog extends PageDialog implements ActionListener {
+public class OptionDialog extends MultiplePageDialog implements ActionListener {
     // RB
     private GeneralBeanRB generalBean2 = new GeneralBeanRB();
     /**

@@ -24,14 +24,14 @@ import java.awt.Dimension;
 import java.awt.event.ActionListener;
 import javax.swing.JPanel;
 import app.ui.CompactPropertyPane;
-import app.ui.PageDialog;
+import com.jidesoft.dialog.MultiplePageDialog;
 
 /**
  * Options dialog with one property page per editor kind. Each page pairs a bean holding the
  * current values with a matching RB object passed alongside it to createPropertyTable, and shows
  * the resulting table in a CompactPropertyPane inside its own BorderLayout panel.
  */
-public class OptionDialog extends PageDialog implements ActionListener {
+public class OptionDialog extends MultiplePageDialog implements ActionListener {
   private ProcedureEditorBeanRB procedureEditorBeanRb = new ProcedureEditorBeanRB();
   private SQLEditorBeanRB sqlEditorBean2 = new SQLEditorBeanRB();
   private TextEditorBeanRB textEditorBean2 = new TextEditorBeanRB();

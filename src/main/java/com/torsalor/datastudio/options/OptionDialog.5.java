@@ -15,7 +15,7 @@ import com.jidesoft.grid.PropertyTable;
 import com.jidesoft.grid.PropertyTableModel;
 
 import app.ui.CompactPropertyPane;
-import app.ui.PageDialog;
+import com.jidesoft.dialog.MultiplePageDialog;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionListener;
@@ -27,7 +27,7 @@ import javax.swing.JPanel;
  * create methods wrap a bean in a property table inside a compact pane, placed in the CENTER of a
  * panel.
  */
-public class OptionDialog extends PageDialog implements ActionListener {
+public class OptionDialog extends MultiplePageDialog implements ActionListener {
 
     /**
      * Resource bundles that give the property tables their labels, one per bean that gets a table.

@@ -10,13 +10,13 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionListener;
 import javax.swing.JPanel;
 import app.ui.CompactPropertyPane;
-import app.ui.PageDialog;
+import com.jidesoft.dialog.MultiplePageDialog;
 
 /**
  * OptionDialog is responsible for providing the interface as well as the
  * functions needed for altering any options specific to this application
  */
-public class OptionDialog extends PageDialog
+public class OptionDialog extends MultiplePageDialog
     implements ActionListener
 {
     /**

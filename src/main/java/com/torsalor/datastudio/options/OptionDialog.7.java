@@ -2,7 +2,7 @@ package com.torsalor.datastudio.options;
 
 import app.ui.CompactPropertyPane;
 import app.ui.DbVendorSettings;
-import app.ui.PageDialog;
+import com.jidesoft.dialog.MultiplePageDialog;
 import app.ui.ProductSettings;
 import app.ui.StrictComboBox;
 import com.torsalor.datastudio.options.beans.ScriptBean;
@@ -22,7 +22,7 @@ import javax.swing.JPanel;
  * Options page for per-vendor script settings. It shows quote-identifier properties in a property
  * table backed by scriptBean, plus one null-label combo per vendor filled from product settings.
  */
-public class OptionDialog extends PageDialog implements ActionListener {
+public class OptionDialog extends MultiplePageDialog implements ActionListener {
 
 	private ScriptBeanRB resourceBundle = new ScriptBeanRB();
 

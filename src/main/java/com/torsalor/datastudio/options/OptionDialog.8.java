@@ -18,14 +18,14 @@ import app.ui.DateFormatChars;
 import app.ui.Messages;
 import app.ui.ScrollablePanel;
 import app.ui.TitledPaddedBorder;
-import app.ui.PageDialog;
+import com.jidesoft.dialog.MultiplePageDialog;
 import app.ui.CompactPropertyPane;
 
 /**
  * Options dialog holding the per-database results-format grid, the explain settings table and the
  * SQL formatter settings table. It listens to its own combos.
  */
-public class OptionDialog extends PageDialog implements ActionListener {
+public class OptionDialog extends MultiplePageDialog implements ActionListener {
 
 	/**
 	 * Each bean is passed to createPropertyTable together with its RB counterpart from these

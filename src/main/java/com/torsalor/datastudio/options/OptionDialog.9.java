@@ -12,7 +12,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import javax.swing.JPanel;
 import javax.swing.JTable;
-import app.ui.PageDialog;
+import com.jidesoft.dialog.MultiplePageDialog;
 import ui.PropertyEditorBase;
 
 /**
@@ -20,7 +20,7 @@ import ui.PropertyEditorBase;
  * OptionSettings into the beans, and any edit still open in a cell has to be committed through
  * stopAllEditing before the dialog is disposed.
  */
-public class OptionDialog extends PageDialog implements ActionListener {
+public class OptionDialog extends MultiplePageDialog implements ActionListener {
     private PermissionBeanRB permissionBeanRb = new PermissionBeanRB();
     private RegistrationDefaultsBeanRB registrationBundle = new RegistrationDefaultsBeanRB();
     /**

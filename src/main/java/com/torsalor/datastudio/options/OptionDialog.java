@@ -54,7 +54,7 @@ import app.ui.ColorTheme;
 import app.ui.DbMetadata;
 import app.ui.InterfaceLanguage;
 import app.ui.Messages;
-import app.ui.PageDialog;
+import com.jidesoft.dialog.MultiplePageDialog;
 import app.ui.PropertyComboItem;
 import app.ui.ServiceLogger;
 import app.ui.StrictComboBox;
@@ -65,7 +65,7 @@ import app.ui.StrictComboBox;
  * combo. Constants and lists are static and fixed at class load; beans, panels and combos are
  * created afresh for each instance.
  */
-public class OptionDialog extends PageDialog implements ActionListener {
+public class OptionDialog extends MultiplePageDialog implements ActionListener {
 
     /**
      * Page names are computed once, when the class loads, so they keep whatever text Messages.get
