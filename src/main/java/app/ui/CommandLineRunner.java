@@ -261,7 +261,7 @@ public class CommandLineRunner
 		CancelFlag cancelFlag = new CancelFlag();
 
 		// Run SQL Script
-		ScriptConsole consoleWindow = new ScriptConsole(	connection,
+		ScriptEngine consoleWindow = new ScriptEngine(	connection,
 												            	  connObj,
 												            	  null, 
 												            	  cancelFlag,  
@@ -297,7 +297,7 @@ public class CommandLineRunner
 		// Execution errors are printed, but the results are still written below.
 		try
     {
-	    consoleWindow.execute();
+	    consoleWindow.execute3();
     }
     catch (Exception e1)
     {

@@ -232,7 +232,7 @@ public class EditorFrame extends PersistentFrame
         // Failures here and in execute3 are only printed, and processing continues with whatever
         // rows exist.
         try {
-            qe.setQueryText(queryText);
+            qe.setScript(queryText);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,7 +88,7 @@ public class QueryExecutionThread extends Thread implements QueryCallback {
         try {
             try {
                 // A failed prepare is only printed, and execution still goes ahead.
-                executor.prepare(sql);
+                executor.setScript(sql);
             } catch (Exception e) {
                 e.printStackTrace();
             }

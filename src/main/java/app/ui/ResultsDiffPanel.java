@@ -640,8 +640,8 @@ public class ResultsDiffPanel extends CPanelView {
 		if ((resultSet1 != null) && (resultSet2 != null)) {
 			// A failure to set the SQL is only logged, and execution is still attempted.
 			try {
-				resultSet1.setSql(query1);
-				resultSet2.setSql(query2);
+				resultSet1.setScript(query1);
+				resultSet2.setScript(query2);
 			} catch (Exception e) {
 				logger.logError(e);
 			}

@@ -389,7 +389,7 @@ public final class ScriptEngine extends ExecutionContext {
 	/**
 	 * Drops all collected output to free memory. results becomes null, so writeResults and
 	 * executeScript must not be called afterwards, and getMessagesTable then returns an empty
-	 * list. statistics is dropped too, so getRowsFrom, getSummaryStatistics and setStatsLabel need
+	 * list. statistics is dropped too, so getRowsFrom, getSummaryStatistics and setScript need
 	 * a new engine.
 	 */
 	public void releaseResults() {
@@ -1380,7 +1380,7 @@ public final class ScriptEngine extends ExecutionContext {
 		return statistics;
 	}
 
-	public void setStatsLabel(String owner) {
+	public void setScript(String owner) {
 		statistics.setOwner(owner);
 	}
 

@@ -188,7 +188,7 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
     // Failures in setting or executing the query are printed, and the code goes on to read
     // whatever rows the executor holds.
     try {
-		queryRunner.setQuery(scriptText);
+		queryRunner.setScript(scriptText);
 	} catch (Exception e1) {
 		e1.printStackTrace();
 	}

@@ -570,7 +570,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		try
 		{			
 			// parse with the query handler
-			queryRunner.parse(sqlToExecute);
+			queryRunner.setScript(sqlToExecute);
 		}
 		catch(Exception parseError2)
 		{
@@ -599,7 +599,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		// to the console.
 		try
 		{
-			queryRunner.execute();
+			queryRunner.execute3();
 		}
 		catch(MemoryException mem)
 		{

@@ -3177,7 +3177,7 @@ public class QueryPanel extends AbstractDropPanel {
             false, generateExecutionReportBinaryToHex);
 
         String queryStr = getEditorPane().getText();
-        resultsQuery.setOwner(queryStr);
+        resultsQuery.setScript(queryStr);
 
         ArrayList views = new ArrayList();
         ArrayList modRows = resultsQuery.getIndexes();// rules rows

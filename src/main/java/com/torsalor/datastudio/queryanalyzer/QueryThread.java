@@ -279,7 +279,7 @@ public class QueryThread extends Thread implements QueryCallback
       {
          try
          {
-            executor.prepare(sqlText);
+            executor.setScript(sqlText);
          }
          catch (Exception e)
          {

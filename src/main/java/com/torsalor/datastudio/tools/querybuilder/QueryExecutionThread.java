@@ -95,7 +95,7 @@ public class QueryExecutionThread extends TableDataEditorThread implements Query
 		{
 			// A parse failure marks results done, cancels through the event thread and skips
 			// execution.
-			this.queryRunner.parseScript(this.sqlText);
+			this.queryRunner.setScript(this.sqlText);
 		}
 		catch (Exception ex2)
 		{
@@ -108,7 +108,7 @@ public class QueryExecutionThread extends TableDataEditorThread implements Query
 		{
 			// Every failure path sets resultsDone and returns, so the editor launcher below runs
 			// only after a successful execute.
-			this.queryRunner.execute();
+			this.queryRunner.execute3();
 		}
 		catch (MemoryException me)
 		{
