@@ -768,7 +768,7 @@ import app.ui.NewSchemaTableTypeAction;
 import app.ui.SchemaTableTypeViewAction;
 import app.ui.AlterTableTypeAction;
 import app.ui.DropTableTypeAction;
-import app.NewSchemaClusterAction;
+import app.ui.NewSchemaClusterAction;
 import app.ui.SchemaClusterViewAction;
 import app.ui.SchemaClusterEditAction;
 import app.ui.DropClusterAction;
