@@ -1058,7 +1058,7 @@ public class SaveResultsDialog extends BaseDialog2 {
             try {
                 // Text results are built in memory first. If writeTo fails, the error is logged
                 // and whatever was produced is still written.
-                OutputWriter outputWriter = new StringBuilderWriter(new StringBuilder());
+                OutputWriter outputWriter = new OutputWriter(new StringBuilder());
                 try {
                     resultsSet.writeTo(outputWriter, true, options.isIncludeHeader(),
                             options.getLineSeparator(), false);
