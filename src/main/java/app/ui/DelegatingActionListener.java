@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Any action removes a database through the owning dialog; the event is ignored.
  */
 class DelegatingActionListener implements ActionListener {
-   final AttachDatabaseDialog owner;
+   final DialogHost owner;
 
-   DelegatingActionListener(AttachDatabaseDialog owner) {
+   DelegatingActionListener(DialogHost owner) {
       this.owner = owner;
    }
 

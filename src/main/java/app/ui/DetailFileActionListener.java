@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards the action to the attach dialog's changeDetailFile.
  */
 class DetailFileActionListener implements ActionListener {
-    final AttachDatabaseDialog owner;
+    final DialogHost owner;
 
-    DetailFileActionListener(AttachDatabaseDialog owner) {
+    DetailFileActionListener(DialogHost owner) {
       this.owner = owner;
     }
 

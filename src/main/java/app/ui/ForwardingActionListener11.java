@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ForwardingActionListener11 implements ActionListener {
-    final AttachDatabaseDialog target;
+    final DialogHost target;
 
-    ForwardingActionListener11(AttachDatabaseDialog target) {
+    ForwardingActionListener11(DialogHost target) {
         this.target = target;
     }
 

@@ -4,11 +4,11 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 class ListSelectionForwarder implements ListSelectionListener {
-  ListSelectionForwarder(AttachDatabaseDialog aThis) {
+  ListSelectionForwarder(DialogHost aThis) {
     this.target = aThis;
   }
 
-  final AttachDatabaseDialog target;
+  final DialogHost target;
 
   @Override
   public void valueChanged(ListSelectionEvent e) {

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 class RefreshActionListener7 implements ActionListener {
 
-  RefreshActionListener7(AttachDatabaseDialog owner) {
+  RefreshActionListener7(DialogHost owner) {
     this.owner = owner;
   }
 
@@ -15,6 +15,6 @@ class RefreshActionListener7 implements ActionListener {
     owner.removeDetail();
   }
 
-  final AttachDatabaseDialog owner;
+  final DialogHost owner;
 
 }

@@ -1431,8 +1431,8 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     private void showAttachDatabase()
     {
 
-        AttachDatabaseDialog dialog =
-            new AttachDatabaseDialog(parentWindow, profile, _conn);
+        DialogHost dialog =
+            new DialogHost(parentWindow, profile, _conn);
 
         dialog.setVisible(true);
 
