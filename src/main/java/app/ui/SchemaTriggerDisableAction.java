@@ -35,7 +35,7 @@ public class SchemaTriggerDisableAction extends AppAction
 
 		/**
 		 * Get the trigger definition. */		
-		TriggerDef def = TriggerLoader.findTrigger(rd.profile, rd.connection, rd._database, rd._schema, rd.objectName, rd.triggerName, rd._tableName);
+		TriggerDef def = TriggerLoader.findTrigger(rd.profile, rd.connection, rd._database, rd._schema, rd.objectName, rd.tableSchema, rd._tableName);
 		if (def == null)
 		{
 			return;

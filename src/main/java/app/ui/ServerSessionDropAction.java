@@ -17,7 +17,7 @@ public class ServerSessionDropAction extends AppAction {
       // Does nothing when there is no selection, no connection or profile, or no matching session.
       if (oii == null) return;
       if (oii.connection == null || oii.profile == null) return;
-      SessionInfo session = SessionQuery.findSession(oii.profile, oii.connection, oii.sessionKey);
+      SessionInfo session = SessionQuery.findSession(oii.profile, oii.connection, oii.objectName);
       if (session == null) return;
 
       if (!oii.profile.getPropertyBool("property.visualeditingdrop", true)) {
@@ -25,7 +25,7 @@ public class ServerSessionDropAction extends AppAction {
          DialogUtils.showOptionDialog(frame, msg, accessDeniedMessage, -1, 0);
          return;
       }
-      String question = Messages.getFormatted("ManageServerSessionDrop.Msg-Confirm", "Are you sure you want to kill the session {0}?", oii.sessionKey);
+      String question = Messages.getFormatted("ManageServerSessionDrop.Msg-Confirm", "Are you sure you want to kill the session {0}?", oii.objectName);
       String title = Messages.get("ManageServerSessionDrop.OptionPaneTitle-Title", "Kill Session");
       // Only a dialog result of 0 goes on to the kill.
       if (DialogUtils.showOptionDialog(frame, question, title, 0, 3) != 0) return;
