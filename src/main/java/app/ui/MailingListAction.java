@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.queryanalyzer.HtmlFileTab;
+
 import java.awt.event.ActionEvent;
 
 /**
