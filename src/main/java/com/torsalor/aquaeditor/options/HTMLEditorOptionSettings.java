@@ -23,7 +23,7 @@ public class HTMLEditorOptionSettings extends BaseEditorOptionSettings {
 
     private static Util.Filter mimeFilter = new Util.Filter() {
 
-        public boolean filter(String mimeType) {
+        public boolean accept(String mimeType) {
             // Exact, case-sensitive match on one mime type; null never matches, so changes reach
             // only that type.
             return "text/html".equals(mimeType);

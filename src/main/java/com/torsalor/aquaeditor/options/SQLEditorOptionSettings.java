@@ -39,7 +39,7 @@ public class SQLEditorOptionSettings extends BaseEditorOptionSettings {
 
     private static Util.Filter mimeFilter = new Util.Filter() {
 
-        public boolean filter(String mimeType) {
+        public boolean accept(String mimeType) {
             return "text/x-sql".equals(mimeType);
         }
     };

@@ -301,4 +301,24 @@ public class Util {
             EditorPreferences.setCaretRowHighLighting(mime, value);
         }});
     }
+
+    /**
+     * Chooses the MIME types that a setting is applied to.
+     */
+    public interface Filter {
+        boolean accept(String mime);
+    }
+
+    /**
+     * One step applied to each accepted MIME type or its lookup.
+     */
+    public interface Func<T> {
+        void call(T arg) throws FuncError;
+    }
+
+    /**
+     * Unchecked failure of one Func call.
+     */
+    public static class FuncError extends RuntimeException {
+    }
 }
