@@ -16,7 +16,7 @@ public class StatusBar extends JPanel {
 
     /** "vary" cells share the spare width; "fix" and "flexible" cells keep their preferred width. */
     protected void addImpl(Component comp, Object constraints, int index) {
-        if (!(constraints instanceof GridBagConstraints)) {
+        if (getLayout() instanceof GridBagLayout && !(constraints instanceof GridBagConstraints)) {
             GridBagConstraints c = new GridBagConstraints();
             c.gridx = column++;
             c.fill = GridBagConstraints.BOTH;
@@ -24,6 +24,12 @@ public class StatusBar extends JPanel {
             constraints = c;
         }
         super.addImpl(comp, constraints, index);
+    }
+
+    /** The cells are laid out as they are added, so this only shows the result. */
+    public void finishLayout() {
+        revalidate();
+        repaint();
     }
 
     public Component getItemByName(String name) {
