@@ -1,13 +1,14 @@
 // Stand-in for JIDE's DockableBarManager (the command bars along the top of a window), written from this project's callers.
 package com.jidesoft.action;
 
-import java.awt.FlowLayout;
+import java.awt.GridLayout;
 import java.awt.Rectangle;
 
 import javax.swing.JPanel;
 
 public class DockableBarManager {
-    private final JPanel barPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
+    /** One row a bar, each as wide as the window. */
+    private final JPanel barPanel = new JPanel(new GridLayout(0, 1));
 
     JPanel getBarPanel() { return barPanel; }
 
