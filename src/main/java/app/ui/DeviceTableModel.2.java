@@ -123,7 +123,7 @@ public class DeviceTableModel extends RowListTableModel
 		// A null list or an out-of-range row gives null instead of an exception.
 		if (_devices != null && rowIndex >= 0 && rowIndex < _devices.size())
 		{
-			ScriptBuildResult device = (ScriptBuildResult)_devices.get(rowIndex);
+			ColumnDefinition3 device = (ColumnDefinition3)_devices.get(rowIndex);
 
 			// A column index with no branch below shows an empty string.
 			Object value = "";

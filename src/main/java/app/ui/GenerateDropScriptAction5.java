@@ -50,7 +50,7 @@ public class GenerateDropScriptAction5 extends AppAction
 		StringBuilder closeQuote = new StringBuilder();
 		boolean qualifyName = DbVendorSettings.isQualifyObjectSupported(profile);
 		DbVendorSettings.appendQuoteIdentifier(profile, openQuote, closeQuote);
-		ScriptBuildResult deviceObject = null;
+		ColumnDefinition3 deviceObject = null;
 		String script = null;
 		// The device is looked up by object name. If none is found, no script is produced.
 		deviceObject = SybaseDeviceQuery.findDevice(profile, obj.connection, obj.objectName);

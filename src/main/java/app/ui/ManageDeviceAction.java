@@ -18,7 +18,7 @@ public class ManageDeviceAction extends AppAction
 		ObjectIdentity2 info = NodeInfoResolver.resolve(view);
 		if ( info == null ) return;
 		if ( (info.connection == null) || (info.profile == null) ) return;
-		ScriptBuildResult script = SybaseDeviceQuery.findDevice(info.profile, info.connection,
+		ColumnDefinition3 script = SybaseDeviceQuery.findDevice(info.profile, info.connection,
 				info._name);
 		if ( script == null ) return;
 		DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(view, info.profile, info.connection,

@@ -51,7 +51,7 @@ public class ScriptGenerateAction18 extends AppAction
 		boolean qualifyIdents = DbVendorSettings.isQualifyObjectSupported(oid.connProps);
 		DbVendorSettings.appendQuoteIdentifier(oid.connProps, b2, q2);
 
-		ScriptBuildResult sd = SybaseDeviceQuery.findDevice(
+		ColumnDefinition3 sd = SybaseDeviceQuery.findDevice(
 				oid.connProps, 
 				oid.connection, 
 				oid.objectName);

@@ -25,14 +25,14 @@ public final class SybaseDeviceQuery extends ManagerHolder
 	 * The pattern is compared with "=", so it must be an exact device name. Returns the first
 	 * match, or null when none is found.
 	 */
-	public static ScriptBuildResult findDevice(ConnectionProfile profile, Connection connect, String pattern)
+	public static ColumnDefinition3 findDevice(ConnectionProfile profile, Connection connect, String pattern)
 	{
 		ArrayList devices = queryDevices(profile, connect, pattern);
 
 		if (devices == null || devices.size() == 0)
 			return null;
 
-		return (ScriptBuildResult) devices.get(0);
+		return (ColumnDefinition3) devices.get(0);
 	}
 
 	/**
@@ -235,7 +235,7 @@ public final class SybaseDeviceQuery extends ManagerHolder
 				rset = stmt.executeQuery(sql.toString());
 				while (rset.next())
 				{
-					ScriptBuildResult dev = new ScriptBuildResult("");
+					ColumnDefinition3 dev = new ColumnDefinition3("");
 
 					dev.name = rset.getString("name");
 
@@ -250,7 +250,7 @@ public final class SybaseDeviceQuery extends ManagerHolder
 
 					dev.catalog = rset.getString("devno");
 
-					// ScriptBuildResult fields are reused for device data. minValue holds the
+					// ColumnDefinition3 fields are reused for device data. minValue holds the
 					// total size in bytes, scale holds free bytes and maxValue holds used bytes.
 					dev.minValue = megabytesToBytes(rset.getLong("sizeMax"));
 					dev.scale = megabytesToBytes(rset.getLong("sizeFree"));

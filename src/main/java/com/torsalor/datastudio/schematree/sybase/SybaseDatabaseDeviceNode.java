@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ScriptBuildResult;
+import app.ui.ColumnDefinition3;
 import app.ui.ServerObjectNode;
 
 /**
@@ -56,7 +56,7 @@ public class SybaseDatabaseDeviceNode extends BaseTreeNode
   @Override
   public Object getObject()
   {
-    ScriptBuildResult sbr = new ScriptBuildResult(this._name);
+    ColumnDefinition3 sbr = new ColumnDefinition3(this._name);
     
     // Only the device name is wrapped, under the DATABASE_DEVICE type key, for the server-object
     // actions.
