@@ -64,7 +64,7 @@ public class LocationDialog extends BaseDialog2 implements ActionListener {
             	config = new ArrayList<Map<String,String>>();
             }
             if (config == null) {
-                throw new SchemaException2("Unable to parse config file: " + modelFile);
+                throw new DatabaseSQLException("Unable to parse config file: " + modelFile);
             }
 
             String[] columnNames = new String[] { serviceNameTitle, serviceNameHost, serviceNamePort, serviceNameSID };
@@ -78,7 +78,7 @@ public class LocationDialog extends BaseDialog2 implements ActionListener {
             List<Map<String,String>> config = parser.parse(modelFile.getAbsolutePath());
 
             if (config == null) {
-                throw new SchemaException2("Unable to parse config file: " + modelFile);
+                throw new DatabaseSQLException("Unable to parse config file: " + modelFile);
             }
 
              String[] columnNames = new String[] { serviceNameTitle, serviceNameHost, serviceNamePort };
@@ -163,7 +163,7 @@ public class LocationDialog extends BaseDialog2 implements ActionListener {
      * Oracle types look in TNS_ADMIN, then ORACLE_HOME/network/admin. Sybase types look only in
      * SYBASE/ini. If a required variable or file is missing, this throws. Other types return null.
      */
-    public static File findConfigFile(String connectionType) throws SchemaException2 {
+    public static File findConfigFile(String connectionType) throws DatabaseSQLException {
         File modelFile=null;
         if (connectionType.equals("Oracle 8i") || connectionType.equals("Oracle 8i - OCI") ||
             connectionType.equals("Oracle 9i/10g/11g") || connectionType.equals("Oracle 9i/10g/11g - OCI")) {
@@ -180,25 +180,25 @@ public class LocationDialog extends BaseDialog2 implements ActionListener {
                 // try the Oracle home directory
                 String oracleHome = System.getenv("ORACLE_HOME");
                 if (oracleHome == null) {
-                    throw new SchemaException2(Messages.getFormatted("LocationDialog.Msg-ErrorOracleHome", "Could not find environment variable: {0}","ORACLE_HOME"));
+                    throw new DatabaseSQLException(Messages.getFormatted("LocationDialog.Msg-ErrorOracleHome", "Could not find environment variable: {0}","ORACLE_HOME"));
                 }
 
                 modelFile = new File(oracleHome, "network/admin/" + LocationDialog.TNSNAMES_FILE);
                 if (!modelFile.exists()) {
-                    throw new SchemaException2(Messages.getFormatted("LocationDialog.Msg-ErrorOracleFile","Could not find the configuration file: {0}", modelFile.getAbsolutePath()));
+                    throw new DatabaseSQLException(Messages.getFormatted("LocationDialog.Msg-ErrorOracleFile","Could not find the configuration file: {0}", modelFile.getAbsolutePath()));
                 }
             }
         } else if (connectionType.equals("Sybase ASE 11/12/15 - TDS 4.5") ||
             connectionType.equals("Sybase ASE 11/12/15 - TDS 5.5")) {
             String sybase = System.getenv("SYBASE");
             if (sybase == null) {
-                throw new SchemaException2(Messages.getFormatted("LocationDialog.Msg-ErrorSybaseHome", "Could not find environment variable: {0}","SYBASE"));
+                throw new DatabaseSQLException(Messages.getFormatted("LocationDialog.Msg-ErrorSybaseHome", "Could not find environment variable: {0}","SYBASE"));
             }
 
             modelFile = new File(sybase, "ini/" + LocationDialog.SQL_INI_FILE);
 
             if (!modelFile.exists()) {
-                throw new SchemaException2(Messages.getFormatted("LocationDialog.Msg-ErrorSybaseFile","Could not find the configuration file: {0}", modelFile.getAbsolutePath()));
+                throw new DatabaseSQLException(Messages.getFormatted("LocationDialog.Msg-ErrorSybaseFile","Could not find the configuration file: {0}", modelFile.getAbsolutePath()));
             }
         }
         return modelFile;

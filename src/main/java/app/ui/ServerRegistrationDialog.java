@@ -1362,7 +1362,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 				}
 			}
 
-		} catch (SchemaException2 e) {
+		} catch (DatabaseSQLException e) {
 			DialogUtils.showMessageWithTitle(this.getParent(), e.getMessage(), Messages.get("ConnectionDialog.OptionPaneTitle-Location", "Location"), 0);
 		}
 	}
