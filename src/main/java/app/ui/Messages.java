@@ -160,7 +160,7 @@ public class Messages {
     /**
      * Resursi
      */
-    private static MessageBundle bundle = new MessageBundle();
+    private static PromptBundle bundle = new PromptBundle();
 
     /**
      * Dobavi poruku sa kljucem.
@@ -252,7 +252,7 @@ public class Messages {
      */
     public static void load(String name, Locale locale) throws IOException {
         // Both load overloads add translations to the bundle only; provider is unaffected.
-        bundle.load(name, locale);
+        bundle.loadFromClasspath(name, locale);
     }
 
     /**
@@ -263,7 +263,7 @@ public class Messages {
      * @throws IOException
      */
     public static void load(File file, Locale locale) throws IOException {
-        bundle.load(file, locale);
+        bundle.loadFromDirectory(file, locale);
     }
 
     /**
