@@ -2224,9 +2224,9 @@ public class DbObjectInfo2 extends Scriptable
 
 			else if (this.isDatabaseRole())
 			{
-				GroupInfo table_obj = (GroupInfo) _object;
+				RoleItem table_obj = (RoleItem) _object;
 
-				GroupInfo role_obj =
+				RoleItem role_obj =
 					PrincipalQuery.findPrincipal(source, _conn, table_obj._database,
 						table_obj._schema, table_obj.name);
 
@@ -2673,7 +2673,7 @@ public class DbObjectInfo2 extends Scriptable
 
 			else if (type_in.equals(TYPE_DATABASE_ROLE))
 			{
-				GroupInfo table_obj = (GroupInfo) object_in;
+				RoleItem table_obj = (RoleItem) object_in;
 
 				return_data =
 					new DbObjectInfo2(selected_in, source_in, conn_in,

@@ -512,7 +512,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 			ArrayList groupList = EditorFactory.listPrincipals(serverInfo, _conn, _database, schema);
 
 			for (Iterator i = groupList.iterator(); i.hasNext();) {
-				GroupInfo gi = (GroupInfo) i.next();
+				RoleItem gi = (RoleItem) i.next();
 				roles.add(gi.name);
 			}
 		}

@@ -88,7 +88,7 @@ public class ListOwner extends ObjectLoader {
 
 		ArrayList groups = PrincipalQuery.listPrincipals(profile, _conn, profile.getDatabase(), "");
 		for (int i = 0; i < groups.size(); i++) {
-			GroupInfo group = (GroupInfo) groups.get(i);
+			RoleItem group = (RoleItem) groups.get(i);
 			String groupName = group.name;
 			nameCombo.addItem(groupName);
 		}

@@ -21,7 +21,7 @@ public class MssqlRoleSecurityModel extends AbstractRowValueProvider {
     if (wrapper == null || wrapper.getTarget() == null) {
       return null;
     }
-    GroupInfo gi = (GroupInfo) wrapper.getTarget();
+    RoleItem gi = (RoleItem) wrapper.getTarget();
     try {
       if (column == 0) {
         return gi.name;

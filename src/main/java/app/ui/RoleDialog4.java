@@ -43,14 +43,14 @@ public class RoleDialog4 extends CommonSchemaDialog {
     private DataTablePanel permissionPanel;
     private JTable mainTable;
 
-    GroupInfo originalRole = null;
-    private GroupInfo unusedRole = null;
+    RoleItem originalRole = null;
+    private RoleItem unusedRole = null;
 
     protected String roleName = null;
     protected int objectType;
     String _database;
 
-    public RoleDialog4(Frame frame, ConnectionProfile profile, Connection conn, String db, GroupInfo object, int mode) {
+    public RoleDialog4(Frame frame, ConnectionProfile profile, Connection conn, String db, RoleItem object, int mode) {
         super(frame, Messages.get("IfxRoleDialog.titleRole", "Role"), 525, 500, profile, conn, mode);
         originalRole = object;
         _database = db;
@@ -231,7 +231,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
         return _database;
     }
 
-    private void populateFields(GroupInfo object) {
+    private void populateFields(RoleItem object) {
         if (object == null) {
             return;
         }
@@ -239,7 +239,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
         nameField.setText(object.name);
     }
 
-    private void copyFieldsTo(GroupInfo object) {
+    private void copyFieldsTo(RoleItem object) {
         if (object == null) {
             return;
         }
@@ -257,7 +257,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
         String script = "";
         boolean foundDiff = false;
 
-        GroupInfo object = new GroupInfo("", "", "");
+        RoleItem object = new RoleItem("", "", "");
         copyFieldsTo(object);
 
         // perms[0] holds the old rows and perms[1] the new ones. They are read in parallel by

@@ -39,13 +39,13 @@ extends CommonSchemaDialog {
     private JTable mainTable;
     private UserMemberTableModel memberModel;
     private FilterableTableField toolbar;
-    GroupInfo role = null;
-    private GroupInfo savedRole = null;
+    RoleItem role = null;
+    private RoleItem savedRole = null;
     protected String roleName = null;
     protected int roleMode;
     String _database;
 
-    public RoleDialog5(Frame parent, ConnectionProfile profile, Connection conn, String database, GroupInfo role, int mode) {
+    public RoleDialog5(Frame parent, ConnectionProfile profile, Connection conn, String database, RoleItem role, int mode) {
         super(parent, Messages.get("SybaseRoleDialog.titleGroup", "Group"), 525, 530, profile, conn, mode);
         this.role = role;
         this._database = database;
@@ -171,14 +171,14 @@ extends CommonSchemaDialog {
         this.setReadOnly(new JComponent[]{this.nameField});
     }
 
-    private void fillFields(GroupInfo role) {
+    private void fillFields(RoleItem role) {
         if (role == null) {
             return;
         }
         this.nameField.setText(role.name);
     }
 
-    private void readFields(GroupInfo role) {
+    private void readFields(RoleItem role) {
         if (role == null) {
             return;
         }
@@ -188,9 +188,9 @@ extends CommonSchemaDialog {
     @Override
     public ScriptInfo getChangeScript() {
         boolean alter = false;
-        // A blank GroupInfo is filled from the name field, so the role passed to the constructor
+        // A blank RoleItem is filled from the name field, so the role passed to the constructor
         // is never modified.
-        GroupInfo mainRole = new GroupInfo("", "", "");
+        RoleItem mainRole = new RoleItem("", "", "");
         this.readFields(mainRole);
         // Index 0 holds the original rows and index 1 the edited rows, paired by position as the
         // mode 2 loop reads them.

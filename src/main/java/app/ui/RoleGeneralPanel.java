@@ -44,14 +44,14 @@ public class RoleGeneralPanel extends FormPanel2{
 
 	protected String roleName = null;
 	protected int roleKind;
-	GroupInfo roleInfo = null;
+	RoleItem roleInfo = null;
 
 	/**
 	 * Fills the panel from an existing role. info must not be null, because its name is read here
 	 * before populateFields checks for null.
 	 */
 	@Override
-	public void loadModel(GroupInfo info){
+	public void loadModel(RoleItem info){
 		roleInfo = info;
 		roleName = roleInfo.name;
 		populateFields(roleInfo);
@@ -258,7 +258,7 @@ public class RoleGeneralPanel extends FormPanel2{
 		ConnectionToolPanel.disableComponents(new JComponent[]{roleNameField,passwordField,noPasswordRadio,passwordRadio});
 	}
 	
-	private void populateFields(GroupInfo info){
+	private void populateFields(RoleItem info){
 		
 		if(info==null){
 			return;
@@ -280,7 +280,7 @@ public class RoleGeneralPanel extends FormPanel2{
 	 * The reverse of populateFields. A chosen password is stored as text in info.comment, and the
 	 * no-password choice clears comment to null.
 	 */
-	private void saveFields(GroupInfo info){
+	private void saveFields(RoleItem info){
 		
 		if(info==null){
 			return;

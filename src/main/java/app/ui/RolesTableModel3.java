@@ -61,7 +61,7 @@ public class RolesTableModel3 extends RowListTableModel {
     public Object getCell(Object source, int row, int col) {
        ArrayList al = (ArrayList)source;
        if(null != al && row >= 0 && row < al.size()) {
-          GroupInfo groupInfo = (GroupInfo)al.get(row);
+          RoleItem groupInfo = (RoleItem)al.get(row);
           return col == 0?this.icon:(col == 1?groupInfo.name:"");
        } else {
           return null;

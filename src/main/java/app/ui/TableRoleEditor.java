@@ -61,9 +61,9 @@ public class TableRoleEditor extends CommonSchemaDialog {
     JRadioButton standardRoleButton;
     JRadioButton applicationRoleButton;
 
-    GroupInfo role = null;
+    RoleItem role = null;
 
-    private GroupInfo pendingRole = null;
+    private RoleItem pendingRole = null;
 
     protected String originalName = null;
 
@@ -72,7 +72,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
     String _database;
 
     public TableRoleEditor(Frame parent, ConnectionProfile profile,
-        Connection connection, String database, GroupInfo GroupInfo, int mode) {
+        Connection connection, String database, RoleItem GroupInfo, int mode) {
         // The order below matters: initComponents creates objectModel and the fields that
         // loadMembers and populateFields fill.
         super(parent, Messages.get("SQLServerRoleDialog.titleRole", "Role"), 525, 600, profile, connection, mode);
@@ -273,7 +273,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
             });
     }
 
-    private void populateFields(GroupInfo info) {
+    private void populateFields(RoleItem info) {
         if (info == null) {
             return;
         }
@@ -290,7 +290,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
      * Copies the form into info; the application-role password is carried in comment and cleared
      * for a standard role.
      */
-    private void applyFields(GroupInfo info) {
+    private void applyFields(RoleItem info) {
         if (info == null) {
             return;
         }
@@ -310,7 +310,7 @@ public class TableRoleEditor extends CommonSchemaDialog {
         // status.sequence is 2 for a rejected name, 1 when a script was built and 0 when nothing
         // changed.
         boolean nonEmpty = false;
-        GroupInfo info = new GroupInfo("", "", "");
+        RoleItem info = new RoleItem("", "", "");
         applyFields(info);
         ArrayList[] changes = null;
         // Member changes are read only for a standard role; an application role has no members.

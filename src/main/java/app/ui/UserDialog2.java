@@ -248,7 +248,7 @@ public class UserDialog2 extends CommonSchemaDialog {
 
     ArrayList grpList = PrincipalQuery.listPrincipals(schemaObject, _conn, _database, "");
     for (Iterator iter = grpList.iterator(); iter.hasNext(); ) {
-      GroupInfo grp = (GroupInfo)iter.next();
+      RoleItem grp = (RoleItem)iter.next();
       PermissionEntry perm = (PermissionEntry)permList2.get(grp.name);
       permList.add(new LoginEntry3(nameField.getText(), grp.name, perm));
     }
