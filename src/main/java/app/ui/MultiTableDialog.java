@@ -55,8 +55,8 @@ public class MultiTableDialog extends DataTablePanel
         return dialog;
     }
 
-    protected SelectableTable createTableModel(TableModel model, boolean fillVacantSpace) {
-        return new SelectableTable(model);
+    protected EditableGridTable createTableModel(TableModel model, boolean fillVacantSpace) {
+        return new EditableGridTable(model);
     }
 
     /**

@@ -31,14 +31,14 @@ class PasteAction5 extends AbstractAction implements UIResource {
 
   		try {
   			// Paste happens only when this action is named exactly "paste", the source is a
-  			// SelectableTable, and it has a transfer handler. In every other case nothing is done.
-  			if (( th != null) && ( pasteName != null) && "paste".equals( pasteName) && ( obj instanceof SelectableTable)) {
+  			// EditableGridTable, and it has a transfer handler. In every other case nothing is done.
+  			if (( th != null) && ( pasteName != null) && "paste".equals( pasteName) && ( obj instanceof EditableGridTable)) {
 
   				target = ( JTable) obj;
 
-  				boolean autoSort = (( SelectableTable) obj).isAutoSort();
+  				boolean autoSort = (( EditableGridTable) obj).isAutoSort();
   				// Pasted rows keep the table's striping and auto-sort setting.
-  				TablePasteUtil.pasteFromClipboard( target, target.getModel(), SelectableTable.rowStriping, autoSort);
+  				TablePasteUtil.pasteFromClipboard( target, target.getModel(), EditableGridTable.rowStriping, autoSort);
   			}
   		}
   		catch ( IllegalStateException ise) {

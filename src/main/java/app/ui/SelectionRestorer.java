@@ -46,7 +46,7 @@ class SelectionRestorer
         else
         {
           // Remember the selected cells and column widths so they survive the reload
-          SelectableTable table = this.owner.owner.getTable();
+          EditableGridTable table = this.owner.owner.getTable();
           int[] rowSel = table.getSelectedRows();
           int[] colSel = table.getSelectedColumns();
           // Stores selection per cell, because row and column selections alone cover every cross

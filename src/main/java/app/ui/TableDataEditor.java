@@ -127,7 +127,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 	protected PaddedTabbedPane tabs		// The main tabbed pane
 			= new PaddedTabbedPane();
 	SqlEditorPane2 sqlPreviewPane;				// 'Preview SQL' tab (NetBeans)
-	SelectableTable mainTable;					// 'Table Data' tab
+	EditableGridTable mainTable;					// 'Table Data' tab
 	MultiTableDialog resultPane;						// 'Table Data' container
 	private FilterableTableField quickFilter;	// Quick filter on main table data
 	private JTable detailTables[];				// Primary Key tables
@@ -301,7 +301,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		resultPane = MultiTableDialog.createWithCustomizer(dataModel, true, null,
 				new FontCustomizer(this, resultsFont));
 		quickFilter = resultPane.getQuickFilter();
-		mainTable = (SelectableTable) resultPane.getMainTable();
+		mainTable = (EditableGridTable) resultPane.getMainTable();
 		mainTable.setRenderer(quickFilter);
 		mainTable.setDropHandler(frame);
 		mainTable.setMenuProvider(resultPane);
@@ -590,7 +590,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 	/**
 	 * Gets the Jtable data display.
 	 */
-	public SelectableTable getMainTable2() {
+	public EditableGridTable getMainTable2() {
 		return mainTable;
 	}
 
