@@ -14,7 +14,7 @@ import app.ui.ReservedPlaceholder;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name="ConnectionRequest")
-public class ConnectionRequest extends AbstractRequest {
+public class ConnectionRequest extends Request {
 
     /**
      * When this is null, the connectionID attribute is left out of the output.

@@ -14,7 +14,7 @@ import app.ui.ReservedPlaceholder;
 
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlRootElement(name="RoutineRequests")
-public class RoutineRequests extends AbstractRequest {
+public class RoutineRequests extends Request {
     
     /**
      * When this is null, the rid attribute is left out.
