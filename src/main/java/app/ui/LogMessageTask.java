@@ -7,9 +7,9 @@ class LogMessageTask
 implements Runnable {
 
     final String message;
-    final LogOwner owner;
+    final BackgroundTask2 owner;
 
-    LogMessageTask(LogOwner logowner, String s) {
+    LogMessageTask(BackgroundTask2 logowner, String s) {
         owner = logowner;
         message = s;
     }

@@ -28,7 +28,7 @@ public class MarginsPanel extends JPanel
         layout.setHGap(5);
         layout.setVGap(5);
         setLayout(layout);
-        FieldChangeNotifier listener = new ModifiedEventAdapter(this);
+        ModifiedDocumentListener2 listener = new ModifiedEventAdapter(this);
 
         topField = new JTextField(4);
         listener.add(topField);

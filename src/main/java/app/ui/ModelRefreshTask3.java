@@ -6,9 +6,9 @@ package app.ui;
 class ModelRefreshTask3
 implements Runnable {
 
-    final ModelHolder model;
+    final SchedulerManagerFrame model;
 
-    ModelRefreshTask3(ModelHolder modelholder) {
+    ModelRefreshTask3(SchedulerManagerFrame modelholder) {
         model = modelholder;
     }
 

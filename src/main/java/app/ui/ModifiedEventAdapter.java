@@ -1,6 +1,6 @@
 package app.ui;
 
-class ModifiedEventAdapter extends ModifiedListenerBase 
+class ModifiedEventAdapter extends ModifiedDocumentListener2 
 {
 	final MarginsPanel owner;
 	

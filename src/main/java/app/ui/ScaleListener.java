@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Each edit applies the scale parsed from the field, then redraws the preview.
  */
-class ScaleListener extends ModifiedListenerBase {
+class ScaleListener extends ModifiedDocumentListener2 {
 	final PrintPreviewDialog owner;
 	ScaleListener(PrintPreviewDialog print) {
 		owner=print;
