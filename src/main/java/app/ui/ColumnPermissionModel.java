@@ -38,7 +38,7 @@ public class ColumnPermissionModel extends BaseTableModel {
      * <p>
      * Column 0 returns {@link ImageIcon} (icon indicator). Column 1
      * returns {@link String} (column name). All other columns return
-     * {@link FlagPair}.
+     * {@link CellValue2}.
      * </p>
      */
     @Override
@@ -51,8 +51,8 @@ public class ColumnPermissionModel extends BaseTableModel {
             return String.class;
         }
 
-        // Every column from index 2 on is a privilege cell, rendered and edited as a FlagPair.
-        return FlagPair.class;
+        // Every column from index 2 on is a privilege cell, rendered and edited as a CellValue2.
+        return CellValue2.class;
     }
 
     /**
@@ -196,21 +196,21 @@ public class ColumnPermissionModel extends BaseTableModel {
             } else if (mCol == 1) {
                 retVal = pi.getObjectName();
             } else {
-                FlagPair fp;
+                CellValue2 fp;
 
-                // A FlagPair holds (current, original). For example, level 1 edited from 0 gives
+                // A CellValue2 holds (current, original). For example, level 1 edited from 0 gives
                 // (1, 0), and an unedited cell gives (level, level).
                 if (cr != null) {
                     PrivilegeItem bpi = (PrivilegeItem) cr.getOriginal();
 
                     // Grid column minus FIRST_PRIVILEGE_COLUMN is the privilege index. For
                     // example, grid column 4 is privilege 2.
-                    fp = new FlagPair(pi.getPrivilegeLevel(mCol - FIRST_PRIVILEGE_COLUMN),
+                    fp = new CellValue2(pi.getPrivilegeLevel(mCol - FIRST_PRIVILEGE_COLUMN),
                                       bpi.getPrivilegeLevel(mCol - FIRST_PRIVILEGE_COLUMN));
                 } else {
                     int level = pi.getPrivilegeLevel(mCol - FIRST_PRIVILEGE_COLUMN);
 
-                    fp = new FlagPair(level, level);
+                    fp = new CellValue2(level, level);
                 }
 
                 retVal = fp;
@@ -260,7 +260,7 @@ public class ColumnPermissionModel extends BaseTableModel {
                 return;
             }
 
-            FlagPair fp = (FlagPair) aValue;
+            CellValue2 fp = (CellValue2) aValue;
 
             // The first edit copies the row item and stores the copy under the original item as
             // key. Later edits change that same copy, so the original stays intact for comparison.
@@ -284,13 +284,13 @@ public class ColumnPermissionModel extends BaseTableModel {
     }
 
     /**
-     * Checks if two FlagPair objects have different privilege levels.
+     * Checks if two CellValue2 objects have different privilege levels.
      *
-     * @param obj1 the first FlagPair
-     * @param obj2 the second FlagPair
+     * @param obj1 the first CellValue2
+     * @param obj2 the second CellValue2
      * @return true if the privilege levels differ
      */
-    public boolean isValueChanged(FlagPair obj1, FlagPair obj2) {
+    public boolean isValueChanged(CellValue2 obj1, CellValue2 obj2) {
         if (obj1 == null || obj2 == null) {
             // A null on one side only is a change. Both null is not.
             if (obj1 == null && obj2 != null || obj1 != null && obj2 == null) {
@@ -307,8 +307,8 @@ public class ColumnPermissionModel extends BaseTableModel {
 
     @Override
     public boolean isCellChanged(int mRow, int mCol, Object aValue) {
-        FlagPair fp1 = (FlagPair) aValue;
-        FlagPair fp2 = (FlagPair) getValueAt(mRow, mCol);
+        CellValue2 fp1 = (CellValue2) aValue;
+        CellValue2 fp2 = (CellValue2) getValueAt(mRow, mCol);
 
         return isValueChanged(fp1, fp2);
     }

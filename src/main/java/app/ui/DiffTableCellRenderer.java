@@ -183,9 +183,9 @@ public class DiffTableCellRenderer extends DefaultTableCellRenderer
       if ((this.delegate instanceof JCheckBox))
         ((JCheckBox)this.delegate).setSelected(((Boolean)value).booleanValue());
     }
-    else if ((value instanceof FlagPair))
+    else if ((value instanceof CellValue2))
     {
-      ((IconToggleButton)this.delegate).setState((FlagPair)value);
+      ((IconToggleButton)this.delegate).setState((CellValue2)value);
     }
     else if ((value instanceof ImageIcon))
     {

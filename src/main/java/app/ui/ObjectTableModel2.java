@@ -25,7 +25,7 @@ public class ObjectTableModel2 extends BaseTableModel {
     @Override
     public Class getColumnClass(int column) {
         // Must match the layout built by buildColumns: column 2 is text only when three fixed
-        // columns exist, and every later column holds a FlagPair.
+        // columns exist, and every later column holds a CellValue2.
         if (column == 0)
             return ImageIcon.class;
         else if (column == 1)
@@ -33,7 +33,7 @@ public class ObjectTableModel2 extends BaseTableModel {
         else if (fixedColumnCount == 3 && column == 2)
             return String.class;
         else
-            return FlagPair.class;
+            return CellValue2.class;
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ObjectTableModel2 extends BaseTableModel {
 
     public Object getCellValue(Object rowsObject, int row, int column) {
         ObjectPrivilege privilege;
-        FlagPair        flagPair = null;
+        CellValue2        flagPair = null;
         RowEntry    changeRecord;
         ArrayList privileges = (ArrayList) rowsObject;
 
@@ -169,17 +169,17 @@ public class ObjectTableModel2 extends BaseTableModel {
             else if (fixedColumnCount == 3 && column == 2)
                 return privilege.getSchemaName();
             else {
-                // The FlagPair holds the current flag first and the original second. An unedited
+                // The CellValue2 holds the current flag first and the original second. An unedited
                 // row repeats the same flag.
                 if (changeRecord != null) {
                     ObjectPrivilege privilegeOriginal;
                     privilegeOriginal = (ObjectPrivilege) changeRecord.getOriginal();
                     // The flag index is the column minus the fixed count. For example, column 5
                     // with three fixed columns reads flag 2.
-                    flagPair = new FlagPair(privilege.getPrivilegeFlag(column - fixedColumnCount), privilegeOriginal.getPrivilegeFlag(column - fixedColumnCount));
+                    flagPair = new CellValue2(privilege.getPrivilegeFlag(column - fixedColumnCount), privilegeOriginal.getPrivilegeFlag(column - fixedColumnCount));
                 } else {
                     int flag = privilege.getPrivilegeFlag(column - fixedColumnCount);
-                    flagPair = new FlagPair(flag, flag);
+                    flagPair = new CellValue2(flag, flag);
                 }
             }
 
@@ -246,7 +246,7 @@ public class ObjectTableModel2 extends BaseTableModel {
         if (!isCellChanged(row, column, value))
             return;
 
-        FlagPair flagPair = (FlagPair) value;
+        CellValue2 flagPair = (CellValue2) value;
 
         // The first edit copies the row object and records the copy with the original, keyed by
         // the original. Later edits change that same copy, so the original stays available for
@@ -270,7 +270,7 @@ public class ObjectTableModel2 extends BaseTableModel {
      * Null against non-null counts as a change and two nulls do not. Otherwise only the first
      * (current) flag is compared.
      */
-    public boolean isValueChanged(FlagPair oldval, FlagPair newval) {
+    public boolean isValueChanged(CellValue2 oldval, CellValue2 newval) {
         if (oldval != null && newval != null) {
             // Compare these privileges with the original values.
             return oldval.firstFlag != newval.firstFlag;
@@ -287,7 +287,7 @@ public class ObjectTableModel2 extends BaseTableModel {
     public boolean isCellChanged(int row, int column, Object newval) {
         Object oldval = getValueAt(row, column);
 
-        return isValueChanged((FlagPair) newval, (FlagPair) oldval);
+        return isValueChanged((CellValue2) newval, (CellValue2) oldval);
     }
 
     /**

@@ -31,7 +31,7 @@ public class RoleMembershipModel extends BaseTableModel
    { 
       // The classes must line up with the column order in columnModel.
       if(index == 0) return ImageIcon.class;
-      if(index == 1) return FlagPair.class; 
+      if(index == 1) return CellValue2.class; 
       if(index == 2) return String.class;
       return null;
    }
@@ -98,7 +98,7 @@ public class RoleMembershipModel extends BaseTableModel
          LoginEntry3 orig = (LoginEntry3)re.getOriginal();
 
          // Carries both the edited rank and the rank at load.
-         return new FlagPair(entry.rank,orig.rank);
+         return new CellValue2(entry.rank,orig.rank);
       }
       else if(colIndex == 2) return entry.secret;
       else return null;
@@ -116,8 +116,8 @@ public class RoleMembershipModel extends BaseTableModel
       if(col == 1)
       {
          // Only the first flag is written back, and writes to other columns are ignored. A value
-         // that is not a FlagPair throws ClassCastException.
-         entry.rank = ((FlagPair)newValue).firstFlag;
+         // that is not a CellValue2 throws ClassCastException.
+         entry.rank = ((CellValue2)newValue).firstFlag;
       }
    }
 

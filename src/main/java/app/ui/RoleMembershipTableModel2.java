@@ -35,7 +35,7 @@ public class RoleMembershipTableModel2 extends BaseTableModel {
 	}
 
 	/**
-	 * JTable uses this class to pick a renderer, so column 1 gets the FlagPair one. Indexes beyond
+	 * JTable uses this class to pick a renderer, so column 1 gets the CellValue2 one. Indexes beyond
 	 * 2 give null.
 	 */
 	@Override
@@ -44,7 +44,7 @@ public class RoleMembershipTableModel2 extends BaseTableModel {
 			return ImageIcon.class;
 		}
 		if (columnIndex == 1) {
-			return FlagPair.class;
+			return CellValue2.class;
 		}
 		if (columnIndex == 2) {
 			return String.class;
@@ -113,7 +113,7 @@ public class RoleMembershipTableModel2 extends BaseTableModel {
 					if (columnIndex == 1) {
 						RoleEntry rce00 = (RoleEntry) rce.getOriginal();
 						// The first flag is the getObject value, the second the getOriginal value.
-						return new FlagPair(rce0.flagValue, rce00.flagValue);
+						return new CellValue2(rce0.flagValue, rce00.flagValue);
 					}
 					if (columnIndex == 2) {
 						return rce0.password;
@@ -130,7 +130,7 @@ public class RoleMembershipTableModel2 extends BaseTableModel {
 				RowEntry rce = getRecord(rowIndex);
 				RoleEntry rce0 = (RoleEntry) rce.getObject();
 				if (columnIndex == 1) {
-					FlagPair pair = (FlagPair) value;
+					CellValue2 pair = (CellValue2) value;
 					// Only the getObject side is written, so the original flag stays available for
 					// comparison.
 					rce0.flagValue = pair.firstFlag;

@@ -107,7 +107,7 @@ public class ServerRoleTableModel
         }
         if (columnIndex == 1)
         {
-            return FlagPair.class;
+            return CellValue2.class;
         }
         if (columnIndex == 2)
         {
@@ -195,8 +195,8 @@ public class ServerRoleTableModel
             if (columnIndex == 1)
             {
                 LoginEntry original = (LoginEntry)rec.getOriginal();
-                // The FlagPair holds the current priority first and the original priority second.
-                o = new FlagPair(row.priority, original.priority);
+                // The CellValue2 holds the current priority first and the original priority second.
+                o = new CellValue2(row.priority, original.priority);
             }
             if (columnIndex == 2)
             {
@@ -234,8 +234,8 @@ public class ServerRoleTableModel
 
             if (columnIndex == 1)
             {
-                // For column 1, aValue must be a FlagPair, and only its firstFlag is stored.
-                row.priority = ((FlagPair)aValue).firstFlag;
+                // For column 1, aValue must be a CellValue2, and only its firstFlag is stored.
+                row.priority = ((CellValue2)aValue).firstFlag;
             }
 
             // set modfied flag.

@@ -12,7 +12,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
 {
 
     /**
-     * Shared by all instances: an icon column, a FlagPair column and the Privileges column.
+     * Shared by all instances: an icon column, a CellValue2 column and the Privileges column.
      */
     private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
 
@@ -49,7 +49,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         }
         else if (columnIndex == 1)
         {
-            colClass = FlagPair.class;
+            colClass = CellValue2.class;
         }
         else if (columnIndex == 2)
         {
@@ -156,19 +156,19 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         }
         else if (col == 1)
         {
-            FlagPair flagPair = null;
+            CellValue2 flagPair = null;
 
             // The first flag is the current mode and the second the original; with no change
             // record both hold the same mode.
             if (cr != null)
             {
                 TablePrivilegeEntry originalTPE = (TablePrivilegeEntry) cr.getOriginal();
-                flagPair = new FlagPair(tpe.mode, originalTPE.mode);
+                flagPair = new CellValue2(tpe.mode, originalTPE.mode);
             }
 
             else
             {
-                flagPair = new FlagPair(tpe.mode, tpe.mode);
+                flagPair = new CellValue2(tpe.mode, tpe.mode);
             }
 
             return flagPair;
@@ -199,7 +199,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         {
             return;
         }
-        FlagPair flagPair = (FlagPair) newValue;
+        CellValue2 flagPair = (CellValue2) newValue;
 
         // The first edit copies the original and maps original to record; later edits change that
         // same copy, so the entry in rows itself is never modified.

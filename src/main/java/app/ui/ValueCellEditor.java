@@ -18,8 +18,8 @@ class ValueCellEditor extends CellEditorDelegate
 	@Override
 	public void setValue(Object value)
 	{
-		// The value must be a FlagPair, or a ClassCastException is thrown.
-		model.setState((FlagPair) value);							
+		// The value must be a CellValue2, or a ClassCastException is thrown.
+		model.setState((CellValue2) value);							
 	}
 
 	final GenericCellEditor table;
