@@ -853,15 +853,15 @@ public class DbObjectInfo2 extends Scriptable
 				// is set.
 				if (with_create && all_table_info)
 				{
-					PermissionTarget target = new PermissionTarget();
-					target.conn = conn_in;
-					target.source = source_in;
+					ObjectIdentity2 target = new ObjectIdentity2();
+					target.connection = conn_in;
+					target.profile = source_in;
 					target._database = table_obj._database;
 					target.objectName = table_obj._name;
 					target._schema = table_obj._schema;
 
 					permission_buffer.append(
-						PermissionScriptBuilder.buildPermissions(null, target,
+						ScriptUtils.generateScript(null, target,
 							new StringBuilder(whole_text_end),
 							new StringBuilder(script_term_char),
 							qualify_names, term_char, new_line, "Tables"));
@@ -1112,15 +1112,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj._name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line, "Views");
@@ -1233,15 +1233,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj._datatype;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1280,15 +1280,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj.name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1360,15 +1360,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj._name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1435,15 +1435,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj._name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1489,15 +1489,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj.packageName;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1545,15 +1545,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj.bodyName;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1592,15 +1592,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj.name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line, "Rules");
@@ -1638,15 +1638,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj.objectName;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1693,15 +1693,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj._name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1742,15 +1742,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj._name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1790,15 +1790,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj._name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1838,15 +1838,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj._name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1886,15 +1886,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj._name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissions(null,
+							ScriptUtils.generateScript(null,
 								target, new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
 								qualify_names, term_char, new_line,
@@ -1984,15 +1984,15 @@ public class DbObjectInfo2 extends Scriptable
 
 						if (all_table_info)
 						{
-							PermissionTarget target = new PermissionTarget();
-							target.conn = conn_in;
-							target.source = source_in;
+							ObjectIdentity2 target = new ObjectIdentity2();
+							target.connection = conn_in;
+							target.profile = source_in;
 							target._database = table_working_obj._database;
 							target.objectName = table_obj._name;
 							target._schema = table_working_obj._schema;
 
 							cake.permissionScript =
-								PermissionScriptBuilder.buildPermissions(null,
+								ScriptUtils.generateScript(null,
 									target, new StringBuilder(whole_text_end),
 									new StringBuilder(script_term_char),
 									qualify_names, term_char, new_line,
@@ -2065,9 +2065,9 @@ public class DbObjectInfo2 extends Scriptable
 
 						if (all_table_info)
 						{
-							PermissionTarget target = new PermissionTarget();
-							target.conn = conn_in;
-							target.source = source_in;
+							ObjectIdentity2 target = new ObjectIdentity2();
+							target.connection = conn_in;
+							target.profile = source_in;
 							target._database = table_obj._database;
 							target.objectName = table_obj.name;
 							target._schema = table_obj._schema;
@@ -2075,7 +2075,7 @@ public class DbObjectInfo2 extends Scriptable
 							// Indexes, triggers, users and roles use buildPermissionsInline, which
 							// takes no new_line.
 							cake.permissionScript =
-								PermissionScriptBuilder.buildPermissionsInline(
+								ScriptUtils.generateScript(
 									null, target,
 									new StringBuilder(whole_text_end),
 									new StringBuilder(script_term_char),
@@ -2121,15 +2121,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj._name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissionsInline(
+							ScriptUtils.generateScript(
 								null, target,
 								new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
@@ -2193,15 +2193,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj.name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissionsInline(
+							ScriptUtils.generateScript(
 								null, target,
 								new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),
@@ -2274,15 +2274,15 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (all_table_info)
 					{
-						PermissionTarget target = new PermissionTarget();
-						target.conn = conn_in;
-						target.source = source_in;
+						ObjectIdentity2 target = new ObjectIdentity2();
+						target.connection = conn_in;
+						target.profile = source_in;
 						target._database = table_obj._database;
 						target.objectName = table_obj.name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
-							PermissionScriptBuilder.buildPermissionsInline(
+							ScriptUtils.generateScript(
 								null, target,
 								new StringBuilder(whole_text_end),
 								new StringBuilder(script_term_char),

@@ -7,11 +7,11 @@ public class PermissionScriptBuilder
 {
 	
 	/**
-	 * For SQL Server and Sybase ASE, the target's label names the role or group and name names the
-	 * member. For example, label db_datareader and name some_user give EXEC sp_addrolemember
+	 * For SQL Server and Sybase ASE, the target's label names the role or group and key names the
+	 * member. For example, label db_datareader and key some_user give EXEC sp_addrolemember
 	 * N'db_datareader', N'some_user'. Only SQL Server, Sybase ASE and Informix produce text.
 	 */
-	public static String grantStatement(ConnectionProfile p, PermissionTarget t, int kind, String endLine, String beginQuote, String endQuote, boolean qualify)
+	public static String grantStatement(ConnectionProfile p, PriorityLabel t, int kind, String endLine, String beginQuote, String endQuote, boolean qualify)
 	{
 		StringBuilder sb = new StringBuilder();
 	
@@ -21,7 +21,7 @@ public class PermissionScriptBuilder
 		else if (p.isSqlServer()) 
 		{
 			//EXEC sp_addrolemember N'db_datareader', N'some_user'
-			sb.append("EXEC sp_addrolemember N'" + t.label + "', N'" + t.name + "'");
+			sb.append("EXEC sp_addrolemember N'" + t.label + "', N'" + t.key + "'");
 		}
 		else if (p.isOracle()) 
 		{
@@ -31,7 +31,7 @@ public class PermissionScriptBuilder
 			// The trailing space after the last argument is part of the emitted text.
 			sb.append("sp_changegroup ");
 			sb.append("N'").append(t.label).append("', ");
-			sb.append("N'").append(t.name).append("' ");
+			sb.append("N'").append(t.key).append("' ");
 		}
 		else if (p.isSybaseAnywhere())
 		{
@@ -42,9 +42,9 @@ public class PermissionScriptBuilder
 		else if (p.isInformix()) 
 		{
 			sb.append("GRANT ")  .append(beginQuote).append(t.label)        .append(endQuote);
-			sb.append(" TO ")    .append(beginQuote).append(t.name)         .append(endQuote);
-			// grantState 2 adds the grant option. Any other state grants without it.
-			if (t.grantState == 2)
+			sb.append(" TO ")    .append(beginQuote).append(t.key)         .append(endQuote);
+			// priority (the grant state) 2 adds the grant option. Any other state grants without it.
+			if (t.priority == 2)
 				sb.append(" WITH GRANT OPTION"); // Example: GRANT CONNECT TO informix WITH GRANT OPTION;
 		}
 		else if (p.isPostgres()) 
@@ -62,7 +62,7 @@ public class PermissionScriptBuilder
 	/**
 	 * Returns an empty string for dialects other than SQL Server, Sybase ASE and Informix.
 	 */
-	public static String revokeStatement(ConnectionProfile p, PermissionTarget t, int kind, String endLine, String beginQuote, String endQuote, boolean qualify)
+	public static String revokeStatement(ConnectionProfile p, PriorityLabel t, int kind, String endLine, String beginQuote, String endQuote, boolean qualify)
 	{
 		StringBuilder sb = new StringBuilder();
 
@@ -71,7 +71,7 @@ public class PermissionScriptBuilder
 		}
 		else if (p.isSqlServer()) 
 		{
-			sb.append("EXEC sp_droprolemember N'" + t.label + "', N'" + t.name + "'");
+			sb.append("EXEC sp_droprolemember N'" + t.label + "', N'" + t.key + "'");
 		}
 		else if (p.isOracle()) 
 		{
@@ -81,7 +81,7 @@ public class PermissionScriptBuilder
 			// moving the user back to the 'public' group removes the membership
 			sb.append("sp_changegroup ");
 			sb.append("N'").append("public").append("', ");
-			sb.append("N'").append(t.name).append("' ");
+			sb.append("N'").append(t.key).append("' ");
 		}
 		else if (p.isSybaseAnywhere())
 		{
@@ -92,7 +92,7 @@ public class PermissionScriptBuilder
 		else if (p.isInformix()) 
 		{
 			sb.append("REVOKE ") .append(beginQuote).append(t.label)        .append(endQuote);
-			sb.append(" FROM ")  .append(beginQuote).append(t.name)         .append(endQuote);
+			sb.append(" FROM ")  .append(beginQuote).append(t.key)         .append(endQuote);
 		}
 		else if (p.isPostgres()) 
 		{
@@ -118,7 +118,7 @@ public class PermissionScriptBuilder
 	 * @param endQuote
 	 * @param qualify
 	 */
-	public static String changeScript(ConnectionProfile p, PermissionTarget from, PermissionTarget to, int kind, String endLine, String beginQuote, String endQuote, boolean qualify)
+	public static String changeScript(ConnectionProfile p, PriorityLabel from, PriorityLabel to, int kind, String endLine, String beginQuote, String endQuote, boolean qualify)
 	{
 		StringBuilder sb = new StringBuilder();
 
@@ -131,18 +131,18 @@ public class PermissionScriptBuilder
 			// grants, and going from 1 or 2 to 0 revokes. Switching between 1 and 2 revokes, then
 			// grants. Equal states, or states outside 0 to 2, add nothing, so the script can be
 			// empty.
-			if (from.grantState == 0)
+			if (from.priority == 0)
 			{
-				if (to.grantState == 1)
+				if (to.priority == 1)
 					sb.append(grantStatement(p,  to, kind, endLine, beginQuote, endQuote, qualify));
-				else if (to.grantState == 2)
+				else if (to.priority == 2)
 					sb.append(grantStatement(p,  to, kind, endLine, beginQuote, endQuote, qualify));
 			}
-			else if (from.grantState == 1)
+			else if (from.priority == 1)
 			{
-				if (to.grantState == 0)
+				if (to.priority == 0)
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
-				else if (to.grantState == 2)
+				else if (to.priority == 2)
 				{
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
 					// The separator sits on its own line between the revoke and the grant so the
@@ -151,11 +151,11 @@ public class PermissionScriptBuilder
 					sb.append(grantStatement(p,  to, kind, endLine, beginQuote, endQuote, qualify));
 				}
 			}
-			else if (from.grantState == 2)
+			else if (from.priority == 2)
 			{
-				if (to.grantState == 0)
+				if (to.priority == 0)
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
-				else if (to.grantState == 1)
+				else if (to.priority == 1)
 				{
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
 					sb.append("\n" + endLine + "\n");
@@ -168,29 +168,29 @@ public class PermissionScriptBuilder
 		}
 		else if (p.isSybaseAse()) 
 		{
-			if (from.grantState == 0)
+			if (from.priority == 0)
 			{
-				if (to.grantState == 1)
+				if (to.priority == 1)
 					sb.append(grantStatement(p,  to, kind, endLine, beginQuote, endQuote, qualify));
-				else if (to.grantState == 2)
+				else if (to.priority == 2)
 					sb.append(grantStatement(p,  to, kind, endLine, beginQuote, endQuote, qualify));
 			}
-			else if (from.grantState == 1)
+			else if (from.priority == 1)
 			{
-				if (to.grantState == 0)
+				if (to.priority == 0)
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
-				else if (to.grantState == 2)
+				else if (to.priority == 2)
 				{
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
 					sb.append("\n" + endLine + "\n");
 					sb.append(grantStatement(p,  to, kind, endLine, beginQuote, endQuote, qualify));
 				}
 			}
-			else if (from.grantState == 2)
+			else if (from.priority == 2)
 			{
-				if (to.grantState == 0)
+				if (to.priority == 0)
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
-				else if (to.grantState == 1)
+				else if (to.priority == 1)
 				{
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
 					sb.append("\n" + endLine + "\n");
@@ -206,29 +206,29 @@ public class PermissionScriptBuilder
 		}
 		else if (p.isInformix())
 		{
-			if (from.grantState == 0)
+			if (from.priority == 0)
 			{
-				if (to.grantState == 1)
+				if (to.priority == 1)
 					sb.append(grantStatement(p,  to, kind, endLine, beginQuote, endQuote, qualify));
-				else if (to.grantState == 2)
+				else if (to.priority == 2)
 					sb.append(grantStatement(p,  to, kind, endLine, beginQuote, endQuote, qualify));
 			}
-			else if (from.grantState == 1)
+			else if (from.priority == 1)
 			{
-				if (to.grantState == 0)
+				if (to.priority == 0)
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
-				else if (to.grantState == 2)
+				else if (to.priority == 2)
 				{
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
 					sb.append("\n" + endLine + "\n");
 					sb.append(grantStatement(p,  to, kind, endLine, beginQuote, endQuote, qualify));
 				}
 			}
-			else if (from.grantState == 2)
+			else if (from.priority == 2)
 			{
-				if (to.grantState == 0)
+				if (to.priority == 0)
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
-				else if (to.grantState == 1)
+				else if (to.priority == 1)
 				{
 					sb.append(revokeStatement(p, to, kind, endLine, beginQuote, endQuote, qualify));
 					sb.append("\n" + endLine + "\n");

@@ -241,7 +241,7 @@ public class UserDialog2 extends CommonSchemaDialog {
     if (originalName != null) {
       roleList = SecurityPrincipals.loadPrincipals(schemaObject, _conn, _database, originalName);
       for (int i = 0; i < roleList.size(); i++) {
-        PermissionEntry item = (PermissionEntry)roleList.get(i);
+        PriorityLabel item = (PriorityLabel)roleList.get(i);
         permList2.put(item.label, item);
       }
     }
@@ -249,7 +249,7 @@ public class UserDialog2 extends CommonSchemaDialog {
     ArrayList grpList = PrincipalQuery.listPrincipals(schemaObject, _conn, _database, "");
     for (Iterator iter = grpList.iterator(); iter.hasNext(); ) {
       RoleItem grp = (RoleItem)iter.next();
-      PermissionEntry perm = (PermissionEntry)permList2.get(grp.name);
+      PriorityLabel perm = (PriorityLabel)permList2.get(grp.name);
       permList.add(new LoginEntry3(nameField.getText(), grp.name, perm));
     }
     permissionModel.setRows(permList);
@@ -361,10 +361,10 @@ public class UserDialog2 extends CommonSchemaDialog {
       if (changes != null && changes[0] != null && changes[0].size() > 0) {
         for (int i = 0; i < changes[1].size(); i++) {
           LoginEntry3 addedPerm = (LoginEntry3)changes[1].get(i);
-          PermissionEntry r = (PermissionEntry)addedPerm.toRecord();
+          PriorityLabel r = (PriorityLabel)addedPerm.toRecord();
           // The row was built with the name text from load time, so the entered name replaces it
           // here.
-          r.name = newUser.name;
+          r.key = newUser.name;
           if (sql.length() > 0) {
             sql += "\n" + batchSeparator + "\n";
           }
@@ -383,8 +383,8 @@ public class UserDialog2 extends CommonSchemaDialog {
 
       if (changes != null && changes[0] != null && changes[0].size() > 0) {
         for (int i = 0; i < changes[1].size(); i++) {
-          PermissionEntry origPerm = ((LoginEntry3)changes[0].get(i)).toRecord();
-          PermissionEntry newPerm = ((LoginEntry3)changes[1].get(i)).toRecord();
+          PriorityLabel origPerm = ((LoginEntry3)changes[0].get(i)).toRecord();
+          PriorityLabel newPerm = ((LoginEntry3)changes[1].get(i)).toRecord();
           String stmt = PermissionScriptBuilder.changeScript(schemaObject, origPerm, newPerm, tabIndex, batchSeparator, ownerName, tableName, true);
           if (stmt != null && stmt.length() > 0) {
             if (sql.length() > 0) {
