@@ -61,7 +61,7 @@ extends SchemaFolderList {
     }
 
     @Override
-    public SchemaNode mapRow(ResultSet resultset) {
+    public BaseTreeNode mapRow(ResultSet resultset) {
         String s = "";
         String s1 = "";
         String s2 = "";

@@ -35,7 +35,7 @@ public final class FunctionFolderList extends SchemaFolderList {
         + String.valueOf(this._schema).replace("'", "''") + "' ORDER BY FunctionName";
   }
 
-  public SchemaNode createNode(ResultSet paramResultSet) {
+  public BaseTreeNode createNode(ResultSet paramResultSet) {
     String str1 = null;
     String str2 = null;
     String str3 = null;

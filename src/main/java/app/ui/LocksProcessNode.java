@@ -4,7 +4,7 @@ import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
 
 import javax.swing.table.TableModel;
 
-public final class LocksProcessNode extends SchemaNode {
+public final class LocksProcessNode extends BaseTreeNode {
 
     public final ConnectionProfile owner;
     private String _name;

@@ -22,7 +22,7 @@ public class NodeInfoFactory5 {
         {
             ret = new ObjectIdentity2();
     
-            final SchemaNode node = ((TreeSelection)window.getDockedFrame( 0)).getTable().getSelectedNode();
+            final BaseTreeNode node = ((TreeSelection)window.getDockedFrame( 0)).getTable().getSelectedNode();
             // Redo log nodes are checked before folders, so they take that branch if a node is
             // both.
             if (node instanceof OraRedoLogNode) {

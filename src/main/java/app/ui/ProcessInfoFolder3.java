@@ -37,13 +37,13 @@ public final class ProcessInfoFolder3 extends SchemaFolderList {
      * Returns null when the row cannot be read or its user name is null, so such rows get no node.
      */
     @Override
-    public SchemaNode createNode(ResultSet set) {
+    public BaseTreeNode createNode(ResultSet set) {
         String			user			= null;
         String			account			= null;
         String			database		= null;
         int				logicalHostId	= -1;
         int				sessionNumber	= -1;
-        SchemaNode		node			= null;
+        BaseTreeNode		node			= null;
         int				columnNum;
         String			desc;
         

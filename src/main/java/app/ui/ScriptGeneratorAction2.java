@@ -47,13 +47,13 @@ public class ScriptGeneratorAction2 extends AppAction
 		if (app.getDocumentLimit() == 0 )
 		{
 			// The casts expect docked frame 0 to be a TreeSelection and the selected node a
-			// SchemaNode.
-			SchemaNode	selectedItem	=	(SchemaNode)((TreeSelection)app.getDockedFrame(0)).getTable().getSelectedNode();
+			// BaseTreeNode.
+			BaseTreeNode	selectedItem	=	(BaseTreeNode)((TreeSelection)app.getDockedFrame(0)).getTable().getSelectedNode();
 
 
 			if (!(selectedItem instanceof DirConnectionNode))
 			{
-				SchemaNode tp	=	(SchemaNode)selectedItem;
+				BaseTreeNode tp	=	(BaseTreeNode)selectedItem;
 				boolean		done	=	false;
 
 				// Walk up to the connection node, remembering the database name
@@ -73,7 +73,7 @@ public class ScriptGeneratorAction2 extends AppAction
 						database = tp.toString();
 
 					// The walk stops at the first DirConnectionNode ancestor or at the root.
-					tp = (SchemaNode)tp.getParent();
+					tp = (BaseTreeNode)tp.getParent();
 					if ( tp!=null )
 					{
 						if ( tp instanceof DirConnectionNode )

@@ -15,7 +15,7 @@ public final class SelectionResolver {
         if (cconnectionprofile.getDocumentLimit() == 0) {
             profileinfo = new ObjectIdentity2();
             TreeSelection table = (TreeSelection) cconnectionprofile.getDockedFrame(0);
-            SchemaNode schemanode = table.getTree().getSelectedNode();
+            BaseTreeNode schemanode = table.getTree().getSelectedNode();
             if (schemanode instanceof OraPackBodyNode) {
                 OraPackBodyNode oraclepackagenode = (OraPackBodyNode) schemanode;
                 profileinfo.profile = oraclepackagenode.getConnectionInfo();

@@ -76,7 +76,7 @@ public class ServerConnection implements TableRef {
 
 
   @Override
-  public SchemaNode getSchemaNode()
+  public BaseTreeNode getSchemaNode()
   {
     return connectionHandler;
   }
