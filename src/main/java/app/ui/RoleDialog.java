@@ -332,7 +332,7 @@ public class RoleDialog extends CommonSchemaDialog {
                 _conn, _database, originalRoleName);
             for( int i=0; i<roleMembers.size(); i++ )
             {
-                RoleGrant rm = (RoleGrant)roleMembers.get(i);
+                FormField rm = (FormField)roleMembers.get(i);
                 // Members are keyed by label and looked up by user name below; a user with no
                 // entry gets a null grant, meaning not a member.
                 perms.put(rm.label, rm);
@@ -344,7 +344,7 @@ public class RoleDialog extends CommonSchemaDialog {
         for( int i=0; i<col.size(); i++ )
         {
             ServerUser db = (ServerUser)col.get(i);
-            RoleGrant rm = (RoleGrant)perms.get(db._name);
+            FormField rm = (FormField)perms.get(db._name);
             LoginEntry lop = new LoginEntry(db._name, roleNameField.getText(), rm);
             users.add(lop);
         }
@@ -517,7 +517,7 @@ public class RoleDialog extends CommonSchemaDialog {
                 // loop.
                 for( int i=0; i<users[1].size(); i++ ) {
                     //point the membership at the new role name
-                    RoleGrant rn = ((LoginEntry)users[1].get(i)).toRecord();
+                    FormField rn = ((LoginEntry)users[1].get(i)).toRecord();
                     // Rows were built with the name field's text from before editing, so each
                     // grant is pointed at the name entered now.
                     rn.text = standardRole._name;
@@ -546,8 +546,8 @@ public class RoleDialog extends CommonSchemaDialog {
 
                     // get the old and updated user members for this role and
                     // process the change
-                    RoleGrant ro = ((LoginEntry)users[0].get(i)).toRecord();
-                    RoleGrant rn = ((LoginEntry)users[1].get(i)).toRecord();
+                    FormField ro = ((LoginEntry)users[0].get(i)).toRecord();
+                    FormField rn = ((LoginEntry)users[1].get(i)).toRecord();
 
                     String roleMembershipUpdateSQL =
                             RoleMembershipSql.changeRoleSql(
