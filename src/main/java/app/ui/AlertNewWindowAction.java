@@ -10,7 +10,7 @@ public class AlertNewWindowAction extends DropScriptAction8
     }
 
     @Override
-    public void performAction(AppFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         super.performAction(frame, e);
 

@@ -15,7 +15,7 @@ public class AlterScriptCacheAction extends ScriptGenerateAction11
    * Opens a query window only when the inherited generatedScript is non-null, then inserts that
    * text.
    */
-  public void performAction(AppFrame owner, ActionEvent e)
+  public void performAction(WorkspaceFrame owner, ActionEvent e)
   {
     super.performAction(owner, e);
     

@@ -12,7 +12,7 @@ public class GenerateScriptAction11 extends AppAction
     super(actionKey);
   }
 
-  public void performAction(AppFrame owner, ActionEvent e)
+  public void performAction(WorkspaceFrame owner, ActionEvent e)
   {
   	// Cleared first so that every early return leaves generatedScript null.
   	generatedScript = null;

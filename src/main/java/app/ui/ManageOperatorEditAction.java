@@ -12,7 +12,7 @@ public class ManageOperatorEditAction extends AppAction
   /**
    * Returns silently when node info, the connection or profile, or the operator itself is missing.
    */
-  public void performAction(AppFrame owner, ActionEvent e)
+  public void performAction(WorkspaceFrame owner, ActionEvent e)
   {
     ObjectIdentity2 nodeInfo = NodeInfoBuilder2.buildNodeInfo(owner);
     

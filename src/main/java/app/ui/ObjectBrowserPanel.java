@@ -32,7 +32,7 @@ public class ObjectBrowserPanel extends ObjectPermissionDialog
         super(parent, mode, cp, conn, database, schema, granteeType);
     }
 
-    public ObjectBrowserPanel(AppFrame parent, int mode, ConnectionProfile cp, Connection conn, String database, String schema, int granteeType)
+    public ObjectBrowserPanel(WorkspaceFrame parent, int mode, ConnectionProfile cp, Connection conn, String database, String schema, int granteeType)
     {
         super(parent, mode, cp, conn, database, schema, granteeType);
     }

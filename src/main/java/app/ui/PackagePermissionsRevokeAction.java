@@ -12,7 +12,7 @@ public class PackagePermissionsRevokeAction extends PackagesScriptAction2
     }
 
     @Override
-    public void performAction(AppFrame frame, ActionEvent e)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         // The superclass builds the script. A null script means no window is opened.
         super.performAction(frame, e);

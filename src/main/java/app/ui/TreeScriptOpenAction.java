@@ -21,7 +21,7 @@ public class TreeScriptOpenAction extends AbstractFileOpener
      *            The ActionEvent that triggered this action
      */
     @Override
-    public void performAction(AppFrame frame, ActionEvent event)
+    public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
         int row = frame.getDocumentLimit();
 

@@ -92,7 +92,7 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
                appContext.findStatusOrCreate(context, offline));
 
         this.context= context;
-        setName("AppFrame");
+        setName("WorkspaceFrame");
         
         shortcutBar.setFrame(this);
         context.setFrame(this);

@@ -31,7 +31,7 @@ class WorkspaceRefreshTask extends EdtTask {
             MemoryException.collectGarbage();
         }
         else {
-            frame.setMessage(Messages.get("AppFrame.refreshing", "Refreshing workspace..."));
+            frame.setMessage(Messages.get("WorkspaceFrame.refreshing", "Refreshing workspace..."));
         }
     }
 }
