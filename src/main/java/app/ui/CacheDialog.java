@@ -37,15 +37,15 @@ public final class CacheDialog extends CommonSchemaDialog
 	private JRadioButton storesDataAndLogButton;
 	private JRadioButton onlyLogButton;
 	
-	CacheRecord cache;
-	CacheRecord draftCache;
+	CacheSettings cache;
+	CacheSettings draftCache;
 
 	/**
 	 * Components must exist before loadCache fills them. Create mode shows a placeholder name and
 	 * a fixed unconfigured space, view mode locks every input, and alter mode leaves only the size
 	 * and its unit editable.
 	 */
-	public CacheDialog(JFrame mainFrame, ConnectionProfile profile, Connection conn, CacheRecord cache, int mode)
+	public CacheDialog(JFrame mainFrame, ConnectionProfile profile, Connection conn, CacheSettings cache, int mode)
 	{
 		super(mainFrame, Messages.get("CacheDialog.titleCache", "Cache"), 525, 320, profile, conn, mode);
 		initComponents();
@@ -159,7 +159,7 @@ public final class CacheDialog extends CommonSchemaDialog
 	}
 
 
-	private void loadCache(CacheRecord x)
+	private void loadCache(CacheSettings x)
 	{
 		if (x == null)
 			return;
@@ -179,7 +179,7 @@ public final class CacheDialog extends CommonSchemaDialog
 	}
 
 
-	private void saveCache(CacheRecord x)
+	private void saveCache(CacheSettings x)
 	{
 		if (x == null)
 			return;
@@ -203,7 +203,7 @@ public final class CacheDialog extends CommonSchemaDialog
 	public ScriptInfo getChangeScript()
 	{
 		// A fresh draft on every call keeps the loaded cache untouched by edits.
-		draftCache = new CacheRecord("");
+		draftCache = new CacheSettings("");
 		saveCache(draftCache);
 		ScriptInfo isi = new ScriptInfo();
 

@@ -50,7 +50,7 @@ public class SybaseCacheTableModel extends NumberFormattingModel
     public Object getColumnValue(Object cacheData, int col)
     {
 		Object val = null;
-        CacheRecord cacheInfo = (CacheRecord)cacheData;
+        CacheSettings cacheInfo = (CacheSettings)cacheData;
 		if (cacheInfo != null)	
 		{
 			try
