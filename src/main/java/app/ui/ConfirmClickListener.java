@@ -9,7 +9,7 @@ import java.awt.event.ActionListener;
 class ConfirmClickListener implements ActionListener
 {
 
-	ConfirmClickListener(ChainEditorPanel _p)
+	ConfirmClickListener(DialogController2 _p)
 	{
 		owner = _p;
 	}
@@ -20,5 +20,5 @@ class ConfirmClickListener implements ActionListener
 		owner.editStep();
 	}
 
-	final ChainEditorPanel owner;
+	final DialogController2 owner;
 }

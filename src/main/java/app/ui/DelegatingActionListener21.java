@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards any action event to the owning panel's addStep.
  */
 class DelegatingActionListener21 implements ActionListener {
-   final ChainEditorPanel owner;
+   final DialogController2 owner;
 
-   DelegatingActionListener21(ChainEditorPanel owner) {
+   DelegatingActionListener21(DialogController2 owner) {
       this.owner = owner;
    }
 

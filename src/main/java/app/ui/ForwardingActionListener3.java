@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class ForwardingActionListener3 implements ActionListener {
-   final ChainEditorPanel panel;
+   final DialogController2 panel;
 
-   ForwardingActionListener3(ChainEditorPanel mi) {
+   ForwardingActionListener3(DialogController2 mi) {
       panel = mi;
    }
 

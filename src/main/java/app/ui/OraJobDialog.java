@@ -597,7 +597,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 				}
 			}
 		} else if (chain) {
-			ChainEditorPanel pd = new ChainEditorPanel(this, schemaObject, _conn,
+			DialogController2 pd = new DialogController2(this, schemaObject, _conn,
 					ownerCombo.getSelectedString(), null, 1);
 			pd.setVisible(true);
 			if (pd.hasBeenSaved()) {

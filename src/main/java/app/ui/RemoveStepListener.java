@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 class RemoveStepListener implements ActionListener {
 
-  RemoveStepListener(ChainEditorPanel owner) {
+  RemoveStepListener(DialogController2 owner) {
     this.owner = owner;
   }
 
@@ -13,6 +13,6 @@ class RemoveStepListener implements ActionListener {
   public void actionPerformed(ActionEvent event) {
     owner.removeStep();
   }
-  final ChainEditorPanel owner;
+  final DialogController2 owner;
 
 }
