@@ -35,7 +35,7 @@ import javax.swing.table.TableModel;
 import javax.swing.text.AbstractDocument;
 import javax.swing.text.Document;
 
-import app.ui.AnalyzerOptions;
+import app.ui.PermissionScriptOptions;
 import app.ui.CancelFlag;
 import app.ui.CloseModeDocumentPane;
 import app.ui.ColumnPanel;
@@ -142,7 +142,7 @@ public class QueryThread extends Thread implements QueryCallback
 
    protected long startTime;
 
-   protected AnalyzerOptions analyzerOptions;
+   protected PermissionScriptOptions analyzerOptions;
 
    protected Properties props;
 
@@ -850,10 +850,10 @@ public class QueryThread extends Thread implements QueryCallback
    }
 
 
-   protected AnalyzerOptions buildAnalyzerOptions()
+   protected PermissionScriptOptions buildAnalyzerOptions()
    {
       // Every option defaults to true when the connection has no such property.
-      AnalyzerOptions options = new AnalyzerOptions();
+      PermissionScriptOptions options = new PermissionScriptOptions();
       options.header = queryPanel.getCurrentDatabase();
       options.includeGrants = settings.getPropertyBool("property.queryanalyzerselect", true);
       options.includeRevokes = settings.getPropertyBool("property.queryanalyzerinsert", true);
