@@ -38,9 +38,9 @@ public abstract class GranteePermissionPanel extends JPanel {
 	protected HashMap<String, ArrayList> columnListsByKey = new HashMap();
 	protected HashMap<String, HashMap> columnMapsByKey = new HashMap();
 	protected HashMap<String, String> grantorByKey = new HashMap();
-	protected ComboBoxBase granteeTypeCombo = new ComboBoxBase();
+	protected StrictComboBox granteeTypeCombo = new StrictComboBox();
 	protected JLabel grantorLabel = new JLabel(Messages.get("UserPermissionPanel.lblGrantRevokeAs", "Grant/Revoke As: "));
-	protected ComboBoxBase grantorCombo = new ComboBoxBase();
+	protected StrictComboBox grantorCombo = new StrictComboBox();
 	protected PermissionTableModel model;
 	protected DataTablePanel tablePane;
 	protected JTable grantTable;

@@ -75,7 +75,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	private JLabel domainLabel;
 
 	/* 3. Domain prefix combo box */
-	private ComboBoxBase domainCombo;
+	private StrictComboBox domainCombo;
 
 	/* 3. Role act label */
 	private JLabel roleLabel;
@@ -87,10 +87,10 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	private JRadioButton denyRadio;
 
 	/* 3. Default database selection combo box */
-	private ComboBoxBase defaultDatabaseCombo;
+	private StrictComboBox defaultDatabaseCombo;
 
 	/* 3. Default language selection combo box */
-	private ComboBoxBase defaultLanguageCombo;
+	private StrictComboBox defaultLanguageCombo;
 
 	// model and view component for the role tab
 	private RoleTableModel roleModel;
@@ -254,7 +254,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 
 		domainLabel = new JLabel(LoginTexts.DOMAIN);
 
-		domainCombo = new ComboBoxBase(domainList);
+		domainCombo = new StrictComboBox(domainList);
 
 		JComponent[] authorComp1 = {
 			domainLabel
@@ -353,13 +353,13 @@ public class LoginEditorPanel extends TabbedPanelBase {
 
 		// get a list of databases from the sql server
 		ArrayList<String> databaseList = CollationQuery.getDatabases(serverInfo, connection);
-		defaultDatabaseCombo = new ComboBoxBase(databaseList);
+		defaultDatabaseCombo = new StrictComboBox(databaseList);
 
 		// language selection combo box
 		ArrayList<LabeledOption> languageList = LanguageLister.listLanguages(serverInfo, connection);
 
 		JLabel defaultLanguageLabel = new JLabel(LoginTexts.DEFAULT_LANGUAGE);
-		defaultLanguageCombo = new ComboBoxBase();
+		defaultLanguageCombo = new StrictComboBox();
 
 		// A DEFAULT entry comes first so there is a choice for no explicit language. saveFields
 		// stores it as null.
