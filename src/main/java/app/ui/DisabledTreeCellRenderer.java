@@ -16,9 +16,9 @@ DisabledTreeCellRenderer
 extends 
 TreeCellRenderer2
 {
-    private NodeFilter filter;
+    private DiagramFrame filter;
     
-    public DisabledTreeCellRenderer(NodeFilter _filter)
+    public DisabledTreeCellRenderer(DiagramFrame _filter)
     {
         filter = _filter;
     }

@@ -2,10 +2,10 @@ package app.ui;
 
 class DispatchTask extends EdtTask {
 
-  final NodeModel mn;
+  final ObjectSelection mn;
   final FileDialogHost fc;
 
-  DispatchTask(FileDialogHost fc, NodeModel mn) {
+  DispatchTask(FileDialogHost fc, ObjectSelection mn) {
     this.fc = fc;
     this.mn = mn;
   }

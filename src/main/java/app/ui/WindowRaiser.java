@@ -5,9 +5,9 @@ package app.ui;
  */
 class WindowRaiser implements Runnable
     {
-    final MainDesktopWindow mdw;
+    final OutputDialog mdw;
 
-    WindowRaiser(MainDesktopWindow mdw)
+    WindowRaiser(OutputDialog mdw)
         {
         this.mdw = mdw;
         }
