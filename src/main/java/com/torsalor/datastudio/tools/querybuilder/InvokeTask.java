@@ -7,9 +7,9 @@ package com.torsalor.datastudio.tools.querybuilder;
 class InvokeTask implements Runnable {
 	final String name;
 	final boolean refresh;
-	final QueryExecutionThread2 owner;
+	final QueryThread owner;
 	
-	InvokeTask( QueryExecutionThread2 owner, String name, boolean refresh ) {
+	InvokeTask( QueryThread owner, String name, boolean refresh ) {
 		this.owner = owner;
 		this.name = name;
 		this.refresh = refresh;

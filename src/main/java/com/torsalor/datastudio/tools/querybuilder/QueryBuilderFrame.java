@@ -109,7 +109,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	private DbObjectInfo2			queryDocument = null;
 	private ActionListener				parentListener;
 
-	private QueryExecutionThread2				queryThread = null;
+	private QueryThread				queryThread = null;
 	QueryDesktopPane					diagramPane;
 	private QueryGridModel				criteriaModel;
 	private QueryTableView				criteriaScrollPane;
@@ -868,7 +868,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		if (criteriaTable.getCellEditor() != null)
 			criteriaTable.getCellEditor().stopCellEditing();
 
-		queryThread = new QueryExecutionThread2(this, connectionInfo, _conn, sqlEditor.getText(), createChart);
+		queryThread = new QueryThread(this, connectionInfo, _conn, sqlEditor.getText(), createChart);
 		queryThread.start();
 	}
 

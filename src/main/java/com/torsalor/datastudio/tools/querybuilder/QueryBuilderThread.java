@@ -28,8 +28,8 @@ import app.ui.SqlHistory;
  */
 class QueryBuilderThread implements Runnable {
 
-	final QueryExecutionThread2 queryBuilder; 
-	QueryBuilderThread(QueryExecutionThread2 query)
+	final QueryThread queryBuilder; 
+	QueryBuilderThread(QueryThread query)
 	{
 		this.queryBuilder = query; 
 

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.tools.querybuilder;
 
 class QueryFinishTask implements Runnable {
-	QueryFinishTask(QueryExecutionThread2 queryexecutionthread2) {
+	QueryFinishTask(QueryThread queryexecutionthread2) {
 		runner = queryexecutionthread2;
 	}
 
@@ -18,5 +18,5 @@ class QueryFinishTask implements Runnable {
 		return;
 	}
 
-	final QueryExecutionThread2 runner;
+	final QueryThread runner;
 }
