@@ -13,7 +13,7 @@ public class ReplaceObjectTypeAction extends CreateScriptAction12
   }
 
   @Override
-  public void execute ( WorkspaceFrame parentFrame, ActionEvent event )
+  public void performAction ( WorkspaceFrame parentFrame, ActionEvent event )
   {
     super.performAction ( parentFrame, event );
     // A null script means the parent execute produced nothing, so no query window is opened.
