@@ -163,30 +163,30 @@ public class Db2Platform extends DatabaseDialect
 
 
     @Override
-	public OptionRegistry getVarcharType()
+	public OptionsRegistry getVarcharType()
     {
-        return new OptionRegistry();
+        return new OptionsRegistry();
     }
 
 
     @Override
-	public OptionRegistry getClobType()
+	public OptionsRegistry getClobType()
     {
-        return new OptionRegistry();
+        return new OptionsRegistry();
     }
 
 
     @Override
-	public OptionRegistry getBlobType()
+	public OptionsRegistry getBlobType()
     {
-        return new OptionRegistry();
+        return new OptionsRegistry();
     }
 
 
     @Override
-	public OptionRegistry getXmlType()
+	public OptionsRegistry getXmlType()
     {
-        OptionRegistry registry = new OptionRegistry();
+        OptionsRegistry registry = new OptionsRegistry();
         // onDelete offers four choices but onUpdate only two. Both have a null default.
         registry.register("onDelete", new StringOption(ON_DELETE_LABEL, null, new String[]{ "NO ACTION", "RESTRICT", "CASCADE", "SET NULL" }));
         registry.register("onUpdate", new StringOption(ON_UPDATE_LABEL, null, new String[]{ "NO ACTION", "RESTRICT" }));

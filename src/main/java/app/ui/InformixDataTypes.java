@@ -184,39 +184,39 @@ public class InformixDataTypes extends DatabaseDialect
   }
 
   /**
-   * Builds a new OptionSet on every call, so the varchar, clob and blob getters never share an
+   * Builds a new OptionsRegistry on every call, so the varchar, clob and blob getters never share an
    * instance.
    */
-  protected OptionSet buildStatusOptions()
+  protected OptionsRegistry buildStatusOptions()
   {
-    OptionSet result = new OptionSet();
+    OptionsRegistry result = new OptionsRegistry();
     String[] statuses = { "DISABLED", "ENABLED", "FILTERING WITH ERROR", "FILTERING WITHOUT ERROR"};
     result.register("status", new StringOption(STATUS_LABEL, null, statuses));
     return result;
   }
 
   @Override
-  public OptionSet getVarcharType()
+  public OptionsRegistry getVarcharType()
   {
     return buildStatusOptions();
   }
 
   @Override
-  public OptionSet getClobType()
+  public OptionsRegistry getClobType()
   {
     return buildStatusOptions();
   }
 
   @Override
-  public OptionSet getBlobType()
+  public OptionsRegistry getBlobType()
   {
     return buildStatusOptions();
   }
 
   @Override
-  public OptionSet getXmlType()
+  public OptionsRegistry getXmlType()
   {
-    OptionSet result = new OptionSet();
+    OptionsRegistry result = new OptionsRegistry();
     String[] onDelete = { "NO ACTION", "CASCADE"};
     result.register("onDelete", new StringOption(ON_DELETE_LABEL, null, onDelete));
     String[] statuses = { "DISABLED", "ENABLED", "FILTERING WITH ERROR", "FILTERING WITHOUT ERROR"};

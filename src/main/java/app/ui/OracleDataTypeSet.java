@@ -108,9 +108,9 @@ public class OracleDataTypeSet
      * Builds a fresh registry on each call, so callers never share option state. VARCHAR, CLOB and
      * BLOB all get these same four options.
      */
-    protected OptionRegistry buildConstraintOptions()
+    protected OptionsRegistry buildConstraintOptions()
     {
-        final OptionRegistry vcOpts = new OptionRegistry();
+        final OptionsRegistry vcOpts = new OptionsRegistry();
 
         vcOpts.register("deferrable", new BooleanColumnDefinition(deferrableLabel));
         vcOpts.register("initially", new StringOption(initiallyLabel,
@@ -123,19 +123,19 @@ public class OracleDataTypeSet
     }
 
     @Override
-    public OptionRegistry getVarcharType()
+    public OptionsRegistry getVarcharType()
     {
         return buildConstraintOptions();
     }
 
     @Override
-    public OptionRegistry getClobType()
+    public OptionsRegistry getClobType()
     {
         return buildConstraintOptions();
     }
 
     @Override
-    public OptionRegistry getBlobType()
+    public OptionsRegistry getBlobType()
     {
         return buildConstraintOptions();
     }
@@ -145,9 +145,9 @@ public class OracleDataTypeSet
      * step with that method.
      */
     @Override
-    public OptionRegistry getXmlType()
+    public OptionsRegistry getXmlType()
     {
-        final OptionRegistry vcOpts = new OptionRegistry();
+        final OptionsRegistry vcOpts = new OptionsRegistry();
 
         vcOpts.register("deferrable", new BooleanColumnDefinition(deferrableLabel));
         vcOpts.register("initially", new StringOption(initiallyLabel,

@@ -283,8 +283,8 @@ public class PostgresDialect extends DatabaseDialect {
      * Servers older than 8.0 get an empty registry, so no tablespace field appears. Blob and
      * varchar share this set; clob never gets it.
      */
-    protected OptionRegistry createTablespaceOptions() {
-        OptionRegistry options = new OptionRegistry();
+    protected OptionsRegistry createTablespaceOptions() {
+        OptionsRegistry options = new OptionsRegistry();
         if (getVersion().isAtLeast(8, 0)) {
             options.register("tablespace", new StringField(DatabaseDialect.TABLESPACE_LABEL, null));
         }
@@ -292,23 +292,23 @@ public class PostgresDialect extends DatabaseDialect {
     }
 
     @Override
-    public OptionRegistry getBlobType() {
+    public OptionsRegistry getBlobType() {
         return createTablespaceOptions();
     }
 
     @Override
-    public OptionRegistry getClobType() {
-        return new OptionRegistry();
+    public OptionsRegistry getClobType() {
+        return new OptionsRegistry();
     }
 
     @Override
-    public OptionRegistry getVarcharType() {
+    public OptionsRegistry getVarcharType() {
         return createTablespaceOptions();
     }
 
     @Override
-    public OptionRegistry getXmlType() {
-        OptionRegistry options = new OptionRegistry();
+    public OptionsRegistry getXmlType() {
+        OptionsRegistry options = new OptionsRegistry();
         // applyTableOptions fills these same keys, and applyOption reads deferrable and initially
         // back. A key renamed here must be renamed there too.
         options.register("onDelete", new StringOption(DatabaseDialect.ON_DELETE_LABEL, null, new String[]{

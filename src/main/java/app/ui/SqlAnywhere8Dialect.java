@@ -92,28 +92,28 @@ public class SqlAnywhere8Dialect extends DatabaseDialect{
 	
 	// script options
 	@Override
-	public OptionSet getVarcharType(){
+	public OptionsRegistry getVarcharType(){
 		// Only the clustered option applies here.
-		OptionSet cfg = new OptionSet();
+		OptionsRegistry cfg = new OptionsRegistry();
 		cfg.register("clustered", new BooleanColumnDefinition(CONSTRAINT_TYPE));
 		return cfg;
 	}
 	
 	@Override
-	public OptionSet getClobType(){
+	public OptionsRegistry getClobType(){
 		// No options for this kind.
-		return new OptionSet();
+		return new OptionsRegistry();
 	}
 
 	@Override
-	public OptionSet getBlobType(){
-		return new OptionSet();
+	public OptionsRegistry getBlobType(){
+		return new OptionsRegistry();
 	}
 
 	@Override
-	public OptionSet getXmlType(){		
+	public OptionsRegistry getXmlType(){		
 		// These keys must match the names that applyTableOptions sets.
-		OptionSet cfg = new OptionSet();
+		OptionsRegistry cfg = new OptionsRegistry();
 		cfg.register("clustered", new BooleanColumnDefinition(CONSTRAINT_TYPE));
 		// Both actions take one of five values and default to null.
 		cfg.register("onDelete", new StringOption(ON_DELETE, null, 

@@ -73,8 +73,8 @@ public class SybaseAseDialect extends DatabaseDialect {
      * Servers at version 11.0 or lower get only maxRows; newer ones also get clustered, fillFactor
      * and pageGap. Each call returns a new registry.
      */
-    protected OptionRegistry buildIndexOptions() {
-        OptionRegistry optionregistry = new OptionRegistry();
+    protected OptionsRegistry buildIndexOptions() {
+        OptionsRegistry optionregistry = new OptionsRegistry();
         if (getVersion().isAtMost(11, 0)) {
             optionregistry.register("maxRows", new BoundedIntValue(null, MAX_ROWS_LABEL, null));
         } else {
@@ -92,23 +92,23 @@ public class SybaseAseDialect extends DatabaseDialect {
      * registry.
      */
     @Override
-    public OptionRegistry getVarcharType() {
+    public OptionsRegistry getVarcharType() {
         return buildIndexOptions();
     }
 
     @Override
-    public OptionRegistry getClobType() {
-        return new OptionRegistry();
+    public OptionsRegistry getClobType() {
+        return new OptionsRegistry();
     }
 
     @Override
-    public OptionRegistry getBlobType() {
+    public OptionsRegistry getBlobType() {
         return buildIndexOptions();
     }
 
     @Override
-    public OptionRegistry getXmlType() {
-        OptionRegistry optionregistry = new OptionRegistry();
+    public OptionsRegistry getXmlType() {
+        OptionsRegistry optionregistry = new OptionsRegistry();
         optionregistry.register("matchFull", new BooleanColumnDefinition(MATCH_FULL_LABEL));
         return optionregistry;
     }
