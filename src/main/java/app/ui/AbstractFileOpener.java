@@ -43,16 +43,16 @@ public abstract class AbstractFileOpener extends AppAction {
             QueryBuilderFrame qbf = new QueryBuilderFrame(workspaceFrame, listener, file);
             qbf.setVisible(true);
         } else if (FileTypes.isHtmlFile(file)) {
-            EditorPanel editorPanel = new EditorPanel(file, node, EditorMode.HTML, listener);
+            ResultsTextView editorPanel = new ResultsTextView(file, node, EditorMode.HTML, listener);
             showDocument(workspaceFrame, editorPanel);
         } else if (FileTypes.isXmlFile(file)) {
-            EditorPanel editorPanel = new EditorPanel(file, node, EditorMode.XML, listener);
+            ResultsTextView editorPanel = new ResultsTextView(file, node, EditorMode.XML, listener);
             showDocument(workspaceFrame, editorPanel);
         } else if (FileTypes.isJsFile(file)) {
-            EditorPanel editorPanel = new EditorPanel(file, node, EditorMode.JAVASCRIPT, listener);
+            ResultsTextView editorPanel = new ResultsTextView(file, node, EditorMode.JAVASCRIPT, listener);
             showDocument(workspaceFrame, editorPanel);
         } else if (FileTypes.isJavaFile(file)) {
-            EditorPanel editorPanel = new EditorPanel(file, node, EditorMode.JAVA, listener);
+            ResultsTextView editorPanel = new ResultsTextView(file, node, EditorMode.JAVA, listener);
             showDocument(workspaceFrame, editorPanel);
         } else if (FileTypes.isImageFile(file)) {
             ImagePanel2 imagePanel = new ImagePanel2(listener);
@@ -65,7 +65,7 @@ public abstract class AbstractFileOpener extends AppAction {
                 GuiUtils.showError(workspaceFrame, e1);
             }
         } else {
-            EditorPanel editorPanel = new EditorPanel(file, node, listener);
+            ResultsTextView editorPanel = new ResultsTextView(file, node, listener);
             showDocument(workspaceFrame, editorPanel);
         }
     }
@@ -199,8 +199,8 @@ public abstract class AbstractFileOpener extends AppAction {
                     bNeverAutoExecuteSQLonLoad);
             ProductSettings.getInstance2();
             ProductSettings.saveSettings();
-        } else if (cv instanceof EditorPanel) {
-            EditorPanel editor = (EditorPanel) cv;
+        } else if (cv instanceof ResultsTextView) {
+            ResultsTextView editor = (ResultsTextView) cv;
             editor.loadFile(file, node,
                     ProductSettings.getInstance2().readProperties(), "document.dialog", bNeverAutoExecuteSQLonLoad);
             ProductSettings.getInstance2();

@@ -7,7 +7,7 @@ class FocusRequestListener
     implements FocusListener
 {
 
-    FocusRequestListener(EditorPanel editorpanel)
+    FocusRequestListener(ResultsTextView editorpanel)
     {
         super();
         owner = editorpanel;
@@ -26,5 +26,5 @@ class FocusRequestListener
     {
     }
 
-    final EditorPanel owner;
+    final ResultsTextView owner;
 }

@@ -990,7 +990,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 
 	/**
 	 * Inserts the joined SQL of the selected rows into the active document when it is a QueryPanel
-	 * or an EditorPanel. Other documents get nothing, though selectedSql is still updated. With
+	 * or an ResultsTextView. Other documents get nothing, though selectedSql is still updated. With
 	 * nothing selected, nothing happens.
 	 */
 	public void copySelectedSql() {
@@ -1020,8 +1020,8 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 				QueryPanel currentPanel = (QueryPanel) panelView;
 				currentPanel.insertText(this.selectedSql);
 				panelView.requestFocus();
-			} else if (panelView instanceof EditorPanel) {
-				EditorPanel _src = (EditorPanel) panelView;
+			} else if (panelView instanceof ResultsTextView) {
+				ResultsTextView _src = (ResultsTextView) panelView;
 				_src.insertText(this.selectedSql);
 				_src.requestFocus();
 			}

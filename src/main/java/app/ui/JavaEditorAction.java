@@ -17,6 +17,6 @@ public class JavaEditorAction extends AbstractFileOpener
     @Override
     public void performAction(WorkspaceFrame cp, ActionEvent actionevent)
     {
-        showDocument(cp, new EditorPanel(EditorMode.JAVA, owner));
+        showDocument(cp, new ResultsTextView(EditorMode.JAVA, owner));
     }
 }

@@ -24,8 +24,8 @@ public class MorphToSeparatedListAction extends AppAction {
 				parent.setCursor(new Cursor(3));
 				qa.handleMenuAction(this.getName());
 				parent.setCursor(new Cursor(0));
-			} else if (view instanceof EditorPanel) {
-				final EditorPanel editor = (EditorPanel) parent.getActiveDocument();
+			} else if (view instanceof ResultsTextView) {
+				final ResultsTextView editor = (ResultsTextView) parent.getActiveDocument();
 				parent.setCursor(new Cursor(3));
 				editor.handleMenuAction(this.getName());
 				parent.setCursor(new Cursor(0));

@@ -28,9 +28,9 @@ public final class NewFileAction extends AppAction {
                 // that are neither kind get no new document and no message.
                 ProductSettings.getInstance2().saveSettings();
             } else
-            if(panelview instanceof EditorPanel)
+            if(panelview instanceof ResultsTextView)
             {
-                ((EditorPanel)frame.getActiveDocument()).newDocument(ProductSettings.getInstance2().readProperties(), "document.dialog", flag);
+                ((ResultsTextView)frame.getActiveDocument()).newDocument(ProductSettings.getInstance2().readProperties(), "document.dialog", flag);
                 ProductSettings.getInstance2().saveSettings();
             }
         } else

@@ -16,7 +16,7 @@ public class OpenHtmlEditorAction extends AbstractFileOpener
 	 */
 	public void performAction(WorkspaceFrame frame, ActionEvent event)
 	{
-		EditorPanel editor = new EditorPanel(EditorMode.HTML, owner);
+		ResultsTextView editor = new ResultsTextView(EditorMode.HTML, owner);
 		showDocument(frame, editor);
 	}
 }

@@ -13,7 +13,7 @@ public final class OpenXmlEditorAction extends AbstractFileOpener {
 	public void performAction(WorkspaceFrame owner, ActionEvent e) {
 		// The panel gets this action's owner field; the parameter is only used to show the
 		// document.
-		EditorPanel gc = new EditorPanel(EditorMode.XML, this.owner);
+		ResultsTextView gc = new ResultsTextView(EditorMode.XML, this.owner);
 		showDocument(owner, gc);
 	}
 }

@@ -33,8 +33,8 @@ public class PrintAction2 extends AppAction {
                 ((ProcedureEditorPanel) workspaceFrame.getActiveDocument()).print();
             } else if (activeDocument instanceof PackageEditorPanel) {
                 ((PackageEditorPanel) workspaceFrame.getActiveDocument()).print();
-            } else if (activeDocument instanceof EditorPanel) {
-                ((EditorPanel) workspaceFrame.getActiveDocument()).print();
+            } else if (activeDocument instanceof ResultsTextView) {
+                ((ResultsTextView) workspaceFrame.getActiveDocument()).print();
             }
         }
     }

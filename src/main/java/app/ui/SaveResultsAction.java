@@ -27,8 +27,8 @@ public final class SaveResultsAction extends AppAction {
                 (((ProcedureEditorPanel) document)).openDependencies();
             } else if (document instanceof PackageEditorPanel) {
                 (((PackageEditorPanel) document)).showBodyPreview();
-            } else if (document instanceof EditorPanel) {
-                EditorPanel panel = (EditorPanel) frame.getActiveDocument();
+            } else if (document instanceof ResultsTextView) {
+                ResultsTextView panel = (ResultsTextView) frame.getActiveDocument();
             } else if (document instanceof ResultsDiffPanel) {
                 System.out.println("save results");
             }

@@ -18,7 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JSplitPane;
 
-public class ScriptorPanel extends EditorPanel {
+public class ScriptorPanel extends ResultsTextView {
 
   ///////////////////////////////////////////////////////////
   // Instance Data

@@ -8,10 +8,10 @@ import org.netbeans.editor.BaseDocument;
 
 public class SqlPrintDialog extends PrintDialog {
 
-    EditorPanel source;
+    ResultsTextView source;
     String title;
 
-    public SqlPrintDialog(Frame frame, String title, EditorPanel source) {
+    public SqlPrintDialog(Frame frame, String title, ResultsTextView source) {
         super(frame, 610, 250);
         this.source = source;
         this.title = title;

@@ -15,7 +15,7 @@ public class TextEditorAction extends AppAction
   @Override
   public void performAction(WorkspaceFrame win, ActionEvent evt)
   {
-    EditorPanel pane = new EditorPanel();
+    ResultsTextView pane = new ResultsTextView();
     win.openEditor(pane);
     // invokeLater runs the focus request after the current event, once openEditor has finished.
     SwingUtilities.invokeLater(new RequestFocusRunnable4(this, pane));

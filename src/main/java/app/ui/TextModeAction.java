@@ -22,8 +22,8 @@ public final class TextModeAction extends AbstractFileOpener{
      */
 	@Override
 	public void performAction(WorkspaceFrame f, ActionEvent e){
-		// Each call creates a new TEXT-mode EditorPanel; no existing panel is reused.
-		showDocument(f, new EditorPanel(EditorMode.TEXT, owner));
+		// Each call creates a new TEXT-mode ResultsTextView; no existing panel is reused.
+		showDocument(f, new ResultsTextView(EditorMode.TEXT, owner));
 	}
 	
 }

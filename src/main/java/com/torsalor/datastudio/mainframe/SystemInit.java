@@ -18,7 +18,7 @@ import app.ui.AppLauncher;
 import app.ui.BookmarkToggleAction;
 import app.ui.ButtonToolBar;
 import app.ui.DerbyServiceManagerFrame;
-import app.ui.EditorPanel;
+import app.ui.ResultsTextView;
 import app.ui.EditorResources;
 import app.ui.FeatureFlags;
 import app.ui.FrameActionListener;
@@ -604,9 +604,9 @@ public class SystemInit implements TypeResolver {
 					EditorResources.getIcon("MENU_XMLEDITOR"), alistener, "EDITOR_XML", true));
 
 			menuItems.add(new AcceleratedMenuItem(Messages.get("SystemInit.Btn-JavaScriptEditor", "JavaScript Editor"),
-					EditorPanel.javascriptEditorIcon, alistener, "EDITOR_JAVASCRIPT", true));
+					ResultsTextView.javascriptEditorIcon, alistener, "EDITOR_JAVASCRIPT", true));
 			menuItems.add(new AcceleratedMenuItem(Messages.get("SystemInit.Btn-JavaEditor", "Java Editor"),
-					EditorPanel.javaEditorIcon, alistener, "EDITOR_JAVA", true));
+					ResultsTextView.javaEditorIcon, alistener, "EDITOR_JAVA", true));
 
 			menuItems.add(new AcceleratedMenuItem(Messages.get("SystemInit.Btn-ImageViewer", "Image Viewer"),
 					EditorResources.getIcon("MENU_IMAGEEDITOR"), alistener, "TOOLS_IMAGE_VIEWER", true));
