@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class LinkAlterFileAction extends LinkActionBase
+public class LinkAlterFileAction extends GenerateCreateScriptAction
 {
 	public LinkAlterFileAction()
 	{

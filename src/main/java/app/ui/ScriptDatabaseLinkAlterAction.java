@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generate an ALTER DATABASE LINK statement (new window variant).
  */
-public class ScriptDatabaseLinkAlterAction extends LinkActionBase {
+public class ScriptDatabaseLinkAlterAction extends GenerateCreateScriptAction {
 
 	public ScriptDatabaseLinkAlterAction() {
 		super("SCRIPT_DATABASE_LINK_ALTER_NEWWIN");
