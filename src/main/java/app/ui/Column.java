@@ -25,7 +25,7 @@ public class Column
   private ColumnDescriptor5 type;
   private long length;
   private boolean nullable;
-  private ArrayList<Reference> referencingConstraints;
+  private ArrayList<ERelation> referencingConstraints;
   private SqlAttribute[] properties;
   private Column baseColumn;
   /**
@@ -184,9 +184,9 @@ public class Column
     this.nullable = nullable;
   }
 
-  public Reference[] getReferencingConstraints()
+  public ERelation[] getReferencingConstraints()
   {
-    return (Reference[])this.referencingConstraints.toArray(new Reference[this.referencingConstraints.size()]);
+    return (ERelation[])this.referencingConstraints.toArray(new ERelation[this.referencingConstraints.size()]);
   }
 
   public boolean hasReferencingConstraints()
@@ -198,7 +198,7 @@ public class Column
    * Drops the reference only once this column no longer appears on the given side, so update the
    * reference's columns before calling.
    */
-  void removeReference(Reference reference, boolean isChild)
+  void removeReference(ERelation reference, boolean isChild)
   {
     if (GuiUtils.indexOf(isChild ? reference.getChildColumns() : reference.getParentColumns(), this) < 0)
       this.referencingConstraints.remove(reference);
@@ -207,7 +207,7 @@ public class Column
   /**
    * Keeps the list free of duplicates.
    */
-  void addReference(Reference reference)
+  void addReference(ERelation reference)
   {
     if (!this.referencingConstraints.contains(reference))
       this.referencingConstraints.add(reference);
@@ -292,7 +292,7 @@ public class Column
    */
   public boolean isReferenced()
   {
-    for (Reference reference : this.referencingConstraints)
+    for (ERelation reference : this.referencingConstraints)
     {
       Column[] cols = reference.getChildColumns();
       if (cols != null)
