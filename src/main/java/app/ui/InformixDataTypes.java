@@ -178,7 +178,7 @@ public class InformixDataTypes extends DatabaseDialect
   }
 
   @Override
-  public IndexOptionBase getIdentityType()
+  public ObservableBinding getIdentityType()
   {
     return new InformixIndexOptionsPanel();
   }

@@ -65,7 +65,7 @@ public class SybaseAseDialect extends DatabaseDialect {
     }
 
     @Override
-    public IndexOptionBase getIdentityType() {
+    public ObservableBinding getIdentityType() {
         return new SybaseIndexOptionsPanel();
     }
 
