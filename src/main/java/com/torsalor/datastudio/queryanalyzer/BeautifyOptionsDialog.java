@@ -23,7 +23,7 @@ import javax.swing.SpinnerNumberModel;
 import javax.swing.border.EmptyBorder;
 
 import app.ui.AutoSizeButton;
-import common.BeautifyOptions;
+import app.ui.FormatOptions;
 import app.ui.ButtonPanel;
 import app.ui.ButtonStrings;
 import app.ui.EtchedTitledBorder;
@@ -76,7 +76,7 @@ public class BeautifyOptionsDialog
   private JButton cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
 
   // The bean for holding the options
-  private BeautifyOptions options = new BeautifyOptions();
+  private FormatOptions options = new FormatOptions();
 
   // Constructor
   public BeautifyOptionsDialog(Frame owner)
@@ -101,7 +101,7 @@ public class BeautifyOptionsDialog
   }
 
   // Get the options the user chose
-  public BeautifyOptions getOptions()
+  public FormatOptions getOptions()
   {
     // This is the same instance onOk writes into. After a cancel it still holds the values loaded
     // at construction.
@@ -216,7 +216,7 @@ public class BeautifyOptionsDialog
   }
 
   // Populate the controls with the option settings
-  private void populateControls(BeautifyOptions options)
+  private void populateControls(FormatOptions options)
   {
   	afterCommaBox.setSelected(options.isBreakAfterComma());
   	beforeCommaBox.setSelected(options.isBreakBeforeComma());
@@ -237,7 +237,7 @@ public class BeautifyOptionsDialog
   }
 
   // Apply the user input to the option settings
-  private void applyControls(BeautifyOptions options)
+  private void applyControls(FormatOptions options)
   {
   	options.setBreakAfterComma(afterCommaBox.isSelected());
   	options.setBreakBeforeComma(beforeCommaBox.isSelected());
@@ -261,7 +261,7 @@ public class BeautifyOptionsDialog
   // Load the options from the settings. Also serves as source of defaults.
   // Accordingly, this method is static in order to be invoked from other
   // places
-  public static void loadDefaults(BeautifyOptions options)
+  public static void loadDefaults(FormatOptions options)
   {
   	// Public and static so other code can get the saved options without opening the dialog. Each
   	// key must match the one written in saveToProperties, and the second argument is used when
@@ -287,7 +287,7 @@ public class BeautifyOptionsDialog
 	}
 
   // Store the options in the product settings and save them
-  private void saveToProperties(BeautifyOptions options)
+  private void saveToProperties(FormatOptions options)
   {
   	// Booleans are stored as the text true or false, and integers as decimal text. The keys mirror
   	// loadDefaults, so renaming one side loses the saved value.
