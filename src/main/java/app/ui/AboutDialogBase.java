@@ -393,8 +393,8 @@ public abstract class AboutDialogBase extends BaseDialog2 implements ActionListe
         new JLabel(ipAddress),
         new JLabel(mac)
     };
-    LabeledFormPanel formPanel =
-        new LabeledFormPanel(names, vals);
+    FormPanel3 formPanel =
+        new FormPanel3(names, vals);
     formPanel.setBorder(new TitledPaddedBorder(Messages.get("CAboutDialog.BorderTitle-Summary", "Summary")));
     propertiesPanel.add(formPanel, BorderLayout.NORTH);
     tabbedPane.addTab(Messages.get("CAboutDialog.TabTitle-System", "System"), EditorResources.getIcon("TAB_SYSTEM"), propertiesPanel);

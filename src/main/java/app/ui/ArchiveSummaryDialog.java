@@ -138,7 +138,7 @@ public class ArchiveSummaryDialog extends BaseDialog2
         new JLabel(lastArchiveDateStr)
         };
 
-        LabelValuePanel generalPanel = new LabelValuePanel(labels, values);
+        FormPanel3 generalPanel = new FormPanel3(labels, values);
 
 		// setup layout
         generalPanel.setBorder(new CompoundBorder(
