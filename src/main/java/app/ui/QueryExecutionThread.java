@@ -166,7 +166,7 @@ public class QueryExecutionThread extends Thread implements QueryCallback {
      */
     protected Properties getProperties() {
         Properties properties = ProductSettings.getInstance2().readProperties();
-        CommandContext commandcontext = executor.getProperties();
+        PropertyStore commandcontext = executor.getProperties();
 
         String stopOnError = properties.getProperty("results.scriptexec.stoponerror", String.valueOf(false));
         String blob = properties.getProperty("results.retrieve.maxblobblocks", "");

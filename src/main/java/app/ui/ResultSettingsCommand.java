@@ -84,7 +84,7 @@ public class ResultSettingsCommand extends PropertyStringCodec {
 
     
 	@Override
-	public void execute(CommandContext context, CommandArgs cmd, Object[] args) throws Exception {
+	public void execute(PropertyStore context, CommandArgs cmd, Object[] args) throws Exception {
 		// The result list is read and the writer created before the checks, but a missing context,
 		// profile or connection ends the command without error.
 		systemContext = (SystemContext) context.getProperty("system.context", null);

@@ -502,7 +502,7 @@ public final class ScriptEngine extends ExecutionContext {
 		statistics = null;
 	}
 
-	public CommandContext getProperties() {
+	public PropertyStore getProperties() {
 		return properties;
 	}
 

@@ -145,7 +145,7 @@ public class ScriptRunner2 extends Thread implements QueryCallback {
      */
     protected Properties getProperties() {
         Properties props = ProductSettings.getInstance2().readProperties();
-        CommandContext ctx = this.executor.getProperties();
+        PropertyStore ctx = this.executor.getProperties();
         String stopOnError = props.getProperty("results.scriptexec.stoponerror", String.valueOf(false));
         String maxBlob = props.getProperty("results.retrieve.maxblobblocks", "");
         String maxClob = props.getProperty("results.retrieve.maxcloblines", "");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.HashMap;
 
-public class SessionProperties implements CommandContext {
+public class SessionProperties implements PropertyStore {
     
     /**
      * Non-null only while executeCommand is running a command; the finally block always resets it.
