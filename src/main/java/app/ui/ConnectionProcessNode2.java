@@ -67,7 +67,7 @@ public class ConnectionProcessNode2
     }
 
     @Override
-    public JPopupMenu createPopupMenu(PopupContext context)
+    public JPopupMenu createPopupMenu(FrameActionListener context)
     {
         // Session menu in PROCESS mode, with the DBA tools database kind set to NONE.
         return initPopupManageMenus.buildSessionMenu(

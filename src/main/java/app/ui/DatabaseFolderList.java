@@ -76,7 +76,7 @@ public class DatabaseFolderList extends SchemaFolderList
 	 * Constructs the context-sensitive popup menu for this item.
 	 */
 	@Override
-	public JPopupMenu createPopupMenu(PopupContext ctx)
+	public JPopupMenu createPopupMenu(FrameActionListener ctx)
 	{
 		return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(ctx, initPopupDbaToolsMenus$DATABASE.NONE);
 	}

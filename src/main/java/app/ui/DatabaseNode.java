@@ -84,7 +84,7 @@ public class DatabaseNode extends CachedListNode
 	}
 
     @Override
-    public JPopupMenu createPopupMenu( PopupContext context )
+    public JPopupMenu createPopupMenu( FrameActionListener context )
     {
         return initPopupSchemaMenus.buildDatabaseMenu( context, false, initPopupDbaToolsMenus$DATABASE.NONE );
     }

@@ -107,7 +107,7 @@ extends SchemaFolderList {
     }
 
     @Override
-    public JPopupMenu createPopupMenu(PopupContext context) {
+    public JPopupMenu createPopupMenu(FrameActionListener context) {
         return initPopupSchemaFolderMenus.buildIndexFolderMenu(context, initPopupDbaToolsMenus$DATABASE.DB2i);
     }
 

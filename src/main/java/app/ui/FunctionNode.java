@@ -115,7 +115,7 @@ public final class FunctionNode extends CachedListNode {
    }
 
    @Override
-   public JPopupMenu createPopupMenu(PopupContext context) {
+   public JPopupMenu createPopupMenu(FrameActionListener context) {
       return initPopupSchemaMenus.buildFunctionMenu(context, 
             true, false, false, false, false, true, false,
             initPopupDbaToolsMenus$DATABASE.NONE, false);

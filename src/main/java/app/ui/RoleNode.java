@@ -73,7 +73,7 @@ public class RoleNode extends BaseTreeNode {
     }
 
     @Override
-    public JPopupMenu createPopupMenu(PopupContext ctx) {
+    public JPopupMenu createPopupMenu(FrameActionListener ctx) {
         return initPopupManageMenus.buildRoleMenu
             (ctx, SchemaStrings.group, false, true, false, initPopupDbaToolsMenus$DATABASE.NONE );
     }

@@ -87,7 +87,7 @@ public final class ViewNode2 extends CachedListNode
 	}
 
 	@Override
-	public JPopupMenu createPopupMenu( PopupContext ctxt )
+	public JPopupMenu createPopupMenu( FrameActionListener ctxt )
 	{
 		return initPopupSchemaMenus.buildViewMenu( ctxt, true, false, false, initPopupDbaToolsMenus$DATABASE.NONE, false );
 	}

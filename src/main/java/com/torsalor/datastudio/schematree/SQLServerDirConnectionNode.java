@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree;
 import javax.swing.JPopupMenu;
 
 import app.ui.WorkspaceFrame;
-import app.ui.PopupContext;
+import app.ui.FrameActionListener;
 
 public class SQLServerDirConnectionNode extends DirConnectionNode {
 
@@ -15,7 +15,7 @@ public class SQLServerDirConnectionNode extends DirConnectionNode {
 	 * Popup is the general menu built for the SQL Server database kind.
 	 */
 	@Override
-	public JPopupMenu createPopupMenu(PopupContext sg) {
+	public JPopupMenu createPopupMenu(FrameActionListener sg) {
 		return initPopupGeneralMenus.buildGeneralMenu(sg, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
 	}
 
