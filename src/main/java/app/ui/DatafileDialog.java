@@ -309,7 +309,7 @@ public final class DatafileDialog extends CommonSchemaDialog {
         // These listeners keep the enabled state in step with the checkbox and radios after the
         // user changes them.
         autoExtendCheck.addActionListener(new ToggleActionListener(this, cr1));
-        MaxSizeRadioListener listener = new MaxSizeRadioListener(this);
+        MaxSizeToggleListener listener = new MaxSizeToggleListener(this);
         unlimitedRadio.addActionListener(listener);
         valueRadio.addActionListener(listener);
 
