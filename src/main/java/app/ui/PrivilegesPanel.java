@@ -247,7 +247,7 @@ public class PrivilegesPanel extends DetailView
             DbObjectRef2 cGrant = null;
             cGrant = (DbObjectRef2)currentSettings.get(select_grant_entry.objectType + "." + select_grant_entry._database);
 
-            TablePrivilegeEntry entry = new TablePrivilegeEntry(currentSelection._name,select_grant_entry.objectType,cGrant);
+            PrivilegeGrant entry = new PrivilegeGrant(currentSelection._name,select_grant_entry.objectType,cGrant);
             // The row takes the selected database name, not the one stored on the matched grant.
             entry._database = databaseName;
 

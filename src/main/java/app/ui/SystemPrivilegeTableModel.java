@@ -134,7 +134,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         }
         // overrides is keyed by the original entry in rows; when a RowEntry exists, its edited
         // copy is shown instead.
-        TablePrivilegeEntry tpe = (TablePrivilegeEntry) rows.get(row);
+        PrivilegeGrant tpe = (PrivilegeGrant) rows.get(row);
         RowEntry cr = null;
 
         if (overrides != null)
@@ -143,7 +143,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         }
         if (cr != null)
         {
-            tpe = (TablePrivilegeEntry) cr.getObject();
+            tpe = (PrivilegeGrant) cr.getObject();
         }
         if (tpe == null)
         {
@@ -152,7 +152,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
 
         else if (col == 0)
         {
-            return TablePrivilegeEntry.getIcon();
+            return PrivilegeGrant.getIcon();
         }
         else if (col == 1)
         {
@@ -162,7 +162,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
             // record both hold the same mode.
             if (cr != null)
             {
-                TablePrivilegeEntry originalTPE = (TablePrivilegeEntry) cr.getOriginal();
+                PrivilegeGrant originalTPE = (PrivilegeGrant) cr.getOriginal();
                 flagPair = new CellValue2(tpe.mode, originalTPE.mode);
             }
 
@@ -188,10 +188,10 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         {
             return;
         }
-        TablePrivilegeEntry origTPE = (TablePrivilegeEntry) rows.get(row);
+        PrivilegeGrant origTPE = (PrivilegeGrant) rows.get(row);
         // Requires a non-null overrides map, set by the constructor or setData.
         RowEntry cr = (RowEntry) this.overrides.get(origTPE);
-        TablePrivilegeEntry newTPE = null;
+        PrivilegeGrant newTPE = null;
 
         // Unchanged values return here before any RowEntry is created, so no-op edits leave
         // overrides untouched.
@@ -205,7 +205,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         // same copy, so the entry in rows itself is never modified.
         if (cr == null)
         {
-            TablePrivilegeEntry copyTPE = origTPE.copy();
+            PrivilegeGrant copyTPE = origTPE.copy();
             cr = new RowEntry(copyTPE, origTPE);
             newTPE = copyTPE;
             newTPE.mode = flagPair.firstFlag;
@@ -215,7 +215,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         else
         {
             cr.modified = true;
-            newTPE = (TablePrivilegeEntry) cr.getObject();
+            newTPE = (PrivilegeGrant) cr.getObject();
             newTPE.mode = flagPair.firstFlag;
         }
     }
