@@ -2681,7 +2681,7 @@ public final class ColumnReader extends ManagerHolder {
                 rset = stmt.executeQuery(mSql);
                 // If several rows match, the values of the last one remain.
                 while ( rset.next() ) {
-                    ObjectProperties obj = new ObjectProperties();
+                    TableOptions obj = new TableOptions();
 
                     obj.tablespace = trimOrNull(rset.getString(1));
 
@@ -2742,7 +2742,7 @@ public final class ColumnReader extends ManagerHolder {
         } else if (dialect.isInformix() == true) {
             Statement stmt = null;
             ResultSet rset = null;
-            ObjectProperties obj = new ObjectProperties();
+            TableOptions obj = new TableOptions();
 
             try {
                 stmt = connection.createStatement();
@@ -2839,7 +2839,7 @@ public final class ColumnReader extends ManagerHolder {
             Statement stmt = null;
             ResultSet rset = null;
 
-            ti.details = new ObjectProperties();
+            ti.details = new TableOptions();
 
             try {
                 stmt = connection.createStatement();
@@ -2942,7 +2942,7 @@ public final class ColumnReader extends ManagerHolder {
             Statement stmt = null;
             ResultSet rset = null;
 
-            ti.details = new ObjectProperties();
+            ti.details = new TableOptions();
 
             try {
                 stmt = connection.createStatement();
@@ -3154,7 +3154,7 @@ public final class ColumnReader extends ManagerHolder {
                 }
                 // details is created only after the query succeeds. On an error ti.details keeps
                 // its previous value.
-                ti.details      = new ObjectProperties();
+                ti.details      = new TableOptions();
             } catch (SQLException ex) {
                 manager.log(ex);
             } finally {
@@ -3165,7 +3165,7 @@ public final class ColumnReader extends ManagerHolder {
             Statement stmt1 = null;
             ResultSet rset1 = null;         
 
-            ti.details = new ObjectProperties();          
+            ti.details = new TableOptions();          
             
             try {            	
             	String mSQL = "";
@@ -3227,7 +3227,7 @@ public final class ColumnReader extends ManagerHolder {
             Statement stmt = null;
             ResultSet rset = null;
 
-            ti.details = new ObjectProperties();
+            ti.details = new TableOptions();
 
             try {
                 stmt = connection.createStatement();
@@ -3277,7 +3277,7 @@ public final class ColumnReader extends ManagerHolder {
             Statement stmt = null;
             ResultSet rset = null;
 
-            ti.details = new ObjectProperties();
+            ti.details = new TableOptions();
 
             try {
                 stmt = connection.createStatement();
@@ -3321,7 +3321,7 @@ public final class ColumnReader extends ManagerHolder {
             Statement stmt = null;
             ResultSet rset = null;
 
-            ti.details = new ObjectProperties();
+            ti.details = new TableOptions();
 
             try {
                 stmt = connection.createStatement();
@@ -3355,7 +3355,7 @@ public final class ColumnReader extends ManagerHolder {
             }
         } else if (dialect.isNCluster() == true) {
             // 컬럼 조회 시 읽어 둔 테이블 정보를 옮긴다.
-            ObjectProperties obj = new ObjectProperties();
+            TableOptions obj = new TableOptions();
 
             // These fields hold what readColumnsFor stored on the first NCluster row. On a ti not
             // filled by it they are null.
