@@ -4,7 +4,7 @@ package app.ui;
  * Table model with five columns: name, type, referenced schema, referenced table and check
  * condition.
  */
-public class ConstraintTableModel5 extends ObjectTableModel4<ColumnInfo> {
+public class ConstraintTableModel5 extends ObjectTableModel4<ColumnSpec3> {
 
     public ConstraintTableModel5() {
         super(new ColumnDescriptor3[] {
@@ -31,7 +31,7 @@ public class ConstraintTableModel5 extends ObjectTableModel4<ColumnInfo> {
         if (table != null) {
             Column[] cols = table.getColumns();
             for (Column column : cols) {
-                add(new ColumnInfo(column));
+                add(new ColumnSpec3(column));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-class LengthColumn extends ColumnDescriptor3<ColumnInfo>
+class LengthColumn extends ColumnDescriptor3<ColumnSpec3>
 {
 
 	LengthColumn(String displayName)
@@ -9,7 +9,7 @@ class LengthColumn extends ColumnDescriptor3<ColumnInfo>
 	}
 
 	@Override
-	public Object get(ColumnInfo object)
+	public Object get(ColumnSpec3 object)
 	{
 		return object.getLength();
 	}

@@ -1,9 +1,9 @@
 package app.ui;
 
 /**
- * Shows each ColumnInfo's name at a preferred width of 120.
+ * Shows each ColumnSpec3's name at a preferred width of 120.
  */
-class NameColumnDescriptor extends ColumnDescriptor3<ColumnInfo>
+class NameColumnDescriptor extends ColumnDescriptor3<ColumnSpec3>
 {
 	NameColumnDescriptor(String title)
 	{
@@ -11,7 +11,7 @@ class NameColumnDescriptor extends ColumnDescriptor3<ColumnInfo>
 	}
 
 	@Override
-	public Object get(ColumnInfo columnInfo)
+	public Object get(ColumnSpec3 columnInfo)
 	{
 		return columnInfo.getName();
 	}

@@ -1,12 +1,12 @@
 package app.ui;
 
-class ScheduleColumn extends ColumnDescriptor3<ColumnInfo> {
+class ScheduleColumn extends ColumnDescriptor3<ColumnSpec3> {
     ScheduleColumn(String s) {
         super(s);
     }
 
     @Override
-    public Object get(ColumnInfo colInfo) {
+    public Object get(ColumnSpec3 colInfo) {
         return colInfo.getType();
     }
 

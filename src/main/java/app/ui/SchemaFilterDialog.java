@@ -12,7 +12,7 @@ public class SchemaFilterDialog extends ColumnsTable
        , ConnectionProfile profile
        , Connection conn, DbRole privs
        , String parentName_, String tableName_, String catalogName_
-       , ArrayList<ColumnInfo> columns_, String ownerName
+       , ArrayList<TableColumn2> columns_, String ownerName
        , int otype, ArrayList selectedUsers, HashMap selectedUsersMap
        , ArrayList selectedRoles, ArrayList item3, ArrayList[] item4
        , String dialogTitle, boolean loadSelected, boolean protectScroll)
