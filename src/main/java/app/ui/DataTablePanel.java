@@ -483,7 +483,7 @@ public class DataTablePanel extends TableScrollPane
   
   public void initExtras()
   {
-    ContextMenu contextMenu = new ContextMenu();
+    WrappingPopupMenu contextMenu = new WrappingPopupMenu();
     
     // Key codes 65 and 67 are VK_A and VK_C. They are combined with the platform's menu shortcut
     // modifier.

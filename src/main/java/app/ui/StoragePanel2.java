@@ -173,10 +173,10 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private FilterableTableField cacheFilter;
     private ColumnHeaderState cacheState;
 
-    private ContextMenu deviceMenu;
-    ContextMenu databaseMenu;
-    private ContextMenu dumpMenu;
-    private ContextMenu cacheMenu;
+    private WrappingPopupMenu deviceMenu;
+    WrappingPopupMenu databaseMenu;
+    private WrappingPopupMenu dumpMenu;
+    private WrappingPopupMenu cacheMenu;
 
     private ButtonToolBar toolBar = new ButtonToolBar();
     private JButton refreshButton = null;
@@ -650,10 +650,10 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     }
 
     private void buildMenus() {
-        databaseMenu = new ContextMenu();
-        deviceMenu = new ContextMenu();
-        dumpMenu = new ContextMenu();
-        cacheMenu = new ContextMenu();
+        databaseMenu = new WrappingPopupMenu();
+        deviceMenu = new WrappingPopupMenu();
+        dumpMenu = new WrappingPopupMenu();
+        cacheMenu = new WrappingPopupMenu();
 
         AcceleratedMenuItem itemDeviceCreate = new AcceleratedMenuItem(
                 UiStrings.NEW_DATABASE_DEVICE, EditorResources.getIcon(
