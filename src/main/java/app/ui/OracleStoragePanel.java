@@ -198,8 +198,8 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	private ColumnHeaderState objectStatsState;
 
 	//	Popup Menus
-	ContextPopupMenu datafilePopup = null;
-	ContextPopupMenu tablespacePopup = null;
+	WrappingPopupMenu datafilePopup = null;
+	WrappingPopupMenu tablespacePopup = null;
 
 	//	ToolBar Components
 	private StrictComboBox schemaCombo = new StrictComboBox();
@@ -989,8 +989,8 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 	//	Build the popup menus of the tablespace and datafile tables.
 	private void createMenus() {
-		tablespacePopup = new ContextPopupMenu();
-		datafilePopup = new ContextPopupMenu();
+		tablespacePopup = new WrappingPopupMenu();
+		datafilePopup = new WrappingPopupMenu();
 
 		AcceleratedMenuItem newItem = new AcceleratedMenuItem(UiKeys.DATAFILE_NEW,
             EditorResources.getIcon("MENU_SCHEMA_DATAFILE_NEW"), this, CREATE_DATAFILE_COMMAND);
