@@ -1,0 +1,19 @@
+package app.ui;
+
+import java.util.List;
+
+/**
+ * What the save results dialog exports from: the result rows, the result tabs that show them and
+ * the pivot panel, which is null where the view has none.
+ */
+public class PivotTableHelper {
+    private final List rows;
+    private final ResultsetTabs resultTabs;
+    private final ResultsetPanel pivotPanel;
+
+    public PivotTableHelper(List rows, ResultsetTabs resultTabs, ResultsetPanel pivotPanel) {
+        this.rows = rows;
+        this.resultTabs = resultTabs;
+        this.pivotPanel = pivotPanel;
+    }
+}
