@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class MssqlRoleSecurityModel extends AbstractRowValueProvider {
+public class MssqlRoleSecurityModel extends ListTableModel {
 
   public MssqlRoleSecurityModel(ArrayList list) {
     String captionName = Messages.get("MssqlRoleSecurityModel.columnName",

@@ -134,7 +134,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     //
     // Server Role Tab
     //
-    private AbstractRowValueProvider serverRoleTableModelX;
+    private ListTableModel serverRoleTableModelX;
     private JTable serverRoleTable;
     private DataTablePanel serverRolePane;
     private FilterableTableField serverRoleFilter;
@@ -143,7 +143,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     //
     // Role Tab
     //
-    private AbstractRowValueProvider roleTableModel;
+    private ListTableModel roleTableModel;
     private JTable roleTable;
     private DataTablePanel rolePane;
     private FilterableTableField roleFilter;

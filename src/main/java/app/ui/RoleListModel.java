@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * RoleListModel - row value provider for a list of all users of type
  * role.
  */
-public class RoleListModel extends AbstractRowValueProvider
+public class RoleListModel extends ListTableModel
 {
     public RoleListModel( ArrayList list )
     {

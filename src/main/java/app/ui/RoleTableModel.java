@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Table model listing roles with their name and authentication.
  */
-public class RoleTableModel extends AbstractRowValueProvider
+public class RoleTableModel extends ListTableModel
 {
     public RoleTableModel(ArrayList roles)
     {

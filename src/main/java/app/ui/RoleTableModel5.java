@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class RoleTableModel5 extends AbstractRowValueProvider
+public class RoleTableModel5 extends ListTableModel
 {
 	/**
 	 * roles holds TargetRow entries whose targets are ServerRole objects.

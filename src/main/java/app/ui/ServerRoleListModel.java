@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Three columns: full name, name and description. Each row holds a RoleNode whose target is a
  * ServerRole.
  */
-public class ServerRoleListModel extends AbstractRowValueProvider {
+public class ServerRoleListModel extends ListTableModel {
     public ServerRoleListModel(ArrayList contents) {
         addColumn(new DataColumn(Messages.get(
                     "MssqlServerRoleSecurityModel.columnFullName", // DT_IGNORE

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class ServerRoleTableModel2 extends AbstractRowValueProvider
+public class ServerRoleTableModel2 extends ListTableModel
 {
 
     public ServerRoleTableModel2(ArrayList arraylist)
