@@ -10,6 +10,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
+import app.ui.IndexColumn;
 import app.ui.BaseTableModel;
 import app.ui.DialogUtils;
 import app.ui.Messages;
