@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.queryanalyzer.DelegatingActionListener2;
+
 import com.torsalor.aquaeditor.SQLStdKit;
 import com.torsalor.aquaeditor.bridge.PaneFactory;
 import com.torsalor.datastudio.options.OptionSettings;

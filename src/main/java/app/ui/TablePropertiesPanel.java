@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.grid.Property;
+
 import info.clearthought.layout.TableLayout;
 
 import java.awt.BorderLayout;
