@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.torsalor.datastudio.queryanalyzer.DelegatingActionListener2;
 
 import com.torsalor.aquaeditor.SQLStdKit;
 import com.torsalor.aquaeditor.bridge.PaneFactory;
