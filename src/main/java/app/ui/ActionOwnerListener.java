@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class ActionOwnerListener
 implements ActionListener {
-    final BackupDeviceDialog owner;
+    final DeviceSelectionDialog owner;
 
-    ActionOwnerListener(BackupDeviceDialog backupDeviceDialog) {
+    ActionOwnerListener(DeviceSelectionDialog backupDeviceDialog) {
         this.owner = backupDeviceDialog;
     }
 

@@ -86,7 +86,7 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
     private JButton addDeviceButton = new AutoSizeButton(Messages.get("MssqlBackupDatabaseDialog.btnAddDevice", "Add Device")); 
     private JButton removeDeviceButton = new AutoSizeButton(Messages.get("MssqlBackupDatabaseDialog.btnRemoveDevice", "Remove Device")); 
     private JButton contentsButton = new AutoSizeButton(Messages.get("MssqlBackupDatabaseDialog.btnContents", "Contents")); 
-    private BackupDeviceDialog deviceListDialog = null;
+    private DeviceSelectionDialog deviceListDialog = null;
     private DeviceContentsDialog deviceContentsDialog = null;
     // media set group
     private JRadioButton existingMediaRadio = new JRadioButton(Messages.get("MssqlBackupDatabaseDialog.radioExistingMedia", "Backup to the existing media set")); 
@@ -602,7 +602,7 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
         ArrayList list = new ArrayList();
         for (int i = 0; i < sz; i++)
             list.add(deviceListModel.getElementAt(i));
-        deviceListDialog = new BackupDeviceDialog(owner, true, session, _conn, list);
+        deviceListDialog = new DeviceSelectionDialog(owner, true, session, _conn, list);
         deviceListDialog.setListener(this);
         deviceListDialog.setVisible(true);
     }

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class BackupDeviceOkListener implements ActionListener {
-  final BackupDeviceDialog dialog;
+  final DeviceSelectionDialog dialog;
 
-  BackupDeviceOkListener(BackupDeviceDialog dialog) {
+  BackupDeviceOkListener(DeviceSelectionDialog dialog) {
     this.dialog = dialog;
   }
 

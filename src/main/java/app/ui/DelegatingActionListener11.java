@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Every action event makes the dialog re-evaluate its enabled controls.
  */
 class DelegatingActionListener11 implements ActionListener {
-  final BackupDeviceDialog owner;
+  final DeviceSelectionDialog owner;
 
-  DelegatingActionListener11( BackupDeviceDialog dialog ) {
+  DelegatingActionListener11( DeviceSelectionDialog dialog ) {
     owner = dialog;
   }
 

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Recomputes the dialog's enabled state on any action, ignoring the event.
  */
 class ForwardingActionListener21 implements ActionListener {
-  ForwardingActionListener21(BackupDeviceDialog aThis) {
+  ForwardingActionListener21(DeviceSelectionDialog aThis) {
     this.target = aThis;
   }
 
-  final BackupDeviceDialog target;
+  final DeviceSelectionDialog target;
 
   @Override
   public void actionPerformed(ActionEvent e) {
