@@ -276,4 +276,22 @@ public class ComboBoxSearchSupport {
         return selectingItem;
     }
 
+    /**
+     * Whether the text names an item of the combo box; text of a plain text component always
+     * counts.
+     */
+    public boolean hasValidSelection() {
+        if (_comboBox == null) {
+            return true;
+        }
+        String text = textComponent.getText();
+        for (int i = 0; i < _comboBox.getItemCount(); i++) {
+            Object item = _comboBox.getItemAt(i);
+            if (item != null && item.toString().equals(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
 }
