@@ -13,7 +13,7 @@ import app.ui.ConnectionProfile;
 import app.ui.SequenceObject;
 import app.ui.TriggerDef;
 import app.ui.SynonymInfo;
-import ui.TableEntry;
+import app.ui.TableInfo2;
 import app.ui.CachedListNode;
 import app.ui.DependencyFinder;
 import app.ui.FunctionDefinition;
@@ -81,9 +81,9 @@ public final class OraDepiesObjNode
         for (int i = 0; i < depies.size(); i++)
         {
             final Object obj = depies.get(i);
-            if (obj instanceof TableEntry)
+            if (obj instanceof TableInfo2)
             {
-                final TableEntry ti = (TableEntry)obj;
+                final TableInfo2 ti = (TableInfo2)obj;
                 list.add(new OraTableNode(connectionSpec, _conn, ti._database, ti._schema, ti._name, -1));
             }
             else if (obj instanceof ViewEntry)
