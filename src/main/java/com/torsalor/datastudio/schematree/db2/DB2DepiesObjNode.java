@@ -95,7 +95,7 @@ public final class DB2DepiesObjNode extends CachedListNode {
         objectList =  DependencyFinder.getDependencies(context, _conn, this._database, this._schema, _name, this._type );
         for (int i = 0; i < objectList.size(); i++) {
             Object node = objectList.get(i);
-            if (node instanceof TableInfo2) {
+            if (node instanceof TableInfo2 && !(node instanceof ViewEntry)) {
                 TableInfo2 tb = (TableInfo2) node;
                 // The table node takes no database argument; schema and name are enough.
                 list.add(new DB2TableNode(context, _conn, tb._schema, tb._name));

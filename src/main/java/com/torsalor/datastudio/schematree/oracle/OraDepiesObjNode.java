@@ -81,7 +81,7 @@ public final class OraDepiesObjNode
         for (int i = 0; i < depies.size(); i++)
         {
             final Object obj = depies.get(i);
-            if (obj instanceof TableInfo2)
+            if (obj instanceof TableInfo2 && !(obj instanceof ViewEntry))
             {
                 final TableInfo2 ti = (TableInfo2)obj;
                 list.add(new OraTableNode(connectionSpec, _conn, ti._database, ti._schema, ti._name, -1));
