@@ -77,7 +77,7 @@ public final class ConnectionFolderNode extends CachedListNode {
         
         for (int count = 0; count < deps.size(); count++) {
             Object obj = deps.get(count);
-            if (obj instanceof TableInfo2) {
+            if (obj instanceof TableInfo2 && !(obj instanceof ViewEntry)) {
                 TableInfo2 ti = (TableInfo2) obj;
                 // The table node gets only schema and name, with no database.
                 DB2TableNode node = new DB2TableNode(dbVersion, _conn, ti._schema, ti._name);
