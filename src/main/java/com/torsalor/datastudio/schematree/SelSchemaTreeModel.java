@@ -1,12 +1,12 @@
 package com.torsalor.datastudio.schematree;
 
 import app.ui.TreeNodeContainer;
-import ui.TreeNodeModel;
+import app.ui.ContainerTreeModel;
 
 /**
  * Schema tree model
  */
-public class SelSchemaTreeModel extends TreeNodeModel {
+public class SelSchemaTreeModel extends ContainerTreeModel {
 
     public SelSchemaTreeModel() {
         super(null);
