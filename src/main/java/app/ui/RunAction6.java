@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Refreshes the log viewer's archive list.
+ */
+class RunAction6 extends AbstractAction
+{
+	final LogViewFrame frame;
+	RunAction6(LogViewFrame lvf, String title, Icon icon)
+	{
+		super(title, icon);
+		frame=lvf;
+	}
+	public void actionPerformed(ActionEvent e)
+	{
+		frame.refreshArchive();
+	}
+}
