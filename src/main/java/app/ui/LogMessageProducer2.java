@@ -160,7 +160,7 @@ public class LogMessageProducer2 implements ControllableRunnable {
         final int severity = this.pickSeverity();
         final int priority = this.pickPriority();
         final int category = this.pickCategory();
-        final LogEvent logEvent = new LogEvent(pickStatement, pickDbType, pickDbName, pickServerName, pickModuleName, start, end, id, severity, priority, category);
+        final ExecutionRecord logEvent = new ExecutionRecord(pickStatement, pickDbType, pickDbName, pickServerName, pickModuleName, start, end, id, severity, priority, category);
         LogMessageProducer2.logger.logEvent(logEvent);
     }
 

@@ -887,7 +887,7 @@ public class ServiceLogger
      * Null events are ignored. The event carries the logger's own service name, else the default
      * one (which may still be null), and the logger name as the class name.
      */
-    public void logEvent(final ServiceLogEvent logEvent) {
+    public void logEvent(final ExecutionRecord logEvent) {
         // ignore if the parameter is null
         if (logEvent == null) {
             return;
