@@ -35,6 +35,11 @@ class CellValue {
 		return SqlValueFormatter.toString(value);
 	}
 
+	/** The text that toString shows, for the table editor's copy and edit. */
+	public String getStringValue() {
+		return toString();
+	}
+
 	/**
 	 * True only when the value is a File.
 	 */

@@ -101,7 +101,7 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
             setBorder(plainBorder);
         }
         
-        CellValue cellValue = null; // null causes default rendering
+        FormattedValue4 cellValue = null; // null causes default rendering
         int modelColumn = jt.convertColumnIndexToModel(column);
         
         CompareTableModel compareModel = null;
@@ -131,9 +131,9 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
             }
 
         } else if (model instanceof QueryResultModel) {
-            cellValue = (CellValue) ((QueryResultModel) model).getRawValue(row, modelColumn);
+            cellValue = (FormattedValue4) ((QueryResultModel) model).getRawValue(row, modelColumn);
         } else if (model instanceof RowNumberTableModel) {
-            cellValue = (CellValue) ((RowNumberTableModel) model).getRawValueAt(row, modelColumn);
+            cellValue = (FormattedValue4) ((RowNumberTableModel) model).getRawValueAt(row, modelColumn);
         } else if (model instanceof SortedFilteredTableModel) {
             // Data columns in this model are offset by one, so modelColumn - 1 is used here and in
             // every lookup against the underlying model below.
@@ -176,7 +176,7 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
         
         boolean nullValue = false;
         
-        // With no CellValue, byte arrays are decoded with the platform charset, and a null value
+        // With no FormattedValue4, byte arrays are decoded with the platform charset, and a null value
         // shows as "(null)" in italics.
         if (cellValue == null) {
 
@@ -201,7 +201,7 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
             }
             // a null base node also marks the cell as null
             if ( cellValue instanceof NamedValueNode){
-            	CellValue base = ((NamedValueNode)cellValue).getBaseNode() ;
+            	FormattedValue4 base = ((NamedValueNode)cellValue).getBaseNode() ;
             	
             	if (base != null && base.isNull())
             		nullValue = true;
@@ -304,7 +304,7 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
     }
 
     /**
-     * Default rendering goes through setDisplayText with no CellValue.
+     * Default rendering goes through setDisplayText with no FormattedValue4.
      */
     @Override
     protected void setValue(Object value)
@@ -312,7 +312,7 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
         setDisplayText(value, null);
     }
 
-    protected void setDisplayText(Object value, CellValue cellValue)
+    protected void setDisplayText(Object value, FormattedValue4 cellValue)
     {
         boolean isNull = false;
         
@@ -333,7 +333,7 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
                 Object resverse = null;
                 boolean rnull = false;
                 
-                CellValue base = ((NamedValueNode)value).getBaseNode();
+                FormattedValue4 base = ((NamedValueNode)value).getBaseNode();
                 if (base != null) {
                     resverse = base.getValue();
                     rnull = base.isNull();
@@ -348,11 +348,11 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
                 String sep = (isNull || backup != null) ? ((right.equals("")) ? "" : " / ") : "";
                 
                 setText(left+sep+right);
-            } else if (cellValue instanceof CellValue) {
+            } else if (cellValue instanceof FormattedValue4) {
                 String text = cellValue.formatValue(value);
                 setText(text);
             } else {
-                // A null value from a null CellValue shows as empty text rather than a formatted
+                // A null value from a null FormattedValue4 shows as empty text rather than a formatted
                 // null.
                 String text = (isNull && value == null) ? "" : SqlValueFormatter.toDisplayString(value);
                 setText(text);

@@ -206,7 +206,7 @@ public class SaveResultsUtil
         ArrayList resultRows = rc.resultRows;
         ArrayList resultColumns = rc.resultColumns;
         ColumnDescriptor2 column = null;
-        CellValue d = null;
+        FormattedValue4 d = null;
 
 
         String lineSeparator = settings.getLineSeparator();
@@ -389,8 +389,8 @@ public class SaveResultsUtil
 
 
                 String s_val = null;
-                if (obj instanceof CellValue) {
-                    d = (CellValue)obj;
+                if (obj instanceof FormattedValue4) {
+                    d = (FormattedValue4)obj;
                     s_val = d.getDisplayValue();
                 } else if (obj == null) {
                     // A null cell prints as "(null)". When isExportAll is off, that text and any

@@ -237,10 +237,10 @@ public class SortedFilteredTableModel extends DefaultTableModelWrapper {
                 int ai = getActualRow(index);
 
                 ArrayList cols = dataModel.getRowValues(ai);
-                ArrayList<CellValue> items = new ArrayList<CellValue>();
+                ArrayList<FormattedValue4> items = new ArrayList<FormattedValue4>();
                 for (int c = 0, count = dataModel.getColumnCount(); c < count; c++) {
-                    CellValue wrapper = ValueWrapperFactory.copyWrapper(
-                                                      (CellValue) cols.get(c));
+                    FormattedValue4 wrapper = ValueWrapperFactory.copyWrapper(
+                                                      (FormattedValue4) cols.get(c));
 
                     if (wrapper.getValue() instanceof File) {
                         // remove reference if file.
@@ -272,11 +272,11 @@ public class SortedFilteredTableModel extends DefaultTableModelWrapper {
                 dataModel.isUpdatable(dataModel.getColumnName(column)))
             {
                 //copy the saved value into the row
-                CellValue rowValue = (CellValue)newRow.get(column);
+                FormattedValue4 rowValue = (FormattedValue4)newRow.get(column);
                 dataModel.setValueAt(rowValue.getValue(), row, column);
 
                 //if the existing cell is null, set it to an empty string
-                CellValue cv = (CellValue)cols.get(column);
+                FormattedValue4 cv = (FormattedValue4)cols.get(column);
                 if (cv != null && cv.isNull()){
                     cv.setValue("");
                 }

@@ -395,12 +395,12 @@ public class TableModelHelper {
     }
 
     /**
-     * Unwraps CellValue and replaces null with "(null)", so callers can call toString or getClass
+     * Unwraps FormattedValue4 and replaces null with "(null)", so callers can call toString or getClass
      * on the result.
      */
     public static Object getValue(Object value) {
-        if (value instanceof CellValue) {
-            value = ((CellValue) value).getValue();
+        if (value instanceof FormattedValue4) {
+            value = ((FormattedValue4) value).getValue();
         }
         if (value == null) {
             value = "(null)";

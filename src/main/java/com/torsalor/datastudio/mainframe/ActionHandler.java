@@ -96,7 +96,7 @@ import app.ui.CutAction;
 import app.ui.CopyAction2;
 import app.ui.PasteAction6;
 import app.ui.BookmarkToggleAction;
-import app.BookmarkNextAction;
+import app.ui.BookmarkNextAction;
 import app.ui.BookmarkPreviousAction;
 import app.ui.PasteExtAction;
 import app.ui.UndoAction;

@@ -23,9 +23,9 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.table.TableModel;
 
 import app.ui.ButtonStrings;
-import ui.BaseDialog2;
+import app.ui.BaseDialog2;
 import app.ui.ButtonPanel;
-import ui.CellValue;
+import app.ui.FormattedValue4;
 import app.ui.Messages;
 import app.ui.NamedValueNode;
 import app.ui.GuiUtils;
@@ -395,13 +395,13 @@ public class FancyCopyDialog extends BaseDialog2 {
 					}
 
 					// Copy the string representation of the value
-					if (obj instanceof CellValue) {
+					if (obj instanceof FormattedValue4) {
 						// NamedValueNode values always use their display text, even when the
 						// numeric override is on.
 						if (obj instanceof NamedValueNode || !numOverride)
-							newString.append(((CellValue)obj).getDisplayValue());
+							newString.append(((FormattedValue4)obj).getDisplayValue());
 						else {
-							Object o = ((CellValue)obj).getValue();
+							Object o = ((FormattedValue4)obj).getValue();
 							if (o != null && (o instanceof Float
 									|| o instanceof Double
 									|| o instanceof BigDecimal
@@ -413,7 +413,7 @@ public class FancyCopyDialog extends BaseDialog2 {
 								((DecimalFormat)PlatformUtils.getNumberFormat(Locale.getDefault())).format(o, sb, SqlValueFormatter.fieldPosition);
 								newString.append(sb.toString());
 							} else
-								newString.append(((CellValue)obj).getDisplayValue());
+								newString.append(((FormattedValue4)obj).getDisplayValue());
 						}
 					}
 					else

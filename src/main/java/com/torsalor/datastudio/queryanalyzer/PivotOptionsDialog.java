@@ -21,8 +21,8 @@ import app.ui.AutoSizeButton;
 import app.ui.Messages;
 import app.ui.ComponentPanel;
 import app.ui.TitledPaddedBorder;
-import shared.BaseDialog2;
-import shared.ButtonPanel;
+import app.ui.BaseDialog2;
+import app.ui.ButtonPanel;
 
 /**
  * Edits three pivot grid options held in an ObjectFilterState.

@@ -13,7 +13,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
 import app.ui.BackupDetailsModel;
-import common.BackupDevice;
+import app.ui.BackupDevice;
 import app.ui.BackupReader;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
