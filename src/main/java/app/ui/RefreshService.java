@@ -19,7 +19,7 @@ public class RefreshService {
      * Expects a selected node. After the removal, selection moves to the parent so the tree keeps
      * a valid selection.
      */
-    public static void removeSelectedNode(TreeSelection2 provider) {
+    public static void removeSelectedNode(TreeSelection provider) {
         SchemaTree2 table = provider.getTable();
         SchemaTreeModel tm = (SchemaTreeModel)table.getModel();
         BaseTreeNode child = table.getSelectedNode();
@@ -32,7 +32,7 @@ public class RefreshService {
         }
     }
 
-    public static void removeAllSelectedNodes(TreeSelection2 provider) {
+    public static void removeAllSelectedNodes(TreeSelection provider) {
         SchemaTree2 table = provider.getTable();
         SchemaTreeModel tm = (SchemaTreeModel)table.getModel();
 
@@ -52,7 +52,7 @@ public class RefreshService {
      * Removes only selected nodes whose object is Scriptable and found in objects by equals. Other
      * selected nodes stay.
      */
-    public static void removeNodesOfObjects(TreeSelection2 provider, ArrayList objects) {
+    public static void removeNodesOfObjects(TreeSelection provider, ArrayList objects) {
         SchemaTree2 table = provider.getTable();
         SchemaTreeModel tm = (SchemaTreeModel)table.getModel();
         BaseTreeNode[] sel = table.getSelection().getNodes();
@@ -72,7 +72,7 @@ public class RefreshService {
      * A SchemaFolderList rebuilds itself. Any other node rebuilds its parent, and a node without a
      * parent is left as is.
      */
-    public static void refreshSelectedNode(TreeSelection2 provider) {
+    public static void refreshSelectedNode(TreeSelection provider) {
         SchemaTree2 table = provider.getTable();
         SchemaTreeModel tm = (SchemaTreeModel)table.getModel();
 
