@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * Runs after a Subversion task ends, whatever its outcome: the working copy's file statuses are
+ * read again.
+ */
+class RefreshJob extends EdtTask
+{
+    final BackgroundTask3 task;
+
+    RefreshJob(final BackgroundTask3 task) {
+        super();
+        this.task = task;
+    }
+
+    @Override
+    public void process() {
+        // The constructor posts this task from the worker thread, so task is set when it runs.
+        task.host.refreshStatus();
+    }
+}
