@@ -71,7 +71,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<SchemaObjects> result = new ArrayList<SchemaObjects>();
 		// The unchecked cast needs getTables() to hold only TableInfo2 entries; any other element
 		// throws ClassCastException inside the loop.
-		TaskParams2 list = SchemaTableLister.listAllTables(getSession(), getJdbcConnection(), group, schema, true, false);
+		SchemaGroup list = SchemaTableLister.listAllTables(getSession(), getJdbcConnection(), group, schema, true, false);
 		for (TableInfo2 p : (Collection<TableInfo2>) list.getTables()) {
 			result.add(new TableNode3(ctx, group, schema, p));
 		}
@@ -415,7 +415,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ItemSource2[] listColumns(String root, String schema) {
 		ArrayList<ItemSource2> result = new ArrayList<ItemSource2>();
-		TaskParams2 list = SchemaTableLister.listViews(getSession(), getJdbcConnection(), root, schema, true, false);
+		SchemaGroup list = SchemaTableLister.listViews(getSession(), getJdbcConnection(), root, schema, true, false);
 		// Every element is cast to DatabaseObject, so listViews must return only that type here;
 		// anything else throws ClassCastException.
 		for (Object p : list.getTables()) {
@@ -689,7 +689,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<ItemProvider> result = new ArrayList<ItemProvider>();
 		// The first argument is null here. Only NicknameType rows are kept, and other row types in
 		// the list are skipped.
-		TaskParams2 list = NicknameQueries.listUsersDetailed(null, getSession(), getJdbcConnection(), group, schema, true);
+		SchemaGroup list = NicknameQueries.listUsersDetailed(null, getSession(), getJdbcConnection(), group, schema, true);
 		for (Object p1 : list.getTables()) {
 			if (p1 instanceof NicknameType) {
 				// Each kept nickname is reloaded by name, so the node holds the findRemoteTable
@@ -931,7 +931,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<SynonymItem> result = new ArrayList<SynonymItem>();
 		// The schema group built from group and schema is handed to addSynonyms along with the
 		// other arguments.
-		TaskParams2 list = SynonymQueries.addSynonyms(new SchemaGroup(group, schema), getSession(), getJdbcConnection(), group, schema, true, false);
+		SchemaGroup list = SynonymQueries.addSynonyms(new SchemaGroup(group, schema), getSession(), getJdbcConnection(), group, schema, true, false);
 		for (Object p1 : list.getTables()) {
 			// Every element is cast to SynonymInfo, so the list must contain nothing else. Each
 			// synonym is then reloaded by name, one findSynonym call per entry.
