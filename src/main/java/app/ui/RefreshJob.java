@@ -16,6 +16,6 @@ class RefreshJob extends EdtTask
     @Override
     public void process() {
         // The constructor posts this task from the worker thread, so task is set when it runs.
-        task.host.refreshStatus();
+        task.host.refreshView();
     }
 }
