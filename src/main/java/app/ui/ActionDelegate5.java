@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Button listener that forwards clicks to browseMountFolder on the panel.
  */
 class ActionDelegate5 implements ActionListener {
-	final MountFolderPanel target;
+	final ServerRegistrationDialog target;
 
-	ActionDelegate5(MountFolderPanel target) {
+	ActionDelegate5(ServerRegistrationDialog target) {
 		this.target = target;
 	}
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class MethodDelegateListener implements ActionListener {
-   final MountDirectoryPanel owner;
+   final MountConnectionDialog owner;
 
-   MethodDelegateListener(final MountDirectoryPanel owner) {
+   MethodDelegateListener(final MountConnectionDialog owner) {
       this.owner = owner;
    }
 

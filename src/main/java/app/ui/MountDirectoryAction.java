@@ -37,7 +37,7 @@ public class MountDirectoryAction extends AppAction {
                 return;
             }
             // Get the path to the directory to be mounted
-            MountDialog dlg = new MountDialog(wsFrame);
+            MountConnectionDialog dlg = new MountConnectionDialog(wsFrame);
             dlg.setVisible(true);
             if (dlg.isOk()) {
                 try {

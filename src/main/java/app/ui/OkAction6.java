@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
  * Forwards the button action to the dialog's onOk handler.
  */
 class OkAction6 extends AbstractAction {
-   final MountDirectoryDialog dialog;
+   final MountConnectionDialog dialog;
 
-   OkAction6(MountDirectoryDialog dialog, String name) {
+   OkAction6(MountConnectionDialog dialog, String name) {
       super(name);
       this.dialog = dialog;
    }
