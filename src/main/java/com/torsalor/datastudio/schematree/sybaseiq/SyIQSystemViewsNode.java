@@ -18,7 +18,7 @@ import app.ui.SchemaGroup;
 import app.ui.SqlStatementUtil;
 import app.ui.BaseTreeNode;
 import app.ui.SchemaTableLister;
-import app.ui.ViewsTableModel6;
+import app.ui.AnyViewsTableModel;
 
 /**
  * Folder of views whose creator is the SYS user. Each row becomes a SyIQViewNode.
@@ -88,7 +88,7 @@ public final class SyIQSystemViewsNode extends SchemaFolderList
         // A null schema is passed, so the grid is not narrowed to one owner.
         SchemaGroup sgTables = SchemaTableLister.listViews(connProps, sqlConnection, _database, null, true, true, 2);
         alNames = new ArrayList(sgTables.getTables());
-        return new ViewsTableModel6(alNames);
+        return new AnyViewsTableModel(alNames);
     }
 
     @Override

@@ -18,7 +18,7 @@ import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.SchemaTableLister;
 import app.ui.SqlStatementUtil;
-import app.ui.ViewsTableModel6;
+import app.ui.AnyViewsTableModel;
 
 public final class SyIQViewsNode extends SchemaFolderList {
 	public static final String			NAME				= SchemaStrings.views;
@@ -73,7 +73,7 @@ public final class SyIQViewsNode extends SchemaFolderList {
 		// The grid lists the views of the whole database; the schema argument is passed as null.
 		SchemaGroup sg = SchemaTableLister.listViewsOfKind( connProps, sqlConnection, _database, null, true, true, 1 );
 		ArrayList l = new ArrayList( sg.getTables() );
-		return new ViewsTableModel6( l );
+		return new AnyViewsTableModel( l );
 	}
 
 	@Override
