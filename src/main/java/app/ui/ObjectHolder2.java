@@ -3,15 +3,15 @@ package app.ui;
 /**
  * Holds one object. getObject returns null when the no-argument constructor was used.
  */
-public class ObjectHolder {
+public class ObjectHolder2 {
 	protected Object _object;
 	
-	public ObjectHolder() 
+	public ObjectHolder2() 
 	{
 		
 	}
 	
-	public ObjectHolder(Object obj)
+	public ObjectHolder2(Object obj)
 	{
 		_object = obj;
 	}
