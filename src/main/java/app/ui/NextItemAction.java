@@ -19,8 +19,8 @@ class NextItemAction
         // the original step's position.
         if(navigator.checkSaveChanges())
         {
-            int i = navigator.stepTable.indexOf(navigator.originalStep);
-            JobStep jobstep = navigator.stepTable.getStepAt(i + 1);
+            int i = navigator.stepTable.indexOfStep(navigator.originalStep);
+            ServerInfo jobstep = navigator.stepTable.getStep(i + 1);
             navigator.loadStep(jobstep);
         }
     }

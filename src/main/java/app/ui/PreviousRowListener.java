@@ -21,9 +21,9 @@ class PreviousRowListener
         if (! dialog.checkSaveChanges())
             return;
 
-        final int row = dialog.stepTable.indexOf(dialog.originalStep);
+        final int row = dialog.stepTable.indexOfStep(dialog.originalStep);
         // Loads the step in the row just above the current one.
-        final JobStep step = dialog.stepTable.getStep(row - 1);
+        final ServerInfo step = dialog.stepTable.getStep(row - 1);
 
         dialog.loadStep(step);
     }
