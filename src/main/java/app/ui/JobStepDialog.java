@@ -436,7 +436,7 @@ public class JobStepDialog extends BaseDialog2 {
      *
      * @param newStep
      */
-    private void loadStep(ServerInfo newStep) {
+    final void loadStep(ServerInfo newStep) {
         //save step
         this.step = newStep.copy();
         // step is a working copy. originalStep is the caller's object, and only checkSaveChanges
