@@ -14,7 +14,7 @@ public interface DatabaseConnection
 
 	String getSessionID();	
 	
-	SchemaRoot getSchemaNode();
+	BaseTreeNode getSchemaNode();
 
 	boolean execute(String sql) throws SQLException;
 

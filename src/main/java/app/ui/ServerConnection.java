@@ -7,11 +7,11 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /**
- * {@link TableRef} implementation representing a connection
+ * {@link DatabaseConnection} implementation representing a connection
  * to a server.
  *
  */
-public class ServerConnection implements TableRef {
+public class ServerConnection implements DatabaseConnection {
 
 
 
@@ -71,7 +71,7 @@ public class ServerConnection implements TableRef {
 
 
 
-  // Implementation of TableRef -----------------------------------------
+  // Implementation of DatabaseConnection -----------------------------------------
 
 
 
@@ -249,7 +249,7 @@ public class ServerConnection implements TableRef {
    * @param file File with stored connection data.
    * @return New server connection instance.
    */
-  public static TableRef openConnection(
+  public static DatabaseConnection openConnection(
       final ConnectionRuntime manager,
       File file) {
 

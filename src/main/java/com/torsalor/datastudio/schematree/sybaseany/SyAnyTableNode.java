@@ -13,7 +13,7 @@ import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.DbObjectInfo2;
-import app.TableRef;
+import app.ui.TableInfo2;
 
 /**
  * Node for one table. Its children are the column, index, constraint and trigger folders.
@@ -87,7 +87,7 @@ public class SyAnyTableNode extends CachedListNode
 	public Object getObject()
 	{
 		// The object is built from database, owner and name only. objectId is not passed.
-		return DbObjectInfo2.create(true, "TABLE", new TableRef(_database, owner, _name), context, _conn);
+		return DbObjectInfo2.create(true, "TABLE", new TableInfo2(_database, owner, _name), context, _conn);
 	}
 	
 	@Override
