@@ -19,7 +19,7 @@ class OpenDialogListener14 implements ActionListener
 		String loginName = owner.existingUser._name;
 		// Mode 3 opens the login dialog with action type 6; every other mode uses 5.
 		int actionType = (owner.mode == 3 ? 6 : 5);
-		LoginEditDialog dlg = new LoginEditDialog(owner, actionType, owner.schemaObject, 
+		TablePermissionDialog dlg = new TablePermissionDialog(owner, actionType, owner.schemaObject, 
 			owner._conn, owner._host, owner._database, loginName, 0);
 		dlg.setVisible(true);
 	}
