@@ -2586,18 +2586,18 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                 ex.printStackTrace();
             }
         } else if (action.equals("MENU_AUTOMATE_UNCOMMENTCMT")) {
-            CommentRange range = QueryPanelUtil.findCommentAtCaret(editor, profile);
+            ColumnSpec4 range = QueryPanelUtil.locateAtCaret(editor, profile);
             if (range != null) {
                 editor.setSelectionStart(range.startOffset);
                 // Type 2 drops two characters from each end of the comment. Other types drop only
                 // the first two, extend the selection one character past endOffset and pass the
-                // rest through stripLineComments.
+                // rest through stripLeadingSpaces.
                 if (range.commentType == 2) {
                     editor.setSelectionEnd(range.endOffset);
                     editor.replaceSelection(range.comment.substring(2, range.comment.length() - 2));
                 } else {
                     editor.setSelectionEnd(range.endOffset + 1);
-                    editor.replaceSelection(QueryPanelUtil.stripLineComments(range.comment.substring(2,
+                    editor.replaceSelection(QueryPanelUtil.stripLeadingSpaces(range.comment.substring(2,
                             range.comment.length())));
                 }
                 if (range.commentType == 2) {
