@@ -33,13 +33,13 @@ public abstract class AppAction {
   public abstract void performAction(WorkspaceFrame frame, ActionEvent e);
 
   /**
-   * Shows a generated script in a query window; a null script, or no window, shows nothing.
+   * Shows a generated script in a new query window; a null script, or no window, shows nothing.
    */
   protected void openInNewWindow(WorkspaceFrame frame, String script) {
     if (script == null) {
       return;
     }
-    QueryPanel panel = ScriptUtils.openQueryWindow(frame, owner, false);
+    QueryPanel panel = ScriptUtils.openQueryWindow(frame, owner, true);
     if (panel != null) {
       panel.setText(script);
     }
