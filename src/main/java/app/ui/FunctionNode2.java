@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Tree node for a database function. Its scripts and text are built from functionDef.
  */
-public class FunctionNode2 extends SchemaScopedObject implements ProcedureSource {
+public class FunctionNode2 extends SchemaScopedObject implements TextProviderSource {
     /**
      * Need a pointer to the definition of the object too.
      */

@@ -52,7 +52,7 @@ public class TableNode3 extends DatabaseObjectNode implements SchemaObjects {
     }
 
     @Override
-    public ProcedureSource[] getProcedures() {
+    public TriggerProvider[] getProcedures() {
         final ArrayList list = new ArrayList();
         // Triggers are listed on every call, filtered by the table's own schema and this node's
         // name.
@@ -60,11 +60,11 @@ public class TableNode3 extends DatabaseObjectNode implements SchemaObjects {
         for (int i = 0; i < listTriggers.size(); ++i) {
             list.add(new TriggerNode2(this, listTriggers.get(i)));
         }
-        return (ProcedureSource[]) list.toArray(new ProcedureSource[list.size()]);
+        return (TriggerProvider[]) list.toArray(new TriggerProvider[list.size()]);
     }
 
     @Override
-    public ProcedureSource findProcedure(final String s) {
+    public TriggerProvider findProcedure(final String s) {
         final TriggerDef findTrigger = TriggerLoader.findTrigger(this.getDatabaseInfo(), this.getConnection(), this.getDatabaseName(), this.getSchemaName(), this.tableInfo._schema, this.getName(), s);
         // Looks up one trigger directly instead of listing them all. Null when not found.
         return (findTrigger == null) ? null : new TriggerNode2(this, findTrigger);

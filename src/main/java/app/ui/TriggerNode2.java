@@ -1,6 +1,6 @@
 package app.ui;
 
-public class TriggerNode2 extends SchemaScopedObject implements ProcedureSource
+public class TriggerNode2 extends SchemaScopedObject implements TextProviderSource
 {
 	public TriggerNode2(SchemaScopedObject owner, TriggerDef detail)
 	{
