@@ -36,7 +36,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.queryThread.queryWindow.setRowLimit(this.queryThread.executor.getRowLimit());
+        this.queryThread.queryPanel.setRowLimit(this.queryThread.executor.getRowLimit());
         this.queryThread.setResult(Messages.get("QueryThread.statusPreparingResults", " Preparing results ..."), false);
         // result_set_count counts ExecutionResult2 entries and total_row_count sums their rows.
         // processed_count also adds Integer entries. For example, a 5-row result set plus an
@@ -92,7 +92,7 @@ implements Runnable {
             // invalid values keep the defaults
         }
         // Tabs stay hidden while they are rebuilt and are shown again near the end.
-        this.queryThread.queryWindow.hideTabs();
+        this.queryThread.queryPanel.hideTabs();
         // If the script was already aborted, only the low-memory fallback below runs.
         if (!this.queryThread.scriptAborted) {
             NamedProperty result;
@@ -107,17 +107,17 @@ implements Runnable {
             }
             // If the script aborts after this point, a second entry with STATUS_FAILED_LOW_MEMORY
             // is added further down, giving two entries for one run.
-            SqlHistory.addHistoryEntry(this.queryThread.settings.getServerId(), this.queryThread.executor.getQuery().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, result, processed_count, this.queryThread.queryWindow.getCurrentDatabase());
+            SqlHistory.addHistoryEntry(this.queryThread.settings.getServerId(), this.queryThread.executor.getQuery().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, result, processed_count, this.queryThread.queryPanel.getCurrentDatabase());
             if (this.queryThread.selectFirstTabWhenEmpty && !this.queryThread.clearOutputFirst) {
                 this.queryThread.setResult(Messages.get("QueryThread.statusPreparingTextResults", " Preparing text results ..."), false);
-                this.queryThread.queryWindow.clearResults();
+                this.queryThread.queryPanel.clearResults();
                 // The text goes into a fresh document that is set on the pane only if writeTo
                 // completes. If it throws, the just-cleared pane stays as it is.
-                Document d_results = this.queryThread.queryWindow.resultPane.getEditorKit().createDefaultDocument();
+                Document d_results = this.queryThread.queryPanel.resultPane.getEditorKit().createDefaultDocument();
                 DocumentWriter tw = new DocumentWriter(d_results);
                 try {
                     this.queryThread.executor.writeTo(tw, this.queryThread.resultsReady, true, !this.queryThread.trimWhitespace);
-                    this.queryThread.queryWindow.resultPane.setDocument(d_results);
+                    this.queryThread.queryPanel.resultPane.setDocument(d_results);
                 }
                 catch (MemoryException me) {
                     // MemoryException aborts the script. Other exceptions and OutOfMemoryError are
@@ -131,8 +131,8 @@ implements Runnable {
                     QueryThread.log.error("Ran out of memory while preparing text results.", oe);
                 }
                 // The caret reset and the text tab are added even when writing failed.
-                this.queryThread.queryWindow.resultPane.setCaretPosition(0);
-                this.queryThread.addResultTab(this.queryThread.queryWindow, ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"), this.queryThread.queryWindow.resultWrapper);
+                this.queryThread.queryPanel.resultPane.setCaretPosition(0);
+                this.queryThread.addResultTab(this.queryThread.queryPanel, ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"), this.queryThread.queryPanel.resultWrapper);
                 StringBuilder rs_info = new StringBuilder();
                 rs_info.append(Messages.getFormatted("QueryThread.statusResultsets", " {0} Resultset(s) - {1} Total Row(s)", result_set_count, total_row_count));
                 if (has_warnings) {
@@ -148,16 +148,16 @@ implements Runnable {
                         Color bg3 = OptionSettings.getPropertyColor("results.messagecoloring.warningbgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_BACKGROUND);
                         Color fg3 = OptionSettings.getPropertyColor("results.messagecoloring.warningfgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_FOREGROUND);
                         Coloring coloring = new Coloring(null, fg3, bg3);
-                        this.queryThread.queryWindow.setResultStatus(rs_info.toString(), coloring);
+                        this.queryThread.queryPanel.setResultStatus(rs_info.toString(), coloring);
                     } else {
-                        this.queryThread.queryWindow.setResultStatusText(rs_info.toString());
+                        this.queryThread.queryPanel.setResultStatusText(rs_info.toString());
                     }
                 } else {
-                    this.queryThread.queryWindow.setResultStatusText(rs_info.toString());
+                    this.queryThread.queryPanel.setResultStatusText(rs_info.toString());
                 }
                 // The text tab was just appended, so the last index selects it.
                 if (this.queryThread._title.equals(ResourceStrings.qAnalyzerTabText)) {
-                    this.queryThread.selectTab(this.queryThread.queryWindow, this.queryThread.getTabCount(this.queryThread.queryWindow) - 1);
+                    this.queryThread.selectTab(this.queryThread.queryPanel, this.queryThread.getTabCount(this.queryThread.queryPanel) - 1);
                 }
                 rs_info = null;
             }
@@ -166,7 +166,7 @@ implements Runnable {
                     // setTextHistory's return value replaces scriptAborted.
                     this.queryThread.scriptAborted = this.queryThread.setTextHistory(this.queryThread.resultsReady, this.queryThread.scriptAborted, result_set_count, total_row_count, has_warnings, this.queryThread._title, n);
                 } else if (!this.queryThread.clearOutputFirst) {
-                    this.queryThread.queryWindow.historyPane.setText("");
+                    this.queryThread.queryPanel.historyPane.setText("");
                 }
                 if (!this.queryThread.scriptAborted) {
                     if (this.queryThread.showTextResults && !this.queryThread.clearOutputFirst) {
@@ -191,36 +191,36 @@ implements Runnable {
                         // is empty. Zero selects the last tab.
                         if (i != 0) {
                             if (this.queryThread._title.length() == 0) {
-                                this.queryThread.selectTab(this.queryThread.queryWindow, 0);
+                                this.queryThread.selectTab(this.queryThread.queryPanel, 0);
                             }
                         } else {
-                            this.queryThread.selectTab(this.queryThread.queryWindow, this.queryThread.getTabCount(this.queryThread.queryWindow) - 1);
+                            this.queryThread.selectTab(this.queryThread.queryPanel, this.queryThread.getTabCount(this.queryThread.queryPanel) - 1);
                         }
                         // Errors override the selection above with the last tab. With
                         // clearOutputFirst and a shown execution plan, the second-to-last tab is
                         // chosen.
                         if (this.queryThread.executor.getErrorCount() > 0) {
-                            this.queryThread.selectTab(this.queryThread.queryWindow, this.queryThread.getTabCount(this.queryThread.queryWindow) - 1);
+                            this.queryThread.selectTab(this.queryThread.queryPanel, this.queryThread.getTabCount(this.queryThread.queryPanel) - 1);
                         } else if (this.queryThread.clearOutputFirst) {
                             if (this.queryThread.execPlanShown) {
-                                this.queryThread.selectTab(this.queryThread.queryWindow, this.queryThread.getTabCount(this.queryThread.queryWindow) - 2);
+                                this.queryThread.selectTab(this.queryThread.queryPanel, this.queryThread.getTabCount(this.queryThread.queryPanel) - 2);
                             } else {
-                                this.queryThread.selectTab(this.queryThread.queryWindow, this.queryThread.getTabCount(this.queryThread.queryWindow) - 1);
+                                this.queryThread.selectTab(this.queryThread.queryPanel, this.queryThread.getTabCount(this.queryThread.queryPanel) - 1);
                             }
                         }
                         // Receives the history.messagelines limit n2.
-                        QueryPanelUtil.removeLastLines(this.queryThread.queryWindow.messagePane.getDocument(), n2);
+                        QueryPanelUtil.removeLastLines(this.queryThread.queryPanel.messagePane.getDocument(), n2);
                     }
                     if (this.queryThread.showWarnings) {
                         this.queryThread.showClientStats(this.queryThread.startTime);
                         if (this.queryThread._title.equals(ResourceStrings.qAnalyzerTabClientStats)) {
-                            this.queryThread.selectTab(this.queryThread.queryWindow, this.queryThread.getTabCount(this.queryThread.queryWindow) - 1);
+                            this.queryThread.selectTab(this.queryThread.queryPanel, this.queryThread.getTabCount(this.queryThread.queryPanel) - 1);
                         }
                     }
                     if (this.queryThread.showHeaders) {
                         this.queryThread.showScriptResults();
                         if (this.queryThread._title.equals(ResourceStrings.qAnalyzerTabResults)) {
-                            this.queryThread.selectTab(this.queryThread.queryWindow, this.queryThread.getTabCount(this.queryThread.queryWindow) - 1);
+                            this.queryThread.selectTab(this.queryThread.queryPanel, this.queryThread.getTabCount(this.queryThread.queryPanel) - 1);
                         }
                     }
                 }
@@ -229,22 +229,22 @@ implements Runnable {
         // Low-memory fallback: logs a failed history entry, shows the empty result text in a text
         // tab and selects tab 0.
         if (this.queryThread.scriptAborted) {
-            SqlHistory.addHistoryEntry(this.queryThread.settings.getServerId(), this.queryThread.executor.getQuery().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, SqlHistory.STATUS_FAILED_LOW_MEMORY, processed_count, this.queryThread.queryWindow.getCurrentDatabase());
-            this.queryThread.queryWindow.resultPane.setText(QueryPanelUtil.EMPTY_RESULT);
-            this.queryThread.queryWindow.resultPane.setCaretPosition(0);
-            this.queryThread.addResultTab(this.queryThread.queryWindow, ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"), this.queryThread.queryWindow.resultWrapper);
-            this.queryThread.selectTab(this.queryThread.queryWindow, 0);
+            SqlHistory.addHistoryEntry(this.queryThread.settings.getServerId(), this.queryThread.executor.getQuery().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, SqlHistory.STATUS_FAILED_LOW_MEMORY, processed_count, this.queryThread.queryPanel.getCurrentDatabase());
+            this.queryThread.queryPanel.resultPane.setText(QueryPanelUtil.EMPTY_RESULT);
+            this.queryThread.queryPanel.resultPane.setCaretPosition(0);
+            this.queryThread.addResultTab(this.queryThread.queryPanel, ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"), this.queryThread.queryPanel.resultWrapper);
+            this.queryThread.selectTab(this.queryThread.queryPanel, 0);
         }
         // A detached window is moved off tab 0 to tab 1 before it takes focus.
-        if (this.queryThread.queryWindow.isDetached()) {
-            if (this.queryThread.getSelectedTabIndex(this.queryThread.queryWindow) == 0) {
-                this.queryThread.selectTab(this.queryThread.queryWindow, 1);
+        if (this.queryThread.queryPanel.isDetached()) {
+            if (this.queryThread.getSelectedTabIndex(this.queryThread.queryPanel) == 0) {
+                this.queryThread.selectTab(this.queryThread.queryPanel, 1);
             }
-            this.queryThread.queryWindow.requestFocus();
+            this.queryThread.queryPanel.requestFocus();
         }
         this.queryThread.queryStatus.interrupt();
-        this.queryThread.setTabsVisible(this.queryThread.queryWindow, true);
-        this.queryThread.queryWindow.clearStatus();
+        this.queryThread.setTabsVisible(this.queryThread.queryPanel, true);
+        this.queryThread.queryPanel.clearStatus();
         // i now holds the error count for the status message.
         i = this.queryThread.executor.getErrorCount();
         if (i > 0) {
