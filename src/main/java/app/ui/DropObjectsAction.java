@@ -32,7 +32,7 @@ public class DropObjectsAction extends ScriptableAction2
   @Override
   public void runOnScriptables(WorkspaceFrame frame, ArrayList scriptables)
   {
-    MultiObjectScriptDialog msmd = new MultiObjectScriptDialog(frame, 
+    MultipleObjectsDialog msmd = new MultipleObjectsDialog(frame, 
       Messages.get("ScriptMultiObjectsDROP.title", "Drop Objects"), 
       2, 
       scriptables, 
