@@ -15,34 +15,34 @@ public void run() {
 			// An empty name or the "<DEFAULT>" marker leaves the current database selection as it
 			// is.
 			if (owner.databaseProductName != null && owner.databaseProductName.length() > 0 && !owner.databaseProductName.equals("<DEFAULT>")) {
-				owner.queryWindow.selectDatabase(owner.databaseProductName, false);
+				owner.queryPanel.selectDatabase(owner.databaseProductName, false);
 			}
 			if (owner.databaseVersion != null && owner.databaseVersion.length() > 0) {
-			owner.queryWindow.changeSchema(owner.databaseVersion, false); 
+			owner.queryPanel.changeSchema(owner.databaseVersion, false); 
 				};
 
-			owner.queryWindow.setActionEnabled(-1, true);
-				owner.queryWindow.setActionEnabled(QueryPanel.ACTION_EXECUTE, true);
-				owner.queryWindow.setActionEnabled(QueryPanel.ACTION_EXECUTE_CURRENT, true);
-				owner.queryWindow.setActionEnabled(QueryPanel.ACTION_EXECUTE_EDIT, true);
-				owner.queryWindow.setActionEnabled(QueryPanel.ACTION_EXECUTE_EXPLAIN, true);
+			owner.queryPanel.setActionEnabled(-1, true);
+				owner.queryPanel.setActionEnabled(QueryPanel.ACTION_EXECUTE, true);
+				owner.queryPanel.setActionEnabled(QueryPanel.ACTION_EXECUTE_CURRENT, true);
+				owner.queryPanel.setActionEnabled(QueryPanel.ACTION_EXECUTE_EDIT, true);
+				owner.queryPanel.setActionEnabled(QueryPanel.ACTION_EXECUTE_EXPLAIN, true);
 
-			owner.queryWindow.setActionEnabled(QueryPanel.ACTION_CANCEL, true);
-			owner.queryWindow.setActionEnabled(QueryPanel.ACTION_STOP, false);
-			owner.queryWindow.setActionEnabled(QueryPanel.ACTION_AUTOCOMMIT, true);
+			owner.queryPanel.setActionEnabled(QueryPanel.ACTION_CANCEL, true);
+			owner.queryPanel.setActionEnabled(QueryPanel.ACTION_STOP, false);
+			owner.queryPanel.setActionEnabled(QueryPanel.ACTION_AUTOCOMMIT, true);
 
 			// Commit and rollback are switched on only when auto-commit parses as false; otherwise
 			// their state is left untouched.
-			if (!SqlValueUtils.parseBoolean(owner.queryWindow.autoCommitSetting )) {				
-				owner.queryWindow.setActionEnabled(QueryPanel.ACTION_COMMIT, true);
-				owner.queryWindow.setActionEnabled(QueryPanel.ACTION_ROLLBACK, true);
+			if (!SqlValueUtils.parseBoolean(owner.queryPanel.autoCommitSetting )) {				
+				owner.queryPanel.setActionEnabled(QueryPanel.ACTION_COMMIT, true);
+				owner.queryPanel.setActionEnabled(QueryPanel.ACTION_ROLLBACK, true);
 			}
 			
 			// Reconnect stays disabled while the connection is shared.
-			owner.queryWindow.setActionEnabled(QueryPanel.ACTION_RECONNECT, !owner.queryWindow.isSharedConnection());
-			owner.queryWindow.setActionEnabled(QueryPanel.ACTION_AUTOCOMPLETE, true);
-			owner.queryWindow.setActionEnabled(QueryPanel.ACTION_AUTOCOMPLETE_ALL_SCHEMAS, true);
-			owner.queryWindow.setActionEnabled(QueryPanel.ACTION_AUTOCOMPLETE_REFRESH, true);
+			owner.queryPanel.setActionEnabled(QueryPanel.ACTION_RECONNECT, !owner.queryPanel.isSharedConnection());
+			owner.queryPanel.setActionEnabled(QueryPanel.ACTION_AUTOCOMPLETE, true);
+			owner.queryPanel.setActionEnabled(QueryPanel.ACTION_AUTOCOMPLETE_ALL_SCHEMAS, true);
+			owner.queryPanel.setActionEnabled(QueryPanel.ACTION_AUTOCOMPLETE_REFRESH, true);
 
 			if (owner.showPlan)
 			{

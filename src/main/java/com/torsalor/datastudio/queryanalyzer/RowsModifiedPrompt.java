@@ -22,13 +22,13 @@ class RowsModifiedPrompt implements Runnable {
         // This message does not stop the commit prompt below.
         if(task.scriptAborted)
         {
-            DialogUtils.showMessageWithTitle(task.queryWindow.getParentComponent(),
+            DialogUtils.showMessageWithTitle(task.queryPanel.getParentComponent(),
                 Messages.get("QueryThread.msgLowMemory", "Very Low On Memory. Unable to display resultset.\nIncrease memory capacity and restart application as described in text results."),
                 Messages.get("QueryThread.titleLowOnMemory", "Low On Memory")
                 , JOptionPane.ERROR_MESSAGE);
         }
         long rowsModified = task.executor.getModifiedRowCount();
-        if((rowsModified > 0L) && task.queryWindow.isCommitPromptEnabled())
+        if((rowsModified > 0L) && task.queryPanel.isCommitPromptEnabled())
         {
         	StringBuilder sb = new StringBuilder();
             // Only one warning is added: the combined one when both statement kinds lack WHERE.
@@ -50,22 +50,22 @@ class RowsModifiedPrompt implements Runnable {
             yesCancelOptions[1] = Messages.get("QueryThread.btnRollback", "Rollback");
             yesCancelOptions[2] = Messages.get("QueryThread.btnIgnore", "Ignore");
             
-            numSelected = DialogUtils.showCustomOptionDialog(task.queryWindow.getParentComponent(), sb.toString(), 
+            numSelected = DialogUtils.showCustomOptionDialog(task.queryPanel.getParentComponent(), sb.toString(), 
             		Messages.get("QueryThread.OptionPaneTitle-RowsModified", "Rows modified"),
             		JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, 
             		null, yesCancelOptions, yesCancelOptions[2]);
             
-            if(task.queryWindow != null)
+            if(task.queryPanel != null)
                 try
                 {
                     // Any other result, Ignore included, leaves the transaction as it is.
                     if(numSelected == 0)
                     {
-                        task.queryWindow.commit();
+                        task.queryPanel.commit();
                     } else
                     if(numSelected == 1)
                     {
-                        task.queryWindow.rollback();
+                        task.queryPanel.rollback();
                     }
                 }
                 catch(Exception e)
@@ -74,6 +74,6 @@ class RowsModifiedPrompt implements Runnable {
                 	QueryThread.log.logError(e);
                 }
         }
-        task.queryWindow.requestFocus();
+        task.queryPanel.requestFocus();
     }
 }

@@ -22,30 +22,30 @@ class ScriptExecutionTask implements Runnable {
         // At this point elapsedMillis holds the start timestamp, not a duration.
         owner.elapsedMillis = dt.getTime();
 
-        if (owner.queryWindow.resultsView != null) {
-            owner.queryWindow.resultsView.dispose();
+        if (owner.queryPanel.resultsView != null) {
+            owner.queryPanel.resultsView.dispose();
         }
 
-        if (owner.queryWindow.textView != null) {
-            owner.queryWindow.textView.dispose();
+        if (owner.queryPanel.textView != null) {
+            owner.queryPanel.textView.dispose();
         }
 
-        if (owner.queryWindow.gridView != null) {
-            owner.queryWindow.gridView.dispose();
+        if (owner.queryPanel.gridView != null) {
+            owner.queryPanel.gridView.dispose();
         }
 
-        if (owner.queryWindow.pivotView != null) {
-            owner.queryWindow.pivotView.dispose();
+        if (owner.queryPanel.pivotView != null) {
+            owner.queryPanel.pivotView.dispose();
         }
 
         // The old views are disposed before the results are cleared.
-        owner.queryWindow.clearResults();
+        owner.queryPanel.clearResults();
 
-        if (owner.queryWindow.executor != null) {
-            owner.queryWindow.executor.dispose();
+        if (owner.queryPanel.executor != null) {
+            owner.queryPanel.executor.dispose();
         }
 
-        owner.queryWindow.executor = owner.executor;
+        owner.queryPanel.executor = owner.executor;
         MemoryException.isLowMemory();
 
         owner.setResult(Messages.get("QueryThread.statusExecutingScript", " Executing script ..."), 

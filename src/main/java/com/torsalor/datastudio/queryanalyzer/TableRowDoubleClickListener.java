@@ -51,14 +51,14 @@ class TableRowDoubleClickListener extends MouseAdapter {
                     // throws and is only logged.
                     Long startPos = (Long)model.getValueAt(selectedModelRowIndex, 2);
                     Long beginLine = (Long)model.getValueAt(selectedModelRowIndex, 3);
-                    task.queryWindow.goToPosition(startPos.intValue(), beginLine.intValue());
+                    task.queryPanel.goToPosition(startPos.intValue(), beginLine.intValue());
                 }
                 catch(Exception e2)
                 {
                     QueryThread.log.logError(e2);
                 }
                 // Focus goes back to the query window even if navigation failed.
-                task.queryWindow.requestFocus();
+                task.queryPanel.requestFocus();
             }
         }
     }
