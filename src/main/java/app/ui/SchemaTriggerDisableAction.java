@@ -8,9 +8,18 @@ import javax.swing.JOptionPane;
  * Action of generating the trigger disable statement. */
 public class SchemaTriggerDisableAction extends AppAction
 {
+	/** True for the enable command, which shares this action. */
+	private final boolean enable;
+
 	public SchemaTriggerDisableAction()
 	{
-		super("SCHEMA_TRIGGER_DISABLE");
+		this("SCHEMA_TRIGGER_DISABLE", false);
+	}
+
+	protected SchemaTriggerDisableAction(String name, boolean enable)
+	{
+		super(name);
+		this.enable = enable;
 	}
 
 	/**
@@ -41,7 +50,6 @@ public class SchemaTriggerDisableAction extends AppAction
 			return;
 		}
 		
-		boolean disabled = false;
 
 		/**
 		 * Some Sybase versions don't support the enable/disable options. */
@@ -56,7 +64,7 @@ public class SchemaTriggerDisableAction extends AppAction
 
 		/**
 		 * Show the trigger disable dialog. */
-		TriggerStateDialog d = new TriggerStateDialog(frame, rd.profile, rd.connection, def, disabled);
+		TriggerStateDialog d = new TriggerStateDialog(frame, rd.profile, rd.connection, def, enable);
 		d.setVisible(true);
 	}
 }

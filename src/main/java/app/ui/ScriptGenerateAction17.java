@@ -16,17 +16,6 @@ public class ScriptGenerateAction17 extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
-        // Cleared first so that an early return leaves no script from an earlier run.
-        script = null;
-        ObjectIdentity2 info = NodeInfoFactory.buildInfo(frame);
-        if (info == null || info.connection == null || info.profile == null) {
-            return;
-        }
-        StringBuilder quoteStart = new StringBuilder();
-        StringBuilder quoteEnd = new StringBuilder();
-        boolean qualify = DbVendorSettings.isQualifyObjectSupported(info.profile);
-        DbVendorSettings.appendQuoteIdentifier(info.profile, quoteStart, quoteEnd);
-        script = ScriptUtils.generateScript(null, info, quoteStart, quoteEnd, qualify,
-                info.profile.getStatementSeparator(), "Nicknames", false);
+        script = ScriptUtils.buildPermissionScript(NodeInfoFactory.buildInfo(frame), "Nicknames", false);
     }
 }

@@ -16,17 +16,6 @@ public class ScriptGenerateAction4 extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
-        // Cleared first so that an early return leaves no script from an earlier run.
-        generatedScript = null;
-        ObjectIdentity2 info = ConnectionInfoFactory2.connectionInfoOf(frame);
-        if (info == null || info.connection == null || info.profile == null) {
-            return;
-        }
-        StringBuilder quoteStart = new StringBuilder();
-        StringBuilder quoteEnd = new StringBuilder();
-        boolean qualify = DbVendorSettings.isQualifyObjectSupported(info.profile);
-        DbVendorSettings.appendQuoteIdentifier(info.profile, quoteStart, quoteEnd);
-        generatedScript = ScriptUtils.generateScript(null, info, quoteStart, quoteEnd, qualify,
-                info.profile.getStatementSeparator(), "Users", true);
+        generatedScript = ScriptUtils.buildPermissionScript(ConnectionInfoFactory2.connectionInfoOf(frame), "Users", true);
     }
 }

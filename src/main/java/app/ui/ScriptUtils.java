@@ -403,6 +403,21 @@ public abstract class ScriptUtils {
 		return sb.toString();
 	}
 
+	/**
+	 * The grant, or with revoke set the revoke, script of the permissions on the object that info
+	 * names, quoted for its profile; null when info, its connection or its profile is missing.
+	 */
+	public static String buildPermissionScript(ObjectIdentity2 info, String objectNode, boolean revoke) {
+		if (info == null || info.connection == null || info.profile == null)
+			return null;
+		StringBuilder quoteStart = new StringBuilder();
+		StringBuilder quoteEnd = new StringBuilder();
+		boolean qualify = DbVendorSettings.isQualifyObjectSupported(info.profile);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, quoteStart, quoteEnd);
+		return generateScript(null, info, quoteStart, quoteEnd, qualify, info.profile.getStatementSeparator(),
+				objectNode, revoke);
+	}
+
 	public static String generateScript(SchemaObject4 parentNode, ObjectIdentity2 objectIdentity, StringBuilder start,
 			StringBuilder end, boolean useCommand, String setDelimiter, String ONode) {
 		return generateScript(parentNode, objectIdentity, start, end, useCommand, setDelimiter, "", ONode, false);
