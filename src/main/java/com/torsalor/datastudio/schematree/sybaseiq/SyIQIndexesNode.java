@@ -18,7 +18,7 @@ import app.ui.FrameActionListener;
 import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 import app.ui.ColumnReader;
-import app.ui.IndexesTableModel5;
+import app.ui.IndexesTableModel;
 import app.ui.SqlStatementUtil;
 import app.ui.TableInfo2;
 
@@ -166,7 +166,7 @@ public class SyIQIndexesNode extends SchemaFolderList
                 TableInfo2 table = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true, true);
             indexes = IndexLoader.loadTableIndexes(connProps, sqlConnection, table).getIndexes();
         }
-        return new IndexesTableModel5(indexes);
+        return new IndexesTableModel(indexes);
     }//createTableModel()
 
     @Override
