@@ -14,7 +14,7 @@ public class DropFileScriptAction extends ScriptGenerateAction9 {
 
 		Properties p = ProductSettings.getInstance2().readProperties();
 		// Reads script only after super.a has run.
-		ScriptUtils.saveScriptAs(frame, scriptText, p, "document.scripts");
+		ScriptUtils.saveScriptAs(frame, generatedScript, p, "document.scripts");
 		
 		ProductSettings.getInstance2();
 		// Persists the settings whose properties were handed to saveScriptAs.

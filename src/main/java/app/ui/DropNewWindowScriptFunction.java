@@ -10,9 +10,9 @@ public class DropNewWindowScriptFunction extends ScriptGenerateAction9 {
 
   @Override
   public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) {
-    // scriptText is read only after the superclass action has run, so this call must stay first.
+    // generatedScript is read only after the superclass action has run, so this call must stay first.
     super.performAction(workspaceframe, actionevent);
 
-    openInNewWindow(workspaceframe, this.scriptText);
+    openInNewWindow(workspaceframe, this.generatedScript);
   }
 }

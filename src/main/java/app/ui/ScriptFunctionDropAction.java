@@ -16,12 +16,12 @@ public class ScriptFunctionDropAction extends ScriptGenerateAction9
 	{
 		super.performAction(frame, evt);
 		// A script is inserted into a query window only when the inherited action produced one.
-		if (this.scriptText != null)
+		if (this.generatedScript != null)
 		{
 			QueryPanel queryAnalyzer = ScriptUtils.openQueryWindow(frame, this.owner, false);
 			if (queryAnalyzer != null)
 			{
-				queryAnalyzer.insertText(scriptText);
+				queryAnalyzer.insertText(generatedScript);
 				queryAnalyzer = null;
 			}
 		}

@@ -75,16 +75,19 @@ public class ScriptGenerateAction7 extends AppAction
 
         // produce script
 
-        String script = RoutineScripts.createOrReplaceFunctionScript(identity.profile,
-                                                                                          functionInfo,
-                                                                                          indentString,
-                                                                                          startQuoteBuf.toString(),
-                                                                                          endQuoteBuf.toString(),
-                                                                                          qualifyObjects);
+        String script = buildScript(identity.profile, functionInfo, indentString, startQuoteBuf.toString(),
+                endQuoteBuf.toString(), qualifyObjects);
 
         // The profile's statement separator ends the script, and the whole is wrapped in line
         // breaks.
         generatedScript = "\n" + script + "\n" + separator + "\n";
 
+    }
+
+    /** The CREATE OR REPLACE script of the function; subclasses script another statement. */
+    protected String buildScript(ConnectionProfile profile, FunctionDefinition function, String indent,
+            String quoteStart, String quoteEnd, boolean qualify)
+    {
+        return RoutineScripts.createOrReplaceFunctionScript(profile, function, indent, quoteStart, quoteEnd, qualify);
     }
 }
