@@ -520,7 +520,6 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
      */
     private static ServiceLogger logger = ServiceLogger.getCallerLogger();
 
-    private PropertyPane generalPane;
     private JPanel scriptsPanel = new JPanel(new BorderLayout());
     private JPanel sqlEditorPanel = new JPanel(new BorderLayout());
     private JPanel textEditorPanel = new JPanel(new BorderLayout());
@@ -1085,7 +1084,6 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
                 FileNameProperty.ALWAYS));
     }
     private PropertyPane tableEditorPane;
-    private PropertyPane differencePane;
     private ColorTheme lookAndFeel;
 
     /**
@@ -1246,7 +1244,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         generalBean.setSQLEditorFont(new Font(editorFont, Font.PLAIN, editorFontSize));
         generalBean.setTextResultsFont(new Font(textResultsFont, Font.PLAIN, textResultsFontSize));
         generalBean.setGridResultsFont(new Font(gridResultsFont, Font.PLAIN, gridResultsFontSize));
-        this.lookAndFeel = theme;
+        this.originalLookAndFeel = theme;
     }
 
 
@@ -1376,12 +1374,6 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         procedureEditorBean.setPackageCompileBoth(OptionSettings.getPropertyBool("procedure.editor.package.compileboth", true));
     }
 
-  private PropertyPane optionPane3;
-  private PropertyPane optionPane4;
-  private PropertyPane optionPane5;
-  private PropertyPane javaPropertyPane;
-  private PropertyPane javaEditorPropertyPane;
-  private PropertyPane javascriptEditorPropertyPane;
 
   /**
    * Fills the SQL editor bean from stored settings. Plain keys use the "editor.", "completion."
@@ -1657,9 +1649,6 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
   }
     private ResultsBeanRB resultsBeanRb = new ResultsBeanRB();
 
-    private PropertyPane htmlPropertyPane;
-    private PropertyPane htmlEditorPropertyPane;
-    private PropertyPane optionPane11;
 
     /**
      * Fills the HTML editor bean. In each OptionSettings call, the second argument is the value
@@ -2225,7 +2214,6 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
      * Stays null until buildAnalyzerPanel runs, and afterwards refers to the pane most recently
      * added to panel.
      */
-    private PropertyPane optionPane12;
 
     /**
      * Builds the property editor for qAnalyzerBean and places it in panel. Calling this again adds
@@ -2467,7 +2455,6 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setGeneric_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.generic",false));
     }
 
-	private PropertyPane optionPane13;
 
 	/**
 	 * Builds the property table for scriptBean, attaches the three enum converters to the
@@ -2765,7 +2752,6 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
 }
 	
 	private PropertyPane explainPane;
-	private PropertyPane explainPropertyPane;
     
 	private void buildDatatypeGrid()  {
 
@@ -3127,9 +3113,6 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
     	explainPropertyPane = new CompactPropertyPane(pt);
     	formatterPanel.add(explainPropertyPane, BorderLayout.CENTER);
     }
-    private PropertyPane differencePropertyPane;
-    private PropertyPane optionPane14;
-    private PropertyPane formatterPropertyPane;
 
     /**
      * Copies 48 permission flags from OptionSettings into permissionBean: the same 16 flags for
