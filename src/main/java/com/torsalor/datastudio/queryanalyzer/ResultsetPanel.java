@@ -26,10 +26,8 @@ import app.ui.ProductSettings;
  */
 public class ResultsetPanel extends JPanel implements DialogCreationListener, BooleanCallback2 {
 
-	private final FileEditorPanel host;
 	private final List<PivotTableResultsView> panels = new ArrayList<PivotTableResultsView>();
 	private final CollapsibleSplitPane splitPane;
-	private final String propertyKey;
 
 	/**
 	 * Settings entry y goes with result model y; a missing or short settings list gives those
@@ -37,9 +35,6 @@ public class ResultsetPanel extends JPanel implements DialogCreationListener, Bo
 	 */
 	public ResultsetPanel(JFrame frame, FileEditorPanel host, ArrayList resultModels, ActionListener listener,
 			String saveResultsKey, boolean showHeader, String propertyKey, List<ObjectFilterState> settingsList) {
-		this.host = host;
-		this.propertyKey = propertyKey;
-
 		Properties props = ProductSettings.getInstance2().readProperties();
 		String fontName = props.getProperty("appearance.gridresultsfont", PlatformUtils.isMacOs() ? "Helvetica" : "Courier New");
 		int size;
@@ -96,12 +91,11 @@ public class ResultsetPanel extends JPanel implements DialogCreationListener, Bo
 	}
 
 	/**
-	 * Saves each view's layout to its settings, as the results are replaced.
+	 * Lays out and repaints the views.
 	 */
 	public void refreshAll() {
-		for (PivotTableResultsView view : panels) {
-			view.writeLayoutToSettings();
-		}
+		revalidate();
+		repaint();
 	}
 
 	public void clearResults() {
