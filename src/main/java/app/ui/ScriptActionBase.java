@@ -2,64 +2,19 @@ package app.ui;
 
 import com.torsalor.datastudio.options.OptionSettings;
 
-import java.awt.event.ActionEvent;
-import java.util.Properties;
-
 /**
  * Builds the drop script of the selected server user into script.
  */
-public class ScriptActionBase extends AppAction {
-   protected String script = null;
+public class ScriptActionBase extends ScriptGenerateAction3 {
 
    public ScriptActionBase(String name) {
       super(name);
    }
 
    @Override
-   public void performAction(WorkspaceFrame frame, ActionEvent event) {
+   protected String buildScript(ConnectionProfile profile, ServerUser user, String separator, String openQuote,
+         String closeQuote, boolean qualify) {
       boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
-      // Cleared first so an early return leaves script null instead of holding the previous
-      // result.
-      this.script = null;
-      ObjectIdentity2 info = NodeInfoFactory3.connectionInfoOf(frame);
-      if (info != null) {
-         if (info.connection != null && info.profile != null) {
-            Properties properties = ProductSettings.getInstance2().readProperties();
-            String separator = info.profile.getStatementSeparator();
-            String indentProperty = properties.getProperty("scripts.spaceindent", "4");
-            String newlineIndent = "\n\t";
-            int indent = 4;
-
-            try {
-               int parsedIndent = Integer.parseInt(indentProperty);
-               String spacedIndent = "\n" + ProductSettings.repeatChar(' ', parsedIndent);
-            } catch (Exception e) {
-               ;
-            }
-
-            StringBuilder openQuote = new StringBuilder();
-            StringBuilder closeQuote = new StringBuilder();
-            boolean qualifyObject = DbVendorSettings.isQualifyObjectSupported(info.profile);
-            DbVendorSettings.appendQuoteIdentifier(info.profile, openQuote, closeQuote);
-            Object parent = null;
-            ServerUser user;
-            // MySQL accounts are looked up by object name and schema joined with '@'.
-            if (info.profile.isMySql()) {
-               user = UserListLoader.findUser(info.profile, info.connection, info.objectName + "@" + info._schema);
-            } else {
-               user = UserListLoader.findUser(info.profile, info.connection, info.objectName);
-            }
-
-            if (user == null) {
-               // No user found means script stays null.
-               return;
-            }
-
-            String sql = UserSqlBuilder.buildDrop(info.profile, user, separator, openQuote.toString(), closeQuote.toString(), qualifyObject, conditionalDrop);
-            // The statement is framed by newlines and followed by the separator, e.g. with ";" the
-            // result is "\n<sql>\n;\n".
-            this.script = "\n" + sql + "\n" + separator + "\n";
-         }
-      }
+      return UserSqlBuilder.buildDrop(profile, user, separator, openQuote, closeQuote, qualify, conditionalDrop);
    }
 }

@@ -49,11 +49,17 @@ public class ScriptGenerateAction3 extends AppAction {
                return;
             }
 
-            String sql = UserSqlBuilder.buildAlter(info.profile, null, user, separator, openQuote.toString(), closeQuote.toString(), qualifyObject);
+            String sql = buildScript(info.profile, user, separator, openQuote.toString(), closeQuote.toString(), qualifyObject);
             // The statement is framed by newlines and followed by the separator, e.g. with ";" the
             // result is "\n<sql>\n;\n".
             this.script = "\n" + sql + "\n" + separator + "\n";
          }
       }
+   }
+
+   /** The ALTER script of the user; subclasses script another statement. */
+   protected String buildScript(ConnectionProfile profile, ServerUser user, String separator, String openQuote,
+         String closeQuote, boolean qualify) {
+      return UserSqlBuilder.buildAlter(profile, null, user, separator, openQuote, closeQuote, qualify);
    }
 }
