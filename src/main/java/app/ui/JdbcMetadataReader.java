@@ -91,7 +91,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<Selectable2> result = new ArrayList<Selectable2>();
 		// One JobSelectable per alert row, in loader order.
 		for (JobDefinition p : AlertLoader.listAlerts(getSession(), getJdbcConnection(), true)) {
-			result.add(new JobSelectable(ctx, p));
+			result.add(new JobDefinitionObject(ctx, p));
 		}
 		return result.toArray(new Selectable2[result.size()]);
 	}
@@ -105,7 +105,7 @@ public class JdbcMetadataReader implements MetadataReader {
 			return null;
 		}
 		else {
-			return new JobSelectable(ctx, p);
+			return new JobDefinitionObject(ctx, p);
 		}
 	}
 
@@ -628,7 +628,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	public PrintDialogView[] listPartitions(String group, String schema) {
 		ArrayList<PrintDialogView> result = new ArrayList<PrintDialogView>();
 		for (JavaObjectNode p : JavaObjectQuery.listJavaResources(getSession(), getJdbcConnection(), group, schema)) {
-			result.add(new JavaResourceNode(ctx, group, schema, p));
+			result.add(new JavaObjectWrapperNode(ctx, group, schema, p));
 		}
 		return (PrintDialogView[]) result.toArray(new PrintDialogView[result.size()]);
 	}
@@ -640,7 +640,7 @@ public class JdbcMetadataReader implements MetadataReader {
 			return null;
 		}
 		else {
-			return new JavaResourceNode(ctx, group, schema, p);
+			return new JavaObjectWrapperNode(ctx, group, schema, p);
 		}
 	}
 
