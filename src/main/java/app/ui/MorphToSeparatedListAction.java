@@ -27,7 +27,7 @@ public class MorphToSeparatedListAction extends AppAction {
 			} else if (view instanceof ResultsTextView) {
 				final ResultsTextView editor = (ResultsTextView) parent.getActiveDocument();
 				parent.setCursor(new Cursor(3));
-				editor.handleMenuAction(this.getName());
+				editor.performCommand(this.getName());
 				parent.setCursor(new Cursor(0));
 			}
 		}

@@ -208,16 +208,16 @@ public class ScriptorPanel extends ResultsTextView {
     String path = pathOf(owner.getFrame().getPanelAt(0));
 
     return buildPopupMenu(
-        new EditorKitAction("cut-to-clipboard", EditorResources.getIcon("MENU_CUT"), ResourceStrings.toolbarCut),
-        new EditorKitAction("copy-to-clipboard", EditorResources.getIcon("MENU_COPY"), ResourceStrings.toolbarCopy),
-        new EditorKitAction("paste-from-clipboard", EditorResources.getIcon("MENU_PASTE"), ResourceStrings.toolbarPaste),
+        new ActionBinding("cut-to-clipboard", EditorResources.getIcon("MENU_CUT"), ResourceStrings.toolbarCut),
+        new ActionBinding("copy-to-clipboard", EditorResources.getIcon("MENU_COPY"), ResourceStrings.toolbarCopy),
+        new ActionBinding("paste-from-clipboard", EditorResources.getIcon("MENU_PASTE"), ResourceStrings.toolbarPaste),
         null,
         new PathAction(this,
                     Messages.get("ScriptorPanel.popup.insert path to server", "Paste Path to Selected Server"), IconLoader.EMPTY_ICON, path),
         null,
-        createPopupAction(),
+        createBookmarkAction(),
         null,
-        new EditorKitAction("remove-selection", IconLoader.EMPTY_ICON, EditorResources.deleteLabel));
+        new ActionBinding("remove-selection", IconLoader.EMPTY_ICON, EditorResources.deleteLabel));
   }
 
   /**
