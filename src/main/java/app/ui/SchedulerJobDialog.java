@@ -131,7 +131,7 @@ public class SchedulerJobDialog extends BaseDialog2 {
 		mainPanel.setVerticalGap(10);
 		mainPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 
-		R buttonPanel = new R(new EmptyBorder(0, 10, 10, 10), okAction, cancelAction);
+		ButtonPanel buttonPanel = new ButtonPanel(new EmptyBorder(0, 10, 10, 10), okAction, cancelAction);
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(mainPanel, BorderLayout.CENTER);
 		getContentPane().add(buttonPanel, BorderLayout.SOUTH);

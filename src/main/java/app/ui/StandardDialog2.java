@@ -37,7 +37,7 @@ public abstract class StandardDialog2 extends BaseDialog2 {
         KeyBindingUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
         KeyBindingUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
 
-        R buttonsPanel = new R(new EmptyBorder(5, 5, 5, 5),
+        ButtonPanel buttonsPanel = new ButtonPanel(new EmptyBorder(5, 5, 5, 5),
                 okAction,
                 cancelAction);
 

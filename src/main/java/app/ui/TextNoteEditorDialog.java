@@ -35,13 +35,13 @@ public class TextNoteEditorDialog extends BaseDialog2 {
         dialogPanel.setBorder(new EmptyBorder(PAD, PAD, PAD, PAD));
 
         // Create buttons panel and dialog box
-        R p1;
+        ButtonPanel p1;
 
         // Add to Dialog
         dialogPanel.add(dlScriptArea, BorderLayout.CENTER);
         // The top and left padding are 5 and the bottom and right are 0, since the outer panel
         // already pads 5 on every side.
-        p1 = new R(new EmptyBorder(PAD, PAD, 0, 0),
+        p1 = new ButtonPanel(new EmptyBorder(PAD, PAD, 0, 0),
                 okAction,
                 cancelAction);
         dialogPanel.add(p1, BorderLayout.SOUTH);
