@@ -2,6 +2,9 @@ package app.ui;
 
 import java.util.List;
 
+import com.torsalor.datastudio.queryanalyzer.ResultsetPanel;
+import com.torsalor.datastudio.queryanalyzer.ResultsetTabs;
+
 /**
  * What the save results dialog exports from: the result rows, the result tabs that show them and
  * the pivot panel, which is null where the view has none.
