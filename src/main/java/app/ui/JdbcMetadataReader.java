@@ -749,7 +749,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (DbPackage p1 : PackageQueries.listPackages(getSession(), getJdbcConnection(), group, schema)) {
 			// Each listed package is reloaded by packageName, one findPackage call per package.
 			DbPackage p = PackageQueries.findPackage(getSession(), getJdbcConnection(), group, schema, p1.packageName);
-			result.add(new DbPackageNode(ctx, group, schema, p));
+			result.add(new PackageNode(ctx, group, schema, p));
 		}
 		return (ColumnsProvider[]) result.toArray(new ColumnsProvider[result.size()]);
 	}
@@ -761,7 +761,7 @@ public class JdbcMetadataReader implements MetadataReader {
 			return null;
 		}
 		else {
-			return new DbPackageNode(ctx, group, schema, p);
+			return new PackageNode(ctx, group, schema, p);
 		}
 	}
 
