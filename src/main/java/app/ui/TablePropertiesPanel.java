@@ -51,7 +51,7 @@ public class TablePropertiesPanel extends JPanel implements IPropertyEditor
             new SqlPreviewPanel(table.getLanguage().getMimeType());
 
         propertyTable = new PropertyGrid();
-        PropertyEditorBase propertyEditor = new PropertyEditorBase(propertyTable, true);
+        CompactPropertyPane propertyEditor = new CompactPropertyPane(propertyTable, true);
 
         PaddedTabbedPane innerTabs = new PaddedTabbedPane();
         innerTabs.addTab(

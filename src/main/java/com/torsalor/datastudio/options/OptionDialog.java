@@ -93,10 +93,8 @@ import app.ui.AppBase;
 import app.ui.ButtonStrings;
 import app.ui.TreeSelection;
 import app.ui.DateFormatChars;
-import core.DialogButtonPanel;
 import app.ui.EnumConverters;
 import app.ui.FeatureFlags;
-import core.OptionBeanIntrospector;
 import app.ui.PlatformUtils;
 import app.ui.ProductSettings;
 import app.ui.PropertyModel;
@@ -110,7 +108,7 @@ import com.jidesoft.grid.PropertyTableModel;
 import java.awt.Font;
 import java.beans.IntrospectionException;
 import javax.swing.CellEditor;
-import ui.BeanIntrospector;
+import com.jidesoft.introspector.BeanIntrospector;
 import app.ui.CompactPropertyPane;
 import app.ui.DbVendorSettings;
 import javax.swing.JScrollPane;
@@ -118,7 +116,6 @@ import javax.swing.border.EtchedBorder;
 import app.ui.ScrollablePanel;
 import app.ui.TitledPaddedBorder;
 import javax.swing.JTable;
-import ui.PropertyEditorBase;
 import com.torsalor.aquaeditor.keybindings.SQLEditorKeyBindings;
 import com.torsalor.aquaeditor.options.AbbreviationOptions;
 import com.torsalor.aquaeditor.options.BaseEditorOptionSettings;
@@ -142,6 +139,20 @@ import java.awt.Color;
 import java.util.Enumeration;
 import javax.swing.JOptionPane;
 import java.awt.event.ActionEvent;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import javax.swing.event.TreeSelectionEvent;
+import javax.swing.event.TreeSelectionListener;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.AbstractAction;
+import com.jidesoft.grid.BooleanCheckBoxCellRenderer;
+import javax.swing.border.Border;
+import com.jidesoft.grid.BooleanCheckBoxCellEditor;
+import java.awt.Component;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableModel;
+import javax.swing.JComponent;
 
 /**
  * The options dialog. For each category it keeps an option bean, its bundle, a property pane and a
@@ -769,7 +780,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         CancelAction cancelAction = new CancelAction(this, ButtonStrings.CANCEL);
         this.setDefaultCancelAction(cancelAction);
         this.setDefaultAction(okAction);
-        return new DialogButtonPanel(new EmptyBorder(10, 5, 5, 5), okAction, cancelAction);
+        return new app.ui.ButtonPanel(new EmptyBorder(10, 5, 5, 5), okAction, cancelAction);
     }
 
     /**
@@ -932,7 +943,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
      */
     private PropertyTable createPropertyTable(Class beanClass, Object bean, ResourceBundle resourceBundle, String[] categoryOrder, LinkedHashMap<String, String> categoryMap) {
         PropertyTable table = null;
-        OptionBeanIntrospector introspector = this.createBeanIntrospector(beanClass);
+        BeanIntrospector introspector = this.createBeanIntrospector(beanClass);
         if (introspector != null) {
             List propertyList = introspector.createPropertyList(bean);
             propertyList = this.applyPropertyMetadata(propertyList, resourceBundle, categoryMap);
@@ -3276,7 +3287,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
     private void initPermissionPane() {
         PropertyTable reportPropTable = createPropertyTable(PermissionBean.class, permissionBean, permissionBeanRb, permissionBean.categories(), permissionBean.categoriesHash());
 
-        formatterPropertyPane = new PropertyEditorBase(reportPropTable);
+        formatterPropertyPane = new CompactPropertyPane(reportPropTable);
         permissionPanel.add(formatterPropertyPane, BorderLayout.CENTER);
 
     }
@@ -3313,7 +3324,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         PropertyTable reportPropTable = createPropertyTable(RegistrationDefaultsBean.class, registrationDefaultsBean,
                 registrationBundle, registrationDefaultsBean.categories(), registrationDefaultsBean.categoriesHash());
 
-        registrationDefaultsPropertyPane = new PropertyEditorBase(reportPropTable);
+        registrationDefaultsPropertyPane = new CompactPropertyPane(reportPropTable);
         keyMappingPanel.add(registrationDefaultsPropertyPane, BorderLayout.CENTER);
     }
 
@@ -4624,5 +4635,218 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
     {
         // False maps to an empty string, not "false".
         return what ? "true" : "";
+    }
+
+    /**
+     * Selects the named page only once the window has opened, not while the dialog is still being
+     * built.
+     */
+    static class WindowHandler extends WindowAdapter {
+        final String pageName;
+        final OptionDialog dialog;
+    
+        @Override
+        public void windowOpened(final WindowEvent windowEvent) {
+            this.dialog.selectPage(this.pageName);
+        }
+    
+        WindowHandler(final OptionDialog dialog, final String pageName) {
+            this.dialog = dialog;
+            this.pageName = pageName;
+        }
+    }
+
+    /**
+     * Keeps the dialog's current page in step with the tree selection.
+     */
+    static class TreeSelectionHandler implements TreeSelectionListener {
+        final JTree tree;
+        final OptionDialog dialog;
+    
+        @Override
+        public void valueChanged(final TreeSelectionEvent treeSelectionEvent) {
+            // A cleared selection gives a null path, and the current page is then left as it is.
+            if (this.tree.getSelectionPath() == null) {
+                return;
+            }
+            final DefaultMutableTreeNode defaultMutableTreeNode = (DefaultMutableTreeNode)this.tree.getSelectionPath().getLastPathComponent();
+            if (defaultMutableTreeNode != null) {
+                final Object userObject = defaultMutableTreeNode.getUserObject();
+                // Only nodes that hold a dialog page switch pages; other user objects are ignored.
+                if (userObject instanceof AbstractDialogPage) {
+                    this.dialog.setCurrentPage((AbstractDialogPage)userObject, this.tree);
+                    if (this.dialog.getCurrentPage() != userObject) {}
+                }
+            }
+        }
+    
+        TreeSelectionHandler(final OptionDialog dialog, final JTree tree) {
+            this.dialog = dialog;
+            this.tree = tree;
+        }
+    }
+
+    /**
+     * Action that calls the dialog's onOk; the constructor string becomes the action name.
+     */
+    static class OkAction extends AbstractAction {
+        final OptionDialog dialog;
+    
+        @Override
+        public void actionPerformed(final ActionEvent actionEvent) {
+            this.dialog.onOk();
+        }
+    
+        OkAction(final OptionDialog dialog, final String s) {
+            super(s);
+            this.dialog = dialog;
+        }
+    }
+
+    /**
+     * Action that calls acceptAndClose; the constructor string becomes the action name.
+     */
+    static class CancelAction extends AbstractAction {
+        final OptionDialog dialog;
+    
+        @Override
+        public void actionPerformed(final ActionEvent actionEvent) {
+            this.dialog.acceptAndClose();
+        }
+    
+        CancelAction(final OptionDialog dialog, final String s) {
+            super(s);
+            this.dialog = dialog;
+        }
+    }
+
+    /**
+     * Check-box renderer whose border stays fixed on macOS.
+     */
+    static class BooleanRenderer extends BooleanCheckBoxCellRenderer {
+        final OptionDialog dialog;
+    
+        @Override
+        public void setBorder(final Border border) {
+            if (!PlatformUtils.isMacOs()) {
+                super.setBorder(border);
+            }
+        }
+    
+        BooleanRenderer(final OptionDialog dialog) {
+            this.dialog = dialog;
+        }
+    }
+
+    /**
+     * Gives out a new check-box editor on each create call, so editors are never shared.
+     */
+    static class BooleanEditor implements CellEditorFactory {
+        final OptionDialog dialog;
+    
+        public CellEditor create() {
+            return new BooleanCheckBoxCellEditor();
+        }
+    
+        BooleanEditor(final OptionDialog dialog) {
+            this.dialog = dialog;
+        }
+    }
+
+    /**
+     * Property table that left-aligns label, text-field and check-box cells (2 is
+     * SwingConstants.LEFT).
+     */
+    static class PropertyTableView extends PropertyTable {
+        final OptionDialog dialog;
+    
+        @Override
+        public TableCellRenderer getCellRenderer(final int n, final int n2) {
+            final TableCellRenderer cellRenderer = super.getCellRenderer(n, n2);
+            if (cellRenderer != null) {
+                // The renderer is asked for a component with a null value at row 0, column 1 only to
+                // reach that component. The alignment carries over only if the renderer reuses the
+                // same component for the real cells.
+                final Component tableCellRendererComponent = cellRenderer.getTableCellRendererComponent(this, null, false, false, 0, 1);
+                if (tableCellRendererComponent != null) {
+                    if (tableCellRendererComponent instanceof JLabel) {
+                        ((JLabel)tableCellRendererComponent).setHorizontalAlignment(2);
+                    }
+                    else if (tableCellRendererComponent instanceof JCheckBox) {
+                        ((JCheckBox)tableCellRendererComponent).setHorizontalAlignment(2);
+                    }
+                }
+            }
+            return cellRenderer;
+        }
+    
+        @Override
+        public TableCellEditor getCellEditor(final int n, final int n2) {
+            final TableCellEditor cellEditor = super.getCellEditor(n, n2);
+            if (cellEditor != null) {
+                // The same probe is used for editors, and alignment is set again each time an editor
+                // is fetched.
+                final Component tableCellEditorComponent = cellEditor.getTableCellEditorComponent(this, null, false, 0, 1);
+                if (tableCellEditorComponent != null) {
+                    if (tableCellEditorComponent instanceof JTextField) {
+                        ((JTextField)tableCellEditorComponent).setHorizontalAlignment(2);
+                    }
+                    else if (tableCellEditorComponent instanceof JCheckBox) {
+                        ((JCheckBox)tableCellEditorComponent).setHorizontalAlignment(2);
+                    }
+                }
+            }
+            return cellEditor;
+        }
+    
+        PropertyTableView(final OptionDialog dialog, final TableModel tableModel) {
+            super(tableModel);
+            this.dialog = dialog;
+        }
+    }
+
+    /**
+     * Gives out a new folder editor on each create call, never a shared instance.
+     */
+    static class FileCellEditor implements CellEditorFactory {
+        final OptionDialog dialog;
+    
+        public CellEditor create() {
+            return new FolderCellEditor();
+        }
+    
+        FileCellEditor(final OptionDialog dialog) {
+            this.dialog = dialog;
+        }
+    }
+
+    /**
+     * Dialog page that wraps a ready-made component. The second constructor nests the page under a
+     * parent page.
+     */
+    static class OptionPage extends AbstractDialogPage {
+        private JComponent content;
+        final OptionDialog dialog;
+    
+        public OptionPage(final OptionDialog dialog, final String title, final JComponent content) {
+            super(title);
+            this.dialog = dialog;
+            this.content = content;
+        }
+    
+        public OptionPage(final OptionDialog dialog, final OptionPage parentPage, final String title, final JComponent content) {
+            super(title);
+            this.dialog = dialog;
+            this.content = content;
+            this.setParentPage(parentPage);
+        }
+    
+        /**
+         * The content is added to the center only here, so the page stays empty until this runs.
+         */
+        public void lazyInitialize() {
+            this.setLayout(new BorderLayout());
+            this.add(this.content, "Center");
+        }
     }
 }
