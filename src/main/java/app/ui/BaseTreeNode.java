@@ -29,7 +29,7 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
      */
     private static final HashMap<String, Object> properties = new HashMap<String,Object>();
     private static final NumberCellRenderer numberRenderer = new NumberCellRenderer();
-    private static final RightAlignedCellRenderer defaultRenderer = new RightAlignedCellRenderer();
+    private static final PaddedRightCellRenderer defaultRenderer = new PaddedRightCellRenderer();
     private Object key;
     private ImageIcon openIcon;
     private ImageIcon closedIcon;

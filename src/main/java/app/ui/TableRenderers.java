@@ -11,7 +11,7 @@ import com.torsalor.datastudio.queryanalyzer.ResultsetTableActions;
  */
 public class TableRenderers {
    private static final NumberCellRenderer numberRenderer = new NumberCellRenderer();
-   private static final RightAlignedCellRenderer objectRenderer = new RightAlignedCellRenderer();
+   private static final PaddedRightCellRenderer objectRenderer = new PaddedRightCellRenderer();
 
    public static void installRenderers(DataTablePanel scrollPane) {
       if (scrollPane != null) {
