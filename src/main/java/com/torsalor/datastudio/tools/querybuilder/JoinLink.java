@@ -129,11 +129,11 @@ public class JoinLink {
 			JoinLine jl = (JoinLine) itr.next();
 			if ( jl.iconBounds.contains( p.x, p.y ) )
 				return jl;
-			if ( br.intersectsLine( jl.srcBend.x, jl.srcBend.y, jl.dstBend.x, jl.dstBend.y ) )
+			if ( br.intersectsLine( jl.firstBend.x, jl.firstBend.y, jl.secondBend.x, jl.secondBend.y ) )
 				return jl;
-			if ( br.intersectsLine( jl.srcPoint.x, jl.srcPoint.y, jl.srcBend.x, jl.srcBend.y ) )
+			if ( br.intersectsLine( jl.startPoint.x, jl.startPoint.y, jl.firstBend.x, jl.firstBend.y ) )
 				return jl;
-			if ( br.intersectsLine( jl.dstBend.x, jl.dstBend.y, jl.dstPoint.x, jl.dstPoint.y ) )
+			if ( br.intersectsLine( jl.secondBend.x, jl.secondBend.y, jl.endPoint.x, jl.endPoint.y ) )
 				return jl;
 		}
 		return null;
@@ -277,42 +277,42 @@ public class JoinLink {
 			Rectangle srcCellRect = SwingUtilities.convertRectangle( srcTab, srcTab.getCellRect( jl.srcIndex, 0, true ), source );
 			Rectangle dstCellRect = SwingUtilities.convertRectangle( dstTab, dstTab.getCellRect( jl.dstIndex, 0, true ), source );
 			// Set Layout Points
-			jl.srcPoint.x = srcCellRect.x;
-			jl.dstPoint.x = dstCellRect.x;
+			jl.startPoint.x = srcCellRect.x;
+			jl.endPoint.x = dstCellRect.x;
 			// Lines leave the right edge of the left table and enter the left edge of the right
 			// table, with 20-pixel stubs. With source x 10, width 100 and target x 300: srcPoint.x
 			// 107, srcBend.x 127, dstBend.x 280.
 			if ( srcCellRect.x < dstCellRect.x ) {
 				// If table box is smaller than it's bounds, use bounds
-				jl.srcPoint.x += Math.max( srcCellRect.width, srcTab.getEntity().getWidth() ) - 3;
-				jl.srcBend.x = jl.srcPoint.x + 20;
-				jl.dstBend.x = jl.dstPoint.x - 20;
+				jl.startPoint.x += Math.max( srcCellRect.width, srcTab.getEntity().getWidth() ) - 3;
+				jl.firstBend.x = jl.startPoint.x + 20;
+				jl.secondBend.x = jl.endPoint.x - 20;
 			} else {
-				jl.dstPoint.x += Math.max( dstCellRect.width, dstTab.getEntity().getWidth() ) - 3;
-				jl.srcBend.x = jl.srcPoint.x - 20;
-				jl.dstBend.x = jl.dstPoint.x + 20;
+				jl.endPoint.x += Math.max( dstCellRect.width, dstTab.getEntity().getWidth() ) - 3;
+				jl.firstBend.x = jl.startPoint.x - 20;
+				jl.secondBend.x = jl.endPoint.x + 20;
 			}
 			// Get Bounds from tables
 			Rectangle srcBounds = srcTab.getEntity().getBounds();
 			Rectangle dstBounds = dstTab.getEntity().getBounds();
 			// Y Values
-			jl.srcPoint.y = srcCellRect.y + (int) srcCellRect.getHeight() / 2;
-			jl.dstPoint.y = dstCellRect.y + (int) dstCellRect.getHeight() / 2;
+			jl.startPoint.y = srcCellRect.y + (int) srcCellRect.getHeight() / 2;
+			jl.endPoint.y = dstCellRect.y + (int) dstCellRect.getHeight() / 2;
 			// Check Bounds
-			if ( jl.srcPoint.y < srcBounds.y )
-				jl.srcPoint.y = srcBounds.y;
-			else if ( jl.srcPoint.y > srcBounds.y + srcBounds.height )
-				jl.srcPoint.y = srcBounds.y + srcBounds.height - 3;
-			if ( jl.dstPoint.y < dstBounds.y )
-				jl.dstPoint.y = dstBounds.y;
-			else if ( jl.dstPoint.y > dstBounds.y + dstBounds.height )
-				jl.dstPoint.y = dstBounds.y + dstBounds.height - 3;
+			if ( jl.startPoint.y < srcBounds.y )
+				jl.startPoint.y = srcBounds.y;
+			else if ( jl.startPoint.y > srcBounds.y + srcBounds.height )
+				jl.startPoint.y = srcBounds.y + srcBounds.height - 3;
+			if ( jl.endPoint.y < dstBounds.y )
+				jl.endPoint.y = dstBounds.y;
+			else if ( jl.endPoint.y > dstBounds.y + dstBounds.height )
+				jl.endPoint.y = dstBounds.y + dstBounds.height - 3;
 			// Source and Destination Point
-			jl.srcBend.y = jl.srcPoint.y;
-			jl.dstBend.y = jl.dstPoint.y;
+			jl.firstBend.y = jl.startPoint.y;
+			jl.secondBend.y = jl.endPoint.y;
 			// Center the join icon between the two bend points
-			jl.iconBounds.setBounds( jl.srcBend.x + (jl.dstBend.x - jl.srcBend.x - joinIcon.getIconWidth()) / 2,
-					jl.srcBend.y + (jl.dstBend.y - jl.srcBend.y - joinIcon.getIconHeight()) / 2, joinIcon.getIconWidth(), joinIcon.getIconHeight() );
+			jl.iconBounds.setBounds( jl.firstBend.x + (jl.secondBend.x - jl.firstBend.x - joinIcon.getIconWidth()) / 2,
+					jl.firstBend.y + (jl.secondBend.y - jl.firstBend.y - joinIcon.getIconHeight()) / 2, joinIcon.getIconWidth(), joinIcon.getIconHeight() );
 		}
 	}
 
