@@ -16,6 +16,7 @@ public abstract class AppAction {
   /** The listener that dispatched the command; query windows opened by it report to it. */
   protected FrameActionListener owner;
   private final String name;
+  private WorkspaceFrame frame;
 
   public AppAction(String name) {
     this.name = name;
@@ -27,10 +28,22 @@ public abstract class AppAction {
 
   public void perform(WorkspaceFrame frame, FrameActionListener owner, ActionEvent e) {
     this.owner = owner;
+    this.frame = frame;
     performAction(frame, e);
   }
 
   public abstract void performAction(WorkspaceFrame frame, ActionEvent e);
+
+  /**
+   * The node selected in the tree of the frame's active docked frame; null when none is active.
+   */
+  protected BaseTreeNode getConnection() {
+    int index = frame.getDocumentLimit();
+    if (index < 0) {
+      return null;
+    }
+    return ((TreeSelection) frame.getDockedFrame(index)).getTable().getSelectedNode();
+  }
 
   /**
    * Shows a generated script in a new query window; a null script, or no window, shows nothing.
