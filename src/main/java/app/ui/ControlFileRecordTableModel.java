@@ -7,7 +7,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Four-column table of ControlFileRecordEntry rows taken from the record's warnings list. A null
+ * Four-column table of ColumnMetadata4 rows taken from the record's warnings list. A null
  * list gives zero rows.
  */
 public class ControlFileRecordTableModel extends BaseTableModel
@@ -135,8 +135,8 @@ public class ControlFileRecordTableModel extends BaseTableModel
 			return "";
 		}
 
-		// Each row must be a ControlFileRecordEntry, or the cast fails.
-		ControlFileRecordEntry meta = (ControlFileRecordEntry)records.get(rowIndex);
+		// Each row must be a ColumnMetadata4, or the cast fails.
+		ColumnMetadata4 meta = (ColumnMetadata4)records.get(rowIndex);
 	
 		if (columnIndex == 0)
 			return meta._type;
@@ -190,7 +190,7 @@ public class ControlFileRecordTableModel extends BaseTableModel
 		// Valid positions run from 0 to size inclusive, where size appends. Out-of-range positions
 		// or a missing record are ignored.
 		if (record != null && record.warnings != null && row >= 0 && row <= record.warnings.size())
-			record.warnings.add(row,new ControlFileRecordEntry());
+			record.warnings.add(row,new ColumnMetadata4());
 	}
 
 
