@@ -40,7 +40,7 @@ class SqlMessageTableModel extends AbstractTableModel {
      */
     private String filterText = "";
 
-    static private RightAlignedCellRenderer2 errorRenderer = new RightAlignedCellRenderer2();
+    static private PaddedRightCellRenderer errorRenderer = new PaddedRightCellRenderer();
 
     static private Class[] columnClasses =
         {Integer.class, Integer.class, String.class, Boolean.class, String.class};
