@@ -6,7 +6,7 @@ package app.ui;
 public class FormatOptionsCopier extends SqlFormatNode
 {
 	@Override
-	public void inheritCase(SqlFormatOptions s)
+	public void inheritCase(FormatOptions s)
 	{
 		// The superclass copy runs first, so the three settings below replace whatever it set for
 		// line breaks and case.

@@ -9,7 +9,7 @@ public class IndentationWriter implements SqlNode {
 	 * Its length caps the number of indent spaces that setIndentSpaces accepts.
 	 */
 	static String SPACES = "                    ";
-	FormatterSettings options;
+	FormatOptions options;
 	SqlFormatNode currentToken;
 
 	/**
@@ -24,7 +24,7 @@ public class IndentationWriter implements SqlNode {
 	 * 
 	 * @param settings The settings
 	 */
-	public IndentationWriter(FormatterSettings settings) {
+	public IndentationWriter(FormatOptions settings) {
 		options = settings;
 		if (settings.isUseTabIdent()) {
 			indent = "\t";

@@ -16,7 +16,7 @@ public class SqlFormatter
     public static boolean formatSql(
         StringBuilder unformattedSql,
         StringBuilder formattedSql,
-        SqlFormatOptions settings)
+        FormatOptions settings)
     {
         try
         {

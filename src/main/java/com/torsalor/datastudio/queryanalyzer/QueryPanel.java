@@ -82,7 +82,7 @@ import app.ui.DialogUtils;
 import app.ui.EditorResources;
 import common.ExecutionCallback;
 import app.ui.ExecutionContext;
-import common.FormatOptions;
+import app.ui.FormatOptions;
 import app.ui.IconLoader;
 import app.ui.IncrementalFindAction;
 import app.ui.IndexColumn;
