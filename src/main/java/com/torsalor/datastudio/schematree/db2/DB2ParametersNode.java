@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.StoredProcedure;
 import app.ui.ConnectionProfile;
 import app.ui.ProcedureQueries;
-import app.ParametersTableModel;
+import app.ui.ParametersTableModel;
 import app.ui.RoutineParamLoader;
 import app.ui.BaseTreeNode;
 import app.ui.RoutineFinder;
