@@ -10,16 +10,16 @@ import javax.swing.AbstractAction;
 class CancelDialogAction3 extends AbstractAction
 {
 	/** The dialog that owns this action. */
-	final ResultDialog		dialog;
+	final BaseDialog		dialog;
 
 
 	/**
 	 * 	Construct with a context.
 	 *
-	 *	@param		dialog	Reference to <code>ResultDialog</code>
+	 *	@param		dialog	Reference to <code>BaseDialog</code>
 	 *	@param		desc	Name of the action
 	 */
-	CancelDialogAction3(ResultDialog dialog, String desc)
+	CancelDialogAction3(BaseDialog dialog, String desc)
 	{
 		super(desc);
 

@@ -7,9 +7,9 @@ import javax.swing.AbstractAction;
 class CloseDialogAction3 extends AbstractAction
 {
 
-	final ResultDialog parentDialog;
+	final BaseDialog parentDialog;
 
-	CloseDialogAction3(ResultDialog parentDialog, String name)
+	CloseDialogAction3(BaseDialog parentDialog, String name)
 	{
 		super(name);
 		this.parentDialog = parentDialog;
