@@ -508,19 +508,19 @@ public class LoginEditorPanel extends TabbedPanelBase {
 
 		ArrayList<RoleEntry> roles = new ArrayList<RoleEntry>();
 
-		HashMap<String, RoleMemberEntry> memberships = new HashMap<String, RoleMemberEntry>();
+		HashMap<String, FormField> memberships = new HashMap<String, FormField>();
 
 		if (loginName != null) {
-			ArrayList<RoleMemberEntry> memberList = ColumnListProvider.listRoleMembers(serverInfo, connection, "master", loginName);
+			ArrayList<FormField> memberList = ColumnListProvider.listRoleMembers(serverInfo, connection, "master", loginName);
 			for (int i = 0; i < memberList.size(); i++) {
-				RoleMemberEntry member = memberList.get(i);
+				FormField member = memberList.get(i);
 				memberships.put(member.text, member);
 			}
 		}
 
 		ArrayList<ServerRole> principalList = RoleLister.listAllPrincipals(serverInfo, connection);
 		for (ServerRole pal : principalList) {
-			RoleMemberEntry membership = memberships.get(pal._name);
+			FormField membership = memberships.get(pal._name);
 			RoleEntry entry = new RoleEntry(loginName, pal._name, membership);
 			roles.add(entry);
 		}
