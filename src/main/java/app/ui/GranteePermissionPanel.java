@@ -480,7 +480,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 			}
 		} else if (granteeTypeIndex == 1) {
 			try {
-				ArrayList roles = RoleLister.listAllPrincipals(serverInfo, _conn);
+				ArrayList roles = DbPrincipalQuery.listAllPrincipals(serverInfo, _conn);
 
 				for (Iterator i = roles.iterator(); i.hasNext();) {
 					RoleInfo rolei = (RoleInfo) i.next();

@@ -395,7 +395,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public SchemaObjectLink[] listTablespaces() {
 		ArrayList<SchemaObjectLink> result = new ArrayList<SchemaObjectLink>();
-		for (ServerRole p : RoleLister.listAllPrincipals(getSession(), getJdbcConnection())) {
+		for (ServerRole p : DbPrincipalQuery.listAllPrincipals(getSession(), getJdbcConnection())) {
 			result.add(new SqlObjectNode(ctx, p));
 		}
 		return (SchemaObjectLink[]) result.toArray(new SchemaObjectLink[result.size()]);

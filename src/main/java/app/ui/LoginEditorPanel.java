@@ -518,7 +518,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 			}
 		}
 
-		ArrayList<ServerRole> principalList = RoleLister.listAllPrincipals(serverInfo, connection);
+		ArrayList<ServerRole> principalList = DbPrincipalQuery.listAllPrincipals(serverInfo, connection);
 		for (ServerRole pal : principalList) {
 			FormField membership = memberships.get(pal._name);
 			RoleEntry entry = new RoleEntry(loginName, pal._name, membership);

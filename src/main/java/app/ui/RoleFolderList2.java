@@ -45,7 +45,7 @@ public class RoleFolderList2 extends SchemaFolderList {
     @Override
     public TableModel getTableModel() {
         TableModel myRetVal = null;
-        ArrayList list = RoleLister.listAllPrincipals(connProps,sqlConnection);
+        ArrayList list = DbPrincipalQuery.listAllPrincipals(connProps,sqlConnection);
         myRetVal = new RoleTableModel3(list);
         return myRetVal;
     }

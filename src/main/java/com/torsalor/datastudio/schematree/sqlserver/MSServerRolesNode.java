@@ -70,7 +70,7 @@ public class MSServerRolesNode extends SchemaFolderList {
    public TableModel createTableModel() {
       ArrayList roles = null;
       // The table view lists all principals through RoleLister, not this query's rows.
-      roles = RoleLister.listAllPrincipals(this.connProps, this.sqlConnection);
+      roles = DbPrincipalQuery.listAllPrincipals(this.connProps, this.sqlConnection);
       return new ServerRolesTableModel(roles);
    }
 
