@@ -403,7 +403,7 @@ public class JdbcMetadataReader implements MetadataReader {
 
 	@Override
 	public SchemaObjectLink findTablespace(String name) {
-		ServerRole p = RoleLister.findPrincipal(getSession(), getJdbcConnection(), name);
+		ServerRole p = DbPrincipalQuery.findPrincipal(getSession(), getJdbcConnection(), name);
 		if (p == null) {
 			return null;
 		}

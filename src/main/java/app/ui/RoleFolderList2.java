@@ -39,7 +39,7 @@ public class RoleFolderList2 extends SchemaFolderList {
 	}
 
     /**
-     * The table is built from every principal that RoleLister returns, not from the rows of
+     * The table is built from every principal that DbPrincipalQuery returns, not from the rows of
      * getQuery.
      */
     @Override
