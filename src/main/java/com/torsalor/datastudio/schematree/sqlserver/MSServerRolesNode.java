@@ -16,7 +16,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import app.ui.RoleLister;
+import app.ui.DbPrincipalQuery;
 import app.ui.ServerRolesTableModel;
 
 /**
@@ -69,7 +69,7 @@ public class MSServerRolesNode extends SchemaFolderList {
    @Override
    public TableModel createTableModel() {
       ArrayList roles = null;
-      // The table view lists all principals through RoleLister, not this query's rows.
+      // The table view lists all principals through DbPrincipalQuery, not this query's rows.
       roles = DbPrincipalQuery.listAllPrincipals(this.connProps, this.sqlConnection);
       return new ServerRolesTableModel(roles);
    }
