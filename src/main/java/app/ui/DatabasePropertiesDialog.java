@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -686,9 +688,9 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         group.add(dataKbRadio);
         group.add(dataPercentRadio);
 
-        CellGridLayout layout = new CellGridLayout(new double[]{-2.0, 80}, new double[]{-2.0, -2.0});
-        layout.setColumnGap(6);
-        layout.setRowGap(2);
+        TableLayout layout = new TableLayout(new double[]{-2.0, 80}, new double[]{-2.0, -2.0});
+        layout.setHGap(6);
+        layout.setVGap(2);
         JPanel growthPanel = new JPanel(layout);
         growthPanel.setBorder(new CompoundBorder(
                 new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("DatabaseDialog.BorderTitle-FileGrowth", "File Growth")),
@@ -710,9 +712,9 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         limitGroup.add(unrestrictedGrowthRadio);
         limitGroup.add(restrictGrowthRadio);
 
-        layout = new CellGridLayout(new double[]{-2.0, 80}, new double[]{-2.0, -2.0});
-        layout.setColumnGap(6);
-        layout.setRowGap(2);
+        layout = new TableLayout(new double[]{-2.0, 80}, new double[]{-2.0, -2.0});
+        layout.setHGap(6);
+        layout.setVGap(2);
         JPanel growthLimitPanel = new JPanel(layout);
         growthLimitPanel.add(unrestrictedGrowthRadio, "0,0");
         growthLimitPanel.add(restrictGrowthRadio, "0,1");
@@ -721,7 +723,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                 new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED), Messages.get("DatabaseDialog.BorderTitle-MaximumFileSize", "Maximum File Size")),
                 new EmptyBorder(0, 10, 10, 10)));
 
-        layout = new CellGridLayout(new double[]{-2.0, -2.0, -1.0}, new double[]{-1.0});
+        layout = new TableLayout(new double[]{-2.0, -2.0, -1.0}, new double[]{-1.0});
         JPanel growthBox = new JPanel(layout);
         growthBox.add(growthPanel, "0,0");
         growthBox.add(growthLimitPanel, "1,0");

@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.Window;
@@ -105,7 +107,7 @@ public class PasswordDialog extends BaseDialog2 {
         passwordField = new JPasswordField();
 
         // Create a table layout: one label column and one field column, two rows between fill rows
-        CellLayout layout = new CellLayout(
+        TableLayout layout = new TableLayout(
                 new double[] {  -2.0,
                         -1.0 },
                 new double[] {  -1.0,

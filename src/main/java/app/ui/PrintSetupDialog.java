@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -82,7 +84,7 @@ public class PrintSetupDialog
         marginPanel = new MarginsPanel();
 
         // assemble controls into centered panel (-2 = preferred size, -1 = fill)
-        CellLayout tbl = new CellLayout(
+        TableLayout tbl = new TableLayout(
             new double[] { -2.0, -1.0 },
             new double[] { -2.0, -2.0, -2.0, -2.0, -1.0 });
         // Constraint strings are "column,row". The margins panel sits in row 4, the row sized -1,

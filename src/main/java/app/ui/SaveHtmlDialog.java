@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -145,7 +147,7 @@ BaseDialog2
         saveObjectsField.setVisible(false);
         
         // column sizes, then row sizes
-        CellLayout layout = new CellLayout(
+        TableLayout layout = new TableLayout(
             new double[] { -2.0, -1.0, -2.0, -2.0 },
             new double[] { -2.0, -2.0, -2.0, -2.0, -1.0 });
         layout.setHGap(gap);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -28,7 +30,7 @@ public class TagDialog extends StandardDialog2
 
 		// A grid of two column sizes and three row sizes. Components are placed by the cell
 		// strings below.
-		CellLayout layout = new CellLayout(new double[]
+		TableLayout layout = new TableLayout(new double[]
 		{ -2.0d, -1.0d }, new double[]
 		{ -2.0d, -2.0d, -1.0d });
 		layout.setHGap(6);
