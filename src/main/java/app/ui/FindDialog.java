@@ -77,7 +77,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 	protected DataTablePanel objectScroll;
 	protected JTable objectJTable;
 	private boolean searching = false;
-	BusyLabel busyLabel;
+	AnimatedLabel busyLabel;
 	ConnectionProfile connectionInfo;
 	Connection _conn;
 	private CheckAllPanel objectTypePanel;
@@ -289,7 +289,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		searchLayoutPanel.add("3,0", queryOptionPanel);
 		searchLayoutPanel.add("0,1,3,1", resultsPanel);
 		searchLayoutPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
-			busyLabel = new BusyLabel(" ");
+			busyLabel = new AnimatedLabel(" ");
 			busyLabel.setIcon(null);
 			JPanel lowerPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 			lowerPanel.setBorder(new EmptyBorder(0, 0, 0, 0));
@@ -619,7 +619,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		else {
 			saveProperties();
 			busyLabel.showProcessingIcon();
-			busyLabel.setText(BusyLabel.SEARCHING_TEXT);
+			busyLabel.setText(AnimatedLabel.SEARCHING_TEXT);
 			clearStatus();
 			setSearchState(false, append);
 			// A plain search empties the results first; append keeps them.

@@ -27,7 +27,7 @@ import javax.swing.border.EmptyBorder;
 import app.ui.AbstractFileOpener;
 import app.ui.AppLauncher;
 import app.ui.BaseTreeNode;
-import shared.BusyLabel;
+import app.ui.AnimatedLabel;
 import app.ui.ButtonToolBar;
 import app.ui.CPanelView;
 import app.ui.CancellableTask;
@@ -72,7 +72,7 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
     private String currentLabel;
     private CancellableTask detailView;
     private Timer timer; 
-    private BusyLabel placeholder;
+    private AnimatedLabel placeholder;
     private SchemaTree2 serverTree;
     private SchemaTree2 scriptTree;
     
@@ -461,7 +461,7 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
     }
     
     protected void showPlaceholder() {
-        placeholder = new BusyLabel(BusyLabel.SEARCHING_TEXT);
+        placeholder = new AnimatedLabel(AnimatedLabel.SEARCHING_TEXT);
         placeholder.setVerticalAlignment(JLabel.TOP);
         detailFrame.setContent(placeholder);
         KeyEventForwarder.addKeyListenerRecursive(placeholder, new KeyEventForwarder(this));
