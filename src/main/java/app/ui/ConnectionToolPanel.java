@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.mainframe.ActionHandler;
-import com.torsalor.datastudio.queryanalyzer.ExplainTreePanel;
+import com.torsalor.datastudio.queryanalyzer.ExplainResultsetPanel;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -486,9 +486,9 @@ public abstract class ConnectionToolPanel extends CPanelView
                 }
                 else           
                 {
-                    ExplainTreePanel explainPanel = null;
+                    ExplainResultsetPanel explainPanel = null;
                     TreeMap trees = eth.explainTrees;
-                    explainPanel = new ExplainTreePanel(this.profile, actionHandler, trees, this.getFrame5());
+                    explainPanel = new ExplainResultsetPanel(this.profile, actionHandler, trees, this.getFrame5());
                     
                     
                     

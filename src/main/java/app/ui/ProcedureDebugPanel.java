@@ -8,7 +8,7 @@ import com.torsalor.datastudio.mainframe.ClipboardHistory;
 import com.torsalor.datastudio.options.GeneralOptions;
 import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
-import com.torsalor.datastudio.queryanalyzer.GridResultPanel;
+import com.torsalor.datastudio.queryanalyzer.ExplainResultsetPanel;
 import com.torsalor.datastudio.queryanalyzer.QueryWorkspaceFrame;
 import com.torsalor.datastudio.queryanalyzer.SystemInitQueryAnalyzer;
 import com.torsalor.datastudio.queryanalyzer.ResultsetTabs;
@@ -1039,13 +1039,13 @@ public class ProcedureDebugPanel extends AbstractDropPanel
       Component comp = (Component)getItemMap ().get (title);
 
       if (comp != null) {
-        if (comp instanceof GridResultPanel) {
-          JTable table = ((GridResultPanel)comp).getGridTable ();
+        if (comp instanceof ExplainResultsetPanel) {
+          JTable table = ((ExplainResultsetPanel)comp).getGridTable ();
 
           if (table != null) {
             table.requestFocusInWindow ();
           } else {
-            ((GridResultPanel)comp).requestFocus ();
+            ((ExplainResultsetPanel)comp).requestFocus ();
           }
         } else {
           if (comp instanceof ResultsetTabs) {

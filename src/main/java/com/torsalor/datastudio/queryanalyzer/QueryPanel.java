@@ -238,9 +238,9 @@ public class QueryPanel extends AbstractDropPanel {
 
     public ResultsetTabs scriptList = null;
 
-    public ResultGridPanel resultTable = null;
+    public ExplainResultsetPanel resultTable = null;
 
-    public ResultGridPanel describeTable = null;
+    public ExplainResultsetPanel describeTable = null;
 
     public SqlEditorPane2 plainPane = PaneFactory.createNBEditorPane("text/plain", true);
 
@@ -4126,7 +4126,7 @@ public class QueryPanel extends AbstractDropPanel {
 
     }
 
-    public ResultGridPanel getResultTable() {
+    public ExplainResultsetPanel getResultTable() {
         return resultTable;
     }
 
@@ -4172,12 +4172,12 @@ public class QueryPanel extends AbstractDropPanel {
             String str = tabbedPane.getTitleAt(tabbedPane.getSelectedIndex()).trim();
             Component res = (Component) getItemMap().get(str);
             if (res != null) {
-                if (res instanceof ResultGridPanel) {
-                    JTable comp = ((ResultGridPanel) res).getGridTable();
+                if (res instanceof ExplainResultsetPanel) {
+                    JTable comp = ((ExplainResultsetPanel) res).getGridTable();
                     if (comp != null)
                         comp.requestFocusInWindow();
                     else
-                        ((ResultGridPanel) res).requestFocus();
+                        ((ExplainResultsetPanel) res).requestFocus();
                 } else if (res instanceof ResultsetTabs) {
                     JTable t = ((ResultsetTabs) res).getMainTable();
                     if (t != null)

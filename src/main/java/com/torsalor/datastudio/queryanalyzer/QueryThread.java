@@ -482,7 +482,7 @@ public class QueryThread extends Thread implements QueryCallback
    protected void showExecutionPlan(String activeTabTitle, int totalResultSets, int totalResults, boolean truncated)
    {
       TreeMap explainResult = executor.explainTrees;
-      ExplainTreePanel explainPanel = new ExplainTreePanel(settings, (ActionHandler) actionListener, 
+      ExplainResultsetPanel explainPanel = new ExplainResultsetPanel(settings, (ActionHandler) actionListener, 
             explainResult, queryPanel.getFrame5());
       queryPanel.resultTable = explainPanel;
 
