@@ -219,7 +219,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		// Input map condition 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so F5 fires while focus is
 		// anywhere inside this panel, not only on the panel itself.
 		this.getInputMap(1).put(KeyStroke.getKeyStroke("F5"), "refresh");
-		this.getActionMap().put("refresh", new ExecuteAction2(this));
+		this.getActionMap().put("refresh", new RefreshAllAction(this));
 		this.buildMenus();
 		this.alertTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		// The order of these addTab calls fixes the tab indices 0, 1 and 2 that the rest of the

@@ -256,7 +256,7 @@ public class ChangePanel extends AdminToolDialog {
       // Input map 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so F5 works while focus is anywhere
       // inside this panel.
       this.getInputMap(1).put(KeyStroke.getKeyStroke("F5"), "refresh");
-      this.getActionMap().put("refresh", new ExecuteAction2(this));
+      this.getActionMap().put("refresh", new RefreshAllAction(this));
       // Key code 61 with modifier 2 is Ctrl+= (VK_EQUALS with CTRL_MASK). The binding below, key
       // code 45, is Ctrl+- (VK_MINUS).
       this.getInputMap(1).put(KeyStroke.getKeyStroke(61, 2, false), "expand");

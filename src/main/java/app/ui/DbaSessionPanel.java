@@ -1631,7 +1631,7 @@ protected void initComponents()
 // WHEN_ANCESTOR_OF_FOCUSED_COMPONENT makes F5, Ctrl+= and Ctrl+- work while any child of this
 // panel has focus.
 this.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
-this.getActionMap().put("refresh", new ExecuteAction2(this));
+this.getActionMap().put("refresh", new RefreshAllAction(this));
 this.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, InputEvent.CTRL_MASK, false), "expand");
 this.getActionMap().put("expand", new RunCommandAction(this));
 this.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_MINUS,InputEvent.CTRL_MASK, false), "collapse");

@@ -221,7 +221,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 		// focus.
 		this.getInputMap(1).put(KeyStroke.getKeyStroke("F5"),
 				"refresh");
-		this.getActionMap().put("refresh", new ExecuteAction2(this));
+		this.getActionMap().put("refresh", new RefreshAllAction(this));
 		// Key code 70 with modifier 2 is Ctrl+F.
 		this.getInputMap(1).put(KeyStroke.getKeyStroke(70, 2, false),
 				"find");

@@ -251,7 +251,7 @@ public class InstanceManagerPanel2
         // The WHEN_ANCESTOR_OF_FOCUSED_COMPONENT bindings let F5, Ctrl+F and F3 fire while focus
         // is anywhere inside the panel.
         getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
-        getActionMap().put("refresh", new ExecuteAction2(this));
+        getActionMap().put("refresh", new RefreshAllAction(this));
         getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F, KeyEvent.CTRL_MASK, false), "find");
         getActionMap().put("find", new FindAction(this));
         getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F3"), "findnext");

@@ -358,7 +358,7 @@ public class InstancePanel extends RefreshablePanel {
 		// focus is in any table inside this panel.
 		KeyStroke refreshKey = KeyStroke.getKeyStroke("F5");
 		super.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(refreshKey, "refresh");
-		super.getActionMap().put("refresh", new ExecuteAction2(this));
+		super.getActionMap().put("refresh", new RefreshAllAction(this));
 
 		KeyStroke findKey = KeyStroke.getKeyStroke(KeyEvent.VK_F, InputEvent.CTRL_MASK,
 				false);

@@ -174,7 +174,7 @@ public class InstanceTabPanel extends RefreshablePanel
         // These bindings fire while any descendant of the panel has focus.
         getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), //$NON-NLS-1$
                 "refresh"); //$NON-NLS-1$
-        getActionMap().put("refresh", new ExecuteAction2(this)); //$NON-NLS-1$
+        getActionMap().put("refresh", new RefreshAllAction(this)); //$NON-NLS-1$
 
         getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(
                 KeyEvent.VK_F, InputEvent.CTRL_MASK, false), "find"); //$NON-NLS-1$

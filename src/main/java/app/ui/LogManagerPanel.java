@@ -418,7 +418,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     // Input map 1 is the "when ancestor of focused component" map. F5 and F3 therefore work while
     // any child of this panel has focus.
     getInputMap(1).put(KeyStroke.getKeyStroke("F5"), "refresh");
-    getActionMap().put("refresh", new ExecuteAction2(this));
+    getActionMap().put("refresh", new RefreshAllAction(this));
     
 
     getInputMap(1).put(KeyStroke.getKeyStroke("F3"), 

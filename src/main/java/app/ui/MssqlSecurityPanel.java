@@ -309,7 +309,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         // anywhere inside this panel, such as a table or the combo. Each input map name must match
         // its action map name. With onKeyRelease false, the Ctrl strokes fire on key press.
         getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
-        getActionMap().put("refresh", new ExecuteAction2(this));
+        getActionMap().put("refresh", new RefreshAllAction(this));
 
         getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS,
                                                                                                                                 KeyEvent.CTRL_MASK,

@@ -237,7 +237,7 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
         // Each key binding names an action that must be registered under the same string in the
         // action map.
         getInputMap(1).put(KeyStroke.getKeyStroke("F5"), "refresh");
-        getActionMap().put("refresh", new ExecuteAction2(this));
+        getActionMap().put("refresh", new RefreshAllAction(this));
         getInputMap(1).put(KeyStroke.getKeyStroke(61, 2, false), "expand");
         getActionMap().put("expand", new RunCommandAction(this));
         getInputMap(1).put(KeyStroke.getKeyStroke(45, 2, false), "collapse");

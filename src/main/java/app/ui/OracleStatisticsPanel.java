@@ -281,7 +281,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
     // panel.
     InputMap im = getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
     im.put(KeyStroke.getKeyStroke("F5"), "refresh");
-    getActionMap().put("refresh", new ExecuteAction2(this));
+    getActionMap().put("refresh", new RefreshAllAction(this));
 
     instancePanel.getViewport().setBackground(Color.WHITE);
     // The instance tab is added first, then waits and latches, giving indexes 0, 1 and 2 as in the

@@ -1482,7 +1482,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		this.getInputMap( WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put( KeyStroke.getKeyStroke( "F5"), "refresh");
 		// F5 refreshes, Ctrl+= expands and Ctrl+- collapses. F3 runs DelegatingAction26. All of
 		// these bindings apply while focus is anywhere inside this panel.
-		this.getActionMap().put( "refresh", new ExecuteAction2( this));
+		this.getActionMap().put( "refresh", new RefreshAllAction( this));
 
 		this.getInputMap( WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put( KeyStroke.getKeyStroke( KeyEvent.VK_EQUALS, KeyEvent.CTRL_MASK, false), "expand");
 		this.getActionMap().put( "expand", new RunCommandAction( this));

@@ -517,7 +517,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 		// refresh
 		this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
 		// F5 and F3 fire whenever focus is anywhere inside this panel.
-		this.getActionMap().put("refresh", new ExecuteAction2(this));
+		this.getActionMap().put("refresh", new RefreshAllAction(this));
 		
 		// size unit.
 		this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F3"), "alternatesize");

@@ -658,7 +658,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		int focusMask = JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT;
 
 		getInputMap(focusMask).put(KeyStroke.getKeyStroke("F5"), "refresh");
-		getActionMap().put("refresh", new ExecuteAction2(this));
+		getActionMap().put("refresh", new RefreshAllAction(this));
 
 		getInputMap(focusMask).put(KeyStroke.getKeyStroke("F3"), "alternatesize");
 		getActionMap().put("alternatesize", new DelegatingAction26(this));

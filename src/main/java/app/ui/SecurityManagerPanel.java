@@ -178,7 +178,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		cardPanel = new JPanel(cardLayout);
 		//---------------------------------------------------------
 		this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
-		this.getActionMap().put("refresh", new ExecuteAction2(this));
+		this.getActionMap().put("refresh", new RefreshAllAction(this));
 		
 		this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, InputEvent.CTRL_MASK, false), "expand");
 		this.getActionMap().put("expand", new RunCommandAction(this));

@@ -286,7 +286,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         // focus, not only when the panel itself has focus.
         this.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
             .put(KeyStroke.getKeyStroke("F5"), "refresh");
-        this.getActionMap().put("refresh", new ExecuteAction2(this));
+        this.getActionMap().put("refresh", new RefreshAllAction(this));
         this.getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT)
             .put(KeyStroke.getKeyStroke(61, InputEvent.CTRL_MASK, false), "expand");
         this.getActionMap().put("expand", new RunCommandAction(this));

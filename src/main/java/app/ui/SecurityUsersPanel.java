@@ -149,7 +149,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
 
         // Bind F5 to the refresh action while focus is within the panel
         getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
-        getActionMap().put("refresh", new ExecuteAction2(this));
+        getActionMap().put("refresh", new RefreshAllAction(this));
         // Ctrl + = / Ctrl + - shortcuts to expand/collapse the entire tree
         getInputMap(WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, KeyEvent.CTRL_MASK, false),
                 "expand");

@@ -1784,7 +1784,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         // has focus. The bindings are F5, Ctrl+=, Ctrl+- and F3.
         this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(
             KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "refresh");
-        this.getActionMap().put("refresh", new ExecuteAction2(this));
+        this.getActionMap().put("refresh", new RefreshAllAction(this));
         this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(
             KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS,
                 InputEvent.CTRL_MASK, false), "expand");

@@ -295,7 +295,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         // WHEN_ANCESTOR_OF_FOCUSED_COMPONENT makes these keys work while focus is anywhere inside
         // this panel, including the tables.
         getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
-        getActionMap().put("refresh", new ExecuteAction2(this));
+        getActionMap().put("refresh", new RefreshAllAction(this));
 
         getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, InputEvent.CTRL_MASK, false), "expand");
         getActionMap().put("expand", new RunCommandAction(this));

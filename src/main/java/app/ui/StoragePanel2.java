@@ -1866,7 +1866,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         // These bindings apply to the whole panel while any descendant has focus. F5 maps to
         // refresh, Ctrl+= and Ctrl+- to the expand and collapse actions, and F3 to alternatesize.
         getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F5"), "refresh");
-        getActionMap().put("refresh", new ExecuteAction2(this));
+        getActionMap().put("refresh", new RefreshAllAction(this));
 
         // expand/collapse tree keys
         getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_EQUALS, InputEvent.CTRL_MASK, false), "expand");
