@@ -11,8 +11,8 @@ import org.tmatesoft.svn.core.wc.SVNRevision;
  */
 public class CompareAction extends AbstractAction {
 
-    RemoteNode sourceItem;
-    RemoteNode targetItem;
+    RepositoryNode2 sourceItem;
+    RepositoryNode2 targetItem;
     private boolean filesCompare;
     final SvnBrowserFrame owner;
 
@@ -28,14 +28,14 @@ public class CompareAction extends AbstractAction {
     }
 
     protected void applySelection(ObjectSelection selection) {
-        if (selection.size() != 2 || !(selection.getItem(0) instanceof RemoteNode) ||
-                !(selection.getItem(1) instanceof RemoteNode)) {
+        if (selection.size() != 2 || !(selection.getItem(0) instanceof RepositoryNode2) ||
+                !(selection.getItem(1) instanceof RepositoryNode2)) {
             setEnabled(false);
             return;
         }
         // The first selected item is the source and the second is the target.
-        sourceItem = (RemoteNode) selection.getItem(0);
-        targetItem = (RemoteNode) selection.getItem(1);
+        sourceItem = (RepositoryNode2) selection.getItem(0);
+        targetItem = (RepositoryNode2) selection.getItem(1);
         if (sourceItem.isFile() && targetItem.isFile()) {
             filesCompare = true;
             setEnabled(true);
