@@ -141,27 +141,27 @@ public class Db2iSeriesTypes extends DatabaseDialect
 	 * this dialect.
 	 */
 	@Override
-	public OptionsBinder getVarcharType()
+	public OptionsRegistry getVarcharType()
 	{
-		return new OptionsBinder();
+		return new OptionsRegistry();
 	}
 	
 	@Override
-	public OptionsBinder getClobType()
+	public OptionsRegistry getClobType()
 	{
-		return new OptionsBinder();
+		return new OptionsRegistry();
 	}
 	
     @Override
-    public OptionsBinder getBlobType()
+    public OptionsRegistry getBlobType()
     {
-        return new OptionsBinder();
+        return new OptionsRegistry();
     }
 	
 	@Override
-	public OptionsBinder getXmlType()
+	public OptionsRegistry getXmlType()
 	{
-		return new OptionsBinder();
+		return new OptionsRegistry();
 	}
 	
 	@Override
