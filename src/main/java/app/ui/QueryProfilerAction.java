@@ -20,6 +20,13 @@ public class QueryProfilerAction extends AppAction {
 	public QueryProfilerAction() {
 		super("TOOLS_QUERYPROFILER_CTX"); //$NON-NLS-1$
 	}
+
+	/**
+	 * For the variant of this action under another command.
+	 */
+	protected QueryProfilerAction(String command) {
+		super(command);
+	}
 	// ****************************************************************************************************
 	@Override
 	public void performAction(WorkspaceFrame owner, ActionEvent event) {

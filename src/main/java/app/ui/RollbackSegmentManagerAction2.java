@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 /**
  * This action implements the "Rollback Segment Manager" action (Oracle only).
  */
-public final class RollbackSegmentManagerAction2 extends AppAction
+public class RollbackSegmentManagerAction2 extends AppAction
 {
 	/**
 	 * Class constructor.
@@ -29,6 +29,14 @@ public final class RollbackSegmentManagerAction2 extends AppAction
 	public RollbackSegmentManagerAction2()
 	{
 		super("DBATOOLS_ROLLBACKSEG_MANAGER");
+	}
+
+	/**
+	 * For the variant of this action under another command.
+	 */
+	protected RollbackSegmentManagerAction2(String command)
+	{
+		super(command);
 	}
 
 	/**

@@ -20,10 +20,17 @@ import javax.swing.SwingUtilities;
 /**
  * Opens the SGA manager for an Oracle connection picked in the connection selection dialog.
  */
-public final class SgaTraceAction extends AppAction {
+public class SgaTraceAction extends AppAction {
 
 	public SgaTraceAction() {
 		super("DBATOOLS_SGATRACE");
+	}
+
+	/**
+	 * For the variant of this action under another command.
+	 */
+	protected SgaTraceAction(String command) {
+		super(command);
 	}
 
 

@@ -19,13 +19,20 @@ import javax.swing.SwingUtilities;
  *  Action that opens the SQL Server Agent panel
  *
  */
-public final class SqlServerAgentAction2 extends AppAction {
+public class SqlServerAgentAction2 extends AppAction {
 
   /**
    *  Creates the SQL Server Agent action
    */
   public SqlServerAgentAction2() {
     super("DBATOOLS_SQLSERVERAGENT");
+  }
+
+  /**
+   * For the variant of this action under another command.
+   */
+  protected SqlServerAgentAction2(String command) {
+  	super(command);
   }
 
 
