@@ -71,13 +71,13 @@ public class LicenseKeyDialog extends BaseDialog2 {
     JButton activateButton = new AutoSizeButton(Messages.get("LicenseKeyDialog.Btn-Activate", "Activate"));
 
     JButton continueButton = new AutoSizeButton(ButtonStrings.CANCEL);
-    ProcessingLabel statusLabel = new ProcessingLabel(" ", null);
+    AnimatedLabel statusLabel = new AnimatedLabel(" ", null);
     JButton manualActivateButton = new AutoSizeButton(Messages.get("LicenseKeyDialog.Btn-ManualActivate", "Manual Activate"));
     JButton proxySettingsButton = new AutoSizeButton(Messages.get("LicenseKeyDialog.Btn-ProxySettings", "Proxy Settings"));
 
     private JButton evaluateButton = new AutoSizeButton(Messages.get("LicenseKeyDialog.Btn-Evaluate", "Evaluate"));
     JButton requestTrialButton = new AutoSizeButton(Messages.getFormatted("LicenseKeyDialog.Btn-RequestTrial", "Activate {0} Day Evaluation", 14));
-    ProcessingLabel evalStatusLabel = new ProcessingLabel(" ", null);
+    AnimatedLabel evalStatusLabel = new AnimatedLabel(" ", null);
     JButton manualEvaluateButton = new AutoSizeButton(Messages.get("LicenseKeyDialog.Btn-ManualEvaluate", "Manual Evaluate"));
     JButton evalProxySettingsButton = new AutoSizeButton(Messages.get("LicenseKeyDialog.Btn-EvaluateProxySettings", "Proxy Settings"));
 
@@ -89,7 +89,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
 
     JButton deactivateButton = new AutoSizeButton(Messages.get("LicenseKeyDialog.Btn-Deactivate", "Deactivate"));
     JButton deactContinueButton = new AutoSizeButton(ButtonStrings.CANCEL);
-    ProcessingLabel deactStatusLabel;
+    AnimatedLabel deactStatusLabel;
     JButton manualDeactivateButton = new AutoSizeButton(Messages.get("LicenseKeyDialog.Btn-ManualDeactivate", "Manual Deactivate"));
     JButton deactProxySettingsButton = new AutoSizeButton(Messages.get("LicenseKeyDialog.Btn-DeactivateProxySettings", "Proxy Settings"));
 
@@ -250,7 +250,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
         deactProxySettingsButton.addActionListener(new ClearActionListener(this));
         // Created here and given a 20 px bottom gap before it is added to the deactivate button
         // panel.
-        deactStatusLabel = new ProcessingLabel(" ", null);
+        deactStatusLabel = new AnimatedLabel(" ", null);
         deactStatusLabel.setBorder(new EmptyBorder(0,0,20,0));
 
         JPanel deactButtonPanel = new JPanel(new BorderLayout());
@@ -723,7 +723,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
      * Disables every given button, shows the processing icon and sets busy. The text reflects
      * whether a proxy is configured.
      */
-    protected void setBusy(ProcessingLabel processingLabel, JButton... buttons) {
+    protected void setBusy(AnimatedLabel processingLabel, JButton... buttons) {
         for (JButton button : buttons) {
             button.setEnabled(false);
         }
@@ -739,7 +739,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
     /**
      * Re-enables every given button, so callers must pass the same set they gave setBusy.
      */
-    protected void setIdle(ProcessingLabel processingLabel, JButton... buttons) {
+    protected void setIdle(AnimatedLabel processingLabel, JButton... buttons) {
         for (JButton button : buttons) {
             button.setEnabled(true);
         }
