@@ -48,7 +48,7 @@ public final class ConstraintInfo extends NamedSchemaObject implements Cloneable
     public ArrayList columns = new ArrayList();
 
     public String checkExpression = null;
-    public TableDescriptor storage = null;
+    public TableInfo2 storage = null;
     public ArrayList columnNames = null;
     public ArrayList refColumnNames = null;
 
@@ -61,7 +61,7 @@ public final class ConstraintInfo extends NamedSchemaObject implements Cloneable
 
     public TableOptions options = null;
 
-    public TableDescriptor refTable = null;                      // Referenced table
+    public TableInfo2 refTable = null;                      // Referenced table
 
     public boolean enabled = true;
 

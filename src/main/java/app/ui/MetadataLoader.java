@@ -47,7 +47,7 @@ public final class MetadataLoader extends ManagerHolder {
     final boolean column_detail = loadcolumn;
 
     // first, get column details
-    TableDescriptor descriptor = ColumnReader.readColumnsChecked(profile, connection, connectionId, databaseName,
+    TableInfo2 descriptor = ColumnReader.readColumnsChecked(profile, connection, connectionId, databaseName,
         objectName, false, loadcolumn, column_detail);
 
     // A null descriptor leaves the comment and columns unset, but the view text is still looked

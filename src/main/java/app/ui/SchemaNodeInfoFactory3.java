@@ -22,7 +22,7 @@ public class SchemaNodeInfoFactory3 {
 			// ClassCastException.
 			TreeSelection treeSelect = (TreeSelection) frame.getDockedFrame(0);
 
-			TreeTableWrapper table = treeSelect.getTable();
+			SchemaTree2 table = treeSelect.getTable();
 
 			BaseTreeNode selected = table.getSelectedNode();
 

@@ -31,7 +31,7 @@ public class VersionControlMenu extends ActionMenu implements PopupMenuCustomize
         ftc.populatePopupMenu(m);
     }
 
-    public static void addVersionItems(TreeTableWrapper q, JPopupMenu m) {
+    public static void addVersionItems(SchemaTree2 q, JPopupMenu m) {
         FileTreeController ftc = FileTreeController.create(q.getSelection());
         ftc.populatePopupMenu(m, getTitle());
         m.addSeparator();
@@ -42,7 +42,7 @@ public class VersionControlMenu extends ActionMenu implements PopupMenuCustomize
         // The docked frame at the document-limit index is cast to TreeSelection, and any other
         // type there throws ClassCastException.
         TreeSelection currentTree = (TreeSelection) frame.getDockedFrame(frame.getDocumentLimit());
-        TreeTableWrapper ttw = currentTree.getTable();
+        SchemaTree2 ttw = currentTree.getTable();
         ttw.getSelectedNode();
         ObjectSelection oc = ttw.getSelection();
         FileTreeController ftc = FileTreeController.createForContext(MountPoint.findForSelection(oc), oc);
