@@ -41,7 +41,7 @@ public class DropRedoLogAction extends AppAction
     }
 
     // Only the first option, index 0, goes on to the drop; anything else cancels it.
-    if (MessageDialogs.showOptionDialog(frame,
+    if (DialogUtils.showOptionDialog(frame,
       Messages.getFormatted("ManageRedoLogDrop.confirmDropRedoLog", "Are you sure you want to DROP the RedoLog {0}?",
       info.name),
       Messages.get("ManageRedoLogDrop.titleDropRedoLog", "Drop RedoLog"),

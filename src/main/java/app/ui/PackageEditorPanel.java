@@ -839,7 +839,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                 try {
                     profile.useDatabase(_conn, txt);
                 } catch (SQLException ex) {
-                    MessageDialogs.showMessageWithTitle(workspaceFrame,
+                    DialogUtils.showMessageWithTitle(workspaceFrame,
                             Messages.getFormatted("PackagePanel.msgFailedChangeDatabase", "Failed to change database: {0}",
                             ex.getMessage()),Messages.get("PackagePanel.titleChangeDatabase", "Change Database"),
                             2);
@@ -1684,7 +1684,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             sb.append("&btnG=Google+Search");
             BrowserUtil.browse2(sb.toString());
         } else {
-            MessageDialogs.showMessageWithTitle(workspaceFrame,
+            DialogUtils.showMessageWithTitle(workspaceFrame,
                     Messages.get("PackagePanel.msgSelectSearchText", "You must select text to search on."),
                     Messages.get("PackagePanel.titleSearchEngineHelp", "Search Engine Help"), 1);
         }
@@ -1721,10 +1721,10 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         String title = Messages.get("PackagePanel.titlePrint","Print");
         // Without a service able to print a Printable, the user is told and nothing is printed.
         if (printServices == null) {
-            MessageDialogs.showMessageWithTitle(this.workspaceFrame, message, title, 1);
+            DialogUtils.showMessageWithTitle(this.workspaceFrame, message, title, 1);
             return;
         } else if (printServices.length == 0) {
-            MessageDialogs.showMessageWithTitle(this.workspaceFrame, message, title, 1);
+            DialogUtils.showMessageWithTitle(this.workspaceFrame, message, title, 1);
             return;
         }
         Point fp = this.workspaceFrame.getLocation();
@@ -1747,7 +1747,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             print = printJob.printDialog(attributeSet);
         } catch (Exception e) {
             printJob = null;
-            MessageDialogs.showMessageWithTitle(this.workspaceFrame,
+            DialogUtils.showMessageWithTitle(this.workspaceFrame,
                     Messages.getFormatted("PackagePanel.msgCreatePrintJobFailed","Create Print Job Failed: {0}", e.getMessage()),
                     title, 0);
             return;
@@ -1766,7 +1766,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                 printJob.print(attributeSet);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                MessageDialogs.showMessageWithTitle(this.workspaceFrame,
+                DialogUtils.showMessageWithTitle(this.workspaceFrame,
                         Messages.getFormatted("PackagePanel.msgPrintJobFailed","Print Job Failed: {0}", ex.getMessage()),
                         title, 0);
                 return;
@@ -2056,7 +2056,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             String confirm = Messages.get("PackagePanel.msgSharedConnection",
                     "You are currently using a shared connection. Would you like to establish a new non-shared connection?");
             // Ask if reconnect
-            boolean reconnect = ((MessageDialogs.showOptionDialog(this.workspaceFrame, confirm, title,
+            boolean reconnect = ((DialogUtils.showOptionDialog(this.workspaceFrame, confirm, title,
                     0, 3)) == 0) ? true : false;
             if (reconnect) {
                 sharedConnection = false;
@@ -2065,7 +2065,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                     conn2 = profile.getConnection();
                 } catch (Exception ex) {
                     conn2 = null;
-                    MessageDialogs.showMessageWithTitle(this.workspaceFrame,
+                    DialogUtils.showMessageWithTitle(this.workspaceFrame,
                             Messages.getFormatted("PackagePanel.msgBrowserFailedNewConnection","Failed to establish new connection: {0}",
                             ex.getMessage()),Messages.get("PackagePanel.titleBrowserConnectionFailed", "Connection Failed"),
                             2);
@@ -2082,7 +2082,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                     try {
                         profile.useDatabase(_conn, currentDB);
                     } catch (Exception ex) {
-                        MessageDialogs.showMessageWithTitle(this.workspaceFrame,
+                        DialogUtils.showMessageWithTitle(this.workspaceFrame,
                                 Messages.getFormatted("PackagePanel.msgBrowserFailedChangeDatabase",
                                 "New connection established. Failed to change into database: {0}", currentDB),
                                 Messages.get("PackagePanel.titleBrowserChangeDatabaseFailed", "Change database failed"),
@@ -2098,7 +2098,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             if (prompt) {
                 String confirm = Messages.get("PackagePanel.Msg-reestablishConnection",
                         "Would you like to disconnect and reestablish a connection?");
-                reconnect = ((MessageDialogs.showOptionDialog(this.workspaceFrame, confirm,
+                reconnect = ((DialogUtils.showOptionDialog(this.workspaceFrame, confirm,
                         Messages.get("PackagePanel.OptionPaneTitle-EstablishReconnect", "Reconnect"),
                         0, 3)) == 0) ? true : false;
             }
@@ -2108,7 +2108,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                     conn2 = profile.getConnection();
                 } catch (Exception ex) {
                     conn2 = null;
-                    MessageDialogs.showMessageWithTitle(this.workspaceFrame,
+                    DialogUtils.showMessageWithTitle(this.workspaceFrame,
                         Messages.getFormatted("PackagePanel.msgFailedNewConnection","Failed to establish new connection: {0}",
                             ex.getMessage()),
                             Messages.get("PackagePanel.titleConnectionFailed", "Connection Failed"),
@@ -2126,7 +2126,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                     try {
                         profile.useDatabase(_conn, currentDB);
                     } catch (Exception ex) {
-                        MessageDialogs.showMessageWithTitle(this.workspaceFrame,
+                        DialogUtils.showMessageWithTitle(this.workspaceFrame,
                                 Messages.getFormatted("PackagePanel.msgChangeDatabaseFailed",
                                 "New connection established. Failed to change into database: {0}", currentDB),
                                 Messages.get("PackagePanel.titleChangeDatabaseFailed", "Change database failed"),

@@ -228,7 +228,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       JLabel databaseLabel = new JLabel(Messages.get("SQLServerLoginDialog.lblDatabase", "Database:"));
       ArrayList databases = DbMetadata.getDatabases(schemaObject, _conn);
       this.databaseCombo = new StrictComboBox(databases);
-      ArrayList languages = LanguageCatalog.listLanguages(schemaObject, _conn);
+      ArrayList languages = LanguageLister.listLanguages(schemaObject, _conn);
       JLabel languageLabel = new JLabel(Messages.get("SQLServerLoginDialog.lblLanguage", "Language:"));
       this.languageCombo = new StrictComboBox();
       // The DEFAULT entry always comes first. readFields maps it, or no selection, back to a null

@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.LanguageCatalog;
+import app.ui.LanguageLister;
 import app.ui.StringListTableModel;
 
 public final class PGLanguagesNode extends SchemaFolderList
@@ -72,7 +72,7 @@ public final class PGLanguagesNode extends SchemaFolderList
       ArrayList languages = null;
 
       // The table view is loaded through LanguageCatalog, not from the tree query's rows.
-      languages = LanguageCatalog.listLanguages(connProps, sqlConnection);
+      languages = LanguageLister.listLanguages(connProps, sqlConnection);
 
       return new StringListTableModel(languages);
    }
