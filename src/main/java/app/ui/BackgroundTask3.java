@@ -7,7 +7,7 @@ import java.io.File;
  */
 public abstract class BackgroundTask3 extends CancellableOperationThread {
 	protected OperationProgressDialog context;
-	protected EventHandlerBase operation;
+	protected SvnEventHandlerBase operation;
 	private File file;
 	private boolean completed;
 	final FileDialogHost host;
@@ -23,7 +23,7 @@ public abstract class BackgroundTask3 extends CancellableOperationThread {
 		operation = createOperation(context);
 	}
 
-	protected abstract EventHandlerBase createOperation(OperationProgressDialog context);
+	protected abstract SvnEventHandlerBase createOperation(OperationProgressDialog context);
 
 	public abstract String getTitle();
 

@@ -6,7 +6,7 @@ import org.tmatesoft.svn.core.wc.SVNEventAction;
 /**
  * Turns commit events into progress reports.
  */
-public class CommitEventHandler extends EventHandlerBase {
+public class CommitEventHandler extends SvnEventHandlerBase {
 
 	/**
 	 * creates new commit event handler

@@ -60,7 +60,7 @@ class CopyNodeWorker extends BackgroundTask3 {
         return Messages.get("SVNManager.titleCheckout", "Checkout");
     }
 
-    protected EventHandlerBase createOperation(OperationMonitor parent) {
+    protected SvnEventHandlerBase createOperation(OperationMonitor parent) {
         return new SvnUpdateEventHandler(parent);
     }
 }

@@ -86,7 +86,7 @@ public class FileDialogHost extends FileTreeController
 	 * Each client factory builds a new client manager from the current frame and context, so
 	 * clients are not shared between calls. The event handler may be null, as isIgnored passes.
 	 */
-	public SVNWCClient createWcClient( EventHandlerBase eventHandler )
+	public SVNWCClient createWcClient( SvnEventHandlerBase eventHandler )
 	{
 		SVNClientManager manager = SvnClientHelper.createClientManager( getFrame(), getContext() );
 		SVNWCClient client = manager.getWCClient();
@@ -94,7 +94,7 @@ public class FileDialogHost extends FileTreeController
 		return client;
 	}
 
-	public SVNCopyClient createCopyClient( EventHandlerBase eventHandler )
+	public SVNCopyClient createCopyClient( SvnEventHandlerBase eventHandler )
 	{
 		SVNClientManager manager = SvnClientHelper.createClientManager( getFrame(), getContext() );
 		SVNCopyClient client = manager.getCopyClient();
@@ -102,7 +102,7 @@ public class FileDialogHost extends FileTreeController
 		return client;
 	}
 
-	public SVNDiffClient createDiffClient( EventHandlerBase eventHandler )
+	public SVNDiffClient createDiffClient( SvnEventHandlerBase eventHandler )
 	{
 		SVNClientManager manager = SvnClientHelper.createClientManager( getFrame(), getContext() );
 		SVNDiffClient client = manager.getDiffClient();
@@ -117,7 +117,7 @@ public class FileDialogHost extends FileTreeController
 		return client;
 	}
 	
-	public SVNUpdateClient createUpdateClient( EventHandlerBase eventHandler )
+	public SVNUpdateClient createUpdateClient( SvnEventHandlerBase eventHandler )
 	{
 		SVNClientManager manager = SvnClientHelper.createClientManager( getFrame(), getContext() );
 		SVNUpdateClient client = manager.getUpdateClient();

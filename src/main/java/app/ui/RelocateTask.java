@@ -40,7 +40,7 @@ class RelocateTask extends BackgroundTask3 {
 	}
 
 	@Override
-	protected EventHandlerBase createOperation(OperationLog log) {
+	protected SvnEventHandlerBase createOperation(OperationLog log) {
 		return new SvnUpdateEventHandler(log);
 	}
 }

@@ -42,7 +42,7 @@ class RevertRevisionAction extends BackgroundTask3
   }
 
   @Override
-  protected EventHandlerBase createOperation(TaskClient client)
+  protected SvnEventHandlerBase createOperation(TaskClient client)
   {
     return new SvnUpdateEventHandler(client);
   }

@@ -46,7 +46,7 @@ class SvnAddAction extends BackgroundTask3
 	}
 
 	@Override
-	protected EventHandlerBase createEventHandler(OperationDialog dialog)
+	protected SvnEventHandlerBase createEventHandler(OperationDialog dialog)
 	{
 		return new SvnEventHandler(dialog);
 	}

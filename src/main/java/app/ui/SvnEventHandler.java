@@ -5,7 +5,7 @@ import org.tmatesoft.svn.core.wc.SVNEventAction;
 
 //----------------------------------------------------------------
 
-public class SvnEventHandler extends EventHandlerBase
+public class SvnEventHandler extends SvnEventHandlerBase
 {
 
 //----------------------------------------------------------------

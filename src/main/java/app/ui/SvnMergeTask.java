@@ -30,7 +30,7 @@ class SvnMergeTask extends BackgroundTask3 {
       this.dryRun = dryRun;
    }
 
-   protected EventHandlerBase createOperation(OperationContext manager) {
+   protected SvnEventHandlerBase createOperation(OperationContext manager) {
       return new SvnUpdateEventHandler(manager);
    }
 

@@ -8,7 +8,7 @@ import org.tmatesoft.svn.core.wc.SVNStatusType;
 /**
  * Turns SVN update events into log lines and change reports, and keeps the final revision.
  */
-public class SvnUpdateEventHandler extends EventHandlerBase {
+public class SvnUpdateEventHandler extends SvnEventHandlerBase {
     private SVNClient client = new SVNClient();
     /**
      * -1 until an UPDATE_COMPLETED event arrives.
