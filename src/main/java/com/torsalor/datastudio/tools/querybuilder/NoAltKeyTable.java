@@ -1,5 +1,7 @@
 package com.torsalor.datastudio.tools.querybuilder;
 
+import app.ui.DataTablePanel;
+
 import java.awt.event.KeyEvent;
 
 import javax.swing.KeyStroke;
@@ -9,10 +11,10 @@ import javax.swing.table.TableModel;
 class NoAltKeyTable extends CriteriaTable
 {
     
-    final TableHost		owner;
+    final DataTablePanel		owner;
     
-    NoAltKeyTable(TableHost owner, QueryBuilderFrame queryBuilderFrame,
-            TableModel model, TableHost autofit, boolean alwaysButtonRenderer)
+    NoAltKeyTable(DataTablePanel owner, QueryBuilderFrame queryBuilderFrame,
+            TableModel model, DataTablePanel autofit, boolean alwaysButtonRenderer)
     {
         super(queryBuilderFrame, model, autofit, alwaysButtonRenderer);
         this.owner = owner;
