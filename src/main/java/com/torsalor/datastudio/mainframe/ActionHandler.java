@@ -124,7 +124,7 @@ import app.ui.BeautifySqlAction;
 import app.ui.ToggleAutoCommitAction;
 import app.ui.CommitAction7;
 import app.ui.RollbackAction;
-import app.ReconnectAction;
+import app.ui.ReconnectAction;
 import app.ui.AutoCompleteAction;
 import app.ui.AutoOnAllSchemasAction;
 import app.ui.RefreshAutoSchemaAction;

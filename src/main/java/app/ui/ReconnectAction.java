@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.event.ActionEvent;
+
+final public class ReconnectAction
+    extends AppAction
+{
+    public ReconnectAction()
+    {
+        super("RECONNECT");
+    }
+
+    /**
+     * Does nothing when there is no active document or it is not a query panel.
+     */
+    public void performAction(WorkspaceFrame context, ActionEvent e)
+    {
+        ActiveDocument activeDoc = context.getActiveDocument();
+        if (activeDoc != null) {
+            if (activeDoc instanceof QueryPanel) {
+                ((QueryPanel)context.getActiveDocument()).reconnect();
+            }
+        }
+    }
+}
