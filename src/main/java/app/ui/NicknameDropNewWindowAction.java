@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class NicknameDropNewWindowAction extends NicknameDropScriptAction
+public class NicknameDropNewWindowAction extends ScriptGenerationAction9
 {
     public NicknameDropNewWindowAction()
     {
