@@ -10,9 +10,9 @@ import java.io.File;
 class DiffOutputDialog extends DiffDialog {
     final String fileName;
     final String revision;
-    final VcOutputDialog owner;
+    final OutputDialog owner;
 
-    DiffOutputDialog(final VcOutputDialog outputDialog,
+    DiffOutputDialog(final OutputDialog outputDialog,
                      final Window parent, final String title, final String fileName, final String revision) {
         super(parent, title);
         owner = outputDialog;

@@ -3,9 +3,9 @@ package app.ui;
 class InterruptedMessageTask
     extends EdtTask
 {
-    final VcOutputDialog owner;
+    final OutputDialog owner;
 
-    InterruptedMessageTask(VcOutputDialog dialog)
+    InterruptedMessageTask(OutputDialog dialog)
     {
         owner = dialog;
     }
