@@ -178,7 +178,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		// security tab
 		initSecurityTab();
 
-		TabbedPane tabbedPane = new TabbedPane();
+		PaddedTabbedPane tabbedPane = new PaddedTabbedPane();
 
 		tabbedPane.addTab(titles[0], tabIcons[0], tabPanels[0]);
 		tabbedPane.addTab(titles[1], tabIcons[1], tabPanels[1]);
