@@ -152,13 +152,13 @@ public abstract class DatabaseDialect
 
   public abstract ObservableBinding getIdentityType();
 
-  public abstract BuiltinDataType getVarcharType();
+  public abstract OptionsRegistry getVarcharType();
 
-  public abstract BuiltinDataType getClobType();
+  public abstract OptionsRegistry getClobType();
 
-  public abstract BuiltinDataType getBlobType();
+  public abstract OptionsRegistry getBlobType();
 
-  public abstract BuiltinDataType getXmlType();
+  public abstract OptionsRegistry getXmlType();
 
   public abstract void applyTableOptions(OptionsHolder option, ConstraintInfo constraint);
 

@@ -100,23 +100,23 @@ public class DerbyDialect extends DatabaseDialect {
     }
 
     @Override
-    public BuiltinDataType getVarcharType() {
-        return new BuiltinDataType();
+    public OptionsRegistry getVarcharType() {
+        return new OptionsRegistry();
     }
 
     @Override
-    public BuiltinDataType getClobType() {
-        return new BuiltinDataType();
+    public OptionsRegistry getClobType() {
+        return new OptionsRegistry();
     }
 
     @Override
-    public BuiltinDataType getBlobType() {
-        return new BuiltinDataType();
+    public OptionsRegistry getBlobType() {
+        return new OptionsRegistry();
     }
 
     @Override
-    public BuiltinDataType getXmlType() {
-        return new BuiltinDataType();
+    public OptionsRegistry getXmlType() {
+        return new OptionsRegistry();
     }
 
     /**

@@ -286,26 +286,26 @@ public class MySqlDialect extends DatabaseDialect {
 	}
 
 	@Override
-	public BuiltinDataType getVarcharType() {
-		return new BuiltinDataType();
+	public OptionsRegistry getVarcharType() {
+		return new OptionsRegistry();
 	}
 
 	@Override
-	public BuiltinDataType getClobType() {
-		return new BuiltinDataType();
+	public OptionsRegistry getClobType() {
+		return new OptionsRegistry();
 	}
 
 	@Override
-	public BuiltinDataType getBlobType() {
-		return new BuiltinDataType();
+	public OptionsRegistry getBlobType() {
+		return new OptionsRegistry();
 	}
 
 	/**
 	 * The keys registered here must match the names used by applyTableOptions and applyOption.
 	 */
 	@Override
-	public BuiltinDataType getXmlType() {
-		BuiltinDataType props = new BuiltinDataType();
+	public OptionsRegistry getXmlType() {
+		OptionsRegistry props = new OptionsRegistry();
 		props.register("onDelete",
 			new StringOption(ON_DELETE_LABEL, null,
 				new String[] { "NO ACTION", "RESTRICT",
