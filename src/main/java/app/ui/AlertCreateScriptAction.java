@@ -20,7 +20,7 @@ public class AlertCreateScriptAction extends ScriptGenerateAction5 {
 		if (generatedScript != null) {
 			QueryPanel wndQry = ScriptUtils.openQueryWindow(wnd, owner, false);
 			if (wndQry != null) {
-				wndQry.insertScript(generatedScript);
+				wndQry.setText(generatedScript);
 				Object o = null;
 			}
 		}

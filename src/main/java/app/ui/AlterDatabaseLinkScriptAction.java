@@ -18,7 +18,7 @@ public class AlterDatabaseLinkScriptAction extends GenerateCreateScriptAction {
     if (generatedScript != null) {
       QueryPanel window = ScriptUtils.openQueryWindow(owner, this.owner, false);
       if (window != null) {
-        window.setScriptText(generatedScript);
+        window.setText(generatedScript);
         window = null;
       }
     }

@@ -18,7 +18,7 @@ public class AlterProcedureAction extends ScriptGenerateAction15 {
         	QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, owner, false);
         	
         	if (queryPanel != null) {
-        		queryPanel.setScript(script);
+        		queryPanel.setText(script);
         		queryPanel = null;
         	}
         }

@@ -18,7 +18,7 @@ public class AlterTableColumnScriptAction extends GenerateScriptAction18 {
         if (this.scriptText != null) {
             QueryPanel qcpanel = ScriptUtils.openQueryWindow(context, this.owner, false);
             if (qcpanel != null) {
-                qcpanel.loadScript(this.scriptText);
+                qcpanel.setText(this.scriptText);
                 qcpanel = null;
             }
         }

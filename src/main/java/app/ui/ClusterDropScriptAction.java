@@ -17,7 +17,7 @@ public class ClusterDropScriptAction extends CreateScriptAction {
 		if (script != null) {
 			QueryPanel panel = ScriptUtils.openQueryWindow(frame, owner, false);
 			if (panel != null) {
-				panel.loadScript(script);
+				panel.setText(script);
 				panel = null;
 			}
 		}

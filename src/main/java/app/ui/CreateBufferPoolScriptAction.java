@@ -19,7 +19,7 @@ public class CreateBufferPoolScriptAction extends ScriptGenerateAction16 {
         if (this.script != null) {
             QueryPanel qcpanel = ScriptUtils.openQueryWindow(context, this.owner, false);
             if (qcpanel != null) {
-                qcpanel.loadScript(this.script);
+                qcpanel.setText(this.script);
                 qcpanel = null;
             }
         }

@@ -16,7 +16,7 @@ public class CreateFunctionScriptAction extends CreateFunctionScriptAction2 {
         if (this.script != null) {
             QueryPanel panel = ScriptUtils.openQueryWindow(frame, this.owner, false);
             if (panel != null) {
-                panel.insertScript(this.script);
+                panel.setText(this.script);
                 Object ignored = null;
             }
         }

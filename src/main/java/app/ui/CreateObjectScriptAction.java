@@ -19,7 +19,7 @@ public class CreateObjectScriptAction extends DropCreateScriptAction3
 			QueryPanel queryPanel = ScriptUtils.openQueryWindow(window, owner, false);
 			if (queryPanel != null)
 			{
-				queryPanel.setScript(script);
+				queryPanel.setText(script);
 				Object tab = null;
 			}
 		}

@@ -19,7 +19,7 @@ public class CreatePackageBodyAction extends DropAndCreateScriptAction {
         if (script != null) {
             QueryPanel panel = ScriptUtils.openQueryWindow(frame, owner, false);
             if (panel != null) {
-                panel.setScriptText(script);
+                panel.setText(script);
                 panel = null;
             }
         }

@@ -19,7 +19,7 @@ public class CreateScriptJobAction extends ScriptGenerateAction2
         if (generatedScript != null) {
             QueryPanel p = ScriptUtils.openQueryWindow(wspace, owner, false);
             if (p != null) {
-                p.setScript(generatedScript);
+                p.setText(generatedScript);
             }
         }
     }

@@ -22,7 +22,7 @@ public class CreateScriptOperatorAction extends ScriptDropCreateAction {
       QueryPanel queryPanel = ScriptRunner.openQueryWindow(frame, this.owner, false);
       // openQueryWindow can return null; the generated script is then not shown anywhere.
       if (queryPanel != null) {
-        queryPanel.setScriptText(this.script);
+        queryPanel.setText(this.script);
         queryPanel = null;
       }
     }

@@ -22,7 +22,7 @@ public class CreateScriptRuleAction extends CreateScriptAction10 {
       QueryPanel win = ScriptUtils.openQueryWindow(winWorkspace, owner, false);
 
       if (win != null) {
-        win.setScript(generatedScript);
+        win.setText(generatedScript);
       }
     }
   }

@@ -23,6 +23,6 @@ public class CreateTableColumnAction extends DdlScriptAction
     if (window == null)
       return;
 
-    window.setScript(script);
+    window.setText(script);
   }
 }

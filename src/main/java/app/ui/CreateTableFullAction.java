@@ -30,7 +30,7 @@ public class CreateTableFullAction extends DropAndCreateScriptAction2 {
       QueryPanel pnl = ScriptUtils.openQueryWindow(win, owner, 
                                                    false);
       if (pnl != null)
-        pnl.setQueryText(script);
+        pnl.setText(script);
     }
   }
 }

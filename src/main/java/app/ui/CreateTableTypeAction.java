@@ -19,7 +19,7 @@ public class CreateTableTypeAction extends CreateScriptAction {
 			QueryPanel editor = ScriptUtils.openQueryWindow(parent, owner, false);
 
 			if (editor != null)
-				editor.setScript(script);
+				editor.setText(script);
 		}
 	}
 }

@@ -14,7 +14,7 @@ public class DataTypeCreateScriptAction extends ScriptBaseAction {
         if(this.script != null) {
             QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, this.owner, false);
             if(queryPanel != null) {
-                queryPanel.setQueryText(this.script);
+                queryPanel.setText(this.script);
                 Object workspaceFrame = null;
             }
         }

@@ -23,7 +23,7 @@ public class DatabaseDropAction extends GenerateScriptAction4
             QueryPanel qp = ScriptUtils.openQueryWindow( w, owner, false );
             if ( qp != null )
             {
-                qp.setScript( generatedScript );
+                qp.setText( generatedScript );
                 Object cleared = null;
             }
         }

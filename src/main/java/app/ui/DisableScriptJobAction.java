@@ -22,7 +22,7 @@ public class DisableScriptJobAction extends GenerateScriptAction19
 			if (qap != null)
 			{
 				// The script is loaded only when a query window was actually returned.
-				qap.loadScript(this.script);
+				qap.setText(this.script);
 				Object pending = null;
 			}
 		}

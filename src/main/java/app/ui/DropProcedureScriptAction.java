@@ -19,7 +19,7 @@ public class DropProcedureScriptAction extends GenerateScriptAction16 {
       QueryPanel queryPanel = ScriptUtils.openQueryWindow(parentFrame, owner, false);
       if(queryPanel!=null) {
         // The script goes into the newly opened window, not the active one.
-        queryPanel.insertScript(pendingScript);
+        queryPanel.setText(pendingScript);
         queryPanel=null;
       }
     }

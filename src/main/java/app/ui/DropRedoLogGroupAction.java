@@ -19,7 +19,7 @@ public class DropRedoLogGroupAction extends ConditionalDropScriptAction2 {
 					ws,owner, false);
 			// No query window was opened, so there is nothing to load.
 			if (panel != null) {  
-				panel.loadScript(script);
+				panel.setText(script);
 			}
 		}
 	}

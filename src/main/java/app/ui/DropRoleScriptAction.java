@@ -17,7 +17,7 @@ public class DropRoleScriptAction extends DropScriptAction {
          QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, this.session, false);
          // When no window opens, the script is not shown anywhere.
          if (queryPanel != null) {
-            queryPanel.setScriptText(this.script);
+            queryPanel.setText(this.script);
             Object o = null;
          }
       }

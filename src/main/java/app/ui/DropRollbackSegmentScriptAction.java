@@ -21,7 +21,7 @@ public class DropRollbackSegmentScriptAction extends ScriptGeneratorAction3
 				( owner, this.owner, false );
 			if ( qp != null )
 			{
-				qp.insertScript( script );
+				qp.setText( script );
 				qp = null;
 			}
 		}

@@ -17,7 +17,7 @@ public class DropRuleScriptAction extends GenerateDropScriptAction4 {
             // The generated script goes into a new query window. A null panel is skipped.
             QueryPanel panel = ScriptUtils.openQueryWindow(parent, this.owner, false);
             if(panel != null) {
-                panel.setQueryText(this.generatedScript);
+                panel.setText(this.generatedScript);
                 panel = null;
             }
         }

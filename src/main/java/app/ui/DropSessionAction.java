@@ -24,7 +24,7 @@ public class DropSessionAction extends GenerateDropScriptAction2
             // If no window could be opened, the script is dropped without notice.
             if (panel != null)
             {
-                panel.setScript(script);
+                panel.setText(script);
                 panel = null;
             }
         } // end if(script)

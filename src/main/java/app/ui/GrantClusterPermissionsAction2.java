@@ -20,7 +20,7 @@ public class GrantClusterPermissionsAction2 extends ClustersScriptAction3 {
     if (this.script != null) {
       QueryPanel queryPanel = ScriptRunner.openQueryWindow(frame, this.owner, false);
       if (queryPanel != null) {
-        queryPanel.setScriptText(this.script);
+        queryPanel.setText(this.script);
         queryPanel = null;
       }
     }

@@ -20,7 +20,7 @@ public class GrantDatabasePermissionsAction extends ScriptGenerateAction{
 	            // If no query window opens, the generated script is not shown anywhere.
 	            if (query != null) {
 	                // Fill the query pane with the SQL script
-	            	query.setQueryText(script);
+	            	query.setText(script);
 	            	query = null;
 	            }
 	        }

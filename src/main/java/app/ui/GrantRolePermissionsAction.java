@@ -18,7 +18,7 @@ public class GrantRolePermissionsAction extends RolesScriptAction2{
 			QueryPanel panel =ScriptUtils.openQueryWindow(parent, owner, false);
 			// No window may be opened, in which case the script is dropped.
 			if(panel!=null){
-				panel.setScriptText(script);
+				panel.setText(script);
 				Object obj = null;
 			}
 		}

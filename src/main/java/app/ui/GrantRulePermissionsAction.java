@@ -20,7 +20,7 @@ public class GrantRulePermissionsAction extends GenerateRulesAction
 		if (generatedScript != null) {
 			QueryPanel p = ScriptUtils.openQueryWindow(g, queryTarget, false);
 			if (p != null) {
-				p.loadScript(generatedScript);
+				p.setText(generatedScript);
 				Object pin = null;
 			}
 		}

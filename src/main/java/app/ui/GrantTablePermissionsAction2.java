@@ -19,7 +19,7 @@ public class GrantTablePermissionsAction2 extends GenerateScriptAction33 {
         if (scriptText != null) {
             QueryPanel qw = ScriptUtils.openQueryWindow(cp, owner, false);
             if (qw != null) {
-                qw.setQueryText(scriptText);
+                qw.setText(scriptText);
                 qw = null;
             }
         }

@@ -17,7 +17,7 @@ public class MatViewDropScriptAction extends GenerateScriptAction13 {
       if (this.generatedScript != null) {
          QueryPanel panel = ScriptUtils.openQueryWindow(frame, this.owner, false);
          if (panel != null) {
-            panel.setScriptText(this.generatedScript);
+            panel.setText(this.generatedScript);
          }
       }
 

@@ -18,7 +18,7 @@ public class NicknameCreateScriptAction extends DropCreateScriptAction2 {
 
       // openQueryWindow may return null, so the script is inserted only into a window that opened.
       if (p != null) {
-        p.insertScript(this.script);
+        p.setText(this.script);
         p = null;
       }
     }

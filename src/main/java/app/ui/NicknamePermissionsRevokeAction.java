@@ -28,7 +28,7 @@ public class NicknamePermissionsRevokeAction extends NicknamesScriptAction
 
 			if (query != null)
 			{
-				query.setScriptText(this.script);
+				query.setText(this.script);
 			}
 		}
 	}

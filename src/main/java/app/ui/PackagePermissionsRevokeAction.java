@@ -23,7 +23,7 @@ public class PackagePermissionsRevokeAction extends PackagesScriptAction2
             // If no query window is returned, the script is dropped.
             if (queryPanel != null)
             {
-                queryPanel.setQueryText(script);
+                queryPanel.setText(script);
             }
         }
     }

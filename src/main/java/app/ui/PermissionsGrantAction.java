@@ -19,7 +19,7 @@ public class PermissionsGrantAction extends GenerateScriptAction10 {
             QueryPanel panel = ScriptUtils.openQueryWindow(main, owner, false);
             // A null panel means no window opened, so the script is dropped.
             if (panel != null) {
-                panel.setScript(generatedScript);
+                panel.setText(generatedScript);
             }
         }
     }

@@ -23,7 +23,7 @@ public class PermissionsGrantScriptAction extends ScriptGenerateAction17
 		{
 			QueryPanel queryWindow = ScriptUtils.openQueryWindow(frame, this.owner, false);
 			if (queryWindow != null)
-				queryWindow.setScript(script);
+				queryWindow.setText(script);
 		}
 	}
 	

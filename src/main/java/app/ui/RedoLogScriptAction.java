@@ -23,7 +23,7 @@ public class RedoLogScriptAction extends SqlAction
             QueryPanel queryPanel = ScriptUtils.openQueryWindow(app, owner, false);
             if (queryPanel != null)
             {
-                queryPanel.insertScript(this.generatedScript);
+                queryPanel.setText(this.generatedScript);
                 queryPanel = null;
             }
         }

@@ -18,7 +18,7 @@ public class RedologRenameAction extends CreateScriptAction5 {
             // A null panel means no window was opened, so the script is dropped.
             QueryPanel panel = ScriptUtils.openQueryWindow(frame, this.owner, false);
             if (panel != null) {
-                panel.setQueryText(this.script);
+                panel.setText(this.script);
                 panel = null;
             }
 

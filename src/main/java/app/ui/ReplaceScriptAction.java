@@ -25,7 +25,7 @@ public class ReplaceScriptAction extends GenerateScriptAction38 {
 
       if (ep != null) {
         // The generated script replaces the new window's query text.
-        ep.setQueryText(scriptText);
+        ep.setText(scriptText);
         ep = null;
       }
     }

@@ -23,7 +23,7 @@ public class RevokeDefaultPermissionsAction extends ScriptAction5 {
       // The editor is filled only when a query window was actually opened.
       panel = ScriptUtils.openQueryWindow(parent, owner, false);
       if (panel != null) {
-        panel.setScript(script);
+        panel.setText(script);
       }
     }
   }

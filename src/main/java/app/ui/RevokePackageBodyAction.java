@@ -17,7 +17,7 @@ public class RevokePackageBodyAction extends PackageBodiesScriptAction {
         if (script != null) {
             QueryPanel queryPanel = ScriptUtils.openQueryWindow(workspaceFrame, this.owner, false);
             if (queryPanel != null) {
-                queryPanel.insertScript(script);
+                queryPanel.setText(script);
             }
         }
     }

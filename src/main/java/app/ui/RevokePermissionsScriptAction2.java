@@ -22,7 +22,7 @@ public class RevokePermissionsScriptAction2 extends SchemasScriptAction
         if (script != null) {
             QueryPanel p = ScriptUtils.openQueryWindow(wspace, owner, false);
             if (p != null) {
-                p.setScript(script);
+                p.setText(script);
             }
         }
     }

@@ -18,7 +18,7 @@ public class RevokeRolePermissionsAction extends RolesScriptAction2 {
         if (script != null) {
             QueryPanel querypanel = ScriptUtils.openQueryWindow(workspaceframe, owner, false);
             if (querypanel != null) {
-                querypanel.setScript(script);
+                querypanel.setText(script);
                 Object obj = null;
             }
         }

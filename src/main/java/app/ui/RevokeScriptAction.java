@@ -19,7 +19,7 @@ public class RevokeScriptAction extends ObjectTypesScriptAction {
 			QueryPanel query = ScriptUtils.openQueryWindow(
 			    frame, owner, false);
 			if (query != null) {
-				query.setQueryText(script);
+				query.setText(script);
 				query = null;
 			}
 		}

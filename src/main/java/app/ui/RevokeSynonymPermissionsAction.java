@@ -18,7 +18,7 @@ public class RevokeSynonymPermissionsAction extends ScriptGenerateAction8 {
     	if (generatedScript != null) {
 	    	QueryPanel q = ScriptUtils.openQueryWindow(context, owner, false);
 	    	if (q != null) {
-	    		q.setScript(generatedScript);
+	    		q.setText(generatedScript);
 	    		q = null;
 	    	}
     	}

@@ -17,7 +17,7 @@ public class RevokeTableTypePermissionsScriptAction extends ScriptTableTypesActi
       if (this.script != null) {
          QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, this.owner, false);
          if (queryPanel != null) {
-            queryPanel.setScript(this.script);
+            queryPanel.setText(this.script);
             queryPanel = null;
          }
       }

@@ -22,7 +22,7 @@ public class SchemaDropScriptAction extends GenerateScriptAction27 {
             QueryPanel panel = ScriptUtils.openQueryWindow(frame, owner, false);
             // If no query window opens, the script is discarded.
             if (panel != null) {
-                panel.setScriptText(script);
+                panel.setText(script);
                 Object result = null;
             }
         }

@@ -21,7 +21,7 @@ public class SchemaPermissionsGrantAction extends ScriptGenerateAction
 			QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);
 			if (qp != null)
 			{
-				qp.insertScript(script);
+				qp.setText(script);
 				qp = null;
 
 			}

@@ -20,7 +20,7 @@ public class ScriptAlertDropAction extends DropScriptAction8 {
     if (script != null) {
       QueryPanel qwin = ScriptUtils.openQueryWindow(frame, owner, false);
       if (qwin != null) {
-        qwin.setScript(script);
+        qwin.setText(script);
         Object value = null;
       }
     }

@@ -17,7 +17,7 @@ public class ScriptBufferPoolDropAction extends DropScriptAction7 {
         if (this.script != null) {
             QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, this.owner, false);
             if (queryPanel != null) {
-                queryPanel.loadScript(this.script);
+                queryPanel.setText(this.script);
                 queryPanel = null;
             }
         }

@@ -22,7 +22,7 @@ public class ScriptClusterAlterAction extends ScriptAction2
             // openQueryWindow can return null, and then the script is not inserted.
             if( queryAnalyzer != null )
             {
-                queryAnalyzer.insertScript( script );
+                queryAnalyzer.setText( script );
 
                 Object source = null;
             }

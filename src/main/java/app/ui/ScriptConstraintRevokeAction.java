@@ -19,7 +19,7 @@ public class ScriptConstraintRevokeAction extends ScriptConstraintsAction {
             QueryPanel panel = ScriptUtils.openQueryWindow(frame, owner, false);
             if (panel != null) {
 
-                panel.loadScript(generatedScript);
+                panel.setText(generatedScript);
 
                 panel = null;
             }

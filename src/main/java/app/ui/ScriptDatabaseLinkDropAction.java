@@ -22,7 +22,7 @@ public class ScriptDatabaseLinkDropAction extends GenerateDropScriptAction
         {
 			QueryPanel queryEditor = ScriptUtils.openQueryWindow(mainframe, owner, false);
 			if (queryEditor != null) {
-				queryEditor.loadScript(script);
+				queryEditor.setText(script);
 				queryEditor = null;
 			}
         }

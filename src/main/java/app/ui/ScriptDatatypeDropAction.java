@@ -22,7 +22,7 @@ public class ScriptDatatypeDropAction extends CreateScriptAction7
 			QueryPanel qPanel = ScriptUtils.openQueryWindow(mainFrame, owner, false);
 			if (qPanel != null)
 			{
-				qPanel.setScriptText(generatedScript);
+				qPanel.setText(generatedScript);
 				qPanel = null;
 			}
 		}

@@ -20,7 +20,7 @@ public class ScriptDefaultPermissionsAction extends ScriptGenerationAction {
     if (scriptText != null) {
       final QueryPanel query = ScriptUtils.openQueryWindow(frame, owner, false);
       if (query != null) {
-        query.loadScript(scriptText);
+        query.setText(scriptText);
         Object result = null;
       }
     }

@@ -23,7 +23,7 @@ public class ScriptFunctionExecuteAction extends GenerateScriptAction26
       QueryPanel sql = ScriptUtils.openQueryWindow(frame, owner, false);
       if (sql != null)
       {
-        sql.insertScript(generatedScript);
+        sql.setText(generatedScript);
         sql = null;
       }
     }

@@ -26,7 +26,7 @@ public class ScriptFunctionReplaceAction extends ScriptGenerateAction7 {
       QueryPanel editor = ScriptUtils.openQueryWindow(frame, owner, false);
 
       if (editor != null) {
-        editor.loadScript(generatedScript);
+        editor.setText(generatedScript);
       }
     }
   }

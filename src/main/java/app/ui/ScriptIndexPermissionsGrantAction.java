@@ -20,7 +20,7 @@ public class ScriptIndexPermissionsGrantAction extends IndexScriptAction {
 		if (script != null) {
 			QueryPanel w = ScriptUtils.openQueryWindow(ctx, owner, false);
 			if (w != null) {
-				w.insertScript(script);
+				w.setText(script);
 				w = null;
 			}
 		}

@@ -21,7 +21,7 @@ public class ScriptMatViewCreateAction extends ScriptObjectAction {
 
       // If no window opened, the script is not loaded.
       if (editor != null) {
-        editor.loadScript(generatedScript);
+        editor.setText(generatedScript);
       }
     }
   }

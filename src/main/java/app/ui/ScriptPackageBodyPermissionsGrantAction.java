@@ -20,7 +20,7 @@ public class ScriptPackageBodyPermissionsGrantAction extends PackageBodyAction {
 		if (script != null) {
 			QueryPanel qw = ScriptUtils.openQueryWindow(ctx, owner, false);
 			if (qw != null) {
-				qw.insertScript(script);
+				qw.setText(script);
 				qw = null;
 			}
 		}

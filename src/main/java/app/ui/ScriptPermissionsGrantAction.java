@@ -17,7 +17,7 @@ public class ScriptPermissionsGrantAction extends ArrayTypesScriptAction {
          // The script goes into a new query window. A null panel is skipped.
          QueryPanel panel = ScriptUtils.openQueryWindow(parent, this.owner, false);
          if(panel != null) {
-            panel.setQueryText(this.scriptText);
+            panel.setText(this.scriptText);
             panel = null;
          }
       }

@@ -19,7 +19,7 @@ public class ScriptProcedureExecuteAction extends GenerateScriptAction35 {
             QueryPanel queryWindow = ScriptUtils.openQueryWindow(manager, owner, false);
             // openQueryWindow may return null, and then the script is dropped.
             if (queryWindow != null) {
-                queryWindow.setQueryText(generatedScript);
+                queryWindow.setText(generatedScript);
             }
         }
     }

@@ -23,7 +23,7 @@ public class ScriptRevokePermissionsAction
 
             QueryPanel qa = ScriptUtils.openQueryWindow(frame, owner, false);
             if (qa != null) {
-                qa.setScript(generatedScript);
+                qa.setText(generatedScript);
                 qa = null;
             }
         }

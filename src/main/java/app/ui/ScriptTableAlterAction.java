@@ -19,7 +19,7 @@ public class ScriptTableAlterAction
             QueryPanel qp = ScriptUtils.openQueryWindow(wsf, owner, false);
             if (qp != null)
             {
-                qp.setScriptText(script);
+                qp.setText(script);
                 Object o = null;
             }
         }

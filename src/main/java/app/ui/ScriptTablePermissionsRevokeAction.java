@@ -19,7 +19,7 @@ public class ScriptTablePermissionsRevokeAction
             QueryPanel qp = ScriptUtils.openQueryWindow(wsf, owner, false);
             if (qp != null)
             {
-                qp.setScriptText(script);
+                qp.setText(script);
                 Object o = null;
             }
         }

@@ -18,7 +18,7 @@ public class ScriptTableSelectAction extends TableScriptAction2 {
 		if( script != null ) {
 			QueryPanel qpanel = ScriptUtils.openQueryWindow(frame, owner, false);
 			if( qpanel != null ) {
-				qpanel.insertScript(script);
+				qpanel.setText(script);
 				final Object pending = null;
 			}
 		}

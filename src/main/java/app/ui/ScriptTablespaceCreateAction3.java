@@ -21,7 +21,7 @@ class ScriptTablespaceCreateAction3 extends ScriptSqlAction
 			QueryPanel query = ScriptUtils.openQueryWindow(workspaceframe, owner, false);
 			// openQueryWindow can return null, in which case the script is dropped.
 			if (query != null) {
-				query.setQueryText(scriptText);
+				query.setText(scriptText);
                 Object x = null;
 			}
 		}

@@ -20,7 +20,7 @@ public class ScriptTablespaceDropAction2 extends ConditionalDropScriptAction
         if (this.script != null) {
             QueryPanel panel = ScriptUtils.openQueryWindow(tree, this.connection, false);
             if (panel != null)
-                panel.loadScript(this.script);
+                panel.setText(this.script);
             Object result = null;
         }
     }

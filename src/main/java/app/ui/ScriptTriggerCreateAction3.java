@@ -22,7 +22,7 @@ public class ScriptTriggerCreateAction3 extends ScriptAction6
       QueryPanel sql = ScriptUtils.openQueryWindow(frame, owner, false);
       if (sql != null)
       {
-        sql.insertScript(generatedScript);
+        sql.setText(generatedScript);
         sql = null;
       }
     }

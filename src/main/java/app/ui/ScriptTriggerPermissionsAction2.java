@@ -24,7 +24,7 @@ public class ScriptTriggerPermissionsAction2 extends GenerateTriggersScriptActio
 
 			if (queryWin != null)
 			{
-				queryWin.setQueryText(script);
+				queryWin.setText(script);
 			}
 		}
 	}

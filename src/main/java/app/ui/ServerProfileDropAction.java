@@ -27,7 +27,7 @@ public class ServerProfileDropAction extends ScriptGenerateAction13
 
          if(qe != null)
          {
-            qe.insertScript(script);
+            qe.setText(script);
             Object c = null;
          }
       }

@@ -20,7 +20,7 @@ public class ServerUserAlterAction extends ScriptGenerateAction3 {
 		if (this.script != null) {
 			QueryPanel panel = ScriptUtils.openQueryWindow(wsFrame, this.owner, false);
 			if (panel != null) {
-				panel.setScript(this.script);
+				panel.setText(this.script);
 				panel = null;
 			}
 		}

@@ -28,7 +28,7 @@ public class TablePermissionsGrantAction extends TablesScriptAction
 			// The query window can fail to open, and then the script is dropped.
 			if (query != null)
 			{
-				query.setScript(script);
+				query.setText(script);
 				query = null;
 			}	
 		}

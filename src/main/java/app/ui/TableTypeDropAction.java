@@ -22,7 +22,7 @@ public class TableTypeDropAction extends ScriptAction4 {
       if(generatedScript != null) {
          QueryPanel qe = ScriptUtils.openQueryWindow(owner, _owner, false);
          if(qe != null) {
-            qe.insertScript(generatedScript);
+            qe.setText(generatedScript);
             Object c = null;
          }
       }
