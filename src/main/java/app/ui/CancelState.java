@@ -7,9 +7,9 @@ class CancelState
      * volatile so that a cancel set on one thread is seen by another thread polling isCanceled.
      */
     private volatile boolean canceled;
-    final ConnectionOwner owner;
+    final ExportDialog owner;
 
-    CancelState(ConnectionOwner owner1) {
+    CancelState(ExportDialog owner1) {
         super();
         owner = owner1;
         canceled = false;

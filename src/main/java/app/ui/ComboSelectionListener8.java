@@ -9,9 +9,9 @@ import java.awt.event.ItemListener;
 class ComboSelectionListener8
 implements ItemListener {
 
-    final ConnectionOwner owner;
+    final ExportDialog owner;
 
-    ComboSelectionListener8(ConnectionOwner connectionowner) {
+    ComboSelectionListener8(ExportDialog connectionowner) {
         owner = connectionowner;
     }
 

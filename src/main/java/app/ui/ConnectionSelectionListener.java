@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class ConnectionSelectionListener implements ItemListener 
 {
-	final ConnectionOwner panel;
+	final ExportDialog panel;
 	
-	ConnectionSelectionListener(ConnectionOwner panel)
+	ConnectionSelectionListener(ExportDialog panel)
 	{
 		this.panel = panel;
 	}

@@ -96,7 +96,7 @@ public class ExportAction extends AppAction {
 
     }
 
-    new ConnectionOwner(
+    new ExportDialog(
         // open a new frame with export tool
         frame, ci, conn, "", "", "", true).open();
   }

@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 class ForwardingActionListener13 implements ActionListener {
 
-  ForwardingActionListener13(ConnectionOwner co) {
+  ForwardingActionListener13(ExportDialog co) {
     target = co;
   }
 
@@ -15,5 +15,5 @@ class ForwardingActionListener13 implements ActionListener {
     target.chooseFile();
   }
 
-  final ConnectionOwner target;
+  final ExportDialog target;
 }

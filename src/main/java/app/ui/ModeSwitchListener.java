@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ModeSwitchListener implements ActionListener {
 
-    final ConnectionOwner panel;
+    final ExportDialog panel;
 
-    ModeSwitchListener(ConnectionOwner jpanel) {
+    ModeSwitchListener(ExportDialog jpanel) {
         panel = jpanel;
     }
 

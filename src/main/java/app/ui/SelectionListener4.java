@@ -5,9 +5,9 @@ import java.awt.event.ItemListener;
 
 class SelectionListener4 implements ItemListener {
 
-    final ConnectionOwner view;
+    final ExportDialog view;
 
-    SelectionListener4(ConnectionOwner v) {
+    SelectionListener4(ExportDialog v) {
         this.view = v;
     }
 

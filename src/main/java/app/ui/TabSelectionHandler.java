@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class TabSelectionHandler implements ActionListener {
-   final ConnectionOwner owner;
+   final ExportDialog owner;
 
-   TabSelectionHandler(ConnectionOwner owner) {
+   TabSelectionHandler(ExportDialog owner) {
       this.owner = owner;
    }
 

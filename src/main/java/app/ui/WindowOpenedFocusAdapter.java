@@ -5,9 +5,9 @@ import java.awt.event.WindowEvent;
 
 class WindowOpenedFocusAdapter extends WindowAdapter {
 
-    final ConnectionOwner owner;
+    final ExportDialog owner;
 
-    WindowOpenedFocusAdapter(ConnectionOwner owner) {
+    WindowOpenedFocusAdapter(ExportDialog owner) {
         this.owner = owner;
     }
 

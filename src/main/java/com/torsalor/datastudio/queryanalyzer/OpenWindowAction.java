@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-import app.ui.ConnectionOwner;
+import app.ui.ExportDialog;
 
 class OpenWindowAction extends AbstractAction {
     final QueryPanel owner;
@@ -18,7 +18,7 @@ class OpenWindowAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         // Opens a new window on the same frame, connection, database and schema as the owning
         // query panel.
-        new ConnectionOwner(owner.getParentFrame(), owner.getConnectionInfo(), owner.getConnection(),
+        new ExportDialog(owner.getParentFrame(), owner.getConnectionInfo(), owner.getConnection(),
                 owner.getCurrentDatabase(), owner.getCurrentSchema(), null, false).open();
     }
 }
