@@ -780,7 +780,7 @@ public class ServiceLogger
     /** Redirects standard error through a line printer. */
     public static void redirectStderr() {
         try {
-            System.setErr(new PrintStream(new LinePrinter(System.err)));
+            System.setErr(new PrintStream(new PrintStreamLinePrinter(System.err)));
         }
         catch (Exception e) {
             defaultLogger.logError(e);
