@@ -21,14 +21,14 @@ class AlertNotificationPanel extends JPanel
 	Icon icon = EditorResources.getIcon("MENU_RESPONSE");
 
 	// Dialog reference
-	final CreateAlertDialog owner;
+	final AlertDialog owner;
 
 	/**
-	 * Initialize the panel that belongs with the specified <code>CreateAlertDialog</code>.
+	 * Initialize the panel that belongs with the specified <code>AlertDialog</code>.
 	 *
 	 * @param owner Parent dialog.
 	 */
-	AlertNotificationPanel(CreateAlertDialog owner)
+	AlertNotificationPanel(AlertDialog owner)
 	{
 		super(new BorderLayout());
 		this.owner = owner;
