@@ -68,8 +68,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -96,8 +96,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -145,8 +145,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -194,8 +194,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -232,8 +232,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -258,8 +258,8 @@ public final class SchemaTableLister extends ManagerHolder {
                     ErrorLog.log(sqle);
 
                 } finally {
-                    SwingUtil.closeQuietly(rs);
-                    SwingUtil.closeQuietly(stmt);
+                    GuiUtils.closeQuietly(rs);
+                    GuiUtils.closeQuietly(stmt);
 
                 }
 
@@ -290,8 +290,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -328,8 +328,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -367,7 +367,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     // schemas read so far are kept
 
                 } finally {
-                    SwingUtil.closeQuietly(rs);
+                    GuiUtils.closeQuietly(rs);
 
                 }
             }
@@ -462,8 +462,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -533,8 +533,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -561,8 +561,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -620,8 +620,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -693,8 +693,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -750,8 +750,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -809,8 +809,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -865,8 +865,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -922,8 +922,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -947,8 +947,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -1016,7 +1016,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     ErrorLog.log(e);
                     
                 } finally {
-                    SwingUtil.closeQuietly(rs);
+                    GuiUtils.closeQuietly(rs);
                     
                 }
             }
@@ -1184,8 +1184,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -1234,8 +1234,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -1325,8 +1325,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -1389,8 +1389,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -1485,8 +1485,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -1570,8 +1570,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -1615,8 +1615,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.error(e);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -1752,8 +1752,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -1840,8 +1840,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -1918,8 +1918,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -2008,8 +2008,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -2071,8 +2071,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -2164,8 +2164,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.error(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -2224,7 +2224,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     ErrorLog.log(e);
                     
                 } finally {
-                    SwingUtil.closeQuietly(rs);
+                    GuiUtils.closeQuietly(rs);
                     
                 }
             }
@@ -2312,7 +2312,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     ErrorLog.log(e);
                     
                 } finally {
-                    SwingUtil.closeQuietly(rs);
+                    GuiUtils.closeQuietly(rs);
                     
                 }
             }
@@ -2396,8 +2396,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
         }
@@ -2449,8 +2449,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
         }
@@ -2553,8 +2553,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -2597,8 +2597,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -2677,8 +2677,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -2727,8 +2727,8 @@ public final class SchemaTableLister extends ManagerHolder {
                     ErrorLog.log(sqle);
 
                 } finally {
-                    SwingUtil.closeQuietly(rs);
-                    SwingUtil.closeQuietly(stmt);
+                    GuiUtils.closeQuietly(rs);
+                    GuiUtils.closeQuietly(stmt);
 
                 }
             }
@@ -2780,8 +2780,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -2855,8 +2855,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -2905,8 +2905,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -2984,8 +2984,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -3046,8 +3046,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -3100,8 +3100,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -3149,8 +3149,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.log(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -3209,8 +3209,8 @@ public final class SchemaTableLister extends ManagerHolder {
                 ErrorLog.error(sqle);
 
             } finally {
-                SwingUtil.closeQuietly(rs);
-                SwingUtil.closeQuietly(stmt);
+                GuiUtils.closeQuietly(rs);
+                GuiUtils.closeQuietly(stmt);
 
             }
 
@@ -3265,7 +3265,7 @@ public final class SchemaTableLister extends ManagerHolder {
                     ErrorLog.log(e);
                     
                 } finally {
-                    SwingUtil.closeQuietly(rs);
+                    GuiUtils.closeQuietly(rs);
                    
                 }
             }
@@ -3320,8 +3320,8 @@ public final class SchemaTableLister extends ManagerHolder {
             return rowCount;
 
         } finally {
-            SwingUtil.closeQuietly(rs);
-            SwingUtil.closeQuietly(stmt);
+            GuiUtils.closeQuietly(rs);
+            GuiUtils.closeQuietly(stmt);
             rs = null;
             stmt = null;
 
