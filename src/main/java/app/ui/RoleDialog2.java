@@ -288,18 +288,18 @@ public class RoleDialog2 extends CommonSchemaDialog {
      */
     private void loadRoleGrants() {
         ArrayList<LoginEntry> roleGrants = new ArrayList<LoginEntry>();
-        HashMap<String, PrincipalRecord> lookupTable = new HashMap<String, PrincipalRecord>();
+        HashMap<String, FormField> lookupTable = new HashMap<String, FormField>();
         if (originalRoleName != null) {
-            ArrayList<PrincipalRecord> grants = RoleMemberQuery.listRoleMembers(
+            ArrayList<FormField> grants = RoleMemberQuery.listRoleMembers(
                     schemaObject, _conn, _database, originalRoleName);
             for (int i = 0; i < grants.size(); i++) {
-                PrincipalRecord grant = (PrincipalRecord) grants.get(i);
+                FormField grant = (FormField) grants.get(i);
                 lookupTable.put(grant.text, grant);
             }
         }
         ArrayList<ServerRole> logins = DbPrincipalQuery.listAllPrincipals(schemaObject, _conn);
         for (ServerRole serverLogin : logins) {
-            PrincipalRecord grant = lookupTable.get(serverLogin._name);
+            FormField grant = lookupTable.get(serverLogin._name);
             roleGrants.add(new LoginEntry(originalRoleName, serverLogin._name, grant));
         }
         roleMembershipModel.setRoles(roleGrants);
@@ -445,7 +445,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
             if (membershipChanges != null && membershipChanges[0] != null && membershipChanges[0].size() > 0) {
                 for (int i = 0; i < membershipChanges[1].size(); i++) {
                     LoginEntry entry = (LoginEntry) membershipChanges[1].get(i);
-                    PrincipalRecord grant = entry.toRecord();
+                    FormField grant = entry.toRecord();
                     grant.label = currentRole._name;
                     // Statements are joined with the batch separator on its own line, and only
                     // between non-empty pieces. For example, "A" and "B" become "A\n<sep>\nB".
@@ -470,8 +470,8 @@ public class RoleDialog2 extends CommonSchemaDialog {
                 for (int i = 0; i < membershipChanges[1].size(); i++) {
                     LoginEntry origEntry = (LoginEntry) membershipChanges[0].get(i);
                     LoginEntry currEntry = (LoginEntry) membershipChanges[1].get(i);
-                    PrincipalRecord origGrant = origEntry.toRecord();
-                    PrincipalRecord currGrant = currEntry.toRecord();
+                    FormField origGrant = origEntry.toRecord();
+                    FormField currGrant = currEntry.toRecord();
                     String changeScript = RoleMembershipSql.changeRoleSql(schemaObject, origGrant, currGrant, scriptOption, batchSeparator, ownerName, tableName, true);
                     // A pair with no effective difference can yield null or empty SQL. Such a pair
                     // is skipped so that no stray separator is added.

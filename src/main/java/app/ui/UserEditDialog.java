@@ -238,7 +238,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 		ArrayList aliases = DbMetadata.getDatabases(this.profile, this._conn);
 		// ALL_DATABASES is always the first combo entry, followed by the databases from the
 		// connection.
-		this.databaseCombo.addItem(PrivilegeDetail.ALL_DATABASES);
+		this.databaseCombo.addItem(DbObjectRef2.ALL_DATABASES);
 		this.databaseCombo.addItemList(aliases);
 	}
 
@@ -263,7 +263,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 						this.userName);
 
 				for (int i = 0; i < existingPrivs.size(); i++) {
-					PrivilegeDetail existingPriv = (PrivilegeDetail) existingPrivs.get(i);
+					DbObjectRef2 existingPriv = (DbObjectRef2) existingPrivs.get(i);
 					// Current grants are matched to available privileges by "objectType.database".
 					// For example, type T in database d gives the key "T.d".
 					existingMap.put(existingPriv.objectType + "." + existingPriv._database, existingPriv);
@@ -272,18 +272,18 @@ public class UserEditDialog extends CommonSchemaDialog {
 			}
 
 			for (int i = 0; i < privs.size(); i++) {
-				PrivilegeDetail pr = (PrivilegeDetail) privs.get(i);
+				DbObjectRef2 pr = (DbObjectRef2) privs.get(i);
 				Object t = existingMap.get(pr.objectType + "." + pr._database);
 				Object t2;
 				if (t == null) {
 					t2 = null;
 				} else {
-					t2 = (PrivilegeDetail) t;
+					t2 = (DbObjectRef2) t;
 				}
 
 				// userName is null in mode 1, and getChangeScript fills in the entered name when
 				// it generates grants.
-				PrivilegeGrant grant = new PrivilegeGrant(this.userName, pr.objectType, (PrivilegeDetail) t2);
+				PrivilegeGrant grant = new PrivilegeGrant(this.userName, pr.objectType, (DbObjectRef2) t2);
 
 				grant._database = database;
 				aliases.add(grant);
@@ -452,7 +452,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 			if ((changes != null) && (changes[0] != null) && (changes[0].size() > 0)) {
 				for (int i = 0; i < changes[1].size(); i++) {
 					PrivilegeGrant gr = (PrivilegeGrant) changes[1].get(i);
-					PrivilegeDetail detail = gr.toDetails();
+					DbObjectRef2 detail = gr.toDetails();
 					// Grants were built without a user name in create mode, so the entered name is
 					// filled in here.
 					detail._name = nu._name;
@@ -473,9 +473,9 @@ public class UserEditDialog extends CommonSchemaDialog {
 					// This relies on changes[0] and changes[1] having the same length and being
 					// paired by index.
 					PrivilegeGrant gr = (PrivilegeGrant) changes[0].get(i);
-					PrivilegeDetail detailOrig = gr.toDetails();
+					DbObjectRef2 detailOrig = gr.toDetails();
 					gr = (PrivilegeGrant) changes[1].get(i);
-					PrivilegeDetail detail = gr.toDetails();
+					DbObjectRef2 detail = gr.toDetails();
 
 					String s = PrivilegeSqlGenerator.grantTransitionSql(this.profile, nu, detailOrig, detail,
 							this.serverId, this.batchSeparator, this.ownerName, this.tableName, true);
