@@ -12,7 +12,7 @@ public abstract class AppAction {
   /** Title of the dialog that tells the user a local permission forbids the command. */
   protected String accessDeniedMessage = Messages.get("ScriptBase.OptionPaneTitle-AccessDenied", "Access Denied");
   /** Line break used in the scripts that the commands build. */
-  protected String lineSeparator = "\n";
+  protected static final String lineSeparator = "\n";
   /** The listener that dispatched the command; query windows opened by it report to it. */
   protected FrameActionListener owner;
   private final String name;
