@@ -200,10 +200,10 @@ public class RoleDialog4 extends CommonSchemaDialog {
             ArrayList perm = PrincipalQuery2.loadPrincipals(schemaObject, _conn, _database, roleName);
 
             for (int i = 0; i < perm.size(); i++) {
-                PrivilegeEntry rec = (PrivilegeEntry) perm.get(i);
+                PriorityLabel rec = (PriorityLabel) perm.get(i);
                 // Entries are keyed by principal name, so a duplicate name keeps only the last
                 // entry.
-                perm_map.put(rec.name, rec);
+                perm_map.put(rec.key, rec);
             }
         }
 
@@ -213,7 +213,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
         // There is one row per listed user, with a null entry when the user has no privilege.
         // Privileges for names missing from the user list get no row.
         for (UserObject o : (ArrayList<UserObject>) temp) {
-            PrivilegeEntry rec = (PrivilegeEntry) perm_map.get(o.name);
+            PriorityLabel rec = (PriorityLabel) perm_map.get(o.name);
             results.add(new LoginTableEntry(o.name, nameField.getText(), rec));
         }
         permissionModel.setRows(results);
@@ -298,7 +298,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
             if ((perms != null) && (perms[0] != null) && (perms[0].size() > 0)) {
 
                 for (int i = 0; i < perms[1].size(); i++) {
-                    PrivilegeEntry pr = ((LoginTableEntry) perms[1].get(i)).toLoginRecord();
+                    PriorityLabel pr = ((LoginTableEntry) perms[1].get(i)).toLoginRecord();
                     // Each grant names the new role as its label.
                     pr.label = object.name;
 
@@ -318,8 +318,8 @@ public class RoleDialog4 extends CommonSchemaDialog {
             if ((perms != null) && (perms[0] != null) && (perms[0].size() > 0)) {
                 // add any modifications to the script
                 for (int i = 0; i < perms[1].size(); i++) {
-                    PrivilegeEntry oldPerm = ((LoginTableEntry) perms[0].get(i)).toLoginRecord();
-                    PrivilegeEntry newPerm = ((LoginTableEntry) perms[1].get(i)).toLoginRecord();
+                    PriorityLabel oldPerm = ((LoginTableEntry) perms[0].get(i)).toLoginRecord();
+                    PriorityLabel newPerm = ((LoginTableEntry) perms[1].get(i)).toLoginRecord();
 
                     String temp = PermissionScriptBuilder.changeScript(schemaObject, oldPerm, newPerm, objectType, batchSeparator, ownerName, tableName, true);
 
