@@ -818,7 +818,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         // maximum file size
         logUnrestrictedRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-LogUnrestrictedFileGrowth", "Unrestricted file growth"), true);
-        logUnrestrictedRadio.addItemListener(new LogUnrestrictedRadioListener(this));
+        logUnrestrictedRadio.addItemListener(new EnableToggleListener3(this));
         logRestrictRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-LogRestrictFileGrowth", "Restrict file growth (KB):"));
         logRestrictRadio.addItemListener(new EnableToggleListener3(this));
         logMaxSizeSpinner = new JSpinner(new SpinnerNumberModel((int) 1024, 0, null, 1));
