@@ -95,7 +95,7 @@ public class ChartOptionDialog extends BaseDialog2 {
     /**
      * The function choices offered to every series are built once per dialog instance.
      */
-    private List<Operation> functionList = OperationUtil.allOperations();
+    private List<RoutineBase> functionList = OperationUtil.allOperations();
     private String[] functionNames = OperationUtil.toNamesWithBlank(functionList, true);
 
     SqlEditorPane2 previewEditor;
@@ -750,7 +750,7 @@ public class ChartOptionDialog extends BaseDialog2 {
 
             StringOption functionOption = new StringOption(seriesLabel, functionName, functionDesc, functionNames, true);
 
-            Operation function = series.getFunction();
+            RoutineBase function = series.getFunction();
 
             if (function != null) {
                 functionOption.setValue(function.getSignatureNames());
@@ -887,7 +887,7 @@ public class ChartOptionDialog extends BaseDialog2 {
             series.setVisible(visibleOption.booleanValue());
 
             // Arguments are stripped from the selected entry before the lookup by name.
-            Operation function = OperationUtil.byName(OperationUtil.stripArguments(functionOption.getValueString()));
+            RoutineBase function = OperationUtil.byName(OperationUtil.stripArguments(functionOption.getValueString()));
             series.setFunction(function);
 
             // When no function is resolved, the parameters field is left as it is and series

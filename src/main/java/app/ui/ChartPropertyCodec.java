@@ -504,13 +504,13 @@ public class ChartPropertyCodec extends SettingsParser {
     }
 
     private void applySeriesFunctions(ChartOptions target, String value) {
-        List<Operation> functions = parseFunctions(value);
+        List<RoutineBase> functions = parseFunctions(value);
         List<ChartColumnSettings> columns = target.getSeries();
         if (functions != null && functions.size() > 0 && columns != null) {
             int size = functions.size();
             // functions are assigned to the last series
             for (int index = 0; index < size; index++) {
-                Operation function = functions.get(index);
+                RoutineBase function = functions.get(index);
                 // Functions fill the last series in order. With 5 series and 2 functions they go
                 // to indices 3 and 4. There must be at least as many series as functions, or the
                 // index goes negative and get throws.
@@ -521,8 +521,8 @@ public class ChartPropertyCodec extends SettingsParser {
         }
     }
 
-    private List<Operation> parseFunctions(String value) {
-        List<Operation> result = new ArrayList<>();
+    private List<RoutineBase> parseFunctions(String value) {
+        List<RoutineBase> result = new ArrayList<>();
         if (value != null && value.length() > 0) {
             // each function ends at a closing parenthesis
             int start = 0;
@@ -531,7 +531,7 @@ public class ChartPropertyCodec extends SettingsParser {
                 // Each piece runs up to and includes a closing parenthesis. Pieces that
                 // OperationUtil cannot parse are dropped, and a value with no ')' yields an empty
                 // list.
-                Operation operation = OperationUtil.parseOperation(value.substring(start, end + 1));
+                RoutineBase operation = OperationUtil.parseOperation(value.substring(start, end + 1));
                 if (operation != null) {
                     result.add(operation);
                 }
