@@ -135,4 +135,45 @@ public abstract class SeriesDataset
     public abstract double getSecondQuartile(int series);
     public abstract double getThirdQuartile(int series);
     
+
+    /**
+     * Scales, ranges and sums over the series and rows, as ChartTableModel computes them.
+     */
+    public abstract int getRowCount();
+    public abstract double getMinInterval();
+    public abstract float scaleValueFloat(int series, float value);
+    public abstract List<List<Number>> getGroupedValues();
+    public abstract Object getRowValue(int row);
+    public abstract Object getSeriesName(int column);
+    public abstract double getSeriesMax(int series);
+    public abstract double getSeriesMin(int series);
+    public abstract double getSeriesRange(int series);
+    public abstract double getRange();
+    public abstract double getTickCount();
+    public abstract double getTickStep();
+    public abstract double getMin();
+    public abstract void setMin(double min);
+    public abstract double getMax();
+    public abstract void setMax(double max);
+    public abstract double getPositiveSum();
+    public abstract double getNegativeSum();
+    public abstract double getStackedStep();
+    public abstract double getStackedTickCount();
+    public abstract double getStackedRange();
+    public abstract void setSeriesMin(int series, double min);
+    public abstract void setSeriesMax(int series, double max);
+    public abstract double getSeriesTickCount(int series);
+    public abstract double getSeriesFactor(int series);
+    public abstract double getSeriesTickStep(int series);
+    public abstract double getSeriesSum(int series);
+    public abstract double getSeriesAbsSum(int series);
+    public abstract double getDomainMin();
+    public abstract double getDomainMax();
+    public abstract double getDomainStep();
+    public abstract double getDomainTickCount();
+    public abstract double getDomainRange();
+    public abstract int getGroupSize();
+    public abstract double getRowSum(int row);
+    public abstract double getRowPositiveSum(int row);
+    public abstract double getRowNegativeSum(int row);
 }
