@@ -1,0 +1,28 @@
+package app.ui;
+
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Refreshes the security manager when its selection changes.
+ */
+class SelectionListener5 implements ListSelectionListener
+{
+	final SecurityManagerPanel owner;
+
+	SelectionListener5(SecurityManagerPanel owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void valueChanged(ListSelectionEvent e)
+	{
+		// Only the final event of a selection change schedules a refresh, on the event thread.
+		if (!e.getValueIsAdjusting())
+		{
+			SwingUtilities.invokeLater(new RefreshRunnable3(this));
+		}
+	}
+}
