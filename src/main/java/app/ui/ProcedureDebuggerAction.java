@@ -425,13 +425,13 @@ public class ProcedureDebuggerAction extends AppAction {
 			return sybasedebugger;
 		}
 		if(s2 instanceof OraProcedureNode)
-			return new OracleDebugger2();
+			return new OracleDebugger();
 		if(s2 instanceof OraFunctionNode)
-			return new OracleDebugger2();
+			return new OracleDebugger();
 		if(s2 instanceof OraPackageNode)
-			return new OracleDebugger2();
+			return new OracleDebugger();
 		if(s2 instanceof OraPackBodyNode)
-			return new OracleDebugger2();
+			return new OracleDebugger();
 
 		if(s2 instanceof DB2ProcedureNode)
 			return new Db2Debugger();
