@@ -46,7 +46,7 @@ public class JoinLink {
 		Iterator iter = conditions.iterator();
 		while (iter.hasNext()) {
 			JoinLine ojl = (JoinLine) iter.next();
-			if ( (!swap && ojl.srcIndex == jl.srcIndex && ojl.dstIndex == jl.dstIndex) || (swap && ojl.srcIndex == jl.dstIndex && ojl.dstIndex == jl.srcIndex) )
+			if ( (!swap && ojl.leftColumnIndex == jl.leftColumnIndex && ojl.rightColumnIndex == jl.rightColumnIndex) || (swap && ojl.leftColumnIndex == jl.rightColumnIndex && ojl.rightColumnIndex == jl.leftColumnIndex) )
 				return;
 		}
 		conditions.add( jl );
@@ -274,8 +274,8 @@ public class JoinLink {
 			// Cell Rectangle, transformed to source
 			EntityTable srcTab = jl.getJoin().sourceTable;
 			EntityTable dstTab = jl.getJoin().targetTable;
-			Rectangle srcCellRect = SwingUtilities.convertRectangle( srcTab, srcTab.getCellRect( jl.srcIndex, 0, true ), source );
-			Rectangle dstCellRect = SwingUtilities.convertRectangle( dstTab, dstTab.getCellRect( jl.dstIndex, 0, true ), source );
+			Rectangle srcCellRect = SwingUtilities.convertRectangle( srcTab, srcTab.getCellRect( jl.leftColumnIndex, 0, true ), source );
+			Rectangle dstCellRect = SwingUtilities.convertRectangle( dstTab, dstTab.getCellRect( jl.rightColumnIndex, 0, true ), source );
 			// Set Layout Points
 			jl.startPoint.x = srcCellRect.x;
 			jl.endPoint.x = dstCellRect.x;
