@@ -535,14 +535,14 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	 */
 	private void loadLoginInRoles() {
 
-		ArrayList<DatabaseRow> logins = new ArrayList<DatabaseRow>();
+		ArrayList<UserConnection> logins = new ArrayList<UserConnection>();
 
-		HashMap<String, DatabaseUserEntry> ul = new HashMap<String, DatabaseUserEntry>();
+		HashMap<String, DatabaseUser> ul = new HashMap<String, DatabaseUser>();
 
 		if (loginName != null) {
-			ArrayList<DatabaseUserEntry> userList = DatabaseUserLister.loadDatabaseUsers(serverInfo, connection, loginName);
+			ArrayList<DatabaseUser> userList = DatabaseUserLoader.loadDatabaseUsers(serverInfo, connection, loginName);
 			for (int i = 0; i < userList.size(); i++) {
-				DatabaseUserEntry user = userList.get(i);
+				DatabaseUser user = userList.get(i);
 				ul.put(user._database, user);
 			}
 		}
@@ -550,11 +550,11 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		ArrayList<String> databaseList = CollationQuery.getDatabases(serverInfo, connection);
 
 		for (String db : databaseList) {
-			DatabaseUserEntry user = ul.get(db);
+			DatabaseUser user = ul.get(db);
 			if (user != null) {
-				logins.add(new DatabaseRow(db, user._alias, user));
+				logins.add(new UserConnection(db, user._alias, user));
 			} else {
-				logins.add(new DatabaseRow(db, "", user));
+				logins.add(new UserConnection(db, "", user));
 			}
 		}
 

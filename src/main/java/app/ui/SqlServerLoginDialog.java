@@ -368,7 +368,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
          ArrayList acts = DatabaseUserLoader.loadDatabaseUsers(this.schemaObject, this._conn, this.loginName);
 
          for(int i = 0; i < acts.size(); ++i) {
-            DatabaseUserEntry act = (DatabaseUserEntry)acts.get(i);
+            DatabaseUser act = (DatabaseUser)acts.get(i);
             actives.put(act._database, act);
          }
       }
@@ -377,7 +377,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
 
       for(int idx = 0; idx < databases.size(); ++idx) {
          String dbname = (String)databases.get(idx);
-         DatabaseUserEntry act = (DatabaseUserEntry)actives.get(dbname);
+         DatabaseUser act = (DatabaseUser)actives.get(dbname);
          if (act != null) {
             mapping.add(new UserConnection(dbname, act._alias, act));
          } else {
@@ -580,7 +580,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
             for(n = 0; n < selectedDatabases[1].size(); ++n) {
                ((UserConnection)selectedDatabases[0].get(n)).toData();
                UserConnection rec = (UserConnection)selectedDatabases[1].get(n);
-               DatabaseUserEntry node = rec.toData();
+               DatabaseUser node = rec.toData();
                if (node.type != 0 && node._alias.length() == 0) {
                   result.sequence = 2;
                   result.objectName = Messages.get("SQLServerLoginDialog.msgProvideDatabaseUser", "Database user names are required for all database access.");
@@ -617,7 +617,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
             if (selectedDatabases != null && selectedDatabases[0] != null && selectedDatabases[0].size() > 0) {
                for(n = 0; n < selectedDatabases[1].size(); ++n) {
                   UserConnection as = (UserConnection)selectedDatabases[1].get(n);
-                  DatabaseUserEntry tur = as.toData();
+                  DatabaseUser tur = as.toData();
                   if (passwd.length() > 0) {
                      passwd = passwd + "\n" + this.batchSeparator + "\n";
                   }
@@ -652,8 +652,8 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
                for(n = 0; n < selectedDatabases[1].size(); ++n) {
                   UserConnection acp = (UserConnection)selectedDatabases[0].get(n);
                   UserConnection nac = (UserConnection)selectedDatabases[1].get(n);
-                  DatabaseUserEntry adb = acp.toData();
-                  DatabaseUserEntry ndb = nac.toData();
+                  DatabaseUser adb = acp.toData();
+                  DatabaseUser ndb = nac.toData();
                   stmt = UserScriptBuilder.buildUserChangeScript(this.schemaObject, adb, ndb, this.loginName, this.batchSeparator, this.ownerName, this.tableName, true);
                   if (stmt != null && stmt.length() > 0) {
                      if (passwd.length() > 0) {

@@ -8,9 +8,9 @@ public class UserConnection
   public String _database = "";
   public String _user = "";
   public boolean readOnly = false;
-  public DatabaseUserInfo data = null;
+  public DatabaseUser data = null;
 
-  public UserConnection(String paramString1, String paramString2, DatabaseUserInfo paramDatabaseUserInfo)
+  public UserConnection(String paramString1, String paramString2, DatabaseUser paramDatabaseUserInfo)
   {
     this._database = paramString1;
     this._user = paramString2;
@@ -22,9 +22,9 @@ public class UserConnection
 
   /**
    * Writes readOnly back as type 1 or 0 and _user as _alias, returning the same data object.
-   * Without data, each call builds a new DatabaseUserInfo.
+   * Without data, each call builds a new DatabaseUser.
    */
-  public DatabaseUserInfo toData()
+  public DatabaseUser toData()
   {
     if (this.data != null)
     {
@@ -40,7 +40,7 @@ public class UserConnection
       i = 1;
     else
       i = 0;
-    return new DatabaseUserInfo(this._database, this._user, i);
+    return new DatabaseUser(this._database, this._user, i);
   }
 
   public static Icon getIcon()

@@ -61,7 +61,7 @@ public class UserDatabaseTableModel extends BaseTableModel {
         if (cells != null) {
             RowEntry entry = (RowEntry) cells.get(i);
             if (entry != null) {
-                DatabaseRow sqlrow = (DatabaseRow) entry.getOriginal();
+                UserConnection sqlrow = (UserConnection) entry.getOriginal();
                 if (sqlrow != null) {
                     if (sqlrow._user != null && sqlrow._user.equals("dbo"))
                         return false;
@@ -88,8 +88,8 @@ public class UserDatabaseTableModel extends BaseTableModel {
         if (arraylist != null) {
             cells.clear();
             for (int i = 0; i < arraylist.size(); i++) {
-                DatabaseRow original = (DatabaseRow) arraylist.get(i);
-                DatabaseRow object = original.copy();
+                UserConnection original = (UserConnection) arraylist.get(i);
+                UserConnection object = original.copy();
                 RowEntry entry = new RowEntry(original, object);
                 cells.add(entry);
             }
@@ -115,13 +115,13 @@ public class UserDatabaseTableModel extends BaseTableModel {
         if (cells != null) {
             if (row >= 0 && row < cells.size()) {
                 RowEntry entry = getRowObject(row);
-                DatabaseRow sqlrow = (DatabaseRow) entry.getObject();
+                UserConnection sqlrow = (UserConnection) entry.getObject();
                 if (sqlrow == null)
                     return null;
                 if (col == 0)
-                    return DatabaseRow.getIcon();
+                    return UserConnection.getIcon();
                 else if (col == 1) {
-                    DatabaseRow sqlrow1 = (DatabaseRow) entry.getOriginal();
+                    UserConnection sqlrow1 = (UserConnection) entry.getOriginal();
                     // Holds the edited and the original read-only flag together, edited value
                     // first.
                     CellValue2 cellvalue2 = new CellValue2(sqlrow.readOnly, sqlrow1.readOnly);
@@ -152,7 +152,7 @@ public class UserDatabaseTableModel extends BaseTableModel {
         if (cells != null) {
             if (i >= 0 && i < cells.size()) {
                 RowEntry entry = getRowObject(i);
-                DatabaseRow sqlrow = (DatabaseRow) entry.getObject();
+                UserConnection sqlrow = (UserConnection) entry.getObject();
                 // Nothing is written, and the row is not marked modified, unless isCellChanged
                 // reports a real change.
                 if (isCellChanged(i, j, obj)) {
@@ -178,7 +178,7 @@ public class UserDatabaseTableModel extends BaseTableModel {
         aarraylist[1] = arraylist1;
         for (int i = 0; i < cells.size(); i++) {
             RowEntry entry = getRowObject(i);
-            if (DatabaseRow.differs((DatabaseRow) entry.getOriginal(), (DatabaseRow) entry.getObject())) {
+            if (UserConnection.differs((UserConnection) entry.getOriginal(), (UserConnection) entry.getObject())) {
                 arraylist.add(entry.getOriginal());
                 arraylist1.add(entry.getObject());
             }
