@@ -93,8 +93,8 @@ public class JoinLine {
 	public String [] buildExpression( final ConnectionProfile connection, final String catalogName, final String schemaName) {
 		StringBuilder forwardExpression, reverseExpression;
 
-		QueryTable leftTableElement = getJoin().sourceTable.getTable();
-		QueryTable rightTableElement = getJoin().targetTable.getTable();
+		QueryTable leftTableElement = getJoin().sourceTable.getTableModel();
+		QueryTable rightTableElement = getJoin().targetTable.getTableModel();
 
 		String leftColumnName = leftTableElement.getRowName(leftColumnIndex);
 		String rightColumnName = rightTableElement.getRowName(rightColumnIndex);
