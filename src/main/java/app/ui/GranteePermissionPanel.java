@@ -63,7 +63,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 	 */
 	protected int granteeMode;
 	protected CommonSchemaDialog parentWindow;
-	protected HashMap<String, ObjectPermissions> permissionsByObject = new HashMap();
+	protected HashMap<String, ScriptGenerator4> permissionsByObject = new HashMap();
 	private static ServiceLogger log = ServiceLogger.getCallerLogger();
 
 	public GranteePermissionPanel(ConnectionProfile conn, Connection dbConn, CommonSchemaDialog owner, String database, String schema, String objectOwner, String type, int usePermsMode) {
@@ -322,11 +322,11 @@ public abstract class GranteePermissionPanel extends JPanel {
 					String safeKey = key + (host != null && host.length()!= 0 ? '@' + host : "");
 					PermissionSet objectModel = perm.getPermissionModel();
 					String selectedGrantor = perm.getGrantor();
-					ObjectPermissions permissions = permissionsByObject.get(safeKey);
+					ScriptGenerator4 permissions = permissionsByObject.get(safeKey);
 
 					// The first save creates the entry, and later saves reload it in place.
 					if (permissions == null)
-						permissionsByObject.put(safeKey, new ObjectPermissions(objectModel, selectedGrantor, ssm, getGranteeTypeIndex()));
+						permissionsByObject.put(safeKey, new ScriptGenerator4(objectModel, selectedGrantor, ssm, getGranteeTypeIndex()));
 					else
 						permissions.load(objectModel, selectedGrantor, ssm, getGranteeTypeIndex());
 
@@ -558,7 +558,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		Iterator i = c.iterator();
 
 		while (i.hasNext()) {
-			ObjectPermissions p = (ObjectPermissions)i.next();
+			ScriptGenerator4 p = (ScriptGenerator4)i.next();
 
 			if (p.hasResolvedColumns()) {
 				pendingChanges = true;
@@ -579,7 +579,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		Iterator i = c.iterator();
 
 		while (i.hasNext()) {
-			ObjectPermissions p = (ObjectPermissions)i.next();
+			ScriptGenerator4 p = (ScriptGenerator4)i.next();
 			sql.append(p.generateScript(serverInfo, quoteXi, quoteYi, grantor, useQualifiedName, options));
 		}
 
