@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class DiagramWindowCloseHandler extends WindowAdapter
+class WindowCloseHandler2 extends WindowAdapter
   {
     final ERDiagramDialog owner;
 
-    DiagramWindowCloseHandler(final ERDiagramDialog owner)
+    WindowCloseHandler2(final ERDiagramDialog owner)
     {
         super();
         this.owner = owner;
