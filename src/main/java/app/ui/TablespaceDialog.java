@@ -1021,7 +1021,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         if (this.originalTablespace != null) {
             ArrayList containerList = this.originalTablespace.children;
             BigDecimal total = BigDecimal.ZERO;
-            for (DatafileInfo fileSet : (ArrayList<DatafileInfo>) containerList) {
+            for (ColumnInfo2 fileSet : (ArrayList<ColumnInfo2>) containerList) {
                 if (fileSet.weight != null) {
                     total = total.add(fileSet.weight);
                 }
@@ -1359,9 +1359,9 @@ public final class TablespaceDialog extends CommonSchemaDialog {
             // convert the entered file sizes to bytes
             for (int i = 0; i < 3; i++) {
                 ArrayList checkedArray = checkList[i];
-                DatafileInfo info2 = null;
+                ColumnInfo2 info2 = null;
                 for (int j = 0; j < checkedArray.size(); j++) {
-                    info2 = (DatafileInfo) checkedArray.get(j);
+                    info2 = (ColumnInfo2) checkedArray.get(j);
                     if (schemaObject.isOracle()) {
                         // The argument selects the target field, not the dialog mode: 0 writes
                         // minValue for Oracle and 1 writes table for DB2.
@@ -1599,10 +1599,10 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 }
 
                 // alter the datafiles
-                DatafileInfo fileset1 = null;
-                DatafileInfo fileset2 = null;
+                ColumnInfo2 fileset1 = null;
+                ColumnInfo2 fileset2 = null;
                 for (int i = 0; i < added.size(); i++) {
-                    fileset1 = (DatafileInfo) added.get(i);
+                    fileset1 = (ColumnInfo2) added.get(i);
                     // tag the file with the tablespace name
                     fileset1.remarks = this.nameField.getText();
 
@@ -1616,8 +1616,8 @@ public final class TablespaceDialog extends CommonSchemaDialog {
 
                 // first of the change rows is the original, the second is the edited
                 for (int i = 0; i < changed[0].size(); i++) {
-                    fileset1 = (DatafileInfo) changed[0].get(i);
-                    fileset2 = (DatafileInfo) changed[1].get(i);
+                    fileset1 = (ColumnInfo2) changed[0].get(i);
+                    fileset2 = (ColumnInfo2) changed[1].get(i);
                     fileset1.remarks = this.nameField.getText();
                     fileset2.remarks = this.nameField.getText();
                     // Only rows whose byte size differs get a resize. A row whose only change is
@@ -1639,8 +1639,8 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 // Merging the two loops would interleave resize and rename statements file by
                 // file.
                 for (int i = 0; i < changed[0].size(); i++) {
-                    fileset1 = (DatafileInfo) changed[0].get(i);
-                    fileset2 = (DatafileInfo) changed[1].get(i);
+                    fileset1 = (ColumnInfo2) changed[0].get(i);
+                    fileset2 = (ColumnInfo2) changed[1].get(i);
                     fileset1.remarks = this.nameField.getText();
                     fileset2.remarks = this.nameField.getText();
                     if (!fileset1.getDisplayValue(schemaObject).equals(fileset2.getDisplayValue(schemaObject))) {
@@ -1656,9 +1656,9 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                     }
                 }
             } else if (schemaObject.isDb2Luw()) {
-                DatafileInfo fileset1 = null;
-                DatafileInfo fileset2 = null;
-                DatafileInfo fileset3 = null;
+                ColumnInfo2 fileset1 = null;
+                ColumnInfo2 fileset2 = null;
+                ColumnInfo2 fileset3 = null;
                 String maxExtents = null;
                 String maxSize = null;
                 String blockSize = null;
@@ -1704,10 +1704,10 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                     sql += "\nGO\n";
                 }
 
-                DatafileInfo fileset = null;
+                ColumnInfo2 fileset = null;
                 // added containers
                 for (int i = 0; i < added.size(); i++) {
-                    fileset = (DatafileInfo) added.get(i);
+                    fileset = (ColumnInfo2) added.get(i);
                     // tag the container with the tablespace name
                     fileset.dataType = this.nameField.getText();
 
@@ -1721,8 +1721,8 @@ public final class TablespaceDialog extends CommonSchemaDialog {
 
                 // changed the size of these containers
                 for (int i = 0; i < changed[0].size(); i++) {
-                    fileset1 = (DatafileInfo) changed[0].get(i);
-                    fileset2 = (DatafileInfo) changed[1].get(i);
+                    fileset1 = (ColumnInfo2) changed[0].get(i);
+                    fileset2 = (ColumnInfo2) changed[1].get(i);
                     fileset1.dataType = this.nameField.getText();
                     fileset2.dataType = this.nameField.getText();
 
@@ -1742,7 +1742,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
 
                 // delete these containers
                 for (int i = 0; i < deleted.size(); i++) {
-                    fileset3 = (DatafileInfo) deleted.get(i);
+                    fileset3 = (ColumnInfo2) deleted.get(i);
                     fileset3.dataType = this.nameField.getText();
                     sql +=
                             DatafileSqlBuilder.dropDatafile(
@@ -1777,7 +1777,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
      * it does not parse. With any other value the string goes into table, which the DB2 resize
      * later parses with new BigInteger.
      */
-    private void convertSizeValue(DatafileInfo file, int mode) {
+    private void convertSizeValue(ColumnInfo2 file, int mode) {
 
         if (mode == 0) {
             String min =
