@@ -12,7 +12,7 @@ public class BookmarkNextAction extends AppAction {
 
 	@Override
 	public void performAction(WorkspaceFrame context, ActionEvent e) {
-		ActiveDocument editor = context.getActiveDocument();
+		CPanelView editor = context.getActiveDocument();
 		// Does nothing unless the active document is a FileEditorPanel, the only type here whose
 		// editor is handed to the bookmark move.
 		if (editor instanceof FileEditorPanel) {

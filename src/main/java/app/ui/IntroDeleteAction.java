@@ -16,7 +16,7 @@ public final class IntroDeleteAction extends AppAction {
 	 */
 	@Override
 	public void performAction(WorkspaceFrame frameIn, ActionEvent evt) {
-		ActiveDocument doc = frameIn.getActiveDocument();
+		CPanelView doc = frameIn.getActiveDocument();
 		if (doc != null) {
 			if (doc instanceof QueryPanel) {
 				QueryPanel panel = (QueryPanel) frameIn.getActiveDocument();

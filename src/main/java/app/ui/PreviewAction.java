@@ -17,7 +17,7 @@ public final class PreviewAction extends AppAction {
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
         // Does nothing unless the active document is a FileEditorPanel.
-        ActiveDocument doc = frame.getActiveDocument();
+        CPanelView doc = frame.getActiveDocument();
         if (doc != null && doc instanceof FileEditorPanel)
             ((FileEditorPanel)frame.getActiveDocument()).onOpenHook();
     }

@@ -17,7 +17,7 @@ final public class ReconnectAction
      */
     public void performAction(WorkspaceFrame context, ActionEvent e)
     {
-        ActiveDocument activeDoc = context.getActiveDocument();
+        CPanelView activeDoc = context.getActiveDocument();
         if (activeDoc != null) {
             if (activeDoc instanceof QueryPanel) {
                 ((QueryPanel)context.getActiveDocument()).reconnect();

@@ -16,7 +16,7 @@ public final class RedoAction extends AppAction {
   @Override
   public void performAction(WorkspaceFrame frame, ActionEvent e) {
   //---------------------------------------------------------------------------
-    ActiveDocument doc = frame.getActiveDocument();
+    CPanelView doc = frame.getActiveDocument();
     // Redo applies only to file editors. With no active document, or a document of another type,
     // the action does nothing.
     if( doc != null ){
