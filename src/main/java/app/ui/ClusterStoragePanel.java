@@ -7,7 +7,7 @@ import javax.swing.JDialog;
 
 /** The storage options panel for nCluster tables.
  */
-public class ClusterStoragePanel extends PropertiesPanel
+public class ClusterStoragePanel extends AbstractEditablePanel
 {
     
     private StringOption tableTypeEditor;

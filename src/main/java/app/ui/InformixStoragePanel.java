@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Informix table storage properties. addNode loads the fields from a table node and its options,
  * and removeNode writes them back.
  */
-public class InformixStoragePanel extends PropertiesPanel
+public class InformixStoragePanel extends AbstractEditablePanel
 {
     private StringOption dataspaceField;
     private SizedValueColumn extentSizeField;

@@ -9,7 +9,7 @@ import java.util.HashMap;
  * fields and removeNode writes the fields back, so the two must map every value the same way in
  * both directions.
  */
-public class OraTableStorage extends PropertiesPanel
+public class OraTableStorage extends AbstractEditablePanel
 {
     private StringOption tablespaceField;
     private StringField initTransField;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * choice: 0 preserve, 1 delete, 3 not transactional. addNode and removeNode must keep this mapping
  * the same.
  */
-public class SybaseIqStoragePanel extends PropertiesPanel {
+public class SybaseIqStoragePanel extends AbstractEditablePanel {
     private StringOption dataspaceField;
     private BooleanColumnDefinition globalTempField;
     private StringOption tempOnCommitField;

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Storage properties for a table node. The Encrypted checkbox is read from and written to the
  * node's temporary field, while Global Temporary is kept in flags (1 = on, 0 = off).
  */
-public class TableStoragePanel extends PropertiesPanel {
+public class TableStoragePanel extends AbstractEditablePanel {
 	private StringOption dataspaceField;
 	private StringField pctFreeField;
 	private BooleanColumnDefinition encryptedField;
