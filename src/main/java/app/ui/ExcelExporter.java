@@ -212,10 +212,10 @@ public class ExcelExporter {
                                  ExportSettings exportSettings,
                                  ChartModel chart) {
 
-        CellFormat altBand = new CellFormat(exportSettings.getAlternateRowColorRgb(),
+        ColumnFormat altBand = new ColumnFormat(exportSettings.getAlternateRowColorRgb(),
                 exportSettings.getDefaultRowColorRgb());
-        CellFormat mainBand = new CellFormat(null, Color.black);
-        CellFormat headerBand = new CellFormat(new Color(232, 228, 220), Color.black);
+        ColumnFormat mainBand = new ColumnFormat(null, Color.black);
+        ColumnFormat headerBand = new ColumnFormat(new Color(232, 228, 220), Color.black);
 
         CellPosition layout = sheet.getStyles();
 
@@ -277,7 +277,7 @@ public class ExcelExporter {
         for (int i = 0; i < rowCount; i++) {
             rowContent = (List)rowData.get(startRow + i);
 
-            CellFormat rowBand = mainBand;
+            ColumnFormat rowBand = mainBand;
             // i counts from the start of this sheet, so banding restarts on every sheet.
             if (exportSettings.isAlternateRowColor() && i % 2 != 0) {
                 rowBand = altBand;

@@ -18,8 +18,8 @@ public class ResultSetExporter implements TextFileImporter {
      * it.
      */
     private int currentRow;
-    private CellStyle dataStyle = new CellStyle(null, Color.black);
-    private CellStyle headerStyle = new CellStyle(new Color(232, 228, 220), Color.black);
+    private ColumnFormat dataStyle = new ColumnFormat(null, Color.black);
+    private ColumnFormat headerStyle = new ColumnFormat(new Color(232, 228, 220), Color.black);
     private WorkbookWriter2 document;
     private ExcelSheetWriter sheet;
 
@@ -114,7 +114,7 @@ public class ResultSetExporter implements TextFileImporter {
         writeCells(row, this.dataStyle);
     }
 
-    private void writeCells(DataRow row, CellStyle style) {
+    private void writeCells(DataRow row, ColumnFormat style) {
         int n = row.getColumnCount();
         for(int i = 0; i < n; i++) {
             Object val = row.get(i);
@@ -136,7 +136,7 @@ public class ResultSetExporter implements TextFileImporter {
      * setFile must come before the first cell, because openSheet reads getFile. The style's value
      * format is set from each value before it is applied to the cell.
      */
-    private void writeCell(int row, int col, CellStyle style, Object value) {
+    private void writeCell(int row, int col, ColumnFormat style, Object value) {
         ExcelSheetWriter writer = openSheet();
         String cellRef = writer.getStyles().toCellRef(row, col);
         writer.setValue2(cellRef, value);
