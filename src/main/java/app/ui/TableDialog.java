@@ -138,7 +138,7 @@ implements ActionListener, PropertyChangeListener{
 	private WrappingPopupMenu columnPopupMenu;
 	private WrappingPopupMenu constraintPopupMenu;
 	
-	private PropertiesPanel vendorPanel;
+	private AbstractEditablePanel vendorPanel;
 	
 	public static final String TITLE = Messages.get("TableDialog.DialogTitle", "Table");
 	
