@@ -104,7 +104,7 @@ public final class SecuritySqlBuilder {
 			if(selected.getGrantees() != null) {
 				ArrayList vGrantees = selected.getGrantees();
 				for (int i = 0; i < vGrantees.size(); i++) {
-					Grantee grantee = (Grantee) vGrantees.get(i);
+					FormField grantee = (FormField) vGrantees.get(i);
 					if (sb.length() > 0)
 						sb.append("\n" + delimiter + "\n");
 					sb.append(RoleMembershipSql.grantSql(connectionProfile, grantee, 1, delimiter, preObjectName, postObjectName, true));
@@ -145,7 +145,7 @@ public final class SecuritySqlBuilder {
 			if(selected.getGrantees() != null) {
 				ArrayList vGrantees = selected.getGrantees();
 				for (int i = 0; i < vGrantees.size(); i++) {
-					Grantee grantee = (Grantee) vGrantees.get(i);
+					FormField grantee = (FormField) vGrantees.get(i);
 					if (sb.length() > 0)
 						sb.append("\n" + delimiter + "\n");
 					sb.append(RoleMembershipSql.grantSql(connectionProfile, grantee, 1, delimiter, preObjectName, postObjectName, true));
@@ -172,7 +172,7 @@ public final class SecuritySqlBuilder {
 			if(selected.getGrantees() != null) {
 				ArrayList vGrantees = selected.getGrantees();
 				for (int i = 0; i < vGrantees.size(); i++) {
-					Grantee grantee = (Grantee) vGrantees.get(i);
+					FormField grantee = (FormField) vGrantees.get(i);
 					if (sb.length() > 0)
 						sb.append("\n" + delimiter + "\n");
 					sb.append(RoleMembershipSql.grantSql(connectionProfile, grantee, 1, delimiter, preObjectName, postObjectName, true));
@@ -205,7 +205,7 @@ public final class SecuritySqlBuilder {
 			if(selected.getGrantees() != null) {
 				ArrayList vGrantees = selected.getGrantees();
 				for (int i = 0; i < vGrantees.size(); i++) {
-					Grantee grantee = (Grantee) vGrantees.get(i);
+					FormField grantee = (FormField) vGrantees.get(i);
 					if (sb.length() > 0)
 						sb.append("\n" + delimiter + "\n");
 					sb.append(RoleMembershipSql.grantSql(connectionProfile, grantee, 1, delimiter, preObjectName, postObjectName, true));
@@ -287,7 +287,7 @@ public final class SecuritySqlBuilder {
 			if(selected.getGrantees() != null) {
 				ArrayList vGrantees = selected.getGrantees();
 				for (int i = 0; i < vGrantees.size(); i++) {
-					Grantee grantee = (Grantee) vGrantees.get(i);
+					FormField grantee = (FormField) vGrantees.get(i);
 					if (sb.length() > 0)
 						sb.append("\n" + delimiter + "\n");
 					sb.append(RoleMembershipSql.revokeSql(connectionProfile, grantee, 1, delimiter, preObjectName, postObjectName, true));
@@ -313,7 +313,7 @@ public final class SecuritySqlBuilder {
 			if(selected.getGrantees() != null) {
 				ArrayList vGrantees = selected.getGrantees();
 				for (int i = 0; i < vGrantees.size(); i++) {
-					Grantee grantee = (Grantee) vGrantees.get(i);
+					FormField grantee = (FormField) vGrantees.get(i);
 					if (sb.length() > 0)
 						sb.append("\n" + delimiter + "\n");
 					sb.append(RoleMembershipSql.revokeSql(connectionProfile, grantee, 1, delimiter, preObjectName, postObjectName, true));

@@ -166,7 +166,7 @@ public final class UserSqlBuilder {
             if (user.getPermissions() != null) {
                 ArrayList perms = user.getPermissions();
                 for (int ii = 0; ii < perms.size(); ii++) {
-                    DbPermission perm = (DbPermission) perms.get(ii);
+                    FormField perm = (FormField) perms.get(ii);
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
@@ -223,7 +223,7 @@ public final class UserSqlBuilder {
             if (user.getPermissions() != null) {
                 ArrayList perms = user.getPermissions();
                 for (int ii = 0; ii < perms.size(); ii++) {
-                    DbPermission perm = (DbPermission) perms.get(ii);
+                    FormField perm = (FormField) perms.get(ii);
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
@@ -318,7 +318,7 @@ public final class UserSqlBuilder {
             if (user.getPermissions() != null) {
                 ArrayList perms = user.getPermissions();
                 for (int ii = 0; ii < perms.size(); ii++) {
-                    DbPermission perm = (DbPermission) perms.get(ii);
+                    FormField perm = (FormField) perms.get(ii);
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
@@ -351,7 +351,7 @@ public final class UserSqlBuilder {
             if (user.getPermissions() != null) {
                 ArrayList perms = user.getPermissions();
                 for (int ii = 0; ii < perms.size(); ii++) {
-                    DbPermission perm = (DbPermission) perms.get(ii);
+                    FormField perm = (FormField) perms.get(ii);
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
@@ -382,7 +382,7 @@ public final class UserSqlBuilder {
             if (user.getPermissions() != null) {
                 ArrayList perms = user.getPermissions();
                 for (int ii = 0; ii < perms.size(); ii++) {
-                    DbPermission perm = (DbPermission) perms.get(ii);
+                    FormField perm = (FormField) perms.get(ii);
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
@@ -479,7 +479,7 @@ public final class UserSqlBuilder {
             if (user.getPermissions() != null) {
                 ArrayList perms = user.getPermissions();
                 for (int ii = 0; ii < perms.size(); ii++) {
-                    DbPermission perm = (DbPermission) perms.get(ii);
+                    FormField perm = (FormField) perms.get(ii);
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
@@ -600,7 +600,7 @@ public final class UserSqlBuilder {
             if (user.getPermissions() != null) {
                 ArrayList perms = user.getPermissions();
                 for (int ii = 0; ii < perms.size(); ii++) {
-                    DbPermission perm = (DbPermission) perms.get(ii);
+                    FormField perm = (FormField) perms.get(ii);
                     if (statement.length() > 0) {
                         statement.append("\n" + separator + "\n");
                     }
@@ -630,7 +630,7 @@ public final class UserSqlBuilder {
             if (user.getPermissions() != null) {
                 ArrayList perms = user.getPermissions();
                 for (int ii = 0; ii < perms.size(); ii++) {
-                    DbPermission perm = (DbPermission) perms.get(ii);
+                    FormField perm = (FormField) perms.get(ii);
                     if (statement.length() > 0) {
                         statement.append("\n" + separator + "\n");
                     }
