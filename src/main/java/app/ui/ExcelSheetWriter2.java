@@ -16,7 +16,7 @@ public class ExcelSheetWriter2 implements ScriptWriter {
     private ExcelSheetWriter sheet;
     private int currentRow;
     private int sheetCount;
-    private CellFormat cellStyle = new CellFormat((Color)null, Color.black);
+    private ColumnFormat cellStyle = new ColumnFormat((Color)null, Color.black);
 
     /**
      * Creates the sheet writer
@@ -80,7 +80,7 @@ public class ExcelSheetWriter2 implements ScriptWriter {
     /**
      * The format is derived from the value before the style is attached to the cell.
      */
-    private void writeCell(int row, int column, CellFormat style, Object value) {
+    private void writeCell(int row, int column, ColumnFormat style, Object value) {
         //get the cell reference
         String cellRef = sheet.getStyles().getCellReference(row, column);
         //write the value
