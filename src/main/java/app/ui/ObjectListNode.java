@@ -23,9 +23,9 @@ public class ObjectListNode extends GranteePermissionPanel
   private static final IndexPrivilegeNode indexesType = new IndexPrivilegeNode();
   private static final SequencePrivilege sequencesType = new SequencePrivilege();
   private static final FunctionPrivilege functionsType = new FunctionPrivilege();
-  private static final ProcedurePrivilege proceduresType = new ProcedurePrivilege();
-  private static final PackagePrivilege packagesType = new PackagePrivilege(false);
-  private static final PackagePrivilege packagesLimitedType = new PackagePrivilege(true);  
+  private static final StoredProcedurePrivilege proceduresType = new StoredProcedurePrivilege();
+  private static final PackageNodeModel packagesType = new PackageNodeModel(false);
+  private static final PackageNodeModel packagesLimitedType = new PackageNodeModel(true);  
 
   // ---------- Constructor ----------
 
@@ -87,7 +87,7 @@ public class ObjectListNode extends GranteePermissionPanel
     else if (objectType.equals("Procedures"))
     {
       StoredProcedure procedureInfo = new StoredProcedure(_database, objectName, objectQualifier, "", "", "", "", "");
-      permEntry = new ProcedurePrivilege(serverInfo, procedureInfo, grantOption, sourceType, sourceInfo);
+      permEntry = new StoredProcedurePrivilege(serverInfo, procedureInfo, grantOption, sourceType, sourceInfo);
     }
     else if (objectType.equals("Packages"))
     {
@@ -97,11 +97,11 @@ public class ObjectListNode extends GranteePermissionPanel
 
       if (serverInfo.isPlatformVersion(5, ConnectionProfile.VERSION_7_0))
       {
-        permEntry = new PackagePrivilege(packageInfo, grantOption, sourceType, sourceInfo, false);
+        permEntry = new PackageNodeModel(packageInfo, grantOption, sourceType, sourceInfo, false);
       }
       else
       {
-        permEntry = new PackagePrivilege(packageInfo, grantOption, sourceType, sourceInfo, true);
+        permEntry = new PackageNodeModel(packageInfo, grantOption, sourceType, sourceInfo, true);
       }
     }
 
