@@ -24,7 +24,7 @@ public class SchemaViewNewAction extends AppAction {
             ViewEditDialog dialog = new ViewEditDialog(frame, info.profile, info.connection,
                     new ViewEntry(info._database, info._schema, ""), 1);
             dialog.setVisible(true);
-            if (dialog.wasAccepted())
+            if (dialog.hasBeenSaved())
                 RefreshService.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));
         } else {
             DialogUtils.showOptionDialog(frame, Messages.get("SchemaViewNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
