@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Sets, deletes, disables or enables a breakpoint by running a generated anonymous PL/SQL block
  * that calls dbms_debug.
  */
-public class BreakpointCommand extends AbstractDebugExecutor implements StatusCodes {
+public class BreakpointCommand extends DbOperation implements StatusCodes {
 	private int lineNumber;
 	private int id;
 	private OptionState action;
@@ -74,13 +74,13 @@ public class BreakpointCommand extends AbstractDebugExecutor implements StatusCo
 					// bnumber was printed after retval, so it is taken as the next number from the
 					// same output lines.
 					int breakpointId = TextUtils.parseNextInt(lines);
-					this.resultHandler.addBreakpoint(new Breakpoint2(breakpointId, new QualifiedObjectName(this.unit.getName()),
+					this.context.addBreakpoint(new Breakpoint2(breakpointId, new QualifiedObjectName(this.unit.getName()),
 							this.lineNumber, true));
 				} else if (reader.getReturnValue() == 12) {
-					this.resultHandler.showError(this, Messages.getFormatted("BreakpointCommand.Msg-ConnectSetBreakpoint",
+					this.context.showError(this, Messages.getFormatted("BreakpointCommand.Msg-ConnectSetBreakpoint",
 							"Cannot set breakpoint at line {0}", Integer.valueOf(this.lineNumber)));
 				} else if (reader.getReturnValue() == 16) {
-					this.resultHandler.showError(this, Messages
+					this.context.showError(this, Messages
 							.get("BreakpointCommand.Msg-NoSuchProgram", "No such program unit exists"));
 				}
 

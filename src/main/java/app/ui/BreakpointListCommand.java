@@ -9,10 +9,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Lists debugger breakpoints on the connection and passes each one to resultHandler as a
+ * Lists debugger breakpoints on the connection and passes each one to context as a
  * Breakpoint2. Kinds other than BREAKPOINT do nothing.
  */
-public class BreakpointListCommand extends AbstractDebugExecutor {
+public class BreakpointListCommand extends DbOperation {
     private WatchKind kind;
     
     
@@ -84,7 +84,7 @@ public class BreakpointListCommand extends AbstractDebugExecutor {
                             String name = strName;
                             int ln = Integer.parseInt(strLine);
                             
-                            resultHandler.handle(new Breakpoint2(id, new QualifiedObjectName(name), ln, true));
+                            context.handle(new Breakpoint2(id, new QualifiedObjectName(name), ln, true));
                             
                         }
                     }

@@ -11,7 +11,7 @@ import java.sql.SQLException;
  * current debug session.
  * 
  */
-public class DebugSessionTask extends AbstractDebugExecutor
+public class DebugSessionTask extends DbOperation
 {
 
 	private String sessionName;

@@ -7,9 +7,9 @@ import java.util.Iterator;
 
 /**
  * Sends one debugger command (synchronize, step or continue) to the debug session on conn and
- * reports the resulting state to the listener.
+ * reports the resulting state to the context.
  */
-public class DebugStepExecutor extends AbstractDebugExecutor implements StatusCodes
+public class DebugStepExecutor extends DbOperation implements StatusCodes
 {
     private DebugStepType stepType;
 
@@ -96,19 +96,19 @@ public class DebugStepExecutor extends AbstractDebugExecutor implements StatusCo
             // second state change follows.
             if (stepType == DebugStepType.END)
             {
-        		listener.fireStateChange(listener, JobStatus.END, name, Integer.MAX_VALUE);
+        		context.fireStateChange(context, JobStatus.END, name, Integer.MAX_VALUE);
             }
             
             // Synchronize always reports line 1, not the line from the status.
             if (stepType == DebugStepType.SYNCHRONIZE)
             {
-        		listener.fireStateChange(listener, JobStatus.SYNCHRONIZE, name, 1);
+        		context.fireStateChange(context, JobStatus.SYNCHRONIZE, name, 1);
             }
             else
             {
 	            if( stat.isTerminated() )
 	            {
-	        		listener.fireStateChange(listener, JobStatus.END, name, Integer.MAX_VALUE);
+	        		context.fireStateChange(context, JobStatus.END, name, Integer.MAX_VALUE);
 	            }
 	            else
 	            {
@@ -198,10 +198,10 @@ public class DebugStepExecutor extends AbstractDebugExecutor implements StatusCo
 		                }
 		            }
 		
-		            listener.fireMessage(listener, "Execution paused. Reason: " + reasonText);
+		            context.fireMessage(context, "Execution paused. Reason: " + reasonText);
 		    		// The paused line number comes from the status that was read back from the
 		    		// server.
-		    		listener.fireStateChange(listener, JobStatus.PAUSE, name, stat.getLineNumber());
+		    		context.fireStateChange(context, JobStatus.PAUSE, name, stat.getLineNumber());
 	            }
             }
         }

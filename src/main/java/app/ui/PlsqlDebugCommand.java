@@ -5,7 +5,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public class PlsqlDebugCommand extends AbstractDebugExecutor
+public class PlsqlDebugCommand extends DbOperation
 {
 	private DebugLevel debugMode;
 	private QualifiedObjectName function;	

@@ -9,7 +9,7 @@ import java.util.Iterator;
  * Reads or writes a variable in a dbms_debug session, depending on mode. Results come back through
  * dbms_output.
  */
-public class VariableCommand extends AbstractDebugExecutor implements StatusCodes
+public class VariableCommand extends DbOperation implements StatusCodes
 {
     private AccessorKind mode;
     private DebugTarget subprogram;
@@ -67,7 +67,7 @@ public class VariableCommand extends AbstractDebugExecutor implements StatusCode
                 // The variable's value is set only when get_value returned 0. Any other code gives
                 // the node a null value.
                 newprop = new PropertyNode(name, outputReader.getReturnValue() == 0 ? (String) it.next() : null, type);
-                listener.updateVariable(newprop);
+                context.updateVariable(newprop);
             }else if (mode == AccessorKind.SET) {
                 // set_value (IN program_info handle , IN text,bind_options BINARY_INTEGER )
 
@@ -96,7 +96,7 @@ public class VariableCommand extends AbstractDebugExecutor implements StatusCode
                 switch (outputReader.getReturnValue()) {
                     // no such variable
                     case 3:
-                        listener.showError(listener, Messages.get("VariableCommand.Msg-NoSuchVariable", "No such variable exists"));
+                        context.showError(context, Messages.get("VariableCommand.Msg-NoSuchVariable", "No such variable exists"));
                         break;
                 }
             }
