@@ -65,7 +65,7 @@ public class SchemaViewEditAction extends AppAction
             ViewEditDialog dialog = new ViewEditDialog(frame, info.profile, info.connection, view, triggers, 2);
             dialog.setVisible(true);
 
-            if (dialog.wasAccepted()) {
+            if (dialog.hasBeenSaved()) {
                 // Refresh tree if altered
                 if (dialog.isReadOnlyMode()) {
                     RefreshService.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));
