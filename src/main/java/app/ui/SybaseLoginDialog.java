@@ -422,7 +422,7 @@ public class SybaseLoginDialog extends CommonSchemaDialog
 	    ArrayList databaseUsers = DatabaseUserLoader.loadDatabaseUsers(schemaObject, _conn, loginName);
 	    for (int i = 0; i < databaseUsers.size(); i++)
 	    {
-		DatabaseAccess dUser = (DatabaseAccess)databaseUsers.get(i);
+		DatabaseUser dUser = (DatabaseUser)databaseUsers.get(i);
 		// Keyed by database name; a name seen twice keeps only the last entry.
 		hash1.put(dUser._database, dUser);
 	    }
@@ -435,7 +435,7 @@ public class SybaseLoginDialog extends CommonSchemaDialog
 	for (int i = 0; i < allDatabases.size(); i++)
 	{
 	    String name = (String)allDatabases.get(i);
-	    DatabaseAccess dUser = (DatabaseAccess)hash1.get(name);
+	    DatabaseUser dUser = (DatabaseUser)hash1.get(name);
 	    if (dUser != null)
 		rows.add(new UserConnection(name, dUser._alias, dUser));
 	    else
@@ -587,9 +587,9 @@ public class SybaseLoginDialog extends CommonSchemaDialog
 		    for (int i = 0; i < unsavedDatabases[1].size(); i++)
 		    {
 			UserConnection uConn1 = (UserConnection)unsavedDatabases[0].get(i);
-			DatabaseAccess dUser1 = uConn1.toData();
+			DatabaseUser dUser1 = uConn1.toData();
 			UserConnection uConn2 = (UserConnection)unsavedDatabases[1].get(i);
-			DatabaseAccess dUser2 = uConn2.toData();
+			DatabaseUser dUser2 = uConn2.toData();
 			// access type set but no user name - error
 			if (dUser2.type != 0 && dUser2._alias.length() == 0)
 			{
@@ -634,7 +634,7 @@ public class SybaseLoginDialog extends CommonSchemaDialog
 			for (int i = 0; i < unsavedDatabases[1].size(); i++)
 			{
 			    UserConnection userConn = (UserConnection)unsavedDatabases[1].get(i);
-			    DatabaseAccess dUser = userConn.toData();
+			    DatabaseUser dUser = userConn.toData();
 			    if (result.length() > 0)
 				result += "\n" + batchSeparator + "\n";
 			    result += UserScriptBuilder.buildAddUserScript(schemaObject, dUser, aLogin._name, batchSeparator, ownerName, tableName, true);
@@ -672,9 +672,9 @@ public class SybaseLoginDialog extends CommonSchemaDialog
 			for (int i = 0; i < unsavedDatabases[1].size(); i++)
 			{
 			    UserConnection userConn1 = (UserConnection)unsavedDatabases[0].get(i);
-			    DatabaseAccess dUser1 = userConn1.toData();
+			    DatabaseUser dUser1 = userConn1.toData();
 			    UserConnection userConn2 = (UserConnection)unsavedDatabases[1].get(i);
-			    DatabaseAccess dUser2 = userConn2.toData();
+			    DatabaseUser dUser2 = userConn2.toData();
 
 			    // This uses loginName, the name the dialog opened with; in alter mode the name
 			    // field is not editable, so it matches aLogin._name.
