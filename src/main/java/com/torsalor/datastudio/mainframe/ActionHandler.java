@@ -743,7 +743,7 @@ import app.ui.BufferPoolScriptAction;
 import app.ui.ScriptBufferPoolCreateAction;
 import app.ui.ScriptBufferPoolDropAction;
 import app.ui.ScriptDropAction;
-import app.BufferPoolDropNewWindowAction;
+import app.ui.BufferPoolDropNewWindowAction;
 import app.ui.NewSchemaTableAction;
 import app.ui.SchemaTableEditAction;
 import app.ui.ViewTablePropertiesAction;
