@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.LockObjectQuery;
-import app.ui.LockObjectTableModel;
+import app.ui.LockProcessTableModel;
 
 /**
  * Folder for one locked object. Each child is one lock row held on it, labelled by process.
@@ -185,6 +185,6 @@ String.valueOf(_name).replace("'", "''''") + "'' order by [Process ID]' " +
 		// The table view uses LockObjectQuery rather than getSql, filtered by this object's name
 		// only.
 		ArrayList list = LockObjectQuery.listLocks(context, _conn, _name, null, null, null);
-		return new LockObjectTableModel(list);
+		return new LockProcessTableModel(list);
 	}
 }
