@@ -993,16 +993,16 @@ public class JdbcMetadataReader implements MetadataReader {
 	}
 
 	@Override
-	public PrincipalItem[] listPrincipals(String group, String schema) {
-		ArrayList<PrincipalItem> result = new ArrayList<PrincipalItem>();
+	public ChildrenProvider2[] listPrincipals(String group, String schema) {
+		ArrayList<ChildrenProvider2> result = new ArrayList<ChildrenProvider2>();
 		for (RoleItem p : PrincipalQuery.listPrincipals(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new DatabaseSchemaNode(ctx, group, schema, p));
 		}
-		return (PrincipalItem[]) result.toArray(new PrincipalItem[result.size()]);
+		return (ChildrenProvider2[]) result.toArray(new ChildrenProvider2[result.size()]);
 	}
 
 	@Override
-	public PrincipalItem findPrincipal(String group, String schema, String name) {
+	public ChildrenProvider2 findPrincipal(String group, String schema, String name) {
 		RoleItem p = PrincipalQuery.findPrincipal(getSession(), getJdbcConnection(), group, schema, name);
 		if (p == null) {
 			return null;
