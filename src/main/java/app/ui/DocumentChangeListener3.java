@@ -1,0 +1,37 @@
+package app.ui;
+
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Listens to the document of a text component and calls modified on every insert, removal or
+ * attribute change.
+ */
+abstract class DocumentChangeListener3 implements DocumentListener
+{
+    DocumentChangeListener3(JTextComponent component)
+    {
+        component.getDocument().addDocumentListener(this);
+    }
+
+    public abstract void modified();
+
+    @Override
+    public void changedUpdate(DocumentEvent e)
+    {
+        modified();
+    }
+
+    @Override
+    public void insertUpdate(DocumentEvent e)
+    {
+        modified();
+    }
+
+    @Override
+    public void removeUpdate(DocumentEvent e)
+    {
+        modified();
+    }
+}
