@@ -59,15 +59,15 @@ public class ScriptGenerationAction2 extends AppAction
        	}
        	// Only Informix, SQL Server and Sybase ASE load role members before scripting.
        	if (dbObject.profile.isInformix()) {
-       		List<PrincipalInfo2> members = new ArrayList<PrincipalInfo2>();
+       		ArrayList<PriorityLabel> members = new ArrayList<PriorityLabel>();
        		members = PrincipalQuery2.loadPrincipals(dbObject.profile, dbObject.connection, dbObject._database, dbObject.objectName);
        		roleRow.setMembers(members);
        	} else if (dbObject.profile.isSqlServer()) {
-       		List<PrincipalInfo2> members = new ArrayList<PrincipalInfo2>();
+       		ArrayList<PriorityLabel> members = new ArrayList<PriorityLabel>();
        		members = PrincipalQuery2.loadPrincipals(dbObject.profile, dbObject.connection, dbObject._database, dbObject.objectName);
        		roleRow.setMembers(members);
        	} else if (dbObject.profile.isSybaseAse()) {
-       		List<PrincipalInfo2> members = new ArrayList<PrincipalInfo2>();
+       		ArrayList<PriorityLabel> members = new ArrayList<PriorityLabel>();
        		members = PrincipalQuery2.loadPrincipals(dbObject.profile, dbObject.connection, dbObject._database, dbObject.objectName);
        		roleRow.setMembers(members);
        	}
