@@ -48,11 +48,11 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
    JTextField databaseNameField = new JTextField();
    private JRadioButton pointInTimeRadio = new JRadioButton(Messages.get("MssqlRestoreDatabaseDialog.radioPointInTime", "To a point in time:"));
    private JTextField pointInTimeField = new JTextField();
-   private JButton pointInTimeButton = new DialogButton(Messages.get("MssqlRestoreDatabaseDialog.btnPointInTime", "Select time point"));
+   private JButton pointInTimeButton = new AutoSizeButton(Messages.get("MssqlRestoreDatabaseDialog.btnPointInTime", "Select time point"));
    private PointInTimeDialog pointInTimeDialog = null;
    private JRadioButton markedTransactionRadio = new JRadioButton(Messages.get("MssqlRestoreDatabaseDialog.radioMarkedTransaction", "Marked Transaction:"));
    private JTextField markedTransactionField = new JTextField();
-   private JButton markedTransactionButton = new DialogButton(Messages.get("MssqlRestoreDatabaseDialog.btnMarkedTransaction", "Select time point"));
+   private JButton markedTransactionButton = new AutoSizeButton(Messages.get("MssqlRestoreDatabaseDialog.btnMarkedTransaction", "Select time point"));
    private MarkedTransactionDialog markedTransactionDialog = null;
    private ButtonGroup pointInTimeGroup = new ButtonGroup();
 
@@ -61,7 +61,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
    private JComboBox<String> databaseCombo = new JComboBox<String>();
    private JRadioButton deviceRadio = new JRadioButton(Messages.get("MssqlRestoreDatabaseDialog.radioFromDevice", "From device:"));
    private JTextField deviceField = new JTextField();
-   private JButton deviceButton = new DialogButton(Messages.get("MssqlRestoreDatabaseDialog.btnSelectDevice", "Select device"));
+   private JButton deviceButton = new AutoSizeButton(Messages.get("MssqlRestoreDatabaseDialog.btnSelectDevice", "Select device"));
    private MssqlBackupDeviceDialog deviceDialog = null;
    private ButtonGroup sourceGroup = new ButtonGroup();
 
@@ -83,9 +83,9 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
    private JRadioButton standbyRadio = new JRadioButton(Messages.get("MssqlRestoreDatabaseDialog.btnWithStandby", "Restore with standby"));
    private ButtonGroup recoveryGroup = new ButtonGroup();
    private JTextField standbyField = new JTextField();
-   private JButton standbyButton = new DialogButton(Messages.get("MssqlRestoreDatabaseDialog.btnSelectStandbyFile", "Select standby file"));
+   private JButton standbyButton = new AutoSizeButton(Messages.get("MssqlRestoreDatabaseDialog.btnSelectStandbyFile", "Select standby file"));
    private RemoteDirBrowseDialog standbyFileDialog = null;
-   private JButton standbyBrowseButton = new DialogButton("...");
+   private JButton standbyBrowseButton = new AutoSizeButton("...");
    ButtonCellEditor fileCellEditor = null;
 
    private String pointInTimeValue = "";

@@ -15,8 +15,8 @@ public class StorageOptionsDialog extends BaseDialog2{
 	private static final String title=Messages.get("StorageOptionDialog.dlgSpecifyOptions", "Specify Options");
 	private ListDialog target;
 	private ParameterTableEditor listPanel;
-	private JButton okButton = new DialogButton(ButtonStrings.OK);
-	private JButton cancelButton = new DialogButton(ButtonStrings.CANCEL);
+	private JButton okButton = new AutoSizeButton(ButtonStrings.OK);
+	private JButton cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
 	private boolean confirmed = false;
 	/**
 	 * The two constructors differ only in the parent type.
