@@ -1,7 +1,7 @@
 package app.ui;
 
 class AppendTextTask5 extends EdtTask {
-	AppendTextTask5( MessageConsole owner, String text) {
+	AppendTextTask5( OutputDialog owner, String text) {
 		super();
 		this.owner = owner;
 		this.text = text;
@@ -17,6 +17,6 @@ class AppendTextTask5 extends EdtTask {
 		}
 	}
 
-	final MessageConsole owner;
+	final OutputDialog owner;
 	final String text;
 }

@@ -8,6 +8,7 @@ import java.io.File;
 import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
 import javax.swing.JSplitPane;
@@ -29,7 +30,7 @@ import org.tmatesoft.svn.core.wc.SVNWCClient;
  * shows that file's diff in the lower pane.
  */
 public class RepositoryDiffDialog extends PersistentFrame {
-  MessagePanel notesPanel;
+  JLabel notesPanel;
   ChangeTrackingModel dataModel;
   protected JTable table;
   DataTablePanel tablePane;
@@ -80,7 +81,7 @@ public class RepositoryDiffDialog extends PersistentFrame {
       tc2.setCellRenderer(new StatusCellRenderer());
     }
 
-    notesPanel = new MessagePanel();
+    notesPanel = new JLabel();
     JPanel jpan = new JPanel(new BorderLayout());
     jpan.setBorder(new EmptyBorder(0, 10, 0, 0));
     jpan.add(notesPanel, BorderLayout.CENTER);
