@@ -1,0 +1,17 @@
+package app.ui;
+
+import javax.swing.JPanel;
+
+/**
+ * One statement on the explain whiteboard: the panel that shows the statement and the plan tree
+ * beside it, moved and sized together.
+ */
+class PanelController {
+    final JPanel panel;
+    final GridPanel controller;
+
+    PanelController(JPanel panel, GridPanel controller) {
+        this.panel = panel;
+        this.controller = controller;
+    }
+}
