@@ -198,29 +198,29 @@ public class SybaseIqDialect extends DatabaseDialect {
 	/**
 	 * {@inheritDoc}
 	 */
-	public DataTypeMapping getVarcharType() {
-		return new DataTypeMapping();
+	public OptionsRegistry getVarcharType() {
+		return new OptionsRegistry();
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public DataTypeMapping getClobType() {
-		return new DataTypeMapping();
+	public OptionsRegistry getClobType() {
+		return new OptionsRegistry();
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public DataTypeMapping getBlobType() {
-		return new DataTypeMapping();
+	public OptionsRegistry getBlobType() {
+		return new OptionsRegistry();
 	}
 
 	/**
 	 * {@inheritDoc}
 	 */
-	public DataTypeMapping getXmlType() {
-		return new DataTypeMapping();
+	public OptionsRegistry getXmlType() {
+		return new OptionsRegistry();
 	}
 
 	/**
