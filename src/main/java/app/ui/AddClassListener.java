@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class AddClassListener implements ActionListener {
 
-    final JobPanel view;
+    final OraJobDialog view;
 
-    AddClassListener(JobPanel view) {
+    AddClassListener(OraJobDialog view) {
         this.view = view;
     }
 
