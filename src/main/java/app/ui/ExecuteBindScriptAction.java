@@ -16,10 +16,10 @@ public class ExecuteBindScriptAction extends ScriptActionBase5 {
     @Override
     public void performAction(WorkspaceFrame wf, ActionEvent ae) {
         super.performAction(wf, ae);
-        if(this.script != null) {
+        if(this.generatedScript != null) {
             QueryPanel panel = ScriptUtils.openQueryWindow(wf, this.owner, false);
             if(panel != null) {
-                panel.setScriptText(this.script);
+                panel.setScriptText(this.generatedScript);
                 panel = null;
             }
         }

@@ -14,7 +14,7 @@ public class ScriptProcedureExecuteBindFileAction extends ScriptActionBase5 {
 		// Save to File
 		//
 		Properties tmpWorkspace = ProductSettings.getInstance2().readProperties();
-		ScriptUtils.saveScriptAs(cp, script, tmpWorkspace, "document.scripts");
+		ScriptUtils.saveScriptAs(cp, generatedScript, tmpWorkspace, "document.scripts");
 		ProductSettings.getInstance2();
 		ProductSettings.saveSettings();
 	}
