@@ -24,8 +24,8 @@ public class ConnectionSettings3 {
    * driverClass must name a DriverProvider with a public no-arg constructor. Any failure,
    * including an empty or unknown class name, returns null rather than throwing.
    */
-  public LookupConnection createConnector() {
-    LookupConnection connector = null;
+  public ObjectNodeProvider createConnector() {
+    ObjectNodeProvider connector = null;
 
     try {
       Class localClass = Class.forName(this.driverClass);
