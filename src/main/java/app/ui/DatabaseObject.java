@@ -66,7 +66,7 @@ public abstract class DatabaseObject implements NamedObject {
      * Entries that are not DbRole get a stack trace and are skipped, so the result can
      * be shorter than the list read. It is never null and is empty when nothing matches.
      */
-    protected ChildNode[] findPermissions(String creator, String objectName, String typeName, String schemaName, String objectOwner)
+    protected TextProvider[] findPermissions(String creator, String objectName, String typeName, String schemaName, String objectOwner)
     {
         ArrayList list = new ArrayList();
         for (Object object : PrivilegeReader.listPrivilegesWithTarget(getDatabaseInfo(), getConnection(), creator, objectName, typeName, schemaName, objectOwner))
@@ -77,7 +77,7 @@ public abstract class DatabaseObject implements NamedObject {
                 (new Exception("expected AFObjectPermission, got " + object)).printStackTrace();
         }
 
-        return (ChildNode[])list.toArray(new ChildNode[list.size()]);
+        return (TextProvider[])list.toArray(new TextProvider[list.size()]);
     }
 
     protected ScriptOptions getOptions()

@@ -15,7 +15,7 @@ public class PackageNode extends DatabaseObjectNode implements ColumnsProvider
         return DbPackage.PACKAGE_TYPE_NAME;
     }
 
-    public ChildNode[] getColumns()
+    public TextProvider[] getColumns()
     {
         // Child nodes are looked up under the "Packages" category, using this package's schema and
         // name.

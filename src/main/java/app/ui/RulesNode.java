@@ -20,7 +20,7 @@ public class RulesNode extends DatabaseObjectNode implements NodeContainer {
   }
 
   @Override
-  public ChildNode[] getChildNodes() {
+  public TextProvider[] getChildNodes() {
     // Child nodes are listed under the "Rules" category, keyed by this rule's schema and name in
     // the current database.
     return createChildNodes(getDatabaseName(), "Rules", source._schema, source.name, null);

@@ -12,7 +12,7 @@ public class SequenceNode2 extends DatabaseObjectNode implements HasColumns {
     return SequenceObject.typeLabel;
   }
 
-  public ChildNode[] getColumns() {
+  public TextProvider[] getColumns() {
     String databaseName = getDatabaseName();
     return createChildNodes(databaseName, "Sequences", sequence._schema, sequence.objectName, null);
   }
