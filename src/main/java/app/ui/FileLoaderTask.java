@@ -74,7 +74,7 @@ public class FileLoaderTask implements Runnable
         result.canceled = true;
       }
     }
-    consumer.visit((CancelHandler) null);
+    consumer.visit((CancelListener) null);
     consumer.visit(result);
   }
 
