@@ -16,6 +16,6 @@ public class ReplaceTableNewWindowAction extends ScriptGenerateAction12
   public void performAction(WorkspaceFrame frame, ActionEvent evt)
   {
     super.performAction(frame, evt);
-    openInNewWindow(frame, generatedScript);
+    openInNewWindow(frame, script);
   }
 }

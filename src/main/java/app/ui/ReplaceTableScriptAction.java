@@ -21,11 +21,11 @@ public class ReplaceTableScriptAction extends ScriptGenerateAction12
 
     // A query window opens only when super.performAction left a script, and text is set only if a
     // window was returned.
-    if (generatedScript != null)
+    if (script != null)
     {
 		QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, owner, false);
 		if (queryPanel != null)
-			queryPanel.setScriptText(generatedScript);
+			queryPanel.setScriptText(script);
     }
   }
 }

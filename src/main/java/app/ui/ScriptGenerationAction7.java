@@ -62,7 +62,7 @@ public class ScriptGenerationAction7 extends AppAction {
 		// terminator and separator.
 		String cr = lineSeparator;
 		// When scripts.dropncreate is set, the drop statement comes before the create.
-		if (OptionSettings.getPropertyBool("scripts.dropncreate", false)) {
+		if (dropFirst()) {
 			cr = cr
 					+ SqlStatements.dropTable(error.profile, metaInfo, sindent,
 							schemaName.toString(), tablespaceName.toString(),
@@ -87,4 +87,8 @@ public class ScriptGenerationAction7 extends AppAction {
 		this.script = cr;
 	}
 
+	/** Whether the drop statement comes before the create: the scripts.dropncreate option. */
+	protected boolean dropFirst() {
+		return OptionSettings.getPropertyBool("scripts.dropncreate", false);
+	}
 }
