@@ -56,7 +56,7 @@ public class JobScheduleDialog extends BaseDialog2
     String jobName;
     
     private ActionListener typeListener = new ScheduleToggleListener(this);
-    private ActionListener recurrenceListener = new RecurrenceListener(this);
+    private ActionListener recurrenceListener = new PromptEditListener(this);
     private ActionListener okListener = new ScheduleSaveListener(this);
     private ActionListener cancelListener = new CancelListener2(this);
     

@@ -51,7 +51,7 @@ public class ResultsetTablePane {
     private static final String SHOW_CHART_ACTION_NAME = "SHOW_CHART";
     private static final String HIDE_CHART_ACTION_NAME = "HIDE_CHART";
     DataTablePanel tableScrollPane;
-    private ResultsTableModel resultSet;
+    private QueryResultModel resultSet;
     private JPanel chartPanel;
     ChartPanel chartView;
     ChartModel viewState;
@@ -82,7 +82,7 @@ public class ResultsetTablePane {
     private JPanel tablePanel;
 
     public ResultsetTablePane(ResultsetTabs owner,
-                              ResultsTableModel rs,
+                              QueryResultModel rs,
                               ChartModel viewState, 
                               int chartSize, 
                               WrappingPopupMenu popupMenuProvider,
@@ -456,11 +456,11 @@ public class ResultsetTablePane {
         this.chartView = chartView;
     }
 
-    public ResultsTableModel getResultSet() {
+    public QueryResultModel getResultSet() {
         return resultSet;
     }
 
-    public void setResultSet(ResultsTableModel resultSet) {
+    public void setResultSet(QueryResultModel resultSet) {
         this.resultSet = resultSet;
     }
 
