@@ -408,7 +408,7 @@ import app.ui.ReplaceInNewWindowAction2;
 import app.ui.GrantTablePermissionsAction2;
 import app.ui.ScriptDocumentAction;
 import app.ui.GrantTablePermissionsAction;
-import app.ui.ScriptAction7;
+import app.ui.RevokeTableTypePermissionsScriptAction;
 import app.ui.ScriptTableTypeRevokeAction2;
 import app.ui.ScriptTableTypeRevokeAction;
 import app.ui.ScriptClusterAlterAction;
@@ -3049,7 +3049,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new GrantTablePermissionsAction2());
       registerHandler(new ScriptDocumentAction());
       registerHandler(new GrantTablePermissionsAction());
-      registerHandler(new ScriptAction7());
+      registerHandler(new RevokeTableTypePermissionsScriptAction());
       registerHandler(new ScriptTableTypeRevokeAction2());
       registerHandler(new ScriptTableTypeRevokeAction());
       registerHandler(new ScriptClusterAlterAction());
