@@ -2,10 +2,10 @@ package app.ui;
 
 public class DebugAction extends ScriptBase {
 
-  private DebugStepType2 action;
+  private DebugStepType action;
   private QualifiedObjectName target;
 
-  public DebugAction(QualifiedObjectName target, DebugStepType2 action)
+  public DebugAction(QualifiedObjectName target, DebugStepType action)
   {
     this.action = action;
     this.target = target;
@@ -36,7 +36,7 @@ public class DebugAction extends ScriptBase {
     return target;
   }
 
-  public DebugStepType2 getAction()
+  public DebugStepType getAction()
   {
     return action;
   }

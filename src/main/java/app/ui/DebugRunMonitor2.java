@@ -25,7 +25,7 @@ public class DebugRunMonitor2 extends NoOpListener {
 	private DebugAction stepRequest;
 	private long startTime;
 
-	private DebugStepType2 stepMode;
+	private DebugStepType stepMode;
 	private Stack<SourceLocation> frames;
 	private List<PropertyNode> variables;
 	private List<Breakpoint2> breakpoints;
@@ -69,7 +69,7 @@ public class DebugRunMonitor2 extends NoOpListener {
 	 * Only stores the request; run() takes it on its next wake-up and clears stepMode afterwards,
 	 * so a second call before then replaces the first.
 	 */
-	public synchronized void setRequest(DebugStepType2 stepMode, QualifiedObjectName sourceFile, int endLine, ResultListener listener) {
+	public synchronized void setRequest(DebugStepType stepMode, QualifiedObjectName sourceFile, int endLine, ResultListener listener) {
 		this.listener = listener;
 		this.sourceFile = sourceFile;
 		this.endLine = endLine;
@@ -99,11 +99,11 @@ public class DebugRunMonitor2 extends NoOpListener {
 					running = true;
 					startTime = System.currentTimeMillis();
 
-					if (stepMode == DebugStepType2.RUN || stepMode == DebugStepType2.CONTINUE) {
+					if (stepMode == DebugStepType.RUN || stepMode == DebugStepType.CONTINUE) {
 						// When a listener is set, the action is always STEPINTO. Otherwise a
 						// positive target line steps over, and no target keeps RUN or CONTINUE.
-						if (endLine > 0) stepRequest = new DebugAction(sourceFile, listener == null ? DebugStepType2.STEPOVER : DebugStepType2.STEPINTO);
-						else stepRequest = new DebugAction(sourceFile, listener == null ? stepMode : DebugStepType2.STEPINTO);
+						if (endLine > 0) stepRequest = new DebugAction(sourceFile, listener == null ? DebugStepType.STEPOVER : DebugStepType.STEPINTO);
+						else stepRequest = new DebugAction(sourceFile, listener == null ? stepMode : DebugStepType.STEPINTO);
 					} else {
 						stepRequest = new DebugAction(sourceFile, stepMode);
 					}
@@ -111,7 +111,7 @@ public class DebugRunMonitor2 extends NoOpListener {
 					if (state == JobStatus.END) {
 						waiting = true;
 
-						if (stepRequest.getAction() == DebugStepType2.STEPINTO || stepRequest.getAction() == DebugStepType2.STEPOVER) {
+						if (stepRequest.getAction() == DebugStepType.STEPINTO || stepRequest.getAction() == DebugStepType.STEPOVER) {
 							// Returns null when a breakpoint already exists at line 1. In that
 							// case the state is not switched to RUNNING below and nothing is
 							// inserted.
@@ -121,7 +121,7 @@ public class DebugRunMonitor2 extends NoOpListener {
 							syncFrames();
 
 							// Adjust job state.
-							if (session.getStatementInfo() == JobStatus.PAUSE && stepMode == DebugStepType2.RUN) {
+							if (session.getStatementInfo() == JobStatus.PAUSE && stepMode == DebugStepType.RUN) {
 								// peek() is the frame pushed last. The state only switches to
 								// RUNNING when a new breakpoint was set and either there is no
 								// target line (-1) or the pause is not already at endLine.
@@ -282,8 +282,8 @@ public class DebugRunMonitor2 extends NoOpListener {
 							session.onLinkChanged(state, file, lineNum);
 							session.onLinkChanged(JobStatus.RUNNING, file, lineNum);
 						}
-					} else if (stepRequest.getAction() == DebugStepType2.STEPOVER || stepRequest.getAction() == DebugStepType2.STEPRETURN
-							|| (stepRequest.getAction() == DebugStepType2.STEPINTO && !(stepMode == DebugStepType2.RUN || stepMode == DebugStepType2.CONTINUE))) {
+					} else if (stepRequest.getAction() == DebugStepType.STEPOVER || stepRequest.getAction() == DebugStepType.STEPRETURN
+							|| (stepRequest.getAction() == DebugStepType.STEPINTO && !(stepMode == DebugStepType.RUN || stepMode == DebugStepType.CONTINUE))) {
 						this.running = false;
 						this.state = state;
 						session.onNodeChanged(node, state, file, lineNum);
