@@ -22,7 +22,7 @@ public class ConditionalDropAction extends AppAction {
 			return;
 
 		// No operator for the object means nothing to drop, and scriptText stays null.
-		ScriptOptions4 opOptions = ScriptBuilderFactory.findOperator(new SqlExecutor(nodeInfo.profile, nodeInfo.connection), nodeInfo.objectName, false);
+		TableDef opOptions = OperatorQueries.findOperator(new SqlExecutor(nodeInfo.profile, nodeInfo.connection), nodeInfo.objectName, false);
 
 		if (opOptions == null)
 			return;

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Read-only model over a list of ScriptOptions4 rows. Its six columns come from the shared static
+ * Read-only model over a list of TableDef rows. Its six columns come from the shared static
  * columnModel.
  */
 public class OperatorsTableModel extends RowListTableModel
@@ -67,7 +67,7 @@ if (arraylist == null || i < 0 || i >= arraylist.size())
 {
 	return null;
 }
-ScriptOptions4 mso = (ScriptOptions4)arraylist.get(i);
+TableDef mso = (TableDef)arraylist.get(i);
 // Case numbers follow the column order in the static block: icon, name, enabled, last email, last
 // page, last net send. Any other index yields "".
 switch (j)
