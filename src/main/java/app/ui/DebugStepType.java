@@ -6,6 +6,7 @@ package app.ui;
  */
 public enum DebugStepType {
 
+    RUN,
     SYNCHRONIZE,
     STEPINTO,
     STEPOVER,
