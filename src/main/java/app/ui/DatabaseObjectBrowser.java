@@ -229,7 +229,7 @@ extends ObjectPermissionDialog
                 ArrayList procs = ProcedureQueries.listProcedures( serverInfo, _conn, _database, null);
                 ArrayList allProcs = RoutineParamLoader.loadParameters( serverInfo, _conn, procs, _database);
                 for( Iterator it=allProcs.iterator(); it.hasNext();) {
-                    ProcedureDefinition proc = (ProcedureDefinition)it.next();
+                    StoredProcedure proc = (StoredProcedure)it.next();
                     DbRole rpe = (DbRole)roleMap.get( proc._schema+"."+proc.routineName);
                     objects.add( new ProceduresNode( serverInfo, proc, rpe, objectLabelText, granteeType));
                 }

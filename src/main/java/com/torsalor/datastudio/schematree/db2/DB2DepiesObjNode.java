@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import javax.swing.table.TableModel;
 
-import ui.ProcedureDefinition;
+import app.ui.StoredProcedure;
 import app.ui.ConnectionProfile;
 import app.ui.SequenceObject;
 import app.ui.IndexDefinition;
@@ -19,7 +19,7 @@ import app.ui.CachedListNode;
 import app.ui.SqlDataType;
 import app.ui.DependencyFinder;
 import app.ui.FunctionDefinition;
-import ui.PackageDefinition;
+import app.ui.DbPackage;
 import app.ui.ViewEntry;
 
 /**
@@ -116,12 +116,12 @@ public final class DB2DepiesObjNode extends CachedListNode {
             }  else if (node instanceof TriggerDef) {
                 TriggerDef tb = (TriggerDef) node;
                 list.add(new DB2TriggerNode(true, context, _conn, tb._database, tb._schema, tb._name, tb.catalog, tb.tableName));
-            } else if (node instanceof PackageDefinition) {
-                PackageDefinition tb = (PackageDefinition) node;
+            } else if (node instanceof DbPackage) {
+                DbPackage tb = (DbPackage) node;
                 // The package node takes no database argument.
                 list.add(new DB2PackageNode(this.context, this._conn, tb._schema, tb.packageName));
-            } else if (node instanceof ProcedureDefinition) {
-                ProcedureDefinition tb = (ProcedureDefinition) node;
+            } else if (node instanceof StoredProcedure) {
+                StoredProcedure tb = (StoredProcedure) node;
                 list.add(new DB2ProcedureNode(this.context, this._conn, tb._database, tb._schema, tb._name, tb.specificName, tb.parmSignature));
             }  else if (node instanceof FunctionDefinition) {
                 FunctionDefinition tb = (FunctionDefinition) node;
