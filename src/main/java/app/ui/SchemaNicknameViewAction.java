@@ -50,7 +50,7 @@ public class SchemaNicknameViewAction extends AppAction
     }
     else
     {
-      MessageDialogs.showOptionDialog(frame,
+      DialogUtils.showOptionDialog(frame,
         Messages.get("SchemaNicknameView.Msg-PermissionFail",
           "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."),
         accessDeniedMessage,

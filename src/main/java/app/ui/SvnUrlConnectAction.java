@@ -47,7 +47,7 @@ class SvnUrlConnectAction extends AbstractAction
         {
             // Any failure, from parsing or from the dialog, is shown as a message anchored to
             // urlField.
-            MessageDialogs.showErrorMessage(urlField, ex.getMessage());
+            GuiUtils.showErrorMessage(urlField, ex.getMessage());
         }
     }
 }
