@@ -30,7 +30,7 @@ extends ObjectPermissionDialog
     private static final IndexPrivilegeNode indexesNode = new IndexPrivilegeNode();   
     private static final SequencesNode sequencesNode = new SequencesNode();   
     private static final FunctionsNode functionsNode = new FunctionsNode();   
-    private static final ProceduresNode proceduresNode = new ProceduresNode();   
+    private static final ProcedurePrivilegesNode proceduresNode = new ProcedurePrivilegesNode();   
     /**
      * Packages have two prototypes. The flag matches the one loadObjects passes after the same
      * version check.
@@ -231,7 +231,7 @@ extends ObjectPermissionDialog
                 for( Iterator it=allProcs.iterator(); it.hasNext();) {
                     StoredProcedure proc = (StoredProcedure)it.next();
                     DbRole rpe = (DbRole)roleMap.get( proc._schema+"."+proc.routineName);
-                    objects.add( new ProceduresNode( serverInfo, proc, rpe, objectLabelText, granteeType));
+                    objects.add( new ProcedurePrivilegesNode( serverInfo, proc, rpe, objectLabelText, granteeType));
                 }
             }  else
             if( type.equals( "Packages")) {
