@@ -1281,7 +1281,7 @@ public class ChangePanel extends AdminToolDialog {
             String cobj = stm[1];
             String qid = stm[2];
             String cid = stm[3];
-            String stmt = MessageDialogs.buildDropUserScript(this.profile, user, "GO", qobj, cobj, true, false);
+            String stmt = UserScriptBuilder2.buildDropUserScript(this.profile, user, "GO", qobj, cobj, true, false);
             this.useSelectedDatabase();
             boolean ok = SqlBatchRunner.runStatements(this.owner, this.profile, this._conn, false, stmt);
             if(!ok) {
