@@ -14,10 +14,10 @@ final public class AssemblyLister extends ManagerHolder
 	 * time. The list is empty when the version check fails or the query throws; the error is
 	 * logged.
 	 */
-	static public ArrayList listAssemblies( ServerRegistration profile,Connection conn,String database)
+	static public ArrayList listAssemblies( ConnectionProfile profile,Connection conn,String database)
 	{
 		ArrayList list = new ArrayList();
-		if(!profile.isSqlServerVersion(4, ServerRegistration.VERSION_9_0_C))
+		if(!profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
 			return list;
 
 		ResultSet rs = null;

@@ -32,7 +32,7 @@ public final class SessionManagerAction2 extends AppAction
 		BaseTreeNode node = null;
 		BaseTreeNode conNode = null;
 		Connection conn = null;
-		ServerRegistration profile = null;
+		ConnectionProfile profile = null;
 		// Empty strings rather than null are the starting values for database and schema.
 		String database = "";
 		String schema = "";
@@ -121,7 +121,7 @@ public final class SessionManagerAction2 extends AppAction
 		  && !profile.isSqlServer()
 		  && !profile.isSybaseAse()
 		  && !profile.isMySql()
-		  && !profile.isDb2LuwVersion( 4, ServerRegistration.VERSION_8_1 ) )
+		  && !profile.isDb2LuwVersion( 4, ConnectionProfile.VERSION_8_1 ) )
 		{
 			// The text names the same vendors as the checks above; keep the two in step.
 			DialogUtils.showMessageWithTitle( frame,
@@ -291,7 +291,7 @@ public final class SessionManagerAction2 extends AppAction
 	 * @return true if there are no conflicts.
 	 */
 	private boolean checkNoConflicts( WorkspaceFrame f,
-	                                  ServerRegistration profile,
+	                                  ConnectionProfile profile,
 	                                  Connection conn,
 	                                  TableSpec2[] tables )
 	{

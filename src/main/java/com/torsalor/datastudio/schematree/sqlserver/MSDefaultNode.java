@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import core.SchemaObjectInfo;
+import app.ui.DatabaseObject2;
 import core.SchemaObjectNodeFactory;
 
 public class MSDefaultNode extends BaseTreeNode {
@@ -71,7 +71,7 @@ public class MSDefaultNode extends BaseTreeNode {
 
 	@Override
 	public Object getObject() {
-		SchemaObjectInfo db = new SchemaObjectInfo(_database, _schema, _name, "");
+		DatabaseObject2 db = new DatabaseObject2(_database, _schema, _name, "");
 		Object icn = SchemaObjectNodeFactory.create(true, "DEFAULT", db, context, _conn);
 		return icn;
     }

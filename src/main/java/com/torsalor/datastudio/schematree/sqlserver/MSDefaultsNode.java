@@ -17,7 +17,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import core.SchemaObjectInfo;
+import app.ui.DatabaseObject2;
 import app.ui.SqlObjectLister;
 import app.ui.SqlServerDefaultsTableModel;
 
@@ -95,9 +95,9 @@ public class MSDefaultsNode extends SchemaFolderList {
 		ArrayList objs = SqlObjectLister.listObjects(connProps, sqlConnection, _database, null);
 
 		// sort by schema name, dbo first, then by object name
-		Collections.sort(objs, new Comparator<SchemaObjectInfo>() {
+		Collections.sort(objs, new Comparator<DatabaseObject2>() {
 			@Override
-			public int compare(SchemaObjectInfo o1, SchemaObjectInfo o2) {
+			public int compare(DatabaseObject2 o1, DatabaseObject2 o2) {
 				// "dbo" wins before any alphabetical comparison, so it comes first even against
 				// schemas that sort earlier.
 				if (o1._schema.equals("dbo") && !o2._schema.equals("dbo")) {
