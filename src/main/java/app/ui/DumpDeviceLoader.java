@@ -14,8 +14,8 @@ public class DumpDeviceLoader {
 
     private static final ServiceLogger log = ServiceLogger.getCallerLogger();
 
-    public static ArrayList listDumpDevices(ConnectionProfile profile, Connection connection) {
-        ArrayList devices = new ArrayList();
+    public static ArrayList<DumpDevice> listDumpDevices(ConnectionProfile profile, Connection connection) {
+        ArrayList<DumpDevice> devices = new ArrayList<DumpDevice>();
         if (!profile.isSybaseAse())
             return devices;
         Statement stmt = null;
