@@ -40,7 +40,7 @@ public class ProcedureNode2
 	}
 	
 	@Override
-	public LanguageElement[] getFunctions()
+	public EmptyDescriptor[] getFunctions()
 	{
 		return null;
 	}
