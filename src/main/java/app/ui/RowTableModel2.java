@@ -12,4 +12,10 @@ public interface RowTableModel2
 	 * Returns whether the value was taken.
 	 */
 	boolean setRowValue(int row, int col, Object value);
+
+	void removeRow2(int row);
+
+	void moveRowUp(int row);
+
+	boolean isRowLocked(int row);
 }
