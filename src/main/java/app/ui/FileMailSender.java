@@ -3,7 +3,7 @@ package app.ui;
 public class FileMailSender
     extends MailSender
 {
-  public FileMailSender(MailSender2 mailSender, MailFile file, String host,
+  public FileMailSender(MailSender2 mailSender, MailFileWatcher file, String host,
                         String mailType, String user)
   {
     super(mailSender, file, host, mailType, user);
