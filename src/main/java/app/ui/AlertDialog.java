@@ -76,7 +76,7 @@ public final class AlertDialog extends CommonSchemaDialog
 	JCheckBox recipientCheck;
 	StrictComboBox recipientCombo;
 	ActionsPanel actionsPanel;
-	NotifyPanel notifyPanel;	
+	DataTablePanel notifyPanel;	
 	JTable actionTable;
 	
 	JCheckBox suppressFlagCheck,
