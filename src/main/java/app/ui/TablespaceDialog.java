@@ -459,8 +459,8 @@ public final class TablespaceDialog extends CommonSchemaDialog {
         StrictComboBox unitCombo = new StrictComboBox(units);
         StrictComboBox typeCombo = new StrictComboBox(fileTypes);
         // set editors:
-        this.containerTable.getColumnModel().getColumn(1).setCellEditor(new ComboCellEditor(this.containerTable, typeCombo));
-        this.containerTable.getColumnModel().getColumn(3).setCellEditor(new ComboCellEditor(this.containerTable, unitCombo, true));
+        this.containerTable.getColumnModel().getColumn(1).setCellEditor(new CellEditorHandler(this.containerTable, typeCombo));
+        this.containerTable.getColumnModel().getColumn(3).setCellEditor(new CellEditorHandler(this.containerTable, unitCombo, true));
 
         this.containerScroll.getViewport().setBackground(Color.white);
 
@@ -674,7 +674,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 SizeUnit.SIZE_KBYTES,
                 SizeUnit.SIZE_MBYTES};
         StrictComboBox unitCombo = new StrictComboBox(units);
-        this.oraDatafileTable.getColumnModel().getColumn(3).setCellEditor(new ComboCellEditor(this.oraDatafileTable, unitCombo, true));
+        this.oraDatafileTable.getColumnModel().getColumn(3).setCellEditor(new CellEditorHandler(this.oraDatafileTable, unitCombo, true));
 
         // 3. Status
         this.onlineButton =
