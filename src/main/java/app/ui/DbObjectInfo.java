@@ -12,6 +12,25 @@ public class DbObjectInfo
     int status;
 
     /**
+     * Object properties, each kept as text as supplied.
+     */
+    public String schema;
+    public String type;
+    public String created;
+    public String modified;
+    public String comment;
+    public String tablespace;
+    public String size;
+    public String rowCount;
+    public String lastAnalyzed;
+    public String temporary;
+    public String generated;
+    public String secondary;
+    public String partitioned;
+    public String clusterName;
+    public String extra;
+
+    /**
      * Emits one PL/SQL put_line per field. The order must match readFields, which reads the output
      * lines in this same sequence.
      */
