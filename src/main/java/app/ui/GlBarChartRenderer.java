@@ -11,7 +11,7 @@ import javax.media.opengl.glu.GLUquadric;
  * Draws bar-style charts with OpenGL, one shape per series and point, either directly or through a
  * display list compiled once for transparent charts.
  */
-public class GlBarChartRenderer extends AbstractRenderer
+public class GlBarChartRenderer extends ChartRenderer
 {
 
     public int getType()

@@ -11,7 +11,7 @@ import javax.media.opengl.glu.GLUquadric;
  * Class to render a bar graph in 3D using OpenGL/JOGL. 
  */
 
-public class GlBarRenderer extends AbstractRenderer
+public class GlBarRenderer extends ChartRenderer
 { 
     /**
      * Flag to show that the bar rendering is completed
@@ -46,7 +46,7 @@ public class GlBarRenderer extends AbstractRenderer
     }
   
     /**
-     * implementation from AbstractRenderer 
+     * implementation from ChartRenderer 
      */
     @Override
     public void renderPoint(SeriesDataset seq, int rowIndex, int seriesIdx, Color plotColor)
@@ -57,7 +57,7 @@ public class GlBarRenderer extends AbstractRenderer
     }
     
     /**
-     * Implementation of AbstractRenderer.renderList. Renders the bars for the
+     * Implementation of ChartRenderer.renderList. Renders the bars for the
      * data indices obtained from indexes. Colors and layout are taken from the
      * owner and its data model.
      */

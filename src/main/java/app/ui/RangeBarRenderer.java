@@ -8,7 +8,7 @@ import javax.media.opengl.GL;
  * Draws a series as connected sections from row to row, tagging each with GL selection names so
  * picks can be mapped back.
  */
-public class RangeBarRenderer extends AbstractRenderer {
+public class RangeBarRenderer extends ChartRenderer {
     private boolean listDrawn = false;
     private int displayList = 0;
 
