@@ -14,7 +14,7 @@ public class BarChartRenderer2 extends ChartRenderer {
 	private int displayList = 0;
 	private boolean selected = false;
 	
-	public BarChartRenderer2(ChartContainer ec) {
+	public BarChartRenderer2(ChartPanel2 ec) {
 		super(ec);
 	}
 	

@@ -40,7 +40,7 @@ public class GlBarRenderer extends ChartRenderer
      * Constructor. 
      * @param owner the chart container 
      */
-    public GlBarRenderer(ChartContainer owner)
+    public GlBarRenderer(ChartPanel2 owner)
     { 
         super(owner); 
     }
