@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import ui.FunctionTableModel;
+import app.ui.FunctionTableModel;
 import app.ui.RoutineFinder;
 
 /**

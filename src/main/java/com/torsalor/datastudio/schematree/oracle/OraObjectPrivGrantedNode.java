@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.PrivilegeReader;
-import app.PrivilegeTableModel;
+import app.ui.PrivilegeTableModel;
 
 /**
  * Folder of the object privileges granted to one grantee. Each row of the grant query becomes one

@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FunctionDefinition;
-import app.FunctionTableModel;
+import app.ui.FunctionTableModel;
 import app.ui.PackageQueries;
 
 /**
