@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ObjectTypeInfo;
+import app.ui.TypeObject;
 import app.ui.DbObjectInfo2;
 
 /**
@@ -72,9 +72,9 @@ public final class OraObjectTypeNode extends BaseTreeNode
     @Override
     public Object getObject()
     {
-        // Each call builds a new ObjectTypeInfo and hands it to DbObjectInfo2 as kind
+        // Each call builds a new TypeObject and hands it to DbObjectInfo2 as kind
         // OBJECT_TYPE, together with this node's profile and connection.
-        ObjectTypeInfo sobj = new ObjectTypeInfo(_database, _schema, _name);
+        TypeObject sobj = new TypeObject(_database, _schema, _name);
         return DbObjectInfo2.create(true, "OBJECT_TYPE", sobj, context, _conn);
     }
 
