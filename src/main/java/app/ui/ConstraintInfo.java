@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * clone() backs copyConstraint. compareTo orders by name, descending.
  */
-public final class ConstraintInfo extends NamedSchemaObject implements Cloneable, Comparable {
+public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Comparable {
     
     public static final String CONSTRAINT_TYPE_NAME = Messages.get("type.Constraint", "Constraint");
 
