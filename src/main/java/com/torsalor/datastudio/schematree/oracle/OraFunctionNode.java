@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.CachedListNode;
-import ui.SchemaObjectLoader;
+import app.ui.DbObjectInfo2;
 import app.ui.FunctionDefinition;
 
 /**
@@ -77,14 +77,14 @@ public final class OraFunctionNode
 
     /**
      * The definition carries database, schema and name, with every other field empty and no
-     * package name. SchemaObjectLoader builds it as a FUNCTION.
+     * package name. DbObjectInfo2 builds it as a FUNCTION.
      */
     @Override
     public Object getObject()
     {
         final FunctionDefinition spd = new FunctionDefinition(_database, schema, _name, "", "", "", "", "");
 
-        return SchemaObjectLoader.create(true, "FUNCTION", spd, connectionSpec, _conn);
+        return DbObjectInfo2.create(true, "FUNCTION", spd, connectionSpec, _conn);
     }
 
     @Override

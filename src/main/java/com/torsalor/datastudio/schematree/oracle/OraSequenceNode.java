@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.SchemaObjectWrapper;
+import app.ui.DbObjectInfo2;
 import app.ui.SequenceObject;
 
 /**
@@ -68,7 +68,7 @@ public class OraSequenceNode extends BaseTreeNode {
     public Object getObject() {
         // Only database, schema and name are filled in. The other fields are blanks and false.
         SequenceObject obj = new SequenceObject(_database, _schema, _name, "", "", "", "", false, "", false);
-        return SchemaObjectWrapper.create(true, "SEQUENCE", obj, context, _conn);
+        return DbObjectInfo2.create(true, "SEQUENCE", obj, context, _conn);
     }
 
     @Override
