@@ -719,7 +719,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	private void createRollbackSegment()
 	{
 		// creates a new rollback segment.
-		RollbackSegmentDialog rd = new RollbackSegmentDialog(parentWindow, this.profile, this._conn, null, 1);
+		RollbackSegmentDialog rd = new RollbackSegmentDialog(frame, this.profile, this._conn, null, 1);
 		rd.setVisible(true);
 
 		// refresh all items
@@ -735,7 +735,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 			// full details of selected rollback segment.
 			ObjectRecord segment = RollbackSegmentQuery.findRollbackSegment(this.profile, this._conn, rollback.name);
 			
-			RollbackSegmentDialog rd = new RollbackSegmentDialog(this.parentWindow, this.profile, this._conn, segment, 2);
+			RollbackSegmentDialog rd = new RollbackSegmentDialog(this.frame, this.profile, this._conn, segment, 2);
 			rd.setVisible(true);
 			if (rd.hasBeenSaved()) this.refreshAll();
 		}
@@ -758,7 +758,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 					"Are you sure you want to DROP the Rollback Segment {0}?",
 					segmentName);
 
-				int choice = DialogUtils.showOptionDialog(this.parentWindow, msg, Labels.DROP_ROLLBACK_SEGMENT, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+				int choice = DialogUtils.showOptionDialog(this.frame, msg, Labels.DROP_ROLLBACK_SEGMENT, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 
 				// Any answer other than Yes cancels the drop.
 				accepted = (choice == JOptionPane.YES_OPTION);
@@ -777,7 +777,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 				
 				// The result of running the statements replaces accepted, so the list refreshes
 				// only after a successful drop.
-				accepted = SqlBatchRunner.runStatements(this.parentWindow, this.profile, this._conn, accepted, s);
+				accepted = SqlBatchRunner.runStatements(this.frame, this.profile, this._conn, accepted, s);
 	
 				// refresh if successful.
 				if (accepted)
@@ -797,7 +797,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 		{
 			ObjectRecord segment = RollbackSegmentQuery.findRollbackSegment(this.profile, this._conn, rollback.name);
 			
-			RollbackSegmentDialog rd = new RollbackSegmentDialog(parentWindow, this.profile, this._conn, segment, 3);
+			RollbackSegmentDialog rd = new RollbackSegmentDialog(frame, this.profile, this._conn, segment, 3);
 			rd.setVisible(true);
 		}
 	}

@@ -407,7 +407,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	 */
 	@Override
 	public void onRowsRefreshed() {
-		tabPane.repaint();
+		tabs.repaint();
 	}
 
 	/**
@@ -444,7 +444,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	public int[] allRowIndices() {
 		// Follows the tabs actually present: {0, 1, 2, 3, 4} with the files tab and {0, 1, 2, 3}
 		// without it.
-		int count = tabPane.getTabCount();
+		int count = tabs.getTabCount();
 		int[] rows = new int[count];
 		for (int i = 0; i < rows.length; i++) {
 			rows[i] = i;
@@ -532,7 +532,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	 */
 	@Override
 	public int countRows() {
-		return tabPane.getTabCount();
+		return tabs.getTabCount();
 	}
 
 	/**
@@ -842,7 +842,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 			treeTable.expandAll();
 			treeHolder.add(treeTableView, BorderLayout.CENTER);
-			tabPane.repaint();
+			tabs.repaint();
 			SwingUtilities.invokeLater(new PanelFocusRunnable(this));
 		}
 	}
@@ -858,7 +858,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		// as does an empty selection.
 		StorageNode lastSelected = null;
 		// Tablespace or datafile
-		int pane = tabPane.getSelectedIndex();
+		int pane = tabs.getSelectedIndex();
 		if (pane == TAB_TREE_INDEX) {
 			TreePath selection = treeTable.getSelectedPath();
 			if (selection != null) {
@@ -1421,7 +1421,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		reflect.add(treePanel, BorderLayout.CENTER);
 		// Tabs are added in the order of the TAB_* constants: tree, tablespaces, bufferpools,
 		// objects, then files.
-		tabPane.addTab(UiTexts.TAB_TREE,
+		tabs.addTab(UiTexts.TAB_TREE,
 				EditorResources.getIcon("TAB_TREE"), reflect);
 
 		// Flat view
@@ -1430,7 +1430,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		reflect = new JPanel(new BorderLayout());
 		reflect.add(tablespaceToolbarItems(), BorderLayout.NORTH);
 		reflect.add(tablespacePanel, BorderLayout.CENTER);
-		tabPane.addTab(UiTexts.TAB_TABLESPACES, EditorResources
+		tabs.addTab(UiTexts.TAB_TABLESPACES, EditorResources
 				.getIcon("TAB_TABLESPACE"), reflect);
 
 		bufferpoolPanel = new ContentPane(bufferpoolScroll);
@@ -1439,14 +1439,14 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		reflect.add(bufferpoolToolbarItems(),
 				BorderLayout.NORTH);
 		reflect.add(bufferpoolPanel, BorderLayout.CENTER);
-		tabPane.addTab(UiTexts.TAB_BUFFERPOOLS,
+		tabs.addTab(UiTexts.TAB_BUFFERPOOLS,
 				EditorResources.getIcon("TAB_BUFFERPOOL"),
 				reflect);
 
 		objectsHolder = new JPanel(new BorderLayout());
 		objectsPanel = new ContentPane(objectsHolder);
 		objectsPanel.showContent();
-		tabPane.addTab(UiTexts.TAB_OBJECTS, EditorResources
+		tabs.addTab(UiTexts.TAB_OBJECTS, EditorResources
 				.getIcon("TAB_DBA_OBJECTS"), objectsPanel);
 
 		// Without the files tab, filePanel stays null and datafileFilter is cleared so that
@@ -1458,7 +1458,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			reflect.add(datafileToolbarItems(), BorderLayout.NORTH);
 			reflect.add(filePanel, BorderLayout.CENTER);
 
-			tabPane.addTab(UiTexts.TAB_FILES,
+			tabs.addTab(UiTexts.TAB_FILES,
 					EditorResources.getIcon("TAB_FILE"),
 					reflect);
 		} else {
@@ -1470,7 +1470,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		// Each *ToolbarItems call above added the shared toolBar to a tab panel. A Swing component
 		// has only one parent, so this add moves it to the top of the whole panel.
 		add(toolBar, BorderLayout.NORTH);
-		add(tabPane, BorderLayout.CENTER);
+		add(tabs, BorderLayout.CENTER);
 	}
 
 	/**
@@ -1576,7 +1576,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	public void copyHeaderRowCount() {
 		// scroll stays null for any tab index not listed. On the objects tab it is also null when
 		// the type is neither table nor index.
-		int panel = tabPane.getSelectedIndex();
+		int panel = tabs.getSelectedIndex();
 		if (panel == TAB_TREE_INDEX) {
 			TableRenderers.analyzeQuery(treeTableView);
 		} else {
@@ -1728,7 +1728,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	 */
 	private void setupListeners() {
 		refreshToolbar();
-		tabPane.addChangeListener(new ChangeHandler2(this));
+		tabs.addChangeListener(new ChangeHandler2(this));
 	}
 
 	/**
@@ -1736,7 +1736,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	 * selected index is -1 and only the common items are added.
 	 */
 	final void refreshToolbar() {
-		int panel = tabPane.getSelectedIndex();
+		int panel = tabs.getSelectedIndex();
 		toolBar.removeAll();
 		buildCommonToolbar();
 		if (panel == TAB_TREE_INDEX) {

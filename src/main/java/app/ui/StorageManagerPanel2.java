@@ -447,7 +447,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     @Override
     public void onRowsRefreshed()
     {
-        tabPane.repaint();
+        tabs.repaint();
     }
 
     @Override
@@ -575,7 +575,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     @Override
     public int countRows()
     {
-        return tabPane.getTabCount();
+        return tabs.getTabCount();
     }
 
     @Override
@@ -949,7 +949,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             objectTree.expandAll();
 
             treePanel.add(resultPane, BorderLayout.CENTER);
-            tabPane.repaint();
+            tabs.repaint();
 
             // The focus request is queued on the event thread so it runs after the new tree view
             // is added and laid out.
@@ -969,7 +969,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     private StorageTreeNode getSelectedNode()
     {
         StorageTreeNode node = null;
-        int tabIndex = tabPane.getSelectedIndex();
+        int tabIndex = tabs.getSelectedIndex();
 
         if (tabIndex == TREE_TAB)
         {
@@ -1084,7 +1084,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     private BackupDevice getSelectedBackup()
     {
         BackupDevice device = null;
-        int selectedIndex = tabPane.getSelectedIndex();
+        int selectedIndex = tabs.getSelectedIndex();
 
         if (selectedIndex == BACKUP_TAB)
         {
@@ -1202,7 +1202,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     private void showCreateDatabase()
     {
         DatabasePropertiesDialog dialog
-            = new DatabasePropertiesDialog(parentWindow, profile,
+            = new DatabasePropertiesDialog(frame, profile,
                 _conn, null, 1);
 
 
@@ -1232,7 +1232,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
                 // Mode 2 edits the database. On confirmation the node is reloaded from the server.
                 DatabasePropertiesDialog dialog =
-                    new DatabasePropertiesDialog(parentWindow,
+                    new DatabasePropertiesDialog(frame,
                         this.profile, _conn, profile, 2);
 
                 dialog.setVisible(true);
@@ -1245,7 +1245,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             else
             {
                 DialogUtils.showMessageWithTitle
-                    (parentWindow, Labels.MSG_DATABASE_INACCESSIBLE,
+                    (frame, Labels.MSG_DATABASE_INACCESSIBLE,
                         Labels.EDIT_DATABASE,
                         JOptionPane.WARNING_MESSAGE);
             }
@@ -1253,7 +1253,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_DATABASE_TO_EDIT,
+                (frame, Labels.MSG_SELECT_DATABASE_TO_EDIT,
                     Labels.EDIT_DATABASE,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1279,7 +1279,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
             int response =
                 DialogUtils.showOptionDialog
-                    (parentWindow,
+                    (frame,
                         Messages.getFormatted("dbaTools.msgConfirmDropDatabase2",
                             "Are you sure you want to DROP the Database {0}?",
                             databaseName),
@@ -1302,7 +1302,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
                     DatabaseScriptBuilder.dropDatabaseScript(profile, selectedDatabase, scriptDelimiter, quoteOpenMarker, quoteCloseMarker, true, false);
 
                 boolean success = 
-                    SqlBatchRunner.runStatements(parentWindow,
+                    SqlBatchRunner.runStatements(frame,
                         this.profile, _conn, 
                         isOffline, script);
                 // If the script fails, the node is kept, so the tree still shows the database.
@@ -1316,7 +1316,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_DATABASE_TO_DROP,
+                (frame, Labels.MSG_SELECT_DATABASE_TO_DROP,
                     Labels.DROP_DATABASE,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1339,7 +1339,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
 
                 DatabasePropertiesDialog dialog =
-                    new DatabasePropertiesDialog(parentWindow,
+                    new DatabasePropertiesDialog(frame,
                         this.profile, _conn, profile, 3);
 
                 dialog.setVisible(true);
@@ -1347,7 +1347,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             else
             {
                 DialogUtils.showMessageWithTitle
-                    (parentWindow, Labels.MSG_DATABASE_INACCESSIBLE,
+                    (frame, Labels.MSG_DATABASE_INACCESSIBLE,
                         Labels.EDIT_DATABASE,
                         JOptionPane.WARNING_MESSAGE);
             }
@@ -1355,7 +1355,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_DATABASE_TO_VIEW,
+                (frame, Labels.MSG_SELECT_DATABASE_TO_VIEW,
                     Labels.DATABASE_PROPERTIES,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1372,14 +1372,14 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             if (selectedDatabase.status == DatabaseState.Loading)
             {
                 DialogUtils.showMessageWithTitle
-                    (parentWindow, Labels.MSG_BACKUP_WHILE_LOADING,
+                    (frame, Labels.MSG_BACKUP_WHILE_LOADING,
                         Labels.BACKUP_DATABASE,
                         JOptionPane.WARNING_MESSAGE);
             }
             else
             {
                 BackupDatabaseDialog dialog =
-                    new BackupDatabaseDialog(parentWindow, 
+                    new BackupDatabaseDialog(frame, 
                         this.profile, _conn, selectedDatabase);
 
                 dialog.setVisible(true);
@@ -1393,7 +1393,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_DATABASE_TO_BACKUP,
+                (frame, Labels.MSG_SELECT_DATABASE_TO_BACKUP,
                     Labels.BACKUP_DATABASE,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1406,7 +1406,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         DatabaseInfo selectedDatabase = getSelectedDatabase();
 
         RestoreDatabaseDialog dialog =
-            new RestoreDatabaseDialog(parentWindow, 
+            new RestoreDatabaseDialog(frame, 
                 profile, _conn, selectedDatabase);
 
         dialog.setVisible(true);
@@ -1432,7 +1432,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     {
 
         DialogHost dialog =
-            new DialogHost(parentWindow, profile, _conn);
+            new DialogHost(frame, profile, _conn);
 
         dialog.setVisible(true);
 
@@ -1457,14 +1457,14 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             if (selectedDatabase.status == DatabaseState.Loading)
             {
                 DialogUtils.showMessageWithTitle
-                    (parentWindow, Labels.MSG_DETACH_WHILE_LOADING,
+                    (frame, Labels.MSG_DETACH_WHILE_LOADING,
                         Labels.DETACH_DATABASE,
                         JOptionPane.WARNING_MESSAGE);
             }
             else
             {
                 DetachDatabaseDialog dialog =
-                    new DetachDatabaseDialog(parentWindow, 
+                    new DetachDatabaseDialog(frame, 
                         this.profile, _conn, selectedDatabase);
                 dialog.setVisible(true);
 
@@ -1477,7 +1477,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_DATABASE_TO_DETACH,
+                (frame, Labels.MSG_SELECT_DATABASE_TO_DETACH,
                     Labels.DETACH_DATABASE,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1491,7 +1491,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         if (selectedDatabase != null)
         {
             DbccDialog2 dialog =
-                new DbccDialog2(parentWindow, 
+                new DbccDialog2(frame, 
                     profile, _conn, selectedDatabase);
             dialog.setVisible(true);
 
@@ -1502,7 +1502,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_DATABASE_FOR_DBCC,
+                (frame, Labels.MSG_SELECT_DATABASE_FOR_DBCC,
                     Labels.DBCC,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1515,7 +1515,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         if (selectedDatabase != null)
         {
             UpdateStatisticsDialog dialog =
-                new UpdateStatisticsDialog(parentWindow, 
+                new UpdateStatisticsDialog(frame, 
                     profile, _conn, selectedDatabase);
             dialog.setVisible(true);
 
@@ -1526,7 +1526,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_DATABASE_FOR_STATISTICS,
+                (frame, Labels.MSG_SELECT_DATABASE_FOR_STATISTICS,
                     Labels.UPDATE_STATISTICS,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1539,7 +1539,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         if (selectedDatabase != null)
         {
             CheckpointDialog2 dialog =
-                new CheckpointDialog2(parentWindow, 
+                new CheckpointDialog2(frame, 
                     profile, _conn, selectedDatabase);
             dialog.setVisible(true);
 
@@ -1550,7 +1550,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_DATABASE_FOR_CHECKPOINT,
+                (frame, Labels.MSG_SELECT_DATABASE_FOR_CHECKPOINT,
                     Labels.CHECKPOINT,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1563,7 +1563,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         if (selectedDatabase != null)
         {
             SetOnlineDialog dialog =
-                new SetOnlineDialog(parentWindow, 
+                new SetOnlineDialog(frame, 
                     profile, _conn, selectedDatabase);
             dialog.setVisible(true);
 
@@ -1575,7 +1575,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_DATABASE_TO_SET_ONLINE,
+                (frame, Labels.MSG_SELECT_DATABASE_TO_SET_ONLINE,
                     Labels.SET_ONLINE,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1590,21 +1590,21 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             if (selectedDatabase.status == DatabaseState.Loading)
             {
                 DialogUtils.showMessageWithTitle
-                    (parentWindow, Labels.MSG_SHRINK_WHILE_LOADING,
+                    (frame, Labels.MSG_SHRINK_WHILE_LOADING,
                         Labels.SHRINK_DATABASE,
                         JOptionPane.WARNING_MESSAGE);
             }
             else if (selectedDatabase.status.isInaccessible())
             {
                 DialogUtils.showMessageWithTitle
-                    (parentWindow, Labels.MSG_DATABASE_INACCESSIBLE,
+                    (frame, Labels.MSG_DATABASE_INACCESSIBLE,
                         Labels.EDIT_DATABASE,
                         JOptionPane.WARNING_MESSAGE);
             }
             else
             {
                 ShrinkDatabaseDialog dialog =
-                    new ShrinkDatabaseDialog(parentWindow, 
+                    new ShrinkDatabaseDialog(frame, 
                         this.profile, _conn, selectedDatabase);
                 dialog.setVisible(true);
 
@@ -1616,7 +1616,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_DATABASE_TO_SHRINK,
+                (frame, Labels.MSG_SELECT_DATABASE_TO_SHRINK,
                     Labels.SHRINK_DATABASE,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1627,7 +1627,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         // After confirmation the new device is appended to the model directly. The device list is
         // not queried again.
         BackupDialog dialog =
-            new BackupDialog(parentWindow, 
+            new BackupDialog(frame, 
                 profile, _conn, null, 1);
 
 
@@ -1650,7 +1650,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
             int response =
                 DialogUtils.showOptionDialog
-                    (parentWindow,
+                    (frame,
                         Messages.getFormatted("dbaTools.msgConfirmDropBackup",
                             "Are you sure you want to DROP the backup {0}?",
                             selectedDevice._name),
@@ -1675,7 +1675,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
                         true, false);
                 
                 boolean success = 
-                    SqlBatchRunner.runStatements(parentWindow,
+                    SqlBatchRunner.runStatements(frame,
                         this.profile, _conn, true, script);
                 if (success == false)
                 {
@@ -1697,7 +1697,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_BACKUP_TO_DROP,
+                (frame, Labels.MSG_SELECT_BACKUP_TO_DROP,
                     Labels.DROP_BACKUP_DEVICE,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1709,7 +1709,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         if (selectedDevice != null)
         {
             BackupDialog dialog =
-                new BackupDialog(parentWindow, 
+                new BackupDialog(frame, 
                     this.profile, _conn, selectedDevice, 3);
 
             dialog.setVisible(true);
@@ -1717,7 +1717,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         else
         {
             DialogUtils.showMessageWithTitle
-                (parentWindow, Labels.MSG_SELECT_BACKUP_TO_VIEW,
+                (frame, Labels.MSG_SELECT_BACKUP_TO_VIEW,
                     Labels.BACKUP_DEVICE_PROPERTIES,
                     JOptionPane.WARNING_MESSAGE);
         }
@@ -1725,12 +1725,12 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     private void initToolBar()
     {
         updateToolBar();
-        tabPane.addChangeListener(new ModelChangeListener(this));
+        tabs.addChangeListener(new ModelChangeListener(this));
     }
 
     final void updateToolBar()
     {
-        int selection = tabPane.getSelectedIndex();
+        int selection = tabs.getSelectedIndex();
         toolBar.removeAll();
         addMainToolBarItems(toolBar);
 
@@ -1833,35 +1833,35 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         treeOverlay = new SearchOverlayPanel(treePanel);
         treeOverlay.showDiagram();
-        tabPane.addTab(Labels.TAB_TREE,
+        tabs.addTab(Labels.TAB_TREE,
             EditorResources.getIcon("TAB_TREE"), treeOverlay);
 
         databaseOverlay = new SearchOverlayPanel(databaseScrollPane);
         databaseOverlay.showDiagram();
         
-        tabPane.addTab(Labels.TAB_DATABASES,
+        tabs.addTab(Labels.TAB_DATABASES,
             EditorResources.getIcon("TAB_DATABASE"), databaseOverlay);
 
         fileOverlay = new SearchOverlayPanel(databaseFileScrollPane);
         fileOverlay.showDiagram();
         
-        tabPane.addTab(Labels.TAB_FILES,
+        tabs.addTab(Labels.TAB_FILES,
             EditorResources.getIcon("TAB_FILE"), fileOverlay);
 
         objectPanel = new JPanel(new BorderLayout());
         objectOverlay = new SearchOverlayPanel(objectPanel);
         objectOverlay.showDiagram();
-        tabPane.addTab(Labels.TAB_OBJECTS,
+        tabs.addTab(Labels.TAB_OBJECTS,
             EditorResources.getIcon("TAB_DBA_OBJECTS"), objectOverlay);
 
         backupOverlay = new SearchOverlayPanel(detailSplitPane);
         backupOverlay.showDiagram();
-        tabPane.addTab(Labels.TAB_BACKUP_DEVICES,
+        tabs.addTab(Labels.TAB_BACKUP_DEVICES,
             EditorResources.getIcon("TAB_BACKUPDEVICES"), backupOverlay);
 
         this.setLayout(new BorderLayout());
         this.add(toolBar, BorderLayout.NORTH);
-        this.add(tabPane, BorderLayout.CENTER);
+        this.add(tabs, BorderLayout.CENTER);
     }
 
     private void adjustDetailDivider()
@@ -1984,7 +1984,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
     public void copyHeaderRowCount()
     {
-        int selectedIndex = tabPane.getSelectedIndex();
+        int selectedIndex = tabs.getSelectedIndex();
 
         if (selectedIndex == 0)
         {

@@ -207,7 +207,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         databaseView = DataTablePanel.create(databaseModel, true, databaseModel.getColumnSettings());
         databaseTable = databaseView.getMainTable();
         databaseFilter = databaseView.getFilterField();
-        applyRenderer(databaseTable, databaseFilter);
+        bindQuickFilter(databaseTable, databaseFilter);
         EditorTable.configure(databaseTable);
         TableRenderers.install(databaseView);
 
@@ -219,7 +219,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         engineView = DataTablePanel.create(engineModel, true, engineModel.getColumnSettings());
         engineTable = engineView.getMainTable();
         engineFilter = engineView.getFilterField();
-        applyRenderer(engineTable, engineFilter);
+        bindQuickFilter(engineTable, engineFilter);
         EditorTable.configure(engineTable);
         TableRenderers.install(engineView);
 
@@ -229,7 +229,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         tableView = DataTablePanel.create(tableModel, true, tableModel.getColumnSettings());
         tableTable = tableView.getMainTable();
         tableFilter = tableView.getFilterField();
-        applyRenderer(tableTable, tableFilter);
+        bindQuickFilter(tableTable, tableFilter);
         EditorTable.configure(tableTable);
         TableRenderers.install(tableView);
 
@@ -239,7 +239,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         openTablesView = DataTablePanel.create(openTablesModel, true, openTablesModel.getColumnSettings());
         openTablesTable = openTablesView.getMainTable();
         openTablesFilter = openTablesView.getFilterField();
-        applyRenderer(openTablesTable, openTablesFilter);
+        bindQuickFilter(openTablesTable, openTablesFilter);
         EditorTable.configure(openTablesTable);
         TableRenderers.install(openTablesView);
 
@@ -541,25 +541,25 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         if (index == TAB_DATABASE)
         {
             databaseToolItems();
-            addFilterToToolBar(databaseFilter,toolBar);
+            addFilterToolbar(databaseFilter,toolBar);
         }
 
         else if (index == TAB_ENGINE)
         {
             engineToolItems();
-            addFilterToToolBar(engineFilter, toolBar);
+            addFilterToolbar(engineFilter, toolBar);
             // The first visit to the engine tab is when the split pane finally has a size.
             adjustDivider();
         }
         else if (index == TAB_DBA_OBJECTS)
         {
             tableToolItems();
-            addFilterToToolBar(tableFilter, toolBar);
+            addFilterToolbar(tableFilter, toolBar);
         }
         else if (index == TAB_DBA_TABLE_OPEN)
         {
             openTablesToolItems();
-            addFilterToToolBar(openTablesFilter, toolBar);
+            addFilterToolbar(openTablesFilter, toolBar);
         }
 
         toolBar.revalidate();
@@ -1007,7 +1007,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
 
     private void createDatabase()
     {
-        DatabasePropertiesDialog frame = new DatabasePropertiesDialog(parentFrame, profile, _conn, null, 1);
+        DatabasePropertiesDialog frame = new DatabasePropertiesDialog(this.frame, profile, _conn, null, 1);
         frame.setVisible(true);
 
         if (frame.hasBeenSaved())
@@ -1027,7 +1027,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             String dbName = db._database;
             boolean flg_continue = true;
 
-            int selectedOption = DialogUtils.showOptionDialog(parentFrame,
+            int selectedOption = DialogUtils.showOptionDialog(this.frame,
                     Messages.getFormatted("dbaTools.msgConfirmDropDatabase",
                     "Are you sure you want to DROP the Database {0}?",
                     dbName),
@@ -1051,14 +1051,14 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             String cmd = DatabaseScriptBuilder.dropDatabaseScript(profile, db, termChar, q1, q2, true, false);
 
             // On failure the list is left as it was, with no reload.
-            if (!SqlBatchRunner.executeCollectingErrors(parentFrame, profile, _conn, flg_continue, cmd))
+            if (!SqlBatchRunner.executeCollectingErrors(this.frame, profile, _conn, flg_continue, cmd))
                 return;
 
             refreshDatabases();
         }
         else
         {
-            DialogUtils.showMessageWithTitle(parentFrame, Labels.MSG_NO_DATABASE_TO_DROP, Labels.DATABASE_DROP, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_DATABASE_TO_DROP, Labels.DATABASE_DROP, 2);
         }
     }
 
@@ -1079,12 +1079,12 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             db = DatabaseInfoQuery.getDatabase(profile, _conn, db._database);
 
             db = DatabaseInfoQuery.loadFileGroups(profile, _conn, db);
-            DatabasePropertiesDialog frame = new DatabasePropertiesDialog(parentFrame, profile, _conn, db, 3);
+            DatabasePropertiesDialog frame = new DatabasePropertiesDialog(this.frame, profile, _conn, db, 3);
             frame.setVisible(true);
         }
         else
         {
-            DialogUtils.showMessageWithTitle(parentFrame, Labels.MSG_NO_DATABASE_TO_VIEW, Labels.DATABASE_PROPERTIES, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_DATABASE_TO_VIEW, Labels.DATABASE_PROPERTIES, 2);
         }
     }
 
@@ -1133,7 +1133,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         String schema = table_schema_combo.getSelectedString();
         if (schema != null && !schema.equals(Labels.ALL_DATABASES))
         {
-            TableDialog frame = new TableDialog(parentFrame, profile, _conn, schema, 1);
+            TableDialog frame = new TableDialog(this.frame, profile, _conn, schema, 1);
             frame.setVisible(true);
 
             if (frame.hasBeenSaved())
@@ -1141,7 +1141,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         }
         else
         {
-            DialogUtils.showMessageWithTitle(parentFrame, Labels.MSG_NO_DATABASE_FOR_TABLE, Labels.TABLE_NEW, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_DATABASE_FOR_TABLE, Labels.TABLE_NEW, 2);
         }
     }
 
@@ -1166,7 +1166,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             timer.stop();
             timer.print("StorageManager :: ExtractTable.getTable()");
 
-            TableDialog frame = new TableDialog(parentFrame, profile, _conn, table, 2);
+            TableDialog frame = new TableDialog(this.frame, profile, _conn, table, 2);
             frame.setVisible(true);
 
             if (frame.hasBeenSaved())
@@ -1174,7 +1174,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         }
         else
         {
-            DialogUtils.showMessageWithTitle(parentFrame, Labels.MSG_NO_TABLE_TO_ALTER, Labels.TABLE_EDIT, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_TABLE_TO_ALTER, Labels.TABLE_EDIT, 2);
         }
     }
 
@@ -1185,7 +1185,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         {
             boolean flg_continue = true;
 
-            int selectedOption = DialogUtils.showOptionDialog(parentFrame,
+            int selectedOption = DialogUtils.showOptionDialog(this.frame,
                     Messages.getFormatted("dbaTools.msgDropTable",
                     "Are you sure you want to DROP the Table {0}?",
                     table._name),
@@ -1206,14 +1206,14 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             String termChar = profile.getStatementSeparator();
             String cmd = SqlStatements.dropTable(profile, table, termChar, q1, q2, true, false);
 
-            if (!SqlBatchRunner.executeCollectingErrors(parentFrame, profile, _conn, flg_continue, cmd))
+            if (!SqlBatchRunner.executeCollectingErrors(this.frame, profile, _conn, flg_continue, cmd))
                 return;
 
             refreshTables();
         }
         else
         {
-            DialogUtils.showMessageWithTitle(parentFrame, Labels.MSG_NO_TABLE_TO_DROP, Labels.TABLE_DROP, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_TABLE_TO_DROP, Labels.TABLE_DROP, 2);
         }
     }
 
@@ -1242,7 +1242,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             timer.stop();
             timer.print("StorageManager :: ExtractTable.getTable()");
 
-            TableDialog frame = new TableDialog(parentFrame, profile, _conn, table, 3);
+            TableDialog frame = new TableDialog(this.frame, profile, _conn, table, 3);
             frame.setVisible(true);
 
             if (frame.hasBeenSaved())
@@ -1250,7 +1250,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         }
         else
         {
-            DialogUtils.showMessageWithTitle(parentFrame, Labels.MSG_NO_TABLE_TO_VIEW, Labels.PROPERTIES, 2);
+            DialogUtils.showMessageWithTitle(this.frame, Labels.MSG_NO_TABLE_TO_VIEW, Labels.PROPERTIES, 2);
         }
     }
 

@@ -1043,7 +1043,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     }
 
     private void createDatabase() {
-        DatabasePropertiesDialog dialog = new DatabasePropertiesDialog(owner, profile,
+        DatabasePropertiesDialog dialog = new DatabasePropertiesDialog(this.frame, profile,
                 _conn, null, 1);
         dialog.setVisible(true);
         if (dialog.isConfirmed()) {
@@ -1059,18 +1059,18 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             DatabaseInfo db = DatabaseInfoQuery.getDatabase(profile,
                     _conn, info._database);
             if (db != null) {
-                DatabasePropertiesDialog dialog = new DatabasePropertiesDialog(owner, profile,
+                DatabasePropertiesDialog dialog = new DatabasePropertiesDialog(this.frame, profile,
                         _conn, db, 2);
                 dialog.setVisible(true);
                 if (dialog.isConfirmed()) {
                     removeDatabaseFromTree(db._database);
                 }
             } else {
-                DialogUtils.showMessageWithTitle(owner, UiStrings.DATABASE_NOT_FOUND, UiStrings.EDIT_DATABASE,
+                DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_NOT_FOUND, UiStrings.EDIT_DATABASE,
                         JOptionPane.WARNING_MESSAGE);
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DATABASE_TO_EDIT, UiStrings.EDIT_DATABASE, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DATABASE_TO_EDIT, UiStrings.EDIT_DATABASE, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1086,7 +1086,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             }
             String text = Messages.getFormatted("dbaTools.msgConfirmDropDatabase3", "Are you sure you want to DROP the Database {0}?",
                     database);
-            int result = DialogUtils.showOptionDialog(owner, text, UiStrings.DROP_DATABASE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            int result = DialogUtils.showOptionDialog(this.frame, text, UiStrings.DROP_DATABASE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (result == JOptionPane.YES_OPTION) {
                 String[] quotes = SqlStatementUtil.quoteMarkers(profile);
                 String openQuote = quotes[0];
@@ -1097,13 +1097,13 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 String sql = DatabaseScriptBuilder.dropDatabaseScript(profile, info, separator, openQuote, closeQuote, true, false);
                 // The tree changes only when runStatements reports success; on failure the node
                 // stays.
-                if (!SqlBatchRunner.runStatements(owner, profile, _conn, commit, sql)) {
+                if (!SqlBatchRunner.runStatements(this.frame, profile, _conn, commit, sql)) {
                     return;
                 }
                 removeSelectedNode();
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DATABASE_TO_DROP, UiStrings.DROP_DATABASE, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DATABASE_TO_DROP, UiStrings.DROP_DATABASE, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1112,11 +1112,11 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (info != null) {
             DatabaseInfo database = DatabaseInfoQuery.getDatabase(profile,
                     _conn, info._database);
-            DatabasePropertiesDialog dialog = new DatabasePropertiesDialog(owner, profile, _conn,
+            DatabasePropertiesDialog dialog = new DatabasePropertiesDialog(this.frame, profile, _conn,
                     database, 3);
             dialog.setVisible(true);
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DATABASE_TO_VIEW, UiStrings.DATABASE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DATABASE_TO_VIEW, UiStrings.DATABASE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1125,10 +1125,10 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (info != null) {
             DatabaseInfo database = DatabaseInfoQuery.getDatabase(profile,
                     _conn, info._database);
-            BackupDatabaseDialog2 dialog = new BackupDatabaseDialog2(owner, profile, _conn, database);
+            BackupDatabaseDialog2 dialog = new BackupDatabaseDialog2(this.frame, profile, _conn, database);
             dialog.setVisible(true);
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DATABASE_TO_BACKUP, UiStrings.BACKUP_DATABASE, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DATABASE_TO_BACKUP, UiStrings.BACKUP_DATABASE, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1138,17 +1138,17 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             DatabaseInfo database = DatabaseInfoQuery.getDatabase(profile,
                     _conn, info._database);
             DatabaseTaskDialog dialog = new DatabaseTaskDialog(
-                    owner, profile, _conn, database);
+                    this.frame, profile, _conn, database);
             dialog.setVisible(true);
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DATABASE_FOR_TASK, UiStrings.DATABASE_TASK, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DATABASE_FOR_TASK, UiStrings.DATABASE_TASK, JOptionPane.WARNING_MESSAGE);
         }
     }
 
     private void runDbcc() {
         DatabaseInfo info = getSelectedDatabaseInfo();
         if (info != null) {
-            DbccDialog dialog = new DbccDialog(owner, profile, _conn, info);
+            DbccDialog dialog = new DbccDialog(this.frame, profile, _conn, info);
             dialog.setVisible(true);
             // After a confirmed DBCC only the device rows are reloaded; the tree is left as it is.
             if (dialog.isConfirmed()) {
@@ -1157,14 +1157,14 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 refreshDeviceTable();
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DATABASE_FOR_DBCC, UiStrings.DBCC, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DATABASE_FOR_DBCC, UiStrings.DBCC, JOptionPane.WARNING_MESSAGE);
         }
     }
 
     private void moveLog() {
         DatabaseInfo info = getSelectedDatabaseInfo();
         if (info != null) {
-            SybaseMoveLogDialog dialog = new SybaseMoveLogDialog(owner, profile, _conn, info);
+            SybaseMoveLogDialog dialog = new SybaseMoveLogDialog(this.frame, profile, _conn, info);
             dialog.setVisible(true);
             if (dialog.isConfirmed()) {
                 // moveLog, checkpointDatabase and setDatabaseOnline all reload the affected
@@ -1172,40 +1172,40 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 removeDatabaseFromTree(info._database);
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DATABASE_TO_MOVE_LOG, UiStrings.MOVE_LOG, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DATABASE_TO_MOVE_LOG, UiStrings.MOVE_LOG, JOptionPane.WARNING_MESSAGE);
         }
     }
 
     private void checkpointDatabase() {
         DatabaseInfo info = getSelectedDatabaseInfo();
         if (info != null) {
-            CheckpointDialog dialog = new CheckpointDialog(owner, profile, _conn, info);
+            CheckpointDialog dialog = new CheckpointDialog(this.frame, profile, _conn, info);
             dialog.setVisible(true);
             if (dialog.isConfirmed()) {
                 removeDatabaseFromTree(info._database);
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DATABASE_TO_CHECKPOINT, UiStrings.CHECKPOINT, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DATABASE_TO_CHECKPOINT, UiStrings.CHECKPOINT, JOptionPane.WARNING_MESSAGE);
         }
     }
 
     private void setDatabaseOnline() {
         DatabaseInfo info = getSelectedDatabaseInfo();
         if (info != null) {
-            SetOnlineDialog2 dialog = new SetOnlineDialog2(owner, profile, _conn, info);
+            SetOnlineDialog2 dialog = new SetOnlineDialog2(this.frame, profile, _conn, info);
             dialog.setVisible(true);
             if (dialog.isConfirmed()) {
                 removeDatabaseFromTree(info._database);
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DATABASE_TO_SET_ONLINE, UiStrings.SET_ONLINE, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DATABASE_TO_SET_ONLINE, UiStrings.SET_ONLINE, JOptionPane.WARNING_MESSAGE);
         }
     }
 
     private void reinitDatabaseDevice() {
         ColumnDefinition3 device = getSelectedDevice();
         if (device != null) {
-            DbObjectDialog dialog = new DbObjectDialog(owner, profile, _conn, device,
+            DbObjectDialog dialog = new DbObjectDialog(this.frame, profile, _conn, device,
                     UiStrings.REINIT_DATABASE_DEVICE,
                     UiStrings.REINIT_DEVICE_QUESTION + " '" + device.name + "' ? ");
             dialog.setVisible(true);
@@ -1214,12 +1214,12 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 refreshDeviceTable();
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DEVICE_TO_REINIT, UiStrings.REINIT_DATABASE_DEVICE, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DEVICE_TO_REINIT, UiStrings.REINIT_DATABASE_DEVICE, JOptionPane.WARNING_MESSAGE);
         }
     }
 
     private void createDatabaseDevice() {
-        DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(owner, profile, _conn, null,
+        DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(this.frame, profile, _conn, null,
                 1);
         dialog.setVisible(true);
         if (dialog.isConfirmed()) {
@@ -1232,7 +1232,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         ColumnDefinition3 source = getSelectedDevice();
         if (source != null) {
             ColumnDefinition3 device = SybaseDeviceQuery.findDevice(profile, _conn, source.name);
-            DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(owner, profile, _conn, device,
+            DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(this.frame, profile, _conn, device,
                     2);
             dialog.setVisible(true);
             if (dialog.isConfirmed()) {
@@ -1240,7 +1240,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 refreshDeviceTable();
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DEVICE_TO_EDIT, UiStrings.EDIT_DATABASE_DEVICE, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DEVICE_TO_EDIT, UiStrings.EDIT_DATABASE_DEVICE, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1255,20 +1255,20 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
             String text = Messages.getFormatted("dbaTools.msgConfirmDropDatabaseDevice", "Are you sure you want to DROP the Database Device {0}?",
                     deviceName);
-            int result = DialogUtils.showOptionDialog(owner, text, UiStrings.DROP_DATABASE_DEVICE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            int result = DialogUtils.showOptionDialog(this.frame, text, UiStrings.DROP_DATABASE_DEVICE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (result == JOptionPane.YES_OPTION) {
                 String[] quotes = SqlStatementUtil.quoteMarkers(profile);
                 String openQuote = quotes[0];
                 String closeQuote = quotes[1];
                 String sql = DiskScriptGenerator.dropDeviceScript(profile, device, "GO", openQuote, closeQuote, true, false);
-                if (!SqlBatchRunner.runStatements(owner, profile, _conn, commit, sql)) {
+                if (!SqlBatchRunner.runStatements(this.frame, profile, _conn, commit, sql)) {
                     return;
                 }
                 loadDatabaseDevices();
                 refreshDeviceTable();
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DEVICE_TO_DROP, UiStrings.DROP_DATABASE_DEVICE, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DEVICE_TO_DROP, UiStrings.DROP_DATABASE_DEVICE, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1276,16 +1276,16 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         ColumnDefinition3 source = getSelectedDevice();
         if (source != null) {
             ColumnDefinition3 device = SybaseDeviceQuery.findDevice(profile, _conn, source.name);
-            DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(owner, profile, _conn, device,
+            DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(this.frame, profile, _conn, device,
                     3);
             dialog.setVisible(true);
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DEVICE_TO_VIEW, UiStrings.DATABASE_DEVICE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DEVICE_TO_VIEW, UiStrings.DATABASE_DEVICE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
         }
     }
 
     private void createDumpDevice() {
-        DumpDeviceDialog dialog = new DumpDeviceDialog(owner, profile, _conn, null,
+        DumpDeviceDialog dialog = new DumpDeviceDialog(this.frame, profile, _conn, null,
                 1);
         dialog.setVisible(true);
         if (dialog.isConfirmed()) {
@@ -1305,20 +1305,20 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
             String text = Messages.getFormatted("dbaTools.msgConfirmDropDumpDevice", "Are you sure you want to DROP the Dump Device {0}?",
                     deviceName);
-            int result = DialogUtils.showOptionDialog(owner, text, UiStrings.DROP_DUMP_DEVICE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            int result = DialogUtils.showOptionDialog(this.frame, text, UiStrings.DROP_DUMP_DEVICE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (result == JOptionPane.YES_OPTION) {
                 String[] quotes = SqlStatementUtil.quoteMarkers(profile);
                 String openQuote = quotes[0];
                 String closeQuote = quotes[1];
                 String sql = MssqlDeviceScripts.dropDeviceScript(profile, device, "\n\t", openQuote, closeQuote, true, false);
-                if (!SqlBatchRunner.runStatements(owner, profile, _conn, commit, sql)) {
+                if (!SqlBatchRunner.runStatements(this.frame, profile, _conn, commit, sql)) {
                     return;
                 }
                 loadDumpDevices();
                 refreshDumpTable();
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DUMP_DEVICE_TO_DROP, UiStrings.DROP_DUMP_DEVICE, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DUMP_DEVICE_TO_DROP, UiStrings.DROP_DUMP_DEVICE, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1326,16 +1326,16 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         DumpDevice source = getSelectedDumpDevice();
         if (source != null) {
             DumpDevice backupDevice = DumpDeviceLoader.findDumpDevice(profile, _conn, source.name);
-            DumpDeviceDialog dialog = new DumpDeviceDialog(owner, profile, _conn, backupDevice,
+            DumpDeviceDialog dialog = new DumpDeviceDialog(this.frame, profile, _conn, backupDevice,
                     3);
             dialog.setVisible(true);
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_DUMP_DEVICE_TO_VIEW, UiStrings.DUMP_DEVICE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DUMP_DEVICE_TO_VIEW, UiStrings.DUMP_DEVICE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
         }
     }
 
     private void createCache() {
-        CacheDialog dialog = new CacheDialog(owner, profile, _conn, null,
+        CacheDialog dialog = new CacheDialog(this.frame, profile, _conn, null,
                 1);
         dialog.setVisible(true);
         if (dialog.isConfirmed()) {
@@ -1350,7 +1350,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             // The cache is re-read by name before editing, so the dialog starts from the server's
             // current settings rather than the table row.
             cache = SqlServerMetadataLoader.loadFirstMatching(profile, _conn, cache._name, true);
-            CacheDialog dialog = new CacheDialog(owner, profile, _conn, cache,
+            CacheDialog dialog = new CacheDialog(this.frame, profile, _conn, cache,
                     2);
             dialog.setVisible(true);
             if (dialog.isConfirmed()) {
@@ -1358,7 +1358,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 refreshCacheTable();
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_CACHE_TO_EDIT, UiStrings.EDIT_CACHE, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_CACHE_TO_EDIT, UiStrings.EDIT_CACHE, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1373,13 +1373,13 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
             String text = Messages.getFormatted("dbaTools.msgConfirmDropCache", "Are you sure you want to DROP the Cache {0}?",
                     cacheName);
-            int result = DialogUtils.showOptionDialog(owner, text, UiStrings.DROP_CACHE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            int result = DialogUtils.showOptionDialog(this.frame, text, UiStrings.DROP_CACHE, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (result == JOptionPane.YES_OPTION) {
                 String[] quotes = SqlStatementUtil.quoteMarkers(profile);
                 String openQuote = quotes[0];
                 String closeQuote = quotes[1];
                 String sql = CacheScriptBuilder.generateUnbindScript(profile, cache, "\n\t", "GO", openQuote, closeQuote, true, false);
-                if (!SqlBatchRunner.runStatements(owner, profile, _conn, commit, sql)) {
+                if (!SqlBatchRunner.runStatements(this.frame, profile, _conn, commit, sql)) {
                     return;
                 }
 
@@ -1387,7 +1387,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 refreshCacheTable();
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_CACHE_TO_DROP, UiStrings.DROP_CACHE, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_CACHE_TO_DROP, UiStrings.DROP_CACHE, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1395,11 +1395,11 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         CacheSettings cache = getSelectedCache();
         if (cache != null) {
             cache = SqlServerMetadataLoader.loadFirst(profile, _conn, cache._name);
-            CacheDialog dialog = new CacheDialog(owner, profile, _conn, cache,
+            CacheDialog dialog = new CacheDialog(this.frame, profile, _conn, cache,
                     3);
             dialog.setVisible(true);
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_CACHE_TO_VIEW, UiStrings.CACHE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_CACHE_TO_VIEW, UiStrings.CACHE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
         }
     }
 
@@ -1684,7 +1684,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 databaseModel, true, databaseModel.getColumnSettings());
         databaseTable = databaseScroll.getMainTable();
         databaseFilter = databaseScroll.getModelBundle();
-        attachFilter(databaseTable, databaseFilter);
+        bindQuickFilter(databaseTable, databaseFilter);
         databaseScroll.setPopupMenu(databaseMenu);
         databaseScroll.getViewport().setBackground(Color.WHITE);
 
@@ -1710,7 +1710,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
         fileTable = fileScroll.getMainTable();
         fileFilter = fileScroll.getModelBundle();
-        attachFilter(fileTable, fileFilter);
+        bindQuickFilter(fileTable, fileFilter);
         fileScroll.getViewport().setBackground(Color.WHITE);
 
         TableRenderers.installNumericRenderers(fileScroll);
@@ -1735,7 +1735,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 objectIndexModel, true, objectIndexModel.getColumnSettings());
         objectIndexTable = objectIndexScroll.getMainTable();
         objectIndexFilter = objectIndexScroll.getModelBundle();
-        attachFilter(objectIndexTable, objectIndexFilter);
+        bindQuickFilter(objectIndexTable, objectIndexFilter);
         TableRenderers.installNumericRenderers(objectIndexScroll);
 
         int[] objectIndexColumns = new int[]{8, 6, 7, 9};
@@ -1747,7 +1747,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 objectTableModel, true, objectTableModel.getColumnSettings());
         objectTable = objectTableScroll.getMainTable();
         objectTableFilter = objectTableScroll.getModelBundle();
-        attachFilter(objectTable, objectTableFilter);
+        bindQuickFilter(objectTable, objectTableFilter);
         TableRenderers.installNumericRenderers(objectTableScroll);
 
         int[] objectTableColumns = new int[]{6, 5, 4, 7};
@@ -1769,7 +1769,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 deviceModel, true, deviceModel.getColumnSettings());
         deviceTable = deviceScroll.getMainTable();
         deviceFilter = deviceScroll.getModelBundle();
-        attachFilter(deviceTable, deviceFilter);
+        bindQuickFilter(deviceTable, deviceFilter);
         deviceScroll.setPopupMenu(deviceMenu);
         deviceScroll.getViewport().setBackground(Color.WHITE);
 
@@ -1794,7 +1794,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 dumpModel, true, dumpModel.getColumnSettings());
         dumpTable = dumpScroll.getMainTable();
         dumpFilter = dumpScroll.getModelBundle();
-        attachFilter(dumpTable, dumpFilter);
+        bindQuickFilter(dumpTable, dumpFilter);
         TableRenderers.installNumericRenderers(dumpScroll);
         dumpScroll.setPopupMenu(dumpMenu);
         dumpScroll.getViewport().setBackground(Color.WHITE);
@@ -1812,7 +1812,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 cacheModel, true, cacheModel.getColumnSettings());
         cacheTable = cacheScroll.getMainTable();
         cacheFilter = cacheScroll.getModelBundle();
-        attachFilter(cacheTable, cacheFilter);
+        bindQuickFilter(cacheTable, cacheFilter);
         TableRenderers.installNumericRenderers(cacheScroll);
         int[] cacheColumns = new int[]{3, 4, 5};
         applyRenderers(cacheTable, cacheColumns);
