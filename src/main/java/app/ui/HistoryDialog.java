@@ -103,75 +103,75 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStrokes.getKeyStroke(HistoryMenuBar.closeCommand), HistoryMenuBar.closeCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.closeCommand,
-				new CommandAction(this, HistoryMenuBar.closeCommand));
+				new ForwardingAction(this, HistoryMenuBar.closeCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStrokes.getKeyStroke(HistoryMenuBar.copyDiffCommand), HistoryMenuBar.copyDiffCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.copyDiffCommand,
-				new CommandAction(this, HistoryMenuBar.copyDiffCommand));
+				new ForwardingAction(this, HistoryMenuBar.copyDiffCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStrokes.getKeyStroke(HistoryMenuBar.clearAllCommand), HistoryMenuBar.clearAllCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.clearAllCommand,
-				new CommandAction(this, HistoryMenuBar.clearAllCommand));
+				new ForwardingAction(this, HistoryMenuBar.clearAllCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStrokes.getKeyStroke(HistoryMenuBar.clearEntryCommand), HistoryMenuBar.clearEntryCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.clearEntryCommand,
-				new CommandAction(this, HistoryMenuBar.clearEntryCommand));
+				new ForwardingAction(this, HistoryMenuBar.clearEntryCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStrokes.getKeyStroke(HistoryMenuBar.saveCommand), HistoryMenuBar.saveCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.saveCommand,
-				new CommandAction(this, HistoryMenuBar.saveCommand));
+				new ForwardingAction(this, HistoryMenuBar.saveCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStrokes.getKeyStroke(HistoryMenuBar.selectEntryCommand), HistoryMenuBar.selectEntryCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.selectEntryCommand,
-				new CommandAction(this, HistoryMenuBar.selectEntryCommand));
+				new ForwardingAction(this, HistoryMenuBar.selectEntryCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStrokes.getKeyStroke(HistoryMenuBar.selectEntryAndCloseCommand),
 				HistoryMenuBar.selectEntryAndCloseCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.selectEntryAndCloseCommand,
-				new CommandAction(this, HistoryMenuBar.selectEntryAndCloseCommand));
+				new ForwardingAction(this, HistoryMenuBar.selectEntryAndCloseCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStrokes.getKeyStroke(HistoryMenuBar.findCommand), HistoryMenuBar.findCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.findCommand,
-				new CommandAction(this, HistoryMenuBar.findCommand));
+				new ForwardingAction(this, HistoryMenuBar.findCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStrokes.getKeyStroke(HistoryMenuBar.findNextCommand), HistoryMenuBar.findNextCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.findNextCommand,
-				new CommandAction(this, HistoryMenuBar.findNextCommand));
+				new ForwardingAction(this, HistoryMenuBar.findNextCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStrokes.getKeyStroke(HistoryMenuBar.findPreviousCommand), HistoryMenuBar.findPreviousCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.findPreviousCommand,
-				new CommandAction(this, HistoryMenuBar.findPreviousCommand));
+				new ForwardingAction(this, HistoryMenuBar.findPreviousCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStrokes.getKeyStroke(HistoryMenuBar.previousPanelCommand),
 				HistoryMenuBar.previousPanelCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.previousPanelCommand,
-				new CommandAction(this, HistoryMenuBar.previousPanelCommand));
+				new ForwardingAction(this, HistoryMenuBar.previousPanelCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStrokes.getKeyStroke(HistoryMenuBar.copyDiffCommand), HistoryMenuBar.copyDiffCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.copyDiffCommand,
-				new CommandAction(this, HistoryMenuBar.copyDiffCommand));
+				new ForwardingAction(this, HistoryMenuBar.copyDiffCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStrokes.getKeyStroke(HistoryMenuBar.focusTopBottomCommand),
 				HistoryMenuBar.focusTopBottomCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.focusTopBottomCommand,
-				new CommandAction(this, HistoryMenuBar.focusTopBottomCommand));
+				new ForwardingAction(this, HistoryMenuBar.focusTopBottomCommand));
 		// The three focus commands use fixed Alt+M, Alt+S and Alt+Q strokes rather than KeyStrokes
 		// lookups.
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_M, KeyEvent.ALT_MASK, false),
 				HistoryMenuBar.focusMaxHistoryCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.focusMaxHistoryCommand,
-				new CommandAction(this, HistoryMenuBar.focusMaxHistoryCommand));
+				new ForwardingAction(this, HistoryMenuBar.focusMaxHistoryCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
 				KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.ALT_MASK, false),
 				HistoryMenuBar.focusMaxEntryCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.focusMaxEntryCommand,
-				new CommandAction(this, HistoryMenuBar.focusMaxEntryCommand));
+				new ForwardingAction(this, HistoryMenuBar.focusMaxEntryCommand));
 		getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)
 				.put(KeyStroke.getKeyStroke(KeyEvent.VK_Q, KeyEvent.ALT_MASK, false),
 						HistoryMenuBar.focusQuickFilterCommand);
 		getRootPane().getActionMap().put(HistoryMenuBar.focusQuickFilterCommand,
-				new CommandAction(this, HistoryMenuBar.focusQuickFilterCommand));
+				new ForwardingAction(this, HistoryMenuBar.focusQuickFilterCommand));
 
 		// The first preview editor uses the "text/sql-oracle" type and is read-only.
 		// showSelectedSql replaces it once a row with a new connection key is selected.
@@ -1340,7 +1340,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		table.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0),
 				HistoryMenuBar.selectEntryAndCloseCommand);
 		table.getActionMap().put(HistoryMenuBar.selectEntryAndCloseCommand,
-				new CommandAction(this,
+				new ForwardingAction(this,
 				HistoryMenuBar.selectEntryAndCloseCommand));
 		table.getSelectionModel().addListSelectionListener(
 				new TableSelectionListener2(this, table, pane, ltm));
