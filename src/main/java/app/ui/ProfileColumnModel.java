@@ -11,26 +11,26 @@ public class ProfileColumnModel extends ObjectListModel {
 
 		// The order here must match the indexes in getColumnValue. Adding or moving a column means
 		// renumbering both.
-		a(new DataColumn(SybaseSessionModel.processIdColumn, 90, String.class));
-		a(new DataColumn(SybaseSessionModel.fidColumn, 90, BigDecimal.class));
-		a(new DataColumn(SybaseSessionModel.kernelProcessIdColumn, 110, String.class));
-		a(new DataColumn(SybaseSessionModel.engineNumberColumn, 95, BigDecimal.class));
-		a(new DataColumn(SybaseSessionModel.statusColumn, 100, String.class));
-		a(new DataColumn(SybaseSessionModel.suidColumn, 80, BigDecimal.class));
-		a(new DataColumn(SybaseSessionModel.userColumn, 100, String.class));
-		a(new DataColumn(SybaseSessionModel.hostNameColumn, 100, String.class));
-		a(new DataColumn(SybaseSessionModel.programNameColumn, 100, String.class));
-		a(new DataColumn(SybaseSessionModel.hostProcessColumn, 100, String.class));
-		a(new DataColumn(SybaseSessionModel.commandColumn, 175, String.class));
-		a(new DataColumn(SybaseSessionModel.cpuColumn, 100, BigDecimal.class));
-		a(new DataColumn(SybaseSessionModel.physicalIoColumn, 100, BigDecimal.class));
-		a(new DataColumn(SybaseSessionModel.memoryUsageColumn, 100, BigDecimal.class));
-		a(new DataColumn(SybaseSessionModel.blockedByColumn, 100, String.class));
-		a(new DataColumn(SybaseSessionModel.databaseColumn, 100, String.class));
-		a(new DataColumn(SybaseSessionModel.clientNameColumn, 100, String.class));
-		a(new DataColumn(SybaseSessionModel.clientHostNameColumn, 100, String.class));
-		a(new DataColumn(SybaseSessionModel.clientAppNameColumn, 100, String.class));
-		a(new DataColumn(SybaseSessionModel.clientIpColumn, 100, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.processIdColumn, 90, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.fidColumn, 90, BigDecimal.class));
+		addColumn(new DataColumn(SybaseSessionModel.kernelProcessIdColumn, 110, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.engineNumberColumn, 95, BigDecimal.class));
+		addColumn(new DataColumn(SybaseSessionModel.statusColumn, 100, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.suidColumn, 80, BigDecimal.class));
+		addColumn(new DataColumn(SybaseSessionModel.userColumn, 100, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.hostNameColumn, 100, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.programNameColumn, 100, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.hostProcessColumn, 100, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.commandColumn, 175, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.cpuColumn, 100, BigDecimal.class));
+		addColumn(new DataColumn(SybaseSessionModel.physicalIoColumn, 100, BigDecimal.class));
+		addColumn(new DataColumn(SybaseSessionModel.memoryUsageColumn, 100, BigDecimal.class));
+		addColumn(new DataColumn(SybaseSessionModel.blockedByColumn, 100, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.databaseColumn, 100, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.clientNameColumn, 100, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.clientHostNameColumn, 100, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.clientAppNameColumn, 100, String.class));
+		addColumn(new DataColumn(SybaseSessionModel.clientIpColumn, 100, String.class));
 
 		// Each entry of slist is cast to RecordData in getColumnValue.
 		setList(slist);
