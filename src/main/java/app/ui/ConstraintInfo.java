@@ -175,11 +175,11 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
                 rc = _name;
             }
             else if (profile.isDb2iSeries() && excludeSchema && dbName != null && dbName.length() > 0) {
-                rc = quote(quoteBegin, quoteEnd, dbName) + "." +  quote(quoteBegin, quoteEnd, _name);
+                rc = wrap(quoteBegin, quoteEnd, dbName) + "." +  wrap(quoteBegin, quoteEnd, _name);
             }
             else {
-                rc = (excludeSchema ? quote(quoteBegin, quoteEnd, _schema) + "." : "") +
-                quote(quoteBegin, quoteEnd, _name);
+                rc = (excludeSchema ? wrap(quoteBegin, quoteEnd, _schema) + "." : "") +
+                wrap(quoteBegin, quoteEnd, _name);
             }
         }
         return rc;
