@@ -2,33 +2,33 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class ObjectInfoTableModel extends BaseTableModel3
+public class ObjectInfoTableModel extends ObjectListModel
   {
     public ObjectInfoTableModel(ArrayList sessionList)
       {
         // The order of these calls defines the indices used in getColumnValue. Adding or moving a
         // column means updating both. Every column is typed String.
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.processIdColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.contextIdColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.userColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.databaseColumn, 75, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.statusColumn, 80, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.openTransactionsColumn, 60, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.commandColumn, 60, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.applicationColumn, 60, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.waitTimeColumn, 90, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.waitTypeColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.waitResourceColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.cpuColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.physicalIoColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.memoryUsageColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.loginTimeColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.lastBatchColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.hostColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.networkLibraryColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.networkAddressColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.blockedByColumn, 100, String.class));
-        addColumnModel(new ColumnDefinition(MssqlSessionModel.blockingColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.processIdColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.contextIdColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.userColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.databaseColumn, 75, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.statusColumn, 80, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.openTransactionsColumn, 60, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.commandColumn, 60, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.applicationColumn, 60, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.waitTimeColumn, 90, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.waitTypeColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.waitResourceColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.cpuColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.physicalIoColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.memoryUsageColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.loginTimeColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.lastBatchColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.hostColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.networkLibraryColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.networkAddressColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.blockedByColumn, 100, String.class));
+        addColumn(new DataColumn(MssqlSessionModel.blockingColumn, 100, String.class));
         
         // The list is assigned only after all column definitions exist.
         setList(sessionList);

@@ -8,30 +8,30 @@ import java.util.ArrayList;
  * Read-only session list. The order of addColumn calls fixes each column's index in
  * getColumnValue.
  */
-public class OraSessionTableModel extends BaseTableModel3 {
+public class OraSessionTableModel extends ObjectListModel {
 
     public OraSessionTableModel(ArrayList sessions) {
         // Index follows call order: SID is 0 and Action is 19.
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnSID", "SID"), 75, BigDecimal.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnAUDSID", "AUDSID"), 75, BigDecimal.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnClientInfo", "Client Info"), 90, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnCommand", "Command"), 120, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnLastCallET", "Last Call ET"), 75, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnLockWait", "Lock Wait"), 75, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnLoginTime", "Logon Time"), 135, Timestamp.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnMachine", "Machine"), 95, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnModule", "Module"), 95, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnOSUser", "OS User"), 95, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnPADDR", "PADDR"), 70, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnProcess", "Process"), 60, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnProgram", "Program"), 145, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnSchemaName", "Schema Name"), 85, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnSerialNumber", "Serial Number"), 60, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnServer", "Server"), 65, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnStatus", "Status"), 60, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnTerminal", "Terminal"), 85, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnType", "Type"), 60, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraSessionModel.columnAction", "Action"), 75, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnSID", "SID"), 75, BigDecimal.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnAUDSID", "AUDSID"), 75, BigDecimal.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnClientInfo", "Client Info"), 90, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnCommand", "Command"), 120, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnLastCallET", "Last Call ET"), 75, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnLockWait", "Lock Wait"), 75, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnLoginTime", "Logon Time"), 135, Timestamp.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnMachine", "Machine"), 95, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnModule", "Module"), 95, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnOSUser", "OS User"), 95, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnPADDR", "PADDR"), 70, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnProcess", "Process"), 60, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnProgram", "Program"), 145, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnSchemaName", "Schema Name"), 85, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnSerialNumber", "Serial Number"), 60, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnServer", "Server"), 65, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnStatus", "Status"), 60, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnTerminal", "Terminal"), 85, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnType", "Type"), 60, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraSessionModel.columnAction", "Action"), 75, String.class, false));
         setList(sessions);
     }
 
