@@ -949,7 +949,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 			}
 		}
 
-		this.connectAsCombo.addItemListener(new ConnectAsListener(this));
+		this.connectAsCombo.addItemListener(new DriverSelectionListener(this));
 		this.isolationCombo = new StrictComboBox(new Object[] { new PropertyComboItem("[Default]", Messages.get("ConnectionDialog.ComboBox-IsolationDefault", "[Default]")),
 				new PropertyComboItem("TRANSACTION_NONE", "TRANSACTION_NONE"), new PropertyComboItem("TRANSACTION_READ_COMMITTED", "TRANSACTION_READ_COMMITTED"),
 				new PropertyComboItem("TRANSACTION_READ_UNCOMMITTED", "TRANSACTION_READ_UNCOMMITTED"), new PropertyComboItem("TRANSACTION_REPEATABLE_READ", "TRANSACTION_REPEATABLE_READ"),
