@@ -1264,7 +1264,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 		// The last argument is the dialog mode. This create path passes 1, edit passes 2 and view
 		// passes 3. info is always null here, and tablespace is null when nothing is selected.
-		DatafileDialog dialog = new DatafileDialog( parentWindow, profile, this._conn,
+		DatafileDialog dialog = new DatafileDialog( frame, profile, this._conn,
             tablespace, info, 1);
 
 		dialog.setVisible( true);
@@ -1285,7 +1285,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		ColumnInfo2 info = selectedDatafile();
 
 		if ( tablespace == null || info == null) {
-			DialogUtils.showMessageWithTitle(parentWindow, UiKeys.MSG_NO_DATAFILE_EDIT,
+			DialogUtils.showMessageWithTitle(frame, UiKeys.MSG_NO_DATAFILE_EDIT,
             UiKeys.DATAFILE_EDIT, JOptionPane.WARNING_MESSAGE);
 		} else {
 			TablespaceInfo dacl = new TablespaceInfo();
@@ -1299,7 +1299,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			String pathName = info.rawFormat + info.rawValue;
 			info = DatabaseFileQueries.findFile( profile, _conn, dacl, pathName);
 
-			DatafileDialog dialog = new DatafileDialog( parentWindow, profile, this._conn,
+			DatafileDialog dialog = new DatafileDialog( frame, profile, this._conn,
             dacl, info, 2);
 
 			dialog.setVisible( true);
@@ -1315,7 +1315,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		ColumnInfo2 info = selectedDatafile();
 
 		if ( tablespace == null || info == null) {
-			DialogUtils.showMessageWithTitle(parentWindow, UiKeys.MSG_NO_DATAFILE_VIEW,
+			DialogUtils.showMessageWithTitle(frame, UiKeys.MSG_NO_DATAFILE_VIEW,
             UiKeys.DATAFILE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
 		} else {
 			TablespaceInfo dacl = new TablespaceInfo();
@@ -1324,7 +1324,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			String pathName = info.rawFormat + info.rawValue;
 			info = DatabaseFileQueries.findFile( profile, _conn, dacl, pathName);
 
-			DatafileDialog dialog = new DatafileDialog( parentWindow, profile, this._conn,
+			DatafileDialog dialog = new DatafileDialog( frame, profile, this._conn,
             dacl, info, 3);
 
 			dialog.setVisible( true);
@@ -1334,7 +1334,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 	//	Create a TablespaceDialog
 	private void newTablespace() {
-		TablespaceDialog dialog = new TablespaceDialog( parentWindow, profile, _conn, null,
+		TablespaceDialog dialog = new TablespaceDialog( frame, profile, _conn, null,
             1);
 		dialog.setVisible( true);
 
@@ -1352,7 +1352,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 
 		if ( tablespace == null) {
-			DialogUtils.showMessageWithTitle(parentWindow, UiKeys.MSG_NO_TABLESPACE_EDIT,
+			DialogUtils.showMessageWithTitle(frame, UiKeys.MSG_NO_TABLESPACE_EDIT,
             UiKeys.TABLESPACE_EDIT, JOptionPane.WARNING_MESSAGE);
 		} else {
 			TablespaceInfo dacl = new TablespaceInfo();
@@ -1360,7 +1360,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			dacl = TablespaceQuery.findTablespace(profile, _conn, dacl);
 			dacl = TablespaceQuery.loadContainers(profile, _conn, dacl);
 
-			TablespaceDialog dialog = new TablespaceDialog( parentWindow, profile, this._conn,
+			TablespaceDialog dialog = new TablespaceDialog( frame, profile, this._conn,
             dacl, 2);
 			dialog.setVisible( true);
 
@@ -1378,7 +1378,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		TablespaceInfo tablespace = selectedTablespace();
 
 			if ( tablespace == null) {
-				DialogUtils.showMessageWithTitle(parentWindow, UiKeys.MSG_NO_TABLESPACE_DROP,
+				DialogUtils.showMessageWithTitle(frame, UiKeys.MSG_NO_TABLESPACE_DROP,
                 UiKeys.TABLESPACE_DROP, JOptionPane.WARNING_MESSAGE);
 			} else {
 				String name = null;
@@ -1397,7 +1397,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
                 }
 
 				String msg = Messages.getFormatted( "dbaTools.msgDropTablespace2", "Are you sure you want to DROP the tablespace {0}?", name);
-				int reply = DialogUtils.showOptionDialog(parentWindow, msg, UiKeys.TABLESPACE_DROP,
+				int reply = DialogUtils.showOptionDialog(frame, msg, UiKeys.TABLESPACE_DROP,
                 JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 
 				if ( reply == JOptionPane.YES_OPTION) {
@@ -1418,7 +1418,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 					// statement is built.
 					sql = TablespaceSqlBuilder.dropTablespace( profile, tablespace, String.valueOf( ch1) + String.valueOf( ch2), str1, str2, literal, offline);
 
-                    boolean success = SqlBatchRunner.runStatements(parentWindow, profile, _conn, query, sql);
+                    boolean success = SqlBatchRunner.runStatements(frame, profile, _conn, query, sql);
 
 					// The tree row is removed only after the statements report success.
 					if ( !success) return;
@@ -1433,7 +1433,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		TablespaceInfo tablespace = selectedTablespace();
 
 		if ( tablespace == null || tablespace.tableSpaceType == null) {
-			DialogUtils.showMessageWithTitle(parentWindow, UiKeys.MSG_NO_TABLESPACE_COALESCE,
+			DialogUtils.showMessageWithTitle(frame, UiKeys.MSG_NO_TABLESPACE_COALESCE,
             UiKeys.TABLESPACE_COALESCE, JOptionPane.WARNING_MESSAGE);
 		} else {
 			// The "<HTML>" prefix makes the Swing dialog render the message as HTML.
@@ -1445,7 +1445,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			// Double quotes keep the tablespace name's exact case in the statement.
 			sql = "ALTER TABLESPACE \"" + tablespace.tableSpaceType + "\" COALESCE";
 
-			EditDialog dlg = new EditDialog( parentWindow, profile, _conn, UiKeys.TABLESPACE_COALESCE,
+			EditDialog dlg = new EditDialog( frame, profile, _conn, UiKeys.TABLESPACE_COALESCE,
             title, sql);
             dlg.setVisible( true);
 
@@ -1462,14 +1462,14 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		TablespaceInfo tablespace = selectedTablespace();
 
 		if ( tablespace == null) {
-			DialogUtils.showMessageWithTitle(parentWindow, UiKeys.MSG_NO_TABLESPACE_VIEW,
+			DialogUtils.showMessageWithTitle(frame, UiKeys.MSG_NO_TABLESPACE_VIEW,
             UiKeys.TABLESPACE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
 		} else {
 			TablespaceInfo dacl = new TablespaceInfo();
 			dacl.tableSpaceType = tablespace.tableSpaceType;
 			dacl = TablespaceQuery.findTablespace(profile, _conn, dacl);
 			dacl = TablespaceQuery.loadContainers(profile, _conn, dacl);
-			TablespaceDialog dialog = new TablespaceDialog( parentWindow, profile, this._conn,
+			TablespaceDialog dialog = new TablespaceDialog( frame, profile, this._conn,
             dacl, 3);
 			dialog.setVisible( true);
 		}
