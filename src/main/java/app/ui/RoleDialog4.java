@@ -219,6 +219,11 @@ public class RoleDialog4 extends CommonSchemaDialog {
         permissionModel.setRows(results);
     }
 
+    /** The role name as typed in the form. */
+    public String getRoleName() {
+        return nameField.getText().trim();
+    }
+
     private void makeReadOnly() {
         permissionModel.setReorderable(false);
         JComponent[] components =
