@@ -15,7 +15,7 @@ public class CreateLinkNewWindowAction extends ClustersScriptAction2
 	public void performAction(WorkspaceFrame wb, ActionEvent ae)
 	{
 		super.performAction(wb, ae);
-		executeScript(wb, script);
+		openInNewWindow(wb, script);
 	}
 
 }

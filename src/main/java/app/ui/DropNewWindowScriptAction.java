@@ -17,6 +17,6 @@ public class DropNewWindowScriptAction extends ScriptGenerateAction13
     public void performAction(WorkspaceFrame frame, ActionEvent e)
     {                        
         super.performAction(frame, e);        
-        displayScript(frame, script);        
+        openInNewWindow(frame, script);        
     }
 }

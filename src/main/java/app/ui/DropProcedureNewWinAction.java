@@ -13,7 +13,7 @@ public class DropProcedureNewWinAction extends GenerateScriptAction16 {
       // The superclass action runs first. generatedScript is then passed on without a null check.
       super.performAction(context, event);
       // Execute the script in a new window.
-      executeInNewWindow(context, generatedScript);
+      openInNewWindow(context, generatedScript);
 	}
 
 }

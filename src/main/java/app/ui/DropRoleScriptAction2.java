@@ -13,6 +13,6 @@ public class DropRoleScriptAction2 extends DropScriptAction
 	{
 		super.performAction(window, e);
 		// Runs after super.performAction, which produces the script opened in the new window.
-		openScriptInNewWindow(window, script);
+		openInNewWindow(window, script);
 	}
 }

@@ -14,6 +14,6 @@ public class InsertScriptNewWindowAction extends GenerateScriptAction8 {
     {
         // The inherited action runs first, so generatedScript is read only after it has finished.
         super.performAction(mainframe, actionevent);
-        openScriptInNewWindow(mainframe, generatedScript);
+        openInNewWindow(mainframe, generatedScript);
     }
 }

@@ -17,6 +17,6 @@ public class RevokeScriptPermissionsAction extends ScriptGenerateAction4
 	{
 		super.performAction(frame, event);
 		
-		showDocument(frame, generatedScript);
+		openInNewWindow(frame, generatedScript);
 	}	
 }

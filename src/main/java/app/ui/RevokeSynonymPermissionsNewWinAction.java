@@ -14,7 +14,7 @@ public class RevokeSynonymPermissionsNewWinAction extends ScriptGenerateAction8 
       // a null check.
       super.performAction(context, event);
       // Execute the script in a new window.
-      executeInNewWindow(context, generatedScript);
+      openInNewWindow(context, generatedScript);
 	}
 
 }

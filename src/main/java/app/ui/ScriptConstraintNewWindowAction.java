@@ -22,6 +22,6 @@ public class ScriptConstraintNewWindowAction extends ScriptGeneratingAction
         // The superclass generates the script into the script field, so it must run before the
         // script is shown.
         super.performAction( frame, evt );
-        showInNewWindow( frame, script );
+        openInNewWindow( frame, script );
     }
 }

@@ -13,7 +13,7 @@ public class ScriptExecuteBindNewWinAction extends ScriptActionBase5 {
 	public void performAction(WorkspaceFrame parent, ActionEvent ev) {
 		// super.perform runs first. executeScript then uses the inherited script field.
 		super.performAction(parent, ev);
-		executeScript(parent, generatedScript);
+		openInNewWindow(parent, generatedScript);
 	}
 
 }

@@ -34,6 +34,6 @@ public class ScriptJobDisableNewWindowAction extends GenerateScriptAction19
 	{
 		// The superclass must run first, because it fills the script field that is shown here.
 		super.performAction( workspace, e );
-		showInNewWindow( workspace, script );
+		openInNewWindow( workspace, script );
 	}
 }
