@@ -955,7 +955,7 @@ public class DbObjectInfo2 extends Scriptable
 					{
 						// Collections.sort reorders the list returned by getIndexes in place.
 						Collections.sort(original_indexes,
-							new ItemComparator2(this));
+							new IndexDefinitionComparator(this));
 
 						for (IndexDefinition index :
 							(ArrayList<IndexDefinition>) original_indexes)

@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 class IndexDefinitionComparator implements Comparator {
 
-	final DbObjectInfoView owner;
+	final DbObjectInfo2 owner;
 
-	IndexDefinitionComparator(DbObjectInfoView owner) {
+	IndexDefinitionComparator(DbObjectInfo2 owner) {
 		this.owner = owner;
 	}
 
