@@ -9,8 +9,8 @@ class DelegatingAction4 extends AbstractAction {
     final ActionTarget target;
 
     DelegatingAction4(ActionTarget actionTarget) {
-        target = actionTarget;
         super();
+        target = actionTarget;
     }
 
     @Override

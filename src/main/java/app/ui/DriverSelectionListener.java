@@ -442,7 +442,7 @@ class DriverSelectionListener implements ListSelectionListener, ItemListener
          Object charSet = dialog.charsetCombo.getSelectedItem();
          dialog.charsetCombo.setVisible(true);
          dialog.charsetCombo.removeAllItems();
-         dialog.charsetCombo.addItems(ServerRegistrationDialog.charsetItems);
+         dialog.charsetCombo.addItemList(ServerRegistrationDialog.charsetItems);
          dialog.charsetCombo.setSelectedItem(charSet);
          dialog.useDbaViewsLabel.setVisible(false);
          dialog.isolationLabel.setVisible(true);
@@ -490,7 +490,7 @@ class DriverSelectionListener implements ListSelectionListener, ItemListener
          Object charSet = dialog.charsetCombo.getSelectedItem();
          dialog.charsetCombo.setVisible(true);
          dialog.charsetCombo.removeAllItems();
-         dialog.charsetCombo.addItems(ServerRegistrationDialog.charsetItems);
+         dialog.charsetCombo.addItemList(ServerRegistrationDialog.charsetItems);
          dialog.charsetCombo.setSelectedItem(charSet);
          dialog.useDbaViewsLabel.setVisible(false);
          dialog.isolationLabel.setVisible(true);

@@ -9,8 +9,8 @@ final class ExecuteAction extends AbstractAction {
     final DiagramEditor controller;
 
     ExecuteAction(String s, DiagramEditor editor) {
-        controller = editor;
         super(s);
+        controller = editor;
     }
 
     @Override

@@ -8,9 +8,8 @@ class FolderChooserDialog extends MoveFolderDialog {
   final OpenFileAction2 context;
 
   FolderChooserDialog(OpenFileAction2 _context, JFrame owner, String title, String initialFolder) {
-    context = _context;
-
     super(owner, title, initialFolder);
+    context = _context;
   }
 
   @Override

@@ -11,8 +11,8 @@ class ForwardingAction extends AbstractAction {
     final BeautifyOptionsDialog owner;
 
     ForwardingAction(BeautifyOptionsDialog owner, String label) {
-        this.owner = owner;
         super(label);
+        this.owner = owner;
     }
 
     @Override
