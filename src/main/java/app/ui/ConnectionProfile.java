@@ -408,6 +408,55 @@ public final class ConnectionProfile implements Cloneable {
 	public static final CursorPosition VERSION_SYBASE_IQ_12_5 = new CursorPosition( 12, 5 ) ;
 	public static final CursorPosition VERSION_SYBASE_IQ_12_6 = new CursorPosition( 12, 6 ) ;
 	public static final CursorPosition VERSION_SYBASE_IQ_12_7 = new CursorPosition( 12, 7 ) ;
+	/**
+	 * Versions by number for the version checks of every vendor; a letter or word after the
+	 * number only tells apart names that callers gave the same version.
+	 */
+	public static final CursorPosition VERSION_4_0 = new CursorPosition( 4, 0 ) ;
+	public static final CursorPosition VERSION_4_1 = new CursorPosition( 4, 1 ) ;
+	public static final CursorPosition VERSION_5_0 = new CursorPosition( 5, 0 ) ;
+	public static final CursorPosition VERSION_6_0 = new CursorPosition( 6, 0 ) ;
+	public static final CursorPosition VERSION_7_0 = new CursorPosition( 7, 0 ) ;
+	public static final CursorPosition VERSION_7_0_C = new CursorPosition( 7, 0 ) ;
+	public static final CursorPosition VERSION_7_2 = new CursorPosition( 7, 2 ) ;
+	public static final CursorPosition VERSION_7_2_B = new CursorPosition( 7, 2 ) ;
+	public static final CursorPosition VERSION_7_3 = new CursorPosition( 7, 3 ) ;
+	public static final CursorPosition VERSION_7_4 = new CursorPosition( 7, 4 ) ;
+	public static final CursorPosition VERSION_7_31 = new CursorPosition( 7, 31 ) ;
+	public static final CursorPosition VERSION_8_0 = new CursorPosition( 8, 0 ) ;
+	public static final CursorPosition VERSION_8_0_B = new CursorPosition( 8, 0 ) ;
+	public static final CursorPosition VERSION_8_0_C = new CursorPosition( 8, 0 ) ;
+	public static final CursorPosition VERSION_8_0_D = new CursorPosition( 8, 0 ) ;
+	public static final CursorPosition VERSION_8_0_E = new CursorPosition( 8, 0 ) ;
+	public static final CursorPosition VERSION_8_1 = new CursorPosition( 8, 1 ) ;
+	public static final CursorPosition VERSION_8_1_B = new CursorPosition( 8, 1 ) ;
+	public static final CursorPosition VERSION_8_2 = new CursorPosition( 8, 2 ) ;
+	public static final CursorPosition VERSION_8_2_B = new CursorPosition( 8, 2 ) ;
+	public static final CursorPosition VERSION_8_3 = new CursorPosition( 8, 3 ) ;
+	public static final CursorPosition VERSION_9_0 = new CursorPosition( 9, 0 ) ;
+	public static final CursorPosition VERSION_9_0_9 = new CursorPosition( 9, 0 ) ;
+	public static final CursorPosition VERSION_9_0_B = new CursorPosition( 9, 0 ) ;
+	public static final CursorPosition VERSION_9_0_C = new CursorPosition( 9, 0 ) ;
+	public static final CursorPosition VERSION_9_0_D = new CursorPosition( 9, 0 ) ;
+	public static final CursorPosition VERSION_9_0_E = new CursorPosition( 9, 0 ) ;
+	public static final CursorPosition VERSION_9_0_F = new CursorPosition( 9, 0 ) ;
+	public static final CursorPosition VERSION_9_5 = new CursorPosition( 9, 5 ) ;
+	public static final CursorPosition VERSION_9_7 = new CursorPosition( 9, 7 ) ;
+	public static final CursorPosition VERSION_9_30 = new CursorPosition( 9, 30 ) ;
+	public static final CursorPosition VERSION_9_40 = new CursorPosition( 9, 40 ) ;
+	public static final CursorPosition VERSION_10_0 = new CursorPosition( 10, 0 ) ;
+	public static final CursorPosition VERSION_10_0_B = new CursorPosition( 10, 0 ) ;
+	public static final CursorPosition VERSION_10_0_C = new CursorPosition( 10, 0 ) ;
+	public static final CursorPosition VERSION_10_0_D = new CursorPosition( 10, 0 ) ;
+	public static final CursorPosition VERSION_10_0_ORA = new CursorPosition( 10, 0 ) ;
+	public static final CursorPosition VERSION_10_3 = new CursorPosition( 10, 3 ) ;
+	public static final CursorPosition VERSION_11_5 = new CursorPosition( 11, 5 ) ;
+	public static final CursorPosition VERSION_12_0_B = new CursorPosition( 12, 0 ) ;
+	public static final CursorPosition VERSION_12_4 = new CursorPosition( 12, 4 ) ;
+	public static final CursorPosition VERSION_12_5 = new CursorPosition( 12, 5 ) ;
+	public static final CursorPosition VERSION_12_5_B = new CursorPosition( 12, 5 ) ;
+	public static final CursorPosition VERSION_12_6 = new CursorPosition( 12, 6 ) ;
+	public static final CursorPosition VERSION_15_0 = new CursorPosition( 15, 0 ) ;
 
 	private String catalogName = null ;
 	private String schemaName = null ;
