@@ -648,7 +648,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
             StrictComboBox filegroupCombo = new StrictComboBox();
             filegroupCombo.setStrict(true);
             for (int i = 0; i < editedDatabase.fileGroups.size(); i++) {
-                FileGroupEntry fg = (FileGroupEntry) editedDatabase.fileGroups.get(i);
+                ConnectionSettings4 fg = (ConnectionSettings4) editedDatabase.fileGroups.get(i);
                 filegroupCombo.addItem(fg.key);
             }
             dataFilesTable.getColumnModel().getColumn(5).setCellEditor(new CellEditorHandler(dataFilesTable, filegroupCombo));
@@ -2074,7 +2074,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                     continue;
                 }
                 for (int j = 0; j < info.fileGroups.size(); j++) {
-                    FileGroupEntry entry = (FileGroupEntry) info.fileGroups.get(j);
+                    ConnectionSettings4 entry = (ConnectionSettings4) info.fileGroups.get(j);
                     if (entry.isEmpty()) {
                         continue;
                     }
@@ -2088,7 +2088,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
             }
             // The counts are written before setFilegroups below, so the grid receives them.
             for (int i = 0; i < filegroupCounts.length; i++) {
-                FileGroupEntry entry = (FileGroupEntry) info.fileGroups.get(i);
+                ConnectionSettings4 entry = (ConnectionSettings4) info.fileGroups.get(i);
                 entry.databaseName = Integer.toString(filegroupCounts[i]);
             }
 
@@ -2645,8 +2645,8 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                         | (originalDatabase.quotedIdentifier != current.quotedIdentifier);
                 // The current default is read from editedDatabase, which the filegroup grid was
                 // given in populateFields, not from current.
-                FileGroupEntry originalDefault = originalDatabase.getDefaultFileGroup();
-                FileGroupEntry currentDefault = editedDatabase.getDefaultFileGroup();
+                ConnectionSettings4 originalDefault = originalDatabase.getDefaultFileGroup();
+                ConnectionSettings4 currentDefault = editedDatabase.getDefaultFileGroup();
                 if ((originalDefault != null && currentDefault != null)
                         && (originalDefault.key != null && currentDefault.key != null)
                         && !originalDefault.key.equals(currentDefault.key)) {
@@ -2801,14 +2801,14 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
                 // filegroups
                 for (int i = 0; i < fileGroupDeleted.size(); i++) {
-                    FileGroupEntry entry = (FileGroupEntry) fileGroupDeleted.get(i);
+                    ConnectionSettings4 entry = (ConnectionSettings4) fileGroupDeleted.get(i);
                     createScript = SqlAlterDatabase.addFileGroupScript(schemaObject, current, entry.key, "\n\t", ownerName, tableName, true);
                     sql += createScript;
                     sql += "\nGO\n";
                 }
 
                 for (int i = 0; i < fileGroupAdded.size(); i++) {
-                    FileGroupEntry entry = (FileGroupEntry) fileGroupAdded.get(i);
+                    ConnectionSettings4 entry = (ConnectionSettings4) fileGroupAdded.get(i);
                     createScript = SqlAlterDatabase.removeFileGroupScript(schemaObject, current, entry.key, "\n\t", ownerName, tableName, true);
                     sql += createScript;
                     sql += "\nGO\n";
@@ -2943,10 +2943,10 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                 }
 
                 // default filegroup change
-                FileGroupEntry originalDefault = originalDatabase.getDefaultFileGroup();
+                ConnectionSettings4 originalDefault = originalDatabase.getDefaultFileGroup();
                 // Same editedDatabase-based test as in the change check above, so a default
                 // filegroup change both counts as a change and gets scripted.
-                FileGroupEntry currentDefault = editedDatabase.getDefaultFileGroup();
+                ConnectionSettings4 currentDefault = editedDatabase.getDefaultFileGroup();
                 if ((originalDefault != null && currentDefault != null)
                         && (originalDefault.key != null && currentDefault.key != null)
                         && !originalDefault.key.equals(currentDefault.key)) {
