@@ -15,8 +15,8 @@ class DescendingNameComparator implements Comparator {
      */
     @Override
     public int compare(Object objectA, Object objectB) {
-        SgaStatEntry foundA = (SgaStatEntry) objectA;
-        SgaStatEntry foundB = (SgaStatEntry) objectB;
+        SizedValue foundA = (SizedValue) objectA;
+        SizedValue foundB = (SizedValue) objectB;
         return foundB.amount.compareTo(foundA.amount);
     }
 }
