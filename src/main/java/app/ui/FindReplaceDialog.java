@@ -323,9 +323,9 @@ public class FindReplaceDialog extends BaseDialog2 {
 			showFind(parent, table, options);
 		}
 
-		// When all is set, parent must be a MessageWindow, or this cast throws.
+		// When all is set, parent must be an EditorFrame, or this cast throws.
 		if (options.isAll()) {
-			((MessageWindow) parent).showMessage(Messages.getFormatted("FindDialog.Msg-TotalReplaced",
+			((EditorFrame) parent).showMessage(Messages.getFormatted("FindDialog.Msg-TotalReplaced",
 					"Total replaced: {0}", Long.valueOf(options.endPos)));
 		}
 
