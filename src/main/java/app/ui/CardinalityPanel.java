@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.awt.Color;
 
@@ -88,7 +90,7 @@ public class CardinalityPanel extends JPanel {
         cardinalityGroup.add(exactlyButton);
 
         double size[][] = { { -1, -1, -1 }, { -2, -2, -1 } };
-        JPanel cardinalityPanel = new JPanel(new GridTableLayout(size[0], size[1]));
+        JPanel cardinalityPanel = new JPanel(new TableLayout(size[0], size[1]));
 
         cardinalityPanel.setBorder(new TitledPaddedBorder(Messages.get("CardinalityPanel.border Cardinality",
                 "Cardinality")));
@@ -115,7 +117,7 @@ public class CardinalityPanel extends JPanel {
         typeGroup.add(nonIdentifyingButton);
 
         double typeSize[][] = { { -1 }, { -2, -2, -1 } };
-        JPanel typePanel = new JPanel(new GridTableLayout(typeSize[0], typeSize[1]));
+        JPanel typePanel = new JPanel(new TableLayout(typeSize[0], typeSize[1]));
 
         typePanel.setBorder(new TitledPaddedBorder(Messages.get("CardinalityPanel.border Type", "Type")));
         typePanel.add(identifyingButton, "0,0");
@@ -135,7 +137,7 @@ public class CardinalityPanel extends JPanel {
         nullsGroup.add(noNullsButton);
 
         double nullsSize[][] = { { -1 }, { -2, -2, -1 } };
-        JPanel nullsPanel = new JPanel(new GridTableLayout(nullsSize[0], nullsSize[1]));
+        JPanel nullsPanel = new JPanel(new TableLayout(nullsSize[0], nullsSize[1]));
 
         nullsPanel.setBorder(new TitledPaddedBorder(Messages.get("CardinalityPanel.border Nulls", "Nulls")));
         nullsPanel.add(allowNullsButton, "0,0");
@@ -144,7 +146,7 @@ public class CardinalityPanel extends JPanel {
         /* main panel */
 
         double panelSize[][] = { { .5, .25, .25 }, { -1 } };
-        setLayout(new GridTableLayout(panelSize[0], panelSize[1]));
+        setLayout(new TableLayout(panelSize[0], panelSize[1]));
         add(cardinalityPanel, "0,0");
         add(typePanel, "1,0");
         add(nullsPanel, "2,0");

@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 import java.awt.event.KeyEvent;
 
@@ -44,7 +46,7 @@ public class ChangeServerPasswordDialog extends BaseDialog2 {
         newPasswordField = new JPasswordField();
         confirmPasswordField = new JPasswordField();
 
-        GridTableLayout layout = new GridTableLayout(new double[] {-2.0, -1.0},
+        TableLayout layout = new TableLayout(new double[] {-2.0, -1.0},
                                                      new double[] {-1.0, -2.0, -2.0, -2.0, -1.0});
         layout.setHorizontalGap(6);
         layout.setVerticalGap(6);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -72,7 +74,7 @@ public class CopyBranchDialog extends StandardDialog2 {
     Messages.get("SvnBranchDialog.Btn-Browse", "Browse"));
 
   // build panel
-  GridTableLayout layout = new GridTableLayout(new double[] { -2.0, -2.0, -1.0,
+  TableLayout layout = new TableLayout(new double[] { -2.0, -2.0, -1.0,
     -2.0, -2.0, -2 }, new double[] { -2.0, -2.0, -2.0, -2.0, -2.0,
     -1.0 });
 
