@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.jidesoft.swing.Searchable;
+
+import com.jidesoft.swing.ComboBoxSearchable;
 import com.jidesoft.swing.DelegateAction;
 import com.jidesoft.utils.SystemInfo;
 
@@ -18,15 +21,15 @@ import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
 /**
- * Adds autocompletion to a text component or to the editor of a JComboBox, using a SearchSource
+ * Adds autocompletion to a text component or to the editor of a JComboBox, using a Searchable
  * to find the matching elements.
  * <p/>
- * When the SearchSource component is a JList or a JTree, a selection listener keeps the text in sync
+ * When the Searchable component is a JList or a JTree, a selection listener keeps the text in sync
  * with the selected cell, and the up, down, page up and page down keys of the text component are
  * delegated to that component.
  */
 public class ComboBoxSearchSupport {
-    private SearchSource searchable;
+    private Searchable searchable;
     JTextComponent textComponent;
     private CompletionDocument filterDocument;
 
@@ -61,17 +64,17 @@ public class ComboBoxSearchSupport {
      * @param comboBox
      */
     public ComboBoxSearchSupport(JComboBox comboBox) {
-        this(comboBox, new ComboBoxSearchSource(comboBox));
+        this(comboBox, new ComboBoxSearchable(comboBox));
     }
 
-    public ComboBoxSearchSupport(JComboBox comboBox, SearchSource searchable) {
+    public ComboBoxSearchSupport(JComboBox comboBox, Searchable searchable) {
         this.searchable = searchable;
         _propertyChangeListener = new EditorChangeListener(this);
         _comboBox = comboBox;
         // Wildcards are turned off so typed text is matched as written.
         this.searchable.setWildcardEnabled(false);
-        if (this.searchable instanceof ComboBoxSearchSource) {
-            ((ComboBoxSearchSource) this.searchable).setShowPopupDuringSearching(false) ;
+        if (this.searchable instanceof ComboBoxSearchable) {
+            ((ComboBoxSearchable) this.searchable).setShowPopupDuringSearching(false) ;
         }
         // Assumes the combo editor's component is a JTextComponent; the cast fails otherwise.
         textComponent = (JTextComponent) comboBox.getEditor().getEditorComponent();
@@ -80,7 +83,7 @@ public class ComboBoxSearchSupport {
         syncText();
     }
 
-    public ComboBoxSearchSupport(JTextComponent textComponent, SearchSource searchable) {
+    public ComboBoxSearchSupport(JTextComponent textComponent, Searchable searchable) {
         this.searchable = searchable;
         this.searchable.setWildcardEnabled(false);
         this.textComponent = textComponent;
@@ -103,7 +106,7 @@ public class ComboBoxSearchSupport {
      * Up, down, page up and page down pressed in the text field act on the list or tree. Any other
      * component type gets no delegation.
      */
-    private void installComponentListeners(SearchSource h) {
+    private void installComponentListeners(Searchable h) {
         if (h.getComponent() instanceof JList) {
             JList list = (JList) getSearchable().getComponent();
             list.getSelectionModel().addListSelectionListener(new ListSelectionTextUpdater(this, list));
@@ -264,11 +267,11 @@ public class ComboBoxSearchSupport {
     }
 
     /**
-     * Return the SearchSource.
+     * Return the Searchable.
      *
-     * @return SearchSource.
+     * @return Searchable.
      */
-    public SearchSource getSearchable() {
+    public Searchable getSearchable() {
         return searchable;
     }
 

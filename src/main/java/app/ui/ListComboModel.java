@@ -1,10 +1,12 @@
 package app.ui;
 
+import com.jidesoft.swing.Searchable;
+
 import java.util.List;
 
 import javax.swing.JComponent;
 
-class ListComboModel extends SearchSource {
+class ListComboModel extends Searchable {
 	int _selectIndex = -1;
 	final List list;
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.swing.Searchable;
+
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
@@ -7,9 +9,9 @@ import java.awt.event.FocusEvent;
  *  tracks losing focus to hide the popup.
  */
 class PopupFocusListener extends FocusAdapter {
-    final SearchSource owner;
+    final Searchable owner;
 
-    PopupFocusListener(SearchSource searchField) {
+    PopupFocusListener(Searchable searchField) {
         super();
         owner = searchField;
     }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.swing.Searchable;
+
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
@@ -8,9 +10,9 @@ import java.awt.event.ComponentEvent;
  * move it is repositioned.
  */
 class PopupTrackingListener extends ComponentAdapter {
-    final SearchSource popup;
+    final Searchable popup;
 
-    PopupTrackingListener(SearchSource popup) {
+    PopupTrackingListener(Searchable popup) {
         this.popup = popup;
     }
     

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.swing.Searchable;
+
 import com.jidesoft.plaf.UIDefaultsLookup;
 import com.jidesoft.swing.event.SearchableEvent;
 
@@ -20,9 +22,9 @@ class SearchBar extends SearchPopupPanel {
 
     private JLabel _label;
     private JLabel mismatchLabel;
-    final SearchSource searchable;
+    final Searchable searchable;
 
-    public SearchBar(SearchSource searchable, String text) {
+    public SearchBar(Searchable searchable, String text) {
         super(searchable);
         this.searchable = searchable;
         init(text);

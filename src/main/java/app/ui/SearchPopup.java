@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.swing.Searchable;
+
 import com.jidesoft.popup.JidePopup;
 
 import java.awt.event.KeyEvent;
@@ -10,9 +12,9 @@ import java.awt.event.KeyEvent;
 public abstract class SearchPopup extends JidePopup
 {
     protected SearchField searchField;
-    final SearchSource searchList;
+    final Searchable searchList;
     
-    public SearchPopup(SearchSource c)
+    public SearchPopup(Searchable c)
     {
         searchList = c;
     }    
