@@ -48,8 +48,8 @@ public class ChangeServerPasswordDialog extends BaseDialog2 {
 
         TableLayout layout = new TableLayout(new double[] {-2.0, -1.0},
                                                      new double[] {-1.0, -2.0, -2.0, -2.0, -1.0});
-        layout.setHorizontalGap(6);
-        layout.setVerticalGap(6);
+        layout.setHGap(6);
+        layout.setVGap(6);
 
         JPanel panel = new JPanel(layout);
         panel.setBorder(new EmptyBorder(10, 10, 10, 10));
