@@ -6,7 +6,7 @@ import java.io.File;
  * Cancellable operation with logging and deleting local folder on failure.
  */
 public abstract class BackgroundTask3 extends CancellableOperationThread {
-	protected OperationProgressDialog context;
+	protected OutputDialog context;
 	protected SvnEventHandlerBase operation;
 	private File file;
 	private boolean completed;
@@ -18,12 +18,12 @@ public abstract class BackgroundTask3 extends CancellableOperationThread {
 		// before the subclass's own fields are set.
 		setName(getTitle());
 		String title = FileTreeController.getTitle(getTitle(), _host.getSelectedNodes());
-		context = new OperationProgressDialog(_host, _host.getParentComponent(), title,
+		context = new OutputDialog(_host, _host.getParentComponent(), title,
 				isCancellable(), this);
 		operation = createOperation(context);
 	}
 
-	protected abstract SvnEventHandlerBase createOperation(OperationProgressDialog context);
+	protected abstract SvnEventHandlerBase createOperation(OutputDialog context);
 
 	public abstract String getTitle();
 

@@ -60,7 +60,7 @@ class BranchRepositoryTask extends BackgroundTask3
   }
 
   @Override
-  protected SvnEventHandlerBase createOperation(OperationDialog owner)
+  protected SvnEventHandlerBase createOperation(OutputDialog owner)
   {
     return new SvnUpdateEventHandler(owner);
   }

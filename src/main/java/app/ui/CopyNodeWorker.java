@@ -60,7 +60,7 @@ class CopyNodeWorker extends BackgroundTask3 {
         return Messages.get("SVNManager.titleCheckout", "Checkout");
     }
 
-    protected SvnEventHandlerBase createOperation(OperationMonitor parent) {
+    protected SvnEventHandlerBase createOperation(OutputDialog parent) {
         return new SvnUpdateEventHandler(parent);
     }
 }

@@ -14,7 +14,7 @@ public abstract class CvsCommandTask extends CancellableOperationThread {
 	final CvsManager context;
 	
 	/** The progress bar dialog. */
-	protected ProgressDialog monitor;
+	protected OutputDialog monitor;
 	
 	/** The active connection if one is created. */
 	private Connection connection;
@@ -74,7 +74,7 @@ public abstract class CvsCommandTask extends CancellableOperationThread {
 		String title = FileTreeController.getTitle(getTitle(), context.getSelection());
 		// shouldRefresh is evaluated once here; overriding behaviour that changes later does not
 		// reach the dialog.
-		monitor = new ProgressDialog(inContext, context.getSelection().getFrame2(), title, shouldRefresh(), this);
+		monitor = new OutputDialog(inContext, context.getSelection().getFrame2(), title, shouldRefresh(), this);
 	}
 	
 	/**

@@ -33,7 +33,7 @@ class LockFilesAction extends BackgroundTask3
     return false;
   }
 
-  protected SvnEventHandlerBase createOperation(OperationDialog pOperation)
+  protected SvnEventHandlerBase createOperation(OutputDialog pOperation)
   {
     return new SvnEventHandler(pOperation);
   }

@@ -32,7 +32,7 @@ class MarkResolvedTask
         return Messages.get("SVNManager.title Mark Resolved", "Mark Resolved");
     }
 
-    protected SvnEventHandlerBase createOperation(TaskMonitor progressMonitor)
+    protected SvnEventHandlerBase createOperation(OutputDialog progressMonitor)
     {
         return new SvnUpdateEventHandler(progressMonitor);
     }

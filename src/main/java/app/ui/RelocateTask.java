@@ -40,7 +40,7 @@ class RelocateTask extends BackgroundTask3 {
 	}
 
 	@Override
-	protected SvnEventHandlerBase createOperation(OperationLog log) {
+	protected SvnEventHandlerBase createOperation(OutputDialog log) {
 		return new SvnUpdateEventHandler(log);
 	}
 }

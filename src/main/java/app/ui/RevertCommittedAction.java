@@ -36,7 +36,7 @@ extends BackgroundTask3
     /**
      * Supplies an SvnEventHandler wrapping the given context for the base task.
      */
-    protected SvnEventHandlerBase createOperation(OperationContext handler)
+    protected SvnEventHandlerBase createOperation(OutputDialog handler)
     {
         return new SvnEventHandler(handler);
     }

@@ -42,7 +42,7 @@ class RevertRevisionAction extends BackgroundTask3
   }
 
   @Override
-  protected SvnEventHandlerBase createOperation(TaskClient client)
+  protected SvnEventHandlerBase createOperation(OutputDialog client)
   {
     return new SvnUpdateEventHandler(client);
   }

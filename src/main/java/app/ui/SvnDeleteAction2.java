@@ -32,7 +32,7 @@ class SvnDeleteAction2 extends BackgroundTask3
 		return Messages.get("SVNManager.titleDelete", "Delete");
 	}
 
-	protected SvnEventHandlerBase createOperation(ProgressDialog dialog)
+	protected SvnEventHandlerBase createOperation(OutputDialog dialog)
 	{
 		return new SvnEventHandler(dialog);
 	}

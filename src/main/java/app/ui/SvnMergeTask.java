@@ -30,7 +30,7 @@ class SvnMergeTask extends BackgroundTask3 {
       this.dryRun = dryRun;
    }
 
-   protected SvnEventHandlerBase createOperation(OperationContext manager) {
+   protected SvnEventHandlerBase createOperation(OutputDialog manager) {
       return new SvnUpdateEventHandler(manager);
    }
 

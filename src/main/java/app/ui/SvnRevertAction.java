@@ -36,7 +36,7 @@ class SvnRevertAction extends BackgroundTask3 {
   }
 
   @Override
-  protected SvnEventHandlerBase createOperation(ProgressDialog resultWindow) {
+  protected SvnEventHandlerBase createOperation(OutputDialog resultWindow) {
     return new SvnEventHandler(resultWindow);
   }
 

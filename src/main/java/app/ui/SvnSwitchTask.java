@@ -21,7 +21,7 @@ class SvnSwitchTask extends BackgroundTask3 {
 	}
 	
 	@Override
-	protected SvnEventHandlerBase createOperation(OperationCanceler canceler) {
+	protected SvnEventHandlerBase createOperation(OutputDialog canceler) {
 		return new SvnUpdateEventHandler(canceler);
 	}
 	

@@ -38,7 +38,7 @@ class SvnUnlockAction extends BackgroundTask3 {
     }
 
     @Override
-    protected SvnEventHandlerBase createOperation(ProgressDialog dialog) {
+    protected SvnEventHandlerBase createOperation(OutputDialog dialog) {
         return new SvnEventHandler(dialog);
     }    
 }

@@ -30,7 +30,7 @@ class SvnUpdateAction extends BackgroundTask3
 		return Messages.get("SVNManager.titleUpdate", "Update");
 	}
 
-	protected SvnEventHandlerBase createOperation(ProgressDialog dialog)
+	protected SvnEventHandlerBase createOperation(OutputDialog dialog)
 	{
 		return new SvnUpdateEventHandler(dialog);
 	}
