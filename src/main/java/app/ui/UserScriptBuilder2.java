@@ -42,7 +42,7 @@ public final class UserScriptBuilder2
           int i = 0;
           while (i < list.size())
           {
-            GrantItem grant = (GrantItem)list.get(i);
+            PriorityLabel grant = (PriorityLabel)list.get(i);
             // On SQL Server sp_adduser is already written, so every grant here is preceded by a
             // separator.
             if (builder.length() > 0)
@@ -105,7 +105,7 @@ public final class UserScriptBuilder2
               int j = 0;
               while (j < list.size())
               {
-                GrantItem grant = (GrantItem)list.get(j);
+                PriorityLabel grant = (PriorityLabel)list.get(j);
                 if (builder.length() > 0)
                   builder.append("\n" + separator + "\n");
                 builder.append(PermissionScriptBuilder.grantStatement(profile, grant, 0, separator, quoteStart, quoteEnd, true));
@@ -155,7 +155,7 @@ public final class UserScriptBuilder2
               int i = 0;
               while (i < list.size())
               {
-                GrantItem grant = (GrantItem)list.get(i);
+                PriorityLabel grant = (PriorityLabel)list.get(i);
                 if (builder.length() > 0)
                   builder.append("\n" + separator + "\n");
                 builder.append(PermissionScriptBuilder.revokeStatement(profile, grant, 0, separator, quoteStart, quoteEnd, true));
