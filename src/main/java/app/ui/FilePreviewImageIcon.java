@@ -13,9 +13,9 @@ public class FilePreviewImageIcon extends DefaultPreviewImageIcon
 {
   File file;
   byte _data[];
-  final ImageBrowserPanel owner;
+  final ImagePanel2 owner;
 
-  public FilePreviewImageIcon(ImageBrowserPanel owner, ImageIcon icon, File file, byte data[])
+  public FilePreviewImageIcon(ImagePanel2 owner, ImageIcon icon, File file, byte data[])
   {
     super( icon );
     this.owner = owner;
