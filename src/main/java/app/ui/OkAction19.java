@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
  * Button action that runs the dialog's OK handling.
  */
 class OkAction19 extends AbstractAction {
-    final OkDialog dialog;
+    final AssignTableDialog dialog;
 
-    OkAction19(OkDialog okDialog, String str) {
+    OkAction19(AssignTableDialog okDialog, String str) {
         super(str);
         this.dialog = okDialog;
     }

@@ -11,12 +11,12 @@ class OkAction4 extends AbstractAction {
     /**
      * The name becomes the action's display text through AbstractAction.
      */
-    OkAction4(OkDialog okDialog, String name) {
+    OkAction4(OutputDialog okDialog, String name) {
         super(name);
         this.dialog = okDialog;
     }
 
-    final OkDialog dialog;
+    final OutputDialog dialog;
 
     @Override
     public void actionPerformed(ActionEvent e) {

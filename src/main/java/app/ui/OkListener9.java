@@ -10,7 +10,7 @@ class OkListener9
     implements ActionListener
 {
 
-    OkListener9(OkDialog okdialog)
+    OkListener9(MountConnectionDialog okdialog)
     {
         dialog = okdialog;
     }
@@ -21,5 +21,5 @@ class OkListener9
         dialog.onOk();
     }
 
-    final OkDialog dialog;
+    final MountConnectionDialog dialog;
 }

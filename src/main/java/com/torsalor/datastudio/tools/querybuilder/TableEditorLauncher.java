@@ -14,7 +14,7 @@ import app.ui.ConnectionProfile;
 import app.ui.DialogUtils;
 import app.ui.EditorFrame;
 import app.ui.Messages;
-import app.ui.OkDialog;
+import app.ui.AssignTableDialog;
 import app.ui.ExecutionResult2;
 import app.ui.SynonymInfo;
 import app.ui.SynonymQueries;
@@ -255,7 +255,7 @@ class TableEditorLauncher implements Runnable {
                                     for (int z2 = 0; z2 < cols; z2++) {
                                         String colName2 = resultModel2.getColumnName(z2);
                                         if (ambiguousCols.containsKey(colName2)) {
-                                            OkDialog okDialog = new OkDialog(this.executeThread.queryFrame, tableNames, (ArrayList) ambiguousCols.get(colName2), colName2);
+                                            AssignTableDialog okDialog = new AssignTableDialog(this.executeThread.queryFrame, tableNames, (ArrayList) ambiguousCols.get(colName2), colName2);
                                             okDialog.setVisible(true);
                                             if (!okDialog.isOk()) {
                                                 return;
