@@ -7,9 +7,9 @@ import app.ui.TreeGrid;
 
 class MultiTableSourceModel extends ResultScrollPane {
 	final TreeGrid source;
-	final MultiTableResultsView owner;
+	final ExplainResultsetPanel owner;
 
-	MultiTableSourceModel(MultiTableResultsView view, MultiTableModel model, TreeGrid treeGrid) {
+	MultiTableSourceModel(ExplainResultsetPanel view, MultiTableModel model, TreeGrid treeGrid) {
 		super(model);
 
 		owner = view;
