@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 class DoubleClickOkListener extends MouseAdapter {
-  DoubleClickOkListener(OkDialog2 owner) {
+  DoubleClickOkListener(DiffCopyDialog owner) {
     super();
     this.dialog = owner;
   }
@@ -21,5 +21,5 @@ class DoubleClickOkListener extends MouseAdapter {
     }// end else
   }//mousePressed
 
-  final OkDialog2 dialog;
+  final DiffCopyDialog dialog;
 }

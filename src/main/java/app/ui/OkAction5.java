@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class OkAction5 extends AbstractAction
 {
-  final OkDialog2 dialog;
+  final DiffCopyDialog dialog;
   
-  OkAction5(OkDialog2 dialog, String s) {
+  OkAction5(DiffCopyDialog dialog, String s) {
     this.dialog = dialog;
     super(s);
   }
