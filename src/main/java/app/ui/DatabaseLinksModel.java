@@ -150,11 +150,11 @@ public final class DatabaseLinksModel extends RowListTableModel {
                 if (link.logins != null) {
 
                     Iterator all = link.logins.iterator();
-                    LoginMapping next = null;
+                    ConnectionSettings2 next = null;
 
                     while (all.hasNext()) {
 
-                        next = (LoginMapping) all.next();
+                        next = (ConnectionSettings2) all.next();
                         String schema = "";
                         if (ret.length() > 0) ret += ",";
 
