@@ -228,7 +228,7 @@ public final class ConnectionProfile implements Cloneable {
 
 	public static String appVersionTag = "" ;
 	public static boolean isEvaluation = false ;
-	protected static ErrorReporter errorReporter = ErrorReporter.getInstance() ;
+	protected static ServiceLogger errorReporter = ServiceLogger.getCallerLogger() ;
 
 	// initialize the jdbc drivers...
 	static {
