@@ -170,7 +170,7 @@ public final class ScheduledJob2 implements Cloneable {
     public String retryPolicy = null;
     public String sessionName = null;
 
-    public ArrayList<JobTag> tags = new ArrayList();
+    public ArrayList<JobArgument> tags = new ArrayList();
     
     public ScheduledJob2(String name) {
         this.name = name;
