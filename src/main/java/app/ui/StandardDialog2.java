@@ -30,7 +30,7 @@ public abstract class StandardDialog2 extends BaseDialog2 {
         this.frame = owner;
 
         cancelAction = new DialogCancelAction(this, ButtonStrings.CANCEL);
-        okAction = new OkAction30(this, ButtonStrings.OK);
+        okAction = new StandardDialogOkAction(this, ButtonStrings.OK);
 
         // Escape and Enter are bound on the root pane to the same actions as the Cancel and OK
         // buttons.

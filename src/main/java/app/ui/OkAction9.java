@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * The OK action of the scheduler job dialog; it only forwards to the dialog's onOk.
+ */
+class OkAction9 extends AbstractAction {
+    final SchedulerJobDialog dialog;
+
+    OkAction9(SchedulerJobDialog dialog, String name) {
+        super(name);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        dialog.onOk();
+    }
+}
