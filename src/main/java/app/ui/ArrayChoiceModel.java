@@ -1,14 +1,12 @@
 package app.ui;
 
-import com.jidesoft.swing.Searchable;
-
 import javax.swing.JComponent;
 
 /**
  * Search source over a fixed array. The selection index is only stored, and the notify flag is
  * ignored. A null element converts to "null".
  */
-class ArrayChoiceModel extends Searchable {
+class ArrayChoiceModel extends SearchSource {
 	int _selectIndex = -1 ;
 	final Object [] array ;
 	

@@ -1,8 +1,5 @@
 package app.ui;
 
-import com.jidesoft.swing.Searchable;
-
-import com.jidesoft.swing.ComboBoxSearchable;
 import com.jidesoft.swing.DelegateAction;
 import com.jidesoft.utils.SystemInfo;
 
@@ -21,15 +18,15 @@ import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
 /**
- * Adds autocompletion to a text component or to the editor of a JComboBox, using a Searchable
+ * Adds autocompletion to a text component or to the editor of a JComboBox, using a SearchSource
  * to find the matching elements.
  * <p/>
- * When the Searchable component is a JList or a JTree, a selection listener keeps the text in sync
+ * When the SearchSource component is a JList or a JTree, a selection listener keeps the text in sync
  * with the selected cell, and the up, down, page up and page down keys of the text component are
  * delegated to that component.
  */
 public class ComboBoxSearchSupport {
-    private Searchable searchable;
+    private SearchSource searchable;
     JTextComponent textComponent;
     private CompletionDocument filterDocument;
 
@@ -64,17 +61,17 @@ public class ComboBoxSearchSupport {
      * @param comboBox
      */
     public ComboBoxSearchSupport(JComboBox comboBox) {
-        this(comboBox, new ComboBoxSearchable(comboBox));
+        this(comboBox, new ComboBoxSearchSource(comboBox));
     }
 
-    public ComboBoxSearchSupport(JComboBox comboBox, Searchable searchable) {
+    public ComboBoxSearchSupport(JComboBox comboBox, SearchSource searchable) {
         this.searchable = searchable;
         _propertyChangeListener = new EditorChangeListener(this);
         _comboBox = comboBox;
         // Wildcards are turned off so typed text is matched as written.
         this.searchable.setWildcardEnabled(false);
-        if (this.searchable instanceof ComboBoxSearchable) {
-            ((ComboBoxSearchable) this.searchable).setShowPopupDuringSearching(false) ;
+        if (this.searchable instanceof ComboBoxSearchSource) {
+            ((ComboBoxSearchSource) this.searchable).setShowPopupDuringSearching(false) ;
         }
         // Assumes the combo editor's component is a JTextComponent; the cast fails otherwise.
         textComponent = (JTextComponent) comboBox.getEditor().getEditorComponent();
@@ -83,7 +80,7 @@ public class ComboBoxSearchSupport {
         syncText();
     }
 
-    public ComboBoxSearchSupport(JTextComponent textComponent, Searchable searchable) {
+    public ComboBoxSearchSupport(JTextComponent textComponent, SearchSource searchable) {
         this.searchable = searchable;
         this.searchable.setWildcardEnabled(false);
         this.textComponent = textComponent;
@@ -106,7 +103,7 @@ public class ComboBoxSearchSupport {
      * Up, down, page up and page down pressed in the text field act on the list or tree. Any other
      * component type gets no delegation.
      */
-    private void installComponentListeners(Searchable h) {
+    private void installComponentListeners(SearchSource h) {
         if (h.getComponent() instanceof JList) {
             JList list = (JList) getSearchable().getComponent();
             list.getSelectionModel().addListSelectionListener(new ListSelectionTextUpdater(this, list));
@@ -267,11 +264,11 @@ public class ComboBoxSearchSupport {
     }
 
     /**
-     * Return the Searchable.
+     * Return the SearchSource.
      *
-     * @return Searchable.
+     * @return SearchSource.
      */
-    public Searchable getSearchable() {
+    public SearchSource getSearchable() {
         return searchable;
     }
 

@@ -1,12 +1,10 @@
 package app.ui;
 
-import com.jidesoft.swing.Searchable;
-
 import java.util.List;
 
 import javax.swing.JComponent;
 
-class ListComboModel extends Searchable {
+class ListComboModel extends SearchSource {
 	int _selectIndex = -1;
 	final List list;
 

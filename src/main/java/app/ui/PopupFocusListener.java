@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.jidesoft.swing.Searchable;
-
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
@@ -9,9 +7,9 @@ import java.awt.event.FocusEvent;
  *  tracks losing focus to hide the popup.
  */
 class PopupFocusListener extends FocusAdapter {
-    final Searchable owner;
+    final SearchSource owner;
 
-    PopupFocusListener(Searchable searchField) {
+    PopupFocusListener(SearchSource searchField) {
         super();
         owner = searchField;
     }

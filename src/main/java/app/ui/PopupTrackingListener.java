@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.jidesoft.swing.Searchable;
-
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
 
@@ -10,9 +8,9 @@ import java.awt.event.ComponentEvent;
  * move it is repositioned.
  */
 class PopupTrackingListener extends ComponentAdapter {
-    final Searchable popup;
+    final SearchSource popup;
 
-    PopupTrackingListener(Searchable popup) {
+    PopupTrackingListener(SearchSource popup) {
         this.popup = popup;
     }
     

@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.jidesoft.swing.Searchable;
-
 import com.jidesoft.plaf.UIDefaultsLookup;
 import com.jidesoft.swing.event.SearchableEvent;
 
@@ -22,9 +20,9 @@ class SearchBar extends SearchPopupPanel {
 
     private JLabel _label;
     private JLabel mismatchLabel;
-    final Searchable searchable;
+    final SearchSource searchable;
 
-    public SearchBar(Searchable searchable, String text) {
+    public SearchBar(SearchSource searchable, String text) {
         super(searchable);
         this.searchable = searchable;
         init(text);

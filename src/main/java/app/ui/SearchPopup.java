@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.jidesoft.swing.Searchable;
-
 import com.jidesoft.popup.JidePopup;
 
 import java.awt.event.KeyEvent;
@@ -12,9 +10,9 @@ import java.awt.event.KeyEvent;
 public abstract class SearchPopup extends JidePopup
 {
     protected SearchField searchField;
-    final Searchable searchList;
+    final SearchSource searchList;
     
-    public SearchPopup(Searchable c)
+    public SearchPopup(SearchSource c)
     {
         searchList = c;
     }    
