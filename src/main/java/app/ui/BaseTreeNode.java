@@ -168,8 +168,8 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
         return (BaseTreeNode)getParent();
     }
 
-    public NodeTask createEditor() {
-        return new ProgressTask(this);
+    public CancellableTask createEditor() {
+        return new TableModelLoadTask(this);
     }
 
     public TableModel createTableModel() {
