@@ -46,7 +46,7 @@ class SvnAddAction extends BackgroundTask3
 	}
 
 	@Override
-	protected SvnEventHandlerBase createEventHandler(OperationDialog dialog)
+	protected SvnEventHandlerBase createOperation(OutputDialog dialog)
 	{
 		return new SvnEventHandler(dialog);
 	}
