@@ -331,7 +331,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		mainTable.setRowStriping(hasRowAlert);
 		// Automatic sorting is enabled only when a single table is edited.
 		mainTable.setAutoSort(isSingleTable());
-		mainTable.setDefaultRenderer(String.class, new RightAlignedLabel());
+		mainTable.setDefaultRenderer(String.class, new PaddedRightCellRenderer());
 		mainTable.setDefaultRenderer(BigDecimal.class, new RightAlignedLabel2());
 		mainTable.setDefaultRenderer(BigInteger.class, new RightAlignedLabel2());
 		mainTable.setDefaultRenderer(Double.class, new RightAlignedLabel2());

@@ -1,0 +1,21 @@
+package app.ui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/** Applies the MySQL session panel's refresh spinner (whole seconds) as its refresh interval. */
+class RefreshIntervalListener3 implements ChangeListener
+{
+    final MySqlSessionPanel panel;
+
+    RefreshIntervalListener3(MySqlSessionPanel panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public void stateChanged(ChangeEvent e)
+    {
+        panel.setRefreshInterval((Integer) panel.refreshSpinner.getValue());
+    }
+}
