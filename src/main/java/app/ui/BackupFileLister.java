@@ -95,8 +95,8 @@ public class BackupFileLister extends ManagerHolder
             finally
             {
                 // Result set and statement are closed here even when the query fails.
-                DbUtils.close(rset);
-                DbUtils.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         }
         else if (connectionProfile.isOracle())

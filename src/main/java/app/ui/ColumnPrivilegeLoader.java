@@ -103,8 +103,8 @@ public class ColumnPrivilegeLoader
                 manager.reportError(ex);
             }
             finally {
-                DbResources.close(resultset);
-                DbResources.close(_return);
+                GuiUtils.close(resultset);
+                GuiUtils.close(_return);
             }
         } else if (profile.isSqlServer()){
             ResultSet privileges = null;
@@ -230,8 +230,8 @@ public class ColumnPrivilegeLoader
             }
             finally
             {
-                DbResources.close(privileges);
-                DbResources.close(_return);
+                GuiUtils.close(privileges);
+                GuiUtils.close(_return);
             }
         } else if(profile.isOracle()){
             String privilegeView = "SYS.DBA_COL_PRIVS";
@@ -303,8 +303,8 @@ public class ColumnPrivilegeLoader
             }
             finally
             {
-                DbResources.close(resultset);
-                DbResources.close(_return);
+                GuiUtils.close(resultset);
+                GuiUtils.close(_return);
             }
         } else if (profile.isSybaseAse()){
             try {
@@ -415,8 +415,8 @@ public class ColumnPrivilegeLoader
             }
             finally
             {
-                DbResources.close(resultset);
-                DbResources.close(_return);
+                GuiUtils.close(resultset);
+                GuiUtils.close(_return);
             }
         } else if (profile.isSybaseAnywhere()){
             try{
@@ -479,8 +479,8 @@ public class ColumnPrivilegeLoader
             } catch (SQLException ex) {
                 manager.reportError(ex);
             } finally{
-                DbResources.close(resultset);
-                DbResources.close(_return);
+                GuiUtils.close(resultset);
+                GuiUtils.close(_return);
             }
         } else if (profile.isSybaseIq()){
             try {
@@ -547,8 +547,8 @@ public class ColumnPrivilegeLoader
             }
             finally
             {
-                DbResources.close(resultset);
-                DbResources.close(_return);
+                GuiUtils.close(resultset);
+                GuiUtils.close(_return);
             }
         } else if (profile.isInformix()){
             try {
@@ -615,8 +615,8 @@ public class ColumnPrivilegeLoader
             }
             finally
             {
-                DbResources.close(resultset);
-                DbResources.close(_return);
+                GuiUtils.close(resultset);
+                GuiUtils.close(_return);
             }
         } else if (profile.isMySql())
         {
@@ -672,8 +672,8 @@ public class ColumnPrivilegeLoader
             }
             finally
             {
-                DbResources.close(resultset);
-                DbResources.close(_return);
+                GuiUtils.close(resultset);
+                GuiUtils.close(_return);
             }
         }
         else if (profile.isPostgres() || profile.isGenericConnection())

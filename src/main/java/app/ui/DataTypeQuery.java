@@ -117,8 +117,8 @@ public final class DataTypeQuery extends ManagerHolder {
          } catch (SQLException e) {
             ErrorLog.log(e);
          } finally {
-            DbResources.close(rs);
-            DbResources.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
          }
       } else if(profile.isDb2iSeries()) {
          Statement stmt = null;
@@ -177,8 +177,8 @@ public final class DataTypeQuery extends ManagerHolder {
          } catch (SQLException e) {
             ErrorLog.log(e);
          } finally {
-            DbResources.close(rs);
-            DbResources.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
          }
       } else if(profile.isSqlServer()) {
          Statement stmt = null;
@@ -254,8 +254,8 @@ public final class DataTypeQuery extends ManagerHolder {
          } catch (SQLException e) {
             ErrorLog.log(e);
          } finally {
-            DbResources.close(rs);
-            DbResources.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
          }
       } else if(profile.isOracle()) {
          ;
@@ -348,8 +348,8 @@ public final class DataTypeQuery extends ManagerHolder {
          } catch (SQLException e) {
             ErrorLog.log(e);
          } finally {
-            DbResources.close(rs);
-            DbResources.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
          }
       } else if(profile.isSybaseAnywhere()) {
          Statement stmt = null;
@@ -405,8 +405,8 @@ public final class DataTypeQuery extends ManagerHolder {
          } catch (SQLException e) {
             ErrorLog.log(e);
          } finally {
-            DbResources.close(rs);
-            DbResources.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
          }
       } else if(profile.isSybaseIq()) {
          Statement stmt = null;
@@ -464,8 +464,8 @@ public final class DataTypeQuery extends ManagerHolder {
          } catch (SQLException e) {
             ErrorLog.log(e);
          } finally {
-            DbResources.close(rs);
-            DbResources.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
          }
       } else if(profile.isInformix()) {
          Statement stmt = null;
@@ -540,8 +540,8 @@ public final class DataTypeQuery extends ManagerHolder {
          } catch (SQLException e) {
             ErrorLog.log(e);
          } finally {
-            DbResources.close(rs);
-            DbResources.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
          }
       } else if(profile.isMySql()) {
          ;
@@ -644,8 +644,8 @@ public final class DataTypeQuery extends ManagerHolder {
             } catch (SQLException e) {
                ErrorLog.log(e);
             } finally {
-               DbResources.close(rs);
-               DbResources.close(stmt);
+               GuiUtils.close(rs);
+               GuiUtils.close(stmt);
             }
          } else if(profile.isGenericConnection()) {
             String topType = null;
@@ -697,7 +697,7 @@ public final class DataTypeQuery extends ManagerHolder {
                   // collected.
                   ;
                } finally {
-                  DbResources.close(rs);
+                  GuiUtils.close(rs);
                }
             }
          }

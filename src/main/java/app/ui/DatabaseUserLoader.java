@@ -41,8 +41,8 @@ public class DatabaseUserLoader extends ManagerHolder {
       } catch (SQLException e) {
         manager.logException(e);
       } finally {
-        DbUtils.close(rs);
-        DbUtils.close(stmt);
+        GuiUtils.close(rs);
+        GuiUtils.close(stmt);
       }
       // Per-database queries run only after the listing result set and statement are closed, so
       // one result set is open at a time.
@@ -62,8 +62,8 @@ public class DatabaseUserLoader extends ManagerHolder {
         } catch (SQLException e) {
           manager.logException(e);
         } finally {
-          DbUtils.close(rs);
-          DbUtils.close(stmt);
+          GuiUtils.close(rs);
+          GuiUtils.close(stmt);
         }
       }
     } else if (connDef.isSybaseAse()) {
@@ -84,8 +84,8 @@ public class DatabaseUserLoader extends ManagerHolder {
       } catch (SQLException e) {
         manager.logException(e);
       } finally {
-        DbUtils.close(rs);
-        DbUtils.close(stmt);
+        GuiUtils.close(rs);
+        GuiUtils.close(stmt);
       }
       for (int i = 0; i < sqls.size(); i++) {
         try {
@@ -102,8 +102,8 @@ public class DatabaseUserLoader extends ManagerHolder {
         } catch (SQLException e) {
           manager.logException(e);
         } finally {
-          DbUtils.close(rs);
-          DbUtils.close(stmt);
+          GuiUtils.close(rs);
+          GuiUtils.close(stmt);
         }
       }
     }

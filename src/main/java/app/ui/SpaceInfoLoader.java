@@ -97,8 +97,8 @@ public class SpaceInfoLoader extends ManagerHolder {
 			} catch (SQLException e) {
 				manager.logError(e);
 			} finally {
-				DbResources.close(rset);
-				DbResources.close(stmt);
+				GuiUtils.close(rset);
+				GuiUtils.close(stmt);
 			}
 		} else if (profile.isOracle()) {
 		} else if (profile.isSybaseAse()) {
@@ -151,8 +151,8 @@ public class SpaceInfoLoader extends ManagerHolder {
 			} catch (SQLException e) {
 				manager.logError(e);
 			} finally {
-				DbResources.close(rset);
-				DbResources.close(stmt);
+				GuiUtils.close(rset);
+				GuiUtils.close(stmt);
 			}
 		} else if (profile.isSybaseAnywhere()) {
 		} else if (profile.isSybaseIq()) {
@@ -234,8 +234,8 @@ public class SpaceInfoLoader extends ManagerHolder {
 			} catch (SQLException e) {
 				manager.logError(e);
 			} finally {
-				DbResources.close(rset);
-				DbResources.close(stmt);
+				GuiUtils.close(rset);
+				GuiUtils.close(stmt);
 			}
 		} else if (profile.isOracle()) {
 		} else if (profile.isSybaseAse()) {

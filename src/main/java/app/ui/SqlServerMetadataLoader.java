@@ -157,8 +157,8 @@ public final class SqlServerMetadataLoader extends ManagerHolder {
                     } catch (SQLException sqlEx) {
                         sqlEx.printStackTrace();
                     } finally {
-                        DbResources.closeQuietly(itemRS);
-                        DbResources.closeQuietly(itemStatement);
+                        GuiUtils.closeQuietly(itemRS);
+                        GuiUtils.closeQuietly(itemStatement);
                     }
                     // for each configured memory pool, go load every database
                     // level item in each memory pool
@@ -232,8 +232,8 @@ public final class SqlServerMetadataLoader extends ManagerHolder {
                             } catch (SQLException sqlEx) {
                                 sqlEx.printStackTrace();
                             } finally {
-                                DbResources.closeQuietly(detailsRS);
-                                DbResources.closeQuietly(detailsStatement);
+                                GuiUtils.closeQuietly(detailsRS);
+                                GuiUtils.closeQuietly(detailsStatement);
                             }
                         }
                     }
@@ -242,8 +242,8 @@ public final class SqlServerMetadataLoader extends ManagerHolder {
                 // Only failures of the pool query reach the manager. Detail failures are printed.
                 manager.handleException(e);
             } finally {
-                DbResources.closeQuietly(subRS);
-                DbResources.closeQuietly(subStmt);
+                GuiUtils.closeQuietly(subRS);
+                GuiUtils.closeQuietly(subStmt);
             }
         } else if (aConnectionProfile.isSybaseAnywhere() || aConnectionProfile.isSybaseIq() || aConnectionProfile.isInformix() || aConnectionProfile.isMySql() || aConnectionProfile.isPostgres() || aConnectionProfile.isGenericConnection()) {
             // NOP
