@@ -4,14 +4,14 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 
 /**
- * An item that supplies its component, icon, type and name, and is bound to a NodeItemHost through
+ * An item that supplies its component, icon, type and name, and is bound to a DiagramEditor through
  * attach.
  */
 public interface NodeItem
 {
 	JComponent getComponent();
 
-	void attach( NodeItemHost host);
+	void attach( DiagramEditor host);
 	
 	DiagramModel getDetails();
 	
