@@ -104,6 +104,6 @@ public final class GenProceduresNode extends CachedListNode {
     				schma = _schemaName;
     		
 			 ArrayList procs  = ProcedureQueries.listProcedures(context, _conn, catName, schma);
-			 return new ProcedureTableModel(procs);
+			 return new ProcedureTableModel2(procs);
     	}
 }
