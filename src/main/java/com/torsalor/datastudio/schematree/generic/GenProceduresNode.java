@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.ProcedureQueries;
-import app.ProcedureTableModel;
+import app.ui.ProcedureTableModel2;
 
 /**
  * Folder of one catalog/schema's stored procedures. The tree is filled from JDBC metadata, while
