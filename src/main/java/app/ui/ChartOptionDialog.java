@@ -48,8 +48,8 @@ public class ChartOptionDialog extends BaseDialog2 {
      */
     ArrayList<TypedProperty2> generalOptions;
     ArrayList<TypedProperty2> seriesOptions;
-    ColumnListModel generalTable;
-    ColumnListModel seriesTable;
+    PropertyGrid generalTable;
+    PropertyGrid seriesTable;
     private StringField chartTitleOption;
     private StringField valueAxisTitleOption;
     private StringField categoryAxisTitleOption;
@@ -210,14 +210,14 @@ public class ChartOptionDialog extends BaseDialog2 {
         EditTableListener tableListener = new EditTableListener(this);
 
         // A single listener instance observes the models of both tables.
-        generalTable = new ColumnListModel(generalOptions);
+        generalTable = new PropertyGrid(generalOptions);
         generalTable.getModel().addTableModelListener(tableListener);
 
         //Panel for Toolbar plus General PropertyPane
         CompactPropertyPane generalPane = new CompactPropertyPane(generalTable);
         generalPane.setShowDescription(true);
 
-        seriesTable = new ColumnListModel(seriesOptions);
+        seriesTable = new PropertyGrid(seriesOptions);
         seriesTable.getModel().addTableModelListener(tableListener);
 
         seriesTable.addPropertyChangeListener(new PropertyRefreshListener(this));
