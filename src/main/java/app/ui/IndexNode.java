@@ -238,7 +238,7 @@ public class IndexNode implements NodeItem, OptionsHolder {
     }
 
     @Override
-    public void attach(ErDesignerWindow window) {
+    public void attach(DiagramEditor window) {
         ActionUtil.showDialog(window, this.connection, this, false);
     }
 
