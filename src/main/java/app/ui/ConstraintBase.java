@@ -177,7 +177,7 @@ public abstract class ConstraintBase implements NodeItem, OptionsHolder
 	public abstract boolean isValid();
 
 	public abstract ConstraintBase copyFor(Table newOwner);
-    public abstract ConstraintBase copyWith(DatabaseDialect dest, CopyOptions options, Table newOwner);
+    public abstract ConstraintBase copyWith(DatabaseDialect dest, ObjectMap options, Table newOwner);
 
 	public static boolean isConstraintNode(NodeItem item)
 	{
@@ -192,7 +192,7 @@ public abstract class ConstraintBase implements NodeItem, OptionsHolder
 	 * Returns null when there is no column list. Null entries are skipped, and every other column
 	 * is mapped through the copy options.
 	 */
-	protected ArrayList<Column> mapChildren(CopyOptions options) {
+	protected ArrayList<Column> mapChildren(ObjectMap options) {
 		if(this.children == null)
 			return null;
 

@@ -18,7 +18,7 @@ public class FileNode2 extends ConstraintBase
   }
 
   @Override
-  public ConstraintBase copyWith(DatabaseDialect dbMetadata, CopyOptions makeUpParams, Table tableCopy)
+  public ConstraintBase copyWith(DatabaseDialect dbMetadata, ObjectMap makeUpParams, Table tableCopy)
   {
     // The copy is built on tableCopy with mapped children and is then registered through
     // dbMetadata.

@@ -14,7 +14,7 @@ public class LeafItem extends ConstraintBase {
 	}
 
 	@Override
-	public ConstraintBase copyWith(DatabaseDialect dialect, CopyOptions options, Table targetTable) {
+	public ConstraintBase copyWith(DatabaseDialect dialect, ObjectMap options, Table targetTable) {
 		// The copy is registered with the target dialect's varchar type after its children are
 		// mapped from options.
 		LeafItem c = new LeafItem(targetTable, this.getName());

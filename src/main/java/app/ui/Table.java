@@ -582,7 +582,7 @@ public class Table implements NodeItem {
    /**
     * Copies only the names and the comment. Columns, indexes and constraints are not carried over.
     */
-   public Table copy(DatabaseDialect dialect, CopyOptions options, DiagramModel target) {
+   public Table copy(DatabaseDialect dialect, ObjectMap options, DiagramModel target) {
       // Copy the base element
       Table copy = new Table(target, getDatabase(), getSchema(), getName());
       copy.setComments(getComments());
