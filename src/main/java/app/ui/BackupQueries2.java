@@ -65,8 +65,8 @@ public final class BackupQueries2 extends ManagerHolder
 				}
 				finally
 				{
-					SqlUtil.close(result);
-					SqlUtil.close(statement);
+					GuiUtils.close(result);
+					GuiUtils.close(statement);
 				}
 			}
 

@@ -84,8 +84,8 @@ public class BufferPoolQueries extends ManagerHolder
             {
                 // Runs on both success and error, so the result set and statement are always
                 // closed.
-                SqlUtil.close( rs );
-                SqlUtil.close( ps );
+                GuiUtils.close( rs );
+                GuiUtils.close( ps );
             }
         }
         return( pools );

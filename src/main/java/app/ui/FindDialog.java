@@ -233,7 +233,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		objectTypePanel.setPreferredSize(new Dimension(-1, 200));
 		procedureSourceCheck.addItemListener(new ForwardingItemListener(this));
 		viewSourceCheck.addItemListener(new ItemStateDelegate(this));
-		JPanel objectSearchPanel = new JPanel(new SpacedFlowLayout(FlowLayout.LEFT, 0, 2));
+		JPanel objectSearchPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 2));
 		objectSearchPanel.add(objectNamesCheck);
 		objectSearchPanel.add(columnNamesCheck);
 		objectSearchPanel.add(indexColumnsCheck);
@@ -242,7 +242,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		objectSearchPanel.add(includeSystemCheck);
 		objectSearchPanel.setBorder(
 					new EtchedTitledBorder(Messages.get("FindFrame.BorderTitle-ObjectSearch","Object Search"), 0, 0, 0, 0));
-		JPanel sourceSearchPanel = new JPanel(new SpacedFlowLayout(FlowLayout.LEFT, 0, 2));
+		JPanel sourceSearchPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 2));
 		sourceSearchPanel.add(procedureSourceCheck);
 		// Trigger source is left out for Postgres and view source for Oracle. setSearchState hides
 		// the same boxes.

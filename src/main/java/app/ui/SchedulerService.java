@@ -319,7 +319,7 @@ public class SchedulerService implements Validatable, JobListener
 		// Called on a Quartz worker thread, so UI work is handed to the event thread.
 		ScheduledJob job = jobOf(context);
 		job.setRunning(true);
-		SwingUtils.runOnEdt(new SchedulerTask(this, job));
+		GuiUtils.runOnEdt(new SchedulerTask(this, job));
 	}
 	
 	@Override
@@ -331,7 +331,7 @@ public class SchedulerService implements Validatable, JobListener
 		job.updateNextFireTime(context);
 		// Saved after every run so that the updated job state reaches the file.
 		save();
-		SwingUtils.runOnEdt(new TaskCompletionRunnable(this, job));
+		GuiUtils.runOnEdt(new TaskCompletionRunnable(this, job));
 	}
 	
 	public static ScheduledJob jobOf(JobExecutionContext context)

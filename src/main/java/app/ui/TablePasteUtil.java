@@ -221,8 +221,8 @@ public class TablePasteUtil {
 		if (tm instanceof TableDataModel) {
 			int stc = ((TableDataModel) tm).getStringTruncationCount();
 			if (stc > 0) {
-				SwingUtils.provideErrorFeedback2(table);
-				DialogUtils.showMessageWithTitle(SwingUtils.findAncestorOfClass(Window.class, table),
+				GuiUtils.provideErrorFeedback2(table);
+				DialogUtils.showMessageWithTitle(GuiUtils.findAncestorOfClass(Window.class, table),
 						Messages.getFormatted("SpreadSheetUtil.warning.data truncated",
 						"{0} cell value(s) may be truncated to conform to datatype length.", stc),
 						Messages.get("SpreadSheetUtil.warning.data truncated.title", "Paste"),

@@ -84,8 +84,8 @@ public class TablespaceQueries extends ManagerHolder {
             } finally {
                 // Closed in finally, result set before statement, so both are released even when
                 // the query fails.
-                SqlUtil.close(rs);
-                SqlUtil.close(statement);
+                GuiUtils.close(rs);
+                GuiUtils.close(statement);
             }
         }
 
@@ -145,8 +145,8 @@ public class TablespaceQueries extends ManagerHolder {
             } catch (SQLException err) {
                 ErrorLog.log(err);
             } finally {
-                SqlUtil.close(rs);
-                SqlUtil.close(statement);
+                GuiUtils.close(rs);
+                GuiUtils.close(statement);
             }
         }
 
@@ -192,8 +192,8 @@ public class TablespaceQueries extends ManagerHolder {
             } catch (SQLException err) {
                 ErrorLog.log(err);
             } finally {
-                SqlUtil.close(rs);
-                SqlUtil.close(statement);
+                GuiUtils.close(rs);
+                GuiUtils.close(statement);
             }
         }
 

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.RuleFinder;
-import app.ui.RuleTableModel;
+import app.ui.PGRulesTableModel;
 
 /**
  * Folder of rules read from PG_RULES. One PGRuleNode is made per row that passes the user filter.
@@ -69,7 +69,7 @@ public class PGRulesNode extends SchemaFolderList
     public TableModel createTableModel()
     {   ArrayList allRules=null;
         allRules=RuleFinder.listRules(connProps,sqlConnection,_database,schemaName);
-        TableModel tm=new RuleTableModel(allRules);
+        TableModel tm=new PGRulesTableModel(allRules);
         allRules=null;
         return tm;
     }

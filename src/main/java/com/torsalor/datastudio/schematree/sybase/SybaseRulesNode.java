@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.RuleFinder;
-import app.ui.SybaseRulesTableModel;
+import app.ui.TreeRulesTableModel;
 
 /**
  * Folder of rules (sysobjects type 'R') with their owner and source text from syscomments.
@@ -89,7 +89,7 @@ public class SybaseRulesNode extends SchemaFolderList {
    @Override
    public TableModel createTableModel() {
       ArrayList rules = RuleFinder.listRules(this.connProps, this.sqlConnection, this._database, null);
-      return new SybaseRulesTableModel(rules);
+      return new TreeRulesTableModel(rules);
    }
 
    @Override
