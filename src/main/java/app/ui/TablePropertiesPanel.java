@@ -16,7 +16,7 @@ import javax.swing.border.EmptyBorder;
  * Table editor panel with General, Comments and SQL Preview tabs. The OK action commits through
  * commit(), and the preview is built from a copy of the table.
  */
-public class TablePropertiesPanel extends JPanel implements IPropertyEditor
+public class TablePropertiesPanel extends JPanel implements TabPanel
 {
     private TableSelectorPanel namePanel;
     
