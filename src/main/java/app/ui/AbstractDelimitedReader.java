@@ -73,7 +73,7 @@ public abstract class AbstractDelimitedReader extends FieldSplitter
     if (columns == null)
     {
       int len = fields.length;
-      ColumnEntry ces[] = new ColumnEntry[len];      
+      DatabaseEntry ces[] = new DatabaseEntry[len];      
       boolean isHeader = isEnabled(); 
       if (isHeader)
       {
@@ -86,7 +86,7 @@ public abstract class AbstractDelimitedReader extends FieldSplitter
             throw new Exception(
               Messages.getFormatted("AbstractDelimitedReader.err.null column name", 
                 "Column {0} name must not be blank", i));
-          ces[i] = new ColumnEntry(name, ColumnType.TEXT);
+          ces[i] = new DatabaseEntry(name, ColumnType.TEXT);
         }      
       }
       else
@@ -94,7 +94,7 @@ public abstract class AbstractDelimitedReader extends FieldSplitter
         for (int i=0; i< len; i++)
         {
           // Generated names are 1-based: COLUMN_1 to COLUMN_n.
-          ces[i] = new ColumnEntry("COLUMN_" + (i+1), ColumnType.TEXT);
+          ces[i] = new DatabaseEntry("COLUMN_" + (i+1), ColumnType.TEXT);
         }
       }
       
