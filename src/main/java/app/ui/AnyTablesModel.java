@@ -20,7 +20,7 @@ public class AnyTablesModel extends RowListTableModel
     private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
     private ArrayList rows219 = null;
     private boolean busy = false;
-    private ImageIcon treeIcon = IconLoader2.getIcon("TREE_CONN_TABLES");
+    private ImageIcon treeIcon = EditorResources.getIcon("TREE_CONN_TABLES");
 
     static
     {

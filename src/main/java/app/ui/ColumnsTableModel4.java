@@ -69,7 +69,7 @@ public class ColumnsTableModel4 extends RowListTableModel
 
     private boolean loading = false;
 
-    private ImageIcon columnIcon = IconLoader2.getIcon("TREE_CONN_COLUMN");
+    private ImageIcon columnIcon = EditorResources.getIcon("TREE_CONN_COLUMN");
     
     public ColumnsTableModel4(ArrayList rows)
       {

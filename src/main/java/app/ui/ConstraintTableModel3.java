@@ -160,7 +160,7 @@ public class ConstraintTableModel3 extends RowListTableModel {
     return false;
   }
 
-  private ImageIcon icon =  IconLoader2.getIcon("TREE_CONN_CONSTRAINT"); 
+  private ImageIcon icon =  EditorResources.getIcon("TREE_CONN_CONSTRAINT"); 
   
   private boolean active=false;
   

@@ -44,7 +44,7 @@ public class DB2zOSConstraintColumnsTableModel extends RowListTableModel {
         super(new String[columnModel.getColumnCount()], rows);
         this.rows = null;
         loading = false;
-        connIcon = IconLoader2.getIcon("TREE_CONN_TABLES");
+        connIcon = EditorResources.getIcon("TREE_CONN_TABLES");
         this.rows = rows;
     }
 

@@ -57,7 +57,7 @@ public class DB2zOSContainersTableModel extends RowListTableModel {
         super(new String[columnModel.getColumnCount()], rows);
         this.rows = null;
         loading = false;
-        connIcon = IconLoader2.getIcon("TREE_CONN_FILE");
+        connIcon = EditorResources.getIcon("TREE_CONN_FILE");
         this.rows = rows;
     }
 

@@ -106,7 +106,7 @@ public final class DataTypeDialog
         tabPanels[0] = new JPanel();
 
         tabIcons = new Icon[titles.length];
-        tabIcons[0] = IconLoader2.getIcon("TAB_GENERAL");
+        tabIcons[0] = EditorResources.getIcon("TAB_GENERAL");
 
         initComponents();
 
@@ -142,7 +142,7 @@ public final class DataTypeDialog
         tabPanels[0] = new JPanel();
 
         tabIcons = new Icon[titles.length];
-        tabIcons[0] = IconLoader2.getIcon("TAB_GENERAL");
+        tabIcons[0] = EditorResources.getIcon("TAB_GENERAL");
 
         initComponents();
 

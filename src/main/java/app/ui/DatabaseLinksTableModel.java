@@ -23,7 +23,7 @@ extends RowListTableModel {
     public DatabaseLinksTableModel(ArrayList arraylist) {
         // The header array is sized from the shared column model, six columns here.
         super(new String[columnModel.getColumnCount()], arraylist);
-        icon = IconLoader2.getIcon("TREE_CONN_DBLINK");
+        icon = EditorResources.getIcon("TREE_CONN_DBLINK");
         rows = arraylist;
     }
 

@@ -90,7 +90,7 @@ public class Db2IndexesTableModel extends RowListTableModel {
         this.rows = null;
         this.loading = false;
         // One icon instance is returned for every row's column 0.
-        this.indexIcon = IconLoader2.getIcon("TREE_CONN_INDEXES");
+        this.indexIcon = EditorResources.getIcon("TREE_CONN_INDEXES");
         this.rows = list;
     }
 

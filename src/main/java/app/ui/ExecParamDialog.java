@@ -103,8 +103,8 @@ public class ExecParamDialog extends BaseDialog2
         AbstractAction executeAction = new ForwardingAction5(this, Messages.get("ExecParamDialog.Btn-Execute", "&Execute"));
         Action copyAction = new QueryAnalyzerAction(this);
         Action pasteAction = new ApplyTableAction(this);
-        AbstractAction loadAction = new RoutineRefreshAction(this, Messages.get("ExecParamDialog.button.load parameters", "Load"), IconLoader2.getIcon("MENU_OPEN"));
-        AbstractAction saveAction = new DelegatingAction20(this, Messages.get("ExecParamDialog.button.save parameters", "Save"), IconLoader2.getIcon("MENU_SAVE"));
+        AbstractAction loadAction = new RoutineRefreshAction(this, Messages.get("ExecParamDialog.button.load parameters", "Load"), EditorResources.getIcon("MENU_OPEN"));
+        AbstractAction saveAction = new DelegatingAction20(this, Messages.get("ExecParamDialog.button.save parameters", "Save"), EditorResources.getIcon("MENU_SAVE"));
         
         addWindowListener(new WindowOpenSelector(this, windowKey));
         

@@ -37,7 +37,7 @@ public class FunctionsTreeNode2 extends ObjectPrivilege {
 
     @Override
     public Icon getIcon() {
-        return IconLoader2.getIcon("TREE_CONN_UDFS");
+        return EditorResources.getIcon("TREE_CONN_UDFS");
     }
 
     @Override

@@ -34,15 +34,15 @@ class GrantLoader implements Runnable
   {
     ImageIcon[] origIcons =
     {
-    		IconLoader2.getIcon("DIALOG_REVOKE"),
-    		IconLoader2.getIcon("DIALOG_GRANT"),
-    		IconLoader2.getIcon("DIALOG_GRANTGRANT")
+    		EditorResources.getIcon("DIALOG_REVOKE"),
+    		EditorResources.getIcon("DIALOG_GRANT"),
+    		EditorResources.getIcon("DIALOG_GRANTGRANT")
     };
     ImageIcon[] modIcons = 
     {
-    		IconLoader2.getIcon("DIALOG_REVOKE_MOD"),
-    		IconLoader2.getIcon("DIALOG_GRANT_MOD"),
-    		IconLoader2.getIcon("DIALOG_GRANTGRANT_MOD")
+    		EditorResources.getIcon("DIALOG_REVOKE_MOD"),
+    		EditorResources.getIcon("DIALOG_GRANT_MOD"),
+    		EditorResources.getIcon("DIALOG_GRANTGRANT_MOD")
     };
 
     // null schema means all schemas

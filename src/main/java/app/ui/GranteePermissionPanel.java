@@ -151,12 +151,12 @@ public abstract class GranteePermissionPanel extends JPanel {
 		GridLayoutHelper iconPanel = new GridLayoutHelper(new double[] {-2, -2, -2}, new double[] {-2, -2});
 		iconPanel.setHorizontalGap(5);
 		iconPanel.setVerticalGap(10);
-		iconPanel.add("0,0", new JLabel(Messages.get("GranteePermissionPanel.lblGrant", "Grant"), IconLoader2.getIcon("DIALOG_GRANT"), SwingConstants.LEFT));
-		iconPanel.add("0,1", new JLabel(Messages.get("GranteePermissionPanel.lblAddGrant", "Add Grant"), IconLoader2.getIcon("DIALOG_GRANT_MOD"), SwingConstants.LEFT));
-		iconPanel.add("1,0", new JLabel(Messages.get("GranteePermissionPanel.lblGrantWithGrant", "Grant with Grant Option"), IconLoader2.getIcon("DIALOG_GRANTGRANT"), SwingConstants.LEFT));
-		iconPanel.add("1,1", new JLabel(Messages.get("GranteePermissionPanel.lblAddGrantWithGrant", "Add Grant with Grant Option"), IconLoader2.getIcon("DIALOG_GRANTGRANT_MOD"), SwingConstants.LEFT));
-		iconPanel.add("2,0", new JLabel(Messages.get("GranteePermissionPanel.lblNone", "None"), IconLoader2.getIcon("DIALOG_REVOKE"), SwingConstants.LEFT));
-		iconPanel.add("2,1", new JLabel(Messages.get("GranteePermissionPanel.lblRevoke", "Revoke"), IconLoader2.getIcon("DIALOG_REVOKE_MOD"), SwingConstants.LEFT));
+		iconPanel.add("0,0", new JLabel(Messages.get("GranteePermissionPanel.lblGrant", "Grant"), EditorResources.getIcon("DIALOG_GRANT"), SwingConstants.LEFT));
+		iconPanel.add("0,1", new JLabel(Messages.get("GranteePermissionPanel.lblAddGrant", "Add Grant"), EditorResources.getIcon("DIALOG_GRANT_MOD"), SwingConstants.LEFT));
+		iconPanel.add("1,0", new JLabel(Messages.get("GranteePermissionPanel.lblGrantWithGrant", "Grant with Grant Option"), EditorResources.getIcon("DIALOG_GRANTGRANT"), SwingConstants.LEFT));
+		iconPanel.add("1,1", new JLabel(Messages.get("GranteePermissionPanel.lblAddGrantWithGrant", "Add Grant with Grant Option"), EditorResources.getIcon("DIALOG_GRANTGRANT_MOD"), SwingConstants.LEFT));
+		iconPanel.add("2,0", new JLabel(Messages.get("GranteePermissionPanel.lblNone", "None"), EditorResources.getIcon("DIALOG_REVOKE"), SwingConstants.LEFT));
+		iconPanel.add("2,1", new JLabel(Messages.get("GranteePermissionPanel.lblRevoke", "Revoke"), EditorResources.getIcon("DIALOG_REVOKE_MOD"), SwingConstants.LEFT));
 
 		bottomPanel.add(columnsPanel, "West");
 		bottomPanel.add(iconPanel, "East");

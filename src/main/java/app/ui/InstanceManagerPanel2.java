@@ -211,8 +211,8 @@ public class InstanceManagerPanel2
 		toolBar.add(getReconnectButton());
 		toolBar.add(getCopyHeaderButton());
 		toolBar.addSeparator();
-        toolBar.add(new ShortcutButton(IconLoader2.getIcon("MENU_FIND"), findCommand, this, Labels.FIND));
-        toolBar.add(new ShortcutButton(IconLoader2.getIcon("MENU_FIND_NEXT"), findNextCommand, this, Labels.FIND_NEXT));
+        toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_FIND"), findCommand, this, Labels.FIND));
+        toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_FIND_NEXT"), findNextCommand, this, Labels.FIND_NEXT));
 	}
 	
     protected void initTables() {
@@ -260,22 +260,22 @@ public class InstanceManagerPanel2
         
         summaryTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         summaryScroll.getViewport().setBackground(Color.WHITE);
-        tabs.addTab(Labels.TAB_GENERAL, IconLoader2.getIcon("TAB_GENERAL"), summaryScroll);
+        tabs.addTab(Labels.TAB_GENERAL, EditorResources.getIcon("TAB_GENERAL"), summaryScroll);
 
         registryTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         registryScroll.getViewport().setBackground(Color.WHITE);
-        tabs.addTab(Labels.TAB_REGISTRY_PARAMETERS, IconLoader2.getIcon("TAB_CONTROLFILE_PARAM"), registryScroll);
+        tabs.addTab(Labels.TAB_REGISTRY_PARAMETERS, EditorResources.getIcon("TAB_CONTROLFILE_PARAM"), registryScroll);
         
     	// databaseTable and managerTable exist only if the version check in initTables passed.
     	// This block dereferences them.
     	if (profile.isDb2LuwVersion(2, ConnectionProfile.VERSION_9_0)) {
             databaseTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
             databaseScroll.getViewport().setBackground(Color.WHITE);
-            tabs.addTab(Labels.TAB_DATABASE_PARAMETERS, IconLoader2.getIcon("TAB_DBA_DB_PARAMETER"), databaseScroll);
+            tabs.addTab(Labels.TAB_DATABASE_PARAMETERS, EditorResources.getIcon("TAB_DBA_DB_PARAMETER"), databaseScroll);
             
             managerTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
             managerScroll.getViewport().setBackground(Color.WHITE);
-            tabs.addTab(Labels.TAB_DATABASE_MANAGER, IconLoader2.getIcon("TAB_DBA_DB_MANAGER"), managerScroll);
+            tabs.addTab(Labels.TAB_DATABASE_MANAGER, EditorResources.getIcon("TAB_DBA_DB_MANAGER"), managerScroll);
     	}
         
         setLayout(new BorderLayout());
@@ -306,7 +306,7 @@ public class InstanceManagerPanel2
 	}
 
 	public Icon getIcon() {
-		return IconLoader2.getIcon("TAB_DBA_PARAMETERS");
+		return EditorResources.getIcon("TAB_DBA_PARAMETERS");
 	}
 
 	public String getTitleKey() {

@@ -167,7 +167,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		tabIcons = new Icon[titles.length];
 
 		tabPanels[0] = new JPanel();
-		tabIcons[0] = IconLoader2.getIcon("TAB_GENERAL");
+		tabIcons[0] = EditorResources.getIcon("TAB_GENERAL");
 
 		// assemble the tabs
 		initGeneralTab();
@@ -218,7 +218,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	public void initGeneralTab() {
 		tabPanels[0] = new JPanel(new BorderLayout());
 		tabPanels[0].setBorder(new EmptyBorder(10, 10, 10, 10));
-		tabIcons[0] = IconLoader2.getIcon("TAB_GENERAL");
+		tabIcons[0] = EditorResources.getIcon("TAB_GENERAL");
 
 		JLabel userNameLabel = new JLabel(LoginTexts.LOGIN_NAME);
 
@@ -406,7 +406,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	public void initRoleTab() {
 
 		tabPanels[1] = new JPanel(new BorderLayout());
-		tabIcons[1] = IconLoader2.getIcon("TAB_ROLEMEMBERSHIP");
+		tabIcons[1] = EditorResources.getIcon("TAB_ROLEMEMBERSHIP");
 
 		JPanel rolePanel = new JPanel(new BorderLayout());
 		rolePanel.setBorder(
@@ -434,11 +434,11 @@ public class LoginEditorPanel extends TabbedPanelBase {
 
 		// fill the table's editor and renderer with the revoke and grant icons
 		ImageIcon[] icons = new ImageIcon[2];
-		icons[0] = IconLoader2.getIcon("DIALOG_REVOKE");
-		icons[1] = IconLoader2.getIcon("DIALOG_GRANT");
+		icons[0] = EditorResources.getIcon("DIALOG_REVOKE");
+		icons[1] = EditorResources.getIcon("DIALOG_GRANT");
 		ImageIcon[] iconsSelected = new ImageIcon[2];
-		iconsSelected[0] = IconLoader2.getIcon("DIALOG_REVOKE_MOD");
-		iconsSelected[1] = IconLoader2.getIcon("DIALOG_GRANT_MOD");
+		iconsSelected[0] = EditorResources.getIcon("DIALOG_REVOKE_MOD");
+		iconsSelected[1] = EditorResources.getIcon("DIALOG_GRANT_MOD");
 
 		IconToggleButton actionList = new IconToggleButton(2, 0, icons, iconsSelected);
 
@@ -463,7 +463,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	public void initSecurityTab() {
 		tabPanels[2] = new JPanel(new BorderLayout());
 		tabPanels[2].setBorder(new EmptyBorder(10, 10, 10, 10));
-		tabIcons[2] = IconLoader2.getIcon("TAB_SECURITY");
+		tabIcons[2] = EditorResources.getIcon("TAB_SECURITY");
 
 		JLabel securablesLabel = new JLabel(LoginTexts.DATABASE_ACCESS_HINT);
 
@@ -476,11 +476,11 @@ public class LoginEditorPanel extends TabbedPanelBase {
 
 		// fill the table's editor and renderer with the revoke and grant icons
 		ImageIcon[] icons = new ImageIcon[2];
-		icons[0] = IconLoader2.getIcon("DIALOG_REVOKE");
-		icons[1] = IconLoader2.getIcon("DIALOG_GRANT");
+		icons[0] = EditorResources.getIcon("DIALOG_REVOKE");
+		icons[1] = EditorResources.getIcon("DIALOG_GRANT");
 		ImageIcon[] iconsSelected = new ImageIcon[2];
-		iconsSelected[0] = IconLoader2.getIcon("DIALOG_REVOKE_MOD");
-		iconsSelected[1] = IconLoader2.getIcon("DIALOG_GRANT_MOD");
+		iconsSelected[0] = EditorResources.getIcon("DIALOG_REVOKE_MOD");
+		iconsSelected[1] = EditorResources.getIcon("DIALOG_GRANT_MOD");
 
 		IconToggleButton actionList = new IconToggleButton(2, 0, icons, iconsSelected);
 

@@ -33,7 +33,7 @@ public class MessageTableModel extends RowListTableModel
 
     private ArrayList messages = null;
     private boolean editing = false;
-    private ImageIcon icon = IconLoader2.getIcon("TREE_CONN_SQLSERVERLOG");
+    private ImageIcon icon = EditorResources.getIcon("TREE_CONN_SQLSERVERLOG");
 
     /** Creates a new instance of MessageTableModel */
     public MessageTableModel(ArrayList messages)

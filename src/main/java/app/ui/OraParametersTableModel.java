@@ -65,7 +65,7 @@ public class OraParametersTableModel extends RowListTableModel {
     public OraParametersTableModel(ArrayList rows) {
     	// The parent gets an empty array with eight slots, one per column in the shared model.
     	super(new String[columnModel.getColumnCount()], rows);
-    	this.treeIcon = IconLoader2.getIcon("TREE_CONN_PARAMETER");
+    	this.treeIcon = EditorResources.getIcon("TREE_CONN_PARAMETER");
         this.rows = rows;
     }
 

@@ -13,7 +13,7 @@ public class PrintAction2 extends AppAction {
     static {
         // The label is looked up by key, with "Print" as the fallback text.
         MENU = Messages.get("PrintAction.menu item", "Print");
-        printIcon = IconLoader2.getIcon("TOOLBAR_PRINT");
+        printIcon = EditorResources.getIcon("TOOLBAR_PRINT");
     }
 
     public PrintAction2() {

@@ -111,7 +111,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
         tabPanels = new JPanel[titles.length];
         tabIcons = new Icon[titles.length];
         tabPanels[0] = new JPanel();
-        tabIcons[0] = IconLoader2.getIcon("TAB_GENERAL");
+        tabIcons[0] = EditorResources.getIcon("TAB_GENERAL");
         createGeneralTab();
         createRoleMembershipTab();    
         createSecurityTab();
@@ -122,7 +122,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
     public void createGeneralTab() {
 
         tabPanels[0] = new JPanel(new BorderLayout());
-        tabIcons[0] = IconLoader2.getIcon("TAB_GENERAL");
+        tabIcons[0] = EditorResources.getIcon("TAB_GENERAL");
 
         JLabel nameLabel_1 = new JLabel(Messages.get("OraRoleDialog.lblName", "Name:"));
         nameField = new JTextField();
@@ -200,7 +200,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
 
     public void createRoleMembershipTab() {
         tabPanels[1] = new JPanel(new BorderLayout());
-        tabIcons[1] = IconLoader2.getIcon("TAB_ROLEMEMBERSHIP");
+        tabIcons[1] = EditorResources.getIcon("TAB_ROLEMEMBERSHIP");
 
         roleMembershipModel = new ServerRoleTableModel(null);
         roleMembershipPanel = DataTablePanel.create(roleMembershipModel, true, roleMembershipModel.getColumnConfig());
@@ -208,8 +208,8 @@ public class RoleDialog2 extends CommonSchemaDialog {
         roleMembershipTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         roleMembershipToolbar = roleMembershipPanel.getModelBundle();
 
-        ImageIcon[] activeIcons = new ImageIcon[] { IconLoader2.getIcon("DIALOG_REVOKE"), IconLoader2.getIcon("DIALOG_GRANT"), IconLoader2.getIcon("DIALOG_GRANTGRANT") };
-        ImageIcon[] selectedIcons = new ImageIcon[] { IconLoader2.getIcon("DIALOG_REVOKE_MOD"), IconLoader2.getIcon("DIALOG_GRANT_MOD"), IconLoader2.getIcon("DIALOG_GRANTGRANT_MOD") };
+        ImageIcon[] activeIcons = new ImageIcon[] { EditorResources.getIcon("DIALOG_REVOKE"), EditorResources.getIcon("DIALOG_GRANT"), EditorResources.getIcon("DIALOG_GRANTGRANT") };
+        ImageIcon[] selectedIcons = new ImageIcon[] { EditorResources.getIcon("DIALOG_REVOKE_MOD"), EditorResources.getIcon("DIALOG_GRANT_MOD"), EditorResources.getIcon("DIALOG_GRANTGRANT_MOD") };
 
         // Column 1 gets a toggle button with one state per icon pair. The editor and the renderer
         // get separate button instances, because Swing reuses the renderer's component to paint
@@ -235,7 +235,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
 
     public void createSecurityTab() {
         tabPanels[2] = new JPanel(new BorderLayout());
-        tabIcons[2] = IconLoader2.getIcon("TAB_SECURITY");
+        tabIcons[2] = EditorResources.getIcon("TAB_SECURITY");
 
         securityModel = new PrivilegeTableModel(null);
         securityPanel = DataTablePanel.create(securityModel, true, securityModel.getColumnConfig());
@@ -243,8 +243,8 @@ public class RoleDialog2 extends CommonSchemaDialog {
         securityTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         securityToolbar = securityPanel.getModelBundle();
 
-        ImageIcon[] activeIcons = new ImageIcon[] { IconLoader2.getIcon("DIALOG_REVOKE"), IconLoader2.getIcon("DIALOG_GRANT"), IconLoader2.getIcon("DIALOG_GRANTGRANT") };
-        ImageIcon[] selectedIcons = new ImageIcon[] { IconLoader2.getIcon("DIALOG_REVOKE_MOD"), IconLoader2.getIcon("DIALOG_GRANT_MOD"), IconLoader2.getIcon("DIALOG_GRANTGRANT_MOD") };
+        ImageIcon[] activeIcons = new ImageIcon[] { EditorResources.getIcon("DIALOG_REVOKE"), EditorResources.getIcon("DIALOG_GRANT"), EditorResources.getIcon("DIALOG_GRANTGRANT") };
+        ImageIcon[] selectedIcons = new ImageIcon[] { EditorResources.getIcon("DIALOG_REVOKE_MOD"), EditorResources.getIcon("DIALOG_GRANT_MOD"), EditorResources.getIcon("DIALOG_GRANTGRANT_MOD") };
 
         // Only column 1 gets the toggle editor and renderer.
         for (int col = 1; col < 2; col++) {

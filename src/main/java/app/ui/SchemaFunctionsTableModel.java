@@ -22,7 +22,7 @@ extends RowListTableModel {
     public SchemaFunctionsTableModel(ArrayList arraylist) {
         // The header array is sized from the shared column model, ten columns here.
         super(new String[columnModel.getColumnCount()], arraylist);
-        icon = IconLoader2.getIcon("TREE_CONN_UDFS");
+        icon = EditorResources.getIcon("TREE_CONN_UDFS");
         rows = arraylist;
     }
 

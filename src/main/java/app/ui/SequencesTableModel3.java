@@ -73,7 +73,7 @@ public class SequencesTableModel3 extends RowListTableModel
 
 	private ArrayList rows = null;
 	private boolean loading = false;
-	private ImageIcon sequenceIcon = IconLoader2.getIcon("TREE_CONN_SEQUENCES");
+	private ImageIcon sequenceIcon = EditorResources.getIcon("TREE_CONN_SEQUENCES");
 	
 	public SequencesTableModel3(ArrayList rows)
 	{

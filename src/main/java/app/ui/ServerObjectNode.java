@@ -36,27 +36,27 @@ public class ServerObjectNode extends Scriptable
     public static final String PROCESS_TYPE = "PROCESS";
 
 	static {
-		iconCache.put(ALERT_TYPE, IconLoader2.getIcon("TREE_CONN_ALERTS"));
-		iconCache.put(LOGIN_TYPE, IconLoader2.getIcon("TREE_CONN_LOGINS"));
-		iconCache.put(DATABASE_TYPE, IconLoader2.getIcon("TREE_CONN_DATABASES"));
-        iconCache.put(USER_TYPE, IconLoader2.getIcon("TREE_CONN_USERS"));
-        iconCache.put(ROLE_TYPE, IconLoader2.getIcon("TREE_CONN_ROLES"));
-        iconCache.put(PROFILE_TYPE, IconLoader2.getIcon("TREE_CONN_PROFILES"));
-        iconCache.put(BACKUP_TYPE, IconLoader2.getIcon("TREE_CONN_BACKUP"));
-        iconCache.put(CACHE_TYPE, IconLoader2.getIcon("TREE_CONN_CACHE"));
-        iconCache.put(DATABASE_DEVICE_TYPE, IconLoader2.getIcon("TREE_CONN_DATABASE_DEVICE"));
-        iconCache.put(DUMP_DEVICE_TYPE, IconLoader2.getIcon("TAB_DUMPDEVICES"));
-        iconCache.put(JOB_TYPE, IconLoader2.getIcon("TREE_CONN_JOBS"));
-        iconCache.put(OPERATOR_TYPE, IconLoader2.getIcon("TREE_CONN_OPERATORS"));
-        iconCache.put(REDO_LOG_GROUP_TYPE, IconLoader2.getIcon("TREE_CONN_REFRESHGROUP"));
-        iconCache.put(ROLLBACK_SEGMENT_TYPE, IconLoader2.getIcon("TREE_CONN_ROLLBACKSEGMENT"));
-        iconCache.put(TABLESPACE_TYPE, IconLoader2.getIcon("TREE_CONN_TABLESPACES"));
-        iconCache.put(DATAFILE_TYPE, IconLoader2.getIcon("TREE_CONN_FILE"));
-        iconCache.put(REMOTE_SERVER_TYPE, IconLoader2.getIcon("TREE_CONN_DBLINK"));
-        iconCache.put(LINKED_SERVER_TYPE, IconLoader2.getIcon("TREE_CONN_DBLINK"));
-        iconCache.put(SCHEMA_TYPE, IconLoader2.getIcon("TREE_CONN_SCHEMA"));
-        iconCache.put(BUFFERPOOL_TYPE, IconLoader2.getIcon("TREE_CONN_BUFFER_POOLS"));
-        iconCache.put(PROCESS_TYPE, IconLoader2.getIcon("TREE_CONN_PROCESS"));
+		iconCache.put(ALERT_TYPE, EditorResources.getIcon("TREE_CONN_ALERTS"));
+		iconCache.put(LOGIN_TYPE, EditorResources.getIcon("TREE_CONN_LOGINS"));
+		iconCache.put(DATABASE_TYPE, EditorResources.getIcon("TREE_CONN_DATABASES"));
+        iconCache.put(USER_TYPE, EditorResources.getIcon("TREE_CONN_USERS"));
+        iconCache.put(ROLE_TYPE, EditorResources.getIcon("TREE_CONN_ROLES"));
+        iconCache.put(PROFILE_TYPE, EditorResources.getIcon("TREE_CONN_PROFILES"));
+        iconCache.put(BACKUP_TYPE, EditorResources.getIcon("TREE_CONN_BACKUP"));
+        iconCache.put(CACHE_TYPE, EditorResources.getIcon("TREE_CONN_CACHE"));
+        iconCache.put(DATABASE_DEVICE_TYPE, EditorResources.getIcon("TREE_CONN_DATABASE_DEVICE"));
+        iconCache.put(DUMP_DEVICE_TYPE, EditorResources.getIcon("TAB_DUMPDEVICES"));
+        iconCache.put(JOB_TYPE, EditorResources.getIcon("TREE_CONN_JOBS"));
+        iconCache.put(OPERATOR_TYPE, EditorResources.getIcon("TREE_CONN_OPERATORS"));
+        iconCache.put(REDO_LOG_GROUP_TYPE, EditorResources.getIcon("TREE_CONN_REFRESHGROUP"));
+        iconCache.put(ROLLBACK_SEGMENT_TYPE, EditorResources.getIcon("TREE_CONN_ROLLBACKSEGMENT"));
+        iconCache.put(TABLESPACE_TYPE, EditorResources.getIcon("TREE_CONN_TABLESPACES"));
+        iconCache.put(DATAFILE_TYPE, EditorResources.getIcon("TREE_CONN_FILE"));
+        iconCache.put(REMOTE_SERVER_TYPE, EditorResources.getIcon("TREE_CONN_DBLINK"));
+        iconCache.put(LINKED_SERVER_TYPE, EditorResources.getIcon("TREE_CONN_DBLINK"));
+        iconCache.put(SCHEMA_TYPE, EditorResources.getIcon("TREE_CONN_SCHEMA"));
+        iconCache.put(BUFFERPOOL_TYPE, EditorResources.getIcon("TREE_CONN_BUFFER_POOLS"));
+        iconCache.put(PROCESS_TYPE, EditorResources.getIcon("TREE_CONN_PROCESS"));
     }
 
     public ServerObjectNode()

@@ -48,7 +48,7 @@ public class SybaseSegmentsTableModel extends RowListTableModel {
     	// The parent gets an empty array with one slot per column, four here, plus the same row
     	// list that is kept in rows.
     	super(new String[columnModel.getColumnCount()], rows);
-    	this.treeIcon = IconLoader2.getIcon("TREE_CONN_DEFAULTS");
+    	this.treeIcon = EditorResources.getIcon("TREE_CONN_DEFAULTS");
     	this.rows = rows;
     }
     

@@ -40,7 +40,7 @@ public class UserMembersTableModel2 extends RowListTableModel {
       super(new String[columnModel.getColumnCount()], rows);
 
       this.rows = rows;
-      this.userIcon = IconLoader2.getIcon("TREE_CONN_LOGINS");
+      this.userIcon = EditorResources.getIcon("TREE_CONN_LOGINS");
    }
 
    public int getRowCount() {

@@ -44,7 +44,7 @@ public class ViewsTableModel extends RowListTableModel {
       super(new String[columnModel.getColumnCount()], rows);
 
       this.rows = rows;
-      this.viewIcon = IconLoader2.getIcon("TREE_CONN_VIEWS");
+      this.viewIcon = EditorResources.getIcon("TREE_CONN_VIEWS");
    }
 
    public int getRowCount() {

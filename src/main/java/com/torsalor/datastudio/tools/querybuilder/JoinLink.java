@@ -12,7 +12,7 @@ import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 
 import app.ui.ConnectionProfile;
-import app.ui.IconLoader2;
+import app.ui.EditorResources;
 import app.ui.TextUtils;
 
 /**
@@ -110,15 +110,15 @@ public class JoinLink {
 
 	void updateIcon() {
 		if ( isFullJoin() )
-			joinIcon = IconLoader2.getIcon("QBUILDER_FULLJOIN");
+			joinIcon = EditorResources.getIcon("QBUILDER_FULLJOIN");
 		else if ( isLeftJoin() ) {
 			// The icon follows screen position. A left join whose source lies right of its target
 			// shows the right-join icon.
-			joinIcon = IconLoader2.getIcon( (sourceTable.getEntity().getBounds().x < targetTable.getEntity().getBounds().x) ? "QBUILDER_LEFTJOIN" : "QBUILDER_RIGHTJOIN" );
+			joinIcon = EditorResources.getIcon( (sourceTable.getEntity().getBounds().x < targetTable.getEntity().getBounds().x) ? "QBUILDER_LEFTJOIN" : "QBUILDER_RIGHTJOIN" );
 		} else if ( isRightJoin() ) {
-			joinIcon = IconLoader2.getIcon( (sourceTable.getEntity().getBounds().x < targetTable.getEntity().getBounds().x) ? "QBUILDER_RIGHTJOIN" : "QBUILDER_LEFTJOIN");
+			joinIcon = EditorResources.getIcon( (sourceTable.getEntity().getBounds().x < targetTable.getEntity().getBounds().x) ? "QBUILDER_RIGHTJOIN" : "QBUILDER_LEFTJOIN");
 		} else if ( this.isInnerJoin() )
-			joinIcon = IconLoader2.getIcon("QBUILDER_INNERJOIN");
+			joinIcon = EditorResources.getIcon("QBUILDER_INNERJOIN");
 	}
 
 	JoinLine findConditionAt( Point p ) {

@@ -16,7 +16,7 @@ import javax.swing.ImageIcon;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintColumn;
 import app.ui.DatabaseObject;
-import app.ui.IconLoader2;
+import app.ui.EditorResources;
 import app.ui.TableColumn2;
 import app.ui.TableInfo2;
 
@@ -34,7 +34,7 @@ public class TableVertexRenderer extends VertexRenderer {
 	public static final Color VIEW_BACKGROUND = new Color( 240, 240, 255 );
 
 	/** Default layout values */
-	public static final ImageIcon PRIMARY_KEY_ICON = IconLoader2.getIcon("GENERAL_PRIMARYKEY");
+	public static final ImageIcon PRIMARY_KEY_ICON = EditorResources.getIcon("GENERAL_PRIMARYKEY");
 	public static final int TEXT_PADDING = 3;
 	public static final int LINE_PADDING = 1;
 	public static final int CELL_PADDING = 2;
