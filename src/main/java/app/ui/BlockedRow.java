@@ -10,7 +10,7 @@ public class BlockedRow extends SessionNode {
 	/**
 	 * Creates a row for the given session.
 	 */
-	public BlockedRow( ArrayList aColumns, Integer aColumnWidth, Integer newType, SessionInfo sessionInfo ) {
+	public BlockedRow( ArrayList aColumns, Integer aColumnWidth, Integer newType, RecordData sessionInfo ) {
 		super( aColumns, aColumnWidth, newType, sessionInfo );
 	}
 
@@ -23,7 +23,7 @@ public class BlockedRow extends SessionNode {
 			ArrayList aColumns,
 			Integer aColumnWidth,
 			Integer newType,
-			SessionInfo sessionInfo,
+			RecordData sessionInfo,
 			boolean toggleLock ) {
 		super( aColumns, aColumnWidth, newType, sessionInfo, toggleLock );
 	}
@@ -32,7 +32,7 @@ public class BlockedRow extends SessionNode {
 	@Override
 	public Color getBackgroundColor() {
 		// Set the color of this background.
-		SessionInfo session = this.getSessionInfo();
+		RecordData session = this.getSessionInfo();
 		if ( session != null ) {
 			// Blocking is checked before blocked, so a session that is both is shown red rather
 			// than yellow.
@@ -57,7 +57,7 @@ public class BlockedRow extends SessionNode {
 	public boolean isBlocked() {
 		boolean isBlocked = false;
 
-		SessionInfo session = this.getSessionInfo();
+		RecordData session = this.getSessionInfo();
 		// Only a non-null value other than the string "0" counts as blocked. For example, "57"
 		// counts, while "0" or null does not.
 		if ( ( session.blockedBy != null ) && ! ( session.blockedBy.equals("0") ) ) {
@@ -77,7 +77,7 @@ public class BlockedRow extends SessionNode {
 	public boolean isBlocking() {
 		boolean isBlocking = false;
 
-		SessionInfo session = this.getSessionInfo();
+		RecordData session = this.getSessionInfo();
 		// The same rule applies as for blockedBy: null or the string "0" means not blocking.
 		if ( ( session.blocking != null ) && ! ( session.blocking.equals("0") ) ) {
 			isBlocking = true;

@@ -46,9 +46,9 @@ public class ColumnDefinitions extends ObjectTableModel2 {
 	//////////////////////////////////////////////////////////////////
 	@Override
 	public Object getColumnValue( Object rowObject, int column) {
-		// Rows must be SessionInfo objects, or the cast throws. A null row gives null for every
+		// Rows must be RecordData objects, or the cast throws. A null row gives null for every
 		// column.
-		SessionInfo info = ( SessionInfo) rowObject;
+		RecordData info = ( RecordData) rowObject;
 		Object ret_val = null;
 		if ( info != null) {
 			if ( column == 0)

@@ -145,27 +145,27 @@ public class Db2ProcessTableModel extends RowListTableModel {
             	// Any failure to convert the ID leaves the cell null. The column then holds only
             	// Integer or null, matching getColumnClass.
             	try {
-            		ret = Integer.valueOf(record.processId);
+            		ret = Integer.valueOf(record.agentId);
             	} catch (Exception e) {
             		ret = null;
             	}
             	
                 return ret;
             } else if (col == 2) {
-                return (String)record.status;
+                return (String)record.applicationStatus;
             } else if (col == 3) {
-            	String host = record.host;
+            	String host = record.inboundAddress;
             	
             	// A null or empty host is shown as the local label.
             	if (host == null || host.equals("")) host = SchemaStrings.local;
             	
                 return host;
             } else if (col == 4) {
-                return (String)record.login;
+                return (String)record.authId;
             } else if (col == 5) {
-                return (String)record.client;
+                return (String)record.clientName;
             } else if (col == 6) {
-                return (String)record.program;
+                return (String)record.application;
             } else if (col == 7) {
                 return (String)record.database;
             } 

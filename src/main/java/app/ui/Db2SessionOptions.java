@@ -217,7 +217,7 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
 
   public String getSessionId(RecordData rd)
   {
-    return rd.sessionId;
+    return rd.agentId;
   }
 
   /**
@@ -230,12 +230,12 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
 
   public String getDisplaySessionId(RecordData rd)
   {
-    return rd.displaySessionId;
+    return rd.agentId;
   }
 
   public String getSessionStatus(RecordData rd)
   {
-    return rd.status;
+    return rd.applicationStatus;
   }
 
   /**

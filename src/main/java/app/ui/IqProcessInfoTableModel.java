@@ -90,13 +90,13 @@ public class IqProcessInfoTableModel extends RowListTableModel {
    }
 
    /**
-    * Elements must be SessionInfo or the cast throws. A null list or an out-of-range row yields
+    * Elements must be RecordData or the cast throws. A null list or an out-of-range row yields
     * null.
     */
    public Object valueAt(Object data, int row, int column) {
       ArrayList list = (ArrayList)data;
       if (list != null && row >= 0 && row < list.size()) {
-         SessionInfo session = (SessionInfo)list.get(row);
+         RecordData session = (RecordData)list.get(row);
          if (column == 0) {
             return this.processIcon;
          } else if (column == 1) {

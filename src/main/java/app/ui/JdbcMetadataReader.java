@@ -355,7 +355,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ChartSource[] listExtensions() {
 		ArrayList<ChartSource> result = new ArrayList<ChartSource>();
-		for (SessionInfo p : SessionQuery.listAllSessions(getSession(), getJdbcConnection())) {
+		for (RecordData p : SessionQuery.listAllSessions(getSession(), getJdbcConnection())) {
 			result.add(new ServerSessionNode(ctx, p));
 		}
 		return (ChartSource[]) result.toArray(new ChartSource[result.size()]);
@@ -363,7 +363,7 @@ public class JdbcMetadataReader implements MetadataReader {
 
 	@Override
 	public ChartSource findExtension(String name) {
-		SessionInfo p = SessionQuery.findSession(getSession(), getJdbcConnection(), name);
+		RecordData p = SessionQuery.findSession(getSession(), getJdbcConnection(), name);
 		if (p == null) {
 			return null;
 		}

@@ -6,7 +6,7 @@ public final class KillSqlBuilder {
      * Branches are checked in order and the first match wins. A platform that matches none yields
      * an empty string.
      */
-    public static String buildKillCommand(final ConnectionProfile connProfile, final SessionInfo session, final String trxFile, final String intervalFile, final String schedFile, final boolean integrity, final boolean backup) {
+    public static String buildKillCommand(final ConnectionProfile connProfile, final RecordData session, final String trxFile, final String intervalFile, final String schedFile, final boolean integrity, final boolean backup) {
         final StringBuilder sql = new StringBuilder();
         String name = null;
         if (connProfile.isDb2Luw()) {
@@ -43,7 +43,7 @@ public final class KillSqlBuilder {
         return sql.toString();
     }
     
-    public static String buildSessionKillSql(final ConnectionProfile connProfile, final SessionInfo session) {
+    public static String buildSessionKillSql(final ConnectionProfile connProfile, final RecordData session) {
         final StringBuilder sql = new StringBuilder();
         String name = null;
         // Each platform reads a different identifier field from the session. Unmatched platforms
@@ -56,18 +56,18 @@ public final class KillSqlBuilder {
             sql.append("KILL " + session.processId);
         }
         else if (connProfile.isSqlServer()) {
-            sql.append("KILL " + session.spid);
+            sql.append("KILL " + session.processId);
         }
         else if (connProfile.isDb2Luw()) {
-            sql.append("FORCE APPLICATION (" + session.applicationHandle + ")");
+            sql.append("FORCE APPLICATION (" + session.agentId + ")");
         }
         else if (connProfile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0)) {
-            sql.append("KILL " + session.threadId);
+            sql.append("KILL " + session.processId);
         }
         return sql.toString();
     }
     
-    public static String buildDisconnectSql(final ConnectionProfile connProfile, final SessionInfo session) {
+    public static String buildDisconnectSql(final ConnectionProfile connProfile, final RecordData session) {
         final StringBuilder sql = new StringBuilder();
         String name = null;
         if (connProfile.isOracle()) {
@@ -79,7 +79,7 @@ public final class KillSqlBuilder {
         return sql.toString();
     }
     
-    public static String buildTraceOnSql(final ConnectionProfile connProfile, final SessionInfo session) {
+    public static String buildTraceOnSql(final ConnectionProfile connProfile, final RecordData session) {
         final StringBuilder sql = new StringBuilder();
         if (connProfile.isOracle()) {
             // This is an anonymous PL/SQL block. The final argument TRUE turns SQL tracing on for
@@ -89,7 +89,7 @@ public final class KillSqlBuilder {
         return sql.toString();
     }
     
-    public static String buildTraceOffSql(final ConnectionProfile connProfile, final SessionInfo session) {
+    public static String buildTraceOffSql(final ConnectionProfile connProfile, final RecordData session) {
         final StringBuilder sql = new StringBuilder();
         if (connProfile.isOracle()) {
             sql.append("BEGIN\n\tDBMS_SYSTEM.set_sql_trace_in_session(" + session.sessionId + ", " + session.serialNumber + ", FALSE);\nEND;");

@@ -172,7 +172,7 @@ public class MssqlSessionModel extends SessionNode {
 				try	{ return new BigDecimal( info.contextId ); } catch ( Exception e )	{ return null; }
 			else
 			if ( col.equals( userColumn ) )
-				obj = info.userName;
+				obj = info.user;
 			else if ( col.equals( databaseColumn ) )
 				obj = info.database;
 			else if ( col.equals( statusColumn ) )
@@ -212,12 +212,12 @@ public class MssqlSessionModel extends SessionNode {
 				obj = info.blocking;
 
 			// Display label for the first column, whatever the primary is: the process ID followed
-			// by the user, e.g. "53 (sa)", or UiText.noUserText when userName is null.
+			// by the user, e.g. "53 (sa)", or UiText.noUserText when user is null.
 			if( !back && column == 0 ) {
-				if(  info.userName == null  )
+				if(  info.user == null  )
 					obj = info.processId + " (" + UiText.noUserText + ")";
 				else
-					obj = info.processId +  " (" + info.userName + ")";
+					obj = info.processId +  " (" + info.user + ")";
 			}
 		} else if( column == 0 )
 			obj = _value;

@@ -13,12 +13,12 @@ MySessionTreeModel
 extends 
 SessionNode 
 {
-	public MySessionTreeModel(ArrayList columns, Integer _groupColumn, Integer _sortColumn, SessionInfo _info)
+	public MySessionTreeModel(ArrayList columns, Integer _groupColumn, Integer _sortColumn, RecordData _info)
 	{
 		super(columns, _groupColumn, _sortColumn, _info);
 	}
 	
-	public MySessionTreeModel(ArrayList columns, Integer _groupColumn, Integer _sortColumn, SessionInfo _info, boolean cached)
+	public MySessionTreeModel(ArrayList columns, Integer _groupColumn, Integer _sortColumn, RecordData _info, boolean cached)
 	{
 		super(columns, _groupColumn, _sortColumn, _info, cached);
 	}
@@ -137,7 +137,7 @@ SessionNode
 	 * session rows the value is cast to the field's type. Port is stored as text and parsed by
 	 * getValue.
 	 */
-	public void setValue(SessionInfo info, int column, Object value)
+	public void setValue(RecordData info, int column, Object value)
 	{
 		if(info == null)
 		{
@@ -186,7 +186,7 @@ SessionNode
 		}
 	}
 	
-	public Object getValue(SessionInfo info, int column, boolean groupName)
+	public Object getValue(RecordData info, int column, boolean groupName)
 	{
 		Object result = null;
 		if(info != null)

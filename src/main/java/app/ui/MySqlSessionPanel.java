@@ -94,7 +94,7 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
 
     @Override
     public String getSessionId(RecordData recorddata) {
-        return recorddata.id;
+        return recorddata.processId;
     }
 
     /**

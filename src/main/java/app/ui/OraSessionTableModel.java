@@ -37,7 +37,7 @@ public class OraSessionTableModel extends ObjectListModel {
 
     @Override
     public Object getColumnValue(Object rowObject, int col) {
-        SessionInfo row = (SessionInfo) rowObject;
+        RecordData row = (RecordData) rowObject;
         Object result = null;
         // A null row object yields null in every column.
         if (row != null) {

@@ -163,7 +163,7 @@ public class OracleSessionPanel extends DbaSessionPanel implements ActionListene
 
 	@Override
 	public String getProgramName(RecordData sessionData) {
-		return sessionData.programName;
+		return sessionData.program;
 	}
 
 	@Override

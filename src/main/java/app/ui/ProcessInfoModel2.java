@@ -125,7 +125,7 @@ public class ProcessInfoModel2 extends RowListTableModel {
     if (rows == null || (rowIndex < 0 || rowIndex >= rows.size())) {
       return null;
     }
-    SessionInfo row = (SessionInfo) rows.get(rowIndex);
+    RecordData row = (RecordData) rows.get(rowIndex);
     if (columnIndex == 0) {
       return icon;
     } else if (columnIndex == 1) {
@@ -141,7 +141,7 @@ public class ProcessInfoModel2 extends RowListTableModel {
     } else if (columnIndex == 3) {
       Integer value = null;
       try {
-        value = Integer.valueOf(row.osSessionId);
+        value = Integer.valueOf(row.spid);
       } catch (Exception e) {
       }
       ;

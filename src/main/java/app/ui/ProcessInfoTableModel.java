@@ -100,7 +100,7 @@ public class ProcessInfoTableModel extends RowListTableModel
         // A null list or out-of-range row gives null instead of throwing.
         if (list != null && row >= 0 && row < list.size())
         {
-            SessionInfo session = (SessionInfo)list.get(row);
+            RecordData session = (RecordData)list.get(row);
             if (column == 0)
             {
                 return connectedIcon;
@@ -133,7 +133,7 @@ public class ProcessInfoTableModel extends RowListTableModel
                     }
                     else if (column == 3)
                     {
-                        return session.login;
+                        return session.user;
                     }
                     else if (column == 4)
                     {
@@ -150,7 +150,7 @@ public class ProcessInfoTableModel extends RowListTableModel
                     }
                     else if (column == 5)
                     {
-                        return session.program;
+                        return session.application;
                     }
                     else
                     {

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Read-only table model of SessionInfo rows, shown through one static column model shared by all
+ * Read-only table model of RecordData rows, shown through one static column model shared by all
  * instances.
  */
 public class ProcessInfoTableModel2 extends RowListTableModel
@@ -237,9 +237,9 @@ public Object getRowValue(Object rows, int rowIndex, int col)
     }
 
     Object value = null;
-    // Each element must be a SessionInfo; any other type throws ClassCastException here, outside
+    // Each element must be a RecordData; any other type throws ClassCastException here, outside
     // the try.
-    SessionInfo info = (SessionInfo) list.get( rowIndex );
+    RecordData info = (RecordData) list.get( rowIndex );
 
     // Exceptions while reading a field are swallowed, and the cell shows null.
     try

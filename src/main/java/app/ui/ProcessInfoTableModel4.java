@@ -125,7 +125,7 @@ public class  ProcessInfoTableModel4 extends RowListTableModel {
         // A null list or a row index out of range gives null.
         if( monl!=null && rowIndex>=0 && rowIndex<monl.size() )
         {
-        	SessionInfo monData = (SessionInfo) monl.get(rowIndex);
+        	RecordData monData = (RecordData) monl.get(rowIndex);
             if( columnIndex == 0 ) {
                 return statusIcon;
             } else if( columnIndex == 1 ) {

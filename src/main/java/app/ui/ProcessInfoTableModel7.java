@@ -8,7 +8,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * A read-only table of SessionInfo rows. The seven columns are shared by all instances.
+ * A read-only table of RecordData rows. The seven columns are shared by all instances.
  */
 public class ProcessInfoTableModel7 extends RowListTableModel {
 
@@ -132,12 +132,12 @@ public class ProcessInfoTableModel7 extends RowListTableModel {
 
     /**
      * Returns null for a null list or an out-of-range row, and "" for a column past 6. Each
-     * element must be a SessionInfo.
+     * element must be a RecordData.
      */
     public Object getCellValue(Object data, int rowIndex, int columnIndex) {
         ArrayList list = (ArrayList) data;
         if (list != null && rowIndex >= 0 && rowIndex < list.size()) {
-            SessionInfo session = (SessionInfo) list.get(rowIndex);
+            RecordData session = (RecordData) list.get(rowIndex);
             if (columnIndex == 0) {
                 return processIcon;
             } else if (columnIndex == 1) {

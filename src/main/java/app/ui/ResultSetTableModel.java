@@ -5,7 +5,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 
 /**
- * Table of session rows, each a SessionInfo; the order of the columns added here must match the
+ * Table of session rows, each a RecordData; the order of the columns added here must match the
  * indexes in getColumnValue.
  */
 public class ResultSetTableModel extends ObjectTableModel2
@@ -71,7 +71,7 @@ public class ResultSetTableModel extends ObjectTableModel2
     public Object getColumnValue(Object row, int col)
     {
         Object ret = null;
-        SessionInfo info = (SessionInfo)row;
+        RecordData info = (RecordData)row;
 
 		// A null row gives null in every column.
 		if (info != null)

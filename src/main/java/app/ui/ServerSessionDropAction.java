@@ -17,7 +17,7 @@ public class ServerSessionDropAction extends AppAction {
       // Does nothing when there is no selection, no connection or profile, or no matching session.
       if (oii == null) return;
       if (oii.connection == null || oii.profile == null) return;
-      SessionInfo session = SessionQuery.findSession(oii.profile, oii.connection, oii.objectName);
+      RecordData session = SessionQuery.findSession(oii.profile, oii.connection, oii.objectName);
       if (session == null) return;
 
       if (!oii.profile.getPropertyBool("property.visualeditingdrop", true)) {

@@ -2,7 +2,7 @@ package app.ui;
 
 public class ServerSessionNode extends DatabaseObject implements ChartSource
 {
-	public ServerSessionNode(ServerConnection ownerServer, SessionInfo serverSessionInfo)
+	public ServerSessionNode(ServerConnection ownerServer, RecordData serverSessionInfo)
 	{
 		super(ownerServer, serverSessionInfo._name);
 
@@ -38,6 +38,6 @@ public class ServerSessionNode extends DatabaseObject implements ChartSource
 			true, false);
 	}
 
-	private SessionInfo serverInfo;
+	private RecordData serverInfo;
 
 }

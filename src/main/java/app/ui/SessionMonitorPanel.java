@@ -163,7 +163,7 @@ public class SessionMonitorPanel extends DbaSessionPanel
   @Override
   public String getSessionId(RecordData sessionDetails)
   {
-    return sessionDetails.sessionId;
+    return sessionDetails.processId;
   }
 
   @Override
@@ -174,7 +174,7 @@ public class SessionMonitorPanel extends DbaSessionPanel
   @Override
   public String getDisplaySessionId(RecordData sessionDetails)
   {
-    return sessionDetails.displaySessionId;
+    return sessionDetails.processId;
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class SessionQuery extends ManagerHolder {
 	// Public
 	// -----------------------------------------------------------------------
 	/** List all current server sessions */
-	public static ArrayList listAllSessions(final ConnectionProfile profile, final Connection conn) {
+	public static ArrayList<RecordData> listAllSessions(final ConnectionProfile profile, final Connection conn) {
 		final ArrayList rc = querySessions(profile, conn, null);
 		return rc;
 	}
@@ -77,79 +77,79 @@ public final class SessionQuery extends ManagerHolder {
 
 				rs = st.executeQuery(strSQL);
 				while (rs.next()) {
-					// Column 1 is AGENT_ID, which becomes both the record name and db2AgentId.
+					// Column 1 is AGENT_ID, which becomes both the record name and agentId.
 					final String name = rs.getString(1);
 					final RecordData rec = new RecordData(name);
-					rec.db2AgentId = name;
-					rec.db2InboundCommAddress = rs.getString("INBOUND_COMM_ADDRESS");
-					rec.db2AuthId = rs.getString("AUTH_ID");
-					rec.db2DbName = rs.getString("DB_NAME");
-					rec.db2ApplName = rs.getString("APPL_NAME");
-					rec.db2ClientProtocol = rs.getString("CLIENT_PROTOCOL");
-					rec.db2ClientPlatform = rs.getString("CLIENT_PLATFORM");
-					rec.db2ClientNname = rs.getString("CLIENT_NNAME");
-					rec.db2ApplConTime = rs.getString("APPL_CON_TIME");
+					rec.agentId = name;
+					rec.inboundAddress = rs.getString("INBOUND_COMM_ADDRESS");
+					rec.authId = rs.getString("AUTH_ID");
+					rec.database = rs.getString("DB_NAME");
+					rec.application = rs.getString("APPL_NAME");
+					rec.clientProtocol = rs.getString("CLIENT_PROTOCOL");
+					rec.clientPlatform = rs.getString("CLIENT_PLATFORM");
+					rec.clientName = rs.getString("CLIENT_NNAME");
+					rec.connectionTime = rs.getString("APPL_CON_TIME");
 					rec.db2ApplId = rs.getString("APPL_ID");
 					rec.db2ExecutionId = rs.getString("EXECUTION_ID");
-					rec.db2ApplStatus =  "";
+					rec.applicationStatus =  "";
 
                     // getInt returns 0 for SQL NULL. That value, like any code outside 1 to 27,
                     // leaves the status text empty.
                     final int applStatus = rs.getInt("APPL_STATUS");
                     if (applStatus == 1) {
-                        rec.db2ApplStatus = "Database Connect Pending";
+                        rec.applicationStatus = "Database Connect Pending";
                     } else if (applStatus == 2) {
-                        rec.db2ApplStatus = "Database Connect Completed";
+                        rec.applicationStatus = "Database Connect Completed";
                     } else if (applStatus == 3) {
-                        rec.db2ApplStatus = "Unit of Work Executing";
+                        rec.applicationStatus = "Unit of Work Executing";
                     } else if (applStatus == 4) {
-                        rec.db2ApplStatus = "Unit of Work waiting";
+                        rec.applicationStatus = "Unit of Work waiting";
                     } else if (applStatus == 5) {
-                        rec.db2ApplStatus = "Lock Wait";
+                        rec.applicationStatus = "Lock Wait";
                     } else if (applStatus == 6) {
-                        rec.db2ApplStatus = "Commit Active";
+                        rec.applicationStatus = "Commit Active";
                     } else if (applStatus == 7) {
-                        rec.db2ApplStatus = "Rollback Active";
+                        rec.applicationStatus = "Rollback Active";
                     } else if (applStatus == 8) {
-                        rec.db2ApplStatus = "Recompiling";
+                        rec.applicationStatus = "Recompiling";
                     } else if (applStatus == 9) {
-                        rec.db2ApplStatus = "Compiling";
+                        rec.applicationStatus = "Compiling";
                     } else if (applStatus == 10) {
-                        rec.db2ApplStatus = "Request Interrupted";
+                        rec.applicationStatus = "Request Interrupted";
                     } else if (applStatus == 11) {
-                        rec.db2ApplStatus = "Database Disconnect Pending";
+                        rec.applicationStatus = "Database Disconnect Pending";
                     } else if (applStatus == 12) {
-                        rec.db2ApplStatus = "Decoupled from Agent";
+                        rec.applicationStatus = "Decoupled from Agent";
                     } else if (applStatus == 13) {
-                        rec.db2ApplStatus = "Transaction Prepared";
+                        rec.applicationStatus = "Transaction Prepared";
                     } else if (applStatus == 14) {
-                        rec.db2ApplStatus = "Transaction Heuristically Committed";
+                        rec.applicationStatus = "Transaction Heuristically Committed";
                     } else if (applStatus == 15) {
-                        rec.db2ApplStatus = "Transaction Heuristically Rolled Back";
+                        rec.applicationStatus = "Transaction Heuristically Rolled Back";
                     } else if (applStatus == 16) {
-                        rec.db2ApplStatus = "Transaction Ended";
+                        rec.applicationStatus = "Transaction Ended";
                     } else if (applStatus == 17) {
-                        rec.db2ApplStatus = "Creating Database";
+                        rec.applicationStatus = "Creating Database";
                     } else if (applStatus == 18) {
-                        rec.db2ApplStatus = "Restarting Database";
+                        rec.applicationStatus = "Restarting Database";
                     } else if (applStatus == 19) {
-                        rec.db2ApplStatus = "Restoring Database";
+                        rec.applicationStatus = "Restoring Database";
                     } else if (applStatus == 20) {
-                        rec.db2ApplStatus = "Backing Up Database";
+                        rec.applicationStatus = "Backing Up Database";
                     } else if (applStatus == 21) {
-                        rec.db2ApplStatus = "Data Fast Load";
+                        rec.applicationStatus = "Data Fast Load";
                     } else if (applStatus == 22) {
-                        rec.db2ApplStatus = "Data Fast Unload";
+                        rec.applicationStatus = "Data Fast Unload";
                     } else if (applStatus == 23) {
-                        rec.db2ApplStatus = "Wait to Disable Table space";
+                        rec.applicationStatus = "Wait to Disable Table space";
                     } else if (applStatus == 24) {
-                        rec.db2ApplStatus = "Quiescing a Table space";
+                        rec.applicationStatus = "Quiescing a Table space";
                     } else if (applStatus == 25) {
-                        rec.db2ApplStatus = "Wait for Remote Partition";
+                        rec.applicationStatus = "Wait for Remote Partition";
                     } else if (applStatus == 26) {
-                        rec.db2ApplStatus = "Remote Request Pending";
+                        rec.applicationStatus = "Remote Request Pending";
                     } else if (applStatus == 27) {
-                        rec.db2ApplStatus = "Rollback to savepoint";
+                        rec.applicationStatus = "Rollback to savepoint";
                     }
 
 					// Each row is added as it is read, so rows read before a failure stay in the
@@ -198,54 +198,54 @@ public final class SessionQuery extends ManagerHolder {
 				while (rs.next()) {
 					final String spid = rs.getString("spid");
 					final RecordData rec = new RecordData(spid);
-					rec.mssSpid =           rs.getString("spid");
-					rec.mssKpid =           rs.getString("kpid");
-					rec.mssBlocked =        rs.getString("blocked");
+					rec.processId =           rs.getString("spid");
+					rec.kernelProcessId =           rs.getString("kpid");
+					rec.blockedBy =        rs.getString("blocked");
 
-					rec.mssWaitType =       rs.getString("waittype");
-					rec.mssWaitTime =       rs.getString("waittime");
+					rec.waitType =       rs.getString("waittype");
+					rec.waitTime =       rs.getString("waittime");
 
-					rec.mssWaitResource =   trimToNull(rs.getString("waitresource"));
+					rec.waitResource =   trimToNull(rs.getString("waitresource"));
 
-					rec.mssDbName =         rs.getString("dbname");
-					rec.mssCpu =            rs.getString("cpu");
-					rec.mssPhysicalIo =     rs.getString("physical_io");
-					rec.mssMemUsage =       rs.getString("memusage");
-					rec.mssLoginTime =      rs.getTimestamp("login_time");
-					rec.mssLastBatch =      rs.getTimestamp("last_batch");
-					rec.mssEcid =           rs.getString("ecid");
-					rec.mssOpenTran =       rs.getString("open_tran");
-					rec.mssStatus =         trimToNull(rs.getString("procStatus"));
-					rec.mssHostName =       trimToNull(rs.getString("hostname"));
-					// Reading by a missing column name throws; the catch leaves mssProgramName
+					rec.database =         rs.getString("dbname");
+					rec.cpu =            rs.getString("cpu");
+					rec.physicalIo =     rs.getString("physical_io");
+					rec.memoryUsage =       rs.getString("memusage");
+					rec.loginTime =      rs.getTimestamp("login_time");
+					rec.lastBatch =      rs.getTimestamp("last_batch");
+					rec.contextId =           rs.getString("ecid");
+					rec.openTransactions =       rs.getString("open_tran");
+					rec.status =         trimToNull(rs.getString("procStatus"));
+					rec.host =       trimToNull(rs.getString("hostname"));
+					// Reading by a missing column name throws; the catch leaves application
 					// unset instead of losing the row.
 					try {
-						rec.mssProgramName =	trimToNull(rs.getString("program_name"));
+						rec.application =	trimToNull(rs.getString("program_name"));
 					} catch (Exception ignore) {
 						// the column may be missing
 					}
 
-					rec.mssHostProcess =    rs.getString("hostprocess");
-					rec.mssCmd =            rs.getString("cmd");
-					rec.mssNetAddress =     rs.getString("net_address");
-					rec.mssNetLibrary =     rs.getString("net_library");
-					rec.mssLoginName =      rs.getString("loginame");
-					if (rec.mssLoginName != null) {
-						rec.mssLoginName = rec.mssLoginName.trim();
+					rec.hostProcess =    rs.getString("hostprocess");
+					rec.command =            rs.getString("cmd");
+					rec.networkAddress =     rs.getString("net_address");
+					rec.networkLibrary =     rs.getString("net_library");
+					rec.user =      rs.getString("loginame");
+					if (rec.user != null) {
+						rec.user = rec.user.trim();
 					}
 
-					rec.mssBlocking =       rs.getString("blocking");
+					rec.blocking =       rs.getString("blocking");
 
 					// Rows with the same spid are merged into one entry
-					if (recMap.containsKey(rec.mssSpid)) {
-						final RecordData old = (RecordData) recMap.get(rec.mssSpid);
+					if (recMap.containsKey(rec.processId)) {
+						final RecordData old = (RecordData) recMap.get(rec.processId);
 
 						// spid already seen: append further blocking spids
-						if (old.mssBlocking != null && old.mssBlocking.length() > 0 && rec.mssBlocking != null && rec.mssBlocking.length() > 0 && !old.mssBlocking.equals(rec.mssBlocking)) {
-							old.mssBlocking += ", " + rec.mssBlocking;
+						if (old.blocking != null && old.blocking.length() > 0 && rec.blocking != null && rec.blocking.length() > 0 && !old.blocking.equals(rec.blocking)) {
+							old.blocking += ", " + rec.blocking;
 						}
 					} else {
-						recMap.put(rec.mssSpid, rec);
+						recMap.put(rec.processId, rec);
 					}
 				} // end "while()"
 
@@ -291,53 +291,53 @@ public final class SessionQuery extends ManagerHolder {
 					// end of the loop.
 					final RecordData rec = new RecordData("");
 
-					rec.oraSid = rs.getString("SID");
-					rec.oraSerial = rs.getString("SERIAL#");
-					rec.oraProgram = rs.getString("PROGRAM");
+					rec.sid = rs.getString("SID");
+					rec.serialNumber = rs.getString("SERIAL#");
+					rec.program = rs.getString("PROGRAM");
 
-					rec.oraAudSid = rs.getString("AUDSID");
+					rec.audsid = rs.getString("AUDSID");
 					rec.oraSaddr = rs.getString("SADDR");
-					rec.oraSessionId = rs.getString("SID");
+					rec.sessionId = rs.getString("SID");
 					String userName = rs.getString("USERNAME");
 					if (userName == null)
 						userName = Defaults.unknownUser;
-					rec.oraUserName = userName;
-					rec.oraStatus = rs.getString("STATUS");
-					rec.oraServer = rs.getString("SERVER");
-					rec.oraOsUser = rs.getString("OSUSER");
+					rec.userName = userName;
+					rec.status = rs.getString("STATUS");
+					rec.server = rs.getString("SERVER");
+					rec.osUser = rs.getString("OSUSER");
 					String ba = rs.getString("MACHINE");
 					if (ba == null)
 						ba = "Unknown";
 
-					rec.oraMachine = ba;
-					rec.oraTerminal = rs.getString("TERMINAL");
-					rec.oraType = rs.getString("TYPE");
+					rec.machine = ba;
+					rec.terminal = rs.getString("TERMINAL");
+					rec.type = rs.getString("TYPE");
 
-					rec.oraLockWait = rs.getString("LOCKWAIT");
-					rec.oraLogonTime = rs.getTimestamp("LOGON_TIME");
-					rec.oraProcessProgram = rs.getString("PPROGRAM");
-					rec.oraPhysicalReads = rs.getBigDecimal("physical_reads");
-					rec.oraBlockGets = rs.getBigDecimal("block_gets");
-					rec.oraConsistentGets = rs.getBigDecimal("consistent_gets");
-					rec.oraBlockChanges = rs.getBigDecimal("block_changes");
-					rec.oraConsistentChanges = rs.getBigDecimal("consistent_changes");
+					rec.lockWait = rs.getString("LOCKWAIT");
+					rec.loginTime = rs.getTimestamp("LOGON_TIME");
+					rec.pProgram = rs.getString("PPROGRAM");
+					rec.physicalReads = rs.getBigDecimal("physical_reads");
+					rec.blockGets = rs.getBigDecimal("block_gets");
+					rec.consistentGets = rs.getBigDecimal("consistent_gets");
+					rec.blockChanges = rs.getBigDecimal("block_changes");
+					rec.consistentChanges = rs.getBigDecimal("consistent_changes");
 
-					rec.oraProcess = rs.getString("PROCESS");
-					rec.oraSpid = rs.getString("SPID");
-					rec.oraPid = rs.getString("PID");
+					rec.process = rs.getString("PROCESS");
+					rec.spid = rs.getString("SPID");
+					rec.pid = rs.getString("PID");
 
-					rec.oraClientInfo = rs.getString("CLIENT_INFO");
-					rec.oraCommand = rs.getString("COMMAND");
-					rec.oraLastCallEt = rs.getString("LAST_CALL_ET");
-					rec.oraLogonTimestamp = rs.getTimestamp("LOGON_TIME");
-					rec.oraModule = rs.getString("MODULE");
-					rec.oraPaddr = rs.getString("PADDR");
-					rec.oraAction = rs.getString("ACTION");
-					rec.oraSchemaName = rs.getString("SCHEMANAME");
+					rec.clientInfo = rs.getString("CLIENT_INFO");
+					rec.command = rs.getString("COMMAND");
+					rec.lastCallEt = rs.getString("LAST_CALL_ET");
+					rec.connectTime = rs.getTimestamp("LOGON_TIME");
+					rec.module = rs.getString("MODULE");
+					rec.paddr = rs.getString("PADDR");
+					rec.action = rs.getString("ACTION");
+					rec.schemaName = rs.getString("SCHEMANAME");
 
 					// The name and the session key are both the SID.
-					rec._name = rec.oraSid;
-					rec.sessionKey = rec.oraSid;
+					rec._name = rec.sid;
+					rec.sessionKey = rec.sid;
 
 					list.add(rec);
 				} // end "while() ..."
@@ -380,27 +380,27 @@ public final class SessionQuery extends ManagerHolder {
 				while (rs.next()) {
 					final String spid = rs.getString(1);
 					final RecordData rec = new RecordData(spid);
-					rec.aseSpid =               rs.getString("spid");
-					rec.aseKpid =               rs.getString("kpid");
-					rec.aseEngineNum =          rs.getString("enginenum");
-					rec.aseProcessStatus =      rs.getString("processstatus");
-					rec.aseProcessSuid =        rs.getString("psuid");
-					rec.aseHostName =           rs.getString("hostname");
-                    rec.aseProgramName =        trimToNull( rs.getString("program_name") );
-					rec.aseHostProcess =        trimToNull( rs.getString("hostprocess") );
-					rec.aseCmd =                rs.getString("cmd");
-					rec.aseCpu =                rs.getString("cpu");
-					rec.asePhysicalIo =         rs.getString("physical_io");
-					rec.aseMemUsage =           rs.getString("memusage");
-					rec.aseBlocked =            rs.getString("blocked");
-					rec.aseBlocking =           rs.getString("blocking");
-					rec.aseDbName =             rs.getString("dbname");
+					rec.processId =               rs.getString("spid");
+					rec.kernelProcessId =               rs.getString("kpid");
+					rec.engineNumber =          rs.getString("enginenum");
+					rec.status =      rs.getString("processstatus");
+					rec.suid =        rs.getString("psuid");
+					rec.hostName =           rs.getString("hostname");
+                    rec.programName =        trimToNull( rs.getString("program_name") );
+					rec.hostProcess =        trimToNull( rs.getString("hostprocess") );
+					rec.command =                rs.getString("cmd");
+					rec.cpu =                rs.getString("cpu");
+					rec.physicalIo =         rs.getString("physical_io");
+					rec.memoryUsage =           rs.getString("memusage");
+					rec.blockedBy =            rs.getString("blocked");
+					rec.blocking =           rs.getString("blocking");
+					rec.database =             rs.getString("dbname");
 					rec.aseUid =                rs.getString("uid");
 					rec.aseGid =                rs.getString("gid");
 					rec.aseTranName =           rs.getString("tran_name");
-					rec.aseTimeBlocked =        rs.getString("time_blocked");
+					rec.timeBlocked =        rs.getString("time_blocked");
 					rec.aseNetworkPacketSize =  rs.getString("network_pktsz");
-					rec.aseFid =                rs.getString("fid");
+					rec.fid =                rs.getString("fid");
 					rec.aseExecClass =          rs.getString("execlass");
 					rec.asePriority =           rs.getString("priority");
 					rec.aseAffinity =           rs.getString("affinity");
@@ -409,16 +409,16 @@ public final class SessionQuery extends ManagerHolder {
 					rec.aseLineNum =            rs.getString("linenum");
 					rec.aseOrigSuid =           rs.getString("origsuid");
 					rec.aseBlockXloid =         rs.getString("block_xloid");
-					rec.aseClientName =         rs.getString("clientname");
-					rec.aseClientHostName =     rs.getString("clienthostname");
-					rec.aseClientApplName =     rs.getString("clientapplname");
+					rec.clientName =         rs.getString("clientname");
+					rec.clientHostName =     rs.getString("clienthostname");
+					rec.clientAppName =     rs.getString("clientapplname");
 					rec.aseSysId =              rs.getString("sys_id");
 					rec.aseSesId =              rs.getString("ses_id");
 					rec.aseLoggedInDateTime =   rs.getString("loggedindatetime");
 					// A missing ipaddr column throws on read; catching it here keeps the rest of
 					// the row.
 					try {
-	                    rec.aseIpAddr =         rs.getString("ipaddr");
+	                    rec.clientIp =         rs.getString("ipaddr");
 					} catch (Exception ignore) {
 					    /* do nothing, since it may not be there */
 	                }
@@ -430,7 +430,7 @@ public final class SessionQuery extends ManagerHolder {
 					rec.aseSpaceLimit =         rs.getString("spacelimit");
 					rec.aseTimeLimit =          rs.getString("timelimit");
 					rec.aseResultLimit =        rs.getString("resultlimit");
-					rec.aseLoginName =          rs.getString("loginname");
+					rec.user =          rs.getString("loginname");
 					rec.aseLanguage =           rs.getString("language");
 					rec.asePwDate =             rs.getString("pwdate");
 					rec.aseFullName =           rs.getString("fullname");
@@ -439,18 +439,18 @@ public final class SessionQuery extends ManagerHolder {
 					rec.aseProcId =             rs.getString("procid");
 					// This overwrites the dbname read from syslogins above with the name joined
 					// from sysdatabases for the session's dbid.
-					rec.aseDbName =             rs.getString("dbname1");
+					rec.database =             rs.getString("dbname1");
 
 					// Rows with the same spid are merged into one entry
-					if (recMap.containsKey(rec.aseSpid)) {
-						final RecordData old = (RecordData) recMap.get(rec.aseSpid);
+					if (recMap.containsKey(rec.processId)) {
+						final RecordData old = (RecordData) recMap.get(rec.processId);
 
 						// spid already seen: append further blocking spids
-						if (old.aseBlocking != null && old.aseBlocking.length() > 0 && rec.aseBlocking != null && rec.aseBlocking.length() > 0 && !old.aseBlocking.equals(rec.aseBlocking)) {
-							old.aseBlocking += ", " + rec.aseBlocking;
+						if (old.blocking != null && old.blocking.length() > 0 && rec.blocking != null && rec.blocking.length() > 0 && !old.blocking.equals(rec.blocking)) {
+							old.blocking += ", " + rec.blocking;
 						}
 					} else {
-						recMap.put(rec.aseSpid, rec);
+						recMap.put(rec.processId, rec);
 					}
 				} // end: "while()"
 				list.addAll(recMap.values());
@@ -509,10 +509,10 @@ public final class SessionQuery extends ManagerHolder {
 					}
 
 					if (rec != null) {
-						rec.asaNumber = number;
-						rec.asaName = name;
-						rec.asaNodeAddr = nodeAddr;
-						rec.asaUserId = userId;
+						rec.processId = number;
+						rec.host = name;
+						rec.ipAddress = nodeAddr;
+						rec.login = userId;
 						list.add(rec);
 					}
 				}
@@ -566,10 +566,10 @@ public final class SessionQuery extends ManagerHolder {
 					}
 
 					if (rec != null) {
-						rec.iqNumber = number;
-						rec.iqName = name;
-						rec.iqNodeAddr = nodeAddr;
-					    rec.iqUserId = userId;
+						rec.processId = number;
+						rec.host = name;
+						rec.ipAddress = nodeAddr;
+					    rec.login = userId;
 						list.add(rec);
 					}
 				} // end: "while()"
@@ -681,10 +681,10 @@ public final class SessionQuery extends ManagerHolder {
 
 					// Create a new entry
 					RecordData rec = new RecordData(sessid);
-					rec.ifxSid = sessid;
-					rec.ifxUserName = userName;
-					rec.ifxHostName = hostname;
-					rec.ifxState = state;
+					rec.processId = sessid;
+					rec.user = userName;
+					rec.host = hostname;
+					rec.state = state;
 					list.add(rec);
 				}
 			} catch (SQLException ex) {
@@ -741,15 +741,15 @@ public final class SessionQuery extends ManagerHolder {
 					}
 
 					if (rec != null) {
-						rec.mysqlId = ID;
-						rec.mysqlUser = User;
-						rec.mysqlHost = hostname;
-						rec.mysqlPort = port;
-						rec.mysqlCommand = Command;
-						rec.mysqlDb = Db;
-						rec.mysqlTime = Time;
-						rec.mysqlState = State;
-						rec.mysqlInfo = Info;
+						rec.processId = ID;
+						rec.user = User;
+						rec.host = hostname;
+						rec.port = port;
+						rec.command = Command;
+						rec.database = Db;
+						rec.time = Time;
+						rec.state = State;
+						rec.info = Info;
 
 						list.add(rec);
 					}
@@ -800,12 +800,12 @@ public final class SessionQuery extends ManagerHolder {
 					String clientPort   = rs.getString(8);
 
 					RecordData rec = new RecordData(procpid);
-					rec.pgProcPid = procpid;
-					rec.pgUserName = userName;
-					rec.pgCurrentQuery = currentQuery;
-					rec.pgDatName = datname;
-					rec.pgClientAddr = clientAddr;
-					rec.pgClientPort = clientPort;
+					rec.processId = procpid;
+					rec.user = userName;
+					rec.currentQuery = currentQuery;
+					rec.database = datname;
+					rec.address = clientAddr;
+					rec.port = clientPort;
 					list.add(rec);
 				} // end: while()
 			} catch (SQLException ex) {
@@ -845,12 +845,12 @@ public final class SessionQuery extends ManagerHolder {
 					Timestamp endtime   = rs.getTimestamp(++column);
 
 					RecordData rec = new RecordData(sessionid);
-					rec.sessionKey = sessionid;
-					rec.ncUserName = username;
-					rec.ncClientIp = clientip;
-					rec.ncDbName = dbname;
-					rec.ncStartTime = starttime;
-					rec.ncEndTime = endtime;
+					rec.sessionId = sessionid;
+					rec.user = username;
+					rec.address = clientip;
+					rec.database = dbname;
+					rec.startTime = starttime;
+					rec.endTime = endtime;
 
 					list.add(rec);
 				} // end: while(rs.next())
@@ -897,14 +897,14 @@ public final class SessionQuery extends ManagerHolder {
 					LogonSource     = (LogonSource == null ? null : LogonSource.trim());
 
 					RecordData rec = new RecordData(SessionNo);
-					rec.tdUserName = UserName;
-					rec.tdAccountName = AccountName;
-					rec.tdDefaultDatabase = DefaultDatabase;
-					rec.tdLogicalHostId = LogicalHostId;
+					rec.user = UserName;
+					rec.account = AccountName;
+					rec.database = DefaultDatabase;
+					rec.hostId = LogicalHostId;
 					rec.tdHostNo = HostNo;
-					rec.tdLogonDate = LogonDate;
+					rec.logonDate = LogonDate;
 					rec.tdLogonTime = LogonTime;
-					rec.tdLogonSource = LogonSource;
+					rec.client = LogonSource;
 
 					list.add(rec);
 				} // end: while(rs.next())

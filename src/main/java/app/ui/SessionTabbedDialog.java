@@ -19,7 +19,7 @@ public final class SessionTabbedDialog extends CommonSchemaDialog {
     private JPanel[] panels = null;
     private Icon[] icons = null;
 
-    public SessionTabbedDialog(JFrame parent, ConnectionProfile profile, Connection connection, SessionInfo node, int mode) {
+    public SessionTabbedDialog(JFrame parent, ConnectionProfile profile, Connection connection, RecordData node, int mode) {
     	super(parent, Messages.get("ServerSessionDialog.titleSession", "Session"), 525, 580, profile,
     	      connection, mode);
         initComponents();

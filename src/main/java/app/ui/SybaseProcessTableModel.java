@@ -10,7 +10,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Read-only table of server sessions, one SessionInfo per row. The column order set up below must
+ * Read-only table of server sessions, one RecordData per row. The column order set up below must
  * match getColumnClass and getCellValue.
  */
 public class SybaseProcessTableModel extends RowListTableModel {
@@ -119,7 +119,7 @@ public class SybaseProcessTableModel extends RowListTableModel {
 		final ArrayList rows = (ArrayList)o;
 		if (rows != null
 				&& row >=0 && row < rows.size()) {
-			final SessionInfo info = (SessionInfo)rows.get(row);
+			final RecordData info = (RecordData)rows.get(row);
 			if (column == 0) {
 				value = icon;
 			} else if (column == 1) {
@@ -131,20 +131,20 @@ public class SybaseProcessTableModel extends RowListTableModel {
 			} else if (column == 2) {
 				value = info.status;
 			} else if (column == 3) {
-				String login = info.login;
+				String login = info.user;
 				// A null or empty login is shown as the internal-login label.
 				if (login == null
 						|| login.equals("")) login = SchemaStrings.internalLogin;
 				value = login;
 			} else if (column == 4) {
-				String host = info.host;
+				String host = info.hostName;
 				// Only a null or empty host gets the local label. A host of spaces is trimmed to
 				// "" instead.
 				if (host == null
 						|| host.equals("")) host = SchemaStrings.local;
 				value = host.trim();
 			} else if (column == 5) {
-				value = info.program;
+				value = info.programName;
 			} else if (column == 6) {
 				value = info.command;
 			} else value = "";

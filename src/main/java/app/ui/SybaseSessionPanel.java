@@ -189,7 +189,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	@Override
 	public String getSessionId(RecordData session)
 	{
-	    return session.sessionId;
+	    return session.processId;
 	}
 	
 	/**
@@ -205,7 +205,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	@Override
 	public String getDisplaySessionId(RecordData session)
 	{
-	    return session.displayId;
+	    return session.processId;
 	}
 
 	/**

@@ -14,7 +14,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.ProcessInfoModel2;
 import app.ui.ServerObjectNode;
-import app.ui.SessionInfo;
+import app.ui.RecordData;
 
 /**
  * Leaf for one server session. Its label is the process id, while getObject works from the process
@@ -57,9 +57,9 @@ public class OraProcessNode extends BaseTreeNode {
 
     @Override
     public Object getObject() {
-        // Only the name is set on the SessionInfo. It is wrapped under the type PROCESS, so
+        // Only the name is set on the RecordData. It is wrapped under the type PROCESS, so
         // actions receive the process name rather than the displayed id.
-        SessionInfo _nfo = new SessionInfo();
+        RecordData _nfo = new RecordData();
         _nfo._name = objectName;
         return ServerObjectNode.wrapObject(context, _conn, true, "PROCESS", _nfo);
     }

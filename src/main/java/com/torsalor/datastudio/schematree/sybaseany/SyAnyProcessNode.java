@@ -14,7 +14,7 @@ import app.ui.ServerObjectNode;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
 import app.ui.ProcessInfoTableModel5;
-import core.SessionInfo;
+import app.ui.RecordData;
 
 /**
  * Leaf for one connection. processId is the connection number as text, and it serves as the object
@@ -61,7 +61,7 @@ public class SyAnyProcessNode extends BaseTreeNode {
     @Override
     public Object getObject() {
         // The session object carries only the connection number, in _name.
-        SessionInfo s = new SessionInfo();
+        RecordData s = new RecordData();
         s._name = processId;
 
         return ServerObjectNode.wrapObject(explorer, _conn, true, "PROCESS", s);

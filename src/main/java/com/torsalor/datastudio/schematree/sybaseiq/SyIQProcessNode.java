@@ -14,7 +14,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.ProcessInfoTableModel6;
 import app.ui.ServerObjectNode;
-import app.ui.SessionInfo;
+import app.ui.RecordData;
 
 /**
  * A node to represent a process.
@@ -64,7 +64,7 @@ public class SyIQProcessNode extends BaseTreeNode
     public Object getObject()
     {
 		// Only the connection number is set on the session info handed to the wrapper.
-		SessionInfo sr = new SessionInfo();
+		RecordData sr = new RecordData();
 		sr._name = processId;
         return ServerObjectNode.wrapObject(treeContext, _conn, true, "PROCESS",sr);
     }//getObject
