@@ -10,7 +10,7 @@ public class ViewColumnPermissionDialog extends ViewDescriptorDialog
 {
     public ViewColumnPermissionDialog( JDialog owner, int mode,
             ConnectionProfile serverInfo, Connection conn, DbRole node,
-            String host, String database, String schema, ArrayList<ColumnEntry> arraylist,
+            String host, String database, String schema, ArrayList<TableColumn2> arraylist,
             String table, int granteeType, ArrayList arraylist1,
             HashMap hashmap, ArrayList arraylist2, ArrayList arraylist3,
             ArrayList aarraylist[], String grantor, boolean privs, boolean column )
