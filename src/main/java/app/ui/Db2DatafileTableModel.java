@@ -27,13 +27,13 @@ public class Db2DatafileTableModel extends NumberFormattingModel
     
     public Db2DatafileTableModel(ArrayList containers)
       {
-        addColumn(new ColumnDefinition(Messages.get("Db2DatafileModel.columnContainerID", "Container ID"), 130, String.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2DatafileModel.columnPath", "Path"), 200, String.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2DatafileModel.columnTablespace", "Tablespace"), 150, String.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2DatafileModel.columnType", "Type"), 75, String.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2DatafileModel.columnTotalPages", "Total Pages"), 75, Long.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2DatafileModel.columnUsablePages", "Usable Pages"), 75, Long.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2DatafileModel.columnFileSize", "File Size"), 85, BigDecimal.class));
+        addColumn(new DataColumn(Messages.get("Db2DatafileModel.columnContainerID", "Container ID"), 130, String.class));
+        addColumn(new DataColumn(Messages.get("Db2DatafileModel.columnPath", "Path"), 200, String.class));
+        addColumn(new DataColumn(Messages.get("Db2DatafileModel.columnTablespace", "Tablespace"), 150, String.class));
+        addColumn(new DataColumn(Messages.get("Db2DatafileModel.columnType", "Type"), 75, String.class));
+        addColumn(new DataColumn(Messages.get("Db2DatafileModel.columnTotalPages", "Total Pages"), 75, Long.class));
+        addColumn(new DataColumn(Messages.get("Db2DatafileModel.columnUsablePages", "Usable Pages"), 75, Long.class));
+        addColumn(new DataColumn(Messages.get("Db2DatafileModel.columnFileSize", "File Size"), 85, BigDecimal.class));
         
         setList(containers);
       }

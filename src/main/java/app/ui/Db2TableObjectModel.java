@@ -14,18 +14,18 @@ public class Db2TableObjectModel extends NumberFormattingModel
     {
         // The order of these calls fixes the column indices used in getColumnValue and by the
         // constants.
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.ObjectName", "Table Name"), 150, String.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.Owner", "Table Schema"), 150, String.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.Tablespace", "Tablespace"), 150, String.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.ObjectType", "Type"), 150, String.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.Data", "Data"), 80, Integer.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.Cardinality", "Cardinality"), 100, Integer.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.Indexes", "Indexes"), 80, Integer.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.PagesUsed", "Pages Used"), 100, Integer.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.PagesContainingRow", "Pages Containing Row"), 150, Integer.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.OccupiedBlocks", "Occupied Blocks"), 120, Integer.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.RowsThatOverflow", "Rows That Overflow"), 120, Integer.class));
-        addColumn(new ColumnDefinition(Messages.get("Db2ObjectTableModel.column.CreateTime", "Created Date"), 150, Date.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.ObjectName", "Table Name"), 150, String.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.Owner", "Table Schema"), 150, String.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.Tablespace", "Tablespace"), 150, String.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.ObjectType", "Type"), 150, String.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.Data", "Data"), 80, Integer.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.Cardinality", "Cardinality"), 100, Integer.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.Indexes", "Indexes"), 80, Integer.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.PagesUsed", "Pages Used"), 100, Integer.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.PagesContainingRow", "Pages Containing Row"), 150, Integer.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.OccupiedBlocks", "Occupied Blocks"), 120, Integer.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.RowsThatOverflow", "Rows That Overflow"), 120, Integer.class));
+        addColumn(new DataColumn(Messages.get("Db2ObjectTableModel.column.CreateTime", "Created Date"), 150, Date.class));
         setList(arraylist);
     }
 

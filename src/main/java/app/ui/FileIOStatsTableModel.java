@@ -16,16 +16,16 @@ public class FileIOStatsTableModel
     public FileIOStatsTableModel(ArrayList info)
     {
         // create column descriptions.
-        addColumn(new ColumnDefinition(Messages.get("FileIOStatsModel.columnTablespace",  "Tablespace"), 100, String.class));
-        addColumn(new ColumnDefinition(Messages.get("FileIOStatsModel.columnFilename",    "Filename"  ), 120, String.class));
-        addColumn(new ColumnDefinition(Messages.get("FileIOStatsModel.columnPath",        "Path"      ), 180, String.class));
-        addColumn(new ColumnDefinition(Messages.get("FileIOStatsModel.columnPhyReads",    "Phy Reads" ),  80, BigDecimal.class));
-        addColumn(new ColumnDefinition(Messages.get("FileIOStatsModel.columnPhyBlkRead",  "Phy Blk Read"),95, BigDecimal.class));
-        addColumn(new ColumnDefinition(Messages.get("FileIOStatsModel.columnReadPct",     "Read Pct"  ),  80, BigDecimal.class));
-        addColumn(new ColumnDefinition(Messages.get("FileIOStatsModel.columnPhyWrites",   "Phy Writes"),  80, BigDecimal.class));
-        addColumn(new ColumnDefinition(Messages.get("FileIOStatsModel.columnPhyBlkWrite", "Phy Blk Write"), 95, BigDecimal.class));
-        addColumn(new ColumnDefinition(Messages.get("FileIOStatsModel.columnWritePct",    "Write Pct"  ), 80, BigDecimal.class));
-        addColumn(new ColumnDefinition(Messages.get("FileIOStatsModel.columnAvgIOTime",   "Avg IO Time"), 95, BigDecimal.class));
+        addColumn(new DataColumn(Messages.get("FileIOStatsModel.columnTablespace",  "Tablespace"), 100, String.class));
+        addColumn(new DataColumn(Messages.get("FileIOStatsModel.columnFilename",    "Filename"  ), 120, String.class));
+        addColumn(new DataColumn(Messages.get("FileIOStatsModel.columnPath",        "Path"      ), 180, String.class));
+        addColumn(new DataColumn(Messages.get("FileIOStatsModel.columnPhyReads",    "Phy Reads" ),  80, BigDecimal.class));
+        addColumn(new DataColumn(Messages.get("FileIOStatsModel.columnPhyBlkRead",  "Phy Blk Read"),95, BigDecimal.class));
+        addColumn(new DataColumn(Messages.get("FileIOStatsModel.columnReadPct",     "Read Pct"  ),  80, BigDecimal.class));
+        addColumn(new DataColumn(Messages.get("FileIOStatsModel.columnPhyWrites",   "Phy Writes"),  80, BigDecimal.class));
+        addColumn(new DataColumn(Messages.get("FileIOStatsModel.columnPhyBlkWrite", "Phy Blk Write"), 95, BigDecimal.class));
+        addColumn(new DataColumn(Messages.get("FileIOStatsModel.columnWritePct",    "Write Pct"  ), 80, BigDecimal.class));
+        addColumn(new DataColumn(Messages.get("FileIOStatsModel.columnAvgIOTime",   "Avg IO Time"), 95, BigDecimal.class));
 
         setList(info);
     }
