@@ -11,10 +11,10 @@ import java.util.ArrayList;
 public class SybaseTableStoragePanel extends AbstractEditablePanel {
 	private StringField maxRowsField;
 	private SizedValueColumn expectedRowSizeField;
-	private ChoiceEditor segmentField;
+	private StringOption segmentField;
 	private StringField identityGapField;
 	private StringField reservePageGapField;
-	private ChoiceEditor lockTypeField;
+	private StringOption lockTypeField;
 
 
 	public SybaseTableStoragePanel(ConnectionProfile profile, Connection con,
@@ -29,7 +29,7 @@ public class SybaseTableStoragePanel extends AbstractEditablePanel {
 		// This is the same version check used below, so the segment field exists exactly when the
 		// other version-dependent fields do.
 		if (profile.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B)) {
-			segmentField = new ChoiceEditor(StorageStrings.GENERAL,
+			segmentField = new StringOption(StorageStrings.GENERAL,
 					Messages.get("SybaseStoragePanel.segment.label", "Segment"),
 					Messages.get("SybaseStoragePanel.segment.desc",
 							"Specify the segment in which Sybase ASE Database creates the table"),
@@ -81,7 +81,7 @@ public class SybaseTableStoragePanel extends AbstractEditablePanel {
 			// These lock type strings are matched literally in addNode and removeNode, so all
 			// three places must use the same spelling.
 			this.list
-					.add(lockTypeField = new ChoiceEditor(
+					.add(lockTypeField = new StringOption(
 							StorageStrings.OPTIONS_CATEGORY,
 							Messages.get("SybaseStoragePanel.lockType.label",
 									"Lock Type"),
