@@ -275,8 +275,8 @@ public class PermissionsPanel extends FormPanel2 {
       ArrayList temp =
         PrincipalQuery2.loadPrincipals(context, _conn, context.getDatabase(), procedureName);
       for (int i = 0; i < temp.size(); i++) {
-        PrincipalInfo ui = (PrincipalInfo) temp.get(i);
-        existing.put(ui.userName, ui);
+        PriorityLabel ui = (PriorityLabel) temp.get(i);
+        existing.put(ui.key, ui);
       }
     }
 
@@ -284,7 +284,7 @@ public class PermissionsPanel extends FormPanel2 {
     ArrayList users = DbUserLister.listUsers(context, _conn, context.getDatabase(), "");
     for (Iterator i = users.iterator(); i.hasNext();) {
       UserObject user = (UserObject) i.next();
-      PrincipalInfo current = (PrincipalInfo) existing.get(user.name);
+      PriorityLabel current = (PriorityLabel) existing.get(user.name);
       // current is null for users with no loaded principal entry. If several principals share a
       // userName, the last one loaded wins.
       values.add(new LoginTableEntry(user.name, nameField.getText(), current));
