@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class FilesBackupSetTableModel extends CheckableListTableModel
+public class FilesBackupSetTableModel extends CheckedRowsModel
 {
 	/*
 	 * Create a new model with the fixed backup set columns, showing the given list
