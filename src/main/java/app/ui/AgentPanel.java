@@ -726,7 +726,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
 		if (scheduledJob2 != null) {
 			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
-			StopJobDialog2 stopJobDialog = new StopJobDialog2(this.owner, this.profile, this._conn, scheduledJob2);
+			StopJobDialog stopJobDialog = new StopJobDialog(this.owner, this.profile, this._conn, scheduledJob2);
 			stopJobDialog.setVisible(true);
 			if (stopJobDialog.isConfirmed()) {
 				scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);

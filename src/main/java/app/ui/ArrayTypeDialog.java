@@ -168,7 +168,7 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     p1.add(GridPanel, BorderLayout.NORTH);
     p1.add(userDefinedCheckBox, BorderLayout.SOUTH);
 
-    StackedPanel pl = new StackedPanel(new JComponent[] {topPanel, p1});
+    ComponentGroup pl = new ComponentGroup(new JComponent[] {topPanel, p1});
     tabPanels[0].add(pl, BorderLayout.CENTER);
 
     reloadTypeOptions();

@@ -409,12 +409,12 @@ public final class JobDialog extends CommonSchemaDialog {
 		// "2: Backup". Combo index therefore equals step position.
 		Iterator enumStep = job.parameters.iterator();
 		while (enumStep.hasNext()) {
-			Sp stepId = (Sp) enumStep.next();
+			ServerInfo stepId = (ServerInfo) enumStep.next();
 			steps.add((stepNum++) + ": " + stepId.text);
 		}
 
 		// Keep the current selection
-		Sp selObj = stepModel.getSelectedStep();
+		ServerInfo selObj = stepModel.getSelectedStep();
 		startStepCombo.setItemList(steps);
 		int idx = stepModel.indexOfStep(selObj);
 		stepModel.setSelectedStep(selObj);

@@ -27,7 +27,7 @@ public class StopJobAction extends AppAction {
         
     if (job != null) {
       ScheduledJob2 jobDtls = DbaQueries.getJob(info.profile, info.connection, job.name);
-      new StopJobDialog2(parentFrame, info.profile, info.connection, jobDtls).setVisible(true);
+      new StopJobDialog(parentFrame, info.profile, info.connection, jobDtls).setVisible(true);
     } else {
       // Shown when no job matches the selection.
       DialogUtils.showMessageWithTitle(parentFrame, Messages.get("ManageJobStop.msgSelectJobStop", "Please select a Job before clicking Stop Job."), Messages.get(

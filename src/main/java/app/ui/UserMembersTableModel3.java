@@ -119,24 +119,24 @@ public class UserMembersTableModel3 extends RowListTableModel
     }
     
     /**
-     * Casts the list to ArrayList and each element to Synonym. A null list or an out-of-range row
+     * Casts the list to ArrayList and each element to PriorityLabel, whose key is the member's name. A null list or an out-of-range row
      * gives null. Column 0 is always the shared user icon, column 1 the name, and any other column
      * an empty string.
      */
     public Object getCellValue(Object rows, int rowIndex, int columnIndex)
     {
         ArrayList syns = (ArrayList)rows;
-        Synonym synonym = null;
+        PriorityLabel synonym = null;
         
         if(syns != null && rowIndex >= 0 && rowIndex < syns.size())
         {
-            synonym = (Synonym)syns.get(rowIndex);
+            synonym = (PriorityLabel)syns.get(rowIndex);
             switch(columnIndex)
             {
                 case 0:
                     return userIcon;
                 case 1 :
-                    return synonym.name;
+                    return synonym.key;
                 default :
                     return "";
             }
