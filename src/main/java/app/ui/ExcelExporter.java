@@ -18,6 +18,8 @@ import org.apache.poi.hssf.usermodel.HSSFPalette;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.FillPatternType;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 
 public class ExcelExporter {
 
@@ -490,7 +492,7 @@ public class ExcelExporter {
         HSSFCellStyle headerStyle = xlsx.createCellStyle();
         headerStyle.setFont(headerFont);
         headerStyle.setFillForegroundColor((short) 0x32);
-        headerStyle.setFillPattern((short) 0x1);
+        headerStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
         // Font and style for regular data and information cells
         HSSFFont bodyFont = xlsx.createFont();
@@ -568,7 +570,7 @@ public class ExcelExporter {
                     altFontStyle[k] = xlsx.createCellStyle();
                     altFontStyle[k].setFont(headerFont);
                     altFontStyle[k].setFillForegroundColor((short) 0x32);
-                    altFontStyle[k].setFillPattern((short) 0x1);
+                    altFontStyle[k].setFillPattern(FillPatternType.SOLID_FOREGROUND);
                 }
 
                 // Because the style is shared, setDataFormat and setAlignment below change it for
@@ -610,40 +612,40 @@ public class ExcelExporter {
                     cell2.setCellValue((double) d.doubleValue());
                     columnFontStyle.setDataFormat(format.getFormat("0.0000"));
                     // Alignment 3 is HSSF right alignment, so numbers and dates are right-aligned.
-                    columnFontStyle.setAlignment((short) 3);
+                    columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
                 } else if (originalValue instanceof java.math.BigDecimal) {
                     java.math.BigDecimal b = (java.math.BigDecimal) originalValue;
                     cell2.setCellValue((double) b.doubleValue());
                     columnFontStyle.setDataFormat(format.getFormat("0.0000"));
-                    columnFontStyle.setAlignment((short) 3);
+                    columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
                 } else if (originalValue instanceof java.math.BigInteger) {
                     java.math.BigInteger b = (java.math.BigInteger) originalValue;
                     cell2.setCellValue((double) b.doubleValue());
                     columnFontStyle.setDataFormat(format.getFormat("0"));
-                    columnFontStyle.setAlignment((short) 3);
+                    columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
 
                 } else if (originalValue instanceof Float) {
                     Float f = (Float) originalValue;
                     cell2.setCellValue((double) f.floatValue());
                     columnFontStyle.setDataFormat(format.getFormat("0.0000"));
-                    columnFontStyle.setAlignment((short) 3);
+                    columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
 
                 } else if (originalValue instanceof Long) {
                     Long l = (Long) originalValue;
                     cell2.setCellValue((double)l.longValue());
                     columnFontStyle.setDataFormat(format.getFormat("0"));
-                    columnFontStyle.setAlignment((short) 3);
+                    columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
 
                 } else if (originalValue instanceof Integer) {
                     cell2.setCellValue((double) ((Integer) originalValue).intValue());
                     columnFontStyle.setDataFormat(format.getFormat("0"));
-                    columnFontStyle.setAlignment((short) 3);
+                    columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
 
                 } else if (originalValue instanceof Short) {
                     Short sh = (Short) originalValue;
                     cell2.setCellValue(sh.doubleValue());
                     columnFontStyle.setDataFormat(format.getFormat("0"));
-                    columnFontStyle.setAlignment((short) 3);
+                    columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
 
                 } else if (originalValue instanceof Boolean) {
                     Boolean bo = (Boolean) originalValue;
@@ -652,19 +654,19 @@ public class ExcelExporter {
                 } else if (originalValue instanceof java.sql.Timestamp) {
                     cell2.setCellValue((java.util.Date) originalValue);
                     columnFontStyle.setDataFormat(format.getFormat("mmm dd, yyyy HH:MM:SS AM/PM"));
-                    columnFontStyle.setAlignment((short) 3);
+                    columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
                 } else if (originalValue instanceof java.sql.Date) {
                     cell2.setCellValue((java.util.Date) originalValue);
                     columnFontStyle.setDataFormat(format.getFormat("mmm dd, yyyy"));
-                    columnFontStyle.setAlignment((short) 3);
+                    columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
                 } else if (originalValue instanceof java.sql.Time) {
                     cell2.setCellValue((java.util.Date) originalValue);
                     columnFontStyle.setDataFormat(format.getFormat("h:mm:ss AM/PM"));
-                    columnFontStyle.setAlignment((short) 3);
+                    columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
                 } else if (originalValue instanceof java.util.Date) {
                     cell2.setCellValue((java.util.Date) originalValue);
                     columnFontStyle.setDataFormat(format.getFormat("mmm dd, yyyy"));
-                    columnFontStyle.setAlignment((short) 3);
+                    columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
                 } else {
                     cell2.setCellValue(fullValue);
                     if (!nullValue)
@@ -762,7 +764,7 @@ public class ExcelExporter {
         headerStyle = xlsx.createCellStyle();
         headerStyle.setFont(bodyFont);
         headerStyle.setFillForegroundColor((short) 0x1d);
-        headerStyle.setFillPattern((short) 0x1);
+        headerStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
 
         String sheetName = Messages.get("ETLExcel.nameResults","Results");
         if (subSheetNo == -1)
