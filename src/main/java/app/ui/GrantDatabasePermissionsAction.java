@@ -10,7 +10,7 @@ public class GrantDatabasePermissionsAction extends ScriptGenerateAction{
 	    {
 	        super("SCRIPT_DATABASE_PERMISSIONS_GRANT");
 	    }
-	 public void performAction(ActionOwner aOwner, ActionEvent e)
+	 public void performAction(WorkspaceFrame aOwner, ActionEvent e)
 	    {
 	        // The superclass fills script; null means nothing was generated and no window opens.
 	        super.performAction(aOwner, e);

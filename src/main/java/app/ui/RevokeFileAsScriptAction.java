@@ -10,7 +10,7 @@ public class RevokeFileAsScriptAction extends ScriptConstraintsAction
         super("SCRIPT_CONSTRAINT_PERMISSIONS_REVOKE_FILEAS");
     }
 
-    public void performAction(ActionOwner owner, ActionEvent event)
+    public void performAction(WorkspaceFrame owner, ActionEvent event)
     {
         // The superclass fills generatedScript, which is then offered for saving using the
         // "document.scripts" setting.
