@@ -3,7 +3,7 @@ package app.ui;
 import com.common.ui.tree.filesystem.CSelectionAction;
 
 public class DropAction extends CSelectionAction<VetoCheck> {
-    public DropAction(ActionOwner actionOwner) {
+    public DropAction(SchemaTree2 actionOwner) {
         super(actionOwner, "DROP", EditorResources.getIcon("MENU_SCRIPT_DROP"), VetoCheck.class);
     }
 
