@@ -9,13 +9,13 @@ import javax.swing.AbstractAction;
  */
 class CancelAction extends AbstractAction
 {
-  CancelAction(OkCancelDialog paramOkCancelDialog, String paramString)
+  CancelAction(MountConnectionDialog paramOkCancelDialog, String paramString)
   {
     super(paramString);
     this.owner = paramOkCancelDialog;
   }
 
-  final OkCancelDialog owner;
+  final MountConnectionDialog owner;
   @Override
   public void actionPerformed(ActionEvent e)
   {
