@@ -726,7 +726,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 		cacheSizeField   = new JTextField( "20" );
 		cacheValuesLabel = new JLabel( Messages.get("SequenceDialog.Label-Ix-CacheValues", "values" ) );
 
-		SignedRangeToggleListener sequenceListener = new SignedRangeToggleListener( this );
+		SequenceRangeListener sequenceListener = new SequenceRangeListener( this );
 
 		if (mode != 3)
 		{

@@ -301,8 +301,8 @@ public class SqlLogMessageProducer implements ControllableRunnable{
 		int level = pickLevel();
 		int sqlLogMessageFlag = pickFlag();
 		
-		SqlLogMessageData stub = 
-			new SqlLogMessageData(
+		ExecutionRecord stub = 
+			new ExecutionRecord(
 					statement, dbType, dbName, serverIdentifier, moduleIdentifier, 
 					startTime, endTime, otherTime, id, level, sqlLogMessageFlag);
 		SqlLogMessage ret = 

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.ProcedureQueries;
-import app.ui.StoredProceduresTableModel4;
+import app.ProceduresTableModel;
 
 /**
  * Folder that lists the stored procedures of one schema from QSYS2.SYSPROCS.
@@ -80,7 +80,7 @@ public final class DB2iProceduresNode extends SchemaFolderList {
     @Override
     public TableModel createTableModel() {
         ArrayList localArrayList = ProcedureQueries.listProcedures(this.connProps, this.sqlConnection, this._database, this._schema);
-        return new StoredProceduresTableModel4(localArrayList);
+        return new ProceduresTableModel(localArrayList);
     }
 
     @Override
