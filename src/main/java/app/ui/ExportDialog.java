@@ -1245,33 +1245,33 @@ import javax.swing.border.EtchedBorder;
             QuoteOptions quoteOptions = (QuoteOptions)identifierCombo.getSelectedItem();
             if(quoteOptions.equals(QuoteOptions.SQUARE_BRACKETS))
             {
-                worker.leftQuote = "[";
-                worker.rightQuote = "]";
+                worker.ownerName = "[";
+                worker.tableName = "]";
             }
             else if(quoteOptions.equals(QuoteOptions.SINGLE_QUOTES))
             {
-                worker.leftQuote = "'";
-                worker.rightQuote = "'";                
+                worker.ownerName = "'";
+                worker.tableName = "'";                
             }
             else if(quoteOptions.equals(QuoteOptions.DOUBLE_QUOTES))
             {
-                worker.leftQuote = "\"";
-                worker.rightQuote = "\"";                
+                worker.ownerName = "\"";
+                worker.tableName = "\"";                
             }
             else if(quoteOptions.equals(QuoteOptions.BACK_QUOTES))
             {
-                worker.leftQuote = "`";
-                worker.rightQuote = "`";                
+                worker.ownerName = "`";
+                worker.tableName = "`";                
             }            
             else if(quoteOptions.equals(QuoteOptions.NONE))
             {
-                worker.leftQuote = "";
-                worker.rightQuote = "";                
+                worker.ownerName = "";
+                worker.tableName = "";                
             }
             else //default to none
             {
-                worker.leftQuote = "";
-                worker.rightQuote = "";  
+                worker.ownerName = "";
+                worker.tableName = "";  
             }
               
             Object itemSelected = formatCombo.getSelectedItem();
