@@ -19,7 +19,7 @@ class PopupFocusListener extends FocusAdapter {
      */
     public void focusLost(FocusEvent FE) {
         // An active popup stays open when focus leaves. Only a missing or passive popup is hidden.
-        if (owner.popup == null || owner.popup.isPassive()) {
+        if (owner.popup == null || owner.popup.isTransient()) {
             owner.hidePopup();
         }
     }

@@ -19,7 +19,7 @@ class PopupTrackingListener extends ComponentAdapter {
         boolean popupNonCritical = true;
         // A non-passive active popup is left untouched. Having no active popup counts as
         // non-critical, so the popup is hidden.
-        if ((popup.activePopup != null) && (popup.activePopup.isPassive() == false)) {
+        if ((popup.activePopup != null) && (popup.activePopup.isTransient() == false)) {
             popupNonCritical = false;
         }
         if (popupNonCritical) {
@@ -32,7 +32,7 @@ class PopupTrackingListener extends ComponentAdapter {
         boolean popupNonCritical = true;
         // Same rule as on hide: a non-passive popup keeps its position while the component changes
         // size.
-        if ((popup.activePopup != null) && (popup.activePopup.isPassive() == false)) {
+        if ((popup.activePopup != null) && (popup.activePopup.isTransient() == false)) {
             popupNonCritical = false;
         }
         if (popupNonCritical) {
@@ -43,7 +43,7 @@ class PopupTrackingListener extends ComponentAdapter {
     public void componentMoved(ComponentEvent e) {
         super.componentMoved(e);
         boolean popupNonCritical = true;
-        if ((popup.activePopup != null) && (popup.activePopup.isPassive() == false)) {
+        if ((popup.activePopup != null) && (popup.activePopup.isTransient() == false)) {
             popupNonCritical = false;
         }
         if (popupNonCritical) {

@@ -16,7 +16,7 @@ import javax.swing.text.Document;
 
 /** Search popup showing the typed text and a no-match hint.
  */
-class SearchBar extends SearchPopupPanel {
+class SearchBar extends SearchPopup {
 
     private JLabel _label;
     private JLabel mismatchLabel;
