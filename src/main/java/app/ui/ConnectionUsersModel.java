@@ -190,10 +190,10 @@ public class ConnectionUsersModel extends RowListTableModel
 					result = formatYesNo(su.createUser);
 					break;
 				case COL_LOGIN:
-					result = formatYesNo(su.login);
+					result = formatYesNo(su.canLogin);
 					break;
 				case COL_GROUP_PRIVILEGES:
-					result = formatYesNo(su.groupPrivileges);
+					result = formatYesNo(su.autoInheritGroupPriv);
 					break;
 				case COL_CONNECTIONS_LIMIT:
 					result = getConnectionsLimit(su);
@@ -208,7 +208,7 @@ public class ConnectionUsersModel extends RowListTableModel
 	
 	private String getConnectionsLimit(ServerUser su)
 	{
-		return formatLimit(su.login, su.connectionsLimit);
+		return formatLimit(su.canLogin, su.connectionsLimit);
 	}
 
 	static String formatLimit(boolean login, int limit)

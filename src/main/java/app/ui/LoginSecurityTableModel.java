@@ -70,7 +70,7 @@ public class LoginSecurityTableModel extends IndexedValueProvider
                 if(user.insecurePassword)
                     status = STATUS_INSECURE_PWD;
                 
-                if(user.locked)
+                if(user.accountLocked)
                 {
                     if(status.length() > 0)
                         status = status + ", " + STATUS_LOCKED;
@@ -91,11 +91,11 @@ public class LoginSecurityTableModel extends IndexedValueProvider
             else if (col == 2)
                 return user.defaultDatabase;
             else if (col == 3)
-                return user.language;
+                return user.defaultLanguage;
             else if (col == 4)
                 return user.fullName;
             else if (col == 5)
-                return Timestamp.valueOf(user.created);
+                return Timestamp.valueOf(user.accountDate);
             else
                 return null;
             

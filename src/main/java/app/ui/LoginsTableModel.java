@@ -124,17 +124,17 @@ public class LoginsTableModel extends RowListTableModel {
 				String status = SchemaStrings.unlocked;
 				if (user.expired)
 					status = SchemaStrings.expired;
-				else if (user.locked)
+				else if (user.accountLocked)
 					status = SchemaStrings.locked;
 				return status;
 			} else if (col == 3)
 				return user.defaultDatabase;
 			else if (col == 4)
-				return new NumericValue(user.cpu);
+				return new NumericValue(user.totCpu);
 			else if (col == 5)
-				return new NumericValue(user.io);
+				return new NumericValue(user.totIo);
 			else if (col == 6)
-				return Timestamp.valueOf(user.created);
+				return Timestamp.valueOf(user.accountDate);
 			else {
 				return "";
 			}

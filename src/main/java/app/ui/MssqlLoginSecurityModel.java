@@ -35,9 +35,9 @@ public class MssqlLoginSecurityModel extends IndexedValueProvider {
       if (columnIndex == 0)
         oRet = su._name;
       else if (columnIndex == 1)
-        oRet = su.type;
+        oRet = su.accountType;
       else if (columnIndex == 2)
-        oRet = su.access;
+        oRet = su.masterAccess;
       else if (columnIndex == 3)
         oRet = su.defaultDatabase;
       else if (columnIndex == 4)

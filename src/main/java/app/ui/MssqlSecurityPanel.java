@@ -896,9 +896,9 @@ public class MssqlSecurityPanel extends AdminToolDialog
         for (ServerUser su : serverUsers)
         {
             if (dbAccessMap.get(su._name) != null)
-                su.dbAccess = "Yes";
+                su.masterAccess = "Yes";
             else
-                su.dbAccess = "No";
+                su.masterAccess = "No";
         }
     }
 

@@ -693,18 +693,18 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     }
     nameField.setText(user._name);
     defaultTablespaceCombo.selectText(user.defaultTablespace);
-    tempTablespaceCombo.selectText(user.temporaryTablespace);
+    tempTablespaceCombo.selectText(user.tempTablespace);
     profileCombo.selectText(user.profile);
     passwordField.setText(user._password);
     confirmPasswordField.setText(user._password);
     // A null lockedAt means the account is unlocked. Any timestamp selects Locked.
-    if (user.lockedAt == null) {
+    if (user.lockDate == null) {
       unlockedRadio.setSelected(true);
     }
     else {
       lockedRadio.setSelected(true);
     }
-    if (user.lockedAt == null) {
+    if (user.lockDate == null) {
       unlockedRadio.setSelected(true);
     }
     else {
@@ -718,7 +718,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     if (user.authType.equals("GLOBAL")) {
       authCombo.selectText(GLOBAL_LABEL);
       x500AnyRadio.setSelected(true);
-      anyDnField.setText(user.distinguishedName);
+      anyDnField.setText(user.externalName);
     }
     else if (user.authType.equals("EXTERNAL")) {
       authCombo.selectText(EXTERNAL_LABEL);
@@ -744,28 +744,28 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     }
     user._name = nameField.getText();
     user.defaultTablespace = (String) defaultTablespaceCombo.getSelectedItem();
-    user.temporaryTablespace = (String) tempTablespaceCombo.getSelectedItem();
+    user.tempTablespace = (String) tempTablespaceCombo.getSelectedItem();
     user.profile = (String) profileCombo.getSelectedItem();
     // The password is read whatever the authentication type.
     user._password = new String(passwordField.getPassword());
     if (lockedRadio.isSelected()) {
       // The lock time is the moment the fields are read, not the user's original lock time.
-      user.lockedAt = new Timestamp(System.currentTimeMillis());
+      user.lockDate = new Timestamp(System.currentTimeMillis());
     }
     else {
-      user.lockedAt = null;
+      user.lockDate = null;
     }
     if (expirePasswordBox.isSelected()) {
-      user.expiredAt = new Timestamp(System.currentTimeMillis());
+      user.expiryDate = new Timestamp(System.currentTimeMillis());
     }
     else {
-      user.expiredAt = null;
+      user.expiryDate = null;
     }
     String auth = (String) authCombo.getSelectedItem();
     if (auth.equals(GLOBAL_LABEL)) {
       user.authType = "GLOBAL";
       if (x500AnyRadio.isSelected()) {
-        user.distinguishedName = anyDnField.getText();
+        user.externalName = anyDnField.getText();
       }
       else {
         String arg = "";
@@ -813,7 +813,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
           }
           arg += "C=" + (String) countryCombo.getSelectedItem();
         }
-        user.distinguishedName = arg;
+        user.externalName = arg;
       }
     }
     else if (auth.equals(EXTERNAL_LABEL)) {

@@ -194,7 +194,7 @@ public class PrivilegesPanel extends DetailView
       if(user == null) return;
 
       nameField.setText(user._name);
-      passwordField.setText(user.password);
+      passwordField.setText(user._password);
    }
 
    /**
@@ -204,7 +204,7 @@ public class PrivilegesPanel extends DetailView
    {
       if(user == null) return;
       user._name = nameField.getText();
-      user.password = passwordField.getText();
+      user._password = passwordField.getText();
    }
 
    private void setupEditing()
@@ -232,7 +232,7 @@ public class PrivilegesPanel extends DetailView
          ArrayList grantList = PrivilegeQuery.getGrantList(connData, databaseName);
          HashMap currentSettings = new HashMap();
 
-         ArrayList current = PrivilegeQuery.getCurrentGrants(connData,_conn,currentSelection.password,databaseName,currentSelection._name);
+         ArrayList current = PrivilegeQuery.getCurrentGrants(connData,_conn,currentSelection._password,databaseName,currentSelection._name);
          for(int i=0;i<current.size();i++)
          {
             DbObjectRef2 grantEntry = (DbObjectRef2)current.get(i);

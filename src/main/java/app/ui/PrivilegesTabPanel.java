@@ -468,56 +468,56 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 
 		nameField.setText(oldInfo._name);
 		// Only the exact string "Y" selects a box. A null flag or any other value clears it.
-		if (oldInfo.privilegeFlag1 != null && oldInfo.privilegeFlag1.equals("Y")) {
+		if (oldInfo.connectAuth != null && oldInfo.connectAuth.equals("Y")) {
 			privilegeBox1.setSelected(true);
 		}
 		else {
 			privilegeBox1.setSelected(false);
 		}
-		if (oldInfo.privilegeFlag2 != null && oldInfo.privilegeFlag2.equals("Y")) {
+		if (oldInfo.createTableAuth != null && oldInfo.createTableAuth.equals("Y")) {
 			privilegeBox2.setSelected(true);
 		}
 		else {
 			privilegeBox2.setSelected(false);
 		}
-		if (oldInfo.privilegeFlag3 != null && oldInfo.privilegeFlag3.equals("Y")) {
+		if (oldInfo.bindAddAuth != null && oldInfo.bindAddAuth.equals("Y")) {
 			privilegeBox3.setSelected(true);
 		}
 		else {
 			privilegeBox3.setSelected(false);
 		}
-		if (oldInfo.privilegeFlag4 != null && oldInfo.privilegeFlag4.equals("Y")) {
+		if (oldInfo.noFenceAuth != null && oldInfo.noFenceAuth.equals("Y")) {
 			privilegeBox4.setSelected(true);
 		}
 		else {
 			privilegeBox4.setSelected(false);
 		}
-		if (oldInfo.privilegeFlag5 != null && oldInfo.privilegeFlag5.equals("Y")) {
+		if (oldInfo.dbAdmAuth != null && oldInfo.dbAdmAuth.equals("Y")) {
 			privilegeBox5.setSelected(true);
 		}
 		else {
 			privilegeBox5.setSelected(false);
 		}
-		if (oldInfo.privilegeFlag6 != null && oldInfo.privilegeFlag6.equals("Y")) {
+		if (oldInfo.implicitSchemaAuth != null && oldInfo.implicitSchemaAuth.equals("Y")) {
 			privilegeBox6.setSelected(true);
 		}
 		else {
 			privilegeBox6.setSelected(false);
 		}
-		if (oldInfo.privilegeFlag7 != null && oldInfo.privilegeFlag7.equals("Y")) {
+		if (oldInfo.loadAuth != null && oldInfo.loadAuth.equals("Y")) {
 			privilegeBox7.setSelected(true);
 		}
 		else {
 			privilegeBox7.setSelected(false);
 		}
 
-		if (oldInfo.privilegeFlag8 != null && oldInfo.privilegeFlag8.equals("Y")) {
+		if (oldInfo.externalRoutineAuth != null && oldInfo.externalRoutineAuth.equals("Y")) {
 			privilegeBox8.setSelected(true);
 		}
 		else {
 			privilegeBox8.setSelected(false);
 		}
-		if (oldInfo.privilegeFlag9 != null && oldInfo.privilegeFlag9.equals("Y")) {
+		if (oldInfo.quiesceConnectAuth != null && oldInfo.quiesceConnectAuth.equals("Y")) {
 			privilegeBox9.setSelected(true);
 		}
 		else {
@@ -542,58 +542,58 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 		// Every flag is written as "Y" or "N", never null. Boxes 8 and 9 are written even when
 		// they are not shown.
 		if (privilegeBox1.isSelected()) {
-			newInfo.privilegeFlag1 = "Y";
+			newInfo.connectAuth = "Y";
 		}
 		else {
-			newInfo.privilegeFlag1 = "N";
+			newInfo.connectAuth = "N";
 		}
 		if (privilegeBox2.isSelected()) {
-			newInfo.privilegeFlag2 = "Y";
+			newInfo.createTableAuth = "Y";
 		}
 		else {
-			newInfo.privilegeFlag2 = "N";
+			newInfo.createTableAuth = "N";
 		}
 		if (privilegeBox3.isSelected()) {
-			newInfo.privilegeFlag3 = "Y";
+			newInfo.bindAddAuth = "Y";
 		}
 		else {
-			newInfo.privilegeFlag3 = "N";
+			newInfo.bindAddAuth = "N";
 		}
 		if (privilegeBox4.isSelected()) {
-			newInfo.privilegeFlag4 = "Y";
+			newInfo.noFenceAuth = "Y";
 		}
 		else {
-			newInfo.privilegeFlag4 = "N";
+			newInfo.noFenceAuth = "N";
 		}
 		if (privilegeBox5.isSelected()) {
-			newInfo.privilegeFlag5 = "Y";
+			newInfo.dbAdmAuth = "Y";
 		}
 		else {
-			newInfo.privilegeFlag5 = "N";
+			newInfo.dbAdmAuth = "N";
 		}
 		if (privilegeBox6.isSelected()) {
-			newInfo.privilegeFlag6 = "Y";
+			newInfo.implicitSchemaAuth = "Y";
 		}
 		else {
-			newInfo.privilegeFlag6 = "N";
+			newInfo.implicitSchemaAuth = "N";
 		}
 		if (privilegeBox7.isSelected()) {
-			newInfo.privilegeFlag7 = "Y";
+			newInfo.loadAuth = "Y";
 		}
 		else {
-			newInfo.privilegeFlag7 = "N";
+			newInfo.loadAuth = "N";
 		}
 		if (privilegeBox8.isSelected()) {
-			newInfo.privilegeFlag8 = "Y";
+			newInfo.externalRoutineAuth = "Y";
 		}
 		else {
-			newInfo.privilegeFlag8 = "N";
+			newInfo.externalRoutineAuth = "N";
 		}
 		if (privilegeBox9.isSelected()) {
-			newInfo.privilegeFlag9 = "Y";
+			newInfo.quiesceConnectAuth = "Y";
 		}
 		else {
-			newInfo.privilegeFlag9 = "N";
+			newInfo.quiesceConnectAuth = "N";
 		}
 
 	}

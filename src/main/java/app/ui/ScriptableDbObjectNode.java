@@ -11,7 +11,7 @@ public class ScriptableDbObjectNode extends DatabaseObject implements IndexOptio
 
     @Override
     public String getTypeName() {
-        return ServerUser.TYPE_LABEL;
+        return ServerUser.TYPE_NAME;
     }
 
     @Override

@@ -252,7 +252,7 @@ public class SecurityNode extends ExpandableTreeRow implements DisplayableItem {
                status = "Insecure Pwd";
             }
 
-            if (user.locked) {
+            if (user.accountLocked) {
                if (status.length() > 0) {
                   status = status + ", Locked";
                } else {
@@ -271,14 +271,14 @@ public class SecurityNode extends ExpandableTreeRow implements DisplayableItem {
             ServerUser login = (ServerUser)this.target;
             // A login with a lock time reports just "Locked" and hides its password and expiry
             // flags.
-            if (login.lockTime != null) {
+            if (login.lockDate != null) {
                status = "Locked";
             } else {
                if (login.insecurePassword) {
                   status = "Insecure Pwd";
                }
 
-               if (login.locked) {
+               if (login.accountLocked) {
                   if (status.length() > 0) {
                      status = status + ", Locked";
                   } else {

@@ -17,53 +17,54 @@ public final class ServerUser implements Cloneable {
 	public String _name;
 	public String _password = null;
 	public String passwordHash = null;
-	public String mergeFlag1, mergeFlag2, mergeFlag3, mergeFlag4;
-	public String mergeFlag5, mergeFlag6, mergeFlag7, mergeFlag8;
-	public String mergeFlag9;
+	public String connectAuth, createTableAuth, bindAddAuth, noFenceAuth;
+	public String dbAdmAuth, implicitSchemaAuth, loadAuth, externalRoutineAuth;
+	public String quiesceConnectAuth;
 	public String authType = null;
-	public String text7 = null;
-	public String text8 = null;
-	public String text32 = null;
-	public String text33 = null;
-	public String text34 = null;
-	public String text35 = null;
-	public String text52 = null;
-	public String text36;
-	public String text37;
-	public String text38;
-	public String text39;
-	public String text40;
-	public String text41;
-	public String text42;
-	public String text43;
-	public String text44;
-	public String text45;
-	public String text46;
-	public String text47;
-	public String text48;
-	public String text49;
-	public String text50;
-	public String text51;
-	public String text53;
-	public String text54;
-	public String text55;
-	public String text56;
-	public String text1, text2, text3, text4, text5, text6, text9, text10, text11,
-			text12, text13, text14, text15, text16, text17, text18, text19, text20,
-			text21, text22, text23, text24, text25, text26, text27, text28, text29,
-			text30, text31;
+	public String defaultLanguage = null;
+	public String defaultDatabase = null;
+	public String sid = null;
+	public String encryptionMode = null;
+	public String accountType = null;
+	public String hasAccess = null;
+	public String masterAccess = null;
+	public String userId;
+	public String accountStatus;
+	public String defaultTablespace;
+	public String tempTablespace;
+	public String profile;
+	public String consumerGroup;
+	public String externalName;
+	public String fullName;
+	public String totCpu;
+	public String totIo;
+	public String accountDate;
+	public String passwordExpiry;
+	public String minPasswordLength;
+	public String maxFailedLogins;
+	public String authMech;
+	public String roleName;
+	public String resourceAuthority;
+	public String dbAuthority;
+	public String scheduleAuthority;
+	public String userGroup;
+	public String host, filePriv, reloadPriv, alterPriv, indexPriv, grantPriv, selectPriv, createPriv,
+			insertPriv, shutdownPriv, deletePriv, processPriv, updatePriv, dropPriv, referencesPriv,
+			extraPriv, sysId, defaultAccount, defaultCollation, defaultRoleName, yourPassword, aliasName,
+			hasRoles, serverRoles;
 
-	public boolean option1, option2, option3, option4, option5, option6, option7, option8, option9;
+	public boolean denyLogin, accountLocked, systemAdmin, createDb, createUser, canLogin,
+			autoInheritGroupPriv, enabled, expired, insecurePassword;
 
-	public int level;
+	public int roleId;
 
-	public float ratio1;
-	public float ratio2;
-	public float ratio3;
+	public float permSpace;
+	public float spoolSpace;
+	public float tempSpace;
 
-	public Timestamp lastModified, date1, date2, date3, date4, date5, date6;
+	public Timestamp lastModified, lockDate, expiryDate, created, createTime, lastAlterTime, validUntil;
 
-	public Integer count;
+	public int connectionsLimit;
 
 	public static final String TYPE_NAME = Messages.get("type.ServerUser", "Server User");
 	public static final String SALT = "AqUa~`!@#^><";
@@ -82,11 +83,11 @@ public final class ServerUser implements Cloneable {
 	}
 
 	/**
-	 * This constructor stores the password in text36 and leaves _password null.
+	 * A MySQL account: a user name at a host.
 	 */
-	public ServerUser(String name, String password) {
+	public ServerUser(String name, String host) {
 		this._name = name;
-		this.text36 = password;
+		this.host = host;
 	}
 
 	public ArrayList getRoles() {
@@ -136,18 +137,18 @@ public final class ServerUser implements Cloneable {
 	}
 
 	/**
-	 * Merges only the nine flags with right's values; every other field keeps this object's value.
+	 * Merges only the nine DB2 authority flags with right's values; every other field keeps this object's value.
 	 */
 	public void mergeFrom(ServerUser right) {
-		mergeFlag1 = mergeFlag(mergeFlag1, right.mergeFlag1);
-		mergeFlag2 = mergeFlag(mergeFlag2, right.mergeFlag2);
-		mergeFlag3 = mergeFlag(mergeFlag3, right.mergeFlag3);
-		mergeFlag4 = mergeFlag(mergeFlag4, right.mergeFlag4);
-		mergeFlag5 = mergeFlag(mergeFlag5, right.mergeFlag5);
-		mergeFlag6 = mergeFlag(mergeFlag6, right.mergeFlag6);
-		mergeFlag7 = mergeFlag(mergeFlag7, right.mergeFlag7);
-		mergeFlag8 = mergeFlag(mergeFlag8, right.mergeFlag8);
-		mergeFlag9 = mergeFlag(mergeFlag9, right.mergeFlag9);
+		connectAuth = mergeFlag(connectAuth, right.connectAuth);
+		createTableAuth = mergeFlag(createTableAuth, right.createTableAuth);
+		bindAddAuth = mergeFlag(bindAddAuth, right.bindAddAuth);
+		noFenceAuth = mergeFlag(noFenceAuth, right.noFenceAuth);
+		dbAdmAuth = mergeFlag(dbAdmAuth, right.dbAdmAuth);
+		implicitSchemaAuth = mergeFlag(implicitSchemaAuth, right.implicitSchemaAuth);
+		loadAuth = mergeFlag(loadAuth, right.loadAuth);
+		externalRoutineAuth = mergeFlag(externalRoutineAuth, right.externalRoutineAuth);
+		quiesceConnectAuth = mergeFlag(quiesceConnectAuth, right.quiesceConnectAuth);
 	}
 
 	/**

@@ -225,7 +225,7 @@ public class TDUsersModel extends RowListTableModel {
           value = CodeLabels.collation(info.defaultCollation);
           break;
         case COL_ROLE:
-          value = CodeLabels.localize(info.role);
+          value = CodeLabels.localize(info.defaultRoleName);
           break;
         case COL_PROFILE:
           value = CodeLabels.localize(info.profile);
@@ -234,7 +234,7 @@ public class TDUsersModel extends RowListTableModel {
           value = info.createTime;
           break;
         case COL_MODIFIED:
-          value = info.modifyTime;
+          value = info.lastAlterTime;
           break;
       }
     }

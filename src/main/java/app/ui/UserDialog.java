@@ -302,13 +302,13 @@ public class UserDialog extends CommonSchemaDialog {
 		confirmPasswordField.setText(user._password);
 
 		// Only "Y" selects the box; any other value clears it, and a null flag throws here.
-		if(user.dbaFlag.equals("Y")) {
+		if(user.dbAuthority.equals("Y")) {
 			dbaCheckBox.setSelected(true);
 		} else {
 			dbaCheckBox.setSelected(false);
 		}
 
-		if(user.resourceFlag.equals("Y")) {
+		if(user.resourceAuthority.equals("Y")) {
 			resourceCheckBox.setSelected(true);
 		} else {
 			resourceCheckBox.setSelected(false);
@@ -328,15 +328,15 @@ public class UserDialog extends CommonSchemaDialog {
 		user._password = new String(passwordField.getPassword());
 
 		if(dbaCheckBox.isSelected() == true) {
-			user.dbaFlag = "Y";
+			user.dbAuthority = "Y";
 		} else {
-			user.dbaFlag = "N";
+			user.dbAuthority = "N";
 		}
 
 		if(resourceCheckBox.isSelected() == true) {
-			user.resourceFlag = "Y";
+			user.resourceAuthority = "Y";
 		} else {
-			user.resourceFlag = "N";
+			user.resourceAuthority = "N";
 		}
 	}
 

@@ -646,15 +646,15 @@ public class UserDialog3 extends CommonSchemaDialog
       return;
 
     nameField.setText(inc._name);
-    userIdField.setText(inc.userId);
+    userIdField.setText(inc.sysId);
     passwordField.setText(inc._password);
     confirmField.setText(inc._password);
-    if(inc.canCreateDb)
+    if(inc.createDb)
     	canCreateDbBox.setSelected(true);
     else
     	canCreateDbBox.setSelected(false);
 
-    if(inc.canCreateUsers)
+    if(inc.createUser)
     	canCreateUsersBox.setSelected(true);
     else
     	canCreateUsersBox.setSelected(false);
@@ -670,17 +670,17 @@ public class UserDialog3 extends CommonSchemaDialog
 
     user._name  = nameField.getText();
     user._password  = new String(passwordField.getPassword());
-    user.userId  = userIdField.getText();
+    user.sysId  = userIdField.getText();
     
     if ( canCreateDbBox.isSelected() )
-    	user.canCreateDb = true;
+    	user.createDb = true;
     else
-    	user.canCreateDb = false;
+    	user.createDb = false;
     
     if ( canCreateUsersBox.isSelected() )
-    	user.canCreateUsers = true;
+    	user.createUser = true;
     else
-    	user.canCreateUsers = false;
+    	user.createUser = false;
     
   }
 

@@ -207,13 +207,13 @@ public class UserEditDialog2 extends CommonSchemaDialog {
          this.userNameField.setText(u._name);
          this.passwordField.setText(u._password);
          this.confirmPasswordField.setText(u._password);
-         if (u.dbaFlag.equals("Y")) {
+         if (u.dbAuthority.equals("Y")) {
             this.dbaCheckBox.setSelected(true);
          } else {
             this.dbaCheckBox.setSelected(false);
          }
 
-         if (u.resourceFlag.equals("Y")) {
+         if (u.resourceAuthority.equals("Y")) {
             this.resourceCheckBox.setSelected(true);
          } else {
             this.resourceCheckBox.setSelected(false);
@@ -230,15 +230,15 @@ public class UserEditDialog2 extends CommonSchemaDialog {
          u._name = this.userNameField.getText();
          u._password = new String(this.passwordField.getPassword());
          if (this.dbaCheckBox.isSelected()) {
-            u.dbaFlag = "Y";
+            u.dbAuthority = "Y";
          } else {
-            u.dbaFlag = "N";
+            u.dbAuthority = "N";
          }
 
          if (this.resourceCheckBox.isSelected()) {
-            u.resourceFlag = "Y";
+            u.resourceAuthority = "Y";
          } else {
-            u.resourceFlag = "N";
+            u.resourceAuthority = "N";
          }
 
       }

@@ -282,8 +282,8 @@ public final class UserListLoader extends ManagerHolder {
 				while (rs.next()) {
 					ServerUser u = new ServerUser("");
 					u._name = rs.getString(1);
-					u.language = rs.getString(2);
-					u.database = rs.getString(3);
+					u.defaultLanguage = rs.getString(2);
+					u.defaultDatabase = rs.getString(3);
 					// Column 4 ('sa') is selected but never read.
 					u.sid = rs.getString(5);
 					int denyLogin = rs.getShort(6);
@@ -323,12 +323,12 @@ public final class UserListLoader extends ManagerHolder {
 					// authMode SQLSERVER and the fixed _password value.
 					if (isNTName == 1) {
 						if (denyLogin == 1) {
-							u.authMode = "WINDOWS_DENY";
+							u.authType = "WINDOWS_DENY";
 						} else {
-							u.authMode = "WINDOWS_GRANT";
+							u.authType = "WINDOWS_GRANT";
 						}
 					} else {
-						u.authMode = "SQLSERVER";
+						u.authType = "SQLSERVER";
 						u._password = "AqUa~`!@#^><";
 					}
 					users.add(u);
@@ -395,23 +395,23 @@ public final class UserListLoader extends ManagerHolder {
 						// passwordHash stays null. The keyword checks ignore case here, unlike the
 						// exact equals used in queryUsersByProfile.
 						if (passwordHash == null) {
-							u.authenticationType = "PASSWORD";
+							u.authType = "PASSWORD";
 							u._password = "AqUa~`!@#^><";
 							u.passwordHash = passwordHash;
 						} else if (passwordHash.equalsIgnoreCase("EXTERNAL")) {
-							u.authenticationType = "EXTERNAL";
+							u.authType = "EXTERNAL";
 							u._password = "";
 							u.passwordHash = "";
 						} else if (passwordHash.equalsIgnoreCase("GLOBAL")) {
-							u.authenticationType = "GLOBAL";
+							u.authType = "GLOBAL";
 							u._password = "";
 							u.passwordHash = "";
 						} else if (passwordHash.equalsIgnoreCase("ANONYMOUS")) {
-							u.authenticationType = "ANONYMOUS";
+							u.authType = "ANONYMOUS";
 							u._password = "";
 							u.passwordHash = "";
 						} else {
-							u.authenticationType = "PASSWORD";
+							u.authType = "PASSWORD";
 							u._password = "AqUa~`!@#^><";
 							u.passwordHash = passwordHash;
 						}
@@ -448,7 +448,7 @@ public final class UserListLoader extends ManagerHolder {
 					u._name = rs.getString(1);
 					u._password = "AqUa~`!@#^><";
 					u.defaultDatabase = rs.getString(2);
-					u.aseLanguage = rs.getString(3);
+					u.defaultLanguage = rs.getString(3);
 					u.fullName = rs.getString(4);
 					int status = rs.getInt(5);
 					u.totCpu = rs.getString("totcpu");
@@ -483,7 +483,7 @@ public final class UserListLoader extends ManagerHolder {
 					// Only the first row of each lookup is used. With no row, the attribute stays
 					// unset.
 					if (rs2.next()) {
-						u.attribute0Value = rs2.getString(1);
+						u.passwordExpiry = rs2.getString(1);
 					}
 					rs2 =
 						s2.executeQuery(
@@ -493,7 +493,7 @@ public final class UserListLoader extends ManagerHolder {
 								+ userId
 								+ " and attribute = 1");
 					if (rs2.next()) {
-						u.attribute1Value = rs2.getString(1);
+						u.minPasswordLength = rs2.getString(1);
 					}
 					rs2 =
 						s2.executeQuery(
@@ -503,7 +503,7 @@ public final class UserListLoader extends ManagerHolder {
 								+ userId
 								+ " and attribute = 2");
 					if (rs2.next()) {
-						u.attribute2Value = rs2.getString(1);
+						u.maxFailedLogins = rs2.getString(1);
 					}
 					rs2 =
 						s2.executeQuery(
@@ -544,9 +544,9 @@ public final class UserListLoader extends ManagerHolder {
 					ServerUser u = new ServerUser("");
 					u._name = SqlStatementUtil.trimNullBytes(rs.getString(1));
 					u._password = "AqUa~`!@#^><";
-					u.resourceAuth = SqlStatementUtil.trimNullBytes(rs.getString(2));
-					u.dbaAuth = SqlStatementUtil.trimNullBytes(rs.getString(3));
-					u.scheduleAuth = SqlStatementUtil.trimNullBytes(rs.getString(4));
+					u.resourceAuthority = SqlStatementUtil.trimNullBytes(rs.getString(2));
+					u.dbAuthority = SqlStatementUtil.trimNullBytes(rs.getString(3));
+					u.scheduleAuthority = SqlStatementUtil.trimNullBytes(rs.getString(4));
 					u.userGroup = SqlStatementUtil.trimNullBytes(rs.getString(5));
 					users.add(u);
 				}
@@ -576,10 +576,10 @@ public final class UserListLoader extends ManagerHolder {
 					ServerUser u = new ServerUser("");
 					u._name = SqlStatementUtil.trimNullBytes(rs.getString(1));
 					u._password = "AqUa~`!@#^><";
-					u.iqResourceAuth = SqlStatementUtil.trimNullBytes(rs.getString(2));
-					u.iqDbaAuth = SqlStatementUtil.trimNullBytes(rs.getString(3));
-					u.iqScheduleAuth = SqlStatementUtil.trimNullBytes(rs.getString(4));
-					u.iqUserGroup = SqlStatementUtil.trimNullBytes(rs.getString(5));
+					u.resourceAuthority = SqlStatementUtil.trimNullBytes(rs.getString(2));
+					u.dbAuthority = SqlStatementUtil.trimNullBytes(rs.getString(3));
+					u.scheduleAuthority = SqlStatementUtil.trimNullBytes(rs.getString(4));
+					u.userGroup = SqlStatementUtil.trimNullBytes(rs.getString(5));
 					users.add(u);
 				}
 			} catch (SQLException ex) {
@@ -690,9 +690,9 @@ public final class UserListLoader extends ManagerHolder {
 					// superuser is true only when usesuper and usecatupd are both set.
 					if (usesuper.startsWith("t")
 						&& usecatupd.startsWith("t")) {
-						u.superuser = true;
+						u.createUser = true;
 					} else {
-						u.superuser = false;
+						u.createUser = false;
 					}
 					u.validUntil = valuntil;
 					users.add(u);
@@ -740,11 +740,11 @@ public final class UserListLoader extends ManagerHolder {
 					ServerUser u = new ServerUser(roleName);
 					u._password = "AqUa~`!@#^><";
 					u.roleId = roleId;
-					u.canCreateRole = canCreateRole;
-					u.canCreateDb = canCreateDb;
+					u.createUser = canCreateRole;
+					u.createDb = canCreateDb;
 					u.canLogin = canLogin;
 					u.autoInheritGroupPriv = autoInheritGroupPriv;
-					u.connLimit = connLimit;
+					u.connectionsLimit = connLimit;
 					users.add(u);
 				}
 			} catch (SQLException ex) {
@@ -805,7 +805,7 @@ public final class UserListLoader extends ManagerHolder {
 					u.createTime = createTimeStamp;
 					u.lastAlterTime = lastAlterTimeStamp;
 					u.defaultRoleName = roleName;
-					u.profileName = profileName;
+					u.profile = profileName;
 					users.add(u);
 				}
 			} catch (SQLException ex) {
@@ -862,19 +862,19 @@ public final class UserListLoader extends ManagerHolder {
 					// These keyword checks are case-sensitive, and passwordHash is never set here,
 					// unlike in queryUserList.
 					if (passwordHash == null) {
-						u.authenticationType = "PASSWORD";
+						u.authType = "PASSWORD";
 						u._password = "AqUa~`!@#^><";
 					} else if (passwordHash.equals("EXTERNAL")) {
-						u.authenticationType = "EXTERNAL";
+						u.authType = "EXTERNAL";
 						u._password = "";
 					} else if (passwordHash.equals("GLOBAL")) {
-						u.authenticationType = "GLOBAL";
+						u.authType = "GLOBAL";
 						u._password = "";
 					} else if (passwordHash.equals("ANONYMOUS")) {
-						u.authenticationType = "ANONYMOUS";
+						u.authType = "ANONYMOUS";
 						u._password = "";
 					} else {
-						u.authenticationType = "PASSWORD";
+						u.authType = "PASSWORD";
 						u._password = "AqUa~`!@#^><";
 					}
 					users.add(u);

@@ -559,47 +559,47 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
 
         nameField.setText(u._name);
 
-        if (u.connectFlag != null && u.connectFlag.equals("Y"))
+        if (u.connectAuth != null && u.connectAuth.equals("Y"))
             connectCheck.setSelected(true);
         else
             connectCheck.setSelected(false);
 
-        if (u.createTablesFlag != null && u.createTablesFlag.equals("Y"))
+        if (u.createTableAuth != null && u.createTableAuth.equals("Y"))
             createTablesCheck.setSelected(true);
         else
             createTablesCheck.setSelected(false);
 
-        if (u.createPackagesFlag != null && u.createPackagesFlag.equals("Y"))
+        if (u.bindAddAuth != null && u.bindAddAuth.equals("Y"))
             createPackagesCheck.setSelected(true);
         else
             createPackagesCheck.setSelected(false);
 
-        if (u.registerRoutinesFlag != null && u.registerRoutinesFlag.equals("Y"))
+        if (u.noFenceAuth != null && u.noFenceAuth.equals("Y"))
             registerRoutinesCheck.setSelected(true);
         else
             registerRoutinesCheck.setSelected(false);
 
-        if (u.dbAdminFlag != null && u.dbAdminFlag.equals("Y"))
+        if (u.dbAdmAuth != null && u.dbAdmAuth.equals("Y"))
             dbAdminCheck.setSelected(true);
         else
             dbAdminCheck.setSelected(false);
 
-        if (u.createSchemasFlag != null && u.createSchemasFlag.equals("Y"))
+        if (u.implicitSchemaAuth != null && u.implicitSchemaAuth.equals("Y"))
             createSchemasCheck.setSelected(true);
         else
             createSchemasCheck.setSelected(false);
 
-        if (u.loadUtilFlag != null && u.loadUtilFlag.equals("Y"))
+        if (u.loadAuth != null && u.loadAuth.equals("Y"))
             loadUtilCheck.setSelected(true);
         else
             loadUtilCheck.setSelected(false);
 
-        if (u.externalRoutinesFlag != null && u.externalRoutinesFlag.equals("Y"))
+        if (u.externalRoutineAuth != null && u.externalRoutineAuth.equals("Y"))
             externalRoutinesCheck.setSelected(true);
         else
             externalRoutinesCheck.setSelected(false);
 
-        if (u.quiescedFlag != null && u.quiescedFlag.equals("Y"))
+        if (u.quiesceConnectAuth != null && u.quiesceConnectAuth.equals("Y"))
             quiescedCheck.setSelected(true);
         else
             quiescedCheck.setSelected(false);
@@ -618,49 +618,49 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
         u._name = nameField.getText();
 
         if (connectCheck.isSelected())
-            u.connectFlag = "Y";
+            u.connectAuth = "Y";
         else
-            u.connectFlag = "N";
+            u.connectAuth = "N";
 
         if (createTablesCheck.isSelected())
-            u.createTablesFlag = "Y";
+            u.createTableAuth = "Y";
         else
-            u.createTablesFlag = "N";
+            u.createTableAuth = "N";
 
         if (createPackagesCheck.isSelected())
-            u.createPackagesFlag = "Y";
+            u.bindAddAuth = "Y";
         else
-            u.createPackagesFlag = "N";
+            u.bindAddAuth = "N";
 
         if (registerRoutinesCheck.isSelected())
-            u.registerRoutinesFlag = "Y";
+            u.noFenceAuth = "Y";
         else
-            u.registerRoutinesFlag = "N";
+            u.noFenceAuth = "N";
 
         if (dbAdminCheck.isSelected())
-            u.dbAdminFlag = "Y";
+            u.dbAdmAuth = "Y";
         else
-            u.dbAdminFlag = "N";
+            u.dbAdmAuth = "N";
 
         if (createSchemasCheck.isSelected())
-            u.createSchemasFlag = "Y";
+            u.implicitSchemaAuth = "Y";
         else
-            u.createSchemasFlag = "N";
+            u.implicitSchemaAuth = "N";
 
         if (loadUtilCheck.isSelected())
-            u.loadUtilFlag = "Y";
+            u.loadAuth = "Y";
         else
-            u.loadUtilFlag = "N";
+            u.loadAuth = "N";
 
         if (externalRoutinesCheck.isSelected())
-            u.externalRoutinesFlag = "Y";
+            u.externalRoutineAuth = "Y";
         else
-            u.externalRoutinesFlag = "N";
+            u.externalRoutineAuth = "N";
 
         if (quiescedCheck.isSelected())
-            u.quiescedFlag = "Y";
+            u.quiesceConnectAuth = "Y";
         else
-            u.quiescedFlag = "N";
+            u.quiesceConnectAuth = "N";
     }
 
     @Override
@@ -716,15 +716,15 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
         }
 
         // At least one authority is required in every mode, alter included.
-        if (u.connectFlag.equals("N") &&
-            u.createTablesFlag.equals("N") &&
-            u.createPackagesFlag.equals("N") &&
-            u.registerRoutinesFlag.equals("N") &&
-            u.dbAdminFlag.equals("N") &&
-            u.createSchemasFlag.equals("N") &&
-            u.loadUtilFlag.equals("N") &&
-            u.externalRoutinesFlag.equals("N") &&
-            u.quiescedFlag.equals("N"))
+        if (u.connectAuth.equals("N") &&
+            u.createTableAuth.equals("N") &&
+            u.bindAddAuth.equals("N") &&
+            u.noFenceAuth.equals("N") &&
+            u.dbAdmAuth.equals("N") &&
+            u.implicitSchemaAuth.equals("N") &&
+            u.loadAuth.equals("N") &&
+            u.externalRoutineAuth.equals("N") &&
+            u.quiesceConnectAuth.equals("N"))
         {
             scriptInfo.sequence = 2; // validation error
             scriptInfo.objectName = Messages.get("DB2UserDialog.msgGrantAuth", "You must grant one or more authorities.");

@@ -458,7 +458,7 @@ public class UserPropertiesPanel extends DetailView
 		passwordField.setText(user._password);
 		confirmPasswordField.setText(user._password);
 		defaultDatabaseBox.selectText(user.defaultDatabase);
-		languageBox.selectText(user.language);
+		languageBox.selectText(user.defaultLanguage);
 		enabledCheckBox.setSelected(user.enabled);
 
 	}
@@ -474,7 +474,7 @@ public class UserPropertiesPanel extends DetailView
 
 		entity8._name = userNameField.getText();
 		entity8._password = new String(passwordField.getPassword());
-		entity8.extraPassword = new String(extraPasswordField.getPassword());
+		entity8.yourPassword = new String(extraPasswordField.getPassword());
 		// The cast assumes the database box holds strings, as loadDatabaseRights supplies.
 		entity8.defaultDatabase = (String) defaultDatabaseBox.getSelectedItem();
 		entity8.enabled = enabledCheckBox.isSelected();
@@ -483,11 +483,11 @@ public class UserPropertiesPanel extends DetailView
 		// No selection or the DEFAULT option both store a null language; any other option stores
 		// its key.
 		if (item == null)
-			entity8.language = null;
+			entity8.defaultLanguage = null;
 		else if (item.toString().equals(LabeledOption.DEFAULT))
-			entity8.language = null;
+			entity8.defaultLanguage = null;
 		else
-			entity8.language = item.key;
+			entity8.defaultLanguage = item.key;
 	}
 	
     public int getTabCount()

@@ -135,17 +135,17 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
     loadUserData(user);
     nameField.setText(user._name);
     defaultTableCombo.selectText(user.defaultTablespace);
-    tempTableCombo.selectText(user.temporaryTablespace);
-    serverCombo.selectText(user.serverProfile);
+    tempTableCombo.selectText(user.tempTablespace);
+    serverCombo.selectText(user.profile);
     passwordField.setText(user._password);
     // Both password fields get the same text, so they start in agreement.
     confirmField.setText(user._password); // always equal
-    if (user.assignedProfile == null) {
+    if (user.externalName == null) {
       noProfileRadio.setSelected(true);
     } else {
       profileRadio.setSelected(true);
     }
-    if (user.assignedProfile == null) {
+    if (user.externalName == null) {
       noProfileRadio.setSelected(true);
     } else {
       profileRadio.setSelected(true);
@@ -153,15 +153,15 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
     // The lock box is always cleared, whatever the user's state.
     lockCheck.setSelected(false);
     // GLOBAL also selects the global radio and shows externalName in profileField.
-    if (user.authentication.equals("GLOBAL")) {
+    if (user.authType.equals("GLOBAL")) {
       authCombo.selectText(UserStrings.AUTH_GLOBAL);
       globalRadio.setSelected(true);
       profileField.setText(user.externalName);
-    } else if (user.authentication.equals("EXTERNAL")) {
+    } else if (user.authType.equals("EXTERNAL")) {
       authCombo.selectText(UserStrings.AUTH_EXTERNAL);
-    } else if (user.authentication.equals("PASSWORD")) {
+    } else if (user.authType.equals("PASSWORD")) {
       authCombo.selectText(UserStrings.AUTH_PASSWORD);
-    } else if (user.authentication.equals("ANONYMOUS")) {
+    } else if (user.authType.equals("ANONYMOUS")) {
       authCombo.selectText(UserStrings.AUTH_PASSWORD);
     }
   }

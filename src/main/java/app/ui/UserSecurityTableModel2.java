@@ -35,13 +35,13 @@ public class UserSecurityTableModel2 extends IndexedValueProvider {
             } else if (column == 3) {
                 return user.profile;
             } else if (column == 4) {
-                return user.createdDate;
+                return user.created;
             } else if (column == 5) {
-                return user.status;
+                return user.accountStatus;
             } else if (column == 6) {
-                return user.lockedDate;
+                return user.lockDate;
             } else if (column == 7) {
-                return user.expiredDate;
+                return user.expiryDate;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,25 +25,25 @@ public final class UserSqlBuilder {
         if (profile.isDb2Luw()) {
             StringBuilder privileges = new StringBuilder();
 
-            if (user.bindAdd.equals("Y")) {
+            if (user.bindAddAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("BINDADD");
             }
-            if (user.connect.equals("Y")) {
+            if (user.connectAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("CONNECT");
             }
-            if (user.createTab.equals("Y")) {
+            if (user.createTableAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("CREATETAB");
             }
-            if (user.createNotFenced.equals("Y")) {
+            if (user.noFenceAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
@@ -56,31 +56,31 @@ public final class UserSqlBuilder {
                     privileges.append("CREATE_NOT_FENCED_ROUTINE");
                 }
             }
-            if (user.implicitSchema.equals("Y")) {
+            if (user.implicitSchemaAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("IMPLICIT_SCHEMA");
             }
-            if (user.dbadm.equals("Y")) {
+            if (user.dbAdmAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("DBADM");
             }
-            if (user.load.equals("Y")) {
+            if (user.loadAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("LOAD");
             }
-            if (user.createExternalRoutine != null && user.createExternalRoutine.equals("Y")) {
+            if (user.externalRoutineAuth != null && user.externalRoutineAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("CREATE_EXTERNAL_ROUTINE");
             }
-            if (user.quiesceConnect != null && user.quiesceConnect.equals("Y")) {
+            if (user.quiesceConnectAuth != null && user.quiesceConnectAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
@@ -109,7 +109,7 @@ public final class UserSqlBuilder {
             String lnbk = "\n\t";
             // loginType must be non-null. Any value other than the three handled here produces no
             // login statement, but the permission grants below are still appended.
-            if (user.loginType.equals("SQLSERVER")) {
+            if (user.authType.equals("SQLSERVER")) {
                 creator.append("sp_addlogin @loginame = N'" + user._name + "'");
                 // A null or empty password, or one equal to the literal compared here, emits the
                 // '<password>' placeholder instead of a real value. Every branch that writes a
@@ -136,15 +136,15 @@ public final class UserSqlBuilder {
                     // hold the hex digits.
                     creator.append(lnbk + " , @sid = 0x" + user.sid);
                 }
-                if (user.encryptOption == null) {
+                if (user.encryptionMode == null) {
                     creator.append(lnbk + " , @encryptopt = null");
                 }
                 else {
-                    creator.append(lnbk + " , @encryptopt = N'" + user.encryptOption + "'");
+                    creator.append(lnbk + " , @encryptopt = N'" + user.encryptionMode + "'");
                 }
 
             }
-            else if (user.loginType.equals("WINDOWS_GRANT")) {
+            else if (user.authType.equals("WINDOWS_GRANT")) {
                 creator.append("sp_grantlogin N'" + user._name + "'");
                 creator.append("\n" + separator + "\n");
                 creator.append("sp_defaultdb N'" + user._name + "', N'" + user.defaultDatabase + "'");
@@ -153,7 +153,7 @@ public final class UserSqlBuilder {
                     creator.append("sp_defaultlanguage N'" + user._name + "', N'" + user.defaultLanguage + "'");
                 }
             }
-            else if (user.loginType.equals("WINDOWS_DENY")) {
+            else if (user.authType.equals("WINDOWS_DENY")) {
                 creator.append("sp_denylogin N'" + user._name + "'");
                 creator.append("\n" + separator + "\n");
                 creator.append("sp_defaultdb N'" + user._name + "', N'" + user.defaultDatabase + "'");
@@ -180,10 +180,10 @@ public final class UserSqlBuilder {
             // username
             creator.append("CREATE USER " + decorateName(port, linebreak, user._name) + " ");
             // authentifizieren
-            if (user.authMode.equals("GLOBAL")) {
-                creator.append("IDENTIFIED GLOBALLY AS '" + user.globalName + "'");
+            if (user.authType.equals("GLOBAL")) {
+                creator.append("IDENTIFIED GLOBALLY AS '" + user.externalName + "'");
             }
-            else if (user.authMode.equals("EXTERNAL")) {
+            else if (user.authType.equals("EXTERNAL")) {
                 creator.append("IDENTIFIED EXTERNALLY");
             }
             else {
@@ -212,10 +212,10 @@ public final class UserSqlBuilder {
             creator.append(lnbk + "PROFILE " + decorateName(port, linebreak, user.profile));
 
             // Account Info
-            if (user.passwordExpire != null) {
+            if (user.expiryDate != null) {
                 creator.append(lnbk + "PASSWORD EXPIRE");
             }
-            if (user.accountLock != null) {
+            if (user.lockDate != null) {
                 creator.append(lnbk + "ACCOUNT LOCK");
             }
 
@@ -267,9 +267,9 @@ public final class UserSqlBuilder {
             else {
                 creator.append(lnbk + ", @passwd = '" + SqlValueUtils.doubleChar(user._password, '\'') + "'");
             }
-            creator.append(lnbk + ", @defdb = '" + user.sybaseDefaultDb + "'");
-            if (user.sybaseDefaultLanguage != null) {
-                creator.append(lnbk + ", @deflanguage = " + user.sybaseDefaultLanguage + "");
+            creator.append(lnbk + ", @defdb = '" + user.defaultDatabase + "'");
+            if (user.defaultLanguage != null) {
+                creator.append(lnbk + ", @deflanguage = " + user.defaultLanguage + "");
             }
             if (user.fullName == null) {
                 creator.append(lnbk + ", @fullname = null");
@@ -307,7 +307,7 @@ public final class UserSqlBuilder {
             }
             // Locking is a separate sp_locklogin call after the login exists. creator already
             // holds sp_addlogin here, so the separator is always written.
-            if (user.locked) {
+            if (user.accountLocked) {
                 if (creator.length() > 0) {
                     creator.append("\n" + separator + "\n");
                 }
@@ -338,11 +338,11 @@ public final class UserSqlBuilder {
             }
             // GRANT CONNECT has already filled creator, so the DBA and RESOURCE grants start with
             // the separator without a length check. Null flags count as not granted.
-            if (user.anyDba != null && user.anyDba.equals("Y")) {
+            if (user.dbAuthority != null && user.dbAuthority.equals("Y")) {
                 creator.append("\n" + separator + "\n");
                 creator.append("GRANT DBA TO " + user._name);
             }
-            if (user.anyResource != null && user.anyResource.equals("Y")) {
+            if (user.resourceAuthority != null && user.resourceAuthority.equals("Y")) {
                 creator.append("\n" + separator + "\n");
                 creator.append("GRANT RESOURCE TO " + user._name);
             }
@@ -369,11 +369,11 @@ public final class UserSqlBuilder {
             else {
                 creator.append("'" + SqlValueUtils.doubleChar(user._password, '\'') + "'");
             }
-            if (user.iqDba != null && user.iqDba.equals("Y")) {
+            if (user.dbAuthority != null && user.dbAuthority.equals("Y")) {
                 creator.append("\n" + separator + "\n");
                 creator.append("GRANT DBA TO " + user._name);
             }
-            if (user.iqResource != null && user.iqResource.equals("Y")) {
+            if (user.resourceAuthority != null && user.resourceAuthority.equals("Y")) {
                 creator.append("\n" + separator + "\n");
                 creator.append("GRANT RESOURCE TO " + user._name);
             }
@@ -516,25 +516,25 @@ public final class UserSqlBuilder {
                 }
             }
 
-            if (user.dbadm.equals("Y")) {
+            if (user.dbAdmAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("DBADM");
             }
-            if (user.bindAdd.equals("Y")) {
+            if (user.bindAddAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("BINDADD");
             }
-            if (user.createTab.equals("Y")) {
+            if (user.createTableAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("CREATETAB");
             }
-            if (user.createNotFenced.equals("Y")) {
+            if (user.noFenceAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
@@ -545,31 +545,31 @@ public final class UserSqlBuilder {
                     privileges.append("CREATE_NOT_FENCED_ROUTINE");
                 }
             }
-            if (user.implicitSchema.equals("Y")) {
+            if (user.implicitSchemaAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("IMPLICIT_SCHEMA");
             }
-            if (user.load.equals("Y")) {
+            if (user.loadAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("LOAD");
             }
-            if (user.connect.equals("Y")) {
+            if (user.connectAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("CONNECT");
             }
-            if (user.createExternalRoutine != null && user.createExternalRoutine.equals("Y")) {
+            if (user.externalRoutineAuth != null && user.externalRoutineAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("CREATE_EXTERNAL_ROUTINE");
             }
-            if (user.quiesceConnect != null && user.quiesceConnect.equals("Y")) {
+            if (user.quiesceConnectAuth != null && user.quiesceConnectAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
@@ -609,13 +609,13 @@ public final class UserSqlBuilder {
                 }
             }
             // Here anyResource and anyDba are compared without a null check, so both must be set.
-            if (user.anyResource.equals("Y")) {
+            if (user.resourceAuthority.equals("Y")) {
                 if (statement.length() > 0) {
                     statement.append("\n" + separator + "\n");
                 }
                 statement.append("REVOKE RESOURCE FROM " + user._name);
             }
-            if (user.anyDba.equals("Y")) {
+            if (user.dbAuthority.equals("Y")) {
                 if (statement.length() > 0) {
                     statement.append("\n" + separator + "\n");
                 }
@@ -639,13 +639,13 @@ public final class UserSqlBuilder {
                 }
             }
             // Here iqResource and iqDba are compared without a null check, so both must be set.
-            if (user.iqResource.equals("Y")) {
+            if (user.resourceAuthority.equals("Y")) {
                 if (statement.length() > 0) {
                     statement.append("\n" + separator + "\n");
                 }
                 statement.append("REVOKE RESOURCE FROM " + user._name);
             }
-            if (user.iqDba.equals("Y")) {
+            if (user.dbAuthority.equals("Y")) {
                 if (statement.length() > 0) {
                     statement.append("\n" + separator + "\n");
                 }
@@ -714,25 +714,25 @@ public final class UserSqlBuilder {
             StringBuilder privileges = new StringBuilder();
 
             // Grants only flags that turn Y. A flag already Y in current is left alone.
-            if (newVersion.dbadm.equals("Y") && !current.dbadm.equals("Y")) {
+            if (newVersion.dbAdmAuth.equals("Y") && !current.dbAdmAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("DBADM");
             }
-            if (newVersion.bindAdd.equals("Y") && !current.bindAdd.equals("Y")) {
+            if (newVersion.bindAddAuth.equals("Y") && !current.bindAddAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("BINDADD");
             }
-            if (newVersion.createTab.equals("Y") && !current.createTab.equals("Y")) {
+            if (newVersion.createTableAuth.equals("Y") && !current.createTableAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("CREATETAB");
             }
-            if (newVersion.createNotFenced.equals("Y") && !current.createNotFenced.equals("Y")) {
+            if (newVersion.noFenceAuth.equals("Y") && !current.noFenceAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
@@ -743,35 +743,35 @@ public final class UserSqlBuilder {
                     privileges.append("CREATE_NOT_FENCED_ROUTINE");
                 }
             }
-            if (newVersion.implicitSchema.equals("Y") && !current.implicitSchema.equals("Y")) {
+            if (newVersion.implicitSchemaAuth.equals("Y") && !current.implicitSchemaAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("IMPLICIT_SCHEMA");
             }
-            if (newVersion.load.equals("Y") && !current.load.equals("Y")) {
+            if (newVersion.loadAuth.equals("Y") && !current.loadAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("LOAD");
             }
-            if (newVersion.connect.equals("Y") && !current.connect.equals("Y")) {
+            if (newVersion.connectAuth.equals("Y") && !current.connectAuth.equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("CONNECT");
             }
-            // newVersion.createExternalRoutine and quiesceConnect must be non-null. When current
+            // newVersion.externalRoutineAuth and quiesceConnect must be non-null. When current
             // holds null for one of them, neither a grant nor a revoke is produced for that
             // privilege.
-            if (newVersion.createExternalRoutine.equals("Y") && current.createExternalRoutine != null && !current.createExternalRoutine
+            if (newVersion.externalRoutineAuth.equals("Y") && current.externalRoutineAuth != null && !current.externalRoutineAuth
                     .equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
                 }
                 privileges.append("CREATE_EXTERNAL_ROUTINE");
             }
-            if (newVersion.quiesceConnect.equals("Y") && current.quiesceConnect != null && !current.quiesceConnect
+            if (newVersion.quiesceConnectAuth.equals("Y") && current.quiesceConnectAuth != null && !current.quiesceConnectAuth
                     .equals("Y")) {
                 if (privileges.length() > 0) {
                     privileges.append(", ");
@@ -787,25 +787,25 @@ public final class UserSqlBuilder {
 
             // Revokes only flags that were Y in current and are not Y in newVersion.
             StringBuilder revokePrivileges = new StringBuilder();
-            if (!newVersion.dbadm.equals("Y") && current.dbadm.equals("Y")) {
+            if (!newVersion.dbAdmAuth.equals("Y") && current.dbAdmAuth.equals("Y")) {
                 if (revokePrivileges.length() > 0) {
                     revokePrivileges.append(", ");
                 }
                 revokePrivileges.append("DBADM");
             }
-            if (!newVersion.bindAdd.equals("Y") && current.bindAdd.equals("Y")) {
+            if (!newVersion.bindAddAuth.equals("Y") && current.bindAddAuth.equals("Y")) {
                 if (revokePrivileges.length() > 0) {
                     revokePrivileges.append(", ");
                 }
                 revokePrivileges.append("BINDADD");
             }
-            if (!newVersion.createTab.equals("Y") && current.createTab.equals("Y")) {
+            if (!newVersion.createTableAuth.equals("Y") && current.createTableAuth.equals("Y")) {
                 if (revokePrivileges.length() > 0) {
                     revokePrivileges.append(", ");
                 }
                 revokePrivileges.append("CREATETAB");
             }
-            if (!newVersion.createNotFenced.equals("Y") && current.createNotFenced.equals("Y")) {
+            if (!newVersion.noFenceAuth.equals("Y") && current.noFenceAuth.equals("Y")) {
                 if (revokePrivileges.length() > 0) {
                     revokePrivileges.append(", ");
                 }
@@ -816,32 +816,32 @@ public final class UserSqlBuilder {
                     revokePrivileges.append("CREATE_NOT_FENCED_ROUTINE");
                 }
             }
-            if (!newVersion.implicitSchema.equals("Y") && current.implicitSchema.equals("Y")) {
+            if (!newVersion.implicitSchemaAuth.equals("Y") && current.implicitSchemaAuth.equals("Y")) {
                 if (revokePrivileges.length() > 0) {
                     revokePrivileges.append(", ");
                 }
                 revokePrivileges.append("IMPLICIT_SCHEMA");
             }
-            if (!newVersion.load.equals("Y") && current.load.equals("Y")) {
+            if (!newVersion.loadAuth.equals("Y") && current.loadAuth.equals("Y")) {
                 if (revokePrivileges.length() > 0) {
                     revokePrivileges.append(", ");
                 }
                 revokePrivileges.append("LOAD");
             }
-            if (!newVersion.connect.equals("Y") && current.connect.equals("Y")) {
+            if (!newVersion.connectAuth.equals("Y") && current.connectAuth.equals("Y")) {
                 if (revokePrivileges.length() > 0) {
                     revokePrivileges.append(", ");
                 }
                 revokePrivileges.append("CONNECT");
             }
-            if (!newVersion.createExternalRoutine.equals("Y") && current.createExternalRoutine != null && current.createExternalRoutine
+            if (!newVersion.externalRoutineAuth.equals("Y") && current.externalRoutineAuth != null && current.externalRoutineAuth
                     .equals("Y")) {
                 if (revokePrivileges.length() > 0) {
                     revokePrivileges.append(", ");
                 }
                 revokePrivileges.append("CREATE_EXTERNAL_ROUTINE");
             }
-            if (!newVersion.quiesceConnect.equals("Y") && current.quiesceConnect != null && current.quiesceConnect
+            if (!newVersion.quiesceConnectAuth.equals("Y") && current.quiesceConnectAuth != null && current.quiesceConnectAuth
                     .equals("Y")) {
                 if (revokePrivileges.length() > 0) {
                     revokePrivileges.append(", ");
@@ -857,21 +857,21 @@ public final class UserSqlBuilder {
         else if (profile.isSqlServer()) {
             // Only a switch between WINDOWS_DENY and WINDOWS_GRANT produces a statement. A move to
             // or from SQLSERVER produces none.
-            if (current.loginType.equals("WINDOWS_DENY") && newVersion.loginType
+            if (current.authType.equals("WINDOWS_DENY") && newVersion.authType
                     .equals("WINDOWS_GRANT")) {
                 if (alter.length() > 0) {
                     alter.append("\n" + separator + "\n");
                 }
                 alter.append("sp_grantlogin N'" + newVersion._name + "'");
             }
-            else if (current.loginType.equals("WINDOWS_GRANT") && newVersion.loginType
+            else if (current.authType.equals("WINDOWS_GRANT") && newVersion.authType
                     .equals("WINDOWS_DENY")) {
                 if (alter.length() > 0) {
                     alter.append("\n" + separator + "\n");
                 }
                 alter.append("sp_denylogin N'" + newVersion._name + "'");
             }
-            else if (current.loginType.equals("SQLSERVER") && !current._password
+            else if (current.authType.equals("SQLSERVER") && !current._password
                     .equals(newVersion._password)) {
                 if (alter.length() > 0) {
                     alter.append("\n" + separator + "\n");
@@ -929,11 +929,11 @@ public final class UserSqlBuilder {
             if (!(current.profile.equals(newVersion.profile))) {
                 generateAlter = true;
             }
-            if (!current.authMode.equals(newVersion.authMode)) {
+            if (!current.authType.equals(newVersion.authType)) {
                 generateAlter = true;
             }
             else {
-                if (newVersion.authMode.equals("PASSWORD")) {
+                if (newVersion.authType.equals("PASSWORD")) {
                     if (!(current._password.equals(newVersion._password))) {
                         generateAlter = true;
                     }
@@ -942,14 +942,14 @@ public final class UserSqlBuilder {
             // With PASSWORD authentication, a non-null passwordExpire forces an ALTER even when
             // nothing else differs. The statement then carries PASSWORD EXPIRE in place of any
             // IDENTIFIED BY clause, so a new password set in the same edit is not written.
-            if (newVersion.authMode.equals("PASSWORD")) {
-                if (newVersion.passwordExpire != null) {
+            if (newVersion.authType.equals("PASSWORD")) {
+                if (newVersion.expiryDate != null) {
                     generateAlter = true;
                 }
             }
             // Only the nullness of accountLock counts, never its value. Null to any value locks,
             // any value to null unlocks, and two different non-null values produce no clause.
-            if ((current.accountLock == null && newVersion.accountLock != null) || (current.accountLock != null && newVersion.accountLock == null)) {
+            if ((current.lockDate == null && newVersion.lockDate != null) || (current.lockDate != null && newVersion.lockDate == null)) {
                 generateAlter = true;
             }
             if (generateAlter == true) {
@@ -958,9 +958,9 @@ public final class UserSqlBuilder {
 
                 // When the mode changes, the old password is not compared. A switch to PASSWORD
                 // writes the new password, or PASSWORD EXPIRE when expiry is requested.
-                if (!current.authMode.equals(newVersion.authMode)) {
-                    if (newVersion.authMode.equals("PASSWORD")) {
-                        if (newVersion.passwordExpire != null) {
+                if (!current.authType.equals(newVersion.authType)) {
+                    if (newVersion.authType.equals("PASSWORD")) {
+                        if (newVersion.expiryDate != null) {
                             alter.append("PASSWORD EXPIRE ");
                         }
                         else {
@@ -976,17 +976,17 @@ public final class UserSqlBuilder {
                             }
                         }
                     }
-                    else if (newVersion.authMode.equals("GLOBAL")) {
-                        alter.append("IDENTIFIED GLOBALLY AS '" + newVersion.globalName + "'");
+                    else if (newVersion.authType.equals("GLOBAL")) {
+                        alter.append("IDENTIFIED GLOBALLY AS '" + newVersion.externalName + "'");
                     }
-                    else if (newVersion.authMode.equals("EXTERNAL")) {
+                    else if (newVersion.authType.equals("EXTERNAL")) {
                         alter.append("IDENTIFIED EXTERNALLY");
                     }
                 }
                 else {
-                    if (newVersion.authMode.equals("PASSWORD")) {
+                    if (newVersion.authType.equals("PASSWORD")) {
                         // Account Info
-                        if (newVersion.passwordExpire != null) {
+                        if (newVersion.expiryDate != null) {
                             alter.append("PASSWORD EXPIRE ");
                         }
                         else {
@@ -1020,8 +1020,8 @@ public final class UserSqlBuilder {
                 }
 
                 // account locked
-                if ((current.accountLock == null && newVersion.accountLock != null) || (current.accountLock != null && newVersion.accountLock == null)) {
-                    if (newVersion.accountLock != null) {
+                if ((current.lockDate == null && newVersion.lockDate != null) || (current.lockDate != null && newVersion.lockDate == null)) {
+                    if (newVersion.lockDate != null) {
                         alter.append(lnbk + "ACCOUNT LOCK");
                     }
                     else {
@@ -1031,19 +1031,19 @@ public final class UserSqlBuilder {
             }
         }
         else if (profile.isSybaseAse()) {
-            // current.sybaseDefaultDb and current._password are dereferenced, so both must be
+            // current.defaultDatabase and current._password are dereferenced, so both must be
             // non-null.
-            if (!current.sybaseDefaultDb.equals(newVersion.sybaseDefaultDb)) {
+            if (!current.defaultDatabase.equals(newVersion.defaultDatabase)) {
                 if (alter.length() > 0) {
                     alter.append("\n" + separator + "\n");
                 }
-                alter.append("sp_modifylogin '" + newVersion._name + "', defdb, '" + newVersion.sybaseDefaultDb + "' ");
+                alter.append("sp_modifylogin '" + newVersion._name + "', defdb, '" + newVersion.defaultDatabase + "' ");
             }
-            if (current.locked != newVersion.locked) {
+            if (current.accountLocked != newVersion.accountLocked) {
                 if (alter.length() > 0) {
                     alter.append("\n" + separator + "\n");
                 }
-                if (newVersion.locked == true) {
+                if (newVersion.accountLocked == true) {
                     alter.append("sp_locklogin '" + newVersion._name + "', 'lock'");
                 }
                 else {
@@ -1055,12 +1055,12 @@ public final class UserSqlBuilder {
                     alter.append("\n" + separator + "\n");
                 }
                 // use old password if available
-                if (newVersion.oldPassword != null && newVersion.oldPassword
+                if (newVersion.yourPassword != null && newVersion.yourPassword
                         .length() != 0) {
                     // A non-empty oldPassword is passed as the first sp_password argument;
                     // otherwise NULL is passed.
                     alter.append("sp_password '" + SqlValueUtils
-                                         .doubleChar(newVersion.oldPassword, '\'') + "', '" + SqlValueUtils
+                                         .doubleChar(newVersion.yourPassword, '\'') + "', '" + SqlValueUtils
                                          .doubleChar(newVersion._password, '\'') + "', '" + newVersion._name + "'");
                 }
                 else {
@@ -1070,21 +1070,21 @@ public final class UserSqlBuilder {
             }
             // Null to a value sets the language. Any other case with a null emits nothing, and two
             // non-null values emit a statement only when they differ.
-            if (current.sybaseDefaultLanguage == null && newVersion.sybaseDefaultLanguage != null) {
+            if (current.defaultLanguage == null && newVersion.defaultLanguage != null) {
                 if (alter.length() > 0) {
                     alter.append("\n" + separator + "\n");
                 }
-                alter.append("sp_modifylogin '" + newVersion._name + "', deflanguage, '" + newVersion.sybaseDefaultLanguage + "' ");
+                alter.append("sp_modifylogin '" + newVersion._name + "', deflanguage, '" + newVersion.defaultLanguage + "' ");
             }
-            else if (current.sybaseDefaultLanguage == null || newVersion.sybaseDefaultLanguage == null) {
+            else if (current.defaultLanguage == null || newVersion.defaultLanguage == null) {
 
             }
-            else if (current.sybaseDefaultLanguage != null && newVersion.sybaseDefaultLanguage != null) {
-                if (!current.sybaseDefaultLanguage.equals(newVersion.sybaseDefaultLanguage)) {
+            else if (current.defaultLanguage != null && newVersion.defaultLanguage != null) {
+                if (!current.defaultLanguage.equals(newVersion.defaultLanguage)) {
                     if (alter.length() > 0) {
                         alter.append("\n" + separator + "\n");
                     }
-                    alter.append("sp_modifylogin '" + newVersion._name + "', deflanguage, '" + newVersion.sybaseDefaultLanguage + "' ");
+                    alter.append("sp_modifylogin '" + newVersion._name + "', deflanguage, '" + newVersion.defaultLanguage + "' ");
                 }
             }
         }
@@ -1095,15 +1095,15 @@ public final class UserSqlBuilder {
             // Null counts as not granted. A grant is emitted only when current is null or "N", and
             // a revoke only when current is "Y". prevChanged places the separator between the
             // statements written.
-            if (newVersion.anyDba != null && newVersion.anyDba.equals("Y") == true) {
-                if (current.anyDba == null || current.anyDba
+            if (newVersion.dbAuthority != null && newVersion.dbAuthority.equals("Y") == true) {
+                if (current.dbAuthority == null || current.dbAuthority
                         .equals("N") == true) {
                     alter.append("GRANT DBA TO " + current._name);
                     prevChanged = true;
                 }
             }
             else {
-                if (current.anyDba != null && current.anyDba
+                if (current.dbAuthority != null && current.dbAuthority
                         .equals("Y") == true) {
                     if (prevChanged == true) {
                         alter.append("\n" + separator + "\n");
@@ -1112,8 +1112,8 @@ public final class UserSqlBuilder {
                     prevChanged = true;
                 }
             }
-            if (newVersion.anyResource != null && newVersion.anyResource.equals("Y") == true) {
-                if (current.anyResource == null || current.anyResource
+            if (newVersion.resourceAuthority != null && newVersion.resourceAuthority.equals("Y") == true) {
+                if (current.resourceAuthority == null || current.resourceAuthority
                         .equals("N") == true) {
                     if (prevChanged == true) {
                         alter.append("\n" + separator + "\n");
@@ -1123,7 +1123,7 @@ public final class UserSqlBuilder {
                 }
             }
             else {
-                if (current.anyResource != null && current.anyResource
+                if (current.resourceAuthority != null && current.resourceAuthority
                         .equals("Y") == true) {
                     if (prevChanged == true) {
                         alter.append("\n" + separator + "\n");
@@ -1148,15 +1148,15 @@ public final class UserSqlBuilder {
             boolean prevChanged = false;
 
             // Same rules as the SQL Anywhere branch, applied to the iqDba and iqResource flags.
-            if (newVersion.iqDba != null && newVersion.iqDba.equals("Y") == true) {
-                if (current.iqDba == null || current.iqDba
+            if (newVersion.dbAuthority != null && newVersion.dbAuthority.equals("Y") == true) {
+                if (current.dbAuthority == null || current.dbAuthority
                         .equals("N") == true) {
                     alter.append("GRANT DBA TO " + current._name);
                     prevChanged = true;
                 }
             }
             else {
-                if (current.iqDba != null && current.iqDba
+                if (current.dbAuthority != null && current.dbAuthority
                         .equals("Y") == true) {
                     if (prevChanged == true) {
                         alter.append("\n" + separator + "\n");
@@ -1165,8 +1165,8 @@ public final class UserSqlBuilder {
                     prevChanged = true;
                 }
             }
-            if (newVersion.iqResource != null && newVersion.iqResource.equals("Y") == true) {
-                if (current.iqResource == null || current.iqResource
+            if (newVersion.resourceAuthority != null && newVersion.resourceAuthority.equals("Y") == true) {
+                if (current.resourceAuthority == null || current.resourceAuthority
                         .equals("N") == true) {
                     if (prevChanged == true) {
                         alter.append("\n" + separator + "\n");
@@ -1176,7 +1176,7 @@ public final class UserSqlBuilder {
                 }
             }
             else {
-                if (current.iqResource != null && current.iqResource
+                if (current.resourceAuthority != null && current.resourceAuthority
                         .equals("Y") == true) {
                     if (prevChanged == true) {
                         alter.append("\n" + separator + "\n");

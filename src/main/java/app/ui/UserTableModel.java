@@ -169,7 +169,7 @@ public class UserTableModel extends RowListTableModel {
                     result = SchemaStrings.no;
                 }
             } else if (columnIndex == 4) {
-                result = user.expires;
+                result = user.validUntil;
             } else {
                 result = "";
             }
