@@ -220,7 +220,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	boolean schemaSelected;
 
 	/**
-	 * init comes last in each constructor because initComponents asks owner whether to add the
+	 * init comes last in each constructor because initComponents asks profile whether to add the
 	 * files tab.
 	 */
 	public StorageManagerPanel(ConnectionProfile profile) {
@@ -501,8 +501,8 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		// after the add, so the caller must look up the node's index. No table model event is
 		// fired here.
 		TablespaceInfo tspace = TablespaceQuery.getTablespace(
-				owner, _conn, tbsName);
-		tspace = TablespaceQuery.loadContainers(owner, _conn,
+				profile, _conn, tbsName);
+		tspace = TablespaceQuery.loadContainers(profile, _conn,
 				tspace);
 		StorageNode node = buildTablespaceNode(tspace);
 		StorageNode root = treeModel.getRootNode();
@@ -551,14 +551,14 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				return;
 			}
 			perfTimer.start();
-			tablespaces = TablespaceQuery.listTablespaces(owner,
+			tablespaces = TablespaceQuery.listTablespaces(profile,
 					_conn);
 			perfTimer.stop();
 			perfTimer
 					.print("StorageManager :: ExtractTablespace.getTablespaces()");
 			perfTimer.start();
 			tablespaces = TablespaceQuery.attachContainers(
-					owner, _conn, tablespaces);
+					profile, _conn, tablespaces);
 			perfTimer.stop();
 			perfTimer
 					.print("StorageManager :: ExtractTablespace.getTablespaceDatafilesByTablespace()");
@@ -570,7 +570,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			}
 			perfTimer.start();
 			bufferpools = BufferPoolQueries.listBufferPools(
-					owner, _conn);
+					profile, _conn);
 			perfTimer.stop();
 			perfTimer
 					.print("StorageManager :: ExtractBufferPool.getBufferPools()");
@@ -597,7 +597,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			if (schemaName != null && type != null) {
 				perfTimer.start();
 				storageObjects = TablespaceQueries
-						.queryByKind(owner, _conn, schemaName,
+						.queryByKind(profile, _conn, schemaName,
 								"", type);
 				perfTimer.stop();
 				perfTimer
@@ -814,7 +814,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			displayModel = ResultScrollPane
 					.createTreeTableModel(treeTableModel);
 			displayTableModel = displayModel.getDisplayTableModel();
-			treeTable = new FilterableResultTable(owner, displayTableModel, false);
+			treeTable = new FilterableResultTable(profile, displayTableModel, false);
 			treeTableView = new ProxyTableModel2(this,
 					displayTableModel);
 			treeTableView.setModelBundle(displayModel);
@@ -1104,10 +1104,10 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		TablespaceInfo tbs = selectedTablespace();
 		if (tbs != null) {
 			String name = tbs.name;
-			tbs = TablespaceQuery.getTablespace(owner,
+			tbs = TablespaceQuery.getTablespace(profile,
 					_conn, name);
 		}
-		DatafileDialog dialog = new DatafileDialog(parentFrame, owner,
+		DatafileDialog dialog = new DatafileDialog(frame, profile,
 				_conn, tbs, null, 1);
 		dialog.setVisible(true);
 		// dialog is modal
@@ -1124,12 +1124,12 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		if (tbs != null && file != null) {
 			// Re-read from the database so the dialog starts from current values, not from the
 			// tree's copy.
-			tbs = TablespaceQuery.getTablespace(owner,
+			tbs = TablespaceQuery.getTablespace(profile,
 					_conn, tbs.name);
 			String name = file.displayValue;
 			file = DatabaseFileQueries
-					.findFile(owner, _conn, tbs, name);
-			DatafileDialog dialog = new DatafileDialog(parentFrame, owner,
+					.findFile(profile, _conn, tbs, name);
+			DatafileDialog dialog = new DatafileDialog(frame, profile,
 					_conn, tbs, file, 2);
 			dialog.setVisible(true);
 			// The dialog is modal
@@ -1137,7 +1137,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				replaceTablespaceNode(tbs.name);
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(parentFrame,
+			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_DATAFILE_EDIT, UiTexts.DATAFILE_EDIT,
 					2);
 		}
@@ -1147,16 +1147,16 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		TablespaceInfo tbs = selectedTablespace();
 		ColumnInfo2 file = selectedDatafile();
 		if (tbs != null && file != null) {
-			tbs = TablespaceQuery.getTablespace(owner,
+			tbs = TablespaceQuery.getTablespace(profile,
 					_conn, tbs.name);
 			String name = file.displayValue;
 			file = DatabaseFileQueries
-					.findFile(owner, _conn, tbs, name);
-			DatafileDialog dialog = new DatafileDialog(parentFrame, owner,
+					.findFile(profile, _conn, tbs, name);
+			DatafileDialog dialog = new DatafileDialog(frame, profile,
 					_conn, tbs, file, 3);
 			dialog.setVisible(true);
 		} else {
-			DialogUtils.showMessageWithTitle(parentFrame,
+			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_DATAFILE_VIEW, UiTexts.DATAFILE_EDIT,
 					2);
 		}
@@ -1169,7 +1169,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	private void createTablespace() {
 		TablespaceInfo tbs = null;
 		TablespaceEditDialog dialog = new TablespaceEditDialog(
-				parentFrame, owner, _conn, tbs,
+				frame, profile, _conn, tbs,
 				1);
 		dialog.setVisible(true);
 		// dialog is modal
@@ -1183,12 +1183,12 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		TablespaceInfo tbs = selectedTablespace();
 		if (tbs != null) {
 			// As in alterDatafile, the dialog gets fresh data, here with its containers loaded.
-			tbs = TablespaceQuery.getTablespace(owner,
+			tbs = TablespaceQuery.getTablespace(profile,
 					_conn, tbs.name);
-			tbs = TablespaceQuery.loadContainers(owner,
+			tbs = TablespaceQuery.loadContainers(profile,
 					_conn, tbs);
 			TablespaceEditDialog dialog = new TablespaceEditDialog(
-					parentFrame, owner, _conn, tbs,
+					frame, profile, _conn, tbs,
 					2);
 			dialog.setVisible(true);
 			// The dialog is modal
@@ -1197,7 +1197,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				replaceTablespaceNode(name);
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(parentFrame,
+			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_TABLESPACE_EDIT, UiTexts.TABLESPACE_EDIT,
 					2);
 		}
@@ -1216,11 +1216,11 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			// and that branch shows rawSetting instead of the name. If no platform matches, name
 			// stays null.
 			boolean consumerReadBack = true;
-			if (owner.isOracle()) {
+			if (profile.isOracle()) {
 				name = tbs.name;
-			} else if (owner.isDb2Luw()) {
+			} else if (profile.isDb2Luw()) {
 				name = tbs.name;
-			} else if (owner.isPostgresVersion(4,
+			} else if (profile.isPostgresVersion(4,
 					ConnectionProfile.VERSION_LOCAL_TABLESPACES)) {
 				name = tbs.rawSetting;
 				consumerReadBack = false;
@@ -1229,7 +1229,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 					.getFormatted("dbaTools.msgDropTablespace",
 							"Are you sure you want to DROP the tablespace {0}?",
 							name);
-			int answer = DialogUtils.showOptionDialog(parentFrame,
+			int answer = DialogUtils.showOptionDialog(frame,
 					message, UiTexts.TABLESPACE_DROP,
 					0,
 					3);
@@ -1237,16 +1237,16 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			// unchanged.
 			if (answer == 0) {
 				String[] chars = SqlStatementUtil
-						.quoteMarkers(owner);
+						.quoteMarkers(profile);
 				String singlePad = chars[0];
 				String multiPad = chars[1];
 				String openQuote = chars[2];
 				String closeQuote = chars[3];
 				String drop = TablespaceSqlBuilder.dropTablespace(
-						owner, tbs, "\n\t",
+						profile, tbs, "\n\t",
 						singlePad, multiPad, true, true);
 				boolean ok = SqlBatchRunner
-						.runStatements(parentFrame, owner, _conn,
+						.runStatements(frame, profile, _conn,
 								consumerReadBack,
 								drop);
 				// The node is removed only after the statements ran without failure, so a failed
@@ -1257,7 +1257,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				removeSelectedNode();
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(parentFrame,
+			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_TABLESPACE_DROP, UiTexts.TABLESPACE_DROP,
 					2);
 		}
@@ -1266,16 +1266,16 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	private void viewTablespace() {
 		TablespaceInfo tbs = selectedTablespace();
 		if (tbs != null) {
-			tbs = TablespaceQuery.getTablespace(owner,
+			tbs = TablespaceQuery.getTablespace(profile,
 					_conn, tbs.name);
-			tbs = TablespaceQuery.loadContainers(owner,
+			tbs = TablespaceQuery.loadContainers(profile,
 					_conn, tbs);
 			TablespaceEditDialog dialog = new TablespaceEditDialog(
-					parentFrame, owner, _conn, tbs,
+					frame, profile, _conn, tbs,
 					3);
 			dialog.setVisible(true);
 		} else {
-			DialogUtils.showMessageWithTitle(parentFrame,
+			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_TABLESPACE_VIEW, UiTexts.TABLESPACE_PROPERTIES,
 					2);
 		}
@@ -1283,8 +1283,8 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 	private void createBufferpool() {
 		PoolEntry pool = null;
-		BufferPoolDialog dialog = new BufferPoolDialog(parentFrame,
-				owner, _conn, pool, 1);
+		BufferPoolDialog dialog = new BufferPoolDialog(frame,
+				profile, _conn, pool, 1);
 		dialog.setVisible(true);
 		// dialog is modal
 		if (dialog.hasBeenSaved()) {
@@ -1295,8 +1295,8 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	private void alterBufferpool() {
 		PoolEntry pool = selectedBufferpool();
 		if (pool != null) {
-			BufferPoolDialog dialog = new BufferPoolDialog(parentFrame,
-					owner, _conn, pool,
+			BufferPoolDialog dialog = new BufferPoolDialog(frame,
+					profile, _conn, pool,
 					2);
 			dialog.setVisible(true);
 			// The dialog is modal
@@ -1304,7 +1304,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				updateBufferpool(dialog.getBufferPool());
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(parentFrame,
+			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_BUFFERPOOL_EDIT, UiTexts.BUFFERPOOL_EDIT,
 					2);
 		}
@@ -1317,23 +1317,23 @@ public class StorageManagerPanel extends AbstractRendererSetup
 					"dbaTools.msgConfirmDropBufferpool",
 					"Are you sure you want to DROP the buffer pool {0}?",
 					pool.label);
-			int answer = DialogUtils.showOptionDialog(parentFrame,
+			int answer = DialogUtils.showOptionDialog(frame,
 					message, UiTexts.BUFFERPOOL_DROP,
 					0,
 					3);
 			if (answer == 0) {
 				String[] chars = SqlStatementUtil
-						.quoteMarkers(owner);
+						.quoteMarkers(profile);
 				String singlePad = chars[0];
 				String multiPad = chars[1];
 				String openQuote = chars[2];
 				String closeQuote = chars[3];
 				boolean consumerReadBack = true;
 				String drop = BufferPoolSqlBuilder
-						.dropBufferPool(owner, pool.label,
+						.dropBufferPool(profile, pool.label,
 								singlePad, multiPad, true, false);
 				boolean ok = SqlBatchRunner
-						.runStatements(parentFrame, owner, _conn,
+						.runStatements(frame, profile, _conn,
 								consumerReadBack,
 								drop);
 				// Same rule as dropTablespace: the row is removed only after a successful drop.
@@ -1343,7 +1343,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				removeBufferpool(pool);
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(parentFrame,
+			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_BUFFERPOOL_DROP, UiTexts.BUFFERPOOL_DROP,
 					2);
 		}
@@ -1352,12 +1352,12 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	private void viewBufferpool() {
 		PoolEntry pool = selectedBufferpool();
 		if (pool != null) {
-			BufferPoolDialog dialog = new BufferPoolDialog(parentFrame,
-					owner, _conn, pool,
+			BufferPoolDialog dialog = new BufferPoolDialog(frame,
+					profile, _conn, pool,
 					3);
 			dialog.setVisible(true);
 		} else {
-			DialogUtils.showMessageWithTitle(parentFrame,
+			DialogUtils.showMessageWithTitle(frame,
 					UiTexts.MSG_SELECT_BUFFERPOOL_EDIT, UiTexts.BUFFERPOOL_EDIT,
 					2);
 		}
@@ -1451,7 +1451,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 		// Without the files tab, filePanel stays null and datafileFilter is cleared so that
 		// loading and saving skip it. datafileScroll is still built.
-		if (owner.isDb2LuwVersion(4, ConnectionProfile.VERSION_FILE_CONTAINERS)) {
+		if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_FILE_CONTAINERS)) {
 			filePanel = new ContentPane(datafileScroll);
 			filePanel.showContent();
 			reflect = new JPanel(new BorderLayout());
