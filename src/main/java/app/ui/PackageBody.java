@@ -18,6 +18,10 @@ public final class PackageBody extends SchemaObject4 implements Cloneable
     
     public String status = "VALID";
     public String description = "";
+    /** The body's source text, as the queries read it and the editors show it. */
+    public String source;
+    public java.sql.Timestamp created;
+    public java.sql.Timestamp modified;
 
 	//***************************************************************
     

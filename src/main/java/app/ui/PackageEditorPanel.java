@@ -237,13 +237,13 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                 setSpecText(PackageBodyScripts.createOrReplacePackageSql(this.profile, this.packageBody, "\n\t", ownerName, tableName, true));
                 // The spec is looked up by the body's name, since spec and body share one package
                 // name.
-                dbPackage = PackageQueries.findPackage(profile, _conn, this.packageBody._database, this.packageBody._schema, this.packageBody.bodyName);
+                dbPackage = PackageQueries.findPackage(profile, _conn, this.packageBody._database, this.packageBody._schema, this.packageBody.name);
                 setBodyText(PackageScripts.createOrReplacePackage(this.profile, dbPackage, "\n\t", ownerName, tableName, true));
             }
             // set schema browser object text
             schemaBrowser.setObjectType(this.packageBody._database);
             schemaBrowser.setSchemaName(this.packageBody._schema);
-            schemaBrowser.setObjectName(this.packageBody.bodyName);
+            schemaBrowser.setObjectName(this.packageBody.name);
             schemaBrowser.setDatabaseEnabled(false);
         } else {
             sourceMode = MODE_CREATE;
@@ -926,15 +926,15 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         } else {
             ArrayList lst = PackageQueries.listPackageRoutines(profile, _conn,
                     packageBody._database,
-                    packageBody._schema, packageBody.bodyName, null);
+                    packageBody._schema, packageBody.name, null);
             ArrayList lst2 = RoutineParamLoader.loadParameters(profile, _conn, lst,packageBody._database);
             lst = PackageQueries.listProcedures(profile, _conn, packageBody._database,
-                    packageBody._schema, packageBody.bodyName, null, false);
+                    packageBody._schema, packageBody.name, null, false);
             lst2.addAll(RoutineParamLoader.loadParameters(profile, _conn, lst,packageBody._database));
             StoredProcedure[] procedures = (StoredProcedure[]) lst2.toArray(new StoredProcedure[lst2.size()]);
             if (triggerDialog == null) {
                 triggerDialog = new ExecParamDialog(workspaceFrame, profile, procedures,
-                    Messages.getFormatted("PackagePanel.titlePackageBodyPackage", "Package: {0}.{1}", packageBody._schema, packageBody.bodyName),
+                    Messages.getFormatted("PackagePanel.titlePackageBodyPackage", "Package: {0}.{1}", packageBody._schema, packageBody.name),
                     routineKey, optionsByRoutine);
             }
         }
@@ -1095,7 +1095,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             return;
         }
         packageBody.source = bodyEditor.getEditorPane2().getText();
-        packageBody.bodyName = schemaBrowser.getObjectName();
+        packageBody.name = schemaBrowser.getObjectName();
         packageBody._database = schemaBrowser.getObjectType();
         packageBody._schema = schemaBrowser.getSchemaName();
     }
@@ -1465,7 +1465,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         String[] keywords = null;
         String[] result = null;
         if (sourceMode == MODE_ALTER) {
-            if (packageBody.bodyName.length() == 0) {
+            if (packageBody.name.length() == 0) {
                 sinfo.sequence = 2;
                 sinfo.objectName = Messages.get("PackagePanel.msgSpecifyPackageBodyName", "You must specify a package body name.");
                 sinfo.ownerName = Messages.get("PackagePanel.msgRequiredPackageBodyName","/* Required: Package body name */");
@@ -1473,7 +1473,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                 sinfo.component = null;
                 return sinfo;
             }
-            if (InputValidator.containsAngleBrackets(packageBody.bodyName)) {
+            if (InputValidator.containsAngleBrackets(packageBody.name)) {
                 sinfo.sequence = 2;
                 sinfo.objectName = Messages.get("PackagePanel.msgPackageBodyNameChars","Package body name has invalid characters.");
                 sinfo.ownerName = Messages.get("PackagePanel.msgInvalidPackageBodyName",
@@ -1514,13 +1514,13 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             }
             // Set package body schema and name
             packageBody._schema = result[0];
-            packageBody.bodyName = result[1];
+            packageBody.name = result[1];
             if (packageBody._schema == null) {
                 packageBody._schema = schemaBrowser.getCurrentSchema();
             }
             // Validate names
             if (!packageBody._schema.equals(schemaBrowser.getSchemaName())
-                    || !packageBody.bodyName.equals(schemaBrowser.getObjectName())) {
+                    || !packageBody.name.equals(schemaBrowser.getObjectName())) {
                 sinfo.sequence = 2;
                 sinfo.objectName = Messages.get("PackagePanel.msgPackageBodyNameMismatch",
                         "Package body name and schema name must match the editing object");
@@ -1553,13 +1553,13 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             }
             // Set package body name
             packageBody._schema = result[0];
-            packageBody.bodyName = result[1];
+            packageBody.name = result[1];
             if(packageBody._schema == null){
                 packageBody._schema = schemaBrowser.getCurrentSchema();
             }
             // Set values for schema and file
             sinfo.text = packageBody._schema; // schema
-            sinfo.parentName = packageBody.bodyName; // package body name
+            sinfo.parentName = packageBody.name; // package body name
         }
         // Script
         if (sourceMode == MODE_CREATE) {
@@ -1602,7 +1602,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             result = SqlStatementUtil.buildObjectSql(0, new String[]{"PACKAGE", "BODY"}, bodyEditor.getEditorPane2().getText());
             if (result.length == 4) {
                 packageBody._schema = result[0];
-                packageBody.bodyName = result[1];
+                packageBody.name = result[1];
                 if(packageBody._schema == null){
                     packageBody._schema = schemaBrowser.getCurrentSchema();
                 }
@@ -1614,8 +1614,8 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                     return false;
                 }
             }
-            if (!StringUtil.isEmpty(dbPackage.packageName) && !StringUtil.isEmpty(packageBody.bodyName)) {
-                if (!dbPackage.packageName.equals(packageBody.bodyName)) {
+            if (!StringUtil.isEmpty(dbPackage.packageName) && !StringUtil.isEmpty(packageBody.name)) {
+                if (!dbPackage.packageName.equals(packageBody.name)) {
                     return false;
                 }
             }

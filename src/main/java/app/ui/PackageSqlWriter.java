@@ -108,7 +108,7 @@ public final class PackageSqlWriter {
 
 		StringBuilder createSql = new StringBuilder();
 		createSql.append("CREATE ");
-		createSql.append(p.sourceText);
+		createSql.append(p.source);
 
 		String[] sqlparts = SqlStatementUtil.buildObjectSql(0, new String[] {
 				"PACKAGE", "BODY" }, createSql.toString());
@@ -140,7 +140,7 @@ public final class PackageSqlWriter {
 
 		StringBuilder createSql = new StringBuilder();
 		createSql.append("CREATE OR REPLACE ");
-		createSql.append(p.sourceText);
+		createSql.append(p.source);
 
 		String[] sqlparts = SqlStatementUtil.buildObjectSql(2, new String[] {
 				"PACKAGE", "BODY" },

@@ -721,7 +721,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             ArrayList<StoredProcedure> selectedRoutines = null;
             selectedRoutines = PackageQueries.listPackageRoutines(
                 connSettings, conn, packageBody._database,
-                packageBody._schema, packageBody.bodyName,
+                packageBody._schema, packageBody.name,
                 null
             );
 
@@ -730,14 +730,14 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
             ArrayList<StoredProcedure> list = PackageQueries.listProcedures(
                 connSettings, conn, packageBody._database, packageBody._schema,
-                packageBody.bodyName, null, false);
+                packageBody.name, null, false);
             selectedRoutines.addAll(RoutineParamLoader.loadParameters(connSettings, conn,  list,  packageBody._database));
 
 
             selectedSources = (StoredProcedure[])selectedRoutines.toArray(new StoredProcedure[selectedRoutines.size()]);
             if (execDialog == null)
                 execDialog = new ExecParamDialog(workspaceFrame, connSettings, selectedSources,
-                    Messages.getFormatted("ProcPanel.titlePackageBody", "Package: {0}.{1}", packageBody._schema, packageBody.bodyName),
+                    Messages.getFormatted("ProcPanel.titlePackageBody", "Package: {0}.{1}", packageBody._schema, packageBody.name),
                     qualifiedName, objectDetailsCache);
 
         }
@@ -1063,7 +1063,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
     private void fillPackageBodyFromEditor(PackageBody packageBody) {
         if (packageBody == null) return;
         packageBody.sourceText = getEditorPane().getText();
-        packageBody.bodyName = toolBar.getObjectName();
+        packageBody.name = toolBar.getObjectName();
         packageBody._database = toolBar.getCatalogName();
         packageBody._schema = toolBar.getSchemaName();
     }
@@ -2247,7 +2247,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 nodeName = packageObject._schema + "." + packageObject.packageName;
         } else if (objectType == PACKAGE_BODY) {
             if (packageBody != null)
-                nodeName = packageBody._schema + "." + packageBody.bodyName;
+                nodeName = packageBody._schema + "." + packageBody.name;
         }
         return(nodeName);
     }
