@@ -1875,7 +1875,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         fillPackageBodyFromEditor(selectedSource);
 
         if (editMode == 2) {
-            if (selectedSource.bodyName.length() == 0) {
+            if (selectedSource.name.length() == 0) {
                 scriptInfo.sequence       = 2;
                 scriptInfo.objectName     = Messages.get("ProcPanel.msgSpecifyPackageBodyEditName", "You must specify a package body name.");
                 scriptInfo.ownerName      = Messages.get("ProcPanel.msgRequiredPackageBodyEditName", "/* Required: Package body name */");
@@ -1884,7 +1884,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 return(scriptInfo);
             }
 
-            if (InputValidator.containsAngleBrackets(selectedSource.bodyName)) {
+            if (InputValidator.containsAngleBrackets(selectedSource.name)) {
                 scriptInfo.sequence       = 2;
                 scriptInfo.objectName     = Messages.get("ProcPanel.msgPackageBodyChars", "Package body name has invalid characters.");
                 scriptInfo.ownerName      = Messages.get("ProcPanel.msgInvalidPackageBodyName",
@@ -1930,12 +1930,12 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
             // The parsed owner and name must match the object being edited
             selectedSource._schema = (String)parseSQL[0];
-            selectedSource.bodyName = (String)parseSQL[1];
+            selectedSource.name = (String)parseSQL[1];
             if (selectedSource._schema == null)
                 selectedSource._schema = toolBar.getCurrentSchema();
 
             if (!selectedSource._schema.equals(toolBar.getSchemaName())||
-                !selectedSource.bodyName.equals(toolBar.getObjectName())){
+                !selectedSource.name.equals(toolBar.getObjectName())){
                 scriptInfo.sequence       = 2;
                 scriptInfo.objectName     = Messages.get("ProcPanel.msgPackageBodyNameMismatch",
                     "Package body name and schema name must match the editing object");
@@ -1973,12 +1973,12 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             }
 
             selectedSource._schema = (String)parseSQL[0];
-            selectedSource.bodyName  = (String)parseSQL[1];
+            selectedSource.name  = (String)parseSQL[1];
             if (selectedSource._schema == null)
                 selectedSource._schema = toolBar.getCurrentSchema();
 
             scriptInfo.text             = selectedSource._schema;
-            scriptInfo.parentName       = selectedSource.bodyName;
+            scriptInfo.parentName       = selectedSource.name;
         }
 
         if (editMode == 1) {
