@@ -603,7 +603,7 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
 	int currentX = (int)endPt.getX() - ( (dims.startIndex * (CELL_WIDTH + CELL_GAP_X) / 2));
         for (int i = 0; i < tableList.size(); i++)
         {
-	    TableInfo table = (TableInfo) tableList.get(i);
+	    TableInfo2 table = (TableInfo2) tableList.get(i);
 	    int beginX = currentX + ( (dims.startIndex * (CELL_WIDTH + CELL_GAP_X) / 2));
 	    int beginY = (int)endPt.getY()+this.rowOffset;
 	    DefaultGraphCell vertex = createEntityCell(table, new Point(beginX,beginY));
@@ -618,7 +618,7 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
 	// Create joins
 	for (int i = 0; i < tableList.size(); i++)
         {
-            TableInfo table = (TableInfo)tableList.get(i);
+            TableInfo2 table = (TableInfo2)tableList.get(i);
             ArrayList constraints = table.getCheckKeys();
             for (int j = 0; j < constraints.size(); j++)
             {
@@ -710,7 +710,7 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
      * Builds a vertex for the table at the grid-snapped point, with two ports, and registers it in
      * _cells and cellAttributes.
      */
-    private DefaultGraphCell createEntityCell(TableInfo table, Point pt) {
+    private DefaultGraphCell createEntityCell(TableInfo2 table, Point pt) {
       EntityCell2 vertexCell = new EntityCell2(appContext, table);
       vertexCell.add(new DefaultPort());
       vertexCell.setUserObject(table);
