@@ -8,7 +8,7 @@ import javax.swing.JPopupMenu;
  * Revision popup for one repository browser, tied to a local path used to fetch revision files.
  */
 class RevisionMenuHandler
-extends RevisionPopupBase {
+extends CvsHistoryPanel {
 
     final String localPath;
     final CvsRepositoryBrowser browser;

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 /**
  *  Writes data rows into a table by executing generated INSERT statements.
  */
-public class SqlInsertWriter implements ResultVisitor
+public class SqlInsertWriter implements DateFormatSettings
 {
    private TableNode3 connection;
    private DateFormat _timestamp;

@@ -131,7 +131,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Return the session tree model. */
     @Override
-    public TreeNodeBase createRowSource(Integer colIdx, Integer colList, LockInfo colListOrder, boolean sel)
+    public TreeNodeBase createLockTreeNode(Integer colIdx, Integer colList, LockInfo colListOrder, boolean sel)
     {
         return new SybaseLockTreeModel(colIdx, colList, colListOrder, sel);
     }
@@ -150,7 +150,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	/**
 	 * Create the Sybase session model that has a multi-factor tree structure. */
 	@Override
-	public SessionNode createGroupedModel(ArrayList sessions,
+	public SessionNode createSessionNode(ArrayList sessions,
 	    Integer categoryCol, Integer sessionEntryCol, RecordData startMarker, boolean limitGenerationDepth)
 	{
 		return new SybaseSessionModel(sessions, categoryCol, sessionEntryCol, startMarker, limitGenerationDepth);
@@ -195,7 +195,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	/**
 	 * Gets the session sql id specified in the record. */
 	@Override
-	public String getSessionSqlId(RecordData session)
+	public String getSqlId(RecordData session)
 	{
 	    return session.sqlId;
 	}
@@ -203,7 +203,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Gets the session id to be displayed. */	
 	@Override
-	public String getDisplaySessionId(RecordData session)
+	public String getSerial(RecordData session)
 	{
 	    return session.processId;
 	}
@@ -211,7 +211,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	/**
 	 * Gets the session status. */
     @Override
-    public String getSessionStatus(RecordData session)
+    public String getStatus(RecordData session)
     {
         return session.status;
     }
@@ -225,7 +225,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	/**
 	 * Whether the second record is blocked by the first one. */
 	@Override
-	public boolean isBlockedBy(LockInfo blockingRd, LockInfo blockedRd)
+	public boolean isBlocking(LockInfo blockingRd, LockInfo blockedRd)
 	{
 	    // False whenever the blocked record has no loginTime.
 	    return (blockedRd.loginTime != null && blockedRd.loginTime.equals(blockingRd.objectName));
@@ -292,7 +292,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	/**
 	 * Factory method creates the table properties for the tree panel. */
 	@Override
-	public SettingsBinding createTreeTab(ResultScrollPane sc)
+	public SettingsBinding createSessionTreeBinding(ResultScrollPane sc)
 	{
 	    return new TreeTableProperties("dbatools.sybase.session.table.sessiontree", sc);    
 	}
@@ -300,7 +300,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Factory method creates the table properties for the detail panel. */
     @Override
-    public SettingsBinding createDetailTab(DataTablePanel sc)
+    public SettingsBinding createServerSessionBinding(DataTablePanel sc)
     {
         return new ColumnHeaderState("dbatools.sybase.session.table.sessiondetail", sc);
     }
@@ -308,7 +308,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Factory method creates the table properties for the statistics panel. */
     @Override
-    public SettingsBinding createStatsTab(DataTablePanel sc)
+    public SettingsBinding createServerSessionTableBinding(DataTablePanel sc)
     {
         return new ColumnHeaderState("dbatools.sybase.session.table.sessionstats", sc);
     }
@@ -316,7 +316,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no database tab. */
     @Override
-    public SettingsBinding createInfoTab(DataTablePanel sc)
+    public SettingsBinding createCursorTableBinding(DataTablePanel sc)
     {
         return null;
     }
@@ -324,7 +324,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no history tab. */    
     @Override
-    public SettingsBinding createHistoryTab(DataTablePanel sc)
+    public SettingsBinding createServerStatsBinding(DataTablePanel sc)
     {
         return null;
     }
@@ -332,7 +332,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no wait tab. */
     @Override
-    public SettingsBinding createWaitTab(DataTablePanel sc)
+    public SettingsBinding createOpenCursorBinding(DataTablePanel sc)
     {
         return null;
     }
@@ -340,7 +340,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Factory method creates the table properties for the lock panel. */
     @Override
-    public SettingsBinding createLockTab(ResultScrollPane sc)
+    public SettingsBinding createLockTreeBinding(ResultScrollPane sc)
     {
         return new TreeTableProperties("dbatools.sybase.session.table.lock", sc);    
     }
@@ -348,7 +348,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Factory method creates the table properties for the system-lock panel. */    
     @Override
-    public SettingsBinding createSystemLockTab(DataTablePanel sc)
+    public SettingsBinding createSystemLockBinding(DataTablePanel sc)
     {
         return new ColumnHeaderState("dbatools.sybase.session.table.locksystem", sc);
     }
@@ -356,7 +356,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
     /**
      * Sybase monitor has no blocking tab. */
     @Override
-    public SettingsBinding createBlockTab(DataTablePanel sc)
+    public SettingsBinding createCursorOpenBinding(DataTablePanel sc)
     {
         return null;
     }
