@@ -34,7 +34,7 @@ public final class PackageBody extends SchemaObject4 implements Cloneable
     //***************************************************************
 
     @Override
-    public String getSchemaName()
+    public String getQualifier()
     {
         return _schema;
     }
@@ -42,7 +42,7 @@ public final class PackageBody extends SchemaObject4 implements Cloneable
     //***************************************************************
 
     @Override
-    public String getObjectType()
+    public String getDisplayName()
     {
         return PACKAGE_BODY_TYPE;
     }
