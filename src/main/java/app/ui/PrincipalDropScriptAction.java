@@ -26,7 +26,7 @@ public class PrincipalDropScriptAction extends AppAction {
         // Cleared first, so every early return below leaves script null.
         script = null;
 
-        ObjectIdentity selected = SelectionContextResolver.resolve(frame);
+        ObjectIdentity2 selected = SelectionContextResolver.resolve(frame);
 
         if (selected == null) {
             return;
@@ -55,7 +55,7 @@ public class PrincipalDropScriptAction extends AppAction {
         boolean qualifyObjects = DbVendorSettings.isQualifyObjectSupported(selected.profile);
         DbVendorSettings.appendQuoteIdentifier(selected.profile, b1, b2);
 
-        ServerRole secObj = DbPrincipalQuery.findPrincipal(selected.profile, selected.connection, selected.userName);
+        ServerRole secObj = DbPrincipalQuery.findPrincipal(selected.profile, selected.connection, selected.objectName);
 
         // If the principal is not found, no script is built.
         if (secObj == null) {
@@ -68,16 +68,16 @@ public class PrincipalDropScriptAction extends AppAction {
 
             ArrayList items = new ArrayList();
 
-            items.addAll(PrivilegeReader.listPrivileges(selected.profile, selected.connection, selected._database, "Tablespaces", selected.userName, 1));
-            items.addAll(PrivilegeReader.listPrivileges(selected.profile, selected.connection, selected._database, "Schemas", selected.userName, 1));
+            items.addAll(PrivilegeReader.listPrivileges(selected.profile, selected.connection, selected._database, "Tablespaces", selected.objectName, 1));
+            items.addAll(PrivilegeReader.listPrivileges(selected.profile, selected.connection, selected._database, "Schemas", selected.objectName, 1));
             
             secObj.setMembers(items);
         } else if (selected.profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_4)){
 
             ArrayList items = new ArrayList();
 
-            items.addAll(PrivilegeReader.listPrivileges(selected.profile, selected.connection, selected._database, "Databases", selected.userName, 1));
-            items.addAll(PrivilegeReader.listPrivileges(selected.profile, selected.connection, selected._database, "Schemas", selected.userName, 1));
+            items.addAll(PrivilegeReader.listPrivileges(selected.profile, selected.connection, selected._database, "Databases", selected.objectName, 1));
+            items.addAll(PrivilegeReader.listPrivileges(selected.profile, selected.connection, selected._database, "Schemas", selected.objectName, 1));
             
             secObj.setMembers(items);
         }
@@ -86,7 +86,7 @@ public class PrincipalDropScriptAction extends AppAction {
 
             ArrayList items = new ArrayList();
 
-            items = RoleMemberQuery.loadRoleMembers(selected.profile, selected.connection, selected._database, selected.userName);
+            items = RoleMemberQuery.loadRoleMembers(selected.profile, selected.connection, selected._database, selected.objectName);
 
             // For Sybase Anywhere and IQ, role members are set as grantees rather than members.
             secObj.setGrantees(items);
