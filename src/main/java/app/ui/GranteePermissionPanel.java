@@ -215,8 +215,8 @@ public abstract class GranteePermissionPanel extends JPanel {
 			for (int i = 0; i < authList.size(); i++) {
 				Object a = authList.get(i);
 
-				if (a instanceof GranteeInfo) {
-					GranteeInfo ai = (GranteeInfo) a;
+				if (a instanceof UserObject) {
+					UserObject ai = (UserObject) a;
 					grantorCombo.addItem(ai.name);
 				} else if (a instanceof ServerUser) {
 					ServerUser au = (ServerUser) a;
@@ -505,7 +505,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 			ArrayList userList = DbUserLister.listUsers(serverInfo, _conn, _database, schema);
 
 			for (Iterator i = userList.iterator(); i.hasNext();) {
-				GranteeInfo ai = (GranteeInfo) i.next();
+				UserObject ai = (UserObject) i.next();
 				roles.add(ai.name);
 			}
 		} else if (granteeTypeIndex == 1) {
