@@ -54,7 +54,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
 
       editedType = null;
 
-      header = new DatabaseSchemaPanel(_sys, _conn, database, true);
+      header = new DatabaseSchemaPanel(schemaObject, _conn, database, true);
       header.setName(NEW);
 
       initComponents();
@@ -69,7 +69,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       super(owner, TITLE, 580, 545, cp, conn, mode);
 
       editedType = proc;
-      header = new DatabaseSchemaPanel(_sys, _conn, editedType._database, editedType._schema, editedType._name, false);
+      header = new DatabaseSchemaPanel(schemaObject, _conn, editedType._database, editedType._schema, editedType._name, false);
 
       initComponents();
       loadType(editedType);
@@ -115,7 +115,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       JPanel panel0 = new JPanel(new BorderLayout());
       JLabel label0 = new JLabel(Messages.get("ObjectTypeDialog.Label-Specification", "Specification"));
       label0.setBorder(new EmptyBorder(3, 3, 3, 3));
-      specEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(_sys.getDatabaseType()), true);
+      specEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(schemaObject.getDatabaseType()), true);
       specEditor.buildContextMenu();
       JComponent comp0 = PaneFactory.getNBEditorWrapComponent(specEditor);
       panel0.setBorder(new EmptyBorder(10, 10, 10, 10));
@@ -125,7 +125,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       JPanel panel1 = new JPanel(new BorderLayout());
       JLabel label1 = new JLabel(Messages.get("ObjectTypeDialog.Label-Body", "Body"));
       label1.setBorder(new EmptyBorder(3, 3, 3, 3));
-      bodyEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(_sys.getDatabaseType()), true);
+      bodyEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(schemaObject.getDatabaseType()), true);
       bodyEditor.buildContextMenu();
       JComponent comp1 = PaneFactory.getNBEditorWrapComponent(bodyEditor);
       panel1.setBorder(new EmptyBorder(10, 10, 10, 10));
@@ -134,12 +134,12 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
 
       // Only Oracle in edit mode gets a compile status bar, and only SQL Server in create or edit
       // mode gets a syntax-check bar. Other databases get neither, so bodyStatusBar may stay null.
-      if(_sys.isOracle() && mode == 2) {
-         bodyStatusBar = new CompilePanel(this, _sys, _conn, header, "TYPE");
+      if(schemaObject.isOracle() && mode == 2) {
+         bodyStatusBar = new CompilePanel(this, schemaObject, _conn, header, "TYPE");
          panel1.add(bodyStatusBar, BorderLayout.SOUTH);
       }
-      else if(_sys.isSqlServer() && (mode == 1 || mode == 2)) {
-         alternateStatusBar = new CheckSyntaxPanel(this, _sys, _conn);
+      else if(schemaObject.isSqlServer() && (mode == 1 || mode == 2)) {
+         alternateStatusBar = new CheckSyntaxPanel(this, schemaObject, _conn);
          panel1.add(alternateStatusBar, BorderLayout.SOUTH);
       }
 
@@ -189,11 +189,11 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       // the template. Outside edit mode the body shows p.comment. The local header inside this
       // block shadows the header field.
       if(mode == 2) {
-         if(_sys.isOracle()) {
-            String header = TypeScriptGenerator.buildCreateOrReplaceSpecScript(_sys, p, batchSeparator, ownerName, tableName, true); 
+         if(schemaObject.isOracle()) {
+            String header = TypeScriptGenerator.buildCreateOrReplaceSpecScript(schemaObject, p, batchSeparator, ownerName, tableName, true); 
             specEditor.setText(header);
 
-            String body = TypeScriptGenerator.buildCreateOrReplaceBodyScript(_sys, p, batchSeparator, ownerName, tableName, true); 
+            String body = TypeScriptGenerator.buildCreateOrReplaceBodyScript(schemaObject, p, batchSeparator, ownerName, tableName, true); 
             bodyEditor.setText(body);
          }
       }
@@ -226,7 +226,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
 
       StringBuilder sb = new StringBuilder();
 
-      if(_sys.isOracle()) {
+      if(schemaObject.isOracle()) {
          sb.append("(<argument_name> [ IN | OUT | NOCOPY [ ... ]]\n");
          sb.append("    <datatype> [<default_value>])\n"); 
          sb.append("  IS\n");
@@ -234,7 +234,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
          sb.append("  <procedure_body>\n");
          sb.append("END;\n");
       }
-      else if(_sys.isDb2Luw()) {
+      else if(schemaObject.isDb2Luw()) {
          sb.append("({ IN | OUT | INOUT } <parameter_name> <datatype>)\n");
          sb.append("  [ DYNAMIC RESULT SETS <amount>]\n");
          sb.append("  LANGUAGE SQL\n");
@@ -242,7 +242,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
          sb.append("\n");
          sb.append("END\n");
       }
-      else if(_sys.isSqlServer()) {
+      else if(schemaObject.isSqlServer()) {
          sb.append("[ { @parameter data_type }\n");
          sb.append("    [ VARYING ] [ = default ] [ OUTPUT ]\n");
          sb.append("    ] [ ,...n ]\n");
@@ -250,7 +250,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
          sb.append("[ FOR REPLICATION ]\n");
          sb.append("AS <sql_statement> [ ...n ]\n");
       }
-      else if(_sys.isSybaseAse()) {
+      else if(schemaObject.isSybaseAse()) {
          sb.append("[[(]@ parameter_name\n");
          sb.append("datatype [( length) | ( precision [, scale])]\n");
          sb.append("[= default][output]\n");
@@ -260,7 +260,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
          sb.append("[with recompile]\n");
          sb.append("as SQL_statements\n");
       }
-      else if(_sys.isSybaseAnywhere()) {
+      else if(schemaObject.isSybaseAnywhere()) {
          sb.append("( [ parameter, ] )\n");
          sb.append("{ [ RESULT ( result-column, ) ]\n");
          sb.append("[ ON EXCEPTION RESUME ]\n");
@@ -271,7 +271,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
          sb.append("[ EXTERNAL NAME java-call LANGUAGE JAVA ]\n");
          sb.append("}\n");
       }
-      else if(_sys.isSybaseIq()) {
+      else if(schemaObject.isSybaseIq()) {
          sb.append("( [ parameter, ] )\n");
          sb.append("{ [ RESULT ( result-column, ) ]\n");
          sb.append("[ ON EXCEPTION RESUME ]\n");
@@ -282,12 +282,12 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
          sb.append("[ EXTERNAL NAME java-call LANGUAGE JAVA ]\n");
          sb.append("}\n");
       }
-      else if(_sys.isInformix()) {
+      else if(schemaObject.isInformix()) {
          sb.append("( <parameter_name> <datatype> )\n");
          sb.append("  <statements>\n");
          sb.append("END PROCEDURE\n");
       }
-      else if(_sys.isMySql()) {
+      else if(schemaObject.isMySql()) {
          sb.append("( OUT <parameter_name> <datatype> )\n");
          sb.append("BEGIN\n");
          sb.append("\tSELECT 'Hello World';\n");
@@ -340,8 +340,8 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
 
          // parsing sql
 
-         if(_sys.isOracle() || _sys.isPostgres()) tokens = SqlStatementUtil.buildObjectSql(2, targetTypes, bodyEditor.getText());
-         else if(_sys.isSybaseAnywhere() || _sys.isSqlServer() || _sys.isSybaseIq()) tokens = SqlStatementUtil.buildObjectSql(1, targetTypes, bodyEditor.getText());
+         if(schemaObject.isOracle() || schemaObject.isPostgres()) tokens = SqlStatementUtil.buildObjectSql(2, targetTypes, bodyEditor.getText());
+         else if(schemaObject.isSybaseAnywhere() || schemaObject.isSqlServer() || schemaObject.isSybaseIq()) tokens = SqlStatementUtil.buildObjectSql(1, targetTypes, bodyEditor.getText());
          else  tokens = SqlStatementUtil.buildObjectSql(0, targetTypes, bodyEditor.getText());
 
          // check results
@@ -388,14 +388,14 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
 
       // normal processing
       if(mode == 1) {
-         createSql = "CREATE TYPE " + draftType.qualifiedName(_sys, true, ownerName, tableName) + "\n";
+         createSql = "CREATE TYPE " + draftType.qualifiedName(schemaObject, true, ownerName, tableName) + "\n";
          detail = createSql + bodyEditor.getText();
       }
       else if(mode == 2) {
          // The statement is rebuilt as prefix text, then the regenerated qualified header, then
          // the parsed remainder.
          detail = tokens[3];
-         detail += "CREATE OR REPLACE TYPE " + draftType.qualifiedName(_sys, true, ownerName, tableName);
+         detail += "CREATE OR REPLACE TYPE " + draftType.qualifiedName(schemaObject, true, ownerName, tableName);
          detail += tokens[2];
       }
 
@@ -411,14 +411,14 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       // Builds from the current dialog fields, not from editedType.
       TypeObject p = new TypeObject("", "", "");
       saveType(p);
-      return TypeScriptGenerator.buildCompileScript(_sys, p, "\n\t", ownerName, tableName, true);
+      return TypeScriptGenerator.buildCompileScript(schemaObject, p, "\n\t", ownerName, tableName, true);
    }
 
    @Override
    public void beforeSave() {
       if(editedType == null) return;
       // Re-reads the edited type from the catalog just before saving.
-      editedType = TypeCatalogQueries.findType(_sys, _conn, editedType._database, editedType._schema, editedType._name);
+      editedType = TypeCatalogQueries.findType(schemaObject, _conn, editedType._database, editedType._schema, editedType._name);
    }
 
    // tab builder interface support
