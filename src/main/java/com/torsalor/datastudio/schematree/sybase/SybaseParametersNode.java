@@ -52,7 +52,7 @@ public final class SybaseParametersNode extends SchemaFolderList {
     * back to master. The same array is overwritten on every call.
     */
    @Override
-   public String[] getStatements() {
+   public String[] getQueries() {
       if (this.useSyscolumns) {
          this.statements[0] = "USE " + this.connProps.quoteIdentifier(this._database) + "";
          String query = "";
@@ -83,7 +83,7 @@ public final class SybaseParametersNode extends SchemaFolderList {
    }
 
    @Override
-   public BaseTreeNode createNode(ResultSet resultSet) {
+   public BaseTreeNode mapRow(ResultSet resultSet) {
       int columnType = 0;
       String columnName;
 

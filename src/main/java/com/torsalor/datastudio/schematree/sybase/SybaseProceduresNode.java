@@ -44,7 +44,7 @@ public final class SybaseProceduresNode extends SchemaFolderList {
     * overwritten on every call.
     */
    @Override
-   public String[] getStatements() {
+   public String[] getQueries() {
       this.statements[0] = "USE " + this.connProps.quoteIdentifier(this._database) + "";
       // createNode reads the columns by position: id, owner, name.
       this.statements[1] = "SELECT id, OWNER = USER_NAME(uid), name FROM dbo.sysobjects WHERE type = N'P' ORDER BY name";
@@ -58,7 +58,7 @@ public final class SybaseProceduresNode extends SchemaFolderList {
    }
 
    @Override
-   public BaseTreeNode createNode(ResultSet resultSet) {
+   public BaseTreeNode mapRow(ResultSet resultSet) {
       int id = 0;
       String owner;
       String name;

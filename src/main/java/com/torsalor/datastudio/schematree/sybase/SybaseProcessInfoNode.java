@@ -54,7 +54,7 @@ public final class SybaseProcessInfoNode extends SchemaFolderList {
    }
 
    @Override
-   public BaseTreeNode createNode(ResultSet resultSet) {
+   public BaseTreeNode mapRow(ResultSet resultSet) {
       String address = null;
 
       int id;

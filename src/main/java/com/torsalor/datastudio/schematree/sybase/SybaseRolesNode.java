@@ -36,7 +36,7 @@ public final class SybaseRolesNode extends SchemaFolderList {
    }
 
    @Override
-   public String[] getStatements() {
+   public String[] getQueries() {
       this.statements[0] = "USE " + this.connProps.quoteIdentifier(this._database) + "";
       // Joins the master server roles to this database's sysroles and excludes id -1.
       this.statements[1] = "select sr.srid, sr.name from master.dbo.syssrvroles sr, dbo.sysroles r where sr.srid = r.id and r.id != -1 ";
@@ -63,7 +63,7 @@ public final class SybaseRolesNode extends SchemaFolderList {
    }
 
    @Override
-   public BaseTreeNode createNode(ResultSet resultSet) {
+   public BaseTreeNode mapRow(ResultSet resultSet) {
       String name;
 
       try {

@@ -39,7 +39,7 @@ public class SybaseRulesNode extends SchemaFolderList {
    }
 
    @Override
-   public String[] getStatements() {
+   public String[] getQueries() {
       this.statements[0] = "USE " + this.connProps.quoteIdentifier(this._database) + "";
       String query = "";
       String part = "select o.name objectname, u.name username, o.id, co.text ";
@@ -63,7 +63,7 @@ public class SybaseRulesNode extends SchemaFolderList {
    }
 
    @Override
-   public BaseTreeNode createNode(ResultSet resultSet) {
+   public BaseTreeNode mapRow(ResultSet resultSet) {
       String owner;
       String name;
 

@@ -58,7 +58,7 @@ public final class SybaseSegmentsNode extends SchemaFolderList
 	 * Column 2 of a syssegments row is the segment name. A read failure, a null name or a name
 	 * rejected by the profile filter all give null.
 	 */
-	public BaseTreeNode createNode(ResultSet rs)
+	public BaseTreeNode mapRow(ResultSet rs)
 	{
 		String name = null;
 		try

@@ -52,7 +52,7 @@ public class SybaseServerRolesNode extends SchemaFolderList
 	 * Column 1 is the role name. A read failure or a null name gives null, and no name filter is
 	 * applied here.
 	 */
-	public BaseTreeNode createNode(ResultSet rs)
+	public BaseTreeNode mapRow(ResultSet rs)
 	{
 		String name = null;
 		try

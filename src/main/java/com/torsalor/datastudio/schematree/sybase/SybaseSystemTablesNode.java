@@ -63,7 +63,7 @@ public final class SybaseSystemTablesNode extends SchemaFolderList
 	 * Columns are id, owner and name. If any read fails, both names become null and the row is
 	 * dropped. Rows rejected by the profile filter for owner and name are dropped too.
 	 */
-	public BaseTreeNode createNode(ResultSet rs)
+	public BaseTreeNode mapRow(ResultSet rs)
 	{
 		String schemaName = null;
 		String tableName = null;

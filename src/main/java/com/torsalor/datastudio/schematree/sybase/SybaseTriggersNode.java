@@ -124,7 +124,7 @@ public final class SybaseTriggersNode extends SchemaFolderList
 	 * owner doubles as the table owner. A read failure, a null trigger name or a name the filter
 	 * rejects drops the row. The filter is checked with an empty schema.
 	 */
-	public BaseTreeNode createNode(ResultSet rs)
+	public BaseTreeNode mapRow(ResultSet rs)
 	{
 		String name = "";
 		String schemaName = "";

@@ -59,12 +59,12 @@ public class SybaseUDDTsNode extends SchemaFolderList {
     }
 
     @Override
-    public String getFilterSql() {
+    public String getQuery() {
         return "";
     }
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs) {
+    public BaseTreeNode mapRow(ResultSet rs) {
         String name = "";
         String username = "";
         String decl = "";

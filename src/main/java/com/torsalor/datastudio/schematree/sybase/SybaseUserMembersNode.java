@@ -54,12 +54,12 @@ public final class SybaseUserMembersNode extends SchemaFolderList {
     }
 
     @Override
-    public String getFilterSql() {
+    public String getQuery() {
         return "";
     }
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs) {
+    public BaseTreeNode mapRow(ResultSet rs) {
         String username = null;
         try {
             int ip = 1;

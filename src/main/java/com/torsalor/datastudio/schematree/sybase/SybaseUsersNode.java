@@ -58,12 +58,12 @@ public class SybaseUsersNode extends SchemaFolderList {
     }
 
     @Override
-    public String getFilterSql() {
+    public String getQuery() {
         return "";
     }
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs) {
+    public BaseTreeNode mapRow(ResultSet rs) {
         String name = null;
         String login = null;
         int uid = 0;

@@ -49,12 +49,12 @@ public final class SybaseViewsNode extends SchemaFolderList {
     }
 
     @Override
-    public String getFilterSql() {
+    public String getQuery() {
         return "";
     }
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs) {
+    public BaseTreeNode mapRow(ResultSet rs) {
         int id = 0;
         String sql = null;
         String sd = null;

@@ -46,7 +46,7 @@ public final class SyIQSystemTablesNode extends SchemaFolderList
     }
 
 	@Override
-	public String getListSql()
+	public String getQuery()
     {
 		// base tables owned by SYS
 		return "select table_id, table_name, table_type, creator, users.name from systable tab, sysusers users where tab.creator = users.uid "
@@ -54,7 +54,7 @@ public final class SyIQSystemTablesNode extends SchemaFolderList
     }
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rsNew)
+	public BaseTreeNode mapRow(ResultSet rsNew)
     {
 		int iTableId = 0;
         String strName = "";
@@ -85,7 +85,7 @@ public final class SyIQSystemTablesNode extends SchemaFolderList
     }
 
 	@Override
-	public TableModel getTableModel()
+	public TableModel createTableModel()
     {
         ArrayList alNames = null;
         // The grid is loaded by SchemaTableLister, not by getListSql. It passes the inherited
@@ -97,7 +97,7 @@ public final class SyIQSystemTablesNode extends SchemaFolderList
     }
 
     @Override
-    public JPopupMenu getPopupMenu(FrameActionListener aal)
+    public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
         return initPopupSchemaFolderMenus.buildTableFolderMenu(aal, initPopupDbaToolsMenus$DATABASE.NONE);
     }

@@ -44,7 +44,7 @@ public final class SyIQSystemViewsNode extends SchemaFolderList
     }
 
 	@Override
-	public String getListSql()
+	public String getQuery()
     {	// views owned by SYS
 		// Column order differs from the table folders: the owner name is column 4 and creator is
 		// column 5. createNode relies on that order.
@@ -53,7 +53,7 @@ public final class SyIQSystemViewsNode extends SchemaFolderList
     }
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rsNew)
+	public BaseTreeNode mapRow(ResultSet rsNew)
     {
 		int iViewId = 0;
         String strSchema = null;
@@ -82,7 +82,7 @@ public final class SyIQSystemViewsNode extends SchemaFolderList
     }
 
 	@Override
-	public TableModel getTableModel()
+	public TableModel createTableModel()
     {
         ArrayList alNames = null;
         // A null schema is passed, so the grid is not narrowed to one owner.
@@ -92,7 +92,7 @@ public final class SyIQSystemViewsNode extends SchemaFolderList
     }
 
     @Override
-    public JPopupMenu getPopupMenu(FrameActionListener aal)
+    public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
         return initPopupSchemaFolderMenus.buildViewFolderMenu(aal, initPopupDbaToolsMenus$DATABASE.NONE);
     }

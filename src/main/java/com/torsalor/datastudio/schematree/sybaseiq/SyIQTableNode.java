@@ -95,7 +95,7 @@ public final class SyIQTableNode extends CachedListNode
     }
 
 	@Override
-	public JPopupMenu getPopupMenu(FrameActionListener aal)
+	public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
         return initPopupSchemaMenus.buildTableMenu(aal, true, initPopupDbaToolsMenus$DATABASE.NONE, true);
     }

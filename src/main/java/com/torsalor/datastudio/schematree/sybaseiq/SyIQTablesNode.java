@@ -49,7 +49,7 @@ public final class SyIQTablesNode extends SchemaFolderList
     }
 
 	@Override
-	public String getListSql()
+	public String getQuery()
     {
 		// base and global temporary tables not owned by SYS
 		return "select table_id, table_name, table_type, creator, users.name from systable tab, sysusers users where tab.creator = users.uid "
@@ -57,7 +57,7 @@ public final class SyIQTablesNode extends SchemaFolderList
     }
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rsNew)
+	public BaseTreeNode mapRow(ResultSet rsNew)
     {
         int iTableId    = 0;
         String strName 	= "";
@@ -87,7 +87,7 @@ public final class SyIQTablesNode extends SchemaFolderList
     }
 
 	@Override
-	public TableModel getTableModel()
+	public TableModel createTableModel()
     {
         ArrayList alNames = null;
         // This passes 1 where the system tables folder passes 2, and null for the schema.
@@ -98,7 +98,7 @@ public final class SyIQTablesNode extends SchemaFolderList
     }
 
     @Override
-    public JPopupMenu getPopupMenu(FrameActionListener aal)
+    public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
         return initPopupSchemaFolderMenus.buildTableFolderMenu(aal, initPopupDbaToolsMenus$DATABASE.NONE);
     }

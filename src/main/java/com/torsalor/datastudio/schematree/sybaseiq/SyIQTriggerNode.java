@@ -93,13 +93,13 @@ public final class SyIQTriggerNode extends BaseTreeNode
     }
 
     @Override
-    public TableModel getTableModel()
+    public TableModel createTableModel()
     {
         return null;
     }
 
     @Override
-    public JPopupMenu getPopupMenu(FrameActionListener aal)
+    public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
 		return initPopupSchemaMenus.buildTriggerMenu(aal, true, true, false, false, false, initPopupDbaToolsMenus$DATABASE.NONE);
     }

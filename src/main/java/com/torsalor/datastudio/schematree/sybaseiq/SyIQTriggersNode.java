@@ -50,7 +50,7 @@ public final class SyIQTriggersNode extends SchemaFolderList
     }
 
 	@Override
-	public String getListSql()
+	public String getQuery()
     {
 		String lsTempSql = "";
 		// When a table name is given, schema must be non-null, since toUpperCase is called on it.
@@ -67,7 +67,7 @@ public final class SyIQTriggersNode extends SchemaFolderList
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rsNew)
+	public BaseTreeNode mapRow(ResultSet rsNew)
     {
         String strName = "";
        	String tableOwner = "";
@@ -99,7 +99,7 @@ public final class SyIQTriggersNode extends SchemaFolderList
     }
 
 	@Override
-	public TableModel getTableModel()
+	public TableModel createTableModel()
     {
         ArrayList al;
         // This mirrors getListSql: no table name means no schema or table filter on the grid.
@@ -112,7 +112,7 @@ public final class SyIQTriggersNode extends SchemaFolderList
 	}
 
 	@Override
-    public JPopupMenu getPopupMenu(FrameActionListener aal)
+    public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
 		return initPopupSchemaFolderMenus.buildTriggerFolderMenu(aal, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
     }

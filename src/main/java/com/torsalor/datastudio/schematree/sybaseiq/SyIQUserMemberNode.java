@@ -26,7 +26,7 @@ public final class SyIQUserMemberNode extends BaseTreeNode
 	}
 
 	@Override
-	public TableModel getTableModel()
+	public TableModel createTableModel()
 	{
 		return null;
 	}

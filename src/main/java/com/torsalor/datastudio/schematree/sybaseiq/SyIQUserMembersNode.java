@@ -37,14 +37,14 @@ public final class SyIQUserMembersNode extends SchemaFolderList
 	}
 
 	@Override
-	public String getListSql()
+	public String getQuery()
 	{
 		// quotes are doubled so the name ends up as an SQL string literal
 		return "select member_name, group_name from sysgroups where group_name = '" + String.valueOf(groupName).replace("'", "''") + "'";
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rsNew)
+	public BaseTreeNode mapRow(ResultSet rsNew)
 	{
 		String strName = null;
 		try {
@@ -62,7 +62,7 @@ public final class SyIQUserMembersNode extends SchemaFolderList
 	}
 
 	@Override
-	public TableModel getTableModel()
+	public TableModel createTableModel()
 	{
         ArrayList al = RoleMemberQuery2.loadRoleMembers(connProps, sqlConnection, _database, groupName);
         return new UserMembersTableModel(al);

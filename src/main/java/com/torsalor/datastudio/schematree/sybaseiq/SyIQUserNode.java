@@ -79,13 +79,13 @@ public class SyIQUserNode extends BaseTreeNode
     }
 
     @Override
-    public TableModel getTableModel()
+    public TableModel createTableModel()
     {
         return null;
     }
 
 	@Override
-	public JPopupMenu getPopupMenu(FrameActionListener aal)
+	public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
         return initPopupManageMenus.buildUserMenu(aal, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.NONE);
     }

@@ -39,14 +39,14 @@ public class SyIQUsersNode extends SchemaFolderList
 	}
 
 	@Override
-	public String getListSql()
+	public String getQuery()
 	{
 		// users only, groups excluded
 		return "select name from sysuserlist where user_group = 'N' order by name";
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rsNew)
+	public BaseTreeNode mapRow(ResultSet rsNew)
 	{
 		String strName = null;
 		try {
@@ -65,7 +65,7 @@ public class SyIQUsersNode extends SchemaFolderList
 	}
 
 	@Override
-	public TableModel getTableModel()
+	public TableModel createTableModel()
 	{
 		// The grid comes from UserListLoader and does not use _database.
 		ArrayList al =UserListLoader.listUsers(connProps, sqlConnection);
@@ -73,7 +73,7 @@ public class SyIQUsersNode extends SchemaFolderList
 	}
 
 	@Override
-    public JPopupMenu getPopupMenu(FrameActionListener aal)
+    public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
 		return initPopupManageFolderMenus.buildUserMenu(aal, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.NONE);
     }

@@ -93,7 +93,7 @@ public final class SyIQViewNode extends CachedListNode
     }
 
 	@Override
-	public JPopupMenu getPopupMenu(FrameActionListener aal)
+	public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
         return initPopupSchemaMenus.buildViewMenu(aal, true, true, false, initPopupDbaToolsMenus$DATABASE.NONE, true);
     }
