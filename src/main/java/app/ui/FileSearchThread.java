@@ -54,7 +54,7 @@ public class FileSearchThread extends Thread
     if (regex)
       matcher = new RegexFileFilter(searchFor);
     else
-      matcher = new ContentFileFilter(searchFor, matchCase);
+      matcher = new ContentFileFilter(searchFor, !matchCase);
   }
 
 

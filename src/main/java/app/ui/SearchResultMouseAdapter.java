@@ -23,7 +23,7 @@ class SearchResultMouseAdapter extends MouseAdapter
 		if ( evt.getClickCount() == 2 )
 		{
 			/* get selected item index */
-			int ind = owner.resultsPanel.getActualRowAt( owner.resultsPanel.getSelectedRow() );
+			int ind = owner.resultsPanel.getActualRowAt( owner.resultsPanel.getMainTable().getSelectedRow() );
 
 			/* if item indexed in the found files array */
 			if ( ind >= 0 )
