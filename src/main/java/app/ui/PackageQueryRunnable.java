@@ -57,7 +57,7 @@ class PackageQueryRunnable implements Runnable
 						false);
 				executionThread.session.prepareTextArea();
 
-				DocumentWriter txtresultWriter = new DocumentWriter(executionThread.session.textArea
+				DocumentWriter txtresultWriter = new DocumentWriter(executionThread.session.outputPane
 						.getDocument());
 
 				try
@@ -85,7 +85,7 @@ class PackageQueryRunnable implements Runnable
 				}
 
 				// place the cursor at top of document
-				executionThread.session.textArea.setCaretPosition(0);
+				executionThread.session.outputPane.setCaretPosition(0);
 
 				// add results for this session
 				executionThread.session.addTab(ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"),
@@ -95,7 +95,7 @@ class PackageQueryRunnable implements Runnable
 				if (executionThread._title.equals(ResourceStrings.qAnalyzerTabText))
 				{
 					// select the text tab
-					executionThread.session.selectTab(executionThread.session.resultTabs.getTabCount() - 1);
+					executionThread.session.selectTab(executionThread.session.tabPane.getTabCount() - 1);
 				}
 
 				txtresultWriter = null;
@@ -112,7 +112,7 @@ class PackageQueryRunnable implements Runnable
 					executionThread.setResult(Messages.get("PackageQueryThread.Msg-PreparingTextHistory",
 							" Preparing text history results ..."), false);
 
-					DocumentWriter texthistoryWriter = new DocumentWriter(executionThread.session.textHistoryArea.getDocument());
+					DocumentWriter texthistoryWriter = new DocumentWriter(executionThread.session.previewPane.getDocument());
 
 					try
 					{
@@ -136,8 +136,8 @@ class PackageQueryRunnable implements Runnable
 					}
 
 					// place the cursor at the end of the document
-					executionThread.session.textHistoryArea
-							.setCaretPosition(executionThread.session.textHistoryArea.getDocument().getLength() - 1);
+					executionThread.session.previewPane
+							.setCaretPosition(executionThread.session.previewPane.getDocument().getLength() - 1);
 
 					// add results for this session
 					executionThread.session.addTab(ResourceStrings.qAnalyzerTabTextHistory, EditorResources.getIcon("MENU_SHOWTEXTHISTORY"),
@@ -145,17 +145,17 @@ class PackageQueryRunnable implements Runnable
 					if (executionThread._title.equals(ResourceStrings.qAnalyzerTabTextHistory))
 					{
 						// select the text history tab
-						executionThread.session.selectTab(executionThread.session.resultTabs.getTabCount() - 1);
+						executionThread.session.selectTab(executionThread.session.tabPane.getTabCount() - 1);
 					}
 
 					// removeLastLines removes some previously displayed portions of text result history that exceed the specified limit (text lines) ...
-					QueryPanelUtil.removeLastLines(executionThread.session.textHistoryArea.getDocument(), textlines);
+					QueryPanelUtil.removeLastLines(executionThread.session.previewPane.getDocument(), textlines);
 					texthistoryWriter = null;
 				}
 				else
 				{
 					// clear the text history area ...
-					executionThread.session.textHistoryArea.setText("");
+					executionThread.session.previewPane.setText("");
 				}
 
 				if (!executionThread.outOfMemory)
@@ -200,19 +200,19 @@ class PackageQueryRunnable implements Runnable
 						}
 
 						// The grid tabs are rebuilt on every run, even from an empty list.
-						executionThread.session.gridResults = new ResultsetTabs(executionThread.session.getParentPanel(), null,
+						executionThread.session.resultsTabs = new ResultsetTabs(executionThread.session.getParentPanel(), null,
 								executionThread.listener, myResults, true, "SAVE_RESULTS");
 
 						// place the divider in the middle of the result tabs ...
-						executionThread.session.gridResults.setDividerLocation(executionThread.session.resultTabs.getHeight() / 2);
+						executionThread.session.resultsTabs.setDividerLocation(executionThread.session.tabPane.getHeight() / 2);
 
 						// add results for this session
 						executionThread.session.addTab(ResourceStrings.qAnalyzerTabGrid, EditorResources.getIcon("MENU_SHOWGRID"),
-								executionThread.session.gridResults);
+								executionThread.session.resultsTabs);
 						if (executionThread._title.equals(ResourceStrings.qAnalyzerTabGrid))
 						{
 							// select the grid results tab
-							executionThread.session.selectTab(executionThread.session.resultTabs.getTabCount() - 1);
+							executionThread.session.selectTab(executionThread.session.tabPane.getTabCount() - 1);
 						}
 
 						// With no grid results and the text tab shown, tab 0 is selected.
@@ -231,10 +231,10 @@ class PackageQueryRunnable implements Runnable
 							// clear the messages document ...
 							if (clearResults)
 							{
-								executionThread.session.messagesArea.setText("");
+								executionThread.session.historyPane.setText("");
 							}
 
-							DocumentWriter errorWriter = new DocumentWriter(executionThread.session.messagesArea.getDocument());
+							DocumentWriter errorWriter = new DocumentWriter(executionThread.session.historyPane.getDocument());
 
 							try
 							{
@@ -251,14 +251,14 @@ class PackageQueryRunnable implements Runnable
 								QueryExecutionThread.logger.error("Ran out of memory while preparing text results.", memExc);
 							}
 
-							int docLength = executionThread.session.messagesArea.getDocument().getLength();
+							int docLength = executionThread.session.historyPane.getDocument().getLength();
 
 							// Guard needed because setCaretPosition(-1) throws on an empty
 							// document.
 							if (docLength > 0)
 							{
 								// place cursor at the end of the document
-								executionThread.session.messagesArea.setCaretPosition(docLength - 1);
+								executionThread.session.historyPane.setCaretPosition(docLength - 1);
 							}
 
 							// add results for this session
@@ -268,7 +268,7 @@ class PackageQueryRunnable implements Runnable
 							if (resultCount == 0)
 							{
 								// select the error / text tab
-								executionThread.session.selectTab(executionThread.session.resultTabs.getTabCount() - 1);
+								executionThread.session.selectTab(executionThread.session.tabPane.getTabCount() - 1);
 							}
 							else
 							{
@@ -285,11 +285,11 @@ class PackageQueryRunnable implements Runnable
 							if (executionThread.executor.getErrorCount() > 0)
 							{
 								// take the user to the messages when errors occurred ...
-								executionThread.session.selectTab(executionThread.session.resultTabs.getTabCount() - 1);
+								executionThread.session.selectTab(executionThread.session.tabPane.getTabCount() - 1);
 							}
 
 							// remove history that potentially could exceed what the text document has been set for
-							QueryPanelUtil.removeLastLines(executionThread.session.messagesArea.getDocument(), messagelines);
+							QueryPanelUtil.removeLastLines(executionThread.session.historyPane.getDocument(), messagelines);
 						}
 					}
 				}
@@ -301,10 +301,10 @@ class PackageQueryRunnable implements Runnable
 		if (executionThread.outOfMemory)
 		{
 			// Display the out of memory message to the user ...
-			executionThread.session.textArea.setText(QueryPanelUtil.outOfMemoryMessage);
+			executionThread.session.outputPane.setText(QueryPanelUtil.outOfMemoryMessage);
 
 			// Put the cursor at the top of the document ...
-			executionThread.session.textArea.setCaretPosition(0);
+			executionThread.session.outputPane.setCaretPosition(0);
 
 			// Place this view in a visible area ...
 			executionThread.session.addTab(ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"),
@@ -317,7 +317,7 @@ class PackageQueryRunnable implements Runnable
 		executionThread.queryAnalyzer.interrupt();
 
 		// Show the result tabs
-		executionThread.session.resultTabs.setVisible(true);
+		executionThread.session.tabPane.setVisible(true);
 
 		executionThread.session.finishResultUpdate();
 
