@@ -77,7 +77,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		if(isReadOnly)
 		{
 			String message = Messages.get("QueryPanelExecuteEditThread.msgServerReadOnly","This server is in data warehouse/read-only mode, would you like to continue?");
-			int res = DialogUtils.showOptionDialog(connection,message, Messages.get("QueryPanelExecuteEditThread.titleTDE","Table Data Editor"),JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
+			int res = DialogUtils.showOptionDialog(getConnection2(),message, Messages.get("QueryPanelExecuteEditThread.titleTDE","Table Data Editor"),JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
 			if(res == JOptionPane.NO_OPTION)
 			{
 				return;
@@ -372,7 +372,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		if(database.isGenericConnection())
 		{
 			String err = Messages.get("QueryPanelExecuteEditThread.msgGenericConnections","Table editor does not support Generic connections.");
-			DialogUtils.showMessageWithTitle(connection,err, Messages.get("QueryPanelExecuteEditThread.titleValidateConnTDE","Table Editor"), JOptionPane.WARNING_MESSAGE);				
+			DialogUtils.showMessageWithTitle(getConnection2(),err, Messages.get("QueryPanelExecuteEditThread.titleValidateConnTDE","Table Editor"), JOptionPane.WARNING_MESSAGE);				
 			throw new Exception(err);
 		}
 	}
@@ -448,7 +448,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		if(found == 0)
 		{
 			String err = Messages.get("QueryPanelExecuteEditThread.msgExecuteNotSELECT","You are attempting to execute edit a statement other than a SELECT statement.");
-			DialogUtils.showMessageWithTitle(connection,err, Messages.get("QueryPanelExecuteEditThread.titleValidateExecuteEdit","Execute Edit"), JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getConnection2(),err, Messages.get("QueryPanelExecuteEditThread.titleValidateExecuteEdit","Execute Edit"), JOptionPane.WARNING_MESSAGE);
 			throw new Exception(err);
 		}
 		
@@ -456,7 +456,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		if(list == null || list.size() == 0)
 		{
 			String status = Messages.get("QueryPanelExecuteEditThread.msgSpecifyTable","You must specify a table in your select statement.");
-			DialogUtils.showMessageWithTitle(connection,status, Messages.get("QueryPanelExecuteEditThread.titleTable","Table"), JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getConnection2(),status, Messages.get("QueryPanelExecuteEditThread.titleTable","Table"), JOptionPane.WARNING_MESSAGE);
 			throw new Exception(status);
 		}
 	}
@@ -468,7 +468,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		if(statement == null)
 		{
 			String err = Messages.get("QueryPanelExecuteEditThread.msgNoCurrentStatement","There is no current statement.");
-			DialogUtils.showMessageWithTitle(connection,err, 
+			DialogUtils.showMessageWithTitle(getConnection2(),err, 
 					Messages.get("QueryPanelExecuteEditThread.titleNoCurrentStatement","No Current Statement"), JOptionPane.WARNING_MESSAGE);
 			throw new Exception(err);
 		}
@@ -511,7 +511,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		catch(Exception connError)
 		{
 			String err = Messages.get("QueryPanelExecuteEditThread.msgFailedNewConnection","Failed to open new connection for editing the table.");
-			DialogUtils.showMessageWithTitle(connection,err, Messages.get("QueryPanelExecuteEditThread.titleGetConnection","Connection"), JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getConnection2(),err, Messages.get("QueryPanelExecuteEditThread.titleGetConnection","Connection"), JOptionPane.WARNING_MESSAGE);
 			throw new Exception(err);
 		}
 		
@@ -531,7 +531,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		catch(Exception schemaError)
 		{
 			String err = Messages.get("QueryPanelExecuteEditThread.msgChangeDatabaseFailedCurrentSchema","Failed to set current schema.");
-			DialogUtils.showMessageWithTitle(connection,err, Messages.get("QueryPanelExecuteEditThread.titleConnection","Connection"), JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getConnection2(),err, Messages.get("QueryPanelExecuteEditThread.titleConnection","Connection"), JOptionPane.WARNING_MESSAGE);
 			throw new Exception(err);
 		}
 		
@@ -543,7 +543,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		catch(Exception dbError)
 		{
 			String err = Messages.get("QueryPanelExecuteEditThread.msgChangeDatabaseFailedCurrentDatabase","Failed to set the current database.");
-			DialogUtils.showMessageWithTitle(connection,err, Messages.get("QueryPanelExecuteEditThread.titleConnection","Connection"), JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getConnection2(),err, Messages.get("QueryPanelExecuteEditThread.titleConnection","Connection"), JOptionPane.WARNING_MESSAGE);
 			AsyncConnectionCloser.cancelQueryAsync(connection,0);
 			throw new Exception(err);
 		}		
@@ -558,7 +558,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		{
 			AsyncConnectionCloser.cancelQueryAsync(connection,0);
 			String error = Messages.get("QueryPanelExecuteEditThread.msgFailedDisableAutocommit","Table Editor requires transaction support. Failed to disable auto-commit. Transactions not supported.");
-			DialogUtils.showMessageWithTitle(connection,error, Messages.get("QueryPanelExecuteEditThread.titleTransactions","Transactions"), JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getConnection2(),error, Messages.get("QueryPanelExecuteEditThread.titleTransactions","Transactions"), JOptionPane.WARNING_MESSAGE);
 			
 			throw new Exception(error);
 		}
@@ -585,7 +585,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			String msg = Messages.get("QueryPanelExecuteEditThread.msgUnableParseScript","Unable to parse script.");
 			// OK_OPTION has the value 0, the same as ERROR_MESSAGE, so this dialog is shown as an
 			// error.
-			DialogUtils.showMessageWithTitle(connection,msg, Messages.get("QueryPanelExecuteEditThread.titleParseScript","Parse Script"), JOptionPane.OK_OPTION);
+			DialogUtils.showMessageWithTitle(getConnection2(),msg, Messages.get("QueryPanelExecuteEditThread.titleParseScript","Parse Script"), JOptionPane.OK_OPTION);
 			parseError2.printStackTrace();
 			throw new Exception(msg);
 		}
@@ -614,7 +614,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			// show the error
 			String str = Messages.get("QueryPanelExecuteEditThread.msgLowMemory",
 					"Very Low On Memory. Unable to display resultset.\nIncrease memory capacity and restart application as described in text results.");
-			DialogUtils.showMessageWithTitle(connection,str, 
+			DialogUtils.showMessageWithTitle(getConnection2(),str, 
 					Messages.get("QueryPanelExecuteEditThread.titleLowOnMemory","Low On Memory"), JOptionPane.OK_OPTION);
 			
 			throw new Exception(str);
@@ -630,7 +630,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 				waitThread.interrupt();
 			
 			String msg = Messages.get("QueryPanelExecuteEditThread.msgUnknownError","Unknown error.");
-			DialogUtils.showMessageWithTitle(connection,msg, 
+			DialogUtils.showMessageWithTitle(getConnection2(),msg, 
 					Messages.get("QueryPanelExecuteEditThread.titleExecuteEdit","Execute Edit"), JOptionPane.OK_OPTION);
 			e.printStackTrace();
 			throw new Exception(msg);
@@ -690,7 +690,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			else
 				waitThread.interrupt();
 			
-			DialogUtils.showMessageWithTitle(connection,msg, title, JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getConnection2(),msg, title, JOptionPane.WARNING_MESSAGE);
 			throw new Exception(msg);
 		}
 		
@@ -724,7 +724,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			else
 				waitThread.interrupt();
 			
-			DialogUtils.showMessageWithTitle(connection,msg, title, JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getConnection2(),msg, title, JOptionPane.WARNING_MESSAGE);
 			throw new Exception(msg);
 		}
 	}
@@ -753,7 +753,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 				waitThread.interrupt();
 			
 			String msg = Messages.get("QueryPanelExecuteEditThread.msgByOwnerFailedCurrentSchema","Failed to set current schema.");
-			DialogUtils.showMessageWithTitle(connection,msg, Messages.get("QueryPanelExecuteEditThread.titleCurrSchemaConnection","Connection"), JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getConnection2(),msg, Messages.get("QueryPanelExecuteEditThread.titleCurrSchemaConnection","Connection"), JOptionPane.WARNING_MESSAGE);
 			throw new Exception(msg);
 		}
 		
@@ -765,7 +765,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		catch(Exception dbError)
 		{
 			String msg = Messages.get("QueryPanelExecuteEditThread.msgByOwnerFailedCurrentDatabase","Failed to set the current database.");
-			DialogUtils.showMessageWithTitle(connection,msg, Messages.get("QueryPanelExecuteEditThread.titleCurrDatabaseConnection","Connection"), JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getConnection2(),msg, Messages.get("QueryPanelExecuteEditThread.titleCurrDatabaseConnection","Connection"), JOptionPane.WARNING_MESSAGE);
 			AsyncConnectionCloser.cancelQueryAsync(connection,0);
 
 			resultsDone = true;
@@ -845,7 +845,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 				// oowner may have been replaced by a fallback, so the message names the last owner
 				// tried, such as "dbo".
 				String msg = Messages.getFormatted("QueryPanelExecuteEditThread.msgFailedLocateTable","Failed to locate table {0}.{1}.{2}", database2,oowner,tableName);
-				DialogUtils.showMessageWithTitle(connection,msg, Messages.get("QueryPanelExecuteEditThread.titleLocateTableConnection","Connection"), JOptionPane.WARNING_MESSAGE);
+				DialogUtils.showMessageWithTitle(getConnection2(),msg, Messages.get("QueryPanelExecuteEditThread.titleLocateTableConnection","Connection"), JOptionPane.WARNING_MESSAGE);
 				throw new Exception(msg);
 			}
 		}
@@ -948,7 +948,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 						ArrayList selected = (ArrayList)hm.get(cname);
 						
 						// show the assign dialog
-						AssignTableDialog assigner = new AssignTableDialog(connection,tableLabels,selected,cname);
+						AssignTableDialog assigner = new AssignTableDialog(getConnection2(),tableLabels,selected,cname);
 						// Cancelling any one dialog aborts the whole edit. Choosing OK with no
 						// tables leaves that column without a filter index.
 						assigner.setVisible(true); //modal
