@@ -97,7 +97,7 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 						new DescriptionColumn(this, Messages.get("SchedulerServiceManagerFrame.column.description", "Description")),
 						new DateColumnFormatter(this, Messages.get("SchedulerServiceManagerFrame.column.job next run", "Next Run")),
 						new DateFormatColumn(this, Messages.get("SchedulerServiceManagerFrame.column.job last run", "Last Run")),
-						new LastExecutionTimeColumn(this, Messages.get("SchedulerServiceManagerFrame.column.job last execution time", "Last Execution Time")),
+						new DurationColumn(this, Messages.get("SchedulerServiceManagerFrame.column.job last execution time", "Last Execution Time")),
 						new ExecutionCountColumn(this, Messages.get("SchedulerServiceManagerFrame.column.total runs", "Total Runs"))
 		});
 		table = new JTable(jobTableModel);
