@@ -1282,7 +1282,7 @@ public class ResultsDiffPanel extends CPanelView {
 	}
 
 	@Override
-	public String getDocName() {
+	public String getDisplayName() {
 		return Messages.get("ResultsDiffPanel.docName", "Compare Results");
 	}
 

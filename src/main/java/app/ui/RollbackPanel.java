@@ -868,7 +868,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	// overrides
 	//----------------------------------------------------------
 	@Override
-	public String getTabTitle()
+	public String getDisplayName()
 	{
 		return Labels.ROLLBACK_SEGMENTS;
 	}

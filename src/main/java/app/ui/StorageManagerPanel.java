@@ -1851,7 +1851,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	}
 
 	@Override
-	public String getTitle5() {
+	public String getDisplayName() {
 		return UiTexts.STORAGE_TITLE;
 	}
 

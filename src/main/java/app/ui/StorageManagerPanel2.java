@@ -2363,7 +2363,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     }
     
     @Override
-    public String getTabTitle()
+    public String getDisplayName()
     {
         return Labels.STORAGE_TITLE;
     }

@@ -1321,7 +1321,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     }
 
     @Override
-    public String getTitle3()
+    public String getDisplayName()
     {
         return Labels.TITLE_STORAGE;
     }

@@ -2057,7 +2057,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     }
 
     @Override
-    public String getPanelTitle() {
+    public String getDisplayName() {
         return UiStrings.STORAGE_TITLE;
     }
 
