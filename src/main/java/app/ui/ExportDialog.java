@@ -220,7 +220,7 @@ import javax.swing.border.EtchedBorder;
             cancelButton = new AutoSizeButton(ButtonStrings.CLOSE);
     
             previousButton.setEnabled(false);
-            nextButton.addActionListener(new NextAction(ExportDialog.this));
+            nextButton.addActionListener(new TabActionListener(ExportDialog.this));
             previousButton.addActionListener(new TabSelectionHandler(ExportDialog.this));
             cancelButton.addActionListener(new CancelAction(ExportDialog.this));
     
