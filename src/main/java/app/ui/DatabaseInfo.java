@@ -87,6 +87,13 @@ public final class DatabaseInfo extends SchemaObject4 implements Cloneable {
     public double transactionCount = 0;
     public double lastSize = 0;
     public double lastGrowth = 0;
+    /**
+     * Space figures of the usage report: initialSize is what stays unused once growthAmount and
+     * logSpaceUsedPercent are taken from dataSpaceUsed.
+     */
+    public double growthAmount = 0;
+    public double logSpaceUsedPercent = 0;
+    public double initialSize = 0;
 
 /**
  * Creates a minimal database object specifying the name of the
