@@ -84,8 +84,8 @@ public class RoleMemberQuery extends ManagerHolder
             }
             finally
             {
-                SqlCloser.close(rset);
-                SqlCloser.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         }
         else if (profile.isOracle())
@@ -168,8 +168,8 @@ public class RoleMemberQuery extends ManagerHolder
             }
             finally
             {
-                SqlCloser.close(rset);
-                SqlCloser.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         }
         else if (profile.isSybaseAnywhere())
@@ -200,8 +200,8 @@ public class RoleMemberQuery extends ManagerHolder
             }
             finally
             {
-                SqlCloser.close(rset);
-                SqlCloser.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         }
         else if (profile.isSybaseIq())
@@ -231,8 +231,8 @@ public class RoleMemberQuery extends ManagerHolder
             }
             finally
             {
-                SqlCloser.close(rset);
-                SqlCloser.close(stmt);
+                GuiUtils.close(rset);
+                GuiUtils.close(stmt);
             }
         }
         else if (profile.isInformix())
@@ -272,8 +272,8 @@ public class RoleMemberQuery extends ManagerHolder
                 }
                 finally
                 {
-                    SqlCloser.close(rset);
-                    SqlCloser.close(stmt);
+                    GuiUtils.close(rset);
+                    GuiUtils.close(stmt);
                 }
             }
             else

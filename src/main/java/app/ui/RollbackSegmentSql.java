@@ -29,7 +29,7 @@ public final class RollbackSegmentSql
    * @return SQL statement to create the specified rollback segment.
    */
   public static String createRollbackSegmentSql(final ConnectionProfile conn,
-      final DatabaseEntry rec, final String defaultSchema,
+      final ObjectRecord rec, final String defaultSchema,
       final String openQuote, final String closeQuote, final boolean fQuoteOwnerName)
   {
     // Every builder here returns "" for non-Oracle connections.
@@ -48,7 +48,7 @@ public final class RollbackSegmentSql
         "ROLLBACK SEGMENT " + qualifiedName(openQuote, closeQuote, rec.name));
       sb.append("\n\tTABLESPACE " + qualifiedName(openQuote, closeQuote, rec.body));
       sb.append("\n\tSTORAGE(");
-      // DatabaseEntry fields carry the storage values: comment is INITIAL, createScript is NEXT,
+      // ObjectRecord fields carry the storage values: comment is INITIAL, createScript is NEXT,
       // dropScript is MINEXTENTS, grants is MAXEXTENTS and remarks is OPTIMAL. Null or empty
       // clauses are omitted.
       if(rec.comment != null && rec.comment.length() > 0)
@@ -86,7 +86,7 @@ public final class RollbackSegmentSql
    * @return Sql statement to drop the specified rollback segment.
    */
   public static String dropRollbackSegmentSql(final ConnectionProfile conn,
-      final DatabaseEntry rec, final String defaultSchema,
+      final ObjectRecord rec, final String defaultSchema,
       final String openQuote, final String closeQuote, final boolean fQuoteOwnerName,
       final boolean fCascade)
   {
@@ -115,7 +115,7 @@ public final class RollbackSegmentSql
    * @return Sql statement to alter state of the specified rollback segment.
    */
   public static String alterRollbackSegmentSql(final ConnectionProfile conn,
-      final DatabaseEntry rec, final String defaultSchema,
+      final ObjectRecord rec, final String defaultSchema,
       final String openQuote, final String closeQuote, final boolean fQuoteOwnerName,
       final String state)
   {
@@ -137,7 +137,7 @@ public final class RollbackSegmentSql
    * emitted here, and fields map as in createRollbackSegmentSql.
    */
   public static String alterRollbackStorageSql(final ConnectionProfile conn,
-      final DatabaseEntry rec, final String defaultSchema,
+      final ObjectRecord rec, final String defaultSchema,
       final String openQuote, final String closeQuote, final boolean fQuoteOwnerName)
   {
     StringBuilder sb = new StringBuilder();

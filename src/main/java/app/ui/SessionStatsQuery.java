@@ -58,8 +58,8 @@ public class SessionStatsQuery extends ManagerHolder
             }
             finally
             {
-                SqlCloser.close(rs);
-                SqlCloser.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return stats;
