@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.db2.DB2TriggerNode;
+
 import com.torsalor.datastudio.schematree.db2.DB2TableNode;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
@@ -105,7 +107,7 @@ public final class ConnectionFolderNode extends CachedListNode {
                 list.add(node);
             } else if (obj instanceof TriggerDef) {
                 TriggerDef trigger_def = (TriggerDef) obj;
-                Db2TriggerNode node = new Db2TriggerNode(true, dbVersion, _conn, 
+                DB2TriggerNode node = new DB2TriggerNode(true, dbVersion, _conn, 
                         trigger_def._database, trigger_def._schema, trigger_def._name, 
                         trigger_def.catalog, trigger_def.tableName);
                 list.add(node);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.db2.DB2TriggerNode;
+
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
@@ -127,7 +129,7 @@ public final class Db2DependencyFolder extends SchemaFolderList
 		}
 		else if(typeName.equals("TRIGGER"))
 		{
-			return new Db2TriggerNode(false, this.connProps, this._conn, this._database, schemaName, name, this.schemaName8, this._tableName);
+			return new DB2TriggerNode(false, this.connProps, this._conn, this._database, schemaName, name, this.schemaName8, this._tableName);
 		}
 		else if (typeName.equals("VIEW"))
 		{

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.db2.DB2TriggerNode;
+
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 
 import java.sql.ResultSet;
@@ -79,7 +81,7 @@ public final class TriggerFolderList extends SchemaFolderList
     }
     // Rows hidden by the profile's visibility rule for trigger schema and name are skipped.
     if (connProps.isObjectVisible(NAME, s2, s1)) {
-      return new Db2TriggerNode(ok, connProps, sqlConnection, connProps.getDatabase(), s2, s1, s4, s3);
+      return new DB2TriggerNode(ok, connProps, sqlConnection, connProps.getDatabase(), s2, s1, s4, s3);
     } else {
       return null;
     }
