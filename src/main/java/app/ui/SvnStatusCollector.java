@@ -6,10 +6,10 @@ import org.tmatesoft.svn.core.wc.ISVNStatusHandler;
 import org.tmatesoft.svn.core.wc.SVNStatus;
 
 /**
- * Folds many SVNStatus callbacks into a single FileStatus for target.
+ * Folds many SVNStatus callbacks into a single VersionStatus for target.
  */
 public class SvnStatusCollector implements ISVNStatusHandler {
-	FileStatus status = FileStatus.UNKNOWN;
+	VersionStatus status = VersionStatus.UNKNOWN;
 
 	File target;
 
@@ -27,39 +27,39 @@ public class SvnStatusCollector implements ISVNStatusHandler {
 
 	public void handleStatus(SVNStatus status) {
 		// Conflicted is sticky: once reached, later callbacks are ignored.
-		if (this.status == FileStatus.CONFLICTED) {
+		if (this.status == VersionStatus.CONFLICTED) {
 			return;
 		}
 		this.status = FileDialogHost.toFileStatus(status);
 		// Only the target itself sets added or deleted; directory entries are merged into the
 		// current status.
 		if (status.getFile().equals(this.target)) {
-			if (this.status == FileStatus.ADDED) {
+			if (this.status == VersionStatus.ADDED) {
 				this.added = true;
-			} else if (this.status == FileStatus.DELETED) {
+			} else if (this.status == VersionStatus.DELETED) {
 				this.deleted = true;
 			}
 		} else if (status.getFile().isDirectory()) {
 			this.status = FileTreeUtils.mergeStatus(this.status, FileDialogHost.toFileStatus(status));
 		}
-		if (this.status == FileStatus.CONFLICTED) {
+		if (this.status == VersionStatus.CONFLICTED) {
 			this.conflicted = true;
-		} else if (this.status == FileStatus.MODIFIED || this.status == FileStatus.DELETED
-				|| this.status == FileStatus.ADDED) {
+		} else if (this.status == VersionStatus.MODIFIED || this.status == VersionStatus.DELETED
+				|| this.status == VersionStatus.ADDED) {
 			this.modified = true;
 		}
 	}
 
-	public FileStatus getStatus() {
+	public VersionStatus getStatus() {
 		// Read priority: conflicted, deleted, added, modified, else the last status seen.
 		if (this.conflicted) {
-			this.status = FileStatus.CONFLICTED;
+			this.status = VersionStatus.CONFLICTED;
 		} else if (this.deleted) {
-			this.status = FileStatus.DELETED;
+			this.status = VersionStatus.DELETED;
 		} else if (this.added) {
-			this.status = FileStatus.ADDED;
+			this.status = VersionStatus.ADDED;
 		} else if (this.modified) {
-			this.status = FileStatus.MODIFIED;
+			this.status = VersionStatus.MODIFIED;
 		}
 		return this.status;
 	}

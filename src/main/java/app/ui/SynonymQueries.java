@@ -65,7 +65,7 @@ public final class SynonymQueries extends ManagerHolder {
             {
                 // SQL failures are only logged; the caller sees null, or the last row read before
                 // the failure.
-                manager.log(sqle);
+                manager.logError(sqle);
             }
             finally
             {
@@ -96,7 +96,7 @@ public final class SynonymQueries extends ManagerHolder {
             }
             catch (SQLException sqle)
             {
-                manager.log(sqle);
+                manager.logError(sqle);
             }
             finally
             {
@@ -142,7 +142,7 @@ public final class SynonymQueries extends ManagerHolder {
                 }
                 catch (SQLException sqle)
                 {
-                    manager.log(sqle);
+                    manager.logError(sqle);
                 }
                 finally
                 {
@@ -185,7 +185,7 @@ public final class SynonymQueries extends ManagerHolder {
             }
             catch (SQLException sqle)
             {
-                manager.log(sqle);
+                manager.logError(sqle);
             }
             finally
             {
@@ -264,7 +264,7 @@ public final class SynonymQueries extends ManagerHolder {
             }
             catch (SQLException sqle)
             {
-                manager.log(sqle);
+                manager.logError(sqle);
             }
             finally
             {
@@ -316,7 +316,7 @@ public final class SynonymQueries extends ManagerHolder {
             }
             catch (SQLException sqle)
             {
-                manager.log(sqle);
+                manager.logError(sqle);
             }
             finally
             {
@@ -431,7 +431,7 @@ public final class SynonymQueries extends ManagerHolder {
             }
             catch (SQLException sqle)
             {
-                manager.log(sqle);
+                manager.logError(sqle);
             }
             finally
             {
@@ -482,7 +482,7 @@ public final class SynonymQueries extends ManagerHolder {
             }
             catch (SQLException sqle)
             {
-                manager.log(sqle);
+                manager.logError(sqle);
             }
             finally
             {
@@ -552,7 +552,7 @@ public final class SynonymQueries extends ManagerHolder {
                 }
                 catch (SQLException sqle)
                 {
-                    manager.log(sqle);
+                    manager.logError(sqle);
                 }
                 finally
                 {
@@ -623,7 +623,7 @@ public final class SynonymQueries extends ManagerHolder {
             }
             catch (SQLException sqle)
             {
-                 manager.log(sqle);
+                 manager.logError(sqle);
             }
             finally
             {
@@ -715,7 +715,7 @@ public final class SynonymQueries extends ManagerHolder {
             }
             catch (SQLException sqle)
             {
-                manager.log(sqle);
+                manager.logError(sqle);
             }
             finally
             {
@@ -763,7 +763,7 @@ public final class SynonymQueries extends ManagerHolder {
             }
             catch (Exception sqle)
             {
-                manager.log(sqle);
+                manager.logError(sqle);
             }
             finally
             {
@@ -846,7 +846,7 @@ public final class SynonymQueries extends ManagerHolder {
             }
             catch (SQLException sqle)
             {
-                manager.log(sqle);
+                manager.logError(sqle);
             }
             finally
             {
@@ -958,7 +958,7 @@ public final class SynonymQueries extends ManagerHolder {
             }
             catch (SQLException sqle)
             {
-                manager.log(sqle);
+                manager.logError(sqle);
             }
             finally
             {
