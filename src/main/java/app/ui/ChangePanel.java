@@ -292,7 +292,7 @@ public class ChangePanel extends AdminToolDialog {
       this.userTable.getViewport().setBackground(Color.WHITE);
       this.groupTable.getViewport().setBackground(Color.WHITE);
       this.roleTable.getViewport().setBackground(Color.WHITE);
-      this.userSourcePanel = new JavaSourcePanel(this.owner, this.profile, this._conn);
+      this.userSourcePanel = new ListOwner(this.owner, this.profile, this._conn);
       this.groupEditPanel = new PermissionsPanel(this.owner, this.profile, this._conn);
       JScrollPane userEditScroll = new JScrollPane(this.userSourcePanel);
       JScrollPane groupEditScroll = new JScrollPane(this.groupEditPanel);

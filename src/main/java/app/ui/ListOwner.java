@@ -140,7 +140,7 @@ public class ListOwner extends ObjectLoader {
 				FormCaptions.borderTitle), new EmptyBorder(10, 10, 10, 10)));
 
 		JButton createButton = new AutoSizeButton(FormCaptions.firstButtonText);
-		createButton.addActionListener(new ListOwnerButtonListener(this));
+		createButton.addActionListener(new OpenTableListener2(this));
 
 		// This button gets a listener but is not placed on any panel.
 		JButton previewButton = new AutoSizeButton(FormCaptions.secondButtonText);

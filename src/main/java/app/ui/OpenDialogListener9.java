@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 class OpenDialogListener9 implements ActionListener {
 
-  OpenDialogListener9(JavaSourcePanel owner) {
+  OpenDialogListener9(ListOwner owner) {
     this.owner = owner;
   }
 
@@ -15,6 +15,6 @@ class OpenDialogListener9 implements ActionListener {
     new LegendDialog(owner.context, true).setVisible(true);
   }
 
-  final JavaSourcePanel owner;
+  final ListOwner owner;
 
 }

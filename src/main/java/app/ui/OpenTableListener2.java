@@ -9,7 +9,7 @@ class OpenTableListener2 implements ActionListener {
      * Holds the source panel whose current object, profile and connection the new browser panel
      * uses.
      */
-    OpenTableListener2(final JavaSourcePanel owner) {
+    OpenTableListener2(final ListOwner owner) {
         this.owner = owner;
     }
 
@@ -21,7 +21,7 @@ class OpenTableListener2 implements ActionListener {
         String tableName = owner.info.name;
         ObjectBrowserPanel executorPanel = new ObjectBrowserPanel(owner.context,
             3, 
-            owner.profileName, 
+            owner.profile, 
             owner._conn, 
             owner._database,
             tableName, 
@@ -30,5 +30,5 @@ class OpenTableListener2 implements ActionListener {
         executorPanel.setVisible(true);
     }
     
-    final JavaSourcePanel owner;
+    final ListOwner owner;
 }
