@@ -326,14 +326,14 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // LOGIN TREE
         //
-        loginRoot.setRoot(new SecurityTreeNode(-1, null, SecurityTreeNode.TYPE_LOGIN,
-                                                                    SecurityTreeNode.TYPE_LOGIN, new ServerUser("Logins and Server Roles")));
+        loginRoot.setRoot(new SecurityNode(-1, null, SecurityNode.TYPE_LOGIN,
+                                                                    SecurityNode.TYPE_LOGIN, new ServerUser("Logins and Server Roles")));
 
         //
         // USER TREE
         //
-        userRoot.setRoot(new SecurityTreeNode(-1, null, SecurityTreeNode.TYPE_USER,
-                                                                    SecurityTreeNode.TYPE_USER, new UserObject(null, null,
+        userRoot.setRoot(new SecurityNode(-1, null, SecurityNode.TYPE_USER,
+                                                                    SecurityNode.TYPE_USER, new UserObject(null, null,
                                                                                                                                             "Users and Roles")));
 
 
@@ -547,8 +547,8 @@ public class MssqlSecurityPanel extends AdminToolDialog
             loginTreePanel.removeAll();
 
             // Add top-level root node
-            SecurityTreeNode rootNode = new SecurityTreeNode(-1, null, SecurityTreeNode.TYPE_LOGIN,
-                                                                                            SecurityTreeNode.TYPE_LOGIN,
+            SecurityNode rootNode = new SecurityNode(-1, null, SecurityNode.TYPE_LOGIN,
+                                                                                            SecurityNode.TYPE_LOGIN,
                                                                                             new ServerUser("Logins and Server Roles"));
 
             loginRoot.register(rootNode);
@@ -629,8 +629,8 @@ public class MssqlSecurityPanel extends AdminToolDialog
             userTreePanel.removeAll();
 
             // Add top-level root node
-            SecurityTreeNode rootNode = new SecurityTreeNode(-1, null, SecurityTreeNode.TYPE_USER,
-                                                                                            SecurityTreeNode.TYPE_USER,
+            SecurityNode rootNode = new SecurityNode(-1, null, SecurityNode.TYPE_USER,
+                                                                                            SecurityNode.TYPE_USER,
                                                                                             new UserObject(null, null,
                                                                                                                     "Users and Roles"));
 
@@ -918,8 +918,8 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // Add top-level root node
         //
-        SecurityTreeNode rootNode = new SecurityTreeNode(-1, null, SecurityTreeNode.TYPE_LOGIN,
-                                                                                        SecurityTreeNode.TYPE_LOGIN,
+        SecurityNode rootNode = new SecurityNode(-1, null, SecurityNode.TYPE_LOGIN,
+                                                                                        SecurityNode.TYPE_LOGIN,
                                                                                         new ServerUser("Server Users and Roles"),
                                                                                         true);
         loginRoot.register(rootNode);
@@ -931,16 +931,16 @@ public class MssqlSecurityPanel extends AdminToolDialog
         int id = loginRoot.nextId();
         int rid = loginRoot.nextId();
 
-        SecurityTreeNode userGroupNode = new SecurityTreeNode(id, -1, SecurityTreeNode.TYPE_LOGIN,
-                                                                                                SecurityTreeNode.TYPE_LOGIN,
+        SecurityNode userGroupNode = new SecurityNode(id, -1, SecurityNode.TYPE_LOGIN,
+                                                                                                SecurityNode.TYPE_LOGIN,
                                                                                                 new ServerUser(UiKeys.SERVER_USERS_LABEL),
                                                                                                 true);
 
         // 
         // Server Roles Group Node
         //
-        SecurityTreeNode serverRoleNode =
-            new SecurityTreeNode(rid, -1, SecurityTreeNode.TYPE_SERVER_ROLE, SecurityTreeNode.TYPE_SERVER_ROLE,
+        SecurityNode serverRoleNode =
+            new SecurityNode(rid, -1, SecurityNode.TYPE_SERVER_ROLE, SecurityNode.TYPE_SERVER_ROLE,
                                       new ServerRole(UiKeys.SERVER_ROLES_LABEL), true);
 
 
@@ -965,9 +965,9 @@ public class MssqlSecurityPanel extends AdminToolDialog
         if (users != null)
         {
             for (ServerUser user : users)
-                userGroupNode.add(new SecurityTreeNode( loginRoot.nextId(),  id,
-                                                                          SecurityTreeNode.TYPE_LOGIN,
-                                                                          SecurityTreeNode.TYPE_LOGIN,
+                userGroupNode.add(new SecurityNode( loginRoot.nextId(),  id,
+                                                                          SecurityNode.TYPE_LOGIN,
+                                                                          SecurityNode.TYPE_LOGIN,
                                                                           user));
         }
 
@@ -985,10 +985,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
         {
             for (ServerRole role : roles)
             {
-                serverRoleNode.add(new SecurityTreeNode(loginRoot.nextId(),
+                serverRoleNode.add(new SecurityNode(loginRoot.nextId(),
                                                                         rid,
-                                                                        SecurityTreeNode.TYPE_SERVER_ROLE,
-                                                                        SecurityTreeNode.TYPE_SERVER_ROLE,
+                                                                        SecurityNode.TYPE_SERVER_ROLE,
+                                                                        SecurityNode.TYPE_SERVER_ROLE,
                                                                         role));
             }
         }
@@ -1010,8 +1010,8 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // Add top-level root node
         //
-        SecurityTreeNode rootNode = new SecurityTreeNode(-1, null, SecurityTreeNode.TYPE_USER,
-                                                                                        SecurityTreeNode.TYPE_USER,
+        SecurityNode rootNode = new SecurityNode(-1, null, SecurityNode.TYPE_USER,
+                                                                                        SecurityNode.TYPE_USER,
                                                                                         new UserObject(null, null,
                                                                                                                 "Users and Roles"),
                                                                                         true);
@@ -1024,8 +1024,8 @@ public class MssqlSecurityPanel extends AdminToolDialog
         int id = userRoot.nextId();
         int rid = userRoot.nextId();
 
-        SecurityTreeNode userGroupNode = new SecurityTreeNode(id, -1, SecurityTreeNode.TYPE_USER,
-                                                                                                SecurityTreeNode.TYPE_USER,
+        SecurityNode userGroupNode = new SecurityNode(id, -1, SecurityNode.TYPE_USER,
+                                                                                                SecurityNode.TYPE_USER,
                                                                                                 new UserObject(null, null,
                                                                                                                             UiKeys.USERS_LABEL),
                                                                                                 true);
@@ -1033,8 +1033,8 @@ public class MssqlSecurityPanel extends AdminToolDialog
         // 
         // Roles Group Node
         //
-        SecurityTreeNode serverRoleNode =
-            new SecurityTreeNode(rid, -1, SecurityTreeNode.TYPE_APP_ROLE, SecurityTreeNode.TYPE_APP_ROLE,
+        SecurityNode serverRoleNode =
+            new SecurityNode(rid, -1, SecurityNode.TYPE_APP_ROLE, SecurityNode.TYPE_APP_ROLE,
                                       new RoleItem(null, null, UiKeys.ROLES_LABEL), true);
 
 
@@ -1073,10 +1073,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
             if (users != null)
             {
                 for (UserObject user : users)
-                    userGroupNode.add(new SecurityTreeNode(userRoot.nextId(),
+                    userGroupNode.add(new SecurityNode(userRoot.nextId(),
                                                                              id,
-                                                                             SecurityTreeNode.TYPE_USER,
-                                                                             SecurityTreeNode.TYPE_USER,
+                                                                             SecurityNode.TYPE_USER,
+                                                                             SecurityNode.TYPE_USER,
                                                                              user));
             }
 
@@ -1100,9 +1100,9 @@ public class MssqlSecurityPanel extends AdminToolDialog
             {
                 for (RoleItem role : roles)
                 {
-                    serverRoleNode.add(new SecurityTreeNode(userRoot.nextId(), rid,
-                                                                              SecurityTreeNode.TYPE_APP_ROLE,
-                                                                              SecurityTreeNode.TYPE_APP_ROLE,
+                    serverRoleNode.add(new SecurityNode(userRoot.nextId(), rid,
+                                                                              SecurityNode.TYPE_APP_ROLE,
+                                                                              SecurityNode.TYPE_APP_ROLE,
                                                                               role));
                 }
             }
@@ -1310,12 +1310,12 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
 
     /**
-     * Starts from the tree model's root, which must be a SecurityTreeNode or the cast fails.
+     * Starts from the tree model's root, which must be a SecurityNode or the cast fails.
      */
     public void expandAll(final JTree tree,
                                     boolean expand)
     {
-        SecurityTreeNode root = (SecurityTreeNode) tree.getModel().getRoot();
+        SecurityNode root = (SecurityNode) tree.getModel().getRoot();
         expandAll(tree, new TreePath(root), expand);
     }
 
@@ -1325,12 +1325,12 @@ public class MssqlSecurityPanel extends AdminToolDialog
     {
 
         // Traverse children
-        SecurityTreeNode node = (SecurityTreeNode) parent.getLastPathComponent();
+        SecurityNode node = (SecurityNode) parent.getLastPathComponent();
         // Children are handled before their parent. The root itself is never expanded or collapsed
         // here, only its descendants.
         if (node.getChildren().size() >= 0)
-            for (Iterator<SecurityTreeNode> e =
-                     ((List<SecurityTreeNode>) node.getChildren()).iterator();
+            for (Iterator<SecurityNode> e =
+                     ((List<SecurityNode>) node.getChildren()).iterator();
                  e.hasNext(); )
                 expandAll(tree, parent.pathByAddingChild(e.next()), expand);
 
@@ -1356,7 +1356,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // Get the selection
         //
-        SecurityTreeNode node = getSelectedNode();
+        SecurityNode node = getSelectedNode();
 
         if (node == null || node.isGroup())
         {
@@ -1407,7 +1407,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // Get the selection
         //
-        SecurityTreeNode node = getSelectedNode();
+        SecurityNode node = getSelectedNode();
 
         if (node == null || node.isGroup())
         {
@@ -1456,9 +1456,9 @@ public class MssqlSecurityPanel extends AdminToolDialog
      * model's list. A row of -1 means nothing is selected and gives null, and so does any tab
      * index outside the six constants.
      */
-    private SecurityTreeNode getSelectedNode()
+    private SecurityNode getSelectedNode()
     {
-        SecurityTreeNode node = null;
+        SecurityNode node = null;
         int tabIndex = tabs.getSelectedIndex();
 
         // Login Tab
@@ -1466,7 +1466,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         {
             TreePath loginPath = loginTree.getSelectedPath();
             if (loginPath != null)
-                node = (SecurityTreeNode) loginPath.getLastPathComponent();
+                node = (SecurityNode) loginPath.getLastPathComponent();
         }
         else if (tabIndex == TAB_SERVER_USERS)
         {
@@ -1474,7 +1474,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             if (row > -1)
             {
                 row = serverUserPane.getActualRowAt(row);
-                node = (SecurityTreeNode) serverUserTableModel.getItem(row);
+                node = (SecurityNode) serverUserTableModel.getItem(row);
             }
         }
         else if (tabIndex == TAB_SERVER_ROLES)
@@ -1483,7 +1483,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             if (row > -1)
             {
                 row = serverRolePane.getActualRowAt(row);
-                node = (SecurityTreeNode) serverRoleTableModelX.getItem(row);
+                node = (SecurityNode) serverRoleTableModelX.getItem(row);
             }
         }
         // User Tab
@@ -1491,7 +1491,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         {
             TreePath userPath = userTree.getSelectedPath();
             if (userPath != null)
-                node = (SecurityTreeNode) userPath.getLastPathComponent();
+                node = (SecurityNode) userPath.getLastPathComponent();
         }
         else if (tabIndex == TAB_USERS)
         {
@@ -1501,7 +1501,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                 row = userPane.getActualRowAt(row);
                 // The Users tab reads from serverRoleTableModel, because that is the model
                 // initTables placed in userPane.
-                node = (SecurityTreeNode) serverRoleTableModel.getItem(row);
+                node = (SecurityNode) serverRoleTableModel.getItem(row);
             }
         }
         else if (tabIndex == TAB_ROLES)
@@ -1510,7 +1510,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             if (row > -1)
             {
                 row = rolePane.getActualRowAt(row);
-                node = (SecurityTreeNode) roleTableModel.getItem(row);
+                node = (SecurityNode) roleTableModel.getItem(row);
             }
         }
 
@@ -1522,7 +1522,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
      */
     final boolean isUserSelected()
     {
-        SecurityTreeNode node = getSelectedNode();
+        SecurityNode node = getSelectedNode();
         return (node != null && (node.isLogin() || node.isUser()));
     }
 
@@ -1531,7 +1531,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
      */
     final boolean isRoleSelected()
     {
-        SecurityTreeNode node = getSelectedNode();
+        SecurityNode node = getSelectedNode();
         return (node != null && (node.isServerRole() || node.isAppRole()));
     }
 
@@ -1540,10 +1540,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
      * exactly one group per type, so the type alone identifies a group. Deeper nodes are not
      * searched.
      */
-    private SecurityTreeNode findChildByType(ExpandableRow parent,
+    private SecurityNode findChildByType(ExpandableRow parent,
                                                                           int targetType)
     {
-        for (SecurityTreeNode child : (List<SecurityTreeNode>) (List) parent.getChildren())
+        for (SecurityNode child : (List<SecurityNode>) (List) parent.getChildren())
         {
             if (child._type == targetType)
                 return child;
@@ -1555,32 +1555,32 @@ public class MssqlSecurityPanel extends AdminToolDialog
      * The login tree root holds the user group as TYPE_LOGIN and the role group as
      * TYPE_SERVER_ROLE, as built by loadServerNodes.
      */
-    private SecurityTreeNode getServerUserGroup()
+    private SecurityNode getServerUserGroup()
     {
         ExpandableRow root = (ExpandableRow) loginTableModel.getRoot();
-        return findChildByType(root, SecurityTreeNode.TYPE_LOGIN);
+        return findChildByType(root, SecurityNode.TYPE_LOGIN);
     }
 
-    private SecurityTreeNode getServerRoleGroup()
+    private SecurityNode getServerRoleGroup()
     {
         ExpandableRow root = (ExpandableRow) loginTableModel.getRoot();
-        return findChildByType(root, SecurityTreeNode.TYPE_SERVER_ROLE);
+        return findChildByType(root, SecurityNode.TYPE_SERVER_ROLE);
     }
 
     /**
      * The database tree root holds the user group as TYPE_USER and the role group as
      * TYPE_APP_ROLE, as built by loadDatabaseNodes.
      */
-    private SecurityTreeNode getDatabaseUserGroup()
+    private SecurityNode getDatabaseUserGroup()
     {
         ExpandableRow root = (ExpandableRow) userTableModel.getRoot();
-        return findChildByType(root, SecurityTreeNode.TYPE_USER);
+        return findChildByType(root, SecurityNode.TYPE_USER);
     }
 
-    private SecurityTreeNode getDatabaseRoleGroup()
+    private SecurityNode getDatabaseRoleGroup()
     {
         ExpandableRow root = (ExpandableRow) userTableModel.getRoot();
-        return findChildByType(root, SecurityTreeNode.TYPE_APP_ROLE);
+        return findChildByType(root, SecurityNode.TYPE_APP_ROLE);
     }
 
     /**
@@ -1589,11 +1589,11 @@ public class MssqlSecurityPanel extends AdminToolDialog
      */
     private void refreshServerUserTable()
     {
-        ArrayList<SecurityTreeNode> userList = new ArrayList<SecurityTreeNode>();
-        SecurityTreeNode group = getServerUserGroup();
+        ArrayList<SecurityNode> userList = new ArrayList<SecurityNode>();
+        SecurityNode group = getServerUserGroup();
         if (group != null)
         {
-            userList.addAll((List<SecurityTreeNode>) group.getChildren());
+            userList.addAll((List<SecurityNode>) group.getChildren());
 
             Collections.sort(userList, group.getComparator());
             serverUserTableModel.setList(userList);
@@ -1603,11 +1603,11 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     private void refreshDatabaseUserTable()
     {
-        ArrayList<SecurityTreeNode> userList = new ArrayList<SecurityTreeNode>();
-        SecurityTreeNode group = getDatabaseUserGroup();
+        ArrayList<SecurityNode> userList = new ArrayList<SecurityNode>();
+        SecurityNode group = getDatabaseUserGroup();
         if (group != null)
         {
-            userList.addAll((List<SecurityTreeNode>) group.getChildren());
+            userList.addAll((List<SecurityNode>) group.getChildren());
 
             Collections.sort(userList, group.getComparator());
             serverRoleTableModel.setList(userList);
@@ -1618,11 +1618,11 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     private void refreshServerRoleTable()
     {
-        ArrayList<SecurityTreeNode> userList = new ArrayList<SecurityTreeNode>();
-        SecurityTreeNode group = getServerRoleGroup();
+        ArrayList<SecurityNode> userList = new ArrayList<SecurityNode>();
+        SecurityNode group = getServerRoleGroup();
         if (group != null)
         {
-            userList.addAll((List<SecurityTreeNode>) group.getChildren());
+            userList.addAll((List<SecurityNode>) group.getChildren());
 
             Collections.sort(userList, group.getComparator());            
             serverRoleTableModelX.setList(userList);
@@ -1632,11 +1632,11 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     private void refreshDatabaseRoleTable()
     {
-        ArrayList<SecurityTreeNode> userList = new ArrayList<SecurityTreeNode>();
-        SecurityTreeNode group = getDatabaseRoleGroup();
+        ArrayList<SecurityNode> userList = new ArrayList<SecurityNode>();
+        SecurityNode group = getDatabaseRoleGroup();
         if (group != null)
         {
-            userList.addAll((List<SecurityTreeNode>) group.getChildren());
+            userList.addAll((List<SecurityNode>) group.getChildren());
 
             Collections.sort(userList, group.getComparator());
             roleTableModel.setList(userList);
@@ -1658,20 +1658,20 @@ public class MssqlSecurityPanel extends AdminToolDialog
         ServerUser user =
             UserListLoader.findUser(profile, _conn, userId);
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getServerUserGroup();
 
-        SecurityTreeNode userNode =
-            new SecurityTreeNode(loginRoot.nextId(), group._id,
-                                         SecurityTreeNode.TYPE_LOGIN,
-                                         SecurityTreeNode.TYPE_LOGIN,
+        SecurityNode userNode =
+            new SecurityNode(loginRoot.nextId(), group._id,
+                                         SecurityNode.TYPE_LOGIN,
+                                         SecurityNode.TYPE_LOGIN,
                                          user);
 
         loginRoot.register(userNode);
         group.add(userNode);
 
-        List<SecurityTreeNode> list =
-            (List<SecurityTreeNode>) group.getChildren();
+        List<SecurityNode> list =
+            (List<SecurityNode>) group.getChildren();
 
         // This sorts the group's own child list in place, unlike the refresh*Table methods, which
         // sort a copy.
@@ -1697,10 +1697,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
         // addServerUser reads the login again by the old node's name and inserts a fresh node in
         // sorted position. The name comes from the removed node's target, which stays reachable
         // through selectedNode after removal.
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getServerUserGroup();
 
         int index =
@@ -1726,10 +1726,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
     {
         // Used after a successful drop. The node removed is whatever is selected now, so the
         // selection must be the same one dropServerUser read before the script ran.
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getServerUserGroup();
 
         int index =
@@ -1752,20 +1752,20 @@ public class MssqlSecurityPanel extends AdminToolDialog
             DbPrincipalQuery.findPrincipal(profile,
                                                               _conn, userId);
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getServerRoleGroup();
 
-        SecurityTreeNode userNode =
-            new SecurityTreeNode(loginRoot.nextId(), group._id,
-                                         SecurityTreeNode.TYPE_SERVER_ROLE,
-                                         SecurityTreeNode.TYPE_SERVER_ROLE,
+        SecurityNode userNode =
+            new SecurityNode(loginRoot.nextId(), group._id,
+                                         SecurityNode.TYPE_SERVER_ROLE,
+                                         SecurityNode.TYPE_SERVER_ROLE,
                                          user);
 
         loginRoot.register(userNode);
         group.add(userNode);
 
-        List<SecurityTreeNode> list =
-            (List<SecurityTreeNode>) group.getChildren();
+        List<SecurityNode> list =
+            (List<SecurityNode>) group.getChildren();
 
         Collections.sort(list, group.getComparator());
 
@@ -1785,10 +1785,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     private void replaceServerRole()
     {
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getServerRoleGroup();
 
         int index =
@@ -1810,10 +1810,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     private void removeServerRole()
     {
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getServerRoleGroup();
 
         int index =
@@ -1836,20 +1836,20 @@ public class MssqlSecurityPanel extends AdminToolDialog
             DbUserLister.findUser(profile, _conn,
                                         getSelectedDatabase(), null, userId);
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getDatabaseUserGroup();
 
-        SecurityTreeNode userNode =
-            new SecurityTreeNode(userRoot.nextId(), group._id,
-                                         SecurityTreeNode.TYPE_USER,
-                                         SecurityTreeNode.TYPE_USER,
+        SecurityNode userNode =
+            new SecurityNode(userRoot.nextId(), group._id,
+                                         SecurityNode.TYPE_USER,
+                                         SecurityNode.TYPE_USER,
                                          user);
 
         userRoot.register(userNode);
         group.add(userNode);
 
-        List<SecurityTreeNode> list =
-            (List<SecurityTreeNode>) group.getChildren();
+        List<SecurityNode> list =
+            (List<SecurityNode>) group.getChildren();
 
         Collections.sort(list, group.getComparator());
 
@@ -1868,10 +1868,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     private void replaceDatabaseUser()
     {
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getDatabaseUserGroup();
 
         int index =
@@ -1893,10 +1893,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     private void removeDatabaseUser()
     {
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getDatabaseUserGroup();
 
         int index =
@@ -1916,20 +1916,20 @@ public class MssqlSecurityPanel extends AdminToolDialog
                                                       _conn, getSelectedDatabase(), null,
                                                       id);
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getDatabaseRoleGroup();
 
-        SecurityTreeNode userNode =
-            new SecurityTreeNode(userRoot.nextId(), group._id,
-                                         SecurityTreeNode.TYPE_APP_ROLE,
-                                         SecurityTreeNode.TYPE_APP_ROLE,
+        SecurityNode userNode =
+            new SecurityNode(userRoot.nextId(), group._id,
+                                         SecurityNode.TYPE_APP_ROLE,
+                                         SecurityNode.TYPE_APP_ROLE,
                                          user);
 
         userRoot.register(userNode);
         group.add(userNode);
 
-        List<SecurityTreeNode> list =
-            (List<SecurityTreeNode>) group.getChildren();
+        List<SecurityNode> list =
+            (List<SecurityNode>) group.getChildren();
 
         Collections.sort(list, group.getComparator());
 
@@ -1948,10 +1948,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     private void replaceDatabaseRole()
     {
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getDatabaseRoleGroup();
 
         int index =
@@ -1973,10 +1973,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     private void removeDatabaseRole()
     {
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
-        SecurityTreeNode group =
+        SecurityNode group =
             getDatabaseRoleGroup();
 
         int index =
@@ -2035,7 +2035,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         ServerUser user =
             null;
 
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if (selectedNode != null &&
@@ -2109,7 +2109,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     {
         UserObject dbUser = null;
 
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if (selectedNode != null && selectedNode.isUser() && !selectedNode.isGroup())
@@ -2187,7 +2187,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         ServerUser user =
             null;
 
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if (selectedNode == null || selectedNode.isGroup())
@@ -2222,7 +2222,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
      */
     private void alterUser()
     {
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if(getSelectedDatabase() == null)
@@ -2270,7 +2270,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         ServerUser user =
             null;
 
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if (selectedNode == null || !selectedNode.isLogin() ||
@@ -2306,7 +2306,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             return;     
         }
 
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if (selectedNode == null || !selectedNode.isUser() ||
@@ -2361,7 +2361,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     {
         ServerRole role = null;
 
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if (selectedNode != null &&
@@ -2442,7 +2442,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     {
         RoleItem dbRole = null;
 
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if(getSelectedDatabase() == null)
@@ -2536,7 +2536,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         ServerRole user =
             null;
 
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if (selectedNode == null ||
@@ -2575,7 +2575,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
      */
     private void alterRole()
     {
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if(getSelectedDatabase() == null)
@@ -2622,7 +2622,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         ServerRole user =
             null;
 
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if (selectedNode == null ||
@@ -2653,7 +2653,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     private void viewRole()
     {
-        SecurityTreeNode selectedNode =
+        SecurityNode selectedNode =
             getSelectedNode();
 
         if(getSelectedDatabase() == null)

@@ -50,7 +50,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
 import app.SchemasTreeNode;
-import app.ui.SecurityNode;
+import app.ui.NClusterSecurityNode;
 import app.ui.ConnectionProfile;
 import app.ui.WorkspaceFrame;
 import app.ui.DatabaseListFolder;
@@ -513,7 +513,7 @@ public class DirConnectionNode
             children.add(new DatabaseFolderList(profile, connectionContext));
             children.add(new ConnectionStorageNode(profile, connectionContext));
             children.add(new MaintenanceNode(profile, connectionContext));
-            children.add(new SecurityNode(profile, connectionContext));           
+            children.add(new NClusterSecurityNode(profile, connectionContext));           
          } else if (profile.isMySqlVersion(1, null)) {
             children.add(new MyDatabasesNode(profile, connectionContext));
             children.add(new MyManagementNode(profile, connectionContext));
