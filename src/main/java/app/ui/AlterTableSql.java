@@ -108,9 +108,9 @@ public final class AlterTableSql {
                     script.append(dbtc._name);
                     // Informix appends enableState word for word after the name when the field is
                     // set.
-                    if (dbtc.enableState != null && dbtc.enableState.length() > 0) {
+                    if (dbtc.status != null && dbtc.status.length() > 0) {
                         script.append(indent);
-                        script.append(dbtc.enableState);
+                        script.append(dbtc.status);
                     }
                 } else if (cp.isDerby()) {
                     script.append("ADD CONSTRAINT ");
@@ -192,10 +192,10 @@ public final class AlterTableSql {
                         // For an Oracle primary key, USING INDEX is written ahead of PRIMARY KEY
                         // whenever indexSpec is non-null. The option text is added between
                         // newlines only if it comes back non-empty.
-                        if (cp.isOracle() && dbtc.indexSpec != null) {
+                        if (cp.isOracle() && dbtc.options != null) {
                             script.append("USING INDEX ");
                             String indexText = TableDdlOptions.buildCreateOptions(cp,
-                                    dbtc.indexSpec,
+                                    dbtc.options,
                                     indent,
                                     qi,
                                     qe,
@@ -227,38 +227,38 @@ public final class AlterTableSql {
 
                         script.append(indent);
 
-                        if (dbtc.deferrableMode != null &&
-                                dbtc.deferrableMode.length() > 0) {
-                            script.append(dbtc.deferrableMode + " ");
+                        if (dbtc.deferrableClause != null &&
+                                dbtc.deferrableClause.length() > 0) {
+                            script.append(dbtc.deferrableClause + " ");
                         }
                         if (dbtc.initially != null && dbtc.initially.length() > 0) {
                             script.append("INITIALLY " + dbtc.initially);
                         }
                         // A null, empty or "ENABLED" enableState writes nothing, because enabled
                         // is the default. Any other value writes DISABLE.
-                        if ((dbtc.enableState == null) ||
-                                (dbtc.enableState.length() == 0) ||
-                                (dbtc.enableState.equals("ENABLED"))) {
+                        if ((dbtc.status == null) ||
+                                (dbtc.status.length() == 0) ||
+                                (dbtc.status.equals("ENABLED"))) {
                         // Leave it blank - means enabled.
                         } else {
                             script.append(" DISABLE");
                         }
                         // Only "VALIDATED" maps to VALIDATE. Every other non-empty value writes
                         // NOVALIDATE.
-                        if (dbtc.validation == null ||
-                                dbtc.validation.length() == 0) {
+                        if (dbtc.validate == null ||
+                                dbtc.validate.length() == 0) {
                         // leave blank.
-                        } else if (dbtc.validation.equals("VALIDATED")) {
+                        } else if (dbtc.validate.equals("VALIDATED")) {
                             script.append(" VALIDATE");
                         } else {
                             script.append(" NOVALIDATE");
                         }
                         // relyOption writes RELY only for the exact value "RELY". Any other
                         // non-empty value writes nothing.
-                        if (dbtc.relyOption == null ||
-                                dbtc.relyOption.length() == 0) {
+                        if (dbtc.rely == null ||
+                                dbtc.rely.length() == 0) {
                             // Do nothing.
-                        } else if (dbtc.relyOption.equals("RELY")) {
+                        } else if (dbtc.rely.equals("RELY")) {
                             script.append(" RELY");
                         }
                     } else if (cp.isSqlServer()) {
@@ -268,8 +268,8 @@ public final class AlterTableSql {
                         // written.
                         if ((dbtc.fillFactor == -1) &&
                                 (!dbtc.padIndex) &&
-                                (!dbtc.ignoreDupKey) &&
-                                (!dbtc.noRecompute) &&
+                                (!dbtc.ignoreDupKeys) &&
+                                (!dbtc.noRecomputeStats) &&
                                 (dbtc.allowRowLocks) &&
                                 (dbtc.allowPageLocks)) {
                         // If none of the parameters are set, then there's no WITH/WITHOUT for these
@@ -281,8 +281,8 @@ public final class AlterTableSql {
                             boolean noParens = false;
                             if ((dbtc.fillFactor != -1) &&
                                     (!dbtc.padIndex) &&
-                                    (!dbtc.ignoreDupKey) &&
-                                    (!dbtc.noRecompute) &&
+                                    (!dbtc.ignoreDupKeys) &&
+                                    (!dbtc.noRecomputeStats) &&
                                     (dbtc.allowRowLocks) &&
                                     (dbtc.allowPageLocks)) {
                                 noParens = true;
@@ -309,14 +309,14 @@ public final class AlterTableSql {
                                 isFirst = false;
                                 script.append("PAD_INDEX = ON");
                             }
-                            if (dbtc.ignoreDupKey) {
+                            if (dbtc.ignoreDupKeys) {
                                 if (!isFirst) {
                                     script.append(", ");
                                 }
                                 isFirst = false;
                                 script.append("IGNORE_DUP_KEY = ON");
                             }
-                            if (dbtc.noRecompute) {
+                            if (dbtc.noRecomputeStats) {
                                 if (!isFirst) {
                                     script.append(", ");
                                 }
@@ -475,9 +475,9 @@ public final class AlterTableSql {
                     script.append(")");
                     script.append(" CONSTRAINT ");
                     script.append(dbtc.buildName(cp, false, "", ""));
-                    if (dbtc.enableState != null && dbtc.enableState.length() > 0) {
+                    if (dbtc.status != null && dbtc.status.length() > 0) {
                         script.append(indent);
-                        script.append(dbtc.enableState);
+                        script.append(dbtc.status);
                     }
                 } else if (cp.isDerby()) {
                     script.append("ADD CONSTRAINT ");
@@ -548,41 +548,41 @@ public final class AlterTableSql {
 
                         script.append(indent);
 
-                        if (dbtc.deferrableMode != null &&
-                                dbtc.deferrableMode.length() > 0) {
-                            script.append(dbtc.deferrableMode + " ");
+                        if (dbtc.deferrableClause != null &&
+                                dbtc.deferrableClause.length() > 0) {
+                            script.append(dbtc.deferrableClause + " ");
                         }
                         if (dbtc.initially != null && dbtc.initially.length() > 0) {
                             script.append("INITIALLY " + dbtc.initially);
                         }
-                        if ((dbtc.enableState == null) ||
-                                (dbtc.enableState.length() == 0) ||
-                                (dbtc.enableState.equals("ENABLED"))) {
+                        if ((dbtc.status == null) ||
+                                (dbtc.status.length() == 0) ||
+                                (dbtc.status.equals("ENABLED"))) {
                         // leave it blank, which is enabled.
                         } else {
                             script.append(" DISABLE");
                         }
-                        if (dbtc.validation == null ||
-                                dbtc.validation.length() == 0) {
+                        if (dbtc.validate == null ||
+                                dbtc.validate.length() == 0) {
                         // leave blank.
-                        } else if (dbtc.validation.equals("VALIDATED")) {
+                        } else if (dbtc.validate.equals("VALIDATED")) {
                             script.append(" VALIDATE");
                         } else {
                             script.append(" NOVALIDATE");
                         }
-                        if (dbtc.relyOption == null ||
-                                dbtc.relyOption.length() == 0) {
+                        if (dbtc.rely == null ||
+                                dbtc.rely.length() == 0) {
                         // Do nothing.
-                        } else if (dbtc.relyOption.equals("RELY")) {
+                        } else if (dbtc.rely.equals("RELY")) {
                             script.append(" RELY");
                         }
                         // For a unique key, USING INDEX comes after the state clauses on a new
                         // line, unlike the primary key branch, where it comes before PRIMARY KEY.
-                        if (cp.isOracle() && dbtc.indexSpec != null) {
+                        if (cp.isOracle() && dbtc.options != null) {
                             script.append("\n");
                             script.append("USING INDEX ");
                             String indexText = TableDdlOptions.buildCreateOptions(cp,
-                                    dbtc.indexSpec,
+                                    dbtc.options,
                                     indent,
                                     qi,
                                     qe,
@@ -598,8 +598,8 @@ public final class AlterTableSql {
                     } else if (cp.isSqlServer()) {
                         if ((dbtc.fillFactor == -1) &&
                                 (!dbtc.padIndex) &&
-                                (!dbtc.ignoreDupKey) &&
-                                (!dbtc.noRecompute) &&
+                                (!dbtc.ignoreDupKeys) &&
+                                (!dbtc.noRecomputeStats) &&
                                 (dbtc.allowRowLocks) &&
                                 (dbtc.allowPageLocks)) {
                         // If none of the parameters are set, then there's no WITH/WITHOUT for these
@@ -607,8 +607,8 @@ public final class AlterTableSql {
                             boolean noParens = false;
                             if ((dbtc.fillFactor != -1) &&
                                     (!dbtc.padIndex) &&
-                                    (!dbtc.ignoreDupKey) &&
-                                    (!dbtc.noRecompute) &&
+                                    (!dbtc.ignoreDupKeys) &&
+                                    (!dbtc.noRecomputeStats) &&
                                     (dbtc.allowRowLocks) &&
                                     (dbtc.allowPageLocks)) {
                                 noParens = true;
@@ -632,14 +632,14 @@ public final class AlterTableSql {
                                 isFirst = false;
                                 script.append("PAD_INDEX = ON");
                             }
-                            if (dbtc.ignoreDupKey) {
+                            if (dbtc.ignoreDupKeys) {
                                 if (!isFirst) {
                                     script.append(", ");
                                 }
                                 isFirst = false;
                                 script.append("IGNORE_DUP_KEY = ON");
                             }
-                            if (dbtc.noRecompute) {
+                            if (dbtc.noRecomputeStats) {
                                 if (!isFirst) {
                                     script.append(", ");
                                 }
@@ -802,9 +802,9 @@ public final class AlterTableSql {
                     script.append(dbtc.comment);
                     script.append(" CONSTRAINT ");
                     script.append(dbtc.buildName(cp, false, "", ""));
-                    if (dbtc.enableState != null && dbtc.enableState.length() > 0) {
+                    if (dbtc.status != null && dbtc.status.length() > 0) {
                         script.append(indent);
-                        script.append(dbtc.enableState);
+                        script.append(dbtc.status);
                     }
                 } else if (cp.isDerby()) {
                     script.append("ADD CONSTRAINT ");
@@ -845,32 +845,32 @@ public final class AlterTableSql {
                     if (cp.isOracle()) {
                         script.append(indent);
 
-                        if (dbtc.deferrableMode != null &&
-                                dbtc.deferrableMode.length() > 0) {
-                            script.append(dbtc.deferrableMode + " ");
+                        if (dbtc.deferrableClause != null &&
+                                dbtc.deferrableClause.length() > 0) {
+                            script.append(dbtc.deferrableClause + " ");
                         }
                         if (dbtc.initially != null && dbtc.initially.length() > 0) {
                             script.append("INITIALLY " + dbtc.initially);
                         }
-                        if ((dbtc.enableState == null) ||
-                                (dbtc.enableState.length() == 0) ||
-                                (dbtc.enableState.equals("ENABLED"))) {
+                        if ((dbtc.status == null) ||
+                                (dbtc.status.length() == 0) ||
+                                (dbtc.status.equals("ENABLED"))) {
                         // leave it blank, which is enabled.
                         } else {
                             script.append(" DISABLE");
                         }
-                        if (dbtc.validation == null ||
-                                dbtc.validation.length() == 0) {
+                        if (dbtc.validate == null ||
+                                dbtc.validate.length() == 0) {
                         // leave blank.
-                        } else if (dbtc.validation.equals("VALIDATED")) {
+                        } else if (dbtc.validate.equals("VALIDATED")) {
                             script.append(" VALIDATE");
                         } else {
                             script.append(" NOVALIDATE");
                         }
-                        if (dbtc.relyOption == null ||
-                                dbtc.relyOption.length() == 0) {
+                        if (dbtc.rely == null ||
+                                dbtc.rely.length() == 0) {
                         // Do nothing.
-                        } else if (dbtc.relyOption.equals("RELY")) {
+                        } else if (dbtc.rely.equals("RELY")) {
                             script.append(" RELY");
                         }
                     }
@@ -921,7 +921,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
                     script.append(indent);
@@ -941,7 +941,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
 
                     script.append(")");
@@ -973,7 +973,7 @@ public final class AlterTableSql {
                     // NOT ENFORCED and DISABLE QUERY OPTIMIZATION are written only when the DB2
                     // LUW version check passes and the matching flag is false.
                     if (cp.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1)) {
-                        if (!dbtc.enforced) {
+                        if (!dbtc.enforceConstraint) {
                             script.append(indent);
                             script.append("NOT ENFORCED ");
                         }
@@ -998,7 +998,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
                     script.append(indent);
@@ -1015,7 +1015,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
 
                     script.append(")");
@@ -1055,7 +1055,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier("", "", refColName));
+                        script.append(SchemaObject4.wrap("", "", refColName));
                     }
                     script.append(")");
                     script.append(indent);
@@ -1072,7 +1072,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier("", "", refColName));
+                        script.append(SchemaObject4.wrap("", "", refColName));
                     }
 
                     script.append(") ");
@@ -1087,9 +1087,9 @@ public final class AlterTableSql {
 
                     script.append("CONSTRAINT ");
                     script.append(dbtc.buildName(cp, false, "", ""));
-                    if (dbtc.enableState != null && dbtc.enableState.length() > 0) {
+                    if (dbtc.status != null && dbtc.status.length() > 0) {
                         script.append(indent);
-                        script.append(dbtc.enableState);
+                        script.append(dbtc.status);
                     }
                 } else if (cp.isDerby()) {
                     script.append("ADD CONSTRAINT ");
@@ -1103,7 +1103,7 @@ public final class AlterTableSql {
                             script.append(", ");
                         }
 
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
                     script.append(indent);
@@ -1116,7 +1116,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
 
@@ -1161,7 +1161,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
                     script.append(indent);
@@ -1178,7 +1178,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
 
                     script.append(")");
@@ -1188,39 +1188,39 @@ public final class AlterTableSql {
                         // An Oracle delete rule is written word for word from deleteRule, except
                         // NO ACTION, which is left out. The indent that follows is written only
                         // when a rule was written.
-                        if (dbtc.deleteRule != null &&
-                                dbtc.deleteRule.length() > 0 &&
-                                !dbtc.deleteRule.equals("NO ACTION")) {
-                            script.append("ON DELETE " + dbtc.deleteRule +
+                        if (dbtc.onDeleteText != null &&
+                                dbtc.onDeleteText.length() > 0 &&
+                                !dbtc.onDeleteText.equals("NO ACTION")) {
+                            script.append("ON DELETE " + dbtc.onDeleteText +
                                     " ");
                             script.append(indent);
                         }
-                        if (dbtc.deferrableMode != null &&
-                                dbtc.deferrableMode.length() > 0) {
-                            script.append(dbtc.deferrableMode + " ");
+                        if (dbtc.deferrableClause != null &&
+                                dbtc.deferrableClause.length() > 0) {
+                            script.append(dbtc.deferrableClause + " ");
                         }
                         if (dbtc.initially != null && dbtc.initially.length() > 0) {
                             script.append("INITIALLY " + dbtc.initially);
                         }
-                        if ((dbtc.enableState == null) ||
-                                (dbtc.enableState.length() == 0) ||
-                                (dbtc.enableState.equals("ENABLED"))) {
+                        if ((dbtc.status == null) ||
+                                (dbtc.status.length() == 0) ||
+                                (dbtc.status.equals("ENABLED"))) {
                         // leave it blank, which is enabled.
                         } else {
                             script.append(" DISABLE");
                         }
-                        if (dbtc.validation == null ||
-                                dbtc.validation.length() == 0) {
+                        if (dbtc.validate == null ||
+                                dbtc.validate.length() == 0) {
                         // leave blank.
-                        } else if (dbtc.validation.equals("VALIDATED")) {
+                        } else if (dbtc.validate.equals("VALIDATED")) {
                             script.append(" VALIDATE");
                         } else {
                             script.append(" NOVALIDATE");
                         }
-                        if (dbtc.relyOption == null ||
-                                dbtc.relyOption.length() == 0) {
+                        if (dbtc.rely == null ||
+                                dbtc.rely.length() == 0) {
                         // Do nothing.
-                        } else if (dbtc.relyOption.equals("RELY")) {
+                        } else if (dbtc.rely.equals("RELY")) {
                             script.append(" RELY");
                         }
                     } else if (cp.isSqlServer()) {
@@ -1281,7 +1281,7 @@ public final class AlterTableSql {
                             script.append(", ");
                         }
 
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
                     script.append(indent);
@@ -1298,7 +1298,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
 
@@ -1308,7 +1308,7 @@ public final class AlterTableSql {
                         if (dbtc.matchType != null && dbtc.matchType.length() > 0) {
                             script.append(indent);
                             script.append("MATCH ");
-                            if (dbtc.uniqueMatch) {
+                            if (dbtc.unique) {
                                 script.append("UNIQUE ");
                             }
                             script.append(dbtc.matchType);
@@ -1360,7 +1360,7 @@ public final class AlterTableSql {
                             script.append("CLUSTERED");
                         }
 
-                        if (dbtc.olapWorkload) {
+                        if (dbtc.forOlap) {
                             script.append(indent);
                             script.append("FOR OLAP WORKLOAD");
                         }
@@ -1379,7 +1379,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
                     script.append(indent);
@@ -1410,7 +1410,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
 
@@ -1432,7 +1432,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
                     script.append(indent);
@@ -1449,21 +1449,21 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
                     // MySQL takes the ON DELETE and ON UPDATE actions directly from the text
                     // fields deleteRule and updateRule, not from the numeric action codes the
                     // other dialects use.
-                    if (dbtc.deleteRule != null &&
-                            dbtc.deleteRule.length() > 0) {
+                    if (dbtc.onDeleteText != null &&
+                            dbtc.onDeleteText.length() > 0) {
                         script.append(indent);
-                        script.append("ON DELETE " + dbtc.deleteRule + " ");
+                        script.append("ON DELETE " + dbtc.onDeleteText + " ");
                     }
-                    if (dbtc.updateRule != null &&
-                            dbtc.updateRule.length() > 0) {
+                    if (dbtc.onUpdateText != null &&
+                            dbtc.onUpdateText.length() > 0) {
                         script.append(indent);
-                        script.append("ON UPDATE " + dbtc.updateRule + " ");
+                        script.append("ON UPDATE " + dbtc.onUpdateText + " ");
                     }
                 } else if (cp.isPostgres()) {
                     script.append("ADD CONSTRAINT ");
@@ -1476,7 +1476,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
                     script.append(indent);
@@ -1493,7 +1493,7 @@ public final class AlterTableSql {
                             script.append(", ");
                         }
 
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
 
@@ -1552,7 +1552,7 @@ public final class AlterTableSql {
                         if (currRefCol > 0) {
                             script.append(", ");
                         }
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
 
@@ -1569,7 +1569,7 @@ public final class AlterTableSql {
                             script.append(", ");
                         }
 
-                        script.append(SchemaObject4.quoteIdentifier(qi, qe, refColName));
+                        script.append(SchemaObject4.wrap(qi, qe, refColName));
                     }
                     script.append(")");
 

@@ -56,7 +56,7 @@ public class ConstraintColumnsModel extends BaseTableModel {
         }
 
 	public void setCurrentTable(TableInfo2 table){
-		this.currentTable = table;
+		this.table = table;
 	}
 
 	@Override
@@ -207,10 +207,10 @@ public class ConstraintColumnsModel extends BaseTableModel {
 
             // Schema and table name come from the constraint's currentTable, or stay empty when it
             // is null.
-            if (constraint.currentTable != null)
+            if (constraint.table != null)
             {
-                sc = constraint.currentTable._schema;
-                tn = constraint.currentTable._name;
+                sc = constraint.table._schema;
+                tn = constraint.table._name;
             }
 
             // All three lists grow together whatever _type is, which keeps them the same length

@@ -30,9 +30,9 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
     public static final int CHECK = 3;
     public static final int RULE = 4;
 
-    public boolean deferred = false;
+    public boolean deferrable = false;
     public boolean disabled = false;
-    public boolean enforced = true;
+    public boolean enforceConstraint = true;
     public boolean validated = true;
 
     public String sourceText = "";
@@ -45,16 +45,16 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
     public String _name;
 
     public String comment = "";
-    public ArrayList columns = new ArrayList();
+    public ArrayList<ConstraintColumn> columns = new ArrayList<>();
 
     public String checkExpression = null;
     public TableInfo2 storage = null;
-    public ArrayList columnNames = null;
-    public ArrayList refColumnNames = null;
+    public ArrayList<String> columnNames = null;
+    public ArrayList<String> refColumnNames = null;
 
     public String refTableName = null;                      // Referenced table name
     public String indexName = "";
-    public String tablespaceName = "";
+    public String tablespace = "";
 
     public boolean clustered;
     public boolean primary;
@@ -62,6 +62,7 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
     public TableOptions options = null;
 
     public TableInfo2 refTable = null;                      // Referenced table
+    public TableInfo2 table = null;                         // Table the constraint is on
 
     public boolean enabled = true;
 
@@ -89,7 +90,7 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
     public int onDeleteAction = -1;
 
     public boolean initiallyDeferred = false;
-    public boolean uniqueKey = false;
+    public boolean unique = false;
 
     public String ownerName = "";
 
@@ -102,19 +103,43 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
 
     public boolean bitmap = false;
     public boolean reverse = false;
-    public boolean qualified = true;
+    public boolean hasName = true;
 
     public boolean sized = true;
 
     public boolean hasFilter = false;
 
     public int ordinal = -1;
-    public boolean primaryOptionSet = false;
-    public int primaryOptionValue = -1;
-    public boolean secondaryOptionSet = false;
-    public int secondaryOptionValue = -1;
+    public boolean hasFillFactor = false;
+    public int fillFactor = -1;
+    public boolean hasMaxRowsPerPage = false;
+    public int maxRowsPerPage = -1;
+    public boolean hasReservePageGap = false;
+    public int reservePageGap = -1;
 
     public String notes = "";
+
+    // Index and key options that the constraint editor and the dialects' option maps set
+    public boolean padIndex = false;
+    public boolean ignoreDupKeys = false;
+    public boolean noRecomputeStats = false;
+    public boolean allowRowLocks = false;
+    public boolean allowPageLocks = false;
+    public boolean checkOnCommit = false;
+    public boolean notForReplication = false;
+    public boolean matchFull = false;
+    public boolean queryOptimization = false;
+    public boolean forOlap = false;
+    public boolean notNull = false;
+    public String matchType = "";
+    public String deferrableClause = "";
+    public String initially = "";
+    public String validate = "";
+    public String rely = "";
+    public String onDeleteText = "";
+    public String onUpdateText = "";
+    public String autoFkIndex = "";
+    public String coveringIndex = "";
 
     /**
      * Constraints built this way default to RULE.
@@ -155,8 +180,8 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
         this.columns.add(column);
     }
 
-    public String formatName(DbProfile profile, boolean excludeSchema, String quoteBegin, String quoteEnd) {
-        return formatName(profile, excludeSchema, "", quoteBegin, quoteEnd);
+    public String buildName(ConnectionProfile profile, boolean excludeSchema, String quoteBegin, String quoteEnd) {
+        return buildQualifiedName(profile, excludeSchema, "", quoteBegin, quoteEnd);
     }
 
     /**
@@ -164,7 +189,7 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
      * only when excludeSchema is true. Example: quotes '"' and '"', schema dbo, name pk1 give
      * "dbo"."pk1". On DB2 iSeries a non-empty dbName takes the schema's place.
      */
-    public String formatName(DbProfile profile, boolean excludeSchema, String dbName, String quoteBegin,
+    public String buildQualifiedName(ConnectionProfile profile, boolean excludeSchema, String dbName, String quoteBegin,
         String quoteEnd) {
         String rc = "";
         if (quoteBegin == null) {
@@ -215,9 +240,9 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
                 }
 
                 if (columns != null) {
-                    rc.columns = new ArrayList();
+                    rc.columns = new ArrayList<>();
                     for (int i = 0; i < columns.size(); i++) {
-                        rc.columns.add(((ConstraintColumn) columns.get(i)).copy());
+                        rc.columns.add(columns.get(i).copy());
                     }
                 }
                 else {

@@ -70,7 +70,7 @@ public final class ConstraintNode2 extends BaseTreeNode {
     // A fresh descriptor is built on each call, with fixed placeholder values 0 and "".
     ConstraintInfo ci = new ConstraintInfo(_name, 0, "");
     TableInfo2 tif = new TableInfo2(_database, tableSchema, _tableName);
-    ci.tableInfo = tif;
+    ci.table = tif;
     return DbObjectInfo2.create(true, "CONSTRAINT", ci, parent, _conn);
   }
 

@@ -11,7 +11,7 @@ public class ConstraintTableNode extends DatabaseObjectNode implements ItemEdito
    public String getTypeName() {
       return ConstraintInfo.CONSTRAINT_TYPE_NAME;
    }
-   public String getSchemaName() { return constraintOwner.getSchema(); }
+   public String getSchemaName() { return constraintOwner._schema; }
 
    /**
     * Editing is not supported; this always throws.
@@ -33,7 +33,7 @@ public class ConstraintTableNode extends DatabaseObjectNode implements ItemEdito
     */
    public String getSchemaName2() {
       ScriptOptions settings = getOptions();
-      return AlterTableSql.alterTableAdd(getDatabaseInfo(), constraintOwner, constraintOwner.ownerTable,
+      return AlterTableSql.alterTableAdd(getDatabaseInfo(), constraintOwner, constraintOwner.table,
             settings.getLineSeparator(), settings.getBatchSeparator(),
             settings.getOpenQuote(), settings.getCloseQuote(), true);
    }
@@ -43,7 +43,7 @@ public class ConstraintTableNode extends DatabaseObjectNode implements ItemEdito
     */
    public String getDatabaseName2() {
       ScriptOptions settings = getOptions();
-      return AlterTableSql.alterTableDrop(getDatabaseInfo(), constraintOwner, constraintOwner.ownerTable,
+      return AlterTableSql.alterTableDrop(getDatabaseInfo(), constraintOwner, constraintOwner.table,
             settings.getLineSeparator(),
             settings.getOpenQuote(), settings.getCloseQuote(), true, false);
    }

@@ -135,9 +135,9 @@ public class ConstraintsTableModel8 extends RowListTableModel
             if (colIndex == 0)
                 return icon;
             else if (colIndex == 1)
-                return di.cdT._schema;
+                return di.table._schema;
             else if (colIndex == 2)
-                return di.cdT._name;
+                return di.table._name;
             else if (colIndex == 3)
                 return di._name;
             else if (colIndex == 4)

@@ -491,7 +491,7 @@ public abstract class DatabaseDialect
     else if (CLUSTERED_KEY.equals(key))
       constraint.clustered = this.toBoolean(value);
     else if (DEFERRABLE_KEY.equals(key))
-      constraint.deferrable = chooseFlag(value, "DEFERRABLE", "NOT DEFERRABLE");
+      constraint.deferrableClause = chooseFlag(value, "DEFERRABLE", "NOT DEFERRABLE");
     else if (ENFORCE_CONSTRAINT_KEY.equals(key))
       constraint.enforceConstraint = this.toBoolean(value);
     else if (FILL_FACTOR_KEY.equals(key))
@@ -501,15 +501,15 @@ public abstract class DatabaseDialect
     else if (INITIALLY_KEY.equals(key))
       constraint.initially = this.toString(value);
     else if (MATCH.equals(key))
-      constraint.match = this.toString(value);
+      constraint.matchType = this.toString(value);
     else if (MATCH_FULL_KEY.equals(key))
       constraint.matchFull = this.toBoolean(value);
     else if (MAX_ROWS_KEY.equals(key))
-      constraint.maxRows = this.toIntOr(value, -1);
+      constraint.maxRowsPerPage = this.toIntOr(value, -1);
     else if (NO_RECOMPUTE_STATS_KEY.equals(key))
       constraint.noRecomputeStats = this.toBoolean(value);
     else if (NO_REPLICATION_KEY.equals(key))
-      constraint.noReplication = this.toBoolean(value);
+      constraint.notForReplication = this.toBoolean(value);
     else if (FOR_OLAP_KEY.equals(key))
       constraint.forOlap = this.toBoolean(value);
     else if (ON_DELETE_KEY.equals(key))
@@ -521,7 +521,7 @@ public abstract class DatabaseDialect
     else if (QUERY_OPTIMIZATION_KEY.equals(key))
       constraint.queryOptimization = this.toBoolean(value);
     else if (PAGE_GAP_KEY.equals(key))
-      constraint.pageGap = this.toIntOr(value, -1);
+      constraint.reservePageGap = this.toIntOr(value, -1);
     else if (STATUS.equals(key))
       constraint.status = this.toString(value);
     else if (TABLESPACE_KEY.equals(key))

@@ -323,10 +323,10 @@ public class MySqlDialect extends DatabaseDialect {
 		ConstraintInfo constraint) {
 
 		setTableOption(holder,
-			"onDelete", (Object) constraint.deleteRule);
+			"onDelete", (Object) constraint.onDeleteText);
 
 		setTableOption(holder,
-			"onUpdate", (Object) constraint.updateRule);
+			"onUpdate", (Object) constraint.onUpdateText);
 	}
 
 	/**
@@ -337,9 +337,9 @@ public class MySqlDialect extends DatabaseDialect {
 		Object value, ConstraintInfo constraint) {
 
 		if ("onDelete".equals(name)) {
-			constraint.deleteRule = toString(value);
+			constraint.onDeleteText = toString(value);
 		} else if ("onUpdate".equals(name)){
-			constraint.updateRule = toString(value);
+			constraint.onUpdateText = toString(value);
 		} else {
 			super.applyOption(name, value, constraint);
 		}

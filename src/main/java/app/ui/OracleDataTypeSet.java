@@ -165,11 +165,11 @@ public class OracleDataTypeSet
     public void applyTableOptions(final OptionsHolder holder, final ConstraintInfo info)
     {
         // All five options are copied, including onDelete, which only getXmlType registers.
-        setTableOption(holder, "deferrable", (Object) info.deferrable);
+        setTableOption(holder, "deferrable", (Object) info.deferrableClause);
         setTableOption(holder, "initially", (Object) info.initially);
         setTableOption(holder, "status", (Object) info.status);
         setTableOption(holder, "validate", (Object) info.validate);
-        setTableOption(holder, "onDelete", (Object) info.onDelete);
+        setTableOption(holder, "onDelete", (Object) info.onDeleteText);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class OracleDataTypeSet
     {
         // Only onDelete is handled here. Every other option goes to the base class.
         if ("onDelete".equals(optionName))
-            info.onDelete = toString(optionValue);
+            info.onDeleteText = toString(optionValue);
         else
             super.applyOption(optionName, optionValue, info);
     }

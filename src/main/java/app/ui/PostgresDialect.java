@@ -347,7 +347,7 @@ public class PostgresDialect extends DatabaseDialect {
         // The flag is shown as one of the two choices registered for initially, so false appears
         // as IMMEDIATE.
         setTableOption(model, "initially", info.initiallyDeferred ? "DEFERRED" : "IMMEDIATE");
-        setTableOption(model, "match", info.match);
+        setTableOption(model, "match", info.matchType);
     }
 
     @Override

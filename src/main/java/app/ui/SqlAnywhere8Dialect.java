@@ -137,9 +137,9 @@ public class SqlAnywhere8Dialect extends DatabaseDialect{
 		setTableOption(options, "onDelete", (Object) constraints.getOnDelete());
 		setTableOption(options, "onUpdate", (Object) constraints.getOnUpdate());
 		setTableOption(options, "checkOnCommit", Boolean.valueOf(constraints.checkOnCommit));
-		setTableOption(options, "match", (Object) constraints.match);
+		setTableOption(options, "match", (Object) constraints.matchType);
 		setTableOption(options, "unique", Boolean.valueOf(constraints.unique));
-		setTableOption(options, "forOLAP", Boolean.valueOf(constraints.forOLAP));
+		setTableOption(options, "forOLAP", Boolean.valueOf(constraints.forOlap));
 	}
 	
 	@Override

@@ -527,13 +527,13 @@ public final class SqlStatements {
                 if (pk.hasName) {
                     // DB2 LUW and iSeries write a schema-qualified constraint name; only hasName
                     // decides whether it appears.
-                    sb.append("CONSTRAINT " + pk.buildNameWithSchema(db, false, tbl._schema, qIds, qStart));
+                    sb.append("CONSTRAINT " + pk.buildQualifiedName(db, false, tbl._schema, qIds, qStart));
                     sb.append(" ");
                 }
                 sb.append("PRIMARY KEY(");
             } else if (db.isDb2iSeries()) {
                 if (pk.hasName) {
-                    sb.append("CONSTRAINT " + pk.buildNameWithSchema(db, true, tbl._schema, qIds, qStart));
+                    sb.append("CONSTRAINT " + pk.buildQualifiedName(db, true, tbl._schema, qIds, qStart));
                     sb.append(" ");
                 }
                 sb.append("PRIMARY KEY(");
@@ -609,18 +609,18 @@ public final class SqlStatements {
                 }
                 if (db.isInformix()) {
                     sb.append("\t");
-                    if (pk.enabledState != null && pk.enabledState.length() > 0) {
-                        sb.append(pk.enabledState);
+                    if (pk.status != null && pk.status.length() > 0) {
+                        sb.append(pk.status);
                         sb.append("\n");
                     }
                 } else if (db.isOracle()) {
-                    if (pk.deferrableState != null && pk.deferrableState.length() > 0) {
+                    if (pk.deferrableClause != null && pk.deferrableClause.length() > 0) {
                         sb.append("\t");
-                        sb.append(pk.deferrableState);
+                        sb.append(pk.deferrableClause);
                         // INITIALLY is added only after DEFERRABLE.
-                        if (pk.deferrableState.equalsIgnoreCase("DEFERRABLE")) {
-                            if (pk.initiallyState != null && pk.initiallyState.length() > 0) {
-                                sb.append(" INITIALLY " + pk.initiallyState);
+                        if (pk.deferrableClause.equalsIgnoreCase("DEFERRABLE")) {
+                            if (pk.initially != null && pk.initially.length() > 0) {
+                                sb.append(" INITIALLY " + pk.initially);
                             }
                         }
                         sb.append("\n");
@@ -633,20 +633,20 @@ public final class SqlStatements {
                         // DISABLE. A validatedState of VALIDATED gives VALIDATE, and any other
                         // non-empty value gives NOVALIDATE. For relyState, only RELY is ever
                         // written.
-                        if (pk.enabledState == null || pk.enabledState.length() == 0 || pk.enabledState.equals("ENABLED")) {
+                        if (pk.status == null || pk.status.length() == 0 || pk.status.equals("ENABLED")) {
                         } else {
                             sb.append(" DISABLE");
                         }
-                        if (pk.validatedState == null || pk.validatedState.length() == 0) {
+                        if (pk.validate == null || pk.validate.length() == 0) {
                         } else {
-                            if (pk.validatedState.equals("VALIDATED")) {
+                            if (pk.validate.equals("VALIDATED")) {
                                 sb.append(" VALIDATE");
                             } else {
                                 sb.append(" NOVALIDATE");
                             }
                         }
-                        if (pk.relyState == null || pk.relyState.length() == 0) {
-                        } else if (pk.relyState.equals("RELY")) {
+                        if (pk.rely == null || pk.rely.length() == 0) {
+                        } else if (pk.rely.equals("RELY")) {
                             sb.append(" RELY");
                         }
                         sb.append("\n");
@@ -666,9 +666,9 @@ public final class SqlStatements {
                 // form "WITH FILLFACTOR = 80" is used. Any other option switches to the
                 // parenthesised list, e.g. "WITH (FILLFACTOR = 80, PAD_INDEX = ON)". Row and page
                 // lock options appear only when disabled.
-                if (pk.fillFactor != -1 || pk.padIndex || pk.ignoreDupKey || pk.statisticsNoRecompute || !pk.allowRowLocks || !pk.allowPageLocks) {
+                if (pk.fillFactor != -1 || pk.padIndex || pk.ignoreDupKeys || pk.noRecomputeStats || !pk.allowRowLocks || !pk.allowPageLocks) {
                     boolean simpleText = false;
-                    if (pk.fillFactor != -1 && !pk.padIndex && !pk.ignoreDupKey && !pk.statisticsNoRecompute && pk.allowRowLocks && pk.allowPageLocks) {
+                    if (pk.fillFactor != -1 && !pk.padIndex && !pk.ignoreDupKeys && !pk.noRecomputeStats && pk.allowRowLocks && pk.allowPageLocks) {
                         simpleText = true;
                     }
                     sb.append("\t");
@@ -688,14 +688,14 @@ public final class SqlStatements {
                         first = false;
                         sb.append("PAD_INDEX = ON");
                     }
-                    if (pk.ignoreDupKey) {
+                    if (pk.ignoreDupKeys) {
                         if (!first) {
                             sb.append(", ");
                         }
                         first = false;
                         sb.append("IGNORE_DUP_KEY = ON");
                     }
-                    if (pk.statisticsNoRecompute) {
+                    if (pk.noRecomputeStats) {
                         if (!first) {
                             sb.append(", ");
                         }

@@ -121,8 +121,8 @@ public class SybaseAseDialect extends DatabaseDialect {
     public void applyTableOptions(OptionsHolder optionsholder, ConstraintInfo constraintinfo) {
         setTableOption(optionsholder, "clustered", constraintinfo.clustered);
         setTableOption(optionsholder, "fillFactor", constraintinfo.fillFactor);
-        setTableOption(optionsholder, "maxRows", constraintinfo.maxRows);
-        setTableOption(optionsholder, "pageGap", constraintinfo.pageGap);
+        setTableOption(optionsholder, "maxRows", constraintinfo.maxRowsPerPage);
+        setTableOption(optionsholder, "pageGap", constraintinfo.reservePageGap);
         setTableOption(optionsholder, "matchFull", constraintinfo.matchFull);
     }
 

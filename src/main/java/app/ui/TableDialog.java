@@ -1376,7 +1376,7 @@ implements ActionListener, PropertyChangeListener{
 		ScriptInfo si = new ScriptInfo();
 		si.sequence = 0;
 		
-		if (ci.fillFactorSet && ci.fillFactor < 0) {
+		if (ci.hasFillFactor && ci.fillFactor < 0) {
 			si.sequence = 2;
 			si.objectName = Messages.getFormatted("TableDialog.Msg-RequiredNumericFillfactor", "{0} constraint requires a numeric fill factor.", ci._name);
 			si.ownerName = Messages.getFormatted("TableDialog.Msg-NumericFillefactorRequired", "/* Invalid: {0} constraint requires a numeric fill factor. */", ci._name);
@@ -1385,7 +1385,7 @@ implements ActionListener, PropertyChangeListener{
 			return si;
 		}
 		
-		if (ci.maxRowsSet && ci.maxRows < 0) {
+		if (ci.hasMaxRowsPerPage && ci.maxRowsPerPage < 0) {
 			si.sequence = 2;
 			si.objectName =  Messages.getFormatted("TableDialog.Msg-RequiredNumericMaxRows", "{0} constraint requires numeric max rows per page.", ci._name);
 			si.ownerName = Messages.getFormatted("TableDialog.Msg-NumericMaxRowsRequired", "/* Invalid: {0} constraint requires numeric max rows per page. */", ci._name);
@@ -1394,7 +1394,7 @@ implements ActionListener, PropertyChangeListener{
 			return si;
 		}
 		
-		if (ci.reservePageGapSet && ci.reservePageGap < 0) {
+		if (ci.hasReservePageGap && ci.reservePageGap < 0) {
 			si.sequence = 2;
 			si.objectName = Messages.getFormatted("TableDialog.Msg-RequiredNumericReservePageGap", "{0} constraint requires a numeric reserve page gap.", ci._name);
 			si.ownerName = Messages.getFormatted("TableDialog.Msg-NumericReservePageGapRequired", "/* Invalid: {0} constraint requires a numeric reserve page gap. */", ci._name);

@@ -88,7 +88,7 @@ public final class DB2iConstraintNode extends BaseTreeNode {
         // Only the constraint name and its owning table (database, schema, table) are filled in
         // before the object is wrapped.
         ConstraintInfo ci = new ConstraintInfo(_name, 0, "");
-        ci.tableInfo = new TableInfo2(_database, schemaName, _tableName);
+        ci.table = new TableInfo2(_database, schemaName, _tableName);
         return DbObjectInfo2.create(true, "CONSTRAINT", ci, connInfo, _conn);
     }
 

@@ -71,7 +71,7 @@ public final class OraConstraintNode extends BaseTreeNode {
 		// empty. The result is wrapped as a CONSTRAINT object.
 		ConstraintInfo ci = new ConstraintInfo(_name, 0,"");
 		
-		ci.tableInfo = new TableInfo2("", tableSchema, _tableName);
+		ci.table = new TableInfo2("", tableSchema, _tableName);
 		Object obj = DbObjectInfo2.create(true, "CONSTRAINT", ci, session, _conn);
 		
 		return obj;

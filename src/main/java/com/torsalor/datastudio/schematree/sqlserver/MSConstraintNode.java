@@ -101,7 +101,7 @@ public final class MSConstraintNode
         // The owning table is attached so the constraint resolves against its table, not by name
         // alone.
         ConstraintInfo oi = new ConstraintInfo(_name, 0, "");
-        oi.tableInfo = new TableInfo2(this.databaseName, this.schemaOfTable, _tableName);
+        oi.table = new TableInfo2(this.databaseName, this.schemaOfTable, _tableName);
         return DbObjectInfo2.create(true, "CONSTRAINT", oi, this.context, _conn);
     }
 

@@ -91,7 +91,7 @@ public final class SyAnyConstraintNode extends BaseTreeNode {
         // ConstraintInfo is built from the name alone. The owning table is attached through
         // tableInfo, built from the database, schema and table name.
         ConstraintInfo ci = new ConstraintInfo(_name, 0, "");
-        ci.tableInfo = new TableInfo2(database,tableSchema, _tableName);
+        ci.table = new TableInfo2(database,tableSchema, _tableName);
         return DbObjectInfo2.create(true, "CONSTRAINT", ci, product, _conn);
     }
 
