@@ -74,16 +74,16 @@ public class SurfaceRenderer extends DbNodeBase {
 			gl.glPushName(1000);
 			gl.glPushMatrix();
 			int seriesCount = data.getSeriesList().size();
-			int dataSize = chartConfig.getDataSize();
-			float spacingFactor = chartConfig.getDataModel().getSpacingFactor();
-			float minValue = chartConfig.getMinValue();
-			boolean fStacked = chartConfig.getDataModel().isStacked()
-			    && chartConfig.isAnimated();
-			float maxValue = chartConfig.getMaxValue();
-			float step = chartConfig.getStep();
-			float widthFactor = chartConfig.getDataModel().getWidthFactor();
-			float rightMargin = chartConfig.getRightMargin();
-			float scale = chartConfig.getScale();
+			int dataSize = container.getDataSize();
+			float spacingFactor = container.getDataModel().getSpacingFactor();
+			float minValue = container.getMinValue();
+			boolean fStacked = container.getDataModel().isStacked()
+			    && container.isAnimated();
+			float maxValue = container.getMaxValue();
+			float step = container.getStep();
+			float widthFactor = container.getDataModel().getWidthFactor();
+			float rightMargin = container.getRightMargin();
+			float scale = container.getScale();
 			ChartSeries series;
 			if (data.getValueCount() > 0) {
 				// Geometry is rebuilt only after clearCache(), and triangleIndices being null
@@ -93,8 +93,8 @@ public class SurfaceRenderer extends DbNodeBase {
 					triangleIndices = new int[(seriesCount - 1 + 2) * (dataSize - 1) * 2][3];
 					normals = new float[(seriesCount - 1 + 2) * (dataSize - 1) * 2][3];
 					vertexColors = new float[seriesCount * dataSize + 2 * dataSize][4];
-					Color firstColor = chartConfig.getColorAt(0);
-					Color lastColor = chartConfig.getColorAt(seriesCount - 1);
+					Color firstColor = container.getColorAt(0);
+					Color lastColor = container.getColorAt(seriesCount - 1);
 					// Bottom edge rows at the front and at the back of the surface
 					for (int column = 0; column < dataSize; column++) {
 						// Unstacked x example: with spacingFactor 0.2, column 1 sits at minValue *
@@ -163,7 +163,7 @@ public class SurfaceRenderer extends DbNodeBase {
 							// 1.5.
 							vertices[vertexIndex][2] = row * step
 							    + (0.5f + row) * widthFactor * step + step * 0.5f;
-							chartConfig.getColorAt(row).getColorComponents(
+							container.getColorAt(row).getColorComponents(
 							    colorComponents);
 							vertexColors[vertexIndex][0] = colorComponents[0];
 							vertexColors[vertexIndex][1] = colorComponents[1];
