@@ -2,33 +2,20 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.AbstractAction;
-
-class SchemaDiffAction extends AbstractAction
+/**
+ * Tools action that opens the schema diff dialog for the given window.
+ */
+public class SchemaDiffAction extends AppAction
 {
-  final SchemaDiffDialog dialog;
-  
-  SchemaDiffAction(SchemaDiffDialog dialog, String label)
-  {
-    super(label);
-    this.dialog = dialog;
-  }
+	public SchemaDiffAction()
+	{
+		super("TOOLS_SCHEMADIFF");
+	}
 
-  @Override
-  public void actionPerformed(ActionEvent e)
-  {
-    // In PERFORM a press only switches to SELECT. In SELECT a press applies the diff and closes
-    // the dialog.
-    switch ( dialog.mode )
-    {
-      case PERFORM:
-        dialog.mode = RunMode.SELECT;
-        break;
-  
-      case SELECT:
-        dialog.diffPanel.apply();
-        dialog.dispose();
-        break;
-    }
-  }
+	@Override
+	public void performAction(WorkspaceFrame window, ActionEvent e) 
+	{
+		SchemaDiffDialog.show(window);		
+	}
+	
 }
