@@ -121,7 +121,7 @@ public class ChangePanel extends AdminToolDialog {
    private BasePanel roleDetailView;
    private CardLayout rightCardLayout;
    private JPanel rightCardPanel;
-   SourcePanelBase userSourcePanel;
+   LoadablePanel userSourcePanel;
    FormPanel2 groupEditPanel;
    /**
     * False while refreshDatabaseList rebuilds the combo items, true otherwise.

@@ -19,7 +19,7 @@ import javax.swing.border.EtchedBorder;
  * Form panel with one general tab holding a name field and two combos filled from the server's
  * users and principals.
  */
-public class ListOwner extends ObjectLoader {
+public class ListOwner extends LoadablePanel {
 
 	private static final String[] titles = { FormCaptions.tabGeneralTitle };
 

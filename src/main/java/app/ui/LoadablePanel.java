@@ -19,6 +19,13 @@ public abstract class LoadablePanel extends JPanel {
      *
      * @param name
      */
-    public abstract void load(String name);
+    public void load(String name) {
+        // Panels that cannot look an object up by name ignore it.
+    }
+
+    /**
+     * Sets the database whose objects this panel shows.
+     */
+    public abstract void setDatabase(String database);
     
 }
