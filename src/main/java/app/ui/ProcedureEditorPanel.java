@@ -215,7 +215,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
      */
     protected void setText(String text) {
         getEditorPane().setText(text);
-        SwingUtils.discardUndoHistory(getEditorPane().getDocument());
+        GuiUtils.discardUndoHistory(getEditorPane().getDocument());
     }
 
     

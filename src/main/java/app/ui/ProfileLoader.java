@@ -142,8 +142,8 @@ public final class ProfileLoader extends app.ui.ManagerHolder {
 				// Errors are logged, not rethrown.
 				ErrorLog.log(sqle);
 			} finally {
-				SwingUtils.close(rs);
-				SwingUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		} else if (cp.isSybaseAse()) {
 		} else if (cp.isSybaseAnywhere()) {
@@ -217,8 +217,8 @@ public final class ProfileLoader extends app.ui.ManagerHolder {
 				// Rows added before the failure stay in the returned list.
 				ErrorLog.log(sqle);
 			} finally {
-				SwingUtils.close(rs);
-				SwingUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		} else if (cp.isGenericConnection()) {
 		}

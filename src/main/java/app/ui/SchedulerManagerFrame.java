@@ -87,7 +87,7 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 		
 		// Alter, delete and stop start disabled; updateActionStates and onSelectionChanged enable
 		// them later.
-		SwingUtils.setEnabledAll(false, alterJobAction, deleteJobAction, stopAction);
+		GuiUtils.setEnabledAll(false, alterJobAction, deleteJobAction, stopAction);
 		
 		jobTableModel = new ObjectTableModel4<ScheduledJob>(
 				new ColumnDescriptor3[] {
@@ -395,7 +395,7 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 	{
 		// Model and table work is posted to the event dispatch thread, since Swing components must
 		// only be touched there.
-		SwingUtils.runOnEdt(new ModelRefreshTask3(this));
+		GuiUtils.runOnEdt(new ModelRefreshTask3(this));
 	}
 
 	/**
@@ -405,7 +405,7 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 	public void onItemChanged(ScheduledJob item)
 	{
 		// Posted to the event dispatch thread for the same reason as onRefresh.
-		SwingUtils.runOnEdt(new CallbackRunnable(this, item));
+		GuiUtils.runOnEdt(new CallbackRunnable(this, item));
 	}
 
 	/**

@@ -320,7 +320,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		mainTable.getActionMap().put("GENERAL_FOCUS_QUICK_FILTER", quickFilter.filterHelper);
 
 		// Backspace action on the focused table
-		SwingUtils.bindFocusedKeyCode(mainTable, KeyEvent.VK_BACK_SPACE, new BackspaceKeyAction(this));
+		GuiUtils.bindFocusedKeyCode(mainTable, KeyEvent.VK_BACK_SPACE, new BackspaceKeyAction(this));
 
 		// Attach the quick filter to the main table
 		quickFilter.setDisplayComponent(mainTable);
@@ -456,7 +456,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		if (null != color) {
 			// --- Paint the background ---
 			final Color fillColor = color;
-			final Color textColor = SwingUtils.contrastColor(fillColor);
+			final Color textColor = GuiUtils.contrastColor(fillColor);
 			tabs.setTabColorProvider(new TabColorProvider(this, fillColor, textColor));
 		}
 
@@ -559,7 +559,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 				new NamedActionForwarder(this, DataEditorMenu.FOCUS_QUICK_FILTER));
 
 		// Bind F5 to Refresh Results
-		SwingUtils.bindAncestorKeyCode(mainTable, KeyEvent.VK_F5,
+		GuiUtils.bindAncestorKeyCode(mainTable, KeyEvent.VK_F5,
 				new NamedActionForwarder(this, DataEditorMenu.REFRESH));
 
 	}
@@ -1857,7 +1857,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 			}
 
 			// Open a file chooser
-			File file = SwingUtils.chooseFile(frame, title,
+			File file = GuiUtils.chooseFile(frame, title,
 					Messages.get("EditorPane.btnOpenBinary",
 							"Open"),
 					"OpenBinary");
