@@ -97,12 +97,12 @@ public class ExcelExporter {
     }
 
     public static void exportPivotCharts(ExportSettings exportSettings,
-                                         List<PivotSettings> chartSettings, ArrayList etlResults) throws Exception {
+                                         List<ObjectFilterState> chartSettings, ArrayList etlResults) throws Exception {
 
         WorkbookWriter2 exporter = new WorkbookWriter2(exportSettings.getFileName());
 
         ExecutionResult2 queryResult;
-        PivotSettings chart;
+        ObjectFilterState chart;
         List<String> columnLabels;
         int metaIndex = 0;
         for (ExecutionResult3 executionResult : (ArrayList<ExecutionResult3>)etlResults) {
@@ -110,9 +110,9 @@ public class ExcelExporter {
 
                 if (resultObj instanceof ExecutionResult2) {
                     queryResult = (ExecutionResult2) resultObj;
-                    // chartSettings is not checked for null here. It must hold one PivotSettings
+                    // chartSettings is not checked for null here. It must hold one ObjectFilterState
                     // per query result, in order.
-                    chart = (PivotSettings) chartSettings.get(metaIndex);
+                    chart = (ObjectFilterState) chartSettings.get(metaIndex);
                     metaIndex++;
 
                     checkColumnCount(queryResult.resultColumns);
