@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
-import app.DatabaseInfo;
+import app.ui.DatabaseInfo;
 import app.ui.FrameActionListener;
 import app.ui.ServerObjectNode;
 
