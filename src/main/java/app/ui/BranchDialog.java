@@ -61,7 +61,7 @@ public class BranchDialog extends StandardDialog2 {
     public boolean execute() {
         String branchName = branchNameField.getText();
         if (TextUtils.isEmpty(branchName)) {
-            SwingUtils.showErrorMessage(this, Messages.get(
+            GuiUtils.showErrorMessage(this, Messages.get(
                     "CvsBranchDialog.Msg-ErrorBranchName", "Please specify branch name."));
             branchNameField.requestFocusInWindow();
             return false;

@@ -44,7 +44,7 @@ class DiffSelectionListener implements ListSelectionListener {
                 } catch (Exception ex) {
 
                     // Any failure is shown as an error dialog rather than escaping the listener.
-                    SwingUtils.showErrorMessage(owner, ex.getMessage());
+                    GuiUtils.showErrorMessage(owner, ex.getMessage());
                 }
             }
         }

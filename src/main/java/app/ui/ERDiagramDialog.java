@@ -630,8 +630,8 @@ public class ERDiagramDialog extends JFrame {
 
 	// helper
 	protected void clearSelectionTables() {
-		SwingUtils.stopTableEditing(typeTable);
-		SwingUtils.stopTableEditing(objectTable);
+		GuiUtils.stopTableEditing(typeTable);
+		GuiUtils.stopTableEditing(objectTable);
 	}
 
 	protected String getDatabase() {

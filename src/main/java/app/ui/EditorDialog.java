@@ -53,7 +53,7 @@ public class EditorDialog extends BaseDialog2
        
         // Enter is bound to the panel's own action in both modes, including the read-only one
         // where no OK button is shown.
-        SwingUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
+        GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
         setMinimumSize(width, height);
     }
     

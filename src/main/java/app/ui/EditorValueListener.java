@@ -33,7 +33,7 @@ class EditorValueListener implements PropertyChangeListener
             DelegatingAction29 okListener = new DelegatingAction29( this );
             // The binding is made again on each qualifying event. The editor component must be a
             // JComponent for this cast to succeed.
-            SwingUtils.bindFocusedKeyCode( (JComponent) _editorHost._table.getEditorComponent(), KeyEvent.VK_ENTER, okListener );
+            GuiUtils.bindFocusedKeyCode( (JComponent) _editorHost._table.getEditorComponent(), KeyEvent.VK_ENTER, okListener );
         }
     }
 //</editor-fold>

@@ -282,8 +282,8 @@ public class FileDiffPanel extends JPanel {
 		optionsPanel.add(nextDiffButton);
 		optionsPanel.setOpaque(false);
 		// Alt+Up and Alt+Down run the same actions as the buttons, matching their tooltips.
-		SwingUtils.bindAncestorKey(this, KeyStroke.getKeyStroke(KeyEvent.VK_UP, KeyEvent.ALT_MASK), prevDiff);
-		SwingUtils.bindAncestorKey(this, KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, KeyEvent.ALT_MASK), nextDiff);
+		GuiUtils.bindAncestorKey(this, KeyStroke.getKeyStroke(KeyEvent.VK_UP, KeyEvent.ALT_MASK), prevDiff);
+		GuiUtils.bindAncestorKey(this, KeyStroke.getKeyStroke(KeyEvent.VK_DOWN, KeyEvent.ALT_MASK), nextDiff);
 		toolBar.addExpansion();
 		toolBar.add(optionsPanel);
 		return toolBar;

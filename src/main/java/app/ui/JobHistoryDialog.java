@@ -70,7 +70,7 @@ public class JobHistoryDialog extends CommonSchemaDialog {
 
    public void prepareChanges() {
       // Gracefully stop editing
-      SwingUtils.stopTableEditing(historyTable);
+      GuiUtils.stopTableEditing(historyTable);
    }
 
    /**

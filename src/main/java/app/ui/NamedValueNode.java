@@ -61,7 +61,7 @@ public class NamedValueNode extends FormattedValue4
             return false;
         }
         return ((baseNode == null && o.baseNode == null)
-                || SwingUtils.equals(baseNode, o.baseNode));
+                || GuiUtils.equals(baseNode, o.baseNode));
 
     }
 
@@ -78,7 +78,7 @@ public class NamedValueNode extends FormattedValue4
             }
         } else {
             if ((baseNode.getValue() == null && this._value != null)
-                    || !SwingUtils.equals(baseNode.getValue(), this._value)) {
+                    || !GuiUtils.equals(baseNode.getValue(), this._value)) {
                 str += " / " + baseNode.toString();
             }
         }
@@ -95,7 +95,7 @@ public class NamedValueNode extends FormattedValue4
             }
         } else {
             if ((baseNode.getValue() == null && this._value != null)
-                    || !SwingUtils.equals(baseNode.getValue(), this._value)) {
+                    || !GuiUtils.equals(baseNode.getValue(), this._value)) {
                 str += " / " + baseNode.getDisplayValue();
             }
         }
@@ -120,7 +120,7 @@ public class NamedValueNode extends FormattedValue4
             }
         } else {
             if ((baseNode.getValue() == null && this._value != null)
-                    || !SwingUtils.equals(baseNode.getValue(), this._value)) {
+                    || !GuiUtils.equals(baseNode.getValue(), this._value)) {
                 len += 3 + baseNode.getDisplayLength();
             }
         }

@@ -298,7 +298,7 @@ public class RelationPanel extends JPanel
 	protected void fillTable(JTable tbl, Table table, Column[] prevColumns)
 	{
 		// Ends any cell edit first so it is not written into the rows about to be replaced.
-		SwingUtils.stopTableEditing(tbl);
+		GuiUtils.stopTableEditing(tbl);
 		ArrayList<SelectableDefinition> lst = new ArrayList<SelectableDefinition>();
 		
 		// When the table is not table-like, the model gets an empty list.
@@ -381,8 +381,8 @@ public class RelationPanel extends JPanel
 	/** Terminate editing in all tables. */
 	public void stopEditing()
 	{
-		SwingUtils.stopTableEditing(childTable);
-		SwingUtils.stopTableEditing(parentTable);		
+		GuiUtils.stopTableEditing(childTable);
+		GuiUtils.stopTableEditing(parentTable);		
 	} // stopEditing
 	
 	

@@ -376,7 +376,7 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 						dlg);
 			}
 		} catch (Exception ex) {
-			SwingUtils.showError(this, ex);
+			GuiUtils.showError(this, ex);
 		}
 	}
 

@@ -679,7 +679,7 @@ implements ActionListener, PropertyChangeListener{
 		if (mode != 3) {
 			int count = columnGrid.getRowCount();
 			int i = count - 1;
-			if (i >= 0 && !SwingUtils.isBlank(table.columns.get(i).getName()))
+			if (i >= 0 && !GuiUtils.isBlank(table.columns.get(i).getName()))
 				columnGrid.insertRow(i+1);			
 		}
 	}
@@ -1836,7 +1836,7 @@ implements ActionListener, PropertyChangeListener{
 			KeyEvent ke = new KeyEvent(this, 0, 0, 0, KeyEvent.VK_INSERT, 'I');
 			constraintKeyHandler.keyPressed(ke);
 
-			SwingUtils.stopTableEditing(constraintsTable);
+			GuiUtils.stopTableEditing(constraintsTable);
 			constraintsTable.clearSelection();
 			constraintsScrollPane.refresh();
 			int actualRow = constraintsScrollPane.getActualRowAt(row);

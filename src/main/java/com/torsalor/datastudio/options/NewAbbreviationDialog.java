@@ -12,7 +12,7 @@ import app.ui.ButtonStrings;
 import app.ui.Messages;
 import app.ui.ScrollablePanel;
 import app.ui.BaseDialog2;
-import app.ui.SwingUtils;
+import app.ui.GuiUtils;
 
 // <p><b>Title:</b> A Dialog which prompts the user for a new
 // abbreviation.</p>
@@ -26,7 +26,7 @@ public class NewAbbreviationDialog extends BaseDialog2 {
      * action and Escape runs cancel, both bound on the root pane.
      */
     public NewAbbreviationDialog(AbbreviationsPanel panel) {
-        super(SwingUtils.getFrameAncestor(panel), Messages.get("NewAbbreviationDialog.titleNewAbbreviation", "New Abbreviation"), 500, 200);
+        super(GuiUtils.getFrameAncestor(panel), Messages.get("NewAbbreviationDialog.titleNewAbbreviation", "New Abbreviation"), 500, 200);
         abbreviationsPanel = panel;
         NewAbbreviationDialog$1 okAction = new NewAbbreviationDialog$1(this, ButtonStrings.OK);
         NewAbbreviationDialog$2 cancelAction = new NewAbbreviationDialog$2(this, ButtonStrings.CANCEL);
@@ -45,8 +45,8 @@ public class NewAbbreviationDialog extends BaseDialog2 {
         getContentPane().add(inner, BorderLayout.CENTER);
         getContentPane().add(new ButtonPanel(new EmptyBorder(10, 10, 10, 10), okAction, cancelAction), BorderLayout.SOUTH);
 
-        SwingUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
-        SwingUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
+        GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
+        GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
 
         nameField.selectAll();
     }
@@ -59,13 +59,13 @@ public class NewAbbreviationDialog extends BaseDialog2 {
     public void onOk() {
         String name = nameField.getText();
         if (name.indexOf(' ') >= 0) {
-            SwingUtils.showMessageWithTitle(this, getTitle(), Messages.get("NewAbbreviationDialog.error.no.spaces",
+            GuiUtils.showMessageWithTitle(this, getTitle(), Messages.get("NewAbbreviationDialog.error.no.spaces",
             "Abbreviation can not contain spaces."));
             return;
         }
         if (abbreviationsPanel.isDuplicate(name)) {
             // The html prefix makes the bold markup around the name render.
-            SwingUtils.showMessageWithTitle(this, getTitle(), "<html>" + Messages.getFormatted(
+            GuiUtils.showMessageWithTitle(this, getTitle(), "<html>" + Messages.getFormatted(
             "NewAbbreviationDialog.msgAbbreviationExists", "Abbreviation <b>{0}</b> already exists.", name));
             return;
         }

@@ -60,7 +60,7 @@ import app.ui.DataTablePanel;
 import app.ui.ServiceLogger;
 import app.ui.SqlValueUtils;
 import app.ui.StatementFactory;
-import app.ui.SwingUtils;
+import app.ui.GuiUtils;
 import app.ui.TableCellAggregator;
 
 import org.netbeans.editor.Coloring;
@@ -239,7 +239,7 @@ public class QueryThread extends Thread implements QueryCallback
       // Posts the update and returns at once, so this can be called from the worker thread.
       Runnable doLater = new AsyncLoadTask(this, result, additive);
 
-      SwingUtils.runOnEdt(doLater);
+      GuiUtils.runOnEdt(doLater);
    }
 
 
@@ -1100,7 +1100,7 @@ public class QueryThread extends Thread implements QueryCallback
 
       FilterableTableField filterField = tablePane.getModelBundle();
       // Alt+Q on the focused table goes to the filter field's helper.
-      SwingUtils.bindFocusedKeyWithModifiers(tablePane.getMainTable(), KeyEvent.VK_Q, InputEvent.ALT_MASK, 
+      GuiUtils.bindFocusedKeyWithModifiers(tablePane.getMainTable(), KeyEvent.VK_Q, InputEvent.ALT_MASK, 
             filterField.filterHelper);
 
       ColumnPanel colPanel = new ColumnPanel();

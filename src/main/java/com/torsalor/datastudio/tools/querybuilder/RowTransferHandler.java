@@ -6,7 +6,7 @@ import java.awt.datatransfer.Transferable;
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
 
-import app.ui.SwingUtils;
+import app.ui.GuiUtils;
 
 /**
  * Dragging a cell from one EntityTable onto another creates a link between the selected rows of
@@ -79,7 +79,7 @@ public class RowTransferHandler extends TransferHandler
         {
             EntityTable entitytable = (EntityTable)jcomponent;
             // Dropping back onto the grid the drag came from is refused.
-            if(SwingUtils.equals(sourceGrid, jcomponent))
+            if(GuiUtils.equals(sourceGrid, jcomponent))
             	return false;
         }
         return hasFlavor(adataflavor);
