@@ -1,164 +1,341 @@
 package app.ui;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.Iterator;
 
+import javax.swing.ImageIcon;
 import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Table model used in Database Open dialog.
+ * Rows are held twice: items keeps the nodes as given, and cells holds a RowEntry for each
+ * node paired with its copy.
  */
+public class SchemaObjectTableModel extends BaseTableModel {
 
-public class SchemaObjectTableModel extends BaseTableModel
-{
-	/** Model holding the table columns. */
-	private DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
-	
-	/** List of SchemaObjectNode's. */
-	private List <DbObjectInfo2> _objects = new ArrayList <DbObjectInfo2> ();
-	
-	/** Determines if type column is used. */
-	private boolean showType;
+    /**
+     * Static and shared by every instance. The order is icon, check box, schema, name, and the
+     * index checks below depend on it.
+     */
+    private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
 
-	/**
-	 * Prepares new SchemaObjectTableModel instance.
-	 *
-	 * @param type true if type column must be created.
-	 */
-	public SchemaObjectTableModel(boolean type)
-	{
-		// Create columns.
-		TableColumn column = new TableColumn();
-		// Column order is Schema, optional Type, then Name; getValueAt depends on this order, so
-		// Name is index 1 or 2.
-		column.setHeaderValue(Messages.get("OpenFromDbDialog.TableColumn-Schema", "Schema"));
-		column.setPreferredWidth(80);
-		columnModel.addColumn(column);
-		showType = type;
+    private ArrayList items = new ArrayList();
 
-		// If 'type' column is required.
-		if (showType)
-		{
-			// Add column.
-			column = new TableColumn();
-			column.setHeaderValue(Messages.get("OpenFromDbDialog.TableColumn-Type", "Type"));
-			column.setPreferredWidth(90);
-			columnModel.addColumn(column);
-		}
+    static {
+        TableColumn column = null;
 
-		column = new TableColumn();
-		column.setHeaderValue(Messages.get("OpenFromDbDialog.TableColumn-Name", "Name"));
-		column.setPreferredWidth(220);
-		columnModel.addColumn(column);
-	}
+        column = new TableColumn();
+        column.setHeaderValue(" ");
+        column.setPreferredWidth(20);
+        columnModel.addColumn(column);
+    
+        column = new TableColumn();
+        column.setHeaderValue(" ");
+        column.setPreferredWidth(20);
+        columnModel.addColumn(column);
 
-	/**
-	 * Sets new list of objects.
-	 *
-	 * @param list new objects list.
-	 */
-	public void setList(List list)
-	{
-		// A null list becomes an empty one so row counts and lookups never meet null; a non-null
-		// list is stored as given, not copied.
-		if (list == null)
-			list = new ArrayList();
-		_objects = list;
-	}
+        column = new TableColumn();
+        column.setHeaderValue(Messages.get("SchemaObjectModel.columnSchema", "Schema"));
+        column.setPreferredWidth(75);
+        columnModel.addColumn(column);
 
-	/**
-	 * Returns objects list hold by this model.
-	 *
-	 * @return list of SchemaObjectNode's.
-	 */
-	public List <DbObjectInfo2> getList()
-	{
-		return (_objects);
-	}
+        column = new TableColumn();
+        column.setHeaderValue(Messages.get("SchemaObjectModel.columnName", "Name"));
+        column.setPreferredWidth(150);
+        columnModel.addColumn(column);
 
-	/**
-	 * @see javax.swing.table.TableModel
-	 */
-	public int getRowCount()
-	{
-		if (_objects == null)
-			return 0;
-		return _objects.size();
-	}
+    }
 
-	/**
-	 * @see javax.swing.table.TableModel
-	 */
-	public Class getColumnClass(int columnIndex)
-	{
-		// Every column reports String regardless of what the node getters return.
-		return String.class;
-	}
 
-	/**
-	 * @see javax.swing.table.TableModel
-	 */
-	public int getColumnCount()
-	{
-		return columnModel.getColumnCount();
-	}
+    public SchemaObjectTableModel(ArrayList list) {
 
-	/**
-	 * @see javax.swing.table.TableModel
-	 */
-	public String getColumnName(int columnIndex)
-	{
-		TableColumn column = columnModel.getColumn(columnIndex);
-		return (String) column.getHeaderValue();
-	}
+        setItems(list);
+    }
 
-	/**
-	 * @see javax.swing.table.TableModel
-	 */
-	public boolean isCellEditable(int row, int col)
-	{
-		return false;
-	}
+    public void setItems(ArrayList newList) {
 
-	/**
-	 * @see javax.swing.table.TableModel
-	 */
-	public Object getValueAt(int rowIndex, int columnIndex)
-	{
-		DbObjectInfo2 node = _objects.get(rowIndex);
-		if (columnIndex == 0)
-			return (node.getSchema());
-		// Without the type column, index 1 and any higher index fall through to the name.
-		if (columnIndex == 1 && showType)
-			return (node.getType());
-		return (node.getName());
-	}
+        // items is replaced even by null, but cells is rebuilt only for a non-null list. After
+        // setItems(null), cells keeps the old records while getRowCount returns 0.
+        items = newList;
 
-	/**
-	 * @see BaseTableModel
-	 */
-	public TableColumnModel getColumnModel()
-	{
-		return columnModel;
-	}
+        if (newList != null) {
+            
+            cells.clear();
+            for (int i = 0; i < newList.size(); i++) {
+                SchemaObjectNode theNode = (SchemaObjectNode)newList.get(i);
+                // Pairing each node with a copy lets splitSelected later compare the two and
+                // report only rows that changed.
+                SchemaObject theEdit = theNode.copy();
+                RowEntry rec = new RowEntry(theNode, theEdit);
+                cells.add(rec);
+            }
+        }
 
-	/**
-	 * @see BaseTableModel
-	 */
-	public void removeRow2(int row)
-	{
-	}
+        fireTableDataChanged();
+    }
 
-	/**
-	 * @see BaseTableModel
-	 */
-	public void onDataCleared()
-	{
-	}
+    /**
+     * Changes selection on the nodes in items, which getValueAt reads. A null list fires no event.
+     */
+    public void setAllSelected(boolean selected) {
 
-	public void moveRowUp(int row)
-	{
-	}
+        if (items != null) {
+
+            Iterator iter = items.iterator();
+            while (iter.hasNext()) {
+                SchemaObjectNode node = (SchemaObjectNode)iter.next();
+                node.setSelected(selected);
+            }
+
+            fireTableDataChanged();
+        }
+    }
+
+    public void invertSelection() {
+
+        if (items != null) {
+
+            Iterator iter = items.iterator();
+            while (iter.hasNext()) {
+                SchemaObjectNode node = (SchemaObjectNode)iter.next();
+                node.setSelected(!node.getSelected());
+            }
+        }
+
+        // This fires even when items is null, unlike setAllSelected.
+        fireTableDataChanged();
+    }
+
+    /**
+     * Returns the most specific superclass for all the cell values
+     * in the column.  This is used by the <code>JTable</code> to set up a
+     * default renderer and editor for the column.
+     * 
+     * @param columnIndex
+     *            the index of the column
+     * @return the common ancestor class of the object values in the model.
+     */
+    @Override
+    public Class getColumnClass(int columnIndex) {
+
+        // Boolean gives column 1 JTable's default check box renderer and editor. Every index from
+        // 2 up, including out-of-range ones, reports String.
+        if (columnIndex == 0) 
+            return ImageIcon.class;
+        if (columnIndex == 1)
+            return Boolean.class;
+        return String.class;
+    }
+
+    /**
+     * Returns the name of the column at <code>columnIndex</code>.  This is used
+     * to initialize the table's column header name.  Note: this name does
+     * not need to be unique; two columns in a table can have the same name.
+     * 
+     * @param columnIndex
+     *            the index of the column
+     * @return the name of the column
+     */
+    @Override
+    public String getColumnName(int columnIndex) {
+
+        // An invalid index yields "" instead of an exception.
+        String result = "";
+        try {
+            result = (String)columnModel.getColumn(columnIndex).getHeaderValue();
+        } catch (Exception e) {
+        }
+        return result;
+    }
+
+    /**
+     * Returns true if the cell at rowIndex and columnIndex
+     * is editable.  Otherwise, setValueAt on the cell will not change
+     * the value of that cell.
+     * 
+     * @param rowIndex
+     *            the row whose value to be queried
+     * @param columnIndex
+     *            the column whose value to be queried
+     * @return true if the cell is editable
+     * @see #setValueAt
+     */
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+
+        // Only the check box column is ever editable, and only while getReorderable is true.
+        if (getReorderable() && columnIndex == 1) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public ArrayList getItems() {
+
+        return items;
+    }
+
+    @Override
+    public TableColumnModel getColumnModel() {
+    
+        return columnModel;
+    }
+
+    @Override
+    public int getRowCount() {
+
+        if (items != null) {
+            return items.size();
+        }
+    
+        return 0;
+    }
+
+    @Override
+    public int getColumnCount() {
+
+        if (columnModel != null) {
+            return columnModel.getColumnCount();
+        }
+
+        return 0;
+    }
+
+    public Object getCellValue(Object rowList, int rowIndex, int columnIndex) {
+
+        ArrayList values = (ArrayList)rowList;
+
+        Object result = null;
+
+        // A null list, an out-of-range row or a null node gives null. A column past 3 also gives
+        // null.
+        if (values != null && rowIndex >= 0 && rowIndex < values.size()) {
+            
+            SchemaObjectNode node = (SchemaObjectNode)values.get(rowIndex);
+
+            if (node == null) {
+                result = null;
+            } else if (columnIndex == 0) {
+                result = node.getTypeIcon();
+            } else if (columnIndex == 1) {
+                result = node.isSelected();
+            } else if (columnIndex == 2) {
+                result = node.getSchema();
+            } else if (columnIndex == 3) {
+                result = node.getName();
+            } 
+
+        } else {
+            result = null;
+        }
+    
+        return result;
+    }
+
+    /**
+     * Returns the value for the cell at <code>columnIndex</code> and
+     * <code>rowIndex</code>.
+     * 
+     * @param rowIndex
+     *            the row whose value is to be queried
+     * @param columnIndex
+     *            the column whose value is to be queried
+     * @return the value Object at the specified cell
+     */
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+
+        Object result = null;
+        if (items != null) {
+            result = getCellValue(items, rowIndex, columnIndex);
+        }
+        return result;
+    }
+
+    /**
+     * Sets the value in the cell at <code>columnIndex</code> and
+     * <code>rowIndex</code> to <code>value</code>.
+     * 
+     * @param value
+     *            the new value
+     * @param rowIndex
+     *            the row whose value is to be changed
+     * @param columnIndex
+     *            the column whose value is to be changed
+     * @see #getValueAt
+     * @see #isCellEditable
+     */
+    @Override
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+
+        // Bounds are checked against cells, not items. After setItems(null) the two can differ in
+        // size.
+        if (cells == null || rowIndex < 0 || rowIndex >= cells.size()) {
+            return;
+        }
+
+        RowEntry rec = getRowEntry(rowIndex);
+    
+        SchemaObjectNode bean = (SchemaObjectNode)rec.getObject();
+        
+        // An unchanged value returns early, so the record is not marked modified.
+        if (!isCellChanged(rowIndex, columnIndex, value)) {
+            return;
+        }
+
+        if (columnIndex == 1) {
+            // The value must be a Boolean for column 1 and a String for columns 2 and 3, or the
+            // cast throws.
+            bean.setSelected((Boolean)value);
+        } else if (columnIndex == 2) {
+            bean.setSchema((String)value);
+        } else if (columnIndex == 3) {
+            bean.setName((String)value);
+        }
+
+        rec.modified = true;
+    }
+
+    /**
+     * Returns two parallel lists, with originals at [0] and edited objects at [1], sharing an
+     * index per changed row. Unchanged rows are left out, so with no changes both lists are empty.
+     */
+    public ArrayList[] splitSelected() {
+
+        ArrayList list1 = new ArrayList();
+        ArrayList list2 = new ArrayList();
+
+        ArrayList[] result = {list1, list2};
+
+        for (int i = 0; i < cells.size(); i++) {
+
+            RowEntry rec = getRowEntry(i);
+
+            if (SchemaObjectNode.isChanged((SchemaObjectNode)rec.getOriginal(), (SchemaObjectNode)rec.getObject())) {
+                list1.add(rec.getOriginal());
+                list2.add(rec.getObject());
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public void moveRowUp(int row) {
+
+    }
+
+    @Override
+    public void onDataCleared() {
+
+    }
+
+    @Override
+    public void deleteRow(int row) {
+
+    }
+
+
 }
