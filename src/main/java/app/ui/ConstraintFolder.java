@@ -81,7 +81,7 @@ public final class ConstraintFolder extends SchemaFolderList {
 		Object columns = null;
 		// The table view lists the keys resolved from the table's column info, not the query rows.
 		TableInfo2 tableInfo = ColumnReader.readColumnsChecked(connProps, conn, _database, _schema, _tableName, false, true,true);
-		KeyInfo2 keyInfo = ConstraintLoader.resolveWithDba(connProps, conn, tableInfo);
+		TableInfo2 keyInfo = ConstraintLoader.resolveWithDba(connProps, conn, tableInfo);
 		ArrayList foreignKeys = keyInfo.getKeys();
 		TableModel dataModel = new ConstraintTableModel3(foreignKeys);
 		  

@@ -32,9 +32,9 @@ public class TableNode3 extends DatabaseObjectNode implements SchemaObjects {
         final ArrayList list = new ArrayList();
         // Constraints are loaded on every call, with one node per key in the order returned.
         // Nothing is cached.
-        final ConstraintInfoSet resolveWithDba = ConstraintLoader.resolveWithDba(this.getDatabaseInfo(), this.getConnection(), this.tableInfo);
+        final TableInfo2 resolveWithDba = ConstraintLoader.resolveWithDba(this.getDatabaseInfo(), this.getConnection(), this.tableInfo);
         for (int i = 0; i < resolveWithDba.keys.size(); ++i) {
-            list.add(new ConstraintTableNode(this, resolveWithDba.keys.get(i)));
+            list.add(new ConstraintTableNode(this, (ConstraintInfo) resolveWithDba.keys.get(i)));
         }
         return (ItemEditorSource[]) list.toArray(new ItemEditorSource[list.size()]);
     }

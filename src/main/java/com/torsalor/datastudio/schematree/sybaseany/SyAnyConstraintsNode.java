@@ -276,7 +276,7 @@ public class SyAnyConstraintsNode
       // query above.
       ti = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database,
                                 _schema, _tableName, false, true, true);
-      ConstraintLoader cl = ConstraintLoader.resolveWithDba(connProps, sqlConnection, ti);
+      TableInfo2 cl = ConstraintLoader.resolveWithDba(connProps, sqlConnection, ti);
       return new ConstraintsTableModel2(cl.getKeys());
     }
     @Override
