@@ -1228,7 +1228,7 @@ import javax.swing.border.EtchedBorder;
             // The CancelState is shared by every export run, and closing or cancelling sets it to
             // true. It has to be cleared here, or a new worker would start out already cancelled.
             exportWorker.setCanceled(false);
-            worker.cancelState = exportWorker;
+            worker.cancelable = exportWorker;
             // Patterns are delocalized here, just as they are when saved.
             worker.columnA = DateFormatChars.delocalize((String)dateTimeFormat.getEditorOrSelectedItem());
             worker.columnB = DateFormatChars.delocalize((String)dateFormat.getEditorOrSelectedItem());
@@ -1323,7 +1323,7 @@ import javax.swing.border.EtchedBorder;
                 worker.useDataSet = false;
                 worker.scriptMode = includeCreate.isSelected();
                 worker.statementSeparator = (String)statementSeparator.getSelectedItem();                
-                worker.identityInsertEnabled = isIdentityInsertEnabled();
+                worker.identityInsert = isIdentityInsertEnabled();
                 worker.includeComments = isIdentityInsertSelected();
             }
     
@@ -1333,7 +1333,7 @@ import javax.swing.border.EtchedBorder;
             if (exportSelectRadio.isSelected())
             {
                 sourceInfo = null;
-                worker.sourceInfo = sourceInfo;
+                worker.tableSchema = sourceInfo;
                 worker.query = selectEditor.getText();
                 worker._database = (String)selectDatabaseCombo.getSelectedItem();
             }
@@ -1360,7 +1360,7 @@ import javax.swing.border.EtchedBorder;
                     false,
                     true,
                     true);            
-                worker.sourceInfo = sourceInfo;
+                worker.tableSchema = sourceInfo;
     
                 worker.query = 
                     SqlStatements.select(
