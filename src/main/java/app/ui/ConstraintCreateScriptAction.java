@@ -16,10 +16,10 @@ public class ConstraintCreateScriptAction extends ScriptGeneratingAction {
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
         super.performAction(frame, e);
         // A null script means nothing was generated, so no window is used.
-        if (generatedScript != null) {
+        if (script != null) {
             QueryPanel panel = ScriptUtils.openQueryWindow(frame, owner, false);
             if (panel != null) {
-                panel.insertText(generatedScript);
+                panel.insertText(script);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateScriptCacheAction extends ScriptGeneratingAction {
+public class CreateScriptCacheAction extends GeneratedScriptAction {
 
   public CreateScriptCacheAction() {
     super("SCRIPT_CACHE_CREATE_FILEAS");

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptSynonymRevokeAction extends ScriptGeneratingAction {
+public class ScriptSynonymRevokeAction extends GeneratedScriptAction {
  
 	
 	public ScriptSynonymRevokeAction() {
