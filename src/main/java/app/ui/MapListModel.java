@@ -13,11 +13,16 @@ public class MapListModel extends NumberFormattingModel {
 	 * cell are added in the same pass, so they stay aligned whatever order the keys come in.
 	 */
 	public MapListModel(SgaStatsModel model) {
+		this(model.poolTotals());
+	}
+
+	/**
+	 * Builds the one-row table from any map of labels to amounts.
+	 */
+	protected MapListModel(Map totals) {
 		List row;
 		List<List> table = new ArrayList<>();
 
-		Map totals = model.poolTotals();
-		
 		row = new ArrayList();
 		for (String amount : (Set<String>)totals.keySet()) {
 			addColumn(new DataColumn(amount, 90, BigDecimal.class));
