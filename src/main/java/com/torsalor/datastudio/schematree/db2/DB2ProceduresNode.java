@@ -16,7 +16,7 @@ import app.ui.ConnectionProfile;
 import app.ui.ProcedureQueries;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
-import app.ProceduresTableModel;
+import app.ui.ProceduresTableModel4;
 
 /**
  * A DB2 stored procedures node.
@@ -97,7 +97,7 @@ public final class DB2ProceduresNode extends SchemaFolderList {
     public TableModel createTableModel() {
         // The table is built by a separate listing, not from the rows of getQuery.
         ArrayList procedures = ProcedureQueries.listProcedures(_props, _connection, _database, _schema);
-        return (new ProceduresTableModel(procedures));
+        return (new ProceduresTableModel4(procedures));
     }
 
     @Override
