@@ -27,7 +27,7 @@ public final class ContextResolver22
             // ClassCastException.
             TreeSelection dockedFrame = (TreeSelection)client
                     .getDockedFrame(0);
-            QueryTable table = dockedFrame.getTable();
+            SchemaTree2 table = dockedFrame.getTable();
             BaseTreeNode baseNode = table.getSelectedNode();
             // Any other node type returns an empty context whose fields are all null, rather than
             // returning null.

@@ -34,7 +34,7 @@ public final class ContextResolver5
             // ClassCastException.
             TreeSelection dockedFrame = (TreeSelection)client
                     .getDockedFrame(0);
-            QueryTable table = dockedFrame.getTable();
+            SchemaTree2 table = dockedFrame.getTable();
             BaseTreeNode baseNode = table.getSelectedNode();
             // The branches are identical apart from the cast type. Each one copies profile,
             // connection, database, schema and object name from the node. The first matching

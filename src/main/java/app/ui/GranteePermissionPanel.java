@@ -483,7 +483,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 				ArrayList roles = DbPrincipalQuery.listAllPrincipals(serverInfo, _conn);
 
 				for (Iterator i = roles.iterator(); i.hasNext();) {
-					RoleInfo rolei = (RoleInfo) i.next();
+					ServerRole rolei = (ServerRole) i.next();
 					users.add(rolei._name);
 				}
 			} catch (Exception ex) {

@@ -43,7 +43,7 @@ public class RoleFolderList2 extends SchemaFolderList {
      * getQuery.
      */
     @Override
-    public TableModel getTableModel() {
+    public TableModel createTableModel() {
         TableModel myRetVal = null;
         ArrayList list = DbPrincipalQuery.listAllPrincipals(connProps,sqlConnection);
         myRetVal = new RoleTableModel3(list);
@@ -54,15 +54,15 @@ public class RoleFolderList2 extends SchemaFolderList {
 	 * Create a BaseTreeNode from ResultSet row
 	 */
 	@Override
-	public BaseTreeNode createNode(ResultSet rs){
+	public BaseTreeNode mapRow(ResultSet rs){
 		String roleName = null;
 		try{
 			roleName = rs.getString(1);
 		}catch(Exception x){}
 		
-		RoleTreeNode retVal = null;
+		RoleNode retVal = null;
 		if(roleName != null){ 
-			retVal = new RoleTreeNode(connProps, sqlConnection, "", roleName);
+			retVal = new RoleNode(connProps, sqlConnection, "", "", roleName);
 		}
 
 		return retVal;

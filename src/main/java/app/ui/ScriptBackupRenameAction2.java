@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.queryanalyzer.QueryEditor;
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
@@ -14,7 +14,7 @@ public class ScriptBackupRenameAction2 extends GenerateScriptAction9 {
         // The superclass call may leave script null. When it does, no query window is opened.
         super.performAction(frame, evt);
         if (script != null) {
-            QueryEditor edit = ScriptUtils.openQueryWindow(frame, owner, false);
+            QueryPanel edit = ScriptUtils.openQueryWindow(frame, owner, false);
             if (edit != null) {
                 edit.insertText(script);
                 edit = null;
