@@ -206,7 +206,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 		// GRANTGRANT.
 		button4 = new IconToggleButton(2, 0, privIcons, privRolloverIcons);
 		TableColumn col4 = cm4.getColumn(1);
-		col4.setCellEditor(new IconCellEditor(this.privilegeTable, button4));
+		col4.setCellEditor(new CellEditorHandler(this.privilegeTable, button4));
 		// The renderer gets its own button because the editor's component sits inside the table
 		// while editing and cannot also paint other cells.
 		button4 = new IconToggleButton(2, 0, privIcons, privRolloverIcons);
