@@ -34,7 +34,7 @@ public class RolesFolder extends SchemaFolderList {
     }
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs) {
+    public BaseTreeNode mapRow(ResultSet rs) {
         String user;
         try {
             user = rs.getString(2);
