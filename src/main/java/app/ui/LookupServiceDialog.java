@@ -174,7 +174,7 @@ public class LookupServiceDialog extends BaseDialog2 {
       = new LookupServiceDriverDialog(this);
     lookupServiceDriverDialog.setVisible(true);
     if (lookupServiceDriverDialog.isOk()) {
-      LookupDriver driver = lookupServiceDriverDialog.getSelectedDriver();
+      DriverProvider driver = lookupServiceDriverDialog.getSelectedDriver();
       String className = driver.getClass().getName();
       driverField.setText(className);
       urlField.setText(driver.getDefaultDriverUrl());
