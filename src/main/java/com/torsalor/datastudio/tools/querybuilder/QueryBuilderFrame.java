@@ -1906,10 +1906,10 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		ungrouped.remove(next);
 
 		for (JoinLink join: next.getJoins()) {
-			QueryTable queryTable = join.sourceTable.getQueryTable();
+			QueryTable queryTable = join.sourceTable.getTableModel();
 
-			if (join.sourceTable.getQueryTable() == next)
-				queryTable = join.targetTable.getQueryTable();
+			if (join.sourceTable.getTableModel() == next)
+				queryTable = join.targetTable.getTableModel();
 
 			if (ungrouped.contains(queryTable))
 				connectedSet.addAll(collectConnectedTables(queryTable, ungrouped));
@@ -1956,10 +1956,10 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			if (javaSqlVisitedJoins.contains(join))
 				continue;
 
-			targetTable = join.sourceTable.getQueryTable();
+			targetTable = join.sourceTable.getTableModel();
 
-			if (join.sourceTable.getQueryTable() == queryTable)
-				targetTable = join.targetTable.getQueryTable();
+			if (join.sourceTable.getTableModel() == queryTable)
+				targetTable = join.targetTable.getTableModel();
 
 			if (sql92VisitedTables.contains(targetTable)) {
 				appendJoin(join, sql92VisitedTables, result, resultUnion, globalWhereClause, globalWhereClauseUnion);
@@ -1979,10 +1979,10 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			appendJoin(join, sql92VisitedTables, result, resultUnion, globalWhereClause, globalWhereClauseUnion);
 			javaSqlVisitedJoins.add(join);
 
-			targetTable = join.sourceTable.getQueryTable();
+			targetTable = join.sourceTable.getTableModel();
 
-			if (join.sourceTable.getQueryTable() == queryTable)
-				targetTable = join.targetTable.getQueryTable();
+			if (join.sourceTable.getTableModel() == queryTable)
+				targetTable = join.targetTable.getTableModel();
 
 			walkJoins(targetTable, javaSqlVisitedJoins, sql92VisitedTables, result, resultUnion, globalWhereClause, globalWhereClauseUnion);
 		}
@@ -1997,8 +1997,8 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	private void appendJoin(JoinLink join, Set<QueryTable> sql92VisitedTables, StringBuilder result, StringBuilder resultUnion,
 		StringBuilder globalWhereClause, StringBuilder globalWhereClauseUnion) {
 
-		String sourceTable = qualifiedTableName(join.sourceTable.getQueryTable());
-		String targetTable = qualifiedTableName(join.targetTable.getQueryTable());
+		String sourceTable = qualifiedTableName(join.sourceTable.getTableModel());
+		String targetTable = qualifiedTableName(join.targetTable.getTableModel());
 
 		String leftOperand = join.sourceExpression(sourceTable, connectionInfo.isInformix()? "" : getQuotePrefix(), connectionInfo.isInformix()? "" : getQuoteSuffix());
 		String rightOperand = join.targetExpression(targetTable, connectionInfo.isInformix()? "" : getQuotePrefix(), connectionInfo.isInformix()? "" : getQuoteSuffix());
@@ -2049,8 +2049,8 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 
 		// Both ends are marked visited only after both texts are written. That way the plain text
 		// and the union text decide alike which tables to add.
-		sql92VisitedTables.add(join.sourceTable.getQueryTable());
-		sql92VisitedTables.add(join.targetTable.getQueryTable());
+		sql92VisitedTables.add(join.sourceTable.getTableModel());
+		sql92VisitedTables.add(join.targetTable.getTableModel());
 
 		String[] joinClause = join.buildConditionSql(connectionInfo, getQuotePrefix(), getQuoteSuffix());
 		// An empty condition in either variant leaves the tables listed with no ON or WHERE term.

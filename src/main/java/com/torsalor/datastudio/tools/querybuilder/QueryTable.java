@@ -173,8 +173,8 @@ public class QueryTable extends BaseTableModel implements Cloneable
     while(joinIterator.hasNext())
     {
       JoinLink join = joinIterator.next();
-      QueryTable sourceTable = join.sourceTable.getQueryTable();
-      QueryTable targetTable = join.targetTable.getQueryTable();
+      QueryTable sourceTable = join.sourceTable.getTableModel();
+      QueryTable targetTable = join.targetTable.getTableModel();
       if(sourceTable != this) {
         sourceTable.removeJoin(join);
       }
