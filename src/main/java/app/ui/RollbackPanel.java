@@ -38,16 +38,16 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	 * Views this panel reads, returned by getWatchedViews. The SYS entries carry an owner; the v$
 	 * entries are given with an empty owner.
 	 */
-	private static ObjectName[] watchedViews = new ObjectName[]{
-		new ObjectName(false, "SYS", "DBA_ROLLBACK_SEGS"),
-		new ObjectName(false, "SYS", "V_$SQLTEXT"),
-		new ObjectName(false, "", "v$rollstat"),
-		new ObjectName(false, "", "v$session"),
-		new ObjectName(false, "", "v$transaction"),
-		new ObjectName(false, "", "v$rollstat"),
-		new ObjectName(false, "", "v$rollname"),
-		new ObjectName(false, "", "v$open_cursor"),
-		new ObjectName(false, "", "v$sql")
+	private static TableSpec2[] watchedViews = new TableSpec2[]{
+		new TableSpec2(false, "SYS", "DBA_ROLLBACK_SEGS"),
+		new TableSpec2(false, "SYS", "V_$SQLTEXT"),
+		new TableSpec2(false, "", "v$rollstat"),
+		new TableSpec2(false, "", "v$session"),
+		new TableSpec2(false, "", "v$transaction"),
+		new TableSpec2(false, "", "v$rollstat"),
+		new TableSpec2(false, "", "v$rollname"),
+		new TableSpec2(false, "", "v$open_cursor"),
+		new TableSpec2(false, "", "v$sql")
 	};
 	
 	/**
@@ -66,7 +66,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	 * Returns the shared static array itself, so a caller that changes an element changes it for
 	 * every panel.
 	 */
-	public static ObjectName[] getWatchedViews()
+	public static TableSpec2[] getWatchedViews()
 	{
 		return watchedViews;
 	}
