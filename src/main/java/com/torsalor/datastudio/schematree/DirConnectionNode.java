@@ -49,7 +49,7 @@ import java.util.Properties;
 import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
-import app.SchemasTreeNode;
+import app.ui.Db2SchemaFolderList;
 import app.ui.NClusterSecurityNode;
 import app.ui.ConnectionProfile;
 import app.ui.WorkspaceFrame;
@@ -492,7 +492,7 @@ public class DirConnectionNode
             children.add(new DB2iSecurityNode(profile, connectionContext));
          } else if (profile.isDb2iSeries()) {
             children.add(new DB2iMySchemaNode(profile, connectionContext));
-            children.add(new SchemasTreeNode(profile, connectionContext));
+            children.add(new Db2SchemaFolderList(profile, connectionContext));
             children.add(new SecurityTreeNode(profile, connectionContext));
          } else if (profile.isDb2LuwVersion(5,ConnectionProfile.VERSION_7_0)) {
            children.add(new DB2MySchemaNode(profile, connectionContext));

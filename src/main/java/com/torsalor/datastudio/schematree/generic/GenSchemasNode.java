@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.SchemaTableLister;
-import app.SchemaTableModel;
+import app.ui.SchemaTableModel;
 
 /**
  * Folder listing the schemas of one catalog. It always ends with at least one child.

@@ -7,7 +7,10 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class SchemaTableModel2 extends RowListTableModel {
+/**
+ * Icon and name of each SchemaGroup of a schema list.
+ */
+public class SchemaTableModel extends RowListTableModel {
     private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
     private ArrayList rows104 = null;
     private boolean updating = false;
@@ -24,7 +27,7 @@ public class SchemaTableModel2 extends RowListTableModel {
        columnModel.addColumn(nameColumn);
     }
 
-    public SchemaTableModel2(ArrayList rows) {
+    public SchemaTableModel(ArrayList rows) {
        super(new String[columnModel.getColumnCount()], rows);
        this.icon = EditorResources.getIcon("TREE_CONN_SCHEMA");
        this.rows104 = rows;
