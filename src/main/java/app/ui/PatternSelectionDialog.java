@@ -105,7 +105,7 @@ extends BaseDialog2
 		getContentPane().add(panel, BorderLayout.CENTER);
 		getContentPane().add(buttonBar, BorderLayout.SOUTH);
 
-		localePatternList.addListSelectionListener(new LocaleSymbolsListener(this));
+		localePatternList.addListSelectionListener(new PatternSelectionListener(this));
 
 	}
 
