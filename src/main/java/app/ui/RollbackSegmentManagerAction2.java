@@ -211,7 +211,7 @@ public class RollbackSegmentManagerAction2 extends AppAction
 
 		// Check that the views used by the manager are accessible.
 		final RollbackPanel oraPane;
-		ArrayList<Grant8> unhandledPermissionSet1 = 
+		ArrayList<TableSpec2> unhandledPermissionSet1 = 
 				TableAccessChecker.filterAccessible(connProfile, conn,
 													RollbackPanel.getWatchedViews());
 		
