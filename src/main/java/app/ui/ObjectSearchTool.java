@@ -30,7 +30,7 @@ public class ObjectSearchTool extends AppAction {
     if (count == 0)
     {
       TreeSelection selection = (TreeSelection) frame.getDockedFrame(0);
-      MDITransferHandler handler = selection.getTable();
+      SchemaTree2 handler = selection.getTable();
       BaseTreeNode node = handler.getSelectedNode();
       if (!(node instanceof DirConnectionNode)) {
         boolean found = false;
