@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class DelegatingAction45 extends AbstractAction {
-	final ServiceDetailPanel owner;
+	final ListPanel owner;
 
-	DelegatingAction45(ServiceDetailPanel detailsPanel, String name, Icon icon) {
+	DelegatingAction45(ListPanel detailsPanel, String name, Icon icon) {
 		super(name, icon);
 		this.owner = detailsPanel;
 

@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class IconAction2 extends AbstractAction {
-    final ServiceDetailPanel handler;
+    final ListPanel handler;
 
-    IconAction2(ServiceDetailPanel handler, String label, Icon icon) {
+    IconAction2(ListPanel handler, String label, Icon icon) {
         super(label, icon);
         this.handler = handler;
     }
