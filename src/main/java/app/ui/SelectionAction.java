@@ -8,10 +8,10 @@ import javax.swing.AbstractAction;
 final class SelectionAction extends AbstractAction {
 
         final BaseTreeNode[] nodes;
-        final ObjectHandler handler;
+        final DiagramEditor handler;
         final boolean recursive;
 
-        SelectionAction(String title, BaseTreeNode[] nodes, ObjectHandler handler, boolean recursive) {
+        SelectionAction(String title, BaseTreeNode[] nodes, DiagramEditor handler, boolean recursive) {
             super(title);
             this.nodes = nodes;
             this.handler = handler;

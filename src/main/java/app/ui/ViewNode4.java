@@ -41,7 +41,7 @@ public class ViewNode4 extends Table {
     }
     
     @Override
-    public void attach(ObjectHandler handler) {
+    public void attach(DiagramEditor handler) {
     	ViewPropertyPanel.showDialog(handler,this);
     }
     
