@@ -523,7 +523,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			// All containers
 			datafiles.addAll(tbsNode.getChildren());
 		}
-		Collections.sort(datafiles, new NodeNameComparator2(this));
+		Collections.sort(datafiles, new RowNameComparator(this));
 		return datafiles;
 	}
 
