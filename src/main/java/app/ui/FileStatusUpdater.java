@@ -78,7 +78,7 @@ public class FileStatusUpdater implements Runnable {
 
 		while (iterator.hasNext()) {
 			File treePath = (File) iterator.next();
-			TreeRefresher.nodeCache.evictCache(this.project, treePath);
+			TreeRefresher.nodeCache.removeEntry(this.project, treePath);
 		}
 
 		if (this.rootFile != null) {
@@ -113,7 +113,7 @@ public class FileStatusUpdater implements Runnable {
 			if (this.versioned) {
 				// A non-recursive call reuses any cached entry; a recursive one reuses it only
 				// when getLength() exceeds this updater's startTime.
-				FileEntry3 entry = TreeRefresher.nodeCache.lookup(this.project, dir);
+				FileEntry3 entry = TreeRefresher.nodeCache.getEntry(this.project, dir);
 				if (entry != null) {
 					if (!recursive) {
 						return entry.getType();
@@ -125,7 +125,7 @@ public class FileStatusUpdater implements Runnable {
 				}
 			} else {
 				// Unversioned projects have their cache invalidated on every directory visited.
-				TreeRefresher.nodeCache.invalidate(this.project);
+				TreeRefresher.nodeCache.clearGroup(this.project);
 			}
 
 			// A directory starts from its own status and merges in the status of each visible

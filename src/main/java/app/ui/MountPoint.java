@@ -121,7 +121,7 @@ public class MountPoint implements ConnectionConfig
 		synchronized (MountPoint.class)
 		{
 			mountPoints.remove(getID());
-			TreeRefresher.nodeCache.refresh(this);
+			TreeRefresher.nodeCache.clearGroup(this);
 
 			if (file.getName().endsWith(EXTENSION))
 				file.delete();
@@ -159,7 +159,7 @@ public class MountPoint implements ConnectionConfig
 		setPassword(null);
 		setModule(null);
 		save();
-		TreeRefresher.nodeCache.refresh(this);
+		TreeRefresher.nodeCache.clearGroup(this);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class SettingsSaveThread extends Thread {
 			}
 		} catch (Exception ex) {
 			// Failures are only logged, because nothing waits on this thread.
-			TreeRefresher.log.logException(ex);
+			TreeRefresher.log.logError(ex);
 		}
 	}
 }

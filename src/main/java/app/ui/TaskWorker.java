@@ -20,9 +20,9 @@ class TaskWorker extends Thread {
             TreeRefresher.saveCache();
             task.setProgress(-1);
          } catch (NullPointerException e) {
-            TreeRefresher.log.error(e);
+            TreeRefresher.log.logError(e);
          } catch (Throwable e) {
-            TreeRefresher.log.error(e);
+            TreeRefresher.log.logError(e);
          }
       }
    }

@@ -84,7 +84,7 @@ public class CTreeMountNode extends TreeNodeContainer implements FilesystemNode 
 			MountPoint mount = getMount();
 			File file = FileTreeUtils.fileOf(this);
 
-			VersionStatus status = TreeRefresher.nodeCache.getStatus(mount, file);
+			VersionStatus status = TreeRefresher.nodeCache.getData(mount, file);
 			if (status == null) {
 				DocumentLoader vc = mount.getVersionControl();
 				status = (vc == null) ? VersionStatus.UNVERSIONED : vc.openFile(getFrame(), file, false);
