@@ -117,7 +117,7 @@ public class ChangePanel extends AdminToolDialog {
    private SettingsBinding roleProperties;
    private CardLayout leftCardLayout;
    private JPanel leftCardPanel;
-   private DetailView userDetailView;
+   private TabbedPanelBase userDetailView;
    private BasePanel roleDetailView;
    private CardLayout rightCardLayout;
    private JPanel rightCardPanel;
@@ -777,7 +777,7 @@ public class ChangePanel extends AdminToolDialog {
             }
 
             this.lastSelectionKey = "USER:" + user._name;
-            this.userDetailView.setUser(user);
+            this.userDetailView.loadObject(user);
          } else if(snode.isServerRole()) {
             this.leftCardLayout.show(this.leftCardPanel, CARD_NAMES[2]);
             ServerRole role = (ServerRole)snode.getTarget();

@@ -133,7 +133,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	 * loginName is set before the two loaders run because both query by it.
 	 */
 	@Override
-	public void load(ServerUser item) {
+	public void loadObject(ServerUser item) {
 		this.loginInfo = item;
 		this.loginName = item._name;
 

@@ -156,7 +156,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     private CardLayout loginCardLayout;
     private JPanel loginCardPanel;
-    private DetailView loginDetailPanel;
+    private TabbedPanelBase loginDetailPanel;
     private BasePanel roleDetailPanel;
     private CardLayout userCardLayout;
     private JPanel userCardPanel;
@@ -1379,7 +1379,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                 return;
             selectedKey = "USER:" + serverUser._name;
 
-            loginDetailPanel.load(serverUser);
+            loginDetailPanel.loadObject(serverUser);
 
         }
         else if (node.isServerRole())

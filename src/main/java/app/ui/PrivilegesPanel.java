@@ -28,7 +28,7 @@ import javax.swing.table.TableColumnModel;
  * Detail view for one ServerUser. The first tab shows name and password, and the second lists
  * privileges per database. The order of titles fixes tab indexes: 0 is general, 1 is security.
  */
-public class PrivilegesPanel extends DetailView
+public class PrivilegesPanel extends TabbedPanelBase
 {  
    private static final String[] titles   = { UiStrings.GENERAL_TAB, UiStrings.SECURITY_TAB };
    private JPanel[]              tabPanels = null;

@@ -127,7 +127,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     private       JPanel                   cardPanel;
 
     // ── Detail views (one per entity type) ───────────────────────────────────────
-    private       DetailView          userDetailView;
+    private       TabbedPanelBase     userDetailView;
     private       BasePanel           roleDetailView;
     private       ContentPanel2      profileDetailView;
 
@@ -736,7 +736,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             ServerUser eu = (ServerUser) node.getValue();
             if (this.lastSelectionKey.equals("USER:" + eu._name)) return;
             this.lastSelectionKey = "USER:" + eu._name;
-            this.userDetailView.showUser(eu);
+            this.userDetailView.loadObject(eu);
         } else if (node.isRole()) {
             this.cardLayout.show(this.cardPanel, TAB_TITLES[2]);
             ServerRole er = (ServerRole) node.getValue();

@@ -28,7 +28,7 @@ import javax.swing.table.TableColumn;
 /**
  * Read-only view of a server user in three tabs. Every field is disabled once construction ends.
  */
-public class UserPropertiesPanel extends DetailView
+public class UserPropertiesPanel extends TabbedPanelBase
 {
 	/**
 	 * Order fixes the tab indices. tabPanels and tabIcons use the same indices 0..2, and the
@@ -74,7 +74,7 @@ public class UserPropertiesPanel extends DetailView
 	private Connection                    _conn;
 
 	@Override
-	public void setUser(ServerUser newUser)
+	public void loadObject(ServerUser newUser)
 	{
 		// newUser must not be null, since its _name is read directly. userName is set before the
 		// loads because both queries are run for it. With userName null, no memberships or

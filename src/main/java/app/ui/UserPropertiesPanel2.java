@@ -130,7 +130,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
   }
 
   @Override
-  public void showUser(ServerUser user) {
+  public void loadObject(ServerUser user) {
     this.currentUser = user;
     loadUserData(user);
     nameField.setText(user._name);
