@@ -14,7 +14,6 @@ import com.torsalor.datastudio.queryanalyzer.PivotTableResultsView;
 import com.torsalor.datastudio.queryanalyzer.ResultsetTabs;
 import com.torsalor.datastudio.queryanalyzer.ResultsetPanel;
 import com.torsalor.datastudio.tools.querybuilder.databindings.DataBinder;
-import com.torsalor.datastudio.tools.querybuilder.databindings.ShortcutDataBinder;
 import com.jidesoft.pivot.PivotTablePersistenceUtils;
 
 import java.awt.BorderLayout;
@@ -736,7 +735,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		try {
 			out = new FileOutputStream(file);
 			writer = new OutputStreamWriter(out);
-			new ShortcutDataBinder().marshal(this, writer);
+			new DataBinder().marshal(this, writer);
 			writer.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -775,7 +774,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		try {
 			in = new FileInputStream(file);
 			reader = new InputStreamReader(in);
-			new ShortcutDataBinder().unmarshal(this, reader);
+			new DataBinder().unmarshal(mainWindow, this, reader);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
