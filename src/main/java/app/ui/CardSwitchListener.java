@@ -6,9 +6,9 @@ import java.awt.event.ItemListener;
 
 class CardSwitchListener implements ItemListener {
    final AlertDefinitionPanel parentPanel;
-   final AlertEditorPanel ownerDialog;
+   final AlertDialog ownerDialog;
 
-   CardSwitchListener(AlertDefinitionPanel parentPanel, AlertEditorPanel ownerDialog) {
+   CardSwitchListener(AlertDefinitionPanel parentPanel, AlertDialog ownerDialog) {
       this.parentPanel = parentPanel;
       this.ownerDialog = ownerDialog;
    }

@@ -16,8 +16,8 @@ class EntryGroupSelectionListener
     {
         // Requires the combo box selection to be a non-null EntryGroup. Its entries replace the
         // model's entries.
-        EntryGroup entrygroup = (EntryGroup)owner.owner.comboBox.getSelectedItem();
-        owner.owner.model.setEntries(entrygroup.entries);
+        EntryGroup entrygroup = (EntryGroup)owner.owner.serverCombo.getSelectedItem();
+        owner.owner.databaseCombo.setItemList(entrygroup.entries);
     }
 
     final AlertDefinitionPanel owner;

@@ -14,17 +14,17 @@ class ErrorHandlingActionListener implements ActionListener
 	/** Listener that does the actual work */
 	private ActionListener	delegate;
 
-	/// Reference to <code>AlertSettingsDialog</code>
-	final AlertSettingsDialog parent;
+	/// Reference to <code>AlertDialog</code>
+	final AlertDialog parent;
 
 
 	/**
 	 * 	Inititalize this object.
 	 *
-	 *	@param		parent	Reference to <code>AlertSettingsDialog</code>
+	 *	@param		parent	Reference to <code>AlertDialog</code>
 	 *	@param		delegate	Reference to <code>ActionListener</code>
 	 */
-	ErrorHandlingActionListener(AlertSettingsDialog parent, ActionListener delegate)
+	ErrorHandlingActionListener(AlertDialog parent, ActionListener delegate)
 	{
 		super();
 

@@ -21,9 +21,9 @@ class SelectionComboListener implements ItemListener
     {
         // The selected item must be a non-null NamedItem. Swing fires this for both deselect and
         // select, so it runs twice per change.
-        NamedItem selectedType = (NamedItem) owner.owner.comboBox.getSelectedItem();
+        NamedItem selectedType = (NamedItem) owner.owner.databaseCombo.getSelectedItem();
 
-        owner.owner.tagList.setItems(selectedType.tags);
-        owner.owner.tagList.setEnabled(selectedType.tags.size() > 0);
+        owner.owner.tableCombo.setItemList(selectedType.tags);
+        owner.owner.tableCombo.setEnabled(selectedType.tags.size() > 0);
     }
 }
