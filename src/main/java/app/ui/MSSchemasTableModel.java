@@ -122,7 +122,7 @@ public int getColumnCount()
   // Returns the value of a cell taken from the given row list.
   public Object valueFromList(Object rows, int row, int col)
   {
-    MSSchema o;
+    SchemaGroup o;
     ArrayList rows2;
 
     // A null list or a row outside 0 to size-1 gives null.
@@ -134,7 +134,7 @@ public int getColumnCount()
     if ( rows2 == null || row < 0 || row >= rows2.size() )
       return null;
     else
-      o = (MSSchema)rows2.get(row);
+      o = (SchemaGroup)rows2.get(row);
 
     // An unknown column gives an empty string.
     if ( col == 0 )

@@ -12,7 +12,7 @@ import java.util.Collections;
 import javax.swing.table.TableModel;
 
 import app.ui.ConnectionProfile;
-import app.ui.SchemasTableModel;
+import app.ui.MSSchemasTableModel;
 import app.ui.BaseTreeNode;
 import app.ui.SchemaTableLister;
 
@@ -68,7 +68,7 @@ public final class MSSchemasNode extends SchemaFolderList {
       // query's plain name order.
       ArrayList schemaLines = SchemaTableLister.listSchemas(this.connProps, this.sqlConnection, this._database, true);
       Collections.sort(schemaLines, new MSSchemasNodeComparator(this));
-      return new SchemasTableModel(schemaLines);
+      return new MSSchemasTableModel(schemaLines);
    }
 
    static {
