@@ -14,7 +14,7 @@ import javax.swing.text.Document;
 class HtmlPageLoader implements Runnable {
 	URL url;
 	Cursor cursor;
-	final HtmlViewPanel owner;
+	final HtmlViewerPane owner;
 @Override
 public void run() {
 			if (url == null) {
@@ -40,7 +40,7 @@ public void run() {
 				}
 			}
 		}
-HtmlPageLoader(HtmlViewPanel owner, URL url, Cursor cursor) {
+HtmlPageLoader(HtmlViewerPane owner, URL url, Cursor cursor) {
 	this.owner = owner;
 	this.url = url;
 	this.cursor = cursor;
