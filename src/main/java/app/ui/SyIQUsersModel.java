@@ -13,7 +13,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only model over a list of ServerUser rows. Its column layout lives in a static column model
  * shared by every instance.
  */
-public class UsersTableModel extends RowListTableModel {
+public class SyIQUsersModel extends RowListTableModel {
 
 	/**
 	 * Headers are resolved through Messages once, at class load.
@@ -55,7 +55,7 @@ public class UsersTableModel extends RowListTableModel {
 
 	}
 
-	public UsersTableModel(ArrayList rows) {
+	public SyIQUsersModel(ArrayList rows) {
 		// The superclass gets an array of nulls sized to the column count. Visible headers come
 		// from getColumnName.
 		super((new String[columnModel.getColumnCount()]), rows);

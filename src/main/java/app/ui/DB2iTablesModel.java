@@ -11,7 +11,7 @@ import javax.swing.table.TableColumnModel;
 /**
  * Read-only model of TableInfo2 rows with four columns: icon, schema, name and last modified.
  */
-public class TableListModel extends RowListTableModel
+public class DB2iTablesModel extends RowListTableModel
 {
     private static final DefaultTableColumnModel COLUMNS;
 
@@ -44,7 +44,7 @@ public class TableListModel extends RowListTableModel
     private boolean loading = false;
     private ImageIcon tableIcon;
 
-    public TableListModel(ArrayList list) {
+    public DB2iTablesModel(ArrayList list) {
         // The superclass receives one null name per column, while getColumnName reads the names
         // from COLUMNS.
         super(new String[COLUMNS.getColumnCount()], list);
