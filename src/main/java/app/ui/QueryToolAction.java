@@ -2,6 +2,8 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
+import com.torsalor.datastudio.options.OptionSettings;
+
 /**
  * Builds the DROP script of the object type in context into script (also kept as scriptTarget,
  * the text the save-as subclass writes). Both stay null when any lookup fails; subclasses then
@@ -21,7 +23,7 @@ public class QueryToolAction extends AppAction
     public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
         script = scriptTarget = null;
-        ObjectIdentity2 target = ContextInfoFactory.createInfo(frame);
+        ObjectIdentity2 target = ContextInfoFactory.createFromContext(frame);
         if (target == null || target.connection == null || target.profile == null)
             return;
         TypeObject type = TypeCatalogQueries.findType(target.profile, target.connection, target._database,

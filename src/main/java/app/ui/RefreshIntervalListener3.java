@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-/** Applies the MySQL session panel's refresh spinner (whole seconds) as its refresh interval. */
+/** Applies the MySQL session panel's interval spinner (whole seconds) as its refresh interval. */
 class RefreshIntervalListener3 implements ChangeListener
 {
     final MySqlSessionPanel panel;
@@ -16,6 +16,6 @@ class RefreshIntervalListener3 implements ChangeListener
     @Override
     public void stateChanged(ChangeEvent e)
     {
-        panel.setRefreshInterval((Integer) panel.refreshSpinner.getValue());
+        panel.setRefreshInterval((Integer) panel.intervalSpinner.getValue());
     }
 }

@@ -131,11 +131,11 @@ public final class RuleDialog extends CommonSchemaDialog
             StringBuilder script = new StringBuilder();
             String rename = RuleSqlScripts.renameRuleScript(schemaObject, original, edited, ownerName, tableName, true);
             if (rename != null)
-                script.append(rename).append("\n").append(GO).append("\n");
+                script.append(rename).append("\n").append(batchSeparator).append("\n");
             if (!sameCondition)
                 script.append(RuleSqlScripts.dropRuleScript(schemaObject, sameName || rename == null ? original : edited,
                     "\n\t", ownerName, tableName, true, false))
-                    .append("\n").append(GO).append("\n").append(edited.bodyText);
+                    .append("\n").append(batchSeparator).append("\n").append(edited.bodyText);
             result.ownerName = script.toString();
         }
         else
