@@ -185,21 +185,21 @@ public class PrivilegesPanel2 extends BasePanel
             this.profile, _conn, "master", this.objectName);
       // index the role members by name
       for (int i = 0; i < selected.size(); i++) {
-        GrantInfo aGrant = (GrantInfo) selected.get(i);
+        FormField aGrant = (FormField) selected.get(i);
         // If labels repeat, the later grant replaces the earlier one.
         grantHashMap.put(aGrant.label, aGrant);
       }
     }
 
     LoginEntry aLogin;
-    GrantInfo aGrant;
+    FormField aGrant;
 
 
     // The cast assumes listUsers returns ServerUser elements. Any other element type throws
     // ClassCastException inside the loop.
     for (ServerUser user : (ArrayList<ServerUser>) UserListLoader.listUsers( this.profile, this._conn)) {
 
-      aGrant = (GrantInfo)grantHashMap.get(user._name);
+      aGrant = (FormField)grantHashMap.get(user._name);
       aLogin = new LoginEntry( user._name,
           filterField.getText(), aGrant);
       logins.add( aLogin);
