@@ -16,6 +16,6 @@ class RefreshIntervalListener3 implements ChangeListener
     @Override
     public void stateChanged(ChangeEvent e)
     {
-        panel.setRefreshInterval((Integer) panel.intervalSpinner.getValue());
+        panel.setRefreshInterval((Integer) panel.refreshIntervalSpinner.getValue());
     }
 }
