@@ -99,7 +99,7 @@ public class ScriptGeneratingAction extends AppAction {
             text = text + lineSeparator + separator + lineSeparator;
             // Permission statements are appended last, after the add statement and its separator.
             if (OptionSettings.getPropertyBool("scripts.createincludesperms", false)) {
-               text = text + ScriptUtils.generateScript((String)null, info, quoteStart, quoteEnd, qualify, separator, "Constraints");
+               text = text + ScriptUtils.generateScript(null, info, quoteStart, quoteEnd, qualify, separator, "Constraints");
             }
 
             this.script = text;
