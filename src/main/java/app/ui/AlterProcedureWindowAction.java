@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class AlterProcedureWindowAction extends ProcedureAlterScriptAction
+public class AlterProcedureWindowAction extends ScriptGenerateAction15
 {
     public AlterProcedureWindowAction()
     {
@@ -12,8 +12,8 @@ public class AlterProcedureWindowAction extends ProcedureAlterScriptAction
     @Override
     public void performAction(WorkspaceFrame cp, ActionEvent actionevent)
     {
-        // The parent call fills generatedScript, so it must run before the new window is opened.
+        // The parent call fills script, so it must run before the new window is opened.
         super.performAction(cp, actionevent);
-        openInNewWindow(cp, generatedScript);
+        openInNewWindow(cp, script);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreatePackageAction extends PackageScriptBaseAction {
+public class CreatePackageAction extends CreateScriptAction14 {
     
     public CreatePackageAction() {
         super("SCRIPT_PACKAGE_CREATE_NEWWIN");
