@@ -32,13 +32,19 @@ public abstract class BaseTableModel extends AbstractTableModel implements
 	 */
 	public abstract TableColumnModel getColumnModel();
 
-	public abstract void refreshRows();
+	/**
+	 * The row editing hooks do nothing unless a model whose rows can be edited overrides them.
+	 */
+	public void refreshRows() {
+	}
 
 	@Override
-	public abstract void removeRow2(int index);
+	public void removeRow2(int index) {
+	}
 
 	@Override
-	public abstract void moveRowUp(int index);
+	public void moveRowUp(int index) {
+	}
 
 	/**
 	 * Returns the value of the header visible property.
