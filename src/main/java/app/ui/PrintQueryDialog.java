@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.options.OptionSettings;
-import com.torsalor.datastudio.queryanalyzer.DetailView;
+import com.torsalor.datastudio.queryanalyzer.ResultsetPanel;
 import com.torsalor.datastudio.queryanalyzer.PivotTableResultsView;
 import com.torsalor.datastudio.queryanalyzer.ResultsetPanel;
 import com.torsalor.datastudio.queryanalyzer.ResultsetTablePane;
@@ -172,7 +172,7 @@ public class PrintQueryDialog extends PrintDialog {
       ResultsetTabs resultPanel5 = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyFive);
       ResultsetPanel xfPanel = (ResultsetPanel)itemMap.get(AbstractDropPanel.settingKeyEleven);
       ResultsetTabs muddPanel = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeySeven);
-      DetailView detailPanel = (DetailView)itemMap.get(AbstractDropPanel.settingKeyNine);
+      ResultsetPanel detailPanel = (ResultsetPanel)itemMap.get(AbstractDropPanel.settingKeyNine);
       ResultsetTabs cmPanel = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyEight);
       ResultsetTabs resultPanel4 = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyFour);
 
@@ -385,7 +385,7 @@ public class PrintQueryDialog extends PrintDialog {
       ResultsetTabs resultPanel5 = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyFive);
       ResultsetPanel xfPanel = (ResultsetPanel)itemMap.get(AbstractDropPanel.settingKeyEleven);
       ResultsetTabs muddPanel = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeySeven);
-      DetailView detailPanel = (DetailView)itemMap.get(AbstractDropPanel.settingKeyNine);
+      ResultsetPanel detailPanel = (ResultsetPanel)itemMap.get(AbstractDropPanel.settingKeyNine);
       ResultsetTabs cmPanel = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyEight);
       ResultsetTabs resultPanel4 = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyFour);
 
