@@ -953,16 +953,16 @@ public class JdbcMetadataReader implements MetadataReader {
 	}
 
 	@Override
-	public TableTypeItem[] listDefaults(String group, String schema) {
-		ArrayList<TableTypeItem> result = new ArrayList<TableTypeItem>();
+	public ChildrenProvider[] listDefaults(String group, String schema) {
+		ArrayList<ChildrenProvider> result = new ArrayList<ChildrenProvider>();
 		for (UserDefinedType p : CollectionTypeQuery.listCollectionTypes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new TableTypeNode(ctx, group, schema, p));
 		}
-		return (TableTypeItem[]) result.toArray(new TableTypeItem[result.size()]);
+		return (ChildrenProvider[]) result.toArray(new ChildrenProvider[result.size()]);
 	}
 
 	@Override
-	public TableTypeItem findDefault(String group, String schema, String name) {
+	public ChildrenProvider findDefault(String group, String schema, String name) {
 		UserDefinedType p = CollectionTypeQuery.findCollectionType(getSession(), getJdbcConnection(), group, schema, name);
 		if (p == null) {
 			return null;

@@ -89,8 +89,8 @@ public interface MetadataReader {
 	HasColumns findStatistic(String group, String schema, String name);
 	SynonymItem[] listCasts(String group, String schema);
 	SynonymItem findCast(String group, String schema, String name);
-	TableTypeItem[] listDefaults(String group, String schema);
-	TableTypeItem findDefault(String group, String schema, String name);
+	ChildrenProvider[] listDefaults(String group, String schema);
+	ChildrenProvider findDefault(String group, String schema, String name);
 	DbUserItem[] listPrincipalsOf(String group, String schema);
 	DbUserItem findPrincipalOf(String group, String schema, String name);
 	ChildrenProvider2[] listPrincipals(String group, String schema);
