@@ -160,7 +160,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     private BasePanel roleDetailPanel;
     private CardLayout userCardLayout;
     private JPanel userCardPanel;
-    UserDetailBase userDetailPanel;
+    LoadablePanel userDetailPanel;
     FormPanel2 userRoleDetailPanel;
 
 

@@ -1168,7 +1168,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	 */
 	private void createTablespace() {
 		TablespaceInfo tbs = null;
-		TablespaceEditDialog dialog = new TablespaceEditDialog(
+		TablespaceDialog dialog = new TablespaceDialog(
 				frame, profile, _conn, tbs,
 				1);
 		dialog.setVisible(true);
@@ -1187,7 +1187,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 					_conn, tbs.name);
 			tbs = TablespaceQuery.loadContainers(profile,
 					_conn, tbs);
-			TablespaceEditDialog dialog = new TablespaceEditDialog(
+			TablespaceDialog dialog = new TablespaceDialog(
 					frame, profile, _conn, tbs,
 					2);
 			dialog.setVisible(true);
@@ -1270,7 +1270,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 					_conn, tbs.name);
 			tbs = TablespaceQuery.loadContainers(profile,
 					_conn, tbs);
-			TablespaceEditDialog dialog = new TablespaceEditDialog(
+			TablespaceDialog dialog = new TablespaceDialog(
 					frame, profile, _conn, tbs,
 					3);
 			dialog.setVisible(true);
