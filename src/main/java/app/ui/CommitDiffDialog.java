@@ -6,7 +6,7 @@ import java.io.File;
 /**
  * Diff dialog opened from a commit dialog, comparing the repository version with the working copy
  */
-class CommitDiffDialog extends DiffDialog {
+class CommitDiffDialog extends FileCompareDialog {
     final File file;
     final AbstractCommitDialog controller;
 

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.Window;
 import java.io.File;
 
-class CompareHeadDialog extends DiffDialog
+class CompareHeadDialog extends FileCompareDialog
 {
     final File file;
     final CompareHeadAction owner;

@@ -7,7 +7,7 @@ import java.io.File;
  * Diff of one file: the stored revision on the A side against the current workspace file on the B
  * side.
  */
-class DiffOutputDialog extends DiffDialog {
+class DiffOutputDialog extends FileCompareDialog {
     final String fileName;
     final String revision;
     final OutputDialog owner;

@@ -2,9 +2,9 @@ package app.ui;
 
 class DiffThread extends Thread
 {
-	final DiffDialog diffTask;
+	final FileCompareDialog diffTask;
 
-	DiffThread(DiffDialog diffTask1, String s)
+	DiffThread(FileCompareDialog diffTask1, String s)
 	{
 		super(s);
 		diffTask = diffTask1;

@@ -58,12 +58,12 @@ public abstract class FileCompareDialog extends PersistentFrame
    }
     
    /**
-    * @return String "DiffDialog".
+    * @return String "FileCompareDialog".
     */
    @Override
    public String getName()
    {
-      return "DiffDialog";
+      return "FileCompareDialog";
    }
 
    protected abstract void diffAndCallSetFiles();
@@ -114,7 +114,7 @@ public abstract class FileCompareDialog extends PersistentFrame
 	{
 		super.open();
 		
-		Thread t = new DiffThread(this, "DiffDialog");
+		Thread t = new DiffThread(this, "FileCompareDialog");
 		// The diff thread runs just above minimum priority so that interface work is favoured over
 		// it.
 		t.setPriority(Thread.MIN_PRIORITY + 1);

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.Window;
 import java.io.File;
 
-class FileDiffDialog extends DiffDialog
+class FileDiffDialog extends FileCompareDialog
 {
   final CompareAction owner;
 

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.Window;
 import java.io.File;
 
-class RevisionDiffDialog extends DiffDialog
+class RevisionDiffDialog extends FileCompareDialog
 {
 
     RevisionDiffDialog(CompareWithBaseAction comparewithbaseaction, Window window, String s, File file)

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.Window;
 import java.io.File;
 
-class RevisionDiffTask extends DiffDialog
+class RevisionDiffTask extends FileCompareDialog
 {
   final long fromRevision;
   final long toRevision;

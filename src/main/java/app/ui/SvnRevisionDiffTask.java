@@ -5,7 +5,7 @@ import java.io.File;
 
 import org.tmatesoft.svn.core.SVNURL;
 
-class SvnRevisionDiffTask extends DiffDialog
+class SvnRevisionDiffTask extends FileCompareDialog
 {
   final long revision;
   final String fileName;

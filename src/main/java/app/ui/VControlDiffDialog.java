@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.Window;
 import java.io.File;
 
-class VControlDiffDialog extends DiffDialog
+class VControlDiffDialog extends FileCompareDialog
 {
     final File file;
     final AbstractCommitDialog owner;
