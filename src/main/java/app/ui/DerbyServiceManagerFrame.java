@@ -98,7 +98,7 @@ public class DerbyServiceManagerFrame extends PersistentFrame implements Selecti
     serviceTableModel.applyColumnWidths(serviceTable);
     serviceTable.setDefaultRenderer(Object.class, new StyledCellRenderer());
 
-    serviceTable.getSelectionModel().addListSelectionListener(new SelectionChangeListener6(this));
+    serviceTable.getSelectionModel().addListSelectionListener(new ServiceSelectionListener(this));
 
     WhiteScrollPane scrollPane = new WhiteScrollPane(serviceTable, ScrollPaneConstants.VERTICAL_SCROLLBAR_AS_NEEDED, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER);
     splitPane = new CollapsibleSplitPane(JSplitPane.HORIZONTAL_SPLIT, scrollPane, databaseActions);
