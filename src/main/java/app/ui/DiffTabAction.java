@@ -40,7 +40,7 @@ public class DiffTabAction extends AppAction {
         ((FileEditorPanel)source.getComponent()).getFileTypeName(),
         ((FileEditorPanel)destination.getComponent()).getFileTypeName()
       );
-      DiffView2.openRequest(frame, ss, 2);
+      DiffPanelView.openRequest(frame, ss, 2);
     }
     
   }

@@ -127,7 +127,7 @@ public class DirDiffDialog extends JDialog implements ActionListener
 					//  save last file comparison paths
 					DirDiffPanel.saveLastFilePaths(paths[0], paths[1]);
 					//  open file diff
-					DiffView2.openFiles(owner, new File(paths[0]), new File(paths[1]));
+					DiffPanelView.openFiles(owner, new File(paths[0]), new File(paths[1]));
 					//  hide dialog
 					setVisible(false);
 				}

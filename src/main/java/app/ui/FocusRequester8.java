@@ -5,9 +5,9 @@ package app.ui;
  */
 class FocusRequester8 implements Runnable
 {
-	final DiffView2 component;
+	final DiffPanelView component;
 
-	FocusRequester8(DiffView2 paramSimpleDiffComponent)
+	FocusRequester8(DiffPanelView paramSimpleDiffComponent)
 	{
 		component = paramSimpleDiffComponent;
 	}

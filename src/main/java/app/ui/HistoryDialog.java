@@ -822,7 +822,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 				String strSql1 = (String) alEntry1.get(4);
 				String strSql2 = (String) alEntry2.get(4);
 
-				DiffView2.openRequest(owner, (new StreamSource2(
+				DiffPanelView.openRequest(owner, (new StreamSource2(
 						Messages.get("HistoryDialog.Label-Copy1", "Copy1"),
 						Messages.get("HistoryDialog.Label-Copy2", "Copy2"), "text/plain", strSql1,
 						strSql2)),

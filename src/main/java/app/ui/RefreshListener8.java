@@ -30,8 +30,8 @@ class RefreshListener8 implements ActionListener
     {
         RefreshTreeAction refresh = new RefreshTreeAction();
         ActionEvent dummy = new ActionEvent(this, 0, "Refresh");
-        // The callback's parent must be a DiffView2, or this cast throws a ClassCastException. The
+        // The callback's parent must be a DiffPanelView, or this cast throws a ClassCastException. The
         // synthetic event carries only the Refresh command.
-        refresh.perform(((DiffView2)panel.callback.getParent()).getFrame(), dummy);
+        refresh.perform(((DiffPanelView)panel.callback.getParent()).getFrame(), dummy);
     }
 }

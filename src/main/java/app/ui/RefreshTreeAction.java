@@ -75,13 +75,13 @@ public class RefreshTreeAction extends AppAction
           ((DirDiffResultsPanel)view).getDirCompare().destroy();
           ((DirDiffResultsPanel)view).showProgress();
           }
-        else if(view instanceof DiffView2)
+        else if(view instanceof DiffPanelView)
           {
           // The diff pane can be null, and a comparison is rerun only in file mode.
-          DiffPanel dp = ((DiffView2)view).getDiffPane();
+          DiffPanel dp = ((DiffPanelView)view).getDiffPane();
           if(dp != null)
             {
-            FileDiffPanel panel = ((DiffView2)view).getDiffPane().getViewer();
+            FileDiffPanel panel = ((DiffPanelView)view).getDiffPane().getViewer();
             if(panel.isFileMode())
               panel.compare(dp);
             }

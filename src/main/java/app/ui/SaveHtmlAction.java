@@ -11,16 +11,16 @@ class SaveHtmlAction implements ActionListener {
    }
 
    /**
-    * Does nothing when there are no differences, or when the callback is neither in a DiffView2
+    * Does nothing when there are no differences, or when the callback is neither in a DiffPanelView
     * nor in a FileCompareDialog.
     */
    public void actionPerformed(final ActionEvent e) {
       if (model.getDifferences() != null) {
          SaveQueryAction action = new SaveQueryAction();
 
-         if (model.callback.getParent() instanceof DiffView2) {
+         if (model.callback.getParent() instanceof DiffPanelView) {
             // The synthetic event uses this listener as its source, with id 0.
-            action.execute(((DiffView2) model.callback.getParent()).getFrame(), new ActionEvent(this, 0, "Save HTML"));
+            action.execute(((DiffPanelView) model.callback.getParent()).getFrame(), new ActionEvent(this, 0, "Save HTML"));
          } else if (model.callback.getFrame2() instanceof FileCompareDialog) {
             ((FileCompareDialog) model.callback.getFrame2()).saveHTML();
          }

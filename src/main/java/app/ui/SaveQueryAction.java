@@ -58,8 +58,8 @@ public final class SaveQueryAction extends AppAction {
 				if (htmlDialog.isPreviewInBrowser())
 					((DirDiffResultsPanel) currentPane).previewInBrowser();
 			}
-		} else if (currentPane instanceof DiffView2) {
-			FileDiffPanel comparePanel = ((DiffView2) currentPane).getDiffPane().getComparePanel();
+		} else if (currentPane instanceof DiffPanelView) {
+			FileDiffPanel comparePanel = ((DiffPanelView) currentPane).getDiffPane().getComparePanel();
 			// These two views open the dialog with false, the compare views with true.
 			SaveHtmlDialog htmlDialog = new SaveHtmlDialog(frame, false);
 			htmlDialog.setVisible(true);

@@ -55,8 +55,8 @@ public final class SaveQueryAsAction extends AppAction {
 					diffDoc.previewInBrowser();
 				}
 			}
-		} else if (doc instanceof DiffView2) {
-			FileDiffPanel editor = ((DiffView2) doc).getDiffPane().getFileDiffPanel();
+		} else if (doc instanceof DiffPanelView) {
+			FileDiffPanel editor = ((DiffPanelView) doc).getDiffPane().getFileDiffPanel();
 
 			SaveHtmlDialog dlg = new SaveHtmlDialog(mainFrame, false);
 			dlg.setVisible(true);

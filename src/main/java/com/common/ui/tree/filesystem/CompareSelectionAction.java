@@ -27,7 +27,7 @@ import javax.swing.JOptionPane;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DialogUtils;
-import app.ui.DiffView2;
+import app.ui.DiffPanelView;
 import app.ui.DirDiffDialog;
 import app.ui.AuthenticateDialog;
 import app.ui.Messages;
@@ -281,7 +281,7 @@ public class CompareSelectionAction extends AbstractAction {
 				   				      rightSchema);
 		} else {
 			if(leftIsFile)
-				DiffView2.openFiles(frame, leftFile, rightFile);	
+				DiffPanelView.openFiles(frame, leftFile, rightFile);	
 			else 
 				DirDiffDialog.showForFiles(frame, leftFile, rightFile);
 		}
