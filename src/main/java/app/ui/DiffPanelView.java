@@ -38,7 +38,7 @@ public class DiffPanelView extends CPanelView {
   /**
    * Builds the pane for the constructor's mode and shows the request with line numbers on.
    */
-  protected void initWithRequest(DiffSourcePair request) {
+  protected void initWithRequest(StreamSource2 request) {
     this.diffPane = new DiffPanel(this.mode);
     add(this.diffPane, "Center");
     OptionedDiffProvider provider = new OptionedDiffProvider();
@@ -59,7 +59,7 @@ public class DiffPanelView extends CPanelView {
     // Any failure while diffing is shown in a dialog, and the pane stays in the view.
     try {
       OptionedDiffProvider provider = new OptionedDiffProvider();
-      this.diffPane.showDiff(new DiffSourcePair(this.leftFile.getName(), this.rightFile.getName(), "text/plain", sourceFile, targetFile), provider);
+      this.diffPane.showDiff(new StreamSource2(this.leftFile.getName(), this.rightFile.getName(), "text/plain", sourceFile, targetFile), provider);
       this.diffPane.getViewer().setLineNumbers(true);
     } catch (Exception ex) {
       JOptionPane.showMessageDialog(this.getFrame(), ex.getMessage());
@@ -72,7 +72,7 @@ public class DiffPanelView extends CPanelView {
    * A null request leaves the current diff as it is, and type is not used. The pane must already
    * exist.
    */
-  public void showRequest(DiffSourcePair request, int type) {
+  public void showRequest(StreamSource2 request, int type) {
     OptionedDiffProvider provider = new OptionedDiffProvider();
     if(request != null) {
       this.diffPane.showDiff(request, provider);
@@ -160,7 +160,7 @@ public class DiffPanelView extends CPanelView {
     feditor.showWindowLater();
   }
 
-  public static void openRequest(WorkspaceFrame frame, DiffSourcePair request, int type) {
+  public static void openRequest(WorkspaceFrame frame, StreamSource2 request, int type) {
     DiffPanelView feditor = new DiffPanelView(frame, type);
     feditor.initWithRequest(request);
     feditor.showWindowLater();
