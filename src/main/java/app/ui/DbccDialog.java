@@ -86,7 +86,7 @@ public class DbccDialog extends CommonSchemaDialog {
         cardPanel.add(repairOption, new JPanel());
         cardPanel.add(storageOption, new JPanel());
 
-        operationCombo.addItemListener(new SelectionItemListener4(this));
+        operationCombo.addItemListener(new OperationChangeListener(this));
 
         JPanel p3 = new JPanel(new FlowLayout(FlowLayout.LEFT));
         p3.add(operationLabel);

@@ -148,7 +148,7 @@ public class PrintQueryDialog extends PrintDialog {
    private void buildControls() {
       // Create script section combobox.
       sectionCombo = new StrictComboBox();
-      sectionCombo.addItemListener(new SectionChangeListener(this));
+      sectionCombo.addItemListener(new PrintQueryItemListener(this));
       sectionCombo.addKeyListener2(new DialogKeyListener2(this));
 
       ArrayList items = new ArrayList();

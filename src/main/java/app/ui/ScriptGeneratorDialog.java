@@ -780,7 +780,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 		public void initComponents() {
 			initTabs();
 			connectionBar.addDatabaseListener(new CheckStateListener2(this));
-			connectionBar.addSchemaListener(new SelectionListener10(this));
+			connectionBar.addSchemaListener(new ScriptGeneratorItemListener(this));
 			initObjectsPanel();
 			initOptionsPanel();
 			initStatusPanel();
