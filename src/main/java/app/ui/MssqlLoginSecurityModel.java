@@ -20,11 +20,11 @@ public class MssqlLoginSecurityModel extends IndexedValueProvider {
   }
 
   /**
-   * Each element is a TargetHolder wrapping a ServerUser. A null holder or target gives null, and
+   * Each element is a SecurityNode wrapping a ServerUser. A null holder or target gives null, and
    * so does an unknown column.
    */
   public Object getColumnValue(Object currentElement, int columnIndex) {
-    TargetHolder th = (TargetHolder)currentElement;
+    SecurityNode th = (SecurityNode)currentElement;
     if (th == null || th.getTarget() == null)
       return null;
 

@@ -21,7 +21,7 @@ public class RoleListModel extends ListTableModel
     public Object getColumnValue( Object obj, int column )
     {
         // A null row or target gives null rather than an error.
-        TargetRow value = (TargetRow)obj;
+        SecurityNode value = (SecurityNode)obj;
         
         if( value == null )
         	return null;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class RoleTableModel5 extends ListTableModel
 {
 	/**
-	 * roles holds TargetRow entries whose targets are ServerRole objects.
+	 * roles holds SecurityNode entries whose targets are ServerRole objects.
 	 */
 	public RoleTableModel5(ArrayList roles)
 	{
@@ -18,7 +18,7 @@ public class RoleTableModel5 extends ListTableModel
 	@Override
 	public Object getColumnValue(Object rowdata, int col)
 	{
-		TargetRow row=(TargetRow)rowdata;
+		SecurityNode row=(SecurityNode)rowdata;
 		// A null row, a null target or an unknown column index gives an empty cell.
 		if (row == null || row.getTarget() == null)
 			return null;

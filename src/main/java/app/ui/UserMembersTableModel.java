@@ -99,7 +99,7 @@ public class UserMembersTableModel extends RowListTableModel {
     }
 
     /**
-     * data must be a list of UserMember. A row out of range gives null. On a valid row, a column
+     * data must be a list of FormField. A row out of range gives null. On a valid row, a column
      * other than 0 or 1 gives an empty string.
      */
     public Object getCellValue(Object data,
@@ -107,7 +107,7 @@ public class UserMembersTableModel extends RowListTableModel {
                                int columnIndex) {
         ArrayList al = (ArrayList)data;
         if (al != null && rowIndex >= 0 && rowIndex < al.size()) {
-            UserMember u = (UserMember)al.get(rowIndex);
+            FormField u = (FormField)al.get(rowIndex);
 
             if (columnIndex == 0) {
                 return treeIcon;

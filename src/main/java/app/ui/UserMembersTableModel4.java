@@ -80,7 +80,7 @@ public class UserMembersTableModel4 extends RowListTableModel {
         // A null list or an out-of-range row gives null instead of throwing. Any column past 1
         // gives an empty string.
         if (rows != null && rowIndex >= 0 && rowIndex < rows.size()) {
-            UserMember user = (UserMember) rows.get(rowIndex);
+            FormField user = (FormField) rows.get(rowIndex);
 
             if (columnIndex == 0) {
                 return loginIcon;
