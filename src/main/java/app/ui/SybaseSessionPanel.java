@@ -162,26 +162,26 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	public void initFilters()
 	{
 		JRadioButton noneButton = new JRadioButton(SessionLabels.NONE);
-		JRadioButton processIdButton = new JRadioButton(SybaseSessionModel.COL_PROCESS_ID, true);
-		JRadioButton fidButton = new JRadioButton(SybaseSessionModel.COL_FID);
+		JRadioButton processIdButton = new JRadioButton(SybaseSessionModel.processIdColumn, true);
+		JRadioButton fidButton = new JRadioButton(SybaseSessionModel.fidColumn);
 		JRadioButton statusButton = new JRadioButton(SybaseSessionModel.COL_STATUS);
-		JRadioButton userButton = new JRadioButton(SybaseSessionModel.COL_USER);
-		JRadioButton hostnameButton = new JRadioButton(SybaseSessionModel.COL_HOSTNAME);
-		JRadioButton programnameButton = new JRadioButton(SybaseSessionModel.COL_PROGRAM_NAME);
-		JRadioButton commandButton = new JRadioButton(SybaseSessionModel.COL_COMMAND);
+		JRadioButton userButton = new JRadioButton(SybaseSessionModel.userColumn);
+		JRadioButton hostnameButton = new JRadioButton(SybaseSessionModel.hostNameColumn);
+		JRadioButton programnameButton = new JRadioButton(SybaseSessionModel.programNameColumn);
+		JRadioButton commandButton = new JRadioButton(SybaseSessionModel.commandColumn);
 		JRadioButton hostProcessButton = new JRadioButton(SybaseSessionModel.COL_HOST_PROCESS);
-		JRadioButton databaseButton = new JRadioButton(SybaseSessionModel.COL_DATABASE);
+		JRadioButton databaseButton = new JRadioButton(SybaseSessionModel.databaseColumn);
 		
 		// Only the keys registered here can be restored by configureColumns. A saved key without
 		// an entry selects no button.
 		filterOptions.put(groupNoneKey, new RadioButtonHolder(this,
 		    groupNoneKey, SybaseSessionModel.COL_SESSIONS, noneButton, this));
 		filterOptions.put(groupStatusKey, new RadioButtonHolder(this, groupStatusKey, SybaseSessionModel.COL_STATUS,  statusButton, this));
-		filterOptions.put(groupUserKey, new RadioButtonHolder(this, groupUserKey, SybaseSessionModel.COL_USER,  userButton, this));
-		filterOptions.put(groupHostnameKey, new RadioButtonHolder(this, groupHostnameKey, SybaseSessionModel.COL_HOSTNAME,  hostnameButton, this));
-		filterOptions.put(groupProgramNameKey, new RadioButtonHolder(this, groupProgramNameKey, SybaseSessionModel.COL_PROGRAM_NAME,  programnameButton, this));
-		filterOptions.put(groupCommandKey, new RadioButtonHolder(this, groupCommandKey, SybaseSessionModel.COL_COMMAND,  commandButton, this));
-		filterOptions.put(groupDatabaseKey, new RadioButtonHolder(this, groupDatabaseKey, SybaseSessionModel.COL_DATABASE,  databaseButton, this));
+		filterOptions.put(groupUserKey, new RadioButtonHolder(this, groupUserKey, SybaseSessionModel.userColumn,  userButton, this));
+		filterOptions.put(groupHostnameKey, new RadioButtonHolder(this, groupHostnameKey, SybaseSessionModel.hostNameColumn,  hostnameButton, this));
+		filterOptions.put(groupProgramNameKey, new RadioButtonHolder(this, groupProgramNameKey, SybaseSessionModel.programNameColumn,  programnameButton, this));
+		filterOptions.put(groupCommandKey, new RadioButtonHolder(this, groupCommandKey, SybaseSessionModel.commandColumn,  commandButton, this));
+		filterOptions.put(groupDatabaseKey, new RadioButtonHolder(this, groupDatabaseKey, SybaseSessionModel.databaseColumn,  databaseButton, this));
 	}
 
     /**
@@ -249,8 +249,8 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 		}
 		
 		Properties p = SettingsStore.getProperties();
-		p.setProperty("dbatools.sybase.session.autorefresh", Boolean.toString(autoRefreshBox.isSelected()));
-		p.setProperty("dbatools.sybase.session.refreshsec", refreshSpinner.getValue().toString());
+		p.setProperty("dbatools.sybase.session.autorefresh", Boolean.toString(refreshOnChangeCheck.isSelected()));
+		p.setProperty("dbatools.sybase.session.refreshsec", refreshIntervalSpinner.getValue().toString());
 	    // configureColumns reads this value back as a filterOptions key.
 	    p.setProperty("dbatools.sybase.session.groupby", filter);
 		p.setProperty("dbatools.sybase.session.colorstatus", Boolean.toString(colorToggleAction.isSelected()));
@@ -269,13 +269,13 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	    int refreshSec = OptionSettings.getPropertyInt("dbatools.sybase.session.refreshsec", 10);
 	    String filter = OptionSettings.getProperty("dbatools.sybase.session.groupby", groupUserKey);
 
-	    autoRefreshBox.setSelected(autoRefresh);
-	    refreshSpinner.setValue(refreshSec);
+	    refreshOnChangeCheck.setSelected(autoRefresh);
+	    refreshIntervalSpinner.setValue(refreshSec);
 	    
 	    // The refresh state and interval are read back from the widgets after they are set. The
 	    // spinner value must be an Integer, or the cast fails.
-	    setRefreshing(autoRefreshBox.isSelected());
-        setRefreshInterval((Integer)refreshSpinner.getValue());
+	    setRefreshing(refreshOnChangeCheck.isSelected());
+        setRefreshInterval((Integer)refreshIntervalSpinner.getValue());
 
 	    RadioButtonHolder holder = filterOptions.get(filter);
 	    if (holder != null)
