@@ -46,7 +46,7 @@ public class BufferPoolDropAction extends AppAction {
 		if (option == JOptionPane.YES_OPTION) {
 
 			// Only the first two markers quote the name in the generated drop statement.
-			String[] quotes = NameUtil.quoteMarkers(nodeInfo.profile);
+			String[] quotes = SqlStatementUtil.quoteMarkers(nodeInfo.profile);
 			String quoteStartExp = quotes[0];
 			String quoteEndExp = quotes[1];
 			String quoteStartCmp = quotes[2];

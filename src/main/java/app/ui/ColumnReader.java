@@ -1406,15 +1406,15 @@ public final class ColumnReader extends ManagerHolder {
                 rset = stmt.executeQuery(mSql);
                 while (rset.next() == true) {
                     nrows++;
-                    String columnName = NameUtil.trimNullBytes(rset.getString(1));
-                    String typeName = NameUtil.trimNullBytes(rset.getString(2));
+                    String columnName = SqlStatementUtil.trimNullBytes(rset.getString(1));
+                    String typeName = SqlStatementUtil.trimNullBytes(rset.getString(2));
                     String length = rset.getString(3);
                     String precision = rset.getString(4);
                     String scale = rset.getString(5);
                     String nullable = rset.getString(6);
                     String fullCheckText = rset.getString(7);
-                    String fxType = NameUtil.trimNullBytes(rset.getString(8));
-                    String tblType = NameUtil.trimNullBytes(rset.getString(9));
+                    String fxType = SqlStatementUtil.trimNullBytes(rset.getString(8));
+                    String tblType = SqlStatementUtil.trimNullBytes(rset.getString(9));
                     int lockLevel = rset.getInt(10);
                     String aroCharId = rset.getString(11);
                     String tblRemarks = rset.getString(12);
@@ -1594,15 +1594,15 @@ public final class ColumnReader extends ManagerHolder {
                 rset = stmt.executeQuery(mSql);
                 while (rset.next() == true) {
                     nrows++;
-                    String columnName = NameUtil.trimNullBytes(rset.getString(1));
-                    String typeName = NameUtil.trimNullBytes(rset.getString(2));
+                    String columnName = SqlStatementUtil.trimNullBytes(rset.getString(1));
+                    String typeName = SqlStatementUtil.trimNullBytes(rset.getString(2));
                     String length = rset.getString(3);
                     String precision = rset.getString(4);
                     String scale = rset.getString(5);
                     String nullable = rset.getString(6);
                     String fullCheckText = rset.getString(7);
-                    String fxType = NameUtil.trimNullBytes(rset.getString(8));
-                    String tblType = NameUtil.trimNullBytes(rset.getString(9));
+                    String fxType = SqlStatementUtil.trimNullBytes(rset.getString(8));
+                    String tblType = SqlStatementUtil.trimNullBytes(rset.getString(9));
                     int lockLevel = rset.getInt(10);
                     String tblRemarks = rset.getString(11);
                     String existing_obj = rset.getString(12);

@@ -373,11 +373,11 @@ public final class DataTypeQuery extends ManagerHolder {
             rs = stmt.executeQuery(sql);
 
             while(rs.next()) {
-               String objName = NameUtil.normalize(rs.getString(1));
+               String objName = SqlStatementUtil.trimNullBytes(rs.getString(1));
                String length = rs.getString(2);
                String scale = rs.getString(3);
-               String userName = NameUtil.normalize(rs.getString(4));
-               String internalTypeName = NameUtil.normalize(rs.getString(5));
+               String userName = SqlStatementUtil.trimNullBytes(rs.getString(4));
+               String internalTypeName = SqlStatementUtil.trimNullBytes(rs.getString(5));
                String constraint = rs.getString(6);
                String defaultValue = rs.getString(7);
                if(rs.wasNull()) {
@@ -436,11 +436,11 @@ public final class DataTypeQuery extends ManagerHolder {
             rs = stmt.executeQuery(sql);
 
             while(rs.next()) {
-               String baseType = NameUtil.normalize(rs.getString(1));
+               String baseType = SqlStatementUtil.trimNullBytes(rs.getString(1));
                String length = rs.getString(2);
                String scale = rs.getString(3);
-               String userName = NameUtil.normalize(rs.getString(4));
-               String internalTypeName = NameUtil.normalize(rs.getString(5));
+               String userName = SqlStatementUtil.trimNullBytes(rs.getString(4));
+               String internalTypeName = SqlStatementUtil.trimNullBytes(rs.getString(5));
                String constraint = rs.getString(6);
                String defaultValue = rs.getString(7);
                if(rs.wasNull()) {

@@ -743,15 +743,15 @@ public final class IndexLoader extends ManagerHolder {
                 qs = new StringBuilder().append(qs).append("order by index_name, tab.table_name, [order] ").toString();
                 rs = stmt.executeQuery(qs);
                 while (rs.next()) {
-                    BinaryUtil.trimNullBytes(rs.getString(1));
+                    SqlStatementUtil.trimNullBytes(rs.getString(1));
                     String index_name = rs.getString(2);
-                    index_name = BinaryUtil.trimNullBytes(index_name);
+                    index_name = SqlStatementUtil.trimNullBytes(index_name);
 
                     String table_nameOrg = rs.getString(3);
-                    table_nameOrg = BinaryUtil.trimNullBytes(table_nameOrg);
+                    table_nameOrg = SqlStatementUtil.trimNullBytes(table_nameOrg);
 
                     String column_name = rs.getString(4);
-                    column_name = BinaryUtil.trimNullBytes(column_name);
+                    column_name = SqlStatementUtil.trimNullBytes(column_name);
 
                     int sequence = rs.getInt(5);
                     String order = rs.getString(6);
@@ -838,13 +838,13 @@ public final class IndexLoader extends ManagerHolder {
                 while (rs.next()) {
                     String blankStr = "";
                     String owner = rs.getString(1);
-                    owner = BinaryUtil.trimNullBytes(owner);
+                    owner = SqlStatementUtil.trimNullBytes(owner);
                     String index_name = rs.getString(2);
-                    index_name = BinaryUtil.trimNullBytes(index_name);
+                    index_name = SqlStatementUtil.trimNullBytes(index_name);
                     String table_name = rs.getString(3);
-                    table_name = BinaryUtil.trimNullBytes(table_name);
+                    table_name = SqlStatementUtil.trimNullBytes(table_name);
                     String column_name = rs.getString(4);
-                    column_name = BinaryUtil.trimNullBytes(column_name);
+                    column_name = SqlStatementUtil.trimNullBytes(column_name);
                     int sequence = rs.getInt(5);
                     String order = rs.getString(6);
                     String unique = rs.getString(7);
@@ -1004,11 +1004,11 @@ public final class IndexLoader extends ManagerHolder {
                         part16 = rs.getInt(24);
                     }
                     int order = IndexColumn.ASC;
-                    // Owner, column and index names go through NameUtil.normalize, and the map key
+                    // Owner, column and index names go through SqlStatementUtil.trimNullBytes, and the map key
                     // uses the normalized index name. The table name is only trimmed.
-                    String owner = NameUtil.normalize(schemaName);
-                    String column_name2 = NameUtil.normalize(column_name);
-                    String index_name2 = NameUtil.normalize(index_name);
+                    String owner = SqlStatementUtil.trimNullBytes(schemaName);
+                    String column_name2 = SqlStatementUtil.trimNullBytes(column_name);
+                    String index_name2 = SqlStatementUtil.trimNullBytes(index_name);
                     // a negative part number marks a descending column
                     if (colno == Math.abs(part1)) {
                         position = 1;
@@ -2194,16 +2194,16 @@ public final class IndexLoader extends ManagerHolder {
                 rs = stmt.executeQuery(qs);
                 while (rs.next()) {
                     String owner = rs.getString(1);
-                    owner = BinaryUtil.trimNullBytes(owner);
+                    owner = SqlStatementUtil.trimNullBytes(owner);
 
                     String index_name = rs.getString(2);
-                    index_name = BinaryUtil.trimNullBytes(index_name);
+                    index_name = SqlStatementUtil.trimNullBytes(index_name);
 
                     String table_nameOrg = rs.getString(3);
-                    table_nameOrg = BinaryUtil.trimNullBytes(table_nameOrg);
+                    table_nameOrg = SqlStatementUtil.trimNullBytes(table_nameOrg);
 
                     String column_name = rs.getString(4);
-                    column_name = BinaryUtil.trimNullBytes(column_name);
+                    column_name = SqlStatementUtil.trimNullBytes(column_name);
                     int sequence = rs.getInt(5);
                     String order = rs.getString(6);
                     String unique = rs.getString(7);
@@ -2274,13 +2274,13 @@ public final class IndexLoader extends ManagerHolder {
                 while (rs.next()) {
 
                     String owner = rs.getString(1);
-                    owner = BinaryUtil.trimNullBytes(owner);
+                    owner = SqlStatementUtil.trimNullBytes(owner);
                     String index_name = rs.getString(2);
-                    index_name = BinaryUtil.trimNullBytes(index_name);
+                    index_name = SqlStatementUtil.trimNullBytes(index_name);
                     String table_name = rs.getString(3);
-                    table_name = BinaryUtil.trimNullBytes(table_name);
+                    table_name = SqlStatementUtil.trimNullBytes(table_name);
                     String column_name = rs.getString(4);
-                    column_name = BinaryUtil.trimNullBytes(column_name);
+                    column_name = SqlStatementUtil.trimNullBytes(column_name);
                     int sequence = rs.getInt(5);
                     String order = rs.getString(6);
                     String unique = rs.getString(7);
@@ -2361,9 +2361,9 @@ public final class IndexLoader extends ManagerHolder {
                     int part7 = rs.getInt(14);
                     int part8 = rs.getInt(15);
                     int order = IndexColumn.ASC;
-                    String owner = NameUtil.normalize(schemaName);
-                    String column_name2 = NameUtil.normalize(column_name);
-                    String index_name2 = NameUtil.normalize(index_name);
+                    String owner = SqlStatementUtil.trimNullBytes(schemaName);
+                    String column_name2 = SqlStatementUtil.trimNullBytes(column_name);
+                    String index_name2 = SqlStatementUtil.trimNullBytes(index_name);
                     // a negative part number marks a descending column
                     if (colno == Math.abs(part1)) {
                         position = 1;
