@@ -41,7 +41,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     public static final int TAB_DBA_OBJECTS = 2;
     public static final int TAB_DBA_TABLE_OPEN = 3;
 
-    private static ObjectName[] NO_ITEMS = new ObjectName[0];
+    private static TableSpec2[] NO_ITEMS = new TableSpec2[0];
 
     private final static String ACTION_REFRESH_CMD = "REFRESH";
 
@@ -875,7 +875,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     /**
      * Always returns the same shared empty array.
      */
-    public static ObjectName[] getItems()
+    public static TableSpec2[] getItems()
     {
         return NO_ITEMS;
     }

@@ -36,7 +36,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     /**
      * A zero-length array shared by all callers; having no elements, it cannot be altered.
      */
-    private static ObjectName[] emptyItems = new ObjectName[0];
+    private static TableSpec2[] emptyItems = new TableSpec2[0];
 
     /**
      * Tab indexes. These are the positions at which initComponents adds the tabs. They are also
@@ -236,7 +236,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         refreshRows(allRowIndices());
     }
 
-    public static ObjectName[] getEmptyItems() {
+    public static TableSpec2[] getEmptyItems() {
         return emptyItems;
     }
 
