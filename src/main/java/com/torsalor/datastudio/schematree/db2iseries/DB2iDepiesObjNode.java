@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
-import app.DatabaseObject;
+import app.ui.ViewEntry;
 import app.ui.DependencyFinder;
 import app.ui.DbPackage;
 import app.ui.FunctionDefinition;
@@ -95,8 +95,8 @@ public final class DB2iDepiesObjNode extends CachedListNode {
                 // Table nodes are built without a database, while the other node types take the
                 // object's own database.
                 list.add(new DB2iTableNode(connInfo, _conn, ti._schema, ti._name));
-            } else if (obj instanceof DatabaseObject) {
-                DatabaseObject obj2 = (DatabaseObject) obj;
+            } else if (obj instanceof ViewEntry) {
+                ViewEntry obj2 = (ViewEntry) obj;
                 list.add(new DB2iViewNode(connInfo, _conn, obj2._database, obj2._schema, obj2._name));
             } else if (obj instanceof SynonymInfo) {
                 SynonymInfo obj2 = (SynonymInfo) obj;

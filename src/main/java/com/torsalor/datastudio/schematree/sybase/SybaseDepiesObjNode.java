@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintInfo;
-import app.DatabaseObject;
+import app.ui.ViewEntry;
 import app.ui.DependencyFinder;
 import app.ui.StoredProcedure;
 import app.ui.TableInfo2;
@@ -104,10 +104,10 @@ public final class SybaseDepiesObjNode extends CachedListNode
         for (int i = 0; i < dependencies.size(); i++)
         {
             final Object obj = dependencies.get(i);
-            // DatabaseObject results are shown as view nodes.
-            if (obj instanceof DatabaseObject)
+            // ViewEntry results are shown as view nodes.
+            if (obj instanceof ViewEntry)
             {
-                final DatabaseObject dependentObj = (DatabaseObject)obj;
+                final ViewEntry dependentObj = (ViewEntry)obj;
                 list.add(new SybaseViewNode(context, _conn,dependentObj._database, dependentObj._schema,
                         dependentObj._name, -1));
             }
