@@ -568,7 +568,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 		{
 			if (roleName != null) 
 			{
-				ArrayList existingMembers = RoleMemberQuery2.loadRoleMembers(schemaObject, connection, _database, roleName);
+				ArrayList existingMembers = RoleMemberQuery2.loadRoleMembers(schemaObject, _conn, _database, roleName);
 				for (int i = 0; i < existingMembers.size(); i++) 
 				{
 					FormField ge = (FormField) existingMembers.get(i);
@@ -579,7 +579,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 
 		// add every user to the table
 		{
-			ArrayList allUsers = (ArrayList) UserListLoader.listUsers(schemaObject,connection);
+			ArrayList allUsers = (ArrayList) UserListLoader.listUsers(schemaObject,_conn);
 
 			// load the users table with the user name, along with the membership
 			for (int i = 0; i < allUsers.size(); i++) 
@@ -627,7 +627,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 			if (roleName != null) 
 			{
 				// get the schema privileges for this database/role, filter by mode
-				ArrayList existingGlobal = PrivilegeReader.listPrivileges(schemaObject,connection,_database,"Schemas", roleName, privilegeMode);
+				ArrayList existingGlobal = PrivilegeReader.listPrivileges(schemaObject,_conn,_database,"Schemas", roleName, privilegeMode);
 				
 				// Add all current perms to the map
 				for (int i = 0; i < existingGlobal.size(); i++) 
@@ -641,7 +641,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 		// load the model for the table 
 		{
 			// load the schemas in the database
-			ArrayList allSchemas = (ArrayList) SchemaTableLister.listSchemas(schemaObject, connection, _database, false);
+			ArrayList allSchemas = (ArrayList) SchemaTableLister.listSchemas(schemaObject, _conn, _database, false);
 
 			// load the table with the schema name, along with the permissions
 			for (int i = 0; i < allSchemas.size(); i++) 
@@ -761,7 +761,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 			if (roleName != null) 
 			{
 				// get the database privileges for this database/role, filter by mode
-				ArrayList existingGlobal = PrivilegeReader.listPrivileges(schemaObject,connection,_database,"Databases", roleName, privilegeMode);
+				ArrayList existingGlobal = PrivilegeReader.listPrivileges(schemaObject,_conn,_database,"Databases", roleName, privilegeMode);
 
 				// Add all current perms to the map
 				for (int i = 0; i < existingGlobal.size(); i++) 
@@ -775,7 +775,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 		// load the model for the table 
 		{
 			// load the databases
-			ArrayList allDatabases = (ArrayList) DatabaseInfoQuery.listDatabases(schemaObject, connection);
+			ArrayList allDatabases = (ArrayList) DatabaseInfoQuery.listDatabases(schemaObject, _conn);
 
 			// load the table with the database name, along with the permissions
 			for (int i = 0; i < allDatabases.size(); i++) 
@@ -885,7 +885,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 			if (roleName != null) 
 			{
 				// get the tablespace privileges for this database/role, filter by mode
-				ArrayList existingGlobal = PrivilegeReader.listPrivileges(schemaObject,connection,_database,"Tablespaces", roleName, privilegeMode);
+				ArrayList existingGlobal = PrivilegeReader.listPrivileges(schemaObject,_conn,_database,"Tablespaces", roleName, privilegeMode);
 
 				// Add all current perms to the map
 				for (int i = 0; i < existingGlobal.size(); i++) 
@@ -901,7 +901,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 			// load the tablespaces	
 			{
 				// load the table with the tablespace name, along with the permissions
-				ArrayList allTablespace = (ArrayList) TablespaceQuery.listTablespaces(schemaObject,connection);
+				ArrayList allTablespace = (ArrayList) TablespaceQuery.listTablespaces(schemaObject,_conn);
 				for (int i = 0; i < allTablespace.size(); i++) 
 				{
 					TablespaceInfo tablespaceInfo = (TablespaceInfo)allTablespace.get(i);
