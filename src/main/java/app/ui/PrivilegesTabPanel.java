@@ -85,7 +85,7 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 		buildGeneralTab();
 		buildSecurityTab();
 
-		TabbedPaneLeftAligned tabs = new TabbedPaneLeftAligned();
+		PaddedTabbedPane tabs = new PaddedTabbedPane();
 		tabs.addTab(titles[0], tabIcons[0], tabPanels[0]);
 		tabs.addTab(titles[1], tabIcons[1], tabPanels[1]);
 		setLayout(new BorderLayout());
