@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Reloads the array type dialog's data type options when another schema is selected.
+ */
+class SelectionChangeListener9 implements ItemListener {
+	final ArrayTypeDialog dialog;
+
+	SelectionChangeListener9(ArrayTypeDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	public void itemStateChanged(ItemEvent e) {
+		if (e.getStateChange() == ItemEvent.SELECTED)
+			dialog.reloadTypeOptions();
+	}
+}
