@@ -342,7 +342,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 			panel = this.logPanel;
 		}
 
-		panel.copySelected(this.parent);
+		panel.copySelected(this.frame);
 	}
 
 	/**
@@ -359,7 +359,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 			panel = this.logPanel;
 		}
 
-		panel.copyWithHeader(this.parent);
+		panel.copyWithHeader(this.frame);
 	}
 
 	/**
@@ -424,7 +424,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 						return;
 					}
 
-					ParameterEditDialog dialog = new ParameterEditDialog(this.parent, this.profile, this.connection,
+					ParameterEditDialog dialog = new ParameterEditDialog(this.frame, this.profile, this.connection,
 							record);
 					dialog.setVisible(true);
 					// Only a confirmed edit reloads the parameters tab.

@@ -642,7 +642,7 @@ public class InstancePanel extends RefreshablePanel {
 			pane = this.jobPane;
 		}
 
-		pane.copySelected(this.parent);
+		pane.copySelected(this.frame);
 	}
 
 	@Override
@@ -663,7 +663,7 @@ public class InstancePanel extends RefreshablePanel {
 			pane = this.jobPane;
 		}
 
-		pane.copyWithHeader(parent);
+		pane.copyWithHeader(frame);
 	}
 
 	/**
@@ -671,7 +671,7 @@ public class InstancePanel extends RefreshablePanel {
 	 * add gives index 7.
 	 */
 	private void createJob() {
-		JobDialog dialog = new JobDialog(this.parent, profile, _conn,
+		JobDialog dialog = new JobDialog(this.frame, profile, _conn,
 				null, 1);
 		dialog.setVisible(true);
 
@@ -711,7 +711,7 @@ public class InstancePanel extends RefreshablePanel {
 		ScheduledJob2 selected = getSelectedJob();
 
 		if (selected != null) {
-			JobDialog dialog = new JobDialog(parent, profile, _conn,
+			JobDialog dialog = new JobDialog(frame, profile, _conn,
 					selected, 2);
 			dialog.setVisible(true);
 
@@ -726,7 +726,7 @@ public class InstancePanel extends RefreshablePanel {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(parent, Messages.SELECT_JOB_TO_EDIT, Messages.EDIT_JOB,
+			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_EDIT, Messages.EDIT_JOB,
 					JOptionPane.WARNING_MESSAGE);
 		}
 	}
@@ -742,14 +742,14 @@ public class InstancePanel extends RefreshablePanel {
 
 			if (j == null) {
 				DialogUtils
-						.showMessageWithTitle(parent, Messages.JOB_NOT_FOUND,
+						.showMessageWithTitle(frame, Messages.JOB_NOT_FOUND,
 								Messages.DROP_JOB, JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 
 			String s = Messages.CONFIRM_DROP_JOB;
 
-			int ok = DialogUtils.showOptionDialog(parent, s,
+			int ok = DialogUtils.showOptionDialog(frame, s,
 					Messages.DROP_JOB, JOptionPane.YES_NO_OPTION,
 					JOptionPane.QUESTION_MESSAGE);
 
@@ -766,14 +766,14 @@ public class InstancePanel extends RefreshablePanel {
 						jobModel.removeRow(actual);
 					}
 				} catch (SqlRuntimeException ex) {
-					JOptionPane.showMessageDialog(parent, ex.getMessage(),
+					JOptionPane.showMessageDialog(frame, ex.getMessage(),
 							Messages.DROP_JOB,
 							JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		} else {
 			DialogUtils
-					.showMessageWithTitle(parent, Messages.SELECT_JOB_TO_DROP,
+					.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_DROP,
 							Messages.DROP_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 	}
@@ -782,11 +782,11 @@ public class InstancePanel extends RefreshablePanel {
 		ScheduledJob2 selected = getSelectedJob();
 
 		if (selected != null) {
-			JobDialog dialog = new JobDialog(parent, profile, _conn,
+			JobDialog dialog = new JobDialog(frame, profile, _conn,
 					selected, 3);
 			dialog.setVisible(true);
 		} else {
-			DialogUtils.showMessageWithTitle(parent, Messages.SELECT_JOB_TO_VIEW,
+			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_VIEW,
 					Messages.JOB_PROPERTIES,
 					JOptionPane.WARNING_MESSAGE);
 		}
@@ -798,7 +798,7 @@ public class InstancePanel extends RefreshablePanel {
 		if (selected != null) {
 			ScheduledJob2 j = DbaQueries.getJob(profile, _conn,
 					selected.name);
-			StartJobDialog2 dialog = new StartJobDialog2(this.parent, profile,
+			StartJobDialog2 dialog = new StartJobDialog2(this.frame, profile,
 					_conn, j);
 			dialog.setVisible(true);
 
@@ -815,7 +815,7 @@ public class InstancePanel extends RefreshablePanel {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(parent, Messages.SELECT_JOB_TO_START,
+			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_START,
 					Messages.START_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 	}
@@ -826,7 +826,7 @@ public class InstancePanel extends RefreshablePanel {
 		if (selected != null) {
 			ScheduledJob2 j = DbaQueries.getJob(profile, _conn,
 					selected.name);
-			StopJobDialog dialog = new StopJobDialog(this.parent, profile,
+			StopJobDialog dialog = new StopJobDialog(this.frame, profile,
 					_conn, j);
 			dialog.setVisible(true);
 
@@ -840,7 +840,7 @@ public class InstancePanel extends RefreshablePanel {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(parent, Messages.SELECT_JOB_TO_STOP,
+			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_STOP,
 					Messages.STOP_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 	}
@@ -851,7 +851,7 @@ public class InstancePanel extends RefreshablePanel {
 		if (selected != null) {
 			ScheduledJob2 j = DbaQueries.getJob(profile, _conn,
 					selected.name);
-			EnableJobDialog dialog = new EnableJobDialog(this.parent, profile,
+			EnableJobDialog dialog = new EnableJobDialog(this.frame, profile,
 					_conn, j);
 			dialog.setVisible(true);
 
@@ -867,7 +867,7 @@ public class InstancePanel extends RefreshablePanel {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(parent, Messages.SELECT_JOB_TO_ENABLE,
+			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_ENABLE,
 					Messages.ENABLE_JOB,
 					JOptionPane.WARNING_MESSAGE);
 		}
@@ -879,7 +879,7 @@ public class InstancePanel extends RefreshablePanel {
 		if (selected != null) {
 			ScheduledJob2 j = DbaQueries.getJob(profile, _conn,
 					selected.name);
-			DisableJobDialog2 dialog = new DisableJobDialog2(this.parent,
+			DisableJobDialog2 dialog = new DisableJobDialog2(this.frame,
 					profile, _conn, j);
 			dialog.setVisible(true);
 
@@ -895,7 +895,7 @@ public class InstancePanel extends RefreshablePanel {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(parent, Messages.SELECT_JOB_TO_DISABLE,
+			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_DISABLE,
 					Messages.DISABLE_JOB,
 					JOptionPane.WARNING_MESSAGE);
 		}
@@ -978,14 +978,14 @@ public class InstancePanel extends RefreshablePanel {
 					// otherwise a warning is shown and no dialog opens.
 					if (!SqlValueUtils.parseBoolean(v.maxValue)
 							&& !SqlValueUtils.parseBoolean(v.minValue)) {
-						DialogUtils.showMessageWithTitle(parent, Messages.PARAMETER_NOT_MODIFIABLE,
+						DialogUtils.showMessageWithTitle(frame, Messages.PARAMETER_NOT_MODIFIABLE,
 								Messages.EDIT_PARAMETER, JOptionPane.WARNING_MESSAGE);
 						return;
 					}
 
 					if (v != null) {
 						ServerParameterDialog dialog = new ServerParameterDialog(
-								this.parent, profile, _conn, v);
+								this.frame, profile, _conn, v);
 						dialog.setVisible(true);
 						if (dialog.isOk()) {
 							refreshRow(TAB_INIT_PARAMETER);
@@ -1000,14 +1000,14 @@ public class InstancePanel extends RefreshablePanel {
 
 					if (!SqlValueUtils.parseBoolean(v.maxValue)
 							&& !SqlValueUtils.parseBoolean(v.minValue)) {
-						DialogUtils.showMessageWithTitle(parent, Messages.PARAMETER_NOT_MODIFIABLE,
+						DialogUtils.showMessageWithTitle(frame, Messages.PARAMETER_NOT_MODIFIABLE,
 								Messages.EDIT_PARAMETER, JOptionPane.WARNING_MESSAGE);
 						return;
 					}
 
 					if (v != null) {
 						ServerParameterDialog dialog = new ServerParameterDialog(
-								this.parent, profile, _conn, v);
+								this.frame, profile, _conn, v);
 						dialog.setVisible(true);
 						if (dialog.isOk()) {
 							refreshRow(TAB_INIT_PARAMETER);
@@ -1024,7 +1024,7 @@ public class InstancePanel extends RefreshablePanel {
 					if (pair.key.equalsIgnoreCase("SESSION")) {
 						if (pair != null) {
 							ServerParameterDialog dialog = new ServerParameterDialog(
-									this.parent, profile, _conn, pair);
+									this.frame, profile, _conn, pair);
 							dialog.setVisible(true);
 
 							if (dialog.isOk()) {
@@ -1033,7 +1033,7 @@ public class InstancePanel extends RefreshablePanel {
 						}
 					} else {
 						DialogUtils
-								.showMessageWithTitle(parent, Messages.ONLY_SESSION_NLS_MODIFIABLE,
+								.showMessageWithTitle(frame, Messages.ONLY_SESSION_NLS_MODIFIABLE,
 										Messages.EDIT_PARAMETER,
 										JOptionPane.WARNING_MESSAGE);
 						return;
@@ -1042,7 +1042,7 @@ public class InstancePanel extends RefreshablePanel {
 			}
 		} else if (e.getActionCommand().equals(BACKUP_COMMAND)) {
 			BackupControlfileDialog dialog = new BackupControlfileDialog(
-					parent, profile, _conn);
+					frame, profile, _conn);
 			dialog.setVisible(true);
 		} else if (e.getActionCommand().equals(FIND_COMMAND)) {
 			this.find();
