@@ -41,7 +41,7 @@ import javax.swing.tree.TreePath;
 
 import app.ui.BaseTreeNode;
 import app.ui.FrameActionListener;
-import app.MessageDialogs;
+import app.ui.DialogUtils;
 import app.ui.Messages;
 import app.ui.SchemaTree2;
 import app.ui.TreeNodeContainer;
@@ -288,7 +288,7 @@ public class ScriptTree extends SchemaTree2 implements DragGestureListener, Drag
         // also ends in the error dialog, with a null name in the message.
         if(src == null || !src.acceptsChild(destNode)) {
             String message = Messages.getFormatted("ScriptTree.Msg-MoveFailed" , "Unable to move <b>{0}</b>", src);
-            MessageDialogs.showErrorMessage(this, "<html>" + message + "</html>");
+            DialogUtils.showErrorMessage(this, "<html>" + message + "</html>");
         } else {
             // The source node is removed from the model and the destination is marked changed.
             // Collapsing before expanding re-expands the destination even when it was already
