@@ -227,7 +227,7 @@ public class QueryThread extends Thread implements QueryCallback
          }
          else
          {
-            queryPanel.setStatusTextColored(statusPrefix + " " + statusSuffix, coloring);
+            queryPanel.setEditorStatus(statusPrefix + " " + statusSuffix, coloring);
          }
       }
    }
@@ -554,16 +554,16 @@ public class QueryThread extends Thread implements QueryCallback
                      "results.messagecoloring.warningfgr", 
                      OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_FOREGROUND);
 
-               queryPanel.setPlanStatusColored(sb.toString(), new Coloring(null, fgColor, bgColor));
+               queryPanel.setExplainStatus(sb.toString(), new Coloring(null, fgColor, bgColor));
             }
             else
             {
-               queryPanel.setPlanStatus(sb.toString());
+               queryPanel.setExplainStatusText(sb.toString());
             }
          }
          else
          {
-            queryPanel.setPlanStatus(sb.toString());
+            queryPanel.setExplainStatusText(sb.toString());
          }
 
          // Once set, a later showTextOutput passes false as its plan flag.
@@ -793,16 +793,16 @@ public class QueryThread extends Thread implements QueryCallback
             Color fgColor = OptionSettings.getPropertyColor("results.messagecoloring.warningfgr", 
                   OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_FOREGROUND);
 
-            queryPanel.setHistoryStatusColored(sb.toString(), new Coloring(null, fgColor, bgColor));
+            queryPanel.setHistoryStatus(sb.toString(), new Coloring(null, fgColor, bgColor));
          }
          else
          {
-            queryPanel.setHistoryStatus(sb.toString());
+            queryPanel.setHistoryStatusText(sb.toString());
          }
       }
       else
       {
-         queryPanel.setHistoryStatus(sb.toString());
+         queryPanel.setHistoryStatusText(sb.toString());
       }
 
       if (activeTabTitle.equals(ResourceStrings.qAnalyzerTabTextHistory))
@@ -845,8 +845,8 @@ public class QueryThread extends Thread implements QueryCallback
       // a rerun. Skipped when no viewer exists yet.
       if (queryPanel.getExplainViewer() != null)
          executor.setPivotSettings(queryPanel.getExplainViewer().getTableSettings());
-      if (queryPanel.getResultsList() != null)
-         executor.setResultSettings(queryPanel.getResultsList().getSettingsList());
+      if (queryPanel.getResultsListAccessor() != null)
+         executor.setResultSettings(queryPanel.getResultsListAccessor().getSettingsList());
    }
 
 
