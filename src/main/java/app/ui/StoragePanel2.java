@@ -1522,7 +1522,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
         toolBar.addSeparator();
         StrictComboBox combo = getServerCombo();
-        WrappingPanel panel = new WrappingPanel();
+        FlowPanel panel = new FlowPanel();
         panel.add(new JLabel(UiStrings.SIZE_UNIT_LABEL));
         panel.add(combo);
         toolBar.add(panel);
@@ -1616,7 +1616,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         // The combos are reused on every rebuild; only their preferred size is set here.
         segmentCombo.setPreferredSize(new Dimension(150, 22));
         databaseCombo.setPreferredSize(new Dimension(150, 22));
-        WrappingPanel panel = new WrappingPanel();
+        FlowPanel panel = new FlowPanel();
         panel.add(new JLabel(UiStrings.DATABASE_LABEL + " "));
         panel.add(databaseCombo);
         panel.add(new JLabel(UiStrings.SEGMENT_LABEL + " "));
