@@ -73,8 +73,8 @@ public class SvnCommitPanel extends AbstractCommitDialog {
      * Context menu for the selected file. The view row is mapped to the model row so sorting does
      * not pick the wrong file. Column 2 holds the path.
      */
-    protected WrappedPopupMenu createBodyPanel() {
-        WrappedPopupMenu popupMenu = new WrappedPopupMenu();
+    protected WrappingPopupMenu createBodyPanel() {
+        WrappingPopupMenu popupMenu = new WrappingPopupMenu();
 
         int index = fileTablePanel.getActualRowAt(fileTable.getSelectedRow());
         String filePath = (String) fileModel.getValueAt(index, 2);
