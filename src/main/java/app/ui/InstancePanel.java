@@ -185,7 +185,7 @@ public class InstancePanel extends RefreshablePanel {
 	@Override
 	public int countRows() {
 		// Equals the number of tabs added: 6 with the jobs tab, 5 without it.
-		return this.tabPane.getTabCount();
+		return this.tabs.getTabCount();
 	}
 
 	@Override
@@ -372,7 +372,7 @@ public class InstancePanel extends RefreshablePanel {
 		generalTable.getSelectionModel().setSelectionMode(
 				ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		generalPane.getViewport().setBackground(Color.WHITE);
-		tabPane.addTab(Messages.GENERAL_TAB, EditorResources
+		tabs.addTab(Messages.GENERAL_TAB, EditorResources
 				.getIcon("TAB_GENERAL"), this.generalPane);
 
 		controlfileTable.getSelectionModel().setSelectionMode(
@@ -417,7 +417,7 @@ public class InstancePanel extends RefreshablePanel {
 
 		JPanel instanceTab = new JPanel(new BorderLayout());
 		instanceTab.add(p, "Center");
-		tabPane.addTab(Messages.CONTROLFILE_TAB,
+		tabs.addTab(Messages.CONTROLFILE_TAB,
 				EditorResources.getIcon("TAB_CONTROLFILE"), instanceTab);
 
 		// One popup is shared by the init, hidden and NLS panes. Its item sends EDIT_PARAM, and
@@ -437,14 +437,14 @@ public class InstancePanel extends RefreshablePanel {
 		hiddenParamTab.add(this.hiddenParamPane, "Center");
 		this.hiddenParamPane.setPopupMenu(popup);
 
-		tabPane.addTab(Messages.INIT_PARAMETERS_TAB, EditorResources
+		tabs.addTab(Messages.INIT_PARAMETERS_TAB, EditorResources
 				.getIcon("TAB_CONTROLFILE_PARAM"), parameterTab);
 
 		// The hidden parameter tab sits inside this container so refreshTab can swap its content
-		// for a notice without touching tabPane.
+		// for a notice without touching tabs.
 		this.hiddenParamContainer.setLayout(new BorderLayout());
 		this.hiddenParamContainer.add(hiddenParamTab);
-		tabPane.addTab(Messages.HIDDEN_PARAMETERS_TAB, EditorResources
+		tabs.addTab(Messages.HIDDEN_PARAMETERS_TAB, EditorResources
 				.getIcon("TAB_CONTROLFILE_HIDDEN"),
 				this.hiddenParamContainer);
 
@@ -452,7 +452,7 @@ public class InstancePanel extends RefreshablePanel {
 		this.nlsPane.getViewport().setBackground(Color.WHITE);
 		nlsTab.add(this.nlsPane, "Center");
 		this.nlsPane.setPopupMenu(popup);
-		tabPane.addTab(Messages.NLS_PARAMETERS_TAB, EditorResources
+		tabs.addTab(Messages.NLS_PARAMETERS_TAB, EditorResources
 				.getIcon("TAB_NLS_PARAMETER"), nlsTab);
 
 		// The jobs tab, its popup and its selection mode are set up only when the profile passes
@@ -488,7 +488,7 @@ public class InstancePanel extends RefreshablePanel {
 
 			jobTable.getSelectionModel().setSelectionMode(
 					ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-			tabPane.addTab(Messages.JOBS_TAB,
+			tabs.addTab(Messages.JOBS_TAB,
 					EditorResources.getIcon("MENU_DBA_JOBS"), this.jobPane);
 			this.jobPane.setPopupMenu(p2);
 		} else {
@@ -497,7 +497,7 @@ public class InstancePanel extends RefreshablePanel {
 
 		setLayout(new BorderLayout());
 		add(getToolBar(), "North");
-		add(tabPane, "Center");
+		add(tabs, "Center");
 	}
 
 	/**
@@ -512,11 +512,11 @@ public class InstancePanel extends RefreshablePanel {
 	}
 
 	/**
-	 * A ChangeForwarder is registered on tabPane here, after the first toolbar build.
+	 * A ChangeForwarder is registered on tabs here, after the first toolbar build.
 	 */
 	private void setupTabs() {
 		this.updateToolBar();
-		this.tabPane.addChangeListener(new ChangeForwarder(this));
+		this.tabs.addChangeListener(new ChangeForwarder(this));
 	}
 
 	/**
@@ -525,7 +525,7 @@ public class InstancePanel extends RefreshablePanel {
 	 * the common actions.
 	 */
 	final void updateToolBar() {
-		int row = tabPane.getSelectedIndex();
+		int row = tabs.getSelectedIndex();
 		ButtonToolBar t = getToolBar();
 		t.removeAll();
 
@@ -627,7 +627,7 @@ public class InstancePanel extends RefreshablePanel {
 	@Override
 	public void find() {
 		DataTablePanel pane = null;
-		int row = this.tabPane.getSelectedIndex();
+		int row = this.tabs.getSelectedIndex();
 		if (row == TAB_GENERAL) {
 			pane = this.generalPane;
 		} else if (row == TAB_CONTROLFILE) {
@@ -648,7 +648,7 @@ public class InstancePanel extends RefreshablePanel {
 	@Override
 	public void findNext() {
 		DataTablePanel pane = null;
-		int row = this.tabPane.getSelectedIndex();
+		int row = this.tabs.getSelectedIndex();
 		if (row == TAB_GENERAL) {
 			pane = this.generalPane;
 		} else if (row == TAB_CONTROLFILE) {
@@ -691,7 +691,7 @@ public class InstancePanel extends RefreshablePanel {
 	private ScheduledJob2 getSelectedJob() {
 		ScheduledJob2 job = null;
 
-		if (tabPane.getSelectedIndex() == TAB_JOB) {
+		if (tabs.getSelectedIndex() == TAB_JOB) {
 
 			int selected = this.jobTable.getSelectedRow();
 			if (selected > -1) {
@@ -932,7 +932,7 @@ public class InstancePanel extends RefreshablePanel {
 		// null.
 		DataTablePanel base = null;
 
-		switch (this.tabPane.getSelectedIndex()) {
+		switch (this.tabs.getSelectedIndex()) {
 		case TAB_GENERAL:
 			base = generalPane;
 			break;
@@ -964,7 +964,7 @@ public class InstancePanel extends RefreshablePanel {
 		if (e.getActionCommand().equals(EDIT_PARAM_COMMAND)) {
 			ConfigRow v = null;
 			ParameterRow pair = null;
-			int selected = tabPane.getSelectedIndex();
+			int selected = tabs.getSelectedIndex();
 			// Edit does nothing on the general and control file tabs.
 			if (selected == TAB_GENERAL || selected == TAB_CONTROLFILE) {
 				return;
