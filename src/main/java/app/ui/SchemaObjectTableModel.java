@@ -63,10 +63,10 @@ public class SchemaObjectTableModel extends BaseTableModel {
             
             cells.clear();
             for (int i = 0; i < newList.size(); i++) {
-                SchemaObjectNode theNode = (SchemaObjectNode)newList.get(i);
+                DbObjectInfo2 theNode = (DbObjectInfo2)newList.get(i);
                 // Pairing each node with a copy lets splitSelected later compare the two and
                 // report only rows that changed.
-                SchemaObject theEdit = theNode.copy();
+                Scriptable theEdit = theNode.copy();
                 RowEntry rec = new RowEntry(theNode, theEdit);
                 cells.add(rec);
             }
@@ -84,7 +84,7 @@ public class SchemaObjectTableModel extends BaseTableModel {
 
             Iterator iter = items.iterator();
             while (iter.hasNext()) {
-                SchemaObjectNode node = (SchemaObjectNode)iter.next();
+                DbObjectInfo2 node = (DbObjectInfo2)iter.next();
                 node.setSelected(selected);
             }
 
@@ -98,7 +98,7 @@ public class SchemaObjectTableModel extends BaseTableModel {
 
             Iterator iter = items.iterator();
             while (iter.hasNext()) {
-                SchemaObjectNode node = (SchemaObjectNode)iter.next();
+                DbObjectInfo2 node = (DbObjectInfo2)iter.next();
                 node.setSelected(!node.getSelected());
             }
         }
@@ -213,7 +213,7 @@ public class SchemaObjectTableModel extends BaseTableModel {
         // null.
         if (values != null && rowIndex >= 0 && rowIndex < values.size()) {
             
-            SchemaObjectNode node = (SchemaObjectNode)values.get(rowIndex);
+            DbObjectInfo2 node = (DbObjectInfo2)values.get(rowIndex);
 
             if (node == null) {
                 result = null;
@@ -276,9 +276,9 @@ public class SchemaObjectTableModel extends BaseTableModel {
             return;
         }
 
-        RowEntry rec = getRowEntry(rowIndex);
+        RowEntry rec = getRowObject(rowIndex);
     
-        SchemaObjectNode bean = (SchemaObjectNode)rec.getObject();
+        DbObjectInfo2 bean = (DbObjectInfo2)rec.getObject();
         
         // An unchanged value returns early, so the record is not marked modified.
         if (!isCellChanged(rowIndex, columnIndex, value)) {
@@ -311,9 +311,9 @@ public class SchemaObjectTableModel extends BaseTableModel {
 
         for (int i = 0; i < cells.size(); i++) {
 
-            RowEntry rec = getRowEntry(i);
+            RowEntry rec = getRowObject(i);
 
-            if (SchemaObjectNode.isChanged((SchemaObjectNode)rec.getOriginal(), (SchemaObjectNode)rec.getObject())) {
+            if (DbObjectInfo2.isChanged((DbObjectInfo2)rec.getOriginal(), (DbObjectInfo2)rec.getObject())) {
                 list1.add(rec.getOriginal());
                 list2.add(rec.getObject());
             }
@@ -327,12 +327,10 @@ public class SchemaObjectTableModel extends BaseTableModel {
 
     }
 
-    @Override
     public void onDataCleared() {
 
     }
 
-    @Override
     public void deleteRow(int row) {
 
     }
