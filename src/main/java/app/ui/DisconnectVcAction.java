@@ -6,7 +6,7 @@ import com.common.ui.tree.filesystem.FilesystemNode;
 
 public class DisconnectVcAction extends FilesystemNodeAction {
 	
-	public DisconnectVcAction(WindowContext ctx) {
+	public DisconnectVcAction(FileTreeController ctx) {
 		super(ctx, Messages.get("VCDisconnectAction.name", "&Disconnect"),
 				EditorResources.getIcon("MENU_VCONTROL_DISCONNECT"));
 	}

@@ -9,14 +9,14 @@ import javax.swing.AbstractAction;
  *  
  */
 public class VersionControlPropertiesAction extends AbstractAction {
-	private WindowContext control;
+	private FileTreeController control;
 
 	/**
 	 * Constructor for VersionControlPropertiesAction.
 	 * 
 	 * @param wndCtx
 	 */
-	public VersionControlPropertiesAction(WindowContext wndCtx) {
+	public VersionControlPropertiesAction(FileTreeController wndCtx) {
 		super(Messages.get("VCPropertiesAction.name", "&Properties..."), EditorResources.getIcon("MENU_VCONTROL_PROPERTIES"));
 		this.control = wndCtx;
 	}
