@@ -152,6 +152,15 @@ public abstract class CPanelView extends JPanel
 	/**
 	 * Asks whether this view may close. The default always answers CLOSE.
 	 */
+	/**
+	 * Asked before the document closes: 0 keeps it open, 2 also discards the other documents of a
+	 * multiple close, any other value closes it. The default lets it close.
+	 */
+	public int queryState(boolean multiClose, boolean renamed, boolean cancelAllowed)
+	{
+		return CLOSE;
+	}
+
 	public int okayToClose(boolean isIntrinsic, boolean canCancel, boolean closingAll)
 	{
 		// The default never vetoes a close, whatever the flags.
