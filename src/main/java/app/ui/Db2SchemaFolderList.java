@@ -53,7 +53,7 @@ public final class Db2SchemaFolderList extends SchemaFolderList
 	 * @param aRs  current ResultSet
 	 * @return BaseTreeNode representing schema at the current ResultSet row (or null if there's no valid schema)
 	 */
-	public BaseTreeNode makeSchemaNode(ResultSet aRs)
+	public BaseTreeNode mapRow(ResultSet aRs)
 	{
 		String s = null;
 		try
@@ -93,13 +93,13 @@ public final class Db2SchemaFolderList extends SchemaFolderList
 	 *
 	 *  @return TableModel representing schemas in the DBMS
 	 */
-	public TableModel schemaTable()
+	public TableModel createTableModel()
 	{
 		Object Db1NoMaster = null;
 
 		ArrayList a = SchemaTableLister.listSchemas(connProps, sqlConnection, _database,false);
 		
 		return new SchemaTableModel(a);
-	}// schemaTable method
+	}// createTableModel method
 
 }
