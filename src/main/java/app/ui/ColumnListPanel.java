@@ -142,7 +142,7 @@ public class ColumnListPanel extends JPanel {
         }
 
         try {
-            model.deleteRow(selRow);
+            model.moveRowUp(selRow);
         }
         catch (Exception e) {
         }
@@ -166,7 +166,7 @@ public class ColumnListPanel extends JPanel {
         }
 
         try {
-            model.resetRow(selRow);
+            model.restoreRow(selRow);
         }
         catch (Exception e) {
         }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Column that reads and writes a ColumnSpec3's type.
  */
-class EditableProperty2 extends BaseColumn<ColumnSpec3> {
+class EditableProperty2 extends ColumnDescriptor3<ColumnSpec3> {
     final boolean allowEdit;
 
     EditableProperty2(
