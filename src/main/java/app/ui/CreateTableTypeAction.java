@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class CreateTableTypeAction extends CreateScriptAction {
+public class CreateTableTypeAction extends CreateTableTypeScriptAction {
 	public CreateTableTypeAction() {
 		super("SCRIPT_TABLETYPE_CREATE");
 	}

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateTableTypeNewWindowAction extends CreateScriptAction {
+public class CreateTableTypeNewWindowAction extends CreateTableTypeScriptAction {
 
     public CreateTableTypeNewWindowAction() {
         super("SCRIPT_TABLETYPE_CREATE_NEWWIN");

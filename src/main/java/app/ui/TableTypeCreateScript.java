@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class TableTypeCreateScript extends CreateScriptAction {
+public class TableTypeCreateScript extends CreateTableTypeScriptAction {
   public TableTypeCreateScript() {
     super("SCRIPT_TABLETYPE_CREATE_FILEAS"); // DT_IGNORE
   }

@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateScriptAction extends AppAction {
+public class CreateTableTypeScriptAction extends AppAction {
 
     protected String script = null;
 
-    public CreateScriptAction(String actionName) {
+    public CreateTableTypeScriptAction(String actionName) {
         super(actionName);
     }
 

@@ -1,0 +1,51 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Builds the script that adds the selected datafile to its tablespace and stores it in the script
+ * field, for the subclasses to open, insert or save.
+ */
+public class CreateScriptAction3 extends AppAction {
+    protected String script = null;
+
+    public CreateScriptAction3(String actionName) {
+        super(actionName);
+    }
+
+    /**
+     * The field stays null when there is no usable context, tablespace or datafile.
+     */
+    @Override
+    public void performAction(WorkspaceFrame frame, ActionEvent e) {
+        script = null;
+
+        ObjectIdentity2 info = NodeInfoExtractor.createNodeInfo(frame);
+        if (info == null || info.connection == null || info.profile == null) {
+            return;
+        }
+
+        // Oracle and the other platforms locate the tablespace through different queries.
+        TablespaceInfo selectedTablespace;
+        if (info.profile.isOracle()) {
+            TablespaceInfo tablespace = new TablespaceInfo();
+            tablespace.tableSpaceType = info.tableSpaceType;
+            selectedTablespace = TablespaceQuery.findTablespace(info.profile, info.connection, tablespace);
+        } else {
+            selectedTablespace = TablespaceQuery.getTablespace(info.profile, info.connection, info.tableSpaceType);
+        }
+        if (selectedTablespace == null) {
+            return;
+        }
+
+        ColumnInfo2 datafile = DatabaseFileQueries.findFile(info.profile, info.connection, selectedTablespace, info.tableSpaceType);
+        if (datafile == null) {
+            return;
+        }
+
+        String[] markers = SqlStatementUtil.quoteMarkers(info.profile);
+        script = lineSeparator
+                + TablespaceSqlBuilder2.addDatafile(info.profile, selectedTablespace, datafile, "\n\t", markers[0], markers[1], true)
+                + lineSeparator + info.profile.getStatementSeparator() + lineSeparator;
+    }
+}
