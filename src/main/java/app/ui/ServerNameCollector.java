@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * This handler collects all server name values from a server name cursor to a list.
  */
-final class ServerNameCollector extends ResultHandler
+final class ServerNameCollector extends RowProcessor
 {
     ServerNameCollector(ArrayList list)
     {

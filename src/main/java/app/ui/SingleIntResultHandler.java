@@ -3,7 +3,7 @@ package app.ui;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-final class SingleIntResultHandler extends ResultHandler {
+final class SingleIntResultHandler extends RowProcessor {
     final int[] result;
 
     SingleIntResultHandler( int[] result) {

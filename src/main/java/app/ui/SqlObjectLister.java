@@ -87,7 +87,7 @@ public final class SqlObjectLister extends ManagerHolder {
                 }
             }
             catch (SQLException e) {
-                manager.handleException(e);
+                manager.logError(e);
             }
             finally {
                 JdbcUtil.close(rs);
@@ -144,7 +144,7 @@ public final class SqlObjectLister extends ManagerHolder {
                 }
             }
             catch (SQLException e2) {
-                manager.handleException(e2);
+                manager.logError(e2);
             }
             finally {
                 JdbcUtil.close(rs);
