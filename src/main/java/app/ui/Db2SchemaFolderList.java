@@ -43,7 +43,7 @@ public final class Db2SchemaFolderList extends SchemaFolderList
 	 */
 	public String getQuery()
 	{
-		// makeSchemaNode reads column 1 of each row this query returns.
+		// mapRow reads column 1 of each row this query returns.
 		return "select SCHEMA_NAME from SYSIBM.SCHEMATA ORDER BY SCHEMA_NAME";
 	}// SQL query
 
@@ -86,7 +86,7 @@ public final class Db2SchemaFolderList extends SchemaFolderList
 			return null;
 			
 		
-	}// makeSchemaNode method
+	}// mapRow method
 
 	/**
 	 * Model representing schemas in the DBMS
