@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.jidesoft.dialog.MultiplePageDialog;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -9,9 +10,9 @@ import javax.swing.AbstractAction;
  */
 
 class ApplyAction2 extends AbstractAction {
-    final PageDialog pageContainer;
+    final MultiplePageDialog pageContainer;
 
-    ApplyAction2(PageDialog pageContainer, String applyLabel) {
+    ApplyAction2(MultiplePageDialog pageContainer, String applyLabel) {
         super(applyLabel);
         this.pageContainer = pageContainer;
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.jidesoft.dialog.MultiplePageDialog;
 import com.jidesoft.swing.JideButton;
 
 import java.beans.PropertyChangeEvent;
@@ -14,9 +15,9 @@ class ButtonPropertyListener implements PropertyChangeListener
   {
     final JideButton button;
 
-    final PageDialog owner;
+    final MultiplePageDialog owner;
 
-    ButtonPropertyListener(PageDialog owner, JideButton button)
+    ButtonPropertyListener(MultiplePageDialog owner, JideButton button)
     {
       this.owner = owner;
       this.button = button;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.jidesoft.dialog.MultiplePageDialog;
 import com.jidesoft.dialog.ButtonPanel;
 
 import java.awt.Component;
@@ -9,10 +10,10 @@ import javax.swing.JScrollPane;
 
 class ButtonScrollPane extends JScrollPane
 {
-    final PageDialog owner;
+    final MultiplePageDialog owner;
     final ButtonPanel buttonsPanel;
 
-    ButtonScrollPane( PageDialog owner, Component view, ButtonPanel buttonsPanel1 )
+    ButtonScrollPane( MultiplePageDialog owner, Component view, ButtonPanel buttonsPanel1 )
     {
         super( view );
         this.owner = owner;

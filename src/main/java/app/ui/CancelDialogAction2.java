@@ -1,14 +1,15 @@
 package app.ui;
 
+import com.jidesoft.dialog.MultiplePageDialog;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
 class CancelDialogAction2 extends AbstractAction {
 
-    final PageDialog dialog;
+    final MultiplePageDialog dialog;
 
-    CancelDialogAction2(PageDialog pageDialog, String s) {
+    CancelDialogAction2(MultiplePageDialog pageDialog, String s) {
         super(s);
 
         dialog = pageDialog;

@@ -1,14 +1,15 @@
 package app.ui;
 
+import com.jidesoft.dialog.MultiplePageDialog;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
 class DialogCloseAction extends AbstractAction
 {
-    final PageDialog dialog;
+    final MultiplePageDialog dialog;
     
-    DialogCloseAction(final PageDialog dialog, final String name) {
+    DialogCloseAction(final MultiplePageDialog dialog, final String name) {
         super(name);
         this.dialog = dialog;
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.jidesoft.dialog.MultiplePageDialog;
 import com.jidesoft.dialog.AbstractDialogPage;
 import com.jidesoft.plaf.UIDefaultsLookup;
 
@@ -27,9 +28,9 @@ public class TreeNodeRenderer extends JLabel implements TreeCellRenderer {
    protected Color _borderSelectionColor = UIDefaultsLookup.getColor("Tree.selectionBorderColor");
 
    protected boolean m_selected;
-   final PageDialog dataSource;
+   final MultiplePageDialog dataSource;
 
-   public TreeNodeRenderer(PageDialog ds) {
+   public TreeNodeRenderer(MultiplePageDialog ds) {
     this.dataSource = ds;
      setOpaque(false);
    }
