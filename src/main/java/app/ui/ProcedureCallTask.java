@@ -32,7 +32,7 @@ class ProcedureCallTask implements Runnable {
             owner.statement.setString(6, "C");
             // The statement stays on the owner while it runs and is cleared only after it closes.
             boolean rst = owner.statement.execute();
-            ToolContext.logger.debug(owner.procedureName
+            ToolContext.log.debug(owner.procedureName
                     + " completed execution: " + rst);
             owner.statement.close();
             owner.statement = null;
