@@ -164,7 +164,7 @@ public abstract class SqlServerAdmin {
     query.execute(String.format(
            "EXEC msdb..sp_addmessage %d, %d, N'%s', N'%s', %b",
            msg.number,
-           msg.severity.level,
+           msg.severity.code,
            escapedMessage,
            msg.language,
            msg.logged
@@ -181,7 +181,7 @@ public abstract class SqlServerAdmin {
       String escapedMessage = SqlExecutor.escapeQuotes(msg.description);
       query.execute(String.format(
            "EXEC msdb..sp_addmessage %d, %d, N'%s', N'%s', %b, 'replace'",
-           msg.number, msg.severity.level, escapedMessage, msg.language, msg.logged));
+           msg.number, msg.severity.code, escapedMessage, msg.language, msg.logged));
     }
   }
 
