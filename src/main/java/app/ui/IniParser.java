@@ -80,7 +80,7 @@ public class IniParser extends Parser {
     public void reportError(RecognitionException e) {
         if (errorRecovery) return;
         errorRecovery = true;
-        if (debug) displayRecognitionError(getClass().getName(), getTokenNames(), e);
+        if (debug) displayRecognitionError(getTokenNames(), e);
     }
 
     // file : ( section | NEW_LINE )* ;

@@ -73,7 +73,7 @@ public class ListExprParser extends Parser {
 		errorRecovery = true;
 
 		if (debug) {
-			displayRecognitionError(this.getClass().getName(), getTokenNames(), e);
+			displayRecognitionError(getTokenNames(), e);
 		}
 
 	}

@@ -57,7 +57,7 @@ public class MacroParser extends TimeExpressionParser {
     errorRecovery = true;
 
     if (debug == true) {
-      displayRecognitionError(this.getClass().getName(), getTokenNames(), e);
+      displayRecognitionError(getTokenNames(), e);
 
     }
   }

@@ -127,7 +127,7 @@ public class PgSqlQuoteParser extends Parser {
         }
         this.errorRecovery = true;
         if (this.debug) {
-            this.displayRecognitionError(this.getClass().getName(), this.getTokenNames(), recognitionException);
+            this.displayRecognitionError(this.getTokenNames(), recognitionException);
         }
     }
 
