@@ -224,15 +224,15 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		this.alertTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		// The order of these addTab calls fixes the tab indices 0, 1 and 2 that the rest of the
 		// class relies on.
-		this.tabs.addTab(Messages.ALERTS, EditorResources.getIcon("MENU_DBA_ALERTS"), this.alertPanel);
+		this.tabs.addTab(UiStrings.ALERTS, EditorResources.getIcon("MENU_DBA_ALERTS"), this.alertPanel);
 		this.alertPanel.setContextMenu(this.alertMenu);
 
 		this.operatorTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-		this.tabs.addTab(Messages.OPERATORS, EditorResources.getIcon("MENU_DBA_OPERATORS"), this.operatorPanel);
+		this.tabs.addTab(UiStrings.OPERATORS, EditorResources.getIcon("MENU_DBA_OPERATORS"), this.operatorPanel);
 		this.operatorPanel.setContextMenu(this.operatorMenu);
 
 		this.jobTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-		this.tabs.addTab(Messages.JOBS, EditorResources.getIcon("MENU_DBA_JOBS"), this.jobPanel);
+		this.tabs.addTab(UiStrings.JOBS, EditorResources.getIcon("MENU_DBA_JOBS"), this.jobPanel);
 		this.jobPanel.setContextMenu(this.jobMenu);
 
 		this.setLayout(new BorderLayout());
@@ -253,7 +253,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		CallbackActionListener5 callbackActionListener = new CallbackActionListener5(this);
 		if (this.refreshButton == null) {
 			this.refreshButton = new ShortcutButton(EditorResources.getIcon("MENU_REFRESH"), "REFRESH",
-					callbackActionListener, Messages.ACTION_REFRESH, KeyEvent.VK_F5);
+					callbackActionListener, UiStrings.ACTION_REFRESH, KeyEvent.VK_F5);
 		}
 		return this.refreshButton;
 	}
@@ -261,14 +261,14 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	private JButton getReconnectButton() {
 		if (this.reconnectButton == null) {
 			this.reconnectButton = new ShortcutButton(EditorResources.getIcon("MENU_RECONNECT"), "RECONNECT", this,
-					Messages.RECONNECT);
+					UiStrings.RECONNECT);
 		}
 		return this.reconnectButton;
 	}
 
 	private JButton getCopyButton() {
 		if (this.copyButton == null) {
-			this.copyButton = new ShortcutButton(EditorResources.getIcon("MENU_COPY_HEADROW"), "COPY_ALL_HEADER_ROWCOUNT", this, Messages.COPY_HEADER_ROW_COUNT);
+			this.copyButton = new ShortcutButton(EditorResources.getIcon("MENU_COPY_HEADROW"), "COPY_ALL_HEADER_ROWCOUNT", this, UiStrings.COPY_HEADER_ROW_COUNT);
 		}
 		return this.copyButton;
 	}
@@ -313,43 +313,43 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 
 	private void buildAlertMenu() {
 		this.toolBar.addSeparator();
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_NEW"), "CREATE_ALERT", this, Messages.NEW_ALERT));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_EDIT"), "ALTER_ALERT", this, Messages.EDIT_ALERT));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_DROP"), "DROP_ALERT", this, Messages.DROP_ALERT));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_PROPERTIES"), "VIEW_ALERT", this, Messages.ALERT_PROPERTIES));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_NEW"), "CREATE_ALERT", this, UiStrings.NEW_ALERT));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_EDIT"), "ALTER_ALERT", this, UiStrings.EDIT_ALERT));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_DROP"), "DROP_ALERT", this, UiStrings.DROP_ALERT));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_ALERT_PROPERTIES"), "VIEW_ALERT", this, UiStrings.ALERT_PROPERTIES));
 	}
 
 	private void buildOperatorMenu() {
 		this.toolBar.addSeparator();
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_NEW"), "CREATE_OPERATOR", this, Messages.NEW_OPERATOR));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_EDIT"), "ALTER_OPERATOR", this, Messages.EDIT_OPERATOR));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_DROP"), "DROP_OPERATOR", this, Messages.DROP_OPERATOR));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_PROPERTIES"), "VIEW_OPERATOR", this, Messages.OPERATOR_PROPERTIES));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_NEW"), "CREATE_OPERATOR", this, UiStrings.NEW_OPERATOR));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_EDIT"), "ALTER_OPERATOR", this, UiStrings.EDIT_OPERATOR));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_DROP"), "DROP_OPERATOR", this, UiStrings.DROP_OPERATOR));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_OPERATOR_PROPERTIES"), "VIEW_OPERATOR", this, UiStrings.OPERATOR_PROPERTIES));
 	}
 
 	private void buildJobMenu() {
 		this.toolBar.addSeparator();
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_NEW"), "CREATE_JOB", this, Messages.NEW_JOB));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_EDIT"), "ALTER_JOB", this, Messages.EDIT_JOB));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_DROP"), "DROP_JOB", this, Messages.DROP_JOB));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_PROPERTIES"), "VIEW_JOB", this, Messages.JOB_PROPERTIES));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_NEW"), "CREATE_JOB", this, UiStrings.NEW_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_EDIT"), "ALTER_JOB", this, UiStrings.EDIT_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_DROP"), "DROP_JOB", this, UiStrings.DROP_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_SCHEMA_JOB_PROPERTIES"), "VIEW_JOB", this, UiStrings.JOB_PROPERTIES));
 		this.toolBar.addSeparator();
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_START"), "CMD_START_JOB", this, Messages.START_JOB));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_STOP"), "CMD_STOP_JOB", this, Messages.STOP_JOB));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_ENABLE"), "CMD_ENABLE_JOB", this, Messages.ENABLE_JOB));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_DISABLE"), "CMD_DISABLE_JOB", this, Messages.DISABLE_JOB));
-		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_HISTORY"), "CMD_VIEWHISTORY_JOB", this, Messages.JOB_HISTORY));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_START"), "CMD_START_JOB", this, UiStrings.START_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_STOP"), "CMD_STOP_JOB", this, UiStrings.STOP_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_ENABLE"), "CMD_ENABLE_JOB", this, UiStrings.ENABLE_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_DISABLE"), "CMD_DISABLE_JOB", this, UiStrings.DISABLE_JOB));
+		this.toolBar.add(new ShortcutButton(EditorResources.getIcon("TREE_CONN_JOB_HISTORY"), "CMD_VIEWHISTORY_JOB", this, UiStrings.JOB_HISTORY));
 	}
 
 	private void buildMenus() {
 		//new: alert
-		AcceleratedMenuItem newAlertItem = new AcceleratedMenuItem(Messages.NEW_ALERT, EditorResources.getIcon("MENU_SCHEMA_ALERT_NEW"), this, "CREATE_ALERT");
+		AcceleratedMenuItem newAlertItem = new AcceleratedMenuItem(UiStrings.NEW_ALERT, EditorResources.getIcon("MENU_SCHEMA_ALERT_NEW"), this, "CREATE_ALERT");
 		//edit: alert
-		AcceleratedMenuItem editAlertItem = new AcceleratedMenuItem(Messages.EDIT_ALERT, EditorResources.getIcon("MENU_SCHEMA_ALERT_EDIT"), this, "ALTER_ALERT");
+		AcceleratedMenuItem editAlertItem = new AcceleratedMenuItem(UiStrings.EDIT_ALERT, EditorResources.getIcon("MENU_SCHEMA_ALERT_EDIT"), this, "ALTER_ALERT");
 		//drop: alert
-		AcceleratedMenuItem dropAlertItem = new AcceleratedMenuItem(Messages.DROP_ALERT, EditorResources.getIcon("MENU_SCHEMA_ALERT_DROP"), this, "DROP_ALERT");
+		AcceleratedMenuItem dropAlertItem = new AcceleratedMenuItem(UiStrings.DROP_ALERT, EditorResources.getIcon("MENU_SCHEMA_ALERT_DROP"), this, "DROP_ALERT");
 		//properties: alert
-		AcceleratedMenuItem alertPropertiesItem = new AcceleratedMenuItem(Messages.ALERT_PROPERTIES, EditorResources.getIcon("MENU_SCHEMA_ALERT_PROPERTIES"), this, "VIEW_ALERT");
+		AcceleratedMenuItem alertPropertiesItem = new AcceleratedMenuItem(UiStrings.ALERT_PROPERTIES, EditorResources.getIcon("MENU_SCHEMA_ALERT_PROPERTIES"), this, "VIEW_ALERT");
 		this.alertMenu.add(newAlertItem);
 		this.alertMenu.add(editAlertItem);
 		this.alertMenu.add(dropAlertItem);
@@ -357,24 +357,24 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		this.alertMenu.add(alertPropertiesItem);
 
 		//new: operator
-		AcceleratedMenuItem newOperatorItem = new AcceleratedMenuItem(Messages.NEW_OPERATOR, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_NEW"), this, "CREATE_OPERATOR");
+		AcceleratedMenuItem newOperatorItem = new AcceleratedMenuItem(UiStrings.NEW_OPERATOR, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_NEW"), this, "CREATE_OPERATOR");
 		//edit: operator
-		AcceleratedMenuItem editOperatorItem = new AcceleratedMenuItem(Messages.EDIT_OPERATOR, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_EDIT"), this, "ALTER_OPERATOR");
+		AcceleratedMenuItem editOperatorItem = new AcceleratedMenuItem(UiStrings.EDIT_OPERATOR, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_EDIT"), this, "ALTER_OPERATOR");
 		
 		//drop: operator
-		AcceleratedMenuItem dropOperatorItem = new AcceleratedMenuItem(Messages.DROP_OPERATOR, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_DROP"), this, "DROP_OPERATOR");
-		AcceleratedMenuItem operatorPropertiesItem = new AcceleratedMenuItem(Messages.OPERATOR_PROPERTIES, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_PROPERTIES"), this, "VIEW_OPERATOR");
+		AcceleratedMenuItem dropOperatorItem = new AcceleratedMenuItem(UiStrings.DROP_OPERATOR, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_DROP"), this, "DROP_OPERATOR");
+		AcceleratedMenuItem operatorPropertiesItem = new AcceleratedMenuItem(UiStrings.OPERATOR_PROPERTIES, EditorResources.getIcon("MENU_SCHEMA_OPERATOR_PROPERTIES"), this, "VIEW_OPERATOR");
 		this.operatorMenu.add(newOperatorItem);
 		this.operatorMenu.add(editOperatorItem);
 		this.operatorMenu.add(dropOperatorItem);
 		this.operatorMenu.addSeparator();
 		this.operatorMenu.add(operatorPropertiesItem);
 
-		AcceleratedMenuItem startJobItem = new AcceleratedMenuItem(Messages.START_JOB, EditorResources.getIcon("TREE_CONN_JOB_START"), this, "CMD_START_JOB");
-		AcceleratedMenuItem stopJobItem = new AcceleratedMenuItem(Messages.STOP_JOB, EditorResources.getIcon("TREE_CONN_JOB_STOP"), this, "CMD_STOP_JOB");
-		AcceleratedMenuItem enableJobItem = new AcceleratedMenuItem(Messages.ENABLE_JOB, EditorResources.getIcon("TREE_CONN_JOB_ENABLE"), this, "CMD_ENABLE_JOB");
-		AcceleratedMenuItem disableJobItem = new AcceleratedMenuItem(Messages.DISABLE_JOB, EditorResources.getIcon("TREE_CONN_JOB_DISABLE"), this, "CMD_DISABLE_JOB");
-		AcceleratedMenuItem jobHistoryItem = new AcceleratedMenuItem(Messages.JOB_HISTORY, EditorResources.getIcon("TREE_CONN_JOB_HISTORY"), this, "CMD_VIEWHISTORY_JOB");
+		AcceleratedMenuItem startJobItem = new AcceleratedMenuItem(UiStrings.START_JOB, EditorResources.getIcon("TREE_CONN_JOB_START"), this, "CMD_START_JOB");
+		AcceleratedMenuItem stopJobItem = new AcceleratedMenuItem(UiStrings.STOP_JOB, EditorResources.getIcon("TREE_CONN_JOB_STOP"), this, "CMD_STOP_JOB");
+		AcceleratedMenuItem enableJobItem = new AcceleratedMenuItem(UiStrings.ENABLE_JOB, EditorResources.getIcon("TREE_CONN_JOB_ENABLE"), this, "CMD_ENABLE_JOB");
+		AcceleratedMenuItem disableJobItem = new AcceleratedMenuItem(UiStrings.DISABLE_JOB, EditorResources.getIcon("TREE_CONN_JOB_DISABLE"), this, "CMD_DISABLE_JOB");
+		AcceleratedMenuItem jobHistoryItem = new AcceleratedMenuItem(UiStrings.JOB_HISTORY, EditorResources.getIcon("TREE_CONN_JOB_HISTORY"), this, "CMD_VIEWHISTORY_JOB");
 
 		this.jobMenu.addSeparator();
 		this.jobMenu.add(startJobItem);
@@ -443,11 +443,11 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	}
 
 	private void showNotFound(String title) {
-		DialogUtils.showMessageWithTitle(this.owner, Messages.OBJECT_NOT_FOUND, title, 2);
+		DialogUtils.showMessageWithTitle(this.owner, UiStrings.OBJECT_NOT_FOUND, title, 2);
 	}
 
 	private void showNoSelection(String title) {
-		DialogUtils.showMessageWithTitle(this.owner, Messages.NO_OBJECT_SELECTED, title, 2);
+		DialogUtils.showMessageWithTitle(this.owner, UiStrings.NO_OBJECT_SELECTED, title, 2);
 	}
 
 	private void createAlert() {
@@ -473,7 +473,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			// list was loaded.
 			JobDefinition currentAlert = AlertLoader.getAlert(this.profile, this._conn, selectedAlert._name);
 			if (currentAlert == null) {
-				this.showNotFound(Messages.EDIT_ALERT);
+				this.showNotFound(UiStrings.EDIT_ALERT);
 				return;
 			}
 
@@ -489,7 +489,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			this.showNoSelection(Messages.EDIT_ALERT);
+			this.showNoSelection(UiStrings.EDIT_ALERT);
 		}
 
 	}
@@ -499,12 +499,12 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		if (selectedAlert != null) {
 			JobDefinition currentAlert = AlertLoader.getAlert(this.profile, this._conn, selectedAlert._name);
 			if (currentAlert == null) {
-				this.showNotFound(Messages.DROP_ALERT);
+				this.showNotFound(UiStrings.DROP_ALERT);
 				return;
 			}
 
-			String string = Messages.CONFIRM_DROP_ALERT;
-			int result = DialogUtils.showOptionDialog(this.owner, string, Messages.DROP_ALERT, JOptionPane.YES_NO_OPTION, 3);
+			String string = UiStrings.CONFIRM_DROP_ALERT;
+			int result = DialogUtils.showOptionDialog(this.owner, string, UiStrings.DROP_ALERT, JOptionPane.YES_NO_OPTION, 3);
 			// 0 is the YES answer of a YES_NO_OPTION dialog. Any other result drops nothing.
 			if (result == 0) {
 				try {
@@ -517,11 +517,11 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 						this.alertModel.removeRow(row);
 					}
 				} catch (SqlRuntimeException sqlException) {
-					JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), Messages.DROP_ALERT, JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), UiStrings.DROP_ALERT, JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		} else {
-			this.showNoSelection(Messages.DROP_ALERT);
+			this.showNoSelection(UiStrings.DROP_ALERT);
 		}
 
 	}
@@ -534,10 +534,10 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				AlertDialog alertDialog = new AlertDialog(this.owner, this.profile, this._conn, currentAlert, 3);
 				alertDialog.setVisible(true);
 			} else {
-				this.showNotFound(Messages.ALERT_PROPERTIES);
+				this.showNotFound(UiStrings.ALERT_PROPERTIES);
 			}
 		} else {
-			this.showNoSelection(Messages.ALERT_PROPERTIES);
+			this.showNoSelection(UiStrings.ALERT_PROPERTIES);
 		}
 
 	}
@@ -567,7 +567,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_OPERATOR_TO_EDIT, Messages.EDIT_OPERATOR, 2);
+			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_OPERATOR_TO_EDIT, UiStrings.EDIT_OPERATOR, 2);
 		}
 	}
 
@@ -580,7 +580,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			// removes the row.
 			if (!operator.hasChanges()) {
 				String string = Messages.confirmDropOperator(operator._name);
-				int dropResult = DialogUtils.showOptionDialog(this.owner, string, Messages.DROP_OPERATOR, JOptionPane.YES_NO_OPTION, 3);
+				int dropResult = DialogUtils.showOptionDialog(this.owner, string, UiStrings.DROP_OPERATOR, JOptionPane.YES_NO_OPTION, 3);
 				System.out.println("result = " + dropResult);
 				if (dropResult == 0) {
 					try {
@@ -591,7 +591,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 							this.operatorModel.removeRow(row);
 						}
 					} catch (SqlRuntimeException sqlException) {
-						JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), Messages.DROP_OPERATOR, JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), UiStrings.DROP_OPERATOR, JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				// Returns whether or not the user confirmed, so the DropOperatorDialog path below
@@ -608,7 +608,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_OPERATOR_TO_DROP, Messages.DROP_OPERATOR, 2);
+			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_OPERATOR_TO_DROP, UiStrings.DROP_OPERATOR, 2);
 		}
 
 	}
@@ -620,7 +620,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			OperatorDialog operatorDialog = new OperatorDialog(this.owner, this.connectionHelper, operator, 3);
 			operatorDialog.setVisible(true);
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_OPERATOR_TO_VIEW, Messages.OPERATOR_PROPERTIES, 2);
+			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_OPERATOR_TO_VIEW, UiStrings.OPERATOR_PROPERTIES, 2);
 		}
 	}
 
@@ -649,7 +649,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_EDIT, Messages.EDIT_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_EDIT, UiStrings.EDIT_JOB, 2);
 		}
 
 	}
@@ -661,12 +661,12 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			// the server, and nothing is asked or dropped.
 			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
 			if (scheduledJob2 == null) {
-				this.showNotFound(Messages.DROP_JOB);
+				this.showNotFound(UiStrings.DROP_JOB);
 				return;
 			}
 
-			String string = Messages.CONFIRM_DROP_JOB;
-			int result = DialogUtils.showOptionDialog(this.owner, string, Messages.DROP_JOB, JOptionPane.YES_NO_OPTION, 3);
+			String string = UiStrings.CONFIRM_DROP_JOB;
+			int result = DialogUtils.showOptionDialog(this.owner, string, UiStrings.DROP_JOB, JOptionPane.YES_NO_OPTION, 3);
 			if (result == 0) {
 				try {
 					SqlServerAdmin.dropJob(this.connectionHelper, scheduledJob2.name);
@@ -676,11 +676,11 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 						this.jobModel.removeRow(row);
 					}
 				} catch (SqlRuntimeException sqlException) {
-					JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), Messages.DROP_JOB, JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), UiStrings.DROP_JOB, JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_DROP, Messages.DROP_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_DROP, UiStrings.DROP_JOB, 2);
 		}
 
 	}
@@ -694,7 +694,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				;
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_VIEW, Messages.JOB_PROPERTIES, 2);
+			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_VIEW, UiStrings.JOB_PROPERTIES, 2);
 		}
 
 	}
@@ -717,7 +717,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_START, Messages.START_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_START, UiStrings.START_JOB, 2);
 		}
 
 	}
@@ -737,7 +737,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_STOP, Messages.STOP_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_STOP, UiStrings.STOP_JOB, 2);
 		}
 
 	}
@@ -758,7 +758,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_ENABLE, Messages.ENABLE_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_ENABLE, UiStrings.ENABLE_JOB, 2);
 		}
 
 	}
@@ -779,7 +779,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_TO_DISABLE, Messages.DISABLE_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_DISABLE, UiStrings.DISABLE_JOB, 2);
 		}
 
 	}
@@ -792,7 +792,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			// The history loaded above is read from the job's arguments list. When it is empty, an
 			// information message is shown and no dialog opens.
 			if (scheduledJob2.arguments.size() == 0) {
-				DialogUtils.showMessageWithTitle(this.owner, Messages.NO_JOB_HISTORY, Messages.JOB_HISTORY, 1);
+				DialogUtils.showMessageWithTitle(this.owner, UiStrings.NO_JOB_HISTORY, UiStrings.JOB_HISTORY, 1);
 				return;
 			}
 
@@ -803,7 +803,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				;
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, Messages.SELECT_JOB_FOR_HISTORY, Messages.JOB_HISTORY, 2);
+			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_FOR_HISTORY, UiStrings.JOB_HISTORY, 2);
 		}
 
 	}
@@ -880,7 +880,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 
 	@Override
 	public String getTitle4() {
-		return Messages.SQL_SERVER_AGENT;
+		return UiStrings.SQL_SERVER_AGENT;
 	}
 
 	@Override

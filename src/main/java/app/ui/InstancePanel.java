@@ -248,7 +248,7 @@ public class InstancePanel extends RefreshablePanel {
 
 			// nothing readable: show a notice instead of the empty table
 			if (list.size() == 0) {
-				JLabel label = new JLabel(Messages.HIDDEN_PARAMETERS_UNAVAILABLE);
+				JLabel label = new JLabel(UiStrings.HIDDEN_PARAMETERS_UNAVAILABLE);
 				label.setBorder(new EmptyBorder(20, 20, 20, 20));
 				// removeAll drops the table from the container, so the notice replaces it rather
 				// than appearing beside it.
@@ -372,7 +372,7 @@ public class InstancePanel extends RefreshablePanel {
 		generalTable.getSelectionModel().setSelectionMode(
 				ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		generalPane.getViewport().setBackground(Color.WHITE);
-		tabs.addTab(Messages.GENERAL_TAB, EditorResources
+		tabs.addTab(UiStrings.GENERAL_TAB, EditorResources
 				.getIcon("TAB_GENERAL"), this.generalPane);
 
 		controlfileTable.getSelectionModel().setSelectionMode(
@@ -381,28 +381,28 @@ public class InstancePanel extends RefreshablePanel {
 		// The control file tab nests two split panes: the file table beside the info grid on top,
 		// and the statistics table below.
 		JPanel controlfileTab = new JPanel(new BorderLayout());
-		controlfileTab.add(new JLabel(Messages.CONTROLFILES_CAPTION),
+		controlfileTab.add(new JLabel(UiStrings.CONTROLFILES_CAPTION),
 				"North");
 		controlfileTab.add(controlfilePane, "Center");
 
 		JPanel tablespacePanel = new JPanel(new BorderLayout());
 		this.controlfileStatsPane.getViewport().setBackground(Color.WHITE);
-		tablespacePanel.add(new JLabel(Messages.CONTROLFILE_STATS_CAPTION), "North");
+		tablespacePanel.add(new JLabel(UiStrings.CONTROLFILE_STATS_CAPTION), "North");
 		tablespacePanel.add(this.controlfileStatsPane, "Center");
 
 		// The first array holds the captions and the second holds the value labels that refreshTab
 		// fills, in matching order.
 		JComponent[][] components = {
-				{ new JLabel(Messages.CONTROLFILE_TYPE_CAPTION), new JLabel(Messages.CONTROLFILE_BLOCK_CAPTION)	
-						, new JLabel(Messages.CREATED_CAPTION),
-						new JLabel(Messages.CONTROLFILE_SIZE_CAPTION),
-						new JLabel(Messages.CONTROLFILE_STATUS_CAPTION), new JLabel(Messages.MODIFIED_CAPTION) },
+				{ new JLabel(UiStrings.CONTROLFILE_TYPE_CAPTION), new JLabel(UiStrings.CONTROLFILE_BLOCK_CAPTION)	
+						, new JLabel(UiStrings.CREATED_CAPTION),
+						new JLabel(UiStrings.CONTROLFILE_SIZE_CAPTION),
+						new JLabel(UiStrings.CONTROLFILE_STATUS_CAPTION), new JLabel(UiStrings.MODIFIED_CAPTION) },
 				{ this.controlfileTypeLabel, this.controlfileBlockLabel,
 						this.createdLabel, this.controlfileSizeLabel,
 						this.controlfileStatusLabel, this.modifiedLabel } };
 		Dimension[] size = { new Dimension(150, 20), new Dimension(150, 20) };
 		SizedGridPanel grid = new SizedGridPanel(components, size);
-		grid.setBorder(new EtchedTitledBorder(Messages.CONTROLFILE_INFO_TITLE));
+		grid.setBorder(new EtchedTitledBorder(UiStrings.CONTROLFILE_INFO_TITLE));
 		JSplitPane top = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
 				controlfileTab, grid);
 		// A resize weight of 1.0 gives all extra width to the file table, so the info grid keeps
@@ -417,13 +417,13 @@ public class InstancePanel extends RefreshablePanel {
 
 		JPanel instanceTab = new JPanel(new BorderLayout());
 		instanceTab.add(p, "Center");
-		tabs.addTab(Messages.CONTROLFILE_TAB,
+		tabs.addTab(UiStrings.CONTROLFILE_TAB,
 				EditorResources.getIcon("TAB_CONTROLFILE"), instanceTab);
 
 		// One popup is shared by the init, hidden and NLS panes. Its item sends EDIT_PARAM, and
 		// actionPerformed picks the table to read from the selected tab.
 		WrappingPopupMenu popup = new WrappingPopupMenu();
-		popup.add(new AcceleratedMenuItem(Messages.EDIT_PARAMETER,
+		popup.add(new AcceleratedMenuItem(UiStrings.EDIT_PARAMETER,
 				EditorResources.getIcon("MENU_EDIT_PARAMETER"), this,
 				EDIT_PARAM_COMMAND));
 
@@ -437,14 +437,14 @@ public class InstancePanel extends RefreshablePanel {
 		hiddenParamTab.add(this.hiddenParamPane, "Center");
 		this.hiddenParamPane.setPopupMenu(popup);
 
-		tabs.addTab(Messages.INIT_PARAMETERS_TAB, EditorResources
+		tabs.addTab(UiStrings.INIT_PARAMETERS_TAB, EditorResources
 				.getIcon("TAB_CONTROLFILE_PARAM"), parameterTab);
 
 		// The hidden parameter tab sits inside this container so refreshTab can swap its content
 		// for a notice without touching tabs.
 		this.hiddenParamContainer.setLayout(new BorderLayout());
 		this.hiddenParamContainer.add(hiddenParamTab);
-		tabs.addTab(Messages.HIDDEN_PARAMETERS_TAB, EditorResources
+		tabs.addTab(UiStrings.HIDDEN_PARAMETERS_TAB, EditorResources
 				.getIcon("TAB_CONTROLFILE_HIDDEN"),
 				this.hiddenParamContainer);
 
@@ -452,7 +452,7 @@ public class InstancePanel extends RefreshablePanel {
 		this.nlsPane.getViewport().setBackground(Color.WHITE);
 		nlsTab.add(this.nlsPane, "Center");
 		this.nlsPane.setPopupMenu(popup);
-		tabs.addTab(Messages.NLS_PARAMETERS_TAB, EditorResources
+		tabs.addTab(UiStrings.NLS_PARAMETERS_TAB, EditorResources
 				.getIcon("TAB_NLS_PARAMETER"), nlsTab);
 
 		// The jobs tab, its popup and its selection mode are set up only when the profile passes
@@ -460,35 +460,35 @@ public class InstancePanel extends RefreshablePanel {
 		// the jobs table.
 		if (profile.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D)) {
 			WrappingPopupMenu p2 = new WrappingPopupMenu();
-			p2.add(new AcceleratedMenuItem(Messages.NEW_JOB,
+			p2.add(new AcceleratedMenuItem(UiStrings.NEW_JOB,
 					EditorResources.getIcon("MENU_SCHEMA_JOB_NEW"), this,
 					CREATE_JOB_COMMAND));
-			p2.add(new AcceleratedMenuItem(Messages.EDIT_JOB,
+			p2.add(new AcceleratedMenuItem(UiStrings.EDIT_JOB,
 					EditorResources.getIcon("MENU_SCHEMA_JOB_EDIT"), this,
 					ALTER_JOB_COMMAND));
-			p2.add(new AcceleratedMenuItem(Messages.DROP_JOB,
+			p2.add(new AcceleratedMenuItem(UiStrings.DROP_JOB,
 					EditorResources.getIcon("MENU_SCHEMA_JOB_DROP"), this,
 					DROP_JOB_COMMAND));
-			p2.add(new AcceleratedMenuItem(Messages.JOB_PROPERTIES,
+			p2.add(new AcceleratedMenuItem(UiStrings.JOB_PROPERTIES,
 					EditorResources.getIcon("MENU_SCHEMA_JOB_PROPERTIES"),
 					this, VIEW_JOB_COMMAND));
 			p2.addSeparator();
-			p2.add(new AcceleratedMenuItem(Messages.START_JOB,
+			p2.add(new AcceleratedMenuItem(UiStrings.START_JOB,
 					EditorResources.getIcon("TREE_CONN_JOB_START"), this,
 					CMD_START_JOB_COMMAND));
-			p2.add(new AcceleratedMenuItem(Messages.STOP_JOB,
+			p2.add(new AcceleratedMenuItem(UiStrings.STOP_JOB,
 					EditorResources.getIcon("TREE_CONN_JOB_STOP"), this,
 					CMD_STOP_JOB_COMMAND));
-			p2.add(new AcceleratedMenuItem(Messages.ENABLE_JOB,
+			p2.add(new AcceleratedMenuItem(UiStrings.ENABLE_JOB,
 					EditorResources.getIcon("TREE_CONN_JOB_ENABLE"), this,
 					CMD_ENABLE_JOB_COMMAND));
-			p2.add(new AcceleratedMenuItem(Messages.DISABLE_JOB,
+			p2.add(new AcceleratedMenuItem(UiStrings.DISABLE_JOB,
 					EditorResources.getIcon("TREE_CONN_JOB_DISABLE"), this,
 					CMD_DISABLE_JOB_COMMAND));
 
 			jobTable.getSelectionModel().setSelectionMode(
 					ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-			tabs.addTab(Messages.JOBS_TAB,
+			tabs.addTab(UiStrings.JOBS_TAB,
 					EditorResources.getIcon("MENU_DBA_JOBS"), this.jobPane);
 			this.jobPane.setPopupMenu(p2);
 		} else {
@@ -566,10 +566,10 @@ public class InstancePanel extends RefreshablePanel {
 		tb.addSeparator();
 
 		tb.add(new ShortcutButton(EditorResources.getIcon(
-				"MENU_FIND"), FIND_COMMAND, this, Messages.FIND));
+				"MENU_FIND"), FIND_COMMAND, this, UiStrings.FIND));
 		tb.add(new ShortcutButton(EditorResources.getIcon(
 				"MENU_FIND_NEXT"), FIND_NEXT_COMMAND, this,
-				Messages.FIND_NEXT));
+				UiStrings.FIND_NEXT));
 		return tb;
 	}
 
@@ -578,7 +578,7 @@ public class InstancePanel extends RefreshablePanel {
 		tb.addSeparator();
 		tb.add(new ShortcutButton(EditorResources
 				.getIcon("MENU_BACKUPCONTROLFILE"), BACKUP_COMMAND, this,
-				Messages.BACKUP_CONTROLFILE));
+				UiStrings.BACKUP_CONTROLFILE));
 		return tb;
 	}
 
@@ -587,7 +587,7 @@ public class InstancePanel extends RefreshablePanel {
 		tb.addSeparator();
 		tb.add(new ShortcutButton(EditorResources
 				.getIcon("MENU_EDIT_PARAMETER"), EDIT_PARAM_COMMAND, this,
-				Messages.EDIT_PARAMETER));
+				UiStrings.EDIT_PARAMETER));
 		return tb;
 	}
 
@@ -599,29 +599,29 @@ public class InstancePanel extends RefreshablePanel {
 		toolBar.addSeparator();
 		toolBar.add(new ShortcutButton(EditorResources
 				.getIcon("MENU_SCHEMA_JOB_NEW"), CREATE_JOB_COMMAND, this,
-				Messages.NEW_JOB));
+				UiStrings.NEW_JOB));
 		toolBar.add(new ShortcutButton(EditorResources
 				.getIcon("MENU_SCHEMA_JOB_EDIT"), ALTER_JOB_COMMAND, this,
-				Messages.EDIT_JOB));
+				UiStrings.EDIT_JOB));
 		toolBar.add(new ShortcutButton(EditorResources
 				.getIcon("MENU_SCHEMA_JOB_DROP"), DROP_JOB_COMMAND, this,
-				Messages.DROP_JOB));
+				UiStrings.DROP_JOB));
 		toolBar.add(new ShortcutButton(EditorResources
 				.getIcon("MENU_SCHEMA_JOB_PROPERTIES"), VIEW_JOB_COMMAND, this,
-				Messages.JOB_PROPERTIES));
+				UiStrings.JOB_PROPERTIES));
 		toolBar.addSeparator();
 		toolBar.add(new ShortcutButton(EditorResources
 				.getIcon("TREE_CONN_JOB_START"), CMD_START_JOB_COMMAND, this,
-				Messages.START_JOB));
+				UiStrings.START_JOB));
 		toolBar.add(new ShortcutButton(EditorResources
 				.getIcon("TREE_CONN_JOB_STOP"), CMD_STOP_JOB_COMMAND, this,
-				Messages.STOP_JOB));
+				UiStrings.STOP_JOB));
 		toolBar.add(new ShortcutButton(EditorResources
 				.getIcon("TREE_CONN_JOB_ENABLE"), CMD_ENABLE_JOB_COMMAND, this,
-				Messages.ENABLE_JOB));
+				UiStrings.ENABLE_JOB));
 		toolBar.add(new ShortcutButton(EditorResources
 				.getIcon("TREE_CONN_JOB_DISABLE"), CMD_DISABLE_JOB_COMMAND, this,
-				Messages.DISABLE_JOB));
+				UiStrings.DISABLE_JOB));
 	}
 
 	@Override
@@ -726,7 +726,7 @@ public class InstancePanel extends RefreshablePanel {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_EDIT, Messages.EDIT_JOB,
+			DialogUtils.showMessageWithTitle(frame, UiStrings.SELECT_JOB_TO_EDIT, UiStrings.EDIT_JOB,
 					JOptionPane.WARNING_MESSAGE);
 		}
 	}
@@ -742,15 +742,15 @@ public class InstancePanel extends RefreshablePanel {
 
 			if (j == null) {
 				DialogUtils
-						.showMessageWithTitle(frame, Messages.JOB_NOT_FOUND,
-								Messages.DROP_JOB, JOptionPane.WARNING_MESSAGE);
+						.showMessageWithTitle(frame, UiStrings.JOB_NOT_FOUND,
+								UiStrings.DROP_JOB, JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 
-			String s = Messages.CONFIRM_DROP_JOB;
+			String s = UiStrings.CONFIRM_DROP_JOB;
 
 			int ok = DialogUtils.showOptionDialog(frame, s,
-					Messages.DROP_JOB, JOptionPane.YES_NO_OPTION,
+					UiStrings.DROP_JOB, JOptionPane.YES_NO_OPTION,
 					JOptionPane.QUESTION_MESSAGE);
 
 			if (ok == JOptionPane.YES_OPTION) {
@@ -767,14 +767,14 @@ public class InstancePanel extends RefreshablePanel {
 					}
 				} catch (SqlRuntimeException ex) {
 					JOptionPane.showMessageDialog(frame, ex.getMessage(),
-							Messages.DROP_JOB,
+							UiStrings.DROP_JOB,
 							JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		} else {
 			DialogUtils
-					.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_DROP,
-							Messages.DROP_JOB, JOptionPane.WARNING_MESSAGE);
+					.showMessageWithTitle(frame, UiStrings.SELECT_JOB_TO_DROP,
+							UiStrings.DROP_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -786,8 +786,8 @@ public class InstancePanel extends RefreshablePanel {
 					selected, 3);
 			dialog.setVisible(true);
 		} else {
-			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_VIEW,
-					Messages.JOB_PROPERTIES,
+			DialogUtils.showMessageWithTitle(frame, UiStrings.SELECT_JOB_TO_VIEW,
+					UiStrings.JOB_PROPERTIES,
 					JOptionPane.WARNING_MESSAGE);
 		}
 	}
@@ -815,8 +815,8 @@ public class InstancePanel extends RefreshablePanel {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_START,
-					Messages.START_JOB, JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(frame, UiStrings.SELECT_JOB_TO_START,
+					UiStrings.START_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -840,8 +840,8 @@ public class InstancePanel extends RefreshablePanel {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_STOP,
-					Messages.STOP_JOB, JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(frame, UiStrings.SELECT_JOB_TO_STOP,
+					UiStrings.STOP_JOB, JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
@@ -867,8 +867,8 @@ public class InstancePanel extends RefreshablePanel {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_ENABLE,
-					Messages.ENABLE_JOB,
+			DialogUtils.showMessageWithTitle(frame, UiStrings.SELECT_JOB_TO_ENABLE,
+					UiStrings.ENABLE_JOB,
 					JOptionPane.WARNING_MESSAGE);
 		}
 	}
@@ -895,8 +895,8 @@ public class InstancePanel extends RefreshablePanel {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(frame, Messages.SELECT_JOB_TO_DISABLE,
-					Messages.DISABLE_JOB,
+			DialogUtils.showMessageWithTitle(frame, UiStrings.SELECT_JOB_TO_DISABLE,
+					UiStrings.DISABLE_JOB,
 					JOptionPane.WARNING_MESSAGE);
 		}
 	}
@@ -978,8 +978,8 @@ public class InstancePanel extends RefreshablePanel {
 					// otherwise a warning is shown and no dialog opens.
 					if (!SqlValueUtils.parseBoolean(v.maxValue)
 							&& !SqlValueUtils.parseBoolean(v.minValue)) {
-						DialogUtils.showMessageWithTitle(frame, Messages.PARAMETER_NOT_MODIFIABLE,
-								Messages.EDIT_PARAMETER, JOptionPane.WARNING_MESSAGE);
+						DialogUtils.showMessageWithTitle(frame, UiStrings.PARAMETER_NOT_MODIFIABLE,
+								UiStrings.EDIT_PARAMETER, JOptionPane.WARNING_MESSAGE);
 						return;
 					}
 
@@ -1000,8 +1000,8 @@ public class InstancePanel extends RefreshablePanel {
 
 					if (!SqlValueUtils.parseBoolean(v.maxValue)
 							&& !SqlValueUtils.parseBoolean(v.minValue)) {
-						DialogUtils.showMessageWithTitle(frame, Messages.PARAMETER_NOT_MODIFIABLE,
-								Messages.EDIT_PARAMETER, JOptionPane.WARNING_MESSAGE);
+						DialogUtils.showMessageWithTitle(frame, UiStrings.PARAMETER_NOT_MODIFIABLE,
+								UiStrings.EDIT_PARAMETER, JOptionPane.WARNING_MESSAGE);
 						return;
 					}
 
@@ -1033,8 +1033,8 @@ public class InstancePanel extends RefreshablePanel {
 						}
 					} else {
 						DialogUtils
-								.showMessageWithTitle(frame, Messages.ONLY_SESSION_NLS_MODIFIABLE,
-										Messages.EDIT_PARAMETER,
+								.showMessageWithTitle(frame, UiStrings.ONLY_SESSION_NLS_MODIFIABLE,
+										UiStrings.EDIT_PARAMETER,
 										JOptionPane.WARNING_MESSAGE);
 						return;
 					}
@@ -1069,7 +1069,7 @@ public class InstancePanel extends RefreshablePanel {
 
 	@Override
 	public String getTitle() {
-		return Messages.INSTANCE_TITLE;
+		return UiStrings.INSTANCE_TITLE;
 	}
 
 	@Override
