@@ -35,7 +35,7 @@ public class SchemaNewAction extends AppAction {
         TreeSelection componentFrame = (TreeSelection) frame.getDockedFrame(0);
         SchemaTree2 tree = componentFrame.getTable();
         TreeModel model = tree.getModel();
-        BaseTreeNode2 selectedNode = tree.getSelectedNode();
+        BaseTreeNode selectedNode = tree.getSelectedNode();
         saveNewConnection(frame, model, selectedNode, null);
     }
 
@@ -44,7 +44,7 @@ public class SchemaNewAction extends AppAction {
      * it to TreeNodeContainer to add the child. A non-null handler receives the dialog before it
      * is shown.
      */
-    public static void saveNewConnection(WorkspaceFrame frame, TreeModel model, BaseTreeNode2 selectedNode, ResultHandler2 handler) {
+    public static void saveNewConnection(WorkspaceFrame frame, TreeModel model, BaseTreeNode selectedNode, ResultHandler2 handler) {
         String rootPath;
         if (selectedNode == null) {
             DirRootNode rootNode = ((DirTopNode) model.getRoot()).findCurrentRoot();
