@@ -37,7 +37,7 @@ import app.ui.FilterableTableField;
 import app.ui.Messages;
 import app.ui.DataTablePanel;
 import app.ui.ShortcutButton;
-import ui.SwingTasks;
+import app.ui.GuiUtils;
 import app.ui.TableCellAggregator;
 import app.ui.TableModelHelper;
 import app.ui.WrappingPopupMenu;
@@ -327,10 +327,10 @@ public class ResultsetTablePane {
     }
 
     /**
-     * Queues a RefreshTask through SwingTasks.runOnEdt.
+     * Queues a RefreshTask through GuiUtils.runOnEdt.
      */
     final void scheduleUpdate() {
-        SwingTasks.runOnEdt(new RefreshTask(this));
+        GuiUtils.runOnEdt(new RefreshTask(this));
     }
 
     /**
