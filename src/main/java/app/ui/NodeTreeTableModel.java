@@ -6,7 +6,7 @@ public class NodeTreeTableModel extends ColumnHeaderTreeTableModel
 {
 
     public NodeTree source = null;
-    private TreeNodeModel rootNode = null;
+    private SecurityNode rootNode = null;
     /**
      * Create a new NodeTreeTableModel object.
      * @param node the tree to show
@@ -40,7 +40,7 @@ public class NodeTreeTableModel extends ColumnHeaderTreeTableModel
      */
     protected Object[] getChildArray(Object node) 
     {
-        List childList = ((TreeNodeModel) node).getChildren();
+        List childList = ((SecurityNode) node).getChildren();
         // Builds a fresh array on every call, so getChildCount and getChild each copy the child
         // list.
         Object[] children = childList.toArray(new Object[childList.size()]);
@@ -131,7 +131,7 @@ public class NodeTreeTableModel extends ColumnHeaderTreeTableModel
      */
     public Object getCellValue(Object node, int column)
     {
-        // The node must be a TreeNodeModel, otherwise the cast throws.
-        return ((TreeNodeModel) node).getValueAt(column);
+        // The node must be a SecurityNode, otherwise the cast throws.
+        return ((SecurityNode) node).getValueAt(column);
     }
 }
