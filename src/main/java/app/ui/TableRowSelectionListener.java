@@ -37,7 +37,7 @@ class TableRowSelectionListener
             {
                 // Maps the view row back to the model row when the table is sorted or filtered.
                 // Otherwise the wrong pair of files would be compared.
-                SortModel sm = ((SortedFilteredTableModel)m).getSortModel();
+                com.jidesoft.grid.SortableTableModel sm = ((SortedFilteredTableModel)m).getSortModel();
                 selectedRow = sm.getActualRowAt(selectedRow);
             }
             
