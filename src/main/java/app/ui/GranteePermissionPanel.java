@@ -472,7 +472,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		ArrayList users = new ArrayList();
 
 		if (granteeTypeIndex == 0) {
-			ArrayList userList = LoginQuery.listUsersDetailed(serverInfo, _conn, false);
+			ArrayList userList = UserListLoader.listUsersDetailed(serverInfo, _conn, false);
 
 			for (Iterator i = userList.iterator(); i.hasNext();) {
 				ServerUser ai = (ServerUser) i.next();
