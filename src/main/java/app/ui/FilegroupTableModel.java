@@ -132,7 +132,7 @@ public class FilegroupTableModel extends BaseTableModel {
         
         // Inserted rows are fully editable. Loaded rows accept only the default column, and only
         // when getReorderable() is true.
-        if (getRowEntry(row).inserted) {
+        if (getRowObject(row).inserted) {
             return true;
         }
         if (getReorderable()) {// allow default change only
@@ -240,7 +240,7 @@ public class FilegroupTableModel extends BaseTableModel {
             }
 
             // The modified flag is recomputed for the edited row only.
-            RowEntry rowEntry = getRowEntry(row);
+            RowEntry rowEntry = getRowObject(row);
             rowEntry.modified = setRowValue(row, col, value);
 
         }
@@ -295,7 +295,7 @@ public class FilegroupTableModel extends BaseTableModel {
      */
     @Override
     public void deleteRow(int rowIndex) {
-        RowEntry row = getRowEntry(rowIndex);
+        RowEntry row = getRowObject(rowIndex);
         // Loaded rows can be removed only when getResizable() is true; inserted rows always can.
         if (!getResizable() && !row.inserted) {
             return;
@@ -367,7 +367,7 @@ public class FilegroupTableModel extends BaseTableModel {
     public ArrayList collectAdded(boolean copyFiles) {
         ArrayList list = new ArrayList();
         for (int i=0; i < cells.size(); i++) {
-            RowEntry cell = (RowEntry)getRowEntry(i);
+            RowEntry cell = (RowEntry)getRowObject(i);
             if (cell.deleted && !cell.inserted) {
                 ConnectionSettings4 obj = (ConnectionSettings4)cell.getOriginal();
                 if (copyFiles) {
@@ -391,7 +391,7 @@ public class FilegroupTableModel extends BaseTableModel {
     public ArrayList collectRemoved(boolean copyFiles) {
         ArrayList list = new ArrayList();
         for (int i=0; i < cells.size(); i++) {
-            RowEntry cell = getRowEntry(i);
+            RowEntry cell = getRowObject(i);
             if (cell.inserted && !cell.deleted) {
                 ConnectionSettings4 obj = (ConnectionSettings4)cell.getObject();
                 if (!obj.isEmpty())
@@ -420,7 +420,7 @@ public class FilegroupTableModel extends BaseTableModel {
         ArrayList[] changed = new ArrayList[] { leftList, rightList };
 
         for (int i=0; i < cells.size(); i++) {
-            RowEntry cell = getRowEntry(i);
+            RowEntry cell = getRowObject(i);
             if (!cell.modified || cell.deleted||cell.inserted) {
                 continue;
             }
