@@ -152,7 +152,7 @@ public class InstanceParametersPanel extends RefreshablePanel
 
         // The plugin table is built only under this version check. Otherwise the plugin fields
         // stay null, and the helper checks in loadProperties and saveProperties skip it.
-        if( session.isMySqlVersion( 2, ConnectionProfile.VERSION_5_0 ) )
+        if( profile.isMySqlVersion( 2, ConnectionProfile.VERSION_5_0 ) )
         {
             pluginScrollPane = app.ui.DataTablePanel.create( pluginModel, true, pluginModel.getColumnNames(), true );
             pluginTable = pluginScrollPane.getMainTable();
@@ -196,7 +196,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         tabs.addTab( Labels.DB_COLLATION_TAB_TITLE, EditorResources.getIcon( "TAB_DBA_DB_COLLACTION" ), collationScrollPane );
 
         // Same version check as createTables. The plugin components exist only when it passes.
-        if( session.isMySqlVersion( 2, ConnectionProfile.VERSION_5_0 ) )
+        if( profile.isMySqlVersion( 2, ConnectionProfile.VERSION_5_0 ) )
         {
             pluginTable.getSelectionModel().setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION );
             pluginScrollPane.getViewport().setBackground( Color.WHITE );
@@ -301,7 +301,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         ButtonToolBar tools = getToolBar();
 
         // On the status tab, the scope selector is shown only under this version check.
-        if( session.isMySqlVersion( 4, ConnectionProfile.VERSION_5_0 ) )
+        if( profile.isMySqlVersion( 4, ConnectionProfile.VERSION_5_0 ) )
         {
     		tools.addSeparator();
 
@@ -334,7 +334,7 @@ public class InstanceParametersPanel extends RefreshablePanel
             PerformanceTimer timer = new PerformanceTimer( verbose );
             timer.start();
 
-            ArrayList list = ServerInfoQueries.getCharacterSets( session, _conn );
+            ArrayList list = ServerInfoQueries.getCharacterSets( profile, _conn );
             timer.stop();
             timer.print( "InstanceManager :: ExtractInstance.getCharset()" );
             charsetModel.setList( list );
@@ -344,7 +344,7 @@ public class InstanceParametersPanel extends RefreshablePanel
             PerformanceTimer timer = new PerformanceTimer( verbose );
             timer.start();
 
-            ArrayList list = ServerInfoQueries.getCollations( session, _conn );
+            ArrayList list = ServerInfoQueries.getCollations( profile, _conn );
             timer.stop();
             timer.print( "InstanceManager :: ExtractInstance.getCollations()" );
             collationModel.setList( list );
@@ -353,11 +353,11 @@ public class InstanceParametersPanel extends RefreshablePanel
         {
             // Checked again here because the plugin tab and its model are in use only under this
             // version.
-            if( session.isMySqlVersion( 2, ConnectionProfile.VERSION_5_0 ) )
+            if( profile.isMySqlVersion( 2, ConnectionProfile.VERSION_5_0 ) )
             {
                 PerformanceTimer timer = new PerformanceTimer( verbose );
                 timer.start();
-                ArrayList list = ServerInfoQueries.getPlugins( session, _conn );
+                ArrayList list = ServerInfoQueries.getPlugins( profile, _conn );
                 timer.stop();
                 timer.print( "InstanceManager :: ExtractInstance.getPlugins()" );
                 pluginModel.setList( list );
@@ -400,7 +400,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         {
             PerformanceTimer timer = new PerformanceTimer( verbose );
             timer.start();
-            ArrayList list = ServerInfoQueries.getVariables( session, _conn, 0, variableType );
+            ArrayList list = ServerInfoQueries.getVariables( profile, _conn, 0, variableType );
             timer.stop();
 
             timer.print( "InstanceManager :: ExtractInstance.getInstanceVersion()" );
@@ -411,12 +411,12 @@ public class InstanceParametersPanel extends RefreshablePanel
         {
             // Under this version check an empty scope is passed for status, instead of the combo's
             // selection.
-            if( session.isMySqlVersion( 3, ConnectionProfile.VERSION_5_0 ) )
+            if( profile.isMySqlVersion( 3, ConnectionProfile.VERSION_5_0 ) )
                 variableType = "";
 
             PerformanceTimer timer = new PerformanceTimer( verbose );
             timer.start();
-            ArrayList list = ServerInfoQueries.getVariables( session, _conn, 1, variableType );
+            ArrayList list = ServerInfoQueries.getVariables( profile, _conn, 1, variableType );
             timer.stop();
 
             timer.print( "InstanceManager ::  ExtractInstance.getVariables()" );
@@ -538,7 +538,7 @@ public class InstanceParametersPanel extends RefreshablePanel
                     if( row != null )
                     {
                         ServerParameterDialog dlg =
-                            new ServerParameterDialog( parentFrame, session, _conn, row );
+                            new ServerParameterDialog( parentFrame, profile, _conn, row );
 
                         dlg.setVisible( true );
 
