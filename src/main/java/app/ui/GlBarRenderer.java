@@ -94,20 +94,20 @@ public class GlBarRenderer extends ChartRenderer
             gl.glPushName(1000); 
             gl.glPushMatrix(); 
    
-            int size = owner.getDataSize(); 
+            int size = container.getDataSize(); 
             // The thickness becomes the bar depth, limited to the range 1 to min(step, bar width).
             // Step 4 with bar width 10 gives 4, and step 0.5 gives 1.
-            float thickness = Math.max(1, Math.min(owner.getStep(), owner.getBarWidth()));
-            ChartModel ch = owner.getDataModel(); 
+            float thickness = Math.max(1, Math.min(container.getStep(), container.getBarWidth()));
+            ChartModel ch = container.getDataModel(); 
             float spacing = ch.getBarSpacing(); 
-            float barWidth = owner.getBarWidth(); 
+            float barWidth = container.getBarWidth(); 
             // The shape of every column comes from the first series, so all bars in the chart
             // share one shape.
             int chartType = ((ChartColumnSettings) ch.getSeries().get(0)).getColumnType();
             if (size > 0)
             {
-                float yscale = owner.getScale();
-                float baseOffset = owner.getBaseOffset();
+                float yscale = container.getScale();
+                float baseOffset = container.getBaseOffset();
                 int i, idx;
                 for(i = 0; i < size; i++)
                 {   
@@ -224,19 +224,19 @@ public class GlBarRenderer extends ChartRenderer
                           float spacing,
                           float baseOffset) 
     {
-        ChartModel ch = owner.getDataModel();
+        ChartModel ch = container.getDataModel();
 
         ChartColumnSettings sr = (ChartColumnSettings) ch.getSeries().get(colIdx);
  
         // labelTotal is the bar's extent across the axis. In scaled mode it is multiplied by the
         // dataset's bar scale.
-        boolean showPct = ch.isShowDataLabels() && owner.isAnimated(); 
+        boolean showPct = ch.isShowDataLabels() && container.isAnimated(); 
         float labelTotal = barWidth;
         if (showPct) 
             labelTotal = (float)seq.getBarScale()*barWidth;
 
         // get the bar color 
-        Color txtColor = owner.getColorAt(colIdx); 
+        Color txtColor = container.getColorAt(colIdx); 
         Color customColor = sr.getColor(); 
         if (customColor != null)
         {
@@ -247,7 +247,7 @@ public class GlBarRenderer extends ChartRenderer
         float sunkColor[] = getDarkColor(txtColor);
  
         // back the items up half depth so they are centered.
-        float xOff = owner.getRightMargin()*0.5f - zscale*0.5f; 
+        float xOff = container.getRightMargin()*0.5f - zscale*0.5f; 
         // translate to correct position in the matrix 
         double dmax = seq.getRowMax(rowIdx)*yscale;
         // The scaled row extremes set how much cylinders and tapered blocks narrow as their stack
