@@ -445,7 +445,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 	}
 
 	private GLDisplayLists getGLContext() {
-		return (GLDisplayLists) getRenderContext();
+		return (GLDisplayLists) getPlotArea();
 	}
 
 	/**
@@ -1049,7 +1049,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		GLDisplayLists dl = new GLDisplayLists(drawable.getGL(), glu);
 		dl.setListCount(drawable.getWidth());
 		dl.setListBase(drawable.getHeight());
-		setRenderContext(dl);
+		setPlotArea(dl);
 
 		xzAxisRenderer.setFont(getDataModel().getFont());
 		yzAxisRenderer.setFont(getDataModel().getFont());
