@@ -25,7 +25,7 @@ extends ObjectPermissionDialog
      * Shared prototype nodes returned by loadObject. One instance per type serves every dialog of
      * this class.
      */
-    private static final TablesNode tablesNode = new TablesNode();   
+    private static final TablePrivilege tablesNode = new TablePrivilege();   
     private static final PermissionsNode viewsNode = new PermissionsNode();   
     private static final IndexPrivilegeNode indexesNode = new IndexPrivilegeNode();   
     private static final SequencesNode sequencesNode = new SequencesNode();   
@@ -150,7 +150,7 @@ extends ObjectPermissionDialog
                 for( Iterator it=allTables.iterator(); it.hasNext();) {
                     TableInfo2 ti = (TableInfo2)it.next();
                     DbRole rpe = (DbRole)roleMap.get( ti._schema+"."+ti._name);
-                    objects.add( new TablesNode( ti, rpe, objectLabelText, granteeType));
+                    objects.add( new TablePrivilege( ti, rpe, objectLabelText, granteeType));
                 }
             } else
             if( type.equals( "Views")) {
