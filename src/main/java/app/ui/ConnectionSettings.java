@@ -17,6 +17,11 @@ public class ConnectionSettings
 	private boolean useWindowsAuth;
 	private boolean useSSL;
 
+	public String name;
+	public String url;
+	public String user;
+	public String password;
+
 	/**
 	 * Ctor.
 	 */
