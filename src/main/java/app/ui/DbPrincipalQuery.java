@@ -252,12 +252,12 @@ public final class DbPrincipalQuery extends ManagerHolder {
 				    // _password, and an unlisted value leaves passwordType and _password unset.
 				    if (row.passwordRequired == null)
 				    {
-				    	row.passwordType = "NONE";
+				    	row.authType = "NONE";
 				    	row._password = "";
 				    }				    
 				    else if (row.passwordRequired.equals("NO"))
 				    {
-				    	row.passwordType = "NONE";
+				    	row.authType = "NONE";
 				    	row._password = "";
 				    }
 				    else if (row.passwordRequired.equals("YES"))

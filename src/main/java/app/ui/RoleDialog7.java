@@ -286,13 +286,13 @@ public class RoleDialog7
 
 
     // The flags must be non-null. Any value other than "Y" leaves the box unchecked.
-    if (serverRole.dbaFlag.equals("Y")) {
+    if (serverRole.dbaAuthIq.equals("Y")) {
       dbaCheckBox.setSelected(true);
     } else {
       dbaCheckBox.setSelected(false);
     }
     
-    if (serverRole.resourceFlag.equals("Y")) {
+    if (serverRole.resourceAuthIq.equals("Y")) {
       resourceCheckBox.setSelected(true);
     } else {
       resourceCheckBox.setSelected(false);
@@ -313,14 +313,14 @@ public class RoleDialog7
     serverRole._password = new String(passwordField.getPassword());
     
     if (dbaCheckBox.isSelected()) {
-      serverRole.dbaFlag = "Y";
+      serverRole.dbaAuthIq = "Y";
     } else {
-      serverRole.dbaFlag = "N";
+      serverRole.dbaAuthIq = "N";
     }
     if (resourceCheckBox.isSelected()) {
-      serverRole.resourceFlag = "Y";
+      serverRole.resourceAuthIq = "Y";
     } else {
-      serverRole.resourceFlag = "N";
+      serverRole.resourceAuthIq = "N";
     }
   }
   

@@ -15,21 +15,21 @@ public final class SecuritySqlBuilder {
 			// In the isDb2Luw branch, the seven flags bindAdd through load are read without a null
 			// check, so they must be non-null. createExternalRoutine and quiesceConnect may be
 			// null.
-			if(selected.bindAdd.equals("Y")) {
+			if(selected.bindAddAuth.equals("Y")) {
 				// The comma goes in only after the first granted keyword, so all three flags set
 				// gives "BINDADD, CONNECT, CREATETAB".
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("BINDADD");
 			}
-			if(selected.connect.equals("Y")) {
+			if(selected.connectAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("CONNECT");
 			}
-			if(selected.createTab.equals("Y")) {
+			if(selected.createTableAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("CREATETAB");
 			}
-			if(selected.createNotFenced.equals("Y")) {
+			if(selected.noFenceAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				// The keyword depends on the profile: CREATE_NOT_FENCED when isDb2LuwVersion(5,
 				// VERSION_7_0) holds, otherwise CREATE_NOT_FENCED_ROUTINE.
@@ -39,23 +39,23 @@ public final class SecuritySqlBuilder {
 					sbPrivileges.append("CREATE_NOT_FENCED_ROUTINE");
 				}
 			}
-			if(selected.implicitSchema.equals("Y")) {
+			if(selected.implicitSchemaAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("IMPLICIT_SCHEMA");
 			}
-			if(selected.dbAdm.equals("Y")) {
+			if(selected.dbAdminAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("DBADM");
 			}
-			if(selected.load.equals("Y")) {
+			if(selected.loadAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("LOAD");
 			}
-			if(selected.createExternalRoutine != null && selected.createExternalRoutine.equals("Y")) {
+			if(selected.externalRoutineAuth != null && selected.externalRoutineAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("CREATE_EXTERNAL_ROUTINE");
 			}
-			if(selected.quiesceConnect != null && selected.quiesceConnect.equals("Y")) {
+			if(selected.quiesceConnectAuth != null && selected.quiesceConnectAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("QUIESCE_CONNECT");
 			}
@@ -134,11 +134,11 @@ public final class SecuritySqlBuilder {
 			// This separator needs no check, because the GRANT CONNECT above is always written.
 			sb.append("\n" + delimiter + "\n");
 			sb.append("GRANT GROUP TO " + selected._name);
-			if(selected.dbaFlag != null && selected.dbaFlag.equals("Y")) {
+			if(selected.dbaAuth != null && selected.dbaAuth.equals("Y")) {
 				sb.append("\n" + delimiter + "\n");
 				sb.append("GRANT DBA TO " + selected._name);
 			}
-			if(selected.resourceFlag != null && selected.resourceFlag.equals("Y")) {
+			if(selected.resourceAuth != null && selected.resourceAuth.equals("Y")) {
 				sb.append("\n" + delimiter + "\n");
 				sb.append("GRANT RESOURCE TO " + selected._name);
 			}
@@ -161,11 +161,11 @@ public final class SecuritySqlBuilder {
 			sb.append("\n" + delimiter + "\n");
 			sb.append("GRANT GROUP TO " + selected._name);
 			// This branch reads iqDbaFlag and iqResourceFlag, not dbaFlag and resourceFlag.
-			if(selected.iqDbaFlag != null && selected.iqDbaFlag.equals("Y")) {
+			if(selected.dbaAuthIq != null && selected.dbaAuthIq.equals("Y")) {
 				sb.append("\n" + delimiter + "\n");
 				sb.append("GRANT DBA TO " + selected._name);
 			}
-			if(selected.iqResourceFlag != null && selected.iqResourceFlag.equals("Y")) {
+			if(selected.resourceAuthIq != null && selected.resourceAuthIq.equals("Y")) {
 				sb.append("\n" + delimiter + "\n");
 				sb.append("GRANT RESOURCE TO " + selected._name);
 			}
@@ -232,19 +232,19 @@ public final class SecuritySqlBuilder {
 				}
 			}
 
-			if(selected.dbAdm.equals("Y")) {
+			if(selected.dbAdminAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("DBADM");
 			}
-			if(selected.bindAdd.equals("Y")) {
+			if(selected.bindAddAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("BINDADD");
 			}
-			if(selected.createTab.equals("Y")) {
+			if(selected.createTableAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("CREATETAB");
 			}
-			if(selected.createNotFenced.equals("Y")) {
+			if(selected.noFenceAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				if (connectionProfile.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
 					sbPrivileges.append("CREATE_NOT_FENCED");
@@ -252,23 +252,23 @@ public final class SecuritySqlBuilder {
 					sbPrivileges.append("CREATE_NOT_FENCED_ROUTINE");
 				}
 			}
-			if(selected.implicitSchema.equals("Y")) {
+			if(selected.implicitSchemaAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("IMPLICIT_SCHEMA");
 			}
-			if(selected.load.equals("Y")) {
+			if(selected.loadAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("LOAD");
 			}
-			if(selected.connect.equals("Y")) {
+			if(selected.connectAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("CONNECT");
 			}
-			if(selected.createExternalRoutine != null && selected.createExternalRoutine.equals("Y")) {
+			if(selected.externalRoutineAuth != null && selected.externalRoutineAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("CREATE_EXTERNAL_ROUTINE");
 			}
-			if(selected.quiesceConnect != null && selected.quiesceConnect.equals("Y")) {
+			if(selected.quiesceConnectAuth != null && selected.quiesceConnectAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("QUIESCE_CONNECT");
 			}
@@ -295,12 +295,12 @@ public final class SecuritySqlBuilder {
 			}
 			// Unlike buildCreateSql, resourceFlag and dbaFlag are read here without a null check,
 			// so they must be non-null.
-			if(selected.resourceFlag.equals("Y")) {
+			if(selected.resourceAuth.equals("Y")) {
 				if(sb.length() > 0)
 					sb.append("\n" + delimiter + "\n");
 				sb.append("REVOKE RESOURCE FROM " + selected._name);
 			}
-			if(selected.dbaFlag.equals("Y")) {
+			if(selected.dbaAuth.equals("Y")) {
 				if(sb.length() > 0)
 					sb.append("\n" + delimiter + "\n");
 				sb.append("REVOKE DBA FROM " + selected._name);
@@ -319,12 +319,12 @@ public final class SecuritySqlBuilder {
 					sb.append(RoleMembershipSql.revokeSql(connectionProfile, grantee, 1, delimiter, preObjectName, postObjectName, true));
 				}
 			}
-			if(selected.iqResourceFlag.equals("Y")) {
+			if(selected.resourceAuthIq.equals("Y")) {
 				if(sb.length() > 0)
 					sb.append("\n" + delimiter + "\n");
 				sb.append("REVOKE RESOURCE FROM " + selected._name);
 			}
-			if(selected.iqDbaFlag.equals("Y")) {
+			if(selected.dbaAuthIq.equals("Y")) {
 				if(sb.length() > 0)
 					sb.append("\n" + delimiter + "\n");
 				sb.append("REVOKE DBA FROM " + selected._name);
@@ -368,19 +368,19 @@ public final class SecuritySqlBuilder {
 		if(connectionProfile.isDb2Luw()) {
 			StringBuilder sbPrivileges = new StringBuilder();
 
-			if(selected.dbAdm.equals("Y") && !old.dbAdm.equals("Y")) {
+			if(selected.dbAdminAuth.equals("Y") && !old.dbAdminAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("DBADM");
 			}
-			if(selected.bindAdd.equals("Y") && !old.bindAdd.equals("Y")) {
+			if(selected.bindAddAuth.equals("Y") && !old.bindAddAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("BINDADD");
 			}
-			if(selected.createTab.equals("Y") && !old.createTab.equals("Y")) {
+			if(selected.createTableAuth.equals("Y") && !old.createTableAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("CREATETAB");
 			}
-			if(selected.createNotFenced.equals("Y") && !old.createNotFenced.equals("Y")) {
+			if(selected.noFenceAuth.equals("Y") && !old.noFenceAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				if (connectionProfile.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
 					sbPrivileges.append("CREATE_NOT_FENCED");
@@ -388,24 +388,24 @@ public final class SecuritySqlBuilder {
 					sbPrivileges.append("CREATE_NOT_FENCED_ROUTINE");
 				}
 			}
-			if(selected.implicitSchema.equals("Y") && !old.implicitSchema.equals("Y")) {
+			if(selected.implicitSchemaAuth.equals("Y") && !old.implicitSchemaAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("IMPLICIT_SCHEMA");
 			}
-			if(selected.load.equals("Y") && !old.load.equals("Y")) {
+			if(selected.loadAuth.equals("Y") && !old.loadAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("LOAD");
 			}
-			if(selected.connect.equals("Y") && !old.connect.equals("Y")) {
+			if(selected.connectAuth.equals("Y") && !old.connectAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("CONNECT");
 			}
 			// A null old value grants nothing here and revokes nothing at line 420.
-			if(selected.createExternalRoutine.equals("Y") && old.createExternalRoutine != null && !old.createExternalRoutine.equals("Y")) {
+			if(selected.externalRoutineAuth.equals("Y") && old.externalRoutineAuth != null && !old.externalRoutineAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("CREATE_EXTERNAL_ROUTINE");
 			}
-			if(selected.quiesceConnect.equals("Y") && old.quiesceConnect != null && !old.quiesceConnect.equals("Y")) {
+			if(selected.quiesceConnectAuth.equals("Y") && old.quiesceConnectAuth != null && !old.quiesceConnectAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("QUIESCE_CONNECT");
 			}
@@ -418,22 +418,22 @@ public final class SecuritySqlBuilder {
 
 			StringBuilder sbRevokedPrivileges = new StringBuilder();
 
-			if(!selected.dbAdm.equals("Y") && old.dbAdm.equals("Y")) {
+			if(!selected.dbAdminAuth.equals("Y") && old.dbAdminAuth.equals("Y")) {
 				if (sbRevokedPrivileges.length() > 0)
 					sbRevokedPrivileges.append(", ");
 				sbRevokedPrivileges.append("DBADM");
 			}
-			if(!selected.bindAdd.equals("Y") && old.bindAdd.equals("Y")) {
+			if(!selected.bindAddAuth.equals("Y") && old.bindAddAuth.equals("Y")) {
 				if (sbRevokedPrivileges.length() > 0)
 					sbRevokedPrivileges.append(", ");
 				sbRevokedPrivileges.append("BINDADD");
 			}
-			if(!selected.createTab.equals("Y") && old.createTab.equals("Y")) {
+			if(!selected.createTableAuth.equals("Y") && old.createTableAuth.equals("Y")) {
 				if (sbRevokedPrivileges.length() > 0)
 					sbRevokedPrivileges.append(", ");
 				sbRevokedPrivileges.append("CREATETAB");
 			}
-			if(!selected.createNotFenced.equals("Y") && old.createNotFenced.equals("Y")) {
+			if(!selected.noFenceAuth.equals("Y") && old.noFenceAuth.equals("Y")) {
 				if (sbRevokedPrivileges.length() > 0)
 					sbRevokedPrivileges.append(", ");
 				if (connectionProfile.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_0)) {
@@ -442,27 +442,27 @@ public final class SecuritySqlBuilder {
 					sbRevokedPrivileges.append("CREATE_NOT_FENCED_ROUTINE");
 				}
 			}
-			if(!selected.implicitSchema.equals("Y") && old.implicitSchema.equals("Y")) {
+			if(!selected.implicitSchemaAuth.equals("Y") && old.implicitSchemaAuth.equals("Y")) {
 				if (sbRevokedPrivileges.length() > 0)
 					sbRevokedPrivileges.append(", ");
 				sbRevokedPrivileges.append("IMPLICIT_SCHEMA");
 			}
-			if(!selected.load.equals("Y") && old.load.equals("Y")) {
+			if(!selected.loadAuth.equals("Y") && old.loadAuth.equals("Y")) {
 				if (sbRevokedPrivileges.length() > 0)
 					sbRevokedPrivileges.append(", ");
 				sbRevokedPrivileges.append("LOAD");
 			}
-			if(!selected.connect.equals("Y") && old.connect.equals("Y")) {
+			if(!selected.connectAuth.equals("Y") && old.connectAuth.equals("Y")) {
 				if (sbRevokedPrivileges.length() > 0)
 					sbRevokedPrivileges.append(", ");
 				sbRevokedPrivileges.append("CONNECT");
 			}
-			if(!selected.createExternalRoutine.equals("Y") && old.createExternalRoutine != null && old.createExternalRoutine.equals("Y")) {
+			if(!selected.externalRoutineAuth.equals("Y") && old.externalRoutineAuth != null && old.externalRoutineAuth.equals("Y")) {
 				if (sbRevokedPrivileges.length() > 0)
 					sbRevokedPrivileges.append(", ");
 				sbRevokedPrivileges.append("CREATE_EXTERNAL_ROUTINE");
 			}
-			if(!selected.quiesceConnect.equals("Y") && old.quiesceConnect != null && old.quiesceConnect.equals("Y")) {
+			if(!selected.quiesceConnectAuth.equals("Y") && old.quiesceConnectAuth != null && old.quiesceConnectAuth.equals("Y")) {
 				if (sbRevokedPrivileges.length() > 0)
 					sbRevokedPrivileges.append(", ");
 				sbRevokedPrivileges.append("QUIESCE_CONNECT");
@@ -515,29 +515,29 @@ public final class SecuritySqlBuilder {
 			// bChanged records that a statement is already in sb, so the delimiter goes only
 			// between statements.
 			boolean bChanged = false;
-			if(selected.dbaFlag != null && selected.dbaFlag.equals("Y")) {
+			if(selected.dbaAuth != null && selected.dbaAuth.equals("Y")) {
 				// A grant needs the old flag to be null or "N". Any other non-"Y" old value writes
 				// nothing.
-				if(old.dbaFlag == null || old.dbaFlag.equals("N")) {
+				if(old.dbaAuth == null || old.dbaAuth.equals("N")) {
 					// DBA and RESOURCE statements name old._name, while GRANT CONNECT names
 					// selected._name.
 					sb.append("GRANT DBA TO " + old._name);
 					bChanged = true;
 				}
-			} else if(old.dbaFlag != null && old.dbaFlag.equals("Y")) {
+			} else if(old.dbaAuth != null && old.dbaAuth.equals("Y")) {
 				if(bChanged)
 					sb.append("\n" + delimiter + "\n");
 				sb.append("REVOKE DBA FROM " + old._name);
 				bChanged = true;
 			}
-			if(selected.resourceFlag != null && selected.resourceFlag.equals("Y")) {
-				if(old.resourceFlag == null || old.resourceFlag.equals("N")) {
+			if(selected.resourceAuth != null && selected.resourceAuth.equals("Y")) {
+				if(old.resourceAuth == null || old.resourceAuth.equals("N")) {
 					if(bChanged)
 						sb.append("\n" + delimiter + "\n");
 					sb.append("GRANT RESOURCE TO " + old._name);
 					bChanged = true;
 				}
-			} else if(old.resourceFlag != null && old.resourceFlag.equals("Y")) {
+			} else if(old.resourceAuth != null && old.resourceAuth.equals("Y")) {
 				if(bChanged)
 					sb.append("\n" + delimiter + "\n");
 				sb.append("REVOKE RESOURCE FROM " + old._name);
@@ -556,25 +556,25 @@ public final class SecuritySqlBuilder {
 		} else if(connectionProfile.isSybaseIq()) {
 			boolean bChanged = false;
 			// Same steps as the isSybaseAnywhere branch, using the iq-prefixed flags.
-			if(selected.iqDbaFlag != null && selected.iqDbaFlag.equals("Y")) {
-				if(old.iqDbaFlag == null || old.iqDbaFlag.equals("N")) {
+			if(selected.dbaAuthIq != null && selected.dbaAuthIq.equals("Y")) {
+				if(old.dbaAuthIq == null || old.dbaAuthIq.equals("N")) {
 					sb.append("GRANT DBA TO " + old._name);
 					bChanged = true;
 				}
-			} else if(old.iqDbaFlag != null && old.iqDbaFlag.equals("Y")) {
+			} else if(old.dbaAuthIq != null && old.dbaAuthIq.equals("Y")) {
 				if(bChanged)
 					sb.append("\n" + delimiter + "\n");
 				sb.append("REVOKE DBA FROM " + old._name);
 				bChanged = true;
 			}
-			if(selected.iqResourceFlag != null && selected.iqResourceFlag.equals("Y")) {
-				if(old.iqResourceFlag == null || old.iqResourceFlag.equals("N")) {
+			if(selected.resourceAuthIq != null && selected.resourceAuthIq.equals("Y")) {
+				if(old.resourceAuthIq == null || old.resourceAuthIq.equals("N")) {
 					if(bChanged)
 						sb.append("\n" + delimiter + "\n");
 					sb.append("GRANT RESOURCE TO " + old._name);
 					bChanged = true;
 				}
-			} else if(old.iqResourceFlag != null && old.iqResourceFlag.equals("Y")) {
+			} else if(old.resourceAuthIq != null && old.resourceAuthIq.equals("Y")) {
 				if(bChanged)
 					sb.append("\n" + delimiter + "\n");
 				sb.append("REVOKE RESOURCE FROM " + old._name);

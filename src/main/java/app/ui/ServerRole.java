@@ -53,6 +53,17 @@ public final class ServerRole  implements Cloneable
 	public String comment;
 	public Timestamp createTime;
 	public String ownerName;	
+	// Filled by DbPrincipalQuery: the DB2 database authorities, the Sybase IQ and Anywhere
+	// authorities (Iq for IQ), the PostgreSQL role settings and the Oracle role's
+	// identification (authType, which RoleDialog2 edits).
+	public String dbAdminAuth, createTableAuth, bindAddAuth, connectAuth, noFenceAuth;
+	public String implicitSchemaAuth, loadAuth, externalRoutineAuth, quiesceConnectAuth;
+	public String dbaAuth, resourceAuth, scheduleAuth, userGroup;
+	public String dbaAuthIq, resourceAuthIq, scheduleAuthIq, userGroupIq;
+	public String passwordRequired, authType, creatorName, commentString, extRole;
+	public Timestamp createTimeStamp;
+	public int roleId, connLimit;
+	public boolean canCreateRole, canCreateDb, canLogin, autoInheritGroupPriv;
 	
 	/**
 	 * These lists stay null until set, and the getters return the stored list itself rather than a
