@@ -349,8 +349,8 @@ public class MssqlSecurityPanel extends AdminToolDialog
         serverUserPane.getViewport().setBackground(Color.WHITE);
         serverRolePane.getViewport().setBackground(Color.WHITE);
 
-        loginDetailPanel = new LoginEditorPanel(owner, profile, _conn);
-        roleDetailPanel = new RolePermissionsPanel(owner, profile, _conn);
+        loginDetailPanel = new LoginEditorPanel(frame, profile, _conn);
+        roleDetailPanel = new RolePermissionsPanel(frame, profile, _conn);
 
         JScrollPane loginSp = new JScrollPane(loginDetailPanel);
         JScrollPane roleSp = new JScrollPane(roleDetailPanel);
@@ -373,8 +373,8 @@ public class MssqlSecurityPanel extends AdminToolDialog
         rolePane.setPopupMenu(roleMenu);
         userPane.getViewport().setBackground(Color.WHITE);
         rolePane.getViewport().setBackground(Color.WHITE);
-        userDetailPanel = new UserGrantsPanel(owner, profile, _conn);
-        userRoleDetailPanel = new RoleGeneralPanel(owner, profile, _conn);
+        userDetailPanel = new UserGrantsPanel(frame, profile, _conn);
+        userRoleDetailPanel = new RoleGeneralPanel(frame, profile, _conn);
 
         JScrollPane userSp = new JScrollPane(userDetailPanel);
         JScrollPane roleSp2 = new JScrollPane(userRoleDetailPanel);
@@ -1995,7 +1995,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         // blocks until the dialog closes. The same dialog class gets 1 here, 2 from
         // alterServerUser and 3 from viewServerUser.
         SqlServerLoginDialog newUserDialog =
-            new SqlServerLoginDialog(owner, profile, _conn, null,
+            new SqlServerLoginDialog(frame, profile, _conn, null,
                                              1);
         newUserDialog.setVisible(true);
 
@@ -2014,7 +2014,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             return;
 
         SqlServerUserDialog newUserDialog =
-            new SqlServerUserDialog(owner, profile, _conn,
+            new SqlServerUserDialog(frame, profile, _conn,
                                             getSelectedDatabase(), null,
                                             1);
         newUserDialog.setVisible(true);
@@ -2045,7 +2045,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         if (user == null)
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.SELECT_USER_MSG,
                                               UiKeys.DROP_USER_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2056,7 +2056,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             user._name;
 
         int confirm =
-            DialogUtils.showOptionDialog(owner,
+            DialogUtils.showOptionDialog(frame,
 
                                           Messages.getFormatted("dbaTools.msgDropUser4",
                                                                 "Are you sure you want to DROP the User {0}?",
@@ -2091,7 +2091,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             // refreshDatabaseData has just switched _conn to the selected database. The script
             // runs with autoCommit false, and the node leaves the tree only if runStatements
             // reports success. On failure the tree is left as it was.
-            boolean success = SqlBatchRunner.runStatements(owner, profile, _conn, autoCommit, dropStatement );
+            boolean success = SqlBatchRunner.runStatements(frame, profile, _conn, autoCommit, dropStatement );
 
 
             if (success == false)
@@ -2117,7 +2117,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         if(getSelectedDatabase() == null)
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.NO_DB_DROP_USER_MSG,
                                               UiKeys.DROP_USER_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2126,7 +2126,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         if (dbUser == null)
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.SELECT_USER_MSG,
                                               UiKeys.DROP_USER_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2137,7 +2137,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             dbUser.name;
 
         int confirm =
-            DialogUtils.showOptionDialog(owner,
+            DialogUtils.showOptionDialog(frame,
                                           Messages.getFormatted("dbaTools.msgDropUser5",
                                                                 "Are you sure you want to DROP the User {0}?",
                                                                 userId),
@@ -2169,7 +2169,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             //
             boolean autoCommit = false;
             boolean success =
-                SqlBatchRunner.runStatements(owner, profile, _conn, autoCommit, statement);
+                SqlBatchRunner.runStatements(frame, profile, _conn, autoCommit, statement);
 
             if (success == false)
                 return;
@@ -2192,7 +2192,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         if (selectedNode == null || selectedNode.isGroup())
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.ALTER_USER_KEY,
                                               UiKeys.ALTER_USER_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2204,7 +2204,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             user = (ServerUser) selectedNode.getTarget();
             user = UserListLoader.findUser(profile, _conn, user._name);
             SqlServerLoginDialog alterUserDialog =
-                new SqlServerLoginDialog(owner, profile, _conn, user,
+                new SqlServerLoginDialog(frame, profile, _conn, user,
                                                  2);
             alterUserDialog.setVisible(true);
 
@@ -2227,7 +2227,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         if(getSelectedDatabase() == null)
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.NO_DB_ALTER_USER_MSG,
                                               UiKeys.ALTER_USER_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2237,7 +2237,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         if (selectedNode == null || selectedNode.isGroup() ||
             !selectedNode.isUser())
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.SELECT_USER_ALTER_MSG,
                                               UiKeys.ALTER_USER_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2252,7 +2252,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                                         null, dbUser.name);
 
         SqlServerUserDialog alterUserDialog =
-            new SqlServerUserDialog(owner, profile, _conn,
+            new SqlServerUserDialog(frame, profile, _conn,
                                             getSelectedDatabase(), dbUser,
                                             2);
         alterUserDialog.setVisible(true);
@@ -2276,7 +2276,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         if (selectedNode == null || !selectedNode.isLogin() ||
             selectedNode.isGroup())
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.SELECT_USER_VIEW_MSG,
                                               UiKeys.VIEW_USER_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2288,7 +2288,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         user = UserListLoader.findUser(profile, _conn, user._name);
 
         SqlServerLoginDialog alterUserDialog =
-            new SqlServerLoginDialog(owner, profile, _conn, user,
+            new SqlServerLoginDialog(frame, profile, _conn, user,
                                              3);
         alterUserDialog.setVisible(true);
 
@@ -2299,7 +2299,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     {
         if(getSelectedDatabase() == null)
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.NO_DB_VIEW_USER_MSG,
                                               UiKeys.VIEW_USER_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2312,7 +2312,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         if (selectedNode == null || !selectedNode.isUser() ||
             selectedNode.isGroup())
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.SELECT_USER_VIEW_MSG,
                                               UiKeys.VIEW_USER_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2327,7 +2327,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                                         null, dbUser.name);
 
         SqlServerUserDialog alterUserDialog =
-            new SqlServerUserDialog(owner, profile, _conn,
+            new SqlServerUserDialog(frame, profile, _conn,
                                             getSelectedDatabase(), dbUser,
                                             3);
         alterUserDialog.setVisible(true);
@@ -2338,7 +2338,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     {
         if(getSelectedDatabase() == null)
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.NO_DB_CREATE_ROLE_MSG,
                                               UiKeys.CREATE_ROLE_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2346,7 +2346,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         }
 
         SqlServerRoleDialog newUserDialog =
-            new SqlServerRoleDialog(owner, profile, _conn,
+            new SqlServerRoleDialog(frame, profile, _conn,
                                             getSelectedDatabase(), null,
                                             1);
         newUserDialog.setVisible(true);
@@ -2371,7 +2371,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         if (role == null)
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.SELECT_ROLE_DROP_MSG,
                                               UiKeys.DROP_ROLE_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2393,7 +2393,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         
 
         int confirm =
-            DialogUtils.showOptionDialog(owner,
+            DialogUtils.showOptionDialog(frame,
                                           Messages.getFormatted("dbaTools.msgConfirmDropRole3",
                                                                 "Are you sure you want to DROP the Role {0}?",
                                                                 roleId),
@@ -2421,7 +2421,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             refreshDatabaseData();
 
             boolean success =
-                SqlBatchRunner.runStatements(owner, profile, _conn, autoCommit, statement);
+                SqlBatchRunner.runStatements(frame, profile, _conn, autoCommit, statement);
 
             if (success == false)
                 return;
@@ -2447,7 +2447,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         if(getSelectedDatabase() == null)
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.NO_DB_DROP_ROLE_MSG,
                                               UiKeys.DROP_ROLE_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2460,7 +2460,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         if (dbRole == null)
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.SELECT_ROLE_DROP_MSG,
                                               UiKeys.DROP_ROLE_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2487,7 +2487,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         int confirm =
             DialogUtils
-            .showOptionDialog(owner, Messages
+            .showOptionDialog(frame, Messages
                               .getFormatted("dbaTools.msgConfirmDropRole4",
                                             "Are you sure you want to DROP the Role {0}?", id),
                               UiKeys.DROP_ROLE_KEY, JOptionPane.YES_NO_OPTION,
@@ -2518,7 +2518,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             refreshDatabaseData();
 
             boolean success =
-                SqlBatchRunner.runStatements(owner, profile, _conn, autoCommit, statement);
+                SqlBatchRunner.runStatements(frame, profile, _conn, autoCommit, statement);
 
             if (success == false)
                 return;
@@ -2543,7 +2543,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             !selectedNode.isServerRole() ||
             selectedNode.isGroup())
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.SELECT_ROLE_ALTER_MSG,
                                               UiKeys.ALTER_ROLE_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2559,7 +2559,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                                                                   _conn, user._name);
 
             ServerRoleDialog alterUserDialog =
-                new ServerRoleDialog(owner, profile, _conn, user,
+                new ServerRoleDialog(frame, profile, _conn, user,
                                              2);
             alterUserDialog.setVisible(true);
 
@@ -2580,7 +2580,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         if(getSelectedDatabase() == null)
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.NO_DB_ALTER_ROLE_MSG,
                                               UiKeys.ALTER_ROLE_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2591,7 +2591,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         if (selectedNode == null || !selectedNode.isAppRole() ||
             selectedNode.isGroup())
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.SELECT_ROLE_ALTER_MSG,
                                               UiKeys.ALTER_ROLE_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2606,7 +2606,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                                                           dbRole.name);
 
             SqlServerRoleDialog alterUserDialog =
-                new SqlServerRoleDialog(owner, profile, _conn,
+                new SqlServerRoleDialog(frame, profile, _conn,
                                                 getSelectedDatabase(), dbRole,
                                                 2);
             alterUserDialog.setVisible(true);
@@ -2629,7 +2629,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             !selectedNode.isServerRole() ||
             selectedNode.isGroup())
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.SELECT_ROLE_VIEW_MSG,
                                               UiKeys.VIEW_ROLE_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2644,7 +2644,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                                                               _conn, user._name);
 
         ServerRoleDialog alterUserDialog =
-            new ServerRoleDialog(owner, profile, _conn, user,
+            new ServerRoleDialog(frame, profile, _conn, user,
                                          3);
         alterUserDialog.setVisible(true);
 
@@ -2658,7 +2658,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         if(getSelectedDatabase() == null)
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.NO_DB_VIEW_ROLE_MSG,
                                               UiKeys.VIEW_ROLE_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2668,7 +2668,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         if (selectedNode == null || !selectedNode.isAppRole() ||
             selectedNode.isGroup())
         {
-            DialogUtils.showMessageWithTitle(owner,
+            DialogUtils.showMessageWithTitle(frame,
                                               UiKeys.SELECT_ROLE_VIEW_MSG,
                                               UiKeys.VIEW_ROLE_KEY,
                                               JOptionPane.WARNING_MESSAGE);
@@ -2684,7 +2684,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
                                                       dbRole.name);
 
         SqlServerRoleDialog alterUserDialog =
-            new SqlServerRoleDialog(owner, profile, _conn,
+            new SqlServerRoleDialog(frame, profile, _conn,
                                             getSelectedDatabase(), dbRole,
                                             3);
         alterUserDialog.setVisible(true);
