@@ -35,7 +35,7 @@ class ReportReceiverThread extends Thread
 
 			manager.sessionHost.onDisconnected( this, disconnectMsg );
 		}
-		catch( SessionExecutionException e )
+		catch( ExecutionException e )
 		{
 			// A session failure is reported as a disconnect, the same way a normal stop is.
 			manager.sessionHost.onDisconnected( this, disconnectMsg );
