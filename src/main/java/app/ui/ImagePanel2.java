@@ -189,7 +189,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
     }
     catch(IOException io){
       DialogUtils.showMessageWithTitle(
-        parentFrame,
+        frame,
         Messages.getFormatted("ImagePanel.msgFailedToOpen", "Failed to open '{0}'.", file.getAbsolutePath()),
         Messages.get("ImagePanel.titleOpenFile", "Open"),
         JOptionPane.INFORMATION_MESSAGE
@@ -577,7 +577,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
 
     dialog.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
-    int option = dialog.showDialog(parentFrame, Messages.get("ImagePanel.titleOpen", "Open"));
+    int option = dialog.showDialog(frame, Messages.get("ImagePanel.titleOpen", "Open"));
     if (option == JFileChooser.APPROVE_OPTION) {
       loadFiles(Arrays.asList(dialog.getSelectedFiles()));
     }
@@ -629,7 +629,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
         }
 
         int yesNo = DialogUtils.showCustomOptionDialog(
-          parentFrame,
+          frame,
           getModifiedMessage(getDisplayTitle()),
           windowTitle,
           type,
@@ -695,7 +695,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
         options[3] = buttonTitleCancel;
       }
       int yesNo = DialogUtils.showCustomOptionDialog(
-        parentFrame,
+        frame,
         getModifiedMessage(file.getName()),
         windowTitle,
         type,
@@ -804,7 +804,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
 
     dialog.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
-    int option = dialog.showDialog(parentFrame, Messages.get("ImagePanel.saveAsButton", "Save As"));
+    int option = dialog.showDialog(frame, Messages.get("ImagePanel.saveAsButton", "Save As"));
     if (option == JFileChooser.APPROVE_OPTION) {
       // get the selected file
       File file = dialog.getSelectedFile();
@@ -815,7 +815,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
       boolean overwrite = false;
       if (file.exists()) {
         int yesNo = DialogUtils.showOptionDialog(
-          parentFrame,
+          frame,
           Messages.get("ImagePanel.msgFileExists", "This file already exists. Do you want to overwrite it?"),
           Messages.get("ImagePanel.titleOverwrite", "Overwrite"),
           JOptionPane.YES_NO_OPTION,
@@ -840,7 +840,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
             file.createNewFile();
           } catch (Exception e) {
             DialogUtils.showMessageWithTitle(
-              parentFrame,
+              frame,
               Messages.get("ImagePanel.msgFailedCreateNewFile", "Failed to create new file."),
               Messages.get("ImagePanel.titleNewFile", "New File"),
               JOptionPane.INFORMATION_MESSAGE
@@ -864,7 +864,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
   public int writeFile(File pfile) {
     if (!pfile.canWrite()) {
       DialogUtils.showMessageWithTitle(
-        parentFrame,
+        frame,
         Messages.getFormatted("ImagePanel.msgReadOnlyFile", "The file '{0}' is read-only. Access was denied", pfile.getAbsolutePath()),
         Messages.get("ImagePanel.titleAccessDenied", "Access Denied"),
         JOptionPane.WARNING_MESSAGE
@@ -880,7 +880,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
       os.close();
     } catch (Exception e) {
       DialogUtils.showMessageWithTitle(
-        parentFrame,
+        frame,
         Messages.getFormatted("ImagePanel.msgFailedSave", "Failed to save '{0}'.", pfile.getAbsolutePath()),
         Messages.get("ImagePanel.titleSaveFile", "Save"),
         JOptionPane.INFORMATION_MESSAGE
@@ -894,7 +894,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
       updateTitles();
     } catch (Exception e) {
       DialogUtils.showMessageWithTitle(
-        parentFrame,
+        frame,
         Messages.get("ImagePanel.msgFailedDocSettings", "Failed to set document settings."),
         Messages.get("ImagePanel.titleSaveSettings", "Save"),
         JOptionPane.INFORMATION_MESSAGE
@@ -911,8 +911,8 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
    */
   public void print() {
     new SqlPreviewDialog(
-      parentFrame,
-      parentFrame.getTitle(),
+      frame,
+      frame.getTitle(),
       this).setVisible(true);
   }
 
@@ -927,7 +927,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
     if ( imageView.hasImage() ) {
         // Use copy/paste from TransferHandler
         TransferHandler th = imageView.getTransferHandler();
-        Clipboard clipboard = parentFrame.getToolkit().getSystemClipboard();
+        Clipboard clipboard = frame.getToolkit().getSystemClipboard();
         th.exportToClipboard( imageView, clipboard, TransferHandler.COPY );
     }
   }

@@ -538,7 +538,7 @@ public class InstanceParametersPanel extends RefreshablePanel
                     if( row != null )
                     {
                         ServerParameterDialog dlg =
-                            new ServerParameterDialog( parentFrame, profile, _conn, row );
+                            new ServerParameterDialog( frame, profile, _conn, row );
 
                         dlg.setVisible( true );
 
@@ -573,7 +573,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         else if( selected == TAB_PLUGIN )
             dataGrid = pluginScrollPane;
 
-        dataGrid.find( parentFrame );
+        dataGrid.find( frame );
     }
     @Override
     public void findNext()
@@ -592,7 +592,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         else if( selected == TAB_PLUGIN )
             dataGrid = pluginScrollPane;
 
-        dataGrid.findNext( parentFrame );
+        dataGrid.findNext( frame );
     }
 
     @Override
