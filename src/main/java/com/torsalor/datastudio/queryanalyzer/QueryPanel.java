@@ -1477,7 +1477,7 @@ public class QueryPanel extends AbstractDropPanel {
         // override menu actions for document
         ProxyEntry describeKey = new ProxyEntry(this, "ALT_D");
         QueryAction menuKey = new QueryAction(this, "ALT_M");
-        SemicolonAction semicolonKey = new SemicolonAction(this);
+        ToggleSemicolonAction semicolonKey = new ToggleSemicolonAction(this);
         // Alt on most platforms, Ctrl on macOS
         int accelMod = PlatformUtils.isMacOs() ? InputEvent.CTRL_MASK : InputEvent.ALT_MASK;
         KeyBindings.bindFocusedKey(getEditorPane(), KeyStroke.getKeyStroke(KeyEvent.VK_D, accelMod),
