@@ -779,7 +779,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     else if (str.equals("SWITCH_LOG"))
     {
       // Runs the fixed statement after the user confirms in the dialog.
-      SmallDialog localSmallDialog1 = new SmallDialog(this.parentWindow, 
+      SmallDialog localSmallDialog1 = new SmallDialog(this.frame, 
         this.profile, this._conn, UiLabels.SWITCH_LOGFILE, 
         UiLabels.SWITCH_LOGFILE_MESSAGE, 
         "ALTER SYSTEM SWITCH LOGFILE");
@@ -790,7 +790,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     else if (str.equals("TAKE_CHECKPOINT"))
     {
       ConnectionDialog2 localConnectionDialog2 = new ConnectionDialog2(
-        this.parentWindow, this.profile, this._conn, UiLabels.TAKE_CHECKPOINT, 
+        this.frame, this.profile, this._conn, UiLabels.TAKE_CHECKPOINT, 
         UiLabels.TAKE_CHECKPOINT_MESSAGE, "ALTER SYSTEM CHECKPOINT");
       
 
@@ -800,7 +800,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     {
       // Mode 1 creates, 2 edits an existing group, 3 shows its properties. In every mode the
       // tables reload only if the dialog saved something.
-      RedoLogDialog localRedoLogDialog1 = new RedoLogDialog(this.parentWindow, 
+      RedoLogDialog localRedoLogDialog1 = new RedoLogDialog(this.frame, 
         this.profile, this._conn, null, 1);
       
 
@@ -814,7 +814,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       ObjectDefinition localObjectDefinition = getSelectedGroup();
       if (localObjectDefinition != null)
       {
-        RedoLogDialog localRedoLogDialog2 = new RedoLogDialog(this.parentWindow, 
+        RedoLogDialog localRedoLogDialog2 = new RedoLogDialog(this.frame, 
           this.profile, this._conn, localObjectDefinition, 2);
         
 
@@ -825,7 +825,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       }
       else
       {
-        DialogUtils.showMessageWithTitle(this.parentWindow, UiLabels.SELECT_GROUP_TO_EDIT, 
+        DialogUtils.showMessageWithTitle(this.frame, UiLabels.SELECT_GROUP_TO_EDIT, 
           UiLabels.EDIT_REDO_LOG_GROUP, 2);
       }
     }
@@ -841,7 +841,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
         
 
         // Only the first option, index 0, goes on to the drop.
-        int i = DialogUtils.showOptionDialog(this.parentWindow, 
+        int i = DialogUtils.showOptionDialog(this.frame, 
           Messages.getFormatted("dbaTools.msgConfirmDropRedoLog", 
           "Are you sure you want to DROP the Redo Log Group #{0}?", 
           str1), UiLabels.DROP_REDO_LOG_GROUP, 0, 3);
@@ -862,7 +862,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
           
 
           // When the statements fail, the lists are left as they were rather than reloaded.
-          if (!SqlBatchRunner.runStatements(this.parentWindow, this.profile, 
+          if (!SqlBatchRunner.runStatements(this.frame, this.profile, 
             this._conn, bool, str3)) {
             return;
           }
@@ -871,7 +871,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       }
       else
       {
-        DialogUtils.showMessageWithTitle(this.parentWindow, 
+        DialogUtils.showMessageWithTitle(this.frame, 
           Messages.get("dbaTools.msgConfirmDropRedoLog2", 
           "Are you sure you want to DROP the Redo Log Group?"), 
           UiLabels.DROP_REDO_LOG_GROUP, 2);
@@ -882,7 +882,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       ObjectDefinition localObjectDefinition = getSelectedGroup();
       if (localObjectDefinition != null)
       {
-        RedoLogDialog localRedoLogDialog3 = new RedoLogDialog(this.parentWindow, 
+        RedoLogDialog localRedoLogDialog3 = new RedoLogDialog(this.frame, 
           this.profile, this._conn, localObjectDefinition, 3);
         
 
@@ -893,7 +893,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       }
       else
       {
-        DialogUtils.showMessageWithTitle(this.parentWindow, UiLabels.SELECT_GROUP_TO_VIEW, 
+        DialogUtils.showMessageWithTitle(this.frame, UiLabels.SELECT_GROUP_TO_VIEW, 
           UiLabels.REDO_LOG_GROUP_PROPERTIES, 2);
       }
     }
