@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 import app.ui.StoredProcedure;
 import app.ui.ConnectionProfile;
 import app.ui.ProcedureQueries;
-import core.ParameterTableModel;
+import app.ui.ParametersTableModel3;
 import app.ui.RoutineParamLoader;
 import app.ui.SqlStatementUtil;
 import app.ui.BaseTreeNode;
@@ -98,13 +98,13 @@ public final class SyAnyParametersNode extends SchemaFolderList {
         p = RoutineParamLoader.loadParameters(connProps, sqlConnection, p);
 
         // A return parameter with an ordinal above 0 is placed first, at index 0.
-        if (p.returnParameter != null && p.returnParameter.ordinal > 0) {
+        if (p.returnParameter != null && p.returnParameter.maxLength > 0) {
             p.parameters.add(0, p.returnParameter);
         }
 
-        if (p == null) { return new ParameterTableModel(null); }
+        if (p == null) { return new ParametersTableModel3(null); }
 
-        return new ParameterTableModel(p.parameters);
+        return new ParametersTableModel3(p.parameters);
     }
 
 }
