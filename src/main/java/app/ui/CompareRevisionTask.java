@@ -10,7 +10,11 @@ class CompareRevisionTask extends BackgroundTask {
 	@Override
 	public void process() {
 		// Only loads and stores logInfo; widgets are updated in success or error.
-		owner.logInfo = owner.parent.loadLogInfo(owner.file, owner.historyModel);
+		try {
+			owner.logInfo = owner.parent.getLog(owner.file, owner.historyModel);
+		} catch (org.netbeans.lib.cvsclient.command.CommandException | org.netbeans.lib.cvsclient.connection.AuthenticationException e) {
+			throw new java.io.IOException(e);
+		}
 	}
 
 	@Override
