@@ -191,19 +191,19 @@ public class InstanceTabPanel extends RefreshablePanel
                 ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         this.summaryPane.getViewport().setBackground(Color.WHITE);
         // Tabs must be added in the order set by TAB_SUMMARY (0) and TAB_PARAMETERS (1).
-        tabs.addTab(DbaStrings.GENERAL_TAB, EditorResources.getIcon("TAB_GENERAL"), //$NON-NLS-1$
+        tabs.addTab(UiStrings.GENERAL_TAB, EditorResources.getIcon("TAB_GENERAL"), //$NON-NLS-1$
                 this.summaryPane);
 
         // The edit popup belongs to the parameter table only.
         WrappingPopupMenu popupMenu = new WrappingPopupMenu();
         popupMenu
-                .add(new AcceleratedMenuItem(DbaStrings.EDIT_PARAMETER, EditorResources
+                .add(new AcceleratedMenuItem(UiStrings.EDIT_PARAMETER, EditorResources
                         .getIcon("MENU_EDIT_PARAMETER"), this, EDIT_PARAM_COMMAND)); //$NON-NLS-1$
         this.parameterTable.getSelectionModel().setSelectionMode(
                 ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         this.parameterPane.getViewport().setBackground(Color.WHITE);
         this.parameterPane.setPopupMenu(popupMenu);
-        tabs.addTab(DbaStrings.PARAMETERS_TAB, EditorResources
+        tabs.addTab(UiStrings.PARAMETERS_TAB, EditorResources
                 .getIcon("TAB_CONTROLFILE_PARAM"), this.parameterPane); //$NON-NLS-1$
 
         setLayout(new BorderLayout());
@@ -261,15 +261,15 @@ public class InstanceTabPanel extends RefreshablePanel
         this.toolBar.addSeparator();
         this.toolBar.add(new ShortcutButton(EditorResources
                 .getIcon("MENU_FIND"), FIND_COMMAND, //$NON-NLS-1$
-                this, DbaStrings.FIND));
+                this, UiStrings.FIND));
         this.toolBar.add(new ShortcutButton(EditorResources
                 .getIcon("MENU_FIND_NEXT"), FIND_NEXT_COMMAND, //$NON-NLS-1$
-                this, DbaStrings.FIND_NEXT));
+                this, UiStrings.FIND_NEXT));
         if (editable)
         {
             this.toolBar.add(new ShortcutButton(EditorResources
                     .getIcon("MENU_EDIT_PARAMETER"), EDIT_PARAM_COMMAND, //$NON-NLS-1$
-                    this, DbaStrings.EDIT_PARAMETER));
+                    this, UiStrings.EDIT_PARAMETER));
         }
     }
 
@@ -386,7 +386,7 @@ public class InstanceTabPanel extends RefreshablePanel
     @Override
     public String getTitleKey()
     {
-        return DbaStrings.INSTANCE_TITLE;
+        return UiStrings.INSTANCE_TITLE;
     }
 
     @Override

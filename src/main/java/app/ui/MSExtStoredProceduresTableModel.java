@@ -33,22 +33,22 @@ public class MSExtStoredProceduresTableModel extends RowListTableModel
         columnModel.addColumn(col);
         
         col = new TableColumn();
-        col.setHeaderValue( LocalizedStrings.get("MSExtStoredProceduresModel.columnName","Name") );
+        col.setHeaderValue( Messages.get("MSExtStoredProceduresModel.columnName","Name") );
         col.setPreferredWidth(175);
         columnModel.addColumn(col);
 
         col = new TableColumn();
-        col.setHeaderValue( LocalizedStrings.get("MSExtStoredProceduresModel.columnOwner","Owner") );
+        col.setHeaderValue( Messages.get("MSExtStoredProceduresModel.columnOwner","Owner") );
         col.setPreferredWidth(100);
         columnModel.addColumn(col);
 
         col = new TableColumn();
-        col.setHeaderValue( LocalizedStrings.get("MSExtStoredProceduresModel.columnType","Type") );
+        col.setHeaderValue( Messages.get("MSExtStoredProceduresModel.columnType","Type") );
         col.setPreferredWidth(90);
         columnModel.addColumn(col);
 
         col = new TableColumn();
-        col.setHeaderValue( LocalizedStrings.get("MSExtStoredProceduresModel.columnCreated","Created") );
+        col.setHeaderValue( Messages.get("MSExtStoredProceduresModel.columnCreated","Created") );
         col.setPreferredWidth(150);
         columnModel.addColumn(col);
     }

@@ -21,11 +21,11 @@ public class MssqlAttachDatabaseTableModel extends NumberFormattingModel
      */
     public MssqlAttachDatabaseTableModel( ArrayList databases )
     {
-        addColumn(new DataColumn(LocalizedStrings.get("MssqlAttachDatabaseModel.columnMDFFileLocation","MDF File Location"), 250, String.class));
+        addColumn(new DataColumn(Messages.get("MssqlAttachDatabaseModel.columnMDFFileLocation","MDF File Location"), 250, String.class));
         addColumn(new DataColumn(" ", 30, String.class));
-        addColumn(new DataColumn(LocalizedStrings.get("MssqlAttachDatabaseModel.columnDatabaseName","Database Name"), 100, String.class));
-        addColumn(new DataColumn(LocalizedStrings.get("MssqlAttachDatabaseModel.columnAttachAs","Attach As"), 100, String.class));
-        addColumn(new DataColumn(LocalizedStrings.get("MssqlAttachDatabaseModel.columnOwner",	"Owner"), 100, String.class));
+        addColumn(new DataColumn(Messages.get("MssqlAttachDatabaseModel.columnDatabaseName","Database Name"), 100, String.class));
+        addColumn(new DataColumn(Messages.get("MssqlAttachDatabaseModel.columnAttachAs","Attach As"), 100, String.class));
+        addColumn(new DataColumn(Messages.get("MssqlAttachDatabaseModel.columnOwner",	"Owner"), 100, String.class));
 
         setList(databases);
     }

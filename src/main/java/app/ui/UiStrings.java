@@ -231,4 +231,5 @@ public class UiStrings {
   public static final String SQL_SERVER_AGENT = Messages.get("UiStrings.SQL_SERVER_AGENT", "SQL Server Agent");
   public static final String START_JOB = Messages.get("UiStrings.START_JOB", "Start Job");
   public static final String STOP_JOB = Messages.get("UiStrings.STOP_JOB", "Stop Job");
+  public static final String PARAMETERS_TAB = Messages.get("UiStrings.PARAMETERS_TAB", "Parameters");
 }
