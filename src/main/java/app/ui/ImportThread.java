@@ -154,7 +154,7 @@ public class ImportThread extends Thread
                     }
             	    finally
             	    {
-            	    	DbUtil.close(stmt);
+            	    	GuiUtils.close(stmt);
             	    }
                 } else {
                 	this.writer.write(identityInsertSql(this.tableInfo.buildColumnListForTable(this.table, true, this.schemaName, this.tableName), true, this.separator, this.terminator, true));
@@ -197,7 +197,7 @@ public class ImportThread extends Thread
                   }
                   finally
                   {
-                      DbUtil.close(stmt);
+                      GuiUtils.close(stmt);
                   }
                 }
                 else
@@ -296,7 +296,7 @@ public class ImportThread extends Thread
                     }
                     finally
                     {
-                   	 DbUtil.close(stmt);
+                   	 GuiUtils.close(stmt);
                     }
                 }
                 else
@@ -316,8 +316,8 @@ public class ImportThread extends Thread
             logger.logError(e);
         }
 
-        DbUtil.closeQuietly(this.writer);
-        DbUtil.closeQuietly(this.fileOutput);
+        GuiUtils.closeQuietly(this.writer);
+        GuiUtils.closeQuietly(this.fileOutput);
         this.importSpecification.close();
         String sqlToAttach=null;
         if (this.writer!=null && returnBuffer) {

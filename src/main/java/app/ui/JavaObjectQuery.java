@@ -100,8 +100,8 @@ public class JavaObjectQuery extends ManagerHolder
             } finally {
                 // Runs on success and failure alike. rs is still null when the failure came before
                 // executeQuery.
-                SqlResources.close(rs);
-                SqlResources.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
 
         } else if (profile.isSybaseAse()) {
@@ -192,8 +192,8 @@ public class JavaObjectQuery extends ManagerHolder
                 ErrorLog.log(e);
 
             } finally {
-                SqlResources.close(rs);
-                SqlResources.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
 
         } else if (profile.isSybaseAse()) {
@@ -284,8 +284,8 @@ public class JavaObjectQuery extends ManagerHolder
                 ErrorLog.log(e);
 
             } finally {
-                SqlResources.close(rs);
-                SqlResources.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
 
         } else if (profile.isSybaseAse()) {
