@@ -114,9 +114,9 @@ public final class NodeInfoFactory2
         _info._schema = n.getSchema();
         _info.objectName = n.getObjectName();
       }
-      else if (node instanceof VendorTableNode)
+      else if (node instanceof TableNode)
       {
-        VendorTableNode n = (VendorTableNode)node;
+        TableNode n = (TableNode)node;
         _info.profile = n.getOwner();
         _info.connection = n.getConnection();
         _info._database = n.getDatabase();
