@@ -249,7 +249,7 @@ public final class DbPrincipalQuery extends ManagerHolder {
 				    row._name = rs.getString(1);
 				    row.passwordRequired = rs.getString(2);
 				    // A null PASSWORD_REQUIRED is handled like "NO". Only "YES" sets a non-empty
-				    // _password, and an unlisted value leaves passwordType and _password unset.
+				    // _password, and an unlisted value leaves authType and _password unset.
 				    if (row.passwordRequired == null)
 				    {
 				    	row.authType = "NONE";
@@ -262,17 +262,17 @@ public final class DbPrincipalQuery extends ManagerHolder {
 				    }
 				    else if (row.passwordRequired.equals("YES"))
 				    {
-				    	row.passwordType = "PASSWORD";
+				    	row.authType = "PASSWORD";
 				    	row._password = "AqUa~`!@#^><";
 				    }
 				    else if (row.passwordRequired.equals("GLOBAL"))
 				    {
-				    	row.passwordType = "GLOBAL";
+				    	row.authType = "GLOBAL";
 				    	row._password = "";
 				    }
 				    else if (row.passwordRequired.equals("EXTERNAL"))
 				    {
-				    	row.passwordType = "EXTERNAL";
+				    	row.authType = "EXTERNAL";
 				    	row._password = "";
 				    }
 				    list.add(row);
