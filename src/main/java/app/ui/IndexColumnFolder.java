@@ -84,7 +84,7 @@ public final class IndexColumnFolder extends SchemaFolderList {
    }
 
    @Override
-   public BaseTreeNode createNode(ResultSet rs) {
+   public BaseTreeNode mapRow(ResultSet rs) {
       Object unused = null;
 
       String columnName;

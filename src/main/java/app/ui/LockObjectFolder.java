@@ -46,7 +46,7 @@ public final class LockObjectFolder extends SchemaFolderList
 	 * Creates a lock node from the current row; all values are null if reading the row fails.
 	 */
 	@Override
-	public BaseTreeNode createNode(ResultSet rs)
+	public BaseTreeNode mapRow(ResultSet rs)
 	{
 		String tblschema = null;
 		String tblname = null;

@@ -52,7 +52,7 @@ public final class LockProcessList extends SchemaFolderList
 	 * @return query to perform
 	 */
 	@Override
-	public String getListQuery()
+	public String getQuery()
 	{
 		String sql = "SELECT AGENT_ID, TABLE_NAME, TABLE_SCHEMA, TABLESPACE_NAME FROM ";
 		// The database name goes between quotes in the SQL text. For example, agentId 42 ends the
@@ -70,7 +70,7 @@ public final class LockProcessList extends SchemaFolderList
 	 * @return newly marked item
 	 */
 	@Override
-	public BaseTreeNode createNode(ResultSet rs)
+	public BaseTreeNode mapRow(ResultSet rs)
 	{
 
 		String procType = "";

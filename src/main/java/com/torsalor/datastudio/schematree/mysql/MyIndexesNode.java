@@ -53,7 +53,7 @@ public class MyIndexesNode extends SchemaFolderList {
     return "SHOW INDEX FROM "+bk+_database+bk+"."+bk+_table+bk;
   }
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     // children are built in rebuild()
     return null;
   }

@@ -40,7 +40,7 @@ public class MyProceduresNode extends SchemaFolderList {
     return "select db, name from mysql.proc where db = "+c+db+c+" and type = 'PROCEDURE'";
   }
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String name;
     try {
       // Column 2 is name; column 1 is db, as in getQuery().

@@ -37,7 +37,7 @@ public final class MyProcessInfoNode extends SchemaFolderList {
     return "SHOW PROCESSLIST";
   }
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String id;
     String user = "";
     String host = "";

@@ -50,7 +50,7 @@ public final class MyTablesNode extends SchemaFolderList {
     return "SHOW TABLES FROM "+bk+_database+bk;
   }
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String name;
     try {
       // Both queries return the table name in column 1.

@@ -51,7 +51,7 @@ public class MyTriggersNode extends SchemaFolderList
 
   /** Query listing the triggers of the database, optionally only those of one table. */
   @Override
-  public String getListQuery()
+  public String getQuery()
   {
     String sql = "select trigger_schema, trigger_name, event_manipulation, event_object_schema, event_object_table, action_statement, action_orientation, action_timing ";
     sql += "from information_schema.triggers ";
@@ -70,7 +70,7 @@ public class MyTriggersNode extends SchemaFolderList
   }
 
   @Override
-  public BaseTreeNode createChildNode(ResultSet rs)
+  public BaseTreeNode mapRow(ResultSet rs)
   {
     String triggerName = "";
     String tableName = "";

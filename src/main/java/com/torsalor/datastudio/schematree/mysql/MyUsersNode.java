@@ -36,7 +36,7 @@ public class MyUsersNode extends SchemaFolderList
 
   /** Query listing the server's named users with their hosts. */
   @Override
-  public String getListQuery()
+  public String getQuery()
   {
     // Anonymous accounts, those with an empty user name, are left out. One user with several hosts
     // gives one node per host.
@@ -46,7 +46,7 @@ public class MyUsersNode extends SchemaFolderList
   }
 
   @Override
-  public BaseTreeNode createChildNode(ResultSet rs)
+  public BaseTreeNode mapRow(ResultSet rs)
   {
     String name = null;
     String host = null;

@@ -41,7 +41,7 @@ public class MyViewsNode extends SchemaFolderList
 
   /** Query listing the views of the database. */
   @Override
-  public String getListQuery()
+  public String getQuery()
   {
     // The database name sits inside a quoted literal, so quotes in it are doubled. For example,
     // o'neil becomes 'o''neil'.
@@ -56,7 +56,7 @@ public class MyViewsNode extends SchemaFolderList
   }
 
   @Override
-  public BaseTreeNode createChildNode(ResultSet rs)
+  public BaseTreeNode mapRow(ResultSet rs)
   {
     String name = null;
 

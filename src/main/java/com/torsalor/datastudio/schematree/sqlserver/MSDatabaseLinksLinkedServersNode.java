@@ -43,7 +43,7 @@ public class MSDatabaseLinksLinkedServersNode extends SchemaFolderList {
 	 * use opposite conditions, so each server row falls in exactly one of the two.
 	 */
 	@Override
-	public String getSqlQuery() {
+	public String getQuery() {
 		if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
 			return "select srvname from master..sysservers where srvnetname is null";
 		} else if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
@@ -58,7 +58,7 @@ public class MSDatabaseLinksLinkedServersNode extends SchemaFolderList {
 	 * isObjectAccepted.
 	 */
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String name = null;
 		try {
 			name = (String) rs.getObject(1);

@@ -43,7 +43,7 @@ public class MSDatabaseLinksRemoteServersNode extends SchemaFolderList {
 	 * change the other so a server is never listed in both folders or in neither.
 	 */
 	@Override
-	public String getSqlQuery() {
+	public String getQuery() {
 		if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
 			return "select srvname from master..sysservers where srvnetname is not null";
 		} else if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
@@ -57,7 +57,7 @@ public class MSDatabaseLinksRemoteServersNode extends SchemaFolderList {
 	 * Returns null when the name can't be read, is null, or is rejected by isObjectAccepted.
 	 */
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String name = null;
 		try {
 			name = (String) rs.getObject(1);

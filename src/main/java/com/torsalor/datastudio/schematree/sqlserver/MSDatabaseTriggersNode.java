@@ -50,12 +50,12 @@ public final class MSDatabaseTriggersNode extends SchemaFolderList {
 	 * The query text lives in getSqlCommands, so this returns an empty string.
 	 */
 	@Override
-	public String getSqlQuery() {
+	public String getQuery() {
 		return "";
 	}
 	
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		// A read failure sets name to null, and no node is made for that row.
 		String name = "";
 		try {

@@ -35,7 +35,7 @@ public class MSDatabasesNode extends SchemaFolderList {
 	 * Otherwise it comes from sp_MShasdbaccess.
 	 */
 	@Override
-	public String getSqlQuery() {
+	public String getQuery() {
 		if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
 			return "select name, dbid from master.dbo.sysdatabases order by name";
 		} else {
@@ -48,7 +48,7 @@ public class MSDatabasesNode extends SchemaFolderList {
 	 * so change them together.
 	 */
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String databaseName = null;
 		try {
 			if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {

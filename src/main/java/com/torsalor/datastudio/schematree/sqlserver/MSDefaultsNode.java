@@ -39,7 +39,7 @@ public class MSDefaultsNode extends SchemaFolderList {
 	}
 
 	@Override
-	public String getSqlQuery() {
+	public String getQuery() {
 		// Servers passing the VERSION_9_0_C check resolve o.uid with schema_name. Older ones use
 		// user_name, so column 2 always holds the owning schema or user.
 		String userFuncName;
@@ -62,7 +62,7 @@ public class MSDefaultsNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String name = null;
 		String schema = null;
 		try {

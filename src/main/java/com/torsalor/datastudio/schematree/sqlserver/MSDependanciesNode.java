@@ -87,7 +87,7 @@ public final class MSDependanciesNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String owner = "";
 		String name = "";
 		String type = "";

@@ -60,7 +60,7 @@ public final class MSExtStoredProceduresNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String owner = "";
 		String name = "";
 		int id = 0;

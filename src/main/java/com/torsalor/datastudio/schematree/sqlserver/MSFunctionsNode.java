@@ -66,7 +66,7 @@ public final class MSFunctionsNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String owner = "";
 		String name = "";
 		int id = 0;

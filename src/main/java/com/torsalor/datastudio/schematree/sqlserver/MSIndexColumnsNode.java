@@ -89,7 +89,7 @@ public final class MSIndexColumnsNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String owner = "";
 		String tabNm = "";
 		String colName = "";

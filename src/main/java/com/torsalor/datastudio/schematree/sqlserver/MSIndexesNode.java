@@ -52,7 +52,7 @@ public class MSIndexesNode extends SchemaFolderList
 	}
 
 	@Override
-	public String getSql()
+	public String getQuery()
 	{
 		String objOwnerCol = "user_name";
 		// On servers matching VERSION_9_0_C the owner comes from schema_name(), otherwise from
@@ -85,7 +85,7 @@ public class MSIndexesNode extends SchemaFolderList
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs)
+	public BaseTreeNode mapRow(ResultSet rs)
 	{
 		String database = "";
 		String schema = "";

@@ -38,7 +38,7 @@ public class MSJobsNode extends SchemaFolderList
 	}
 	
 	@Override
-	public String getSql()
+	public String getQuery()
 	{
 		// The msdb prefix makes the call work whatever database is current.
 		return "exec msdb..sp_help_job";
@@ -51,7 +51,7 @@ public class MSJobsNode extends SchemaFolderList
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs)
+	public BaseTreeNode mapRow(ResultSet rs)
 	{
 		// A failed read is ignored and leaves the name null, so that row produces no node.
 		String name = null;

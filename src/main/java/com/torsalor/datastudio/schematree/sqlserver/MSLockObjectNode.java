@@ -45,7 +45,7 @@ public final class MSLockObjectNode extends SchemaFolderList
 	}
 	
 	@Override
-	public String getSql()
+	public String getQuery()
 	{
 		// The script reads uncommitted data with a 5 second lock timeout so that listing locks
 		// does not block on them. It copies syslockinfo into a global temp table suffixed with the
@@ -135,7 +135,7 @@ String.valueOf(_name).replace("'", "''''") + "'' order by [Process ID]' " +
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs)
+	public BaseTreeNode mapRow(ResultSet rs)
 	{
 		String id = null;
 		int pid = -1;
