@@ -443,17 +443,17 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	}
 
 	private void showNotFound(String title) {
-		DialogUtils.showMessageWithTitle(this.owner, UiStrings.OBJECT_NOT_FOUND, title, 2);
+		DialogUtils.showMessageWithTitle(this.frame, UiStrings.OBJECT_NOT_FOUND, title, 2);
 	}
 
 	private void showNoSelection(String title) {
-		DialogUtils.showMessageWithTitle(this.owner, UiStrings.NO_OBJECT_SELECTED, title, 2);
+		DialogUtils.showMessageWithTitle(this.frame, UiStrings.NO_OBJECT_SELECTED, title, 2);
 	}
 
 	private void createAlert() {
 		// Mode 1 with no alert opens the dialog for creation. Throughout this class, 1, 2 and 3
 		// are passed for create, edit and view.
-		AlertDialog alertDialog = new AlertDialog(this.owner, this.profile, this._conn, null, 1);
+		AlertDialog alertDialog = new AlertDialog(this.frame, this.profile, this._conn, null, 1);
 		alertDialog.setVisible(true);
 		if (alertDialog.isConfirmed()) {
 			this.alertModel.addRow(alertDialog.getAlert());
@@ -477,7 +477,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				return;
 			}
 
-			AlertDialog alertDialog = new AlertDialog(this.owner, this.profile, this._conn, currentAlert, 2);
+			AlertDialog alertDialog = new AlertDialog(this.frame, this.profile, this._conn, currentAlert, 2);
 			alertDialog.setVisible(true);
 			if (alertDialog.isConfirmed()) {
 				// The selection is read again after the modal dialog closes and mapped to a model
@@ -504,7 +504,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			}
 
 			String string = UiStrings.CONFIRM_DROP_ALERT;
-			int result = DialogUtils.showOptionDialog(this.owner, string, UiStrings.DROP_ALERT, JOptionPane.YES_NO_OPTION, 3);
+			int result = DialogUtils.showOptionDialog(this.frame, string, UiStrings.DROP_ALERT, JOptionPane.YES_NO_OPTION, 3);
 			// 0 is the YES answer of a YES_NO_OPTION dialog. Any other result drops nothing.
 			if (result == 0) {
 				try {
@@ -517,7 +517,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 						this.alertModel.removeRow(row);
 					}
 				} catch (SqlRuntimeException sqlException) {
-					JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), UiStrings.DROP_ALERT, JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this.frame, sqlException.getMessage(), UiStrings.DROP_ALERT, JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		} else {
@@ -531,7 +531,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		if (selectedAlert != null) {
 			JobDefinition currentAlert = AlertLoader.getAlert(this.profile, this._conn, selectedAlert._name);
 			if (currentAlert != null) {
-				AlertDialog alertDialog = new AlertDialog(this.owner, this.profile, this._conn, currentAlert, 3);
+				AlertDialog alertDialog = new AlertDialog(this.frame, this.profile, this._conn, currentAlert, 3);
 				alertDialog.setVisible(true);
 			} else {
 				this.showNotFound(UiStrings.ALERT_PROPERTIES);
@@ -543,7 +543,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	}
 
 	private void createOperator() {
-		OperatorDialog operatorDialog = new OperatorDialog(this.owner, this.connectionHelper, null, 1);
+		OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, null, 1);
 		operatorDialog.setVisible(true);
 		if (operatorDialog.isConfirmed()) {
 			this.operatorModel.addOperator(operatorDialog.getOperator());
@@ -557,7 +557,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		TableDef tableDef = this.getSelectedOperator();
 		if (tableDef != null) {
 			TableDef operator = OperatorQueries.findOperator(this.connectionHelper, tableDef._name, true);
-			OperatorDialog operatorDialog = new OperatorDialog(this.owner, this.connectionHelper, operator, 2);
+			OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, operator, 2);
 			operatorDialog.setVisible(true);
 			if (operatorDialog.isConfirmed()) {
 				int row = this.operatorTable.getSelectedRow();
@@ -567,7 +567,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_OPERATOR_TO_EDIT, UiStrings.EDIT_OPERATOR, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_OPERATOR_TO_EDIT, UiStrings.EDIT_OPERATOR, 2);
 		}
 	}
 
@@ -580,7 +580,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			// removes the row.
 			if (!operator.hasChanges()) {
 				String string = Messages.confirmDropOperator(operator._name);
-				int dropResult = DialogUtils.showOptionDialog(this.owner, string, UiStrings.DROP_OPERATOR, JOptionPane.YES_NO_OPTION, 3);
+				int dropResult = DialogUtils.showOptionDialog(this.frame, string, UiStrings.DROP_OPERATOR, JOptionPane.YES_NO_OPTION, 3);
 				System.out.println("result = " + dropResult);
 				if (dropResult == 0) {
 					try {
@@ -591,14 +591,14 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 							this.operatorModel.removeRow(row);
 						}
 					} catch (SqlRuntimeException sqlException) {
-						JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), UiStrings.DROP_OPERATOR, JOptionPane.ERROR_MESSAGE);
+						JOptionPane.showMessageDialog(this.frame, sqlException.getMessage(), UiStrings.DROP_OPERATOR, JOptionPane.ERROR_MESSAGE);
 					}
 				}
 				// Returns whether or not the user confirmed, so the DropOperatorDialog path below
 				// is reached only when hasChanges() is true.
 				return;
 			}
-			DropOperatorDialog dropOperatorDialog = new DropOperatorDialog(this.owner, this.connectionHelper, operator);
+			DropOperatorDialog dropOperatorDialog = new DropOperatorDialog(this.frame, this.connectionHelper, operator);
 			dropOperatorDialog.setVisible(true);
 			if (dropOperatorDialog.isConfirmed()) {
 				int row = this.operatorTable.getSelectedRow();
@@ -608,7 +608,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_OPERATOR_TO_DROP, UiStrings.DROP_OPERATOR, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_OPERATOR_TO_DROP, UiStrings.DROP_OPERATOR, 2);
 		}
 
 	}
@@ -617,15 +617,15 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		TableDef tableDef = this.getSelectedOperator();
 		if (tableDef != null) {
 			TableDef operator = OperatorQueries.findOperator(this.connectionHelper, tableDef._name, true);
-			OperatorDialog operatorDialog = new OperatorDialog(this.owner, this.connectionHelper, operator, 3);
+			OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, operator, 3);
 			operatorDialog.setVisible(true);
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_OPERATOR_TO_VIEW, UiStrings.OPERATOR_PROPERTIES, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_OPERATOR_TO_VIEW, UiStrings.OPERATOR_PROPERTIES, 2);
 		}
 	}
 
 	private void createJob() {
-		JobDialog jobDialog = new JobDialog(this.owner, this.profile, this._conn, null, 1);
+		JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, null, 1);
 		jobDialog.setVisible(true);
 		if (jobDialog.isConfirmed()) {
 			this.jobModel.addRow(jobDialog.getJob());
@@ -638,7 +638,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	private void alterJob() {
 		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
 		if (scheduledJob2 != null) {
-			JobDialog jobDialog = new JobDialog(this.owner, this.profile, this._conn, scheduledJob2, 2);
+			JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, scheduledJob2, 2);
 			jobDialog.setVisible(true);
 			if (jobDialog.isConfirmed()) {
 				ScheduledJob2 editedJob = jobDialog.getJob();
@@ -649,7 +649,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_EDIT, UiStrings.EDIT_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_EDIT, UiStrings.EDIT_JOB, 2);
 		}
 
 	}
@@ -666,7 +666,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			}
 
 			String string = UiStrings.CONFIRM_DROP_JOB;
-			int result = DialogUtils.showOptionDialog(this.owner, string, UiStrings.DROP_JOB, JOptionPane.YES_NO_OPTION, 3);
+			int result = DialogUtils.showOptionDialog(this.frame, string, UiStrings.DROP_JOB, JOptionPane.YES_NO_OPTION, 3);
 			if (result == 0) {
 				try {
 					SqlServerAdmin.dropJob(this.connectionHelper, scheduledJob2.name);
@@ -676,11 +676,11 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 						this.jobModel.removeRow(row);
 					}
 				} catch (SqlRuntimeException sqlException) {
-					JOptionPane.showMessageDialog(this.owner, sqlException.getMessage(), UiStrings.DROP_JOB, JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(this.frame, sqlException.getMessage(), UiStrings.DROP_JOB, JOptionPane.ERROR_MESSAGE);
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_DROP, UiStrings.DROP_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_DROP, UiStrings.DROP_JOB, 2);
 		}
 
 	}
@@ -688,13 +688,13 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	private void viewJob() {
 		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
 		if (scheduledJob2 != null) {
-			JobDialog jobDialog = new JobDialog(this.owner, this.profile, this._conn, scheduledJob2, 3);
+			JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, scheduledJob2, 3);
 			jobDialog.setVisible(true);
 			if (jobDialog.isConfirmed()) {
 				;
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_VIEW, UiStrings.JOB_PROPERTIES, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_VIEW, UiStrings.JOB_PROPERTIES, 2);
 		}
 
 	}
@@ -706,7 +706,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			// dialog, and after confirmation fetch it again and put it into the selected row. This
 			// way the row shows the state the action left behind.
 			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
-			StartJobDialog startJobDialog = new StartJobDialog(this.owner, this.profile, this._conn, scheduledJob2);
+			StartJobDialog startJobDialog = new StartJobDialog(this.frame, this.profile, this._conn, scheduledJob2);
 			startJobDialog.setVisible(true);
 			if (startJobDialog.isConfirmed()) {
 				scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
@@ -717,7 +717,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_START, UiStrings.START_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_START, UiStrings.START_JOB, 2);
 		}
 
 	}
@@ -726,7 +726,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
 		if (scheduledJob2 != null) {
 			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
-			StopJobDialog stopJobDialog = new StopJobDialog(this.owner, this.profile, this._conn, scheduledJob2);
+			StopJobDialog stopJobDialog = new StopJobDialog(this.frame, this.profile, this._conn, scheduledJob2);
 			stopJobDialog.setVisible(true);
 			if (stopJobDialog.isConfirmed()) {
 				scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
@@ -737,7 +737,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_STOP, UiStrings.STOP_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_STOP, UiStrings.STOP_JOB, 2);
 		}
 
 	}
@@ -746,7 +746,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
 		if (scheduledJob2 != null) {
 			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
-			EnableJobDialog2 enableJobDialog = new EnableJobDialog2(this.owner, this.profile, this._conn,
+			EnableJobDialog2 enableJobDialog = new EnableJobDialog2(this.frame, this.profile, this._conn,
 					scheduledJob2);
 			enableJobDialog.setVisible(true);
 			if (enableJobDialog.isConfirmed()) {
@@ -758,7 +758,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_ENABLE, UiStrings.ENABLE_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_ENABLE, UiStrings.ENABLE_JOB, 2);
 		}
 
 	}
@@ -767,7 +767,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		ScheduledJob2 scheduledJob2 = this.getSelectedJob();
 		if (scheduledJob2 != null) {
 			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
-			DisableJobDialog disableJobDialog = new DisableJobDialog(this.owner, this.profile, this._conn,
+			DisableJobDialog disableJobDialog = new DisableJobDialog(this.frame, this.profile, this._conn,
 					scheduledJob2);
 			disableJobDialog.setVisible(true);
 			if (disableJobDialog.isConfirmed()) {
@@ -779,7 +779,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				}
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_TO_DISABLE, UiStrings.DISABLE_JOB, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_TO_DISABLE, UiStrings.DISABLE_JOB, 2);
 		}
 
 	}
@@ -792,18 +792,18 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			// The history loaded above is read from the job's arguments list. When it is empty, an
 			// information message is shown and no dialog opens.
 			if (scheduledJob2.arguments.size() == 0) {
-				DialogUtils.showMessageWithTitle(this.owner, UiStrings.NO_JOB_HISTORY, UiStrings.JOB_HISTORY, 1);
+				DialogUtils.showMessageWithTitle(this.frame, UiStrings.NO_JOB_HISTORY, UiStrings.JOB_HISTORY, 1);
 				return;
 			}
 
-			JobHistoryDialog jobHistoryDialog = new JobHistoryDialog(this.owner, this.profile, this._conn,
+			JobHistoryDialog jobHistoryDialog = new JobHistoryDialog(this.frame, this.profile, this._conn,
 					scheduledJob2, 3);
 			jobHistoryDialog.setVisible(true);
 			if (jobHistoryDialog.isConfirmed()) {
 				;
 			}
 		} else {
-			DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_JOB_FOR_HISTORY, UiStrings.JOB_HISTORY, 2);
+			DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_JOB_FOR_HISTORY, UiStrings.JOB_HISTORY, 2);
 		}
 
 	}
@@ -873,7 +873,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 				this.viewJobHistory();
 			}
 		} catch (Exception exception) {
-			DialogUtils.showError(this.owner, exception);
+			DialogUtils.showError(this.frame, exception);
 		}
 
 	}

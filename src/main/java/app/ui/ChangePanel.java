@@ -274,8 +274,8 @@ public class ChangePanel extends AdminToolDialog {
       this.serverRoleTable.setContextMenu(this.serverRoleMenu);
       this.loginTable.getViewport().setBackground(Color.WHITE);
       this.serverRoleTable.getViewport().setBackground(Color.WHITE);
-      this.userDetailView = new UserPropertiesPanel(this.owner, this.profile, this._conn);
-      this.roleDetailView = new PrivilegesPanel2(this.owner, this.profile, this._conn);
+      this.userDetailView = new UserPropertiesPanel(this.frame, this.profile, this._conn);
+      this.roleDetailView = new PrivilegesPanel2(this.frame, this.profile, this._conn);
       JScrollPane userScroll = new JScrollPane(this.userDetailView);
       JScrollPane roleScroll = new JScrollPane(this.roleDetailView);
       this.leftCardPanel.add(CARD_NAMES[0], new JPanel());
@@ -292,8 +292,8 @@ public class ChangePanel extends AdminToolDialog {
       this.userTable.getViewport().setBackground(Color.WHITE);
       this.groupTable.getViewport().setBackground(Color.WHITE);
       this.roleTable.getViewport().setBackground(Color.WHITE);
-      this.userSourcePanel = new ListOwner(this.owner, this.profile, this._conn);
-      this.groupEditPanel = new PermissionsPanel(this.owner, this.profile, this._conn);
+      this.userSourcePanel = new ListOwner(this.frame, this.profile, this._conn);
+      this.groupEditPanel = new PermissionsPanel(this.frame, this.profile, this._conn);
       JScrollPane userEditScroll = new JScrollPane(this.userSourcePanel);
       JScrollPane groupEditScroll = new JScrollPane(this.groupEditPanel);
       this.rightCardPanel.add(CARD_NAMES[0], new JPanel());
@@ -1201,7 +1201,7 @@ public class ChangePanel extends AdminToolDialog {
     * for view. The tree changes only when the dialog reports a save.
     */
    private void createServerUser() {
-      SybaseLoginDialog dialog = new SybaseLoginDialog(this.owner, this.profile, this._conn, null, 1);
+      SybaseLoginDialog dialog = new SybaseLoginDialog(this.frame, this.profile, this._conn, null, 1);
       dialog.setVisible(true);
       if(dialog.hasBeenSaved()) {
          this.addServerUser(dialog.getUserName());
@@ -1211,7 +1211,7 @@ public class ChangePanel extends AdminToolDialog {
 
    private void createUser() {
       if(this.getSelectedDatabaseName() != null) {
-         SybaseUserDialog dialog = new SybaseUserDialog(this.owner, this.profile, this._conn, this.getSelectedDatabaseName(), null, 1);
+         SybaseUserDialog dialog = new SybaseUserDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), null, 1);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.addDatabaseUser(dialog.getUserName());
@@ -1233,10 +1233,10 @@ public class ChangePanel extends AdminToolDialog {
       }
 
       if(user == null) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_USER_MESSAGE, UiStrings.USER_DROP_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_MESSAGE, UiStrings.USER_DROP_LABEL, 2);
       } else {
          String userName = user._name;
-         int answer = DialogUtils.showOptionDialog(this.owner, Messages.getFormatted("dbaTools.msgDropUser6", "Are you sure you want to DROP the User {0}?", userName), UiStrings.USER_DROP_LABEL, 0, 3);
+         int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgDropUser6", "Are you sure you want to DROP the User {0}?", userName), UiStrings.USER_DROP_LABEL, 0, 3);
          if(answer == 0) {
             // Only the first two quote markers are passed to the script builder.
             String[] stm = SqlStatementUtil.quoteMarkers(this.profile);
@@ -1246,7 +1246,7 @@ public class ChangePanel extends AdminToolDialog {
             String cid = stm[3];
             String stmt = UserSqlBuilder.buildDrop(this.profile, user, "GO", qobj, cobj, true, false);
             this.useSelectedDatabase();
-            boolean ok = SqlBatchRunner.runStatements(this.owner, this.profile, this._conn, false, stmt);
+            boolean ok = SqlBatchRunner.runStatements(this.frame, this.profile, this._conn, false, stmt);
             if(!ok) {
                return;
             }
@@ -1269,12 +1269,12 @@ public class ChangePanel extends AdminToolDialog {
       }
 
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.DATABASE_REQUIRED_MESSAGE, UiStrings.USER_DROP_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_MESSAGE, UiStrings.USER_DROP_LABEL, 2);
       } else if(user == null) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_USER_MESSAGE, UiStrings.USER_DROP_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_MESSAGE, UiStrings.USER_DROP_LABEL, 2);
       } else {
          String userName = user.name;
-         int answer = DialogUtils.showOptionDialog(this.owner, Messages.getFormatted("dbaTools.msgDropUser7", "Are you sure you want to DROP the User {0}?", userName), UiStrings.USER_DROP_LABEL, 0, 3);
+         int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgDropUser7", "Are you sure you want to DROP the User {0}?", userName), UiStrings.USER_DROP_LABEL, 0, 3);
          if(answer == 0) {
             String[] stm = SqlStatementUtil.quoteMarkers(this.profile);
             String qobj = stm[0];
@@ -1283,7 +1283,7 @@ public class ChangePanel extends AdminToolDialog {
             String cid = stm[3];
             String stmt = UserScriptBuilder2.buildDropUserScript(this.profile, user, "GO", qobj, cobj, true, false);
             this.useSelectedDatabase();
-            boolean ok = SqlBatchRunner.runStatements(this.owner, this.profile, this._conn, false, stmt);
+            boolean ok = SqlBatchRunner.runStatements(this.frame, this.profile, this._conn, false, stmt);
             if(!ok) {
                return;
             }
@@ -1301,11 +1301,11 @@ public class ChangePanel extends AdminToolDialog {
    private void alterServerUser() {
       SecurityNode item = this.getSelectedNode();
       if(item == null || item.isGroup()) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_USER_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, 2);
       } else if(item.isLogin()) {
          ServerUser origUser = (ServerUser)item.getTarget();
          ServerUser newUser = UserListLoader.findUser(this.profile, this._conn, origUser._name);
-         SybaseLoginDialog dialog = new SybaseLoginDialog(this.owner, this.profile, this._conn, newUser, 2);
+         SybaseLoginDialog dialog = new SybaseLoginDialog(this.frame, this.profile, this._conn, newUser, 2);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.replaceServerUser();
@@ -1317,17 +1317,17 @@ public class ChangePanel extends AdminToolDialog {
    private void alterUser() {
       SecurityNode item = this.getSelectedNode();
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.DATABASE_REQUIRED_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, 2);
       } else if(item != null && !item.isGroup() && item.isUser()) {
          UserObject origUser = (UserObject)item.getTarget();
          UserObject newUser = DbUserLister.findUser(this.profile, this._conn, this.getSelectedDatabaseName(), null, origUser.name);
-         SybaseUserDialog dialog = new SybaseUserDialog(this.owner, this.profile, this._conn, this.getSelectedDatabaseName(), newUser, 2);
+         SybaseUserDialog dialog = new SybaseUserDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newUser, 2);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.replaceDatabaseUser();
          }
       } else {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_USER_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_EDIT_MESSAGE, UiStrings.USER_EDIT_LABEL, 2);
       }
 
    }
@@ -1338,11 +1338,11 @@ public class ChangePanel extends AdminToolDialog {
    private void viewServerUser() {
       SecurityNode item = this.getSelectedNode();
       if(item == null || !item.isLogin() || item.isGroup()) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_USER_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, 2);
       } else {
          ServerUser origUser = (ServerUser)item.getTarget();
          ServerUser newUser = UserListLoader.findUser(this.profile, this._conn, origUser._name);
-         SybaseLoginDialog dialog = new SybaseLoginDialog(this.owner, this.profile, this._conn, newUser, 3);
+         SybaseLoginDialog dialog = new SybaseLoginDialog(this.frame, this.profile, this._conn, newUser, 3);
          dialog.setVisible(true);
       }
 
@@ -1350,16 +1350,16 @@ public class ChangePanel extends AdminToolDialog {
 
    private void viewUser() {
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.DATABASE_REQUIRED_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, 2);
       } else {
          SecurityNode item = this.getSelectedNode();
          if(item != null && item.isUser() && !item.isGroup()) {
             UserObject origUser = (UserObject)item.getTarget();
             UserObject newUser = DbUserLister.findUser(this.profile, this._conn, this.getSelectedDatabaseName(), null, origUser.name);
-            SybaseUserDialog dialog = new SybaseUserDialog(this.owner, this.profile, this._conn, this.getSelectedDatabaseName(), newUser, 3);
+            SybaseUserDialog dialog = new SybaseUserDialog(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newUser, 3);
             dialog.setVisible(true);
          } else {
-            DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_USER_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, 2);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_USER_VIEW_MESSAGE, UiStrings.USER_PROPERTIES_LABEL, 2);
          }
 
       }
@@ -1367,9 +1367,9 @@ public class ChangePanel extends AdminToolDialog {
 
    private void createRole() {
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.DATABASE_REQUIRED_NEW_ROLE_MESSAGE, UiStrings.ROLE_NEW_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_NEW_ROLE_MESSAGE, UiStrings.ROLE_NEW_LABEL, 2);
       } else {
-         RoleDialog5 dialog = new RoleDialog5(this.owner, this.profile, this._conn, this.getSelectedDatabaseName(), null, 1);
+         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), null, 1);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.addDatabaseRole(dialog.getRoleName());
@@ -1386,13 +1386,13 @@ public class ChangePanel extends AdminToolDialog {
       }
 
       if(role == null) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_SERVER_ROLE_MESSAGE, UiStrings.GROUP_DROP_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_SERVER_ROLE_MESSAGE, UiStrings.GROUP_DROP_LABEL, 2);
       } else {
          String roleName = role._name;
          boolean roleIsAppRole = true;
          ArrayList memberList = GrantService.load(this.profile, this._conn, this.getSelectedDatabaseName(), roleName);
          role.setGrantees(memberList);
-         int answer = DialogUtils.showOptionDialog(this.owner, Messages.getFormatted("dbaTools.msgConfirmDropRole5", "Are you sure you want to DROP the Role {0}?", roleName), UiStrings.GROUP_DROP_LABEL, 0, 3);
+         int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgConfirmDropRole5", "Are you sure you want to DROP the Role {0}?", roleName), UiStrings.GROUP_DROP_LABEL, 0, 3);
          if(answer == 0) {
             String[] stm = SqlStatementUtil.quoteMarkers(this.profile);
             String qobj = stm[0];
@@ -1401,7 +1401,7 @@ public class ChangePanel extends AdminToolDialog {
             String cid = stm[3];
             String stmt = SecuritySqlBuilder.buildDropSql(this.profile, role, "GO", qobj, cobj, true, false);
             this.useSelectedDatabase();
-            boolean ok = SqlBatchRunner.runStatements(this.owner, this.profile, this._conn, roleIsAppRole, stmt);
+            boolean ok = SqlBatchRunner.runStatements(this.frame, this.profile, this._conn, roleIsAppRole, stmt);
             if(!ok) {
                return;
             }
@@ -1421,14 +1421,14 @@ public class ChangePanel extends AdminToolDialog {
       SecurityNode item = this.getSelectedNode();
       RoleItem role = null;
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.DATABASE_REQUIRED_DROP_GROUP_MESSAGE, UiStrings.ROLE_DROP_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_DROP_GROUP_MESSAGE, UiStrings.ROLE_DROP_LABEL, 2);
       } else {
          if(item != null && item.isRole() && !item.isGroup()) {
             role = (RoleItem)item.getTarget();
          }
 
          if(role == null) {
-            DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_GROUP_DROP_MESSAGE, UiStrings.ROLE_DROP_LABEL, 2);
+            DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_GROUP_DROP_MESSAGE, UiStrings.ROLE_DROP_LABEL, 2);
          } else {
             String roleName = role.name;
             boolean roleIsAppRole = true;
@@ -1439,7 +1439,7 @@ public class ChangePanel extends AdminToolDialog {
 
             ArrayList memberList = GrantService.load(this.profile, this._conn, this.getSelectedDatabaseName(), roleName);
             newRole.setMembers(memberList);
-            int answer = DialogUtils.showOptionDialog(this.owner, Messages.getFormatted("dbaTools.msgConfirmDropGroup", "Are you sure you want to DROP the Group {0}?", roleName), UiStrings.ROLE_DROP_LABEL, 0, 3);
+            int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgConfirmDropGroup", "Are you sure you want to DROP the Group {0}?", roleName), UiStrings.ROLE_DROP_LABEL, 0, 3);
             if(answer == 0) {
                String[] stm = SqlStatementUtil.quoteMarkers(this.profile);
                String qobj = stm[0];
@@ -1448,7 +1448,7 @@ public class ChangePanel extends AdminToolDialog {
                String cid = stm[3];
                String stmt = RoleSqlBuilder.buildDropRoleScript(this.profile, newRole, "GO", qobj, cobj, true, false);
                this.useSelectedDatabase();
-               boolean ok = SqlBatchRunner.runStatements(this.owner, this.profile, this._conn, roleIsAppRole, stmt);
+               boolean ok = SqlBatchRunner.runStatements(this.frame, this.profile, this._conn, roleIsAppRole, stmt);
                if(!ok) {
                   return;
                }
@@ -1463,11 +1463,11 @@ public class ChangePanel extends AdminToolDialog {
    private void alterServerRole() {
       SecurityNode item = this.getSelectedNode();
       if(item == null || !item.isServerRole() || item.isGroup()) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_SERVER_ROLE_EDIT_MESSAGE, UiStrings.GROUP_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_SERVER_ROLE_EDIT_MESSAGE, UiStrings.GROUP_EDIT_LABEL, 2);
       } else {
          ServerRole origRole = (ServerRole)item.getTarget();
          ServerRole newRole = DbPrincipalQuery.findPrincipal(this.profile, this._conn, origRole._name);
-         ServerRoleDialog2 dialog = new ServerRoleDialog2(this.owner, this.profile, this._conn, newRole, 2);
+         ServerRoleDialog2 dialog = new ServerRoleDialog2(this.frame, this.profile, this._conn, newRole, 2);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.replaceServerRole();
@@ -1483,17 +1483,17 @@ public class ChangePanel extends AdminToolDialog {
    private void alterRole() {
       SecurityNode item = this.getSelectedNode();
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.DATABASE_REQUIRED_EDIT_ROLE_MESSAGE, UiStrings.ROLE_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_EDIT_ROLE_MESSAGE, UiStrings.ROLE_EDIT_LABEL, 2);
       } else if(item != null && item.isRole() && !item.isGroup()) {
          RoleItem origRole = (RoleItem)item.getTarget();
          RoleItem newRole = PrincipalQuery.findPrincipal(this.profile, this._conn, this.getSelectedDatabaseName(), null, origRole.name);
-         RoleDialog5 dialog = new RoleDialog5(this.owner, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, 2);
+         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, 2);
          dialog.setVisible(true);
          if(dialog.hasBeenSaved()) {
             this.replaceDatabaseRole();
          }
       } else {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_GROUP_EDIT_MESSAGE, UiStrings.ROLE_EDIT_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_GROUP_EDIT_MESSAGE, UiStrings.ROLE_EDIT_LABEL, 2);
       }
 
    }
@@ -1503,10 +1503,10 @@ public class ChangePanel extends AdminToolDialog {
       if(item != null && item.isServerRole() && !item.isGroup()) {
          ServerRole origRole = (ServerRole)item.getTarget();
          ServerRole newRole = DbPrincipalQuery.findPrincipal(this.profile, this._conn, origRole._name);
-         ServerRoleDialog2 dialog = new ServerRoleDialog2(this.owner, this.profile, this._conn, newRole, 3);
+         ServerRoleDialog2 dialog = new ServerRoleDialog2(this.frame, this.profile, this._conn, newRole, 3);
          dialog.setVisible(true);
       } else {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_SERVER_ROLE_VIEW_MESSAGE, UiStrings.SERVER_ROLE_VIEW_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_SERVER_ROLE_VIEW_MESSAGE, UiStrings.SERVER_ROLE_VIEW_LABEL, 2);
       }
 
    }
@@ -1514,14 +1514,14 @@ public class ChangePanel extends AdminToolDialog {
    private void viewRole() {
       SecurityNode item = this.getSelectedNode();
       if(this.getSelectedDatabaseName() == null) {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.DATABASE_REQUIRED_VIEW_ROLE_MESSAGE, UiStrings.ROLE_PROPERTIES_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.DATABASE_REQUIRED_VIEW_ROLE_MESSAGE, UiStrings.ROLE_PROPERTIES_LABEL, 2);
       } else if(item != null && item.isRole() && !item.isGroup()) {
          RoleItem origRole = (RoleItem)item.getTarget();
          RoleItem newRole = PrincipalQuery.findPrincipal(this.profile, this._conn, this.getSelectedDatabaseName(), null, origRole.name);
-         RoleDialog5 dialog = new RoleDialog5(this.owner, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, 3);
+         RoleDialog5 dialog = new RoleDialog5(this.frame, this.profile, this._conn, this.getSelectedDatabaseName(), newRole, 3);
          dialog.setVisible(true);
       } else {
-         DialogUtils.showMessageWithTitle(this.owner, UiStrings.SELECT_GROUP_VIEW_MESSAGE, UiStrings.ROLE_PROPERTIES_LABEL, 2);
+         DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_GROUP_VIEW_MESSAGE, UiStrings.ROLE_PROPERTIES_LABEL, 2);
       }
 
    }

@@ -1376,7 +1376,7 @@ public final class ColumnReader extends ManagerHolder {
                     ti.addColumn(columnDefinition);
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
@@ -1558,7 +1558,7 @@ public final class ColumnReader extends ManagerHolder {
                     ti.checkClause = remote_location;
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
@@ -1733,7 +1733,7 @@ public final class ColumnReader extends ManagerHolder {
                     ti.checkClause = remote_location;
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
@@ -2277,7 +2277,7 @@ public final class ColumnReader extends ManagerHolder {
                     ti.addColumn(columnDefinition);
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
                 ti = null;
             } finally {
                 GuiUtils.closeQuietly(rset);
@@ -2734,7 +2734,7 @@ public final class ColumnReader extends ManagerHolder {
                     ti.details = obj;
                 }
             } catch ( SQLException ex ) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
@@ -2772,7 +2772,7 @@ public final class ColumnReader extends ManagerHolder {
                     obj.securityPolicy = rset.getString(3);
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
@@ -2828,7 +2828,7 @@ public final class ColumnReader extends ManagerHolder {
                     }
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
@@ -2932,7 +2932,7 @@ public final class ColumnReader extends ManagerHolder {
                     }
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
@@ -3051,7 +3051,7 @@ public final class ColumnReader extends ManagerHolder {
                     }
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
@@ -3083,7 +3083,7 @@ public final class ColumnReader extends ManagerHolder {
             			mapColumns.put(nColSeq, sColName);
             		}
             	} catch ( SQLException se ) {
-            		manager.log(se);
+            		manager.logError(se);
             	} finally {
             	    GuiUtils.closeQuietly(rset);
             	    GuiUtils.closeQuietly(stmt);
@@ -3109,7 +3109,7 @@ public final class ColumnReader extends ManagerHolder {
                         }
                     }
                 } catch ( SQLException se ) {
-                    manager.log(se);
+                    manager.logError(se);
                 } finally {
                     GuiUtils.closeQuietly(rset);
                     GuiUtils.closeQuietly(stmt);
@@ -3156,7 +3156,7 @@ public final class ColumnReader extends ManagerHolder {
                 // its previous value.
                 ti.details      = new TableOptions();
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
@@ -3218,7 +3218,7 @@ public final class ColumnReader extends ManagerHolder {
                     }
                 }
 			} catch (SQLException ex) {
-				manager.log(ex);
+				manager.logError(ex);
 			} finally {
 				GuiUtils.closeQuietly(rset1);
 				GuiUtils.closeQuietly(stmt1);
@@ -3268,7 +3268,7 @@ public final class ColumnReader extends ManagerHolder {
                 	ti.checkClause = strObjPath;
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
@@ -3312,7 +3312,7 @@ public final class ColumnReader extends ManagerHolder {
                     }
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
@@ -3348,7 +3348,7 @@ public final class ColumnReader extends ManagerHolder {
                     ti.lastIndex = attributeValue;
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
