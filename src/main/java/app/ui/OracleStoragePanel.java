@@ -110,7 +110,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 //	Tree Model
 	SchemaTreeModel2 treeModel = new SchemaTreeModel2();
 	ObjectTreeModel objectTreeModel;
-	TreeGridView treeView;
+	FilterableResultTable treeView;
 	ResultScrollPane resultScrollPane;
 	private TreeTableProperties treeSettings;
 
@@ -1044,7 +1044,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			treeFilter = ResultScrollPane.createTreeTableModel(objectTreeModel);
 			displayModel = treeFilter.getDisplayTableModel();
 
-			treeView = new TreeGridView(profile, displayModel, false);
+			treeView = new FilterableResultTable(profile, displayModel, false);
 			resultScrollPane = new RowProviderModel(this, displayModel);
 			resultScrollPane.setTreeTableModel(treeFilter);
 			TableRenderers.installNumericResultRenderers(resultScrollPane);

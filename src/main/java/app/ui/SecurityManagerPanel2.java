@@ -398,7 +398,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             this.treeModel = new NodeTreeTableModel(this.rootNode);
             this.treeDisplayAdapter = ResultScrollPane.createTreeTableModel(this.treeModel);
             this.displayModel = this.treeDisplayAdapter.getDisplayTableModel();
-            this.treeTable = new WrappingTreeTable(this.profile, this.displayModel, false);
+            this.treeTable = new FilterableResultTable(this.profile, this.displayModel, false);
             Object columnRef = null;
             // Preferred widths are looked up by column name, so every model column name must match
             // a column of the tree table.
