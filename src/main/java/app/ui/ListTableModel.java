@@ -60,15 +60,12 @@ public abstract class ListTableModel extends BaseTableModel {
     /**
      * Nothing extra is tracked here on structure, insert or remove events.
      */
-    @Override
     public void onStructureChanged() {
     }
 
-    @Override
     public void onRowInserted(int i) {
     }
 
-    @Override
     public void onRowRemoved(int i) {
     }
 
