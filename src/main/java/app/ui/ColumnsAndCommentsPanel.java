@@ -17,7 +17,7 @@ public class ColumnsAndCommentsPanel extends JPanel {
     /**
      * Static, so one registry is shared by every panel, and each new tabbed pane is bound to it.
      */
-    private static TabRegistry tabRegistry = new TabRegistry();
+    private static TabSelectionTracker tabRegistry = new TabSelectionTracker();
 
     /**
      * Creates the panel.

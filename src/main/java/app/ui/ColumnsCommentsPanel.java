@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
   */
 
 public class ColumnsCommentsPanel extends JPanel {
-	private static TabPaneRegistry tabRegistry = new TabPaneRegistry();
+	private static TabSelectionTracker tabRegistry = new TabSelectionTracker();
 
 	public ColumnsCommentsPanel(Table table) {
 		super(new BorderLayout());

@@ -8,7 +8,7 @@ public class EViewViewerPanel extends JPanel {
     /**
      * Static, so one binder is shared by every panel, and each new tab pane is bound to it.
      */
-    private static TabStateBinder tabStateHolder = new TabStateBinder();
+    private static TabSelectionTracker tabStateHolder = new TabSelectionTracker();
 
     public EViewViewerPanel(ViewNode4 view) {
         super(new BorderLayout());
