@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-public class MarkedTransactionModel extends CheckableTableModel {
+public class MarkedTransactionModel extends CheckedRowsModel {
 
   public MarkedTransactionModel(ArrayList list) {
     super();
