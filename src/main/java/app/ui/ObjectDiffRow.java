@@ -176,7 +176,7 @@ public abstract class ObjectDiffRow
     }
 
     
-    public DiffState getState()
+    public DiffStatus getState()
     {
     	return this.pair.getState();
     }
@@ -184,22 +184,22 @@ public abstract class ObjectDiffRow
     public boolean hasFrom2Not1State()
     {
     	// getState must not return null, or these checks throw NullPointerException.
-    	return this.getState().equals(DiffState.FROM_2_NOT_1);
+    	return this.getState().equals(DiffStatus.FROM_2_NOT_1);
     }
 
     public boolean hasBothDifferentState()
     {
-    	return this.getState().equals(DiffState.BOTH_DIFFERENT);
+    	return this.getState().equals(DiffStatus.BOTH_DIFFERENT);
     }
 
     public boolean hasFrom1Not2State()
     {
-    	return this.getState().equals(DiffState.FROM_1_NOT_2);
+    	return this.getState().equals(DiffStatus.FROM_1_NOT_2);
     }
 
     public boolean hasBothSameState()
     {
-    	return this.getState().equals(DiffState.BOTH_SAME);
+    	return this.getState().equals(DiffStatus.BOTH_SAME);
     }
 
 
