@@ -8,7 +8,7 @@ import java.util.List;
  */
 class ElementCollector {
 
-    List<DefaultDiffRow> defaultDiffList;
+    List<IndexDiffNode> defaultDiffList;
     List<ConstraintDefinition> constraintList;
     List<TriggerDiffScriptGenerator> triggerDiffList;
     final SchemaSyncScriptBuilder builder;
@@ -16,12 +16,12 @@ class ElementCollector {
     ElementCollector(final SchemaSyncScriptBuilder builder) {
         super();
         this.builder = builder;
-        this.defaultDiffList = new ArrayList<DefaultDiffRow>();
+        this.defaultDiffList = new ArrayList<IndexDiffNode>();
         this.constraintList = new ArrayList<ConstraintDefinition>();
         this.triggerDiffList = new ArrayList<TriggerDiffScriptGenerator>();
     }
 
-    void addDefaultDiff(final DefaultDiffRow defaultDiff) {
+    void addDefaultDiff(final IndexDiffNode defaultDiff) {
         this.defaultDiffList.add(defaultDiff);
     }
 
@@ -39,7 +39,7 @@ class ElementCollector {
      */
     List<ObjectDiffRow> getAll() {
         final List<ObjectDiffRow> preexistingDefault = new ArrayList<ObjectDiffRow>();
-        for (final DefaultDiffRow defaultDiff : this.defaultDiffList) {
+        for (final IndexDiffNode defaultDiff : this.defaultDiffList) {
             preexistingDefault.add(defaultDiff);
         }
         for (final ConstraintDefinition checkDef : this.constraintList) {
