@@ -17,12 +17,12 @@ public class ControlFileStatsTableModel extends ListTableModel
 
 		// Column order here must match the col indexes in getColumnValue; every column except Type
 		// holds BigDecimal.
-		addColumn(new ColumnDefinition(Messages.get("ControlFileStatsModel.columnType","Type"), 135, String.class, false));
-		addColumn(new ColumnDefinition(Messages.get("ControlFileStatsModel.columnRecordSize","Record Size"),85,BigDecimal.class, false));
-		addColumn(new ColumnDefinition(Messages.get("ControlFileStatsModel.columnRecordsTotal","Records Total"),85,BigDecimal.class, false));
-		addColumn(new ColumnDefinition(Messages.get("ControlFileStatsModel.columnRecordsUsed","Records Used"),85,BigDecimal.class, false));
-		addColumn(new ColumnDefinition(Messages.get("ControlFileStatsModel.columnUsedSize","Used Size"),75,BigDecimal.class, false));
-		addColumn(new ColumnDefinition(Messages.get("ControlFileStatsModel.columnFreeSize","Free Size"),75,BigDecimal.class,false));
+		addColumn(new DataColumn(Messages.get("ControlFileStatsModel.columnType","Type"), 135, String.class, false));
+		addColumn(new DataColumn(Messages.get("ControlFileStatsModel.columnRecordSize","Record Size"),85,BigDecimal.class, false));
+		addColumn(new DataColumn(Messages.get("ControlFileStatsModel.columnRecordsTotal","Records Total"),85,BigDecimal.class, false));
+		addColumn(new DataColumn(Messages.get("ControlFileStatsModel.columnRecordsUsed","Records Used"),85,BigDecimal.class, false));
+		addColumn(new DataColumn(Messages.get("ControlFileStatsModel.columnUsedSize","Used Size"),75,BigDecimal.class, false));
+		addColumn(new DataColumn(Messages.get("ControlFileStatsModel.columnFreeSize","Free Size"),75,BigDecimal.class,false));
 
 		setList(list);
 	}

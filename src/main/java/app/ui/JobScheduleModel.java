@@ -13,10 +13,10 @@ public class JobScheduleModel extends BaseTableModel
         {
                 columnModel = new DefaultTableColumnModel();
 
-                columnModel.addColumn(new ColumnDefinition(Messages.get("JobScheduleModel.columnID", "ID"), 150, String.class));
-                columnModel.addColumn(new ColumnDefinition(Messages.get("JobScheduleModel.columnName", "Name"), 150, String.class));
-                columnModel.addColumn(new ColumnDefinition(Messages.get("JobScheduleModel.columnEnabled", "Enabled"), 80, String.class));
-                columnModel.addColumn(new ColumnDefinition(Messages.get("JobScheduleModel.columnDescription", "Description"), 150, String.class));
+                columnModel.addColumn(new DataColumn(Messages.get("JobScheduleModel.columnID", "ID"), 150, String.class));
+                columnModel.addColumn(new DataColumn(Messages.get("JobScheduleModel.columnName", "Name"), 150, String.class));
+                columnModel.addColumn(new DataColumn(Messages.get("JobScheduleModel.columnEnabled", "Enabled"), 80, String.class));
+                columnModel.addColumn(new DataColumn(Messages.get("JobScheduleModel.columnDescription", "Description"), 150, String.class));
         }
 
         private ArrayList<ScheduleInfo> jobs;

@@ -12,39 +12,39 @@ public class LongOpsTableModel extends ObjectListModel2 {
         super();
         // Each header comes from Messages, with the English text as fallback. The number after it
         // is the column width.
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnSID", "SID"), 40, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnCompletion", "Completion"), 75, Float.class,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnSID", "SID"), 40, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnCompletion", "Completion"), 75, Float.class,
                 false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnStartTime", "Start Time"), 120,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnStartTime", "Start Time"), 120,
                 Timestamp.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnTimeRemaining", "Time Remaining"), 100,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnTimeRemaining", "Time Remaining"), 100,
                 Float.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnElapsedSeconds", "Elapsed Seconds"), 100,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnElapsedSeconds", "Elapsed Seconds"), 100,
                 Float.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnMessage", "Message"), 200, String.class,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnMessage", "Message"), 200, String.class,
                 false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnOperationName", "Operation Name"), 100,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnOperationName", "Operation Name"), 100,
                 String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnTarget", "Target"), 75, String.class,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnTarget", "Target"), 75, String.class,
                 false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnTargetDescription", "Target Description"),
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnTargetDescription", "Target Description"),
                 200, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnUnitsOfWorkDone", "Units of Work Done"), 75,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnUnitsOfWorkDone", "Units of Work Done"), 75,
                 Float.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnTotalWork", "Total Work"), 75, Float.class,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnTotalWork", "Total Work"), 75, Float.class,
                 false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnUnits", "Units"), 75, String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnUpdateTime", "Last Update Time"), 120,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnUnits", "Units"), 75, String.class, false));
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnUpdateTime", "Last Update Time"), 120,
                 Timestamp.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnUsername", "Username"), 75, String.class,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnUsername", "Username"), 75, String.class,
                 false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnSerialNumber", "Serial #"), 75, String.class,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnSerialNumber", "Serial #"), 75, String.class,
                 false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnContext", "Context"), 75, String.class,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnContext", "Context"), 75, String.class,
                 false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnSQLAddress", "SQL Address"), 75,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnSQLAddress", "SQL Address"), 75,
                 String.class, false));
-        addColumn(new ColumnDefinition(Messages.get("OraLongOpsModel.columnSQLHashValue", "SQL Hash Value"), 75,
+        addColumn(new DataColumn(Messages.get("OraLongOpsModel.columnSQLHashValue", "SQL Hash Value"), 75,
                 String.class, false));
         // The list is set only after all columns exist, so the model never exposes rows without
         // column definitions.

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 public class ParameterTableModel7 extends NumberFormattingModel {
     public ParameterTableModel7(final ArrayList list) {
         super();
-        this.addColumn(new ColumnDefinition(Messages.get("DB2ManagerParameterModel.columnParameter", "Parameter"), 170, String.class, false));
-        this.addColumn(new ColumnDefinition(Messages.get("DB2ManagerParameterModel.columnValue", "Value"), 180, String.class, false));
-        this.addColumn(new ColumnDefinition(Messages.get("DB2ManagerParameterModel.columnValueFlags", "Value Flags"), 120, String.class, false));
-        this.addColumn(new ColumnDefinition(Messages.get("DB2ManagerParameterModel.columnDeferredValue", "Deferred Value"), 180, String.class, false));
-        this.addColumn(new ColumnDefinition(Messages.get("DB2ManagerParameterModel.columnDeferredValueFlags", "Deferred Value Flags"), 120, String.class, false));
+        this.addColumn(new DataColumn(Messages.get("DB2ManagerParameterModel.columnParameter", "Parameter"), 170, String.class, false));
+        this.addColumn(new DataColumn(Messages.get("DB2ManagerParameterModel.columnValue", "Value"), 180, String.class, false));
+        this.addColumn(new DataColumn(Messages.get("DB2ManagerParameterModel.columnValueFlags", "Value Flags"), 120, String.class, false));
+        this.addColumn(new DataColumn(Messages.get("DB2ManagerParameterModel.columnDeferredValue", "Deferred Value"), 180, String.class, false));
+        this.addColumn(new DataColumn(Messages.get("DB2ManagerParameterModel.columnDeferredValueFlags", "Deferred Value Flags"), 120, String.class, false));
         // Columns are added before the list is set, so all five exist before any row is read.
         this.setList(list);
     }

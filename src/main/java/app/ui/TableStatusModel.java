@@ -55,69 +55,69 @@ public class TableStatusModel extends NumberFormattingModel {
      */
     public TableStatusModel(ArrayList list, ConnectionProfile profile) {
 
-        addColumn(new ColumnDefinition(Messages.get("MyTableStatusModel.columnName",
+        addColumn(new DataColumn(Messages.get("MyTableStatusModel.columnName",
                 "Name"), 100, String.class));
 
         if (profile.isMySqlVersion(4, ConnectionProfile.VERSION_5_0)) {
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnEngine", "Engine"), 100, String.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnVersion", "Version"), 75, String.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnRowFormat", "Row Format"), 100, String.class));
 
-            addColumn(new ColumnDefinition(Messages.get("MyTableStatusModel.columnRows",
+            addColumn(new DataColumn(Messages.get("MyTableStatusModel.columnRows",
                     "Rows"), 75, Long.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnAverageRowLength", "Avg Row Length"), 100,
                     Long.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnDataLength", "Data Length"), 100,
                     Long.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnMxDataLength", "Max Data Length"), 100,
                     Long.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnIndexLength", "Index Length"), 100,
                     Long.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnDataFree", "Data Free"), 100, Long.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnAutoIncrement", "Auto Incr"), 100,
                     Long.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnCreateDate", "Create Date"), 150,
                     Timestamp.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnUpdateDate", "Update Date"), 150,
                     Timestamp.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnCheckDate", "Check Date"), 150,
                     Timestamp.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnCollation", "Collation"), 100,
                     String.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnChecksum", "Checksum"), 100, String.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnCreateOptions", "Create Opts"), 100,
                     String.class));
 
-            addColumn(new ColumnDefinition(Messages.get(
+            addColumn(new DataColumn(Messages.get(
                     "MyTableStatusModel.columnComment", "Comment"), 100, String.class));
         }
 

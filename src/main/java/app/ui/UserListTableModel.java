@@ -8,9 +8,9 @@ public class UserListTableModel extends IndexedValueProvider {
     public UserListTableModel(ArrayList listData) {
 		super();
 		
-		addColumn(new ColumnDefinition(Messages.get("SybaseUserSecurityModel.columnName", "Name"), 150, String.class));
-		addColumn(new ColumnDefinition(Messages.get("SybaseUserSecurityModel.columnLoginName", "Login Name"), 120, String.class));
-		addColumn(new ColumnDefinition(Messages.get("SybaseUserSecurityModel.columnGroupName", "Group Name"), 120, String.class));
+		addColumn(new DataColumn(Messages.get("SybaseUserSecurityModel.columnName", "Name"), 150, String.class));
+		addColumn(new DataColumn(Messages.get("SybaseUserSecurityModel.columnLoginName", "Login Name"), 120, String.class));
+		addColumn(new DataColumn(Messages.get("SybaseUserSecurityModel.columnGroupName", "Group Name"), 120, String.class));
 		
 		setList(listData);
 	}    
