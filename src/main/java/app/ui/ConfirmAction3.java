@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-class ConfirmAction3 extends UpdateAction {
+class ConfirmAction3 extends BaseAction2 {
 
     final CvsManager owner;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-class UpdateActionListener extends UpdateAction {
+class UpdateActionListener extends BaseAction2 {
 
   final FileDialogHost updater;
 
