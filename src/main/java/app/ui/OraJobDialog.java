@@ -181,7 +181,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		int size = schemaRows.size();
 		ArrayList n = new ArrayList();
 		for (int i = 0; i < size; ++i)
-			n.add(((SchemaRow) schemaRows.get(i))._name);
+			n.add(((SchemaGroup) schemaRows.get(i))._name);
 
 		// Editable so an owner not returned by the schema list can be typed.
 		ownerCombo.setEditable(true);

@@ -646,7 +646,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 			// load the table with the schema name, along with the permissions
 			for (int i = 0; i < allSchemas.size(); i++) 
 			{
-				SchemaRow schema = (SchemaRow)allSchemas.get(i);
+				SchemaGroup schema = (SchemaGroup)allSchemas.get(i);
 
 				DbRole pair = (DbRole) schemas.get(schema._name);
 				model.add(new SchemaTreeNode(schema,pair,roleName, privilegeMode));
