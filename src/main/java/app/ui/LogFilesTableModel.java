@@ -93,9 +93,9 @@ public class LogFilesTableModel extends BaseTableModel
 	{
 	    if (editable == false) return false;
 
-		RowEntry rowEntry = this.getRowEntry(rowIndex);
+		RowEntry rowEntry = this.getRowObject(rowIndex);
 		if (getReorderable() == false &&
-				rowEntry.added == false &&
+				rowEntry.inserted == false &&
 				columnIndex != COLUMN_SIZE &&
 				columnIndex != COLUMN_SIZETYPE) return false;
 
@@ -191,8 +191,8 @@ public class LogFilesTableModel extends BaseTableModel
                 fireTableCellUpdated(rowIndex, COLUMN_SIZE);
 			}
 
-			RowEntry rowEntry = this.getRowEntry(rowIndex);
-			rowEntry.changed = this.setRowValue(rowIndex, columnIndex, aValue);
+			RowEntry rowEntry = this.getRowObject(rowIndex);
+			rowEntry.modified = this.setRowValue(rowIndex, columnIndex, aValue);
 		}
 	}
 
@@ -236,12 +236,12 @@ public class LogFilesTableModel extends BaseTableModel
 	 */
 	public void moveRowUp(int rowIndex)
 	{
-		RowEntry rowEntry = this.getRowEntry(rowIndex);
-		if (getResizable() || rowEntry.added)
+		RowEntry rowEntry = this.getRowObject(rowIndex);
+		if (getResizable() || rowEntry.inserted)
 		{
     		// mark row as deleted
     		rowEntry.deleted = true;
-    		if (rowEntry.added) // a newly added row is removed directly
+    		if (rowEntry.inserted) // a newly added row is removed directly
     		{
     			current.logFiles.remove(rowIndex);
     			cells.remove(rowIndex);
@@ -295,8 +295,8 @@ public class LogFilesTableModel extends BaseTableModel
 		ArrayList updatedRows = new ArrayList();
 		for (int i=0; i<cells.size(); i++)
 		{
-			RowEntry rowEntry = this.getRowEntry(i);
-			if (rowEntry.deleted == true && rowEntry.added == false)
+			RowEntry rowEntry = this.getRowObject(i);
+			if (rowEntry.deleted == true && rowEntry.inserted == false)
 			{
 				FileSpec fs = (FileSpec) rowEntry.getOriginal();
 				if (copyObject) updatedRows.add(fs.copy());
@@ -318,8 +318,8 @@ public class LogFilesTableModel extends BaseTableModel
 		ArrayList deletedRows = new ArrayList();
 		for (int i=0; i<cells.size(); i++)
 		{
-			RowEntry rowEntry = this.getRowEntry(i);
-			if (rowEntry.added == true && rowEntry.deleted == false)
+			RowEntry rowEntry = this.getRowObject(i);
+			if (rowEntry.inserted == true && rowEntry.deleted == false)
 			{
 				FileSpec fs = (FileSpec) rowEntry.getObject();
 				if (fs.isEmpty() == false)
@@ -346,8 +346,8 @@ public class LogFilesTableModel extends BaseTableModel
 		ArrayList[] changedRows = new ArrayList[] {list1, list2};
 		for (int i=0; i<cells.size(); i++)
 		{
-			RowEntry rowEntry = this.getRowEntry(i);
-			if (rowEntry.changed == true && rowEntry.deleted == false && rowEntry.added == false)
+			RowEntry rowEntry = this.getRowObject(i);
+			if (rowEntry.modified == true && rowEntry.deleted == false && rowEntry.inserted == false)
 			{
 				FileSpec origFs = (FileSpec) rowEntry.getOriginal();
 				FileSpec currFs = (FileSpec) rowEntry.getObject();
