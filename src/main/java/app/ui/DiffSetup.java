@@ -1,15 +1,16 @@
 package app.ui;
 
 import org.netbeans.modules.diff.builtin.DefaultDiff;
+import org.netbeans.modules.diff.builtin.DiffPresenter;
 import org.netbeans.spi.diff.DiffProvider;
 
 class DiffSetup implements Runnable
 {
-	final DiffRequest request;
+	final StreamSource2 request;
 	final DiffProvider provider;
 	final DiffHost owner;
 	
-	DiffSetup(DiffHost owner, DiffRequest request, DiffProvider provider)
+	DiffSetup(DiffHost owner, StreamSource2 request, DiffProvider provider)
 	{
 		this.owner = owner;
 		this.request = request;
@@ -23,7 +24,7 @@ class DiffSetup implements Runnable
 	 */
 	public void run()
 	{
-		DiffComparison comparison = new DualReaderComparison(this, "left", "right", request.sourceName, request.sourceLabel, request.mimeType, true, true); 
+		DiffPresenter.Info comparison = new DualReaderComparison(this, "left", "right", request.sourceName, request.sourceLabel, request.mimeType, true, true); 
 	    owner.diffComputer = new DiffComputer(comparison);
 	    owner.diffComponent = new DefaultDiff.DiffTopComponent(owner.diffComputer);
 	    comparison.setPresentingComponent(owner.diffComponent);

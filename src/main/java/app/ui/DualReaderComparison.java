@@ -2,7 +2,9 @@ package app.ui;
 
 import java.io.Reader;
 
-class DualReaderComparison extends AbstractComparison {
+import org.netbeans.modules.diff.builtin.DiffPresenter;
+
+class DualReaderComparison extends DiffPresenter.Info {
     DualReaderComparison(DiffSetup data,
                                 String baseTitle, String localTitle,
                                 String baseEncoding, String localEncoding,
@@ -17,12 +19,12 @@ class DualReaderComparison extends AbstractComparison {
      */
     @Override
     public Reader createFirstReader() {
-        return source.request.getFirstReader();
+        return source.request.openPrimaryReader();
     }
 
     @Override
     public Reader createSecondReader() {
-        return source.request.getSecondReader();
+        return source.request.openSecondaryReader();
     }
 
     final DiffSetup source;
