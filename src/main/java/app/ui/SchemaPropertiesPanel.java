@@ -366,55 +366,55 @@ public class SchemaPropertiesPanel extends BasePanel {
 			return;
 		}
 		this.nameField.setText(role._name);
-		if (role.privilegeFlag1 != null && role.privilegeFlag1.equals("Y")) {
+		if (role.dbAdminAuth != null && role.dbAdminAuth.equals("Y")) {
 			this.flagCheckbox1.setSelected(true);
 		} else {
 			this.flagCheckbox1.setSelected(false);
 		}
 
-		if (role.privilegeFlag2 != null && role.privilegeFlag2.equals("Y")) {
+		if (role.createTableAuth != null && role.createTableAuth.equals("Y")) {
 			this.flagCheckbox2.setSelected(true);
 		} else {
 			this.flagCheckbox2.setSelected(false);
 		}
 
-		if (role.privilegeFlag3 != null && role.privilegeFlag3.equals("Y")) {
+		if (role.bindAddAuth != null && role.bindAddAuth.equals("Y")) {
 			this.flagCheckbox3.setSelected(true);
 		} else {
 			this.flagCheckbox3.setSelected(false);
 		}
 
-		if (role.privilegeFlag4 != null && role.privilegeFlag4.equals("Y")) {
+		if (role.connectAuth != null && role.connectAuth.equals("Y")) {
 			this.flagCheckbox4.setSelected(true);
 		} else {
 			this.flagCheckbox4.setSelected(false);
 		}
 
-		if (role.privilegeFlag5 != null && role.privilegeFlag5.equals("Y")) {
+		if (role.noFenceAuth != null && role.noFenceAuth.equals("Y")) {
 			this.flagCheckbox5.setSelected(true);
 		} else {
 			this.flagCheckbox5.setSelected(false);
 		}
 
-		if (role.privilegeFlag6 != null && role.privilegeFlag6.equals("Y")) {
+		if (role.implicitSchemaAuth != null && role.implicitSchemaAuth.equals("Y")) {
 			this.flagCheckbox6.setSelected(true);
 		} else {
 			this.flagCheckbox6.setSelected(false);
 		}
 
-		if (role.privilegeFlag7 != null && role.privilegeFlag7.equals("Y")) {
+		if (role.loadAuth != null && role.loadAuth.equals("Y")) {
 			this.flagCheckbox7.setSelected(true);
 		} else {
 			this.flagCheckbox7.setSelected(false);
 		}
 
-		if (role.privilegeFlag8 != null && role.privilegeFlag8.equals("Y")) {
+		if (role.externalRoutineAuth != null && role.externalRoutineAuth.equals("Y")) {
 			this.flagCheckbox8.setSelected(true);
 		} else {
 			this.flagCheckbox8.setSelected(false);
 		}
 
-		if (role.privilegeFlag9 != null && role.privilegeFlag9.equals("Y")) {
+		if (role.quiesceConnectAuth != null && role.quiesceConnectAuth.equals("Y")) {
 			this.flagCheckbox9.setSelected(true);
 		} else {
 			this.flagCheckbox9.setSelected(false);
@@ -432,57 +432,57 @@ public class SchemaPropertiesPanel extends BasePanel {
 		}
 		role._name = this.nameField.getText();
 		if (this.flagCheckbox1.isSelected()) {
-			role.privilegeFlag1 = "Y";
+			role.dbAdminAuth = "Y";
 		} else {
-			role.privilegeFlag1 = "N";
+			role.dbAdminAuth = "N";
 		}
 
 		if (this.flagCheckbox2.isSelected()) {
-			role.privilegeFlag2 = "Y";
+			role.createTableAuth = "Y";
 		} else {
-			role.privilegeFlag2 = "N";
+			role.createTableAuth = "N";
 		}
 
 		if (this.flagCheckbox3.isSelected()) {
-			role.privilegeFlag3 = "Y";
+			role.bindAddAuth = "Y";
 		} else {
-			role.privilegeFlag3 = "N";
+			role.bindAddAuth = "N";
 		}
 
 		if (this.flagCheckbox4.isSelected()) {
-			role.privilegeFlag4 = "Y";
+			role.connectAuth = "Y";
 		} else {
-			role.privilegeFlag4 = "N";
+			role.connectAuth = "N";
 		}
 
 		if (this.flagCheckbox5.isSelected()) {
-			role.privilegeFlag5 = "Y";
+			role.noFenceAuth = "Y";
 		} else {
-			role.privilegeFlag5 = "N";
+			role.noFenceAuth = "N";
 		}
 
 		if (this.flagCheckbox6.isSelected()) {
-			role.privilegeFlag6 = "Y";
+			role.implicitSchemaAuth = "Y";
 		} else {
-			role.privilegeFlag6 = "N";
+			role.implicitSchemaAuth = "N";
 		}
 
 		if (this.flagCheckbox7.isSelected()) {
-			role.privilegeFlag7 = "Y";
+			role.loadAuth = "Y";
 		} else {
-			role.privilegeFlag7 = "N";
+			role.loadAuth = "N";
 		}
 
 		if (this.flagCheckbox8.isSelected()) {
-			role.privilegeFlag8 = "Y";
+			role.externalRoutineAuth = "Y";
 		} else {
-			role.privilegeFlag8 = "N";
+			role.externalRoutineAuth = "N";
 		}
 
 		if (this.flagCheckbox9.isSelected()) {
-			role.privilegeFlag9 = "Y";
+			role.quiesceConnectAuth = "Y";
 		} else {
-			role.privilegeFlag9 = "N";
+			role.quiesceConnectAuth = "N";
 		}
 
 	}
