@@ -178,6 +178,31 @@ public class ObjectInfo
     public Timestamp finishAt;
     public Timestamp scheduledAt;
 
+    /**
+     * Oracle storage rows of ObjectQueries: a table's segment figures and an index's statistics.
+     * Sizes are in kilobytes.
+     */
+    public String bufferPool;
+    public String objectType;
+    public String partitioned;
+    public BigDecimal tableSize;
+    public BigDecimal segmentSize;
+    public BigDecimal tableIndexSize;
+    public Timestamp created;
+    public String indexSchema;
+    public String indexTableName;
+    public String indexTableSchema;
+    public String indexTablespace;
+    public String indexBufferPool;
+    public String indexObjectType;
+    public String indexType;
+    public String uniqueness;
+    public BigDecimal indexRowCount;
+    public BigDecimal avgDataBlocksPerKey;
+    public String clusteringFactor;
+    public BigDecimal sampleSize;
+    public Timestamp indexCreated;
+
     public String comments;
     public String summary;
     public String details;

@@ -146,7 +146,7 @@ public class ObjectQueries extends ManagerHolder{
                         // in either branch shifts every index here.
                         info.tableName = res.getString(1);
                         info.schemaName = res.getString(2);
-                        info.tablespace = res.getString(3);
+                        info.tableSpace = res.getString(3);
                         info.bufferPool = res.getString(4);
                         info.objectType = res.getString(5);
                         // getBigDecimal keeps fractional KB values and yields null for SQL NULL.
@@ -155,7 +155,7 @@ public class ObjectQueries extends ManagerHolder{
                         info.segmentSize = res.getBigDecimal(9);
                         info.partitioned = res.getString(10);
                         info.tableIndexSize = res.getBigDecimal(11);
-                        info.created = DateConverter3.convert(res.getDate(12));
+                        info.created = DateConverter3.fromSqlDate(res.getDate(12));
                         items.add(info);
                      }
                     
@@ -247,7 +247,7 @@ public class ObjectQueries extends ManagerHolder{
                         info.avgDataBlocksPerKey = res.getBigDecimal(12);
                         info.clusteringFactor = res.getString(13);
                         info.sampleSize = res.getBigDecimal(14);
-                        info.indexCreated = DateConverter3.convert(res.getDate(15));
+                        info.indexCreated = DateConverter3.fromSqlDate(res.getDate(15));
                         info.status = res.getString(16);
                         items.add(info);
                      }

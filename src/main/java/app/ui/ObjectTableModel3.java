@@ -69,47 +69,29 @@ public class ObjectTableModel3 extends NumberFormattingModel
         
         try {
                       
-            ObjectInfo lock = (ObjectInfo)row;
+            ObjectInfo table = (ObjectInfo)row;
 
             if (col == COL_OBJECT_NAME) {
-
-                val = lock.owner;
-
+                val = table.tableName;
             } else if( col == COL_OWNER ) {
-
-                val = lock.catalog;
-
+                val = table.schemaName;
             } else if( col == COL_TABLESPACE ) {
-
-                 val = lock.comment;
-
+                val = table.tableSpace;
             } else if( col == COL_OBJECT_TYPE ) {
-
-                val = lock.remarks;
-
+                val = table.objectType;
             } else if( col == COL_PARTITIONED ) {
-
-                val = lock.createdBy;
-
+                val = table.partitioned;
             } else if( col == COL_TABLE_SIZE ) {
-                                
-                val = toDecimal(lock.rowCount);
-
+                // The sizes come in kilobytes and are shown in the selected unit.
+                val = roundDecimal(table.tableSize);
             } else if( col == COL_ROW_COUNT ) {
-                
-                val = lock.dataSize;
-                
+                val = table.rowCount;
             } else if( col == COL_INDEX_SIZE ) {
-
-                val = toDecimal(lock.pageCount);
-
+                val = roundDecimal(table.tableIndexSize);
             } else if (col == COL_CREATED_DATE) {
-
-                val = lock.indexSize;
-
+                val = table.created;
             } else if( col == COL_SEGMENT_SIZE ) {
-                
-                val = toDecimal(lock.createdAt);
+                val = roundDecimal(table.segmentSize);
             }
                          
         } catch (Exception e) {        

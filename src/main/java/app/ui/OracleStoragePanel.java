@@ -286,7 +286,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 	protected void initTables() {
         tablespaceTableView = DataTablePanel.create(tablespaceModel, true,
-            tablespaceModel.columnSpec());
+            tablespaceModel.getColumnModel());
         tablespaceTable = tablespaceTableView.getMainTable();
         tablespaceFilter = tablespaceTableView.getModelBundle();
         bindQuickFilter( tablespaceTable, tablespaceFilter);
@@ -294,7 +294,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 		//	Tablespace tab
         datafileTableView = DataTablePanel.create(tablespaceRowModel, true,
-            tablespaceRowModel.columnSpec());
+            tablespaceRowModel.getColumnModel());
         datafileTable = datafileTableView.getMainTable();
         datafileFilter = datafileTableView.getModelBundle();
         bindQuickFilter( datafileTable, datafileFilter);
@@ -306,7 +306,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 		//	File tab
         datafileRowsView = DataTablePanel.create(datafileModel, true,
-            datafileModel.columnSpec());
+            datafileModel.getColumnModel());
         datafileRowsTable = datafileRowsView.getMainTable();
         datafileRowsFilter = datafileRowsView.getModelBundle();
         bindQuickFilter( datafileRowsTable, datafileRowsFilter);
@@ -317,7 +317,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 		//	Objects tab, index view
         objectIndexView = DataTablePanel.create(objectIndexModel, true,
-            objectIndexModel.columnSpec());
+            objectIndexModel.getColumnModel());
         objectIndexTable = objectIndexView.getMainTable();
         objectIndexFilter = objectIndexView.getModelBundle();
         bindQuickFilter( objectIndexTable, objectIndexFilter);
@@ -327,7 +327,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 		//	Objects tab, table view
 		objectTableView = DataTablePanel.create(objectTableModel, true,
-            objectTableModel.columnSpec());
+            objectTableModel.getColumnModel());
 		objectTable = objectTableView.getMainTable();
 		objectTableFilter = objectTableView.getModelBundle();
 		bindQuickFilter( objectTable, objectTableFilter);
@@ -337,7 +337,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 		//	Fragmentation tab
         fragmentationView = DataTablePanel.create(fragmentationModel, true,
-            fragmentationModel.columnSpec());
+            fragmentationModel.getColumnModel());
         fragmentationTable = fragmentationView.getMainTable();
         fragmentationFilter = fragmentationView.getModelBundle();
         bindQuickFilter( fragmentationTable, fragmentationFilter);
@@ -345,7 +345,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 		//	File I/O Statistics tab
         fileStatsView = DataTablePanel.create(fileStatsModel, true,
-            fileStatsModel.columnSpec());
+            fileStatsModel.getColumnModel());
         fileStatsTable = fileStatsView.getMainTable();
         fileStatsFilter = fileStatsView.getModelBundle();
         bindQuickFilter( fileStatsTable, fileStatsFilter);
@@ -355,7 +355,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
         // Object I/O Statistics tab
         objectStatsView = DataTablePanel.create(objectStatsModel, true,
-            objectStatsModel.columnSpec());
+            objectStatsModel.getColumnModel());
         objectStatsTable = objectStatsView.getMainTable();
         objectStatsFilter = objectStatsView.getModelBundle();
         bindQuickFilter( objectStatsTable, objectStatsFilter);
