@@ -171,23 +171,23 @@ public class DB2iGroupsTableModel extends RowListTableModel {
                 }else if (columnIndex == 1) {
                     return row._name;
                 } else if (columnIndex == 2) {
-                    value = row.connect;
+                    value = row.connectAuth;
                 } else if (columnIndex == 3) {
-                    value = row.createTables;
+                    value = row.createTableAuth;
                 } else if (columnIndex == 4) {
-                    value = row.createPackages;
+                    value = row.bindAddAuth;
                 } else if (columnIndex == 5) {
-                    value = row.registerFunctions;
+                    value = row.noFenceAuth;
                 } else if (columnIndex == 6) {
-                    value = row.admin;
+                    value = row.dbAdminAuth;
                 } else if (columnIndex == 7) {
-                    value = row.createSchemasImplicitly;
+                    value = row.implicitSchemaAuth;
                 } else if (columnIndex == 8) {
-                    value = row.load;
+                    value = row.loadAuth;
                 } else if (columnIndex == 9) {
-                    value = row.quiesce;
+                    value = row.quiesceConnectAuth;
                 } else if (columnIndex == 10) {
-                    value = row.createExternalRoutine;
+                    value = row.externalRoutineAuth;
                 }
                 
                 // Case-sensitive mapping: "Y" gives SchemaStrings.yes and "N" gives

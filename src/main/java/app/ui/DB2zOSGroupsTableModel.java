@@ -181,23 +181,23 @@ public class DB2zOSGroupsTableModel extends RowListTableModel {
             // Columns 2 to 10 each pick one flag string, which is mapped below rather than shown
             // raw.
             if (colIndex == 2)
-                s = group.connect;
+                s = group.connectAuth;
             else if (colIndex == 3)
-                s = group.createTable;
+                s = group.createTableAuth;
             else if (colIndex == 4)
-                s = group.createPackages;
+                s = group.bindAddAuth;
             else if (colIndex == 5)
-                s = group.registerFunctions;
+                s = group.noFenceAuth;
             else if (colIndex == 6)
-                s = group.admin;
+                s = group.dbAdminAuth;
             else if (colIndex == 7)
-                s = group.createSchemasImplicit;
+                s = group.implicitSchemaAuth;
             else if (colIndex == 8)
-                s = group.load;
+                s = group.loadAuth;
             else if (colIndex == 9)
-                s = group.quiesce;
+                s = group.quiesceConnectAuth;
             else if (colIndex == 10)
-                s = group.createExternalRoutine;
+                s = group.externalRoutineAuth;
             // Only exactly "Y" or "N" become the localized yes or no. Null, lowercase or any other
             // value shows as an empty cell.
             if (s != null) {

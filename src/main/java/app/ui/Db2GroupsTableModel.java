@@ -156,23 +156,23 @@ public class Db2GroupsTableModel extends RowListTableModel {
             } else if (column == 1) {
                 return i._name;
             } else if (column == 2) {
-                tmpStr = i.connect;
+                tmpStr = i.connectAuth;
             } else if (column == 3) {
-                tmpStr = i.createTables;
+                tmpStr = i.createTableAuth;
             } else if (column == 4) {
-                tmpStr = i.createPackages;
+                tmpStr = i.bindAddAuth;
             } else if (column == 5) {
-                tmpStr = i.registerFunctions;
+                tmpStr = i.noFenceAuth;
             } else if (column == 6) {
-                tmpStr = i.admin;
+                tmpStr = i.dbAdminAuth;
             } else if (column == 7) {
-                tmpStr = i.createSchemasImplicitly;
+                tmpStr = i.implicitSchemaAuth;
             } else if (column == 8) {
-                tmpStr = i.load;
+                tmpStr = i.loadAuth;
             } else if (column == 9) {
-                tmpStr = i.quiesce;
+                tmpStr = i.quiesceConnectAuth;
             } else if (column == 10) {
-                tmpStr = i.createExternalRoutine;
+                tmpStr = i.externalRoutineAuth;
             }
             // "Y" and "N" become the localized yes and no. Null or any other value shows as an
             // empty cell.

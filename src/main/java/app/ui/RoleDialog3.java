@@ -558,17 +558,17 @@ public class RoleDialog3 extends CommonSchemaDialog {
     } else {
       connectCheck.setSelected(false);
     }
-    if (role.createTablesAuth != null && role.createTablesAuth.equals("Y")) {
+    if (role.createTableAuth != null && role.createTableAuth.equals("Y")) {
       createTablesCheck.setSelected(true);
     } else {
       createTablesCheck.setSelected(false);
     }
-    if (role.createPackagesAuth != null && role.createPackagesAuth.equals("Y")) {
+    if (role.bindAddAuth != null && role.bindAddAuth.equals("Y")) {
       createPackagesCheck.setSelected(true);
     } else {
       createPackagesCheck.setSelected(false);
     }
-    if (role.registerRoutinesAuth != null && role.registerRoutinesAuth.equals("Y")) {
+    if (role.noFenceAuth != null && role.noFenceAuth.equals("Y")) {
       registerRoutinesCheck.setSelected(true);
     } else {
       registerRoutinesCheck.setSelected(false);
@@ -578,22 +578,22 @@ public class RoleDialog3 extends CommonSchemaDialog {
     } else {
       dbAdminCheck.setSelected(false);
     }
-    if (role.createSchemasAuth != null && role.createSchemasAuth.equals("Y")) {
+    if (role.implicitSchemaAuth != null && role.implicitSchemaAuth.equals("Y")) {
       createSchemasCheck.setSelected(true);
     } else {
       createSchemasCheck.setSelected(false);
     }
-    if (role.loadUtilityAuth != null && role.loadUtilityAuth.equals("Y")) {
+    if (role.loadAuth != null && role.loadAuth.equals("Y")) {
       loadUtilityCheck.setSelected(true);
     } else {
       loadUtilityCheck.setSelected(false);
     }
-    if (role.externalRoutinesAuth != null && role.externalRoutinesAuth.equals("Y")) {
+    if (role.externalRoutineAuth != null && role.externalRoutineAuth.equals("Y")) {
       externalRoutinesCheck.setSelected(true);
     } else {
       externalRoutinesCheck.setSelected(false);
     }
-    if (role.quiescedAuth != null && role.quiescedAuth.equals("Y")) {
+    if (role.quiesceConnectAuth != null && role.quiesceConnectAuth.equals("Y")) {
       quiescedCheck.setSelected(true);
     } else {
       quiescedCheck.setSelected(false);
@@ -618,19 +618,19 @@ public class RoleDialog3 extends CommonSchemaDialog {
       role.connectAuth = "N";
     }
     if (createTablesCheck.isSelected()) {
-      role.createTablesAuth = "Y";
+      role.createTableAuth = "Y";
     } else {
-      role.createTablesAuth = "N";
+      role.createTableAuth = "N";
     }
     if (createPackagesCheck.isSelected()) {
-      role.createPackagesAuth = "Y";
+      role.bindAddAuth = "Y";
     } else {
-      role.createPackagesAuth = "N";
+      role.bindAddAuth = "N";
     }
     if (registerRoutinesCheck.isSelected()) {
-      role.registerRoutinesAuth = "Y";
+      role.noFenceAuth = "Y";
     } else {
-      role.registerRoutinesAuth = "N";
+      role.noFenceAuth = "N";
     }
     if (dbAdminCheck.isSelected()) {
       role.dbAdminAuth = "Y";
@@ -638,24 +638,24 @@ public class RoleDialog3 extends CommonSchemaDialog {
       role.dbAdminAuth = "N";
     }
     if (createSchemasCheck.isSelected()) {
-      role.createSchemasAuth = "Y";
+      role.implicitSchemaAuth = "Y";
     } else {
-      role.createSchemasAuth = "N";
+      role.implicitSchemaAuth = "N";
     }
     if (loadUtilityCheck.isSelected()) {
-      role.loadUtilityAuth = "Y";
+      role.loadAuth = "Y";
     } else {
-      role.loadUtilityAuth = "N";
+      role.loadAuth = "N";
     }
     if (externalRoutinesCheck.isSelected()) {
-      role.externalRoutinesAuth = "Y";
+      role.externalRoutineAuth = "Y";
     } else {
-      role.externalRoutinesAuth = "N";
+      role.externalRoutineAuth = "N";
     }
     if (quiescedCheck.isSelected()) {
-      role.quiescedAuth = "Y";
+      role.quiesceConnectAuth = "Y";
     } else {
-      role.quiescedAuth = "N";
+      role.quiesceConnectAuth = "N";
     }
   }
 
