@@ -50,10 +50,10 @@ public abstract class ThreadedTask
     }
 
     public abstract void prepare()
-        throws IOException, TitledException3, TitledTaskException;
+        throws IOException, TitledException3, TitledException;
 
     public abstract void execute()
-        throws TitledException3, TitledTaskException;
+        throws TitledException3, TitledException;
 
     public abstract boolean isRetryable();
 
