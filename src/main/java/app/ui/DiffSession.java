@@ -7,7 +7,7 @@ import java.awt.Frame;
 import javax.swing.JCheckBox;
 
 public class DiffSession {
-  public FilterableResults diffResult;
+  public DirDiffTableModel diffResult;
 
   private DirectoryCompareTree leftSource;
   private DirectoryCompareTree rightSource;
@@ -45,9 +45,9 @@ public class DiffSession {
    * Builds the left tree, then the right; returns false if progress reports finished after either
    * build or after publishing.
    */
-  public boolean compare(DiffProgress task) {
-    diffResult = new FilterableResults();
-    DiffProgress progress = task;
+  public boolean execute(ProcessControl task) {
+    diffResult = new DirDiffTableModel();
+    ProcessControl progress = task;
 
     leftSource.setDiffContext(progress);
     leftSource.buildTree();

@@ -18,7 +18,7 @@ import org.netbeans.api.diff.Difference;
 /**
  * Holds one directory's file tree as a Swing tree model, plus a map from absolute path to node.
  * Two instances are matched against each other, and their results are added as rows to a
- * DiffTableModel.
+ * DirDiffTableModel.
  */
 class DirectoryCompareTree {
 	private TreeModel treeModel;
@@ -29,7 +29,7 @@ class DirectoryCompareTree {
 	 * Static, so the context set through any instance is used by every instance. The file filter
 	 * below is still per instance and is read when setDiffContext is called.
 	 */
-	private static DiffContext diffContext;
+	private static ProcessControl diffContext;
 	private SizeAndPatternFileFilter fileFilter;
 	private boolean ignoreCase;
 	private boolean contentCompare;
@@ -56,7 +56,7 @@ class DirectoryCompareTree {
 	/**
 	 * Must be called before buildTree or addFileNode, which read the context without a null check.
 	 */
-	public void setDiffContext(DiffContext fnc) {
+	public void setDiffContext(ProcessControl fnc) {
 		diffContext = fnc;
 		fileFilter = diffContext.getContext();
 	}
@@ -311,7 +311,7 @@ class DirectoryCompareTree {
 	}
 
 	// traverse both directories and add a row for every file of either tree
-	void publishResults(DirectoryCompareTree installDir, DiffTableModel model)
+	void publishResults(DirectoryCompareTree installDir, DirDiffTableModel model)
 	{
 		// compare each node of installDir to excludeDirectory
 		matchTree(installDir);
