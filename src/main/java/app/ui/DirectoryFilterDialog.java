@@ -22,7 +22,7 @@ import javax.swing.border.EmptyBorder;
  */
 public class DirectoryFilterDialog extends BaseDialog {
    DirDiffFilter filter;
-   FilterContext context;
+   DirDiffTableModel context;
    SelectableObjectTableModel model;
    JCheckBox bothDifferentBox;
    JCheckBox uniqueToDir1Box;
@@ -32,7 +32,7 @@ public class DirectoryFilterDialog extends BaseDialog {
    private DataTablePanel typeTable;
    JTable _table;
    
-   public DirectoryFilterDialog(Frame parent, FilterContext ctx) {
+   public DirectoryFilterDialog(Frame parent, DirDiffTableModel ctx) {
       super(parent, true);
       context = ctx;
       filter = context.getFilterCopy();
