@@ -92,7 +92,7 @@ public class IndexDiffNode extends BaseDiffNode
   }
 
   @Override
-  public boolean sameValue(WPdY sourceItem, WPdY targetItem)
+  public boolean sameValue(SchemaObject4 sourceItem, SchemaObject4 targetItem)
   {
     IndexDefinition def1 = (IndexDefinition)sourceItem;
     IndexDefinition def2 = (IndexDefinition)targetItem;
