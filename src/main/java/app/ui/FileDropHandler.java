@@ -12,12 +12,12 @@ import java.util.List;
 public class FileDropHandler extends DropTargetHandler {
 	Component targetComponent;
 	int dropIndex;
-	final DiffPanel3 owner;
+	final DiffHost owner;
 
 	/**
 	 * Constructs a new FileDropHandler, which is used to accept files dropped on a component.
 	 */
-	public FileDropHandler(DiffPanel3 pnl, DiffPanel3 p, Component targetComponent, int index) {
+	public FileDropHandler(DiffHost pnl, DiffHost p, Component targetComponent, int index) {
 		// pnl becomes the owner. The p argument is not stored.
 		super();
 		owner = pnl;
@@ -46,13 +46,13 @@ public class FileDropHandler extends DropTargetHandler {
 					// An empty list throws here, and like every failure in this method it is
 					// logged rather than propagated.
 					File file0 = (File) fileList.get(0);
-					DiffPanel3.log.print(file0);
+					DiffHost.log.print(file0);
 				}
 			} else {
 				super.drop(evt);
 			}
 		} catch (Exception e) {
-			DiffPanel3.log.error(e);
+			DiffHost.log.error(e);
 		}
 	}
 }
