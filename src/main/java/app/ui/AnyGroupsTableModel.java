@@ -185,7 +185,7 @@ public class AnyGroupsTableModel extends RowListTableModel {
         else if (columnIndex == 2) {
             // Only an exact "Y" shows yes and an exact "N" shows no. Null, lowercase, padded or
             // any other value shows an empty cell.
-            String enabled = mapping.resourceAuthority;
+            String enabled = mapping.resourceAuth;
             if (enabled == null)
                 return "";
             else if (enabled.equals("Y"))
@@ -196,7 +196,7 @@ public class AnyGroupsTableModel extends RowListTableModel {
                 return "";
         } else if (columnIndex == 3) {
             // This uses the same Y/N rule as the resource authority column.
-            String enabled = mapping.dbAuthority;
+            String enabled = mapping.dbaAuth;
             if (enabled == null)
                 return "";
             else if (enabled.equals("Y"))
@@ -207,7 +207,7 @@ public class AnyGroupsTableModel extends RowListTableModel {
                 return "";
         } else if (columnIndex == 4) {
             // This uses the same Y/N rule as the resource authority column.
-            String enabled = mapping.scheduleAuthority;
+            String enabled = mapping.scheduleAuth;
             if (enabled == null)
                 return "";
             else if (enabled.equals("Y"))

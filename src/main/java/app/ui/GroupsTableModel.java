@@ -108,7 +108,7 @@ public class GroupsTableModel extends RowListTableModel {
                     break;
                 }
                 case 3: {
-                    val = this.formatBoolean(info.canCreateUser);
+                    val = this.formatBoolean(info.canCreateRole);
                     break;
                 }
                 case 4: {
@@ -116,7 +116,7 @@ public class GroupsTableModel extends RowListTableModel {
                     break;
                 }
                 case 5: {
-                    val = this.formatBoolean(info.hasGroupPrivileges);
+                    val = this.formatBoolean(info.autoInheritGroupPriv);
                     break;
                 }
                 case 6: {
@@ -135,7 +135,7 @@ public class GroupsTableModel extends RowListTableModel {
     }
 
     private String formatLimit(final ServerRole info) {
-        return ConnectionUsersModel.formatLimit(info.canLogin, info.connectionLimit);
+        return ConnectionUsersModel.formatLimit(info.canLogin, info.connLimit);
     }
 
     @Override

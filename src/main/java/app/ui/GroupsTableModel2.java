@@ -122,7 +122,7 @@ public class GroupsTableModel2 extends RowListTableModel {
 			} else if (column == 1) {
 				value = uc._name;
 			} else if (column == 2) {
-				value = uc.resourceAuth;
+				value = uc.resourceAuthIq;
 				if (value != null) {
 					// "Y" and "N" become localized yes/no. Any other value, including null, shows
 					// blank. The same rule applies to all three authority columns.
@@ -137,7 +137,7 @@ public class GroupsTableModel2 extends RowListTableModel {
 					value = "";
 				}
 			} else if (column == 3) {
-				value = uc.dbAuth;
+				value = uc.dbaAuthIq;
 				if (value != null) {
 					if (value.equals("Y")) {
 						value = SchemaStrings.YES;
@@ -150,7 +150,7 @@ public class GroupsTableModel2 extends RowListTableModel {
 					value = "";
 				}
 			} else if (column == 4) {
-				value = uc.scheduleAuth;
+				value = uc.scheduleAuthIq;
 				if (value != null) {
 					if (value.equals("Y")) {
 						value = SchemaStrings.YES;

@@ -38,7 +38,7 @@ public class RoleTableModel extends ListTableModel
                     nodeName = tgt._name;
                     break;
                 case 1:
-                    nodeName = tgt.authentication;
+                    nodeName = tgt.authType;
                     break;
             }
         }

@@ -153,7 +153,7 @@ public class RoleTableModel3 extends RowListTableModel {
 				value = role._name;
 				break;
 			case RoleTableModel3.COL_CREATOR:
-				value = role.creator;
+				value = role.creatorName;
 				break;
 			case RoleTableModel3.COL_COMMENT:
 				// Comment and directory-assigned role texts pass through CodeLabels.localize
@@ -161,7 +161,7 @@ public class RoleTableModel3 extends RowListTableModel {
 				value = CodeLabels.localize(role.comment);
 				break;
 			case RoleTableModel3.COL_CREATED:
-				value = role.created;
+				value = role.createTimeStamp;
 				break;
 			case RoleTableModel3.COL_EXT_ROLE:
 				value = CodeLabels.localize(role.extRole);

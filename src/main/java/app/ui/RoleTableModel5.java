@@ -32,7 +32,7 @@ public class RoleTableModel5 extends ListTableModel
 				case 1:
 					return role.passwordRequired;
 				case 2:
-					return role.authentication;
+					return role.authType;
 				default:
 					return null;
 			}

@@ -103,7 +103,7 @@ public class RolesTableModel
       // Falls back to authentication when passwordRequired is null.
       if (sr.passwordRequired != null)
         return sr.passwordRequired;
-      return sr.authentication;
+      return sr.authType;
     }
     return "";
   }

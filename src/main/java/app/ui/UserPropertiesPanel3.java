@@ -447,21 +447,21 @@ public class UserPropertiesPanel3 extends BasePanel{
 		passwordField.setText(role._password);
 		confirmPasswordField.setText(role._password);
 
-		// Maps authMethod by exact, case-sensitive match. Null and NONE both select no
+		// Maps authType by exact, case-sensitive match. Null and NONE both select no
 		// authentication; an unrecognised value leaves the combo selection unchanged.
-		if(role.authMethod == null){
+		if(role.authType == null){
 		     authCombo.selectText(UserStrings.AUTH_NONE);
 		}
-		else if( role.authMethod.equals("NONE")) {
+		else if( role.authType.equals("NONE")) {
 		     authCombo.selectText(UserStrings.AUTH_NONE);
 		}
-		else if ( role.authMethod.equals("PASSWORD") ){
+		else if ( role.authType.equals("PASSWORD") ){
 		     authCombo.selectText(UserStrings.AUTH_PASSWORD);
 		}
-		else if ( role.authMethod.equals("GLOBAL") ){
+		else if ( role.authType.equals("GLOBAL") ){
 			authCombo.selectText(UserStrings.AUTH_GLOBAL);			
 		}
-		else if ( role.authMethod.equals("EXTERNAL") ){
+		else if ( role.authType.equals("EXTERNAL") ){
 			authCombo.selectText(UserStrings.AUTH_EXTERNAL);
 		}
 		
