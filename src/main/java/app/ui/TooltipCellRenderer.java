@@ -11,12 +11,12 @@ import javax.swing.table.DefaultTableCellRenderer;
  * A table cell renderer which shows an item's icon and tooltip.
  */
 public class TooltipCellRenderer extends DefaultTableCellRenderer {
-    TooltipProvider provider = null;
+    TooltipTreeGrid provider = null;
 
     /**
      * Creates a new instance of TooltipCellRenderer.
      */
-    public TooltipCellRenderer(TooltipProvider provider) {
+    public TooltipCellRenderer(TooltipTreeGrid provider) {
         // The renderer registers with the shared ToolTipManager so the per-cell tooltip text set
         // below is shown.
         ToolTipManager.sharedInstance().registerComponent(this);
