@@ -29,7 +29,7 @@ public final class ConstraintInfoFactory //NO_UCD
 	DisconnectibleFrame dcframe = frame.getDockedFrame(0);
 	// Docked frame 0 must be a TreeSelection, or this cast throws.
 	TreeSelection cframe = (TreeSelection)dcframe;
-	SchemaTable stable = cframe.getTable();
+	SchemaTree2 stable = cframe.getTable();
 	// A null selection fails every instanceof test below and gives the empty result.
 	BaseTreeNode selected = stable.getSelectedNode();
 

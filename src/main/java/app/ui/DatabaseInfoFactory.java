@@ -26,7 +26,7 @@ public final class DatabaseInfoFactory //NO_UCD
 	DisconnectibleFrame dcframe = frame.getDockedFrame(0);
 	// Docked frame 0 must be a TreeSelection, or this cast throws.
 	TreeSelection cframe = (TreeSelection)dcframe;
-	SchemaTable stable = cframe.getTable();
+	SchemaTree2 stable = cframe.getTable();
 	BaseTreeNode selected = stable.getSelectedNode();
 
 	if(selected instanceof InfDatabaseNode)

@@ -72,8 +72,8 @@ public class ObjectBrowserDialog2 extends ObjectPermissionDialog {
 					// earlier one.
 					hmap.put(role._schemaName+"."+role.roleName,role);
 				}
-				SchemaTableComposer2 composer = SchemaTableLister.listAllTables(profile, _conn, _database, null, true, true);
-				Collection items = composer.getItems();
+				SchemaGroup composer = SchemaTableLister.listAllTables(profile, _conn, _database, null, true, true);
+				Collection items = composer.getTables();
 				for(Iterator iter=items.iterator();iter.hasNext();){
 					DbMetaData.TableInfo2 table = (DbMetaData.TableInfo2)iter.next();
 					DbRole objectToDisplay = (DbRole)hmap.get(table._schema+"."+table._name);
@@ -86,8 +86,8 @@ public class ObjectBrowserDialog2 extends ObjectPermissionDialog {
 					DbRole role = (DbRole)privileges.get(k);
 					hmap.put(role._schemaName+"."+role.roleName,role);
 				}
-				SchemaTableComposer2 composer = SchemaTableLister.listViews(profile, _conn, _database, null, true, true);
-				Collection items = composer.getItems();
+				SchemaGroup composer = SchemaTableLister.listViews(profile, _conn, _database, null, true, true);
+				Collection items = composer.getTables();
 				for(Iterator iter=items.iterator();iter.hasNext();){
 					ViewEntry table = (ViewEntry)iter.next();
 					DbRole objectToDisplay = (DbRole)hmap.get(table._schema+"."+table._name);

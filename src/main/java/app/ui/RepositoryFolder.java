@@ -101,7 +101,7 @@ public class RepositoryFolder extends TreeNodeContainer implements RepositoryInf
 	}
 
 	@Override
-	public JPopupMenu getPopupMenu(SchemaTreeView tree) {
+	public JPopupMenu getPopupMenu(SchemaTree2 tree) {
 		JPopupMenu menu = new WrappingPopupMenu();
 		DelegatingAction9 action = new DelegatingAction9(this,
 				Messages.get("CvsRepositoryFolderNode.menu checkout", "Checkout"));

@@ -34,7 +34,7 @@ public class TreeSchemaDeleteAction extends AppAction
             return;
         }
 
-        SchemaTreeView tree = ((TreeSelection)cp.getDockedFrame(0)).getTable();
+        SchemaTree2 tree = ((TreeSelection)cp.getDockedFrame(0)).getTable();
 
         SchemaTreeModel model = (SchemaTreeModel)tree.getModel();
         BaseTreeNode node = tree.getSelectedNode();
