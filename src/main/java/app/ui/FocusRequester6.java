@@ -6,10 +6,10 @@ import javax.swing.JComponent;
  * Requests focus for the given component.
  */
 class FocusRequester6 implements Runnable {
-   final WorkspaceAction owner;
+   final QueryAnalyzerAsAction owner;
    final JComponent comp;
 
-   FocusRequester6(final WorkspaceAction owner, final JComponent comp) {
+   FocusRequester6(final QueryAnalyzerAsAction owner, final JComponent comp) {
       this.owner = owner;
       this.comp = comp;
    }

@@ -4,9 +4,9 @@ import com.jidesoft.status.ProgressStatusBarItem;
 
 class ProgressCancelHandler implements ProgressStatusBarItem.CancelCallback {
     final boolean[] cancelFlag;
-    final TaskProgressPanel owner;
+    final ArchiveSearchThread owner;
 
-    ProgressCancelHandler(TaskProgressPanel panel, boolean[] cancelFlag) {
+    ProgressCancelHandler(ArchiveSearchThread panel, boolean[] cancelFlag) {
         owner = panel;
         this.cancelFlag = cancelFlag;
     }

@@ -5,7 +5,7 @@ import java.awt.event.ItemListener;
 
 class RefreshOnItemListener implements ItemListener {
 
-  RefreshOnItemListener(UsageTabPanel owner) {
+  RefreshOnItemListener(TablespaceDialog owner) {
     this.owner = owner;
   }
 
@@ -15,6 +15,6 @@ class RefreshOnItemListener implements ItemListener {
     owner.refreshUsageChart();
   }
 
-  final UsageTabPanel owner;
+  final TablespaceDialog owner;
 
 }
