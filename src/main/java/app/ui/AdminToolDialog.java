@@ -23,7 +23,7 @@ public abstract class AdminToolDialog extends ConnectionToolPanel implements
      */
     public AdminToolDialog(ConnectionProfile props) {
         super(true, true);
-        setProfile(props);
+        openConnection(props);
         createComponents();
         init();
     }

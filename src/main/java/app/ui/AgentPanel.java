@@ -100,7 +100,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	private SqlExecutor connectionHelper;
 
 	public AgentPanel(ConnectionProfile connectionProfile) {
-		setProfile(connectionProfile);
+		openConnection(connectionProfile);
 		// Here the helper is built without a connection. The other constructors pass theirs
 		// through.
 		this.connectionHelper = new SqlExecutor(connectionProfile, null);
@@ -225,15 +225,15 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		// The order of these addTab calls fixes the tab indices 0, 1 and 2 that the rest of the
 		// class relies on.
 		this.tabs.addTab(UiStrings.ALERTS, EditorResources.getIcon("MENU_DBA_ALERTS"), this.alertPanel);
-		this.alertPanel.setContextMenu(this.alertMenu);
+		this.alertPanel.addPopupMenu(this.alertMenu);
 
 		this.operatorTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		this.tabs.addTab(UiStrings.OPERATORS, EditorResources.getIcon("MENU_DBA_OPERATORS"), this.operatorPanel);
-		this.operatorPanel.setContextMenu(this.operatorMenu);
+		this.operatorPanel.addPopupMenu(this.operatorMenu);
 
 		this.jobTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		this.tabs.addTab(UiStrings.JOBS, EditorResources.getIcon("MENU_DBA_JOBS"), this.jobPanel);
-		this.jobPanel.setContextMenu(this.jobMenu);
+		this.jobPanel.addPopupMenu(this.jobMenu);
 
 		this.setLayout(new BorderLayout());
 		this.add(getToolBar(), "North");
@@ -291,13 +291,13 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		this.addCommonButtons();
 		if (selectedIndex == 0) {
 			this.buildAlertMenu();
-			this.addFilterField(this.alertFilter, this.getToolBar());
+			this.addFilterToolbar(this.alertFilter, this.getToolBar());
 		} else if (selectedIndex == 1) {
 			this.buildOperatorMenu();
-			this.addFilterField(this.operatorFilter, this.getToolBar());
+			this.addFilterToolbar(this.operatorFilter, this.getToolBar());
 		} else if (selectedIndex == 2) {
 			this.buildJobMenu();
-			this.addFilterField(this.jobFilter, this.getToolBar());
+			this.addFilterToolbar(this.jobFilter, this.getToolBar());
 		}
 		// The toolbar's children have changed, so it has to be laid out and painted again before
 		// the new buttons appear.
@@ -455,7 +455,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		// are passed for create, edit and view.
 		AlertDialog alertDialog = new AlertDialog(this.frame, this.profile, this._conn, null, 1);
 		alertDialog.setVisible(true);
-		if (alertDialog.isConfirmed()) {
+		if (alertDialog.isOk()) {
 			this.alertModel.addRow(alertDialog.getAlert());
 			// A confirmed alert is appended and the insert event names the new last row. With 5
 			// rows before, rowCount becomes 6 and rows 5 to 5 are reported.
@@ -479,7 +479,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 
 			AlertDialog alertDialog = new AlertDialog(this.frame, this.profile, this._conn, currentAlert, 2);
 			alertDialog.setVisible(true);
-			if (alertDialog.isConfirmed()) {
+			if (alertDialog.isOk()) {
 				// The selection is read again after the modal dialog closes and mapped to a model
 				// row. If nothing is selected at that point, the table row is left unchanged.
 				int row = this.alertTable.getSelectedRow();
@@ -545,7 +545,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	private void createOperator() {
 		OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, null, 1);
 		operatorDialog.setVisible(true);
-		if (operatorDialog.isConfirmed()) {
+		if (operatorDialog.isOk()) {
 			this.operatorModel.addOperator(operatorDialog.getOperator());
 			int rowCount = this.operatorModel.getRowCount();
 			this.operatorModel.fireTableRowsInserted(rowCount - 1, rowCount - 1);
@@ -559,7 +559,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			TableDef operator = OperatorQueries.findOperator(this.connectionHelper, tableDef._name, true);
 			OperatorDialog operatorDialog = new OperatorDialog(this.frame, this.connectionHelper, operator, 2);
 			operatorDialog.setVisible(true);
-			if (operatorDialog.isConfirmed()) {
+			if (operatorDialog.isOk()) {
 				int row = this.operatorTable.getSelectedRow();
 				if (row != -1) {
 					row = this.operatorPanel.getActualRowAt(row);
@@ -600,7 +600,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			}
 			DropOperatorDialog dropOperatorDialog = new DropOperatorDialog(this.frame, this.connectionHelper, operator);
 			dropOperatorDialog.setVisible(true);
-			if (dropOperatorDialog.isConfirmed()) {
+			if (dropOperatorDialog.isOk()) {
 				int row = this.operatorTable.getSelectedRow();
 				if (row != -1) {
 					row = this.operatorPanel.getActualRowAt(row);
@@ -627,7 +627,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	private void createJob() {
 		JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, null, 1);
 		jobDialog.setVisible(true);
-		if (jobDialog.isConfirmed()) {
+		if (jobDialog.isOk()) {
 			this.jobModel.addRow(jobDialog.getJob());
 			int rowCount = this.jobModel.getRowCount();
 			this.jobModel.fireTableRowsInserted(rowCount - 1, rowCount - 1);
@@ -640,7 +640,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		if (scheduledJob2 != null) {
 			JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, scheduledJob2, 2);
 			jobDialog.setVisible(true);
-			if (jobDialog.isConfirmed()) {
+			if (jobDialog.isOk()) {
 				ScheduledJob2 editedJob = jobDialog.getJob();
 				int row = this.jobTable.getSelectedRow();
 				if (row > -1) {
@@ -690,7 +690,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		if (scheduledJob2 != null) {
 			JobDialog jobDialog = new JobDialog(this.frame, this.profile, this._conn, scheduledJob2, 3);
 			jobDialog.setVisible(true);
-			if (jobDialog.isConfirmed()) {
+			if (jobDialog.isOk()) {
 				;
 			}
 		} else {
@@ -708,7 +708,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
 			StartJobDialog startJobDialog = new StartJobDialog(this.frame, this.profile, this._conn, scheduledJob2);
 			startJobDialog.setVisible(true);
-			if (startJobDialog.isConfirmed()) {
+			if (startJobDialog.isOk()) {
 				scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
 				int row = this.jobTable.getSelectedRow();
 				if (row != -1) {
@@ -728,7 +728,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
 			StopJobDialog stopJobDialog = new StopJobDialog(this.frame, this.profile, this._conn, scheduledJob2);
 			stopJobDialog.setVisible(true);
-			if (stopJobDialog.isConfirmed()) {
+			if (stopJobDialog.isOk()) {
 				scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
 				int row = this.jobTable.getSelectedRow();
 				if (row != -1) {
@@ -749,7 +749,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			EnableJobDialog2 enableJobDialog = new EnableJobDialog2(this.frame, this.profile, this._conn,
 					scheduledJob2);
 			enableJobDialog.setVisible(true);
-			if (enableJobDialog.isConfirmed()) {
+			if (enableJobDialog.isOk()) {
 				scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
 				int row = this.jobTable.getSelectedRow();
 				if (row != -1) {
@@ -770,7 +770,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			DisableJobDialog disableJobDialog = new DisableJobDialog(this.frame, this.profile, this._conn,
 					scheduledJob2);
 			disableJobDialog.setVisible(true);
-			if (disableJobDialog.isConfirmed()) {
+			if (disableJobDialog.isOk()) {
 				scheduledJob2 = DbaQueries.getJob(this.profile, this._conn, scheduledJob2.name);
 				int row = this.jobTable.getSelectedRow();
 				if (row != -1) {
@@ -799,7 +799,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 			JobHistoryDialog jobHistoryDialog = new JobHistoryDialog(this.frame, this.profile, this._conn,
 					scheduledJob2, 3);
 			jobHistoryDialog.setVisible(true);
-			if (jobHistoryDialog.isConfirmed()) {
+			if (jobHistoryDialog.isOk()) {
 				;
 			}
 		} else {
@@ -879,7 +879,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	}
 
 	@Override
-	public String getTitle4() {
+	public String getDisplayName() {
 		return UiStrings.SQL_SERVER_AGENT;
 	}
 

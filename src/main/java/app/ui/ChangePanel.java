@@ -270,8 +270,8 @@ public class ChangePanel extends AdminToolDialog {
       // The menus must exist before the setContextMenu calls below.
       this.createContextMenus();
       this.loadServerTree();
-      this.loginTable.setContextMenu(this.loginMenu);
-      this.serverRoleTable.setContextMenu(this.serverRoleMenu);
+      this.loginTable.addPopupMenu(this.loginMenu);
+      this.serverRoleTable.addPopupMenu(this.serverRoleMenu);
       this.loginTable.getViewport().setBackground(Color.WHITE);
       this.serverRoleTable.getViewport().setBackground(Color.WHITE);
       this.userDetailView = new UserPropertiesPanel(this.frame, this.profile, this._conn);
@@ -287,8 +287,8 @@ public class ChangePanel extends AdminToolDialog {
       JSplitPane leftSplit = new JSplitPane(1, this.serverPanel, this.leftCardPanel);
       leftSplit.setDividerLocation(400);
       this.loadDatabaseTree();
-      this.userTable.setContextMenu(this.userMenu);
-      this.groupTable.setContextMenu(this.roleMenu);
+      this.userTable.addPopupMenu(this.userMenu);
+      this.groupTable.addPopupMenu(this.roleMenu);
       this.userTable.getViewport().setBackground(Color.WHITE);
       this.groupTable.getViewport().setBackground(Color.WHITE);
       this.roleTable.getViewport().setBackground(Color.WHITE);
@@ -1591,9 +1591,9 @@ public class ChangePanel extends AdminToolDialog {
 
    private ButtonToolBar buildCommonToolBar() {
       ButtonToolBar toolBar = this.getToolBar();
-      toolBar.add(this.refreshButton());
-      toolBar.add(this.reconnectButton());
-      toolBar.add(this.copyHeaderButton());
+      toolBar.add(this.getRefreshButton());
+      toolBar.add(this.getReconnectButton());
+      toolBar.add(this.getCopyHeaderButton());
       toolBar.addSeparator();
       FlowPanel labelPanel = new FlowPanel();
       labelPanel.add(new JLabel(UiStrings.DATABASE_LABEL));

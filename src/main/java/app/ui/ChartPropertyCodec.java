@@ -662,54 +662,54 @@ public class ChartPropertyCodec extends SettingsParser {
         // A stub leaves out Chart and every per-series list and writes only chart-wide settings.
         // Reading a stub back leaves the existing series untouched.
         if (!stub) {
-            appendPrefixedValue(builder, KEY_CHART, chartTypesToString(source.getSeries()), newLine);
+            appendPrefixedField(builder, KEY_CHART, chartTypesToString(source.getSeries()), newLine);
         }
-        appendPrefixedValue(builder, KEY_ROT_X, source.getPixelWidth(), newLine);
-        appendPrefixedValue(builder, KEY_ROT_Y, source.getOffsetX(), newLine);
-        appendPrefixedValue(builder, KEY_ROT_Z, source.getOffsetY(), newLine);
-        appendPrefixedValue(builder, KEY_ZOOM, source.getZoom(), newLine);
-        appendPrefixedValue(builder, KEY_SCALE_DATA, source.isAutoScale(), newLine);
-        appendPrefixedValue(builder, KEY_SHOW_LEGEND, source.isShowTooltips(), newLine);
-        appendPrefixedValue(builder, KEY_SHOW_GRID, source.isShowGrid(), newLine);
+        appendPrefixedNumber(builder, KEY_ROT_X, source.getPixelWidth(), newLine);
+        appendPrefixedNumber(builder, KEY_ROT_Y, source.getOffsetX(), newLine);
+        appendPrefixedNumber(builder, KEY_ROT_Z, source.getOffsetY(), newLine);
+        appendPrefixedNumber(builder, KEY_ZOOM, source.getZoom(), newLine);
+        appendPrefixedBoolean(builder, KEY_SCALE_DATA, source.isAutoScale(), newLine);
+        appendPrefixedBoolean(builder, KEY_SHOW_LEGEND, source.isShowTooltips(), newLine);
+        appendPrefixedBoolean(builder, KEY_SHOW_GRID, source.isShowGrid(), newLine);
         appendPrefixedQuotedField(builder, KEY_TITLE, source.getTitle(), newLine);
         appendPrefixedQuotedField(builder, KEY_TITLE_CATEGORY, source.getSubtitle(), newLine);
         appendPrefixedQuotedField(builder, KEY_TITLE_VALUE, source.getCaption(), newLine);
-        appendPrefixedValue(builder, KEY_PIE_EXPLODE, source.getTopOffset(), newLine);
-        appendPrefixedValue(builder, KEY_GROUP_SMALL_VALUES, source.isShowMinorGrid(), newLine);
-        appendPrefixedValue(builder, KEY_SMALL_VALUES_THRESHOLD, source.getLineSpacing(), newLine);
-        appendPrefixedValue(builder, KEY_PIE_LABEL_DISTANCE, source.getBarGap(), newLine);
-        appendPrefixedValue(builder, KEY_PIE_SHOW_LINES, source.isFillArea(), newLine);
-        appendPrefixedValue(builder, KEY_LINE_WIDTH, source.getLineWidth(), newLine);
-        appendPrefixedValue(builder, KEY_WIDTH, source.getWidth(), newLine);
-        appendPrefixedValue(builder, KEY_HEIGHT, source.getHeight(), newLine);
-        appendPrefixedValue(builder, KEY_DEPTH, source.getMargin(), newLine);
-        appendPrefixedValue(builder, KEY_SERIES_SPACING, source.getScaleY(), newLine);
-        appendPrefixedValue(builder, KEY_CATEGORY_SPACING, source.getScaleX(), newLine);
-        appendPrefixedValue(builder, KEY_FONT, source.getFont(), newLine);
-        appendPrefixedValue(builder, KEY_TOP_COLOR, source.getAxisColor(), newLine);
-        appendPrefixedValue(builder, KEY_BOTTOM_COLOR, source.getGridColor(), newLine);
-        appendPrefixedValue(builder, KEY_PAN_X, source.getLabelOffsetX(), newLine);
-        appendPrefixedValue(builder, KEY_PAN_Y, source.getLabelOffsetY(), newLine);
-        appendPrefixedValue(builder, KEY_LIGHTING, ChartOptions.formatLighting(source.getTitleAlignment()), newLine);
-        appendPrefixedValue(builder, KEY_VIEW_2D, source.isUseGradient(), newLine);
-        appendPrefixedValue(builder, KEY_STACKED_PERCENT, source.isSmoothLines(), newLine);
-        appendPrefixedValue(builder, KEY_SHOW_VALUE_AXIS, source.isShowXAxis(), newLine);
-        appendPrefixedValue(builder, KEY_SHOW_CATEGORY_AXIS, source.isShowYAxis(), newLine);
-        appendPrefixedValue(builder, KEY_SHOW_SERIES_AXIS, source.isShowTitle(), newLine);
+        appendPrefixedNumber(builder, KEY_PIE_EXPLODE, source.getTopOffset(), newLine);
+        appendPrefixedBoolean(builder, KEY_GROUP_SMALL_VALUES, source.isShowMinorGrid(), newLine);
+        appendPrefixedNumber(builder, KEY_SMALL_VALUES_THRESHOLD, source.getLineSpacing(), newLine);
+        appendPrefixedNumber(builder, KEY_PIE_LABEL_DISTANCE, source.getBarGap(), newLine);
+        appendPrefixedBoolean(builder, KEY_PIE_SHOW_LINES, source.isFillArea(), newLine);
+        appendPrefixedNumber(builder, KEY_LINE_WIDTH, source.getLineWidth(), newLine);
+        appendPrefixedNumber(builder, KEY_WIDTH, source.getWidth(), newLine);
+        appendPrefixedNumber(builder, KEY_HEIGHT, source.getHeight(), newLine);
+        appendPrefixedNumber(builder, KEY_DEPTH, source.getMargin(), newLine);
+        appendPrefixedNumber(builder, KEY_SERIES_SPACING, source.getScaleY(), newLine);
+        appendPrefixedNumber(builder, KEY_CATEGORY_SPACING, source.getScaleX(), newLine);
+        appendFont(builder, KEY_FONT, source.getFont(), newLine);
+        appendColor(builder, KEY_TOP_COLOR, source.getAxisColor(), newLine);
+        appendColor(builder, KEY_BOTTOM_COLOR, source.getGridColor(), newLine);
+        appendPrefixedNumber(builder, KEY_PAN_X, source.getLabelOffsetX(), newLine);
+        appendPrefixedNumber(builder, KEY_PAN_Y, source.getLabelOffsetY(), newLine);
+        appendPrefixedField(builder, KEY_LIGHTING, ChartOptions.formatLighting(source.getTitleAlignment()), newLine);
+        appendPrefixedBoolean(builder, KEY_VIEW_2D, source.isUseGradient(), newLine);
+        appendPrefixedBoolean(builder, KEY_STACKED_PERCENT, source.isSmoothLines(), newLine);
+        appendPrefixedBoolean(builder, KEY_SHOW_VALUE_AXIS, source.isShowXAxis(), newLine);
+        appendPrefixedBoolean(builder, KEY_SHOW_CATEGORY_AXIS, source.isShowYAxis(), newLine);
+        appendPrefixedBoolean(builder, KEY_SHOW_SERIES_AXIS, source.isShowTitle(), newLine);
         appendPrefixedQuotedField(builder, KEY_VALUE_AXIS_NUMBER_FORMAT, source.getXAxisTitle(), newLine);
         appendPrefixedQuotedField(builder, KEY_CATEGORY_AXIS_NUMBER_FORMAT, source.getY2AxisTitle(), newLine);
         appendPrefixedQuotedField(builder, KEY_CATEGORY_AXIS_DATE_FORMAT, source.getYAxisTitle(), newLine);
-        appendPrefixedValue(builder, KEY_NUMERIC_CATEGORY_AXIS, source.isShowDataLabels(), newLine);
-        appendPrefixedValue(builder, KEY_MERGE_AXIS, source.isShowLabels(), newLine);
+        appendPrefixedBoolean(builder, KEY_NUMERIC_CATEGORY_AXIS, source.isShowDataLabels(), newLine);
+        appendPrefixedBoolean(builder, KEY_MERGE_AXIS, source.isShowLabels(), newLine);
         // SeriesMinMerge carries getMaxValue and SeriesMaxMerge carries getMinValue. The readers
         // call setMaxValue and setMinValue for the same keys, so the pair round-trips.
-        appendPrefixedValue(builder, KEY_SERIES_MIN_MERGE, source.getMaxValue(), newLine);
-        appendPrefixedValue(builder, KEY_SERIES_MAX_MERGE, source.getMinValue(), newLine);
+        appendPrefixedNumber(builder, KEY_SERIES_MIN_MERGE, source.getMaxValue(), newLine);
+        appendPrefixedNumber(builder, KEY_SERIES_MAX_MERGE, source.getMinValue(), newLine);
         if (!stub) {
             List<String> aliases = new ArrayList<>();
             List<Color> colors = new ArrayList<>();
-            List<Double> maxes = new ArrayList<>();
-            List<Double> minimums = new ArrayList<>();
+            List<Number> maxes = new ArrayList<>();
+            List<Number> minimums = new ArrayList<>();
             List<String> seriesSubTypes = new ArrayList<>();
             List<String> columnTypes = new ArrayList<>();
             List<String> functions = new ArrayList<>();
@@ -742,13 +742,13 @@ public class ChartPropertyCodec extends SettingsParser {
         }
         // The legend settings are written after the per-series lists and are included in stubs as
         // well.
-        appendPrefixedValue(builder, KEY_LEGEND_POSITION, ChartOptions.formatPosition(source.getLabelFrequency()), newLine);
-        appendPrefixedValue(builder, KEY_LEGEND_WIDTH_TYPE, ChartOptions.formatSizeMode(source.getLegendPosition()), newLine);
-        appendPrefixedValue(builder, KEY_LEGEND_WIDTH, source.getSampleCount(), newLine);
-        appendPrefixedValue(builder, KEY_LEGEND_HEIGHT_TYPE, ChartOptions.formatSizeMode(source.getLegendAlignment()), newLine);
-        appendPrefixedValue(builder, KEY_LEGEND_HEIGHT, source.getPageLimit(), newLine);
-        appendPrefixedValue(builder, KEY_SHOW_FIXED_CATEGORY_COUNT, source.isExploded(), newLine);
-        appendPrefixedValue(builder, KEY_FIXED_CATEGORY_COUNT, source.getExplodeIndex(), newLine);
+        appendPrefixedField(builder, KEY_LEGEND_POSITION, ChartOptions.formatPosition(source.getLabelFrequency()), newLine);
+        appendPrefixedField(builder, KEY_LEGEND_WIDTH_TYPE, ChartOptions.formatSizeMode(source.getLegendPosition()), newLine);
+        appendPrefixedNumber(builder, KEY_LEGEND_WIDTH, source.getSampleCount(), newLine);
+        appendPrefixedField(builder, KEY_LEGEND_HEIGHT_TYPE, ChartOptions.formatSizeMode(source.getLegendAlignment()), newLine);
+        appendPrefixedNumber(builder, KEY_LEGEND_HEIGHT, source.getPageLimit(), newLine);
+        appendPrefixedBoolean(builder, KEY_SHOW_FIXED_CATEGORY_COUNT, source.isExploded(), newLine);
+        appendPrefixedNumber(builder, KEY_FIXED_CATEGORY_COUNT, source.getExplodeIndex(), newLine);
     }
 
     private List<Double> parseDoubles(String value) {
