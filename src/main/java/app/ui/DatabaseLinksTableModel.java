@@ -89,8 +89,8 @@ extends RowListTableModel {
         ArrayList arraylist = (ArrayList) obj;
         // A row index outside the list, or a null list, gives null rather than an exception.
         if (arraylist != null && i >= 0 && i < arraylist.size()) {
-            // Every list entry must be a ServerDefinition, or the cast fails.
-            ServerDefinition oracledatabaselinkinfo = (ServerDefinition) arraylist.get(i);
+            // Every list entry must be a ServerConnection2, or the cast fails.
+            ServerConnection2 oracledatabaselinkinfo = (ServerConnection2) arraylist.get(i);
             if (j == 0) {
                 obj1 = icon;
             }
@@ -107,7 +107,7 @@ extends RowListTableModel {
                 obj1 = oracledatabaselinkinfo._host;
             }
             if (j == 5) {
-                obj1 = oracledatabaselinkinfo.created;
+                obj1 = oracledatabaselinkinfo.createTime;
             }
             return obj1;
         } else {

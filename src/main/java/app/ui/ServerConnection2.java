@@ -76,6 +76,7 @@ public class ServerConnection2 extends SchemaObject4
   public ArrayList<ConnectionSettings2> logins = new ArrayList<>();
   public String _database;
   public String linkKey;
+  public java.sql.Timestamp createTime;
 
   public String remoteHost;
   public int _status;
