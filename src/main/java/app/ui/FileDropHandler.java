@@ -9,7 +9,7 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.io.File;
 import java.util.List;
 
-public class FileDropHandler extends DropTargetHandler {
+public class FileDropHandler extends DropTargetSupport {
 	Component targetComponent;
 	int dropIndex;
 	final DiffHost owner;

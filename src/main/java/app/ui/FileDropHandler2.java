@@ -8,7 +8,7 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.io.File;
 import java.util.List;
 
-public class FileDropHandler2 extends DropHandlerBase {
+public class FileDropHandler2 extends DropTargetSupport {
 
   final FileDiffPanel owner;
   int targetIndex;
