@@ -8,8 +8,8 @@ import java.awt.event.ActionListener;
  * text cancels or closes.
  */
 class DialogButtonListener implements ActionListener {
-  final ProgressDialog pdialog;
-  DialogButtonListener(ProgressDialog pdialog1) {
+  final MultipleObjectsDialog pdialog;
+  DialogButtonListener(MultipleObjectsDialog pdialog1) {
     super();
     pdialog = pdialog1;
   }

@@ -10,7 +10,7 @@ import java.util.List;
 public abstract class MultiObjectWorker extends ThreadedTask {
 
 	protected static final String closeLabel = Messages.get("MultipleObjectsWorker.btnClose", "Close");
-	protected ProgressDialog host;
+	protected MultipleObjectsDialog host;
 	protected long start;
 	protected int total;
 	protected int done;
@@ -23,7 +23,7 @@ public abstract class MultiObjectWorker extends ThreadedTask {
 	protected boolean finishAfterPass;
 
 	
-	public MultiObjectWorker(ProgressDialog host, List<Scriptable> objects, boolean stopOnError, boolean strict) {
+	public MultiObjectWorker(MultipleObjectsDialog host, List<Scriptable> objects, boolean stopOnError, boolean strict) {
 		this.host = host;
 		pending.addAll(objects);
 		this.stopOnError = stopOnError;
