@@ -16,7 +16,7 @@ class NewScheduleListener implements ActionListener {
 
   public void actionPerformed(ActionEvent e) {
     ScheduleInfo info = new ScheduleInfo();
-    JobScheduleDialog dialog = new JobScheduleDialog(panel, panel.job.jobName, info, FormMode.NEW);
+    JobScheduleDialog dialog = new JobScheduleDialog(panel, panel.job.name, info, FormMode.NEW);
     if (dialog.prompt()) {
       panel.scheduleModel.addJob(info);
       int row = panel.scheduleModel.getRowCount() - 1;
