@@ -59,7 +59,7 @@ public class DiffPanel extends JPanel {
      * Synchronized, so overlapping showDiff calls on this panel run one at a time.
      */
     public synchronized void showDiff(StreamSource2 s, DiffProvider provider) {
-	    	viewer.showDiff(s, provider);        
+	    	viewer.diff(s, provider);        
 	        
     }
 
