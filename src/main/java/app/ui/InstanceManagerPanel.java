@@ -114,7 +114,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 		this.instanceCombo.removeItemListener(this.instanceSelectionListener);
 		this.instanceCombo.removeAllItems();
 		this.instanceCombo.addItem(NONE_ITEM);
-		Iterator iterator = ((ArrayList<MessageInfo>) ErrorLogReader.listErrorLogs(this.profile, this.connection)).iterator();
+		Iterator iterator = ((ArrayList<MessageInfo>) ErrorLogReader.listErrorLogs(this.profile, this._conn)).iterator();
 
 		while (iterator.hasNext()) {
 			MessageInfo rec = (MessageInfo) iterator.next();
@@ -142,14 +142,14 @@ public class InstanceManagerPanel extends RefreshablePanel {
 		if (rowIndex == 0) {
 			log = new PerformanceTimer(verbose);
 			log.start();
-			result = ServerInfoQueries.getSystemStatistics(this.profile, this.connection);
+			result = ServerInfoQueries.getSystemStatistics(this.profile, this._conn);
 			log.stop();
 			log.print("InstanceManager :: ExtractInstance.getInstanceSummary()");
 			this.summaryModel.setList(result);
 		} else if (rowIndex == 1) {
 			log = new PerformanceTimer(verbose);
 			log.start();
-			result = DbConfigQueries.getServerConfig(this.profile, this.connection);
+			result = DbConfigQueries.getServerConfig(this.profile, this._conn);
 			log.stop();
 			log.print("InstanceManager :: ExtractServerParameters.getSystemParameters()");
 			this.parameterModel.setList(result);
@@ -164,7 +164,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 				instance = Integer.valueOf(selection);
 			}
 
-			result = ErrorLogReader.readErrorLog(this.profile, this.connection, instance);
+			result = ErrorLogReader.readErrorLog(this.profile, this._conn, instance);
 			log.stop();
 			log.print("InstanceManager :: ExtractErrorLog.getErrorLogs()");
 			this.logModel.setList(result);
@@ -424,7 +424,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 						return;
 					}
 
-					ParameterEditDialog dialog = new ParameterEditDialog(this.frame, this.profile, this.connection,
+					ParameterEditDialog dialog = new ParameterEditDialog(this.frame, this.profile, this._conn,
 							record);
 					dialog.setVisible(true);
 					// Only a confirmed edit reloads the parameters tab.

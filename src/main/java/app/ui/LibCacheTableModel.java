@@ -40,31 +40,31 @@ public class LibCacheTableModel extends NumberFormattingModel {
         
         // Columns must be added in the order of the COLUMN_ constants, since getColumnValue maps
         // indexes by those values.
-        addColumn(new ColumnDefinition(
+        addColumn(new DataColumn(
             Messages.get("LibCacheModel.columnOwner", "Owner"), 75,
             String.class, false));
-        addColumn(new ColumnDefinition(
+        addColumn(new DataColumn(
             Messages.get("LibCacheModel.columnPackage", "Package"), 200,
             String.class, false));
-        addColumn(new ColumnDefinition(
+        addColumn(new DataColumn(
             Messages.get("LibCacheModel.columnType", "Type"), 85,
             String.class, false));
-        addColumn(new ColumnDefinition(
+        addColumn(new DataColumn(
             Messages.get("LibCacheModel.columnSize", "Size"), 75,
             BigDecimal.class, false));
-        addColumn(new ColumnDefinition(
+        addColumn(new DataColumn(
             Messages.get("LibCacheModel.columnLoads", "Loads"), 50,
             BigDecimal.class, false));
-        addColumn(new ColumnDefinition(
+        addColumn(new DataColumn(
             Messages.get("LibCacheModel.columnPinned", "Pinned"), 50,
             Boolean.class, false));
-        addColumn(new ColumnDefinition(
+        addColumn(new DataColumn(
             Messages.get("LibCacheModel.columnRuns", "Runs"), 50,
             BigDecimal.class, false));
-        addColumn(new ColumnDefinition(
+        addColumn(new DataColumn(
             Messages.get("LibCacheModel.columnLocks", "Locks"), 50,
             BigDecimal.class, false));
-        addColumn(new ColumnDefinition(
+        addColumn(new DataColumn(
             Messages.get("LibCacheModel.columnPins", "Pins"), 50,
             BigDecimal.class, false));
             
