@@ -705,9 +705,9 @@ public class RoleDialog3 extends CommonSchemaDialog {
       info.component = roleNameField;
       return info;
     }
-    else if (p.connectAuth.equals("N") && p.createTablesAuth.equals("N") && p.createPackagesAuth.equals("N") &&
-		  p.registerRoutinesAuth.equals("N") && p.dbAdminAuth.equals("N") && p.createSchemasAuth.equals("N") &&
-                  p.loadUtilityAuth.equals("N") && p.externalRoutinesAuth.equals("N") && p.quiescedAuth.equals("N"))
+    else if (p.connectAuth.equals("N") && p.createTableAuth.equals("N") && p.bindAddAuth.equals("N") &&
+		  p.noFenceAuth.equals("N") && p.dbAdminAuth.equals("N") && p.implicitSchemaAuth.equals("N") &&
+                  p.loadAuth.equals("N") && p.externalRoutineAuth.equals("N") && p.quiesceConnectAuth.equals("N"))
     {
       //no authority selected
       info.sequence = 2;
