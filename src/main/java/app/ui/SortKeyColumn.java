@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Table column showing each SortKey's indexed order.
  */
-class SortKeyColumn extends BaseColumn<SortKey> {
+class SortKeyColumn extends ColumnDescriptor3<SortKey> {
 	SortKeyColumn(String title) {
 		super(title);
 }
