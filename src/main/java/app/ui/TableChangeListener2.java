@@ -9,9 +9,9 @@ import javax.swing.event.TableModelListener;
 class TableChangeListener2
 implements TableModelListener {
 
-    final TablePanel panel;
+    final MarkedTransactionDialog panel;
 
-    TableChangeListener2(TablePanel tablepanel) {
+    TableChangeListener2(MarkedTransactionDialog tablepanel) {
         panel = tablepanel;
     }
 

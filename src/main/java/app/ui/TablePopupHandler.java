@@ -8,9 +8,9 @@ import javax.swing.JTable;
 class TablePopupHandler
   extends TablePopupMouseListener
 {
-  final TablePanel owner;
+  final OutputDialog owner;
   
-  TablePopupHandler(TablePanel owner, JTable table)
+  TablePopupHandler(OutputDialog owner, JTable table)
   {
     super(table);
     
