@@ -210,7 +210,7 @@ public class AlterStatementBuilder {
                 if (nullableChanged) {
                     // isFlagSet on _nullable means the column accepts nulls, so a set flag drops
                     // NOT NULL.
-                    if (TableColumn2.isFlagSet(newColumn._nullable))
+                    if (TableColumn2.isTrueValue(newColumn._nullable))
                         sql.append(" DROP NOT NULL ");
                     else
                         sql.append(" SET NOT NULL ");
@@ -224,7 +224,7 @@ public class AlterStatementBuilder {
 				if (genChanged) {
 					// An unset generation drops the identity. Matching is case-sensitive against
 					// "ALWAYS" and "DEFAULT". A set flag with any other value appends nothing.
-					if (!TableColumn2.isFlagSet(newColumn.generation))
+					if (!TableColumn2.isTrueValue(newColumn.generation))
 						sql.append(" DROP IDENTITY ");
 					else if (newColumn.generation.equals("ALWAYS"))
 						sql.append(" SET GENERATED ALWAYS ");
@@ -261,14 +261,14 @@ public class AlterStatementBuilder {
 					}
 				}
 				if (cycleChanged) {
-					if (TableColumn2.isFlagSet(newColumn.identityCycle)) {
+					if (TableColumn2.isTrueValue(newColumn.identityCycle)) {
 						sql.append(" SET CYCLE ");
 					} else {
 						sql.append(" SET NO CYCLE ");
 					}
 				}
 				if (orderChanged) {
-					if (TableColumn2.isFlagSet(newColumn.identityOrder)) {
+					if (TableColumn2.isTrueValue(newColumn.identityOrder)) {
 						sql.append(" SET ORDER ");
 					} else {
 						sql.append(" SET NO ORDER ");
@@ -296,7 +296,7 @@ public class AlterStatementBuilder {
                     	sql.append("NULL");
                 }
                 if (nullableChanged) {
-                    if (TableColumn2.isFlagSet(newColumn._nullable))
+                    if (TableColumn2.isTrueValue(newColumn._nullable))
                     	sql.append(" NULL");
                     else
                     	sql.append(" NOT NULL");
@@ -355,7 +355,7 @@ public class AlterStatementBuilder {
                 	sql.append(" COLLATE " + newColumn.collationName);
 				// A calculated column is always written NOT NULL here, whatever its _nullable flag
 				// says.
-				if (newColumn.isCalculated() || !TableColumn2.isFlagSet(newColumn._nullable))
+				if (newColumn.isCalculated() || !TableColumn2.isTrueValue(newColumn._nullable))
 					sql.append(" NOT NULL");
 				else
 					sql.append(" NULL");
@@ -439,7 +439,7 @@ public class AlterStatementBuilder {
                 sql.append(" ");
                 sql.append(newColumn.dataType);
                 sql.append(newColumn.typeSpec(profile));
-                if (TableColumn2.isFlagSet(newColumn._nullable))
+                if (TableColumn2.isTrueValue(newColumn._nullable))
                 	sql.append(" NULL");
                 else
                 	sql.append(" NOT NULL");
@@ -485,7 +485,7 @@ public class AlterStatementBuilder {
                 sql.append(newColumn.dataType);
                 sql.append(newColumn.typeSpec(profile));
                 if (nullableChanged) {
-					if (TableColumn2.isFlagSet(newColumn._nullable))
+					if (TableColumn2.isTrueValue(newColumn._nullable))
 						sql.append(" NULL");
 					else
 						sql.append(" NOT NULL");
@@ -533,7 +533,7 @@ public class AlterStatementBuilder {
                 sql.append(newColumn.dataType);
                 sql.append(newColumn.typeSpec(profile));
                 if (nullableChanged) {
-			        if (TableColumn2.isFlagSet(newColumn._nullable))
+			        if (TableColumn2.isTrueValue(newColumn._nullable))
 			        	sql.append(" NULL");
 			        else
 			        	sql.append(" NOT NULL");
@@ -587,7 +587,7 @@ public class AlterStatementBuilder {
                 	sql.append(" DEFAULT ");
                 	sql.append(newColumn.defaultValue);
                 }
-                if (!TableColumn2.isFlagSet(newColumn._nullable))
+                if (!TableColumn2.isTrueValue(newColumn._nullable))
                 	sql.append(" NOT NULL");
                 sql.append(")");
             }
@@ -643,7 +643,7 @@ public class AlterStatementBuilder {
                 sql.append(table.buildColumnListForTable(profile, useSchema, openQuote, closeQuote));
                 sql.append(" ALTER ");
                 sql.append(oldColumn.renderName(profile, useSchema, openQuote, closeQuote));
-                if (TableColumn2.isFlagSet(newColumn._nullable))
+                if (TableColumn2.isTrueValue(newColumn._nullable))
                 	sql.append(" DROP NOT NULL");
                 else
                 	sql.append(" SET NOT NULL");
@@ -680,7 +680,7 @@ public class AlterStatementBuilder {
                 sql.append(table.buildColumnListForTable(profile, useSchema, openQuote, closeQuote));
                 sql.append(" ALTER ");
                 sql.append(oldColumn.renderName(profile, useSchema, openQuote, closeQuote));
-                if (TableColumn2.isFlagSet(newColumn._nullable))
+                if (TableColumn2.isTrueValue(newColumn._nullable))
                 	sql.append(" DROP NOT NULL");
                 else
                 	sql.append(" SET NOT NULL");
@@ -720,7 +720,7 @@ public class AlterStatementBuilder {
 					sql.append(" CHARACTER SET " + newColumn._charset);
                 if (newColumn.collationName != null && newColumn.collationName.length() > 0)
 					sql.append(" COLLATE " + newColumn.collationName);
-				if (TableColumn2.isFlagSet(newColumn._nullable))
+				if (TableColumn2.isTrueValue(newColumn._nullable))
 					sql.append(" NULL");
 				else
 					sql.append(" NOT NULL");
@@ -766,7 +766,7 @@ public class AlterStatementBuilder {
                 sql.append(" ");
                 sql.append(newColumn.dataType);
                 sql.append(newColumn.typeSpec(profile));
-                if (TableColumn2.isFlagSet(newColumn._nullable))
+                if (TableColumn2.isTrueValue(newColumn._nullable))
                 	sql.append(" NULL");
                 else
                 	sql.append(" NOT NULL");
@@ -832,7 +832,7 @@ public class AlterStatementBuilder {
 	            	sql.append(lineEnding);
 	                sql.append("ALTER ");
 	                sql.append(oldColumn.renderName(profile, useSchema, openQuote, closeQuote));
-					if (TableColumn2.isFlagSet(newColumn._nullable))
+					if (TableColumn2.isTrueValue(newColumn._nullable))
 	                	sql.append(" NULL");
 					else
 	                	sql.append(" NOT NULL");
