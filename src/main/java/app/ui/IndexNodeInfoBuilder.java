@@ -33,7 +33,7 @@ public final class IndexNodeInfoBuilder {
       if (baseTreeNode instanceof DB2IndexNode) {
         DB2IndexNode indexNode = (DB2IndexNode)baseTreeNode;
 
-        nodeInfo.profile = indexNode.getContext();
+        nodeInfo.profile = indexNode.getSession();
         nodeInfo.connection = indexNode.getConnection();
         nodeInfo._database = indexNode.getDatabase();
         nodeInfo._schema = indexNode.getSchema();
@@ -83,7 +83,7 @@ public final class IndexNodeInfoBuilder {
       } else if (baseTreeNode instanceof PGIndexNode) {
         PGIndexNode indexNode = (PGIndexNode)baseTreeNode;
 
-        nodeInfo.profile = indexNode.getContext();
+        nodeInfo.profile = indexNode.getSession();
         nodeInfo.connection = indexNode.getConnection();
         nodeInfo._database = indexNode.getDatabase();
         nodeInfo._schema = indexNode.getSchema();
@@ -123,7 +123,7 @@ public final class IndexNodeInfoBuilder {
       } else if (baseTreeNode instanceof SyAnyIndexNode) {
         SyAnyIndexNode indexNode = (SyAnyIndexNode)baseTreeNode;
 
-        nodeInfo.profile = indexNode.getContext();
+        nodeInfo.profile = indexNode.getExplorer();
         nodeInfo.connection = indexNode.getConnection();
         nodeInfo._database = indexNode.getDatabase();
         nodeInfo._schema = indexNode.getSchema();
@@ -133,7 +133,7 @@ public final class IndexNodeInfoBuilder {
       } else if (baseTreeNode instanceof SyIQIndexNode) {
         SyIQIndexNode indexNode = (SyIQIndexNode)baseTreeNode;
 
-        nodeInfo.profile = indexNode.getContext();
+        nodeInfo.profile = indexNode.getTreeContext();
         nodeInfo.connection = indexNode.getConnection();
         nodeInfo._database = indexNode.getDatabase();
         nodeInfo._schema = indexNode.getSchema();
@@ -143,7 +143,7 @@ public final class IndexNodeInfoBuilder {
       } else if (baseTreeNode instanceof DerbyIndexNode) {
         DerbyIndexNode indexNode = (DerbyIndexNode)baseTreeNode;
 
-        nodeInfo.profile = indexNode.getContext();
+        nodeInfo.profile = indexNode.getProfile();
         nodeInfo.connection = indexNode.getConnection();
         nodeInfo._database = indexNode.getDatabase();
         nodeInfo._schema = indexNode.getSchema();
@@ -152,7 +152,7 @@ public final class IndexNodeInfoBuilder {
         nodeInfo.tableSchema = indexNode.getTableSchema();
       } else if (baseTreeNode instanceof SchemaFolderList) {
         SchemaFolderList indexlistNode = (SchemaFolderList)baseTreeNode;
-        nodeInfo.profile = indexlistNode.getContext();
+        nodeInfo.profile = indexlistNode.getConnectionInfo();
         nodeInfo.connection = indexlistNode.getConnection();
         nodeInfo._database = indexlistNode.getDatabase();
         nodeInfo.tableSchema = indexlistNode.getSchema2();
