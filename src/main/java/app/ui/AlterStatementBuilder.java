@@ -208,7 +208,7 @@ public class AlterStatementBuilder {
 	                sql.append(newColumn.typeSpec(profile));
                 }
                 if (nullableChanged) {
-                    // isFlagSet on _nullable means the column accepts nulls, so a set flag drops
+                    // isTrueValue on _nullable means the column accepts nulls, so a set flag drops
                     // NOT NULL.
                     if (TableColumn2.isTrueValue(newColumn._nullable))
                         sql.append(" DROP NOT NULL ");
