@@ -16,7 +16,7 @@ import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.SchemaGroup;
 import app.ui.BaseTreeNode;
-import app.ui.ViewsTableModel3;
+import app.ui.MyViewsTableModel;
 import app.ui.SchemaTableLister;
 
 /**
@@ -87,7 +87,7 @@ public class MyViewsNode extends SchemaFolderList
     SchemaGroup group = SchemaTableLister.listViews(connProps, sqlConnection,
                                                     _database, null, true, true);
     ArrayList views = new ArrayList(group.getTables());
-    return new ViewsTableModel3(views);
+    return new MyViewsTableModel(views);
   }
 
   @Override
