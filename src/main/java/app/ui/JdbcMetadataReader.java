@@ -973,16 +973,16 @@ public class JdbcMetadataReader implements MetadataReader {
 	}
 
 	@Override
-	public DbUserItem[] listPrincipalsOf(String group, String schema) {
-		ArrayList<DbUserItem> result = new ArrayList<DbUserItem>();
+	public ColumnSource[] listPrincipalsOf(String group, String schema) {
+		ArrayList<ColumnSource> result = new ArrayList<ColumnSource>();
 		for (UserObject p : DbUserLister.listUsers(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new UserNode(ctx, group, schema, p));
 		}
-		return (DbUserItem[]) result.toArray(new DbUserItem[result.size()]);
+		return (ColumnSource[]) result.toArray(new ColumnSource[result.size()]);
 	}
 
 	@Override
-	public DbUserItem findPrincipalOf(String group, String schema, String name) {
+	public ColumnSource findPrincipalOf(String group, String schema, String name) {
 		UserObject p = DbUserLister.findUser(getSession(), getJdbcConnection(), group, schema, name);
 		if (p == null) {
 			return null;

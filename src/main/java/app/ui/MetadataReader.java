@@ -91,8 +91,8 @@ public interface MetadataReader {
 	SynonymItem findCast(String group, String schema, String name);
 	ChildrenProvider[] listDefaults(String group, String schema);
 	ChildrenProvider findDefault(String group, String schema, String name);
-	DbUserItem[] listPrincipalsOf(String group, String schema);
-	DbUserItem findPrincipalOf(String group, String schema, String name);
+	ColumnSource[] listPrincipalsOf(String group, String schema);
+	ColumnSource findPrincipalOf(String group, String schema, String name);
 	ChildrenProvider2[] listPrincipals(String group, String schema);
 	ChildrenProvider2 findPrincipal(String group, String schema, String name);
 	ExportableObject getCurrentSchema();

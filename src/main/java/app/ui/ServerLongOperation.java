@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Database object representing a long-running server operation.
  */
-public class ServerLongOperation extends DatabaseObject implements TypedObject {
+public class ServerLongOperation extends DatabaseObject implements DomainNode {
 
 	private SessionLongOp descriptor;
 	
