@@ -279,47 +279,47 @@ public class InstancePanel extends RefreshablePanel {
 	 * ColumnHeaderState is created under a fixed settings key.
 	 */
 	protected void createTables() {
-		generalPane = DataTablePanel.createPane(
-				this.generalModel, true, generalModel.getTableSpec());
+		generalPane = DataTablePanel.create(
+				this.generalModel, true, generalModel.getColumnModel());
 		generalTable = generalPane.getMainTable();
 		generalMenu = generalPane.getModelBundle();
 		bindQuickFilter(generalTable, generalMenu);
 
-		initParamPane = DataTablePanel.createPane(
-				this.initParamModel, true, initParamModel.getTableSpec());
+		initParamPane = DataTablePanel.create(
+				this.initParamModel, true, initParamModel.getColumnModel());
 		initParamTable = initParamPane.getMainTable();
 		initParamMenu = initParamPane.getModelBundle();
 		bindQuickFilter(initParamTable, initParamMenu);
 
 		hiddenParamPane = DataTablePanel
-				.createPane(this.hiddenParamModel, true, hiddenParamModel
-						.getTableSpec());
+				.create(this.hiddenParamModel, true, hiddenParamModel
+						.getColumnModel());
 		hiddenParamTable = hiddenParamPane.getMainTable();
 		hiddenParamMenu = hiddenParamPane.getModelBundle();
 		bindQuickFilter(hiddenParamTable, hiddenParamMenu);
 
-		nlsPane = DataTablePanel.createPane(this.nlsModel,
-				true, nlsModel.getTableSpec());
+		nlsPane = DataTablePanel.create(this.nlsModel,
+				true, nlsModel.getColumnModel());
 		nlsTable = nlsPane.getMainTable();
 		nlsMenu = nlsPane.getModelBundle();
 		bindQuickFilter(nlsTable, nlsMenu);
 
 		controlfilePane = DataTablePanel
-				.createPane(this.controlfileModel, true, controlfileModel
-						.getTableSpec());
+				.create(this.controlfileModel, true, controlfileModel
+						.getColumnModel());
 		controlfileTable = controlfilePane.getMainTable();
 		controlfileMenu = controlfilePane.getModelBundle();
 		bindQuickFilter(controlfileTable, controlfileMenu);
 
-		controlfileStatsPane = DataTablePanel.createPane(
+		controlfileStatsPane = DataTablePanel.create(
 				this.controlfileStatsModel, true, controlfileStatsModel
-						.getTableSpec());
+						.getColumnModel());
 		controlfileStatsTable = controlfileStatsPane.getMainTable();
 		controlfileStatsMenu = controlfileStatsPane.getModelBundle();
 		bindQuickFilter(controlfileStatsTable, controlfileStatsMenu);
 
-		jobPane = DataTablePanel.createPane(this.jobModel,
-				true, jobModel.getTableSpec());
+		jobPane = DataTablePanel.create(this.jobModel,
+				true, jobModel.getColumnModel());
 		jobTable = jobPane.getMainTable();
 		jobMenu = jobPane.getModelBundle();
 		bindQuickFilter(jobTable, jobMenu);
