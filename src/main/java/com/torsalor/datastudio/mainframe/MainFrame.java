@@ -116,7 +116,7 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
         KeyEventForwarder.addKeyListenerRecursive(serverTree, new KeyEventForwarder(this));
         
         TreeSelection systems = new TreeSelection(serverTree, SERVERS_KEY, icon);
-        createDockableFrame(ResourceStrings.treeTabServers, icon, systems);    
+        addDockedFrame(ResourceStrings.treeTabServers, icon, systems);    
         
         statusLabel = new JLabel(" ");
         statusLabel.setMinimumSize(new Dimension(2,16));
@@ -151,7 +151,7 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
         scriptTree= new ScriptTree(popup, context);
         icon = EditorResources.getIcon("TAB_SCRIPTS");
         TreeSelection scripts = new TreeSelection(scriptTree, SCRIPTS_KEY, icon);
-        createDockableFrame(ResourceStrings.treeTabScripts, icon, scripts);
+        addDockedFrame(ResourceStrings.treeTabScripts, icon, scripts);
         
         KeyEventForwarder.addKeyListenerRecursive(scriptTree, new KeyEventForwarder(this));
 
