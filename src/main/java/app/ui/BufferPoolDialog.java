@@ -411,8 +411,8 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 			// Reads the bufferPool field; the constructor passes that same object as bp.
 			nameField.setText(bufferPool.label);
 			// Stored in bytes, listed in KB: 8192 selects 8.
-			pageSizeCombo.setSelectedItem(bufferPool.pageSizeBytes / 1024);
-			pagesSlider.setValue(bufferPool.blockedPages);
+			pageSizeCombo.setSelectedItem(bufferPool.pageSize / 1024);
+			pagesSlider.setValue(bufferPool.numBlockPages);
 			blockSizeSpinner.setValue(bufferPool.blockSize);
 
 			// The -1 and -2 sizes display as 250 pages; any other negative size displays as 0.
@@ -431,7 +431,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 				selfTuningBox.setSelected(true);
 				numPages = DEFAULT_PAGES;
 			}
-			blockedPages = bufferPool.blockedPages;
+			blockedPages = bufferPool.numBlockPages;
 			// Total minus blocked, shown in the non-blocked field: 1000 pages with 200 blocked
 			// shows 800.
 			numBlockedPages = numPages.intValue() - blockedPages.intValue();
@@ -466,7 +466,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 
 		newBp.label = nameField.getText();
 		// KB back to bytes: 16 becomes 16384.
-		newBp.pageSizeBytes = ((Integer) pageSizeCombo.getSelectedItem()).intValue() * 1024;
+		newBp.pageSize = ((Integer) pageSizeCombo.getSelectedItem()).intValue() * 1024;
 		// The default size counts only while its box is enabled, and is stored as -1.
 		if (defaultSizeBox.isEnabled() && defaultSizeBox.isSelected()) {
 			newBp.pages = -1;
@@ -483,11 +483,11 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 		}
 		// Stays -1 under the version check below or when the field is not a number;
 		// getChangeScript rejects -1 only when its own version check holds.
-		newBp.blockedPages = -1;
+		newBp.numBlockPages = -1;
 		
 		if (!schemaObject.isDb2LuwVersion(5, ConnectionProfile.VERSION_7_2)) {
 			try {
-				newBp.blockedPages = Integer.parseInt(blockedField.getText());
+				newBp.numBlockPages = Integer.parseInt(blockedField.getText());
 			}
 			catch (Exception e) {
 			}
@@ -595,7 +595,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 			return script;
 		}
 
-		if (schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1) && bufferPool.blockedPages < 0) {
+		if (schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_1) && bufferPool.numBlockPages < 0) {
 			script.sequence = 2;
 			script.objectName = Messages.get("BufferPoolDialog.msgSpecifyBlocked", "You must specify a number of blocked pages.");
 			script.ownerName = Messages.get("BufferPoolDialog.msgRequiredBlockedPages", "/* Required: valid number of blocked pages */");
@@ -630,10 +630,10 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 			// A stored size of -2 marks self tuning.
 			boolean originalEnableSelfTuning = originalBufferPool.pages == -2;
 			if (schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
-				differenceFound = (originalEnableSelfTuning == enableSelfTuning && originalBufferPool.pages == bufferPool.pages && originalBufferPool.blockedPages == bufferPool.blockedPages);
+				differenceFound = (originalEnableSelfTuning == enableSelfTuning && originalBufferPool.pages == bufferPool.pages && originalBufferPool.numBlockPages == bufferPool.numBlockPages);
 			}
 			else if(schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_8_2)) {
-				differenceFound = (originalBufferPool.pages == bufferPool.pages && originalBufferPool.blockedPages == bufferPool.blockedPages);
+				differenceFound = (originalBufferPool.pages == bufferPool.pages && originalBufferPool.numBlockPages == bufferPool.numBlockPages);
 			}
 			else {
 				differenceFound = (originalBufferPool.pages == bufferPool.pages);

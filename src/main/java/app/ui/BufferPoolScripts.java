@@ -32,7 +32,7 @@ public class BufferPoolScripts {
 
 			// A size or automatic change and a block change become two statements, joined by
 			// alterComment on its own line.
-			if (oldAutomatic != newAutomatic || oldPool.size != newPool.size) {
+			if (oldAutomatic != newAutomatic || oldPool.pages != newPool.pages) {
 				isSimple = false;
 				buf.append("ALTER BUFFERPOOL " + newPool.label);
 				// IMMEDIATE or DEFERRED is written only when isDb2LuwVersion(4, VERSION_8_1)
@@ -45,7 +45,7 @@ public class BufferPoolScripts {
 					}
 				}
 				buf.append(separator);
-				buf.append("SIZE " + newPool.size);
+				buf.append("SIZE " + newPool.pages);
 
 				if (newAutomatic) {
 					buf.append(" AUTOMATIC");
@@ -82,7 +82,7 @@ public class BufferPoolScripts {
 				}
 			}
 			buf.append(separator);
-			buf.append("SIZE " + pool.size);
+			buf.append("SIZE " + pool.pages);
 			if (defaultPool) {
 				buf.append(" AUTOMATIC");
 			}

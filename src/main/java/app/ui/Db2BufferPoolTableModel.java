@@ -180,9 +180,9 @@ public class Db2BufferPoolTableModel extends RowListTableModel
 			else if (columnIndex == 1) // Name
 				ret = aPool.label;
 			else if (columnIndex == 2) // Partition Group
-				ret = aPool.partitionGroup;
+				ret = aPool.dbPartitionGroup;
 			else if (columnIndex == 3) // Number Pages
-				ret = aPool.numPages;
+				ret = aPool.pages;
 			else if (columnIndex == 4) // Page Size
 				ret = aPool.pageSize / 1024;
 			else if (columnIndex == 5)

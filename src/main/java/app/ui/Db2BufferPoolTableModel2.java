@@ -73,7 +73,7 @@ public class Db2BufferPoolTableModel2 extends NumberFormattingModel
 
         if (columnIndex == 1)
         {
-          return pool.managedBy;
+          return pool.dbPartitionGroup;
         }
 
         if (columnIndex == 2)
@@ -105,7 +105,7 @@ public class Db2BufferPoolTableModel2 extends NumberFormattingModel
 
         if (columnIndex == 5)
         {
-          return pool.blockPages;
+          return pool.numBlockPages;
         }
 
         if (columnIndex == 6)

@@ -16,6 +16,19 @@ public class PoolEntry {
 	public int timeout;
 	public String validationQuery;
 
+	/**
+	 * A DB2 buffer pool as SYSCAT.BUFFERPOOLS lists it. pages is -1 for the default size and -2
+	 * for a self tuning size; pageSize is in bytes.
+	 */
+	public String bufferPoolId;
+	public String dbPartitionGroup;
+	public int pages;
+	public int pageSize;
+	public String extendedStorage;
+	public int numBlockPages;
+	public int blockSize;
+	public String groupName;
+
 	@Override
 	public String toString() {
 		return label;
@@ -35,6 +48,14 @@ public class PoolEntry {
 		entry.maxSize = maxSize;
 		entry.initialSize = initialSize;
 		entry.timeout = timeout;
+		entry.bufferPoolId = bufferPoolId;
+		entry.dbPartitionGroup = dbPartitionGroup;
+		entry.pages = pages;
+		entry.pageSize = pageSize;
+		entry.extendedStorage = extendedStorage;
+		entry.numBlockPages = numBlockPages;
+		entry.blockSize = blockSize;
+		entry.groupName = groupName;
 		return entry;
 	}
 }

@@ -725,7 +725,7 @@ public class ServerObjectNode extends Scriptable
 	            item = BufferPoolQueries.findBufferPool(sCon, conn, item.label);
 	            if (sDesc)
 	            {
-	                schtbuilder.title = BufferPoolScriptBuilder.createBufferPool(sCon, item, (item.size == -2), true, indentString, newScript, dropScript, bannerExists);
+	                schtbuilder.title = BufferPoolScriptBuilder.createBufferPool(sCon, item, (item.pages == -2), true, indentString, newScript, dropScript, bannerExists);
 	            }
 
 	            if (scrollArea)
