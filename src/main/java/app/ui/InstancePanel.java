@@ -430,12 +430,12 @@ public class InstancePanel extends RefreshablePanel {
 		JPanel parameterTab = new JPanel(new BorderLayout());
 		this.initParamPane.getViewport().setBackground(Color.WHITE);
 		parameterTab.add(this.initParamPane, "Center");
-		this.initParamPane.setPopupMenu(popup);
+		this.initParamPane.addPopupMenu(popup);
 
 		JPanel hiddenParamTab = new JPanel(new BorderLayout());
 		this.hiddenParamPane.getViewport().setBackground(Color.WHITE);
 		hiddenParamTab.add(this.hiddenParamPane, "Center");
-		this.hiddenParamPane.setPopupMenu(popup);
+		this.hiddenParamPane.addPopupMenu(popup);
 
 		tabs.addTab(UiStrings.INIT_PARAMETERS_TAB, EditorResources
 				.getIcon("TAB_CONTROLFILE_PARAM"), parameterTab);
@@ -451,7 +451,7 @@ public class InstancePanel extends RefreshablePanel {
 		JPanel nlsTab = new JPanel(new BorderLayout());
 		this.nlsPane.getViewport().setBackground(Color.WHITE);
 		nlsTab.add(this.nlsPane, "Center");
-		this.nlsPane.setPopupMenu(popup);
+		this.nlsPane.addPopupMenu(popup);
 		tabs.addTab(UiStrings.NLS_PARAMETERS_TAB, EditorResources
 				.getIcon("TAB_NLS_PARAMETER"), nlsTab);
 
@@ -490,7 +490,7 @@ public class InstancePanel extends RefreshablePanel {
 					ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 			tabs.addTab(UiStrings.JOBS_TAB,
 					EditorResources.getIcon("MENU_DBA_JOBS"), this.jobPane);
-			this.jobPane.setPopupMenu(p2);
+			this.jobPane.addPopupMenu(p2);
 		} else {
 			jobState = null;
 		}

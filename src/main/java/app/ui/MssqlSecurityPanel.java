@@ -344,8 +344,8 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         // Login Tab
         buildLoginTree();
-        serverUserPane.setPopupMenu(serverUserMenu);
-        serverRolePane.setPopupMenu(serverRoleMenu);
+        serverUserPane.addPopupMenu(serverUserMenu);
+        serverRolePane.addPopupMenu(serverRoleMenu);
         serverUserPane.getViewport().setBackground(Color.WHITE);
         serverRolePane.getViewport().setBackground(Color.WHITE);
 
@@ -369,8 +369,8 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
         // User Tab
         buildUserTree();
-        userPane.setPopupMenu(userMenu);
-        rolePane.setPopupMenu(roleMenu);
+        userPane.addPopupMenu(userMenu);
+        rolePane.addPopupMenu(roleMenu);
         userPane.getViewport().setBackground(Color.WHITE);
         rolePane.getViewport().setBackground(Color.WHITE);
         userDetailPanel = new UserGrantsPanel(frame, profile, _conn);
