@@ -66,7 +66,7 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
 
   public ListItemHolder createServerSessionModel()
   {
-    return new TableListModel2(null);
+    return new Db2ApplicationTableModel(null);
   }
 
   public ObjectListModel createServerSessionListModel()
