@@ -74,7 +74,7 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     // The title is empty here because initComponents sets it.
     super(owner, "", 525, 445, profile, connection, mode);
 
-    namePanel = new DatabaseSchemaPanel(m_schemaObject, _conn,
+    namePanel = new DatabaseSchemaPanel(schemaObject, _conn,
                                         database, true);
     // The default placeholder is wrapped in angle brackets, which the name check in
     // getChangeScript tests for.
@@ -96,7 +96,7 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     // The fields are filled from sourceDetails, not sourceType.
     sourceDetails = sourceType.copy();
 
-    namePanel = new DatabaseSchemaPanel(m_schemaObject, _conn,
+    namePanel = new DatabaseSchemaPanel(schemaObject, _conn,
                                         sourceType._database,
                                         sourceType._schema,
                                         sourceType._name, false);
@@ -144,7 +144,7 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
 
     // This must load before reloadTypeOptions, which copies it into typeCombo, and before
     // updateEnabledFields, which reads it.
-    this.builtinTypeNames = DbMetadata.getDataTypes(m_schemaObject, m_schemaObject.getTypeContext(), false);
+    this.builtinTypeNames = DbMetadata.getDataTypes(schemaObject, schemaObject.getTypeContext(), false);
     reloadTypeOptions();
     typeCombo.setStrict(true);
     typeCombo.addItemListener(new ComboSelectionListener5(this));
@@ -392,14 +392,14 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     StringBuilder scripts = new StringBuilder("");
     // Any other mode, such as 3, appends nothing and returns sequence 1 with an empty ownerName.
     if (mode == 1) {
-      String sql = VarrayTypeSqlBuilder.createTypeSql(m_schemaObject, details,
+      String sql = VarrayTypeSqlBuilder.createTypeSql(schemaObject, details,
                                      "\n\t",
                                      super.ownerName, super.tableName,
                                      true);
       scripts.append(sql);
     }
     else if (mode == 2) {
-      String sql = VarrayTypeSqlBuilder.createOrReplaceTypeSql(m_schemaObject,
+      String sql = VarrayTypeSqlBuilder.createOrReplaceTypeSql(schemaObject,
           details,
           "\n\t",
           super.ownerName, super.tableName,
@@ -422,7 +422,7 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
    */
   final void updateEnabledFields(String typeName) {
     if (builtinTypeNames.contains(typeName)) {
-      DataTypeInfo typeInfo = TableColumn2.findTypeInfo(m_schemaObject, typeName, null);
+      DataTypeInfo typeInfo = TableColumn2.findTypeInfo(schemaObject, typeName, null);
       lengthField.setEnabled(typeInfo.isAutoIncrement());
       scaleField.setEnabled(typeInfo.isCurrency());
       precisionField.setEnabled(typeInfo.isCaseSensitive());
@@ -445,12 +445,12 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     // With no schema, or <None> chosen, only built-in types are offered.
     if (typeName != null && !typeName.equals(NONE_OPTION)) {
       //add standard user defined types
-      ArrayList arraytypes = OracleArrayTypeQuery.findArrayTypes(m_schemaObject, _conn, namePanel.getDatabase(), typeName);
+      ArrayList arraytypes = OracleArrayTypeQuery.findArrayTypes(schemaObject, _conn, namePanel.getDatabase(), typeName);
 
-      ArrayList typesRS = TypeCatalogQueries.listTypes(m_schemaObject, _conn,
+      ArrayList typesRS = TypeCatalogQueries.listTypes(schemaObject, _conn,
                                         namePanel.getDatabase(), typeName);
 
-      ArrayList udtypes = CollectionTypeQuery.listCollectionTypes(m_schemaObject, _conn,
+      ArrayList udtypes = CollectionTypeQuery.listCollectionTypes(schemaObject, _conn,
                                              namePanel.getDatabase(), typeName);
 
       if (arraytypes != null) {

@@ -14,12 +14,13 @@ public class ArrayTypeInfo extends SchemaObject4 implements Cloneable {
     public String _schema;
     public String _name;
     public String comments;
-    public String formatRule;
-    public String headerText;
-    public String sourceText;
-    public String ownerName;
-    public String tablespaceName;
-    public String storageClause;
+    public String arraySize;
+    public String elementType;
+    public String elementSchema;
+    public String dataLength;
+    public String dataPrecision;
+    public String dataScale;
+    public String status;
     public boolean nullable = false;
 
     public ArrayTypeInfo(String database, String schema, String name) {

@@ -106,17 +106,17 @@ public class OracleArrayTypeQuery extends ManagerHolder {
 					Timestamp modified = r.getTimestamp(13);
 					
 					ArrayTypeInfo ti = new ArrayTypeInfo(database, owner, type);
-					ti.upperBound = size;
-					ti.elemTypeName = elementtype;
-					ti.length = length;
-					ti.precision = precision;
-					ti.scale = scale;
-					ti.elemTypeOwner = elementowner;
+					ti.arraySize = size;
+					ti.elementType = elementtype;
+					ti.dataLength = length;
+					ti.dataPrecision = precision;
+					ti.dataScale = scale;
+					ti.elementSchema = elementowner;
 					// A null ELEM_TYPE_MOD counts as not REF.
 					ti.nullable = (elementmod != null && elementmod.equals("REF") ? true : false);
 					ti.status = status;
-					ti.created = created;
-					ti.lastDdlTime = modified;
+					ti.createTime = created;
+					ti.updateTime = modified;
 					
 					arrayArray.add(ti);
 				}

@@ -44,7 +44,7 @@ public class VarrayTypeSqlBuilder
 			script.append(vto.elementType);
 		}
 		// The suffix is built with empty quote strings, whatever openQ and closeQ are.
-		script.append(TableColumn2.buildTypeSuffix(cs, vto.elementType, vto.typeLength, vto.typePrecision, vto.typeScale, "", ""));
+		script.append(TableColumn2.buildTypeSuffix(cs, vto.elementType, vto.dataLength, vto.dataPrecision, vto.dataScale, "", ""));
 		
 		return script.toString();
 	}
@@ -91,7 +91,7 @@ public class VarrayTypeSqlBuilder
 		{
 			script.append(vto.elementType);
 		}
-		script.append(TableColumn2.buildTypeSuffix(cs, vto.elementType, vto.typeLength, vto.typePrecision, vto.typeScale, "", ""));
+		script.append(TableColumn2.buildTypeSuffix(cs, vto.elementType, vto.dataLength, vto.dataPrecision, vto.dataScale, "", ""));
 		
 		return script.toString();
 	}
