@@ -46,13 +46,13 @@ public final class StorageManagerAction2 extends AppAction
             TreeSelection componentFrame = (TreeSelection)frame.getDockedFrame(0);
             DataViewSwizzler walrus = componentFrame.getTable();
 
-            DirNode node = (DirNode)walrus.getSelectedNode();
+            TreeNodeContainer node = (TreeNodeContainer)walrus.getSelectedNode();
             // Walks up from the selected node toward its connection node. Each database or catalog
             // node passed overwrites databaseName, so the one nearest the connection wins. If the
             // selection is itself a connection node, databaseName stays empty.
             if (!(node instanceof DirConnectionNode))
             {
-            	DirNode current = (DirNode)node;
+            	TreeNodeContainer current = (TreeNodeContainer)node;
                 boolean done = false;
                 while (current != null && !done)
                 {
@@ -85,7 +85,7 @@ public final class StorageManagerAction2 extends AppAction
                     	databaseName = catalogNode.toString();
                     }
                     
-                    current = (DirNode)current.getParent();
+                    current = (TreeNodeContainer)current.getParent();
                     
                     // Stop the search once the connection node is reached
                     if (current != null && (current instanceof DirConnectionNode))
