@@ -25,7 +25,7 @@ public class CreateScriptAction10 extends AppAction
 			return;
 		
 		ServerConnection con = oi.connection;
-		VendorProfile profile = oi.profile;
+		ConnectionProfile profile = oi.profile;
 		if (con == null || profile == null)
 			return;
 

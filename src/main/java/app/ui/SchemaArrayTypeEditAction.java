@@ -19,7 +19,7 @@ public class SchemaArrayTypeEditAction extends AppAction
 			return;
 
 		ServerConnection con = oi.connection;
-		VendorProfile profile = oi.profile;
+		ConnectionProfile profile = oi.profile;
 		if (con == null || profile == null)
 			return;
 

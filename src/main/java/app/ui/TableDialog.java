@@ -325,7 +325,7 @@ implements ActionListener, PropertyChangeListener{
 		//Data type column combo box		
 		StrictComboBox dataTypeCombo = new StrictComboBox();
 		dataTypeCombo.setBorder(null);
-		TypeInfo2[] typeArray = DbMetadata.getDataTypes(
+		ArrayList typeArray = DbMetadata.getDataTypes(
 				schemaObject, schemaObject.getDbType(), false);
 		dataTypeCombo.addItemList(typeArray);
 		
@@ -1114,7 +1114,7 @@ implements ActionListener, PropertyChangeListener{
 			}
 		}
 
-		TypeInfo2 ti = tci.typeInfo;
+		DataTypeInfo ti = tci.typeInfo;
 
 		if (ti != null) {
 			if (ti.isAutoIncrement()) {

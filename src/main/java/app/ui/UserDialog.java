@@ -166,13 +166,13 @@ public class UserDialog extends CommonSchemaDialog {
 
 	    JComponent[] autheFormObjects = {userPanel, authPanel};
 	    ComponentGroup authorityPanel = new ComponentGroup(autheFormObjects);
-	    authorityPanel.setBorder(new CompoundBorder(new TitledPatternBorder(new EtchedBorder(EtchedBorder.LOWERED),
+	    authorityPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),
 	        Messages.get("SyIQUserDialog.borderUser", " User ")),
 	        new EmptyBorder(10, 10, 10, 10)));
 
 	    JComponent[] globalPermissionFormObjects = {dbaCheckBox, resourceCheckBox};
 	    ComponentGroup globalPermissionForm = new ComponentGroup(globalPermissionFormObjects);
-	    globalPermissionForm.setBorder(new CompoundBorder(new TitledPatternBorder(new EtchedBorder(EtchedBorder.LOWERED),
+	    globalPermissionForm.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),
 	        Messages.get("SyIQUserDialog.borderAuth", " Which authorities do you want to assign to this user? ")),
 	        new EmptyBorder(10, 10, 10, 10)));
 
