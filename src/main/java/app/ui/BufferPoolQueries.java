@@ -25,7 +25,7 @@ public class BufferPoolQueries extends ManagerHolder
     
     /**
      * A null name lists every pool, sorted by BPNAME. Never returns null. On SQLException the
-     * error goes to manager.handleException, and the rows read so far are returned.
+     * error goes to manager.logError, and the rows read so far are returned.
      */
     public static ArrayList queryBufferPools( ConnectionProfile cp, Connection conn, String bufferPoolName )
     {
@@ -78,7 +78,7 @@ public class BufferPoolQueries extends ManagerHolder
             }
             catch( SQLException sx )
             {
-                manager.handleException( sx );
+                manager.logError(sx);
             }
             finally
             {
