@@ -71,16 +71,16 @@ public class UserMembersTableModel2 extends RowListTableModel {
 
    /**
     * A null list or an out-of-range row gives null, and any column past 1 gives "". Rows must hold
-    * UserMemberInfo, or the cast fails.
+    * PriorityLabel, or the cast fails.
     */
    public Object cellValue(Object rowData, int row, int col) {
       ArrayList rows2 = (ArrayList) rowData;
       if (rows2 == null || row < 0 || row >= rows2.size()) return null;
 
-      UserMemberInfo member = (UserMemberInfo) rows2.get(row);
+      PriorityLabel member = (PriorityLabel) rows2.get(row);
       // Every row shows the same icon.
       if (col == 0) return userIcon;
-      else if (col == 1) return member.userName;
+      else if (col == 1) return member.key;
 
       return "";
    }

@@ -114,7 +114,7 @@ public class UsersTableModel2 extends RowListTableModel
         ArrayList list = (ArrayList)object;
         if (list != null && i >= 0 && i < list.size())
         {
-            UserEntry user = (UserEntry)list.get(i);
+            UserObject user = (UserObject)list.get(i);
             if (j == 0)
             {
                 return userIcon;
