@@ -78,7 +78,7 @@ public class SchemaObjectFolderNode extends GranteePermissionPanel
           }
         else if (objectType.equals(TYPE_NAMES[1]))
           {
-            ViewDefinition view = new ViewDefinition(_database, dbType, schema);
+            ViewEntry view = new ViewEntry(_database, dbType, schema);
             return new ViewPrivileges(view, priv, captionEx, type, _version);
           }
         else if (objectType.equals(TYPE_NAMES[2]))
