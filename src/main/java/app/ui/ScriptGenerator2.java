@@ -647,7 +647,7 @@ public class ScriptGenerator2 extends ThreadedTask {
       // Starting guess for the row count, since the query gives no total. With 2500 rows it grows
       // 1000 → 2000 → 4000, and the label reads "Inserting 2500 of ~4000".
       int countTotal = 1000;
-      TableObject table = (TableObject) o.getObject();
+      TableInfo2 table = (TableInfo2) o.getObject();
       int countDone = 0;
 
       table.addColumnsFromMetadata(this.dialect, columnMetaData);
