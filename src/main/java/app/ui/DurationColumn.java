@@ -1,6 +1,6 @@
 package app.ui;
 
-class DurationColumn extends TypedColumn<ScheduledJob> {
+class DurationColumn extends ColumnDescriptor3<ScheduledJob> {
    final SchedulerManagerFrame outer;
 
    DurationColumn(SchedulerManagerFrame frame, String title) {
