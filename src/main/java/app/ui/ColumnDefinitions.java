@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Table model for session rows: the column order set in the constructor must match the index
  * checks in getColumnValue.
  */
-public class ColumnDefinitions extends ObjectTableModel2 {
+public class ColumnDefinitions extends ListItemHolder {
 /////////////////////////////////////////////////////////////////////
 	// METHOD: ColumnDefinitions( ArrayList) - constructor
 	//////////////////////////////////////////////////////////////////
@@ -16,27 +16,27 @@ public class ColumnDefinitions extends ObjectTableModel2 {
 		// The order of these 21 calls fixes column indexes 0 to 20, which getColumnValue tests by
 		// number, so adding or moving a column means renumbering there too. Numeric columns are
 		// declared as BigDecimal because getColumnValue converts those fields to BigDecimal.
-		addColumn( new ColumnDefinition( MssqlSessionModel.processIdColumn, 90, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.contextIdColumn, 90, BigDecimal.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.userColumn, 100, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.databaseColumn, 100, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.statusColumn, 80, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.openTransactionsColumn, 75, BigDecimal.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.commandColumn, 175, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.applicationColumn, 120, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.waitTimeColumn, 90, BigDecimal.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.waitTypeColumn, 100, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.waitResourceColumn, 100, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.cpuColumn, 100, BigDecimal.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.physicalIoColumn, 100, BigDecimal.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.memoryUsageColumn, 100, BigDecimal.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.loginTimeColumn, 125, Timestamp.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.lastBatchColumn, 125, Timestamp.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.hostColumn, 100, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.networkLibraryColumn, 100, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.networkAddressColumn, 100, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.blockedByColumn, 100, String.class));
-		addColumn( new ColumnDefinition( MssqlSessionModel.blockingColumn, 100, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.processIdColumn, 90, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.contextIdColumn, 90, BigDecimal.class));
+		addColumn( new DataColumn( MssqlSessionModel.userColumn, 100, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.databaseColumn, 100, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.statusColumn, 80, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.openTransactionsColumn, 75, BigDecimal.class));
+		addColumn( new DataColumn( MssqlSessionModel.commandColumn, 175, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.applicationColumn, 120, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.waitTimeColumn, 90, BigDecimal.class));
+		addColumn( new DataColumn( MssqlSessionModel.waitTypeColumn, 100, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.waitResourceColumn, 100, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.cpuColumn, 100, BigDecimal.class));
+		addColumn( new DataColumn( MssqlSessionModel.physicalIoColumn, 100, BigDecimal.class));
+		addColumn( new DataColumn( MssqlSessionModel.memoryUsageColumn, 100, BigDecimal.class));
+		addColumn( new DataColumn( MssqlSessionModel.loginTimeColumn, 125, Timestamp.class));
+		addColumn( new DataColumn( MssqlSessionModel.lastBatchColumn, 125, Timestamp.class));
+		addColumn( new DataColumn( MssqlSessionModel.hostColumn, 100, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.networkLibraryColumn, 100, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.networkAddressColumn, 100, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.blockedByColumn, 100, String.class));
+		addColumn( new DataColumn( MssqlSessionModel.blockingColumn, 100, String.class));
 		// Rows are attached only after all columns are defined.
 		setList(list);
 	}
