@@ -44,7 +44,7 @@ public final class StorageManagerAction2 extends AppAction
         {
             // The docked frame at index 0 must be a TreeSelection, or this cast throws.
             TreeSelection componentFrame = (TreeSelection)frame.getDockedFrame(0);
-            DataViewSwizzler walrus = componentFrame.getTable();
+            SchemaTree2 walrus = componentFrame.getTable();
 
             TreeNodeContainer node = (TreeNodeContainer)walrus.getSelectedNode();
             // Walks up from the selected node toward its connection node. Each database or catalog
