@@ -51,7 +51,7 @@ public class ConditionalDropScriptAction3 extends AppAction {
             return;
         }
 
-        String script = PackageSqlScripts.dropPackageBodySql(io.profile, pb, indentStr, qualifierStartStr, qualifierEndStr, useSchema,
+        String script = PackageSqlWriter.dropPackageBodySql(io.profile, pb, indentStr, qualifierStartStr, qualifierEndStr, useSchema,
                 conditionalDrop);
         // The script is framed by newlines, with the profile's statement separator on its own
         // line.

@@ -57,11 +57,11 @@ public class CreateScriptAction14 extends AppAction
 		// separator.
 		if (OptionSettings.getPropertyBool("scripts.dropncreate", false))
 		{
-			text += PackageScriptGenerator.dropPackage(info.profile, pkg, indentContent, tStart.toString(), tEnd.toString(), bQualify, useCondDrop);
+			text += PackageSqlWriter.dropPackage(info.profile, pkg, indentContent, tStart.toString(), tEnd.toString(), bQualify, useCondDrop);
 			text += C + stmtSeparator + C;
 		}
 		
-		text += PackageScriptGenerator.createPackage(info.profile, pkg, indentContent, tStart.toString(), tEnd.toString(), bQualify);
+		text += PackageSqlWriter.createPackage(info.profile, pkg, indentContent, tStart.toString(), tEnd.toString(), bQualify);
 		text += C + stmtSeparator + C;
 		if (OptionSettings.getPropertyBool("scripts.createincludesperms", false))
 		{

@@ -1482,7 +1482,7 @@ public class DbObjectInfo2 extends Scriptable
 				if (with_create)
 				{
 					String text =
-						PackageSqlBuilder.createPackage(source_in, table_obj,
+						PackageSqlWriter.createPackage(source_in, table_obj,
 							whole_text_start, whole_text_end,
 							script_term_char, qualify_names);
 					cake.title = text;
@@ -1508,7 +1508,7 @@ public class DbObjectInfo2 extends Scriptable
 				if (with_drop)
 				{
 					String drop_text =
-						PackageSqlBuilder.dropPackage(source_in, table_obj,
+						PackageSqlWriter.dropPackage(source_in, table_obj,
 							whole_text_start, whole_text_end,
 							script_term_char, qualify_names,
 							format_text);
@@ -1538,7 +1538,7 @@ public class DbObjectInfo2 extends Scriptable
 				if (with_create)
 				{
 					String text =
-						PackageBodySqlBuilder.createPackageSql(source_in, table_obj,
+						PackageSqlWriter.createPackageSql(source_in, table_obj,
 							whole_text_start, whole_text_end,
 							script_term_char, qualify_names);
 					cake.title = text;
@@ -1564,7 +1564,7 @@ public class DbObjectInfo2 extends Scriptable
 				if (with_drop)
 				{
 					String drop_text =
-						PackageBodySqlBuilder.dropPackageBodySql(source_in,
+						PackageSqlWriter.dropPackageBodySql(source_in,
 							table_obj, whole_text_start, whole_text_end,
 							script_term_char, qualify_names,
 							format_text);
@@ -2340,7 +2340,7 @@ public class DbObjectInfo2 extends Scriptable
 				ServerConnection2 table_obj = (ServerConnection2) _object;
 
 				ServerConnection2 link_obj =
-					ProviderQuery.findServer(source,
+					DatabaseLinkLoader.findServer(source,
 						_conn, table_obj._database, table_obj.linkKey,
 						table_obj._name, "");
 

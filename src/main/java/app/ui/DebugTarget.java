@@ -142,12 +142,12 @@ public class DebugTarget {
               quoteStart, quoteEnd, true);
     } else if (target instanceof DbPackage) {
       this.script =
-          PackageScripter.createPackage(connection,
+          PackageSqlWriter.createPackage(connection,
               (DbPackage) this.target, indent, quoteStart, quoteEnd,
               dbSupportsExportWithOwner);
     } else if (target instanceof PackageBody) {
       this.script =
-          PackageSqlScripts.createPackageSql(connection,
+          PackageSqlWriter.createPackageSql(connection,
               (PackageBody) this.target, indent, quoteStart, quoteEnd,
               dbSupportsExportWithOwner);
     }

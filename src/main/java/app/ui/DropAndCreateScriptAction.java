@@ -64,12 +64,12 @@ public class DropAndCreateScriptAction extends AppAction
 		// useConditional affects only the drop.
 		if (OptionSettings.getPropertyBool("scripts.dropncreate", false))//$NON-NLS-1$
 		{
-			statement = PackageSqlBuilder.dropPackageBodySql(profile, res, indent,
+			statement = PackageSqlWriter.dropPackageBodySql(profile, res, indent,
 					openQuote.toString(), closeQuote.toString(), qualify, useConditional);
 			lineSeparator += statement + DropAndCreateScriptAction.lineSeparator + terminator
 					+ DropAndCreateScriptAction.lineSeparator;
 		}
-		statement = PackageSqlBuilder.createPackageSql(profile, res, indent,
+		statement = PackageSqlWriter.createPackageSql(profile, res, indent,
 				openQuote.toString(), closeQuote.toString(), qualify);
 		lineSeparator += statement + DropAndCreateScriptAction.lineSeparator + terminator
 				+ DropAndCreateScriptAction.lineSeparator;

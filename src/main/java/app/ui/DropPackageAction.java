@@ -57,7 +57,7 @@ public class DropPackageAction extends AppAction
 			String rightIdQuote = quotes[3];
 			
 			// Only the first two quote markers are passed to the script builder.
-			String script = PackageScripts.dropPackage(profile, 
+			String script = PackageSqlWriter.dropPackage(profile, 
 					packg, 
 					"GO",
 					leftQuote,

@@ -49,7 +49,7 @@ public class GeneratedScriptAction extends AppAction {
 		if (pkg == null) {
 			return;
 		}
-		String script = PackageScripts.dropPackage(item.profile, pkg, baseIndent, sb.toString(), se.toString(),
+		String script = PackageSqlWriter.dropPackage(item.profile, pkg, baseIndent, sb.toString(), se.toString(),
 				qualifyNames, cond);
 		// Script framed by newlines, with the profile's statement separator on its own line.
 		this.generatedScript = "\n" + script + "\n" + endCommand + "\n";

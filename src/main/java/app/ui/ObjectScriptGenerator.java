@@ -29,16 +29,16 @@ public final class ObjectScriptGenerator {
 		}
 		try {
 			if (oldPackage == null) {
-				return PackageScriptBuilder.createPackage(connectionProfile,
+				return PackageSqlWriter.createPackage(connectionProfile,
 						newPackage, delimiter, terminator, sourceObjectSchema,
 						objectSchemasMatched);
 			} else if (newPackage == null) {
-				return PackageScriptBuilder.dropPackage(connectionProfile,
+				return PackageSqlWriter.dropPackage(connectionProfile,
 						oldPackage, delimiter, terminator, sourceObjectSchema,
 						objectSchemasMatched, false);
 			} else if (oldPackage.getName().equalsIgnoreCase(
 					newPackage.getName())) {
-				return PackageScriptBuilder.createOrReplacePackage(
+				return PackageSqlWriter.createOrReplacePackage(
 						connectionProfile, newPackage, delimiter, terminator,
 						sourceObjectSchema, objectSchemasMatched);
 			}

@@ -167,7 +167,7 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
 
       if (schemaObject.isOracle() || schemaObject.isPostgres()) {
 
-        String text = PackageBodySql.createOrReplacePackageSql(schemaObject, obj, "\n\t", ownerName,
+        String text = PackageSqlWriter.createOrReplacePackageSql(schemaObject, obj, "\n\t", ownerName,
           tableName, true);
 
         sourceEditor.setText(text);
@@ -378,7 +378,7 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
     PackageBody obj = new PackageBody("", "", "", "");
     saveToObject(obj);
 
-    return PackageBodySql.compilePackageBodySql(schemaObject, obj, "\n\t", ownerName, tableName,
+    return PackageSqlWriter.compilePackageBodySql(schemaObject, obj, "\n\t", ownerName, tableName,
       true);
   }
 

@@ -45,7 +45,7 @@ public class PackageBodyDropAction extends AppAction
 			String openBracket = quotes[2];
 			String closeBracket = quotes[3];
 
-			String script = PackageScripter.dropPackageBodySql(parsed.profile,packageBlock,"GO",openQuote,closeQuote,true,false);
+			String script = PackageSqlWriter.dropPackageBodySql(parsed.profile,packageBlock,"GO",openQuote,closeQuote,true,false);
 			boolean ok = SqlBatchRunner.runStatements(frame,parsed.profile,parsed.connection,true,script);
 			// After a failed batch the tree node is kept, so the tree still lists the package
 			// body.

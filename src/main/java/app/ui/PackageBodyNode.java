@@ -31,7 +31,7 @@ public class PackageBodyNode extends DatabaseObjectNode implements ItemArrayProv
 		ScriptOptions settings = getOptions();
 		// Returns the CREATE script for the package body, quoted and line-broken according to the
 		// current script settings.
-		return PackageBodyScripts.createPackageSql(getDatabaseInfo(), packageSpec, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true);
+		return PackageSqlWriter.createPackageSql(getDatabaseInfo(), packageSpec, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true);
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class PackageBodyNode extends DatabaseObjectNode implements ItemArrayProv
 		ScriptOptions settings = getOptions();
 		// Returns the DROP script for the package body, built with the same settings as the create
 		// script.
-		return PackageBodyScripts.dropPackageBodySql(getDatabaseInfo(),
+		return PackageSqlWriter.dropPackageBodySql(getDatabaseInfo(),
 			packageSpec, 
 			settings.getLineSeparator(), 
 			settings.getOpenQuote(),

@@ -148,7 +148,7 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
 
         if( mode == 2 ) {
             if (schemaObject.isOracle() || schemaObject.isPostgres() ) {
-                String sql = PackageScripts.createOrReplacePackage( schemaObject, gm, "\n\t", ownerName, tableName, true );
+                String sql = PackageSqlWriter.createOrReplacePackage( schemaObject, gm, "\n\t", ownerName, tableName, true );
                 editor.setText(sql);
             } else {
 				editor.setText( gm.ownerName);
@@ -292,7 +292,7 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
         // Compiles a package built fresh from the current fields, not the pending object.
         final DbPackage gm = new DbPackage("","","","");
         savePackage(gm);
-        String sql = PackageScripts.compilePackage( schemaObject, gm, "\n\t", ownerName, tableName, true );
+        String sql = PackageSqlWriter.compilePackage( schemaObject, gm, "\n\t", ownerName, tableName, true );
         return sql;
     }
 

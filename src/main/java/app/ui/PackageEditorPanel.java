@@ -234,11 +234,11 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             // dbPackage stays null, although the mode is MODE_ALTER.
             if (profile.isOracle()) {
                 // Oracle Package Body
-                setSpecText(PackageBodyScripts.createOrReplacePackageSql(this.profile, this.packageBody, "\n\t", ownerName, tableName, true));
+                setSpecText(PackageSqlWriter.createOrReplacePackageSql(this.profile, this.packageBody, "\n\t", ownerName, tableName, true));
                 // The spec is looked up by the body's name, since spec and body share one package
                 // name.
                 dbPackage = PackageQueries.findPackage(profile, _conn, this.packageBody._database, this.packageBody._schema, this.packageBody.name);
-                setBodyText(PackageScripts.createOrReplacePackage(this.profile, dbPackage, "\n\t", ownerName, tableName, true));
+                setBodyText(PackageSqlWriter.createOrReplacePackage(this.profile, dbPackage, "\n\t", ownerName, tableName, true));
             }
             // set schema browser object text
             schemaBrowser.setObjectType(this.packageBody._database);
@@ -300,9 +300,9 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             sourceMode = MODE_ALTER;
             if (profile.isOracle()) {
                 // Open Oracle package
-                setBodyText(PackageScripts.createOrReplacePackage(profile, this.dbPackage, "\n\t", ownerName, tableName, true));
+                setBodyText(PackageSqlWriter.createOrReplacePackage(profile, this.dbPackage, "\n\t", ownerName, tableName, true));
                 packageBody = PackageBodyQueries.getPackageBodySource(profile, _conn, this.dbPackage._database, this.dbPackage._schema, this.dbPackage.packageName);
-                setSpecText(PackageBodyScripts.createOrReplacePackageSql(profile, packageBody, "\n\t", ownerName, tableName, true));
+                setSpecText(PackageSqlWriter.createOrReplacePackageSql(profile, packageBody, "\n\t", ownerName, tableName, true));
             }
             // set schema browser object text
             schemaBrowser.setObjectType(this.dbPackage._database);

@@ -29,7 +29,7 @@ public class PackageNode extends DatabaseObjectNode implements ColumnsProvider
     public String getSchemaName2()
     {
         ScriptOptions options = getOptions();
-        return PackageScriptBuilder.createPackage(getDatabaseInfo(), packageInfo, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true);
+        return PackageSqlWriter.createPackage(getDatabaseInfo(), packageInfo, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true);
     }
 
     /**
@@ -38,6 +38,6 @@ public class PackageNode extends DatabaseObjectNode implements ColumnsProvider
     public String getDatabaseName2()
     {
         ScriptOptions options = getOptions();
-        return PackageScriptBuilder.dropPackage(getDatabaseInfo(), packageInfo, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);
+        return PackageSqlWriter.dropPackage(getDatabaseInfo(), packageInfo, options.getLineSeparator(), options.getOpenQuote(), options.getCloseQuote(), true, false);
     }
 }

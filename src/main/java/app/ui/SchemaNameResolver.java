@@ -64,15 +64,15 @@ public final class SchemaNameResolver
     		
             if(oldPackageBody == null)
             {
-            	script = PackageDdlBuilder.createPackageSql(con, newPackageBody, pkgName, compileType, replaceKeyword, overrideSch);
+            	script = PackageSqlWriter.createPackageSql(con, newPackageBody, pkgName, compileType, replaceKeyword, overrideSch);
             }
             else if(newPackageBody == null)
             {
-            	script = PackageDdlBuilder.dropPackageBodySql(con, oldPackageBody, pkgName, compileType, replaceKeyword, overrideSch, false);
+            	script = PackageSqlWriter.dropPackageBodySql(con, oldPackageBody, pkgName, compileType, replaceKeyword, overrideSch, false);
             }
             else if (oldPackageBody.getName().equalsIgnoreCase(newPackageBody.getName()))
             {
-            	script = PackageDdlBuilder.createOrReplacePackageSql(con, newPackageBody, pkgName, compileType, replaceKeyword, overrideSch);
+            	script = PackageSqlWriter.createOrReplacePackageSql(con, newPackageBody, pkgName, compileType, replaceKeyword, overrideSch);
             }
 		}
 		finally
