@@ -39,7 +39,7 @@ public abstract class AbstractDelimitedReader extends FieldSplitter
   @Override
   public void close()
   {
-    Oskg.closeQuietly(in);
+    GuiUtils.closeQuietly(in);
   }
 
   /** {@inheritDoc} */
@@ -82,7 +82,7 @@ public abstract class AbstractDelimitedReader extends FieldSplitter
           String name = fields[i];
           // A blank header name fails the read, and the message carries the zero-based field
           // index.
-          if (Oskg.isBlank(name))
+          if (GuiUtils.isBlank(name))
             throw new Exception(
               Messages.getFormatted("AbstractDelimitedReader.err.null column name", 
                 "Column {0} name must not be blank", i));

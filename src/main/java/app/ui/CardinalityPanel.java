@@ -163,7 +163,7 @@ public class CardinalityPanel extends JPanel {
             // Selecting Exactly with a blank field seeds it with "1". Deselecting makes it
             // read-only but keeps its text.
             exactlyField.setEditable(exactlyButton.isSelected());
-            if (PopupUtil.isBlank(exactlyField.getText())) {
+            if (GuiUtils.isBlank(exactlyField.getText())) {
                 exactlyField.setText("1");
             }
         } else if (source == identifyingButton) {

@@ -39,8 +39,8 @@ public class ChangeServerPasswordDialog extends BaseDialog2 {
 
         // The keys are bound on the root pane, so Escape cancels and Enter confirms from any
         // field.
-        ObjectUtil.bindWindowKey(getRootPane(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), cancelAction);
-        ObjectUtil.bindWindowKey(getRootPane(), KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,  0), okAction);
+        GuiUtils.bindWindowKey(getRootPane(), KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), cancelAction);
+        GuiUtils.bindWindowKey(getRootPane(), KeyStroke.getKeyStroke(KeyEvent.VK_ENTER,  0), okAction);
 
         oldPasswordField = new JPasswordField();
         newPasswordField = new JPasswordField();
@@ -79,8 +79,8 @@ public class ChangeServerPasswordDialog extends BaseDialog2 {
 
         // On a mismatch both new-password fields are cleared and the dialog stays open. The old
         // password is kept.
-        if (ObjectUtil.equals(newPassword, confirmPassword) == false) {
-            ObjectUtil.showMessageWithTitle(this, getTitle(), Messages.get("ChangeOracleServerPasswordDialog.error1.message", "Passwords Don't Match"));
+        if (GuiUtils.equals(newPassword, confirmPassword) == false) {
+            GuiUtils.showMessageWithTitle(this, getTitle(), Messages.get("ChangeOracleServerPasswordDialog.error1.message", "Passwords Don't Match"));
             newPasswordField.setText(null);
             confirmPasswordField.setText(null);
             return;
@@ -114,10 +114,10 @@ public class ChangeServerPasswordDialog extends BaseDialog2 {
         try {
             // The connection is opened only to apply the change and is closed at once. Any failure
             // shows the error and keeps the dialog open.
-            ObjectUtil.close(profile.getConnection());
+            GuiUtils.close(profile.getConnection());
         }
         catch (Exception e) {
-            ObjectUtil.showError(this, e);
+            GuiUtils.showError(this, e);
             return;
         }
 

@@ -61,7 +61,7 @@ public class CloseModeDocumentPane extends DocumentPane {
             // Ctrl+] opens the tab list, and is bound only when the tabbed pane provides
             // "scrollTabsListAction".
             if (tabs.getActionMap().get("scrollTabsListAction") != null)
-                PopupUtil.bindAncestorKey(this, ksOpenList, new TabListButtonAction(this, tabs));
+                GuiUtils.bindAncestorKey(this, ksOpenList, new TabListButtonAction(this, tabs));
             if (tabs.getUI() instanceof BasicJideTabbedPaneUI) {
                 BasicJideTabbedPaneUI tui = (BasicJideTabbedPaneUI) tabs.getUI();
                 BasicJideTabbedPaneUI.ScrollableTabSupport tabScroller = tui._tabScroller;
@@ -282,7 +282,7 @@ public class CloseModeDocumentPane extends DocumentPane {
         // A right click selects the tab first. The middle-click listener replaces the tab's
         // default mouse listener.
         result.setRightClickSelect(true);
-        PopupUtil.replaceTabMouseListener(result, new TabMiddleClickCloser(this));
+        GuiUtils.replaceMouseListener(result, new TabMiddleClickCloser(this));
 
         return result;
     }
@@ -300,10 +300,10 @@ public class CloseModeDocumentPane extends DocumentPane {
                 c = PlatformUtils.nullToDefaultColor(c);
                 if (c != null) {
                     if (activeDocument != doc) {
-                        c = PopupUtil.blendColor(150, getBackground(), c);
+                        c = GuiUtils.blendColor(150, getBackground(), c);
                     }
                     getDocumentAt(i).setBackground(c);
-                    getDocumentAt(i).setForeground(PopupUtil.contrastColor(c));
+                    getDocumentAt(i).setForeground(GuiUtils.contrastColor(c));
                 }
             }
         }

@@ -621,8 +621,8 @@ public class DiagramModel
         for (final Table table : getTables())
         {
             final boolean keep = (!joinable || Table.isTableLike(table))
-                && (database == null || Oskg.equals(database, table.getDatabase()))
-                && (schema == null || Oskg.equals(schema, table.getSchema()));
+                && (database == null || GuiUtils.equals(database, table.getDatabase()))
+                && (schema == null || GuiUtils.equals(schema, table.getSchema()));
             if (keep)
             {
                 t.add(table);
@@ -648,7 +648,7 @@ public class DiagramModel
                 result.append('.');
             }
             final String s = args[i];
-            if (!Oskg.isBlank(s))
+            if (!GuiUtils.isBlank(s))
             {
                 result.append(s);
             }
@@ -672,7 +672,7 @@ public class DiagramModel
         {
             for (final Table p : getTables())
             {
-                if (p != ignoreItem && Oskg.equals(p.getTypeName(), normalName))
+                if (p != ignoreItem && GuiUtils.equals(p.getTypeName(), normalName))
                 {
                     return true;
                 }
@@ -682,7 +682,7 @@ public class DiagramModel
         {
             for (final ERelation p : getRelations())
             {
-                if (p != ignoreItem && Oskg.equals(p.getTypeName(), normalName))
+                if (p != ignoreItem && GuiUtils.equals(p.getTypeName(), normalName))
                 {
                     return true;
                 }
@@ -692,7 +692,7 @@ public class DiagramModel
         {
             for (final ConstraintBase p : getAllTriggers())
             {
-                if (p != ignoreItem && Oskg.equals(p.getTypeName(), normalName))
+                if (p != ignoreItem && GuiUtils.equals(p.getTypeName(), normalName))
                 {
                     return true;
                 }
@@ -702,7 +702,7 @@ public class DiagramModel
         {
             for (final IndexNode p : getAllIndexes())
             {
-                if (p != ignoreItem && Oskg.equals(p.getTypeName(), normalName))
+                if (p != ignoreItem && GuiUtils.equals(p.getTypeName(), normalName))
                 {
                     return true;
                 }

@@ -68,8 +68,8 @@ public final class IndexColumnFolder extends SchemaFolderList {
       } catch (Exception e) {
          logger.logError(e);
       } finally {
-         ObjectUtils.close(rs);
-         ObjectUtils.close(stmt);
+         GuiUtils.close(rs);
+         GuiUtils.close(stmt);
       }
 
       if (tableId != null && colList != null) {

@@ -100,7 +100,7 @@ public class MarginsPanel extends JPanel
      */
     public void setUnits(LinearUnit unitConverter)
     {
-        if (!ObjectUtil.equals(this.unitConverter, unitConverter)) {
+        if (!GuiUtils.equals(this.unitConverter, unitConverter)) {
             setMarginsWithUnits(getMargins(), unitConverter);
         }
     }

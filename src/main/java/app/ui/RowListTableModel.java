@@ -271,14 +271,14 @@ public class RowListTableModel extends AbstractTableModel {
     }
 
     /**
-     * Compares with ObjectUtil.equals and returns the first matching position.
+     * Compares with GuiUtils.equals and returns the first matching position.
      */
     public int indexOf(Object object) {
         int n = 0;
 
         for (Object o : rows) {
 
-            if (ObjectUtil.equals(o, object))
+            if (GuiUtils.equals(o, object))
                 return n;
 
             n++;

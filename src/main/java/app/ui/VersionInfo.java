@@ -54,7 +54,7 @@ public class VersionInfo {
     public boolean equals(Object arg) {
         if(arg instanceof VersionInfo) {
             VersionInfo v = (VersionInfo)arg;
-            return this.minor == v.minor && this.major == v.major && ObjectUtils.equals(this.type, v.type);
+            return this.minor == v.minor && this.major == v.major && GuiUtils.equals(this.type, v.type);
         } else {
             return false;
         }
