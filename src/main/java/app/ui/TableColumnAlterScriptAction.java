@@ -7,7 +7,7 @@ import java.util.Properties;
  * Generate a script to alter a table structure 
  */
 public class TableColumnAlterScriptAction 
-extends TableScriptGenerateAction
+extends GenerateScriptAction18
 {
 	public TableColumnAlterScriptAction()
 	{
@@ -17,12 +17,12 @@ extends TableScriptGenerateAction
 	@Override
 	public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) 
 	{
-		// The base action runs first, and _scriptText is read only after it. Settings are saved
+		// The base action runs first, and scriptText is read only after it. Settings are saved
 		// once the save dialog returns.
 		super.performAction(workspaceframe, actionevent);
 
 		Properties props = ProductSettings.getInstance2().getProperties();
-		ScriptUtils.saveScriptAs(workspaceframe, _scriptText, props, "document.scripts");
+		ScriptUtils.saveScriptAs(workspaceframe, scriptText, props, "document.scripts");
 		ProductSettings.getInstance2().saveSettings();
 	}
 }
