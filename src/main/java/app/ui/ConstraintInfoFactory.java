@@ -26,7 +26,7 @@ public final class ConstraintInfoFactory //NO_UCD
 	// From here on the result is never null. A selection of any type not listed comes back with
 	// none of these fields assigned, so callers test connection and profile before using it.
 	ObjectIdentity2 ci = new ObjectIdentity2();
-	DisconnectibleFrame dcframe = frame.getDockedFrame(0);
+	DockableEditorFrame dcframe = frame.getDockedFrame(0);
 	// Docked frame 0 must be a TreeSelection, or this cast throws.
 	TreeSelection cframe = (TreeSelection)dcframe;
 	SchemaTree2 stable = cframe.getTable();

@@ -23,7 +23,7 @@ public final class DatabaseInfoFactory //NO_UCD
 	// From here on the result is never null. An unmatched or null selection returns it with none
 	// of these fields assigned.
 	ObjectIdentity2 ci = new ObjectIdentity2();
-	DisconnectibleFrame dcframe = frame.getDockedFrame(0);
+	DockableEditorFrame dcframe = frame.getDockedFrame(0);
 	// Docked frame 0 must be a TreeSelection, or this cast throws.
 	TreeSelection cframe = (TreeSelection)dcframe;
 	SchemaTree2 stable = cframe.getTable();

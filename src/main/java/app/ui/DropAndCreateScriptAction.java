@@ -3,6 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.options.OptionSettings;
 
 import java.awt.event.ActionEvent;
+import java.sql.Connection;
 import java.util.Properties;
 
 public class DropAndCreateScriptAction extends AppAction
@@ -25,7 +26,7 @@ public class DropAndCreateScriptAction extends AppAction
 		{
 			return;
 		}
-		DBConnection connection = info.connection;
+		Connection connection = info.connection;
 		MountPoint profile = info.profile;
 		if (connection == null || profile == null)
 		{

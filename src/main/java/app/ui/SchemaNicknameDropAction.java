@@ -65,7 +65,7 @@ public class SchemaNicknameDropAction
                 }
 
                 // Get the tree and remove the selected nickname
-                DockedFrame2 d = (DockedFrame2) frame.getDockedFrame(0);
+                TreeSelection d = (TreeSelection) frame.getDockedFrame(0);
                 RefreshService.removeSelectedNode(d);
             }
         }
