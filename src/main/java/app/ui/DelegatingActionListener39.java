@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class DelegatingActionListener39 implements ActionListener {
-    final DialogWindow dialog;
+    final MountConnectionDialog dialog;
 
-    DelegatingActionListener39(DialogWindow dlg) {
+    DelegatingActionListener39(MountConnectionDialog dlg) {
         dialog = dlg;
     }
 

@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class DialogOkListener3 implements ActionListener {
-  final DialogOwner owner;
+  final NameLinkDialog owner;
 
-  DialogOkListener3(DialogOwner owner) {
+  DialogOkListener3(NameLinkDialog owner) {
     this.owner = owner;
   }
 

@@ -6,9 +6,9 @@ import javax.swing.event.ChangeListener;
 class ProfilingToggleListener implements ChangeListener
 {
 	final ScriptExecutor target;
-	final DebuggerPanel panel;
+	final DebugToolBar panel;
 
-	ProfilingToggleListener(DebuggerPanel panel, ScriptExecutor target)
+	ProfilingToggleListener(DebugToolBar panel, ScriptExecutor target)
 	{
 		this.panel = panel;
 		this.target = target;
