@@ -880,10 +880,10 @@ public class DbObjectInfo2 extends Scriptable
 
 					if (triggers != null)
 					{
-						// Sorting before scripting makes the text follow TriggerNameComparator
+						// Sorting before scripting makes the text follow TriggerDefComparator
 						// order rather than the order listTriggers returned.
 						Collections.sort(triggers,
-							new TriggerNameComparator(this));
+							new TriggerDefComparator(this));
 
 						for (TriggerDef trigger :
 							(ArrayList<TriggerDef>) triggers)
@@ -1137,7 +1137,7 @@ public class DbObjectInfo2 extends Scriptable
 					if (triggers != null)
 					{
 						Collections.sort(triggers,
-							new ViewTriggerComparator(this));
+							new TriggerDefComparator(this));
 
 						for (TriggerDef trigger :
 							(ArrayList<TriggerDef>) triggers)
