@@ -145,7 +145,7 @@ public final class DialogController2 extends CommonSchemaDialog {
         this.tabPanels[0].add(panel2, "Center");
         this.addStepButton.addActionListener(new DelegatingActionListener21(this));
         this.editStepButton.addActionListener(new ConfirmClickListener(this));
-        this.removeStepButton.addActionListener(new RemoveStepActionListener(this));
+        this.removeStepButton.addActionListener(new RemoveStepListener(this));
         this.moveStepUpButton.addActionListener(new DelegatingActionListener23(this));
         this.moveStepDownButton.addActionListener(new DelegatingActionListener17(this));
         this.addRuleButton.addActionListener(new ActionDispatchListener(this));

@@ -99,7 +99,7 @@ public class DialogHost extends CommonSchemaDialog {
     detailsTable.getSelectionModel().addListSelectionListener(new ListSelectionForwarder(this));
     detailsPanel.setPreferredSize(new Dimension(560, 250));
     browseDetailsEditor = new ButtonCellEditor(browseDetailsButton);
-    browseDetailsEditor.addActionListener2(new DetailFileBrowseListener(this));
+    browseDetailsEditor.addActionListener2(new DetailFileActionListener(this));
     // Column 3 of the details table renders as a "..." button whose editor is browseDetailsEditor.
     detailsTable.getColumnModel().getColumn(3).setCellRenderer(new TableButtonRenderer());
     detailsTable.getColumnModel().getColumn(3).setCellEditor(browseDetailsEditor);

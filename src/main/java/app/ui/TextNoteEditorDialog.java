@@ -19,7 +19,7 @@ public class TextNoteEditorDialog extends BaseDialog2 {
         super(owner, Messages.get("TextNoteEditorDialog.dialog title", "Text Note"), 600, 400, true); //$NON-NLS-1$ //$NON-NLS-2$
 
         OkAction3 okAction = new OkAction3(this, ButtonStrings.OK);
-        DelegatingAction11 cancelAction = new DelegatingAction11(this, ButtonStrings.CANCEL);
+        CancelNoteAction cancelAction = new CancelNoteAction(this, ButtonStrings.CANCEL);
 
         // Set up panel for display Note text
         this.editorPane = PaneFactory.createNBEditorPane("text/plain",true); //$NON-NLS-1$
