@@ -1,5 +1,6 @@
 package app.ui;
 
+import ui.RoleGrantSqlWriter;
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Color;
@@ -940,7 +941,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
           if (_script.length() > 0) {
             _script += "\n" + batchSeparator + "\n";
           }
-          _script += PrivilegeSqlGenerator.grantSql(schemaObject, null,
+          _script += RoleGrantSqlWriter.grantSql(schemaObject, null,
             newGrant, pendingKind, batchSeparator, ownerName, tableName, true);
         }
       }
@@ -1014,7 +1015,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
           PrivilegeGrant pgrant2 = (PrivilegeGrant) roleChanges[1].get(i);
           DbObjectRef2 oldValue = pgrant1.toDetails();
           DbObjectRef2 newValue = pgrant2.toDetails();
-          String sql2 = PrivilegeSqlGenerator.grantTransitionSql(
+          String sql2 = RoleGrantSqlWriter.grantTransitionSql(
             schemaObject, null, oldValue, newValue, pendingKind,
             batchSeparator, ownerName, tableName, true);
           if (sql2 != null && sql2.length() > 0) {

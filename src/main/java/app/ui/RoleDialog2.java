@@ -1,5 +1,6 @@
 package app.ui;
 
+import ui.RoleGrantSqlWriter;
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Color;
@@ -461,7 +462,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
                     // name, which a new role lacks.
                     perm._name = currentRole._name;
                     if (script.length() > 0) script += "\n" + batchSeparator + "\n";
-                    script += PrivilegeSqlGenerator.grantSql(schemaObject, null, perm, scriptOption, batchSeparator, ownerName, tableName, true);
+                    script += RoleGrantSqlWriter.grantSql(schemaObject, null, perm, scriptOption, batchSeparator, ownerName, tableName, true);
                 }
             }
         } else if (mode == 2) {
@@ -487,7 +488,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
                     PrivilegeGrant currEntry = (PrivilegeGrant) privilegeChanges[1].get(i);
                     DbObjectRef2 origPerm = origEntry.toDetails();
                     DbObjectRef2 currPerm = currEntry.toDetails();
-                    String changeScript = PrivilegeSqlGenerator.grantTransitionSql(schemaObject, null, origPerm, currPerm, scriptOption, batchSeparator, ownerName, tableName, true);
+                    String changeScript = RoleGrantSqlWriter.grantTransitionSql(schemaObject, null, origPerm, currPerm, scriptOption, batchSeparator, ownerName, tableName, true);
                     if (changeScript != null && changeScript.length() > 0) {
                         if (script.length() > 0) script += "\n" + batchSeparator + "\n";
                         script += changeScript;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import ui.RoleGrantSqlWriter;
 import java.util.ArrayList;
 
 /**
@@ -117,7 +118,7 @@ public final class SecuritySqlBuilder {
 					DbObjectRef2 roleGrant = (DbObjectRef2) vRoleGrants.get(i);
 					if (sb.length() > 0)
 						sb.append("\n" + delimiter + "\n");
-					sb.append(PrivilegeSqlGenerator.grantSql(connectionProfile, null, roleGrant, 1, delimiter, preObjectName, postObjectName, true));
+					sb.append(RoleGrantSqlWriter.grantSql(connectionProfile, null, roleGrant, 1, delimiter, preObjectName, postObjectName, true));
 				}
 			}
 		} else if(connectionProfile.isSybaseAse()) {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import ui.RoleGrantSqlWriter;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -460,7 +461,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 					if (sql.length() > 0) {
 						sql = sql + "\n" + this.batchSeparator + "\n";
 					}
-					sql = sql + PrivilegeSqlGenerator.grantSql(this.profile, nu, detail, this.serverId,
+					sql = sql + RoleGrantSqlWriter.grantSql(this.profile, nu, detail, this.serverId,
 							this.batchSeparator, this.ownerName, this.tableName, true);
 				}
 			}
@@ -477,7 +478,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 					gr = (PrivilegeGrant) changes[1].get(i);
 					DbObjectRef2 detail = gr.toDetails();
 
-					String s = PrivilegeSqlGenerator.grantTransitionSql(this.profile, nu, detailOrig, detail,
+					String s = RoleGrantSqlWriter.grantTransitionSql(this.profile, nu, detailOrig, detail,
 							this.serverId, this.batchSeparator, this.ownerName, this.tableName, true);
 					// A transition that needs no statement yields empty SQL and is skipped, so no
 					// stray separator is added.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import ui.RoleGrantSqlWriter;
 import java.util.ArrayList;
 
 /**
