@@ -50,7 +50,7 @@ public class GenerateCreateScriptAction extends AppAction
 		DbVendorSettings.appendQuoteIdentifier(profile, openQuote, closeQuote);
 		String script = null;
 		ServerConnection2 serverConn = null;
-		serverConn = ProviderQuery.findServer(profile, obj.connection, obj._database, obj._schema, obj.objectName, role);
+		serverConn = DatabaseLinkLoader.findServer(profile, obj.connection, obj._database, obj._schema, obj.objectName, role);
 		if (serverConn == null)
 		{
 			return;

@@ -17,7 +17,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DatabaseLinksTableModel2;
 import app.ui.FrameActionListener;
-import app.ProviderQuery;
+import app.ui.DatabaseLinkLoader;
 
 /**
  * Folder of remote servers read from master.dbo.sysservers, with every name passed through the
@@ -76,9 +76,9 @@ public class SybaseDatabaseLinksNode extends SchemaFolderList
   public TableModel createTableModel()
   {
     ArrayList objs = null;
-    // The grid loads servers through ProviderQuery, using the inherited database (empty for this
+    // The grid loads servers through DatabaseLinkLoader, using the inherited database (empty for this
     // folder) and the session role.
-    objs = ProviderQuery.loadServers(this.connProps, this.sqlConnection, this._database, "", this.connProps.getRole());
+    objs = DatabaseLinkLoader.loadServers(this.connProps, this.sqlConnection, this._database, "", this.connProps.getRole());
     DatabaseLinksTableModel2 model = new DatabaseLinksTableModel2(objs);
     return model;
   }

@@ -45,7 +45,7 @@ import javax.xml.stream.XMLStreamException;
 import app.ui.ConnectionSelectDialog;
 import app.ui.ConnectionProfile;
 import app.ui.WorkspaceFrame;
-import app.ProductInfo;
+import app.ui.ProductInfo;
 import app.ui.DialogUtils;
 import app.ui.ProductSettings;
 import app.ui.BaseTreeNode;
