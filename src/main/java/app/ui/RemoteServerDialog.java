@@ -643,7 +643,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
         defaultPanel.add(defFB.getPanel(), BorderLayout.CENTER);
 
         // Listeners
-        DelegatingActionListener25 selectL = new DelegatingActionListener25(this);
+        MappingFieldsListener selectL = new MappingFieldsListener(this);
         this.noMappingRadio.addActionListener(selectL);
         this.sameNamesRadio.addActionListener(selectL);
         this.singleDefaultLoginRadio.addActionListener(selectL);
