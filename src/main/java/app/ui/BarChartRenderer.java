@@ -69,14 +69,14 @@ public class BarChartRenderer extends DbNodeBase
         // index, which are popped in reverse order.
         gl.glPushName(1000);
         gl.glPushMatrix();
-        int dataSize = chartConfig.getDataSize();
+        int dataSize = container.getDataSize();
         int numberOfSeries = indexes.size();
-        ChartOptions options = chartConfig.getOptions();
+        ChartOptions options = container.getOptions();
         float scaleX = options.getScaleX();
-        float xSlot = chartConfig.getSlotSize();
-        float barWidth = chartConfig.getBarWidth();
-        chartConfig.getOptions().getScaleY();
-        boolean horizontalBardchart = !(options.isShowDataLabels() && chartConfig.isAnimated());
+        float xSlot = container.getSlotSize();
+        float barWidth = container.getBarWidth();
+        container.getOptions().getScaleY();
+        boolean horizontalBardchart = !(options.isShowDataLabels() && container.isAnimated());
         // Each slot is split evenly between series: xSlot 1.0 with 4 series gives 0.25 per bar.
         float singleBarWidth = xSlot / (float)numberOfSeries;
         if (!horizontalBardchart)
@@ -86,7 +86,7 @@ public class BarChartRenderer extends DbNodeBase
 
         if (dataSize > 0)
         {
-            float d = chartConfig.getAreaWidth() / 2.0F - barWidth * 0.5F;
+            float d = container.getAreaWidth() / 2.0F - barWidth * 0.5F;
             for (int i = 0; i < dataSize; i++)
             {
                 List li = sd.getValuesAt(i);
@@ -94,11 +94,11 @@ public class BarChartRenderer extends DbNodeBase
                 for (int j = 0; j < numberOfSeries; j++)
                 {
                     int si = indexes.get(j).intValue();
-                    Color color2 = chartConfig.getColorAt(si);
+                    Color color2 = container.getColorAt(si);
                     float[] colorFace = getFaceColor(color2);
                     float[] colorSide = getSideColor(color2);
-                    float valueScale = chartConfig.getValueScale(Integer.valueOf(si));
-                    float valueOffset = chartConfig.getValueOffset(Integer.valueOf(si));
+                    float valueScale = container.getValueScale(Integer.valueOf(si));
+                    float valueOffset = container.getValueOffset(Integer.valueOf(si));
                     float y = ((Number) li.get(si)).floatValue() * valueScale;
                     int currentType = ((ChartColumnSettings) options.getSeries().get(si)).getColumnType();
                     gl.glPushMatrix();
