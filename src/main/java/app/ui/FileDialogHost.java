@@ -440,7 +440,7 @@ public class FileDialogHost extends FileTreeController
 	}
 
 	@SuppressWarnings("deprecation")
-	public void commitSelected( CommitLogPanel panel, ArrayList<CommitItem> items, String comment, 
+	public void commitSelected( OutputDialog panel, ArrayList<CommitItem> items, String comment, 
 			boolean local, SvnCommitThread thread, CommitEventHandler eventHandler, ObjectSelection selection )
 	{
 		// Garbage is collected before and after the commit. All work runs under the context lock
@@ -474,7 +474,7 @@ public class FileDialogHost extends FileTreeController
 						"Committed revision: {0}", Long.valueOf( info.getNewRevision() ) ) );
 				panel.showLog();
 			}
-			catch ( CancelledException e )
+			catch ( OperationCancelledException e )
 			{
 				// A cancelled commit just switches the panel to its details. Any other failure is
 				// logged and shown in the panel.

@@ -81,11 +81,11 @@ public class SvnUpdateEventHandler extends SvnEventHandlerBase {
     }
 
     /**
-     * Throws CancelledException on cancel; MemoryException.check runs only when not cancelled.
+     * Throws OperationCancelledException on cancel; MemoryException.check runs only when not cancelled.
      */
     public void checkCancelled() {
         if (isCancelled()) {
-            throw new CancelledException();
+            throw new OperationCancelledException();
         }
         MemoryException.check();
     }
