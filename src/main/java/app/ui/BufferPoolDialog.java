@@ -178,7 +178,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 		if (sliderListener != null) pagesSlider.addChangeListener(sliderListener);
 
 		selfTuningBox.addActionListener(new CheckboxEnableListener(this));
-		defaultSizeBox.addActionListener(new DefaultSizeListener(this));
+		defaultSizeBox.addActionListener(new BufferPoolToggleListener(this));
 	}
 
 	/**

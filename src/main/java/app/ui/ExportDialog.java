@@ -401,7 +401,7 @@ import javax.swing.border.EtchedBorder;
             // from the start.
             updateFormatPreviews();
             
-            dateTimeFormat.addItemListener(new DateTimeFormatListener(ExportDialog.this));
+            dateTimeFormat.addItemListener(new DateFormatItemListener(ExportDialog.this));
             
             // This cast relies on the combo's editor component being a JTextField. Any other
             // editor would throw ClassCastException.

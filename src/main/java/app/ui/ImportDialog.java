@@ -458,7 +458,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         (this.saveFileField = new JTextField()).setEnabled(false);
         (this.browseSaveButton = new AutoSizeButton(new DelegatingAction15(this, Messages.get("ImportDialog.button.Browse", "Browse")))).setEnabled(false);
         (this.destinationCombo = new StrictComboBox()).addItems(ImportDialog.importOption, ImportDialog.saveInsertOption, ImportDialog.previewInsertOption);
-        this.destinationCombo.addItemListener(new DestinationItemListener(this));
+        this.destinationCombo.addItemListener(new DestinationOptionListener(this));
         (this.quotedIdentifierCombo = new StrictComboBox(QuoteOptions.OPTIONS)).setEditable(true);
         // Starts disabled. loadSettings enables the script options through setDestinationEnabled
         // according to the restored destination.

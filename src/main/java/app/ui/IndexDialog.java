@@ -711,7 +711,7 @@ public final
          this.syncDb2UniqueOptions();
          this.syncDb2EncodedOptions();
 
-         this.uniqueCheck.addActionListener(new Db2UniqueCheckListener(this));
+         this.uniqueCheck.addActionListener(new RefreshListener7(this));
          this.encodedVectorCheck.addActionListener(new
                EncodedVectorCheckListener(this));
 

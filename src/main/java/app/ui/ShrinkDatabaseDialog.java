@@ -216,7 +216,7 @@ public class ShrinkDatabaseDialog extends CommonSchemaDialog {
      emptyFileButton.addActionListener(new CallbackActionListener2(this));
 
      fileTypeCombo.addActionListener(new OwnerActionListener9(this));
-     fileGroupCombo.addActionListener(new DelegatingActionListener10(this));
+     fileGroupCombo.addActionListener(new DataFileNamesUpdateListener(this));
      fileNameCombo.addActionListener(new RunActionListener5(this));
 
 
