@@ -958,7 +958,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
         if (_script.length() > 0) {
           _script += "\n" + batchSeparator + "\n";
         }
-        _script += UserQuotaSql.buildQuotaStatement(schemaObject,
+        _script += ListSqlWriter.buildQuotaStatement(schemaObject,
           privs, pendingKind, batchSeparator,
           ownerName, tableName, true);
       }
@@ -1038,7 +1038,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
           privs.add(qdet2);
         }
         // create the SQL to set the quotas
-        String sql3 = UserQuotaSql.buildQuotaStatementAlt2(schemaObject,
+        String sql3 = ListSqlWriter.buildQuotaStatementAlt2(schemaObject,
           privs, pendingKind, batchSeparator, ownerName,
           tableName, true);
         if (sql3 != null && sql3.length() > 0) {

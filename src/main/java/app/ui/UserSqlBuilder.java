@@ -253,7 +253,7 @@ public final class UserSqlBuilder {
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
-                    creator.append(UserQuotaSql
+                    creator.append(ListSqlWriter
                                            .buildQuotaStatement(profile, quotas, 0, separator, port, linebreak, true));
                 }
             }
