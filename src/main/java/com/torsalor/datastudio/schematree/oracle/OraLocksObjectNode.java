@@ -94,7 +94,7 @@ public final class OraLocksObjectNode extends SchemaFolderList
         }
         
         return 
-                new OraLockObjectNode(context, _conn, id, name);
+                new OraLockForObjectNode(context, id.toString(), name);
     }
     
     @Override

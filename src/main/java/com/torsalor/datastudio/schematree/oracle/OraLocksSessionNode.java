@@ -98,7 +98,7 @@ public final class OraLocksSessionNode extends SchemaFolderList
         if (userName == null) { userName = LockObjectQuery.defaultUserName; }
         
         return 
-                new OraLockSessionNode(context, _conn, sid, sid.toString() + " - " + userName + " (" + machine + ")");
+                new OraLockForSessionNode(context, sid.toString(), sid.toString() + " - " + userName + " (" + machine + ")");
     }
     
     @Override
