@@ -46,7 +46,7 @@ public abstract class CheckAllPanel extends JPanel {
 
         selectAllButton.addActionListener(new DelegatingListener(this));
         deselectAllButton.addActionListener(new ActionForwarder7(this));
-        reverseButton.addActionListener(new DialogCloseListener6(this));
+        reverseButton.addActionListener(new RunActionListener8(this));
 
     }
 

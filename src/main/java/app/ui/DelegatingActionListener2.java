@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The script generator's Next button: moves to the next tab.
+ */
+class DelegatingActionListener2 implements ActionListener
+{
+    final ScriptGeneratorDialog owner;
+
+    DelegatingActionListener2(ScriptGeneratorDialog owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+        owner.nextTab();
+    }
+}
