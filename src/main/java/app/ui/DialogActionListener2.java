@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The dump device dialog's browse button: picks the device path.
+ */
+class DialogActionListener2 implements ActionListener
+{
+    final DumpDeviceDialog owner;
+
+    DialogActionListener2(DumpDeviceDialog owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+        owner.browsePath();
+    }
+}
