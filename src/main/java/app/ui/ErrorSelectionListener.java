@@ -3,6 +3,8 @@ package app.ui;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import org.tmatesoft.svn.core.SVNLogEntry;
+
 class ErrorSelectionListener implements ListSelectionListener {
     final SvnFileRevisionsDialog dialog;
 
@@ -18,7 +20,7 @@ class ErrorSelectionListener implements ListSelectionListener {
             // The selected row is -1 when nothing is selected. The bounds check also guards
             // against a row count that has shrunk.
             if (ind >= 0 && ind < dialog.mainTable.getRowCount()) {
-                final SvnLogInf entry = dialog.revisionModel.getRevisionAt(ind);
+                final SVNLogEntry entry = dialog.revisionModel.getEntry(ind);
                 String msg = entry.getMessage();
                 dialog.commentsArea.setText(msg);
             }

@@ -151,9 +151,9 @@ public final class SqlParsingContext extends NameParser {
         }
     }
 
-    public List<SqlReference> references() {
+    public List<StatementBatch> references() {
         
-        List<SqlReference> references = new ArrayList<SqlReference>();
+        List<StatementBatch> references = new ArrayList<StatementBatch>();
 
         if (parser.getAST() != null)
             ((SyntaxNode) parser.getAST()).collectTokens(references);
