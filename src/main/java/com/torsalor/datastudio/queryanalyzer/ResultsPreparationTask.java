@@ -10,7 +10,7 @@ import java.util.Date;
 
 import javax.swing.text.Document;
 
-import app.DocumentWriter;
+import app.ui.DocumentWriter;
 import app.ui.EditorResources;
 import app.ui.ExecutionResult2;
 import app.ui.ExecutionResult3;
