@@ -189,7 +189,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     
     bindQuickFilter(this.redoTable, this.redoToolBar);
     
-    TableSupport.installNumericRenderers(this.redoPane);
+    TableRenderers.installNumericRenderers(this.redoPane);
     
     // Only column 3 of the redo table gets the extra renderer setup.
     int[] arrayOfInt = { 3 };
@@ -205,7 +205,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     
     bindQuickFilter(this.archiveTable, this.archiveToolBar);
     
-    TableSupport.installNumericRenderers(this.archivePane);
+    TableRenderers.installNumericRenderers(this.archivePane);
     
     this.redoFilterField = new ColumnHeaderState(
       "dbatools.oracle.log.table.redo", this.redoPane);
@@ -756,7 +756,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       pane = this.archivePane;
       break;
     }
-    TableSupport.analyzeTableQuery(pane);
+    TableRenderers.analyzeTableQuery(pane);
   }
   
   @Override

@@ -68,7 +68,7 @@ public class LogViewFrame extends PersistentFrame
     public LogViewFrame()
     {
         setIconImage(EditorResources.getIcon("MAIN_FRAME").getImage());
-        WindowUtils.reSize(this, null, 790, 550);
+        BaseDialog2.reSize(this, null, 790, 550);
         eventModel = new ObjectTableModel4<LoggingEvent>(new ColumnDescriptor3[]{
             new LogTimeColumn(this, Messages.get("ViewLogFrame.Column-Time", "Time"), Date.class),
             new LoggingEventField(this, Messages.get("ViewLogFrame.Column-Message", "Message"))

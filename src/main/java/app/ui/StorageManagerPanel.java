@@ -267,7 +267,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		tablespaceTable = tablespaceScroll.getMainTable();
 		tablespaceModel = tablespaceScroll.getModelBundle();
 		applyRenderer(tablespaceTable, tablespaceModel);
-		TableSetup.installRenderers(tablespaceTable);
+		DateTimeCellRenderer.installRenderers(tablespaceTable);
 		TableRenderers.installNumericRenderers(tablespaceScroll);
 		// Column 10 of the tablespace table gets the percent renderer. Columns 8 and 9 are hidden
 		// here, and column 6 of the datafile table below.
@@ -281,7 +281,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		bufferpoolTable = bufferpoolScroll.getMainTable();
 		bufferpoolModel = bufferpoolScroll.getModelBundle();
 		applyRenderer(bufferpoolTable, bufferpoolModel);
-		TableSetup.installRenderers(bufferpoolTable);
+		DateTimeCellRenderer.installRenderers(bufferpoolTable);
 		TableRenderers.installNumericRenderers(bufferpoolScroll);
 
 		datafileScroll = DataTablePanel.create(datafileRows,
@@ -289,7 +289,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		datafileTable = datafileScroll.getMainTable();
 		datafileModel = datafileScroll.getModelBundle();
 		applyRenderer(datafileTable, datafileModel);
-		TableSetup.installRenderers(datafileTable);
+		DateTimeCellRenderer.installRenderers(datafileTable);
 		TableRenderers.installNumericRenderers(datafileScroll);
 		int[] hidden2 = new int[]{6};
 		setVisibleColumns(datafileTable, hidden2);
@@ -299,7 +299,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		objectIndexTable = objectIndexScroll.getMainTable();
 		objectIndexModel = objectIndexScroll.getModelBundle();
 		applyRenderer(objectIndexTable, objectIndexModel);
-		TableSetup.installRenderers(objectIndexTable);
+		DateTimeCellRenderer.installRenderers(objectIndexTable);
 		TableRenderers.installNumericRenderers(objectIndexScroll);
 
 		objectTableScroll = DataTablePanel.create(objectTableRows,
@@ -307,7 +307,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		objectTableTable = objectTableScroll.getMainTable();
 		objectTableModel = objectTableScroll.getModelBundle();
 		applyRenderer(objectTableTable, objectTableModel);
-		TableSetup.installRenderers(objectTableTable);
+		DateTimeCellRenderer.installRenderers(objectTableTable);
 		TableRenderers.installNumericRenderers(objectTableScroll);
 
 		// These keys name the settings entries under which each table's column state is stored.

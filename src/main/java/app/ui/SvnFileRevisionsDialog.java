@@ -48,7 +48,7 @@ public class SvnFileRevisionsDialog extends PersistentFrame {
 		super(Messages.get("SVNCompareDialog.DialogTitle", "File Revisions"));
 
 		super.setIconImage(EditorResources.getIcon("MAIN_FRAME").getImage());
-		WindowUtils.reSize(this, ownerFrame, 765, 700);
+		BaseDialog2.reSize(this, ownerFrame, 765, 700);
 
 		// The frame is hidden rather than disposed when closed, so its table model and selection
 		// stay in memory.
