@@ -580,7 +580,7 @@ public class ChartPanel extends JPanel implements ActionListener {
     * Toggles one field name in the row (primary) or data (category) series. An absent name is
     * added and shown as the button text, and a present name is removed.
     */
-   private void setFieldSelection(DataSelection targetType, String selection) {
+   void setFieldSelection(DataSelection targetType, String selection) {
       if (chartSettings != null) {
          if (targetType == DataSelection.Row) {
             if (chartSettings.hasPrimarySeries(selection)) {
