@@ -77,7 +77,7 @@ public class ImageExportUtil {
                 writeImage(graph, new File(filename), suffix);
             }
         } catch (Exception ex) {
-            UiUtil.showError(owner, ex);
+            GuiUtils.showError(owner, ex);
         }
     }
 
@@ -114,7 +114,7 @@ public class ImageExportUtil {
             ImageIO.write(im, suffix, bos);
         } finally {
             // The stream is closed even when ImageIO.write throws.
-            UiUtil.closeQuietly(bos);
+            GuiUtils.closeQuietly(bos);
         }
     }
 

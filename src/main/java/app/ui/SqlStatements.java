@@ -259,9 +259,9 @@ public final class SqlStatements {
             for (int i = 0; i < tableColumns.size(); i++) {
                 TableColumn2 col = tableColumns.get(i);
                 if (db.isInformix()) {
-                    sb.append(TextFormatUtil.padRight(col.renderName(db, false, "", ""), " ", maxLen));
+                    sb.append(ScriptEngine.padRight(col.renderName(db, false, "", ""), " ", maxLen));
                 } else {
-                    sb.append(TextFormatUtil.padRight(col.renderName(db, false, qIds, qStart), " ", maxLen));
+                    sb.append(ScriptEngine.padRight(col.renderName(db, false, qIds, qStart), " ", maxLen));
                 }
                 sb.append("\t");
                 if ((db.isSybaseAnywhere() || db.isSybaseIq()) && col.unsigned) {
