@@ -41,6 +41,6 @@ public final class DatabasesNode extends CachedListNode {
 	 */
 	@Override
 	public TableModel createTableModel() {
-		return new DatabaseListTableModel(null);
+		return new DatabaseListModel2(null);
 	}
 }

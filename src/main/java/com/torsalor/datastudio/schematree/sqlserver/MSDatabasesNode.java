@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DatabaseInfoQuery;
-import core.DatabaseListTableModel;
+import app.ui.DatabaseListModel2;
 import app.ui.FrameActionListener;
 
 public class MSDatabasesNode extends SchemaFolderList {
@@ -79,7 +79,7 @@ public class MSDatabasesNode extends SchemaFolderList {
 	public TableModel createTableModel() {
 		ArrayList objs = null;
 		objs = DatabaseInfoQuery.listDatabases(connProps, sqlConnection);
-		return new DatabaseListTableModel(objs);
+		return new DatabaseListModel2(objs);
 	}
 	
 	@Override
