@@ -16,12 +16,12 @@ public class BackgroundTask2 {
 		SwingUtilities.invokeLater(new LogMessageTask(this, message));
 	}
 
-	protected void reportError(ActionType action, String message) {
-		// Errors are reported on the calling thread, unlike log.
+	protected void report(ActionType action, String message) {
+		// Reported on the calling thread, unlike log.
 		reporter.report(action, message);
 	}
 
-	protected void reportErrorDetail(ActionType action, String message, String detail) {
+	protected void report(ActionType action, String message, String detail) {
 		reporter.report(action, message, detail);
 	}
 
