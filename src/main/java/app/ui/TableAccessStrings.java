@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Texts of the SQL Server Agent's table access check, shown through TableDialog2.
+ */
+public class TableAccessStrings {
+  public static final String TITLE = Messages.get("TableAccessStrings.TITLE", "SQL Server Agent");
+  public static final String MESSAGE = Messages.get("TableAccessStrings.MESSAGE", "Insufficient Privileges");
+}
