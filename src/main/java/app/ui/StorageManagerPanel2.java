@@ -1208,7 +1208,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         dialog.setVisible(true);
 
-        if (dialog.isConfirmed())
+        if (dialog.isOk())
         {
             addDatabaseNode(dialog.getDatabaseName());
         }
@@ -1237,7 +1237,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
                 dialog.setVisible(true);
 
-                if (dialog.isConfirmed())
+                if (dialog.isOk())
                 {
                     removeDatabaseNode(profile._database);
                 }
@@ -1633,7 +1633,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         dialog.setVisible(true);
 
-        if (dialog.isConfirmed())
+        if (dialog.isOk())
         {
             backupModel.addRow(dialog.buildBackup());
             backupModel.fireTableDataChanged();

@@ -242,7 +242,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     final void saveSizeUnit() {
         SizeUnit.saveSelection(serverCombo, "dbatools.sybase.storage.sizebytes");
-        SettingsBase.saveProperties();
+        ProductSettings.saveSettings();
     }
 
     /**
@@ -796,12 +796,12 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             resultPane.setColumnRenderer(5, treeRenderer);
 
             // install table properties
-            Properties properties = SettingsBase.getProperties();
+            Properties properties = ProductSettings.getProperties();
             // treeProperties exists only after this first build, which is why applyProperties and
             // saveProperties check it for null.
             treeProperties = new TreeTableProperties("dbatools.sybase.storage.table.tree", resultPane, StorageNode.COLUMN_NAMES);
             treeProperties.setInnerExactMatch(false);
-            treeProperties.restore(properties);
+            treeProperties.loadProperties(properties);
 
             treeTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
             treeTable.getSelectionModel().addListSelectionListener(new SelectionChangeHandler2(this));
@@ -1046,7 +1046,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         DatabasePropertiesDialog dialog = new DatabasePropertiesDialog(this.frame, profile,
                 _conn, null, 1);
         dialog.setVisible(true);
-        if (dialog.isConfirmed()) {
+        if (dialog.isOk()) {
             addDatabaseToTree(dialog.getDatabaseName());
         }
     }
@@ -1062,7 +1062,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 DatabasePropertiesDialog dialog = new DatabasePropertiesDialog(this.frame, profile,
                         _conn, db, 2);
                 dialog.setVisible(true);
-                if (dialog.isConfirmed()) {
+                if (dialog.isOk()) {
                     removeDatabaseFromTree(db._database);
                 }
             } else {
@@ -1151,7 +1151,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             DbccDialog dialog = new DbccDialog(this.frame, profile, _conn, info);
             dialog.setVisible(true);
             // After a confirmed DBCC only the device rows are reloaded; the tree is left as it is.
-            if (dialog.isConfirmed()) {
+            if (dialog.isOk()) {
                 // refresh devices
                 loadDatabaseDevices();
                 refreshDeviceTable();
@@ -1166,7 +1166,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (info != null) {
             SybaseMoveLogDialog dialog = new SybaseMoveLogDialog(this.frame, profile, _conn, info);
             dialog.setVisible(true);
-            if (dialog.isConfirmed()) {
+            if (dialog.isOk()) {
                 // moveLog, checkpointDatabase and setDatabaseOnline all reload the affected
                 // database in the tree after a confirmed dialog.
                 removeDatabaseFromTree(info._database);
@@ -1181,7 +1181,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (info != null) {
             CheckpointDialog dialog = new CheckpointDialog(this.frame, profile, _conn, info);
             dialog.setVisible(true);
-            if (dialog.isConfirmed()) {
+            if (dialog.isOk()) {
                 removeDatabaseFromTree(info._database);
             }
         } else {
@@ -1194,7 +1194,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (info != null) {
             SetOnlineDialog2 dialog = new SetOnlineDialog2(this.frame, profile, _conn, info);
             dialog.setVisible(true);
-            if (dialog.isConfirmed()) {
+            if (dialog.isOk()) {
                 removeDatabaseFromTree(info._database);
             }
         } else {
@@ -1209,7 +1209,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                     UiStrings.REINIT_DATABASE_DEVICE,
                     UiStrings.REINIT_DEVICE_QUESTION + " '" + device.name + "' ? ");
             dialog.setVisible(true);
-            if (dialog.isConfirmed()) {
+            if (dialog.isOk()) {
                 loadDatabaseDevices();
                 refreshDeviceTable();
             }
@@ -1222,7 +1222,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(this.frame, profile, _conn, null,
                 1);
         dialog.setVisible(true);
-        if (dialog.isConfirmed()) {
+        if (dialog.isOk()) {
             loadDatabaseDevices();
             refreshDeviceTable();
         }
@@ -1235,7 +1235,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(this.frame, profile, _conn, device,
                     2);
             dialog.setVisible(true);
-            if (dialog.isConfirmed()) {
+            if (dialog.isOk()) {
                 loadDatabaseDevices();
                 refreshDeviceTable();
             }
@@ -1288,7 +1288,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         DumpDeviceDialog dialog = new DumpDeviceDialog(this.frame, profile, _conn, null,
                 1);
         dialog.setVisible(true);
-        if (dialog.isConfirmed()) {
+        if (dialog.isOk()) {
             loadDumpDevices();
             refreshDumpTable();
         }
@@ -1338,7 +1338,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         CacheDialog dialog = new CacheDialog(this.frame, profile, _conn, null,
                 1);
         dialog.setVisible(true);
-        if (dialog.isConfirmed()) {
+        if (dialog.isOk()) {
             loadCaches();
             refreshCacheTable();
         }
@@ -1353,7 +1353,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             CacheDialog dialog = new CacheDialog(this.frame, profile, _conn, cache,
                     2);
             dialog.setVisible(true);
-            if (dialog.isConfirmed()) {
+            if (dialog.isOk()) {
                 loadCaches();
                 refreshCacheTable();
             }
@@ -2075,33 +2075,33 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     }
 
     private void applyProperties() {
-        Properties properties = SettingsBase.getProperties();
+        Properties properties = ProductSettings.getProperties();
         if (treeProperties != null)
-            treeProperties.restore(properties);
-        databaseHeaderState.restore(properties);
-        fileHeaderState.restore(properties);
-        objectIndexState.restore(properties);
-        objectTableState.restore(properties);
-        deviceState.restore(properties);
-        dumpState.restore(properties);
-        cacheState.restore(properties);
+            treeProperties.loadProperties(properties);
+        databaseHeaderState.loadProperties(properties);
+        fileHeaderState.loadProperties(properties);
+        objectIndexState.loadProperties(properties);
+        objectTableState.loadProperties(properties);
+        deviceState.loadProperties(properties);
+        dumpState.loadProperties(properties);
+        cacheState.loadProperties(properties);
     }
 
     /**
-     * This only updates the object from SettingsBase.getProperties(); unlike saveSizeUnit, it does
-     * not call SettingsBase.saveProperties.
+     * This only updates the object from ProductSettings.getProperties(); unlike saveSizeUnit, it does
+     * not call ProductSettings.saveSettings.
      */
     private void saveProperties() {
-        Properties properties = SettingsBase.getProperties();
+        Properties properties = ProductSettings.getProperties();
         if (treeProperties != null)
-            treeProperties.store(properties);
-        databaseHeaderState.store(properties);
-        fileHeaderState.store(properties);
-        objectIndexState.store(properties);
-        objectTableState.store(properties);
-        deviceState.store(properties);
-        dumpState.store(properties);
-        cacheState.store(properties);
+            treeProperties.saveProperties(properties);
+        databaseHeaderState.saveProperties(properties);
+        fileHeaderState.saveProperties(properties);
+        objectIndexState.saveProperties(properties);
+        objectTableState.saveProperties(properties);
+        deviceState.saveProperties(properties);
+        dumpState.saveProperties(properties);
+        cacheState.saveProperties(properties);
     }
 
     private boolean isTableType() {
