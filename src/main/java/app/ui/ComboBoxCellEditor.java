@@ -9,9 +9,9 @@ import javax.swing.JComboBox;
 class ComboBoxCellEditor extends CellEditorDelegate
 {
     final JComboBox comboBox;
-    final DefaultCellEditorBase owner;
+    final GenericCellEditor owner;
     
-    ComboBoxCellEditor(final DefaultCellEditorBase defaultCellEditorBase, final JComboBox comboBox) {
+    ComboBoxCellEditor(final GenericCellEditor defaultCellEditorBase, final JComboBox comboBox) {
         super(defaultCellEditorBase);
         this.owner = defaultCellEditorBase;
         this.comboBox = comboBox;
