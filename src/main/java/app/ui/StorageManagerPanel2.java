@@ -257,7 +257,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         databaseFilter = databaseScrollPane.getFilterField();
         bindQuickFilter(databaseTable, databaseFilter);
 
-        TableRenderers.setupTable(databaseScrollPane);
+        TableRenderers.installNumericRenderers(databaseScrollPane);
 
         // Column indices refer to the database model's column layout. Columns 6 to 8 get dedicated
         // renderers, and the listed columns share the storage root renderer.
@@ -276,7 +276,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         fileFilter = databaseFileScrollPane.getFilterField();
         bindQuickFilter(databaseFileTable, fileFilter);
 
-        TableRenderers.setupTable(databaseFileScrollPane);
+        TableRenderers.installNumericRenderers(databaseFileScrollPane);
 
         // This local shadows the fileModel field. From here on, fileModel means the file table's
         // column model.
@@ -296,7 +296,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         indexFilter = indexScrollPane.getFilterField();
         bindQuickFilter(indexTable, indexFilter);
 
-        TableRenderers.setupTable(indexScrollPane);
+        TableRenderers.installNumericRenderers(indexScrollPane);
 
         int[] indexRenderers = new int[] { 7, 6, 8 };
         applyDefaultRenderer(indexTable, indexRenderers);
@@ -308,7 +308,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         objectFilter = objectScrollPane.getFilterField();
         bindQuickFilter(objectTable, objectFilter);
 
-        TableRenderers.setupTable(objectScrollPane);
+        TableRenderers.installNumericRenderers(objectScrollPane);
 
         int[] objectRenderers = new int[] { 4, 2, 3, 5 };
         applyDefaultRenderer(objectTable, objectRenderers);
@@ -319,14 +319,14 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         backupFilter = backupScrollPane.getFilterField();
         bindQuickFilter(backupTable, backupFilter);
 
-        TableRenderers.setupTable(backupScrollPane);
+        TableRenderers.installNumericRenderers(backupScrollPane);
 
         backupDetailScrollPane =
             DataTablePanel.create(backupDetailModel,
                 true, backupDetailModel.getColumnTypes());
         backupDetailTable = backupDetailScrollPane.getMainTable();
 
-        TableRenderers.setupTable(backupDetailScrollPane);
+        TableRenderers.installNumericRenderers(backupDetailScrollPane);
 
     }
     private void createColumnStates()

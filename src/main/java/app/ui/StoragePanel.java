@@ -209,7 +209,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         databaseFilter = databaseView.getFilterField();
         bindQuickFilter(databaseTable, databaseFilter);
         EditorTable.configure(databaseTable);
-        TableRenderers.install(databaseView);
+        TableRenderers.installNumericRenderers(databaseView);
 
         // Column positions are model indices for each table and depend on the column layout of
         // that model.
@@ -221,7 +221,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         engineFilter = engineView.getFilterField();
         bindQuickFilter(engineTable, engineFilter);
         EditorTable.configure(engineTable);
-        TableRenderers.install(engineView);
+        TableRenderers.installNumericRenderers(engineView);
 
         int[] indexArray2 = {8, 9, 10};
         hideColumns(engineTable, indexArray2);
@@ -231,7 +231,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         tableFilter = tableView.getFilterField();
         bindQuickFilter(tableTable, tableFilter);
         EditorTable.configure(tableTable);
-        TableRenderers.install(tableView);
+        TableRenderers.installNumericRenderers(tableView);
 
         int[] indexArray3 = {6, 7, 8, 9};
         hideColumns(tableTable, indexArray3);
@@ -241,12 +241,12 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         openTablesFilter = openTablesView.getFilterField();
         bindQuickFilter(openTablesTable, openTablesFilter);
         EditorTable.configure(openTablesTable);
-        TableRenderers.install(openTablesView);
+        TableRenderers.installNumericRenderers(openTablesView);
 
         tableStatusView = DataTablePanel.create(engineStatusList, true, engineStatusList.getColumnSettings());
         tableStatusTable = tableStatusView.getMainTable();
         EditorTable.configure(tableStatusTable);
-        TableRenderers.install(tableStatusView);
+        TableRenderers.installNumericRenderers(tableStatusView);
 
         // By default the ".v4" keys are used with exact header matching. When isMySqlVersion(4,
         // VERSION_5_0) holds, the plain keys are used with exact matching turned off.
