@@ -266,7 +266,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				true, tablespaceRows.getColumnInfo());
 		tablespaceTable = tablespaceScroll.getMainTable();
 		tablespaceModel = tablespaceScroll.getModelBundle();
-		applyRenderer(tablespaceTable, tablespaceModel);
+		bindQuickFilter(tablespaceTable, tablespaceModel);
 		DateTimeCellRenderer.installRenderers(tablespaceTable);
 		TableRenderers.installNumericRenderers(tablespaceScroll);
 		// Column 10 of the tablespace table gets the percent renderer. Columns 8 and 9 are hidden
@@ -280,7 +280,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				true, bufferpoolRows.getColumnInfo());
 		bufferpoolTable = bufferpoolScroll.getMainTable();
 		bufferpoolModel = bufferpoolScroll.getModelBundle();
-		applyRenderer(bufferpoolTable, bufferpoolModel);
+		bindQuickFilter(bufferpoolTable, bufferpoolModel);
 		DateTimeCellRenderer.installRenderers(bufferpoolTable);
 		TableRenderers.installNumericRenderers(bufferpoolScroll);
 
@@ -288,7 +288,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				true, datafileRows.getColumnInfo());
 		datafileTable = datafileScroll.getMainTable();
 		datafileModel = datafileScroll.getModelBundle();
-		applyRenderer(datafileTable, datafileModel);
+		bindQuickFilter(datafileTable, datafileModel);
 		DateTimeCellRenderer.installRenderers(datafileTable);
 		TableRenderers.installNumericRenderers(datafileScroll);
 		int[] hidden2 = new int[]{6};
@@ -298,7 +298,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				true, objectIndexRows.getColumnInfo());
 		objectIndexTable = objectIndexScroll.getMainTable();
 		objectIndexModel = objectIndexScroll.getModelBundle();
-		applyRenderer(objectIndexTable, objectIndexModel);
+		bindQuickFilter(objectIndexTable, objectIndexModel);
 		DateTimeCellRenderer.installRenderers(objectIndexTable);
 		TableRenderers.installNumericRenderers(objectIndexScroll);
 
@@ -306,7 +306,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				true, objectTableRows.getColumnInfo());
 		objectTableTable = objectTableScroll.getMainTable();
 		objectTableModel = objectTableScroll.getModelBundle();
-		applyRenderer(objectTableTable, objectTableModel);
+		bindQuickFilter(objectTableTable, objectTableModel);
 		DateTimeCellRenderer.installRenderers(objectTableTable);
 		TableRenderers.installNumericRenderers(objectTableScroll);
 
@@ -1741,16 +1741,16 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		buildCommonToolbar();
 		if (panel == TAB_TREE_INDEX) {
 			treeToolbarItems();
-			applyFilterToolbar(displayModel, toolBar);
+			addFilterToolbar(displayModel, toolBar);
 		} else if (panel == TAB_TABLESPACE_INDEX) {
 			tablespaceToolbarItems();
-			applyFilterToolbar(tablespaceModel, toolBar);
+			addFilterToolbar(tablespaceModel, toolBar);
 		} else if (panel == TAB_BUFFERPOOL_INDEX) {
 			bufferpoolToolbarItems();
-			applyFilterToolbar(bufferpoolModel, toolBar);
+			addFilterToolbar(bufferpoolModel, toolBar);
 		} else if (panel == TAB_FILE_INDEX) {
 			datafileToolbarItems();
-			applyFilterToolbar(datafileModel, toolBar);
+			addFilterToolbar(datafileModel, toolBar);
 		} else if (panel == TAB_OBJECTS_INDEX) {
 			objectsToolbarItems();
 			refreshObjectsPanel();
@@ -1923,7 +1923,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		} else if (isObjectTableMode()) {
 			model = objectTableModel;
 		}
-		applyFilterToolbar(model, toolBar);
+		addFilterToolbar(model, toolBar);
 	}
 
 	// Display the object mode selected or nothing if no selection has been made
