@@ -14,7 +14,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.DatabaseDevicesTableModel;
+import app.ui.DatabaseDevicesTableModel;
 import app.ui.FrameActionListener;
 import app.ui.SybaseDeviceQuery;
 

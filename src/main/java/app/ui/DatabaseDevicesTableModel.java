@@ -12,7 +12,7 @@ import javax.swing.table.TableColumnModel;
  * Read-only table of device rows. Column layout comes from one static column model that every
  * instance shares.
  */
-public class DeviceTableModel extends RowListTableModel
+public class DatabaseDevicesTableModel extends RowListTableModel
 {
 	/**
 	 * Built once for all instances. The column order here must match the indices used in
@@ -61,7 +61,7 @@ public class DeviceTableModel extends RowListTableModel
 		columnModel.addColumn(col);
 	}
 
-	public DeviceTableModel(ArrayList devices)
+	public DatabaseDevicesTableModel(ArrayList devices)
 	{
 		// Passes one blank name per column to the superclass. Headers are read from columnModel
 		// through getColumnName.
