@@ -8,249 +8,210 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Read-only table model for a list of SqlDataType rows. The columns are icon, name, base type,
- * length, precision, scale and nulls.
+ * Read-only table of SqlDataType rows. All instances share the one static column layout.
  */
 public class DomainTableModel
-    extends RowListTableModel
+  extends RowListTableModel
 {
-    /**
-     * This static model is shared by every instance. Moving or resizing a column in one view
-     * changes it for all of them. The static block below fills it before any constructor runs,
-     * giving seven columns.
-     */
-    private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
-    private ArrayList rows = null;
-    private boolean editing = false;
-    private ImageIcon icon = EditorResources.getIcon("TREE_CONN_UDDTS");
-
-    public DomainTableModel(ArrayList rows)
-    {
-        super(new String[columnModel.getColumnCount()], rows);
-        this.rows = rows;
+  /**
+   * Built once in the static block. Column order here must match getColumnClass and getCellValue,
+   * since headers and column count come from this model.
+   */
+  private static final DefaultTableColumnModel columnModel = new DefaultTableColumnModel();
+  private ArrayList rows = null;
+  private boolean selectionLocked = false;
+  private ImageIcon treeIcon;
+  
+  static
+  {
+    TableColumn column = new TableColumn();
+    column.setHeaderValue(" ");
+    column.setPreferredWidth(20);
+    columnModel.addColumn(column);
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get("SyIQDomainsModel.columnName", "Name"));
+    column.setPreferredWidth(175);
+    columnModel.addColumn(column);
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get("SyIQDomainsModel.columnBaseType", "Base Type"));
+    column.setPreferredWidth(90);
+    columnModel.addColumn(column);
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get("SyIQDomainsModel.columnLength", "Length"));
+    column.setPreferredWidth(60);
+    columnModel.addColumn(column);
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get("SyIQDomainsModel.columnPrecision", "Precision"));
+    column.setPreferredWidth(60);
+    columnModel.addColumn(column);
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get("SyIQDomainsModel.columnScale", "Scale"));
+    column.setPreferredWidth(60);
+    columnModel.addColumn(column);
+    column = new TableColumn();
+    column.setHeaderValue(Messages.get("SyIQDomainsModel.columnNulls", "Nulls"));
+    column.setPreferredWidth(60);
+    columnModel.addColumn(column);
+  }
+  
+  public DomainTableModel(ArrayList rows)
+  {
+    // The superclass gets an array of null names sized to the column count; header text is served
+    // by getColumnName.
+    super(new String[columnModel.getColumnCount()], rows);
+    
+    this.treeIcon = EditorResources.getIcon("TREE_CONN_UDDTS");
+    
+    this.rows = rows;
+  }
+  
+  @Override
+  public int getRowCount()
+  {
+    // A null row list reports zero rows instead of failing.
+    int count = 0;
+    if (this.rows != null) {
+      count = this.rows.size();
     }
-
-    public int getRowCount()
-    {
-        int count = 0;
-        if (rows != null)
-        {
-            count = rows.size();
-        }
-        return count;
+    return count;
+  }
+  
+  @Override
+  public Class getColumnClass(int col)
+  {
+    // Column 0 is declared as ImageIcon so the table renders the icon as an image, not as text.
+    if (col == 0) {
+      return ImageIcon.class;
     }
-
-    /**
-     * These classes must match what getCellValue returns for each column. Indices past 6 give
-     * null.
-     */
-    public Class getColumnClass(int column)
-    {
-        if (column == 0)
-        {
-            return ImageIcon.class;
-        }
-        if (column == 1)
-        {
-            return String.class;
-        }
-        if (column == 2)
-        {
-            return String.class;
-        }
-        if (column == 3)
-        {
-            return Integer.class;
-        }
-        if (column == 4)
-        {
-            return Integer.class;
-        }
-        if (column == 5)
-        {
-            return Integer.class;
-        }
-        if (column == 6)
-        {
-            return Boolean.class;
-        }
-        return null;
+    if (col == 1) {
+      return String.class;
     }
-
-    public int getColumnCount()
-    {
-        return columnModel.getColumnCount();
+    if (col == 2) {
+      return String.class;
     }
-
-    public String getColumnName(int column)
-    {
-        return (String)columnModel.getColumn(column).getHeaderValue();
+    if (col == 3) {
+      return Integer.class;
     }
-
-    public boolean isCellEditable(int row, int column)
-    {
-        return false;
+    if (col == 4) {
+      return Integer.class;
     }
-
-    /**
-     * A row outside the list, or a null list, gives null. Column indices past 6 give "".
-     */
-    public Object getCellValue(Object data, int row, int column)
-    {
-        ArrayList list = (ArrayList)data;
-        if (list != null && row >= 0 && row < list.size())
-        {
-            SqlDataType type = (SqlDataType)list.get(row);
-            if (column == 0)
-            {
-                return icon;
-            }
-            if (column == 1)
-            {
-                return type._datatype;
-            }
-            if (column == 2)
-            {
-                return type.typeName;
-            }
-            if (column == 3)
-            {
-                // Null or non-numeric text makes Integer.valueOf throw. The cell then stays empty
-                // instead of the exception failing the paint.
-                Object cell = null;
-                Integer value;
-                try
-                {
-                    value = Integer.valueOf(type.lengthSpec);
-                }
-                catch (Exception e)
-                {
-                    value = null;
-                }
-                return value;
-            }
-            if (column == 4)
-            {
-                Object cell = null;
-                Integer value;
-                try
-                {
-                    value = Integer.valueOf(type.lengthSpec);
-                }
-                catch (Exception e)
-                {
-                    value = null;
-                }
-                return value;
-            }
-            if (column == 5)
-            {
-                Object cell = null;
-                Integer value;
-                try
-                {
-                    value = Integer.valueOf(type.precisionSpec);
-                }
-                catch (Exception e)
-                {
-                    value = null;
-                }
-                return value;
-            }
-            if (column == 6)
-            {
-                // Returns the shared Boolean constants.
-                if (type.readOnly)
-                {
-                    return Boolean.TRUE;
-                }
-                else
-                {
-                    return Boolean.FALSE;
-                }
-            }
-            else
-            {
-                return "";
-            }
-        }
-        else
-        {
-            return null;
-        }
+    if (col == 5) {
+      return Integer.class;
     }
-
-    public Object getValueAt(int row, int column)
-    {
-        if (rows != null)
-        {
-            return getCellValue(rows, row, column);
-        }
-        return null;
+    if (col == 6) {
+      return Boolean.class;
     }
-
-    /**
-     * Cells are never edited, so incoming values are dropped.
-     */
-    public void setValueAt(Object value, int row, int column)
-    {
+    return null;
+  }
+  
+  @Override
+  public int getColumnCount()
+  {
+    return columnModel.getColumnCount();
+  }
+  
+  @Override
+  public String getColumnName(int col)
+  {
+    TableColumn column = columnModel.getColumn(col);
+    return (String)column.getHeaderValue();
+  }
+  
+  @Override
+  public boolean isCellEditable(int row, int col)
+  {
+    return false;
+  }
+  
+  public Object getCellValue(Object rows, int row, int column)
+  {
+    ArrayList r = (ArrayList)rows;
+    // A null list or an out-of-range row gives null, so callers need not check bounds.
+    if ((r == null) || (row < 0) || (row >= r.size())) {
+      return null;
     }
-
-    /**
-     * Always reports that nothing was stored.
-     */
-    public boolean setCellValue(int row, int column, Object value)
-    {
-        return false;
+    SqlDataType rowdata = (SqlDataType)r.get(row);
+    if (column == 0) {
+      return this.treeIcon;
     }
-
-    public void beginUpdate()
-    {
-        editing = true;
+    if (column == 1) {
+      return rowdata._datatype;
     }
-
-    public void endUpdate()
-    {
-        editing = false;
+    if (column == 2) {
+      return rowdata.typeName;
     }
-
-    public TableColumnModel getColumnModel()
-    {
-        return columnModel;
+    if (column == 3) {
+      // A missing or non-numeric spec makes Integer.valueOf throw; the cell is then left empty
+      // (null) instead of failing.
+      Integer length = null;
+      try
+      {
+        length = Integer.valueOf(rowdata.lengthSpec);
+      }
+      catch (Exception localException) {}
+      return length;
     }
-
-    /**
-     * The columns are added in index order. getColumnClass and getCellValue rely on that order.
-     */
-    static
-    {
-        TableColumn iconColumn = new TableColumn();
-        iconColumn.setHeaderValue(" ");
-        iconColumn.setPreferredWidth(20);
-        columnModel.addColumn(iconColumn);
-        TableColumn nameColumn = new TableColumn();
-        nameColumn.setHeaderValue(Messages.get("SyAnyDomainsModel.columnName", "Name"));
-        nameColumn.setPreferredWidth(175);
-        columnModel.addColumn(nameColumn);
-        TableColumn baseTypeColumn = new TableColumn();
-        baseTypeColumn.setHeaderValue(Messages.get("SyAnyDomainsModel.columnBaseType", "Base Type"));
-        baseTypeColumn.setPreferredWidth(90);
-        columnModel.addColumn(baseTypeColumn);
-        TableColumn lengthColumn = new TableColumn();
-        lengthColumn.setHeaderValue(Messages.get("SyAnyDomainsModel.columnLength", "Length"));
-        lengthColumn.setPreferredWidth(60);
-        columnModel.addColumn(lengthColumn);
-        TableColumn precisionColumn = new TableColumn();
-        precisionColumn.setHeaderValue(Messages.get("SyAnyDomainsModel.columnPrecision", "Precision"));
-        precisionColumn.setPreferredWidth(60);
-        columnModel.addColumn(precisionColumn);
-        TableColumn scaleColumn = new TableColumn();
-        scaleColumn.setHeaderValue(Messages.get("SyAnyDomainsModel.columnScale", "Scale"));
-        scaleColumn.setPreferredWidth(60);
-        columnModel.addColumn(scaleColumn);
-        TableColumn nullsColumn = new TableColumn();
-        nullsColumn.setHeaderValue(Messages.get("SyAnyDomainsModel.columnNulls", "Nulls"));
-        nullsColumn.setPreferredWidth(60);
-        columnModel.addColumn(nullsColumn);
+    if (column == 4) {
+      Integer length = null;
+      try
+      {
+        length = Integer.valueOf(rowdata.lengthSpec);
+      }
+      catch (Exception localException1) {}
+      return length;
     }
+    if (column == 5) {
+      Integer precision = null;
+      try
+      {
+        precision = Integer.valueOf(rowdata.precisionSpec);
+      }
+      catch (Exception localException2) {}
+      return precision;
+    }
+    if (column == 6)
+    {
+      Boolean nulls = null;
+      nulls = rowdata.readOnly ? Boolean.TRUE : Boolean.FALSE;
+      return nulls;
+    }
+    // Column indexes outside 0 to 6 give an empty string.
+    return "";
+  }
+  
+  @Override
+  public Object getValueAt(int row, int column)
+  {
+    if (this.rows != null) {
+      return getCellValue(this.rows, row, column);
+    }
+    return null;
+  }
+  
+  /**
+   * Edits are ignored; every cell is read-only.
+   */
+  @Override
+  public void setValueAt(Object obj, int rowIndex, int columnIndex) {}
+  
+  public boolean isEditable(int row, int column, Object data)
+  {
+    return false;
+  }
+  
+  public void lockSelection()
+  {
+    this.selectionLocked = true;
+  }
+  
+  public void unlockSelection()
+  {
+    this.selectionLocked = false;
+  }
+  
+  @Override
+  public TableColumnModel getColumnModel()
+  {
+    return columnModel;
+  }
 }
