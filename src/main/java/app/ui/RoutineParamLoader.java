@@ -96,8 +96,8 @@ public final class RoutineParamLoader extends ManagerHolder {
             } catch (SQLException sqle1) {
                 ErrorLog.log(sqle1);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(st);
             }
         } else if (cp.isDb2iSeries()) {
             isFunction = false;
@@ -222,8 +222,8 @@ public final class RoutineParamLoader extends ManagerHolder {
             } catch (SQLException sqle1) {
                 ErrorLog.log(sqle1);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(st);
             }
         } else if (cp.isSqlServer()) {
             Statement st = null;
@@ -276,9 +276,9 @@ public final class RoutineParamLoader extends ManagerHolder {
             } catch (SQLException sqle1) {
                 ErrorLog.log(sqle1);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(ps);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(ps);
+                GuiUtils.close(st);
             }
         } else if (cp.isMySql())
         {
@@ -369,8 +369,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                     }
                 } catch (SQLException sqle1) {
                 } finally {
-                    JdbcResources.close(rs);
-                    JdbcResources.close(st);
+                    GuiUtils.close(rs);
+                    GuiUtils.close(st);
                 }
             }
         } else if (cp.isOracle()) {
@@ -459,8 +459,8 @@ public final class RoutineParamLoader extends ManagerHolder {
             } catch (SQLException sqle1) {
                 ErrorLog.log(sqle1);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(st);
             }
         } else if (cp.isPostgres()) {
             Statement st = null;
@@ -621,9 +621,9 @@ public final class RoutineParamLoader extends ManagerHolder {
             } catch (SQLException sqle1) {
                 ErrorLog.log(sqle1);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(ps);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(ps);
+                GuiUtils.close(st);
             }
         } else if (cp.isSybaseAse()) {
             Statement st = null;
@@ -684,9 +684,9 @@ public final class RoutineParamLoader extends ManagerHolder {
             } catch (SQLException sqle1) {
                 ErrorLog.log(sqle1);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(ps);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(ps);
+                GuiUtils.close(st);
             }
         } else if (cp.isSybaseAnywhere()) {
             PreparedStatement st = null;
@@ -752,8 +752,8 @@ public final class RoutineParamLoader extends ManagerHolder {
             } catch (SQLException sqle1) {
                 ErrorLog.log(sqle1);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(st);
             }
         } else if (cp.isSybaseIq()) {
             PreparedStatement st = null;
@@ -824,8 +824,8 @@ public final class RoutineParamLoader extends ManagerHolder {
             } catch (SQLException sqle1) {
                 ErrorLog.log(sqle1);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(st);
             }
         } else if (cp.isInformix()) {
             if (cp.getDatabaseMajorVersion() >= 9) {
@@ -865,8 +865,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                 } catch (SQLException sqle1) {
                     ErrorLog.log(sqle1);
                 } finally {
-                    JdbcResources.close(rs);
-                    JdbcResources.close(st);
+                    GuiUtils.close(rs);
+                    GuiUtils.close(st);
                 }
             }
         } else if (cp.isTeradata()) {
@@ -914,8 +914,8 @@ public final class RoutineParamLoader extends ManagerHolder {
             } catch (Exception e) {
                 ErrorLog.log(e);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(st);
             }
         } else if (cp.isGenericConnection()) {
             ResultSet rs = null;
@@ -967,7 +967,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                 catch (SQLException e) {
                     ErrorLog.log(e);
                 } finally {
-                    JdbcResources.close(rs);
+                    GuiUtils.close(rs);
                 }
         }
         return sp;
@@ -1053,8 +1053,8 @@ public final class RoutineParamLoader extends ManagerHolder {
             catch (SQLException sqle1) {
                 ErrorLog.log(sqle1);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(st);
             }
         } else if (cp.isSqlServer()) {
             Statement st = null;
@@ -1101,8 +1101,8 @@ public final class RoutineParamLoader extends ManagerHolder {
             } catch (SQLException sqle1) {
                 ErrorLog.log(sqle1);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(st);
             }
         } else if (cp.isMySql()) {
             // MySQL parameters are not loaded in bulk.
@@ -1230,8 +1230,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                 } catch (SQLException sqle1) {
                     ErrorLog.log(sqle1);
                 } finally {
-                    JdbcResources.close(rs);
-                    JdbcResources.close(st);
+                    GuiUtils.close(rs);
+                    GuiUtils.close(st);
                 }
             } else if (cp.isPostgres()) {
                 Statement st = null;
@@ -1340,8 +1340,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                 } catch (SQLException sqle1) {
                     ErrorLog.log(sqle1);
                 } finally {
-                    JdbcResources.close(rs);
-                    JdbcResources.close(st);
+                    GuiUtils.close(rs);
+                    GuiUtils.close(st);
                 }
             }
             else if (cp.isSybaseAse()) {
@@ -1384,8 +1384,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                 catch (SQLException sqle1) {
                     ErrorLog.log(sqle1);
                 } finally {
-                    JdbcResources.close(rs);
-                    JdbcResources.close(st);
+                    GuiUtils.close(rs);
+                    GuiUtils.close(st);
                 }
             }
             else if (cp.isSybaseAnywhere())
@@ -1425,8 +1425,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                 } catch (SQLException sqle1) {
                     ErrorLog.log(sqle1);
                 } finally {
-                    JdbcResources.close(rs);
-                    JdbcResources.close(st);
+                    GuiUtils.close(rs);
+                    GuiUtils.close(st);
                 }
             }
             else if (cp.isSybaseIq())
@@ -1466,8 +1466,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                 } catch (SQLException sqle1) {
                     ErrorLog.log(sqle1);
                 } finally {
-                    JdbcResources.close(rs);
-                    JdbcResources.close(st);
+                    GuiUtils.close(rs);
+                    GuiUtils.close(st);
                 }
             }
             else if (cp.isInformix())
@@ -1513,8 +1513,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                     catch (SQLException sqle1) {
                         ErrorLog.log(sqle1);
                     } finally {
-                        JdbcResources.close(rs);
-                        JdbcResources.close(st);
+                        GuiUtils.close(rs);
+                        GuiUtils.close(st);
                     }
                 }
             }
@@ -1555,7 +1555,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                     catch (SQLException sqle1) {
                         ErrorLog.log(sqle1);
                     } finally {
-                        JdbcResources.close(rs);
+                        GuiUtils.close(rs);
                     }
             }
         }
@@ -1591,8 +1591,8 @@ public final class RoutineParamLoader extends ManagerHolder {
             catch (SQLException sqle1) {
                 ErrorLog.log(sqle1);
             } finally {
-                JdbcResources.close(rs);
-                JdbcResources.close(st);
+                GuiUtils.close(rs);
+                GuiUtils.close(st);
             }
         }
         proc.parameters = parameters;
