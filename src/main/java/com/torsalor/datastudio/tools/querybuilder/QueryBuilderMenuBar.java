@@ -62,47 +62,47 @@ public class QueryBuilderMenuBar extends ToolMenuBar
   public QueryBuilderMenuBar(QueryBuilderFrame frame)
   {
     ActionMenu menu = new ActionMenu(ResourceStrings.menuFile);
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileNew, EditorResources.getKeyStroke("MENU_NEW"), frame, QueryBuilderMenuBar.FILE_NEW));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileOpen, EditorResources.getKeyStroke("MENU_OPEN"), frame, QueryBuilderMenuBar.FILE_OPEN));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileNew, EditorResources.getIcon("MENU_NEW"), frame, QueryBuilderMenuBar.FILE_NEW));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileOpen, EditorResources.getIcon("MENU_OPEN"), frame, QueryBuilderMenuBar.FILE_OPEN));
     menu.addSeparator();
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileSave, EditorResources.getKeyStroke("MENU_SAVE"), frame, QueryBuilderMenuBar.FILE_SAVE));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileSaveAs, EditorResources.getKeyStroke("MENU_SAVEAS"), frame, QueryBuilderMenuBar.FILE_SAVE_AS));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileSaveSqlAs, EditorResources.getKeyStroke("MENU_SAVESQLAS"), frame, QueryBuilderMenuBar.FILE_SAVE_SQL_AS));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileSaveResults, EditorResources.getKeyStroke("MENU_SAVERESULTS"), frame, QueryBuilderMenuBar.FILE_SAVE_RESULTS));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileSave, EditorResources.getIcon("MENU_SAVE"), frame, QueryBuilderMenuBar.FILE_SAVE));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileSaveAs, EditorResources.getIcon("MENU_SAVEAS"), frame, QueryBuilderMenuBar.FILE_SAVE_AS));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileSaveSqlAs, EditorResources.getIcon("MENU_SAVESQLAS"), frame, QueryBuilderMenuBar.FILE_SAVE_SQL_AS));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileSaveResults, EditorResources.getIcon("MENU_SAVERESULTS"), frame, QueryBuilderMenuBar.FILE_SAVE_RESULTS));
     menu.addSeparator();
     // Close, the four pane and index navigation items, and Clear Column Criteria all look up the
     // same "MENU_EMPTY" key, so binding that key gives every one of them the same accelerator.
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileClose, EditorResources.getKeyStroke("MENU_EMPTY"), frame, QueryBuilderMenuBar.FILE_CLOSE));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuFileClose, EditorResources.getIcon("MENU_EMPTY"), frame, QueryBuilderMenuBar.FILE_CLOSE));
     addMenu(menu);
     menu = new ActionMenu(ResourceStrings.menuEdit);
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuEditCopySql, EditorResources.getKeyStroke("MENU_COPY"), frame, QueryBuilderMenuBar.EDIT_COPY_SQL));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuEditCopySql, EditorResources.getIcon("MENU_COPY"), frame, QueryBuilderMenuBar.EDIT_COPY_SQL));
     addMenu(menu);
     menu = new ActionMenu(ResourceStrings.menuQuery);
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuQueryExecute, EditorResources.getKeyStroke("MENU_EXECUTE"), frame, QueryBuilderMenuBar.QUERY_EXECUTE));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuQueryExecuteEdit, EditorResources.getKeyStroke("MENU_EXECUTEEDIT"), frame, QueryBuilderMenuBar.QUERY_EXECUTE_EDIT));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuQueryCancel, EditorResources.getKeyStroke("MENU_STOP"), frame, QueryBuilderMenuBar.QUERY_CANCEL));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuQueryExecute, EditorResources.getIcon("MENU_EXECUTE"), frame, QueryBuilderMenuBar.QUERY_EXECUTE));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuQueryExecuteEdit, EditorResources.getIcon("MENU_EXECUTEEDIT"), frame, QueryBuilderMenuBar.QUERY_EXECUTE_EDIT));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuQueryCancel, EditorResources.getIcon("MENU_STOP"), frame, QueryBuilderMenuBar.QUERY_CANCEL));
     menu.addSeparator();
     // Group By reads its keystroke from the toolbar key rather than a MENU_ key, so changing that
     // binding affects the menu as well.
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuQueryGroupBy, EditorResources.getKeyStroke("TOOLBAR_GROUPBY"), frame, QueryBuilderMenuBar.QUERY_GROUPBY));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuQueryAddTable, EditorResources.getKeyStroke("MENU_SCHEMA_TABLE_NEW"), frame, QueryBuilderMenuBar.QUERY_ADD_TABLE));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuQueryGroupBy, EditorResources.getIcon("TOOLBAR_GROUPBY"), frame, QueryBuilderMenuBar.QUERY_GROUPBY));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuQueryAddTable, EditorResources.getIcon("MENU_SCHEMA_TABLE_NEW"), frame, QueryBuilderMenuBar.QUERY_ADD_TABLE));
     addMenu(menu);
     menu = new ActionMenu(ResourceStrings.menuWindow);
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowDiagram, EditorResources.getKeyStroke("MENU_DIAGRAM_PANE"), frame, QueryBuilderMenuBar.WINDOW_DIAGRAM));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowColumns, EditorResources.getKeyStroke("MENU_COLUMNS_PANE"), frame, QueryBuilderMenuBar.WINDOW_COLUMNS));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowSql, EditorResources.getKeyStroke("MENU_SQL_PANE"), frame, QueryBuilderMenuBar.WINDOW_SQL));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowResults, EditorResources.getKeyStroke("MENU_RESULTS_PANE"), frame, QueryBuilderMenuBar.WINDOW_RESULTS));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowDiagram, EditorResources.getIcon("MENU_DIAGRAM_PANE"), frame, QueryBuilderMenuBar.WINDOW_DIAGRAM));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowColumns, EditorResources.getIcon("MENU_COLUMNS_PANE"), frame, QueryBuilderMenuBar.WINDOW_COLUMNS));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowSql, EditorResources.getIcon("MENU_SQL_PANE"), frame, QueryBuilderMenuBar.WINDOW_SQL));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowResults, EditorResources.getIcon("MENU_RESULTS_PANE"), frame, QueryBuilderMenuBar.WINDOW_RESULTS));
     menu.addSeparator();
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowNextPane, EditorResources.getKeyStroke("MENU_EMPTY"), frame, QueryBuilderMenuBar.WINDOW_NEXT_PANE));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowPrevPane, EditorResources.getKeyStroke("MENU_EMPTY"), frame, QueryBuilderMenuBar.WINDOW_PREV_PANE));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowNextIndex, EditorResources.getKeyStroke("MENU_EMPTY"), frame, QueryBuilderMenuBar.WINDOW_NEXT_INDEX));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowPrevIndex, EditorResources.getKeyStroke("MENU_EMPTY"), frame, QueryBuilderMenuBar.WINDOW_PREV_INDEX));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowNextPane, EditorResources.getIcon("MENU_EMPTY"), frame, QueryBuilderMenuBar.WINDOW_NEXT_PANE));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowPrevPane, EditorResources.getIcon("MENU_EMPTY"), frame, QueryBuilderMenuBar.WINDOW_PREV_PANE));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowNextIndex, EditorResources.getIcon("MENU_EMPTY"), frame, QueryBuilderMenuBar.WINDOW_NEXT_INDEX));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowPrevIndex, EditorResources.getIcon("MENU_EMPTY"), frame, QueryBuilderMenuBar.WINDOW_PREV_INDEX));
     menu.addSeparator();
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowShowDatatype, EditorResources.getKeyStroke("MENU_SHOW_DATATYPE"), frame, QueryBuilderMenuBar.WINDOW_SHOW_DATATYPE));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowShowIndex, EditorResources.getKeyStroke("MENU_SHOW_INDEX"), frame, QueryBuilderMenuBar.WINDOW_SHOW_INDEX));
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowShowTableShortcut, EditorResources.getKeyStroke("MENU_SHOW_TABLE_SHORTCUT"), frame, QueryBuilderMenuBar.WINDOW_SHOW_TABLE_SHORTCUT));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowShowDatatype, EditorResources.getIcon("MENU_SHOW_DATATYPE"), frame, QueryBuilderMenuBar.WINDOW_SHOW_DATATYPE));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowShowIndex, EditorResources.getIcon("MENU_SHOW_INDEX"), frame, QueryBuilderMenuBar.WINDOW_SHOW_INDEX));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowShowTableShortcut, EditorResources.getIcon("MENU_SHOW_TABLE_SHORTCUT"), frame, QueryBuilderMenuBar.WINDOW_SHOW_TABLE_SHORTCUT));
     menu.addSeparator();
-    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowClearColumnCriteria, EditorResources.getKeyStroke("MENU_EMPTY"), frame, QueryBuilderMenuBar.WINDOW_CLEAR_COLUMN_CRITERIA));
+    menu.add(new AcceleratedMenuItem(ResourceStrings.qbMenuWindowClearColumnCriteria, EditorResources.getIcon("MENU_EMPTY"), frame, QueryBuilderMenuBar.WINDOW_CLEAR_COLUMN_CRITERIA));
     menu.addSeparator();
     // Check items are not AcceleratedMenuItems, so the command and listener must be set by hand.
     // The checked state is read from the frame once, here, and this class never updates it again.
