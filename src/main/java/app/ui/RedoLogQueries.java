@@ -51,8 +51,8 @@ public final class RedoLogQueries extends ManagerHolder
                 manager.handleError(e);
             } finally {
                 // The result set is closed before its statement, on success and on failure.
-                JdbcUtil.close(resultSet);
-                JdbcUtil.close(statement);
+                GuiUtils.close(resultSet);
+                GuiUtils.close(statement);
             }
         }
         else if ((profile.isSybaseAse()) || (profile.isSybaseAnywhere()) || (profile.isSybaseIq()) || (profile.isInformix()) || (profile.isMySql()) || (profile.isPostgres()) || (profile.isGenericConnection()))
@@ -121,8 +121,8 @@ public final class RedoLogQueries extends ManagerHolder
             }
             finally
             {
-                JdbcUtil.close(resultSet);
-                JdbcUtil.close(statement);
+                GuiUtils.close(resultSet);
+                GuiUtils.close(statement);
             }
         } else if ((profile.isSybaseAse()) || (profile.isSybaseAnywhere()) || (profile.isSybaseIq()) || (profile.isInformix()) || (profile.isMySql()) || (profile.isPostgres()) || (profile.isGenericConnection()))
         {

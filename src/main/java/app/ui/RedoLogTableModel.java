@@ -19,13 +19,13 @@ public class RedoLogTableModel extends NumberFormattingModel
      */
     public RedoLogTableModel( ArrayList objectList )
     {
-        addColumn(new DataColumn(LocalizedStrings.get("RedoLogModel.columnGroupNumber","Group Number"), 85, String.class, false));
-        addColumn(new DataColumn(LocalizedStrings.get("RedoLogModel.columnStatus","Status"), 85, String.class, false));
-        addColumn(new DataColumn(LocalizedStrings.get("RedoLogModel.columnMembers","Members"), 75, java.math.BigDecimal.class, false));
-        addColumn(new DataColumn(LocalizedStrings.get("RedoLogModel.columnSize","Size"), 75, java.math.BigDecimal.class, false));
-        addColumn(new DataColumn(LocalizedStrings.get("RedoLogModel.columnSeqNumber","Sequence Number"), 105, java.math.BigDecimal.class, false));
-        addColumn(new DataColumn(LocalizedStrings.get("RedoLogModel.columnFirstChangeNumber","First Change Number"), 120, java.math.BigDecimal.class, false));
-        addColumn(new DataColumn(LocalizedStrings.get("RedoLogModel.columnArchived","Archived"), 85, String.class, false));
+        addColumn(new DataColumn(Messages.get("RedoLogModel.columnGroupNumber","Group Number"), 85, String.class, false));
+        addColumn(new DataColumn(Messages.get("RedoLogModel.columnStatus","Status"), 85, String.class, false));
+        addColumn(new DataColumn(Messages.get("RedoLogModel.columnMembers","Members"), 75, java.math.BigDecimal.class, false));
+        addColumn(new DataColumn(Messages.get("RedoLogModel.columnSize","Size"), 75, java.math.BigDecimal.class, false));
+        addColumn(new DataColumn(Messages.get("RedoLogModel.columnSeqNumber","Sequence Number"), 105, java.math.BigDecimal.class, false));
+        addColumn(new DataColumn(Messages.get("RedoLogModel.columnFirstChangeNumber","First Change Number"), 120, java.math.BigDecimal.class, false));
+        addColumn(new DataColumn(Messages.get("RedoLogModel.columnArchived","Archived"), 85, String.class, false));
         setList( objectList );
     }
 

@@ -87,9 +87,9 @@ public final class RuleFinder extends ManagerHolder {
             } catch (SQLException exp) {
                 ErrorLog.log(exp);
             } finally {
-                Utilities.close(rs);
-                Utilities.close(ps);
-                Utilities.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(ps);
+                GuiUtils.close(stmt);
             }
         }
         else if (currentProfile.isOracle()) {
@@ -139,9 +139,9 @@ public final class RuleFinder extends ManagerHolder {
             } catch (SQLException exp) {
                 ErrorLog.log(exp);
             } finally {
-                Utilities.close(rs);
-                Utilities.close(ps);
-                Utilities.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(ps);
+                GuiUtils.close(stmt);
             }
         }
         else if (currentProfile.isSybaseAnywhere()) {
@@ -210,8 +210,8 @@ public final class RuleFinder extends ManagerHolder {
                 ErrorLog.log(exp);
             }
             finally {
-                Utilities.close(rs);
-                Utilities.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (currentProfile.isGenericConnection()) {
