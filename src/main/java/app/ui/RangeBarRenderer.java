@@ -103,32 +103,32 @@ public class RangeBarRenderer extends ChartRenderer {
                 if (currentVal < 0.0f) {
                     if (newval < 0.0f) {
                         gl.glPushName(i - 1);
-                        SectionDrawer.drawSectionInverted(gl, colorArray1, colorArray2, currentSpace, currentVal, currentRowVal, xMid, yMid, minHeight, lastQuadrant, true, smoothFlag);
+                        GlShapes.drawSectionInverted(gl, colorArray1, colorArray2, currentSpace, currentVal, currentRowVal, xMid, yMid, minHeight, lastQuadrant, true, smoothFlag);
                         gl.glPopName();
                         gl.glPushName(i);
-                        SectionDrawer.drawSectionInverted(gl, colorArray1, colorArray2, xMid, yMid, currentRowVal, newspace, newval, minHeight, true, firstRow, smoothFlag);
+                        GlShapes.drawSectionInverted(gl, colorArray1, colorArray2, xMid, yMid, currentRowVal, newspace, newval, minHeight, true, firstRow, smoothFlag);
                         gl.glPopName();
                     } else {
                         gl.glPushName(i - 1);
-                        SectionDrawer.drawSectionInverted(gl, colorArray1, colorArray2, currentSpace, currentVal, currentRowVal, xMid, 0.0f, minHeight, lastQuadrant, false, smoothFlag);
+                        GlShapes.drawSectionInverted(gl, colorArray1, colorArray2, currentSpace, currentVal, currentRowVal, xMid, 0.0f, minHeight, lastQuadrant, false, smoothFlag);
                         gl.glPopName();
                         gl.glPushName(i);
-                        SectionDrawer.drawSection(gl, colorArray1, colorArray2, xMid, 0.0f, currentRowVal, newspace, newval, minHeight, false, firstRow, smoothFlag);
+                        GlShapes.drawSection(gl, colorArray1, colorArray2, xMid, 0.0f, currentRowVal, newspace, newval, minHeight, false, firstRow, smoothFlag);
                         gl.glPopName();
                     }
                 } else if (newval < 0.0f) {
                     gl.glPushName(i - 1);
-                    SectionDrawer.drawSection(gl, colorArray1, colorArray2, currentSpace, currentVal, currentRowVal, xMid, 0.0f, minHeight, lastQuadrant, false, smoothFlag);
+                    GlShapes.drawSection(gl, colorArray1, colorArray2, currentSpace, currentVal, currentRowVal, xMid, 0.0f, minHeight, lastQuadrant, false, smoothFlag);
                     gl.glPopName();
                     gl.glPushName(i);
-                    SectionDrawer.drawSectionInverted(gl, colorArray1, colorArray2, xMid, 0.0f, currentRowVal, newspace, newval, minHeight, false, firstRow, smoothFlag);
+                    GlShapes.drawSectionInverted(gl, colorArray1, colorArray2, xMid, 0.0f, currentRowVal, newspace, newval, minHeight, false, firstRow, smoothFlag);
                     gl.glPopName();
                 } else {
                     gl.glPushName(i - 1);
-                    SectionDrawer.drawSection(gl, colorArray1, colorArray2, currentSpace, currentVal, currentRowVal, xMid, yMid, minHeight, lastQuadrant, true, smoothFlag);
+                    GlShapes.drawSection(gl, colorArray1, colorArray2, currentSpace, currentVal, currentRowVal, xMid, yMid, minHeight, lastQuadrant, true, smoothFlag);
                     gl.glPopName();
                     gl.glPushName(i);
-                    SectionDrawer.drawSection(gl, colorArray1, colorArray2, xMid, yMid, currentRowVal, newspace, newval, minHeight, true, firstRow, smoothFlag);
+                    GlShapes.drawSection(gl, colorArray1, colorArray2, xMid, yMid, currentRowVal, newspace, newval, minHeight, true, firstRow, smoothFlag);
                     gl.glPopName();
                 }
                 gl.glPopMatrix();
