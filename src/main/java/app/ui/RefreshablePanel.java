@@ -16,11 +16,11 @@ public abstract class RefreshablePanel extends ConnectionToolPanel implements Ac
    * hold the same values.
    */
   private JButton refreshButton = new ShortcutButton(EditorResources.getIcon("MENU_REFRESH"),
-      "REFRESH", this, ActionKeys.ACTION_REFRESH, 116);
+      "REFRESH", this, Labels.ACTION_REFRESH, 116);
   private JButton reconnectButton = new ShortcutButton(EditorResources.getIcon("MENU_RECONNECT"),
-      "RECONNECT", this, ActionKeys.ACTION_RECONNECT);
+      "RECONNECT", this, Labels.ACTION_RECONNECT);
   private JButton copyHeaderButton = new ShortcutButton(EditorResources.getIcon("MENU_COPY_HEADROW"),
-      "COPY_ALL_HEADER_ROWCOUNT", this, ActionKeys.ACTION_COPY_HEADROW);
+      "COPY_ALL_HEADER_ROWCOUNT", this, Labels.ACTION_COPY_HEADROW);
 
   public abstract void findNext();
 

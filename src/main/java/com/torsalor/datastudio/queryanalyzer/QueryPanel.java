@@ -83,6 +83,7 @@ import app.ui.EditorResources;
 import common.ExecutionCallback;
 import app.ui.ExecutionContext;
 import app.ui.FormatOptions;
+import app.ui.GuiUtils;
 import app.ui.IconLoader;
 import app.ui.IncrementalFindAction;
 import app.ui.IndexColumn;
@@ -1480,12 +1481,12 @@ public class QueryPanel extends AbstractDropPanel {
         ToggleSemicolonAction semicolonKey = new ToggleSemicolonAction(this);
         // Alt on most platforms, Ctrl on macOS
         int accelMod = PlatformUtils.isMacOs() ? InputEvent.CTRL_MASK : InputEvent.ALT_MASK;
-        KeyBindings.bindFocusedKey(getEditorPane(), KeyStroke.getKeyStroke(KeyEvent.VK_D, accelMod),
+        GuiUtils.bindFocusedKey(getEditorPane(), KeyStroke.getKeyStroke(KeyEvent.VK_D, accelMod),
             describeKey);
-        KeyBindings.bindFocusedKey(getEditorPane(), KeyStroke.getKeyStroke(KeyEvent.VK_M, accelMod),
+        GuiUtils.bindFocusedKey(getEditorPane(), KeyStroke.getKeyStroke(KeyEvent.VK_M, accelMod),
             menuKey);
         // Ctrl+Shift+semicolon on every platform, unlike the two bindings above.
-        KeyBindings.bindFocusedKey(getEditorPane(),
+        GuiUtils.bindFocusedKey(getEditorPane(),
             KeyStroke.getKeyStroke(KeyEvent.VK_SEMICOLON, InputEvent.SHIFT_MASK | InputEvent.CTRL_MASK),
             semicolonKey);
 
