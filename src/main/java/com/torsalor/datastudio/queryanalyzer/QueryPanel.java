@@ -1421,7 +1421,7 @@ public class QueryPanel extends AbstractDropPanel {
 
         // The editor's MIME type follows the connection's database type.
         bindEditorPane(PaneFactory.createNBEditorPane(
-            SQLStdKit.getMimeType(connectionInfo.getDbType()), true));
+            SQLStdKit.getMimeType(connectionInfo.getServerType()), true));
         ClipboardHistory.installClipboardActions(getEditorPane());
 
         initEditorActions();
@@ -3192,7 +3192,7 @@ public class QueryPanel extends AbstractDropPanel {
         mvr = new ResultsetTabs(parentFrame, this, null, views, false,
             "SAVE_RESULTS");
         SqlEditorPane2 resultPaneYouBet = PaneFactory.createNBEditorPane(
-            SQLStdKit.getMimeType(connectionInfo.getDbType()), true);
+            SQLStdKit.getMimeType(connectionInfo.getServerType()), true);
         resultPaneYouBet.buildContextMenu();
 
         mvr.setScriptMenuEnabled(false);
@@ -3858,7 +3858,7 @@ public class QueryPanel extends AbstractDropPanel {
     private void loadDatabaseProperties() {
         // update the options
         Properties prop = ProductSettings.getInstance2().getProperties();
-        String dbType = connectionInfo.getDbType();
+        String dbType = connectionInfo.getServerType();
 
         QuoteIdentifierProperty qip = QuoteIdentifierProperty.NONE_IDENTIFIER;
 
