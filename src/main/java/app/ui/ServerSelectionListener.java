@@ -4,16 +4,16 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 class ServerSelectionListener implements ItemListener {
-    final DataTypeEditPanel panel;
+    final DataTypeDialog panel;
 
-    ServerSelectionListener(DataTypeEditPanel panel1) {
+    ServerSelectionListener(DataTypeDialog panel1) {
         panel = panel1;
     }
 
     @Override
     public void itemStateChanged(ItemEvent event) {
         String selectedItem = (String) panel.systemTypeCombo.getSelectedItem();
-        DataTypeInfo typeInfo = TableColumn2.findTypeInfo(((DataTypeEditPanel) panel).schemaObject, selectedItem, null);
+        DataTypeInfo typeInfo = TableColumn2.findTypeInfo(((DataTypeDialog) panel).schemaObject, selectedItem, null);
         // A type name with no matching info leaves all three fields as they were.
         if (typeInfo != null) {
             // Each field's enabled state and text are taken from the info of the type chosen in
