@@ -69,7 +69,7 @@ public class AuthenticateDialog extends BaseDialog2 {
 
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(panel, BorderLayout.CENTER);
-        getContentPane().add(new DialogButtonPanel(border, okAction, cancelAction), BorderLayout.SOUTH);
+        getContentPane().add(new ButtonPanel(border, okAction, cancelAction), BorderLayout.SOUTH);
 
         loginNameField.setText(loginName);
         // Disallow editing the login name if told so

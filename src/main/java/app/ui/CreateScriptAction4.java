@@ -30,7 +30,7 @@ public class CreateScriptAction4 extends AppAction {
 			return;
 		}
 		Connection conn = id.connection;
-		DatabaseProfile profile = id.profile;
+		ConnectionProfile profile = id.profile;
 		if (conn == null || profile == null) {
 			return;
 		}

@@ -23,7 +23,7 @@ public class FunctionsNode extends ObjectPrivilege {
         setDefaultWidth(300);
     }
 
-    public FunctionsNode(DbProfile profile, FunctionDefinition dbObject,
+    public FunctionsNode(ConnectionProfile profile, FunctionDefinition dbObject,
         DbRole functionsInfo, String objectName, int isGroup) {
         super((dbObject._schema), dbObject._name);
         this.privilegeNames = defaultActions;

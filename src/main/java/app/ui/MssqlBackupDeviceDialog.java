@@ -90,7 +90,7 @@ public class MssqlBackupDeviceDialog
         topPanel.add( buttonPanel, "East" );
 
         mainPanel.add( topPanel, "Center" );
-        mainPanel.add( new DialogButtonPanel( okButton, cancelButton ), "South" );
+        mainPanel.add( new ButtonPanel( okButton, cancelButton ), "South" );
 
         okButton.addActionListener( new OkButtonListener2( this ) );
         cancelButton.addActionListener( new DialogActionListener( this ) );

@@ -117,7 +117,7 @@ public class ServiceBrowserDialog extends BaseDialog2 implements ActionListener 
         setLayout(new BorderLayout());
         getContentPane().add(toolbar, BorderLayout.NORTH);
         getContentPane().add(jpanel, BorderLayout.CENTER);
-        getContentPane().add(new DialogButtonBar(okButton, cancelButton), BorderLayout.SOUTH);
+        getContentPane().add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
     }
 
     /**

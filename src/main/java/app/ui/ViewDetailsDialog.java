@@ -165,7 +165,7 @@ public class ViewDetailsDialog extends BaseDialog2 {
 		getContentPane().add(fb.getPanel(), BorderLayout.NORTH);
 		getContentPane().add(schedulePanel, BorderLayout.CENTER); 
 		
-		getContentPane().add(new DefaultButtonHolder(_okButton), BorderLayout.SOUTH);
+		getContentPane().add(new ButtonPanel(_okButton), BorderLayout.SOUTH);
 	}//End of InitComponents
 	
 	/**

@@ -11,7 +11,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
-import app.ui.DirectoryUtils;
+import app.ui.GuiUtils;
 import app.ui.FileTreeUtils;
 import app.ui.FrameActionListener;
 import app.ui.Renameable;
@@ -147,7 +147,7 @@ public class DirScriptFolderNode extends SchemaFolderList implements Deletable, 
 
 	@Override
 	public boolean delete() {
-		if (DirectoryUtils.deleteRecursively(getFile())) {
+		if (GuiUtils.deleteRecursively(getFile())) {
 			((TreeNodeContainer)getParent()).removeElement(this);
 			TreeRefresher.refreshNode(getParentNode(), false, true);
 			return true;
@@ -159,7 +159,7 @@ public class DirScriptFolderNode extends SchemaFolderList implements Deletable, 
 
 	@Override
 	public boolean hasChildren() {
-		return !DirectoryUtils.isEmptyDirectory(getFile());
+		return !GuiUtils.isEmptyDirectory(getFile());
 	}
 
 	@Override
