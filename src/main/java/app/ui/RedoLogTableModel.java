@@ -69,7 +69,7 @@ public class RedoLogTableModel extends NumberFormattingModel
                     break;
                 case SIZE_COLUMN:
                     // Converted so the size column sorts and formats as a number.
-                    result = longObjectToDecimal(item.size);
+                    result = roundDecimal(item.size);
                     break;
                 case SEQUENCE_NUMBER_COLUMN:
                     result = new java.math.BigDecimal( item.owner );
