@@ -71,8 +71,8 @@ public class SgaStatsCollector extends ManagerHolder
 			{
 				// The result set and statement are closed in finally, even on error. The
 				// Connection belongs to the caller and is left open.
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 
 		}
@@ -106,8 +106,8 @@ public class SgaStatsCollector extends ManagerHolder
 			}
 			finally
 			{
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 
 		}
@@ -159,8 +159,8 @@ public class SgaStatsCollector extends ManagerHolder
 			}
 			finally
 			{
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		}
 
@@ -219,8 +219,8 @@ public class SgaStatsCollector extends ManagerHolder
 			}
 			finally
 			{
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		}
 
@@ -267,8 +267,8 @@ public class SgaStatsCollector extends ManagerHolder
 			}
 			finally
 			{
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		}
 
@@ -303,8 +303,8 @@ public class SgaStatsCollector extends ManagerHolder
 			}
 			finally
 			{
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 
 		}
@@ -359,8 +359,8 @@ public class SgaStatsCollector extends ManagerHolder
 			}
 			finally
 			{
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 
 		}
@@ -396,8 +396,8 @@ public class SgaStatsCollector extends ManagerHolder
 			}
 			finally
 			{
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 
 		}
@@ -431,8 +431,8 @@ public class SgaStatsCollector extends ManagerHolder
 			}
 			finally
 			{
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 
 		}
@@ -487,8 +487,8 @@ public class SgaStatsCollector extends ManagerHolder
 			}
 			finally
 			{
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		}
 
@@ -543,8 +543,8 @@ public class SgaStatsCollector extends ManagerHolder
 			}
 			finally
 			{
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 
 		}
@@ -620,8 +620,8 @@ public class SgaStatsCollector extends ManagerHolder
 			}
 			finally
 			{
-				JdbcUtil.close(rs);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 
 		}
