@@ -37,7 +37,7 @@ public abstract class SqlServerAdmin {
     // The version check selects either the sysdatabases query or sp_MShasdbaccess, each with its
     // own row collector.
     if (query.owner.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
-      query.processRows("select name, dbid from master.dbo.sysdatabases order by name", new DatabaseRowCollector(rv));
+      query.processRows("select name, dbid from master.dbo.sysdatabases order by name", new StringListCollector(rv));
     } else {
       query.processRows("sp_MShasdbaccess", new DatabaseNameCollector(rv));
     }
