@@ -344,7 +344,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			// Every failure path in the helpers below repeats this.
 			if(waitThread == null || waitThread.isInterrupted() )
 			{
-				SwingUtilities.invokeLater(new DisposeTask3(this));
+				SwingUtilities.invokeLater(new DisposeTask2(this));
 			}
 			else
 				waitThread.interrupt();
@@ -771,7 +771,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			resultsDone = true;
 			if(waitThread == null || waitThread.isInterrupted() )
 			{
-				SwingUtilities.invokeLater(new DatabaseErrorDisposer(this));
+				SwingUtilities.invokeLater(new DisposeTask2(this));
 			}
 			else
 				waitThread.interrupt();
