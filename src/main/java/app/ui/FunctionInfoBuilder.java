@@ -32,7 +32,7 @@ public final class FunctionInfoBuilder
             // Assumes docked frame 0 is a TreeSelection. Any other frame type throws
             // ClassCastException.
             TreeSelection comp = (TreeSelection) context.getDockedFrame(0);
-            DataTable dtable = comp.getTable();
+            SchemaTree2 dtable = comp.getTable();
 
             BaseTreeNode node = dtable.getSelectedNode();
             

@@ -12,7 +12,7 @@ public class SchemaSequenceNewAction extends AppAction {
 
   @Override
   public void performAction(WorkspaceFrame parent, ActionEvent e) {
-    DatabaseProperties dp = SequenceInfoFactory.create(parent);
+    ObjectIdentity2 dp = SequenceInfoFactory.create(parent);
     // A null result, or a missing connection or profile, ends the action silently.
     if (dp == null) return;
     if (dp.connection != null && dp.profile != null) {
