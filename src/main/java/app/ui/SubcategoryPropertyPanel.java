@@ -203,8 +203,8 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
      */
     public void validateRelation(ValidationException exs)
     {
-        Table parent = tablePicker.getParentTable();
-        if (parent == null || tablePicker.getChildTable() == null)
+        Table parent = tablePicker.getParentKey();
+        if (parent == null || tablePicker.getChildKey() == null)
             {
                 exs.add(Messages.get("SubcategoryPropertyEditor.error.no.table", "Parent and child tables are required."));
                 return;
@@ -232,13 +232,13 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
 
         // A child table may be owned by at most one relationship, and that one must be this
         // relation.
-        SubcategoryRelationship r = tablePicker.getChildTable()
+        SubcategoryRelationship r = tablePicker.getChildKey()
             .findOwnedItem();
         if (r != null && r != relation)
         {
             exs.add(Messages .getFormatted(
                 "SubcategoryPropertyEditor.validation.error1",
-                "Subcategory table '{0}' can have only one parent.", tablePicker.getChildTable()));
+                "Subcategory table '{0}' can have only one parent.", tablePicker.getChildKey()));
         }
         if (hasCycle())
         {
@@ -257,9 +257,9 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
     protected boolean hasCycle()
     {
         HashMap<Table, Table> verts = new HashMap<Table, Table>();
-        Table table = tablePicker.getChildTable();
+        Table table = tablePicker.getChildKey();
         verts.put(table, table);
-        Table parentTable = tablePicker.getParentTable();
+        Table parentTable = tablePicker.getParentKey();
         if (verts.put(parentTable, parentTable) != null)
             return true;
         SubcategoryRelationship rel;
@@ -277,7 +277,7 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
     {
 
         // On a validation failure the messages are shown and the dialog stays open.
-        ValidationException exs = applyRelation(relation, true, tablePicker.getParentTable(), tablePicker.getChildTable());
+        ValidationException exs = applyRelation(relation, true, tablePicker.getParentKey(), tablePicker.getChildKey());
         if (exs != null)
         {
             GuiUtils.showMessageWithTitle(this, Messages
@@ -361,10 +361,10 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
         {
             Table actualParent = relation.getParentTable();
             if (actualParent == null)
-                actualParent = tablePicker.getParentTable();
+                actualParent = tablePicker.getParentKey();
             Table actualChild = relation.getChildTable();
             if (actualChild == null)
-                actualChild = tablePicker.getChildTable();
+                actualChild = tablePicker.getChildKey();
             Table tableCopy1 = Table.copyOf(actualParent);
             Table tableCopy2 = Table.copyOf(actualChild);
             SubcategoryRelationship relation2 = SubcategoryRelationship.copyOf(tableCopy1, tableCopy2, relation);
