@@ -39,7 +39,7 @@ public class RowTableModel<T> extends AbstractTableModel implements Iterable<T>,
 	
 	public Iterator<T> iterator() {
 		Iterator it = list.iterator();
-		return new DataIterator<T>(this, it);
+		return new RowTableIterator(this, it);
 	}
 	
 	public T get(int row) {
