@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.util.ArrayList;
 
-public class SybaseDeviceTableModel extends ObjectTableModel {
+public class SybaseDeviceTableModel extends NumberFormattingModel {
     /**
      * Indices must follow the order of the addColumn calls in the constructor.
      */
