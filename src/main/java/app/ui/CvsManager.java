@@ -387,7 +387,7 @@ public class CvsManager extends FileTreeController
 	@Override
 	public void delete()
 	{
-		new DeleteFilesTask(this).start();
+		new CvsRemoveTask(this).start();
 	}
 
 	public void startAddFile()
