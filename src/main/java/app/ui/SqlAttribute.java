@@ -186,11 +186,11 @@ public class SqlAttribute
     {
       // Cycle and order are reported only when their value counts as true. Otherwise control falls
       // through to the empty string at the end.
-      if ( TableColumn2.isTrue( column.identityCycle ) )
+      if ( TableColumn2.isTrueValue( column.identityCycle ) )
         return column.identityCycle;
     } else if ( IDENTITY_ORDER.equals( sid ) )
     {
-      if ( TableColumn2.isTrue( column.identityOrder ) )
+      if ( TableColumn2.isTrueValue( column.identityOrder ) )
         return column.identityOrder;
     }
     else if ( BEGIN_DATE.equals( sid ) )
@@ -229,7 +229,7 @@ public class SqlAttribute
 
   /**
    * Writes text back into the column, mirroring valueFor. Boolean fields become true only when
-   * TableColumn2.isTrue accepts the text, and false for anything else.
+   * TableColumn2.isTrueValue accepts the text, and false for anything else.
    */
   public static void storeValue( PropertyComboItem sid, TableColumn2 column, String value )
   {
@@ -245,7 +245,7 @@ public class SqlAttribute
       column.onUpdate = value;
     else if ( ISROWGUIDCOL.equals( sid ) )
     {
-      if ( TableColumn2.isTrue( value ) )
+      if ( TableColumn2.isTrueValue( value ) )
         column.autoIncrement = true;
       else
         column.autoIncrement = false;
@@ -281,11 +281,11 @@ public class SqlAttribute
     else if ( IDENTITY_CYCLE.equals( sid ) )
     {
       // Cycle and order are overwritten only while the column's current value counts as true.
-      if ( TableColumn2.isTrue( column.identityCycle ) )
+      if ( TableColumn2.isTrueValue( column.identityCycle ) )
         column.identityCycle = value;
     } else if ( IDENTITY_ORDER.equals( sid ) )
     {
-      if ( TableColumn2.isTrue( column.identityOrder ) )
+      if ( TableColumn2.isTrueValue( column.identityOrder ) )
         column.identityOrder = value;
     }
     else if ( BEGIN_DATE.equals( sid ) )
@@ -300,21 +300,21 @@ public class SqlAttribute
       column._charset = value;
     else if ( UNSIGNED.equals( sid ) )
     {
-      if ( TableColumn2.isTrue( value ) )
+      if ( TableColumn2.isTrueValue( value ) )
         column.unsigned = true;
       else
         column.unsigned = false;
     }
     else if ( ZERO_FILL.equals( sid ) )
     {
-      if ( TableColumn2.isTrue( value ) )
+      if ( TableColumn2.isTrueValue( value ) )
         column.sparse = true;
       else
         column.sparse = false;
     }
     else if ( COMPRESS_SYS.equals( sid ) )
     {
-      if ( TableColumn2.isTrue( value ) )
+      if ( TableColumn2.isTrueValue( value ) )
         column.selfReference = true;
       else
         column.selfReference = false;
@@ -325,7 +325,7 @@ public class SqlAttribute
       column.setCycleFlag( value );
     else if ( FOR_BIT_DATA.equals( sid ) )
     {
-      if ( TableColumn2.isTrue( value ) )
+      if ( TableColumn2.isTrueValue( value ) )
         column.rowVersion = true;
       else
         column.rowVersion = false;
@@ -334,7 +334,7 @@ public class SqlAttribute
       column.getRuleName();
     else if ( NOT_FOR_REPLICATION.equals( sid ) )
     {
-      if ( TableColumn2.isTrue( value ) )
+      if ( TableColumn2.isTrueValue( value ) )
         column.notForReplication = true;
       else
         column.notForReplication = false;
