@@ -240,8 +240,8 @@ public class SqlHistory {
             logger.logError(ex);
             return;
         } finally {
-            StreamUtils.closeQuietly(headerStream);
-            StreamUtils.closeQuietly(sqlWriter);
+            GuiUtils.closeQuietly(headerStream);
+            GuiUtils.closeQuietly(sqlWriter);
         }
 
         // Element order must match COLUMN_NAMES.
@@ -395,7 +395,7 @@ public class SqlHistory {
                 hasErrors = true;
                 logger.error("Failed to load file: " + headerFile.getName() + " : " + ex.getMessage());
             } finally {
-                StreamUtils.closeQuietly(propsStream);
+                GuiUtils.closeQuietly(propsStream);
             }
 
             connectionType = props.getProperty(CONNECTION_TYPE_KEY, "");
