@@ -81,7 +81,7 @@ public class StreamSource2
       }
     }
     finally {
-      StreamUtils.closeQuietly(r);
+      GuiUtils.closeQuietly(r);
     }
 
     return sb.toString();
