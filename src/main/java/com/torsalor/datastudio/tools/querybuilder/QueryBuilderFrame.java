@@ -265,7 +265,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			changeDatabase(databaseName, true);
 		}
 
-		sqlEditor.setEditorKit(SQLStdKit.createKit(connectionInfo.getDbType()));
+		sqlEditor.setEditorKit(SQLStdKit.createKit(connectionInfo.getServerType()));
 
 		// The editor kit changed, so the scroll wrapper is rebuilt. A BaseTextUI editor supplies
 		// its own extended component around the editor.
@@ -386,7 +386,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		resultsEditorWrapper = PaneFactory.getNBEditorWrapComponent(resultsEditor);
 
 		if (this.connectionInfo != null)
-			sqlEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(this.connectionInfo.getDbType()), true);
+			sqlEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(this.connectionInfo.getServerType()), true);
 		else
 			sqlEditor = PaneFactory.createNBEditorPane("text/sql-oracle", true);
 
@@ -561,7 +561,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	 */
 	private String getMaxResultsSetting(ConnectionProfile connectionInfo) {
 		Properties props = ProductSettings.getInstance().readProperties();
-		String dbType = connectionInfo.getDbType();
+		String dbType = connectionInfo.getServerType();
 		String result = "";
 
 		if (dbType.equals("ORACLE9I"))
