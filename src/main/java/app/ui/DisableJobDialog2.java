@@ -21,8 +21,6 @@ public class DisableJobDialog2 extends ExecuteStatementDialog {
 
 		reSize(parent, 480, 240);
 
-		this.setTargetObject(null);
-
 		String script = JobScriptBuilder.buildDisableJobScript(connectionProfile, target, "GO", "", "", true);
 		this.setSqlText(script);
 	}
