@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Table of session rows, each a RecordData; the order of the columns added here must match the
  * indexes in getColumnValue.
  */
-public class ResultSetTableModel extends ObjectTableModel2
+public class ResultSetTableModel extends ObjectListModel
 {
     public ResultSetTableModel(java.util.ArrayList rows)
     {
