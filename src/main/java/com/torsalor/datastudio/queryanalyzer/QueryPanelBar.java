@@ -155,7 +155,7 @@ public final class QueryPanelBar extends ButtonToolBar
 
 		ShortcutButton button = new ShortcutButton("", EditorResources
 				.getIcon("MENU_PARSE"), "PARSE", menuHandler,
-				ResourceStrings.PARSE_SHORTCUT);
+				ResourceStrings.toolbarParse);
 		// Each button goes into the actionItems slot of the QueryPanel constant used here. The
 		// setAction and isAction methods reach a button only through that slot, so every constant
 		// must stay below the array length of 14.
@@ -164,30 +164,30 @@ public final class QueryPanelBar extends ButtonToolBar
 
 		button = new ShortcutButton("", EditorResources
 				.getIcon("MENU_EXECUTE"), "EXECUTE", menuHandler,
-				ResourceStrings.EXECUTE_SHORTCUT);
+				ResourceStrings.toolbarRun);
 		this.actionItems[QueryPanel.ACTION_EXECUTE_CURRENT] = button;
 		toolBar.add(button);
 
 		button = new ShortcutButton("", EditorResources
 				.getIcon("MENU_EXECUTECURRENT"), "EXECUTECURRENT",
-				menuHandler, ResourceStrings.EXECUTE_CURRENT_SHORTCUT);
+				menuHandler, ResourceStrings.toolbarRunCurrent);
 		this.actionItems[QueryPanel.ACTION_EXECUTE_EDIT] = button;
 		toolBar.add(button);
 
 		button = new ShortcutButton("", EditorResources
 				.getIcon("MENU_EXECUTEEDIT"), "EXECUTEEDIT", menuHandler,
-				ResourceStrings.EXECUTE_EDIT_SHORTCUT);
+				ResourceStrings.toolbarExecuteEdit);
 		this.actionItems[QueryPanel.ACTION_EXECUTE_EXPLAIN] = button;
 		toolBar.add(button);
 
 		button = new ShortcutButton("", EditorResources
 				.getIcon("MENU_EXECUTEEXPLAIN"), "EXECUTEEXPLAIN",
-				menuHandler, ResourceStrings.EXECUTE_EXPLAIN_SHORTCUT);
+				menuHandler, ResourceStrings.toolbarExecuteExplain);
 		this.actionItems[QueryPanel.ACTION_CANCEL] = button;
 		toolBar.add(button);
 
 		button = new ShortcutButton("", EditorResources.getIcon("MENU_STOP"),
-				"CANCEL", menuHandler, ResourceStrings.CANCEL_SHORTCUT);
+				"CANCEL", menuHandler, ResourceStrings.toolbarStop);
 		this.actionItems[QueryPanel.ACTION_STOP] = button;
 		toolBar.add(button);
 		toolBar.addSeparator();
@@ -196,27 +196,27 @@ public final class QueryPanelBar extends ButtonToolBar
 		KeyStrokeToggleButton autoCommitButton;
 		ImageIcon autoCommitIcon = EditorResources.getIcon("MENU_AUTOCOMMIT");
 		autoCommitButton = new KeyStrokeToggleButton("", autoCommitIcon,
-				"AUTOCOMMIT", menuHandler, ResourceStrings.AUTOCOMMIT_SHORTCUT, true);
+				"AUTOCOMMIT", menuHandler, ResourceStrings.toolbarAutoCommit, true);
 		this.actionItems[QueryPanel.ACTION_AUTOCOMMIT] = autoCommitButton;
 		toolBar.add(autoCommitButton);
 
 		// Retrieve the commit button.
 		button = new ShortcutButton("", EditorResources
 				.getIcon("MENU_COMMIT"), "COMMIT", menuHandler,
-				ResourceStrings.COMMIT_SHORTCUT);
+				ResourceStrings.toolbarCommit);
 		this.actionItems[QueryPanel.ACTION_COMMIT] = button;
 		toolBar.add(button);
 
 		// Retrieve the rollback button.
 		button = new ShortcutButton("", EditorResources
 				.getIcon("MENU_ROLLBACK"), "ROLLBACK", menuHandler,
-				ResourceStrings.ROLLBACK_SHORTCUT);
+				ResourceStrings.toolbarRollback);
 		this.actionItems[QueryPanel.ACTION_ROLLBACK] = button;
 		toolBar.add(button);
 
 		button = new ShortcutButton("", EditorResources
 				.getIcon("MENU_RECONNECT"), "RECONNECT", menuHandler,
-				ResourceStrings.RECONNECT_SHORTCUT);
+				ResourceStrings.toolbarReconnect);
 		this.actionItems[QueryPanel.ACTION_RECONNECT] = button;
 		toolBar.add(button);
 		toolBar.addSeparator();
@@ -226,7 +226,7 @@ public final class QueryPanelBar extends ButtonToolBar
 		ImageIcon autoCompleteIcon = EditorResources
 				.getIcon("MENU_AUTOCOMPLETE");
 		autoCompleteButton = new KeyStrokeToggleButton("", autoCompleteIcon,
-				"AUTOCOMPLETE", menuHandler, ResourceStrings.AUTOCOMPLETE_SHORTCUT, true);
+				"AUTOCOMPLETE", menuHandler, ResourceStrings.toolbarAutoComplete, true);
 		this.actionItems[QueryPanel.ACTION_AUTOCOMPLETE] = autoCompleteButton;
 		toolBar.add(autoCompleteButton);
 
@@ -236,14 +236,14 @@ public final class QueryPanelBar extends ButtonToolBar
 				.getIcon("MENU_AUTOALLSCHEMA");
 		autoCompleteForAllSchemasButton = new KeyStrokeToggleButton("",
 				autoCompleteForAllSchemasIcon, "AUTOONALLSCHEMAS",
-				menuHandler, ResourceStrings.AUTOCOMPLETE_ALL_SCHEMAS_SHORTCUT, true);
+				menuHandler, ResourceStrings.toolbarAutoAllSchemas, true);
 		this.actionItems[QueryPanel.ACTION_AUTOCOMPLETE_ALL_SCHEMAS] = autoCompleteForAllSchemasButton;
 		toolBar.add(autoCompleteForAllSchemasButton);
 
 		// Retrieve the refresh auto complete schema button.
 		button = new ShortcutButton("", EditorResources
 				.getIcon("MENU_REFRESHAUTOSCHEMA"), "REFRESHAUTOSCHEMA",
-				menuHandler, ResourceStrings.REFRESH_AUTOCOMPLETE_SCHEMA_SHORTCUT);
+				menuHandler, ResourceStrings.toolbarRefreshAutoSchema);
 		this.actionItems[QueryPanel.ACTION_AUTOCOMPLETE_REFRESH] = button;
 		toolBar.add(button);
 		toolBar.addSeparator();
@@ -252,7 +252,7 @@ public final class QueryPanelBar extends ButtonToolBar
 		KeyStrokeToggleButton parameterizedScriptButton;
 		ImageIcon psIcon = EditorResources.getIcon("MENU_PARAMETERIZEDSCRIPT");
 		parameterizedScriptButton = new KeyStrokeToggleButton("", psIcon,
-				"PARAMETERIZEDSCRIPT", menuHandler, ResourceStrings.PARAMETERIZED_SCRIPT_SHORTCUT,
+				"PARAMETERIZEDSCRIPT", menuHandler, ResourceStrings.toolbarParameterizedScript,
 				false);
 		this.actionItems[QueryPanel.ACTION_PARAM_QUERY] = parameterizedScriptButton;
 		toolBar.add(parameterizedScriptButton);
