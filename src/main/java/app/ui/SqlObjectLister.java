@@ -90,8 +90,8 @@ public final class SqlObjectLister extends ManagerHolder {
                 manager.logError(e);
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
             return objects;
         }
@@ -147,8 +147,8 @@ public final class SqlObjectLister extends ManagerHolder {
                 manager.logError(e2);
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
             return objects;
         }
