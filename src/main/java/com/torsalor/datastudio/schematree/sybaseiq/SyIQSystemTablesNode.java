@@ -66,8 +66,8 @@ public final class SyIQSystemTablesNode extends SchemaFolderList
             strName = rsNew.getString(2);
             strSchema = rsNew.getString(5);
 
-            strName = SqlStatementUtil.cleanName(strName);
-            strSchema = SqlStatementUtil.cleanName(strSchema);
+            strName = SqlStatementUtil.trimNullBytes(strName);
+            strSchema = SqlStatementUtil.trimNullBytes(strSchema);
         }catch(Exception ex) {
             // A failed read leaves the name null, so the row is skipped, not shown half-filled.
             strName = null;

@@ -64,8 +64,8 @@ public final class SyIQSystemViewsNode extends SchemaFolderList
             strSchema = rsNew.getString(4);
             strName = rsNew.getString(2);
 
-            strSchema = SqlStatementUtil.cleanName(strSchema);
-            strName = SqlStatementUtil.cleanName(strName);
+            strSchema = SqlStatementUtil.trimNullBytes(strSchema);
+            strName = SqlStatementUtil.trimNullBytes(strName);
         }catch(Exception ex) {  ex.printStackTrace();
             strName = null;
         }

@@ -68,8 +68,8 @@ public final class SyIQTablesNode extends SchemaFolderList
             // Column 5 is users.name, the owner name. Column 4 holds the numeric creator id.
             strSchema 	= rsNew.getString(5);
 
-            strName 	= SqlStatementUtil.cleanName(strName);
-            strSchema 	= SqlStatementUtil.cleanName(strSchema);
+            strName 	= SqlStatementUtil.trimNullBytes(strName);
+            strSchema 	= SqlStatementUtil.trimNullBytes(strSchema);
         }catch(Exception ex) {
             // A failed read nulls the name, so the row is skipped.
             strName = null;

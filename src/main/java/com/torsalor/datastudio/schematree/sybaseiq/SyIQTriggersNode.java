@@ -78,8 +78,8 @@ public final class SyIQTriggersNode extends SchemaFolderList
 			// is skipped.
 			strName = (String) rsNew.getObject(1);
 			// Column positions follow getListSql: 1 trigname, 2 owner, 3 tname.
-			strSchema_l = SqlStatementUtil.cleanName(rsNew.getString(2));
-            strTable = SqlStatementUtil.cleanName(rsNew.getString(3));
+			strSchema_l = SqlStatementUtil.trimNullBytes(rsNew.getString(2));
+            strTable = SqlStatementUtil.trimNullBytes(rsNew.getString(3));
             // the table owner is taken to be the trigger owner
             tableOwner = strSchema_l;
         }catch(Exception ex) {

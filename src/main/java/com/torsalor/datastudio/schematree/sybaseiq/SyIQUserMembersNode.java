@@ -50,7 +50,7 @@ public final class SyIQUserMembersNode extends SchemaFolderList
 		try {
 			strName = rsNew.getString(1);
 			// A failed read or a null name skips the row.
-			strName = SqlStatementUtil.cleanName(strName);
+			strName = SqlStatementUtil.trimNullBytes(strName);
 		}catch(Exception ex) {
 			strName = null;
 		}

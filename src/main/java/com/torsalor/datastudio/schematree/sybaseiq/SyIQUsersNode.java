@@ -51,7 +51,7 @@ public class SyIQUsersNode extends SchemaFolderList
 		String strName = null;
 		try {
 			strName = rsNew.getString(1);
-			strName = SqlStatementUtil.cleanName(strName);
+			strName = SqlStatementUtil.trimNullBytes(strName);
 		}catch(Exception ex) {
 			// A failed read or a null name skips the row.
 			strName = null;
