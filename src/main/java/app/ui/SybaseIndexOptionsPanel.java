@@ -13,12 +13,12 @@ public class SybaseIndexOptionsPanel extends ObservableBinding
 
     public SybaseIndexOptionsPanel()
     {
-        addOption("unique", uniqueBox);
-        addOption("clustered", clusteredBox);
-        addOption("ignoreDuplicate", ignoreDuplicateKeysBox);
-        addOption("clusteredNone", clusteredNoneBox);
-        addOption("clusteredIgnoreDup", ignoreDuplicateRowsBox);
-        addOption("clusteredAllowDup", allowDuplicateRowsBox);
+        register("unique", uniqueBox);
+        register("clustered", clusteredBox);
+        register("ignoreDuplicate", ignoreDuplicateKeysBox);
+        register("clusteredNone", clusteredNoneBox);
+        register("clusteredIgnoreDup", ignoreDuplicateRowsBox);
+        register("clusteredAllowDup", allowDuplicateRowsBox);
         // Set editability once the boxes reflect their initial values.
         sync();
     }
