@@ -29,20 +29,20 @@ class SvnStatusCollector2 implements ISVNStatusHandler {
       collector.collectFile( results, status.getFile(), null, false);
     }
     else if( statusType == SVNStatusType.STATUS_ADDED){
-      results.add(new CommitItem( status.getFile(), FileStatus.ADDED, true, null) );
+      results.add(new CommitItem( status.getFile(), VersionStatus.ADDED, true, null) );
     }
     else if( statusType == SVNStatusType.STATUS_MODIFIED){
-      results.add(new CommitItem( status.getFile(), FileStatus.MODIFIED, true, null) );
+      results.add(new CommitItem( status.getFile(), VersionStatus.MODIFIED, true, null) );
     }
     else if( statusType == SVNStatusType.STATUS_DELETED){
       File f = status.getFile();
       // A deleted directory gets false as the third flag and a file gets true. isDirectory is
       // false once the path is gone from disk, so such paths take the file branch.
       if( f.isDirectory() ){
-        results.add(new CommitItem( f, FileStatus.DELETED, false, null) );
+        results.add(new CommitItem( f, VersionStatus.DELETED, false, null) );
       }
       else{
-        results.add(new CommitItem( f, FileStatus.DELETED, true, null) );
+        results.add(new CommitItem( f, VersionStatus.DELETED, true, null) );
       }
     }
   }
