@@ -134,7 +134,7 @@ public class QuotaTableModel extends BaseTableModel {
 		if (cells == null || rowIndex < 0 || rowIndex >= cells.size()) {
 			return value;
 		}
-		RowEntry record = getRecord(rowIndex);
+		RowEntry record = getRowObject(rowIndex);
 		SpaceQuota quota = (SpaceQuota) record.getObject();
 		if (quota == null) {
 			return value;
@@ -166,7 +166,7 @@ public class QuotaTableModel extends BaseTableModel {
 		if (cells == null || rowIndex < 0 || rowIndex >= cells.size()) {
 			return;
 		}
-		RowEntry record = getRecord(rowIndex);
+		RowEntry record = getRowObject(rowIndex);
 		SpaceQuota quota = (SpaceQuota) record.getObject();
 		if (!isValidValue(rowIndex, columnIndex, value)) {
 			return;
@@ -195,7 +195,7 @@ public class QuotaTableModel extends BaseTableModel {
 		}
 
 		// This is also reached for column 3 when the value is not a SizeUnit.
-		getRecord(rowIndex).modified = isCellModified(rowIndex, columnIndex, value);
+		getRowObject(rowIndex).modified = isCellModified(rowIndex, columnIndex, value);
 	}
 
 	//-------------------------------------------------------------------------
@@ -226,7 +226,7 @@ public class QuotaTableModel extends BaseTableModel {
 		lists[1] = right;
 		
 		for (int i=0; i<cells.size(); i++) {
-			RowEntry record = getRecord(i);
+			RowEntry record = getRowObject(i);
 			// Only rows whose pair differs are returned, with original and edited entries at the
 			// same index in both lists.
 			boolean different = SpaceQuota.isDifferent((SpaceQuota)record.getOriginal(), (SpaceQuota)record.getObject());

@@ -87,7 +87,7 @@ public class RoleMembershipModel extends BaseTableModel
       if(cells == null || rowIndex < 0 || rowIndex >= cells.size())
          return null;
 
-      RowEntry re = getRowEntry(rowIndex);
+      RowEntry re = getRowObject(rowIndex);
       LoginEntry3 entry = (LoginEntry3)re.getObject();
 
       if(entry == null) return null;
@@ -109,7 +109,7 @@ public class RoleMembershipModel extends BaseTableModel
    {
       if(cells == null || row < 0 || row >= cells.size()) return;
 
-      RowEntry re = getRowEntry(row);
+      RowEntry re = getRowObject(row);
       LoginEntry3 entry = (LoginEntry3)re.getObject();
       LoginEntry3 origEntry = (LoginEntry3)re.getOriginal();
 
@@ -134,7 +134,7 @@ public class RoleMembershipModel extends BaseTableModel
 
       for(int ii=0;ii<cells.size();ii++)
       {
-         RowEntry re = getRowEntry(ii);
+         RowEntry re = getRowObject(ii);
 
          if(LoginEntry3.hasDifferentRank((LoginEntry3)re.getOriginal(),
                                         (LoginEntry3)re.getObject()))

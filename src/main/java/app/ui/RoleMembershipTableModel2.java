@@ -104,7 +104,7 @@ public class RoleMembershipTableModel2 extends BaseTableModel {
 		if (cells != null) {
 			// Out-of-range rows, and rows whose getObject entry is null, show as null.
 			if (rowIndex >= 0 && rowIndex < cells.size()) {
-				RowEntry rce = getRecord(rowIndex);
+				RowEntry rce = getRowObject(rowIndex);
 				RoleEntry rce0 = (RoleEntry) rce.getObject();
 				if (rce0 != null) {
 					if (columnIndex == 0) {
@@ -127,7 +127,7 @@ public class RoleMembershipTableModel2 extends BaseTableModel {
 	public void setValueAt(Object value, int rowIndex, int columnIndex) {
 		if (cells != null) {
 			if (rowIndex >= 0 && rowIndex < cells.size()) {
-				RowEntry rce = getRecord(rowIndex);
+				RowEntry rce = getRowObject(rowIndex);
 				RoleEntry rce0 = (RoleEntry) rce.getObject();
 				if (columnIndex == 1) {
 					CellValue2 pair = (CellValue2) value;
@@ -149,7 +149,7 @@ public class RoleMembershipTableModel2 extends BaseTableModel {
 		ArrayList list1 = new ArrayList();
 		ArrayList[] array = new ArrayList[] { list0, list1 };
 		for (int i = 0; i < cells.size(); i++) {
-			RowEntry rce = getRecord(i);
+			RowEntry rce = getRowObject(i);
 			RoleEntry rle0 = (RoleEntry) rce.getOriginal();
 			RoleEntry rle1 = (RoleEntry) rce.getObject();
 			if (RoleEntry.differsByFlag(rle0, rle1)) {

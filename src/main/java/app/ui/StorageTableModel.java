@@ -130,7 +130,7 @@ public class StorageTableModel extends BaseTableModel {
 
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         if (!this.editable) return false;
-        RowEntry row = getRowEntry(rowIndex);
+        RowEntry row = getRowObject(rowIndex);
         // When the model is not updatable, only rows inserted in this session remain editable.
         if (!getUpdatable() && !row.inserted) return false;
         return true;
@@ -179,7 +179,7 @@ public class StorageTableModel extends BaseTableModel {
         if (rowIndex < 0) return;
         if (rowIndex >= this.current.dataFiles.size()) return;
         
-        RowEntry row = getRowEntry(rowIndex);
+        RowEntry row = getRowObject(rowIndex);
 
         // canSetValue can veto the edit before anything is changed.
         if (!this.canSetValue(rowIndex, columnIndex, value)) return;
@@ -259,7 +259,7 @@ public class StorageTableModel extends BaseTableModel {
 
     @Override
     public void deleteRow(int i) {
-        RowEntry row = getRowEntry(i);
+        RowEntry row = getRowObject(i);
         // Rows loaded from the database are only flagged deleted and stay visible, so they can be
         // reported later. Rows inserted in this session are removed outright.
         if (this.getResizable() || row.inserted) {
@@ -311,7 +311,7 @@ public class StorageTableModel extends BaseTableModel {
     public ArrayList collectChangedRows(boolean clonedObjects) {
         ArrayList list = new ArrayList();
         for(int i=0; i<this.cells.size(); i++) {
-            RowEntry row = this.getRowEntry(i);
+            RowEntry row = this.getRowObject(i);
             if (row.deleted && !row.inserted) {
                 Object obj = row.getOriginal();
                 FileSpec spec = (FileSpec)obj;
@@ -337,7 +337,7 @@ public class StorageTableModel extends BaseTableModel {
     public ArrayList collectDeletedRows(boolean clonedObjects) {
         ArrayList list = new ArrayList();
         for(int i=0; i<this.cells.size(); i++) {
-            RowEntry row = this.getRowEntry(i);
+            RowEntry row = this.getRowObject(i);
             if (row.inserted && ! row.deleted) {
                 Object obj = row.getObject();
                 FileSpec spec = (FileSpec)obj;
@@ -364,7 +364,7 @@ public class StorageTableModel extends BaseTableModel {
     public ArrayList[] collectChangedPairs(boolean clonedObjects) {
         ArrayList[] list = new ArrayList[]{new ArrayList(), new ArrayList()};
         for(int i=0; i<this.cells.size(); i++) {
-            RowEntry row = this.getRowEntry(i);
+            RowEntry row = this.getRowObject(i);
             if (!row.modified || row.deleted || row.inserted) continue;
             Object obj1 = row.getOriginal();
             Object obj2 = row.getObject();
