@@ -48,7 +48,7 @@ public final class RedoLogQueries extends ManagerHolder
                 }
             }
             catch (SQLException e) {
-                manager.handleError(e);
+                manager.logError(e);
             } finally {
                 // The result set is closed before its statement, on success and on failure.
                 GuiUtils.close(resultSet);
@@ -116,7 +116,7 @@ public final class RedoLogQueries extends ManagerHolder
             catch (SQLException e) {
                 // The error goes to manager. Any fragment built before the failure is still
                 // returned.
-                manager.handleError(e);
+                manager.logError(e);
 
             }
             finally
