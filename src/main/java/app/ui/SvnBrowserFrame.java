@@ -46,7 +46,7 @@ extends PersistentFrame {
         this.setIconImage(AppLauncher.mainIcon);
         // Sizes the frame to 765 by 700 relative to the parent frame, before the repository is
         // opened.
-        BaseDialog2.reSize(this, this.connection.getParentFrame(), 765, 700);
+        BaseDialog2.reSize(this, this.connection.getFrame(), 765, 700);
         // Opened last, after the layout is complete, so the tree loads into a frame that is
         // already built.
         this.tree.openRepository(this.connection, initialUrl);
@@ -102,12 +102,12 @@ extends PersistentFrame {
         }
         catch (Exception ex) {
             log.logError(ex);
-            GuiUtils.showErrorMessage(connection.getParentFrame(), Messages.get("SvnRepositoryBrowser.Msg-Offline", "Repository may be offline"));
+            GuiUtils.showErrorMessage(connection.getFrame(), Messages.get("SvnRepositoryBrowser.Msg-Offline", "Repository may be offline"));
         }
     }
 
     public static RepositoryFolderNode chooseUrl(FileDialogHost connection, SVNURL initialUrl, boolean allowCreate) {
-        SvnLoginDialog d = new SvnLoginDialog(connection.getParentFrame(), SvnBrowserFrame.buildTitle(initialUrl), allowCreate, connection, initialUrl);
+        SvnLoginDialog d = new SvnLoginDialog(connection.getFrame(), SvnBrowserFrame.buildTitle(initialUrl), allowCreate, connection, initialUrl);
         return d.showDialog();
     }
 
