@@ -77,13 +77,13 @@ public class SyAnyDomainsNode extends SchemaFolderList
 
       // Filtered by folder NAME, owner and type name. Rows filtered out return null and get no
       // node.
-      if (ac.isFilteredIn(NAME, user, type))
+      if (connProps.isFilteredIn(NAME, user, type))
          {
          // The suffix combines base domain and width. For example, domain char with width 20 gives
          // "char(20)". Scale is not part of it.
          String domainName = domain+"("+width+")";
          // The owner from column 4 becomes the child's schema, not this folder's _schema.
-         return new SyAnyDomainNode(ac, sqlConnection, _database, user, type, domainName);
+         return new SyAnyDomainNode(connProps, sqlConnection, _database, user, type, domainName);
          }
       else
          return null;
@@ -95,7 +95,7 @@ public class SyAnyDomainsNode extends SchemaFolderList
       String primarySchema = null;
       // The table view uses DataTypeQuery with this folder's database and schema, independently of
       // the tree query.
-      ArrayList list = DataTypeQuery.listTypes(ac, sqlConnection, _database, _schema);
+      ArrayList list = DataTypeQuery.listTypes(connProps, sqlConnection, _database, _schema);
       return new DataTypesTableModel(list);
       }
 

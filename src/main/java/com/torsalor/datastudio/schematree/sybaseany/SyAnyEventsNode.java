@@ -69,8 +69,8 @@ public final class SyAnyEventsNode extends SchemaFolderList
       if (event == null)
          return null;
 
-      if (ac.isFilteredIn(NAME, user, event))
-         return new SyAnyEventNode(ac, sqlConnection, _database, user, event);
+      if (connProps.isFilteredIn(NAME, user, event))
+         return new SyAnyEventNode(connProps, sqlConnection, _database, user, event);
       else
          return null;
       }
@@ -81,7 +81,7 @@ public final class SyAnyEventsNode extends SchemaFolderList
       ArrayList list0 = new ArrayList();
       // EventQuery is called with null schema and name arguments. SYS events are removed below to
       // match the tree query.
-      ArrayList list = EventQuery.loadEvents(ac, sqlConnection, _database, null, null);
+      ArrayList list = EventQuery.loadEvents(connProps, sqlConnection, _database, null, null);
       for (int n = 0; n < list.size(); n++)
          {
          DatabaseObjectInfo objInfo = (DatabaseObjectInfo)list.get(n);
