@@ -168,7 +168,7 @@ public class QuotaTableModel extends BaseTableModel {
 		}
 		RowEntry record = getRowObject(rowIndex);
 		SpaceQuota quota = (SpaceQuota) record.getObject();
-		if (!isValidValue(rowIndex, columnIndex, value)) {
+		if (!isCellChanged(rowIndex, columnIndex, value)) {
 			return;
 		}
 
@@ -195,7 +195,7 @@ public class QuotaTableModel extends BaseTableModel {
 		}
 
 		// This is also reached for column 3 when the value is not a SizeUnit.
-		getRowObject(rowIndex).modified = isCellModified(rowIndex, columnIndex, value);
+		getRowObject(rowIndex).modified = isCellChanged(rowIndex, columnIndex, value);
 	}
 
 	//-------------------------------------------------------------------------

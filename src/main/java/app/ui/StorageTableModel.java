@@ -182,7 +182,7 @@ public class StorageTableModel extends BaseTableModel {
         RowEntry row = getRowObject(rowIndex);
 
         // canSetValue can veto the edit before anything is changed.
-        if (!this.canSetValue(rowIndex, columnIndex, value)) return;
+        if (!this.isCellChanged(rowIndex, columnIndex, value)) return;
 
         // retrieve specification object
         FileSpec spec = (FileSpec)this.current.dataFiles.get(rowIndex);
