@@ -69,7 +69,7 @@ public class RoleMembershipModel extends BaseTableModel
    }
 
    @Override
-   public TableColumnModel getTableColumnModel() { return columnModel; }
+   public TableColumnModel getColumnModel() { return columnModel; }
 
    @Override
    public int getRowCount()   
