@@ -382,13 +382,13 @@ public class RoleDialog extends CommonSchemaDialog {
         passwordField.setText( r._password );
         confirmPasswordField.setText( r._password );
         // Only "Y" ticks the box; any other value leaves it clear.
-        if( r.ani.equals("Y") ) {
+        if( r.dbaAuth.equals("Y") ) {
             dbaCheckBox.setSelected(true);
         } else {
             dbaCheckBox.setSelected(false);
         }
 
-        if( r.anh.equals("Y") ) {
+        if( r.resourceAuth.equals("Y") ) {
             resourceCheckBox.setSelected(true);
         } else {
             resourceCheckBox.setSelected(false);
@@ -406,15 +406,15 @@ public class RoleDialog extends CommonSchemaDialog {
         r._password = new String( passwordField.getPassword() );
 
         if( dbaCheckBox.isSelected() ) {
-            r.ani = "Y";
+            r.dbaAuth = "Y";
         } else {
-            r.ani = "N";
+            r.dbaAuth = "N";
         }
 
         if( resourceCheckBox.isSelected() ) {
-            r.anh = "Y";
+            r.resourceAuth = "Y";
         } else {
-            r.anh = "N";
+            r.resourceAuth = "N";
         }
     }
 
