@@ -95,13 +95,13 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	 * Built during field initialization, so it already exists when initModels installs numeric
 	 * renderers on it.
 	 */
-	private DataTablePanel cursorScrollPane = DataTablePanel.create(cursorModel, true, cursorModel.getColumns());
+	private DataTablePanel cursorScrollPane = DataTablePanel.create(cursorModel, true, cursorModel.getColumnModel());
 	private JTable cursorTable = cursorScrollPane.getMainTable();
 	private SettingsBinding cursorFilter;
 
 	// user table
 	private TransactionUserModel userModel = new TransactionUserModel(null);
-	private DataTablePanel userScrollPane = DataTablePanel.create(userModel, true, userModel.getColumns());
+	private DataTablePanel userScrollPane = DataTablePanel.create(userModel, true, userModel.getColumnModel());
 	private JTable userTable = userScrollPane.getMainTable();
 	private SettingsBinding userFilter;
 
