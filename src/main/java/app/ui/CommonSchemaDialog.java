@@ -427,7 +427,7 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
             }
 
             String stmt =
-                    SqlGrantBuilder.buildRevokeAndGrantSql(schemaObject,
+                    RoleSqlWriter.buildRevokeAndGrantSql(schemaObject,
                     oldVals,
                     newVals, oldPriv.getGranteeType(), actualDefaultGrantor, batchSeparator, ownerName, tableName, true);
             // Each non-empty statement is followed by its own separator line, so the text ends

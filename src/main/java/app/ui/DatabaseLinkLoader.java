@@ -159,8 +159,8 @@ public class DatabaseLinkLoader extends ManagerHolder {
 								} catch (SQLException e) {
 									ErrorLog.log(e);
 								} finally {
-									JdbcUtil.close(innerResults);
-									JdbcUtil.close(innerStatement);
+									GuiUtils.close(innerResults);
+									GuiUtils.close(innerStatement);
 								}
 							}
 
@@ -195,8 +195,8 @@ public class DatabaseLinkLoader extends ManagerHolder {
 			} catch (SQLException e) {
 				ErrorLog.log(e);
 			} finally {
-				JdbcUtil.close(results);
-				JdbcUtil.close(sqlStatement);
+				GuiUtils.close(results);
+				GuiUtils.close(sqlStatement);
 			}
 
 			return servers;
@@ -248,8 +248,8 @@ public class DatabaseLinkLoader extends ManagerHolder {
 			} catch (SQLException e) {
 				ErrorLog.log(e);
 			} finally {
-				JdbcUtil.close(results);
-				JdbcUtil.close(sqlStatement);
+				GuiUtils.close(results);
+				GuiUtils.close(sqlStatement);
 			}
 
 			return servers;
@@ -368,8 +368,8 @@ public class DatabaseLinkLoader extends ManagerHolder {
 			} catch (SQLException e) {
 				ErrorLog.log(e);
 			} finally {
-				JdbcUtil.close(results);
-				JdbcUtil.close(sqlStatement);
+				GuiUtils.close(results);
+				GuiUtils.close(sqlStatement);
 			}
 
 			return servers;
@@ -400,8 +400,8 @@ public class DatabaseLinkLoader extends ManagerHolder {
 			} catch (SQLException e) {
 				ErrorLog.log(e);
 			} finally {
-				JdbcUtil.close(results);
-				JdbcUtil.close(sqlStatement);
+				GuiUtils.close(results);
+				GuiUtils.close(sqlStatement);
 			}
 
 		}
@@ -429,8 +429,8 @@ public class DatabaseLinkLoader extends ManagerHolder {
 			} catch (SQLException e) {
 				ErrorLog.log(e);
 			} finally {
-				JdbcUtil.close(results);
-				JdbcUtil.close(sqlStatement);
+				GuiUtils.close(results);
+				GuiUtils.close(sqlStatement);
 			}
 
 		}

@@ -311,8 +311,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isOracle()) {
@@ -433,8 +433,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isSqlServer()) {
@@ -507,8 +507,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isSybaseAse()) {
@@ -558,8 +558,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isPostgres() || profile.isInformix()
@@ -664,8 +664,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isOracle()) {
@@ -734,8 +734,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isSqlServer()) {
@@ -849,8 +849,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isSybaseAse()) {
@@ -948,8 +948,8 @@ public class DependencyFinder extends ManagerHolder {
                 // This switches back to catalog in the finally block, so later rows and the outer
                 // result set run against the original database even when the inner query failed.
                 profile.useDatabase(connection, catalog);
-                JdbcUtil.close(rs1);
-                JdbcUtil.close(stmt1);
+                GuiUtils.close(rs1);
+                GuiUtils.close(stmt1);
               }
 
             } else
@@ -960,8 +960,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isPostgres() || profile.isInformix()
@@ -1062,8 +1062,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isOracle()) {
@@ -1125,8 +1125,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isSqlServer()) {
@@ -1229,8 +1229,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isSybaseAse()) {
@@ -1321,8 +1321,8 @@ public class DependencyFinder extends ManagerHolder {
                 // This restores catalog before the next outer row is handled, whether or not the
                 // inner query succeeded.
                 profile.useDatabase(connection, catalog);
-                JdbcUtil.close(rs1);
-                JdbcUtil.close(stmt1);
+                GuiUtils.close(rs1);
+                GuiUtils.close(stmt1);
               }
 
             } else
@@ -1332,8 +1332,8 @@ public class DependencyFinder extends ManagerHolder {
       } catch (SQLException ex) {
         ErrorLog.log(ex);
       } finally {
-        JdbcUtil.close(resultSet);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(resultSet);
+        GuiUtils.close(stmt);
       }
 
     } else if (profile.isPostgres() || profile.isInformix()

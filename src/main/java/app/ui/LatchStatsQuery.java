@@ -51,8 +51,8 @@ public class LatchStatsQuery extends ManagerHolder {
         return results;
       } finally {
         // Runs on both the success and error paths.
-        JdbcUtil.close(rs);
-        JdbcUtil.close(stmt);
+        GuiUtils.close(rs);
+        GuiUtils.close(stmt);
       }
     }
     return results;

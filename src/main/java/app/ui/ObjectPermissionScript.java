@@ -34,7 +34,7 @@ public class ObjectPermissionScript extends DatabaseObject implements TextProvid
     @Override
     public String lookupLabel(String name) {
         ScriptOptions s = getOptions();
-        return SqlGrantBuilder.buildGrantSql(getDatabaseInfo(), objectInfo, lookup(name), s.getLineSeparator(), s.getOpenQuote(), s.getCloseQuote(), true);
+        return RoleSqlWriter.buildGrantSql(getDatabaseInfo(), objectInfo, lookup(name), s.getLineSeparator(), s.getOpenQuote(), s.getCloseQuote(), true);
     }
 
     /**
@@ -43,7 +43,7 @@ public class ObjectPermissionScript extends DatabaseObject implements TextProvid
     @Override
     public String lookupHint(String name) {
         ScriptOptions s = getOptions();
-        return SqlGrantBuilder.buildRevokeSql(getDatabaseInfo(), objectInfo, lookup(name), s.getLineSeparator(), s.getOpenQuote(), s.getCloseQuote(), true);
+        return RoleSqlWriter.buildRevokeSql(getDatabaseInfo(), objectInfo, lookup(name), s.getLineSeparator(), s.getOpenQuote(), s.getCloseQuote(), true);
     }
 
     /**

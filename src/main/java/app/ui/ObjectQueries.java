@@ -266,8 +266,8 @@ public class ObjectQueries extends ManagerHolder{
             {
                 // Runs on every path, including ALL, where neither a statement nor a result set
                 // was opened.
-                JdbcUtil.close(res);
-                JdbcUtil.close(stat);
+                GuiUtils.close(res);
+                GuiUtils.close(stat);
             }
        
      }   

@@ -215,7 +215,7 @@ public final class PackageSqlWriter {
 			DbRole priv = (DbRole) privList.get(i);
 
 			string = string
-					+ SqlGrantBuilder.buildGrantSql(connectionProfile,
+					+ RoleSqlWriter.buildGrantSql(connectionProfile,
 							priv, 1, sourceLiteral, name, body, preferObjectName);
 
 		}
@@ -236,7 +236,7 @@ public final class PackageSqlWriter {
 			DbRole priv = (DbRole) privList.get(i);
 
 			string = string
-					+ SqlGrantBuilder.buildRevokeSql(connectionProfile,
+					+ RoleSqlWriter.buildRevokeSql(connectionProfile,
 							priv, 1, sourceLiteral, name, body, preferObjectName);
 
 		}

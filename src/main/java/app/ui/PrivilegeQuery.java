@@ -64,8 +64,8 @@ public class PrivilegeQuery extends ManagerHolder {
             } finally {
                 // Both are closed on every path, result set before statement. They can still be
                 // null if preparing or executing failed.
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isOracle()) {
             PreparedStatement stmt = null;
@@ -99,8 +99,8 @@ public class PrivilegeQuery extends ManagerHolder {
                 // still runs.
                 ErrorLog.log(e);
             } finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
             // This second query runs even when the first one failed and was logged. Its rows are
             // added to the same list after the DBA_SYS_PRIVS rows.
@@ -132,8 +132,8 @@ public class PrivilegeQuery extends ManagerHolder {
             } finally {
                 // Closes the second statement and result set. The first pair was already closed in
                 // the earlier finally.
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         } else if (profile.isMySql()) {
             PreparedStatement stmt = null;
@@ -426,8 +426,8 @@ public class PrivilegeQuery extends ManagerHolder {
                 // returned.
                 ErrorLog.log(e);
             } finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         // An engine that matched no branch, a query with no rows, or a logged failure all end here

@@ -251,8 +251,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isDb2iSeries()) {
@@ -342,8 +342,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isSqlServer())
@@ -376,7 +376,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 // sysobjects and syscomments are per database, so the connection first switches to
                 // the catalog. The switch stays in effect afterwards.
                 stmt.execute("USE " + p.quoteIdentifier(catalog));
-                JdbcUtil.close(stmt);
+                GuiUtils.close(stmt);
 
                 stmt = prepareQuery(connection, query, schema, sysProcName);
                 rs = ((PreparedStatement) stmt).executeQuery();
@@ -424,8 +424,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isMySql())
@@ -533,8 +533,8 @@ public final class ProcedureQueries extends ManagerHolder {
                     return procedure;
                 }
                 finally {
-                    JdbcUtil.close(rs);
-                    JdbcUtil.close(stmt);
+                    GuiUtils.close(rs);
+                    GuiUtils.close(stmt);
                 }
             }
         }
@@ -592,8 +592,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isPostgres())
@@ -692,8 +692,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isSybaseAse())
@@ -725,7 +725,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 stmt.execute("USE " + p.quoteIdentifier(catalog));
                 // This plain statement exists only for USE. It is closed before stmt is reassigned
                 // to the prepared query, so it cannot leak.
-                JdbcUtil.close(stmt);
+                GuiUtils.close(stmt);
 
                 stmt = prepareQuery(connection, query, sysProcName, schema);
                 rs = ((PreparedStatement) stmt).executeQuery();
@@ -805,8 +805,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isSybaseAnywhere())
@@ -855,8 +855,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isSybaseIq())
@@ -908,8 +908,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isInformix()) {
@@ -960,7 +960,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 // DATABASE switches the connection to the catalog, and it stays switched after
                 // this method returns.
                 stmt.execute("DATABASE " + p.quoteIdentifier(catalog));
-                JdbcUtil.close(stmt);
+                GuiUtils.close(stmt);
 
                 stmt = prepareQuery(connection, query, args);
                 rs = ((PreparedStatement) stmt).executeQuery();
@@ -995,8 +995,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isDerby())
@@ -1190,8 +1190,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isGenericConnection()) {
@@ -1241,7 +1241,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 }
                 finally
                 {
-                    JdbcUtil.close(rsProcedures);
+                    GuiUtils.close(rsProcedures);
                 }
             }
         }
@@ -1383,8 +1383,8 @@ public final class ProcedureQueries extends ManagerHolder {
         } catch (SQLException e) {
             return result;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
         } else if (p.isDb2iSeries()) {
         java.sql.Statement stmt = null;
@@ -1427,8 +1427,8 @@ public final class ProcedureQueries extends ManagerHolder {
         } catch (SQLException e) {
             return result;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
         } else if (p.isSqlServer()) {
             String query = "";
@@ -1479,8 +1479,8 @@ public final class ProcedureQueries extends ManagerHolder {
         } catch (SQLException e) {
             return result;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
         } else if (p.isMySql()) {
             // Only servers matching VERSION_5_0 are queried; others give an empty list.
@@ -1514,8 +1514,8 @@ public final class ProcedureQueries extends ManagerHolder {
                     ErrorLog.log(e);
                     return result;
                 } finally {
-                    JdbcUtil.close(rs);
-                    JdbcUtil.close(stmt);
+                    GuiUtils.close(rs);
+                    GuiUtils.close(stmt);
                 }
             }
         } else if (p.isOracle()) {
@@ -1568,8 +1568,8 @@ public final class ProcedureQueries extends ManagerHolder {
         } catch (SQLException e) {
             return result;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
 
         } else if (p.isPostgres()) {
@@ -1665,8 +1665,8 @@ public final class ProcedureQueries extends ManagerHolder {
         } catch (SQLException e) {
             return result;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
 
         } else if (p.isSybaseAse()) {
@@ -1740,8 +1740,8 @@ public final class ProcedureQueries extends ManagerHolder {
         } catch (SQLException e) {
                 return result;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
         } else if (p.isSybaseAnywhere()) {
             String query = "";
@@ -1799,8 +1799,8 @@ public final class ProcedureQueries extends ManagerHolder {
         } catch (SQLException e) {
             return result;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
         } else if (p.isSybaseIq()) {
             String query = "";
@@ -1846,8 +1846,8 @@ public final class ProcedureQueries extends ManagerHolder {
         } catch (SQLException e) {
             return result;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
         } else if (p.isInformix()) {
             String query = "";
@@ -1910,8 +1910,8 @@ public final class ProcedureQueries extends ManagerHolder {
         } catch (SQLException e) {
             return result;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
         } else if (p.isDerby()) {
             String query = "";
@@ -2074,8 +2074,8 @@ public final class ProcedureQueries extends ManagerHolder {
         } catch (SQLException e) {
             return result;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
         } else if (p.isTeradata()) {
         java.sql.Statement stmt = null;
@@ -2125,8 +2125,8 @@ public final class ProcedureQueries extends ManagerHolder {
             ErrorLog.log(e);
             return result;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
         } else if (p.isGenericConnection()) {
 
@@ -2173,7 +2173,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 }
                 finally
                 {
-                    JdbcUtil.close(rsProcedures);
+                    GuiUtils.close(rsProcedures);
                 }
             }
         }
@@ -2296,8 +2296,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 ErrorLog.log(e);
                 return result;
             } finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
 
         } else if (p.isSybaseAse()) {
@@ -2404,8 +2404,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 ErrorLog.log(e);
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
             // Reset so that several candidates with no type match end in null, not in the last row
             // read.
@@ -2508,8 +2508,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 }
                 // Closed here because stmt and rs are reused for the second query, and the finally
                 // block only sees their last values.
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
 
                 for (int ix = 0; ix < parameters.size(); ix++) {
                     ParamInfo param = (ParamInfo) parameters.get(ix);
@@ -2609,8 +2609,8 @@ public final class ProcedureQueries extends ManagerHolder {
         } catch (SQLException e) {
             return procedure;
         } finally {
-            JdbcUtil.close(rs);
-            JdbcUtil.close(stmt);
+            GuiUtils.close(rs);
+            GuiUtils.close(stmt);
         }
         }
         else if (p.isInformix()) {
@@ -2749,8 +2749,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return procedure;
@@ -2852,8 +2852,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         else if (p.isTeradata())
@@ -2895,8 +2895,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return procedure;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return procedure;
@@ -3026,8 +3026,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return result;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return result;
@@ -3147,8 +3147,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 return result;
             }
             finally {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return result;
@@ -3168,7 +3168,7 @@ public final class ProcedureQueries extends ManagerHolder {
         catch (SQLException e) {
             // On a bind failure the statement is closed here. The caller never receives it, so the
             // caller's finally block cannot close it.
-            JdbcUtil.close(stmt);
+            GuiUtils.close(stmt);
             throw e;
         }
         return stmt;

@@ -155,7 +155,7 @@ public final class RoleSqlBuilder {
                                             String identifierQuote, boolean quoteIdentifiers) {
         String ddl = "";
         for (int i = 0; i < permissions.size(); i++) {
-            ddl += SqlGrantBuilder.buildGrantSql(profile, (DbRole) permissions.get(i), 1,
+            ddl += RoleSqlWriter.buildGrantSql(profile, (DbRole) permissions.get(i), 1,
                     terminator, stringQuote, identifierQuote, quoteIdentifiers);
         }
         return ddl;
@@ -168,7 +168,7 @@ public final class RoleSqlBuilder {
         String ddl = "";
         for (int i = 0; i < permissions.size(); i++) {
             DbRole permission = (DbRole) permissions.get(i);
-            ddl += SqlGrantBuilder.buildRevokeSql(profile, permission, 1,
+            ddl += RoleSqlWriter.buildRevokeSql(profile, permission, 1,
                     terminator, stringQuote, identifierQuote, quoteIdentifiers);
         }
         return ddl;

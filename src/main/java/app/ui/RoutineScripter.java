@@ -2163,7 +2163,7 @@ public final class RoutineScripter {
 
 		String script = "";
 		for (int ii = 0; ii < privileges.size(); ii++) {
-			script += SqlGrantBuilder.buildGrantSql(
+			script += RoleSqlWriter.buildGrantSql(
 					con, (DbRole) privileges.get(ii), 1, leading, spaceOrNot, trailing, caseSensitive);
 		}
 
@@ -2182,7 +2182,7 @@ public final class RoutineScripter {
 		String script = "";
 		for (int ii = 0; ii < privileges.size(); ii++) {
 			DbRole priv = (DbRole) privileges.get(ii);
-			script += SqlGrantBuilder.buildRevokeSql(
+			script += RoleSqlWriter.buildRevokeSql(
 					con, priv, 1, leading, spaceOrNot, trailing, caseSensitive);
 		}
 

@@ -538,7 +538,7 @@ public final class RoutineScripts {
 
 		for (int i = 0; i < grantDetails.size(); ++i) {
 			DbRole item = (DbRole) grantDetails.get(i);
-			script = script + SqlGrantBuilder.buildGrantSql(profile, item, 1, catalog, schema, pname, formatting);
+			script = script + RoleSqlWriter.buildGrantSql(profile, item, 1, catalog, schema, pname, formatting);
 		}
 
 		return script;
@@ -552,7 +552,7 @@ public final class RoutineScripts {
 
 		for (int i = 0; i < grantDetails.size(); ++i) {
 			DbRole item = (DbRole) grantDetails.get(i);
-			script = script + SqlGrantBuilder.buildRevokeSql(profile, item, 1, catalog, schema,
+			script = script + RoleSqlWriter.buildRevokeSql(profile, item, 1, catalog, schema,
 					pname, formatting);
 		}
 

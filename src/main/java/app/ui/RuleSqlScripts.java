@@ -84,7 +84,7 @@ public final class RuleSqlScripts
         String statements = ""; //$NON-NLS-1$
         for(int i = 0; i < grants.size(); i++)
         {
-            statements += SqlGrantBuilder.buildGrantSql(profile,
+            statements += RoleSqlWriter.buildGrantSql(profile,
                     (DbRole)grants.get(i), 1,
                     comment, startDelim, dbquote, quote);
         }
@@ -101,7 +101,7 @@ public final class RuleSqlScripts
         for(int i = 0; i < grants.size(); i++)
         {
             DbRole oneGrant = (DbRole)grants.get(i);
-            statements += SqlGrantBuilder.buildRevokeSql(profile,
+            statements += RoleSqlWriter.buildRevokeSql(profile,
                     oneGrant, 1,
                     comment, startDelim, dbquote, quote);
         }

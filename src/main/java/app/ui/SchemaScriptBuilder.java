@@ -57,7 +57,7 @@ public final class SchemaScriptBuilder
 		String out = "";
 		for (int i = 0; i < schemaGrants.size(); i++)
 		{
-			out += SqlGrantBuilder.buildGrantSql(dp, (DbRole) schemaGrants.get(i), 1, delimiter, lineBreak,
+			out += RoleSqlWriter.buildGrantSql(dp, (DbRole) schemaGrants.get(i), 1, delimiter, lineBreak,
 			        startLiteralQuote, updateStatisticsOnDrop);
 		}
 		return (out);
@@ -73,7 +73,7 @@ public final class SchemaScriptBuilder
 		for (int i = 0; i < grantList.size(); i++)
 		{
 			DbRole op = (DbRole) grantList.get(i);
-			out += SqlGrantBuilder.buildRevokeSql(dp, op, 1, delimiter, lineBreak,
+			out += RoleSqlWriter.buildRevokeSql(dp, op, 1, delimiter, lineBreak,
 			        startLiteralQuote, updateStatisticsOnDrop);
 		}
 		return (out);

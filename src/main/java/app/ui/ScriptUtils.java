@@ -462,9 +462,9 @@ public abstract class ScriptUtils {
 			// When validateSchemaPermissions is true, REVOKE statements are built instead of GRANT
 			// statements.
 			if (validateSchemaPermissions)
-				sb.append(SqlGrantBuilder.buildRevokeSql(objectIdentity.profile, pp, pp.objectIndex, setDelimiter, start.toString(), end.toString(), useCommand));
+				sb.append(RoleSqlWriter.buildRevokeSql(objectIdentity.profile, pp, pp.objectIndex, setDelimiter, start.toString(), end.toString(), useCommand));
 			else
-				sb.append(SqlGrantBuilder.buildGrantSql(objectIdentity.profile, pp, pp.objectIndex, setDelimiter, start.toString(), end.toString(), useCommand));
+				sb.append(RoleSqlWriter.buildGrantSql(objectIdentity.profile, pp, pp.objectIndex, setDelimiter, start.toString(), end.toString(), useCommand));
 			// Each statement is followed by delimiter, set delimiter, delimiter. With a newline
 			// and ";" that gives "...\n;\n".
 			sb.append(commentDelimiter);

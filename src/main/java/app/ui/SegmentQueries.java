@@ -102,8 +102,8 @@ public class SegmentQueries extends ManagerHolder {
 					manager.handleException(e);
 				}
 				finally {
-					JdbcUtil.close(rlst);
-					JdbcUtil.close(stmt);
+					GuiUtils.close(rlst);
+					GuiUtils.close(stmt);
 				}
 			}
 			else if(connProps.isSybaseAnywhere() ||
@@ -353,8 +353,8 @@ public class SegmentQueries extends ManagerHolder {
 				manager.handleException(e);
 			}
 			finally {
-				JdbcUtil.close(rlst);
-				JdbcUtil.close(stmt);
+				GuiUtils.close(rlst);
+				GuiUtils.close(stmt);
 			}	
 		}
 		

@@ -72,8 +72,8 @@ public final class ServerStatsReader extends ManagerHolder
             }
             finally
             {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             } 
         }
         
@@ -128,8 +128,8 @@ public final class ServerStatsReader extends ManagerHolder
             }
             finally
             {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }  
         }
         
@@ -168,8 +168,8 @@ public final class ServerStatsReader extends ManagerHolder
             }
             finally
             {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }  
         }
         
@@ -207,8 +207,8 @@ public final class ServerStatsReader extends ManagerHolder
             }
             finally
             {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }  
         }
         
@@ -256,8 +256,8 @@ public final class ServerStatsReader extends ManagerHolder
             }
             finally
             {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }  
         }
         
@@ -293,8 +293,8 @@ public final class ServerStatsReader extends ManagerHolder
             }
             finally
             {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }  
         }
         
@@ -409,8 +409,8 @@ public final class ServerStatsReader extends ManagerHolder
             }
             finally
             {
-                JdbcUtil.close(rs);
-                JdbcUtil.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }  
         }
         

@@ -162,8 +162,8 @@ public final class SessionQuery extends ManagerHolder {
 			} finally {
 				// The result set is closed before its statement. Both may still be null if
 				// createStatement or executeQuery failed.
-				JdbcUtil.close(rs);
-				JdbcUtil.close(st);
+				GuiUtils.close(rs);
+				GuiUtils.close(st);
 			}
 
 			// -----------------------------------
@@ -256,8 +256,8 @@ public final class SessionQuery extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				JdbcUtil.close(rs);
-				JdbcUtil.close(st);
+				GuiUtils.close(rs);
+				GuiUtils.close(st);
 			}
 
 			// -----------------------------------
@@ -344,8 +344,8 @@ public final class SessionQuery extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				JdbcUtil.close(rs);
-				JdbcUtil.close(st);
+				GuiUtils.close(rs);
+				GuiUtils.close(st);
 			}
 
 			// -----------------------------------
@@ -457,8 +457,8 @@ public final class SessionQuery extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				JdbcUtil.close(rs);
-				JdbcUtil.close(st);
+				GuiUtils.close(rs);
+				GuiUtils.close(st);
 			}
 
 			// -----------------------------------
@@ -519,8 +519,8 @@ public final class SessionQuery extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				JdbcUtil.close(rs);
-				JdbcUtil.close(st);
+				GuiUtils.close(rs);
+				GuiUtils.close(st);
 			}
 
 			// -----------------------------------
@@ -576,8 +576,8 @@ public final class SessionQuery extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				JdbcUtil.close(rs);
-				JdbcUtil.close(st);
+				GuiUtils.close(rs);
+				GuiUtils.close(st);
 			}
 
 			// -----------------------------------
@@ -690,8 +690,8 @@ public final class SessionQuery extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				JdbcUtil.close(rs);
-				JdbcUtil.close(st);
+				GuiUtils.close(rs);
+				GuiUtils.close(st);
 			}
 
 			// -----------------------------------
@@ -757,8 +757,8 @@ public final class SessionQuery extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				JdbcUtil.close(rs);
-				JdbcUtil.close(st);
+				GuiUtils.close(rs);
+				GuiUtils.close(st);
 			}
 		}
 		// -----------------------------------
@@ -811,8 +811,8 @@ public final class SessionQuery extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				JdbcUtil.close(rs);
-				JdbcUtil.close(st);
+				GuiUtils.close(rs);
+				GuiUtils.close(st);
 			}
 		}
 		// -----------------------------------
@@ -857,8 +857,8 @@ public final class SessionQuery extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				JdbcUtil.close(rs);
-				JdbcUtil.close(st);
+				GuiUtils.close(rs);
+				GuiUtils.close(st);
 			}
 		}
 		// -----------------------------------
@@ -911,8 +911,8 @@ public final class SessionQuery extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				JdbcUtil.close(rs);
-				JdbcUtil.close(st);
+				GuiUtils.close(rs);
+				GuiUtils.close(st);
 			}
 		}
 		// -----------------------------------

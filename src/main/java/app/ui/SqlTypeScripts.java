@@ -99,7 +99,7 @@ public class SqlTypeScripts
 		for (int n = 0; n < types.size(); n++)
 		{
 			DbRole nextPrivs = (DbRole)types.get(n);
-			createClauses += SqlGrantBuilder.buildGrantSql(conProf, nextPrivs, 1, rowDelim, openNameDelim, closeNameDelim, quoteObjects);
+			createClauses += RoleSqlWriter.buildGrantSql(conProf, nextPrivs, 1, rowDelim, openNameDelim, closeNameDelim, quoteObjects);
 		}
 
 		return createClauses;
@@ -115,7 +115,7 @@ public class SqlTypeScripts
 		for (int n = 0; n < types.size(); n++)
 		{
 			DbRole nextPrivs = (DbRole)types.get(n);
-			alterClauses += SqlGrantBuilder.buildRevokeSql(conProf, nextPrivs, 1, rowDelim, openNameDelim, closeNameDelim, quoteObjects);
+			alterClauses += RoleSqlWriter.buildRevokeSql(conProf, nextPrivs, 1, rowDelim, openNameDelim, closeNameDelim, quoteObjects);
 		}
 
 		return alterClauses;

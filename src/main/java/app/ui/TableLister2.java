@@ -74,8 +74,8 @@ public class TableLister2 extends ManagerHolder
             } finally{
                 // The result set and statement are closed on every path, including the early
                 // returns.
-                JdbcUtil.close(result);
-                JdbcUtil.close(statement);
+                GuiUtils.close(result);
+                GuiUtils.close(statement);
             }
         }
         return tables;

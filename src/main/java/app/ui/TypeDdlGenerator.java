@@ -270,7 +270,7 @@ public final class TypeDdlGenerator {
 		String grantSql = "";
 		for (int n = 0; n < privileges.size(); n++) {
 			DbRole priv = (DbRole) privileges.get(n);
-			grantSql += SqlGrantBuilder.buildGrantSql(connData, priv, 1, objType, objName, description, isQuoted);
+			grantSql += RoleSqlWriter.buildGrantSql(connData, priv, 1, objType, objName, description, isQuoted);
 		}
 
 		return grantSql;
@@ -284,7 +284,7 @@ public final class TypeDdlGenerator {
 		String revokeSql = "";
 		for (int n = 0; n < privileges.size(); n++) {
 			DbRole priv = (DbRole) privileges.get(n);
-			revokeSql += SqlGrantBuilder.buildRevokeSql(connData, priv, 1, objType, objName, description, isQuoted);
+			revokeSql += RoleSqlWriter.buildRevokeSql(connData, priv, 1, objType, objName, description, isQuoted);
 		}
 
 		return revokeSql;

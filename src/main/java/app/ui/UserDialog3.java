@@ -790,7 +790,7 @@ public class UserDialog3 extends CommonSchemaDialog
           if (script.length() > 0) {
             script += '\n' + batchSeparator + '\n';
           }
-          script += SqlGrantBuilder.buildGrantSql(schemaObject, op1, objectKind,
+          script += RoleSqlWriter.buildGrantSql(schemaObject, op1, objectKind,
                                                   batchSeparator, ownerName, tableName, true);
         }
       }
@@ -808,7 +808,7 @@ public class UserDialog3 extends CommonSchemaDialog
 	    if (script.length() > 0) {
 	    	script += '\n' + batchSeparator + '\n';
 	    }
-	    script += SqlGrantBuilder.buildGrantSql(schemaObject, op1, objectKind,
+	    script += RoleSqlWriter.buildGrantSql(schemaObject, op1, objectKind,
 	    		                        batchSeparator, ownerName, tableName, true);
 	  }
       }
@@ -823,7 +823,7 @@ public class UserDialog3 extends CommonSchemaDialog
           DbRole op2 = op.getOwner();
           op2.objectName = toSave._name;
           if (script.length() > 0) script += '\n' + batchSeparator + '\n';
-          script += SqlGrantBuilder.buildGrantSql(schemaObject, op2, objectKind,
+          script += RoleSqlWriter.buildGrantSql(schemaObject, op2, objectKind,
                                                   batchSeparator, ownerName, tableName, true);
         }
       }
@@ -858,7 +858,7 @@ public class UserDialog3 extends CommonSchemaDialog
           op = (ObjectPrivilege)pendingDbPrivs[1].get(i);
 
           DbRole op2 = op.getOwner();
-          String sql = SqlGrantBuilder.buildRevokeAndGrantSql(schemaObject,
+          String sql = RoleSqlWriter.buildRevokeAndGrantSql(schemaObject,
           											  op1, op2,
                                                       objectKind, null,
                                                       batchSeparator, ownerName, tableName, true);
@@ -881,7 +881,7 @@ public class UserDialog3 extends CommonSchemaDialog
             op = (ObjectPrivilege)pendingTablespacePrivs[1].get(i); 
 
             DbRole op2 = op.getOwner();
-            String sql = SqlGrantBuilder.buildRevokeAndGrantSql(schemaObject,
+            String sql = RoleSqlWriter.buildRevokeAndGrantSql(schemaObject,
             											        op1, op2,
             											        objectKind, null,
             											        batchSeparator, ownerName, tableName, true);
@@ -902,7 +902,7 @@ public class UserDialog3 extends CommonSchemaDialog
           DbRole op1 = op.getOwner();
           op = (ObjectPrivilege)pendingSchemaPrivs[1].get(i);
           DbRole op2 = op.getOwner();
-          String sql = SqlGrantBuilder.buildRevokeAndGrantSql(schemaObject,
+          String sql = RoleSqlWriter.buildRevokeAndGrantSql(schemaObject,
           															   op1, op2,
                                                                   objectKind,
                                                                   null,

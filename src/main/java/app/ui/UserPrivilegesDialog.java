@@ -751,7 +751,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
                     // A separator line goes between statements only, never before the first one.
                     if (script.length() > 0)
                         script += "\n" + batchSeparator + "\n";
-                    script += SqlGrantBuilder.buildGrantSql(
+                    script += RoleSqlWriter.buildGrantSql(
                         schemaObject, op, mode4, batchSeparator,
                         ownerName, tableName, true);
                 }
@@ -765,7 +765,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
                     op.objectName = u._name;
                     if (script.length() > 0)
                         script += "\n" + batchSeparator + "\n";
-                    script += SqlGrantBuilder.buildGrantSql(
+                    script += RoleSqlWriter.buildGrantSql(
                         schemaObject, op, mode4, batchSeparator,
                                 ownerName, tableName, true);
                 }
@@ -788,7 +788,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
                     ObjectPrivilege obp2 = (ObjectPrivilege)pairs1[1].get(i);
                     DbRole op1 = obp1.getOwner();
                     DbRole op2 = obp2.getOwner();
-                    String s = SqlGrantBuilder.buildRevokeAndGrantSql(
+                    String s = RoleSqlWriter.buildRevokeAndGrantSql(
                             schemaObject, op1, op2, mode4, null, batchSeparator, 
                             ownerName, tableName, true);
                     // A pair that yields no SQL adds nothing to the script, including no
@@ -809,7 +809,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
                     ObjectPrivilege obp2 = (ObjectPrivilege)pairs2[1].get(i);
                     DbRole op1 = obp1.getOwner();
                     DbRole op2 = obp2.getOwner();
-                    String s = SqlGrantBuilder.buildRevokeAndGrantSql(
+                    String s = RoleSqlWriter.buildRevokeAndGrantSql(
                             schemaObject, op1, op2, mode4, null, batchSeparator, 
                             ownerName, tableName, true);
                     if (s != null && s.length() > 0) {

@@ -295,7 +295,7 @@ public final class UserScriptBuilder2
     int i = 0;
     while (i < privileges.size())
     {
-      str = str + SqlGrantBuilder.buildGrantSql(profile, (DbRole)privileges.get(i), 1, separator, quoteStart, quoteEnd, option);
+      str = str + RoleSqlWriter.buildGrantSql(profile, (DbRole)privileges.get(i), 1, separator, quoteStart, quoteEnd, option);
       i++;
     }
     return str;
@@ -311,7 +311,7 @@ public final class UserScriptBuilder2
     while (i < privileges.size())
     {
       DbRole objectPrivileges = (DbRole)privileges.get(i);
-      str = str + SqlGrantBuilder.buildRevokeSql(profile, objectPrivileges, 1, separator, quoteStart, quoteEnd, option);
+      str = str + RoleSqlWriter.buildRevokeSql(profile, objectPrivileges, 1, separator, quoteStart, quoteEnd, option);
       i++;
     }
     return str;

@@ -101,7 +101,7 @@ public final class UserSqlBuilder {
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
-                    creator.append(SqlGrantBuilder
+                    creator.append(RoleSqlWriter
                                            .buildGrantSql(profile, role, 0, separator, port, linebreak, true));
                 }
             }
@@ -471,7 +471,7 @@ public final class UserSqlBuilder {
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
-                    creator.append(SqlGrantBuilder
+                    creator.append(RoleSqlWriter
                                            .buildGrantSql(profile, role, 0, separator, port, linebreak, true));
                 }
             }
@@ -512,7 +512,7 @@ public final class UserSqlBuilder {
                     if (statement.length() > 0) {
                         statement.append("\n" + separator + "\n");
                     }
-                    statement.append(SqlGrantBuilder
+                    statement.append(RoleSqlWriter
                                              .buildRevokeSql(profile, role, 0, separator, port, linebreak, true));
                 }
             }
@@ -687,7 +687,7 @@ public final class UserSqlBuilder {
                     if (statement.length() > 0) {
                         statement.append("\n" + separator + "\n");
                     }
-                    statement.append(SqlGrantBuilder
+                    statement.append(RoleSqlWriter
                                              .buildRevokeSql(profile, role, 0, separator, port, linebreak, true));
                 }
             }

@@ -106,7 +106,7 @@ public class VarrayTypeSqlBuilder
 		for (int nIdx = 0; nIdx < privList.size(); nIdx++)
 		{
 			DbRole priv = (DbRole)privList.get(nIdx);
-			script += SqlGrantBuilder.buildGrantSql(cs, priv, 1, objName, openQ, closeQ, useSchema);
+			script += RoleSqlWriter.buildGrantSql(cs, priv, 1, objName, openQ, closeQ, useSchema);
 		}
 		return script;
 	}
@@ -121,7 +121,7 @@ public class VarrayTypeSqlBuilder
 		for (int nIdx = 0; nIdx < privList.size(); nIdx++)
 		{
 			DbRole priv = (DbRole)privList.get(nIdx);
-			script += SqlGrantBuilder.buildRevokeSql(cs, priv, 1, objName, openQ, closeQ, useSchema);
+			script += RoleSqlWriter.buildRevokeSql(cs, priv, 1, objName, openQ, closeQ, useSchema);
 		}
 		return script;
 	}
