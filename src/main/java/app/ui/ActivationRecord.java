@@ -3,7 +3,7 @@ package app.ui;
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
 
-public class ActivationRecord extends SignedEncryptedMessage {
+public class ActivationRecord extends SecureMessage {
 
     public static final String OK = "OK";
     public static final String STATUS_1 = "1";

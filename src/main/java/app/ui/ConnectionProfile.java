@@ -2988,8 +2988,8 @@ public final class ConnectionProfile implements Cloneable {
 				} catch ( Exception x ) {
 					x.printStackTrace() ;
 				} finally {
-					JdbcUtils.close( resultSet ) ;
-					JdbcUtils.close( statement ) ;
+					GuiUtils.close( resultSet ) ;
+					GuiUtils.close( statement ) ;
 				}
 			}
 
@@ -3927,7 +3927,7 @@ public final class ConnectionProfile implements Cloneable {
 	 */
 	public void setOptionalProperty( String propName, String value ) {
 
-		if ( JdbcUtils.isBlank( value ) ) {
+		if ( GuiUtils.isBlank( value ) ) {
 			properties.remove( propName ) ;
 		} else {
 			properties.setProperty( propName, value ) ;
@@ -4493,7 +4493,7 @@ public final class ConnectionProfile implements Cloneable {
             defaultStatementDelim = defaultProperties.getProperty("genericjdbc.statementSeparator") ;
         }
 
-        if ( JdbcUtils.isBlank(defaultStatementDelim) ) {
+        if ( GuiUtils.isBlank(defaultStatementDelim) ) {
 
 			defaultStatementDelim = defaultProperties.getProperty( "scripts.statementseparator", "GO" ) ;
 
@@ -4558,7 +4558,7 @@ public final class ConnectionProfile implements Cloneable {
         }
 
 
-        if ( JdbcUtils.isBlank(defaultSemicolonSep) ) {
+        if ( GuiUtils.isBlank(defaultSemicolonSep) ) {
 
             defaultSemicolonSep = defaultProperties.getProperty( "parser.semicolonseparator" ) ;
 

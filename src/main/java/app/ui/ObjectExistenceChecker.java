@@ -76,8 +76,8 @@ public class ObjectExistenceChecker extends ManagerHolder {
                 manager.reportError(exc);
             } finally {
                 // The result set is closed before its statement.
-                JdbcUtils.close(rs);
-                JdbcUtils.close(stmt);
+                GuiUtils.close(rs);
+                GuiUtils.close(stmt);
             }
         }
         return found;

@@ -111,8 +111,8 @@ public class PartitionLister extends ManagerHolder {
 				manager.logError(sqle);
 			}finally{
 				// Result set and statement are closed on every path, result set first.
-				JdbcUtils.close(rs);
-				JdbcUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}//end finally
 		}//end if
 		return lcpartition;

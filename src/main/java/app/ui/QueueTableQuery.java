@@ -86,8 +86,8 @@ public class QueueTableQuery extends ManagerHolder
         finally
         {
           // The result set is closed before the statement that produced it.
-          JdbcUtils.close(localObject2);
-          JdbcUtils.close(localObject1);
+          GuiUtils.close(localObject2);
+          GuiUtils.close(localObject1);
         }
         return localArrayList;
       }

@@ -48,8 +48,8 @@ public class UserQuotaLoader extends ManagerHolder {
                 manager.handleException(e);
             } finally {
                 // Result set is closed before its statement, on success or failure.
-                JdbcUtils.close(resultSet);
-                JdbcUtils.close(statement);
+                GuiUtils.close(resultSet);
+                GuiUtils.close(statement);
             }
         }
 
