@@ -62,12 +62,12 @@ public enum Delimiter {
 
 		StringBuilder sb = new StringBuilder(str);
 
-		MiscUtils.replaceAllIn(sb, TAB.property, TAB.value);
-		MiscUtils.replaceAllIn(sb, SPACE.property, SPACE.value);
-		MiscUtils.replaceAllIn(sb, LINEFEED.property, LINEFEED.value);
+		GuiUtils.replaceAllIn(sb, TAB.property, TAB.value);
+		GuiUtils.replaceAllIn(sb, SPACE.property, SPACE.value);
+		GuiUtils.replaceAllIn(sb, LINEFEED.property, LINEFEED.value);
 		// COMMA_LINEFEED's property and value are a comma plus LINEFEED's, so the earlier LINEFEED
 		// pass already produces the same text.
-		MiscUtils.replaceAllIn(sb, COMMA_LINEFEED.property, COMMA_LINEFEED.value);
+		GuiUtils.replaceAllIn(sb, COMMA_LINEFEED.property, COMMA_LINEFEED.value);
 
 		return sb.toString();
 	}
@@ -81,10 +81,10 @@ public enum Delimiter {
 
 		StringBuilder sb = new StringBuilder(str);
 
-		MiscUtils.replaceAllIn(sb, TAB.property, TAB.label);
-		MiscUtils.replaceAllIn(sb, SPACE.property, SPACE.label);
-		MiscUtils.replaceAllIn(sb, LINEFEED.property, LINEFEED.label);
-		MiscUtils.replaceAllIn(sb, COMMA_LINEFEED.property, COMMA_LINEFEED.label);
+		GuiUtils.replaceAllIn(sb, TAB.property, TAB.label);
+		GuiUtils.replaceAllIn(sb, SPACE.property, SPACE.label);
+		GuiUtils.replaceAllIn(sb, LINEFEED.property, LINEFEED.label);
+		GuiUtils.replaceAllIn(sb, COMMA_LINEFEED.property, COMMA_LINEFEED.label);
 
 		return sb.toString();
 	}
@@ -101,10 +101,10 @@ public enum Delimiter {
 		// str must not be null.
 		StringBuilder sb = new StringBuilder(str);
 
-		MiscUtils.replaceAllIn(sb, TAB.label, TAB.property);
-		MiscUtils.replaceAllIn(sb, SPACE.label, SPACE.property);
-		MiscUtils.replaceAllIn(sb, LINEFEED.label, LINEFEED.property);
-		MiscUtils.replaceAllIn(sb, COMMA_LINEFEED.label, COMMA_LINEFEED.property);
+		GuiUtils.replaceAllIn(sb, TAB.label, TAB.property);
+		GuiUtils.replaceAllIn(sb, SPACE.label, SPACE.property);
+		GuiUtils.replaceAllIn(sb, LINEFEED.label, LINEFEED.property);
+		GuiUtils.replaceAllIn(sb, COMMA_LINEFEED.label, COMMA_LINEFEED.property);
 
 		return sb.toString();
 	}

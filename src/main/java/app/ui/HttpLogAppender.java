@@ -207,10 +207,10 @@ public class HttpLogAppender implements ResultHandler, LogKeys {
       return br.readLine();
     } finally {
       // Closed from the outermost reader inward. Close errors are ignored.
-      IoUtils.closeQuietly(br);
-      IoUtils.closeQuietly(inr);
-      IoUtils.closeQuietly(in);
-      IoUtils.closeQuietly(out);
+      GuiUtils.closeQuietly(br);
+      GuiUtils.closeQuietly(inr);
+      GuiUtils.closeQuietly(in);
+      GuiUtils.closeQuietly(out);
 
       // Errors from disconnect are ignored so they cannot replace the return value or an earlier
       // exception.

@@ -788,7 +788,7 @@ public static void writeSystemInfo(String info, File file) throws IOException
     finally
     {
         // The stream is closed even when the write fails.
-        IoUtils.closeQuietly(out);
+        GuiUtils.closeQuietly(out);
     }
 }
 }

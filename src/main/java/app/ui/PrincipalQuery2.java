@@ -64,8 +64,8 @@ public class PrincipalQuery2
       }
       finally
       {
-        IoUtils.closeQuietly(rset);
-        IoUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rset);
+        GuiUtils.closeQuietly(stmt);
       }
       return principals;
     }
@@ -103,8 +103,8 @@ public class PrincipalQuery2
       }
       finally
       {
-        IoUtils.closeQuietly(rset);
-        IoUtils.closeQuietly(stmt);
+        GuiUtils.closeQuietly(rset);
+        GuiUtils.closeQuietly(stmt);
       }
       return principals;
     }
@@ -144,8 +144,8 @@ public class PrincipalQuery2
         }
         finally
         {
-          IoUtils.closeQuietly(rset);
-          IoUtils.closeQuietly(stmt);
+          GuiUtils.closeQuietly(rset);
+          GuiUtils.closeQuietly(stmt);
         }
         return principals;
 

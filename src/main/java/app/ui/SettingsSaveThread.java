@@ -16,7 +16,7 @@ final class SettingsSaveThread extends Thread {
 				try {
 					TreeRefresher.nodeCache.save(fos);
 				} finally {
-					MiscUtils.closeQuietly(fos);
+					GuiUtils.closeQuietly(fos);
 				}
 			}
 		} catch (Exception ex) {

@@ -21,7 +21,7 @@ public abstract class TextRecordWriter extends FieldSplitter implements TextSink
   protected abstract Writer openWriter() throws FileNotFoundException, UnsupportedEncodingException;
 
   public void close() {
-    IoUtils.closeQuietly(out);
+    GuiUtils.closeQuietly(out);
   }
 
   @Override
