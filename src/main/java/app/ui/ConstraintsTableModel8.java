@@ -29,37 +29,37 @@ public class ConstraintsTableModel8 extends RowListTableModel
         columnModel.addColumn(column);
 
         column = new TableColumn();
-        column.setHeaderValue(Messages10.get("InfConstraintsModel.columnOwner", "Owner"));
+        column.setHeaderValue(Messages.get("InfConstraintsModel.columnOwner", "Owner"));
         column.setPreferredWidth(100);
         columnModel.addColumn(column);
 
         column = new TableColumn();
-        column.setHeaderValue(Messages10.get("InfConstraintsModel.columnTable", "Table"));
+        column.setHeaderValue(Messages.get("InfConstraintsModel.columnTable", "Table"));
         column.setPreferredWidth(150);
         columnModel.addColumn(column);
 
         column = new TableColumn();
-        column.setHeaderValue(Messages10.get("InfConstraintsModel.columnName", "Name"));
+        column.setHeaderValue(Messages.get("InfConstraintsModel.columnName", "Name"));
         column.setPreferredWidth(175);
         columnModel.addColumn(column);
 
         column = new TableColumn();
-        column.setHeaderValue(Messages10.get("InfConstraintsModel.columnType", "Type"));
+        column.setHeaderValue(Messages.get("InfConstraintsModel.columnType", "Type"));
         column.setPreferredWidth(100);
         columnModel.addColumn(column);
 
         column = new TableColumn();
-        column.setHeaderValue(Messages10.get("InfConstraintsModel.columnRefSchema", "Ref Schema"));
+        column.setHeaderValue(Messages.get("InfConstraintsModel.columnRefSchema", "Ref Schema"));
         column.setPreferredWidth(100);
         columnModel.addColumn(column);
 
         column = new TableColumn();
-        column.setHeaderValue(Messages10.get("InfConstraintsModel.columnRefTable", "Ref Table"));
+        column.setHeaderValue(Messages.get("InfConstraintsModel.columnRefTable", "Ref Table"));
         column.setPreferredWidth(100);
         columnModel.addColumn(column);
 
         column = new TableColumn();
-        column.setHeaderValue(Messages10.get("InfConstraintsModel.columnCheckCond", "Check Condition"));
+        column.setHeaderValue(Messages.get("InfConstraintsModel.columnCheckCond", "Check Condition"));
         column.setPreferredWidth(100);
         columnModel.addColumn(column);
 

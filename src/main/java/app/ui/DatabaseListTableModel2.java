@@ -29,7 +29,7 @@ public class DatabaseListTableModel2 extends RowListTableModel
         columnModel.addColumn(column);
 
         column = new TableColumn();
-        column.setHeaderValue(Messages10.get("MyDatabases4bellowModel.columnName", "Name"));
+        column.setHeaderValue(Messages.get("MyDatabases4bellowModel.columnName", "Name"));
         column.setPreferredWidth(175);
         columnModel.addColumn(column);
     }

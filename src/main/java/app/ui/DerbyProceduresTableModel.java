@@ -32,28 +32,28 @@ public final class DerbyProceduresTableModel extends RowListTableModel
         columnModel.addColumn(col);
         
         col = new TableColumn();
-        col.setHeaderValue( LocalizedStrings.get("DerbyProceduresModel.columnSchema","Schema") );
+        col.setHeaderValue( Messages.get("DerbyProceduresModel.columnSchema","Schema") );
         col.setPreferredWidth(100);
         columnModel.addColumn(col);
 
 
         col = new TableColumn();
-        col.setHeaderValue( LocalizedStrings.get("DerbyProceduresModel.columnName","Name") );
+        col.setHeaderValue( Messages.get("DerbyProceduresModel.columnName","Name") );
         col.setPreferredWidth(175);
         columnModel.addColumn(col);
 
         col = new TableColumn();
-        col.setHeaderValue( LocalizedStrings.get("DerbyProceduresModel.columnStatus","Status") );
+        col.setHeaderValue( Messages.get("DerbyProceduresModel.columnStatus","Status") );
         col.setPreferredWidth(70);
         columnModel.addColumn(col);
 
         col = new TableColumn();
-        col.setHeaderValue( LocalizedStrings.get("DerbyProceduresModel.columnLanguage","Language") );
+        col.setHeaderValue( Messages.get("DerbyProceduresModel.columnLanguage","Language") );
         col.setPreferredWidth(100);
         columnModel.addColumn(col);
 
         col = new TableColumn();
-        col.setHeaderValue( LocalizedStrings.get("DerbyProceduresModel.columnExternalFunction","External Function") );
+        col.setHeaderValue( Messages.get("DerbyProceduresModel.columnExternalFunction","External Function") );
         col.setPreferredWidth(200);
         columnModel.addColumn(col);
     }

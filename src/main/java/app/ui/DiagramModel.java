@@ -183,7 +183,7 @@ public class DiagramModel
         while (currentCount > 0)
         {
             final Object[] param = { Integer.valueOf(currentCount) };
-            final String result = Messages10.getFormatted("EDiagram.sheet.untitled", "Untitled {0}", param);
+            final String result = Messages.getFormatted("EDiagram.sheet.untitled", "Untitled {0}", param);
             if (map.containsKey(result))
             {
                 currentCount++;
@@ -759,7 +759,7 @@ public class DiagramModel
                 final Object[] param = { column.getName(), sourceColumn.getTypeDeclaration() };
                 // Each converted column appends one line to its table's comments. Column "id"
                 // declared "NUMBER(10)" adds "id originally NUMBER(10)" with the default text.
-                comments += "\n" + Messages10.getFormatted("EDiagram.column 0 converted from 1", "{0} originally {1}", param);
+                comments += "\n" + Messages.getFormatted("EDiagram.column 0 converted from 1", "{0} originally {1}", param);
                 target2.setComments(comments);
             }
         }

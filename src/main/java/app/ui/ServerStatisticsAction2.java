@@ -104,8 +104,8 @@ public final class ServerStatisticsAction2 extends AppAction
 		// only accept oracle...
 		if ( !profile.isOracle() )
 		{
-			String msg = LocalizedStrings.get("Statistics.Msg-OnlyOracle", "The Server Statistics only supports Oracle database connections.");
-			String title = LocalizedStrings.get("Statistics.OptionPaneTitle-ConNotSupported", "Connection Not Supported");
+			String msg = Messages.get("Statistics.Msg-OnlyOracle", "The Server Statistics only supports Oracle database connections.");
+			String title = Messages.get("Statistics.OptionPaneTitle-ConNotSupported", "Connection Not Supported");
 			// Non-Oracle profiles get a message and no panel.
 			DialogUtils.showMessageWithTitle(wf, msg, title, 2);
 
