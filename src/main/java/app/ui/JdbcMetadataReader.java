@@ -114,7 +114,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<SelectableNode> result = new ArrayList<SelectableNode>();
 		// Archive log entries are wrapped as FunctionParameter nodes; the node type does not
 		// follow the method name.
-		for (ArchiveLogEntry p : ArchivedLogQuery.queryAll(getSession(), getJdbcConnection())) {
+		for (ArchiveLogEntry p : (Collection<ArchiveLogEntry>) ArchivedLogQuery.queryAll(getSession(), getJdbcConnection())) {
 			result.add(new FunctionParameter(ctx, p));
 		}
 		return result.toArray(new SelectableNode[result.size()]);
@@ -134,7 +134,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public DataSourceMarker[] listSequences() {
 		ArrayList<DataSourceMarker> result = new ArrayList<DataSourceMarker>();
-		for (PoolEntry p : BufferPoolQueries.listBufferPools(getSession(), getJdbcConnection())) {
+		for (PoolEntry p : (Collection<PoolEntry>) BufferPoolQueries.listBufferPools(getSession(), getJdbcConnection())) {
 			result.add(new ScriptableTreeNode(ctx, p));
 		}
 		return (DataSourceMarker[]) result.toArray(new DataSourceMarker[result.size()]);
@@ -154,7 +154,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public Marker3[] listProcedures() {
 		ArrayList<Marker3> result = new ArrayList<Marker3>();
-		for (CacheSettings p : SqlServerMetadataLoader.loadAll(getSession(), getJdbcConnection())) {
+		for (CacheSettings p : (Collection<CacheSettings>) SqlServerMetadataLoader.loadAll(getSession(), getJdbcConnection())) {
 			result.add(new CacheSettingsNode(ctx, p));
 		}
 		return (Marker3[]) result.toArray(new Marker3[result.size()]);
@@ -174,7 +174,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public Marker2[] listFunctions() {
 		ArrayList<Marker2> result = new ArrayList<Marker2>();
-		for (ColumnDefinition3 p : SybaseDeviceQuery.listDevices(getSession(), getJdbcConnection())) {
+		for (ColumnDefinition3 p : (Collection<ColumnDefinition3>) SybaseDeviceQuery.listDevices(getSession(), getJdbcConnection())) {
 			result.add(new DatabaseDeviceNode(ctx, p));
 		}
 		return (Marker2[]) result.toArray(new Marker2[result.size()]);
@@ -194,7 +194,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ColumnProvider[] listTriggers() {
 		ArrayList<ColumnProvider> result = new ArrayList<ColumnProvider>();
-		for (TablespaceInfo p : TablespaceQuery.listTablespaces(getSession(), getJdbcConnection())) {
+		for (TablespaceInfo p : (Collection<TablespaceInfo>) TablespaceQuery.listTablespaces(getSession(), getJdbcConnection())) {
 			result.add(new TablespaceNode(ctx, p));
 		}
 		return (ColumnProvider[]) result.toArray(new ColumnProvider[result.size()]);
@@ -214,7 +214,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ScriptableAction[] listConstraints() {
 		ArrayList<ScriptableAction> result = new ArrayList<ScriptableAction>();
-		for (FileEntry5 p : DirectoryLister.listDirectories(getSession(), getJdbcConnection())) {
+		for (FileEntry5 p : (Collection<FileEntry5>) DirectoryLister.listDirectories(getSession(), getJdbcConnection())) {
 			result.add(new DirectoryNode(ctx, p));
 		}
 		return (ScriptableAction[]) result.toArray(new ScriptableAction[result.size()]);
@@ -263,7 +263,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public NodeChildrenProvider[] listSynonyms() {
 		ArrayList<NodeChildrenProvider> result = new ArrayList<NodeChildrenProvider>();
-		for (LabeledOption p : LanguageLister.listLanguages(getSession(), getJdbcConnection())) {
+		for (LabeledOption p : (Collection<LabeledOption>) LanguageLister.listLanguages(getSession(), getJdbcConnection())) {
 			result.add(new LanguageNode(ctx, p));
 		}
 		return (NodeChildrenProvider[]) result.toArray(new NodeChildrenProvider[result.size()]);
@@ -272,7 +272,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public DomainNode[] listDomains() {
 		ArrayList<DomainNode> result = new ArrayList<DomainNode>();
-		for (SessionLongOp p : LongOpsQuery.listAll(getSession(), getJdbcConnection())) {
+		for (SessionLongOp p : (Collection<SessionLongOp>) LongOpsQuery.listAll(getSession(), getJdbcConnection())) {
 			result.add(new ServerLongOperation(ctx, p));
 		}
 		return (DomainNode[]) result.toArray(new DomainNode[result.size()]);
@@ -315,7 +315,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ColumnArrayProvider[] listCollations() {
 		ArrayList<ColumnArrayProvider> result = new ArrayList<ColumnArrayProvider>();
-		for (ObjectDefinition p : RedoLogReader.getAllRedoLogs(getSession(), getJdbcConnection())) {
+		for (ObjectDefinition p : (Collection<ObjectDefinition>) RedoLogReader.getAllRedoLogs(getSession(), getJdbcConnection())) {
 			result.add(new RedoLogGroupNode(ctx, p));
 		}
 		return (ColumnArrayProvider[]) result.toArray(new ColumnArrayProvider[result.size()]);
@@ -335,7 +335,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public IndexOptionsSource[] listCharsets() {
 		ArrayList<IndexOptionsSource> result = new ArrayList<IndexOptionsSource>();
-		for (ObjectRecord p : RollbackSegmentQuery.listAllRollbackSegments(getSession(), getJdbcConnection())) {
+		for (ObjectRecord p : (Collection<ObjectRecord>) RollbackSegmentQuery.listAllRollbackSegments(getSession(), getJdbcConnection())) {
 			result.add(new RollbackSegmentNode(ctx, p));
 		}
 		return (IndexOptionsSource[]) result.toArray(new IndexOptionsSource[result.size()]);
@@ -375,7 +375,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public IndexOptionsSupport[] listLanguages() {
 		ArrayList<IndexOptionsSupport> result = new ArrayList<IndexOptionsSupport>();
-		for (ServerUser p : UserListLoader.listUsers(getSession(), getJdbcConnection())) {
+		for (ServerUser p : (Collection<ServerUser>) UserListLoader.listUsers(getSession(), getJdbcConnection())) {
 			result.add(new ScriptableDbObjectNode(ctx, p));
 		}
 		return (IndexOptionsSupport[]) result.toArray(new IndexOptionsSupport[result.size()]);
@@ -395,7 +395,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public SchemaObjectLink[] listTablespaces() {
 		ArrayList<SchemaObjectLink> result = new ArrayList<SchemaObjectLink>();
-		for (ServerRole p : DbPrincipalQuery.listAllPrincipals(getSession(), getJdbcConnection())) {
+		for (ServerRole p : (Collection<ServerRole>) DbPrincipalQuery.listAllPrincipals(getSession(), getJdbcConnection())) {
 			result.add(new SqlObjectNode(ctx, p));
 		}
 		return (SchemaObjectLink[]) result.toArray(new SchemaObjectLink[result.size()]);
@@ -439,7 +439,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ColumnInfoProvider[] listPrimaryKeys(String group, String schema) {
 		ArrayList<ColumnInfoProvider> result = new ArrayList<ColumnInfoProvider>();
-		for (ArrayTypeInfo p : OracleArrayTypeQuery.findArrayTypes(getSession(), getJdbcConnection(), group, schema)) {
+		for (ArrayTypeInfo p : (Collection<ArrayTypeInfo>) OracleArrayTypeQuery.findArrayTypes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new ArrayTypeNode(ctx, group, schema, p));
 		}
 		return (ColumnInfoProvider[]) result.toArray(new ColumnInfoProvider[result.size()]);
@@ -459,7 +459,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ItemsProvider[] listForeignKeys(String group, String schema) {
 		ArrayList<ItemsProvider> result = new ArrayList<ItemsProvider>();
-		for (ClusterInfo p : OracleClusterReader.loadClusters(getSession(), getJdbcConnection(), group, schema)) {
+		for (ClusterInfo p : (Collection<ClusterInfo>) OracleClusterReader.loadClusters(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new ClusterFolderNode(ctx, group, schema, p));
 		}
 		return (ItemsProvider[]) result.toArray(new ItemsProvider[result.size()]);
@@ -481,7 +481,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<SchemaModelMarker> result = new ArrayList<SchemaModelMarker>();
 		// The role from the current profile is passed along with group and schema, so the same
 		// schema can list different links under different roles.
-		for (ServerConnection2 p : DatabaseLinkLoader.loadServers(getSession(), getJdbcConnection(), group, schema, getSession().getRole())) {
+		for (ServerConnection2 p : (Collection<ServerConnection2>) DatabaseLinkLoader.loadServers(getSession(), getJdbcConnection(), group, schema, getSession().getRole())) {
 			result.add(new DdlScriptNode(ctx, group, schema, p));
 		}
 		return (SchemaModelMarker[]) result.toArray(new SchemaModelMarker[result.size()]);
@@ -503,7 +503,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ColumnSetProvider[] listCheckConstraints(String group, String schema) {
 		ArrayList<ColumnSetProvider> result = new ArrayList<ColumnSetProvider>();
-		for (SqlDataType p : DataTypeQuery.listTypes(getSession(), getJdbcConnection(), group, schema)) {
+		for (SqlDataType p : (Collection<SqlDataType>) DataTypeQuery.listTypes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new DataTypeNode(ctx, group, schema, p));
 		}
 		return (ColumnSetProvider[]) result.toArray(new ColumnSetProvider[result.size()]);
@@ -523,7 +523,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ObjectChildrenProvider[] listGrants(String group, String schema) {
 		ArrayList<ObjectChildrenProvider> result = new ArrayList<ObjectChildrenProvider>();
-		for (DatabaseObject2 p : SqlObjectLister.listObjects(getSession(), getJdbcConnection(), group, schema)) {
+		for (DatabaseObject2 p : (Collection<DatabaseObject2>) SqlObjectLister.listObjects(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new DatabaseDefinitionNode(ctx, group, schema, p));
 		}
 		return (ObjectChildrenProvider[]) result.toArray(new ObjectChildrenProvider[result.size()]);
@@ -543,7 +543,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ExtendedPanelListener[] listTableTriggers(String group, String schema) {
 		ArrayList<ExtendedPanelListener> result = new ArrayList<ExtendedPanelListener>();
-		for (DimensionItem p : DimensionQuery.queryDimensions(getSession(), getJdbcConnection(), group, schema)) {
+		for (DimensionItem p : (Collection<DimensionItem>) DimensionQuery.queryDimensions(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new SchemaObjectNode5(ctx, group, schema, p));
 		}
 		return (ExtendedPanelListener[]) result.toArray(new ExtendedPanelListener[result.size()]);
@@ -607,7 +607,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ResultProvider2[] listDependents(String group, String schema) {
 		ArrayList<ResultProvider2> result = new ArrayList<ResultProvider2>();
-		for (IndexDefinition p : IndexLoader.listIndexes(getSession(), getJdbcConnection(), group, schema)) {
+		for (IndexDefinition p : (Collection<IndexDefinition>) IndexLoader.listIndexes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new IndexFolderNode3(ctx, group, schema, p));
 		}
 		return (ResultProvider2[]) result.toArray(new ResultProvider2[result.size()]);
@@ -627,7 +627,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public PrintDialogView[] listPartitions(String group, String schema) {
 		ArrayList<PrintDialogView> result = new ArrayList<PrintDialogView>();
-		for (JavaObjectNode p : JavaObjectQuery.listJavaResources(getSession(), getJdbcConnection(), group, schema)) {
+		for (JavaObjectNode p : (Collection<JavaObjectNode>) JavaObjectQuery.listJavaResources(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new JavaObjectWrapperNode(ctx, group, schema, p));
 		}
 		return (PrintDialogView[]) result.toArray(new PrintDialogView[result.size()]);
@@ -647,7 +647,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public SchemaObjectHolder[] listSequencesOf(String group, String schema) {
 		ArrayList<SchemaObjectHolder> result = new ArrayList<SchemaObjectHolder>();
-		for (JavaSourceObject p : JavaSourceQuery.listJavaSources(getSession(), getJdbcConnection(), group, schema)) {
+		for (JavaSourceObject p : (Collection<JavaSourceObject>) JavaSourceQuery.listJavaSources(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new NamedObjectType(ctx, group, schema, p));
 		}
 		return (SchemaObjectHolder[]) result.toArray(new SchemaObjectHolder[result.size()]);
@@ -667,7 +667,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ItemSource[] listMaterializedViews(String group, String schema) {
 		ArrayList<ItemSource> result = new ArrayList<ItemSource>();
-		for (MaterializedView p : CatalogQuery.listTableInfos(getSession(), getJdbcConnection(), group, schema)) {
+		for (MaterializedView p : (Collection<MaterializedView>) CatalogQuery.listTableInfos(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new MaterializedViewNode3(ctx, group, schema, p));
 		}
 		return (ItemSource[]) result.toArray(new ItemSource[result.size()]);
@@ -715,7 +715,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public SelectionChildrenProvider[] listMethods(String group, String schema) {
 		ArrayList<SelectionChildrenProvider> result = new ArrayList<SelectionChildrenProvider>();
-		for (SchemaObject6 p : TypeCatalogQueries.listTypes(getSession(), getJdbcConnection(), group, schema)) {
+		for (SchemaObject6 p : (Collection<SchemaObject6>) TypeCatalogQueries.listTypes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new ObjectTypeNode(ctx, group, schema, p));
 		}
 		return (SelectionChildrenProvider[]) result.toArray(new SelectionChildrenProvider[result.size()]);
@@ -746,7 +746,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ColumnsProvider[] listSubtypes(String group, String schema) {
 		ArrayList<ColumnsProvider> result = new ArrayList<ColumnsProvider>();
-		for (DbPackage p1 : PackageQueries.listPackages(getSession(), getJdbcConnection(), group, schema)) {
+		for (DbPackage p1 : (Collection<DbPackage>) PackageQueries.listPackages(getSession(), getJdbcConnection(), group, schema)) {
 			// Each listed package is reloaded by packageName, one findPackage call per package.
 			DbPackage p = PackageQueries.findPackage(getSession(), getJdbcConnection(), group, schema, p1.packageName);
 			result.add(new PackageNode(ctx, group, schema, p));
@@ -768,7 +768,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ItemArrayProvider[] listReferences(String group, String schema) {
 		ArrayList<ItemArrayProvider> result = new ArrayList<ItemArrayProvider>();
-		for (PackageBody p1 : PackageBodyQueries.listPackageBodies(getSession(), getJdbcConnection(), group, schema)) {
+		for (PackageBody p1 : (Collection<PackageBody>) PackageBodyQueries.listPackageBodies(getSession(), getJdbcConnection(), group, schema)) {
 			// Each body is reloaded through getPackageBodySource by packageName, one extra query
 			// per body.
 			PackageBody p = PackageBodyQueries.getPackageBodySource(getSession(), getJdbcConnection(), group, schema, p1.packageName);
@@ -791,7 +791,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public SessionItem[] listAggregates(String group, String schema) {
 		ArrayList<SessionItem> result = new ArrayList<SessionItem>();
-		for (Partition p : PartitionLister.listPartitions(getSession(), getJdbcConnection(), group, schema, true)) {
+		for (Partition p : (Collection<Partition>) PartitionLister.listPartitions(getSession(), getJdbcConnection(), group, schema, true)) {
 			result.add(new TypedObjectNode(ctx, group, schema, p));
 		}
 		return (SessionItem[]) result.toArray(new SessionItem[result.size()]);
@@ -800,7 +800,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ScriptableTarget[] listWindows(String group, String schema) {
 		ArrayList<ScriptableTarget> result = new ArrayList<ScriptableTarget>();
-		for (QueueItem p : QueueTableQuery.queryQueueTables(getSession(), getJdbcConnection(), group, schema)) {
+		for (QueueItem p : (Collection<QueueItem>) QueueTableQuery.queryQueueTables(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new TypedDbObject(ctx, group, schema, p));
 		}
 		return (ScriptableTarget[]) result.toArray(new ScriptableTarget[result.size()]);
@@ -845,7 +845,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ManagedPanel[] listRulesOn(String group, String schema) {
 		ArrayList<ManagedPanel> result = new ArrayList<ManagedPanel>();
-		for (ObjectGroupNode p : RefreshGroups.listRefreshes(getSession(), getJdbcConnection(), group, schema)) {
+		for (ObjectGroupNode p : (Collection<ObjectGroupNode>) RefreshGroups.listRefreshes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new TypedNode(ctx, group, schema, p));
 		}
 		return (ManagedPanel[]) result.toArray(new ManagedPanel[result.size()]);
@@ -865,7 +865,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public NodeContainer[] listRoutines(String group, String schema) {
 		ArrayList<NodeContainer> result = new ArrayList<NodeContainer>();
-		for (RuleObject p : RuleFinder.listRules(getSession(), getJdbcConnection(), group, schema)) {
+		for (RuleObject p : (Collection<RuleObject>) RuleFinder.listRules(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new RulesNode(ctx, group, schema, p));
 		}
 		return (NodeContainer[]) result.toArray(new NodeContainer[result.size()]);
@@ -887,7 +887,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<ObjectTreeItem> result = new ArrayList<ObjectTreeItem>();
 		// Segments are queried by group only. The schema is not passed to the query and reaches
 		// only the node.
-		for (SegmentItem p : SegmentQueries.listSegments(getSession(), getJdbcConnection(), group)) {
+		for (SegmentItem p : (Collection<SegmentItem>) SegmentQueries.listSegments(getSession(), getJdbcConnection(), group)) {
 			result.add(new ReadOnlyTypedObject(ctx, group, schema, p));
 		}
 		return (ObjectTreeItem[]) result.toArray(new ObjectTreeItem[result.size()]);
@@ -909,7 +909,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public HasColumns[] listStatistics(String group, String schema) {
 		ArrayList<HasColumns> result = new ArrayList<HasColumns>();
-		for (SequenceObject p : SequenceQueries.listSequences(getSession(), getJdbcConnection(), group, schema)) {
+		for (SequenceObject p : (Collection<SequenceObject>) SequenceQueries.listSequences(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new SequenceNode2(ctx, group, schema, p));
 		}
 		return (HasColumns[]) result.toArray(new HasColumns[result.size()]);
@@ -975,7 +975,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ColumnSource[] listPrincipalsOf(String group, String schema) {
 		ArrayList<ColumnSource> result = new ArrayList<ColumnSource>();
-		for (UserObject p : DbUserLister.listUsers(getSession(), getJdbcConnection(), group, schema)) {
+		for (UserObject p : (Collection<UserObject>) DbUserLister.listUsers(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new UserNode(ctx, group, schema, p));
 		}
 		return (ColumnSource[]) result.toArray(new ColumnSource[result.size()]);
@@ -995,7 +995,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public ChildrenProvider2[] listPrincipals(String group, String schema) {
 		ArrayList<ChildrenProvider2> result = new ArrayList<ChildrenProvider2>();
-		for (RoleItem p : PrincipalQuery.listPrincipals(getSession(), getJdbcConnection(), group, schema)) {
+		for (RoleItem p : (Collection<RoleItem>) PrincipalQuery.listPrincipals(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new DatabaseSchemaNode(ctx, group, schema, p));
 		}
 		return (ChildrenProvider2[]) result.toArray(new ChildrenProvider2[result.size()]);
@@ -1023,7 +1023,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public NodeSource[] listAssemblies(String name) {
 		ArrayList<NodeSource> result = new ArrayList<NodeSource>();
-		for (ObjectName p : AssemblyLister.listAssemblies(getSession(), getJdbcConnection(), name)) {
+		for (ObjectName p : (Collection<ObjectName>) AssemblyLister.listAssemblies(getSession(), getJdbcConnection(), name)) {
 			result.add(new UnsupportedTypeNode(ctx, name, p));
 		}
 		return (NodeSource[]) result.toArray(new NodeSource[result.size()]);
@@ -1032,7 +1032,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public SqlSourceMarker[] listPage(String name, int limit) {
 		ArrayList<SqlSourceMarker> result = new ArrayList<SqlSourceMarker>();
-		for (FileSpec p : BackupFileLister.listBackupFiles(getSession(), getJdbcConnection(), name, 0)) {
+		for (FileSpec p : (Collection<FileSpec>) BackupFileLister.listBackupFiles(getSession(), getJdbcConnection(), name, 0)) {
 			result.add(new DatabaseFileNode(ctx, p));
 		}
 		return (SqlSourceMarker[]) result.toArray(new SqlSourceMarker[result.size()]);
@@ -1041,7 +1041,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public Tagged[] listPartitionKeys(String group) {
 		ArrayList<Tagged> result = new ArrayList<Tagged>();
-		for (ObjectIdentifier p : CertificateQuery.listCertificates(getSession(), getJdbcConnection(), group)) {
+		for (ObjectIdentifier p : (Collection<ObjectIdentifier>) CertificateQuery.listCertificates(getSession(), getJdbcConnection(), group)) {
 			result.add(new CertificateNode(ctx, p));
 		}
 		return (Tagged[]) result.toArray(new Tagged[result.size()]);
@@ -1052,7 +1052,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<ResultTableSource> result = new ArrayList<ResultTableSource>();
 		// The restore plan is read for schema with the last two arguments fixed to null and false,
 		// and each entry becomes one TypedColumnImpl.
-		for (BackupSetInfo p : BackupQueries.getRestorePlan(getSession(), getJdbcConnection(), schema, null, false)) {
+		for (BackupSetInfo p : (Collection<BackupSetInfo>) BackupQueries.getRestorePlan(getSession(), getJdbcConnection(), schema, null, false)) {
 			result.add(new TypedColumnImpl(ctx, schema, "", p));
 		}
 		return (ResultTableSource[]) result.toArray(new ResultTableSource[result.size()]);
@@ -1063,7 +1063,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<SchemaModelMarker> result = new ArrayList<SchemaModelMarker>();
 		// Same loader as listUniqueKeys, but schema goes in the group position with an empty
 		// schema, and the nodes are built without group or schema.
-		for (ServerConnection2 p : DatabaseLinkLoader.loadServers(getSession(), getJdbcConnection(), schema, "", getSession().getRole())) {
+		for (ServerConnection2 p : (Collection<ServerConnection2>) DatabaseLinkLoader.loadServers(getSession(), getJdbcConnection(), schema, "", getSession().getRole())) {
 			result.add(new DdlScriptNode(ctx, p));
 		}
 		return (SchemaModelMarker[]) result.toArray(new SchemaModelMarker[result.size()]);
@@ -1074,7 +1074,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<FileOpenHandler> result = new ArrayList<FileOpenHandler>();
 		// Only symmetric keys are listed here; the asymmetric ones come from listAttributes
 		// through the same KeyLister.
-		for (SymmetricKeyInfo p : KeyLister.listSymmetricKeys(getSession(), getJdbcConnection(), schema)) {
+		for (SymmetricKeyInfo p : (Collection<SymmetricKeyInfo>) KeyLister.listSymmetricKeys(getSession(), getJdbcConnection(), schema)) {
 			result.add(new SchemaObjectNode(ctx, p));
 		}
 		return (FileOpenHandler[]) result.toArray(new FileOpenHandler[result.size()]);
@@ -1083,7 +1083,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public SettingsProvider[] listAttributes(String schema) {
 		ArrayList<SettingsProvider> result = new ArrayList<SettingsProvider>();
-		for (AsymmetricKeyObject p : KeyLister.listAsymmetricKeys(getSession(), getJdbcConnection(), schema)) {
+		for (AsymmetricKeyObject p : (Collection<AsymmetricKeyObject>) KeyLister.listAsymmetricKeys(getSession(), getJdbcConnection(), schema)) {
 			result.add(new WrappedObjectNode(ctx, p));
 		}
 		return (SettingsProvider[]) result.toArray(new SettingsProvider[result.size()]);
@@ -1092,7 +1092,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public Marker[] listRoutineParams(String schema) {
 		ArrayList<Marker> result = new ArrayList<Marker>();
-		for (XmlSchemaCollection p : BackupQueries2.listXmlSchemas(getSession(), getJdbcConnection(), schema)) {
+		for (XmlSchemaCollection p : (Collection<XmlSchemaCollection>) BackupQueries2.listXmlSchemas(getSession(), getJdbcConnection(), schema)) {
 			result.add(new ObjectNode(ctx, p));
 		}
 		return (Marker[]) result.toArray(new Marker[result.size()]);
