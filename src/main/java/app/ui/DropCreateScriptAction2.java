@@ -51,11 +51,11 @@ public class DropCreateScriptAction2 extends AppAction {
 		// The optional drop comes before the create. Each is followed by the batch separator on
 		// its own line, and permissions are appended last when enabled.
 		if (OptionSettings.getPropertyBool("scripts.dropncreate", false)) {
-			separator += NicknameScripts.dropNickname(product, nick, indent, schema.toString(), nickname.toString(),
+			separator += NicknameScripter.dropNickname(product, nick, indent, schema.toString(), nickname.toString(),
 					qualifyObjects, useConditionalDrop);
 			separator += DropCreateScriptAction2.lineSeparator + batchSeparator + DropCreateScriptAction2.lineSeparator;
 		}
-		separator += NicknameScripts.createNickname(product, nick, indent, schema.toString(), nickname.toString(),
+		separator += NicknameScripter.createNickname(product, nick, indent, schema.toString(), nickname.toString(),
 				qualifyObjects);
 		separator += DropCreateScriptAction2.lineSeparator + batchSeparator + DropCreateScriptAction2.lineSeparator;
 		if (OptionSettings.getPropertyBool("scripts.createincludesperms", false))

@@ -60,7 +60,7 @@ public class ScriptGenerationAction9 extends AppAction {
 			return;
 		}
 
-		String script = NicknameScripts.dropNickname(info.profile, nick, newline, temp.toString(), temp2.toString(),
+		String script = NicknameScripter.dropNickname(info.profile, nick, newline, temp.toString(), temp2.toString(),
 				isQualify, usesConditionalDrop);
 		// The script is framed by newlines and followed by the profile's statement delimiter.
 		generatedScript = "\n" + script + "\n" + delimiter + "\n";
