@@ -95,17 +95,17 @@ public class ColumnPanel extends JPanel
 		col++;
 		if (col == 0)
 		{
-			((TableLayout) getLayout()).setColumnSize(col, w);
+			((TableLayout) getLayout()).setColumn(col, w);
 		}
 		else
 		{
-			((TableLayout) getLayout()).addColumnSize(col, w);
+			((TableLayout) getLayout()).insertColumn(col, w);
 		}
 	}
 
 	/** Sets the gap between columns. */
 	public void setGap(int gap)
 	{
-		((TableLayout) getLayout()).setVerticalGap(gap);
+		((TableLayout) getLayout()).setHGap(gap);
 	}
 }

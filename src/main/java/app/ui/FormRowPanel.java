@@ -26,7 +26,7 @@ public class FormRowPanel extends JPanel {
     }
 
     public void setGap(int gap) {
-        ((TableLayout) getLayout()).setGap(gap);
+        ((TableLayout) getLayout()).setVGap(gap);
     }
 
     public void addGapRow(int size) {

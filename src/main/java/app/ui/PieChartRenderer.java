@@ -413,8 +413,8 @@ public class PieChartRenderer extends DbNodeBase
     // The two flags turn on antialiasing and fractional metrics.
     TextRenderer renderer = new TextRenderer(_font,
         true, true);
-
-    renderer.setUseVertexArrays(false);
+    // The served JOGL 1.1.1-rc6 TextRenderer has no setUseVertexArrays switch: it always draws
+    // through its pipelined quad renderer.
 
     return renderer;
   }

@@ -57,7 +57,7 @@ public class ScrollablePanel extends JPanel implements Scrollable {
      *            the gap in pixels
      */
     public void setHorizontalGap(int hGap) {
-        getTableLayout().setHorizontalGap(hGap);
+        getTableLayout().setHGap(hGap);
     }
 
     /**
@@ -67,7 +67,7 @@ public class ScrollablePanel extends JPanel implements Scrollable {
      *            the gap in pixels
      */
     public void setVerticalGap(int vGap) {
-        getTableLayout().setVerticalGap(vGap);
+        getTableLayout().setVGap(vGap);
     }
 
     /**
