@@ -689,12 +689,12 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<ItemProvider> result = new ArrayList<ItemProvider>();
 		// The first argument is null here. Only NicknameType rows are kept, and other row types in
 		// the list are skipped.
-		SchemaGroup list = NicknameQueries.listUsersDetailed(null, getSession(), getJdbcConnection(), group, schema, true);
+		SchemaGroup list = TableCatalogQuery.loadTables(null, getSession(), getJdbcConnection(), group, schema, true);
 		for (Object p1 : list.getTables()) {
 			if (p1 instanceof NicknameType) {
 				// Each kept nickname is reloaded by name, so the node holds the findRemoteTable
 				// result, not the listed row.
-				NicknameType p = NicknameQueries.findRemoteTable(getSession(), getJdbcConnection(), group, schema, ((NicknameType) p1)._name);
+				NicknameType p = TableCatalogQuery.findRemoteTable(getSession(), getJdbcConnection(), group, schema, ((NicknameType) p1)._name);
 				result.add(new NicknameNode(ctx, group, schema, p));
 			}
 		}
@@ -703,7 +703,7 @@ public class JdbcMetadataReader implements MetadataReader {
 
 	@Override
 	public ItemProvider findSynonymOf(String group, String schema, String name) {
-		NicknameType p = NicknameQueries.findRemoteTable(getSession(), getJdbcConnection(), group, schema, name);
+		NicknameType p = TableCatalogQuery.findRemoteTable(getSession(), getJdbcConnection(), group, schema, name);
 		if (p == null) {
 			return null;
 		}
