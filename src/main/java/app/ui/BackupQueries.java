@@ -47,8 +47,8 @@ public final class BackupQueries extends ManagerHolder {
 				// The error is only logged, and the names read before it are still returned.
 				ErrorLog.log(ex);
 			} finally {
-				SqlUtils.close(rs);
-				SqlUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		} else if (connectionInfo.isOracle()) {
 		} else if (connectionInfo.isSybaseAse()) {
@@ -195,8 +195,8 @@ public final class BackupQueries extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				SqlUtils.close(rs);
-				SqlUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		}
 
@@ -429,8 +429,8 @@ public final class BackupQueries extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				SqlUtils.close(rs);
-				SqlUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		} else if (connectionInfo.isOracle()) {
 		} else if (connectionInfo.isSybaseAse()) {
@@ -532,8 +532,8 @@ public final class BackupQueries extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				SqlUtils.close(rs);
-				SqlUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		} else if (connectionInfo.isOracle()) {
 		} else if (connectionInfo.isSybaseAse()) {
@@ -611,8 +611,8 @@ public final class BackupQueries extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				SqlUtils.close(rs);
-				SqlUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		} else if (connectionInfo.isOracle()) {
 		} else if (connectionInfo.isSybaseAse()) {
@@ -659,8 +659,8 @@ public final class BackupQueries extends ManagerHolder {
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
-				SqlUtils.close(rs);
-				SqlUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 		} else if (connectionInfo.isOracle()) {
 		} else if (connectionInfo.isSybaseAse()) {

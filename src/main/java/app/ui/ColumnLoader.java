@@ -442,7 +442,7 @@ public final class ColumnLoader extends ManagerHolder {
 
       try {
         String catalog = "";
-        if ( !StringUtil.isEmpty(exact_catalog) ) {
+        if ( !TextUtils.isEmpty(exact_catalog) ) {
           // A catalog is bracket-quoted with ']' doubled and prefixed to every system table, so
           // the query reads that database's catalog.
           catalog = "[" + exact_catalog.replace("]", "]]") + "].";
@@ -613,7 +613,7 @@ public final class ColumnLoader extends ManagerHolder {
           params.add(exact_catalog);
           params.add(exact_table);
         }
-        else if (StringUtil.isEmpty(exact_catalog)) {
+        else if (TextUtils.isEmpty(exact_catalog)) {
           // Backticks inside the names are doubled so each stays one quoted identifier. This path
           // builds the text instead of binding, so params stays empty.
           query += "SHOW COLUMNS FROM " + quoteChar + exact_table.replace("`", "``") + quoteChar;
@@ -1003,7 +1003,7 @@ public final class ColumnLoader extends ManagerHolder {
 
         String dbName = "";
         // A catalog becomes a "db." prefix on each dbo table and is spliced in unquoted.
-        if ( !StringUtil.isEmpty(exact_catalog) ) {
+        if ( !TextUtils.isEmpty(exact_catalog) ) {
           dbName = exact_catalog + ".";
         }
 
@@ -1417,7 +1417,7 @@ public final class ColumnLoader extends ManagerHolder {
 
         query = "";
         String catalog = "";
-        if ( !StringUtil.isEmpty(exact_catalog) ) {
+        if ( !TextUtils.isEmpty(exact_catalog) ) {
             // A catalog becomes a "db:" prefix on each system table.
             catalog = exact_catalog + ":";
         }

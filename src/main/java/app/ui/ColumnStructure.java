@@ -84,7 +84,7 @@ public class ColumnStructure extends DataRow {
 	 */
 	public int indexOfColumn(String colName) {
 		for (int i = 0; i < columns.length; ++i)
-			if (StringCompare.equalsOptionalIgnoreCase(colName, columns[i].getName(), ignoreCase))
+			if (GuiUtils.equalsOptionalIgnoreCase(colName, columns[i].getName(), ignoreCase))
 				return i;
 		return -1;
 	}

@@ -73,13 +73,13 @@ public class CreateDatabaseDialog extends BaseDialog2
 
         // Input is trimmed, so a whitespace-only name counts as blank.
         String name = nameField.getText().trim();
-        if (StringTools.isBlank(name))
+        if (GuiUtils.isBlank(name))
         {
             validationException.add(Messages.get("DerbyDatabaseDialog.err.name", "Name can not be empty"));
         }
 
         String folder = folderField.getText().trim();
-        if (StringTools.isBlank(folder))
+        if (GuiUtils.isBlank(folder))
         {
             validationException.add(Messages.get("DerbyDatabaseDialog.err.folder", "Folder can not be empty"));
         }

@@ -39,44 +39,44 @@ public class DebugStepExecutor extends DbOperation implements StatusCodes
             Object printable = null;
 
             StringBuilder b = new StringBuilder();
-            SqlTextBuilder.appendLine(b, "declare");
-            SqlTextBuilder.appendLine(b, "runinfo    dbms_debug.runtime_info;");
-            SqlTextBuilder.appendLine(b, "retval     binary_integer;");
-            SqlTextBuilder.appendLine(b, "begin ");
+            TextUtils.appendLine(b, "declare");
+            TextUtils.appendLine(b, "runinfo    dbms_debug.runtime_info;");
+            TextUtils.appendLine(b, "retval     binary_integer;");
+            TextUtils.appendLine(b, "begin ");
 
             // Each step type picks the break flag passed to dbms_debug.continue, while SYNCHRONIZE
             // calls dbms_debug.synchronize instead. A step type not listed here adds no call, yet
             // the block still runs.
             if (stepType == DebugStepType.SYNCHRONIZE)
             {
-                SqlTextBuilder.appendLine(b, "retval := dbms_debug.synchronize(runinfo, ", SYNCHRONIZE_FLAGS, ");");
+                TextUtils.appendLine(b, "retval := dbms_debug.synchronize(runinfo, ", SYNCHRONIZE_FLAGS, ");");
             }
             else if (stepType == DebugStepType.STEPINTO)
             {
-                SqlTextBuilder.appendLine(b, "retval := dbms_debug.continue(runinfo, ",  BREAK_ANY_CALL, ", ", SYNCHRONIZE_FLAGS,  ");");
+                TextUtils.appendLine(b, "retval := dbms_debug.continue(runinfo, ",  BREAK_ANY_CALL, ", ", SYNCHRONIZE_FLAGS,  ");");
             }
             else if (stepType == DebugStepType.STEPOVER)
             {
-                SqlTextBuilder.appendLine(b, "retval := dbms_debug.continue(runinfo, ", BREAK_NEXT_LINE,  ", ", SYNCHRONIZE_FLAGS, ");");
+                TextUtils.appendLine(b, "retval := dbms_debug.continue(runinfo, ", BREAK_NEXT_LINE,  ", ", SYNCHRONIZE_FLAGS, ");");
             }
             else if (stepType == DebugStepType.STEPRETURN)
             {
-                SqlTextBuilder.appendLine(b, "retval := dbms_debug.continue(runinfo, ", BREAK_RETURN, ", ", SYNCHRONIZE_FLAGS, ");");
+                TextUtils.appendLine(b, "retval := dbms_debug.continue(runinfo, ", BREAK_RETURN, ", ", SYNCHRONIZE_FLAGS, ");");
             }
             else if (stepType == DebugStepType.CONTINUE)
             {
-                SqlTextBuilder.appendLine(b, "retval := dbms_debug.continue(runinfo, ",  BREAK_EXCEPTION,  ", ", SYNCHRONIZE_FLAGS, ");");
+                TextUtils.appendLine(b, "retval := dbms_debug.continue(runinfo, ",  BREAK_EXCEPTION,  ", ", SYNCHRONIZE_FLAGS, ");");
             }
             else if (stepType == DebugStepType.END)
             {
-                SqlTextBuilder.appendLine(b, "retval := dbms_debug.continue(runinfo, ",  ABORT_EXECUTION,  ", ", SYNCHRONIZE_FLAGS, ");");
+                TextUtils.appendLine(b, "retval := dbms_debug.continue(runinfo, ",  ABORT_EXECUTION,  ", ", SYNCHRONIZE_FLAGS, ");");
             }
             
             // retval is printed before the debug queries are appended, so it comes first in the
             // output read back below.
             DbmsOutputReader.wrapPutLine(b, "retval");
             DebugStatus.appendDebugQueries(b, "runinfo");
-            SqlTextBuilder.appendLine(b, "end;");
+            TextUtils.appendLine(b, "end;");
 
             PreparedStatement stmt = conn.prepareStatement( b.toString() );
             stmt.execute();

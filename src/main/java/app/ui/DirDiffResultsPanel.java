@@ -465,7 +465,7 @@ public class DirDiffResultsPanel
 
     }
     catch (Exception ex) {
-      SwingHelper.showError(this, ex);
+      GuiUtils.showError(this, ex);
     }
 
   }

@@ -39,8 +39,8 @@ public final class KeyLister extends ManagerHolder {
 			manager.logError(ex);
 		} finally {
 			// The result set is closed before the statement that produced it.
-			ResourceCloser.close(resultset);
-			ResourceCloser.close(statement);
+			GuiUtils.close(resultset);
+			GuiUtils.close(statement);
 		}
 		return keys;
 	}
@@ -73,8 +73,8 @@ public final class KeyLister extends ManagerHolder {
 		} catch (SQLException ex) {
 			manager.logError(ex);
 		} finally {
-			ResourceCloser.close(resultset);
-			ResourceCloser.close(statement);
+			GuiUtils.close(resultset);
+			GuiUtils.close(statement);
 		}
 		return keys;
 	}

@@ -387,7 +387,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
         String licenseKey = licenseKeyField.getText().trim();
 
         // The blank check runs after the length check. An over-long name is reported first.
-        if (SwingHelper.isBlank(companyName) || SwingHelper.isBlank(licenseKey)) {
+        if (GuiUtils.isBlank(companyName) || GuiUtils.isBlank(licenseKey)) {
             DialogUtils.showMessageWithTitle(this, Messages.get("LicenseKeyDialog.error10.msg", "Please enter a company name and a license key."), Messages.get("LicenseKeyDialog.erorr10.title", "License"), JOptionPane.INFORMATION_MESSAGE);
             return false;
         }
@@ -399,7 +399,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
         } catch(ActivationException ae) {
             DialogUtils.showMessageWithTitle(this, ae.getMessage(), ae.getTitle(), JOptionPane.ERROR_MESSAGE);
         } catch(Exception ex) {
-            SwingHelper.showError(this, ex);
+            GuiUtils.showError(this, ex);
         }
         return false;
     }
@@ -430,7 +430,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
         Properties legacyProps = ProductSettings.getInstance2().loadLocalProperties();
         // The legacy company and key are used only when the current key is blank, and both are
         // replaced together, defaulting to "".
-        if (SwingHelper.isBlank(licenseKey)) {
+        if (GuiUtils.isBlank(licenseKey)) {
             companyName = legacyProps.getProperty("license.company", "");
             licenseKey = legacyProps.getProperty("license.key", "");
         }

@@ -291,7 +291,7 @@ public final class MetadataLoader extends ManagerHolder {
             // chunk borders stay apart. Example: a stored chunk "select a " of length 9 that comes
             // back as "select a" is padded to 9 again.
             if (text.length() < length) {
-              text = ResultSetUtils.padRight(text, " ", length);
+              text = ScriptEngine.padRight(text, " ", length);
             }
           }
           buffer.append(text);

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.Comparator;
 
 /**
- * Orders tables by name only, using StringCompare.
+ * Orders tables by name only, using GuiUtils.compare.
  */
 class NameComparator5  implements Comparator<Table>
 {
@@ -15,7 +15,7 @@ class NameComparator5  implements Comparator<Table>
     @Override
     public int compare(Table t1, Table t2)
     {
-        return StringCompare.compare(t1.getName(), t2.getName());
+        return GuiUtils.compare(t1.getName(), t2.getName());
     }
 
     final DiagramModel model;

@@ -59,7 +59,7 @@ public final class OperatorQueries extends ManagerHolder
     sql.append("last_netsend_date, last_netsend_time ");
     sql.append("from msdb..sysoperators ");
     if (name != null)
-      sql.append("where name = " + SqlQuote.quoteLiteral(name));
+      sql.append("where name = " + SqlServerAdmin.toNStringLiteral(name));
 
     executor.processRows(sql.toString(), new PrincipalRowMapper(operators));
     return operators;
@@ -92,7 +92,7 @@ public final class OperatorQueries extends ManagerHolder
       return jobs;
 
     executor.processRows("msdb..sp_help_operator_jobs @operator_name = "
-      + SqlQuote.quoteParameter(operator._name), new JobRowReader(jobs));
+      + SqlServerAdmin.toNStringLiteralOrNull(operator._name), new JobRowReader(jobs));
     return jobs;
   }
 

@@ -1609,12 +1609,12 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             }
             // A side with an empty schema or name is not compared, so a missing name never fails
             // the match. The comparisons are case-sensitive.
-            if (!StringUtil.isEmpty(dbPackage._schema) && !StringUtil.isEmpty(packageBody._schema)) {
+            if (!TextUtils.isEmpty(dbPackage._schema) && !TextUtils.isEmpty(packageBody._schema)) {
                 if (!dbPackage._schema.equals(packageBody._schema)) {
                     return false;
                 }
             }
-            if (!StringUtil.isEmpty(dbPackage.packageName) && !StringUtil.isEmpty(packageBody.name)) {
+            if (!TextUtils.isEmpty(dbPackage.packageName) && !TextUtils.isEmpty(packageBody.name)) {
                 if (!dbPackage.packageName.equals(packageBody.name)) {
                     return false;
                 }

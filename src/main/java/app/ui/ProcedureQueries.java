@@ -670,8 +670,8 @@ public final class ProcedureQueries extends ManagerHolder {
                         returnsSet = rs.getBoolean(10);
                         
                         String bodyCreateStatement = "";
-                        // The source is passed through SqlTextFormatter before it is stored.
-                        bodyCreateStatement = SqlTextFormatter.format(text, false);
+                        // The source is passed through SqlValueFormatter.escapeQuotes before it is stored.
+                        bodyCreateStatement = SqlValueFormatter.escapeQuotes(text, false);
 
                         text = bodyCreateStatement;
                         
@@ -1652,7 +1652,7 @@ public final class ProcedureQueries extends ManagerHolder {
                     }
 
                     String bodyCreateStatement = "";
-                    bodyCreateStatement = SqlTextFormatter.format(prosrc, false);
+                    bodyCreateStatement = SqlValueFormatter.escapeQuotes(prosrc, false);
 
                     prosrc = bodyCreateStatement;
 
@@ -2592,7 +2592,7 @@ public final class ProcedureQueries extends ManagerHolder {
                     argumentNames = rs.getString(9);
                     
                     String bodyCreateStatement = "";
-                    bodyCreateStatement = SqlTextFormatter.format(prosrc, false);
+                    bodyCreateStatement = SqlValueFormatter.escapeQuotes(prosrc, false);
 
                     prosrc = bodyCreateStatement;
                     

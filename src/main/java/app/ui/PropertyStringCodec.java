@@ -210,7 +210,7 @@ public abstract class PropertyStringCodec
             sb.append("\"");
             // Backslashes go through StringEscapes.doubleChar before the value is wrapped in
             // double quotes.
-            sb.append(StringEscapes.doubleChar(value, '\\'));
+            sb.append(SqlValueUtils.doubleChar(value, '\\'));
             sb.append("\"");
             return true;
         }
@@ -234,7 +234,7 @@ public abstract class PropertyStringCodec
             // The regex matches two backslashes and the replacement is one, so a\\b becomes a\b
             // before doubleChar. Already doubled input is therefore not doubled again.
             value = value.replaceAll("\\\\\\\\", "\\\\");
-            sb.append(StringEscapes.doubleChar(value, '\\'));
+            sb.append(SqlValueUtils.doubleChar(value, '\\'));
             sb.append("\"");
             return true;
         }
@@ -395,7 +395,7 @@ public abstract class PropertyStringCodec
             }
             sb.append(key);
             sb.append("=");
-            sb.append(StringEscapes.doubleChar(value, '\\'));
+            sb.append(SqlValueUtils.doubleChar(value, '\\'));
             return true;
         }
         return false;

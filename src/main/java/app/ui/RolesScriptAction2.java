@@ -13,7 +13,7 @@ public class RolesScriptAction2 extends AppAction {
 
   @Override
   public void performAction(WorkspaceFrame owner, ActionEvent event) {
-    ObjectIdentity2 oid = RoleTargetResolver.resolveTarget(owner);
+    ObjectIdentity2 oid = ContextResolver5.resolveTarget(owner);
     // Settings are read before the target check.
     Properties props = ProductSettings.getInstance2().readProperties();
 

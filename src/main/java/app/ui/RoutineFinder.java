@@ -723,7 +723,7 @@ public final class RoutineFinder extends ManagerHolder {
                             // than that is padded back to the stored length, so spaces at a chunk
                             // boundary stay in the joined source.
                             if (stxt.length() < colLength) {
-                                stxt = ResultUtils.padRight(stxt, " ", colLength);
+                                stxt = ScriptEngine.padRight(stxt, " ", colLength);
                             }
                         }
 

@@ -217,23 +217,23 @@ public class SaveResultsCommand extends PropertyStringCodec
         data = results;
       }
       if (this.options.getFormat() == ExportFormat.CSV) {
-        ResultExporter.writeText(this.connectionProperties, writer, data, this.options);
+        SaveResultsUtil.writeText(this.connectionProperties, writer, data, this.options);
       } else if (this.options.getFormat() == ExportFormat.XML) {
-        ResultExporter.writeXml(this.connectionProperties, writer, data, this.options);
+        SaveResultsUtil.writeXml(this.connectionProperties, writer, data, this.options);
       } else if (this.options.getFormat() == ExportFormat.HTML) {
-        ResultExporter.writeHtml(this.connectionProperties, writer, data, this.options);
+        SaveResultsUtil.writeHtml(this.connectionProperties, writer, data, this.options);
       } else if (this.options.getFormat() == ExportFormat.INSERT) {
-        ResultExporter.writeSqlScript(this.connectionProperties, writer, data, this.options);
+        SaveResultsUtil.writeSqlScript(this.connectionProperties, writer, data, this.options);
       } else if (this.options.getFormat() == ExportFormat.EXCEL) {
         // Source is required only for EXCEL and is checked after the file has already been opened.
         // The Excel writers are not given writer; they take the options, which carry the file
         // name. A source other than GRID or PIVOT writes nothing.
         validateSource();
         if (this.options.getSource() == ViewMode.GRID) {
-          ResultExporter.writeWithFilters(this.options, data, this.gridSettings);
+          SaveResultsUtil.writeWithFilters(this.options, data, this.gridSettings);
         }
         else if (this.options.getSource() == ViewMode.PIVOT)
-          ResultExporter.writeWithOptions(this.options, data, this.pivotSettings);
+          SaveResultsUtil.writeWithOptions(this.options, data, this.pivotSettings);
       }
     }
     catch (IOException e) {

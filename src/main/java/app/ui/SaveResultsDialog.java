@@ -1096,13 +1096,13 @@ public class SaveResultsDialog extends BaseDialog2 {
                 // The format chosen in buildExportOptions selects the writer. The CSV format is
                 // written by writeText.
                 if (options.getFormat() == ExportFormat.CSV) {
-                    ResultWriter.writeText(cp, out, rows, options);
+                    SaveResultsUtil.writeText(cp, out, rows, options);
                 } else if (options.getFormat() == ExportFormat.XML) {
-                    ResultWriter.writeXml(cp, out, rows, options);
+                    SaveResultsUtil.writeXml(cp, out, rows, options);
                 } else if (options.getFormat() == ExportFormat.HTML) {
-                    ResultWriter.writeHtml(cp, out, rows, options);
+                    SaveResultsUtil.writeHtml(cp, out, rows, options);
                 } else if (options.getFormat() == ExportFormat.INSERT) {
-                    ResultWriter.writeSqlScript(cp, out, rows, options);
+                    SaveResultsUtil.writeSqlScript(cp, out, rows, options);
                 } else if (options.getFormat() == ExportFormat.EXCEL) {
                     // The Excel exporters take the file name from options and never use out, so a
                     // clipboard export in Excel format leaves the buffer empty. updateControlState

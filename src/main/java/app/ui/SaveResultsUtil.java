@@ -144,11 +144,11 @@ public class SaveResultsUtil
     }
 
     public static void writeWithFilters(ExportSettings settings, ArrayList tabData, List<ChartModel> tabFilters) throws Exception {
-        ResultExporter.exportAllGrids(settings, tabFilters, tabData);
+        ExcelExporter.exportAllGrids(settings, tabFilters, tabData);
     }
 
     public static void writeWithOptions(ExportSettings settings, ArrayList charts, List<ObjectFilterState> tabOptions) throws Exception {
-        ResultExporter.exportPivotCharts(settings, tabOptions, charts);
+        ExcelExporter.exportPivotCharts(settings, tabOptions, charts);
     }
 
     /**

@@ -18,7 +18,7 @@ public class SchemaRoleEditAction extends AppAction
 	
 	public void performAction(WorkspaceFrame parent, ActionEvent e)
 	{
-		ObjectIdentity2 si = RoleTargetResolver.resolveTarget(parent);		
+		ObjectIdentity2 si = ContextResolver5.resolveTarget(parent);		
 		if ( si == null )
 			return;
 		

@@ -19,7 +19,7 @@ public class SchemaRoleViewAction extends AppAction
     public void performAction(WorkspaceFrame frame, ActionEvent ev)
     {
         // Ends silently when there is no target, no connection or profile, or no such role.
-        ObjectIdentity2 info = RoleTargetResolver.resolveTarget(frame);
+        ObjectIdentity2 info = ContextResolver5.resolveTarget(frame);
 
         if (info == null) {
             return;

@@ -26,7 +26,7 @@ public class ScriptGenerationAction2 extends AppAction
         // script is reset first, so every early return leaves it null instead of keeping the
         // previous run's script.
         script = null;
-        ObjectIdentity2 dbObject = RoleTargetResolver.resolveTarget(mainframe);
+        ObjectIdentity2 dbObject = ContextResolver5.resolveTarget(mainframe);
         if(dbObject == null)
             return;
         if(dbObject.connection == null || dbObject.profile == null)

@@ -316,7 +316,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 											"Preview Tab"))
 		});
 		separatorBox.addItemList(separators);
-		quoteBox.addItems(QuoteStyle.OPTIONS);
+		quoteBox.addItems(QuoteOptions.OPTIONS);
 		platformBox.addItems(LineEnding.ALL_EOLS);
 		encodingBox.addItemArray(TextEncoding.ALL_ENCODINGS);
 
@@ -761,11 +761,11 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 	}
 	
 	protected String getQuoteStart() {
-		return QuoteStyle.getPrefix(quoteBox);
+		return QuoteOptions.getPrefix(quoteBox);
 	}
 	
 	protected String getQuoteEnd() {
-		return QuoteStyle.getSuffix(quoteBox);
+		return QuoteOptions.getSuffix(quoteBox);
 	}
 	
 	protected String getPlatformName() {

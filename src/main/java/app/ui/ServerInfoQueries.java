@@ -67,8 +67,8 @@ public class ServerInfoQueries extends ManagerHolder
 
     		finally
     		{
-    			SqlUtils.close(rset);
-    			SqlUtils.close(statement);
+    			GuiUtils.close(rset);
+    			GuiUtils.close(statement);
     		}
 
     		return systemStatistics;
@@ -172,8 +172,8 @@ public class ServerInfoQueries extends ManagerHolder
        			} catch (SQLException sqle) {
        				manager.handleError(sqle);
        			} finally {
-       				SqlUtils.close(rset);
-                   	SqlUtils.close(statement);
+       				GuiUtils.close(rset);
+                   	GuiUtils.close(statement);
        			}
         		
        			// The system query has its own try block, so the OS rows still appear when the
@@ -225,8 +225,8 @@ public class ServerInfoQueries extends ManagerHolder
        			} catch (SQLException sqle) {
        				manager.handleError(sqle);
        			} finally {
-       				SqlUtils.close(rset);
-       				SqlUtils.close(statement);
+       				GuiUtils.close(rset);
+       				GuiUtils.close(statement);
        			}
         	}
         } else {
@@ -249,8 +249,8 @@ public class ServerInfoQueries extends ManagerHolder
         	} catch (SQLException sqle) {
         		manager.handleError(sqle);
         	} finally {
-        		SqlUtils.close(rset);
-        		SqlUtils.close(statement);
+        		GuiUtils.close(rset);
+        		GuiUtils.close(statement);
         	}
         }
         return instanceInfo;
@@ -309,8 +309,8 @@ public class ServerInfoQueries extends ManagerHolder
 
         	finally
         	{
-        		SqlUtils.close(rset);
-        		SqlUtils.close(statement);
+        		GuiUtils.close(rset);
+        		GuiUtils.close(statement);
         	}
         }
 
@@ -363,8 +363,8 @@ public class ServerInfoQueries extends ManagerHolder
 
     		finally
     		{
-    			SqlUtils.close(rset);
-    			SqlUtils.close(statement);
+    			GuiUtils.close(rset);
+    			GuiUtils.close(statement);
     		}
 
     	}
@@ -418,8 +418,8 @@ public class ServerInfoQueries extends ManagerHolder
 
     		finally
     		{
-    			SqlUtils.close(rset);
-    			SqlUtils.close(statement);
+    			GuiUtils.close(rset);
+    			GuiUtils.close(statement);
     		}
 
     	}
@@ -473,8 +473,8 @@ public class ServerInfoQueries extends ManagerHolder
 
     		finally
     		{
-    			SqlUtils.close(rset);
-    			SqlUtils.close(statement);
+    			GuiUtils.close(rset);
+    			GuiUtils.close(statement);
     		}
 
     	}
@@ -593,8 +593,8 @@ public class ServerInfoQueries extends ManagerHolder
         	catch(SQLException sqle) {
         		manager.handleError(sqle);
         	} finally {
-        		SqlUtils.close(rset);
-        		SqlUtils.close(statement);
+        		GuiUtils.close(rset);
+        		GuiUtils.close(statement);
         	}
         	
         	// The banner query runs even if the instance query failed, and it reuses the statement
@@ -622,8 +622,8 @@ public class ServerInfoQueries extends ManagerHolder
         	} catch(SQLException sqle) {
         		manager.handleError(sqle);
         	} finally {
-        		SqlUtils.close(rset);
-        		SqlUtils.close(statement);
+        		GuiUtils.close(rset);
+        		GuiUtils.close(statement);
         	}
         }
         return dbDetails;

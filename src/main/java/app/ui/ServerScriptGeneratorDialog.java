@@ -574,14 +574,14 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
      * Returns the opening quote of the selected {@link QuoteStyle} option.
      */
     protected String getQuoteIdentifier() {
-        return QuoteStyle.getPrefix(quoteCombo);
+        return QuoteOptions.getPrefix(quoteCombo);
     }
 
     /**
      * Returns the closing quote of the selected {@link QuoteStyle} option.
      */
     protected String getQuoteMode() {
-        return QuoteStyle.getSuffix(quoteCombo);
+        return QuoteOptions.getSuffix(quoteCombo);
     }
 
     /**
@@ -790,7 +790,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
                 new PropertyComboItem(MODE_PREVIEW_TAB,
                                       Messages.get("ServerScriptGeneratorDialog.ComboBox-PreviewTab", "Preview Tab")));
         separatorCombo.addItemList(separators);
-        quoteCombo.addItems(QuoteStyle.OPTIONS);
+        quoteCombo.addItems(QuoteOptions.OPTIONS);
         platformCombo.addItems(LineEnding.ALL_EOLS);
         encodingCombo.addItemArray(TextEncoding.ALL_ENCODINGS);
 

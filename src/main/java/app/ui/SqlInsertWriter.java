@@ -101,7 +101,7 @@ public class SqlInsertWriter implements DateFormatSettings
       }
       finally
       {
-         ResourceCloser.close(stmt);
+         GuiUtils.close(stmt);
       }
    }
 

@@ -1692,7 +1692,7 @@ public class SqlValueUtils
     		}//oracle array type handling
     		else if(className.equals(ORACLE_ARRAY_TYPE))
     		{
-    			retv = ResultSetUtils.arrayToString(rawValue);
+    			retv = ScriptEngine.arrayToString(rawValue);
     		}
             else if(className.equals(ORACLE_TIMESTAMP_TYPE))
     		{

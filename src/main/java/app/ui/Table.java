@@ -171,7 +171,7 @@ public class Table implements NodeItem {
     * A null or blank name is shown as "?".
     */
    public static String printable(String s) {
-      if (StringUtil.isBlank(s)) {
+      if (GuiUtils.isBlank(s)) {
          return "?";
       }
       else {
@@ -376,12 +376,12 @@ public class Table implements NodeItem {
       // and name "t" give "db.t".
       StringBuilder sb = new StringBuilder();
       String db = getDatabase();
-      if (!StringUtil.isBlank(db)) {
+      if (!GuiUtils.isBlank(db)) {
          sb.append(db);
          sb.append('.');
       }
       String schema = getSchema();
-      if (!StringUtil.isBlank(schema)) {
+      if (!GuiUtils.isBlank(schema)) {
          sb.append(schema);
          sb.append('.');
       }
@@ -529,7 +529,7 @@ public class Table implements NodeItem {
       }
       // Try finding a column with the same name
       for (Column candidate : columns) {
-         if (StringUtil.equals(candidate.getName(), name)) {
+         if (GuiUtils.equals(candidate.getName(), name)) {
             return candidate;
          }
       }

@@ -115,8 +115,8 @@ import app.ui.SqlFormatter;
 import app.ui.SqlParsingContext;
 import app.ui.SqlValueUtils;
 import app.ui.SynonymInfo;
+import app.ui.SynonymLister;
 import app.ui.SynonymQueries;
-import common.SynonymReader;
 import app.ui.TableInfo2;
 import app.ui.TableLister;
 import app.ui.WorkspaceFrame;
@@ -2211,7 +2211,7 @@ public class QueryPanel extends AbstractDropPanel {
                 // the synonym's target owner and name are loaded instead.
                 if (cols == null) {
                     // look up the synonym
-                    SynonymInfo synonymColumns = SynonymReader.listSynonymsWithFlag(null, connectionInfo,
+                    SynonymInfo synonymColumns = SynonymLister.listSynonymsWithFlag(null, connectionInfo,
                         _conn, currentCatalog, schema, false).findObject(table);
                     if (synonymColumns != null) {
                         cols = ColumnLoader.getColumns2(connectionInfo, _conn,
@@ -2321,7 +2321,7 @@ public class QueryPanel extends AbstractDropPanel {
 
                 if (cols == null) {
                     // look up the synonym
-                    SynonymInfo synonymColumns = SynonymReader.listSynonymsWithFlag(null, connectionInfo,
+                    SynonymInfo synonymColumns = SynonymLister.listSynonymsWithFlag(null, connectionInfo,
                         _conn, currentCatalog, schema, false).findObject(table);
                     if (synonymColumns != null) {
                         cols = ColumnLoader.getColumns2(connectionInfo, _conn,

@@ -52,8 +52,8 @@ import app.ui.PopEditorDialog;
 import app.ui.ProductSettings;
 import app.ui.ResultScrollPane;
 import app.ui.ResultsTextView;
-import common.ResultUtils;
 import app.ui.RowNumberTableModel;
+import app.ui.ScriptEngine;
 import app.ui.ServiceLogger;
 import app.ui.SortedFilteredTableModel;
 import app.ui.SqlValueFormatter;
@@ -801,7 +801,7 @@ public class ResultsetTableActions
 
    /**
     * A single selected cell opens as one image. Text that is not byte[] is read as hex through
-    * ResultUtils.hexToBytes. For any other selection, including an empty one, each cell becomes a
+    * ScriptEngine.hexToBytes. For any other selection, including an empty one, each cell becomes a
     * list entry in row-major order. String cells use their raw bytes there, not hex decoding, and
     * null cells add null entries so positions still match the cells.
     */
@@ -837,7 +837,7 @@ public class ResultsetTableActions
                if (value instanceof byte[])
                   image = (byte[]) value;
                else
-                  image = ResultUtils.hexToBytes(value.toString());
+                  image = ScriptEngine.hexToBytes(value.toString());
             }
             ipa.setContent(image);
             ipa.setToolbarItems(new ButtonToolBar[] { wf.getToolBar(1) });
