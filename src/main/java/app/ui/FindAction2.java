@@ -6,7 +6,7 @@ import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.KeyStroke;
 
-import org.netbeans.editor.ext.ExtKit;
+import org.netbeans.editor.ext.FindDialogSupport;
 
 public final class FindAction2 extends AppAction {
 
@@ -43,9 +43,8 @@ public final class FindAction2 extends AppAction {
     }
 
     public static void showFind(JEditorPane pane) {
-        ExtKit.FindAction findAction = new ExtKit.FindAction();
         // Opens the editor's find dialog directly, without an event.
-        findAction.actionPerformed(null, pane);
+        FindDialogSupport.showFindDialog(pane);
     }
 
 }

@@ -47,10 +47,9 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
-import org.netbeans.editor.ActionFactory;
 import org.netbeans.editor.BaseTextUI;
 import org.netbeans.editor.Utilities;
-import org.netbeans.editor.ext.ExtKit;
+import org.netbeans.editor.ext.FindDialogSupport;
 
 public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	private static final String searchResultsTitle = Messages.get("HistoryDialog.Msg-SearchResults",
@@ -848,7 +847,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	private void find() {
 		if (this.sqlEditor.hasFocus()) {
 			SqlEditorPane2 sqlEditor = this.sqlEditor;
-			new ExtKit.FindAction().actionPerformed(null, sqlEditor);
+			FindDialogSupport.showFindDialog(sqlEditor);
 		} else {
 			this.findIn(this);
 		}
@@ -857,7 +856,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	private void findNext() {
 		if (this.sqlEditor.hasFocus()) {
 			SqlEditorPane2 sqlEditor = this.sqlEditor;
-			new ActionFactory.FindNextAction().actionPerformed(null, sqlEditor);
+			FindDialogSupport.find(sqlEditor, false);
 		} else {
 			this.findNextIn(this);
 		}
@@ -866,7 +865,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 	private void findPrevious() {
 		if (this.sqlEditor.hasFocus()) {
 			SqlEditorPane2 sqlEditor = this.sqlEditor;
-			new ActionFactory.FindPreviousAction().actionPerformed(null, sqlEditor);
+			FindDialogSupport.find(sqlEditor, true);
 		} else {
 			this.findPreviousIn(this);
 		}

@@ -63,8 +63,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 import javax.swing.text.JTextComponent;
 
-import org.netbeans.editor.ActionFactory;
-import org.netbeans.editor.ext.ExtKit;
+import org.netbeans.editor.ext.FindDialogSupport;
 
 /**
  * This is the table data editor.
@@ -955,10 +954,10 @@ public class TableDataEditor extends JPanel implements ActionListener {
 			resultPane.showFindDialog(frame);
 		} else if (tabs.getSelectedIndex() == tabs.getTabCount() - 2) {
 			SqlEditorPane2 target = sqlPreviewPane;
-			new ExtKit.FindAction().actionPerformed(null, target);
+			FindDialogSupport.showFindDialog(target);
 		} else if (tabs.getSelectedIndex() == tabs.getTabCount() - 1) {
 			SqlEditorPane2 target = textResultsPane;
-			new ExtKit.FindAction().actionPerformed(null, target);
+			FindDialogSupport.showFindDialog(target);
 		} else if (tabs.getSelectedIndex() > 0
 				&& tabs.getSelectedIndex() < tabs.getTabCount() - 2) {
 			// One of the primary key tables
@@ -981,10 +980,10 @@ public class TableDataEditor extends JPanel implements ActionListener {
 			resultPane.findNext(frame);
 		} else if (tabs.getSelectedIndex() == tabs.getTabCount() - 2) {
 			SqlEditorPane2 target = sqlPreviewPane;
-			new ActionFactory.FindNextAction().actionPerformed(null, target);
+			FindDialogSupport.find(target, false);
 		} else if (tabs.getSelectedIndex() == tabs.getTabCount() - 1) {
 			SqlEditorPane2 target = textResultsPane;
-			new ActionFactory.FindNextAction().actionPerformed(null, target);
+			FindDialogSupport.find(target, false);
 		} else if (tabs.getSelectedIndex() > 1
 				&& tabs.getSelectedIndex() < tabs.getTabCount() - 2) {
 			// One of the primary key tables
@@ -1007,10 +1006,10 @@ public class TableDataEditor extends JPanel implements ActionListener {
 			resultPane.findPrevious(frame);
 		} else if (tabs.getSelectedIndex() == tabs.getTabCount() - 2) {
 			SqlEditorPane2 target = sqlPreviewPane;
-			new ActionFactory.FindPreviousAction().actionPerformed(null, target);
+			FindDialogSupport.find(target, true);
 		} else if (tabs.getSelectedIndex() == tabs.getTabCount() - 1) {
 			SqlEditorPane2 target = textResultsPane;
-			new ActionFactory.FindPreviousAction().actionPerformed(null, target);
+			FindDialogSupport.find(target, true);
 		} else if (tabs.getSelectedIndex() > 1
 				&& tabs.getSelectedIndex() < tabs.getTabCount() - 2) {
 			// One of the primary key tables

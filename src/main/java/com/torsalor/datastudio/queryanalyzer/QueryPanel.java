@@ -121,11 +121,10 @@ import app.ui.TableInfo2;
 import app.ui.TableLister;
 import app.ui.WorkspaceFrame;
 
-import org.netbeans.editor.ActionFactory;
 import org.netbeans.editor.BaseDocument;
 import org.netbeans.editor.Coloring;
 import org.netbeans.editor.Utilities;
-import org.netbeans.editor.ext.ExtKit;
+import org.netbeans.editor.ext.FindDialogSupport;
 import org.netbeans.editor.ext.ExtSyntaxSupport;
 import org.netbeans.modules.editor.completion.CompletionImpl;
 import org.netbeans.modules.editor.lib2.DocUtils;
@@ -987,7 +986,7 @@ public class QueryPanel extends AbstractDropPanel {
             cmp = resultPane;
         else
             cmp = getEditorPane();
-        new ExtKit.FindAction().actionPerformed(null, cmp);
+        FindDialogSupport.showFindDialog(cmp);
     }
 
     @Override
@@ -997,7 +996,7 @@ public class QueryPanel extends AbstractDropPanel {
             cmp = resultPane;
         else
             cmp = getEditorPane();
-        new ActionFactory.FindNextAction().actionPerformed(null, cmp);
+        FindDialogSupport.find(cmp, false);
     }
 
     @Override
@@ -1007,7 +1006,7 @@ public class QueryPanel extends AbstractDropPanel {
             cmp = resultPane;
         else
             cmp = getEditorPane();
-        new ActionFactory.FindPreviousAction().actionPerformed(null, cmp);
+        FindDialogSupport.find(cmp, true);
     }
 
     public void toggleAutoCommit() {
