@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Read-only session list. The order of addColumn calls fixes each column's index in
  * getColumnValue.
  */
-public class OraSessionTableModel extends ObjectListModel {
+public class OraSessionTableModel extends ListItemHolder {
 
     public OraSessionTableModel(ArrayList sessions) {
         // Index follows call order: SID is 0 and Action is 19.

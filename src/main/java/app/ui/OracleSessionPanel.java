@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import javax.swing.JComponent;
 import javax.swing.JRadioButton;
 
 /**
@@ -108,7 +109,7 @@ public class OracleSessionPanel extends DbaSessionPanel implements ActionListene
 	}
 
 	@Override
-	public TreeNodeBase createLockNode(Integer sid, Integer serial, LockInfo lockInfo, boolean root) {
+	public TreeNodeBase createLockTreeNode(Integer sid, Integer serial, LockInfo lockInfo, boolean root) {
 		return new OracleLockNode(sid, serial, lockInfo, root);
 	}
 
@@ -147,7 +148,7 @@ public class OracleSessionPanel extends DbaSessionPanel implements ActionListene
 	}
 
 	@Override
-	public String getSerialNumber(RecordData sessionData) {
+	public String getSerial(RecordData sessionData) {
 		return sessionData.serialNumber;
 	}
 
@@ -157,13 +158,13 @@ public class OracleSessionPanel extends DbaSessionPanel implements ActionListene
 	}
 
 	@Override
-	public String getUserName(RecordData sessionData) {
-		return sessionData.userName;
+	public String getSqlId(RecordData sessionData) {
+		return sessionData.sqlId;
 	}
 
 	@Override
-	public String getProgramName(RecordData sessionData) {
-		return sessionData.program;
+	public String getStatus(RecordData sessionData) {
+		return sessionData.status;
 	}
 
 	@Override
@@ -187,9 +188,9 @@ public class OracleSessionPanel extends DbaSessionPanel implements ActionListene
 			}
 		}
 		Properties properties = SettingsStore.getProperties();
-		properties.setProperty("dbatools.oracle.session.autorefresh", Boolean.toString(autoRefreshCheck.isSelected()));
+		properties.setProperty("dbatools.oracle.session.autorefresh", Boolean.toString(refreshOnChangeCheck.isSelected()));
 		// The spinner value is stored as text, and configureColumns reads it back as an int.
-		properties.setProperty("dbatools.oracle.session.refreshsec", refreshSpinner.getValue().toString());
+		properties.setProperty("dbatools.oracle.session.refreshsec", refreshIntervalSpinner.getValue().toString());
 		properties.setProperty("dbatools.oracle.session.groupby", filterValue);
 		properties.setProperty("dbatools.oracle.session.colorstatus", Boolean.toString(colorToggleAction.isSelected()));
 		SettingsStore.saveProperties();
@@ -201,12 +202,12 @@ public class OracleSessionPanel extends DbaSessionPanel implements ActionListene
 		boolean autorefresh = OptionSettings.getPropertyBool("dbatools.oracle.session.autorefresh", false);
 		int refresh = OptionSettings.getPropertyInt("dbatools.oracle.session.refreshsec", 10);
 		String groupBy = OptionSettings.getProperty("dbatools.oracle.session.groupby", "GROUP_PROGRAM");
-		autoRefreshCheck.setSelected(autorefresh);
-		refreshSpinner.setValue(refresh);
+		refreshOnChangeCheck.setSelected(autorefresh);
+		refreshIntervalSpinner.setValue(refresh);
 		// Values are read back from the controls so the panel state matches what they show. The
 		// cast assumes the spinner holds an Integer.
-		setAutoRefresh(autoRefreshCheck.isSelected());
-		setRefreshInterval((Integer)refreshSpinner.getValue());
+		setRefreshing(refreshOnChangeCheck.isSelected());
+		setRefreshInterval((Integer)refreshIntervalSpinner.getValue());
 		RadioButtonHolder holder = filterOptions.get(groupBy);
 		// An unknown stored grouping leaves the selection and the tree columns unchanged.
 		if (holder != null) {
@@ -224,54 +225,54 @@ public class OracleSessionPanel extends DbaSessionPanel implements ActionListene
 		// their command strings.
 		AcceleratedMenuItem traceMenuItem = new AcceleratedMenuItem(UiLabels.startTrace, EditorResources.getIcon("MENU_STARTTRACE"), this, "START_TRACE");
 		AcceleratedMenuItem untraceMenuItem = new AcceleratedMenuItem(UiLabels.stopTrace, EditorResources.getIcon("MENU_STOPTRACE"), this, "STOP_TRACE");
-		menu.add(traceMenuItem);
-		menu.add(untraceMenuItem);
+		sessionPopupMenu.add(traceMenuItem);
+		sessionPopupMenu.add(untraceMenuItem);
 	}
 
 	@Override
-	public SettingsBinding createSessionTreeProperties(ResultScrollPane treePane) {
+	public SettingsBinding createSessionTreeBinding(ResultScrollPane treePane) {
 		// Each key names where a table's layout is stored. Renaming a key means layouts stored
 		// under the old one are no longer read.
 		return new TreeTableProperties("dbatools.oracle.session.table.sessiontree", treePane);
 	}
 
 	@Override
-	public SettingsBinding createSessionDetailProperties(DataTablePanel pane) {
+	public SettingsBinding createServerSessionBinding(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessiondetail", pane);
 	}
 
 	@Override
-	public SettingsBinding createSessionStatsProperties(DataTablePanel pane) {
+	public SettingsBinding createServerSessionTableBinding(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessionstats", pane);
 	}
 
 	@Override
-	public SettingsBinding createLongOpsProperties(DataTablePanel pane) {
+	public SettingsBinding createCursorTableBinding(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.longops", pane);
 	}
 
 	@Override
-	public SettingsBinding createSessionParametersProperties(DataTablePanel pane) {
+	public SettingsBinding createServerStatsBinding(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessionparameters", pane);
 	}
 
 	@Override
-	public SettingsBinding createSessionLongOpsProperties(DataTablePanel pane) {
+	public SettingsBinding createOpenCursorBinding(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.sessionlongops", pane);
 	}
 
 	@Override
-	public SettingsBinding createLockProperties(ResultScrollPane pane) {
+	public SettingsBinding createLockTreeBinding(ResultScrollPane pane) {
 		return new TreeTableProperties("dbatools.oracle.session.table.lock", pane);
 	}
 
 	@Override
-	public SettingsBinding createLockSystemProperties(DataTablePanel pane) {
+	public SettingsBinding createSystemLockBinding(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.locksystem", pane);
 	}
 
 	@Override
-	public SettingsBinding createCursorProperties(DataTablePanel pane) {
+	public SettingsBinding createCursorOpenBinding(DataTablePanel pane) {
 		return new ColumnHeaderState("dbatools.oracle.session.table.cursor", pane);
 	}
 
@@ -304,5 +305,15 @@ public class OracleSessionPanel extends DbaSessionPanel implements ActionListene
 			pane = getLockTree(getActiveLockView());
 		}
 		return pane;
+	}
+
+	/** The active lock view when it is the system lock table, else null. */
+	private static DataTablePanel getLockTable(JComponent view) {
+		return view instanceof DataTablePanel ? (DataTablePanel) view : null;
+	}
+
+	/** The active lock view when it is the lock tree, else null. */
+	private static ResultScrollPane getLockTree(JComponent view) {
+		return view instanceof ResultScrollPane ? (ResultScrollPane) view : null;
 	}
 }

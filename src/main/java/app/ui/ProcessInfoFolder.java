@@ -26,12 +26,12 @@ public final class ProcessInfoFolder extends SchemaFolderList {
 
     @Override
     public String getQuery() {
-        // createNode reads sessionid and username by column name, so these aliases must stay.
+        // mapRow reads sessionid and username by column name, so these aliases must stay.
         return "select sessionid, username, clientip, dbname from nc_all_sessions";
     }
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs) {
+    public BaseTreeNode mapRow(ResultSet rs) {
         String c = "";
         String name = null;
         try {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import javax.swing.table.TableModel;
 
 /**
- * Tree folder listing sessions, one node per row of getListQuery.
+ * Tree folder listing sessions, one node per row of getQuery.
  */
 public final class ProcessInfoFolder3 extends SchemaFolderList {
     public final ConnectionProfile	context;
@@ -28,8 +28,8 @@ public final class ProcessInfoFolder3 extends SchemaFolderList {
     }
 
     @Override
-    public String getListQuery() {
-        // Column order here must match the index order read in createNode.
+    public String getQuery() {
+        // Column order here must match the index order read in mapRow.
         return "SELECT SessionNo, UserName, AccountName, DefaultDatabase, LogicalHostId FROM DBC.SessionInfo ORDER BY SessionNo";
     }
 
@@ -37,7 +37,7 @@ public final class ProcessInfoFolder3 extends SchemaFolderList {
      * Returns null when the row cannot be read or its user name is null, so such rows get no node.
      */
     @Override
-    public BaseTreeNode createNode(ResultSet set) {
+    public BaseTreeNode mapRow(ResultSet set) {
         String			user			= null;
         String			account			= null;
         String			database		= null;

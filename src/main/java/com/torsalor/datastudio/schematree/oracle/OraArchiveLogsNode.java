@@ -41,7 +41,7 @@ public class OraArchiveLogsNode extends SchemaFolderList
 
   /** Query listing the archived redo logs. */
   @Override
-  public String getListQuery()
+  public String getQuery()
   {
     // Reads SYS.v_$archived_log, so the account needs access to that view. Only the second column,
     // name, is read; recid is not.
@@ -49,7 +49,7 @@ public class OraArchiveLogsNode extends SchemaFolderList
   }
 
   @Override
-  public BaseTreeNode createChildNode(ResultSet rs)
+  public BaseTreeNode mapRow(ResultSet rs)
   {
     String logName = null;
     try

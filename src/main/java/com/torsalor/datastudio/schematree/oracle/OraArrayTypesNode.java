@@ -42,7 +42,7 @@ public class OraArrayTypesNode extends SchemaFolderList
 
   /** Query listing the schema's varying array types. */
   @Override
-  public String getListQuery()
+  public String getQuery()
   {
     // The view name is getPrefix() followed by _COLL_TYPES, e.g. ALL_COLL_TYPES for prefix ALL.
     // Only VARYING ARRAY rows are kept, and the owner is matched exactly, so the schema must be in
@@ -58,7 +58,7 @@ public class OraArrayTypesNode extends SchemaFolderList
   }
 
   @Override
-  public BaseTreeNode createChildNode(ResultSet rs)
+  public BaseTreeNode mapRow(ResultSet rs)
   {
     String name = null;
 

@@ -41,7 +41,7 @@ public class OraClustersNode extends SchemaFolderList
 
   /** Query listing the schema's clusters. */
   @Override
-  public String getListQuery()
+  public String getQuery()
   {
     // The view is qualified with SYS., e.g. SYS.DBA_CLUSTERS for prefix DBA. The owner is matched
     // exactly, so the schema must be in the case the dictionary stores.
@@ -56,7 +56,7 @@ public class OraClustersNode extends SchemaFolderList
   }
 
   @Override
-  public BaseTreeNode createChildNode(ResultSet rs)
+  public BaseTreeNode mapRow(ResultSet rs)
   {
     String name = null;
 

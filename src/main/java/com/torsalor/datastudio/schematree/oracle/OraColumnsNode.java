@@ -18,7 +18,7 @@ import app.ui.TableInfo2;
 import app.ui.BaseTreeNode;
 
 /**
- * Folder listing the columns of one table or view. Each row from createQuery becomes one
+ * Folder listing the columns of one table or view. Each row from getQuery becomes one
  * OraColumnNode.
  */
 public final class OraColumnsNode extends SchemaFolderList {
@@ -43,9 +43,9 @@ public final class OraColumnsNode extends SchemaFolderList {
 	}
 
 	@Override
-	public String createQuery(){
+	public String getQuery(){
 		String sql = null;
-		// Both queries return nine columns in the same order, because createNode reads them by
+		// Both queries return nine columns in the same order, because mapRow reads them by
 		// position. Column 9 here is a null CHAR_USED, and column 8 comes from
 		// CHAR_COL_DECL_LENGTH.
 		if(connProps.isOracleVersion(5, ConnectionProfile.VERSION_8_0_E)){
@@ -71,7 +71,7 @@ public final class OraColumnsNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String colname = null;
 		String colType = null;
 		String length = "";

@@ -35,7 +35,7 @@ public final class OraConGroupsGrantedNode extends SchemaFolderList {
 	}
 
 	@Override
-	public String createQuery(){
+	public String getQuery(){
 		// The grantee is embedded as a quoted literal. literal() doubles any single quote in it.
 		String sql = "select GRANTED_GROUP from SYS.DBA_RSRC_CONSUMER_GROUP_PRIVS where GRANTEE = '" + literal(_name) + "'";
 
@@ -47,7 +47,7 @@ public final class OraConGroupsGrantedNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String groupName = null;
 		try{
 			// A read failure or a null group name yields null, so that row adds no node.

@@ -40,9 +40,9 @@ public final class OraConstraintsNode extends SchemaFolderList {
 	}
 
 	@Override
-	public String createQuery(){
+	public String getQuery(){
 		String sql = "";
-		// createNode reads these columns by position: 1 owner, 2 table, 3 column, 5 constraint
+		// mapRow reads these columns by position: 1 owner, 2 table, 3 column, 5 constraint
 		// name, 6 type, 7 search condition, 8 and 9 the referenced owner and constraint, 10 the
 		// referenced table.
 		String sql1 = "SELECT c.owner AS table_schem, c.table_name, c.column_name, c.position AS key_seq"
@@ -67,7 +67,7 @@ public final class OraConstraintsNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String tableSchem = "";
 		String tableName = "";
 		String columnName = "";
@@ -118,7 +118,7 @@ public final class OraConstraintsNode extends SchemaFolderList {
 		ArrayList keyList = null;
 
 		
-		// The table view does not use createQuery. It reads the table's columns first, then
+		// The table view does not use getQuery. It reads the table's columns first, then
 		// resolves its keys through ConstraintLoader.
 		TableInfo2 tableInfo = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true, true);
 		

@@ -37,7 +37,7 @@ public final class OraDatabaseLinksNode extends SchemaFolderList {
 	}
 
 	@Override
-	public String createQuery(){
+	public String getQuery(){
 		String sql = null;
 
 		// The SYSDBA role reads DBA_DB_LINKS directly, and any other role reads the view named by
@@ -56,7 +56,7 @@ public final class OraDatabaseLinksNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String linkName = null;
 		try{
 			linkName = (String)rs.getObject(1);

@@ -47,7 +47,7 @@ public class OraDatafilesNode extends SchemaFolderList {
 
 
 	@Override
-	public String createQuery(){
+	public String getQuery(){
 		String resource = null;
 		if(tablespaceName == null){
 			// With no tablespace, data and temp files are listed together. UNION also drops
@@ -72,7 +72,7 @@ public class OraDatafilesNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String fileName = "";
 		// This local shadows the field, so each row keeps its own tablespace, which the all-files
 		// list needs.

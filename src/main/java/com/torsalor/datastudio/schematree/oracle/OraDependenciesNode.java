@@ -68,7 +68,7 @@ public final class  OraDependenciesNode
      * name. Returns null, so no child is added, when the name is null or reading the row throws.
      */
     @Override
-    public BaseTreeNode createNode(final ResultSet rs)
+    public BaseTreeNode mapRow(final ResultSet rs)
     {
         String objType = "";
         String refOwner = "";
@@ -137,7 +137,7 @@ public final class  OraDependenciesNode
      * If loading the children throws, the model is built with a null list.
      */
     @Override
-    public TableModel getTableModel()
+    public TableModel createTableModel()
     {
         ArrayList list = null;
         try {

@@ -51,5 +51,5 @@ public final class OraDimensionNode
     public String toString() { return(connectionSpec.getSchemaDisplayName(_schema, _name)); }
 
     @Override
-    public TableModel getTableModel() { return(null); }
+    public TableModel createTableModel() { return(null); }
 }

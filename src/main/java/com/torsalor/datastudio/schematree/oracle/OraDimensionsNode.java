@@ -53,7 +53,7 @@ public final class OraDimensionsNode
      * folder. Otherwise it returns null and no child is added.
      */
     @Override
-    public BaseTreeNode createNode(final ResultSet rs)
+    public BaseTreeNode mapRow(final ResultSet rs)
     {
         String name;
         try
@@ -73,7 +73,7 @@ public final class OraDimensionsNode
      * The table view comes from DimensionQuery, not from this folder's children.
      */
     @Override
-    public TableModel getTableModel()
+    public TableModel createTableModel()
     {
         final DimensionTableModel model = null;
         final ArrayList dimensions =

@@ -60,7 +60,7 @@ public class OraDirectoriesNode
      * A null name or a read failure gives no child. The path is passed on as read and may be null.
      */
     @Override
-    public BaseTreeNode createNode(final ResultSet rs)
+    public BaseTreeNode mapRow(final ResultSet rs)
     {
         String name = "";
         String path = "";
@@ -85,7 +85,7 @@ public class OraDirectoriesNode
      * DirectoryLister gets no owner, so this view is not narrowed the way the tree query is.
      */
     @Override
-    public TableModel getTableModel() {
+    public TableModel createTableModel() {
         final OraDirectoriesModel model = null;
 
         final ArrayList df = DirectoryLister.listDirectories(connProps, sqlConnection);

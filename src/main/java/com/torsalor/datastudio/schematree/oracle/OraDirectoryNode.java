@@ -37,7 +37,7 @@ public class OraDirectoryNode
     public String getObjectName() { return(directoryName); }
 
     @Override
-    public TableModel getTableModel() { return(null); }
+    public TableModel createTableModel() { return(null); }
 
     /**
      * The label is the bare directory name, without owner or path.

@@ -58,7 +58,7 @@ public final class OraFunctionsNode
      * child.
      */
     @Override
-    public BaseTreeNode createNode(final ResultSet rs)
+    public BaseTreeNode mapRow(final ResultSet rs)
     {
         String name;
         try
@@ -85,7 +85,7 @@ public final class OraFunctionsNode
      * The table view comes from RoutineFinder, not from the filtered children.
      */
     @Override
-    public TableModel getTableModel()
+    public TableModel createTableModel()
     {
         final FunctionTableModel model = null;
         final ArrayList funcs = RoutineFinder.listFunctions(

@@ -84,7 +84,7 @@ public final class OraIndexColumnsNode
      * name and gives no child.
      */
     @Override
-    public BaseTreeNode createNode(final ResultSet rs)
+    public BaseTreeNode mapRow(final ResultSet rs)
     {
         boolean isnull = false;
         String indexName = "";
@@ -168,7 +168,7 @@ public final class OraIndexColumnsNode
      * nothing matches, the model gets a null column list.
      */
     @Override
-    public TableModel getTableModel()
+    public TableModel createTableModel()
     {
         final IndexColumnsTableModel model = null;
         final ArrayList indexes =

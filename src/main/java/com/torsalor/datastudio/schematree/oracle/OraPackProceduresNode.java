@@ -51,7 +51,7 @@ public final class OraPackProceduresNode extends SchemaFolderList implements Com
   @Override
   public String getQuery()
   {
-    // Column order matters: createNode reads object_name from column 2, package_name from 3 and
+    // Column order matters: mapRow reads object_name from column 2, package_name from 3 and
     // overload from 5.
     String str = "SELECT a.owner, a.object_name, a.package_name, 'PROC' rtype, " +
       "a.overload FROM " + getPrefix() + "_arguments a ";
@@ -93,7 +93,7 @@ public final class OraPackProceduresNode extends SchemaFolderList implements Com
   }
   
   @Override
-  public BaseTreeNode createNode(ResultSet resultSet)
+  public BaseTreeNode mapRow(ResultSet resultSet)
   {
     String objectName = "";
     String ownerPackage = "";

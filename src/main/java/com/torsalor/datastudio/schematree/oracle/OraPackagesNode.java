@@ -48,7 +48,7 @@ public class OraPackagesNode extends SchemaFolderList
   }
   
   @Override
-  public BaseTreeNode createNode(ResultSet resultSet)
+  public BaseTreeNode mapRow(ResultSet resultSet)
   {
     String str = "";
     try

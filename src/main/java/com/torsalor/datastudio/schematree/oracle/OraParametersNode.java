@@ -102,7 +102,7 @@ public final class OraParametersNode extends SchemaFolderList
   }
   
   @Override
-  public BaseTreeNode createNode(ResultSet resultSet)
+  public BaseTreeNode mapRow(ResultSet resultSet)
   {
     String label = "";
     int i = 0;

@@ -46,7 +46,7 @@ public final class OraPartitionsNode extends SchemaFolderList
   }
   
   @Override
-  public BaseTreeNode createNode(ResultSet resultSet)
+  public BaseTreeNode mapRow(ResultSet resultSet)
   {
     String str = "";
     try

@@ -45,9 +45,9 @@ public class OraSynonymsNode extends SchemaFolderList {
   }
 
   @Override
-  public String buildQuery() {
+  public String getQuery() {
 
-    // createNode reads the columns by position, so their order must stay OWNER, SYNONYM_NAME,
+    // mapRow reads the columns by position, so their order must stay OWNER, SYNONYM_NAME,
     // TABLE_OWNER, TABLE_NAME. Rows come sorted by synonym name. A null schema becomes the text
     // null through String.valueOf.
     StringBuilder buf = new StringBuilder();
@@ -60,7 +60,7 @@ public class OraSynonymsNode extends SchemaFolderList {
   }
 
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String owner = "";
     String name = "";
     String targetOwner = "";
@@ -92,7 +92,7 @@ public class OraSynonymsNode extends SchemaFolderList {
   public TableModel createTableModel() {
     SchemaGroup synonyms = null;
 
-    // The table view gets its rows from its own SynonymQueries lookup, not from buildQuery.
+    // The table view gets its rows from its own SynonymQueries lookup, not from getQuery.
     synonyms = SynonymQueries.addSynonyms(null, connProps, sqlConnection, _database, _schema, true, false);
 
     // The table model receives a new ArrayList holding the group's objects.

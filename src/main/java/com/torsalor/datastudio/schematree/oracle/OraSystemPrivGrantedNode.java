@@ -37,10 +37,10 @@ public final class OraSystemPrivGrantedNode extends SchemaFolderList {
   }
 
   @Override
-  public String buildQuery() {
+  public String getQuery() {
 
     StringBuilder querySB = new StringBuilder();
-    // PRIVILEGE must stay the first column because createNode builds each child from column 1.
+    // PRIVILEGE must stay the first column because mapRow builds each child from column 1.
     querySB.append("select PRIVILEGE, ADMIN_OPTION");
     querySB.append(" from SYS.DBA_SYS_PRIVS");
     querySB.append(" where GRANTEE = '");
@@ -52,7 +52,7 @@ public final class OraSystemPrivGrantedNode extends SchemaFolderList {
   }
 
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
 
     String name = null;
 

@@ -38,7 +38,7 @@ public class OraTableTypesNode extends SchemaFolderList {
   }
 
   @Override
-  public String buildQuery() {
+  public String getQuery() {
     // single quotes are doubled so the schema name stays inside the SQL literal
     String query = "SELECT TYPE_NAME, COLL_TYPE FROM " + getPrefix() + "_COLL_TYPES " + "WHERE COLL_TYPE = 'TABLE' AND OWNER = '"
         + String.valueOf(_schema).replace("'", "''") + "'";
@@ -48,7 +48,7 @@ public class OraTableTypesNode extends SchemaFolderList {
   }
 
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String name = null;
 
     try {
@@ -71,7 +71,7 @@ public class OraTableTypesNode extends SchemaFolderList {
   @Override
   public TableModel createTableModel() {
     // The table view lists collection types through CollectionTypeQuery, a separate query from
-    // buildQuery.
+    // getQuery.
     ArrayList collTypes = CollectionTypeQuery.listCollectionTypes(connProps, sqlConnection, _database, _schema);
     return new TableTypesTableModel(collTypes);
   }

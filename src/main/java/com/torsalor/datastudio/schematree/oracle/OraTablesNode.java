@@ -39,11 +39,11 @@ public final class OraTablesNode extends SchemaFolderList {
   }
 
   @Override
-  public String buildQuery() {
+  public String getQuery() {
 
     StringBuilder buf = new StringBuilder();
 
-    // MYTYPE is a constant 'T' column. createNode reads only column 1, the object name.
+    // MYTYPE is a constant 'T' column. mapRow reads only column 1, the object name.
     buf.append("SELECT O.OBJECT_NAME, O.OWNER, 'T' MYTYPE ");
     buf.append("FROM " + getPrefix() + "_OBJECTS O ");
     buf.append("where O.OBJECT_TYPE = 'TABLE' ");
@@ -57,7 +57,7 @@ public final class OraTablesNode extends SchemaFolderList {
   }
 
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String name = null;
 
     try {
@@ -80,7 +80,7 @@ public final class OraTablesNode extends SchemaFolderList {
   @Override
   public TableModel createTableModel() {
 
-    // The table view lists tables through SchemaTableLister, not through buildQuery.
+    // The table view lists tables through SchemaTableLister, not through getQuery.
     SchemaGroup tables = SchemaTableLister.listAllTables(connProps, sqlConnection, _database, _schema, true, false);
 
     ArrayList tableList = new ArrayList<>(tables.getTables());

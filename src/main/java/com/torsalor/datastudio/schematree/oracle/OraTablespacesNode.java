@@ -42,7 +42,7 @@ public class OraTablespacesNode extends SchemaFolderList {
 	}
 
 	@Override
-	public String buildQuery() {
+	public String getQuery() {
 		
 		String stm = "select tablespace_name, contents from SYS.DBA_TABLESPACES order by tablespace_name";
 		
@@ -50,7 +50,7 @@ public class OraTablespacesNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		
 		String name = null;
 		String content = null;

@@ -35,9 +35,9 @@ public final class PGProceduresNode extends SchemaFolderList
     {return NAME;}
 
     @Override
-    public String getListQuery()
+    public String getQuery()
     {
-        // Every branch returns the same nine columns in the same order. createChildNode reads them
+        // Every branch returns the same nine columns in the same order. mapRow reads them
         // by position: 1 schema, 2 name, 4 argument types, 7 return type name, 8 all-argument
         // types, 9 oid.
         String query = "";
@@ -73,7 +73,7 @@ public final class PGProceduresNode extends SchemaFolderList
     }
     
     @Override
-    public BaseTreeNode createChildNode(ResultSet rs)
+    public BaseTreeNode mapRow(ResultSet rs)
     {   String schemaName = "";String functionName = null;
         String userParmList = "";String returnType = "";String oids = "";String oid = "";
         // Any read or cast failure skips this row instead of stopping the listing.

@@ -34,7 +34,7 @@ public final class PGProcessInfoNode extends SchemaFolderList
     {return SchemaStrings.processInfo;}
 
     @Override
-    public String getListQuery()
+    public String getQuery()
     {
         // Servers passing this version check get the catalog-qualified view name.
         if(context.isPostgresVersion(4,ConnectionProfile.VERSION_7_3))
@@ -43,7 +43,7 @@ public final class PGProcessInfoNode extends SchemaFolderList
     }
     
     @Override
-    public BaseTreeNode createChildNode(ResultSet rs)
+    public BaseTreeNode mapRow(ResultSet rs)
     {   Integer processID=null;
         String name="";
         try

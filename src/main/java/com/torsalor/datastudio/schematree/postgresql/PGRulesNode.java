@@ -37,14 +37,14 @@ public class PGRulesNode extends SchemaFolderList
     {return NAME;}
 
     @Override
-    public String getListQuery()
+    public String getQuery()
     {   if (connProps.isPostgresVersion(4, ConnectionProfile.VERSION_7_3))
             return "SELECT schemaname, rulename FROM pg_catalog.PG_RULES order by schemaname, rulename";
         else return "SELECT '' as schemaname, rulename FROM PG_RULES order by rulename";
     }
 
     @Override
-    public BaseTreeNode createChildNode(ResultSet rs)
+    public BaseTreeNode mapRow(ResultSet rs)
     {
         String rule = null;
         String schema = "";

@@ -38,14 +38,14 @@ public class PGSequencesNode extends SchemaFolderList
     {return NAME;}
 
     @Override
-    public String getListQuery()
+    public String getQuery()
     {   if(connProps.isPostgresVersion(4,ConnectionProfile.VERSION_7_3))
             return "SELECT relname, ns.nspname FROM pg_catalog.PG_CLASS pc, pg_catalog.PG_NAMESPACE ns where pc.relnamespace = ns.oid and relkind = 'S'";
         else return "SELECT relname, '' as schemaname FROM PG_CLASS where relkind = 'S'";
     }
 
     @Override
-    public BaseTreeNode createChildNode(ResultSet rs)
+    public BaseTreeNode mapRow(ResultSet rs)
     {   String tableName = null;String schemaName = "";
         // A read failure or a non-String value skips this row.
         try

@@ -39,9 +39,9 @@ public final class PGSystemFunctionsNode extends SchemaFolderList
     {return NAME;}
 
     @Override
-    public String getListQuery()
+    public String getQuery()
     {
-        // Same nine-column layout as the procedures folder. createChildNode reads it by position:
+        // Same nine-column layout as the procedures folder. mapRow reads it by position:
         // 1 schema, 2 name, 4 argument types, 7 return type name, 8 all-argument types, 9 oid.
         String query = "";
         if (connProps.isPostgresVersion(4, ConnectionProfile.VERSION_8_1_B))
@@ -73,7 +73,7 @@ public final class PGSystemFunctionsNode extends SchemaFolderList
     }
     
     @Override
-    public BaseTreeNode createChildNode(ResultSet rs)
+    public BaseTreeNode mapRow(ResultSet rs)
      {   String schemaName = "";String functionName = null;
         String userParmList = "";String returnType = "";String oids = "";String oid = "";
         // Any read or cast failure skips this row instead of stopping the listing.

@@ -16,7 +16,7 @@ import app.ui.PgTypesTableModel;
 
 /**
  * Folder of PostgreSQL data types for one database. Each row of getQuery becomes a PGTypeNode
- * through createNode.
+ * through mapRow.
  */
 public final class PGTypesNode extends SchemaFolderList {
 
@@ -82,7 +82,7 @@ public final class PGTypesNode extends SchemaFolderList {
     }
 
     @Override
-    public BaseTreeNode createNode(final ResultSet data) {
+    public BaseTreeNode mapRow(final ResultSet data) {
         String typeName = null;
         String nspName = "";
         try {

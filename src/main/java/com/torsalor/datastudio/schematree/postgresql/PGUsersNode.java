@@ -58,7 +58,7 @@ public class PGUsersNode extends SchemaFolderList {
     }
 
     @Override
-    public BaseTreeNode createNode(final ResultSet data) {
+    public BaseTreeNode mapRow(final ResultSet data) {
         String name = null;
         try {
             // Only column 1 is read. A read failure or a null name skips the row.

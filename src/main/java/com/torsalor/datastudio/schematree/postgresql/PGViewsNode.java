@@ -62,7 +62,7 @@ public final class PGViewsNode extends SchemaFolderList {
             // ordered by schema, then view name.
             return "SELECT schemaname, viewname, viewowner FROM pg_catalog.PG_VIEWS where schemaname != 'pg_catalog' and schemaname != 'information_schema' order by schemaname, viewname";
         } else {
-            // This form has no schema column; column 1 is viewowner, and createNode reads it as
+            // This form has no schema column; column 1 is viewowner, and mapRow reads it as
             // the schema. In LIKE, _ matches any single character, so any name of three or more
             // characters starting with "pg" is excluded.
             return "SELECT viewowner, viewname, viewowner FROM PG_VIEWS where viewname NOT LIKE 'pg_%' order by viewname";
@@ -70,7 +70,7 @@ public final class PGViewsNode extends SchemaFolderList {
     }
 
     @Override
-    public BaseTreeNode createNode(final ResultSet data) {
+    public BaseTreeNode mapRow(final ResultSet data) {
         String name = null;
         String schema = "";
         String owner = "";
