@@ -45,7 +45,7 @@ public class ObjectCache extends HashMap<File, FileEntry3> {
 				}
 			}
 
-			MemoryUtils.collectGarbage();
+			MemoryException.collectGarbage();
 		}
 	}
 

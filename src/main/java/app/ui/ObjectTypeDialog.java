@@ -88,7 +88,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       editorPanels[0] = new JPanel();
 
       editorIcons = new Icon[titles.length];
-      editorIcons[0] = Icons.getIcon("TAB_GENERAL");
+      editorIcons[0] = EditorResources.getIcon("TAB_GENERAL");
 
       // buildLayout creates bodyEditor and fills editorPanels[0]. The close handler and
       // setOtherComponent below depend on both.

@@ -1914,7 +1914,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
      */
     @Override
     public Icon getIcon() {
-        return IconResources.getIcon("TAB_PROCEDITOR");
+        return EditorResources.getIcon("TAB_PROCEDITOR");
     }
 
     /**

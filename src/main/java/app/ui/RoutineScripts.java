@@ -56,7 +56,7 @@ public final class RoutineScripts {
 			// pass through it. Formatting runs only afterwards.
 			script = SqlValueUtils.doubleChar(script, '\\');
 			if (ScriptFormatSettings.formatEnabled) {
-				script = LineBreakFixer.formatSql(script);
+				script = SqlFormatter2.formatSql(script);
 			}
 		} else if (profile.isDb2Luw()) {
 			// A non-empty stored clause is used verbatim and none of the clauses below are
@@ -397,7 +397,7 @@ public final class RoutineScripts {
 			}
 			script = SqlValueUtils.doubleChar(script, '\\');
 			if (ScriptFormatSettings.formatEnabled) {
-				script = LineBreakFixer.formatSql(script);
+				script = SqlFormatter2.formatSql(script);
 			}
 		} else {
 			script = routine.getSecurityClause();

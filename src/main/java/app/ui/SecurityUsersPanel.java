@@ -658,7 +658,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
                 UiStrings.DROP_USER, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 
         if (res == JOptionPane.YES_OPTION) {
-            String[] markers = IdentifierQuoting.quoteMarkers(profile);
+            String[] markers = SqlStatementUtil.quoteMarkers(profile);
             String begin = markers[0];
             String end = markers[1];
             String mark = markers[2];

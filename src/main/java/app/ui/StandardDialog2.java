@@ -34,8 +34,8 @@ public abstract class StandardDialog2 extends BaseDialog2 {
 
         // Escape and Enter are bound on the root pane to the same actions as the Cancel and OK
         // buttons.
-        KeyBindingUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
-        KeyBindingUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
+        GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE, cancelAction);
+        GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ENTER, okAction);
 
         ButtonPanel buttonsPanel = new ButtonPanel(new EmptyBorder(5, 5, 5, 5),
                 okAction,

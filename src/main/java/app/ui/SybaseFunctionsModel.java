@@ -23,7 +23,7 @@ public class SybaseFunctionsModel extends RowListTableModel
     
     private ArrayList rows = null;
     private boolean loading = false;
-    private ImageIcon udfIcon = IconFactory.getImageIcon("TREE_CONN_UDFS");
+    private ImageIcon udfIcon = EditorResources.getIcon("TREE_CONN_UDFS");
 
     static {
 

@@ -25,7 +25,7 @@ public class SynonymsTableModel4 extends RowListTableModel {
     private boolean					loading			= false;
     
     // allow drawing the icon
-    private ImageIcon				synonymIcon	= Icons.getIcon("TREE_CONN_SYNONYM");
+    private ImageIcon				synonymIcon	= EditorResources.getIcon("TREE_CONN_SYNONYM");
     
     static {
         TableColumn tc;

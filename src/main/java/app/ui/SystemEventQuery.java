@@ -43,8 +43,8 @@ public class SystemEventQuery
                 manager.handleError(e);
             } finally {
                 // Closed in reverse order of opening, on both success and failure.
-                JdbcHelper.close(rs);
-                JdbcHelper.close(statement);
+                GuiUtils.close(rs);
+                GuiUtils.close(statement);
             }
         }
         return dataRows;

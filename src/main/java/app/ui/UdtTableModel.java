@@ -16,7 +16,7 @@ public class UdtTableModel extends RowListTableModel
    private static final DefaultTableColumnModel columnModel;
    private ArrayList rows30 = null;
    private boolean editing = false;
-   private ImageIcon icon = Icons.getIcon("TREE_CONN_UDDTS");
+   private ImageIcon icon = EditorResources.getIcon("TREE_CONN_UDDTS");
 
    static 
    {
