@@ -24,10 +24,11 @@ public class Style implements Cloneable {
         copy.color = color;
         copy.font.bold = font.bold;
         copy.font.italic = font.italic;
+        copy.font.color = font.color;
         return copy;
     }
 
     String key() {
-        return hAlignment + "|" + custom + "|" + (color == null ? "" : color.hashCode()) + "|" + font.bold + "|" + font.italic;
+        return hAlignment + "|" + custom + "|" + (color == null ? "" : color.hashCode()) + "|" + font.bold + "|" + font.italic + "|" + (font.color == null ? "" : font.color.hashCode());
     }
 }

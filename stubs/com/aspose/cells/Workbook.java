@@ -55,10 +55,12 @@ public class Workbook {
                 cs.setFillForegroundColor(hc.getIndex());
                 cs.setFillPattern(FillPatternType.SOLID_FOREGROUND);
             }
-            if (style.font.bold || style.font.italic) {
+            if (style.font.bold || style.font.italic || style.font.color != null) {
                 HSSFFont font = book.createFont();
                 font.setBold(style.font.bold);
                 font.setItalic(style.font.italic);
+                if (style.font.color != null)
+                    font.setColor(book.getCustomPalette().findSimilarColor(style.font.color.getRed(), style.font.color.getGreen(), style.font.color.getBlue()).getIndex());
                 cs.setFont(font);
             }
             cellStyles.put(style.key(), cs);

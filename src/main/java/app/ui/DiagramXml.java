@@ -569,7 +569,7 @@ public class DiagramXml {
                 xml.clear();
                 xml.addAttribute (BACKGROUND, colorToString (region.getBackground()));
                 xml.addAttribute (TEXT, region.getText());
-                xml.writeElement (REGION_ELEMENT, rectangleToString (region.getBounds (sheet)));
+                xml.writeElement (REGION_ELEMENT, rectangleToString (region.syncBounds (sheet)));
             }
             xml.end (SHEET_ELEMENT);
         }

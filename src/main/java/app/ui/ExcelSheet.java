@@ -101,7 +101,7 @@ public class ExcelSheet {
 			}
 			else if ( obj instanceof byte[]) {
 				// Byte arrays are written as hex text.
-				obj = HexUtils.toHexString( (byte[]) obj);
+				obj = ScriptEngine.toHexString( (byte[]) obj);
 			}
 
 			applyCellFormat( cell, obj);

@@ -82,7 +82,7 @@ public class ExcelSheetWriter2 implements ScriptWriter {
      */
     private void writeCell(int row, int column, ColumnFormat style, Object value) {
         //get the cell reference
-        String cellRef = sheet.getStyles().getCellReference(row, column);
+        String cellRef = ExcelExporter.toCellAddress(row, column);
         //write the value
         sheet.setValue2(cellRef, value);
         

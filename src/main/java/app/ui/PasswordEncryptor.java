@@ -194,7 +194,7 @@ public final class PasswordEncryptor
       finaldata = null;
     }
 
-    return HexUtils.toHexString(finaldata);
+    return ScriptEngine.toHexString(finaldata);
   }
 
   /**
@@ -215,10 +215,10 @@ public final class PasswordEncryptor
 
     byte[] finaldata = null;
     byte[] encryptedData = null;
-    if (HexUtils.isHexString(source))
+    if (ScriptEngine.isHexString(source))
     {
       // Encrypted data, translate from Hex string into byte stream
-      encryptedData = HexUtils.hexToBytes(source);
+      encryptedData = ScriptEngine.hexToBytes(source);
     }
     else
     {

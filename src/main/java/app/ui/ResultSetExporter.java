@@ -138,7 +138,7 @@ public class ResultSetExporter implements TextFileImporter {
      */
     private void writeCell(int row, int col, ColumnFormat style, Object value) {
         ExcelSheetWriter writer = openSheet();
-        String cellRef = writer.getStyles().toCellRef(row, col);
+        String cellRef = ExcelExporter.toCellAddress(row, col);
         writer.setValue2(cellRef, value);
         style.applyValueFormat(value);
         writer.applyStyle(cellRef, style);

@@ -21,7 +21,7 @@ class ServerProbeTask implements Runnable {
 	public void run(){
 		for(String c: ActivationClient.getServerUrls()) {
 			try {
-				String response = ActivationClient.requestActivation(c, HexUtil.toHexString(parent.licenseRequest.encode(false)));
+				String response = ActivationClient.requestActivation(c, ScriptEngine.toHexString(parent.licenseRequest.signAndEncrypt(false)));
 				failed = false;
 				if (ActivationClient.parseActivation( response ).isValid()) {
 					// Holds the response text; the loop stops at the first valid one.
