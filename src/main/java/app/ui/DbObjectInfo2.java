@@ -2166,7 +2166,7 @@ public class DbObjectInfo2 extends Scriptable
 					ArrayList priv_list = new ArrayList();
 
 					priv_list =
-						SecurityPrincipals.loadPrincipals(source,
+						PrincipalQuery2.loadPrincipals(source,
 							_conn, table_obj._database, table_obj.name);
 
 					user_obj.setIndexes(priv_list);
@@ -2177,7 +2177,7 @@ public class DbObjectInfo2 extends Scriptable
 					ArrayList priv_list = new ArrayList();
 
 					priv_list =
-						SecurityPrincipals.loadPrincipals(source,
+						PrincipalQuery2.loadPrincipals(source,
 							_conn, table_obj._database, table_obj.name);
 
 					user_obj.setIndexes(priv_list);

@@ -53,13 +53,13 @@ public class DropCreateScriptAction4 extends AppAction
 		if (localObjectIdentity2.profile.isInformix())
 		{
 			ArrayList localArrayList = new ArrayList();
-			localArrayList = SecurityPrincipals.loadPrincipals(localObjectIdentity2.profile, localObjectIdentity2.connection, localObjectIdentity2._database, localObjectIdentity2.objectName);
+			localArrayList = PrincipalQuery2.loadPrincipals(localObjectIdentity2.profile, localObjectIdentity2.connection, localObjectIdentity2._database, localObjectIdentity2.objectName);
 			localUserObject.setIndexes(localArrayList);
 		}
 		else if (localObjectIdentity2.profile.isSqlServer())
 		{
 			ArrayList localArrayList = new ArrayList();
-			localArrayList = SecurityPrincipals.loadPrincipals(localObjectIdentity2.profile, localObjectIdentity2.connection, localObjectIdentity2._database, localObjectIdentity2.objectName);
+			localArrayList = PrincipalQuery2.loadPrincipals(localObjectIdentity2.profile, localObjectIdentity2.connection, localObjectIdentity2._database, localObjectIdentity2.objectName);
 			localUserObject.setIndexes(localArrayList);
 		}
 		String str5 = lineSeparator;

@@ -30,7 +30,7 @@ public class SchemaUserDropAction extends AppAction {
 			// before the drop script is built.
 			if (o.profile.isInformix()) {
 				List existingConnections = new ArrayList();
-				existingConnections = SecurityPrincipals.loadPrincipals(
+				existingConnections = PrincipalQuery2.loadPrincipals(
 						o.profile, o.connection, o._database, o.userName);
 				usr.setIndexes(existingConnections);
 			}

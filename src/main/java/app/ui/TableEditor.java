@@ -237,7 +237,7 @@ public class TableEditor extends CommonSchemaDialog
         HashMap map = new HashMap();
         HashMap permMap = map;
         if(originalName != null){
-            ArrayList permList = SecurityPrincipals.loadPrincipals(schemaObject, _conn, _database, originalName);
+            ArrayList permList = PrincipalQuery2.loadPrincipals(schemaObject, _conn, _database, originalName);
             for(int i = 0; i < permList.size(); i++)
             {
                 PriorityLabel perm = (PriorityLabel)permList.get(i);

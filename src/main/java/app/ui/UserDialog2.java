@@ -239,7 +239,7 @@ public class UserDialog2 extends CommonSchemaDialog {
     ArrayList roleList = null;
 
     if (originalName != null) {
-      roleList = SecurityPrincipals.loadPrincipals(schemaObject, _conn, _database, originalName);
+      roleList = PrincipalQuery2.loadPrincipals(schemaObject, _conn, _database, originalName);
       for (int i = 0; i < roleList.size(); i++) {
         PriorityLabel item = (PriorityLabel)roleList.get(i);
         permList2.put(item.label, item);

@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.RoleMembershipTableModel;
-import app.ui.SecurityPrincipals;
+import app.ui.PrincipalQuery2;
 
 /**
  * Folder listing the roles of one database user, read from sysmembers and sysusers in that
@@ -95,7 +95,7 @@ public final class MSRoleMembershipNode extends SchemaFolderList {
   public TableModel createTableModel() {
     ArrayList principals = null;
 
-    principals = SecurityPrincipals.loadPrincipals(connProps, sqlConnection, _database, memberName);
+    principals = PrincipalQuery2.loadPrincipals(connProps, sqlConnection, _database, memberName);
 
     return new RoleMembershipTableModel(principals);
   }
