@@ -18,7 +18,7 @@ class SpinnerDialog extends AboutDialogBase {
     // Both checks true gives "--". hasAnyFeature alone gives " - ", isActivated alone gives " \ "
     // (one backslash), and neither gives " / ".
     String sep = " / ";
-    if( LicenseGuard.hasAnyFeature() && LicenseChecker.isActivated() ) {
+    if( LicenseGuard.hasAnyFeature() && ProductSettings.isActivated() ) {
       sep = "--";
     }
     else {
@@ -26,7 +26,7 @@ class SpinnerDialog extends AboutDialogBase {
         sep = " - ";
       }
       else {
-        if( LicenseChecker.isActivated() ) sep = " \\ ";
+        if( ProductSettings.isActivated() ) sep = " \\ ";
       }
     }
     return sep;
