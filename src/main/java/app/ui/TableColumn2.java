@@ -239,7 +239,7 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 		if(quotePrefix == null)
 			return _name;
 		else
-			return quoteName(quotePrefix, quoteSuffix, _name);
+			return wrap(quotePrefix, quoteSuffix, _name);
 	}
 
 	/**
@@ -1825,10 +1825,10 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 
 		// The profile name must match a registered key exactly. An unknown profile logs a warning
 		// and gets a String-based info instead of null.
-		HashMap map = typeInfoByDbms.get(buffer.getProfileName());
+		HashMap map = typeInfoByDbms.get(buffer.getRdbms());
 		if(map == null)
 		{
-			System.out.println("Warning: rdbmsColumnInfo not defined for: " + buffer.getProfileName());
+			System.out.println("Warning: rdbmsColumnInfo not defined for: " + buffer.getRdbms());
 			return new DataTypeInfo(String.class, 12,       false, 12, String.class);
 		}
 
@@ -1884,7 +1884,7 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 	 */
 	public static String defaultLiteral(ConnectionProfile buffer, String typeName)
 	{
-		HashMap map      = typeInfoByDbms.get(buffer.getProfileName());
+		HashMap map      = typeInfoByDbms.get(buffer.getRdbms());
 		if(map == null)
 		{
 			return "NULL";
@@ -2111,8 +2111,8 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 			int valueToParse  = Integer.parseInt(typeLength);
 			int startQualifier = (valueToParse % 256) / 16;
 			int endQualifier = valueToParse % 16;
-			String startDate = IFXUtil.intervalField(startQualifier);
-			String endDate   = IFXUtil.intervalField(endQualifier);
+			String startDate = ColumnLoader.intervalField(startQualifier);
+			String endDate   = ColumnLoader.intervalField(endQualifier);
 			result = "DATETIME ["+startDate+" to "+endDate+"]";
 			String.valueOf((valueToParse - startQualifier - endQualifier * 16) / 256 + 1);
 			break;
@@ -2131,8 +2131,8 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 			int valueToParse  = Integer.parseInt(typeLength);
 			int startQualifier = (valueToParse % 256) / 16;
 			int endQualifier = valueToParse % 16;
-			String startDate = IFXUtil.intervalField(startQualifier);
-			String endDate   = IFXUtil.intervalField(endQualifier);
+			String startDate = ColumnLoader.intervalField(startQualifier);
+			String endDate   = ColumnLoader.intervalField(endQualifier);
 			result = "INTERVAL ["+startDate+" to "+endDate+"]";
 			String.valueOf((valueToParse - startQualifier - endQualifier * 16) / 256 + 1);
 			break;
@@ -2677,12 +2677,12 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 	{
 		// Generation is shown only for identity columns, and identity cycle and order only when
 		// true. Otherwise the value is "".
-		if(ColumnProperties.isDefaultValueProperty(buffer, index) ) return defaultValue;
-		else if(ColumnProperties.isPrecisionProperty(buffer, index) ) return numericPrecision ;
-		else if(ColumnProperties.isScaleProperty(buffer, index) ) return numericScale;
-		else if(ColumnProperties.isOnUpdateProperty(buffer, index) ) return onUpdate;
-		else if(ColumnProperties.isAutoIncrementProperty(buffer, index) ) return autoIncrement ? YES : NO;
-		else if(ColumnProperties.isGenerationProperty(buffer, index) ) 
+		if(ColumnProperties.isDefaultValue(buffer, index) ) return defaultValue;
+		else if(ColumnProperties.isPrecision(buffer, index) ) return numericPrecision ;
+		else if(ColumnProperties.isScale(buffer, index) ) return numericScale;
+		else if(ColumnProperties.isEnumeration(buffer, index) ) return onUpdate;
+		else if(ColumnProperties.isRowGuidCol(buffer, index) ) return autoIncrement ? YES : NO;
+		else if(ColumnProperties.isIdentity(buffer, index) && ("ALWAYS".equalsIgnoreCase(generation) || "DEFAULT".equalsIgnoreCase(generation)) ) 
 		{
 			// get ALWAYS or BY DEFAULT
 			if(isTrueValue(identity))
@@ -2690,37 +2690,37 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 			else
 				return "";
 		}
-		else if(ColumnProperties.isIdentityProperty(buffer, index) ) return getIdentity();
-		else if(ColumnProperties.isIdentityStartProperty(buffer, index) ) return identityStart;
-		else if(ColumnProperties.isIdentityIncrementProperty(buffer, index) ) return identityIncrement;
-		else if(ColumnProperties.isIdentityCacheProperty(buffer, index) ) return identityCache;
-		else if(ColumnProperties.isIdentityMinValueProperty(buffer, index) ) return identityMinValue;
-		else if(ColumnProperties.isIdentityMaxValueProperty(buffer, index) ) return identityMaxValue;
-		else if(ColumnProperties.isIdentityCycleProperty(buffer, index) ) { 
+		else if(ColumnProperties.isIdentity(buffer, index) ) return getIdentity();
+		else if(ColumnProperties.isIdentitySeed(buffer, index) ) return identityStart;
+		else if(ColumnProperties.isIdentityIncrement(buffer, index) ) return identityIncrement;
+		else if(ColumnProperties.isIdentityCacheValue(buffer, index) ) return identityCache;
+		else if(ColumnProperties.isIdentityMinValue(buffer, index) ) return identityMinValue;
+		else if(ColumnProperties.isIdentityMaxValue(buffer, index) ) return identityMaxValue;
+		else if(ColumnProperties.isIdentityCycle(buffer, index) ) { 
 			if(isTrueValue(identityCycle)) 
 				return identityCycle; 
 			else 
 				return "";
 		}
-		else if(ColumnProperties.isIdentityOrderProperty(buffer, index) ) { 
+		else if(ColumnProperties.isIdentityOrder(buffer, index) ) { 
 			if(isTrueValue(identityOrder)) 
 				return identityOrder; 
 			else 
 				return "";
 		}
-		else if(ColumnProperties.isIntervalFromProperty(buffer, index) ) return intervalFrom;
-		else if(ColumnProperties.isIntervalToProperty(buffer, index) ) return intervalTo;
-		else if(ColumnProperties.isCollationProperty(buffer, index) ) return collationName;
-		else if(ColumnProperties.isNotForReplicationProperty(buffer, index) ) return notForReplication ? YES : NO;
-		else if(ColumnProperties.isRuleProperty(buffer, index) ) return getRuleName();
-		else if(ColumnProperties.isExtraOptionProperty(buffer, index) ) return extraOption;
-		else if(ColumnProperties.isCharsetProperty(buffer, index) ) return _charset;
-		else if(ColumnProperties.isUnsignedProperty(buffer, index) ) return unsigned ? YES : NO;
-		else if(ColumnProperties.isSparseProperty(buffer, index) ) return sparse ? YES : NO;
-		else if(ColumnProperties.isSelfReferenceProperty(buffer, index) ) return selfReference ? YES : NO;
-		else if(ColumnProperties.isOrderFlagProperty(buffer, index) ) return getOrderFlag();
-		else if(ColumnProperties.isCycleFlagProperty(buffer, index) ) return getCycleFlag();
-		else if(ColumnProperties.isRowVersionProperty(buffer, index) ) return rowVersion ? YES : NO;
+		else if(ColumnProperties.isBeginDate(buffer, index) ) return intervalFrom;
+		else if(ColumnProperties.isEndDate(buffer, index) ) return intervalTo;
+		else if(ColumnProperties.isCollation(buffer, index) ) return collationName;
+		else if(ColumnProperties.isNotForReplication(buffer, index) ) return notForReplication ? YES : NO;
+		else if(ColumnProperties.isRuleName(buffer, index) ) return getRuleName();
+		else if(ColumnProperties.isComments(buffer, index) ) return extraOption;
+		else if(ColumnProperties.isCharset(buffer, index) ) return _charset;
+		else if(ColumnProperties.isUnsigned(buffer, index) ) return unsigned ? YES : NO;
+		else if(ColumnProperties.isZeroFill(buffer, index) ) return sparse ? YES : NO;
+		else if(ColumnProperties.isCompressSysDefault(buffer, index) ) return selfReference ? YES : NO;
+		else if(ColumnProperties.isLogged(buffer, index) ) return getOrderFlag();
+		else if(ColumnProperties.isCompact(buffer, index) ) return getCycleFlag();
+		else if(ColumnProperties.isForBitData(buffer, index) ) return rowVersion ? YES : NO;
 		return "";
 	}
 
@@ -2773,12 +2773,12 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 	{
 		// YES-based flags compare exactly and case-sensitively, so only YES sets them. "yes", "Y"
 		// or "true" all clear them.
-		if (ColumnProperties.isDefaultValueProperty(buffer, index)) this.defaultValue = value;
-		else if (ColumnProperties.isPrecisionProperty(buffer, index)) this.numericPrecision = value;
-		else if (ColumnProperties.isScaleProperty(buffer, index)) this.numericScale = value;
-		else if (ColumnProperties.isOnUpdateProperty(buffer, index)) this.onUpdate = value;
-		else if ( ColumnProperties.isAutoIncrementProperty(buffer, index)) this.autoIncrement = value.equals(YES);
-		else if ( ColumnProperties.isIdentityProperty(buffer, index)){
+		if (ColumnProperties.isDefaultValue(buffer, index)) this.defaultValue = value;
+		else if (ColumnProperties.isPrecision(buffer, index)) this.numericPrecision = value;
+		else if (ColumnProperties.isScale(buffer, index)) this.numericScale = value;
+		else if (ColumnProperties.isEnumeration(buffer, index)) this.onUpdate = value;
+		else if ( ColumnProperties.isRowGuidCol(buffer, index)) this.autoIncrement = value.equals(YES);
+		else if ( ColumnProperties.isIdentity(buffer, index)){
 			// set YES or NO for IDENTITY CLAUSE
 			if(value.equals("ALWAYS") || value.equals("DEFAULT")) {
 				// ALWAYS or BY DEFAULT imply an identity column
@@ -2793,20 +2793,20 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 				this.generation = value;
 			}
 		} 
-		else if (ColumnProperties.isIdentityStartProperty(buffer, index)) this.identityStart = value;
-		else if (ColumnProperties.isIdentityIncrementProperty(buffer, index)) this.identityIncrement = value;
-		else if (ColumnProperties.isIdentityCacheProperty(buffer, index)) this.identityCache = value;
+		else if (ColumnProperties.isIdentitySeed(buffer, index)) this.identityStart = value;
+		else if (ColumnProperties.isIdentityIncrement(buffer, index)) this.identityIncrement = value;
+		else if (ColumnProperties.isIdentityCacheValue(buffer, index)) this.identityCache = value;
 
-		else if (ColumnProperties.isIdentityMinValueProperty(buffer, index)) this.identityMinValue = value;
-		else if (ColumnProperties.isIdentityMaxValueProperty(buffer, index)) this.identityMaxValue = value;
-		else if (ColumnProperties.isIdentityCycleProperty(buffer, index)) this.identityCycle = value;
-		else if (ColumnProperties.isIdentityOrderProperty(buffer, index)) this.identityOrder = value;
+		else if (ColumnProperties.isIdentityMinValue(buffer, index)) this.identityMinValue = value;
+		else if (ColumnProperties.isIdentityMaxValue(buffer, index)) this.identityMaxValue = value;
+		else if (ColumnProperties.isIdentityCycle(buffer, index)) this.identityCycle = value;
+		else if (ColumnProperties.isIdentityOrder(buffer, index)) this.identityOrder = value;
 
-		else if (ColumnProperties.isIntervalFromProperty(buffer, index)) this.intervalFrom = value;
-		else if (ColumnProperties.isIntervalToProperty(buffer, index)) this.intervalTo = value;
-		else if (ColumnProperties.isCollationProperty(buffer, index)) this.collationName = DEFAULT.equals(value) ? null : value;
-		else if (ColumnProperties.isNotForReplicationProperty(buffer, index)) this.notForReplication = value.equals(YES);
-		else if (ColumnProperties.isRuleProperty(buffer, index)) 
+		else if (ColumnProperties.isBeginDate(buffer, index)) this.intervalFrom = value;
+		else if (ColumnProperties.isEndDate(buffer, index)) this.intervalTo = value;
+		else if (ColumnProperties.isCollation(buffer, index)) this.collationName = DEFAULT.equals(value) ? null : value;
+		else if (ColumnProperties.isNotForReplication(buffer, index)) this.notForReplication = value.equals(YES);
+		else if (ColumnProperties.isRuleName(buffer, index)) 
 		{
 			// Only a value with exactly one dot is taken, as "schema.name". The NONE label, a bare
 			// name or "a.b.c" leave the rule unchanged.
@@ -2817,14 +2817,14 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 				this.ruleName = items[1] ;
 			}
 		} 
-		else if (ColumnProperties.isExtraOptionProperty(buffer, index)) this.extraOption = value;
-		else if (ColumnProperties.isCharsetProperty(buffer, index)) this._charset = DEFAULT.equals(value) ? null : value;
-		else if (ColumnProperties.isUnsignedProperty(buffer, index)) this.unsigned = value.equals(YES);
-		else if (ColumnProperties.isSparseProperty(buffer, index)) this.sparse = value.equals(YES);
-		else if (ColumnProperties.isSelfReferenceProperty(buffer, index)) this.selfReference = value.equals(YES);
-		else if (ColumnProperties.isOrderFlagProperty(buffer, index)) this.orderFlag = value.equals(YES) ? "Y" : "N";
-		else if (ColumnProperties.isCycleFlagProperty(buffer, index)) this.cycleFlag = value.equals(YES) ? "Y" : "N";
-		else if (ColumnProperties.isRowVersionProperty(buffer, index)) this.rowVersion = value.equals(YES);
+		else if (ColumnProperties.isComments(buffer, index)) this.extraOption = value;
+		else if (ColumnProperties.isCharset(buffer, index)) this._charset = DEFAULT.equals(value) ? null : value;
+		else if (ColumnProperties.isUnsigned(buffer, index)) this.unsigned = value.equals(YES);
+		else if (ColumnProperties.isZeroFill(buffer, index)) this.sparse = value.equals(YES);
+		else if (ColumnProperties.isCompressSysDefault(buffer, index)) this.selfReference = value.equals(YES);
+		else if (ColumnProperties.isLogged(buffer, index)) this.orderFlag = value.equals(YES) ? "Y" : "N";
+		else if (ColumnProperties.isCompact(buffer, index)) this.cycleFlag = value.equals(YES) ? "Y" : "N";
+		else if (ColumnProperties.isForBitData(buffer, index)) this.rowVersion = value.equals(YES);
 	}
 
 	/**
@@ -2837,14 +2837,14 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 
 		// SQL Server and Sybase ASE offer only an empty default. Other profiles get null, which
 		// means free text.
-		if (ColumnProperties.isDefaultValueProperty(buffer, index)){
+		if (ColumnProperties.isDefaultValue(buffer, index)){
 			if(buffer.isSqlServer() || buffer.isSybaseAse())
 			{
 				result = new ArrayList();
 				result.add("");
 			}
 		}
-		else if (ColumnProperties.isIdentityProperty(buffer, index))
+		else if (ColumnProperties.isIdentity(buffer, index))
 		{
 			// DB2 and Derby offer ALWAYS and DEFAULT instead of YES. setPropertyValue() maps
 			// either one to an identity column with that generation.
@@ -2862,25 +2862,25 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 				result.add(YES);
 			}
 		}
-		else if (ColumnProperties.isIdentityCycleProperty(buffer, index))
+		else if (ColumnProperties.isIdentityCycle(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(NO);
 			result.add(YES);
 		}
-		else if (ColumnProperties.isIdentityOrderProperty(buffer, index))
+		else if (ColumnProperties.isIdentityOrder(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(NO);
 			result.add(YES);
 		}
-		else if (ColumnProperties.isAutoIncrementProperty(buffer, index))
+		else if (ColumnProperties.isRowGuidCol(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(NO);
 			result.add(YES);
 		}
-		else if (ColumnProperties.isIntervalFromProperty(buffer, index))
+		else if (ColumnProperties.isBeginDate(buffer, index))
 		{
 			result = new ArrayList();
 			result.add("YEAR");
@@ -2895,7 +2895,7 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 			result.add("FRACTION(4)");
 			result.add("FRACTION(5)");
 		}
-		else if (ColumnProperties.isIntervalToProperty(buffer, index))
+		else if (ColumnProperties.isEndDate(buffer, index))
 		{
 			result = new ArrayList();
 			result.add("YEAR");
@@ -2910,7 +2910,7 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 			result.add("FRACTION(4)");
 			result.add("FRACTION(5)");
 		}
-		else if (ColumnProperties.isCollationProperty(buffer, index))
+		else if (ColumnProperties.isCollation(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(DEFAULT);
@@ -2927,56 +2927,56 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 				result.addAll(DbMetadata.getCollations(buffer, dbConn));
 			}
 		}
-		else if (ColumnProperties.isCharsetProperty(buffer, index))
+		else if (ColumnProperties.isCharset(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(DEFAULT);
 			for (CharsetInfo charset : (ArrayList<CharsetInfo>) ServerInfoQueries.getCharacterSets(buffer, dbConn))
 				result.add(charset._charsetName);
 		}
-		else if (ColumnProperties.isCycleFlagProperty(buffer, index))
+		else if (ColumnProperties.isCompact(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(NO);
 			result.add(YES);
 		}
-		else if (ColumnProperties.isSelfReferenceProperty(buffer, index))
+		else if (ColumnProperties.isCompressSysDefault(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(NO);
 			result.add(YES);
 		}
-		else if (ColumnProperties.isRowVersionProperty(buffer, index))
+		else if (ColumnProperties.isForBitData(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(NO);
 			result.add(YES);
 		}
-		else if (ColumnProperties.isOrderFlagProperty(buffer, index))
+		else if (ColumnProperties.isLogged(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(NO);
 			result.add(YES);
 		}
-		else if (ColumnProperties.isNotForReplicationProperty(buffer, index))
+		else if (ColumnProperties.isNotForReplication(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(NO);
 			result.add(YES);
 		}
-		else if (ColumnProperties.isUnsignedProperty(buffer, index))
+		else if (ColumnProperties.isUnsigned(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(NO);
 			result.add(YES);
 		}
-		else if (ColumnProperties.isSparseProperty(buffer, index))
+		else if (ColumnProperties.isZeroFill(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(NO);
 			result.add(YES);
 		}
-		else if (ColumnProperties.isRuleProperty(buffer, index))
+		else if (ColumnProperties.isRuleName(buffer, index))
 		{
 			result = new ArrayList();
 			result.add(NONE);
@@ -2992,10 +2992,10 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 	{
 		// True only for the identity and interval-to properties.
 		boolean rc = false;
-		if(ColumnProperties.isIdentityProperty(buffer, index)) {
+		if(ColumnProperties.isIdentity(buffer, index)) {
 			rc =  true;
 		}
-		else if(ColumnProperties.isIntervalToProperty(buffer, index)) {
+		else if(ColumnProperties.isEndDate(buffer, index)) {
 			rc =  true;
 		}
 		return rc;
@@ -3007,9 +3007,9 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 		// Only the identity and default-value properties can be supported, each according to the
 		// profile's dialect family. Every other index gives false.
 		boolean rc  = false;
-		if(ColumnProperties.isIdentityProperty(buffer, index)) {
+		if(ColumnProperties.isIdentity(buffer, index)) {
 			rc = DialectSupport.isSpecialOne(buffer);
-		} else  if(ColumnProperties.isDefaultValueProperty(buffer, index)) {
+		} else  if(ColumnProperties.isDefaultValue(buffer, index)) {
 			rc = DialectSupport.isNullableFamily(buffer);
 		}
 		return rc;

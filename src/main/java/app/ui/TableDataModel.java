@@ -1597,7 +1597,7 @@ public class TableDataModel extends AbstractTableModel
 					{
 						whereClause.append(" AND ");
 					}
-					whereClause.append(SchemaObject4.quoteName(quoteNameLeft, quoteNameRight, columnName));
+					whereClause.append(SchemaObject4.wrap(quoteNameLeft, quoteNameRight, columnName));
 					// A null key is matched with IS NULL, since "= NULL" never matches in SQL.
 					if (wrapper.isNull())
 					{
@@ -1776,7 +1776,7 @@ public class TableDataModel extends AbstractTableModel
 		           	    	        {
 		           	    	        	whereClause.append(", ");
 		           	    	        }
-			           	    	    whereClause.append(SchemaObject4.quoteName(quoteNameLeft, quoteNameRight, colname));
+			           	    	    whereClause.append(SchemaObject4.wrap(quoteNameLeft, quoteNameRight, colname));
 			           	    	    whereClause.append("=");
 				           	    	if (cell.isNull)
 				           	    	{
@@ -1918,7 +1918,7 @@ public class TableDataModel extends AbstractTableModel
 					{
 						whereClause.append(" AND ");
 					}
-					whereClause.append(SchemaObject4.quoteName(quoteNameLeft, quoteNameRight, columnName));
+					whereClause.append(SchemaObject4.wrap(quoteNameLeft, quoteNameRight, columnName));
 					if (wrapper.isNull())
 					{
 						whereClause.append(" IS ");
@@ -2086,7 +2086,7 @@ public class TableDataModel extends AbstractTableModel
 	    	    	    {
 	    	    	    	whereClause.append(", ");
 	    	    	    }
-	    	    	    whereClause.append(SchemaObject4.quoteName(quoteNameLeft, quoteNameRight, colname));
+	    	    	    whereClause.append(SchemaObject4.wrap(quoteNameLeft, quoteNameRight, colname));
 	    	    		colsWrittenCt++;
 					}
 				}

@@ -335,9 +335,9 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         for (int ii = 0; ii < columns.size(); ii++) {
             tc = (TableColumn2) columns.get(ii);
             if (inclAlias) {
-                name = quoteName(orgDb, orgSchema, _name) + "." + quoteName(orgDb, orgSchema, tc._name);
+                name = wrap(orgDb, orgSchema, _name) + "." + wrap(orgDb, orgSchema, tc._name);
             } else {
-                name = quoteName(orgDb, orgSchema, tc._name);
+                name = wrap(orgDb, orgSchema, tc._name);
             }
             // type code 19 marks XML columns
             if (cp.isDerby() && (tc.typeInfo.dataType == 19) && convertXml) {
@@ -361,9 +361,9 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         for (int ii = 0; ii < columns.size(); ii++) {
             tc = (TableColumn2) columns.get(ii);
             if (expr.length() < 1) {
-                expr = quoteName(orgDb, orgSchema, tc._name) + "=" + TableColumn2.defaultLiteral(cp, tc.dataType);
+                expr = wrap(orgDb, orgSchema, tc._name) + "=" + TableColumn2.defaultLiteral(cp, tc.dataType);
             } else {
-                expr += ", " + quoteName(orgDb, orgSchema, tc._name) + "=" + TableColumn2.defaultLiteral(cp, tc.dataType);
+                expr += ", " + wrap(orgDb, orgSchema, tc._name) + "=" + TableColumn2.defaultLiteral(cp, tc.dataType);
             }
         }
         return expr;
