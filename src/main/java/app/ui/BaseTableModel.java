@@ -35,7 +35,7 @@ public abstract class BaseTableModel extends AbstractTableModel implements
 	/**
 	 * The row editing hooks do nothing unless a model whose rows can be edited overrides them.
 	 */
-	public void refreshRows() {
+	public void appendRow() {
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class TableKeyNavigator implements KeyListener {
 
    /**
     * Does nothing unless a cell editor is active. After stopping the edit on the last visible row,
-    * a RowTableModel gets onEmpty, and a valid BaseTableModel flushes its pending row.
+    * a RowTableModel gets onEmpty, and a valid BaseTableModel appends an empty row.
     */
    private void commitEdit(TableModel m, int row, int column) {
       TableCellEditor cellEditor = this.table.getCellEditor();
@@ -51,7 +51,7 @@ public class TableKeyNavigator implements KeyListener {
                && (row == table.getRowCount() - 1)) {
             BaseTableModel bm = (BaseTableModel) m;
             if (bm.isValid()) {
-               bm.flushPendingRow();
+               bm.appendRow();
             }
          }
       }

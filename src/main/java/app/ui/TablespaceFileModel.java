@@ -29,8 +29,8 @@ public class TablespaceFileModel extends BaseTableModel
   /**
    * data and baseline children are paired by index, so they must line up row for row.
    */
-  private DatabaseNode data = null;
-  private DatabaseNode baseline = null;
+  private TablespaceInfo data = null;
+  private TablespaceInfo baseline = null;
   private boolean editable = true;
 
   /**
@@ -78,7 +78,7 @@ public class TablespaceFileModel extends BaseTableModel
    * @param d a reference to data container.
    */
   public TablespaceFileModel
-    (final String v, final DatabaseNode b, final DatabaseNode d)
+    (final String v, final TablespaceInfo b, final TablespaceInfo d)
     {
     this.emptyValue = v;
     // editable is still true at this point, so a non-null d also gets a blank row appended.
@@ -92,7 +92,7 @@ public class TablespaceFileModel extends BaseTableModel
    * @param b a reference to baseline container.
    * @param d a reference to data container.
    */
-  public void setData(final DatabaseNode b, final DatabaseNode d)
+  public void setData(final TablespaceInfo b, final TablespaceInfo d)
     {
     this.data = d;
     this.baseline = b;
@@ -294,7 +294,7 @@ public class TablespaceFileModel extends BaseTableModel
         if (row >= 0 && row < this.data.children.size())
           {
           final RowEntry
-            record = this.getRowEntry(row);
+            record = this.getRowObject(row);
 
           /* If value not really be changed -- step away. */
           if (!this.isCellChanged(row, column, value))
@@ -405,7 +405,7 @@ public class TablespaceFileModel extends BaseTableModel
     {
     // A record must exist at this row.
     final RowEntry
-      record = this.getRowEntry(row);
+      record = this.getRowObject(row);
 
     // An inserted row is dropped from both lists at once, which keeps data and cells aligned. An
     // existing row is only flagged, and only when getResizable() is true.
@@ -484,7 +484,7 @@ public class TablespaceFileModel extends BaseTableModel
 
     for (int i = 0; i < this.cells.size(); i++)
       {
-      record = this.getRowEntry(i);
+      record = this.getRowObject(i);
 
       // Inserted rows that are later deleted are skipped, because they were already removed from
       // the lists.
@@ -509,7 +509,7 @@ public class TablespaceFileModel extends BaseTableModel
 
     for (int i = 0; i < this.cells.size(); i++)
       {
-      record = this.getRowEntry(i);
+      record = this.getRowObject(i);
 
       if (record.inserted && !record.deleted)
         {
@@ -544,7 +544,7 @@ public class TablespaceFileModel extends BaseTableModel
 
     for (int i = 0; i < this.cells.size(); i++)
       {
-      record = this.getRowEntry(i);
+      record = this.getRowObject(i);
 
       // result0 holds originals and result1 holds edited objects. An index in one matches the same
       // index in the other.

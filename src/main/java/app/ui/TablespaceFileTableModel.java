@@ -144,7 +144,7 @@ public class TablespaceFileTableModel extends BaseTableModel
     	if(this.directoryMode && (columnIndex == 1 || columnIndex == 2 || columnIndex == 3))
     		return false;
 
-    	RowEntry entry = getRowEntry(rowIndex);
+    	RowEntry entry = getRowObject(rowIndex);
         // Size and size type are always editable. Name and type are editable only for inserted
         // rows or when rows can be reordered.
         if ((getReorderable() || entry.inserted || columnIndex == 2 || columnIndex == 3)) 
@@ -233,7 +233,7 @@ public class TablespaceFileTableModel extends BaseTableModel
         if( fileSet != null && fileSet.children != null
                 && rowIndex >= 0 && rowIndex < fileSet.children.size() )
         {
-            RowEntry entry = getRowEntry(rowIndex);
+            RowEntry entry = getRowObject(rowIndex);
             // Unchanged values return before the row is touched or its modified flag recomputed.
             if (!isCellChanged(rowIndex, columnIndex, o)) return;
 
@@ -319,8 +319,8 @@ public class TablespaceFileTableModel extends BaseTableModel
     public void moveRowUp(int rowIndex)
     {
          //Removes or marks rows for removal
-         RowEntry entry = getRowEntry(rowIndex);
-         if (getDeletable() || entry.inserted)
+         RowEntry entry = getRowObject(rowIndex);
+         if (getResizable() || entry.inserted)
          {
              // Flag item as deleted
              entry.deleted = true;
@@ -382,7 +382,7 @@ public class TablespaceFileTableModel extends BaseTableModel
 
         for(int i = 0; i < this.cells.size(); ++i)
         {
-            RowEntry entry = getRowEntry(i);
+            RowEntry entry = getRowObject(i);
             if(entry.deleted && !entry.inserted)
             {
                 final ColumnInfo2 q = (ColumnInfo2) entry.getOriginal();
@@ -403,7 +403,7 @@ public class TablespaceFileTableModel extends BaseTableModel
 
         for(int i = 0; i < this.cells.size(); ++i)
         {
-            RowEntry entry = getRowEntry(i);
+            RowEntry entry = getRowObject(i);
             if(entry.inserted && !entry.deleted)
             {
                 Object o = entry.getObject();
@@ -429,7 +429,7 @@ public class TablespaceFileTableModel extends BaseTableModel
 
         for(int i = 0; i < this.cells.size(); ++i)
         {
-            RowEntry entry = getRowEntry(i);
+            RowEntry entry = getRowObject(i);
             if (entry.modified && !entry.deleted && !entry.inserted)
             {
                 final ColumnInfo2 qOriginal = (ColumnInfo2) entry.getOriginal();

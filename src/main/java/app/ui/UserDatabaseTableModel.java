@@ -188,6 +188,6 @@ public class UserDatabaseTableModel extends BaseTableModel {
     }
 
     @Override
-    public void refreshRows() {
+    public void appendRow() {
     }
 }

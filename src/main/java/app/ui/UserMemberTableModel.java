@@ -141,7 +141,7 @@ public class UserMemberTableModel extends BaseTableModel {
 	    return null;
 	}
 		
-	RowEntry rowEntry=getRowEntry(row);
+	RowEntry rowEntry=getRowObject(row);
 		
 	LoginTableEntry rde=(LoginTableEntry)rowEntry.getObject();
 		
@@ -176,7 +176,7 @@ public class UserMemberTableModel extends BaseTableModel {
 	    return;
 	}
 		
-	RowEntry rowEntry=getRowEntry(row);
+	RowEntry rowEntry=getRowObject(row);
 	LoginTableEntry rde=(LoginTableEntry)rowEntry.getObject();
 		
 	// When isCellChanged reports no change, the row is not marked modified.
@@ -184,7 +184,7 @@ public class UserMemberTableModel extends BaseTableModel {
 	    return;
 		
 	if(col==1)
-	    rde.version=((CellValue2)value).first;
+	    rde.version=((CellValue2)value).firstFlag;
 		
 	rowEntry.modified=true;
     }
@@ -208,7 +208,7 @@ public class UserMemberTableModel extends BaseTableModel {
 	// Every row is checked, not only selected ones. Entries at the same position in the two lists
 	// come from the same row.
 	for(int x=0;x< cells.size();x++) {
-	    RowEntry cr = getRowEntry(x);
+	    RowEntry cr = getRowObject(x);
 					
 	    LoginTableEntry tme1=(LoginTableEntry)cr.getOriginal();
 	    LoginTableEntry tme2=(LoginTableEntry)cr.getObject();;
@@ -235,14 +235,12 @@ public class UserMemberTableModel extends BaseTableModel {
 
     }
 
-    @Override
     public void resetOrder() {
 
     }
 
 
 
-    @Override
     public void moveRowDown(int row) {
     }
 
