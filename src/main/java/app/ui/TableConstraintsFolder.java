@@ -19,7 +19,7 @@ import javax.swing.table.TableModel;
 public final class TableConstraintsFolder extends SchemaFolderList {
 
 	/**
-	 * Lookup type codes. getQuery emits them as the first column and createNode switches on them,
+	 * Lookup type codes. getQuery emits them as the first column and mapRow switches on them,
 	 * so both must change together.
 	 */
 	static final int COLUMN_CHECK_TYPE = 1;
@@ -98,7 +98,7 @@ public final class TableConstraintsFolder extends SchemaFolderList {
 	 * Creates a constraint node from one row of the lookup query.
 	 */
 	@Override
-	public BaseTreeNode createNode(ResultSet rlst) {
+	public BaseTreeNode mapRow(ResultSet rlst) {
 
 		int type = -1;
 		int id = -1;

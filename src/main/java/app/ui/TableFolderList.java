@@ -34,16 +34,16 @@ public final class TableFolderList extends SchemaFolderList {
    }
 
    @Override
-   public String getListQuery() {
+   public String getQuery() {
       // single quotes are doubled so the schema name stays inside the string literal
       String schema = (_schema == null) ? null : _schema.replace("'", "''");
-      // Only rows with TableKind 'T' in this schema, sorted by name; createNode reads the two
+      // Only rows with TableKind 'T' in this schema, sorted by name; mapRow reads the two
       // columns in this order.
       return "SELECT DatabaseName, TableName FROM DBC.Tables WHERE TableKind = 'T' AND DatabaseName = '" + schema + "' ORDER BY TableName";
    }
 
    @Override
-   public BaseTreeNode createNode(ResultSet rs) {
+   public BaseTreeNode mapRow(ResultSet rs) {
 
       String schema   = null;
       String table    = null;
@@ -56,7 +56,7 @@ public final class TableFolderList extends SchemaFolderList {
 
       if(table != null) {
          // Returns null for hidden objects as well as unreadable rows.
-         if(connProps.isObjectVisible(NAME, schema, table)) {
+         if(connProps.isFilteredIn(NAME, schema, table)) {
             ttn = new TableTreeNode(connProps, sqlConnection, schema, table);
          }
       }

@@ -34,7 +34,7 @@ public final class TableListFolder extends SchemaFolderList
 	}
 
 	@Override
-	public String getListQuery()
+	public String getQuery()
 	{
 		// The schema name is embedded as a literal with quotes doubled, so A'B is sent as 'A''B'.
 		StringBuilder sql = new StringBuilder();
@@ -49,7 +49,7 @@ public final class TableListFolder extends SchemaFolderList
 	}
 
 	@Override
-	public SchemaObjectNode createNode(ResultSet rs)
+	public BaseTreeNode mapRow(ResultSet rs)
 	{
 		String schema = null, name = null, kind = null;
 		
@@ -75,7 +75,7 @@ public final class TableListFolder extends SchemaFolderList
 		if (schema != null)
 		{
 			// Skip objects the connection does not list in this folder
-			if (connProps.isObjectVisible(NAME, schema, name))
+			if (connProps.isFilteredIn(NAME, schema, name))
 			{
 				node = new StoredProcedureNode8(connProps, sqlConnection, 
 					connProps.getDatabase(), schema, name, schema, name);
@@ -95,7 +95,7 @@ public final class TableListFolder extends SchemaFolderList
 	}
 
 	@Override
-	public JPopupMenu createPopupMenu(SchemaTreeContext c)
+	public JPopupMenu createPopupMenu(FrameActionListener c)
 	{
 		return initPopupSchemaFolderMenus.buildProcedureFolderMenu(c, true, true, true,
 			initPopupDbaToolsMenus$DATABASE.NONE);

@@ -39,7 +39,7 @@ public final class TriggerFolder extends SchemaFolderList {
 	}
 
 	@Override
-	public String buildQuery() {
+	public String getQuery() {
 		// With quoting, a schema written O'B becomes 'O''B' in the query.
 		String query = "SELECT DatabaseName, SubjectTableDatabaseName, TableName, TriggerName FROM DBC.Triggers WHERE DatabaseName = '"+quote(_schema)+"' ";
 		// A null table name lists every trigger in the schema.
@@ -49,7 +49,7 @@ public final class TriggerFolder extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		TriggerNode node = null;
 		String database = null;
 		String database2 = null;

@@ -39,7 +39,7 @@ public final class TriggerFolderList extends SchemaFolderList
   }
   
   @Override
-  public String j () {
+  public String getQuery () {
     // Without a table name, the filter is the event object schema only. Values are embedded as
     // literals with single quotes doubled. Rows are ordered by trigger name.
     String query = "";
@@ -58,7 +58,7 @@ public final class TriggerFolderList extends SchemaFolderList
   }
 
   @Override
-  public BaseTreeNode a (ResultSet r1) {
+  public BaseTreeNode mapRow (ResultSet r1) {
     String s1 = "";
     String s2 = "";
 	String s3 = "";
@@ -80,7 +80,7 @@ public final class TriggerFolderList extends SchemaFolderList
       return null;
     }
     // Rows hidden by the profile's visibility rule for trigger schema and name are skipped.
-    if (connProps.isObjectVisible(NAME, s2, s1)) {
+    if (connProps.isFilteredIn(NAME, s2, s1)) {
       return new DB2TriggerNode(ok, connProps, sqlConnection, connProps.getDatabase(), s2, s1, s4, s3);
     } else {
       return null;
@@ -88,7 +88,7 @@ public final class TriggerFolderList extends SchemaFolderList
   }
 
   @Override
-  public javax.swing.table.TableModel b () {
+  public javax.swing.table.TableModel createTableModel () {
     java.util.ArrayList l1 = null;
 	// For a single table, the schema moves to the next argument position, beside the table name.
 	if (_tableName == null)
@@ -100,7 +100,7 @@ public final class TriggerFolderList extends SchemaFolderList
   
 
   @Override
-  public JPopupMenu a (FrameActionListener faci) {
+  public JPopupMenu createPopupMenu (FrameActionListener faci) {
     return com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus.buildTriggerFolderMenu(faci, true, true, com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE.DB2i);
   }
 	

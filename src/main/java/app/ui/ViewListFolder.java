@@ -40,7 +40,7 @@ public final class ViewListFolder extends SchemaFolderList {
 	}
 
 	@Override
-	public String getListSql()
+	public String getQuery()
 	{
 		// Uses the DBC.Tables dictionary; TableKind 'V' limits the rows to views.
 		StringBuffer sql = new StringBuffer("SELECT DatabaseName, TableName ");
@@ -56,7 +56,7 @@ public final class ViewListFolder extends SchemaFolderList {
 	}// end sql
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs)
+	public BaseTreeNode mapRow(ResultSet rs)
 	{
 		BaseTreeNode node = null;
 		String s = null;
@@ -89,7 +89,7 @@ public final class ViewListFolder extends SchemaFolderList {
 		ArrayList views			= null;
 		TableModel model	= null;
 
-		// The table view runs its own listing instead of reusing getListSql.
+		// The table view runs its own listing instead of reusing getQuery.
 		sSchemaGroup = SchemaTableLister.listViews(	this.connProps,
 													this.sqlConnection,
 													this._database,
