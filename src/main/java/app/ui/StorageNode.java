@@ -161,8 +161,8 @@ public class StorageNode extends ColumnarRecord
 					// this cell empty.
 					case COLUMN_EXTENT_SIZE: { value = Long.parseLong(tablespace.autoExtend); break; }
 					case COLUMN_PREFETCH_SIZE: { value = Long.parseLong(tablespace.maxSize); break; }
-					case COLUMN_SIZE: { value = Formatter3.toSizeValue(tablespace.sizeLimit); break; }
-					case COLUMN_FREE: { value = Formatter3.toSizeValue(tablespace.usedSize); break; }
+					case COLUMN_SIZE: { value = parent.roundValue(tablespace.sizeLimit); break; }
+					case COLUMN_FREE: { value = parent.roundValue(tablespace.usedSize); break; }
 					case COLUMN_USED: { value = tablespace.segmentCount; break; }
 				}
 			}
@@ -182,8 +182,8 @@ public class StorageNode extends ColumnarRecord
 					case COLUMN_PREFETCH_SIZE: { value = null; break; }
 					// A failure building the BigDecimal is caught below, leaving the size cell
 					// null.
-					case COLUMN_SIZE: { value = Formatter3
-						.toSizeValue(new BigDecimal(container.table) );
+					case COLUMN_SIZE: { value = parent
+						.roundValue(new BigDecimal(container.table) );
 						break; }
 					case COLUMN_FREE: { value = null; break; }			
 					case COLUMN_USED: { value = null; break; }			

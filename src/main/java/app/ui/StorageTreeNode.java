@@ -121,12 +121,12 @@ public class StorageTreeNode extends ColumnarRecord {
                     case COL_TYPE: val = ""; break;
                     case COL_PATH: val = ""; break;
                     case COL_STATUS: val = database.getStatus(); break;
-                    case COL_TOTAL_SIZE: val = Formatter3.toDecimal(database.dataSpaceUsed); break;
-                    case COL_UNRESERVED: val = Formatter3.toDecimal(database.fileSize); break;
+                    case COL_TOTAL_SIZE: val = parent.doubleToDecimal(database.dataSpaceUsed); break;
+                    case COL_UNRESERVED: val = parent.doubleToDecimal(database.fileSize); break;
                     case COL_TOTAL_RESERVED: val = database.maxSize; break;
                     case COL_DATA_RESERVED: val = database.transactionCount; break;
                     case COL_LOG_RESERVED: val = database.writeCount; break;
-                    case COL_SPACE_AVAILABLE: val = Formatter3.parseDecimal(database.userAccessText); break;
+                    case COL_SPACE_AVAILABLE: val = parent.parseDecimal(database.userAccessText); break;
                     default:
                         break;
                 }
@@ -137,10 +137,10 @@ public class StorageTreeNode extends ColumnarRecord {
                     case COL_TYPE: val = file.getTypeName(); break;
                     case COL_PATH: val = file.directory; break;
                     case COL_STATUS: val = ""; break;
-                    case COL_TOTAL_SIZE: val = Formatter3.parseDecimal(file.fileGroup); break;
+                    case COL_TOTAL_SIZE: val = parent.parseDecimal(file.fileGroup); break;
                     case COL_UNRESERVED:
                         if (file.type != 1){
-                            val = Formatter3.toDecimal(file.initialSize);
+                            val = parent.doubleToDecimal(file.initialSize);
                         }
                         break;
                     case COL_TOTAL_RESERVED: val = null; break;

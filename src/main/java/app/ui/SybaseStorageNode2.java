@@ -132,11 +132,11 @@ public class SybaseStorageNode2 extends ColumnarRecord {
 						break;
 
 					case COL_TOTAL_SIZE:
-						cell = Formatter3.toDecimal(database.dataSpaceUsed);
+						cell = parent.doubleToDecimal(database.dataSpaceUsed);
 						break;
 
 					case COL_UNRESERVED:
-						cell = Formatter3.toDecimal(database.fileSize);
+						cell = parent.doubleToDecimal(database.fileSize);
 						break;
 
 					case COL_TOTAL_RESERVED:
@@ -144,19 +144,19 @@ public class SybaseStorageNode2 extends ColumnarRecord {
 						break;
 
 					case COL_DATA_USED:
-						cell = Formatter3.toDecimal(database.reserved);
+						cell = parent.doubleToDecimal(database.reserved);
 						break;
 
 					case COL_INDEX_USED:
-						cell = Formatter3.toDecimal(database.backupSize);
+						cell = parent.doubleToDecimal(database.backupSize);
 						break;
 
 					case COL_UNUSED:
-						cell = Formatter3.toDecimal(database.indexSize);
+						cell = parent.doubleToDecimal(database.indexSize);
 						break;
 
 					case COL_LOG_USED:
-						cell = Formatter3.toDecimal(database.readCount);
+						cell = parent.doubleToDecimal(database.readCount);
 						break;
 
 				}
@@ -175,12 +175,12 @@ public class SybaseStorageNode2 extends ColumnarRecord {
 						break;
 
 					case COL_TOTAL_SIZE:
-						cell = Formatter3.convertToDecimal(file.fileGroup);
+						cell = parent.parseDecimal(file.fileGroup);
 						break;
 
 					case COL_UNRESERVED:
 						// The unreserved value is shown only for files that are not logs.
-						cell = file.type != 1 ? Formatter3.toDecimal(file.initialSize) : null;
+						cell = file.type != 1 ? parent.doubleToDecimal(file.initialSize) : null;
 						break;
 
 					case COL_TOTAL_RESERVED:
