@@ -354,7 +354,7 @@ public final class BackupDialog extends CommonSchemaDialog {
         String script = "";
         // Only create mode builds a script. Modes 2 and 3 return sequence 1 with an empty script.
         if (mode == 1) {
-            script = ScriptTemplates.addDumpDeviceScript
+            script = ScriptTextBuilder.addDumpDeviceScript
                     (schemaObject, newBackup, "\n\t", ownerName, tableName, true);
         }
 

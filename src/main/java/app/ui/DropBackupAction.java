@@ -64,7 +64,7 @@ public class DropBackupAction extends AppAction
 		String rq = quoteMarkers[3];
 
 		String sqlCommand =
-			ScriptTemplates.dropDeviceScript(parentData.profile, device, "GO",
+			ScriptTextBuilder.dropDeviceScript(parentData.profile, device, "GO",
 				lo, hi, true, false);
 
 		boolean result =

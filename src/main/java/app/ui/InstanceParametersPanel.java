@@ -432,8 +432,8 @@ public class InstanceParametersPanel extends RefreshablePanel
         String variableType = PropertyComboItem.getSelectedProperty( scopeCombo );
         if( variableType == null )
             variableType = "Session";
-        SettingsBase.getProperties().setProperty( "dbatools.mysql.instance.variabletype", variableType );
-        SettingsBase.saveProperties();
+        SettingsStore.getProperties().setProperty( "dbatools.mysql.instance.variabletype", variableType );
+        SettingsStore.saveProperties();
 	}
     private void loadVariableType()
     {
@@ -447,7 +447,7 @@ public class InstanceParametersPanel extends RefreshablePanel
      */
     private void loadProperties()
     {
-        Properties props = SettingsBase.getProperties();
+        Properties props = SettingsStore.getProperties();
         versionHelper.loadProperties( props );
         statusHelper.loadProperties( props );
         charsetHelper.loadProperties( props );
@@ -457,7 +457,7 @@ public class InstanceParametersPanel extends RefreshablePanel
     }
     private void saveProperties()
     {
-        Properties props = SettingsBase.getProperties();
+        Properties props = SettingsStore.getProperties();
         versionHelper.saveProperties( props );
         statusHelper.saveProperties( props );
         charsetHelper.saveProperties( props );

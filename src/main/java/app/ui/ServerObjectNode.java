@@ -540,12 +540,12 @@ public class ServerObjectNode extends Scriptable
 	            backup = BackupReader.findDevice(sCon, conn, backup._name);
 	            if (sDesc)
 	            {
-	                schtbuilder.title = ScriptTemplates.addDumpDeviceScript(sCon, backup, showDef, newScript, dropScript, bannerExists);
+	                schtbuilder.title = ScriptTextBuilder.addDumpDeviceScript(sCon, backup, showDef, newScript, dropScript, bannerExists);
 	            }
 
 	            if (scrollArea)
 	            {
-	                schtbuilder.altTitle = ScriptTemplates.dropDeviceScript(sCon, backup, showDef, newScript, dropScript, bannerExists, bMultiObject);
+	                schtbuilder.altTitle = ScriptTextBuilder.dropDeviceScript(sCon, backup, showDef, newScript, dropScript, bannerExists, bMultiObject);
 	            }
 
 	            setObject(backup);
