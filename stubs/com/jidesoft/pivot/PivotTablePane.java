@@ -105,7 +105,7 @@ public class PivotTablePane extends JPanel {
         return _model;
     }
 
-    public JTable getDataTable() {
+    public DataTable getDataTable() {
         return _dataTable;
     }
 
