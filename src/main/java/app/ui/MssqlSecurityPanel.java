@@ -373,7 +373,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         rolePane.addPopupMenu(roleMenu);
         userPane.getViewport().setBackground(Color.WHITE);
         rolePane.getViewport().setBackground(Color.WHITE);
-        userDetailPanel = new UserGrantsPanel(frame, profile, _conn);
+        userDetailPanel = new ListOwner(frame, profile, _conn);
         userRoleDetailPanel = new RoleGeneralPanel(frame, profile, _conn);
 
         JScrollPane userSp = new JScrollPane(userDetailPanel);

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ShowDialogActionListener implements ActionListener {
 
-    final UserGrantsPanel panel;
+    final ListOwner panel;
 
-    ShowDialogActionListener(final UserGrantsPanel panel) {
+    ShowDialogActionListener(final ListOwner panel) {
         super();
         this.panel = panel;
     }
@@ -16,7 +16,7 @@ class ShowDialogActionListener implements ActionListener {
     public void actionPerformed(final ActionEvent e) {
         // The user is read at click time, so the browser opens for whichever user is current at
         // that moment.
-        final String userName = this.panel.current.userName;
-        new DbObjectBrowser(this.panel.context, 3, this.panel.dbInfo, this.panel._conn, this.panel._database, userName, 0).setVisible(true);
+        final String userName = this.panel.info.name;
+        new DbObjectBrowser(this.panel.context, 3, this.panel.profile, this.panel._conn, this.panel._database, userName, 0).setVisible(true);
     }
 }

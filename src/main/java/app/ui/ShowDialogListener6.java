@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 class ShowDialogListener6
   implements ActionListener
 {
-  final UserGrantsPanel host;
+  final ListOwner host;
   
-  ShowDialogListener6(UserGrantsPanel ugp)
+  ShowDialogListener6(ListOwner ugp)
   {
     this.host = ugp;
   }
