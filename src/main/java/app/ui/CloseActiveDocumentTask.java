@@ -17,7 +17,7 @@ class CloseActiveDocumentTask implements Runnable
 	@Override
 	public void run() 
 	{
-		WorkspaceFrame ideFrame = this.owner.context.getWorkspaceFrame();
+		WorkspaceFrame ideFrame = this.owner.context.getOwner();
 		String title = ideFrame.getDocumentTabs().getActiveDocumentName();
 		ideFrame.getDocumentTabs().closeSingleDocument( title );
 

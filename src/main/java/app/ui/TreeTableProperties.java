@@ -14,16 +14,16 @@ public class TreeTableProperties
   implements SettingsBinding
 {
   private static ServiceLogger logger = ServiceLogger.getCallerLogger();
-  private TableModelAdapter model;
+  private ResultScrollPane model;
   
-  public TreeTableProperties(String windowName, TableModelAdapter model)
+  public TreeTableProperties(String windowName, ResultScrollPane model)
   {
     super(windowName, getHeaderNames(model), getFooterNames(model));
     
     this.model = model;
   }
   
-  public TreeTableProperties(String windowName, TableModelAdapter model, String[] tableColumnNames)
+  public TreeTableProperties(String windowName, ResultScrollPane model, String[] tableColumnNames)
   {
     super(windowName, tableColumnNames);
     
@@ -42,7 +42,7 @@ public class TreeTableProperties
     clearProperties(settings, this.model);
   }
   
-  public static String[] getAllColumnNames(TableModelAdapter model)
+  public static String[] getAllColumnNames(ResultScrollPane model)
   {
     // right holds header names and left holds footer names. The result lists header names first,
     // so 3 header and 2 footer names give a 5-element array.
@@ -65,12 +65,12 @@ public class TreeTableProperties
     return all;
   }
   
-  public static String[] getHeaderNames(TableModelAdapter model)
+  public static String[] getHeaderNames(ResultScrollPane model)
   {
     return getColumnHeaders(model == null ? null : model.getHeaderTable());
   }
   
-  public static String[] getFooterNames(TableModelAdapter model)
+  public static String[] getFooterNames(ResultScrollPane model)
   {
     return getColumnHeaders(model == null ? null : model.getFooterTable());
   }
