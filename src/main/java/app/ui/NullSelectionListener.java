@@ -6,9 +6,9 @@ import java.awt.event.ItemListener;
 class NullSelectionListener
 implements ItemListener {
 
-    final OwnerPanel owner;
+    final ProfileDialog owner;
 
-    NullSelectionListener(OwnerPanel ownerpanel) {
+    NullSelectionListener(ProfileDialog ownerpanel) {
         owner = ownerpanel;
     }
 
@@ -17,6 +17,6 @@ implements ItemListener {
      */
     @Override
     public void itemStateChanged(ItemEvent itemevent) {
-        owner.complexityFunctionBox.setSelectedValue("NULL");
+        owner.complexityFunctionBox.selectText("NULL");
     }
 }

@@ -334,31 +334,31 @@ public final class ProfileDialog
     }
     
     profileNameField.setText(profile.name);
-    cpuPerSessionBox.selectText(profile.cpuPerSession);
-    cpuPerCallBox.selectText(profile.cpuPerCall);
-    connectTimeBox.selectText(profile.connectTime);
-    idleTimeBox.selectText(profile.idleTime);
-    concurrentSessionsBox.selectText(profile.sessionsPerUser);
-    readsPerSessionBox.selectText(profile.readsPerSession);
+    cpuPerSessionBox.selectText(profile.defaultOption03);
+    cpuPerCallBox.selectText(profile.defaultOption04);
+    connectTimeBox.selectText(profile.defaultOption08);
+    idleTimeBox.selectText(profile.defaultOption07);
+    concurrentSessionsBox.selectText(profile.defaultOption02);
+    readsPerSessionBox.selectText(profile.defaultOption05);
     
-    readsPerCallBox.selectText(profile.readsPerCall);
-    privateSgaBox.selectText(profile.privateSga);
-    compositeLimitBox.selectText(profile.compositeLimit);
-    passwordLifeBox.selectText(profile.passwordLifeTime);
-    passwordLockBox.selectText(profile.passwordGraceTime);
+    readsPerCallBox.selectText(profile.defaultOption06);
+    privateSgaBox.selectText(profile.defaultOption09);
+    compositeLimitBox.selectText(profile.defaultOption01);
+    passwordLifeBox.selectText(profile.defaultOption11);
+    passwordLockBox.selectText(profile.defaultOption16);
     
-    passwordKeepBox.selectText(profile.passwordReuseMax);
-    passwordKeepForBox.selectText(profile.passwordReuseTime);
+    passwordKeepBox.selectText(profile.defaultOption13);
+    passwordKeepForBox.selectText(profile.defaultOption12);
     
     // a missing or UNLIMITED verify function is shown as NULL
-    if ((profile.passwordVerifyFunction == null) || (profile.passwordVerifyFunction.equals("UNLIMITED"))) {
+    if ((profile.defaultOption14 == null) || (profile.defaultOption14.equals("UNLIMITED"))) {
       complexityFunctionBox.selectText("NULL");
     }
     else {
-      complexityFunctionBox.selectText(profile.passwordVerifyFunction);
+      complexityFunctionBox.selectText(profile.defaultOption14);
     }
-    failedLogonBox.selectText(profile.failedLoginAttempts);
-    lockTimeBox.selectText(profile.passwordLockTime);
+    failedLogonBox.selectText(profile.defaultOption10);
+    lockTimeBox.selectText(profile.defaultOption15);
   }
   
   /**
@@ -371,25 +371,25 @@ public final class ProfileDialog
     }
     
     profile.name = profileNameField.getText();
-    profile.cpuPerSession = ((String)cpuPerSessionBox.getSelectedItem());
-    profile.cpuPerCall = ((String)cpuPerCallBox.getSelectedItem());
-    profile.connectTime = ((String)connectTimeBox.getSelectedItem());
-    profile.idleTime = ((String)idleTimeBox.getSelectedItem());
-    profile.sessionsPerUser = ((String)concurrentSessionsBox.getSelectedItem());
+    profile.defaultOption03 = ((String)cpuPerSessionBox.getSelectedItem());
+    profile.defaultOption04 = ((String)cpuPerCallBox.getSelectedItem());
+    profile.defaultOption08 = ((String)connectTimeBox.getSelectedItem());
+    profile.defaultOption07 = ((String)idleTimeBox.getSelectedItem());
+    profile.defaultOption02 = ((String)concurrentSessionsBox.getSelectedItem());
     
-    profile.readsPerSession = ((String)readsPerSessionBox.getSelectedItem());
-    profile.readsPerCall = ((String)readsPerCallBox.getSelectedItem());
-    profile.privateSga = ((String)privateSgaBox.getSelectedItem());
-    profile.compositeLimit = ((String)compositeLimitBox.getSelectedItem());
-    profile.passwordLifeTime = ((String)passwordLifeBox.getSelectedItem());
+    profile.defaultOption05 = ((String)readsPerSessionBox.getSelectedItem());
+    profile.defaultOption06 = ((String)readsPerCallBox.getSelectedItem());
+    profile.defaultOption09 = ((String)privateSgaBox.getSelectedItem());
+    profile.defaultOption01 = ((String)compositeLimitBox.getSelectedItem());
+    profile.defaultOption11 = ((String)passwordLifeBox.getSelectedItem());
     
-    profile.passwordGraceTime = ((String)passwordLockBox.getSelectedItem());
-    profile.passwordReuseMax = ((String)passwordKeepBox.getSelectedItem());
-    profile.passwordReuseTime = ((String)passwordKeepForBox.getSelectedItem());
-    profile.passwordVerifyFunction = ((String)complexityFunctionBox.getSelectedItem());
+    profile.defaultOption16 = ((String)passwordLockBox.getSelectedItem());
+    profile.defaultOption13 = ((String)passwordKeepBox.getSelectedItem());
+    profile.defaultOption12 = ((String)passwordKeepForBox.getSelectedItem());
+    profile.defaultOption14 = ((String)complexityFunctionBox.getSelectedItem());
     
-    profile.failedLoginAttempts = ((String)failedLogonBox.getSelectedItem());
-    profile.passwordLockTime = ((String)lockTimeBox.getSelectedItem());
+    profile.defaultOption10 = ((String)failedLogonBox.getSelectedItem());
+    profile.defaultOption15 = ((String)lockTimeBox.getSelectedItem());
   }
   
   /**

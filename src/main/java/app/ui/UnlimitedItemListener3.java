@@ -16,8 +16,8 @@ class UnlimitedItemListener3
     public void itemStateChanged(ItemEvent itemevent)
     {
         // Any state change, whether select or deselect, resets both limits to UNLIMITED.
-        owner.failedLogonBox.setValue("UNLIMITED");
-        owner.lockTimeBox.setValue("UNLIMITED");
+        owner.failedLogonBox.selectText("UNLIMITED");
+        owner.lockTimeBox.selectText("UNLIMITED");
     }
 
     final ProfileDialog owner;

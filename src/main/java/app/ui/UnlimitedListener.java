@@ -12,7 +12,7 @@ class UnlimitedListener implements ItemListener {
 
         @Override
         public void itemStateChanged(ItemEvent event) {
-            dialog.passwordLifeBox.selectValue("UNLIMITED");
-            dialog.passwordLockBox.selectValue("UNLIMITED");
+            dialog.passwordLifeBox.selectText("UNLIMITED");
+            dialog.passwordLockBox.selectText("UNLIMITED");
         }
     }
