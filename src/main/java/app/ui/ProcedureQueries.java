@@ -2915,7 +2915,7 @@ public final class ProcedureQueries extends ManagerHolder {
      * @param programType 程序类型
      * @return 调度程序程序，未找到时返回null
      */
-    public static SchedulerProgram findFirstSchedulerProgram(ConnectionProfile p,
+    public static RoutineInfo findFirstSchedulerProgram(ConnectionProfile p,
                                                        Connection connection, String catalog, String schema,
                                                        String programName, String programType) {
         // Returns the first row in whatever order the view delivers, since the query has no ORDER
@@ -2923,7 +2923,7 @@ public final class ProcedureQueries extends ManagerHolder {
         ArrayList list = listSchedulerProgramsFiltered(p, connection, catalog, schema, programName, programType);
         if (list.isEmpty())
             return null;
-        return (SchedulerProgram)list.get(0);
+        return (RoutineInfo)list.get(0);
     }
 
     /**
@@ -3011,7 +3011,7 @@ public final class ProcedureQueries extends ManagerHolder {
                     String type = rs.getString(3);
                     String programAction = rs.getString(4);
 
-                    SchedulerProgram program = new SchedulerProgram(owner,
+                    RoutineInfo program = new RoutineInfo(owner,
                                                                               progName, type, programAction);
                     // getInt turns a null argument count into 0.
                     program.numberOfArguments = rs.getInt(5);

@@ -32,6 +32,10 @@ public class RoutineInfo implements Cloneable {
     public int position;
     public String dataTypeName;
     public String direction;
+    /** Scheduler program details: argument count, ENABLED flag and comments. */
+    public int numberOfArguments;
+    public String enabled;
+    public String comments;
     
 
     public RoutineInfo(String schema, String routineName,

@@ -1585,7 +1585,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                     int argPosition = rs.getInt(4);
                     String argType = rs.getString(5);
                     String defaultValue = rs.getString(6);
-                    parameters.add(new SchedulerProgramArgument(owner, programName, argName, argPosition, argType, defaultValue));
+                    parameters.add(new JobArgument(owner, programName, argName, argPosition, argType, defaultValue));
                 }
             }
             catch (SQLException sqle1) {
