@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException;
 /**
  * RegistrationInfo stores the attributes of a registration code.
  */
-public class RegistrationInfo extends SignedEncryptedMessage {
+public class RegistrationInfo extends SecureMessage {
 	public static final String	TYPE_FULL			= "1";
 	
 	public static final String	TYPE_EVAL			= "2";

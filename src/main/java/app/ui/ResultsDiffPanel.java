@@ -210,8 +210,8 @@ public class ResultsDiffPanel extends CPanelView {
 	// 以两个结果集构造
 	public ResultsDiffPanel(ResultSetEntry entry1, ResultSetEntry entry2, String queryA, String queryB,
 			ActionListener actionList, WorkspaceFrame host) {
-		this.resqA = entry1.getResult();
-		this.resqB = entry2.getResult();
+		this.resqA = entry1.getResultSource();
+		this.resqB = entry2.getResultSource();
 
 		this.actionListener = actionList;
 		this.host = host;
@@ -224,13 +224,13 @@ public class ResultsDiffPanel extends CPanelView {
 		// result name
 		this.name1 = "\""+entry1.toString()+"\"";
 		// connection name [connection name]
-		this.connLabel1 = " [" + " "+entry1.getDataSource().getName()+" "+ "]";
+		this.connLabel1 = " [" + " "+entry1.getConnectionProfile().getName()+" "+ "]";
 
 		this.sourceLabel2 = Messages.get("ResultsDiffPanel.txtResultSet2", "Result Set 2: ");
 		// result name
 		this.name2 = "\""+entry2.toString()+"\"";
 		// connection name [connection name]
-		this.connLabel2 = " [" + " " + entry2.getDataSource().getName() + " " + "]";		
+		this.connLabel2 = " [" + " " + entry2.getConnectionProfile().getName() + " " + "]";		
 				
 		// Result-set mode knows both results up front, so the counts are set here.
 		this.rowCount1 = resqA.resultRows.size();
@@ -538,8 +538,8 @@ public class ResultsDiffPanel extends CPanelView {
 				this.gridPanel.setDividerLocation(getTabHeight() / 2);
 				this.gridPanel.setCellSelectionEnabled(false);
 				// 启用过滤和排序
-				((ResultsetTablePane) this.gridPanel.getTablePanes().get(0)).getGridTable().getFilterModel().setFilteringPaused(false);
-				((ResultsetTablePane) this.gridPanel.getTablePanes().get(0)).getGridTable().getSortModel().setSortingPaused(false);
+				((ResultsetTablePane) this.gridPanel.getPanels().get(0)).getGridTable().getFilterModel().setFilteringPaused(false);
+				((ResultsetTablePane) this.gridPanel.getPanels().get(0)).getGridTable().getSortModel().setSortingPaused(false);
 				this.tabs.addTab(ResourceStrings.qAnalyzerTabGrid, EditorResources.getIcon("MENU_SHOWGRID"), this.gridPanel);
 
 				this.tabs.setSelectedIndex(0);
@@ -688,16 +688,16 @@ public class ResultsDiffPanel extends CPanelView {
 	}
 
 	public void setSources(ResultSetEntry resultSet1, ResultSetEntry resultSet2) {
-		this.resqA = resultSet1.getResult();
-		this.resqB = resultSet2.getResult();
+		this.resqA = resultSet1.getResultSource();
+		this.resqB = resultSet2.getResultSource();
 
 		// 设置查询结果页名称
 		this.name1 = "\"" + resultSet1.toString() + "\"";
 		this.name2 = "\"" + resultSet2.toString() + "\"";
 
-		this.connLabel1 = " [" + " " + resultSet1.getDataSource().getName()
+		this.connLabel1 = " [" + " " + resultSet1.getConnectionProfile().getName()
 				+ " " + "]";
-		this.connLabel2 = " [" + " " + resultSet2.getDataSource().getName()
+		this.connLabel2 = " [" + " " + resultSet2.getConnectionProfile().getName()
 				+ " " + "]";
 
 		// 设置行数
@@ -900,8 +900,8 @@ public class ResultsDiffPanel extends CPanelView {
 		// Only the first table pane has filtering and sorting turned on.
 		this.diffPanel.setCellSelectionEnabled(false);
 		// 启用过滤和排序
-		((ResultsetTablePane) this.diffPanel.getTablePanes().get(0)).getGridTable().getFilterModel().setFilteringPaused(false);
-		((ResultsetTablePane) this.diffPanel.getTablePanes().get(0)).getGridTable().getSortModel().setSortingPaused(false);
+		((ResultsetTablePane) this.diffPanel.getPanels().get(0)).getGridTable().getFilterModel().setFilteringPaused(false);
+		((ResultsetTablePane) this.diffPanel.getPanels().get(0)).getGridTable().getSortModel().setSortingPaused(false);
 	}
 
 	private JComponent createToolbar() {

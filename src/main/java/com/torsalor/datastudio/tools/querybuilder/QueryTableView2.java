@@ -276,7 +276,7 @@ public class QueryTableView2 extends SortableTable
 
 		// Also listening on the parent lets clicks in the empty area below the rows reach the
 		// listener. A new listener is attached on every addNotify call.
-		QueryGridMouseListener mbel = new QueryGridMouseListener(this);
+		PopupTriggerListener mbel = new PopupTriggerListener(this);
 
 		if (getParent() != null)
 			{
