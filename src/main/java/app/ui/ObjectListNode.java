@@ -21,7 +21,7 @@ public class ObjectListNode extends GranteePermissionPanel
   private static final TablePrivilege tablesType = new TablePrivilege();
   private static final ViewPrivilege viewsType = new ViewPrivilege();
   private static final IndexPrivilegeNode indexesType = new IndexPrivilegeNode();
-  private static final SequencePrivilege sequencesType = new SequencePrivilege();
+  private static final SequencePrivilegesNode sequencesType = new SequencePrivilegesNode();
   private static final FunctionPrivilege functionsType = new FunctionPrivilege();
   private static final StoredProcedurePrivilege proceduresType = new StoredProcedurePrivilege();
   private static final PackageNodeModel packagesType = new PackageNodeModel(false);
@@ -77,7 +77,7 @@ public class ObjectListNode extends GranteePermissionPanel
     {
       SequenceObject sequenceInfo = new SequenceObject(_database, objectName, objectQualifier, null, null, null, null,
         false, null, false);
-      permEntry = new SequencePrivilege(sequenceInfo, grantOption, sourceType, sourceInfo);
+      permEntry = new SequencePrivilegesNode(sequenceInfo, grantOption, sourceType, sourceInfo);
     }
     else if (objectType.equals("Functions"))
     {
