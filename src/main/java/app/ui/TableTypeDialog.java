@@ -80,7 +80,7 @@ public class TableTypeDialog extends CommonSchemaDialog
    {
       super(parent, TITLE, 525, 420, prof, conn, mode);
 
-      editor = new DatabaseSchemaPanel(_profile, _conn, database, true);
+      editor = new DatabaseSchemaPanel(schemaObject, _conn, database, true);
       // With its default text the placeholder contains angle brackets, so getChangeScript rejects
       // it until the user types a real name.
       editor.setName(NEW);
@@ -102,7 +102,7 @@ public class TableTypeDialog extends CommonSchemaDialog
       // The dialog edits and shows the copy, so the UserDefinedType passed in is not written to.
       originalCopy = originalInfo.copy();
 
-      editor = new DatabaseSchemaPanel(_profile, _conn,
+      editor = new DatabaseSchemaPanel(schemaObject, _conn,
          originalInfo._database, originalInfo._schema,
          originalInfo._name, false);
 
@@ -138,7 +138,7 @@ public class TableTypeDialog extends CommonSchemaDialog
       schemaCombo.addItemList(som.getSchemaList());
       schemaCombo.addItemListener(new SelectedItemListener2(this));
       // Must be loaded before refreshTypeList and updateFieldStates, which both read systemTypes.
-      systemTypes = DbMetadata.getDataTypes(_profile, _profile.getDatabaseType() , false);
+      systemTypes = DbMetadata.getDataTypes(schemaObject, schemaObject.getRdbms() , false);
       refreshTypeList();
       typeCombo.addItemListener(new ComboSelectionListener13(this));
 
@@ -371,10 +371,10 @@ public class TableTypeDialog extends CommonSchemaDialog
       // sequence 1.
       if (mode == 1)
          buffer.append(app.ui.SqlTypeScripts.createTypeSql(
-            _profile, userInfo, "\n\t", ownerName, tableName, true));
+            schemaObject, userInfo, "\n\t", ownerName, tableName, true));
       else if (mode == 2)
          buffer.append(app.ui.SqlTypeScripts.createOrReplaceTypeSql(
-            _profile, userInfo, "\n\t", ownerName, tableName, true));
+            schemaObject, userInfo, "\n\t", ownerName, tableName, true));
 
       // Wrap the result returned to caller.
       script.sequence = 1;
@@ -391,7 +391,7 @@ public class TableTypeDialog extends CommonSchemaDialog
       // For a system type, whether length, scale and precision are enabled comes from the flags of
       // its DataTypeInfo. User-defined types disable all three and allow REF.
       if (systemTypes.contains(dataType)) {
-         DataTypeInfo info = TableColumn2.findTypeInfo(_profile, dataType, null);
+         DataTypeInfo info = TableColumn2.findTypeInfo(schemaObject, dataType, null);
 
          lengthField.setEnabled(info.isAutoIncrement());
          scaleField.setEnabled(info.isCurrency());
@@ -418,13 +418,13 @@ public class TableTypeDialog extends CommonSchemaDialog
       // With "none" or no schema selected, only the system types are listed.
       String selectedSchema = (String)schemaCombo.getSelectedItem();
       if (selectedSchema != null && !selectedSchema.equals(noneItem)) {
-         ArrayList arrayList = OracleArrayTypeQuery.findArrayTypes(_profile,
+         ArrayList arrayList = OracleArrayTypeQuery.findArrayTypes(schemaObject,
             _conn, editor.getDatabase(), selectedSchema);
 
-         ArrayList objList = TypeCatalogQueries.listTypes(_profile,
+         ArrayList objList = TypeCatalogQueries.listTypes(schemaObject,
             _conn, editor.getDatabase(), selectedSchema);
 
-         ArrayList udtList = CollectionTypeQuery.listCollectionTypes(_profile,
+         ArrayList udtList = CollectionTypeQuery.listCollectionTypes(schemaObject,
             _conn, editor.getDatabase(), selectedSchema);
 
          // Each query result may be null, and that kind is then skipped.

@@ -84,13 +84,13 @@ public class UserEditDialog extends CommonSchemaDialog {
 		// Modes 2 and 3 dereference existing, so it must be non-null there. userName and _host are
 		// set before loadPrivileges, which uses them to query the user's current grants. In mode 1
 		// both stay null.
-		if (this.dialogMode == 1) {
+		if (this.mode == 1) {
 			nameField.setText(NEW);
-		} else if (this.dialogMode == 3) {
+		} else if (this.mode == 3) {
 			this.userName = existing._name;
 			this._host = existing.host;
 			makeReadOnly();
-		} else if (this.dialogMode == 2) {
+		} else if (this.mode == 2) {
 			this.userName = existing._name;
 			this._host = existing.host;
 			nameField.setEditable(false);
@@ -150,7 +150,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 
 		JButton btnObjectPermissions = new AutoSizeButton(
 				Messages.get("MyUserDialog.btnObjectPerms", "Object Permissions"));
-		btnObjectPermissions.addActionListener(new ObjectPermissionsListener(this));
+		btnObjectPermissions.addActionListener(new OpenDialogListener14(this));
 		JButton btnLegend = new AutoSizeButton(Messages.get("MyUserDialog.btnLegend", "Legend"));
 		btnLegend.addActionListener(new LegendListener(this));
 
@@ -158,7 +158,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 
 		// Object permissions apply only to a user that already exists, so the button is left out
 		// in mode 1.
-		if (this.dialogMode != 1) {
+		if (this.mode != 1) {
 			// FlowLayout alignment 2 is RIGHT and 0 is LEFT, which keeps the button at the right
 			// edge.
 			JPanel panel3 = new JPanel(new FlowLayout(2));
@@ -177,7 +177,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 	}
 
 	public void buildPrivilegesPanel() {
-		DatabaseSelectionListener comboListener = new DatabaseSelectionListener(this);
+		ComboSelectionListener11 comboListener = new ComboSelectionListener11(this);
 		this.databaseCombo.addItemListener(comboListener);
 
 		JComponent[] labels2 = new JComponent[] { new JLabel(Messages.get("MyUserDialog.lblDatabase", "Database:")) };
@@ -236,7 +236,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 	}
 
 	private void loadDatabases() {
-		ArrayList aliases = DbMetadata.getDatabases(this.profile, this._conn);
+		ArrayList aliases = DbMetadata.getDatabases(this.schemaObject, this._conn);
 		// ALL_DATABASES is always the first combo entry, followed by the databases from the
 		// connection.
 		this.databaseCombo.addItem(DbObjectRef2.ALL_DATABASES);
@@ -254,13 +254,13 @@ public class UserEditDialog extends CommonSchemaDialog {
 		aliases = (ArrayList) this.listsByDatabase.get(database);
 		if (aliases == null) {
 			aliases = new ArrayList();
-			ArrayList privs = PrivilegeQuery.getPrivileges(this.profile, database);
+			ArrayList privs = PrivilegeQuery.getPrivileges(this.schemaObject, database);
 
 			ArrayList existingPrivs = null;
 			HashMap existingMap = new HashMap();
 			// A new user has no current grants, so every row starts with a null existing detail.
-			if (this.dialogMode != 1) {
-				existingPrivs = PrivilegeQuery.getUserPrivileges(this.profile, this._conn, this._host, database,
+			if (this.mode != 1) {
+				existingPrivs = PrivilegeQuery.getUserPrivileges(this.schemaObject, this._conn, this._host, database,
 						this.userName);
 
 				for (int i = 0; i < existingPrivs.size(); i++) {
@@ -445,10 +445,10 @@ public class UserEditDialog extends CommonSchemaDialog {
 
 		String sql = "";
 
-		if (this.dialogMode == 1) {
+		if (this.mode == 1) {
 			// Statements are joined by a newline, batchSeparator and another newline. For example,
 			// a create plus one grant yields "<create>\n<sep>\n<grant>".
-			sql = UserSqlBuilder.buildCreate(this.profile, nu, this.batchSeparator, this.ownerName, this.tableName,
+			sql = UserSqlBuilder.buildCreate(this.schemaObject, nu, this.batchSeparator, this.ownerName, this.tableName,
 					true);
 			if ((changes != null) && (changes[0] != null) && (changes[0].size() > 0)) {
 				for (int i = 0; i < changes[1].size(); i++) {
@@ -461,13 +461,13 @@ public class UserEditDialog extends CommonSchemaDialog {
 					if (sql.length() > 0) {
 						sql = sql + "\n" + this.batchSeparator + "\n";
 					}
-					sql = sql + RoleGrantSqlWriter.grantSql(this.profile, nu, detail, this.serverId,
+					sql = sql + RoleGrantSqlWriter.grantSql(this.schemaObject, nu, detail, this.serverId,
 							this.batchSeparator, this.ownerName, this.tableName, true);
 				}
 			}
 
-		} else if (this.dialogMode == 2) {
-			sql = UserSqlBuilder.buildAlter(this.profile, this.existingUser, nu, this.batchSeparator, this.ownerName,
+		} else if (this.mode == 2) {
+			sql = UserSqlBuilder.buildAlter(this.schemaObject, this.existingUser, nu, this.batchSeparator, this.ownerName,
 					this.tableName, true);
 			if ((changes != null) && (changes[0] != null) && (changes[0].size() > 0)) {
 				for (int i = 0; i < changes[1].size(); i++) {
@@ -478,7 +478,7 @@ public class UserEditDialog extends CommonSchemaDialog {
 					gr = (PrivilegeGrant) changes[1].get(i);
 					DbObjectRef2 detail = gr.toDetails();
 
-					String s = RoleGrantSqlWriter.grantTransitionSql(this.profile, nu, detailOrig, detail,
+					String s = RoleGrantSqlWriter.grantTransitionSql(this.schemaObject, nu, detailOrig, detail,
 							this.serverId, this.batchSeparator, this.ownerName, this.tableName, true);
 					// A transition that needs no statement yields empty SQL and is skipped, so no
 					// stray separator is added.

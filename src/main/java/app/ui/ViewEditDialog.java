@@ -131,7 +131,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
         JLabel srcLabel = new JLabel(Messages.get("ViewDialog.Lable-Source", "Source"));
         srcLabel.setBorder(new EmptyBorder(3, 3, 3, 3));
 
-        sourceEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(this.schemaObject.getDatabaseType()), true);
+        sourceEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(this.schemaObject.getRdbms()), true);
         sourceEditor.buildContextMenu();
         sourceEditor.setText(getDefaultText());
 
@@ -185,13 +185,13 @@ public final class ViewEditDialog extends CommonSchemaDialog {
 
         if (mode == 2) {
             if (schemaObject.isOracle() || schemaObject.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
-                String viewText = ViewSqlBuilder.createOrReplaceViewSql(this.schemaObject, view, scriptSeparator, "\n\t", ownerName, tableName, true);
+                String viewText = ViewSqlBuilder.createOrReplaceViewSql(this.schemaObject, view, batchSeparator, "\n\t", ownerName, tableName, true);
                 sourceEditor.setText(viewText);
             } else if (schemaObject.isSqlServer() || schemaObject.isSybaseAnywhere() || schemaObject.isSybaseIq()) {
                 String viewText = ViewSqlBuilder.alterViewSql(this.schemaObject, view, "\n\t", ownerName, tableName, true);
                 sourceEditor.setText(viewText);
             } else { // other databases
-                String viewText = ViewSqlBuilder.createViewSql(this.schemaObject, view, scriptSeparator, "\n\t", ownerName, tableName, true);
+                String viewText = ViewSqlBuilder.createViewSql(this.schemaObject, view, batchSeparator, "\n\t", ownerName, tableName, true);
                 sourceEditor.setText(viewText);
             }
         } else {
@@ -353,7 +353,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
 
                 if (schemaObject.isOracle()) {
                     // Each dependent trigger is reloaded against the new schema and view name and
-                    // recreated after the view. Each one is followed by scriptSeparator.
+                    // recreated after the view. Each one is followed by batchSeparator.
                     StringBuilder triggers = new StringBuilder();
 
                     if (dependentObjects != null && !dependentObjects.isEmpty()) {
@@ -362,15 +362,15 @@ public final class ViewEditDialog extends CommonSchemaDialog {
                             TriggerDef theTrigger = (TriggerDef) iter.next();
                             if (theTrigger._name != null) {
                                 TriggerDef trig = TriggerLoader.findTrigger(this.schemaObject, this._conn, theTrigger._database, theTrigger._schema, theTrigger._name, viewDefinition._schema, viewDefinition._name);
-                                triggers.append( TriggerSqlBuilder.buildCreate(this.schemaObject, trig, scriptSeparator, ownerName, tableName, true) );
-                                triggers.append( "\n" + scriptSeparator + "\n" );
+                                triggers.append( TriggerSqlBuilder.buildCreate(this.schemaObject, trig, batchSeparator, ownerName, tableName, true) );
+                                triggers.append( "\n" + batchSeparator + "\n" );
                             }
                         }
                     }
 
                     if (triggers.length() > 0) {
                         // add them in.
-                        viewSql = viewSql + "\n" + scriptSeparator + "\n";
+                        viewSql = viewSql + "\n" + batchSeparator + "\n";
                         viewSql = viewSql + triggers.toString();
                     }
                 }
@@ -406,7 +406,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
                 // add in what we have recorded.
                 if (renameSql != null) {
                         if (viewSql.length() > 0) {
-                        viewSql = viewSql + sep + scriptSeparator + sep;
+                        viewSql = viewSql + sep + batchSeparator + sep;
                     }
 
                     viewSql = viewSql + renameSql;
@@ -414,7 +414,7 @@ public final class ViewEditDialog extends CommonSchemaDialog {
                     // Oracle also appends the compile script after the rename.
                     if( schemaObject.isOracle() ) {
                         // append the post script
-                        viewSql = viewSql + sep + scriptSeparator + sep;
+                        viewSql = viewSql + sep + batchSeparator + sep;
                         viewSql = viewSql + this.getPostScript();
                     }
 
