@@ -64,7 +64,7 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
 		return;
 	}
 	
-    final String environment = objectInfo.profile.getEnvironment();
+    final String environment = objectInfo.profile.getServerType();
     boolean allowTableEditorWindow = false;
     // Only the Production, Development and Test environments can enable the editor, and the
     // property defaults to true there. Any other environment name leaves the flag false, so the
@@ -92,7 +92,7 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
       }
     }
 
-    final TableInfo2 table = ColumnReader.readColumnsChecked(objectInfo.profile, objectInfo.connection, objectInfo._database, objectInfo._schema, objectInfo.tableName, false, true, true);
+    final TableInfo2 table = ColumnReader.readColumnsChecked(objectInfo.profile, objectInfo.connection, objectInfo._database, objectInfo._schema, objectInfo._tableName, false, true, true);
     // A null column read is reported as a lost server connection.
     if (table == null) {
       DialogUtils.showMessageWithTitle(connection, Messages.get("EditTableDataThread.msgServerDisconnected", "Server is disconnected"), titleTableEditor, JOptionPane.WARNING_MESSAGE);
@@ -278,7 +278,7 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
 	if (cancelFlag.isCanceled())  {
       return;
 	}
-	showEditor(objectInfo.profile, jdbcConnection, scriptText, objectInfo._database, objectInfo.tableName, table, resultModel, autoCommitSupported, allowPkUpdates, truncatedResults);
+	showEditor(objectInfo.profile, jdbcConnection, scriptText, objectInfo._database, objectInfo._tableName, table, resultModel, autoCommitSupported, allowPkUpdates, truncatedResults);
   }
 
   /**

@@ -660,7 +660,7 @@ public class TableDataModel extends AbstractTableModel
 					// Only the three named environments read the setting, each with the same key
 					// defaulting to true. Any other environment leaves bAllow false, and the edit
 					// is refused.
-					String env = connection.getEnvironment();
+					String env = connection.getServerType();
 					boolean bAllow = false;
 					if (env.equals("Production"))
 					{
@@ -2397,7 +2397,7 @@ public class TableDataModel extends AbstractTableModel
      */
     public boolean addRow()
     {
-		String env = connection.getEnvironment();
+		String env = connection.getServerType();
 		boolean bAllow = false; 
 		if (env.equals("Production"))
 		{
@@ -2442,7 +2442,7 @@ public class TableDataModel extends AbstractTableModel
 	 */
 	public boolean insertRow(int row)
     {
-		String env = connection.getEnvironment();
+		String env = connection.getServerType();
 		boolean bAllow = false;
 		if (env.equals("Production"))
 		{
@@ -2502,7 +2502,7 @@ public class TableDataModel extends AbstractTableModel
 	public void deleteRow(int row)	    
 	{
 
-		String env = connection.getEnvironment();
+		String env = connection.getServerType();
 		boolean bAllow = false;
 		if (env.equals("Production"))
 		{
@@ -2710,7 +2710,7 @@ public class TableDataModel extends AbstractTableModel
 			}
 			else if (data.getValueAt(rowIndex, columnIndex) != null)
 			{
-				String env = connection.getEnvironment();
+				String env = connection.getServerType();
 				boolean bAllow = false;
 				if (env.equals("Production"))
 				{
@@ -2789,7 +2789,7 @@ public class TableDataModel extends AbstractTableModel
 			}
 			else if (data.getValueAt(rowIndex, columnIndex) != null)
 			{
-				String env = connection.getEnvironment();
+				String env = connection.getServerType();
 				boolean bAllow = false;
 				if (env.equals("Production"))
 				{
@@ -2887,7 +2887,7 @@ public class TableDataModel extends AbstractTableModel
 				}
 				else
 				{
-					String env = connection.getEnvironment();
+					String env = connection.getServerType();
 					boolean bAllow = false;
 					if (env.equals("Production"))
 					{
@@ -2985,7 +2985,7 @@ public class TableDataModel extends AbstractTableModel
 				}
 				else
 				{
-					String env = connection.getEnvironment();
+					String env = connection.getServerType();
 					boolean bAllow = false;
 					if (env.equals("Production"))
 					{

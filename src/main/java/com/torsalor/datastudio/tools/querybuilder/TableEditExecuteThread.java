@@ -38,7 +38,7 @@ class TableEditExecuteThread implements Runnable {
 			return;
 		}
 
-		boolean gotDatabase = owner.queryFrame.toolBar.databaseToggle.isSelected();
+		boolean gotDatabase = owner.queryFrame.toolBar.databaseQualifiedBox.isSelected();
 
 		// The loop is bounded by columnNames.length, so steps, columnLabels and columnTypes must
 		// be at least that long.
@@ -50,8 +50,8 @@ class TableEditExecuteThread implements Runnable {
 				owner.columnTypes[ counter] = owner.steps[ counter].getDatabase();
 			} else {
 				// Calls equals on the selected database, so it must not be null here.
-				if (owner.queryFrame.toolBar.databaseChooser.getSelectedDatabase().equals(owner.steps[ counter].getDatabase())) {
-					owner.columnTypes[ counter] = owner.queryFrame.toolBar.databaseChooser.getSelectedDatabase();
+				if (owner.queryFrame.getCurrentDatabase().equals(owner.steps[ counter].getDatabase())) {
+					owner.columnTypes[ counter] = owner.queryFrame.getCurrentDatabase();
 				} else {
 					owner.columnTypes[ counter] = owner.steps[ counter].getDatabase();
 				}
@@ -81,7 +81,7 @@ class TableEditExecuteThread implements Runnable {
 
 		// Defaults to true, so transaction support is required unless the option is switched off.
 		owner.failed = OptionSettings.getPropertyBool( "tabledataeditor.transactionrequired", true); //$NON-NLS-1$
-		owner.statusText = owner.resultHandler.getEnvironment();
+		owner.statusText = owner.resultHandler.getServerType();
 		owner.cancelled = false;
 
 		// Only these three environments read the property (default true). Any other environment
@@ -115,7 +115,7 @@ class TableEditExecuteThread implements Runnable {
 			return;
 		} 
 		
-		owner.waitThread = new TimeoutThread( owner.parentWindow, owner.timeoutMillis);
+		owner.waitThread = new TimeoutThread( owner.editorWindow, owner.refreshInterval);
 		owner.waitThread.start();
 	}
 }
