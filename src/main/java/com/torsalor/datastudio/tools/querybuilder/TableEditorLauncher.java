@@ -37,7 +37,7 @@ class TableEditorLauncher implements Runnable {
     public void run() {
         String results;
         String results2 = Messages.get("QueryBuilderExecuteEditThread.titleResults", "Results");
-        ArrayList resultList = this.executeThread.executor.getRows();
+        ArrayList resultList = this.executeThread.queryRunner.getRows();
         ArrayList realResults = new ArrayList();
         boolean hadTruncation = false;
         // Only the first entry of getRows is read. An empty list throws IndexOutOfBoundsException.
@@ -66,7 +66,7 @@ class TableEditorLauncher implements Runnable {
                 // No result set: the connection is closed, and the message gets either
                 // rows.exception or, failing that, every Exception found among the rows.
                 if (realResults.size() == 0) {
-                    AsyncConnectionCloser.close(this.executeThread.connection3, 0L);
+                    AsyncConnectionCloser.cancelQueryAsync(this.executeThread.connection3, 0L);
                     String results3 = Messages.get("QueryBuilderExecuteEditThread.msgQueryReturnedNoResults", "Your query did not return any results.");
                     if (rows.exception != null) {
                         results = results3 + "\n[" + rows.exception.getMessage() + "]";
@@ -129,22 +129,22 @@ class TableEditorLauncher implements Runnable {
                                 if (tableInfo[x3] == null) {
                                     // When a synonym is found, its target schema and name are read
                                     // instead of the given ones.
-                                    SynonymInfo synInfo= SynonymQueries.addSynonyms(null, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], this.executeThread.columnLabels[x3], false, false).findSynonym(this.executeThread.columnNames[x3]);
+                                    SynonymInfo synInfo= SynonymQueries.addSynonyms(null, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], this.executeThread.columnLabels[x3], false, false).findObject(this.executeThread.columnNames[x3]);
 
                                     if (synInfo != null) {
-                                        tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], synInfo.targetSchema, synInfo.targetName, false, false, false);
+                                        tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], synInfo.targetOwner, synInfo.targetName, false, false, false);
                                     } else {
-                                        SynonymInfo synInfo2 = SynonymQueries.addSynonymsFiltered(null, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], "PUBLIC", this.executeThread.columnNames[x3], false, false, false).findSynonym(this.executeThread.columnNames[x3]);
+                                        SynonymInfo synInfo2 = SynonymQueries.addSynonymsFiltered(null, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], "PUBLIC", this.executeThread.columnNames[x3], false, false, false).findObject(this.executeThread.columnNames[x3]);
 
                                         if (synInfo2 != null) {
-                                            tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], synInfo2.targetSchema, synInfo2.targetName, false, false, false);
+                                            tableInfo[x3] = ColumnReader.readColumnsChecked(this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.columnTypes[x3], synInfo2.targetOwner, synInfo2.targetName, false, false, false);
                                         }
                                     }
                                 }
                                 // The first table that cannot be resolved ends the run, and any
                                 // tables already resolved are discarded.
                                 if (tableInfo[x3] == null) {
-                                    AsyncConnectionCloser.close(this.executeThread.connection3, 0L);
+                                    AsyncConnectionCloser.cancelQueryAsync(this.executeThread.connection3, 0L);
                                     this.executeThread.resultsDone = true;
                                     this.executeThread.editorWindow.dispose();
                                     if (this.executeThread.waitThread != null && !this.executeThread.waitThread.isInterrupted()) {
@@ -168,7 +168,7 @@ class TableEditorLauncher implements Runnable {
                                 allowEdit = this.executeThread.resultHandler.getPropertyBool("property.tabledataeditoropenwindow", true);
                             }
                             if (!allowEdit) {
-                                AsyncConnectionCloser.close(this.executeThread.connection3, 0L);
+                                AsyncConnectionCloser.cancelQueryAsync(this.executeThread.connection3, 0L);
                                 this.executeThread.resultsDone = true;
                                 if (this.executeThread.waitThread != null && !this.executeThread.waitThread.isInterrupted()) {
                                     this.executeThread.waitThread.interrupt();
@@ -187,7 +187,7 @@ class TableEditorLauncher implements Runnable {
                                 this.executeThread.editorWindow.dispose();
                             }
                             // A canceled run stops here without opening the editor.
-                            if (this.executeThread.cancelState.isCanceled()) {
+                            if (this.executeThread.cancelFlag.isCanceled()) {
                                 return;
                             }
                             // Several tables: each result column is matched by exact name against
@@ -268,7 +268,7 @@ class TableEditorLauncher implements Runnable {
                                     }
                                 }
                             }
-                            EditorFrame mwf = new EditorFrame(this.executeThread.executor, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.sqlText, this.executeThread.queryFrame.getCurrentDatabase(), this.executeThread.columnNames, resultModel2, tableInfo, this.executeThread.defaultMaxResults(), this.executeThread.finished, this.executeThread.cancelled);
+                            EditorFrame mwf = new EditorFrame(this.executeThread.queryRunner, this.executeThread.resultHandler, this.executeThread.connection3, this.executeThread.sqlText, this.executeThread.queryFrame.getCurrentDatabase(), this.executeThread.columnNames, resultModel2, tableInfo, this.executeThread.defaultMaxResults(), this.executeThread.finished, this.executeThread.cancelled);
                             mwf.showAt(this.executeThread.getConnection2());
                             // maxRows only chooses which truncation note to show. The note appears
                             // only when some result was truncated.
@@ -297,7 +297,7 @@ class TableEditorLauncher implements Runnable {
                 } else {
                     // More than one result set is refused, and the message is built the same way
                     // as in the empty case.
-                    AsyncConnectionCloser.close(this.executeThread.connection3, 0L);
+                    AsyncConnectionCloser.cancelQueryAsync(this.executeThread.connection3, 0L);
                     String results4 = Messages.get("QueryBuilderExecuteEditThread.msgQueryReturnedMultipleResults", "Your query returned multiple resultsets, and only one is allowed for edits.");
                     if (rows.exception != null) {
                         results = results4 + "\n[" + rows.exception.getMessage() + "]";
