@@ -88,6 +88,6 @@ public final class LockProcessFolder
   {
     ArrayList locks = LockObjectQuery.listLocks(context, _conn);
     
-    return new SessionLocksTableModel(locks);
+    return new DbLocksProcessTableModel(locks);
   }
 }

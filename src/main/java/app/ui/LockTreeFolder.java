@@ -107,7 +107,7 @@ public final class LockTreeFolder extends SchemaFolderList {
 	 */
 	public TableModel createTableModel() {
 		ArrayList cols = LockObjectQuery.findLockedObjects(this.session, this._conn, table, schema, tablespace, null);
-		SessionLocksTableModel model = new SessionLocksTableModel(cols);
+		DbLocksProcessTableModel model = new DbLocksProcessTableModel(cols);
 
 		return model;
 	}
