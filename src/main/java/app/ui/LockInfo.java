@@ -50,6 +50,7 @@ public class LockInfo implements Cloneable
 	public String sessionStatus;
 	public String logonTime;
 	public String lastCall;
+	public String fid;
 	/**
 	 * The codes are compared as exact strings. isConflicting counts 4, 5, 7, 10 and 11 as
 	 * conflicting, but not 2.
