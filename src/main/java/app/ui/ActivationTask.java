@@ -24,7 +24,7 @@ class ActivationTask implements Runnable {
     // try each server until one returns a valid activation
     for (String url : ActivationClient.getServerUrls()) {
       try {
-        String result = ActivationClient.requestActivation(url, PlatformUtils.toHexString(dialog.licenseRequest.encode(false)));
+        String result = ActivationClient.requestActivation(url, PlatformUtils.toHexString(dialog.licenseRequest.signAndEncrypt(false)));
         failed = false;
         if (ActivationClient.parseActivation(result).isValid()) {
           validHost = result;

@@ -454,7 +454,7 @@ public class CommandLineRunner
 	    		boolean valid = true;
 	    		try 
 	    		{
-	    			LicenseVerifier.verifyBuildLicense(ProductSettings.getActivationHex(), authKey, 1, ProductInfo.RELEASE_DATE);
+	    			ActivationService.verifyBuildLicense(ProductSettings.getActivationHex(), authKey, 1, ProductInfo.RELEASE_DATE);
 	    		} 
 	    		catch (Exception e) 
 	    		{

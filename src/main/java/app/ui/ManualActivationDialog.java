@@ -71,12 +71,12 @@ public abstract class ManualActivationDialog extends BaseDialog2 {
 		codeDisplay.setFont(font);
 		codeInput.setFont(font);
 
-		String webSiteUrl = DbGlue.getValidationUrl(isActivation);
+		String webSiteUrl = ActivationService.getValidationUrl(isActivation);
 
 		// The link target carries the authorization code, but its label shows only the base
 		// validation address.
 		String link = BrowserUtil.labeledHtmlLink(
-				DbGlue.buildValidationUrlWithCode(isActivation, authCode),
+				ActivationService.buildValidationUrlWithCode(isActivation, authCode),
 				webSiteUrl);
 		
 		JEditorPane instructions;
@@ -151,7 +151,7 @@ public abstract class ManualActivationDialog extends BaseDialog2 {
 	 * before comparing.
 	 */
 	public void onOk() {
-		if (licenseKey != null && GeneralUtils.equals(licenseKey.trim(), getEnteredCode().trim())) {
+		if (licenseKey != null && GuiUtils.equals(licenseKey.trim(), getEnteredCode().trim())) {
 			String title = Messages.get("LicenseManualActivationDialog.warning.title", "Activation Code");
 			String message = Messages.get("LicenseManualActivationDialog.warning.wrong.code",
 					"This looks like a license key instead of activation code.  Please go to the web site to obtain the activation code.");
@@ -159,7 +159,7 @@ public abstract class ManualActivationDialog extends BaseDialog2 {
 			DialogUtils.showMessageWithTitle(this, message, title, JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
-		if (GeneralUtils.equals(authorizationCode.trim(), getEnteredCode().trim())) {
+		if (GuiUtils.equals(authorizationCode.trim(), getEnteredCode().trim())) {
 			String message = Messages.get("LicenseManualActivationDialog.warning.wrong.code2",
 					"It is incorrect to enter the authorization code as the activation code.  Please follow instructions above to acquire your activation code correctly.");
 

@@ -26,7 +26,7 @@ class UpdateCheckTask implements Runnable {
 
             try {
 
-                String hex = PlatformUtils.toHexString(dialog.licenseRequest.getEncoded(false));
+                String hex = PlatformUtils.toHexString(dialog.licenseRequest.signAndEncrypt(false));
                 String validUrl = ActivationClient.requestActivation(url, hex);
                 // Any reply clears failed, even one that does not parse as valid; validUrl is set
                 // only for a valid activation.
