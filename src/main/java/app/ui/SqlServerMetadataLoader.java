@@ -197,7 +197,7 @@ public final class SqlServerMetadataLoader extends ManagerHolder {
                                 // switch to the database whose objects are listed
                                 detailsStatement.execute("USE " + aConnectionProfile.quoteIdentifier(somedb));
                                 detailsRS = detailsStatement.executeQuery(qstr);
-                                CacheBinding detail = null;
+                                ObjectRef2 detail = null;
                                 while (detailsRS.next()) {
                                     // Columns are read by position because the two union halves
                                     // name them differently.
@@ -210,7 +210,7 @@ public final class SqlServerMetadataLoader extends ManagerHolder {
                                     String indname = detailsRS.getString(pos++);
                                     String dbname = detailsRS.getString(pos++);
                                     // create the element
-                                    detail = new CacheBinding(charVal);
+                                    detail = new ObjectRef2(charVal);
                                     // Database rows carry only the database name. Object rows take
                                     // the database from the loop.
                                     if (objtype.equalsIgnoreCase("D")) {
