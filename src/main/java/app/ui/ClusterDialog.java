@@ -260,7 +260,7 @@ public class ClusterDialog extends CommonSchemaDialog
 
         if (storageSupported)
         {
-			ArrayList list = CollationQuery.getTablespaces(schemaObject, this._conn);
+			ArrayList list = DbMetadata.getTablespaces(schemaObject, this._conn);
 		
 			// The default-tablespace entry is always the first item, ahead of the queried
 			// tablespaces; load and save compare against its text.
@@ -288,7 +288,7 @@ private void initColumnsTable()
 	this.mainTable.addKeyListener(navigator);
 	
 	StrictComboBox typeList = new StrictComboBox();		
-	typeList.addItemList(CollationQuery.getDataTypes(schemaObject, schemaObject.getDefaultSchema(), false));
+	typeList.addItemList(DbMetadata.getDataTypes(schemaObject, schemaObject.getDefaultSchema(), false));
 		
 	CellEditorHandler typeCellEditor = new CellEditorHandler(this.mainTable, typeList);	
 	

@@ -159,7 +159,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 
 	private void initComponents() {
 				// The database list is read once, when the dialog is built.
-				ArrayList databases = CollationQuery.getDatabases(connectionInfo,_conn);
+				ArrayList databases = DbMetadata.getDatabases(connectionInfo,_conn);
 				objectTable = new RefreshListTask(this, databases);
 				objectScroll = DataTablePanel.create(objectTable, true, objectTable.getColumnModel());
 				objectScroll.getRowHeader().setVisible(false);
@@ -323,7 +323,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		ArrayList selections = objectTable.getSelectedNames();
 		if(selections.size() == 1) {
 			
-		ArrayList sources = CollationQuery.getSchemas(connectionInfo,_conn, (String)selections.get(0));
+		ArrayList sources = DbMetadata.getSchemas(connectionInfo,_conn, (String)selections.get(0));
 		schemaTableModel.setItems(sources);
 		schemaTableModel.setEditable(true);
 		schemaTableModel.setEnabled(true);

@@ -250,7 +250,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		authGroup.add(sqlAuthRadio);
 
 		// domain combo box and role act radio buttons
-		ArrayList<String> domainList = CollationQuery.getDomains(serverInfo, connection);
+		ArrayList<String> domainList = DbMetadata.getDomains(serverInfo, connection);
 
 		domainLabel = new JLabel(LoginTexts.DOMAIN);
 
@@ -352,7 +352,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		JLabel defaultDatabaseLabel = new JLabel(LoginTexts.DEFAULT_DATABASE);
 
 		// get a list of databases from the sql server
-		ArrayList<String> databaseList = CollationQuery.getDatabases(serverInfo, connection);
+		ArrayList<String> databaseList = DbMetadata.getDatabases(serverInfo, connection);
 		defaultDatabaseCombo = new StrictComboBox(databaseList);
 
 		// language selection combo box
@@ -547,7 +547,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 			}
 		}
 
-		ArrayList<String> databaseList = CollationQuery.getDatabases(serverInfo, connection);
+		ArrayList<String> databaseList = DbMetadata.getDatabases(serverInfo, connection);
 
 		for (String db : databaseList) {
 			DatabaseUser user = ul.get(db);

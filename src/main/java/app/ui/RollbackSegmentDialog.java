@@ -137,7 +137,7 @@ public final class RollbackSegmentDialog extends CommonSchemaDialog {
     publicCheck = new JCheckBox(Messages.get("RollbackSegmentDialog.lblPublic", "Public"));
 
     // The tablespace combo lists qualified names; populate selects one by its text.
-    ArrayList possibleTSs = CollationQuery.getQualifiedNames(schemaObject, _conn);
+    ArrayList possibleTSs = DbMetadata.getQualifiedNames(schemaObject, _conn);
     for(int i = 0;i < possibleTSs.size();i++) {
         String fullName = (String)possibleTSs.get(i);
         tablespaceCombo.addItem(fullName);

@@ -24,7 +24,7 @@ public class TableStoragePanel2 extends AbstractEditablePanel {
 		ArrayList list = new ArrayList();
 		// The default label is always the first tablespace choice.
 		list.add(StorageStrings.DEFAULT_LABEL);
-		list.addAll(CollationQuery.getQualifiedNames(profile, con));
+		list.addAll(DbMetadata.getQualifiedNames(profile, con));
 		String[] elems = new String[list.size()];
 		tablespaceParam = new StringOption(StorageStrings.GENERAL, Messages.get("PGStoragePanel.tablespace.label", "Tablespace"),
 				Messages.get("PGStoragePanel.tablespace.desc", "Specify the tablespace in which PostGreSQL Database creates the table"), (String[]) list.toArray(elems));
