@@ -23,7 +23,7 @@ public class DropScriptAction4 extends AppAction {
 		boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 		// Cleared first, so any early return below leaves null rather than the previous script.
 		generatedScript = null;
-        ObjectIdentity2 info = BackupTargetResolver.resolveTarget(ws);
+        ObjectIdentity2 info = ContextResolver22.resolveTarget(ws);
         if (info == null)
             return;
         if (info.connection == null || info.profile == null)
@@ -52,7 +52,7 @@ public class DropScriptAction4 extends AppAction {
         if (device == null)
         	return;
         
-        String sSql = ScriptTemplates.dropDeviceScript(info.profile, device, indent, openQuote.toString(), closeQuote.toString(), useOwnerName, conditionalDrop);
+        String sSql = ScriptTextBuilder.dropDeviceScript(info.profile, device, indent, openQuote.toString(), closeQuote.toString(), useOwnerName, conditionalDrop);
 
         // Surrounds the script with newlines and ends it with the profile's batch delimiter on its
         // own line.

@@ -19,7 +19,7 @@ public class GenerateScriptAction extends AppAction
 		// built.
 		scriptText  = null;
 		
-		ObjectIdentity2 si = BackupTargetResolver.resolveTarget(parent);
+		ObjectIdentity2 si = ContextResolver22.resolveTarget(parent);
 		
 		if (si == null)
 		{

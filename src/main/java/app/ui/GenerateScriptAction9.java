@@ -17,7 +17,7 @@ public class GenerateScriptAction9 extends AppAction
     {
         // Cleared first, so every early return leaves script null for the caller to test.
         script = null;
-        ObjectIdentity2 ts = BackupTargetResolver.resolveTarget(app);
+        ObjectIdentity2 ts = ContextResolver22.resolveTarget(app);
         if (ts == null)
             return;
         

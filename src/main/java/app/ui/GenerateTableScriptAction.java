@@ -14,7 +14,7 @@ public class GenerateTableScriptAction extends AppAction {
     public void performAction(WorkspaceFrame wf, ActionEvent ae) {
         // Cleared first, so an early return leaves no script from an earlier run.
         this.script = null;
-        ObjectIdentity2 io = BackupTargetResolver.resolveTarget(wf);
+        ObjectIdentity2 io = ContextResolver22.resolveTarget(wf);
         if(io == null) {
             return;
         }
@@ -46,7 +46,7 @@ public class GenerateTableScriptAction extends AppAction {
             return;
         }
 
-        String script = ScriptTemplates.backupFilegroupsScript(io.profile, backupDevice, indentStr, qualifierStartStr, qualifierEndStr, useSchema);
+        String script = ScriptTextBuilder.backupFilegroupsScript(io.profile, backupDevice, indentStr, qualifierStartStr, qualifierEndStr, useSchema);
         // The script is wrapped in newlines, followed by the profile's statement separator on its
         // own line.
         this.script = '\n' + script + '\n' + stmtSeparator + '\n';

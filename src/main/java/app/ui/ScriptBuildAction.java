@@ -19,7 +19,7 @@ public class ScriptBuildAction extends AppAction
         script = null;
         
         // get db info from currently selected pt branch
-        ObjectIdentity2 dbInfo = BackupTargetResolver.resolveTarget(frame);
+        ObjectIdentity2 dbInfo = ContextResolver22.resolveTarget(frame);
         if (dbInfo == null)
             return;
 
@@ -57,7 +57,7 @@ public class ScriptBuildAction extends AppAction
 
         // The result is wrapped in "\n" rather than lineSeparator. With separator "GO" the shape
         // is "\n" + script + "\nGO\n".
-        this.script = "\n" + ScriptTemplates.addDumpDeviceScript(dbInfo.profile, dbInfo2, tab, 
+        this.script = "\n" + ScriptTextBuilder.addDumpDeviceScript(dbInfo.profile, dbInfo2, tab, 
                 qualifier.toString(), schemaId.toString(), useQualify) + "\n" +
             stmtSep + "\n";
     }
