@@ -28,6 +28,8 @@ public class ProductSettings extends SettingsStore {
     public static final String FILESYSTEM_DIR = DATA_DIR + File.separator + "filesystem";
     public static final String QUERY_BUILDER_FILE = DATA_DIR + File.separator + "querybuilder.xml";
     public static final String VCONTROL_CACHE_FILE = DATA_DIR + File.separator + "vcontrol.cache";
+    /** Where the SQL history is kept unless the sqlhistory.directory setting names a folder. */
+    public static final File HISTORY_DIR = new File(DATA_DIR, "history");
     /** Settings of an older install, read from the folder the program runs in. */
     public static final String LOCAL_PROPERTIES = "pfile.properties";
 

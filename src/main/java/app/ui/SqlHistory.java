@@ -722,7 +722,7 @@ public class SqlHistory {
     // Read fresh on each call. An absent key gives 20, an unparsable value gives 200, and -1 means
     // unlimited for the callers.
     public static int getMaxEntries() {
-        Properties props = AppContext.getInstance2().getProperties();
+        Properties props = ProductSettings.getInstance2().getProperties();
         String s = props.getProperty("sqlhistory.maxEntries", String.valueOf(20));
         int result = 200;
         try {
@@ -737,7 +737,7 @@ public class SqlHistory {
     // An absent key gives 100. An unparsable value gives -1, which turns the per-entry statement
     // limit off.
     public static int getMaxStatements() {
-        Properties props = AppContext.getInstance2().getProperties();
+        Properties props = ProductSettings.getInstance2().getProperties();
         String s = props.getProperty("sqlhistory.maxStatementsPerEntry", String.valueOf(100));
         int result = -1;
         try {
@@ -774,7 +774,7 @@ public class SqlHistory {
         if (historyDirectory == null) {
             File directory = OptionSettings.getPropertyFile("sqlhistory.directory", (File) null);
             if (directory == null) {
-                directory = AppContext.HISTORY_DIR;
+                directory = ProductSettings.HISTORY_DIR;
             }
             directory.mkdirs();
             historyDirectory = directory;

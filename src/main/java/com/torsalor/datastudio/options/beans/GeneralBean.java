@@ -8,7 +8,7 @@ import java.awt.Font;
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import app.AppContext;
+import app.ui.ProductSettings;
 import app.ui.ColorTheme;
 import app.ui.InterfaceLanguage;
 import app.ui.Messages;
@@ -53,9 +53,9 @@ public class GeneralBean implements ABean {
     private File SQLHistoryDirectory;
     /**
      * Unlike SQLHistoryDirectory, this default is resolved when the bean is constructed, from
-     * AppContext.getArchiveDir() as it reads at that moment.
+     * ProductSettings.getArchiveDir() as it reads at that moment.
      */
-    private File SQLHistoryArchiveDirectory = new File(AppContext.getArchiveDir());
+    private File SQLHistoryArchiveDirectory = new File(ProductSettings.getArchiveDir());
 
     private int sqlArchiveTrimPeriod = -1;
     private int sqlArchiveMaxSize = -1;
@@ -626,42 +626,42 @@ public class GeneralBean implements ABean {
 
     /**
      * The field has no initializer, so until setSQLHistoryDirectory runs this returns
-     * AppContext.HISTORY_DIR.
+     * ProductSettings.HISTORY_DIR.
      */
     public File getSQLHistoryDirectory() {
-        return SQLHistoryDirectory == null ? AppContext.HISTORY_DIR : SQLHistoryDirectory;
+        return SQLHistoryDirectory == null ? ProductSettings.HISTORY_DIR : SQLHistoryDirectory;
     }
 
     /**
      * A null File, or one with an empty path such as new File(""), is not stored. The directory is
-     * reset to AppContext.HISTORY_DIR instead.
+     * reset to ProductSettings.HISTORY_DIR instead.
      */
     public void setSQLHistoryDirectory(File SQLHistoryDirectory) {
         if (SQLHistoryDirectory != null && SQLHistoryDirectory.getPath().length() > 0) {
             this.SQLHistoryDirectory = SQLHistoryDirectory;
         } else {
-            this.SQLHistoryDirectory = AppContext.HISTORY_DIR;
+            this.SQLHistoryDirectory = ProductSettings.HISTORY_DIR;
         }
 
     }
 
     /**
-     * The null fallback builds a new File from AppContext.getArchiveDir() on every call. It
+     * The null fallback builds a new File from ProductSettings.getArchiveDir() on every call. It
      * therefore tracks that directory's current value, not the value at construction.
      */
     public File getSQLHistoryArchiveDirectory() {
-        return SQLHistoryArchiveDirectory == null ? (new File(AppContext.getArchiveDir())) : SQLHistoryArchiveDirectory;
+        return SQLHistoryArchiveDirectory == null ? (new File(ProductSettings.getArchiveDir())) : SQLHistoryArchiveDirectory;
     }
 
     /**
      * Same rule as setSQLHistoryDirectory: null or an empty path stores a new File for
-     * AppContext.getArchiveDir() instead of the argument.
+     * ProductSettings.getArchiveDir() instead of the argument.
      */
     public void setSQLHistoryArchiveDirectory(File SQLArchiveDir) {
         if (SQLArchiveDir != null && SQLArchiveDir.getPath().length() > 0) {
             this.SQLHistoryArchiveDirectory = SQLArchiveDir;
         } else {
-            this.SQLHistoryArchiveDirectory = (new File(AppContext.getArchiveDir()));
+            this.SQLHistoryArchiveDirectory = (new File(ProductSettings.getArchiveDir()));
         }
     }
 
