@@ -59,9 +59,9 @@ public class ConnectionSelectDialog extends BaseDialog2
                 "Choose Server"), 640, 400);
 
         Action ok = new OkAction27(this,
-            ButtonLabels.OK);
+            ButtonStrings.OK);
         Action cancel = new RunAction7(this,
-            ButtonLabels.CANCEL);
+            ButtonStrings.CANCEL);
 
         serverTree = initSchemaTreeSystem.createSelectionTree(null);
 

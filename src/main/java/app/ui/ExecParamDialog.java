@@ -99,7 +99,7 @@ public class ExecParamDialog extends BaseDialog2
         this.values      = values;
         this.dialect     = dialect;
 
-        AbstractAction cancelAction = new DelegatingAction30(this, ButtonLabels.CANCEL);
+        AbstractAction cancelAction = new DelegatingAction30(this, ButtonStrings.CANCEL);
         AbstractAction executeAction = new ForwardingAction5(this, Messages.get("ExecParamDialog.Btn-Execute", "&Execute"));
         Action copyAction = new QueryAnalyzerAction(this);
         Action pasteAction = new ApplyTableAction(this);

@@ -29,7 +29,7 @@ public class SvnHistoryDialog2 extends PersistentFrame
 	 */
 	public SvnHistoryDialog2(FileDialogHost dialogHost, SVNLogClient client, boolean readOnly)
 	{
-		CloseWindowAction6 closeAction = new CloseWindowAction6(this, ButtonLabels.CLOSE);
+		CloseWindowAction6 closeAction = new CloseWindowAction6(this, ButtonStrings.CLOSE);
 
 		historyPanel = new SvnHistoryPanel(dialogHost, readOnly);
 
