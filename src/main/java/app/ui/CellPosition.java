@@ -6,7 +6,7 @@ package app.ui;
  */
 public class CellPosition {
 
-  public static final String EMPTY_REF = CellAddress.toCellAddress(2, 0);
+  public static final String EMPTY_REF = ExcelExporter.toCellAddress(2, 0);
   public static final int ZERO = 0;
 
   /**
@@ -37,22 +37,22 @@ public class CellPosition {
   }
 
   public String currentRef() {
-    return CellAddress.toCellAddress(curRow, curCol);
+    return ExcelExporter.toCellAddress(curRow, curCol);
   }
 
   /**
    * Offsets are relative to the current cell, not the start cell.
    */
   public String refAt(int rowOffset, int colOffset) {
-    return CellAddress.toCellAddress((curRow+rowOffset),(curCol+colOffset));
+    return ExcelExporter.toCellAddress((curRow+rowOffset),(curCol+colOffset));
   }
 
   public String startRef() {
-    return CellAddress.toCellAddress(startRow,startCol);
+    return ExcelExporter.toCellAddress(startRow,startCol);
   }
 
   public String startRefAt(int rowOffset, int colOffset) {
-    return CellAddress.toCellAddress((startRow+rowOffset),(startCol+colOffset));
+    return ExcelExporter.toCellAddress((startRow+rowOffset),(startCol+colOffset));
   }
 
   public String getLabel() {

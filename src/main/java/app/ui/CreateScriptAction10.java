@@ -54,14 +54,14 @@ public class CreateScriptAction10 extends AppAction
 			return;
 
 		// The script starts with a line separator.
-		String text = Config.lineSeparator;
+		String text = lineSeparator;
 		if (OptionSettings.getPropertyBool("scripts.dropncreate", false))
 		{
 			text += RuleSqlScripts.dropRuleScript(profile, r, lineSeparator, oq.toString(), cq.toString(), qualifyObject, dropConditional);
-			text += Config.lineSeparator + delim + Config.lineSeparator;
+			text += lineSeparator + delim + lineSeparator;
 		}
 		text += RuleSqlScripts.createRuleScript(profile, r, lineSeparator, oq.toString(), cq.toString(), qualifyObject);
-		text += Config.lineSeparator + delim + Config.lineSeparator;
+		text += lineSeparator + delim + lineSeparator;
 
 		boolean isWithPermission = OptionSettings.getPropertyBool("scripts.createincludesperms", false);
 		// Permission statements are appended after the create statement, only when the option is
