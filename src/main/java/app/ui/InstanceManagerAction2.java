@@ -256,8 +256,8 @@ public final class InstanceManagerAction2 extends AppAction
             if ( tableList != null && tableList.size() > 0 )
             {
                 canConnect = false;
-                TableDialog2 dialog = new TableDialog2( ws, AppConstants.ACCESS_DIALOG_TITLE, 
-                                        AppConstants.ACCESS_DIALOG_MESSAGE, tableList );
+                TableDialog2 dialog = new TableDialog2( ws, UiConstants.ACCESS_DIALOG_TITLE, 
+                                        UiConstants.ACCESS_DIALOG_MESSAGE, tableList );
                 dialog.setVisible( true );
             }
             

@@ -128,7 +128,7 @@ public final class RedoLogManagerAction extends AppAction
         ArrayList list = TableAccessChecker.filterAccessible(profile, connection, LogManagerPanel.getLogViews());
         if(list != null && list.size() > 0)
         {
-            TableDialog2 tabledialog2 = new TableDialog2(workspaceframe, AccessCheckTexts.TITLE, AccessCheckTexts.MESSAGE, list);
+            TableDialog2 tabledialog2 = new TableDialog2(workspaceframe, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, list);
             tabledialog2.setVisible(true);
             return;
         }

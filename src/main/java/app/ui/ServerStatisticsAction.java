@@ -157,8 +157,8 @@ public final class ServerStatisticsAction extends AppAction {
 
         // Any tables returned here are listed in a dialog, and the panel is not opened.
         if (arraylist != null && arraylist.size() > 0) {
-            String s5 = AccessMessages.TITLE;
-            String s6 = AccessMessages.MESSAGE;
+            String s5 = UiConstants.ACCESS_DIALOG_TITLE;
+            String s6 = UiConstants.ACCESS_DIALOG_MESSAGE;
 
             TableDialog2 tabledialog = new TableDialog2(workspaceframe, s5, s6, arraylist);
             tabledialog.setVisible(true);

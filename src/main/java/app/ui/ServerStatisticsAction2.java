@@ -140,8 +140,8 @@ public final class ServerStatisticsAction2 extends AppAction
 		// Only a null or empty result opens the panel.
 		if( tables!=null && tables.size()!=0){
 			TableDialog2 tableDialog=new TableDialog2(wf,
-					AccessMessages.TITLE,
-					AccessMessages.MESSAGE,tables);
+					UiConstants.ACCESS_DIALOG_TITLE,
+					UiConstants.ACCESS_DIALOG_MESSAGE,tables);
 	        tableDialog.setVisible(true );
 		}
 		else {

@@ -305,7 +305,7 @@ public final class SessionManagerAction2 extends AppAction
 		/* if the check returned tables, show dialog */
 		if ( querySuccessArray != null && querySuccessArray.size() > 0 )
 		{
-			TableDialog2 dlgPrivs = new TableDialog2( f, AccessMessages.TITLE, AccessMessages.MESSAGE, querySuccessArray );
+			TableDialog2 dlgPrivs = new TableDialog2( f, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, querySuccessArray );
 			dlgPrivs.setVisible( true );
 			result = false;
 		}

@@ -319,8 +319,8 @@ public final class StorageManagerAction2 extends AppAction
         {
         	TableDialog2 accessdlg = new TableDialog2(
         		frame,
-                AccessCheckResources.DIALOG_TITLE,
-                AccessCheckResources.DIALOG_MESSAGE, inaccessible);
+                UiConstants.ACCESS_DIALOG_TITLE,
+                UiConstants.ACCESS_DIALOG_MESSAGE, inaccessible);
 
             accessdlg.setVisible(true);
             
