@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import javax.swing.JOptionPane;
 
 /**
- * Runs after items have been actioned. It removes those items from the dialog's list, refilters,
- * and reports when nothing is left.
+ * Runs once the files to commit have been collected. It shows them in the dialog's list through
+ * its filters, and reports when there is nothing to commit.
  */
 class CommitTask extends EdtTask
 {
@@ -18,12 +18,11 @@ class CommitTask extends EdtTask
     public void process()
     {
         dialog.closeConfirmed = true;
-        // Remove the actioned items from the commit list.
-        dialog.fileModel.removeItems(actions);
-        // Filters are reapplied after the removal so the visible list matches the model.
+        dialog.fileModel.setItems(actions);
+        // Reapplies the dialog's filters and updates the counts and the OK button.
         dialog.applyFilters();
 
-        // If no items remain but visible display msg
+        // Nothing found: say so while the dialog is open
         if (dialog.fileModel.size() <= 0 && dialog.isVisible())
             DialogUtils.showMessageWithTitle(
                 dialog,

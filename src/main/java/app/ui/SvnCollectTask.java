@@ -26,7 +26,7 @@ public class SvnCollectTask extends CancellableOperationThread implements ISVNEv
       // are collected.
       ArrayList statuses = this.collector.collectStatuses(this.files, this);
       // The statuses are delivered on this worker thread.
-      this.callback.showStatuses(statuses);
+      this.callback.showDiffs(statuses);
    }
 
    public void handleEvent(SVNEvent event, double progress) {
