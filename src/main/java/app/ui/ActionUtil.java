@@ -293,7 +293,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
             // Only a new index is added to the table. An edited one already belongs to it.
             if (index == null)
                 table.addIndex(ui.result);
-            editor.onNodeChanged(ui.result);
+            editor.addObject(ui.result);
         }
 
         return ui.result;

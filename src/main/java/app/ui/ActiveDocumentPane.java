@@ -5,9 +5,9 @@ import com.jidesoft.document.DocumentPane;
 import javax.swing.event.ChangeEvent;
 
 class ActiveDocumentPane extends DocumentPane {
-   final DiagramWindow owner;
+   final DiagramEditor owner;
 
-   ActiveDocumentPane(DiagramWindow owner) {
+   ActiveDocumentPane(DiagramEditor owner) {
       this.owner = owner;
    }
 

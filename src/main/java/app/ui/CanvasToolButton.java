@@ -18,7 +18,7 @@ import javax.swing.JComponent;
  * events, and subclasses override the empty handlers they need.
  */
 public abstract class CanvasToolButton extends JideToggleButton implements MouseListener, MouseMotionListener {
-   protected DiagramWindow canvas;
+   protected DiagramEditor canvas;
    private ImageIcon icon;
    private String name;
    protected static ServiceLogger logger = ServiceLogger.getCallerLogger();
@@ -45,12 +45,12 @@ public abstract class CanvasToolButton extends JideToggleButton implements Mouse
     * Must be called before any method that uses the canvas, or those methods throw
     * NullPointerException.
     */
-   public void setCanvas(DiagramWindow canvas) {
+   public void setCanvas(DiagramEditor canvas) {
       this.canvas = canvas;
    }
 
    public void resetCanvas() {
-      this.canvas.getPalette().reset();
+      this.canvas.getPalette().deactivateTool();
    }
 
    /**

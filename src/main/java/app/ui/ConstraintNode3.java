@@ -25,9 +25,9 @@ public class ConstraintNode3 extends BaseTreeNode implements ModelProvider, Resu
 
 	@Override
 	public JPopupMenu getPopupMenu(final SchemaTree2 tree) {
-		// Assumes the tree's frame is a DiagramSheet; any other frame type throws
+		// Assumes the tree's frame is a DiagramEditor; any other frame type throws
 		// ClassCastException.
-		final DiagramSheet win=(DiagramSheet)tree.getFrame2();
+		final DiagramEditor win=(DiagramEditor)tree.getFrame2();
 		final Table table=node.getOwner();
 		final WrappingPopupMenu menu=new WrappingPopupMenu();
 		menu.add(new NewIndexAction(win, table, false));
@@ -49,7 +49,7 @@ public class ConstraintNode3 extends BaseTreeNode implements ModelProvider, Resu
 	 * The constraint is deleted only when the user answers Yes. No, or closing the dialog, leaves
 	 * it untouched.
 	 */
-	public void confirmDelete(final DiagramSheet win) {
+	public void confirmDelete(final DiagramEditor win) {
 		if (DialogUtils.showOptionDialog(win, Messages.get("ConstraintNode.delete.confirm.message",
 		                                 "Are you sure you want to delete this constraint?"), Messages.get(
 		                                         "ConstraintNode.delete.confirm.title", "Delete"),
@@ -62,7 +62,7 @@ public class ConstraintNode3 extends BaseTreeNode implements ModelProvider, Resu
 	/**
 	 * Opens the property editor for the constraint within its owning table.
 	 */
-	public void editProperties(final DiagramSheet win) {
+	public void editProperties(final DiagramEditor win) {
 		node.addTo(win, node.getOwner());
 	}
 

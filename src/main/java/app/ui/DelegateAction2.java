@@ -16,6 +16,6 @@ class DelegateAction2 extends AbstractAction {
     * Runs the document manager's default action; the event is ignored.
     */
    public void actionPerformed(ActionEvent event) {
-      this.owner.documentManager.performDefaultAction();
+      this.owner.documentManager.saveAs();
    }
 }

@@ -16,6 +16,6 @@ class DelegatingAction22 extends AbstractAction
     @Override
     public void actionPerformed(final ActionEvent e) {
         // The event is ignored; the action always forwards to the host's document manager.
-        this.host.documentManager.invoke();
+        this.host.documentManager.newFile();
     }
 }

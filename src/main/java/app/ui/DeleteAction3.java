@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
  */
 public class DeleteAction3 extends AbstractAction {
     private BaseTreeNode[] nodes;
-    private DiagramWindow diagram;
+    private DiagramEditor diagram;
 
     /**
      * Creates the action
@@ -23,7 +23,7 @@ public class DeleteAction3 extends AbstractAction {
         super(Messages.get("ERDeleteAction.name", "Delete"));
         // The selection is captured once here. Later selection changes do not affect this action.
         nodes = tree.getSelection().getSelectedNodes();
-        diagram = (DiagramWindow) tree.getFrame2();
+        diagram = (DiagramEditor) tree.getFrame2();
         // Mark enabled state
         setEnabled(canDelete());
     }
@@ -58,7 +58,7 @@ public class DeleteAction3 extends AbstractAction {
     /**
      * Deletes only after the user answers Yes.
      */
-    public static void confirmAndDelete(DiagramWindow frame, NodeItem[] items) {
+    public static void confirmAndDelete(DiagramEditor frame, NodeItem[] items) {
         int code = DialogUtils.showOptionDialog(frame,
                 Messages.get("ERDeleteAction.confirm.message", "Are you sure you want to delete selected item(s)?"),
                 Messages.get("ERDeleteAction.confirm.title", "Delete"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
@@ -70,7 +70,7 @@ public class DeleteAction3 extends AbstractAction {
     /**
      * Removes the given items, together with the relations of removed tables, from the diagram.
      */
-    public static void deleteItems(DiagramWindow frame, NodeItem... items) {
+    public static void deleteItems(DiagramEditor frame, NodeItem... items) {
         // Collects every removed or affected item so the diagram applies them in one change.
         ItemCollection changes = new ItemCollection(null);
         for (NodeItem item : items) {

@@ -138,7 +138,7 @@ public class DiagramPanel implements DocumentComponentListener {
 	 * GraphEditorHost adds its own items. With several cells it shows copy, delete and hide.
 	 */
 	protected void showContextMenu(MouseEvent e) {
-		editor.getPalette().clearHover();
+		editor.getPalette().deactivateTool();
 		if (getCellAt(e.getPoint()) == null)
 			getGraph().clearSelection();
 		WrappingPopupMenu popup = new WrappingPopupMenu();
@@ -215,19 +215,19 @@ public class DiagramPanel implements DocumentComponentListener {
 	 * this order, since it passes the shape returned by showCell to insertEdge.
 	 */
 	public EntityCell addNode(Table table, Rectangle bounds) {
-		editor.getDiagram().registerTable(table);
+		editor.getDiagram().insertTable(table);
 		cellManager.showCell(table, bounds);
 		return graph.addNodeCell(table, bounds);
 	}
 
 	public EditableGraphCell addNote(NoteItem noteItem, Rectangle bounds) {
-		this.editor.getDiagram().registerNote(noteItem);
+		this.editor.getDiagram().insertNote(noteItem);
 		cellManager.showCell(noteItem, bounds);
 		return graph.addTableCell(noteItem, bounds);
 	}
 
 	public RelationEdge addRelation(ERelation rel, boolean withLabelShape) {
-		this.editor.getDiagram().registerRelation(rel);
+		this.editor.getDiagram().insertRelation(rel);
 		DiagramShape shape = cellManager.showCell(rel, DEFAULT_BOUNDS);
 		return graph.insertEdge(rel, shape, withLabelShape);
 	}

@@ -7,10 +7,10 @@ import javax.swing.tree.TreeModel;
 
 class DiagramTreeHandler extends SchemaTree2 {
    // This is the context that catches selection events for this tree.
-   final DiagramContext context3;
+   final DiagramEditor context3;
    final ERModelPanel parent;
 
-   DiagramTreeHandler(ERModelPanel panel, TreeModel tmod, DiagramContext context) {
+   DiagramTreeHandler(ERModelPanel panel, TreeModel tmod, DiagramEditor context) {
       super(tmod);
       this.parent = panel;
       this.context3 = context;

@@ -16,9 +16,9 @@ DisabledTreeCellRenderer
 extends 
 TreeCellRenderer2
 {
-    private DiagramFrame filter;
+    private DiagramEditor filter;
     
-    public DisabledTreeCellRenderer(DiagramFrame _filter)
+    public DisabledTreeCellRenderer(DiagramEditor _filter)
     {
         filter = _filter;
     }

@@ -19,13 +19,13 @@ public class ERModelPanel extends JPanel {
      * Tree of the diagram's tables, views, relationships and notes. The root is hidden, so those
      * four folders show as the top level.
      */
-    public ERModelPanel(DiagramFrame frame) {
+    public ERModelPanel(DiagramEditor frame) {
         super(new BorderLayout());
         this.model = frame;
         treeModel = new ContainerTreeModel(null);
 
         tree = new DiagramTreeHandler(this, treeModel, frame);
-        tree.setDiagramFrame(frame);
+        tree.setFrame(frame);
         tree.setBorder(new EmptyBorder(5,5,5,5));
         tree.setRootVisible(false);
         tree.setCellRenderer(new DisabledTreeCellRenderer(frame));
@@ -149,6 +149,6 @@ public class ERModelPanel extends JPanel {
     private TableListNode tablesNode;
     private KeyedIconItem rootNode;
 
-    private DiagramFrame model;
+    private DiagramEditor model;
 
 }

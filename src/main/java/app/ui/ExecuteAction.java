@@ -17,6 +17,6 @@ final class ExecuteAction extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         // Each run builds a new GridLayout2 from the active sheet's layout and the current editor
         // settings.
-        controller.applyLayout(new GridLayout2(controller.getActiveSheet().getModel().layout, controller.getSettings()));
+        controller.applyLayout(new GridLayout2(controller.getActiveSheet().getGraph().sizer, controller.getSettings()));
     }
 }

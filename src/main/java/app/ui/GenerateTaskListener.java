@@ -44,7 +44,7 @@ class GenerateTaskListener extends BackgroundTask {
                 }
 
                 default : {
-                    DiagramWindow ddm = new DiagramWindow(generator.diagram, null, true);
+                    DiagramEditor ddm = new DiagramEditor(generator.diagram, null, true);
                     ddm.modified();
                     ddm.setLocation(ploc.x + 75, ploc.y + 75);
                     ddm.setSize(pdim.width - 150, pdim.height - 150);

@@ -112,7 +112,7 @@ public class GraphClipboard {
     /**
      * Pasting needs stored copies and a diagram context equal to the copy source.
      */
-    public static boolean canPasteInto(DiagramFrame context2) {
+    public static boolean canPasteInto(DiagramEditor context2) {
         return copies != null &&
                 GuiUtils.equals(selectionOwner, context2.getDiagram().getContext());
     }

@@ -15,7 +15,7 @@ class GraphModifiedListener implements GraphModelListener
 
 	public void graphChanged(GraphModelEvent e)
 	{
-		owner.document.modified();
+		owner.editor.modified();
 	}
 
 	final DiagramPanel owner;

@@ -36,7 +36,7 @@ class GraphSelectionHandler2
         // alongside, so the two arrays can differ in length.
         NodeItem selected_arr[] = new NodeItem[selected.size()];
         selected.toArray(selected_arr);
-        owner.selectionHandler.selectionChanged(owner.graph, selection, selected_arr);
+        owner.editor.onSelectionChanged(owner.graph, selection, selected_arr);
     }
 
     final DiagramPanel owner;

@@ -11,10 +11,10 @@ import javax.swing.filechooser.FileFilter;
  */
 class ImageFileChooser extends FileDocument
 {
-	final DiagramWindow owner;
+	final DiagramEditor owner;
 	protected String extension2;
 	
-	ImageFileChooser (DiagramWindow owner_, JFrame frame, String description, String extDescription,
+	ImageFileChooser (DiagramEditor owner_, JFrame frame, String description, String extDescription,
 		FileFilter ... fileFilters)
 	{
 		super(frame, description, extDescription, fileFilters);
@@ -72,7 +72,7 @@ class ImageFileChooser extends FileDocument
 
 	public void save(File aFile)
 	{
-		ImageExportUtil.writeImage(owner.getActiveSheet().getImageSource(), aFile, 
+		ImageExportUtil.writeImage(owner.getActiveSheet().getGraph(), aFile, 
 				extension2);
 	}
 }

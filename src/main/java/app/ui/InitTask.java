@@ -5,9 +5,9 @@ package app.ui;
  */
 class InitTask implements Runnable {
 
-	final DiagramWindow target;
+	final DiagramEditor target;
 
-	InitTask(DiagramWindow target) {
+	InitTask(DiagramEditor target) {
 		this.target = target;
 	}
 

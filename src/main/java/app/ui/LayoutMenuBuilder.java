@@ -11,7 +11,7 @@ public class LayoutMenuBuilder
 	 * Items appear in the order added. Each label has an English fallback for when no translation
 	 * is found, and the same menu is returned so calls can be chained.
 	 */
-	public static ActionMenu addLayoutItems(DiagramWindow dg, ActionMenu menu)
+	public static ActionMenu addLayoutItems(DiagramEditor dg, ActionMenu menu)
 	{
 		menu.add(new ExecuteAction(Messages.get("Layouts.menu simple","Simple"), dg));
 		menu.add(new HierarchicalLayoutAction(Messages.get("Layouts.menu hierarchical","Hierarchical"), dg));

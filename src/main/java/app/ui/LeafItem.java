@@ -52,7 +52,7 @@ public class LeafItem extends ConstraintBase {
 	}
 	
 	@Override
-	public void addTo(DiagramWindow window, Table table) {
+	public void addTo(DiagramEditor window, Table table) {
 		UniqueConstraintEditor.showEditor(window, table, this);
 	}
 

@@ -10,14 +10,14 @@ import javax.swing.AbstractAction;
  * Action that creates a new note in the diagram
  */
 public class NewNoteAction extends AbstractAction {
-	private DiagramContext context;
+	private DiagramEditor context;
 	private Point point;
 	
 	
 	/**
 	 * Creates action with specified context and location
 	 */
-  public NewNoteAction(DiagramContext context, Point point) {
+  public NewNoteAction(DiagramEditor context, Point point) {
 		super(Messages.get("ERNewNoteAction.name", "New Note..."), NoteItem.NOTE_ICON);
 		
 		this.context = context;
@@ -40,12 +40,12 @@ public class NewNoteAction extends AbstractAction {
   /**
    * Creates new note
    */
-  static public EditableGraphCell createNote(DiagramContext context, Point location) {
+  static public EditableGraphCell createNote(DiagramEditor context, Point location) {
   	// Create note
     NoteItem newNote = new NoteItem(context.getDiagram(), 
 			Messages.get("ERNewNoteAction.text", "Double click to edit"));
 		// New notes are 120 by 60, with the top-left corner at location.
-		return context.getActiveSheet().addCell(newNote, new Rectangle(location.x, location.y,	120, 60));
+		return context.getActiveSheet().addNote(newNote, new Rectangle(location.x, location.y,	120, 60));
   }
   
 }

@@ -35,6 +35,6 @@ public class NewRegionAction extends AbstractAction
     public static ErGraphCell addRegion(DiagramEditor diagram, Point p, int width, int height)
     {
         Region region = new Region(diagram.getDiagram(), Region.DEFAULT_STYLE, p.x, p.y, width, height);
-        return diagram.getActiveSheet().insert(region);
+        return diagram.getActiveSheet().addRegion(region);
     }
 }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 
 public class NewRelationshipAction extends AbstractAction {
 
-    private DiagramSheet diagram;
+    private DiagramEditor diagram;
     private Table source;
 
     /**
      * With this constructor the source table stays null.
      */
-    public NewRelationshipAction(DiagramSheet frame) {
+    public NewRelationshipAction(DiagramEditor frame) {
         super(Messages.get("NewRelationAction.name", "New Relationship..."), ERelation.RELATION_ICON);
         diagram = frame;
     }
 
-    public NewRelationshipAction(DiagramSheet diagram, Table source) {
+    public NewRelationshipAction(DiagramEditor diagram, Table source) {
 
         this(diagram);
         setSource(source);
@@ -34,7 +34,7 @@ public class NewRelationshipAction extends AbstractAction {
 
     }
 
-    public static void createRelationship(DiagramSheet diagram, Table source, Table target, RelationType type, boolean showPKeyAttrs, boolean showForeignKeyAttrs) {
+    public static void createRelationship(DiagramEditor diagram, Table source, Table target, RelationType type, boolean showPKeyAttrs, boolean showForeignKeyAttrs) {
 
         // The relation is bound to the diagram before editing so the editor can see the diagram's
         // tables.

@@ -43,10 +43,10 @@ public class NewTableAction extends AbstractAction
         // The size comes from measuring the table's content and is then raised to the editor's
         // minimum before the table is placed.
         Dimension size = 
-            er.getActiveSheet().getLayoutContext().sizer.measure(table, er.getSettings(), 
+            er.getActiveSheet().getGraph().sizer.measure(table, er.getSettings(), 
                                                   null);
         DiagramEditor.enforceMinimumSize(size);
-        return er.getActiveSheet().addTable(table, 
+        return er.getActiveSheet().addNode(table, 
                                                               new Rectangle(pt.x, 
                                                                             pt.y, 
                                                                             size.width, 

@@ -9,7 +9,7 @@ import javax.swing.AbstractAction;
  */
 public class NewUniqueConstraintAction extends AbstractAction {
 
-    private DiagramFrame owner;
+    private DiagramEditor owner;
     
     private Table selection;
 
@@ -17,11 +17,11 @@ public class NewUniqueConstraintAction extends AbstractAction {
      * Constructs an instance of this action.
      * 
      * @param owner
-     *            the <code>DiagramFrame</code>.
+     *            the <code>DiagramEditor</code>.
      * @param table
      *            the initially selected table.
      */
-    public NewUniqueConstraintAction(DiagramFrame owner, Table table) {
+    public NewUniqueConstraintAction(DiagramEditor owner, Table table) {
         super(Messages.getFormatted("NewUniqueConstraintAction.name", 
                         "New Unique Constraint...")); //$NON-NLS-1$ //$NON-NLS-2$
         this.owner = owner;

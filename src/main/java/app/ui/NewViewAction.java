@@ -49,10 +49,10 @@ public class NewViewAction extends AbstractAction
     {
         ViewNode4 view = new ViewNode4(diagram.getDiagram(), "", "", "");
         new UniqueNameAssigner(diagram.getDiagram()).renamePackage(view, Messages.get("ERNewViewAction.default.name", "View"));
-        Dimension size = diagram.getActiveSheet().getCellFactory().sizeCalculator.calculateSize(view, diagram.getSettings(), null);
+        Dimension size = diagram.getActiveSheet().getGraph().sizer.measure(view, diagram.getSettings(), null);
         // Adjusts size in place; the result is not reassigned.
         DiagramEditor.enforceMinimumSize(size);
-        EntityCell viewCell = diagram.getActiveSheet().addCell(view, new Rectangle(point.x, point.y, size.width, size.height));
+        EntityCell viewCell = diagram.getActiveSheet().addNode(view, new Rectangle(point.x, point.y, size.width, size.height));
         return viewCell;
     }
 }

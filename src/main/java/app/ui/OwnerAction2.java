@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 class OwnerAction2 extends AbstractAction {
-    final DiagramFrame frame;
+    final DiagramEditor frame;
 
-    OwnerAction2(DiagramFrame winreplaceframe, String s, Icon icon) {
+    OwnerAction2(DiagramEditor winreplaceframe, String s, Icon icon) {
         super(s, icon);
         this.frame = winreplaceframe;
     }
@@ -17,6 +17,6 @@ class OwnerAction2 extends AbstractAction {
      * Triggering the action runs the frame's document manager, with no event details passed on.
      */
     public void actionPerformed(ActionEvent ev) {
-        frame.documentManager.execute();
+        frame.documentManager.save2();
     }
 }

@@ -9,9 +9,9 @@ import javax.swing.Icon;
  * Swing action that calls zoomToFit on the owning diagram window.
  */
 class OwnerAction5 extends AbstractAction {
-    final DiagramWindow owner;
+    final DiagramEditor owner;
 
-    OwnerAction5(DiagramWindow owner, String text, Icon icon) {
+    OwnerAction5(DiagramEditor owner, String text, Icon icon) {
         super(text, icon);
         this.owner = owner;
     }

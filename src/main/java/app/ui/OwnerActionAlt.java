@@ -9,9 +9,9 @@ import javax.swing.Icon;
  * Swing action that calls togglePrintGrid on the owning diagram window each time it fires.
  */
 class OwnerActionAlt extends AbstractAction {
-    final DiagramWindow owner;
+    final DiagramEditor owner;
 
-    OwnerActionAlt(DiagramWindow owner, String text, Icon icon) {
+    OwnerActionAlt(DiagramEditor owner, String text, Icon icon) {
         super(text, icon);
         this.owner = owner;
     }

@@ -90,7 +90,7 @@ public class PalettePanel extends JPanel {
 	 */
 	protected void activateTool(final CanvasToolButton tool) {
 		this.deactivateTool();
-		this.graph = this.diagram.getActiveSheet().getDrawPanel();
+		this.graph = this.diagram.getActiveSheet().getGraph();
 		this.currentTool = tool;
 		this.currentTool.setCanvas(this.diagram);
 		this.currentTool.attach(this.graph);

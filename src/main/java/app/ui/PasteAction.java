@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 public class PasteAction extends AbstractAction 
 {
-	private DiagramView target;
+	private DiagramEditor target;
 	
-	public PasteAction(DiagramView target)
+	public PasteAction(DiagramEditor target)
 	{
 		super(Messages.get("ERPasteAction.menu.paste", "Paste"));
 		
@@ -27,11 +27,11 @@ public class PasteAction extends AbstractAction
 		setEnabled(GraphClipboard.canPasteInto(target));
 	}
 	
-	public DiagramView getTarget() { return target; }
+	public DiagramEditor getTarget() { return target; }
 	
 	public void actionPerformed(ActionEvent theEvent)
 	{
 		// Pasted content is placed at the view's origin, not at the mouse position.
-		PasteSupport.paste(target, target.getViewOrigin());
+		PasteAction4.paste(target, target.getViewOrigin());
 	}
 }

@@ -7,9 +7,9 @@ import javax.swing.Icon;
 
 class ProxyAction extends AbstractAction
 {
-	final DiagramView outer;
+	final DiagramEditor outer;
 	
-	ProxyAction(DiagramView outer, String title, Icon icon)
+	ProxyAction(DiagramEditor outer, String title, Icon icon)
 	{
 		super(title, icon);
 		this.outer = outer;

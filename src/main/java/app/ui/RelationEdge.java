@@ -37,7 +37,7 @@ public class RelationEdge extends DefaultEdge implements GraphEditorHost
   }  
 
   @Override
-  public void placeCell(DiagramFrame frame, WrappingPopupMenu popup, Point point)
+  public void placeCell(DiagramEditor frame, WrappingPopupMenu popup, Point point)
   {  
     popup.add(new AcceleratedMenuItem(new RenameAction(frame, getGraph()), "ER_RENAME"));
     popup.add(new AcceleratedMenuItem(new DeleteCellsAction(frame, this), "ER_DELETE"));    

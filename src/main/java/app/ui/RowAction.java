@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class RowAction extends AbstractAction {
-   final DiagramSheet target;
+   final DiagramEditor target;
    final TreeNodeWrapper handler;
 
-   RowAction(TreeNodeWrapper handler, String label, DiagramSheet target) {
+   RowAction(TreeNodeWrapper handler, String label, DiagramEditor target) {
       super(label);
       this.handler = handler;
       this.target = target;

@@ -108,7 +108,7 @@ public class ShowHideAction extends AbstractAction
         }
         
         // Every selected node is handed to the action, not only the provider that was checked.
-        Action action = new ShowHideCheckedAction(getHideShowLabel(show), nodes, dialogOwner, show);
+        Action action = new SelectionAction(getHideShowLabel(show), nodes, dialogOwner, show);
 
         action.setEnabled(enabled);
         return action;

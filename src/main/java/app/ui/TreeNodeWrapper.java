@@ -59,7 +59,7 @@ public class TreeNodeWrapper extends BaseTreeNode implements ModelProvider, Resu
       // Deletes only on Yes. The node is deleted before the editor is told about the change.
       if (selectedValue == JOptionPane.YES_OPTION) {
          node.delete();
-         editor.onNodeChanged(node);        
+         editor.addObject(node);        
       }
    }
 
