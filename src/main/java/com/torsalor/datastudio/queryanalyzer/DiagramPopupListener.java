@@ -18,22 +18,22 @@ class DiagramPopupListener extends PopupMenuKeyListener {
 	final DiagramOptionsMenu popupMenu;
 
 	/*
-	 * The {@link DiagramView} that owns this {@link DiagramPopupListener}.
+	 * The {@link ExplainResultsetPanel} that owns this {@link DiagramPopupListener}.
 	 */
-	final DiagramView owner;
+	final ExplainResultsetPanel owner;
 
 	/*
-	 * Creates a new {@link DiagramPopupListener} with the {@link DiagramView}
+	 * Creates a new {@link DiagramPopupListener} with the {@link ExplainResultsetPanel}
 	 * that owns it and the {@link DiagramOptionsMenu} to open when this
 	 * instance is triggered on the given component.
 	 * 
-	 * @param owner The {@link DiagramView} owner of this listener.
+	 * @param owner The {@link ExplainResultsetPanel} owner of this listener.
 	 * 
 	 * @param c The {@link JComponent} to capture popup gestures on.
 	 * 
 	 * @param popupMenu The {@link DiagramOptionsMenu} that will be opened.
 	 */
-	DiagramPopupListener(DiagramView owner, JComponent c,
+	DiagramPopupListener(ExplainResultsetPanel owner, JComponent c,
 			DiagramOptionsMenu popupMenu) {
 		// The component is handed to PopupMenuKeyListener; the menu is not attached to it here,
 		// only returned on request.

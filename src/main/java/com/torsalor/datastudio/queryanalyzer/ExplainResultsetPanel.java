@@ -153,7 +153,7 @@ public class ExplainResultsetPanel extends CPanelView implements
                         this, this, gridTables[i], null, optionsPanel, detailPanel[i].getDataTable(), detailPanel[i]);
                 PopEditorDialog.installMouseListener(gridTables[i]);
                 PopEditorDialog.installMouseListener(detailPanel[i].getDataTable());
-                new TreeTablePopupHandler(this, gridTables[i], optionsPanel);
+                new DiagramPopupListener(this, gridTables[i], optionsPanel);
                 new FixedPopupHandler(this, detailPanel[i].getDataTable(), optionsPanel);
                 gridTables[i].addMouseListener(tableHandlerListener);
                 detailPanel[i].getDataTable().addMouseListener(detailHandlerListener);

@@ -8,10 +8,10 @@ import app.ui.PopupMenuKeyListener;
 
 class FixedPopupHandler extends PopupMenuKeyListener {
 	
-	final DiagramPanel outer;
+	final ExplainResultsetPanel outer;
 	final DiagramOptionsMenu menu;
 
-	FixedPopupHandler(final DiagramPanel outer, JComponent component,
+	FixedPopupHandler(final ExplainResultsetPanel outer, JComponent component,
 			DiagramOptionsMenu menu) {
 		super(component);
 		this.outer = outer;
