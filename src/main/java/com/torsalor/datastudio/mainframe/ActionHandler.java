@@ -634,7 +634,6 @@ import app.ui.ScriptDatabaseDeviceCreateAction;
 import app.ui.CreateFileAsScriptAction4;
 import app.ui.ScriptDatabaseDeviceCreateWindowAction;
 import app.ui.DatabaseDeviceDropAction;
-import app.DatabaseDeviceDropFileAsAction;
 import app.ui.ScriptDropNewWindowAction;
 import app.ui.ScriptDeviceAlterAction;
 import app.ui.ScriptDatabaseDeviceAlterFileAsAction;
@@ -3275,7 +3274,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new CreateFileAsScriptAction4());
       registerHandler(new ScriptDatabaseDeviceCreateWindowAction());
       registerHandler(new DatabaseDeviceDropAction());
-      registerHandler(new DatabaseDeviceDropFileAsAction());
+      registerHandler(new ScriptDropFileAction2());
       registerHandler(new ScriptDropNewWindowAction());
       registerHandler(new ScriptDeviceAlterAction());
       registerHandler(new ScriptDatabaseDeviceAlterFileAsAction());
