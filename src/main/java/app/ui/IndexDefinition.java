@@ -91,6 +91,22 @@ public final class IndexDefinition extends SchemaObject4 implements Cloneable {
     public String comments = "";
     public int sortOrder;
     public boolean functional;
+    /** SQL Server and Sybase options and space use, as the index loaders read them. */
+    public boolean allowPageLocks = true;
+    public boolean allowRowLocks = true;
+    public boolean ignoreDupKey;
+    public boolean ignoreDupRow;
+    public boolean noRecompute;
+    public boolean sortedData;
+    public boolean primaryKey;
+    /** False for an index the server made for a constraint. */
+    public boolean userDefined = true;
+    public int kind;
+    public String segmentName;
+    public BigDecimal sizeKb;
+    public BigDecimal reservedKb;
+    public BigDecimal dataKb;
+    public BigDecimal unusedKb;
     public String domainName;
     public String typeName;
     public int cardinality;
@@ -304,6 +320,13 @@ public final class IndexDefinition extends SchemaObject4 implements Cloneable {
         } catch (Exception e) {
         };
         return indexDef;
+    }
+
+    /**
+     * True for the catalogue's unique flag "Y".
+     */
+    public static boolean isUniqueFlag(String flag) {
+        return "Y".equalsIgnoreCase(flag);
     }
 
     /**

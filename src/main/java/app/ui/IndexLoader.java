@@ -2751,7 +2751,7 @@ public final class IndexLoader extends ManagerHolder {
                 qs = new StringBuilder().append(qs).append("PCT_INCREASE, FREELISTS, FREELIST_GROUPS, DEGREE, ").toString();
                 qs = new StringBuilder().append(qs).append("LOGGING, BUFFER_POOL, COMPRESSION ").toString();
                 qs = new StringBuilder().append(qs).append(new StringBuilder().append("FROM ").append(view).append("_INDEXES ").toString()).toString();
-                qs = new StringBuilder().append(qs).append(new StringBuilder().append("WHERE INDEX_NAME = '").append(escapeLiteral(index.indexName)).append("' ").toString()).toString();
+                qs = new StringBuilder().append(qs).append(new StringBuilder().append("WHERE INDEX_NAME = '").append(escapeLiteral(index.name)).append("' ").toString()).toString();
                 qs = new StringBuilder().append(qs).append(new StringBuilder().append("AND OWNER = '").append(escapeLiteral(index._schema)).append("' ").toString()).toString();
 
                 rowSet = stmt.executeQuery(qs);

@@ -100,10 +100,10 @@ public class TableOptions
 	public String keyName = null;
 	public String storageGroup = null;
 	public int blockSize = 0;
-	public int initialExtent = -1;
-	public int nextExtent = -1;
-	public int minExtents = -1;
-	public int maxExtents = -1;
+	public String initialExtent;
+	public String nextExtent;
+	public String minExtents;
+	public String maxExtents;
 	public String storageClause;
 	
 	public String indexSuspectCheck;
