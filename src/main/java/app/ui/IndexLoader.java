@@ -1426,9 +1426,8 @@ public final class IndexLoader extends ManagerHolder {
                 qs = new StringBuilder().append(qs).append("where C.ISINDEX = 1 AND C.TABLEID = T.TABLEID AND C.SCHEMAID = S.SCHEMAID AND T.SCHEMAID = TS.SCHEMAID ").toString();
                 qs = new StringBuilder().append(qs).append(new StringBuilder().append("AND TS.SCHEMANAME = '").append(escapeLiteral(table._schema)).append("' and T.TABLENAME = '").append(escapeLiteral(table._name)).append("' ").toString()).toString();
 
-                // DatabaseObject is tested first. Since the parameter is always a TableInfo2, the
-                // 'T' branch runs only for tables that are not DatabaseObject instances.
-                if (table instanceof DatabaseObject) {
+                // A view (ViewEntry) is tested first, since it is a TableInfo2 too.
+                if (table instanceof ViewEntry) {
                     qs = new StringBuilder().append(qs).append("and TABLETYPE = 'V' ").toString();
                 } else if (table instanceof TableInfo2) {
                     qs = new StringBuilder().append(qs).append("and TABLETYPE = 'T' ").toString();
