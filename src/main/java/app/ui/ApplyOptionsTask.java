@@ -15,15 +15,15 @@ class ApplyOptionsTask implements Runnable {
         if (owner.errorMessage.length() > 0) {
             owner.session.changeDatabase(owner.errorMessage, false);
         }
-        owner.session.setFlag(-1, true);
-        owner.session.setFlag(ExportableGrid.FLAG_EDIT, true);
-        owner.session.setFlag(ExportableGrid.FLAG_EXECUTE, true);
-        owner.session.setFlag(ExportableGrid.FLAG_CANCEL, false);
+        owner.session.setMenuItemEnabled(-1, true);
+        owner.session.setMenuItemEnabled(ProcedureEditorPanel.FLAG_EDIT, true);
+        owner.session.setMenuItemEnabled(ProcedureEditorPanel.FLAG_EXECUTE, true);
+        owner.session.setMenuItemEnabled(ProcedureEditorPanel.FLAG_CANCEL, false);
         // Connect is enabled only when the session does not share its connection.
-        owner.session.setFlag(ExportableGrid.FLAG_CONNECT, !owner.session.isSharedConnection());
-        owner.session.setFlag(ExportableGrid.FLAG_AUTOCOMPLETE, true);
-        owner.session.setFlag(ExportableGrid.FLAG_AUTOCOMPLETE_ALL_SCHEMAS, true);
-        owner.session.setFlag(ExportableGrid.FLAG_COMPILE, true);
+        owner.session.setMenuItemEnabled(ProcedureEditorPanel.FLAG_CONNECT, !owner.session.isSharedConnection());
+        owner.session.setMenuItemEnabled(ProcedureEditorPanel.FLAG_AUTOCOMPLETE, true);
+        owner.session.setMenuItemEnabled(ProcedureEditorPanel.FLAG_AUTOCOMPLETE_ALL_SCHEMAS, true);
+        owner.session.setMenuItemEnabled(ProcedureEditorPanel.FLAG_COMPILE, true);
         if (!owner.queryAnalyzer.isInterrupted()) {
             owner.queryAnalyzer.interrupt();
         }

@@ -157,8 +157,8 @@ public final class ArchivedLogQuery extends ManagerHolder {
 				ErrorLog.log(x);
 			} finally {
 				// Runs on success and on failure, closing the result set before its statement.
-				GeneralUtils.close(rs);
-				GeneralUtils.close(stmt);
+				GuiUtils.close(rs);
+				GuiUtils.close(stmt);
 			}
 			// sybase ase
 		} else if (profile.isSybaseAse()) {

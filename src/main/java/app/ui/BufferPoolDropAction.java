@@ -58,7 +58,7 @@ public class BufferPoolDropAction extends AppAction {
 
 			// The tree node is removed only when the statements report success. On failure the
 			// tree is left as is.
-			if (!GrantService.runStatements(parent, profile, nodeInfo.connection, true, string)) {
+			if (!SqlBatchRunner.runStatements(parent, profile, nodeInfo.connection, true, string)) {
 				return;
 			}
 

@@ -1390,7 +1390,7 @@ public class ChangePanel extends AdminToolDialog {
       } else {
          String roleName = role._name;
          boolean roleIsAppRole = true;
-         ArrayList memberList = GrantService.load(this.profile, this._conn, this.getSelectedDatabaseName(), roleName);
+         ArrayList memberList = RoleMemberQuery2.loadRoleMembers(this.profile, this._conn, this.getSelectedDatabaseName(), roleName);
          role.setGrantees(memberList);
          int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgConfirmDropRole5", "Are you sure you want to DROP the Role {0}?", roleName), UiStrings.GROUP_DROP_LABEL, 0, 3);
          if(answer == 0) {
@@ -1437,7 +1437,7 @@ public class ChangePanel extends AdminToolDialog {
                return;
             }
 
-            ArrayList memberList = GrantService.load(this.profile, this._conn, this.getSelectedDatabaseName(), roleName);
+            ArrayList memberList = RoleMemberQuery2.loadRoleMembers(this.profile, this._conn, this.getSelectedDatabaseName(), roleName);
             newRole.setMembers(memberList);
             int answer = DialogUtils.showOptionDialog(this.frame, Messages.getFormatted("dbaTools.msgConfirmDropGroup", "Are you sure you want to DROP the Group {0}?", roleName), UiStrings.ROLE_DROP_LABEL, 0, 3);
             if(answer == 0) {

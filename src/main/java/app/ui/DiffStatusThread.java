@@ -48,7 +48,7 @@ class DiffStatusThread extends Thread
 			e.printStackTrace();
 			panel.showIconDialog(IconLoader.loadElegantIcon("vc/failed.png"), e.getMessage());
 
-			GuiHelper.showErrorMessage(panel, e.getMessage());
+			GuiUtils.showErrorMessage(panel, e.getMessage());
 
 		}
 	}

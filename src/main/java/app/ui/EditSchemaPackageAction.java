@@ -39,7 +39,7 @@ public class EditSchemaPackageAction extends AppAction {
       DialogUtils.showOptionDialog(frame, Messages
           .get("SchemaPackageEdit.Msg-PermissionFail",
               "Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."),
-          ErrorIcon, -1, 0);
+          accessDeniedMessage, -1, 0);
     }
   }
 }

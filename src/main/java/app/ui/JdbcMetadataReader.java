@@ -587,7 +587,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<GlmtSource> result = new ArrayList<GlmtSource>();
 		// Two queries per function: the list supplies names, and each entry is then reloaded in
 		// full through findFunction. A schema with n functions costs one list call plus n lookups.
-		for (FunctionDefinition p1 : FunctionQueries.list(getSession(), getJdbcConnection(), group, schema)) {
+		for (FunctionDefinition p1 : (Collection<FunctionDefinition>) RoutineFinder.listFunctions(getSession(), getJdbcConnection(), group, schema)) {
 			// the full definition is looked up by the specific name that fits the server
 			String specificName;
 			if (getSession().isPostgres()) {
@@ -598,7 +598,7 @@ public class JdbcMetadataReader implements MetadataReader {
 			}
 			// The lookup is by both _name and the chosen specific name, so the node holds the
 			// definition matching that listed row.
-			FunctionDefinition p = FunctionQueries.findFunction(getSession(), getJdbcConnection(), group, schema, p1._name, specificName);
+			FunctionDefinition p = RoutineFinder.findFunctionByName(getSession(), getJdbcConnection(), group, schema, p1._name, specificName);
 			result.add(new FunctionNode2(ctx, group, schema, p));
 		}
 		return (GlmtSource[]) result.toArray(new GlmtSource[result.size()]);
@@ -821,7 +821,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	public LanguageSource[] listEvents(String group, String schema) {
 		ArrayList<LanguageSource> result = new ArrayList<LanguageSource>();
 		// Each listed procedure is reloaded individually. The loader and the node type both follow
-		// isPostgres(): FunctionNode2 through FunctionQueries on PostgreSQL, ProcedureNode through
+		// isPostgres(): FunctionNode2 through RoutineFinder on PostgreSQL, ProcedureNode through
 		// ProcedureQueries otherwise. The result can therefore hold either node type, depending on
 		// the server.
 		for (ProcedureInfo p1 : ProcedureQueries.listProcedures(getSession(), getJdbcConnection(), group, schema)) {
@@ -830,7 +830,7 @@ public class JdbcMetadataReader implements MetadataReader {
 				// PostgreSQL rows use pgSpecificName, matching how listDependencies picks the
 				// specific name.
 				String specificName = p1.pgSpecificName;
-				FunctionDefinition p = FunctionQueries.findFunction(getSession(), getJdbcConnection(), group, schema, p1._name, specificName);
+				FunctionDefinition p = RoutineFinder.findFunctionByName(getSession(), getJdbcConnection(), group, schema, p1._name, specificName);
 				result.add(new FunctionNode2(ctx, group, schema, p));
 			}
 			else {

@@ -141,11 +141,11 @@ public class LinePath
 	}
 
 	public boolean hasSourceBoundsChanged(Rectangle2D bounds) {
-		return ! EqualityUtil.equals(this.sourceBounds, bounds) ;
+		return ! GuiUtils.equals(this.sourceBounds, bounds) ;
 	}
 
 	public boolean hasTargetBoundsChanged(Rectangle2D bounds) {
-		return ! EqualityUtil.equals(this.targetBounds, bounds) ;
+		return ! GuiUtils.equals(this.targetBounds, bounds) ;
 	}
 
 	public void setSourceBounds(Rectangle2D bounds) {

@@ -44,7 +44,7 @@ public class NewSchemaAction extends AppAction {
                 workspace,
                 Messages.get("SchemaSchemaNew.Msg-PermissionFail",
                              "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."),
-                ErrorIcon, JOptionPane.DEFAULT_OPTION, JOptionPane.OK_OPTION);
+                accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.OK_OPTION);
         }
     }
 }

@@ -56,7 +56,7 @@ public class PgaStatsLoader extends ManagerHolder
 			}
 			catch (SQLException e)
 			{
-				ErrorManager.log(e);
+				ErrorLog.log(e);
 			}
 			finally
 			{
@@ -106,7 +106,7 @@ public class PgaStatsLoader extends ManagerHolder
 			}
 			catch (SQLException e)
 			{
-				ErrorManager.log(e);
+				ErrorLog.log(e);
 			}
 			finally
 			{
@@ -147,7 +147,7 @@ public class PgaStatsLoader extends ManagerHolder
 			}
 			catch (SQLException e)
 			{
-				ErrorManager.log(e);
+				ErrorLog.log(e);
 			}
 			finally
 			{
@@ -188,7 +188,7 @@ public class PgaStatsLoader extends ManagerHolder
 			}
 			catch (SQLException e)
 			{
-				ErrorManager.log(e);
+				ErrorLog.log(e);
 			}
 			finally
 			{
@@ -240,7 +240,7 @@ public class PgaStatsLoader extends ManagerHolder
 			}
 			catch (SQLException e)
 			{
-				ErrorManager.log(e);
+				ErrorLog.log(e);
 			}
 			finally
 			{

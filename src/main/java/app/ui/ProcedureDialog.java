@@ -292,7 +292,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     editor.setText(getDefaultText());
     // Clearing after setText keeps the template out of the undo history, so undo cannot empty the
     // editor. The edit constructors replace this text in populateFrom.
-    EditorUtil.clearUndoManager(editor);
+    GuiUtils.clearUndoHistory(editor);
 
     // Cleanup.  Assemble the tab.
     header.setOtherComponent(editor);
@@ -376,7 +376,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     }
     // The undo history is cleared again so undo cannot revert to the template, and the caret goes
     // to the top of the loaded text.
-    EditorUtil.clearUndoManager(editor);
+    GuiUtils.clearUndoHistory(editor);
     editor.setCaretPosition(0);
   }
 

@@ -48,18 +48,18 @@ public class ProfilePanel extends JPanel
 
   public void refresh()
   {
-    GuiHelper.runOnEdt(new TableRefreshRunnable(this));
+    GuiUtils.runOnEdt(new TableRefreshRunnable(this));
   }
 
   @Override
   public void onLineRange(final LineRange lineRange)
   {
-    GuiHelper.runOnEdt(new RefreshTask7(this, lineRange));
+    GuiUtils.runOnEdt(new RefreshTask7(this, lineRange));
   }
 
   public void clear()
   {
-    GuiHelper.runOnEdt(new ClearTaskRunnable(this));
+    GuiUtils.runOnEdt(new ClearTaskRunnable(this));
   }
 
   final WrappingPopupMenu buildPopupMenu()

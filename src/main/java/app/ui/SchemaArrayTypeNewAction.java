@@ -30,7 +30,7 @@ public class SchemaArrayTypeNewAction extends AppAction
                     frame,
                     Messages.get("SchemaArrayTypeNew.Msg-PermissionFail",
                             "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."),
-                    ErrorIcon,
+                    accessDeniedMessage,
                     -1,
                     0
             );

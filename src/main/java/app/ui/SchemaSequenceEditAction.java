@@ -37,7 +37,7 @@ public class SchemaSequenceEditAction extends AppAction
             DialogUtils.showOptionDialog (appFrame,
                         Messages.get("SchemaSequenceEdit.Msg-PermissionFail",
                                 "Local Permission: Alter not allowed. [Change in Server Registration->Permissions]."),
-                        ErrorIcon, -1, 0);
+                        accessDeniedMessage, -1, 0);
             return;
         }
         SequenceDialog dlg = new SequenceDialog(appFrame, id.profile, id.connection, obj, 2);

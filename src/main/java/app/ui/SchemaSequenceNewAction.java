@@ -29,7 +29,7 @@ public class SchemaSequenceNewAction extends AppAction {
         String header = Messages.get("SchemaSequenceNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions].");
         DialogUtils.showOptionDialog(parent,
             header,
-            ErrorIcon,
+            accessDeniedMessage,
             JOptionPane.DEFAULT_OPTION,
             JOptionPane.ERROR_MESSAGE);
       }

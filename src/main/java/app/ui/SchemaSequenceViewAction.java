@@ -27,7 +27,7 @@ public class SchemaSequenceViewAction extends AppAction {
                         = new SequenceDialog(main, id.profile, id.connection, sequence, 3);
                 sequenceDialog.setVisible(true);
             } else {
-                DialogUtils.showOptionDialog(main, Messages.get("SchemaSequenceView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), ErrorIcon, -1, 0);
+                DialogUtils.showOptionDialog(main, Messages.get("SchemaSequenceView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);
             }
         }
     }

@@ -206,9 +206,9 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     {
         databaseView = DataTablePanel.create(databaseModel, true, databaseModel.getColumnSettings());
         databaseTable = databaseView.getMainTable();
-        databaseFilter = databaseView.getFilterField();
+        databaseFilter = databaseView.getModelBundle();
         bindQuickFilter(databaseTable, databaseFilter);
-        EditorTable.configure(databaseTable);
+        DateTimeCellRenderer.installRenderers(databaseTable);
         TableRenderers.installNumericRenderers(databaseView);
 
         // Column positions are model indices for each table and depend on the column layout of
@@ -218,9 +218,9 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
 
         engineView = DataTablePanel.create(engineModel, true, engineModel.getColumnSettings());
         engineTable = engineView.getMainTable();
-        engineFilter = engineView.getFilterField();
+        engineFilter = engineView.getModelBundle();
         bindQuickFilter(engineTable, engineFilter);
-        EditorTable.configure(engineTable);
+        DateTimeCellRenderer.installRenderers(engineTable);
         TableRenderers.installNumericRenderers(engineView);
 
         int[] indexArray2 = {8, 9, 10};
@@ -228,9 +228,9 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
 
         tableView = DataTablePanel.create(tableModel, true, tableModel.getColumnSettings());
         tableTable = tableView.getMainTable();
-        tableFilter = tableView.getFilterField();
+        tableFilter = tableView.getModelBundle();
         bindQuickFilter(tableTable, tableFilter);
-        EditorTable.configure(tableTable);
+        DateTimeCellRenderer.installRenderers(tableTable);
         TableRenderers.installNumericRenderers(tableView);
 
         int[] indexArray3 = {6, 7, 8, 9};
@@ -238,14 +238,14 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
 
         openTablesView = DataTablePanel.create(openTablesModel, true, openTablesModel.getColumnSettings());
         openTablesTable = openTablesView.getMainTable();
-        openTablesFilter = openTablesView.getFilterField();
+        openTablesFilter = openTablesView.getModelBundle();
         bindQuickFilter(openTablesTable, openTablesFilter);
-        EditorTable.configure(openTablesTable);
+        DateTimeCellRenderer.installRenderers(openTablesTable);
         TableRenderers.installNumericRenderers(openTablesView);
 
         tableStatusView = DataTablePanel.create(engineStatusList, true, engineStatusList.getColumnSettings());
         tableStatusTable = tableStatusView.getMainTable();
-        EditorTable.configure(tableStatusTable);
+        DateTimeCellRenderer.installRenderers(tableStatusTable);
         TableRenderers.installNumericRenderers(tableStatusView);
 
         // By default the ".v4" keys are used with exact header matching. When isMySqlVersion(4,
@@ -311,9 +311,9 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         // Runs before the combo listener is attached. It does nothing if buildToolBar did not
         // create the size combo.
         applyDatabaseSelection();
-        databaseView.setPopupMenu(databaseMenu);
-        tableView.setPopupMenu(tableMenu);
-        openTablesView.setPopupMenu(openTablesMenu);
+        databaseView.addPopupMenu(databaseMenu);
+        tableView.addPopupMenu(tableMenu);
+        openTablesView.addPopupMenu(openTablesMenu);
 
         /* Create the database Panel
          */

@@ -50,7 +50,7 @@ public class ViewPackageBodyAction extends AppAction
         else
         {
             String msg = Messages.get("SchemaPackageBodyView.Msg-PermissionFail", "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions].");
-            DialogUtils.showOptionDialog(frame, msg, ErrorIcon, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
+            DialogUtils.showOptionDialog(frame, msg, accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
         }
     }
 }
