@@ -24,6 +24,17 @@ public class CollapsibleSplitPane extends JideSplitPane {
         addPane(second);
     }
 
+    /**
+     * The constraints are JideBoxLayout's "fix", "flexible" or "vary" for each pane.
+     */
+    public CollapsibleSplitPane(int orientation, boolean continuousLayout, Component first, Component second,
+            Object firstConstraint, Object secondConstraint) {
+        super(orientation);
+        setContinuousLayout(continuousLayout);
+        insertPane(first, firstConstraint, 0);
+        insertPane(second, secondConstraint, 1);
+    }
+
     private int length() {
         return getOrientation() == HORIZONTAL_SPLIT ? getWidth() : getHeight();
     }

@@ -601,7 +601,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         schemaNames = profile.getSchemaNames(_conn);
         userName = profile.getDecodedUsername();
         // Create a new document editor for the connection's dialect.
-        SqlEditorPane2 editorPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getDialectName()), true);
+        SqlEditorPane2 editorPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getServerType()), true);
         bindEditorPane(editorPane);
         getEditorPane().buildContextMenuWithBookmark();
         ClipboardHistory.installClipboardActions(getEditorPane());
@@ -685,13 +685,13 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         loadAutoCompleteSettings();
         boolean autoCompleteOn = true;
         boolean autoOnAllSchemasOn = true;
-        // The settings are strings; anything SqlValueUtils.isTrue rejects counts as off.
-        if (SqlValueUtils.isTrue(autoCompleteSetting)) {
+        // The settings are strings; anything SqlValueUtils.parseBoolean rejects counts as off.
+        if (SqlValueUtils.parseBoolean(autoCompleteSetting)) {
             autoCompleteOn = true;
         } else {
             autoCompleteOn = false;
         }
-        if (SqlValueUtils.isTrue(autoOnAllSchemasSetting)) {
+        if (SqlValueUtils.parseBoolean(autoOnAllSchemasSetting)) {
             autoOnAllSchemasOn = true;
         } else {
             autoOnAllSchemasOn = false;
@@ -1970,7 +1970,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
     public void toggleAutoComplete() {
         boolean switchStatus = false;
         // Update the auto-complete setting
-        if (SqlValueUtils.isTrue(autoCompleteSetting)) {
+        if (SqlValueUtils.parseBoolean(autoCompleteSetting)) {
             autoCompleteSetting = "false";
             switchStatus = false;
         } else {
@@ -2002,7 +2002,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
     public void toggleAutoOnAllSchemas() {
         boolean switchStatus = false;
         // Update the auto-complete setting
-        if (SqlValueUtils.isTrue(autoOnAllSchemasSetting)) {
+        if (SqlValueUtils.parseBoolean(autoOnAllSchemasSetting)) {
             autoOnAllSchemasSetting = "false";
             switchStatus = false;
         } else {
@@ -2295,7 +2295,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                 }
                 if (tableInfo == null) {
                     SynonymInfo tableSynonym;
-                    tableSynonym = SynonymQueries.addSynonyms(null, profile, _conn, databaseName, schemaName, false, false).findSynonym(tableName);
+                    tableSynonym = SynonymQueries.addSynonyms(null, profile, _conn, databaseName, schemaName, false, false).findObject(tableName);
                     if (tableSynonym != null) {
                         tableInfo = ColumnReader.readColumns(profile, _conn, databaseName, tableSynonym.targetOwner, tableSynonym.targetName, false);
                     }
@@ -2361,7 +2361,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                 }
                 if (tableInfo == null) {
                     SynonymInfo tableSynonym;
-                    tableSynonym = SynonymQueries.addSynonyms(null, profile, _conn, databaseName, schemaName, false, false).findSynonym(tableName);
+                    tableSynonym = SynonymQueries.addSynonyms(null, profile, _conn, databaseName, schemaName, false, false).findObject(tableName);
                     if (tableSynonym != null) {
                         tableInfo = ColumnReader.readColumns(profile, _conn, databaseName, tableSynonym.targetOwner, tableSynonym.targetName, false);
                     }
@@ -2418,7 +2418,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
                 }
                 if (tableInfo == null) {
                     SynonymInfo tableSynonym;
-                    tableSynonym = SynonymQueries.addSynonyms(null, profile, _conn, databaseName, schemaName, false, false).findSynonym(tableName);
+                    tableSynonym = SynonymQueries.addSynonyms(null, profile, _conn, databaseName, schemaName, false, false).findObject(tableName);
                     if (tableSynonym != null) {
                         tableInfo = ColumnReader.readColumns(profile, _conn, databaseName, tableSynonym.targetOwner, tableSynonym.targetName, false);
                     }
@@ -2638,7 +2638,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         // GENERICODBC reads the genericjdbc keys. An unlisted dialect keeps the field defaults,
         // with both auto-complete options on. When a key is missing, the all-schemas default
         // differs by dialect.
-        String dialectName = profile.getDialectName();
+        String dialectName = profile.getServerType();
         if (dialectName.equals("ORACLE9I")) {
             autoCompleteSetting = properties.getProperty("oracle9i.autocomplete", "true");
             maxResultsSetting = properties.getProperty("oracle9i.maxresults", "");

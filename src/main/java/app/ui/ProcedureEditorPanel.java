@@ -188,7 +188,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
             setText(text);
 
-            toolBar.setDatabaseName(procedure._database);
+            toolBar.setCatalogName(procedure._database);
             toolBar.setSchemaName(procedure._schema);
             toolBar.setObjectName(procedure._name);
             // The database stays fixed while an existing object is open, because resolveObject and
@@ -268,7 +268,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
             setText(text);
 
-            toolBar.setDatabaseName(_function._database);
+            toolBar.setCatalogName(_function._database);
             toolBar.setSchemaName(_function._schema);
             toolBar.setObjectName(_function._name);
             toolBar.setDatabaseEnabled(false);
@@ -330,7 +330,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
     public void initComponents(boolean visible) {
 
 
-        String[] brackets = SqlStatementUtil.getQuoteChars(connSettings);
+        String[] brackets = SqlStatementUtil.quoteMarkers(connSettings);
 
         // With quoting disabled all four strings are empty, so every script this panel builds uses
         // bare, unquoted names.
@@ -353,7 +353,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
 
         // The editor's MIME type comes from the connection's type name.
-        setEditorPane(PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(connSettings.getTypeName()), true));
+        setEditorPane(PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(connSettings.getServerType()), true));
         ClipboardHistory.installClipboardActions(getEditorPane());
 
         Document doc = getEditorPane().getDocument();
@@ -451,9 +451,9 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         loadOptionDefaults();
         boolean autoCompleteEnabled = true;
         boolean autocompleteOnAllSchemas = true;
-        if(ValueUtils.parseBoolean(autoCompleteSetting)) autoCompleteEnabled = true;
+        if(SqlValueUtils.parseBoolean(autoCompleteSetting)) autoCompleteEnabled = true;
         else autoCompleteEnabled = false;
-        if(ValueUtils.parseBoolean(autoOnAllSchemasSetting)) autocompleteOnAllSchemas = true;
+        if(SqlValueUtils.parseBoolean(autoOnAllSchemasSetting)) autocompleteOnAllSchemas = true;
         else autocompleteOnAllSchemas = false;
 
         if(autocompleteOnAllSchemas)
@@ -676,8 +676,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                     qualifiedName, objectDetailsCache);
 
         } else if (objectType == FUNCTION) {
-            // cachedParameters is cleared before the parameter load; procedures get no such reset.
-            _function.cachedParameters = null;
+            // parsedParams is cleared before the parameter load; procedures get no such reset.
+            _function.parsedParams = null;
             _function = (FunctionDefinition)RoutineParamLoader.loadParameters(connSettings, conn, _function);
             selectedSources = new StoredProcedure[]{_function};
             if (execDialog == null)
@@ -756,7 +756,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                             source.packageName + "." +
                             source._name;
 
-        String[] quotes = SqlStatementUtil.getQuoteChars(connSettings);
+        String[] quotes = SqlStatementUtil.quoteMarkers(connSettings);
         String open = quotes[0];
         String close = quotes[1];
         String sql = "";
@@ -1062,7 +1062,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
     private void fillPackageBodyFromEditor(PackageBody packageBody) {
         if (packageBody == null) return;
-        packageBody.sourceText = getEditorPane().getText();
+        packageBody.source = getEditorPane().getText();
         packageBody.name = toolBar.getObjectName();
         packageBody._database = toolBar.getCatalogName();
         packageBody._schema = toolBar.getSchemaName();
@@ -1537,8 +1537,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 // Other dialects get the script RoutineScripter builds for the procedure field,
                 // then a GO line, then a plain CREATE PROCEDURE assembled from the parsed parts.
                 // The leading script is built from the resolved object, not from selectedSource.
-                script = RoutineScripter.createRoutineScript(connSettings,
-                    procedure, "\n\t", openQuote, closeQuote, true, false);
+                script = RoutineScripter.buildCreateRoutine(connSettings,
+                    procedure, "\n\t", false, openQuote, closeQuote, true);
                 script = script + "\nGO\n";
 
                 sql.setLength(0);
@@ -1719,7 +1719,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 newSource = text;
             } else {
                 script = RoutineScripts.createFunctionScript(connSettings,
-                    _function, "\n\t", openQuote, closeQuote, true, false);
+                    _function, "\n\t", openQuote, closeQuote, true);
                 script = script + "\nGO\n";
 
                 sql.setLength(0);
@@ -2011,7 +2011,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
     }
 
     public void refreshObjects() {
-        toolBar.refreshObjectList();
+        toolBar.toggleBars();
     }
 
     /**
@@ -2323,7 +2323,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         // The string setting is the value that actually flips; the toolbar option, the
         // AUTOCOMPLETE document property and a timestamped status line all follow it.
         boolean enabled = true;
-        if(ValueUtils.parseBoolean(autoCompleteSetting)) {
+        if(SqlValueUtils.parseBoolean(autoCompleteSetting)) {
             autoCompleteSetting = "false";
             enabled = false;
         } else {
@@ -2353,7 +2353,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
     public void toggleAutoCompleteAllSchemas() {
         boolean                enabled = true;
 
-        if(ValueUtils.parseBoolean(autoOnAllSchemasSetting)) {
+        if(SqlValueUtils.parseBoolean(autoOnAllSchemasSetting)) {
             autoOnAllSchemasSetting = "false";
             enabled = false;
         } else {
@@ -2662,14 +2662,14 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 }
 
                 if (node == null) {
-                    SynonymQueries synInfo = SynonymQueries.addSynonyms(null, connSettings, conn,
+                    SchemaGroup synInfo = SynonymQueries.addSynonyms(null, connSettings, conn,
                         sCatalog, schemaName, false, false);
-                    SynonymInfo syn = synInfo.lookup(objectName);
+                    SynonymInfo syn = synInfo.findObject(objectName);
                     if (syn != null) {
                         node = ColumnReader.readColumns(connSettings,
                             conn,
                             sCatalog,
-                            syn.targetSchema,
+                            syn.targetOwner,
                             syn.targetName,
                             false);
                     }
@@ -2678,7 +2678,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 if (node != null) {
                     // Three-part names get quoted column names; all others get plain ones.
                     if (tp.getPartCount() == 3) {
-                        list = list + node.getQuotedColumnNames(connSettings);
+                        list = list + node.buildAssignments(connSettings);
                     } else {
                         list = list + node.getColumnNames();
                     }
@@ -2738,14 +2738,14 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 }
 
                 if (node == null) {
-                    SynonymQueries synInfo = SynonymQueries.addSynonyms(null, connSettings, conn,
+                    SchemaGroup synInfo = SynonymQueries.addSynonyms(null, connSettings, conn,
                         sCatalog, schemaName, false, false);
-                    SynonymInfo syn = synInfo.lookup(objectName);
+                    SynonymInfo syn = synInfo.findObject(objectName);
                     if (syn != null) {
                         node = ColumnReader.readColumns(connSettings,
                             conn,
                             sCatalog,
-                            syn.targetSchema,
+                            syn.targetOwner,
                             syn.targetName,
                             false);
                     }
@@ -2808,14 +2808,14 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 }
 
                 if (node == null) {
-                    SynonymQueries synInfo = SynonymQueries.addSynonyms(null, connSettings, conn,
+                    SchemaGroup synInfo = SynonymQueries.addSynonyms(null, connSettings, conn,
                         sCatalog, schemaName, false, false);
-                    SynonymInfo syn = synInfo.lookup(objectName);
+                    SynonymInfo syn = synInfo.findObject(objectName);
                     if (syn != null) {
                         node = ColumnReader.readColumns(connSettings,
                             conn,
                             sCatalog,
-                            syn.targetSchema,
+                            syn.targetOwner,
                             syn.targetName,
                             false);
 
@@ -2823,7 +2823,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 }
 
                 if (node != null) {
-                    s.append(node.getValueStubs(connSettings, false));
+                    s.append(node.buildSelectList(connSettings, false));
                 }
             }
             getEditorPane().replaceSelection(s.toString());
@@ -3029,7 +3029,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 getEditorPane().setSelectionEnd(stInfo.endLine);
                 // The rewritten statement is followed by a GO batch line; the lowercase variant
                 // writes go.
-                getEditorPane().replaceSelection(ValueUtils.toUpperCaseSql(stInfo.text, false) + "\nGO\n");
+                getEditorPane().replaceSelection(SqlValueUtils.toUpperCaseSql(stInfo.text, false) + "\nGO\n");
                 getEditorPane().setCaretPosition(stInfo.startLine);
             }
         } else if (command.equals("MENU_AUTOMATE_MORPHTOLOWER")) {
@@ -3037,7 +3037,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             if (stInfo != null) {
                 getEditorPane().setSelectionStart(stInfo.startLine);
                 getEditorPane().setSelectionEnd(stInfo.endLine);
-                getEditorPane().replaceSelection(ValueUtils.toLowerCaseSql(stInfo.text, false) + "\ngo\n");
+                getEditorPane().replaceSelection(SqlValueUtils.toLowerCaseSql(stInfo.text, false) + "\ngo\n");
                 getEditorPane().setCaretPosition(stInfo.startLine);
             }
         }
@@ -3056,7 +3056,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         Properties          prop = ProductSettings.getInstance().getProperties();
 
         // Determine which option
-        type = connSettings.getTypeName();
+        type = connSettings.getServerType();
 
         // Each connection type reads its own property prefix. The ODBC variants share the keys of
         // their JDBC counterparts, and GENERICODBC reads the genericjdbc keys. The default for
