@@ -242,7 +242,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 		popupMenu.add(editItem);
 		this.parameterTable.getSelectionModel().setSelectionMode(2);
 		this.parameterPanel.getViewport().setBackground(Color.WHITE);
-		this.parameterPanel.setPopupMenu(popupMenu);
+		this.parameterPanel.addPopupMenu(popupMenu);
 		this.tabs.addTab(UiStrings.TAB_PARAMETERS,
 				EditorResources.getIcon("TAB_CONTROLFILE_PARAM"),
 				this.parameterPanel);

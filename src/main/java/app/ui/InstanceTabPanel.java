@@ -202,7 +202,7 @@ public class InstanceTabPanel extends RefreshablePanel
         this.parameterTable.getSelectionModel().setSelectionMode(
                 ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         this.parameterPane.getViewport().setBackground(Color.WHITE);
-        this.parameterPane.setPopupMenu(popupMenu);
+        this.parameterPane.addPopupMenu(popupMenu);
         tabs.addTab(UiStrings.PARAMETERS_TAB, EditorResources
                 .getIcon("TAB_CONTROLFILE_PARAM"), this.parameterPane); //$NON-NLS-1$
 

@@ -444,7 +444,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     // Needs redoPane from initTables, so it must stay after that call.
     applyUnitFilter();
     
-    this.redoPane.setPopupMenu(this.popupMenu);
+    this.redoPane.addPopupMenu(this.popupMenu);
     
     this.redoPane.getViewport().setBackground(Color.WHITE);
     

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
  * Tree-table model over ColumnarRecord nodes. Column metadata comes from the root record. With no
  * root there are zero columns, null names and classes, and a width of 100.
  */
-public class ObjectTreeModel extends ColumnWidthTableModel
+public class ObjectTreeModel extends ColumnHeaderTreeTableModel
 {
     public MapProvider source   = null;
     private SizeUnit sizeUnit   = SizeUnit.SIZE_BYTES;
@@ -19,6 +19,11 @@ public class ObjectTreeModel extends ColumnWidthTableModel
     public ObjectTreeModel(MapProvider source)
     {
         setSource(source);
+    }
+
+    public ColumnarRecord getRoot()
+    {
+        return root;
     }
 
     public void setSource(MapProvider source)

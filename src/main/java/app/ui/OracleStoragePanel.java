@@ -1507,8 +1507,8 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		applySchemaFilter();
 
 	//	Add Popup Menu to Table Views
-		datafileTableView.setPopupMenu( tablespacePopup);
-		datafileRowsView.setPopupMenu( datafilePopup);
+		datafileTableView.addPopupMenu( tablespacePopup);
+		datafileRowsView.addPopupMenu( datafilePopup);
 
 		datafileTableView.getViewport().setBackground( Color.WHITE);
 		datafileRowsView.getViewport().setBackground( Color.WHITE);

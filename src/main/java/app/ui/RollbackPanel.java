@@ -533,7 +533,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 
 		// buildContextMenuItems above replaced contextMenu with a new menu. Attaching the popup
 		// before that call would bind the discarded empty one.
-		rollbackScrollPane.setPopupMenu(contextMenu);
+		rollbackScrollPane.addPopupMenu(contextMenu);
 
 		userTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		userTable.getSelectionModel().addListSelectionListener(new SelectionChangeListener2(this));

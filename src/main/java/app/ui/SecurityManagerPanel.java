@@ -195,15 +195,15 @@ public class SecurityManagerPanel extends AdminToolDialog
 		refreshTree();
 		// createMenus must run before this or a null menu would be attached. treeMenu holds the
 		// user actions and goes on the users table.
-		userScrollPane.setPopupMenu(treeMenu);
-		roleScrollPane.setPopupMenu(roleMenu);
+		userScrollPane.addPopupMenu(treeMenu);
+		roleScrollPane.addPopupMenu(roleMenu);
 		
 		userScrollPane.getViewport().setBackground(Color.WHITE);
 		roleScrollPane.getViewport().setBackground(Color.WHITE);
 		
 		// Both detail panels use this dialog's connection, so they depend on it staying open.
-		userDetailPanel = new PrivilegesTabPanel(owner, profile, _conn);
-		roleDetailPanel = new SchemaPropertiesPanel(owner, profile, _conn);
+		userDetailPanel = new PrivilegesTabPanel(frame, profile, _conn);
+		roleDetailPanel = new SchemaPropertiesPanel(frame, profile, _conn);
 		JScrollPane s = new JScrollPane(userDetailPanel);
 		JScrollPane r = new JScrollPane(roleDetailPanel);
 
@@ -220,18 +220,18 @@ public class SecurityManagerPanel extends AdminToolDialog
 		
 		// The tabs must be added in the order of TAB_TREE, TAB_USERS and TAB_ROLES, or selection
 		// and toolbar logic will read the wrong tab.
-		tabPane.addTab(DialogTexts.treeTabTitle, EditorResources.getIcon("TAB_TREE"), treeTabPanel);			
-		tabPane.addTab(DialogTexts.usersTabTitle, EditorResources.getIcon("TAB_USERS"), userScrollPane);
-		tabPane.addTab(DialogTexts.rolesTabTitle, EditorResources.getIcon("TAB_ROLES"), roleScrollPane);
+		tabs.addTab(DialogTexts.treeTabTitle, EditorResources.getIcon("TAB_TREE"), treeTabPanel);			
+		tabs.addTab(DialogTexts.usersTabTitle, EditorResources.getIcon("TAB_USERS"), userScrollPane);
+		tabs.addTab(DialogTexts.rolesTabTitle, EditorResources.getIcon("TAB_ROLES"), roleScrollPane);
 		this.setLayout(new BorderLayout());
 		this.add(getToolBar(), BorderLayout.NORTH);
-		this.add(tabPane, BorderLayout.CENTER);
+		this.add(tabs, BorderLayout.CENTER);
 	}
 	
   //-----------------------------------------------------------------------------------------------
 	@Override
 	public void onRowsRefreshed()
-	{	tabPane.repaint();
+	{	tabs.repaint();
 	}
 
 	@Override
@@ -285,7 +285,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 			treeTable.expandAll();
 			//
 			treePanel.add(treeView, BorderLayout.CENTER);
-			tabPane.repaint();
+			tabs.repaint();
 		}
 		//---------------------------------------------------------------------------------------------	
 	}
@@ -326,7 +326,7 @@ public class SecurityManagerPanel extends AdminToolDialog
   //-----------------------------------------------------------------------------------------------
 	@Override
 	public int countRows()
-	{	return tabPane.getTabCount();
+	{	return tabs.getTabCount();
 	}
   //-----------------------------------------------------------------------------------------------
 	@Override
@@ -410,7 +410,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		DataTablePanel value = null;
 		// Only the users and roles tabs have a header source; the tree tab gives null, which
 		// callers must accept.
-		switch (tabPane.getSelectedIndex())
+		switch (tabs.getSelectedIndex())
 		{
 	  	case 1: value = userScrollPane; break;
 	  	case 2: value = roleScrollPane; break;
@@ -424,7 +424,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	public ResultScrollPane getRowCountInfo()
 	{	ResultScrollPane value = null;
 		// Only the tree tab has a row count source; the other tabs give null.
-		switch (tabPane.getSelectedIndex())
+		switch (tabs.getSelectedIndex())
 		{	case 0:	value = treeView; break;
 		}
 		return value;
@@ -535,7 +535,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 
 	private SecurityNode getSelectedNode()
 	{	SecurityNode node = null;
-		int tabIndex = tabPane.getSelectedIndex();
+		int tabIndex = tabs.getSelectedIndex();
 		
 		if(tabIndex == TAB_TREE)
 		{
@@ -740,7 +740,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	{	//---------------------------------------------------------------------------------------
 		// The last argument selects the dialog mode: this class passes 1 with a null user to
 		// create, 2 to alter and 3 to view.
-		UserPrivilegesDialog dialog = new UserPrivilegesDialog(owner, profile, _conn, profile.getDatabase(), null, 1);
+		UserPrivilegesDialog dialog = new UserPrivilegesDialog(frame, profile, _conn, profile.getDatabase(), null, 1);
 		dialog.setVisible(true);
 		// hasBeenSaved is read after setVisible returns; a node is added only when the dialog
 		// reports a save.
@@ -760,7 +760,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		}
 		//-------------------------------------------------------------------------------------------
 		if(user == null)
-		{	DialogUtils.showMessageWithTitle(owner, DialogTexts.dropUserNotSelectedMessage, DialogTexts.dropUserTitle, JOptionPane.WARNING_MESSAGE);
+		{	DialogUtils.showMessageWithTitle(frame, DialogTexts.dropUserNotSelectedMessage, DialogTexts.dropUserTitle, JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		//-------------------------------------------------------------------------------------------
@@ -768,7 +768,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		boolean shouldRedo = true; 
 		String text = Messages.getFormatted("dbaTools.msgDropUser", "Are you sure you want to DROP the User {0}?", uname);
 		
-		int action = DialogUtils.showOptionDialog(owner, text, DialogTexts.dropUserTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+		int action = DialogUtils.showOptionDialog(frame, text, DialogTexts.dropUserTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 		
 		if(action == JOptionPane.YES_OPTION)
 		{	String qc[] = SqlStatementUtil.quoteMarkers(profile);
@@ -782,7 +782,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	
 			// When the statements fail, the method returns and the tree and tables are left
 			// unchanged. The node is removed only after a successful run.
-			if (SqlBatchRunner.runStatements(owner, profile, _conn, shouldRedo, sql) == false)
+			if (SqlBatchRunner.runStatements(frame, profile, _conn, shouldRedo, sql) == false)
 			{	return;
 			}
 			
@@ -800,13 +800,13 @@ public class SecurityManagerPanel extends AdminToolDialog
 		{	user = (ServerUser)entry.getTarget();
 		}
 		else
-		{	DialogUtils.showMessageWithTitle(owner, DialogTexts.alterUserNotSelectedMessage, DialogTexts.alterUserTitle, JOptionPane.WARNING_MESSAGE);
+		{	DialogUtils.showMessageWithTitle(frame, DialogTexts.alterUserNotSelectedMessage, DialogTexts.alterUserTitle, JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		//-------------------------------------------------------------------------------------------
 		user = UserListLoader.findUser(profile, _conn, user._name);
 		
-		UserPrivilegesDialog dialog = new UserPrivilegesDialog(owner, profile, _conn, profile.getDatabase(), user, 2);
+		UserPrivilegesDialog dialog = new UserPrivilegesDialog(frame, profile, _conn, profile.getDatabase(), user, 2);
 		dialog.setVisible(true);
 		// On save the node is replaced by a reloaded one through removeUserNode, which works from
 		// the current selection.
@@ -823,13 +823,13 @@ public class SecurityManagerPanel extends AdminToolDialog
 		{	user = (ServerUser)entry.getTarget();
 		}
 		else
-		{	DialogUtils.showMessageWithTitle(owner, DialogTexts.viewUserNotSelectedMessage, DialogTexts.viewUserTitle, JOptionPane.WARNING_MESSAGE);
+		{	DialogUtils.showMessageWithTitle(frame, DialogTexts.viewUserNotSelectedMessage, DialogTexts.viewUserTitle, JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		//-------------------------------------------------------------------------------------------
 		user = UserListLoader.findUser(profile, _conn, user._name);
 		
-		UserPrivilegesDialog dialog = new UserPrivilegesDialog(owner, profile, _conn, profile.getDatabase(), user, 3);
+		UserPrivilegesDialog dialog = new UserPrivilegesDialog(frame, profile, _conn, profile.getDatabase(), user, 3);
 		dialog.setVisible(true);
 	}
 	//-------------------------------------------------------------------------
@@ -838,7 +838,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	private void createRole()
 	{	//---------------------------------------------------------------------------------------
 		// Role dialogs use the same mode values: 1 with a null role creates, 2 alters, 3 views.
-		RoleDialog3 dialog = new RoleDialog3(owner, profile, _conn, profile.getDatabase(), null, 1);
+		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), null, 1);
 		dialog.setVisible(true);
 		
 		if (dialog.hasBeenSaved())
@@ -857,7 +857,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		}
 	//-------------------------------------------------------------------------------------------
 		if (role == null)
-		{	DialogUtils.showMessageWithTitle(owner, DialogTexts.dropRoleNotSelectedMessage, DialogTexts.dropRoleTitle, JOptionPane.WARNING_MESSAGE);
+		{	DialogUtils.showMessageWithTitle(frame, DialogTexts.dropRoleNotSelectedMessage, DialogTexts.dropRoleTitle, JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		//-------------------------------------------------------------------------------------------
@@ -865,7 +865,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		boolean shouldRedo = true; 
 		String text = Messages.getFormatted("dbaTools.msgConfirmDropRole", "Are you sure you want to DROP the Role {0}?", uname);
 		
-		int action = DialogUtils.showOptionDialog(owner, text, DialogTexts.dropRoleTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+		int action = DialogUtils.showOptionDialog(frame, text, DialogTexts.dropRoleTitle, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 		
 		if(action == JOptionPane.YES_OPTION)
 		{	String qc[] = SqlStatementUtil.quoteMarkers(profile);
@@ -878,7 +878,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 			
 			// As with users, the role leaves the tree and table only when the DROP statements
 			// succeed.
-			if (SqlBatchRunner.runStatements(owner, profile, _conn, shouldRedo, sql) == false)
+			if (SqlBatchRunner.runStatements(frame, profile, _conn, shouldRedo, sql) == false)
 			{	return;
 			}
 
@@ -894,13 +894,13 @@ public class SecurityManagerPanel extends AdminToolDialog
 		{	role = (ServerRole) entry.getTarget();
 		}
 		else
-		{	DialogUtils.showMessageWithTitle(owner, DialogTexts.alterRoleNotSelectedMessage, DialogTexts.alterRoleTitle, JOptionPane.WARNING_MESSAGE);
+		{	DialogUtils.showMessageWithTitle(frame, DialogTexts.alterRoleNotSelectedMessage, DialogTexts.alterRoleTitle, JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		//-------------------------------------------------------------------------------------------
 		role = DbPrincipalQuery.findPrincipal(profile, _conn, role._name);
 		//-------------------------------------------------------------------------------------------
-		RoleDialog3 dialog = new RoleDialog3(owner, profile, _conn, profile.getDatabase(), role, 2);
+		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), role, 2);
 		dialog.setVisible(true);
 		
 		if (dialog.hasBeenSaved())
@@ -916,13 +916,13 @@ public class SecurityManagerPanel extends AdminToolDialog
 		{	role = (ServerRole) entry.getTarget();
 		}
 		else
-		{	DialogUtils.showMessageWithTitle(owner, DialogTexts.viewRoleNotSelectedMessage, DialogTexts.viewRoleTitle, JOptionPane.WARNING_MESSAGE);
+		{	DialogUtils.showMessageWithTitle(frame, DialogTexts.viewRoleNotSelectedMessage, DialogTexts.viewRoleTitle, JOptionPane.WARNING_MESSAGE);
 			return;
 		}
 		//-------------------------------------------------------------------------------------------
 		role = DbPrincipalQuery.findPrincipal(profile, _conn, role._name);
 		//-------------------------------------------------------------------------------------------
-		RoleDialog3 dialog = new RoleDialog3(owner, profile, _conn, profile.getDatabase(), role, 3);
+		RoleDialog3 dialog = new RoleDialog3(frame, profile, _conn, profile.getDatabase(), role, 3);
 		dialog.setVisible(true);
 	}
 	//-------------------------------------------------------------------------
@@ -939,7 +939,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		// later tab change.
 		updateToolBar();
 		//-------------------------------------------------------------------------------------------
-		tabPane.addChangeListener(new ForwardingChangeListener(this));
+		tabs.addChangeListener(new ForwardingChangeListener(this));
 	}
 	//-----------------------------------------------------------------------------------------------
 	// This method updates the button toolbar each time the user selects a different tab.
@@ -947,7 +947,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	// will display based on the current tab selection.
 	//-----------------------------------------------------------------------------------------------
 	final void updateToolBar() 
-	{	int i = tabPane.getSelectedIndex();
+	{	int i = tabs.getSelectedIndex();
 		// The toolbar is emptied and rebuilt for the selected tab. The common buttons always come
 		// first.
 		getToolBar().removeAll();

@@ -309,17 +309,17 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         // table.
         this.refreshTree();
 
-        this.userTablePanel.setPopupMenu(this.userPopupMenu);
-        this.rolePanel.setPopupMenu(this.rolePopupMenu);
-        this.profilePanel.setPopupMenu(this.profilePopupMenu);
+        this.userTablePanel.addPopupMenu(this.userPopupMenu);
+        this.rolePanel.addPopupMenu(this.rolePopupMenu);
+        this.profilePanel.addPopupMenu(this.profilePopupMenu);
         this.userTablePanel.getViewport().setBackground(Color.WHITE);
         this.rolePanel.getViewport().setBackground(Color.WHITE);
         this.profilePanel.getViewport().setBackground(Color.WHITE);
 
         // ── Detail views ─────────────────────────────────────────────────────────
-        this.userDetailView    = new UserPropertiesPanel2(this.owner, this.profile, this._conn, this.verbose);
-        this.roleDetailView    = new UserPropertiesPanel3(this.owner, this.profile, this._conn, this.verbose);
-        this.profileDetailView = new ConnectionPropertiesPanel(this.owner, this.profile, this._conn, this.verbose);
+        this.userDetailView    = new UserPropertiesPanel2(this.frame, this.profile, this._conn, this.verbose);
+        this.roleDetailView    = new UserPropertiesPanel3(this.frame, this.profile, this._conn, this.verbose);
+        this.profileDetailView = new ConnectionPropertiesPanel(this.frame, this.profile, this._conn, this.verbose);
 
         JScrollPane userDetailScroller    = new JScrollPane(this.userDetailView);
         JScrollPane roleDetailScroller    = new JScrollPane(this.roleDetailView);
@@ -861,7 +861,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     private void createUser() {
         // The create actions pass mode 1 with a null entity. Edit passes mode 2 and view passes
         // mode 3, each with a freshly loaded entity.
-        OracleUserDialog dlg = new OracleUserDialog(this.owner,
+        OracleUserDialog dlg = new OracleUserDialog(this.frame,
             this.profile, this._conn, this.profile.getDatabase(), null, 1);
         dlg.setVisible(true);
         // The tree changes only when the dialog reports a save; a cancelled dialog leaves it
@@ -884,7 +884,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             user = (ServerUser) selection.getValue();
         }
         if (user == null) {
-            DialogUtils.showMessageWithTitle(this.owner, Labels.NO_USER_TO_DROP,
+            DialogUtils.showMessageWithTitle(this.frame, Labels.NO_USER_TO_DROP,
                 Labels.DROP_USER, 2);
             return;
         }
@@ -894,7 +894,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             "Are you sure you want to DROP the User {0}?", uname);
         // Only answer 0 runs the drop; any other result leaves the database and the tree
         // unchanged.
-        int check = DialogUtils.showOptionDialog(this.owner, msg,
+        int check = DialogUtils.showOptionDialog(this.frame, msg,
             Labels.DROP_USER,
             0, 3);
         if (check == 0) {
@@ -907,7 +907,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
                 beg, end, true, false);
             // The node is removed only when the statements succeed. On failure the tree still
             // shows the user.
-            if (!SqlBatchRunner.runStatements(this.owner, this.profile, this._conn, cascade, sql)) {
+            if (!SqlBatchRunner.runStatements(this.frame, this.profile, this._conn, cascade, sql)) {
                 return;
             }
             // removeUserNode reads the selection again, so it relies on the selection not having
@@ -920,7 +920,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     private void alterUser() {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isUser() || selection.isGroup()) {
-            DialogUtils.showMessageWithTitle(this.owner, Labels.NO_USER_TO_EDIT,
+            DialogUtils.showMessageWithTitle(this.frame, Labels.NO_USER_TO_EDIT,
                 Labels.EDIT_USER, 2);
             return;
         }
@@ -929,7 +929,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         // rather than the cached node value.
         ServerUser freshUser = UserListLoader.findUser(
             this.profile, this._conn, user._name);
-        OracleUserDialog dlg = new OracleUserDialog(this.owner,
+        OracleUserDialog dlg = new OracleUserDialog(this.frame,
             this.profile, this._conn, this.profile.getDatabase(), freshUser, 2);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
@@ -942,14 +942,14 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     private void viewUser() {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isUser() || selection.isGroup()) {
-            DialogUtils.showMessageWithTitle(this.owner, Labels.NO_USER_TO_VIEW,
+            DialogUtils.showMessageWithTitle(this.frame, Labels.NO_USER_TO_VIEW,
                 Labels.USER_PROPERTIES, 2);
             return;
         }
         ServerUser user = (ServerUser) selection.getValue();
         ServerUser freshUser = UserListLoader.findUser(
             this.profile, this._conn, user._name);
-        OracleUserDialog dlg = new OracleUserDialog(this.owner,
+        OracleUserDialog dlg = new OracleUserDialog(this.frame,
             this.profile, this._conn, this.profile.getDatabase(), freshUser, 3);
         // The dialog result is not checked, and the tree is never changed here.
         dlg.setVisible(true);
@@ -961,7 +961,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
 
     /** Opens the role creation dialog; adds the new role to the tree on save. */
     private void createRole() {
-        RoleDialog2 dlg = new RoleDialog2(this.owner,
+        RoleDialog2 dlg = new RoleDialog2(this.frame,
             this.profile, this._conn, this.profile.getDatabase(), null, 1);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
@@ -977,7 +977,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             role = (ServerRole) selection.getValue();
         }
         if (role == null) {
-            DialogUtils.showMessageWithTitle(this.owner, Labels.NO_ROLE_TO_DROP,
+            DialogUtils.showMessageWithTitle(this.frame, Labels.NO_ROLE_TO_DROP,
                 Labels.DROP_ROLE, 2);
             return;
         }
@@ -985,7 +985,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         boolean cascade = true;
         String msg = Messages.getFormatted("dbaTools.msgConfirmDropRole2",
             "Are you sure you want to DROP the Role {0}?", rname);
-        int check = DialogUtils.showOptionDialog(this.owner, msg,
+        int check = DialogUtils.showOptionDialog(this.frame, msg,
             Labels.DROP_ROLE,
             0, 3);
         // As with users, only answer 0 runs the drop.
@@ -998,7 +998,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             String sql = SecuritySqlBuilder.buildDropSql(
                 this.profile, role, "\n\t", beg, end, true, false);
             // The role node is removed only after the statements succeed.
-            if (!SqlBatchRunner.runStatements(this.owner, this.profile, this._conn, cascade, sql)) {
+            if (!SqlBatchRunner.runStatements(this.frame, this.profile, this._conn, cascade, sql)) {
                 return;
             }
             this.removeRoleNode();
@@ -1009,14 +1009,14 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     private void alterRole() {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isRole() || selection.isGroup()) {
-            DialogUtils.showMessageWithTitle(this.owner, Labels.NO_ROLE_TO_EDIT,
+            DialogUtils.showMessageWithTitle(this.frame, Labels.NO_ROLE_TO_EDIT,
                 Labels.EDIT_ROLE, 2);
             return;
         }
         ServerRole role = (ServerRole) selection.getValue();
         ServerRole freshRole = DbPrincipalQuery.findPrincipal(
             this.profile, this._conn, role._name);
-        RoleDialog2 dlg = new RoleDialog2(this.owner,
+        RoleDialog2 dlg = new RoleDialog2(this.frame,
             this.profile, this._conn, this.profile.getDatabase(), freshRole, 2);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
@@ -1028,14 +1028,14 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     private void viewRole() {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isRole() || selection.isGroup()) {
-            DialogUtils.showMessageWithTitle(this.owner, Labels.NO_ROLE_TO_VIEW,
+            DialogUtils.showMessageWithTitle(this.frame, Labels.NO_ROLE_TO_VIEW,
                 Labels.ROLE_PROPERTIES, 2);
             return;
         }
         ServerRole role = (ServerRole) selection.getValue();
         ServerRole freshRole = DbPrincipalQuery.findPrincipal(
             this.profile, this._conn, role._name);
-        RoleDialog2 dlg = new RoleDialog2(this.owner,
+        RoleDialog2 dlg = new RoleDialog2(this.frame,
             this.profile, this._conn, this.profile.getDatabase(), freshRole, 3);
         dlg.setVisible(true);
     }
@@ -1046,7 +1046,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
 
     /** Opens the profile creation dialog; adds the new profile to the tree on save. */
     private void createProfile() {
-        ProfileDialog dlg = new ProfileDialog(this.owner,
+        ProfileDialog dlg = new ProfileDialog(this.frame,
             this.profile, this._conn, null, 1);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
@@ -1062,7 +1062,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             profileObj = (ServerProfile) selection.getValue();
         }
         if (profileObj == null) {
-            DialogUtils.showMessageWithTitle(this.owner, Labels.NO_PROFILE_TO_DROP,
+            DialogUtils.showMessageWithTitle(this.frame, Labels.NO_PROFILE_TO_DROP,
                 Labels.DROP_PROFILE, 2);
             return;
         }
@@ -1070,7 +1070,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         boolean cascade = true;
         String msg = Messages.getFormatted("dbaTools.msgConfirmDropProfile",
             "Are you sure you want to DROP the Profile {0}?", pname);
-        int check = DialogUtils.showOptionDialog(this.owner, msg,
+        int check = DialogUtils.showOptionDialog(this.frame, msg,
             Labels.DROP_PROFILE,
             0, 3);
         // Only answer 0 runs the drop.
@@ -1083,7 +1083,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             String sql = ProfileSqlBuilder.dropProfileSql(
                 this.profile, profileObj, "\n\t", beg, end, true, false);
             // The profile node is removed only after the statements succeed.
-            if (!SqlBatchRunner.runStatements(this.owner, this.profile, this._conn, cascade, sql)) {
+            if (!SqlBatchRunner.runStatements(this.frame, this.profile, this._conn, cascade, sql)) {
                 return;
             }
             this.removeProfileNode();
@@ -1094,14 +1094,14 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     private void alterProfile() {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isProfile() || selection.isGroup()) {
-            DialogUtils.showMessageWithTitle(this.owner, Labels.NO_PROFILE_TO_EDIT,
+            DialogUtils.showMessageWithTitle(this.frame, Labels.NO_PROFILE_TO_EDIT,
                 Labels.EDIT_PROFILE, 2);
             return;
         }
         ServerProfile sp = (ServerProfile) selection.getValue();
         ServerProfile freshProfile = ProfileLoader.findProfile(
             this.profile, this._conn, sp.name);
-        ProfileDialog dlg = new ProfileDialog(this.owner,
+        ProfileDialog dlg = new ProfileDialog(this.frame,
             this.profile, this._conn, freshProfile, 2);
         dlg.setVisible(true);
         if (dlg.hasBeenSaved()) {
@@ -1113,14 +1113,14 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
     private void viewProfile() {
         SecurityNode selection = this.getSelectedNode();
         if (selection == null || !selection.isProfile() || selection.isGroup()) {
-            DialogUtils.showMessageWithTitle(this.owner, Labels.NO_PROFILE_TO_VIEW,
+            DialogUtils.showMessageWithTitle(this.frame, Labels.NO_PROFILE_TO_VIEW,
                 Labels.PROFILE_PROPERTIES, 2);
             return;
         }
         ServerProfile sp = (ServerProfile) selection.getValue();
         ServerProfile freshProfile = ProfileLoader.findProfile(
             this.profile, this._conn, sp.name);
-        ProfileDialog dlg = new ProfileDialog(this.owner,
+        ProfileDialog dlg = new ProfileDialog(this.frame,
             this.profile, this._conn, freshProfile, 3);
         dlg.setVisible(true);
     }

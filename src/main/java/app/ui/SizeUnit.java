@@ -69,6 +69,14 @@ public enum SizeUnit
 	}
 
 	/**
+	 * A size in bytes shown in this unit; null gives null.
+	 */
+	public BigDecimal convert(BigDecimal bytes)
+	{
+		return convert(SIZE_BYTES, bytes, this);
+	}
+
+	/**
 	 * Converts value from one unit to another as text; null or unparsable text gives "".
 	 */
 	public static String convert(SizeUnit from, String value, SizeUnit to)

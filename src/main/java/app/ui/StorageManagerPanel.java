@@ -1404,9 +1404,9 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		createMenus();
 		refreshTree(treeModel);
 		refreshSelections();
-		tablespaceScroll.setPopupMenu(tablespaceMenu);
-		datafileScroll.setPopupMenu(datafileMenu);
-		bufferpoolScroll.setPopupMenu(bufferpoolMenu);
+		tablespaceScroll.addPopupMenu(tablespaceMenu);
+		datafileScroll.addPopupMenu(datafileMenu);
+		bufferpoolScroll.addPopupMenu(bufferpoolMenu);
 
 		tablespaceScroll.getViewport().setBackground(Color.WHITE);
 		datafileScroll.getViewport().setBackground(Color.WHITE);

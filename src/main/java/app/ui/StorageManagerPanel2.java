@@ -254,7 +254,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             DataTablePanel.create(databaseModel,
                 true, databaseModel.getColumnTypes());
         databaseTable = databaseScrollPane.getMainTable();
-        databaseFilter = databaseScrollPane.getFilterField();
+        databaseFilter = databaseScrollPane.getModelBundle();
         bindQuickFilter(databaseTable, databaseFilter);
 
         TableRenderers.installNumericRenderers(databaseScrollPane);
@@ -273,7 +273,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             DataTablePanel.create(fileModel,
                 true, fileModel.getColumnTypes());
         databaseFileTable = databaseFileScrollPane.getMainTable();
-        fileFilter = databaseFileScrollPane.getFilterField();
+        fileFilter = databaseFileScrollPane.getModelBundle();
         bindQuickFilter(databaseFileTable, fileFilter);
 
         TableRenderers.installNumericRenderers(databaseFileScrollPane);
@@ -293,7 +293,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             DataTablePanel.create(indexModel,
                 true, indexModel.getColumnTypes());
         indexTable = indexScrollPane.getMainTable();
-        indexFilter = indexScrollPane.getFilterField();
+        indexFilter = indexScrollPane.getModelBundle();
         bindQuickFilter(indexTable, indexFilter);
 
         TableRenderers.installNumericRenderers(indexScrollPane);
@@ -305,7 +305,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             DataTablePanel.create(objectModel,
                 true, objectModel.getColumnTypes());
         objectTable = objectScrollPane.getMainTable();
-        objectFilter = objectScrollPane.getFilterField();
+        objectFilter = objectScrollPane.getModelBundle();
         bindQuickFilter(objectTable, objectFilter);
 
         TableRenderers.installNumericRenderers(objectScrollPane);
@@ -316,7 +316,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             DataTablePanel.create(backupModel,
                 true, backupModel.getColumnTypes());
         backupTable = backupScrollPane.getMainTable();
-        backupFilter = backupScrollPane.getFilterField();
+        backupFilter = backupScrollPane.getModelBundle();
         bindQuickFilter(backupTable, backupFilter);
 
         TableRenderers.installNumericRenderers(backupScrollPane);
@@ -501,7 +501,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
                 node.setFile(argInfo);
                 // The conversion writes back into the FileSpec's fileGroup, so after this call the
                 // FileSpec holds the value in bytes.
-                argInfo.fileGroup = SizeUnit.convert(argInfo.sizeUnit, 
+                argInfo.fileGroup = SizeUnit.format(argInfo.sizeUnit, 
                     argInfo.fileGroup, SizeUnit.SIZE_BYTES, null);
                 serverNode.add(node);
                 treeModel.addNode(node);
@@ -512,7 +512,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         {
             for (FileSpec argInfo : (ArrayList<FileSpec>) profile.logFiles)
             {
-                argInfo.fileGroup = SizeUnit.convert(argInfo.sizeUnit, 
+                argInfo.fileGroup = SizeUnit.format(argInfo.sizeUnit, 
                     argInfo.fileGroup, SizeUnit.SIZE_BYTES, null);
                 StorageTreeNode node =
                     new StorageTreeNode(treeModel.nextId(),
@@ -1808,8 +1808,8 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         setTreeModel(treeModel);
         refreshModelSelections();
 
-        databaseScrollPane.setPopupMenu(databaseMenu);
-        backupScrollPane.setPopupMenu(backupMenu);
+        databaseScrollPane.addPopupMenu(databaseMenu);
+        backupScrollPane.addPopupMenu(backupMenu);
 
         databaseScrollPane.getViewport().setBackground(Color.WHITE);
 

@@ -362,7 +362,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 // Every call of buildNode on the same DatabaseInfo therefore converts that value
                 // again, and focusRow calls buildNode for each fetched database on every display
                 // pass.
-                dataFile.fileGroup = SizeUnit.convert(dataFile.sizeUnit,
+                dataFile.fileGroup = SizeUnit.format(dataFile.sizeUnit,
                         dataFile.fileGroup, SizeUnit.SIZE_BYTES, null);
                 node.add(dataNode);
                 treeModel.addNode(dataNode);
@@ -371,7 +371,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (database.logFiles != null) {
             for (Iterator it = database.logFiles.iterator(); it.hasNext(); ) {
                 FileSpec logFile = (FileSpec) it.next();
-                logFile.fileGroup = SizeUnit.convert(logFile.sizeUnit,
+                logFile.fileGroup = SizeUnit.format(logFile.sizeUnit,
                         logFile.fileGroup, SizeUnit.SIZE_BYTES, null);
                 StorageNode logNode = new StorageNode(treeModel.nextId(), index, treeTableModel);
                 logNode.setFile(logFile);
@@ -1685,7 +1685,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         databaseTable = databaseScroll.getMainTable();
         databaseFilter = databaseScroll.getModelBundle();
         bindQuickFilter(databaseTable, databaseFilter);
-        databaseScroll.setPopupMenu(databaseMenu);
+        databaseScroll.addPopupMenu(databaseMenu);
         databaseScroll.getViewport().setBackground(Color.WHITE);
 
         TableRenderers.installNumericRenderers(databaseScroll);
@@ -1770,7 +1770,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         deviceTable = deviceScroll.getMainTable();
         deviceFilter = deviceScroll.getModelBundle();
         bindQuickFilter(deviceTable, deviceFilter);
-        deviceScroll.setPopupMenu(deviceMenu);
+        deviceScroll.addPopupMenu(deviceMenu);
         deviceScroll.getViewport().setBackground(Color.WHITE);
 
         TableRenderers.installNumericRenderers(deviceScroll);
@@ -1796,7 +1796,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         dumpFilter = dumpScroll.getModelBundle();
         bindQuickFilter(dumpTable, dumpFilter);
         TableRenderers.installNumericRenderers(dumpScroll);
-        dumpScroll.setPopupMenu(dumpMenu);
+        dumpScroll.addPopupMenu(dumpMenu);
         dumpScroll.getViewport().setBackground(Color.WHITE);
 
         dumpTab = new ContentPane(dumpScroll);
@@ -1816,7 +1816,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         TableRenderers.installNumericRenderers(cacheScroll);
         int[] cacheColumns = new int[]{3, 4, 5};
         applyRenderers(cacheTable, cacheColumns);
-        cacheScroll.setPopupMenu(cacheMenu);
+        cacheScroll.addPopupMenu(cacheMenu);
         cacheScroll.getViewport().setBackground(Color.WHITE);
 
         cacheTab = new ContentPane(cacheScroll);

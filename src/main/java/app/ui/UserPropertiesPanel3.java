@@ -229,7 +229,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 		roleTable = roleTablePane.getMainTable();
 		roleTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		
-		roleTableTools = roleTablePane.getFilterField();
+		roleTableTools = roleTablePane.getModelBundle();
 		
 		// set the buttons into each cell of the role column
 		ImageIcon roleImages[] = {
@@ -276,7 +276,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 		securityTable = securityTablePane.getMainTable();
 		securityTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		
-		securityTableTools = securityTablePane.getFilterField();
+		securityTableTools = securityTablePane.getModelBundle();
 		
 		// set the buttons into each cell of the role column
 		ImageIcon images[] = {
