@@ -169,7 +169,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
         refreshUserTree();
 
         // Create the detail panel (right side) and wrap it in a scroll pane
-        userDetailPanel = new UserPrivilegesPanel(owner, profile, _conn);
+        userDetailPanel = new UserPrivilegesPanel(frame, profile, _conn);
         JScrollPane dp = new JScrollPane(userDetailPanel);
 
         // Two cards: "Empty" (no selection) and "User" (privilege editor)
@@ -604,7 +604,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
     }
 
     private void showCreateUserDialog() {
-        UserEditDialog uad = new UserEditDialog(owner, profile, _conn, profile.getDatabase(), null, 1);
+        UserEditDialog uad = new UserEditDialog(frame, profile, _conn, profile.getDatabase(), null, 1);
 
         uad.setVisible(true);
 
@@ -646,14 +646,14 @@ public class SecurityUsersPanel extends AdminToolDialog {
         String userName;
 
         if (user == null) {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_USER_TO_DROP, UiStrings.DROP_USER,
+            DialogUtils.showMessageWithTitle(frame, UiStrings.SELECT_USER_TO_DROP, UiStrings.DROP_USER,
                     JOptionPane.WARNING_MESSAGE);
             return;
         } else {
             userName = user._name;
         }
 
-        int res = DialogUtils.showOptionDialog(owner,
+        int res = DialogUtils.showOptionDialog(frame,
                 Messages.getFormatted("dbaTools.msgDropUser2", "Are you sure you want to DROP the User {0}?", userName),
                 UiStrings.DROP_USER, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 
@@ -669,7 +669,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
 
             // The tree is reloaded only when the statements succeed. A failed or declined drop
             // leaves the tree unchanged.
-            boolean isSuccess = SqlBatchRunner.runStatements(owner, profile, _conn, true, stmt);
+            boolean isSuccess = SqlBatchRunner.runStatements(frame, profile, _conn, true, stmt);
 
             if (isSuccess) {
                 focusRow(0, false);
@@ -687,7 +687,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
             // current record rather than the tree row.
             user = UserListLoader.findUser(profile, _conn, user._name + "@" + user.host);
 
-            UserEditDialog uad = new UserEditDialog(owner, profile, _conn, profile.getDatabase(), user, 2);
+            UserEditDialog uad = new UserEditDialog(frame, profile, _conn, profile.getDatabase(), user, 2);
 
             uad.setVisible(true);
 
@@ -695,7 +695,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
                 focusRow(0, false);
             }
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_USER_TO_EDIT, UiStrings.EDIT_USER,
+            DialogUtils.showMessageWithTitle(frame, UiStrings.SELECT_USER_TO_EDIT, UiStrings.EDIT_USER,
                     JOptionPane.WARNING_MESSAGE);
         }
     }
@@ -708,11 +708,11 @@ public class SecurityUsersPanel extends AdminToolDialog {
 
             user = UserListLoader.findUser(profile, _conn, user._name + "@" + user.host);
 
-            UserEditDialog uad = new UserEditDialog(owner, profile, _conn, profile.getDatabase(), user, 3);
+            UserEditDialog uad = new UserEditDialog(frame, profile, _conn, profile.getDatabase(), user, 3);
 
             uad.setVisible(true);
         } else {
-            DialogUtils.showMessageWithTitle(owner, UiStrings.SELECT_USER_TO_VIEW, UiStrings.USER_PROPERTIES,
+            DialogUtils.showMessageWithTitle(frame, UiStrings.SELECT_USER_TO_VIEW, UiStrings.USER_PROPERTIES,
                     JOptionPane.WARNING_MESSAGE);
         }
     }
