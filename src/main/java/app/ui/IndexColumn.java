@@ -44,7 +44,7 @@ public final class IndexColumn extends SchemaObject4 implements Cloneable {
     if (quoteChar == null) {
       value = _name;
     } else {
-      value = quoteIdentifier(quoteChar, openSymbol, _name);
+      value = wrap(quoteChar, openSymbol, _name);
     }
     return value;
   }
