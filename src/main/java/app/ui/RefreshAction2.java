@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class RefreshAction2 implements ActionListener {
 
-   final StoragePanel target;
+   final TablespaceDialog target;
 
-   RefreshAction2(StoragePanel target) {
+   RefreshAction2(TablespaceDialog target) {
       this.target = target;
    }
 

@@ -271,14 +271,15 @@ public final class TablespaceDialog extends CommonSchemaDialog {
     }
 
     @Override
-    public boolean isDropSupported() {
+    public boolean isTransactional() {
 
-        // PostgreSQL tablespaces never offer drop here, whatever the superclass returns.
+        // PostgreSQL runs tablespace statements outside a transaction, whatever the superclass
+        // returns.
         if (schemaObject.isPostgresVersion(4, ConnectionProfile.VERSION_8_0)) {
             return false;
         }
 
-        return super.isDropSupported();
+        return super.isTransactional();
     }
 
     @Override
@@ -712,7 +713,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
 
         ButtonGroup typeGrp = new ButtonGroup();
 
-        OracleTypeListener ra1 = new OracleTypeListener(this);
+        RefreshAction2 ra1 = new RefreshAction2(this);
         permanentButton.addActionListener(ra1);
         temporaryButton.addActionListener(ra1);
         undoButton.addActionListener(ra1);
@@ -1139,7 +1140,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
             this.nameField.setText(tablespace.name);
 
             this.containerGrid.setFileSets(originalTablespace, tablespace);
-            this.pageSizeField.setText(tablespace.pageSize);
+            this.pageSizeField.setText(tablespace.pctIncrease);
 
             // Type
             if (tablespace.extent.equals("A")) {
@@ -1274,7 +1275,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
             tablespace.name = this.nameField.getText();
 
             tablespace.children = this.containerGrid.getInsertedRows();
-            tablespace.pageSize = this.pageSizeField.getText();
+            tablespace.pctIncrease = this.pageSizeField.getText();
             // Type
             if (this.regularButton.isSelected()) {
                 tablespace.extent = "A";
@@ -1607,7 +1608,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                     fileset1.remarks = this.nameField.getText();
 
                     sql +=
-                            DatafileSqlBuilder.addDatafile(
+                            TablespaceSqlBuilder2.addDatafile(
                                     schemaObject, theTablespace, fileset1, "\n\t",
                                     ownerName, tableName, true);
 
@@ -1624,7 +1625,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                     // its path gets just the rename from the next loop.
                     if (!fileset1.minValue.equals(fileset2.minValue)) {
                         sql +=
-                                DatafileSqlBuilder.resizeDatafile(
+                                TablespaceSqlBuilder2.resizeDatafile(
                                         schemaObject, theTablespace,
                                         fileset1,
                                         fileset2.minValue.toBigInteger(),
@@ -1645,7 +1646,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                     fileset2.remarks = this.nameField.getText();
                     if (!fileset1.getDisplayValue(schemaObject).equals(fileset2.getDisplayValue(schemaObject))) {
                         sql +=
-                                DatafileSqlBuilder.renameDatafile(
+                                TablespaceSqlBuilder2.renameDatafile(
                                         schemaObject, theTablespace,
                                         fileset1,
                                         fileset2.getDisplayValue(schemaObject),
@@ -1712,7 +1713,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                     fileset.dataType = this.nameField.getText();
 
                     sql +=
-                            DatafileSqlBuilder.addDatafile(
+                            TablespaceSqlBuilder2.addDatafile(
                                     schemaObject, theTablespace, fileset, "\n\t",
                                     ownerName, tableName, true);
 
@@ -1730,7 +1731,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                     // Oracle branch, every changed container gets a resize statement, whether or
                     // not its size differs.
                     sql +=
-                            DatafileSqlBuilder.resizeDatafile(
+                            TablespaceSqlBuilder2.resizeDatafile(
                                     schemaObject, theTablespace,
                                     fileset1,
                                     new BigInteger(fileset2.table),
@@ -1745,7 +1746,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                     fileset3 = (ColumnInfo2) deleted.get(i);
                     fileset3.dataType = this.nameField.getText();
                     sql +=
-                            DatafileSqlBuilder.dropDatafile(
+                            TablespaceSqlBuilder2.dropDatafile(
                                     schemaObject, fileset3, "\n\t",
                                     ownerName, tableName, true, false);
 

@@ -475,7 +475,7 @@ public class TablespaceFileModel extends BaseTableModel
    *
    * @return a list of deleted rows.
    */
-  public ArrayList getUpdatedRows()
+  public ArrayList getDeletedRows()
     {
     final ArrayList
       result = new ArrayList();

@@ -301,7 +301,7 @@ public class TablespaceFileTableModel extends BaseTableModel
             q.name = "5120";
             q.catalog = "FILE";
             // A display value equal to owner marks the row as an unedited placeholder for
-            // isRowLocked and getRemovedRows.
+            // isRowLocked and getInsertedRows.
             q.displayValue = owner;
 
             fileSet.children.add(rowIndex, q);
@@ -313,7 +313,7 @@ public class TablespaceFileTableModel extends BaseTableModel
 
     /**
      * Inserted rows are physically removed from both lists. Existing rows are only flagged
-     * deleted, so they stay listed and show up in getAddedRows. fileSet must be non-null here.
+     * deleted, so they stay listed and show up in getDeletedRows. fileSet must be non-null here.
      */
     @Override
     public void moveRowUp(int rowIndex)
@@ -376,7 +376,7 @@ public class TablespaceFileTableModel extends BaseTableModel
      * Collects the originals of pre-existing rows flagged deleted. Inserted rows never appear
      * here.
      */
-    public ArrayList getAddedRows()
+    public ArrayList getDeletedRows()
     {
         ArrayList addedFileList = new ArrayList();
 
@@ -397,7 +397,7 @@ public class TablespaceFileTableModel extends BaseTableModel
      * Collects inserted rows that are not flagged deleted, skipping those whose display value is
      * still owner.
      */
-    public ArrayList getRemovedRows()
+    public ArrayList getInsertedRows()
     {
         ArrayList removedFileList = new ArrayList();
 
