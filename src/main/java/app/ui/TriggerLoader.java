@@ -947,13 +947,13 @@ public final class TriggerLoader extends ManagerHolder {
                         // Unknown or null codes give an empty string rather than null, so display
                         // code can use the fields directly.
                         if (validInfo == null) {
-                            triggerDef.validStatus = "";
+                            triggerDef.status = "";
                         } else if (validInfo.equals("Y")) {
-                            triggerDef.validStatus = "VALID";
+                            triggerDef.status = "VALID";
                         } else if (validInfo.equals("X")) {
-                            triggerDef.validStatus = "INOPERATIVE";
+                            triggerDef.status = "INOPERATIVE";
                         } else {
-                            triggerDef.validStatus = "";
+                            triggerDef.status = "";
                             // unknown status type
                         }
 
@@ -1114,18 +1114,18 @@ public final class TriggerLoader extends ManagerHolder {
                         // Enabled
                         if (enabled != null) {
                             if (enabled.equalsIgnoreCase("Y")) {
-                                triggerDef.enabledStatus = "ENABLED";
+                                triggerDef.enabled = "ENABLED";
                             } else if (enabled.equalsIgnoreCase("N")) {
-                                triggerDef.enabledStatus = "DISABLED";
+                                triggerDef.enabled = "DISABLED";
                             }
                         }
 
                         // Operative
                         if (operative != null) {
                             if (operative.equalsIgnoreCase("Y")) {
-                                triggerDef.validStatus = "OPERATIVE";
+                                triggerDef.status = "OPERATIVE";
                             } else {
-                                triggerDef.validStatus = "INOPERATIVE";
+                                triggerDef.status = "INOPERATIVE";
                             }
                         }
 
@@ -1220,9 +1220,9 @@ public final class TriggerLoader extends ManagerHolder {
                         triggerDef = new TriggerDef(dbName, newOwner, newTriggerName, tabSchema, tabName, "", "", "");
                         triggerDef.createTime = creationTime;
                         if (disabled > 0) {
-                            triggerDef.enabledStatus = "Disabled";
+                            triggerDef.enabled = "Disabled";
                         } else {
-                            triggerDef.enabledStatus = "Enabled";
+                            triggerDef.enabled = "Enabled";
                         }
 
                         triggerInfo.add(triggerDef);
@@ -1271,7 +1271,7 @@ public final class TriggerLoader extends ManagerHolder {
                                 "ALTER TRIGGER " + text,
                                 "CREATE TRIGGER " + text,
                                 "CREATE OR REPLACE TRIGGER " + text);
-                        triggerDef.sourceText = text;
+                        triggerDef.text = text;
                         // body carries the event manipulation, for example INSERT, in the list
                         // form only.
                         triggerDef.body = eventType;  // INSERT or DELETE or UPDATE
@@ -1342,9 +1342,9 @@ public final class TriggerLoader extends ManagerHolder {
                         }
 
                         triggerDef = new TriggerDef(dbName, owner, triggerName, tableOwner, tableName2, "ALTER TRIGGER " + toSave, "CREATE TRIGGER " + toSave, "CREATE OR REPLACE TRIGGER " + toSave);
-                        triggerDef.sourceText = toSave;
-                        triggerDef.validStatus = status;
-                        triggerDef.enabledStatus = enabled;
+                        triggerDef.text = toSave;
+                        triggerDef.status = status;
+                        triggerDef.enabled = enabled;
                         triggerDef.eventType = eventType;
                         // As in queryTrigger, body holds TRIGGERING_EVENT and eventType holds
                         // TRIGGER_TYPE.
@@ -1518,7 +1518,7 @@ public final class TriggerLoader extends ManagerHolder {
                         String text = "CREATE TRIGGER " + trigName + "\n\t " + source;
                         // The owner is the login name, matching queryTrigger.
                         triggerDef = new TriggerDef(dbName, pc.getLoginName(), trigName, tabSchema, triggerTable, "", text, "");
-                        triggerDef.sourceText = source;
+                        triggerDef.text = source;
                         triggerDef.eventType = eventType;
                         triggerDef.body = targetType;
                         triggerInfo.add(triggerDef);
@@ -1581,7 +1581,7 @@ public final class TriggerLoader extends ManagerHolder {
 
                         triggerDef = new TriggerDef(dbName, newOwner, newTriggerName, tabSchema, tabName, "", "", "");
                         triggerDef.createTime = creationTime;
-                        triggerDef.enabledStatus = enabled;
+                        triggerDef.enabled = enabled;
 
                         triggerInfo.add(triggerDef);
                     }
@@ -1877,9 +1877,9 @@ public final class TriggerLoader extends ManagerHolder {
                     // Enabled
                     if (state != null) {
                         if (state.equalsIgnoreCase("E")) {
-                            triggerDef.enabledStatus = "ENABLED";
+                            triggerDef.enabled = "ENABLED";
                         } else if (state.equalsIgnoreCase("D")) {
-                            triggerDef.enabledStatus = "DISABLED";
+                            triggerDef.enabled = "DISABLED";
                         }
                     }
 
@@ -1892,9 +1892,9 @@ public final class TriggerLoader extends ManagerHolder {
 
                     // Operative
                     if (valid > 0) {
-                        triggerDef.validStatus = "VALID";
+                        triggerDef.status = "VALID";
                     } else {
-                        triggerDef.validStatus = "INVALID";
+                        triggerDef.status = "INVALID";
                     }
 
                     triggerDef.comment = "DB2SQL";
