@@ -125,7 +125,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 	 * @param number            The string to parse in preference to s, may be null.
 	 * @return                  The valid number.
 	 */
-	private String parseNumber( String s, boolean aboveZero, double defValue, String number )
+	String parseNumber( String s, boolean aboveZero, double defValue, String number )
 	{
 		// The explicit number is always used when it is non-null, and s is parsed only when it is
 		// null. Any string BigDecimal rejects falls back to defValue, and so does a null s,
