@@ -33,7 +33,7 @@ public class initPopupDbaToolsMenus {
 
         // Created before the checks but attached only inside a branch. When no branch matches, it
         // is dropped and never shown.
-        ActionMenu menuTools = new ActionMenu(ResourceStrings.DBA_TOOLS);
+        ActionMenu menuTools = new ActionMenu(ResourceStrings.menuDbaTools);
 
         // The branches exclude each other; only the first match runs. Each one attaches the
         // submenu with mnemonic D and then fills it, so the items land in a menu already inside
@@ -97,23 +97,23 @@ public class initPopupDbaToolsMenus {
     {
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_PARAMETERS,
+                        ResourceStrings.menuDbaToolsInstanceManager,
                         EditorResources.getIcon("MENU_DBA_PARAMETERS"),
                         actionListener, isContext?"DBATOOLS_INSTANCEMANAGER_CTX":"DBATOOLS_INSTANCEMANAGER"));
         menuTools.addSeparator();
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_STORAGE,
+                        ResourceStrings.menuDbaToolsStorageManager,
                         EditorResources.getIcon("MENU_DBA_STORAGE"),
                         actionListener, isContext?"DBATOOLS_STORAGE_MANAGER_CTX":"DBATOOLS_STORAGE_MANAGER"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SECURITY,
+                        ResourceStrings.menuDbaToolsSecurityManager,
                         EditorResources.getIcon("MENU_DBA_SECURITY"),
                         actionListener, isContext?"DBATOOLS_SECURITY_MANAGER_CTX":"DBATOOLS_SECURITY_MANAGER"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SESSION,
+                        ResourceStrings.menuDbaToolsSessionManager,
                         EditorResources.getIcon("MENU_DBA_SESSION"),
                         actionListener, isContext?"DBATOOLS_SESSION_MANAGER_CTX":"DBATOOLS_SESSION_MANAGER"));
     }
@@ -143,23 +143,23 @@ public class initPopupDbaToolsMenus {
     {
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_PARAMETERS,
+                        ResourceStrings.menuDbaToolsInstanceManager,
                         EditorResources.getIcon("MENU_DBA_PARAMETERS"),
                         actionListener, isContext?"DBATOOLS_INSTANCEMANAGER_CTX":"DBATOOLS_INSTANCEMANAGER"));
         menuTools.addSeparator();
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_STORAGE,
+                        ResourceStrings.menuDbaToolsStorageManager,
                         EditorResources.getIcon("MENU_DBA_STORAGE"),
                         actionListener, isContext?"DBATOOLS_STORAGE_MANAGER_CTX":"DBATOOLS_STORAGE_MANAGER"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SECURITY,
+                        ResourceStrings.menuDbaToolsSecurityManager,
                         EditorResources.getIcon("MENU_DBA_SECURITY"),
                         actionListener, isContext?"DBATOOLS_SECURITY_MANAGER_CTX":"DBATOOLS_SECURITY_MANAGER"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SESSION,
+                        ResourceStrings.menuDbaToolsSessionManager,
                         EditorResources.getIcon("MENU_DBA_SESSION"),
                         actionListener, isContext?"DBATOOLS_SESSION_MANAGER_CTX":"DBATOOLS_SESSION_MANAGER"));
     }
@@ -200,29 +200,29 @@ public class initPopupDbaToolsMenus {
     {
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_PARAMETERS,
+                        ResourceStrings.menuDbaToolsInstanceManager,
                         EditorResources.getIcon("MENU_DBA_PARAMETERS"),
                         actionListener, isContext?"DBATOOLS_INSTANCEMANAGER_CTX":"DBATOOLS_INSTANCEMANAGER"));
         menuTools.addSeparator();
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_STORAGE,
+                        ResourceStrings.menuDbaToolsStorageManager,
                         EditorResources.getIcon("MENU_DBA_STORAGE"),
                         actionListener, isContext?"DBATOOLS_STORAGE_MANAGER_CTX":"DBATOOLS_STORAGE_MANAGER"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SECURITY,
+                        ResourceStrings.menuDbaToolsSecurityManager,
                         EditorResources.getIcon("MENU_DBA_SECURITY"),
                         actionListener, isContext?"DBATOOLS_SECURITY_MANAGER_CTX":"DBATOOLS_SECURITY_MANAGER"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SESSION,
+                        ResourceStrings.menuDbaToolsSessionManager,
                         EditorResources.getIcon("MENU_DBA_SESSION"),
                         actionListener, isContext?"DBATOOLS_SESSION_MANAGER_CTX":"DBATOOLS_SESSION_MANAGER"));
         menuTools.addSeparator();
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SQLSERVERAGENT,
+                        ResourceStrings.menuDbaToolsSqlServerAgent,
                         EditorResources.getIcon("MENU_DBA_SQLSERVERAGENT"),
                         actionListener, isContext?"DBATOOLS_SQLSERVERAGENT_CTX":"DBATOOLS_SQLSERVERAGENT"));
     }
@@ -262,23 +262,23 @@ public class initPopupDbaToolsMenus {
     {
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_PARAMETERS,
+                        ResourceStrings.menuDbaToolsInstanceManager,
                         EditorResources.getIcon("MENU_DBA_PARAMETERS"),
                         actionListener, isContext?"DBATOOLS_INSTANCEMANAGER_CTX":"DBATOOLS_INSTANCEMANAGER"));
         menuTools.addSeparator();
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_STORAGE,
+                        ResourceStrings.menuDbaToolsStorageManager,
                         EditorResources.getIcon("MENU_DBA_STORAGE"),
                         actionListener, isContext?"DBATOOLS_STORAGE_MANAGER_CTX":"DBATOOLS_STORAGE_MANAGER"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SECURITY,
+                        ResourceStrings.menuDbaToolsSecurityManager,
                         EditorResources.getIcon("MENU_DBA_SECURITY"),
                         actionListener, isContext?"DBATOOLS_SECURITY_MANAGER_CTX":"DBATOOLS_SECURITY_MANAGER"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SESSION,
+                        ResourceStrings.menuDbaToolsSessionManager,
                         EditorResources.getIcon("MENU_DBA_SESSION"),
                         actionListener, isContext?"DBATOOLS_SESSION_MANAGER_CTX":"DBATOOLS_SESSION_MANAGER"));
     }
@@ -320,45 +320,45 @@ public class initPopupDbaToolsMenus {
     {
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_PARAMETERS,
+                        ResourceStrings.menuDbaToolsInstanceManager,
                         EditorResources.getIcon("MENU_DBA_PARAMETERS"),
                         actionListener, isContext?"DBATOOLS_INSTANCEMANAGER_CTX":"DBATOOLS_INSTANCEMANAGER"));
         menuTools.addSeparator();
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_STORAGE,
+                        ResourceStrings.menuDbaToolsStorageManager,
                         EditorResources.getIcon("MENU_DBA_STORAGE"),
                         actionListener, isContext?"DBATOOLS_STORAGE_MANAGER_CTX":"DBATOOLS_STORAGE_MANAGER"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_ROLLBACK,
+                        ResourceStrings.menuDbaToolsRollbackSegmentManager,
                         EditorResources.getIcon("MENU_DBA_ROLLBACK"),
                         actionListener, isContext?"DBATOOLS_ROLLBACKSEG_MANAGER_CTX":"DBATOOLS_ROLLBACKSEG_MANAGER"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_REDOLOG,
+                        ResourceStrings.menuDbaToolsRedoLogManager,
                         EditorResources.getIcon("MENU_DBA_REDOLOG"),
                         actionListener, isContext?"DBATOOLS_REDOLOG_MANAGER_CTX":"DBATOOLS_REDOLOG_MANAGER"));
         menuTools.addSeparator();
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SECURITY,
+                        ResourceStrings.menuDbaToolsSecurityManager,
                         EditorResources.getIcon("MENU_DBA_SECURITY"),
                         actionListener, isContext?"DBATOOLS_SECURITY_MANAGER_CTX":"DBATOOLS_SECURITY_MANAGER"));
         menuTools.addSeparator();
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SESSION,
+                        ResourceStrings.menuDbaToolsSessionManager,
                         EditorResources.getIcon("MENU_DBA_SESSION"),
                         actionListener, isContext?"DBATOOLS_SESSION_MANAGER_CTX":"DBATOOLS_SESSION_MANAGER"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_SGATRACE,
+                        ResourceStrings.menuDbaToolsSgaTrace,
                         EditorResources.getIcon("MENU_DBA_SGATRACE"),
                         actionListener, isContext?"DBATOOLS_SGATRACE_CTX":"DBATOOLS_SGATRACE"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.DBA_STATISTICS,
+                        ResourceStrings.menuDbaToolsStatistics,
                         EditorResources.getIcon("MENU_DBA_STATISTICS"),
                         actionListener, isContext?"DBATOOLS_STATISTICS_CTX":"DBATOOLS_STATISTICS"));
     }

@@ -42,7 +42,7 @@ public class initPopupGeneralMenus {
 
         popup.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.CLONE_SERVER,
+                        ResourceStrings.menuServerRegisterServerClone,
                         EditorResources.getIcon("MENU_CLONESERVER"),
                         actionHandler, "TREE_SCHEMA_NEW_CLONE"));
 
@@ -50,17 +50,17 @@ public class initPopupGeneralMenus {
 
         popup.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.REGISTER_SERVER,
+                        ResourceStrings.menuServerRegisterServer,
                         EditorResources.getIcon("MENU_REGSERVER"),
                         actionHandler, "TREE_SCHEMA_NEW"));
         popup.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.UNREGISTER_SERVER,
+                        ResourceStrings.menuServerUnregisterServer,
                         EditorResources.getIcon("MENU_UNREGSERVER"),
                         actionHandler, "TREE_SCHEMA_DELETE"));
         popup.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.PROPERTIES,
+                        ResourceStrings.menuServerServerProperties,
                         EditorResources.getIcon("MENU_PROPERTIES"),
                         actionHandler, "TREE_SCHEMA_PROPERTIES"));
 
@@ -73,12 +73,12 @@ public class initPopupGeneralMenus {
 
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.IMPORT,
+                        ResourceStrings.menuToolsImportData,
                         EditorResources.getIcon("MENU_IMPORT"),
                         actionHandler, "TOOLS_IMPORT_CTX"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.EXPORT,
+                        ResourceStrings.menuToolsExportData,
                         EditorResources.getIcon("MENU_EXPORT"),
                         actionHandler, "TOOLS_EXPORT_CTX"));
         menuTools.addSeparator();
@@ -87,24 +87,24 @@ public class initPopupGeneralMenus {
         JMenuItem menuObjectFinder =
                 menuTools.add(
                         new AcceleratedMenuItem(
-                                ResourceStrings.OBJECT_FINDER,
+                                ResourceStrings.menuToolsObjectSearch,
                                 EditorResources.getIcon("MENU_OBJECTFINDER")));
         menuObjectFinder.setActionCommand("TOOLS_OBJECTSEARCH_CTX");
         menuObjectFinder.addActionListener(actionHandler);
         menuTools.addSeparator();
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.SCRIPT_GENERATOR,
+                        ResourceStrings.menuToolsScriptGenerator,
                         EditorResources.getIcon("MENU_SCRIPTGENERATOR"),
                         actionHandler, "TOOLS_SCRIPTGENERATOR_CTX"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.SERVER_SCRIPT_GENERATOR,
+                        ResourceStrings.menuToolsServerScriptGenerator,
                         EditorResources.getIcon("MENU_SERVER_SCRIPTGENERATOR"),
                         actionHandler, "TOOLS_SERVER_SCRIPTGENERATOR"));
         menuTools.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.ER_DIAGRAM_GENERATOR,
+                        ResourceStrings.menuToolsErDiagramGenerator,
                         EditorResources.getIcon("MENU_ERDIAGRAMGENERATOR"),
                         actionHandler, "TOOLS_ERDIAGRAMGENERATOR_CTX"));
 
@@ -117,23 +117,23 @@ public class initPopupGeneralMenus {
         // Ctrl+Q accelerator, bound to key press (onKeyRelease is false).
         popup.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.QUERY_ANALYZER,
+                        ResourceStrings.menuServerQueryAnalyzer,
                         EditorResources.getIcon("MENU_ANALYZER"),
                         actionHandler, "QUERY_ANALYZER", KeyStroke.getKeyStroke(KeyEvent.VK_Q, Event.CTRL_MASK, false)));
         popup.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.QUERY_ANALYZER_AS,
+                        ResourceStrings.menuServerQueryAnalyzerAs,
                         EditorResources.getIcon("MENU_ANALYZER_AS"),
                         actionHandler, "QUERY_ANALYZER_AS"));
         // Ctrl+Shift+W accelerator, bound to key press.
         popup.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.QUERY_ANALYZER_WINDOW,
+                        ResourceStrings.menuServerQueryAnalyzerWindow,
                         EditorResources.getIcon("MENU_ANALYZERWINDOW"),
                         actionHandler, "QUERY_ANALYZERWINDOW", KeyStroke.getKeyStroke(KeyEvent.VK_W, Event.SHIFT_MASK | Event.CTRL_MASK, false)));
         popup.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.QUERY_BUILDER,
+                        ResourceStrings.menuToolsQueryBuilder,
                         EditorResources.getIcon("MENU_QUERYBUILDER"),
                         actionHandler, "TOOLS_QUERYBUILDER_CTX"));
 
@@ -142,7 +142,7 @@ public class initPopupGeneralMenus {
         // F5 with no modifiers, bound to key press.
         popup.add(
                 new AcceleratedMenuItem(
-                        ResourceStrings.REFRESH,
+                        ResourceStrings.menuServerRefresh,
                         EditorResources.getIcon("MENU_REFRESH"),
                         actionHandler, "TREE_REFRESH", KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0, false)));
 
