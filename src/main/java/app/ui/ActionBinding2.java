@@ -9,10 +9,10 @@ import javax.swing.AbstractAction;
  */
 class ActionBinding2 extends AbstractAction
     {
-        final ERDiagramEditor target;
+        final DiagramEditor target;
         final ERViewNodeItem host;
 
-        ActionBinding2(ERViewNodeItem item, String s, ERDiagramEditor erview)
+        ActionBinding2(ERViewNodeItem item, String s, DiagramEditor erview)
         {
             super(s);
             host=item;

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class DelegatingAction24 extends AbstractAction {
-    final ErDesignerWindow handler;
+    final DiagramEditor handler;
 
-    DelegatingAction24(ErDesignerWindow handler, String name) {
+    DelegatingAction24(DiagramEditor handler, String name) {
         super(name);
         this.handler = handler;
     }

@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 public class DeleteAction2 extends AbstractAction {
 
-  public DeleteAction2(GraphEditorFrame handler) {
+  public DeleteAction2(DiagramEditor handler) {
     super(Messages.get("ERCopyAction.menu.delete", "Delete"));
     this.copyHandler = handler;
     // Stays disabled until setSelectedItems supplies a non-empty selection.
@@ -24,7 +24,7 @@ public class DeleteAction2 extends AbstractAction {
     DeleteAction3.confirmAndDelete(copyHandler, selectedItems);
   }
 
-  private GraphEditorFrame copyHandler;
+  private DiagramEditor copyHandler;
   private NodeItem[] selectedItems;
 
 }

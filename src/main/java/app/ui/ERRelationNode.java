@@ -61,7 +61,7 @@ public class ERRelationNode
   @Override
   public JPopupMenu getPopupMenu(SchemaTree2 tree)
   {
-    ERFrame frame = (ERFrame)tree.getFrame2();
+    DiagramEditor frame = (DiagramEditor)tree.getFrame2();
     
 
     WrappingPopupMenu menu = new WrappingPopupMenu();

@@ -6,10 +6,10 @@ import javax.swing.AbstractAction;
 
 public class ERRenameAction extends AbstractAction
 {
-	private ERDiagramFrame schemaNode;
+	private DiagramEditor schemaNode;
 	private NodeItem[] selectedItems;
 
-	public ERRenameAction(ERDiagramFrame paramSchemaNode)
+	public ERRenameAction(DiagramEditor paramSchemaNode)
 	{
 		super(Messages.get("ERRenameAction.menu.rename", "Rename"));
 		this.schemaNode = paramSchemaNode;

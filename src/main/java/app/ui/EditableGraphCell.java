@@ -20,7 +20,7 @@ public class EditableGraphCell extends DefaultGraphCell implements GraphEditorHo
     * Builds the popup menu in this order: copy, paste at the clicked point, delete, show/hide and
     * properties, with separators between the groups.
     */
-   public void placeCell(ErDiagramEditor graph, WrappingPopupMenu menu, Point point) {
+   public void placeCell(DiagramEditor graph, WrappingPopupMenu menu, Point point) {
       menu.add(new AcceleratedMenuItem(new CopyCellsAction(graph, this), "ER_COPY"));
       menu.add(new AcceleratedMenuItem(new PasteAction4(graph, point), "ER_PASTE"));
       menu.addSeparator();

@@ -40,10 +40,10 @@ public class ErViewControl implements ActionListener {
   public final KeyStrokeToggleButton relationshipNamesButton = new KeyStrokeToggleButton(relationshipNameIcon, null, this,
       Messages.get("ViewControl.button relationship names", "Display Relationship Names"));
 
-  private ErDiagramView owner;
+  private DiagramEditor owner;
   private boolean syncing;
   
-  public ErViewControl(ErDiagramView owner) {
+  public ErViewControl(DiagramEditor owner) {
     // Starts true, so user changes reach the owner at once. Only applyState clears it, and only
     // for the span of its updates.
     this.syncing = true;

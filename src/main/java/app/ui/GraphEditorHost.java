@@ -5,7 +5,7 @@ import java.awt.Point;
 import org.jgraph.graph.DefaultGraphCell;
 
 public interface GraphEditorHost {
-  public void placeCell(GraphMode mode, WrappingPopupMenu popup, Point where);
+  public void placeCell(DiagramEditor mode, WrappingPopupMenu popup, Point where);
 
   public NodeItem getGraph();
 

@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class InvokeAction5 extends AbstractAction {
-    final GraphEditorFrame target;
+    final DiagramEditor target;
     final ERTableTreeNode owner;
 
     /** of ERTableTreeNode */
-    InvokeAction5(ERTableTreeNode node, String name, GraphEditorFrame target) {
+    InvokeAction5(ERTableTreeNode node, String name, DiagramEditor target) {
         super(name);
         owner = node;
         this.target = target;
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.table.open(target);
+        owner.table.attach(target);
     }
 }

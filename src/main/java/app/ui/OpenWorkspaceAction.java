@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class OpenWorkspaceAction extends AbstractAction
 {
-	final GraphEditor owner;
+	final DiagramEditor owner;
 
-	OpenWorkspaceAction( GraphEditor graph_editor2, String s )
+	OpenWorkspaceAction( DiagramEditor graph_editor2, String s )
 	{
 		super(s);
 		owner = graph_editor2;
