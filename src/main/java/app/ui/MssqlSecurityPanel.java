@@ -1662,7 +1662,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             getServerUserGroup();
 
         SecurityNode userNode =
-            new SecurityNode(loginRoot.nextId(), group._id,
+            new SecurityNode(loginRoot.nextId(), group.ownerId,
                                          SecurityNode.TYPE_LOGIN,
                                          SecurityNode.TYPE_LOGIN,
                                          user);
@@ -1756,7 +1756,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             getServerRoleGroup();
 
         SecurityNode userNode =
-            new SecurityNode(loginRoot.nextId(), group._id,
+            new SecurityNode(loginRoot.nextId(), group.ownerId,
                                          SecurityNode.TYPE_SERVER_ROLE,
                                          SecurityNode.TYPE_SERVER_ROLE,
                                          user);
@@ -1840,7 +1840,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             getDatabaseUserGroup();
 
         SecurityNode userNode =
-            new SecurityNode(userRoot.nextId(), group._id,
+            new SecurityNode(userRoot.nextId(), group.ownerId,
                                          SecurityNode.TYPE_USER,
                                          SecurityNode.TYPE_USER,
                                          user);
@@ -1920,7 +1920,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
             getDatabaseRoleGroup();
 
         SecurityNode userNode =
-            new SecurityNode(userRoot.nextId(), group._id,
+            new SecurityNode(userRoot.nextId(), group.ownerId,
                                          SecurityNode.TYPE_APP_ROLE,
                                          SecurityNode.TYPE_APP_ROLE,
                                          user);

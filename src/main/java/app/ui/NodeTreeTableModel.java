@@ -16,6 +16,11 @@ public class NodeTreeTableModel extends ColumnHeaderTreeTableModel
     {
         setSource(node);
     }
+    public SecurityNode getRoot()
+    {
+        return rootNode;
+    }
+
     /**
      * @param nodeTree NodeTree
      * 
