@@ -299,20 +299,20 @@ public class TableDdlOptions
 			if (to.withCrcols)
 				others.append("WITH CRCOLS" + "\n");
 
-			// fragments must be non-null here, because isEmpty is called without a check. One
+			// dataspaces must be non-null here, because isEmpty is called without a check. One
 			// fragment gives IN dbs1. Two give FRAGMENT BY ROUND ROBIN IN dbs1, dbs2.
-			if (!to.fragments.isEmpty())
+			if (!to.dataspaces.isEmpty())
 			{
-				if (to.fragments.size() == 1)
+				if (to.dataspaces.size() == 1)
 				{
-					String fragment = to.fragments.get(0);
+					String fragment = to.dataspaces.get(0);
 					others.append("IN " + fragment);
 				}
-				else if (to.fragments.size() > 1)
+				else if (to.dataspaces.size() > 1)
 				{
 					others.append("FRAGMENT BY ROUND ROBIN IN ");
 					boolean firstInLoop = true;
-					for (String fragment : to.fragments)
+					for (String fragment : to.dataspaces)
 					{
 						if (firstInLoop == false)
 							others.append(", ");
@@ -463,7 +463,7 @@ public class TableDdlOptions
 					sb.append(")");
 			}
 		}
-		else if (conn.isMySqlVersion(4, ConnectionProfile.MYSQL_VERSION_LIMIT))
+		else if (conn.isMySqlVersion(4, ConnectionProfile.VERSION_4_1))
 		{
 			//CREATE TABLE `act` (
 			//  `id` int(11) NOT NULL auto_increment,
@@ -504,7 +504,7 @@ public class TableDdlOptions
 				sb.append(key + " = " + to.options.get(key));
 			}
 		}
-		else if (conn.isPostgresVersion(4, ConnectionProfile.POSTGRES_VERSION_LIMIT))
+		else if (conn.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D))
 		{
 			//CREATE TABLE distributors (
 			//	did    integer,
@@ -1002,8 +1002,8 @@ public class TableDdlOptions
 				others.append("\n");
 			}
 
-			boolean old_appendOnly = toOld.appendOnly;
-			boolean new_appendOnly = toNew.appendOnly;
+			boolean old_appendOnly = toOld.append;
+			boolean new_appendOnly = toNew.append;
 
 			if ( ! old_appendOnly && new_appendOnly)
 			{
@@ -1068,7 +1068,7 @@ public class TableDdlOptions
 			sb.append(others);
 			others.setLength(0);
 		}
-		else if (conn.isPostgresVersion(4, ConnectionProfile.POSTGRES_VERSION_LIMIT))
+		else if (conn.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D))
 		{
 			StringBuilder others = new StringBuilder();
 

@@ -326,7 +326,7 @@ implements ActionListener, PropertyChangeListener{
 		StrictComboBox dataTypeCombo = new StrictComboBox();
 		dataTypeCombo.setBorder(null);
 		ArrayList typeArray = DbMetadata.getDataTypes(
-				schemaObject, schemaObject.getDbType(), false);
+				schemaObject, schemaObject.getRdbms(), false);
 		dataTypeCombo.addItemList(typeArray);
 		
 		if (schemaObject.allowsCustomTypes()) {
@@ -513,7 +513,7 @@ implements ActionListener, PropertyChangeListener{
 			vendorPanel = new OraTableStorage(schemaObject, _conn, getReferencesTabIndex());
 		}
 
-		else if (schemaObject.isDb2()) {
+		else if (schemaObject.isDb2Luw()) {
 			vendorPanel = new Db2StoragePanel(this, schemaObject, _conn, columnGrid, getReferencesTabIndex());
 		}
 
@@ -533,11 +533,11 @@ implements ActionListener, PropertyChangeListener{
 			vendorPanel = new MySqlStoragePanel(schemaObject, _conn, getReferencesTabIndex());
 		}
 		
-		else if (schemaObject.isSybase()) {
+		else if (schemaObject.isSybaseAse()) {
 			vendorPanel = new SybaseTableStoragePanel(schemaObject, _conn, getReferencesTabIndex());
 		}
 		
-		else if (schemaObject.isSqlAnywhere()) {
+		else if (schemaObject.isSybaseAnywhere()) {
 			vendorPanel = new TableStoragePanel(schemaObject, _conn, getReferencesTabIndex());
 		}
 		
@@ -545,7 +545,7 @@ implements ActionListener, PropertyChangeListener{
 			vendorPanel = new SybaseIqStoragePanel(schemaObject, _conn, getReferencesTabIndex());
 		}
 
-		else if (schemaObject.isClusterDatabase()) {
+		else if (schemaObject.isNCluster()) {
 			vendorPanel = new ClusterStoragePanel(this, schemaObject, _conn, getReferencesTabIndex());
 		}
 
@@ -992,7 +992,7 @@ implements ActionListener, PropertyChangeListener{
 	 * Returns null for schemaless databases instead of the header's schema.
 	 */
 	public String getSchemaName() {
-		if (schemaObject.isSchemaless()) {
+		if (schemaObject.isMySql()) {
 			return null;
 		} else {
 			return headerPanel.getSchema();
@@ -1088,7 +1088,7 @@ implements ActionListener, PropertyChangeListener{
 			return si;
 		}
 
-		if (schemaObject.isSqlAnywhere() || schemaObject.isSybase() || schemaObject.hasIdentityColumns() || schemaObject.hasIdentityDefaults()) {
+		if (schemaObject.isSybaseAnywhere() || schemaObject.isSybaseAse() || schemaObject.hasIdentityColumns() || schemaObject.hasIdentityDefaults()) {
 			if (added) {
 				if (tci.isIdentity() && !tci.getDefaultValue().equals("")) {
 					si.sequence = 2;
@@ -1102,7 +1102,7 @@ implements ActionListener, PropertyChangeListener{
 			} else {
 				// A changed identity column on SQL Anywhere must default to "autoincrement",
 				// compared ignoring case, so "AUTOINCREMENT" passes.
-				if (schemaObject.isSqlAnywhere() && tci.isIdentity() && !tci.defaultValue.toLowerCase().equals("autoincrement")) {
+				if (schemaObject.isSybaseAnywhere() && tci.isIdentity() && !tci.defaultValue.toLowerCase().equals("autoincrement")) {
 					si.sequence = 2;
 					si.objectName = Messages.getFormatted("TableDialog.Msg-IdentityAutoIncrement", "If you've specified the column '{0}' as Identity, its Default value must be 'autoincrement'", 
 							tci._name);
@@ -1766,7 +1766,7 @@ implements ActionListener, PropertyChangeListener{
 	 */
 	public boolean hasDependencies() {
 		return ((mode == 3 || mode == 6)
-			&& (schemaObject.isDb2() || schemaObject.isSybaseVersion(4, ConnectionProfile.VERSION_12_0_B) 
+			&& (schemaObject.isDb2Luw() || schemaObject.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B) 
 				|| schemaObject.isSqlServer() || schemaObject.isOracle()));
 	}
 
@@ -1866,9 +1866,9 @@ implements ActionListener, PropertyChangeListener{
 	@Override
 	public boolean hasComments() {
 		return schemaObject.isMySqlVersion(4, ConnectionProfile.VERSION_5_0) ||
-				schemaObject.isDb2() ||
+				schemaObject.isDb2Luw() ||
 				schemaObject.isOracle() ||
-				schemaObject.isSqlAnywhere() ||
+				schemaObject.isSybaseAnywhere() ||
 				schemaObject.isSybaseIq();
 	}
 	
@@ -1877,7 +1877,7 @@ implements ActionListener, PropertyChangeListener{
 		// Returns null in mode 1 and when no check matches. The first matching database check
 		// wins.
 		if (mode != 1) {
-			if (schemaObject.isDb2()) {
+			if (schemaObject.isDb2Luw()) {
 				return new ObjectListNode(schemaObject, this._conn, this,
 						headerPanel.getDatabase(),
 						headerPanel.getSchema(),
@@ -1915,21 +1915,21 @@ implements ActionListener, PropertyChangeListener{
 						"Tables", mode);				
 			}
 			
-			if (schemaObject.isSchemaless()) {
+			if (schemaObject.isMySql()) {
 				return new TableNodeGroup(schemaObject, this._conn, this,
 						headerPanel.getDatabase(),
 						headerPanel.getSchema(), headerPanel.getName(),
 						"Tables", mode);				
 			}
 			
-			if (schemaObject.isSqlAnywhere()) {
+			if (schemaObject.isSybaseAnywhere()) {
 				return new DatabaseObjectsNode(schemaObject, this._conn, this,
 						headerPanel.getDatabase(),
 						headerPanel.getSchema(), headerPanel.getName(),
 						"Tables", mode);				
 			}
 			
-			if (schemaObject.isSybase()) {
+			if (schemaObject.isSybaseAse()) {
 				return new DatabaseObjectsProvider(schemaObject, this._conn,
 						this,
 						headerPanel.getDatabase(),

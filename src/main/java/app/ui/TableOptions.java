@@ -122,7 +122,7 @@ public class TableOptions
 	public boolean temporalFlag = false, logAttribute = false;
 	public int identityGap = -1, reservePageGap = -1, expRowSize = -1, maxRowsPerPage = -1, maxRows = -1;
 	public int autoIncrement = -1, pageMode = -1, lockType = 0;
-	public ArrayList dataspaces = new ArrayList(), fragments = new ArrayList();
+	public ArrayList<String> dataspaces = new ArrayList<String>();
 	
 	public String sqlServerOption;
 	
