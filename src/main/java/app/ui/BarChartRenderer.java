@@ -24,7 +24,7 @@ public class BarChartRenderer extends DbNodeBase
         return 18;
     }
 
-    public BarChartRenderer(ChartView panel)
+    public BarChartRenderer(ChartPanel2 panel)
     {
         super(panel);
     }
@@ -49,16 +49,16 @@ public class BarChartRenderer extends DbNodeBase
         }
 
         // Once compiled into a display list, the bars are only replayed
-        if (indexes.size() <= 0 || sd == null || compiled && useDisplayLists())
+        if (indexes.size() <= 0 || sd == null || compiled && isTransparent())
         {
-            if (useDisplayLists())
+            if (isTransparent())
             {
                 gl.glCallList(displayList);
             }
             return;
         }
 
-        if (useDisplayLists())
+        if (isTransparent())
         {
             // While a list is being compiled, commands are only recorded. The glCallList at the
             // end is what draws them on this first pass.
@@ -71,11 +71,11 @@ public class BarChartRenderer extends DbNodeBase
         gl.glPushMatrix();
         int dataSize = container.getDataSize();
         int numberOfSeries = indexes.size();
-        ChartOptions options = container.getOptions();
+        ChartOptions options = container.getDataModel();
         float scaleX = options.getScaleX();
-        float xSlot = container.getSlotSize();
-        float barWidth = container.getBarWidth();
-        container.getOptions().getScaleY();
+        float xSlot = container.getMinValue();
+        float barWidth = container.getStep();
+        container.getDataModel().getScaleY();
         boolean horizontalBardchart = !(options.isShowDataLabels() && container.isAnimated());
         // Each slot is split evenly between series: xSlot 1.0 with 4 series gives 0.25 per bar.
         float singleBarWidth = xSlot / (float)numberOfSeries;
@@ -86,7 +86,7 @@ public class BarChartRenderer extends DbNodeBase
 
         if (dataSize > 0)
         {
-            float d = container.getAreaWidth() / 2.0F - barWidth * 0.5F;
+            float d = container.getRightMargin() / 2.0F - barWidth * 0.5F;
             for (int i = 0; i < dataSize; i++)
             {
                 List li = sd.getValuesAt(i);
@@ -95,10 +95,10 @@ public class BarChartRenderer extends DbNodeBase
                 {
                     int si = indexes.get(j).intValue();
                     Color color2 = container.getColorAt(si);
-                    float[] colorFace = getFaceColor(color2);
-                    float[] colorSide = getSideColor(color2);
-                    float valueScale = container.getValueScale(Integer.valueOf(si));
-                    float valueOffset = container.getValueOffset(Integer.valueOf(si));
+                    float[] colorFace = getFillColor(color2);
+                    float[] colorSide = getDarkColor(color2);
+                    float valueScale = container.getValueAt(Integer.valueOf(si));
+                    float valueOffset = container.getSeriesValue(Integer.valueOf(si));
                     float y = ((Number) li.get(si)).floatValue() * valueScale;
                     int currentType = ((ChartColumnSettings) options.getSeries().get(si)).getColumnType();
                     gl.glPushMatrix();
@@ -149,12 +149,12 @@ public class BarChartRenderer extends DbNodeBase
         gl.glPopName();
         // compiled is set only after the list is closed, so later calls replay it until compiled
         // is cleared.
-        if (useDisplayLists())
+        if (isTransparent())
         {
             gl.glEndList();
             compiled = true;
         }
-        if (useDisplayLists())
+        if (isTransparent())
         {
             gl.glCallList(displayList);
         }

@@ -90,12 +90,12 @@ public class BarGraphRenderer extends DbNodeBase
         rightSide.clearAll();
             
         // seed with starting values
-        leftSide.offsetY = container.getScale();
-        rightSide.offsetY = container.getScale();
+        leftSide.minY = container.getScale();
+        rightSide.minY = container.getScale();
             
         // Half gap plus half bar. For example, gap 2 and bar 4 gives 3.
-        leftSide.depth = gap * 0.5f + barSize * 0.5f;
-   		rightSide.depth = gap * 0.5f + barSize * 0.5f;
+        leftSide.minX = gap * 0.5f + barSize * 0.5f;
+   		rightSide.minX = gap * 0.5f + barSize * 0.5f;
             
         for (int t = 0; t < seriesSz; ++t)
         {
@@ -197,7 +197,7 @@ public class BarGraphRenderer extends DbNodeBase
         float msd = (z1 + z0) * 0.5f;
 
         // Segments on both sides use the left side's depth.
-        float z = leftSide.depth;
+        float z = leftSide.minX;
 
         ChartOptions dm = container.getDataModel();
         // The cap affects marker sizes only; glLineWidth still gets the uncapped width.
@@ -215,7 +215,7 @@ public class BarGraphRenderer extends DbNodeBase
         
         gl.glPushName(id);
 
-        gl.glTranslatef(0.0f, leftSide.offsetY, 0f);
+        gl.glTranslatef(0.0f, leftSide.minY, 0f);
 
           // There are four cases. Both values negative use the right side, split at msd. A
           // negative previous value with a non-negative current one uses the left side, from 0 to
@@ -225,8 +225,8 @@ public class BarGraphRenderer extends DbNodeBase
           {
               if (y2 < 0)
               {
-                rightSide.setRange(y1,y2);
-              	rightSide.beginSegment();
+                rightSide.setSize(y1,y2);
+              	rightSide.computeExtents();
 
                 // The first half is named with the previous row and the second with t, so each
                 // half picks the row it ends on.
@@ -235,8 +235,8 @@ public class BarGraphRenderer extends DbNodeBase
                 gl.glBegin(GL.GL_LINES);
 
                 gl.glNormal3f(0.0f,0.0f,1.0f);
-                gl.glVertex3f(z0,rightSide.startY,z);
-                gl.glVertex3f(msd,rightSide.midY,z);
+                gl.glVertex3f(z0,rightSide.extentY,z);
+                gl.glVertex3f(msd,rightSide.prevLegendHeight,z);
 
         	    gl.glEnd();
 
@@ -246,8 +246,8 @@ public class BarGraphRenderer extends DbNodeBase
                 gl.glBegin(GL.GL_LINES);
 
                 gl.glNormal3f(0.0f,0.0f,1.0f);
-                gl.glVertex3f(msd,rightSide.midY,z);
-                gl.glVertex3f(z1,rightSide.endY,z);
+                gl.glVertex3f(msd,rightSide.prevLegendHeight,z);
+                gl.glVertex3f(z1,rightSide.extentX,z);
 
         	    gl.glEnd();
 
@@ -255,7 +255,7 @@ public class BarGraphRenderer extends DbNodeBase
                 {
                   gl.glPushMatrix();
 
-                  gl.glTranslatef(z1-fw, rightSide.endY-fw, z - fw);
+                  gl.glTranslatef(z1-fw, rightSide.extentX-fw, z - fw);
        			  GlShapes.drawBox(gl,cspec,col2, delta,delta,delta);
 
                   gl.glPopMatrix();
@@ -263,46 +263,46 @@ public class BarGraphRenderer extends DbNodeBase
 
                 gl.glPopName();
 
-          	    rightSide.endSegment();
+          	    rightSide.commitExtents();
               }
               else
               {
-                leftSide.setRange(0.0f,y2);
-  		          leftSide.beginSegment();
+                leftSide.setSize(0.0f,y2);
+  		          leftSide.computeExtents();
 
                 gl.glPushName(t);
                 gl.glBegin(GL.GL_LINES);
 
                 gl.glNormal3f(0.0f,0.0f,1.0f);
-                gl.glVertex3f(z0,leftSide.startY,z);
-                gl.glVertex3f(z1,leftSide.endY,z);
+                gl.glVertex3f(z0,leftSide.extentY,z);
+                gl.glVertex3f(z1,leftSide.extentX,z);
 
                 gl.glEnd();
                 if (doLabels)
                 {
                   gl.glPushMatrix();
 
-                  gl.glTranslatef(z1-fw, leftSide.endY-fw, z - fw);
+                  gl.glTranslatef(z1-fw, leftSide.extentX-fw, z - fw);
        			  GlShapes.drawBox(gl,cspec,col2, delta,delta,delta);
 
                   gl.glPopMatrix();
                 }
                 gl.glPopName();
 
-          	    leftSide.endSegment();
+          	    leftSide.commitExtents();
               }
           }
           else if (y2 < 0)
           {
-            rightSide.setRange(0.0f,y2);
-  	        rightSide.beginSegment();
+            rightSide.setSize(0.0f,y2);
+  	        rightSide.computeExtents();
 
             gl.glPushName(t);
             gl.glBegin(GL.GL_LINES);
 
             gl.glNormal3f(0.0f,0.0f,1.0f);
-            gl.glVertex3f(z0,rightSide.startY,z);
-            gl.glVertex3f(z1,rightSide.endY,z);
+            gl.glVertex3f(z0,rightSide.extentY,z);
+            gl.glVertex3f(z1,rightSide.extentX,z);
 
             gl.glEnd();
 
@@ -310,26 +310,26 @@ public class BarGraphRenderer extends DbNodeBase
             {
               gl.glPushMatrix();
 
-              gl.glTranslatef(z1-fw , rightSide.endY-fw, z - fw);
+              gl.glTranslatef(z1-fw , rightSide.extentX-fw, z - fw);
          	  GlShapes.drawBox(gl,cspec,col2, delta,delta,delta);
 
               gl.glPopMatrix();
             }
 
             gl.glPopName();
-        	rightSide.endSegment();
+        	rightSide.commitExtents();
           }
           else
           {
-            leftSide.setRange(y1,y2);
-  		    leftSide.beginSegment();
+            leftSide.setSize(y1,y2);
+  		    leftSide.computeExtents();
 
             gl.glPushName(t > 0 ? t - 1 : 0);
             gl.glBegin(GL.GL_LINES);
 
             gl.glNormal3f(0.0f,0.0f,1.0f);
-            gl.glVertex3f(z0,leftSide.startY,z);
-            gl.glVertex3f(msd,leftSide.midY,z);
+            gl.glVertex3f(z0,leftSide.extentY,z);
+            gl.glVertex3f(msd,leftSide.prevLegendHeight,z);
 
             gl.glEnd();
 
@@ -339,8 +339,8 @@ public class BarGraphRenderer extends DbNodeBase
             gl.glBegin(GL.GL_LINES);
 
             gl.glNormal3f(0.0f,0.0f,1.0f);
-            gl.glVertex3f(msd,leftSide.midY,z);
-            gl.glVertex3f(z1,leftSide.endY,z);
+            gl.glVertex3f(msd,leftSide.prevLegendHeight,z);
+            gl.glVertex3f(z1,leftSide.extentX,z);
 
             gl.glEnd();
 
@@ -348,7 +348,7 @@ public class BarGraphRenderer extends DbNodeBase
             {
               gl.glPushMatrix();
 
-              gl.glTranslatef(z1 - fw, leftSide.endY - fw, z - fw);
+              gl.glTranslatef(z1 - fw, leftSide.extentX - fw, z - fw);
         	  GlShapes.drawBox(gl,cspec,col2, delta,delta,delta);
 
               gl.glPopMatrix();
@@ -356,7 +356,7 @@ public class BarGraphRenderer extends DbNodeBase
 
             gl.glPopName();
 
-        	leftSide.endSegment();
+        	leftSide.commitExtents();
           }
         // Pops the series id pushed before the translate. Leaving it would unbalance the name
         // stack.

@@ -20,7 +20,7 @@ public class BarRenderer extends DbNodeBase {
       return 2;
    }
 
-   public BarRenderer(ChartView panel) {
+   public BarRenderer(ChartPanel2 panel) {
       super(panel);
    }
 
@@ -62,14 +62,14 @@ public class BarRenderer extends DbNodeBase {
          // previous pass.
          this.topLane.clearAll();
          this.bottomLane.clearAll();
-         this.topLane.leadA = this.container.getScale();
-         this.bottomLane.leadA = this.container.getScale();
+         this.topLane.originLow = this.container.getScale();
+         this.bottomLane.originLow = this.container.getScale();
          // Centres the band depth inside the right margin. For example, a margin of 40 and a width
-         // of 8 give leadB 16 and leadC 24.
-         this.topLane.leadB = rightMargin * 0.5F - barWidth * 0.5F;
-         this.topLane.leadC = this.topLane.leadB + barWidth;
-         this.bottomLane.leadB = rightMargin * 0.5F - barWidth * 0.5F;
-         this.bottomLane.leadC = this.bottomLane.leadB + barWidth;
+         // of 8 give 16 and 24.
+         this.topLane.originMid = rightMargin * 0.5F - barWidth * 0.5F;
+         this.topLane.originHigh = this.topLane.originMid + barWidth;
+         this.bottomLane.originMid = rightMargin * 0.5F - barWidth * 0.5F;
+         this.bottomLane.originHigh = this.bottomLane.originMid + barWidth;
 
          for (int point = 0; point < dataSize; point++) {
             boolean hasPrevious = point > 0;
@@ -162,7 +162,7 @@ public class BarRenderer extends DbNodeBase {
       float mid = (rightEdge + previousEdge) / 2.0F;
       gl.glPushMatrix();
       gl.glPushName(series);
-      gl.glTranslatef(0.0F, this.topLane.leadA, 0.0F);
+      gl.glTranslatef(0.0F, this.topLane.originLow, 0.0F);
       // When both heights are negative, two halves are drawn in bottomLane. A negative previous
       // height with a non-negative current one draws a single section in topLane, rising from
       // zero.
@@ -177,13 +177,13 @@ public class BarRenderer extends DbNodeBase {
                topColor,
                bottomColor,
                previousEdge,
-               this.bottomLane.sumY,
-               this.bottomLane.leadB,
-               this.bottomLane.lastY,
+               this.bottomLane.currentLow,
+               this.bottomLane.originMid,
+               this.bottomLane.previousLow,
                mid,
-               this.bottomLane.average,
-               this.bottomLane.leadC,
-               this.bottomLane.lastAverage,
+               this.bottomLane.currentMid,
+               this.bottomLane.originHigh,
+               this.bottomLane.previousMid,
                hasPrevious,
                true,
                front
@@ -195,13 +195,13 @@ public class BarRenderer extends DbNodeBase {
                topColor,
                bottomColor,
                mid,
-               this.bottomLane.average,
-               this.bottomLane.leadB,
-               this.bottomLane.lastAverage,
+               this.bottomLane.currentMid,
+               this.bottomLane.originMid,
+               this.bottomLane.previousMid,
                rightEdge,
-               this.bottomLane.sumX,
-               this.bottomLane.leadC,
-               this.bottomLane.lastX,
+               this.bottomLane.currentHigh,
+               this.bottomLane.originHigh,
+               this.bottomLane.previousHigh,
                true,
                hasNext,
                front
@@ -218,13 +218,13 @@ public class BarRenderer extends DbNodeBase {
                topColor,
                bottomColor,
                previousEdge,
-               this.topLane.sumY,
-               this.topLane.leadB,
-               this.topLane.lastY,
+               this.topLane.currentLow,
+               this.topLane.originMid,
+               this.topLane.previousLow,
                rightEdge,
-               this.topLane.sumX,
-               this.topLane.leadC,
-               this.topLane.lastX,
+               this.topLane.currentHigh,
+               this.topLane.originHigh,
+               this.topLane.previousHigh,
                false,
                false,
                front
@@ -243,13 +243,13 @@ public class BarRenderer extends DbNodeBase {
             topColor,
             bottomColor,
             previousEdge,
-            this.bottomLane.sumY,
-            this.bottomLane.leadB,
-            this.bottomLane.lastY,
+            this.bottomLane.currentLow,
+            this.bottomLane.originMid,
+            this.bottomLane.previousLow,
             rightEdge,
-            this.bottomLane.sumX,
-            this.bottomLane.leadC,
-            this.bottomLane.lastX,
+            this.bottomLane.currentHigh,
+            this.bottomLane.originHigh,
+            this.bottomLane.previousHigh,
             false,
             false,
             front
@@ -266,13 +266,13 @@ public class BarRenderer extends DbNodeBase {
             topColor,
             bottomColor,
             previousEdge,
-            this.topLane.sumY,
-            this.topLane.leadB,
-            this.topLane.lastY,
+            this.topLane.currentLow,
+            this.topLane.originMid,
+            this.topLane.previousLow,
             mid,
-            this.topLane.average,
-            this.topLane.leadC,
-            this.topLane.lastAverage,
+            this.topLane.currentMid,
+            this.topLane.originHigh,
+            this.topLane.previousMid,
             hasPrevious,
             true,
             front
@@ -284,13 +284,13 @@ public class BarRenderer extends DbNodeBase {
             topColor,
             bottomColor,
             mid,
-            this.topLane.average,
-            this.topLane.leadB,
-            this.topLane.lastAverage,
+            this.topLane.currentMid,
+            this.topLane.originMid,
+            this.topLane.previousMid,
             rightEdge,
-            this.topLane.sumX,
-            this.topLane.leadC,
-            this.topLane.lastX,
+            this.topLane.currentHigh,
+            this.topLane.originHigh,
+            this.topLane.previousHigh,
             true,
             hasNext,
             front

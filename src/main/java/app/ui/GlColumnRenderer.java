@@ -60,9 +60,9 @@ public class GlColumnRenderer extends DbNodeBase
 
         // Geometry is rebuilt when no list is compiled yet or when display lists are off, which
         // means immediate mode on every call.
-        if (!listCompiled || !useDisplayLists())
+        if (!listCompiled || !isTransparent())
         {
-            if (useDisplayLists())
+            if (isTransparent())
             {
                 displayList = gl.glGenLists(1);
                 gl.glNewList(displayList, GL.GL_COMPILE);
@@ -152,13 +152,13 @@ public class GlColumnRenderer extends DbNodeBase
             gl.glPopName(); //series
             gl.glPopName();
             
-            if (useDisplayLists())
+            if (isTransparent())
             {
                 gl.glEndList();
                 listCompiled = true;
             }
         }
-        if (useDisplayLists())
+        if (isTransparent())
         {
             gl.glCallList(displayList);
         }
