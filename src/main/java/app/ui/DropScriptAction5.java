@@ -61,8 +61,7 @@ public class DropScriptAction5 extends AppAction {
 			return;
 		}
 
-		//create script
-		String sql = EventSqlBuilder.buildCreateEvent(
+		String sql = buildScript(
 			nodeInfo.profile,
 			info,
 			strIndent,
@@ -73,5 +72,13 @@ public class DropScriptAction5 extends AppAction {
 		// The statement sits between newlines and ends with the profile's separator, so appended
 		// scripts stay separate.
 		script = "\n" + sql + "\n" + stmtSeparator + "\n";
+	}
+
+	/**
+	 * The event's DROP statement.
+	 */
+	protected String buildScript( ConnectionProfile profile, DatabaseObjectInfo info, String indent, String prefix,
+			String postfix, boolean qualifyObject, boolean useCondDrop) {
+		return EventSqlBuilder.buildDropEvent( profile, info, indent, prefix, postfix, qualifyObject, useCondDrop);
 	}
 }
