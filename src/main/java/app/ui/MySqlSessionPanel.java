@@ -52,7 +52,7 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     }
 
     @Override
-    public TreeNodeBase createSessionQuery(Integer integer, Integer integer1, LockInfo lockinfo, boolean flag) {
+    public TreeNodeBase createLockTreeNode(Integer integer, Integer integer1, LockInfo lockinfo, boolean flag) {
         return null;
     }
 
@@ -73,7 +73,7 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     }
 
     @Override
-    public SessionNode createGroupNode(ArrayList arraylist, Integer integer, Integer integer1, RecordData recorddata, boolean flag) {
+    public SessionNode createSessionNode(ArrayList arraylist, Integer integer, Integer integer1, RecordData recorddata, boolean flag) {
         return new MySessionTreeModel(arraylist, integer, integer1, recorddata, flag);
     }
 
@@ -83,12 +83,12 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     }
 
     @Override
-    public boolean isBlockedBy(LockInfo lockinfo, LockInfo lockinfo1) {
+    public boolean isBlocking(LockInfo lockinfo, LockInfo lockinfo1) {
         return false;
     }
 
     @Override
-    public String getDisplaySessionId(RecordData recorddata) {
+    public String getSerial(RecordData recorddata) {
         return "";
     }
 
@@ -102,7 +102,7 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
      * must not be null.
      */
     @Override
-    public String getSessionStatus(RecordData recorddata) {
+    public String getStatus(RecordData recorddata) {
         if (recorddata.command.equalsIgnoreCase("Sleep"))
             return "INACTIVE";
         else
@@ -110,14 +110,14 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     }
 
     @Override
-    public String getSessionSqlId(RecordData recorddata) {
+    public String getSqlId(RecordData recorddata) {
         return recorddata.sqlId;
     }
 
     @Override
     public void initFilters() {
         // The host button starts selected to agree with the GROUP_HOST default used on load.
-        JRadioButton jradiobutton = new JRadioButton(SessionStrings.groupNoneLabel);
+        JRadioButton jradiobutton = new JRadioButton(UiLabels.groupNone);
         JRadioButton jradiobutton1 = new JRadioButton(MySessionTreeModel.COLUMN_HOST, true);
         JRadioButton jradiobutton2 = new JRadioButton(MySessionTreeModel.COLUMN_PORT);
         JRadioButton jradiobutton3 = new JRadioButton(MySessionTreeModel.COLUMN_PROCESS_ID);
@@ -129,7 +129,7 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
         JRadioButton jradiobutton9 = new JRadioButton(MySessionTreeModel.COLUMN_INFO);
         // Each map key equals its holder's action command, which toggleStatusColor saves and
         // configureColumns looks up again; keep them in step with the GROUP_*_KEY values.
-        filterOptions.put("GROUP_NONE", new RadioButtonHolder(this, "GROUP_NONE", SessionColumnNames.COL_SESSIONS, jradiobutton, this));
+        filterOptions.put("GROUP_NONE", new RadioButtonHolder(this, "GROUP_NONE", SessionNode.COL_SESSIONS, jradiobutton, this));
         filterOptions.put("GROUP_HOST", new RadioButtonHolder(this, "GROUP_HOST", MySessionTreeModel.COLUMN_HOST, jradiobutton1, this));
         filterOptions.put("GROUP_PORT", new RadioButtonHolder(this, "GROUP_PORT", MySessionTreeModel.COLUMN_PORT, jradiobutton2, this));
         filterOptions.put("GROUP_PROCESS_ID", new RadioButtonHolder(this, "GROUP_PROCESS_ID", MySessionTreeModel.COLUMN_PROCESS_ID, jradiobutton3, this));
@@ -148,11 +148,11 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
         boolean flag = OptionSettings.getPropertyBool("dbatools.mysql.session.autorefresh", false);
         int i = OptionSettings.getPropertyInt("dbatools.mysql.session.refreshsec", 10);
         String s = OptionSettings.getProperty("dbatools.mysql.session.groupby", "GROUP_HOST");
-        autoRefreshCheckBox.setSelected(flag);
-        refreshSpinner.setValue(Integer.valueOf(i));
+        refreshOnChangeCheck.setSelected(flag);
+        refreshIntervalSpinner.setValue(Integer.valueOf(i));
         // The refresh state is read back from the widgets so it matches what is shown.
-        setRefreshing(autoRefreshCheckBox.isSelected());
-        setRefreshInterval(((Integer) refreshSpinner.getValue()).intValue());
+        setRefreshing(refreshOnChangeCheck.isSelected());
+        setRefreshInterval(((Integer) refreshIntervalSpinner.getValue()).intValue());
         // An unknown saved key leaves no button selected and the tree columns unchanged.
         RadioButtonHolder radiobuttonholder = filterOptions.get(s);
         if (radiobuttonholder != null) {
@@ -205,8 +205,8 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
         }
 
         Properties properties = SettingsStore.getProperties();
-        properties.setProperty("dbatools.mysql.session.autorefresh", Boolean.toString(autoRefreshCheckBox.isSelected()));
-        properties.setProperty("dbatools.mysql.session.refreshsec", refreshSpinner.getValue().toString());
+        properties.setProperty("dbatools.mysql.session.autorefresh", Boolean.toString(refreshOnChangeCheck.isSelected()));
+        properties.setProperty("dbatools.mysql.session.refreshsec", refreshIntervalSpinner.getValue().toString());
         properties.setProperty("dbatools.mysql.session.groupby", s);
         properties.setProperty("dbatools.mysql.session.colorstatus", Boolean.toString(colorToggleAction.isSelected()));
         // All four properties are set before a single save.
@@ -249,7 +249,7 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
         JPanel jpanel = new JPanel(new BorderLayout());
         jpanel.add(sessionTreeHolder, "Center");
         serverSessionTab = new ContentPane(jpanel);
-        tabs.addTab(SessionStrings.sessionTabTitle, EditorResources.getIcon("TAB_SESSION"), serverSessionTab);
+        tabs.addTab(UiConstants.SESSION_TAB_TITLE, EditorResources.getIcon("TAB_SESSION"), serverSessionTab);
         setLayout(new BorderLayout());
         add(getToolBar(), "North");
         add(tabs, "Center");
@@ -257,8 +257,8 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
 
     @Override
     protected void initListeners() {
-        autoRefreshCheckBox.addChangeListener(new OptionsChangeListener(this));
-        refreshSpinner.addChangeListener(new RefreshIntervalListener3(this));
+        refreshOnChangeCheck.addChangeListener(new OptionsChangeListener(this));
+        refreshIntervalSpinner.addChangeListener(new RefreshIntervalListener3(this));
         // One forwarder instance is shared by every grouping button.
         StateChangeForwarder4 statechangeforwarder4 = new StateChangeForwarder4(this);
         RadioButtonHolder radiobuttonholder;
@@ -285,47 +285,47 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     }
 
     @Override
-    public SettingsBinding createSessionTree(ResultScrollPane resultscrollpane) {
+    public SettingsBinding createSessionTreeBinding(ResultScrollPane resultscrollpane) {
         return new TreeTableProperties("dbatools.mysql.session.table.sessiontree", resultscrollpane);
     }
 
     @Override
-    public SettingsBinding createDeleteHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createServerSessionBinding(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public SettingsBinding createRefreshHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createServerSessionTableBinding(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public SettingsBinding createKillHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createCursorTableBinding(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public SettingsBinding createExpandHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createServerStatsBinding(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public SettingsBinding createCollapseHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createOpenCursorBinding(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public SettingsBinding createTreeHandler(ResultScrollPane resultscrollpane) {
+    public SettingsBinding createLockTreeBinding(ResultScrollPane resultscrollpane) {
         return null;
     }
 
     @Override
-    public SettingsBinding createCopyHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createSystemLockBinding(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
     @Override
-    public SettingsBinding createSelectHandler(DataTablePanel searchabletablescrollpane) {
+    public SettingsBinding createCursorOpenBinding(DataTablePanel searchabletablescrollpane) {
         return null;
     }
 
