@@ -150,7 +150,7 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
     private DefaultGraphModel graphModel = new DefaultGraphModel();
     private DiagramGraph graph;
     private JPanel thumbnailPanel;
-    GraphOverviewPanel2 thumbnail;
+    GraphOverviewPane thumbnail;
     public java.awt.Color criticalPathBackground=null;
     public java.awt.Color criticalPathForeground=null;
 	private ConnectionProfile appContext;
@@ -222,12 +222,12 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
         wrapper.add(graphScroll, BorderLayout.CENTER);
 
         LabelPanel thumb = new LabelPanel("Thumbnail");
-        thumbnailPanel = GraphOverviewPanel2.createOverviewPanel(graph, graphScroll);
+        thumbnailPanel = GraphOverviewPane.createOverviewPanel(graph, graphScroll);
         thumbnailPanel.setBorder(new LineBorder(Color.BLACK, 1)); // No 3D
         thumbnailPanel.setPreferredSize(new Dimension(200, 200));
-        // This relies on the overview panel holding its GraphOverviewPanel2 as the first child.
+        // This relies on the overview panel holding its GraphOverviewPane as the first child.
         // Otherwise the cast throws.
-        thumbnail = (GraphOverviewPanel2)thumbnailPanel.getComponent(0);
+        thumbnail = (GraphOverviewPane)thumbnailPanel.getComponent(0);
         JPanel thumbPanel = new JPanel();
         thumbPanel.setLayout(new BorderLayout());
         thumbPanel.add( thumb, BorderLayout.NORTH );

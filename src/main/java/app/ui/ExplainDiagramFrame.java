@@ -223,7 +223,7 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
         planPanel.setLayout(new BorderLayout());
         planPanel.add(planPane, "Center");
         LabelPanel thumbnailLabel = new LabelPanel(Messages.get("DiagramFrame.TitleLabel-Thumbnail", "Thumbnail"));
-        thumbnailPanel = GraphOverviewPanel2.createOverviewPanel(planGraph, planPane);
+        thumbnailPanel = GraphOverviewPane.createOverviewPanel(planGraph, planPane);
         thumbnailPanel.setBorder(new LineBorder(Color.BLACK, 1));
         thumbnailPanel.setPreferredSize(new Dimension(200, 200));
         JPanel thumbnailContainer = new JPanel();

@@ -113,7 +113,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		// May hide the grantor controls before they are placed in the layout.
 		loadGrantors();
 
-		GridLayoutHelper topPanel = new GridLayoutHelper(new double[] {-2, -2, -1, -2}, new double[] {-2, -2});
+		ScrollablePanel topPanel = new ScrollablePanel(new double[] {-2, -2, -1, -2}, new double[] {-2, -2});
 		topPanel.setVerticalGap(10);
 		topPanel.setHorizontalGap(5);
 		JLabel permissionsForLbl = new JLabel(Messages.get("GranteePermissionPanel.lblObjectsPerm", "Permissions for Grantee Type:"));
@@ -148,7 +148,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		columnsPanel.add(columnsButton);
 
 
-		GridLayoutHelper iconPanel = new GridLayoutHelper(new double[] {-2, -2, -2}, new double[] {-2, -2});
+		ScrollablePanel iconPanel = new ScrollablePanel(new double[] {-2, -2, -2}, new double[] {-2, -2});
 		iconPanel.setHorizontalGap(5);
 		iconPanel.setVerticalGap(10);
 		iconPanel.add("0,0", new JLabel(Messages.get("GranteePermissionPanel.lblGrant", "Grant"), EditorResources.getIcon("DIALOG_GRANT"), SwingConstants.LEFT));

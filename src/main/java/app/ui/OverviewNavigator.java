@@ -55,9 +55,9 @@ class OverviewNavigator implements MouseListener, MouseMotionListener, PropertyC
   private Point tempPoint;
   final static int HANDLE_SIZE = 4;
   static final int EDGE_TOLERANCE = 5;
-  final GraphOverviewPanel2 editor;
+  final GraphOverviewPane editor;
 
-  public OverviewNavigator(GraphOverviewPanel2 viewportedpanel, Container container, JViewport viewport) {
+  public OverviewNavigator(GraphOverviewPane viewportedpanel, Container container, JViewport viewport) {
     // Bit values match the mask that hitEdges builds.
     EDGE_LEFT             = 0x1;
     EDGE_RIGHT            = 0x2;

@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
@@ -30,9 +32,9 @@ public abstract class ProgressPanel extends JPanel
     
     final double[] columns = { -2.0, -1.0 };
     final double[] rows = { -2.0, -2.0, -2.0, -2.0, -2.0, -1.0 };
-    final GridCellLayout layout = new GridCellLayout(columns, rows);
-    layout.setHorizontalGap(6);
-    layout.setVerticalGap(6);
+    final TableLayout layout = new TableLayout(columns, rows);
+    layout.setHGap(6);
+    layout.setVGap(6);
     setLayout(layout);
     setBorder(new EmptyBorder(10, 10, 10, 10));
 

@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import java.awt.BorderLayout;
 
 import javax.swing.Action;
@@ -59,11 +61,11 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
         SqlPreviewPanel previewPanel = new SqlPreviewPanel(diagram.getDatabaseType().getMimeType());
 
         int padding = 10;
-        GridCellLayout layout = new GridCellLayout(
+        TableLayout layout = new TableLayout(
             new double[] {-2.0, -2.0, -1.0},
             new double[] {-2.0, -2.0, -2.0, -2.0, 0.7, 0.3});
-        layout.setHorizontalGap(5);
-        layout.setVerticalGap(padding);
+        layout.setHGap(5);
+        layout.setVGap(padding);
 
         JPanel topPanel = new JPanel(layout);
         topPanel.setBorder(new EmptyBorder(padding, padding, padding, padding));

@@ -369,7 +369,7 @@ public abstract class ScriptUtils {
 	 * @return formatted string
 	 */
 	public static String formatScript(String owner, String script, ConnectionProfile profile) {
-		FormatSettings formatSettings = FormatSettings.createDefault();
+		FormatOptions formatSettings = FormatOptions.createDefault();
 		formatSettings.setTabSize(OptionSettings.getPropertyInt("editor.tabsize", 4));
 		ScriptGenerator5 parser = new ScriptGenerator5(profile, true, profile.isSemicolonSeparatorEnabled(),
 				DbVendorSettings.isSlashSeparatorEnabled(), true, true, true);

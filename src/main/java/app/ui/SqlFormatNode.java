@@ -88,7 +88,7 @@ public class SqlFormatNode extends CommonAST implements SqlNode {
     /**
      * Nodes of type 454 keep their own case setting.
      */
-    public void inheritCase(FormatSettings p) {
+    public void inheritCase(FormatOptions p) {
         if (this.getType() != 454) {
             setUpperCase(p.isUpperCaseAll());
         }

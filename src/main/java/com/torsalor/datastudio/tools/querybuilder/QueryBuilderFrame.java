@@ -75,7 +75,7 @@ import app.ui.DbMetadata;
 import app.ui.DialogUtils;
 import app.ui.EditorResources;
 import app.ui.EncodedFileFilter;
-import ui.FormatSettings;
+import app.ui.FormatOptions;
 import app.ui.KeyStrokeToggleButton;
 import app.ui.Messages;
 import app.ui.ObjectFilterState;
@@ -1743,7 +1743,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 
 	void regenerateSql(boolean moveCaret) {
 		StringBuilder formattedSql = new StringBuilder();
-		FormatSettings settings = FormatSettings.createDefault();
+		FormatOptions settings = FormatOptions.createDefault();
 
 		settings.setUpperCaseKeywords(false);
 		settings.setUpperCaseAll(false);
