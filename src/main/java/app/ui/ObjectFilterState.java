@@ -23,6 +23,9 @@ public class ObjectFilterState extends ChartModel{
 	private Integer maxRows = null;
 	private Integer startRow = null;
 	private boolean includeEmpty = true;
+	private boolean toolbarVisible = true;
+	/** True while the pivot has no data field of its own and totals a PivotCount series. */
+	private boolean dataTotals = false;
 	@Override
 	public void addCategorySeries(ColumnDefinition columnDesc) {
 		this.categorySeries.put(columnDesc.getName(), columnDesc);
@@ -138,5 +141,17 @@ public class ObjectFilterState extends ChartModel{
 
 	public void setStartRow(Integer startRow) {
 		this.startRow = startRow;
+	}
+
+	public boolean isToolbarVisible() {
+		return toolbarVisible;
+	}
+
+	public void setToolbarVisible(boolean toolbarVisible) {
+		this.toolbarVisible = toolbarVisible;
+	}
+
+	public void setDataTotals(boolean dataTotals) {
+		this.dataTotals = dataTotals;
 	}
 }

@@ -214,7 +214,7 @@ public class PivotTableModel extends DefaultTableModel implements TableModelList
                rowIndexMap.put(rowData, numRows);
            }
 
-	    	ChartOptions opts = context.getChartOptions();
+	    	ChartOptions opts = context.getChartSettings();
 			// Limiting happens after rowIndexMap is filled, so the map may hold rows that are not
 			// in the table.
 			List newRows = RowLimiter.limitRows(allRows,opts.isExploded(),opts.getExplodeIndex());

@@ -256,7 +256,7 @@ public class PivotTableResultsView implements ActionListener {
     applySettings(pivotController, pivotSettings);
     applySplitLayout(splitPane);
     if (this.pivotSettings != null) {
-      updateHeaderLater(this.pivotSettings.isUseChart(), this.pivotSettings.getDividerLocation());
+      updateHeaderLater(this.pivotSettings.isStacked(), this.pivotSettings.getRowLimit());
     }
     initializing = false;
 
@@ -327,7 +327,7 @@ public class PivotTableResultsView implements ActionListener {
   }
 
   private void applySplitLayout(CollapsibleSplitPane splitPane) {
-    splitPane.setLastDividerLocation(pivotSettings.getDividerLocation());
+    splitPane.setLastDividerLocation(pivotSettings.getRowLimit());
     splitPane.setProportionalLayout(true);
     splitPane.setProportions(new double[] { 1d });
   }
@@ -338,7 +338,7 @@ public class PivotTableResultsView implements ActionListener {
 
       this.pivotSettings = pivotSettings;
 
-      this.pivotController.setPivotSettings(getPivotSettings());
+      this.pivotController.setChartSettings(getPivotSettings());
       pivotController.setModel(createPivotState());
       setToolbarVisible(this.pivotSettings.isToolbarVisible());
       _pivotTablePane.setFieldChooserVisible(pivotSettings.isShowSystem());
@@ -377,11 +377,11 @@ public class PivotTableResultsView implements ActionListener {
       }
 
       // area types: 0 row, 1 column, 2 data, 3 filter
-      if (pivotSettings.getRowSeries() != null) {
+      if (pivotSettings.getPrimarySeriesCollection() != null) {
         // Declared outside the series loop, so row fields get area indexes 0, 1, 2 in the order
         // they appear in the settings.
         int ri = 0;
-        for (ColumnDefinition colSpec : pivotSettings.getRowSeries()) {
+        for (ColumnDefinition colSpec : pivotSettings.getPrimarySeriesCollection()) {
           // Matching is by exact name among the model's unassigned fields, and the first match
           // wins. A series entry with no matching field is skipped.
           for (PivotField field : _pivotTablePane.getPivotDataModel().getUnassignedFields()) {
@@ -405,8 +405,8 @@ public class PivotTableResultsView implements ActionListener {
           }
         }
       }
-      if (pivotSettings.getColumnSeries() != null) {
-        for (ColumnDefinition colSpec : pivotSettings.getColumnSeries()) {
+      if (pivotSettings.getSecondarySeriesCollection() != null) {
+        for (ColumnDefinition colSpec : pivotSettings.getSecondarySeriesCollection()) {
           // Reset for each series entry, so every column field here is given area index 0.
           int ci = 0;
           for (PivotField field : _pivotTablePane.getPivotDataModel().getUnassignedFields()) {
@@ -424,8 +424,8 @@ public class PivotTableResultsView implements ActionListener {
           }
         }
       }
-      if (pivotSettings.getFilterSeries() != null) {
-        for (ColumnDefinition colSpec : pivotSettings.getFilterSeries()) {
+      if (pivotSettings.getExtraSeriesCollection() != null) {
+        for (ColumnDefinition colSpec : pivotSettings.getExtraSeriesCollection()) {
           int fi = 0;
           for (PivotField field : _pivotTablePane.getPivotDataModel().getUnassignedFields()) {
             if (field.getName().equals(colSpec.getName())) {
@@ -440,8 +440,8 @@ public class PivotTableResultsView implements ActionListener {
           }
         }
       }
-      if (pivotSettings.getDataSeries() != null) {
-        for (ColumnDefinition colSpec : pivotSettings.getDataSeries()) {
+      if (pivotSettings.getCategorySeriesCollection() != null) {
+        for (ColumnDefinition colSpec : pivotSettings.getCategorySeriesCollection()) {
           int di = 0;
           for (PivotField field : _pivotTablePane.getPivotDataModel().getUnassignedFields()) {
             if (field.getName().equals(colSpec.getName())) {
@@ -488,27 +488,27 @@ public class PivotTableResultsView implements ActionListener {
    */
   public void writeLayoutToSettings() {
     if (pivotSettings != null) {
-      pivotSettings.clearRowSeries();
+      pivotSettings.clearPrimarySeries();
       PivotField[] rows = _pivotTablePane.getPivotDataModel().getRowFields();
       if (rows != null && rows.length > 0) {
         for (PivotField row : rows) {
           ColumnDefinition spec = PivotFunctionMapper.createFieldSpec(row, false);
-          pivotSettings.addRowSeries(spec);
+          pivotSettings.addPrimarySeries(spec);
         }
       } else {
         // without row fields, the state's columns become the row series
         for (int i = 1; i < pivotState.getColumnCount(); i++) {
-          pivotSettings.addRowSeries(new ColumnDefinition(pivotState.getColumnName(i)));
+          pivotSettings.addPrimarySeries(new ColumnDefinition(pivotState.getColumnName(i)));
         }
       }
 
-      pivotSettings.clearColumnSeries();
+      pivotSettings.clearSecondarySeries();
       PivotField[] cols = _pivotTablePane.getPivotDataModel().getColumnFields();
       for (PivotField col : cols) {
         ColumnDefinition spec = PivotFunctionMapper.createFieldSpec(col, false);
-        pivotSettings.addColumnSeries(spec);
+        pivotSettings.addSecondarySeries(spec);
       }
-      pivotSettings.getChartSettings().setColumns(pivotState.getColumns());
+      pivotSettings.getChartSettings().resizeSeries(pivotState.getColumns());
 
       pivotSettings.clearCategorySeries();
       PivotField[] categories = _pivotTablePane.getPivotDataModel().getDataFields();
@@ -529,11 +529,11 @@ public class PivotTableResultsView implements ActionListener {
         pivotSettings.addCategorySeries(spec);
         pivotSettings.setDataTotals(true);
       }
-      pivotSettings.clearFilterSeries();
+      pivotSettings.clearExtraSeries();
       PivotField[] dataFields = _pivotTablePane.getPivotDataModel().getFilterFields();
       for (PivotField data : dataFields) {
         ColumnDefinition spec = PivotFunctionMapper.createFieldSpec(data, false);
-        pivotSettings.addFilterSeries(spec);
+        pivotSettings.addExtraSeries(spec);
       }
     }
   }  
