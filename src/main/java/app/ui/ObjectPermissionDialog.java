@@ -90,7 +90,7 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 	JRadioButton allObjectsRadio = new JRadioButton(Messages.get("ObjectPermissionDialog.radioListAll", "List all objects"), true);
 	private JRadioButton permittedObjectsRadio = new JRadioButton(Messages.get("ObjectPermissionDialog.radioListPerm", "List only objects with permissions for this user"), false);
 
-	protected PermissionObjectTableModel objectTableModel = new PermissionObjectTableModel(null, null, null);
+	protected ObjectTableModel2 objectTableModel = new ObjectTableModel2(null, null, null);
 	protected DataTablePanel objectScrollPane = DataTablePanel.create(objectTableModel, true, objectTableModel.getColumnModel());
 	protected JTable objectTable = objectScrollPane.getMainTable();
 
@@ -204,7 +204,7 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 	/**
 	 check if an ObjectPrivilege matches selected schema name
 	*/
-	private boolean matchesSchema(ObjectPrivilege op, boolean filterAll, String selectedSchema)
+	boolean matchesSchema(ObjectPrivilege op, boolean filterAll, String selectedSchema)
 	{
 		// Rules: with no schema selected, every entry matches in list-all mode, and only entries
 		// with a privilege match otherwise. Once a schema is selected, entries without a schema
@@ -497,7 +497,7 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 
 		databaseCombo.addItemListener(schemaListener);
 
-		columnsButton.addActionListener(new ColumnsButtonListener(this));
+		columnsButton.addActionListener(new DelegatingActionListener34(this));
 
 		JPanel colPermButtons = new JPanel(new BorderLayout());
 		JPanel colPermButtons_missionPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));

@@ -24,7 +24,7 @@ public final class OpenSchemaAction extends AppAction {
             if (window instanceof PackageEditorPanel)
                 ((PackageEditorPanel)window).openObjectDialog();
             else if (window instanceof ProcedureEditorPanel)
-                ((ProcedureEditorPanel)window).openParameterDialog();
+                ((ProcedureEditorPanel)window).openOwnerDialog();
         }
         else {
             String s = Messages.get("OpenFromDb.Msg-OpenEditorWindow", "You must first open a Editor window.");

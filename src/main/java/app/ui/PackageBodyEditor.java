@@ -35,7 +35,7 @@ public class PackageBodyEditor
      */
     public void initComponents() {
         bindEditorPane(
-            PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(packageContext.connectionInfo.getServerType()), true));
+            PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(packageContext.profile.getServerType()), true));
         getEditorPane().initEditorPane();
         com.torsalor.datastudio.mainframe.ClipboardHistory.installClipboardActions(getEditorPane());
 
@@ -92,11 +92,11 @@ public class PackageBodyEditor
     public String getTitle()
     {
         String title = null;
-        if (packageContext.packageObject == null) {
+        if (packageContext.dbPackage == null) {
             title = Messages.getFormatted("PackagePanel.titlePackageBodyTitleUntitled", "Package Body: {0}", UNTITLED_TITLE);
         } else {
             title = Messages.getFormatted("PackagePanel.titlePackageBodyTitle", "Package Body: {0}.{1}",
-                packageContext.packageInfo._schema, packageContext.packageInfo.packageName);
+                packageContext.dbPackage._schema, packageContext.dbPackage.packageName);
         }
         return title;
     }
@@ -116,7 +116,7 @@ public class PackageBodyEditor
 
     public String getFileTypeName()
     {
-        return packageContext.specEditor.getEditorPane2().getText();
+        return packageContext.getEditorPane().getText();
     }
 
     /**

@@ -16,14 +16,14 @@ class PackageCompileTask implements Runnable
 	 */
 	public void run()
 	{
-		this.editor.dbObject.setFlag(-1, false);
-		this.editor.dbObject.setFlag(ProcedureEditorPanel.FLAG_EDIT, false);
-		this.editor.dbObject.setFlag(ProcedureEditorPanel.FLAG_EXECUTE, false);
-		this.editor.dbObject.setFlag(ProcedureEditorPanel.FLAG_CANCEL, true);
-		this.editor.dbObject.setFlag(ProcedureEditorPanel.FLAG_CONNECT, false);
-		this.editor.dbObject.setFlag(ProcedureEditorPanel.FLAG_AUTOCOMPLETE, false);
-		this.editor.dbObject.setFlag(ProcedureEditorPanel.FLAG_AUTOCOMPLETE_ALL_SCHEMAS, false);
-		this.editor.dbObject.setFlag(ProcedureEditorPanel.FLAG_COMPILE, false);
+		this.editor.dbObject.setMenuItemEnabled(-1, false);
+		this.editor.dbObject.setMenuItemEnabled(ProcedureEditorPanel.FLAG_EDIT, false);
+		this.editor.dbObject.setMenuItemEnabled(ProcedureEditorPanel.FLAG_EXECUTE, false);
+		this.editor.dbObject.setMenuItemEnabled(ProcedureEditorPanel.FLAG_CANCEL, true);
+		this.editor.dbObject.setMenuItemEnabled(ProcedureEditorPanel.FLAG_CONNECT, false);
+		this.editor.dbObject.setMenuItemEnabled(ProcedureEditorPanel.FLAG_AUTOCOMPLETE, false);
+		this.editor.dbObject.setMenuItemEnabled(ProcedureEditorPanel.FLAG_AUTOCOMPLETE_ALL_SCHEMAS, false);
+		this.editor.dbObject.setMenuItemEnabled(ProcedureEditorPanel.FLAG_COMPILE, false);
 
 		this.editor.dbObject.removeAllTabs();
 		// The status thread gets the current time as its start, plus the editor, tab title and
