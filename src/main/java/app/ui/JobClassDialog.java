@@ -232,8 +232,8 @@ public class JobClassDialog extends CommonSchemaDialog
 		LogSetting ls = new LogSetting(className.toUpperCase());
 		ls.loggingLevel = loggingLevel;
 		ls.comments = getComments();
-		ls.retentionPeriod = retentionPeriod; 
-		ls.consumerGroup = getConsumerGroup();
+		ls.logHistory = retentionPeriod; 
+		ls.resourceConsumerGroup = getConsumerGroup();
 		ls.service = getService();
 
 		// Generate SQL and store in ScriptInfo

@@ -22,18 +22,18 @@ public final class LogSetting implements Cloneable {
 
     public String _className = null;
 
-    public String description = null;
+    public String comments = null;
 
-    public String target = null;
+    public String resourceConsumerGroup = null;
 
     /**
-     * -1 means no retention was given; the one-argument constructor leaves it at that.
+     * -1 means no log history retention was given; the one-argument constructor leaves it at that.
      */
-    public long retention = -1;
+    public long logHistory = -1;
 
-    public String filter = null;
+    public String loggingLevel = null;
 
-    public String command = null;
+    public String service = null;
 
     public LogSetting(String className) {
         _className = className;
@@ -44,11 +44,11 @@ public final class LogSetting implements Cloneable {
                        String selFilter, String jobClass) {
         _className = className;
 
-        description = desc;
-        target = targetId;
-        retention = maxRetention;
-        filter = selFilter;
-        command = jobClass;
+        comments = desc;
+        resourceConsumerGroup = targetId;
+        logHistory = maxRetention;
+        loggingLevel = selFilter;
+        service = jobClass;
     }
 
     /**
