@@ -57,7 +57,7 @@ public class ObjectBrowserDialog4 extends ObjectPermissionDialog {
          String schemaName = privilege.getSchemaName();
          String objectName = privilege.getObjectName();
          DbRole owner = privilege.getOwner();
-         ViewDescriptorDialog dialog = new ViewDescriptorDialog(this, this.mode, this.serverInfo, this._conn, owner, this._database, schemaName, objectName, this.objectLabelText, this.granteeType, isView, isTabularFunction);
+         ColumnPermissionDialog dialog = new ColumnPermissionDialog(this, this.mode, this.serverInfo, this._conn, owner, this._database, schemaName, objectName, this.objectLabelText, this.granteeType, isView, isTabularFunction);
          dialog.setVisible(true);
       } else {
          // With no selection, a warning is shown instead of the dialog.

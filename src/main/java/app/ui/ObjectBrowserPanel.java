@@ -95,7 +95,7 @@ public class ObjectBrowserPanel extends ObjectPermissionDialog
             // either the stored privilege row or one built from the node's own flags.
             DbRole info = selection.getOwner();
 
-            new TableDetailsDialog(this, mode, serverInfo, _conn, info, _database, schema, objectName, objectLabelText, granteeType, viewMode, tabularFunc).setVisible(true);
+            new ColumnPermissionDialog(this, mode, serverInfo, _conn, info, _database, schema, objectName, objectLabelText, granteeType, viewMode, tabularFunc).setVisible(true);
         }
         else
         {

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import javax.swing.JDialog;
 
-public class ObjectPickerDialog extends TableDetailsDialog
+public class ObjectPickerDialog extends ColumnPermissionDialog
 {
   public ObjectPickerDialog( JDialog jdialog,int mode, ConnectionProfile connectionprofile,
                             Connection connection, DbRole role, String schema, String tableName, String graphicsX,

@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 import javax.swing.JDialog;
 
-public class ViewColumnPermissionDialog extends ViewDescriptorDialog
+public class ViewColumnPermissionDialog extends ColumnPermissionDialog
 {
     public ViewColumnPermissionDialog( JDialog owner, int mode,
             ConnectionProfile serverInfo, Connection conn, DbRole node,
