@@ -115,8 +115,8 @@ public abstract class ManualActivationDialog extends BaseDialog2 {
 		};
 		
 		TableLayout layout = new TableLayout(sizes, rows);
-		layout.cz(10);
-		layout.cA(20);
+		layout.setHGap(10);
+		layout.setVGap(20);
 		
 		JPanel buttonPane = new JPanel(layout);
  		// the bottom gap depends on the license features
