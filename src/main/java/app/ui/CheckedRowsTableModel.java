@@ -38,7 +38,7 @@ public class CheckedRowsTableModel extends BackupSetTableModel
   {
     for (int i=firstFlaggedRow;i<getRowCount();i++)
     {
-      super.setCellValue(Boolean.TRUE,i,0,false);
+      super.storeValue(Boolean.TRUE,i,0,false);
     }
   }
 
@@ -58,16 +58,16 @@ public class CheckedRowsTableModel extends BackupSetTableModel
           BackupSetInfo nextItem = (BackupSetInfo)getItem(i);
           if (item.backupSize.equals(nextItem.backupSize))
           {
-            super.setCellValue(Boolean.TRUE,i,0,false);
+            super.storeValue(Boolean.TRUE,i,0,false);
           }
           else
           {
-            super.setCellValue(Boolean.FALSE,i,0,false);
+            super.storeValue(Boolean.FALSE,i,0,false);
           }
         }
         for (int i=row+1;i<rc;i++)
         {
-          super.setCellValue(Boolean.FALSE,i,0,false);
+          super.storeValue(Boolean.FALSE,i,0,false);
         }
       }
       else if (value.equals(Boolean.FALSE))
@@ -75,7 +75,7 @@ public class CheckedRowsTableModel extends BackupSetTableModel
         // Unchecking clears all later rows but leaves earlier ones as they are.
         for (int i=row+1;i<rc;i++)
         {
-          super.setCellValue(Boolean.FALSE,i,0,false);
+          super.storeValue(Boolean.FALSE,i,0,false);
         }
       }
       fireTableDataChanged();

@@ -65,7 +65,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
    private MssqlBackupDeviceDialog deviceDialog = null;
    private ButtonGroup sourceGroup = new ButtonGroup();
 
-   private SelectableTableModel backupSetModel = new BackupSetTableModel(null);
+   private CheckedRowsModel backupSetModel = new BackupSetTableModel(null);
    private DataTablePanel backupSetPanel;
    private JTable backupSetTable;
 
@@ -287,7 +287,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
 
       // The local backupSetPanel is the bordered wrapper. this.backupSetPanel is the table panel
       // placed inside it.
-      this.backupSetPanel = DataTablePanel.create(backupSetModel, true, backupSetModel.getColumns());
+      this.backupSetPanel = DataTablePanel.create(backupSetModel, true, backupSetModel.getColumnModel());
       this.backupSetTable = this.backupSetPanel.getMainTable();
       this.backupSetPanel.setPreferredSize(new Dimension(600, 120));
       backupSetPanel.add(this.backupSetPanel);
@@ -343,7 +343,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
       // Name mode 0 goes with a database source and 1 with a device source; onSourceChanged
       // switches between them.
       fileModel.setNameMode(0);
-      this.fileTablePanel = DataTablePanel.create(fileModel, true, fileModel.getColumns());
+      this.fileTablePanel = DataTablePanel.create(fileModel, true, fileModel.getColumnModel());
       this.fileTable = this.fileTablePanel.getMainTable();
       this.fileTablePanel.setPreferredSize(new Dimension(600, 140));
       restoreFilesPanel.add(this.fileTablePanel);
@@ -383,7 +383,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
          // FilesBackupSetTableModel for files and CheckedRowsTableModel for a log restore.
          backupSetModel = new BackupSetTableModel(null);
          backupSetPanel = DataTablePanel.create((BackupSetTableModel) backupSetModel, true,
-               ((BackupSetTableModel) backupSetModel).getColumns());
+               ((BackupSetTableModel) backupSetModel).getColumnModel());
          backupSetTable = backupSetPanel.getMainTable();
       } else if (filesRadio.isSelected()) {
          mode = MODE_FILES;
@@ -401,7 +401,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
 
          backupSetModel = new FilesBackupSetTableModel(null);
          backupSetPanel = DataTablePanel.create((FilesBackupSetTableModel) backupSetModel, true,
-               ((FilesBackupSetTableModel) backupSetModel).getColumns());
+               ((FilesBackupSetTableModel) backupSetModel).getColumnModel());
          backupSetTable = backupSetPanel.getMainTable();
       } else {
          mode = MODE_LOG;
@@ -418,7 +418,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
 
          backupSetModel = new CheckedRowsTableModel(null);
          backupSetPanel = DataTablePanel.create((CheckedRowsTableModel) backupSetModel, true,
-               ((CheckedRowsTableModel) backupSetModel).getColumns());
+               ((CheckedRowsTableModel) backupSetModel).getColumnModel());
          backupSetTable = backupSetPanel.getMainTable();
       }
 
