@@ -13,6 +13,7 @@ import com.jidesoft.grid.CellEditorManager;
 import com.jidesoft.grid.CellRendererManager;
 import com.jidesoft.grid.EditorContext;
 import com.jidesoft.grid.Property;
+import com.jidesoft.introspector.BeanIntrospector;
 import com.jidesoft.grid.PropertyPane;
 import com.jidesoft.grid.PropertyTable;
 import com.jidesoft.grid.PropertyTableModel;
@@ -2016,7 +2017,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 	 * under fixedCategories, with the first level expanded. Search reaches nested rows.
 	 */
 	private PropertyTable createPermissionTable(Class beanType, Object bean, java.util.ResourceBundle bundle, String[] fixedCategories, HashMap<String, String> categories) {
-		BeanInfoWrapper bi = this.createBeanInfo(beanType);
+		BeanIntrospector bi = this.createBeanInfo(beanType);
 		if (bi != null) {
 			List propList = bi.createPropertyList(bean);
 			this.applyPropertyText(propList, bundle, categories);
@@ -2032,11 +2033,11 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		}
 	}
 
-	private BeanInfoWrapper createBeanInfo(Class beanType) {
-		BeanInfoWrapper bi = null;
+	private BeanIntrospector createBeanInfo(Class beanType) {
+		BeanIntrospector bi = null;
 
 		try {
-			bi = new BeanInfoWrapper(beanType);
+			bi = new BeanIntrospector(beanType);
 		} catch (Exception e) {
 			logger.logError(e);
 		}
