@@ -49,12 +49,12 @@ public class LoginSecurityTableModel extends IndexedValueProvider
     @Override
     public Object getColumnValue(Object item, int col)
     {
-        // Items are ListRow wrappers around a ServerUser. A missing row or missing data gives
+        // Items are SecurityNode rows around a ServerUser. A missing row or missing data gives
         // null.
-        ListRow record = (ListRow)item;
-        if (record == null || record.getData() == null)
+        SecurityNode record = (SecurityNode)item;
+        if (record == null || record.getTarget() == null)
             return null;
-        ServerUser user = (ServerUser)record.getData();
+        ServerUser user = (ServerUser)record.getTarget();
 
         try
         {

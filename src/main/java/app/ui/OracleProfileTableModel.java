@@ -22,7 +22,7 @@ public class OracleProfileTableModel extends AbstractIndexedValue {
 
     @Override
     public Object getColumnValue(Object value, int column) {
-        ListRow row = (ListRow) value;
+        SecurityNode row = (SecurityNode) value;
         if (row == null || row.getTarget() == null)
             return null;
 
