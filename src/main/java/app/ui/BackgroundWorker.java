@@ -9,7 +9,7 @@ import javax.swing.SwingUtilities;
  * onReset and updateUI are empty hooks.
  */
 public class BackgroundWorker {
-    ThreadReference worker;
+    ThreadHandle worker;
 
     public BackgroundWorker() {
         init(false);
@@ -40,7 +40,7 @@ public class BackgroundWorker {
         UpdateUiRunnable uiRunnable = new UpdateUiRunnable(this);
         DeferredRunner deferRunner = new DeferredRunner(this, deferDialog, uiRunnable);
         Thread t = new Thread(deferRunner);
-        this.worker = new ThreadReference(t);
+        this.worker = new ThreadHandle(t);
     }
 
     /**
