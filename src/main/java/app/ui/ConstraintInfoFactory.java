@@ -103,9 +103,9 @@ public final class ConstraintInfoFactory //NO_UCD
 	    ci._tableName = node.getTableName();
 	    ci.tableSchema = node.getTableSchema();
 	}
-	else if(selected instanceof GenericConstraintNode)
+	else if(selected instanceof ConstraintNode)
 	{
-	    GenericConstraintNode node = (GenericConstraintNode)selected;
+	    ConstraintNode node = (ConstraintNode)selected;
 	    ci.profile = node.getServer();
 	    ci.connection = node.getConnection();
 	    ci._database = node.getDatabase();

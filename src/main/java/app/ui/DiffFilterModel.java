@@ -10,7 +10,7 @@ import java.util.Properties;
  */
 public class DiffFilterModel {
     private String filterText;
-    private FilterPattern compiledFilter;
+    private PatternMatcher compiledFilter;
     private Collection<DbObjectInfo2> selectedItems;
     public boolean showDiff;
     public boolean show1Not2;
@@ -78,9 +78,9 @@ public class DiffFilterModel {
     public void setFilterText(String text) {
         this.filterText = text == null ? "" : text;
         // Null or whitespace-only text leaves getFilter returning null.
-        this.compiledFilter = this.filterText.trim().length() == 0 ? null : new FilterPattern(this.filterText);
+        this.compiledFilter = this.filterText.trim().length() == 0 ? null : new PatternMatcher(this.filterText);
     }
-    public FilterPattern getFilter() {
+    public PatternMatcher getFilter() {
         return this.compiledFilter;
     }
     public void clear() {

@@ -57,7 +57,7 @@ public class FileNode2 extends ConstraintBase
   }
 
   @Override
-  public void addTo(EditorHost dlgHost, Table table)
+  public void addTo(DiagramEditor dlgHost, Table table)
   {
     PrimaryKeyConstraintEditor.showEditor(dlgHost, table, this);
   }

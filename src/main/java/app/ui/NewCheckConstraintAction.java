@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 
 public class NewCheckConstraintAction extends AbstractAction
 {
-    public NewCheckConstraintAction(EditorHost table, Table node)
+    public NewCheckConstraintAction(DiagramEditor table, Table node)
     {
         super(Messages.get("NewCheckConstraintAction.name", "New Check Constraint..."));
         this.table = table;
@@ -27,7 +27,7 @@ public class NewCheckConstraintAction extends AbstractAction
         setEnabled(node != null);
     }
 
-    private EditorHost table;
+    private DiagramEditor table;
 
     private Table node;
 }

@@ -22,7 +22,7 @@ public class ObjectListNode extends GranteePermissionPanel
   private static final ViewPrivilege viewsType = new ViewPrivilege();
   private static final IndexPrivilegeNode indexesType = new IndexPrivilegeNode();
   private static final SequencePrivilegesNode sequencesType = new SequencePrivilegesNode();
-  private static final FunctionPrivilege functionsType = new FunctionPrivilege();
+  private static final FunctionNode3 functionsType = new FunctionNode3();
   private static final StoredProcedurePrivilege proceduresType = new StoredProcedurePrivilege();
   private static final PackageNodeModel packagesType = new PackageNodeModel(false);
   private static final PackageNodeModel packagesLimitedType = new PackageNodeModel(true);  
@@ -82,7 +82,7 @@ public class ObjectListNode extends GranteePermissionPanel
     else if (objectType.equals("Functions"))
     {
       FunctionDefinition functionInfo = new FunctionDefinition(_database, objectName, objectQualifier, "", "", "", "", "");
-      permEntry = new FunctionPrivilege(serverInfo, functionInfo, grantOption, sourceType, sourceInfo);
+      permEntry = new FunctionNode3(serverInfo, functionInfo, grantOption, sourceType, sourceInfo);
     }
     else if (objectType.equals("Procedures"))
     {

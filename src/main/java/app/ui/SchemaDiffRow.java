@@ -248,7 +248,7 @@ public class SchemaDiffRow extends DefaultExpandableRow {
   * Space". With no selected types, no row matches.
   */
  public boolean matches(DiffFilterModel filter) {
-  NameMatcher nameFilter = filter.getFilter();
+  PatternMatcher nameFilter = filter.getFilter();
 
   // check name filter
   if (nameFilter != null) {

@@ -11,16 +11,16 @@ import app.ui.BaseTableModel;
 
 public class EntityTable extends JTable
 {    
-	final EntityPanel owner;
+	final QueryTableFrame owner;
     
-	EntityPanel		entity;
+	QueryTableFrame		entity;
     
     TableCellRenderer	keyRenderer;
     TableCellRenderer	indexRenderer;
     
     int rowHeight;
 
-    public EntityTable(EntityPanel panel, EntityPanel itemTable, BaseTableModel model)
+    public EntityTable(QueryTableFrame panel, QueryTableFrame itemTable, BaseTableModel model)
     {
         super(model);
         this.owner = panel;
@@ -69,7 +69,7 @@ public class EntityTable extends JTable
         return (QueryTable )getModel();
     }
 
-    public EntityPanel getEntity()
+    public QueryTableFrame getEntity()
     {
         return entity;
     }

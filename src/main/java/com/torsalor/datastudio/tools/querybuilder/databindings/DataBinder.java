@@ -15,7 +15,7 @@ import com.torsalor.datastudio.tools.querybuilder.EntityTable;
 import com.torsalor.datastudio.tools.querybuilder.QueryBuilderFrame;
 import com.torsalor.datastudio.tools.querybuilder.QueryTableFrame;
 import com.torsalor.datastudio.tools.querybuilder.QueryTable;
-import com.torsalor.datastudio.tools.querybuilder.EntityDesktopPane;
+import com.torsalor.datastudio.tools.querybuilder.QueryDesktopPane;
 import com.torsalor.datastudio.tools.querybuilder.ToolItem;
 import com.torsalor.datastudio.tools.querybuilder.JoinLine;
 
@@ -183,7 +183,7 @@ public class DataBinder
 		}
 		
 		// Store all the entities on the design.
-		EntityDesktopPane desktop = frame.getDiagramPane(); 
+		QueryDesktopPane desktop = frame.getDiagramPane(); 
 		// Every internal frame on the diagram pane must be a QueryTableFrame, or the cast below fails.
 		JInternalFrame[] frames = desktop.getAllFrames();
 		for( int i = 0; i < frames.length; i++ )
@@ -545,7 +545,7 @@ public class DataBinder
         EntityTable leftTable;
         EntityTable rightTable;
         JoinLine join;
-        EntityDesktopPane desktopPane = frame.getDiagramPane();
+        QueryDesktopPane desktopPane = frame.getDiagramPane();
 
         for( Iterator<GraphLinkData> iter = _graphLinks.iterator(); iter.hasNext(); )
 		{
