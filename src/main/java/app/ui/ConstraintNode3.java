@@ -35,7 +35,7 @@ public class ConstraintNode3 extends BaseTreeNode implements ModelProvider, Resu
 		menu.add(new NewUniqueConstraintAction(win, table));
 		menu.add(new NewCheckConstraintAction(win, table));
 		menu.addSeparator();
-		menu.add(new AcceleratedMenuItem(new OwnerRenameAction(this, Messages.get("ConstraintNode.popup.rename",
+		menu.add(new AcceleratedMenuItem(new OpenRenameDialogAction(this, Messages.get("ConstraintNode.popup.rename",
 		                                 "Rename"), win), "ER_RENAME"));
 		menu.add(new AcceleratedMenuItem(new OwnerDelegateAction(this, Messages.get(
 		                                 "ConstraintNode.popup.delete", "Delete"), win), "ER_DELETE"));

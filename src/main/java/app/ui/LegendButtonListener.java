@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class LegendButtonListener implements ActionListener
 {
-	final RoleEditDialog roleDialog;
+	final RoleDialog6 roleDialog;
 
-	LegendButtonListener(RoleEditDialog dialog)
+	LegendButtonListener(RoleDialog6 dialog)
 	{
 		roleDialog = dialog;
 	}

@@ -6,10 +6,10 @@ import javax.swing.AbstractAction;
 
 class OpenRenameDialogAction extends AbstractAction
 {
-    final RenameTarget target;
+    final DiagramEditor target;
     final ConstraintNode3        owner;
 
-    OpenRenameDialogAction(ConstraintNode3 owner, String label, RenameTarget target)
+    OpenRenameDialogAction(ConstraintNode3 owner, String label, DiagramEditor target)
     {
         super(label);
         this.owner = owner;

@@ -7,9 +7,9 @@ import javax.swing.JComponent;
  */
 class RequestFocusRunnable implements Runnable {
     final JComponent component;
-    final QueryContext context;
+    final SchemaSyncScriptBuilder context;
 
-    RequestFocusRunnable(QueryContext context, JComponent component) {
+    RequestFocusRunnable(SchemaSyncScriptBuilder context, JComponent component) {
         this.context = context;
         this.component = component;
     }

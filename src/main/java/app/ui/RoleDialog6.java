@@ -271,7 +271,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 			
 			JButton btnHelp = new AutoSizeButton(
 					Messages.get("PGRoleDialog.btnLegend","Legend"));
-			btnHelp.addActionListener(new OpenDialogListener15(this));
+			btnHelp.addActionListener(new LegendButtonListener(this));
 		
 			jpSouth = new JPanel(new BorderLayout());
 			

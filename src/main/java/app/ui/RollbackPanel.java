@@ -207,7 +207,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 
 	protected void initModels()
 	{
-		rollbackScrollPane = DataTablePanel.create(rollbackModel, true, rollbackModel.getColumns());
+		rollbackScrollPane = DataTablePanel.create(rollbackModel, true, rollbackModel.getColumnModel());
 		rollbackTable = rollbackScrollPane.getMainTable();
 		
 		rollbackFilter = rollbackScrollPane.getModelBundle();

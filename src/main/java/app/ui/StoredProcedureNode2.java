@@ -83,7 +83,7 @@ public class StoredProcedureNode2 extends ObjectPrivilege {
   // With no privileges object, a fresh one is built from the base flags on every call. Edits to
   // the returned object are not kept by this node.
   if (privileges != null) {
-   privileges.setProcedure(procedure);
+   privileges.setOwner(procedure);
 
    return privileges;
   }
@@ -95,7 +95,7 @@ public class StoredProcedureNode2 extends ObjectPrivilege {
 
   p.executePriv = super.getPrivilegeFlag(0);
 
-  p.setProcedure(procedure);
+  p.setOwner(procedure);
 
   return p;
  }

@@ -82,12 +82,12 @@ public class StoredProcedureNode5 extends ObjectPrivilege
      */
     public DbRole getOwner() {
         if (this.procedureState != null) {
-            this.procedureState.setProcedure(this.procedure);
+            this.procedureState.setOwner(this.procedure);
             return this.procedureState;
         }
         final DbRole objectPrivileges = new DbRole(this.procedure._name, this.procedure._schema, "Procedures", super.objectType, super.granteeType);
         objectPrivileges.executePriv = super.getPrivilegeFlag(0);
-        objectPrivileges.setProcedure(this.procedure);
+        objectPrivileges.setOwner(this.procedure);
         return objectPrivileges;
     }
     

@@ -87,7 +87,7 @@ public class StoredProcedureNode6 extends ObjectPrivilege
 		{
 			// Attaches the procedure on every call. Without procedureInfo, a new DbRole
 			// is built from base flag 0.
-			this.procedureInfo.setProcedure(this.procedure);
+			this.procedureInfo.setOwner(this.procedure);
 			return this.procedureInfo;
 		}
 		else
@@ -96,7 +96,7 @@ public class StoredProcedureNode6 extends ObjectPrivilege
 				this.procedure._schema, "Procedures", this.objectType, this.granteeType);
 
             details.executePriv = super.getPrivilegeFlag(0);
-			details.setProcedure(this.procedure);
+			details.setOwner(this.procedure);
 			return details;
 		}
 	}

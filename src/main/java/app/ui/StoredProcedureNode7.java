@@ -93,14 +93,14 @@ public class StoredProcedureNode7 extends ObjectPrivilege
     // Returns the node's own DbRole after attaching the procedure to it, not a copy.
     if (procedureData != null)
     {
-      procedureData.setProcedure(procedure);
+      procedureData.setOwner(procedure);
       return procedureData;
     }
     // Without stored data, builds a new DbRole from base flag 0.
     DbRole pd = new DbRole(procedure._name, procedure._schema, "Procedures", 
                            objectType, granteeType); 
     pd.executePriv = super.getPrivilegeFlag(0);
-    pd.setProcedure(procedure);
+    pd.setOwner(procedure);
     return pd;
   }
 

@@ -74,7 +74,7 @@ public class StoredProcedurePrivilege extends ObjectPrivilege {
 	public DbRole getOwner() {
 		// The same role is returned every time, with the procedure attached.
 		if (info != null) {
-			info.setProcedure(procedure);
+			info.setOwner(procedure);
 
 			return info;
 		} // end if
@@ -85,7 +85,7 @@ public class StoredProcedurePrivilege extends ObjectPrivilege {
 				objectType, granteeType);
 
 		ssm.executePriv = super.getPrivilegeFlag(0);
-		ssm.setProcedure(procedure);
+		ssm.setOwner(procedure);
 
 		return ssm;
 	}

@@ -6,7 +6,7 @@ package app.ui;
  */
 public class WhereClause extends ConditionBase
 {
-    public WhereClause(QueryContext context, Operand operand, int where,
+    public WhereClause(SchemaSyncScriptBuilder context, Operand operand, int where,
         int param)
     {
         super(context, operand, where, param);

@@ -1,20 +1,20 @@
 package com.torsalor.datastudio.tools.querybuilder;
 
 /**
- * Tool item holding one QueryTarget, null until setTarget is called.
+ * Tool item holding one QueryTableFrame, null until setTarget is called.
  */
 public class TargetHolder extends ToolItem {
-	QueryTarget target;
+	QueryTableFrame target;
 
 	public TargetHolder( QueryTable mw ) {
 		super( mw );
 	}
 
-	public QueryTarget getTarget() {
+	public QueryTableFrame getTarget() {
 		return target;
 	}
 
-	public void setTarget( QueryTarget target ) {
+	public void setTarget( QueryTableFrame target ) {
 		this.target = target;
 	}
 
