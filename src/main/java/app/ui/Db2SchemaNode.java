@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.db2iseries.DB2iAliasesNode;
+import com.torsalor.datastudio.schematree.db2iseries.DB2iUDDTsNode;
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
 
@@ -86,7 +88,7 @@ public final class Db2SchemaNode extends CachedListNode
     {
         if (session.isObjectIncluded(Db2TablesFolder.NAME))          nodes.add(new Db2TablesFolder(session, _conn, _schema));
         if (session.isObjectIncluded(SchemaTablesFolder.NAME))       nodes.add(new SchemaTablesFolder(session, _conn, _schema));
-        if (session.isObjectIncluded(Db2iSchemaTablesFolder.NAME))    nodes.add(new Db2iSchemaTablesFolder(session, _conn, _schema));
+        if (session.isObjectIncluded(DB2iAliasesNode.NAME))    nodes.add(new DB2iAliasesNode(session, _conn, _schema));
         if (session.isObjectIncluded(SequenceFolder.NAME))  nodes.add(new SequenceFolder(session, _conn, _schema));
         // The index and trigger folders get null as their last argument, and the trigger folder
         // also gets true first.
@@ -104,8 +106,8 @@ public final class Db2SchemaNode extends CachedListNode
         if (session.isObjectIncluded(MqtFolderList.NAME)) {
             nodes.add(new MqtFolderList(session, _conn, _schema));
         }
-        if (session.isObjectIncluded(DB2UserDefinedTypesFolder.NAME)) {
-            nodes.add(new DB2UserDefinedTypesFolder(session, _conn, _schema));
+        if (session.isObjectIncluded(DB2iUDDTsNode.NAME)) {
+            nodes.add(new DB2iUDDTsNode(session, _conn, _schema));
         }
     }
 

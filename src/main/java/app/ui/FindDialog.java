@@ -160,7 +160,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 	private void initComponents() {
 				// The database list is read once, when the dialog is built.
 				ArrayList databases = DbMetadata.getDatabases(connectionInfo,_conn);
-				objectTable = new RefreshListTask(this, databases);
+				objectTable = new DatabaseSelectionTableModel(this, databases);
 				objectScroll = DataTablePanel.create(objectTable, true, objectTable.getColumnModel());
 				objectScroll.getRowHeader().setVisible(false);
 				objectJTable = objectScroll.getMainTable();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.schematree.db2iseries.DB2iAliasesNode;
+import com.torsalor.datastudio.schematree.db2iseries.DB2iUDDTsNode;
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
 
 import java.sql.Connection;
@@ -64,8 +66,8 @@ public final class SchemaTreeNode2 extends CachedListNode {
             folders.add(new SchemaTablesFolder(connectionInfo, _conn, _schema));
         }
 
-        if (connectionInfo.isObjectIncluded(Db2iSchemaTablesFolder.NAME)) {
-            folders.add(new Db2iSchemaTablesFolder(connectionInfo, _conn, _schema));
+        if (connectionInfo.isObjectIncluded(DB2iAliasesNode.NAME)) {
+            folders.add(new DB2iAliasesNode(connectionInfo, _conn, _schema));
         }
 
         if (connectionInfo.isObjectIncluded(SequenceFolder.NAME)) {
@@ -96,8 +98,8 @@ public final class SchemaTreeNode2 extends CachedListNode {
             folders.add(new MqtFolderList(connectionInfo, _conn, _schema));
         }
 
-        if (connectionInfo.isObjectIncluded(DB2UserDefinedTypesFolder.NAME)) {
-            folders.add(new DB2UserDefinedTypesFolder(connectionInfo, _conn, _schema));
+        if (connectionInfo.isObjectIncluded(DB2iUDDTsNode.NAME)) {
+            folders.add(new DB2iUDDTsNode(connectionInfo, _conn, _schema));
         }
 
         if (connectionInfo.isObjectIncluded(Db2LogicalFileFolder.NAME)) {

@@ -21,7 +21,7 @@ public class WatchPanel extends JPanel implements ActionListener
         ServiceLogger.getCallerLogger();
 
     private WatchTableModel model;
-    DataTable2 table;
+    SortableDataTable table;
     private ScriptExecutor variables;
     private ProcedureDebugPanel owner;
     private Action findAction;
@@ -34,7 +34,7 @@ public class WatchPanel extends JPanel implements ActionListener
         this.setLayout(new BorderLayout());
         this.owner = owner;
         model = new WatchTableModel(this);
-        table = new DataTable2(model);
+        table = new SortableDataTable(model);
         table.addMouseListener(new PopupMouseAdapter3(this));
 
         WhiteScrollPane scroll = new WhiteScrollPane(table);

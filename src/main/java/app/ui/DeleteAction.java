@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * Deletes the selected files from version control through the controller.
+ */
+class DeleteAction extends FilesystemNodeAction {
+   final FileTreeController owner;
+
+   DeleteAction(FileTreeController controller) {
+      super(controller, Messages.get("VCDeleteAction.name", "&Delete"), EditorResources.getIcon("MENU_EMPTY"));
+      this.owner = controller;
+   }
+
+   public boolean isApplicable(FilesystemNode node) {
+      return true;
+   }
+
+   public void perform() {
+      this.owner.delete();
+   }
+}
