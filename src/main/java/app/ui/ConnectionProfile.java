@@ -457,6 +457,14 @@ public final class ConnectionProfile implements Cloneable {
 	public static final CursorPosition VERSION_12_5_B = new CursorPosition( 12, 5 ) ;
 	public static final CursorPosition VERSION_12_6 = new CursorPosition( 12, 6 ) ;
 	public static final CursorPosition VERSION_15_0 = new CursorPosition( 15, 0 ) ;
+	/** First versions with sys.schemas, information_schema, pg_namespace, row_count(), rowcnt(), sysobject and ALL_EXTERNAL_TABLES. */
+	public static final CursorPosition SQLSERVER_SCHEMA_VERSION = VERSION_9_0_C ;
+	public static final CursorPosition MYSQL_INFO_SCHEMA_VERSION = VERSION_5_0 ;
+	public static final CursorPosition POSTGRES_CATALOG_VERSION = VERSION_7_3 ;
+	public static final CursorPosition SYBASE_ASE_ROW_COUNT_VERSION = VERSION_15_0 ;
+	public static final CursorPosition SYBASE_ASE_ROWCNT_VERSION = VERSION_11_5 ;
+	public static final CursorPosition SYBASE_ANYWHERE_SYSOBJECT_VERSION = VERSION_10_0_B ;
+	public static final CursorPosition ORACLE_EXTERNAL_TABLES_VERSION = VERSION_9_0_F ;
 
 	private String catalogName = null ;
 	private String schemaName = null ;

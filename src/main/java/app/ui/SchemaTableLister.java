@@ -1374,11 +1374,11 @@ public final class SchemaTableLister extends ManagerHolder {
                         java.sql.Timestamp rt = rs.getTimestamp(6);
                         String comment = rs.getString(7);
 
-                        ti.engine = engine;
-                        ti.collation = collation;
+                        ti.storageClause = engine;
+                        ti.compression = collation;
                         ti.createTime = ct;
                         ti.updateTime = ut;
-                        ti.checkTime = rt;
+                        ti.expiresAt = rt;
                         ti.comment = comment;
                     }
 
@@ -2122,40 +2122,40 @@ public final class SchemaTableLister extends ManagerHolder {
                     // The Teradata DatabaseName serves as the schema. Both names are trimmed of
                     // the padding the catalog returns.
                     TableInfo2 ti = new TableInfo2(database_, databaseName.trim(), tableName.trim());
-                    ti.tableVersion = version;
-                    ti.tableKind = tableKind;
-                    ti.protectionType = protectionType;
-                    ti.journalFlag = journalFlag;
-                    ti.creatorName = creatorName == null ? null : creatorName.trim();
-                    ti.parentCount = parentCount;
-                    ti.childCount = childCount;
-                    ti.namedTblCheckCount = namedTblCheckCount;
-                    ti.unnamedTblCheckExist = unnamedTblCheckExist;
+                    ti.pctUsed = version;
+                    ti.iotType = tableKind;
+                    ti.bufferPool = protectionType;
+                    ti.flashCache = journalFlag;
+                    ti.cellFlash = creatorName == null ? null : creatorName.trim();
+                    ti.degree = parentCount;
+                    ti.instances = childCount;
+                    ti.cacheFlag = namedTblCheckCount;
+                    ti.monitoring = unnamedTblCheckExist;
                     // A null or non-numeric value makes Integer.valueOf throw. The field is then
                     // left unchanged and the row is still added.
                     try {
-                        ti.primaryKeyIndexId = Integer.valueOf(primaryKeyIndexId);
+                        ti.seedValue = Integer.valueOf(primaryKeyIndexId);
                     } catch (Exception e) {
                         // left unset when the value is not a number
                     }
-                    ti.repStatus = repStatus;
-                    ti.lastAlterName = lastAlterName == null ? null : lastAlterName.trim();
-                    ti.requestTxtOverflow = requestTxtOverflow;
+                    ti.skipCorrupt = repStatus;
+                    ti.clusterName = lastAlterName == null ? null : lastAlterName.trim();
+                    ti.iotName = requestTxtOverflow;
                     try {
-                        ti.accessCount = Integer.valueOf(accessCount);
+                        ti.rowLimit = Integer.valueOf(accessCount);
                     } catch (Exception e) {
                         // left unset when the value is not a number
                     }
-                    ti.lastAccessTime = lastAccessTime;
+                    ti.lastUsed = lastAccessTime;
                     try {
-                        ti.utilVersion = Integer.valueOf(utilVersion);
+                        ti.version = Integer.valueOf(utilVersion);
                     } catch (Exception e) {
                         // left unset when the value is not a number
                     }
-                    ti.queueFlag = queueFlag;
-                    ti.commitOpt = commitOpt;
-                    ti.transLog = transLog;
-                    ti.checkOpt = checkOpt;
+                    ti.tempFlag = queueFlag;
+                    ti.secondaryFlag = commitOpt;
+                    ti.scopeName = transLog;
+                    ti.scopeOwner = checkOpt;
                     ti.createTime = createTime;
                     ti.updateTime = updateTime;
                     catalog.addTable(ti);
@@ -2337,8 +2337,8 @@ public final class SchemaTableLister extends ManagerHolder {
      * Returns the status of all the tables of the given MySQL database.
      */
     public static ArrayList listTableStatus(ConnectionProfile db_, Connection conn_, String database_) {
-        // Returns TableInfo entries for a MySQL database. For other dialects, or a null database_,
-        // the list is empty.
+        // Returns ObjectInfo rows, as TableStatusModel reads them, for a MySQL database. For other
+        // dialects, or a null database_, the list is empty.
         ArrayList list = new ArrayList();
         if (db_.isMySql()) {
 
@@ -2370,25 +2370,25 @@ public final class SchemaTableLister extends ManagerHolder {
 
                 }
                 while (rs.next()) {
-                    TableInfo ti = new TableInfo(database_, rs.getString(1));
+                    ObjectInfo ti = new ObjectInfo(database_, rs.getString(1));
                     if (db_.isMySqlVersion(4, ConnectionProfile.MYSQL_INFO_SCHEMA_VERSION)) {
-                        ti.engine = rs.getString("Engine");
-                        ti._version = rs.getString("Version");
-                        ti.rowFormat = rs.getString("Row_format");
-                        ti.rows = rs.getLong("Rows");
-                        ti.avgRowLength = rs.getLong("Avg_row_length");
-                        ti.dataLength = rs.getLong("Data_length");
-                        ti.maxDataLength = rs.getLong("Max_data_length");
-                        ti.indexLength = rs.getLong("Index_length");
-                        ti.dataFree = rs.getLong("Data_free");
-                        ti.autoIncrement = rs.getInt("Auto_increment");
-                        ti.createTime = rs.getTimestamp("Create_time");
-                        ti.updateTime = rs.getTimestamp("Update_time");
-                        ti.checkTime = rs.getTimestamp("Check_time");
-                        ti.collation = rs.getString("Collation");
-                        ti.checksum = rs.getString("Checksum");
-                        ti.createOptions = rs.getString("Create_options");
-                        ti.tableComment = rs.getString("Comment");
+                        ti.viewName = rs.getString("Engine");
+                        ti.indexName = rs.getString("Version");
+                        ti.procName = rs.getString("Row_format");
+                        ti.totalRows = rs.getLong("Rows");
+                        ti.totalBytes = rs.getLong("Avg_row_length");
+                        ti.minRows = rs.getLong("Data_length");
+                        ti.maxRows = rs.getLong("Max_data_length");
+                        ti.firstId = rs.getLong("Index_length");
+                        ti.lastKey = rs.getLong("Data_free");
+                        ti.groupId = rs.getInt("Auto_increment");
+                        ti.beginAt = rs.getTimestamp("Create_time");
+                        ti.finishAt = rs.getTimestamp("Update_time");
+                        ti.scheduledAt = rs.getTimestamp("Check_time");
+                        ti.comments = rs.getString("Collation");
+                        ti.summary = rs.getString("Checksum");
+                        ti.details = rs.getString("Create_options");
+                        ti.extra = rs.getString("Comment");
                     }
                     list.add(ti);
                 }
@@ -3194,9 +3194,9 @@ public final class SchemaTableLister extends ManagerHolder {
                     String rquestTextOverflow = overflow == null ? null : overflow.trim();
 
                     ViewEntry view = new ViewEntry(database_, catalogName, scopeName);
-                    view.tableVersion = version;
-                    view.tableKind = tablekind;
-                    view.requestTxtOverflow = rquestTextOverflow;
+                    view.pctUsed = version;
+                    view.iotType = tablekind;
+                    view.iotName = rquestTextOverflow;
                     // The trimmed RequestText becomes the view text through setViewText.
                     view.setViewText(sourceText);
 
@@ -3297,7 +3297,7 @@ public final class SchemaTableLister extends ManagerHolder {
 
         String startQuote = "";
         String endQuote = "";
-        if (SqlStatementUtil.usesQuoteMarkers(db)) {
+        if (SqlStatementUtil.isQuotingEnabled(db)) {
             startQuote = sqm[0];
             endQuote = sqm[1];            
         }

@@ -744,7 +744,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             // without a query.
             if (db != null && !db.equals(Labels.SELECT_DATABASE))
             {
-                _tables = TablespaceQueries.getTableStatus(profile, _conn, db, "", DbObjectKind.TABLE_ALL);
+                _tables = SchemaTableLister.listTableStatus(profile, _conn, db);
             }
             else
             {
@@ -763,11 +763,11 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             // every database.
             if (db != null && !db.equals(Labels.ALL_DATABASES))
             {
-                openTables = SchemaTableLister.getOpenTables(profile, _conn, db);
+                openTables = SchemaTableLister.listOpenTables(profile, _conn, db);
             }
             else
             {
-                openTables = SchemaTableLister.getOpenTables(profile, _conn, null);
+                openTables = SchemaTableLister.listOpenTables(profile, _conn, null);
             }
             timer.stop();
             timer.print("StorageManager :: ExtractSchema.getOpenTables()");

@@ -109,6 +109,10 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
     public String secondaryFlag;
     public String scopeName;
     public String scopeOwner;
+    public Timestamp createTime;
+    public Timestamp updateTime;
+    /** Informix lock level: Page, Row or Table. */
+    public String lockLevel;
     
     private static final String CONSTRAINT_KEY = "Constraint";
     private static final String TRIGGER_KEY = "Trigger";
