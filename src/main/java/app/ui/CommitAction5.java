@@ -1,0 +1,15 @@
+package app.ui;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Base for actions labeled from the VCCommitAction.name message, defaulting to "&Commit...", with
+ * the commit icon.
+ */
+public abstract class CommitAction5 extends AbstractAction {
+
+    public CommitAction5() {
+        super(Messages.get("VCCommitAction.name", "&Commit..."),
+                EditorResources.getIcon("MENU_VCONTROL_COMMIT"));
+    }
+}
