@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class OkAction21 extends AbstractAction {
-    final ConfirmDialog dialog;
+    final MultipleObjectsDialog dialog;
 
     /**
      * Creates the "OK" action.
      */
-	OkAction21( ConfirmDialog dialog, String name ) {
+	OkAction21( MultipleObjectsDialog dialog, String name ) {
         super(name);
         this.dialog = dialog;
     }

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class OkButtonListener9 implements ActionListener
 {
-    final ConfirmDialog owner;
+    final ColumnSelectDialog owner;
     
-    OkButtonListener9(final ConfirmDialog owner) {
+    OkButtonListener9(final ColumnSelectDialog owner) {
         super();
         this.owner = owner;
     }

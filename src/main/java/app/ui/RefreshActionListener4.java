@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class RefreshActionListener4 implements ActionListener
 {
-	final ArgumentsDialog owner;
+	final OraJobDialog owner;
 
-	RefreshActionListener4(ArgumentsDialog argumentsdialog)
+	RefreshActionListener4(OraJobDialog argumentsdialog)
 	{
 		owner = argumentsdialog;
 	}

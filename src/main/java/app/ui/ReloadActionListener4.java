@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class ReloadActionListener4 implements ActionListener
 {
-	final ArgumentsDialog owner;
+	final OraJobDialog owner;
 
-	ReloadActionListener4(ArgumentsDialog argumentsdialog)
+	ReloadActionListener4(OraJobDialog argumentsdialog)
 	{
 		owner = argumentsdialog;
 	}
