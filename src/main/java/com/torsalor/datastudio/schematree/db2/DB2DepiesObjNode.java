@@ -13,7 +13,6 @@ import app.ui.ConnectionProfile;
 import app.ui.SequenceObject;
 import app.ui.IndexDefinition;
 import app.ui.TriggerDef;
-import ui.AliasDefinition;
 import app.ui.TableInfo2;
 import app.ui.CachedListNode;
 import app.ui.SqlDataType;
@@ -21,6 +20,7 @@ import app.ui.DependencyFinder;
 import app.ui.FunctionDefinition;
 import app.ui.DbPackage;
 import app.ui.ViewEntry;
+import app.ui.SynonymInfo;
 
 /**
  * Folder listing objects that depend on one object. DependencyFinder finds them, and each result
@@ -95,15 +95,15 @@ public final class DB2DepiesObjNode extends CachedListNode {
         objectList =  DependencyFinder.getDependencies(context, _conn, this._database, this._schema, _name, this._type );
         for (int i = 0; i < objectList.size(); i++) {
             Object node = objectList.get(i);
-            if (node instanceof TableInfo2 && !(node instanceof ViewEntry)) {
+            if (node instanceof TableInfo2 && !(node instanceof ViewEntry) && !(node instanceof SynonymInfo)) {
                 TableInfo2 tb = (TableInfo2) node;
                 // The table node takes no database argument; schema and name are enough.
                 list.add(new DB2TableNode(context, _conn, tb._schema, tb._name));
             } else if (node instanceof ViewEntry) {
                 ViewEntry tb = (ViewEntry) node;
                 list.add(new DB2ViewNode(context, _conn,  tb._database, tb._schema, tb._name));
-            } else if (node instanceof AliasDefinition) {
-                AliasDefinition tb = (AliasDefinition) node;
+            } else if (node instanceof SynonymInfo) {
+                SynonymInfo tb = (SynonymInfo) node;
                 // owner2 is used as the alias schema, and the alias keeps its target's owner and
                 // name.
                 list.add(new DB2AliasNode(context, _conn,  tb._database, tb.owner2, tb.name,tb.targetOwner ,tb.targetName));
