@@ -254,7 +254,7 @@ public class FileDiffPanel extends JPanel {
 		toolBar.add(new ShortcutButton("", EditorResources.getIcon("MENU_FIND"), "FIND", find, ResourceStrings.toolbarFind));
 
 		UnindentAction prevDiff = new UnindentAction(this, "prevdiff");
-		RefreshAction nextDiff = new RefreshAction(this, "nextdiff");
+		UnindentAction nextDiff = new UnindentAction(this, "nextdiff");
 
 		prevDiffButton = new ShortcutButton(EditorResources.getIcon("TOOLBAR_DIFF_PREV"), "prevdiff", prevDiff,
 				Messages.get("AFDiffPanelManager.Btn-ViewPrevDiff", "View previous difference (Alt+Up)"));
