@@ -8,10 +8,10 @@ import javax.swing.AbstractAction;
  * Action that opens the given target through the owner's node.
  */
 class ActionBridge extends AbstractAction {
-    final OpenTarget target;
+    final DiagramEditor target;
     final TreeNodeWrapper owner;
 
-    ActionBridge(TreeNodeWrapper wrapper, String name, OpenTarget target) {
+    ActionBridge(TreeNodeWrapper wrapper, String name, DiagramEditor target) {
         super(name);
         this.owner = wrapper;
         this.target = target;

@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class GenerateScriptAction29 extends AbstractAction {
-   final ParentWindow target;
+   final DiagramEditor target;
    final TreeNodeWrapper owner;
 
-   GenerateScriptAction29(TreeNodeWrapper owner, String name, ParentWindow target) {
+   GenerateScriptAction29(TreeNodeWrapper owner, String name, DiagramEditor target) {
       super (name);
 
       this.owner = owner;

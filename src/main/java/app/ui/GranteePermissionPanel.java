@@ -312,7 +312,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 				ArrayList columnList = ((TableDialog)parentWindow).getColumns();
 				ArrayList droppedColumns = ((TableDialog)parentWindow).getDroppedColumns();
 				ArrayList[] changes = ((TableDialog)parentWindow).getColumnChanges();
-				PermissionDialog perm = createPermissionDialog(ssm, host, schema, table, columnsToAdd, key, granteeIndex, columns, permissionMap, columnList, droppedColumns, changes, currentGrantor, isView, isFunction);
+				ColumnPermissionDialogBase perm = createPermissionDialog(ssm, host, schema, table, columnsToAdd, key, granteeIndex, columns, permissionMap, columnList, droppedColumns, changes, currentGrantor, isView, isFunction);
 				perm.setVisible(true);
 
 				// Only a saved dialog updates stored state; a cancelled one changes nothing.
@@ -344,7 +344,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 
 	public abstract  ArrayList<String> getNamesForType(int granteeIdx);
 
-	protected abstract PermissionDialog createPermissionDialog(DbRole role, String grantee, String schema, String objectName, ArrayList columnsToAdd, String key, int granteeTypeIndex, ArrayList columns, HashMap permissionMap, ArrayList columnList, ArrayList droppedColumns, ArrayList[] changes, String currentGrantor, boolean isView, boolean isFunction);
+	protected abstract ColumnPermissionDialogBase createPermissionDialog(DbRole role, String grantee, String schema, String objectName, ArrayList columnsToAdd, String key, int granteeTypeIndex, ArrayList columns, HashMap permissionMap, ArrayList columnList, ArrayList droppedColumns, ArrayList[] changes, String currentGrantor, boolean isView, boolean isFunction);
 
 	public abstract ObjectPrivilege createPermissionEntry(String schema, String ownerSchema, DbRole usage, int granteeTypeIndex, String grantee, String host);
 

@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
  * Action with the given name that runs the handler's onOk().
  */
 class OkAction14 extends AbstractAction {
-    final OkCancelHandler dialog;
+    final AuthenticateDialog dialog;
 
-    OkAction14(OkCancelHandler handler, String name) {
+    OkAction14(AuthenticateDialog handler, String name) {
         super(name);
         dialog = handler;
     }

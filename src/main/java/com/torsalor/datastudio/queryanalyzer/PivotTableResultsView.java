@@ -542,7 +542,7 @@ public class PivotTableResultsView implements ActionListener {
    * Each call builds new menu items. The constructor calls it separately for the status label and
    * for the shared table popup.
    */
-  private JPopupMenu buildPopupMenu(JPopupMenu popupMenu) {
+  JPopupMenu buildPopupMenu(JPopupMenu popupMenu) {
     PlatformUtils.getMenuShortcutKeyMask();
 
     popupMenu.add(new AcceleratedMenuItem(ResourceStrings.gridMenuSaveResults, EditorResources
