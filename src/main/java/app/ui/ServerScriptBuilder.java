@@ -18,7 +18,7 @@ public class ServerScriptBuilder {
 		StringBuilder script = new StringBuilder();
 		if (connectionProfile.isOracle()) {
 			script.append("CREATE DATABASE LINK ");
-			script.append(ServerConnection2.quotedName(connectionProfile, false, quoteStart, quoteEnd,
+			script.append(SchemaObject4.buildQualifiedName(connectionProfile, false, quoteStart, quoteEnd,
 					server.linkKey, server._name) + "\n");
 			script.append("CONNECT TO " + quoteStart + server._username + quoteEnd + " \n");
 			// The password is never taken from the server object; the script carries a literal
@@ -52,10 +52,10 @@ public class ServerScriptBuilder {
 				}
 			}
 			
-			if (server.options != null && server.options.optionMap != null) {
-				for (String key : server.options.optionMap.keySet()) {
+			if (server.options != null && server.options.flags != null) {
+				for (String key : server.options.flags.keySet()) {
 					// Every value in optionMap must be non-null, or booleanValue() throws.
-					Boolean value = server.options.optionMap.get(key);
+					Boolean value = server.options.flags.get(key);
 					// The script is never empty here, so isFirst is false and every option gets a
 					// separator in front of it.
 					script.append(serverOptionSimpleScript(server._name, key, value.booleanValue(), 
@@ -80,7 +80,7 @@ public class ServerScriptBuilder {
 				script.append("master.dbo.sp_addserver N'" + server._name + "'");
 
 				// rpc is scripted only when it is false.
-				if (server.options != null && !server.options.rpc) {
+				if (server.options != null && !server.options.externalAutoStart) {
 					script.append("\n" + batchSeparator + "\n");
 					script.append("master.dbo.sp_serveroption N'" + server._name + "', N'rpc', N'false'");
 				}
@@ -122,28 +122,28 @@ public class ServerScriptBuilder {
 				// null".
 				if (server.options != null) {
 					script.append(serverOptionScript(server._name, "collation compatible", 
-							String.valueOf(server.options.collationCompatible), script.length() <= 0, batchSeparator));
+							String.valueOf(server.options.mutualAuthEnabled), script.length() <= 0, batchSeparator));
 					
 					script.append(serverOptionScript(server._name, "data access", 
-							String.valueOf(server.options.dataAccess), script.length() <= 0, batchSeparator));
+							String.valueOf(server.options.negotiatedLogins), script.length() <= 0, batchSeparator));
 
 					script.append(serverOptionScript(server._name, "rpc", 
-							String.valueOf(server.options.rpc), script.length() <= 0, batchSeparator));
+							String.valueOf(server.options.externalAutoStart), script.length() <= 0, batchSeparator));
 
 					script.append(serverOptionScript(server._name, "rpc out", 
-							String.valueOf(server.options.rpcOut), script.length() <= 0, batchSeparator));
+							String.valueOf(server.options.netPasswordEncryption), script.length() <= 0, batchSeparator));
 
 					script.append(serverOptionScript(server._name, "use remote collation", 
-							String.valueOf(server.options.useRemoteCollation), script.length() <= 0, batchSeparator));
+							String.valueOf(server.options.readOnly), script.length() <= 0, batchSeparator));
 
 					script.append(serverOptionScript(server._name, "collation name", 
-							server.options.collationName, script.length() <= 0, batchSeparator));
+							server.options.securityMechanism, script.length() <= 0, batchSeparator));
 
 					script.append(serverOptionScript(server._name, "connect timeout", 
-							String.valueOf(server.options.connectTimeout), script.length() <= 0, batchSeparator));
+							String.valueOf(server.options.serverCost), script.length() <= 0, batchSeparator));
 
 					script.append(serverOptionScript(server._name, "query timeout", 
-							String.valueOf(server.options.queryTimeout), script.length() <= 0, batchSeparator));
+							String.valueOf(server.options.timeouts), script.length() <= 0, batchSeparator));
 				}
 				
 				if (server.logins != null) {
@@ -189,9 +189,9 @@ public class ServerScriptBuilder {
 			// oldServer.options and its optionMap must be non-null once newServer has options. The
 			// first loop covers keys in the old map; the second loop covers keys that exist only
 			// in the new map, so no key is written twice.
-			if (newServer.options != null && newServer.options.optionMap != null
+			if (newServer.options != null && newServer.options.flags != null
 					&& !ServerConnection2.sameOptions(connectionProfile, oldServer.options, newServer.options, false)) {
-				for (String key : oldServer.options.optionMap.keySet()) {
+				for (String key : oldServer.options.flags.keySet()) {
 					boolean oldValue = oldServer.getOption(connectionProfile, key);
 					boolean newValue = newServer.getOption(connectionProfile, key);
 					if (newValue != oldValue) {
@@ -199,10 +199,10 @@ public class ServerScriptBuilder {
 								script.length() <= 0, batchSeparator));
 					}
 				}
-				for (String key : newServer.options.optionMap.keySet()) {
+				for (String key : newServer.options.flags.keySet()) {
 					boolean oldValue = oldServer.getOption(connectionProfile, key);
 					boolean newValue = newServer.getOption(connectionProfile, key);
-					if (oldServer.options.optionMap.containsKey(key)) {
+					if (oldServer.options.flags.containsKey(key)) {
 						continue;
 					}
 					if (oldValue != newValue) {
@@ -257,9 +257,9 @@ public class ServerScriptBuilder {
 						script.append("\n" + batchSeparator + "\n");
 					}
 					script.append("USE [master]");
-					if (oldServer.options == null || (oldServer.options.rpc != newServer.options.rpc)) {
+					if (oldServer.options == null || (oldServer.options.externalAutoStart != newServer.options.externalAutoStart)) {
 						script.append("\n" + batchSeparator + "\n");
-						script.append("master.dbo.sp_serveroption N'" + newServer._name + "', N'rpc', N'" + String.valueOf(newServer.options.rpc) + "'");
+						script.append("master.dbo.sp_serveroption N'" + newServer._name + "', N'rpc', N'" + String.valueOf(newServer.options.externalAutoStart) + "'");
 					}
 				}
 				
@@ -303,44 +303,44 @@ public class ServerScriptBuilder {
 					
 					// With no old options, every option is written; otherwise only those that
 					// changed.
-					if (oldServer.options == null || (oldServer.options.collationCompatible != newServer.options.collationCompatible)) {
+					if (oldServer.options == null || (oldServer.options.mutualAuthEnabled != newServer.options.mutualAuthEnabled)) {
 						script.append(serverOptionScript(newServer._name, "collation compatible", 
-								String.valueOf(newServer.options.collationCompatible), script.length() <= 0, batchSeparator));
+								String.valueOf(newServer.options.mutualAuthEnabled), script.length() <= 0, batchSeparator));
 					}
 					
-					if (oldServer.options == null || (oldServer.options.dataAccess != newServer.options.dataAccess)) {
+					if (oldServer.options == null || (oldServer.options.negotiatedLogins != newServer.options.negotiatedLogins)) {
 						script.append(serverOptionScript(newServer._name, "data access", 
-								String.valueOf(newServer.options.dataAccess), script.length() <= 0, batchSeparator));
+								String.valueOf(newServer.options.negotiatedLogins), script.length() <= 0, batchSeparator));
 					}
 					
-					if (oldServer.options == null || (oldServer.options.rpc != newServer.options.rpc)) {
+					if (oldServer.options == null || (oldServer.options.externalAutoStart != newServer.options.externalAutoStart)) {
 						script.append(serverOptionScript(newServer._name, "rpc", 
-								String.valueOf(newServer.options.rpc), script.length() <= 0, batchSeparator));
+								String.valueOf(newServer.options.externalAutoStart), script.length() <= 0, batchSeparator));
 					}
 					
-					if (oldServer.options == null || (oldServer.options.rpcOut != newServer.options.rpcOut)) {
+					if (oldServer.options == null || (oldServer.options.netPasswordEncryption != newServer.options.netPasswordEncryption)) {
 						script.append(serverOptionScript(newServer._name, "rpc out", 
-								String.valueOf(newServer.options.rpcOut), script.length() <= 0, batchSeparator));
+								String.valueOf(newServer.options.netPasswordEncryption), script.length() <= 0, batchSeparator));
 					}
 					
-					if (oldServer.options == null || (oldServer.options.useRemoteCollation != newServer.options.useRemoteCollation)) {
+					if (oldServer.options == null || (oldServer.options.readOnly != newServer.options.readOnly)) {
 						script.append(serverOptionScript(newServer._name, "use remote collation", 
-								String.valueOf(newServer.options.useRemoteCollation), script.length() <= 0, batchSeparator));
+								String.valueOf(newServer.options.readOnly), script.length() <= 0, batchSeparator));
 					}
 					
-					if (oldServer.options == null || (!ServerConnection2.sameText(oldServer.options.collationName, newServer.options.collationName))) {
+					if (oldServer.options == null || (!ServerConnection2.sameText(oldServer.options.securityMechanism, newServer.options.securityMechanism))) {
 						script.append(serverOptionScript(newServer._name, "collation name", 
-								newServer.options.collationName, script.length() <= 0, batchSeparator));
+								newServer.options.securityMechanism, script.length() <= 0, batchSeparator));
 					}
 					
-					if (oldServer.options == null || (oldServer.options.connectTimeout != newServer.options.connectTimeout)) {
+					if (oldServer.options == null || (oldServer.options.serverCost != newServer.options.serverCost)) {
 						script.append(serverOptionScript(newServer._name, "connect timeout", 
-								String.valueOf(newServer.options.connectTimeout), script.length() <= 0, batchSeparator));
+								String.valueOf(newServer.options.serverCost), script.length() <= 0, batchSeparator));
 					}
 					
-					if (oldServer.options == null || (oldServer.options.queryTimeout != newServer.options.queryTimeout)) {
+					if (oldServer.options == null || (oldServer.options.timeouts != newServer.options.timeouts)) {
 						script.append(serverOptionScript(newServer._name, "query timeout", 
-								String.valueOf(newServer.options.queryTimeout), script.length() <= 0, batchSeparator));
+								String.valueOf(newServer.options.timeouts), script.length() <= 0, batchSeparator));
 					}
 				}
 				
@@ -589,7 +589,7 @@ public class ServerScriptBuilder {
 		StringBuilder script = new StringBuilder();
 		if (connectionProfile.isOracle()) {
 			script.append("DROP DATABASE LINK ");
-			script.append(ServerConnection2.quotedName(connectionProfile, false, quoteStart, quoteEnd,
+			script.append(SchemaObject4.buildQualifiedName(connectionProfile, false, quoteStart, quoteEnd,
 					server.linkKey, server._name));
 		} else if (connectionProfile.isSybaseAse()) {
 			// Sybase always drops the server together with its logins; SQL Server does so only
