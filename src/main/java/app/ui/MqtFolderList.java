@@ -3,6 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.db2iseries.DB2iMatViewNode;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -81,7 +82,7 @@ public final class MqtFolderList extends SchemaFolderList
 		{
 		    // only include nodes that pass the connection's filter
 		    if (connProps.isFilteredIn(NAME, schema, table))
-		    	return new MaterializedViewNode(connProps, sqlConnection, 
+		    	return new DB2iMatViewNode(connProps, sqlConnection, 
 		    			schema, table);
 		    else
 		    	return null;
