@@ -21,7 +21,7 @@ class TabShownHandler implements DockableFrameListener {
     public void dockableFrameShown(DockableFrameEvent e) {
         SchemaTree2 tree = ((TreeSelection) e.getDockableFrame()).getTable();
         if (tree.getSelectionPath() != null) {
-            frame.selectNode(tree.getSelectionText(true), tree.getSelectedNode());
+            frame.selectNode(tree.getSelectedPathText(true), tree.getSelectedNode());
         }
     }
 

@@ -43,7 +43,7 @@ class TreeModelRefresher implements javax.swing.event.TreeModelListener {
         
         // Get the current info panel and refresh when applicable
         BaseTreeNode selNode = tree.getSelectedNode();
-        String infoHeader = tree.getSelectionText(true);
+        String infoHeader = tree.getSelectedPathText(true);
         if (eventNode.equals(selNode)) {
             frame.selectNode(infoHeader, selNode);
         }

@@ -32,7 +32,7 @@ class TreeSelectionHandler implements TreeSelectionListener {
             
             // Get the current info panel and refresh when applicable
             BaseTreeNode selNode = tree.getSelectedNode();
-            String infoHeader = tree.getSelectionText(true);
+            String infoHeader = tree.getSelectedPathText(true);
             
             if ( selNode instanceof DirRootNode){
                 frame.statusLabel.setText(infoHeader + " : ["+((DirRootNode) selNode).getPathName()+"]");
