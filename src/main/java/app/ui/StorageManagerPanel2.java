@@ -1514,8 +1514,8 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         if (selectedDatabase != null)
         {
-            UpdateStatisticsDialog dialog =
-                new UpdateStatisticsDialog(frame, 
+            MssqlUpdateStatisticsDialog dialog =
+                new MssqlUpdateStatisticsDialog(frame, 
                     profile, _conn, selectedDatabase);
             dialog.setVisible(true);
 
