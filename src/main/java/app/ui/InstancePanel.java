@@ -103,7 +103,7 @@ public class InstancePanel extends RefreshablePanel {
 	private DataTablePanel controlfileStatsPane = null;
 	private FilterableTableField controlfileStatsMenu = null;
 	private ColumnHeaderState controlfileStatsState = null;
-	private JobTableModel jobModel = new JobTableModel(null);
+	private Ora9JobTableModel jobModel = new Ora9JobTableModel(null);
 	private JTable jobTable = null;
 	private DataTablePanel jobPane = null;
 	private FilterableTableField jobMenu = null;
@@ -676,7 +676,7 @@ public class InstancePanel extends RefreshablePanel {
 		dialog.setVisible(true);
 
 		if (dialog.hasBeenSaved()) {
-			jobModel.addJob(dialog.getJob());
+			jobModel.addRow(dialog.getJob());
 			int r = jobModel.getRowCount();
 			jobModel.fireTableRowsInserted(r - 1, r - 1);
 		}

@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.sql.Connection;
 import java.util.ArrayList;
 
 /**
@@ -9,6 +10,9 @@ import java.util.ArrayList;
 public class Ora9JobTableModel
     extends ListTableModel
 {
+    /** The connection of the instance whose jobs are listed. */
+    private Connection connection;
+
     public Ora9JobTableModel(
         final ArrayList dataList)
     {
@@ -78,6 +82,12 @@ public class Ora9JobTableModel
         }
 
         return value;
+    }
+
+    public void setConnection(
+        final Connection connection)
+    {
+        this.connection = connection;
     }
 
     public void setRow(
