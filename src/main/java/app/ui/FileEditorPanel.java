@@ -231,6 +231,21 @@ public abstract class FileEditorPanel extends CPanelView {
 
     public void findPrevious() { runEditorAction("find-previous"); }
 
+    public void replace() { runEditorAction("replace"); }
+
+    /**
+     * Asks for a line number and moves the caret to that line; other input does nothing.
+     */
+    public void gotoLine() {
+        String line = JOptionPane.showInputDialog(this, Messages.get("FileEditorPanel.gotoLine", "Go to Line:"),
+                String.valueOf(getCurrentLineNumber()));
+        try {
+            if (line != null)
+                getEditorPane().gotoLine(Integer.parseInt(line.trim()));
+        } catch (NumberFormatException e) {
+        }
+    }
+
     public void invokeEditorHelper() {
         IncrementalFindAction.startIncrementalSearch(getEditorPane());
     }
