@@ -16,7 +16,7 @@ public final class ConnectionSecurityNode extends CachedListNode
 
 	public ConnectionSecurityNode(ConnectionProfile p, Connection connection)
 	{
-		super(SchemaStrings.SECURITY, "TREE_CONN_SECURITY", "TREE_CONN_SECURITY");
+		super(SchemaStrings.security, "TREE_CONN_SECURITY", "TREE_CONN_SECURITY");
 		parent = p;
 
         _conn = connection;
@@ -27,7 +27,7 @@ public final class ConnectionSecurityNode extends CachedListNode
 	 */
 	public  String toString()
 	{
-		return SchemaStrings.SECURITY;
+		return SchemaStrings.security;
 	}
 
 	public void populate(ArrayList list)

@@ -121,7 +121,7 @@ public class Db2ZosActivityTableModel extends RowListTableModel {
 			else if (col == 2)
 				return table._schema;
 			else if (col == 3)
-				return SchemaStrings.TYPE_TABLE;
+				return SchemaStrings.table;
 			else if (col == 4)
 				return "";
 			else

@@ -21,7 +21,7 @@ public final class FunctionFolderList2
 {
 
     
-    public static final String NAME = SchemaStrings.FUNCTIONS;
+    public static final String NAME = SchemaStrings.functions;
     private String _schema = "";
 
     //***************************************************************

@@ -127,9 +127,9 @@ public class GroupsTableModel2 extends RowListTableModel {
 					// "Y" and "N" become localized yes/no. Any other value, including null, shows
 					// blank. The same rule applies to all three authority columns.
 					if (value.equals("Y")) {
-						value = SchemaStrings.YES;
+						value = SchemaStrings.yes;
 					} else if (value.equals("N")) {
-						value = SchemaStrings.NO;
+						value = SchemaStrings.no;
 					} else {
 						value = "";
 					}
@@ -140,9 +140,9 @@ public class GroupsTableModel2 extends RowListTableModel {
 				value = uc.dbaAuthIq;
 				if (value != null) {
 					if (value.equals("Y")) {
-						value = SchemaStrings.YES;
+						value = SchemaStrings.yes;
 					} else if (value.equals("N")) {
-						value = SchemaStrings.NO;
+						value = SchemaStrings.no;
 					} else {
 						value = "";
 					}
@@ -153,9 +153,9 @@ public class GroupsTableModel2 extends RowListTableModel {
 				value = uc.scheduleAuthIq;
 				if (value != null) {
 					if (value.equals("Y")) {
-						value = SchemaStrings.YES;
+						value = SchemaStrings.yes;
 					} else if (value.equals("N")) {
-						value = SchemaStrings.NO;
+						value = SchemaStrings.no;
 					} else {
 						value = "";
 					}

@@ -129,9 +129,9 @@ public class IndexColumnsTableModel5 extends RowListTableModel
       else if (columnIndex == 3) {
         // Only ordinal equal to IndexColumn.ASC shows ascending; any other value shows descending.
         if (col.ordinal == IndexColumn.ASC)
-          cellValue = SchemaStrings.ASCENDING;
+          cellValue = SchemaStrings.asc;
         else
-          cellValue = SchemaStrings.DESCENDING;
+          cellValue = SchemaStrings.desc;
       }
       else
         cellValue = "";

@@ -46,9 +46,9 @@ public class SchemaRoleDropAction extends AppAction
 				role.setMembers(members);
 			}
 
-			String scriptObjType = SchemaStrings.ROLE_LABEL;
+			String scriptObjType = SchemaStrings.role;
 			if (info.profile.isSybaseAse() || info.profile.isDb2Luw()) { // Sybase and DB2 use a different object type label
-				scriptObjType = SchemaStrings.GROUP_LABEL;
+				scriptObjType = SchemaStrings.group;
 			}
 			int confirmed = DialogUtils.showOptionDialog(cp,
 								Messages.getFormatted("SchemaRoleDrop.Msg-Confirm", "Are you sure you want to DROP the {0} {1}?", scriptObjType, role.name),

@@ -1193,67 +1193,67 @@ public class ServerObjectNode extends Scriptable
 
 		if (profile.isDb2Luw())
 		{
-			temp.add(new ServerObjectNode(SchemaStrings.TABLESPACES, ServerObjectNode.TABLESPACE_TYPE));
-			temp.add(new ServerObjectNode(SchemaStrings.BUFFER_POOLS, ServerObjectNode.BUFFERPOOL_TYPE));
-			temp.add(new ServerObjectNode(SchemaStrings.ROLES, ServerObjectNode.ROLE_TYPE));
-			temp.add(new ServerObjectNode(SchemaStrings.USERS, ServerObjectNode.USER_TYPE));
+			temp.add(new ServerObjectNode(SchemaStrings.tablespaces, ServerObjectNode.TABLESPACE_TYPE));
+			temp.add(new ServerObjectNode(SchemaStrings.bufferPools, ServerObjectNode.BUFFERPOOL_TYPE));
+			temp.add(new ServerObjectNode(SchemaStrings.roles, ServerObjectNode.ROLE_TYPE));
+			temp.add(new ServerObjectNode(SchemaStrings.users, ServerObjectNode.USER_TYPE));
 		}
 		else if (profile.isSqlServer())
 		{
-	        temp.add(new ServerObjectNode(SchemaStrings.DATABASES, ServerObjectNode.DATABASE_TYPE));
-	        temp.add(new ServerObjectNode(SchemaStrings.LOGINS, ServerObjectNode.LOGIN_TYPE));
-	        temp.add(new ServerObjectNode(SchemaStrings.OPERATORS, ServerObjectNode.OPERATOR_TYPE));
-	        temp.add(new ServerObjectNode(SchemaStrings.JOBS, ServerObjectNode.JOB_TYPE));
-	        temp.add(new ServerObjectNode(SchemaStrings.ALERTS, ServerObjectNode.ALERT_TYPE));
+	        temp.add(new ServerObjectNode(SchemaStrings.databases, ServerObjectNode.DATABASE_TYPE));
+	        temp.add(new ServerObjectNode(SchemaStrings.logins, ServerObjectNode.LOGIN_TYPE));
+	        temp.add(new ServerObjectNode(SchemaStrings.operators, ServerObjectNode.OPERATOR_TYPE));
+	        temp.add(new ServerObjectNode(SchemaStrings.jobs, ServerObjectNode.JOB_TYPE));
+	        temp.add(new ServerObjectNode(SchemaStrings.alerts, ServerObjectNode.ALERT_TYPE));
 	        temp.add(new ServerObjectNode(Messages.get("ServerObject.SchemaBackups", "Backups"), ServerObjectNode.BACKUP_TYPE));
 		}
 	    else if (profile.isSybaseAse())
 		{
-	      temp.add(new ServerObjectNode(SchemaStrings.DATABASE_DEVICES, ServerObjectNode.DATABASE_DEVICE_TYPE));
-	      temp.add(new ServerObjectNode(SchemaStrings.DUMP_DEVICES, ServerObjectNode.DUMP_DEVICE_TYPE));
-	      temp.add(new ServerObjectNode(SchemaStrings.CACHES, ServerObjectNode.CACHE_TYPE));
-	      temp.add(new ServerObjectNode(SchemaStrings.DATABASES, ServerObjectNode.DATABASE_TYPE));
-	      temp.add(new ServerObjectNode(SchemaStrings.LOGINS, ServerObjectNode.LOGIN_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.databaseDevices, ServerObjectNode.DATABASE_DEVICE_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.dumpDevices, ServerObjectNode.DUMP_DEVICE_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.caches, ServerObjectNode.CACHE_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.databases, ServerObjectNode.DATABASE_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.logins, ServerObjectNode.LOGIN_TYPE));
 		}
 	    else if (profile.isSybaseAnywhere())
 		{
-	    	temp.add(new ServerObjectNode(SchemaStrings.ROLES, ServerObjectNode.ROLE_TYPE));
-	    	temp.add(new ServerObjectNode(SchemaStrings.USERS, ServerObjectNode.USER_TYPE));
+	    	temp.add(new ServerObjectNode(SchemaStrings.roles, ServerObjectNode.ROLE_TYPE));
+	    	temp.add(new ServerObjectNode(SchemaStrings.users, ServerObjectNode.USER_TYPE));
 		}
 	    else if (profile.isSybaseIq())
 		{
-	       temp.add(new ServerObjectNode(SchemaStrings.ROLES, ServerObjectNode.ROLE_TYPE));
-	       temp.add(new ServerObjectNode(SchemaStrings.USERS, ServerObjectNode.USER_TYPE));
+	       temp.add(new ServerObjectNode(SchemaStrings.roles, ServerObjectNode.ROLE_TYPE));
+	       temp.add(new ServerObjectNode(SchemaStrings.users, ServerObjectNode.USER_TYPE));
 		}
 	    else if (profile.isInformix())
 		{
-	       temp.add(new ServerObjectNode(SchemaStrings.DATABASES, ServerObjectNode.DATABASE_TYPE));
+	       temp.add(new ServerObjectNode(SchemaStrings.databases, ServerObjectNode.DATABASE_TYPE));
 		}
 	    else if (profile.isPostgres())
 		{
-	      temp.add(new ServerObjectNode(SchemaStrings.DATABASES, ServerObjectNode.DATABASE_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.databases, ServerObjectNode.DATABASE_TYPE));
 	      // Postgres tablespaces are offered only when isPostgresVersion(4, VERSION_8_0_D) holds;
 	      // the other Postgres categories are always added.
 	      if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D))
 			{
-	        temp.add(new ServerObjectNode(SchemaStrings.TABLESPACES, ServerObjectNode.TABLESPACE_TYPE));
+	        temp.add(new ServerObjectNode(SchemaStrings.tablespaces, ServerObjectNode.TABLESPACE_TYPE));
 			}
-	      temp.add(new ServerObjectNode(SchemaStrings.ROLES, ServerObjectNode.ROLE_TYPE));
-	      temp.add(new ServerObjectNode(SchemaStrings.USERS, ServerObjectNode.USER_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.roles, ServerObjectNode.ROLE_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.users, ServerObjectNode.USER_TYPE));
 		}
 	    else if (profile.isMySql())
 		{
-	      temp.add(new ServerObjectNode(SchemaStrings.DATABASES, ServerObjectNode.DATABASE_TYPE));
-	      temp.add(new ServerObjectNode(SchemaStrings.USERS, ServerObjectNode.USER_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.databases, ServerObjectNode.DATABASE_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.users, ServerObjectNode.USER_TYPE));
 		}
 	    else if (profile.isOracle())
 		{
-	      temp.add(new ServerObjectNode(SchemaStrings.TABLESPACES, ServerObjectNode.TABLESPACE_TYPE));
-	      temp.add(new ServerObjectNode(SchemaStrings.ROLLBACK_SEGMENTS, ServerObjectNode.ROLLBACK_SEGMENT_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.tablespaces, ServerObjectNode.TABLESPACE_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.rollbackSegments, ServerObjectNode.ROLLBACK_SEGMENT_TYPE));
 	      temp.add(new ServerObjectNode(Messages.get("ServerObject.SchemaRedoLogGroups", "Redo Log Groups"), ServerObjectNode.REDO_LOG_GROUP_TYPE));
-	      temp.add(new ServerObjectNode(SchemaStrings.PROFILES, ServerObjectNode.PROFILE_TYPE));
-	      temp.add(new ServerObjectNode(SchemaStrings.ORACLE_ROLES, ServerObjectNode.ROLE_TYPE));
-	      temp.add(new ServerObjectNode(SchemaStrings.USERS, ServerObjectNode.USER_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.profiles, ServerObjectNode.PROFILE_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.roles, ServerObjectNode.ROLE_TYPE));
+	      temp.add(new ServerObjectNode(SchemaStrings.users, ServerObjectNode.USER_TYPE));
 		}
 
 		return temp;

@@ -108,19 +108,19 @@ public class SybaseObjectIndexTableModel extends NumberFormattingModel {
                 case COL_CLUSTERED: {
                     // An offset of 6 shows clustered and 7 shows nonclustered; any other value
                     // shows an empty string.
-                    if (infIndex.offset == 6) columnValue = SchemaStrings.CLUSTERED;
-					else if (infIndex.offset == 7) columnValue = SchemaStrings.NONCLUSTERED;
+                    if (infIndex.offset == 6) columnValue = SchemaStrings.clustered;
+					else if (infIndex.offset == 7) columnValue = SchemaStrings.nonClustered;
 					else columnValue = "";
                     break;
                 }
                 case COL_UNIQUE: {
                     // A limit from 0 through 4 picks one of five uniqueness labels; any other
                     // value shows an empty string.
-                    if (infIndex.limit == 0) columnValue = SchemaStrings.NON_UNIQUE;
-					else if (infIndex.limit == 1) columnValue = SchemaStrings.UNIQUE;
-					else if (infIndex.limit == 2) columnValue = SchemaStrings.IGNORE_DUP_KEY;
-					else if (infIndex.limit == 3) columnValue = SchemaStrings.IGNORE_DUP_ROW;
-                    else if (infIndex.limit == 4) columnValue = SchemaStrings.ALLOW_DUP_ROW;
+                    if (infIndex.limit == 0) columnValue = SchemaStrings.nonUnique;
+					else if (infIndex.limit == 1) columnValue = SchemaStrings.unique;
+					else if (infIndex.limit == 2) columnValue = SchemaStrings.ignoreDupKey;
+					else if (infIndex.limit == 3) columnValue = SchemaStrings.ignoreDupRow;
+                    else if (infIndex.limit == 4) columnValue = SchemaStrings.allowDupRow;
 					else columnValue = "";
                     break;
                 }

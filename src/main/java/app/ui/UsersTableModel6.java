@@ -142,9 +142,9 @@ public class UsersTableModel6 extends RowListTableModel
         if(resource != null)
         {
           if(resource.equals("Y")) 
-              return SchemaStrings.YES;
+              return SchemaStrings.yes;
           else if(resource.equals("N")) 
-              return SchemaStrings.NO;
+              return SchemaStrings.no;
         }
         return "";
       }
@@ -155,9 +155,9 @@ public class UsersTableModel6 extends RowListTableModel
         if(db != null)
         {
           if(db.equals("Y")) 
-              return SchemaStrings.YES;
+              return SchemaStrings.yes;
           else if(db.equals("N")) 
-              return SchemaStrings.NO;
+              return SchemaStrings.no;
         }
         return "";
       }
@@ -168,9 +168,9 @@ public class UsersTableModel6 extends RowListTableModel
         if(schedule != null)
         {
           if(schedule.equals("Y")) 
-              return SchemaStrings.YES;
+              return SchemaStrings.yes;
           else if(schedule.equals("N")) 
-              return SchemaStrings.NO;
+              return SchemaStrings.no;
         }
         return "";
       }

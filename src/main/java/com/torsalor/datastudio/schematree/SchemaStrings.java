@@ -14,6 +14,7 @@ public class SchemaStrings {
 	public static final String  aggregates = Messages.get("SchemaStrings.Aggregates", "Aggregates");
 	public static final String  alerts = Messages.get("SchemaStrings.Alerts", "Alerts");
 	public static final String aliases = Messages.get("SchemaStrings.Aliases", "Aliases");
+	public static final String  allowDupRow = Messages.get("SchemaStrings.AllowDupRow", "Allow Dup Row");
 	/**
 	 * The key is in the SybaseTablesModel namespace, not SchemaStrings, so this label shares its
 	 * entry with that model.
@@ -45,6 +46,7 @@ public class SchemaStrings {
 	public static final String  databaseLocks = Messages.get("SchemaStrings.DatabaseLocks", "Database Locks");
 	public static final String  database = Messages.get("SchemaStrings.Database", "Database");
 	public static final String  databases = Messages.get("SchemaStrings.Databases", "Databases");
+	public static final String  databaseTriggers = Messages.get("SchemaStrings.DatabaseTriggers", "Database Triggers");
 	/**
 	 * Shares the SybaseTablesModel key namespace, as do allPages and dataRows.
 	 */
@@ -52,7 +54,7 @@ public class SchemaStrings {
 	public static final String  dataRows = Messages.get("SybaseTablesModel.DataRows", "Data Rows");
 	public static final String  datafiles = Messages.get("SchemaStrings.Datafiles", "Datafiles");
 	public static final String  datatypes = Messages.get("SchemaStrings.Datatypes", "Datatypes");
-	public static final String  dba = Messages.get("SchemaStrings.DBA", "DBA");
+	public static final String  dba = Messages.get("SchemaStrings.dba", "DBA");
 	public static final String  defaults = Messages.get("SchemaStrings.Defaults", "Defaults");
 	public static final String  dependencies = Messages.get("SchemaStrings.Dependencies", "Dependencies");
 	public static final String  dependenciesObj = Messages.get("SchemaStrings.DependenciesObj", "Dependencies Obj");
@@ -88,6 +90,9 @@ public class SchemaStrings {
 	public static final String  generalizedKey = Messages.get("SchemaStrings.GeneralizedKey", "Generalized Key");
 	public static final String  group = Messages.get("SchemaStrings.Group", "Group");
 	public static final String  groups = Messages.get("SchemaStrings.Groups", "Groups");
+	public static final String  ignoreDupKey = Messages.get("SchemaStrings.IgnoreDupKey", "Ignore Dup Key");
+	public static final String  ignoreDupRow = Messages.get("SchemaStrings.IgnoreDupRow", "Ignore Dup Row");
+	public static final String  indexColumns = Messages.get("SchemaStrings.IndexColumns", "Index Columns");
 	public static final String  indexes = Messages.get("SchemaStrings.Indexes", "Indexes");
 	/**
 	 * The key starts with a lowercase letter, and the label keeps its angle brackets as part of
@@ -128,6 +133,7 @@ public class SchemaStrings {
 	 */
 	public static final String  nonClustered = Messages.get("SchemaStrings.Non-Clustered", "Non-Clustered");
 	public static final String  none = Messages.get("SchemaStrings.None", "None");
+	public static final String  nonUnique = Messages.get("SchemaStrings.NonUnique", "Non-Unique");
 	/**
 	 * The key is abbreviated to "NoPriv" and does not follow the field name.
 	 */
@@ -203,12 +209,14 @@ public class SchemaStrings {
 	public static final String  systemPrivilegesGranted = Messages.get("SchemaStrings.SystemPrivilegesGranted", "System Privileges Granted");
 	public static final String  systemTables = Messages.get("SchemaStrings.SystemTables", "System Tables");
 	public static final String  systemViews = Messages.get("SchemaStrings.SystemViews", "System Views");
+	public static final String  table = Messages.get("SchemaStrings.Table", "Table");
 	public static final String  tableLevelLocking = Messages.get("SchemaStrings.TableLevelLocking", "Table level locking");
 	public static final String  tables = Messages.get("SchemaStrings.Tables", "Tables");
 	public static final String  tablespaces = Messages.get("SchemaStrings.Tablespaces", "Tablespaces");
 	public static final String  tableTypes = Messages.get("SchemaStrings.TableTypes", "Table Types");
 	public static final String  templates = Messages.get("SchemaStrings.Templates", "Templates");
 	public static final String  triggers = Messages.get("SchemaStrings.Triggers", "Triggers");
+	public static final String  types = Messages.get("SchemaStrings.Types", "Types");
 	public static final String  unavailable = Messages.get("SchemaStrings.Unavailable", "Unavailable");
 	public static final String  unique = Messages.get("SchemaStrings.Unique", "Unique");
 	public static final String  unknown = Messages.get("SchemaStrings.Unknown", "Unknown");

@@ -74,6 +74,6 @@ public class DB2GroupNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupManageMenus.buildRoleMenu(listener, SchemaStrings.GROUP, false, true, false, initPopupDbaToolsMenus$DATABASE.DB2);
+        return initPopupManageMenus.buildRoleMenu(listener, SchemaStrings.group, false, true, false, initPopupDbaToolsMenus$DATABASE.DB2);
     }
 }

@@ -30,13 +30,13 @@ public class DB2GroupsNode extends SchemaFolderList {
 	 * @param	conn		The active connection.
 	 */
 	public DB2GroupsNode(ConnectionProfile connProps, Connection conn) {
-        super(SchemaStrings.GROUPS, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, conn, connProps.getDatabase());
+        super(SchemaStrings.groups, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, conn, connProps.getDatabase());
         setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
 	}
 	
 	@Override
 	public String toString() {
-		return SchemaStrings.GROUPS;
+		return SchemaStrings.groups;
 	}
 	
 	@Override
@@ -75,6 +75,6 @@ public class DB2GroupsNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener) {
-		  return initPopupManageFolderMenus.buildRoleMenu(listener, SchemaStrings.GROUP, false, true, initPopupDbaToolsMenus$DATABASE.DB2);
+		  return initPopupManageFolderMenus.buildRoleMenu(listener, SchemaStrings.group, false, true, initPopupDbaToolsMenus$DATABASE.DB2);
 	}
 }

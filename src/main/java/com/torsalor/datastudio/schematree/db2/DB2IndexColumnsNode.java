@@ -29,7 +29,7 @@ public final class DB2IndexColumnsNode extends SchemaFolderList {
 	private String tableSchema, _tableName, _database;
 
     public DB2IndexColumnsNode(ConnectionProfile session, Connection conn, String database, String tableSchema, String tableName, String indexSchema, String indexName) {
-        super(SchemaStrings.INDEX_COLUMNS, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_CLOSEDFOLDER", session, conn, "");
+        super(SchemaStrings.indexColumns, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_CLOSEDFOLDER", session, conn, "");
 
         this.session = session;
 
@@ -46,7 +46,7 @@ public final class DB2IndexColumnsNode extends SchemaFolderList {
 
 	@Override
 	public String toString() {
-		return SchemaStrings.INDEX_COLUMNS;
+		return SchemaStrings.indexColumns;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ import app.ui.TableInfo2;
  * table.
  */
 public class DB2IndexesNode extends SchemaFolderList {
-	public static final String NAME = SchemaStrings.INDEXES;
+	public static final String NAME = SchemaStrings.indexes;
 	
 	private String _schema = null;
 	private String _tableName = null;

@@ -25,7 +25,7 @@ public final class DB2LocksObjectNode extends SchemaFolderList {
 	private Connection _conn = null;
 
     public DB2LocksObjectNode(ConnectionProfile session, Connection conn) {
-        super(SchemaStrings.LOCKS_BY_OBJECT, "TREE_CONN_LOCKOBJECTFOLDER", "TREE_CONN_LOCKOBJECTFOLDER", session, conn, "");
+        super(SchemaStrings.locksObject, "TREE_CONN_LOCKOBJECTFOLDER", "TREE_CONN_LOCKOBJECTFOLDER", session, conn, "");
 
         this.session = session;
 
@@ -36,7 +36,7 @@ public final class DB2LocksObjectNode extends SchemaFolderList {
 
 	@Override
 	public String toString() {
-		return SchemaStrings.LOCKS_BY_OBJECT;
+		return SchemaStrings.locksObject;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import app.ui.PackageQueries;
  * Folder that lists the packages of one schema from QSYS2.SYSPACKAGE.
  */
 public final class DB2iPackagesNode extends SchemaFolderList {
-    public static final String NAME = SchemaStrings.PACKAGES;
+    public static final String NAME = SchemaStrings.packages;
 
     private String _schema = "";
 

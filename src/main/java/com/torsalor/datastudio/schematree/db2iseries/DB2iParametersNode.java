@@ -31,7 +31,7 @@ public final class DB2iParametersNode extends SchemaFolderList {
     private int kind;
 
     public DB2iParametersNode(ConnectionProfile context, Connection conn, String schema, String name, String specific_schema, String specific_name, int paramInt) {
-        super(SchemaStrings.PARAMETERS, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, context.getDatabase());
+        super(SchemaStrings.parameters, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, context.getDatabase());
         this._schema = schema;
         this._name = name;
         this.specificSchema = specific_schema;
@@ -44,7 +44,7 @@ public final class DB2iParametersNode extends SchemaFolderList {
 
     @Override
     public String toString() {
-        return SchemaStrings.PARAMETERS;
+        return SchemaStrings.parameters;
     }
 
     // doubles single quotes so the value stays inside its SQL string literal

@@ -22,7 +22,7 @@ import app.ProceduresTableModel;
  * Folder that lists the stored procedures of one schema from QSYS2.SYSPROCS.
  */
 public final class DB2iProceduresNode extends SchemaFolderList {
-    public static final String NAME = SchemaStrings.PROCEDURES;
+    public static final String NAME = SchemaStrings.procedures;
 
     private String _schema = "";
 

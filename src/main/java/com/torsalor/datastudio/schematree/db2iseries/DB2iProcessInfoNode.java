@@ -25,7 +25,7 @@ public final class DB2iProcessInfoNode
   
   public DB2iProcessInfoNode(ConnectionProfile context, Connection paramConnection)
   {
-    super(SchemaStrings.PROCESS_INFO, "TREE_CONN_PROCESSINFO", "TREE_CONN_PROCESSINFO", context, paramConnection, "");
+    super(SchemaStrings.processInfo, "TREE_CONN_PROCESSINFO", "TREE_CONN_PROCESSINFO", context, paramConnection, "");
     this.context = context;
     setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
   }
@@ -33,7 +33,7 @@ public final class DB2iProcessInfoNode
   @Override
   public String toString()
   {
-    return SchemaStrings.PROCESS_INFO;
+    return SchemaStrings.processInfo;
   }
   
   // doubles single quotes so the value stays inside its SQL string literal

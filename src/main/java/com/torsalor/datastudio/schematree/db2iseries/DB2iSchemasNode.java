@@ -21,13 +21,13 @@ import app.ui.SchemaTableModel;
 public final class DB2iSchemasNode extends SchemaFolderList {
 
     public DB2iSchemasNode(ConnectionProfile context, Connection conn) {
-        super(SchemaStrings.SCHEMAS, "TREE_CONN_SCHEMAS", "TREE_CONN_SCHEMAS", context, conn, context.getDatabase());
+        super(SchemaStrings.schemas, "TREE_CONN_SCHEMAS", "TREE_CONN_SCHEMAS", context, conn, context.getDatabase());
         setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
     }
 
     @Override
     public String toString() {
-        return SchemaStrings.SCHEMAS;
+        return SchemaStrings.schemas;
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class DB2iSecurityNode
   
   public DB2iSecurityNode(ConnectionProfile context, Connection paramConnection)
   {
-    super(SchemaStrings.SECURITY, "TREE_CONN_SECURITY", "TREE_CONN_SECURITY");
+    super(SchemaStrings.security, "TREE_CONN_SECURITY", "TREE_CONN_SECURITY");
     this.context = context;
     this._conn = paramConnection;
     setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
@@ -33,7 +33,7 @@ public final class DB2iSecurityNode
   @Override
   public String toString()
   {
-    return SchemaStrings.SECURITY;
+    return SchemaStrings.security;
   }
   
   @Override

@@ -21,7 +21,7 @@ import app.ui.PgTypesTableModel;
 public final class PGTypesNode extends SchemaFolderList {
 
     /** Tree node title constant */
-    public static final String NAME = SchemaStrings.TYPES;
+    public static final String NAME = SchemaStrings.types;
 
     /** Name of the selected database */
     private String _database;

@@ -33,13 +33,13 @@ public class PGUsersNode extends SchemaFolderList {
     public PGUsersNode(final ConnectionProfile context,
                          final Connection conn) {
         // Users are listed server-wide, so the database argument is an empty string.
-        super(SchemaStrings.USERS, "TREE_CONN_CLOSEDFOLDER",
+        super(SchemaStrings.users, "TREE_CONN_CLOSEDFOLDER",
         		"TREE_CONN_OPENFOLDER", context, conn, "");
     }
 
     @Override
     public String toString() {
-        return SchemaStrings.USERS;
+        return SchemaStrings.users;
     }
 
     /**

@@ -26,7 +26,7 @@ import app.ui.SchemaTableLister;
 public final class PGViewsNode extends SchemaFolderList {
 
     /** Node name constant */
-    public static final String NAME = SchemaStrings.VIEWS;
+    public static final String NAME = SchemaStrings.views;
 
     /** Database name */
     private String _database;

@@ -24,7 +24,7 @@ public class MSDatabaseLinksLinkedServersNode extends SchemaFolderList {
 	/**
 	 * Label shown for this folder; toString returns it and isObjectAccepted filters on it.
 	 */
-	public final static String NAME = SchemaStrings.LINKED_SERVERS;
+	public final static String NAME = SchemaStrings.linkedServers;
 
 	private String[] commands = new String[3];
 

@@ -24,7 +24,7 @@ public class MSDatabaseLinksRemoteServersNode extends SchemaFolderList {
 	/**
 	 * Label shown for this folder; toString returns it and isObjectAccepted filters on it.
 	 */
-	public final static String NAME = SchemaStrings.REMOTE_SERVERS;
+	public final static String NAME = SchemaStrings.remoteServers;
 
 	private String[] commands = new String[3];
 

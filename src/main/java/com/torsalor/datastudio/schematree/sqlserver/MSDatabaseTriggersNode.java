@@ -14,7 +14,7 @@ import app.ui.ConnectionProfile;
 
 public final class MSDatabaseTriggersNode extends SchemaFolderList {
 
-	public final static String NAME = SchemaStrings.DATABASE_TRIGGERS;
+	public final static String NAME = SchemaStrings.databaseTriggers;
 
 	private String _database = null;
 	private String[] commands = new String[3];

@@ -21,13 +21,13 @@ import app.ui.FrameActionListener;
 public class MSDatabasesNode extends SchemaFolderList {
 
 	public MSDatabasesNode(ConnectionProfile context, Connection conn) {
-		super(SchemaStrings.DATABASES, "TREE_CONN_DATABASES", "TREE_CONN_DATABASES", context, conn, "");
+		super(SchemaStrings.databases, "TREE_CONN_DATABASES", "TREE_CONN_DATABASES", context, conn, "");
 		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
 	}
 
 	@Override
 	public String toString() {
-		return SchemaStrings.DATABASES;
+		return SchemaStrings.databases;
 	}
 
 	/**

@@ -23,7 +23,7 @@ import app.ui.SqlServerDefaultsTableModel;
 
 public class MSDefaultsNode extends SchemaFolderList {
 
-	public final static String NAME = SchemaStrings.DEFAULTS;
+	public final static String NAME = SchemaStrings.defaults;
 
 	private String _database = null;
 
