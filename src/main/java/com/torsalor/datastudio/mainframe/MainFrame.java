@@ -391,6 +391,13 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
         }
     }
     
+    /**
+     * Shows or hides the detail pane, as its side toolbar button does.
+     */
+    public void toggleDetail() {
+        detailToggle.doClick();
+    }
+
     public boolean isDetailShown() {
         return detailToggle.isSelected();
     }

@@ -82,7 +82,7 @@ import app.ui.ObjectFilterState;
 import app.ui.PaddedTabbedPane;
 import app.ui.PivotTableHelper;
 import app.ui.ProductSettings;
-import ui.ResultSource;
+import app.ui.ScriptEngine;
 import app.ui.SaveResultsDialog;
 import app.ui.SchemaObject4;
 import app.ui.DbObjectInfo2;
@@ -103,7 +103,7 @@ import org.netbeans.editor.Utilities;
 public class QueryBuilderFrame extends JFrame implements ActionListener {
 	static final String CHANGE_DATABASE = "CHANGE_DATABASE";
 
-	public ResultSource		resultsSource = null;
+	public ScriptEngine		resultsSource = null;
 	private WorkspaceFrame				mainWindow;
 	private DbObjectInfo2			queryDocument = null;
 	private ActionListener				parentListener;
