@@ -137,6 +137,6 @@ public class Db2IndexTableModel extends NumberFormattingModel {
      * Turns the raw type value into its display label.
      */
     private String toDisplayText(String value) {
-        return Db2ObjectTableModel2.typeLabel(value);
+        return Db2TableObjectModel.typeLabel(value);
     }
 }

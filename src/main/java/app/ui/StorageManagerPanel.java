@@ -177,7 +177,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 	private ColumnHeaderState objectIndexFilter;
 
-	private Db2ObjectTableModel2 objectTableRows = new Db2ObjectTableModel2(
+	private Db2TableObjectModel objectTableRows = new Db2TableObjectModel(
 			null);
 
 	private JTable objectTableTable;

@@ -252,7 +252,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     {
         databaseScrollPane =
             DataTablePanel.create(databaseModel,
-                true, databaseModel.getColumnTypes());
+                true, databaseModel.getColumnModel());
         databaseTable = databaseScrollPane.getMainTable();
         databaseFilter = databaseScrollPane.getModelBundle();
         bindQuickFilter(databaseTable, databaseFilter);
@@ -271,7 +271,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         databaseFileScrollPane =
             DataTablePanel.create(fileModel,
-                true, fileModel.getColumnTypes());
+                true, fileModel.getColumnModel());
         databaseFileTable = databaseFileScrollPane.getMainTable();
         fileFilter = databaseFileScrollPane.getModelBundle();
         bindQuickFilter(databaseFileTable, fileFilter);
@@ -291,7 +291,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         indexScrollPane =
             DataTablePanel.create(indexModel,
-                true, indexModel.getColumnTypes());
+                true, indexModel.getColumnModel());
         indexTable = indexScrollPane.getMainTable();
         indexFilter = indexScrollPane.getModelBundle();
         bindQuickFilter(indexTable, indexFilter);
@@ -303,7 +303,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         
         objectScrollPane =
             DataTablePanel.create(objectModel,
-                true, objectModel.getColumnTypes());
+                true, objectModel.getColumnModel());
         objectTable = objectScrollPane.getMainTable();
         objectFilter = objectScrollPane.getModelBundle();
         bindQuickFilter(objectTable, objectFilter);
@@ -998,7 +998,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
                 // filtered.
                 int modelRow =
                     databaseScrollPane.getActualRowAt(tableRow);
-                Object obj = databaseModel.getRowObject(modelRow);
+                Object obj = databaseModel.getItem(modelRow);
                 if (obj instanceof StorageTreeNode)
                 {
                     node = (StorageTreeNode) obj;
@@ -1014,7 +1014,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             {
                 int modelRow = 
                     databaseFileScrollPane.getActualRowAt(tableRow);
-                Object obj = fileModel.getRowObject(modelRow);
+                Object obj = fileModel.getItem(modelRow);
                 if (obj instanceof StorageTreeNode)
                 {
                     node = (StorageTreeNode) obj;
@@ -2208,10 +2208,10 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     final void refreshModelSelections()
     {
         SizeUnit selectedUnit = (SizeUnit)sizeUnitCombo.getSelectedItem();
-        databaseModel.applySizeUnit(selectedUnit, databaseScrollPane);
-        fileModel.applySizeUnit(selectedUnit, this.databaseFileScrollPane);
-        indexModel.applySizeUnit(selectedUnit, this.indexScrollPane);
-        objectModel.applySizeUnit(selectedUnit, this.objectScrollPane);
+        databaseModel.refresh(selectedUnit, databaseScrollPane);
+        fileModel.refresh(selectedUnit, this.databaseFileScrollPane);
+        indexModel.refresh(selectedUnit, this.indexScrollPane);
+        objectModel.refresh(selectedUnit, this.objectScrollPane);
         backupModel.applySizeUnit(selectedUnit, this.backupScrollPane);
     }    
 

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DatabaseInfoQuery;
 import app.ui.DatabaseListTableModel2;
-import app.ui.DatabaseTableModel;
+import app.ui.MyDatabasesModel;
 import app.ui.FrameActionListener;
 
 /**
@@ -74,7 +74,7 @@ public class MyDatabasesNode extends SchemaFolderList {
         // The table model type follows the same version check that gates views and routines in
         // MyDatabaseNode.
         if (connProps.isMySqlVersion(4, ConnectionProfile.VERSION_5_0)) {
-            return new DatabaseTableModel(items);
+            return new MyDatabasesModel(items);
         } else {
             return new DatabaseListTableModel2(items);
         }

@@ -10,7 +10,7 @@ import javax.swing.table.TableColumnModel;
 /**
 * Table model listing databases with their default character set and collation.
 */
-public class DatabaseTableModel extends RowListTableModel {
+public class MyDatabasesModel extends RowListTableModel {
 
     /**
      * The column model is static and shared by every instance. The order columns are added here
@@ -48,7 +48,7 @@ public class DatabaseTableModel extends RowListTableModel {
         columnModel.addColumn(column);
     }
     
-    public DatabaseTableModel(ArrayList newData) {
+    public MyDatabasesModel(ArrayList newData) {
         
         // Passes an array of four null names, one slot per column. Header text comes from
         // getColumnName instead.

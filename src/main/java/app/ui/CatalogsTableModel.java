@@ -7,7 +7,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
-public class DatabaseListModel extends RowListTableModel {
+public class CatalogsTableModel extends RowListTableModel {
 
    /**
     * Shared by all instances: column 0 is a 20-pixel icon column, column 1 a 225-pixel name
@@ -36,7 +36,7 @@ public class DatabaseListModel extends RowListTableModel {
       COLUMNS.addColumn(col);
    }
 
-   public DatabaseListModel(ArrayList databases) {
+   public CatalogsTableModel(ArrayList databases) {
       // Passes an array of column-count null names to super; headers come from COLUMNS through
       // getColumnName.
       super(new String[COLUMNS.getColumnCount()], databases);
