@@ -7,21 +7,21 @@ import app.ui.PlatformUtils;
 import app.ui.WrappingPopupMenu;
 
 /**
-	 * <p>Description: A mouse listener that displays a popup menu for the query table view.</p>
+	 * <p>Description: A mouse listener that displays a popup menu for the query table frame.</p>
 	 */
 	class PopupMenuMouseListener2 extends MouseAdapter {
 
-		private QueryTableView						component		= null;
+		private QueryTableFrame						component		= null;
 		private WrappingPopupMenu							popupMenu		= null;
-		final QueryTableView view;
+		final QueryTableFrame view;
 		
 		/**
 		 * Constructs a new mouse input listener for the given query table and popup menu.
 		 * 
-		 * @param component The query table view component (the query object).
+		 * @param component The query table frame.
 		 * @param popupMenu The popup menu.
 		 */
-		public PopupMenuMouseListener2( final QueryTableView view, final QueryTableView component, final QueryTable qt, final WrappingPopupMenu popupMenu ) {
+		public PopupMenuMouseListener2( final QueryTableFrame view, final QueryTableFrame component, final QueryTable qt, final WrappingPopupMenu popupMenu ) {
 			super();
 			this.view = view;
 			

@@ -77,8 +77,8 @@ public class QueryTableFrame extends JInternalFrame implements ActionListener, A
 		setContentPane(pp);
 
 		popupMenu = createContextMenu();
-		TitlePaneMouseListener mcl =
-			new TitlePaneMouseListener(this,
+		PopupMenuMouseListener2 mcl =
+			new PopupMenuMouseListener2(this,
 				this,
 				tableModel,
 				popupMenu);
