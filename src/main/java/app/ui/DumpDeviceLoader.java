@@ -37,4 +37,13 @@ public class DumpDeviceLoader {
         }
         return devices;
     }
+
+    /** The dump device of that name, or null when the server has none. */
+    public static DumpDevice findDumpDevice(ConnectionProfile profile, Connection connection, String name) {
+        for (DumpDevice device : listDumpDevices(profile, connection)) {
+            if (device.name.equals(name))
+                return device;
+        }
+        return null;
+    }
 }

@@ -417,7 +417,7 @@ public class ServerObjectNode extends Scriptable
 				{
 					ArrayList temp = new ArrayList();
 					// retrieve the list of privileges
-					temp = PrivilegeQuery.loadPrivileges(sCon, conn, "", sCon.getDatabase(), user._name);
+					temp = PrivilegeQuery.listPrivileges(sCon, conn, "", sCon.getDatabase(), user._name);
 					user.setGroups(temp);
 					
 					temp = new ArrayList();
@@ -428,7 +428,7 @@ public class ServerObjectNode extends Scriptable
 				{
 					ArrayList temp = new ArrayList();
 					// retrieve the list of privileges
-					temp = PrivilegeQuery.loadPrivileges(sCon, conn, user.host, DbObjectRef2.DEFAULT_DATABASE, user._name);
+					temp = PrivilegeQuery.listPrivileges(sCon, conn, user.host, DbObjectRef2.DEFAULT_DATABASE, user._name);
 					user.setGroups(temp);
 				}
 
@@ -501,7 +501,7 @@ public class ServerObjectNode extends Scriptable
 	            {
 	                ArrayList privs = new ArrayList();
 	                // retrieve the list of privileges
-	                privs = PrivilegeQuery.loadPrivileges(sCon, conn, "", sCon.getDatabase(), role._name);
+	                privs = PrivilegeQuery.listPrivileges(sCon, conn, "", sCon.getDatabase(), role._name);
 	                role.setPrivileges(privs);
 	            }
 
