@@ -327,7 +327,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
         this.singleLocalLoginRadio.addActionListener(targetL);
         this.specificLoginsRadio.addActionListener(targetL);
 
-        this.specificLoginModel.addTableModelListener(new TableChangeListener4(this));
+        this.specificLoginModel.addTableModelListener(new MappingModelListener(this));
         this.addSpecificLoginButton.addActionListener(new ResetButtonListener(this));
         this.removeSpecificLoginButton.addActionListener(new SelectRowActionListener(this));
 
@@ -606,7 +606,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
             // Listeners
             this.addCisMappingButton.addActionListener(new AddCisMappingListener(this));
             this.removeCisMappingButton.addActionListener(new RemoveCisMappingListener(this));
-            this.cisMappingModel.addTableModelListener(new TableChangeListener5(this));
+            this.cisMappingModel.addTableModelListener(new CisModelListener(this));
         }
 
         JPanel specificPanel = new JPanel(new BorderLayout());
