@@ -31,8 +31,8 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
     private static final FunctionsTreeNode2 functionsTab = new FunctionsTreeNode2();
     private static final StoredProcedureNode7 proceduresTab = new StoredProcedureNode7();
                 
-    public ObjectBrowserDialog(JDialog sd, int operationType, ConnectionProfile si, Connection conn, String database, String subject, int subjectType) {
-        super(sd, operationType, si, conn, database, subject, subjectType);
+    public ObjectBrowserDialog(JDialog sd, int operationType, ConnectionProfile si, Connection conn, String database, String subject, int granteeType) {
+        super(sd, operationType, si, conn, database, subject, granteeType);
     }
     
     /**
@@ -44,23 +44,23 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
         int ownerId = 1;
         boolean loadFully = false;
         
-        // Full loading is switched on only when subjectType is 0. Because the nodes are shared,
+        // Full loading is switched on only when granteeType is 0. Because the nodes are shared,
         // the last call decides the mode for every open dialog.
-        if (subjectType == 0)
+        if (granteeType == 0)
             loadFully = true;
         ObjectPrivilege obj = null;
 
         if (objectType.equals("Tables")) {
-            tablesTab.setLoadFully(loadFully);
+            tablesTab.setActive(loadFully);
             obj = tablesTab;
         }else if (objectType.equals("Views")) {
-            viewsTab.setLoadFully(loadFully);
+            viewsTab.setActive(loadFully);
             obj = viewsTab;
         }else if (objectType.equals("Functions")) {
-            functionsTab.setLoadFully(loadFully);
+            functionsTab.setActive(loadFully);
             obj = functionsTab;
         }else if (objectType.equals("Procedures")) {
-            proceduresTab.setLoadFully(loadFully);
+            proceduresTab.setActive(loadFully);
             obj = proceduresTab;
         }
         
@@ -87,12 +87,12 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
             if (objectTypeCombo.getSelectedItem().equals("Functions (Tabular)"))
                 isTabular = true;
                 
-            ObjectPrivilege obj = (ObjectPrivilege)objectTableModel.getRowObject(objectIndex);
+            ObjectPrivilege obj = (ObjectPrivilege)objectTableModel.getObjectAt(objectIndex);
             String schema = obj.getSchemaName();
             String object = obj.getObjectName();
             DbRole owner = obj.getOwner();
             ColumnListEditor columnDiag = new ColumnListEditor(this, mode, serverInfo, this._conn, owner, 
-                this._database, schema, object, this.subject, this.subjectType, isView, isTabular);
+                this._database, schema, object, this.objectLabelText, this.granteeType, isView, isTabular);
             columnDiag.setVisible(true); 
         } else {
             showColumnPermissionsWarning();
@@ -127,7 +127,7 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
             return lst;
         
         if (objectType.equals("Tables")) {
-            ArrayList privs = PrivilegeReader.listSchedulerProgramsFiltered(this.serverInfo, _conn, _database, objectType, subject, subjectType);
+            ArrayList privs = PrivilegeReader.listPrivileges(this.serverInfo, _conn, _database, objectType, objectLabelText, granteeType);
             
             // Privileges are indexed by "schema.name", for example "dbo.orders", and the lookup
             // key below is built the same way. If two privileges share a key, the later one
@@ -143,13 +143,13 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
                 String fullName = schemaObject._schema + "." + schemaObject._name;
                 DbRole objPriv = (DbRole)nodeMap.get(fullName);
                 
-                TablePrivilegesNode4 b = new TablePrivilegesNode4(schemaObject, objPriv, this.subject, this.subjectType);
+                TablePrivilegesNode4 b = new TablePrivilegesNode4(schemaObject, objPriv, this.objectLabelText, this.granteeType);
                 
                 lst.add(b);
             }
         }
         else if (objectType.equals("Views")) {
-            ArrayList privs = PrivilegeReader.listSchedulerProgramsFiltered(this.serverInfo, _conn, _database, objectType, subject, subjectType);
+            ArrayList privs = PrivilegeReader.listPrivileges(this.serverInfo, _conn, _database, objectType, objectLabelText, granteeType);
             
             HashMap nodeMap = new HashMap();
             for (int i = 0; i < privs.size(); i++) {
@@ -162,13 +162,13 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
                 String fullName = schemaObject._schema + "." + schemaObject._name;
                 DbRole objPriv = (DbRole)nodeMap.get(fullName);
                 
-                ViewNode3 b = new ViewNode3(schemaObject, objPriv, this.subject, this.subjectType);
+                ViewNode3 b = new ViewNode3(schemaObject, objPriv, this.objectLabelText, this.granteeType);
                 
                 lst.add(b);
             }
         }
         else if (objectType.equals("Functions")) {
-            ArrayList privs = PrivilegeReader.listSchedulerProgramsFiltered(this.serverInfo, _conn, _database, objectType, subject, subjectType);
+            ArrayList privs = PrivilegeReader.listPrivileges(this.serverInfo, _conn, _database, objectType, objectLabelText, granteeType);
             
             // Routine keys add a third part, built from sourceName here and from specificName
             // below. Both sides must use the same format, or no privilege will ever match.
@@ -190,12 +190,12 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
                 String fullName = schemaObject._schema + "." + schemaObject._name + "." + schemaObject.specificName;
                 DbRole objPriv = (DbRole)nodeMap.get(fullName);
                 
-                FunctionsTreeNode2 b = new FunctionsTreeNode2(this.serverInfo, schemaObject, objPriv, this.subject, this.subjectType);
+                FunctionsTreeNode2 b = new FunctionsTreeNode2(this.serverInfo, schemaObject, objPriv, this.objectLabelText, this.granteeType);
                 
                 lst.add(b);
             }
         }else if (objectType.equals("Procedures")) {
-            ArrayList privs = PrivilegeReader.listSchedulerProgramsFiltered(this.serverInfo, _conn, _database, objectType, subject, subjectType);
+            ArrayList privs = PrivilegeReader.listPrivileges(this.serverInfo, _conn, _database, objectType, objectLabelText, granteeType);
             
             HashMap nodeMap = new HashMap();
             for (int i = 0; i < privs.size(); i++) {
@@ -213,7 +213,7 @@ public class ObjectBrowserDialog extends ObjectPermissionDialog {
                 String fullName = schemaObject._schema + "." + schemaObject._name + "." + schemaObject.specificName;
                 DbRole objPriv = (DbRole)nodeMap.get(fullName);
                 
-                StoredProcedureNode7 b = new StoredProcedureNode7(this.serverInfo, schemaObject, objPriv, this.subject, this.subjectType);
+                StoredProcedureNode7 b = new StoredProcedureNode7(this.serverInfo, schemaObject, objPriv, this.objectLabelText, this.granteeType);
                 
                 lst.add(b);
             }

@@ -35,16 +35,16 @@ public class ObjectBrowserDialog2 extends ObjectPermissionDialog {
 		// Items are checked only when granteeType is 0.
 		boolean checked = this.granteeType == 0?true:false;
 		if(type.equals("Tables")){
-			tablesItem.setChecked(checked);
+			tablesItem.setActive(checked);
 			return tablesItem;
 		}else if(type.equals("Views")){
-			viewsItem.setChecked(checked);
+			viewsItem.setActive(checked);
 			return viewsItem;
 		}else if(type.equals("Functions")){
-			functionsItem.setChecked(checked);
+			functionsItem.setActive(checked);
 			return functionsItem;
 		}else if(type.equals("Languages")){
-			languagesItem.setChecked(checked);
+			languagesItem.setActive(checked);
 			return languagesItem;
 		}
 		return null;
@@ -64,7 +64,7 @@ public class ObjectBrowserDialog2 extends ObjectPermissionDialog {
 		ArrayList list = new ArrayList();
 		if(objectType != null){
 			if(objectType.equals("Tables")){
-				ArrayList privileges = PrivilegeReader.listPrivileges(profile, _conn, _database, objectType, this.objectLabelText, this.granteeType);
+				ArrayList privileges = PrivilegeReader.listPrivileges(cp, _conn, _database, objectType, this.objectLabelText, this.granteeType);
 				HashMap hmap= new HashMap();
 				for(int k=0;k<privileges.size();k++){
 					DbRole role = (DbRole)privileges.get(k);
@@ -72,21 +72,21 @@ public class ObjectBrowserDialog2 extends ObjectPermissionDialog {
 					// earlier one.
 					hmap.put(role._schemaName+"."+role.roleName,role);
 				}
-				SchemaGroup composer = SchemaTableLister.listAllTables(profile, _conn, _database, null, true, true);
+				SchemaGroup composer = SchemaTableLister.listAllTables(cp, _conn, _database, null, true, true);
 				Collection items = composer.getTables();
 				for(Iterator iter=items.iterator();iter.hasNext();){
-					DbMetaData.TableInfo2 table = (DbMetaData.TableInfo2)iter.next();
+					TableInfo2 table = (TableInfo2)iter.next();
 					DbRole objectToDisplay = (DbRole)hmap.get(table._schema+"."+table._name);
 					list.add(new TablePrivilegesNode5(table, objectToDisplay, this.objectLabelText, this.granteeType));
 				}
 			}else if(objectType.equals("Views")){
-				ArrayList privileges = PrivilegeReader.listPrivileges(profile, _conn, _database, objectType, this.objectLabelText, this.granteeType);
+				ArrayList privileges = PrivilegeReader.listPrivileges(cp, _conn, _database, objectType, this.objectLabelText, this.granteeType);
 				HashMap hmap= new HashMap();
 				for(int k=0;k<privileges.size();k++){
 					DbRole role = (DbRole)privileges.get(k);
 					hmap.put(role._schemaName+"."+role.roleName,role);
 				}
-				SchemaGroup composer = SchemaTableLister.listViews(profile, _conn, _database, null, true, true);
+				SchemaGroup composer = SchemaTableLister.listViews(cp, _conn, _database, null, true, true);
 				Collection items = composer.getTables();
 				for(Iterator iter=items.iterator();iter.hasNext();){
 					ViewEntry table = (ViewEntry)iter.next();
@@ -94,7 +94,7 @@ public class ObjectBrowserDialog2 extends ObjectPermissionDialog {
 					list.add(new TablePrivilegesNode3(table, objectToDisplay, this.objectLabelText, this.granteeType));
 				}
 			}else if(objectType.equals("Functions")){
-				ArrayList privileges = PrivilegeReader.listPrivileges(profile, _conn, _database, objectType, this.objectLabelText, this.granteeType);
+				ArrayList privileges = PrivilegeReader.listPrivileges(cp, _conn, _database, objectType, this.objectLabelText, this.granteeType);
 				HashMap hmap= new HashMap();
 				for(int k=0;k<privileges.size();k++){
 					DbRole role = (DbRole)privileges.get(k);
@@ -102,12 +102,12 @@ public class ObjectBrowserDialog2 extends ObjectPermissionDialog {
 					// function name below.
 					hmap.put(role._schemaName+"."+role.remarks,role);
 				}
-				ArrayList functionlist = RoutineFinder.listFunctions(profile, _conn, _database, null);
-				ArrayList paramlist = RoutineParamLoader.loadAllParameters(profile, _conn, functionlist, _database);
+				ArrayList functionlist = RoutineFinder.listFunctions(cp, _conn, _database, null);
+				ArrayList paramlist = RoutineParamLoader.loadParameters(cp, _conn, functionlist, _database);
 				for(int k=0;k<paramlist.size();k++){
 					FunctionDefinition funcHandler = (FunctionDefinition)paramlist.get(k);
-					DbRole objectToDisplay = (DbRole)hmap.get(funcHandler._schema+"."+funcHandler.functionName);
-					list.add(new FunctionsNode2(profile, funcHandler, objectToDisplay, objectLabelText, this.granteeType));
+					DbRole objectToDisplay = (DbRole)hmap.get(funcHandler._schema+"."+funcHandler._name);
+					list.add(new FunctionsNode2(cp, funcHandler, objectToDisplay, objectLabelText, this.granteeType));
 				}
 			}else if(objectType.equals("Languages")){
 				list.add(new LanguagePrivilege());

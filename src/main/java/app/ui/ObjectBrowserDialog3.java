@@ -73,7 +73,7 @@ public class ObjectBrowserDialog3 extends ObjectPermissionDialog {
 
             ObjectPrivilege privInfo;
 
-            privInfo = (ObjectPrivilege)objectTableModel.getRow(index);
+            privInfo = (ObjectPrivilege)objectTableModel.getObjectAt(index);
 
             String schemaName = privInfo.getSchemaName();
             String objectName = privInfo.getObjectName();
@@ -121,7 +121,7 @@ public class ObjectBrowserDialog3 extends ObjectPermissionDialog {
 
                 Collection tableRefs =
                     SchemaTableLister.listAllTables(serverInfo, _conn,
-                        _database, null, true, true).getResults();
+                        _database, null, true, true).getTables();
 
                 for (Iterator i = tableRefs.iterator(); i.hasNext();) {
                     TableInfo2 tableRef = (TableInfo2)i.next();
@@ -148,7 +148,7 @@ public class ObjectBrowserDialog3 extends ObjectPermissionDialog {
 
                 Collection tableRefs =
                     SchemaTableLister.listViews(serverInfo, _conn, _database,
-                        null, true, true).getResults();
+                        null, true, true).getTables();
 
                 for (Iterator i = tableRefs.iterator(); i.hasNext();) {
                     TableInfo2 tableRef = (TableInfo2)i.next();

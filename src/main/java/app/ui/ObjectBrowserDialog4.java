@@ -61,7 +61,7 @@ public class ObjectBrowserDialog4 extends ObjectPermissionDialog {
          dialog.setVisible(true);
       } else {
          // With no selection, a warning is shown instead of the dialog.
-         this.showColumnPermissionsWarning2();
+         this.showColumnPermissionsWarning();
       }
 
    }

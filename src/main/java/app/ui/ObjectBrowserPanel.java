@@ -87,7 +87,7 @@ public class ObjectBrowserPanel extends ObjectPermissionDialog
             }
 
             // Rows of the table model hold the nodes built by loadObjects.
-            ObjectPrivilege selection = (ObjectPrivilege)objectTableModel.getRow(selectedRow);
+            ObjectPrivilege selection = (ObjectPrivilege)objectTableModel.getObjectAt(selectedRow);
             String schema = selection.getSchemaName();
             String objectName = selection.getObjectName();
 

@@ -37,7 +37,7 @@ public class ObjectSearchSql extends MetadataQuery {
 		profile.isSybaseAseVersion( 3, ConnectionProfile.VERSION_12_0_B );
 		profile.isSybaseAseVersion( 4, ConnectionProfile.VERSION_15_0 );
 
-		if( options.isObjectNameSearch() ) {
+		if( options.isIncludeComments() ) {
 			if( options.isIncludeTables() ) {
 				if( !isFirst ) {
 					result.append( "union\n" );
@@ -61,7 +61,7 @@ public class ObjectSearchSql extends MetadataQuery {
 		    		);
 
 			}
-			if( options.isIncludeViews() ) {
+			if( options.isIncludeEntities() ) {
 				if( !isFirst ) {
 					result.append( "union\n" );
 				}
@@ -82,7 +82,7 @@ public class ObjectSearchSql extends MetadataQuery {
 		    		);
 
 			}
-			if( options.isIncludeProcedures() ) {
+			if( options.isIncludeForeignKeys() ) {
 				if( !isFirst ) {
 					result.append( "union\n" );
 				}
@@ -164,7 +164,7 @@ public class ObjectSearchSql extends MetadataQuery {
 		    	        	+ " AND o.type IN ('R') " )
 		    		);
 			}
-			if( options.isIncludeDatatypes() ) {
+			if( options.isIncludeProcedures() ) {
 				if( !isFirst ) {
 					result.append( "union\n" );
 				}
@@ -189,7 +189,7 @@ public class ObjectSearchSql extends MetadataQuery {
 		}
 
 		// Add the objects that have columns with the name criteria
-		if( options.isColumnNameSearch() ) {
+		if( options.isWholeWord() ) {
 			if( options.isIncludeTables() ) {
 				if( !isFirst ) {
 					result.append( "union\n" );
@@ -212,7 +212,7 @@ public class ObjectSearchSql extends MetadataQuery {
 		    	        	+ " AND pcoltab.type IN (" + userTypeList( options ) + ") " )
 		    		);
 			}
-			if( options.isIncludeViews() ) {
+			if( options.isIncludeEntities() ) {
 				if( !isFirst ) {
 					result.append( "union\n" );
 				}
@@ -236,7 +236,7 @@ public class ObjectSearchSql extends MetadataQuery {
 		// Source text is searched in two passes. The first pass checks each syscomments row on its
 		// own. The second pass checks the join between consecutive rows (colid and colid + 1), so
 		// a match split across two stored chunks is still found.
-		if( options.isIncludeProcedureCode() ) {
+		if( options.isSearchDefinitions() ) {
 			if( !isFirst ) {
 				result.append( "union\n" );
 			}
@@ -279,11 +279,11 @@ public class ObjectSearchSql extends MetadataQuery {
     						"''",
     						"u.name" },
     					options.isCaseSensitive(),
-    					options.isWholeWord(),
-    					options.isUseWildcards(),
+    					options.getPrefix(),
+    					options.getSuffix(),
     					options.getEscapeChar(),
     					null,
-    					options.getOwnerFilter(),
+    					options.getObjectNames(),
     					new StringBuilder()
     						.append( "from dbo.sysobjects so, dbo.syscomments sc, dbo.syscomments sd, sysusers u " )
     						.toString(),
@@ -303,7 +303,7 @@ public class ObjectSearchSql extends MetadataQuery {
 
 		// Trigger source uses the same two-pass scheme as procedure code, restricted to objects of
 		// type N'TR'.
-		if( options.isIncludeTriggerSource() ) {
+		if( options.isSearchData() ) {
 			if( !isFirst ) {
 				result.append( "union\n" );
 			}
@@ -340,11 +340,11 @@ public class ObjectSearchSql extends MetadataQuery {
 	    						"''",
 								"u.name" },
 	    					options.isCaseSensitive(),
-	    					options.isWholeWord(),
-	    					options.isUseWildcards(),
+	    					options.getPrefix(),
+	    					options.getSuffix(),
 	    					options.getEscapeChar(),
 	    					null,
-	    					options.getOwnerFilter(),
+	    					options.getObjectNames(),
 	    					new StringBuilder()
 		        				.append( "from dbo.sysobjects so, dbo.syscomments sc, dbo.syscomments sd, sysusers u " )
 		        				.toString(),
@@ -364,7 +364,7 @@ public class ObjectSearchSql extends MetadataQuery {
 
 		// View source uses the same two-pass scheme, with both passes restricted by the same view
 		// filter clause.
-		if( options.isIncludeViewSource() ) {
+		if( options.isSearchIndexes() ) {
 			if( !isFirst ) {
 				result.append( "union\n" );
 			}
@@ -401,11 +401,11 @@ public class ObjectSearchSql extends MetadataQuery {
 	    						"''",
 								"u.name" },
 	    					options.isCaseSensitive(),
-	    					options.isWholeWord(),
-	    					options.isUseWildcards(),
+	    					options.getPrefix(),
+	    					options.getSuffix(),
 	    					options.getEscapeChar(),
 	    					null,
-	    					options.getOwnerFilter(),
+	    					options.getObjectNames(),
 	    					new StringBuilder()
 		        				.append( "from dbo.sysobjects so, dbo.syscomments sc, dbo.syscomments sd, sysusers u " )
 		        				.toString(),
@@ -435,7 +435,7 @@ public class ObjectSearchSql extends MetadataQuery {
 	private static String userTypeList( SearchOptions options ) {
 		String userTypeList = "'U'";
 
-		if( options.isIncludeSystemObjects() ) {
+		if( options.isIncludeChecks() ) {
 			userTypeList = userTypeList + ", "
 				+ "'S'";
 		}
@@ -449,7 +449,7 @@ public class ObjectSearchSql extends MetadataQuery {
 	private static String viewFilterClause( SearchOptions options, String typeClause, String nameClause ) {
 		String viewFilterClause = typeClause + " IN ('V') ";
 
-		if( !options.isIncludeSystemObjects() ) {
+		if( !options.isIncludeChecks() ) {
 			viewFilterClause = viewFilterClause + " AND "
 				+ nameClause + " NOT IN ('sysconstraints', 'syssegments') ";
 		}
@@ -462,7 +462,7 @@ public class ObjectSearchSql extends MetadataQuery {
 	private static String datatypeFilter( SearchOptions options ) {
 		String datatypeFilter = "";
 
-		if( !options.isIncludeSystemObjects() ) {
+		if( !options.isIncludeChecks() ) {
 			datatypeFilter = " usertype > 100 ";
 		}
 		return datatypeFilter;
