@@ -21,7 +21,7 @@ class DateSampleKeyListener implements KeyListener {
   public void keyReleased(KeyEvent e) {
     // By key release the text field already holds the edit, so the sample shows the current
     // pattern.
-    ImportDialog.updateDateSample(owner, textField.getText(), owner.timeSampleLabel);
+    owner.updateDateSample(textField.getText(), owner.timeSampleLabel);
   }
 
   @Override

@@ -385,7 +385,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
      * illegal or null pattern, shows "<Invalid Format>" instead of throwing, so a half-typed
      * pattern never breaks the dialog.
      */
-    private void updateDateSample(final String pattern, final JLabel label) {
+    void updateDateSample(final String pattern, final JLabel label) {
         try {
             final SimpleDateFormat dateFormat = new SimpleDateFormat(DateFormatChars.delocalize(pattern));
             label.setText(dateFormat.format(new Date()));
@@ -424,7 +424,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         dateFormatComboEditor.addKeyListener(new TextFieldKeyListener2(this, dateFormatComboEditor));
         this.timeFormatCombo.addItemListener(new SelectionChangeListener12(this));
         final JTextField timeFormatComboEditor = (JTextField)this.timeFormatCombo.getEditor().getEditorComponent();
-        timeFormatComboEditor.addKeyListener(new TimeFieldKeyListener(this, timeFormatComboEditor));
+        timeFormatComboEditor.addKeyListener(new DateSampleKeyListener(this, timeFormatComboEditor));
         this.dateFormatCombo.setEditable(true);
         this.timeFormatCombo.setEditable(true);
         this.dateTimeFormatCombo.setEditable(true);

@@ -21,7 +21,7 @@ class TextFieldKeyListener2 implements KeyListener {
      * matches the current text.
      */
     public void keyReleased(KeyEvent e) {
-        ImportDialog.updateDateSample (owner,textField.getText(),owner.dateOnlySampleLabel);
+        owner.updateDateSample(textField.getText(), owner.dateOnlySampleLabel);
     }
 
     public void keyPressed (KeyEvent e) {
