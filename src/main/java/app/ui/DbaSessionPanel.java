@@ -1223,7 +1223,7 @@ slavesCheck.setActionCommand(filterSlavesCommand);
 
 protected void initListeners()
 {
-detailTabs.addChangeListener(new TabChangeListener4(this));
+detailTabs.addChangeListener(new SessionTabChangeListener(this));
 if (lockTabs != null)
 	lockTabs.addChangeListener(new RefreshOnChangeListener3(this));
 refreshOnChangeCheck.addChangeListener(new OptionChangeListener(this));

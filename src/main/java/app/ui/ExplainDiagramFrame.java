@@ -205,7 +205,7 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
         propertiesPane.getViewport().setBackground(Color.WHITE);
         planGraph = new DiagramGraph2(this, graphModel);
         planGraph.setEditable(false);
-        planGraph.addGraphSelectionListener(new DiagramSelectionListener(this));
+        planGraph.addGraphSelectionListener(new ExplainSelectionListener(this));
         JScrollPane planPane = new JScrollPane(planGraph);
         JViewport viewport = planPane.getViewport();
 
