@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
-import app.ui.DB2ColumnsTableModel;
+import app.ui.DB2ColumnsModel;
 import app.ui.TableColumn2;
 import app.ui.TableInfo2;
 
@@ -110,6 +110,6 @@ public final class DB2ColumnsNode
 		 
 	columns = tableInfo.getColumns();
 	   
-    return new DB2ColumnsTableModel(columns);
+    return new DB2ColumnsModel(columns);
   }
 }

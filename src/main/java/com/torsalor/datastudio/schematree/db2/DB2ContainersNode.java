@@ -14,7 +14,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
 import app.ui.ConnectionProfile;
-import app.ui.Db2ContainersTableModel;
+import app.ui.ContainersTableModel;
 import app.ui.FrameActionListener;
 import app.ui.TablespaceQuery;
 import app.ui.BaseTreeNode;
@@ -89,7 +89,7 @@ public class DB2ContainersNode extends SchemaFolderList {
         // Only the name is set; loadContainers takes the tablespace to look up from it.
         tinfo.name = objectName2;
         ArrayList containers = TablespaceQuery.loadContainers(this.connProps, this.sqlConnection, tinfo).children;
-        return new Db2ContainersTableModel(containers);
+        return new ContainersTableModel(containers);
     }
 
     @Override

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.ui.Db2PackagesTableModel;
+import app.ui.Db2iPackagesTableModel;
 import app.ui.PackageQueries;
 
 /**
@@ -76,7 +76,7 @@ public final class DB2PackagesNode extends SchemaFolderList {
   public TableModel createTableModel() {
     Object sprocInfo = null;
     ArrayList list = PackageQueries.listPackages(connProps, sqlConnection, _database, _schema);
-    TableModel mdl = new Db2PackagesTableModel(list);
+    TableModel mdl = new Db2iPackagesTableModel(list);
 
     return mdl;
   }

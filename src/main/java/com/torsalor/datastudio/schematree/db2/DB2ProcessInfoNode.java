@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.BaseTreeNode;
 import app.ui.SessionQuery;
-import app.Db2ProcessTableModel;
+import app.ui.Db2ProcessTableModel;
 
 /**
  * Lists the applications connected to the profile's database, with one child node per agent.

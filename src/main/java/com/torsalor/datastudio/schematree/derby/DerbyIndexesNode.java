@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
-import app.ui.DerbyIndexesTableModel;
+import app.ui.Db2IndexesTableModel;
 import app.ui.FrameActionListener;
 import app.ui.IndexLoader;
 import app.ui.TableInfo2;
@@ -144,7 +144,7 @@ public class DerbyIndexesNode extends SchemaFolderList {
                     ;
             }
         }
-        return new DerbyIndexesTableModel(indexes);
+        return new Db2IndexesTableModel(indexes);
     }
 
     @Override
