@@ -108,7 +108,7 @@ public class CopyBranchDialog extends StandardDialog2 {
   addContent(p1);
 
   // Queued so focus is requested after the constructor has finished building the dialog.
-  SwingUtilities.invokeLater(new FocusRequestTask3(this));
+  SwingUtilities.invokeLater(new ToUrlFocusTask(this));
  }
 
  @Override

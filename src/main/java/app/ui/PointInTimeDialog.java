@@ -78,7 +78,7 @@ public class PointInTimeDialog extends BaseDialog2
     recentRadio.setSelected( true );
     updateEnabled();
     recentRadio.addActionListener( new DelegatingActionListener14( this ) );
-    specificRadio.addActionListener( new ForwardingActionListener12( this ) );
+    specificRadio.addActionListener( new DelegatingActionListener14( this ) );
 
     jPanel.add( jPanel1 );
     ButtonPanel buttonBar = new ButtonPanel( okButton, cancelButton );

@@ -1,9 +1,9 @@
 package app.ui;
 
 class RepaintRunnable implements Runnable {
-    final FocusRequestTask3 task;
+    final ToUrlFocusTask task;
 
-    RepaintRunnable(FocusRequestTask3 task) {
+    RepaintRunnable(ToUrlFocusTask task) {
         this.task = task;
     }
 

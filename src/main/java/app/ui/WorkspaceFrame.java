@@ -326,7 +326,7 @@ public abstract class WorkspaceFrame extends DefaultDockableBarDockableHolder im
 
             if (documentTabs.getDocumentCount() > 0) {
                 CPanelView panel = (CPanelView) documentTabs.getActiveDocument().getComponent();
-                SwingUtilities.invokeLater(new FocusRequestTask6(this, panel));
+                SwingUtilities.invokeLater(new FocusRequestTask12(this, panel));
             }
         }
     }

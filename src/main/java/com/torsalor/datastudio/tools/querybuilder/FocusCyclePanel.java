@@ -135,7 +135,7 @@ public class FocusCyclePanel extends JPanel {
         }
         
         if (c != null) {
-            SwingUtilities.invokeLater(new FocusPreviousTask(this, c));
+            SwingUtilities.invokeLater(new FocusNextTask(this, c));
         }
         
     	return consumeFocus;
