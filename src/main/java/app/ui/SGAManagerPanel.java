@@ -167,7 +167,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 	public SGAManagerPanel(ConnectionProfile profile)
 	{
 		super(true);
-		setProfile(profile);
+		openConnection(profile);
 		init();
 	}
 
@@ -204,7 +204,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 	
 	protected void createTables()
 	{
-		sqlAreaPane = DataTablePanel.create(sqlAreaModel, true, sqlAreaModel.getColumnSpec());
+		sqlAreaPane = DataTablePanel.create(sqlAreaModel, true, sqlAreaModel.getColumnModel());
 		sqlAreaTable = sqlAreaPane.getMainTable();
 		sqlAreaSorter = sqlAreaPane.getModelBundle();
 		bindQuickFilter(sqlAreaTable, sqlAreaSorter);
@@ -212,14 +212,14 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		// The arrays list the column indexes that get the size renderer in each table.
 		configureColumns(sqlAreaTable, new int[]{2, 3, 4});
 
-		libCachePane = DataTablePanel.create(libCacheModel, true, libCacheModel.getColumnSpec());
+		libCachePane = DataTablePanel.create(libCacheModel, true, libCacheModel.getColumnModel());
 		libCacheTable = libCachePane.getMainTable();
 		libCacheSorter = libCachePane.getModelBundle();
 		bindQuickFilter(libCacheTable, libCacheSorter);
 		TableRenderers.installNumericRenderers(libCachePane);
 		configureColumns(libCacheTable, new int[]{3});
 
-		libCacheStatsPane = DataTablePanel.create(libCacheStatsModel, true, libCacheStatsModel.getColumnSpec());
+		libCacheStatsPane = DataTablePanel.create(libCacheStatsModel, true, libCacheStatsModel.getColumnModel());
 		libCacheStatsTable = libCacheStatsPane.getMainTable();
 		libCacheStatsSorter = libCacheStatsPane.getModelBundle();
 		bindQuickFilter(libCacheStatsTable, libCacheStatsSorter);
@@ -228,7 +228,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		libCacheStatsTable.getColumnModel().getColumn(3).setCellRenderer(cellRenderer);
 		libCacheStatsTable.getColumnModel().getColumn(6).setCellRenderer(cellRenderer);
 
-		sgaStatsPane = DataTablePanel.create(sgaStatsModel, true, sgaStatsModel.getColumnSpec());
+		sgaStatsPane = DataTablePanel.create(sgaStatsModel, true, sgaStatsModel.getColumnModel());
 		sgaStatsTable = sgaStatsPane.getMainTable();
 		sgaStatsSorter = sgaStatsPane.getModelBundle();
 		bindQuickFilter(sgaStatsTable, sgaStatsSorter);
@@ -708,7 +708,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		sgaStatsPane.getViewport().setBackground(Color.WHITE);
 
 		createPinMenu();
-		libCachePane.setTablePopupMenu(pinMenu);
+		libCachePane.addPopupMenu(pinMenu);
 		tabs.addTab(Labels.LIBRARY_CACHE_TAB, EditorResources.getIcon("TAB_LIBRARYCACHE"), libCachePane);
 		tabs.addTab(Labels.LIBRARY_CACHE_STATS_TAB, EditorResources.getIcon("TAB_LIBRARYCACHESTATS"), libCacheStatsPane);
 
@@ -745,9 +745,9 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 	{
 		SizeUnit sizeUnit = (SizeUnit) connectionCombo.getSelectedItem();
 		
-		sqlAreaModel.bindView(sizeUnit, sqlAreaPane);
-		libCacheModel.bindView(sizeUnit, libCachePane);
-		sgaStatsModel.bindView(sizeUnit, sgaStatsPane);
+		sqlAreaModel.refresh(sizeUnit, sqlAreaPane);
+		libCacheModel.refresh(sizeUnit, libCachePane);
+		sgaStatsModel.refresh(sizeUnit, sgaStatsPane);
 	}
 
 	private void initListeners()
@@ -962,7 +962,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		else if (command.equals(FLUSH_SGA_COMMAND))
 		{
 			// Only the SQL area tab is reloaded after a confirmed flush.
-			FixedSizeDialog dialog = new FixedSizeDialog(parentFrame, profile, _conn, Labels.FLUSH_SGA, Labels.FLUSH_SGA_CONFIRM, "ALTER SYSTEM FLUSH SHARED_POOL");
+			FixedSizeDialog dialog = new FixedSizeDialog(frame, profile, _conn, Labels.FLUSH_SGA, Labels.FLUSH_SGA_CONFIRM, "ALTER SYSTEM FLUSH SHARED_POOL");
 			dialog.setVisible(true);
 
 			if (dialog.isOk())
@@ -976,7 +976,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 			// the dialog gets null owner, name and type.
 			if (!ObjectExistenceChecker.checkObjectExists(profile, _conn, profile.getCurrentDatabaseName(_conn), "SYS", "DBMS_SHARED_POOL", "PACKAGE"))
 			{
-				DialogUtils.showMessageWithTitle(parentFrame, Labels.SHARED_POOL_PACKAGE_MISSING, Labels.PIN_CODE, JOptionPane.WARNING_MESSAGE);
+				DialogUtils.showMessageWithTitle(frame, Labels.SHARED_POOL_PACKAGE_MISSING, Labels.PIN_CODE, JOptionPane.WARNING_MESSAGE);
 				return;
 			}
 
@@ -994,7 +994,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 				objectType = record._type;
 			}
 
-			PinCodeDialog dialog = new PinCodeDialog(parentFrame, profile, _conn, owner, objectName, objectType);
+			PinCodeDialog dialog = new PinCodeDialog(frame, profile, _conn, owner, objectName, objectType);
 			dialog.setVisible(true);
 
 			if (dialog.isOk())
@@ -1017,7 +1017,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 
 					if (!ObjectExistenceChecker.checkObjectExists(profile, _conn, profile.getCurrentDatabaseName(_conn), "SYS", "DBMS_SHARED_POOL", "PACKAGE"))
 					{
-						DialogUtils.showMessageWithTitle(parentFrame, Labels.SHARED_POOL_PACKAGE_MISSING, Labels.UNPIN_CODE, JOptionPane.WARNING_MESSAGE);
+						DialogUtils.showMessageWithTitle(frame, Labels.SHARED_POOL_PACKAGE_MISSING, Labels.UNPIN_CODE, JOptionPane.WARNING_MESSAGE);
 						return;
 					}
 
@@ -1063,7 +1063,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 
 					// The generated block is shown for confirmation. The library cache reloads
 					// only when it is confirmed.
-					ConnectionPromptDialog cpd = new ConnectionPromptDialog(parentFrame, profile, _conn, Labels.UNPIN_CODE, Labels.UNPIN_CONFIRM + " " + ci.owner + "." + ci.objectName + "?", sb.toString());
+					ConnectionPromptDialog cpd = new ConnectionPromptDialog(frame, profile, _conn, Labels.UNPIN_CODE, Labels.UNPIN_CONFIRM + " " + ci.owner + "." + ci.objectName + "?", sb.toString());
 					cpd.setVisible(true);
 
 					if (cpd.isOk())
@@ -1074,12 +1074,12 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 				}
 			}
 
-			DialogUtils.showMessageWithTitle(parentFrame, Labels.NO_ROW_SELECTED, Labels.UNPIN_CODE, JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(frame, Labels.NO_ROW_SELECTED, Labels.UNPIN_CODE, JOptionPane.WARNING_MESSAGE);
 		}
 	}
 
 	@Override
-	public String getTabTitle()
+	public String getDisplayName()
 	{
 		return Labels.SGA_MANAGER_TITLE;
 	}
@@ -1129,18 +1129,18 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 	private void restoreState()
 	{
 		Properties props = SettingsStore.getProperties();
-		sqlAreaSearch.load(props);
-		libCacheSearch.load(props);
-		libCacheStatsSearch.load(props);
-		sgaStatsSearch.load(props);
+		sqlAreaSearch.loadProperties(props);
+		libCacheSearch.loadProperties(props);
+		libCacheStatsSearch.loadProperties(props);
+		sgaStatsSearch.loadProperties(props);
 	}
 
 	private void saveState()
 	{
 		Properties props = SettingsStore.getProperties();	
-		sqlAreaSearch.store(props);	
-		libCacheSearch.store(props);
-		libCacheStatsSearch.store(props);
-		sgaStatsSearch.store(props);
+		sqlAreaSearch.saveProperties(props);	
+		libCacheSearch.saveProperties(props);
+		libCacheStatsSearch.saveProperties(props);
+		sgaStatsSearch.saveProperties(props);
 	}
 }

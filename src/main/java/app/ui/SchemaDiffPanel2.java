@@ -564,7 +564,7 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 	}
 
 	@Override
-	public String getTabTitle() {
+	public String getDisplayName() {
 		return getTitle();
 	}
 
