@@ -35,12 +35,12 @@ public class TextCellEditor extends DefaultCellEditor {
 	}
 
 	public TextCellEditor() {
-		this(new PanelModel());
+		this(new JTextField());
 	}
 
 	private TextCellEditor(JTextField textField) {
 		super(textField);
-		textField.addKeyListener(new FieldKeyListener(this));
+		textField.addKeyListener(new TextAreaKeyListener(this, textField));
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class TextCellEditor extends DefaultCellEditor {
 		scrollBar.setVisible(false);
 		scrollBar.setVisibleAmount(0);
 		editorComponent = scrollPane;
-		delegate = new TextAreaDelegate(this,textArea);
+		delegate = new TextAreaEditorDelegate(this,textArea);
 	}
 
 	/**
