@@ -45,8 +45,8 @@ class PackageQueryRunnable implements Runnable
 		{  /* Ignore Error ...*/
 		}
 
-		// Paired with finishResultUpdate near the end. Nothing in between returns early.
-		executionThread.session.startResultUpdate();
+		// Paired with resumeUpdates near the end. Nothing in between returns early.
+		executionThread.session.removeAllTabs();
 
 		if (!executionThread.outOfMemory)
 		{
@@ -55,7 +55,7 @@ class PackageQueryRunnable implements Runnable
 			{
 				executionThread.setResult(Messages.get("PackageQueryThread.Msg-PreparingTextResults", " Preparing text results ..."),
 						false);
-				executionThread.session.prepareTextArea();
+				executionThread.session.clearOutputText();
 
 				DocumentWriter txtresultWriter = new DocumentWriter(executionThread.session.outputPane
 						.getDocument());
@@ -89,7 +89,7 @@ class PackageQueryRunnable implements Runnable
 
 				// add results for this session
 				executionThread.session.addTab(ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"),
-						executionThread.session.textPanel);
+						executionThread.session.outputWrapper);
 				// The last tab is treated as the one just added, and it is selected only when its
 				// title matches _title.
 				if (executionThread._title.equals(ResourceStrings.qAnalyzerTabText))
@@ -141,7 +141,7 @@ class PackageQueryRunnable implements Runnable
 
 					// add results for this session
 					executionThread.session.addTab(ResourceStrings.qAnalyzerTabTextHistory, EditorResources.getIcon("MENU_SHOWTEXTHISTORY"),
-							executionThread.session.textHistoryPanel);
+							executionThread.session.previewWrapper);
 					if (executionThread._title.equals(ResourceStrings.qAnalyzerTabTextHistory))
 					{
 						// select the text history tab
@@ -200,7 +200,7 @@ class PackageQueryRunnable implements Runnable
 						}
 
 						// The grid tabs are rebuilt on every run, even from an empty list.
-						executionThread.session.resultsTabs = new ResultsetTabs(executionThread.session.getParentPanel(), null,
+						executionThread.session.resultsTabs = new ResultsetTabs(executionThread.session.getFrame3(), null,
 								executionThread.listener, myResults, true, "SAVE_RESULTS");
 
 						// place the divider in the middle of the result tabs ...
@@ -263,7 +263,7 @@ class PackageQueryRunnable implements Runnable
 
 							// add results for this session
 							executionThread.session.addTab(ResourceStrings.qAnalyzerTabMessages, EditorResources.getIcon("MENU_SHOWTEXT"),
-									executionThread.session.messagesPanel);
+									executionThread.session.historyWrapper);
 
 							if (resultCount == 0)
 							{
@@ -301,14 +301,14 @@ class PackageQueryRunnable implements Runnable
 		if (executionThread.outOfMemory)
 		{
 			// Display the out of memory message to the user ...
-			executionThread.session.outputPane.setText(QueryPanelUtil.outOfMemoryMessage);
+			executionThread.session.outputPane.setText(MemoryException.outOfMemoryMessage);
 
 			// Put the cursor at the top of the document ...
 			executionThread.session.outputPane.setCaretPosition(0);
 
 			// Place this view in a visible area ...
 			executionThread.session.addTab(ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"),
-					executionThread.session.textPanel);
+					executionThread.session.outputWrapper);
 
 			// Select the new text area for this session ...
 			executionThread.session.selectTab(0);
@@ -319,7 +319,7 @@ class PackageQueryRunnable implements Runnable
 		// Show the result tabs
 		executionThread.session.tabPane.setVisible(true);
 
-		executionThread.session.finishResultUpdate();
+		executionThread.session.resumeUpdates();
 
 		// The count is read after all output is written. The stamp uses the short date style and
 		// the long time style.
@@ -336,8 +336,8 @@ class PackageQueryRunnable implements Runnable
 					" [{0}] Script executed - No Errors", dateFormat), false);
 		}
 
-		executionThread.errorMessage = executionThread.connectionInfo.getErrorMessage(executionThread._conn);
+		executionThread.errorMessage = executionThread.connectionInfo.getCurrentDatabaseName(executionThread._conn);
 
-		executionThread.errorMessage = executionThread.connectionInfo.getErrorMessage(executionThread._conn);
+		executionThread.errorMessage = executionThread.connectionInfo.getCurrentDatabaseName(executionThread._conn);
 	}
 }
