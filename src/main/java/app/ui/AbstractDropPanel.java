@@ -17,7 +17,7 @@ public abstract class AbstractDropPanel extends FileEditorPanel {
   public static final String settingKeyFive = ResourceStrings.qAnalyzerTabGrid;
   public static final String settingKeySix = ResourceStrings.qAnalyzerTabTextHistory;
   public static final String settingKeySeven = ResourceStrings.qAnalyzerTabClientStats;
-  public static final String settingKeyEight = ResourceStrings.qAnalyzerTabSummary;
+  public static final String settingKeyEight = ResourceStrings.qAnalyzerTabScripts;
   public static final String settingKeyNine = ResourceStrings.qAnalyzerTabExecutionPlan;
   public static final String settingKeyTen = ResourceStrings.qAnalyzerSelectedText;
   public static final String settingKeyEleven = ResourceStrings.qAnalyzerTabPivotTable;

@@ -1381,7 +1381,7 @@ public class QueryPanel extends AbstractDropPanel {
         // Order matters here. Options are loaded before the quote properties are published and
         // auto-commit is applied. The editor pane is bound before any getEditorPane call.
         // dbSchemaBar is created before any setActionEnabled or setActionState call.
-        setLastDirectory(l.getLastDirectory());
+        setLastDirectory(l.getWorkingDirectory());
 
         tabbedPane.addMouseListener(new TabMouseListener(this));
 
@@ -1416,7 +1416,7 @@ public class QueryPanel extends AbstractDropPanel {
             schemaNames = (String[]) items.toArray(new String[items.size()]);
         }
 
-        sqlKind = connectionInfo.getUserName();
+        sqlKind = connectionInfo.getUsername();
 
         // The editor's MIME type follows the connection's database type.
         bindEditorPane(PaneFactory.createNBEditorPane(
@@ -1774,7 +1774,7 @@ public class QueryPanel extends AbstractDropPanel {
     public Icon getIcon() {
         // Environment names are matched exactly and case-sensitively; anything else gets the plain
         // icon.
-        String prodType = connectionInfo.getEnvironment();
+        String prodType = connectionInfo.getServerType();
 
         if (prodType.equals("Production"))
             return EditorResources.getIcon("TOOLBAR_ANALYZER_PROD");
@@ -1910,7 +1910,7 @@ public class QueryPanel extends AbstractDropPanel {
             String script = getEditorPane().getText();
 
             sg = new ScriptGenerator5(connectionInfo, true,
-                connectionInfo.getVendorSettings(), DbVendorSettings.isSlashSeparatorEnabled(),
+                connectionInfo.isSemicolonSeparatorEnabled(), DbVendorSettings.isSlashSeparatorEnabled(),
                 true, true, true);
 
             int currLine = getEditorPane().getCaretPosition();
@@ -2014,7 +2014,7 @@ public class QueryPanel extends AbstractDropPanel {
         String script = getEditorPane().getText();
 
         ScriptGenerator5 gen = new ScriptGenerator5(connectionInfo, true,
-            connectionInfo.getVendorSettings(), DbVendorSettings.isSlashSeparatorEnabled(),
+            connectionInfo.isSemicolonSeparatorEnabled(), DbVendorSettings.isSlashSeparatorEnabled(),
             true, true, true);
         gen.setOwner(script);
 
@@ -3009,7 +3009,7 @@ public class QueryPanel extends AbstractDropPanel {
                             for (int iRs = 0; iRs < tablePrivs.size(); ++iRs) {
 
                                 DbRole rsRow = (DbRole) tablePrivs.get(iRs);
-                                String grantValue = rsRow.getPrivilegeText(connectionInfo);
+                                String grantValue = rsRow.getPrivilegeSummary(connectionInfo);
                                 totalinfo.append("[" + rsRow.objectName + "]: " + "[" + grantValue + "]" + "\n    ");
                             }
                         } else {
@@ -3049,7 +3049,7 @@ public class QueryPanel extends AbstractDropPanel {
 
                 // The locking scheme only appears for isSybaseAse at the version passed. Modes 1,
                 // 2 and 3 print ALLPAGES, DATAPAGES and DATAROWS; any other mode prints nothing.
-                if (connectionInfo.isSybaseAse(4, ConnectionProfile.VERSION_12_0_B) && (cols != null)) {
+                if (connectionInfo.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B) && (cols != null)) {
                     // ASE locking mode
                     if (cols.mode == 1) {
                         totalinfo.append("\n\n TABLE LOCKING SCHEME: ");
@@ -3089,7 +3089,7 @@ public class QueryPanel extends AbstractDropPanel {
             // then move the caret to the top
             resultPane.setCaretPosition(0);
             // show and focus
-            tabbedPane.addTab(ResourceStrings.DESCRIBE_TAB_TITLE, EditorResources.getIcon("TAB_DESCRIBE"),
+            tabbedPane.addTab(ResourceStrings.qAnalyzerTabDescribe, EditorResources.getIcon("TAB_DESCRIBE"),
                 resultWrapper);
             // Detached, tab 0 is the editor, so the describe tab just added at index 1 is
             // selected.
@@ -3204,7 +3204,7 @@ public class QueryPanel extends AbstractDropPanel {
             new JScrollPane(resultPaneYouBet));
         split.setDividerSize(6);
 
-        tabbedPane.addTab(ResourceStrings.PARSE_RESULTS_TAB_TITLE, EditorResources.getIcon("TAB_PARSERESULTS"),
+        tabbedPane.addTab(ResourceStrings.qAnalyzerTabParserResults, EditorResources.getIcon("TAB_PARSERESULTS"),
             split);
         if (detached)
             tabbedPane.setSelectedIndex(1);
@@ -3266,7 +3266,7 @@ public class QueryPanel extends AbstractDropPanel {
         if (initPopupSchemaMenus.showToolOptions) {
             if ((!connectionInfo.isOracle()) && (!connectionInfo.isDb2Luw())
                 && (!connectionInfo.isSqlServer())
-                && (connectionInfo.isSybaseAse(4, ConnectionProfile.VERSION_12_5) == false)) {
+                && (connectionInfo.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_5) == false)) {
                 DialogUtils.showMessageWithTitle(parentFrame,
                     Messages.get(
                         "QueryPanel.Msg-VSSupportOnly",
@@ -3336,7 +3336,7 @@ public class QueryPanel extends AbstractDropPanel {
         boolean showDbmsOutput = DbVendorSettings.isSsscSupported(connectionInfo);
         boolean storedProc = DbVendorSettings.isDdsscSupported(connectionInfo);
         ScriptGenerator5 gen = new ScriptGenerator5(connectionInfo, true,
-            connectionInfo.getVendorSettings(), DbVendorSettings.isSlashSeparatorEnabled(),
+            connectionInfo.isSemicolonSeparatorEnabled(), DbVendorSettings.isSlashSeparatorEnabled(),
             showTextHistory, showDbmsOutput, storedProc);
 
         ScriptStatement stmt = null;
@@ -3788,7 +3788,7 @@ public class QueryPanel extends AbstractDropPanel {
         boolean showDbmsOutput = DbVendorSettings.isSsscSupported(connectionInfo);
         boolean storedProc = DbVendorSettings.isDdsscSupported(connectionInfo);
         ScriptGenerator5 gen = new ScriptGenerator5(connectionInfo, true,
-            connectionInfo.getVendorSettings(), DbVendorSettings.isSlashSeparatorEnabled(),
+            connectionInfo.isSemicolonSeparatorEnabled(), DbVendorSettings.isSlashSeparatorEnabled(),
             showTextHistory, showDbmsOutput, storedProc);
 
         gen.setOwner(script);
@@ -4215,16 +4215,16 @@ public class QueryPanel extends AbstractDropPanel {
     @Override
     public HashMap getItemMap() {
         HashMap c = new HashMap();
-        c.put(ResourceStrings.DESCRIBE_TAB_TITLE, resultPane);
-        c.put(editorTabTitle, getEditorPane());
-        c.put(textResultsTabTitle, resultPane);
-        c.put(messagesTabTitle, messagePane);
-        c.put(historyTabTitle, historyPane);
-        c.put(resultsTabTitle, resultsList);
-        c.put(gridTabTitle, resultTable);
-        c.put(historyListTabTitle, historyList);
-        c.put(scriptTabTitle, scriptList);
-        c.put(explainTabTitle, explainViewer);
+        c.put(ResourceStrings.qAnalyzerTabDescribe, resultPane);
+        c.put(settingKeyOne, getEditorPane());
+        c.put(settingKeyTwo, resultPane);
+        c.put(settingKeyThree, messagePane);
+        c.put(settingKeySix, historyPane);
+        c.put(settingKeyFive, resultsList);
+        c.put(settingKeyNine, resultTable);
+        c.put(settingKeySeven, historyList);
+        c.put(settingKeyEight, scriptList);
+        c.put(settingKeyEleven, explainViewer);
         return c;
     }
 
@@ -4242,50 +4242,50 @@ public class QueryPanel extends AbstractDropPanel {
         if (toolsMenu) {
             ActionMenu toolsMenu = new ActionMenu(Messages.get("QueryPanel.popup menu.tools",
                 "&Tools"));
-            toolsMenu.add(new AcceleratedMenuItem(ResourceStrings.IMPORT_LABEL, EditorResources
+            toolsMenu.add(new AcceleratedMenuItem(ResourceStrings.menuToolsImportData, EditorResources
                 .getIcon("MENU_IMPORT"), new OpenScriptAction(this)));
-            toolsMenu.add(new AcceleratedMenuItem(ResourceStrings.EXPORT_LABEL, EditorResources
+            toolsMenu.add(new AcceleratedMenuItem(ResourceStrings.menuToolsExportData, EditorResources
                 .getIcon("MENU_EXPORT"), new OpenWindowAction(this)));
             toolsMenu.addSeparator();
-            toolsMenu.add(new AcceleratedMenuItem(ResourceStrings.OBJECT_FINDER_LABEL, EditorResources
+            toolsMenu.add(new AcceleratedMenuItem(ResourceStrings.menuToolsObjectSearch, EditorResources
                 .getIcon("MENU_OBJECTFINDER"), new OpenFrameAction(this)));
             menu = buildPopupMenu(new ActionBinding("cut-to-clipboard",
-                EditorResources.getIcon("MENU_CUT"), ResourceStrings.CUT_LABEL), new ActionBinding(
-                "copy-to-clipboard", EditorResources.getIcon("MENU_COPY"), ResourceStrings.COPY_LABEL),
+                EditorResources.getIcon("MENU_CUT"), ResourceStrings.toolbarCut), new ActionBinding(
+                "copy-to-clipboard", EditorResources.getIcon("MENU_COPY"), ResourceStrings.toolbarCopy),
                 new ActionBinding("paste-from-clipboard", EditorResources.getIcon("MENU_PASTE"),
-                    ResourceStrings.PASTE_LABEL), (ActionBinding) null, new ActionBinding(
-                    "remove-selection", IconLoader.EMPTY_ICON, EditorResources.DELETE_LABEL),
+                    ResourceStrings.toolbarPaste), (ActionBinding) null, new ActionBinding(
+                    "remove-selection", IconLoader.EMPTY_ICON, EditorResources.deleteLabel),
                 (ActionBinding) null, new ActionBinding(BaseSQLKit.executeAction, EditorResources
-                    .getIcon("MENU_EXECUTE"), ResourceStrings.EXECUTE_LABEL), new ActionBinding(
+                    .getIcon("MENU_EXECUTE"), ResourceStrings.menuQueryRun), new ActionBinding(
                     BaseSQLKit.executeCurrentAction,
-                    EditorResources.getIcon("MENU_EXECUTECURRENT"), ResourceStrings.EXECUTE_CURRENT_LABEL),
+                    EditorResources.getIcon("MENU_EXECUTECURRENT"), ResourceStrings.menuQueryRunCurrent),
                 (ActionBinding) null, new ActionBinding(BaseSQLKit.executeEditorAction,
-                    EditorResources.getIcon("MENU_EXECUTEEDIT"), ResourceStrings.EXECUTE_EDIT_LABEL),
+                    EditorResources.getIcon("MENU_EXECUTEEDIT"), ResourceStrings.menuQueryExecuteEdit),
                 new ActionBinding(BaseSQLKit.executeExplainAction, EditorResources
-                    .getIcon("MENU_EXECUTEEXPLAIN"), ResourceStrings.EXECUTE_EXPLAIN_LABEL),
+                    .getIcon("MENU_EXECUTEEXPLAIN"), ResourceStrings.menuQueryExecuteExplain),
                 (ActionBinding) null,
                 new ActionBinding(BaseSQLKit.formatAction, EditorResources
-                    .getIcon("MENU_FORMAT_SCRIPT"), ResourceStrings.FORMAT_SCRIPT_LABEL), new ActionBinding(
+                    .getIcon("MENU_FORMAT_SCRIPT"), ResourceStrings.menuAutomateFormatSqlScript), new ActionBinding(
                     BaseSQLKit.formatCurrentAction, EditorResources
-                        .getIcon("MENU_FORMAT_CURRENT"), ResourceStrings.FORMAT_CURRENT_LABEL),
+                        .getIcon("MENU_FORMAT_CURRENT"), ResourceStrings.menuAutomateFormatSql),
                 (ActionBinding) null,
                 new ActionBinding(BaseSQLKit.morphDelimitedAction, EditorResources.
-                    getIcon("MENU_AUTO_MORPHCOMMALIST"), ResourceStrings.MORPH_COMMA_LIST_LABEL),
+                    getIcon("MENU_AUTO_MORPHCOMMALIST"), ResourceStrings.menuAutomateMorphToCommaList),
                 (ActionBinding) null, new ActionBinding(BaseSQLKit.commentStatementAction,
-                    EditorResources.getIcon("MENU_AUTO_COMMENTSTMT"), ResourceStrings.COMMENT_STATEMENT_LABEL),
+                    EditorResources.getIcon("MENU_AUTO_COMMENTSTMT"), ResourceStrings.menuAutomateCommentStmt),
                 new ActionBinding(BaseSQLKit.commentLineAction, EditorResources
-                    .getIcon("MENU_AUTO_COMMENTLINE"), ResourceStrings.COMMENT_LINE_LABEL), new ActionBinding(
+                    .getIcon("MENU_AUTO_COMMENTLINE"), ResourceStrings.menuAutomateCommentLine), new ActionBinding(
                     BaseSQLKit.uncommentStatementAction, EditorResources
-                        .getIcon("MENU_AUTO_UNCOMMENTSTMT"), ResourceStrings.UNCOMMENT_STATEMENT_LABEL),
+                        .getIcon("MENU_AUTO_UNCOMMENTSTMT"), ResourceStrings.menuAutomateUncommentCmt),
                 (ActionBinding) null, createBookmarkAction(), (ActionBinding) null, toolsMenu);
         } else {
             menu = buildPopupMenu(new ActionBinding("cut-to-clipboard",
-                EditorResources.getIcon("MENU_CUT"), ResourceStrings.CUT_LABEL), new ActionBinding(
-                "copy-to-clipboard", EditorResources.getIcon("MENU_COPY"), ResourceStrings.COPY_LABEL),
+                EditorResources.getIcon("MENU_CUT"), ResourceStrings.toolbarCut), new ActionBinding(
+                "copy-to-clipboard", EditorResources.getIcon("MENU_COPY"), ResourceStrings.toolbarCopy),
                 new ActionBinding("paste-from-clipboard", EditorResources.getIcon("MENU_PASTE"),
-                    ResourceStrings.PASTE_LABEL), (ActionBinding) null, createBookmarkAction(),
+                    ResourceStrings.toolbarPaste), (ActionBinding) null, createBookmarkAction(),
                 (ActionBinding) null, new ActionBinding("remove-selection", IconLoader.EMPTY_ICON,
-                    EditorResources.DELETE_LABEL));
+                    EditorResources.deleteLabel));
         }
         return menu;
 
@@ -4308,8 +4308,8 @@ public class QueryPanel extends AbstractDropPanel {
     public String getTitle() {
         try {
             return Messages.format(this.connectionInfo.getTabFormat(), connectionInfo
-                .getUserName(), connectionInfo.getName(),
-                connectionInfo.getEnvironment(), connectionInfo.getHost(), connectionInfo
+                .getUsername(), connectionInfo.getName(),
+                connectionInfo.getServerType(), connectionInfo.getHost(), connectionInfo
                     .getPort());
         } catch (Exception ex) {
             return connectionInfo.getName();

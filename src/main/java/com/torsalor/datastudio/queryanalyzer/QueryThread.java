@@ -395,7 +395,7 @@ public class QueryThread extends Thread implements QueryCallback
       // Reapplies the column layout saved under scriptDetailsKey to the new script table.
       ComponentSettings.restoreComponent(scriptDetailsKey, template);
 
-      addResultTab(queryPanel, ResourceStrings.qAnalyzerTabScriptResults, 
+      addResultTab(queryPanel, ResourceStrings.qAnalyzerTabScripts, 
             EditorResources.getIcon("MENU_SCRIPTRESULTS"), queryPanel.scriptList);
    }
 
