@@ -13,7 +13,7 @@ public class HostTableModel extends IndexedValueProvider
   @Override
   public Object getColumnValue( Object value, int col )
   {
-    LoginNode node = (LoginNode) value;
+    SecurityNode node = (SecurityNode) value;
     // Non-login nodes and nodes without a target give an empty cell.
     if( (node == null) || !node.isLogin() || (node.getTarget() == null) )
     {

@@ -16,7 +16,7 @@ public class MssqlRoleSecurityModel extends ListTableModel {
 
   @Override
   public Object getColumnValue(Object rowObject, int column) {
-    ListItemWrapper wrapper = (ListItemWrapper) rowObject;
+    SecurityNode wrapper = (SecurityNode) rowObject;
     // A null wrapper or a null target gives an empty cell.
     if (wrapper == null || wrapper.getTarget() == null) {
       return null;
