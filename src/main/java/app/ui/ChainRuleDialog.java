@@ -81,7 +81,7 @@ public final class ChainRuleDialog extends SizedDialog
 
         getContentPane().add(new OkCancelPanel(okButton, cancelButton), BorderLayout.SOUTH);
 
-        okButton.addActionListener(new ChainRuleOkListener(this));
+        okButton.addActionListener(new OkButtonListener5(this));
         cancelButton.addActionListener(new ChainRuleCancelListener(this));
 
         useSystemNameCheckBox.addActionListener(new UseSystemNameListener(this));
