@@ -220,7 +220,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
     qa  = new SystemInitQueryAnalyzer();
 
     // Figure out which icon to use (dev, test or prod)
-    String env = cs.getEnvironment();
+    String env = cs.getServerType();
     // Exact, case-sensitive match; any other environment gets the default icon.
     if ( env.equals("Production") )
       icon = EditorResources.getIcon("MAIN_FRAME_QUERY_PROD");

@@ -827,7 +827,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
       final String prefix, StatementFactory statementFactory) {
     FrameActionListener rt = new ActionHandler ();
     TypeResolver rh = new SystemInitQueryAnalyzer (false);
-    String env = profile.getEnvironment ();
+    String env = profile.getServerType ();
     ImageIcon cWSIcon = null;
 
     // The icon is picked by exact, case-sensitive match on the environment name. Any other value

@@ -49,7 +49,7 @@ public class GeneralOptions
 
 			// Get the environment specific color we should use for this connection. If the name of the
 			// environment is not one we recognize, fall thru to the default returned for no color.
-			String environment = cp.getEnvironment();
+			String environment = cp.getServerType();
 			if ("Production".equals(environment)) //$NON-NLS-1$
 				return(OptionSettings.getPropertyColor("highlight.production.tab", OptionSettingsDefaults.HIGHLIGHT_PRODUCTION_TAB)); //$NON-NLS-1$
 			else if ("Development".equals(environment)) //$NON-NLS-1$
