@@ -87,7 +87,7 @@ final class ScriptTreeMenu extends FileTreeController {
 
 	@Override
 	public Action getCutAction() {
-		return new NodeFilterAction(this, this);
+		return new NodeFilterAction2(this, this);
 	}
 
 	@Override
