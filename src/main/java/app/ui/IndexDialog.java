@@ -465,7 +465,7 @@ public final
       loadTables(this.namePanel.getDatabase());
 
       this.namePanel.addDatabaseListener(new DatabaseSelectionListener(this));
-      this.schemaCombo.addItemListener(new SchemaSelectionListener(this));
+      this.schemaCombo.addItemListener(new ComboSelectionListener14(this));
       this.tableCombo.addItemListener(new TogglePanelListener(this));
 
       JPanel containPanel;
@@ -578,7 +578,7 @@ public final
       // These listeners are attached for every dialect, including those whose panel does not show
       // the boxes.
       this.bitmapCheck.addActionListener(new MutualExclusionListener(this));
-      this.uniqueCheck.addActionListener(new UniqueCheckListener(this));
+      this.uniqueCheck.addActionListener(new DelegatingActionListener4(this));
 
       optionsPanel = new JPanel(new BorderLayout());
       optionsPanel.setBorder(
