@@ -402,7 +402,7 @@ public class CvsManager extends FileTreeController
 
 	public void startUpdateFile()
 	{
-		new MarkResolvedAction(this).start();
+		new CvsUpdateTask(this).start();
 	}
 
 	protected static void installReadOnlyHandler()
