@@ -284,7 +284,7 @@ class QueryResultsPreparer implements Runnable
         // 0.
         if (owner.stopped)
         {
-            owner.host.textArea.setText(QueryPanelUtil.stoppedText);
+            owner.host.textArea.setText(QueryPanelUtil.cancelledMessage);
             owner.host.textArea.setCaretPosition(0);
             
             ImageIcon icon = EditorResources.getIcon("MENU_SHOWTEXT");

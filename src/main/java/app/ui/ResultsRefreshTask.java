@@ -317,8 +317,7 @@ class ResultsRefreshTask
         window.script, executionId, window.session.getName(), SqlHistory.CALLER_DEBUGGER,
         SqlHistory.STATUS_FAILED_LOW_MEMORY, totalCount, window.window.getExtraSql());
 
-      window.window.textResultPane.setText(QueryPanelUtil.resultBuffer.
-        toString());
+      window.window.textResultPane.setText(QueryPanelUtil.lowMemoryMessage);
       window.window.textResultPane.setCaretPosition(0);
       window.window.addTab(
         ResourceStrings.qAnalyzerTabText,

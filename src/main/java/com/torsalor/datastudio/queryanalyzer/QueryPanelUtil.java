@@ -12,6 +12,7 @@ import javax.swing.text.JTextComponent;
 import app.ui.ColumnSpec4;
 import app.ui.ConnectionProfile;
 import app.ui.DbVendorSettings;
+import app.ui.Messages;
 import app.ui.ScriptGenerator5;
 import app.ui.ScriptStatement;
 
@@ -28,6 +29,13 @@ public final class QueryPanelUtil {
             Pattern.CASE_INSENSITIVE);
     private static final Pattern NEXT_REF = Pattern.compile(
             "^\\s*(?:" + NAME + ")?\\s*,\\s*(" + NAME + "(?:\\s*\\.\\s*" + NAME + "){0,2})");
+
+    /** Shown in the text tab of a run that was cancelled or stopped before its results. */
+    public static final String cancelledMessage = Messages.get("QueryPanelUtil.msgCancelled", " Execution cancelled.");
+
+    /** Shown in the text tab when a run's results did not fit in memory. */
+    public static final String lowMemoryMessage = Messages.get("QueryPanelUtil.msgLowMemory",
+            "Very Low On Memory. Unable to display resultset.");
 
     private QueryPanelUtil() {
     }

@@ -230,7 +230,7 @@ implements Runnable {
         // tab and selects tab 0.
         if (this.queryThread.scriptAborted) {
             SqlHistory.addHistoryEntry(this.queryThread.settings.getServerId(), this.queryThread.executor.getQuery().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, SqlHistory.STATUS_FAILED_LOW_MEMORY, processed_count, this.queryThread.queryPanel.getCurrentDatabase());
-            this.queryThread.queryPanel.resultPane.setText(QueryPanelUtil.EMPTY_RESULT);
+            this.queryThread.queryPanel.resultPane.setText(QueryPanelUtil.lowMemoryMessage);
             this.queryThread.queryPanel.resultPane.setCaretPosition(0);
             this.queryThread.addResultTab(this.queryThread.queryPanel, ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"), this.queryThread.queryPanel.resultWrapper);
             this.queryThread.selectTab(this.queryThread.queryPanel, 0);

@@ -39,7 +39,7 @@ class QueryBuilderThread implements Runnable {
         {
 
 
-                queryBuilder.showStatus (Messages.get ("QueryBuilderThread.statusPreparingResults", " Preparing results ..."), false);
+                queryBuilder.setStatus (Messages.get ("QueryBuilderThread.statusPreparingResults", " Preparing results ..."), false, queryBuilder.coloring);
 
                 int rowCount = 0;
 		int resultSetCount = 0;
@@ -135,7 +135,7 @@ class QueryBuilderThread implements Runnable {
 						SqlHistory.CALLER_QUERY_BUILDER, queryStatus,
 						actualRowCount, queryBuilder.frame.getCurrentDatabase());
 
-                        queryBuilder.showStatus (Messages.get ("QueryBuilderThread.statusPreparingGridResults", " Preparing grid results ..."), false);
+                        queryBuilder.setStatus (Messages.get ("QueryBuilderThread.statusPreparingGridResults", " Preparing grid results ..."), false, queryBuilder.coloring);
 
                         // The second pass builds one grid model per result set, titled with its
                         // statement's status text.
@@ -297,7 +297,7 @@ class QueryBuilderThread implements Runnable {
                                 queryBuilder.setColors (bgColor, fgColor);
                         }
 
-                        queryBuilder.showStatus (Messages.getFormatted ("QueryBuilderThread.msgScriptExecutedWithErrors", " [{0}] Script executed - ({1}) Errors", DateFormat.getDateTimeInstance (DateFormat.SHORT, DateFormat.LONG).format (new Date()), Integer.valueOf (errors)), false);
+                        queryBuilder.setStatus (Messages.getFormatted ("QueryBuilderThread.msgScriptExecutedWithErrors", " [{0}] Script executed - ({1}) Errors", DateFormat.getDateTimeInstance (DateFormat.SHORT, DateFormat.LONG).format (new Date()), Integer.valueOf (errors)), false, queryBuilder.coloring);
                         if (!queryBuilder.resultHandler.isInterrupted ())
                         {
                                 queryBuilder.resultHandler.interrupt();
@@ -305,7 +305,7 @@ class QueryBuilderThread implements Runnable {
                 }
                 else
                 {
-                        queryBuilder.showStatus (Messages.getFormatted ("QueryBuilderThread.msgScriptExecutedNoErrors", " [{0}] Script executed - No Errors", DateFormat.getDateTimeInstance (DateFormat.SHORT, DateFormat.LONG).format (new Date())), false);
+                        queryBuilder.setStatus (Messages.getFormatted ("QueryBuilderThread.msgScriptExecutedNoErrors", " [{0}] Script executed - No Errors", DateFormat.getDateTimeInstance (DateFormat.SHORT, DateFormat.LONG).format (new Date())), false, queryBuilder.coloring);
                 }
 
                 // The connection is checked last, after all tabs are shown, and its message is
