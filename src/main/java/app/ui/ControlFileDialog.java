@@ -153,8 +153,8 @@ public final class ControlFileDialog extends CommonSchemaDialog {
 	}
 
 	private void refreshModels() {
-		this.generalModel.refresh();
-		this.recordModel.refresh();
+		this.generalModel.fireTableDataChanged();
+		this.recordModel.fireTableDataChanged();
 	}
 
 	private void buildGeneralTab() {
@@ -163,7 +163,7 @@ public final class ControlFileDialog extends CommonSchemaDialog {
 		this.tabIcons[ 0 ] = EditorResources.getIcon( "TAB_GENERAL" );
 
 		this.generalModel = new ControlFileTableModel();
-		this.generalScroll = DataTablePanel.create( this.generalModel, true, this.generalModel.getDisplayOptions() );
+		this.generalScroll = DataTablePanel.create( this.generalModel, true, this.generalModel.getColumnModel() );
 		this.generalTable = this.generalScroll.getMainTable();
 		this.generalScroll.getViewport().setBackground( Color.white );
 
@@ -222,7 +222,7 @@ public final class ControlFileDialog extends CommonSchemaDialog {
 		this.tabIcons[ 1 ] = EditorResources.getIcon( "TAB_PREVIEWSQL" );
 
 		this.recordModel = new ControlFileRecordTableModel();
-		this.recordScroll = DataTablePanel.create( this.recordModel, true, this.recordModel.getDisplayOptions() );
+		this.recordScroll = DataTablePanel.create( this.recordModel, true, this.recordModel.getColumnModel() );
 		this.recordTable = recordScroll.getMainTable();
 		this.recordScroll.getViewport().setBackground( Color.white );
 
@@ -260,7 +260,7 @@ public final class ControlFileDialog extends CommonSchemaDialog {
 		this.lastModifiedLabel.setText( sb.toString() );
 
 		this.generalModel.setControlFile( aControlFile );
-		this.recordModel.setControlFile( aControlFile );
+		this.recordModel.setRecord( aControlFile );
 
 		// Record fields map to labels as follows: owner to database ID, comment to file type,
 		// modifiedBy to sequence number, status to last change number.

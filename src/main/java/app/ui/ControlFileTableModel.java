@@ -15,7 +15,7 @@ public class ControlFileTableModel extends BaseTableModel {
 	 * through either are seen by both.
 	 */
 	public ArrayList rows = new ArrayList();
-	private CvsControlFile controlFile = null;
+	private AuditRecord controlFile = null;
 	private boolean editable = true;
 	/**
 	 * Shared by every instance. Column 0 is the status and column 1 is the file name; the getters
@@ -37,14 +37,14 @@ public class ControlFileTableModel extends BaseTableModel {
 	public ControlFileTableModel() {
 	}
 
-	public ControlFileTableModel(CvsControlFile cf) {
+	public ControlFileTableModel(AuditRecord cf) {
 		setControlFile(cf);
 	}
 
 	/**
 	 * A null control file leaves the previous rows in place.
 	 */
-	public void setControlFile(CvsControlFile cf) {
+	public void setControlFile(AuditRecord cf) {
 		controlFile = cf;
 		if (controlFile != null) {
 			rows = controlFile.errors;

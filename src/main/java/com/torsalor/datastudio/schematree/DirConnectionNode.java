@@ -60,7 +60,6 @@ import app.ui.ProductSettings;
 import app.ui.AsyncConnectionCloser;
 import app.ui.ConnectionStorageNode;
 import app.ui.TreeNodeContainer;
-import app.ConnectionContext;
 import app.ui.Messages;
 import app.ui.MountPoint;
 import app.ui.PasswordEncryptor;
@@ -454,9 +453,8 @@ public class DirConnectionNode
          if (mp != null) {
             children.add(new DirScriptMountNode(mp));
          }
-         // One context, holding this profile and connection, is shared by every child node.
-         ConnectionContext connectionContext = new 
-           ConnectionContext(profile, _conn);
+         // Every child node shares this profile and connection.
+         Connection connectionContext = _conn;
          // The vendor checks run in order and only the first match builds children. If nothing
          // matches, only the mount node, if any, is added.
          if (profile.isOracleVersion(1, null)) {
