@@ -124,7 +124,7 @@ public class AlertOperatorTableModel extends BaseTableModel {
 	}
 
 	@Override
-	public void onDataReset() {
+	public void addRow() {
 	}
 
 	@Override

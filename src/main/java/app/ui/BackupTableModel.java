@@ -304,7 +304,7 @@ public class BackupTableModel extends BaseTableModel
 	}
 
 	@Override
-	public TableColumnModel getTableColumnModel()
+	public TableColumnModel getColumnModel()
 	{
 		return columnModel;
 	}

@@ -36,6 +36,11 @@ public abstract class BaseTableModel extends AbstractTableModel implements
 	 * The row editing hooks do nothing unless a model whose rows can be edited overrides them.
 	 */
 	public void appendRow() {
+		addRow();
+	}
+
+	/** Appends an empty row; the name most models override for appendRow. */
+	public void addRow() {
 	}
 
 	@Override
@@ -44,6 +49,38 @@ public abstract class BaseTableModel extends AbstractTableModel implements
 
 	@Override
 	public void moveRowUp(int index) {
+	}
+
+	public void moveRowDown(int index) {
+	}
+
+	/**
+	 * Inserts an empty row before the given one, or at the end for the row count. Most models do
+	 * it in removeRow2.
+	 */
+	public void insertRow(int row) {
+		removeRow2(row);
+	}
+
+	public void deleteRow(int row) {
+		removeRow(row);
+	}
+
+	/** Deletes the row; the name many models override for deleteRow. */
+	public void removeRow(int row) {
+	}
+
+	/**
+	 * True for a row with nothing entered yet, which the grid keys neither insert before nor
+	 * replace.
+	 */
+	public boolean isEmptyRow(int row) {
+		return isRowEmpty(row);
+	}
+
+	/** The name some models override for isEmptyRow. */
+	public boolean isRowEmpty(int row) {
+		return false;
 	}
 
 	/**

@@ -83,7 +83,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
      * refreshTable supplies the real column model and rows.
      */
     protected ColumnPermissionModel permissionModel = new ColumnPermissionModel(null, null, null);
-    protected DataTablePanel tableScrollPane = DataTablePanel.create(permissionModel, true, permissionModel.getTableColumnModel());
+    protected DataTablePanel tableScrollPane = DataTablePanel.create(permissionModel, true, permissionModel.getColumnModel());
     protected JTable permissionTable = tableScrollPane.getMainTable();
 
     protected JLabel grantorLabel = 
@@ -368,7 +368,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
 	
 
         TableColumnModel model1 = permissionTable.getColumnModel();
-        TableColumnModel model2 = permissionModel.getTableColumnModel();
+        TableColumnModel model2 = permissionModel.getColumnModel();
         // Assumes at least two leading columns in both models; these get widths only. Privilege
         // columns start at index 2.
         for (int j = 0; j < 2; j++)

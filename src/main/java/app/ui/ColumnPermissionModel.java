@@ -149,7 +149,7 @@ public class ColumnPermissionModel extends BaseTableModel {
      * Returns the dynamically built column model.
      */
     @Override
-    public TableColumnModel getTableColumnModel() {
+    public TableColumnModel getColumnModel() {
         return columnModel;
     }
 
@@ -340,14 +340,14 @@ public class ColumnPermissionModel extends BaseTableModel {
     }
 
     @Override
-    public void rowRemoved(int mRow) {
+    public void removeRow(int mRow) {
     }
 
     @Override
-    public void rowsCleared() {
+    public void addRow() {
     }
 
     @Override
-    public void rowsInserted(int firstRow) {
+    public void insertRow(int firstRow) {
     }
 }

@@ -86,7 +86,7 @@ public class ColumnTableModel extends BaseTableModel
     public boolean isCellEditable(int row, int column)
     {
         boolean editable = false;
-        if (this.editable && (getRowEntry(row).inserted || getReorderable()))
+        if (this.editable && (getRowObject(row).inserted || getReorderable()))
             if (column == 2) {
                 TableColumn2 column2 = (TableColumn2)table.columns.get(row);
                 if (column2.typeInfo == null)
@@ -100,7 +100,7 @@ public class ColumnTableModel extends BaseTableModel
     }
 
     @Override
-    public boolean acceptsValue(int row, int column, Object value)
+    public boolean setRowValue(int row, int column, Object value)
     {
         Object ovalue = getCellValue(originalTable.columns, row, column);
         return compare(value, ovalue);
@@ -144,7 +144,7 @@ public class ColumnTableModel extends BaseTableModel
         if (row < 0 || row >= table.columns.size())
           return;
         TableColumn2 column2 = (TableColumn2)table.columns.get(row);
-        RowEntry RowEntry = getRowEntry(row);
+        RowEntry RowEntry = getRowObject(row);
         if (!isCellChanged(row, column, value))
             return;
         if (column == 0) {
@@ -165,7 +165,7 @@ public class ColumnTableModel extends BaseTableModel
             else
                 column2._nullable = "NO";
         }
-        RowEntry.modified = acceptsValue(row, column, value);
+        RowEntry.modified = setRowValue(row, column, value);
     }
 
     public void enableEditing()
@@ -208,7 +208,7 @@ public class ColumnTableModel extends BaseTableModel
         ArrayList deletedColumns = new ArrayList();
         for (int i = 0; i < cells.size(); i++)
         {
-            RowEntry ctabr = getRowEntry(i);
+            RowEntry ctabr = getRowObject(i);
             if (ctabr.deleted && !ctabr.inserted)
               deletedColumns.add((TableColumn2)ctabr.getOriginal());
         }
@@ -221,7 +221,7 @@ public class ColumnTableModel extends BaseTableModel
         ArrayList newColumns = new ArrayList();
         for (int i = 0; i < cells.size(); i++)
         {
-            RowEntry ctabr = getRowEntry(i);
+            RowEntry ctabr = getRowObject(i);
             if (ctabr.inserted && !ctabr.deleted && !((TableColumn2)ctabr.getObject()).isEmpty())
                 newColumns.add(ctabr.getObject());
         }
@@ -238,7 +238,7 @@ public class ColumnTableModel extends BaseTableModel
         };
         for (int i = 0; i < cells.size(); i++)
         {
-            RowEntry ctabr = getRowEntry(i);
+            RowEntry ctabr = getRowObject(i);
             if (ctabr.modified && !ctabr.deleted && !ctabr.inserted)
             {
                 modifiedOriginals.add((TableColumn2)ctabr.getOriginal());
@@ -272,7 +272,7 @@ public class ColumnTableModel extends BaseTableModel
 
     @Override
     public void deleteRow(int row) {
-        RowEntry ctabr = getRowEntry(row);
+        RowEntry ctabr = getRowObject(row);
         if (!getResizable() && !ctabr.inserted)
           return;
         ctabr.deleted = true;

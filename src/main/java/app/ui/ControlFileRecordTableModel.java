@@ -171,7 +171,7 @@ public class ControlFileRecordTableModel extends BaseTableModel
 	
 	// appends an empty row at the end
 	@Override
-	public void onDataCleared()
+	public void addRow()
 	{
 		if (record != null && record.warnings != null)
 			insertRow(record.warnings.size());

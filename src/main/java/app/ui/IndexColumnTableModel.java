@@ -233,7 +233,7 @@ public class IndexColumnTableModel extends BaseTableModel {
    * Rows come only from setData, so the row-editing hooks do nothing.
    */
   @Override
-  public void clearRows() {
+  public void addRow() {
     // Nothing
   }
 
@@ -243,7 +243,7 @@ public class IndexColumnTableModel extends BaseTableModel {
   }
 
   @Override
-  public void addRows(int numRows) {
+  public void insertRow(int numRows) {
     // Nothing
   }
 

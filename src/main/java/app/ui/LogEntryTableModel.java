@@ -128,7 +128,7 @@ class LogEntryTableModel extends BaseTableModel {
     }
 
     @Override
-    public void saveRows() {
+    public void addRow() {
         /* no editable row */
     }
 

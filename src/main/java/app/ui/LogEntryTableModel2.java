@@ -138,7 +138,7 @@ class LogEntryTableModel2 extends BaseTableModel
 	}
 
 	@Override
-	public void onDataReset()
+	public void addRow()
 	{
 	}
 

@@ -224,7 +224,7 @@ public class ObjectTableModel2 extends BaseTableModel {
     }
 
     @Override
-    public void onDataCleared() {
+    public void addRow() {
         //TODO implement this
     }
 

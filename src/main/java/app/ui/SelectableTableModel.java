@@ -57,17 +57,17 @@ public class SelectableTableModel extends BaseTableModel {
     }
 
     @Override
-    public void startRowEdit(int row) {
+    public void insertRow(int row) {
         // nothing to do
     }
 
     @Override
-    public void applyEdits() {
+    public void addRow() {
         // nothing to do
     }
 
     @Override
-    public void stopRowEdit(int row) {
+    public void moveRowUp(int row) {
         // nothing to do
     }
 

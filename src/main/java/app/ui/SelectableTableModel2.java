@@ -146,7 +146,7 @@ public class SelectableTableModel2 extends BaseTableModel
 	}
 
 	@Override
-	public void onDataReset()
+	public void addRow()
 	{
 	}
 

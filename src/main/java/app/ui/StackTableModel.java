@@ -122,12 +122,12 @@ public class StackTableModel extends BaseTableModel
      * Row operations do nothing here; the content changes only through setFrames.
      */
     @Override
-    public void clearRows()
+    public void addRow()
     {
     }
 
     @Override
-    public void appendRow(int row)
+    public void insertRow(int row)
     {
     }
 

@@ -92,7 +92,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
     {}
 
     @Override
-    public void clearRows()
+    public void addRow()
     {/* not implemented */}
 
     /**

@@ -36,7 +36,7 @@ public class TableEditorListener
                 && (evt.getNewValue() == null)) {
 
             if (((BaseTableModel) _model).isValid()) {
-                ((BaseTableModel) _model).applyEdits();
+                ((BaseTableModel) _model).appendRow();
             }
         }
     }

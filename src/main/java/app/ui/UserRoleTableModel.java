@@ -111,7 +111,7 @@ public class UserRoleTableModel extends BaseTableModel
 	}
 
 	@Override
-	public void clearRows()
+	public void addRow()
 	{
 	}
 
