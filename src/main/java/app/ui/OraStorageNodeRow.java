@@ -105,12 +105,12 @@ public class OraStorageNodeRow extends ColumnarRecord
 		{
 			case COLUMN_NAME: return storageNode._name;
 			case COLUMN_PATH: return storageNode._path;
-			case COLUMN_TYPE: return storageNode.tableSpaceType;
+			case COLUMN_TYPE: return storageNode.contents;
 			case COLUMN_STATUS: return storageNode.status;
-			case COLUMN_DESCRIPTION: return storageNode.description;
-			case COLUMN_SIZE: return storageNode.totalText;
-			case COLUMN_USED: return storageNode.offsetText;
-			case COLUMN_FREE: return storageNode.weightText;
+			case COLUMN_DESCRIPTION: return storageNode.tablespace;
+			case COLUMN_SIZE: return storageNode.size;
+			case COLUMN_USED: return storageNode.used;
+			case COLUMN_FREE: return storageNode.free;
 			case COLUMN_USED_PERCENT: return storageNode.getAmount();
 			case COLUMN_LIMIT: return storageNode.getLimit();
 		}

@@ -222,7 +222,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	public OracleStoragePanel( ConnectionProfile profile) {
         super( false, true);
 
-		setProfile( profile);
+		openConnection( profile);
 
 		init();
 	}
@@ -619,16 +619,16 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			ColumnInfo2 info = null;
 			ServerOptions rp = null;
 
-			sp.fileCount = tablespace.fileCount;
-			sp.freeSpace = tablespace.freeSpace;
+			sp.contents = tablespace.fileCount;
+			sp.logging = tablespace.freeSpace;
 			sp.setLimit( tablespace.priority);
-			sp.description = tablespace.description;
-			sp.mode = tablespace.mode;
-			sp.online = tablespace.online;
-			sp.temporary = tablespace.temporary;
-			sp.readOnly = tablespace.readOnly;
-			sp.encryption = tablespace.encryption;
-			sp.compression = tablespace.compression;
+			sp.status = tablespace.description;
+			sp.extentManagement = tablespace.mode;
+			sp.initialExtent = tablespace.online;
+			sp.minExtents = tablespace.temporary;
+			sp.nextExtent = tablespace.readOnly;
+			sp.maxExtents = tablespace.encryption;
+			sp.pctIncrease = tablespace.compression;
 
 			BigDecimal total = new BigDecimal( 0);
 			BigDecimal offset = new BigDecimal( 0);
@@ -646,17 +646,17 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 				rp._name = info.rawValue;
 				rp._path = info.rawFormat;
-				rp.description = info.javaName;
-				rp.fileCount = tablespace.fileCount;
-				rp.freeSpace = tablespace.freeSpace;
-				rp.tableSpaceType = tablespace.tableSpaceType;
-				rp.targetName = info.targetName;
+				rp.status = info.javaName;
+				rp.contents = tablespace.fileCount;
+				rp.logging = tablespace.freeSpace;
+				rp.tablespace = tablespace.tableSpaceType;
+				rp.autoExtent = info.targetName;
 
                 if (info.length != null) {
-                    rp.length = info.length.toString();
+                    rp.increment = info.length.toString();
                 }
                 if (info.scale != null) {
-                    rp.scale = info.scale.toString();
+                    rp.maxSize = info.scale.toString();
                 }
 
 				// total and grandTotal add the same converted size of each file. Both are later
@@ -666,9 +666,9 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 				if ( info.weight != null) weight = weight.add( info.weight);
 				grandTotal = grandTotal.add( SizeUnit.convert( info.sizeUnit, info.name, SizeUnit.SIZE_BYTES, null));
 
-				rp.totalText = SizeUnit.format( info.sizeUnit, info.name, SizeUnit.SIZE_BYTES, null);
-				rp.offsetText = SizeUnit.format( SizeUnit.SIZE_BYTES, info.offset, SizeUnit.SIZE_BYTES, null);
-				rp.weightText = SizeUnit.format( SizeUnit.SIZE_BYTES, info.weight, SizeUnit.SIZE_BYTES, null);
+				rp.size = SizeUnit.format( info.sizeUnit, info.name, SizeUnit.SIZE_BYTES, null);
+				rp.used = SizeUnit.format( SizeUnit.SIZE_BYTES, info.offset, SizeUnit.SIZE_BYTES, null);
+				rp.free = SizeUnit.format( SizeUnit.SIZE_BYTES, info.weight, SizeUnit.SIZE_BYTES, null);
 
 				BigDecimal totalSize = SizeUnit.convert( info.sizeUnit, info.name, SizeUnit.SIZE_BYTES, null);
 				BigDecimal usedRatio;
@@ -693,9 +693,9 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			// With an empty children list the tablespace keeps no total, offset, weight or amount
 			// text.
 			if ( tablespace.children.size() > 0) {
-				sp.totalText = SizeUnit.format( SizeUnit.SIZE_BYTES, total, SizeUnit.SIZE_BYTES, null);
-			    sp.offsetText = SizeUnit.format( SizeUnit.SIZE_BYTES, offset, SizeUnit.SIZE_BYTES, null);
-			    sp.weightText = SizeUnit.format( SizeUnit.SIZE_BYTES, weight, SizeUnit.SIZE_BYTES, null);
+				sp.size = SizeUnit.format( SizeUnit.SIZE_BYTES, total, SizeUnit.SIZE_BYTES, null);
+			    sp.used = SizeUnit.format( SizeUnit.SIZE_BYTES, offset, SizeUnit.SIZE_BYTES, null);
+			    sp.free = SizeUnit.format( SizeUnit.SIZE_BYTES, weight, SizeUnit.SIZE_BYTES, null);
 
 				// The tablespace ratio uses 4 decimals, rounded down. For grandTotal 3000 and
 				// weight 1000, 2000/3000 = 0.6666, shown as 66.66. A total that is not positive

@@ -46,6 +46,27 @@ public class ServerOptions
     public String tag;
     
     public String title;
+
+    /**
+     * Figures of an Oracle storage tree row, as the tablespace and data file tables read them:
+     * a tablespace's dictionary settings, or a data file's tablespace, growth and size limits.
+     * The sizes are formatted byte counts.
+     */
+    public String tablespace;
+    public String contents;
+    public String logging;
+    public String extentManagement;
+    public String initialExtent;
+    public String nextExtent;
+    public String minExtents;
+    public String maxExtents;
+    public String pctIncrease;
+    public String autoExtent;
+    public String increment;
+    public String maxSize;
+    public String size;
+    public String used;
+    public String free;
     	
     /**
      * Both stay null until a setter runs.

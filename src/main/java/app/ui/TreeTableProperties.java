@@ -30,6 +30,15 @@ public class TreeTableProperties
     this.model = model;
   }
   
+  /**
+   * Sets header matching for both the header and the footer table.
+   */
+  public void setExactMatch(boolean exactMatch)
+  {
+    setOuterExactMatch(exactMatch);
+    setInnerExactMatch(exactMatch);
+  }
+
   @Override
   public void saveProperties(Properties buff)
   {
