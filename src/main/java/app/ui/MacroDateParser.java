@@ -32,10 +32,10 @@ public class MacroDateParser
 			tokens.setTokenSource(lexer);
 			MacroParser parser = new MacroParser(tokens);
 			// The tag texts come from options, defaulting to d, t, dt and dm.
-			parser.setMacroTag(DateTimeKind2.DATE,			OptionSettings.getProperty("param.macro.tag.date",				"d" ));
-			parser.setMacroTag(DateTimeKind2.TIME,			OptionSettings.getProperty("param.macro.tag.time",				"t" ));
-			parser.setMacroTag(DateTimeKind2.DATETIME,		OptionSettings.getProperty("param.macro.tag.datetime",			"dt"));
-			parser.setMacroTag(DateTimeKind2.DATETIMEATMIDNIGHT,	OptionSettings.getProperty("param.macro.tag.datetimeAtMidnight","dm"));
+			parser.putUnitName(DateTimeKind2.DATE,			OptionSettings.getProperty("param.macro.tag.date",				"d" ));
+			parser.putUnitName(DateTimeKind2.TIME,			OptionSettings.getProperty("param.macro.tag.time",				"t" ));
+			parser.putUnitName(DateTimeKind2.DATETIME,		OptionSettings.getProperty("param.macro.tag.datetime",			"dt"));
+			parser.putUnitName(DateTimeKind2.DATETIMEATMIDNIGHT,	OptionSettings.getProperty("param.macro.tag.datetimeAtMidnight","dm"));
 
 			parser.debug = debug;
 			parser.start();
@@ -43,7 +43,7 @@ public class MacroDateParser
 			if (profile == null) {
 				return "'" + new Timestamp(parser.getTime()) + "'";
 			} else {
-				return switch (parser.getDateTimeKind()) {
+				return switch (parser.getUnit()) {
 					case DATE -> SqlValueFormatter.dateLiteral(profile, new Date(parser.getTime()));
 					case TIME -> SqlValueFormatter.timeLiteral(profile, new Time(parser.getTime()));
 					case DATETIME -> SqlValueFormatter.timestampLiteral(profile, new Timestamp(parser.getTime()));
