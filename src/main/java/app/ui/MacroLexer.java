@@ -69,11 +69,7 @@ public class MacroLexer extends org.antlr.runtime.Lexer {
       type = MacroParser.LINE_COMMENT;
       channel = Token.HIDDEN_CHANNEL;
     } else {
-      NoViableAltException e = new NoViableAltException("", 0, 0, input);
-      if (debug) {
-        reportError(e);
-      }
-      throw e;
+      throw new NoViableAltException("", 0, 0, input);
     }
   }
 }
