@@ -17,6 +17,14 @@ public class ColumnPermissionDialog extends ColumnPermissionDialogBase
 		this(pDialog, iMode, pProfile, connection, userName, _schema, name, ownerName, new ArrayList<TableColumn2>(), description, databaseType, new ArrayList(), new HashMap(), new ArrayList(), new ArrayList(), new ArrayList[] { new ArrayList(), new ArrayList() }, null, showRights, hasAccessTimePermissions);
 	}
 
+	/**
+	 * For grantees qualified by a host, as MySQL users are.
+	 */
+	public ColumnPermissionDialog(JDialog pDialog, int iMode, ConnectionProfile pProfile, Connection connection, DbRole userName, String host, String _schema, String name, String ownerName, String description, int databaseType, boolean showRights, boolean hasAccessTimePermissions)
+	{
+		super(pDialog, iMode, pProfile, connection, userName, host, _schema, name, ownerName, description, databaseType, showRights, hasAccessTimePermissions);
+	}
+
 	public ColumnPermissionDialog(JDialog pDialog, int iMode, ConnectionProfile pProfile, Connection pConn, DbRole pRole, String _schema, String name, String ownerName, ArrayList<TableColumn2> fields, String strSQL, int iAutoInc, ArrayList pNoNulls, HashMap pMustValHash, ArrayList pPrimaryKey, ArrayList pForeignKey, ArrayList[] pAlternateKeys, String pszInsertDataScript, boolean bHasAccessTimePermissions, boolean bHasChangeTimePermissions)
 	{
 		super(pDialog, iMode, pProfile, pConn, pRole, "", _schema, name, ownerName, fields, strSQL, iAutoInc, pNoNulls, pMustValHash, pPrimaryKey, pForeignKey, pAlternateKeys, pszInsertDataScript, bHasAccessTimePermissions, bHasChangeTimePermissions);

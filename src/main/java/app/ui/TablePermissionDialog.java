@@ -84,7 +84,7 @@ public class TablePermissionDialog extends ObjectPermissionDialog
          
             DbRole ssm = nodeTemp.getOwner();
             
-            new TableDescriptorDialog(this, mode, serverInfo, _conn, ssm, _host, _database, schemaName,objectName, objectLabelText, granteeType, ignoreSystemViews, ignoreUserFunctions).setVisible(true);
+            new ColumnPermissionDialog(this, mode, serverInfo, _conn, ssm, _host, _database, schemaName,objectName, objectLabelText, granteeType, ignoreSystemViews, ignoreUserFunctions).setVisible(true);
         }
         else
         {
