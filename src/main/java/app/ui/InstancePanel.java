@@ -722,7 +722,7 @@ public class InstancePanel extends RefreshablePanel {
 				int selectedJob = jobTable.getSelectedRow();
 				if (selectedJob > -1) {
 					int actual = jobPane.getActualRowAt(selectedJob);
-					jobModel.setJob(actual, saved);
+					jobModel.setRow(actual, saved);
 				}
 			}
 		} else {
@@ -811,7 +811,7 @@ public class InstancePanel extends RefreshablePanel {
 				int selectedJob = jobTable.getSelectedRow();
 				if (selectedJob != -1) {
 					int actual = this.jobPane.getActualRowAt(selectedJob);
-					jobModel.setJob(actual, saved);
+					jobModel.setRow(actual, saved);
 				}
 			}
 		} else {
@@ -836,7 +836,7 @@ public class InstancePanel extends RefreshablePanel {
 				int selectedJob = jobTable.getSelectedRow();
 				if (selectedJob != -1) {
 					int actual = this.jobPane.getActualRowAt(selectedJob);
-					jobModel.setJob(actual, saved);
+					jobModel.setRow(actual, saved);
 				}
 			}
 		} else {
@@ -863,7 +863,7 @@ public class InstancePanel extends RefreshablePanel {
 
 				if (selectedJob != -1) {
 					int actual = this.jobPane.getActualRowAt(selectedJob);
-					jobModel.setJob(actual, saved);
+					jobModel.setRow(actual, saved);
 				}
 			}
 		} else {
@@ -891,7 +891,7 @@ public class InstancePanel extends RefreshablePanel {
 
 				if (selectedJob != -1) {
 					int actual = this.jobPane.getActualRowAt(selectedJob);
-					jobModel.setJob(actual, saved);
+					jobModel.setRow(actual, saved);
 				}
 			}
 		} else {
