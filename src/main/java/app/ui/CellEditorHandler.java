@@ -67,7 +67,7 @@ public class CellEditorHandler extends GenericCellEditor {
         super(editor);
         setEnabledState(false);
 
-        editor.addItemListener(new EditorStopListener(this));
+        editor.addItemListener(new StopEditingListener(this));
         setClickCountToStart(1);
 
         editor.addKeyListener(new TableKeyNavigator(table, editor));

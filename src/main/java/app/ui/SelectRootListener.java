@@ -22,7 +22,7 @@ class SelectRootListener implements ActionListener
 		{
 			DefaultMutableTreeNode root = (DefaultMutableTreeNode)owner._treeModel.getRoot();
 			TreePath path = new TreePath( root );
-			((FileTreeSelectionModel)owner.fileTree.getCheckBoxTreeSelectionModel()).addSelectionPaths( 
+			((CheckTreeSelectionModel)owner.fileTree.getCheckBoxTreeSelectionModel()).addSelectionPaths( 
 				new TreePath[] { path } );
 		}
 		

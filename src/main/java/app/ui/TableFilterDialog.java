@@ -51,7 +51,7 @@ public class TableFilterDialog extends ColumnDefinitionsDialog
     public void onOk() {
       	// Saving goes ahead only when validation returns a result with sequence 1. Null or any
       	// other sequence leaves the dialog open.
-      	FileChangeListener probe = validateChanges();
+      	ScriptInfo probe = validateChanges();
       	if (probe == null) {
       	    return;
       	}
