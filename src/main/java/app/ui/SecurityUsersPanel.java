@@ -169,7 +169,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
         refreshUserTree();
 
         // Create the detail panel (right side) and wrap it in a scroll pane
-        userDetailPanel = new UserPrivilegesPanel(frame, profile, _conn);
+        userDetailPanel = new PrivilegesPanel(frame, profile, _conn);
         JScrollPane dp = new JScrollPane(userDetailPanel);
 
         // Two cards: "Empty" (no selection) and "User" (privilege editor)
@@ -563,7 +563,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
 
                 lastDetailKey = "USER:" + su._name + (profile.isMySql() ? "@" + su.host : "");
 
-                userDetailPanel.loadUser(su);
+                userDetailPanel.loadObject(su);
             }
         } else {
             cardLayout.show(cardPanel, cardNames[0]);
