@@ -8,9 +8,9 @@ import javax.swing.AbstractAction;
  * Action that opens a document through the main window's document manager.
  */
 class OpenFileAction3 extends AbstractAction {
-    final MainWindow host;
+    final DiagramEditor host;
 
-    OpenFileAction3(final MainWindow mainWindow, final String name) {
+    OpenFileAction3(final DiagramEditor mainWindow, final String name) {
         super(name);
         host = mainWindow;
     }
