@@ -1817,7 +1817,7 @@ this.add(tabs, BorderLayout.CENTER);
 
 
 @Override
-public String getTitleKey()
+public String getDisplayName()
 {
 return UiConstants.TITLE_KEY;
 }

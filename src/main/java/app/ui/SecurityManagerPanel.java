@@ -45,7 +45,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	public static final int TAB_USERS  = 1;
 	public static final int TAB_ROLES  = 2;
 	//-------------------------------------------------------------------------------------------
-	private static ObjectName[] EMPTY_NODES = new ObjectName[0];
+	private static TableSpec2[] EMPTY_NODES = new TableSpec2[0];
 	//-------------------------------------------------------------------------------------------
 	private static final String EXPAND_ALL_ACTION     = "EXPAND_ALL";
 	private static final String COLLAPSE_ALL_ACTION   = "COLLAPSE_ALL";
@@ -140,13 +140,13 @@ public class SecurityManagerPanel extends AdminToolDialog
 	protected void initTables()
 	{ 
 	  //-----------------------------------------------------------------------------------
-		userScrollPane = DataTablePanel.create(userModel, true, userModel.getColumnNames());
+		userScrollPane = DataTablePanel.create(userModel, true, userModel.getColumnModel());
 		userTable = userScrollPane.getMainTable();
 		userTableState = userScrollPane.getModelBundle();
 		bindQuickFilter(userTable, userTableState);
 		userTableHandler = new ColumnHeaderState("dbatools.db2.security.table.user", userScrollPane);
 		//-----------------------------------------------------------------------------------
-		roleScrollPane = DataTablePanel.create(roleModel, true, roleModel.getColumnNames());
+		roleScrollPane = DataTablePanel.create(roleModel, true, roleModel.getColumnModel());
 		roleTable = roleScrollPane.getMainTable();
 		roleTableState = roleScrollPane.getModelBundle();
 		bindQuickFilter(roleTable, roleTableState);
@@ -154,7 +154,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 		
 	}
 	// The array is shared, but with zero length it cannot be changed through it.
-	public static ObjectName[] getEmptyNodes()
+	public static TableSpec2[] getEmptyNodes()
 	{	return EMPTY_NODES;
 	}
 	//-------------------------------------------------------------------------------------------
@@ -1023,7 +1023,7 @@ public class SecurityManagerPanel extends AdminToolDialog
 	
 	//-------------------------------------------------------------------
 	@Override
-	public String getTitleKey() 
+	public String getDisplayName() 
 	{	return DialogTexts.titleKey;
 	}
 	//-----------------------------------

@@ -52,10 +52,10 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
      * getSystemObjects hands out this array itself, not a copy. A caller that writes into it
      * changes what every later caller sees.
      */
-    private static ObjectName[] SYSTEM_OBJECTS = new ObjectName[]{
-        new ObjectName(false, "SYS", "DBA_USERS"),
-        new ObjectName(false, "SYS", "DBA_ROLES"),
-        new ObjectName(false, "SYS", "DBA_PROFILES")
+    private static TableSpec2[] SYSTEM_OBJECTS = new TableSpec2[]{
+        new TableSpec2(false, "SYS", "DBA_USERS"),
+        new TableSpec2(false, "SYS", "DBA_ROLES"),
+        new TableSpec2(false, "SYS", "DBA_PROFILES")
     };
 
     /**
@@ -178,7 +178,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
 
     public IndexedValueProvider createUserTableModel() {
         // Called from initModels, so overriding it changes the users tab model. Any replacement
-        // must still return SecurityNode rows from getRowValue, because getSelectedNode casts
+        // must still return SecurityNode rows from getItem, because getSelectedNode casts
         // them.
         return new UserSecurityTableModel2(null);
     }
@@ -208,7 +208,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
 
     /** Creates the user, role and profile table models. */
     protected void initModels() {
-        // Must run before initTables, which reads getTableSettings from each of these models.
+        // Must run before initTables, which reads getColumnModel from each of these models.
         userModel    = createUserTableModel();
         roleModel    = new RoleTableModel5(null);
         profileModel = new OracleProfileTableModel(null);
@@ -222,7 +222,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         // Each table gets its own settings key, so the bindings keep their stored settings apart.
         // Reusing a key would let one table overwrite another's settings.
         userTablePanel = DataTablePanel.create(userModel, true,
-            userModel.getTableSettings());
+            userModel.getColumnModel());
         userTable = userTablePanel.getMainTable();
         userTableAdapter = userTablePanel.getModelBundle();
         bindQuickFilter(userTable, userTableAdapter);
@@ -230,7 +230,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             "dbatools.oracle.security.table.user", userTablePanel);
 
         rolePanel = DataTablePanel.create(roleModel, true,
-            roleModel.getTableSettings());
+            roleModel.getColumnModel());
         roleTable = rolePanel.getMainTable();
         roleTableAdapter = rolePanel.getModelBundle();
         bindQuickFilter(roleTable, roleTableAdapter);
@@ -238,7 +238,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
             "dbatools.oracle.security.table.role", rolePanel);
 
         profilePanel = DataTablePanel.create(profileModel, true,
-            profileModel.getTableSettings());
+            profileModel.getColumnModel());
         profileTable = profilePanel.getMainTable();
         profileTableAdapter = profilePanel.getModelBundle();
         bindQuickFilter(profileTable, profileTableAdapter);
@@ -251,7 +251,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
      *
      * @return the system-object name array
      */
-    public static ObjectName[] getSystemObjects() {
+    public static TableSpec2[] getSystemObjects() {
         return SYSTEM_OBJECTS;
     }
 
@@ -733,19 +733,19 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         // the user card without a reload.
         if (node.isUser()) {
             this.cardLayout.show(this.cardPanel, TAB_TITLES[1]);
-            ServerUser eu = (ServerUser) node.getValue();
+            ServerUser eu = (ServerUser) node.getTarget();
             if (this.lastSelectionKey.equals("USER:" + eu._name)) return;
             this.lastSelectionKey = "USER:" + eu._name;
             this.userDetailView.loadObject(eu);
         } else if (node.isRole()) {
             this.cardLayout.show(this.cardPanel, TAB_TITLES[2]);
-            ServerRole er = (ServerRole) node.getValue();
+            ServerRole er = (ServerRole) node.getTarget();
             if (this.lastSelectionKey.equals("ROLE:" + er._name)) return;
             this.lastSelectionKey = "ROLE:" + er._name;
             this.roleDetailView.populate(er);
         } else if (node.isProfile()) {
             this.cardLayout.show(this.cardPanel, TAB_TITLES[3]);
-            ServerProfile pr = (ServerProfile) node.getValue();
+            ServerProfile pr = (ServerProfile) node.getTarget();
             if (this.lastSelectionKey.equals("PROFILE:" + pr.name)) return;
             this.lastSelectionKey = "PROFILE:" + pr.name;
             this.profileDetailView.bind(pr);
@@ -759,7 +759,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
      * <p>For tree selections, uses {@link TreePath#getLastPathComponent()} and
      * casts to {@link SecurityNode}.
      * For table selections, maps the view row through the panel's
-     * {@code getActualRowAt()} to the model index, then calls {@code getRowValue()}.
+     * {@code getActualRowAt()} to the model index, then calls {@code getItem()}.
      *
      * @return the selected node, or {@code null}
      */
@@ -781,19 +781,19 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
                 // The table models hold the same SecurityNode instances as the group children,
                 // because refreshUserTable copies them. A node picked here can therefore be found
                 // in the tree with indexOf.
-                node = (SecurityNode) this.userModel.getRowValue(actualRow);
+                node = (SecurityNode) this.userModel.getItem(actualRow);
             }
         } else if (selectedTab == 2) {
             int selectedRow = this.roleTable.getSelectedRow();
             if (selectedRow > -1) {
                 int actualRow = this.rolePanel.getActualRowAt(selectedRow);
-                node = (SecurityNode) this.roleModel.getRowValue(actualRow);
+                node = (SecurityNode) this.roleModel.getItem(actualRow);
             }
         } else if (selectedTab == 3) {
             int selectedRow = this.profileTable.getSelectedRow();
             if (selectedRow > -1) {
                 int actualRow = this.profilePanel.getActualRowAt(selectedRow);
-                node = (SecurityNode) this.profileModel.getRowValue(actualRow);
+                node = (SecurityNode) this.profileModel.getItem(actualRow);
             }
         }
         return node;
@@ -881,7 +881,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         // A group node is rejected too, because its value is the group's title object, not a
         // database user.
         if (selection != null && selection.isUser() && !selection.isGroup()) {
-            user = (ServerUser) selection.getValue();
+            user = (ServerUser) selection.getTarget();
         }
         if (user == null) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_USER_TO_DROP,
@@ -924,7 +924,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
                 Labels.EDIT_USER, 2);
             return;
         }
-        ServerUser user = (ServerUser) selection.getValue();
+        ServerUser user = (ServerUser) selection.getTarget();
         // The user is reloaded by name, so the dialog starts from the current database state
         // rather than the cached node value.
         ServerUser freshUser = UserListLoader.findUser(
@@ -946,7 +946,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
                 Labels.USER_PROPERTIES, 2);
             return;
         }
-        ServerUser user = (ServerUser) selection.getValue();
+        ServerUser user = (ServerUser) selection.getTarget();
         ServerUser freshUser = UserListLoader.findUser(
             this.profile, this._conn, user._name);
         OracleUserDialog dlg = new OracleUserDialog(this.frame,
@@ -974,7 +974,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         SecurityNode selection = this.getSelectedNode();
         ServerRole role = null;
         if (selection != null && selection.isRole() && !selection.isGroup()) {
-            role = (ServerRole) selection.getValue();
+            role = (ServerRole) selection.getTarget();
         }
         if (role == null) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_ROLE_TO_DROP,
@@ -1013,7 +1013,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
                 Labels.EDIT_ROLE, 2);
             return;
         }
-        ServerRole role = (ServerRole) selection.getValue();
+        ServerRole role = (ServerRole) selection.getTarget();
         ServerRole freshRole = DbPrincipalQuery.findPrincipal(
             this.profile, this._conn, role._name);
         RoleDialog2 dlg = new RoleDialog2(this.frame,
@@ -1032,7 +1032,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
                 Labels.ROLE_PROPERTIES, 2);
             return;
         }
-        ServerRole role = (ServerRole) selection.getValue();
+        ServerRole role = (ServerRole) selection.getTarget();
         ServerRole freshRole = DbPrincipalQuery.findPrincipal(
             this.profile, this._conn, role._name);
         RoleDialog2 dlg = new RoleDialog2(this.frame,
@@ -1059,7 +1059,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         SecurityNode selection = this.getSelectedNode();
         ServerProfile profileObj = null;
         if (selection != null && selection.isProfile() && !selection.isGroup()) {
-            profileObj = (ServerProfile) selection.getValue();
+            profileObj = (ServerProfile) selection.getTarget();
         }
         if (profileObj == null) {
             DialogUtils.showMessageWithTitle(this.frame, Labels.NO_PROFILE_TO_DROP,
@@ -1098,7 +1098,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
                 Labels.EDIT_PROFILE, 2);
             return;
         }
-        ServerProfile sp = (ServerProfile) selection.getValue();
+        ServerProfile sp = (ServerProfile) selection.getTarget();
         ServerProfile freshProfile = ProfileLoader.findProfile(
             this.profile, this._conn, sp.name);
         ProfileDialog dlg = new ProfileDialog(this.frame,
@@ -1117,7 +1117,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
                 Labels.PROFILE_PROPERTIES, 2);
             return;
         }
-        ServerProfile sp = (ServerProfile) selection.getValue();
+        ServerProfile sp = (ServerProfile) selection.getTarget();
         ServerProfile freshProfile = ProfileLoader.findProfile(
             this.profile, this._conn, sp.name);
         ProfileDialog dlg = new ProfileDialog(this.frame,
@@ -1213,7 +1213,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         int row = userGroup.getChildren().indexOf(child);
         this.treeModel.fireTableRowsDeleted(row, row);
         userGroup.getChildren().remove(child);
-        ServerUser newUser = (ServerUser) child.getValue();
+        ServerUser newUser = (ServerUser) child.getTarget();
         // The replacement is loaded by the old node's name and inserted in sorted position by
         // addUserNode.
         this.addUserNode(newUser._name);
@@ -1267,7 +1267,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         int row = roleGroup.getChildren().indexOf(child);
         this.treeModel.fireTableRowsDeleted(row, row);
         roleGroup.getChildren().remove(child);
-        ServerRole newRole = (ServerRole) child.getValue();
+        ServerRole newRole = (ServerRole) child.getTarget();
         this.addRoleNode(newRole._name);
         this.treeModel.refresh();
     }
@@ -1318,7 +1318,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         int row = profileGroup.getChildren().indexOf(child);
         this.treeModel.fireTableRowsDeleted(row, row);
         profileGroup.getChildren().remove(child);
-        ServerProfile newProfile = (ServerProfile) child.getValue();
+        ServerProfile newProfile = (ServerProfile) child.getTarget();
         this.addProfileNode(newProfile.name);
         this.treeModel.refresh();
     }
@@ -1391,11 +1391,11 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
         this.toolBar.repaint();
     }
 
-    /** Adds the common header-info, row-count, and refresh buttons to the toolbar. */
+    /** Adds the common copy-header, reconnect and refresh buttons to the toolbar. */
     private ButtonToolBar addCommonButtons() {
         ButtonToolBar at = this.getToolBar();
-        at.add(this.getHeaderInfoButton());
-        at.add(this.getRowCountButton());
+        at.add(this.getCopyHeaderButton());
+        at.add(this.getReconnectButton());
         at.add(this.getRefreshButton());
         return at;
     }
@@ -1490,7 +1490,7 @@ public class SecurityManagerPanel2 extends AdminToolDialog {
 
     /** @return the panel name shown on the container tab */
     @Override
-    public String getPanelName() { return Labels.SECURITY_MANAGER; }
+    public String getDisplayName() { return Labels.SECURITY_MANAGER; }
 
     /** @return the security manager icon */
     @Override

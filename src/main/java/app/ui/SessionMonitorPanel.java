@@ -22,7 +22,7 @@ public class SessionMonitorPanel extends DbaSessionPanel
   /**
    * The same array is returned to every caller of getSystemTables.
    */
-  private static ObjectName[] SYSTEM_TABLES = { new ObjectName(false, "master.dbo", "sysprocesses"), new ObjectName(false, "master.dbo", "sysdatabases") };
+  private static TableSpec2[] SYSTEM_TABLES = { new TableSpec2(false, "master.dbo", "sysprocesses"), new TableSpec2(false, "master.dbo", "sysdatabases") };
   /**
    * These key strings are also the radio action commands and the stored groupby value. initFilters
    * repeats them as literals, which must stay identical.
@@ -49,7 +49,7 @@ public class SessionMonitorPanel extends DbaSessionPanel
     super(profile, connection, flag);
   }
 
-  public static ObjectName[] getSystemTables() {
+  public static TableSpec2[] getSystemTables() {
     return SYSTEM_TABLES;
   }
 
@@ -79,13 +79,13 @@ public class SessionMonitorPanel extends DbaSessionPanel
   @Override
   public ListItemHolder createServerSessionModel()
   {
-    return new ServerSessionModel(null);
+    return new ColumnDefinitions(null);
   }
 
   @Override
   public ObjectListModel createServerSessionListModel()
   {
-    return new ServerSessionListModel(null);
+    return new ObjectInfoTableModel(null);
   }
 
   /**
@@ -97,7 +97,7 @@ public class SessionMonitorPanel extends DbaSessionPanel
   }
 
   @Override
-  public TreeNodeBase createLockNode(Integer sessionId, Integer sessionSqlId, LockInfo lock, boolean activeSession) {
+  public TreeNodeBase createLockTreeNode(Integer sessionId, Integer sessionSqlId, LockInfo lock, boolean activeSession) {
     MssqlLockNode tnbase = new MssqlLockNode(sessionId, sessionSqlId, lock, activeSession);
     return tnbase;
   }
@@ -167,24 +167,24 @@ public class SessionMonitorPanel extends DbaSessionPanel
   }
 
   @Override
-  public String getSessionSqlId(RecordData sessionDetails) {
+  public String getSqlId(RecordData sessionDetails) {
     return sessionDetails.sqlId;
   }
 
   @Override
-  public String getDisplaySessionId(RecordData sessionDetails)
+  public String getSerial(RecordData sessionDetails)
   {
     return sessionDetails.processId;
   }
 
   @Override
-  public String getSessionStatus(RecordData sessionDetails)
+  public String getStatus(RecordData sessionDetails)
   {
     return sessionDetails.status;
   }
 
   @Override
-  public boolean isBlockedBy(LockInfo blocked, LockInfo blocker)
+  public boolean isBlocking(LockInfo blocked, LockInfo blocker)
   {
     // A blocker with null clientInfo never blocks. Otherwise its clientInfo must equal the blocked
     // lock's objectName.
@@ -207,9 +207,9 @@ public class SessionMonitorPanel extends DbaSessionPanel
       }
     }
     Properties properties = SettingsStore.getProperties();
-    properties.setProperty("dbatools.sqlserver.session.autorefresh", Boolean.toString(this.autoRefreshBox.isSelected()));
+    properties.setProperty("dbatools.sqlserver.session.autorefresh", Boolean.toString(this.refreshOnChangeCheck.isSelected()));
     // The spinner value is stored as text and read back as an int by configureColumns.
-    properties.setProperty("dbatools.sqlserver.session.refreshsec", this.refreshSpinner.getValue().toString());
+    properties.setProperty("dbatools.sqlserver.session.refreshsec", this.refreshIntervalSpinner.getValue().toString());
     properties.setProperty("dbatools.sqlserver.session.groupby", groupBy);
     properties.setProperty("dbatools.sqlserver.session.colorstatus", Boolean.toString(this.colorToggleAction.isSelected()));
     SettingsStore.saveProperties();
@@ -224,12 +224,12 @@ public class SessionMonitorPanel extends DbaSessionPanel
 
     String grouping = OptionSettings.getProperty("dbatools.sqlserver.session.groupby", "GROUP_USER");
 
-    this.autoRefreshBox.setSelected(autoRefresh);
-    this.refreshSpinner.setValue(Integer.valueOf(refreshSec));
+    this.refreshOnChangeCheck.setSelected(autoRefresh);
+    this.refreshIntervalSpinner.setValue(Integer.valueOf(refreshSec));
     // Reads back from the widgets just set, so the saved values take effect.
-    setRefreshing(this.autoRefreshBox.isSelected());
+    setRefreshing(this.refreshOnChangeCheck.isSelected());
     // The cast holds because the spinner was just given an Integer.
-    setRefreshInterval(((Integer)this.refreshSpinner.getValue()).intValue());
+    setRefreshInterval(((Integer)this.refreshIntervalSpinner.getValue()).intValue());
 
     // An unknown saved grouping leaves no button selected and the columns unbuilt.
     RadioButtonHolder options = this.filterOptions.get(grouping);
@@ -246,47 +246,47 @@ public class SessionMonitorPanel extends DbaSessionPanel
    * Each property key stores that table's layout separately, so the keys must stay distinct.
    */
   @Override
-  public SettingsBinding createSessionTable(ResultScrollPane treeView) {
+  public SettingsBinding createSessionTreeBinding(ResultScrollPane treeView) {
     return new TreeTableProperties("dbatools.sqlserver.session.table.sessiontree", treeView);
   }
 
   @Override
-  public SettingsBinding createDetailTable(DataTablePanel tableView) {
+  public SettingsBinding createServerSessionBinding(DataTablePanel tableView) {
     return new ColumnHeaderState("dbatools.sqlserver.session.table.sessiondetail", tableView);
   }
 
   @Override
-  public SettingsBinding createStatsTable(DataTablePanel tableView) {
+  public SettingsBinding createServerSessionTableBinding(DataTablePanel tableView) {
     return new ColumnHeaderState("dbatools.sqlserver.session.table.sessionstats", tableView);
   }
 
   @Override
-  public SettingsBinding createHeaderTable(DataTablePanel tableView) {
+  public SettingsBinding createCursorTableBinding(DataTablePanel tableView) {
     return null;
   }
 
   @Override
-  public SettingsBinding createFooterTable(DataTablePanel tableView) {
+  public SettingsBinding createServerStatsBinding(DataTablePanel tableView) {
     return null;
   }
 
   @Override
-  public SettingsBinding createSummaryTable(DataTablePanel tableView) {
+  public SettingsBinding createOpenCursorBinding(DataTablePanel tableView) {
     return null;
   }
 
   @Override
-  public SettingsBinding createLockTable(ResultScrollPane treeView) {
+  public SettingsBinding createLockTreeBinding(ResultScrollPane treeView) {
     return new TreeTableProperties("dbatools.sqlserver.session.table.lock", treeView);
   }
 
   @Override
-  public SettingsBinding createSystemLockTable(DataTablePanel tableView) {
+  public SettingsBinding createSystemLockBinding(DataTablePanel tableView) {
     return new ColumnHeaderState("dbatools.sqlserver.session.table.locksystem", tableView);
   }
 
   @Override
-  public SettingsBinding createWaitTable(DataTablePanel lockTableView) {
+  public SettingsBinding createCursorOpenBinding(DataTablePanel lockTableView) {
     return null;
   }
 
