@@ -62,8 +62,8 @@ public class DatabaseNode extends CachedListNode
     @Override
     public void populate( ArrayList newList )
     {
-        if( session.isObjectIncluded( TableFolder.NAME ) )
-            newList.add( new TableFolder( session, connection, databaseName ) );
+        if( session.isObjectIncluded( TablesFolderNode.NAME ) )
+            newList.add( new TablesFolderNode( session, connection, databaseName ) );
 
         if( session.isObjectIncluded( app.ui.IndexFolder.NAME ) )
             newList.add( new IndexFolder( true, session, connection, databaseName, "", null ) );
