@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.NodeInfo;
-
 import com.torsalor.datastudio.options.OptionSettings;
 
 import java.awt.event.ActionEvent;
@@ -35,7 +33,7 @@ public class ScriptTableAction extends AppAction {
       boolean useIfExists = OptionSettings.getPropertyBool( "scripts.useconditionaldrop", false );;
       // Cleared first, so every early return below leaves the script null.
       generatedScript = null;
-      NodeInfo nodeInfo = IndexNodeInfoBuilder.buildNodeInfo( appFrame );
+      ObjectIdentity2 nodeInfo = IndexNodeInfoBuilder.buildNodeInfo( appFrame );
       if( nodeInfo == null ) {
          return;
       }
@@ -65,8 +63,8 @@ public class ScriptTableAction extends AppAction {
             nodeInfo.profile );
       DbVendorSettings.appendQuoteIdentifier( nodeInfo.profile, 
             leftDelim, rightDelim );
-      tableInfo = TableColumnLoader.readColumnsChecked( nodeInfo.profile, nodeInfo.connection, 
-            nodeInfo._database, nodeInfo.schema, nodeInfo._tableName, 
+      tableInfo = ColumnReader.readColumnsChecked( nodeInfo.profile, nodeInfo.connection, 
+            nodeInfo._database, nodeInfo._schema, nodeInfo._tableName, 
             false, true, true );
       if( tableInfo == null ) {
          return;
