@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintLoader;
-import app.ui.ConstraintsTableModel7;
+import app.ui.ConstraintsTableModel2;
 import app.ui.FrameActionListener;
 import app.ui.TableInfo2;
 import app.ui.BaseTreeNode;
@@ -113,7 +113,7 @@ public final class OraConstraintsNode extends SchemaFolderList {
 	@Override
 	public TableModel createTableModel() {
 		
-		ConstraintsTableModel7 model = null;
+		ConstraintsTableModel2 model = null;
 
 		ArrayList keyList = null;
 
@@ -123,7 +123,7 @@ public final class OraConstraintsNode extends SchemaFolderList {
 		TableInfo2 tableInfo = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true, true);
 		
 		keyList = ConstraintLoader.resolveWithDba(connProps, sqlConnection, tableInfo).getKeys();
-		model = new ConstraintsTableModel7(keyList);
+		model = new ConstraintsTableModel2(keyList);
 	
 
 		return model;

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintLoader;
-import app.ui.ConstraintsTableModel6;
+import app.ui.ConstraintsTableModel2;
 import app.ui.FrameActionListener;
 import app.ui.TableInfo2;
 
@@ -158,7 +158,7 @@ extends SchemaFolderList {
 		// getQuery.
 		table = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true, true);
 		data = ConstraintLoader.resolveWithDba(connProps, sqlConnection, table).getKeys();
-		return new ConstraintsTableModel6(data);
+		return new ConstraintsTableModel2(data);
 	}
 
 	@Override

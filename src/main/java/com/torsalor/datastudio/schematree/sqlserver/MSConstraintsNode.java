@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ColumnReader;
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintLoader;
-import app.ui.ConstraintsTableModel5;
+import app.ui.ConstraintsTableModel2;
 import app.ui.FrameActionListener;
 import app.ui.TableInfo2;
 
@@ -256,7 +256,7 @@ public final class MSConstraintsNode
 
         ArrayList constraints = ConstraintLoader.resolveWithDba(this.connProps, this.sqlConnection, ti).getKeys();
 
-        return new ConstraintsTableModel5(constraints);
+        return new ConstraintsTableModel2(constraints);
     }
 
     @Override
