@@ -107,7 +107,7 @@ extends ObjectPermissionDialog
             String tableName = selectedPrivilege.getObjectName();
             DbRole selectedRole = selectedPrivilege.getOwner();
             
-            ColumnDefinitionsDialog dlg = new ColumnDefinitionsDialog( this, iMode, serverInfo, _conn, selectedRole, this._database, schema, tableName, objectLabelText, granteeType, showColumnPrivileges, showColumnDatatypes);
+            ColumnPermissionDialog dlg = new ColumnPermissionDialog( this, iMode, serverInfo, _conn, selectedRole, this._database, schema, tableName, objectLabelText, granteeType, showColumnPrivileges, showColumnDatatypes);
             dlg.setVisible( true);
         }   else
         showColumnPermissionsWarning();

@@ -451,7 +451,7 @@ public class DiagramModel
      */
     protected void fireChange(final ChangeType action, final NodeItem node)
     {
-        final ChangeRecord2 change = new ChangeRecord2(this, action, node);
+        final ResultItem change = new ResultItem(this, action, node);
         // A listener must not add or remove listeners inside handle. The Vector iterator is
         // fail-fast and would throw ConcurrentModificationException.
         for (final ResultCallback listener : listeners)

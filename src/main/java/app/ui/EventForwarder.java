@@ -10,7 +10,7 @@ class EventForwarder implements ResultCallback {
     this.target = target;
   }
 
-  public void handle(ChangeRecord2 event) {
+  public void handle(ResultItem event) {
     // Only the event's model is passed on; the rest of the record is dropped.
     target.updateNodes(event.model);
   }

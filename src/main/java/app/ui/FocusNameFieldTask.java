@@ -5,9 +5,9 @@ package app.ui;
  */
 class FocusNameFieldTask implements Runnable {
 
-	final ConnectionDialog dialog;
+	final ServerRegistrationDialog dialog;
 
-	FocusNameFieldTask(ConnectionDialog dialog) {
+	FocusNameFieldTask(ServerRegistrationDialog dialog) {
 		this.dialog = dialog;
 	}
 

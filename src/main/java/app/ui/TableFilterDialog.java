@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**	This class is used to filter the table column dialog box. */
-public class TableFilterDialog extends ColumnDefinitionsDialog
+public class TableFilterDialog extends ColumnPermissionDialog
 {
     public TableFilterDialog(app.ui.CommonSchemaDialog            fileNode, 
 	                         int                                 aliasCount, 
@@ -15,7 +15,7 @@ public class TableFilterDialog extends ColumnDefinitionsDialog
 	                         String                              clause, 
 	                         String                              detailOrder, 
 	                         String                              columnOption, 
-	                         ArrayList<ColumnItem>               column, 
+	                         ArrayList<TableColumn2>               column, 
 	                         String                              suffix, 
 	                         int                                 rejectString, 
 	                         ArrayList                           targetColumn, 

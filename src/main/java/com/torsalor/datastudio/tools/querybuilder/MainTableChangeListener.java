@@ -18,14 +18,14 @@ class MainTableChangeListener extends SortedFilteredTableModel
    public void tableChanged (TableModelEvent anE)
    {
      super.tableChanged ((TableModelEvent)anE);                      
-    // First row -1 is TableModelEvent.HEADER_ROW, a structure change. A CriteriaTable then
+    // First row -1 is TableModelEvent.HEADER_ROW, a structure change. A QueryTableView2 then
     // reconfigures its column editors, but only while the refresh model has columns.
     if( anE.getType() == TableModelEvent.UPDATE && anE.getFirstRow() == -1 )
     {
       if( refreshTable.getColumnCount() > 0 && mh._mainTable != null
-          && (mh._mainTable instanceof CriteriaTable) )
+          && (mh._mainTable instanceof QueryTableView2) )
       {
-      ((CriteriaTable)mh._mainTable).configureColumnEditors();
+      ((QueryTableView2)mh._mainTable).configureColumnEditors();
       }
     }
    } 

@@ -8,13 +8,13 @@ import javax.swing.KeyStroke;
 import javax.swing.table.TableModel;
 
 @SuppressWarnings("serial")
-class NoAltKeyTable extends CriteriaTable
+class NoAltKeyTable extends QueryTableView2
 {
     
     final DataTablePanel		owner;
     
     NoAltKeyTable(DataTablePanel owner, QueryBuilderFrame queryBuilderFrame,
-            TableModel model, DataTablePanel autofit, boolean alwaysButtonRenderer)
+            TableModel model, QueryTableView autofit, boolean alwaysButtonRenderer)
     {
         super(queryBuilderFrame, model, autofit, alwaysButtonRenderer);
         this.owner = owner;
