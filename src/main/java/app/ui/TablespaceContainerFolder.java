@@ -3,6 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.db2.DB2ContainerNode;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -60,7 +61,7 @@ public final class TablespaceContainerFolder extends SchemaFolderList {
 			name = null;
 		}
 		if( name != null )
-			return new TablespaceContainerNode( connProps, sqlConnection, name, tablespaceName );
+			return new DB2ContainerNode( connProps, sqlConnection, name, tablespaceName );
 		return null;
 	}
 
@@ -71,7 +72,7 @@ public final class TablespaceContainerFolder extends SchemaFolderList {
 	public TableModel createTableModel() {
 		TablespaceInfo tablespaceInfo = new TablespaceInfo();
 		tablespaceInfo.name = tablespaceName;
-		ArrayList<BaseTreeNode> containers = TablespaceQuery.loadContainers( connProps, sqlConnection, tablespaceInfo ).containers;
+		ArrayList<BaseTreeNode> containers = TablespaceQuery.loadContainers( connProps, sqlConnection, tablespaceInfo ).children;
 
 		return new DB2zOSContainersTableModel( containers );
 	}
