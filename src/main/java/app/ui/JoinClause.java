@@ -1,0 +1,57 @@
+package app.ui;
+
+/**
+ * A schema diff row whose source and target objects are treated as RuleObject.
+ */
+public class JoinClause
+    extends ObjectDiffRow
+{
+    public JoinClause(
+        final SchemaSyncScriptBuilder sourceSchema,
+        final SchemaDiffRow diffRow,
+        final int srcRule,
+        final int dstRule)
+    {
+        super(sourceSchema, diffRow, srcRule, dstRule);
+    }
+
+    @Override
+    public String getTargetScript()
+    {
+        String definition = null;
+
+        // Returns a script only when the rule exists only in the target or differs between sides.
+        if (isTargetOnly() || isModified())
+            definition = buildScript(null, (RuleObject) getTargetObject());
+
+        return definition;
+    }
+
+    @Override
+    public String getSourceScript()
+    {
+        String definition = null;
+
+        // Returns a script only when the rule exists only in the source or differs between sides.
+        if (isSourceOnly() || isModified())
+            definition = buildScript((RuleObject) getSourceObject(), null);
+
+        return definition;
+    }
+
+    @Override
+    public String getAlterScript()
+    {
+        // A difference shows only as full source and target scripts.
+        return null;
+    }
+
+    private String buildScript(
+        final RuleObject source,
+        final RuleObject target)
+    {
+        // The side not being scripted is passed as null.
+        return SchemaScriptUtil.generateAlterScript(getSourceSchema(),
+            source, target, getIndent(), getQuoteLeft(), getQuoteRight(), getScriptOptions());
+    }
+}
