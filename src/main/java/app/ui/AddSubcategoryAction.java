@@ -69,7 +69,7 @@ public class AddSubcategoryAction extends CanvasToolButton {
             return;
         }
 
-        DrawPanel view = canvas.getActiveSheet();
+        DiagramPanel view = canvas.getActiveSheet();
 
         // Get the cell at this point - if it is not an entity cell, ignore.
         Object graphCell = view.getCellAt(evt.getPoint());

@@ -101,7 +101,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
   public ProfilePanel profilingPanel;
   //END
 
-  private QueryWorkspaceFrame debugQueryWindow;
+  QueryWorkspaceFrame debugQueryWindow;
   private QueryWorkspaceFrame targetQueryWindow;
 
   public List<SqlEditorPane> openEditors = new ArrayList<> ();

@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.jidesoft.dialog.ButtonPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -79,7 +78,7 @@ public class SchemaFilterDialog2
     this.setDefaultCancelAction(cancelAction);
     this.setDefaultAction(okAction);
 
-    return new OkCancelButtonPanel(new EmptyBorder(10, 10, 10, 10),
+    return new ButtonPanel(new EmptyBorder(10, 10, 10, 10),
                               okAction, cancelAction);
 
   }
@@ -145,7 +144,7 @@ public class SchemaFilterDialog2
     // Only the last column absorbs width changes.
     schemaTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 
-    final JComponent typePanel = new DialogAction(this,
+    final JComponent typePanel = new FilterCheckAllPanel(this,
         Messages.get("SchemaDiffFilterDialog.group-TypeFilter", "Type Filter"),
         schemaPanel, schemaTable);
 

@@ -379,17 +379,17 @@ public class SchemaSyncScriptBuilder {
 		}
 
 		ObjectDiffRow diffRow;
-		// Fixed for the whole drop pass; ad() gives each row's drop statement.
+		// Fixed for the whole drop pass; getDropScript() gives each row's drop statement.
 		DdlAction action = DdlAction.DROP;
 
 		for (int ndx=0; ndx<changeList.size(); ndx++) {
 			diffRow = (ObjectDiffRow)changeList.get(ndx);
-			statement = diffRow.ad();
+			statement = diffRow.getDropScript();
 			zoomText = null;
 			// Debug text is built only when debug logging is on and the row has a non-empty drop
 			// statement.
 			if (statement != null && statement.length() > 0 && log.isDebugEnabled()) {
-				zoomText = diffRow.a(action);
+				zoomText = diffRow.describe(action);
 			}
 			appendStatement(zoomText, b);					// if empty then no append
 			appendBatchStatement(statement, b);
@@ -411,22 +411,22 @@ public class SchemaSyncScriptBuilder {
 					action = createAlter[x];
 		            switch (action) {
 						case DROP:
-							statement = diffRow.ad();
+							statement = diffRow.getDropScript();
 				             break;
 				        case CREATE:
-							statement = diffRow.ac();
+							statement = diffRow.getCreateScript();
 				             break;
 						case ALTER:
-							statement = diffRow.ae();
+							statement = diffRow.getAlterScript();
 							break;
 					}
-					zoomText = log.isDebugEnabled() ? diffRow.a(action) : null;
+					zoomText = log.isDebugEnabled() ? diffRow.describe(action) : null;
 					// When there is no statement, the debug text is dropped. The exception is an
-					// ALTER where avr() is true, which keeps the text with a "No changes" note.
+					// ALTER where isBothSame() is true, which keeps the text with a "No changes" note.
 					if (zoomText != null && 
 						   (statement == null || 
 							(statement != null && statement.length() == 0))) {
-						if (action.equals(DdlAction.ALTER) && diffRow.avr()) {
+						if (action.equals(DdlAction.ALTER) && diffRow.isBothSame()) {
 							zoomText+= (_lineSeparator + "/* --- No changes. --- */");
 						}
 						else {
@@ -574,7 +574,7 @@ public class SchemaSyncScriptBuilder {
 			break;
 
 		case TYPE_CODE_19:
-			diffRow = new DefaultScriptGenerator(this, row, gridIndex, modelIndex);
+			diffRow = new SqlStatementBuilder(this, row, gridIndex, modelIndex);
 			break;
 
 		case TYPE_CODE_7:
