@@ -383,7 +383,7 @@ public final class DbaQueries extends ManagerHolder
 
     if (cp.isOracle())
     {
-      new SqlExecutor(cp, conn).queryRows("select distinct TZNAME from V$TIMEZONE_NAMES ", new TimeZoneRowMapper(result));
+      new SqlExecutor(cp, conn).queryRows("select distinct TZNAME from V$TIMEZONE_NAMES ", new StringListCollector(result));
     }
 
     return result;
