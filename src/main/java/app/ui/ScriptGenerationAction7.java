@@ -47,7 +47,7 @@ public class ScriptGenerationAction7 extends AppAction {
 		DbVendorSettings.appendQuoteIdentifier(error.profile, schemaName,
 				tablespaceName);
 
-		TableMetaInfo metaInfo = ColumnReader.readColumnsChecked(error.profile,
+		TableInfo2 metaInfo = ColumnReader.readColumnsChecked(error.profile,
 				error.connection, error._database, error._schema,
 				error.tableName, false, true, true);
 		if (metaInfo == null) {
