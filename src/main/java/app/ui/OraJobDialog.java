@@ -534,7 +534,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 										.replace("SYS.", "")))) {
 					argumentValues.addAll(job.tags);
 				} else {
-					RoutineDefinition routineDefinition = RoutineParamLoader.loadParameters(
+					StoredProcedure routineDefinition = RoutineParamLoader.loadParameters(
 							schemaObject, _conn, procedure1);
 					ArrayList arguments = routineDefinition.parameters;
 					for (Iterator it2 = arguments.iterator(); it2

@@ -70,7 +70,7 @@ public class PingDialog extends BaseDialog2
 
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(jp, BorderLayout.NORTH);
-        getContentPane().add(new R(okButton), BorderLayout.SOUTH);
+        getContentPane().add(new ButtonPanel(okButton), BorderLayout.SOUTH);
     }
 
     /**

@@ -55,7 +55,7 @@ public class ResultSettingsCommand extends PropertyStringCodec {
     
     // execution state
     
-    protected SystemContext systemContext;
+    protected ScriptEngine systemContext;
     protected ConnectionProfile connectionProperties;
     protected Connection _conn;
     protected Map<String, String> settings;
@@ -84,10 +84,10 @@ public class ResultSettingsCommand extends PropertyStringCodec {
 
     
 	@Override
-	public void execute(PropertyStore context, CommandArgs cmd, Object[] args) throws Exception {
+	public void execute(PropertyStore context, ExecutionResult3 cmd, Object[] args) throws Exception {
 		// The result list is read and the writer created before the checks, but a missing context,
 		// profile or connection ends the command without error.
-		systemContext = (SystemContext) context.getProperty("system.context", null);
+		systemContext = (ScriptEngine) context.getProperty("system.context", null);
 		connectionProperties = (ConnectionProfile) context.getProperty("system.connection_properties", null);
 		_conn = (Connection) context.getProperty("system.connection", null);
 		

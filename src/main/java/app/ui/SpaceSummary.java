@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * Device and database counts and the space totals go into RuntimeCounters fields, whatever those
  * fields are named.
  */
-public final class SpaceSummary extends QuerySupport {
+public final class SpaceSummary extends ManagerHolder {
 
 // summarize space used by databases on server
 	public static RuntimeCounters summarize(ConnectionProfile sp, Connection con) {

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.StringReader;
 import java.util.ArrayList;
 
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 
 import app.ui.Messages;
@@ -82,7 +83,7 @@ public class IoStatisticsParser {
 				// Inserting at index 0 puts the totals row above the per-table rows.
 				values.add(0, totals);
 
-				TableModel model = new ResultTableModel(values.toArray(new Object[values.size()][]),
+				TableModel model = new DefaultTableModel(values.toArray(new Object[values.size()][]),
 						columnNames);
 				return model;
 			}

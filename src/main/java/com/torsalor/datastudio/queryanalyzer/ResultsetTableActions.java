@@ -709,7 +709,7 @@ public class ResultsetTableActions
          dte.setContent(str);
          dte.setToolbarItems(new ButtonToolBar[] { wf.getToolBar(1) });
          wf.addDocument(dte);
-         SwingUtilities.invokeLater(new RequestFocusTask3(dte));
+         SwingUtilities.invokeLater(new RequestFocusTask2(dte));
       }
    }
 
