@@ -315,9 +315,9 @@ public class DirDiffRow extends DefaultExpandableRow {
     * A row is kept only if it passes the name pattern (when there is one), the flag for its state,
     * and matches one of the selected node types. An empty selection hides every row.
     */
-   public boolean matchesFilter(FilterSettings filter) {
+   public boolean matchesFilter(DirDiffFilter filter) {
       boolean keep = false;
-      PatternFilter pf = filter.getFilter();
+      PatternMatcher pf = filter.getFilter();
       if (pf != null && !pf.match(this._name)) {
          return false;
       } else {

@@ -1,8 +1,9 @@
 package app.ui;
 
+import java.awt.dnd.DropTargetAdapter;
 import java.awt.dnd.DropTargetDropEvent;
 
-class DropHandler extends FileDropAdapter {
+class DropHandler extends DropTargetAdapter {
     
     final WorkspaceFrame target;
     
@@ -12,7 +13,7 @@ class DropHandler extends FileDropAdapter {
 
     @Override
     public void drop(DropTargetDropEvent event) {
-        // Drop handling is delegated to the frame; other drag callbacks come from FileDropAdapter.
+        // Drop handling is delegated to the frame; other drag callbacks come from DropTargetAdapter.
         target.handleDrop(event);
     }
 }

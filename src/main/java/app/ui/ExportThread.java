@@ -399,7 +399,7 @@ public class ExportThread extends Thread {
 		final long recordCountFinal = exportedCount;
 		
 		try {
-			Runnable updateAComponent = new ExportFinishedMessage(this, recordCountFinal);
+			Runnable updateAComponent = new ExportCompletionTask(this, recordCountFinal);
 
 			SwingUtilities.invokeAndWait(updateAComponent);
 		} catch (Exception e) {

@@ -374,7 +374,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		int granteeTypeIndex = getGranteeTypeIndex();
 		// Loading runs on a new thread. The grantee type index is read here, before the thread
 		// starts.
-		Thread listLoader = new Thread(new GranteeLoader(this, granteeTypeIndex, _database));
+		Thread listLoader = new Thread(new PrivilegeLoader(this, granteeTypeIndex, _database));
 		listLoader.start();
 	}
 

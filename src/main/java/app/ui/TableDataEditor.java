@@ -2931,7 +2931,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 
 	protected static void deleteOldLogs(File modLogPath, String format, int maxNum) {
 		format = format.toLowerCase();
-		String[] modLogs = modLogPath.list(new ExtensionFilter(format));
+		String[] modLogs = modLogPath.list(new ExtensionFilter2(new String[] { format }));
 		if (modLogs != null) {
 			// With 5 logs and maxNum 3, the two oldest are removed. When the directory cannot be
 			// listed, modLogs is null and nothing is deleted.

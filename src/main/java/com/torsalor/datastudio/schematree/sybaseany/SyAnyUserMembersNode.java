@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
-import app.GroupMemberLoader;
+import app.ui.RoleMemberQuery2;
 import app.ui.UserMembersTableModel4;
 import app.ui.SqlStatementUtil;
 
@@ -79,7 +79,7 @@ public class SyAnyUserMembersNode extends SchemaFolderList
 		ArrayList users = null;
 		
 		// The table view loads members by group name through the loader, not through getQuery.
-		users = GroupMemberLoader.loadRoleMembers(connProps, sqlConnection, _database, groupName);
+		users = RoleMemberQuery2.loadRoleMembers(connProps, sqlConnection, _database, groupName);
 		return new UserMembersTableModel4(users);
 	}	
 }
