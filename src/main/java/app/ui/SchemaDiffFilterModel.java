@@ -15,7 +15,7 @@ public class SchemaDiffFilterModel extends ObjectModel4<SelectableItem4> {
 		super(new ColumnDescriptor[] {
 				new TreeConnectorColumn(" ",Icon.class),                                                                 //$NON-NLS-1$
 				new SelectedColumn(" ",Boolean.class),                                                                   //$NON-NLS-1$
-				new TextColumn( Messages.get("SchemaDiffFilterDialog.column.Object","Object") ) //$NON-NLS-1$ //$NON-NLS-2$
+				new TableNameColumn( Messages.get("SchemaDiffFilterDialog.column.Object","Object") ) //$NON-NLS-1$ //$NON-NLS-2$
 		});
 		// Only nodes already selected in source are listed. Without a prior selection all start
 		// checked. A null source leaves the model empty.
