@@ -238,10 +238,10 @@ public class DiagramModel
         for (TableInfo2 meta : tables)
         {
             Table node;
-            // Metadata that is a DatabaseObject becomes a ViewNode4; anything else becomes a plain
+            // Metadata that is a ViewEntry becomes a ViewNode4; anything else becomes a plain
             // Table.
-            if (meta instanceof DatabaseObject)
-                node = new ViewNode4(result, (DatabaseObject)meta);
+            if (meta instanceof ViewEntry)
+                node = new ViewNode4(result, (ViewEntry)meta);
             else
                 node = new Table(result, meta);
 
@@ -275,7 +275,7 @@ public class DiagramModel
                     node.addConstraint(pk);
                 }
                 pk.setOptions(context.getVarcharType().map());
-            	context.applyConstraintInfo(pk, pkMeta);
+            	context.applyTableOptions(pk, pkMeta);
                 Column[] pkColumns = resolveColumns(dictionary, tableKey, pkMeta.refColumnNames);
                 for (Column column : pkColumns)
                 {
@@ -295,7 +295,7 @@ public class DiagramModel
                         ConstraintInfo excludeMeta = (ConstraintInfo)anyObj;
                         TypedTreeNode fk = new TypedTreeNode(node, excludeMeta._name, excludeMeta.comment);
                         fk.setOptions(context.getClobType().map());
-                    	context.applyConstraintInfo(fk, excludeMeta);
+                    	context.applyTableOptions(fk, excludeMeta);
                         node.addConstraint(fk);
                     }
                 }
@@ -316,7 +316,7 @@ public class DiagramModel
                         {
                             uk.addChild(column);
                         }
-                    	context.applyConstraintInfo(uk, ukMeta);
+                    	context.applyTableOptions(uk, ukMeta);
                         node.addConstraint(uk);
                     }
                 }
@@ -341,7 +341,7 @@ public class DiagramModel
                     ERelation er = new ERelation(fkMeta.getName(), RelationType.DEFAULT, false, false,
                         storageColumns[0].getKeyInfo(), erColumns[0].getKeyInfo(), storageColumns, erColumns);
                     er.setOptions(context.getXmlType().map());
-                	context.applyConstraintInfo(er, fkMeta);
+                	context.applyTableOptions(er, fkMeta);
                     result.addRelation(er);
                     sheet.showCell(er, DiagramPanel.DEFAULT_BOUNDS);
                 }
