@@ -50,9 +50,9 @@ public class ScriptGenerator extends AppAction {
     // On MySQL the user is looked up as user@schema, for example "app@host". Other platforms use
     // the bare user name.
     if (objectIdentity.profile.isMySql()) {
-      schema = objectIdentity.userName + "@" + objectIdentity._schema; // DT_IGNORE
+      schema = objectIdentity.objectName + "@" + objectIdentity._schema; // DT_IGNORE
     } else {
-      schema = objectIdentity.userName;
+      schema = objectIdentity.objectName;
     }
 
     ServerUser userObject = UserListLoader.findUser(objectIdentity.profile,
@@ -73,10 +73,10 @@ public class ScriptGenerator extends AppAction {
       arrayList = null;
       list.addAll(PrivilegeReader.listPrivileges(objectIdentity.profile,
           objectIdentity.connection, objectIdentity._database, "Tablespaces", // DT_IGNORE
-          objectIdentity.userName, 0));
+          objectIdentity.objectName, 0));
       list.addAll(PrivilegeReader.listPrivileges(objectIdentity.profile,
           objectIdentity.connection, objectIdentity._database, "Schemas", // DT_IGNORE
-          objectIdentity.userName, 0));
+          objectIdentity.objectName, 0));
       userObject.setRoles(list);
     } else if (objectIdentity.profile.isPostgresVersion(4,
         ConnectionProfile.VERSION_7_4)) {
@@ -84,10 +84,10 @@ public class ScriptGenerator extends AppAction {
       arrayList = null;
       list.addAll(PrivilegeReader.listPrivileges(objectIdentity.profile,
           objectIdentity.connection, objectIdentity._database, "Databases", // DT_IGNORE
-          objectIdentity.userName, 0));
+          objectIdentity.objectName, 0));
       list.addAll(PrivilegeReader.listPrivileges(objectIdentity.profile,
           objectIdentity.connection, objectIdentity._database, "Schemas", // DT_IGNORE
-          objectIdentity.userName, 0));
+          objectIdentity.objectName, 0));
       userObject.setRoles(list);
     }
 
@@ -97,32 +97,32 @@ public class ScriptGenerator extends AppAction {
       list = new ArrayList();
       userObject.setPermissions(RoleMemberQuery.listRoleMembers(
           objectIdentity.profile, objectIdentity.connection, objectIdentity._database,
-          objectIdentity.userName));
+          objectIdentity.objectName));
     } else if (objectIdentity.profile.isSybaseIq()) {
       list = new ArrayList();
       userObject.setPermissions(RoleMemberQuery.listRoleMembers(
           objectIdentity.profile, objectIdentity.connection, objectIdentity._database,
-          objectIdentity.userName));
+          objectIdentity.objectName));
     } else if (objectIdentity.profile.isSqlServer()) {
       list = new ArrayList();
       userObject.setPermissions(RoleMemberQuery.listRoleMembers(
           objectIdentity.profile, objectIdentity.connection, objectIdentity._database,
-          objectIdentity.userName));
+          objectIdentity.objectName));
     } else if (objectIdentity.profile.isSybaseAse()) {
       list = new ArrayList();
       userObject.setPermissions(RoleMemberQuery.listRoleMembers(
           objectIdentity.profile, objectIdentity.connection, objectIdentity._database,
-          objectIdentity.userName));
+          objectIdentity.objectName));
     } else if (objectIdentity.profile.isOracle()) {
       list = new ArrayList();
       userObject.setPermissions(RoleMemberQuery.listRoleMembers(
           objectIdentity.profile, objectIdentity.connection, objectIdentity._database,
-          objectIdentity.userName));
+          objectIdentity.objectName));
     } else if (objectIdentity.profile.isPostgres()) {
       list = new ArrayList();
       userObject.setPermissions(RoleMemberQuery.listRoleMembers(
           objectIdentity.profile, objectIdentity.connection, objectIdentity._database,
-          objectIdentity.userName));
+          objectIdentity.objectName));
     }
 
     // Object privileges are loaded for Oracle and MySQL; only Oracle also loads quotas. MySQL uses
@@ -130,18 +130,18 @@ public class ScriptGenerator extends AppAction {
     if (objectIdentity.profile.isOracle()) {
       list = new ArrayList();
       userObject.setGroups(PrivilegeQuery.loadObjectPrivileges(objectIdentity.profile,
-          objectIdentity.connection, "", objectIdentity._database, objectIdentity.userName)); // DT_IGNORE
+          objectIdentity.connection, "", objectIdentity._database, objectIdentity.objectName)); // DT_IGNORE
       list = new ArrayList();
       userObject.setMappings(UserQuotaLoader.loadUserQuotas(objectIdentity.profile,
-          objectIdentity.connection, objectIdentity.userName));
+          objectIdentity.connection, objectIdentity.objectName));
     } else if (objectIdentity.profile.isMySql()) {
       list = new ArrayList();
       userObject.setGroups(PrivilegeQuery.loadObjectPrivileges(objectIdentity.profile,
           objectIdentity.connection, objectIdentity._schema, DbObjectRef2.DEFAULT_DATABASE,
-          objectIdentity.userName));
+          objectIdentity.objectName));
     }
 
-    String str = UserScriptBuilder.buildCreate(objectIdentity.profile,
+    String str = UserSqlBuilder.buildCreate(objectIdentity.profile,
         userObject, vector, appendable.toString(), stringBuilder.toString(),
         qualifyUserName);
     // The statement separator is placed on its own line, for example "\n<create>\nGO\n" when the
