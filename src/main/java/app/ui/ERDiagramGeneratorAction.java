@@ -37,7 +37,7 @@ public class ERDiagramGeneratorAction extends AppAction {
         // a TreeSelection.
         if (owner.getDocumentLimit() == 0) {
             TreeSelection frame = (TreeSelection) owner.getDockedFrame(0);
-            ConnectionTree tree = frame.getTable();
+            SchemaTree2 tree = frame.getTable();
             BaseTreeNode start = (BaseTreeNode) tree.getSelectedNode();
             
             // get connection node, database name, and schema name

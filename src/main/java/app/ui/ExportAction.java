@@ -32,7 +32,7 @@ public class ExportAction extends AppAction {
     // The database name is looked up in the selected tree node only when getDocumentLimit() is 0.
     if (frame.getDocumentLimit() == 0) {
       TreeSelection tl = (TreeSelection) frame.getDockedFrame(0);
-      ConnectionTree dcd = tl.getTable();
+      SchemaTree2 dcd = tl.getTable();
       BaseTreeNode tn = dcd.getSelectedNode();
       if (! (tn instanceof DirConnectionNode)) {
         BaseTreeNode tnx = (BaseTreeNode) tn;

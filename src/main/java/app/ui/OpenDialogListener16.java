@@ -14,10 +14,10 @@ class OpenDialogListener16 implements ActionListener {
   }
 
   /**
-   * Each click builds a new ChildDialog over panel.host, and nothing is kept between clicks.
+   * Each click builds a new LegendDialog over panel.host, and nothing is kept between clicks.
    */
   public void actionPerformed(java.awt.event.ActionEvent e) {
-    ChildDialog dialog = new ChildDialog( panel.host, true );
+    LegendDialog dialog = new LegendDialog( panel.host, true );
     dialog.setVisible( true );
   }
 }

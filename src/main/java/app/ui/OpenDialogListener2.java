@@ -16,7 +16,7 @@ class OpenDialogListener2 implements ActionListener {
 	}
 	@Override
 	public void actionPerformed(ActionEvent ev) {
-		new ChildDialog(frame, true).setVisible(true);
+		new LegendDialog(frame, true).setVisible(true);
 	}
 
 }

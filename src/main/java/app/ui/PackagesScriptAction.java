@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.sql.Connection;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
@@ -38,7 +39,7 @@ public class PackagesScriptAction extends AppAction
         if (idf == null) {
             return;
         }
-        AppConnection conn = idf.connection;
+        Connection conn = idf.connection;
         ConnectionProfile cp = idf.profile;
         if (conn == null || cp == null)
             return;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.sql.Connection;
 import java.awt.event.ActionEvent;
 
 public class RemoteServerEditAction extends AppAction {
@@ -15,7 +16,7 @@ public class RemoteServerEditAction extends AppAction {
         // Nothing opens when the selection yields no link context, connection or profile.
         if (info == null) return;
 
-        AppConnection connection = info.connection;
+        Connection connection = info.connection;
         ConnectionProfile profile = info.profile;
         if (connection == null || profile == null) return;
         

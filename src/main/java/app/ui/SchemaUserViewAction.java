@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.sql.Connection;
 import java.awt.event.ActionEvent;
 
 public class SchemaUserViewAction extends AppAction {

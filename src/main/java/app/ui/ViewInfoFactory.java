@@ -40,7 +40,7 @@ public final class ViewInfoFactory {
 			// but only one of the connection tree frames is currently selected
 			// with focus
 			TreeSelection currentFrame = (TreeSelection) workspace.getDockedFrame( 0 );
-			ConnectionTree tree = currentFrame.getTable();
+			SchemaTree2 tree = currentFrame.getTable();
 			BaseTreeNode selectedNode = tree.getSelectedNode();
 			// first check if we have selected a view
 			if( selectedNode instanceof DB2ViewNode ){
