@@ -17,7 +17,7 @@ public class TablePrivilegesNode6 extends ObjectPrivilege {
     public TablePrivilegesNode6() {
         privilegeNames = PRIVILEGE_NAMES;
         privilegeFlags = new int[PRIVILEGE_NAMES.length];
-        setObjectNameCaption(DatabaseObject.TABLE_OR_VIEW);
+        setObjectNameCaption(ViewEntry.VIEW_LABEL);
         setDefaultWidth(150);
         setMaxWidth(150);
     }
@@ -27,7 +27,7 @@ public class TablePrivilegesNode6 extends ObjectPrivilege {
         super(table._schema, table._name);
         privilegeNames = PRIVILEGE_NAMES;
         privilegeFlags = new int[PRIVILEGE_NAMES.length];
-        setObjectNameCaption(DatabaseObject.TABLE_OR_VIEW);
+        setObjectNameCaption(ViewEntry.VIEW_LABEL);
         granteeType = i;
         objectType = owner3;
         this.table = table;

@@ -39,6 +39,13 @@ public final class ViewEntry extends TableInfo2 implements Cloneable {
   }
 
   @Override
+  /**
+   * The schema-qualified view name, wrapped in the two quote strings when quoted.
+   */
+  public String getQualifiedName(ConnectionProfile profile, boolean quoted, String quoteStart, String quoteEnd) {
+    return buildQualifiedName(profile, quoted, quoteStart, quoteEnd, _schema, _name);
+  }
+
   public boolean isEmpty() {
     boolean empty = false;
     if (_name == null || _name.length() == 0) {

@@ -9,7 +9,7 @@ import javax.swing.Icon;
 public class ViewFolderNode extends ObjectPrivilege
 {
 	private static String[] commandNames = {"Select", "Insert", "Update", "Delete"};
-	private DatabaseObject treeSource;
+	private ViewEntry treeSource;
 	private DbRole viewsSettings;
 
 	
@@ -17,18 +17,18 @@ public class ViewFolderNode extends ObjectPrivilege
 	{
 		privilegeNames = commandNames;
 		privilegeFlags = new int[commandNames.length];
-		setObjectNameCaption (DatabaseObject.VIEW_LABEL);
+		setObjectNameCaption (ViewEntry.VIEW_LABEL);
 		
 		setDefaultWidth (150);
 		setMaxWidth (150);
 	}
 	
-	public ViewFolderNode(DatabaseObject treeSource, DbRole viewsSettings, String objectType, int granteeType)
+	public ViewFolderNode(ViewEntry treeSource, DbRole viewsSettings, String objectType, int granteeType)
 	{
 		super(treeSource._schema, treeSource._name);
 		privilegeNames = commandNames;
 		privilegeFlags = new int[commandNames.length];
-		setObjectNameCaption (DatabaseObject.VIEW_LABEL);
+		setObjectNameCaption (ViewEntry.VIEW_LABEL);
 		
 		this.granteeType = granteeType;
 		this.objectType = objectType;
@@ -136,7 +136,7 @@ public class ViewFolderNode extends ObjectPrivilege
 				copy.viewsSettings = viewsSettings.duplicate();
 			
 			if (treeSource != null)
-				copy.treeSource = (DatabaseObject) treeSource.copyObject();
+				copy.treeSource = (ViewEntry) treeSource.copy();
 		}
 		catch (Exception e)
 		{

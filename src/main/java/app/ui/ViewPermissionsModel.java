@@ -9,7 +9,7 @@ public class ViewPermissionsModel extends ObjectPrivilege
    */
   private static String[] operationNames = { "Select", "Insert", "Update", "Delete" };
   private boolean         readOnly;
-  private DatabaseObject  view;
+  private ViewEntry  view;
   private DbRole          permissions;
 
   public ViewPermissionsModel()
@@ -17,21 +17,21 @@ public class ViewPermissionsModel extends ObjectPrivilege
     this.privilegeNames = operationNames;
     this.privilegeFlags = new int[operationNames.length];
 
-    this.setObjectNameCaption(DatabaseObject.VIEW_LABEL);
+    this.setObjectNameCaption(ViewEntry.VIEW_LABEL);
 
     setDefaultWidth(175);
 
     setMaxWidth(175);
   }
 
-  public ViewPermissionsModel(DatabaseObject view, DbRole permissions, String objectType, int granteeType)
+  public ViewPermissionsModel(ViewEntry view, DbRole permissions, String objectType, int granteeType)
   {
     super(view._schema, view._name);
 
     this.privilegeNames = operationNames;
     this.privilegeFlags = new int[operationNames.length];
 
-    this.setObjectNameCaption(DatabaseObject.VIEW_LABEL);
+    this.setObjectNameCaption(ViewEntry.VIEW_LABEL);
 
     this.granteeType = granteeType;
     this.objectType = objectType;
@@ -136,7 +136,7 @@ public class ViewPermissionsModel extends ObjectPrivilege
         result.permissions = this.permissions.duplicate();
       }
       if (this.view != null) {
-        result.view = ((DatabaseObject)this.view.createCopy());
+        result.view = ((ViewEntry)this.view.copy());
       }
     }
     catch (Exception ex) {

@@ -310,7 +310,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
         
       // Build the view and produce the SQL statement.
       ConnectionProfile profile = sample.getOwnerCollection().getProfile();
-      DatabaseObject view = DdlBuilder.buildView(profile,sample);
+      ViewEntry view = DdlBuilder.buildView(profile,sample);
       ScriptFormat sf = ScriptFormat.create(profile);    
       return ViewSqlBuilder.createViewSql(profile,view, sf.objectName, sf.indentation, sf.qualifierStart, sf.qualifierEnd, true);
     }

@@ -54,7 +54,7 @@ public class ViewsScriptAction2 extends AppAction {
 		
 		DbVendorSettings.appendQuoteIdentifier(info.profile, pref, suff);
 		
-		DatabaseObject obj = 
+		ViewEntry obj = 
 			MetadataLoader.getViewDefinition(info.profile,
 				info.connection, info._database, info._schema, info.objectName);
 		
