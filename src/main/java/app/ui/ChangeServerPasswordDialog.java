@@ -105,7 +105,7 @@ public class ChangeServerPasswordDialog extends BaseDialog2 {
                                connectionInfo.getDriverParam(),
                                "",
                                "",
-                               connectionInfo.getType(), false, true,
+                               connectionInfo.getServerType(), false, true,
                                "", "", false, "", "");
 
         // Set before getConnection so the connect attempt carries the new password.

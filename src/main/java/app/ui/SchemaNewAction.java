@@ -87,7 +87,7 @@ public class SchemaNewAction extends AppAction {
                     // For example, rootPath "/conns" and profile name "prod" give
                     // "/conns/prod.conn" on Unix. This path also identifies the tree node built
                     // below.
-                    String newTreeNode = rootPath + File.separator + dialog.profile.getName() + ".conn";
+                    String newTreeNode = rootPath + File.separator + dialog.editedConnection.getName() + ".conn";
                     boolean success = true;
                     File conFile = new File(newTreeNode);
                     try {
@@ -99,11 +99,11 @@ public class SchemaNewAction extends AppAction {
                     }
                     if (success) {
                         Properties props = new Properties();
-                        ConnectionProfile params = dialog.profile;
+                        ConnectionProfile params = dialog.editedConnection;
                         // The password is encrypted every time, but it is stored only when saving
                         // it is checked. Otherwise "connection.password" is an empty string.
                         String password = PasswordEncryptor.encryptPassword(params.getPassword());
-                        if (params.isSavePasswordChecked()) {
+                        if (params.isPasswordSaved()) {
                             props.put("connection.savepassword", String.valueOf(true));
                             props.put("connection.password", password);
                         } else {
@@ -119,9 +119,9 @@ public class SchemaNewAction extends AppAction {
                         props.put("connection.sid", params.getSid());
                         props.put("connection.role", params.getRole());
                         props.put("connection.rdbms", params.getRdbms());
-                        props.put("connection.driverproperties", params.getDriverProperties());
+                        props.put("connection.driverproperties", params.getUrlParams());
                         props.put("connection.charset", params.getCharset());
-                        props.put("connection.scriptmount", params.getScriptMount());
+                        props.put("connection.scriptmount", params.getWorkingDirectory());
                         props.put("connection.servertype", params.getServerType());
                         if (params.isIncludeAllSchemas()) {
                             props.put("connection.includeallschemas", String.valueOf(true));

@@ -589,10 +589,10 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 			PropertyComboItem.selectByProperty(connectAsCombo, connection.getRole());
 			hostField.setText(connection.getHost());
 			portField.setText(connection.getPort());
-			databaseField.setText(connection.getDatabaseName());
+			databaseField.setText(connection.getDatabase());
 			titleFormatField.setText(connection.getTabFormat());
 			colorCombo.setSelectedItem(connection.getTabColor());
-			driverParamCombo.setSelectedItem(connection.getDriverParam());
+			driverParamCombo.setSelectedItem(connection.getUrlParams());
 			PropertyComboItem.selectByProperty(charsetCombo, connection.getCharset());
 			loginNameField.setText(connection.getOriginalUsername());
 			if (connection.getPassword() != null) {
@@ -602,14 +602,14 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 			// The profile's save-password flag overrides the default chosen in initComponents,
 			// even when the lock disabled the box. isSavePasswordChecked still reports false while
 			// the box is disabled.
-			if (connection.isSavePassword()) {
+			if (connection.isPasswordSaved()) {
 				savePasswordCheck.setSelected(true);
 			} else {
 				savePasswordCheck.setSelected(false);
 			}
 
-			if (connection.getServerFolder() != null) {
-				folderField.setText(connection.getServerFolder());
+			if (connection.getWorkingDirectory() != null) {
+				folderField.setText(connection.getWorkingDirectory());
 			}
 
 			serverType = connection.getServerType();
@@ -624,22 +624,22 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 
 			// Index 0 is "Include All" and index 1 is "Exclude All", matching the order
 			// buildFilterPanel adds them.
-			if (connection.isIncludeSchemas()) {
+			if (connection.isIncludeAllSchemas()) {
 				filterSchemasCombo.setSelectedIndex(0);
 			} else {
 				filterSchemasCombo.setSelectedIndex(1);
 			}
 
-			includeSchemasArea.setText(connection.getIncludeSchemas());
-			excludeSchemasArea.setText(connection.getExcludeSchemas());
-			if (connection.isIncludeFolders()) {
+			includeSchemasArea.setText(connection.getSchemaInclusion());
+			excludeSchemasArea.setText(connection.getSchemaExclusion());
+			if (connection.isIncludeAllObjects()) {
 				filterFoldersCombo.setSelectedIndex(0);
 			} else {
 				filterFoldersCombo.setSelectedIndex(1);
 			}
 
-			includeFoldersArea.setText(connection.getIncludeFolders());
-			excludeFoldersArea.setText(connection.getExcludeFolders());
+			includeFoldersArea.setText(connection.getObjectInclusion());
+			excludeFoldersArea.setText(connection.getObjectExclusion());
 			// From here on the reads go through editedConnection, not the connection argument, so
 			// callers must set editedConnection to the same profile first. Both constructors that
 			// pass a profile do this.
@@ -857,7 +857,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		// The model starts empty; each row is a list of [folder, filter type, filter text].
 		ArrayList rows = new ArrayList();
 		filterListModel = new FolderFilterTableModel(rows);
-		filterTableWrapper = DataTablePanel.create(filterListModel, true, filterListModel.getColumnNames());
+		filterTableWrapper = DataTablePanel.create(filterListModel, true, filterListModel.getColumnModel());
 		filterTable = this.filterTableWrapper.getMainTable();
 		// 0 is AUTO_RESIZE_OFF, so columns keep their widths and the table scrolls sideways.
 		filterTable.setAutoResizeMode(0);
@@ -940,7 +940,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		// The connect-as items depend only on the profile known at construction. Choosing another
 		// driver later does not come back through here.
 		if (this.editedConnection != null) {
-			String value = this.editedConnection.getDriverCode();
+			String value = this.editedConnection.getRdbms();
 			if (value.equals("MSSQLSERVER2000") || value.equals("MSSQLSERVER7")) {
 				this.connectAsCombo.removeAllItems();
 				this.connectAsCombo.addItemArray(authItems);
@@ -1687,7 +1687,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		// isOk() tells the two cases apart. The database text is passed twice.
 		editedConnection = new ConnectionProfile(serverFolderPath, nameField.getText(), this.loginNameField.getText(), new String(passwordField.getPassword()), this.hostField.getText(),
 				this.portField.getText(), this.databaseField.getText(), this.databaseField.getText(), PropertyComboItem.getSelectedProperty(this.connectAsCombo), driverCode, this.getDriverParam(), charset,
-				this.folderField.getText(), this.getType(), this.isSavePasswordChecked(), includeSchemas, this.includeSchemasArea.getText(), this.excludeSchemasArea.getText(),
+				this.folderField.getText(), this.getServerType(), this.isSavePasswordChecked(), includeSchemas, this.includeSchemasArea.getText(), this.excludeSchemasArea.getText(),
 				includeFolders, this.includeFoldersArea.getText(), this.excludeFoldersArea.getText());
 		this.editedConnection.setProperty("property.servermode", PropertyComboItem.getSelectedProperty(this.modeCombo));
 		this.editedConnection.setProperty("property.schemadisplay", PropertyComboItem.getSelectedProperty(this.schemaDisplayCombo));
@@ -2117,7 +2117,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 	 * Casts the selection to PropertyComboItem, which holds because typeCombo is built only from the
 	 * three type constants.
 	 */
-	public String getType() {
+	public String getServerType() {
 		return ((PropertyComboItem) this.typeCombo.getSelectedItem()).getProperty();
 	}
 

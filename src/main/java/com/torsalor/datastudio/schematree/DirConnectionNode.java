@@ -302,7 +302,7 @@ public class DirConnectionNode
       }
       _conn = null;
       // An unsaved password is not kept past a disconnect.
-      if (!profile.isSavePassword()) {
+      if (!profile.isPasswordSaved()) {
          profile.setPassword("");
       }
       // Clearing the cached login makes the next connect show the login dialog again when the
@@ -361,7 +361,7 @@ public class DirConnectionNode
          ArrayList children = new ArrayList(); 
          if (allowPrompt) {
             // A prompt is needed only when prompting is allowed and the password is not saved.
-            if (!profile.isSavePassword()) {
+            if (!profile.isPasswordSaved()) {
                // A null catalog name means no earlier login in this session, so the user is asked.
                // Otherwise the values cached by a previous successful connect are reused.
                if (profile.getCatalogName() == null) {
