@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class NewPackageBodyWindowAction extends SourceScriptAction
+public class NewPackageBodyWindowAction extends ScriptTextAction
 {
 
 	public NewPackageBodyWindowAction()
@@ -15,7 +15,7 @@ public class NewPackageBodyWindowAction extends SourceScriptAction
 	{
 		// Runs the base action first, then opens its script in a new window.
 		super.performAction(frame,ev);
-		openInNewWindow(frame,script);
+		openInNewWindow(frame,scriptText);
 	}
 
 }

@@ -25,7 +25,7 @@ public class StackPanel extends JPanel implements ActionListener
 
     StackTableModel model;
 
-    private DataTablePanel resultsPanel;
+    DataTablePanel resultsPanel;
 
     JTable table;
 

@@ -2,7 +2,7 @@ package app.ui;
 
 import javax.swing.border.EmptyBorder;
 
-public class VersionControlPropertiesDialog extends StandardDialog {
+public class VersionControlPropertiesDialog extends StandardDialog2 {
   ServerConfigPanel versionPanel;
 
   public VersionControlPropertiesDialog(FileTreeController fileInfo) {
