@@ -75,7 +75,7 @@ public class MarkedTransactionDialog extends BaseDialog2
         okButton.setEnabled(false);
 
         mainPanel.add(restoreAtPanel, BorderLayout.CENTER);
-        mainPanel.add(new OkCancelButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
+        mainPanel.add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
 
         okButton.addActionListener(new OkActionListener17(this));
         cancelButton.addActionListener(new DelegatingActionListener12( this));

@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.jidesoft.dialog.ButtonPanel;
 import com.jidesoft.dialog.MultiplePageDialog;
 import com.jidesoft.dialog.PageList;
 

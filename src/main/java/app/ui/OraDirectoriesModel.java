@@ -71,9 +71,9 @@ public class OraDirectoriesModel extends RowListTableModel
         ArrayList columns = (ArrayList) rows;
         if (columns != null && rowIndex >= 0 && rowIndex < columns.size())
         {
-            // Every element of the list must be an OraDirectory, or this cast throws
+            // Every element of the list must be a FileEntry5, or this cast throws
             // ClassCastException.
-            OraDirectory col = (OraDirectory) columns.get(rowIndex);
+            FileEntry5 col = (FileEntry5) columns.get(rowIndex);
             if (columnIndex == 0)
                 return treeIcon;
             else

@@ -55,7 +55,7 @@ public class PalettePanel extends JPanel {
 		if (layout instanceof JideBoxLayout) {
 			((JideBoxLayout) layout).setGap(2);
 		}
-		final PaletteToolListener listener = new PaletteToolListener(this);
+		final ToolActivationListener listener = new ToolActivationListener(this);
         for (int i = sections.length, y = 0; y < i; y++) {
             final ConstraintGroup section = sections[y];
             final CollapsiblePane pane = new CollapsiblePane(section.getName());

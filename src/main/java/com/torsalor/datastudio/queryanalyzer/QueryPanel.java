@@ -1475,7 +1475,7 @@ public class QueryPanel extends AbstractDropPanel {
         doc.putProperty("CONNSETTINGS", connectionInfo);
 
         // override menu actions for document
-        ProxyEntry describeKey = new ProxyEntry(this, "ALT_D");
+        StringCommandAction describeKey = new StringCommandAction(this, "ALT_D");
         QueryAction menuKey = new QueryAction(this, "ALT_M");
         ToggleSemicolonAction semicolonKey = new ToggleSemicolonAction(this);
         // Alt on most platforms, Ctrl on macOS
