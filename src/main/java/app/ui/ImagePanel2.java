@@ -442,7 +442,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
   }
 
   @Override
-  public String getTabTitle() {
+  public String getDisplayName() {
     return this.getTitle();
   }
 

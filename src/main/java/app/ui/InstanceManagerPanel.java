@@ -437,7 +437,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 
 	}
 
-	public String getTabKey() {
+	public String getDisplayName() {
 		return UiStrings.INSTANCE_MANAGER;
 	}
 

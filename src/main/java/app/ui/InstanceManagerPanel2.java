@@ -309,7 +309,7 @@ public class InstanceManagerPanel2
 		return EditorResources.getIcon("TAB_DBA_PARAMETERS");
 	}
 
-	public String getTitleKey() {
+	public String getDisplayName() {
         return Labels.INSTANCE_MANAGER;
     }
 

@@ -1068,7 +1068,7 @@ public class InstancePanel extends RefreshablePanel {
 	}
 
 	@Override
-	public String getTitle() {
+	public String getDisplayName() {
 		return UiStrings.INSTANCE_TITLE;
 	}
 

@@ -482,7 +482,7 @@ public class InstanceParametersPanel extends RefreshablePanel
     {
     }
     @Override
-    public String getTabName()
+    public String getDisplayName()
     {
         return Labels.TAB_NAME;
     }

@@ -384,7 +384,7 @@ public class InstanceTabPanel extends RefreshablePanel
     }
 
     @Override
-    public String getTitleKey()
+    public String getDisplayName()
     {
         return UiStrings.INSTANCE_TITLE;
     }

@@ -900,7 +900,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   }
   
   @Override
-  public String getHelpKey()
+  public String getDisplayName()
   {
     return UiLabels.LOG_MANAGER_HELP;
   }

@@ -3022,7 +3022,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
 
     @Override
-    public String getTitle6()
+    public String getDisplayName()
     {
         return documentName;
     }
