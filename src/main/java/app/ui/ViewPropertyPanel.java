@@ -71,14 +71,14 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
     commentsPanel.setBorder(new EmptyBorder(10,10,10,10));
     
     // SQL preview pane.  
-    SqlPreviewPanel sqlPreviewPanel = new SqlPreviewPanel(viewNode.getDatabaseType().getMimeType());
+    SqlPreviewPanel sqlPreviewPanel = new SqlPreviewPanel(viewNode.getProject().getMimeType());
 
     // Name property panel.
-    nameEditor = new TableSelectorPanel(viewNode.getOwnerCollection(),viewNode,true,true);
+    nameEditor = new TableSelectorPanel(viewNode.getDetails(),viewNode,true,true);
 
     // The editor uses the database type's MIME type, as the preview pane does; the wrap component,
     // not the pane, is what goes into the layout.
-    sqlEditor = PaneFactory.createNBEditorPane(viewNode.getDatabaseType().getMimeType(), true);
+    sqlEditor = PaneFactory.createNBEditorPane(viewNode.getProject().getMimeType(), true);
     sqlEditor.buildContextMenu();
     JComponent edComponent = PaneFactory.getNBEditorWrapComponent(sqlEditor);
     edComponent.setBorder(new CompoundBorder(new TitledPaddedBorder(Messages.get("ViewPropertyEditor.border.SQL", "SQL Statement")), new EmptyBorder(0, 5, 5, 5)));
@@ -202,7 +202,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
     else
     { 
       // See if the parent has an object with the same name as entered.
-      if (viewNode.getOwnerCollection().isNameTaken(nameEditor.getQualifiedName(),ViewNode4.class,viewNode))
+      if (viewNode.getDetails().isNameTaken(nameEditor.getQualifiedName(),ViewNode4.class,viewNode))
       {
         ex.add(Messages.getFormatted("ViewPropertyEditor.error.duplicate.table", "Name '{0}' already exists.",name));
       }
@@ -231,7 +231,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
 
     // Changes reach the node only after validation passes; on failure the messages are shown and
     // the dialog stays open.
-    viewNode.applyChanges();
+    viewNode.requestRefresh();
 
     // Close the dialog.
     BaseDialog2.closeParentDialog(this);
@@ -309,7 +309,7 @@ public class ViewPropertyPanel extends JPanel implements TabPanel
         return create;
         
       // Build the view and produce the SQL statement.
-      ConnectionProfile profile = sample.getOwnerCollection().getProfile();
+      ConnectionProfile profile = sample.getDetails().newSettings();
       ViewEntry view = DdlBuilder.buildView(profile,sample);
       ScriptFormat sf = ScriptFormat.create(profile);    
       return ViewSqlBuilder.createViewSql(profile,view, sf.objectName, sf.indentation, sf.qualifierStart, sf.qualifierEnd, true);
