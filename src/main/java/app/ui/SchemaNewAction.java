@@ -98,51 +98,8 @@ public class SchemaNewAction extends AppAction {
                         success = false;
                     }
                     if (success) {
-                        Properties props = new Properties();
                         ConnectionProfile params = dialog.editedConnection;
-                        // The password is encrypted every time, but it is stored only when saving
-                        // it is checked. Otherwise "connection.password" is an empty string.
-                        String password = PasswordEncryptor.encryptPassword(params.getPassword());
-                        if (params.isPasswordSaved()) {
-                            props.put("connection.savepassword", String.valueOf(true));
-                            props.put("connection.password", password);
-                        } else {
-                            props.put("connection.savepassword", String.valueOf(false));
-                            props.put("connection.password", "");
-                        }
-                        // Properties rejects null values with NullPointerException. A null from
-                        // any getter aborts the save, and the outer catch reports it.
-                        props.put("connection.username", params.getUsername());
-                        props.put("connection.host", params.getHost());
-                        props.put("connection.port", params.getPort());
-                        props.put("connection.database", params.getDatabase());
-                        props.put("connection.sid", params.getSid());
-                        props.put("connection.role", params.getRole());
-                        props.put("connection.rdbms", params.getRdbms());
-                        props.put("connection.driverproperties", params.getUrlParams());
-                        props.put("connection.charset", params.getCharset());
-                        props.put("connection.scriptmount", params.getWorkingDirectory());
-                        props.put("connection.servertype", params.getServerType());
-                        if (params.isIncludeAllSchemas()) {
-                            props.put("connection.includeallschemas", String.valueOf(true));
-                        } else {
-                            props.put("connection.includeallschemas", String.valueOf(false));
-                        }
-                        props.put("connection.schemainclusion", params.getSchemaInclusion());
-                        props.put("connection.schemaexclusion", params.getSchemaExclusion());
-                        if (params.isIncludeAllObjects()) {
-                            props.put("connection.includeallobjects", String.valueOf(true));
-                        } else {
-                            props.put("connection.includeallobjects", String.valueOf(false));
-                        }
-                        props.put("connection.objectinclusion", params.getObjectInclusion());
-                        props.put("connection.objectexclusion", params.getObjectExclusion());
-                        props.put("connection.objectfilters", params.getObjectFilters());
-                        // Falls back to "Default" when the profile has no schema display setting.
-                        String schemaDisplay = params.getProperty("connection.schemadisplay", "Default");
-                        props.put("connection.schemadisplay", schemaDisplay);
-                        params.copyPropertiesTo(props);
-                        ProductSettings.storeProperties(props, newTreeNode);
+                        ProductSettings.storeProperties(connectionProperties(params), newTreeNode);
                         TreeNodeContainer folderTreeNode = (TreeNodeContainer) selectedNode;
                         DirConnectionNode conTreeNode = null;
                         // The first matching vendor check decides the node class. Any other RDBMS
@@ -179,6 +136,56 @@ public class SchemaNewAction extends AppAction {
             // message.
             showSaveError(frame);
         }
+    }
+
+    /**
+     * The properties a connection file holds for the profile.
+     */
+    static Properties connectionProperties(ConnectionProfile params) {
+        Properties props = new Properties();
+        // The password is encrypted every time, but it is stored only when saving
+        // it is checked. Otherwise "connection.password" is an empty string.
+        String password = PasswordEncryptor.encryptPassword(params.getPassword());
+        if (params.isPasswordSaved()) {
+            props.put("connection.savepassword", String.valueOf(true));
+            props.put("connection.password", password);
+        } else {
+            props.put("connection.savepassword", String.valueOf(false));
+            props.put("connection.password", "");
+        }
+        // Properties rejects null values with NullPointerException. A null from
+        // any getter aborts the save, and the outer catch reports it.
+        props.put("connection.username", params.getUsername());
+        props.put("connection.host", params.getHost());
+        props.put("connection.port", params.getPort());
+        props.put("connection.database", params.getDatabase());
+        props.put("connection.sid", params.getSid());
+        props.put("connection.role", params.getRole());
+        props.put("connection.rdbms", params.getRdbms());
+        props.put("connection.driverproperties", params.getUrlParams());
+        props.put("connection.charset", params.getCharset());
+        props.put("connection.scriptmount", params.getWorkingDirectory());
+        props.put("connection.servertype", params.getServerType());
+        if (params.isIncludeAllSchemas()) {
+            props.put("connection.includeallschemas", String.valueOf(true));
+        } else {
+            props.put("connection.includeallschemas", String.valueOf(false));
+        }
+        props.put("connection.schemainclusion", params.getSchemaInclusion());
+        props.put("connection.schemaexclusion", params.getSchemaExclusion());
+        if (params.isIncludeAllObjects()) {
+            props.put("connection.includeallobjects", String.valueOf(true));
+        } else {
+            props.put("connection.includeallobjects", String.valueOf(false));
+        }
+        props.put("connection.objectinclusion", params.getObjectInclusion());
+        props.put("connection.objectexclusion", params.getObjectExclusion());
+        props.put("connection.objectfilters", params.getObjectFilters());
+        // Falls back to "Default" when the profile has no schema display setting.
+        String schemaDisplay = params.getProperty("connection.schemadisplay", "Default");
+        props.put("connection.schemadisplay", schemaDisplay);
+        params.copyPropertiesTo(props);
+        return props;
     }
 
     protected static void showSaveError(WorkspaceFrame frame) {
