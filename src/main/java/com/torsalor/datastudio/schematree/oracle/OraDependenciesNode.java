@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import javax.swing.table.TableModel;
 
 import app.ui.ConnectionProfile;
-import ui.GenericSchemaNode;
+import app.ui.ConnParameterNode2;
 import app.ui.BaseTreeNode;
 
 /**
@@ -127,7 +127,7 @@ public final class  OraDependenciesNode
         else
         {
             // Types not matched above appear as a plain named node.
-            node = new GenericSchemaNode(connProps, name);
+            node = new ConnParameterNode2(connProps, name);
         }
 
         return(node);

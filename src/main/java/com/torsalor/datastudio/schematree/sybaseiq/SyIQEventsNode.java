@@ -13,7 +13,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.DatabaseObjectInfo;
 import app.ui.EventQuery;
-import app.EventsTableModel;
+import app.ui.AnyEventsTableModel;
 import app.ui.SqlStatementUtil;
 
 public final class SyIQEventsNode extends SchemaFolderList {
@@ -85,6 +85,6 @@ public final class SyIQEventsNode extends SchemaFolderList {
                 vi.add(info);
             }
         }
-        return new EventsTableModel(vi);
+        return new AnyEventsTableModel(vi);
     }
 }

@@ -12,7 +12,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
-import app.ui.ForeignKeysTableModel;
+import app.ui.ForeignKeyTableModel;
 
 /**
  * Key folder under one table. Its children come from JDBC metadata for catalog, schema and table.
@@ -85,6 +85,6 @@ public final class SyIQForeignKeysNode extends CachedListNode {
     @Override
     public TableModel createTableModel() {
         // The table view is built from null and does not query the key.
-        return new ForeignKeysTableModel(null);
+        return new ForeignKeyTableModel(null);
     }
 }

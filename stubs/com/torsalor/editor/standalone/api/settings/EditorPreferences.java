@@ -1,0 +1,90 @@
+// Stand-in for the standalone editor's per-MIME preferences, which no registry serves. Written from
+// this project's callers: each value is set, under the NetBeans editor setting names, on the
+// Settings of the editor kit that JEditorPane has registered for the MIME type; a MIME type with no
+// kit is skipped.
+package com.torsalor.editor.standalone.api.settings;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.util.List;
+
+import javax.swing.JEditorPane;
+import javax.swing.KeyStroke;
+import javax.swing.text.EditorKit;
+
+import org.netbeans.editor.Coloring;
+import org.netbeans.editor.Settings;
+
+public final class EditorPreferences {
+
+    private EditorPreferences() {
+    }
+
+    private static void set(String mime, String name, Object value) {
+        EditorKit kit = JEditorPane.createEditorKitForContentType(mime);
+        if (kit != null)
+            Settings.setValue(kit.getClass(), name, value);
+    }
+
+    private static Object get(String mime, String name) {
+        EditorKit kit = JEditorPane.createEditorKitForContentType(mime);
+        return kit == null ? null : Settings.getValue(kit.getClass(), name);
+    }
+
+    /** Replaces the font, foreground or background of a coloring and keeps its other parts. */
+    private static void setColoring(String mime, String name, Font font, Color fg, Color bg) {
+        Object old = get(mime, name);
+        Coloring c = old instanceof Coloring ? (Coloring) old : new Coloring(null, null, null);
+        set(mime, name, new Coloring(font != null ? font : c.getFont(), fg != null ? fg : c.getForeColor(),
+                bg != null ? bg : c.getBackColor()));
+    }
+
+    public static void setAntialias(String mime, boolean value) { set(mime, "text-antialiasing", value); }
+    public static void setPopupEnabled(String mime, boolean value) { set(mime, "popup-menu-enabled", value); }
+    public static void setAnnotationBarVisible(String mime, boolean value) { set(mime, "glyph-gutter-visible", value); }
+    public static void setBracesMatching(String mime, Boolean value) { set(mime, "highlight-match-brace", value); }
+    public static void setLineNumber(String mime, Boolean value) { set(mime, "line-number-visible", value); }
+    public static void setStatusBar(String mime, Boolean value) { set(mime, "status-bar-visible", value); }
+    public static void setTabSize(String mime, Integer value) { set(mime, "tab-size", value); }
+    public static void setSpacesPerTab(String mime, Integer value) { set(mime, "spaces-per-tab", value); }
+    public static void setExpandTabs(String mime, Boolean value) { set(mime, "expand-tabs", value); }
+    public static void setTextLimitLine(String mime, Boolean value) { set(mime, "text-limit-line-visible", value); }
+    public static void setTextLimitLineWidth(String mime, Integer value) { set(mime, "text-limit-width", value); }
+    public static void setFoldingEnabled(String mime, boolean value) { set(mime, "code-folding-enable", value); }
+    public static void setDocumentWriteLineSeparator(String mime, String separator) { set(mime, "write-line-separator", separator); }
+    public static void setKeyBindings(String mime, List bindings) { set(mime, "key-bindings", bindings); }
+    public static void setCaretRowHighLighting(String mime, Boolean value) { set(mime, "highlight-caret-row", value); }
+
+    public static void setCompletionAutoPopup(String mime, Boolean value) { set(mime, "completion-auto-popup", value); }
+    public static void setCompletionAutoPopupDelay(String mime, Integer value) { set(mime, "completion-auto-popup-delay", value); }
+    public static void setCompletionCaseSensitive(String mime, Boolean value) { set(mime, "completion-case-sensitive", value); }
+    public static void setCompletionInstantSubstitution(String mime, Boolean value) { set(mime, "completion-instant-substitution", value); }
+    public static void setCompletionNaturalSort(String mime, Boolean value) { set(mime, "completion-natural-sort", value); }
+    public static void setCompletionPaneMaxSize(String mime, Dimension value) { set(mime, "completion-pane-max-size", value); }
+    public static void setCompletionPaneMinSize(String mime, Dimension value) { set(mime, "completion-pane-min-size", value); }
+    public static void setCompletionRefreshDelay(String mime, Integer value) { set(mime, "completion-refresh-delay", value); }
+
+    public static void setCursorBlink(String mime, Integer rate) { set(mime, "caret-blink-rate", rate); }
+    public static void setCursorStyle(String mime, CursorStyle style) { set(mime, "caret-type-insert-mode", style); }
+    public static void setCursorOverwriteStyle(String mime, CursorStyle style) { set(mime, "caret-type-overwrite-mode", style); }
+    public static void setCursorColor(String mime, Color color) { set(mime, "caret-color-insert-mode", color); }
+    public static void setCursorOverwriteColor(String mime, Color color) { set(mime, "caret-color-overwrite-mode", color); }
+
+    public static void setEditorFont(String mime, Font font) { setColoring(mime, "default", font, null, null); }
+    public static void setEditorForeground(String mime, Color color) { setColoring(mime, "default", null, color, null); }
+    public static void setEditorBackground(String mime, Color color) { setColoring(mime, "default", null, null, color); }
+    public static void setSelectionForeground(String mime, Color color) { setColoring(mime, "selection", null, color, null); }
+    public static void setSelectionBackground(String mime, Color color) { setColoring(mime, "selection", null, null, color); }
+    public static void setCaretRowForeground(String mime, Color color) { setColoring(mime, "highlight-caret-row", null, color, null); }
+    public static void setCaretRowBackground(String mime, Color color) { setColoring(mime, "highlight-caret-row", null, null, color); }
+    public static void setBrackets(String mime, Color color) { setColoring(mime, "highlight-match-brace", null, color, null); }
+    public static void setKeywords(String mime, Color color) { setColoring(mime, "keyword", null, color, null); }
+    public static void setHighlightSearchColor(String mime, Color bg, Color fg) { setColoring(mime, "highlight-search", null, fg, bg); }
+
+    /** The abbreviations, expanded on the given key stroke. */
+    public static void setAbbreviations(String mime, List<Abbreviation> abbreviations, KeyStroke expandOn) {
+        set(mime, "abbrev-map", abbreviations);
+        set(mime, "abbrev-expand-keystroke", expandOn);
+    }
+}
