@@ -105,7 +105,7 @@ public final class IndexColumnFolder extends SchemaFolderList {
    }
 
    @Override
-   public TableModel getTableModel() {
+   public TableModel createTableModel() {
       NcIndexColumnsTableModel model = null;
       Object unused = null;
       ArrayList indexList = IndexLoader.listIndexes(this.connProps, this._conn, this._database, this._schema);

@@ -9,7 +9,7 @@ public class ManageOperatorAction extends AppAction {
    }
 
    @Override
-   public void perform(MainFrame app,ActionEvent e) {
+   public void performAction(WorkspaceFrame app,ActionEvent e) {
    	ObjectIdentity2 info = NodeInfoBuilder2.buildNodeInfo(app);
    	// Does nothing unless a node with both a connection and a profile is selected.
    	if (info==null || info.connection==null || info.profile==null) return;

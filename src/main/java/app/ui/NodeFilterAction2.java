@@ -12,7 +12,7 @@ class NodeFilterAction2 extends VersionControlAddAction {
 
     // no node is accepted
     @Override
-    public boolean accept(FilesystemNode node) {
+    public boolean isApplicable(FilesystemNode node) {
         return false;
     }
 

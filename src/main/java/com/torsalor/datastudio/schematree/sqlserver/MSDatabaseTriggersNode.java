@@ -35,7 +35,7 @@ public final class MSDatabaseTriggersNode extends SchemaFolderList {
 	 * then switch the session to master. The same array is refilled and returned on every call.
 	 */
 	@Override
-	public String[] getSqlCommands() {
+	public String[] getQueries() {
 		commands[0] = "USE " + connProps.quoteIdentifier(_database);
 		// A parent_id of 0 keeps only triggers attached to the database itself, not to a table or
 		// view.
