@@ -102,7 +102,7 @@ public class TableNodeWithStats extends ObjectPrivilege
   public DbRole getOwner()
   {
     if (this.statistics != null) {
-      this.statistics.setTable(this.table);
+      this.statistics.setOwner(this.table);
       return this.statistics;
     }
     DbRole o = new DbRole(this.table._name, this.table._schema, "Tables", this.objectType, this.granteeType);
@@ -114,7 +114,7 @@ public class TableNodeWithStats extends ObjectPrivilege
     o.referencesPriv = super.getPrivilegeFlag(4);
     o.alterPriv = super.getPrivilegeFlag(5);
 
-    o.setTable(this.table);
+    o.setOwner(this.table);
     return o;
   }
 

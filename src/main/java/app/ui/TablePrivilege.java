@@ -122,7 +122,7 @@ public class TablePrivilege extends ObjectPrivilege
 		// in it; the table is reattached on every call.
 		if( this.privileges != null ) 
 		{
-			this.privileges.setTable(this.table);
+			this.privileges.setOwner(this.table);
 			return this.privileges;
 		}
 
@@ -137,7 +137,7 @@ public class TablePrivilege extends ObjectPrivilege
 		own.alterPriv= super.getPrivilegeFlag(5); 
 		own.indexPriv= super.getPrivilegeFlag(6); 
 		own.referencesPriv= super.getPrivilegeFlag(7); 
-		own.setTable(this.table);
+		own.setOwner(this.table);
 		return own;
 	}
 

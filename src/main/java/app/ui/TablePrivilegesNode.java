@@ -158,7 +158,7 @@ public class TablePrivilegesNode extends ObjectPrivilege
     {
         if (privileges != null)
         {
-            privileges.setTable(table);
+            privileges.setOwner(table);
             return privileges;
         }
         else
@@ -179,7 +179,7 @@ public class TablePrivilegesNode extends ObjectPrivilege
             tp.controlPriv = super.getPrivilegeFlag(6);
             tp.takeOwnershipPriv = super.getPrivilegeFlag(7);
             tp.viewDefinitionPriv = super.getPrivilegeFlag(8);
-            tp.setTable(table);
+            tp.setOwner(table);
 
             return (tp);
         }

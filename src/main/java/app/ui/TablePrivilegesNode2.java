@@ -205,7 +205,7 @@ public class TablePrivilegesNode2 extends ObjectPrivilege
     // Returns the held role itself after attaching the table, so callers modify this node's role.
     if (this.privileges != null)
     {
-      this.privileges.setTable(this.table);
+      this.privileges.setOwner(this.table);
       return this.privileges;
     }
     // Builds the role from the inherited flags. This needs table to be set, and only the
@@ -245,7 +245,7 @@ public class TablePrivilegesNode2 extends ObjectPrivilege
         localDbRole.queryRewritePriv = super.getPrivilegeFlag(6);
       }
     }
-    localDbRole.setTable(this.table);
+    localDbRole.setOwner(this.table);
     return localDbRole;
   }
 

@@ -102,7 +102,7 @@ public class TablePrivilegesNode3 extends ObjectPrivilege {
     @Override
     public DbRole getOwner() {
         if (state != null) {
-            state.attach(dbObject);
+            state.setOwner(dbObject);
             return state;
         }
         // Without state, every call builds a new DbRole from the current flags, so edits to the
@@ -115,7 +115,7 @@ public class TablePrivilegesNode3 extends ObjectPrivilege {
         role.referencesPriv = super.getPrivilegeFlag(4);
         role.rulePriv = super.getPrivilegeFlag(5);
         role.triggerPriv = super.getPrivilegeFlag(6);
-        role.attach(dbObject);
+        role.setOwner(dbObject);
         return role;
     }
 

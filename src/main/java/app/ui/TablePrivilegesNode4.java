@@ -102,7 +102,7 @@ public void setPrivilegeFlag(int index, int flag) {
 public DbRole getOwner() {
     if (privileges != null) {
       // Returns the shared role itself, not a copy, after attaching the table.
-      privileges.setTable(table);
+      privileges.setOwner(table);
       return privileges;
     }
     // Without a role, a new DbRole is built on every call from the base class flags.
@@ -114,7 +114,7 @@ public DbRole getOwner() {
     tableGrant.referencesPriv = super.getPrivilegeFlag(4);
     tableGrant.alterPriv = super.getPrivilegeFlag(5);
     tableGrant.indexPriv = super.getPrivilegeFlag(6);
-    tableGrant.setTable(table);
+    tableGrant.setOwner(table);
     return tableGrant;
   }
 

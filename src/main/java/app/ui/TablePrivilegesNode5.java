@@ -175,7 +175,7 @@ public class TablePrivilegesNode5
     {
         if (grants != null)
         {
-            grants.setTable(table);
+            grants.setOwner(table);
             return grants;
         }
 
@@ -189,7 +189,7 @@ public class TablePrivilegesNode5
         grants.rulePriv = super.getPrivilegeFlag(5);
         grants.triggerPriv = super.getPrivilegeFlag(6);
 
-        grants.setTable(table);
+        grants.setOwner(table);
         return grants;
     }
 

@@ -87,7 +87,7 @@ public class TablePrivilegesNode6 extends ObjectPrivilege {
         // already in it. Without one, a new object is built from the inherited flags on every
         // call.
         if (privileges != null) {
-            privileges.setTable(table);
+            privileges.setOwner(table);
             return privileges;
         } else {
             DbRole op = new DbRole(table._name, table._schema, 
@@ -97,7 +97,7 @@ public class TablePrivilegesNode6 extends ObjectPrivilege {
             op.insertPriv = super.getPrivilegeFlag(1);
             op.updatePriv = super.getPrivilegeFlag(2);
             op.deletePriv = super.getPrivilegeFlag(3);
-            op.setTable(table);
+            op.setOwner(table);
             return op;
         }
     }

@@ -95,7 +95,7 @@ public class TablePrivilegesNode7 extends ObjectPrivilege {
   public DbRole getOwner() {
     if (state != null) {
       // The current table is attached to the state on every call before returning it.
-      state.setTable(table);
+      state.setOwner(table);
       return state;
     }
     else {
@@ -108,7 +108,7 @@ public class TablePrivilegesNode7 extends ObjectPrivilege {
       ssm.deletePriv = super.getPrivilegeFlag(3);
       ssm.referencesPriv = super.getPrivilegeFlag(4);
       ssm.alterPriv = super.getPrivilegeFlag(5);
-      ssm.setTable(table);
+      ssm.setOwner(table);
       return ssm;
     }
   }

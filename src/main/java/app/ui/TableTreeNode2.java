@@ -111,7 +111,7 @@ public class TableTreeNode2
     {
         DbRole owner = null;
         if (tableState != null) {
-            tableState.setTable(table);
+            tableState.setOwner(table);
             owner = tableState;
         } else {
             owner = new DbRole(table._name, table._schema, "Tables", objectType, granteeType);
@@ -121,7 +121,7 @@ public class TableTreeNode2
             owner.updatePriv = super.getPrivilegeFlag(2);
             owner.deletePriv = super.getPrivilegeFlag(3);
             owner.referencesPriv = super.getPrivilegeFlag(4);
-            owner.setTable(table);
+            owner.setOwner(table);
         }
         return owner;
     }

@@ -94,7 +94,7 @@ public class ViewNode3 extends ObjectPrivilege {
 		// With no privileges object, a new one is built from the base flags on each call, so
 		// changes to it are not kept here.
 		if (privileges != null) {
-			privileges.setView(view);
+			privileges.setOwner(view);
 			return privileges;
 		}
 
@@ -104,7 +104,7 @@ public class ViewNode3 extends ObjectPrivilege {
 		p.updatePriv = super.getPrivilegeFlag(2);
 		p.deletePriv = super.getPrivilegeFlag(3);
                 
-		p.setView(view);
+		p.setOwner(view);
 
 		return p;
 	}

@@ -150,7 +150,7 @@ public class ViewPrivileges extends ObjectPrivilege {
 	public DbRole getOwner() {
     // The attached data is re-linked to the current view and returned as is.
     if (data != null) {
-      data.setView(table);
+      data.setOwner(table);
       return data;
     }
 
@@ -165,7 +165,7 @@ public class ViewPrivileges extends ObjectPrivilege {
 		privileges.deletePriv = super.getPrivilegeFlag(3);
     if (_version != 8 && granteeType == 0)
       privileges.referencesPriv = super.getPrivilegeFlag(4);
-    privileges.setView(table);
+    privileges.setOwner(table);
 
 		return privileges;
 	}
