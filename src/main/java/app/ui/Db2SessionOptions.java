@@ -82,13 +82,13 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
     return null;
   }
 
-  public TreeNodeBase createSessionRow(Integer sid, Integer serial,
+  public TreeNodeBase createLockTreeNode(Integer sid, Integer serial,
                                        LockInfo dynamicName, boolean isBlocker)
   {
     return new Db2LockTableModel(sid, serial, dynamicName, isBlocker);
   }
 
-  public SessionNode createSessionTableModel(ArrayList sid, Integer rows,
+  public SessionNode createSessionNode(ArrayList sid, Integer rows,
       Integer cols,
       RecordData serial, boolean lockCount)
   {
@@ -223,17 +223,17 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
   /**
    * No SQL id is given for Db2 sessions, so this returns an empty string.
    */
-  public String getSessionSqlId(RecordData rd)
+  public String getSqlId(RecordData rd)
   {
     return "";
   }
 
-  public String getDisplaySessionId(RecordData rd)
+  public String getSerial(RecordData rd)
   {
     return rd.agentId;
   }
 
-  public String getSessionStatus(RecordData rd)
+  public String getStatus(RecordData rd)
   {
     return rd.applicationStatus;
   }
@@ -242,7 +242,7 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
    * A session counts as blocked when model.deadlockCount equals blocked.objectName. A null
    * deadlockCount always gives false.
    */
-  public boolean isBlockedBy(LockInfo blocked, LockInfo model)
+  public boolean isBlocking(LockInfo blocked, LockInfo model)
   {
     return model.deadlockCount != null &&
            model.deadlockCount.equals(blocked.objectName);
@@ -319,19 +319,19 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
    * Each table handler is tied to its own property key. Changing a key loses whatever was kept
    * under the old one.
    */
-  public SettingsBinding createSessionTreeTable(ResultScrollPane pane)
+  public SettingsBinding createSessionTreeBinding(ResultScrollPane pane)
   {
     return new TreeTableProperties("dbatools.db2.session.table.sessiontree",
                                    pane);
   }
 
-  public SettingsBinding createSessionDetailTable(DataTablePanel pane)
+  public SettingsBinding createServerSessionBinding(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.sessiondetail",
                                  pane);
   }
 
-  public SettingsBinding createSessionStatsTable(DataTablePanel pane)
+  public SettingsBinding createServerSessionTableBinding(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.sessionstats",
                                  pane);
@@ -341,33 +341,33 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
    * There is no log table for Db2, so this returns null; the extra and unused tables likewise
    * return null.
    */
-  public SettingsBinding createLogTable(DataTablePanel pane)
+  public SettingsBinding createCursorTableBinding(DataTablePanel pane)
   {
     return null;
   }
 
-  public SettingsBinding createParametersTable(DataTablePanel pane)
+  public SettingsBinding createServerStatsBinding(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.sessionparameters",
                                  pane);
   }
 
-  public SettingsBinding createExtraTable(DataTablePanel pane)
+  public SettingsBinding createOpenCursorBinding(DataTablePanel pane)
   {
     return null;
   }
 
-  public SettingsBinding createLockTable(ResultScrollPane pane)
+  public SettingsBinding createLockTreeBinding(ResultScrollPane pane)
   {
     return new TreeTableProperties("dbatools.db2.session.table.lock", pane);
   }
 
-  public SettingsBinding createSystemLockTable(DataTablePanel pane)
+  public SettingsBinding createSystemLockBinding(DataTablePanel pane)
   {
     return new ColumnHeaderState("dbatools.db2.session.table.locksystem", pane);
   }
 
-  public SettingsBinding createUnusedTable(DataTablePanel pane)
+  public SettingsBinding createCursorOpenBinding(DataTablePanel pane)
   {
     return null;
   }

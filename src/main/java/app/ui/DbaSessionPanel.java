@@ -111,7 +111,7 @@ private SettingsBinding sessionTreeBinding;
  * own instance fields.
  */
 private ListItemHolder serverSessionModel = createServerSessionModel();
-private DataTablePanel serverSessionPane = DataTablePanel.create(serverSessionModel, true, serverSessionModel.getFilterState());
+private DataTablePanel serverSessionPane = DataTablePanel.create(serverSessionModel, true, serverSessionModel.getColumnModel());
 private JTable serverSessionTable = serverSessionPane.getMainTable();
 private SettingsBinding serverSessionBinding;
 
@@ -137,12 +137,12 @@ private ObjectListModel2 cursorTableModelList;
 private SettingsBinding cursorTableBinding;
 
 private ServerStatsModel serverStatsModel = new ServerStatsModel(null);
-private DataTablePanel serverStatsView = DataTablePanel.create(serverStatsModel, true, serverStatsModel.getFilterState());
+private DataTablePanel serverStatsView = DataTablePanel.create(serverStatsModel, true, serverStatsModel.getColumnModel());
 private JTable serverStatsTable = serverStatsView.getMainTable();
 private SettingsBinding serverStatsBinding;
 
 private CursorTableModel cursorOpenModel = new CursorTableModel(null);
-private DataTablePanel cursorOpenView = DataTablePanel.create(cursorOpenModel, true, cursorOpenModel.getFilterState());
+private DataTablePanel cursorOpenView = DataTablePanel.create(cursorOpenModel, true, cursorOpenModel.getColumnModel());
 private JTable cursorOpenTable = cursorOpenView.getMainTable();
 private SettingsBinding cursorOpenBinding;
 
@@ -310,7 +310,7 @@ public DbaSessionPanel(final ConnectionProfile profile)
 {
 super(true, true);
 
-setProfile(profile);
+openConnection(profile);
 
 init();
 }
@@ -368,7 +368,7 @@ serverSessionBinding = createServerSessionBinding(serverSessionPane);
 serverStatsBinding = createServerStatsBinding(serverStatsView);
 cursorOpenBinding = createCursorOpenBinding(cursorOpenView);
 
-serverSessionTableView = DataTablePanel.create(serverSessionListModel, true, serverSessionListModel.getFilterState());
+serverSessionTableView = DataTablePanel.create(serverSessionListModel, true, serverSessionListModel.getColumnModel());
 serverSessionMainTable = serverSessionTableView.getMainTable();
 serverSessionTableSource = serverSessionTableView.getModelBundle();
 bindQuickFilter(serverSessionMainTable, serverSessionTableSource);
@@ -379,7 +379,7 @@ serverSessionTableBinding = createServerSessionTableBinding(serverSessionTableVi
 // cursorTableSource stay null, which initComponents and updateToolBar rely on.
 if (profile.isOracle())
 {
-	cursorTableView = DataTablePanel.create(cursorListModel, true, cursorListModel.getFilterState());
+	cursorTableView = DataTablePanel.create(cursorListModel, true, cursorListModel.getColumnModel());
 	cursorTable = cursorTableView.getMainTable();
 	cursorTableSource = cursorTableView.getModelBundle();
 	bindQuickFilter(cursorTable, cursorTableSource);
@@ -387,7 +387,7 @@ if (profile.isOracle())
 	cursorTableBinding = createCursorTableBinding(cursorTableView);
 }
 
-systemLockView = DataTablePanel.create(systemLockModel, true, systemLockModel.getFilterState());
+systemLockView = DataTablePanel.create(systemLockModel, true, systemLockModel.getColumnModel());
 systemLockTable = systemLockView.getMainTable();
 systemLockSource = systemLockView.getModelBundle();
 bindQuickFilter(systemLockTable, systemLockSource);
@@ -522,7 +522,7 @@ Connection conn = getConnection();
 if (conn == null)
 	return;
 
-PerformanceTimer timer = new PerformanceTimer(_verbose);
+PerformanceTimer timer = new PerformanceTimer(verbose);
 
 if (index == 0) // The tab holds Session summary
 {
@@ -644,7 +644,7 @@ if (index == 0) // The tab holds Session summary
 @Override
 public void focusRow(final int index, final boolean activeOnly)
 {
-PerformanceTimer timer = new PerformanceTimer(_verbose);
+PerformanceTimer timer = new PerformanceTimer(verbose);
 
 if (index == 0)
 {
@@ -932,7 +932,7 @@ if (sessionNode != null)
 	RecordData sessionInfo = sessionNode.getSessionInfo();
 	sqlId = getSqlId(sessionInfo);
 
-	PerformanceTimer timer = new PerformanceTimer(_verbose);
+	PerformanceTimer timer = new PerformanceTimer(verbose);
 	timer.start();
 	sql = SessionQueries.getSessionSql(profile, _conn, getSessionId(sessionInfo));
 	timer.stop();
@@ -968,10 +968,10 @@ if (index == 0) // SQL
 final void loadCursorStatement()
 {
 int focusRow = cursorOpenTable.getSelectedRow();
-CursorRecord lockRecord = null;
+ServerInfo2 lockRecord = null;
 
 if (focusRow > -1)
-	lockRecord = (CursorRecord) cursorOpenModel.getItem(focusRow);
+	lockRecord = (ServerInfo2) cursorOpenModel.getItem(focusRow);
 
 if (lockRecord == null)
 {
@@ -1009,7 +1009,7 @@ if (sessionNode != null)
 {
 	RecordData sessionInfo = sessionNode.getSessionInfo();
 
-	PerformanceTimer timer = new PerformanceTimer(_verbose);
+	PerformanceTimer timer = new PerformanceTimer(verbose);
 	timer.start();
 	ArrayList resultList = SessionQueries.getOpenCursors(profile, _conn, getSessionId(sessionInfo));
 	timer.stop();
@@ -1156,7 +1156,7 @@ if (lockTree != null)
 
 	GuiUtils.setDefaultRenderers(lockTableView.getDataTable(), DateTimeCellRenderer.DEFAULT);
 
-	TableRenderers.analyzeResults(lockTableView);
+	TableRenderers.installResultRenderers(lockTableView);
 
 	lockTreeBinding = createLockTreeBinding(lockTableView);
 
@@ -1510,7 +1510,7 @@ if (option != null)
 		String serial = getSerial(selectedSession);
 		String message = Messages.getFormatted("dbaTools.msgConfirmDisconnectSession",
 			"Are you sure you want to DISCONNECT the session ({0},{1})?", keyVal, serial);
-		SizedDialog dialog = new SizedDialog(parentWindow, profile, _conn, title, message, script);
+		SizedDialog dialog = new SizedDialog(getFrame5(), profile, _conn, title, message, script);
 		dialog.setVisible(true);
 		// Tabs 0 and 1 are refreshed only when the user confirmed the dialog.
 		if (dialog.isOk())
@@ -1520,7 +1520,7 @@ if (option != null)
 		}
 	} else
 	{
-		DialogUtils.showMessageWithTitle(parentWindow, UiConstants.NO_DISCONNECT_SELECTION, UiConstants.DISCONNECT_TITLE, JOptionPane.WARNING_MESSAGE);
+		DialogUtils.showMessageWithTitle(getFrame5(), UiConstants.NO_DISCONNECT_SELECTION, UiConstants.DISCONNECT_TITLE, JOptionPane.WARNING_MESSAGE);
 	}
 } else if (command.equals(killCommand))
 {
@@ -1543,7 +1543,7 @@ if (option != null)
 
 		String message = Messages.getFormatted("dbaTools.msgConfirmKillSession", "Are you sure you want to KILL session {0}?", sessionLabel);
 
-		ConnectionInfoDialog dialog = new ConnectionInfoDialog(parentWindow, profile, _conn, title, message, script);
+		ExecuteStatementWindow dialog = new ExecuteStatementWindow(getFrame5(), profile, _conn, title, message, script);
 		dialog.setVisible(true);
 		if (dialog.isOk())
 		{
@@ -1552,7 +1552,7 @@ if (option != null)
 		}
 	} else
 	{
-		DialogUtils.showMessageWithTitle(parentWindow, UiConstants.NO_KILL_SELECTION, UiConstants.KILL_TITLE, JOptionPane.WARNING_MESSAGE);
+		DialogUtils.showMessageWithTitle(getFrame5(), UiConstants.NO_KILL_SELECTION, UiConstants.KILL_TITLE, JOptionPane.WARNING_MESSAGE);
 	}
 } else if (command.equals(colorCommand))
 {
@@ -1574,7 +1574,7 @@ if (option != null)
 			script = KillSqlBuilder.buildTraceOnSql(profile, sessionInfo);
 			message = Messages.getFormatted("dbaTools.msgConfirmStartTrace", "Are you sure you want to Start Trace on session ({0},{1})?",
 				getSessionId(sessionInfo), getSerial(sessionInfo));
-			ServerConnectionDialog dialog = new ServerConnectionDialog(parentWindow, profile, _conn, title, message, script);
+			ServerConnectionDialog dialog = new ServerConnectionDialog(getFrame5(), profile, _conn, title, message, script);
 			dialog.setVisible(true);
 		} else
 		{
@@ -1582,16 +1582,16 @@ if (option != null)
 			script = KillSqlBuilder.buildTraceOffSql(profile, sessionInfo);
 			message = Messages.getFormatted("dbaTools.msgConfirmStopTrace", "Are you sure you want to Stop Trace on session ({0},{1})?",
 				getSessionId(sessionInfo), getSerial(sessionInfo));
-			ConnectionDialog3 dialog = new ConnectionDialog3(parentWindow, profile, _conn,title, message, script);
+			ConnectionDialog3 dialog = new ConnectionDialog3(getFrame5(), profile, _conn,title, message, script);
 			dialog.setVisible(true);
 		}
 
 	} else
 	{
 		if (command.equals(startTraceCommand))
-			DialogUtils.showMessageWithTitle(parentWindow, UiConstants.NO_START_TRACE_SELECTION, UiConstants.START_TRACE_LABEL, JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getFrame5(), UiConstants.NO_START_TRACE_SELECTION, UiConstants.START_TRACE_LABEL, JOptionPane.WARNING_MESSAGE);
 		else
-			DialogUtils.showMessageWithTitle(parentWindow, UiConstants.NO_STOP_TRACE_SELECTION, UiConstants.STOP_TRACE_LABEL, JOptionPane.WARNING_MESSAGE);
+			DialogUtils.showMessageWithTitle(getFrame5(), UiConstants.NO_STOP_TRACE_SELECTION, UiConstants.STOP_TRACE_LABEL, JOptionPane.WARNING_MESSAGE);
 	}
 }
 
@@ -1615,7 +1615,7 @@ if (selectedRow > -1)
 	{
 		String sessionId = getSessionId(sessionInfo);
 
-		PerformanceTimer timer = new PerformanceTimer(_verbose);
+		PerformanceTimer timer = new PerformanceTimer(verbose);
 		timer.start();
 		ArrayList resultList = SessionStatsQuery.getSessionStats(profile, _conn, sessionId);
 		timer.stop();
@@ -1661,7 +1661,7 @@ detailTabs = new PaddedTabbedPane();
 serverSessionPane.getViewport().setBackground(Color.WHITE); // session details
 detailTabs.addTab(UiConstants.DETAILS_TAB_TITLE, EditorResources.getIcon("TAB_DETAILS"), serverSessionPane);
 
-statementEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getDatabaseType()), true);
+statementEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getServerType()), true);
 statementEditor.buildContextMenu();
 
 JComponent statementEditorComponent = PaneFactory.getNBEditorWrapComponent(statementEditor);
@@ -1677,7 +1677,7 @@ if (!profile.isSybaseAse() && !profile.isSqlServer()) // current statement tab
 	detailTabs.addTab(UiConstants.CURRENT_STATEMENT_TAB_TITLE,
 	EditorResources.getIcon("TAB_CURRENTSTATEMENT"), statementTabs);
 
-cursorStatementEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getDatabaseType()), true);
+cursorStatementEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getServerType()), true);
 cursorStatementEditor.buildContextMenu();
 
 JComponent cursorEditorComponent = PaneFactory.getNBEditorWrapComponent(cursorStatementEditor);
@@ -1706,7 +1706,7 @@ if (!profile.isSybaseAse() && !profile.isSqlServer() && !profile.isDb2Luw() && !
 	// cursorTableModelList exists only for profiles that get this tab, and
 	// loadSelectedSessionCursors writes into it.
 	cursorTableModelList = createLockModel();
-	DataTablePanel longOpsView = DataTablePanel.create(cursorTableModelList, true, cursorTableModelList.getFilterState());
+	DataTablePanel longOpsView = DataTablePanel.create(cursorTableModelList, true, cursorTableModelList.getColumnModel());
 
 	openCursorBinding = createOpenCursorBinding(longOpsView);
 	JTable longOpsTable = longOpsView.getMainTable();
