@@ -20,7 +20,7 @@ public class TableTypeDropAction extends ScriptAction4 {
       // The script is inserted only when super.performAction produced one and a query window could
       // be opened.
       if(generatedScript != null) {
-         QueryPanel qe = ScriptUtils.openQueryWindow(owner, _owner, false);
+         QueryPanel qe = ScriptUtils.openQueryWindow(owner, this.owner, false);
          if(qe != null) {
             qe.setText(generatedScript);
             Object c = null;
