@@ -38,9 +38,9 @@ public class CharsetTableModel extends NumberFormattingModel {
             } else if (col == 1) {
                 value = info._description;
             } else if (col == 2) {
-                value = info.defaultCollation;
+                value = info.displayName;
             }else if (col == 3) {
-                value = info.maxBytesPerChar;
+                value = info.order;
             }
         }
 

@@ -62,7 +62,7 @@ public class ServerInfoQueries extends ManagerHolder
     		}
     		catch(SQLException sqle)
     		{
-    			manager.handleError(sqle);
+    			manager.logError(sqle);
     		}
 
     		finally
@@ -170,7 +170,7 @@ public class ServerInfoQueries extends ManagerHolder
         				instanceInfo.add(variableItem);
         			}
        			} catch (SQLException sqle) {
-       				manager.handleError(sqle);
+       				manager.logError(sqle);
        			} finally {
        				GuiUtils.close(rset);
                    	GuiUtils.close(statement);
@@ -223,7 +223,7 @@ public class ServerInfoQueries extends ManagerHolder
        					instanceInfo.add(variableItem);
        				}
        			} catch (SQLException sqle) {
-       				manager.handleError(sqle);
+       				manager.logError(sqle);
        			} finally {
        				GuiUtils.close(rset);
        				GuiUtils.close(statement);
@@ -247,7 +247,7 @@ public class ServerInfoQueries extends ManagerHolder
         			instanceInfo.add(wit);
         		}
         	} catch (SQLException sqle) {
-        		manager.handleError(sqle);
+        		manager.logError(sqle);
         	} finally {
         		GuiUtils.close(rset);
         		GuiUtils.close(statement);
@@ -304,7 +304,7 @@ public class ServerInfoQueries extends ManagerHolder
             }
         	catch(SQLException sqle)
             {
-        		manager.handleError(sqle);
+        		manager.logError(sqle);
             }
 
         	finally
@@ -344,9 +344,9 @@ public class ServerInfoQueries extends ManagerHolder
     				CharsetInfo cset = new CharsetInfo();
     				cset._charsetName = rset.getString("Charset");
     				cset._description = rset.getString("Description");
-    				cset.defaultCollation = rset.getString("Default collation");
+    				cset.displayName = rset.getString("Default collation");
     				// Maxlen is read as an int, so a NULL value becomes 0.
-    				cset.maxLength = rset.getInt("Maxlen");
+    				cset.order = rset.getInt("Maxlen");
     				sortedItems.add(cset);
     			}
     			// Copy the sorted items to the list
@@ -358,7 +358,7 @@ public class ServerInfoQueries extends ManagerHolder
     		}
     		catch(SQLException sqle)
     		{
-    			manager.handleError(sqle);
+    			manager.logError(sqle);
     		}
 
     		finally
@@ -413,7 +413,7 @@ public class ServerInfoQueries extends ManagerHolder
     		}
     		catch(SQLException sqle)
     		{
-    			manager.handleError(sqle);
+    			manager.logError(sqle);
     		}
 
     		finally
@@ -431,10 +431,10 @@ public class ServerInfoQueries extends ManagerHolder
     {
     	ArrayList plugins = new ArrayList();
     	
-    	// This method is gated by a server version check, not by isMySql. The plugin columns are
+    	// This method is gated by the MySQL version check alone. The plugin columns are
     	// stored in reused descriptor fields: Status goes to comment, Library to defaultValue and
     	// column 5 to dataLength.
-    	if (profile.isServerVersion(2, ConnectionProfile.VERSION_5_0)) {
+    	if (profile.isMySqlVersion(2, ConnectionProfile.VERSION_5_0)) {
     		Statement statement = null;
     		ResultSet rset = null;
 
@@ -468,7 +468,7 @@ public class ServerInfoQueries extends ManagerHolder
     		}
     		catch(SQLException sqle)
     		{
-    			manager.handleError(sqle);
+    			manager.logError(sqle);
     		}
 
     		finally
@@ -591,7 +591,7 @@ public class ServerInfoQueries extends ManagerHolder
         		dbDetails.add(dbParamData);
         	}
         	catch(SQLException sqle) {
-        		manager.handleError(sqle);
+        		manager.logError(sqle);
         	} finally {
         		GuiUtils.close(rset);
         		GuiUtils.close(statement);
@@ -620,7 +620,7 @@ public class ServerInfoQueries extends ManagerHolder
         			dbDetails.add(bannerData);
         		}
         	} catch(SQLException sqle) {
-        		manager.handleError(sqle);
+        		manager.logError(sqle);
         	} finally {
         		GuiUtils.close(rset);
         		GuiUtils.close(statement);
