@@ -73,8 +73,8 @@ public final class BackupReader extends ManagerHolder {
 					// below.
 					ErrorLog.log(ex0);
 				} finally {
-					DbUtil.close(resultSet);
-					DbUtil.close(statement);
+					GuiUtils.close(resultSet);
+					GuiUtils.close(statement);
 				}
 
 				// read the media label (and, if asked, the backup headers) of each device
@@ -109,8 +109,8 @@ public final class BackupReader extends ManagerHolder {
 						}
 					} catch (SQLException ex1) {
 					} finally {
-						DbUtil.close(resultSet);
-						DbUtil.close(statement);
+						GuiUtils.close(resultSet);
+						GuiUtils.close(statement);
 					}
 				}
 			}
@@ -189,8 +189,8 @@ public final class BackupReader extends ManagerHolder {
 				} catch (SQLException ex) {
 					System.out.println("ExtractBackup: " + ex.getMessage());
 				} finally {
-					DbUtil.close(resultSet);
-					DbUtil.close(statement);
+					GuiUtils.close(resultSet);
+					GuiUtils.close(statement);
 				}
 				return dev;
 			}
@@ -257,8 +257,8 @@ public final class BackupReader extends ManagerHolder {
 				} catch (SQLException ex) {
 					System.out.println("ExtractBackup: " + ex.getMessage());
 				} finally {
-					DbUtil.close(resultSet);
-					DbUtil.close(statement);
+					GuiUtils.close(resultSet);
+					GuiUtils.close(statement);
 				}
 				return record;
 			}
@@ -362,8 +362,8 @@ public final class BackupReader extends ManagerHolder {
 				} catch (SQLException ex) {
 					System.out.println("ExtractBackup: " + ex.getMessage());
 				} finally {
-					DbUtil.close(resultSet);
-					DbUtil.close(statement);
+					GuiUtils.close(resultSet);
+					GuiUtils.close(statement);
 				}
 				return list;
 			}
@@ -471,8 +471,8 @@ public final class BackupReader extends ManagerHolder {
 				} catch (SQLException ex) {
 					System.out.println("ExtractBackup: " + ex.getMessage());
 				} finally {
-					DbUtil.close(resultSet);
-					DbUtil.close(statement);
+					GuiUtils.close(resultSet);
+					GuiUtils.close(statement);
 				}
 				return list;
 			}
@@ -544,8 +544,8 @@ public final class BackupReader extends ManagerHolder {
 				} catch (SQLException ex) {
 					System.out.println("ExtractBackup: " + ex.getMessage());
 				} finally {
-					DbUtil.close(resultSet);
-					DbUtil.close(statement);
+					GuiUtils.close(resultSet);
+					GuiUtils.close(statement);
 				}
 				return list;
 			}
