@@ -14,7 +14,7 @@ public class SchemaObjectTypeEditAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame docker, ActionEvent e) {
-        ObjectIdentity hx = ContextInfoFactory.createFromContext(docker);
+        ObjectIdentity2 hx = ContextInfoFactory.createFromContext(docker);
         // Nothing is edited unless a selected object has both a connection and a profile.
         if (hx == null || (hx.connection == null || hx.profile == null))
             return;
@@ -28,7 +28,7 @@ public class SchemaObjectTypeEditAction extends AppAction {
             // The permission flag defaults to true. Only when it is set is a confirmed edit
             // followed by a refresh of the selected tree node; otherwise an error dialog is shown.
             if (hx.profile.getPropertyBool("property.visualeditingalter", true)) {
-                if (dlg.isConfirmed()) {
+                if (dlg.isOk()) {
                     // Docked frame 0 is cast to the tree selection panel.
                     TreeSelection panel = (TreeSelection)docker.getDockedFrame(0);
                     RefreshService.refreshSelectedNode(panel);
