@@ -17,14 +17,14 @@ public final class NicknameScripter
         if (profile.isDb2Luw())
         {
             sqlBuf.append("CREATE NICKNAME ");
-            sqlBuf.append(nickType.formatNickname(profile, adjust, schema, tableName));
+            sqlBuf.append(nickType.buildColumnListForTable(profile, adjust, schema, tableName));
             sqlBuf.append(EOL);
             sqlBuf.append("FOR ");
             sqlBuf.append(schema);
-            sqlBuf.append(nickType.separator);
+            sqlBuf.append(nickType.dbLink);
             sqlBuf.append(tableName);
             sqlBuf.append(".");
-            sqlBuf.append(nickType.formatRemoteTable(profile, adjust, schema, tableName));
+            sqlBuf.append(nickType.buildTargetScript(profile, adjust, schema, tableName));
         }
         return sqlBuf.toString();
     }
@@ -40,7 +40,7 @@ public final class NicknameScripter
         if (profile.isDb2Luw())
         {
             sqlBuf.append("DROP NICKNAME ");
-            sqlBuf.append(nickType.formatNickname(profile, adjust, schema, tableName));
+            sqlBuf.append(nickType.buildColumnListForTable(profile, adjust, schema, tableName));
         }
         return sqlBuf.toString();
     }
