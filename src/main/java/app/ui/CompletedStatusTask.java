@@ -5,9 +5,9 @@ package app.ui;
  */
 class CompletedStatusTask extends EdtTask
 {
-  final SummaryReport report;
+  final OutputDialog report;
 
-  CompletedStatusTask(SummaryReport summaryReport)
+  CompletedStatusTask(OutputDialog summaryReport)
   {
     super();
     report = summaryReport;

@@ -52,7 +52,7 @@ public abstract class MetadataQuery {
     MetadataQuery q = null;
 
     if (refProfile.isSqlServer()) {
-      q = new SqlServerObjectSearch();
+      q = new ObjectSearchSql();
     }
     else if (refProfile.isMySql()) {
       q = new InformationSchemaQuery();

@@ -348,7 +348,7 @@ public class OutputDialog extends PersistentFrame implements ProgressLogger {
     }
 
     public void showLog() {
-        new CompletionTask2(this);
+        new CompletedStatusTask(this);
     }
 
     public void showDetails() {

@@ -20,7 +20,7 @@ public class SqlPreviewDialog extends PrintDialog
   @Override
   public void print()
   {
-    SqlPrinter printer = new SqlPrinter(this);
+    PagePrinter printer = new PagePrinter(this);
     setPrintContent(this.scriptText, printer);
     super.print();
     dispose();

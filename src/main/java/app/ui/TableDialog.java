@@ -522,7 +522,7 @@ implements ActionListener, PropertyChangeListener{
 		}
 
 		else if (schemaObject.isSqlServer()) {
-			vendorPanel = new SqlServerStoragePanel(schemaObject, _conn, getReferencesTabIndex());
+			vendorPanel = new FilegroupPanel(schemaObject, _conn, getReferencesTabIndex());
 		}
 
 		else if (schemaObject.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
