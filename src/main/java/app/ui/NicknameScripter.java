@@ -6,7 +6,7 @@ public final class NicknameScripter
 {
     /**
      * Only DB2 LUW profiles get SQL, and every other profile gets an empty string. The output is
-     * CREATE NICKNAME <nickname>, then EOL, then FOR schema + separator + tableName + "." + the
+     * CREATE NICKNAME <nickname>, then EOL, then FOR schema + the remote server (dbLink) + tableName + "." + the
      * formatted remote table.
      */
     public static String createNickname(ConnectionProfile profile,
