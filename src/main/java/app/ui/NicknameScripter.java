@@ -6,8 +6,8 @@ public final class NicknameScripter
 {
     /**
      * Only DB2 LUW profiles get SQL, and every other profile gets an empty string. The output is
-     * CREATE NICKNAME <nickname>, then EOL, then FOR schema + the remote server (dbLink) + tableName + "." + the
-     * formatted remote table.
+     * CREATE NICKNAME <nickname>, then EOL, then FOR schema + the remote server (dbLink) +
+     * tableName + "." + the formatted remote table.
      */
     public static String createNickname(ConnectionProfile profile,
         NicknameType nickType, String EOL, String schema, String tableName,
