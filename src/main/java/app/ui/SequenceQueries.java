@@ -66,7 +66,7 @@ extends ManagerHolder {
 		ArrayList al = new ArrayList();
 		String sql = null;
 		
-		if (profile.isDb2()) {
+		if (profile.isDb2Luw()) {
 			Statement stmt = null;
 			ResultSet rs = null;
 			try {
@@ -124,7 +124,7 @@ extends ManagerHolder {
 					al.add(so);
 				}
 			} catch (SQLException e) {
-				manager.handleException(e);
+				manager.logError(e);
 			} finally {
 				// The result set is closed before its statement.
 				GuiUtils.closeQuietly(rs);
@@ -192,13 +192,13 @@ extends ManagerHolder {
 					al.add(so);
 				}
 			} catch (SQLException e) {
-				manager.handleException(e);
+				manager.logError(e);
 			} finally {
 				GuiUtils.closeQuietly(rs);
 				GuiUtils.closeQuietly(stmt);
 			}
 		}
-		else if (profile.isDb2zOs()) {
+		else if (profile.isDb2Zos()) {
 		}
 		else if (profile.isOracle()) {
 			// Selects the view prefix; for example, ALL gives "FROM ALL_SEQUENCES S, ALL_OBJECTS
@@ -258,7 +258,7 @@ extends ManagerHolder {
 					al.add(so);
 				}
 			} catch (SQLException e) {
-				manager.handleException(e);
+				manager.logError(e);
 			} finally {
 				GuiUtils.closeQuietly(rs);
 				GuiUtils.closeQuietly(stmt);
@@ -269,7 +269,7 @@ extends ManagerHolder {
 		else if (profile.isInformix()) {
 			// Sequences are read only from this Informix version on; older versions return an
 			// empty list.
-			if (profile.isVersionAtLeast(4,
+			if (profile.isInformixVersion(4,
 			                                                              ConnectionProfile.VERSION_10_0_C)) {
 				Statement stmt = null;
 				ResultSet rs = null;
@@ -323,7 +323,7 @@ extends ManagerHolder {
 						al.add(so);
 					}
 				} catch (SQLException e) {
-					manager.handleException(e);
+					manager.logError(e);
 				} finally {
 					GuiUtils.closeQuietly(rs);
 					GuiUtils.closeQuietly(stmt);
@@ -342,7 +342,7 @@ extends ManagerHolder {
 				sql = "";
 				// From 7.3 on, the schema comes from pg_namespace. Older servers have no schema,
 				// so the schema filter is ignored and the schema column is an empty string.
-				if (profile.isVersionOrLater(4, ConnectionProfile.VERSION_7_3)) {
+				if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
 					sql += "SELECT relname, ns.nspname FROM pg_catalog.PG_CLASS pc, pg_catalog.PG_NAMESPACE ns where pc.relnamespace = ns.oid and relkind = 'S'";
 					if (schema != null) {
 						sql += " AND ns.nspname = '" + schema.replace("'", "''") + "'";
@@ -383,7 +383,7 @@ extends ManagerHolder {
 					al.add(so);
 				}
 			} catch (SQLException e) {
-				manager.handleException(e);
+				manager.logError(e);
 			} finally {
 				GuiUtils.closeQuietly(rs);
 				GuiUtils.closeQuietly(stmt);
