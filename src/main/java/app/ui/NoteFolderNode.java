@@ -32,7 +32,7 @@ public class NoteFolderNode extends KeyedIconItem implements ResultCallback2
     public void rebuild()
     {
         // Every rebuild creates a fresh NoteNode for each note, in the order returned by getNotes.
-        NoteItem noteList[] = noteSource.getNotes();
+        ArrayList<NoteItem> noteList = noteSource.getNotes();
         ArrayList nodes = new ArrayList();
         for (NoteItem note : noteList)
         {
