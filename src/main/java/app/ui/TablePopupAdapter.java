@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 
-class TablePopupAdapter extends TablePopupHandler {
+class TablePopupAdapter extends TablePopupListener4 {
 	final WrappingPopupMenu popupMenu;
 	final DataTablePanel owner;
 
