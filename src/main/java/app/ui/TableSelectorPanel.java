@@ -1,5 +1,7 @@
 package app.ui;
 
+import info.clearthought.layout.TableLayout;
+
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -36,7 +38,7 @@ public class TableSelectorPanel
         this.editable = editable;
         // Two columns and three rows. The "col,row" strings in the add calls below place each
         // component.
-        FormTableLayout layout = new FormTableLayout(new double[] { -2.0, -1.0 }, new double[] { -2.0, -2.0, -2.0 });
+        TableLayout layout = new TableLayout(new double[] { -2.0, -1.0 }, new double[] { -2.0, -2.0, -2.0 });
         layout.setHGap(5);
         layout.setVGap(5);
         setLayout(layout);
