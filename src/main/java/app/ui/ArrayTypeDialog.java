@@ -144,7 +144,7 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
 
     // This must load before reloadTypeOptions, which copies it into typeCombo, and before
     // updateEnabledFields, which reads it.
-    this.builtinTypeNames = DbMetadata.getDataTypes(schemaObject, schemaObject.getTypeContext(), false);
+    this.builtinTypeNames = DbMetadata.getDataTypes(schemaObject, schemaObject.getRdbms(), false);
     reloadTypeOptions();
     typeCombo.setStrict(true);
     typeCombo.addItemListener(new ComboSelectionListener5(this));

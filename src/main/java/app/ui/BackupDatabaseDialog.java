@@ -550,7 +550,7 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
     }
 
     private void applyPermissions() {
-        if (session.isVersion(
+        if (session.isSqlServerVersion(
                         5, ConnectionProfile.VERSION_8_0_B)) {
             verifyCheck.setEnabled(false); checksumCheck.setEnabled(false);
             continueOnErrorCheck.setEnabled(false);

@@ -288,7 +288,7 @@ private void initColumnsTable()
 	this.mainTable.addKeyListener(navigator);
 	
 	StrictComboBox typeList = new StrictComboBox();		
-	typeList.addItemList(DbMetadata.getDataTypes(schemaObject, schemaObject.getDefaultSchema(), false));
+	typeList.addItemList(DbMetadata.getDataTypes(schemaObject, schemaObject.getRdbms(), false));
 		
 	CellEditorHandler typeCellEditor = new CellEditorHandler(this.mainTable, typeList);	
 	

@@ -3161,7 +3161,7 @@ public final class ColumnReader extends ManagerHolder {
                 GuiUtils.closeQuietly(rset);
                 GuiUtils.closeQuietly(stmt);
             }
-        } else if (dialect.isPostgresVersion(4, ConnectionProfile.VERSION_TABLESPACE) == true) {
+        } else if (dialect.isPostgresVersion(4, ConnectionProfile.VERSION_POSTGRES_8_0) == true) {
             Statement stmt1 = null;
             ResultSet rset1 = null;         
 

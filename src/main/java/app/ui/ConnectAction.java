@@ -49,7 +49,7 @@ public class ConnectAction extends AppAction {
 
    // The login prompt appears only without a saved password. A role is offered only for Oracle
    // profiles.
-   if (!profile.hasSavedPassword()) {
+   if (!profile.isPasswordSaved()) {
     if (profile.isOracle()) {
      role = profile.getRole();
     }

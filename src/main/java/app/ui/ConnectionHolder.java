@@ -154,7 +154,7 @@ public class ConnectionHolder
             connectAs = profileCopy.getRole();
         }
 
-        if ( profileCopy.isPasswordStored() == false )
+        if ( profileCopy.isPasswordSaved() == false )
         {
             // A login dialog is shown only when there is no stored password and no catalog name.
             if ( connectionInfo.getCatalogName() == null )

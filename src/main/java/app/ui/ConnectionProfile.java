@@ -3249,7 +3249,7 @@ public final class ConnectionProfile implements Cloneable {
 
 	public String getFallbackId(Connection con) {
 
-		return UniqueIdGenerator.generateId( true ).value.substring( 0, 20 ) ;
+		return UniqueIdGenerator.generateId( true ).hex.substring( 0, 20 ) ;
 
 	}
 

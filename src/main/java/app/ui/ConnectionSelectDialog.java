@@ -190,11 +190,11 @@ public class ConnectionSelectDialog extends BaseDialog2
                     profile.getName(), loginNameField
                     .getText(), new String(passwordField.getPassword()),
                     profile.getHost(), profile.getPort(), profile
-                    .getDatabase(), profile.getServerType(), role, profile.getDriverParameters(),
-                    profile.getConnectionProperties(), profile.getCharset(), profile.getLocale(),
-                    profile.getSshTunnel(), profile.getSslSettings(), profile.getLoginTimeout(),
-                    profile.getQueryTimeout(), profile.getAutoCommit(), profile.getFetchSize(),
-                    profile.getStartupScript(), profile.getShutdownScript());
+                    .getDatabase(), profile.getSid(), role, profile.getRdbms(),
+                    profile.getUrlParams(), profile.getCharset(), profile.getWorkingDirectory(),
+                    profile.getServerType(), profile.isPasswordSaved(), profile.isIncludeAllSchemas(),
+                    profile.getSchemaInclusion(), profile.getSchemaExclusion(), profile.isIncludeAllObjects(),
+                    profile.getObjectInclusion(), profile.getObjectExclusion());
         }
         else
         {
@@ -204,12 +204,12 @@ public class ConnectionSelectDialog extends BaseDialog2
                     profile.getUsername(), profile
                     .getPassword(), profile.getHost(),
                     profile.getPort(), profile.getDatabase(), profile
-                    .getServerType(), profile.getRole(),
-                    profile.getDriverParameters(), profile.getConnectionProperties(), profile
-                    .getCharset(), profile.getLocale(), profile.getSshTunnel(),
-                    profile.getSslSettings(), profile.getLoginTimeout(),
-                    profile.getQueryTimeout(), profile.getAutoCommit(), profile.getFetchSize(),
-                    profile.getStartupScript(), profile.getShutdownScript());
+                    .getSid(), profile.getRole(),
+                    profile.getRdbms(), profile.getUrlParams(), profile
+                    .getCharset(), profile.getWorkingDirectory(), profile.getServerType(),
+                    profile.isPasswordSaved(), profile.isIncludeAllSchemas(),
+                    profile.getSchemaInclusion(), profile.getSchemaExclusion(), profile.isIncludeAllObjects(),
+                    profile.getObjectInclusion(), profile.getObjectExclusion());
         }
 
         // Copy over the connection properties.

@@ -28,7 +28,7 @@ class ConnectionSelectionListener2 implements TreeSelectionListener {
         ConnectionProfile profile = ((SelConnectionNode) node).getConnectionInfo();
         // Without a default login only "connect as" is possible, so it is forced and prefilled
         // with the stored user name.
-        if (!profile.hasDefaultLogin()) {
+        if (!profile.isPasswordSaved()) {
             serverTree.defaultConnectRadio.setEnabled(false);
             serverTree.connectAsRadio.setEnabled(true);
             serverTree.connectAsRadio.setSelected(true);
@@ -41,7 +41,7 @@ class ConnectionSelectionListener2 implements TreeSelectionListener {
 
         // The connect-as label and combo show only for platforms whose name starts with "ORACLE";
         // the prefix match is case-sensitive.
-        if(profile.getPlatform().startsWith("ORACLE") ){
+        if(profile.getRdbms().startsWith("ORACLE") ){
             serverTree.connectAsLabel.setVisible(true);
             serverTree.connectAsCombo.setVisible(true);
         } else {

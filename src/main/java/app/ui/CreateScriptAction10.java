@@ -30,7 +30,7 @@ public class CreateScriptAction10 extends AppAction
 			return;
 
 		Properties options = ProductSettings.getInstance2().readProperties();
-		String delim = profile.getDefinition();
+		String delim = profile.getStatementSeparator();
 		// Used only if the indent setting fails to parse; otherwise a newline plus spaceCount
 		// spaces, e.g. "2" gives "\n" followed by two spaces.
 		String lineSeparator = "\n\t";

@@ -36,7 +36,7 @@ public class CreateScriptAction4 extends AppAction {
 		}
 
 		Properties pps = ProductSettings.getInstance2().readProperties();
-		String term = profile.getBatchSeparator();
+		String term = profile.getStatementSeparator();
 		String indent = pps.getProperty("scripts.spaceindent", "4");
 		// Indentation defaults to four spaces. For example, a setting of "2" gives a newline
 		// followed by two spaces, and a non-numeric setting falls back to a newline and a tab.

@@ -24,7 +24,7 @@ public class CreateScriptAction9 extends AppAction {
 		if (info.connection == null || info.profile == null) return;
 
 		Properties properties = ProductSettings.getInstance2().readProperties();
-		String separator = info.profile.getDefinition();
+		String separator = info.profile.getStatementSeparator();
 
 		// The indent width comes from settings and defaults to 4; "2" gives a newline plus two
 		// spaces. A value that does not parse keeps "\n\t".

@@ -204,12 +204,12 @@ public final class DataTypeDialog
         scaleField = new JTextField();
 
         systemTypeCombo.addItemList(DbMetadata.getDataTypes(
-            this.schemaObject, this.schemaObject.getServerVersion(), false));
+            this.schemaObject, this.schemaObject.getProductVersion(), false));
         systemTypeCombo.setSelectedItem(DialectSupport.getVarcharTypeName(this.schemaObject));
         // The Default and Rule combos are filled only for SQL Server and Sybase. NONE comes first
         // so the user can leave a type unbound, and getChangeScript skips binding when NONE is
         // chosen.
-        if (schemaObject.isSqlServer() || schemaObject.isSybase())
+        if (schemaObject.isSqlServer() || schemaObject.isSybaseAse())
         {
             defaultCombo.addItem(NONE);
             ruleCombo.addItem(NONE);
@@ -220,7 +220,7 @@ public final class DataTypeDialog
                     schemaObject, _conn, _database, null, true));
         }
 
-        if (schemaObject.isPostgreSQL())
+        if (schemaObject.isPostgres())
         {
             // The labels and components arrays must stay the same length and line up index by
             // index. Rows 3, 6 and 9 hold empty labels as spacers.
@@ -274,9 +274,9 @@ public final class DataTypeDialog
             // 8 and Oracle gives 5. The same conditions below must match this count, or entries
             // stay null or go out of range.
             int count = 5;
-            if(!schemaObject.isOracle() && !schemaObject.isDb2() && !schemaObject.isInformix())
+            if(!schemaObject.isOracle() && !schemaObject.isDb2Luw() && !schemaObject.isInformix())
             	count++;
-            if (schemaObject.isSqlServer() || schemaObject.isSybase())
+            if (schemaObject.isSqlServer() || schemaObject.isSybaseAse())
             	count = count + 2;
             JLabel[] labels = new JLabel[count];
             JComponent[] components = new JComponent[count];
@@ -291,10 +291,10 @@ public final class DataTypeDialog
                 "DataTypeDialog.Label-Precision", "Precision:"));
             labels[4] =  new JLabel(Messages.get(
                 "DataTypeDialog.Label-Scale", "Scale:"));
-            if(!schemaObject.isOracle() && !schemaObject.isDb2() && !schemaObject.isInformix())
+            if(!schemaObject.isOracle() && !schemaObject.isDb2Luw() && !schemaObject.isInformix())
             	labels[5] =  new JLabel(Messages.get(
                     "DataTypeDialog.Label-AllowNulls", "Allow Nulls:"));
-            if (schemaObject.isSqlServer() || schemaObject.isSybase())
+            if (schemaObject.isSqlServer() || schemaObject.isSybaseAse())
             {
             	labels[6] =  new JLabel(Messages.get(
                     "DataTypeDialog.Label-Default", "Default:"));
@@ -307,9 +307,9 @@ public final class DataTypeDialog
             components[2] = lengthField;
             components[3] = precisionField;
             components[4] = scaleField;
-            if(!schemaObject.isOracle() && !schemaObject.isDb2() && !schemaObject.isInformix())
+            if(!schemaObject.isOracle() && !schemaObject.isDb2Luw() && !schemaObject.isInformix())
             	components[5] = allowNullsCheck;
-            if (schemaObject.isSqlServer() || schemaObject.isSybase())
+            if (schemaObject.isSqlServer() || schemaObject.isSybaseAse())
             {
             	components[6] = defaultCombo;
             	components[7] = ruleCombo;
@@ -560,7 +560,7 @@ public final class DataTypeDialog
             // batch after a GO line, and with futureonly.
             ddlText = TypeDdlGenerator.createStatement(schemaObject, editedDatatype, "\n\t", _owner, _table, true );
             //Special processing for default and rule specified to sp_bindefault and sp_bindrule
-            if ( ((schemaObject.isSqlServer() || schemaObject.isSybase())))
+            if ( ((schemaObject.isSqlServer() || schemaObject.isSybaseAse())))
             {
                 String defSel = (String)defaultCombo.getSelectedItem();
                 String ruleSel = (String)ruleCombo.getSelectedItem();

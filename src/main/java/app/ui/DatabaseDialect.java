@@ -379,7 +379,7 @@ public abstract class DatabaseDialect
       return new SybaseAseDialect(new VersionInfo(SYBASE_ASE_TYPE, majorVersion, minorVersion));
     if (profile.isSybaseIq())
       return new SybaseIqDialect(new VersionInfo(SYBASE_IQ_TYPE, majorVersion, minorVersion));
-    throw new RuntimeException("Database not supported: " + profile.getDatabaseProductName());
+    throw new RuntimeException("Database not supported: " + profile.getRdbms());
   }
 
   /**

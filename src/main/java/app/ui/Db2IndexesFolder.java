@@ -80,7 +80,7 @@ extends SchemaFolderList {
             return null;
         }
         // Rows the connection's filter excludes give null and are not shown.
-        if (connProps.isIncluded(NAME, s1, s4)) {
+        if (connProps.isFilteredIn(NAME, s1, s4)) {
             // The constructor takes index schema, index name, table schema, table name, so columns
             // 4 and 3 are passed in swapped order.
             return new DB2IndexNode2(connProps, sqlConnection, _database, s1, s4, s3, s2);

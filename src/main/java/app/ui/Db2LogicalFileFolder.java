@@ -56,7 +56,7 @@ public final class Db2LogicalFileFolder extends SchemaFolderList {
 			return null;
 		
 		// Objects hidden by the profile's visibility rules are skipped as well.
-		if (!connProps.isObjectVisible(NAME, schema, name)) 
+		if (!connProps.isFilteredIn(NAME, schema, name)) 
 			return null;
 
 		BaseTreeNode node = new SchemaObjectNode2(connProps, sqlConnection, schema, name);

@@ -37,7 +37,7 @@ public final class DbaSecurityManagerAction extends AppAction {
                 // Typed credentials go into a copy; the node's profile keeps them in its catalog,
                 // schema and owner fields only once a connection succeeds.
                 cp = (ConnectionProfile) nodeProfile.duplicate();
-                if (!cp.hasCredentials()) {
+                if (!cp.isPasswordSaved()) {
                     if (nodeProfile.getCatalogName() == null) {
                         AuthenticateDialog login = new AuthenticateDialog(ow, cp.getDecodedUsername(), false,
                                 cp.isOracle() ? cp.getRole() : null);

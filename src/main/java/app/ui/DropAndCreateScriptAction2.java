@@ -32,7 +32,7 @@ public class DropAndCreateScriptAction2 extends AppAction {
 
 		Properties props = ProductSettings.getInstance2().getProperties();
 
-		String cmd = selected.profile.getCommandTerminator();
+		String cmd = selected.profile.getStatementSeparator();
 
 		String indent = "\n\t";
 
@@ -108,7 +108,7 @@ public class DropAndCreateScriptAction2 extends AppAction {
 			IndexDefinition index2 = IndexLoader.loadIndexStorage( selected.profile, selected.connection, index);
 			// On these platforms only unique indexes are scripted. Elsewhere every non-hidden
 			// index is.
-			if ( selected.profile.isDb2() || selected.profile.isOracle() || selected.profile.isInformix() || selected.profile.isSybaseIq() || selected.profile.isTeradata()) {
+			if ( selected.profile.isDb2Luw() || selected.profile.isOracle() || selected.profile.isInformix() || selected.profile.isSybaseIq() || selected.profile.isTeradata()) {
 				if ( index2.unique) {
 					scriptText.append( lineSeparator);
 					scriptText.append( IndexSqlWriter.createIndexSql( selected.profile, index2, table4, indent, prefix.toString(), suffix.toString(), useQualifiedObject));	

@@ -30,7 +30,7 @@ public class DropScriptAction4 extends AppAction {
             return;
 
         Properties batchSettings = ProductSettings.getInstance2().getProperties();
-        String batchDelim = info.profile.getBatchDelimiter();
+        String batchDelim = info.profile.getStatementSeparator();
         String spaceIndent = batchSettings.getProperty("scripts.spaceindent", "4");
         String indent = "\n\t";
         int i = 4;

@@ -93,7 +93,7 @@ public class ERDiagramGeneratorAction extends AppAction {
                if (settings.isOracle()) {
                    databaseName = settings.getCurrentDatabaseName(connection);
 
-               } else if (settings.isDB2LUW()) {
+               } else if (settings.isDb2Luw()) {
                    databaseName = settings.getCurrentDatabaseName(connection);
                }
 

@@ -149,7 +149,7 @@ public class ExplainWhiteBoardFrame extends JFrame implements ActionListener {
         // rebuildPanes replaces these preferred sizes with the values from paneSize.
         treePanel.setPreferredSize(new Dimension(-1, 160));
         
-        SqlEditorPane2 statementPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType( profile.getDatabaseType()), true);
+        SqlEditorPane2 statementPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType( profile.getRdbms()), true);
         statementPane.buildContextMenu();
         statementPane.setText( planTree.getLabel() );
         JComponent statementComponent = PaneFactory.getNBEditorWrapComponent( statementPane );

@@ -1628,7 +1628,7 @@ import javax.swing.border.EtchedBorder;
         private void addPreviewTab()
         {
             previewEditor = PaneFactory.createNBEditorPane(
-                SQLStdKit.getMimeType(session.getDbType()),
+                SQLStdKit.getMimeType(session.getRdbms()),
                 true);
             previewEditor.buildContextMenu();
             IncrementalFindAction.install(previewEditor);

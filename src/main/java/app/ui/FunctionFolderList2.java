@@ -71,7 +71,7 @@ public final class FunctionFolderList2
             return null;
 
         // Rows the connection profile filters out give null, the same as rows without a name.
-        if(connProps.acceptsObject(NAME, routineSchema, routineName))
+        if(connProps.isFilteredIn(NAME, routineSchema, routineName))
             return new FunctionNode4(connProps, sqlConnection, connProps.getDatabase(), routineSchema, routineName, specificSchema, specificName);
         else
             return null;

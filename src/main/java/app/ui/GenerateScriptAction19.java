@@ -26,7 +26,7 @@ public class GenerateScriptAction19 extends AppAction {
 		}
 
 		Properties localProperties = ProductSettings.getInstance2().readProperties();
-		String str1 = localObjectIdentity.profile.getStatementTerminator();
+		String str1 = localObjectIdentity.profile.getStatementSeparator();
 
 		// The indent starts as a newline and a tab. A numeric setting replaces it with a newline
 		// and that many spaces, e.g. "2" gives a newline and two spaces.

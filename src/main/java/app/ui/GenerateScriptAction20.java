@@ -25,7 +25,7 @@ public class GenerateScriptAction20 extends AppAction {
     }
 
     Properties settings = ProductSettings.getInstance2().readProperties();
-    String terminator = displayName.profile.getTerminator();
+    String terminator = displayName.profile.getStatementSeparator();
 
     String indentStr = "\n\t"; // NOI18N
     // The indent setting defaults to 4, giving a newline plus four spaces. A non-numeric value

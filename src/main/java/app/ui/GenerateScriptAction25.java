@@ -26,7 +26,7 @@ public class GenerateScriptAction25 extends AppAction
         if (info.connection == null || info.profile == null) return;
 
         Properties prefs = ProductSettings.getInstance2().getProperties();
-        String serverName = info.profile.getDefinition();
+        String serverName = info.profile.getStatementSeparator();
 
         String spaceIndent = prefs.getProperty("scripts.spaceindent", "4");
         int spaceIndentLength = 4;

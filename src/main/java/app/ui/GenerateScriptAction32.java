@@ -31,7 +31,7 @@ public class GenerateScriptAction32 extends AppAction {
 			return;
 
 		Properties prop = ProductSettings.getInstance2().readProperties();
-		String commit = tableIdentity.profile.getStatementTerminator();
+		String commit = tableIdentity.profile.getStatementSeparator();
 		String idn = prop.getProperty("scripts.spaceindent", "4");
 		int iospaces = 4;
 		String spaceindent = "\n\t";

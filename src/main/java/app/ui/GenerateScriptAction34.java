@@ -20,7 +20,7 @@ public class GenerateScriptAction34 extends AppAction {
          // profile.
          if (info.connection != null && info.profile != null) {
             Properties settings = ProductSettings.getInstance2().readProperties();
-            String delim = info.profile.getStatementDelimiter();
+            String delim = info.profile.getStatementSeparator();
             String spaceIndent = settings.getProperty("scripts.spaceindent", "4");
             // The indent defaults to 4. A setting of "2" gives the prefix "\n  ", while a
             // non-numeric setting keeps the tab prefix "\n\t".

@@ -39,7 +39,7 @@ public final class InstanceManagerAction extends AppAction
 				nodeConn = ((DirConnectionNode) node).getConnection();
 				// Login changes go to a copy; the node keeps them only after a connection succeeds.
 				connSettings = (ConnectionProfile) nodeProfile.duplicate();
-				if (!connSettings.hasCredentials())
+				if (!connSettings.isPasswordSaved())
 				{
 					String role = connSettings.isOracle() ? connSettings.getRole() : null;
 					AuthenticateDialog login = new AuthenticateDialog(ws, connSettings.getDecodedUsername(), false, role);

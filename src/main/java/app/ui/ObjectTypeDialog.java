@@ -115,7 +115,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       JPanel panel0 = new JPanel(new BorderLayout());
       JLabel label0 = new JLabel(Messages.get("ObjectTypeDialog.Label-Specification", "Specification"));
       label0.setBorder(new EmptyBorder(3, 3, 3, 3));
-      specEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(schemaObject.getDatabaseType()), true);
+      specEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(schemaObject.getRdbms()), true);
       specEditor.buildContextMenu();
       JComponent comp0 = PaneFactory.getNBEditorWrapComponent(specEditor);
       panel0.setBorder(new EmptyBorder(10, 10, 10, 10));
@@ -125,7 +125,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       JPanel panel1 = new JPanel(new BorderLayout());
       JLabel label1 = new JLabel(Messages.get("ObjectTypeDialog.Label-Body", "Body"));
       label1.setBorder(new EmptyBorder(3, 3, 3, 3));
-      bodyEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(schemaObject.getDatabaseType()), true);
+      bodyEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(schemaObject.getRdbms()), true);
       bodyEditor.buildContextMenu();
       JComponent comp1 = PaneFactory.getNBEditorWrapComponent(bodyEditor);
       panel1.setBorder(new EmptyBorder(10, 10, 10, 10));

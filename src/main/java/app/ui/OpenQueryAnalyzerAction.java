@@ -125,7 +125,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
         if ( cs.isOracle() )
           role = cs.getRole();
 
-        if ( !cs.hasStoredCredentials() )
+        if ( !cs.isPasswordSaved() )
         {
           // The profile's catalog, schema and owner names hold the username, password and role
           // saved by the last successful connect. A null catalog name means none are saved, so the

@@ -32,7 +32,7 @@ public class OracleStatsQuery extends ManagerHolder
     if (ss == null)
       return null;
     if (profile.isOracle()) {
-      ss.sessionUser = profile.getDatabaseName();
+      ss.sessionUser = profile.getDatabase();
 
       Statement stmt = null;
       ResultSet rs = null;

@@ -98,7 +98,7 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
         label.setBorder(new EmptyBorder(3,3,3,3));
         // The editor's MIME type follows the database type. The template is set first and the undo
         // history is cleared afterwards, so undo cannot blank the editor back to empty.
-        editor = PaneFactory.createNBEditorPane( SQLStdKit.getMimeType(schemaObject.getDatabaseType()),true);
+        editor = PaneFactory.createNBEditorPane( SQLStdKit.getMimeType(schemaObject.getRdbms()),true);
         editor.buildContextMenu();
         editor.setText(getDefaultText());
         GuiUtils.clearUndoHistory(editor);

@@ -150,9 +150,9 @@ public final class PrivilegeFlags {
    public static boolean isFloatFamily(ConnectionProfile profile) {
       // Oracle is tested only through these two version checks. An Oracle profile matching neither
       // continues down the chain and normally ends at the default false.
-      if (profile.isOracleVersion(5, ConnectionProfile.ORACLE_BASE_VERSION)) {
+      if (profile.isOracleVersion(5, ConnectionProfile.VERSION_ORACLE_8_0)) {
          return false;
-      } else if (profile.isOracleVersion(4, ConnectionProfile.ORACLE_NEWER_VERSION)) {
+      } else if (profile.isOracleVersion(4, ConnectionProfile.VERSION_ORACLE_9_0)) {
          return true;
       } else if (profile.isSqlServer()) {
          return true;

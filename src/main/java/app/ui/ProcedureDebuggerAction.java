@@ -92,7 +92,7 @@ public class ProcedureDebuggerAction extends AppAction {
 				if(connectionprofile.isOracle()) {
 					s5 = connectionprofile.getRole();
 				}
-				if(!connectionprofile.hasStoredLogin()) {
+				if(!connectionprofile.isPasswordSaved()) {
 					// After a successful connect, the tree profile's catalog, schema and owner
 					// names hold the username, password and role (set after getConnection below),
 					// so the login dialog is skipped on later runs.

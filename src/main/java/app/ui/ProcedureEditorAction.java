@@ -116,7 +116,7 @@ public final class ProcedureEditorAction extends AppAction {
                 // The catalog, schema and owner name fields of the profile hold the username,
                 // password and role saved after the last successful connect. A null catalog name
                 // means nothing is saved yet, so the user is prompted.
-                if (!cache.hasCredentials()) {
+                if (!cache.isPasswordSaved()) {
                     if (connectionProfile.getCatalogName() == null) {
                         AuthenticateDialog loginDialog = new AuthenticateDialog(workspaceFrame, cache.getDecodedUsername(), false, role);
                         loginDialog.setVisible(true);

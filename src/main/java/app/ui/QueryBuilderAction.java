@@ -104,7 +104,7 @@ public class QueryBuilderAction extends AppAction {
                role = profile.getRole();
             }
 
-            if (!profile.hasCredentials()) {
+            if (!profile.isPasswordSaved()) {
                // sourceProfile's catalog, schema and owner name fields hold the username, password
                // and role from an earlier successful connect. If none are stored, the login dialog
                // is shown, and cancelling it ends the action.

@@ -57,8 +57,8 @@ public class RedoLogReader extends ManagerHolder {
         
         HashMap     map = new HashMap();
         
-        if (profile.isDB2LUW()) {
-        } else if (profile.isSQLServer()) {
+        if (profile.isDb2Luw()) {
+        } else if (profile.isSqlServer()) {
         } else if (profile.isOracle()) {
             Statement           statement = null;
             ResultSet           resultSet = null;
@@ -161,12 +161,12 @@ public class RedoLogReader extends ManagerHolder {
                     GuiUtils.closeQuietly(statement);
                 }
             }
-        } else if (profile.isSybaseASE()) {
-        } else if (profile.isSybaseASA()) {
-        } else if (profile.isSybaseIQ()) {
+        } else if (profile.isSybaseAse()) {
+        } else if (profile.isSybaseAnywhere()) {
+        } else if (profile.isSybaseIq()) {
         } else if (profile.isInformix()) {
-        } else if (profile.isMySQL()) {
-        } else if (profile.isPostgreSQL()) {
+        } else if (profile.isMySql()) {
+        } else if (profile.isPostgres()) {
         } else if (profile.isGenericConnection()) {
         } else {
 

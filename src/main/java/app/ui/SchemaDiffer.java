@@ -96,7 +96,7 @@ class SchemaDiffer
 		final Connection con = connectionInfo.getConnection();
 		final ConnectionProfile connProffile = connectionInfo.getConnectionInfo();
 		final String defaultSchema = connectionInfo.getSchema();
-		final String mimeType = SQLStdKit.getMimeType(connProffile.getDbType());
+		final String mimeType = SQLStdKit.getMimeType(connProffile.getRdbms());
 		final boolean allSchemas = defaultSchema == null || defaultSchema.equals(DatabaseSchemaPanel.ALL_SCHEMAS_LABEL);
 
 		boolean cancelled = false;

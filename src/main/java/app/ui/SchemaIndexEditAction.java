@@ -41,7 +41,7 @@ public class SchemaIndexEditAction extends AppAction
                 {
                     // The database is selected before the auto-commit check. Any exception,
                     // including the one thrown below, shows the transaction message.
-                    identity.profile.selectDatabase(identity.connection, identity._database);
+                    identity.profile.useDatabase(identity.connection, identity._database);
                     if (!PrivilegeFlags.canToggleAutoCommit(identity.profile, identity.connection))
                         throw new Exception("No Trans Support");
                 } 

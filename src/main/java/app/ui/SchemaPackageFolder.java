@@ -57,7 +57,7 @@ public final class SchemaPackageFolder
     if (name == null) return null;
 
     // Objects hidden by the connection's visibility settings also yield no node.
-    if (this.connProps.isObjectVisible(NAME, this._schema, name)) {
+    if (this.connProps.isFilteredIn(NAME, this._schema, name)) {
       return new Db2PackageNode(this.connProps, this.sqlConnection, this._schema, name);
     }
     return null;

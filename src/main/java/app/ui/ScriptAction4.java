@@ -33,7 +33,7 @@ public class ScriptAction4 extends AppAction
     }
 
     Properties props = ProductSettings.getInstance2().readProperties();
-    String des = i.profile.getScriptTerminator();
+    String des = i.profile.getStatementSeparator();
     String en = props.getProperty( "scripts.spaceindent", "4" );
     String tab = "\n\t";
     int c2 = 4;

@@ -27,7 +27,7 @@ public class ScriptCopyAction2 extends AppAction
         // validate database info
         if (info.connection == null || info.profile == null) return;
 
-        String serverName = info.profile.getDefinition();
+        String serverName = info.profile.getStatementSeparator();
         String sIndent = prefs.getProperty("scripts.spaceindent", "4");
         String spaceIndent = "\n\t";
         int spaceIndentLength = 4;

@@ -22,7 +22,7 @@ public class ScriptGenerationAction10 extends AppAction  {
         if (viewInfo != null && viewInfo.connection != null) {
             if (viewInfo.profile != null) {
                 final Properties properties = ProductSettings.getInstance2().readProperties();
-                final String batchSeparator = viewInfo.profile.getBatchSeparator();
+                final String batchSeparator = viewInfo.profile.getStatementSeparator();
                 final String property = properties.getProperty("scripts.spaceindent", "4");
                 // A newline plus tab is used when the indent setting is not a number. "2" gives a
                 // newline plus two spaces.

@@ -33,7 +33,7 @@ public class ScriptGenerationAction9 extends AppAction {
 		}
 
 		Properties props = ProductSettings.getInstance2().readProperties();
-		String delimiter = info.profile.getStatementDelimiter();
+		String delimiter = info.profile.getStatementSeparator();
 
 		// The indent width comes from settings and defaults to 4 spaces; "2", for example, gives
 		// "\n  ". A non-numeric value keeps "\n\t".

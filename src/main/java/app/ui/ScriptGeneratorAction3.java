@@ -25,7 +25,7 @@ public class ScriptGeneratorAction3 extends AppAction {
       return;
 
     Properties props = ProductSettings.getInstance2().getProperties();
-    String statementTerminator = ocs.profile.getStatementTerminator();
+    String statementTerminator = ocs.profile.getStatementSeparator();
 
     // Despite its name, this holds the indent width. For example, 4 gives a newline plus four
     // spaces. A non-numeric value keeps the newline-tab fallback.

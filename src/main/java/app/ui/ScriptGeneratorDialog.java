@@ -839,7 +839,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 		}
 		
 		protected void addPreviewTab() {
-			previewPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(serverProfile.getEditorLanguage()),true);
+			previewPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(serverProfile.getRdbms()),true);
 			previewPane.buildContextMenu();
 			IncrementalFindAction.install(previewPane);
 			javax.swing.JComponent c = PaneFactory.getNBEditorWrapComponent(previewPane);			

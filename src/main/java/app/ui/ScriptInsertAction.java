@@ -33,7 +33,7 @@ public class ScriptInsertAction extends AppAction {
 			}
 
 			Properties settings = ProductSettings.getInstance2().readProperties();
-			String terminator = cellSelection.profile.getTerminator();
+			String terminator = cellSelection.profile.getStatementSeparator();
 			// Indent width comes from "scripts.spaceindent" and defaults to 4. For example, "2"
 			// gives "\n" plus two spaces. A value that does not parse keeps the newline-plus-tab
 			// default.

@@ -40,12 +40,12 @@ public class ScriptProceduresAction extends AppAction {
         } catch (Exception ex) { }
 
         // For older DB2 and PostgreSQL versions the output is a comment instead of a script.
-        if (oe.profile.isDb2LuwVersion(5, ConnectionProfile.DB2_VERSION_7_2)) {
+        if (oe.profile.isDb2LuwVersion(5, ConnectionProfile.VERSION_DB2_LUW_7_2)) {
             this.scriptOutput = Messages.get("ScriptProcedurePermissionsREVOKE.Msg-DB272PermNotSupported", "/* DB2 7.2 and below: procedure permissions not supported */\n");
             return;
         }
 
-        if (oe.profile.isPostgresVersion(5, ConnectionProfile.POSTGRES_VERSION_7_3)) {
+        if (oe.profile.isPostgresVersion(5, ConnectionProfile.VERSION_POSTGRES_7_3)) {
             this.scriptOutput = Messages.get("ScriptProcedurePermissionsREVOKE.Msg-PG73PermNotSupported", "/* PostgreSQL 7.3 and below: procedure permissions not supported */\n");
             return;
         }

@@ -225,7 +225,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 		}
 		else if (schemaObject.isInformixVersion(
 								4,
-								ConnectionProfile.IFX_MINOR_VERSION_0_C))
+								ConnectionProfile.VERSION_INFORMIX_10_0))
 		{
 			initIxComponents();
 			setSize( 610 + macOffsetWidth, 575 + macOffsetHeight );

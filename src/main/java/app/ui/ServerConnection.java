@@ -171,7 +171,7 @@ public class ServerConnection implements DatabaseConnection {
   @Override
   public File getDataFile()
   {
-    String file = info.getDataFilePath();
+    String file = info.getWorkingDirectory();
     // A blank path gives null.
     if (!GuiUtils.isBlank(file)) {
       return new File(file);

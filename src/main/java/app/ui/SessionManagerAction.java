@@ -90,7 +90,7 @@ public final class SessionManagerAction
         if (profile.isOracle()) {
           roleName = profile.getRole();
         }
-        if (!profile.hasCredentials()) {
+        if (!profile.isPasswordSaved()) {
           // The catalog, schema and owner fields of nodeProfile hold the username, password and
           // role saved after an earlier successful connect. When they are set, the login dialog is
           // skipped.

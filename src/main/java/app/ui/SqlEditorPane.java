@@ -40,7 +40,7 @@ public class SqlEditorPane extends SqlEditorPane2 {
   }
 
   public void configure(ConnectionProfile connection) {
-    EditorKit kit = SQLStdKit.createKit(connection.getDatabaseType());
+    EditorKit kit = SQLStdKit.createKit(connection.getRdbms());
     // The kit goes in before setText because it supplies the document that the script and the
     // styles below are put into.
     setEditorKit(kit);

@@ -1221,7 +1221,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			} else if (profile.isDb2Luw()) {
 				name = tbs.name;
 			} else if (profile.isPostgresVersion(4,
-					ConnectionProfile.VERSION_LOCAL_TABLESPACES)) {
+					ConnectionProfile.VERSION_POSTGRES_8_0)) {
 				name = tbs.rawSetting;
 				consumerReadBack = false;
 			}
@@ -1451,7 +1451,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 		// Without the files tab, filePanel stays null and datafileFilter is cleared so that
 		// loading and saving skip it. datafileScroll is still built.
-		if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_FILE_CONTAINERS)) {
+		if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_DB2_LUW_7_0)) {
 			filePanel = new ContentPane(datafileScroll);
 			filePanel.showContent();
 			reflect = new JPanel(new BorderLayout());

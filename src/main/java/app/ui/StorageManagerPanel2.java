@@ -1296,7 +1296,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
                 String regularOpenMarker = queryMarkers[2];
                 String regularCloseMarker = queryMarkers[3];
 
-                String scriptDelimiter = profile.getStatementDelimiter();
+                String scriptDelimiter = profile.getStatementSeparator();
 
                 String script =
                     DatabaseScriptBuilder.dropDatabaseScript(profile, selectedDatabase, scriptDelimiter, quoteOpenMarker, quoteCloseMarker, true, false);

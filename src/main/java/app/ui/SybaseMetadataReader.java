@@ -155,7 +155,7 @@ public class SybaseMetadataReader extends MetadataQuery {
 		unionBuilder.append("union ");
 		
 		// check_constraint
-		if (p.isSybaseIqVersion(4, ConnectionProfile.MIN_IQ_VERSION_MINOR)) {
+		if (p.isSybaseIqVersion(4, ConnectionProfile.VERSION_SYBASE_IQ_12_6)) {
 			String q = buildSelect(opts, new String[]{ "column_name", "'CHECK_CONSTRAINT'", "constraint_name", "table_name", "sysusers.name"}, 
 				"from sysconstraint sc, systable, sysusers, syscheck, syscolumn ", " sc.table_id = systable.table_id " +	
 					"and systable.creator = sysusers.uid " + 
@@ -177,7 +177,7 @@ public class SybaseMetadataReader extends MetadataQuery {
 		unionBuilder.append("union ");
 		
 		// unique_key
-		if (p.isSybaseIqVersion(4, ConnectionProfile.MIN_IQ_VERSION_MINOR)) {
+		if (p.isSybaseIqVersion(4, ConnectionProfile.VERSION_SYBASE_IQ_12_6)) {
 			String q = buildSelect(opts, new String[] { "scol.column_name", "'UNIQUE_KEY'", "si.constraint_name", "st.table_name", "su.name"}, 
 			"from sysixcol sx, sysconstraint si, systable st, sysusers su, syscolumn scol ", " sx.index_id = si.index_id " +
 					"and sx.table_id = si.table_id " + 
@@ -200,7 +200,7 @@ public class SybaseMetadataReader extends MetadataQuery {
 		unionBuilder.append("union ");
 
 		// primary key
-		if (p.isSybaseIqVersion(4, ConnectionProfile.MIN_IQ_VERSION_MINOR)) {	
+		if (p.isSybaseIqVersion(4, ConnectionProfile.VERSION_SYBASE_IQ_12_6)) {	
 			String q = buildSelect(opts, new String[] {  "column_name", "'PRIMARY_KEY'", "constraint_name", "t.table_name", "user_name(t.creator)" },
 			"from SYS.SYSCOLUMN as c,SYS.SYSTABLE as t, SYS.SYSCONSTRAINT sc ", " c.pkey = 'Y' " + 
 					"and c.table_id = t.table_id " + 

@@ -89,7 +89,7 @@ public final class TablesFolderNode
           return null;
         
         // Determine if this object can be accessed by the user.
-        if (connProps.isAccessible(TablesFolderNode.NAME, schema, name))
+        if (connProps.isFilteredIn(TablesFolderNode.NAME, schema, name))
           {
             // Create a tree node to represent this table.
             return new TableTreeNode(connProps, sqlConnection, _database, schema, name);

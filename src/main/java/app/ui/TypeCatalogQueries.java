@@ -126,7 +126,7 @@ public class TypeCatalogQueries extends ManagerHolder
                 }
                 
                 // The catalog is selected on the connection before the statement is prepared.
-                profile.selectCatalog(connection, catalog);
+                profile.useDatabase(connection, catalog);
                 st = connection.prepareStatement( query );
                 for (int i = 0; i < params.size(); i++)
                     st.setString(i + 1, params.get(i));

@@ -71,7 +71,7 @@ public final class ViewListFolder extends SchemaFolderList {
 		}
 
 		// Rows rejected by the profile's filter also return null, so no node is added.
-		if(t!=null && this.connProps.passesFilter(NAME, this._schema, t)){
+		if(t!=null && this.connProps.isFilteredIn(NAME, this._schema, t)){
 			node = new ViewNode2(	this.connProps,
 								this.sqlConnection,
 								this.connProps.getDatabase(),

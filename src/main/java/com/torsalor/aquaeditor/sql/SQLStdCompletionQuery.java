@@ -185,7 +185,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
 
     			// CONNSETTINGS must be set on the document here. A null type list just yields no
     			// items.
-    			dataTypes=DbMetadata.getDataTypes(theConnSettings,theConnSettings.getTypeScope(),false);
+    			dataTypes=DbMetadata.getDataTypes(theConnSettings,theConnSettings.getRdbms(),false);
     			if(dataTypes!=null){
     				for(i=0;i<dataTypes.size();++i){
     					dataType=(String)dataTypes.get(i);

@@ -204,7 +204,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			// The stage must be non-null; any stage other than the three named leaves this flag
 			// and allowWindowOpen false, and a false allowWindowOpen makes checkWindowOpenAllowed
 			// abort the edit.
-			String stage = database.getStage();
+			String stage = database.getServerType();
 			boolean allowPkModification = false;
 			if(stage.equals("Production"))
 				allowPkModification = database.getPropertyBool("property.tabledataeditorpkmod",true);

@@ -475,12 +475,12 @@ public class DirConnectionNode
          } else if (profile.isSybaseAnywhereVersion(1,null)) {
             // The Sybase Anywhere and IQ nodes take the database the connection is currently
             // using.
-            String currentDB = profile.getCurrentDatabase(connectionContext);
+            String currentDB = profile.getCurrentDatabaseName(connectionContext);
             children.add(new SyAnyDatabasesNode(profile, connectionContext, currentDB));
             children.add(new SyAnyManagementNode(profile, connectionContext));
             children.add(new SyAnySecurityNode(profile, connectionContext, currentDB));
          } else if (profile.isSybaseIqVersion(1,null)) {
-            String currentDB = profile.getCurrentDatabase(connectionContext);
+            String currentDB = profile.getCurrentDatabaseName(connectionContext);
             children.add(new SyIQDatabasesNode(profile, connectionContext, currentDB));
             children.add(new SyIQManagementNode(profile, connectionContext));
             children.add(new SyIQSecurityNode(profile, connectionContext, currentDB));

@@ -69,7 +69,7 @@ public class MSDatabaseLinksLinkedServersNode extends SchemaFolderList {
 		if (name == null)
 			return null;
 
-		if (connProps.isObjectAccepted(NAME, "", name)) {
+		if (connProps.isFilteredIn(NAME, "", name)) {
 			BaseTreeNode fl = new MSDatabaseLinkLinkedServerNode(connProps, sqlConnection, name);
 			return fl;
 		}

@@ -68,7 +68,7 @@ public class MSDatabaseLinksRemoteServersNode extends SchemaFolderList {
 		if (name == null)
 			return null;
 
-		if (connProps.isObjectAccepted(NAME, "", name)) {
+		if (connProps.isFilteredIn(NAME, "", name)) {
 			BaseTreeNode fl = new MSDatabaseLinkLinkedServerNode(connProps, sqlConnection, name);
 			return fl;
 		}

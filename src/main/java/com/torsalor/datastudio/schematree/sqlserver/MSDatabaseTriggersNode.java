@@ -68,7 +68,7 @@ public final class MSDatabaseTriggersNode extends SchemaFolderList {
 			return null;
 		}
 
-		if (connProps.isObjectAccepted(NAME, "", name)) {
+		if (connProps.isFilteredIn(NAME, "", name)) {
 			BaseTreeNode fl = new MSDatabaseTriggerNode(connProps, sqlConnection, _database, name);
 			return fl;
 		} else {

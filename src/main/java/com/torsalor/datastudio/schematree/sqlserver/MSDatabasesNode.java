@@ -67,7 +67,7 @@ public class MSDatabasesNode extends SchemaFolderList {
 		}
 
 		// A database excluded by the profile gets no node. Returning null skips it.
-		if (connProps.isDatabaseIncluded(databaseName)) {
+		if (connProps.isSchemaIncluded(databaseName)) {
 			MSDatabaseNode schemaFlCacheNode = new MSDatabaseNode(connProps, sqlConnection, databaseName);
 			return schemaFlCacheNode;
 		} else {

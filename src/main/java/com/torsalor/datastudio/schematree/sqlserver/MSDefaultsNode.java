@@ -81,7 +81,7 @@ public class MSDefaultsNode extends SchemaFolderList {
 			return null;
 		}
 
-		if (connProps.isObjectAccepted(NAME, schema, name)) {
+		if (connProps.isFilteredIn(NAME, schema, name)) {
 			BaseTreeNode fl = new MSDefaultNode(connProps, sqlConnection, _database, schema, name);
 			return fl;
 		} else {

@@ -95,7 +95,7 @@ public class SybaseUDDTsNode extends SchemaFolderList {
         if (name == null) {
             return null;
         }
-        if (connProps.isObjectVisible(NAME, "", name)) {
+        if (connProps.isFilteredIn(NAME, "", name)) {
             // The declaration is the base type name followed by its suffix. For example, "numeric"
             // gets its precision and scale part appended.
             decl += TableColumn2.buildTypeSuffix(connProps, bt, prec, prec, scale, null, null);

@@ -83,7 +83,7 @@ public class SybaseUsersNode extends SchemaFolderList {
         if (login == null) {
             login = "";
         }
-        if (connProps.isObjectVisible(NAME, "", name)) {
+        if (connProps.isFilteredIn(NAME, "", name)) {
             SybaseUserNode node = new SybaseUserNode(connProps, sqlConnection, _database, "", name, login, uid);
             return node;
         } else {

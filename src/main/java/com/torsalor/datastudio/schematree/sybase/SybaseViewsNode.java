@@ -73,7 +73,7 @@ public final class SybaseViewsNode extends SchemaFolderList {
             return null;
         }
         // Visibility is checked against both the owner and the view name.
-        if (connProps.isObjectVisible(NAME, sql, sd)) {
+        if (connProps.isFilteredIn(NAME, sql, sd)) {
             // The object id is passed as the mode, so the view gets a dependencies folder unless
             // its id is -1.
             return new SybaseViewNode(connProps, sqlConnection, _database, sql, sd, id);

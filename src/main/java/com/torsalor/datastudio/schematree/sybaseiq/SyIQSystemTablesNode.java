@@ -77,7 +77,7 @@ public final class SyIQSystemTablesNode extends SchemaFolderList
             return null;
 
         // Rows that connProps.isOK rejects for this folder also yield no node.
-        if(connProps.isOK(NAME, strSchema, strName)) {
+        if(connProps.isFilteredIn(NAME, strSchema, strName)) {
             return new SyIQTableNode(connProps, sqlConnection, _database, strSchema, strName, iTableId);
         }
 

@@ -74,7 +74,7 @@ public final class SyIQSystemViewsNode extends SchemaFolderList
             return null;
 
         // Rows rejected by connProps.isOK give no node.
-        if(connProps.isOK(NAME, strSchema, strName)) {
+        if(connProps.isFilteredIn(NAME, strSchema, strName)) {
             return new SyIQViewNode(connProps, sqlConnection, _database, strSchema, strName, iViewId);
         }
 

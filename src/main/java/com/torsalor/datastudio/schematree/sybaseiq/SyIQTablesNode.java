@@ -79,7 +79,7 @@ public final class SyIQTablesNode extends SchemaFolderList
             return null;
 
         // Only rows that connProps.isOK accepts become nodes.
-        if(connProps.isOK(NAME, strSchema, strName)) {
+        if(connProps.isFilteredIn(NAME, strSchema, strName)) {
             return new SyIQTableNode(connProps, sqlConnection, _database, strSchema, strName, iTableId);
         }
 

@@ -89,7 +89,7 @@ public final class SyIQTriggersNode extends SchemaFolderList
         if(strName == null)
             return null;
 
-        if(connProps.isOK(NAME, strSchema_l, strName)) {
+        if(connProps.isFilteredIn(NAME, strSchema_l, strName)) {
             // The folder's ok flag is passed on and decides whether each trigger shows its table
             // name.
             return new SyIQTriggerNode(ok, connProps, sqlConnection, _database, strSchema_l, strName, tableOwner, strTable);

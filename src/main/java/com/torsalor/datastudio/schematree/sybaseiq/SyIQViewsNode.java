@@ -63,7 +63,7 @@ public final class SyIQViewsNode extends SchemaFolderList {
 		if ( tableName == null )
 			return null;
 		// Rows the connection profile filters out produce no node.
-		if ( connProps.passesFilter( NAME, ownerName, tableName ) )
+		if ( connProps.isFilteredIn( NAME, ownerName, tableName ) )
 			return new SyIQViewNode( connProps, sqlConnection, _database, ownerName, tableName, tableId );
 		return null;
 	}

@@ -24,10 +24,10 @@ class DatabaseChangeListener implements ItemListener {
         if (e.getStateChange() == ItemEvent.SELECTED) {
             try {
                 dialog._database = (String) e.getItem();
-                dialog.queryBuilderFrame.getConnectionInfo().changeDatabase(dialog.queryBuilderFrame.getConnection(),
+                dialog.queryBuilderFrame.getConnectionInfo().useDatabase(dialog.queryBuilderFrame.getConnection(),
                         dialog._database);
                 dialog.refreshSchemas();
-                dialog.queryBuilderFrame.getConnectionInfo().changeDatabase(dialog.queryBuilderFrame.getConnection(),
+                dialog.queryBuilderFrame.getConnectionInfo().useDatabase(dialog.queryBuilderFrame.getConnection(),
                         dialog.queryBuilderFrame.getCurrentDatabase());
             } catch (SQLException ex) {
                 DialogUtils.showMessageWithTitle(dialog.getParent(), Messages.getFormatted("AddTableDialog.Msg-FailedChangeDB", "Failed to change database: {0}", ex.getMessage()),

@@ -213,7 +213,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		addComponentListener(new ShowAddDialogListener(this));
 
 		if (connectionInfo != null)
-			setLastDirectory(connectionInfo.getDefaultDirectory());
+			setLastDirectory(connectionInfo.getWorkingDirectory());
 
 		// Insets the window 50 pixels on each side of the owner. An owner at (0, 0) sized 1200x800
 		// gives (50, 50) sized 1100x700.
@@ -265,7 +265,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			changeDatabase(databaseName, true);
 		}
 
-		sqlEditor.setEditorKit(SQLStdKit.createKit(connectionInfo.getServerType()));
+		sqlEditor.setEditorKit(SQLStdKit.createKit(connectionInfo.getRdbms()));
 
 		// The editor kit changed, so the scroll wrapper is rebuilt. A BaseTextUI editor supplies
 		// its own extended component around the editor.
@@ -301,7 +301,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 				toolBar.setServer("spid:");
 			else if (connectionInfo.isMySql())
 				toolBar.setServer(Messages.get("QueryBuilderFrame.Label-ConnID", "Connection ID:"));
-			else if (connectionInfo.isPostgresVersion(4, ConnectionProfile.POSTGRES_MIN_VERSION))
+			else if (connectionInfo.isPostgresVersion(4, ConnectionProfile.VERSION_POSTGRES_7_2))
 				toolBar.setServer("pid:");
 			else if(connectionInfo.isNCluster())
 				toolBar.setServer("pid:");
@@ -386,7 +386,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		resultsEditorWrapper = PaneFactory.getNBEditorWrapComponent(resultsEditor);
 
 		if (this.connectionInfo != null)
-			sqlEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(this.connectionInfo.getServerType()), true);
+			sqlEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(this.connectionInfo.getRdbms()), true);
 		else
 			sqlEditor = PaneFactory.createNBEditorPane("text/sql-oracle", true);
 
@@ -561,7 +561,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	 */
 	private String getMaxResultsSetting(ConnectionProfile connectionInfo) {
 		Properties props = ProductSettings.getInstance().readProperties();
-		String dbType = connectionInfo.getServerType();
+		String dbType = connectionInfo.getRdbms();
 		String result = "";
 
 		if (dbType.equals("ORACLE9I"))

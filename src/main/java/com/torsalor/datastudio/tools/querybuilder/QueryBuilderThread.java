@@ -130,7 +130,7 @@ class QueryBuilderThread implements Runnable {
 				queryStatus = SqlHistory.STATUS_SUCCESS;
 			}
 
-			SqlHistory.addHistoryEntry(queryBuilder.dbInfo.getUrl(), 1,
+			SqlHistory.addHistoryEntry(queryBuilder.dbInfo.buildJdbcUrl(), 1,
 						queryBuilder.scriptText, null, queryBuilder.dbInfo.getName(),
 						SqlHistory.CALLER_QUERY_BUILDER, queryStatus,
 						actualRowCount, queryBuilder.frame.getCurrentDatabase());
@@ -268,7 +268,7 @@ class QueryBuilderThread implements Runnable {
                 // memory. Either way the output is replaced and tab 0 is selected.
                 if (queryBuilder.cancelled)
                 {
-                	SqlHistory.addHistoryEntry(queryBuilder.dbInfo.getUrl(), 1,
+                	SqlHistory.addHistoryEntry(queryBuilder.dbInfo.buildJdbcUrl(), 1,
                 				queryBuilder.scriptText, null, queryBuilder.dbInfo.getName(), 
                 				SqlHistory.CALLER_QUERY_BUILDER, SqlHistory.STATUS_FAILED_LOW_MEMORY,
                 				actualRowCount, queryBuilder.frame.getCurrentDatabase());
