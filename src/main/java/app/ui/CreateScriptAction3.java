@@ -29,16 +29,16 @@ public class CreateScriptAction3 extends AppAction {
         TablespaceInfo selectedTablespace;
         if (info.profile.isOracle()) {
             TablespaceInfo tablespace = new TablespaceInfo();
-            tablespace.tableSpaceType = info.tableSpaceType;
+            tablespace.tableSpaceType = info._tableName;
             selectedTablespace = TablespaceQuery.findTablespace(info.profile, info.connection, tablespace);
         } else {
-            selectedTablespace = TablespaceQuery.getTablespace(info.profile, info.connection, info.tableSpaceType);
+            selectedTablespace = TablespaceQuery.getTablespace(info.profile, info.connection, info._tableName);
         }
         if (selectedTablespace == null) {
             return;
         }
 
-        ColumnInfo2 datafile = DatabaseFileQueries.findFile(info.profile, info.connection, selectedTablespace, info.tableSpaceType);
+        ColumnInfo2 datafile = DatabaseFileQueries.findFile(info.profile, info.connection, selectedTablespace, info.objectName);
         if (datafile == null) {
             return;
         }

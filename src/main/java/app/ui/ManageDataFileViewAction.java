@@ -32,7 +32,7 @@ public class ManageDataFileViewAction extends AppAction
         // Each missing piece ends the action quietly, without a dialog.
         if (tsInfo==null) return;
 
-        ColumnInfo2 datafile = DatabaseFileQueries.findFile(info.profile, info.connection, tsInfo, info.fileName);
+        ColumnInfo2 datafile = DatabaseFileQueries.findFile(info.profile, info.connection, tsInfo, info.objectName);
         if (datafile==null) return;
 
         DatafileDialog changeDialog = new DatafileDialog(frame, info.profile, info.connection, tsInfo, datafile, 3);

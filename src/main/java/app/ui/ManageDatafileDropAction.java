@@ -36,13 +36,13 @@ public class ManageDatafileDropAction extends AppAction
 		if (info.profile.isOracle())
 		{
 			TablespaceInfo tablespace = new TablespaceInfo();
-			tablespace.tableSpaceType = info.tableSpaceType;
+			tablespace.tableSpaceType = info._tableName;
 
 			selectedTablespace = TablespaceQuery.findTablespace(info.profile, info.connection, tablespace);
 		}
 		else
 		{
-			selectedTablespace = TablespaceQuery.getTablespace(info.profile, info.connection, info.tableSpaceType);
+			selectedTablespace = TablespaceQuery.getTablespace(info.profile, info.connection, info._tableName);
 		}
 
 		if (selectedTablespace == null)
@@ -50,7 +50,7 @@ public class ManageDatafileDropAction extends AppAction
 			return;
 		}
 
-		ColumnInfo2 datafile = DatabaseFileQueries.findFile(info.profile, info.connection, selectedTablespace, info.tableSpaceType);
+		ColumnInfo2 datafile = DatabaseFileQueries.findFile(info.profile, info.connection, selectedTablespace, info.objectName);
 	
 		if (datafile == null)
 		{
