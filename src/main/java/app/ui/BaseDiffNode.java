@@ -24,11 +24,11 @@ public abstract class BaseDiffNode
 	}
 	
    public TableInfo2 getSourceNode() {
-        return (TableInfo2)getSourceObject();
+        return (TableInfo2)sourceSchemaObject();
     }
 
    public TableInfo2 getTargetNode() {
-	   return (TableInfo2)getTargetObject();
+	   return (TableInfo2)targetSchemaObject();
    }
 
 	
@@ -50,8 +50,8 @@ public abstract class BaseDiffNode
         // Create maps keyed by names of the objects
         List leftItems = new ArrayList();
         List rightItems = new ArrayList();
-        collectInstances(leftList,leftItems,SchemaObject4.class);
-        collectInstances(rightList,rightItems,SchemaObject4.class);
+        castList(leftList,leftItems,SchemaObject4.class);
+        castList(rightList,rightItems,SchemaObject4.class);
         Map leftMap = new HashMap();
         Map rightMap = new HashMap();
         Iterator iter = leftItems.iterator();

@@ -12,12 +12,12 @@ public class ConstraintDdlBuilder extends ObjectDiffRow
      * state.
      */
     @Override
-    public String getAddScript()
+    public String getCreateScript()
     {
         String result = null;
-        if (isAdded())
+        if (isFrom2Only())
         {
-            result = buildScript(null, (PackageBody) getTargetObject());
+            result = buildScript(null, (PackageBody) targetSchemaObject());
         }
         return result;
     }
@@ -26,9 +26,9 @@ public class ConstraintDdlBuilder extends ObjectDiffRow
     public String getDropScript()
     {
         String result = null;
-        if (isDropped())
+        if (isFrom1Only())
         {
-            result = buildScript((PackageBody) getSourceObject(), null);
+            result = buildScript((PackageBody) sourceSchemaObject(), null);
         }
         return result;
     }
@@ -37,10 +37,10 @@ public class ConstraintDdlBuilder extends ObjectDiffRow
     public String getAlterScript()
     {
         String result = null;
-        if (isChanged())
+        if (isBothDifferent())
         {
-            PackageBody old = (PackageBody) getSourceObject();
-            PackageBody new2 = (PackageBody) getTargetObject();
+            PackageBody old = (PackageBody) sourceSchemaObject();
+            PackageBody new2 = (PackageBody) targetSchemaObject();
             result = buildScript(old, new2);
         }
         return result;
@@ -52,6 +52,6 @@ public class ConstraintDdlBuilder extends ObjectDiffRow
     private String buildScript(PackageBody src, PackageBody trg)
     {
         return SchemaNameResolver.resolveName(getSourceSchema(), src, trg, getIndent(), getQuoteLeft(), getQuoteRight(),
-                getScriptOptions());
+                resolveSchemaName());
     }
 }

@@ -14,9 +14,9 @@ public class DiffField
     @Override
     public String getCreateScript() {
         String script = null;
-        if (hasTarget()) {
+        if (isFrom2Only()) {
             // The target must be a DbPackage, or the cast throws ClassCastException.
-            script = buildScript(null, (DbPackage)getTarget());
+            script = buildScript(null, (DbPackage)targetSchemaObject());
         }
         return script;
     }
@@ -24,8 +24,8 @@ public class DiffField
     @Override
     public String getDropScript() {
         String script = null;
-        if (hasSource()) {
-            script = buildScript((DbPackage)getSource(), null);
+        if (isFrom1Only()) {
+            script = buildScript((DbPackage)sourceSchemaObject(), null);
         }
         return script;
     }
@@ -33,15 +33,15 @@ public class DiffField
     @Override
     public String getAlterScript() {
         String script = null;
-        if (hasBoth()) {
-            script = buildScript((DbPackage)getSource(), (DbPackage)getTarget());
+        if (isBothDifferent()) {
+            script = buildScript((DbPackage)sourceSchemaObject(), (DbPackage)targetSchemaObject());
         }
         return script;
     }
     
     private String buildScript(DbPackage oldO, DbPackage newO) {
         // Either side may be null; which side is present decides what kind of script is produced.
-        return ObjectScriptGenerator.buildScript(getSourceSchema(), oldO, newO, getIndent(), getQuoteLeft(), getQuoteRight(), getTerminator());
+        return ObjectScriptGenerator.buildScript(getSourceSchema(), oldO, newO, getIndent(), getQuoteLeft(), getQuoteRight(), resolveSchemaName());
     }
     
 }

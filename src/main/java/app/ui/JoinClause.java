@@ -16,25 +16,25 @@ public class JoinClause
     }
 
     @Override
-    public String getTargetScript()
+    public String getCreateScript()
     {
         String definition = null;
 
         // Returns a script only when the rule exists only in the target or differs between sides.
-        if (isTargetOnly() || isModified())
-            definition = buildScript(null, (RuleObject) getTargetObject());
+        if (isFrom2Only() || isBothDifferent())
+            definition = buildScript(null, (RuleObject) targetSchemaObject());
 
         return definition;
     }
 
     @Override
-    public String getSourceScript()
+    public String getDropScript()
     {
         String definition = null;
 
         // Returns a script only when the rule exists only in the source or differs between sides.
-        if (isSourceOnly() || isModified())
-            definition = buildScript((RuleObject) getSourceObject(), null);
+        if (isFrom1Only() || isBothDifferent())
+            definition = buildScript((RuleObject) sourceSchemaObject(), null);
 
         return definition;
     }
@@ -52,6 +52,6 @@ public class JoinClause
     {
         // The side not being scripted is passed as null.
         return SchemaScriptUtil.generateAlterScript(getSourceSchema(),
-            source, target, getIndent(), getQuoteLeft(), getQuoteRight(), getScriptOptions());
+            source, target, getIndent(), getQuoteLeft(), getQuoteRight(), resolveSchemaName());
     }
 }

@@ -16,27 +16,27 @@ public class KeyRuleDefinition
     }
 
     @Override
-    public String getTargetScript()
+    public String getCreateScript()
     {
         String definition = null;
 
         // Returns a script only when the object exists only in the target or differs between
         // sides. Otherwise it returns null.
-        if (isTargetOnly() || isModified())
-            definition = buildScript(null, (SequenceObject) getTargetObject());
+        if (isFrom2Only() || isBothDifferent())
+            definition = buildScript(null, (SequenceObject) targetSchemaObject());
 
         return definition;
     }
 
     @Override
-    public String getSourceScript()
+    public String getDropScript()
     {
         String definition = null;
 
         // Returns a script only when the object exists only in the source or differs between
         // sides. Otherwise it returns null.
-        if (isSourceOnly() || isModified())
-            definition = buildScript((SequenceObject) getSourceObject(), null);
+        if (isFrom1Only() || isBothDifferent())
+            definition = buildScript((SequenceObject) sourceSchemaObject(), null);
 
         return definition;
     }
@@ -54,6 +54,6 @@ public class KeyRuleDefinition
     {
         // The side not being scripted is passed as null.
         return ScriptBuilder.buildScript(getSourceSchema(),
-            source, target, getIndent(), getQuoteLeft(), getQuoteRight(), getScriptOptions());
+            source, target, getIndent(), getQuoteLeft(), getQuoteRight(), resolveSchemaName());
     }
 }

@@ -11,27 +11,27 @@ public class OperandFormatter extends ObjectDiffRow
     super(builder, rootRow, prefixLen, maxLineLen);
   }
 
-  public String buildRightOperand()
+  public String getCreateScript()
   {
     String operand = null;
-    if (hasRightObject())
-      operand = formatOperands(null, (ClusterInfo)getRightObject());
+    if (isFrom2Only())
+      operand = formatOperands(null, (ClusterInfo)targetSchemaObject());
     return operand;
   }
 
-  public String buildLeftOperand()
+  public String getDropScript()
   {
     String operand = null;
-    if (hasLeftObject())
-      operand = formatOperands((ClusterInfo)getLeftObject(), null);
+    if (isFrom1Only())
+      operand = formatOperands((ClusterInfo)sourceSchemaObject(), null);
     return operand;
   }
 
-  public String buildBothOperands()
+  public String getAlterScript()
   {
     String operand = null;
-    if (hasBothObjects())
-      operand = formatOperands((ClusterInfo)getLeftObject(), (ClusterInfo)getRightObject());
+    if (isBothDifferent())
+      operand = formatOperands((ClusterInfo)sourceSchemaObject(), (ClusterInfo)targetSchemaObject());
     return operand;
   }
 
@@ -44,6 +44,6 @@ public class OperandFormatter extends ObjectDiffRow
     return QualifiedNameBuilder.buildQualifiedName(getSourceSchema(),
               left, right,
               getIndent(), getQuoteLeft(), getQuoteRight(),
-              getFormatOptions());
+              resolveSchemaName());
   }
 }

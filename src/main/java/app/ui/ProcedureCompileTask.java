@@ -67,8 +67,8 @@ class ProcedureCompileTask implements Runnable
 			if (editor.startOffset == 1)
 			{
 				editor.startOffset = 2;
-				editor.sqlSource.setSchemaName(editor.request.schemaName);
-				editor.sqlSource.setObjectName(editor.request.objectName);
+				editor.sqlSource.setSchemaName(editor.request.text);
+				editor.sqlSource.setObjectName(editor.request.parentName);
 				editor.panel.convertText();
 				editor.panel.setModified(false);
 			}
@@ -76,22 +76,22 @@ class ProcedureCompileTask implements Runnable
 			if (editor.endOffset == 1)
 			{
 				editor.results = ProcedureQueries.listProcedureErrors(editor.server, editor._conn, editor.sqlSource
-						.getDatabaseName(), editor.sqlSource.getSchema2(), editor.sqlSource.getObjectName());
+						.getCatalogName(), editor.sqlSource.getSchemaName(), editor.sqlSource.getObjectName());
 			}
 			else if (editor.endOffset == 2)
 			{
 				editor.results = RoutineFinder.listRoutines(editor.server, editor._conn, editor.sqlSource
-						.getDatabaseName(), editor.sqlSource.getSchema2(), editor.sqlSource.getObjectName());
+						.getCatalogName(), editor.sqlSource.getSchemaName(), editor.sqlSource.getObjectName());
 			}
 			else if (editor.endOffset == 3)
 			{
 				editor.results = PackageQueries.listPackageObjects(editor.server, editor._conn, editor.sqlSource
-						.getDatabaseName(), editor.sqlSource.getSchema2(), editor.sqlSource.getObjectName());
+						.getCatalogName(), editor.sqlSource.getSchemaName(), editor.sqlSource.getObjectName());
 			}
 			else if (editor.endOffset == 4)
 			{
 				editor.results = PackageBodyQueries.listPackageBodyObjects(editor.server, editor._conn,
-						editor.sqlSource.getDatabaseName(), editor.sqlSource.getSchema2(), editor.sqlSource
+						editor.sqlSource.getCatalogName(), editor.sqlSource.getSchemaName(), editor.sqlSource
 								.getObjectName());
 			}
 		}
@@ -115,8 +115,8 @@ class ProcedureCompileTask implements Runnable
 				// The schema name is applied only when isPostgresVersion(5, VERSION_7_2_B) is
 				// false. The object name is always applied.
 				if (!editor.server.isPostgresVersion(5, ConnectionProfile.VERSION_7_2_B))
-					editor.sqlSource.setSchemaName(editor.request.schemaName);
-				editor.sqlSource.setObjectName(editor.request.objectName);
+					editor.sqlSource.setSchemaName(editor.request.text);
+				editor.sqlSource.setObjectName(editor.request.parentName);
 				editor.panel.convertText();
 
 				if (!editor.panel.resolveObject())

@@ -18,13 +18,13 @@ public class ScriptedDiffObject extends ObjectDiffRow {
 	 * Builds a DROP statement for the target object.
 	 */
 	@Override
-	public String buildDropScript() {
+	public String getCreateScript() {
 		// Each build returns null unless the row qualifies. Drop applies to target-only rows,
 		// create to source-only rows, and alter to rows with differences.
 		String result = null;
 
-		if (this.isTargetOnly()) {
-			result = buildScript(null, (SchemaObject6)this.getTargetObject());
+		if (this.isFrom2Only()) {
+			result = buildScript(null, (SchemaObject6)this.targetSchemaObject());
 		}
 
 		return result;
@@ -34,11 +34,11 @@ public class ScriptedDiffObject extends ObjectDiffRow {
 	 * Builds a CREATE statement for the source object.
 	 */
 	@Override
-	public String buildCreateScript() {
+	public String getDropScript() {
 		String result = null;
 
-		if (this.isSourceOnly()) {
-			result = buildScript((SchemaObject6)this.getSourceObject(), null);
+		if (this.isFrom1Only()) {
+			result = buildScript((SchemaObject6)this.sourceSchemaObject(), null);
 		}
 
 		return result;
@@ -48,12 +48,12 @@ public class ScriptedDiffObject extends ObjectDiffRow {
 	 * Builds an ALTER statement for the object having differences.
 	 */
 	@Override
-	public String buildAlterScript() {
+	public String getAlterScript() {
 		String result = null;
 
-		if (this.hasDifferences()) {
-			result = buildScript((SchemaObject6)this.getSourceObject(),
-					(SchemaObject6)this.getTargetObject());
+		if (this.isBothDifferent()) {
+			result = buildScript((SchemaObject6)this.sourceSchemaObject(),
+					(SchemaObject6)this.targetSchemaObject());
 		}
 
 		return result;
@@ -64,7 +64,7 @@ public class ScriptedDiffObject extends ObjectDiffRow {
 	 */
 	private String buildScript(SchemaObject6 source, SchemaObject6 target) {
 		// The side that does not exist is passed as null.
-		return DdlScriptBuilder2.buildScript(getScriptContext(), source, target, getNewline(),
-				getStatementSeparator(), getScriptOptions(), getObjectType());
+		return DdlScriptBuilder2.buildScript(getSourceSchema(), source, target, getIndent(),
+				getQuoteLeft(), getQuoteRight(), resolveSchemaName());
 	}
 }

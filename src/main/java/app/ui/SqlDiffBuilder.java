@@ -14,12 +14,12 @@ public class SqlDiffBuilder extends ObjectDiffRow {
     }
 
     @Override
-    public String getInsertScript() {
+    public String getCreateScript() {
         String script;
         // Only a type that exists on the target side alone gets an insert script; null means no
         // script.
-        if (this.isTargetOnly()) {
-            script = this.formatDiff(null, (UserDefinedType) this.getTargetObject());
+        if (this.isFrom2Only()) {
+            script = this.formatDiff(null, (UserDefinedType) this.targetSchemaObject());
         }
         else {
             script = null;
@@ -28,10 +28,10 @@ public class SqlDiffBuilder extends ObjectDiffRow {
     }
 
     @Override
-    public String getDeleteScript() {
+    public String getDropScript() {
         String script;
-        if (this.isSourceOnly()) {
-            script = this.formatDiff((UserDefinedType) this.getSourceObject(), null);
+        if (this.isFrom1Only()) {
+            script = this.formatDiff((UserDefinedType) this.sourceSchemaObject(), null);
         }
         else {
             script = null;
@@ -40,11 +40,11 @@ public class SqlDiffBuilder extends ObjectDiffRow {
     }
 
     @Override
-    public String getUpdateScript() {
+    public String getAlterScript() {
         String script;
         // Both sides are passed only when the row is marked changed.
-        if (this.isChanged()) {
-            script = this.formatDiff((UserDefinedType) this.getSourceObject(), (UserDefinedType) this.getTargetObject());
+        if (this.isBothDifferent()) {
+            script = this.formatDiff((UserDefinedType) this.sourceSchemaObject(), (UserDefinedType) this.targetSchemaObject());
         }
         else {
             script = null;
@@ -53,6 +53,6 @@ public class SqlDiffBuilder extends ObjectDiffRow {
     }
 
     private String formatDiff(final UserDefinedType userDefinedType1, final UserDefinedType userDefinedType2) {
-        return ScriptGenerator3.generateScript(this.getSourceSchema(),userDefinedType1, userDefinedType2, this.getIndent(), this.getQuoteLeft(), this.getQuoteRight(), this.getOptions());
+        return ScriptGenerator3.generateScript(this.getSourceSchema(),userDefinedType1, userDefinedType2, this.getIndent(), this.getQuoteLeft(), this.getQuoteRight(), this.resolveSchemaName());
     }
 }

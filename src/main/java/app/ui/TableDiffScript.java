@@ -11,11 +11,11 @@ public class TableDiffScript extends ObjectDiffRow {
      * Otherwise the result is null.
      */
     @Override
-    public String getSourceScript() {
+    public String getCreateScript() {
         String sourceScript = null;
 
-        if (isRightOnly() || isInBoth()) {
-            sourceScript = buildScript(null, (SqlDataType) getRightType());
+        if (isFrom2Only() || isBothDifferent()) {
+            sourceScript = buildScript(null, (SqlDataType) targetSchemaObject());
         }
         return sourceScript;
     }
@@ -25,11 +25,11 @@ public class TableDiffScript extends ObjectDiffRow {
      * Otherwise the result is null.
      */
     @Override
-    public String getTargetScript() {
+    public String getDropScript() {
         String targetScript = null;
 
-        if (isLeftOnly() || isInBoth()) {
-            targetScript = buildScript((SqlDataType) getLeftType(), null);
+        if (isFrom1Only() || isBothDifferent()) {
+            targetScript = buildScript((SqlDataType) sourceSchemaObject(), null);
         }
         return targetScript;
     }
@@ -47,7 +47,7 @@ public class TableDiffScript extends ObjectDiffRow {
      */
     private String buildScript(SqlDataType left, SqlDataType right) {
         return SqlScriptBuilder2.buildScript(this.getSourceSchema(), left, right, this.getIndent(), this.getQuoteLeft(),
-                this.getQuoteRight(), this.getTerminator());
+                this.getQuoteRight(), this.resolveSchemaName());
     }
 
 }
