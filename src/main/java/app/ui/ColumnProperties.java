@@ -369,51 +369,51 @@ public final class ColumnProperties
     {
         if (ColumnProperties.isDefaultValue( connectionProfile, propertyIndex ))
         {
-            // The default value row depends on DialectSupport.isNullableFamily, not on the
+            // The default value row depends on PrivilegeFlags.isNullableFamily, not on the
             // identity test used by the branches below.
-            return (DialectSupport.isNullableFamily( connectionProfile ));
+            return (PrivilegeFlags.isNullableFamily( connectionProfile ));
         }
 
         else if (ColumnProperties.isIdentity( connectionProfile, propertyIndex ))
         {
-            // All seven identity-related rows share this one DialectSupport.isSpecialOne test. A
+            // All seven identity-related rows share this one PrivilegeFlags.isSpecialOne test. A
             // profile that passes it can edit every identity row it has.
-            return (DialectSupport.isSpecialOne( connectionProfile ));
+            return (PrivilegeFlags.isSpecialOne( connectionProfile ));
         }
 
         else if (ColumnProperties.isIdentityCacheValue( connectionProfile, propertyIndex ))
         {
-            return (DialectSupport.isSpecialOne( connectionProfile ));
+            return (PrivilegeFlags.isSpecialOne( connectionProfile ));
         }
 
         else if (ColumnProperties.isIdentityIncrement( connectionProfile, propertyIndex ))
         {
-            return (DialectSupport.isSpecialOne( connectionProfile ));
+            return (PrivilegeFlags.isSpecialOne( connectionProfile ));
         }
 
         else if (ColumnProperties.isIdentitySeed( connectionProfile, propertyIndex ))
         {
-            return (DialectSupport.isSpecialOne( connectionProfile ));
+            return (PrivilegeFlags.isSpecialOne( connectionProfile ));
         }
 
         else if (ColumnProperties.isIdentityCycle( connectionProfile, propertyIndex ))
         {
-            return (DialectSupport.isSpecialOne( connectionProfile ));
+            return (PrivilegeFlags.isSpecialOne( connectionProfile ));
         }
 
         else if (ColumnProperties.isIdentityOrder( connectionProfile, propertyIndex ))
         {
-            return (DialectSupport.isSpecialOne( connectionProfile ));
+            return (PrivilegeFlags.isSpecialOne( connectionProfile ));
         }
 
         else if (ColumnProperties.isIdentityMinValue( connectionProfile, propertyIndex ))
         {
-            return (DialectSupport.isSpecialOne( connectionProfile ));
+            return (PrivilegeFlags.isSpecialOne( connectionProfile ));
         }
 
         else if (ColumnProperties.isIdentityMaxValue( connectionProfile, propertyIndex ))
         {
-            return (DialectSupport.isSpecialOne( connectionProfile ));
+            return (PrivilegeFlags.isSpecialOne( connectionProfile ));
         }
 
 

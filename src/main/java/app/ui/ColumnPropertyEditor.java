@@ -188,31 +188,31 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 		indexP = ColumnProperties.getKindP(options);
 		
 
-		cursorFamily = DialectSupport.isCursorFamily(options);
-		textOrCursor = DialectSupport.isTextOrCursor(options);
-		fixedWidthFamily = DialectSupport.isFixedWidthFamily(options);
-		nullableFamily = DialectSupport.isNullableFamily(options);
+		cursorFamily = PrivilegeFlags.isCursorFamily(options);
+		textOrCursor = PrivilegeFlags.isTextOrCursor(options);
+		fixedWidthFamily = PrivilegeFlags.isFixedWidthFamily(options);
+		nullableFamily = PrivilegeFlags.isNullableFamily(options);
 
-		specialOne = DialectSupport.isSpecialOne(options);
-		specialTwo = DialectSupport.isSpecialTwo(options);
-		specialThree = DialectSupport.isSpecialThree(options);
-		specialFour = DialectSupport.isSpecialFour(options);
-		specialFive = DialectSupport.isSpecialFive(options);
-		specialSix = DialectSupport.isSpecialSix(options);
-		specialSeven = DialectSupport.isSpecialSeven(options);
-		specialEight = DialectSupport.isSpecialEight(options);
+		specialOne = PrivilegeFlags.isSpecialOne(options);
+		specialTwo = PrivilegeFlags.isSpecialTwo(options);
+		specialThree = PrivilegeFlags.isSpecialThree(options);
+		specialFour = PrivilegeFlags.isSpecialFour(options);
+		specialFive = PrivilegeFlags.isSpecialFive(options);
+		specialSix = PrivilegeFlags.isSpecialSix(options);
+		specialSeven = PrivilegeFlags.isSpecialSeven(options);
+		specialEight = PrivilegeFlags.isSpecialEight(options);
 		
-		timestampFamily = DialectSupport.isTimestampFamily(options);
-		intervalFamily = DialectSupport.isIntervalFamily(options);
-		hasLimit = DialectSupport.hasLimit(options);
-		blobFamily = DialectSupport.isBlobFamily(options);
-		streamFamily = DialectSupport.isStreamFamily(options);
-		rawFamily = DialectSupport.isRawFamily(options);
-		lobFamily = DialectSupport.isLobFamily(options);
-		binaryFamily = DialectSupport.isBinaryFamily(options);
-		otherBinaryFamily = DialectSupport.isOtherBinaryFamily(options);
-		nclobFamily = DialectSupport.isNclobFamily(options);
-		xmlFamily = DialectSupport.isXmlFamily(options);
+		timestampFamily = PrivilegeFlags.isTimestampFamily(options);
+		intervalFamily = PrivilegeFlags.isIntervalFamily(options);
+		hasLimit = PrivilegeFlags.hasLimit(options);
+		blobFamily = PrivilegeFlags.isBlobFamily(options);
+		streamFamily = PrivilegeFlags.isStreamFamily(options);
+		rawFamily = PrivilegeFlags.isRawFamily(options);
+		lobFamily = PrivilegeFlags.isLobFamily(options);
+		binaryFamily = PrivilegeFlags.isBinaryFamily(options);
+		otherBinaryFamily = PrivilegeFlags.isOtherBinaryFamily(options);
+		nclobFamily = PrivilegeFlags.isNclobFamily(options);
+		xmlFamily = PrivilegeFlags.isXmlFamily(options);
 		
 		// Only the identity flag is taken from the column here. The bound column itself comes
 		// later from bindData.

@@ -259,8 +259,8 @@ public class ColumnTableModel extends BaseTableModel
           return;
         if (row < 0 || row > table.columns.size())
             return;
-        String type = DialectSupport.getVarcharTypeName(database);
-        String typeCode = DialectSupport.getVarcharTypeCode(database);
+        String type = PrivilegeFlags.getVarcharTypeName(database);
+        String typeCode = PrivilegeFlags.getVarcharTypeCode(database);
         TableColumn2 column = new TableColumn2(null, "", "", typeCode, "", "", "YES", "", "", "", "", "", "", "", "");
         column.setDataTypeName(type, database, true);
         table.columns.add(row, column);

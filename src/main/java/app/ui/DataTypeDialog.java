@@ -205,7 +205,7 @@ public final class DataTypeDialog
 
         systemTypeCombo.addItemList(DbMetadata.getDataTypes(
             this.schemaObject, this.schemaObject.getProductVersion(), false));
-        systemTypeCombo.setSelectedItem(DialectSupport.getVarcharTypeName(this.schemaObject));
+        systemTypeCombo.setSelectedItem(PrivilegeFlags.getVarcharTypeName(this.schemaObject));
         // The Default and Rule combos are filled only for SQL Server and Sybase. NONE comes first
         // so the user can leave a type unbound, and getChangeScript skips binding when NONE is
         // chosen.

@@ -30,7 +30,7 @@ public class FunctionEditAction extends AppAction {
 					// The empty branch is intended: only the failure matters. A profile that
 					// cannot toggle auto-commit gets the same message as a failed useDatabase
 					// call.
-					if (DialectSupport.canToggleAutoCommit(hx.profile,
+					if (PrivilegeFlags.canToggleAutoCommit(hx.profile,
 							hx.connection)) {
 					} else {
 						throw new Exception("No Trans Support");

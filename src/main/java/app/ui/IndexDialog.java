@@ -557,7 +557,7 @@ public final
       comboBox.setStrict(true);
       comboBox.addItem("ASCENDING");
       // DESCENDING is offered only where the dialect supports descending indexes.
-      if(DialectSupport.supportsDescendingIndexes(this.schemaObject))
+      if(PrivilegeFlags.supportsDescendingIndexes(this.schemaObject))
       {
          comboBox.addItem("DESCENDING");
       }

@@ -48,7 +48,7 @@ public class SchemaDataTypeEditAction  extends AppAction
                     {
                         infos.profile.useDatabase(infos.connection, infos._database);
                         
-                        if(!DialectSupport.canToggleAutoCommit(infos.profile,infos.connection))
+                        if(!PrivilegeFlags.canToggleAutoCommit(infos.profile,infos.connection))
                         {
                            throw new Exception("No Trans Support"); 
                         }

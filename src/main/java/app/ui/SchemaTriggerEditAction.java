@@ -34,7 +34,7 @@ public class SchemaTriggerEditAction extends AppAction {
         if (entry.profile.isInformix()) {
             try {
                 entry.profile.useDatabase(entry.connection, entry._database);
-                if (!DialectSupport.canToggleAutoCommit(entry.profile, entry.connection)) {
+                if (!PrivilegeFlags.canToggleAutoCommit(entry.profile, entry.connection)) {
                     // Thrown only to reach the shared catch below.
                     throw new Exception("No Trans Support");
                 }

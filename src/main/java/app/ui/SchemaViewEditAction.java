@@ -38,7 +38,7 @@ public class SchemaViewEditAction extends AppAction
                     // failure, including one from useDatabase, shows the transaction message and
                     // aborts.
                     info.profile.useDatabase(info.connection, info._database);
-                    if (!DialectSupport.canToggleAutoCommit(info.profile, info.connection)) {
+                    if (!PrivilegeFlags.canToggleAutoCommit(info.profile, info.connection)) {
                         // Thrown only to reach the shared catch below.
                         throw new Exception("No Trans Support");
                     }

@@ -3008,9 +3008,9 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 		// profile's dialect family. Every other index gives false.
 		boolean rc  = false;
 		if(ColumnProperties.isIdentity(buffer, index)) {
-			rc = DialectSupport.isSpecialOne(buffer);
+			rc = PrivilegeFlags.isSpecialOne(buffer);
 		} else  if(ColumnProperties.isDefaultValue(buffer, index)) {
-			rc = DialectSupport.isNullableFamily(buffer);
+			rc = PrivilegeFlags.isNullableFamily(buffer);
 		}
 		return rc;
 	}

@@ -174,7 +174,7 @@ implements ActionListener, PropertyChangeListener{
 	private void loadTable(String table_name) {
 		originalTable = new TableInfo2(table_name, "", "");
 		table = originalTable.copy();
-		int precision_size = DialectSupport.getMaxPrecision(schemaObject);
+		int precision_size = PrivilegeFlags.getMaxPrecision(schemaObject);
 		
 		headerPanel = new DatabaseSchemaPanel(schemaObject, _conn, table_name, true, precision_size);
 		
@@ -231,12 +231,12 @@ implements ActionListener, PropertyChangeListener{
 		
 		super.initComponents();
 				
-		columnGrid.setHeaderVisible(DialectSupport.acceptsAnyType(schemaObject));
-		columnGrid.setResizable(DialectSupport.isIntegerFamily(schemaObject));
-		columnGrid.setReorderable(DialectSupport.acceptsEveryType(schemaObject));
+		columnGrid.setHeaderVisible(PrivilegeFlags.acceptsAnyType(schemaObject));
+		columnGrid.setResizable(PrivilegeFlags.isIntegerFamily(schemaObject));
+		columnGrid.setReorderable(PrivilegeFlags.acceptsEveryType(schemaObject));
 		
-		constraintsModel.setHeaderVisible(DialectSupport.isSupportedAny(schemaObject));
-		constraintsModel.setResizable(DialectSupport.isSupportedAnyOther(schemaObject));
+		constraintsModel.setHeaderVisible(PrivilegeFlags.isSupportedAny(schemaObject));
+		constraintsModel.setResizable(PrivilegeFlags.isSupportedAnyOther(schemaObject));
 		constraintsModel.setReorderable(false);
 		
 		setCurrentSchema(headerPanel.nameField);
