@@ -25,7 +25,7 @@ public class ManageBackupViewAction extends AppAction
         // action does nothing.
         if (identity.connection != null && identity.profile != null)
         {
-            final BackupDevice backupDevice = BackupReader.findDevice(identity.profile, identity.connection, identity.selectedObject);
+            final BackupDevice backupDevice = BackupReader.findDevice(identity.profile, identity.connection, identity.objectName);
             if (backupDevice == null)
             {
                 return;

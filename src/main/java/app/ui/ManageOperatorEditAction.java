@@ -18,7 +18,7 @@ public class ManageOperatorEditAction extends AppAction
     
     if (nodeInfo != null)
     {
-      String sName = nodeInfo.name; 
+      String sName = nodeInfo.objectName; 
       
       if ((nodeInfo.connection == null) || (nodeInfo.profile == null))
         return;

@@ -27,10 +27,10 @@ public class ManageServerUserEditAction extends AppAction {
         ServerUser user = null;
         if (identity.profile.isMySql()) {
             // MySQL accounts are looked up as name@_schema, not by bare name.
-            user = UserListLoader.findUser(identity.profile, identity.connection, identity.userName + "@" + identity._schema);
+            user = UserListLoader.findUser(identity.profile, identity.connection, identity.objectName + "@" + identity._schema);
         }
         else {
-            user = UserListLoader.findUser(identity.profile, identity.connection, identity.userName);
+            user = UserListLoader.findUser(identity.profile, identity.connection, identity.objectName);
         }
         if (user == null) {
             return;
