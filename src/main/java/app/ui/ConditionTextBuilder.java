@@ -1,32 +1,32 @@
 package app.ui;
 
-public class ConditionTextBuilder extends ConditionBase {
+public class ConditionTextBuilder extends ObjectDiffRow {
 
-    public ConditionTextBuilder(SchemaSyncScriptBuilder schemaSyncScriptBuilder, Operand operand, int startIndex, int endIndex) {
+    public ConditionTextBuilder(SchemaSyncScriptBuilder schemaSyncScriptBuilder, SchemaDiffRow operand, int startIndex, int endIndex) {
         super(schemaSyncScriptBuilder, operand, startIndex, endIndex);
     }
 
     @Override
-    public String getStartText() {
+    public String getCreateScript() {
         String startText = null;
         // Start text exists only for a start-only or modified condition; otherwise it is null.
-        if (isStartOnly() || isModified()) {
-            startText = buildText(null, (ConditionValue) getStartValue());
+        if (isFrom2Only() || isBothDifferent()) {
+            startText = buildText(null, (ConditionValue) targetSchemaObject());
         }
         return startText;
     }
 
     @Override
-    public String getEndText() {
+    public String getDropScript() {
         String endText = null;
-        if (isEndOnly() || isModified()) {
-            endText = buildText((ConditionValue) getEndValue(), null);
+        if (isFrom1Only() || isBothDifferent()) {
+            endText = buildText((ConditionValue) sourceSchemaObject(), null);
         }
         return endText;
     }
 
     @Override
-    public String getDefaultText() {
+    public String getAlterScript() {
         return null;
     }
 
@@ -35,6 +35,6 @@ public class ConditionTextBuilder extends ConditionBase {
      * getEndText only the end value (first).
      */
     private String buildText(ConditionValue endCondition, ConditionValue startCondition) {
-        return ConditionFormatter.buildDiffScript(getSourceSchema(), endCondition, startCondition, getIndent(), getQuoteLeft(), getQuoteRight(), getScriptOptions());
+        return ConditionFormatter.buildDiffScript(getSourceSchema(), endCondition, startCondition, getIndent(), getQuoteLeft(), getQuoteRight(), resolveSchemaName());
     }
 }

@@ -10,32 +10,32 @@ public class DualRefFormulaCell extends ObjectDiffRow
     }
     
     @Override
-    public String getRightScript() {
+    public String getCreateScript() {
         String value = null;
         // The right script exists only when the object is on the right alone or is the same on
         // both sides; otherwise null.
-        if (this.isRightOnly() || (this.isInBoth() && !this.isDifferent())) {
-            value = this.buildText(null, (StoredProcedure)this.getRightObject());
+        if (this.isFrom2Only() || (this.isBothDifferent() && !this.hasChanges())) {
+            value = this.buildText(null, (StoredProcedure)this.targetSchemaObject());
         }
         return value;
     }
     
     @Override
-    public String getLeftScript() {
+    public String getDropScript() {
         String value = null;
         // The left script follows the same rule, mirrored for the left side.
-        if (this.isLeftOnly() || (this.isInBoth() && !this.isDifferent())) {
-            value = this.buildText((StoredProcedure)this.getLeftObject(), null);
+        if (this.isFrom1Only() || (this.isBothDifferent() && !this.hasChanges())) {
+            value = this.buildText((StoredProcedure)this.sourceSchemaObject(), null);
         }
         return value;
     }
     
     @Override
-    public String getDiffScript() {
+    public String getAlterScript() {
         String value = null;
         // The diff script is produced only when both sides exist and differ.
-        if (this.isInBoth() && this.isDifferent()) {
-            value = this.buildText((StoredProcedure)this.getLeftObject(), (StoredProcedure)this.getRightObject());
+        if (this.isBothDifferent() && this.hasChanges()) {
+            value = this.buildText((StoredProcedure)this.sourceSchemaObject(), (StoredProcedure)this.targetSchemaObject());
         }
         return value;
     }
@@ -44,6 +44,6 @@ public class DualRefFormulaCell extends ObjectDiffRow
      * Passing null for one side asks the generator for a one-sided script.
      */
     private String buildText(final StoredProcedure left, final StoredProcedure right) {
-        return ScriptGenerator5.generate(this.getScriptBuilder(), left, right, this.getGenerationOptions(), this.getSourceConnection(), this.getTargetConnection(), this.getDiffRow());
+        return ScriptGenerator5.generate(this.getSourceSchema(), left, right, this.getIndent(), this.getQuoteLeft(), this.getQuoteRight(), this.resolveSchemaName());
     }
 }

@@ -10,15 +10,15 @@ public class RangeTextFormatter extends ObjectDiffRow
 	}
 
 	@Override
-	public String getHighText()
+	public String getCreateScript()
 	{
 		String highText = null;
 		// The && binds tighter than ||. An entry on one side only, or in both but not combined,
 		// gets separate texts. A combined entry is handled by getBothText.
-		if (isHighOnly() || isInBoth() && !isCombined())
+		if (isFrom2Only() || isBothDifferent() && !hasChanges())
 		{
 			ViewEntry low = null;
-			ViewEntry high = (ViewEntry) getHighObject();
+			ViewEntry high = (ViewEntry) targetSchemaObject();
 			// Low is passed as null, so only the high entry reaches the script builder.
 			highText = formatRange(low, high);
 		}
@@ -27,13 +27,13 @@ public class RangeTextFormatter extends ObjectDiffRow
 	}
 
 	@Override
-	public String getLowText()
+	public String getDropScript()
 	{
 		String lowText = null;
-		if (isLowOnly() || isInBoth() && !isCombined())
+		if (isFrom1Only() || isBothDifferent() && !hasChanges())
 		{
 
-			ViewEntry low = (ViewEntry) getLowObject();
+			ViewEntry low = (ViewEntry) sourceSchemaObject();
 			ViewEntry high = null;
 			lowText = formatRange(low, high);
 		}
@@ -42,13 +42,13 @@ public class RangeTextFormatter extends ObjectDiffRow
 	}
 
 	@Override
-	public String getBothText()
+	public String getAlterScript()
 	{
 		String bothText = null;
-		if (isInBoth() && isCombined())
+		if (isBothDifferent() && hasChanges())
 		{
-			ViewEntry low = (ViewEntry) getLowObject();
-			ViewEntry high = (ViewEntry) getHighObject();
+			ViewEntry low = (ViewEntry) sourceSchemaObject();
+			ViewEntry high = (ViewEntry) targetSchemaObject();
 			bothText = formatRange(low, high);
 		}
 		return bothText;
@@ -59,11 +59,11 @@ public class RangeTextFormatter extends ObjectDiffRow
 		// The text is whatever the script builder produces with this row's options, contexts and
 		// diff settings.
 		String range = ObjectScriptBuilder.generateScript(
-			getScriptBuilder(), sourceObject, targetObject,
-			getScriptOptions(),
-			getSourceContext(),
-			getTargetContext(),
-			getDiffSettings());
+			getSourceSchema(), sourceObject, targetObject,
+			getIndent(),
+			getQuoteLeft(),
+			getQuoteRight(),
+			resolveSchemaName());
 		return range;
 	}
 

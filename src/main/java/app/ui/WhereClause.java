@@ -4,9 +4,9 @@ package app.ui;
  * Create and drop scripts apply to new or deleted objects and to non-alterable modifications;
  * alterable modifications get an alter script.
  */
-public class WhereClause extends ConditionBase
+public class WhereClause extends ObjectDiffRow
 {
-    public WhereClause(SchemaSyncScriptBuilder context, Operand operand, int where,
+    public WhereClause(SchemaSyncScriptBuilder context, SchemaDiffRow operand, int where,
         int param)
     {
         super(context, operand, where, param);
@@ -19,9 +19,9 @@ public class WhereClause extends ConditionBase
 
         // A non-alterable modification produces both a drop and a create script; each method
         // returns null when its case does not apply.
-        if (isNew() || (isModified() && !isAlterable()))
+        if (isFrom2Only() || (isBothDifferent() && !hasChanges()))
         {
-            sql = build(null, (RoutineInfo) getNewObject());
+            sql = build(null, (RoutineInfo) targetSchemaObject());
         }
         return sql;
     }
@@ -31,9 +31,9 @@ public class WhereClause extends ConditionBase
     {
         String sql = null;
 
-        if (isDeleted() || (isModified() && !isAlterable()))
+        if (isFrom1Only() || (isBothDifferent() && !hasChanges()))
         {
-            sql = build((RoutineInfo) getOldObject(), null);
+            sql = build((RoutineInfo) sourceSchemaObject(), null);
         }
         return sql;
     }
@@ -43,9 +43,9 @@ public class WhereClause extends ConditionBase
     {
         String sql = null;
 
-        if (isModified() && isAlterable())
+        if (isBothDifferent() && hasChanges())
         {
-            sql = build((RoutineInfo) getOldObject(), (RoutineInfo) getNewObject());
+            sql = build((RoutineInfo) sourceSchemaObject(), (RoutineInfo) targetSchemaObject());
         }
         return sql;
     }
@@ -59,7 +59,7 @@ public class WhereClause extends ConditionBase
         ret =
             ObjectRenameHelper.buildRenameScript(getSourceSchema(), oldOp,
                 newOp, getIndent(), getQuoteLeft(), getQuoteRight(),
-                discardOwner());
+                resolveSchemaName());
         return ret;
     }
 }
