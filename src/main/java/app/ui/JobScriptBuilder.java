@@ -1121,17 +1121,17 @@ public final class JobScriptBuilder {
         sb.append(String.format("\r   @freq_type=%d, ", schedule.type));
         // msdb takes the start and end dates as yyyymmdd integers and the times as hhmmss
         // integers.
-        sb.append(String.format("\r   @active_start_date=%d, ", schedule.startDateTime.getDateNumber()));
+        sb.append(String.format("\r   @active_start_date=%d, ", schedule.startDateTime.getDateKey()));
 
-        sb.append(String.format("\r   @active_start_time=%d, ", schedule.startDateTime.getTimeNumber()));
+        sb.append(String.format("\r   @active_start_time=%d, ", schedule.startDateTime.getTimeKey()));
         sb.append(String.format("\r   @freq_interval=%d, ", schedule.frequency));
         sb.append(String.format("\r   @freq_subday_type=%d, ", schedule.mode));
         sb.append(String.format("\r   @freq_subday_interval=%d, ", schedule.offset));
         sb.append(String.format("\r   @freq_relative_interval=%d, ", schedule.secondOffset));
         sb.append(String.format("\r   @freq_recurrence_factor=%d, ", schedule.dayOfPeriod));
 
-        sb.append(String.format("\r   @active_end_date=%d, ", schedule.endDateTime.getDateNumber()));
-        sb.append(String.format("\r   @active_end_time=%d", schedule.endDateTime.getTimeNumber()));
+        sb.append(String.format("\r   @active_end_date=%d, ", schedule.endDateTime.getDateKey()));
+        sb.append(String.format("\r   @active_end_time=%d", schedule.endDateTime.getTimeKey()));
 
         sb.append("\r\n");
         sb.append(delimiter);
@@ -1160,17 +1160,17 @@ public final class JobScriptBuilder {
 
         sb.append(String.format("\r   @enabled=%d, ", schedule.version));
         sb.append(String.format("\r   @freq_type=%d, ", schedule.type));
-        sb.append(String.format("\r   @active_start_date=%d, ", schedule.startDateTime.getDateNumber()));
+        sb.append(String.format("\r   @active_start_date=%d, ", schedule.startDateTime.getDateKey()));
 
-        sb.append(String.format("\r   @active_start_time=%d, ", schedule.startDateTime.getTimeNumber()));
+        sb.append(String.format("\r   @active_start_time=%d, ", schedule.startDateTime.getTimeKey()));
         sb.append(String.format("\r   @freq_interval=%d, ", schedule.frequency));
         sb.append(String.format("\r   @freq_subday_type=%d, ", schedule.mode));
         sb.append(String.format("\r   @freq_subday_interval=%d, ", schedule.offset));
         sb.append(String.format("\r   @freq_relative_interval=%d, ", schedule.secondOffset));
         sb.append(String.format("\r   @freq_recurrence_factor=%d, ", schedule.dayOfPeriod));
 
-        sb.append(String.format("\r   @active_end_date=%d, ", schedule.endDateTime.getDateNumber()));
-        sb.append(String.format("\r   @active_end_time=%d", schedule.endDateTime.getTimeNumber()));
+        sb.append(String.format("\r   @active_end_date=%d, ", schedule.endDateTime.getDateKey()));
+        sb.append(String.format("\r   @active_end_time=%d", schedule.endDateTime.getTimeKey()));
 
         sb.append("\r\n");
         sb.append(delimiter);
