@@ -71,7 +71,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
 
     ArrayList<String> sybaseLoginNames = new ArrayList<String>();
     private StrictComboBox securityLocalLoginCombo = new StrictComboBox();
-    SecurityMappingTableModel securityMappingModel = null;
+    RemoteServerLoginModel securityMappingModel = null;
     DataTablePanel securityPanel = null;
     JTable securityTable = null;
     private JRadioButton noConnectionRadio = new JRadioButton(Messages.get("RemoteServerDialog.radioConnectionsNotMade","Not be made"));
@@ -382,7 +382,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
         tabIcons[1] = EditorResources.getIcon("TAB_SECURITY");
 
         ArrayList users = UserListLoader.listUsers(context, this._conn);
-        this.securityMappingModel = new SecurityMappingTableModel(context, new ArrayList());
+        this.securityMappingModel = new RemoteServerLoginModel(context, new ArrayList());
         this.securityPanel = DataTablePanel.create(this.securityMappingModel, false,
                 this.securityMappingModel.getColumnModel());
         this.securityTable = this.securityPanel.getMainTable();
