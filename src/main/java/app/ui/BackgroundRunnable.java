@@ -14,12 +14,11 @@ class BackgroundRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Previous values are restored first, so the new result shown next, with details left
-		// null, takes effect last.
-		owner.dialog.restoreFields(owner.dialog.lastHost, owner.dialog.lastToken, 
-			owner.dialog.lastUrl, owner.dialog.lastDetails, owner.dialog.lastFailed);
-		owner.dialog.showResult(owner.host, owner.token, 
-			owner.validUrl, null, owner.failed);
+		// Gives back the buttons that doActivate took, then hands the server's answer on with no
+		// exception.
+		LicenseKeyDialog d = owner.dialog;
+		d.setIdle(d.statusLabel, d.activateButton, d.continueButton, d.proxySettingsButton, d.manualActivateButton);
+		d.onActivateResult(owner.host, owner.token, owner.validUrl, null, owner.failed);
 	}
 
 }

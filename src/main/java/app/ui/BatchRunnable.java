@@ -2,17 +2,18 @@ package app.ui;
 
 class BatchRunnable implements Runnable
 {
-	final CheckTask keyHolder;
-	BatchRunnable(CheckTask keyHolder)
+	final ActivationTask keyHolder;
+	BatchRunnable(ActivationTask keyHolder)
 	{
 		this.keyHolder = keyHolder;
 	}
       @Override
       public void run()
       {
-        // Shows the display's previous result again first, then this task's result with a null
-        // message.
-        keyHolder.display.showResult(keyHolder.display.lastName, keyHolder.display.lastValue, keyHolder.display.lastValid, keyHolder.display.lastMessage, keyHolder.display.lastFailed);
-        keyHolder.display.showResult(keyHolder.name, keyHolder.value, keyHolder.validHost, null, keyHolder.failed);      
+        // Gives back the buttons that doDeactivate took, then hands the server's answer on with
+        // no exception.
+        LicenseKeyDialog d = keyHolder.dialog;
+        d.setIdle(d.deactStatusLabel, d.deactivateButton, d.deactContinueButton, d.deactProxySettingsButton, d.manualDeactivateButton);
+        d.onDeactivateResult(keyHolder.firstArg, keyHolder.secondArg, keyHolder.validHost, null, keyHolder.failed);
       }
 }

@@ -600,7 +600,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
             licenseRequest = ActivationService.buildActivationRequest(false, companyName, licenseKey, ProductInfo.PRODUCT, ProductInfo.BASE_VERSION);
             if (async) {
                 setBusy(deactStatusLabel, deactivateButton, deactContinueButton, deactProxySettingsButton, manualDeactivateButton);
-                new Thread(new DeactivateTask(this, companyName, licenseKey)).start();
+                new Thread(new ActivationTask(this, companyName, licenseKey)).start();
             } else {
                 String hexLicenseRequest = PlatformUtils.toHexString(licenseRequest.signAndEncrypt(false));
                 new BrowseTask(this, this, false, hexLicenseRequest, licenseKey, companyName, licenseKey).open();

@@ -9,8 +9,10 @@ class RefreshTask6 implements Runnable {
     }
 
     public void run() {
-        // Options are restored before the probe result is shown, with null as the second argument.
-        holder.parent.restoreOptions(holder.parent.option1, holder.parent.option2, holder.parent.option3, holder.parent.option4);
-        holder.parent.showProbeResult(holder.serverUrl, null, holder.failed);
+        // Gives back the buttons that doEvaluate took, then hands the server's answer on with no
+        // exception.
+        LicenseKeyDialog d = holder.parent;
+        d.setIdle(d.evalStatusLabel, d.requestTrialButton, d.evalProxySettingsButton, d.manualEvaluateButton);
+        d.onEvaluateResult(holder.serverUrl, null, holder.failed);
     }
 }
