@@ -655,7 +655,7 @@ public final class JobSchedulePanel
 				// cancelling leaves the list unchanged.
 				ScheduleDialog dialog = new ScheduleDialog( this.ownerDialog, session, this._conn, null, this.preselectedOwner, 1 );
 				dialog.setVisible( true );
-				if( dialog.isConfirmed() )
+				if( dialog.hasBeenSaved() )
 				{
 					ScheduleInfo schedule = dialog.getSchedule();
 					targetCombo.addItem( schedule );
@@ -666,7 +666,7 @@ public final class JobSchedulePanel
 			{
 				CreateWindowDialog dialog = new CreateWindowDialog( this.ownerDialog, session, this._conn, null, this.preselectedOwner, 1 );
 				dialog.setVisible( true );
-				if( dialog.isConfirmed() )
+				if( dialog.hasBeenSaved() )
 				{
 					SchemaObject2 window = dialog.getWindow();
 					targetCombo.addItem( window );
@@ -1088,7 +1088,7 @@ public final class JobSchedulePanel
 		{
 			// The stored type code picks the branch. Any code not listed here is treated as
 			// Standard, and comment is parsed as a calendar string.
-			String type = this.existingSchedule.partitionName;
+			String type = this.existingSchedule.outputText;
 			if( type.equals( "PLSQL" ) )
 			{
 				scheduleTypeCombo.setSelectedItem( SCHED_STANDARD_PLSQL );
