@@ -1,0 +1,26 @@
+package app.ui;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Shows the source and target definitions of the schema diff row picked in the result table.
+ */
+class RowSelectionHandler2 implements ListSelectionListener
+{
+    final SchemaDiffPanel2 owner;
+
+    RowSelectionHandler2(SchemaDiffPanel2 owner)
+    {
+        this.owner = owner;
+    }
+
+    public void valueChanged(ListSelectionEvent e)
+    {
+        if (e.getValueIsAdjusting() || owner.getResultTable().getSelectedRow() < 0)
+            return;
+        SchemaDiffRow row = owner.getSelectedItem();
+        if (row != null)
+            owner.showDiff(row.getSourceDef(), row.getTargetDef());
+    }
+}

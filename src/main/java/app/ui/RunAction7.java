@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Cancel of the server chooser: hides the dialog unconfirmed.
+ */
+class RunAction7 extends AbstractAction {
+
+    final ConnectionSelectDialog dialog;
+
+    RunAction7(ConnectionSelectDialog dialog, String name) {
+        super(name);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        dialog.cancel();
+    }
+}
