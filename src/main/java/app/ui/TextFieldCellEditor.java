@@ -1,5 +1,7 @@
 package app.ui;
 
+import javax.swing.JTextField;
+
 /**
  * Handler of a GenericCellEditor built on a text field: the cell value is the field's text, and a
  * null value shows as an empty field.
@@ -7,9 +9,9 @@ package app.ui;
 class TextFieldCellEditor extends CellEditorDelegate
 {
     final GenericCellEditor owner;
-    final javax.swing.JTextField textField;
+    final JTextField textField;
 
-    TextFieldCellEditor(final GenericCellEditor owner, final javax.swing.JTextField textField) {
+    TextFieldCellEditor(final GenericCellEditor owner, final JTextField textField) {
         super(owner);
         this.owner = owner;
         this.textField = textField;
