@@ -988,8 +988,8 @@ public class SecurityManagerPanel extends AdminToolDialog
 	{	//-------------------------
 		toolBar.addSeparator(); //--
 		//-------------------------
-		toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_TREE_EXPAND") , EXPAND_ALL_ACTION, this, DialogTexts.ACTION_EXPAND));
-		toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_TREE_COLLAPSE"), COLLAPSE_ALL_ACTION, this, DialogTexts.ACTION_COLLAPSE));
+		toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_TREE_EXPAND") , EXPAND_ALL_ACTION, this, UiConstants.ACTION_EXPAND));
+		toolBar.add(new ShortcutButton(EditorResources.getIcon("MENU_TREE_COLLAPSE"), COLLAPSE_ALL_ACTION, this, UiConstants.ACTION_COLLAPSE));
 		//-----------------------------
 		addUserButtons();
 		addRoleButtons();

@@ -255,7 +255,7 @@ public final class SessionManagerAction
     ArrayList noAccessTables = TableAccessChecker.filterAccessible(profile, connection, tables);
     if ((noAccessTables != null) && (noAccessTables.size() > 0))
     {
-      new TableDialog2(cp, DialogText.TITLE, DialogText.HEADER, noAccessTables).setVisible(true);
+      new TableDialog2(cp, UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, noAccessTables).setVisible(true);
       
 
       accessGranted = false;

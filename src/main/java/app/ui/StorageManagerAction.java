@@ -238,8 +238,8 @@ public final class StorageManagerAction
 		if( unsupportedTables != null && unsupportedTables.size() > 0 ) {
 			TableDialog2 tableDlg =
 					new TableDialog2( parent,
-							DialogTexts.TITLE,
-							DialogTexts.MESSAGE,
+							UiConstants.ACCESS_DIALOG_TITLE,
+							UiConstants.ACCESS_DIALOG_MESSAGE,
 							unsupportedTables );
 			tableDlg.setVisible( true );
 			return false;
