@@ -23,7 +23,7 @@ import javax.swing.border.EmptyBorder;
  */
 public class AssignTableDialog extends BaseDialog2
 {
-  SelectTablesModel columnModel;
+  SelectableTableModel columnModel;
   private DataTablePanel tableBrowser;
   JTable _table;
   private JCheckBox[] checkBoxes;
@@ -35,7 +35,7 @@ public class AssignTableDialog extends BaseDialog2
   public AssignTableDialog(JFrame parent, ArrayList<String> t, ArrayList<Integer> ti, String colName) {
     super(parent, Messages.get("AssignTableToColumn.DialogTitle", "Select Table"), 535, 300);
     this.columnName = colName;
-    this.columnModel = new SelectTablesModel(t, ti);
+    this.columnModel = new SelectableTableModel(t, ti);
     buildLayout();
   }
 
@@ -44,7 +44,7 @@ public class AssignTableDialog extends BaseDialog2
     JLabel label = new JLabel("<html><p>" + Messages.getFormatted("AssignTableToColumn.Label-AmbiguousColumn",
         "Column {0} is ambiguous. Please, specify table(s) this column should belong to. If you assign no table, or assign more than 1 table, the column will not be editable",
         columnName) + "</p></html>");
-    this.tableBrowser = DataTablePanel.create(this.columnModel, true, this.columnModel.getColumnSettings());
+    this.tableBrowser = DataTablePanel.create(this.columnModel, true, this.columnModel.getColumnModel());
     this._table = tableBrowser.getMainTable();
     // Cleared after the panel is built so the dialog opens with no table chosen.
     this.columnModel.clearSelection();

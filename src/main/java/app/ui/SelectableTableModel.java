@@ -10,6 +10,7 @@ import javax.swing.table.TableColumnModel;
 public class SelectableTableModel extends BaseTableModel {
 
     private ArrayList<String> _tables = new ArrayList<String>();
+    private ArrayList<Integer> _ids = new ArrayList<Integer>();
     /**
      * Static, so every instance shares these two columns: a 20-pixel checkbox column and a
      * 390-pixel table-name column.
@@ -42,6 +43,15 @@ public class SelectableTableModel extends BaseTableModel {
     /** Creates a new instance of SelectableTableModel */
     public SelectableTableModel(ArrayList tables) {
         setTables(tables);
+    }
+
+    /**
+     * ids holds one id for each table, in the same order; getSelectedIndexes gives those of the
+     * ticked tables.
+     */
+    public SelectableTableModel(ArrayList tables, ArrayList<Integer> ids) {
+        this(tables);
+        _ids = ids;
     }
 
     public void setTables(ArrayList t) {
@@ -181,6 +191,15 @@ public class SelectableTableModel extends BaseTableModel {
         }
 
         return tables;
+    }
+
+    /** The ids of the ticked tables, in the order they were ticked. */
+    public ArrayList<Integer> getSelectedIndexes() {
+        ArrayList<Integer> ids = new ArrayList<Integer>();
+        for (Integer row : selectedRows) {
+            ids.add(_ids.get(row.intValue()));
+        }
+        return ids;
     }
 
     public boolean isSelectionEmpty() {
