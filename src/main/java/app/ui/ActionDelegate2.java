@@ -5,20 +5,20 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Named action that always routes to the owner's cancel handler.
+ * Named action that always closes the owner.
  */
 class ActionDelegate2
 extends AbstractAction {
 
-    final CheckedOwner delegate;
+    final SaveResultsDialog delegate;
 
-    ActionDelegate2(CheckedOwner checkedowner, String s) {
+    ActionDelegate2(SaveResultsDialog checkedowner, String s) {
         super(s);
         delegate = checkedowner;
     }
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        delegate.onCancel();
+        delegate.closeDialog();
     }
 }

@@ -11,9 +11,9 @@ class ActionDelegateListener4 implements ActionListener
 	/**
 	 * Every action event calls showCompare on this dialog, whatever its source.
 	 */
-	final CompareDialog owner;
+	final OutputDialog owner;
 	
-	ActionDelegateListener4(CompareDialog owner) {
+	ActionDelegateListener4(OutputDialog owner) {
 		this.owner = owner;
 	}
 

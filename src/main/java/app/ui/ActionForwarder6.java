@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 class ActionForwarder6 implements ActionListener
 {
-    ActionForwarder6(ArgumentsPanel owner) {
+    ActionForwarder6(OraJobDialog owner) {
         this.owner = owner;
     }
 
@@ -17,5 +17,5 @@ class ActionForwarder6 implements ActionListener
         owner.removeSelectedArgument();
     }
 
-    final ArgumentsPanel owner;
+    final OraJobDialog owner;
 }
