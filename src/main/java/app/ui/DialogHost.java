@@ -216,7 +216,7 @@ public class DialogHost extends CommonSchemaDialog {
   final void addDatabase() {
     RemoteDirBrowseDialog dialog;
     String file = null;
-    dialog = new RemoteDirBrowseDialog(this, connectionInfo, _conn, defaultDirectory, true, new ExtensionFileFilter2("mdf"));
+    dialog = new RemoteDirBrowseDialog(this, connectionInfo, _conn, defaultDirectory, true, new ExtensionFileFilter("mdf"));
     dialog.setModal(true);
     dialog.setVisible(true);
     if (dialog.isOk()) {
@@ -280,7 +280,7 @@ public class DialogHost extends CommonSchemaDialog {
     browseEditor.stopCellEditing();
     RemoteDirBrowseDialog dialog;
     String newFile = null;
-    dialog = new RemoteDirBrowseDialog(this, connectionInfo, _conn, oldFile, true, new ExtensionFileFilter2("mdf"));
+    dialog = new RemoteDirBrowseDialog(this, connectionInfo, _conn, oldFile, true, new ExtensionFileFilter("mdf"));
     dialog.setModal(true);
     dialog.setVisible(true);
     if (dialog.isOk()) {

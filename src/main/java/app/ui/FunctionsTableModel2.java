@@ -10,7 +10,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Read-only table model over a list of FunctionInfo rows. Its five columns are shared by every
+ * Read-only table model over a list of FunctionDefinition rows. Its five columns are shared by every
  * instance through one static column model.
  */
 public class FunctionsTableModel2 extends RowListTableModel
@@ -104,8 +104,8 @@ public class FunctionsTableModel2 extends RowListTableModel
   public Object valueAt(Object component, int row, int column) {
     ArrayList list = (ArrayList)component;
     if ((list != null) && (row >= 0) && (row < list.size())) {
-      // Every list element must be a FunctionInfo; anything else fails this cast.
-      FunctionInfo funTable = (FunctionInfo)list.get(row);
+      // Every list element must be a FunctionDefinition; anything else fails this cast.
+      FunctionDefinition funTable = (FunctionDefinition)list.get(row);
       if (column == 0) {
         return this.tableIcon;
       }if (column == 1) {

@@ -20,6 +20,7 @@ import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.border.EmptyBorder;
 import javax.swing.event.DocumentListener;
+import javax.swing.filechooser.FileFilter;
 import javax.swing.tree.TreePath;
 
 /**
@@ -41,7 +42,7 @@ public class RemoteDirBrowseDialog extends BaseDialog2 {
    private Action      escapeAction;
    private Action      enterAction;
 	private DocumentListener fileNameListener;
-	FileFilter3 fileFilter=null;
+	FileFilter fileFilter=null;
 	
 	private static final String LOCATE_FILE_TITLE = Messages.get("RemoteDirBrowseDialog.DialogTitle-LocateDatabaseFile", "Locate Database File");
 	private static final String LOCATE_DIR_TITLE = Messages.get("RemoteDirBrowseDialog.DialogTitle-LocateDirectory", "Locate Directory");	
@@ -69,7 +70,7 @@ public class RemoteDirBrowseDialog extends BaseDialog2 {
        populateRoots(null);
    }
    
-   public RemoteDirBrowseDialog(JDialog parent, ConnectionProfile session,Connection conn, String dir, boolean files,FileFilter3 filter) { 
+   public RemoteDirBrowseDialog(JDialog parent, ConnectionProfile session,Connection conn, String dir, boolean files,FileFilter filter) { 
        super(parent, LOCATE_DIR_TITLE, 400,400,true);   
        this.session=session;
        this._conn=conn;

@@ -7,9 +7,9 @@ class ShowFilePickerAction
 implements ActionListener {
 
     final BrowseCellEditor cellEditor;
-    final EditorTable table;
+    final DatabasePropertiesDialog table;
 
-    ShowFilePickerAction(EditorTable editortable, BrowseCellEditor b) {
+    ShowFilePickerAction(DatabasePropertiesDialog editortable, BrowseCellEditor b) {
         table = editortable;
         cellEditor = b;
     }
@@ -23,7 +23,7 @@ implements ActionListener {
         cellEditor.setValue(s);
         // Editing is committed before the modal chooser opens. On cancel, the earlier value stays.
         cellEditor.stopCellEditing();
-        FileChooserDialog2 fl = new FileChooserDialog2(table, table.connectionProfile, table._conn, s, false);
+        RemoteDirBrowseDialog fl = new RemoteDirBrowseDialog(table, table.schemaObject, table._conn, s, false);
         fl.setModal(true);
         fl.setVisible(true);
         if (fl.isOk()) {

@@ -112,7 +112,7 @@ public class QueryTableView2 extends SortableTable
 		indexedColumnRenderer = new FontSizeCellRenderer(Font.ITALIC);
 		criteriaRenderer = new ColorCellRenderer(Color.LIGHT_GRAY);
 
-		EditCellAction showDropDownAction = new EditCellAction(this, showDropDownCommand);
+		ShowDropDownAction showDropDownAction = new ShowDropDownAction(this, showDropDownCommand);
 		// Alt+Down starts editing the focused cell so its drop-down can open.
 		getInputMap().put(KeyStroke.getKeyStroke(KeyEvent.VK_DOWN,KeyEvent.ALT_MASK), showDropDownCommand);
 		getActionMap().put(showDropDownCommand, showDropDownAction);
