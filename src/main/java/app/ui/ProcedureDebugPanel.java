@@ -102,7 +102,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
   //END
 
   QueryWorkspaceFrame debugQueryWindow;
-  private QueryWorkspaceFrame targetQueryWindow;
+  QueryWorkspaceFrame targetQueryWindow;
 
   public List<SqlEditorPane> openEditors = new ArrayList<> ();
   public PaddedTabbedPane resultTabs = new PaddedTabbedPane (SwingConstants.TOP);
