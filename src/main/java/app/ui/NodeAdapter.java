@@ -6,9 +6,9 @@ package app.ui;
  */
 class NodeAdapter extends ProgressPanel
 {
-	final ScriptGeneratorWindow parent;
+	final ScriptGeneratorDialog2 parent;
 
-	NodeAdapter(ScriptGeneratorWindow window)
+	NodeAdapter(ScriptGeneratorDialog2 window)
 	{
 		parent = window;
 	}
