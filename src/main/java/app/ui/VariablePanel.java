@@ -34,7 +34,7 @@ public class VariablePanel extends JPanel implements ActionListener
         treeTable = new TreeTable(model);
         treeTable.setRowSelectionAllowed(true);
         treeTable.setColumnSelectionAllowed(false);
-        treeTable.addMouseListener(new VariableMouseListener(this, session));
+        treeTable.addMouseListener(new PopupTriggerListener(this, session));
         WhiteScrollPane scrollPane = new WhiteScrollPane(treeTable);
         add(scrollPane, BorderLayout.CENTER);
         // The mouse listener got session from the constructor argument; refresh and the other
