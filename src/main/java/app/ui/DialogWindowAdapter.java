@@ -8,9 +8,9 @@ import java.awt.event.WindowEvent;
  */
 class DialogWindowAdapter extends WindowAdapter
 {
-    final ScriptBackupDialog dialog;
+    final MultipleObjectsDialog dialog;
 
-    DialogWindowAdapter(ScriptBackupDialog backupDialog)
+    DialogWindowAdapter(MultipleObjectsDialog backupDialog)
     {
         super();
         dialog = backupDialog;
