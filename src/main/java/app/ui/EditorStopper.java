@@ -7,9 +7,9 @@ import javax.swing.table.TableCellEditor;
  */
 class EditorStopper implements Runnable
 {
-	final GridPanel2 grid;
+	final GrantLoader grid;
 	
-	EditorStopper(GridPanel2 grid)
+	EditorStopper(GrantLoader grid)
 	{
 		this.grid = grid;
 	}

@@ -145,7 +145,7 @@ public class ExplainWhiteBoardFrame extends JFrame implements ActionListener {
         PopEditorDialog.installMouseListener(newTree);
 
         
-        GridPanel treePanel = new WrappedMultiTableModel(model, newTree);
+        ResultScrollPane treePanel = new WrappedMultiTableModel(model, newTree);
         // rebuildPanes replaces these preferred sizes with the values from paneSize.
         treePanel.setPreferredSize(new Dimension(-1, 160));
         

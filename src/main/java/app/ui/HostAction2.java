@@ -5,12 +5,12 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class HostAction2 extends AbstractAction {
-	final HostDialog host;
+	final AuthenticateDialog host;
 
     /**
      * Creates the "Cancel" action.
      */
-	HostAction2(HostDialog host, String name) {
+	HostAction2(AuthenticateDialog host, String name) {
         super(name);
         this.host = host;
     }

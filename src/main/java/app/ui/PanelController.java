@@ -8,9 +8,9 @@ import javax.swing.JPanel;
  */
 class PanelController {
     final JPanel panel;
-    final GridPanel controller;
+    final ResultScrollPane controller;
 
-    PanelController(JPanel panel, GridPanel controller) {
+    PanelController(JPanel panel, ResultScrollPane controller) {
         this.panel = panel;
         this.controller = controller;
     }
