@@ -2,9 +2,9 @@ package app.ui;
 
 class SimpleColumn extends ColumnDescriptor3<SelectableDefinition> {
   
-  final SchemaNode2 owner;
+  final RelationPanel owner;
   
-  SimpleColumn(SchemaNode2 owner, String caption) {
+  SimpleColumn(RelationPanel owner, String caption) {
     super(caption);
     this.owner = owner;
   }
