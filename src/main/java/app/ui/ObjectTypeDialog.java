@@ -325,7 +325,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
          errorInfo.index     = 0;
          errorInfo.component = header.nameField;
       }
-      else if(NameValidator.hasInvalidChars(draftType._name)) {
+      else if(InputValidator.containsAngleBrackets(draftType._name)) {
          errorInfo.sequence       = 2;
          errorInfo.objectName = Messages.get("ObjectTypeDialog.Msg-ProcedureNameInvalidChars",  "Procedure name has invalid characters.");
          errorInfo.ownerName = Messages.get("ObjectTypeDialog.Msg-InvalidCharsProcedureName", "/* Invalid: Procedure name has invalid characters */");
