@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * License state and trial-window polling. The static initializer runs once, when the class is
@@ -12,9 +13,9 @@ public class LicenseGuard {
     static boolean verified = false;
 
     private static final DateValue trialStart =
-        new DateValue(new DateCalendar(2009, Calendar.JANUARY, 15).getTime());
+        new DateValue(new GregorianCalendar(2009, Calendar.JANUARY, 15).getTime());
     private static final DateValue trialEnd =
-        new DateValue(new DateCalendar(2012, Calendar.DECEMBER, 31).getTime());
+        new DateValue(new GregorianCalendar(2012, Calendar.DECEMBER, 31).getTime());
 
 
     private static boolean isTrialPeriod() {

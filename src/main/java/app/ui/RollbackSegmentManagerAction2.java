@@ -220,8 +220,8 @@ public class RollbackSegmentManagerAction2 extends AppAction
 		if ((unhandledPermissionSet1 != null) && (unhandledPermissionSet1.size() > 0))
 		{
 			new TableDialog2(parent,
-					DbaToolConstants.IC,
-					DbaToolConstants.IM,
+					UiConstants.ACCESS_DIALOG_TITLE,
+					UiConstants.ACCESS_DIALOG_MESSAGE,
 					unhandledPermissionSet1).setVisible(true);
 			
 			return;
