@@ -54,7 +54,7 @@ public class RelationPanel extends JPanel
 		JCheckBox checkBox = new JCheckBox();
 		checkBox.setHorizontalAlignment(SwingConstants.CENTER);
 		checkBox.setFocusable(false);
-		renderer = new ToggleCellRenderer(this, checkBox);
+		renderer = new ValueCellRenderer(this, checkBox);
 		renderer.setBorder(new EmptyBorder(1, 4, 1, 4) );
 		
 		TableToggleListener mouseListener
