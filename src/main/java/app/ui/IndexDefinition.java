@@ -336,7 +336,7 @@ public final class IndexDefinition extends SchemaObject4 implements Cloneable {
      */
     public static boolean isValidName(String name) {
         // Index names follow the same validity rule as column names.
-        return TableColumn2.isValidName(name);
+        return !InputValidator.containsAngleBrackets(name);
     }
 
     /**
