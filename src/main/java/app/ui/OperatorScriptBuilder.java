@@ -13,12 +13,12 @@ public class OperatorScriptBuilder {
             sql.append("\r , @email_address = " + SqlServerAdmin.toNStringLiteral(c.owner));
             sql.append("\r , @pager_address = " + SqlServerAdmin.toNStringLiteral(c.tablespace));
             sql.append("\r , @netsend_address = " + SqlServerAdmin.toNStringLiteral(c.options));
-            sql.append("\r , @weekday_pager_start_time = "+ c.initialExtent.toSqlValue());
-            sql.append("\r , @weekday_pager_end_time = "+ c.nextExtent.toSqlValue());
-            sql.append("\r , @saturday_pager_start_time = "+ c.pctFree.toSqlValue());
-            sql.append("\r , @saturday_pager_end_time = "+ c.pctUsed.toSqlValue());
-            sql.append("\r , @sunday_pager_start_time = "+ c.minExtents.toSqlValue());
-            sql.append("\r , @sunday_pager_end_time = "+ c.maxExtents.toSqlValue());
+            sql.append("\r , @weekday_pager_start_time = "+ c.initialExtent.getTimeKey());
+            sql.append("\r , @weekday_pager_end_time = "+ c.nextExtent.getTimeKey());
+            sql.append("\r , @saturday_pager_start_time = "+ c.pctFree.getTimeKey());
+            sql.append("\r , @saturday_pager_end_time = "+ c.pctUsed.getTimeKey());
+            sql.append("\r , @sunday_pager_start_time = "+ c.minExtents.getTimeKey());
+            sql.append("\r , @sunday_pager_end_time = "+ c.maxExtents.getTimeKey());
             sql.append("\r , @pager_days = " + c.fillFactor);
         }
         // add alert script
@@ -50,12 +50,12 @@ public class OperatorScriptBuilder {
             sql.append("\r , @email_address = " + SqlServerAdmin.toNStringLiteral(c.owner));
             sql.append("\r , @pager_address = " + SqlServerAdmin.toNStringLiteral(c.tablespace));
             sql.append("\r , @netsend_address = " + SqlServerAdmin.toNStringLiteral(c.options));
-            sql.append("\r , @weekday_pager_start_time = "+ c.initialExtent.toSqlValue());
-            sql.append("\r , @weekday_pager_end_time = "+ c.nextExtent.toSqlValue());
-            sql.append("\r , @saturday_pager_start_time = "+ c.pctFree.toSqlValue());
-            sql.append("\r , @saturday_pager_end_time = "+ c.pctUsed.toSqlValue());
-            sql.append("\r , @sunday_pager_start_time = "+ c.minExtents.toSqlValue());
-            sql.append("\r , @sunday_pager_end_time = "+ c.maxExtents.toSqlValue());
+            sql.append("\r , @weekday_pager_start_time = "+ c.initialExtent.getTimeKey());
+            sql.append("\r , @weekday_pager_end_time = "+ c.nextExtent.getTimeKey());
+            sql.append("\r , @saturday_pager_start_time = "+ c.pctFree.getTimeKey());
+            sql.append("\r , @saturday_pager_end_time = "+ c.pctUsed.getTimeKey());
+            sql.append("\r , @sunday_pager_start_time = "+ c.minExtents.getTimeKey());
+            sql.append("\r , @sunday_pager_end_time = "+ c.maxExtents.getTimeKey());
             sql.append("\r , @pager_days = " + c.fillFactor);
         }
         // update alert script

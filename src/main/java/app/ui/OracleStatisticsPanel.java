@@ -87,7 +87,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
 
   public OracleStatisticsPanel(final ConnectionProfile profile) {
     super(true);
-    setProfile(profile);
+    openConnection(profile);
     init();
   }
 
@@ -122,7 +122,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
 
   protected void initTables() {
     latchPanel = DataTablePanel.create(latchModel, true,
-                                                  latchModel.getRows());
+                                                  latchModel.getColumnModel());
     latchTable = latchPanel.getMainTable();
     latchFilter = latchPanel.getModelBundle();
     bindQuickFilter(latchTable, latchFilter);
@@ -135,14 +135,14 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
     latchTable.getColumnModel().getColumn(4).setCellRenderer(valueRenderer);
     latchTable.getColumnModel().getColumn(6).setCellRenderer(valueRenderer);
 
-    waitPanel = DataTablePanel.create(waitModel, true, waitModel.getRows());
+    waitPanel = DataTablePanel.create(waitModel, true, waitModel.getColumnModel());
     waitTable = waitPanel.getMainTable();
     waitFilter = waitPanel.getModelBundle();
     bindQuickFilter(waitTable, waitFilter);
 
     TableRenderers.installNumericRenderers(waitPanel);
 
-    instancePanel = DataTablePanel.create(instanceModel, true, instanceModel.getRows());
+    instancePanel = DataTablePanel.create(instanceModel, true, instanceModel.getColumnModel());
     instanceTable = instancePanel.getMainTable();
     instanceFilter = instancePanel.getModelBundle();
     bindQuickFilter(instanceTable, instanceFilter);
@@ -163,18 +163,18 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
 
   /** Saves the table layouts and closes the connection. */
   @Override
-  public int closePanel(final boolean prompt, final boolean save,
+  public int queryState(final boolean prompt, final boolean save,
                         final boolean force) {
     // The superclass closes first, then the table layouts are saved and the connection is closed.
     // Always returns 1.
-    super.closePanel(prompt, save, force);
+    super.queryState(prompt, save, force);
     saveTableSettings();
     closeConnection();
     return 1;
   }
 
   @Override
-  public void reload() {
+  public void refreshAll() {
     refreshTabs();
   }
 
@@ -492,7 +492,7 @@ public class OracleStatisticsPanel extends ConnectionToolPanel implements Action
   }
 
   @Override
-  public String getTitle2() {
+  public String getDisplayName() {
     return UiStrings.SERVER_STATISTICS;
   }
 
