@@ -21,7 +21,7 @@ public class ManageRedologAction
             if (objectIdentity.connection != null &&
                 objectIdentity.profile != null)
             {
-                RedoLogGroup redoLogGroup =
+                ObjectDefinition redoLogGroup =
                     RedoLogReader.getRedoLog(objectIdentity.profile, objectIdentity.connection, objectIdentity.parentName);
 
                 // A null redo log group means nothing was read, so no dialog opens.
