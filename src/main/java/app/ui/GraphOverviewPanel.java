@@ -32,7 +32,7 @@ public class GraphOverviewPanel extends JPanel implements ComponentListener, Obs
     this.sourceGraph = paramJGraph;
     this.overviewHandler = new MiniMapNavigator(this, this, paramJScrollPane
         .getViewport());
-    GraphOverviewUi mgraphUI = new GraphOverviewUi(this, paramJGraph, paramJGraph
+    DelegatingGraphLayoutCache mgraphUI = new DelegatingGraphLayoutCache(this, paramJGraph, paramJGraph
         .getGraphLayoutCache());
     // Shares the source model, so edits in the source show up here, and graphChanged then refits
     // the scale.
@@ -78,8 +78,8 @@ public class GraphOverviewPanel extends JPanel implements ComponentListener, Obs
   }
 
   /**
-   * Dividing by graphScale removes the source zoom to give the unscaled graph size. Taking the
-   * smaller ratio keeps both sides inside the panel. Example: a 2000x1000 view at graphScale 2
+   * Dividing by the navigator's lastScale removes the source zoom to give the unscaled graph size. Taking the
+   * smaller ratio keeps both sides inside the panel. Example: a 2000x1000 view at lastScale 2
    * gives 1000x500, and a 200x200 panel gives min(0.2, 0.4) = 0.2.
    */
   public void componentResized(ComponentEvent paramComponentEvent) {
@@ -91,14 +91,14 @@ public class GraphOverviewPanel extends JPanel implements ComponentListener, Obs
     Component component = jViewport.getView();
     if (component != null) {
       Dimension dimension1 = component.getSize();
-      dimension1.setSize((dimension1.width * 1 / this.overviewHandler.graphScale),
-          (dimension1.height * 1 / this.overviewHandler.graphScale));
+      dimension1.setSize((dimension1.width * 1 / this.overviewHandler.lastScale),
+          (dimension1.height * 1 / this.overviewHandler.lastScale));
       Dimension dimension2 = getSize();
       this.scale = Math.min(dimension2.getWidth()
           / dimension1.getWidth(), dimension2.getHeight()
           / dimension1.getHeight());
       this.graph.setScale(this.scale);
-      this.overviewHandler.updateViewRect();
+      this.overviewHandler.syncThumbToViewport();
       repaint();
     }
   }
