@@ -17,7 +17,7 @@ class AddRowListener implements ActionListener {
     
     @Override
     public void actionPerformed(ActionEvent action) {
-        ListTableModel3 tableModel = owner.createDataset();
+        SimpleTableModel tableModel = owner.createDataset();
         GLPanel glPanel = owner.createChartPanel();
         glPanel.getGlContent().setDataset(tableModel,true);
         owner.addChartTab(glPanel);

@@ -24,7 +24,7 @@ public class ListChartDemo extends WorkspaceFrame {
 			Color.WHITE };
 	Container contentPane;
 	GLPanel chartPanel;
-	ListTableModel3 dataset;
+	SimpleTableModel dataset;
 	private JTabbedPane tabbedPane;
 	private JideTabbedPane tabs;
 	public static final String strings[] = { "Red", "Orange", "Yellow", "Green",
@@ -89,8 +89,8 @@ public class ListChartDemo extends WorkspaceFrame {
 		setVisible(true);
 	}
 
-	final ListTableModel3 createDataset() {
-		ListTableModel3 dataset = new ListTableModel3();
+	final SimpleTableModel createDataset() {
+		SimpleTableModel dataset = new SimpleTableModel();
 		dataset.addColumn("CategoryName");
 		dataset.addColumn("Amount Really Long Name");
 		dataset.addColumn("Shorty");
@@ -128,7 +128,7 @@ public class ListChartDemo extends WorkspaceFrame {
 		dataset.addRow(data);
 	}
 
-	public void addRandomValues(ListTableModel3 dataset, int colCount) {
+	public void addRandomValues(SimpleTableModel dataset, int colCount) {
 		ArrayList data = new ArrayList();
 		data.add(strings[dataset.getRowCount() % strings.length]);
 
