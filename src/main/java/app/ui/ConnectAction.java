@@ -29,8 +29,8 @@ public class ConnectAction extends AppAction {
    return;
   }
 
-  // Panel 0 must be a ServerListPanel, or this cast throws.
-  SchemaTree2 tree = ((ServerListPanel) frame.getPanel(0)).getTree();
+  // Docked frame 0 must be the TreeSelection, or this cast throws.
+  SchemaTree2 tree = ((TreeSelection) frame.getDockedFrame(0)).getTable();
   ContainerTreeModel model = (ContainerTreeModel) tree.getModel();
 
   BaseTreeNode node = tree.getSelectedNode();

@@ -38,7 +38,7 @@ public final class InstanceManagerAction2 extends AppAction
 		{
 			TreeSelection t = (TreeSelection) ws.getDockedFrame(0);
 
-			SchemaNavigationTree navTree = t.getTable();
+			SchemaTree2 navTree = t.getTable();
 			BaseTreeNode node = navTree.getSelectedNode();
 			
 			if ( !(node instanceof DirConnectionNode) )

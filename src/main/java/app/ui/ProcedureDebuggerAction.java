@@ -44,7 +44,7 @@ public class ProcedureDebuggerAction extends AppAction {
 		// connection dialog below asks for one.
 		if(frame1.getDocumentLimit() == 0) {
 			DockableComponent COMP = frame1.getDockedFrame(0);
-			SQLTree sqltree = ((TreeSelection) (COMP)).getTable();
+			SchemaTree2 sqltree = ((TreeSelection) (COMP)).getTable();
 			BaseTreeNode obj = sqltree.getSelectedNode();
 			basetreenode = obj;
 			if(!(obj instanceof DirConnectionNode)) {
