@@ -24,7 +24,7 @@ public class ScriptedDiffObject extends ObjectDiffRow {
 		String result = null;
 
 		if (this.isFrom2Only()) {
-			result = buildScript(null, (SchemaObject6)this.targetSchemaObject());
+			result = buildScript(null, (TypeObject)this.targetSchemaObject());
 		}
 
 		return result;
@@ -38,7 +38,7 @@ public class ScriptedDiffObject extends ObjectDiffRow {
 		String result = null;
 
 		if (this.isFrom1Only()) {
-			result = buildScript((SchemaObject6)this.sourceSchemaObject(), null);
+			result = buildScript((TypeObject)this.sourceSchemaObject(), null);
 		}
 
 		return result;
@@ -52,8 +52,8 @@ public class ScriptedDiffObject extends ObjectDiffRow {
 		String result = null;
 
 		if (this.isBothDifferent()) {
-			result = buildScript((SchemaObject6)this.sourceSchemaObject(),
-					(SchemaObject6)this.targetSchemaObject());
+			result = buildScript((TypeObject)this.sourceSchemaObject(),
+					(TypeObject)this.targetSchemaObject());
 		}
 
 		return result;
@@ -62,7 +62,7 @@ public class ScriptedDiffObject extends ObjectDiffRow {
 	/**
 	 * Builds a DDL script for a SchemaObject.
 	 */
-	private String buildScript(SchemaObject6 source, SchemaObject6 target) {
+	private String buildScript(TypeObject source, TypeObject target) {
 		// The side that does not exist is passed as null.
 		return DdlScriptBuilder2.buildScript(getSourceSchema(), source, target, getIndent(),
 				getQuoteLeft(), getQuoteRight(), resolveSchemaName());

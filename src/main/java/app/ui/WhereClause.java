@@ -21,7 +21,7 @@ public class WhereClause extends ObjectDiffRow
         // returns null when its case does not apply.
         if (isFrom2Only() || (isBothDifferent() && !hasChanges()))
         {
-            sql = build(null, (RoutineInfo) targetSchemaObject());
+            sql = build(null, (FunctionDefinition) targetSchemaObject());
         }
         return sql;
     }
@@ -33,7 +33,7 @@ public class WhereClause extends ObjectDiffRow
 
         if (isFrom1Only() || (isBothDifferent() && !hasChanges()))
         {
-            sql = build((RoutineInfo) sourceSchemaObject(), null);
+            sql = build((FunctionDefinition) sourceSchemaObject(), null);
         }
         return sql;
     }
@@ -45,7 +45,7 @@ public class WhereClause extends ObjectDiffRow
 
         if (isBothDifferent() && hasChanges())
         {
-            sql = build((RoutineInfo) sourceSchemaObject(), (RoutineInfo) targetSchemaObject());
+            sql = build((FunctionDefinition) sourceSchemaObject(), (FunctionDefinition) targetSchemaObject());
         }
         return sql;
     }
@@ -53,7 +53,7 @@ public class WhereClause extends ObjectDiffRow
     /**
      * The side that does not apply is passed as null.
      */
-    private String build(RoutineInfo oldOp, RoutineInfo newOp)
+    private String build(FunctionDefinition oldOp, FunctionDefinition newOp)
     {
         String ret = null;
         ret =
