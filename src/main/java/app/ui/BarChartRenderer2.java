@@ -24,10 +24,10 @@ public class BarChartRenderer2 extends ChartRenderer {
 	}
 	
 	@Override
-	public void renderPoint(ChartData cd, int i, int j, Color c) {}
+	public void renderPoint(SeriesDataset cd, int i, int j, Color c) {}
 	
 	@Override
-	public void renderList(ChartData cd, List<Integer> idx, int j, Color c ) { 
+	public void renderList(SeriesDataset cd, List<Integer> idx, int j, Color c ) { 
 		GL gl = getTreeNode().getGl();
 		
 		float[] comps = new float[4];
@@ -122,7 +122,7 @@ public class BarChartRenderer2 extends ChartRenderer {
 			
 			gl.glPushMatrix();
 			
-			cd.getEntries().size();
+			cd.getRows().size();
 			
 			int steps = container.getDataSize();
 			float barWidth = ds.getScaleX();
@@ -142,7 +142,7 @@ public class BarChartRenderer2 extends ChartRenderer {
 				// series is missing.
 				if( posIdx > -1 && actIdx > -1 && negIdx > -1 ) {
 					for( int i = 0; i < steps; i++ ) {
-						BarInfo bi = cd.getBar(i);
+						ChartSeries bi = cd.getRow(i);
 						
 						List values = bi.getValues();
 						
@@ -159,7 +159,7 @@ public class BarChartRenderer2 extends ChartRenderer {
 						float xPos;
 						
 						if (animated) {
-							xPos = (float) (barSize * (bi.getRatio() - cd.getBaseRatio()));
+							xPos = (float) (barSize * (bi.getRatio() - cd.getMinRatio()));
 						} else {
 							// Example: i = 2, barSize = 10, barWidth = 0.5 gives 2*10 + 2.5*0.5*10
 							// = 32.5.

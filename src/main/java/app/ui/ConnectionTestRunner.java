@@ -16,7 +16,7 @@ class ConnectionTestRunner implements Runnable {
 			profile.setProperty("sqlServerMachineCredPasswd", "MACHINE_PASSWORD");
 			profile.setProperty("sqlServerCredUser", "sa");
 			profile.setProperty("sqlServerCredPasswd", "SQLSERVER_PASSWORD");
-			profile.setProperty("sqlServerMachineIP", "192.168.0.1");
+			profile.setProperty("sqlServerMachineIP", AppProperties.getProperty("sqlserver.test.ip", "127.0.0.1"));
 			profile.setProperty("sqlServerMachineName", "testhost.example");
 			profile.setProperty("sqlServerType", "2005");
 			profile.setProperty("sqlServerDatabaseName", "master");

@@ -34,7 +34,7 @@ public final class ConstraintCheckEditor extends JPanel implements TabPanel {
     private JTextField conditionField;
 
     private PropertyGrid propertiesEditor;
-    private ConstraintStore constraintStore;
+    private OptionsRegistry constraintStore;
 
     /**
      * Constructs a check constraint editor.
@@ -136,10 +136,10 @@ public final class ConstraintCheckEditor extends JPanel implements TabPanel {
         databaseField.setText(table.getDatabase());
         schemaField.setText(table.getSchema());
         tableField.setText(table.getName());
-        constraintStore = table.getProject().getConstraintStore();
-        // select comes before list so the grid shows the properties for this constraint, including
+        constraintStore = table.getProject().getClobType();
+        // load comes before list so the grid shows the properties for this constraint, including
         // when it is null.
-        constraintStore.select(constraint);
+        constraintStore.load(constraint);
         propertiesEditor.setProperties(constraintStore.list());
     }
 
@@ -239,7 +239,7 @@ public final class ConstraintCheckEditor extends JPanel implements TabPanel {
             constraint.setName(nameField.getText());
             constraint.setTypeName(conditionField.getText());
         }
-        constraintStore.store(constraint);
+        constraintStore.save(constraint);
         return constraint;
     }
 

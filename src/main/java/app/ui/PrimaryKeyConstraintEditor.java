@@ -29,7 +29,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
     ColumnToggleModel columnsEditor;
     JTable columnTable;
     private PropertyGrid propertiesTable;
-    private PropertyStore propertyStore;
+    private OptionsRegistry propertyStore;
 
     public PrimaryKeyConstraintEditor(DiagramEditor parentComponent, Table table, FileNode2 constraint) {
         super(new BorderLayout());
@@ -108,8 +108,8 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
         this.databaseField.setText(table.getDatabase());
         this.schemaField.setText(table.getSchema());
         this.tableField.setText(table.getName());
-        this.propertyStore = table.getProject().createPropertyStore();
-        this.propertyStore.readFrom(constraint);
+        this.propertyStore = table.getProject().getVarcharType();
+        this.propertyStore.load(constraint);
         this.propertiesTable.setProperties(this.propertyStore.list());
     }
 
@@ -200,7 +200,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
             else {
                 constraint.setName(this.nameField.getText());
             }
-            this.propertyStore.writeTo(constraint);
+            this.propertyStore.save(constraint);
             // Replaces the constraint's columns with the selected ones.
             constraint.setChildren(includedCols);
             return constraint;

@@ -31,7 +31,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 	ColumnToggleModel columnsPanel;
 	JTable columnsTable;
 	private PropertyGrid propertyGrid;
-	private ConstraintStore constraintStore;
+	private OptionsRegistry constraintStore;
 
 	public UniqueConstraintEditor(DiagramEditor diagram, Table table, LeafItem constraint)
 	{
@@ -129,7 +129,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 
 		// A fresh store is made on every call, so properties never carry over from a previously
 		// shown constraint.
-		constraintStore = table.getProject().createConstraintStore();
+		constraintStore = table.getProject().getBlobType();
 		constraintStore.load(constraint);
 		propertyGrid.setProperties(constraintStore.list());
 	}
