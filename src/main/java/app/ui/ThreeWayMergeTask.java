@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.torsalor.editor.standalone.Lookup;
-
 import java.io.IOException;
 import java.io.StringReader;
 
@@ -9,6 +7,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 
 import org.openide.ErrorManager;
+import org.openide.util.Lookup;
 
 public class ThreeWayMergeTask
   implements Runnable
