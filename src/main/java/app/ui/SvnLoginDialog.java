@@ -6,7 +6,7 @@ import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.auth.ISVNAuthenticationManager;
 import org.tmatesoft.svn.core.wc.SVNWCUtil;
 
-final class SvnLoginDialog extends ObjectSelectionDialog<SvnRepositoryItem> {
+final class SvnLoginDialog extends ObjectSelectionDialog<RepositoryFolderNode> {
     protected ISVNAuthenticationManager authManager;
     protected SvnHistoryPanel loginPanel;
     private SvnRepositoryBrowser controller;
