@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptViewDropAction extends ScriptActionBase4  
+public class ScriptViewDropAction extends ObjectScriptAction  
 {
 	public ScriptViewDropAction()
 	{
@@ -14,17 +14,17 @@ public class ScriptViewDropAction extends ScriptActionBase4
 	@Override
 	public void performAction(WorkspaceFrame framework, ActionEvent theEvent)
 	{
-		// Must run first: generatedScript is read only after the base action has run.
+		// Must run first: script is read only after the base action has run.
 		super.performAction(framework, theEvent);
 
 		// With no script, no query window is opened.
-		if (generatedScript != null)
+		if (script != null)
 		{
 			QueryPanel qp = ScriptUtils.openQueryWindow(framework, owner, false);
 			// If no window was opened, the script is dropped.
 			if (qp != null)
 			{
-				qp.insertText(generatedScript);
+				qp.insertText(script);
 				qp = null;
 			}	
 		}
