@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
  * Opens the trigger permissions script in a new window.
  */
 public class ScriptTriggerPermissionsAction4 
-    extends ScriptTriggerAction
+    extends TriggerScriptAction
 {
 
     public ScriptTriggerPermissionsAction4() {
@@ -14,9 +14,9 @@ public class ScriptTriggerPermissionsAction4
     }
 
     @Override
-    public void performAction(final ProfileFrame profileFrame, final ActionEvent e) {
+    public void performAction(final WorkspaceFrame profileFrame, final ActionEvent e) {
         super.performAction(profileFrame, e);
         // Runs after the base action, so that action's work is done before the window opens.
-        openInNewWindow(profileFrame, code);
+        openInNewWindow(profileFrame, script);
     }
 }
