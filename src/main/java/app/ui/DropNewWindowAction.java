@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 
 public class DropNewWindowAction
-		extends ScriptMenuAction
+		extends ScriptAction4
 {
 	public DropNewWindowAction()
 	{
@@ -13,8 +13,8 @@ public class DropNewWindowAction
 	@Override
 	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
-		// Runs the inherited action first, then runs _script against the same frame.
+		// Runs the inherited action first, then opens its script in a new window.
 		super.performAction(frame, e);
-		openInNewWindow(frame, _script);
+		openInNewWindow(frame, generatedScript);
 	}
 }

@@ -14,7 +14,7 @@ public class ScriptTablespaceAlterAction
     }
 
     @Override
-    public void performAction(final ProfileFrame profileFrame, final ActionEvent e) {
+    public void performAction(final WorkspaceFrame profileFrame, final ActionEvent e) {
         super.performAction(profileFrame, e);
         // Runs after the base action and passes on whatever code then holds.
         openInNewWindow(profileFrame, code);
