@@ -438,8 +438,8 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         (this.setNullCheck = new JCheckBox(Messages.get("ImportDialog.CheckBox-SetValueNULL", "Set value to NULL on (null) text"), true)).setBorder(new EmptyBorder(5, 5, 5, 5));
         dataOptionsPanel.add(this.setNullCheck, "West");
         final TableLayout dateFormatLayout = new TableLayout(new double[] { -2.0, -1.0, -1.0, -2.0 }, new double[] { -2.0, -2.0, -2.0, -2.0 });
-        dateFormatLayout.setHorizontalGap(hGap);
-        dateFormatLayout.setVerticalGap(vGap);
+        dateFormatLayout.setHGap(hGap);
+        dateFormatLayout.setVGap(vGap);
         final JPanel dateFormatPanel = new JPanel(dateFormatLayout);
         dateFormatPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("ImportDialog.BorderTitle-DateTimeNumber", " Date, Time, and Number Formatting ")), emptyBorder));
         dateFormatPanel.add(this.dateTimeLabel, "0,0");
@@ -466,8 +466,8 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         (this.statementSeparatorCombo = new StrictComboBox()).addItemList(ImportDialog.statementSeparators);
         this.statementSeparatorCombo.setEnabled(false);
         final TableLayout destinationLayout = new TableLayout(new double[] { -2.0, -2.0, -2.0, -1.0, -2.0 }, new double[] { -2.0, -2.0, -2.0, -2.0, -2.0 });
-        destinationLayout.setHorizontalGap(hGap);
-        destinationLayout.setVerticalGap(vGap);
+        destinationLayout.setHGap(hGap);
+        destinationLayout.setVGap(vGap);
         final JPanel destinationPanel = new JPanel(destinationLayout);
         destinationPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("ImportDialog.BorderTitle-Destination", " Destination ")), emptyBorder));
         destinationPanel.add(new JLabel(Messages.get("ImportDialog.Label-Destination", "Destination:")), "0,0");
