@@ -144,13 +144,13 @@ public class DbObjectInfo2 extends Scriptable
 	{
 		String return_value;
 
-		// _name "orders" with subName "id" gives "orders.id". A null or empty subName gives just
+		// _name "orders" with qualifier "id" gives "orders.id". A null or empty qualifier gives just
 		// "orders".
 		if (isTableColumn())
 		{
 			return_value =
-				_name + ((subName != null && subName.length() > 0)
-					? "." + subName : "");
+				_name + ((qualifier != null && qualifier.length() > 0)
+					? "." + qualifier : "");
 		}
 		else
 		{
@@ -169,19 +169,19 @@ public class DbObjectInfo2 extends Scriptable
 
 		StringBuilder buffer;
 
-		// On DB2 LUW, functions and procedures keep _name and get "-" plus subName appended. On
-		// PostgreSQL, and on Informix passing the version check, subName replaces _name. For these
-		// types create sets subName to specificName.
+		// On DB2 LUW, functions and procedures keep _name and get "-" plus qualifier appended. On
+		// PostgreSQL, and on Informix passing the version check, qualifier replaces _name. For these
+		// types create sets qualifier to specificName.
 		if (conn.isDb2Luw())
 		{
 			if (isFunction())
 			{
-				script = script + "-" + subName;
+				script = script + "-" + qualifier;
 			}
 
 			else if (isProcedure())
 			{
-				script = script + "-" + subName;
+				script = script + "-" + qualifier;
 			}
 		}
 		else if (conn.isPostgres())
@@ -190,14 +190,14 @@ public class DbObjectInfo2 extends Scriptable
 			{
 				script =
 					SchemaObject4.buildQualifiedName(conn, true, "", "",
-						_schema, subName);
+						_schema, qualifier);
 			}
 
 			else if (isProcedure())
 			{
 				script =
 					SchemaObject4.buildQualifiedName(conn, true, "", "",
-						_schema, subName);
+						_schema, qualifier);
 			}
 		}
 		else if (conn.isInformix() &&
@@ -207,14 +207,14 @@ public class DbObjectInfo2 extends Scriptable
 			{
 				script =
 					SchemaObject4.buildQualifiedName(conn, true, "", "",
-						_schema, subName);
+						_schema, qualifier);
 			}
 
 			else if (isProcedure())
 			{
 				script =
 					SchemaObject4.buildQualifiedName(conn, true, "", "",
-						_schema, subName);
+						_schema, qualifier);
 			}
 		}
 
@@ -733,7 +733,7 @@ public class DbObjectInfo2 extends Scriptable
 
 											if (column._name
 												.equals(column_name)
-												&& !TableColumn2.parseBoolean(
+												&& !TableColumn2.isTrueValue(
 													column._nullable))
 											{
 												add = false;
@@ -788,7 +788,7 @@ public class DbObjectInfo2 extends Scriptable
 							// in a buffer.
 							if (working_buffer.length() > 0)
 							{
-								appendDelimiter(working_buffer, term_char,
+								appendWithSeparator(working_buffer, term_char,
 									new_line, newline_delim);
 							}
 
@@ -834,7 +834,7 @@ public class DbObjectInfo2 extends Scriptable
 
 							if (working_buffer.length() > 0)
 							{
-								appendDelimiter(working_buffer, term_char,
+								appendWithSeparator(working_buffer, term_char,
 									new_line, newline_delim);
 							}
 
@@ -911,7 +911,7 @@ public class DbObjectInfo2 extends Scriptable
 								{
 									if (trigger_buffer.length() > 0)
 									{
-										appendDelimiter(trigger_buffer,
+										appendWithSeparator(trigger_buffer,
 											term_char, new_line,
 											newline_delim);
 									}
@@ -929,7 +929,7 @@ public class DbObjectInfo2 extends Scriptable
 								{
 									if (drop_trigger_buffer.length() > 0)
 									{
-										appendDelimiter(drop_trigger_buffer,
+										appendWithSeparator(drop_trigger_buffer,
 											term_char, new_line,
 											newline_delim);
 									}
@@ -992,7 +992,7 @@ public class DbObjectInfo2 extends Scriptable
 							{
 								if (index_buffer.length() > 0)
 								{
-									appendDelimiter(index_buffer, term_char,
+									appendWithSeparator(index_buffer, term_char,
 										new_line, newline_delim);
 								}
 
@@ -1010,7 +1010,7 @@ public class DbObjectInfo2 extends Scriptable
 							{
 								if (drop_index_buffer.length() > 0)
 								{
-									appendDelimiter(drop_index_buffer,
+									appendWithSeparator(drop_index_buffer,
 										term_char, new_line, newline_delim);
 								}
 
@@ -1081,7 +1081,7 @@ public class DbObjectInfo2 extends Scriptable
 
 			else if (this.isView())
 			{
-				DatabaseObject table_obj = (DatabaseObject) _object;
+				ViewEntry table_obj = (ViewEntry) _object;
 
 				table_obj =
 					MetadataLoader.getViewDefinition(source_in, conn_in,
@@ -1158,7 +1158,7 @@ public class DbObjectInfo2 extends Scriptable
 								{
 									if (trigger_buffer.length() > 0)
 									{
-										appendDelimiter(trigger_buffer,
+										appendWithSeparator(trigger_buffer,
 											term_char, new_line,
 											newline_delim);
 									}
@@ -1177,7 +1177,7 @@ public class DbObjectInfo2 extends Scriptable
 								{
 									if (drop_trigger_buffer.length() > 0)
 									{
-										appendDelimiter(drop_trigger_buffer,
+										appendWithSeparator(drop_trigger_buffer,
 											term_char, new_line,
 											newline_delim);
 									}
@@ -2371,13 +2371,13 @@ public class DbObjectInfo2 extends Scriptable
 			{
 				TableInfo2 table_obj = (TableInfo2) _object;
 
-				// The table's columns are reread and the one named by subName is scripted.
+				// The table's columns are reread and the one named by qualifier is scripted.
 				TableInfo2 column_table_obj =
 					ColumnReader.readColumnsChecked(source, _conn, table_obj._database,
 						table_obj._schema, table_obj._name, false, true, true);
 
 				TableColumn2 column_obj =
-					column_table_obj.findColumn(this.subName);
+					column_table_obj.findColumn(this.qualifier);
 
 				if (with_create)
 				{
@@ -2461,7 +2461,7 @@ public class DbObjectInfo2 extends Scriptable
 			{
 				FunctionDefinition table_obj = (FunctionDefinition) object_in;
 
-				// specificName becomes subName, which generateScript uses to build function names.
+				// specificName becomes qualifier, which generateScript uses to build function names.
 				return_data =
 					new DbObjectInfo2(selected_in, source_in, conn_in,
 						table_obj._database, table_obj._schema, table_obj._name,
@@ -2571,7 +2571,7 @@ public class DbObjectInfo2 extends Scriptable
 
 			else if (type_in.equals(TYPE_VIEW))
 			{
-				DatabaseObject table_obj = (DatabaseObject) object_in;
+				ViewEntry table_obj = (ViewEntry) object_in;
 
 				return_data =
 					new DbObjectInfo2(selected_in, source_in, conn_in,
@@ -2581,7 +2581,7 @@ public class DbObjectInfo2 extends Scriptable
 
 			else if (type_in.equals(TYPE_VIEW_ALL))
 			{
-				DatabaseObject table_obj = (DatabaseObject) object_in;
+				ViewEntry table_obj = (ViewEntry) object_in;
 
 				return_data =
 					new DbObjectInfo2(selected_in, source_in, conn_in,
@@ -2988,7 +2988,7 @@ public class DbObjectInfo2 extends Scriptable
 	}
 
 	/**
-	 * Only _selected, _name, _type and _schema are compared. Database, subName and the wrapped
+	 * Only _selected, _name, _type and _schema are compared. Database, qualifier and the wrapped
 	 * object are ignored.
 	 */
 	public static boolean isChanged(DbObjectInfo2 object_a, DbObjectInfo2 object_b)
