@@ -112,12 +112,12 @@ public class OracleDataTypeSet
     {
         final OptionsRegistry vcOpts = new OptionsRegistry();
 
-        vcOpts.register("deferrable", new BooleanColumnDefinition(deferrableLabel));
-        vcOpts.register("initially", new StringOption(initiallyLabel,
+        vcOpts.register("deferrable", new BooleanColumnDefinition(DEFERRABLE_LABEL));
+        vcOpts.register("initially", new StringOption(INITIALLY_LABEL,
             null, new String [] {"NONE", "DEFERRED", "IMMEDIATE"}));
-        vcOpts.register("status", new StringOption(statusLabel,
+        vcOpts.register("status", new StringOption(STATUS_LABEL,
             null, new String [] {"DISABLED", "ENABLED"}));
-        vcOpts.register("validate", new BooleanColumnDefinition(validateLabel));
+        vcOpts.register("validate", new BooleanColumnDefinition(VALIDATE_LABEL));
 
         return vcOpts;
     }
@@ -149,13 +149,13 @@ public class OracleDataTypeSet
     {
         final OptionsRegistry vcOpts = new OptionsRegistry();
 
-        vcOpts.register("deferrable", new BooleanColumnDefinition(deferrableLabel));
-        vcOpts.register("initially", new StringOption(initiallyLabel,
+        vcOpts.register("deferrable", new BooleanColumnDefinition(DEFERRABLE_LABEL));
+        vcOpts.register("initially", new StringOption(INITIALLY_LABEL,
             null, new String [] {"NONE", "DEFERRED", "IMMEDIATE"}));
-        vcOpts.register("status", new StringOption(statusLabel,
+        vcOpts.register("status", new StringOption(STATUS_LABEL,
             null, new String [] {"DISABLED", "ENABLED"}));
-        vcOpts.register("validate", new BooleanColumnDefinition(validateLabel));
-        vcOpts.register("onDelete", new StringOption(onDeleteLabel,
+        vcOpts.register("validate", new BooleanColumnDefinition(VALIDATE_LABEL));
+        vcOpts.register("onDelete", new StringOption(ON_DELETE_LABEL,
             null, new String [] {"NO ACTION", "CASCADE", "SET NULL"}));
 
         return vcOpts;

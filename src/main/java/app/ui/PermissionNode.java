@@ -8,7 +8,7 @@ import javax.swing.Icon;
  */
 public class PermissionNode extends ObjectPrivilege
 {
-    private DatabaseObject reference;
+    private ViewEntry reference;
     private DbRole permissions;
 
     /**
@@ -21,17 +21,17 @@ public class PermissionNode extends ObjectPrivilege
     {
         privilegeNames = PRIVILEGE_LABELS;
         privilegeFlags = new int[PRIVILEGE_LABELS.length];
-        setObjectNameCaption(DatabaseObject.VIEW_LABEL);
+        setObjectNameCaption(ViewEntry.VIEW_LABEL);
         setDefaultWidth(150);
         setMaxWidth(150);
     }
 
-    public PermissionNode(DatabaseObject reference, DbRole permissions, String objectType, int granteeType)
+    public PermissionNode(ViewEntry reference, DbRole permissions, String objectType, int granteeType)
     {
         super(reference._schema, reference._name);
         privilegeNames = PRIVILEGE_LABELS;
         privilegeFlags = new int[PRIVILEGE_LABELS.length];
-        setObjectNameCaption(DatabaseObject.VIEW_LABEL);
+        setObjectNameCaption(ViewEntry.VIEW_LABEL);
         this.granteeType = granteeType;
         this.objectType = objectType;
         this.reference = reference;
@@ -126,7 +126,7 @@ public class PermissionNode extends ObjectPrivilege
     {
         if (permissions != null)
         {
-            permissions.bindObject(reference);
+            permissions.setOwner(reference);
             return permissions;
         }
         DbRole role = new DbRole(reference._name, reference._schema, "Views", objectType, granteeType);
@@ -139,7 +139,7 @@ public class PermissionNode extends ObjectPrivilege
         role.controlPriv       = super.getPrivilegeFlag(6);
         role.takeOwnershipPriv = super.getPrivilegeFlag(7);
         role.viewDefinitionPriv = super.getPrivilegeFlag(8);
-        role.bindObject(reference);
+        role.setOwner(reference);
         return role;
     }
 
@@ -159,7 +159,7 @@ public class PermissionNode extends ObjectPrivilege
             }
             if (reference != null)
             {
-                pn.reference = (DatabaseObject)reference.cloneObject();
+                pn.reference = (ViewEntry)reference.copy();
             }
         }
         catch (Exception e)

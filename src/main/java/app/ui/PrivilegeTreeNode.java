@@ -10,24 +10,24 @@ public class PrivilegeTreeNode extends ObjectPrivilege {
   private static String[] PRIVILEGE_NAMES = {"Select", "Insert", "Update", // DT_IGNORE
       "Delete", "References"}; // DT_IGNORE
 
-  private DatabaseObject owner;
+  private ViewEntry owner;
   private DbRole details;
 
   public PrivilegeTreeNode() {
     privilegeNames = PRIVILEGE_NAMES;
     privilegeFlags = new int[PRIVILEGE_NAMES.length];
-    setObjectNameCaption(DatabaseObject.VIEW_LABEL);
+    setObjectNameCaption(ViewEntry.VIEW_LABEL);
     // The default and maximum widths are both 150, so this node's column cannot grow.
     setDefaultWidth(150);
     setMaxWidth(150);
   }
 
-  public PrivilegeTreeNode(DatabaseObject owner, DbRole details,
+  public PrivilegeTreeNode(ViewEntry owner, DbRole details,
       String objectType, int granteeType) {
     super(owner._schema, owner._name);
     privilegeNames = PRIVILEGE_NAMES;
     privilegeFlags = new int[PRIVILEGE_NAMES.length];
-    setObjectNameCaption(DatabaseObject.VIEW_LABEL);
+    setObjectNameCaption(ViewEntry.VIEW_LABEL);
 
     this.granteeType = granteeType;
     this.objectType = objectType;
@@ -91,7 +91,7 @@ public class PrivilegeTreeNode extends ObjectPrivilege {
   public DbRole getOwner() {
     // Returns the node's own details object, not a copy, after attaching the owner to it.
     if (details != null) {
-      details.setObject(owner);
+      details.setOwner(owner);
       return details;
     }
 
@@ -104,7 +104,7 @@ public class PrivilegeTreeNode extends ObjectPrivilege {
     privileges.updatePriv = super.getPrivilegeFlag(2);
     privileges.deletePriv = super.getPrivilegeFlag(3);
     privileges.referencesPriv = super.getPrivilegeFlag(4);
-    privileges.setObject(owner);
+    privileges.setOwner(owner);
 
     return privileges;
   }
@@ -121,7 +121,7 @@ public class PrivilegeTreeNode extends ObjectPrivilege {
       }
 
       if (owner != null) {
-        copy.owner = (DatabaseObject) owner.cloneObject();
+        copy.owner = (ViewEntry) owner.copy();
       }
     } catch (Exception e) {
       // A failure is only printed, and null is returned if super.copy() itself failed.
