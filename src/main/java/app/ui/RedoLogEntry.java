@@ -2,7 +2,7 @@ package app.ui;
 
 /** Class representing a redo log member. */
 public class RedoLogEntry
-        extends SessionHolder
+        extends DatabaseObject
         implements Selectable
 {
     // private data members
