@@ -43,7 +43,7 @@ public final class DbaQueries extends ManagerHolder
       SqlExecutor executor = new SqlExecutor(cp, conn);
       // The message text is looked up once, before the job query, and passed to the row mapper.
       String message = SqlServerAdmin.getMessageDescription(executor, 14205);
-      executor.queryRows(stmt, new JobRowMapper2(message, jobs));
+      executor.processRows(stmt, new JobRowMapper2(message, jobs));
     }
     else if (cp.isOracleVersion(5, ConnectionProfile.VERSION_9_0_F))
     {
@@ -56,7 +56,7 @@ public final class DbaQueries extends ManagerHolder
         stmt = stmt + " where JOB = '" + SqlValueUtils.doubleChar(jobName, '\'') + "'";
       }
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new JobRowMapper(jobs));
+      new SqlExecutor(cp, conn).processRows(stmt, new JobRowMapper(jobs));
     }
     else if (cp.isOracleVersion(4, ConnectionProfile.VERSION_10_0_D))
     {
@@ -98,7 +98,7 @@ public final class DbaQueries extends ManagerHolder
       // order, not the ORDER BY above.
       HashMap h = new HashMap();
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new JobDetailCallback(conn, h, masterDO));
+      new SqlExecutor(cp, conn).processRows(stmt, new JobDetailCallback(conn, h, masterDO));
 
       jobs.addAll(h.values());
     }
@@ -117,7 +117,7 @@ public final class DbaQueries extends ManagerHolder
 
     String stmt = "exec msdb..sp_help_jobhistory @mode='SEM', @job_id=" + SqlServerAdmin.toNStringLiteral(j.owner);
 
-    new SqlExecutor(cp, conn).queryRows(stmt, new JobStepRowMapper2(j));
+    new SqlExecutor(cp, conn).processRows(stmt, new JobStepRowMapper2(j));
     return j;
   }
 
@@ -134,7 +134,7 @@ public final class DbaQueries extends ManagerHolder
 
     String stmt = "msdb..sp_help_jobstep @job_name = N'" + SqlValueUtils.doubleChar(j.name, '\'') + "'";
 
-    new SqlExecutor(cp, conn).queryRows(stmt, new JobStepRowMapper(j));
+    new SqlExecutor(cp, conn).processRows(stmt, new JobStepRowMapper(j));
     return j;
   }
 
@@ -152,7 +152,7 @@ public final class DbaQueries extends ManagerHolder
 
     String stmt = "msdb..sp_help_jobschedule @job_name = N'" + SqlValueUtils.doubleChar(j.name, '\'') + "'";
 
-    new SqlExecutor(cp, conn).queryRows(stmt, new ScheduleRowReader(j));
+    new SqlExecutor(cp, conn).processRows(stmt, new ScheduleRowReader(j));
 
     return j;
   }
@@ -181,7 +181,7 @@ public final class DbaQueries extends ManagerHolder
       else if ((type != null) && (name == null))
         stmt = stmt + "where SCHEDULE_TYPE = '" + SqlValueUtils.doubleChar(type, '\'') + "' ";
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new SchedulerRowMapper(conn, schedules));
+      new SqlExecutor(cp, conn).processRows(stmt, new SchedulerRowMapper(conn, schedules));
     }
 
     return schedules;
@@ -228,7 +228,7 @@ public final class DbaQueries extends ManagerHolder
         stmt = stmt + "WINDOW_NAME = '" + SqlValueUtils.doubleChar(name, '\'') + "' ";
       }
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new WindowRowMapper(conn, windows));
+      new SqlExecutor(cp, conn).processRows(stmt, new WindowRowMapper(conn, windows));
     }
 
     return windows;
@@ -252,7 +252,7 @@ public final class DbaQueries extends ManagerHolder
         stmt = stmt + "where WINDOW_GROUP_NAME = '" + SqlValueUtils.doubleChar(name, '\'') + "' ";
       }
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new ResultSetEntryMapper(groups));
+      new SqlExecutor(cp, conn).processRows(stmt, new ResultSetEntryMapper(groups));
     }
 
     return groups;
@@ -275,7 +275,7 @@ public final class DbaQueries extends ManagerHolder
         stmt = stmt + "and g.WINDOW_GROUP_NAME = '" + SqlValueUtils.doubleChar(name, '\'') + "' ";
       }
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new WindowRowMapper2(conn, members));
+      new SqlExecutor(cp, conn).processRows(stmt, new WindowRowMapper2(conn, members));
     }
 
     return members;
@@ -297,7 +297,7 @@ public final class DbaQueries extends ManagerHolder
       if (name != null)
         stmt = stmt + "where JOB_CLASS_NAME = '" + SqlValueUtils.doubleChar(name, '\'') + "' ";
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new JobClassRowMapper(jobClasses));
+      new SqlExecutor(cp, conn).processRows(stmt, new JobClassRowMapper(jobClasses));
     }
 
     return jobClasses;
@@ -322,7 +322,7 @@ public final class DbaQueries extends ManagerHolder
         stmt = stmt + "where PLAN = '" + SqlValueUtils.doubleChar(name, '\'') + "' ";
       }
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new NamedObjectRowReader(plans));
+      new SqlExecutor(cp, conn).processRows(stmt, new NamedObjectRowReader(plans));
     }
 
     return plans;
@@ -349,7 +349,7 @@ public final class DbaQueries extends ManagerHolder
         stmt = stmt + "where CONSUMER_GROUP = '" + SqlValueUtils.doubleChar(name, '\'') + "' ";
       }
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new ConsumerGroupRowMapper(groups));
+      new SqlExecutor(cp, conn).processRows(stmt, new ConsumerGroupRowMapper(groups));
     }
 
     return groups;
@@ -371,7 +371,7 @@ public final class DbaQueries extends ManagerHolder
       if (name != null)
         stmt = stmt + "where NAME = '" + SqlValueUtils.doubleChar(name, '\'') + "' ";
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new ServiceRowMapper(services));
+      new SqlExecutor(cp, conn).processRows(stmt, new ServiceRowMapper(services));
     }
 
     return services;
@@ -383,7 +383,7 @@ public final class DbaQueries extends ManagerHolder
 
     if (cp.isOracle())
     {
-      new SqlExecutor(cp, conn).queryRows("select distinct TZNAME from V$TIMEZONE_NAMES ", new StringListCollector(result));
+      new SqlExecutor(cp, conn).processRows("select distinct TZNAME from V$TIMEZONE_NAMES ", new StringListCollector(result));
     }
 
     return result;
@@ -440,7 +440,7 @@ public final class DbaQueries extends ManagerHolder
       // be added to this list too.
       stmt = stmt + "group by q.OWNER, q.NAME, q.QUEUE_TABLE, q.QID, q.QUEUE_TYPE, q.MAX_RETRIES, q.RETRY_DELAY, q.ENQUEUE_ENABLED, q.DEQUEUE_ENABLED, q.RETENTION, q.USER_COMMENT ";
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new app.ui.ResultRowCollector(queues));
+      new SqlExecutor(cp, conn).processRows(stmt, new app.ui.ResultRowCollector(queues));
     }
     return queues;
   }
@@ -460,7 +460,7 @@ public final class DbaQueries extends ManagerHolder
         stmt = stmt + "and s.OWNER = '" + SqlValueUtils.doubleChar(q.schema, '\'') + "' and s.QUEUE_NAME = '" + SqlValueUtils.doubleChar(q._name, '\'') + "' ";
       }
 
-      new SqlExecutor(cp, conn).queryRows(stmt, new RowCollector(subscribers));
+      new SqlExecutor(cp, conn).processRows(stmt, new RowCollector(subscribers));
     }
 
     return subscribers;
