@@ -1202,13 +1202,13 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         // The token is shared with every ImportThread, and a cancel from an earlier run leaves it
         // true. It must be cleared before the new thread sees it.
         this.cancelToken.setCanceled(false);
-        importer.cancelToken = this.cancelToken;
+        importer.cancelable = this.cancelToken;
         importer.fileOutput = out;
         importer.writer = writer;
-        importer.rowSource = rowSource;
+        importer.importSpecification = rowSource;
         importer.escapeChar = escape;
         importer.separator = platform;
-        importer.targetTable = this.tableInfo;
+        importer.tableInfo = this.tableInfo;
         importer.executeDirectly = directImport;
         importer.returnBuffer = this.isPreviewSelected();
         importer.identityInsert = this.isIdentityInsertEnabled();
