@@ -14,7 +14,7 @@ public class DeleteObjectsWorker extends MultiObjectWorker
 
     protected boolean stopOnError;
 
-    public DeleteObjectsWorker(ScriptOutputDialog host,
+    public DeleteObjectsWorker(MultipleObjectsDialog host,
 			       List<Scriptable> scriptables,
 			       boolean stopOnError,
 			       boolean ok,

@@ -9,7 +9,7 @@ public class ScriptGenerationWorker extends MultiObjectWorker
     protected ArrayList<SchemaTextBuilder> pendingScripts = new ArrayList<SchemaTextBuilder>();
     protected StringBuilder scriptBuffer = new StringBuilder();
 
-    public ScriptGenerationWorker(ScriptExportDialog scriptAllExportToDialog, List<Scriptable> arrayList, boolean flag, boolean flag1)
+    public ScriptGenerationWorker(MultipleObjectsDialog scriptAllExportToDialog, List<Scriptable> arrayList, boolean flag, boolean flag1)
     {
         super(scriptAllExportToDialog, arrayList, flag, flag1);
     }
