@@ -2386,7 +2386,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // Retrieve the grantees
         //
-        ArrayList<GranteeItem> grantees =
+        ArrayList<PriorityLabel> grantees =
             PrincipalQuery2.loadPrincipals(profile, _conn, getSelectedDatabase(),
                                                       roleId);
         role.setGrantees(grantees);
@@ -2479,7 +2479,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // Retrieve the grantees
         //
-        ArrayList<GranteeItem> grantees =
+        ArrayList<PriorityLabel> grantees =
             PrincipalQuery2
             .loadPrincipals(profile, _conn, getSelectedDatabase(), id);
 
