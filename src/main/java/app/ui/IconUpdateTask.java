@@ -29,7 +29,7 @@ class IconUpdateTask implements Runnable {
     @Override
     public void run() {
         // Runs before the image swap, so it still happens if the swap fails.
-        this.task.owner.updateIcon( this.sourceIcon, this.title, this.documentPane );
+        this.task.owner.addTabWithIcon( this.sourceIcon, this.title, this.documentPane );
         // The old image is flushed before it is replaced. Any failure, including an icon that is
         // not an ImageIcon, is silently ignored.
         try {
