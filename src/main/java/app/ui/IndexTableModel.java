@@ -177,19 +177,19 @@ public class IndexTableModel extends RowListTableModel {
         if (n2 == 6) {
             // Only codes 0 to 4 have a label.
             if (indexDefinition.objectId == 0) {
-                return SchemaStrings.UNIQUENESS_0;
+                return SchemaStrings.no;
             }
             if (indexDefinition.objectId == 1) {
-                return SchemaStrings.UNIQUENESS_1;
+                return SchemaStrings.unique;
             }
             if (indexDefinition.objectId == 2) {
-                return SchemaStrings.UNIQUENESS_2;
+                return SchemaStrings.bitmap;
             }
             if (indexDefinition.objectId == 3) {
-                return SchemaStrings.UNIQUENESS_3;
+                return SchemaStrings.fullText;
             }
             if (indexDefinition.objectId == 4) {
-                return SchemaStrings.UNIQUENESS_4;
+                return SchemaStrings.generalizedKey;
             }
         }
         else {

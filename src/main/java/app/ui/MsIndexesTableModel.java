@@ -154,24 +154,24 @@ public class MsIndexesTableModel extends RowListTableModel
         // Only positions 6 and 7 map to a clustered label. Any other value falls through to the
         // empty string.
         if (lc.position == 6)
-          return SchemaStrings.clusteredLabel;
+          return SchemaStrings.clustered;
         else if (lc.position == 7)
-          return SchemaStrings.nonClusteredLabel;
+          return SchemaStrings.nonClustered;
       }
       else if (columnIndex == 5)
       {
         // objectId values 0 to 4 select a uniqueness label. Any other value falls through to the
         // empty string.
         if (lc.objectId == 0)
-          return SchemaStrings.notUniqueLabel;
+          return SchemaStrings.nonUnique;
         else if (lc.objectId == 1)
-          return SchemaStrings.uniqueLabel;
+          return SchemaStrings.unique;
         else if (lc.objectId == 2)
-          return SchemaStrings.uniqueKeyLabel;
+          return SchemaStrings.uniqueKey;
         else if (lc.objectId == 3)
-          return SchemaStrings.primaryKeyLabel;
+          return SchemaStrings.primaryKey;
         else if (lc.objectId == 4)
-          return SchemaStrings.uniqueConstraintLabel;
+          return SchemaStrings.uniqueConstraint;
       }
       else if (columnIndex == 6)
         return lc.comment;

@@ -150,6 +150,7 @@ public class SchemaStrings {
 	public static final String  packageBodies = Messages.get("SchemaStrings.Package Bodies", "Package Bodies");
 	public static final String  parameters = Messages.get("SchemaStrings.Parameters", "Parameters");
 	public static final String  partitions = Messages.get("SchemaStrings.Partitions", "Partitions");
+	public static final String  primaryKey = Messages.get("SchemaStrings.PrimaryKey", "Primary Key");
 	public static final String  primaryKeys = Messages.get("SchemaStrings.PrimaryKeys", "Primary Keys");
 	/**
 	 * The suffix "Label" is needed because private is a Java keyword. publicLabel follows the same
@@ -219,6 +220,8 @@ public class SchemaStrings {
 	public static final String  types = Messages.get("SchemaStrings.Types", "Types");
 	public static final String  unavailable = Messages.get("SchemaStrings.Unavailable", "Unavailable");
 	public static final String  unique = Messages.get("SchemaStrings.Unique", "Unique");
+	public static final String  uniqueConstraint = Messages.get("SchemaStrings.UniqueConstraint", "Unique Constraint");
+	public static final String  uniqueKey = Messages.get("SchemaStrings.UniqueKey", "Unique Key");
 	public static final String  unknown = Messages.get("SchemaStrings.Unknown", "Unknown");
 	public static final String  unlocked = Messages.get("SchemaStrings.Unlocked", "Unlocked");
 	public static final String  userDefinedDataTypes = Messages.get("SchemaStrings.UserDefinedDataTypes", "User Defined Data Types");
