@@ -215,7 +215,7 @@ public class Db2Debugger implements ScriptExecutor, EditorListener
    */
   private void queueRun(boolean stepInto, QualifiedObjectName objectName, int rowId)
   {
-    DebugCommand command = new StepInto();
+    ReservedPlaceholder command = new StepInto();
     if (!stepInto)
     {
       command = rowId == -1 ? new Run() : new RunToLine(rowId);
@@ -239,7 +239,7 @@ public class Db2Debugger implements ScriptExecutor, EditorListener
     return true;
   }
 
-  void enqueueCommand(DebugCommand command, QualifiedObjectName objectName, int rowId)
+  void enqueueCommand(ReservedPlaceholder command, QualifiedObjectName objectName, int rowId)
   {
     this.commandQueue.put(new DebugRunner(this, breakpointListener, command, objectName, rowId));
   }
