@@ -1,0 +1,33 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+/**
+ * Builds the drop script of the dump device selected in the tree into script.
+ */
+public class GenerateScriptAction6 extends AppAction
+{
+    protected String script = null;
+
+    public GenerateScriptAction6(String actionKey)
+    {
+	super(actionKey);
+    }
+
+    @Override
+    public void performAction(WorkspaceFrame cp, ActionEvent evt)
+    {
+	// Cleared first so every early return leaves script null.
+	script = null;
+	ObjectIdentity2 ci = ConnectionInfoFactory5.createInfo(cp);
+	if(ci == null || ci.connection == null || ci.profile == null) return;
+
+	DumpDevice device = DumpDeviceLoader.findDumpDevice(ci.profile, ci.connection, ci.objectName);
+	if(device == null) return;
+
+	String[] quote = SqlStatementUtil.quoteMarkers(ci.profile);
+	String terminator = ci.profile.getStatementSeparator();
+	script = lineSeparator + MssqlDeviceScripts.dropDeviceScript(ci.profile, device, "GO", quote[0], quote[1], true, false)
+		+ lineSeparator + terminator + lineSeparator;
+    }
+}
