@@ -288,7 +288,7 @@ public class InstanceTabPanel extends RefreshablePanel
             source = this.parameterPane;
         }
 
-        source.copySelected(this.window);
+        source.copySelected(this.frame);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class InstanceTabPanel extends RefreshablePanel
             source = this.parameterPane;
         }
 
-        source.copyWithHeader(this.window);
+        source.copyWithHeader(this.frame);
     }
 
     @Override
@@ -368,7 +368,7 @@ public class InstanceTabPanel extends RefreshablePanel
                     if (param != null)
                     {
                         ParameterEditDialog dlg = new ParameterEditDialog(
-                                this.window, this.profile, this._conn, param);
+                                this.frame, this.profile, this._conn, param);
                         dlg.setVisible(true);
 
                         // Parameters are reloaded only when the edit was accepted.
