@@ -66,13 +66,13 @@ public class DropScriptAction extends AppAction {
         // script is built. Other vendors keep whatever findPrincipal returned.
         if (tgt.profile.isInformix()) {
             ArrayList users = new ArrayList();
-            users = PrincipalMemberQuery.loadPrincipals(tgt.profile, tgt.connection, tgt._database, tgt.objectName);
+            users = RoleMemberQuery.listRoleMembers(tgt.profile, tgt.connection, tgt._database, tgt.objectName);
             role.setMembers(users);
         }
         else if (tgt.profile.isSqlServer()) {
             ArrayList users = new ArrayList();
             // Load the members
-            users = PrincipalMemberQuery.loadPrincipals(tgt.profile, tgt.connection, tgt._database, tgt.objectName);
+            users = RoleMemberQuery.listRoleMembers(tgt.profile, tgt.connection, tgt._database, tgt.objectName);
             role.setMembers(users);
         }
 

@@ -86,7 +86,7 @@ public class PrincipalDropScriptAction extends AppAction {
 
             ArrayList items = new ArrayList();
 
-            items = RoleMemberQuery.loadRoleMembers(selected.profile, selected.connection, selected._database, selected.objectName);
+            items = RoleMemberQuery.listRoleMembers(selected.profile, selected.connection, selected._database, selected.objectName);
 
             // For Sybase Anywhere and IQ, role members are set as grantees rather than members.
             secObj.setGrantees(items);
