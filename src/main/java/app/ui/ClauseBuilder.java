@@ -1,6 +1,9 @@
 package app.ui;
 
-public class ClauseBuilder extends ConditionBase
+/**
+ * Diff row for defaults. Each script passes null for the side where the default does not exist.
+ */
+public class ClauseBuilder extends ObjectDiffRow
 {
 
 	public ClauseBuilder(SchemaSyncScriptBuilder database, SchemaDiffRow rowDiff, int operationType, int position)
@@ -9,42 +12,42 @@ public class ClauseBuilder extends ConditionBase
 	}
 
 	@Override
-	public String getFromClause()
+	public String getCreateScript()
 	{
 		String statement = null;
 
-		// The from-clause exists only when the right side exists, and it is built from the right
-		// object alone; otherwise it is null.
-		if (isRightOnly() || isModified())
+		// The create script exists only when the target side exists, and it is built from the
+		// target object alone; otherwise it is null.
+		if (isFrom2Only() || isBothDifferent())
 		{
-			statement = buildClause(null, (DatabaseObject2) getRightObject());
+			statement = buildClause(null, (DatabaseObject2) targetSchemaObject());
 		}
 		return statement;
 	}
 
 	@Override
-	public String getToClause()
+	public String getDropScript()
 	{
 		String statement = null;
 
-		// The to-clause is built from the left object alone. The where-clause is always null.
-		if (isLeftOnly() || isModified())
+		// The drop script is built from the source object alone. There is never an alter script.
+		if (isFrom1Only() || isBothDifferent())
 		{
-			statement = buildClause((DatabaseObject2) getLeftObject(), null);
+			statement = buildClause((DatabaseObject2) sourceSchemaObject(), null);
 		}
 		return statement;
 	}
 
 	@Override
-	public String getWhereClause()
+	public String getAlterScript()
 	{
 		return null;
 	}
 
 	private String buildClause(DatabaseObject2 left, DatabaseObject2 right)
 	{
-		return SqlDdlGenerator.generateScript(getProfile(), left, right, getSeparator(), getOpenQuote(),
-				getCloseQuote(), getScriptOptions());
+		return SqlDdlGenerator.generateScript(getSourceSchema(), left, right, getIndent(), getQuoteLeft(),
+				getQuoteRight(), resolveSchemaName());
 	}
 
 }

@@ -1,5 +1,8 @@
 package app.ui;
 
+/**
+ * Diff row for synonyms. Each script passes null for the side where the synonym does not exist.
+ */
 public class ConditionTextBuilder extends ObjectDiffRow {
 
     public ConditionTextBuilder(SchemaSyncScriptBuilder schemaSyncScriptBuilder, SchemaDiffRow operand, int startIndex, int endIndex) {
@@ -9,9 +12,10 @@ public class ConditionTextBuilder extends ObjectDiffRow {
     @Override
     public String getCreateScript() {
         String startText = null;
-        // Start text exists only for a start-only or modified condition; otherwise it is null.
+        // Create text exists only for a synonym on the target side alone or a modified one;
+        // otherwise it is null.
         if (isFrom2Only() || isBothDifferent()) {
-            startText = buildText(null, (ConditionValue) targetSchemaObject());
+            startText = buildText(null, (SynonymInfo) targetSchemaObject());
         }
         return startText;
     }
@@ -20,7 +24,7 @@ public class ConditionTextBuilder extends ObjectDiffRow {
     public String getDropScript() {
         String endText = null;
         if (isFrom1Only() || isBothDifferent()) {
-            endText = buildText((ConditionValue) sourceSchemaObject(), null);
+            endText = buildText((SynonymInfo) sourceSchemaObject(), null);
         }
         return endText;
     }
@@ -31,10 +35,10 @@ public class ConditionTextBuilder extends ObjectDiffRow {
     }
 
     /**
-     * Argument order is end, then start. getStartText passes only the start value (second) and
-     * getEndText only the end value (first).
+     * Argument order is old, then new. The create passes only the new synonym (second) and the
+     * drop only the old one (first).
      */
-    private String buildText(ConditionValue endCondition, ConditionValue startCondition) {
-        return ConditionFormatter.buildDiffScript(getSourceSchema(), endCondition, startCondition, getIndent(), getQuoteLeft(), getQuoteRight(), resolveSchemaName());
+    private String buildText(SynonymInfo endCondition, SynonymInfo startCondition) {
+        return ScriptDiffer.buildDiffScript(getSourceSchema(), endCondition, startCondition, getIndent(), getQuoteLeft(), getQuoteRight(), resolveSchemaName());
     }
 }

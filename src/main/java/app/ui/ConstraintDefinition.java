@@ -16,14 +16,14 @@ public class ConstraintDefinition extends BaseDiffNode
    }
 
    @Override
-   public String getLocalSql()
+   public String getCreateScript()
    {
       String ret = null;
 
       if (!localColumns.isEmpty())
       {
          StringBuffer buff = new StringBuffer();
-         appendScript(buildSql(null, localColumns), buff);
+         buff = appendWithSeparator(buildSql(null, localColumns), buff);
          ret = buff.toString();
       }
 
@@ -31,14 +31,14 @@ public class ConstraintDefinition extends BaseDiffNode
    }
 
    @Override
-   public String getReferencedSql()
+   public String getDropScript()
    {
       String ret = null;
 
       if (!referencedColumns.isEmpty())
       {
          StringBuffer buff = new StringBuffer();
-         appendScript(buildSql(referencedColumns, null), buff);
+         buff = appendWithSeparator(buildSql(referencedColumns, null), buff);
          ret = buff.toString();
       }
 
@@ -46,7 +46,7 @@ public class ConstraintDefinition extends BaseDiffNode
    }
 
    @Override
-   public String getCheckSql()
+   public String getAlterScript()
    {
       return null;
    }
@@ -60,7 +60,7 @@ public class ConstraintDefinition extends BaseDiffNode
 
       return SqlScriptBuilder.buildFromLists(
          getSourceSchema(), table, committed, proposed, getIndent(),
-         getQuoteLeft(), getQuoteRight(), getScriptOptions());
+         getQuoteLeft(), getQuoteRight(), resolveSchemaName());
    }
 
    @Override
@@ -92,22 +92,22 @@ public class ConstraintDefinition extends BaseDiffNode
 
       KeyMappingSet mappings = computeDiff(committed, proposed);
 
-      addItems(mappings.getPrimaryItems(), localColumns, ConstraintInfo.class);
-      addItems(mappings.getSecondaryItems(), referencedColumns, ConstraintInfo.class);
-      addMatchedItems(mappings.getMapping(), localColumns, referencedColumns, ConstraintInfo.class);
+      castList(mappings.getPrimaryItems(), localColumns, ConstraintInfo.class);
+      castList(mappings.getSecondaryItems(), referencedColumns, ConstraintInfo.class);
+      castMapToLists(mappings.getMapping(), localColumns, referencedColumns, ConstraintInfo.class);
 
       // any difference recreates the whole constraint set
       if (!localColumns.isEmpty() || !referencedColumns.isEmpty())
       {
          localColumns.clear();
          referencedColumns.clear();
-         addItems(committed, referencedColumns, ConstraintInfo.class);
-         addItems(proposed, localColumns, ConstraintInfo.class);
+         castList(committed, referencedColumns, ConstraintInfo.class);
+         castList(proposed, localColumns, ConstraintInfo.class);
       }
    }
 
    @Override
-   public boolean sameValue(NamedObject committed, NamedObject proposed)
+   public boolean sameValue(SchemaObject4 committed, SchemaObject4 proposed)
    {
       ConstraintInfo committedConstraint = (ConstraintInfo)committed;
       ConstraintInfo proposedConstraint = (ConstraintInfo)proposed;
@@ -125,7 +125,7 @@ public class ConstraintDefinition extends BaseDiffNode
       {
          List oras = new ArrayList();
 
-         addItems(columns, oras, ConstraintInfo.class);
+         castList(columns, oras, ConstraintInfo.class);
 
          for (Iterator iter = oras.iterator(); iter.hasNext(); )
          {
