@@ -49,7 +49,7 @@ public class InstanceManagerPanel extends RefreshablePanel {
 	public InstanceManagerPanel(ConnectionProfile info) {
 		this.toolBar = this.getToolBar();
 		this.instanceCombo = this.getInstanceCombo();
-		this.setProfile(info);
+		this.openConnection(info);
 		this.init();
 	}
 

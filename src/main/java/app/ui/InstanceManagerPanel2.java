@@ -70,7 +70,7 @@ public class InstanceManagerPanel2
     private ButtonToolBar toolBar = getToolBar();
 
     public InstanceManagerPanel2(ConnectionProfile profile) {
-    	setProfile(profile);
+    	openConnection(profile);
         init();
     }
 

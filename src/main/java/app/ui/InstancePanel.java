@@ -125,7 +125,7 @@ public class InstancePanel extends RefreshablePanel {
 	 * _conn to jobModel and refreshTab queries through it.
 	 */
 	public InstancePanel(ConnectionProfile profile) {
-		setProfile(profile);
+		openConnection(profile);
 		init();
 	}
 

@@ -78,7 +78,7 @@ public class InstanceParametersPanel extends RefreshablePanel
 
     public InstanceParametersPanel( ConnectionProfile session )
     {
-        setProfile( session );
+        openConnection( session );
         init();
     }
     public InstanceParametersPanel( ConnectionProfile session, Connection conn )

@@ -53,7 +53,7 @@ public class InstanceTabPanel extends RefreshablePanel
 
     public InstanceTabPanel(ConnectionProfile connectionProfile)
     {
-        setProfile(connectionProfile);
+        openConnection(connectionProfile);
         init();
     }
 
