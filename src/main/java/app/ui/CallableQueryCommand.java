@@ -58,7 +58,7 @@ public class CallableQueryCommand implements DbCommand
   }
 
   @Override
-  public void execute(PropertyStore context, CommandArgs commandArgs,
+  public void execute(PropertyStore context, ExecutionResult3 commandArgs,
     Object[] dummyArgs)
   {
     ScriptEngine rsReader = (ScriptEngine)context.getProperty(

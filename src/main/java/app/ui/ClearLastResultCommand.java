@@ -13,7 +13,7 @@ public class ClearLastResultCommand extends ClearResultsCommand {
     }
 
     @Override
-    public void execute(PropertyStore context, CommandArgs args, Object[] options) {
+    public void execute(PropertyStore context, ExecutionResult3 args, Object[] options) {
         // clearAll is set before delegating, so the inherited execute runs with it set.
         clearAll = true;
         super.execute(context, args, options);

@@ -72,7 +72,7 @@ public class ExplainPlanUtil {
      * @param showPlanAll True for SHOWPLAN_ALL, false for STATISTICS PROFILE (SQL Server and Sybase)
      */
     public static void applyPlanMode(
-            CommandArgs args, 
+            ExecutionResult3 args, 
             ConnectionProfile profile, 
             Connection con, 
             boolean createTable, 
@@ -602,7 +602,7 @@ public class ExplainPlanUtil {
      * @return PlanTree representing the execution plan, or null if no rows were read
      */
     public static PlanTree runReadPlanRows(
-            CommandArgs args, 
+            ExecutionResult3 args, 
             ConnectionProfile profile, 
             ResultSet rs, 
             String statementID, 
@@ -714,7 +714,7 @@ public class ExplainPlanUtil {
      * @param tableName Name of plan table (Oracle)
      */
     public static void runExplainPlan(
-            CommandArgs args, 
+            ExecutionResult3 args, 
             ConnectionProfile profile, 
             Connection con, 
             String sqlStatement, 
@@ -789,7 +789,7 @@ public class ExplainPlanUtil {
      * @return ArrayList of TreeMap containing plan trees
      */
     public static ArrayList<TreeMap> fetchPlanTrees(
-            CommandArgs args, 
+            ExecutionResult3 args, 
             HashMap<Integer, String> statementText, 
             ConnectionProfile profile, 
             Connection con, 
@@ -1155,7 +1155,7 @@ public class ExplainPlanUtil {
      * @param showPlanAll True for SHOWPLAN_ALL, false for STATISTICS PROFILE (SQL Server and Sybase)
      */
     public static void cleanupPlanTables(
-            CommandArgs args, 
+            ExecutionResult3 args, 
             ConnectionProfile profile, 
             Connection con, 
             boolean dropExplainTables, 

@@ -26,12 +26,12 @@ public class SaveResultsUtil
      */
     public static void writeText(ConnectionProfile profile, Writer out, ArrayList commands, ExportSettings settings)
     throws IOException {
-        CommandArgs nc = null;
+        ExecutionResult3 nc = null;
         ArrayList commandResultRows = null;
         int setNo = 1;
 
         for (int i = 0; i < commands.size(); i++) {
-            nc = (CommandArgs)commands.get(i);
+            nc = (ExecutionResult3)commands.get(i);
             commandResultRows = nc.resultRows;
             for (int j = 0; j < commandResultRows.size(); j++) {
                 Object o = commandResultRows.get(j);
@@ -49,7 +49,7 @@ public class SaveResultsUtil
     public static void writeXml(ConnectionProfile profile, Writer out, ArrayList commands, ExportSettings settings)
     throws IOException
     {
-        CommandArgs nc = null;
+        ExecutionResult3 nc = null;
         ArrayList commandResultRows = null;
         int setNo = 1;
         String lineSeparator = settings.getLineSeparator();
@@ -59,7 +59,7 @@ public class SaveResultsUtil
         out.write("<ROWSETS>");
         out.write(lineSeparator);
         for (int i = 0; i < commands.size(); i++) {
-            nc = (CommandArgs)commands.get(i);
+            nc = (ExecutionResult3)commands.get(i);
             commandResultRows = nc.resultRows;
             for (int j = 0; j < commandResultRows.size(); j++) {
                 Object o = commandResultRows.get(j);
@@ -78,7 +78,7 @@ public class SaveResultsUtil
     public static void writeHtml(ConnectionProfile profile, Writer out, ArrayList commands, ExportSettings settings)
     throws IOException
     {
-        CommandArgs nc = null;
+        ExecutionResult3 nc = null;
         ArrayList commandResultRows = null;
         int setNo = 1;
         String lineSeparator = settings.getLineSeparator();
@@ -99,7 +99,7 @@ public class SaveResultsUtil
         out.write(lineSeparator);
 
         for (int i = 0; i < commands.size(); i++) {
-            nc = (CommandArgs)commands.get(i);
+            nc = (ExecutionResult3)commands.get(i);
             commandResultRows = nc.resultRows;
 
             // Any entry in the result list, even one that is not a rowset, is enough to print the
@@ -158,12 +158,12 @@ public class SaveResultsUtil
     public static void writeSqlScript(ConnectionProfile profile, Writer out, ArrayList commands, ExportSettings settings)
     throws IOException
     {
-        CommandArgs nc = null;
+        ExecutionResult3 nc = null;
         ArrayList commandResultRows = null;
         int setNo = 1;
 
         for (int i = 0; i < commands.size(); i++) {
-            nc = (CommandArgs)commands.get(i);
+            nc = (ExecutionResult3)commands.get(i);
             commandResultRows = nc.resultRows;
             for (int j = 0; j < commandResultRows.size(); j++) {
                 Object o = commandResultRows.get(j);

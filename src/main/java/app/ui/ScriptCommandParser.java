@@ -77,7 +77,7 @@ public class ScriptCommandParser extends SessionProperties
    * @throws Exception
    *           If executing the command fails.
    */
-  public void executeDotCommand(String cmd, CommandArgs commandArgs) throws Exception
+  public void executeDotCommand(String cmd, ExecutionResult3 commandArgs) throws Exception
   {
     // Null or empty input is a no-op. The leading dot is optional and stripped.
     if (cmd == null || cmd.length() == 0) return;

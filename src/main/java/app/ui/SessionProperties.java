@@ -27,7 +27,7 @@ public class SessionProperties implements PropertyStore {
     }
 
     @Override
-    public boolean executeCommand(String name, CommandArgs cmdArgs, Object[] arguments) throws Exception {
+    public boolean executeCommand(String name, ExecutionResult3 cmdArgs, Object[] arguments) throws Exception {
 
         // Lookup upper-cases the name, so entries in commands must be keyed in upper case. Returns
         // true whenever no exception is thrown.

@@ -23,7 +23,7 @@ public class SetCommand
    * value. Any other form or argument count is silently ignored.
    */
   @Override
-  public void execute(PropertyStore context, CommandArgs cmdArgs, Object[] args)
+  public void execute(PropertyStore context, ExecutionResult3 cmdArgs, Object[] args)
   {
     if (args.length < 1) {
       return;

@@ -58,12 +58,12 @@ public class VariableCommand2 implements DbCommand {
 	/**
 	 * Defines a typed variable with an optional initial value and stores it in the command context.
 	 * @param _context PropertyStore The command context
-	 * @param args CommandArgs The arguments of the command
+	 * @param args ExecutionResult3 The arguments of the command
 	 * @param prms Object[] The parameter list for which the command was invoked
 	 * @throws Exception When the data type or the value of the variable is incorrect
 	 */
 	@Override
-	public void execute( PropertyStore _context, CommandArgs args, Object[] prms ) throws Exception {
+	public void execute( PropertyStore _context, ExecutionResult3 args, Object[] prms ) throws Exception {
 		// Without a connection profile, a connection, or two to three parameters, the command
 		// silently does nothing.
 		ConnectionProfile profile = (ConnectionProfile) _context.getProperty( "system.connection_properties", null );

@@ -19,7 +19,7 @@ import app.ui.ExecutionResult2;
 import app.ui.SynonymInfo;
 import app.ui.SynonymQueries;
 import app.ui.TableInfo2;
-import app.ui.CommandArgs;
+import app.ui.ExecutionResult3;
 
 /**
  * Opens the table editor for the result of a QueryExecutionThread. Exactly one result set is
@@ -41,7 +41,7 @@ class TableEditorLauncher implements Runnable {
         ArrayList realResults = new ArrayList();
         boolean hadTruncation = false;
         // Only the first entry of getRows is read. An empty list throws IndexOutOfBoundsException.
-        CommandArgs rows = (CommandArgs) resultList.get(0);
+        ExecutionResult3 rows = (ExecutionResult3) resultList.get(0);
         int x = 0;
         // First pass: wrap each ExecutionResult2 in a QueryResultModel and skip every other entry.
         // When the pass ends, the method branches on how many models were collected: none, one, or
