@@ -100,13 +100,13 @@ public class ObjectDependencySorter {
             return new StringBuffer().append("PACK.").append(p._schema).append(".").append(p.packageName).toString();
         } else if (obj instanceof PackageBody) {
             PackageBody p = (PackageBody) obj;
-            return new StringBuffer().append("PACKBODY.").append(p._schema).append(".").append(p.bodyName).toString();
+            return new StringBuffer().append("PACKBODY.").append(p._schema).append(".").append(p.name).toString();
         } else if (obj instanceof RuleObject) {
             RuleObject r = (RuleObject) obj;
             return new StringBuffer().append("RULE.").append(r._schema).append(".").append(r.name).toString();
         } else if (obj instanceof SequenceObject) {
             SequenceObject s = (SequenceObject) obj;
-            return new StringBuffer().append("SEQ.").append(s._schema).append(".").append(s.objectName).toString();
+            return new StringBuffer().append("SEQ.").append(s._schema).append(".").append(s._name).toString();
         } else if (obj instanceof SynonymInfo) {
             SynonymInfo s = (SynonymInfo) obj;
             return new StringBuffer().append("SYN.").append(s._schema).append(".").append(s._name).toString();
