@@ -32,7 +32,7 @@ public class InstanceManagerPanel2
 	public static final int SCOPE_REGISTRY = 1;
 	public static final int SCOPE_DATABASE = 2;
 	
-	private static ObjectName[] noItems = new ObjectName[0];
+	private static TableSpec2[] noItems = new TableSpec2[0];
 	
 	private static final String findCommand = "FIND";
 	private static final String findNextCommand = "FIND_NEXT";
@@ -99,7 +99,7 @@ public class InstanceManagerPanel2
         refreshAll();
     }
     
-	public static ObjectName[] getItems() {
+	public static TableSpec2[] getItems() {
 		return noItems;
 	}
 	

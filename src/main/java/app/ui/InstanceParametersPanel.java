@@ -33,7 +33,7 @@ public class InstanceParametersPanel extends RefreshablePanel
     /**
      * Never reassigned in this class, so getParameterTypes() always returns an empty array.
      */
-    private static ObjectName [] parameterTypes = new ObjectName[0];
+    private static TableSpec2[] parameterTypes = new TableSpec2[0];
 
     private static final String EDIT_PARAM_COMMAND = "EDIT_PARAM";
 	private static final String FIND_COMMAND = "FIND";
@@ -369,7 +369,7 @@ public class InstanceParametersPanel extends RefreshablePanel
     {
     }
 
-    public static ObjectName [] getParameterTypes()
+    public static TableSpec2[] getParameterTypes()
     {
         return parameterTypes;
     }
