@@ -1486,7 +1486,7 @@ public final class ScriptEngine extends ExecutionContext {
 							// Marked as executing so that cancelQuery can clear the command
 							// parser's state.
 							setExecuting(true);
-							this.properties.executeCommand(nextChop, sdrb3m);
+							this.properties.executeDotCommand(nextChop, sdrb3m);
 							setExecuting(false);
 						}
 					} catch (Exception ex) {
@@ -1515,8 +1515,8 @@ public final class ScriptEngine extends ExecutionContext {
 						// during the script take effect for later statements.
 						columnFormats.clear();
 						datatypeFormats.clear();
-						this.properties.collectProperties("format.column.", columnFormats);
-						this.properties.collectProperties("format.datatype.", datatypeFormats);
+						this.properties.collectSettings("format.column.", columnFormats);
+						this.properties.collectSettings("format.datatype.", datatypeFormats);
 						nullText = (String) this.properties.getProperty("format.null", null);
 						// The literal (null) is treated as no custom null text.
 						if ("(null)".equals(nullText)) {
@@ -1792,7 +1792,7 @@ public final class ScriptEngine extends ExecutionContext {
 										explainCount++;
 										rst = String.valueOf(explainCount);
 
-										PlanTree tree = ExplainPlanUtil.readPlanRows(sdrb3_m, connProps, resultSet, rst,
+										PlanTree tree = ExplainPlanUtil.runReadPlanRows(sdrb3_m, connProps, resultSet, rst,
 												fixedLine, explainOnly);
 
 										if (explainTrees == null) {
@@ -2037,7 +2037,7 @@ public final class ScriptEngine extends ExecutionContext {
 
 							String nextchop = (String) chopiq.next();
 
-							this.properties.executeCommand(nextchop, sdrb3m);
+							this.properties.executeDotCommand(nextchop, sdrb3m);
 						}
 					} catch (Exception ex) {
 						sdrb3m.exception = ex;
