@@ -150,7 +150,7 @@ public class DB2ViewsTableModel extends RowListTableModel
 	 */
 	public Object getCellValue(Object rows,int rowIndex,int colIndex)
 	{
-		DatabaseObject	get;
+		ViewEntry	get;
 		ArrayList					list;
 
 
@@ -161,8 +161,8 @@ public class DB2ViewsTableModel extends RowListTableModel
 		// an empty string.
 		if ( list!=null && rowIndex>=0 && rowIndex < list.size() )
 		{
-			// Rows must be DatabaseObject instances or a ClassCastException is thrown.
-			get = (DatabaseObject)list.get(rowIndex);
+			// Rows must be ViewEntry instances or a ClassCastException is thrown.
+			get = (ViewEntry)list.get(rowIndex);
 
 			if ( colIndex==0 )
 				return viewIcon;

@@ -65,7 +65,7 @@ public class DatabaseTableModel extends NumberFormattingModel
 	    			case COLUMN_NAME: 		outVal = database._database; break;
 	    			case COLUMN_CHARSET: 	outVal = database._charset; break;
 	    			case COLUMN_COLLATION: 	outVal = database.collationDefault; break;
-	    			case COLUMN_TOTAL_SIZE: outVal = formatSize(database.dataSizeMb); break;
+	    			case COLUMN_TOTAL_SIZE: outVal = doubleToDecimal(database.dataSizeMb); break;
 				}
 			}
 			catch (Exception e) {}

@@ -49,7 +49,7 @@ public class Db2DatafileTableModel extends NumberFormattingModel
     private void applyDefaultSort()
       {
         // Column 6 is COLUMN_FILE_SIZE.
-        updateSizeColumn(6);
+        localizeColumnTitle(6);
       }
     
     @Override

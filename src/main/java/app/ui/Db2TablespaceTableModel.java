@@ -139,15 +139,15 @@ public class Db2TablespaceTableModel extends NumberFormattingModel {
                         break;
                         
                     case COLUMN_SIZE: {
-                        value = toDecimal(tsInfo.sizeLimit);
+                        value = scaleDecimal(tsInfo.sizeLimit);
                         break;
                     }
                     case COLUMN_FREE: {
-                        value = toDecimal(tsInfo.usedSize);
+                        value = scaleDecimal(tsInfo.usedSize);
                         break;
                     }
                     case COLUMN_USED:
-                        // Unlike Size and Free, this value is passed through without toDecimal.
+                        // Unlike Size and Free, this value is passed through without scaleDecimal.
                         value = tsInfo.segmentCount;
                         break;
                         

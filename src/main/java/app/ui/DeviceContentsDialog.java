@@ -129,8 +129,8 @@ public class DeviceContentsDialog
 		bottom.setBorder(new EtchedTitledBorder(Messages.get(
 				"MssqlDeviceContentsDialog.9", "Backup sets")));
 		backupSetPanel =
-			DataTablePanel.createPanel(backupSetModel, true,
-					backupSetModel.getColumnInfo());
+			DataTablePanel.create(backupSetModel, true,
+					backupSetModel.getColumnModel());
 		backupSetTable = backupSetPanel.getMainTable();
 		backupSetPanel.setPreferredSize(new Dimension(600, 120));
 		bottom.add(backupSetPanel);

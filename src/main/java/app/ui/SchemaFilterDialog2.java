@@ -137,7 +137,7 @@ public class SchemaFilterDialog2
 
   private JComponent buildTypeFilterPanel()
   {
-    DataTablePanel schemaPanel = DataTablePanel.createPanel(filterTable,
+    DataTablePanel schemaPanel = DataTablePanel.create(filterTable,
         true, filterTable.getTableOptions());
 
     JTable schemaTable = schemaPanel.getMainTable();

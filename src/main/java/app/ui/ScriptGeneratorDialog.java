@@ -65,11 +65,11 @@ public class ScriptGeneratorDialog extends PersistentFrame
 	private DatabaseSchemaPanel connectionBar;
 	
 	ObjectSelectionTableModel objectTypeModel = new ObjectSelectionTableModel(null);
-	private DataTablePanel objectTypesPane = DataTablePanel.createPanel(objectTypeModel, true, objectTypeModel.getColumnModel());
+	private DataTablePanel objectTypesPane = DataTablePanel.create(objectTypeModel, true, objectTypeModel.getColumnModel());
 	private JTable objectTypesTable = objectTypesPane.getMainTable();
 	
 	SchemaObjectTableModel objectListModel = new SchemaObjectTableModel(null);
-	private DataTablePanel objectsPane = DataTablePanel.createPanel(objectListModel, true, objectListModel.getColumnModel());
+	private DataTablePanel objectsPane = DataTablePanel.create(objectListModel, true, objectListModel.getColumnModel());
 	private JTable objectsTable = objectsPane.getMainTable();
 	private FilterableTableField objectsFilter = objectsPane.getModelBundle();
 	
