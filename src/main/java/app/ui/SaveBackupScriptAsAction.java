@@ -21,7 +21,7 @@ public class SaveBackupScriptAsAction extends GenerateScriptAction30 {
         // Project properties are read fresh on every save.
         Properties projectProperties = ProductSettings.getInstance2().readProperties();
 
-        ScriptUtils.saveScriptAs(wb, script, projectProperties, "document.scripts");
+        ScriptUtils.saveScriptAs(wb, generatedScript, projectProperties, "document.scripts");
 
         // save the settings
         ProductSettings.getInstance2();
