@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.torsalor.datastudio.options.OptionSettings;
+
 import java.awt.event.ActionEvent;
 
 /**
