@@ -45,6 +45,11 @@ public abstract class AppAction {
     return ((TreeSelection) frame.getDockedFrame(index)).getTable().getSelectedNode();
   }
 
+  /** Logs the error and shows it over the frame. */
+  protected void showError(WorkspaceFrame frame, Exception e) {
+    GuiUtils.showError(frame, e);
+  }
+
   /**
    * Shows a generated script in a new query window; a null script, or no window, shows nothing.
    */
