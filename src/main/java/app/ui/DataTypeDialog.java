@@ -558,7 +558,7 @@ public final class DataTypeDialog
         {
             // Default and rule bindings are appended after the create statement, each as its own
             // batch after a GO line, and with futureonly.
-            ddlText = TypeDdlGenerator.createStatement(schemaObject, editedDatatype, "\n\t", _owner, _table, true );
+            ddlText = TypeDdlGenerator.createStatement(schemaObject, editedDatatype, "\n\t", ownerName, tableName, true );
             //Special processing for default and rule specified to sp_bindefault and sp_bindrule
             if ( ((schemaObject.isSqlServer() || schemaObject.isSybaseAse())))
             {
@@ -586,7 +586,7 @@ public final class DataTypeDialog
                 // A null rename statement leaves the script empty. Otherwise the rename is
                 // followed by the batch separator.
                 renameText = TypeDdlGenerator.renameStatement(
-                        schemaObject, originalDatatype, editedDatatype, _owner, _table, true );
+                        schemaObject, originalDatatype, editedDatatype, ownerName, tableName, true );
                 if ( renameText != null )
                 {
                     ddlText += renameText;
@@ -680,8 +680,8 @@ public final class DataTypeDialog
         // Modification is allowed on any SQL Server, or when either version or release check
         // passes.
         if (schemaObject.isSqlServer() ||
-            schemaObject.matchesVersion(4,  ConnectionProfile.VERSION_9_0_D) ||
-            schemaObject.matchesRelease(4,  ConnectionProfile.VERSION_12_6) )
+            schemaObject.isSybaseAnywhereVersion(4,  ConnectionProfile.VERSION_9_0_D) ||
+            schemaObject.isSybaseIqVersion(4,  ConnectionProfile.VERSION_12_6) )
         {
     	    hasModify = true;
         }
