@@ -194,7 +194,7 @@ extends ObjectPermissionDialog
                 ArrayList allSequences = SequenceQueries.listSequences( serverInfo, _conn, _database, null);
                 for( Iterator it=allSequences.iterator(); it.hasNext();) {
                     SequenceObject sequence = (SequenceObject)it.next();
-                    DbRole rpe = (DbRole)roleMap.get( sequence._schema+"."+sequence.objectName);
+                    DbRole rpe = (DbRole)roleMap.get( sequence._schema+"."+sequence._name);
                     objects.add( new SequencesNode( sequence, rpe, objectLabelText, granteeType));
                 }
             }  else

@@ -124,7 +124,7 @@ public class Db2SequencesTableModel extends RowListTableModel {
       } else if (col == 1) {
         return obj._schema;
       } else if (col == 2) {
-        return obj.objectName;
+        return obj._name;
       } else if (col == 3) {
         // Order shows descending when the minimum value begins with a minus sign.
         if (obj.minValue != null &&

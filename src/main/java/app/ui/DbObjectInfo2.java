@@ -1626,7 +1626,7 @@ public class DbObjectInfo2 extends Scriptable
 				table_obj =
 					SequenceQueries.findSequence(source_in, conn_in,
 						table_obj._database, table_obj._schema,
-						table_obj.objectName);
+						table_obj._name);
 
 				if (with_create)
 				{
@@ -1642,7 +1642,7 @@ public class DbObjectInfo2 extends Scriptable
 						target.connection = conn_in;
 						target.profile = source_in;
 						target._database = table_obj._database;
-						target.objectName = table_obj.objectName;
+						target.objectName = table_obj._name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
@@ -2526,7 +2526,7 @@ public class DbObjectInfo2 extends Scriptable
 				return_data =
 					new DbObjectInfo2(selected_in, source_in, conn_in,
 						table_obj._database, table_obj._schema,
-						table_obj.objectName, "", TYPE_SEQUENCE, object_in);
+						table_obj._name, "", TYPE_SEQUENCE, object_in);
 			}
 
 			else if (type_in.equals(TYPE_SYNONYM))

@@ -14,7 +14,7 @@ public class SequenceNode2 extends DatabaseObjectNode implements HasColumns {
 
   public TextProvider[] getColumns() {
     String databaseName = getDatabaseName();
-    return createChildNodes(databaseName, "Sequences", sequence._schema, sequence.objectName, null);
+    return createChildNodes(databaseName, "Sequences", sequence._schema, sequence._name, null);
   }
 
     public String getSchemaName2() {

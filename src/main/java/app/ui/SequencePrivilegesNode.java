@@ -21,7 +21,7 @@ public class SequencePrivilegesNode extends ObjectPrivilege {
     }
 
     public SequencePrivilegesNode(SequenceObject owner, DbRole info, String userName, int grantee) {
-        super(owner._schema, owner.objectName);
+        super(owner._schema, owner._name);
         privilegeNames = PRIVILEGES;
         privilegeFlags = new int[PRIVILEGES.length];
         setObjectNameCaption(SequenceObject.typeLabel);
@@ -86,7 +86,7 @@ public class SequencePrivilegesNode extends ObjectPrivilege {
             sequence.setOwner(owner);
             return info;
         }
-        info = new DbRole(owner.objectName, owner._schema, "Sequences", objectType, granteeType);
+        info = new DbRole(owner._name, owner._schema, "Sequences", objectType, granteeType);
 
         info.selectPriv = super.getPrivilegeFlag(0);
         info.alterPriv = super.getPrivilegeFlag(1);

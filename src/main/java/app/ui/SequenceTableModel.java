@@ -173,7 +173,7 @@ public class SequenceTableModel extends RowListTableModel {
                 return seq._schema;
             }
             if(j == 2) {
-                return seq.objectName;
+                return seq._name;
             }
             if(j == 3) {
                 Object maxVal = null;

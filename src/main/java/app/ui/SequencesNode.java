@@ -21,7 +21,7 @@ public class SequencesNode extends ObjectPrivilege
 
 	public SequencesNode(SequenceObject schemaNode, DbRole sequences, String objectType, int granteeType)
 	{
-		super(schemaNode._schema, schemaNode.objectName);
+		super(schemaNode._schema, schemaNode._name);
 		privilegeNames = COLUMN_NAMES;
 		privilegeFlags = new int[COLUMN_NAMES.length];
 		setObjectNameCaption(SequenceObject.typeLabel);
@@ -78,17 +78,17 @@ public class SequencesNode extends ObjectPrivilege
 		if (sequences != null)
 		{
 			// The owner is pointed at this node's sequence before it is returned.
-			sequences.setObject(schemaNode);
+			sequences.setOwner(schemaNode);
 			return sequences;
 		}
 		else
 		{
 			// A new object is built on each call from base flag 0. This needs schemaNode, which
 			// the no-argument constructor leaves null.
-			DbRole semi = new DbRole(schemaNode.objectName, schemaNode._schema, "Sequences", objectType, granteeType);
+			DbRole semi = new DbRole(schemaNode._name, schemaNode._schema, "Sequences", objectType, granteeType);
 			semi.usagePriv = super.getPrivilegeFlag(0);
 
-			semi.setObject(schemaNode);
+			semi.setOwner(schemaNode);
 			return semi;
 		}
 	}

@@ -155,7 +155,7 @@ public class SequencesTableModel extends RowListTableModel
             return si._schema;
         } else if (column == 2) {
             // name
-            return si.objectName;
+            return si._name;
         } else if (column == 3) {
             // last number
             Integer intObj = null;

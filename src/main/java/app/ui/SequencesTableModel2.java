@@ -196,7 +196,7 @@ public class SequencesTableModel2 extends RowListTableModel {
 		else if (inColumn == 1)
 			return rowobject._schema;
 		else if (inColumn == 2)
-			return rowobject.objectName;
+			return rowobject._name;
 		else if (inColumn == 3)
 			return rowobject.minValue != null && rowobject.minValue.startsWith("-") ? SchemaStrings.desc : SchemaStrings.asc;
 		else if (inColumn == 4)

@@ -161,7 +161,7 @@ public class SequencesTableModel3 extends RowListTableModel
 		}
 		else if (col == 2)
 		{
-			return info.objectName;
+			return info._name;
 		}
 		else if (col == 3)
 		{

@@ -85,7 +85,7 @@ public class SequencesTableModel4 extends RowListTableModel{
           return sequence._schema;
         }
         if (col == 2) {
-          return sequence.objectName;
+          return sequence._name;
         }
         // Columns past 2 show an empty string.
         return "";

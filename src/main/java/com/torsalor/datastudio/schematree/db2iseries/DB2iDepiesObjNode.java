@@ -104,7 +104,7 @@ public final class DB2iDepiesObjNode extends CachedListNode {
                         obj2.targetName));
             } else if (obj instanceof SequenceObject) {
                 SequenceObject obj2 = (SequenceObject) obj;
-                list.add(new DB2iSequenceNode(connInfo, _conn, obj2._database, obj2._schema, obj2.objectName));
+                list.add(new DB2iSequenceNode(connInfo, _conn, obj2._database, obj2._schema, obj2._name));
             } else if (obj instanceof IndexDefinition) {
                 IndexDefinition obj2 = (IndexDefinition) obj;
                 list.add(new DB2iIndexNode(connInfo, _conn, obj2._database, obj2._schema, obj2.name, obj2.displayName,

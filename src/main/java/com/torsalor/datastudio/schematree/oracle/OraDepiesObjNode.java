@@ -99,7 +99,7 @@ public final class OraDepiesObjNode
             else if (obj instanceof SequenceObject)
             {
                 final SequenceObject so = (SequenceObject)obj;
-                list.add(new OraSequenceNode(connectionSpec, _conn, so._database, so._schema, so.objectName));
+                list.add(new OraSequenceNode(connectionSpec, _conn, so._database, so._schema, so._name));
             }
             else if (obj instanceof TriggerDef)
             {
