@@ -168,7 +168,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
      */
     private Map<StoredProcedure, HashMap> optionsByRoutine = new HashMap<StoredProcedure, HashMap>();
 
-    private BlockParserWrapper blockParser = new BlockParserWrapper();
+    private ExpressionParserWrapper blockParser = new ExpressionParserWrapper();
 
     OpenFromDbDialog objectDialog;
 
@@ -1833,7 +1833,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
     @Override
     public String getDisplayName() {
         if (isSpecTabSelected()) {
-            String title = AbstractDocumentPanel.UNTITLED_TITLE;
+            String title = CPanelView.UNTITLED_TITLE;
             if (file != null) {
                 title = file.getName();
             }
@@ -1850,7 +1850,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
      */
     public String getTitleText() {
         if (isSpecTabSelected()) {
-            String title = AbstractDocumentPanel.UNTITLED_TITLE;
+            String title = CPanelView.UNTITLED_TITLE;
             // With no dbPackage, the spec title is the untitled package title.
             if (dbPackage == null) {
                 title = Messages.get("PackagePanel.titlePackageTitleUntitled", "Package: Untitled");
@@ -2588,22 +2588,22 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         } else if (action.equals("MENU_AUTOMATE_UNCOMMENTCMT")) {
             ColumnSpec4 range = QueryPanelUtil.locateAtCaret(editor, profile);
             if (range != null) {
-                editor.setSelectionStart(range.startOffset);
+                editor.setSelectionStart(range.scale);
                 // Type 2 drops two characters from each end of the comment. Other types drop only
-                // the first two, extend the selection one character past endOffset and pass the
+                // the first two, extend the selection one character past the end offset and pass the
                 // rest through stripLeadingSpaces.
-                if (range.commentType == 2) {
-                    editor.setSelectionEnd(range.endOffset);
+                if (range.dataType == 2) {
+                    editor.setSelectionEnd(range.flags);
                     editor.replaceSelection(range.comment.substring(2, range.comment.length() - 2));
                 } else {
-                    editor.setSelectionEnd(range.endOffset + 1);
+                    editor.setSelectionEnd(range.flags + 1);
                     editor.replaceSelection(QueryPanelUtil.stripLeadingSpaces(range.comment.substring(2,
                             range.comment.length())));
                 }
-                if (range.commentType == 2) {
-                    editor.setCaretPosition(range.startOffset + 1);
+                if (range.dataType == 2) {
+                    editor.setCaretPosition(range.scale + 1);
                 } else {
-                    editor.setCaretPosition(range.startOffset);
+                    editor.setCaretPosition(range.scale);
                 }
             }
         } else if (action.equals("MENU_AUTOMATE_MORPHSINGLELINE")) {

@@ -160,7 +160,7 @@ public class ProcedureDebuggerAction extends AppAction {
 				connectionprofile1.setCatalogName(null);
 				connectionprofile1.setSchemaName(null);
 				connectionprofile1.setOwnerName(null);
-				showError(frame1, exception);
+				DialogUtils.showError(frame1, exception);
 				return;
 			}
 		}
