@@ -138,7 +138,7 @@ public final class TriggerDialog extends CommonSchemaDialog {
         sqlEditor.setText(getDefaultText());
         // Clearing undo after seeding the template stops Undo from emptying the editor back past
         // it.
-        UndoSupport.clearUndoHistory(sqlEditor);
+        GuiUtils.clearUndoHistory(sqlEditor);
 
         schemaPanel.setOtherComponent(sqlEditor);
 
@@ -207,7 +207,7 @@ public final class TriggerDialog extends CommonSchemaDialog {
         }
         // Clearing undo makes the loaded text the baseline; the caret goes to the top so a long
         // definition opens at its start.
-        UndoSupport.clearUndoHistory(sqlEditor);
+        GuiUtils.clearUndoHistory(sqlEditor);
         sqlEditor.setCaretPosition(0);
     }
 

@@ -19,7 +19,7 @@ public final class TriggerSqlBuilder
 		if (profile.isOracle())
 		{
 			sql.append("CREATE TRIGGER ");
-			sql.append(trigger.triggerName);
+			sql.append(trigger.text);
 		}
 		else if (profile.isDb2iSeries())
 		{
@@ -183,7 +183,7 @@ public final class TriggerSqlBuilder
 		if (profile.isOracle())
 		{
 			sql.append("CREATE OR REPLACE TRIGGER ");
-			sql.append(trigger.triggerName);
+			sql.append(trigger.text);
 		}
 		else
 		{
