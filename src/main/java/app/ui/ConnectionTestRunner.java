@@ -20,7 +20,7 @@ class ConnectionTestRunner implements Runnable {
 			profile.setProperty("sqlServerMachineName", "testhost.example");
 			profile.setProperty("sqlServerType", "2005");
 			profile.setProperty("sqlServerDatabaseName", "master");
-			QuerySessionService service = DatabaseFactory.getInstance().createHandler(profile);
+			ClientHandler service = DatabaseFactory.getInstance().createHandler(profile);
 
 			TableMetadata jobs = new MetadataCommand(service).createCallHandle();
 			ConnectionTester.logger.debug(jobs);
