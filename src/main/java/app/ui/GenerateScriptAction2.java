@@ -1,6 +1,5 @@
 package app.ui;
 
-
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
