@@ -1220,8 +1220,8 @@ public class DbRole implements Cloneable {
 			}
 		}  // Informix end
 
-		else if (dialect.isMySql()) {
-			// Under isMySql both Functions and Procedures map to executePriv.
+		else if (dialect.isMaxDb()) {
+			// Under isMaxDb both Functions and Procedures map to executePriv.
 			if (this.objectType.equals(DbRole.FUNCTIONS)) {
 				if (this.executePriv == state) {
 					if (buf.length() > 0) {
@@ -2412,7 +2412,7 @@ public class DbRole implements Cloneable {
 			}
 		}  // Informix end
 
-		else if (dialect.isMySql()) {
+		else if (dialect.isMaxDb()) {
 			// isMaxDb compares Functions and Procedures on executePriv, and Tables and Views on
 			// seven privileges each.
 			if (this.objectType.equals(DbRole.FUNCTIONS)) {
@@ -3613,7 +3613,7 @@ public class DbRole implements Cloneable {
 		}  // Informix end
 
 
-		else if (dialect.isMySql()) {
+		else if (dialect.isMaxDb()) {
 			if (this.objectType.equals(DbRole.FUNCTIONS)) {
 				if (this.executePriv == STATE_ALLOW && userPriv.executePriv == STATE_REVOKE) {
 					if (buf.length() > 0) {
