@@ -10,9 +10,9 @@ public class IndexOptionsDB2iSeries extends ObservableBinding{
 			.get("IndexOptionsDB2iSeries.EncodedVector", "Encoded Vector"));
 
 	public IndexOptionsDB2iSeries() {
-		addOption("unique", unique);
-		addOption("duplicateNulls", duplicateNulls);
-		addOption("encodedVector", encodedVector);
+		register("unique", unique);
+		register("duplicateNulls", duplicateNulls);
+		register("encodedVector", encodedVector);
 	}
 
 

@@ -15,10 +15,10 @@ public class MssqlIndexOptionsPanel extends ObservableBinding {
     public MssqlIndexOptionsPanel() {
 
         super();
-        addOption("unique", uniqueOption);
-        addOption("clustered", clusteredOption);
-        addOption("fillfactor", fillFactorOption);
-        addOption("padindex", padIndexOption);
+        register("unique", uniqueOption);
+        register("clustered", clusteredOption);
+        register("fillfactor", fillFactorOption);
+        register("padindex", padIndexOption);
         fillFactorOption.setValue(-1);
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-public abstract class ObservableBinding extends PropertyRegistry implements PropertyChangeListener {
+public abstract class ObservableBinding extends OptionsRegistry implements PropertyChangeListener {
 
     /**
      * Set while onSourceChanged runs; property changes fired during that time, including its own,
