@@ -7,7 +7,7 @@ public class TablespaceNode2 extends ObjectPrivilege {
 	 * Only one privilege exists, at index 0, and privilegeFlags is sized to match.
 	 */
 	private static final String[] ACTIONS = { "Create" };
-	private DatabaseNode databaseNode;
+	private TablespaceInfo databaseNode;
 	private DbRole tablespaceInfo;
 
 
@@ -19,17 +19,17 @@ public class TablespaceNode2 extends ObjectPrivilege {
 		super("", "");
 		privilegeNames = ACTIONS;
 		privilegeFlags = new int[ACTIONS.length];
-		setObjectNameCaption(DatabaseNode.TYPE_LABEL);
+		setObjectNameCaption(TablespaceInfo.TYPE_LABEL);
 
 		setDefaultWidth(200);
 		setSchemaSupported(false);
 	}
 
-	public TablespaceNode2(DatabaseNode databaseNode, DbRole info, String effectiveObjectType, int effectiveGranteeType) {
+	public TablespaceNode2(TablespaceInfo databaseNode, DbRole info, String effectiveObjectType, int effectiveGranteeType) {
 		super("", databaseNode.rawSetting);
 		privilegeNames = ACTIONS;
 		privilegeFlags = new int[ACTIONS.length];
-		setObjectNameCaption(DatabaseNode.TYPE_LABEL);
+		setObjectNameCaption(TablespaceInfo.TYPE_LABEL);
 
 		this.granteeType = effectiveGranteeType;
 		this.objectType = effectiveObjectType;

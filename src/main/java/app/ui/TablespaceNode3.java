@@ -10,7 +10,7 @@ public class TablespaceNode3 extends ObjectPrivilege
 {
     private static final String[] ACTION_NAMES = { "Use" };
 
-    private DatabaseNode connection; // parent
+    private TablespaceInfo connection; // parent
     private DbRole tablespace; // for loading
 
     public TablespaceNode3() {
@@ -19,18 +19,18 @@ public class TablespaceNode3 extends ObjectPrivilege
         // There is one flag slot per entry in ACTION_NAMES, so index 0 is Use.
         privilegeFlags = new int[ACTION_NAMES.length];
 
-        setObjectNameCaption(DatabaseNode.TYPE_LABEL);
+        setObjectNameCaption(TablespaceInfo.TYPE_LABEL);
         setDefaultWidth(200);
         setSchemaSupported(false);
     }
 
-    public TablespaceNode3(DatabaseNode connection, DbRole tablespace, String tableespaceName, int type) {
+    public TablespaceNode3(TablespaceInfo connection, DbRole tablespace, String tableespaceName, int type) {
         // The connection must be non-null here, since its name is read immediately.
         super("", connection.name);
         privilegeNames = ACTION_NAMES;
         privilegeFlags = new int[ACTION_NAMES.length];
 
-        setObjectNameCaption(DatabaseNode.TYPE_LABEL);
+        setObjectNameCaption(TablespaceInfo.TYPE_LABEL);
 
         this.granteeType = type;
         objectType = tableespaceName;

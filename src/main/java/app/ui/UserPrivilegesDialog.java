@@ -449,14 +449,14 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
                     
             // Column i maps to privilege label i - fixedOffset. With 2 fixed columns, column 3
             // takes label 1.
-            checkBox1 = new IconToggleButton(an.getLabel(i-fixedOffset), 
+            checkBox1 = new IconToggleButton(an.getPrivilegeMode(i-fixedOffset), 
                 0, icons, modIcons);
             TableColumn column = tcm.getColumn(i);
             column.setCellEditor(new CellEditorHandler(schemaTable, checkBox1));
 
             // The renderer gets its own button, so painting other cells never changes the
             // component being edited.
-            IconToggleButton checkBox2 = new IconToggleButton(an.getLabel(i-fixedOffset), 
+            IconToggleButton checkBox2 = new IconToggleButton(an.getPrivilegeMode(i-fixedOffset), 
                 0, icons, modIcons);
             column.setCellRenderer(new PermissionCellRenderer(checkBox2));
         }
@@ -530,7 +530,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
         for(int i=fixedOffset; i <colCount; i++) {
             tcm.getColumn(i).setPreferredWidth(modelCM.getColumn(i).getPreferredWidth());
             IconToggleButton checkBox1 = new IconToggleButton(
-                an.getLabel(i-fixedOffset),
+                an.getPrivilegeMode(i-fixedOffset),
                 0,
                 icons, modIcons);
 
@@ -538,7 +538,7 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
             column.setCellEditor(new CellEditorHandler(tablespaceTable, checkBox1));
 
             IconToggleButton checkBox2 = new IconToggleButton(
-                an.getLabel(i-fixedOffset),
+                an.getPrivilegeMode(i-fixedOffset),
                 0,
                 icons, modIcons);
 
