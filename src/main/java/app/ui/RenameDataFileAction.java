@@ -24,14 +24,14 @@ public class RenameDataFileAction extends GenerateScriptAction14
     {
         super.performAction(dbRef, evt);
         // Without a generated script no window is opened.
-        if (this.script != null)
+        if (this.lastScript != null)
         {
             QueryPanel panel = ScriptUtils.openQueryWindow(dbRef,
                     this.owner, false);
             // openQueryWindow may return null, in which case nothing is inserted.
             if (panel != null)
             {
-                panel.insertText(this.script);
+                panel.insertText(this.lastScript);
                 Object params = null;
             }
         }
