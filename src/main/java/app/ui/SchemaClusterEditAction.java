@@ -24,7 +24,7 @@ public class SchemaClusterEditAction extends AppAction
 			return;
 		if (objId.connection == null || objId.profile == null)
 			return;
-		ClusterInfo clus = OracleClusterReader.loadCluster(objId.profile, objId.connection, objId._database, objId._schema, objId.tableName);
+		ClusterInfo clus = OracleClusterReader.loadCluster(objId.profile, objId.connection, objId._database, objId._schema, objId.objectName);
 		if (clus == null)
 			return;
 		// When the profile lacks this property, editing is allowed. When editing is not allowed, a

@@ -30,9 +30,9 @@ public class SchemaFunctionDropAction extends AppAction {
 		// Profiles that use signature lookup find the function by signature. All others look it up
 		// by name. Both calls still receive the signature.
 		if (localObjectIdentity.profile.usesSignatureLookup()) {
-			localRoutineInfo = RoutineFinder.findFunctionBySignature(localObjectIdentity.profile, localObjectIdentity.connection, localObjectIdentity._database, localObjectIdentity._schema, localObjectIdentity.objectName, localObjectIdentity.objectSignature);
+			localRoutineInfo = RoutineFinder.findFunctionBySignature(localObjectIdentity.profile, localObjectIdentity.connection, localObjectIdentity._database, localObjectIdentity._schema, localObjectIdentity.objectName, localObjectIdentity.signature);
 		} else {
-			localRoutineInfo = RoutineFinder.findFunctionByName(localObjectIdentity.profile, localObjectIdentity.connection, localObjectIdentity._database, localObjectIdentity._schema, localObjectIdentity.objectName, localObjectIdentity.objectSignature);
+			localRoutineInfo = RoutineFinder.findFunctionByName(localObjectIdentity.profile, localObjectIdentity.connection, localObjectIdentity._database, localObjectIdentity._schema, localObjectIdentity.objectName, localObjectIdentity.signature);
 		}
 
 		if (localRoutineInfo == null) {

@@ -64,7 +64,7 @@ public class SchemaIndexEditAction extends AppAction
             for (int i = 0, n = indexTable.indexes.size(); i < n; ++i)
             {
                 info = (IndexDefinition) indexTable.indexes.get(i);
-                if (info.name.equals(identity.indexName)) break;
+                if (info.name.equals(identity.objectName)) break;
                 info = null;
             }
             if (info == null) return;

@@ -39,7 +39,7 @@ public class SchemaIndexViewAction extends AppAction {
       TableInfo2 tabDef =
         ColumnReader.readColumnsChecked(
           tabInfo.profile, tabInfo.connection,
-          tabInfo._database, tabInfo.displayName, tabInfo._tableName, false, true, true);
+          tabInfo._database, tabInfo._schema, tabInfo._tableName, false, true, true);
       if (tabDef == null) {
          return;
       }
@@ -57,7 +57,7 @@ public class SchemaIndexViewAction extends AppAction {
          // index matches.
          for (int ii = 0; ii < count; ii++) {
             iDef = (IndexDefinition) tabDef.indexes.get(ii);
-            if (iDef.name.equals(tabInfo.indexName)) {
+            if (iDef.name.equals(tabInfo.objectName)) {
                break;
             }
             iDef = null;

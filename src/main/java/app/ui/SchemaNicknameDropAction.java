@@ -28,7 +28,7 @@ public class SchemaNicknameDropAction
         }
 
         NicknameType nicknameInfo = TableCatalogQuery.findRemoteTable(identity.profile, identity.connection,
-                identity._database, identity._schema, identity.pt);
+                identity._database, identity._schema, identity.objectName);
 
         if (nicknameInfo == null) {
             return;

@@ -57,11 +57,11 @@ public class SchemaProcedureEditAction extends AppAction
             // lookup.
             if (tobj.profile.isDb2Luw())
             {
-                p = ProcedureQueries.findProcedureBySignature(tobj.profile, tobj.connection, tobj._database, tobj._schema,  tobj.procedureName, tobj.specificName);
+                p = ProcedureQueries.findProcedureBySignature(tobj.profile, tobj.connection, tobj._database, tobj._schema,  tobj.objectName, tobj.specificName);
             }
             else
             {
-                p = ProcedureQueries.findProcedureDefault(tobj.profile, tobj.connection, tobj._database, tobj._schema,  tobj.procedureName, tobj.specificName);
+                p = ProcedureQueries.findProcedureDefault(tobj.profile, tobj.connection, tobj._database, tobj._schema,  tobj.objectName, tobj.specificName);
             }
             if (p == null)
             {

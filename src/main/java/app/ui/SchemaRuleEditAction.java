@@ -25,7 +25,7 @@ public class SchemaRuleEditAction extends AppAction {
         if (tni.connection == null || tni.profile == null) return;
         
         RuleObject rule = RuleFinder.findRule(tni.profile, tni.connection, tni._database, tni._schema,
-                                               tni.ruleName);
+                                               tni.objectName);
         if (rule == null) return;
         // The property defaults to true, so editing is allowed unless the profile turns it off.
         // Otherwise an error dialog is shown.

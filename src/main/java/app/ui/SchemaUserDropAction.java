@@ -22,7 +22,7 @@ public class SchemaUserDropAction extends AppAction {
 		// counts as allowed.
 		if (o.profile.getPropertyBool("property.visualeditingdrop", true)) {
 			UserObject usr = DbUserLister.findUser(o.profile,
-					o.connection, o._database, o._schema, o.userName);
+					o.connection, o._database, o._schema, o.objectName);
 			if (usr == null)
 				return;
 
@@ -31,7 +31,7 @@ public class SchemaUserDropAction extends AppAction {
 			if (o.profile.isInformix()) {
 				List existingConnections = new ArrayList();
 				existingConnections = PrincipalQuery2.loadPrincipals(
-						o.profile, o.connection, o._database, o.userName);
+						o.profile, o.connection, o._database, o.objectName);
 				usr.setIndexes(existingConnections);
 			}
 

@@ -51,7 +51,7 @@ public class ScriptBuildAction extends AppAction
 
         // get dbinfo
         BackupDevice dbInfo2 = BackupReader.findDevice(dbInfo.profile, 
-                dbInfo.connection, dbInfo.pt);
+                dbInfo.connection, dbInfo.objectName);
         if (dbInfo2 == null)
             return;
 

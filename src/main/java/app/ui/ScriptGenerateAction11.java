@@ -48,7 +48,7 @@ public class ScriptGenerateAction11 extends AppAction
 		boolean qualifySupported = DbVendorSettings.isQualifyObjectSupported(oi.profile);
 		DbVendorSettings.appendQuoteIdentifier(oi.profile, q1, q2);
 
-		CacheSettings cachops = SqlServerMetadataLoader.loadFirstMatching(oi.profile, oi.connection, oi.pt, true);
+		CacheSettings cachops = SqlServerMetadataLoader.loadFirstMatching(oi.profile, oi.connection, oi.objectName, true);
 
 		// With no cache settings found, no script is produced.
 		if (cachops == null)

@@ -55,7 +55,7 @@ public class ScriptGenerateAction13 extends AppAction {
     .appendQuoteIdentifier(info.profile, sb, sb2);
 
   ServerProfile entity = ProfileLoader.findProfile(
-    info.profile, info.connection, info.pt);
+    info.profile, info.connection, info.objectName);
 
   if (entity == null) {
    return;

@@ -84,8 +84,8 @@ public class ScriptGenerateAction15 extends AppAction
 			                                                     parsed.connection,
 			                                                     parsed._database,
 			                                                     parsed._schema,
-			                                                     parsed._name,
-			                                                     parsed._signature );
+			                                                     parsed.objectName,
+			                                                     parsed.signature );
 		}
 		else
 		{
@@ -93,8 +93,8 @@ public class ScriptGenerateAction15 extends AppAction
 			                                                 parsed.connection,
 			                                                 parsed._database,
 			                                                 parsed._schema,
-			                                                 parsed._name,
-			                                                 parsed._signature );
+			                                                 parsed.objectName,
+			                                                 parsed.signature );
 		}
 
 		// A routine that cannot be found leaves script null.

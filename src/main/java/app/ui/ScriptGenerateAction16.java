@@ -62,7 +62,7 @@ public class ScriptGenerateAction16 extends AppAction
         DbVendorSettings.appendQuoteIdentifier(servInfo, prefix, postfix);
         
         PoolEntry poolEntry = BufferPoolQueries.findBufferPool
-            (servInfo, conn, ni.poolName);
+            (servInfo, conn, ni.objectName);
         if (poolEntry == null)
             return;
         // The pool is looked up again by its label, and the script is built from the entry

@@ -25,12 +25,12 @@ public class ScriptGenerateAction18 extends AppAction
 		if (oid == null)
 			return;
 
-		if (oid.connection == null || oid.connProps == null)
+		if (oid.connection == null || oid.profile == null)
 			return;
 
 		Properties props = ProductSettings.getInstance2().readProperties();
 
-		String separator = oid.connProps.getStatementSeparator();
+		String separator = oid.profile.getStatementSeparator();
 		String indentString = props.getProperty("scripts.spaceindent", "4"); //$NON-NLS-1$
 		String indent = "\n\t"; //$NON-NLS-1$
 
@@ -48,11 +48,11 @@ public class ScriptGenerateAction18 extends AppAction
 		//get the bare and quoted identifiers
 		StringBuilder b2 = new StringBuilder(), q2 = new StringBuilder();
 		
-		boolean qualifyIdents = DbVendorSettings.isQualifyObjectSupported(oid.connProps);
-		DbVendorSettings.appendQuoteIdentifier(oid.connProps, b2, q2);
+		boolean qualifyIdents = DbVendorSettings.isQualifyObjectSupported(oid.profile);
+		DbVendorSettings.appendQuoteIdentifier(oid.profile, b2, q2);
 
 		ColumnDefinition3 sd = SybaseDeviceQuery.findDevice(
-				oid.connProps, 
+				oid.profile, 
 				oid.connection, 
 				oid.objectName);
 
@@ -61,7 +61,7 @@ public class ScriptGenerateAction18 extends AppAction
 			return;
 
 		//generate the script
-		String script = DiskScriptGenerator.resizeDiskScript(oid.connProps, 
+		String script = DiskScriptGenerator.resizeDiskScript(oid.profile, 
 				sd, indent, b2.toString(), q2.toString(), qualifyIdents);
 
 		// The script is wrapped in newlines and followed by the connection's statement separator.

@@ -63,7 +63,7 @@ public class ScriptGenerateAction2 extends AppAction
 		boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(ObjectIdentity2.profile);
 		DbVendorSettings.appendQuoteIdentifier(ObjectIdentity2.profile, openQuote, closeQuote);
 
-		ScheduledJob2 job = DbaQueries.getJob(ObjectIdentity2.profile,ObjectIdentity2.connection,ObjectIdentity2.jobName);
+		ScheduledJob2 job = DbaQueries.getJob(ObjectIdentity2.profile,ObjectIdentity2.connection,ObjectIdentity2.objectName);
 		if (job == null) return;
 
 		String script = nl;

@@ -59,7 +59,7 @@ public class ScriptGenerateAction6 extends AppAction {
 					// load table metadata
 					TableInfo2 currentTable = ColumnReader.readColumnsChecked(
 							info.profile, info.connection, info._database,
-							info._schema, info.name, false, true, true);
+							info._schema, info.objectName, false, true, true);
 					if (currentTable == null) {
 					} else {
 

@@ -60,7 +60,7 @@ public class ScriptGenerationAction5 extends AppAction
 			boolean qualifyNames = DbVendorSettings.isQualifyObjectSupported(nodeInfo.profile);
 			DbVendorSettings.appendQuoteIdentifier(nodeInfo.profile, beforeLabel, afterLabel);
 
-			ViewEntry entry = MetadataLoader.getViewDefinition(nodeInfo.profile, nodeInfo.connection, nodeInfo._database, nodeInfo._schema, nodeInfo.tableName);
+			ViewEntry entry = MetadataLoader.getViewDefinition(nodeInfo.profile, nodeInfo.connection, nodeInfo._database, nodeInfo._schema, nodeInfo.objectName);
 
 			// No view definition leaves generatedScript null.
 			if(entry==null)

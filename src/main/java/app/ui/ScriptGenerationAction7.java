@@ -49,7 +49,7 @@ public class ScriptGenerationAction7 extends AppAction {
 
 		TableInfo2 metaInfo = ColumnReader.readColumnsChecked(error.profile,
 				error.connection, error._database, error._schema,
-				error.tableName, false, true, true);
+				error.objectName, false, true, true);
 		if (metaInfo == null) {
 			return;
 		}

@@ -69,10 +69,10 @@ public class ScriptGenerationAction8 extends AppAction {
     // With overloading, the lookup uses the signature so that same-named overloads are told apart.
     if (pcx.profile.supportsOverloading()) {
       node = ProcedureQueries.findProcedureBySignature(pcx.profile, pcx.connection,
-          pcx._database, pcx._schema, pcx.procedureName, pcx.signature);
+          pcx._database, pcx._schema, pcx.objectName, pcx.signature);
     } else {
       node = ProcedureQueries.findProcedureDefault(pcx.profile, pcx.connection,
-          pcx._database, pcx._schema, pcx.procedureName, pcx.signature);
+          pcx._database, pcx._schema, pcx.objectName, pcx.signature);
     }
 
     if (node == null) {

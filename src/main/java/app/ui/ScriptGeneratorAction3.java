@@ -42,7 +42,7 @@ public class ScriptGeneratorAction3 extends AppAction {
     boolean supportsSetDefault = DbVendorSettings.isQualifyObjectSupported(ocs.profile);
     DbVendorSettings.appendQuoteIdentifier(ocs.profile, safePrefix, safeSuffix);
 
-    ObjectRecord dsm = RollbackSegmentQuery.findRollbackSegment(ocs.profile, ocs.connection, ocs.target);
+    ObjectRecord dsm = RollbackSegmentQuery.findRollbackSegment(ocs.profile, ocs.connection, ocs.objectName);
     if (dsm == null)
       return;
 

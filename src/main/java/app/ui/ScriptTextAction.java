@@ -44,7 +44,7 @@ public class ScriptTextAction extends AppAction {
     boolean useQualifiedObjectName = DbVendorSettings.isQualifyObjectSupported(ident.profile);
     DbVendorSettings.appendQuoteIdentifier(ident.profile, quotedDbName, quotedSchemaName);
 
-    PackageBody procedure = PackageBodyQueries.getPackageBodySource(ident.profile, ident.connection, ident._database, ident._schema, ident.pt);
+    PackageBody procedure = PackageBodyQueries.getPackageBodySource(ident.profile, ident.connection, ident._database, ident._schema, ident.objectName);
     if (procedure == null)
       return;
 

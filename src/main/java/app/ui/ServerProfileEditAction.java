@@ -25,7 +25,7 @@ public class ServerProfileEditAction extends AppAction {
             } else {
 
                 ServerProfile definition = ProfileLoader.findProfile(
-                        info.profile, info.connection, info.name);
+                        info.profile, info.connection, info.objectName);
                 if (definition == null) {
                 } else {
 

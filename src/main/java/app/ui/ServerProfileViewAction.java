@@ -21,7 +21,7 @@ public class ServerProfileViewAction extends AppAction
 		if (ci.connection == null || ci.profile == null)
 			return;
 			
-		ServerProfile tableDef = ProfileLoader.findProfile(ci.profile, ci.connection, ci.profileContext);
+		ServerProfile tableDef = ProfileLoader.findProfile(ci.profile, ci.connection, ci.objectName);
 		if (tableDef == null)
 		{	
 			return;
