@@ -9,9 +9,9 @@ import javax.swing.AbstractAction;
  */
 class DelegatingAction23 extends AbstractAction {
 
-	final CancelHandler delegate;
+	final OutputDialog delegate;
 
-	DelegatingAction23(CancelHandler delegate, String name) {
+	DelegatingAction23(OutputDialog delegate, String name) {
 		super(name);
 		this.delegate = delegate;
 	}

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Marker interface with no members of its own, beyond ConfigurationMarker.
+ * Marker interface with no members of its own, beyond NamedObject.
  */
-public interface IndexOptionsSource extends ConfigurationMarker {
+public interface IndexOptionsSource extends NamedObject {
 
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Marker interface with no members of its own, beyond ConfigurationMarker.
+ * Marker interface with no members of its own, beyond NamedObject.
  */
-public interface IndexOptionsSupport extends ConfigurationMarker {
+public interface IndexOptionsSupport extends NamedObject {
 
 }

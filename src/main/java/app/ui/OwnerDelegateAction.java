@@ -8,10 +8,10 @@ import javax.swing.AbstractAction;
  * Menu action that hands its entry to the owner's delete confirmation.
  */
 class OwnerDelegateAction extends AbstractAction {
-  final ConstraintEntry target;
+  final DiagramEditor target;
   final ConstraintNode3 owner;
 
-  OwnerDelegateAction(ConstraintNode3 owner, String name, ConstraintEntry target) {
+  OwnerDelegateAction(ConstraintNode3 owner, String name, DiagramEditor target) {
     super(name);
     this.target = target;
     this.owner = owner;

@@ -14,9 +14,9 @@ class RefreshActionListener8
 	}
 
 	final AlertDetailsPanel panel;
-	final AlertContext owner;
+	final AlertDialog owner;
 
-	RefreshActionListener8(AlertDetailsPanel panel, AlertContext owner) {
+	RefreshActionListener8(AlertDetailsPanel panel, AlertDialog owner) {
 		this.panel = panel;
 		this.owner = owner;
 	}

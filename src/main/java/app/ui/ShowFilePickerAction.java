@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 class ShowFilePickerAction
 implements ActionListener {
 
-    final BrowseCellEditor cellEditor;
+    final ButtonCellEditor cellEditor;
     final DatabasePropertiesDialog table;
 
-    ShowFilePickerAction(DatabasePropertiesDialog editortable, BrowseCellEditor b) {
+    ShowFilePickerAction(DatabasePropertiesDialog editortable, ButtonCellEditor b) {
         table = editortable;
         cellEditor = b;
     }
