@@ -16,6 +16,14 @@ public class DbObjectRef implements Cloneable {
 	public INTERVALDS intervalValue;
 	public String defaultValue;
 	public String columnDefault;
+	/** A scheduler chain's comment, and the details listSchedulerChains reads with it. */
+	public String comment;
+	public String ruleSetOwner;
+	public String ruleSetName;
+	public int numberOfRules;
+	public int numberOfSteps;
+	public String enabled;
+	public String userRuleSet;
 
 	public DbObjectRef(String schema, String name) {
 		this.schema = schema;

@@ -360,7 +360,7 @@ public final class DialogController2 extends CommonSchemaDialog {
             // Owner and chain name are uppercased with the default locale. For example, "hr" and
             // "my_chain" become "HR" and "MY_CHAIN".
             this.chainInfo = new DbObjectRef(ownerName.toUpperCase(), chainName.toUpperCase());
-            this.chainInfo.description = this.getDescription();
+            this.chainInfo.comment = this.getDescription();
             final ArrayList stepList = this.getStepList();
             final ArrayList ruleList = this.getRuleList();
             migration.sequence = 1;

@@ -208,7 +208,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
         cp2.setCatalogName(null);
         cp2.setSchemaName(null);
         cp2.setOwnerName(null);
-        showError(cp, e2);
+        DialogUtils.showError(cp, e2);
         return;
       }
     }

@@ -3134,9 +3134,9 @@ public final class ProcedureQueries extends ManagerHolder {
                     // EVALUATION_INTERVAL needs the Oracle driver's getINTERVALDS, hence the cast
                     // to OracleResultSet. A result set from another driver would throw
                     // ClassCastException here.
-                    chain.evaluationInterval = ((OracleResultSet)rs).getINTERVALDS(8);
+                    chain.intervalValue = ((OracleResultSet)rs).getINTERVALDS(8);
                     chain.userRuleSet = rs.getString(9);
-                    chain.comments = rs.getString(10);
+                    chain.comment = rs.getString(10);
 
                     result.add(chain);
                 }
