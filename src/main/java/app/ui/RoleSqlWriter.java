@@ -15,8 +15,8 @@ public class RoleSqlWriter {
     public static String buildGrantSql( ConnectionProfile connectionSettings, DbRole role, int principalType, String terminator, String openString, String closeString, boolean bQualifyNames ) {
         StringBuilder sql = new StringBuilder();
 
-        String rolesClause = role.getGrantPrivileges(connectionSettings);
-        String rolesGoClause = role.getGrantOptionPrivileges(connectionSettings);
+        String rolesClause = role.getLevel1Privileges(connectionSettings);
+        String rolesGoClause = role.getLevel2Privileges(connectionSettings);
 
         if(rolesClause != null && rolesClause.length() > 0) {
             sql.append("GRANT ");
@@ -95,7 +95,7 @@ public class RoleSqlWriter {
         StringBuilder sql = new StringBuilder();
 
         sql.append("REVOKE ");
-        sql.append(role.getRevokePrivileges(connectionSettings));
+        sql.append(role.getPrivilegeSummary(connectionSettings));
         String onKeyword = onKeyword(connectionSettings, role);
 
         sql.append(" " + onKeyword + " ");
@@ -141,10 +141,10 @@ public class RoleSqlWriter {
     public static String buildRevokeAndGrantSql(ConnectionProfile connectionSettings, DbRole oldRole, DbRole newRole, int principalType, String aliasName, String terminator, String openString, String closeString, boolean bQualifyNames) {
         StringBuilder sql = new StringBuilder();
 
-        String rolesClause = newRole.getRevokedGrantOptionPrivileges(connectionSettings, oldRole);
-        String rolesGoClause = newRole.getAddedPrivileges(connectionSettings, oldRole);
-        String rolesGoOnlyClause = newRole.getAddedGrantOptionPrivileges(connectionSettings, oldRole);
-        String rolesRevokeClause = newRole.getRevokedPrivileges(connectionSettings, oldRole);
+        String rolesClause = newRole.getSwappedPrivileges(connectionSettings, oldRole);
+        String rolesGoClause = newRole.getGrantChanges(connectionSettings, oldRole);
+        String rolesGoOnlyClause = newRole.getRevokeChanges(connectionSettings, oldRole);
+        String rolesRevokeClause = newRole.getNoneChanges(connectionSettings, oldRole);
         // Revoked grant options join the revoke list. For example, "INSERT" plus "UPDATE" gives
         // "INSERT, UPDATE"; with an empty revoke list the result is just "UPDATE".
         if(rolesClause != null && rolesClause.length() > 0 ) {
