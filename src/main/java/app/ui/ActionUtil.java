@@ -163,8 +163,8 @@ public final class ActionUtil extends JPanel implements TabPanel {
         }
 
         // A fresh property session is created and bound on every load, even when index is null.
-        indexProperties = table.getProject().createSession();
-        indexProperties.bind(index);
+        indexProperties = table.getProject().getIdentityType();
+        indexProperties.load(index);
         optionsModel.setProperties(indexProperties.list());
 
     }

@@ -24,8 +24,8 @@ public class IndexNode implements NodeItem, OptionsHolder {
     private Map<String, Object> options;
 
     /**
-     * definition must not be null, since its fields are read before the null check. The node and
-     * the definition are then registered with a new session from the table's project.
+     * definition must not be null, since its fields are read before the null check. The options
+     * the dialect's index option binding reads from the definition become this node's options.
      */
     public IndexNode(Table table, IndexDefinition definition, ArrayList<SortKey> columns) {
         super();
@@ -34,12 +34,12 @@ public class IndexNode implements NodeItem, OptionsHolder {
         this.database = definition._database;
         this.schema = definition._schema;
         this.columns = columns;
-        ObservableBinding binding = table.getProject().createSession();
+        ObservableBinding binding = table.getProject().getIdentityType();
         if (definition != null) {
             binding.onItemChanged(definition);
         }
 
-        binding.onSourceChanged(this);
+        binding.save(this);
     }
 
     /**
@@ -212,8 +212,8 @@ public class IndexNode implements NodeItem, OptionsHolder {
     }
 
     public ObservableBinding createSession() {
-        ObservableBinding binding = this.getConnection().getProject().createSession();
-        binding.addSource(this);
+        ObservableBinding binding = this.getConnection().getProject().getIdentityType();
+        binding.load(this);
         return binding;
     }
 
@@ -222,7 +222,6 @@ public class IndexNode implements NodeItem, OptionsHolder {
         this.options = options;
     }
 
-    @Override
     public void setOption(String key, Object value) {
         // The map is created on first use.
         if (this.options == null) {
