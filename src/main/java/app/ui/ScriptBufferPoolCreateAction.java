@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptBufferPoolCreateAction extends DatabaseScriptAction
+public class ScriptBufferPoolCreateAction extends ScriptGenerateAction16
 {
 
 	public ScriptBufferPoolCreateAction() 
