@@ -21,7 +21,7 @@ public abstract class DiffProcessor {
     private boolean leftHasMore;
     private boolean rightHasMore;
 
-    private ChangeRangeTracker currentChange;
+    private DiffRangeBuilder currentChange;
     private int lastChangeIndex;
 
     static ServiceLogger logger = ServiceLogger.getCallerLogger();
@@ -105,7 +105,7 @@ public abstract class DiffProcessor {
                     // start tracking the ranges of a new change block
                     if (differenceIndex != lastChangeIndex) {
                         lastChangeIndex = differenceIndex;
-                        currentChange = new ChangeRangeTracker(difference);
+                        currentChange = new DiffRangeBuilder(difference);
                     }
 
                     int lln, rln;

@@ -1,11 +1,11 @@
 package com.torsalor.datastudio.schematree;
 
-import app.ui.BaseTreeModel;
+import app.ui.ContainerTreeModel;
 import app.ui.Messages;
 import app.ui.SchemaTree2;
 import app.ui.WorkspaceFrame;
 
-public class SchemaTreeModel extends BaseTreeModel {
+public class SchemaTreeModel extends ContainerTreeModel {
 
 	public static final String rootName = "Root";
 	/**
