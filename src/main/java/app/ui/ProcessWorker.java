@@ -107,7 +107,7 @@ public class ProcessWorker extends Thread implements ProcessControl {
 	public void notifyProgress() {
 		// Each call queues a separate task on the event thread, so there is one runnable per item.
 		progress += 1;
-		SwingUtilities.invokeLater(new ProgressNotifier(this));
+		SwingUtilities.invokeLater(new ProgressUpdater(this));
 	}
 
 	 /**

@@ -6,7 +6,7 @@ class ProgressUpdater implements Runnable
     final int              value;
     final ImportThread dialog;
     /** Set instead of dialog when the update goes to a refresh context's task. */
-    final RefreshContext context;
+    final ProcessWorker context;
     /** Set instead of dialog for an archive search: percent done and the status text. */
     final ArchiveSearchThread owner;
     final int percent;
@@ -17,7 +17,7 @@ class ProgressUpdater implements Runnable
         this(dialog, max, value, null, null, 0, null);
     }
 
-    ProgressUpdater(RefreshContext refreshcontext)
+    ProgressUpdater(ProcessWorker refreshcontext)
     {
         this(null, 0, 0, refreshcontext, null, 0, null);
     }
@@ -27,7 +27,7 @@ class ProgressUpdater implements Runnable
         this(null, 0, 0, null, owner, percent, status);
     }
 
-    private ProgressUpdater(ImportThread dialog, int max, int value, RefreshContext context, ArchiveSearchThread owner, int percent, String status)
+    private ProgressUpdater(ImportThread dialog, int max, int value, ProcessWorker context, ArchiveSearchThread owner, int percent, String status)
     {
         this.dialog = dialog;
         this.max = max;
