@@ -21,6 +21,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSplitPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingUtilities;
 
 /**
  * The ER diagram designer window: the model tree, the palette and the overview on the left, one
@@ -40,6 +41,9 @@ public class DiagramEditor extends PersistentFrame {
 	private final JPanel overview = new JPanel(new BorderLayout());
 	private final ShowHideAction showHideAction;
 	private final PropertiesAction propertiesAction;
+	private final ErViewControl viewControl;
+	private final DeleteAction2 deleteAction;
+	private final ERRenameAction renameAction;
 
 	/**
 	 * Escape stops the palette's current tool.
@@ -63,6 +67,9 @@ public class DiagramEditor extends PersistentFrame {
 		modelPanel = new ERModelPanel(this);
 		showHideAction = new ShowHideAction(this);
 		propertiesAction = new PropertiesAction(this);
+		viewControl = new ErViewControl(this);
+		deleteAction = new DeleteAction2(this);
+		renameAction = new ERRenameAction(this);
 
 		JSplitPane left = new JSplitPane(JSplitPane.VERTICAL_SPLIT, modelPanel, _palette);
 		left.setResizeWeight(0.6);
@@ -87,6 +94,13 @@ public class DiagramEditor extends PersistentFrame {
 		toolbar.addSeparator();
 		toolbar.add(new ProxyAction(this, null, EditorResources.getIcon("TOOLBAR_ZOOMIN")));
 		toolbar.add(new ActionWrapper(this, null, EditorResources.getIcon("TOOLBAR_ZOOMOUT")));
+		toolbar.addSeparator();
+		toolbar.add(viewControl.entityLevelButton);
+		toolbar.add(viewControl.primaryKeyLevelButton);
+		toolbar.add(viewControl.attributeLevelButton);
+		toolbar.add(viewControl.physicalSchemaButton);
+		toolbar.add(viewControl.commentsButton);
+		toolbar.add(viewControl.relationshipNamesButton);
 		return toolbar;
 	}
 
@@ -94,6 +108,7 @@ public class DiagramEditor extends PersistentFrame {
 		JMenuBar bar = new JMenuBar();
 		ActionMenu file = new ActionMenu(Messages.get("ERFrame.menu.file", "File"));
 		file.add(new AcceleratedMenuItem(new DelegatingAction22(this, Messages.get("ERFrame.menu.new", "New")), DiagramKeyBindings2.NEW));
+		file.add(new AcceleratedMenuItem(new OpenFileAction3(this, Messages.get("ERFrame.menu.open", "Open...")), DiagramKeyBindings2.OPEN));
 		file.add(new AcceleratedMenuItem(new OwnerAction2(this, Messages.get("ERFrame.menu.save", "Save"), null), DiagramKeyBindings2.SAVE));
 		file.add(new AcceleratedMenuItem(new DelegateAction2(this, Messages.get("ERFrame.menu.save.as", "Save As...")), DiagramKeyBindings2.SAVE_AS));
 		bar.add(file);
@@ -109,6 +124,8 @@ public class DiagramEditor extends PersistentFrame {
 		edit.add(new AcceleratedMenuItem(new PasteAction(this), DiagramKeyBindings2.PASTE));
 		edit.add(new AcceleratedMenuItem(new RefreshAction(this, Messages.get("GraphSheet.menu.select.all", "Select All")), DiagramKeyBindings2.SELECT_ALL));
 		edit.addSeparator();
+		edit.add(new AcceleratedMenuItem(deleteAction, DiagramKeyBindings2.DELETE));
+		edit.add(new AcceleratedMenuItem(renameAction, DiagramKeyBindings2.RENAME));
 		edit.add(new AcceleratedMenuItem(showHideAction, DiagramKeyBindings2.SHOW_HIDE));
 		edit.add(new AcceleratedMenuItem(propertiesAction, DiagramKeyBindings2.PROPERTIES));
 		bar.add(edit);
@@ -123,12 +140,24 @@ public class DiagramEditor extends PersistentFrame {
 		view.add(LayoutMenuBuilder.addLayoutItems(this, new ActionMenu(Messages.get("ERFrame.menu.layout", "Layout"))));
 		bar.add(view);
 
+		ActionMenu display = new ActionMenu(Messages.get("ERFrame.menu.display", "Display"));
+		display.add(viewControl.entityLevelItem);
+		display.add(viewControl.primaryKeyLevelItem);
+		display.add(viewControl.attributeLevelItem);
+		display.add(viewControl.physicalSchemaItem);
+		display.addSeparator();
+		display.add(viewControl.commentsItem);
+		display.add(viewControl.relationshipNamesItem);
+		bar.add(display);
+
 		ActionMenu sheet = new ActionMenu(Messages.get("ERFrame.menu.sheet", "Sheet"));
+		sheet.add(new AcceleratedMenuItem(new DelegatingAction24(this, Messages.get("ERFrame.menu.sheet.add", "Add")), DiagramKeyBindings2.ADD_SHEET));
 		sheet.add(new AcceleratedMenuItem(new ActionCommand(this, Messages.get("ERFrame.menu.sheet.rename", "Rename")), DiagramKeyBindings2.RENAME_SHEET));
 		sheet.add(new AcceleratedMenuItem(new InvokeAction2(this, Messages.get("ERFrame.menu.sheet.delete", "Delete")), DiagramKeyBindings2.DELETE_SHEET));
 		bar.add(sheet);
 
 		ActionMenu tools = new ActionMenu(Messages.get("ERFrame.menu.tools", "Tools"));
+		tools.add(new AcceleratedMenuItem(new OpenWorkspaceAction(this, Messages.get("ERFrame.menu.generate.script", "Generate DDL Script...")), DiagramKeyBindings2.GENERATE_SCRIPT));
 		tools.add(new AcceleratedMenuItem(new DelegatingAction38(this, Messages.get("ERFrame.menu.convert", "Convert Model...")), DiagramKeyBindings2.CONVERT));
 		bar.add(tools);
 		return bar;
@@ -266,8 +295,20 @@ public class DiagramEditor extends PersistentFrame {
 		activeSheet = sheet;
 		if (sheet != null) {
 			diagram.setActiveSheet(sheet.cellManager);
+			viewControl.applyState(sheet.cellManager.getSettings());
 		}
-		refreshOverview();
+		SwingUtilities.invokeLater(new InitTask(this));
+	}
+
+	/**
+	 * The display level chosen in the Display menu or toolbar, for the active sheet.
+	 */
+	public void applySettings(DisplayFlags settings, boolean bLayout, boolean bApply) {
+		if (activeSheet != null) {
+			activeSheet.applySettings(settings, bLayout, bApply);
+			if (bLayout)
+				modified();
+		}
 	}
 
 	public void refreshOverview() {
@@ -289,6 +330,14 @@ public class DiagramEditor extends PersistentFrame {
 			order[i] = ((DocumentPanel) doc).getDocumentModel();
 		}
 		diagram.setSheets(order);
+		modified();
+	}
+
+	public void addSheet() {
+		DiagramPanel panel = new DiagramPanel(this, diagram.createSheet(diagram.nextSheetName()), false);
+		sheets.add(panel);
+		documentPane.openDocument(panel.getDocumentComponent());
+		documentPane.setActiveDocument(panel.getDocumentComponent().getName());
 		modified();
 	}
 
@@ -322,6 +371,8 @@ public class DiagramEditor extends PersistentFrame {
 	public void onSelectionChanged(Object source, Object[] cells, NodeItem[] items) {
 		showHideAction.updateFor(items);
 		propertiesAction.setSelection(items);
+		deleteAction.setSelectedItems(items);
+		renameAction.setSelection(items);
 		if (source != modelPanel) {
 			modelPanel.selectItems(items);
 		}
