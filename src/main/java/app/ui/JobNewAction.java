@@ -23,7 +23,7 @@ public class JobNewAction extends AppAction
 			);
 		dialog.setVisible(true);
 
-		if ( dialog.isConfirmed() )
+		if ( dialog.hasBeenSaved() )
 		{
 			RefreshService.refreshSelectedNode( (TreeSelection) owner.getDockedFrame(0) );
 		}

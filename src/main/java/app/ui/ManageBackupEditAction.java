@@ -50,7 +50,7 @@ public class ManageBackupEditAction extends AppAction {
     dialog.setVisible( true);
     
     // The tree node is refreshed only when the dialog was confirmed.
-    if( dialog.isConfirmed())
+    if( dialog.hasBeenSaved())
         RefreshService.refreshSelectedNode((TreeSelection)cp.getDockedFrame( 0));
   }
 

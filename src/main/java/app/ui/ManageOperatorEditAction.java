@@ -35,7 +35,7 @@ public class ManageOperatorEditAction extends AppAction
       
       // The tree is refreshed only after a save, so a cancelled dialog leaves the selected node as
       // it was.
-      if (iPanel.isSaved())
+      if (iPanel.hasBeenSaved())
       {
         RefreshService.refreshSelectedNode((TreeSelection)owner.getDockedFrame(0));
       }

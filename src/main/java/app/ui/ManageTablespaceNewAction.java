@@ -23,7 +23,7 @@ public class ManageTablespaceNewAction extends AppAction
     dialog.setVisible(true);
 
     // The selected tree node is refreshed only if the dialog was confirmed.
-    if (dialog.isConfirmed())
+    if (dialog.hasBeenSaved())
       RefreshService.refreshSelectedNode((TreeSelection)frame.getDockedFrame(0));
   }
 }

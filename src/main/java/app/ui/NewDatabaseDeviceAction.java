@@ -21,7 +21,7 @@ public class NewDatabaseDeviceAction extends AppAction {
         DatabaseDeviceDialog rulesdialog = new DatabaseDeviceDialog(actioncontext, scripttarget.profile, scripttarget.connection, null, 1);
         rulesdialog.setVisible(true);
         // The tree refreshes only after the dialog is confirmed; a cancel leaves it as is.
-        if (rulesdialog.isConfirmed()) {
+        if (rulesdialog.hasBeenSaved()) {
             TreeSelection treeSelection = (TreeSelection) actioncontext.getDockedFrame(0);
             RefreshService.refreshSelectedNode(treeSelection);
         }

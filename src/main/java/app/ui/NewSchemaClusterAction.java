@@ -23,7 +23,7 @@ public class NewSchemaClusterAction extends AppAction
 		{
 			ClusterDialog clusterDialog = new ClusterDialog(wnd, objId.profile, objId.connection, objId._database, 1);
 			clusterDialog.setVisible(true);
-			if (clusterDialog.isConfirmed())
+			if (clusterDialog.hasBeenSaved())
 				RefreshService.refreshSelectedNode((TreeSelection) wnd.getDockedFrame(0));
 		}
 		else
