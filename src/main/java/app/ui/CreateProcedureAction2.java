@@ -10,7 +10,7 @@ public class CreateProcedureAction2 extends ScriptGenerationAction8 {
     }
 
     @Override
-    public void perform(ActionModel model, ActionEvent event) {
+    public void performAction(WorkspaceFrame model, ActionEvent event) {
         super.performAction(model, event);
         // The superclass sets script. If it is null, nothing was generated and no window opens.
         if (script != null) {

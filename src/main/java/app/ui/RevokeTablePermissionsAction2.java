@@ -9,7 +9,7 @@ public class RevokeTablePermissionsAction2 extends ScriptTableAction2{
 	}
 
 	@Override
-	public void perform(ActionModel model, ActionEvent event) {		
+	public void performAction(WorkspaceFrame model, ActionEvent event) {		
 		// The superclass generates the script before it is saved.
 		super.performAction(model, event);
 		Properties options=ProductSettings.getInstance2().getProperties();
