@@ -58,7 +58,7 @@ public class SaveResultsCommand extends PropertyStringCodec
    * When true, only the newest result with at least one row is written instead of every result.
    */
   protected boolean lastResultOnly;
-  private ScriptContext context;
+  private ScriptEngine context;
   private ConnectionProfile connectionProperties;
   private Connection connection;
   private List<ChartModel> gridSettings;
@@ -121,7 +121,7 @@ public class SaveResultsCommand extends PropertyStringCodec
   public void execute(PropertyStore props, ExecutionResult3 result, Object[] args)
     throws Exception
   {
-    this.context = ((ScriptContext)props.getProperty("system.context", null));
+    this.context = ((ScriptEngine)props.getProperty("system.context", null));
     this.connectionProperties = ((ConnectionProfile)props.getProperty("system.connection_properties", null));
     this.connection = ((Connection)props.getProperty("system.connection", null));
     this.gridSettings = ((List<ChartModel>)props.getProperty("system.result.settings", null));
@@ -183,7 +183,7 @@ public class SaveResultsCommand extends PropertyStringCodec
     }
     try
     {
-      List results = null;
+      ArrayList results = null;
       results = this.context.getRows();
       // These come from the connection profile, not the option string. The include-nulls flag
       // follows whether the profile supports qualified names, and start and end text hold its
@@ -194,7 +194,7 @@ public class SaveResultsCommand extends PropertyStringCodec
       DbVendorSettings.appendQuoteIdentifier(this.connectionProperties, startText, endText);
       this.options.setStartText(startText.toString());
       this.options.setEndText(endText.toString());
-      List data = null;
+      ArrayList data = null;
       if (this.lastResultOnly)
       {
         // keep only the most recent result that has rows
