@@ -16,7 +16,7 @@ public class ManageBackupAction extends AppAction {
          return;
       } else if(pt.connection != null && pt.profile != null) {
          String device = null;
-         device = BackupReader.findDevice(pt.profile, pt.connection, pt.pt);
+         device = BackupReader.findDevice(pt.profile, pt.connection, pt.objectName);
          if(device == null) {
             return;
          } else {

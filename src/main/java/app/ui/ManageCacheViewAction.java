@@ -19,7 +19,7 @@ public class ManageCacheViewAction extends AppAction
             return;
         if(objectidentity2.connection == null || objectidentity2.profile == null)
             return;
-        CacheSettings cacherecord = SqlServerMetadataLoader.loadFirst(objectidentity2.profile, objectidentity2.connection, objectidentity2.selectedObject);
+        CacheSettings cacherecord = SqlServerMetadataLoader.loadFirst(objectidentity2.profile, objectidentity2.connection, objectidentity2.objectName);
         // When no cache record loads, the action ends without showing a dialog.
         if(cacherecord == null)
         {

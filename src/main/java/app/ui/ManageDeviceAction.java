@@ -19,7 +19,7 @@ public class ManageDeviceAction extends AppAction
 		if ( info == null ) return;
 		if ( (info.connection == null) || (info.profile == null) ) return;
 		ColumnDefinition3 script = SybaseDeviceQuery.findDevice(info.profile, info.connection,
-				info._name);
+				info.objectName);
 		if ( script == null ) return;
 		DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(view, info.profile, info.connection,
 				script, 3);

@@ -24,7 +24,7 @@ public class ManageJobViewAction extends AppAction
         // action does nothing.
         if (identity.connection != null && identity.profile != null)
         {
-            ScheduledJob2 job = DbaQueries.getJob(identity.profile, identity.connection, identity.selectedObject);
+            ScheduledJob2 job = DbaQueries.getJob(identity.profile, identity.connection, identity.objectName);
             if (job == null)
             {
                 return;

@@ -23,7 +23,7 @@ public class ManageOperatorViewAction extends AppAction
 
     SqlExecutor sqlExecutor = new SqlExecutor(nodeInfo.profile, nodeInfo.connection);
 
-    TableDef proc = OperatorQueries.findOperator(sqlExecutor, nodeInfo.name, true);
+    TableDef proc = OperatorQueries.findOperator(sqlExecutor, nodeInfo.objectName, true);
     if (proc == null)
       return;
 

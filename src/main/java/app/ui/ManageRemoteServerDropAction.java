@@ -29,7 +29,7 @@ public class ManageRemoteServerDropAction extends AppAction {
             role = "";
         }
 
-        ServerConnection2 server = DatabaseLinkLoader.findServer(context.profile, context.connection, context._database, context._schema, context.schemaAccess, role);
+        ServerConnection2 server = DatabaseLinkLoader.findServer(context.profile, context.connection, context._database, context._schema, context.objectName, role);
         // If no server is found for the context, the action ends silently.
         if (server == null) {
             return;

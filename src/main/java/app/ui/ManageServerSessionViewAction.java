@@ -18,7 +18,7 @@ public class ManageServerSessionViewAction extends AppAction {
       if (oii == null) return;
       if (oii.connection == null || oii.profile == null) return;
       RecordData session = SessionQuery.findSession(
-            oii.profile, oii.connection, oii.sessionKey);
+            oii.profile, oii.connection, oii.objectName);
       if (session == null) return;
 
       SessionTabbedDialog tdialog = new SessionTabbedDialog(frame,
