@@ -108,7 +108,7 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
         node.setParent(null);
 
         if (getModel2() != null) {
-            getModel2().nodesRemoved(getPath(), new int[]{idx}, new Object[]{obj});
+            getModel2().fireNodesRemoved(getPath(), new int[]{idx}, new Object[]{obj});
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
      * child.
      */
     public void addChild(BaseTreeNode child) {
-        child.setTreeModel(getModel2());
+        child.setModel(getModel2());
         child.setParent(this);
         int idx = children.size();
         children.add(child);
@@ -127,7 +127,7 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
         Object[] children = new Object[]{child};
 
         if (getModel2() != null) {
-            getModel2().nodesInserted(getPath(), childIndices, children);
+            getModel2().fireNodesInserted(getPath(), childIndices, children);
         }
     }
 
@@ -206,7 +206,7 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
             }
 
             if (getModel2() != null) {
-                getModel2().nodesRemoved(getPath(), childIndices, children);
+                getModel2().fireNodesRemoved(getPath(), childIndices, children);
             }
         }
     }
@@ -218,7 +218,7 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
 
             for (int i = 0; i < toAdd.size(); i++) {
                 BaseTreeNode node = (BaseTreeNode) toAdd.get(i);
-                node.setTreeModel(getModel2());
+                node.setModel(getModel2());
                 node.setParent(this);
 
                 // A key that is already present is skipped, so duplicates in the input are added
@@ -235,7 +235,7 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
             }
 
             if (getModel2() != null) {
-                getModel2().nodesInserted(getPath(), childIndices, children);
+                getModel2().fireNodesInserted(getPath(), childIndices, children);
             }
         }
     }
