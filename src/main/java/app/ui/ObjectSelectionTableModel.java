@@ -180,13 +180,10 @@ public class ObjectSelectionTableModel extends BaseTableModel
         return count;
     }
 
-    @Override
     public void onRowChange(int modelRow) {}   // ignore
 
-    @Override
     public void onRefresh() {}  // override
 
-    @Override
     public void onIndexChange(int index) {} // override
 
     /**
@@ -233,7 +230,7 @@ public class ObjectSelectionTableModel extends BaseTableModel
     {
         if (cells != null && row >= 0 && row < cells.size())
         {
-            RowEntry cell = getRowEntry(row);
+            RowEntry cell = getRowObject(row);
             DbObjectInfo2 obj = (DbObjectInfo2)cell.getObject();
 
             if (isCellChanged(row, column, aValue))
@@ -260,7 +257,7 @@ public class ObjectSelectionTableModel extends BaseTableModel
 
         for (int i = 0; i < cells.size(); ++i)
         {
-            RowEntry cell = getRowEntry(i);
+            RowEntry cell = getRowObject(i);
             DbObjectInfo2 before = (DbObjectInfo2)cell.getOriginal();
             DbObjectInfo2 after = (DbObjectInfo2)cell.getObject();
 

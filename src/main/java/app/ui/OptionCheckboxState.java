@@ -37,12 +37,12 @@ class OptionCheckboxState
     @Override
     public void reverseSelection()
     {
-        // applyFilter() has to run before the hide flags are read, because each box is then set
-        // from the negation of its flag.
+        // applyFilter() has to run before the show flags are read, because each box is then set
+        // from its flag.
         owner.applyFilter();
-        owner.bothDifferentBox.setSelected(!owner.filter.hideBothDifferent);
-        owner.uniqueToDir1Box.setSelected(!owner.filter.hideUniqueToDir1);
-        owner.uniqueToDir2Box.setSelected(!owner.filter.hideUniqueToDir2);
-        owner.bothEqualBox.setSelected(!owner.filter.hideBothEqual);
+        owner.bothDifferentBox.setSelected(owner.filter.showDiff);
+        owner.uniqueToDir1Box.setSelected(owner.filter.show1not2);
+        owner.uniqueToDir2Box.setSelected(owner.filter.show2not1);
+        owner.bothEqualBox.setSelected(owner.filter.showEqual);
     }
 }

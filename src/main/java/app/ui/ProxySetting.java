@@ -207,7 +207,7 @@ public class ProxySetting
 			}
 			finally
 			{
-				StreamUtils.closeQuietly(reader);
+				GuiUtils.closeQuietly(reader);
 			}
 		}
 		catch (Exception ignore)
@@ -240,7 +240,7 @@ public class ProxySetting
 				parser.parse(file, handler);
 				handler.saveProxy();
 			} finally {
-				StreamUtils.closeQuietly(iStream);
+				GuiUtils.closeQuietly(iStream);
 			}
 		} catch (Exception e) {
 			logError(e);
