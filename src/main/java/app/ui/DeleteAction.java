@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.common.ui.tree.filesystem.FilesystemNode;
+
 /**
  * Deletes the selected files from version control through the controller.
  */

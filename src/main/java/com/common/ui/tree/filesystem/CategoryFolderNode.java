@@ -13,8 +13,8 @@ import javax.swing.table.TableModel;
 import app.ui.AcceleratedMenuItem;
 import app.ui.BaseTreeNode;
 import app.ui.EditorResources;
-import ui.FileSystemUtils;
 import app.ui.FrameActionListener;
+import app.ui.GuiUtils;
 import app.ui.Messages;
 import app.ui.Renameable;
 import app.ui.TreeNodeContainer;
@@ -156,8 +156,8 @@ public class CategoryFolderNode extends TreeNodeContainer
 		}
 		return false;
 	}
-	public boolean isEmpty() { return FileSystemUtils.isEmptyDirectory(getFile()); }
-	public boolean hasChildren() { return !FileSystemUtils.isEmptyDirectory(getFile()); }
+	public boolean isEmpty() { return GuiUtils.isEmptyDirectory(getFile()); }
+	public boolean hasChildren() { return !GuiUtils.isEmptyDirectory(getFile()); }
 	public String getName() { return getFile().getName(); }
 		
 	/**
