@@ -47,7 +47,7 @@ public class LatchStatsQuery extends ManagerHolder {
           results.add(sud);
         }
       } catch(SQLException e) {
-        manager.handleError(e);
+        manager.logError(e);
         return results;
       } finally {
         // Runs on both the success and error paths.

@@ -77,7 +77,7 @@ public class NlsParameterQuery extends ManagerHolder {
                     parameters.add(param);
                 }
             } catch (SQLException sqlEx) {
-                manager.handleException(sqlEx);
+                manager.logError(sqlEx);
             } finally {
                 // Closed in reverse order of opening, and also on failure.
                 GuiUtils.close(rs);
