@@ -39,7 +39,7 @@ public class DatabaseUserLoader extends ManagerHolder {
           sqls.add(sql);
         }
       } catch (SQLException e) {
-        manager.logException(e);
+        manager.logError(e);
       } finally {
         GuiUtils.close(rs);
         GuiUtils.close(stmt);
@@ -60,7 +60,7 @@ public class DatabaseUserLoader extends ManagerHolder {
             users.add(new DatabaseUser(database, user, 1));
           }
         } catch (SQLException e) {
-          manager.logException(e);
+          manager.logError(e);
         } finally {
           GuiUtils.close(rs);
           GuiUtils.close(stmt);
@@ -82,7 +82,7 @@ public class DatabaseUserLoader extends ManagerHolder {
           sqls.add(sql);
         }
       } catch (SQLException e) {
-        manager.logException(e);
+        manager.logError(e);
       } finally {
         GuiUtils.close(rs);
         GuiUtils.close(stmt);
@@ -100,7 +100,7 @@ public class DatabaseUserLoader extends ManagerHolder {
             users.add(new DatabaseUser(database, user, 1));
           }
         } catch (SQLException e) {
-          manager.logException(e);
+          manager.logError(e);
         } finally {
           GuiUtils.close(rs);
           GuiUtils.close(stmt);

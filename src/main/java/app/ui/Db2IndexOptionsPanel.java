@@ -23,11 +23,11 @@ public class Db2IndexOptionsPanel extends ObservableBinding
 	
 	public Db2IndexOptionsPanel()
 	{
-		addBinding("unique", uniqueOption);
-		addBinding("clustered", clusteredOption);
-		addBinding("reverse", allowReverseScanOption);
-		addBinding("PCTfree", pctFreeOption);
-		addBinding("minPCT", minPctUsedOption);
+		register("unique", uniqueOption);
+		register("clustered", clusteredOption);
+		register("reverse", allowReverseScanOption);
+		register("PCTfree", pctFreeOption);
+		register("minPCT", minPctUsedOption);
 	
 		// The range is set before the default of 10 is applied, so each value lands within 0–99.
 		pctFreeOption.setRange(0, 99);
