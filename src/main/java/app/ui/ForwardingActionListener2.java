@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 class ForwardingActionListener2 implements ActionListener
 {
-	final CommandTypePanel owner;
+	final OraJobDialog owner;
 
-	ForwardingActionListener2(CommandTypePanel wd)
+	ForwardingActionListener2(OraJobDialog wd)
 	{
 		owner = wd;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Forwards any action event to chooseCommandName and ignores the event's contents.
  */
 class InvokeActionListener3 implements ActionListener {
-    final CommandChooser target;
+    final OraJobDialog target;
 
-    InvokeActionListener3(CommandChooser target) {
+    InvokeActionListener3(OraJobDialog target) {
         this.target = target;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 class OwnerActionListener6 implements ActionListener
 {
-    final CommandPanel owner;
+    final OraJobDialog owner;
     
-    OwnerActionListener6(final CommandPanel owner) {
+    OwnerActionListener6(final OraJobDialog owner) {
         this.owner = owner;
     }
     

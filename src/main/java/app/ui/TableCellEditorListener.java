@@ -4,9 +4,9 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
 class TableCellEditorListener implements PropertyChangeListener {
-    final ConstraintsPanel owner;
+    final TableDialog owner;
 
-    TableCellEditorListener(ConstraintsPanel panel) {
+    TableCellEditorListener(TableDialog panel) {
         owner = panel;
     }
 

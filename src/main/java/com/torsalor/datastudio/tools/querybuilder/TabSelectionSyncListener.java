@@ -12,7 +12,7 @@ import app.ui.DbObjectInfo2;
 class TabSelectionSyncListener implements ChangeListener
 {
 
-    TabSelectionSyncListener(ColumnChooser2 columnchooser2)
+    TabSelectionSyncListener(AddTableDialog columnchooser2)
     {
         super();
         owner = columnchooser2;
@@ -64,5 +64,5 @@ class TabSelectionSyncListener implements ChangeListener
         }
     }
 
-    final ColumnChooser2 owner;
+    final AddTableDialog owner;
 }
