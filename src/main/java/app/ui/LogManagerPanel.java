@@ -128,7 +128,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
   
   public LogManagerPanel(ConnectionProfile paramConnectionProfile)
   {
-    setProfile(paramConnectionProfile);
+    openConnection(paramConnectionProfile);
     
     init();
   }
