@@ -15,7 +15,7 @@ class ImportCompletionTask implements Runnable {
 
     public void run() {
         // Both branches report insertedRows; on cancel it is the count reached so far.
-        if (importer.progressMonitor.isCanceled()) {
+        if (importer.cancelable.isCanceled()) {
             importer._statusLabel.setText(Messages.getFormatted(
                                               "ImportThread.msgCanceled",
                                               "Canceled: Inserted {0} row(s)",

@@ -125,7 +125,7 @@ public class IndexColumnsTableModel2 extends RowListTableModel
             return ic.ordinal;
         } else if (column == 3) {
             // sort order
-            if (ic.sortOrder == IndexColumn.ASC)
+            if (ic.sortDirection == IndexColumn.ASC)
                 return SchemaStrings.asc;
             else
                 return SchemaStrings.desc;
