@@ -142,7 +142,7 @@ public class ServerParameterDialog extends CommonSchemaDialog {
 
         // MySQL calls the server-wide scope Global, matching the set global statement built in
         // getChangeScript.
-        if (profile.isMySql()) {
+        if (schemaObject.isMySql()) {
             systemCheck.setText(Messages.get("ServerParameterDialog.lblGlobal",
                     "Global"));
         }
@@ -191,7 +191,7 @@ public class ServerParameterDialog extends CommonSchemaDialog {
         // The new value goes into the statement as typed. For example, name sort_buffer_size and
         // value 262144 with both boxes checked give "set session sort_buffer_size=262144", then
         // batchSeparator on its own line, then "set global sort_buffer_size=262144".
-        if (profile.isMySql()) {
+        if (schemaObject.isMySql()) {
             if (sessionCheck.isSelected()) {
                 sql.append("set session " + serverParam._name + "=" + newValue);
             }
@@ -204,7 +204,7 @@ public class ServerParameterDialog extends CommonSchemaDialog {
                 }
                 sql.append("set global " + serverParam._name + "=" + newValue);
             }
-        } else if (profile.isOracle()) {
+        } else if (schemaObject.isOracle()) {
             // A session parameter only ever produces ALTER SESSION, whatever the scope boxes say.
             if (sessionParam != null) {
                 sql.append("ALTER SESSION SET ");

@@ -62,7 +62,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
     roleField = new JTextField();
     roleModel = new ServerUserTableModel(null);
     grid = DataTablePanel.create(roleModel, true, roleModel
-        .getColumnSettings());
+        .getColumnModel());
     mainTable = grid.getMainTable();
     toolbar = grid.getModelBundle();
 
@@ -195,14 +195,14 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
 
     if (roleName != null) {
       // Membership is read from the master database.
-      ArrayList lt = RoleMemberQuery2.loadRoleMembers(profile, _conn, "master", roleName);
+      ArrayList lt = RoleMemberQuery2.loadRoleMembers(schemaObject, _conn, "master", roleName);
       for (int j = 0; j < lt.size(); j++) {
         FormField t = (FormField) lt.get(j);
         members.put(t.label, t);
       }
     }
 
-    ArrayList userList = UserListLoader.listUsers(profile, _conn);
+    ArrayList userList = UserListLoader.listUsers(schemaObject, _conn);
     for (int i = 0; i < userList.size(); i++) {
       ServerUser user = (ServerUser) userList.get(i);
       FormField t = (FormField) members.get(user._name);
@@ -215,7 +215,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
   }
 
   private void disableEditing() {
-    roleModel.setEditable(false);
+    roleModel.setReorderable(false);
     setReadOnly(new JComponent[] { roleField });
   }
 
@@ -287,7 +287,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
     // Create statement first, then one grant per entry. Each piece is separated by the batch
     // separator on its own line, e.g. "create…\ngo\ngrant…" when the separator is "go".
     if (mode == 1) {
-      createRole = SecuritySqlBuilder.buildCreateSql(profile, role, "\n\t", ownerName, tableName, true);
+      createRole = SecuritySqlBuilder.buildCreateSql(schemaObject, role, "\n\t", ownerName, tableName, true);
 
       if (pair != null && pair[0] != null && pair[0].size() > 0) {
         for (int i = 0; i < pair[1].size(); i++) {
@@ -299,7 +299,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
           if (createRole.length() > 0) {
             createRole += "\n" + batchSeparator + "\n";
           }
-          createRole += RoleMembershipSql.grantSql(profile, lt, scriptMode, batchSeparator, ownerName, tableName, true);
+          createRole += RoleMembershipSql.grantSql(schemaObject, lt, scriptMode, batchSeparator, ownerName, tableName, true);
 
         }
       }
@@ -312,7 +312,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
           LoginEntry le2 = (LoginEntry) pair[1].get(i);
           FormField lt1 = le1.toRecord();
           FormField lt2 = le2.toRecord();
-          String changeSql = RoleMembershipSql.changeRoleSql(profile, lt1, lt2, scriptMode, batchSeparator, ownerName, tableName, true);
+          String changeSql = RoleMembershipSql.changeRoleSql(schemaObject, lt1, lt2, scriptMode, batchSeparator, ownerName, tableName, true);
           // Null or empty results are skipped so no separator is added without a statement.
           if (changeSql != null && changeSql.length() > 0) {
             if (createRole.length() > 0) {

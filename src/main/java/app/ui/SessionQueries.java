@@ -63,7 +63,7 @@ public class SessionQueries extends ManagerHolder {
             } catch (SQLException ex) {
                 // Errors are logged, not thrown; callers get whatever rows were read before the
                 // failure.
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rs);
                 GuiUtils.closeQuietly(stmt);
@@ -107,7 +107,7 @@ public class SessionQueries extends ManagerHolder {
                     }
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 try {
                     if (rs != null) rs.close();
@@ -147,7 +147,7 @@ public class SessionQueries extends ManagerHolder {
                     }
                 }
             } catch (SQLException ex) {
-                manager.log(ex);
+                manager.logError(ex);
             } finally {
                 try {
                     if (rs != null) rs.close();
