@@ -18,7 +18,7 @@ public class ObjectListModel2 extends NumberFormattingModel {
      * Always returns null, whatever the index.
      */
     @Override
-    public Object getItemValue(Object datasource, int listIndex) {
+    public Object getColumnValue(Object datasource, int listIndex) {
         return null;
     }
 }

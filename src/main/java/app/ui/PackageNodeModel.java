@@ -128,7 +128,7 @@ public class PackageNodeModel extends ObjectPrivilege
 		// builds a new DbRole from the flags on each call.
 		if (packageState != null)
 		{
-			packageState.bindTo(owner);
+			packageState.setOwner(owner);
 			return packageState;
 		}
 
@@ -138,7 +138,7 @@ public class PackageNodeModel extends ObjectPrivilege
 		next.controlPriv = super.getPrivilegeFlag(1);
 		next.executePriv = super.getPrivilegeFlag(2);
 
-		next.bindTo(owner);
+		next.setOwner(owner);
 
 		return next;
 	}

@@ -119,12 +119,12 @@ public class PermissionsNode extends ObjectPrivilege
       viewPrivs.updatePriv = super.getPrivilegeFlag(2);
       viewPrivs.deletePriv = super.getPrivilegeFlag(3);
       viewPrivs.controlPriv = super.getPrivilegeFlag(4);
-      viewPrivs.setViewEntry(objectRef);
+      viewPrivs.setOwner(objectRef);
       return viewPrivs;
     }
 
     // second scenario is a node that is owned by a specific view
-    viewPrivileges.setViewEntry(objectRef);
+    viewPrivileges.setOwner(objectRef);
     return viewPrivileges;
   }
 

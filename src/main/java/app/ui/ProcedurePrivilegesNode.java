@@ -97,7 +97,7 @@ public class ProcedurePrivilegesNode extends ObjectPrivilege
 	@Override
 	public DbRole getOwner() {
 		if(this.permissions!=null){
-			this.permissions.setObject(this.procedure);
+			this.permissions.setOwner(this.procedure);
 			return this.permissions;
 		}else {
 			DbRole privileges = new DbRole(this.procedure._name, this.procedure._schema, "Procedures", this.objectType, this.granteeType);
@@ -106,7 +106,7 @@ public class ProcedurePrivilegesNode extends ObjectPrivilege
 			privileges.controlPriv = super.getPrivilegeFlag(2);
 			privileges.takeOwnershipPriv = super.getPrivilegeFlag(3);
 			privileges.viewDefinitionPriv = super.getPrivilegeFlag(4);
-			privileges.setObject(this.procedure);
+			privileges.setOwner(this.procedure);
 			return privileges;
 		}
 	}

@@ -44,7 +44,7 @@ extends NumberFormattingModel {
         // Writes to non-editable cells are silently dropped.
         if (isCellEditable(row, column)) {
 
-            ParamInfo argObject = (ParamInfo) this.getRowAt(row);
+            ParamInfo argObject = (ParamInfo) this.getItem(row);
 
             // Index-to-field mapping must match getColumnValue: 0 _name, 1 maxLength, 2
             // defaultValue, 3 collation, 4 direction.
@@ -179,7 +179,7 @@ extends NumberFormattingModel {
 
             for (int i = row; i < rows; i++) {
 
-                argObject = (ParamInfo) this.getRowAt(i);
+                argObject = (ParamInfo) this.getItem(i);
 
                 argObject.maxLength--;
 
