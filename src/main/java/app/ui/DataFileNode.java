@@ -26,7 +26,7 @@ public final class DataFileNode extends BaseTreeNode
         return _name;
     }
 
-    public String getPath() { return path; }
+    public String getFilePath() { return path; }
     
     @Override
     public String toString() {
@@ -42,7 +42,7 @@ public final class DataFileNode extends BaseTreeNode
     }
 
     @Override
-    public TableModel getTableModel() {
+    public TableModel createTableModel() {
         return null;
     }
 

@@ -28,7 +28,7 @@ public final class DatabaseListFolder extends SchemaFolderList
 	}
 
 	@Override
-	public String getListSql()
+	public String getQuery()
 	{
 		// Lists every Teradata database name, sorted by name.
 		String sql = "select DatabaseName from DBC.Databases ORDER BY DatabaseName"; //$NON-NLS-1$
@@ -40,7 +40,7 @@ public final class DatabaseListFolder extends SchemaFolderList
 	 * is trimmed before both the filter check and the node creation.
 	 */
 	@Override
-	public BaseTreeNode createNode(ResultSet tempOutput)
+	public BaseTreeNode mapRow(ResultSet tempOutput)
 	{
 		String schema = null;
 		try

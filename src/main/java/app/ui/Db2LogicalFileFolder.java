@@ -37,7 +37,7 @@ public final class Db2LogicalFileFolder extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet result) {
+	public BaseTreeNode mapRow(ResultSet result) {
 		String name = null;
 		String schema = null;
 		try {
@@ -64,7 +64,7 @@ public final class Db2LogicalFileFolder extends SchemaFolderList {
 	}	
 	
 	@Override
-	public TableModel getTableModel() {
+	public TableModel createTableModel() {
 		return null;
 	}
 }

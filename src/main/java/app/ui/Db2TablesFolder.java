@@ -32,11 +32,11 @@ public final class Db2TablesFolder extends SchemaFolderList {
         return NAME;
     }
 
-    public String getListQuery() {
+    public String getQuery() {
         return "select TABLE_NAME, TABLE_SCHEMA, TABLE_TYPE from QSYS2.systables where (TABLE_TYPE = 'T' OR TABLE_TYPE = 'P') and TABLE_SCHEMA = '" + String.valueOf(this._schema).replace("'", "''") + "' ORDER BY TABLE_NAME";
     }
 
-    public BaseTreeNode createNode(ResultSet rs) {
+    public BaseTreeNode mapRow(ResultSet rs) {
         String sqlString;
         String sqlString1;
         try {
@@ -52,13 +52,13 @@ public final class Db2TablesFolder extends SchemaFolderList {
         } else if (!this.connProps.isFilteredIn(NAME, sqlString1, sqlString)) {
             return null;
         } else {
-            return new DB2TableNode(this.connProps, this._sqlConnection, sqlString1, sqlString);
+            return new DB2TableNode(this.connProps, this.sqlConnection, sqlString1, sqlString);
         }
     }
 
     public TableModel createTableModel() {
         ArrayList tables = null;
-        SchemaGroup group = SchemaTableLister.listAllTables(this.connProps, this._sqlConnection, this._database, this._schema, true, false);
+        SchemaGroup group = SchemaTableLister.listAllTables(this.connProps, this.sqlConnection, this._database, this._schema, true, false);
         tables = new ArrayList(group.getTables());
         return new TablesTableModel5(tables);
     }
