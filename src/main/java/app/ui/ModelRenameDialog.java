@@ -18,7 +18,7 @@ final class ModelRenameDialog extends AbstractRenameDialog {
     * change.
     */
    public void applyNewName(String name) {
-      ItemCollection<NodeItem> updateCollection = new ItemCollection<>(null);
+      ItemCollection<NodeItem, NodeItem> updateCollection = new ItemCollection<>(null);
       updateCollection.addFlagged(editedNode);
       editedNode.setName(name);
       callback.applyChange(updateCollection);
