@@ -6,9 +6,9 @@ import javax.swing.AbstractAction;
 
 class TabSwitchAction2 extends AbstractAction {
 
-    final TabbedPanel owner;
+    final ImportDialog owner;
 
-    TabSwitchAction2(TabbedPanel panel, String name) {
+    TabSwitchAction2(ImportDialog panel, String name) {
         super(name);
         owner = panel;
     }
