@@ -45,7 +45,7 @@ public class CreateScriptAction6 extends AppAction {
         StringBuilder stringBuilder3 = new StringBuilder();
         boolean useQualifiedName = DbVendorSettings.isQualifyObjectSupported(target.profile);
         DbVendorSettings.appendQuoteIdentifier(target.profile, stringBuilder2, stringBuilder3);
-        ExpressionNode clusterNode = ScriptObjectFactory.loadCluster(target.profile, target.connection, target._database, target._schema, target.objectName);
+        ClusterInfo clusterNode = OracleClusterReader.loadCluster(target.profile, target.connection, target._database, target._schema, target.objectName);
 
         // Without a cluster definition no script is produced.
         if (clusterNode == null)

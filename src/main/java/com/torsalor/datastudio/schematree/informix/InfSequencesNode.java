@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import javax.swing.JPopupMenu;
 import javax.swing.table.TableModel;
 
-import app.exportdialog;
+import app.ui.SequenceQueries;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.BaseTreeNode;
@@ -102,7 +102,7 @@ public class InfSequencesNode extends SchemaFolderList
   {
     ArrayList objects = null;
     
-    objects = exportdialog.listSequences(connProps, sqlConnection, _database, null);
+    objects = SequenceQueries.listSequences(connProps, sqlConnection, _database, null);
     
     return new SequenceTableModel(objects);
   }
