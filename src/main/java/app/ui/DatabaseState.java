@@ -25,4 +25,9 @@ public enum DatabaseState {
     public String toString() {
         return displayText;
     }
+
+    /** True for a database taken offline, the state SetOnlineDialog brings back online. */
+    public boolean isOffline() {
+        return this == Offline;
+    }
 }

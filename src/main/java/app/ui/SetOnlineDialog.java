@@ -12,7 +12,7 @@ public class SetOnlineDialog extends ExecuteStatementDialog {
 		this.reSize(parent, 480, 240);
 		// No result listener is set for this dialog.
 		this.setResultListener(null);
-		this.setSqlText(DatabaseScriptBuilder.setOnlineStateScript(this.profile, dbRecord, this.batchSeparator,
+		this.setSqlText(DatabaseScriptBuilder.setOnlineStateScript(this.schemaObject, dbRecord, this.batchSeparator,
 				this.ownerName, this.tableName, true));		
 	}
 
