@@ -213,7 +213,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		addComponentListener(new ShowAddDialogListener(this));
 
 		if (connectionInfo != null)
-			setLastDirectory(connectionInfo.getWorkingDirectory());
+			setLastDirectory(connectionInfo.getWorkingDirectoryFile());
 
 		// Insets the window 50 pixels on each side of the owner. An owner at (0, 0) sized 1200x800
 		// gives (50, 50) sized 1100x700.
@@ -375,7 +375,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		diagramPane = new QueryDesktopPane(this);
 		diagramScroll = new JScrollPane(diagramPane);
 		criteriaModel = new QueryGridModel();
-		criteriaScrollPane = QueryTableView.createWithColumns(criteriaModel, false, criteriaModel.createColumnModel());
+		criteriaScrollPane = QueryTableView.createWithColumns(criteriaModel, false, criteriaModel.getColumnModel());
 		criteriaTable = (QueryTableView2)criteriaScrollPane.getMainTable();
 		criteriaTable.setQueryFrame(this);
 		criteriaTable.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
@@ -1869,7 +1869,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			// markers, as are the join operands.
 			if (components.size() == 1) {
 				QueryTable queryTable = (QueryTable)components.toArray()[0];
-				builders = new StringBuilder[] {new StringBuilder(queryTable.getTableSql(
+				builders = new StringBuilder[] {new StringBuilder(queryTable.aliasedName(
 					qualifiedTableName(queryTable),
 					connectionInfo.isInformix()? "" : getQuotePrefix(), connectionInfo.isInformix()? "" : getQuoteSuffix()))};
 			}

@@ -165,7 +165,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
     // pass.
     placeFrame(tFrame);
 
-    if( _queryFrame.getToolBar().isAutoJoinEnabled() )
+    if( _queryFrame.getToolBar().isAutoJoinSelected() )
     {
       EntityTable columnTable = tFrame.getColumnTable();
   
@@ -403,7 +403,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
 
     aTableModel.detachJoins();
     _queryFrame.getCriteriaModel().removeTable(aTableModel);
-    _queryFrame.getTableShortcutPanel().removeTable(aTableModel);
+    _queryFrame.getTableShortcutPanel().deselectToggles(aTableModel);
 
     super.remove( aComp );
     
