@@ -579,7 +579,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
             CellEditorHandler slEditor = new CellEditorHandler(this.cisMappingTable, this.cisRemoteLoginCombo);
             JPasswordField ptEditor = new JPasswordField();
             CellEditorHandler ptrEditor = new CellEditorHandler(this.cisMappingTable, ptEditor);
-            ConnectionTreeCellRenderer stcListener = new ConnectionTreeCellRenderer(this);
+            CisCellRenderer stcListener = new CisCellRenderer(this);
             MaskedCellRenderer mkRenderer = new MaskedCellRenderer(this);
 
             this.cisMappingTable.getColumnModel().getColumn(0).

@@ -164,14 +164,14 @@ public class SqlEditorPane2 extends JEditorPane
             {
                 BaseAction ba = (BaseAction) action;
                 String label = ba.getPopupMenuText( this );
-                JMenuItem item = new ActionMenuItem( label );
+                JMenuItem item = new AcceleratedMenuItem( label );
                 item.addActionListener( action );
                 menu.add( item );
                 items++;
             }
             else if ( action != null )
             {
-                menu.add( new ActionMenuItem( action ) );
+                menu.add( new AcceleratedMenuItem( action ) );
                 items++;
             }
         }
