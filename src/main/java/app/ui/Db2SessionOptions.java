@@ -110,7 +110,7 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
    */
   public void initFilters()
   {
-    JRadioButton radioNone = new JRadioButton(GroupLabels.noneLabel);
+    JRadioButton radioNone = new JRadioButton(UiLabels.groupNone);
     JRadioButton radioAgentId = new JRadioButton(Db2SessionTableModel.AGENT_ID_COLUMN, true);
     JRadioButton radioAuthId = new JRadioButton(Db2SessionTableModel.AUTH_ID_COLUMN);
     JRadioButton radioDatabase = new JRadioButton(Db2SessionTableModel.DATABASE_COLUMN);
@@ -262,7 +262,7 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
     {
       if (filterOption.radioButton.isSelected())
       {
-        filter = filterOption.filterKey;
+        filter = filterOption.actionCommand;
         break;
       }
     }
@@ -270,9 +270,9 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
     // Update settings in the property file.
     Properties props = SettingsStore.getProperties();
     props.setProperty("dbatools.db2.session.autorefresh",
-                      Boolean.toString(autoRefreshCheckBox.isSelected()));
+                      Boolean.toString(refreshOnChangeCheck.isSelected()));
     props.setProperty("dbatools.db2.session.refreshsec",
-                      refreshSpinner.getValue().toString());
+                      refreshIntervalSpinner.getValue().toString());
     props.setProperty("dbatools.db2.session.groupby", filter);
     props.setProperty("dbatools.db2.session.colorstatus",
                       Boolean.toString(colorToggleAction.isSelected()));
@@ -292,12 +292,12 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
                   10);
     String filter = OptionSettings.getProperty("dbatools.db2.session.groupby",
                     GROUP_AUTH_ID);
-    autoRefreshCheckBox.setSelected(autoRefresh);
-    refreshSpinner.setValue(seconds);
+    refreshOnChangeCheck.setSelected(autoRefresh);
+    refreshIntervalSpinner.setValue(seconds);
     // Refresh state and interval are read back from the controls just set, so the panel runs with
     // what the controls show.
-    setRefreshing(autoRefreshCheckBox.isSelected());
-    setRefreshInterval( (Integer) refreshSpinner.getValue());
+    setRefreshing(refreshOnChangeCheck.isSelected());
+    setRefreshInterval( (Integer) refreshIntervalSpinner.getValue());
 
     // An unknown saved key finds no holder. In that case no button is selected and the tree
     // columns are not rebuilt.
