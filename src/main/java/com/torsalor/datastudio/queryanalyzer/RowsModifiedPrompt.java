@@ -22,13 +22,13 @@ class RowsModifiedPrompt implements Runnable {
         // This message does not stop the commit prompt below.
         if(task.scriptAborted)
         {
-            DialogUtils.showMessageWithTitle(task.queryPanel.getParentComponent(),
+            DialogUtils.showMessageWithTitle(task.queryPanel.getParentFrame(),
                 Messages.get("QueryThread.msgLowMemory", "Very Low On Memory. Unable to display resultset.\nIncrease memory capacity and restart application as described in text results."),
                 Messages.get("QueryThread.titleLowOnMemory", "Low On Memory")
                 , JOptionPane.ERROR_MESSAGE);
         }
         long rowsModified = task.executor.getModifiedRowCount();
-        if((rowsModified > 0L) && task.queryPanel.isCommitPromptEnabled())
+        if((rowsModified > 0L) && task.queryPanel.isPromptForCommit())
         {
         	StringBuilder sb = new StringBuilder();
             // Only one warning is added: the combined one when both statement kinds lack WHERE.
@@ -50,7 +50,7 @@ class RowsModifiedPrompt implements Runnable {
             yesCancelOptions[1] = Messages.get("QueryThread.btnRollback", "Rollback");
             yesCancelOptions[2] = Messages.get("QueryThread.btnIgnore", "Ignore");
             
-            numSelected = DialogUtils.showCustomOptionDialog(task.queryPanel.getParentComponent(), sb.toString(), 
+            numSelected = DialogUtils.showCustomOptionDialog(task.queryPanel.getParentFrame(), sb.toString(), 
             		Messages.get("QueryThread.OptionPaneTitle-RowsModified", "Rows modified"),
             		JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, 
             		null, yesCancelOptions, yesCancelOptions[2]);
