@@ -132,7 +132,7 @@ public final class ProgramDialog extends CommonSchemaDialog {
 		tabPanels[0].add(generalPanel, BorderLayout.NORTH);
 		tabPanels[0].add(bottomPanel, BorderLayout.CENTER);
 		
-		if (createOrAlter == 1){
+		if (mode == 1){
 			typeCombo.setSelectedIndex(0);
 			procedureCombo.setSelectedIndex(0);
 		}
@@ -178,7 +178,7 @@ public final class ProgramDialog extends CommonSchemaDialog {
 				// The combo item supplies only schema and name; the parameters are read again
 				// through a fresh lookup.
 				StoredProcedure lite = ProcedureQueries.findProcedureDefault(this.schemaObject, this._conn, "", ssp._schema, ssp._name, (String) null);
-				ArrayList params = RoutineParamLoader.loadParameters(this.schemaObject, this._conn, lite).arguments;
+				ArrayList params = RoutineParamLoader.loadParameters(this.schemaObject, this._conn, lite).parameters;
 				
 				argumentsModel.setProcedureType("STORED_PROCEDURE");
 				argumentsModel.setList(params);
