@@ -1,6 +1,6 @@
 package com.torsalor.aquaeditor.results;
 
-import app.ui.ResultsPrefixes;
+import app.ui.ScriptEngine;
 
 import org.netbeans.editor.Syntax;
 import org.netbeans.editor.TokenID;
@@ -83,10 +83,10 @@ public class SQLResultsSyntax extends Syntax {
 				// offset is already past the '>', so the prefix must directly follow it. Only the
 				// state changes here; the prefix characters are then scanned one by one in the new
 				// state.
-				if (matchesAt(ResultsPrefixes.SQL_PREFIX, buffer, offset)) {
+				if (matchesAt(ScriptEngine.SQL_PREFIX, buffer, offset)) {
 					state = STATE_SQL;
 					atLineStart = false;
-				} else if (matchesAt(ResultsPrefixes.ERROR_PREFIX, buffer, offset)) {
+				} else if (matchesAt(ScriptEngine.ERROR_PREFIX, buffer, offset)) {
 					state = STATE_ERROR;
 					atLineStart = false;
 				} else {
