@@ -11,8 +11,8 @@ public class IndexOptionsPanel extends ObservableBinding
     public IndexOptionsPanel()
     {
         super();
-        bind( "unique", uniqueOption );
-        bind( "clustered", clusteredOption );
+        register( "unique", uniqueOption );
+        register( "clustered", clusteredOption );
     }
 
     public void onItemChanged( IndexDefinition index )

@@ -9,8 +9,8 @@ public class IndexOptionsPanel2 extends ObservableBinding {
 			"Index Type"), null);
 
 	public IndexOptionsPanel2() {
-		addBinding("unique", this.uniqueOption);
-		addBinding("type", this.typeOption);
+		register("unique", this.uniqueOption);
+		register("type", this.typeOption);
 	}
 
 	@Override

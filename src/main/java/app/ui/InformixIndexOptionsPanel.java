@@ -10,8 +10,8 @@ public class InformixIndexOptionsPanel extends ObservableBinding
 
 	public InformixIndexOptionsPanel()
 	{
-		bind("unique", uniqueOption);
-		bind("clustered", clusteredOption);
+		register("unique", uniqueOption);
+		register("clustered", clusteredOption);
 	}
 
 	public void onItemChanged(IndexDefinition data)
