@@ -1028,7 +1028,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 
 	//	Build the storage tree view, or update it if it already exists.
-	private void refreshTree(SchemaTreeModel2 _treeModel) {
+	void refreshTree(SchemaTreeModel2 _treeModel) {
 		// The first call builds the view, filter and settings. Later calls keep them and only swap
 		// the model's source and size unit.
 		if ( treeView == null) {

@@ -14,14 +14,14 @@ class SelectionChangeListener7 implements ItemListener {
 	public void itemStateChanged(ItemEvent ev) {
 		SizeUnit curSizeUnit = (SizeUnit) owner.schemaCombo2.getSelectedItem();
 		owner.columnFilter.setSizeUnit(curSizeUnit);
-		owner.tableModel.setSizeUnit(curSizeUnit);
-		owner.tableModel.fireTableDataChanged();
-		if (owner.dataTable.getDataTable() != null) {
-			owner.tableModel.setColumnModel(owner.dataTable.getDataTable().getColumnModel());
-			owner.dataTable.repaint();
+		owner.objectTreeModel.setSizeUnit(curSizeUnit);
+		owner.objectTreeModel.fireTableDataChanged();
+		if (owner.treeView != null) {
+			owner.objectTreeModel.applyColumnModel(owner.treeView.getColumnModel());
+			owner.treeView.repaint();
 		}
 		owner.applySchemaFilter();
-		OracleStoragePanel.access$2300(owner, owner.treeModel);
+		owner.refreshTree(owner.treeModel);
 		owner.saveSizeUnit();
 	}
 }
