@@ -7,6 +7,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.table.TableModel;
 
@@ -73,7 +74,7 @@ public final class IndexColumnFolder extends SchemaFolderList {
       }
 
       if (tableId != null && colList != null) {
-         String[] columns = IndexLoader.splitColumnList(colList);
+         List<String> columns = IndexLoader.splitColumnList(colList);
          String inClauseContents = IndexLoader.inClause(columns);
          // tableId is appended as an int. The column numbers enter only through
          // IndexLoader.inClause.
@@ -119,7 +120,7 @@ public final class IndexColumnFolder extends SchemaFolderList {
       }
 
       if (currentIndex == null) {
-         model = new NcIndexColumnsTableModel((String[])null);
+         model = new NcIndexColumnsTableModel((ArrayList)null);
       } else {
          model = new NcIndexColumnsTableModel(currentIndex.columns);
       }
