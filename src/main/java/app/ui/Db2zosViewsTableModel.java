@@ -93,7 +93,7 @@ public class Db2zosViewsTableModel extends RowListTableModel {
         if( row < 0 || row >= list.size() )
             return null;
 
-        DatabaseObject rec = (DatabaseObject) list.get(row);
+        ViewEntry rec = (ViewEntry) list.get(row);
 
         if( col == 0 )
             return icon;

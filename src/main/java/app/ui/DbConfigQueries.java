@@ -157,8 +157,8 @@ public class DbConfigQueries extends ManagerHolder {
 					row._name = rs.getString("NAME");
 					row._value = rs.getString("VALUE");
 					row.typeName = rs.getString("IS_DEFAULT");
-					row.sessionModifiable = rs.getString("IS_SESSION_MODIFIABLE");
-					row.systemModifiable = rs.getString("IS_SYSTEM_MODIFIABLE");
+					row.minValue = rs.getString("IS_SESSION_MODIFIABLE");
+					row.maxValue = rs.getString("IS_SYSTEM_MODIFIABLE");
 					row.defaultValue = rs.getString("IS_MODIFIED");
 					row.allowedValues = rs.getString("IS_ADJUSTED");
 					row._description = rs.getString("DESCRIPTION");
