@@ -65,19 +65,19 @@ public class FragmentationTableModel extends NumberFormattingModel {
         if (stats != null) {
             try {
                 if (column == 0) {
-                    return stats.tablespace;
+                    return stats.name;
                 } else if (column == 1) {
-                    return stats.totalBlocks;
+                    return stats.value1;
                 } else if (column == 2) {
-                    return stats.emptyBlocks;
+                    return stats.value2;
                 } else if (column == 3) {
-                    return stats.totalExtents;
+                    return stats.value3;
                 } else if (column == 4) {
-                    return stats.largest;
+                    return stats.value4;
                 } else if (column == 5) {
-                    return stats.smallest;
+                    return stats.value5;
                 } else if (column == 6) {
-                    return stats.average;
+                    return stats.value6;
                 }
             } catch (Exception e) {
             }

@@ -71,12 +71,12 @@ public class TablespaceQueries extends ManagerHolder {
                     TableStatistics statistic = new TableStatistics();
 
                     statistic.name = rs.getString(1);
-                    statistic.blocks = rs.getBigDecimal(2);
-                    statistic.free = rs.getBigDecimal(3);
-                    statistic.pieces = rs.getBigDecimal(4);
-                    statistic.biggest = rs.getBigDecimal(5);
-                    statistic.smallest = rs.getBigDecimal(6);
-                    statistic.average = rs.getBigDecimal(7);
+                    statistic.value1 = rs.getBigDecimal(2);
+                    statistic.value2 = rs.getBigDecimal(3);
+                    statistic.value3 = rs.getBigDecimal(4);
+                    statistic.value4 = rs.getBigDecimal(5);
+                    statistic.value5 = rs.getBigDecimal(6);
+                    statistic.value6 = rs.getBigDecimal(7);
                     rows.add(statistic);
                 }
             } catch (SQLException err) {
