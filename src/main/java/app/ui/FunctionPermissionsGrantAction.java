@@ -79,10 +79,16 @@ public class FunctionPermissionsGrantAction extends AppAction
 		// Builds the GRANT text for the function category, using the quote and qualify settings
 		// found above.
 		String str=ScriptUtils.generateScript(null, identity, quoted, unquoted,
-			useDb, stmtSeparator, "Functions");
+			useDb, stmtSeparator, "Functions", isRevoke());
 
 		strbld.append(str);
 
 		scriptOutput=strbld.toString();
+	}
+
+	/** Whether the script revokes the permissions instead of granting them. */
+	protected boolean isRevoke()
+	{
+		return false;
 	}
 }

@@ -14,6 +14,6 @@ public class FunctionPermissionsRevokeNewWinAction extends FunctionScriptAction
 	{
 		// The base class builds the script first, and the new window then shows it.
 		super.performAction(frame, event);
-		openInNewWindow(frame, script);
+		openInNewWindow(frame, scriptOutput);
 	}
 }

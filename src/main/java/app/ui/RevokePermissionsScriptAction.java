@@ -12,12 +12,12 @@ public class RevokePermissionsScriptAction extends FunctionScriptAction {
     
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e){
-        // The superclass fills in script; no query window opens when it leaves script null.
+        // The superclass fills in scriptOutput; no query window opens when it leaves it null.
         super.performAction(frame, e);
-        if (script != null){
+        if (scriptOutput != null){
             QueryPanel qp = ScriptRunner.openQueryWindow(frame, owner, false);
             if (qp != null){
-                qp.insertScript(script);
+                qp.insertScript(scriptOutput);
                 qp = null;
             }
         }

@@ -16,7 +16,7 @@ public class ScriptFunctionPermissionsRevokeAction extends FunctionScriptAction 
         // saveScriptAs has used props.
         super.performAction(app, e);
         Properties props = ProductSettings.getInstance2().getProperties();
-        ScriptUtils.saveScriptAs(app, script, props, "document.scripts");
+        ScriptUtils.saveScriptAs(app, scriptOutput, props, "document.scripts");
         ProductSettings.getInstance2().saveSettings();
     }
 }
