@@ -50,11 +50,11 @@ public class SvnConfigPanel extends ServerConfigPanel {
      * showHistoryAction stay null.
      */
     public SvnConfigPanel(FileDialogHost owner, File checkoutFolder, boolean editable, String revision, Action lookupAction) {
-        super(owner.getConnectionSettings(), editable, lookupAction);
+        super(owner.getContext(), editable, lookupAction);
         this.owner = owner;
         this.checkoutFolder = checkoutFolder;
 
-        String url = this.owner.getRepositoryUrl();
+        String url = this.owner.getContextName();
 
         urlField = new JTextField();
         urlField.setEditable(editable);
@@ -69,8 +69,8 @@ public class SvnConfigPanel extends ServerConfigPanel {
         // column widths and row heights
         TableLayout tl = new TableLayout(new double[]{-2.0, -2.0, -1.0, -2.0},
                 new double[]{-2.0, -2.0, -2.0, 15, -2.0, -2.0, -2.0, -2.0, 15, -2.0});
-        tl.setHorizontalGap(6);
-        tl.setVerticalGap(6);
+        tl.setHGap(6);
+        tl.setVGap(6);
         JPanel panel = new JPanel(tl);
         panel.setBorder(new EmptyBorder(5, 5, 5, 0));
         panel.add(new JLabel(Messages.get("SVNConfigPanel.url", "Repository URL")), "0,0");
@@ -245,13 +245,13 @@ public class SvnConfigPanel extends ServerConfigPanel {
      */
     protected void verifyRepository(boolean text) {
         try {
-            ConnectionConfig config = new ConnectionSettings5(owner.getBaseConfig());
+            ConnectionConfig config = new ConnectionSettings5(owner.getContext());
             config.setName(urlField.getText());
             config.setUsername(getUsername());
             config.setPassword(getPassword());
 
             SVNURL url = SVNURL.parseURIDecoded(config.getName());
-            RepositoryFolderNode hint = SvnBrowserFrame.chooseUrl(new FileDialogHost(owner.getProject(), config), url, text);
+            RepositoryFolderNode hint = SvnBrowserFrame.chooseUrl(new FileDialogHost(owner.getSelection(), config), url, text);
 
             setUsername(config.getUsername());
             setPassword(config.getPassword());
@@ -310,7 +310,7 @@ public class SvnConfigPanel extends ServerConfigPanel {
             saveSettings();
         }
 
-        TreeRefresher.refreshNodes(owner.getProject(), true, true);
+        TreeRefresher.refreshNodes(owner.getSelection(), true, true);
         return true;
     }
 
