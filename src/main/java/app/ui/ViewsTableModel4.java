@@ -130,8 +130,8 @@ public class ViewsTableModel4 extends RowListTableModel
       ArrayList rows = (ArrayList)obj;
       if(rows == null || row < 0 || row >= rows.size())
         return null;
-      // Every row must be a DatabaseObject, or this cast throws ClassCastException.
-      DatabaseObject view = (DatabaseObject)rows.get(row);
+      // Every row must be a ViewEntry, or this cast throws ClassCastException.
+      ViewEntry view = (ViewEntry)rows.get(row);
       if(col == 0)
         return icon;
       else if(col == 1)
