@@ -3,9 +3,9 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class SelectionOrderTableModel extends ObjectTableModel4<DataRow>
+public class SelectionOrderTableModel extends ObjectTableModel4<SelectableDefinition>
 {
-    public SelectionOrderTableModel(ColumnDescriptor3<DataRow>[] columns)   {
+    public SelectionOrderTableModel(ColumnDescriptor3<SelectableDefinition>[] columns)   {
         super(columns);
     }
 
@@ -15,12 +15,12 @@ public class SelectionOrderTableModel extends ObjectTableModel4<DataRow>
      * gaps.
      */
     public void toggle(int row)   {
-        DataRow di = get(row);
+        SelectableDefinition di = get(row);
         boolean selected = !di.isSelected();
 
         if (selected)   {
             int max = 0;
-            for (DataRow d : this)   {
+            for (SelectableDefinition d : this)   {
                 if (d.isSelected())   {
                     max++;
                 }
@@ -30,7 +30,7 @@ public class SelectionOrderTableModel extends ObjectTableModel4<DataRow>
         }
         else   {
             int value = di.getSequenceNumber();
-            for (DataRow d : this)   {
+            for (SelectableDefinition d : this)   {
                 int nr = d.getSequenceNumber();
                 if (nr > value)   {
                     d.setSequence(nr - 1);
@@ -43,14 +43,14 @@ public class SelectionOrderTableModel extends ObjectTableModel4<DataRow>
         fireTableRowsUpdated(0, size() - 1);
     }
 
-    public DataRow[] getSelectedItems()  {
+    public SelectableDefinition[] getSelectedItems()  {
         ArrayList result = new ArrayList(size());
-        for (DataRow d : this)   {
+        for (SelectableDefinition d : this)   {
             if (d.isSelected())
                 result.add(d);
         }
         Collections.sort(result, new SequenceNumberComparator(this));
 
-        return (DataRow[])result.toArray(new DataRow[result.size()]);
+        return (SelectableDefinition[])result.toArray(new SelectableDefinition[result.size()]);
     }
 }
