@@ -89,13 +89,13 @@ public final class IndexFolder2 extends SchemaFolderList
         for(int i = 0; i < arraylist.size(); i++)
         {
             IndexDefinition oz = (IndexDefinition)arraylist.get(i);
-            if(!oz._tableName.equalsIgnoreCase(_tableName) || oz.indexNumber != indexNumber)
+            if(!oz._tableName.equalsIgnoreCase(_tableName) || oz.cardinality != indexNumber)
                 continue;
             arraylist1 = oz.columns;
             break;
         }
 
-        return new IndexColumnTableModel(arraylist1);
+        return new IndexColumnsTableModel8(arraylist1);
     }
 
     private Connection _conn;
