@@ -34,12 +34,12 @@ public class ScriptGenerateAction16 extends AppAction
         if (ni == null)
             return;
         Connection conn = ni.connection;
-        ServerInfo2 servInfo = ni.profile;
+        ConnectionProfile servInfo = ni.profile;
         if (conn == null || servInfo == null)
             return;
             
         Properties props = ProductSettings.getInstance2().readProperties();
-        String lineSeparator = servInfo.getLineSeparator();
+        String lineSeparator = servInfo.getStatementSeparator();
         String spaceIndent = props.getProperty("scripts.spaceindent", "4");
         // The tab indent stays when the setting cannot be parsed as a number.
         String tabChar = "\n\t";
@@ -74,7 +74,7 @@ public class ScriptGenerateAction16 extends AppAction
             (servInfo, poolEntry, poolEntry.maxSize == -2,
             true, tabChar, prefix.toString(), postfix.toString(), qualifyObjectNames);
         
-        // The script is wrapped in newlines, and the server's lineSeparator follows on its own
+        // The script is wrapped in newlines, and the statement separator follows on its own
         // line.
         script = "\n" + createScript + "\n" + lineSeparator + "\n";
     }
