@@ -13,19 +13,19 @@ class ShowDialogAction5 implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent ae) {
         // Opens the options dialog on the chart's current view and waits until it closes.
-        ChartOptionDialog cod = new ChartOptionDialog(owner.owner, owner.chartSettings, owner.initialChartType, owner.getChartComponent().getChartView());
+        ChartOptionDialog cod = new ChartOptionDialog(owner.owner, owner.chartSettings, owner.initialChartType, owner.getChartComponent().getGlContent());
         cod.setCallback(new TreeRefreshListener(this));
         cod.setVisible(true);
         // OK copies the dialog's options onto the live chart. Cancel copies the backup's options
         // back. Both paths then re-set the options and refresh.
         if (owner.isChartReady()) {
             if (cod.isOk()) {
-                owner.chartComponent.getChartView().getOptions().copyFrom(cod.getChart().getOptions());
+                owner.chartComponent.getGlContent().getDataModel().copyFrom(cod.getChart().getChartSettings());
             } else {
-                owner.chartComponent.getChartView().getOptions().copyFrom(cod.getBackupChart().getOptions());
+                owner.chartComponent.getGlContent().getDataModel().copyFrom(cod.getBackupChart().getChartSettings());
             }
-            owner.chartComponent.getChartView().setOptions(owner.chartComponent.getChartView().getOptions());
-            owner.chartComponent.getChartView().refresh();
+            owner.chartComponent.getGlContent().setDataModel(owner.chartComponent.getGlContent().getDataModel());
+            owner.chartComponent.getGlContent().refresh();
         }
     }
 }
