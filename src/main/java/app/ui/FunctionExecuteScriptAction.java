@@ -15,8 +15,8 @@ public class FunctionExecuteScriptAction extends GenerateScriptActionAlt
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
-    	// Fills the inherited script field that openScriptWindow reads.
+    	// Fills the inherited generatedScript field that openInNewWindow reads.
     	super.performAction(frame, event);
-		openInNewWindow(frame, script);
+		openInNewWindow(frame, generatedScript);
     }
 }
