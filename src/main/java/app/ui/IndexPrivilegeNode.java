@@ -71,7 +71,7 @@ public class IndexPrivilegeNode extends ObjectPrivilege {
     public DbRole getOwner() {
         // The existing role is re-attached to the current table on every call.
         if (indexes != null) {
-            indexes.attach(table);
+            indexes.setOwner(table);
             return indexes;
         }
 
@@ -79,7 +79,7 @@ public class IndexPrivilegeNode extends ObjectPrivilege {
         DbRole owner = new DbRole(table.name, table._schema, 
                                 "Indexes", objectType, granteeType);
         owner.controlPriv = super.getPrivilegeFlag(0);  
-        owner.attach(table);
+        owner.setOwner(table);
         return owner;
     }
 

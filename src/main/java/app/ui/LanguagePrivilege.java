@@ -104,7 +104,7 @@ public class LanguagePrivilege extends ObjectPrivilege {
         // With a model the same instance is returned after receiving tableInfo; without one a new
         // DbRole is built from the stored flag on each call.
         if (languageModel != null) {
-            languageModel.setTableInfo(tableInfo);
+            languageModel.setOwner(tableInfo);
             return languageModel;
         }
         
@@ -112,7 +112,7 @@ public class LanguagePrivilege extends ObjectPrivilege {
                                           granteeType);
         
         model.usagePriv = super.getPrivilegeFlag(0);
-        model.setTableInfo(tableInfo);
+        model.setOwner(tableInfo);
         return model;
     }
     
