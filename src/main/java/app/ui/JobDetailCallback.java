@@ -12,7 +12,7 @@ import oracle.sql.TIMESTAMPTZ;
  * "OWNER.JOB_NAME". With withArguments set, a job spans several rows, one per argument. The first
  * row creates the job and later rows only add arguments.
  */
-final class JobDetailCallback extends RowReader {
+final class JobDetailCallback extends RowProcessor {
 	final Connection connection; 
 	final HashMap jobs;
 	final boolean withArguments; 

@@ -3,7 +3,7 @@ package app.ui;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-final class JobStepRowMapper2 extends RowReader {
+final class JobStepRowMapper2 extends RowProcessor {
 
     final ScheduledJob2 owner;
 
