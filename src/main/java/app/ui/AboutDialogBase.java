@@ -301,7 +301,7 @@ public abstract class AboutDialogBase extends BaseDialog2 implements ActionListe
         systemProperties.add(data);
       }
       // Property rows are sorted once, when the shared list is first built.
-      Collections.sort(systemProperties, new PropertyRowComparator(this));
+      Collections.sort(systemProperties, new ListRowComparator(this));
     }
   }
 

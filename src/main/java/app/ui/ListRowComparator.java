@@ -9,9 +9,9 @@ import java.util.Comparator;
  */
 class ListRowComparator implements Comparator 
 {
-	final ListRowOwner owner;
+	final AboutDialogBase owner;
 
-	ListRowComparator(ListRowOwner owner)
+	ListRowComparator(AboutDialogBase owner)
 	{
 		this.owner = owner;
 	}
