@@ -38,7 +38,7 @@ implements Cloneable {
 	 *            table name
 	 */
 	public TableInfo(String database, String table) {
-		// The database name is returned by getDatabaseName and the table name by getName.
+		// The database name is returned by getQualifier and the table name by getName.
 		_database = database;
 		_tableName = table;
 	}
@@ -51,16 +51,16 @@ implements Cloneable {
 	}
 	
 	/* (non-Javadoc)
-	 * @see app.ui.SchemaObject4#getDatabaseName()
+	 * @see app.ui.SchemaObject4#getQualifier()
 	 */
-	@Override public String getDatabaseName() {
+	@Override public String getQualifier() {
 		return _database;
 	}
 	
 	/* (non-Javadoc)
-	 * @see app.ui.SchemaObject4#getTypeName()
+	 * @see app.ui.SchemaObject4#getDisplayName()
 	 */
-	@Override public String getTypeName() {
+	@Override public String getDisplayName() {
 		return TYPE_NAME;
 	}
 }
