@@ -69,7 +69,7 @@ public class DropAndCreateScriptAction2 extends AppAction {
 		// INDEX below.
 		if ( selected.profile.isOracle()) {
 			for ( int i=0; i<nKeys; i++) {
-				ConstraintDef dCons = ( ConstraintDef) table4.keys.get( i);
+				ConstraintInfo dCons = ( ConstraintInfo) table4.keys.get( i);
 				dCons = ConstraintLoader.readIndexStorageByScope( selected.profile, selected.connection, dCons, table4._schema, selected.profile.isOracle() ? selected.profile.getPropertyBool( "property.usedba", false) : false);
 
 				Iterator iter = table4.indexes.iterator();

@@ -127,9 +127,9 @@ public class TablePropertiesPanel extends JPanel implements TabPanel
     {
         ArrayList<Property> properties = new ArrayList<Property>();
 
-        for (ColumnOption option : spec.getOptions())
+        for (SqlAttribute option : spec.getOptions())
         {
-            ColumnOption option1 = option;
+            SqlAttribute option1 = option;
 
             if (option.hasChoices())
             {
