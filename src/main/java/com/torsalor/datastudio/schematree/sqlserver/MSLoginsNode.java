@@ -70,7 +70,7 @@ public class MSLoginsNode
     if (_sloginName == null) {
       return null;
     }
-    return new MSLoginNode(serverInfo, _conn, _sloginName);
+    return new MSLoginNode(connProps, _conn, _sloginName);
   }
   
   @Override
@@ -79,7 +79,7 @@ public class MSLoginsNode
     ServerUser _su = null;
     
 
-    ArrayList _al_users = UserListLoader.listUsers(serverInfo, sqlConnection);
+    ArrayList _al_users = UserListLoader.listUsers(connProps, sqlConnection);
     
 
     HashMap _hs = new HashMap();
@@ -87,7 +87,7 @@ public class MSLoginsNode
     
     // Role members of the master database, keyed by label; a repeated label keeps the last member,
     // and lookups are exact, case-sensitive matches on the login name.
-    ArrayList _rs = RoleMemberQuery.listRoleMembers(serverInfo, _conn, "master", null);
+    ArrayList _rs = RoleMemberQuery.listRoleMembers(connProps, _conn, "master", null);
     
     for (int i = 0; i < _rs.size(); i++)
     {
