@@ -32,7 +32,7 @@ public final class SchemaTablesFolder extends SchemaFolderList {
     }
 
     @Override
-    public String getListQuery() {
+    public String getQuery() {
         // quotes are doubled so the schema name stays inside the SQL literal
         String schema = _schema == null ? null : _schema.replace("'", "''");
         // Lists views from QSYS2.sysviews, ordered by name.
@@ -41,7 +41,7 @@ public final class SchemaTablesFolder extends SchemaFolderList {
     }
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs) {
+    public BaseTreeNode mapRow(ResultSet rs) {
         String schemaName = "";
         String owner = "";
         String tableName;
@@ -80,7 +80,7 @@ public final class SchemaTablesFolder extends SchemaFolderList {
     }
 
     @Override
-    public JPopupMenu buildPopupMenu(FrameActionListener frameController) {
+    public JPopupMenu createPopupMenu(FrameActionListener frameController) {
         return initPopupSchemaFolderMenus.buildViewFolderMenu(frameController, initPopupDbaToolsMenus$DATABASE.DB2i);
     }
 }

@@ -31,8 +31,8 @@ public class SequenceFolder extends SchemaFolderList {
   }
 
   @Override
-  public String j() {
-    // The query returns the schema in column 1 and the name in column 2, and a(ResultSet) reads
+  public String getQuery() {
+    // The query returns the schema in column 1 and the name in column 2, and mapRow reads
     // them by those positions.
     StringBuffer stringbuffer = new StringBuffer();
     StringBuffer querybuffer = stringbuffer.append("");
@@ -44,7 +44,7 @@ public class SequenceFolder extends SchemaFolderList {
   }
 
   @Override
-  public BaseTreeNode a(ResultSet resultset) {
+  public BaseTreeNode mapRow(ResultSet resultset) {
     String s;
     String s2;
     try {
@@ -64,7 +64,7 @@ public class SequenceFolder extends SchemaFolderList {
   }
 
   @Override
-  public TableModel b() {
+  public TableModel createTableModel() {
     Object infos = null;
     // The table listing uses the folder's _database together with _schema.
     ArrayList list = SequenceQueries.listSequences(connProps, sqlConnection, _database, _schema);
@@ -73,7 +73,7 @@ public class SequenceFolder extends SchemaFolderList {
   }
 
   @Override
-  public JPopupMenu a(FrameActionListener actionlistener) {
+  public JPopupMenu createPopupMenu(FrameActionListener actionlistener) {
     return initPopupSchemaFolderMenus.buildSequenceFolderMenu(actionlistener, initPopupDbaToolsMenus$DATABASE.DB2i);
   }
 }
