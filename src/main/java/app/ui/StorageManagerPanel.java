@@ -263,7 +263,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	protected void initTables() {
 
 		tablespaceScroll = DataTablePanel.create(tablespaceRows,
-				true, tablespaceRows.getColumnInfo());
+				true, tablespaceRows.getColumnModel());
 		tablespaceTable = tablespaceScroll.getMainTable();
 		tablespaceModel = tablespaceScroll.getModelBundle();
 		bindQuickFilter(tablespaceTable, tablespaceModel);
@@ -277,7 +277,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		setVisibleColumns(tablespaceTable, hidden);
 
 		bufferpoolScroll = DataTablePanel.create(bufferpoolRows,
-				true, bufferpoolRows.getColumnInfo());
+				true, bufferpoolRows.getColumnModel());
 		bufferpoolTable = bufferpoolScroll.getMainTable();
 		bufferpoolModel = bufferpoolScroll.getModelBundle();
 		bindQuickFilter(bufferpoolTable, bufferpoolModel);
@@ -285,7 +285,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		TableRenderers.installNumericRenderers(bufferpoolScroll);
 
 		datafileScroll = DataTablePanel.create(datafileRows,
-				true, datafileRows.getColumnInfo());
+				true, datafileRows.getColumnModel());
 		datafileTable = datafileScroll.getMainTable();
 		datafileModel = datafileScroll.getModelBundle();
 		bindQuickFilter(datafileTable, datafileModel);
@@ -295,7 +295,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		setVisibleColumns(datafileTable, hidden2);
 
 		objectIndexScroll = DataTablePanel.create(objectIndexRows,
-				true, objectIndexRows.getColumnInfo());
+				true, objectIndexRows.getColumnModel());
 		objectIndexTable = objectIndexScroll.getMainTable();
 		objectIndexModel = objectIndexScroll.getModelBundle();
 		bindQuickFilter(objectIndexTable, objectIndexModel);
@@ -303,7 +303,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		TableRenderers.installNumericRenderers(objectIndexScroll);
 
 		objectTableScroll = DataTablePanel.create(objectTableRows,
-				true, objectTableRows.getColumnInfo());
+				true, objectTableRows.getColumnModel());
 		objectTableTable = objectTableScroll.getMainTable();
 		objectTableModel = objectTableScroll.getModelBundle();
 		bindQuickFilter(objectTableTable, objectTableModel);
@@ -1702,10 +1702,10 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	 */
 	final void refreshSelections() {
 		SizeUnit unit = (SizeUnit) profileCombo.getSelectedItem();
-		tablespaceRows.setSizeUnit(unit, tablespaceScroll);
-		datafileRows.setSizeUnit(unit, datafileScroll);
-		objectIndexRows.setSizeUnit(unit, objectIndexScroll);
-		objectTableRows.setSizeUnit(unit, objectTableScroll);
+		tablespaceRows.refresh(unit, tablespaceScroll);
+		datafileRows.refresh(unit, datafileScroll);
+		objectIndexRows.refresh(unit, objectIndexScroll);
+		objectTableRows.refresh(unit, objectTableScroll);
 	}
 
 	/**

@@ -2212,7 +2212,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         fileModel.refresh(selectedUnit, this.databaseFileScrollPane);
         indexModel.refresh(selectedUnit, this.indexScrollPane);
         objectModel.refresh(selectedUnit, this.objectScrollPane);
-        backupModel.applySizeUnit(selectedUnit, this.backupScrollPane);
+        backupModel.refresh(selectedUnit, this.backupScrollPane);
     }    
 
     private StrictComboBox getDatabaseSelector()

@@ -204,7 +204,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
      */
     protected void setupViews()
     {
-        databaseView = DataTablePanel.create(databaseModel, true, databaseModel.getColumnSettings());
+        databaseView = DataTablePanel.create(databaseModel, true, databaseModel.getColumnModel());
         databaseTable = databaseView.getMainTable();
         databaseFilter = databaseView.getModelBundle();
         bindQuickFilter(databaseTable, databaseFilter);
@@ -216,7 +216,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         int[] indexArray = {3};
         hideColumns(databaseTable, indexArray);
 
-        engineView = DataTablePanel.create(engineModel, true, engineModel.getColumnSettings());
+        engineView = DataTablePanel.create(engineModel, true, engineModel.getColumnModel());
         engineTable = engineView.getMainTable();
         engineFilter = engineView.getModelBundle();
         bindQuickFilter(engineTable, engineFilter);
@@ -226,7 +226,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         int[] indexArray2 = {8, 9, 10};
         hideColumns(engineTable, indexArray2);
 
-        tableView = DataTablePanel.create(tableModel, true, tableModel.getColumnSettings());
+        tableView = DataTablePanel.create(tableModel, true, tableModel.getColumnModel());
         tableTable = tableView.getMainTable();
         tableFilter = tableView.getModelBundle();
         bindQuickFilter(tableTable, tableFilter);
@@ -236,14 +236,14 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         int[] indexArray3 = {6, 7, 8, 9};
         hideColumns(tableTable, indexArray3);
 
-        openTablesView = DataTablePanel.create(openTablesModel, true, openTablesModel.getColumnSettings());
+        openTablesView = DataTablePanel.create(openTablesModel, true, openTablesModel.getColumnModel());
         openTablesTable = openTablesView.getMainTable();
         openTablesFilter = openTablesView.getModelBundle();
         bindQuickFilter(openTablesTable, openTablesFilter);
         DateTimeCellRenderer.installRenderers(openTablesTable);
         TableRenderers.installNumericRenderers(openTablesView);
 
-        tableStatusView = DataTablePanel.create(engineStatusList, true, engineStatusList.getColumnSettings());
+        tableStatusView = DataTablePanel.create(engineStatusList, true, engineStatusList.getColumnModel());
         tableStatusTable = tableStatusView.getMainTable();
         DateTimeCellRenderer.installRenderers(tableStatusTable);
         TableRenderers.installNumericRenderers(tableStatusView);
@@ -687,9 +687,9 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
 
         SizeUnit item = (SizeUnit) databaseCombo.getSelectedItem();
 
-        databaseModel.applySizeUnit(item, databaseView);
-        engineModel.applySizeUnit(item, engineView);
-        tableModel.applySizeUnit(item, tableView);
+        databaseModel.refresh(item, databaseView);
+        engineModel.refresh(item, engineView);
+        tableModel.refresh(item, tableView);
     }
 
     private void initListeners()
@@ -1002,7 +1002,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         int index = databaseTable.getSelectedRow();
         index = databaseView.getActualRowAt(index);
 
-        return (DatabaseInfo) databaseModel.getItemAt(index);
+        return (DatabaseInfo) databaseModel.getItem(index);
     }
 
     private void createDatabase()
@@ -1110,7 +1110,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
                 if (index >= 0)
                 {
                     index = tableView.getActualRowAt(index);
-                    md_table = (ObjectInfo) tableModel.getItemAt(index);
+                    md_table = (ObjectInfo) tableModel.getItem(index);
                     table = new TableInfo2(db, "", md_table.tableName);
                 }
             }
@@ -1121,7 +1121,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             if (index >= 0)
             {
                 index = openTablesView.getActualRowAt(index);
-                table = (TableInfo2) openTablesModel.getItemAt(index);
+                table = (TableInfo2) openTablesModel.getItem(index);
             }
         }
 
@@ -1271,7 +1271,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             return;
 
         index = engineView.getActualRowAt(index);
-        MySqlEngine engine = (MySqlEngine) engineModel.getItemAt(index);
+        MySqlEngine engine = (MySqlEngine) engineModel.getItem(index);
 
         if (engine == null)
         {

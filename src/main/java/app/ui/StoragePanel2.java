@@ -1681,7 +1681,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private void createDatabaseTab() {
         databaseModel = new SybaseDatabaseTableModel(null);
         databaseScroll = DataTablePanel.create(
-                databaseModel, true, databaseModel.getColumnSettings());
+                databaseModel, true, databaseModel.getColumnModel());
         databaseTable = databaseScroll.getMainTable();
         databaseFilter = databaseScroll.getModelBundle();
         bindQuickFilter(databaseTable, databaseFilter);
@@ -1706,7 +1706,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private void createFileTab() {
         fileModel = new SybaseDatabaseFilesModel(null);
         fileScroll = DataTablePanel.create(
-                fileModel, true, fileModel.getColumnSettings());
+                fileModel, true, fileModel.getColumnModel());
 
         fileTable = fileScroll.getMainTable();
         fileFilter = fileScroll.getModelBundle();
@@ -1732,7 +1732,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         // object index
         objectIndexModel = new SybaseObjectIndexTableModel(null);
         objectIndexScroll = DataTablePanel.create(
-                objectIndexModel, true, objectIndexModel.getColumnSettings());
+                objectIndexModel, true, objectIndexModel.getColumnModel());
         objectIndexTable = objectIndexScroll.getMainTable();
         objectIndexFilter = objectIndexScroll.getModelBundle();
         bindQuickFilter(objectIndexTable, objectIndexFilter);
@@ -1744,7 +1744,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         // object table
         objectTableModel = new SybaseObjectTableModel(null);
         objectTableScroll = DataTablePanel.create(
-                objectTableModel, true, objectTableModel.getColumnSettings());
+                objectTableModel, true, objectTableModel.getColumnModel());
         objectTable = objectTableScroll.getMainTable();
         objectTableFilter = objectTableScroll.getModelBundle();
         bindQuickFilter(objectTable, objectTableFilter);
@@ -1766,7 +1766,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private void createDeviceTab() {
         deviceModel = new SybaseDeviceTableModel(null);
         deviceScroll = DataTablePanel.create(
-                deviceModel, true, deviceModel.getColumnSettings());
+                deviceModel, true, deviceModel.getColumnModel());
         deviceTable = deviceScroll.getMainTable();
         deviceFilter = deviceScroll.getModelBundle();
         bindQuickFilter(deviceTable, deviceFilter);
@@ -1791,7 +1791,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private void createDumpTab() {
         dumpModel = new DumpDeviceModel(null);
         dumpScroll = DataTablePanel.create(
-                dumpModel, true, dumpModel.getColumnSettings());
+                dumpModel, true, dumpModel.getColumnModel());
         dumpTable = dumpScroll.getMainTable();
         dumpFilter = dumpScroll.getModelBundle();
         bindQuickFilter(dumpTable, dumpFilter);
@@ -1809,7 +1809,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     private void createCacheTab() {
         cacheModel = new SybaseCacheTableModel(null);
         cacheScroll = DataTablePanel.create(
-                cacheModel, true, cacheModel.getColumnSettings());
+                cacheModel, true, cacheModel.getColumnModel());
         cacheTable = cacheScroll.getMainTable();
         cacheFilter = cacheScroll.getModelBundle();
         bindQuickFilter(cacheTable, cacheFilter);
