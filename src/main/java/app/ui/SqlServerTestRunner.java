@@ -22,7 +22,7 @@ class SqlServerTestRunner implements Runnable {
             properties.setProperty("sqlServerMachineCredPasswd", "<password>");
             properties.setProperty("sqlServerCredUser", "sa");
             properties.setProperty("sqlServerCredPasswd", "<password>");
-            properties.setProperty("sqlServerMachineIP", "192.168.0.1");
+            properties.setProperty("sqlServerMachineIP", AppProperties.getProperty("sqlserver.test.ip", "127.0.0.1"));
             properties.setProperty("sqlServerMachineName", "workstation.example");
             properties.setProperty("sqlServerType", "2005");
             properties.setProperty("sqlServerDatabaseName", "master");
@@ -76,7 +76,7 @@ class SqlServerTestRunner implements Runnable {
 
             connProps.setProperty("sqlServerCredUser", "sa");
             connProps.setProperty("sqlServerCredPasswd", "<password>");
-            connProps.setProperty("sqlServerMachineIP", "sqlhost.example");
+            connProps.setProperty("sqlServerMachineIP", AppProperties.getProperty("sqlserver.test.ip", "127.0.0.1"));
             connProps.setProperty("sqlServerType", "2005");
             connProps.setProperty("sqlServerDatabaseName", "master");
             ClientHandler handler = DatabaseFactory.getInstance().createHandler(connProps);
