@@ -24,7 +24,7 @@ final class ScriptTreeMenu extends FileTreeController {
 
 		// Only mount nodes get the Configure entry. Every other node gets an empty menu.
 		if (node instanceof CTreeMountNode || node instanceof DirScriptMountNode) {
-			ConfigureAction action = new ConfigureAction(this,
+			VersionControlConfigAction action = new VersionControlConfigAction(this,
 					Messages.get("VControlManager.menuConfigure", "&Configure..."), EditorResources.getIcon("MENU_EMPTY"));
 			popupMenu.add(new AcceleratedMenuItem(action));
 		}

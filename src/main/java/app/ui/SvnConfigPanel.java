@@ -117,7 +117,7 @@ public class SvnConfigPanel extends ServerConfigPanel {
             if (canCopyToWorkspace) {
                 checkoutDirField = new JTextField();
                 new TextModifiedListener2(this, checkoutDirField);
-                BrowseFolderAction action = new BrowseFolderAction(this, Messages.get("SVNConfigPanel.buttonBrowse", "Browse"));
+                BrowseDirectoryAction action = new BrowseDirectoryAction(this, Messages.get("SVNConfigPanel.buttonBrowse", "Browse"));
                 JButton browseButton = new AutoSizeButton(action);
 
                 String dirTitle = Messages.get("SVNConfigPanel.checkoutDirectory", "Checkout Directory");
