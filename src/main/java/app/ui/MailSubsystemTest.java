@@ -40,7 +40,7 @@ public class MailSubsystemTest {
 		checkAttachments();
 		
 		// start the email subsystem
-		MailTestSubsystem.init();
+		MailTestManager.init();
 
 		int mailThreads = 10;
 		MailTestProducer[] producers = new MailTestProducer[mailThreads];
@@ -65,7 +65,7 @@ public class MailSubsystemTest {
 		}
 		
 		System.out.println("========> shutting down mail system <========");
-		MailTestSubsystem.shutdown();  // exit from mail subsystem and stop all threads
+		MailTestManager.shutdown();  // exit from mail subsystem and stop all threads
 		
 		System.out.println("Done with mail subsystem test.");
 		

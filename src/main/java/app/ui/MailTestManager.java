@@ -10,7 +10,7 @@ public class MailTestManager
 
   public static void init()
   {
-    String path = MailSystemTest.baseDir;
+    String path = MailSubsystemTest.testLogDir;
     String outstandingPath = path + File.separator + "outstanding";
     String invalidPath = path + File.separator + "invalid";
     String deliveredPath = path + File.separator + "delivered";

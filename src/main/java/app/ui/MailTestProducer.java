@@ -226,7 +226,7 @@ public class MailTestProducer implements Runnable
 
 	public void submit(MailMessage2 msg)
 	{
-		boolean isOK = MailTestSubsystem.submit(msg);
+		boolean isOK = MailTestManager.sendMessage(msg);
 		if (!isOK)
 		{
 			log.error("Error submitting mail to the mail system");	
