@@ -38,7 +38,7 @@ public abstract class BaseNodeAction extends AbstractAction
 
 	protected JFrame getFrame()
 	{
-		return this.owner.getFrame2();
+		return this.owner.getFrame();
 	}
 
 	/**

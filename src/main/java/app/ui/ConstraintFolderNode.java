@@ -35,7 +35,7 @@ public class ConstraintFolderNode extends TreeNodeContainer
   @Override
   public JPopupMenu getPopupMenu(SchemaTree2 tree)
   {
-    DiagramEditor frame = (DiagramEditor) tree.getFrame2();
+    DiagramEditor frame = (DiagramEditor) tree.getFrame();
     Table table = this.owner.getTable();
 
     WrappingPopupMenu popupMenu = new WrappingPopupMenu();

@@ -27,7 +27,7 @@ public class ConstraintNode3 extends BaseTreeNode implements ModelProvider, Resu
 	public JPopupMenu getPopupMenu(final SchemaTree2 tree) {
 		// Assumes the tree's frame is a DiagramEditor; any other frame type throws
 		// ClassCastException.
-		final DiagramEditor win=(DiagramEditor)tree.getFrame2();
+		final DiagramEditor win=(DiagramEditor)tree.getFrame();
 		final Table table=node.getOwner();
 		final WrappingPopupMenu menu=new WrappingPopupMenu();
 		menu.add(new NewIndexAction(win, table, false));

@@ -23,7 +23,7 @@ public class DeleteAction3 extends AbstractAction {
         super(Messages.get("ERDeleteAction.name", "Delete"));
         // The selection is captured once here. Later selection changes do not affect this action.
         nodes = tree.getSelection().getSelectedNodes();
-        diagram = (DiagramEditor) tree.getFrame2();
+        diagram = (DiagramEditor) tree.getFrame();
         // Mark enabled state
         setEnabled(canDelete());
     }

@@ -12,7 +12,7 @@ import org.jgraph.graph.DefaultGraphCell;
  */
 public class DeleteCellsAction extends AbstractAction {
 
-    private DiagramGraph graph;
+    private DiagramEditor graph;
 
     private Object[] cells;
 
@@ -20,7 +20,7 @@ public class DeleteCellsAction extends AbstractAction {
      * The cells are fixed when the action is built; the graph's selection is not read again when
      * it runs.
      */
-    public DeleteCellsAction(DiagramGraph graph, Object... cells) {
+    public DeleteCellsAction(DiagramEditor graph, Object... cells) {
         super(Messages.get("EGraphDeleteAction.name", "Delete"));
 
         this.graph = graph;
@@ -32,7 +32,7 @@ public class DeleteCellsAction extends AbstractAction {
         deleteCells(graph, cells);
     }
 
-    public static void deleteCells(DiagramGraph graph, Object[] cells) {
+    public static void deleteCells(DiagramEditor graph, Object[] cells) {
         ArrayList<NodeItem> selectedNodes = new ArrayList<NodeItem>();
 
         // Cells that are not DefaultGraphCells, or whose user object is not a NodeItem, are

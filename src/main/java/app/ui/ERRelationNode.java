@@ -61,7 +61,7 @@ public class ERRelationNode
   @Override
   public JPopupMenu getPopupMenu(SchemaTree2 tree)
   {
-    DiagramEditor frame = (DiagramEditor)tree.getFrame2();
+    DiagramEditor frame = (DiagramEditor)tree.getFrame();
     
 
     WrappingPopupMenu menu = new WrappingPopupMenu();

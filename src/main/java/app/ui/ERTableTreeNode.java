@@ -51,7 +51,7 @@ public class ERTableTreeNode extends TreeNodeContainer implements ModelProvider,
     @Override
     public JPopupMenu getPopupMenu(SchemaTree2 tree) {
         // The tree's frame must be the diagram editor; any other frame makes this cast throw.
-        DiagramEditor editor = (DiagramEditor) tree.getFrame2();
+        DiagramEditor editor = (DiagramEditor) tree.getFrame();
 
         WrappingPopupMenu popup = new WrappingPopupMenu();
         popup.add(new AcceleratedMenuItem(new NewTableAction(editor, null), "ER_NEW_TABLE"));

@@ -30,7 +30,7 @@ public class ERViewNodeItem extends BaseTreeNode implements ModelProvider, Resul
     @Override
     public JPopupMenu getPopupMenu(SchemaTree2 tree) {
         // The tree's frame must be a DiagramEditor; any other frame makes this cast throw.
-        DiagramEditor document = (DiagramEditor)tree.getFrame2();
+        DiagramEditor document = (DiagramEditor)tree.getFrame();
 
         // A new menu is built on every call, so items always refer to the current document and
         // tree.

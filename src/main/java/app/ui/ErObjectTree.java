@@ -29,8 +29,8 @@ public class ErObjectTree extends KeyedIconItem implements ResultCallback2 {
         WrappingPopupMenu popup = new WrappingPopupMenu();
         // Both actions cast the tree's frame to DiagramPanel, which throws for any other frame
         // type.
-        popup.add(new AcceleratedMenuItem(new NewRelationshipAction((DiagramPanel) schemaTree.getFrame2()), "ER_NEW_RELATION"));
-        popup.add(new AcceleratedMenuItem(new NewSubcategoryAction((DiagramPanel) schemaTree.getFrame2()), "ER_NEW_SUBCATEGORY"));
+        popup.add(new AcceleratedMenuItem(new NewRelationshipAction((DiagramPanel) schemaTree.getFrame()), "ER_NEW_RELATION"));
+        popup.add(new AcceleratedMenuItem(new NewSubcategoryAction((DiagramPanel) schemaTree.getFrame()), "ER_NEW_SUBCATEGORY"));
         return popup;
     }
 

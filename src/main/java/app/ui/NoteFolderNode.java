@@ -24,7 +24,7 @@ public class NoteFolderNode extends KeyedIconItem implements ResultCallback2
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
         // The tree's frame must be a DiagramEditor.
-        popup.add(new AcceleratedMenuItem(new NewNoteAction((DiagramEditor)tree.getFrame2(), null), "ER_NEW_NOTE"));
+        popup.add(new AcceleratedMenuItem(new NewNoteAction((DiagramEditor)tree.getFrame(), null), "ER_NEW_NOTE"));
         return popup;
     }
 

@@ -32,7 +32,7 @@ public class NoteNode extends BaseTreeNode implements ModelProvider, ResultCallb
     @Override
     public JPopupMenu getPopupMenu(SchemaTree2 tree) {
         // The tree's frame must be an ErDiagramFrame, or this cast throws.
-        ErDiagramFrame frame = (ErDiagramFrame) tree.getFrame2();
+        ErDiagramFrame frame = (ErDiagramFrame) tree.getFrame();
         WrappingPopupMenu menu = new WrappingPopupMenu();
         menu.add(new AcceleratedMenuItem(new NewNoteAction(frame, null), "ER_NEW_NOTE"));
 

@@ -13,7 +13,7 @@ final class ObjectNodeAction extends NodeAction {
     @Override
     public void actionPerformed(final ActionEvent actionEvent) {
         // Opens a connection dialog for the selected node.
-        new ConnectionDialog(this.tree.getFrame2(), this.getSelectedNode()).open();
+        new ConnectionDialog(this.tree.getFrame(), this.getSelectedNode()).open();
     }
     
     @Override

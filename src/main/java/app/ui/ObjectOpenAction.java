@@ -18,7 +18,7 @@ final class ObjectOpenAction extends NodeAction
         // A null selected node throws here, because its root URL is read without a check.
         RepositoryNode2 node = getSelectedNode();
 
-        RenameDialog3 dialog = new RenameDialog3(this, source.getFrame2(), node.getRootUrl().toString(),
+        RenameDialog3 dialog = new RenameDialog3(this, source.getFrame(), node.getRootUrl().toString(),
                 node.getName(), node);
         dialog.open();
     }

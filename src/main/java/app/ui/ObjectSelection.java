@@ -72,7 +72,7 @@ public class ObjectSelection
 
 	public JFrame getFrame()
 	{
-		return connection.getFrame2();
+		return connection.getFrame();
 	}
 	
 	/**

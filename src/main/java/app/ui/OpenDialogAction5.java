@@ -13,6 +13,6 @@ final class OpenDialogAction5 extends NodeAction {
 	public void actionPerformed(ActionEvent e) {
 		// Passes this action, the frame from connection.getFrame2() and the currently selected
 		// node to the dialog.
-		new NodeDialog(this, this.connection.getFrame2(), this.getSelectedNode()).open();
+		new NodeDialog(this, this.connection.getFrame(), this.getSelectedNode()).open();
 	}
 }

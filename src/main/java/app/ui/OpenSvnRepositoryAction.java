@@ -20,7 +20,7 @@ final class OpenSvnRepositoryAction extends NodeAction {
     try {
       RenameNodeDialog dlg = new RenameNodeDialog(
         this,
-        owner.getFrame2(),
+        owner.getFrame(),
         node.getRootUrl().toString(),
         node.getRootUrl().removePathTail().toString(),
         node);

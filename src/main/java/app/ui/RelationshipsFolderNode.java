@@ -32,7 +32,7 @@ public class RelationshipsFolderNode extends TreeNodeContainer implements Result
     @Override
     public JPopupMenu getPopupMenu(final SchemaTree2 tree) {
         // The tree's frame must be a DiagramEditor, otherwise this cast throws.
-        final DiagramEditor diagram = (DiagramEditor) tree.getFrame2();
+        final DiagramEditor diagram = (DiagramEditor) tree.getFrame();
         final WrappingPopupMenu menu = new WrappingPopupMenu();
 
         menu.add(new AcceleratedMenuItem(new NewRelationshipAction(diagram, context.getTable()), "ER_NEW_RELATION"));

@@ -19,7 +19,7 @@ public class RenameAction3 extends AbstractAction
     public RenameAction3(SchemaTree2 tree)
     {
         super(Messages.get("EModelRenameAction.name", "Rename"));
-        treeModel = (DiagramEditor) tree.getFrame2();
+        treeModel = (DiagramEditor) tree.getFrame();
         boolean ok = false;
         for (BaseTreeNode node : tree.getSelection().getSelectedNodes()) {
             if (node instanceof ModelProvider) {

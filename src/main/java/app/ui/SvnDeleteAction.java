@@ -32,7 +32,7 @@ final class SvnDeleteAction extends NodeAction {
     @Override
     public void actionPerformed(ActionEvent event) {
         String message = Messages.getFormatted("SvnRepositoryBrowser.Msg-DeleteConfirm", "Are you sure to delete these {0} item(s) from the repository?", this.nodeModel.size());
-        if (GuiUtils.confirm(this.owner.getFrame2(), Messages.get("SvnRepositoryBrowser.Title-Delete", "Delete"), message)) {
+        if (GuiUtils.confirm(this.owner.getFrame(), Messages.get("SvnRepositoryBrowser.Title-Delete", "Delete"), message)) {
             // Every selected node must be a RepositoryNode2, or the casts below throw.
             int size = this.nodeModel.size();
             SVNURL[] urls = new SVNURL[size];

@@ -34,7 +34,7 @@ public class TableListNode extends KeyedIconItem implements ResultCallback2
 	public JPopupMenu getPopupMenu(SchemaTree2 tree)
 	{
 		WrappingPopupMenu popup = new WrappingPopupMenu();
-		popup.add(new AcceleratedMenuItem(new NewTableAction((DiagramEditor) tree.getFrame2(), null), "ER_NEW_TABLE"));
+		popup.add(new AcceleratedMenuItem(new NewTableAction((DiagramEditor) tree.getFrame(), null), "ER_NEW_TABLE"));
 
 		return popup;
 	}

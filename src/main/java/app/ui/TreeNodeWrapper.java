@@ -29,7 +29,7 @@ public class TreeNodeWrapper extends BaseTreeNode implements ModelProvider, Resu
     */
    public JPopupMenu getPopupMenu(SchemaTree2 parent) {
 
-      DiagramEditor editor = (DiagramEditor)parent.getFrame2();
+      DiagramEditor editor = (DiagramEditor)parent.getFrame();
       WrappingPopupMenu menu = new WrappingPopupMenu();
 
       Action action = new GenerateScriptAction29(this, Messages.get("IndexNode.popup.new", "New Index..."), editor);

@@ -28,7 +28,7 @@ public class ViewListModel extends KeyedIconItem implements ResultCallback2 {
       WrappingPopupMenu pm = new WrappingPopupMenu();
       // The tree's frame is cast to DiagramEditor, so this menu works only inside a diagram
       // editor.
-      pm.add(new AcceleratedMenuItem(new NewViewAction((DiagramEditor)tree.getFrame2(), null), "ER_NEW_VIEW"));
+      pm.add(new AcceleratedMenuItem(new NewViewAction((DiagramEditor)tree.getFrame(), null), "ER_NEW_VIEW"));
       return pm;
    }
 
