@@ -45,7 +45,7 @@ public final class SchemaPackageFolder
   }
 
   @Override
-  public BaseTreeNode createNode(ResultSet rs)
+  public BaseTreeNode mapRow(ResultSet rs)
   {
     String name = null;
     try {

@@ -19,7 +19,7 @@ public class ServerSessionNode extends DatabaseObject implements ChartSource
 	 * Always throws, so callers must not ask a session node for its schema.
 	 */
 	@Override
-	public String getSchemaName()
+	public String getSchemaName2()
 	{
 		throw new RuntimeException("Operation is not available.");
 	}
@@ -28,7 +28,7 @@ public class ServerSessionNode extends DatabaseObject implements ChartSource
 	 * Returns the kill command for this session rather than a database name.
 	 */
 	@Override
-	public String getDatabaseName()
+	public String getDatabaseName2()
 	{
 		ScriptOptions setting = getOptions();
 
