@@ -3,7 +3,7 @@ package app.ui;
 /**
 * Column descriptor for database schema.
 */
-class SchemaColumn extends ColumnDescriptor<DatabaseSelection> {
+class SchemaColumn extends ColumnDescriptor3<DatabaseSelection> {
 
     SchemaColumn(String name) {
 
