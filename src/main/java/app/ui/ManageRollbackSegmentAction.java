@@ -23,7 +23,7 @@ public class ManageRollbackSegmentAction
 	   dlg.setVisible(true);
 	   // The tree node is refreshed only after a save, so a cancelled dialog leaves it untouched.
 	   if (dlg.hasBeenSaved()) {
-		   RefreshService.refreshSelectedNode((TreeSelection)parent.getFrame(0));	
+		   RefreshService.refreshSelectedNode((TreeSelection)parent.getDockedFrame(0));	
 	   }
    }
 }
