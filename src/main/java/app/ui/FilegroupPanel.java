@@ -19,15 +19,15 @@ public FilegroupPanel( ConnectionProfile profile, Connection connection,int chil
         // DEFAULT_LABEL goes first so both choice lists offer it ahead of the filegroups read from
         // the connection.
         ArrayList list = new ArrayList();
-        list.add( DEFAULT_LABEL);
+        list.add( StorageStrings.DEFAULT_LABEL);
         list.addAll( DbMetadata.getFileGroups( profile, connection)); 
        
         // Both options are built from the same list, but each toArray call makes its own array.
-        this.list.add(filegroupField=  new StringOption( GENERAL,Messages.get("MSSQLStoragePanel.filegroup.label","Filegroup"),
+        this.list.add(filegroupField=  new StringOption( StorageStrings.GENERAL,Messages.get("MSSQLStoragePanel.filegroup.label","Filegroup"),
         Messages.get("MSSQLStoragePanel.filegroup.desc","Database files can be grouped together in filegroups for allocation and administration purposes.When no filegroup is specified, the pages are allocated from the default filegroup"),
         (String[])list.toArray(new String[list.size()])
         ) );
-        this.list.add( textImageFilegroupField = new StringOption( GENERAL,Messages.get("MSSQLStoragePanel.txtImageFilegroup.label","Text Image Filegroup"),
+        this.list.add( textImageFilegroupField = new StringOption( StorageStrings.GENERAL,Messages.get("MSSQLStoragePanel.txtImageFilegroup.label","Text Image Filegroup"),
         Messages.get("MSSQLStoragePanel.txtImageFilegroup.desc","Specify the filegroup where image data from a table is stored. When no filegroup is specified, the pages are allocated from the default filegroup"),
         (String[])list.toArray(new String[list.size()])        
         ) );
@@ -47,15 +47,15 @@ public FilegroupPanel( ConnectionProfile profile, Connection connection,int chil
     {
         // A null source or child index 1 resets both fields to the default label.
         if( source == null || childIndex == 1) {
-            filegroupField.set( DEFAULT_LABEL);
-            textImageFilegroupField.set( DEFAULT_LABEL);
+            filegroupField.set( StorageStrings.DEFAULT_LABEL);
+            textImageFilegroupField.set( StorageStrings.DEFAULT_LABEL);
          
         }else {
             if( source instanceof TableInfo2) {
                 // A null or empty stored value shows as DEFAULT_LABEL. sourceText holds the
                 // filegroup and extraSql the text image filegroup.
-                filegroupField.set( ((TableInfo2)source).sourceText==null || ((TableInfo2)source).sourceText.length() == 0? DEFAULT_LABEL : ((TableInfo2)source).sourceText);
-                textImageFilegroupField.set( ((TableInfo2)source).extraSql==null || ((TableInfo2)source).extraSql.length() == 0? DEFAULT_LABEL : ((TableInfo2)source).extraSql);
+                filegroupField.set( ((TableInfo2)source).sourceText==null || ((TableInfo2)source).sourceText.length() == 0? StorageStrings.DEFAULT_LABEL : ((TableInfo2)source).sourceText);
+                textImageFilegroupField.set( ((TableInfo2)source).extraSql==null || ((TableInfo2)source).extraSql.length() == 0? StorageStrings.DEFAULT_LABEL : ((TableInfo2)source).extraSql);
             }
         }
     }
@@ -69,10 +69,10 @@ public FilegroupPanel( ConnectionProfile profile, Connection connection,int chil
         if( source instanceof TableInfo2) {
             ((TableInfo2)source).sourceText = filegroupField.get();
             // DEFAULT_LABEL is stored back as null, the inverse of the mapping in addNode.
-            if( DEFAULT_LABEL.equals( ((TableInfo2)source).sourceText))
+            if( StorageStrings.DEFAULT_LABEL.equals( ((TableInfo2)source).sourceText))
                 ((TableInfo2)source).sourceText=null;
             ((TableInfo2)source).extraSql = textImageFilegroupField.get();            
-            if( DEFAULT_LABEL.equals( ((TableInfo2)source).extraSql))
+            if( StorageStrings.DEFAULT_LABEL.equals( ((TableInfo2)source).extraSql))
                 ((TableInfo2)source).extraSql=null;
         }
     }
