@@ -4,11 +4,11 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class TableNode3 extends DatabaseObjectNode implements SchemaObjects {
+public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
     private TableInfo2 tableInfo;
     private ColumnMetadata2[] columnNodes;
 
-    public TableNode3(final DatabaseObjectNode databaseObjectNode, final TableInfo2 tableInfo) {
+    public TableNode3(final SchemaScopedObject databaseObjectNode, final TableInfo2 tableInfo) {
         super(databaseObjectNode, tableInfo._name);
         this.tableInfo = tableInfo;
     }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * TreeNode that represents a Table Type.
  */
-public class TableTypeNode extends DatabaseObjectNode implements ChildrenProvider
+public class TableTypeNode extends SchemaScopedObject implements ChildrenProvider
 {
 	private UserDefinedType table;
 
@@ -16,7 +16,7 @@ public class TableTypeNode extends DatabaseObjectNode implements ChildrenProvide
 	@Override
 	public String getTypeName()
 	{
-		return UserDefinedType.TYPE_NAME;
+		return UserDefinedType.OBJECT_TYPE_NAME;
 	}
 
 	// ChildrenProvider
@@ -24,7 +24,7 @@ public class TableTypeNode extends DatabaseObjectNode implements ChildrenProvide
 	public TextProvider[] getChildren()
 	{
 		// Child entries are listed under the "Table Types" label for this type's schema and name.
-		return buildChildren(getDatabaseName(), "Table Types", table._schema, table._name, null); //$NON-NLS-1$
+		return findPermissions(getDatabaseName(), "Table Types", table._schema, table._name, null); //$NON-NLS-1$
 	}
 
 

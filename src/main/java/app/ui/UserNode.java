@@ -23,13 +23,13 @@ implements ColumnSource {
     @Override
     public TextProvider[] getColumns() {
         // Columns come from the "Users" source for the def's schema and name.
-        return buildColumns(getDatabaseName(),
+        return findPermissions(getDatabaseName(),
                 "Users", tableInfo._schema, tableInfo.name, null);
     }
     
     @Override
     public String getSchemaName2() {
-        ScriptOptions settings = getScriptSettings();
+        ScriptOptions settings = getOptions();
         // Returns a create-user script. The drop script below uses the same line separator and
         // quote settings.
         return UserScriptBuilder2.buildCreateUserScript(
@@ -39,7 +39,7 @@ implements ColumnSource {
     
     @Override
     public String getDatabaseName2() {
-        ScriptOptions settings = getScriptSettings();
+        ScriptOptions settings = getOptions();
         return UserScriptBuilder2.buildDropUserScript(
                 getDatabaseInfo(), tableInfo, settings.getLineSeparator(),
                 settings.getOpenQuote(), settings.getCloseQuote(), true, false);

@@ -20,7 +20,7 @@ public class UserSecurityTableModel2 extends IndexedValueProvider {
     @Override
     public Object getColumnValue(Object object, int column) {
         // Index in each branch must match the addColumn order in the constructor.
-        UserNode node = (UserNode) object;
+        SecurityNode node = (SecurityNode) object;
         // Null for missing nodes, non-login nodes or nodes without a target, so those rows show
         // empty cells.
         if ((node == null) || !node.isLogin() || (node.getTarget() == null)) return null;
