@@ -170,7 +170,7 @@ public class OperatorDialog extends CommonSchemaDialog {
         this.buildNotificationsTab();
         super.initComponents();
         this.setMinimumSize(new Dimension(525, 580));
-        this.setFocusComponent(this.nameField);
+        this.addWindowCloseHandler(this.nameField);
     }
 
     private Component createSpacer(final int n, final int n2) {
@@ -247,11 +247,11 @@ public class OperatorDialog extends CommonSchemaDialog {
         panel2.add(this.jobsRadio);
         // Built without an operator; loadOperator sets it later.
         this.alertsModel = new OperatorAlertTableModel(null);
-        this.alertsScroll = DataTablePanel.create(this.alertsModel, true, this.alertsModel.getColumnConfig());
+        this.alertsScroll = DataTablePanel.create(this.alertsModel, true, this.alertsModel.getColumnModel());
         this.alertsTable = this.alertsScroll.getMainTable();
         this.alertsScroll.getViewport().setBackground(Color.white);
         this.jobsModel = new OperatorJobTableModel(null);
-        this.jobsScroll = DataTablePanel.create(this.jobsModel, true, this.jobsModel.getColumnConfig());
+        this.jobsScroll = DataTablePanel.create(this.jobsModel, true, this.jobsModel.getColumnModel());
         this.jobsTable = this.jobsScroll.getMainTable();
         this.jobsScroll.getViewport().setBackground(Color.white);
         final String s = Messages.get("OperatorDialog.lblAlerts", "Alerts");
@@ -354,8 +354,8 @@ public class OperatorDialog extends CommonSchemaDialog {
         // A new operator has no ID yet, so a placeholder is shown.
         final String s = (this.mode == 1) ? OperatorDialog.newIdText : operator._id;
         this.idLabel.setText(Messages.get("OperatorDialog.lblID", " ID:") + " " + s);
-        this.alertsModel.setOperator(this.operator);
-        this.jobsModel.setOperator(this.operator);
+        this.alertsModel.setRecipients(this.operator);
+        this.jobsModel.setJobs(this.operator);
         this.emailField.setText(this.orEmpty(operator.owner));
         this.pagerEmailField.setText(this.orEmpty(operator.tablespace));
         this.netSendField.setText(this.orEmpty(operator.options));
