@@ -22,7 +22,7 @@ public class DeleteAction3 extends AbstractAction {
         //setup the name
         super(Messages.get("ERDeleteAction.name", "Delete"));
         // The selection is captured once here. Later selection changes do not affect this action.
-        nodes = tree.getSelection().getSelectedNodes();
+        nodes = tree.getSelection().getItems();
         diagram = (DiagramEditor) tree.getFrame();
         // Mark enabled state
         setEnabled(canDelete());

@@ -38,7 +38,7 @@ public class RefreshService {
 
         // The array is read before any removal, so the loop is not disturbed. Selection ends on
         // the parent of the last node removed.
-        BaseTreeNode[] sel = table.getSelection().getNodes();
+        BaseTreeNode[] sel = table.getSelection().getItems();
         for (int i = 0; i < sel.length; i++) {
             TreeNodeContainer parent = (TreeNodeContainer)sel[i].getParent();
             if (parent != null) {
@@ -55,7 +55,7 @@ public class RefreshService {
     public static void removeNodesOfObjects(TreeSelection provider, ArrayList objects) {
         SchemaTree2 table = provider.getTable();
         SchemaTreeModel tm = (SchemaTreeModel)table.getModel();
-        BaseTreeNode[] sel = table.getSelection().getNodes();
+        BaseTreeNode[] sel = table.getSelection().getItems();
         for (int i = 0; i < sel.length; i++) {
             TreeNodeContainer parent = (TreeNodeContainer)sel[i].getParent();
             if (parent != null) {

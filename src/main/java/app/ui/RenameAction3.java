@@ -21,7 +21,7 @@ public class RenameAction3 extends AbstractAction
         super(Messages.get("EModelRenameAction.name", "Rename"));
         treeModel = (DiagramEditor) tree.getFrame();
         boolean ok = false;
-        for (BaseTreeNode node : tree.getSelection().getSelectedNodes()) {
+        for (BaseTreeNode node : tree.getSelection().getItems()) {
             if (node instanceof ModelProvider) {
             	if (ok) {
             		ok = false;

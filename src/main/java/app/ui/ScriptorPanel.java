@@ -224,7 +224,7 @@ public class ScriptorPanel extends ResultsTextView {
    * The first selected node that yields a server path wins. An empty selection gives null.
    */
   protected String pathOf(SchemaTree2 schemaTree) {
-    BaseTreeNode[] items = schemaTree.getSelection().getNodes();
+    BaseTreeNode[] items = schemaTree.getSelection().getItems();
     for (int i = 0; i < items.length; i++) {
       String path = serverPathOf(items[i]);
       if (path != null) {

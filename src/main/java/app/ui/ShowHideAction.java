@@ -94,7 +94,7 @@ public class ShowHideAction extends AbstractAction
         
         // Stops at the first ModelProvider node, so enabled and show depend on that node alone. A
         // selection without any provider gives a disabled action labelled Show.
-        BaseTreeNode[] nodes = tree.getSelection().getNodes();
+        BaseTreeNode[] nodes = tree.getSelection().getItems();
         for (BaseTreeNode node : nodes)
         {
             if (node instanceof ModelProvider)
