@@ -95,8 +95,8 @@ public class MSBackupNode extends SchemaFolderList {
     }
 
     public TableModel createTableModel() {
-        // The device is found by the node's name. If none matches, there is no table view. Otherwise its
-        // header is read so that children holds the rows shown.
+        // The device is found by the node's name. If none matches, there is no table view.
+        // Otherwise its header is read so that children holds the rows shown.
         BackupDevice device = BackupReader.findDevice( context, _conn, _name );
         if (device == null) return null;
         device = BackupReader.readHeaderOnly( context, _conn, device);
