@@ -16,7 +16,7 @@ public class SchemaUserNewAction extends AppAction
 	}
 
 	@Override
-	public void performAction(MainFrame mainFrame, ActionEvent evt)
+	public void performAction(WorkspaceFrame mainFrame, ActionEvent evt)
 	{
 		ObjectIdentity2 ci = ConnectionInfoFactory2.connectionInfoOf(mainFrame);
 		// No connection info for the frame means there is nothing to act on, so the action returns

@@ -12,7 +12,7 @@ public class ScriptDatatypeDropAction extends CreateScriptAction7
 	}
 
 	@Override
-	public void performAction(MainFrame mainFrame, ActionEvent evt)
+	public void performAction(WorkspaceFrame mainFrame, ActionEvent evt)
 	{
 		super.performAction(mainFrame, evt);
 		// The superclass leaves generatedScript null when nothing was generated; then no query
