@@ -1125,7 +1125,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (info != null) {
             DatabaseInfo database = DatabaseInfoQuery.getDatabase(profile,
                     _conn, info._database);
-            BackupDatabaseDialog2 dialog = new BackupDatabaseDialog2(this.frame, profile, _conn, database);
+            BackupDatabaseDialog dialog = new BackupDatabaseDialog(this.frame, profile, _conn, database);
             dialog.setVisible(true);
         } else {
             DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DATABASE_TO_BACKUP, UiStrings.BACKUP_DATABASE, JOptionPane.WARNING_MESSAGE);
