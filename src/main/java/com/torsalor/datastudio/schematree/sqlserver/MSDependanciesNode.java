@@ -128,7 +128,7 @@ public final class MSDependanciesNode extends SchemaFolderList {
 		ArrayList list = null;
 		try {
 			// On a load failure the trace is printed and the model gets a null list.
-			list = this.loadChildren();
+			list = this.fetchRows();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
