@@ -157,7 +157,7 @@ public final class DB2ParametersNode extends SchemaFolderList {
         } else {
             // Example: name X, type INTEGER, mode IN and ordinal 1 give "X (INTEGER - IN) - 1". A
             // null mode gives "X (INTEGER) - 1".
-            return (new DB2ParameterNode(_props, parmName + " ("
+            return (new DB2ParameterNode(connProps, parmName + " ("
                     + typeName + ((column != null) ? " - " + column : "") + ") - " + position));
         }
     }
@@ -167,7 +167,7 @@ public final class DB2ParametersNode extends SchemaFolderList {
         StoredProcedure dc = null;
 
         if (routineKind == 1) {
-            dc = RoutineFinder.findFunction(_props, _connection, _database, _schema, routineName, signature);
+            dc = RoutineFinder.findFunction(connProps, sqlConnection, _database, _schema, routineName, signature);
 
             // If no routine matches this schema, name and signature, an empty parameter table is
             // shown.
@@ -175,14 +175,14 @@ public final class DB2ParametersNode extends SchemaFolderList {
                 return (new ParametersTableModel(null));
             }
         } else {
-            dc = ProcedureQueries.findProcedure(_props, _connection, _database, _schema, routineName, signature);
+            dc = ProcedureQueries.findProcedure(connProps, sqlConnection, _database, _schema, routineName, signature);
 
             if (dc == null) {
                 return (new ParametersTableModel(null));
             }
         }
 
-        dc = RoutineParamLoader.loadParameters(_props, _connection, dc);
+        dc = RoutineParamLoader.loadParameters(connProps, sqlConnection, dc);
 
         // The return parameter is inserted at index 0 so it is listed before the ordinary
         // parameters.

@@ -86,8 +86,8 @@ public final class DB2ProceduresNode extends SchemaFolderList {
 
         if (name == null) {
             return (null);
-        } else if (_props.isFilteredIn(NAME, schema, name)) {
-            return (new DB2ProcedureNode(_props, _connection, _props.getDatabase(), schema, name, specName, signature));
+        } else if (connProps.isFilteredIn(NAME, schema, name)) {
+            return (new DB2ProcedureNode(connProps, sqlConnection, connProps.getDatabase(), schema, name, specName, signature));
         } else {
             return (null);
         }
@@ -96,7 +96,7 @@ public final class DB2ProceduresNode extends SchemaFolderList {
     @Override
     public TableModel createTableModel() {
         // The table is built by a separate listing, not from the rows of getQuery.
-        ArrayList procedures = ProcedureQueries.listProcedures(_props, _connection, _database, _schema);
+        ArrayList procedures = ProcedureQueries.listProcedures(connProps, sqlConnection, _database, _schema);
         return (new ProceduresTableModel4(procedures));
     }
 
