@@ -208,7 +208,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		commandNameCombo.setStrict(false);
 
 		argumentsPanel = DataTablePanel.create(
-				argumentsModel, true, argumentsModel.getColumns());
+				argumentsModel, true, argumentsModel.getColumnModel());
 		argumentsTable = argumentsPanel.getMainTable();
 
 		JPanel split = new JPanel(new GridLayout(1, 2, 10, 10));
@@ -518,7 +518,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 				} else {
 					argumentValues.addAll(RoutineParamLoader
 							.loadSchedulerArguments(schemaObject, _conn,
-									"", "", program1).arguments);
+									"", "", program1).parameters);
 				}
 			}
 		} else if (procedure) {
@@ -748,7 +748,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		return jobNameField.getText();
 	}
 
-	public String getOwner() {
+	public String getJobOwner() {
 		return ownerCombo.getSelectedString();
 	}
 
@@ -874,7 +874,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		ScriptInfo commandInfo = new ScriptInfo();
 
 		String name = getJobName();
-		String owner = getOwner();
+		String owner = getJobOwner();
 		String commandType = getCommandTypeCode();
 		RoutineInfo program = getSelectedProgram();
 		Object commandTarget = getCommandTarget();
