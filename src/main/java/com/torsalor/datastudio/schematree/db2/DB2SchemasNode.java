@@ -60,8 +60,8 @@ public final class DB2SchemasNode extends SchemaFolderList {
 
         if (name == null) {
             return (null);
-        } else if (_props.isSchemaIncluded(name)) {
-            return (new DB2SchemaNode(_props, _connection, name));
+        } else if (connProps.isSchemaIncluded(name)) {
+            return (new DB2SchemaNode(connProps, sqlConnection, name));
         } else {
             return (null);
         }
@@ -70,7 +70,7 @@ public final class DB2SchemasNode extends SchemaFolderList {
     @Override
     public TableModel createTableModel() {
         // The table lists schemas through its own query, separately from the tree rows.
-        ArrayList schemas = SchemaTableLister.listSchemas(_props, _connection, _database, false);
+        ArrayList schemas = SchemaTableLister.listSchemas(connProps, sqlConnection, _database, false);
         return (new Db2SchemasModel(schemas));
     }
 }

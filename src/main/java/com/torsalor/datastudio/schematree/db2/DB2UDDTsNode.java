@@ -129,7 +129,7 @@ public class DB2UDDTsNode extends SchemaFolderList
         // folder NAME and this folder's schema, not the row's typeschema.
         if (connProps.isFilteredIn(NAME, _schema, typename))
         {
-            return (new DB2UDDTNode(connProps, _connection, _database, _schema, typename,
+            return (new DB2UDDTNode(connProps, sqlConnection, _database, _schema, typename,
                                                     sourcename));
         }
         else
@@ -149,7 +149,7 @@ public class DB2UDDTsNode extends SchemaFolderList
         ArrayList dtypes = null;
 
         // The table view gets its rows from DataTypeQuery, not from the tree query above.
-        dtypes = DataTypeQuery.listTypes(connProps, _connection, _database,
+        dtypes = DataTypeQuery.listTypes(connProps, sqlConnection, _database,
                                                                 _schema);
 
         return (new Db2UddtsTableModel(dtypes));

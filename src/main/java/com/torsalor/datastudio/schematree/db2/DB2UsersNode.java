@@ -104,7 +104,7 @@ public class DB2UsersNode extends SchemaFolderList
 
         // No filter check is made here. Every non-null grantee becomes a node with an empty
         // schema.
-        return (new DB2UserNode(connProps, _connection, "", name));
+        return (new DB2UserNode(connProps, sqlConnection, "", name));
     }
 
     /**
@@ -118,7 +118,7 @@ public class DB2UsersNode extends SchemaFolderList
         ArrayList users = null;
 
         // The table view loads users through UserListLoader, separately from getQuery.
-        users = UserListLoader.listUsers(connProps, _connection);
+        users = UserListLoader.listUsers(connProps, sqlConnection);
         return (new UsersTableModel(users));
     }
 

@@ -126,7 +126,7 @@ public final class DB2ViewsNode extends SchemaFolderList
         {
             // The child gets the profile's database, the same value this folder received in its
             // constructor.
-            return (new DB2ViewNode(connProps, _connection, connProps.getDatabase(), _schema, bigname));
+            return (new DB2ViewNode(connProps, sqlConnection, connProps.getDatabase(), _schema, bigname));
         }
         else
         {
@@ -147,7 +147,7 @@ public final class DB2ViewsNode extends SchemaFolderList
 
         // The table view lists views through SchemaTableLister. getTables() is copied into a new
         // list before it is handed to the model.
-        group = SchemaTableLister.listViews(connProps, _connection, _database,
+        group = SchemaTableLister.listViews(connProps, sqlConnection, _database,
                                                         _schema, true, false);
         viewMembers = new ArrayList<>(group.getTables());
         return (new DB2ViewsTableModel(viewMembers));

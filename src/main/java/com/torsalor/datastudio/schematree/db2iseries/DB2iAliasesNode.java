@@ -148,7 +148,7 @@ public class DB2iAliasesNode extends SchemaFolderList {
 
         // The filter key is the folder NAME, this folder's schema and the trimmed alias name.
         if (connProps.isFilteredIn(NAME, _schema, table)) {
-            return (new DB2iAliasNode(connProps, _connection, _database, _schema, table,
+            return (new DB2iAliasNode(connProps, sqlConnection, _database, _schema, table,
                     baseTableName, baseSchema));
         }
         else {
@@ -168,7 +168,7 @@ public class DB2iAliasesNode extends SchemaFolderList {
 
         // The table view goes through SynonymQueries with a null first argument. getObjects() is
         // copied into a new list for the model.
-        group = SynonymQueries.addSynonyms(null, connProps, _connection, _database,
+        group = SynonymQueries.addSynonyms(null, connProps, sqlConnection, _database,
                 _schema, true, false);
 
         aliases = new ArrayList<>(group.getObjects());

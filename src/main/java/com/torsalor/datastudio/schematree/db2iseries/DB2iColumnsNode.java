@@ -169,7 +169,7 @@ public final class DB2iColumnsNode extends SchemaFolderList {
         ArrayList columns = null;
 
         // The table view reads columns through ColumnReader, separately from getQuery.
-        columns = ColumnReader.readColumnsChecked(connProps, _connection, _database, _schema,
+        columns = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema,
                 _tableName, false, true, true).getColumns();
 
         return (new ColumnTableModel4(columns));
