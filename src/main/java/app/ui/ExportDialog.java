@@ -171,21 +171,21 @@ import javax.swing.border.EtchedBorder;
             // after its parent. A null or empty argument leaves the current selection in place.
             if (database != null && database.length() > 0)
             {
-                databaseCombo.setSelectedText(database);
+                databaseCombo.selectText(database);
             }
             if (schema != null && schema.length() > 0)
             {
-                schemaCombo.setSelectedText(schema);
+                schemaCombo.selectText(schema);
             }
             if (table != null && table.length() > 0)
             {
-                tableCombo.setSelectedText(table);
+                tableCombo.selectText(table);
             }
             
             // the SELECT source starts on the same database
             if (database != null && database.length() > 0)
             {
-                selectDatabaseCombo.setSelectedText(database);
+                selectDatabaseCombo.selectText(database);
             }
         }
 
@@ -1811,7 +1811,7 @@ import javax.swing.border.EtchedBorder;
             // combo keeps its current item.
             if (statementSeparators.contains(separator))
             {
-                statementSeparator.setSelectedText(separator);
+                statementSeparator.selectText(separator);
             }
     
             PropertyComboItem.selectItem(formatCombo, format, 0);       
