@@ -1271,7 +1271,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
                     // next token's text becomes the alias.
                     if (LA(1) == 38 || LA(1) == 67 || LA(1) == 68 || LA(1) == 69) {
                         parseOptionalAs();
-                        ((Aliasable)atomAST).setAlias(LT(1).getText());
+                        ((Flaggable)atomAST).setAlias(LT(1).getText());
                         ((SyntaxNode)atomAST).setExtentFromToken(LT(1));
                         consume();
                     }
@@ -1298,7 +1298,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
 
                     if (LA(1) == 38 || LA(1) == 67 || LA(1) == 68 || LA(1) == 69) {
                         parseOptionalAs();
-                        ((Aliasable)atomAST).setAlias(LT(1).getText());
+                        ((Flaggable)atomAST).setAlias(LT(1).getText());
                         ((SyntaxNode)atomAST).setExtentFromToken(LT(1));
                         consume();
                     }
