@@ -16,7 +16,7 @@ public class TableNodeGroup extends GranteePermissionPanel {
 	 * One shared instance for all groups; createDefaultEntry sets its grantee type each time, so
 	 * every holder sees the latest value.
 	 */
-	private static final TableNode tablesNode = new TableNode();
+	private static final TablePrivilegesNode8 tablesNode = new TablePrivilegesNode8();
 
 	public TableNodeGroup(ConnectionProfile info, Connection conn, CommonSchemaDialog parent, String schema, String type, String name, String hostname, int mode) {
 		super(info, conn, parent, schema, type, name, hostname, mode);
@@ -43,7 +43,7 @@ public class TableNodeGroup extends GranteePermissionPanel {
 
 		if (objectType.equals("Tables")) {
 			TableInfo2 ti = new TableInfo2(_database, "", id);
-			TableNode tableNode = new TableNode(ti, grantee, description, objectID);
+			TablePrivilegesNode8 tableNode = new TablePrivilegesNode8(ti, grantee, description, objectID);
 			tableNode.setHostName(hostname);
 			tableNode.setDatabaseName(_database);
 			return tableNode;

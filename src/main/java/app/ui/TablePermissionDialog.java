@@ -23,7 +23,7 @@ public class TablePermissionDialog extends ObjectPermissionDialog
     /**
      * One shared instance, returned to every dialog that asks for "Tables".
      */
-    private static final TableNode tableNodeFactory = new TableNode();
+    private static final TablePrivilegesNode8 tableNodeFactory = new TablePrivilegesNode8();
     
     public TablePermissionDialog( JDialog parentDialog, int mode,  ConnectionProfile serverInfo, Connection conn, String host, String database, String grantor, int granteeType )
     {
@@ -133,7 +133,7 @@ public class TablePermissionDialog extends ObjectPermissionDialog
                 // table appears.
                 DbRole node = (DbRole)nodes.get( table._schema + "." + table._name );
             
-                ObjectPrivilege nodeWrapper = new TableNode( table, node, objectLabelText, granteeType );
+                ObjectPrivilege nodeWrapper = new TablePrivilegesNode8( table, node, objectLabelText, granteeType );
                 
                 // Each wrapper carries this dialog's database and host.
                 nodeWrapper.setDatabaseName(_database);
