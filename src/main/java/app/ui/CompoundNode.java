@@ -1,8 +1,7 @@
 package app.ui;
 
 /**
- * Syntax node for a parenthesized expression or subquery, which can carry an alias; an aliased
- * one is registered in the scope under its alias.
+ * Syntax node for a parenthesized expression or subquery, which can carry an alias.
  */
 public class CompoundNode extends SyntaxNode implements StatementTypes, Flaggable {
   String alias;
@@ -15,12 +14,5 @@ public class CompoundNode extends SyntaxNode implements StatementTypes, Flaggabl
   @Override
   public void setAlias(String alias) {
     this.alias = alias;
-  }
-
-  @Override
-  public boolean applyVisitor(CodeScopeInfo scope) {
-    if (alias != null)
-      scope.putEntry(alias, this);
-    return super.applyVisitor(scope);
   }
 }
