@@ -37,7 +37,7 @@ public class DropRedoLogScriptAction extends GeneratedScriptAction
         if (queryPanel != null)
         {
             // If no query window could be opened, the script is not shown anywhere.
-            queryPanel.setScriptText(generatedScript);
+            queryPanel.insertText(generatedScript);
             queryPanel = null;
         }
 

@@ -19,7 +19,7 @@ public class ExecuteBindScriptAction extends ScriptActionBase5 {
         if(this.generatedScript != null) {
             QueryPanel panel = ScriptUtils.openQueryWindow(wf, this.owner, false);
             if(panel != null) {
-                panel.setScriptText(this.generatedScript);
+                panel.insertText(this.generatedScript);
                 panel = null;
             }
         }

@@ -31,6 +31,6 @@ public class PermissionsRevokeAction extends ScriptCopyAction2 {
             final QueryPanel qgd = ScriptUtils.openQueryWindow (win, owner, false);
 
             if ( qgd != null ) {
-                qgd.setScriptText (script);
+                qgd.insertText (script);
             } }
     } }

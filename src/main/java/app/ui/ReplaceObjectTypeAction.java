@@ -22,7 +22,7 @@ public class ReplaceObjectTypeAction extends CreateScriptAction12
       QueryPanel queryPanel = ScriptUtils.openQueryWindow ( parentFrame, owner, false );
       if (queryPanel != null)
       {
-        queryPanel.insertScript ( this.script );
+        queryPanel.insertText ( this.script );
         Object object = null;
       }
     }

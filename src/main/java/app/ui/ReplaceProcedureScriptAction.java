@@ -23,7 +23,7 @@ public class ReplaceProcedureScriptAction extends GenerateScriptAction2 {
             QueryPanel panel = ScriptUtils.openQueryWindow(frame, owner, false);
             // If no query window opens, the script is discarded.
             if (panel != null) {
-                panel.setScriptText(generatedScript);
+                panel.insertText(generatedScript);
                 Object result = null;
             }
         }

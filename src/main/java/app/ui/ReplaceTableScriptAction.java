@@ -25,7 +25,7 @@ public class ReplaceTableScriptAction extends ScriptGenerateAction12
     {
 		QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, owner, false);
 		if (queryPanel != null)
-			queryPanel.setScriptText(script);
+			queryPanel.insertText(script);
     }
   }
 }

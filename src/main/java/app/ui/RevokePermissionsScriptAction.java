@@ -17,7 +17,7 @@ public class RevokePermissionsScriptAction extends FunctionScriptAction {
         if (scriptOutput != null){
             QueryPanel qp = ScriptRunner.openQueryWindow(frame, owner, false);
             if (qp != null){
-                qp.insertScript(scriptOutput);
+                qp.insertText(scriptOutput);
                 qp = null;
             }
         }

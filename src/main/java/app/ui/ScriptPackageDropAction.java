@@ -20,7 +20,7 @@ public class ScriptPackageDropAction extends GeneratedScriptAction {
 			newQueryWindow = ScriptUtils.openQueryWindow(frame, this.owner,
 					false);
 			if (newQueryWindow != null) {
-				newQueryWindow.setScriptText(this.generatedScript);
+				newQueryWindow.insertText(this.generatedScript);
 				Object internalFrame = null;
 			}
 		}

@@ -25,7 +25,7 @@ public class ScriptUserDropAction2 extends GenerateScriptAction17
 			QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);
 			if (qp != null)
 			{
-				qp.insertScript(generatedScript);
+				qp.insertText(generatedScript);
 				qp = null;
 			}
 		}
