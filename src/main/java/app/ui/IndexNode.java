@@ -294,9 +294,9 @@ public class IndexNode implements NodeItem, OptionsHolder {
         }
 
         IndexNode copy = new IndexNode(table, this.getName(), this.getDatabase(), this.getSchema(), copies);
-        // The copy is registered with a session from the target dialect, not with this node's
-        // project.
-        dialect.createSession().onSourceChanged(copy);
+        // The copy takes the option defaults of the target dialect's binding, not this node's
+        // options.
+        dialect.getIdentityType().save(copy);
         return copy;
     }
 
