@@ -6,6 +6,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -286,7 +287,7 @@ public class SchemaSyncScriptBuilder {
 		List indexList = new ArrayList();
 		// Collects the model row indexes whose type matches a selected object, in selection order
 		// and then model order. A row matched twice is kept once.
-		List objectList = panel.getSelectedObjects();
+		Collection objectList = panel.getSelectedObjects();
 		Iterator objectIt = objectList.iterator();
 		while (objectIt.hasNext()) {
 			DbObjectInfo2 object = (DbObjectInfo2) objectIt.next();
@@ -863,8 +864,8 @@ public class SchemaSyncScriptBuilder {
 	 * @return true if the two profiles have the same server name
 	 */
 	private static boolean hasSameName( ConnectionProfile source, ConnectionProfile target ) {
-	    // Case-sensitive comparison; a null source server name throws.
-	    return source.getServerName().equals(target.getServerName());
+	    // Compares the RDBMS names, case-sensitively; a null source name throws.
+	    return source.getRdbms().equals(target.getRdbms());
 	}
 
 	/**
