@@ -74,7 +74,7 @@ public class ConnectionRuntime implements DatabaseSession {
 	public DatabaseConnection[] listTables (String path, boolean recursive) {
 		File root = rootFolder;
 		// A blank path lists from the connections root itself.
-		if (!Utilities.isBlank(path)) {
+		if (!GuiUtils.isBlank(path)) {
 			root = new File(root, path);
 		}
 		ArrayList<DatabaseConnection> lst = new ArrayList<DatabaseConnection>();
@@ -115,7 +115,7 @@ public class ConnectionRuntime implements DatabaseSession {
 	}
 	
 	protected void reportError(Throwable x) {
-		print(Utilities.stackTraceToString(x));
+		print(GuiUtils.stackTraceToString(x));
 	}
 
 	protected static boolean isStringType(String type) {
@@ -221,7 +221,7 @@ public class ConnectionRuntime implements DatabaseSession {
 	}
 
 	public void printObject(Object val) {
-		Utilities.print(val);
+		GuiUtils.print(val);
 	}
 
 	public static File[] toFiles(String[] lst) {

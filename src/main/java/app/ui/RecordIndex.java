@@ -47,7 +47,7 @@ public class RecordIndex {
 			entries = list;
 			offset = newOffset;
 		} finally {
-			Utilities.closeQuietly(fin);
+			GuiUtils.closeQuietly(fin);
 		}
 	}
 
@@ -69,7 +69,7 @@ public class RecordIndex {
 			failed = true;
 			throw e;
 		} finally {
-			Utilities.closeQuietly(fout);
+			GuiUtils.closeQuietly(fout);
 			if (failed) {
 				file.delete();
 			}
