@@ -117,7 +117,7 @@ public abstract class CategoryNode
         catch (Exception e) {
             log.logError(e);
 
-            ErrorMessageDialog.showErrorMessage(getRootContext(),
+            DialogUtils.showErrorMessage(getRootContext(),
                  Messages.getFormatted("CvsCategoryNode.err", "Failed to retrieve data: {0}", e.getMessage()));
 
             return;

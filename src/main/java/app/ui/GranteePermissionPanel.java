@@ -509,7 +509,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 				roles.add(ai.name);
 			}
 		} else if (granteeTypeIndex == 1) {
-			ArrayList groupList = EditorFactory.listPrincipals(serverInfo, _conn, _database, schema);
+			ArrayList groupList = PrincipalQuery.listPrincipals(serverInfo, _conn, _database, schema);
 
 			for (Iterator i = groupList.iterator(); i.hasNext();) {
 				RoleItem gi = (RoleItem) i.next();

@@ -964,7 +964,7 @@ public class PrintPreviewDialog extends BaseDialog2 {
         } catch (Exception e) {
             // Errors are shown and the method goes on, so preferences are still saved after a
             // failed print.
-            ErrorDialogs.showError(this, e);
+            DialogUtils.showError(this, e);
         }
 
         savePreferences();

@@ -61,7 +61,7 @@ public class QueryExecutionThread extends Thread implements QueryCallback {
         if (s == null) {
             return;
         }
-        EdtUtil.runOnEdt(new StatusTextUpdater(this, finished, s));
+        GuiUtils.runOnEdt(new StatusTextUpdater(this, finished, s));
 
     }   // END: setResult
 

@@ -29,7 +29,7 @@ public class RegexFileFilter implements FileFilter2 {
 	public boolean matches(File file) {
 		if(file.exists() && file.canRead() && file.isFile()) {
 			try {
-				String enc = EncodingUtils.detectFileEncoding(file);
+				String enc = FileUtils2.detectFileEncoding(file);
 				FileInputStream in = new FileInputStream(file);
 				FileChannel ch = in.getChannel();
 				try {

@@ -169,7 +169,7 @@ public class ScriptorPanel extends ResultsTextView {
       getEditorPane().requestFocusInWindow();
       getEditorPane().gotoLine(((ScriptException) e).getLineNumber());
     } else {
-      editorPane2.appendText(ErrorFormatter.stackTraceToString(e));
+      editorPane2.appendText(GuiUtils.stackTraceToString(e));
     }
   }
 

@@ -61,7 +61,7 @@ public class ThreeWayMergeDialog extends PersistentFrame {
             open();
             
         } catch (Exception ex) {
-            ExceptionReporter.report(this, ex);
+            DialogUtils.showError(this, ex);
         }
     }
 }
