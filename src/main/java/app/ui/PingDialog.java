@@ -39,7 +39,7 @@ public class PingDialog extends BaseDialog2
         }
         else
         {
-            ConnectionTestTask runnable = new ConnectionTestTask(this, host, port);
+            PingTask runnable = new PingTask(this, host, port);
             Thread connectionThread = new Thread(runnable);
 
             // The html wrapper lets the label wrap long host names onto several lines.
