@@ -35,11 +35,11 @@ public class OperatorTableModel extends ListTableModel
             // Only the exact string "1" shows as yes; null or any other value shows as no.
             return "1".equals(operator.version) ? SchemaStrings.yes : SchemaStrings.no;
         case 2:
-            return operator.lobStorage.toDisplayString(neverEmailedText);
+            return operator.lobStorage.formatDateTime(neverEmailedText);
         case 3:
-            return operator.partitionRange.toDisplayString(neverPagedText);
+            return operator.partitionRange.formatDateTime(neverPagedText);
         case 4:
-            return operator.logging.toDisplayString(neverNetSendText);
+            return operator.logging.formatDateTime(neverNetSendText);
         default:
             return null;
         }

@@ -86,18 +86,18 @@ switch (j)
 		return "1".equals(mso.version) ? SchemaStrings.yes : SchemaStrings.no;
 
 	case 3:
-		// Each time column passes its own localized "never" text to toDisplayString.
-		return mso.lobStorage.toDisplayString(Messages.get(
+		// Each time column passes its own localized "never" text to formatDateTime.
+		return mso.lobStorage.formatDateTime(Messages.get(
 				"MSOperatorsModel.stringNeverEmailed",
 				" (Never Emailed) "));
 
 	case 4:
-		return mso.partitionRange.toDisplayString(Messages.get(
+		return mso.partitionRange.formatDateTime(Messages.get(
 				"MSOperatorsModel.stringNeverPaged",
 				" (Never Paged) "));
 
 	case 5:
-		return mso.logging.toDisplayString(Messages.get(
+		return mso.logging.formatDateTime(Messages.get(
 				"MSOperatorsModel.stringNeverNotifiedNetSend",
 				" (Never Notified by Net Send) "));
 }

@@ -18,21 +18,21 @@ public class PackageBodyDropAction extends AppAction
 	@Override
  	public void performAction( WorkspaceFrame frame,ActionEvent evt )
 	{
-		ObjectIdentity2 parsed = SelectionResolver.resolve(frame);
+		ObjectIdentity2 parsed = SelectionResolver.resolveSelection(frame);
 		if(parsed == null)
 			return;
 
 		if(parsed.connection == null || parsed.profile == null)
 			return;
 
-		PackageBody packageBlock = PackageBodyQueries.findPackageBody(parsed.profile,parsed.connection,parsed._database,parsed._schema,parsed._name);
+		PackageBody packageBlock = PackageBodyQueries.findPackageBody(parsed.profile,parsed.connection,parsed._database,parsed._schema,parsed.objectName);
 		if(packageBlock == null)
 			return;
 
 		// When this property is off, no SQL runs and a permission error is shown instead.
 		if(parsed.profile.getPropertyBool("property.visualeditingdrop",true))
 		{
-			String message = Messages.getFormatted("SchemaPackageBodyDrop.Msg-Confirm","Are you sure you want to DROP the package body {0}.{1}?",packageBlock._schema,packageBlock._name);
+			String message = Messages.getFormatted("SchemaPackageBodyDrop.Msg-Confirm","Are you sure you want to DROP the package body {0}.{1}?",packageBlock._schema,packageBlock.name);
 			int result = DialogUtils.showOptionDialog(frame,message,Messages.get("SchemaPackageBodyDrop.OptionPanetitle-Title","Drop Package Body"),JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
 			// Any answer other than Yes, including closing the dialog, cancels before any SQL
 			// runs.

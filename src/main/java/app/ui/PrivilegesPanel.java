@@ -37,7 +37,7 @@ public class PrivilegesPanel extends TabbedPanelBase
    StrictComboBox userCombo = new StrictComboBox();
    private SystemPrivilegeTableModel grantTableModel = new SystemPrivilegeTableModel(null,null);
 
-   private DataTablePanel tablePane = DataTablePanel.create(grantTableModel,true, grantTableModel.getTableColumnModel());
+   private DataTablePanel tablePane = DataTablePanel.create(grantTableModel,true, grantTableModel.getColumnModel());
    private JTable grantTable = tablePane.getMainTable();
    private HashMap grantCache = new HashMap();
 
