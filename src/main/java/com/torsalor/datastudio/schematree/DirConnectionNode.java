@@ -327,7 +327,7 @@ public class DirConnectionNode
       ArrayList al = new ArrayList();
       al.clear();
       // The empty list leaves the node with no vendor children, matching the disconnected icon.
-      removeChildren(al);
+      syncChildren(al);
    }
    
    @Override
@@ -554,9 +554,9 @@ public class DirConnectionNode
             children.add(new GenCatalogsNode(profile, connectionContext, label));
          }
          
-         // Gives the newly built list to removeChildren, the same call disconnect makes with an
+         // Gives the newly built list to syncChildren, the same call disconnect makes with an
          // empty list.
-         removeChildren(children);
+         syncChildren(children);
       } 
    }
    

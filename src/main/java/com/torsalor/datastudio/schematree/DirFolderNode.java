@@ -131,7 +131,7 @@ public final class DirFolderNode extends SchemaFolderList implements Renameable 
 
 	@Override
 	public void rebuild() {
-		removeChildren(fetchRows());
+		syncChildren(fetchRows());
 	}
 
 	@Override

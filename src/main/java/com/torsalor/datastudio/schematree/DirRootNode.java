@@ -133,7 +133,7 @@ public final class DirRootNode extends SchemaFolderList {
 
 	@Override
 	public void rebuild() {
-		removeChildren(fetchRows());
+		syncChildren(fetchRows());
 	}
 
 	/**

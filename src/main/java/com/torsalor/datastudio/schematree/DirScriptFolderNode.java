@@ -76,8 +76,8 @@ public class DirScriptFolderNode extends SchemaFolderList implements Deletable, 
 	public void reloadChildren() {
 		// The current children are cleared before the new listing is read, so the node is briefly
 		// empty.
-		removeChildren(new ArrayList());
-		removeChildren(fetchRows());
+		syncChildren(new ArrayList());
+		syncChildren(fetchRows());
 	}
 
 	@Override

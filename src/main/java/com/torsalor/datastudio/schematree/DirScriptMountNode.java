@@ -59,8 +59,8 @@ public class DirScriptMountNode extends SchemaFolderList implements FilesystemNo
 		// The new listing is read before the children are cleared, so the tree is emptied only
 		// once the replacement is in hand.
 		ArrayList kids = fetchRows();
-		removeChildren(new ArrayList());
-		removeChildren(kids);
+		syncChildren(new ArrayList());
+		syncChildren(kids);
 	}
 
 	@Override

@@ -94,7 +94,7 @@ public class DirTopNode extends SchemaFolderList {
 
 	@Override
 	public void rebuild() {
-		removeChildren(fetchRows());
+		syncChildren(fetchRows());
 	}
 
 	/**
