@@ -255,7 +255,7 @@ public class InformixObjectListQuery extends MetadataQuery {
                 // The match condition is built by hand above, so this uses buildSelectWithFilters
                 // with extra_filters rather than buildSelect.
                 sql.append( buildSelectWithFilters( loop_columns,
-                                                   opt.isCaseSensitive(), opt.isStartsWith(), opt.isEndsWith(), opt.getEscapeChar(), null, opt.getObjectNames(),
+                                                   opt.isCaseSensitive(), opt.getPrefix(), opt.getSuffix(), opt.getEscapeChar(), null, opt.getObjectNames(),
                                                    pre_filters, extra_filters ) );
 
                 b_FirstQuery = false;
@@ -281,7 +281,7 @@ public class InformixObjectListQuery extends MetadataQuery {
                                              "substr( sd.data, 1, " + opt.getText().length() + " )) like '%" + opt.getText().replace( "'", "''" ) + "%'";
                     }
                     sql.append( buildSelectWithFilters( loop_columns,
-                                                        opt.isCaseSensitive(), opt.isStartsWith(), opt.isEndsWith(), opt.getEscapeChar(), null, opt.getObjectNames(),
+                                                        opt.isCaseSensitive(), opt.getPrefix(), opt.getSuffix(), opt.getEscapeChar(), null, opt.getObjectNames(),
                                                         pre_filters, filters ) );
 
                     b_FirstQuery = false;
