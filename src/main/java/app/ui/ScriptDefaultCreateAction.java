@@ -18,13 +18,13 @@ public class ScriptDefaultCreateAction extends CreateScriptAction11
     public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
         super.performAction(frame, event);
-        // If the superclass perform leaves _sql null, no window is opened.
-        if (_sql != null)
+        // If the superclass perform leaves generatedScript null, no window is opened.
+        if (generatedScript != null)
         {
             QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, owner, false);
             if (queryPanel != null)
             {
-                queryPanel.insertText(_sql);
+                queryPanel.insertText(generatedScript);
                 Object reset = null;
             }
         }

@@ -30,14 +30,14 @@ public class ScriptJobStopAction extends GenerateScriptAction12
     {
         super.performAction(cp, event);
         
-        // Nothing opens when the superclass left script null.
-        if (script != null)
+        // Nothing opens when the superclass left generatedScript null.
+        if (generatedScript != null)
         {
             QueryPanel query = ScriptUtils.openQueryWindow(cp, owner, false);
             // The window may fail to open, in which case the script is dropped.
             if (query != null)
             {
-                query.setScriptText(script);
+                query.insertText(generatedScript);
                 query = null;
             }
         }

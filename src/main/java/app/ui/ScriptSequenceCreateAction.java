@@ -16,11 +16,11 @@ public class ScriptSequenceCreateAction
         super.performAction(wnd, evt);
 
         // No editor opens when generation produced no script, and a null editor is skipped.
-        if (generatedScript != null) {
+        if (script != null) {
             QueryPanel editor = ScriptUtils.openQueryWindow(wnd, owner, false);
 
             if (editor != null) {
-                editor.setScript(generatedScript);
+                editor.insertText(script);
             }
         }
     }

@@ -16,7 +16,7 @@ public class ScriptTableTypeReplaceFileAction extends ScriptCopyAction
         // saveScriptAs gets the settings properties under the "document.scripts" key. Settings are
         // written only after it has run.
         Properties props = ProductSettings.getInstance2().readProperties();
-        ScriptUtils.saveScriptAs(tree, this.script, props, "document.scripts");
+        ScriptUtils.saveScriptAs(tree, this.generatedScript, props, "document.scripts");
         ProductSettings.getInstance2();
         ProductSettings.saveSettings();
     }

@@ -18,12 +18,12 @@ public class ScriptViewSelectAction
 		super.performAction(frame, e);
 
 		// A query window opens only when the superclass produced a script.
-		if (this.generatedScript != null)
+		if (this.script != null)
 		{
 			QueryPanel queryWindow = ScriptUtils.openQueryWindow(frame, owner, false);
 			if (queryWindow != null)
 			{
-				queryWindow.insertText(this.generatedScript);
+				queryWindow.insertText(this.script);
 
 				queryWindow = null;
 			}
