@@ -14,6 +14,6 @@ class ItemComparator implements Comparator<ConstraintNode3>
      * Orders by the wrapped nodes. The owner field is not consulted.
      */
     public int compare(ConstraintNode3 a, ConstraintNode3 b) {
-        return (a.getNode().compareWith(b.getNode()));
+        return (a.getNode().compareTo(b.getNode()));
     }
 }
