@@ -2283,11 +2283,11 @@ public final class ProcedureQueries extends ManagerHolder {
                 while (rs.next()) {
                     String owner = rs.getString(1);
                     String name = rs.getString(2);
-                    CompileError err = new CompileError(owner, name);
+                    NamedItem5 err = new NamedItem5(owner, name);
                     err._type = rs.getString(3);
                     err._sequence = rs.getString(4);
-                    err.line = rs.getString(5);
-                    err.position = rs.getString(6);
+                    err.extraA = rs.getString(5);
+                    err.extraB = rs.getString(6);
                     err._text = rs.getString(7);
 
                     result.add(err);
