@@ -17,12 +17,12 @@ extends ScriptGenerateAction
 	@Override
 	public void performAction(WorkspaceFrame workspaceframe, ActionEvent actionevent) 
 	{
-		// The base action runs first, and _scriptText is read only after it. Settings are saved
+		// The base action runs first, and script is read only after it. Settings are saved
 		// after the save dialog returns.
 		super.performAction(workspaceframe, actionevent);
 
 		Properties props = ProductSettings.getInstance2().getProperties();
-		ScriptUtils.saveScriptAs(workspaceframe, _scriptText, props, "document.scripts");
+		ScriptUtils.saveScriptAs(workspaceframe, script, props, "document.scripts");
 		ProductSettings.getInstance2().saveSettings();
 	}
 }

@@ -20,12 +20,12 @@ public class DropBackupScriptAction extends DropScriptAction4
 	{
 		// The superclass fills scriptText. When it is null, no query window opens.
 		super.performAction(frame, e);
-		if(this.scriptText != null)
+		if(this.generatedScript != null)
 		{
 			QueryPanel tab = ScriptUtils.openQueryWindow(frame, owner, false);
 			// The tab is null when no query window could be opened.
 			if (tab != null) {
-				tab.insertText(this.scriptText);
+				tab.insertText(this.generatedScript);
 				tab = null;
 			}
 		}

@@ -12,11 +12,11 @@ public class DropDatabaseLinkAction extends GenerateDropScriptAction
 
     public void performAction( WorkspaceFrame w, ActionEvent ae )
     {
-        // The superclass fills generatedScript before the save dialog uses it.
+        // The superclass fills script before the save dialog uses it.
         super.performAction( w,ae );
         Properties recentFiles = ProductSettings.getInstance2()
             .readProperties();
-        ScriptUtils.saveScriptAs( w, generatedScript, recentFiles,
+        ScriptUtils.saveScriptAs( w, script, recentFiles,
             "document.scripts" );
         // Settings are saved only after the save dialog has used the recent-files properties.
         ProductSettings.getInstance2();

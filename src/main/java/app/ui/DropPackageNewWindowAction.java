@@ -13,11 +13,11 @@ public class DropPackageNewWindowAction extends ScriptAction {
     
     @Override
     public void performAction(WorkspaceFrame winWorkspace, ActionEvent event) {
-        // The superclass call produces generatedScript, so it must run before the window is
+        // The superclass call produces script, so it must run before the window is
         // opened.
         super.performAction(winWorkspace, event);
 
         // open the generated drop script
-        openInNewWindow(winWorkspace, generatedScript);
+        openInNewWindow(winWorkspace, script);
     }
 }

@@ -10,10 +10,10 @@ public class DropProcedureNewWinAction extends GenerateScriptAction16 {
 
 	@Override
 	public void performAction(WorkspaceFrame context, ActionEvent event) {
-      // The superclass action runs first. generatedScript is then passed on without a null check.
+      // The superclass action runs first. pendingScript is then passed on without a null check.
       super.performAction(context, event);
       // Execute the script in a new window.
-      openInNewWindow(context, generatedScript);
+      openInNewWindow(context, pendingScript);
 	}
 
 }

@@ -10,10 +10,10 @@ public class DropProcedureScriptSaveAsAction extends GenerateScriptAction {
 
 	@Override
 	public void performAction(WorkspaceFrame workspaceFrame, ActionEvent event) {
-		// The inherited action runs first; the resulting pendingScript is then offered for saving.
+		// The inherited action runs first; the resulting scriptText is then offered for saving.
 		super.performAction(workspaceFrame, event);
 		Properties properties = ProductSettings.getInstance().readProperties();
-		ScriptUtils.saveScriptAs(workspaceFrame, pendingScript, properties, "document.scripts");
+		ScriptUtils.saveScriptAs(workspaceFrame, scriptText, properties, "document.scripts");
 		ProductSettings.getInstance();
 		// Settings persist afterwards regardless of outcome.
 		ProductSettings.saveSettings();
