@@ -16,7 +16,7 @@ public class ScriptBackupFilegroupAction extends GenerateTableScriptAction {
     if (script != null) {
       QueryPanel sql = ScriptUtils.openQueryWindow(main, owner, false);
       if (sql != null) {
-        sql.appendScript(script);
+        sql.insertText(script);
         sql = null;
       }
     }
