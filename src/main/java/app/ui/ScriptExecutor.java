@@ -8,7 +8,7 @@ import java.util.Stack;
  * A procedure debugger session as the debugger panels drive it: it runs the routine, keeps the
  * breakpoints, the call stack and the variables, and reports through its listener.
  */
-public interface ScriptExecutor
+public interface ScriptExecutor extends StatementFactory
 {
   void init2(ConnectionProfile profile, Connection connection, DebugTarget target, WorkspaceListener listener)
     throws DataStudioException;
@@ -18,6 +18,9 @@ public interface ScriptExecutor
   void processStatement(QualifiedObjectName objectName, int line) throws DataStudioException;
 
   void end() throws DataStudioException;
+
+  /** Ends the session and releases its connections. */
+  void destroy();
 
   void setProgressListener(ResultListener listener);
 
@@ -37,7 +40,7 @@ public interface ScriptExecutor
 
   void setVariable(PropertyNode node, String value) throws DataStudioException;
 
-  Breakpoint2 fetch(QualifiedObjectName objectName, int line);
+  Breakpoint2 fetch(QualifiedObjectName objectName, int line) throws DataStudioException;
 
   void insertRecord(Breakpoint2 breakpoint) throws DataStudioException;
 
