@@ -22,7 +22,7 @@ class InitialFocusListener extends WindowAdapter
         // new entry preselects the first driver only if nothing is selected yet.
         if ( owner.editedConnection != null )
             {
-            String dn = owner.editedConnection.getDriverName();
+            String dn = owner.editedConnection.getRdbms();
             // The list is searched by display name, so the stored driver name is converted first.
             String dName = ConnectionProfile.toDisplayName( dn );
             owner.driverList.setSelectedValue( dName, false );
