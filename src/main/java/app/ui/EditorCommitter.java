@@ -105,7 +105,7 @@ public class EditorCommitter extends JPanel implements TabPanel {
         // No selected color falls back to Region.DEFAULT_COLOR, so commit never passes a null read
         // from the combo.
         if (color == null) {
-            color = Region.DEFAULT_COLOR;
+            color = Region.DEFAULT_BACKGROUND;
         }
 
         return color;

@@ -27,10 +27,10 @@ public class ErObjectTree extends KeyedIconItem implements ResultCallback2 {
      */
     public JPopupMenu getPopupMenu(SchemaTree2 schemaTree) {
         WrappingPopupMenu popup = new WrappingPopupMenu();
-        // Both actions cast the tree's frame to DiagramPanel, which throws for any other frame
+        // Both actions cast the tree's frame to DiagramEditor, which throws for any other frame
         // type.
-        popup.add(new AcceleratedMenuItem(new NewRelationshipAction((DiagramPanel) schemaTree.getFrame()), "ER_NEW_RELATION"));
-        popup.add(new AcceleratedMenuItem(new NewSubcategoryAction((DiagramPanel) schemaTree.getFrame()), "ER_NEW_SUBCATEGORY"));
+        popup.add(new AcceleratedMenuItem(new NewRelationshipAction((DiagramEditor) schemaTree.getFrame()), "ER_NEW_RELATION"));
+        popup.add(new AcceleratedMenuItem(new NewSubcategoryAction((DiagramEditor) schemaTree.getFrame()), "ER_NEW_SUBCATEGORY"));
         return popup;
     }
 
