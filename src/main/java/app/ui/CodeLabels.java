@@ -211,7 +211,7 @@ public class CodeLabels
 
     public static ArrayList<Object> toList( Object value )
     {
-        return ValueUtils.toList( value );
+        return ValueUtils.wrapInList( value );
     }
 
     /**

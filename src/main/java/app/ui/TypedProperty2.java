@@ -39,7 +39,7 @@ public class TypedProperty2<T> extends Property {
      */
     public void setValue(Object value) {
         Object oldValue = this.value;
-        if(!ValueUtils.equals(oldValue, value)) {
+        if(!GuiUtils.equals(oldValue, value)) {
             try {
                 this.value = (T) value;
                 firePropertyChange("value", oldValue, this.value);
@@ -66,7 +66,7 @@ public class TypedProperty2<T> extends Property {
     }
 
     public boolean isModified() {
-        return ValueUtils.equals(this.initialValue, this.value);
+        return GuiUtils.equals(this.initialValue, this.value);
     }
 
     @Override
