@@ -25,7 +25,7 @@ public class DropRollbackSegmentAction2 extends AppAction {
 
     // The segment is looked up again by name. If it is not found, nothing happens.
     final ObjectRecord segment =
-        RollbackSegmentQuery.findRollbackSegment(info.profile, info.connection, info.segmentName);
+        RollbackSegmentQuery.findRollbackSegment(info.profile, info.connection, info.objectName);
 
     if (segment == null) {
       return;

@@ -48,7 +48,7 @@ public class DropScriptAction4 extends AppAction {
 
         DbVendorSettings.appendQuoteIdentifier(info.profile, openQuote, closeQuote);
 
-        BackupDevice device = BackupReader.findDevice(info.profile, info.connection, info.pt);
+        BackupDevice device = BackupReader.findDevice(info.profile, info.connection, info.objectName);
         if (device == null)
         	return;
         

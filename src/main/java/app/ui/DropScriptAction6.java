@@ -44,7 +44,7 @@ public class DropScriptAction6 extends AppAction {
 		boolean qualifyObject = DbVendorSettings.isQualifyObjectSupported(oi.profile);
 		DbVendorSettings.appendQuoteIdentifier(oi.profile, startQuote, endQuote);
 
-		CacheSettings rule = SqlServerMetadataLoader.loadFirst(oi.profile, oi.connection, oi.pt);
+		CacheSettings rule = SqlServerMetadataLoader.loadFirst(oi.profile, oi.connection, oi.objectName);
 		if (rule == null) return;
 
 		String unbindScript = CacheScriptBuilder.generateUnbindScript(oi.profile, rule, breakAndTab, statementSep, startQuote.toString(), endQuote.toString(), qualifyObject, useConditionalDrop);

@@ -25,7 +25,7 @@ public class DropTableTypeAction extends AppAction
 			return;
 		
 		UserDefinedType udt=CollectionTypeQuery.findCollectionType(ident.profile, ident.connection, ident._database, 
-			ident._schema, ident.typeName);
+			ident._schema, ident.objectName);
 		
 		if (udt==null)
 			return;

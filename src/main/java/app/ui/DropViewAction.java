@@ -20,7 +20,7 @@ public class DropViewAction extends AppAction
 		if ( (info.connection == null) || (info.profile == null) ) return;
 		// retrieve the view definition
 		ViewEntry view0 = MetadataLoader.getViewDefinition(info.profile, info.connection, info._database,
-				info._schema, info._name);
+				info._schema, info.objectName);
 		if ( view0 == null ) return;
 		// Dropping is allowed unless the profile turns this property off; the default is true.
 		if ( info.profile.getPropertyBool("property.visualeditingdrop", true) )
