@@ -43,8 +43,8 @@ public class RegexFileFilter implements FileFilter2 {
 					}
 				}
 				finally {
-					StreamUtils.closeQuietly(ch);
-					StreamUtils.closeQuietly(in);
+					GuiUtils.closeQuietly(ch);
+					GuiUtils.closeQuietly(in);
 				}
 			}
 			catch(Exception e) {

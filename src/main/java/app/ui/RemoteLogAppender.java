@@ -244,12 +244,12 @@ public class RemoteLogAppender extends AppenderSkeleton
                 }
                 finally
                 {
-                    GuiUtils.close(reader);
+                    GuiUtils.closeQuietly(reader);
                 }
             }
             finally
             {
-                GuiUtils.close(outputStream);
+                GuiUtils.closeQuietly(outputStream);
             }
             return response;
         }
