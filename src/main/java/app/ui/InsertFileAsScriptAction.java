@@ -15,13 +15,13 @@ public class InsertFileAsScriptAction extends GenerateScriptAction8 {
         // The superclass generation runs before generatedScript is read.
         super.performAction(frame, e);
 	    
-		Properties properties = AppSettings.getInstance2().getProperties();
+		Properties properties = ProductSettings.getInstance2().getProperties();
 
 		ScriptUtils.saveScriptAs(frame, generatedScript, properties, "document.scripts");
 
-		AppSettings.getInstance2();
+		ProductSettings.getInstance2();
 		// Settings are written once the script has been saved.
-		AppSettings.saveSettings();
+		ProductSettings.saveSettings();
 	}
 
 }
