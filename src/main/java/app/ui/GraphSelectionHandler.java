@@ -26,26 +26,26 @@ class GraphSelectionHandler implements GraphSelectionListener {
         Object o = dgc.getUserObject();
         if(o instanceof TableInfo2) {
           TableInfo2 t = (TableInfo2) o;
-          owner.columnsModel.setTable(t, t, false);
+          owner.columnsModel.load(t, t, false);
           owner.columnsModel.fireTableDataChanged();
 
-          owner.constraintsModel.setTable(t, t);
+          owner.constraintsModel.setData(t, t);
           owner.constraintsModel.fireTableDataChanged();
           changed = true;
         } else {
-          owner.columnsModel.setTable(null, null, false);
+          owner.columnsModel.load(null, null, false);
           owner.columnsModel.fireTableDataChanged();
 
-          owner.constraintsModel.setTable(null, null);
+          owner.constraintsModel.setData(null, null);
           owner.constraintsModel.fireTableDataChanged();
           changed = true;
         }
       }
     } else {
-      owner.columnsModel.setTable(null, null, false);
+      owner.columnsModel.load(null, null, false);
       owner.columnsModel.fireTableDataChanged();
 
-      owner.constraintsModel.setTable(null, null);
+      owner.constraintsModel.setData(null, null);
       owner.constraintsModel.fireTableDataChanged();
       changed = true;
     }
