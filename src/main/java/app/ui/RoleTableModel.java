@@ -22,7 +22,7 @@ public class RoleTableModel extends ListTableModel
     public Object getColumnValue(Object node, int column)
     {
         Object nodeName = null;
-        ObjectNode tNode = (ObjectNode)node;
+        SecurityNode tNode = (SecurityNode)node;
         if (tNode == null || tNode.getTarget() == null)
         {
             return nodeName;
