@@ -35,13 +35,13 @@ public class SchemaRoleDropAction extends AppAction
 			// load members (only for INFORMIX or SQL SERVER)
 			if (info.profile.isInformix())
 			{
-				List members = new ArrayList<String>();
+				ArrayList members = new ArrayList<String>();
 				members = PrincipalQuery2.loadPrincipals(info.profile, info.connection, info._database, info.parentName);
 				role.setMembers(members);
 			}
 			else if (info.profile.isSqlServer())
 			{
-				List members = new ArrayList<String>();
+				ArrayList members = new ArrayList<String>();
 				members = PrincipalQuery2.loadPrincipals(info.profile, info.connection, info._database, info.parentName);
 				role.setMembers(members);
 			}

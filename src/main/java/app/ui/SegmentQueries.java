@@ -99,7 +99,7 @@ public class SegmentQueries extends ManagerHolder {
 					}
 					
 				} catch(SQLException e) {
-					manager.handleException(e);
+					manager.logError(e);
 				}
 				finally {
 					GuiUtils.close(rlst);
@@ -350,7 +350,7 @@ public class SegmentQueries extends ManagerHolder {
 				}
 				
 			} catch(SQLException e) {
-				manager.handleException(e);
+				manager.logError(e);
 			}
 			finally {
 				GuiUtils.close(rlst);

@@ -152,8 +152,8 @@ public class ServerRoleTableModel
     @Override
     public boolean isCellEditable(int rowIndex, int columnIndex)
     {
-        // While isReorderable() is false, no cell can be edited, not even the flag column.
-        if (!isReorderable())
+        // While getReorderable() is false, no cell can be edited, not even the flag column.
+        if (!getReorderable())
         {
             return false;
         }
@@ -274,7 +274,6 @@ public class ServerRoleTableModel
     /**
      * Nothing to cancel.
      */
-    @Override
     public void clearEdits() {;}
 
     /**
