@@ -31,7 +31,7 @@ class TablePopupMouseAdapter2 extends MouseAdapter {
         if(mouseevent.getButton() != 3 || !PlatformUtils.isPopupTrigger(mouseevent))return;
         if(panel.isSelectedNodeFlagged()) {
 		    JTable jtable = (JTable) mouseevent.getSource();
-		    panel.popupMenu.show(jtable, mouseevent.getX(), mouseevent.getY());
+		    panel.databaseMenu.show(jtable, mouseevent.getX(), mouseevent.getY());
         }
     }
 }

@@ -29,7 +29,7 @@ class TablePopupMouseAdapter4 extends MouseAdapter {
       // The menu opens only on a platform popup trigger and only when a session is selected.
       if (PlatformUtils.isPopupTrigger(me)) {
         if (owner.getSelectedSessionNode() != null) {
-          DbaSessionPanel.showPopupIfItems(owner.popupMenu, me);
+          DbaSessionPanel.showPopupIfItems(owner.sessionPopupMenu, me);
         }
       }
     }
