@@ -90,7 +90,7 @@ public final class DatabaseDeviceDialog extends CommonSchemaDialog
 
     populateDeviceNumbers();
 
-    setInitialFocus(nameField);
+    addWindowCloseHandler(nameField);
   }
 
   private void buildGeneralTab()

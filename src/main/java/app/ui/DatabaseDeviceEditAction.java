@@ -25,7 +25,7 @@ public class DatabaseDeviceEditAction extends AppAction
     dialog.setVisible(true);
     // Refreshes only after confirmation. Docked frame 0 must be a TreeSelection, or this cast
     // throws.
-    if (dialog.isConfirmed()) {
+    if (dialog.isOk()) {
       RefreshService.refreshSelectedNode((TreeSelection)main.getDockedFrame(0));
     }
   }

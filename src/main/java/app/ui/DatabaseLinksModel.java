@@ -16,7 +16,7 @@ public final class DatabaseLinksModel extends RowListTableModel {
     private static final DefaultTableColumnModel columnModel;
     private ArrayList rows = null;
     private boolean loading = false;
-    private ImageIcon linkIcon = resx.getIcon("TREE_CONN_DBLINK");
+    private ImageIcon linkIcon = EditorResources.getIcon("TREE_CONN_DBLINK");
 
     static {
         // Nine columns. Column 0 holds an icon and the rest hold text; getColumnClass and

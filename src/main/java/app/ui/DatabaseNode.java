@@ -73,7 +73,7 @@ public class DatabaseNode extends CachedListNode
  	public Object getObject( )
     {
 		// Wraps a DatabaseInfo with an empty schema, matching getSchema().
-		return ObjectType.wrapObject( session, connection, true, "DATABASE",
+		return ServerObjectNode.wrapObject( session, connection, true, "DATABASE",
                                       new DatabaseInfo( databaseName, "", false, false, false ) );
 	}
     @Override
