@@ -73,7 +73,7 @@ public class PackageTreeNode extends ObjectPrivilege {
     public DbRole getOwner() {
         if (packageNode != null) {
             // The context is set on every call, so the role always points at this node's package.
-            packageNode.setContext(schemaContext);
+            packageNode.setOwner(schemaContext);
             return packageNode;
         } else {
 
@@ -81,7 +81,7 @@ public class PackageTreeNode extends ObjectPrivilege {
             // index 0.
             DbRole role = new DbRole(schemaContext.packageName, schemaContext._schema, "Packages", objectType, granteeType);
             role.executePriv = super.getPrivilegeFlag(0);
-            role.setContext(schemaContext);
+            role.setOwner(schemaContext);
             return role;
         }
     }

@@ -21,7 +21,7 @@ public class PrivilegeNode2 extends PrivilegeItem
 	public PrivilegeNode2(String name, boolean enabled)
 	{
 		super(name, enabled);
-		privilegeNames = privs;
+		privileges = privs;
 		levels = new int[privs.length];
 		_columnName = name;
 
@@ -32,7 +32,7 @@ public class PrivilegeNode2 extends PrivilegeItem
 	public PrivilegeNode2(TableColumn2 col, ColumnMetadata t, String grantee, boolean enabled)
 	{
 		super(col._name, enabled);
-		privilegeNames = privs;
+		privileges = privs;
 		levels = new int[privs.length];
 
 		setEnabled(false);

@@ -70,7 +70,7 @@ public class ProcedureNode extends ObjectPrivilege {
   public DbRole getOwner() {
     // Returns the shared details role itself, attaching the procedure on every call.
     if (details != null) {
-      details.attachProcedure(dbObject);
+      details.setOwner(dbObject);
       return details;
     }
 
@@ -78,7 +78,7 @@ public class ProcedureNode extends ObjectPrivilege {
     DbRole owner = new DbRole(dbObject._name, dbObject._schema, "Procedures",
                               objectType, granteeType);
     owner.executePriv = super.getPrivilegeFlag(0);
-    owner.attachProcedure(dbObject);
+    owner.setOwner(dbObject);
     return owner;
   }
 

@@ -19,9 +19,9 @@ public class ProcedureViewAction extends AppAction {
                // DB2 LUW is looked up through findProcedureBySignature; other dialects use
                // findProcedureDefault. Both receive the signature.
                if(ident.profile.isDb2Luw()) {
-                  sproc = ProcedureQueries.findProcedureBySignature(ident.profile, ident.connection, ident._database, ident._schema, ident.procedureName, ident.signature);
+                  sproc = ProcedureQueries.findProcedureBySignature(ident.profile, ident.connection, ident._database, ident._schema, ident.objectName, ident.signature);
                } else {
-                  sproc = ProcedureQueries.findProcedureDefault(ident.profile, ident.connection, ident._database, ident._schema, ident.procedureName, ident.signature);
+                  sproc = ProcedureQueries.findProcedureDefault(ident.profile, ident.connection, ident._database, ident._schema, ident.objectName, ident.signature);
                }
 
                if(sproc == null) {
