@@ -737,7 +737,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
           //Grant to new object
           DbRole rp = p3.getOwner();
           // Changes the DbRole held by the model row in place so the grant targets the new name.
-          rp.subjectName = p._name;
+          rp.objectName = p._name;
 
           // The separator goes only between statements, never before the first one.
           if (script.length() > 0) {
@@ -753,7 +753,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
 
           //Grant to new object
           DbRole rp = p2.getOwner();
-          rp.subjectName = p._name;
+          rp.objectName = p._name;
 
           if (script.length() > 0) {
             script.append("\n" + batchSeparator + "\n");
