@@ -368,7 +368,7 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
         // This runs once while building the tab. When the version check is true, the three verify
         // options start disabled.
         applyPermissions();
-        checksumCheck.addActionListener(new ChecksumCheckListener(this));
+        checksumCheck.addActionListener(new ChecksumToggleListener(this));
 
         /* BUILD THE OVERWRITE MEDIA SCREEN */
         JPanel overwritePanel = new JPanel(new GridLayout(1, 2, 2, 20));

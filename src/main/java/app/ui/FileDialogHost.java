@@ -217,7 +217,7 @@ public class FileDialogHost extends FileTreeController
 		menu.addSeparator();
 		AcceleratedMenuItem acceleratedItem = new AcceleratedMenuItem( 
 				Messages.get( "SVNManager.menuBrowseRepository", "Browse Repository" ), 
-				EditorResources.getIcon( "TREE_FS_REPOSITORY" ), new BrowseRepositoryListener( this ) );
+				EditorResources.getIcon( "TREE_FS_REPOSITORY" ), new OpenSvnBrowserListener( this ) );
 		menu.add( acceleratedItem );
 		item = new AcceleratedMenuItem( Messages.get( "SVNManager.menuSwitch", 
 				"Switch to Another Branch/Tag" ), new OpenDialogListener19( this ) );

@@ -142,7 +142,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		centerPanel.add(resultPanel, -1);
 		// Starts with results shown and the grantee type combo enabled.
 		showResults();
-		columnsButton.addActionListener(new ColumnsButtonListener(this));
+		columnsButton.addActionListener(new EditColumnPermissionsListener(this));
 		JPanel bottomPanel = new JPanel(new BorderLayout());
 		JPanel columnsPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		columnsPanel.add(columnsButton);

@@ -279,7 +279,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		commandNameListener = new ReloadActionListener4(
 				this);
 		createJobClassButton.addActionListener(new AddClassListener(this));
-		browseCommandButton.addActionListener(new BrowseCommandListener(this));
+		browseCommandButton.addActionListener(new ProgramFileChooserListener(this));
 		createCommandButton.addActionListener(new InvokeActionListener3(
 				this));
 		ownerCombo.addActionListener(new ForwardingActionListener2(this));

@@ -9,9 +9,9 @@ import javax.swing.JFileChooser;
 class ProgramFileChooserListener
   implements ActionListener
 {
-  final CommandNameDialog dialog;
+  final OraJobDialog dialog;
 
-  ProgramFileChooserListener(CommandNameDialog p1)
+  ProgramFileChooserListener(OraJobDialog p1)
   {
     this.dialog = p1;
   }

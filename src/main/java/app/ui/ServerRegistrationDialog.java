@@ -1944,7 +1944,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 		CellRendererManager.initDefaultRenderer();
 		CellEditorManager.initDefaultEditor();
 		CellRendererManager.registerRenderer(Boolean.TYPE, new BooleanCheckBoxCellRenderer());
-		CellEditorManager.registerEditor(Boolean.TYPE, new BooleanCellEditorFactory(this));
+		CellEditorManager.registerEditor(Boolean.TYPE, new CheckBoxEditorFactory(this));
 	}
 
 	/**
