@@ -169,7 +169,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
 
         // activation:
         activateButton.addActionListener(new VisibilityActionListener(this));
-        continueButton.addActionListener(new ContinueAction(this));
+        continueButton.addActionListener(new DelegateActionListener(this));
         manualActivateButton.addActionListener(new CloseActionHandler(this));
 
         proxySettingsButton.addActionListener(new ButtonActionHandler(this));
