@@ -32,6 +32,6 @@ class RefreshListener8 implements ActionListener
         ActionEvent dummy = new ActionEvent(this, 0, "Refresh");
         // The callback's parent must be a DiffPanelView, or this cast throws a ClassCastException. The
         // synthetic event carries only the Refresh command.
-        refresh.perform(((DiffPanelView)panel.callback.getParent()).getFrame(), dummy);
+        refresh.performAction(((DiffPanelView)panel.callback.getParent()).getFrame(), dummy);
     }
 }

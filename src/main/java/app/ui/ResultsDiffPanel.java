@@ -1573,7 +1573,7 @@ public class ResultsDiffPanel extends CPanelView {
 		if (isStandalone()) {
 			WorkspaceFrame host = getHost();
 			ResultsDiffAction action = new ResultsDiffAction();
-			action.perform(host, new ActionEvent(host, 0, "Reset"));
+			action.performAction(host, new ActionEvent(host, 0, "Reset"));
 		}
 	}
 
