@@ -77,7 +77,7 @@ public final class DatabaseInfoFactory //NO_UCD
 	else if(selected instanceof SyAnyDatabaseNode)
 	{
 	    SyAnyDatabaseNode node = (SyAnyDatabaseNode)selected;
-	    ci.profile = node.getContext();
+	    ci.profile = node.getAc();
 	    ci.connection = node.getConnection();
 	    ci._database = node.getDatabase();
 	    ci._schema = node.getSchema();
@@ -88,7 +88,7 @@ public final class DatabaseInfoFactory //NO_UCD
 	    // The databases container names no single database, so only profile and connection are
 	    // set.
 	    SyAnyDatabasesNode node = (SyAnyDatabasesNode)selected;
-	    ci.profile = node.getContext();
+	    ci.profile = node.getConnectionInfo();
 	    ci.connection = node.getConnection();
 	}
 	else if(selected instanceof DatabaseNode)

@@ -77,7 +77,7 @@ public final class DatatypeTreeNode extends BaseTreeNode
    {
 		// Uses the constructor's database and schema; the three trailing SqlDataType values are
 		// always empty strings.
-		return IdentityFactory2.create(true, "DATATYPE", new SqlDataType(_database, _schema, _name, "", "", ""), profile, _conn);
+		return ServerObjectNode.wrapObject(profile, _conn, true, "DATATYPE", new SqlDataType(_database, _schema, _name, "", "", ""));
    }
 
 	/**
