@@ -198,7 +198,7 @@ public class OraTableStorage extends AbstractEditablePanel
      * row-dependency values are not compared, and null options on either side give false.
      */
     @Override
-    public boolean moveNode(TableNode src, TableNode newnode,
+    public boolean moveNode(SchemaObject4 src, SchemaObject4 newnode,
         TableOptions od, TableOptions nd)
     {
         if((od == null || nd == null))
@@ -268,7 +268,7 @@ public class OraTableStorage extends AbstractEditablePanel
     }
 
     @Override
-    public void addNode(TableNode node, TableOptions options, int mode)
+    public void addNode(SchemaObject4 node, TableOptions options, int mode)
     {
         // With no options, or in mode 1, the panel shows defaults instead of loading values and
         // returns early.
@@ -340,7 +340,7 @@ public class OraTableStorage extends AbstractEditablePanel
     }
 
     @Override
-    public void removeNode(TableNode node, TableOptions options)
+    public void removeNode(SchemaObject4 node, TableOptions options)
     {
         // Editing stops first so the values read below include any pending cell edit.
         stopEditing();
