@@ -225,7 +225,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.previousButton.setEnabled(false);
         this.closeButton = new AutoSizeButton(Messages.get("ImportDialog.Btn-Close", "&Close"));
         this.closeButton.setActionCommand("Cancel");
-        this.closeButton.addActionListener(new CloseActionListener(this));
+        this.closeButton.addActionListener(new DelegatingAction18(this));
         final JPanel bottomPanel = new JPanel();
         // FlowLayout(2) is FlowLayout.RIGHT, so the buttons sit right-aligned in Close, Previous,
         // Next order.
