@@ -357,9 +357,9 @@ public class ImportThread extends Thread
           }
           // Add column name, qualified and quoted unless the target is Informix
           if (this.table.isInformix())
-            columnQualifier2 = SchemaObject4.buildColumnName("", "", uiColumnName);
+            columnQualifier2 = SchemaObject4.wrap("", "", uiColumnName);
           else
-            columnQualifier2 = SchemaObject4.buildColumnName(tableQualifier, columnQualifier, uiColumnName);
+            columnQualifier2 = SchemaObject4.wrap(tableQualifier, columnQualifier, uiColumnName);
           
           colString.append(columnQualifier2);
           counter++;
@@ -399,7 +399,7 @@ public class ImportThread extends Thread
           
           if (typeInfo==null) {
         	  if (t!=null)
-        		  typeInfo=ColumnSpec.findTypeInfo_0(this.table, t,"");  
+        		  typeInfo=TableColumn2.findTypeInfo(this.table, t,"");  
           }
           if (typeInfo!=null) {
           Object val = row.get(idx);
@@ -430,7 +430,7 @@ public class ImportThread extends Thread
           }
           else if (typeInfo.dataType == 4)
           {
-        	 String s=SqlValueUtils.normalizeNumberFormat((String)val,escapeChar);
+        	 String s=SqlValueUtils.normalizeNumber((String)val,escapeChar);
         	 if (s.length()<=0) s=null;
         	 valuesList.append(SqlValueFormatter.valueLiteral(table,s));
           }
@@ -479,7 +479,7 @@ public class ImportThread extends Thread
             if (ts == null)
             	valuesList.append("NULL"); 
             else {
-          	valuesList.append(SqlValueFormatter.timestampLiteralTZWithRemainder(table,ts));
+          	valuesList.append(SqlValueFormatter.timestampLiteral(table,ts));
             }
           }
           else if (typeInfo.dataType == 0) {
@@ -589,7 +589,7 @@ public class ImportThread extends Thread
           }
           else if (typeInfo.dataType == 3)
           {
-        	 String s=SqlValueUtils.normalizeNumberFormat((String)val,escapeChar);
+        	 String s=SqlValueUtils.normalizeNumber((String)val,escapeChar);
         	 if (s.length()>0) valuesList.append(s); 
         	 else  valuesList.append("NULL");
           }
