@@ -117,7 +117,7 @@ class SqlMessageTableModel extends AbstractTableModel {
             StringBuilder text = new StringBuilder();
             // The text searched is number, severity level, language and description separated by
             // spaces. The logged flag is not searched.
-            text.append(String.format("%d %d %s %s", sm.number, sm.severity.level, sm.language, sm.description));
+            text.append(String.format("%d %d %s %s", sm.number, sm.severity.code, sm.language, sm.description));
 
             // matches() must cover the whole string, which is why the pattern has a leading and
             // trailing ".*".
@@ -204,7 +204,7 @@ class SqlMessageTableModel extends AbstractTableModel {
                 return sm.number;
 
             case COL_SEVERITY:
-                return sm.severity.level;
+                return sm.severity.code;
 
             case COL_LANGUAGE:
                 return sm.language;

@@ -34,7 +34,7 @@ public final class StorageManagerAction
 	   String possibleServerName = "";
 	   String activeConnName = "";
 	   if (parent.getDocumentLimit() == 0) {
-		   TreeSelection f = (TreeSelection)parent.getFrame(0);
+		   TreeSelection f = (TreeSelection)parent.getDockedFrame(0);
 		   BaseTreeNode node = f.getTable().getSelectedNode();
 		   // From a node below a connection, walks up to the enclosing DirConnectionNode, noting
 		   // the name of any database or catalog node passed on the way.

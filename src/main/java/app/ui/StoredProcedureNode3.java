@@ -71,7 +71,7 @@ public class StoredProcedureNode3 extends ObjectPrivilege {
 	@Override
 	public DbRole getOwner() {
 		if (this.procedureDetails != null) {
-			this.procedureDetails.attachProcedure(this.procedure);
+			this.procedureDetails.setOwner(this.procedure);
 			return (this.procedureDetails);
 		} else {
 			// Without details a new DbRole is built on each call from the base-class flag, so
@@ -83,7 +83,7 @@ public class StoredProcedureNode3 extends ObjectPrivilege {
 			// get selected privileges
 			owner.executePriv = super.getPrivilegeFlag(0);
 
-			owner.attachProcedure(this.procedure);
+			owner.setOwner(this.procedure);
 			return (owner);
 		}
 	}

@@ -71,12 +71,12 @@ public class StoredProcedureNode4 extends ObjectPrivilege {
       // The cached node is bound and returned. Without one, each call builds a new "Procedures"
       // DbRole from the base Execute flag.
       if (this.cachedNode != null) {
-         this.cachedNode.bindProcedure(this.procedure);
+         this.cachedNode.setOwner(this.procedure);
          return this.cachedNode;
       } else {
          DbRole privileges = new DbRole(this.procedure._name, this.procedure._schema, "Procedures", this.objectType, this.granteeType);
          privileges.executePriv = super.getPrivilegeFlag(0);
-         privileges.bindProcedure(this.procedure);
+         privileges.setOwner(this.procedure);
          return privileges;
       }
    }
