@@ -396,7 +396,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
             // The result of activateEval decides validity. Both exception branches show a message
             // and fall through to return false.
             return ProductSettings.activateEval(this, companyName, licenseKey);
-        } catch(ActivationException ae) {
+        } catch(LicenseException ae) {
             DialogUtils.showMessageWithTitle(this, ae.getMessage(), ae.getTitle(), JOptionPane.ERROR_MESSAGE);
         } catch(Exception ex) {
             GuiUtils.showError(this, ex);
