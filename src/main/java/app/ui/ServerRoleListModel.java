@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 
 /**
- * Three columns: full name, name and description. Each row holds a RoleNode whose target is a
+ * Three columns: full name, name and description. Each row holds a SecurityNode whose target is a
  * ServerRole.
  */
 public class ServerRoleListModel extends ListTableModel {
@@ -21,7 +21,7 @@ public class ServerRoleListModel extends ListTableModel {
     }
 
     public Object getColumnValue(Object dataSource, int colIndex) {
-        RoleNode roleNode = (RoleNode) dataSource;
+        SecurityNode roleNode = (SecurityNode) dataSource;
 
         // A row with no node or no target shows null in every column.
         if ((roleNode == null) || (roleNode.getTarget() == null)) {
@@ -32,7 +32,7 @@ public class ServerRoleListModel extends ListTableModel {
 
         try {
             if (colIndex == 0) {
-                return role.fullName;
+                return role.description;
             } else if (colIndex == 1) {
                 return role._name;
             } else if (colIndex == 2) {
