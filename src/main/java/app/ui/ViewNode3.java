@@ -123,7 +123,7 @@ public class ViewNode3 extends ObjectPrivilege {
 			}
 
 			if (view != null) {
-				ret.view = (ViewEntry) view.cloneEntry();
+				ret.view = (ViewEntry) view.copy();
 			}
 		}
 		catch (Exception e) {

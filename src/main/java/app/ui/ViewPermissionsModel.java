@@ -107,7 +107,7 @@ public class ViewPermissionsModel extends ObjectPrivilege
     // An existing role is returned itself, pointed at the view; otherwise a new role is built from
     // the base-class flags on each call.
     if (this.permissions != null) {
-      this.permissions.setTarget(this.view);
+      this.permissions.setOwner(this.view);
       return this.permissions;
     }
 
@@ -117,7 +117,7 @@ public class ViewPermissionsModel extends ObjectPrivilege
     permissions.updatePriv = super.getPrivilegeFlag(2);
     permissions.deletePriv = super.getPrivilegeFlag(3);
 
-    permissions.setTarget(this.view);
+    permissions.setOwner(this.view);
 
     return permissions;
   }

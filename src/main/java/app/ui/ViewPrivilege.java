@@ -113,7 +113,7 @@ public class ViewPrivilege extends ObjectPrivilege
 	{
 		if ( this.statistics != null )
 		{
-			statistics.attachObject(view);
+			statistics.setOwner(view);
 			return statistics;
 		}
 
@@ -125,7 +125,7 @@ public class ViewPrivilege extends ObjectPrivilege
 		p.deletePriv = super.getPrivilegeFlag(3);
 		p.referencesPriv =  super.getPrivilegeFlag(4);
 				
-		p.attachObject(view);
+		p.setOwner(view);
 		
 		return p;
 			
@@ -147,7 +147,7 @@ public class ViewPrivilege extends ObjectPrivilege
 				priv.statistics = statistics.duplicate();
 				
 			if ( view != null )
-				priv.view = (ViewEntry)view.cloneEntry();
+				priv.view = (ViewEntry)view.copy();
 		}
 			
 		catch(Exception ex)
