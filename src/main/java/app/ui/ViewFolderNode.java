@@ -102,7 +102,7 @@ public class ViewFolderNode extends ObjectPrivilege
 	{
 		if (viewsSettings != null)
 		{
-			viewsSettings.attachObject (treeSource);
+			viewsSettings.setOwner (treeSource);
 			return viewsSettings;
 		}
 		else
@@ -115,7 +115,7 @@ public class ViewFolderNode extends ObjectPrivilege
 			role.updatePriv = super.getPrivilegeFlag (2);
 			role.deletePriv = super.getPrivilegeFlag (3);
 			role.referencesPriv = super.getPrivilegeFlag (4);
-			role.attachObject (treeSource);
+			role.setOwner (treeSource);
 			return role;
 		}
 	}

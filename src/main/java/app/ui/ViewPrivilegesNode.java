@@ -87,7 +87,7 @@ public class ViewPrivilegesNode extends ObjectPrivilege {
 		// Returns the attached role itself, after pointing its source at the view. Otherwise it
 		// builds a new role from the base flags.
 		if (this.stats != null) {
-			this.stats.setSource(this.view);
+			this.stats.setOwner(this.view);
 			return this.stats;
 		}
 		// view must be non-null here; the no-arg constructor leaves it null.
@@ -96,7 +96,7 @@ public class ViewPrivilegesNode extends ObjectPrivilege {
 		pe.insertPriv = super.getPrivilegeFlag(1);
 		pe.updatePriv = super.getPrivilegeFlag(2);
 		pe.deletePriv = super.getPrivilegeFlag(3);
-		pe.setSource(this.view);
+		pe.setOwner(this.view);
 		return pe;
 	}
 
