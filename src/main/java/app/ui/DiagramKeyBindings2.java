@@ -189,7 +189,7 @@ public class DiagramKeyBindings2 extends MenuActionBase
      */
     protected void addKeyStroke(String name, String description, int key, int modifier)
     {
-        addBinding(name, description, true, KeyStroke.getKeyStroke(key, modifier, false));
+        putBinding(name, description, true, KeyStroke.getKeyStroke(key, modifier, false));
     }
 
     /**
@@ -206,7 +206,7 @@ public class DiagramKeyBindings2 extends MenuActionBase
      */
     protected void add(String name, String description)
     {
-        addBinding(name, description, true, null);
+        putBinding(name, description, true, null);
     }
 
     /**
@@ -214,6 +214,6 @@ public class DiagramKeyBindings2 extends MenuActionBase
      */
     protected void addStroke(String name, String description, KeyStroke stroke)
     {
-        addBinding(name, description, true, stroke);
+        putBinding(name, description, true, stroke);
     }
 }

@@ -6,6 +6,7 @@ import java.awt.geom.Point2D;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -358,7 +359,7 @@ public class DiagramXml {
 
         // These attributes are pending when startElement runs, so they belong to the root Diagram
         // element.
-        VersionInfo vi = model.getContext().getVersionInfo();
+        VersionInfo vi = model.getContext().getVersion();
         xml.addAttribute (VERSION, FORMAT_VERSION);
         xml.addAttribute (TYPE, vi.type);
         xml.addAttribute (VERSION_MAJOR, vi.major);
@@ -399,7 +400,7 @@ public class DiagramXml {
                 xml.addAttribute (LENGTH, column.getLength());
                 xml.addAttribute (NULLS, column.isNullable());
                 xml.startElement (COLUMN_ELEMENT);
-                for (Iterator k = column.getProperties().iterator(); k.hasNext();) {
+                for (Iterator k = Arrays.asList(column.getProperties()).iterator(); k.hasNext();) {
                     SqlAttribute a = (SqlAttribute) k.next();
                     xml.clear();
                     xml.addAttribute (NAME, a.getID());
@@ -427,7 +428,7 @@ public class DiagramXml {
                 type = RELATION_ELEMENT;
                 xml.addAttribute (CARDINALITY, relation.getCardinality().getID());
                 xml.addAttribute (IDENTIFYING, relation.isIdentifying());
-                xml.addAttribute (NULLS, relation.isNullable());
+                xml.addAttribute (NULLS, relation.isAllowNulls());
             }
             xml.startElement (type);
             // Options are written as child elements right after the relation's start tag, before
@@ -436,12 +437,12 @@ public class DiagramXml {
 
             // Parent columns are written as FK elements and child columns as PK elements, each
             // holding the column ID assigned in the table pass.
-            for (Iterator j = relation.getParentColumns().iterator(); j.hasNext();) {
+            for (Iterator j = Arrays.asList(relation.getParentColumns()).iterator(); j.hasNext();) {
                 Column column = (Column) j.next();
                 xml.clear();
                 xml.writeElement (FOREIGN_KEY_ELEMENT, (String) objectIDs.get (column));
             }
-            for (Iterator j = relation.getChildColumns().iterator(); j.hasNext();) {
+            for (Iterator j = Arrays.asList(relation.getChildColumns()).iterator(); j.hasNext();) {
                 Column column = (Column) j.next();
                 xml.clear();
                 // An inherited child column also records the ID of its base column.
@@ -480,7 +481,7 @@ public class DiagramXml {
         // it.
         for (Iterator i = model.getTables().iterator(); i.hasNext();) {
             Table table = (Table) i.next();
-            for (Iterator j = table.getIndexes().iterator(); j.hasNext();) {
+            for (Iterator j = Arrays.asList(table.getIndexes()).iterator(); j.hasNext();) {
                 IndexNode index = (IndexNode) j.next();
                 xml.clear();
                 xml.addAttribute (TABLE, objectIDs.get (table));
