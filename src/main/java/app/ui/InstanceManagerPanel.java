@@ -186,17 +186,17 @@ public class InstanceManagerPanel extends RefreshablePanel {
 		}
 
 		this.logPanel = DataTablePanel.create(this.logModel, true,
-				this.logModel.getColumnSpecs());
+				this.logModel.getColumnModel());
 		this.logTable = this.logPanel.getMainTable();
 		this.logHelper = this.logPanel.getModelBundle();
 		this.bindQuickFilter(this.logTable, this.logHelper);
 		this.summaryPanel = DataTablePanel.create(this.summaryModel, true,
-				this.summaryModel.getColumnSpecs());
+				this.summaryModel.getColumnModel());
 		this.summaryTable = this.summaryPanel.getMainTable();
 		this.summaryHelper = this.summaryPanel.getModelBundle();
 		this.bindQuickFilter(this.summaryTable, this.summaryHelper);
 		this.parameterPanel = DataTablePanel.create(this.parameterModel, true,
-				this.parameterModel.getColumnSpecs());
+				this.parameterModel.getColumnModel());
 		this.parameterTable = this.parameterPanel.getMainTable();
 		this.parameterHelper = this.parameterPanel.getModelBundle();
 		this.bindQuickFilter(this.parameterTable, this.parameterHelper);

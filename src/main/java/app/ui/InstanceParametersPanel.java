@@ -114,7 +114,7 @@ public class InstanceParametersPanel extends RefreshablePanel
 
     private void createTables()
     {
-        versionScrollPane = app.ui.DataTablePanel.create( versionModel, true, versionModel.getColumnNames(), true );
+        versionScrollPane = app.ui.DataTablePanel.create( versionModel, true, versionModel.getColumnModel(), true );
         versionTable = versionScrollPane.getMainTable();
         versionSearch = versionScrollPane.getModelBundle();
 
@@ -123,7 +123,7 @@ public class InstanceParametersPanel extends RefreshablePanel
 
         versionHelper = new ColumnHeaderState( "dbatools.mysql.instance.table.variable", versionScrollPane );
 
-        statusScrollPane = app.ui.DataTablePanel.create( statusModel, true, statusModel.getColumnNames(), true );
+        statusScrollPane = app.ui.DataTablePanel.create( statusModel, true, statusModel.getColumnModel(), true );
         statusTable = statusScrollPane.getMainTable();
         statusSearch = statusScrollPane.getModelBundle();
 
@@ -132,7 +132,7 @@ public class InstanceParametersPanel extends RefreshablePanel
 
         statusHelper = new ColumnHeaderState( "dbatools.mysql.instance.table.status", statusScrollPane );
 
-        charsetScrollPane = app.ui.DataTablePanel.create( charsetModel, true, charsetModel.getColumnNames(), true );
+        charsetScrollPane = app.ui.DataTablePanel.create( charsetModel, true, charsetModel.getColumnModel(), true );
         charsetTable = charsetScrollPane.getMainTable();
         charsetSearch = charsetScrollPane.getModelBundle();
 
@@ -141,7 +141,7 @@ public class InstanceParametersPanel extends RefreshablePanel
 
         charsetHelper = new ColumnHeaderState( "dbatools.mysql.instance.table.charset", charsetScrollPane );
 
-        collationScrollPane = app.ui.DataTablePanel.create( collationModel, true, collationModel.getColumnNames(), true );
+        collationScrollPane = app.ui.DataTablePanel.create( collationModel, true, collationModel.getColumnModel(), true );
         collationTable = collationScrollPane.getMainTable();
         collationSearch = collationScrollPane.getModelBundle();
 
@@ -154,7 +154,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         // stay null, and the helper checks in loadProperties and saveProperties skip it.
         if( profile.isMySqlVersion( 2, ConnectionProfile.VERSION_5_0 ) )
         {
-            pluginScrollPane = app.ui.DataTablePanel.create( pluginModel, true, pluginModel.getColumnNames(), true );
+            pluginScrollPane = app.ui.DataTablePanel.create( pluginModel, true, pluginModel.getColumnModel(), true );
             pluginTable = pluginScrollPane.getMainTable();
             pluginSearch = pluginScrollPane.getModelBundle();
 

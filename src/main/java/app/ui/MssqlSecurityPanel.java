@@ -477,7 +477,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         // Server Role
         //
         serverRolePane = DataTablePanel.create(serverRoleTableModelX, true,
-                                                                                                serverRoleTableModelX.getColumns());
+                                                                                                serverRoleTableModelX.getColumnModel());
 
         serverRoleTable = serverRolePane.getMainTable();
         // Attach filtering
@@ -492,7 +492,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
         // Role
         //
-        rolePane = DataTablePanel.create(roleTableModel, true, roleTableModel.getColumns());
+        rolePane = DataTablePanel.create(roleTableModel, true, roleTableModel.getColumnModel());
 
         roleTable = rolePane.getMainTable();
         // Attach filtering
