@@ -354,7 +354,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
          mapping.add(new RoleEntry(this.loginName, sv._name, actRole));
       }
 
-      this.serverRolesModel.setRows(mapping);
+      this.serverRolesModel.loadRows(mapping);
    }
 
    /**

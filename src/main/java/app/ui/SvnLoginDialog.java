@@ -24,10 +24,10 @@ final class SvnLoginDialog extends ObjectSelectionDialog<RepositoryFolderNode> {
         this.repositoryUrl=repositoryUrl;
         
         this.loginPanel = new PopupMenuHook(this, connectionInfo, false);
-        this.controller = new HeadRevisionAction(this, connectionInfo.getUserName());
+        this.controller = new HeadRevisionAction(this, connectionInfo.getFrame());
         
         // The provider is installed before openRepository is called at the end of the constructor.
-        this.authManager.setAuthenticationProvider(SvnAuthProvider.createAuthProvider(connectionInfo.getUserName(), connectionInfo.getPassword()));
+        this.authManager.setAuthenticationProvider(SvnAuthProvider.createAuthProvider(connectionInfo.getContext().getUsername(), connectionInfo.getContext().getPassword()));
 
         this.loginPanel.setSingleSelection();
         
