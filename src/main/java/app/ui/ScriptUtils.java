@@ -112,7 +112,7 @@ public abstract class ScriptUtils {
 					settings = connectionNode.getProfile();
 					// Login details go into a duplicate, so the profile's own credentials are not
 					// overwritten.
-					dgSettings = settings.duplicate();
+					dgSettings = (ConnectionProfile) settings.duplicate();
 
 					if (dgSettings.isOracle())
 						role = dgSettings.getRole();
@@ -458,7 +458,7 @@ public abstract class ScriptUtils {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < al.size(); i++) {
 			DbRole pp = al.get(i);
-			pp.attachTo(parentNode);
+			pp.setOwner(parentNode);
 			// When validateSchemaPermissions is true, REVOKE statements are built instead of GRANT
 			// statements.
 			if (validateSchemaPermissions)
