@@ -12,12 +12,12 @@ public class PermissionsRevokeScriptAction
   @Override
   public void performAction(WorkspaceFrame context, ActionEvent e) {
     super.performAction(context, e);
-    // The superclass call fills scriptText. If it gives none, no query window is opened, and if no
+    // The superclass call fills generatedScript. If it gives none, no query window is opened, and if no
     // window opens, the script is dropped.
-    if (scriptText != null) {
+    if (generatedScript != null) {
       QueryPanel qp = ScriptUtils.openQueryWindow(context, owner, false);
       if (qp != null) {
-        qp.setQueryText(scriptText);
+        qp.setQueryText(generatedScript);
         qp = null;
       }
     }

@@ -58,7 +58,7 @@ class ProcedureQueryTask implements Runnable {
   }
 
   // Status output is started before the status messages below are posted.
-  owner.resultPanel = new QueryStatusThread(owner, System.currentTimeMillis(), owner.host.getOutputPane(),
+  owner.resultPanel = new QueryStatusThread(owner, System.currentTimeMillis(), owner.host.getActiveTabTitle(),
     Messages.get("ProcQueryThread.Title-ProcedureEditor", "Procedure Editor"), owner.connectionInfo);
   owner.resultPanel.start();
 

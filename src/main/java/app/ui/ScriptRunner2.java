@@ -38,6 +38,8 @@ public class ScriptRunner2 extends Thread implements QueryCallback {
     String _title;
     Properties _props;
     boolean stopped;
+    /** Whether the executed SQL is shown with the text results (results.display.sql). */
+    boolean done;
     String errorMessage;
 
     public ScriptRunner2(ProcedureEditorPanel host, ActionListener listener, ConnectionProfile connectionInfo, Connection conn, String script, boolean useProgressDialog, boolean keepConnection, boolean useTransactions, boolean silent) {
