@@ -31,6 +31,10 @@ public class ImportToolAction extends AppAction {
 		super("TOOLS_IMPORT_CTX");
 	}
 
+	protected ImportToolAction(String name) {
+		super(name);
+	}
+
 	@Override
 	public void performAction(WorkspaceFrame wf, ActionEvent e) {
 		ConnectionProfile copy = null;
@@ -177,6 +181,12 @@ public class ImportToolAction extends AppAction {
 		}
 		if (conn == null)
 			return;
-		new ImportDialog(wf, copy, conn, database, schema, table, true).open();
+		openDialog(wf, copy, conn, database, schema, table);
+	}
+
+	/** Opens the tool's dialog on the connection and the names found in the tree. */
+	protected void openDialog(WorkspaceFrame wf, ConnectionProfile profile, Connection conn, String database,
+			String schema, String table) {
+		new ImportDialog(wf, profile, conn, database, schema, table, true).open();
 	}
 }
