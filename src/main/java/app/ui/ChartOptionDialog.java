@@ -346,7 +346,7 @@ public class ChartOptionDialog extends BaseDialog2 {
         CellEditorManager.initDefaultEditor();
 
         CellRendererManager.registerRenderer(boolean.class, new BooleanCheckBoxCellRenderer());
-        CellEditorManager.registerEditor(boolean.class, new BooleanEditor(this));
+        CellEditorManager.registerEditor(boolean.class, new CheckBoxEditorFactory(this));
     }
 
     /**

@@ -7,9 +7,9 @@ import javax.swing.CellEditor;
 
 class CheckBoxEditorFactory implements CellEditorFactory
   {
-    final ServerRegistrationDialog d;
+    final BaseDialog2 d;
     
-    CheckBoxEditorFactory(ServerRegistrationDialog dialog)
+    CheckBoxEditorFactory(BaseDialog2 dialog)
       {
         d = dialog;
       }
