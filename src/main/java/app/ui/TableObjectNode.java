@@ -132,7 +132,7 @@ public class TableObjectNode extends ObjectPrivilege
         // flags.
         if (stats != null)
         {
-            stats.setObjectInfo(tableInfo);
+            stats.setOwner(tableInfo);
 
             return stats;
         }
@@ -146,7 +146,7 @@ public class TableObjectNode extends ObjectPrivilege
         info.deletePriv = super.getPrivilegeFlag(3);
         info.referencesPriv = super.getPrivilegeFlag(4);
 
-        info.setObjectInfo(tableInfo);
+        info.setOwner(tableInfo);
 
         return info;
     }

@@ -152,7 +152,7 @@ public class TablePrivilegeNode extends ObjectPrivilege
 		// was probably modified.
 		if (privilegeSet != null)
 		{
-			privilegeSet.setTableInfo(tableInfo);
+			privilegeSet.setOwner(tableInfo);
 			return (privilegeSet);
 		}
 		
@@ -166,7 +166,7 @@ public class TablePrivilegeNode extends ObjectPrivilege
 		privileges.updatePriv = super.getPrivilegeFlag(2);
 		privileges.deletePriv = super.getPrivilegeFlag(3);
 		privileges.referencesPriv = super.getPrivilegeFlag(4);
-		privileges.setTableInfo(tableInfo);
+		privileges.setOwner(tableInfo);
 		
 		return privileges;
 	}

@@ -96,7 +96,7 @@ public class TabularFunctionNode extends ObjectPrivilege {
       {
         if (privileges != null)
           {
-            privileges.setFunction(function);
+            privileges.setOwner(function);
             return privileges;
           }
 
@@ -107,7 +107,7 @@ public class TabularFunctionNode extends ObjectPrivilege {
         privs.controlPriv = super.getPrivilegeFlag(3);
         privs.takeOwnershipPriv = super.getPrivilegeFlag(4);
         privs.viewDefinitionPriv = super.getPrivilegeFlag(5);
-        privs.setFunction(function);
+        privs.setOwner(function);
         return privs;
       }
 

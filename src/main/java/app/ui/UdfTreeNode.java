@@ -82,14 +82,14 @@ public class UdfTreeNode extends ObjectPrivilege {
      */
     public DbRole getOwner(){
         if (scalarFunction != null){
-            scalarFunction.setSourceObject(routine);
+            scalarFunction.setOwner(routine);
             return scalarFunction;
         }
         
         DbRole sf = new DbRole(routine._name, routine._schema, "Functions (Scalar)", objectType, granteeType);
         sf.executePriv = super.getPrivilegeFlag(0);
         sf.referencesPriv = super.getPrivilegeFlag(1);
-        sf.setSourceObject(routine);
+        sf.setOwner(routine);
         return sf;
     }
     
@@ -103,7 +103,7 @@ public class UdfTreeNode extends ObjectPrivilege {
             if (scalarFunction != null)
                 o.scalarFunction = this.scalarFunction.duplicate();
             if (routine != null)
-                o.routine = (FunctionDefinition) this.routine.copyObject();
+                o.routine = (FunctionDefinition) this.routine.copy();
         } catch (Exception e){
             e.printStackTrace();
         }

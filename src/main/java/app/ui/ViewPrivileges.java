@@ -179,14 +179,14 @@ public class ViewPrivileges extends ObjectPrivilege {
 		ViewPrivileges copy = null;
 		
 		try {
-			// data and table are replaced by the results of duplicate() and cloneObject(). On any
+			// data and table are replaced by the results of duplicate() and copy(). On any
 			// failure the stack trace is printed, and the result may be null or only partly set.
 			copy = (ViewPrivileges)super.copy();
 			if (data != null) {
 				copy.data = data.duplicate();
 			}
 			if (table != null) {
-        copy.table = (ViewEntry) table.cloneObject();
+        copy.table = (ViewEntry) table.copy();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
