@@ -66,7 +66,7 @@ public class SgaStatsModel extends NumberFormattingModel {
                     break;
 
                 case SIZE_COLUMN:
-                    rtnValue = longObjectToDecimal(data.amount);
+                    rtnValue = roundDecimal(data.amount);
                     break;
                 }
             } catch (Exception e) { }

@@ -136,14 +136,14 @@ public class SqlAreaTableModel extends NumberFormattingModel {
                         break;
                     case 2:
                         // Columns 2-4 are declared BigDecimal, and their values go through
-                        // longObjectToDecimal. The other cases pass fields through unchanged.
-                        retObj = longObjectToDecimal(stats.ioCost);
+                        // roundDecimal. The other cases pass fields through unchanged.
+                        retObj = roundDecimal(stats.ioCost);
                         break;
                     case 3:
-                        retObj = longObjectToDecimal(stats.cpuCost);
+                        retObj = roundDecimal(stats.cpuCost);
                         break;
                     case 4:
-                        retObj = longObjectToDecimal(stats.cardinality);
+                        retObj = roundDecimal(stats.cardinality);
                         break;
                     case 5:
                         retObj = stats.bytes;
