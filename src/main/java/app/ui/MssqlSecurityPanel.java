@@ -424,7 +424,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
 
     protected void initTableModels()
     {
-        serverUserTableModel = new ServerUserTableModel(null);
+        serverUserTableModel = new MssqlLoginSecurityModel(null);
         // serverRoleTableModel is a UserSecurityTableModel and backs the database Users tab
         // (userPane). serverRoleTableModelX backs the Server Roles tab. All four models start
         // empty until a refresh*Table call gives them a list.
@@ -440,7 +440,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         // Server Users
         //
         serverUserPane = DataTablePanel.create(serverUserTableModel, true,
-                                                                                                serverUserTableModel.getColumns());
+                                                                                                serverUserTableModel.getColumnModel());
 
         // Renderers, the quick filter and the popup all attach to this table. getSelectedNode
         // later maps its selected view row back through serverUserPane.getActualRowAt.
@@ -459,7 +459,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         //
 
         userPane = DataTablePanel.create(serverRoleTableModel, true,
-                                                                            serverRoleTableModel.getColumns());
+                                                                            serverRoleTableModel.getColumnModel());
 
         // userPane shows serverRoleTableModel, so rows selected on the Users tab are read from
         // that model.
