@@ -38,7 +38,6 @@ public final class ViewEntry extends TableInfo2 implements Cloneable {
     return viewDescription;
   }
 
-  @Override
   /**
    * The schema-qualified view name, wrapped in the two quote strings when quoted.
    */
@@ -46,6 +45,7 @@ public final class ViewEntry extends TableInfo2 implements Cloneable {
     return buildQualifiedName(profile, quoted, quoteStart, quoteEnd, _schema, _name);
   }
 
+  @Override
   public boolean isEmpty() {
     boolean empty = false;
     if (_name == null || _name.length() == 0) {
