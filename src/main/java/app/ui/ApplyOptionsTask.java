@@ -10,10 +10,10 @@ class ApplyOptionsTask implements Runnable {
 
     @Override
     public void run() {
-        // A non-empty errorMessage is passed to changeDatabase. An empty one skips the call, and
+        // A non-empty errorMessage is passed to setCurrentDatabase. An empty one skips the call, and
         // null would throw.
         if (owner.errorMessage.length() > 0) {
-            owner.session.changeDatabase(owner.errorMessage, false);
+            owner.session.setCurrentDatabase(owner.errorMessage, false);
         }
         owner.session.setMenuItemEnabled(-1, true);
         owner.session.setMenuItemEnabled(ProcedureEditorPanel.FLAG_EDIT, true);

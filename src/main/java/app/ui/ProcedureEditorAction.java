@@ -331,7 +331,7 @@ public final class ProcedureEditorAction extends AppAction {
             if (cPanelView instanceof ProcedureEditorPanel) {
                 ((ProcedureEditorPanel) cPanelView).changeDatabase(database, true);
             } else if (cPanelView instanceof PackageEditorPanel) {
-                ((PackageEditorPanel) cPanelView).changeDatabase(database, true);
+                ((PackageEditorPanel) cPanelView).setCurrentDatabase(database, true);
             }
         }
         cPanelView.setToolbarItems(new ButtonToolBar[]{workspaceFrame.getToolBar(1)});
