@@ -46,7 +46,7 @@ public class TablePrivilegesNode extends ObjectPrivilege
 
         setObjectNameCaption(TableInfo2.TYPE_LABEL);
 
-        this.grantorType = grantorType;
+        this.granteeType = grantorType;
         this.objectType = objectType;
         this.table = table;
         this.privileges = privileges;
@@ -168,7 +168,7 @@ public class TablePrivilegesNode extends ObjectPrivilege
                 table._schema,
                 "Tables",
                 objectType,
-                grantorType);
+                granteeType);
 
             tp.selectPriv = super.getPrivilegeFlag(0);
             tp.insertPriv = super.getPrivilegeFlag(1);

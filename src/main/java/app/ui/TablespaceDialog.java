@@ -1388,7 +1388,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                 info.index = 0;
                 info.component = nameField;
                 return info;
-            } else if (InputValidator.containsInvalidChars(nameField.getText())) {
+            } else if (InputValidator.containsAngleBrackets(nameField.getText())) {
                 info.sequence = 2;
                 info.objectName =
                         Messages.get("TablespaceDialog.msgTsNameChars", "Tablespace name has invalid characters.");

@@ -32,8 +32,8 @@ class TsqlOptionsPanel extends OutputFilePanel {
 		new SchemaRefreshListener(this);
 
 	TsqlOptionsPanel(JobStepDialog owner) {
-		this.owner = owner;
 		super(owner,"TSQL");
+		this.owner = owner;
 		this.fileFilter = fileFilter2;
 	}
 
