@@ -291,7 +291,7 @@ public class InstanceManagerPanel2
         else if (idx == TAB_REGISTRY) scrollPane = registryScroll;
         else if (idx == TAB_DATABASE) scrollPane = databaseScroll;
         else if (idx == TAB_MANAGER) scrollPane = managerScroll;
-		scrollPane.copySelected(findOptions);
+		scrollPane.copySelected(frame);
 	}
 
 	public void findNext()
@@ -302,7 +302,7 @@ public class InstanceManagerPanel2
         else if (idx == TAB_REGISTRY) scrollPane = registryScroll;
         else if (idx == TAB_DATABASE) scrollPane = databaseScroll;
         else if (idx == TAB_MANAGER) scrollPane = managerScroll;
-		scrollPane.copyWithHeader(findOptions);
+		scrollPane.copyWithHeader(frame);
 	}
 
 	public Icon getIcon() {
