@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Each SQL getter returns null unless its needs check passes.
+ * Each script getter returns null unless the row's diff state calls for it.
  */
 public class SqlStatementBuilder extends ObjectDiffRow {
 
@@ -10,35 +10,35 @@ public class SqlStatementBuilder extends ObjectDiffRow {
 	}
 
 	@Override
-	public String getDropSql() {
-		String drop = null;
-		if (needsDrop()) {
-			drop = buildSql(null, (TableInfo2) getTargetObject());
-		}
-		return drop;
-	}
-
-	@Override
-	public String getCreateSql() {
+	public String getCreateScript() {
 		String create = null;
-		if (needsCreate()) {
-			create = buildSql((TableInfo2) getSourceObject(), null);
+		if (isFrom2Only()) {
+			create = buildSql(null, (TableInfo2) targetSchemaObject());
 		}
 		return create;
 	}
 
 	@Override
-	public String getAlterSql() {
+	public String getDropScript() {
+		String drop = null;
+		if (isFrom1Only()) {
+			drop = buildSql((TableInfo2) sourceSchemaObject(), null);
+		}
+		return drop;
+	}
+
+	@Override
+	public String getAlterScript() {
 		String alter = null;
-		if (needsAlter()) {
-			alter = buildSql((TableInfo2) getSourceObject(), (TableInfo2) getTargetObject());
+		if (isBothDifferent()) {
+			alter = buildSql((TableInfo2) sourceSchemaObject(), (TableInfo2) targetSchemaObject());
 		}
 		return alter;
 	}
 
 	/**
-	 * A null source table yields a drop, a null existing table yields a create, and both present
-	 * yield an alter.
+	 * A null source table yields the create of the existing table, a null existing table the drop
+	 * of the source table, and both present an alter.
 	 */
 	private String buildSql(TableInfo2 ti, TableInfo2 existingTable) {		
 		return AlterScriptBuilder.buildAlterScript(getSourceSession(), ti, getTargetSession(), existingTable, getScriptBuilder(), getDiffRow(), getSourceSchema(), getTargetSchema(), getNestLevel());
