@@ -17,7 +17,7 @@ public class ViewNode4 extends Table {
      */
     public ViewNode4(DiagramModel diagramModel, ViewEntry rs) {
         this(diagramModel, rs._database, rs._schema, rs._name);
-        setComments(rs.comments);
+        setComments(rs.comment);
         setDefinition(rs.getViewText());
     }
 
