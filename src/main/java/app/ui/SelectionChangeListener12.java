@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+
+/**
+ * Refreshes the time sample from the combo's current format on every select and deselect event.
+ */
+class SelectionChangeListener12 implements ItemListener {
+    final ImportDialog owner;
+
+    SelectionChangeListener12(ImportDialog owner) {
+        this.owner = owner;
+    }
+
+    public void itemStateChanged(ItemEvent e) {
+        owner.updateDateSample((String)owner.timeFormatCombo.getSelectedItem(),
+            owner.timeSampleLabel);
+    }
+}
