@@ -76,6 +76,13 @@ public class CommitTableModel extends ListTableModel {
         return count;
     }
 
+    /** Checks every shown item (true), unchecks them (false), or turns each over (null). */
+    public void setAllSelected(Boolean selected) {
+        for (CommitItem item : shownItems)
+            item.setSelected(selected == null ? !item.isSelected() : selected);
+        fireTableDataChanged();
+    }
+
     @Override
     public Object getColumnValue(Object obj, int column) {
         CommitItem item = (CommitItem) obj;
