@@ -104,7 +104,7 @@ public class WatchPanel extends JPanel implements ActionListener
         }
     }
 
-    public void removeVariable(PropertyNode var)
+    public void addWatch(PropertyNode var)
     {
         model.addVariable(var);
     }
