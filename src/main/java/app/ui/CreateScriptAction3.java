@@ -45,7 +45,12 @@ public class CreateScriptAction3 extends AppAction {
 
         String[] markers = SqlStatementUtil.quoteMarkers(info.profile);
         script = lineSeparator
-                + TablespaceSqlBuilder2.addDatafile(info.profile, selectedTablespace, datafile, "\n\t", markers[0], markers[1], true)
+                + datafileScript(info.profile, selectedTablespace, datafile, markers)
                 + lineSeparator + info.profile.getStatementSeparator() + lineSeparator;
+    }
+
+    /** The statement that adds the datafile; subclasses script another statement on it. */
+    protected String datafileScript(ConnectionProfile profile, TablespaceInfo tablespace, ColumnInfo2 datafile, String[] markers) {
+        return TablespaceSqlBuilder2.addDatafile(profile, tablespace, datafile, "\n\t", markers[0], markers[1], true);
     }
 }

@@ -14,10 +14,10 @@ public class CreateScriptDumpDeviceAction extends GenerateScriptAction24 {
 	@Override
 	public void performAction(WorkspaceFrame context, ActionEvent event)
     {
-        // showScript uses generatedScript as it stands after super.execute returns, so this order
+        // showScript uses script as it stands after super.execute returns, so this order
         // must be kept.
         super.performAction(context, event);
-        this.openInNewWindow(context, generatedScript);
+        this.openInNewWindow(context, script);
     }
 
 }

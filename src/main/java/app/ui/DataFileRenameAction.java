@@ -17,8 +17,8 @@ public class DataFileRenameAction extends GenerateScriptAction14
     public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         super.performAction(frame, e);
-        // Shows lastScript, as set by the base execute, in the frame's status text.
-        this.openInNewWindow(frame, this.lastScript);
+        // Shows script, as set by the base execute, in the frame's status text.
+        this.openInNewWindow(frame, this.script);
     }
     
 }

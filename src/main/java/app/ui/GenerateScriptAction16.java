@@ -69,11 +69,16 @@ public class GenerateScriptAction16 extends AppAction {
         }
 
         sp = RoutineParamLoader.loadParameters(ic.profile, ic.connection, sp);
-        String uris = RoutineScripter.dropRoutineScript(ic.profile, sp, indent, beginDelim.toString(), endDelim.toString(), supportSchemaPrefix, optionConditionalDrop);
+        String uris = routineScript(ic.profile, sp, indent, beginDelim.toString(), endDelim.toString(), supportSchemaPrefix, optionConditionalDrop);
         // The script is framed by newlines and ends with the profile's statement separator on its
         // own line.
         pendingScript = "\n" + uris + "\n"
                 + colEndChar + "\n";
     }
 
+    /** The DROP script of the procedure; subclasses script another statement. */
+    protected String routineScript(ConnectionProfile profile, StoredProcedure sp, String indent, String beginDelim,
+            String endDelim, boolean qualify, boolean conditionalDrop) {
+        return RoutineScripter.dropRoutineScript(profile, sp, indent, beginDelim, endDelim, qualify, conditionalDrop);
+    }
 }

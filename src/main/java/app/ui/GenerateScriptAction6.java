@@ -27,7 +27,12 @@ public class GenerateScriptAction6 extends AppAction
 
 	String[] quote = SqlStatementUtil.quoteMarkers(ci.profile);
 	String terminator = ci.profile.getStatementSeparator();
-	script = lineSeparator + MssqlDeviceScripts.dropDeviceScript(ci.profile, device, "GO", quote[0], quote[1], true, false)
-		+ lineSeparator + terminator + lineSeparator;
+	script = lineSeparator + deviceScript(ci.profile, device, quote) + lineSeparator + terminator + lineSeparator;
+    }
+
+    /** The statement that drops the device; subclasses script another statement on it. */
+    protected String deviceScript(ConnectionProfile profile, DumpDevice device, String[] quote)
+    {
+	return MssqlDeviceScripts.dropDeviceScript(profile, device, "GO", quote[0], quote[1], true, false);
     }
 }

@@ -13,9 +13,9 @@ public class ProcedureReplaceNewWindowAction
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent event)
     {
-        // The base generation runs first. The new window then gets generatedScript as it stands
+        // The base generation runs first. The new window then gets pendingScript as it stands
         // afterward.
         super.performAction(frame, event);
-        openInNewWindow(frame, generatedScript);
+        openInNewWindow(frame, pendingScript);
     }
 }

@@ -24,14 +24,14 @@ public class RenameDataFileAction extends GenerateScriptAction14
     {
         super.performAction(dbRef, evt);
         // Without a generated script no window is opened.
-        if (this.lastScript != null)
+        if (this.script != null)
         {
             QueryPanel panel = ScriptUtils.openQueryWindow(dbRef,
                     this.owner, false);
             // openQueryWindow may return null, in which case nothing is inserted.
             if (panel != null)
             {
-                panel.insertText(this.lastScript);
+                panel.insertText(this.script);
                 Object params = null;
             }
         }

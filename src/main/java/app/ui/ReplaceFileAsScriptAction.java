@@ -28,9 +28,9 @@ public class ReplaceFileAsScriptAction extends GenerateScriptAction2
          */
         
         Properties props = ProductSettings.getInstance2().getProperties();
-        // Saves the generatedScript produced by the super call. The settings are written after
+        // Saves the pendingScript produced by the super call. The settings are written after
         // this, so they reflect props as saveScriptAs left them.
-        ScriptUtils.saveScriptAs(context, generatedScript, props, "document.scripts");
+        ScriptUtils.saveScriptAs(context, pendingScript, props, "document.scripts");
         ProductSettings.getInstance2();
         ProductSettings.saveSettings();
     }

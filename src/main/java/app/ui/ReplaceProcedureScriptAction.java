@@ -17,13 +17,13 @@ public class ReplaceProcedureScriptAction extends GenerateScriptAction2 {
     public void performAction(WorkspaceFrame frame, ActionEvent evt) {
         super.performAction(frame, evt);
         
-        // The superclass call sets generatedScript. When it stays null, no window is opened.
-        if (generatedScript != null) {
+        // The superclass call sets pendingScript. When it stays null, no window is opened.
+        if (pendingScript != null) {
             // Open the generated script in a query window
             QueryPanel panel = ScriptUtils.openQueryWindow(frame, owner, false);
             // If no query window opens, the script is discarded.
             if (panel != null) {
-                panel.insertText(generatedScript);
+                panel.insertText(pendingScript);
                 Object result = null;
             }
         }

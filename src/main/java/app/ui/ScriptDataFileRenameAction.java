@@ -11,11 +11,11 @@ public class ScriptDataFileRenameAction extends GenerateScriptAction14 {
 
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
-        // The superclass builds lastScript first; saving before that would write a stale or null
+        // The superclass builds script first; saving before that would write a stale or null
         // script.
         super.performAction(frame, e);
         Properties prefs = ProductSettings.getInstance().readProperties();
-        ScriptUtils.saveScriptAs(frame, lastScript, prefs, "document.scripts");
+        ScriptUtils.saveScriptAs(frame, script, prefs, "document.scripts");
         // Settings are persisted after the save dialog returns, using the same properties object
         // passed to it.
         ProductSettings.getInstance().saveSettings();

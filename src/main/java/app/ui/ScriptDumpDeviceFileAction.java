@@ -15,11 +15,11 @@ public class ScriptDumpDeviceFileAction extends GenerateScriptAction24
 	@Override
 	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
-		// The superclass action runs first. The generatedScript field is read only after it returns.
+		// The superclass action runs first. The script field is read only after it returns.
 		super.performAction(frame, e);
 		
 	    Properties properties = ProductSettings.getInstance2().getProperties();
-		ScriptUtils.saveScriptAs(frame, generatedScript, properties, "document.scripts");
+		ScriptUtils.saveScriptAs(frame, script, properties, "document.scripts");
 
 		/**
 		 * Save settings. */

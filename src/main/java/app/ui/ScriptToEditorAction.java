@@ -31,7 +31,7 @@ public class ScriptToEditorAction extends GenerateScriptAction24
 		super.performAction( frame, evt );
 		
 		/* if script was generated */
-		if ( this.generatedScript != null )
+		if ( this.script != null )
 		{
 			/* get query window */
 			QueryPanel queryWindow = ScriptUtils.openQueryWindow( frame, this.owner, false );
@@ -40,7 +40,7 @@ public class ScriptToEditorAction extends GenerateScriptAction24
 				return;
 
 			/* paste script */
-			queryWindow.insertText( this.generatedScript );
+			queryWindow.insertText( this.script );
 		}
 	}
 }
