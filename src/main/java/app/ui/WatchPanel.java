@@ -86,7 +86,7 @@ public class WatchPanel extends JPanel implements ActionListener
         {
             // tell user we failed..
             DialogUtils.showMessageWithTitle(
-                owner.getFrame(),
+                owner.getFrame4(),
                 Messages.getFormatted(
                     "WatchPanel.dialogUnableToSetVariableMsg",
                     "Unable to set variable {0}",
