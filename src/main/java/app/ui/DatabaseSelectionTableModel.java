@@ -51,6 +51,23 @@ public class DatabaseSelectionTableModel extends AbstractTableModel
     owner.refreshSchemaList();
   }
 
+  /** Checks or unchecks every database, as the check-all panel's buttons ask. */
+  public void setAllChecked(boolean checked)
+  {
+    for (NamedSelection item : items)
+      item._isSelected = checked;
+    fireTableDataChanged();
+    owner.refreshSchemaList();
+  }
+
+  public void invertChecked()
+  {
+    for (NamedSelection item : items)
+      item._isSelected = !item._isSelected;
+    fireTableDataChanged();
+    owner.refreshSchemaList();
+  }
+
   public ArrayList<String> getSelectedNames()
   {
     ArrayList<String> res = new ArrayList<String>();
