@@ -44,7 +44,7 @@ class QueryExecutionTask implements Runnable {
 
         owner.resultHandler = new QueryStatusThread(owner, startTime, owner.frame.getTitle(), "Query Builder", owner.dbInfo);
         owner.resultHandler.start();
-        owner.setStatusMessage(Messages.get("QueryBuilderThread.statusPreparingScript", " Preparing script ..."), false);
+        owner.setStatus(Messages.get("QueryBuilderThread.statusPreparingScript", " Preparing script ..."), false, owner.coloring);
 
         int toolBarIndex = owner.frame.getToolBarIndex();
         boolean bbsscEnabled = DbVendorSettings.isBbsscSupported(owner.dbInfo);
@@ -128,14 +128,15 @@ class QueryExecutionTask implements Runnable {
             }
         }
 
-        // ready is true only when the frame's toolbar is active at this point.
+        // ready marks a run whose Max Results exceeds the locked application limit, so its
+        // truncated results are reported as cut by that limit.
         owner.ready = false;
-        if (owner.frame.toolBar.isActive())
+        if (owner.frame.toolBar.isMaxResultsExceedingLimit())
             owner.ready = true;
         else
             owner.ready = false;
 
 
-        owner.setStatusMessage(Messages.get("QueryBuilderThread.statusParsingScript", " Parsing script ..."), false);
+        owner.setStatus(Messages.get("QueryBuilderThread.statusParsingScript", " Parsing script ..."), false, owner.coloring);
     }
 }
