@@ -15,12 +15,12 @@ public class ManageBackupAction extends AppAction {
       if(pt == null) {
          return;
       } else if(pt.connection != null && pt.profile != null) {
-         String device = null;
+         BackupDevice device = null;
          device = BackupReader.findDevice(pt.profile, pt.connection, pt.objectName);
          if(device == null) {
             return;
          } else {
-            BackupDialog2 dialog = new BackupDialog2(parent, pt.profile, pt.connection, (String)null);
+            BackupDialog2 dialog = new BackupDialog2(parent, pt.profile, pt.connection, (BackupDevice)null);
             dialog.setVisible(true);
          }
       }
