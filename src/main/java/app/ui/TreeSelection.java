@@ -33,7 +33,7 @@ public class TreeSelection extends DockableEditorFrame
    public void setFrame(WorkspaceFrame frame)
    {
       if (table != null)
-         table.setWorkspaceFrame(frame);
+         table.setFrame(frame);
    }
 
    public SchemaTree2 getTable()
