@@ -44,6 +44,7 @@ public class DiagramEditor extends PersistentFrame {
 	private final ErViewControl viewControl;
 	private final DeleteAction2 deleteAction;
 	private final ERRenameAction renameAction;
+	private final CopyAction3 copyAction = new CopyAction3();
 
 	/**
 	 * Escape stops the palette's current tool.
@@ -121,6 +122,7 @@ public class DiagramEditor extends PersistentFrame {
 		edit.add(new AcceleratedMenuItem(new NewSubcategoryAction(this), DiagramKeyBindings2.NEW_SUBCATEGORY));
 		edit.add(new AcceleratedMenuItem(new NewRegionAction(this, null), DiagramKeyBindings2.NEW_REGION));
 		edit.addSeparator();
+		edit.add(new AcceleratedMenuItem(copyAction, DiagramKeyBindings2.COPY));
 		edit.add(new AcceleratedMenuItem(new PasteAction(this), DiagramKeyBindings2.PASTE));
 		edit.add(new AcceleratedMenuItem(new RefreshAction(this, Messages.get("GraphSheet.menu.select.all", "Select All")), DiagramKeyBindings2.SELECT_ALL));
 		edit.addSeparator();
@@ -373,6 +375,7 @@ public class DiagramEditor extends PersistentFrame {
 		propertiesAction.setSelection(items);
 		deleteAction.setSelectedItems(items);
 		renameAction.setSelection(items);
+		copyAction.setSelection(diagram.getContext(), cells);
 		if (source != modelPanel) {
 			modelPanel.selectItems(items);
 		}

@@ -163,7 +163,9 @@ public class DiagramPanel implements DocumentComponentListener {
 
 	protected void addSelectionItems(JPopupMenu popup, Object[] cells) {
 		// copy
-		popup.add(new AcceleratedMenuItem(new CopyAction(editor, cells), "ER_COPY"));
+		CopyAction3 copy = new CopyAction3();
+		copy.setSelection(editor.getDiagram().getContext(), cells);
+		popup.add(new AcceleratedMenuItem(copy, "ER_COPY"));
 		popup.addSeparator();
 		// delete
 		popup.add(new AcceleratedMenuItem(new DeleteCellsAction(editor, cells), "ER_DELETE"));
