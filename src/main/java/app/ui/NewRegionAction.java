@@ -34,7 +34,7 @@ public class NewRegionAction extends AbstractAction
      */
     public static ErGraphCell addRegion(DiagramEditor diagram, Point p, int width, int height)
     {
-        Region region = new Region(diagram.getDiagram(), Region.DEFAULT_STYLE, p.x, p.y, width, height);
+        Region region = new Region(diagram.getDiagram(), Region.DEFAULT_BACKGROUND, p.x, p.y, width, height);
         return diagram.getActiveSheet().addRegion(region);
     }
 }
