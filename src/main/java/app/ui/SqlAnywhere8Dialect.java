@@ -95,7 +95,7 @@ public class SqlAnywhere8Dialect extends DatabaseDialect{
 	public OptionsRegistry getVarcharType(){
 		// Only the clustered option applies here.
 		OptionsRegistry cfg = new OptionsRegistry();
-		cfg.register("clustered", new BooleanColumnDefinition(CONSTRAINT_TYPE));
+		cfg.register("clustered", new BooleanColumnDefinition(CLUSTERED_LABEL));
 		return cfg;
 	}
 	
@@ -114,18 +114,18 @@ public class SqlAnywhere8Dialect extends DatabaseDialect{
 	public OptionsRegistry getXmlType(){		
 		// These keys must match the names that applyTableOptions sets.
 		OptionsRegistry cfg = new OptionsRegistry();
-		cfg.register("clustered", new BooleanColumnDefinition(CONSTRAINT_TYPE));
+		cfg.register("clustered", new BooleanColumnDefinition(CLUSTERED_LABEL));
 		// Both actions take one of five values and default to null.
-		cfg.register("onDelete", new StringOption(ON_DELETE, null, 
+		cfg.register("onDelete", new StringOption(ON_DELETE_LABEL, null, 
 				new String[]{"NO ACTION", "CASCADE", "SET NULL", "SET DEFAULT", "RESTRICT"}));
-		cfg.register("onUpdate", new StringOption(ON_UPDATE, null, 
+		cfg.register("onUpdate", new StringOption(ON_UPDATE_LABEL, null, 
 				new String[]{"NO ACTION", "CASCADE", "SET NULL", "SET DEFAULT", "RESTRICT"}));
-		cfg.register("checkOnCommit", new BooleanColumnDefinition(CHECK_ON_COMMIT));
+		cfg.register("checkOnCommit", new BooleanColumnDefinition(CHECK_ON_COMMIT_LABEL));
 		// match, unique and forOLAP are registered only when the server version is at least 10.0.
 		if(getVersion().isAtLeast(10, 0)){
-			cfg.register("match", new StringOption(MATCH, null, new String[]{"SIMPLE", "FULL"}));
-			cfg.register("unique", new BooleanColumnDefinition(UNIQUE));
-			cfg.register("forOLAP", new BooleanColumnDefinition(FOR_OLAP));
+			cfg.register("match", new StringOption(MATCH_LABEL, null, new String[]{"SIMPLE", "FULL"}));
+			cfg.register("unique", new BooleanColumnDefinition(UNIQUE_LABEL));
+			cfg.register("forOLAP", new BooleanColumnDefinition(FOR_OLAP_LABEL));
 		}
 		return cfg;
 	}
