@@ -26,8 +26,8 @@ final class DebugSessionState implements TableMetadata
       /** An Array of StackPointer objects. */
       private StackPointer[] stackFrames = null;
       
-      /** Maps an Integer key to its line table ( an ExecutionInfoHolder ). */
-      private Map/*<Integer, ExecutionInfoHolder>*/ lineTables = null;
+      /** Maps an Integer key to its line table ( an ExecutionContextInfo ). */
+      private Map/*<Integer, ExecutionContextInfo>*/ lineTables = null;
       
       /** Maps the stackdepth (an Integer ) to the variables in scope ( a SqlVariable[] ). */
       private final Map/*<Integer, SqlVariable[]>*/ variablesByDepth = new HashMap();
@@ -115,7 +115,7 @@ final class DebugSessionState implements TableMetadata
       /* Returns the line locations recorded in the line table for the given key. */
       public LineNumbered[] getKeysOf( int index ) 
       {
-         ExecutionInfoHolder info = (ExecutionInfoHolder)this.lineTables.get( new Integer(index) );
+         ExecutionContextInfo info = (ExecutionContextInfo)this.lineTables.get( new Integer(index) );
          if( info == null )
             throw new IllegalArgumentException( );
          JIStruct[] items = (JIStruct[]) info.parameters.getArrayInstance();
