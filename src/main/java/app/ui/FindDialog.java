@@ -301,7 +301,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		getContentPane().add(searchLayoutPanel, BorderLayout.CENTER);
 		getContentPane().add(lowerPanel, BorderLayout.SOUTH);
 		searchButton.addActionListener(new CancelActionListener3(this));
-		appendButton.addActionListener(new AppendActionListener(this));
+		appendButton.addActionListener(new StartAppendListener(this));
 		selectAllButton.addActionListener(new ConfirmListener(this));
 		deselectAllButton.addActionListener(new CancelActionListener2(this));
 		reverseSelectionButton.addActionListener(new TriggerActionListener(this));

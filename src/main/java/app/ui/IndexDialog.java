@@ -813,9 +813,9 @@ public final
          this.updateNonUniqueOptions();
 
          this.uniqueCheck.addActionListener(
-               new AseUniqueCheckListener(this));
+               new DelegatingActionListener28(this));
 
-         this.clusteredCheck.addActionListener(new AseClusteredCheckListener(this));
+         this.clusteredCheck.addActionListener(new DelegatingActionListener28(this));
       }
       else if(this.schemaObject.isSybaseAnywhere())
       {

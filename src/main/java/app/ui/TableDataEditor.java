@@ -319,7 +319,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		mainTable.getActionMap().put("GENERAL_FOCUS_QUICK_FILTER", quickFilter.filterHelper);
 
 		// Backspace action on the focused table
-		GuiUtils.bindFocusedKeyCode(mainTable, KeyEvent.VK_BACK_SPACE, new BackspaceKeyAction(this));
+		GuiUtils.bindFocusedKeyCode(mainTable, KeyEvent.VK_BACK_SPACE, new DelegatingAction34(this));
 
 		// Attach the quick filter to the main table
 		quickFilter.setDisplayComponent(mainTable);
@@ -1836,7 +1836,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 			int colIndex = mainTable.convertColumnIndexToModel(mainTable.getSelectedColumn()) - 1;
 
 			// Is this a binary type?
-			if (dataModel.getDataType(colIndex).typeCode != 16) {
+			if (dataModel.getDataType(colIndex).dataType != 16) {
 				DialogUtils.showMessageWithTitle(frame,
 						Messages.get("EditorPane.msgSelectBinaryType",
 								"Please select a binary type column."),

@@ -65,7 +65,7 @@ public class TableSelectorPanel
             reloadTables();
             // Listeners are attached after the first reloadTables, so that initial load triggers
             // none of them.
-            tableBox.addItemListener(new ComboSelectionListener12(this));
+            tableBox.addItemListener(new TableComboListener(this));
                 databaseBox.addItemListener(new ItemChangeListener5(this));
                 schemaBox.addItemListener(new ItemChangeListener2(this));
         }
