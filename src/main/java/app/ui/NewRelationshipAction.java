@@ -29,7 +29,7 @@ public class NewRelationshipAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
 
         // Does nothing when the diagram has no entities to relate.
-        if(diagram.getDiagram().getEntities().size() > 0)
+        if(diagram.getDiagram().getTables().size() > 0)
             createRelationship(diagram, source, null, RelationType.DEFAULT, false, false);
 
     }
