@@ -191,15 +191,12 @@ public class DeviceTableModel
 	/**
 	 * Selection and refresh callbacks do nothing for this model.
 	 */
-	@Override
 	public void rowSelected(int id) {
 	}
 
-	@Override
 	public void refresh() {
 	}
 
-	@Override
 	public void rowDeselected(int id) {
 	}
 
