@@ -163,13 +163,13 @@ public class ObjectIndexTableModel2 extends NumberFormattingModel {
             else if (column == COL_INDEXES) {
                 // Column names do not match the fields read. COL_INDEXES reads quota, COL_RESERVED
                 // reads the float ratio, and COL_USED reads reserved.
-                o = longObjectToDecimal(ti.quota);
+                o = roundDecimal(ti.quota);
             }
             else if (column == COL_RESERVED) {
-                o = floatToDecimal(ti.ratio);
+                o = scaleDecimal(ti.ratio);
             }
             else if (column == COL_USED) {
-                o = longObjectToDecimal(ti.reserved);
+                o = roundDecimal(ti.reserved);
             }
             else if (column == COL_CREATED) {
                 // The Created Date column reads deletedAt.

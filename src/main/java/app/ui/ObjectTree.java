@@ -39,7 +39,7 @@ public class ObjectTree
     public void addNode(StorageTreeNode node)
     {
         // A second node with the same key replaces the first.
-        nodesByKey.put( node.key, node );
+        nodesByKey.put( node.minValue, node );
     }
 
     public Object get( Object key )   { return nodesByKey.get( key ); }
@@ -84,10 +84,10 @@ public class ObjectTree
     {
         for ( StorageTreeNode node : (Collection<StorageTreeNode>)(nodesByKey.values()) )
         {
-            if ( node.parentKey == null ) { root = node; }
+            if ( node.maxValue == null ) { root = node; }
             else
             {
-                StorageTreeNode parent = (StorageTreeNode) nodesByKey.get( node.parentKey );
+                StorageTreeNode parent = (StorageTreeNode) nodesByKey.get( node.maxValue );
 
                 if ( parent != null )
                 {
