@@ -14,7 +14,7 @@ public final class NodeInfoBuilder2 {
     if(frame.getDocumentLimit() == 0) {
       info = new ObjectIdentity2();
       TreeSelection componentFrame = (TreeSelection)frame.getDockedFrame(0);
-      BaseTreeNode node = componentFrame.getTable().getTreeNode();
+      BaseTreeNode node = componentFrame.getTable().getSelectedNode();
       // Only operator and schema-folder nodes fill in the identity. Any other node yields an empty
       // ObjectIdentity2, not null.
       if(node instanceof MSOperatorNode) {

@@ -36,7 +36,7 @@ public final class NodeInfoFactory2
     {
       _info = new ObjectIdentity2();
       TreeSelection frame = (TreeSelection)origin.getDockedFrame(0);
-      BaseTreeNode node = frame.getTable().getTreeNode();
+      BaseTreeNode node = frame.getTable().getSelectedNode();
 
       // Each branch casts and copies the same values; only the profile accessor differs
       // (getContext, getConnectionInfo, getOwner, getDriver, getProfile). The first matching

@@ -20,7 +20,7 @@ public final class NodeInfoResolver {
 
             TreeSelection docked = (TreeSelection)frame.getDockedFrame(0);
 
-            BaseTreeNode node = docked.getTable().getTreeNode();
+            BaseTreeNode node = docked.getTable().getSelectedNode();
 
             if (node instanceof SybaseDatabaseDeviceNode) {
                 SybaseDatabaseDeviceNode dbnode = (SybaseDatabaseDeviceNode) node;
