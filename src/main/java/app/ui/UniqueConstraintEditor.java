@@ -46,7 +46,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 		tableField = new JTextField();
 		tableField.setEditable(false);
 		columnsPanel = new ColumnToggleModel(Messages.get("ConstraintUniqueEditor.in.table", "Unique"));
-		CustomizableTablePanel columnsTablePanel = CustomizableTablePanel.create(columnsPanel, false, columnsPanel.getColumnSettings());
+		CustomizableTablePanel columnsTablePanel = CustomizableTablePanel.create(columnsPanel, false, columnsPanel.buildColumnModel());
 		columnsTable = columnsTablePanel.getMainTable();
 		columnsTable.setCellSelectionEnabled(true);
 		columnsTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
@@ -172,7 +172,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 		{
 			String fullName = DiagramModel.joinNames(table.getDatabase(), table.getSchema(), name);
 
-			if (table.getDiagram().isNameTaken(fullName, LeafItem.class, constraint))
+			if (table.getDetails().isNameTaken(fullName, LeafItem.class, constraint))
 				errors.add(Messages.getFormatted("ConstraintUniqueEditor.error.duplicate.table", "Name '{0}' already exists.", name));
 		}
 
@@ -221,7 +221,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 		else
 			constraint.setName(nameField.getText());
 		constraintStore.save(constraint);
-		constraint.setColumns(columns);
+		constraint.setChildren(columns);
 
 		return constraint;
 	}
@@ -270,7 +270,7 @@ public class UniqueConstraintEditor extends JPanel implements TabPanel
 				return e.formatComments();
 			}
 
-			ConnectionProfile settings = constraintCopy.getDiagram().newSettings();
+			ConnectionProfile settings = constraintCopy.getDetails().newSettings();
 			TableInfo2 table = DdlBuilder.buildProcedure(settings, tableCopy);
 			ConstraintInfo constraint = DdlBuilder.buildConstraint(settings, constraintCopy);
 			ScriptFormat format = ScriptFormat.create(settings);
