@@ -18,7 +18,7 @@ public final class NodeInfoBuilder {
 
       if (node instanceof OraRedoLogFileNode) {
         OraRedoLogFileNode roln = (OraRedoLogFileNode)node;
-        info.profile = roln.getConnectionInfo();
+        info.profile = roln.getContext();
         info.connection = roln.getConnection();
         info._schema = roln.getGroupName();
         info.objectName = roln.getObjectName();

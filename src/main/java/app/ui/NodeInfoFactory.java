@@ -23,7 +23,7 @@ public final class NodeInfoFactory
             if (node instanceof DB2NicknameNode)
             {
                 DB2NicknameNode nicknameNode = (DB2NicknameNode)node;
-                info.profile = nicknameNode.getConnectionInfo();
+                info.profile = nicknameNode.getContext();
                 info.connection = nicknameNode.getConnection();
                 info._database = nicknameNode.getDatabase();
                 info._schema = nicknameNode.getSchema();
