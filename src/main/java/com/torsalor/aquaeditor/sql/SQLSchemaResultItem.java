@@ -5,13 +5,11 @@ import java.awt.Component;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.text.BadLocationException;
 import javax.swing.text.JTextComponent;
 
 import app.ui.EditorResources;
 import app.ui.SchemaGroup;
 
-import org.netbeans.editor.BaseDocument;
 import org.netbeans.editor.ext.CompletionQuery.AbstractResultItem;
 
 /**
@@ -32,29 +30,12 @@ public class SQLSchemaResultItem extends AbstractResultItem {
 		this.foreColor = fg;
 	}
 
-	private boolean replace(JTextComponent target, int offset, int len, String name) {
-		BaseDocument bdoc = (BaseDocument) target.getDocument();
-		try {
-			bdoc.atomicLock();
-			try {
-				int idx = bdoc.getText(offset, len).lastIndexOf('.') + 1;
-				bdoc.remove(offset + idx, len - idx);
-				bdoc.insertString(offset + idx, name, null);
-			} finally {
-				bdoc.atomicUnlock();
-			}
-		} catch (BadLocationException e) {
-			return false;
-		}
-		return true;
-	}
-
 	public boolean substituteCommonText(JTextComponent target, int offset, int originalLen, int len) {
-		return replace(target, offset, originalLen, text.substring(0, len));
+		return SQLTableResultItem.replaceAfterDot(target, offset, originalLen, text.substring(0, len));
 	}
 
 	public boolean substituteText(JTextComponent target, int offset, int len, boolean shift) {
-		return replace(target, offset, len, text);
+		return SQLTableResultItem.replaceAfterDot(target, offset, len, text);
 	}
 
 	public Component getPaintComponent(JList list, boolean isSelected, boolean cellHasFocus) {

@@ -66,13 +66,18 @@ public class SQLTableResultItem extends AbstractResultItem {
 
 	/** Replaces the typed text after its last dot, or all of it, with the quoted name. */
 	private boolean replace(JTextComponent target, int offset, int len, String name) {
+		return replaceAfterDot(target, offset, len, prefix + name + suffix);
+	}
+
+	/** Replaces the typed text after its last dot, or all of it, with the given text. */
+	static boolean replaceAfterDot(JTextComponent target, int offset, int len, String text) {
 		BaseDocument bdoc = (BaseDocument) target.getDocument();
 		try {
 			bdoc.atomicLock();
 			try {
 				int idx = bdoc.getText(offset, len).lastIndexOf('.') + 1;
 				bdoc.remove(offset + idx, len - idx);
-				bdoc.insertString(offset + idx, prefix + name + suffix, null);
+				bdoc.insertString(offset + idx, text, null);
 			} finally {
 				bdoc.atomicUnlock();
 			}
