@@ -36,7 +36,7 @@ public class PalettePanel extends JPanel {
 		// 20 is VERTICAL_SCROLLBAR_AS_NEEDED and 31 is HORIZONTAL_SCROLLBAR_NEVER.
 		this.add(new JScrollPane(this.panes, 20, 31), "Center");
 		this.setSections(new ConstraintGroup[] {
-				new ConstraintGroup(Messages.get("ERPalette.section entities", "Entities"), new CanvasToolButton[] { new EntityTool(),
+				new ConstraintGroup(Messages.get("ERPalette.section entities", "Entities"), new CanvasToolButton[] { new TableToolButton(),
 						new ViewTool(), new NoteTool(), new ShapeTool() }),
 				new ConstraintGroup(Messages.get("ERPalette.section relationships", "Relationships"), new CanvasToolButton[] {
 						new AddOneToManyAction(), new OneToManyRelationAction(), new AddSubcategoryAction() }) });
