@@ -869,7 +869,7 @@ public final class DatabaseScriptBuilder
         final StringBuilder command = new StringBuilder();
         if (profile.isSybaseAse()) {
             command.append("USE master \n" + newline + "\n");
-            command.append(database.status.isOnline() ? "online database " : " ");
+            command.append(database.status.isOffline() ? "online database " : " ");
             command.append(database._database);
             command.append("\n" + newline + "\n");
         }
@@ -878,9 +878,9 @@ public final class DatabaseScriptBuilder
             command.append("EXEC sp_dboption ");
             command.append("N\'" + database._database + "\'");
             command.append(", \'offline\', ");
-            // sp_dboption 'offline' true takes the database offline, so an online status maps to
-            // 'false'.
-            command.append(database.status.isOnline() ? "'false'" : "'true'");
+            // sp_dboption 'offline' false brings an offline database back online; any other state
+            // is taken offline with 'true'.
+            command.append(database.status.isOffline() ? "'false'" : "'true'");
             command.append("\n" + newline + "\n");
         }
         return command.toString();
