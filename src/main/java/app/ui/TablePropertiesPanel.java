@@ -41,14 +41,14 @@ public class TablePropertiesPanel extends JPanel implements TabPanel
     {
         super(new BorderLayout());
 
-        this.namePanel = new TableSelectorPanel(table.getSchemaModel(), table, true, true);
+        this.namePanel = new TableSelectorPanel(table.getDetails(), table, true, true);
         this.columnsEditor = new DelegatingCellEditor(this, true);
         this.columnsEditor.fitColumns();
         this.commentsPanel = new CommentsPanel(true);
         this.commentsPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
         
         SqlPreviewPanel previewPanel =
-            new SqlPreviewPanel(table.getLanguage().getMimeType());
+            new SqlPreviewPanel(table.getProject().getMimeType());
 
         propertyTable = new PropertyGrid();
         CompactPropertyPane propertyEditor = new CompactPropertyPane(propertyTable, true);
@@ -185,7 +185,7 @@ public class TablePropertiesPanel extends JPanel implements TabPanel
                     "TablePropertyEditor.error.name.required",
                     "Table name is required."));
         }
-        else if (table.getSchemaModel().isDuplicateName(
+        else if (table.getDetails().isNameTaken(
             namePanel.getQualifiedName(), Table.class, table))
         {
             errors.add(
@@ -305,14 +305,14 @@ public class TablePropertiesPanel extends JPanel implements TabPanel
                 return errors.formatComments();
             }
             
-            ConnectionProfile settings = copy.getSchemaModel().getConnectionProfile();
+            ConnectionProfile settings = copy.getDetails().newSettings();
             
             // Build the table definition.
-            TableInfo2 def = DdlBuilder.buildTableDef(
+            TableInfo2 def = DdlBuilder.buildProcedure(
                 settings, copy);
 
             // Build the constraint definitions.
-            for (Constraint c : copy.getConstraints())
+            for (ConstraintBase c : copy.getConstraints())
             {
                 ConstraintInfo constraint = DdlBuilder.buildConstraint(
                     settings, c);
