@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Menu action that selects its diagram item in the owner's source.
+ * Menu action that opens the properties of its note in the diagram editor.
  */
 class NodeItemAction extends AbstractAction {
     final NoteNode owner;
@@ -18,6 +18,6 @@ class NodeItemAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent event) {
-        owner.source.select(item);
+        owner.source.attach(item);
     }
 }

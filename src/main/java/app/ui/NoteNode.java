@@ -43,7 +43,7 @@ public class NoteNode extends BaseTreeNode implements ModelProvider, ResultCallb
         menu.add(new AcceleratedMenuItem(new DeleteAction3(tree), "ER_DELETE"));
 
         menu.addSeparator();
-        menu.add(new AcceleratedMenuItem(new NodePropertiesAction(this, Messages.get("ERTextNode.menu Properties", "Properties"), frame), "ER_PROPERTIES"));
+        menu.add(new AcceleratedMenuItem(new NodeItemAction(this, Messages.get("ERTextNode.menu Properties", "Properties"), frame), "ER_PROPERTIES"));
         return menu;
     }
 
