@@ -38,6 +38,25 @@ public abstract class ObservableBinding extends OptionsRegistry implements Prope
         }
     }
 
+    /**
+     * Makes the options exclusive: when source is one of them and has just been checked, the
+     * others are unchecked. Any other change leaves them as they are.
+     */
+    protected void groupOptions(TypedProperty2 source, BooleanColumnDefinition... options) {
+        boolean grouped = false;
+        for (BooleanColumnDefinition option : options) {
+            grouped |= option == source;
+        }
+        if (!grouped || !Boolean.TRUE.equals(source.getValue())) {
+            return;
+        }
+        for (BooleanColumnDefinition option : options) {
+            if (option != source) {
+                option.setValue(Boolean.FALSE);
+            }
+        }
+    }
+
     public abstract void onItemChanged(IndexDefinition indexDef);
 
     public abstract void onItemRemoved(IndexDefinition indexDef);

@@ -14,8 +14,8 @@ public class OracleIndexOptions extends ObservableBinding
 
     public OracleIndexOptions()
     {
-        registerOption("unique", uniqueOption);
-        registerOption("bitmap", bitmapOption);
+        register("unique", uniqueOption);
+        register("bitmap", bitmapOption);
     }
 
     /**
@@ -46,6 +46,6 @@ public class OracleIndexOptions extends ObservableBinding
     @Override
     protected void onSourceChanged(TypedProperty2 newSource)
     {
-        attachOptions(newSource, uniqueOption, bitmapOption);
+        groupOptions(newSource, uniqueOption, bitmapOption);
     }
 }
