@@ -68,7 +68,7 @@ public class TableListNode extends KeyedIconItem implements ResultCallback2
 			if (child instanceof ERTableTreeNode)
 			{
 				if (table.equals(((ERTableTreeNode) child).getTable()))
-					getModel2().removeNode(child);
+					getModel2().removeNode((BaseTreeNode) child);
 			}
 		}
 	}
