@@ -82,7 +82,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
 
     private QueryExecutionThread runner = null;
 
-    public ResultSetPanel packageBrowser = null;
+    public ScriptEngine packageBrowser = null;
 
     public PaddedTabbedPane tabPane = new PaddedTabbedPane(3);
 
