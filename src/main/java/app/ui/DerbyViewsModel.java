@@ -103,11 +103,11 @@ public final class DerbyViewsModel extends RowListTableModel {
       } else if (colIndex == 2) {
         value = v._name;
       } else if (colIndex == 3) {
-        // Only lockType 1 (table-level) and 3 (row-level) have labels; every other value shows as
+        // Only mode 1 (table-level) and 3 (row-level) have labels; every other value shows as
         // empty.
-        if (v.lockType == 1) {
+        if (v.mode == 1) {
           value = SchemaStrings.tableLevelLocking;
-        } else if (v.lockType == 3) {
+        } else if (v.mode == 3) {
           value = SchemaStrings.rowLevelLocking;
         } else {
           value = "";
