@@ -643,31 +643,31 @@ public final class ScriptEngine extends ExecutionContext {
 
 			// The unnamed first column holds the status icon chosen above.
 			SizedColumnDef sdc = new SizedColumnDef(" ", -666, "VARCHAR", true, true, 50, 1, 50);
-			sdc.displaySize = "20";
+			sdc.displaySize = 20;
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Line", "Line"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = "30";
+			sdc.displaySize = 30;
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-End", "End"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = "30";
+			sdc.displaySize = 30;
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-SQL", "SQL"), 12, "VARCHAR", true, true, 50, 35, 50);
-			sdc.displaySize = "200";
+			sdc.displaySize = 200;
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Message", "Message"), 12, "VARCHAR", true, true, 50, 20, 50);
-			sdc.displaySize = "200";
+			sdc.displaySize = 200;
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Resultsets", "Resultsets"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = "50";
+			sdc.displaySize = 50;
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-ReturnedRows", "Returned rows"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = "50";
+			sdc.displaySize = 50;
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-RowsEffected", "Rows affected"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = "50";
+			sdc.displaySize = 50;
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-ExecutionTime", "Server time (sec)"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = "50";
+			sdc.displaySize = 50;
 			columnNames.add(sdc);
 
 			sdrb2.resultColumns = columnNames;
@@ -701,18 +701,18 @@ public final class ScriptEngine extends ExecutionContext {
 				ArrayList columnLabels = null;
 
 				SizedColumnDef sdc = new SizedColumnDef("NodeID", 12, "VARCHAR", true, true, 50, 50, 50);
-				sdc.displaySize = "20";
+				sdc.displaySize = 20;
 				columnNames.add(sdc);
 
 				sdc = new SizedColumnDef("ParentID", 12, "VARCHAR", true, true, 50, 50, 50);
-				sdc.displaySize = "20";
+				sdc.displaySize = 20;
 				columnNames.add(sdc);
 
 				// NodeID and ParentID come first, then one column for each column of the root
 				// node; every node is expected to have the same columns.
 				for (int i = 0; i < root.getColumnCount(); i++) {
 					sdc = new SizedColumnDef(root.getColumnName(i), 12, "VARCHAR", true, true, 50, 50, 50);
-					sdc.displaySize = "200";
+					sdc.displaySize = 200;
 					columnNames.add(sdc);
 				}
 				ArrayList rows = new ArrayList<>();
@@ -1094,7 +1094,7 @@ public final class ScriptEngine extends ExecutionContext {
 									SizedColumnDef sdc = (SizedColumnDef) fields.get(j);
 
 									String fieldName = sdc.columnName;
-									int n = sdc.textWidth;
+									int n = sdc.scale;
 									sdc.getSqlType();
 
 									int colWidth = n;
@@ -1159,7 +1159,7 @@ public final class ScriptEngine extends ExecutionContext {
 										SizedColumnDef field = (SizedColumnDef) oj1[j];
 										Object value = oj2[j];
 
-										int colWidth = field.textWidth;
+										int colWidth = field.scale;
 										int preferredWidth = field.preferredWidth;
 
 										if (j > 0) {
@@ -2142,15 +2142,15 @@ public final class ScriptEngine extends ExecutionContext {
 			SizedColumnDef sdc;
 
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Counter", "Counter"), 12, "VARCHAR", true, true, 80, 80, 80);
-			sdc.displaySize = "100";
+			sdc.displaySize = 100;
 			sdc.preferredWidth = 50;
 			titleNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Value", "Value"), 12, "VARCHAR", true, true, 30, 30, 30);
-			sdc.displaySize = "30";
+			sdc.displaySize = 30;
 			sdc.preferredWidth = 15;
 			titleNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Average", "Average"), 12, "VARCHAR", true, true, 30, 30, 30);
-			sdc.displaySize = "30";
+			sdc.displaySize = 30;
 			sdc.preferredWidth = 15;
 			titleNames.add(sdc);
 
@@ -2463,16 +2463,16 @@ public final class ScriptEngine extends ExecutionContext {
 			SizedColumnDef field = new SizedColumnDef();
 			field.columnName = label;
 			field.setSqlType(sqlType);
-			field.typeName = sqlTypeName;
-			field.displaySize = String.valueOf(displaySize);
-			field.precision = String.valueOf(precision);
-			field.scale = String.valueOf(scale);
-			field.nullable = String.valueOf(isNullable);
+			field.format = sqlTypeName;
+			field.displaySize = displaySize;
+			field.precision = precision;
+			field.radix = scale;
+			field.nullable = isNullable;
 			field.stringType = isStringType(sqlType);
 			field.defaultWidth = defaultColumnWidth(field.columnName, field.getSqlType(), field.defaultWidth, field.defaultWidth);
-			// textWidth starts at the label length plus 3 and grows with the widest value through
-			// extendMax.
-			field.textWidth = field.columnName.length() + 3;
+			// The text width, scale, starts at the label length plus 3 and grows with the widest
+			// value through extendMax.
+			field.scale = field.columnName.length() + 3;
 			field.binding = TableColumn2.findTypeInfo(connProps, sqlTypeName, sampleValueFor(field.getSqlType()));
 			// Without a known binding the column is treated as a VARCHAR String.
 			if (field.binding == null) {
@@ -2482,15 +2482,15 @@ public final class ScriptEngine extends ExecutionContext {
 			if (field.columnName == null) {
 				field.columnName = "";
 			}
-			if (field.typeName == null) {
-				field.typeName = "";
+			if (field.format == null) {
+				field.format = "";
 			}
 
 			columns.add(field);
 
 			// The lower-cased type names are the keys for format.datatype lookups.
 			columnNames[j] = field.columnName.toLowerCase();
-			columnTypes[j] = field.typeName.toLowerCase();
+			columnTypes[j] = field.format.toLowerCase();
 
 			if (canceller.isCanceled()) {
 				throw new SQLException("User cancelled query");
@@ -2552,14 +2552,14 @@ public final class ScriptEngine extends ExecutionContext {
 				try {
 					// Oracle DATE and TIMESTAMP columns are read with getTimestamp, and SQL Server
 					// and MySQL tinyint columns with getShort.
-					if (oracleClient && field != null && field.typeName != null
-							&& (field.typeName.equals("DATE") || field.typeName.equals("TIMESTAMP"))) {
+					if (oracleClient && field != null && field.format != null
+							&& (field.format.equals("DATE") || field.format.equals("TIMESTAMP"))) {
 						cellValue = resultSet.getTimestamp(r + 1);
-					} else if (sqlServerClient && field != null && field.typeName != null
-							&& field.typeName.equalsIgnoreCase("tinyint")) {
+					} else if (sqlServerClient && field != null && field.format != null
+							&& field.format.equalsIgnoreCase("tinyint")) {
 						cellValue = resultSet.getShort(r + 1);
-					} else if (mySqlClient && field != null && field.typeName != null
-							&& field.typeName.equalsIgnoreCase("tinyint")) {
+					} else if (mySqlClient && field != null && field.format != null
+							&& field.format.equalsIgnoreCase("tinyint")) {
 						cellValue = resultSet.getShort(r + 1);
 					} else {
 						cellValue = resultSet.getObject(r + 1);
@@ -2575,8 +2575,8 @@ public final class ScriptEngine extends ExecutionContext {
 
 					// When results.retrieve.truncateright is on, trailing spaces are cut from CHAR
 					// and NCHAR strings.
-					if (OptionSettings.getPropertyBool("results.retrieve.truncateright", false) && field.typeName != null
-							&& (field.typeName.equalsIgnoreCase("char") || field.typeName.equalsIgnoreCase("nchar"))
+					if (OptionSettings.getPropertyBool("results.retrieve.truncateright", false) && field.format != null
+							&& (field.format.equalsIgnoreCase("char") || field.format.equalsIgnoreCase("nchar"))
 							&& cellValue != null && cellValue instanceof String) {
 						cellValue = trimTrailingSpaces((String) cellValue);
 					}
@@ -2601,7 +2601,7 @@ public final class ScriptEngine extends ExecutionContext {
 
 				if (value == null) {
 					if (connProps.isInformix()) {
-						if (field.typeName.startsWith("datetime")) {
+						if (field.format.startsWith("datetime")) {
 							value = (String) datatypeFormats.get("datetime");
 						} else {
 							value = (String) datatypeFormats.get(columnTypes[r]);
@@ -2845,7 +2845,7 @@ public final class ScriptEngine extends ExecutionContext {
 	private final FormattedValue4 convertCellValue(SizedColumnDef field, Object cellValue, ConnectionProfile props,
 			Connection conn, int maxBlob, int maxClob) {
 		Object value = null;
-		String typeName = field.typeName;
+		String typeName = field.format;
 		boolean isNull = cellValue == null;
 
 		// A null type name or a null cell is formatted as a null value.
@@ -3086,7 +3086,7 @@ public final class ScriptEngine extends ExecutionContext {
 					ex.printStackTrace();
 				}
 			}
-		} else if (props.isSybaseAse() && field.typeName.equalsIgnoreCase("bit")) {
+		} else if (props.isSybaseAse() && field.format.equalsIgnoreCase("bit")) {
 			// Sybase ASE bit values show as 1 or 0.
 			if (cellValue.equals(Boolean.TRUE)) {
 				value = (short) 1;
@@ -3769,8 +3769,8 @@ public final class ScriptEngine extends ExecutionContext {
 		return ">" + prefix + " " + Messages.format(
 				"AFScriptContext.Msg-SQLScriptLines.no prefix",
 				"Script lines: {0}-{1}",
-				Integer.valueOf(execution.rowCount + execution.batchCount),
-				Integer.valueOf(execution.updateCount + execution.batchCount)
+				Long.valueOf(execution.rowCount + execution.batchCount),
+				Long.valueOf(execution.updateCount + execution.batchCount)
 		) + " ";
 	}
 

@@ -4,6 +4,11 @@ public final class SizedColumnDef
     extends ColumnDescriptor2 {
 
   public DataTypeInfo binding;
+  /** Text output widths the script engine sets: the width asked for and the type's default. */
+  public int preferredWidth;
+  public int defaultWidth;
+  /** True for character types. */
+  public boolean stringType;
 
   public SizedColumnDef() {
     super();
