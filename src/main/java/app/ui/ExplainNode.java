@@ -191,7 +191,8 @@ public abstract class ExplainNode extends ExpandableTreeRow implements Displayab
 
 		double nodeCost = subtreeCost.doubleValue();
 		
-		ExplainNode child, temp;
+		ExplainNode child;
+		Double temp;
 		for(int x = 0; x < _children.size(); x++)
 		{
 			child = (ExplainNode) _children.get(x);

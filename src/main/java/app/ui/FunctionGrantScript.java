@@ -15,13 +15,13 @@ public class FunctionGrantScript extends FunctionPermissionsGrantAction {
   public void performAction(WorkspaceFrame frame, ActionEvent event) {
     super.performAction(frame, event);
 
-    if (script != null) {
+    if (scriptOutput != null) {
       QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame,
               owner, false);
 
       // If no query window can be opened, the script is dropped.
       if (queryPanel != null) {
-        queryPanel.insertText(script);
+        queryPanel.insertText(scriptOutput);
         queryPanel = null;
       }
     }
