@@ -38,7 +38,7 @@ public class ThresholdDispatcher
 
     // The secondary target receives data only when there is no primary.
     if (this.primaryTarget != null)
-      this.primaryTarget.handle(data);
+      this.primaryTarget.dispatch(data);
     else if (this.secondaryTarget != null)
       this.secondaryTarget.dispatch(data);
   }
