@@ -73,7 +73,7 @@ public class ObjectExistenceChecker extends ManagerHolder {
             } catch (SQLException exc) {
                 // Failures are reported, not thrown. found keeps whatever value it had before the
                 // failure.
-                manager.reportError(exc);
+                manager.logError(exc);
             } finally {
                 // The result set is closed before its statement.
                 GuiUtils.close(rs);

@@ -124,7 +124,7 @@ public class OracleArrayTypeQuery extends ManagerHolder {
 			} catch (SQLException e) {
 
 				// After an error the rows read so far are still returned.
-				manager.handleException(e);
+				manager.logError(e);
 
 			} finally {
 

@@ -61,7 +61,7 @@ public class OracleCacheQuery extends ManagerHolder
       }
       catch ( SQLException sqlexception )
       {
-        manager.handleException( sqlexception );
+        manager.logError( sqlexception );
       }
       finally
       {
@@ -119,7 +119,7 @@ public class OracleCacheQuery extends ManagerHolder
       }
       catch ( SQLException sqlexception )
       {
-        manager.handleException( sqlexception );
+        manager.logError( sqlexception );
       }
       finally
       {

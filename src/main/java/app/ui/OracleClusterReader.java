@@ -130,7 +130,7 @@ public class OracleClusterReader extends ManagerHolder {
                 
             } catch(SQLException ex) {
                 // Errors go to the manager instead of the caller.
-                manager.handleException(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rs);
                 GuiUtils.closeQuietly(stmt);
@@ -226,7 +226,7 @@ public class OracleClusterReader extends ManagerHolder {
                 }
                 
             } catch(SQLException ex) {
-                manager.handleException(ex);
+                manager.logError(ex);
             } finally {
                 GuiUtils.closeQuietly(rs);
                 GuiUtils.closeQuietly(stmt);
