@@ -118,7 +118,7 @@ public class ForeignKeyTableModel extends RowListTableModel
 
         if(rows != null && rowIndex >= 0  && rowIndex < rows.size())
         {
-            TableInfo tableInfo = (TableInfo) rows.get(rowIndex);
+            TableInfo2 tableInfo = (TableInfo2) rows.get(rowIndex);
 
             if(columnIndex == 0)
                 return icon;
