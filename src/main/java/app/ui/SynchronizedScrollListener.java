@@ -69,7 +69,7 @@ public class SynchronizedScrollListener implements ChangeListener {
 		try {
 			runnable.run();
 		} catch (final Exception e) {
-			Logger.getLogger(DiffLogger.class.getName()).log(Level.SEVERE, "", e); //$NON-NLS-1$
+			Logger.getLogger(SynchronizedScrollListener.class.getName()).log(Level.SEVERE, "", e); //$NON-NLS-1$
 		} finally {
 			// The reset is queued on the event dispatch thread, after events the runnable already
 			// queued. It is queued even when the runnable throws.
