@@ -10,7 +10,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Read-only model listing TableInfo rows in five columns. The column model is static and shared by
+ * Read-only model listing TableInfo2 rows in five columns. The column model is static and shared by
  * every instance.
  */
 public class ForeignKeyTableModel extends RowListTableModel
@@ -109,7 +109,7 @@ public class ForeignKeyTableModel extends RowListTableModel
     }
 
     /**
-     * Rows must be TableInfo objects. An out-of-range row gives null. Column 3 always shows
+     * Rows must be TableInfo2 objects. An out-of-range row gives null. Column 3 always shows
      * SchemaStrings.user, and column 4 is always empty.
      */
     public Object getRowValue(Object data, int rowIndex, int columnIndex)
