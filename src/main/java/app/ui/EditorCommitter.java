@@ -156,7 +156,7 @@ public class EditorCommitter extends JPanel implements TabPanel {
         return shades;
     }
 
-    public static ItemCollection<Region, NodeItem> showRegionEditor(DiagramGraph graph,
+    public static ItemCollection<Region, NodeItem> showRegionEditor(DiagramEditor graph,
             Region region) {
         EditorCommitter panel = new EditorCommitter(region, true);
         EditorDialog dlg = new EditorDialog(graph, panel, 400, 150);

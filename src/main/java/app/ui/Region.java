@@ -90,13 +90,13 @@ public class Region implements NodeItem {
 	
 	@Override
 	public JComponent getComponent() {
-		return new RegionPropertyEditor(this, false);
+		return new EditorCommitter(this, false);
 	}
 		
 	@Override
 	public void attach(DiagramEditor editor) {
 		// A null result means the editor closed without a change, so nothing is applied.
-		ItemCollection change = RegionPropertyEditor.showRegionEditor(editor, this);
+		ItemCollection change = EditorCommitter.showRegionEditor(editor, this);
 		
 		if (change != null) editor.applyChange(change);		
 	}
