@@ -1,0 +1,17 @@
+package app.ui;
+
+/**
+ * Gives the storage panel's rebuilt tree table the keyboard focus once it is in place.
+ */
+class ComponentFocusRunnable implements Runnable {
+    final StoragePanel2 owner;
+
+    ComponentFocusRunnable(StoragePanel2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.treeTable.requestFocusInWindow();
+    }
+}
