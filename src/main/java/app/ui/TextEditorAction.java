@@ -16,8 +16,8 @@ public class TextEditorAction extends AppAction
   public void performAction(WorkspaceFrame win, ActionEvent evt)
   {
     ResultsTextView pane = new ResultsTextView();
-    win.openEditor(pane);
-    // invokeLater runs the focus request after the current event, once openEditor has finished.
+    win.addDocument(pane);
+    // invokeLater runs the focus request after the current event, once addDocument has finished.
     SwingUtilities.invokeLater(new RequestFocusRunnable4(this, pane));
   }
 }
