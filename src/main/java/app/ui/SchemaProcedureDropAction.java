@@ -16,7 +16,7 @@ public class SchemaProcedureDropAction extends AppAction {
   @Override
   public void performAction(WorkspaceFrame frame, ActionEvent ae) {
 
-    ObjectIdentity2 context = ProcedureContextFinder.findContext(frame);
+    ObjectIdentity2 context = ProcedureContextFinder.findProcedureContext(frame);
     if (context == null)
       return;
 
@@ -26,12 +26,13 @@ public class SchemaProcedureDropAction extends AppAction {
 
     StoredProcedure sproc = null;
 
-    // Legacy servers use a separate lookup. The arguments are the same in both cases.
-    if (context.profile.isLegacyServer())
-      sproc = ProcedureQueries.findProcedureLegacy(context.profile, context.connection, context._database, context._schema,
+    // DB2 LUW looks the procedure up by signature, as SchemaProcedureEditAction does; the others
+    // use the default lookup. The arguments are the same in both cases.
+    if (!context.profile.isDb2Luw())
+      sproc = ProcedureQueries.findProcedureDefault(context.profile, context.connection, context._database, context._schema,
           context.objectName, context.signature);
     else
-      sproc = ProcedureQueries.findProcedure(context.profile, context.connection, context._database, context._schema,
+      sproc = ProcedureQueries.findProcedureBySignature(context.profile, context.connection, context._database, context._schema,
           context.objectName, context.signature);
 
     if (sproc == null)
@@ -84,7 +85,7 @@ public class SchemaProcedureDropAction extends AppAction {
       DialogUtils.showOptionDialog(frame,
           Messages.get("SchemaProcedureDrop.Msg-PermissionFail",
               "Local Permission: DROP not allowed. [Change in Server Registration->Permissions]."),
-          accessDeniedTitle,
+          accessDeniedMessage,
           JOptionPane.DEFAULT_OPTION,
           JOptionPane.ERROR_MESSAGE);
 
