@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Tree node for a database function. Its scripts and text are built from functionDef.
  */
-public class FunctionNode2 extends SchemaScopedObject implements TextProviderSource {
+public class FunctionNode2 extends SchemaScopedObject implements LanguageSource {
     /**
      * Need a pointer to the definition of the object too.
      */
@@ -39,7 +39,7 @@ public class FunctionNode2 extends SchemaScopedObject implements TextProviderSou
     }
 
     @Override
-    public EmptyDescriptor[] getDescriptors() {
+    public EmptyDescriptor[] getFunctions() {
         return null;
     }
 

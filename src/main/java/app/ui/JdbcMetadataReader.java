@@ -583,8 +583,8 @@ public class JdbcMetadataReader implements MetadataReader {
 	}
 
 	@Override
-	public GlmtSource[] listDependencies(String group, String schema) {
-		ArrayList<GlmtSource> result = new ArrayList<GlmtSource>();
+	public LanguageSource[] listDependencies(String group, String schema) {
+		ArrayList<LanguageSource> result = new ArrayList<LanguageSource>();
 		// Two queries per function: the list supplies names, and each entry is then reloaded in
 		// full through findFunction. A schema with n functions costs one list call plus n lookups.
 		for (FunctionDefinition p1 : (Collection<FunctionDefinition>) RoutineFinder.listFunctions(getSession(), getJdbcConnection(), group, schema)) {
@@ -601,7 +601,7 @@ public class JdbcMetadataReader implements MetadataReader {
 			FunctionDefinition p = RoutineFinder.findFunctionByName(getSession(), getJdbcConnection(), group, schema, p1._name, specificName);
 			result.add(new FunctionNode2(ctx, group, schema, p));
 		}
-		return (GlmtSource[]) result.toArray(new GlmtSource[result.size()]);
+		return (LanguageSource[]) result.toArray(new LanguageSource[result.size()]);
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public interface MetadataReader {
 	ExtendedPanelListener findTableTrigger(String group, String schema, String name);
 	ObjectEditorSupport[] listTableIndexes(String group, String schema);
 	ObjectEditorSupport findTableIndex(String group, String schema, String name);
-	GlmtSource[] listDependencies(String group, String schema);
+	LanguageSource[] listDependencies(String group, String schema);
 	ResultProvider2[] listDependents(String group, String schema);
 	ResultProvider2 findDependent(String group, String schema, String name);
 	PrintDialogView[] listPartitions(String group, String schema);
