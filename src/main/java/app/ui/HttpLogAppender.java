@@ -85,7 +85,7 @@ public class HttpLogAppender implements ResultHandler, LogKeys {
   }
 
   @Override
-  public void append(ValidatingFileWriter record) {
+  public void handle(ValidatingFileWriter record) {
     if ((url == null) || (agentFields == null) || (record == null)) {
       return;
     }

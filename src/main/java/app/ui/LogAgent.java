@@ -16,7 +16,7 @@ public class LogAgent implements ResultHandler
 	 * @param message Business log message to be written.
 	 */
 	@Override
-	public void write( ValidatingFileWriter message )
+	public void handle( ValidatingFileWriter message )
     {
 		try
 		{

@@ -181,7 +181,7 @@ public class LogSender implements Runnable {
     
     if (logClient != null) {
       try {
-    	  logClient.send(record);
+    	  logClient.handle(record);
         if (log.isDebugEnabled())
           LogUtils.debug(log, "Log [" + file.getName() + "] sent successfully");
       } catch (Exception e) {
