@@ -40,7 +40,7 @@ public final class LogManagerAction extends AppAction {
 		String label = "";
 
 		if (frame.getDocumentLimit() == 0) {
-			DockingFrame dockedFrame = frame.getDockedFrame(0);
+			DockableEditorFrame dockedFrame = frame.getDockedFrame(0);
 			BaseTreeNode connectionNode = ((TreeSelection) dockedFrame).getTable().getSelectedNode();
 			if (!(connectionNode instanceof DirConnectionNode)) {
 				BaseTreeNode node = (BaseTreeNode) connectionNode;

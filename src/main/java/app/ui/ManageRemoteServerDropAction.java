@@ -60,6 +60,6 @@ public class ManageRemoteServerDropAction extends AppAction {
             return;
         }
 
-        RefreshService.removeSelectedNode((DockedPanel) editorframe.getDockedFrame(0));
+        RefreshService.removeSelectedNode((TreeSelection) editorframe.getDockedFrame(0));
     }
 }

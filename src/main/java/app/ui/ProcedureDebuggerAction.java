@@ -43,7 +43,7 @@ public class ProcedureDebuggerAction extends AppAction {
 		// Only in this case is the tree selection used; otherwise no profile is set here and the
 		// connection dialog below asks for one.
 		if(frame1.getDocumentLimit() == 0) {
-			DockableComponent COMP = frame1.getDockedFrame(0);
+			DockableEditorFrame COMP = frame1.getDockedFrame(0);
 			SchemaTree2 sqltree = ((TreeSelection) (COMP)).getTable();
 			BaseTreeNode obj = sqltree.getSelectedNode();
 			basetreenode = obj;
