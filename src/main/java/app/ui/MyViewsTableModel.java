@@ -133,7 +133,7 @@ public class MyViewsTableModel extends RowListTableModel {
 				return entry._name;
 
 			} else if (column == 3) {
-				return entry.checkOption;
+				return entry.owner4;
 
 			} else if (column == 4) {
 				return entry.remarks;
