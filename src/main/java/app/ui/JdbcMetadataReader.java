@@ -715,7 +715,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	@Override
 	public SelectionChildrenProvider[] listMethods(String group, String schema) {
 		ArrayList<SelectionChildrenProvider> result = new ArrayList<SelectionChildrenProvider>();
-		for (SchemaObject6 p : (Collection<SchemaObject6>) TypeCatalogQueries.listTypes(getSession(), getJdbcConnection(), group, schema)) {
+		for (TypeObject p : (Collection<TypeObject>) TypeCatalogQueries.listTypes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new ObjectTypeNode(ctx, group, schema, p));
 		}
 		return (SelectionChildrenProvider[]) result.toArray(new SelectionChildrenProvider[result.size()]);
@@ -723,7 +723,7 @@ public class JdbcMetadataReader implements MetadataReader {
 
 	@Override
 	public SelectionChildrenProvider findMethod(String group, String schema, String name) {
-		SchemaObject6 p = TypeCatalogQueries.findType(getSession(), getJdbcConnection(), group, schema, name);
+		TypeObject p = TypeCatalogQueries.findType(getSession(), getJdbcConnection(), group, schema, name);
 		if (p == null) {
 			return null;
 		}

@@ -58,9 +58,9 @@ public class ObjectIOStatsModel extends NumberFormattingModel {
                         value = objectStorage.initialSize;
                         break;
                     case 4:
-                        // The Long is converted so the cell matches the BigDecimal type declared
+                        // The size is converted so the cell matches the BigDecimal type declared
                         // for column 4.
-                        value = longObjectToDecimal(objectStorage.maxSize);
+                        value = roundDecimal(objectStorage.maxSize);
                         break;
                 }
             } catch (Exception e) {

@@ -118,10 +118,10 @@ public class ObjectTimestampTableModel extends RowListTableModel {
                             value = i._name;
                             break;
                         case COL_CREATED:
-                            value = i.createdAt;
+                            value = i.createTime;
                             break;
                         case COL_LAST_ALTERED:
-                            value = i.updatedAt;
+                            value = i.alterTime;
                             break;
                     }
                 } catch (Exception ignore) {

@@ -1,9 +1,9 @@
 package app.ui;
 
 public class ObjectTypeNode extends SchemaScopedObject implements SelectionChildrenProvider {
-    private SchemaObject6 objectType;
+    private TypeObject objectType;
 
-    public ObjectTypeNode(ServerConnection connection, String database, String schema, SchemaObject6 objectType) {
+    public ObjectTypeNode(ServerConnection connection, String database, String schema, TypeObject objectType) {
         super(connection, database, schema, objectType.getName());
         this.objectType = objectType;
     }
