@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.queryanalyzer.TableModelUtils;
+import com.torsalor.datastudio.queryanalyzer.ResultsetTableActions;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -27,7 +27,7 @@ class ChangeStatusCellRenderer extends DefaultTableCellRenderer {
                 // Items are indexed by model row, so the view row is mapped first and the sorter
                 // is unwrapped to reach the CommitTableModel.
                 row = ((SortedFilteredTableModel) model).getSortModel().getActualRowAt(row);
-                model = TableModelUtils.getUnderlyingModel((SortedFilteredTableModel) model);
+                model = ResultsetTableActions.getUnderlyingModel((SortedFilteredTableModel) model);
             }
 
             if(model instanceof CommitTableModel && ((CommitTableModel) model).getItems() != null){
