@@ -76,7 +76,7 @@ public class UnmountDirectoryAction extends AppAction
 				}
 				TreeSelection cf = (TreeSelection) appFrame.getDockedFrame(scntFrameCnt);
 				ScriptTree tr = (ScriptTree) cf.getTable();
-				DragTreeModel treeModel = tr.getTreeModel(); 
+				ContainerTreeModel treeModel = tr.getTreeModel(); 
 				treeModel.removeNode(n);
 				((CTreeMountNode) n).getMount().remove();
 			}
