@@ -31,7 +31,7 @@ public final class ConnectionInfos {
 			// Assumes docked frame 0 is a TreeSelection. Any other type makes this cast fail.
 			final TreeSelection cf=(TreeSelection)wf.getDockedFrame(0);
 			// need to peel out the selected node
-			final TreeTable tt=cf.getTable();
+			final SchemaTree2 tt=cf.getTable();
 			final BaseTreeNode tn=tt.getSelectedNode();
 			// A DB2 node supplies its profile through getContext. The Derby nodes use getProfile.
 			if(tn instanceof DB2SchemaNode){
