@@ -1,6 +1,6 @@
 package app.ui;
 
-public class SequenceNode2 extends DatabaseObjectNode implements HasColumns {
+public class SequenceNode2 extends SchemaScopedObject implements HasColumns {
   private SequenceObject sequence = null;
 
   public SequenceNode2(ServerConnection connection, String schema, String database, SequenceObject sequence) {
@@ -14,16 +14,16 @@ public class SequenceNode2 extends DatabaseObjectNode implements HasColumns {
 
   public TextProvider[] getColumns() {
     String databaseName = getDatabaseName();
-    return createChildNodes(databaseName, "Sequences", sequence._schema, sequence._name, null);
+    return findPermissions(databaseName, "Sequences", sequence._schema, sequence._name, null);
   }
 
     public String getSchemaName2() {
-      ScriptOptions scriptOptions = getScriptSettings();
+      ScriptOptions scriptOptions = getOptions();
       return SequenceSqlBuilder.createSequenceSql(getDatabaseInfo(), sequence, scriptOptions.getLineSeparator(), scriptOptions.getOpenQuote(), scriptOptions.getCloseQuote(), true);
     }
 
     public String getDatabaseName2() {
-      ScriptOptions scriptOptions = getScriptSettings();
+      ScriptOptions scriptOptions = getOptions();
       return SequenceSqlBuilder.dropSequenceSql(getDatabaseInfo(), sequence, scriptOptions.getLineSeparator(), scriptOptions.getOpenQuote(), scriptOptions.getCloseQuote(), true, false);
     }
 
