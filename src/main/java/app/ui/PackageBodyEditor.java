@@ -145,7 +145,7 @@ public class PackageBodyEditor
         }
     }
 
-    public TabbedPane getTreeModel() {
+    public PaddedTabbedPane getTreeModel() {
         return packageContext.getTreeModel();
     }
     
