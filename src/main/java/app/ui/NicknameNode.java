@@ -20,7 +20,7 @@ public class NicknameNode
 	}
 
 	@Override
-	public TextProvider[] getPermissions()
+	public TextProvider[] getItems()
 	{
 		// Nicknames pass null where procedures pass a routine id.
 		return findPermissions(getDatabaseName(), "Nicknames", nickname._schema, nickname._name, null);
