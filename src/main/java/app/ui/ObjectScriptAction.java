@@ -55,7 +55,7 @@ public class ObjectScriptAction extends AppAction
 		boolean qualifyObject = DbVendorSettings.isQualifyObjectSupported( nodeInfo.profile);
 		DbVendorSettings.appendQuoteIdentifier( nodeInfo.profile, prefix, postfix);
 
-		DatabaseObject ddo = MetadataLoader.getViewDefinition(
+		ViewEntry ddo = MetadataLoader.getViewDefinition(
 			nodeInfo.profile,
 			nodeInfo.connection,
 			nodeInfo._database,

@@ -23,7 +23,7 @@ public class ObjectTypePermissionsGrantAction extends GenerateScriptAction10
 		// The superclass generates script first. It is then offered for saving.
 		super.performAction(frame, e);
 	    Properties properties = ProductSettings.getInstance2().getProperties();
-		ScriptUtils.saveScriptAs(frame, script, properties, "document.scripts");
+		ScriptUtils.saveScriptAs(frame, generatedScript, properties, "document.scripts");
 
 		/**
 		 * Save settings. */

@@ -30,7 +30,7 @@ public class OpenObjectPropertiesAction extends AppAction
 		}
 
 		// Nothing opens unless a connection, a profile and the principal are all found.
-		ServerRole role = DbPrincipalQuery.findPrincipal(context.profile, context.connection, context.name);
+		ServerRole role = DbPrincipalQuery.findPrincipal(context.profile, context.connection, context.objectName);
 		if (role == null)
 		{
 			return;

@@ -15,7 +15,7 @@ class OptionChangeListener implements ChangeListener
 	public void stateChanged(ChangeEvent ce)
 	{
 		// Copies the checkbox state to the panel, then refreshes the status colour.
-		owner.setOptionSelected(owner.optionCheckBox.isSelected());
+		owner.setRefreshing(owner.refreshOnChangeCheck.isSelected());
 		owner.toggleStatusColor();
 	}
 };

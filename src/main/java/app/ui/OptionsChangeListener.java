@@ -32,7 +32,7 @@ class OptionsChangeListener implements ChangeListener {
         // Swing button models fire change events for many state changes, such as rollover and
         // press, not only selection. The current checkbox value may therefore be applied several
         // times in a row.
-        panel.setAutoRefresh(panel.autoRefreshBox.isSelected());
+        panel.setRefreshing(panel.refreshOnChangeCheck.isSelected());
         panel.toggleStatusColor();
     }
 }

@@ -20,7 +20,7 @@ public class PackageBodyEditAction extends AppAction
         if (info.connection == null || info.profile == null)
             return;
 
-        PackageBody body = PackageBodyQueries.getPackageBodySource(info.profile, info.connection, info._database, info._schema, info.tableName);
+        PackageBody body = PackageBodyQueries.getPackageBodySource(info.profile, info.connection, info._database, info._schema, info.objectName);
 
         if (body == null)
             return;
