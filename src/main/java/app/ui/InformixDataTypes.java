@@ -49,8 +49,8 @@ public class InformixDataTypes extends DatabaseDialect
       new Object[] { SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS });
   public static final ColumnDescriptor5 TYPE_TEXT = new ColumnDescriptor5("TEXT",
       new Object[] { SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS });
-  public static final ColumnDescriptor5 TYPE_VARCHAR = new DecoratedStyle("VARCHAR", true,
-      SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS);
+  public static final ColumnDescriptor5 TYPE_VARCHAR = new ColumnDescriptor5("VARCHAR", true,
+      new Object[] { SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS });
 
   ///////////////////////////////////////////////////////////////////////////
   // static helper methods
