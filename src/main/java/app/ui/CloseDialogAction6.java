@@ -1,0 +1,22 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * The service browser's Escape key, which cancels the dialog as its Cancel button does.
+ */
+class CloseDialogAction6 extends AbstractAction {
+    final ServiceBrowserDialog dialog;
+
+    CloseDialogAction6(ServiceBrowserDialog dialog, String name) {
+        super(name);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        dialog.onCancel();
+    }
+}
