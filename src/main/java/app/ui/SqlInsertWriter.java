@@ -108,7 +108,7 @@ public class SqlInsertWriter implements DateFormatSettings
    protected String buildInsertSql(DataRow drow) throws ParseException
    {
       TableInfo2 table = connection.getTableInfo();
-      DatabaseModel model = ConnectionAccess.getModel(connection);
+      ConnectionProfile model = ConnectionAccess.getModel(connection);
       StringBuilder sbuf = new StringBuilder(256);
       String q1 = "`";
       String q2 = "`";
