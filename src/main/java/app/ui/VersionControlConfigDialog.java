@@ -103,7 +103,7 @@ public class VersionControlConfigDialog
     // See if we are configuring file system.
     final MountPoint mount = MountPoint.findForSelection(context);
     // No mount point under the selection is treated the same as a mount without configuration.
-    VersionControlEntry vce = mount == null ?
+    DocumentLoader vce = mount == null ?
         null : mount.getVersionControl();
     if (vce == null) {
       // No current configuration.
@@ -120,7 +120,7 @@ public class VersionControlConfigDialog
         if (svnConfig != null) {
           item = new FileDialogHost(context, svnConfig).createItem(file, false,
             null, this.getOkAction());
-          item.markStandalone();
+          item.addHeader();
           return new ServerConfigPanel[] {item};
         }
 
@@ -131,7 +131,7 @@ public class VersionControlConfigDialog
           item = new CvsManager(
               context, cvsConfig).createItem(file, false, null,
                                                   this.getOkAction());
-          item.markStandalone();
+          item.addHeader();
           return new ServerConfigPanel[] {item};
         }
 
@@ -156,7 +156,7 @@ public class VersionControlConfigDialog
       item = fileConfigPanel.createItem(
           fileConfigPanel.getFile(), false,
           null, null);
-      item.markStandalone();
+      item.addHeader();
       items = new ServerConfigPanel[] {item};
     }
     return items;
