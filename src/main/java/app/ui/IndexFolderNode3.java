@@ -22,7 +22,7 @@ public class IndexFolderNode3 extends DatabaseObjectNode implements ResultProvid
     @Override
     public TextProvider[] getIndexes() {
         // The lookup uses the index's own schema, not the node's schema.
-        return findChildNodes(getDatabaseName(), "Indexes", indexInfo._schema, indexInfo.name, null);
+        return findPermissions(getDatabaseName(), "Indexes", indexInfo._schema, indexInfo.name, null);
     }
 
     @Override

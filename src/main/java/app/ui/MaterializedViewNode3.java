@@ -18,7 +18,7 @@ public class MaterializedViewNode3 extends DatabaseObjectNode implements ItemSou
      */
     @Override
     public TextProvider[] getItems() {
-        return createFolder(getDatabaseName(), "Materialized Views", view._schema, view._name, null);
+        return findPermissions(getDatabaseName(), "Materialized Views", view._schema, view._name, null);
     }
 
     /**
