@@ -404,7 +404,7 @@ public class SvnHistoryPanel extends JPanel {
 	}
 
 	protected void openFileContent(String path) {
-		TreeNodeData data = svnOperations.getSelection();
+		ObjectSelection data = svnOperations.getSelection();
 		TreeNodeLoader task = new TreeNodeLoader(this, data, path);
 		task.open();
 	}
