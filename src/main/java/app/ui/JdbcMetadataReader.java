@@ -615,7 +615,7 @@ public class JdbcMetadataReader implements MetadataReader {
 
 	@Override
 	public ResultProvider2 findDependent(String group, String schema, String name) {
-		IndexDefinition p = IndexLoader.loadTableIndexes(getSession(), getJdbcConnection(), group, schema, name);
+		IndexDefinition p = IndexLoader.newIndex(getSession(), getJdbcConnection(), group, schema, name);
 		if (p == null) {
 			return null;
 		}
