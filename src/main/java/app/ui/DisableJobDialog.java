@@ -20,7 +20,6 @@ public class DisableJobDialog
 
         // Fixed dialog size of 480 by 240.
         reSize(owner, 480, 240);
-        setDatabaseExtension((DatabaseExtension) null);
 
         // job.owner is passed as @job_id, either as an N-string literal or as NULL. Setting
         // @enabled = 0 disables the job.
