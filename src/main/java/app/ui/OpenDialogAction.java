@@ -20,7 +20,7 @@ class OpenDialogAction implements ActionListener {
 			type = 6;        
 		
 		// A new browser window is created and shown on every action, always with open mode 0.
-		new DbObjectBrowser(owner, type, owner.serverInfo, 
+		new DbObjectBrowser(owner, type, owner.schemaObject, 
 				owner._conn, owner._database, user, openMode).setVisible(true);				
 	} 
 }

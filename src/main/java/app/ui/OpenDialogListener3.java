@@ -19,7 +19,7 @@ class OpenDialogListener3 implements ActionListener {
         if (this.owner.mode == 3) {
             browseType = 6;
         }
-        final ObjectBrowserDialog dialog = new ObjectBrowserDialog(this.owner, browseType, this.owner.profile, this.owner._conn, this.owner._database, selection, 0);
+        final ObjectBrowserDialog dialog = new ObjectBrowserDialog(this.owner, browseType, this.owner.schemaObject, this.owner._conn, this.owner._database, selection, 0);
         dialog.setVisible(true);
     }
 }

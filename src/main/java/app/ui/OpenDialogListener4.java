@@ -16,7 +16,7 @@ class OpenDialogListener4 implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // A new legend dialog is built on every action from the owner's session state.
-        LegendDialog legendDialog = new LegendDialog(owner.sessionState, true);
+        LegendDialog legendDialog = new LegendDialog(owner.mainFrame, true);
         legendDialog.setVisible(true);
     }
 }

@@ -16,6 +16,6 @@ class OpenDialogListener5 implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent ae) {
-		new LegendDialog(owner.owner, true).setVisible(true);
+		new LegendDialog(owner.parentFrame, true).setVisible(true);
 	}
 }

@@ -22,11 +22,11 @@ class OpenObjectBrowserListener implements ActionListener
 					
 		// The browser's object type depends only on the owner's entity type.
 		int objType = 5;
-		if ( owner.entityType == 3 )
+		if ( owner.mode == 3 )
 			objType = 6;
 				
 		DatabaseObjectBrowser browser = new DatabaseObjectBrowser(owner, objType,
-			owner.profile, owner._conn, owner._database, schema2check, 1);			
+			owner.schemaObject, owner._conn, owner._database, schema2check, 1);			
 		browser.setVisible(true);
 				
 	}

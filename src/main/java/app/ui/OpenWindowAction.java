@@ -14,7 +14,7 @@ class OpenWindowAction implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent e) {
-    String name = owner.originalUser._name;
+    String name = owner.original._name;
     int index = 0;
     int type = 5;
     // Mode 3 opens the browser with type 6 instead of the default type 5.
