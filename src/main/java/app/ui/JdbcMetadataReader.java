@@ -90,7 +90,7 @@ public class JdbcMetadataReader implements MetadataReader {
 	public Selectable2[] listTables() {
 		ArrayList<Selectable2> result = new ArrayList<Selectable2>();
 		// One JobSelectable per alert row, in loader order.
-		for (JobDefinition p : AlertLoader.listAlerts(getSession(), getJdbcConnection(), true)) {
+		for (JobDefinition p : AlertLoader.getAlerts(getSession(), getJdbcConnection(), true)) {
 			result.add(new JobDefinitionObject(ctx, p));
 		}
 		return result.toArray(new Selectable2[result.size()]);
