@@ -59,7 +59,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     /**
      * Shared by every getRows call; having no elements, it has nothing to change.
      */
-    private static ObjectName[] emptyRows = new ObjectName[0];
+    private static TableSpec2[] emptyRows = new TableSpec2[0];
 
     private static final String ACTION_EXPAND_ALL = "EXPAND_ALL";
     private static final String ACTION_COLLAPSE_ALL = "COLLAPSE_ALL";
@@ -251,7 +251,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
     /**
      * Returns the same zero-length array on every call, so no caller gets a fresh instance.
      */
-    public static ObjectName[] getRows()
+    public static TableSpec2[] getRows()
     {
         return emptyRows;
     }

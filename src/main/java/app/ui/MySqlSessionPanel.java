@@ -23,7 +23,7 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
     /**
      * Shared zero-length array; getEmptyRows hands out this same instance every time.
      */
-    private static ObjectName emptyRows[] = new ObjectName[0];
+    private static TableSpec2 emptyRows[] = new TableSpec2[0];
     private static final String GROUP_NONE_KEY = "GROUP_NONE";
     private static final String GROUP_PROCESS_ID_KEY = "GROUP_PROCESS_ID";
     private static final String GROUP_HOST_KEY = "GROUP_HOST";
@@ -47,7 +47,7 @@ public class MySqlSessionPanel extends DbaSessionPanel implements ActionListener
         super(connectionprofile, connection, flag);
     }
 
-    public static ObjectName[] getEmptyRows() {
+    public static TableSpec2[] getEmptyRows() {
         return emptyRows;
     }
 

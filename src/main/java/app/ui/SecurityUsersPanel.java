@@ -45,7 +45,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
     /** Index of the tree tab within the tabbed pane. */
     public static final int TREE_TAB_INDEX = 0;
 
-    private static ObjectName[] targetObjects = new ObjectName[] { new ObjectName(false, "mysql", "user") };
+    private static TableSpec2[] targetObjects = new TableSpec2[] { new TableSpec2(false, "mysql", "user") };
     private static final String EXPAND_ALL_CMD = "EXPAND_ALL";
     private static final String COLLAPSE_ALL_CMD = "COLLAPSE_ALL";
     private static final String CREATE_USER_CMD = "CREATE_USER";
@@ -205,7 +205,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
      *
      * @return the list of target database objects managed by this panel
      */
-    public static ObjectName[] getTargetObjects() {
+    public static TableSpec2[] getTargetObjects() {
         return targetObjects;
     }
 

@@ -37,7 +37,7 @@ public final class SessionManagerAction
     if (cp.getDocumentLimit() == 0)
     {
       TreeSelection treeSel = (TreeSelection)cp.getDockedFrame(0);
-      BaseTreeNode modelNode = treeSel.getTreeView().getSelectedNode();
+      BaseTreeNode modelNode = treeSel.getTable().getSelectedNode();
       if (!(modelNode instanceof DirConnectionNode))
       {
         BaseTreeNode tableN = (BaseTreeNode)modelNode;
