@@ -29,7 +29,7 @@ public class ScriptGenerationAction7 extends AppAction {
 			return;
 		}
 		Properties settings = ProductSettings.getInstance().getProperties();
-		String terminator = error.profile.getStatementTerminator();
+		String terminator = error.profile.getStatementSeparator();
 		String sIndentSize = settings.getProperty("scripts.spaceindent", "4");
 		String sindent = "\n\t";
 		int indentSize = 4;
