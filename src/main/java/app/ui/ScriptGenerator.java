@@ -129,14 +129,14 @@ public class ScriptGenerator extends AppAction {
     // the default database name.
     if (objectIdentity.profile.isOracle()) {
       list = new ArrayList();
-      userObject.setGroups(PrivilegeQuery.loadObjectPrivileges(objectIdentity.profile,
+      userObject.setGroups(PrivilegeQuery.listPrivileges(objectIdentity.profile,
           objectIdentity.connection, "", objectIdentity._database, objectIdentity.objectName)); // DT_IGNORE
       list = new ArrayList();
       userObject.setMappings(UserQuotaLoader.loadUserQuotas(objectIdentity.profile,
           objectIdentity.connection, objectIdentity.objectName));
     } else if (objectIdentity.profile.isMySql()) {
       list = new ArrayList();
-      userObject.setGroups(PrivilegeQuery.loadObjectPrivileges(objectIdentity.profile,
+      userObject.setGroups(PrivilegeQuery.listPrivileges(objectIdentity.profile,
           objectIdentity.connection, objectIdentity._schema, DbObjectRef2.DEFAULT_DATABASE,
           objectIdentity.objectName));
     }
