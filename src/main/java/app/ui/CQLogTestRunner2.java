@@ -29,7 +29,7 @@ public class CQLogTestRunner2 {
     final int TEST_WORKER_COUNT = 5;
     // Worker and producer ids start at 1.
     for (int i = 0; i < TEST_WORKER_COUNT; i++) {
-      workerList.add(new TextLogWorker(i + 1));
+      workerList.add(new LogMessageProducer(i + 1));
     }
     final int TEST_PRODUCER_COUNT = 5;
     for (int i = 0; i < TEST_PRODUCER_COUNT; i++) {
