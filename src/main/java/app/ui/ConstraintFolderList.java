@@ -85,7 +85,7 @@ public class ConstraintFolderList extends SchemaFolderList
       tableData = ConstraintLoader.resolveWithDba(connProps,sqlConnection,tableData);
       ArrayList constraints = tableData.getKeys();
 
-      return new ConstraintsTableModel(constraints);
+      return new ConstraintsTableModel2(constraints);
    }
    
    @Override
