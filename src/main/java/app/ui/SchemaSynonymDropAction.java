@@ -14,7 +14,7 @@ extends AppAction {
 	}
 	
 	@Override public void performAction(WorkspaceFrame frame, ActionEvent ev) {
-		ObjectIdentity2 node = NodeContextUtil.getSelectedNode(frame);
+		ObjectIdentity2 node = NodeContextUtil.createNodeContext(frame);
 		// Each early return below ends the action silently, with no dialog.
 		if (node == null)
 			return;
@@ -59,14 +59,14 @@ extends AppAction {
 				return;
 				
 			// Reached only after the statements ran successfully.
-			RefreshService.removeSelectedNode((TreeSelection) frame.getView(0));
+			RefreshService.removeSelectedNode((TreeSelection) frame.getDockedFrame(0));
 		} else {
 			// Shown when the profile forbids drops; nothing is executed.
 			DialogUtils.showOptionDialog(frame,
 			                                     Messages.get(
 			                                             "SchemaSynonymDrop.Msg-PermissionFail",
 			                                             "Local Permission: DROP not allowed. [Change in Server Registration->Permissions]."),
-			                                     dialogTitle,
+			                                     accessDeniedMessage,
 			                                     JOptionPane.DEFAULT_OPTION,
 			                                     JOptionPane.ERROR_MESSAGE);
 		}
