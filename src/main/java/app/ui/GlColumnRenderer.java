@@ -98,7 +98,7 @@ public class GlColumnRenderer extends DbNodeBase
             if (count > 0) {
                 for (int c = 0; c < count; c++)
                 {
-                    final BarInfo bar = dataset.getItem(c);
+                    final ChartSeries bar = dataset.getRow(c);
                     final float width = ((Number)bar.getValues().get(seriesIndex)).floatValue() * scaleX;
                     gl.glPushMatrix(); // push column
                     // transX depends only on categoryIndex, so every column in this call shares
