@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.event.ActionEvent;
+import java.sql.Connection;
 
 import javax.swing.JOptionPane;
 
@@ -18,7 +19,7 @@ public class SchemaArrayTypeEditAction extends AppAction
 		if (oi == null)
 			return;
 
-		ServerConnection con = oi.connection;
+		Connection con = oi.connection;
 		ConnectionProfile profile = oi.profile;
 		if (con == null || profile == null)
 			return;
