@@ -2,7 +2,7 @@ package app.ui;
 
 class PathTask extends EdtTask
 {
-	PathTask(PathListPanel owner, ActionType file, String path)
+	PathTask(OutputDialog owner, ActionType file, String path)
 	{
 		super();
 		this.owner = owner;
@@ -20,5 +20,5 @@ class PathTask extends EdtTask
 
 	final ActionType file;
 	final String path;
-	final PathListPanel owner;
+	final OutputDialog owner;
 }

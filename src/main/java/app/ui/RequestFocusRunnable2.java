@@ -5,9 +5,9 @@ package app.ui;
  */
 class RequestFocusRunnable2 implements Runnable
 {
-    final ProgressTabsDialog owner;
+    final MultipleObjectsDialog owner;
     
-    RequestFocusRunnable2(ProgressTabsDialog owner)
+    RequestFocusRunnable2(MultipleObjectsDialog owner)
     {
         this.owner=owner;
     }

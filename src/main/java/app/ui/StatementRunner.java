@@ -10,9 +10,9 @@ class StatementRunner implements Runnable
 {
     final Connection connection;
     final Thread thread;
-    final ProcedureExecutor owner;
+    final StoredProcedureCaller owner;
 
-    StatementRunner(ProcedureExecutor owner, Connection connection, Thread thread)
+    StatementRunner(StoredProcedureCaller owner, Connection connection, Thread thread)
     {
         this.owner = owner;
         this.connection = connection;
@@ -25,7 +25,7 @@ class StatementRunner implements Runnable
         {
             // The statement stays on the owner while it executes and is cleared after closing.
             owner.statement = connection.prepareCall(owner.procedureName);
-            ProcedureExecutor.LOG.debug(owner.procedureName
+            StoredProcedureCaller.LOG.debug(owner.procedureName
                     + " completed execution: "
                     + owner.statement.execute());
             owner.statement.close();
