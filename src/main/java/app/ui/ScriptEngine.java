@@ -1388,7 +1388,7 @@ public final class ScriptEngine extends ExecutionContext {
 	 * Runs the whole script with no permission checks and no line shift.
 	 */
 	public void execute3() throws MemoryException {
-		executeScript((ExecutionOptions) null, 1);
+		executeScript((PermissionScriptOptions) null, 1);
 	}
 
 	/**
@@ -1398,7 +1398,7 @@ public final class ScriptEngine extends ExecutionContext {
 	 * shift. A MemoryException stops the run and propagates. Other failures are recorded on the
 	 * statement's result, and the loop goes on unless results.scriptexec.stoponerror is set.
 	 */
-	public void executeScript(ExecutionOptions options, int lineCount) throws MemoryException {
+	public void executeScript(PermissionScriptOptions options, int lineCount) throws MemoryException {
 		HashMap pidText = new HashMap<>();
 
 		// result that collects the explain plan output
