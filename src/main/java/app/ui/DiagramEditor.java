@@ -5,6 +5,7 @@ import com.jgraph.layout.JGraphLayout;
 import com.jidesoft.document.DocumentComponent;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.io.File;
@@ -484,32 +485,42 @@ public class DiagramEditor extends PersistentFrame {
 	 * Copies the diagram for another database platform into a new window.
 	 */
 	public void convertModel() {
-		VersionInfo current = diagram.getContext().getVersion();
-		Object type = JOptionPane.showInputDialog(this, Messages.get("ERFrame.convert.type", "Database type:"),
-				Messages.get("ERFrame.convert.title", "Convert Model"), JOptionPane.QUESTION_MESSAGE, null,
-				new String[] { DatabaseDialect.DB2_TYPE, DatabaseDialect.DB2I_TYPE, DatabaseDialect.DERBY_TYPE,
-						DatabaseDialect.INFORMIX_TYPE, DatabaseDialect.MSSQL_TYPE, DatabaseDialect.MYSQL_TYPE,
-						DatabaseDialect.ORACLE_TYPE, DatabaseDialect.POSTGRES_TYPE,
-						DatabaseDialect.SYBASE_ANYWHERE_TYPE, DatabaseDialect.SYBASE_ASE_TYPE,
-						DatabaseDialect.SYBASE_IQ_TYPE }, current.getType());
-		if (type == null)
-			return;
-		String version = DialogUtils.showInputDialogWithDefault(this,
-				Messages.get("ERFrame.convert.version", "Version (major.minor):"),
-				Messages.get("ERFrame.convert.title", "Convert Model"), JOptionPane.QUESTION_MESSAGE,
-				current.getMajor() + "." + current.getMinor());
-		if (version == null)
-			return;
-		String[] parts = version.trim().split("\\.");
-		try {
-			DatabaseDialect target = DatabaseDialect.create((String) type, Integer.parseInt(parts[0]),
-					parts.length > 1 ? Integer.parseInt(parts[1]) : 0);
+		DatabaseDialect target = chooseDialect(this, diagram.getContext().getVersion(),
+				Messages.get("ERFrame.convert.title", "Convert Model"));
+		if (target != null) {
 			DiagramEditor copy = new DiagramEditor(diagram.copyFor(target), null, false);
 			copy.setBounds(getX() + 30, getY() + 30, getWidth(), getHeight());
 			copy.modified();
 			copy.open();
+		}
+	}
+
+	/**
+	 * Asks for a database type and version; null when the user cancels or the version does not
+	 * parse.
+	 */
+	public static DatabaseDialect chooseDialect(Component parent, VersionInfo current, String title) {
+		Object type = JOptionPane.showInputDialog(parent, Messages.get("ERFrame.convert.type", "Database type:"),
+				title, JOptionPane.QUESTION_MESSAGE, null,
+				new String[] { DatabaseDialect.DB2_TYPE, DatabaseDialect.DB2I_TYPE, DatabaseDialect.DERBY_TYPE,
+						DatabaseDialect.INFORMIX_TYPE, DatabaseDialect.MSSQL_TYPE, DatabaseDialect.MYSQL_TYPE,
+						DatabaseDialect.ORACLE_TYPE, DatabaseDialect.POSTGRES_TYPE,
+						DatabaseDialect.SYBASE_ANYWHERE_TYPE, DatabaseDialect.SYBASE_ASE_TYPE,
+						DatabaseDialect.SYBASE_IQ_TYPE }, current == null ? null : current.getType());
+		if (type == null)
+			return null;
+		String version = DialogUtils.showInputDialogWithDefault(parent,
+				Messages.get("ERFrame.convert.version", "Version (major.minor):"), title, JOptionPane.QUESTION_MESSAGE,
+				current == null ? "" : current.getMajor() + "." + current.getMinor());
+		if (version == null)
+			return null;
+		String[] parts = version.trim().split("\\.");
+		try {
+			return DatabaseDialect.create((String) type, Integer.parseInt(parts[0]),
+					parts.length > 1 ? Integer.parseInt(parts[1]) : 0);
 		} catch (NumberFormatException e) {
-			DialogUtils.showErrorMessage(this, e.getMessage());
+			DialogUtils.showErrorMessage(parent, e.getMessage());
+			return null;
 		}
 	}
 
