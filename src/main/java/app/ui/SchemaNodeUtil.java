@@ -119,7 +119,7 @@ public final class SchemaNodeUtil {
                 DbColumnNode node = (DbColumnNode)baseNode;
                 if (node.isTable())
                 {
-                    retValue.profile = node.getContext();
+                    retValue.profile = node.getTree();
                     retValue.connection = node.getConnection();
                     retValue._database = node.getDatabase();
                     retValue._schema = node.getSchema();
@@ -152,7 +152,7 @@ public final class SchemaNodeUtil {
                 SyAnyColumnNode node = (SyAnyColumnNode)baseNode;
                 if (node.isTable())
                 {
-                    retValue.profile = node.getContext();
+                    retValue.profile = node.getProduct();
                     retValue.connection = node.getConnection();
                     retValue._database = node.getDatabase();
                     retValue._schema = node.getSchema();
@@ -183,7 +183,7 @@ public final class SchemaNodeUtil {
                 }
             } else if(baseNode instanceof SchemaFolderList) {
                 SchemaFolderList node = (SchemaFolderList)baseNode;
-                retValue.profile = node.getContext();
+                retValue.profile = node.getConnectionInfo();
                 retValue.connection = node.getConnection();
                 retValue._database = node.getDatabase();
             }
