@@ -167,10 +167,10 @@ public class TDTriggersModel extends RowListTableModel {
             value = v.eventType;
             break;
           case CREATED_COLUMN:
-            value = v.created;
+            value = v.createTime;
             break;
           case LAST_ALTERED_COLUMN:
-            value = v.lastAltered;
+            value = v.updateTime;
             break;
         }
       } catch (Exception ex) {
