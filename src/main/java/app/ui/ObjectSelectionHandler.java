@@ -10,7 +10,6 @@ class ObjectSelectionHandler extends FrameListenerBase {
       this.owner = owner;
    }
 
-   @Override
    protected void rangeChanged(int first, int last) {
    }
 
@@ -18,7 +17,7 @@ class ObjectSelectionHandler extends FrameListenerBase {
     * Passes the handler's root node, not the selection argument, to the dialog.
     */
    @Override
-   public void objectSelected(ObjectSelection selection) {
+   public void onSelectionChanged(ObjectSelection selection) {
       this.owner.setSelectedObject(this.getRootNode());
    }
 }

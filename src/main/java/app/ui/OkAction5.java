@@ -12,8 +12,8 @@ class OkAction5 extends AbstractAction
   final DiffCopyDialog dialog;
   
   OkAction5(DiffCopyDialog dialog, String s) {
-    this.dialog = dialog;
     super(s);
+    this.dialog = dialog;
   }
   
   @Override

@@ -148,7 +148,6 @@ public class OperatorJobTableModel extends BaseTableModel
 	/**
 	 * reloadData, removeRow2 and moveRowUp do nothing in this model.
 	 */
-	@Override
 	public void reloadData()
 	{
 	}
