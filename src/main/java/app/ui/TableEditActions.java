@@ -28,7 +28,7 @@ public void deselectAll()
     {
         cellEditor.stopCellEditing();
     }
-    dialog.columnModel.deselectAll();
+    dialog.columnModel.clearSelection();
 }
 
 @Override
@@ -39,7 +39,7 @@ public void reverseSelection()
     {
         cellEditor.stopCellEditing();
     }
-    dialog.columnModel.reverseSelection();
+    dialog.columnModel.invertSelection();
 }
 
 TableEditActions(final AssignTableDialog dialog, final String string,
