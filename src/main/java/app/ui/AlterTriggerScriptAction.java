@@ -17,14 +17,14 @@ public class AlterTriggerScriptAction extends GenerateScriptAction31
         super.performAction(context, event);
         
         // Nothing opens when no script was generated.
-        if (script != null)
+        if (scriptText != null)
           {
             QueryPanel connection = ScriptUtils.openQueryWindow(context, owner, false);
             
             // The query window may fail to open; the script is then dropped.
             if (connection != null)
               {
-                connection.insertText(script);
+                connection.insertText(scriptText);
                 connection = null;
               }
           }

@@ -59,10 +59,15 @@ public class CreateScriptAction4 extends AppAction {
 			return;
 		}
 
-		String stmt = TriggerSqlBuilder.buildCreateOrReplace(profile, ui, indent, start.toString(), end.toString(), qualify);
+		String stmt = triggerScript(profile, ui, indent, start.toString(), end.toString(), qualify);
 		// The statement is wrapped in newlines and followed by the profile's batch separator on
 		// its own line.
 		scriptText = '\n' + stmt + '\n' + term + '\n';
 	}
 
+	/** The statement that recreates the trigger; subclasses script another statement on it. */
+	protected String triggerScript(ConnectionProfile profile, TriggerDef trigger, String indent, String start,
+			String end, boolean qualify) {
+		return TriggerSqlBuilder.buildCreateOrReplace(profile, trigger, indent, start, end, qualify);
+	}
 }

@@ -9,8 +9,8 @@ public class ScriptTriggerAlterAction extends GenerateScriptAction31 {
 
    @Override
    public void performAction(WorkspaceFrame frame, ActionEvent event) {
-      // Runs first so that generatedScript is filled before the new window opens.
+      // Runs first so that scriptText is filled before the new window opens.
       super.performAction(frame, event);
-      openInNewWindow(frame, generatedScript);
+      openInNewWindow(frame, scriptText);
    }
 }

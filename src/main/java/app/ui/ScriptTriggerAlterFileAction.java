@@ -14,7 +14,7 @@ public class ScriptTriggerAlterFileAction extends GenerateScriptAction31 {
 		// Save to file
 		//
 		Properties tmpWorkspace = ProductSettings.getInstance2().readProperties();
-		ScriptUtils.saveScriptAs(cp, generatedScript, tmpWorkspace, "document.scripts");
+		ScriptUtils.saveScriptAs(cp, scriptText, tmpWorkspace, "document.scripts");
 		ProductSettings.getInstance2();
 		ProductSettings.saveSettings();
 	}
