@@ -194,8 +194,8 @@ public class DiagramPanel implements DocumentComponentListener {
 		// select all
 		popup.add(
 				new AcceleratedMenuItem(
-						new SelectAllAction2(
-								this,
+						new RefreshAction(
+								editor,
 								Messages.get("GraphSheet.menu.select.all", "Select All")),
 						"ER_SELECT_ALL"));
 	}
