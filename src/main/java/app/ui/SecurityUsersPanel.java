@@ -571,10 +571,10 @@ public class SecurityUsersPanel extends AdminToolDialog {
     }
 
     /**
-     * Returns the identifier of this tool.
+     * Returns the name of this tool.
      */
     @Override
-    public String getToolId() {
+    public String getDisplayName() {
         return UiStrings.SECURITY_TOOL_ID;
     }
 
