@@ -80,7 +80,7 @@ public class PieChartRenderer extends DbNodeBase
 
   private void drawSlices(TextRenderer renderer, SeriesDataset dataset, int index, float[] pModelviewMatrix)
   {
-    GL gl = getTreeNode().getGL();
+    GL gl = getTreeNode().getGl();
 
     int pointCount = container.getDataSize();
     float otherAngle = 0.0f;
@@ -427,7 +427,7 @@ public class PieChartRenderer extends DbNodeBase
   @Override
   public void renderPoint(SeriesDataset dataset, int index, int point, Color color)
   {
-    GL gl = getTreeNode().getGL();
+    GL gl = getTreeNode().getGl();
 
     // with transparency the drawing is compiled once into a display list
     if (!displayListBuilt || !isTransparent())

@@ -39,7 +39,7 @@ public class PointSeriesRenderer extends DbNodeBase {
                              int series,
                              int absoluteScalar,
                              Color color ) {
-        GL gl = getTreeNode().getGL();
+        GL gl = getTreeNode().getGl();
         float[] compRgba = new float[4];
 
         Color explicitColor = color;
