@@ -180,7 +180,7 @@ public class SgaTraceAction extends AppAction {
 			// show the returned objects in a list
 
 			TableDialog2 dlg = new TableDialog2(workspace,
-					ListColumnHeaders.OBJECT_HEADER, ListColumnHeaders.DETAIL_HEADER, objectList);
+					UiConstants.ACCESS_DIALOG_TITLE, UiConstants.ACCESS_DIALOG_MESSAGE, objectList);
 
 			dlg.setVisible(true);
 			return;
