@@ -147,7 +147,7 @@ public class ScriptRunThread extends Thread implements QueryCallback
 			try {
 				try {
 					// A parse failure is logged and flagged, but execution is still attempted.
-					scriptExecutor.parse(script);
+					scriptExecutor.setScript(script);
 				}
 				catch (Exception ex) {
 					log.logError(ex);
