@@ -3,7 +3,7 @@ package app.ui;
 /**
  * String property whose value lives in the SqlAttribute. Get and set forward to it directly.
  */
-class DelegatingProperty2 extends TypedProperty<String> {
+class DelegatingProperty2 extends TypedProperty2<String> {
 	final SqlAttribute accessor;
 	final TablePropertiesPanel panel;
 
