@@ -20,9 +20,9 @@ class SaveHtmlAction implements ActionListener {
 
          if (model.callback.getParent() instanceof DiffPanelView) {
             // The synthetic event uses this listener as its source, with id 0.
-            action.execute(((DiffPanelView) model.callback.getParent()).getFrame(), new ActionEvent(this, 0, "Save HTML"));
-         } else if (model.callback.getFrame2() instanceof FileCompareDialog) {
-            ((FileCompareDialog) model.callback.getFrame2()).saveHTML();
+            action.performAction(((DiffPanelView) model.callback.getParent()).getFrame(), new ActionEvent(this, 0, "Save HTML"));
+         } else if (model.callback.getFrame() instanceof FileCompareDialog) {
+            ((FileCompareDialog) model.callback.getFrame()).saveHTML();
          }
       }
    }

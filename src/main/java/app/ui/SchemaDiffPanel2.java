@@ -668,7 +668,7 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 			String query2 = SqlStatements.select(tp, tResolved, "", rightStartQuote, rightEndQuote, true);
 			new ResultsDiffPanel(sp, tp, sConn, tConn, query1, query2, sResolved, tResolved, null, host);
 		} else if (ae.getActionCommand().equals("SAVE_QUERY")) {
-			new SaveQueryAction().execute(owner, new ActionEvent(this, 0, "Save HTML"));
+			new SaveQueryAction().performAction(owner, new ActionEvent(this, 0, "Save HTML"));
 		} else if (ae.getActionCommand().equals("PREVIEW_IN_BROWSER")) {
 			previewInBrowser();
 		} else if (ae.getActionCommand().equals("TREE_REFRESH")) {
