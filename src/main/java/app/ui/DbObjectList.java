@@ -141,7 +141,7 @@ public class DbObjectList extends GranteePermissionPanel {
     * @return Return the default entry of the specified type.
     */
    @Override
-   public ObjectPrivilege getDefaultEntry(int type) {
+   public ObjectPrivilege createDefaultEntry(int type) {
       ObjectPrivilege default_entry = null;
 
       // Unlike createPermissionEntry, there is no null check on objectType here.
