@@ -11,6 +11,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
 import org.apache.log4j.spi.LoggingEvent;
 
 public class RemoteLogAppender extends AppenderSkeleton
@@ -38,7 +39,7 @@ public class RemoteLogAppender extends AppenderSkeleton
         appender.setPassword(password);
         appender.setFileName(logQueueFile);
 
-        LogConfigurator.getRootLogger().addAppender(appender);
+        Logger.getRootLogger().addAppender(appender);
     }
 
     public void setHost(String host)
