@@ -100,7 +100,7 @@ public class ColumnPrivilegeLoader
                 }
             }
             catch (SQLException ex) {
-                manager.reportError(ex);
+                manager.logError(ex);
             }
             finally {
                 GuiUtils.close(resultset);
@@ -226,7 +226,7 @@ public class ColumnPrivilegeLoader
             }
             catch (SQLException ex)
             {
-                manager.reportError(ex);
+                manager.logError(ex);
             }
             finally
             {
@@ -299,7 +299,7 @@ public class ColumnPrivilegeLoader
             }
             catch (SQLException ex)
             {
-                manager.reportError(ex);
+                manager.logError(ex);
             }
             finally
             {
@@ -411,7 +411,7 @@ public class ColumnPrivilegeLoader
             }
             catch (SQLException ex)
             {
-                manager.reportError(ex);
+                manager.logError(ex);
             }
             finally
             {
@@ -477,7 +477,7 @@ public class ColumnPrivilegeLoader
                     arraylist.add(iterator4.next());
                 }
             } catch (SQLException ex) {
-                manager.reportError(ex);
+                manager.logError(ex);
             } finally{
                 GuiUtils.close(resultset);
                 GuiUtils.close(_return);
@@ -543,7 +543,7 @@ public class ColumnPrivilegeLoader
             }
             catch (SQLException ex)
             {
-                manager.reportError(ex);
+                manager.logError(ex);
             }
             finally
             {
@@ -611,7 +611,7 @@ public class ColumnPrivilegeLoader
             }
             catch (SQLException ex)
             {
-                manager.reportError(ex);
+                manager.logError(ex);
             }
             finally
             {
@@ -668,7 +668,7 @@ public class ColumnPrivilegeLoader
                 }
             } catch (SQLException ex)
             {
-                manager.reportError(ex);
+                manager.logError(ex);
             }
             finally
             {
