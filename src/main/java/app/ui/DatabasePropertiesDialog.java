@@ -415,10 +415,11 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
     }
 
     /**
-     * True unless the server is PostgreSQL, Informix or SQL Server.
+     * True unless the server is PostgreSQL, Informix or SQL Server, which run database statements
+     * outside a transaction.
      */
     @Override
-    public boolean isGenericServer() {
+    public boolean isTransactional() {
         ConnectionProfile profile = this.schemaObject;
         return ((!profile.isPostgres() && !profile.isInformix() && !profile.isSqlServer()));
     }
