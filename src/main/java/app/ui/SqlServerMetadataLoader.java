@@ -240,7 +240,7 @@ public final class SqlServerMetadataLoader extends ManagerHolder {
                 }
             } catch (SQLException e) {
                 // Only failures of the pool query reach the manager. Detail failures are printed.
-                manager.handleException(e);
+                manager.logError(e);
             } finally {
                 GuiUtils.closeQuietly(subRS);
                 GuiUtils.closeQuietly(subStmt);
