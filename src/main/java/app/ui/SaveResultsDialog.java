@@ -161,7 +161,7 @@ public class SaveResultsDialog extends BaseDialog2 {
     /**
      * The results to save.
      */
-    private ExecutionResult resultsSet;
+    private ExecutionContext resultsSet;
     /**
      * The card panel.
      */
@@ -319,7 +319,7 @@ public class SaveResultsDialog extends BaseDialog2 {
      * @param includeExplainPlan a flag indicating whether to include the Explain
      *                           Plan option
      */
-    public SaveResultsDialog(Frame owner, ExecutionResult resultsSet, PivotTableHelper pivotTableHelper,
+    public SaveResultsDialog(Frame owner, ExecutionContext resultsSet, PivotTableHelper pivotTableHelper,
             boolean includeExplainPlan) {
         super(owner, Messages.get("SaveResultsExtDialog.DialogTitle-SaveResults", "Save Results"), 620, 465);
         this.resultsSet = resultsSet;
@@ -333,7 +333,7 @@ public class SaveResultsDialog extends BaseDialog2 {
      * 
      * @param rs the query results to save to a file or as script
      */
-    public void setResultsSet(ExecutionResult rs) {
+    public void setResultsSet(ExecutionContext rs) {
         // This does not refresh the controls; showDialog() reloads them from the new result set.
         resultsSet = rs;
     }
@@ -667,7 +667,7 @@ public class SaveResultsDialog extends BaseDialog2 {
                 || resultsDisplay.equals(CLIENT_STATS_ITEM) || resultsDisplay.equals(EXPLAIN_PLAN_ITEM)) {
             // For non-text results, the separator and include-CREATE flag set in the INSERT branch
             // are set again below from the same controls.
-            ConnectionProfile profile = resultsSet.getConnectionProfile();
+            ConnectionProfile profile = resultsSet.getQueryModel();
             options.setIncludeNulls(DbVendorSettings.isQualifyObjectSupported(profile));
             options.setIncludeFooter(includeCreateCheck.isSelected());
 
@@ -822,7 +822,7 @@ public class SaveResultsDialog extends BaseDialog2 {
 
         // This requires resultsSet and its connection profile to be non-null. The constructor
         // calls loadSettings, so a null result set fails at construction.
-        String sqlStmtSeparator = resultsSet.getConnectionProfile().getStatementSeparator();
+        String sqlStmtSeparator = resultsSet.getQueryModel().getStatementSeparator();
         // A separator is appended so the field holds a directory prefix the user can type a file
         // name after. For example, "/home/u/out" becomes "/home/u/out/" on Unix-like systems,
         // while a stored "C:\out\" is kept as is.
@@ -1091,7 +1091,7 @@ public class SaveResultsDialog extends BaseDialog2 {
                     rows = resultsSet.getRows();
                 }
 
-                ConnectionProfile cp = resultsSet.getConnectionProfile();
+                ConnectionProfile cp = resultsSet.getQueryModel();
 
                 // The format chosen in buildExportOptions selects the writer. The CSV format is
                 // written by writeText.
