@@ -43,7 +43,7 @@ public final class ContextResolver5
             if(baseNode instanceof DB2GroupNode)
             {
                 DB2GroupNode mgnode = (DB2GroupNode)baseNode;
-                context.profile = mgnode.getConnectionInfo();
+                context.profile = mgnode.getSession();
                 context.connection = mgnode.getConnection();
                 context._database = mgnode.getDatabase();
                 context._schema = mgnode.getSchema();
@@ -52,7 +52,7 @@ public final class ContextResolver5
             else if(baseNode instanceof InfRoleNode)
             {
                 InfRoleNode mgnode = (InfRoleNode)baseNode;
-                context.profile = mgnode.getConnectionInfo();
+                context.profile = mgnode.getContext();
                 context.connection = mgnode.getConnection();
                 context._database = mgnode.getDatabase();
                 context._schema = mgnode.getSchema();
@@ -61,7 +61,7 @@ public final class ContextResolver5
             else if(baseNode instanceof MSRoleNode)
             {
                 MSRoleNode mgnode = (MSRoleNode)baseNode;
-                context.profile = mgnode.getConnectionInfo();
+                context.profile = mgnode.getContext();
                 context.connection = mgnode.getConnection();
                 context._database = mgnode.getDatabase();
                 context._schema = mgnode.getSchema();
@@ -70,7 +70,7 @@ public final class ContextResolver5
             else if(baseNode instanceof PGGroupNode)
             {
                 PGGroupNode mgnode = (PGGroupNode)baseNode;
-                context.profile = mgnode.getConnectionInfo();
+                context.profile = mgnode.getSession();
                 context.connection = mgnode.getConnection();
                 context._database = mgnode.getDatabase();
                 context._schema = mgnode.getSchema();
@@ -79,7 +79,7 @@ public final class ContextResolver5
             else if(baseNode instanceof SyAnyGroupNode)
             {
                 SyAnyGroupNode mgnode = (SyAnyGroupNode)baseNode;
-                context.profile = mgnode.getConnectionInfo();
+                context.profile = mgnode.getAc();
                 context.connection = mgnode.getConnection();
                 context._database = mgnode.getDatabase();
                 context._schema = mgnode.getSchema();
@@ -88,7 +88,7 @@ public final class ContextResolver5
             else if(baseNode instanceof SyIQGroupNode)
             {
                 SyIQGroupNode mgnode = (SyIQGroupNode)baseNode;
-                context.profile = mgnode.getConnectionInfo();
+                context.profile = mgnode.getContext();
                 context.connection = mgnode.getConnection();
                 context._database = mgnode.getDatabase();
                 context._schema = mgnode.getSchema();
@@ -97,7 +97,7 @@ public final class ContextResolver5
             else if(baseNode instanceof SybaseGroupNode)
             {
                 SybaseGroupNode mgnode = (SybaseGroupNode)baseNode;
-                context.profile = mgnode.getConnectionInfo();
+                context.profile = mgnode.getContext();
                 context.connection = mgnode.getConnection();
                 context._database = mgnode.getDatabase();
                 context._schema = mgnode.getSchema();
@@ -106,7 +106,7 @@ public final class ContextResolver5
             else if(baseNode instanceof OraRoleNode)
             {
                 OraRoleNode mgnode = (OraRoleNode)baseNode;
-                context.profile = mgnode.getConnectionInfo();
+                context.profile = mgnode.getContext();
                 context.connection = mgnode.getConnection();
                 context._database = mgnode.getDatabase();
                 context._schema = mgnode.getSchema();
