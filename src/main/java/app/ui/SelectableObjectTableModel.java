@@ -188,7 +188,7 @@ public class SelectableObjectTableModel extends BaseTableModel {
 		if (null == cells || rowIndex < 0 || rowIndex >= cells.size()) {
 			return;
 		}
-		RowEntry entry = (RowEntry) getEntry(rowIndex);
+		RowEntry entry = getRowObject(rowIndex);
 		FileNode node = (FileNode) entry.getObject();
 		// Unchanged values return early, so the entry is not marked modified and no event fires.
 		if (!isCellChanged(rowIndex,columnIndex,value)) {
@@ -220,7 +220,7 @@ public class SelectableObjectTableModel extends BaseTableModel {
 		ArrayList matchedLists[] = {changedOriginals,changedCopies};
 		RowEntry entry = null;
 		for (int i = 0; i < cells.size(); i++) {
-			entry = getEntry(i);
+			entry = getRowObject(i);
 			FileNode fileNode0 = (FileNode) entry.getOriginal();
 			FileNode fileNode1 = (FileNode) entry.getObject();
 			if (FileNode.isChanged(fileNode0,fileNode1)) {
