@@ -160,34 +160,29 @@ class ProcessingTask extends Thread implements ProgressTask
 	@Override
 	public void cancelTask()
 	{
-		final int count = ++extractCount;
-		final int total = extractTotal;
-		if (total > 0)
-		{
-			SwingUtilities.invokeLater(new Runnable()
-			{
-				public void run()
-				{
-					context.updateExtractProgress(Math.min(count, total), total);
-				}
-			});
-		}
-		waitForAnswer();
+		reportStep(true, ++extractCount, extractTotal);
 	}
 
 	/** The DDL of one object has been generated. */
 	@Override
 	public void pauseTask()
 	{
-		final int count = ++ddlCount;
-		final int total = ddlTotal;
+		reportStep(false, ++ddlCount, ddlTotal);
+	}
+
+	/** Moves the extraction or DDL progress bar, then holds while the cancel question is open. */
+	private void reportStep(final boolean extraction, final int count, final int total)
+	{
 		if (total > 0)
 		{
 			SwingUtilities.invokeLater(new Runnable()
 			{
 				public void run()
 				{
-					context.updateDdlProgress(Math.min(count, total), total);
+					if (extraction)
+						context.updateExtractProgress(Math.min(count, total), total);
+					else
+						context.updateDdlProgress(Math.min(count, total), total);
 				}
 			});
 		}
