@@ -938,12 +938,12 @@ public class DirDiffResultsPanel
   }
 
   /**
-   * getTabName
+   * getDisplayName
    *
    * @return String
    */
   @Override
-  public String getTabName() {
+  public String getDisplayName() {
     return getTitle();
   }
 
@@ -1004,13 +1004,13 @@ public class DirDiffResultsPanel
   public void actionPerformed(ActionEvent ae) {
     // These command strings must match the ones given to the toolbar buttons in showResults.
     if (ae.getActionCommand().equals("SAVE_QUERY")) {
-      (new SaveQueryAction()).perform(mainWindow,  new ActionEvent(this, 0, "Save HTML"));
+      (new SaveQueryAction()).performAction(mainWindow,  new ActionEvent(this, 0, "Save HTML"));
     }
     else if (ae.getActionCommand().equals("PREVIEW_IN_BROWSER")) {
       previewInBrowser();
     }
     else if (ae.getActionCommand().equals("TREE_REFRESH")) {
-      (new RefreshTreeAction()).perform(mainWindow,  new ActionEvent(this, 0, "Refresh"));
+      (new RefreshTreeAction()).performAction(mainWindow,  new ActionEvent(this, 0, "Refresh"));
     }
   }
 }
