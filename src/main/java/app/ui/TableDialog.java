@@ -239,7 +239,7 @@ implements ActionListener, PropertyChangeListener{
 		constraintsModel.setResizable(PrivilegeFlags.isSupportedAnyOther(schemaObject));
 		constraintsModel.setReorderable(false);
 		
-		setCurrentSchema(headerPanel.nameField);
+		addWindowCloseHandler(headerPanel.nameField);
 
 		constraintsModel.addPropertyChangeListener(this);
 		columnGrid.addPropertyChangeListener(this);
@@ -311,7 +311,7 @@ implements ActionListener, PropertyChangeListener{
 
 			TableKeyNavigator nav = new TableKeyNavigator(columnsTable, columnGrid, null);
 			columnsTable.addKeyListener(nav);
-			columnsScrollPane.setPopupMenu(columnPopupMenu, true);
+			columnsScrollPane.addPopupMenuListeners(columnPopupMenu, true);
 		}
 		
 		columnsScrollPane.getViewport().setBackground(Color.white);
@@ -415,11 +415,11 @@ implements ActionListener, PropertyChangeListener{
 			constraintsTable.addKeyListener(constraintKeyHandler);
 			TableKeyNavigator nav = new TableKeyNavigator(constraintsTable, constraintsModel, null);
 			constraintsTable.addKeyListener(nav);
-			constraintsScrollPane.setPopupMenu(constraintPopupMenu, true);
+			constraintsScrollPane.addPopupMenuListeners(constraintPopupMenu, true);
 		}
 		
 		//Type columns combo box
-		constraintTypeCombo = new StrictComboBox(ConstraintTableModel2.CONSTRAINT_TYPES);
+		constraintTypeCombo = new StrictComboBox(ConstraintTableModel2.constraintTypes);
 		
 		CellEditorHandler editor = new CellEditorHandler(constraintsTable, constraintTypeCombo);
 		constraintTypeCombo.addItemListener(new RowSelectionListener2(this));
@@ -1403,7 +1403,7 @@ implements ActionListener, PropertyChangeListener{
 			return si;
 		}
 		
-		if (InputValidator.containsAngleBrackets(ci.tablespaceName)) {
+		if (InputValidator.containsAngleBrackets(ci.tablespace)) {
 			si.sequence = 2;
 			si.objectName = Messages.get("TableDialog.Msg-RequiredTablespaceName", "Tablespace name has invalid characters.");
 			si.ownerName = Messages.get("TableDialog.Msg-InvalidCharTablespace", "/* Invalid: Tablespace name has invalid characters */");
