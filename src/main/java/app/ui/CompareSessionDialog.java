@@ -14,9 +14,9 @@ class CompareSessionDialog extends FileCompareDialog {
 
   @Override
   protected void diffAndCallSetFiles() {
-    File file1 = this.session.browser.resolver.resolvePath(this.session.first.getContextName(), this.session.first.getRepositoryPath(), this.session.first.getRevisionSpec(false));
-    File file2 = this.session.browser.resolver.resolvePath(this.session.second.getContextName(), this.session.second.getRepositoryPath(), this.session.second.getRevisionSpec(false));
-    this.setFiles(file1, this.session.first.getRepositoryPath() + " " + this.session.clean(this.session.first.getRevisionSpec(false)), file2, this.session.second.getRepositoryPath() + " " + this.session.clean(this.session.second.getRevisionSpec(false)));
+    File file1 = this.session.browser.repository.checkoutToTempFile(this.session.firstItem.getDisplayName(), this.session.firstItem.getRepositoryPath(), this.session.firstItem.getLabel(false));
+    File file2 = this.session.browser.repository.checkoutToTempFile(this.session.secondItem.getDisplayName(), this.session.secondItem.getRepositoryPath(), this.session.secondItem.getLabel(false));
+    this.setFiles(file1, this.session.firstItem.getRepositoryPath() + " " + this.session.clean(this.session.firstItem.getLabel(false)), file2, this.session.secondItem.getRepositoryPath() + " " + this.session.clean(this.session.secondItem.getLabel(false)));
   }
 
 }
