@@ -148,7 +148,7 @@ public class ColumnTableModel3 extends BaseTableModel {
 
     if (!editingEnabled) {
       editable = false;
-    } else if (getRow(row).inserted) {
+    } else if (getRowObject(row).inserted) {
       if (column == 2) {
         editable = isLengthEditable(row);
       } else {
@@ -229,9 +229,9 @@ public class ColumnTableModel3 extends BaseTableModel {
     if (row < 0 || row >= columns.columns.size()) return;
 
     TableColumn2 item = columns.columns.get(row);
-    RowEntry cell = getRow(row);
+    RowEntry cell = getRowObject(row);
 
-    if (!validateValue(row, column, value)) return;
+    if (!isCellChanged(row, column, value)) return;
 
     if (column == 0) {
       item._name = (String)value;
@@ -282,7 +282,7 @@ public class ColumnTableModel3 extends BaseTableModel {
 
     // row may equal the size, which appends. New rows get the connection's varchar type and allow
     // nulls.
-    if (!isInsertAllowed() || columns == null || columns.columns == null) return;
+    if (!getHeaderVisible() || columns == null || columns.columns == null) return;
     if (row < 0 || row > columns.columns.size()) return;
 
     String name = PrivilegeFlags.getVarcharTypeName(connection);
@@ -308,7 +308,7 @@ public class ColumnTableModel3 extends BaseTableModel {
 
   @Override
   public void deleteRow(int row) {
-    RowEntry cell = getRow(row);
+    RowEntry cell = getRowObject(row);
 
     // Existing rows can be deleted only when resizable. Inserted rows are removed outright.
     // Existing rows are only flagged, so they stay aligned with originalColumns.
@@ -360,7 +360,7 @@ public class ColumnTableModel3 extends BaseTableModel {
     ArrayList modified = new ArrayList();
 
     for (int row = 0; row < cells.size(); row++) {
-      RowEntry entry = getRow(row);
+      RowEntry entry = getRowObject(row);
       if (entry.deleted && !entry.inserted) {
         modified.add((TableColumn2)entry.getOriginal());
       }
@@ -374,7 +374,7 @@ public class ColumnTableModel3 extends BaseTableModel {
   public ArrayList getDeletedColumns() {
     ArrayList columns = new ArrayList();
     for (int row = 0; row < cells.size(); row++) {
-      RowEntry cell = getRow(row);
+      RowEntry cell = getRowObject(row);
       if (cell.inserted && !cell.deleted && !((TableColumn2)cell.getObject()).isEmpty()) {
         columns.add(cell.getObject());
       }
@@ -391,7 +391,7 @@ public class ColumnTableModel3 extends BaseTableModel {
     ArrayList[] changed = new ArrayList[] {originalColumns, changedColumns};
     
     for (int row = 0; row < cells.size(); row++) {
-      RowEntry cell = getRow(row);
+      RowEntry cell = getRowObject(row);
       if (cell.modified && !cell.deleted && !cell.inserted) {
         originalColumns.add((TableColumn2)cell.getOriginal());
         changedColumns.add(cell.getObject());
@@ -411,7 +411,7 @@ public class ColumnTableModel3 extends BaseTableModel {
   public ArrayList getNonEmptyColumns() {
     ArrayList parts = new ArrayList();
     for (int row = 0; row < cells.size(); row++) {
-      RowEntry cell = getRow(row);
+      RowEntry cell = getRowObject(row);
       if (!((TableColumn2)cell.getObject()).isEmpty()) {
         parts.add(cell.getObject());
       }
