@@ -197,7 +197,7 @@ public class ScriptorPanel extends ResultsTextView {
 
   public static void openScriptor(WorkspaceFrame frame, FrameActionListener owner, File file) {
     ScriptorPanel sp = new ScriptorPanel(owner);
-    AbstractFileOpener.openPanel(frame, sp);
+    AbstractFileOpener.showDocument(frame, sp);
     sp.loadFile(file, null, null);
   }
 
