@@ -102,6 +102,6 @@ public class OperatorScriptBuilder {
             link.setOperatorName(newObject._name);
         }
         // When adding, there are no old links, so null is passed.
-        return NotificationScriptBuilder.diffNotificationScripts(newObject.indexes, c2 == null ? null : c2.indexes, false, jobTable, alertTable, isContext, sep);
+        return AlertScriptGenerator.diffNotificationScripts(newObject.indexes, c2 == null ? null : c2.indexes, false, jobTable, alertTable, isContext, sep);
     }
 }
