@@ -176,7 +176,7 @@ public class ColumnTableModel3 extends BaseTableModel {
     // original index 3.
     int rowIndex = row;
     for (int i = 0; i < row; i++) {
-      RowEntry cell = getRow(i);
+      RowEntry cell = getRowObject(i);
       if (cell.isInserted()) {
         rowIndex--;
       }
@@ -225,7 +225,7 @@ public class ColumnTableModel3 extends BaseTableModel {
 
   @Override
   public void setValueAt(Object value, int row, int column) {
-    // Out-of-range rows and values rejected by validateValue leave the column unchanged.
+    // Out-of-range rows and values rejected by isCellChanged leave the column unchanged.
     if (row < 0 || row >= columns.columns.size()) return;
 
     TableColumn2 item = columns.columns.get(row);
