@@ -206,7 +206,7 @@ public final class ProfileLoader extends app.ui.ManagerHolder {
 					userDefinition.sizeTwo = maxLogonAttemptsDays;
 					userDefinition.sizeThree = lockedUserExpire;
 					userDefinition.sizeFour = passwordReuse;
-					userDefinition.commentOne = comment;
+					userDefinition.anyValue = comment;
 					userDefinition.commentTwo = creator;
 					userDefinition.createdTime = created;
 					userDefinition.modifiedTime = lastAlter;

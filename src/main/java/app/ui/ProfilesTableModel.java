@@ -345,7 +345,7 @@ public class ProfilesTableModel extends RowListTableModel {
                     break;
 
                 case COL_COMMENT:
-                    transformed = map.comment;
+                    transformed = map.anyValue;
                     break;
 
                 case COL_CREATOR:

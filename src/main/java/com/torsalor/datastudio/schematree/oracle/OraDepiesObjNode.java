@@ -126,7 +126,7 @@ public final class OraDepiesObjNode
                 // package.
                 final PackageBody pb = (PackageBody)obj;
                 list.add(new OraPackageNode(connectionSpec, _conn, pb._database,
-                    pb._schema, pb.packageName));
+                    pb._schema, pb.name));
             }
             else if (obj instanceof StoredProcedure)
             {

@@ -66,9 +66,9 @@ public class OraTablespaceNode extends CachedListNode {
 
   @Override
   public Object getObject() {
-    // Only objectName is filled in on the info object before it is wrapped.
+    // Only the name (tableSpaceType, as TablespaceQuery keeps Oracle names) is filled in on the info object before it is wrapped.
     TablespaceInfo tableSpaceInfo = new TablespaceInfo();
-    tableSpaceInfo.objectName = tablespaceName;
+    tableSpaceInfo.tableSpaceType = tablespaceName;
 
     Object objectInfo = ServerObjectNode.wrapObject(context, _conn, true, "TABLESPACE", tableSpaceInfo);
 
