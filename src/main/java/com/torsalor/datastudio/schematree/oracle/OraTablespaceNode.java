@@ -66,7 +66,8 @@ public class OraTablespaceNode extends CachedListNode {
 
   @Override
   public Object getObject() {
-    // Only the name (tableSpaceType, as TablespaceQuery keeps Oracle names) is filled in on the info object before it is wrapped.
+    // Only the name is filled in before the info object is wrapped, in tableSpaceType, where
+    // TablespaceQuery keeps Oracle tablespace names.
     TablespaceInfo tableSpaceInfo = new TablespaceInfo();
     tableSpaceInfo.tableSpaceType = tablespaceName;
 
