@@ -17,8 +17,8 @@ class SchemaRefreshListener implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         // Does nothing while the panel is inactive.
         if (owner.isActive) {
-            final String selectedDatabase = owner.owner.databaseCombo.getSelectedDatabase();
-            final ArrayList listUsers = DbUserLister.listUsers(owner.owner.jobStepsModel.profile, owner.owner.jobStepsModel._conn, selectedDatabase, null);
+            final String selectedDatabase = owner.owner.databaseCombo.getSelectedString();
+            final ArrayList listUsers = DbUserLister.listUsers(owner.owner.jobStepsModel.owner, owner.owner.jobStepsModel._conn, selectedDatabase, null);
             final ArrayList<String> list = new ArrayList<String>();
             // The self entry always comes first, so the box is never empty even when the database
             // has no users.
@@ -28,7 +28,7 @@ class SchemaRefreshListener implements ActionListener {
             while (iterator.hasNext()) {
                 list.add(iterator.next().name);
             }
-            owner.runAsUserBox.setItems(list);
+            owner.runAsUserBox.setItemList(list);
         }
     }
 }
