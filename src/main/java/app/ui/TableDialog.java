@@ -895,7 +895,7 @@ implements ActionListener, PropertyChangeListener{
 		
 		if (vendorPanel != null) {
 			TableOptions to =  ti2.details;
-			vendorPanel.setTableInfo(ti2, to, mode);
+			vendorPanel.addNode(ti2, to, mode);
 			vendorPanel.setEditable(mode != 2);
 		}
 		
@@ -948,7 +948,7 @@ implements ActionListener, PropertyChangeListener{
 		
 		if ((to.details != null) && (vendorPanel != null)) {
 			TableOptions to2 =  to.details;
-			vendorPanel.applyOptions(to, to2);
+			vendorPanel.removeNode(to, to2);
 		}
 
 		if (hasComments()) {
@@ -1490,7 +1490,7 @@ implements ActionListener, PropertyChangeListener{
 			// mode 2.
 			if ((options != null) && (newOptions != null)) {
 				if (vendorPanel != null) {
-					options_changed = vendorPanel.optionsChanged(originalTable, ti2, options, newOptions);				
+					options_changed = vendorPanel.moveNode(originalTable, ti2, options, newOptions);				
 				}
 			}
 		}
