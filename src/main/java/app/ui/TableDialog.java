@@ -1326,7 +1326,7 @@ implements ActionListener, PropertyChangeListener{
 			}
 
 			//Validate identity values
-			if (TableColumn2.isIdentityAllowed(tci.getIdentity())) {
+			if (TableColumn2.isTrueValue(tci.getIdentity())) {
 				// Identity start, increment and cache are optional. Null or empty passes, and
 				// anything else must pass isNumeric.
 				if (tci.identityStart != null && tci.identityStart.length() > 0) {
