@@ -123,7 +123,7 @@ public abstract class ServerConfigPanel extends JPanel
 			// Mounts at the root have no category path, so null is passed.
 			MountPoint mountPoint = MountPoint.create(null, newDirectory);
 			CTreeMountNode mountNode = new CTreeMountNode(mountPoint);
-			node.addChildNode(mountNode);
+			node.addChild(mountNode);
 			// Saved after the node is attached to the tree.
 			mountPoint.save();
 			rootVNode = mountNode;
@@ -133,7 +133,7 @@ public abstract class ServerConfigPanel extends JPanel
 			File categoryPath = categoryNode.getFile();
 			MountPoint mountPoint = MountPoint.create(categoryPath, newDirectory);
 			CTreeMountNode mountNode = new CTreeMountNode(mountPoint);
-			categoryNode.addChildNode(mountNode);
+			categoryNode.addChild(mountNode);
 			mountPoint.save();
 			rootVNode = mountNode;
 		} else if (rootNode instanceof RepositoryFolderNode)
