@@ -392,7 +392,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     // create the data table panel for the role membership tab
     roleModel = new GrantedRolesModel(null);
     rolePanel = DataTablePanel.create(roleModel, true, roleModel
-      .getColumns());
+      .getColumnModel());
     roleTable = rolePanel.getMainTable();
     roleTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     roleToolbar = rolePanel.getModelBundle();
@@ -531,14 +531,14 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     // create the quota data panel
     quotaModel = new QuotaTableModel(null);
     quotaPanel = DataTablePanel.create(quotaModel, true,
-      quotaModel.getColumns());
+      quotaModel.getColumnModel());
     quotaTable = quotaPanel.getMainTable();
     quotaTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     quotaToolbar = quotaPanel.getModelBundle();
     // set the cell editors for the value columns of this data table
     String[] limits = { SpaceQuota.NONE_LABEL, SpaceQuota.UNLIMITED_LABEL };
     StrictComboBox limitCombo = new StrictComboBox(limits, false);
-    limitCombo.setStrictCompletion(false);
+    limitCombo.setStrict(false);
     CellEditorHandler wce = new CellEditorHandler(quotaTable, limitCombo);
     // Column 2 takes a quota limit from NONE, UNLIMITED or typed text. Column 3 takes the size
     // unit.
@@ -642,7 +642,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     // query for the system privileges granted to the user
     HashMap newMap = new HashMap();
     if (originalName != null) {
-      ArrayList defaults = PrivilegeQuery.queryGrants(schemaObject, _conn,
+      ArrayList defaults = PrivilegeQuery.listPrivileges(schemaObject, _conn,
         "", schemaObject.getCurrentDatabaseName(_conn), originalName);
       // add the grant details to the hash map
       for (int i = 0; i < defaults.size(); i++) {
@@ -651,7 +651,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
       }
     }
     // get the names of all of the system privileges
-    ArrayList temp2 = PrivilegeQuery.listPrivileges(
+    ArrayList temp2 = PrivilegeQuery.listAllPrivileges(
         schemaObject, schemaObject.getCurrentDatabaseName(_conn));
     // for each system privilege
     for (DbObjectRef2 privDet : (ArrayList<DbObjectRef2>) temp2) {

@@ -14,7 +14,7 @@ public class ProcedureExecuteAction extends GenerateScriptAction35 {
       // The script is saved using the stored properties under the document.scripts key, and
       // settings are saved afterwards.
       Properties properties = ProductSettings.getInstance2().readProperties();
-      ScriptUtils.saveScriptAs(frame, script, properties, "document.scripts");
+      ScriptUtils.saveScriptAs(frame, generatedScript, properties, "document.scripts");
       ProductSettings.getInstance2();
       ProductSettings.saveSettings();
    }

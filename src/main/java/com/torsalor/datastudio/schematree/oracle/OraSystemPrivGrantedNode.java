@@ -76,7 +76,7 @@ public final class OraSystemPrivGrantedNode extends SchemaFolderList {
     ArrayList sysPrivs = null;
 
     // The table view fetches its rows separately through PrivilegeQuery, for the same grantee.
-    sysPrivs = PrivilegeQuery.listSystemPrivileges(context, sqlConnection, "", this._database, this._name);
+    sysPrivs = PrivilegeQuery.listPrivileges(context, sqlConnection, "", this._database, this._name);
 
     tableModel = new SystemPrivGrantedTableModel(sysPrivs);
 
