@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.jidesoft.dialog.ButtonPanel;
-
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
 import java.awt.Dimension;
@@ -208,7 +206,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
         manualEvaluateButton.addActionListener(new DisableActionListener(this));
         evalProxySettingsButton.addActionListener(new InvokeActionListener4(this));
 
-        ButtonPanel evalButtons = new ButtonPanel(SwingConstants.RIGHT);
+        com.jidesoft.dialog.ButtonPanel evalButtons = new com.jidesoft.dialog.ButtonPanel(SwingConstants.RIGHT);
         evalButtons.addButton(requestTrialButton);
         evalButtons.addButton(evaluateButton);
 
