@@ -106,6 +106,13 @@ public abstract class ChartPanel2 extends Panel {
 
    public abstract Color getColorAt(int index);
 
+   /** The GL of the drawable the chart is drawn on, and the drawable's size. */
+   public abstract javax.media.opengl.GL getGraphicsGL();
+
+   public abstract int getViewWidth();
+
+   public abstract int getViewHeight();
+
    /**
     * Drops the listeners and models, then releases every renderer before emptying the map so that
     * none is left unreleased. The data model and the selected series are kept.

@@ -106,6 +106,21 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 	 * The drawable must be assigned before updateLayout, because resetView reads its size outside
 	 * gradient mode. The data model must already be available from super().
 	 */
+	@Override
+	public GL getGraphicsGL() {
+		return drawable.getGL();
+	}
+
+	@Override
+	public int getViewWidth() {
+		return drawable.getWidth();
+	}
+
+	@Override
+	public int getViewHeight() {
+		return drawable.getHeight();
+	}
+
 	public GlChartView(GLAutoDrawable canvas) {
 		super();
 		this.drawable = canvas;

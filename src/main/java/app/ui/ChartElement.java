@@ -1,0 +1,34 @@
+package app.ui;
+
+/**
+ * Something drawn over a chart at a place on its view, such as the tooltip.
+ */
+public abstract class ChartElement {
+    private final ChartPanel2 chartPanel;
+    private int x;
+    private int y;
+
+    public ChartElement(ChartPanel2 chartPanel) {
+        this.chartPanel = chartPanel;
+    }
+
+    public ChartPanel2 getChartPanel() {
+        return chartPanel;
+    }
+
+    /** The place on the view, in pixels from its top left corner. */
+    public void setLocation(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getY() {
+        return y;
+    }
+
+    public abstract void render();
+}
