@@ -22,14 +22,14 @@ class SearchStatusUpdater
 				if (OptionSettings.getPropertyBool("results.messagecoloring.enabled", false)) {
 					Color bgr = OptionSettings.getPropertyColor("results.messagecoloring.errorbgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_ERROR_BACKGROUND);
 					Color fgr = OptionSettings.getPropertyColor("results.messagecoloring.errorfgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_ERROR_FOREGROUND);
-					owner.progressDialog.setStatusText(statusMessage, bgr, fgr);
+					owner.progressDialog.setStatusMessage(statusMessage, bgr, fgr);
 				} else {
 					owner.progressDialog.setStatusText(statusMessage);
 				}
 			}
 			// The dialog is finished whether or not a message was set.
 			owner.progressDialog.finish();
-			owner.progressDialog.setRunning(true);
+			owner.progressDialog.updateSearchUi(true);
 		}
 	}
 
