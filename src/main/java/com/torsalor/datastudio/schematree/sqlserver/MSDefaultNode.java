@@ -12,7 +12,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.DatabaseObject2;
-import core.SchemaObjectNodeFactory;
+import app.ui.DbObjectInfo2;
 
 public class MSDefaultNode extends BaseTreeNode {
 
@@ -72,7 +72,7 @@ public class MSDefaultNode extends BaseTreeNode {
 	@Override
 	public Object getObject() {
 		DatabaseObject2 db = new DatabaseObject2(_database, _schema, _name, "");
-		Object icn = SchemaObjectNodeFactory.create(true, "DEFAULT", db, context, _conn);
+		Object icn = DbObjectInfo2.create(true, "DEFAULT", db, context, _conn);
 		return icn;
     }
     
