@@ -6,7 +6,7 @@ import java.awt.Font;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import shared.ComponentUtils;
+import app.ui.GuiUtils;
 import app.ui.NumberFormatUtil;
 import app.ui.DataTablePanel;
 
@@ -49,7 +49,7 @@ final class NumericTableCellRenderer extends DefaultTableCellRenderer {
      */
     private boolean isSummaryRow(JTable table, int row) {
         final DataTablePanel stcp =
-                (DataTablePanel) ComponentUtils.findAncestorOfClass(DataTablePanel.class, table);
+                (DataTablePanel) GuiUtils.findAncestorOfClass(DataTablePanel.class, table);
         if (stcp != null) {
             return (stcp.getActualRowAt(row) == 0);
         }
