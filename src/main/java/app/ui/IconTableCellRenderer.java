@@ -19,7 +19,7 @@ class IconTableCellRenderer extends DefaultTableCellRenderer
 									                              int column) 
 	{         
 		// value must be a FileKind, or the cast throws ClassCastException.
-		setIcon((Icon)IconRegistry.iconsByItem.get((FileKind)value));
+		setIcon((Icon)DirDiffRow.iconsByItem.get((FileKind)value));
     setHorizontalAlignment(LEFT);
   									                           	                                             
 		// The cell shows the kind's toString, so a null value throws NullPointerException here.
