@@ -14,7 +14,7 @@ public class ServerRoleTableModel2 extends ListTableModel
     @Override
     public Object getColumnValue(Object obj, int i)
     {
-        ObjectRow objectrow = (ObjectRow)obj;
+        SecurityNode objectrow = (SecurityNode)obj;
         // A missing row or target gives an empty cell instead of an exception.
         if(objectrow == null || objectrow.getTarget() == null)
             return null;
