@@ -1621,7 +1621,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 	}
 
 	@Override
-	public void setHeight(float height) {
+	public void setTopMargin(float height) {
 		getDataModel().setHeight(height);
 	}
 
