@@ -43,8 +43,8 @@ public class UnlockDialog extends StandardDialog2
     };
 
     TableLayout layout = new TableLayout(size[0], size[1]);
-    layout.cA(6);
-    layout.cz(6);
+    layout.setVGap(6);
+    layout.setHGap(6);
 
     JPanel panel = new JPanel(layout);
     panel.setBorder(new EmptyBorder(5, 5, 5, 5));
