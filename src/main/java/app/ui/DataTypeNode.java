@@ -15,7 +15,7 @@ public class DataTypeNode extends DatabaseObjectNode implements ColumnSetProvide
 	}
 
 	public TextProvider [] getColumns() {
-		return buildColumns(getDatabaseName(),"Data Types", schemaType._schema,schemaType._datatype,null);
+		return findPermissions(getDatabaseName(),"Data Types", schemaType._schema,schemaType._datatype,null);
 	}
 
 	/**

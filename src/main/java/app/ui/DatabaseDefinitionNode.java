@@ -19,7 +19,7 @@ public class DatabaseDefinitionNode extends SchemaScopedObject implements Object
 	 * Children are built under the "Defaults" category from the definition's own schema and name.
 	 */
 	public TextProvider[] getChildren() {
-		return createChildren(getDatabaseName(), "Defaults", definition._schema, definition.name, null);
+		return findPermissions(getDatabaseName(), "Defaults", definition._schema, definition.name, null);
 	}
 
 	/**

@@ -16,6 +16,13 @@ public class DatabaseObjectNode extends SchemaScopedObject implements Displayabl
     this.source = source;
   }
 
+  /**
+   * For the subclasses that describe their object themselves, with no ObjectInfo.
+   */
+  public DatabaseObjectNode(ServerConnection tab, String database, String schema, String name) {
+    super(tab, database, schema, name);
+  }
+
   @Override
   public String getTypeName() {
     return Messages.get("DSObject.name", "Object");

@@ -24,7 +24,7 @@ public class DatabaseSchemaNode extends SchemaScopedObject
     @Override
     public TextProvider[] getChildNodes()
     {
-        return createChildNodes(getDatabaseName(), "Roles", dbObject._schema,
+        return findPermissions(getDatabaseName(), "Roles", dbObject._schema,
             dbObject.name, null);
     }
 
