@@ -212,7 +212,7 @@ public final class DefaultValueDialog extends CommonSchemaDialog   {
                     String value = DefaultScriptGenerator2.renameDefaultScript(schemaObject, original, edited, ownerName, tableName, true);
                     if (value != null)   {
                         script += value;
-                        script += pad + GO + pad;
+                        script += pad + batchSeparator + pad;
                     }
                 }
 

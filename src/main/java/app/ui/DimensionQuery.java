@@ -104,7 +104,7 @@ public class DimensionQuery extends ManagerHolder {
 				}
 			}
 			catch (SQLException e) {
-				logError(e);
+				manager.logError(e);
 			} finally {
 				GuiUtils.closeQuietly(rs);
 				GuiUtils.closeQuietly(stmt);

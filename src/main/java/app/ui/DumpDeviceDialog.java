@@ -280,7 +280,7 @@ public final class DumpDeviceDialog extends CommonSchemaDialog {
         String ddl = "";
 
         if (mode == 1) {
-            ddl = MssqlDeviceScripts.createDeviceScript(profile, newDevice, "\n\t", ownerName, tableName, true);
+            ddl = MssqlDeviceScripts.createDeviceScript(schemaObject, newDevice, "\n\t", ownerName, tableName, true);
         }
 
         info.sequence = 1;
