@@ -22,7 +22,7 @@ class PopupMouseAdapter2 extends MouseAdapter {
             return;
         }
         // Drag state is reset on each press, so each release judges only its own gesture.
-        this.popupTrigger = QueryGraph.isPopupTrigger(mouseEvent);
+        this.popupTrigger = PlatformUtils.isPopupTrigger(mouseEvent);
         this.dragged = false;
         // Platforms report the popup trigger on press or on release, so both are checked.
         if (mouseEvent.isPopupTrigger()) {

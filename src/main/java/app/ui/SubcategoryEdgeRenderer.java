@@ -178,7 +178,7 @@ public class SubcategoryEdgeRenderer extends EdgeRenderer {
     if (graphHost == null) {
       return true;
     }
-    return graphHost.getLayoutOptions().showLabels();
+    return graphHost.getLayoutOptions().getEditable();
   }
 
   /**
