@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The save-as-HTML dialog's OK button: checks and saves through onOk, as CloseDialogAction4
+ * cancels through onCancel.
+ */
+class OkListener6 implements ActionListener {
+
+   final SaveHtmlDialog dialog;
+
+   OkListener6(SaveHtmlDialog dialog) {
+      this.dialog = dialog;
+   }
+
+   public void actionPerformed(ActionEvent e) {
+      dialog.onOk();
+   }
+}
