@@ -21,7 +21,7 @@ public class ScriptConstraintDropAction extends ColumnScriptAction
       QueryPanel sql = ScriptUtils.openQueryWindow(main, owner, false);
       if (sql != null)
       {
-        sql.appendScript(script);
+        sql.insertText(script);
 
         sql = null;
       }
