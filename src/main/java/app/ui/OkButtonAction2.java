@@ -1,0 +1,23 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * The server registration dialog's Enter key: confirms through onOk, as CancelAction2 cancels.
+ */
+class OkButtonAction2 extends AbstractAction
+{
+  final ServerRegistrationDialog handler;
+
+  OkButtonAction2(ServerRegistrationDialog handler, String s) {
+    super(s);
+    this.handler = handler;
+  }
+
+  @Override
+  public void actionPerformed(ActionEvent e) {
+    handler.onOk();
+  }
+}
