@@ -96,7 +96,7 @@ public final class DefaultValueDialog extends CommonSchemaDialog   {
                 disableFields();
             }
 
-            locationPanel.setNameReadOnly(isReadOnly());
+            locationPanel.setNameEditable(!isReadOnly());
 
             addWindowCloseHandler(isReadOnly() ? locationPanel.nameField : valueField);
         }
