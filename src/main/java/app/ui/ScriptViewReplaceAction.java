@@ -11,6 +11,6 @@ public class ScriptViewReplaceAction extends GenerateScriptAction38 {
     public void performAction(WorkspaceFrame activeWorkspace, ActionEvent event) {
         // The parent builds the script first; it then opens in a new window.
         super.performAction(activeWorkspace, event);
-        openInNewWindow(activeWorkspace, this.script);
+        openInNewWindow(activeWorkspace, this.scriptText);
     }
 }
