@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.jidesoft.dialog.AbstractDialogPage;
 import com.jidesoft.dialog.ButtonPanel;
 import com.jidesoft.swing.JideButton;
 
@@ -38,7 +39,7 @@ class PageTabAction extends AbstractAction
 
 		// The command must match a page's full title exactly for the lookup to find it.
 		String pageTitle = e.getActionCommand();
-		PageView page = this.owner._pageList.getPageByFullTitle( pageTitle );
+		AbstractDialogPage page = this.owner._pageList.getPageByFullTitle( pageTitle );
 
 		this.owner.setCurrentPage( page, this.buttonsPanel );
 	}
