@@ -52,7 +52,7 @@ public class SchemaFilterDialog extends ColumnsTable
     if (columnList != null && !columnList.isEmpty())
     {
       columnList = filterPermissions(selectedColumns
-          , new ArrayList<ColumnPrivilege>(columnList), b);
+          , new ArrayList<PrivilegeItem>(columnList), b);
     }
     else
     {
