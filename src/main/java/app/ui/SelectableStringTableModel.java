@@ -57,7 +57,6 @@ public class SelectableStringTableModel extends BaseTableModel {
         return COLUMNS;
     }
 
-    @Override
     public void refresh() {
         // No-op
     }
