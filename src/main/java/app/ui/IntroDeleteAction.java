@@ -28,7 +28,7 @@ public final class IntroDeleteAction extends AppAction {
 			} else if (doc instanceof ProcedureEditorPanel) {
 				ProcedureEditorPanel panel2 = (ProcedureEditorPanel) frameIn.getActiveDocument();
 				frameIn.setCursor(new Cursor(3));
-				panel2.handleMenuAction(this.getName());
+				panel2.handleAutomateMenu(this.getName());
 				frameIn.setCursor(new Cursor(0));
 			} else if (doc instanceof PackageEditorPanel) {
 				PackageEditorPanel evtSource = (PackageEditorPanel) frameIn.getActiveDocument();

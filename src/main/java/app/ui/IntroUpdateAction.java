@@ -42,7 +42,7 @@ public final class IntroUpdateAction extends AppAction
       // returns.
       Cursor cursor = new Cursor(Cursor.WAIT_CURSOR);
       parent.setCursor(cursor);
-      queryPanel.handleAutomateMenu(getName());
+      queryPanel.handleMenuAction(getName());
       cursor = new Cursor(Cursor.DEFAULT_CURSOR);
       parent.setCursor(cursor);
     }
