@@ -39,7 +39,7 @@ public class DB2SequencesNode extends SchemaFolderList {
   }
 
   @Override
-  public String buildQuery() {
+  public String getQuery() {
     // the schema name is embedded as a quoted literal, so single quotes are doubled
     String schema = _schema == null ? null : _schema.replace("'", "''");
     String sql = "";
@@ -52,7 +52,7 @@ public class DB2SequencesNode extends SchemaFolderList {
   }
 
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String name;
     String schema;
     try {

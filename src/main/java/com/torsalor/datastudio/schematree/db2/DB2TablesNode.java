@@ -42,7 +42,7 @@ public final class DB2TablesNode extends SchemaFolderList {
   }
 
   @Override
-  public String buildQuery() {
+  public String getQuery() {
     // the schema name is embedded as a quoted literal, so single quotes are doubled
     String schema = _schema == null ? null : _schema.replace("'", "''");
     String sql = "";
@@ -57,7 +57,7 @@ public final class DB2TablesNode extends SchemaFolderList {
   }
 
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String name;
     String schema;
 

@@ -36,14 +36,14 @@ public class DB2Tablespaces81Node extends SchemaFolderList {
   }
 
   @Override
-  public String buildQuery() {
+  public String getQuery() {
     // The query is not limited to a schema and has no ORDER BY, so entries follow the order the
     // database returns.
     return "select tbspace from syscat.TABLESPACES";
   }
 
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String tablespaceName = null;
 
     try {

@@ -32,12 +32,12 @@ public final class DB2TablespacesNode extends SchemaFolderList {
   }
 
   @Override
-  public String buildQuery() {
+  public String getQuery() {
     return "select tbspace from syscat.TABLESPACES";
   }
 
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String tablespaceName = null;
 
     try {

@@ -44,7 +44,7 @@ public final class DB2TriggersNode extends SchemaFolderList {
   }
 
   @Override
-  public String buildQuery() {
+  public String getQuery() {
     // names are embedded as quoted literals, so single quotes are doubled
     String schema = _schema == null ? null : _schema.replace("'", "''");
     String sql = "";
@@ -65,7 +65,7 @@ public final class DB2TriggersNode extends SchemaFolderList {
   }
 
   @Override
-  public BaseTreeNode createNode(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String name = null;
     String schema = "";
     String tableSchema = "";

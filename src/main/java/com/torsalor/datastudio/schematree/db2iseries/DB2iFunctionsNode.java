@@ -39,7 +39,7 @@ import app.ui.RoutineFinder;
 *
 * getQuery() - Returns the query to use to populate the functions folder.
 *
-* createNode() - Returns a new instance of the DB2iFunctionNode class to be added
+* mapRow() - Returns a new instance of the DB2iFunctionNode class to be added
 * under the folder. 
 */
 public final class DB2iFunctionsNode extends SchemaFolderList {
@@ -85,7 +85,7 @@ public final class DB2iFunctionsNode extends SchemaFolderList {
 	// construct tree node for the current resultset row
 	//
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 
 		// get column values
 		String strRoutineSchema = "";

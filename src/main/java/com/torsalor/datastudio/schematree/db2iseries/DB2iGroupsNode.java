@@ -36,7 +36,7 @@ import app.ui.DbPrincipalQuery;
 * getQuery() - Returns the SQL query to use to get the data for this folder.
 * The returned resultset will contain one row for each group.
 *
-* createNode() - Returns an instance of a DB2iGroupNode for the currently selected
+* mapRow() - Returns an instance of a DB2iGroupNode for the currently selected
 * row in the resultset.
 */
 public final class DB2iGroupsNode extends SchemaFolderList {
@@ -67,7 +67,7 @@ public final class DB2iGroupsNode extends SchemaFolderList {
 	// construct tree node for the current resultset row
 	//
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		// get column values
 		String roleName = null;
 		try {

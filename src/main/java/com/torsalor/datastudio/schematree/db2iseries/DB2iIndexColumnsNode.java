@@ -42,7 +42,7 @@ import app.ui.IndexLoader;
 * getQuery() - Returns the query to use to populate this folder. The query results will
 * have one row per column that is indexed by the index being expanded.
 *
-* createNode() - Returns an instance of the DB2iColumnNode class for the column at the
+* mapRow() - Returns an instance of the DB2iColumnNode class for the column at the
 * current row in the resultset. 
 */
 public final class DB2iIndexColumnsNode extends SchemaFolderList {
@@ -109,7 +109,7 @@ public final class DB2iIndexColumnsNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String indSchemaName = "";
 		String indName = "";
 		String releaseName = "";

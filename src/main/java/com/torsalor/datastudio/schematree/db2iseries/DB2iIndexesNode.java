@@ -44,7 +44,7 @@ import app.ui.TableInfo2;
 * getQuery() - Constructs and returns the query used to populate this folder. Creates
 * a resultset with one row per index.
 *
-* createNode() - Returns an instance of the DB2iIndexNode class for the
+* mapRow() - Returns an instance of the DB2iIndexNode class for the
 * row in the resultset selected by the calling method. 
 *
 * createTableModel() - Overriding base class method. Supplies the table
@@ -102,7 +102,7 @@ public class DB2iIndexesNode extends SchemaFolderList {
 	}
 
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String indName = "";
 		String indSchema = "";
 		String tblName = "";

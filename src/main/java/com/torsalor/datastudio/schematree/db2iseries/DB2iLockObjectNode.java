@@ -89,7 +89,7 @@ public final class DB2iLockObjectNode extends SchemaFolderList {
 	// construct tree node for the current resultset row
 	//
 	@Override
-	public BaseTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		// -1 marks a row that could not be read. It is set on any read failure and yields no node.
 		int pid = -1;
 		String strPID = null;

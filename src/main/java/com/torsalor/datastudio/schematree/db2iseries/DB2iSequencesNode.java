@@ -59,7 +59,7 @@ public class DB2iSequencesNode extends SchemaFolderList {
 
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs){
+    public BaseTreeNode mapRow(ResultSet rs){
     	String table_schem = null;
     	String table = null;
 

@@ -52,7 +52,7 @@ public final class DB2iTablesNode extends SchemaFolderList {
 
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs) {
+    public BaseTreeNode mapRow(ResultSet rs) {
     	String table = null;
     	String table_schem = null;
     	

@@ -76,7 +76,7 @@ public final class DB2iTriggersNode extends SchemaFolderList{
 
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs){
+    public BaseTreeNode mapRow(ResultSet rs){
     	String name = "";
 		String table_schem = "";
     	String table = "";

@@ -50,7 +50,7 @@ public class DB2iUDDTsNode extends SchemaFolderList {
     }
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs){
+    public BaseTreeNode mapRow(ResultSet rs){
         String schema = "";
         String name = "";
         String dataType = "";

@@ -42,7 +42,7 @@ public final class DB2iUsersNode extends SchemaFolderList {
 
 
     @Override
-    public BaseTreeNode createNode(ResultSet rs){
+    public BaseTreeNode mapRow(ResultSet rs){
         String user_name = "";
 
         try {
