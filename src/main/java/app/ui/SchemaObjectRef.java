@@ -13,8 +13,8 @@ class SchemaObjectRef
 
   SchemaObjectRef(ConstraintTableModel owner, String schemaObject, Object object, Object original)
   {
-    this.owner = owner;
     super();
+    this.owner = owner;
     this.original = original;
     _schema = schemaObject;
     _object = object;
@@ -24,8 +24,8 @@ class SchemaObjectRef
    * Same as the constructor above, but also sets the inserted flag.
    */
   SchemaObjectRef(ConstraintTableModel owner, String schemaObject, Object object, Object original, boolean inserted) {
-    this.owner = owner;
     super();
+    this.owner = owner;
     _schema = schemaObject;
     _object = object;
     this.original = original;
