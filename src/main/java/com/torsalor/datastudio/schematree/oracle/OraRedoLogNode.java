@@ -35,7 +35,6 @@ public class OraRedoLogNode extends SchemaFolderList {
         this.groupNumber = groupNumber;
     }
 
-    @Override
     public ConnectionProfile getContext() {
         return context;
     }

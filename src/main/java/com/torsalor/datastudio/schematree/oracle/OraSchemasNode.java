@@ -79,7 +79,7 @@ public final class OraSchemasNode extends TreeNodeContainer {
             }
             // Sorting uses OraSchemaNode.compareTo, so the order ignores case.
             Collections.sort(children);
-            removeChildren(children);
+            syncChildren(children);
         }
     }
 
