@@ -141,7 +141,7 @@ public final class  OraDependenciesNode
     {
         ArrayList list = null;
         try {
-            list = loadChildren();
+            list = fetchRows();
         }
         catch (Exception e) {
             e.printStackTrace();
