@@ -22,7 +22,7 @@ public final class DB2iLocksObjectNode extends SchemaFolderList {
 	private Connection _conn = null;
 	
 	public DB2iLocksObjectNode(ConnectionProfile session, Connection conn) {
-		super(SchemaStrings.Yk,"TREE_CONN_LOCKOBJECTFOLDER","TREE_CONN_LOCKOBJECTFOLDER",session,conn,"");
+		super(SchemaStrings.locksObject,"TREE_CONN_LOCKOBJECTFOLDER","TREE_CONN_LOCKOBJECTFOLDER",session,conn,"");
 		
 		this.session = session;
 		_conn = conn;
@@ -35,7 +35,7 @@ public final class DB2iLocksObjectNode extends SchemaFolderList {
 	 */
 	@Override
 	public String toString() {
-		return SchemaStrings.Yk;
+		return SchemaStrings.locksObject;
 	}
 	
 	/** SQL query to get the contents of this Node

@@ -22,7 +22,7 @@ public final class DB2iLocksProcessNode extends SchemaFolderList {
 	private Connection _conn = null;
 	
 	public DB2iLocksProcessNode(ConnectionProfile session, Connection conn) {
-		super(SchemaStrings.Ym,"TREE_CONN_LOCKPROCESSFOLDER","TREE_CONN_LOCKPROCESSFOLDER",session,conn,"");
+		super(SchemaStrings.locksProcessId,"TREE_CONN_LOCKPROCESSFOLDER","TREE_CONN_LOCKPROCESSFOLDER",session,conn,"");
 		
 		this.session = session;
 		_conn = conn;
@@ -35,7 +35,7 @@ public final class DB2iLocksProcessNode extends SchemaFolderList {
 	 */
 	@Override
 	public String toString() {
-		return SchemaStrings.Ym;
+		return SchemaStrings.locksProcessId;
 	}
 	
 	/** SQL query to get the contents of this Node

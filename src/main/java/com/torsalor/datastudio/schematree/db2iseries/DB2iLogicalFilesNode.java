@@ -19,7 +19,7 @@ public final class DB2iLogicalFilesNode extends SchemaFolderList {
 	 * NAME is the folder label and also the key passed to isFilteredIn. The same key must be used
 	 * in both places for filtering to apply.
 	 */
-	public static final String NAME = SchemaStrings.Yo;
+	public static final String NAME = SchemaStrings.logicalFiles;
 	private String _schema = "";
 	
 	

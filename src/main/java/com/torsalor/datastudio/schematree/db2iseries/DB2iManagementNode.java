@@ -21,7 +21,7 @@ public final class DB2iManagementNode extends CachedListNode {
 	private Connection _conn = null;
 	
 	public DB2iManagementNode(ConnectionProfile session, Connection conn) {
-		super(SchemaStrings.Yp,"TREE_CONN_MAINTENANCE","TREE_CONN_MAINTENANCE");
+		super(SchemaStrings.management,"TREE_CONN_MAINTENANCE","TREE_CONN_MAINTENANCE");
 		this.session = session;
 		_conn = conn;
 		
@@ -33,7 +33,7 @@ public final class DB2iManagementNode extends CachedListNode {
 	 */
 	@Override
 	public String toString() {
-		return SchemaStrings.Yp;
+		return SchemaStrings.management;
 	}
 	
 	

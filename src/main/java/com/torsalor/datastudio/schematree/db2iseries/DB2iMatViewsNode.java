@@ -22,7 +22,7 @@ public final class DB2iMatViewsNode extends SchemaFolderList {
 	 * NAME is the folder label and the filter key. DB2iMySchemaNode also uses it to decide whether
 	 * this folder is included.
 	 */
-	public static final String NAME = SchemaStrings.Yq;
+	public static final String NAME = SchemaStrings.materializedViews;
 	private String _schema = "";
         
 	

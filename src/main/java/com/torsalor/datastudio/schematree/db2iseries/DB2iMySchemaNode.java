@@ -15,7 +15,7 @@ import app.ui.ConnectionProfile;
  */
 public final class DB2iMySchemaNode extends CachedListNode {
 	final public ConnectionProfile session;
-	private static final String TITLE = SchemaStrings.Ys;
+	private static final String TITLE = SchemaStrings.mySchema;
 	private Connection _conn;
 	private String _schema = "";
 	

@@ -18,7 +18,7 @@ import app.ui.SynonymQueries;
 /** Class that represents iSeries Nicknames folder
  */
 public final class DB2iNicknamesNode extends SchemaFolderList {
-	public static final String NAME = SchemaStrings.Yt;
+	public static final String NAME = SchemaStrings.nicknames;
 	private String _schema = "";
 	
 	
