@@ -29,7 +29,7 @@ class ItemSelectListener implements ItemListener {
 	    target.refreshPanels();
 		if (target.getSelectedDatabaseName() != null) {
 			// Applied after the refresh, and only when a database name is selected.
-			target.selectRows(new int[]{3});
+			target.refreshRows(new int[]{3});
 		}
 	}
     }

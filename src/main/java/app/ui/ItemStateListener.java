@@ -16,7 +16,7 @@ class ItemStateListener implements ItemListener {
   public void itemStateChanged(ItemEvent e ) {
     // Only the selecting event triggers a refresh, so deselection events are ignored.
     if( e.getStateChange() == ItemEvent.SELECTED) {
-      owner.updatePanels( new int[] {3});
+      owner.refreshRows( new int[] {3});
     }
   }
 }
