@@ -410,7 +410,7 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 	 * The load runs on a new thread, so this method returns before any rows arrive. The search
 	 * panel stays shown until showResults is called.
 	 */
-	private void startSearch(String objectType, boolean allObjects, String database, String schemaName)
+	void startSearch(String objectType, boolean allObjects, String database, String schemaName)
 	{
 		showSearching();
 		// This clears the old results, including the table scroll pane.

@@ -24,7 +24,7 @@ public class SchemaObjectTypeDropAction extends AppAction
     if (si.connection != null && si.profile != null)
     {
       // Look up the object type definition:
-      SchemaObject6 spt = TypeCatalogQueries.findType(si.profile, si.connection, si._database, si._schema, si.objectName);
+      TypeObject spt = TypeCatalogQueries.findType(si.profile, si.connection, si._database, si._schema, si.objectName);
       // If the type definition is not found, nothing happens and no message is shown.
       if (spt == null) return;
 

@@ -19,7 +19,7 @@ public class SchemaObjectTypeEditAction extends AppAction {
         if (hx == null || (hx.connection == null || hx.profile == null))
             return;
 
-        SchemaObject6 type = TypeCatalogQueries.findType(
+        TypeObject type = TypeCatalogQueries.findType(
             hx.profile, hx.connection, hx._database, hx._schema, hx.objectName);
         if (type != null) {
             ObjectTypeDialog dlg = new ObjectTypeDialog(docker, hx.profile, hx.connection,
