@@ -12,16 +12,16 @@ class ExecutingScriptTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // The old list and query are closed before resultsQuery is overwritten; once replaced,
-        // they can no longer be closed.
-        this.owner.session.clearResults();
-        if (null != this.owner.session.resultsList) {
-            this.owner.session.resultsList.close();
+        // The old tabs and engine are released before packageBrowser is overwritten; once
+        // replaced, they can no longer be released.
+        this.owner.session.removeAllTabs();
+        if (null != this.owner.session.resultsTabs) {
+            this.owner.session.resultsTabs.clearResults();
         }
-        if (null != this.owner.session.resultsQuery) {
-            this.owner.session.resultsQuery.close();
+        if (null != this.owner.session.packageBrowser) {
+            this.owner.session.packageBrowser.releaseResults();
         }
-        this.owner.session.resultsQuery = this.owner.query;
+        this.owner.session.packageBrowser = this.owner.executor;
         MemoryException.isLowMemory();
         // false is passed along with the executing message.
         this.owner.setResult(Messages.get("PackageQueryThread.Msg-ExecutingScript", " Executing script ..."), false);

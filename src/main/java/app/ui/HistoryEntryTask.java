@@ -16,13 +16,13 @@ class HistoryEntryTask implements Runnable {
     
     @Override
     public void run() {
-        // The row count, query text, connection and elapsed time are read when run executes. The
+        // The statement count, script, connection and extra SQL are read when run executes. The
         // id, stats and count were fixed at construction.
-        SqlHistory.addHistoryEntry(owner.window.connectionInfo.getId(),
-                owner.window.resultsQuery.getModel().getRows().size(),
-                owner.window.queryText,
-                requestId, owner.window.connectionInfo
+        SqlHistory.addHistoryEntry(owner.window.session.getConnectionId(),
+                owner.window.scriptExecutor.getStatementList().getItems().size(),
+                owner.window.script,
+                requestId, owner.window.session
                 .getName(), SqlHistory.CALLER_DEBUGGER, statsParam, count,
-                owner.window.queryTimer.getElapsedTime());
+                owner.window.window.getExtraSql());
     }
 }
