@@ -172,7 +172,7 @@ public class ScriptTree extends SchemaTree2 implements DragGestureListener, Drag
         } else if(selNode instanceof CategoryFolderNode) {
             startFileDrag(event, selNode, ((CategoryFolderNode)selNode).getFile());
         } else if(selNode instanceof CTreeMountNode) {
-            startFileDrag(event, selNode, ((CTreeMountNode)selNode).getMount().getFile2());
+            startFileDrag(event, selNode, ((CTreeMountNode)selNode).getMount().getFile());
         }
     }
 
@@ -318,7 +318,7 @@ public class ScriptTree extends SchemaTree2 implements DragGestureListener, Drag
                 return rootNode;
         }
         else if(rootNode instanceof CTreeMountNode) {
-            File f = ((CTreeMountNode)rootNode).getMount().getFile2();
+            File f = ((CTreeMountNode)rootNode).getMount().getFile();
             if(parentFile.equals(f)) {
                 return rootNode;
             }
