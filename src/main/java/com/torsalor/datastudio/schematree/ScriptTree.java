@@ -283,7 +283,7 @@ public class ScriptTree extends SchemaTree2 implements DragGestureListener, Drag
         // equals fileUri.
         CFSTreeModel treeModel = getTreeModel();
         File f = new File(fileUri);
-        BaseTreeNode src = findNodeByFile(treeModel.getRootNode(), f);
+        BaseTreeNode src = findNodeByFile(treeModel.getRootContainer(), f);
         // The source is asked whether it accepts the destination. A file with no matching node
         // also ends in the error dialog, with a null name in the message.
         if(src == null || !src.acceptsChild(destNode)) {

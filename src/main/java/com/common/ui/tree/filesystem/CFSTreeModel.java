@@ -7,10 +7,10 @@ import app.ui.SchemaTree2;
 public class CFSTreeModel extends ContainerTreeModel {
 	public CFSTreeModel() {
 		super(new CTreeFSRootNode());
-		getRootNode().rebuild();
+		getRootContainer().rebuild();
 
 		// Refresh the version-control status of mounted filesystems in the background
-		final Object[] os = getRootNode().getChildren().toArray();
+		final Object[] os = getRootContainer().getChildren().toArray();
 		Thread thread = new Thread() {
 			@Override
 			public void run() {
