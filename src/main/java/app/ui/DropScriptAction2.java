@@ -21,7 +21,7 @@ public class DropScriptAction2 extends ScriptGenerationAction9
             QueryPanel queryWindow = ScriptUtils.openQueryWindow(window, owner, false);
             if (queryWindow != null)
             {
-                queryWindow.setSqlText(generatedScript);
+                queryWindow.setText(generatedScript);
                 queryWindow = null;
             }
         }

@@ -16,7 +16,7 @@ public class DropServerRoleScriptAction extends PrincipalDropScriptAction {
         super.performAction(frame, e);
         
         Properties prop = ProductSettings.getInstance2().readProperties();
-        ScriptRunner.saveScriptAs(frame, script, prop, "document.scripts");
+        ScriptUtils.saveScriptAs(frame, script, prop, "document.scripts");
         
         ProductSettings.getInstance2();
         ProductSettings.saveSettings();

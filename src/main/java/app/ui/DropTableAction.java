@@ -30,7 +30,7 @@ public class DropTableAction extends
             // If no query window could be opened, the script is dropped without notice.
             if (qp != null)
             {
-                qp.setQueryText(script);
+                qp.setText(script);
             }
 		}
 	}
