@@ -261,7 +261,7 @@ public class SchemaPropertiesPanel extends BasePanel {
 		this.schemaTableModel.buildColumns(header);
 		// Widths, editors and renderers below are set only after the structure change, so they
 		// apply to the columns the table holds at that point.
-		this.schemaScrollPane.applyColumnModel(this.schemaTableModel.getColumnModel());
+		this.schemaScrollPane.setColumnModel(this.schemaTableModel.getColumnModel());
 		this.schemaTableModel.fireTableStructureChanged();
 		// Three icons in the order REVOKE, GRANT, GRANTGRANT, with the _MOD set passed in
 		// parallel.
@@ -282,12 +282,12 @@ public class SchemaPropertiesPanel extends BasePanel {
 			tableColumns.getColumn(i).setPreferredWidth(modelColumns.getColumn(i).getPreferredWidth());
 			// The privilege index skips the fixed columns. With 2 fixed columns, column 2 maps to
 			// privilege 0.
-			IconToggleButton toggle = new IconToggleButton(header.getColumnPrivilege(i - fixedColumnCount), 0, icons, modifiedIcons);
+			IconToggleButton toggle = new IconToggleButton(header.getPrivilegeMode(i - fixedColumnCount), 0, icons, modifiedIcons);
 			TableColumn column = tableColumns.getColumn(i);
 			column.setCellEditor(new CellEditorHandler(this.schemaTable, toggle));
 			// The renderer gets its own toggle so the editing cell and the painted cells never
 			// share one component.
-			toggle = new IconToggleButton(header.getColumnPrivilege(i - fixedColumnCount), 0, icons, modifiedIcons);
+			toggle = new IconToggleButton(header.getPrivilegeMode(i - fixedColumnCount), 0, icons, modifiedIcons);
 			column.setCellRenderer(new ColoredTableCellRenderer(toggle));
 		}
 
@@ -331,7 +331,7 @@ public class SchemaPropertiesPanel extends BasePanel {
 
 		TablespaceNode3 header = new TablespaceNode3();
 		this.tablespaceTableModel.buildColumns(header);
-		this.tablespaceScrollPane.applyColumnModel(this.tablespaceTableModel.getColumnModel());
+		this.tablespaceScrollPane.setColumnModel(this.tablespaceTableModel.getColumnModel());
 		this.tablespaceTableModel.fireTableStructureChanged();
 		ImageIcon[] icons = new ImageIcon[] { EditorResources.getIcon("DIALOG_REVOKE"), EditorResources.getIcon("DIALOG_GRANT"), EditorResources.getIcon("DIALOG_GRANTGRANT") };
 		ImageIcon[] modifiedIcons = new ImageIcon[] { EditorResources.getIcon("DIALOG_REVOKE_MOD"), EditorResources.getIcon("DIALOG_GRANT_MOD"), EditorResources.getIcon("DIALOG_GRANTGRANT_MOD") };
@@ -347,10 +347,10 @@ public class SchemaPropertiesPanel extends BasePanel {
 
 		for (i = fixedColumnCount; i < columnCount; ++i) {
 			tableColumns.getColumn(i).setPreferredWidth(modelColumns.getColumn(i).getPreferredWidth());
-			IconToggleButton toggle = new IconToggleButton(header.getColumnPrivilege(i - fixedColumnCount), 0, icons, modifiedIcons);
+			IconToggleButton toggle = new IconToggleButton(header.getPrivilegeMode(i - fixedColumnCount), 0, icons, modifiedIcons);
 			TableColumn column = tableColumns.getColumn(i);
 			column.setCellEditor(new CellEditorHandler(this.tablespaceTable, toggle));
-			toggle = new IconToggleButton(header.getColumnPrivilege(i - fixedColumnCount), 0, icons, modifiedIcons);
+			toggle = new IconToggleButton(header.getPrivilegeMode(i - fixedColumnCount), 0, icons, modifiedIcons);
 			column.setCellRenderer(new ColoredTableCellRenderer(toggle));
 		}
 
