@@ -10,11 +10,11 @@ public class DropRoleScriptAction extends DropScriptAction {
    }
 
    @Override
-   public void performScript(WorkspaceFrame frame, ActionEvent event) {
-      super.performScript(frame, event);
+   public void performAction(WorkspaceFrame frame, ActionEvent event) {
+      super.performAction(frame, event);
       // Opens a query window only when the superclass produced a script.
       if (this.script != null) {
-         QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, this.session, false);
+         QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, this.owner, false);
          // When no window opens, the script is not shown anywhere.
          if (queryPanel != null) {
             queryPanel.setText(this.script);
