@@ -1,6 +1,7 @@
 package app.ui;
 
 import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.command.unedit.UneditCommand;
 
 class UneditAction extends CvsCommandTask {
 	final CvsManager owner;
@@ -14,7 +15,7 @@ class UneditAction extends CvsCommandTask {
 	public void execute(Client client) {
 		// installReadOnlyHandler runs before each new command is built.
 		CvsManager.installReadOnlyHandler();
-		CvsUneditCommand command = new CvsUneditCommand();
+		UneditCommand command = new UneditCommand();
 		command.setFiles(owner.getFiles());
 		client.executeCommand(command, owner.createGlobalOptions());
 	}
