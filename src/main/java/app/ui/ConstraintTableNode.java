@@ -3,8 +3,8 @@ package app.ui;
 public class ConstraintTableNode extends DatabaseObjectNode implements ItemEditorSource {
    private ConstraintInfo constraintOwner;
 
-   public ConstraintTableNode(DatabaseObjectNode parent, ConstraintInfo constraintOwner) {
-      super(parent, constraintOwner._name);
+   public ConstraintTableNode(SchemaScopedObject parent, ConstraintInfo constraintOwner) {
+      super(parent.getContext(), parent.getDatabaseName(), parent.getSchemaName(), constraintOwner._name);
       this.constraintOwner = constraintOwner;
    }
 
@@ -20,7 +20,7 @@ public class ConstraintTableNode extends DatabaseObjectNode implements ItemEdito
 
    public TextProvider[] getItems() {
       // The trailing null is passed as is.
-      return listItems(getDatabaseName(),
+      return findPermissions(getDatabaseName(),
                                    "Constraints",
                            constraintOwner._schema,
                                  constraintOwner._name,

@@ -52,7 +52,7 @@ public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
     }
 
     @Override
-    public TriggerProvider[] getProcedures() {
+    public ProcedureSource[] getProcedures() {
         final ArrayList list = new ArrayList();
         // Triggers are listed on every call, filtered by the table's own schema and this node's
         // name.
@@ -60,11 +60,11 @@ public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
         for (int i = 0; i < listTriggers.size(); ++i) {
             list.add(new TriggerNode2(this, listTriggers.get(i)));
         }
-        return (TriggerProvider[]) list.toArray(new TriggerProvider[list.size()]);
+        return (ProcedureSource[]) list.toArray(new ProcedureSource[list.size()]);
     }
 
     @Override
-    public TriggerProvider findProcedure(final String s) {
+    public ProcedureSource findProcedure(final String s) {
         final TriggerDef findTrigger = TriggerLoader.findTrigger(this.getDatabaseInfo(), this.getConnection(), this.getDatabaseName(), this.getSchemaName(), this.tableInfo._schema, this.getName(), s);
         // Looks up one trigger directly instead of listing them all. Null when not found.
         return (findTrigger == null) ? null : new TriggerNode2(this, findTrigger);
@@ -100,7 +100,7 @@ public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
         // The result is cached once built, so later calls do not read tableInfo again until
         // getTables clears the cache.
         if (this.columnNodes == null) {
-            final ArrayList<Object> columns = this.tableInfo.getColumns();
+            final ArrayList<TableColumn2> columns = this.tableInfo.getColumns();
             if (columns.size() > 0) {
                 final ColumnMetadata2[] columnNodes = new ColumnMetadata2[columns.size()];
                 for (int i = 0; i < columns.size(); ++i) {
@@ -133,7 +133,7 @@ public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
 
     @Override
     public TextProvider[] getRoutines() {
-        return this.createTextProviders(this.getDatabaseName(), "Tables", this.tableInfo._schema, this.tableInfo._name, null);
+        return this.findPermissions(this.getDatabaseName(), "Tables", this.tableInfo._schema, this.tableInfo._name, null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class TriggerNode2 extends SchemaScopedObject implements TextProviderSource
+public class TriggerNode2 extends SchemaScopedObject implements ProcedureSource
 {
 	public TriggerNode2(SchemaScopedObject owner, TriggerDef detail)
 	{
@@ -11,16 +11,28 @@ public class TriggerNode2 extends SchemaScopedObject implements TextProviderSour
 	@Override
 	public String getTypeName()
 	{
-		return TriggerDef.TYPE_NAME;
+		return TriggerDef.TYPE_LABEL;
 	}
 
 	/**
 	 * Returns the permissions listed under "Triggers" for this trigger's schema and name.
 	 */
 	@Override
-	public TextProvider[] getColumns()
+	public TextProvider[] getProcedures()
 	{
 		return findPermissions(getDatabaseName(), "Triggers", triggerInfo._schema, triggerInfo._name, null);
+	}
+
+	@Override
+	public String getLanguage()
+	{
+		return null;
+	}
+
+	@Override
+	public EmptyDescriptor[] getFunctions()
+	{
+		return null;
 	}
 
 	/**
