@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropRedoLogNewWindowAction extends NewWindowScriptAction
+public class DropRedoLogNewWindowAction extends GeneratedScriptAction
 {
     public DropRedoLogNewWindowAction()
     {
