@@ -11,16 +11,16 @@ class SelectionChangeHandler4 implements ItemListener {
      */
     public void itemStateChanged(ItemEvent itemevent) {
         SizeUnit sizeunit = (SizeUnit) panel.profileCombo.getSelectedItem();
-        panel.columnFilter.setUnit(sizeunit);
+        panel.columnFilter.setSizeUnit(sizeunit);
         panel.treeTableModel.setSizeUnit(sizeunit);
         panel.treeTableModel.fireTableDataChanged();
         // The column model is passed on only once the view has a table.
-        if (panel.treeTableView.getTable() != null) {
-            panel.treeTableModel.setColumnModel(panel.treeTableView.getTable().getColumnModel());
+        if (panel.treeTableView.getDataTable() != null) {
+            panel.treeTableModel.applyColumnModel(panel.treeTableView.getDataTable().getColumnModel());
             panel.treeTableView.repaint();
         }
         panel.refreshSelections();
-        StorageManagerPanel.updateTreeModel(panel, panel.treeModel);
+        panel.refreshTree(panel.treeModel);
         panel.repaint();
         panel.saveSizeSetting();
     }

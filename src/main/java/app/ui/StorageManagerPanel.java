@@ -789,7 +789,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	/**
 	 * build the tree from the result set.
 	 */
-	private void refreshTree(TreeNodeRegistry lookupTreeRoot) {
+	void refreshTree(TreeNodeRegistry lookupTreeRoot) {
 		// The first call, from initComponents, builds the tree table and its view. Later calls
 		// only bind the registry and size unit to the existing model and fire a full data change.
 		if (treeTable != null) {
