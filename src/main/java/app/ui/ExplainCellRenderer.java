@@ -66,17 +66,17 @@ extends DefaultTableCellRenderer {
             if( grid.criticalOperOption)
 			{
             	// Only levels 1 to 3 are coloured. Any other level keeps the colours already set.
-            	if (node.operLevel == 1)
+            	if (node.operationKind == 1)
   				{
       				setBackground(grid.criticalOper1stBgColor);
       				setForeground(grid.criticalOper1stFgColor);
   				} 
-            	else if (node.operLevel == 2)
+            	else if (node.operationKind == 2)
             	{
       				setBackground(grid.criticalOper2ndBgColor);
       				setForeground(grid.criticalOper2ndFgColor);
             	}
-            	else if (node.operLevel == 3)
+            	else if (node.operationKind == 3)
             	{
     				 setBackground(grid.criticalOper3rdBgColor);
     				 setForeground(grid.criticalOper3rdFgColor);

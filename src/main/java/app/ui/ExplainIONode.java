@@ -275,15 +275,15 @@ public class ExplainIONode extends ExplainNode implements Cloneable {
    }
 
    public void refresh() {
-      // Exact, case-sensitive match. Merge Join sets nodeKind to 1, Table Scan to 2 and Sort to 3.
-      // Any other operation leaves nodeKind unchanged.
+      // Exact, case-sensitive match. Merge Join sets operationKind to 1, Table Scan to 2 and Sort to 3.
+      // Any other operation leaves operationKind unchanged.
       if (operation != null) {
          if (operation != null && operation.equals("Merge Join")) {
-            nodeKind = 1;
+            operationKind = 1;
          } else if (operation != null && operation.equals("Table Scan")) {
-            nodeKind = 2;
+            operationKind = 2;
          } else if (operation != null && operation.equals("Sort")) {
-            nodeKind = 3;
+            operationKind = 3;
          }
       }
    }

@@ -25,6 +25,7 @@ public abstract class ExplainNode extends ExpandableTreeRow implements Displayab
 	
 	public int level=0;
 	public int highlightType=0; /* 0-none, 1-red, 2-blue, 3-green */
+	public int operationKind=0; /* critical operation: 0-none, 1-Merge Join, 2-Table Scan, 3-Sort */
 	
 	public String operation;
 

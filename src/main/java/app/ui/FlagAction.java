@@ -19,21 +19,21 @@ class FlagAction extends CheckAllPanel {
     public void selectAll() {
         owner.stopCellEditing();
         owner.objectTypeModel.setAllSelected(true);
-        owner.selectTypes(owner.objectTypeModel.getSelectedTypes());
+        owner.selectTypes(owner.objectTypeModel.getRows());
     }
 
     @Override
     public void deselectAll() {
         owner.stopCellEditing();
         owner.objectTypeModel.setAllSelected(false);
-        owner.selectTypes(owner.objectTypeModel.getSelectedTypes());
+        owner.selectTypes(owner.objectTypeModel.getRows());
     }
 
     @Override
     public void reverseSelection() {
         owner.stopCellEditing();
         owner.objectTypeModel.invertSelection();
-        owner.selectTypes(owner.objectTypeModel.getSelectedTypes());
+        owner.selectTypes(owner.objectTypeModel.getRows());
     }
 
 }

@@ -124,7 +124,7 @@ public class FunctionNode3 extends ObjectPrivilege
         if(detail != null)
         {
             // The function is re-attached on every call before the shared detail is returned.
-            detail.setFunction(function);
+            detail.setOwner(function);
             return detail;
         
         } else
@@ -133,7 +133,7 @@ public class FunctionNode3 extends ObjectPrivilege
             // Execute flag. Changes made to it do not flow back into this node.
             DbRole privileges = new DbRole(function._name, function._schema, "Functions", objectType, this.granteeType);
             privileges.executePriv = super.getPrivilegeFlag(0);
-            privileges.setFunction(function);
+            privileges.setOwner(function);
             
             return privileges;
         }

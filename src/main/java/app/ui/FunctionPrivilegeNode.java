@@ -101,7 +101,7 @@ public class FunctionPrivilegeNode extends ObjectPrivilege {
         // The existing DbRole is returned itself, after it is linked to the function.
         if (privileges != null)
           {
-            privileges.setFunction(function);
+            privileges.setOwner(function);
             return privileges;
           }
         
@@ -114,7 +114,7 @@ public class FunctionPrivilegeNode extends ObjectPrivilege {
         privs.controlPriv = super.getPrivilegeFlag(3);
         privs.takeOwnershipPriv = super.getPrivilegeFlag(4);
         privs.viewDefinitionPriv = super.getPrivilegeFlag(5);
-        privs.setFunction(function);
+        privs.setOwner(function);
         return privs;
       }
     

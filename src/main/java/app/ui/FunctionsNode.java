@@ -80,17 +80,17 @@ public class FunctionsNode extends ObjectPrivilege {
 
     @Override
     public DbRole getOwner() {
-        // With functionsInfo, dbObject is added to it on every call. Otherwise each call builds a
+        // With functionsInfo, dbObject is set on it on every call. Otherwise each call builds a
         // new DbRole holding the base class execute flag.
         if (functionsInfo != null) {
-            functionsInfo.addRoutine(dbObject);
+            functionsInfo.setOwner(dbObject);
             return functionsInfo;
         }
         
         DbRole rc = new DbRole(dbObject._name, dbObject._schema, "Functions", 
             objectType, granteeType);
         rc.executePriv = super.getPrivilegeFlag(0);
-        rc.addRoutine(dbObject);
+        rc.setOwner(dbObject);
         return rc;
     }
 

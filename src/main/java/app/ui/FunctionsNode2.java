@@ -94,12 +94,12 @@ public class FunctionsNode2  extends ObjectPrivilege {
 	public DbRole getOwner(){
 		
         if(functionInfo!=null){
-            functionInfo.setFunction(function);
+            functionInfo.setOwner(function);
             return functionInfo;
         }else{
     		DbRole ssm = new DbRole(function._name,function._schema,"Functions",objectType,granteeType);
     		ssm.executePriv = super.getPrivilegeFlag(0);
-            ssm.setFunction(function);
+            ssm.setOwner(function);
     		return ssm;
         }
 	}

@@ -132,7 +132,7 @@ public class FunctionsTreeNode extends ObjectPrivilege
 		if (tabularData != null)
 		{
 			// The routine is set on the held role, and callers get that same object.
-			tabularData.setRoutine(source);
+			tabularData.setOwner(source);
 
 			return tabularData;
 		}
@@ -148,7 +148,7 @@ public class FunctionsTreeNode extends ObjectPrivilege
 												granteeType);
 			owner.selectPriv	=	super.getPrivilegeFlag(0);
 			owner.referencesPriv=	super.getPrivilegeFlag(1);
-			owner.setRoutine(source);
+			owner.setOwner(source);
 
 			return owner;
 		}

@@ -76,12 +76,12 @@ public class FunctionsTreeNode2 extends ObjectPrivilege {
         // If backed, this returns that same shared instance after attaching the function.
         // Otherwise it builds a new one carrying the base execute flag.
         if (this.functions != null) {
-            this.functions.setFunction(this.udf);
+            this.functions.setOwner(this.udf);
             return this.functions;
         }
         final DbRole objectPrivileges = new DbRole(this.udf._name, this.udf._schema, "Functions", this.objectType, this.granteeType);
         objectPrivileges.executePriv = super.getPrivilegeFlag(0);
-        objectPrivileges.setFunction(this.udf);
+        objectPrivileges.setOwner(this.udf);
         return objectPrivileges;
     }
 

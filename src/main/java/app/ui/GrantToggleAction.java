@@ -20,20 +20,20 @@ class GrantToggleAction extends CheckAllPanel {
         // Ends any open cell edit first so it cannot overwrite the bulk change.
         owner.stopCellEditing();
         owner.objectTypeModel.setAllSelected(true);
-        owner.selectObjectTypes(owner.objectTypeModel.getSelection());
+        owner.selectObjectTypes(owner.objectTypeModel.getRows());
     }
 
     @Override
     public void deselectAll() {
         owner.stopCellEditing();
         owner.objectTypeModel.setAllSelected(false);
-        owner.selectObjectTypes(owner.objectTypeModel.getSelection());
+        owner.selectObjectTypes(owner.objectTypeModel.getRows());
     }
     
     @Override
     public void reverseSelection() {
         owner.stopCellEditing();
         owner.objectTypeModel.invertSelection();
-        owner.selectObjectTypes(owner.objectTypeModel.getSelection());
+        owner.selectObjectTypes(owner.objectTypeModel.getRows());
     }
 }

@@ -39,17 +39,17 @@ public class GraphCellRenderer2 extends VertexRenderer {
 				GraphConstants.setForeground(map, Color.BLACK);
 				// Ranks other than 1 to 3 keep the default colors.
 				if(diagnodeModel.isCriticalOperVisible()) {
-					if(objectOper.criticalOperRank==1) {
+					if(objectOper.operationKind==1) {
 						setBackground(diagnodeModel.criticalOper1stBgColor);
 						setForeground(diagnodeModel.criticalOper1stFgColor);
 						GraphConstants.setForeground(map, diagnodeModel.criticalOper1stFgColor);
 					}
-					else if(objectOper.criticalOperRank==2) {
+					else if(objectOper.operationKind==2) {
 						setBackground(diagnodeModel.criticalOper2ndBgColor);
 						setForeground(diagnodeModel.criticalOper2ndFgColor);
 						GraphConstants.setForeground(map, diagnodeModel.criticalOper2ndFgColor);
 					}
-					else if(objectOper.criticalOperRank==3) {
+					else if(objectOper.operationKind==3) {
 						setBackground(diagnodeModel.criticalOper3rdBgColor);
 						setForeground(diagnodeModel.criticalOper3rdFgColor);
 						GraphConstants.setForeground(map, diagnodeModel.criticalOper3rdFgColor);
