@@ -43,7 +43,7 @@ public class SelRootNode extends TreeNodeContainer {
             }
         }
 
-        removeChildren(children);
+        syncChildren(children);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SelRootNode extends TreeNodeContainer {
             children.add(node);
         }
 
-        removeChildren(children);
+        syncChildren(children);
     }
 
 }
