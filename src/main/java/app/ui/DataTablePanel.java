@@ -263,6 +263,11 @@ public class DataTablePanel extends TableScrollPane
     return FindReplaceDialog.showReplace(parent, _mainTable, selection);
   }
   
+  // Opens the find dialog on the table
+  public boolean copySelected(Window parent) {
+    return FindReplaceDialog.showFind(parent, _mainTable, selection);
+  }
+  
   /**
    * Searches downward. With no search text yet it opens the find dialog, otherwise it repeats the
    * search.

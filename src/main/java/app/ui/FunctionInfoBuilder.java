@@ -82,7 +82,7 @@ public final class FunctionInfoBuilder
             {
                 OraFunctionNode n = (OraFunctionNode) node;
 
-                entry.profile = n.getContext();
+                entry.profile = n.getConnectionSpec();
                 entry.connection = n.getConnection();
                 entry._database = n.getDatabase();
                 entry._schema = n.getSchema();
@@ -107,7 +107,7 @@ public final class FunctionInfoBuilder
             {
                 PGFunctionNode n = (PGFunctionNode) node;
 
-                entry.profile = n.getContext();
+                entry.profile = n.getSession();
                 entry.connection = n.getConnection();
                 entry._database = n.getDatabase();
                 entry._schema = n.getSchema();
@@ -159,7 +159,7 @@ public final class FunctionInfoBuilder
                 // name stay unset.
                 SchemaFolderList list = (SchemaFolderList) node;
                 
-                entry.profile = list.getContext();
+                entry.profile = list.getConnectionInfo();
                 entry.connection = list.getConnection();
                 entry._database = list.getDatabase();
             }
