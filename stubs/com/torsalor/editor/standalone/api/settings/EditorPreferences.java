@@ -7,7 +7,9 @@ package com.torsalor.editor.standalone.api.settings;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.JEditorPane;
 import javax.swing.KeyStroke;
@@ -66,8 +68,8 @@ public final class EditorPreferences {
     public static void setCompletionRefreshDelay(String mime, Integer value) { set(mime, "completion-refresh-delay", value); }
 
     public static void setCursorBlink(String mime, Integer rate) { set(mime, "caret-blink-rate", rate); }
-    public static void setCursorStyle(String mime, CursorStyle style) { set(mime, "caret-type-insert-mode", style); }
-    public static void setCursorOverwriteStyle(String mime, CursorStyle style) { set(mime, "caret-type-overwrite-mode", style); }
+    public static void setCursorStyle(String mime, CursorStyle style) { set(mime, "caret-type-insert-mode", style == null ? null : style.getCaretType()); }
+    public static void setCursorOverwriteStyle(String mime, CursorStyle style) { set(mime, "caret-type-overwrite-mode", style == null ? null : style.getCaretType()); }
     public static void setCursorColor(String mime, Color color) { set(mime, "caret-color-insert-mode", color); }
     public static void setCursorOverwriteColor(String mime, Color color) { set(mime, "caret-color-overwrite-mode", color); }
 
@@ -84,7 +86,10 @@ public final class EditorPreferences {
 
     /** The abbreviations, expanded on the given key stroke. */
     public static void setAbbreviations(String mime, List<Abbreviation> abbreviations, KeyStroke expandOn) {
-        set(mime, "abbrev-map", abbreviations);
+        Map<String, String> map = new HashMap<String, String>();
+        for (Abbreviation a : abbreviations)
+            map.put(a.getAbbreviation(), a.getExpandedText());
+        set(mime, "abbrev-map", map);
         set(mime, "abbrev-expand-keystroke", expandOn);
     }
 }
