@@ -523,7 +523,7 @@ public final class JobDialog extends CommonSchemaDialog {
 		form.add(Box.createVerticalStrut(4));
 
 		// One operator list fills all three operator combos.
-		ArrayList operators = OperatorQueries.queryAllOperators(profile, _conn);
+		ArrayList operators = OperatorQueries.queryAllOperators(schemaObject, _conn);
 
 		emailOperators = new StrictComboBox(operators);
 		pageOperators = new StrictComboBox(operators);
