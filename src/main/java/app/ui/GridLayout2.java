@@ -183,7 +183,7 @@ public class GridLayout2
 		Dimension size;
 		boolean change = false;
 		Table t= (Table) node.getEntity();
-		size= sizer.computeSize(t, context, null);
+		size= sizer.measure(t, context, null);
 
 		size.width= snapToGrid(size.width);
 		size.height= snapToGrid(size.height);

@@ -13,7 +13,7 @@ public class MinSizeVertexView2 extends VertexView
     /**
      * The renderer field is static, so the view built last sets the renderer that every view uses.
      */
-    public MinSizeVertexView2(EntityRenderer renderer, Object cell)
+    public MinSizeVertexView2(TableNodeRenderer renderer, Object cell)
     {
         super(cell);
         // sets the renderer shared by all vertex views
