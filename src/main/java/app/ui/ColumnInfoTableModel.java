@@ -242,21 +242,21 @@ public class ColumnInfoTableModel extends RowListTableModel {
 
 				case COLUMN_DEFAULT: result = col.defaultValue; break;
 
-                // These six columns read typeOwner, typeSchema, typeCatalog, refTable, owner and
-                // modifier. The headers cannot be told from the field names, so keep this mapping
-                // and the static block in step.
-                case COLUMN_CASE_INDICATOR: result = CodeLabels.upperCase(col.typeOwner); break;
+                // These six columns read the fields ColumnReader fills from the column catalog. The
+                // headers cannot be told from the field names, so keep this mapping and the static
+                // block in step.
+                case COLUMN_CASE_INDICATOR: result = CodeLabels.upperCase(col.typeCatalog); break;
 
                 // getColumnClass reports Boolean for this column, whatever parseFlag returns.
-                case COLUMN_COMPRESSIBLE: result = CodeLabels.parseFlag(col.typeSchema); break;
+                case COLUMN_COMPRESSIBLE: result = CodeLabels.parseFlag(col.refTable); break;
 
-                case COLUMN_COMPRESS_VALUE: result = col.typeCatalog; break;
+                case COLUMN_COMPRESS_VALUE: result = col.compressValue; break;
 
-                case COLUMN_CONSTRAINT: result = col.refTable; break;
+                case COLUMN_CONSTRAINT: result = col.columnConstraint; break;
 
-				case COLUMN_CREATED: result = col.createdAt; break;
+				case COLUMN_CREATED: result = col.createTime; break;
 
-                case COLUMN_LAST_ALTERED: result = col.updatedAt; break;
+                case COLUMN_LAST_ALTERED: result = col.alterTime; break;
 
                 case COLUMN_IDENTITY_TYPE: result = col.owner; break;
 

@@ -402,8 +402,8 @@ public final class ColumnLoader extends ManagerHolder {
             dti = TableColumn2.findTypeInfo(profile, typeName, null);
 
             col = new TableColumn2(dti, name, typeName, length, precision, scale, nullable, defa, "", generation, identity, start, increment, cache, null);
-            col.identityMinimum = minimum;
-            col.identityMaximum = maximum;
+            col.identityMinValue = minimum;
+            col.identityMaxValue = maximum;
             col.identityCycle = cycle;
             col.identityOrder = order;
             tbl.addColumn(col);
@@ -575,12 +575,13 @@ public final class ColumnLoader extends ManagerHolder {
               dti = TableColumn2.findTypeInfo(profile, type, null);
 
               col = new TableColumn2(dti, name, type, length, precision, scale, nullable, defa, "", "", identity, seed, increment, "", null);
-              col.defaultConstraintName = defname;
-              col.defaultOwner = defaultOwner;
-              col.defaultName = defaultName;
+              // The default constraint, owner and object go into collation, remarks and foreignKey, as ColumnReader does.
+              col.collation = defname;
+              col.remarks = defaultOwner;
+              col.foreignKey = defaultName;
 
               // Only a ColumnProperty of 1 sets the flag; SQL NULL reads as 0 from getInt.
-              if ( isrowguidcol == 1 ) col.rowGuidCol = true;
+              if ( isrowguidcol == 1 ) col.rowGuid = true;
               tbl.addColumn(col);
             }
         }
@@ -670,10 +671,10 @@ public final class ColumnLoader extends ManagerHolder {
 
                 col = new TableColumn2(dti, name, typeName, length, precision, scale, nullable, defa, "", "", identity, null, null, "", null);
                 col.enumOptions = enumOptions;
-                col.unsignedFlag = unsignedFlag;
+                col.unsigned = unsignedFlag;
                 col.zerofillFlag = zerofillFlag;
                 col._charset = mysqlCharset;
-                col.collation = mysqlCollation;
+                col.collationName = mysqlCollation;
                 col.extraOption = mysqlComment;
                 tbl.addColumn(col);
             }
@@ -1080,8 +1081,8 @@ public final class ColumnLoader extends ManagerHolder {
 
             dti = TableColumn2.findTypeInfo(profile, typeName, null);
             col = new TableColumn2(dti, name, typeName, length, precision, scale, nullable, defa, "", "", identity, null, null, "", null);
-            col.defaultOwner = defaultOwner;
-            col.defaultName = defaultName;
+            col.remarks = defaultOwner;
+            col.foreignKey = defaultName;
             tbl.addColumn(col);
 
             // Derive the table's index type from sysobjects.sysstat2
@@ -1746,8 +1747,8 @@ public final class ColumnLoader extends ManagerHolder {
             }
             dti = TableColumn2.findTypeInfo(profile, typeName, null);
             col = new TableColumn2(dti, name, typeName, length, precision, scale, nullable, defa, "", "", "", null, null, "", null);
-            col.startQualifier = start_qual_name;
-            col.endQualifier = end_qual_name;
+            col.intervalFrom = start_qual_name;
+            col.intervalTo = end_qual_name;
             tbl.addColumn(col);
 
         }

@@ -2397,8 +2397,8 @@ public final class ColumnReader extends ManagerHolder {
                     columnDefinition.refTable = getCompressible;
                     columnDefinition.compressValue = getCompressValue;
                     columnDefinition.columnConstraint = getColumnConstraint;
-                    columnDefinition.createdAt = getCreateTimeStamp2;
-                    columnDefinition.updatedAt = getLastAlterTimeStamp2;
+                    columnDefinition.createTime = getCreateTimeStamp2;
+                    columnDefinition.alterTime = getLastAlterTimeStamp2;
                     columnDefinition.owner = getColType;
                     columnDefinition.modifier = getCompressValueList;
 

@@ -61,7 +61,11 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 	public String intervalFrom = null;
 	public String intervalTo = null;
 	public boolean primaryKey;
-	public boolean foreignKey;
+	/** A bound default's object name; collation holds the default constraint's name and remarks its owner. */
+	public String foreignKey;
+	public String collation = null;
+	public String remarks = null;
+	public boolean uniqueKey;
 	public String scopeCatalog;
 	public String scopeSchema;
 	public String scopeTable;
@@ -92,6 +96,22 @@ public final class TableColumn2 extends SchemaObject4 implements Cloneable
 	public String cycleFlag = null;
 	public boolean rowVersion = false;
 	public String extraOption = null;
+	public boolean encrypted = false;
+	public String encryption = null;
+	public boolean versioned = false;
+	public String logged = null;
+	public String compact = null;
+	public String enumOptions = null;
+	public boolean zerofillFlag = false;
+	public String primaryKeyIndex;
+	public String columnTypeRaw;
+	public String typeOwner;
+	public int sqlType;
+	public String refTable;
+	public String compressValue;
+	public String columnConstraint;
+	public String owner;
+	public String modifier;
 
 	/**
 	 * This block must stay below the typeInfoByDbms initializer, because static initializers run
