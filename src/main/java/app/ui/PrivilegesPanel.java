@@ -229,10 +229,10 @@ public class PrivilegesPanel extends TabbedPanelBase
       {
          grants = new ArrayList();
 
-         ArrayList grantList = PrivilegeQuery.getGrantList(connData, databaseName);
+         ArrayList grantList = PrivilegeQuery.listAllPrivileges(connData, databaseName);
          HashMap currentSettings = new HashMap();
 
-         ArrayList current = PrivilegeQuery.getCurrentGrants(connData,_conn,currentSelection._password,databaseName,currentSelection._name);
+         ArrayList current = PrivilegeQuery.listPrivileges(connData,_conn,currentSelection._password,databaseName,currentSelection._name);
          for(int i=0;i<current.size();i++)
          {
             DbObjectRef2 grantEntry = (DbObjectRef2)current.get(i);

@@ -308,14 +308,14 @@ public class RoleDialog2 extends CommonSchemaDialog {
         ArrayList<PrivilegeGrant> privilegeEntries = new ArrayList<PrivilegeGrant>();
         HashMap<String, DbObjectRef2> privilegeLookup = new HashMap<String, DbObjectRef2>();
         if (originalRoleName != null) {
-            ArrayList<DbObjectRef2> grants = PrivilegeQuery.listRolePrivileges(
+            ArrayList<DbObjectRef2> grants = PrivilegeQuery.listPrivileges(
                     schemaObject, _conn, "", schemaObject.getCurrentDatabaseName(_conn), originalRoleName);
             for (int i = 0; i < grants.size(); i++) {
                 DbObjectRef2 grant = (DbObjectRef2) grants.get(i);
                 privilegeLookup.put(grant.objectType, grant);
             }
         }
-        ArrayList<DbObjectRef2> permissionTypes = PrivilegeQuery.listPrivilegeTypes(schemaObject, schemaObject.getCurrentDatabaseName(_conn));
+        ArrayList<DbObjectRef2> permissionTypes = PrivilegeQuery.listAllPrivileges(schemaObject, schemaObject.getCurrentDatabaseName(_conn));
         for (DbObjectRef2 permType : permissionTypes) {
             DbObjectRef2 grant = (DbObjectRef2) privilegeLookup.get(permType.objectType);
             privilegeEntries.add(new PrivilegeGrant(originalRoleName, permType.objectType, grant));

@@ -194,7 +194,7 @@ public class RolePermissionsPanel extends BasePanel
         {
             // The list is refilled only when a role name is known. Otherwise it keeps its previous
             // contents.
-            ArrayList result = PrivilegeQuery.listGrants(session, _conn, "", session.getCurrentDatabaseName(_conn), objectName);
+            ArrayList result = PrivilegeQuery.listPrivileges(session, _conn, "", session.getCurrentDatabaseName(_conn), objectName);
             Vector v = new Vector();
             for (int i=0;i<result.size();i++)
             {

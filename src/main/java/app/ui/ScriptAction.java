@@ -97,7 +97,7 @@ public class ScriptAction extends AppAction {
         // Only Oracle profiles also get the role's privileges attached.
         if (param.profile.isOracle()) {
             ArrayList privs = new ArrayList();
-            privs =  PrivilegeQuery.queryPrivileges(param.profile, param.connection, "", param._database, param.objectName); 
+            privs =  PrivilegeQuery.listPrivileges(param.profile, param.connection, "", param._database, param.objectName); 
             role.setPrivileges(privs);
         }
         

@@ -254,13 +254,13 @@ public class UserEditDialog extends CommonSchemaDialog {
 		aliases = (ArrayList) this.listsByDatabase.get(database);
 		if (aliases == null) {
 			aliases = new ArrayList();
-			ArrayList privs = PrivilegeQuery.getPrivileges(this.schemaObject, database);
+			ArrayList privs = PrivilegeQuery.listAllPrivileges(this.schemaObject, database);
 
 			ArrayList existingPrivs = null;
 			HashMap existingMap = new HashMap();
 			// A new user has no current grants, so every row starts with a null existing detail.
 			if (this.mode != 1) {
-				existingPrivs = PrivilegeQuery.getUserPrivileges(this.schemaObject, this._conn, this._host, database,
+				existingPrivs = PrivilegeQuery.listPrivileges(this.schemaObject, this._conn, this._host, database,
 						this.userName);
 
 				for (int i = 0; i < existingPrivs.size(); i++) {

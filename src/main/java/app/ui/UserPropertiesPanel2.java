@@ -531,7 +531,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
     if (user._name != null) {
       timer.start();
       String username = "";
-      ArrayList systemPrivileges = PrivilegeQuery.queryPrincipals(serverInfo,  _conn, username,
+      ArrayList systemPrivileges = PrivilegeQuery.listPrivileges(serverInfo,  _conn, username,
           serverInfo.getCurrentDatabaseName(_conn), user._name);
       timer.stop();
       timer.print("SecurityManager :: ExtractSystemPermission.getSystemPrivileges()");

@@ -383,7 +383,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 		// map the permissions of the current server role
 		if(roleName != null){
 			timer.start();
-			curPermissions = PrivilegeQuery.listSystemPrivileges(dbState, _conn, "", dbState.getCurrentDatabaseName(_conn), roleName);
+			curPermissions = PrivilegeQuery.listPrivileges(dbState, _conn, "", dbState.getCurrentDatabaseName(_conn), roleName);
 			timer.stop();
 			timer.print("SecurityManager :: ExtractSystemPermission.getSystemPrivileges()");
 			
@@ -398,7 +398,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 		}
 		
 		timer.start();		
-		permissions = PrivilegeQuery.listAllSystemPrivileges(dbState, dbState.getCurrentDatabaseName(_conn));
+		permissions = PrivilegeQuery.listAllPrivileges(dbState, dbState.getCurrentDatabaseName(_conn));
 		timer.stop();
 		timer.print("SecurityManager :: ExtractSystemPermission.getAllSystemPrivileges()");
 		
