@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
-import app.ui.GroupsGrantedTableModel;
+import app.ui.RolesGrantedTableModel;
 import app.ui.BaseTreeNode;
 
 /**
@@ -35,7 +35,7 @@ public final class OraConGroupsGrantNode extends BaseTreeNode {
 	public TableModel createTableModel() {
 		
 			// This leaf has no detail rows, so the model is built from a null list.
-			return new GroupsGrantedTableModel(null);
+			return new RolesGrantedTableModel(null);
 		
 	}
 

@@ -15,7 +15,7 @@ import javax.swing.table.TableModel;
 import app.ui.ConnectionProfile;
 import app.ui.ConsumerGroupReader;
 import app.ui.FrameActionListener;
-import app.ui.GroupsGrantedTableModel;
+import app.ui.RolesGrantedTableModel;
 import app.ui.BaseTreeNode;
 
 /**
@@ -65,13 +65,13 @@ public final class OraConGroupsGrantedNode extends SchemaFolderList {
 	@Override
 	public TableModel createTableModel() {
 		
-		GroupsGrantedTableModel model = null;
+		RolesGrantedTableModel model = null;
 		
 		ArrayList results = null;
 		// The table view loads the privileges through ConsumerGroupReader rather than this
 		// folder's query.
 		results = ConsumerGroupReader.getConsumerGroupPrivileges(connProps, sqlConnection, _name);
-		model = new GroupsGrantedTableModel(results);
+		model = new RolesGrantedTableModel(results);
 			
 		return model;
 	}
