@@ -8,11 +8,11 @@ import javax.swing.Icon;
  * Checkbox list of schema object types for the diff filter. Columns are tree connector, selected
  * flag and object name, in that order.
  */
-public class SchemaDiffFilterModel extends ObjectModel4<SelectableItem4> {
+public class SchemaDiffFilterModel extends ObjectTableModel4<SelectableItem4> {
 	public static final int WIDTH = 19;
 	
 	public SchemaDiffFilterModel(ArrayList<DbObjectInfo2> source, DiffFilterModel selection) {
-		super(new ColumnDescriptor[] {
+		super(new ColumnDescriptor3[] {
 				new TreeConnectorColumn(" ",Icon.class),                                                                 //$NON-NLS-1$
 				new SelectedColumn(" ",Boolean.class),                                                                   //$NON-NLS-1$
 				new TableNameColumn( Messages.get("SchemaDiffFilterDialog.column.Object","Object") ) //$NON-NLS-1$ //$NON-NLS-2$

@@ -6,8 +6,8 @@ import app.ui.MemoryException;
 import app.ui.Messages;
 
 /**
- * Prepares the query window for a new script run. It disposes the previous views and executor,
- * then installs this thread's executor.
+ * Prepares the query window for a new script run. It clears the previous result views and releases
+ * the previous executor (the panel's resultsQuery), then installs this thread's executor.
  */
 class ScriptExecutionTask implements Runnable {
     final QueryThread owner;
@@ -22,30 +22,30 @@ class ScriptExecutionTask implements Runnable {
         // At this point elapsedMillis holds the start timestamp, not a duration.
         owner.elapsedMillis = dt.getTime();
 
-        if (owner.queryPanel.resultsView != null) {
-            owner.queryPanel.resultsView.dispose();
+        if (owner.queryPanel.resultsList != null) {
+            owner.queryPanel.resultsList.clearResults();
         }
 
-        if (owner.queryPanel.textView != null) {
-            owner.queryPanel.textView.dispose();
+        if (owner.queryPanel.explainViewer != null) {
+            owner.queryPanel.explainViewer.clearResults();
         }
 
-        if (owner.queryPanel.gridView != null) {
-            owner.queryPanel.gridView.dispose();
+        if (owner.queryPanel.historyList != null) {
+            owner.queryPanel.historyList.clearResults();
         }
 
-        if (owner.queryPanel.pivotView != null) {
-            owner.queryPanel.pivotView.dispose();
+        if (owner.queryPanel.scriptList != null) {
+            owner.queryPanel.scriptList.clearResults();
         }
 
         // The old views are disposed before the results are cleared.
         owner.queryPanel.clearResults();
 
-        if (owner.queryPanel.executor != null) {
-            owner.queryPanel.executor.dispose();
+        if (owner.queryPanel.resultsQuery != null) {
+            owner.queryPanel.resultsQuery.releaseResults();
         }
 
-        owner.queryPanel.executor = owner.executor;
+        owner.queryPanel.resultsQuery = owner.executor;
         MemoryException.isLowMemory();
 
         owner.setResult(Messages.get("QueryThread.statusExecutingScript", " Executing script ..."), 
