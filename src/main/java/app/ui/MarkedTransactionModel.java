@@ -49,7 +49,7 @@ public ArrayList getSelectedRows() {
   
   for(int i=0; i<getRowCount(); i++) {
     if(isSelected(i)) {
-      arrayList.add((ScriptRecord) getRowObject(i));
+      arrayList.add((ScriptRecord) getItem(i));
     }
   }
 
@@ -66,7 +66,7 @@ public ScriptRecord getLastSelectedRow() {
   for(int i=0; i<getRowCount(); i++) {
     // we are expecting that selected rows are in top
     if(isSelected(i)) {
-      scriptRecord = (ScriptRecord) getRowObject(i);
+      scriptRecord = (ScriptRecord) getItem(i);
     } else {
       break;
     }
