@@ -60,7 +60,7 @@ public class MarkedTransactionDialog extends BaseDialog2
         JPanel restoreAtPanel = new JPanel(new BorderLayout());
         restoreAtPanel.setBorder(new EtchedTitledBorder( Messages.get("MssqlMarkedTransactionDialog.borderStoprestoreAt", "Stop restore at")));
 
-        tablePanel = DataTablePanel.create(model, true, model.getColumnLayout());
+        tablePanel = DataTablePanel.create(model, true, model.getColumnModel());
         mainTable = tablePanel.getMainTable();
         tablePanel.setPreferredSize(new Dimension(600,300));
         restoreAtPanel.add(tablePanel, BorderLayout.CENTER);
