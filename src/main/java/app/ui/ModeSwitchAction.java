@@ -16,19 +16,19 @@ class ModeSwitchAction extends CheckAllPanel {
         // Any open cell editor is stopped first so the edit is closed before every row's check
         // state changes.
         owner.stopCellEditing();
-        owner.objectModel.setAllChecked(true);
+        owner.objectModel.setAllSelected(true);
     }
     
     @Override
     public void deselectAll() {
         owner.stopCellEditing();
-        owner.objectModel.setAllChecked(false);
+        owner.objectModel.setAllSelected(false);
     }
     
     @Override
     public void reverseSelection() {
         owner.stopCellEditing();
         // Each row's check state flips individually rather than being set to one value.
-        owner.objectModel.reverseSelection();
+        owner.objectModel.invertSelection();
     }
 }
