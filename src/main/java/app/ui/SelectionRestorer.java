@@ -17,9 +17,10 @@ class SelectionRestorer
   @Override
   public void run()
   {
-    // In manual-commit mode auto-commit is switched back on. A failure goes to the message area,
+    // For an editable owner (the only kind whose auto-commit the thread switched off) auto-commit is
+    // switched back on. A failure goes to the message area,
     // result tab 3, and a failed result.
-    if (this.owner.owner.isManualCommit()) {
+    if (this.owner.owner.isEditable()) {
       try
       {
         if (!this.owner._conn.getAutoCommit()) {
@@ -29,8 +30,8 @@ class SelectionRestorer
       catch (Exception ex)
       {
         TableEditorThread.logger.logError(ex);
-        this.owner.owner.getMessageArea().setText(ex.getMessage());
-        this.owner.owner.getResultTabs().setSelectedIndex(3);
+        this.owner.owner.getResultsPane().setText(ex.getMessage());
+        this.owner.owner.getTabbedPane().setSelectedIndex(3);
         this.owner.setResult(ex.getMessage(), false);
       }
     }
@@ -40,13 +41,13 @@ class SelectionRestorer
       {
         if (this.owner.transactional)
         {
-          this.owner.owner.finishEditing();
-          this.owner.owner.getHostFrame().closeFrame();
+          this.owner.owner.releaseConnection();
+          this.owner.owner.getFrame().closeFrame();
         }
         else
         {
           // Remember the selected cells and column widths so they survive the reload
-          EditableGridTable table = this.owner.owner.getTable();
+          EditableGridTable table = this.owner.owner.getMainTable2();
           int[] rowSel = table.getSelectedRows();
           int[] colSel = table.getSelectedColumns();
           // Stores selection per cell, because row and column selections alone cover every cross
@@ -69,7 +70,7 @@ class SelectionRestorer
             colWidths[i] = table.getColumnModel().getColumn(i).getWidth();
           }
           this.owner.owner.clearChanges();
-          this.owner.owner.reloadData();
+          this.owner.owner.refreshData();
           for (i = 0; i < rowSel.length; i++) {
             for (j = 0; j < colSel.length; j++) {
               // Rows past the reloaded row count are skipped, since the reload may return fewer
