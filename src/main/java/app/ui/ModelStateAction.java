@@ -16,20 +16,20 @@ class ModelStateAction extends CheckAllPanel {
     // selectObjects so the dialog matches the type model.
     model.stopCellEditing();
     model.objectTypeModel.setAllSelected(true);
-    model.selectObjects(model.objectTypeModel.getSelectedObjects());
+    model.selectObjects(model.objectTypeModel.getRows());
   }
 
   @Override
   public void deselectAll() {
     model.stopCellEditing();
     model.objectTypeModel.setAllSelected(false);
-    model.selectObjects(model.objectTypeModel.getSelectedObjects());
+    model.selectObjects(model.objectTypeModel.getRows());
   }
 
   @Override
   public void reverseSelection() {
     model.stopCellEditing();
     model.objectTypeModel.invertSelection();
-    model.selectObjects(model.objectTypeModel.getSelectedObjects());
+    model.selectObjects(model.objectTypeModel.getRows());
   }
 }
