@@ -16,13 +16,13 @@ class HistoryEntryTask implements Runnable {
     
     @Override
     public void run() {
-        // The statement count, script, connection and extra SQL are read when run executes. The
+        // The statement count, script, server type and database are read when run executes. The
         // id, stats and count were fixed at construction.
-        SqlHistory.addHistoryEntry(owner.window.session.getConnectionId(),
-                owner.window.scriptExecutor.getStatementList().getItems().size(),
+        SqlHistory.addHistoryEntry(owner.window.session.getServerType(),
+                owner.window.scriptExecutor.getDataModel().getColumns().size(),
                 owner.window.script,
                 requestId, owner.window.session
                 .getName(), SqlHistory.CALLER_DEBUGGER, statsParam, count,
-                owner.window.window.getExtraSql());
+                owner.window.window.getDatabaseName());
     }
 }

@@ -55,7 +55,7 @@ class QueryResultsPreparer implements Runnable
         
         // Tabs are rebuilt from empty, so each getTabCount() - 1 below is the index of the tab
         // just added.
-        owner.host.removeTabs(); // remove tabs if any ...
+        owner.host.removeAllTabs(); // remove tabs if any ...
         
         if (!owner.stopped)
         {                    
@@ -66,16 +66,16 @@ class QueryResultsPreparer implements Runnable
                                                   " Preparing text results ...");
                 owner.setResult(preparingText, false);
                 
-                owner.host.prepareTextResults();
+                owner.host.clearHistory();
                 
-                DocumentWriter out = new DocumentWriter(owner.host.textArea.getDocument());
+                DocumentWriter out = new DocumentWriter(owner.host.textPane.getDocument());
                                 
                 try 
                 {
                     // A MemoryException marks the run as stopped. That skips the later sections
                     // and makes the end show the stopped text. Other exceptions and
                     // OutOfMemoryError are only logged, and processing continues.
-                    owner.executor.writeTextResults(out, owner.done, true);
+                    owner.executor.runStatement(out, owner.done, true);
                 } 
                 catch (MemoryException ex) 
                 {
@@ -91,12 +91,12 @@ class QueryResultsPreparer implements Runnable
                 }
                 
                 // position text at top
-                owner.host.textArea.setCaretPosition(0); 
+                owner.host.textPane.setCaretPosition(0); 
 
                 // show this tab
                 ImageIcon icon = EditorResources.getIcon("MENU_SHOWTEXT");
                 // The text tab is selected only when the owner's _title names it.
-                owner.host.addTab(ResourceStrings.qAnalyzerTabText, icon, owner.host.textPanel);
+                owner.host.addTab(ResourceStrings.qAnalyzerTabText, icon, owner.host.textWrapper);
                 
                 // activate this element
                 if (owner._title.equals(ResourceStrings.qAnalyzerTabText))
@@ -117,13 +117,13 @@ class QueryResultsPreparer implements Runnable
                 
                 owner.setResult(preparingText, false);
                                     
-                DocumentWriter out = new DocumentWriter(owner.host.historyTextArea.getDocument());
+                DocumentWriter out = new DocumentWriter(owner.host.historyTextPane.getDocument());
                                 
                 try 
                 {
                     // The same executor output is written a second time, into the history
                     // document.
-                    owner.executor.writeTextResults(out, owner.done, true);
+                    owner.executor.runStatement(out, owner.done, true);
                 } 
                 catch (MemoryException ex) 
                 {
@@ -138,12 +138,12 @@ class QueryResultsPreparer implements Runnable
                     ScriptRunner2.log.error("Ran out of memory while preparing text results.", ex);
                 }                          
                 // The caret moves to the last character so the newest history is in view.
-                int iLen = owner.host.historyTextArea.getDocument().getLength() - 1;
-                owner.host.historyTextArea.setCaretPosition(iLen); 
+                int iLen = owner.host.historyTextPane.getDocument().getLength() - 1;
+                owner.host.historyTextPane.setCaretPosition(iLen); 
 
                 // show this tab
                 ImageIcon icon = EditorResources.getIcon("MENU_SHOWTEXTHISTORY");
-                owner.host.addTab(ResourceStrings.qAnalyzerTabTextHistory, icon, owner.host.historyPanel);
+                owner.host.addTab(ResourceStrings.qAnalyzerTabTextHistory, icon, owner.host.historyWrapper);
                 
                 // activate this element
                 if (owner._title.equals(ResourceStrings.qAnalyzerTabTextHistory))
@@ -156,13 +156,13 @@ class QueryResultsPreparer implements Runnable
                 iResultsTabCount = 0; // reset count.
                 
                 // remove last lines
-                QueryPanelUtil.removeLastLines(owner.host.historyTextArea.getDocument(), iMaxTextLines);
+                QueryPanelUtil.removeLastLines(owner.host.historyTextPane.getDocument(), iMaxTextLines);
                 out = null; // ensure content is garbage collected if necessary.
             }
             else if (!owner.stopped)
             {
                 // clear the buffer
-                owner.host.historyTextArea.setText("");
+                owner.host.historyTextPane.setText("");
             }
 
             if (!owner.stopped)
@@ -173,7 +173,7 @@ class QueryResultsPreparer implements Runnable
                     owner.setResult(Messages.get("ProcQueryThread.statusPreparingGridResults",
                                                                   " Preparing grid results ..."), false);
                     // prepare the grid results.
-                    ArrayList rowSets = owner.executor.getResultSets();
+                    ArrayList rowSets = owner.executor.getRows();
                     ArrayList models = new ArrayList();
                     ExecutionResult3 rowSet;
                     Object row;
@@ -203,12 +203,12 @@ class QueryResultsPreparer implements Runnable
                         }
                     }
                     
-                    owner.host.gridTabs = new ResultsetTabs(owner.host.getParentFrame(), owner.host, owner.listener, 
-                            models, true, false, "SAVE_RESULTS", "", owner.executor.getQueryInfo());
+                    owner.host.historyPane = new ResultsetTabs(owner.host.getOwnerFrame(), owner.host, owner.listener, 
+                            models, true, false, "SAVE_RESULTS", "", owner.executor.getResultSettings());
                     // The divider is placed at half the current height of the result tabs.
-                    owner.host.gridTabs.setDividerLocation(owner.host.resultTabs.getHeight()/2);
+                    owner.host.historyPane.setDividerLocation(owner.host.resultTabs.getHeight()/2);
                     ImageIcon icon = EditorResources.getIcon("MENU_SHOWGRID");
-                    owner.host.addTab(ResourceStrings.qAnalyzerTabGrid, icon, owner.host.gridTabs);
+                    owner.host.addTab(ResourceStrings.qAnalyzerTabGrid, icon, owner.host.historyPane);
                     
                     if (owner._title.equals(ResourceStrings.qAnalyzerTabGrid))
                     {
@@ -227,15 +227,15 @@ class QueryResultsPreparer implements Runnable
                 {
                     // prepare messages in debug txt area.
                     if (clearMessages)
-                        owner.host.messagesTextArea.setText("");
+                        owner.host.outputTextPane.setText("");
                     
                     DocumentWriter out = new DocumentWriter(owner
-                            .host.messagesTextArea.getDocument());
+                            .host.outputTextPane.getDocument());
                                     
                     try 
                     {
                         owner.executor
-                        .writeMessages(out, owner.done, true);
+                        .writeResults(out, owner.done, true);
                     } 
                     catch (MemoryException ex) 
                     {
@@ -243,10 +243,10 @@ class QueryResultsPreparer implements Runnable
                     }
                     
                     // Guarded because an empty document gives -1.
-                    int iLen = owner.host.messagesTextArea.getDocument().getLength()-1;
+                    int iLen = owner.host.outputTextPane.getDocument().getLength()-1;
                     if (iLen>=0)
                     {
-                        owner.host.messagesTextArea.setCaretPosition(iLen); 
+                        owner.host.outputTextPane.setCaretPosition(iLen); 
                     }
 
                     // show this tab
@@ -254,7 +254,7 @@ class QueryResultsPreparer implements Runnable
                     
                     owner.host.addTab(
                             ResourceStrings.qAnalyzerTabMessages, icon,
-                            owner.host.messagesPanel);
+                            owner.host.outputWrapper);
 
                     // With no grid models, the messages tab just added (the last tab) is selected.
                     // Otherwise an empty _title falls back to the first tab. An error count above
@@ -275,7 +275,7 @@ class QueryResultsPreparer implements Runnable
                     }
                     
                     // remove last lines
-                    QueryPanelUtil.removeLastLines(owner.host.messagesTextArea.getDocument(),iMessageLines);
+                    QueryPanelUtil.removeLastLines(owner.host.outputTextPane.getDocument(),iMessageLines);
                 }
             }
         }
@@ -284,12 +284,12 @@ class QueryResultsPreparer implements Runnable
         // 0.
         if (owner.stopped)
         {
-            owner.host.textArea.setText(QueryPanelUtil.cancelledMessage);
-            owner.host.textArea.setCaretPosition(0);
+            owner.host.textPane.setText(QueryPanelUtil.cancelledMessage);
+            owner.host.textPane.setCaretPosition(0);
             
             ImageIcon icon = EditorResources.getIcon("MENU_SHOWTEXT");
             owner.host.addTab(ResourceStrings.qAnalyzerTabText, icon, 
-            		owner.host.textPanel);
+            		owner.host.textWrapper);
             
             owner.host.selectTab(0);
         }
@@ -301,7 +301,7 @@ class QueryResultsPreparer implements Runnable
         owner.host.resultTabs.setVisible(true);
         
         // publish history
-        owner.host.publishHistory();
+        owner.host.resumeUpdates();
         
         int errorCount = owner.executor.getErrorCount();
         // Short date with long time, used as the {0} argument of the status message.

@@ -41,7 +41,7 @@ class ResultsRefreshTask
     int rowCount = 0;
     int totalCount = 0;
 
-    commandArgs = window.scriptExecutor.getCommandArgs();
+    commandArgs = window.scriptExecutor.getRows();
     // First pass: every ExecutionResult2 adds its row count to totalCount, and every Integer entry
     // is added to totalCount as is.
     for (int i = 0; i < commandArgs.size(); i++)
@@ -94,7 +94,7 @@ class ResultsRefreshTask
     {
     }
 
-    window.window.startOutput();
+    window.window.hideResultTabs();
 
     // Cancellation takes precedence over errors when choosing the finished status.
     if (!window.outOfMemory)
@@ -108,32 +108,22 @@ class ResultsRefreshTask
         else
           result = SqlHistory.STATUS_SUCCESS;
       
-      // The anonymous Runnable needs final copies. invokeLater queues finishExecute on the event
-      // thread and returns at once, so this thread goes on building tabs without waiting.
-      final int tc1 = totalCount;
-      final NamedProperty rf1 = result;
-      final Long executionId1 = executionId;
-
-      SwingUtilities.invokeLater(new Runnable()
-      {
-        public void run()
-        {
-          window.window.finishExecute(executionId1, rf1, tc1);
-        }
-      });
+      // invokeLater queues the history entry on the event thread and returns at once, so this
+      // thread goes on building tabs without waiting.
+      SwingUtilities.invokeLater(new HistoryEntryTask(this, executionId, result, totalCount));
 
       // create resultset text output
       if (window.keepOpen)
       {
-        window.setStatus(
+        window.setResult(
           Messages.get("DebuggeeThread.statusPreparingTextResults",
             " Preparing text results ..."), false);
-        window.window.resetOutput();
+        window.window.clearSqlText();
         DocumentWriter qyw =
-          new DocumentWriter(window.window.textResultPane.getDocument());
+          new DocumentWriter(window.window.sqlEditor.getDocument());
         try
         {
-          window.scriptExecutor.writeTextResults(qyw, window.displaySql, true);
+          window.scriptExecutor.runStatement(qyw, window.displaySql, true);
         }
         catch (MemoryException ome)
         {
@@ -148,16 +138,16 @@ class ResultsRefreshTask
           System.out.println("Ran out of memory while preparing text results.");
         }
 
-        window.window.textResultPane.setCaretPosition(0);
+        window.window.sqlEditor.setCaretPosition(0);
 
-        window.window.addTab(
+        window.window.addResultTab(
           ResourceStrings.qAnalyzerTabText,
-          EditorResources.getIcon("MENU_SHOWTEXT"), window.window.textResultsTab);
+          EditorResources.getIcon("MENU_SHOWTEXT"), window.window.sqlEditorWrap);
 
         // addTab appends, so the new tab is the last index. It is selected only when its title
         // matches _title.
         if (ResourceStrings.qAnalyzerTabText.equals(window._title))
-          window.window.selectTab(window.window.tabbedPane.getTabCount() - 1);
+          window.window.selectResultTab(window.window.resultTabs.getTabCount() - 1);
         qyw = null;
       }
 
@@ -165,14 +155,14 @@ class ResultsRefreshTask
       {
         if (window.showSql)
         {
-          window.setStatus(Messages.get(
+          window.setResult(Messages.get(
             "DebuggeeThread.statusPreparingHistoryResults",
             " Preparing text history results ..."), false);
           DocumentWriter qyw =
-            new DocumentWriter(window.window.historyTextPane.getDocument());
+            new DocumentWriter(window.window.outputEditor.getDocument());
           try
           {
-            window.scriptExecutor.writeTextResults(qyw, window.displaySql, true);
+            window.scriptExecutor.runStatement(qyw, window.displaySql, true);
           }
           catch (MemoryException ome)
           {
@@ -187,35 +177,35 @@ class ResultsRefreshTask
             System.out.println("Ran out of memory while preparing text results.");
           }
 
-          window.window.historyTextPane.setCaretPosition(window.window.historyTextPane.getDocument().
+          window.window.outputEditor.setCaretPosition(window.window.outputEditor.getDocument().
             getLength() - 1);
-          window.window.addTab(
+          window.window.addResultTab(
             ResourceStrings.qAnalyzerTabTextHistory,
             EditorResources.getIcon("MENU_SHOWTEXTHISTORY"),
-            window.window.historyTab);
+            window.window.outputEditorWrap);
 
           if (ResourceStrings.qAnalyzerTabTextHistory.equals(window.
             _title))
-            window.window.selectTab(window.window.tabbedPane.getTabCount() -
+            window.window.selectResultTab(window.window.resultTabs.getTabCount() -
               1);
           // Trims the history document using the history.textlines limit read above.
-          QueryPanelUtil.removeLastLines(window.window.historyTextPane.
+          QueryPanelUtil.removeLastLines(window.window.outputEditor.
             getDocument(), iTextHistMaxLines);
           qyw = null;
         }
         else
-          window.window.historyTextPane.setText("");
+          window.window.outputEditor.setText("");
 
         // create grid result objects
         if (!window.outOfMemory)
         {
           if (window.fetchAll)
           {
-            window.setStatus(Messages.get(
+            window.setResult(Messages.get(
               "DebuggeeThread.statusPreparingGridResults",
               " Preparing grid results ..."), false);
             // Second pass: builds one grid model per ExecutionResult2, in command order.
-            commandArgs = window.scriptExecutor.getCommandArgs();
+            commandArgs = window.scriptExecutor.getRows();
             QueryResultModel qrm;
             ArrayList results = new ArrayList();
             for (int i = 0; i < commandArgs.size(); i++)
@@ -239,23 +229,23 @@ class ResultsRefreshTask
                 }
               }
             }
-            window.window.gridResultsView =
-              new ResultsetTabs(window.window.getParentPanel(), window.window,
+            window.window.analyzerPanel =
+              new ResultsetTabs(window.window.getFrame4(), window.window,
               window.actionListener, results, true, true, "SAVE_RESULTS",
-              "gridresults.querywindow.header", window.scriptExecutor.getSettings());
+              "gridresults.querywindow.header", window.scriptExecutor.getResultSettings());
 
-            window.window.gridResultsView.setDividerLocation(window.window.tabbedPane.getHeight() / 2);
+            window.window.analyzerPanel.setDividerLocation(window.window.resultTabs.getHeight() / 2);
 
-            window.window.addTab(ResourceStrings.qAnalyzerTabGrid,
-              EditorResources.getIcon("MENU_SHOWGRID"), window.window.gridResultsView);
+            window.window.addResultTab(ResourceStrings.qAnalyzerTabGrid,
+              EditorResources.getIcon("MENU_SHOWGRID"), window.window.analyzerPanel);
 
             if (ResourceStrings.qAnalyzerTabGrid.equals(window._title))
-              window.window.selectTab(window.window.tabbedPane.getTabCount() -
+              window.window.selectResultTab(window.window.resultTabs.getTabCount() -
                 1);
 
             // With the text tab open and no grid result sets, focus goes back to the first tab.
             if (gridResultsetCount == 0 && window.keepOpen)
-              window.window.selectTab(0);
+              window.window.selectResultTab(0);
           }
 
           if (window.prepared)
@@ -267,42 +257,42 @@ class ResultsRefreshTask
           if (!window.keepOpen && !window.showSql && window.fetchAll)
           {
             if (clearOnExecute)
-              window.window.messagesPane.setText("");
+              window.window.logEditor.setText("");
             DocumentWriter qyw =
-              new DocumentWriter(window.window.messagesPane.getDocument());
+              new DocumentWriter(window.window.logEditor.getDocument());
             try
             {
-              window.scriptExecutor.writeMessages(qyw, window.displaySql, true);
+              window.scriptExecutor.writeResults(qyw, window.displaySql, true);
             }
             catch (MemoryException ome)
             {
               window.outOfMemory = true;
             }
             // Guarded so an empty document does not get a caret position of -1.
-            int docLength = window.window.messagesPane.getDocument().getLength();
+            int docLength = window.window.logEditor.getDocument().getLength();
             if (docLength > 0)
-              window.window.messagesPane.setCaretPosition(docLength - 1);
+              window.window.logEditor.setCaretPosition(docLength - 1);
 
-            window.window.addTab(
+            window.window.addResultTab(
               ResourceStrings.qAnalyzerTabMessages,
-              EditorResources.getIcon("MENU_SHOWTEXT"), window.window.messagesTab);
+              EditorResources.getIcon("MENU_SHOWTEXT"), window.window.logEditorWrap);
 
             // Without grids the messages tab is focused. Any error count below overrides an
             // empty-title selection and focuses messages again.
             if (gridResultsetCount == 0)
-              window.window.selectTab(window.window.tabbedPane.getTabCount() -
+              window.window.selectResultTab(window.window.resultTabs.getTabCount() -
                 1);
             else
             {
               if (window._title != null && window._title.length() == 0)
-                window.window.selectTab(0);
+                window.window.selectResultTab(0);
             }
 
             if (window.scriptExecutor.getErrorCount() > 0)
-              window.window.selectTab(window.window.tabbedPane.getTabCount() -
+              window.window.selectResultTab(window.window.resultTabs.getTabCount() -
                 1);
 
-            QueryPanelUtil.removeLastLines(window.window.messagesPane.
+            QueryPanelUtil.removeLastLines(window.window.logEditor.
               getDocument(), iMessagesMaxLines);
           }
         }
@@ -312,24 +302,24 @@ class ResultsRefreshTask
     if (window.outOfMemory)
     {
       SqlHistory.addHistoryEntry(
-        window.session.getConnectionId(),
-        window.scriptExecutor.getStatementList().getItems().size(),
+        window.session.getServerType(),
+        window.scriptExecutor.getDataModel().getColumns().size(),
         window.script, executionId, window.session.getName(), SqlHistory.CALLER_DEBUGGER,
-        SqlHistory.STATUS_FAILED_LOW_MEMORY, totalCount, window.window.getExtraSql());
+        SqlHistory.STATUS_FAILED_LOW_MEMORY, totalCount, window.window.getDatabaseName());
 
-      window.window.textResultPane.setText(QueryPanelUtil.lowMemoryMessage);
-      window.window.textResultPane.setCaretPosition(0);
-      window.window.addTab(
+      window.window.sqlEditor.setText(QueryPanelUtil.lowMemoryMessage);
+      window.window.sqlEditor.setCaretPosition(0);
+      window.window.addResultTab(
         ResourceStrings.qAnalyzerTabText,
         EditorResources.getIcon("MENU_SHOWTEXT"),
-        window.window.textResultsTab);
-      window.window.selectTab(0);
+        window.window.sqlEditorWrap);
+      window.window.selectResultTab(0);
     }
 
     // Runs on every path, including low memory, so the output is always finished and made visible.
     window.debugThread.interrupt();
-    window.window.tabbedPane.setVisible(true);
-    window.window.finishOutput();
+    window.window.resultTabs.setVisible(true);
+    window.window.resumeUpdates();
 
     // The stamp uses a SHORT date and a LONG time in the default locale.
     DateFormat dtFormat =
@@ -340,12 +330,12 @@ class ResultsRefreshTask
     int errors = window.scriptExecutor.getErrorCount();
 
     if (errors > 0)
-      window.setStatus(Messages.getFormatted(
+      window.setResult(Messages.getFormatted(
         "DebuggeeThread.statusExecutedWithErrors",
         " [{0}] Script executed - ({1}) Error(s)", datestamp,
         Integer.valueOf(errors)), false);
     else
-      window.setStatus(Messages.getFormatted(
+      window.setResult(Messages.getFormatted(
         "DebuggeeThread.statusExecutedNoErrors",
         " [{0}] Script executed - No Errors", datestamp), false);
 

@@ -456,11 +456,11 @@ public class QueryThread extends Thread implements QueryCallback
       if ((settings.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_5))
             && ((initPopupSchemaMenus.showToolOptions)))
       {
-         executor.writeOutputWithPlan(writer, displaySuccess, true, !execPlanShown);
+         executor.writeResults(writer, displaySuccess, true, !execPlanShown);
       }
       else
       {
-         executor.writeOutput(writer, displaySuccess, true);
+         executor.writeResults(writer, displaySuccess, true);
       }
 
       int docLen = queryPanel.messagePane.getDocument().getLength();
@@ -738,7 +738,7 @@ public class QueryThread extends Thread implements QueryCallback
       DocumentWriter writer = new DocumentWriter(doc);
       try
       {
-         executor.writeText(writer, displaySuccess, true);
+         executor.runStatement(writer, displaySuccess, true);
 
          // Trimmed to historySize before it goes back into the pane.
          QueryPanelUtil.removeLastLines(doc, historySize);

@@ -36,7 +36,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        this.queryThread.queryPanel.setRowLimit(this.queryThread.executor.getRowLimit());
+        this.queryThread.queryPanel.setRowLimit(this.queryThread.executor.getLineOffset());
         this.queryThread.setResult(Messages.get("QueryThread.statusPreparingResults", " Preparing results ..."), false);
         // result_set_count counts ExecutionResult2 entries and total_row_count sums their rows.
         // processed_count also adds Integer entries. For example, a 5-row result set plus an
@@ -45,7 +45,7 @@ implements Runnable {
         int result_set_count = 0;
         int total_row_count = 0;
         int processed_count = 0;
-        ArrayList results = this.queryThread.executor.getResults();
+        ArrayList results = this.queryThread.executor.getRows();
         int i = 0;
         while (i < results.size()) {
             ExecutionResult3 execution = (ExecutionResult3)results.get(i);
@@ -107,16 +107,16 @@ implements Runnable {
             }
             // If the script aborts after this point, a second entry with STATUS_FAILED_LOW_MEMORY
             // is added further down, giving two entries for one run.
-            SqlHistory.addHistoryEntry(this.queryThread.settings.getServerId(), this.queryThread.executor.getQuery().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, result, processed_count, this.queryThread.queryPanel.getCurrentDatabase());
-            if (this.queryThread.selectFirstTabWhenEmpty && !this.queryThread.clearOutputFirst) {
+            SqlHistory.addHistoryEntry(this.queryThread.settings.getServerType(), this.queryThread.executor.getDataModel().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, result, processed_count, this.queryThread.queryPanel.getCurrentDatabase());
+            if (this.queryThread.clearOutputFirst && !this.queryThread.explainOnly) {
                 this.queryThread.setResult(Messages.get("QueryThread.statusPreparingTextResults", " Preparing text results ..."), false);
                 this.queryThread.queryPanel.clearResults();
-                // The text goes into a fresh document that is set on the pane only if writeTo
+                // The text goes into a fresh document that is set on the pane only if the write
                 // completes. If it throws, the just-cleared pane stays as it is.
                 Document d_results = this.queryThread.queryPanel.resultPane.getEditorKit().createDefaultDocument();
                 DocumentWriter tw = new DocumentWriter(d_results);
                 try {
-                    this.queryThread.executor.writeTo(tw, this.queryThread.resultsReady, true, !this.queryThread.trimWhitespace);
+                    this.queryThread.executor.writeResultsFormatted(tw, this.queryThread.resultsReady, true, !this.queryThread.trimWhitespace);
                     this.queryThread.queryPanel.resultPane.setDocument(d_results);
                 }
                 catch (MemoryException me) {
@@ -162,25 +162,25 @@ implements Runnable {
                 rs_info = null;
             }
             if (!this.queryThread.scriptAborted) {
-                if (this.queryThread.allowMultipleResults && !this.queryThread.clearOutputFirst) {
-                    // setTextHistory's return value replaces scriptAborted.
-                    this.queryThread.scriptAborted = this.queryThread.setTextHistory(this.queryThread.resultsReady, this.queryThread.scriptAborted, result_set_count, total_row_count, has_warnings, this.queryThread._title, n);
-                } else if (!this.queryThread.clearOutputFirst) {
+                if (this.queryThread.allowMultipleResults && !this.queryThread.explainOnly) {
+                    // showTextHistory's return value replaces scriptAborted.
+                    this.queryThread.scriptAborted = this.queryThread.showTextHistory(this.queryThread.resultsReady, this.queryThread.scriptAborted, result_set_count, total_row_count, has_warnings, this.queryThread._title, n);
+                } else if (!this.queryThread.explainOnly) {
                     this.queryThread.queryPanel.historyPane.setText("");
                 }
                 if (!this.queryThread.scriptAborted) {
-                    if (this.queryThread.showTextResults && !this.queryThread.clearOutputFirst) {
+                    if (this.queryThread.showTextResults && !this.queryThread.explainOnly) {
                         i = this.queryThread.showGridResults(i, this.queryThread._title);
                     }
-                    if (this.queryThread.showStatsOnly && !this.queryThread.clearOutputFirst) {
+                    if (this.queryThread.showStatsOnly && !this.queryThread.explainOnly) {
                         this.queryThread.showPivotResults(this.queryThread._title);
                     }
-                    if (this.queryThread.trimWhitespace || this.queryThread.clearOutputFirst) {
+                    if (this.queryThread.trimWhitespace || this.queryThread.explainOnly) {
                         this.queryThread.showExecutionPlan(this.queryThread._title, result_set_count, total_row_count, has_warnings);
                     }
-                    // && binds tighter than ||, so this block runs when clearOutputFirst alone is
-                    // set, or when all three other conditions hold.
-                    if (!this.queryThread.selectFirstTabWhenEmpty && !this.queryThread.allowMultipleResults && this.queryThread.showTextResults || this.queryThread.clearOutputFirst) {
+                    // && binds tighter than ||, so this block runs when explainOnly alone is set,
+                    // or when all three other conditions hold.
+                    if (!this.queryThread.clearOutputFirst && !this.queryThread.allowMultipleResults && this.queryThread.showTextResults || this.queryThread.explainOnly) {
                         try {
                             this.queryThread.showTextOutput(clear_messages, this.queryThread.resultsReady);
                         }
@@ -196,12 +196,11 @@ implements Runnable {
                         } else {
                             this.queryThread.selectTab(this.queryThread.queryPanel, this.queryThread.getTabCount(this.queryThread.queryPanel) - 1);
                         }
-                        // Errors override the selection above with the last tab. With
-                        // clearOutputFirst and a shown execution plan, the second-to-last tab is
-                        // chosen.
+                        // Errors override the selection above with the last tab. With explainOnly
+                        // and a shown execution plan, the second-to-last tab is chosen.
                         if (this.queryThread.executor.getErrorCount() > 0) {
                             this.queryThread.selectTab(this.queryThread.queryPanel, this.queryThread.getTabCount(this.queryThread.queryPanel) - 1);
-                        } else if (this.queryThread.clearOutputFirst) {
+                        } else if (this.queryThread.explainOnly) {
                             if (this.queryThread.execPlanShown) {
                                 this.queryThread.selectTab(this.queryThread.queryPanel, this.queryThread.getTabCount(this.queryThread.queryPanel) - 2);
                             } else {
@@ -219,7 +218,7 @@ implements Runnable {
                     }
                     if (this.queryThread.showHeaders) {
                         this.queryThread.showScriptResults();
-                        if (this.queryThread._title.equals(ResourceStrings.qAnalyzerTabResults)) {
+                        if (this.queryThread._title.equals(ResourceStrings.qAnalyzerTabScripts)) {
                             this.queryThread.selectTab(this.queryThread.queryPanel, this.queryThread.getTabCount(this.queryThread.queryPanel) - 1);
                         }
                     }
@@ -229,7 +228,7 @@ implements Runnable {
         // Low-memory fallback: logs a failed history entry, shows the empty result text in a text
         // tab and selects tab 0.
         if (this.queryThread.scriptAborted) {
-            SqlHistory.addHistoryEntry(this.queryThread.settings.getServerId(), this.queryThread.executor.getQuery().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, SqlHistory.STATUS_FAILED_LOW_MEMORY, processed_count, this.queryThread.queryPanel.getCurrentDatabase());
+            SqlHistory.addHistoryEntry(this.queryThread.settings.getServerType(), this.queryThread.executor.getDataModel().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, SqlHistory.STATUS_FAILED_LOW_MEMORY, processed_count, this.queryThread.queryPanel.getCurrentDatabase());
             this.queryThread.queryPanel.resultPane.setText(QueryPanelUtil.lowMemoryMessage);
             this.queryThread.queryPanel.resultPane.setCaretPosition(0);
             this.queryThread.addResultTab(this.queryThread.queryPanel, ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"), this.queryThread.queryPanel.resultWrapper);

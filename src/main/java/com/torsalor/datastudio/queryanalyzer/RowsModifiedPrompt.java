@@ -27,18 +27,18 @@ class RowsModifiedPrompt implements Runnable {
                 Messages.get("QueryThread.titleLowOnMemory", "Low On Memory")
                 , JOptionPane.ERROR_MESSAGE);
         }
-        long rowsModified = task.executor.getModifiedRowCount();
+        long rowsModified = task.executor.getUpdateTotal();
         if((rowsModified > 0L) && task.queryPanel.isPromptForCommit())
         {
         	StringBuilder sb = new StringBuilder();
             // Only one warning is added: the combined one when both statement kinds lack WHERE.
-            if(task.executor.hasUpdateWithoutWhere() && task.executor.hasDeleteWithoutWhere())
+            if(task.executor.hasUpdates() && task.executor.hasDeletes())
                 sb.append(Messages.get("QueryThread.warnMissingWHEREforUPDATEAndDELETE", "Warning: Missing WHERE clause for UPDATE and DELETE statements.\n"));
             else
-            if(task.executor.hasUpdateWithoutWhere())
+            if(task.executor.hasUpdates())
                 sb.append(Messages.get("QueryThread.warnMissingWHEREforUPDATE", "Warning: Missing WHERE clause for UPDATE statement.\n"));
             else
-            if(task.executor.hasDeleteWithoutWhere())
+            if(task.executor.hasDeletes())
                 sb.append(Messages.get("QueryThread.warnMissingWHEREForDELETE", "Warning: Missing WHERE clause for DELETE statement.\n"));
             sb.append(rowsModified);
             sb.append(Messages.get("QueryThread.msgConfirmRowsModified", " Row(s) modified, would you like to commit or rollback?"));

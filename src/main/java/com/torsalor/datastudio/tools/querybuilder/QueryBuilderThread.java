@@ -49,7 +49,7 @@ class QueryBuilderThread implements Runnable {
 
                 // The first pass only counts. For example, one result set of 10 rows plus an
                 // Integer entry of 5 gives resultsetRowCount 10 and actualRowCount 15.
-                ArrayList commands = queryBuilder.executor.getResults();
+                ArrayList commands = queryBuilder.executor.getRows();
 
                 // First, get the result set count and rows.
 
@@ -139,7 +139,7 @@ class QueryBuilderThread implements Runnable {
 
                         // The second pass builds one grid model per result set, titled with its
                         // statement's status text.
-                        commands = queryBuilder.executor.getResults();
+                        commands = queryBuilder.executor.getRows();
 
                         ArrayList gridModels = new ArrayList();
 
@@ -197,7 +197,7 @@ class QueryBuilderThread implements Runnable {
                         queryBuilder.frame.resultsViewer = new ResultsetTabs(queryBuilder.frame, null, queryBuilder.frame, gridModels,
 							                     true, true, "QB_FILE_SAVE_RESULTS",
 								                     "gridresults.querybuilder.header",
-								                     queryBuilder.executor.getPivotSpecs());
+								                     queryBuilder.executor.getResultSettings());
                         queryBuilder.frame.resultsViewer.setViewFrame (queryBuilder.frame.getMainWindow());
                         queryBuilder.frame.resultsViewer.setViewListener (queryBuilder.frame.getParentListener());
                         queryBuilder.frame.resultsViewer.setDividerLocation (queryBuilder.getTabHeight (queryBuilder.frame)/2);
@@ -215,7 +215,7 @@ class QueryBuilderThread implements Runnable {
                                 queryBuilder.frame.pivotPanel = new ResultsetPanel(queryBuilder.frame, null, gridModels,
                                                                  queryBuilder.frame, "QB_FILE_SAVE_RESULTS", true,
                                                                  "pivottableresults.querybuilder.header",
-                                                                 queryBuilder.executor.getPivotStates());
+                                                                 queryBuilder.executor.getPivotSettings());
                                 queryBuilder.addTab (queryBuilder.frame, ResourceStrings.qAnalyzerTabPivotTable, EditorResources.getIcon ("MENU_SHOWPIVOTGRID"), queryBuilder.frame.pivotPanel);
                                 if (queryBuilder._title.equals(ResourceStrings.qAnalyzerTabPivotTable))
                                 {
@@ -308,9 +308,9 @@ class QueryBuilderThread implements Runnable {
                         queryBuilder.setStatus (Messages.getFormatted ("QueryBuilderThread.msgScriptExecutedNoErrors", " [{0}] Script executed - No Errors", DateFormat.getDateTimeInstance (DateFormat.SHORT, DateFormat.LONG).format (new Date())), false, queryBuilder.coloring);
                 }
 
-                // The connection is checked last, after all tabs are shown, and its message is
+                // The connection's current database is read last, after all tabs are shown, and
                 // kept for the caller.
-                queryBuilder.errorMessage = queryBuilder.dbInfo.checkConnection(queryBuilder._conn);
+                queryBuilder.errorMessage = queryBuilder.dbInfo.getCurrentDatabaseName(queryBuilder._conn);
         }
 
 	
