@@ -54,7 +54,7 @@ public class FullScriptAction extends AppAction {
         DbVendorSettings.appendQuoteIdentifier(id.profile, prefixOfObjectName, suffixOfObjectName);
 
         // Without a table definition no script is produced and scriptText stays null.
-        ServerProfile tableDef = ProfileLoader.findProfile( id.profile, id.connection, id.pt );
+        ServerProfile tableDef = ProfileLoader.findProfile( id.profile, id.connection, id.objectName );
         if(tableDef==null) {
             return;
         }

@@ -42,7 +42,7 @@ public class GenerateDropScriptAction extends AppAction {
         DbVendorSettings.appendQuoteIdentifier(object.profile, prefix, postfix);
 
         ServerConnection2 server = DatabaseLinkLoader.findServer( object.profile, object.connection,
-                object._database, object._schema, object.pt, defaultRole );
+                object._database, object._schema, object.objectName, defaultRole );
 
         if ( server == null )
             return;

@@ -56,7 +56,7 @@ public class GenerateDropScriptAction4 extends AppAction
 
 			DbVendorSettings.appendQuoteIdentifier(infoObj.profile, openQuote, closeQuote);
 
-			RuleObject rule = RuleFinder.findRule(infoObj.profile, infoObj.connection, infoObj._database, infoObj._schema, infoObj.name);
+			RuleObject rule = RuleFinder.findRule(infoObj.profile, infoObj.connection, infoObj._database, infoObj._schema, infoObj.objectName);
 			if (rule == null)
 				return;
 			String scriptCode = RuleSqlScripts.dropRuleScript(infoObj.profile,

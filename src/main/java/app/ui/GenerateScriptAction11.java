@@ -54,7 +54,7 @@ public class GenerateScriptAction11 extends AppAction
     
     DbVendorSettings.appendQuoteIdentifier(nodeInfo.profile, quote, quote2);
 
-    ObjectRecord rs = RollbackSegmentQuery.findRollbackSegment(nodeInfo.profile, nodeInfo.connection, nodeInfo.name);
+    ObjectRecord rs = RollbackSegmentQuery.findRollbackSegment(nodeInfo.profile, nodeInfo.connection, nodeInfo.objectName);
     if (rs == null)
       return;
       

@@ -43,7 +43,7 @@ public class GenerateScriptAction12 extends AppAction {
 		boolean objectNames = DbVendorSettings.isQualifyObjectSupported(pt.profile);
 		DbVendorSettings.appendQuoteIdentifier(pt.profile, sb1, sb2);
 		
-		ScheduledJob2 job = DbaQueries.getJob(pt.profile, pt.connection, pt.jobId);
+		ScheduledJob2 job = DbaQueries.getJob(pt.profile, pt.connection, pt.objectName);
 		if(job==null) return;
 
 		String script = JobScriptBuilder.buildStopJobScript(pt.profile, job, s, sb1.toString(), sb2.toString(), objectNames);

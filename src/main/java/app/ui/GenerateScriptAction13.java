@@ -54,7 +54,7 @@ public class GenerateScriptAction13 extends AppAction
     DbVendorSettings.appendQuoteIdentifier(nd.profile, prefix, suffix);
     String qualifyingObjectName = prefix.toString();
 
-    MaterializedView mqt = CatalogQuery.findTableInfo(nd.profile, nd.connection, nd._database, nd._schema, nd._table);
+    MaterializedView mqt = CatalogQuery.findTableInfo(nd.profile, nd.connection, nd._database, nd._schema, nd.objectName);
     // No table info means no script, and generatedScript stays null.
     if ( mqt == null )
       return;

@@ -47,7 +47,7 @@ public class GenerateScriptAction20 extends AppAction {
 
     ColumnDefinition3 diskInfo = SybaseDeviceQuery.findDevice(displayName.profile,
                                             displayName.connection,
-                                            displayName.pt);
+                                            displayName.objectName);
     // No script is built when no device is found for the selected object.
     if (diskInfo == null) {
       return;

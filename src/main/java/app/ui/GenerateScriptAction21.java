@@ -43,7 +43,7 @@ public class GenerateScriptAction21 extends AppAction {
                 StringBuilder quoteEnd = new StringBuilder();
                 boolean qualify = DbVendorSettings.isQualifyObjectSupported(identity.profile);
                 DbVendorSettings.appendQuoteIdentifier(identity.profile, quoteStart, quoteEnd);
-                ViewEntry view = MetadataLoader.getViewDefinition(identity.profile, identity.connection, identity._database, identity._schema, identity.viewName);
+                ViewEntry view = MetadataLoader.getViewDefinition(identity.profile, identity.connection, identity._database, identity._schema, identity.objectName);
                 // No definition means no script, so script stays null.
                 if (view == null) {
                     return;

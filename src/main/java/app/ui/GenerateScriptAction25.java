@@ -54,7 +54,7 @@ public class GenerateScriptAction25 extends AppAction
         //
 
         DbPackage dbPackage = PackageQueries.findPackage(info.profile, info.connection, info._database,
-                                                              info._schema, info.pt);
+                                                              info._schema, info.objectName);
 
         // If no package is found, script stays null.
         if (dbPackage == null) return;

@@ -51,7 +51,7 @@ public class GenerateScriptAction32 extends AppAction {
 		DbVendorSettings.appendQuoteIdentifier(tableIdentity.profile, usr_p, pwd_p);
 
 		// Read table information from the db connection
-		TableInfo2 table = ColumnReader.readColumnsChecked(tableIdentity.profile, tableIdentity.connection, tableIdentity._database, tableIdentity.displayName, tableIdentity._tableName, false, true, true);
+		TableInfo2 table = ColumnReader.readColumnsChecked(tableIdentity.profile, tableIdentity.connection, tableIdentity._database, tableIdentity._schema, tableIdentity._tableName, false, true, true);
 		if(table == null) {
 			return;
 		}

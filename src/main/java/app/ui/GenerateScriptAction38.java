@@ -42,7 +42,7 @@ public class GenerateScriptAction38 extends AppAction {
             final boolean qualifyObjectSupported = DbVendorSettings.isQualifyObjectSupported(buildViewInfo.profile);
             // Fills obj and obj2 with the profile's opening and closing identifier quotes.
             DbVendorSettings.appendQuoteIdentifier(buildViewInfo.profile, obj, obj2);
-            final ViewEntry viewDefinition = MetadataLoader.getViewDefinition(buildViewInfo.profile, buildViewInfo.connection, buildViewInfo._database, buildViewInfo._schema, buildViewInfo.name);
+            final ViewEntry viewDefinition = MetadataLoader.getViewDefinition(buildViewInfo.profile, buildViewInfo.connection, buildViewInfo._database, buildViewInfo._schema, buildViewInfo.objectName);
             // If there is no view definition, scriptText stays null.
             if (viewDefinition == null) {
                 return;
