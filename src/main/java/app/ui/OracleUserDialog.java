@@ -118,7 +118,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
   private FilterableTableField roleToolbar;
 
   // model and panel for the system privileges tab
-  private PrivilegeTableModel securityModel;
+  private SystemPrivilegeTableModel securityModel;
 
   private DataTablePanel securityPanel;
 
@@ -483,9 +483,9 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     tabPanels[2] = new JPanel(new BorderLayout());
     tabIcons[2] = EditorResources.getIcon("TAB_SECURITY");
     // create the data table panel for the system privileges tab
-    securityModel = new PrivilegeTableModel(null);
+    securityModel = new SystemPrivilegeTableModel(null, null);
     securityPanel = DataTablePanel.create(securityModel, true,
-      securityModel.getColumns());
+      securityModel.getColumnModel());
     securityTable = securityPanel.getMainTable();
     securityTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     securityToolbar = securityPanel.getModelBundle();

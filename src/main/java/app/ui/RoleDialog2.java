@@ -66,7 +66,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
     private JTable roleMembershipTable;
     private FilterableTableField roleMembershipToolbar;
 
-    private PrivilegeTableModel securityModel;
+    private SystemPrivilegeTableModel securityModel;
     private DataTablePanel securityPanel;
     private JTable securityTable;
     private FilterableTableField securityToolbar;
@@ -238,8 +238,8 @@ public class RoleDialog2 extends CommonSchemaDialog {
         tabPanels[2] = new JPanel(new BorderLayout());
         tabIcons[2] = EditorResources.getIcon("TAB_SECURITY");
 
-        securityModel = new PrivilegeTableModel(null);
-        securityPanel = DataTablePanel.create(securityModel, true, securityModel.getColumnConfig());
+        securityModel = new SystemPrivilegeTableModel(null, null);
+        securityPanel = DataTablePanel.create(securityModel, true, securityModel.getColumnModel());
         securityTable = securityPanel.getMainTable();
         securityTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         securityToolbar = securityPanel.getModelBundle();

@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -37,6 +39,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
 
     private ArrayList rows = new ArrayList();
     private HashMap overrides = null;
+    private final PropertyChangeSupport listeners = new PropertyChangeSupport(this);
 
     @Override
     public Class getColumnClass(int columnIndex)
@@ -102,6 +105,45 @@ public class SystemPrivilegeTableModel extends BaseTableModel
     {
         rows = tablePrivs;
         this.overrides = overrides;
+    }
+
+    /**
+     * Shows the given rows with no edits yet.
+     */
+    public void loadRows(ArrayList tablePrivs)
+    {
+        setData(new HashMap(), tablePrivs);
+    }
+
+    /**
+     * The listener hears the mode changes of the UNLIMITED TABLESPACE privilege, which conflicts
+     * with quotas.
+     */
+    public void addListener(PropertyChangeListener listener)
+    {
+        listeners.addPropertyChangeListener("UNLIMITED TABLESPACE", listener);
+    }
+
+    /**
+     * Returns two parallel lists: [0] holds the original rows and [1] their edited copies, for the
+     * rows whose mode was changed.
+     */
+    public ArrayList[] partitionMatches()
+    {
+        ArrayList originals = new ArrayList();
+        ArrayList edited = new ArrayList();
+
+        for (int i = 0; rows != null && overrides != null && i < rows.size(); i++)
+        {
+            RowEntry cr = (RowEntry) overrides.get(rows.get(i));
+
+            if (cr != null && PrivilegeGrant.differsInMode((PrivilegeGrant) cr.getOriginal(), (PrivilegeGrant) cr.getObject()))
+            {
+                originals.add(cr.getOriginal());
+                edited.add(cr.getObject());
+            }
+        }
+        return new ArrayList[] { originals, edited };
     }
 
     @Override
@@ -200,6 +242,7 @@ public class SystemPrivilegeTableModel extends BaseTableModel
             return;
         }
         CellValue2 flagPair = (CellValue2) newValue;
+        int oldMode = origTPE.mode;
 
         // The first edit copies the original and maps original to record; later edits change that
         // same copy, so the entry in rows itself is never modified.
@@ -216,8 +259,10 @@ public class SystemPrivilegeTableModel extends BaseTableModel
         {
             cr.modified = true;
             newTPE = (PrivilegeGrant) cr.getObject();
+            oldMode = newTPE.mode;
             newTPE.mode = flagPair.firstFlag;
         }
+        listeners.firePropertyChange(newTPE.password, oldMode, newTPE.mode);
     }
 
     @Override

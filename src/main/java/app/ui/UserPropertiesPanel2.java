@@ -80,7 +80,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
   private DataTablePanel rolesPane;
   private JTable rolesTable;
   private FilterableTableField rolesToolbar;
-  private PrivilegeTableModel securityModel;
+  private SystemPrivilegeTableModel securityModel;
   private DataTablePanel securityPane;
   private JTable securityTable;
   private FilterableTableField securityToolbar;
@@ -365,7 +365,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
     tabPanels[2] = new JPanel(new BorderLayout());
     tabIcons[2] = EditorResources.getIcon("TAB_SECURITY");
     // build table panel
-    securityModel = new PrivilegeTableModel(null);
+    securityModel = new SystemPrivilegeTableModel(null, null);
     TableColumnModel columnModel = securityModel.getColumnModel();
     securityPane = DataTablePanel.create(securityModel,
         true, columnModel);
@@ -561,7 +561,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
           propertyChange(new PropertyChangeEvent(this,
               "UNLIMITED TABLESPACE", -1000, privilegeGrant.mode));
     }
-    securityModel.setPrivileges(privilegeData);
+    securityModel.loadRows(privilegeData);
     securityModel.fireTableDataChanged();
     // end security table setup
   }

@@ -70,7 +70,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 	private JTable roleTable;
 	private FilterableTableField roleTableTools;
 
-	private PrivilegeTableModel securityTableModel;
+	private SystemPrivilegeTableModel securityTableModel;
 	private DataTablePanel securityTablePane;
 	private JTable securityTable;
 	private FilterableTableField securityTableTools;
@@ -271,7 +271,7 @@ public class UserPropertiesPanel3 extends BasePanel{
 		tabPanels[2] = new JPanel(new BorderLayout());
 		tabIcons[2] = EditorResources.getIcon("TAB_SECURITY");
 
-		securityTableModel = new PrivilegeTableModel(null);
+		securityTableModel = new SystemPrivilegeTableModel(null, null);
 		securityTablePane = DataTablePanel.create(securityTableModel, true, securityTableModel.getColumnModel());
 		securityTable = securityTablePane.getMainTable();
 		securityTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
