@@ -11,13 +11,13 @@ public class ArrayTypeReplaceScriptAction extends ScriptAction3 {
 
    @Override
    public void performAction(WorkspaceFrame frame, ActionEvent event) {
-      // The superclass runs first and sets generatedScript. If it stays null, no query window
+      // The superclass runs first and sets script. If it stays null, no query window
       // opens.
       super.performAction(frame, event);
-      if (this.generatedScript != null) {
+      if (this.script != null) {
          QueryPanel panel = ScriptUtils.openQueryWindow(frame, this.owner, false);
          if (panel != null) {
-            panel.setScriptText(this.generatedScript);
+            panel.setText(this.script);
             Object result = null;
          }
       }

@@ -27,13 +27,13 @@ public class ConditionalDropScriptAction2 extends AppAction
 			return;
 		}
 		Connection connection = info.connection;
-		MountPoint profile = info.profile;
+		ConnectionProfile profile = info.profile;
 		if (connection == null || profile == null)
 		{
 			return;
 		}
 		Properties properties = app.ui.ProductSettings.getInstance2().getProperties();
-		String terminator = profile.getTerminator();
+		String terminator = profile.getStatementSeparator();
 		String space = properties.getProperty("scripts.spaceindent", "4"); //$NON-NLS-1$ //$NON-NLS-2$
 		String indent = "\n\t"; //$NON-NLS-1$
 
@@ -56,10 +56,18 @@ public class ConditionalDropScriptAction2 extends AppAction
 		{
 			return;
 		}
-		String statement = LogFileGroupSqlBuilder.dropLogFileGroupSql(profile,
+		String statement = buildStatement(profile,
 				res, indent, openQuote.toString(), closeQuote.toString(), qualify,
 				useConditional);
 		// The terminator goes on its own line: "\n" + statement + "\n" + terminator + "\n".
 		script = "\n" + statement + "\n" + terminator + "\n";//$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/** Builds the statement for the redo log group; CreateLogFileGroupScriptAction builds the create. */
+	protected String buildStatement(ConnectionProfile profile, ObjectDefinition res, String indent,
+			String openQuote, String closeQuote, boolean qualify, boolean useConditional)
+	{
+		return LogFileGroupSqlBuilder.dropLogFileGroupSql(profile, res, indent, openQuote, closeQuote,
+				qualify, useConditional);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.Properties;
  *
  */
 public class RedoLogCreateAction
-        extends BaseAction2
+        extends CreateLogFileGroupScriptAction
 {
 
     public RedoLogCreateAction()
@@ -19,11 +19,11 @@ public class RedoLogCreateAction
     @Override
     public void performAction(WorkspaceFrame m, ActionEvent actionEvent)
     {
-        // The base action runs first, and generatedScript is used only after it.
+        // The base action runs first, and script is used only after it.
         super.performAction(m, actionEvent);
         // Properties are read before the save and settings written after it.
         Properties props = ProductSettings.getInstance2().readProperties();
-        ScriptUtils.saveScriptAs(m, generatedScript, props, "document.scripts");
+        ScriptUtils.saveScriptAs(m, script, props, "document.scripts");
         ProductSettings.getInstance2().saveSettings();
     }
 }

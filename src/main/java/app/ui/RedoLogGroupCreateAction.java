@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
  * contents of a particular object.
  */
 public class RedoLogGroupCreateAction
-    extends BaseAction2
+    extends CreateLogFileGroupScriptAction
 {
     /**
      * Default ctor.
