@@ -17,13 +17,13 @@ public class AlterOperatorAction extends ScriptGenerateAction14
 		super.performAction(frame, event);
 
 		// A null script means nothing was generated, so no window opens.
-		if (scriptText != null)
+		if (generatedScript != null)
 		{
 			// If no query window opens, the script text is dropped.
 			QueryPanel qe = ScriptUtils.openQueryWindow(frame, owner, false);
 			if (qe != null)
 			{
-				qe.setQueryText(scriptText);
+				qe.setText(generatedScript);
 				qe = null;
 			}
 		}

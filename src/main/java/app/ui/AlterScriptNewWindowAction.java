@@ -11,6 +11,6 @@ public class AlterScriptNewWindowAction extends ScriptGenerateAction14 {
     @Override
     public void performAction(WorkspaceFrame owner, ActionEvent event) {
         super.performAction(owner, event);
-        openInNewWindow(owner, scriptText);
+        openInNewWindow(owner, generatedScript);
     }
 }

@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
 
 /**
  * Runs the inherited constraint script generation, then inserts the script into a query window.
- * Nothing opens when script is null.
+ * Nothing opens when scriptText is null.
  */
 public class ConstraintPermissionsGrantAction2 extends ScriptConstraintsAction2 {
 
@@ -17,10 +17,10 @@ public class ConstraintPermissionsGrantAction2 extends ScriptConstraintsAction2 
   @Override
   public void performAction(WorkspaceFrame owner, ActionEvent e) {
     super.performAction(owner, e);
-    if (script != null) {
+    if (scriptText != null) {
       QueryPanel panel = ScriptUtils.openQueryWindow(owner, this.owner, false);
       if (panel != null) {
-        panel.insertText(script);
+        panel.insertText(scriptText);
         panel = null;
       }
     }

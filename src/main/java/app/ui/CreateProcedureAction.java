@@ -24,7 +24,7 @@ public class CreateProcedureAction extends ScriptGenerationAction8
 	{
 		super.performAction(app, e);
 
-		// scriptText is read only after super.execute has run.
-		openInNewWindow(app, scriptText);
+		// generatedScript is read only after super.execute has run.
+		openInNewWindow(app, generatedScript);
 	}
 }

@@ -12,12 +12,12 @@ public class CreateProcedureAction2 extends ScriptGenerationAction8 {
     @Override
     public void performAction(WorkspaceFrame model, ActionEvent event) {
         super.performAction(model, event);
-        // The superclass sets script. If it is null, nothing was generated and no window opens.
-        if (script != null) {
+        // The superclass sets generatedScript. If it is null, nothing was generated and no window opens.
+        if (generatedScript != null) {
             QueryPanel pane = ScriptUtils.openQueryWindow(model, owner, false);
             // If no query window is returned, the generated script is dropped.
             if (null != pane) {
-                pane.setScript(script);
+                pane.setText(generatedScript);
                 Object rst = null;
             }
         }

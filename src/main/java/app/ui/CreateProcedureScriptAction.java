@@ -18,10 +18,10 @@ public class CreateProcedureScriptAction extends ScriptGenerationAction8
     @Override
     public void performAction(WorkspaceFrame disp, ActionEvent ev)
 	{
-    	// The superclass fills the script field, so it must run before the save.
+    	// The superclass fills generatedScript, so it must run before the save.
     	super.performAction(disp, ev);
     	Properties props = ProductSettings.getInstance2().readProperties();
-    	ScriptUtils.saveScriptAs(disp, script, props, "document.scripts");
+    	ScriptUtils.saveScriptAs(disp, generatedScript, props, "document.scripts");
     	ProductSettings.getInstance2();
     	// Settings are written after saveScriptAs, which received the same props.
     	ProductSettings.saveSettings();
