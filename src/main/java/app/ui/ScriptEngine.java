@@ -2529,7 +2529,7 @@ public final class ScriptEngine extends ExecutionContext {
 			boolean odbcClient = false;
 			boolean oracleClient = connProps.isOracle();
 
-			if (connProps.isSybaseIngresWindows() || connProps.isPostgres()) {
+			if (connProps.isSqlServerOdbc() || connProps.isPostgres()) {
 				odbcClient = true;
 			}
 
@@ -3095,7 +3095,7 @@ public final class ScriptEngine extends ExecutionContext {
 			}
 		} else {
 			// Everything else is converted by the column itself.
-			value = field.convertValue(cellValue, props);
+			value = field.convert(cellValue, props);
 		}
 		return ValueFormatter.format(value, useDefaultFormat, dateFormat, decimalFormat, integerFormat, nullText);
 	}

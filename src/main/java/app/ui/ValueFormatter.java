@@ -43,6 +43,29 @@ public class ValueFormatter extends FormattedValue4 {
     }
     
     /**
+     * Wraps a result cell for display. A null cell shows nullText ("(null)" when that is null).
+     * With useDefaultFormat the locale's formats apply; otherwise dates and times take dateFormat,
+     * whole numbers integerFormat and other numbers decimalFormat, and a null format shows the
+     * value as it is.
+     */
+    public static FormattedValue4 format(Object value, boolean useDefaultFormat, SimpleDateFormat dateFormat,
+            DecimalFormat decimalFormat, DecimalFormat integerFormat, String nullText) {
+        if (value == null)
+            return new FormattedValue3(null, null, nullText);
+        if (useDefaultFormat)
+            return new ValueFormatter(value);
+        Format format = null;
+        if (value instanceof java.util.Date)
+            format = dateFormat;
+        else if (value instanceof Short || value instanceof Integer || value instanceof Long
+                || value instanceof BigInteger)
+            format = integerFormat;
+        else if (value instanceof Number)
+            format = decimalFormat;
+        return new FormattedValue3(value, format, nullText);
+    }
+
+    /**
      *  Gets the date format for the contained value
      *  (or null if it's not a date).
      */
