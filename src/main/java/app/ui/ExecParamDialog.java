@@ -112,10 +112,10 @@ public class ExecParamDialog extends BaseDialog2
         // Schema S, package P and name F give "S.P.F"; without a package the label is "S.F".
         String[] list = new String[params.length];
         for(int i = 0; i < this.params.length; i++)
-			if(this.params[i]._packageName == null)
+			if(this.params[i].packageName == null || this.params[i].packageName.length() == 0)
 				list[i] = this.params[i]._schema + "." + this.params[i]._name;
 			else
-				list[i] = this.params[i]._schema + "." + this.params[i]._packageName + "." + this.params[i]._name;
+				list[i] = this.params[i]._schema + "." + this.params[i].packageName + "." + this.params[i]._name;
 
         model                        = new ExecParamModel(this.dialect, new ArrayList());
         this.gridPanel         = DataTablePanel.create(this.model, true, model.getColumnModel()); 

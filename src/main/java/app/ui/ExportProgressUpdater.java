@@ -44,7 +44,7 @@ class ExportProgressUpdater implements Runnable {
                 owner.previewPane.getDocument().insertString(docLen, logMessage + "\n", null);
             }
             catch( Exception e ) {
-                ExportThread.log.logException( e );
+                ExportThread.logger.logError(e);
             }
 		
 		owner.progressBar.setMaximum(maximum);
@@ -78,7 +78,7 @@ class ExportProgressUpdater implements Runnable {
                                 .format(1000.0 / elapsedMillis)
                         + Messages.get("ExportThread.stringsRowSec", " rows/sec"));
             } catch (Exception e) {
-                ExportThread.log.logException(e);
+                ExportThread.logger.logError(e);
             }
         }
 	}

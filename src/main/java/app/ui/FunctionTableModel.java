@@ -129,9 +129,9 @@ public class FunctionTableModel extends RowListTableModel {
             } else if (col == 3) {
                 return (String)function.status;
             } else if (col == 4) {
-                return (Timestamp)function.created;
+                return (Timestamp)function.createTime;
             } else if (col == 5) {
-                return (Timestamp)function.modified;
+                return (Timestamp)function.updateTime;
             } 
             
             return "";

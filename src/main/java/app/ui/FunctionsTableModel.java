@@ -121,7 +121,7 @@ public class FunctionsTableModel extends RowListTableModel {
 				} else if (columnIndex == 2) {
 					return rt._name;
 				} else if (columnIndex == 3) {
-					return rt.created;
+					return rt.createTime;
 				} else if (columnIndex == 4) {
 					return rt.encrypted;
 				} else {

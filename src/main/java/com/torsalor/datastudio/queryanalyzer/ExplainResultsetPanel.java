@@ -74,7 +74,7 @@ public class ExplainResultsetPanel extends CPanelView implements
         
         String fontFamily = "";
         String fontString = "";
-        if (!PlatformUtils.isMac()) {
+        if (!PlatformUtils.isMacOs()) {
             fontFamily = properties.getProperty(
                     "appearance.gridresultsfont", "Courier New");
             fontString = properties.getProperty(
@@ -128,7 +128,7 @@ public class ExplainResultsetPanel extends CPanelView implements
                     planTree[i].applyFilter(fieldOrder);
                 }
                 // The last constructor argument is false on the Mac and true elsewhere.
-                if (PlatformUtils.isMac()) {
+                if (PlatformUtils.isMacOs()) {
                     gridTables[i] = new ExplainPlanTreeTable(this.dbType,
                             planTree[i], tableModel[i], false);
                 } else {

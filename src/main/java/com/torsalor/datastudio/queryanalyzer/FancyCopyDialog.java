@@ -138,13 +138,13 @@ public class FancyCopyDialog extends BaseDialog2 {
 		// Format panel components
 		separatorBox = new StrictComboBox(new String[] {
 				",",
-				LineDelimiters.TAB.text,
-				LineDelimiters.SPACE.text });
+				LineDelimiters.TAB.description,
+				LineDelimiters.SPACE.description });
 		// The combo is editable so separators other than the listed ones can be typed.
 		separatorBox.setEditable(true);
 		separatorBox.setStrict(false);
 		quoteBox = new StrictComboBox(new String[] {
-				"\"", "'", LineDelimiters.NONE.text });
+				"\"", "'", LineDelimiters.NONE.description });
 		// The quote combo is editable for the same reason, allowing any text as the quote.
 		quoteBox.setEditable(true);
 		quoteBox.setStrict(false);
