@@ -71,6 +71,8 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
 
     public boolean systemObject = false;
     public boolean scriptable = true;
+    /** A unique key so flagged is left out of the table script's constraint list. */
+    public boolean excluded = false;
     public boolean visibleInTree = true;
 
     public String rawName = "";

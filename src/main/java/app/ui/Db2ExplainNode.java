@@ -212,11 +212,11 @@ public class Db2ExplainNode extends ExplainNode
         if (operation != null)
         {
 			if (operation != null && operation.equals("MSJOIN"))
-				operationType = 1;
+				operationKind = 1;
 			else if (operation != null && operation.equals("TBSCAN"))
-				operationType = 2;
+				operationKind = 2;
 			else if (operation != null && operation.equals("SORT"))
-				operationType = 3;
+				operationKind = 3;
         }
 	}
 

@@ -534,7 +534,7 @@ public class DbObjectInfo2 extends Scriptable
 
 				if (with_dependencies && table_obj != null)
 				{
-					table_obj.dependencies =
+					table_obj.tables =
 						DependencyFinder.getDependencies(source_in, conn_in,
 							table_obj._database, table_obj._schema,
 							table_obj._name, 0);
@@ -596,7 +596,7 @@ public class DbObjectInfo2 extends Scriptable
 				ArrayList foreignkeys = table_obj.getForeignKeys();
 
 				// orig_constraints holds every entry of table_obj.keys as it stood before
-				// keepPrimaryKeys. It is handed back through setOriginalKeys only when
+				// keepPrimaryKeys. It is handed back through setConstraints only when
 				// upgrade_message is set.
 				ArrayList orig_constraints = new ArrayList();
 
@@ -1070,7 +1070,7 @@ public class DbObjectInfo2 extends Scriptable
 
 				if (upgrade_message)
 				{
-					table_obj.setOriginalKeys(orig_constraints);
+					table_obj.setConstraints(orig_constraints);
 					table_obj.setTriggers(found_triggers);
 				}
 
@@ -1089,7 +1089,7 @@ public class DbObjectInfo2 extends Scriptable
 
 				if (with_dependencies)
 				{
-					table_obj.dependencies =
+					table_obj.tables =
 						DependencyFinder.getDependencies(source_in,
 							conn_in, table_obj._database, table_obj._schema,
 							table_obj._name, 1);
@@ -1344,7 +1344,7 @@ public class DbObjectInfo2 extends Scriptable
 
 				if (with_dependencies)
 				{
-					table_obj.dependencies =
+					table_obj.tables =
 						DependencyFinder.getDependencies(source_in,
 							conn_in, table_obj._database, table_obj._schema,
 							table_obj._name, 3);
@@ -1419,7 +1419,7 @@ public class DbObjectInfo2 extends Scriptable
 
 				if (with_dependencies)
 				{
-					table_obj.dependencies =
+					table_obj.tables =
 						DependencyFinder.getDependencies(source_in,
 							conn_in, table_obj._database, table_obj._schema,
 							table_obj._name, 4);
@@ -1473,7 +1473,7 @@ public class DbObjectInfo2 extends Scriptable
 
 				if (with_dependencies)
 				{
-					table_obj.dependencies =
+					table_obj.tables =
 						DependencyFinder.getDependencies(source_in,
 							conn_in, table_obj._database, table_obj._schema,
 							table_obj.packageName, 5);
@@ -1525,14 +1525,14 @@ public class DbObjectInfo2 extends Scriptable
 				table_obj =
 					PackageBodyQueries.getPackageBodySource(source_in,
 						conn_in, table_obj._database, table_obj._schema,
-						table_obj.bodyName);
+						table_obj.name);
 
 				if (with_dependencies)
 				{
-					table_obj.dependencies =
+					table_obj.tables =
 						DependencyFinder.getDependencies(source_in,
 							conn_in, table_obj._database, table_obj._schema,
-							table_obj.bodyName, 6);
+							table_obj.name, 6);
 				}
 
 				if (with_create)
@@ -1549,7 +1549,7 @@ public class DbObjectInfo2 extends Scriptable
 						target.connection = conn_in;
 						target.profile = source_in;
 						target._database = table_obj._database;
-						target.objectName = table_obj.bodyName;
+						target.objectName = table_obj.name;
 						target._schema = table_obj._schema;
 
 						cake.permissionScript =
@@ -1677,7 +1677,7 @@ public class DbObjectInfo2 extends Scriptable
 
 				if (with_dependencies)
 				{
-					table_obj.dependencies =
+					table_obj.tables =
 						DependencyFinder.getDependencies(source_in,
 							conn_in, table_obj._database, table_obj._schema,
 							table_obj._name, 2);
@@ -2495,7 +2495,7 @@ public class DbObjectInfo2 extends Scriptable
 				return_data =
 					new DbObjectInfo2(selected_in, source_in, conn_in,
 						table_obj._database, table_obj._schema,
-						table_obj.bodyName, "", TYPE_PACKAGE_BODY, object_in);
+						table_obj.name, "", TYPE_PACKAGE_BODY, object_in);
 			}
 
 			else if (type_in.equals(TYPE_PROCEDURE))

@@ -119,12 +119,12 @@ public class DdlBuilder {
 		ConstraintInfo fk = new ConstraintInfo(
 				relation.getSchema(), relation.getName());
 		fk._type = 1;
-		// childTable is built from the child table and paired with the parent columns as
-		// refColumnNames. parentTable is built from the parent table and paired with the child
+		// table is built from the child table and paired with the parent columns as
+		// refColumnNames. refTable is built from the parent table and paired with the child
 		// columns. Both column arrays must be non-null.
 		Table ptable = relation.getChildTable();
 		Column[] pcols = relation.getParentColumns();
-		fk.childTable = buildProcedure(cp, ptable);
+		fk.table = buildProcedure(cp, ptable);
 		fk.refColumnNames = new ArrayList<>();
 		for (int i = 0; i < pcols.length; i++) {
 			Column col = pcols[i];
@@ -132,7 +132,7 @@ public class DdlBuilder {
 		}
 		Table ctable = relation.getParentTable();
 		Column[] ccols = relation.getChildColumns();
-		fk.parentTable = buildProcedure(cp, ctable);
+		fk.refTable = buildProcedure(cp, ctable);
 		fk.columnNames = new ArrayList<>();
 		for (int i = 0; i < ccols.length; i++) {
 			Column col = ccols[i];

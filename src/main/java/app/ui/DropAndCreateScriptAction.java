@@ -27,13 +27,13 @@ public class DropAndCreateScriptAction extends AppAction
 			return;
 		}
 		Connection connection = info.connection;
-		MountPoint profile = info.profile;
+		ConnectionProfile profile = info.profile;
 		if (connection == null || profile == null)
 		{
 			return;
 		}
 		Properties properties = app.ui.ProductSettings.getInstance2().getProperties();
-		String terminator = profile.getTerminator();
+		String terminator = profile.getStatementSeparator();
 		String space = properties.getProperty("scripts.spaceindent", "4"); //$NON-NLS-1$ //$NON-NLS-2$
 		String indent = "\n\t"; //$NON-NLS-1$
 

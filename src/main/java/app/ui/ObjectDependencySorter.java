@@ -49,7 +49,7 @@ public class ObjectDependencySorter {
         if (dso == null) {
             return;
         }
-        SchemaObject3 schobj = (SchemaObject3) ((DbObjectInfo2) dso.getCar()).getObject();
+        SchemaObject4 schobj = (SchemaObject4) ((DbObjectInfo2) dso.getCar()).getObject();
         // Such an object is dropped from the result entirely.
         if (schobj == null) {
             return;

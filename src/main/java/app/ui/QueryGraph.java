@@ -232,6 +232,16 @@ public class QueryGraph extends JGraph implements CellViewFactory {
 		return layoutOptions;
 	}
 
+	/**
+	 * The unscaled extent of all cells, from the origin to their far corner.
+	 */
+	public Dimension getGraphSize() {
+		Rectangle2D bounds = getCellBounds(getRoots());
+		if (bounds == null)
+			return new Dimension();
+		return new Dimension((int) Math.ceil(bounds.getMaxX()), (int) Math.ceil(bounds.getMaxY()));
+	}
+
 	public boolean isSuspended() {
 		return suspended;
 	}
