@@ -496,7 +496,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 
 
 	@Override
-	public void repaintTabs() {
+	public void onRowsRefreshed() {
 		tabs.repaint();
 	}
 
@@ -1989,6 +1989,11 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	@Override
 	public String getTitle() {
 		return UiKeys.TITLE;
+	}
+
+	@Override
+	public String getDisplayName() {
+		return getTitle();
 	}
 
 	@Override

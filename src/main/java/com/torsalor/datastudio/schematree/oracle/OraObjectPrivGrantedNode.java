@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.PrivilegeReader;
-import app.ui.PrivilegeTableModel;
+import app.ui.ObjectPrivGrantedTableModel;
 
 /**
  * Folder of the object privileges granted to one grantee. Each row of the grant query becomes one
@@ -96,7 +96,7 @@ public final class OraObjectPrivGrantedNode extends SchemaFolderList
                                                   sqlConnection,
                                                   _name,
                                                   context.getPropertyBool("property.usedba", false));
-        return new PrivilegeTableModel(v);
+        return new ObjectPrivGrantedTableModel(v);
     }
 
     @Override
