@@ -299,7 +299,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 				this.connInfo.isSybaseAse(), dateFormat, numberFormat, numberFormat2, sql);
 		resultPane = MultiTableDialog.createWithCustomizer(dataModel, true, null,
 				new FontCustomizer(this, resultsFont));
-		quickFilter = resultPane.getQuickFilter();
+		quickFilter = resultPane.getModelBundle();
 		mainTable = (EditableGridTable) resultPane.getMainTable();
 		mainTable.setRenderer(quickFilter);
 		mainTable.setDropHandler(frame);
@@ -951,7 +951,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		}
 
 		if (tabs.getSelectedIndex() == 0) {
-			resultPane.showFindDialog(frame);
+			resultPane.copySelected(frame);
 		} else if (tabs.getSelectedIndex() == tabs.getTabCount() - 2) {
 			SqlEditorPane2 target = sqlPreviewPane;
 			FindDialogSupport.showFindDialog(target);
@@ -977,7 +977,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		}
 
 		if (tabs.getSelectedIndex() == 0) {
-			resultPane.findNext(frame);
+			resultPane.copyWithHeader(frame);
 		} else if (tabs.getSelectedIndex() == tabs.getTabCount() - 2) {
 			SqlEditorPane2 target = sqlPreviewPane;
 			FindDialogSupport.find(target, false);
@@ -1003,7 +1003,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		}
 
 		if (tabs.getSelectedIndex() == 0) {
-			resultPane.findPrevious(frame);
+			resultPane.copyAll(frame);
 		} else if (tabs.getSelectedIndex() == tabs.getTabCount() - 2) {
 			SqlEditorPane2 target = sqlPreviewPane;
 			FindDialogSupport.find(target, true);
@@ -1051,7 +1051,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		reloadOnEdit = false;
 
 		int rowIdx = mainTable.getSelectedRow();
-		mainTable.getDataModel().insertRow(before, rowIdx);
+		mainTable.getDataModel().scrollToRow(before, rowIdx);
 
 		// Select the row after the insertion point
 		if (!before && (rowIdx + 1 < mainTable.getRowCount())) {
@@ -1122,7 +1122,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 			mainTable.getCellEditor().cancelCellEditing();
 		}
 
-		mainTable.getDataModel().cloneRows(rowIndices);
+		mainTable.getDataModel().copyRows(rowIndices);
 
 		int lastRowClonedIdx = rowIndices[0];
 		mainTable.setRowSelectionInterval(lastRowClonedIdx, lastRowClonedIdx);
