@@ -219,7 +219,7 @@ public class OracleExplainNode extends ExplainNode {
 	}
 
 	/**
-	 * Sets warningLevel from an exact, case-sensitive match on operation and options. It never
+	 * Sets operationKind from an exact, case-sensitive match on operation and options. It never
 	 * resets the level, so when no rule matches, the previous level stays. NESTED LOOPS with null
 	 * or blank options gets level 1.
 	 */
@@ -228,22 +228,22 @@ public class OracleExplainNode extends ExplainNode {
 			if (operation.equals("MERGE JOIN")) {
 				String options = (String) values.get(headerOptions);
 				if (options != null && options.equals("CARTESIAN")) {
-					warningLevel = 1;
+					operationKind = 1;
 				}
 			}else if (operation.equals("NESTED LOOPS")) {
 					String options = (String) values.get(headerOptions);
 					if (options == null || options.trim().length() == 0) {
-						warningLevel = 1;
+						operationKind = 1;
 					}
 			} else if (operation.equals("TABLE ACCESS")) {
 				String options = (String) values.get(headerOptions);
 				if (options != null && options.equals("FULL")) {
-					warningLevel = 2;
+					operationKind = 2;
 				}
 			} else if (operation.equals("BUFFER")) {
 				String options = (String) values.get(headerOptions);
 				if (options != null && options.equals("SORT")) {
-					warningLevel = 3;
+					operationKind = 3;
 				}
 			}
 		}
