@@ -3,6 +3,7 @@ package app.ui;
 import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The timing and count fields are public and start at null or zero until a run fills them in.
@@ -30,4 +31,13 @@ public abstract class ExecutionContext {
     * startRow is a long, while rowCount is an int.
     */
    public abstract ArrayList getRowsFrom(long startRow);
+
+   public abstract void writeResults(TextSink2 sink, boolean writeRows, boolean showSQL, String crlf,
+         boolean showTerminator) throws MemoryException;
+
+   public abstract ArrayList getExplainTables();
+
+   public abstract List<ChartModel> getResultSettings();
+
+   public abstract List<ObjectFilterState> getPivotSettings();
 }

@@ -583,7 +583,7 @@ public class SaveResultsCommand extends PropertyStringCodec
   }
 
   private void setStatementSeparator(String statementSeparator) {
-    this.options.setSeparatorText(statementSeparator);
+    this.options.setTitle(statementSeparator);
   }
 
   /**

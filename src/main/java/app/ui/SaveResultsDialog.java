@@ -642,7 +642,7 @@ public class SaveResultsDialog extends BaseDialog2 {
             options.setFormat(ExportFormat.INSERT);
             options.setSuffix(tableCombo.getSelectedString());
             options.setPrefix(schemaCombo.getSelectedString());
-            options.setStatementSeparator(statementSeparatorCombo.getSelectedString());
+            options.setTitle(statementSeparatorCombo.getSelectedString());
             options.setIncludeFooter(includeCreateCheck.isSelected());
         } else if (dataFormatDisplay.equals(EXCEL_ITEM)) {
             options.setFormat(ExportFormat.EXCEL);
@@ -679,7 +679,7 @@ public class SaveResultsDialog extends BaseDialog2 {
             DbVendorSettings.appendQuoteIdentifier(profile, prefix, suffix);
             options.setStartText(prefix.toString());
             options.setEndText(suffix.toString());
-            options.setStatementSeparator((String) statementSeparatorCombo.getSelectedItem());
+            options.setTitle((String) statementSeparatorCombo.getSelectedItem());
             options.setAlternateRowColor(alternateRowColor);
             options.setDefaultRowColorRgb(OptionSettings.encodeColor(gridColor));
             options.setAlternateRowColorRgb(OptionSettings.encodeColor(pivotColor));
@@ -1060,7 +1060,7 @@ public class SaveResultsDialog extends BaseDialog2 {
                 // and whatever was produced is still written.
                 OutputWriter outputWriter = new OutputWriter(new StringBuilder());
                 try {
-                    resultsSet.writeTo(outputWriter, true, options.isIncludeHeader(),
+                    resultsSet.writeResults(outputWriter, true, options.isIncludeHeader(),
                             options.getLineSeparator(), false);
                 } catch (Exception e) {
                     log.logError(e);
