@@ -17,7 +17,7 @@ class ExportCompletionTask implements Runnable {
     public void run() {
         // Cancellation is checked at run time, so a cancel that lands before this runs reports the
         // export as canceled.
-        if (owner.progressMonitor.isCanceled()) {
+        if (owner.cancelable.isCanceled()) {
             owner._statusLabel.setText(Messages.getFormatted("ExportThread.msgCanceledExported",
                     "Canceled: Exported {0} row(s)", rowCount));
             try {

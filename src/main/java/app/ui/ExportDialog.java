@@ -371,7 +371,7 @@ import javax.swing.border.EtchedBorder;
          * An invalid pattern makes SimpleDateFormat throw. That is caught here and shown as the
          * invalid-format label instead of escaping from a listener.
          */
-        private void showFormattedDate(String pattern, JLabel label)
+        void showFormattedDate(String pattern, JLabel label)
         { 
             try
             {
