@@ -14,10 +14,10 @@ public class DdlBuilder {
 			return null;
 		}
 		td = new TableInfo2(table.getDatabase(), table.getSchema(), table.getName());
-		List<Column> columns = table.getChildren();
+		List<Column> columns = table.getColumns();
 		for (Column column : columns) {
-			TableColumn2 tc = column.toTableColumn();
-			List<SqlAttribute> attrs = column.getAttributes();
+			TableColumn2 tc = column.toColumnDef();
+			SqlAttribute[] attrs = column.getProperties();
 			for (SqlAttribute attr : attrs) {
 				SqlAttribute.storeValue(attr.getSid(), tc, attr.getValue());
 			}
@@ -73,7 +73,7 @@ public class DdlBuilder {
 			ri.columns.add(new IndexColumn(col.getName(),
 					direction, i));
 		}
-		index.createSession().isIndex(ri);
+		index.createSession().onItemRemoved(ri);
 		return ri;
 	}
 

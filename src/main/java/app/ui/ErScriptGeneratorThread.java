@@ -100,7 +100,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
   protected TableInfo2 resolveTable(Table table) {
     TableInfo2 tableX = (TableInfo2) cache.get(table);
     if (tableX == null) {
-      tableX = DdlBuilder.buildTableDef(session, table);
+      tableX = DdlBuilder.buildProcedure(session, table);
       cache.put(table, tableX);
     }
     return tableX;
@@ -127,7 +127,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
   protected ConstraintInfo resolveConstraint(ERelation relX) {
     ConstraintInfo jq = (ConstraintInfo) cache.get(relX);
     if (jq == null) {
-      jq = DdlBuilder.buildRelationConstraint(session, relX);
+      jq = DdlBuilder.buildTableDef(session, relX);
       cache.put(relX, jq);
     }
     return jq;
@@ -462,8 +462,8 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
       tableX = resolveTable(table);
     }
     else {
-      tableX = DdlBuilder.buildTableDef(session, table);
-      ConstraintInfo jq = DdlBuilder.buildPrimaryKey(session, primaryKeyConstraint);
+      tableX = DdlBuilder.buildProcedure(session, table);
+      ConstraintInfo jq = DdlBuilder.buildConstraint(session, primaryKeyConstraint);
       tableX.keys.add(jq);
     }
     String createTable = SqlStatements.createTable(session, tableX, separator, dialect, quoteNames, terminator, delimiter, useSchemaPrefix);

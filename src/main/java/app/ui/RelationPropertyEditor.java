@@ -292,7 +292,7 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
 
         // alterTableAdd takes the child table's definition alongside the constraint, so no
         // definition is built for the parent.
-        TableInfo childDef = DdlBuilder.buildTableDef(profile, childCopy);
+        TableInfo childDef = DdlBuilder.buildProcedure(profile, childCopy);
 
         ConstraintInfo relationDef = DdlBuilder.buildRelationDef(profile, temp);
 
