@@ -42,7 +42,7 @@ public final class ColumnListFolder extends SchemaFolderList {
   }
 
   @Override
-  public SchemaTreeNode mapRow(ResultSet rs) {
+  public BaseTreeNode mapRow(ResultSet rs) {
     String columnName = "";
     String typeName = "";
     int typeLen = 0, scale = 0;
@@ -53,11 +53,11 @@ public final class ColumnListFolder extends SchemaFolderList {
       typeLen = rs.getInt(3);
       rs.getBoolean(4);
       scale = rs.getInt(5);
-      ColumnTypeInfo typeInfo = ColumnTypeInfo.fromType(connProps, typeName, typeLen, scale);
+      ColumnTypeInfo typeInfo = ColumnTypeInfo.create(connProps, typeName, typeLen, scale);
       typeName = typeInfo.typeName;
-      numPrecision = typeInfo.precision;
-      scalePrecision = typeInfo.scale;
-      modifier = typeInfo.modifier;
+      numPrecision = typeInfo.size;
+      scalePrecision = typeInfo.precision;
+      modifier = typeInfo.scale;
     } catch (Exception ignored) {
       columnName = null;
     }
@@ -74,7 +74,7 @@ public final class ColumnListFolder extends SchemaFolderList {
   public TableModel createTableModel() {
     ArrayList list = null;
     // Reads the same table's columns through ColumnReader to fill the grid model.
-    ColumnReader call = ColumnReader.readColumnsChecked(connProps, _conn, _database, _schema, _name, false, true, true);
+    TableInfo2 call = ColumnReader.readColumnsChecked(connProps, _conn, _database, _schema, _name, false, true, true);
     list = call.getColumns();
     return new ColumnsTableModel8(list);
   }

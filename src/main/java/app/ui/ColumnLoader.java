@@ -1085,22 +1085,22 @@ public final class ColumnLoader extends ManagerHolder {
             col.foreignKey = defaultName;
             tbl.addColumn(col);
 
-            // Derive the table's index type from sysobjects.sysstat2
+            // Derive the table's lock scheme (mode: allpages, datapages, datarows) from sysobjects.sysstat2
             if ( bitMask == 0 ) {
                 // A sysstat2 of 0 maps to 1. Otherwise the bits 0x2000, 0x4000 and 0x8000 are
                 // tested in that order and the first one set decides; each decimal constant equals
                 // its mask, so these are plain bit tests. A nonzero value with none of these bits
-                // leaves indexType unchanged. Every column row repeats the test.
-                tbl.indexType = 1;
+                // leaves mode unchanged. Every column row repeats the test.
+                tbl.mode = 1;
             }
             else if ( (bitMask & 0x2000) == 8192 ) {
-                tbl.indexType = 1;
+                tbl.mode = 1;
             }
             else if ( (bitMask & 0x4000) == 16384 ) {
-                tbl.indexType = 2;
+                tbl.mode = 2;
             }
             else if ( (bitMask & 0x8000) == 32768 ) {
-                tbl.indexType = 3;
+                tbl.mode = 3;
             }
         }
 

@@ -1074,9 +1074,9 @@ public final class ColumnReader extends ManagerHolder {
                 		ti.initialExtent = partitionKey;
                 		ti.pctFree = permission;
                 	}                	
-                    ColumnTypeInfo columnType2 = ColumnTypeInfo.resolve(dialect, typeName, typeLen, typeMod);
+                    ColumnTypeInfo columnType2 = ColumnTypeInfo.create(dialect, typeName, typeLen, typeMod);
                     String type2 = columnType2.typeName;
-                    String len2  = columnType2.length;
+                    String len2  = columnType2.size;
                     String pre2  = columnType2.precision;
                     String scl2  = columnType2.scale;
 
@@ -2350,7 +2350,7 @@ public final class ColumnReader extends ManagerHolder {
                         ti.iotType = getTableKind; /* str */
                         ti.bufferPool = getProtectionType; /* str */
                         ti.flashCache = getJournalFlag; /* str */
-                        ti.creatorName = ((getCreatorName == null) ? null : getCreatorName.trim()); /* str */
+                        ti.creator = ((getCreatorName == null) ? null : getCreatorName.trim()); /* str */
                         ti.degree = getParentCount; /* int */
                         ti.instances = getChildCount; /* int */
                         ti.cacheFlag = getNamedTblCheckCount; /* int */
@@ -2696,7 +2696,7 @@ public final class ColumnReader extends ManagerHolder {
                         obj.pctFree = String.valueOf(pctFree);
                     }
                     if ( iniTrans > 0 ) {
-                        obj.iniTrans = String.valueOf(iniTrans);
+                        obj.initTrans = String.valueOf(iniTrans);
                     }
                     if ( maxTrans > 0 ) {
                         obj.maxTrans = String.valueOf(maxTrans);
@@ -2720,7 +2720,7 @@ public final class ColumnReader extends ManagerHolder {
                     obj.cache = trimOrNull(rset.getString(16));
                     obj.monitoring = trimOrNull(rset.getString(17));
                     obj.rowMovement = trimOrNull(rset.getString(18));
-                    obj.dependencies = trimOrNull(rset.getString(19));
+                    obj.rowDependencies = trimOrNull(rset.getString(19));
                     obj.compression = trimOrNull(rset.getString(20));
                     obj.compressFor = trimOrNull(rset.getString(21));
                     // CACHE was trimmed above. Y becomes YES and any other value becomes NO.
@@ -2799,7 +2799,7 @@ public final class ColumnReader extends ManagerHolder {
                     GuiUtils.closeQuietly(stmt);
                 }
             }
-            obj.cdrEnabled = cdrTable;
+            obj.withCrcols = cdrTable;
 
             try {
                 stmt = connection.createStatement();
@@ -2823,8 +2823,8 @@ public final class ColumnReader extends ManagerHolder {
                         dbspaceName = dbspaceName.trim();
                     }
                     // Each dbspace name is listed once, even when several extents map to it.
-                    if ( !obj.dbSpaces.contains(dbspaceName) ) {
-                        obj.dbSpaces.add(dbspaceName);
+                    if ( !obj.dataspaces.contains(dbspaceName) ) {
+                        obj.dataspaces.add(dbspaceName);
                     }
                 }
             } catch (SQLException ex) {
@@ -3298,7 +3298,7 @@ public final class ColumnReader extends ManagerHolder {
                     int pctFree = rset.getInt(2);
                     String encrypted = rset.getString(3);
 
-                    ti.dbspaceName = dbspaceName;
+                    ti.tablespaceName = dbspaceName;
                     // pct_free goes to lastIndex and the encrypted flag goes to temporary.
                     ti.lastIndex = pctFree;
 
@@ -3344,7 +3344,7 @@ public final class ColumnReader extends ManagerHolder {
                     }
                     int attributeValue = rset.getInt(2);
 
-                    ti.dbspaceName = dbspaceName;
+                    ti.tablespaceName = dbspaceName;
                     ti.lastIndex = attributeValue;
                 }
             } catch (SQLException ex) {
@@ -3359,9 +3359,9 @@ public final class ColumnReader extends ManagerHolder {
 
             // These fields hold what readColumnsFor stored on the first NCluster row. On a ti not
             // filled by it they are null.
-            obj.blockCount = ti.blockCount;
+            obj.tableType = ti.blockCount;
             obj.partitionKey = ti.initialExtent;
-            obj.compressLevel = ti.nextExtent;
+            obj.compressionLevel = ti.nextExtent;
 
             ti.details = obj;
         }
