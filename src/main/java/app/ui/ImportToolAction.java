@@ -88,9 +88,9 @@ public class ImportToolAction extends AppAction {
 					} else if (stateObj instanceof PGTableNode) {
 						schema = ((PGTableNode) stateObj).getSchema();
 						table = ((PGTableNode) stateObj).getObjectName();
-					} else if (stateObj instanceof OwnerNode) {
-						schema = ((OwnerNode) stateObj).getSchema();
-						table = ((OwnerNode) stateObj).getObjectName();
+					} else if (stateObj instanceof TableNode) {
+						schema = ((TableNode) stateObj).getSchema();
+						table = ((TableNode) stateObj).getObjectName();
 					} else if (stateObj instanceof MSTableNode) {
 						schema = ((MSTableNode) stateObj).getSchema();
 						table = ((MSTableNode) stateObj).getObjectName();
