@@ -66,7 +66,7 @@ class PackageQueryRunnable implements Runnable
 					// A MemoryException sets outOfMemory, so the later stages are skipped and the
 					// out-of-memory text is shown. An OutOfMemoryError is only logged and leaves
 					// the flag unset, so the later stages still run.
-					executionThread.executor.writeTextResults(txtresultWriter, executionThread.finished, true);
+					executionThread.executor.runStatement(txtresultWriter, executionThread.finished, true);
 
 				}
 				catch (MemoryException ex)
@@ -117,7 +117,7 @@ class PackageQueryRunnable implements Runnable
 					try
 					{
 
-						executionThread.executor.writeTextResults(texthistoryWriter, executionThread.finished, true);
+						executionThread.executor.runStatement(texthistoryWriter, executionThread.finished, true);
 
 					}
 					catch (MemoryException ex)
@@ -168,7 +168,7 @@ class PackageQueryRunnable implements Runnable
 						// Entries may be null or lack resultRows. Only ExecutionResult2 rows become
 						// grid models, and resultCount counts those. For example, one statement
 						// with two result sets plus one without any gives 2.
-						ArrayList tmpResults1 = executionThread.executor.getResultList();
+						ArrayList tmpResults1 = executionThread.executor.getRows();
 
 						ArrayList myResults = new ArrayList();
 
@@ -238,7 +238,7 @@ class PackageQueryRunnable implements Runnable
 
 							try
 							{
-								executionThread.executor.writeMessages(errorWriter, executionThread.finished, true);
+								executionThread.executor.writeResults(errorWriter, executionThread.finished, true);
 							}
 							catch (MemoryException ex)
 							{
