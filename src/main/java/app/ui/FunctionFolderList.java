@@ -29,18 +29,18 @@ public final class FunctionFolderList extends SchemaFolderList {
     return NAME;
   }
 
-  public String getListQuery() {
+  public String getQuery() {
     // single quotes are doubled so the schema name stays inside the literal
     return "SELECT DatabaseName, FunctionName, SpecificName, FunctionType, ExternalName FROM DBC.Functions WHERE DatabaseName = '"
         + String.valueOf(this._schema).replace("'", "''") + "' ORDER BY FunctionName";
   }
 
-  public BaseTreeNode createNode(ResultSet paramResultSet) {
+  public BaseTreeNode mapRow(ResultSet paramResultSet) {
     String str1 = null;
     String str2 = null;
     String str3 = null;
     try {
-      // Columns are read by position, so this order must match the SELECT list in getListQuery.
+      // Columns are read by position, so this order must match the SELECT list in getQuery.
       // The last two are read but not kept.
       int i = 0;
       str1 = paramResultSet.getString(++i).trim();
@@ -62,7 +62,7 @@ public final class FunctionFolderList extends SchemaFolderList {
     return node;
   }
 
-  public TableModel getTableModel() {
+  public TableModel createTableModel() {
     // _database comes from the superclass, which was given the profile's database in the
     // constructor.
     ArrayList localArrayList = RoutineFinder.listFunctions(
@@ -70,7 +70,7 @@ public final class FunctionFolderList extends SchemaFolderList {
     return new UdfTableModel(localArrayList);
   }
 
-  public JPopupMenu getPopupMenu(FrameActionListener listener) {
+  public JPopupMenu createPopupMenu(FrameActionListener listener) {
     return initPopupSchemaFolderMenus.buildFunctionFolderMenu(listener, true, true,
         true, initPopupDbaToolsMenus$DATABASE.NONE);
   }

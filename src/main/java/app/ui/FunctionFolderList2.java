@@ -41,11 +41,11 @@ public final class FunctionFolderList2
     }
 
     /**
-     * Reads the four columns in the order getListQuery selects them: routine schema, routine name,
+     * Reads the four columns in the order getQuery selects them: routine schema, routine name,
      * specific schema, specific name.
      */
     @Override
-    public BaseTreeNode createNode(ResultSet rs)
+    public BaseTreeNode mapRow(ResultSet rs)
     {
         String routineSchema = "";
         String routineName = "";
@@ -78,7 +78,7 @@ public final class FunctionFolderList2
     }
 
     @Override
-    public String getListQuery()
+    public String getQuery()
     {
         // Single quotes in the schema name are doubled so the SQL literal stays intact
         String cmd = "select ROUTINE_SCHEMA, ROUTINE_NAME, SPECIFIC_SCHEMA, SPECIFIC_NAME from QSYS2.SYSFUNCS where (FUNCTION_ORIGIN = 'E' OR FUNCTION_ORIGIN = 'U') AND ROUTINE_SCHEMA = '" + String.valueOf(_schema).replace("'", "''") + "' ORDER BY ROUTINE_NAME";
@@ -103,7 +103,7 @@ public final class FunctionFolderList2
     {
     	super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", cp, c, cp.getDatabase());
     	
-        // Set after the superclass constructor because Java requires that call first. getListQuery
+        // Set after the superclass constructor because Java requires that call first. getQuery
         // and createTableModel both read this value.
         this._schema = schema;
     	
