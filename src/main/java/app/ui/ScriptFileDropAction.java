@@ -17,7 +17,7 @@ public class ScriptFileDropAction extends QueryToolAction
 		Properties props = ProductSettings.getInstance2().readProperties();
 	
 		// Runs after super.execute, and settings are saved only after saveScriptAs returns.
-		ScriptRunner.saveScriptAs(frame, scriptTarget, props, "document.scripts");
+		ScriptUtils.saveScriptAs(frame, scriptTarget, props, "document.scripts");
 		ProductSettings.getInstance2().saveSettings();
 	}
 }

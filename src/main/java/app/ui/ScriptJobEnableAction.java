@@ -24,7 +24,7 @@ public class ScriptJobEnableAction extends ScriptGenerationAction3 {
 		if( sqlPanel == null) {
 			return;
 		}
-		sqlPanel.appendScript( script);
+		sqlPanel.insertText( script);
 		sqlPanel = null;
 	}
 }

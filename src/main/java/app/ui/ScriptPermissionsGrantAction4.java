@@ -19,7 +19,7 @@ public class ScriptPermissionsGrantAction4 extends GenerateRulesAction
 
 		// Relies on super.performAction having filled script first, so this call must stay after
 		// it.
-		openInNewWindow(aWorkspace, script);
+		openInNewWindow(aWorkspace, generatedScript);
 	}
 	//</editor-fold>
 }

@@ -21,7 +21,7 @@ public class ScriptSequenceDropAction extends GenerateScriptAction28
 			QueryPanel window = ScriptUtils.openQueryWindow(frame, owner, false);
 			if (window != null)
 			{
-				window.loadScript(script);
+				window.insertText(script);
 				window = null;
 			}
 		}

@@ -18,7 +18,7 @@ public class ScriptTablespaceDropAction2 extends ConditionalDropScriptAction
         // panel also leaves the script unloaded.
         super.performAction(tree, e);
         if (this.script != null) {
-            QueryPanel panel = ScriptUtils.openQueryWindow(tree, this.connection, false);
+            QueryPanel panel = ScriptUtils.openQueryWindow(tree, this.owner, false);
             if (panel != null)
                 panel.setText(this.script);
             Object result = null;

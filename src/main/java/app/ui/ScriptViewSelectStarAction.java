@@ -15,10 +15,10 @@ public class ScriptViewSelectStarAction extends ScriptGenerationAction5 {
         // The superclass call sets this.script; when it stays null no query window opens,
         // otherwise the script loads into it.
         super.performAction(frame, event);
-        if (this.script != null) {
+        if (this.generatedScript != null) {
             QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, this.owner, false);
             if (queryPanel != null) {
-                queryPanel.loadScript(this.script);
+                queryPanel.insertText(this.generatedScript);
                 queryPanel = null;
             }
         }
