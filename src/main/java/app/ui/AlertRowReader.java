@@ -5,11 +5,11 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 /**
- * RowReader subclass that reads alert notification rows into a list
+ * RowProcessor subclass that reads alert notification rows into a list
  * of AlertOperator entries
  */
 
-final class AlertRowReader extends RowReader{
+final class AlertRowReader extends RowProcessor{
 
 	AlertRowReader(TableDef _tbl,boolean includeAll,ArrayList operatorList){
 		super();

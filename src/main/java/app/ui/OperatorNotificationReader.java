@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Adds one AlertOperator per row to the shared list, tagged with the group's _name.
  */
-final class OperatorNotificationReader extends RowReader
+final class OperatorNotificationReader extends RowProcessor
 {
 	final JobDefinition group;
 	final ArrayList list;
