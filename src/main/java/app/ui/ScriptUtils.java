@@ -443,13 +443,13 @@ public abstract class ScriptUtils {
 			commentDelimiter = NEWLINE;
 		String ownr = "";
 
-		// DB2 LUW profiles look up privileges by db2Owner rather than owner.
+		// DB2 LUW profiles look up privileges by specific name, the others by parameter types.
 		if (objectIdentity.profile.isDb2Luw())
-			ownr = objectIdentity.db2Owner;
+			ownr = objectIdentity.specificName;
 		else
-			ownr = objectIdentity.owner;
+			ownr = objectIdentity.paramTypes;
 		ArrayList<DbRole> al = PrivilegeReader.listPrivilegesWithTarget(objectIdentity.profile,
-				objectIdentity.connection, objectIdentity._database, ONode, objectIdentity._schema, objectIdentity.role,
+				objectIdentity.connection, objectIdentity._database, ONode, objectIdentity._schema, objectIdentity.objectName,
 				ownr);
 
 		if (al == null)
@@ -491,7 +491,7 @@ public abstract class ScriptUtils {
 		// Column-level privileges are generated for tables, views and tabular functions.
 		if (doNeedCycle) {
 			ArrayList<ColumnMetadata> columns = ColumnPrivilegeLoader.loadColumnPrivileges(objectIdentity.profile,
-					objectIdentity.connection, objectIdentity._database, objectIdentity._schema, objectIdentity.role,
+					objectIdentity.connection, objectIdentity._database, objectIdentity._schema, objectIdentity.objectName,
 					null, 0, true);
 			// A null column list returns an empty string, discarding the object-level statements
 			// already built.
@@ -500,7 +500,7 @@ public abstract class ScriptUtils {
 			}
 			for (int i = 0; i < columns.size(); i++) {
 				ColumnMetadata cc = columns.get(i);
-				DbRole pp = new DbRole(objectIdentity.role, objectIdentity._schema, "Tables",
+				DbRole pp = new DbRole(objectIdentity.objectName, objectIdentity._schema, "Tables",
 						cc._tableName, 0);
 				pp.grantorName = objectIdentity._database;
 				pp._hostName = cc._hostName;
