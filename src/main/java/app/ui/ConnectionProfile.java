@@ -150,6 +150,7 @@ public final class ConnectionProfile implements Cloneable {
     public static final String POSTGRESQL = "POSTGRESQL" ;
     public static final String FIREBIRD = "FIREBIRD" ;
     public static final String APACHEDERBY = "APACHEDERBY" ;
+    public static final String MAXDB = "MAXDB" ;
 
     public static final String SYBASEIQ = "SYBASEIQ" ;
 
@@ -4343,6 +4344,10 @@ public final class ConnectionProfile implements Cloneable {
             return matchesVersion( or, applyVersionFlags( this.getDatabaseMajorVersion(), this.getDatabaseMinorVersion(), cp ) ) ;
         }
 
+    }
+
+    public boolean isMaxDb() {
+        return _rdbms.equals( ConnectionProfile.MAXDB ) ;
     }
 
     public boolean isDerby() {

@@ -116,7 +116,7 @@ public final class DbaSecurityManagerAction extends AppAction {
             tp = share ? new SecurityUsersPanel(cp, conn, share) : new SecurityUsersPanel(cp, conn);
         }
         if (tp != null) {
-            tp.setSideToolBars(new ButtonToolBar[] { ow.getToolBar(1) });
+            tp.setToolbarItems(new ButtonToolBar[] { ow.getToolBar(1) });
             ow.addDocument(tp);
             SwingUtilities.invokeLater(new FocusRequester9(this, tp));
         }

@@ -26,6 +26,7 @@ import java.sql.Connection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
@@ -172,9 +173,9 @@ public class DataBinder
 		
 		// The lists below are appended to and never cleared, so marshal should be called once per
 		// binder. A second call would repeat every shortcut, entity, link and row.
-		if( frame.getTableShortcutPanel().hasShortcuts() )
+		if( frame.getTableShortcutPanel().isQueryFilePersist() )
 		{
-			ArrayList<ToolItem> tools = frame.getTableShortcutPanel().getItems();
+			List<ToolItem> tools = frame.getTableShortcutPanel().getShortcuts();
 			for( Iterator<ToolItem> iterTools = tools.iterator(); iterTools.hasNext(); )
 			{
 				ToolItem item = iterTools.next();
@@ -192,13 +193,13 @@ public class DataBinder
 		}
 		
 		// Store all the links between entities.
-		ArrayList<JoinLink> joins = frame.getDiagramPane().getJoins();
+		Set<JoinLink> joins = frame.getDiagramPane().getJoins();
 		// One graphLink element is written per JoinLine condition. A join with two conditions
 		// yields two elements that share the same source and target tables.
 		for( Iterator<JoinLink> iter = joins.iterator(); iter.hasNext(); )
 		{
 			JoinLink join = iter.next();
-			ArrayList<JoinLine> conditions = join.getConditions();
+			List<JoinLine> conditions = join.getConditions();
 			for( Iterator<JoinLine> iterConditions = conditions.iterator(); iterConditions.hasNext(); )
 			{
 				JoinLine condition = iterConditions.next();
@@ -207,7 +208,7 @@ public class DataBinder
 		}
 
 		// Store all the grid rows.
-		ArrayList<QueryColumn> rows = frame.getCriteriaModel().getRows();
+		List<QueryColumn> rows = frame.getCriteriaModel().getRows();
 		for( Iterator<QueryColumn> iter = rows.iterator(); iter.hasNext(); )
 		{
 			QueryColumn row = iter.next();
@@ -482,10 +483,10 @@ public class DataBinder
 			frame.initConnection( connectionSettings, connection, _database );
 			
 			// A pane saved with a height of 0 or less is restored hidden.
-			frame.getToolBar().setGraphPaneVisible( _graphPaneHeight > 0 );
-			frame.getToolBar().setGridPaneVisible( _gridPaneHeight > 0 );
-			frame.getToolBar().setSqlPaneVisible( _sqlPaneHeight > 0 );
-			frame.getToolBar().setResultPaneVisible( _resultPaneHeight > 0 );
+			frame.getToolBar().setDiagramPaneSelected( _graphPaneHeight > 0 );
+			frame.getToolBar().setColumnsPaneSelected( _gridPaneHeight > 0 );
+			frame.getToolBar().setSqlPaneSelected( _sqlPaneHeight > 0 );
+			frame.getToolBar().setResultsPaneSelected( _resultPaneHeight > 0 );
 		}
 		catch( Exception e )
 		{
@@ -499,9 +500,9 @@ public class DataBinder
 	 */
 	void restoreShortcuts( QueryBuilderFrame frame )
 	{
-		// Saved shortcuts are applied only when the panel already reports shortcuts. Otherwise the
+		// Saved shortcuts are applied only when shortcuts persist with the query file. Otherwise the
 		// panel is left as it is and _shortcuts is not used.
-		if( frame.getTableShortcutPanel().hasShortcuts() )
+		if( frame.getTableShortcutPanel().isQueryFilePersist() )
 		{
 			frame.getTableShortcutPanel().clearAll();
     		for( Iterator<ShortcutData> iterShortcuts = _shortcuts.iterator(); iterShortcuts.hasNext(); )
