@@ -320,7 +320,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 					// Key "Tables" with host "h1" gives "Tables@h1"; a null or empty host gives
 					// "Tables".
 					String safeKey = key + (host != null && host.length()!= 0 ? '@' + host : "");
-					PermissionSet objectModel = perm.getPermissionModel();
+					ColumnPermissionModel objectModel = perm.getPermissionModel();
 					String selectedGrantor = perm.getGrantor();
 					ScriptGenerator4 permissions = permissionsByObject.get(safeKey);
 

@@ -12,7 +12,7 @@ public class ScriptGenerator4
     private int position = -1;
     private String sourceName = "";
 
-    public ScriptGenerator4(PermissionSet wacom, String sourceName, DbRole owner, int position)
+    public ScriptGenerator4(ColumnPermissionModel wacom, String sourceName, DbRole owner, int position)
     {
         load(wacom, sourceName, owner, position);
     }
@@ -47,7 +47,7 @@ public class ScriptGenerator4
      * Returns early when no changed pair has entries, keeping the earlier lists, owner, position
      * and source name.
      */
-    public void load(PermissionSet wacom, String sourceName, DbRole owner, int position)
+    public void load(ColumnPermissionModel wacom, String sourceName, DbRole owner, int position)
     {
         boolean isModified = false;
         ArrayList[] changedPrivileges = wacom.getChangedPairs();
