@@ -26,7 +26,7 @@ public class EditJobAction extends AppAction
 			job = DbaQueries.getJob
 				(
 				 scriptProfile, scriptConnection,
-				 objectIdentity.jobName
+				 objectIdentity.objectName
 				);
 		} else { return; }
 		if ( job == null ) { return; }

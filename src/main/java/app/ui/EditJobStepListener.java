@@ -14,7 +14,7 @@ class EditJobStepListener implements ActionListener {
     public void actionPerformed(ActionEvent event) {
         // A row must be selected; the same index reads the job's step and restores the selection.
         int i = owner.stepTable.getSelectedRow();
-        ServerInfo step = owner.job.steps.get(i);
+        ServerInfo step = owner.job.parameters.get(i);
         try {
             JobStepDialog stepDialog = new JobStepDialog(owner, owner.jobManager, owner.stepModel, step,
                     EditMode.EDIT);

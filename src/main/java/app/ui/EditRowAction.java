@@ -17,10 +17,10 @@ class EditRowAction implements ActionListener {
         if (selectedRow == -1) {
             return;
         }
-        // The table row index is used directly as the index into job.schedules, so table rows must
+        // The table row index is used directly as the index into job.notifications, so table rows must
         // stay in list order.
-        ScheduleInfo info = this.panel.job.schedules.get(selectedRow);
-        final JobScheduleDialog dialog = new JobScheduleDialog(this.panel, this.panel.job.jobName, info, FormMode.EDIT);
+        ScheduleInfo info = this.panel.job.notifications.get(selectedRow);
+        final JobScheduleDialog dialog = new JobScheduleDialog(this.panel, this.panel.job.name, info, FormMode.EDIT);
         if (dialog.prompt()) {
             this.panel.scheduleModel.fireTableDataChanged();
             // A full data change clears the selection, so the edited row is selected again.

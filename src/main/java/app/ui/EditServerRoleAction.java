@@ -18,7 +18,7 @@ public class EditServerRoleAction extends AppAction
 			return;
 		if (identity.connection == null || identity.profile == null)
 			return;
-		ServerRole role = DbPrincipalQuery.findPrincipal(identity.profile, identity.connection, identity.roleName);
+		ServerRole role = DbPrincipalQuery.findPrincipal(identity.profile, identity.connection, identity.objectName);
 		if (role == null)
 			return;
 		CommonSchemaDialog dialog = null;
