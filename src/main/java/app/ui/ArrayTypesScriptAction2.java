@@ -37,7 +37,7 @@ public class ArrayTypesScriptAction2  extends AppAction
         if( context.connection != null
                 && context.profile != null )
         {
-            String vendorName = context.profile.getVendorName();
+            String vendorName = context.profile.getStatementSeparator();
             String indent = settings
                     .getProperty( "scripts.spaceindent", "4" ); //$NON-NLS-1$ //$NON-NLS-2$
             String NEWLINE_TABB = "\n\t"; //$NON-NLS-1$

@@ -34,7 +34,7 @@ public class CodeCopyAction extends AppAction {
     ProductSettings settings = ProductSettings.getInstance2();
     Properties props = settings.readProperties();
 
-    String lineSep = target.profile.getLineSeparator();
+    String lineSep = target.profile.getStatementSeparator();
    
     String indentSpaces = props.getProperty("scripts.spaceindent", "4");
     // If parsing fails, these defaults stay: a newline plus a tab, not four spaces.
@@ -57,9 +57,9 @@ public class CodeCopyAction extends AppAction {
     String descr = null;
     TablespaceInfo tablespace = null;
 
-    // Depending on the profile, the lookup goes through a template holding only the tablespace
-    // type, or directly by type.
-    if (target.profile.findsTablespaceByTemplate()) {
+    // On Oracle, the only profile findTablespace serves, the lookup goes through a template
+    // holding only the tablespace type; elsewhere it goes directly by type.
+    if (target.profile.isOracle()) {
     	TablespaceInfo tablespaceFind = new TablespaceInfo();
     	tablespaceFind.tableSpaceType = target.tablespaceType;
 

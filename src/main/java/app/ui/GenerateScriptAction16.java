@@ -54,7 +54,7 @@ public class GenerateScriptAction16 extends AppAction {
         StoredProcedure sp = null;
         // Profiles with overloading look the routine up by signature, so the matching overload is
         // scripted.
-        if (ic.profile.supportsOverloading()) {
+        if (ic.profile.isDb2Luw()) {
             sp = ProcedureQueries.findProcedureBySignature(
                     ic.profile, ic.connection, ic._database, ic._schema,
                     ic.objectName, ic.signature);

@@ -25,7 +25,7 @@ public class ProcedureNode2
 		String routineID;
 		// With specific names supported, the routine is identified by specificName; otherwise
 		// routineId is used.
-		if( getDatabaseInfo().supportsSpecificNames() )
+		if( getDatabaseInfo().isDb2Luw() )
 			routineID = this.procedure.specificName;
 		else
 			routineID = this.procedure.specificName;

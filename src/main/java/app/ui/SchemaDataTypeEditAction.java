@@ -40,7 +40,7 @@ public class SchemaDataTypeEditAction  extends AppAction
           // off.
           if(infos.profile.getPropertyBool("property.visualeditingalter",true))
           {
-                if(infos.profile.needsTransaction())
+                if(infos.profile.isInformix())
                 {
                     // A failure switching database and missing auto-commit control both show the
                     // transaction message and stop before the dialog opens.

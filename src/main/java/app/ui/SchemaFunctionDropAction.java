@@ -29,7 +29,7 @@ public class SchemaFunctionDropAction extends AppAction {
 		String localMessage;
 		// Profiles that use signature lookup find the function by signature. All others look it up
 		// by name. Both calls still receive the signature.
-		if (localObjectIdentity.profile.usesSignatureLookup()) {
+		if (localObjectIdentity.profile.isDb2Luw()) {
 			localRoutineInfo = RoutineFinder.findFunctionBySignature(localObjectIdentity.profile, localObjectIdentity.connection, localObjectIdentity._database, localObjectIdentity._schema, localObjectIdentity.objectName, localObjectIdentity.signature);
 		} else {
 			localRoutineInfo = RoutineFinder.findFunctionByName(localObjectIdentity.profile, localObjectIdentity.connection, localObjectIdentity._database, localObjectIdentity._schema, localObjectIdentity.objectName, localObjectIdentity.signature);

@@ -35,7 +35,7 @@ public class SchemaIndexEditAction extends AppAction
                 DialogUtils.showOptionDialog(frame, desc, accessDeniedMessage, -1, 0);
                 return;
             }
-            if (identity.profile.isTransactionCheckRequired())
+            if (identity.profile.isInformix())
             {
                 try 
                 {

@@ -67,7 +67,7 @@ public class ScriptGenerationAction8 extends AppAction {
     StoredProcedure node = null;
 
     // With overloading, the lookup uses the signature so that same-named overloads are told apart.
-    if (pcx.profile.supportsOverloading()) {
+    if (pcx.profile.isDb2Luw()) {
       node = ProcedureQueries.findProcedureBySignature(pcx.profile, pcx.connection,
           pcx._database, pcx._schema, pcx.objectName, pcx.signature);
     } else {
