@@ -51,6 +51,6 @@ public class OraArchiveLogNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageMenus.createArchiveLogMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupManageMenus.buildArchiveLogMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
   }
 }

@@ -78,6 +78,6 @@ public class OraArchiveLogsNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageFolderMenus.createArchiveLogsMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupManageFolderMenus.buildCommonMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
   }
 }

@@ -78,6 +78,6 @@ public class OraArrayTypeNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.createArrayTypeMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaMenus.buildArrayTypeMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
   }
 }

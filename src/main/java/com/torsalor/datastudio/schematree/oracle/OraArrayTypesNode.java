@@ -91,6 +91,6 @@ public class OraArrayTypesNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaFolderMenus.createArrayTypesMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaFolderMenus.buildArrayTypeFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
   }
 }

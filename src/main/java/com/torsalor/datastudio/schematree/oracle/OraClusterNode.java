@@ -76,6 +76,6 @@ public class OraClusterNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.createClusterMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaMenus.buildClusterMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
   }
 }

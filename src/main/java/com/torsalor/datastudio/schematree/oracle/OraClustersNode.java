@@ -89,6 +89,6 @@ public class OraClustersNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaFolderMenus.createClustersMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaFolderMenus.buildClusterFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
   }
 }

@@ -86,6 +86,6 @@ public final class OraColumnNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.createColumnMenu(listener, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaMenus.buildColumnMenu(listener, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
   }
 }

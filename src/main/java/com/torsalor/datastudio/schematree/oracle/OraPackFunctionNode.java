@@ -108,6 +108,6 @@ public final class OraPackFunctionNode extends CachedListNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.createFunctionMenu(listener, true, true, true, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaMenus.buildFunctionExecuteMenu(listener, true, true, true, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
   }
 }

@@ -108,6 +108,6 @@ public final class OraPackProcedureNode extends CachedListNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.createProcedureMenu(listener, true, true, true, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaMenus.buildProcedureExecuteMenu(listener, true, true, true, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
   }
 }

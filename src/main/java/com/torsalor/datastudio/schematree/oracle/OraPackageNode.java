@@ -103,6 +103,6 @@ public class OraPackageNode extends CachedListNode implements Comparable
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.createPackageMenu(listener, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaMenus.buildPackageMenu(listener, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
   }
 }

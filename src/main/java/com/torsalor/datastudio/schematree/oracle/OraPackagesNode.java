@@ -82,6 +82,6 @@ public class OraPackagesNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaFolderMenus.createPackagesMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaFolderMenus.buildPackageFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
   }
 }

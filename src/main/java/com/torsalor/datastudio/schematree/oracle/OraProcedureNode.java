@@ -106,6 +106,6 @@ public final class OraProcedureNode extends CachedListNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.createStandaloneProcedureMenu(listener, true, true, true, true, true, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE, true);
+    return initPopupSchemaMenus.buildProcedureMenu(listener, true, true, true, true, true, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE, true);
   }
 }
