@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Deselection events are ignored, so each role change triggers exactly one reload of both panes.
+ * Deselection events are ignored, so each database change triggers exactly one reload of both panes.
  */
 class SchemaSelectionListener2 implements ItemListener
 {
@@ -19,13 +19,11 @@ class SchemaSelectionListener2 implements ItemListener
     public void itemStateChanged(ItemEvent evt)
 	{
 		// React to selections only while selection handling is enabled
-	    if (panel2.selectionEnabled &&
+	    if (panel2.comboReady &&
 	            evt.getStateChange() == ItemEvent.SELECTED)
 		{
-			panel2.prepareReload(0, true);
-			// Load the selected role into both panes
-			panel2.membershipPane.loadRole((String)panel2.getRoleComboBox().getSelectedItem());
-			panel2.grantsPane.loadRole((String)panel2.getRoleComboBox().getSelectedItem());
+			// Reloads both sides; the database side loads the selected database
+			panel2.focusRow(0, true);
 		}
 	}
 
