@@ -1243,7 +1243,7 @@ public final class ColumnProperties
             propertyKind = ColumnProperties.mySqlIdentity;
         else if (connectionProfile.isSybaseAnywhere())
             propertyKind = ColumnProperties.sybaseAnywhereIdentity;
-        else if (connectionProfile.isKind( 4, ConnectionProfile.primaryKind ))
+        else if (connectionProfile.isSybaseIq())
             propertyKind = ColumnProperties.sybaseIqIdentity;
         else if (connectionProfile.isDerby())
             propertyKind = ColumnProperties.derbyIdentity;

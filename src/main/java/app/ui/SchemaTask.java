@@ -23,7 +23,7 @@ class SchemaTask implements Runnable {
   }
 
   public void run() {
-    SqlHistory.addEntry(this.owner.session.getKey(), this.index, this.schemaName, this.timeout,
+    SqlHistory.addEntry(this.owner.session.getServerType(), this.index, this.schemaName, this.timeout,
         this.owner.session.getName(), SqlHistory.DEFAULT_TYPE, this.options, this.flags,
         this.owner.owner.getProfile().getDatabase());
   }
