@@ -11,10 +11,10 @@ public class GenerateRulesSaveAsAction extends GenerateRulesAction {
 
   @Override
   public void performAction(WorkspaceFrame frame, ActionEvent event) {
-    // The superclass perform runs first; it fills the rulesScript that is saved here.
+    // The superclass perform runs first; it fills the generatedScript that is saved here.
     super.performAction(frame, event);
     Properties properties = ProductSettings.getInstance2().readProperties();
-    ScriptUtils.saveScriptAs(frame, rulesScript, properties, "document.scripts");
+    ScriptUtils.saveScriptAs(frame, generatedScript, properties, "document.scripts");
     ProductSettings.getInstance2();
     // Persists the settings after the save.
     ProductSettings.saveSettings();

@@ -57,7 +57,7 @@ public class GenerateScriptAction extends AppAction
 			DbVendorSettings.appendQuoteIdentifier(si.profile, openQuote, closeQuote);
 			
 			
-			BackupDevice schema = ObjectQueries.findDevice(connProfile, si.connection, si.objectName);
+			BackupDevice schema = BackupReader.findDevice(connProfile, si.connection, si.objectName);
 			if ( schema == null )
 				return;
 

@@ -40,7 +40,7 @@ public class GenerateScriptAction30 extends AppAction
 		boolean qualifyNames = DbVendorSettings.isQualifyObjectSupported(si.profile);
 		DbVendorSettings.appendQuoteIdentifier(si.profile, openQuote, closeQuote);
 
-		BackupDevice device = ObjectQueries.findDevice(si.profile, si.connection, si.objectName);
+		BackupDevice device = BackupReader.findDevice(si.profile, si.connection, si.objectName);
 		if (device == null)
 			return;
 

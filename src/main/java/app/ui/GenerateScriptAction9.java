@@ -47,7 +47,7 @@ public class GenerateScriptAction9 extends AppAction
         boolean qualified = DbVendorSettings.isQualifyObjectSupported(ts.profile);
         DbVendorSettings.appendQuoteIdentifier(ts.profile, qb, qe);
 
-        BackupDevice device = ObjectQueries.findDevice(ts.profile, ts.connection, ts.objectName);
+        BackupDevice device = BackupReader.findDevice(ts.profile, ts.connection, ts.objectName);
         if (device == null)
             return;
     

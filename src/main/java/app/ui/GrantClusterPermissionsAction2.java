@@ -18,7 +18,7 @@ public class GrantClusterPermissionsAction2 extends ClustersScriptAction3 {
   //--------------------------------------------------------------------
     super.performAction(frame, e);
     if (this.script != null) {
-      QueryPanel queryPanel = ScriptRunner.openQueryWindow(frame, this.owner, false);
+      QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, this.owner, false);
       if (queryPanel != null) {
         queryPanel.setText(this.script);
         queryPanel = null;

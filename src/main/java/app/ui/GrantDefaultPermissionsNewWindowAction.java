@@ -15,8 +15,8 @@ public class GrantDefaultPermissionsNewWindowAction extends ScriptGenerationActi
     @Override
     public void performAction(WorkspaceFrame context, ActionEvent event)
       {
-        // The parent must run first, to set script.
+        // The parent must run first, to set scriptText.
         super.performAction(context, event);
-        openInNewWindow(context, script);
+        openInNewWindow(context, scriptText);
       }
   }

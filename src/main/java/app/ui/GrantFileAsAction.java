@@ -18,7 +18,7 @@ public class GrantFileAsAction extends ScriptConstraintsAction2 {
     Properties props = ProductSettings.getInstance().readProperties();
 
     // The superclass must run first, since it fills in scriptText.
-    ScriptRunner.saveScriptAs(context, this.scriptText, props, "document.scripts"); //$NON-NLS-1$
+    ScriptUtils.saveScriptAs(context, this.scriptText, props, "document.scripts"); //$NON-NLS-1$
 
     // Save any setting changes -----
     ProductSettings.getInstance();

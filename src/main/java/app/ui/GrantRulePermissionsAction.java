@@ -18,7 +18,7 @@ public class GrantRulePermissionsAction extends GenerateRulesAction
 		// window opens.
 		super.performAction(g, ae);
 		if (generatedScript != null) {
-			QueryPanel p = ScriptUtils.openQueryWindow(g, queryTarget, false);
+			QueryPanel p = ScriptUtils.openQueryWindow(g, owner, false);
 			if (p != null) {
 				p.setText(generatedScript);
 				Object pin = null;
