@@ -19,31 +19,31 @@ public class IndexDiffNode extends BaseDiffNode
   }
 
   @Override
-  public String getInsertScript()
+  public String getCreateScript()
   {
     StringBuffer script = new StringBuffer();
     for (IndexDefinition index : this.insertedIndexes) {
       // A null old index with a new index produces a create script.
       String indexScript = buildScript(null, index);
-      appendScript(indexScript, script);
+      script = appendWithSeparator(indexScript, script);
     }
     return script.toString();
   }
 
   @Override
-  public String getDeleteScript()
+  public String getDropScript()
   {
     StringBuffer script = new StringBuffer();
     for (IndexDefinition index : this.deletedIndexes) {
       // An old index with a null new index produces a drop script.
       String indexScript = buildScript(index, null);
-      appendScript(indexScript, script);
+      script = appendWithSeparator(indexScript, script);
     }
     return script.toString();
   }
 
   @Override
-  public String getUpdateScript()
+  public String getAlterScript()
   {
     // There is no in-place update for an index.
     return null;
@@ -58,7 +58,7 @@ public class IndexDiffNode extends BaseDiffNode
       sourceTable = getTargetNode();
     }
     return DdlScriptBuilder.generateScript(getSourceSchema(), getSourceSchemaName(), sourceTable, oldIndex, newIndex, 
-      getIndent(), getQuoteLeft(), getQuoteRight(), getNewline());
+      getIndent(), getQuoteLeft(), getQuoteRight(), getLineSeparator());
   }
 
   @Override
@@ -80,11 +80,11 @@ public class IndexDiffNode extends BaseDiffNode
 
     // Primary items exist only in the source, so they are inserted. Secondary items exist only in
     // the target, so they are deleted.
-    collect(keyMappings.getPrimaryItems(), this.insertedIndexes, IndexDefinition.class);
-    collect(keyMappings.getSecondaryItems(), this.deletedIndexes, IndexDefinition.class);
+    castList(keyMappings.getPrimaryItems(), this.insertedIndexes, IndexDefinition.class);
+    castList(keyMappings.getSecondaryItems(), this.deletedIndexes, IndexDefinition.class);
     // Indexes found on both sides are passed with both lists. sameValue decides equality by
     // comparing the generated scripts.
-    collect(keyMappings.getMapping(), this.insertedIndexes, this.deletedIndexes, IndexDefinition.class);
+    castMapToLists(keyMappings.getMapping(), this.insertedIndexes, this.deletedIndexes, IndexDefinition.class);
 
     // Only unique indexes stay in either list after this.
     this.deletedIndexes = filterActive(this.deletedIndexes);
