@@ -23,7 +23,7 @@ public class GenerateScriptAction27 extends AppAction
   {
     boolean flag = OptionSettings.getPropertyBool( "scripts.useconditionaldrop", false );
     script = null;
-    ObjectIdentity2 info = ConnectionInfoFactory.buildConnectionInfo( docframe );
+    ObjectIdentity2 info = ConnectionInfoFactory.infoFromSelection( docframe );
     if ( info == null )
       return;
     if ( info.connection == null || info.profile == null )
