@@ -15,7 +15,7 @@ class TabEnableListener implements ChangeListener {
     @Override
     public void stateChanged(ChangeEvent arg0) {
 	// which tab is it?
-	int selIndex = panel.tabbedPane.getSelectedIndex();
+	int selIndex = panel.tabs.getSelectedIndex();
 	// Enabled only for tabs 3 to 5. Any other tab, or -1 when none is selected, disables it.
 	panel.getRoleComboBox().setEnabled((selIndex == 3 || selIndex == 4 || selIndex == 5));
     }

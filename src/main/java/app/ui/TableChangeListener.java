@@ -12,7 +12,7 @@ class TableChangeListener implements TableModelListener {
 
 	@Override
 	public void tableChanged(TableModelEvent event) {
-		boolean flag = owner.specificMappingModel.isLocked();
+		boolean flag = owner.specificMappingModel.hasBlankLogin();
 		if (!flag) {
 			owner.addSpecificMappingButton.setEnabled(true);
 		}

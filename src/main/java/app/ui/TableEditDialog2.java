@@ -38,7 +38,7 @@ public class TableEditDialog2 extends ColumnPermissionDialog {
     // The dialog closes only when validation returns info with sequence 1. Otherwise it stays open
     // with the changes unsaved.
     if (info != null && info.sequence == 1) {
-      m_bOkPress = true;
+      okPressed = true;
 
       afterSave();
 

@@ -16,7 +16,7 @@ class TableModelChangeListener implements
 	@Override
 	public void tableChanged(TableModelEvent e) {
 		// Only ever enables the add button. This listener never disables it.
-		if (!dialog.securityMappingModel.isEmpty()) {
+		if (!dialog.securityMappingModel.hasBlankName()) {
 			dialog.addMappingButton.setEnabled(true);
 		}
 	}

@@ -18,13 +18,13 @@ class TableModelUpdater implements Runnable
         // other code synchronized on it.
         synchronized (owner.source.model)
         {
-            owner.source.ready = true;
+            owner.source.modelLoaded = true;
 
             // With no table yet, only the ready flag is set.
             if (owner.source.table != null)
             {
                 owner.source.table.setModel(owner.source.model);
-                owner.source.updateView();
+                owner.source.refreshTable();
             }
         }
     }

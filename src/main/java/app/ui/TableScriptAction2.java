@@ -65,7 +65,7 @@ public class TableScriptAction2 extends AppAction
             return;
         }
 
-        String script2 = SqlStatements.selectAll(selected.profile, table, indent, sb.toString(), sb2.toString(),
+        String script2 = SqlStatements.select(selected.profile, table, indent, sb.toString(), sb2.toString(),
                 qualifyObjectNames);
         // Wraps the statement as newline, statement, newline, separator, newline; with separator
         // ";" that is "\n<select>\n;\n".
