@@ -93,7 +93,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	private StrictComboBox defaultLanguageCombo;
 
 	// model and view component for the role tab
-	private RoleTableModel roleModel;
+	private RoleMembershipTableModel2 roleModel;
 
 	/** The scroll plane for the role table. */
 	private DataTablePanel roleScroll;
@@ -106,7 +106,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	private JButton unusedButton;
 
 	// model and view compnent for the security tab
-	private DatabaseTableModel databaseModel;
+	private UserDatabaseTableModel databaseModel;
 
 	/** The scroll plane for the database table. */
 	private DataTablePanel databaseScroll;
@@ -423,11 +423,11 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		JLabel roleLabel = new JLabel(LoginTexts.ROLES_HINT);
 
 		// make the role table model and the table
-		roleModel = new RoleTableModel(null);
+		roleModel = new RoleMembershipTableModel2(null);
 		roleScroll = DataTablePanel.create(
 			roleModel,
 			true,
-			roleModel.getColumnWidths()
+			roleModel.getColumnModel()
 		);
 		roleTable = roleScroll.getMainTable();
 		roleTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
@@ -468,9 +468,9 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		JLabel securablesLabel = new JLabel(LoginTexts.DATABASE_ACCESS_HINT);
 
 		// make the database table model and the table
-		databaseModel = new DatabaseTableModel(null);
+		databaseModel = new UserDatabaseTableModel(null);
 		databaseScroll = DataTablePanel.create(databaseModel,
-			true, databaseModel.getColumnWidths());
+			true, databaseModel.getColumnModel());
 		databaseTable = databaseScroll.getMainTable();
 		databaseTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
@@ -511,7 +511,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 		HashMap<String, FormField> memberships = new HashMap<String, FormField>();
 
 		if (loginName != null) {
-			ArrayList<FormField> memberList = ColumnListProvider.listRoleMembers(serverInfo, connection, "master", loginName);
+			ArrayList<FormField> memberList = RoleMemberQuery.listRoleMembers(serverInfo, connection, "master", loginName);
 			for (int i = 0; i < memberList.size(); i++) {
 				FormField member = memberList.get(i);
 				memberships.put(member.text, member);
@@ -525,7 +525,7 @@ public class LoginEditorPanel extends TabbedPanelBase {
 			roles.add(entry);
 		}
 
-		roleModel.setRows(roles);
+		roleModel.loadRows(roles);
 		roleModel.fireTableDataChanged();
 	}
 
@@ -563,8 +563,8 @@ public class LoginEditorPanel extends TabbedPanelBase {
 	}
 
 	private void disableEditing() {
-		roleModel.setEditable(false);
-		databaseModel.setEditable(false);
+		roleModel.setReorderable(false);
+		databaseModel.setReorderable(false);
 
 		ConnectionToolPanel.disableComponents(
 			new JComponent[] {
