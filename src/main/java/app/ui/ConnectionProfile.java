@@ -4050,6 +4050,13 @@ public final class ConnectionProfile implements Cloneable {
 
     }
 
+    /**
+     * Compares the connected database's version whatever its product.
+     */
+    public boolean isVersion( int or, CursorPosition cp ) {
+        return matchesVersion( or, applyVersionFlags( this.getDatabaseMajorVersion(), this.getDatabaseMinorVersion(), cp ) ) ;
+    }
+
     public boolean isDb2Luw() {
         return this.isDb2LuwVersion( VERSION_EQUAL, null ) ;
     }
