@@ -1,23 +1,23 @@
 package app.ui;
 
-// Maps the ReadState constants to the case numbers of a switch over them.
+// Maps the ParserState constants to the case numbers of a switch over them.
 class LockTypeSwitchMap {
-	static final int[] $SwitchMap$app$ui$ReadState = new int[ReadState.values().length];
+	static final int[] $SwitchMap$app$ui$ReadState = new int[ParserState.values().length];
 
 	static {
 		// Each entry has its own try, so a constant missing at run time skips only that entry.
 		// Skipped slots stay 0 and match no case.
 		try {
-			$SwitchMap$app$ui$ReadState[ReadState.WAIT_ID.ordinal()] = 1;
+			$SwitchMap$app$ui$ReadState[ParserState.WAIT_ID.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$app$ui$ReadState[ReadState.ID_READ.ordinal()] = 2;
+			$SwitchMap$app$ui$ReadState[ParserState.ID_READ.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$app$ui$ReadState[ReadState.WAIT_LOCAL.ordinal()] = 3;
+			$SwitchMap$app$ui$ReadState[ParserState.WAIT_LOCAL.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			$SwitchMap$app$ui$ReadState[ReadState.LOCAL_READ.ordinal()] = 4;
+			$SwitchMap$app$ui$ReadState[ParserState.LOCAL_READ.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 	}
 }
