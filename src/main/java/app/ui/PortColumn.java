@@ -3,7 +3,7 @@ package app.ui;
 /**
 * Column descriptor for port value.
 */
-class PortColumn extends ColumnDescriptor<ServerConfig> {
+class PortColumn extends ColumnDescriptor3<ServerConfig> {
 
     final DerbyServiceManagerFrame owner;
 
