@@ -185,12 +185,12 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
     private void initComponents()
     {
         columnsModel = new ColumnTableModel(appContext, false);
-        columnsPane = DataTablePanel.create(columnsModel, true, columnsModel.getColumnLayout());
+        columnsPane = DataTablePanel.create(columnsModel, true, columnsModel.getColumnModel());
         columnsTable = (JTable)columnsPane.getMainTable();
         columnsPane.getViewport().setBackground(Color.WHITE);
 
         constraintsModel = new ConstraintTableModel(appContext, _conn, false);
-        constraintsPane = DataTablePanel.create(constraintsModel, true, constraintsModel.getColumnLayout());
+        constraintsPane = DataTablePanel.create(constraintsModel, true, constraintsModel.getColumnModel());
         constraintsTable = (JTable)constraintsPane.getMainTable();
         constraintsPane.getViewport().setBackground(Color.WHITE);
 

@@ -21,7 +21,7 @@ public class FunctionExecuteAction extends GenerateScriptActionAlt {
                appFrame, this.owner, false );
          
          if( queryPanel != null ) {
-            queryPanel.setQueryText( generatedScript );
+            queryPanel.setText( generatedScript );
             Object editorComp = null;
          }
       }

@@ -22,7 +22,7 @@ class FocusRunnable implements Runnable {
 	public void run() {
 		if (owner.detached) {
 			if (owner.tabbedPane.getSelectedIndex() == 0) {
-				owner.getEditorComponent().requestFocus();
+				owner.getEditorPane().requestFocus();
 			} else {
 				Component component = owner.tabbedPane.getSelectedComponent();
 				if (component != null) {
