@@ -9,33 +9,33 @@ public interface ClientHandler {
      */
     Random random = new Random();
 
-    void init(SerializableProperties properties);
+    void setDebuggerContext(SerializableProperties properties);
 
-    TableMetadata create(ConnectionHandler handler);
+    TableMetadata initiateDebugSession(ConnectionHandler handler);
 
-    void start(TableMetadata metadata);
+    void terminateDebugSession(TableMetadata metadata);
 
-    void stop(TableMetadata metadata);
+    void runTo(TableMetadata metadata);
 
-    void suspend(TableMetadata metadata);
+    void stepIn(TableMetadata metadata);
 
-    void resume(TableMetadata metadata);
+    void stepOut(TableMetadata metadata);
 
-    void terminate(TableMetadata metadata);
+    void stepOver(TableMetadata metadata);
 
-    void setProperty(TableMetadata metadata, TypedProperty property, String value);
+    void changeValue(TableMetadata metadata, TypedProperty property, String value);
 
-    void update(TableMetadata metadata, int value);
+    void refreshVariables(TableMetadata metadata, int depth);
 
-    void add(TableMetadata metadata, int index, String name, LineNumbered item);
+    void setBreakpoint(TableMetadata metadata, int index, String name, LineNumbered item);
 
-    void remove(TableMetadata metadata, int index, String name, LineNumbered item);
+    void clearBreakpoint(TableMetadata metadata, int index, String name, LineNumbered item);
 
-    TypedProperty getProperty(TableMetadata metadata, String name);
+    TypedProperty getVariableValueFromName(TableMetadata metadata, String name);
 
-    void refresh(TableMetadata metadata);
+    void execute(TableMetadata metadata);
 
-    void reset(TableMetadata metadata);
+    void stopDebugging(TableMetadata metadata);
 
-    boolean isActive(TableMetadata metadata);
+    boolean isTerminated(TableMetadata metadata);
 }

@@ -22,14 +22,14 @@ class ConnectionTestRunner implements Runnable {
 			profile.setProperty("sqlServerDatabaseName", "master");
 			ClientHandler service = DatabaseFactory.getInstance().createHandler(profile);
 
-			TableMetadata jobs = new MetadataCommand(service).createCallHandle();
+			TableMetadata jobs = new StoredProcedureCaller(service).createCallHandle();
 			ConnectionTester.logger.debug(jobs);
 
-			service.refresh(jobs);
+			service.stepIn(jobs);
 
-			service.refresh(jobs);
+			service.stepIn(jobs);
 			ConnectionTester.logger.debug(jobs);
-			service.release(jobs);
+			service.terminateDebugSession(jobs);
 
 			ConnectionTester.logger.debug("All Finished");
 		} catch (Exception e) {

@@ -89,7 +89,7 @@ public final class DatabaseFactory {
       Class info = Class.forName(put);
       dbInfo = (ClientHandler) info.newInstance();
 
-      dbInfo.initialize(conn);
+      dbInfo.setDebuggerContext(conn);
     } catch (Exception ex1) {
       throw new SqlFailure(4, ex1);
     }

@@ -48,7 +48,7 @@ class DebugRunMonitor extends NoOpListener {
 			return list;
 
 		ExecutionInfo entry = routine.getEntries()[0];
-		TypedProperty[] properties = routine.getReferencesOf(entry.getFrameId());
+		TypedProperty[] properties = routine.getReferencesOf(entry.getStackDepth());
 
 		for (TypedProperty current : properties) {
 			list.add(new PropertyNode(current.getName(), current.getValue(), current.getTypeAsString()));
@@ -63,14 +63,14 @@ class DebugRunMonitor extends NoOpListener {
 	 */
 	public synchronized void setVariable(PropertyNode variable, String newValue) throws DataStudioException {
 		ExecutionInfo entry = routine.getEntries()[0];
-		TypedProperty[] properties = routine.getReferencesOf(entry.getFrameId());
+		TypedProperty[] properties = routine.getReferencesOf(entry.getStackDepth());
 
 		try {
 			for (TypedProperty current : properties) {
 				if (variable.getName().equals(current.getName())
 						&& variable.getType().equals(current.getTypeAsString())) {
-					debugSession.setVariableValue(routine, current, newValue);
-					debugSession.refreshFrame(routine, entry.getFrameId());
+					debugSession.changeValue(routine, current, newValue);
+					debugSession.refreshVariables(routine, entry.getStackDepth());
 					break;
 				}
 			}
@@ -162,13 +162,13 @@ class DebugRunMonitor extends NoOpListener {
 						startTime = System.currentTimeMillis();
 
 						if (stepMode == DebugCommand.STEPINTO) {
-							debugSession.stepInto(routine);
+							debugSession.stepIn(routine);
 						} else if (stepMode == DebugCommand.STEPOVER) {
 							debugSession.stepOver(routine);
 						} else if (stepMode == DebugCommand.STEPRETURN) {
-							debugSession.stepReturn(routine);
+							debugSession.stepOut(routine);
 						} else {
-							debugSession.resume(routine);
+							debugSession.runTo(routine);
 						}
 
 						// The step call may already have cleared running through onNodeChanged.
@@ -211,13 +211,13 @@ class DebugRunMonitor extends NoOpListener {
 			return;
 
 		try {
-			if (island && !debugSession.isCompleted(routine))
-				debugSession.stopExecution(routine);
+			if (island && !debugSession.isTerminated(routine))
+				debugSession.stopDebugging(routine);
 		} catch (Exception exception) {
 			log.error(exception);
 		} finally {
 			try {
-				debugSession.uninitialize(routine);
+				debugSession.terminateDebugSession(routine);
 			} catch (Exception e) {
 				log.error("Cannot uninitialize debug session", e);
 			}
@@ -234,9 +234,9 @@ class DebugRunMonitor extends NoOpListener {
 		callStack.clear();
 
 		for (ExecutionInfo entry : metadata.getEntries()) {
-			int oid = entry.getObjectId();
-			LineNumbered current = (entry.getCurrentLine());
-			SchemaTarget info = session.lookupSchema(entry.getDatabaseId(), oid);
+			int oid = entry.getLineNumber();
+			LineNumbered current = (entry.getLocation());
+			SchemaTarget info = session.lookupSchema(entry.getDbName(), oid);
 			QualifiedObjectName moduleName = new QualifiedObjectName(info.schema + "." + info.table);
 			LineNumbered[] lines = metadata.getKeysOf(oid);
 
@@ -255,9 +255,9 @@ class DebugRunMonitor extends NoOpListener {
 			return;
 
 		for (ExecutionInfo entry : routine.getEntries()) {
-			int oid = entry.getObjectId();
+			int oid = entry.getLineNumber();
 			applyBreakpoints(bps, new ProcedureSignature(session.getTarget().getDatabase(), session.getTarget()
-					.getName(), oid, entry.getFrameId(), -1, routine
+					.getName(), oid, entry.getStackDepth(), -1, routine
 					.getKeysOf(oid)));
 		}
 	}
@@ -413,7 +413,7 @@ class DebugRunMonitor extends NoOpListener {
 		try {
 			session.onNameChanged(this, Messages.get("MSSqlDebugger.Msg-Connecting", "Connecting to server..."));
 			debugSession = DatabaseFactory.getInstance().createHandler(session.buildSqlServerCredentials());
-			routine = debugSession.initialize(new ConnectionTask(this));
+			routine = debugSession.initiateDebugSession(new ConnectionTask(this));
 			session.onNameChanged(this, Messages.get("MSSqlDebugger.Msg-Connected", "Connected to server"));
 		} catch (Exception exception) {
 			session.onNameChanged(this, exception.getMessage());

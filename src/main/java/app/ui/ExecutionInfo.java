@@ -6,11 +6,11 @@ import java.io.Serializable;
  * Extends Serializable, so the fields of implementing classes must be serializable too.
  */
 public interface ExecutionInfo extends Serializable {
-	public int getStatus();
+	public int getStackDepth();
 
-	public int getCount();
+	public int getLineNumber();
 
-	public LineNumbered getLineNumbering();
+	public LineNumbered getLocation();
 
-	public String getDescription();
+	public String getDbName();
 }

@@ -31,30 +31,30 @@ class SqlServerTestRunner implements Runnable {
             ClientHandler handler = DatabaseFactory.getInstance().createHandler(properties);
             TableMetadata session = new StoredProcRunner(context, handler).initResult();
             ToolContext.log.debug(session);
-            handler.refresh(session);
+            handler.stepIn(session);
             // Assumes the session has at least one entry; with none, the index throws and the
             // catch below prints it.
             ExecutionInfo ei = session.getEntries()[0];
-            handler.setValue(session, session.getReferencesOf(ei.getTableIndex())[0], "100");
-            handler.apply(session, ei.getTableIndex());
+            handler.changeValue(session, session.getReferencesOf(ei.getStackDepth())[0], "100");
+            handler.refreshVariables(session, ei.getStackDepth());
             ToolContext.log.debug(session);
             // The second refresh runs after the first has already picked up the applied value.
-            handler.refresh(session);
-            handler.refresh(session);
+            handler.stepIn(session);
+            handler.stepIn(session);
             ei = session.getEntries()[0];
-            LineNumbered[] keys = session.getKeysOf(ei.getKeyIndex());
+            LineNumbered[] keys = session.getKeysOf(ei.getLineNumber());
             // keys[6] needs at least seven keys for this column, or the index throws.
-            handler.setCell(session, ei.getKeyIndex(), ei.getColumnIndex(), keys[6]);
-            handler.beginTx(session);
-            handler.endTx(session);
+            handler.setBreakpoint(session, ei.getLineNumber(), ei.getDbName(), keys[6]);
+            handler.execute(session);
+            handler.runTo(session);
             ToolContext.log.debug(session);
-            handler.refresh(session);
-            ToolContext.log.debug(handler.query(session, "@@version"));
-            handler.close(session);
-            handler.refresh(session);
-            handler.refresh(session);
+            handler.stepIn(session);
+            ToolContext.log.debug(handler.getVariableValueFromName(session, "@@version"));
+            handler.stopDebugging(session);
+            handler.stepIn(session);
+            handler.stepIn(session);
             ToolContext.log.debug(session);
-            handler.disconnect(session);
+            handler.terminateDebugSession(session);
             ToolContext.log.debug("All Finished");
         } catch (Exception ae) {
             ae.printStackTrace();
@@ -82,68 +82,68 @@ class SqlServerTestRunner implements Runnable {
             ClientHandler handler = DatabaseFactory.getInstance().createHandler(connProps);
             StoredProcLoader loader = new StoredProcLoader(handler);
             TableMetadata procs = loader.fetchProcInfo();
-            handler.load(procs);
+            handler.stepIn(procs);
             log.debug(procs);
             log.debug(procs);
-            handler.select(procs, 1);
-            handler.moveNext(procs);
-            handler.moveNext(procs);
-            handler.moveNext(procs);
-            handler.moveNext(procs);
+            handler.refreshVariables(procs, 1);
+            handler.stepOver(procs);
+            handler.stepOver(procs);
+            handler.stepOver(procs);
+            handler.stepOver(procs);
             // Index 6 needs at least seven references for entry 1, or this throws
             // ArrayIndexOutOfBoundsException.
-            handler.setValue(procs, procs.getReferencesOf(1)[6], "500");
-            handler.moveNext(procs);
-            handler.moveNext(procs);
-            handler.movePrevious(procs);
-            handler.moveNext(procs);
-            handler.moveNext(procs);
-            handler.load(procs);
-            handler.movePrevious(procs);
-            handler.movePrevious(procs);
-            handler.reload(procs);
-            handler.movePrevious(procs);
-            handler.load(procs);
-            handler.moveNext(procs);
-            handler.movePrevious(procs);
+            handler.changeValue(procs, procs.getReferencesOf(1)[6], "500");
+            handler.stepOver(procs);
+            handler.stepOver(procs);
+            handler.stepOut(procs);
+            handler.stepOver(procs);
+            handler.stepOver(procs);
+            handler.stepIn(procs);
+            handler.stepOut(procs);
+            handler.stepOut(procs);
+            handler.runTo(procs);
+            handler.stepOut(procs);
+            handler.stepIn(procs);
+            handler.stepOver(procs);
+            handler.stepOut(procs);
             log.debug(procs);
-            handler.movePrevious(procs);
-            handler.movePrevious(procs);
-            handler.movePrevious(procs);
+            handler.stepOut(procs);
+            handler.stepOut(procs);
+            handler.stepOut(procs);
 
             int entriesCount=procs.getEntries().length;
             boolean done=false;
             String val="";
             while(!done)
             {
-                handler.moveNext(procs);
-                handler.setValue(procs, procs.getReferencesOf(1)[0], "500"+val);
-                handler.select(procs,1);
+                handler.stepOver(procs);
+                handler.changeValue(procs, procs.getReferencesOf(1)[0], "500"+val);
+                handler.refreshVariables(procs,1);
                 log.debug(procs);
                 // When a write changes the entry count, the table is reloaded and the new count
                 // becomes the baseline.
                 if(procs.getEntries().length != entriesCount)
                 {
-                    handler.reload(procs);
+                    handler.runTo(procs);
                     entriesCount = procs.getEntries().length;
                 }
             }
             log.debug(procs);
-            handler.movePrevious(procs);
+            handler.stepOut(procs);
             log.debug(procs);
-            handler.movePrevious(procs);
-            handler.load(procs);
+            handler.stepOut(procs);
+            handler.stepIn(procs);
             log.debug(procs);
             log.debug(procs.getEntries()[0]);
-            handler.movePrevious(procs);
+            handler.stepOut(procs);
             log.debug( procs.getEntries()[0]);
-            handler.moveNext(procs);
+            handler.stepOver(procs);
             log.debug(procs.getEntries()[0]);
-            handler.reload(procs);
+            handler.runTo(procs);
             log.debug(procs.getEntries()[0]);
             log.debug(procs.getEntries()[0]);
             log.debug(procs);
-            handler.close(procs);
+            handler.stopDebugging(procs);
         }
         catch (SqlFailure sqlFailure)
         {

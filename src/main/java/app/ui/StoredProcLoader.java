@@ -34,13 +34,13 @@ class StoredProcLoader implements ConnectionHandler {
 	}
 
 	TableMetadata fetchProcInfo() {
-		procInfo = owner.createProcInfo(this);
+		procInfo = owner.initiateDebugSession(this);
 
 		return procInfo;
 	}
 
 	@Override
-	public boolean runProc(Thread caller) {
+	public boolean isOwnedBy(Thread caller) {
 		// The worker gets the connection held at launch, even if setConnection later replaces the
 		// field.
 		final Connection t = conn;
@@ -150,7 +150,7 @@ class StoredProcLoader implements ConnectionHandler {
 		try {
 			// Reads the second parameter, so params needs at least two entries. procInfo stays
 			// null until fetchProcInfo has run.
-			owner.newProcedureInfo(procInfo, v.flags,v.dbName, v.params[1]);
+			owner.setBreakpoint(procInfo, v.flags,v.dbName, v.params[1]);
 		} catch (SqlFailure e) {
 			e.printStackTrace();
 		}

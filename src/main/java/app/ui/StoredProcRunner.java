@@ -27,7 +27,7 @@ class StoredProcRunner implements ConnectionHandler {
 	}
 
 	TableMetadata initResult() {
-		result = factory.createMetadata(this);
+		result = factory.initiateDebugSession(this);
 		return result;
 	}
 
@@ -88,7 +88,7 @@ class StoredProcRunner implements ConnectionHandler {
 	public void handle(ProcedureSignature information) {
 		try {
 			// result is whatever initResult last created, and null before the first call.
-			factory.loadMetadata(result, information.flags, information.dbName, information.params[0]);
+			factory.setBreakpoint(result, information.flags, information.dbName, information.params[0]);
 		} catch (SqlFailure failure) {
 			failure.printStackTrace();
 		}

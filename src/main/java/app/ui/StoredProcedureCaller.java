@@ -28,7 +28,7 @@ class StoredProcedureCaller implements ConnectionHandler {
     }
 
     TableMetadata createCallHandle() {
-        return callHandle = factory.createCallHandle(this);
+        return callHandle = factory.initiateDebugSession(this);
     }
 
     /**
@@ -90,7 +90,7 @@ class StoredProcedureCaller implements ConnectionHandler {
      */
     public void handle(ProcedureSignature handle) {
         try {
-            factory.executeProcedure(callHandle, handle.flags, handle.dbName, handle.params[0]);
+            factory.setBreakpoint(callHandle, handle.flags, handle.dbName, handle.params[0]);
         } catch (SqlFailure sqlFailure) {
             sqlFailure.printStackTrace();
         }

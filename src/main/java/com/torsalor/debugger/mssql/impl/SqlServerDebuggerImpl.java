@@ -83,7 +83,7 @@ public class SqlServerDebuggerImpl implements ClientHandler {
     // The random short id is sent as the processID connection property and to client.initiate. It
     // alone defines the state's equals and hashCode, so it is the key in sessions.
     final DebugSessionState session = new DebugSessionState(this.debuggerContext,
-        new Short((short) RANDOM.nextInt()));
+        new Short((short) random.nextInt()));
     // If configuring the DCOM library's logging fails, the error is only logged and the session
     // setup continues.
     try {
