@@ -90,7 +90,6 @@ public class PermissionTableModel extends BaseTableModel {
       this.editable = false;
    }
 
-   @Override
    public void refresh() {
    }
 
