@@ -80,7 +80,7 @@ import app.ui.DbRole;
 import app.ui.DialogHost;
 import app.ui.DialogUtils;
 import app.ui.EditorResources;
-import common.ExecutionCallback;
+import app.ui.StatementFactory;
 import app.ui.ExecutionContext;
 import app.ui.FormatOptions;
 import app.ui.GuiUtils;
@@ -89,7 +89,6 @@ import app.ui.IncrementalFindAction;
 import app.ui.IndexColumn;
 import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
-import common.KeyBindings;
 import app.ui.KeyStrokeToggleButton;
 import app.ui.MemoryException;
 import app.ui.Messages;
@@ -301,7 +300,7 @@ public class QueryPanel extends AbstractDropPanel {
 
     private boolean db2iSchemaChangeable;
 
-    private ExecutionCallback executionCallback = null;
+    private StatementFactory executionCallback = null;
 
     private boolean toolsMenu;
 
@@ -347,7 +346,7 @@ public class QueryPanel extends AbstractDropPanel {
      * given execution callback.
      */
     public QueryPanel(ConnectionProfile l, Connection c, ActionListener progressListener, boolean showToolBar,
-        boolean isDetached, boolean isShared, ExecutionCallback callback) {
+        boolean isDetached, boolean isShared, StatementFactory callback) {
 
         // The callback is set after initialize. Only runQuery reads it, passing it to each
         // QueryThread.
@@ -465,7 +464,6 @@ public class QueryPanel extends AbstractDropPanel {
         this.rowLimit = rowLimit;
     }
 
-    @Override
     public String getDefaultExtension() {
         return "sql";
     }
@@ -2885,7 +2883,7 @@ public class QueryPanel extends AbstractDropPanel {
                             } else if (rsConst._type == 2)// Unique
                             {
                                 // skip unique indexes that are not declared constraints
-                                if (!rsConst.uniqueIndex || rsConst.uniqueConstraint)
+                                if (!rsConst.excluded)
                                 {
                                     totalinfo.append("\n  UNIQUE:      " + rsConst._name);
 
@@ -3180,8 +3178,8 @@ public class QueryPanel extends AbstractDropPanel {
         resultsQuery.setScript(queryStr);
 
         ArrayList views = new ArrayList();
-        ArrayList modRows = resultsQuery.getIndexes();// rules rows
-        ArrayList cols = resultsQuery.getColumns();// rules columns
+        ArrayList modRows = resultsQuery.getSummaryStatistics();// rules rows
+        ArrayList cols = resultsQuery.getDetailStatistics();// rules columns
 
         modelUpdateCount.setRows(modRows);
         modelUpdateCount.initColumns(cols);

@@ -844,7 +844,7 @@ public class QueryThread extends Thread implements QueryCallback
       // Carries the current viewers' table settings into the new executor so their layout survives
       // a rerun. Skipped when no viewer exists yet.
       if (queryPanel.getExplainViewer() != null)
-         executor.setPivotSettings(queryPanel.getExplainViewer().getTableSettings());
+         executor.setPivotSettings(queryPanel.getExplainViewer().getPivotStates());
       if (queryPanel.getResultsListAccessor() != null)
          executor.setResultSettings(queryPanel.getResultsListAccessor().getSettingsList());
    }
