@@ -346,7 +346,7 @@ public class ERDiagramDialog extends JFrame {
 			}
 		}
 
-		objectModel.setRows(_rows);
+		objectModel.setItems(_rows);
 	}
 
 	protected synchronized boolean isRunning() {
@@ -609,7 +609,7 @@ public class ERDiagramDialog extends JFrame {
 				}
 			}
 		}
-		objectModel.setRows(objects);
+		objectModel.setItems(objects);
 	}
 
 	/**
