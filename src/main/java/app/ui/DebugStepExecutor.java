@@ -96,19 +96,19 @@ public class DebugStepExecutor extends DbOperation implements StatusCodes
             // second state change follows.
             if (stepType == DebugStepType.END)
             {
-        		context.fireStateChange(context, JobStatus.END, name, Integer.MAX_VALUE);
+        		context.onNodeChanged(context, JobStatus.END, name, Integer.MAX_VALUE);
             }
             
             // Synchronize always reports line 1, not the line from the status.
             if (stepType == DebugStepType.SYNCHRONIZE)
             {
-        		context.fireStateChange(context, JobStatus.SYNCHRONIZE, name, 1);
+        		context.onNodeChanged(context, JobStatus.SYNCHRONIZE, name, 1);
             }
             else
             {
 	            if( stat.isTerminated() )
 	            {
-	        		context.fireStateChange(context, JobStatus.END, name, Integer.MAX_VALUE);
+	        		context.onNodeChanged(context, JobStatus.END, name, Integer.MAX_VALUE);
 	            }
 	            else
 	            {
@@ -198,10 +198,10 @@ public class DebugStepExecutor extends DbOperation implements StatusCodes
 		                }
 		            }
 		
-		            context.fireMessage(context, "Execution paused. Reason: " + reasonText);
+		            context.onNameChanged(context, "Execution paused. Reason: " + reasonText);
 		    		// The paused line number comes from the status that was read back from the
 		    		// server.
-		    		context.fireStateChange(context, JobStatus.PAUSE, name, stat.getLineNumber());
+		    		context.onNodeChanged(context, JobStatus.PAUSE, name, stat.getLineNumber());
 	            }
             }
         }

@@ -8,7 +8,7 @@ import javax.xml.bind.annotation.XmlRootElement;
 
 import app.ui.ReservedPlaceholder;
 
-//<RoutineRequests rid="123">
+//<RoutineRequests rid="123" clientID="...">
 //  (one command element)
 //</RoutineRequests>
 
@@ -24,6 +24,13 @@ public class RoutineRequests extends Request {
 
     public void setRid(String rid) {
         this.rid = rid;
+    }
+
+    @XmlAttribute(name="clientID")
+    protected String clientID;
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
     }
 
     /**

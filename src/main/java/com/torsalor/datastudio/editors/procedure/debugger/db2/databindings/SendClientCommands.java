@@ -3,10 +3,12 @@ package com.torsalor.datastudio.editors.procedure.debugger.db2.databindings;
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
 
 //<SendClientCommands clientID="..." connectionID="..." rid="..." stackFrame="..."/>
 @XmlAccessorType(XmlAccessType.FIELD)
-public class SendClientCommands {
+@XmlRootElement(name="SendClientCommands")
+public class SendClientCommands extends Request {
     @XmlAttribute(name="clientID")
     protected String clientID;
 
