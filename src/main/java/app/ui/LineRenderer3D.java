@@ -36,7 +36,7 @@ public class LineRenderer3D extends DbNodeBase
 	{
 		// Get the OpenGL context
 		GL gl;
-		gl = getTreeNode().getGL();
+		gl = getTreeNode().getGl();
 
 		// Set the color
 		float[] colorArray = new float[4];
@@ -78,7 +78,7 @@ public class LineRenderer3D extends DbNodeBase
 			float yMid;
 			int seriesCount;	
 			
-			seriesCount = data.getSeriesList().size();
+			seriesCount = data.getSeriesCount();
 			
 			// Get the number of x-series points
 			int xCount;
@@ -123,7 +123,7 @@ public class LineRenderer3D extends DbNodeBase
 				Number fData;
 				ChartSeries series;
 				iIndex = 0;
-				series = data.getChartSeries(iIndex);
+				series = data.getRow(iIndex);
 				fData = (Number) series.getValues().get(iSeries);
 				
 				// Place the first point
@@ -131,7 +131,7 @@ public class LineRenderer3D extends DbNodeBase
 				
 				if (overrideSpacing)
 				{
-					xOffset = (float) (xIncrement * (series.getXValue() - data.getMinXValue()));
+					xOffset = (float) (xIncrement * (series.getRatio() - data.getDomainMin()));
 				}
 				else
 				{
@@ -203,7 +203,7 @@ public class LineRenderer3D extends DbNodeBase
 					for (int iOffset = 1; iOffset < xCount; iOffset++)
 					{
 						// Get the series data point
-						series = data.getChartSeries(iOffset);
+						series = data.getRow(iOffset);
 						fData = data.getValue(iOffset, iSeries);
 						
 						// Place the point
@@ -215,7 +215,7 @@ public class LineRenderer3D extends DbNodeBase
 						// Calculate the x offset
 						if (overrideSpacing)
 						{
-							xOffset = (float) (xIncrement * (series.getXValue() - data.getMinXValue()));
+							xOffset = (float) (xIncrement * (series.getRatio() - data.getDomainMin()));
 						}
 						else
 						{
