@@ -14,7 +14,7 @@ public interface DatabaseConnection
 
 	String getSessionID();	
 	
-	BaseTreeNode getSchemaNode();
+	MetadataReader getSchemaNode();
 
 	boolean execute(String sql) throws SQLException;
 

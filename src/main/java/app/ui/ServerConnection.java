@@ -76,7 +76,7 @@ public class ServerConnection implements DatabaseConnection {
 
 
   @Override
-  public BaseTreeNode getSchemaNode()
+  public MetadataReader getSchemaNode()
   {
     return connectionHandler;
   }
