@@ -357,10 +357,10 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 			destColumn.setPreferredWidth(sourceColumn.getPreferredWidth());
 			// The editor and the renderer each get their own toggle button, both starting at state
 			// 0, so that one component is not shared between editing and painting.
-			IconToggleButton cellEditor = new IconToggleButton(dummyNode.getPrivilegeAt(i - fixedCount), 0, icons, modifiedIcons);
+			IconToggleButton cellEditor = new IconToggleButton(dummyNode.getPrivilegeMode(i - fixedCount), 0, icons, modifiedIcons);
 			TableColumn col = destColumns.getColumn(i);
 			col.setCellEditor(new CellEditorHandler(grantTable, cellEditor));
-			IconToggleButton cellRenderer = new IconToggleButton(dummyNode.getPrivilegeAt(i - fixedCount), 0, icons, modifiedIcons);
+			IconToggleButton cellRenderer = new IconToggleButton(dummyNode.getPrivilegeMode(i - fixedCount), 0, icons, modifiedIcons);
 			col.setCellRenderer(new ColoredTableCellRenderer(cellRenderer));
 		}
 
@@ -444,10 +444,10 @@ public class PrivilegesTabPanel extends TabbedPanelBase {
 			TableColumn destColumn = destColumns.getColumn(i);
 			TableColumn sourceColumn = sourceColumns.getColumn(i);
 			destColumn.setPreferredWidth(sourceColumn.getPreferredWidth());
-			IconToggleButton cellEditor = new IconToggleButton(dummyNode.getPrivilegeAt(i - fixedCount), 0, icons, modifiedIcons);
+			IconToggleButton cellEditor = new IconToggleButton(dummyNode.getPrivilegeMode(i - fixedCount), 0, icons, modifiedIcons);
 			TableColumn col = destColumns.getColumn(i);
 			col.setCellEditor(new CellEditorHandler(tablespaceTable, cellEditor));
-			IconToggleButton cellRenderer = new IconToggleButton(dummyNode.getPrivilegeAt(i - fixedCount), 0, icons, modifiedIcons);
+			IconToggleButton cellRenderer = new IconToggleButton(dummyNode.getPrivilegeMode(i - fixedCount), 0, icons, modifiedIcons);
 			col.setCellRenderer(new ColoredTableCellRenderer(cellRenderer));
 		}
 
