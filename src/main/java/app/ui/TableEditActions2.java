@@ -31,7 +31,7 @@ class TableEditActions2
     if (tce != null)
       tce.stopCellEditing();
 
-    grid.leftModel.deselectAll();
+    grid.leftModel.clearSelection();
   }
 
   @Override
@@ -40,6 +40,6 @@ class TableEditActions2
     if (tce != null)
       tce.stopCellEditing();
 
-    grid.leftModel.reverseSelection();
+    grid.leftModel.invertSelection();
   }
 }

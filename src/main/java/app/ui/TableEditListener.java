@@ -39,7 +39,7 @@ class TableEditListener
     {
       editor.stopCellEditing();
     }
-    this.owner.model.reverseSelection();
+    this.owner.model.invertSelection();
   }
 
 }

@@ -771,7 +771,7 @@ public final class TableLister extends ManagerHolder {
          } catch (SQLException e) {
             // Unlike the other branches, the error is passed to manager, and the group, possibly
             // partial, is returned after the finally.
-            manager.handleException(e);
+            manager.logError(e);
          } finally {
            GuiUtils.close(resultSet);
            GuiUtils.close(statement);

@@ -70,7 +70,7 @@ public class TableLister2 extends ManagerHolder
                     return tables;
             } catch(SQLException sqlexception){
                 // The error goes to the manager, and any rows read before it are still returned.
-                manager.handleError(sqlexception);
+                manager.logError(sqlexception);
             } finally{
                 // The result set and statement are closed on every path, including the early
                 // returns.

@@ -45,7 +45,7 @@ public class UserQuotaLoader extends ManagerHolder {
                 }
             } catch (SQLException e) {
                 // The exception goes to manager and rows read before it are still returned.
-                manager.handleException(e);
+                manager.logError(e);
             } finally {
                 // Result set is closed before its statement, on success or failure.
                 GuiUtils.close(resultSet);
