@@ -54,7 +54,7 @@ public class DragDropTable extends JTable implements DragGestureListener, DragSo
 		setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
 		// Copies preferred widths by index; the model's default column model must have at least as
 		// many columns as this table.
-		TableColumnModel cm = model.getDefaultColumnModel();
+		TableColumnModel cm = model.getColumnModel();
 		for (int i = 0; i < getColumnModel().getColumnCount(); i++) {
 			getColumnModel().getColumn(i).setPreferredWidth(cm.getColumn(i).getPreferredWidth());
 		}

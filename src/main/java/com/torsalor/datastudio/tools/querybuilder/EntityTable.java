@@ -35,7 +35,7 @@ public class EntityTable extends JTable
 		indexRenderer = new FontSizeCellRenderer(Font.ITALIC);
 
 		setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
-		TableColumnModel cm = model.getDefaultColumnModel();
+		TableColumnModel cm = model.getColumnModel();
 		for (int i = 0; i < getColumnModel().getColumnCount(); i++) {
 			getColumnModel().getColumn(i).setPreferredWidth(cm.getColumn(i).getPreferredWidth());
 		}

@@ -126,7 +126,7 @@ public class IndexTableModel extends BaseTableModel
         }
     }
 
-    public TableColumnModel getDefaultColumnModel()
+    public TableColumnModel getColumnModel()
     {
         return columnModel;
     }

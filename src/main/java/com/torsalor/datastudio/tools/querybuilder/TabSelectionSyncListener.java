@@ -28,7 +28,7 @@ class TabSelectionSyncListener implements ChangeListener
             // The selection is read before the reload, so a default row is chosen only when
             // nothing was selected before the tab change. An existing selection is left alone.
             int i = owner.tablesTable.getSelectedRow();
-            owner.tableModel.reload();
+            owner.tableModel.load();
             // With rows present, row 0 is the fallback. The query document's own row replaces it
             // when the document appears in the reloaded list.
             if(owner.tableModel.getRowCount() > 0 && i < 0)
@@ -48,7 +48,7 @@ class TabSelectionSyncListener implements ChangeListener
         {
             // Same rules as the tables tab, applied to the views list.
             int k = owner.viewsTable.getSelectedRow();
-            owner.viewModel.reload();
+            owner.viewModel.load();
             if(owner.viewModel.getRowCount() > 0 && k < 0)
             {
                 owner.viewsTable.setColumnSelectionInterval(0, owner.viewsTable.getColumnCount() - 1);

@@ -160,9 +160,9 @@ public class TableListModel extends BaseTableModel {
     }
 
     /* (non-Javadoc)
-     * @see app.ui.BaseTableModel#getDefaultColumnModel()
+     * @see app.ui.BaseTableModel#getColumnModel()
      */
-    public TableColumnModel getDefaultColumnModel() {
+    public TableColumnModel getColumnModel() {
         return columnModel;
     }
 

@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 
 import app.ui.ConnectionProfile;
 import app.ui.ConstraintColumn;
-import app.ui.DatabaseObject;
+import app.ui.ViewEntry;
 import app.ui.EditorResources;
 import app.ui.TableColumn2;
 import app.ui.TableInfo2;
@@ -124,7 +124,7 @@ public class TableVertexRenderer extends VertexRenderer {
 			// Set Component Orientation
 			setComponentOrientation( graph.getComponentOrientation() );
 			// Set opaque flag and background
-			if ( tableNode instanceof DatabaseObject )
+			if ( tableNode instanceof ViewEntry )
 				backgroundColor = VIEW_BACKGROUND;
 			else
 				backgroundColor = DEFAULT_BACKGROUND;
