@@ -1,0 +1,25 @@
+package app.ui;
+
+/**
+ * Node for a dimension.
+ */
+public class SchemaObjectNode5 extends SchemaScopedObject implements ExtendedPanelListener {
+	private DimensionItem dimension;
+
+	public SchemaObjectNode5(ServerConnection context, String database, String schema, DimensionItem dimension) {
+		super(context, database, schema, dimension.getName());
+		this.dimension = dimension;
+	}
+
+	public String getTypeName() {
+		return DimensionItem.DIMENSION_LABEL;
+	}
+
+	public String getSchemaName2() {
+		throw new NotImplementedYetException();
+	}
+
+	public String getDatabaseName2() {
+		throw new NotImplementedYetException();
+	}
+}
