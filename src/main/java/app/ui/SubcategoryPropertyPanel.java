@@ -37,7 +37,7 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
     
     private SubcategoryRelationship relation;
     
-    private RelationCache relationCache;
+    private OptionsRegistry relationCache;
     
     private CommentsPanel commentsPanel;
     
@@ -160,7 +160,7 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
         exclusiveButton.setSelected(relation.isExclusive());
         inclusiveButton.setSelected(relation.isInclusive());
         tablePicker.showRelation(relation);
-        relationCache = relation.getDiagram().getContext().createRelationCache();
+        relationCache = relation.getDiagram().getContext().getXmlType();
         relationCache.load(relation);
         optionsModel.setProperties(relationCache.list());
         commentsPanel.showComments(relation);
@@ -315,7 +315,7 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
 
 
 
-        relationCache.store(relation);
+        relationCache.save(relation);
         commentsPanel.saveComments((NodeItem) relation);
 
     	relation.setName(nameField.getText());
