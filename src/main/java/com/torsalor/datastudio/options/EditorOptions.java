@@ -19,7 +19,7 @@ public class EditorOptions
     {
         // defValue is handed to findByProperty as the fallback when the stored value is absent or
         // matches no enum constant.
-        return(EnumConverters.findByProperty(OptionSettings.getProperty(param), ForceWriteEOLProperty.values(), defValue));
+        return((ForceWriteEOLProperty) EnumConverters.findByProperty(OptionSettings.getProperty(param), ForceWriteEOLProperty.values(), defValue));
     }
 
     /**
@@ -58,7 +58,7 @@ public class EditorOptions
     private static InsertionPointProperty readInsertionPoint(String param, InsertionPointProperty defValue)
     {
         // Same lookup pattern as readForceWriteEol, with defValue used when nothing matches.
-        return(EnumConverters.findByProperty(OptionSettings.getProperty(param), InsertionPointProperty.values(), defValue));
+        return((InsertionPointProperty) EnumConverters.findByProperty(OptionSettings.getProperty(param), InsertionPointProperty.values(), defValue));
     }
 
     public static InsertionPointProperty getSqlInsertionPoint() {
@@ -93,7 +93,7 @@ public class EditorOptions
     private static OverwriteCaretProperty readOverwriteCaret(String param, OverwriteCaretProperty defValue)
     {
         // Same lookup pattern as readForceWriteEol, with defValue used when nothing matches.
-        return(EnumConverters.findByProperty(OptionSettings.getProperty(param), OverwriteCaretProperty.values(), defValue));
+        return((OverwriteCaretProperty) EnumConverters.findByProperty(OptionSettings.getProperty(param), OverwriteCaretProperty.values(), defValue));
     }
     
     public static OverwriteCaretProperty getSqlOverwriteCaret() {
