@@ -86,7 +86,7 @@ public class BreakpointPanel extends JPanel implements ActionListener {
      */
     public void applyToSource() {
         for (Breakpoint2 b: model.items) {
-            sourceViewer.markBreakpoint(
+            sourceViewer.setLineMarker(
                     b.getSourceFile(),
                     b.getLineNumber(),
                     b.isEnabled(),

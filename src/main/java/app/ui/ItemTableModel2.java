@@ -36,7 +36,7 @@ public class ItemTableModel2
         for(Iterator<Breakpoint2> iterator = items.iterator(); iterator.hasNext();)
         {
             Breakpoint2 breakpoint2 = iterator.next();
-            controller.sourceViewer.setBreakpointMarker(breakpoint2.getSourceFile(), breakpoint2.getLineNumber(), breakpoint2.isEnabled(), false);
+            controller.sourceViewer.setLineMarker(breakpoint2.getSourceFile(), breakpoint2.getLineNumber(), breakpoint2.isEnabled(), false);
             iterator.remove();
         }
 
@@ -48,7 +48,7 @@ public class ItemTableModel2
                 break;
             Breakpoint2 breakpoint2_1 = iterator1.next();
             items.add(breakpoint2_1);
-            controller.sourceViewer.setBreakpointMarker(breakpoint2_1.getSourceFile(), breakpoint2_1.getLineNumber(), breakpoint2_1.isEnabled(), true);
+            controller.sourceViewer.setLineMarker(breakpoint2_1.getSourceFile(), breakpoint2_1.getLineNumber(), breakpoint2_1.isEnabled(), true);
         } while(true);
         // Sorted after loading, so row indices follow the comparator rather than the order given.
         Collections.sort(items, new PathLineComparator(this));
@@ -77,7 +77,6 @@ public class ItemTableModel2
         return null;
     }
 
-    @Override
     public void clearSelection()
     {
     }
@@ -157,7 +156,7 @@ public class ItemTableModel2
     public boolean isCellEditable(int i, int j)
     {
         // Editing is locked while the job is RUNNING, and only the checkbox column is editable.
-        return controller.controller.getStatus() != JobStatus.RUNNING && j == 0;
+        return controller.controller.getStatementInfo() != JobStatus.RUNNING && j == 0;
     }
 
     /**

@@ -1026,7 +1026,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
     SqlEditorPane editor = findEditorFor (obj);
 
     if (editor != null) {
-      editor.setLineMarker (lineIndex, set, break_);
+      editor.updateBreakpoint (lineIndex, set, break_);
     }
   }
 
