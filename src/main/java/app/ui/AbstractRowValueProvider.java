@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Subclasses return one column's value for a given row object.
  */
-public abstract class AbstractRowValueProvider extends AbstractValueBase
+public abstract class AbstractRowValueProvider extends ListTableModel
 {
   @Override
   public abstract Object getColumnValue(Object paramObject, int paramInt);

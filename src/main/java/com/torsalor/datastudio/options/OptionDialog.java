@@ -130,7 +130,7 @@ import com.torsalor.aquaeditor.results.SQLResultsSettingsInitializer;
 import com.torsalor.aquaeditor.sql.SQLStdSettingsInitializer;
 import app.ui.AppProperties;
 import app.ui.GuiUtils;
-import app.ui.ColorLoader;
+import app.ui.ResultCellRenderer;
 import app.ui.DialogUtils;
 import app.ui.ExcelSheetWriter;
 import app.ui.SqlHistory;
@@ -3873,7 +3873,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         AppProperties.set(properties, "gridresults.alternatebackground", resultsBean.getAlternateRowBackground());
         properties.setProperty("gridresults.copyasdefault", BooleanString(resultsBean.getGridCopyAsDefault()));
         // Runs after all result and grid color keys above have been written into properties.
-        ColorLoader.loadColors();
+        ResultCellRenderer.loadColors();
         properties.setProperty("explain.oracle.tableschema", explainBean.getOraExplainSchema());
         properties.setProperty("explain.oracle.tablename", explainBean.getOraExplainTable());
         properties.setProperty("explain.oracle.tablenamedynamic", BooleanString(explainBean.getOraDynamicExplainTable()));
