@@ -11,7 +11,7 @@ public class CommaBreakStyle extends SqlFormatNode {
      * @param settings podesavanja formatiranja
      */
     @Override
-    public void inheritCase(SqlFormatSettings settings) {
+    public void inheritCase(FormatOptions settings) {
         // Runs first so the two comma settings below are applied last and win.
         super.inheritCase(settings);
         this.setNewlineBefore(settings.isBreakBeforeComma());
