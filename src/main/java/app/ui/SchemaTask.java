@@ -23,8 +23,8 @@ class SchemaTask implements Runnable {
   }
 
   public void run() {
-    SqlHistory.addEntry(this.owner.session.getServerType(), this.index, this.schemaName, this.timeout,
-        this.owner.session.getName(), SqlHistory.DEFAULT_TYPE, this.options, this.flags,
-        this.owner.owner.getProfile().getDatabase());
+    SqlHistory.addHistoryEntry(this.owner.session.getServerType(), this.index, this.schemaName, this.timeout,
+        this.owner.session.getName(), SqlHistory.CALLER_TABLE_DATA_EDITOR, this.options, this.flags,
+        this.owner.owner.getConnInfo().getDatabase());
   }
 }
