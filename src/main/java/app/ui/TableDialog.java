@@ -87,7 +87,7 @@ implements ActionListener, PropertyChangeListener{
 	private GridKeyHandler columnKeyHandler;
 	
 	private PropertyGrid columnEditorList;
-	private ColumnDetailPanel columnDetailPanel;
+	private ColumnPropertyEditor columnDetailPanel;
 	
 	//Constraint tab items
 	CustomizableTablePanel constraintsScrollPane;
@@ -347,7 +347,7 @@ implements ActionListener, PropertyChangeListener{
 		colDetailPanel.setLayout(new BorderLayout());
 		
 		columnEditorList = new PropertyGrid(new ArrayList());
-		columnDetailPanel = new ColumnDetailPanel(null, schemaObject, _conn, columnEditorList);
+		columnDetailPanel = new ColumnPropertyEditor(null, schemaObject, _conn, columnEditorList);
 		
 		//Set up combo boxes for columns
 		int numRows = TableColumn2.columnPropertyCount(schemaObject);		
@@ -592,7 +592,7 @@ implements ActionListener, PropertyChangeListener{
 	 */
 	public void resetData() {
 		columnGrid.disableEditing();
-		columnDetailPanel.disableEditing();
+		columnDetailPanel.disable();
 		constraintsModel.disableEditing();
 		constraintDefModel.disableEditing();
 		
@@ -818,9 +818,9 @@ implements ActionListener, PropertyChangeListener{
 		}
 		
 		if (mode == 3) {
-			columnDetailPanel.disableEditing();
+			columnDetailPanel.disable();
 		} else {
-			columnDetailPanel.enableEditing();
+			columnDetailPanel.enable();
 		}
 	}
 
