@@ -75,7 +75,7 @@ public final class AlertDialog extends CommonSchemaDialog
 
 	JCheckBox recipientCheck;
 	StrictComboBox recipientCombo;
-	ActionsPanel actionsPanel;
+	OperatorTableModel actionsPanel;
 	DataTablePanel notifyPanel;	
 	JTable actionTable;
 	
