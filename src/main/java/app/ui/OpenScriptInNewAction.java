@@ -27,8 +27,7 @@ public class OpenScriptInNewAction extends AppAction
             return;
         }
         TreeSelection componentFrame = (TreeSelection)frame.getDockedFrame(limit);
-        BaseTable table = componentFrame.getTable();
-        BaseTreeNode treeNode = table.getSelectedNode();
+        BaseTreeNode treeNode = componentFrame.getTable().getSelectedNode();
         if (treeNode instanceof CTreeFileNode)
         {
             File file = ((CTreeFileNode)treeNode).getFile();
@@ -61,16 +60,16 @@ public class OpenScriptInNewAction extends AppAction
             QueryPanel queryPanel = null;
             if (connection == null)
             {
-                queryPanel = new QueryPanel(connSettings, mainFrame, flag, multiTabQueryWin);
+                queryPanel = new QueryPanel(connSettings, owner, flag, multiTabQueryWin);
             }
             else
             {
-                queryPanel = new QueryPanel(connSettings, connection, mainFrame, flag, multiTabQueryWin);
+                queryPanel = new QueryPanel(connSettings, connection, owner, flag, multiTabQueryWin);
             }
-            queryPanel.setToolBars(new ButtonToolBar[]{frame.getToolBar(1)});
+            queryPanel.setToolbarItems(new ButtonToolBar[]{frame.getToolBar(1)});
             frame.addDocument(queryPanel);
             // The file is opened only after the panel has been added to the frame.
-            queryPanel.openFile(file, null);
+            queryPanel.loadFile(file, null, null);
         }
     }
 }
