@@ -15,7 +15,7 @@ class ScanCompletionTask implements Runnable {
 		// the result dialog is disposed. Only a succeeded, unfinished run reaches the warning
 		// below.
 		if (!owner.succeeded || owner.finished) {
-			final DirDiffDialog resultDialog = owner.task.getResultDialog();
+			final DirDiffDialog resultDialog = owner.task.getViewContext();
 			owner.notifyDone();
 			if (owner.restarted) {
 				resultDialog.setVisible(true);
@@ -25,13 +25,13 @@ class ScanCompletionTask implements Runnable {
 			}
 			return;
 		}
-		// Warn only while the progress dialog is visible; reset runs either way.
-		if (owner.task.getProgressDialog().isVisible())
+		// Warn only when the status list shows messages; the results are shown either way.
+		if (owner.task.getStatusScroll().isVisible())
 			JOptionPane.showMessageDialog(this.owner.task,
 					Messages.get("DirStructureGenerator.Msg-ScanFailed",
 							"There were errors scanning directory structure."),
 					Messages.get("DirStructureGenerator.OptionPaneTitle-ScanFailed", "Processing Errors"),
 					JOptionPane.WARNING_MESSAGE);
-		owner.task.reset();
+		owner.task.showResults();
 	}
 }
