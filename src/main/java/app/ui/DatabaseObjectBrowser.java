@@ -102,12 +102,12 @@ extends ObjectPermissionDialog
             boolean showColumnPrivileges = objectTypeCombo.getSelectedItem().equals("Views");
             boolean showColumnDatatypes = objectTypeCombo.getSelectedItem().equals("Functions (Tabular)");
             
-            ObjectPrivilege selectedPrivilege = (ObjectPrivilege)objectTableModel.getRowObject( selectedModelRow);
+            ObjectPrivilege selectedPrivilege = (ObjectPrivilege)objectTableModel.getObjectAt( selectedModelRow);
             String schema = selectedPrivilege.getSchemaName();
             String tableName = selectedPrivilege.getObjectName();
             DbRole selectedRole = selectedPrivilege.getOwner();
             
-            ColumnPermissionDialog dlg = new ColumnPermissionDialog( this, iMode, serverInfo, _conn, selectedRole, this._database, schema, tableName, objectLabelText, granteeType, showColumnPrivileges, showColumnDatatypes);
+            ColumnPermissionDialog dlg = new ColumnPermissionDialog( this, mode, serverInfo, _conn, selectedRole, this._database, schema, tableName, objectLabelText, granteeType, showColumnPrivileges, showColumnDatatypes);
             dlg.setVisible( true);
         }   else
         showColumnPermissionsWarning();
@@ -163,7 +163,7 @@ extends ObjectPermissionDialog
                 
                 Collection allTables = SchemaTableLister.listViews( serverInfo, _conn, _database, null, true, true).getTables();
                 for( Iterator it=allTables.iterator(); it.hasNext();) {
-                    DatabaseObject ti = (DatabaseObject)it.next();
+                    ViewEntry ti = (ViewEntry)it.next();
                     DbRole rpe = (DbRole)roleMap.get( ti._schema+"."+ti._name);
                     objects.add( new PermissionsNode( ti, rpe, objectLabelText, granteeType));
                 }

@@ -182,7 +182,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 			// The cast relies on the model rows being the ObjectPrivilege nodes built by
 			// loadObjects.
 			ObjectPrivilege objectPermisson = 
-				(ObjectPrivilege)objectTableModel.getRowObject(actualRowIndex);
+				(ObjectPrivilege)objectTableModel.getObjectAt(actualRowIndex);
 			String schemaName = objectPermisson.getSchemaName();
 			String tableName = objectPermisson.getObjectName();
 			DbRole owner = objectPermisson.getOwner();
@@ -260,7 +260,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 			@SuppressWarnings("unchecked")
 			Collection<TableInfo2> tables =
 				(Collection<TableInfo2>) SchemaTableLister.listAllTables(serverInfo, _conn, _database, null,
-					true, true).getItems();
+					true, true).getTables();
 			
 			// rp may be null here. The node is still added, so every listed table appears whether
 			// or not it has privileges.
@@ -301,7 +301,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 			@SuppressWarnings("unchecked")
 			Collection<ViewEntry> views =
 				(Collection<ViewEntry>) SchemaTableLister.listViews(serverInfo, _conn, _database, null,
-					true, true).getItems();
+					true, true).getTables();
 			
 			for (ViewEntry rek : views)
 			{
