@@ -18,7 +18,7 @@ extends AppAction {
             return;
         }
         if (profileinfo.connection != null && profileinfo.profile != null) {
-            UserType arrayType = OracleArrayTypeQuery.findArrayType(profileinfo.profile, profileinfo.connection, profileinfo._database, profileinfo._schema, profileinfo.objectName);
+            ArrayTypeInfo arrayType = OracleArrayTypeQuery.findArrayType(profileinfo.profile, profileinfo.connection, profileinfo._database, profileinfo._schema, profileinfo.objectName);
             if (arrayType == null) {
                 return;
             }
