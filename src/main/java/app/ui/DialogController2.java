@@ -172,7 +172,7 @@ public final class DialogController2 extends CommonSchemaDialog {
             // The selected index is a view index. It is mapped through the panel before indexing
             // the model, so the edited row is the one the user picked.
             final int actualRowAt = this.stepPanel.getActualRowAt(selectedRow);
-            final ObjectDescriptor step = (ObjectDescriptor) this.stepModel.getRow(actualRowAt);
+            final ObjectDescriptor step = (ObjectDescriptor) this.stepModel.getItem(actualRowAt);
             final ChainStepDialog chainStepDialog = new ChainStepDialog(this, this.schemaObject, this._conn, step, 2);
             chainStepDialog.setVisible(true);
             if (chainStepDialog.hasBeenSaved()) {
@@ -230,7 +230,7 @@ public final class DialogController2 extends CommonSchemaDialog {
         final int selectedRow = this.ruleTable.getSelectedRow();
         if (selectedRow >= 0) {
             final int actualRowAt = this.rulePanel.getActualRowAt(selectedRow);
-            final QualifiedName rule = (QualifiedName) this.ruleModel.getRow(actualRowAt);
+            final QualifiedName rule = (QualifiedName) this.ruleModel.getItem(actualRowAt);
             final ChainRuleDialog chainRuleDialog = new ChainRuleDialog(this, rule, 2);
             chainRuleDialog.setVisible(true);
             if (chainRuleDialog.isConfirmed()) {
