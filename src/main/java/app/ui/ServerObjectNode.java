@@ -725,12 +725,12 @@ public class ServerObjectNode extends Scriptable
 	            item = BufferPoolQueries.findBufferPool(sCon, conn, item.label);
 	            if (sDesc)
 	            {
-	                schtbuilder.title = BufferPoolScriptBuilder.createBufferPool(sCon, item, (item.pages == -2), true, indentString, newScript, dropScript, bannerExists);
+	                schtbuilder.title = BufferPoolScripts.createBufferPool(sCon, item, (item.pages == -2), true, indentString, newScript, dropScript, bannerExists);
 	            }
 
 	            if (scrollArea)
 	            {
-	                schtbuilder.altTitle = BufferPoolScriptBuilder.dropBufferPool(sCon, item.label, newScript, dropScript, bannerExists, bMultiObject);
+	                schtbuilder.altTitle = BufferPoolScripts.dropBufferPool(sCon, item.label, newScript, dropScript, bannerExists, bMultiObject);
 	            }
 	            setObject(item);
 	        }
@@ -935,7 +935,7 @@ public class ServerObjectNode extends Scriptable
 		}
 		catch (SqlRuntimeException ex)
 		{
-			DialogHelper.showMessage(
+			DialogUtils.showMessage(
 				JOptionPane.getFrameForComponent(null),
 				Messages.getFormatted("ServerObject.Msg-FailedToExtract", "Failed to extract objects: {0}", ex.getMessage()),
 				Messages.get("ServerObject.OptionPaneTitle-Connection", "Connection"), JOptionPane.ERROR_MESSAGE);
