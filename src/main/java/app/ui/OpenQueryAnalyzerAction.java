@@ -256,10 +256,10 @@ public final class OpenQueryAnalyzerAction extends AppAction
     if ( database.length()>0 )
       qp2.switchDatabase(database, true, false);
 
-    ActionNode qqp2 = null;
+    ButtonToolBar qqp2 = null;
 
     qqp2 = cp.getToolBar (1);
-    qp2.setToolBarNodes(new ActionNode[] {qqp2});
+    qp2.setToolbarItems(new ButtonToolBar[] {qqp2});
 
     title = Messages.get("QueryAnalyzerWindow.title", "Query Analyzer");
     qqf = new QueryWorkspaceFrame(title + " - " + cs.getName(), icon, tmb, cp.getToolBars(), statusBar, ca);
@@ -278,7 +278,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
     // 850x650 window at (175,175).
     qqf.setLocation( (int) (locn.getX() + 75), (int) (locn.getY() + 75));
     qqf.setSize( (int) (size.getWidth() - 75 * 2), (int) (size.getHeight() - 75 * 2));
-    qqf.addQueryPanel(qp2);
+    qqf.addDocument(qp2);
     // Set the divider to be half full.
     boolean hideResults = OptionSettings.getPropertyBool("querywindow.hideResultsOnOpen", false);
     if (!hideResults)
