@@ -1126,7 +1126,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
             spec.maxSizeText = "0";
             spec.growthPolicy = "";
         }
-        dataFilesModel.getRowState(row).changed = true;
+        dataFilesModel.getRowObject(row).modified = true;
     }
 
     /**
@@ -1164,7 +1164,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
             spec.maxSizeText = "0";
             spec.growthPolicy = "";
         }
-        logFilesModel.getRowState(row).changed = true;
+        logFilesModel.getRowObject(row).modified = true;
     }
 
     /**
@@ -1815,9 +1815,9 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         if (selected != null && selected.equals(ALL)) {
             selectedSegment = new SegmentItem(-1, selected, 0);
         } else {
-            selectedSegment = SegmentQueries.findSegment(schemaObject, _conn, database, selected);
+            selectedSegment = SegmentQueries.getSegment(schemaObject, _conn, database, selected);
         }
-        selectedSegment = SegmentQueries.loadSegmentUsage(schemaObject, _conn, database, selectedSegment);
+        selectedSegment = SegmentQueries.fillSpaceUsage(schemaObject, _conn, database, selectedSegment);
     }
 
     /**
@@ -1829,7 +1829,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // A null segment keeps the model's previous segment, but the panel and chart are still
         // refreshed for the unit.
         if (selectedSegment != null) {
-            segmentModel.setSegment(selectedSegment);
+            segmentModel.setSegmentUsage(selectedSegment);
         }
         segmentChartPanel.refresh(unit);
         segmentChart.setDataSource(new MapTableModel(segmentModel, unit));
@@ -1847,9 +1847,9 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // components
         nameField = new JTextField();
         spacesCombo = new StrictComboBox();
-        ArrayList list = DbMetadata.getDbSpaces(schemaObject, _conn);
+        ArrayList list = TablespaceQuery.listTablespaceNames(schemaObject, _conn);
         for (int i = 0; i < list.size(); i++) {
-            String space = (String) list.get(i);
+            String space = ((TablespaceInfo) list.get(i)).storageClass;
             spacesCombo.addItem(space);
         }
 

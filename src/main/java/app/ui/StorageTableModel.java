@@ -301,14 +301,14 @@ public class StorageTableModel extends BaseTableModel {
         return this.columnModel;
     }
 
-    public ArrayList getChangedRows() {
-        return this.collectChangedRows(false);
+    public ArrayList getDeletedRows() {
+        return this.collectDeletedRows(false);
     }
 
     /**
      * Collects originals of rows flagged deleted that were not inserted in this session.
      */
-    public ArrayList collectChangedRows(boolean clonedObjects) {
+    public ArrayList collectDeletedRows(boolean clonedObjects) {
         ArrayList list = new ArrayList();
         for(int i=0; i<this.cells.size(); i++) {
             RowEntry row = this.getRowObject(i);
@@ -327,14 +327,14 @@ public class StorageTableModel extends BaseTableModel {
         return list;
     }
 
-    public ArrayList getDeletedRows() {
-        return this.collectDeletedRows(false);
+    public ArrayList getNewRows() {
+        return this.collectNewRows(false);
     }
 
     /**
      * Collects inserted, non-deleted rows. Blank rows, such as the appended one, are skipped.
      */
-    public ArrayList collectDeletedRows(boolean clonedObjects) {
+    public ArrayList collectNewRows(boolean clonedObjects) {
         ArrayList list = new ArrayList();
         for(int i=0; i<this.cells.size(); i++) {
             RowEntry row = this.getRowObject(i);
