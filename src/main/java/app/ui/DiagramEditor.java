@@ -46,6 +46,12 @@ public class DiagramEditor extends PersistentFrame {
 	private final DeleteAction2 deleteAction;
 	private final ERRenameAction renameAction;
 	private final CopyAction3 copyAction = new CopyAction3();
+	/**
+	 * The sheet actions of the Sheet menu, also offered by a sheet tab's popup menu.
+	 */
+	final DelegatingAction24 addSheetAction = new DelegatingAction24(this, Messages.get("ERFrame.menu.sheet.add", "Add"));
+	final ActionCommand renameSheetAction = new ActionCommand(this, Messages.get("ERFrame.menu.sheet.rename", "Rename"));
+	final InvokeAction2 deleteSheetAction = new InvokeAction2(this, Messages.get("ERFrame.menu.sheet.delete", "Delete"));
 
 	/**
 	 * Escape stops the palette's current tool.
@@ -65,6 +71,7 @@ public class DiagramEditor extends PersistentFrame {
 		documentManager = new FileDialogAdapter(this, this, FileTypes.XED_EXTENSION, "ERDiagram.directory",
 				new ErdFileFilter());
 		documentPane = new ActiveDocumentPane(this);
+		documentPane.setPopupMenuCustomizer(new DocumentPopupCustomizer(this));
 		_palette = new PalettePanel(this);
 		modelPanel = new ERModelPanel(this);
 		showHideAction = new ShowHideAction(this);
@@ -154,9 +161,9 @@ public class DiagramEditor extends PersistentFrame {
 		bar.add(display);
 
 		ActionMenu sheet = new ActionMenu(Messages.get("ERFrame.menu.sheet", "Sheet"));
-		sheet.add(new AcceleratedMenuItem(new DelegatingAction24(this, Messages.get("ERFrame.menu.sheet.add", "Add")), DiagramKeyBindings2.ADD_SHEET));
-		sheet.add(new AcceleratedMenuItem(new ActionCommand(this, Messages.get("ERFrame.menu.sheet.rename", "Rename")), DiagramKeyBindings2.RENAME_SHEET));
-		sheet.add(new AcceleratedMenuItem(new InvokeAction2(this, Messages.get("ERFrame.menu.sheet.delete", "Delete")), DiagramKeyBindings2.DELETE_SHEET));
+		sheet.add(new AcceleratedMenuItem(addSheetAction, DiagramKeyBindings2.ADD_SHEET));
+		sheet.add(new AcceleratedMenuItem(renameSheetAction, DiagramKeyBindings2.RENAME_SHEET));
+		sheet.add(new AcceleratedMenuItem(deleteSheetAction, DiagramKeyBindings2.DELETE_SHEET));
 		bar.add(sheet);
 
 		ActionMenu tools = new ActionMenu(Messages.get("ERFrame.menu.tools", "Tools"));

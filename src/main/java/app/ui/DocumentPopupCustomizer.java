@@ -10,9 +10,9 @@ import javax.swing.JPopupMenu;
  * Replaces the document tab's popup menu with the sheet add, rename and delete actions.
  */
 class DocumentPopupCustomizer implements PopupMenuCustomizer {
-	final SheetWindow owner;
+	final DiagramEditor owner;
 
-	DocumentPopupCustomizer(SheetWindow owner) {
+	DocumentPopupCustomizer(DiagramEditor owner) {
 		this.owner = owner;
 	}
 
