@@ -130,7 +130,7 @@ public class SchemaDiffDialog extends JDialog implements ActionListener {
     public void performCompare() {
         mode = RunMode.PERFORM;
         compareTask = new SchemaDiffPanel2(owner, this, schemaSelector, diffPanel);
-        owner.showPanel(compareTask);
+        owner.addDocument(compareTask);
         setVisible(false);
     }
 
@@ -139,6 +139,6 @@ public class SchemaDiffDialog extends JDialog implements ActionListener {
      * started.
      */
     public void cancelCompare() {
-        compareTask.cancelCompare();
+        compareTask.queryState(false, false, false);
     }
 }
