@@ -633,7 +633,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
       }
 
       if ("GO_TO_CURRENT_LINE".equals (cmd)) {
-        stackPanel.goToCurrentLine ();
+        stackPanel.goToFirstRow ();
         return;
       }
 
@@ -847,7 +847,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
     boolean tw = OptionSettings.getPropertyBool ("querywindow.multitabquerywindow", false);
     QueryPanel ap = new QueryPanel (profile, connection, rt, true, tw, true, statementFactory);
     ap.changeSchema (getCurrentSchema (), true);
-    ap.setToolBars (new ButtonToolBar [] {frame.getToolBar (1)});
+    ap.setToolbarItems (new ButtonToolBar [] {frame.getToolBar (1)});
     QueryWorkspaceFrame wf = new QueryWorkspaceFrame (prefix + profile.getName (), cWSIcon, ms,
         frame.getToolBars (), ss, rt);
     wf.getDockingManager ().setShowInitial (false);
@@ -864,7 +864,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
     wf.setLocation ((int)(p.getX () + 75), (int)(p.getY () + 75));
     wf.setSize ((int)(d.getWidth () - 150), (int)(d.getHeight () - 150));
 
-    wf.setQueryPanel (ap);
+    wf.addDocument (ap);
 
     // set the divider position
     if (d.getHeight () <= 250) {
@@ -946,7 +946,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
 
   private DebugTarget findTarget (QualifiedObjectName obj) {
     try {
-      return getCurrentEditor ().getFormatter ().resolveTarget (debugger.getSession (),
+      return getCurrentEditor ().getFormatter ().resolveProcedure (debugger.getSession (),
           debugger.getConnection (), obj);
     } catch (DataStudioException ex) {
       // Resolution failures are reported in the console and turn into null for the callers.
@@ -960,7 +960,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
   private SqlEditorPane openEditorFor (DebugTarget callback, boolean closeable) {
     SqlEditorPane editor = (SqlEditorPane)PaneFactory.createNBEditorPane (new SqlEditorPane ("text/plain",
           profile, this, callback), "text/sql-sybase", true);
-    editor.setConnectionProfile (profile);
+    editor.configure (profile);
     ClipboardHistory.installClipboardActions (editor);
     editor.addMouseListener (new PopupTriggerListener (this));
     openEditors.add (editor);
@@ -993,12 +993,12 @@ public class ProcedureDebugPanel extends AbstractDropPanel
 
   public void setBreakpointLine (QualifiedObjectName obj, int lineIndex) {
     showEditorFor (obj);
-    getCurrentEditor ().highlightLine (lineIndex);
+    getCurrentEditor ().gotoLine2 (lineIndex);
   }
 
   public void highlightRange (QualifiedObjectName obj, int startOffset, int endOffset) {
     showEditorFor (obj);
-    getCurrentEditor ().highlightRange (startOffset, endOffset);
+    getCurrentEditor ().select (startOffset, endOffset);
   }
 
   public String getLinesText (QualifiedObjectName obj, int startLine, int endLine) {

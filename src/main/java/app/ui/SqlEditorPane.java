@@ -118,6 +118,21 @@ public class SqlEditorPane extends SqlEditorPane2 {
 
   }
 
+  /**
+   * Start offset of the 1-based line, clamped to the document's lines.
+   */
+  public int getLineOffset(int line) {
+    Element elem = this.getDocument().getDefaultRootElement();
+    return elem.getElement(this.clampLine(line) - 1).getStartOffset();
+  }
+
+  /**
+   * 1-based line that holds the offset.
+   */
+  public int getLineAtOffset(int offset) {
+    return NbDocument.findLineNumber((StyledDocument) this.getDocument(), offset) + 1;
+  }
+
   public void selectLines(int start, int end) {
     // A reversed range collapses to the start line: (5, 2) selects only line 5. The end offset
     // includes the end line's newline.
