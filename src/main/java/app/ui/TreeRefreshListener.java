@@ -11,11 +11,11 @@ class TreeRefreshListener implements ResultHandler3 {
     public void handleResult(ChartModel chartModel) {
         // Ignored until the owner is ready; then settings are copied, applied, and the chart
         // rebuilt and refreshed.
-        if (this.dialog.owner.isReady()) {
-            this.dialog.owner.chartPanel.getChart().getChartSettings().copyFrom(chartModel.getChartSettings());
-            this.dialog.owner.chartPanel.getChart().applySettings(chartModel.getChartSettings());
-            this.dialog.owner.chartPanel.getChart().rebuild();
-            this.dialog.owner.chartPanel.getChart().refresh();
+        if (this.dialog.owner.isChartReady()) {
+            this.dialog.owner.chartComponent.getGlContent().getDataModel().copyFrom(chartModel.getChartSettings());
+            this.dialog.owner.chartComponent.getGlContent().setDataModel(this.dialog.owner.chartComponent.getGlContent().getDataModel());
+            this.dialog.owner.chartComponent.getGlContent().refreshData();
+            this.dialog.owner.chartComponent.getGlContent().refresh();
         }
     }
 }
