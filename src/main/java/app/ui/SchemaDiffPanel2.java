@@ -531,7 +531,7 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 	}
 
 	public void previewInBrowser() {
-		BrowserPreview.openPreview(this, indexFile);
+		PreviewAction.openPreview(this, indexFile);
 	}
 
 	public void showLoadedView() {
@@ -632,9 +632,9 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 						2);
 				return;
 			}
-			ConnectionProfile sp = comparison.sourceConnection.getConnectionProfile(owner);
+			ConnectionProfile sp = comparison.sourceConnection.getAuthenticatedInfo(owner);
 			Connection sConn = ConnectionHolder.openConnection(owner, sp);
-			ConnectionProfile tp = comparison.targetConnection.getConnectionProfile(owner);
+			ConnectionProfile tp = comparison.targetConnection.getAuthenticatedInfo(owner);
 			Connection tConn = ConnectionHolder.openConnection(owner, tp);
 			String catalog1 = comparison.sourceConnection.getDatabaseName();
 			String catalog2 = comparison.targetConnection.getDatabaseName();
@@ -666,7 +666,7 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 			TableInfo2 tResolved = ConstraintLoader.resolveWithDba(tp, tConn, tTable);
 			String query1 = SqlStatements.select(sp, sResolved, "", leftStartQuote, leftEndQuote, true);
 			String query2 = SqlStatements.select(tp, tResolved, "", rightStartQuote, rightEndQuote, true);
-			new ResultsDiffPanel(sp, tp, sConn, tConn, query1, query2, sResolved, tResolved, null, host);
+			new ResultsDiffPanel(sp, tp, sConn, tConn, query1, query2, sResolved, tResolved, null, owner);
 		} else if (ae.getActionCommand().equals("SAVE_QUERY")) {
 			new SaveQueryAction().performAction(owner, new ActionEvent(this, 0, "Save HTML"));
 		} else if (ae.getActionCommand().equals("PREVIEW_IN_BROWSER")) {
