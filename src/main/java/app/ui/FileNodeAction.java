@@ -15,12 +15,12 @@ class FileNodeAction extends CompareWithAction
      * Enabled for every node. perform ignores the node and compares the owner's current file.
      */
     @Override
-    public boolean isEnabledFor(FilesystemNode node) {
+    public boolean isApplicable(FilesystemNode node) {
         return (true);
     }
 
     public void perform() {
-        owner.compareFile(owner.getFile());
+        owner.showDialog(owner.getFile());
     }
 
 }
