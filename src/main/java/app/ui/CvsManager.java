@@ -276,7 +276,7 @@ public class CvsManager extends FileTreeController
 	 * an add command first, and cancellation is checked per item and again before the commit. Any
 	 * failure is reported to the dialog, and the connection is closed in every case.
 	 */
-	public void commitFiles(CommitDialog topwindow, ArrayList<CommitItem> commitItemAr, String importMsg, OperationMonitor commitMessage, ObjectSelection indent)
+	public void commitFiles(OutputDialog topwindow, ArrayList<CommitItem> commitItemAr, String importMsg, CvsCommitTask commitMessage, ObjectSelection indent)
 	{
 		ArrayList        addCMD;
 		ArrayList        commitlist;
