@@ -227,7 +227,7 @@ public class JoinLink {
 	}
 
 	public String sourceExpression( String text, String joinKeyword, String andKeyword ) {
-		String q = sourceTable.getTableModel().buildTableExpression( text, joinKeyword, andKeyword );
+		String q = sourceTable.getTableModel().aliasedName( text, joinKeyword, andKeyword );
 		// With the outer-keyword option, "outer" prefixes the source for left joins and the target
 		// for right joins.
 		if ( joinOptions.useOuterKeyword() ) {
@@ -238,7 +238,7 @@ public class JoinLink {
 	}
 
 	public String targetExpression( String text, String joinKeyword, String andKeyword ) {
-		String q = targetTable.getTableModel().buildTableExpression( text, joinKeyword, andKeyword );
+		String q = targetTable.getTableModel().aliasedName( text, joinKeyword, andKeyword );
 		if ( joinOptions.useOuterKeyword() ) {
 			if ( isRightJoin() )
 				q = "outer " + q;

@@ -67,8 +67,8 @@ public class JoinPropertiesDialog extends BaseDialog2 implements ActionListener 
         // row-inclusion panel.
         JPanel joinLinePanel = new JPanel(new GridLayout(4, 1));
         joinLinePanel.setBorder(new EmptyBorder(0, 10, 0, 10));
-        QueryTable tableSrc = joinInfo.sourceTable.getTable();
-        QueryTable tableDst = joinInfo.targetTable.getTable();
+        QueryTable tableSrc = joinInfo.sourceTable.getTableModel();
+        QueryTable tableDst = joinInfo.targetTable.getTableModel();
 
         // Join operator
         joinLinePanel.add(new JLabel(Messages.get("JoinDialog.Label-JoinOperator", "Join operator")));
@@ -115,7 +115,7 @@ public class JoinPropertiesDialog extends BaseDialog2 implements ActionListener 
             gbc.gridx = 1;
             // The column labels show the selected condition's columns, looked up by index in each
             // table.
-            JLabel l = new JLabel(tableSrc.getColumn(joinInfo.getSelectedCondition().sourceColumnIndex).getName());
+            JLabel l = new JLabel(tableSrc.getRow(joinInfo.getSelectedCondition().sourceColumnIndex).getName());
             l.setBorder(new EtchedBorder());
             layout.setConstraints(l, gbc);
             p.add(l);
@@ -123,7 +123,7 @@ public class JoinPropertiesDialog extends BaseDialog2 implements ActionListener 
         {
             gbc.gridx = 3;
             gbc.gridheight = 1;
-            JLabel l = new JLabel(tableDst.getColumn(joinInfo.getSelectedCondition().targetColumnIndex).getName());
+            JLabel l = new JLabel(tableDst.getRow(joinInfo.getSelectedCondition().targetColumnIndex).getName());
             l.setBorder(new EtchedBorder());
             layout.setConstraints(l, gbc);
             p.add(l);
