@@ -315,7 +315,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
   }
 
   @Override
-  public String getQualifiedName () {
+  public String getDisplayName () {
     // Formatted as schema.name, with no quoting.
     return target.getSchema () + "." + target.getName ();
   }
