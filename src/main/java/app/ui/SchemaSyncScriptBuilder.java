@@ -685,9 +685,9 @@ public class SchemaSyncScriptBuilder {
 		// this order after the dropList entries and drops them in reverse.
 		switch (scripter) {
 		case TYPE_CODE_19:
-			folder.add(new IndexDiffNode(this, row, gridIndex, modelIndex));
-			folder.add(new ConstraintDefinition(this, row, gridIndex, modelIndex));
-			folder.add(new TriggerDiffScriptGenerator(this, row, gridIndex, modelIndex));
+			folder.addDefaultDiff(new IndexDiffNode(this, row, gridIndex, modelIndex));
+			folder.addConstraint(new ConstraintDefinition(this, row, gridIndex, modelIndex));
+			folder.addTriggerDiff(new TriggerDiffScriptGenerator(this, row, gridIndex, modelIndex));
 			break;
 
 		default:
@@ -785,7 +785,7 @@ public class SchemaSyncScriptBuilder {
 
 	private void showInTextEditor(String sql) {
 		ResultsTextView panel = new ResultsTextView(EditorMode.TEXT, getDialogListener());
-		panel.setText(sql);
+		panel.setContent(sql);
 
 		showEditor(panel);
 	}
@@ -794,18 +794,18 @@ public class SchemaSyncScriptBuilder {
 		return mainFrame.getConnection();
 	}
 
-	private void showEditor(CPanelView panel) {
+	private void showEditor(FileEditorPanel panel) {
 		WorkspaceFrame content = mainFrame;
 
 		panel.setToolbarItems(new ButtonToolBar[] { content.getToolBar(1) });
 		content.addDocument(panel);
 
-		final CPanelView delegate = panel;
+		final FileEditorPanel delegate = panel;
 		// Focus and repaint are deferred to a later event, so they run after the current event
 		// that added the document has finished.
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				JComponent item = delegate.getQueryPane().getTextPane();
+				JComponent item = delegate.getEditorPane();
 				item.requestFocus();
 				item.repaint();
 			}
