@@ -45,7 +45,7 @@ public class DdlScriptAction extends AppAction
 
       StringBuilder  startQuote = new StringBuilder();
       StringBuilder  endQuote = new StringBuilder();
-      boolean   useQualifiers = DbVendorSettings.useQualifiedNames(output.profile);
+      boolean   useQualifiers = DbVendorSettings.isQualifyObjectSupported(output.profile);
       DbVendorSettings.appendQuoteIdentifier(output.profile, startQuote, endQuote);
 
     // Read the table with its columns

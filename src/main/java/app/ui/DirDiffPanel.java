@@ -85,7 +85,7 @@ public class DirDiffPanel extends JPanel
 		
 	    TableLayout tableLayout = new TableLayout(new double[] {-3, -1, -1, -3}, 
 		        new double[] {-2, -2, -1});
-	    tableLayout.cA(4);
+	    tableLayout.setVGap(4);
 	    p = new JPanel(tableLayout);
 	    p.setBorder(new EtchedTitledBorder(Messages.get("DirDiffWizard.borderSize", "By File Size")));
 	    p.add(noneRadio, "0,0");
@@ -118,8 +118,8 @@ public class DirDiffPanel extends JPanel
 	    
 	    tableLayout = new TableLayout(new double[] {-3, -1}, 
 		        new double[] {-2, -2, -2, -1});
-	    tableLayout.cA(4);
-	    tableLayout.cz(4);
+	    tableLayout.setVGap(4);
+	    tableLayout.setHGap(4);
 	    p = new JPanel(tableLayout);
 	    p.setBorder(new EtchedTitledBorder(Messages.get("DirDiffWizard.borderName", "By Name")));
 	    p.add(excludeDirsLabel, "0,0");

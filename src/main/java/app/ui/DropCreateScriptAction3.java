@@ -25,7 +25,7 @@ public class DropCreateScriptAction3 extends AppAction
         boolean flag = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Reset first, so an early return never leaves the previous run's script behind.
         script = null;
-        ObjectIdentity2 objectidentity = ContextInfoFactory.createInfo(workspaceframe);
+        ObjectIdentity2 objectidentity = ContextInfoFactory.createFromContext(workspaceframe);
         if(objectidentity == null)
             return;
         if(objectidentity.connection == null || objectidentity.profile == null)
@@ -47,7 +47,7 @@ public class DropCreateScriptAction3 extends AppAction
         StringBuilder stringbuilder1 = new StringBuilder();
         boolean flag1 = DbVendorSettings.isQualifyObjectSupported(objectidentity.profile);
         DbVendorSettings.appendQuoteIdentifier(objectidentity.profile, stringbuilder, stringbuilder1);
-        SchemaObject6 schemaobject = TypeCatalogQueries.findType(objectidentity.profile, objectidentity.connection, objectidentity._database, objectidentity._schema, objectidentity.objectName);
+        TypeObject schemaobject = TypeCatalogQueries.findType(objectidentity.profile, objectidentity.connection, objectidentity._database, objectidentity._schema, objectidentity.objectName);
         if(schemaobject == null)
             return;
         String s3 = DropCreateScriptAction3.lineSeparator;
