@@ -24,9 +24,9 @@ class HistorySelectionListener implements ListSelectionListener
     }
     else
     {
-      // The view row is mapped to a model row before indexing job.results.
+      // The view row is mapped to a model row before indexing job.arguments.
       int rowIndex = owner.historyPanel.getActualRowAt(historyRow);
-      ExecutionResult r = (ExecutionResult)owner.job.results.get(rowIndex);
+      ExecutionResult r = (ExecutionResult)owner.job.arguments.get(rowIndex);
       
       owner.errorArea.setText(r._message);
       
