@@ -9,7 +9,7 @@ import java.util.Properties;
 
 import app.ui.ObjectTableModel4;
 import app.ui.PropertyComboItem;
-import common.PropertyFiles;
+import app.ui.GuiUtils;
 import app.ui.ServiceLogger;
 import app.ui.SettingsStore;
 import app.ui.StrictComboBox;
@@ -140,7 +140,7 @@ public class AbbreviationOptions {
         try {
             // A failed write is only logged; the in-memory value stays changed for the rest of the
             // session.
-            PropertyFiles.storeProperties(p, abbreviationsFile);
+            GuiUtils.storeProperties(p, abbreviationsFile);
         } catch (Exception e) {
             err.logError(e);
         }
