@@ -87,7 +87,7 @@ public class ServerServiceManager
                                 if (file.equals("") == false) {
                                     FilePathRef ref = new FilePathRef(file, config);
                                     fileList.add(ref);
-                                    config.addFile(ref);
+                                    config.addChild(ref);
                                 }
                             }
 
@@ -160,7 +160,7 @@ public class ServerServiceManager
 
         synchronized(this) {
             for (ServerConfig config: services.values()) {
-                p.setProperty(config.getName(), config.toPropertyValue());
+                p.setProperty(config.getName(), config.toSettingsString());
             }
         }
 
