@@ -774,7 +774,7 @@ public final class ProcedureQueries extends ManagerHolder {
                         {
                             // Example: a chunk read back as "abc" with char_length 5 becomes "abc
                             // ", so tokens at chunk boundaries are not glued to the next chunk.
-                            proc_text = ResultSupport.padRight(proc_text, " ", lastLineLength);
+                            proc_text = ScriptEngine.padRight(proc_text, " ", lastLineLength);
                         }
 
                         // each procedure number of a group becomes its own batch
