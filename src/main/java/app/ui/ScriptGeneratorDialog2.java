@@ -258,7 +258,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 		objectTypeModel = new ObjectSelectionTableModel(types);
 		DataTablePanel typeScrollPane = DataTablePanel.create(objectTypeModel, true, objectTypeModel.getColumnModel());
 		objectTypeTable = typeScrollPane.getMainTable();
-		typeScrollPane.configureTable();
+		typeScrollPane.initExtras();
 		objectTypeTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 		typeScrollPane.getViewport().setBackground(Color.white); 
 		objectTypeModel.addTableModelListener(new TableModelChangeListener2(this));
@@ -270,7 +270,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 		objectsModel = new SelectedObjectTableModel();
 		DataTablePanel objectsScrollPane = DataTablePanel.create(objectsModel, true, objectsModel.getColumnModel3());
 		objectsTable = objectsScrollPane.getMainTable();
-		objectsScrollPane.configureTable();
+		objectsScrollPane.initExtras();
 		objectsTable.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
 		FilterableTableField filterField = objectsScrollPane.getModelBundle();
 		objectsTable.getActionMap().put("GENERAL_FOCUS_QUICK_FILTER", filterField.filterHelper);
@@ -1034,7 +1034,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 		ErScriptGeneratorThread thread = 
 			new ErScriptGeneratorThread(this, ds, objectsModel.getSelectedObjects());
 		thread._database = getDatabase();
-		thread.fileOpener = getEncoding();
+		thread.encoding = getEncoding();
 		thread.newline = getPlatformName();
 		thread._fileName = outputPathField.getText();
 		thread.writeHeader = isIncludeHeader();
