@@ -770,9 +770,9 @@ private void initColumnsTable()
 		
 		clusterDef.tablespaceName = this.hashKeysField.getText();
 		clusterDef.hashExpression = this.expressionField.getText();
-		// The columns stored on the definition come from columnsEditor.getDeletedRows(), the same
+		// The columns stored on the definition come from columnsEditor.getKeyColumns(), the same
 		// list getChangeScript validates.
-		clusterDef.columns = this.columnsEditor.getDeletedRows();
+		clusterDef.columns = this.columnsEditor.getKeyColumns();
 
 		clusterDef.tablespace = (String)this.tablespaceCombo.getSelectedItem();
 		
@@ -831,7 +831,7 @@ private void initColumnsTable()
 		ClusterInfo clusterDef = new ClusterInfo("", "", "");
 		saveClusterDef(clusterDef);
 		
-		ArrayList list = this.columnsEditor.getDeletedRows();		
+		ArrayList list = this.columnsEditor.getKeyColumns();		
 
 		ScriptInfo script = new ScriptInfo();
 		
