@@ -51,7 +51,7 @@ public class IndexPreviewTableModel extends BaseTableModel {
      * removeIndexColumns and reset.
      */
     @Override // app.ui.BaseTableModel
-    public void deleteAllRows() {
+    public void appendRow() {
     }
 
     @Override // app.ui.BaseTableModel
