@@ -17,7 +17,7 @@ public class SchemaTriggerDropAction extends AppAction {
         // message.
         if (identity.connection != null && identity.profile != null) {
             TriggerDef def = TriggerLoader.findTrigger(identity.profile, identity.connection, identity._database, identity._schema,
-                identity._schema, identity.objectName, identity._tableName);
+                identity.objectName, identity.tableSchema, identity._tableName);
 
             // If the trigger can no longer be found, the action ends without any message.
             if (def == null) {

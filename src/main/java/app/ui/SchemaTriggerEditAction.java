@@ -48,7 +48,7 @@ public class SchemaTriggerEditAction extends AppAction {
             }
         }
 
-        TriggerDef trig = TriggerLoader.findTrigger(entry.profile, entry.connection, entry._database, entry._schema, entry.objectType, entry.triggerName, entry._tableName);
+        TriggerDef trig = TriggerLoader.findTrigger(entry.profile, entry.connection, entry._database, entry._schema, entry.objectName, entry.tableSchema, entry._tableName);
 
         if (trig == null)
             return;

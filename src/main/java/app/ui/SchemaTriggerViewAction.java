@@ -31,8 +31,8 @@ public class SchemaTriggerViewAction extends AppAction
                     objIdentity.connection,
                     objIdentity._database,
                     objIdentity._schema,
-                    objIdentity.objectType,
                     objIdentity.objectName,
+                    objIdentity.tableSchema,
                     objIdentity._tableName
                 );
                 // When no matching trigger is found, no dialog and no message are shown.
