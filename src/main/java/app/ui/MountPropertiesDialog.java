@@ -11,7 +11,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * Edits a mount point's file filter. The mounted directory is shown but cannot be changed.
  */
-public class MountPropertiesDialog extends FixedSizeDialog
+public class MountPropertiesDialog extends BaseDialog2
 {
     private BaseTreeNode parentPanel;
     private MountPoint mountSettings;
@@ -28,8 +28,8 @@ public class MountPropertiesDialog extends FixedSizeDialog
         this.parentPanel = parent;
         this.mountSettings = mount;
 
-        DialogOkAction okAction = new DialogOkAction(this, ButtonStrings.OK);
-        DialogCancelAction cancelAction = new DialogCancelAction(this, ButtonStrings.CANCEL);
+        OkAction okAction = new OkAction(this, ButtonStrings.OK);
+        CloseDialogAction cancelAction = new CloseDialogAction(this, ButtonStrings.CANCEL);
 
         directoryField = new JTextField();
         // The directory is display-only. onOk writes back only the filter.
