@@ -44,7 +44,7 @@ public class TableEditor extends CommonSchemaDialog
 
     private JTable permissionTable;
 
-    private RoleMembershipTableModel roleModel;
+    private RoleMembershipModel roleModel;
 
     private FilterableTableField toolbar;
     
@@ -147,7 +147,7 @@ public class TableEditor extends CommonSchemaDialog
         formPanel.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SQLServerUserDialog.borderUser", " User ")), new EmptyBorder(10, 10, 10, 10)));
         JPanel permissionPanel = new JPanel(new BorderLayout());
         permissionPanel.setBorder(new EmptyBorder(5, 0, 10, 0));
-        roleModel = new RoleMembershipTableModel(null);
+        roleModel = new RoleMembershipModel(null);
         scrollPane = DataTablePanel.create(roleModel, true, roleModel.getColumnModel());
         permissionTable = scrollPane.getMainTable();
         // Single selection: 0 is ListSelectionModel.SINGLE_SELECTION.
@@ -233,7 +233,7 @@ public class TableEditor extends CommonSchemaDialog
      */
     private void loadRoles()
     {
-        List entries = new ArrayList();
+        ArrayList entries = new ArrayList();
         HashMap map = new HashMap();
         HashMap permMap = map;
         if(originalName != null){
@@ -259,7 +259,7 @@ public class TableEditor extends CommonSchemaDialog
 
     private void lockFields()
     {
-        roleModel.setEditable(false);
+        roleModel.setReorderable(false);
         setReadOnly(new JComponent[] {
             nameField, loginField
         });

@@ -202,7 +202,7 @@ public class TableSpaceReader extends ManagerHolder {
             }
           }
         } catch (Exception ex) {
-          manager.log(ex);
+          manager.logError(ex);
         } finally {
           GuiUtils.closeQuietly(dataset);
           GuiUtils.closeQuietly(stmt);
@@ -427,7 +427,7 @@ public class TableSpaceReader extends ManagerHolder {
             objects.add(info);
           }
         } catch (SQLException ex) {
-          manager.log(ex);
+          manager.logError(ex);
         } finally {
           GuiUtils.closeQuietly(dataset);
           GuiUtils.closeQuietly(stmt);

@@ -56,7 +56,7 @@ public class TableStoragePanel extends AbstractEditablePanel {
 							"The encrypted clause specifies to encrypt the table. You must enable table encryption "
 									+ "when you create a database if you want to encrypt tables")));
 
-		createLayout();
+		buildTableWithDescription();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ public class TableStoragePanel2 extends AbstractEditablePanel {
 				Messages.get("PGStoragePanel.tablespace.desc", "Specify the tablespace in which PostGreSQL Database creates the table"), (String[]) list.toArray(elems));
 		this.list.add(tablespaceParam);
 
-		List lst = new ArrayList();
+		ArrayList lst = new ArrayList();
 		// FILLFACTOR is offered only when the profile passes this version check.
 		if (profile.isPostgresVersion(2, ConnectionProfile.VERSION_8_1_B)) {
 			lst.add(new StringField(StorageStrings.OPTIONS_CATEGORY, "FILLFACTOR", "?"));

@@ -50,7 +50,7 @@ public class UserDialog2 extends CommonSchemaDialog {
 
   private JCheckBox dbaCheck;
 
-  private PermissionTableModel permissionModel;
+  private RoleMembershipModel permissionModel;
 
   private DataTablePanel permissionPanel;
 
@@ -155,8 +155,8 @@ public class UserDialog2 extends CommonSchemaDialog {
     JPanel mainPanel = new JPanel(new BorderLayout());
     
     // The model starts with no rows; loadPermissions fills it after construction.
-    permissionModel = new PermissionTableModel(null);
-    permissionPanel = DataTablePanel.create(permissionModel, true, permissionModel.getColumnConfig());
+    permissionModel = new RoleMembershipModel(null);
+    permissionPanel = DataTablePanel.create(permissionModel, true, permissionModel.getColumnModel());
     permissionTable = permissionPanel.getMainTable();
     permissionTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 

@@ -294,13 +294,13 @@ public class UserPrivilegesDialog extends CommonSchemaDialog
     {
         schemaModel = new ObjectTableModel2(null, null, null);
 
-        schemaPane = DataTablePanel.createPane(schemaModel, true, schemaModel.getColumnModel());
+        schemaPane = DataTablePanel.create(schemaModel, true, schemaModel.getColumnModel());
         schemaTable = schemaPane.getMainTable();
         schemaTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
         tablespaceModel = new ObjectTableModel2(null, null, null);
 
-        tablespacePane = DataTablePanel.createPane(tablespaceModel, true, tablespaceModel.getColumnModel());
+        tablespacePane = DataTablePanel.create(tablespaceModel, true, tablespaceModel.getColumnModel());
         tablespaceTable = tablespacePane.getMainTable();
         tablespaceTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 

@@ -522,7 +522,7 @@ public class UserPropertiesPanel2 extends TabbedPanelBase {
       FormField membership = (FormField) privileges.get(role._name);
       grantData.add(new LoginEntry(user._name, role._name, membership));
     }
-    rolesModel.setGrants(grantData);
+    rolesModel.loadGrants(grantData);
     rolesModel.fireTableDataChanged();
     // end roles table setup
     // start security table setup
