@@ -48,7 +48,7 @@ public class SchemaArrayTypeNewAction extends AppAction
         dialog.setVisible(true);
         // The tree is refreshed only when the dialog was confirmed; cancelling leaves it
         // untouched.
-        if (dialog.isConfirmed())
+        if (dialog.hasBeenSaved())
         {
             RefreshService.refreshSelectedNode((TreeSelection)frame.getDockedFrame(0));
         }

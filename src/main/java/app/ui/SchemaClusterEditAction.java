@@ -34,7 +34,7 @@ public class SchemaClusterEditAction extends AppAction
 			ClusterDialog clusterDialog = new ClusterDialog(wnd, objId.profile, objId.connection, clus, 2);
 			clusterDialog.setVisible(true);
 			// The selected node is refreshed only after the dialog was confirmed.
-			if (clusterDialog.isConfirmed())
+			if (clusterDialog.hasBeenSaved())
 			{
 				TreeSelection dockedFrame = (TreeSelection) wnd.getDockedFrame(0);
 				RefreshService.refreshSelectedNode(dockedFrame);

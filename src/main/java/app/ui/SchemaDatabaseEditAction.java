@@ -42,7 +42,7 @@ public class SchemaDatabaseEditAction extends AppAction {
 		        odlg.setVisible(true);
 		        // The tree is refreshed only when the dialog reports a save. The docked frame must
 		        // be a TreeSelection or the cast throws.
-		        if (odlg.isSaved() ) {
+		        if (odlg.hasBeenSaved() ) {
 		            // if the changes are saved refresh the database from the server
 		            sel = (TreeSelection) ws.getDockedFrame(0);
 		            RefreshService.refreshSelectedNode(sel);
@@ -50,7 +50,7 @@ public class SchemaDatabaseEditAction extends AppAction {
 		    } else {
 		        String message = Messages.get("SchemaDatabaseEdit.Msg-PermissionFail",
 							"Local Permission: ALTER not allowed. [Change in Server Registration->Permissions].");
-		        DialogUtils.showOptionDialog(ws, message, dialogTitle,
+		        DialogUtils.showOptionDialog(ws, message, accessDeniedMessage,
 		                JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		    }
     }

@@ -21,7 +21,7 @@ public class SchemaPackageNewAction extends AppAction {
             PackageEditorDialog packageeditordialog = new PackageEditorDialog(frame, info.profile, info.connection, info._database, 1);
             packageeditordialog.setVisible(true);
             // The tree node is refreshed only after a save.
-            if (packageeditordialog.isSaved())
+            if (packageeditordialog.hasBeenSaved())
                 RefreshService.refreshSelectedNode((TreeSelection) frame.getDockedFrame(0));
         } else {
             DialogUtils.showOptionDialog(frame, Messages.get("SchemaPackageNew.Msg-PermissionFail", "Local Permission: CREATE not allowed. [Change in Server Registration->Permissions]."), accessDeniedMessage, -1, 0);

@@ -70,7 +70,7 @@ public class SchemaRoleEditAction extends AppAction
 			DialogUtils.showOptionDialog(parent, 
 				Messages.get("SchemaRoleEdit.Msg-PermissionFail",
 				"Local Permission: ALTER not allowed. [Change in Server Registration->Permissions]."),
-				dialogTitle, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
+				accessDeniedMessage, JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 }

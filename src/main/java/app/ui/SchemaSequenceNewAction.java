@@ -21,7 +21,7 @@ public class SchemaSequenceNewAction extends AppAction {
       if (dp.profile.getPropertyBool("property.visualeditingcreate", true)) { // allows create
         SequenceDialog wiz = new SequenceDialog(parent, dp.profile, dp.connection, dp._database, 1);
         wiz.setVisible(true);
-        if (wiz.isConfirmed()) {
+        if (wiz.hasBeenSaved()) {
           // Only a confirmed dialog refreshes the selected tree node of the first docked frame.
           RefreshService.refreshSelectedNode((TreeSelection) parent.getDockedFrame(0));
         }
