@@ -204,7 +204,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
         tabIcons[1] = EditorResources.getIcon("TAB_ROLEMEMBERSHIP");
 
         roleMembershipModel = new ServerRoleTableModel(null);
-        roleMembershipPanel = DataTablePanel.create(roleMembershipModel, true, roleMembershipModel.getColumnConfig());
+        roleMembershipPanel = DataTablePanel.create(roleMembershipModel, true, roleMembershipModel.getColumnModel());
         roleMembershipTable = roleMembershipPanel.getMainTable();
         roleMembershipTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         roleMembershipToolbar = roleMembershipPanel.getModelBundle();
