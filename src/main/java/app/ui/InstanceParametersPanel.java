@@ -169,13 +169,13 @@ public class InstanceParametersPanel extends RefreshablePanel
     {
         // F5 refreshes, Ctrl+F finds and F3 finds next, while any child of this panel has focus.
         getInputMap( WHEN_ANCESTOR_OF_FOCUSED_COMPONENT  ).put( KeyStroke.getKeyStroke( "F5" ), "refresh" );
-		getActionMap().put( "refresh", new app.ui.ExecuteAction( this ) );
+		getActionMap().put( "refresh", new app.ui.RefreshAllAction( this ) );
 
         getInputMap( WHEN_ANCESTOR_OF_FOCUSED_COMPONENT  ).put( KeyStroke.getKeyStroke( KeyEvent.VK_F, KeyEvent.CTRL_MASK, false ), "find" );
 		getActionMap().put( "find", new app.ui.FindAction( this ) );
 
         getInputMap( WHEN_ANCESTOR_OF_FOCUSED_COMPONENT  ).put( KeyStroke.getKeyStroke( "F3" ), "findnext" );
-		getActionMap().put( "findnext", new app.ui.FindNextAction( this ) );
+		getActionMap().put( "findnext", new app.ui.FindNextAction2( this ) );
 
         addToolBarButtons( false );
 
@@ -573,7 +573,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         else if( selected == TAB_PLUGIN )
             dataGrid = pluginScrollPane;
 
-        dataGrid.find( frame );
+        dataGrid.copySelected( frame );
     }
     @Override
     public void findNext()
@@ -592,7 +592,7 @@ public class InstanceParametersPanel extends RefreshablePanel
         else if( selected == TAB_PLUGIN )
             dataGrid = pluginScrollPane;
 
-        dataGrid.findNext( frame );
+        dataGrid.copyWithHeader( frame );
     }
 
     @Override
