@@ -10,9 +10,9 @@ class PopupMenuHandler2 extends PopupMenuKeyListener {
 
     PopupMenuHandler2(DataTablePanel panel, JComponent component, JPopupMenu menu)
     {
+        super(component);
         this.panel = panel;
         this.menu = menu;
-        super(component);
     }
 
     /**

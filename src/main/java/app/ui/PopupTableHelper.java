@@ -14,9 +14,9 @@ class PopupTableHelper extends TablePopupListener4 {
 	PopupTableHelper(
 		DataTablePanel owner,
 		JTable table, WrappingPopupMenu popupMenu) {
+		super(table);
 		this.owner = owner;
 		this.popupMenu =  popupMenu;
-		super(table);
 	}
 
 	@Override
