@@ -47,7 +47,7 @@ public final class SchemaNodeInfoFactory
 			else if (selection instanceof SyAnyEventNode)
 			{
 				SyAnyEventNode n = (SyAnyEventNode)selection;
-				node.profile = n.getProfileContext();
+				node.profile = n.getAc();
 				node.connection = n.getConnection();
 				node._database = n.getDatabase();
 				node._schema = n.getSchema();
@@ -56,7 +56,7 @@ public final class SchemaNodeInfoFactory
 			else if (selection instanceof SyIQEventNode)
 			{
 				SyIQEventNode n = (SyIQEventNode)selection;
-				node.profile = n.getIqContext();
+				node.profile = n.getContext();
 				node.connection = n.getConnection();
 				node._database = n.getDatabase();
 				node._schema = n.getSchema();
