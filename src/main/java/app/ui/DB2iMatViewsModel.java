@@ -172,7 +172,7 @@ static
       else if(columnIndex == 5)
       	valueAt = matView.createDate;
       else if(columnIndex == 6)
-      	valueAt = matView.lastModified;
+      	valueAt = matView.updateTime;
       else if(columnIndex == 7)
        	valueAt = matView.buildMode;
       else if(columnIndex == 8)

@@ -18,7 +18,7 @@ public class DatabaseLinkCreateAction extends ClustersScriptAction2
     if (script != null) {
       QueryPanel sql = ScriptUtils.openQueryWindow(main, owner, false);
       if (sql != null) {
-        sql.appendScript(script);
+        sql.insertText(script);
 
         sql = null;
       }
