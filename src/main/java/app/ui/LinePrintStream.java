@@ -7,8 +7,8 @@ class LinePrintStream extends LineOutputStream {
     final LogViewFrame output;
 
     LinePrintStream(LogViewFrame frame, PrintStream printstream) {
-        output = frame;
         super(printstream);
+        output = frame;
     }
 
     @Override

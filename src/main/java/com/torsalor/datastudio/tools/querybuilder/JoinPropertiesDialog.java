@@ -115,7 +115,7 @@ public class JoinPropertiesDialog extends BaseDialog2 implements ActionListener 
             gbc.gridx = 1;
             // The column labels show the selected condition's columns, looked up by index in each
             // table.
-            JLabel l = new JLabel(tableSrc.getRow(joinInfo.getSelectedCondition().sourceColumnIndex).getName());
+            JLabel l = new JLabel(tableSrc.getRow(joinInfo.getSelectedCondition().leftColumnIndex).getName());
             l.setBorder(new EtchedBorder());
             layout.setConstraints(l, gbc);
             p.add(l);
@@ -123,7 +123,7 @@ public class JoinPropertiesDialog extends BaseDialog2 implements ActionListener 
         {
             gbc.gridx = 3;
             gbc.gridheight = 1;
-            JLabel l = new JLabel(tableDst.getRow(joinInfo.getSelectedCondition().targetColumnIndex).getName());
+            JLabel l = new JLabel(tableDst.getRow(joinInfo.getSelectedCondition().rightColumnIndex).getName());
             l.setBorder(new EtchedBorder());
             layout.setConstraints(l, gbc);
             p.add(l);
