@@ -50,8 +50,8 @@ public class ColumnsAndCommentsPanel extends JPanel {
         // 1.
         TableLayout layout = new TableLayout(new double[]{600, -1}, new double[]{-2, -1});
 
-        layout.cz(2);
-        layout.cA(2);
+        layout.setHGap(2);
+        layout.setVGap(2);
 
         columnPanel = new JPanel(layout);
         columnPanel.add(summaryLabel, "0,0");
