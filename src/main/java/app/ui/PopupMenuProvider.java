@@ -14,6 +14,6 @@ class PopupMenuProvider extends PopupMenuKeyListener {
     @Override
     public JPopupMenu createPopupMenu(JComponent c, int x, int y) {
         // Returns the same menu every time; the component and coordinates are ignored.
-        return owner.popupMenu;
+        return owner.sessionPopupMenu;
     }
 }

@@ -13,6 +13,6 @@ class PopupMenuProvider2 extends PopupMenuKeyListener {
 
     @Override
     public JPopupMenu createPopupMenu(JComponent component, int x, int y) {
-      return this.owner.popupMenu;
+      return this.owner.sessionPopupMenu;
     }
   }
