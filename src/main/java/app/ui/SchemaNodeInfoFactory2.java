@@ -21,10 +21,10 @@ public final class SchemaNodeInfoFactory2 {
 		// callers must check for null.
 		if (parent.getDocumentLimit() == 0) {
 			createdInfo = new ObjectIdentity2();
-			// The cast assumes docked frame 0 is an EditorFrame. Anything else throws
+			// The cast assumes docked frame 0 is a TreeSelection. Anything else throws
 			// ClassCastException.
-			EditorFrame editorFrame = (EditorFrame) parent.getDockedFrame(0);
-			BaseTreeNode nodeRef = editorFrame.getTable().getNode();
+			TreeSelection editorFrame = (TreeSelection) parent.getDockedFrame(0);
+			BaseTreeNode nodeRef = editorFrame.getTable().getSelectedNode();
 			// The first matching instanceof wins. Reordering the chain matters only if one of
 			// these node types extends another.
 			if (nodeRef instanceof DB2ProcessNode) {
