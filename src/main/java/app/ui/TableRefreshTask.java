@@ -30,6 +30,6 @@ class TableRefreshTask extends CheckAllPanel
         // Any edit in progress is ended first, so its value cannot be written back after the
         // selection is reversed.
         GuiUtils.stopTableEditing(__owner._table);
-        __owner.diffSchema.reverseSelection();
+        __owner.diffSchema.invertSelection();
     }
 }

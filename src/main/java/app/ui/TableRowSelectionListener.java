@@ -41,7 +41,7 @@ class TableRowSelectionListener
                 selectedRow = sm.getActualRowAt(selectedRow);
             }
             
-            DirDiffRow row = owner.dirCompare.resultModel.getRow(selectedRow);
+            DirDiffRow row = owner.dirCompare.diffResult.getRow(selectedRow);
             
             owner.showFileDiff(row.getLeftFile(), row.getRightFile());
         }

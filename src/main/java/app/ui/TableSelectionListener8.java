@@ -14,7 +14,7 @@ class TableSelectionListener8 implements ListSelectionListener {
       // Acts only once the selection stops adjusting, so logfile growth loads once for each final
       // selection rather than on every intermediate change.
       if (!event.getValueIsAdjusting()) {
-         int selectedRow = this.owner.gATableOfMultipleLogfilesinadatabase.getSelectedRow();
+         int selectedRow = this.owner.logFilesTable.getSelectedRow();
          this.owner.loadLogFileGrowth(selectedRow);
       }
 
