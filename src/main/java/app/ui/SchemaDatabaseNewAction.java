@@ -34,7 +34,7 @@ public class SchemaDatabaseNewAction
                 // The browser is assumed to be docked frame 0, and it is refreshed only after the
                 // dialog reports a save.
                 RefreshService.refreshSelectedNode(
-                (SchemaBrowserPanel) frame.getDockedFrame(0));
+                (TreeSelection) frame.getDockedFrame(0));
             }
 
         }
