@@ -49,7 +49,7 @@ public class ScriptGenerationAction extends AppAction {
 		DbVendorSettings.appendQuoteIdentifier(o.profile, sbStart, sbEnd);
 
 		StringBuilder ret = new StringBuilder();
-		ret.append(ScriptBuilder.buildScript(null, o, sbStart, sbEnd, ce,
+		ret.append(ScriptUtils.generateScript(null, o, sbStart, sbEnd, ce,
 				statementSeparator, "Defaults"));
 
 		scriptText = ret.toString();
