@@ -4,9 +4,11 @@ import antlr.ANTLRException;
 import antlr.ASTFactory;
 import antlr.LLkParser;
 import antlr.ParserSharedInputState;
+import antlr.RecognitionException;
 import antlr.Token;
 import antlr.TokenBuffer;
 import antlr.TokenStream;
+import antlr.TokenStreamException;
 import antlr.collections.AST;
 import antlr.collections.impl.BitSet;
 
@@ -82,7 +84,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Parses the whole input into one root node that holds each statement as a child, in input
      * order.
      */
-    public final void start() {
+    public final void start() throws RecognitionException, TokenStreamException {
         try {
             AST start_AST = astFactory.create();
 
@@ -203,7 +205,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Children in order: kept modifiers, the target name, then parenthesized parts, value lists,
      * FROM clauses and subqueries in input order.
      */
-    public final void parseInsert() {
+    public final void parseInsert() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement insertStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         insertStmt.configure(2, 0);
@@ -259,7 +261,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Children: the table, an optional assignment node, then optional FROM and WHERE clauses.
      */
-    public final void parseUpdate() {
+    public final void parseUpdate() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement updateStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         updateStmt.configure(3, 0);
@@ -329,7 +331,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Assumes the current token opens the part and consumes it without checking. The node spans
      * from it to the first token 77 after it.
      */
-    public final void parseParamRef() {
+    public final void parseParamRef() throws RecognitionException, TokenStreamException {
         returnAST = null;
         Token oName = LT(1);
         consume();
@@ -349,7 +351,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Reads a name, and after 85 the rest up to a follow token as one raw node linked as the
      * name's next sibling.
      */
-    public final void parseValue() {
+    public final void parseValue() throws RecognitionException, TokenStreamException {
         BitSet follow = new BitSet();
         follow.add(77);
         follow.add(30);
@@ -387,7 +389,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
         returnAST = comparisonAST;
     }
 
-    public final void parseDelete() {
+    public final void parseDelete() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement deleteStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         deleteStmt.configure(4, 0);
@@ -441,7 +443,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Skips ahead to the first 26, 25 or 49. Without any, the skip runs to end of input and the
      * statement has no children.
      */
-    public final void parseCreate() {
+    public final void parseCreate() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement createStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         createStmt.configure(10, 0);
@@ -507,7 +509,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Skips to 26 or 25 the same way as parseCreate, but 49 is not a stop token here.
      */
-    public final void parseAlter() {
+    public final void parseAlter() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement alterStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         alterStmt.configure(12, 0);
@@ -545,7 +547,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * The leading keyword node holds the name, an optional column list, an optional 38 token and
      * an optional query.
      */
-    public final void parseTableDefinition() {
+    public final void parseTableDefinition() throws RecognitionException, TokenStreamException {
         returnAST = null;
         SyntaxNode tableNode = (SyntaxNode)astFactory.create(LT(1));
         match(LA(1));
@@ -566,7 +568,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
             parseExpression();
             // The query is marked nested so it is told apart from a top-level statement.
             if (returnAST instanceof TypedStatement) {
-                ((TypedStatement)returnAST).setNested(true);
+                ((TypedStatement)returnAST).setFlagged(true);
             }
             tableNode.addChild(returnAST);
         }
@@ -577,7 +579,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Only the 13 25 form builds children; anything else leaves a statement with none.
      */
-    public final void parseShow() {
+    public final void parseShow() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement showStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         showStmt.configure(8, 0);
@@ -613,7 +615,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Unions nest to the left: a union b union c becomes union(union(a, b), c).
      */
-    public final void parseExpression() {
+    public final void parseExpression() throws RecognitionException, TokenStreamException {
         returnAST = null;
 
         parseTerm();
@@ -635,7 +637,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Any token other than 4 or an opening parenthesis gives null and consumes nothing.
      */
-    public final void parseTerm() {
+    public final void parseTerm() throws RecognitionException, TokenStreamException {
         returnAST = null;
 
         switch (LA(1)) {
@@ -660,7 +662,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Clauses are read in this fixed order only; a clause out of order is left for the caller.
      */
-    public final void parseSelectCore() {
+    public final void parseSelectCore() throws RecognitionException, TokenStreamException {
         TypedStatement selectStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         selectStmt.configure(1, 0);
 
@@ -708,7 +710,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
         returnAST = selectStmt;
     }
 
-    public final void parseInto() {
+    public final void parseInto() throws RecognitionException, TokenStreamException {
         returnAST = null;
         AST IntoAST = astFactory.create(LT(1), GroupNodeStub.class.getName());
 
@@ -723,7 +725,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * The condition is one container with every token up to a follow token. A comma does not stop
      * it.
      */
-    public final void parseWhere() {
+    public final void parseWhere() throws RecognitionException, TokenStreamException {
         returnAST = null;
         AST whereAST = astFactory.create(LT(1), GroupNodeStub.class.getName());
 
@@ -749,7 +751,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * The comma is in the follow set so parseList can split the items.
      */
-    public final void parseGroupBy() {
+    public final void parseGroupBy() throws RecognitionException, TokenStreamException {
         returnAST = null;
 
         AST groupByAST = astFactory.create(LT(1));
@@ -777,7 +779,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
         returnAST = groupByAST;
     }
 
-    public final void parseHaving() {
+    public final void parseHaving() throws RecognitionException, TokenStreamException {
         returnAST = null;
 
         AST havingAST = astFactory.create(LT(1));
@@ -801,7 +803,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
         returnAST = havingAST;
     }
 
-    public final void parseOrderBy() {
+    public final void parseOrderBy() throws RecognitionException, TokenStreamException {
         returnAST = null;
 
         AST orderByAST = astFactory.create(LT(1));
@@ -831,7 +833,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * The follow set has no comma, so commas stay inside a single item.
      */
-    public final void parseLimit() {
+    public final void parseLimit() throws RecognitionException, TokenStreamException {
         returnAST = null;
 
         AST limitAST = astFactory.create(LT(1));
@@ -855,7 +857,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * modifies is passed on to parseTableRef, which adds copy leaves for modified tables.
      */
-    public final void parseFrom(boolean modifies) {
+    public final void parseFrom(boolean modifies) throws RecognitionException, TokenStreamException {
         returnAST = null;
         AST fromAST = astFactory.create(LT(1));
 
@@ -1008,7 +1010,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * The follow set must contain 73. Otherwise parseNodeUntil swallows the commas and the list
      * holds one item.
      */
-    public final void parseList(Class parentNodeClass, BitSet follow) {
+    public final void parseList(Class parentNodeClass, BitSet follow) throws RecognitionException, TokenStreamException {
         // comma-separated items; the first item is returned, the rest are its siblings
         returnAST = null;
         parseNodeUntil(parentNodeClass, follow);
@@ -1031,7 +1033,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Collects child nodes into one container until the current token is in follow. follow must
      * include Token.EOF_TYPE; without it, end of input never ends the loop.
      */
-    public final void parseNodeUntil(Class thisNodeClass, BitSet follow) {
+    public final void parseNodeUntil(Class thisNodeClass, BitSet follow) throws RecognitionException, TokenStreamException {
         returnAST = null;
         AST containerAST = astFactory.create(thisNodeClass.getName());
 
@@ -1115,7 +1117,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * The caller must have checked that LA(2) opens a parenthesis, or match throws. Arguments
      * split only where follow contains 73.
      */
-    public final void parseFunctionCall(BitSet follow) {
+    public final void parseFunctionCall(BitSet follow) throws RecognitionException, TokenStreamException {
         returnAST = null;
 
         SyntaxNode functionAST = (SyntaxNode)astFactory.create(LT(1), FlaggedTextNode.class.getName());
@@ -1156,7 +1158,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Consumes the whole run of join keywords. The extent ends at the last character of the last
      * one: a four-character keyword at column 10 gives 13.
      */
-    public final void join() {
+    public final void join() throws RecognitionException, TokenStreamException {
         returnAST = null;
         SyntaxNode joinNode = (SyntaxNode)astFactory.create(56, "join");
 
@@ -1189,7 +1191,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Further joins become next siblings of the condition node, not children.
      */
-    public final void parseJoinCondition() {
+    public final void parseJoinCondition() throws RecognitionException, TokenStreamException {
         returnAST = null;
 
         AST joinConstraintAST = astFactory.create(LT(1));
@@ -1224,7 +1226,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Operands joined by operator tokens merge into the right operand's node. It takes the left
      * operand's column and keeps the larger of its extents before and after the text change.
      */
-    public final void parseExpr(boolean columnListContext) {
+    public final void parseExpr(boolean columnListContext) throws RecognitionException, TokenStreamException {
         returnAST = null;
         AST currentAST;
 
@@ -1252,7 +1254,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Reads one name, call or subquery, then an optional alias and optional hints. An end token
      * gives an empty placeholder and consumes nothing.
      */
-    public final void parseAtom(boolean columnListContext) {
+    public final void parseAtom(boolean columnListContext) throws RecognitionException, TokenStreamException {
         returnAST = null;
         AST atomAST;
 
@@ -1354,7 +1356,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Dotted names merge into the last part's node, which takes the first part's column. A
      * separator with no name after it adds an empty part.
      */
-    public final void parseComparison(Class nodeClass) {
+    public final void parseComparison(Class nodeClass) throws RecognitionException, TokenStreamException {
         returnAST = null;
         AST currentAST;
 
@@ -1377,7 +1379,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Consumes only 67, 68 or 69. For any other token it returns an empty node and consumes
      * nothing, so callers must not loop on it alone.
      */
-    public final void parseOperand(Class nodeClass) {
+    public final void parseOperand(Class nodeClass) throws RecognitionException, TokenStreamException {
         SyntaxNode operandNode;
         returnAST = null;
 
@@ -1401,7 +1403,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Both parentheses are optional.
      */
-    public final void parseParenExpr() {
+    public final void parseParenExpr() throws RecognitionException, TokenStreamException {
         returnAST = null;
         if (LA(1) == 76) {
             match(76);
@@ -1414,7 +1416,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
         }
     }
 
-    public final void parseOptionalAs() {
+    public final void parseOptionalAs() throws RecognitionException, TokenStreamException {
         if (LA(1) == 38) {
             match(38);
         }
@@ -1423,7 +1425,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Everything to end of input is consumed without nodes, including any later statements.
      */
-    public final void parseMerge() {
+    public final void parseMerge() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement mergeStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         mergeStmt.configure(5, 0);
@@ -1438,7 +1440,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * The keyword node is used only to place the name and is not added to the tree.
      */
-    public final void parseTruncate() {
+    public final void parseTruncate() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement truncateStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         truncateStmt.configure(6, 0);
@@ -1460,7 +1462,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Consumes to end of input without nodes, so nothing after it becomes a separate statement.
      */
-    public final void parseUse() {
+    public final void parseUse() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement useStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         useStmt.configure(7, 0);
@@ -1475,7 +1477,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Consumes to end of input without nodes.
      */
-    public final void parseReplace() {
+    public final void parseReplace() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement replaceStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         replaceStmt.configure(9, 0);
@@ -1490,7 +1492,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Skips to 26, 25 or 49. If none follows, the statement has no children.
      */
-    public final void parseDrop() {
+    public final void parseDrop() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement dropStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         dropStmt.configure(11, 0);
@@ -1556,7 +1558,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Without a following 25 the statement has no children.
      */
-    public final void parseRename() {
+    public final void parseRename() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement renameStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         renameStmt.configure(13, 0);
@@ -1581,7 +1583,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Consumes to end of input without nodes.
      */
-    public final void parseGrant() {
+    public final void parseGrant() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement grantStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         grantStmt.configure(14, 0);
@@ -1596,7 +1598,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Consumes to end of input without nodes.
      */
-    public final void parseRevoke() {
+    public final void parseRevoke() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement revokeStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         revokeStmt.configure(15, 0);
@@ -1611,7 +1613,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Accepts either exec keyword unchecked, then skips everything before the first 67 token.
      */
-    public final void parseExec() {
+    public final void parseExec() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement execStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         execStmt.configure(16, 0);
@@ -1638,7 +1640,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
     /**
      * Everything after 28 up to the next statement starter is one raw node.
      */
-    public final void parseSet() {
+    public final void parseSet() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement setStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         setStmt.configure(17, 0);
@@ -1656,7 +1658,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
         returnAST = setStmt;
     }
 
-    public final void parseDeclare() {
+    public final void parseDeclare() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement declareStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         declareStmt.configure(18, 0);
@@ -1674,7 +1676,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
         returnAST = declareStmt;
     }
 
-    public final void parseBegin() {
+    public final void parseBegin() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement beginStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         beginStmt.configure(19, 0);
@@ -1697,7 +1699,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
         returnAST = beginStmt;
     }
 
-    public final void parseCommit() {
+    public final void parseCommit() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement commitStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         commitStmt.configure(20, 0);
@@ -1720,7 +1722,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
         returnAST = commitStmt;
     }
 
-    public final void parseRollback() {
+    public final void parseRollback() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement rollbackStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         rollbackStmt.configure(21, 0);
@@ -1747,7 +1749,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Reads only the comma-separated definitions. The query after them is left for start(), which
      * parses it as a separate statement.
      */
-    public final void parseWith() {
+    public final void parseWith() throws RecognitionException, TokenStreamException {
         returnAST = null;
         TypedStatement withStmt = (TypedStatement)astFactory.create(LT(1), TypedStatement.class.getName());
         withStmt.configure(22, 0);
@@ -1777,7 +1779,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Children: the name, an optional parenthesized column part as one raw node, and an optional
      * parenthesized query; 38 is dropped.
      */
-    public final void parseCommonTableExpr() {
+    public final void parseCommonTableExpr() throws RecognitionException, TokenStreamException {
         AST commonTableExprAST = astFactory.create();
 
         parseComparison(RawTextNode.class);
