@@ -1,8 +1,5 @@
 package app.ui;
 
-import java.io.IOException;
-import java.sql.SQLException;
-
 import javax.swing.SwingUtilities;
 
 /**
@@ -17,8 +14,7 @@ public abstract class BackgroundTask extends Thread
   * method on the background thread. To work with shared GUI resources, use
   * the invokeLater and/or invokeAndWait methods.
   */
-  public abstract void process() throws IOException
-    , SQLException;
+  public abstract void process() throws Exception;
   /**
   * A method called on the GUI thread to notify the class that created
   * the BackgroundTask that the process was completed successfully.
@@ -81,7 +77,7 @@ public abstract class BackgroundTask extends Thread
     catch(Throwable t)
     {
       // Catches Throwable, so runtime exceptions and errors reach the error callback on the GUI
-      // thread, as well as the declared IOException and SQLException.
+      // thread, as well as the checked exceptions that process declares.
       SwingUtilities.invokeLater(new ErrorReportRunnable(this, t));
     }
   }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import org.tmatesoft.svn.core.SVNCancelException;
+import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.wc.SVNLogClient;
 import org.tmatesoft.svn.core.wc.SVNRevision;
@@ -13,12 +14,12 @@ class LoadLogTask extends BackgroundTask {
   }
 
   @Override
-  public void process() {
-    SVNLogClient client = owner.svnOperations.getLogClient();
+  public void process() throws SVNException {
+    SVNLogClient client = owner.svnOperations.getLogClient2();
     SVNURL url = owner.repositoryUrl.appendPath(owner.path, true);
     SVNRevision endRev = SVNRevision.create(0);
     try {
-      owner.setRepositoryInfo(owner.svnOperations.getWCClient((SvnEventHandler) null).doInfo(url, SVNRevision.UNDEFINED, owner.revision));
+      owner.setRepositoryInfo(owner.svnOperations.createWcClient(null).doInfo(url, SVNRevision.UNDEFINED, owner.revision));
       // Walks the log from HEAD back to revision 0, capped by getLogLimit.
       client.doLog(owner.repositoryUrl, new String[]{owner.path},
           SVNRevision.UNDEFINED, SVNRevision.HEAD, endRev, false, true, owner.getLogLimit(), logCollector);
