@@ -873,7 +873,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Returns the first table node. Later comma-separated tables, and any copy leaves, follow it
      * as next siblings.
      */
-    final public void parseTableRef(boolean modifies) {
+    final public void parseTableRef(boolean modifies) throws RecognitionException, TokenStreamException {
         AST currentAST;
 
         if (LA(1) == 76) {
@@ -955,7 +955,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Returns the first column with the rest as siblings. The comma in the recovery set ends each
      * column so parseList can split them.
      */
-    final public void parseColumnList() {
+    final public void parseColumnList() throws RecognitionException, TokenStreamException {
         BitSet recoverySet = new BitSet();
         recoverySet.add(77);
         recoverySet.add(30);
@@ -972,7 +972,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
      * Like parseTableRef but with no copy leaves and no comma list. A table name is read by
      * parseExpr in column-list context.
      */
-    final public void parseTableOrJoin() {
+    final public void parseTableOrJoin() throws RecognitionException, TokenStreamException {
         AST currentAST;
 
         if (LA(1) == 76) {
