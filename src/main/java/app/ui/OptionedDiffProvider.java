@@ -5,12 +5,12 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.netbeans.api.diff.Difference;
 import org.netbeans.modules.diff.builtin.provider.BuiltInDiffProvider;
-import org.netbeans.modules.diff.builtin.provider.HuntDiff;
 
 /** A diff provider that considers various options
  such as ignoreCase, trimSpaces, etc. */
@@ -32,6 +32,8 @@ public class OptionedDiffProvider extends BuiltInDiffProvider {
       setTrimMiddleSpaces (OptionSettings.getPropertyBool ("diff.trimmiddlespaces.enabled", false));
       setIgnoreCase (OptionSettings.getPropertyBool ("diff.ignorecase.enabled", false));
       setIgnoreBlankLines (OptionSettings.getPropertyBool ("diff.ignore.blanklines.enabled", false));
+      // No trimming or case folding in the built-in diff: the lines come normalized.
+      setOptions (new Options ());
     }
 
    //------------------------------------------------------------------
@@ -69,7 +71,13 @@ public class OptionedDiffProvider extends BuiltInDiffProvider {
     {
       // Options work only through line equality, because both arrays are normalized before this
       // call.
-      Difference[] differences = HuntDiff.diff (first, second, false);
+      // The served HuntDiff is package-private, so the lines go through the built-in provider,
+      // which runs it with the options set in the constructor.
+      Difference[] differences;
+      try {
+         differences = super.computeDiff (new StringReader (toText (first)), new StringReader (toText (second)));
+       }
+      catch(IOException exc) {throw sneakyThrow (exc);}
 
       // A null or empty result is returned unchanged.
       if (ignoreBlankLines && (differences != null) && (differences.length > 0))
@@ -131,6 +139,15 @@ public class OptionedDiffProvider extends BuiltInDiffProvider {
          return (String[]) lines.toArray(new String[0]);
        }
       catch(Throwable exc) {throw sneakyThrow (exc);}
+    }
+
+   //------------------------------------------------------------------
+
+   private static String toText (String[] lines)
+    {
+      StringBuilder text = new StringBuilder();
+      for (String line : lines) text.append (line).append ('\n');
+      return text.toString();
     }
 
    //------------------------------------------------------------------
