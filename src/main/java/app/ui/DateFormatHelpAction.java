@@ -18,6 +18,6 @@ final class DateFormatHelpAction  extends AbstractAction {
   public void actionPerformed(ActionEvent e) {
     // Opens a 600 by 500 text dialog over the stored window, explaining the date and time format
     // characters.
-    TextDialog.showText(window, 600, 500, Messages.get("LocalDateChars.explain.dialog.title", "Date and Time Format Characters"), LocalDateChars.getExplanation());
+    TextDialog.showText(window, 600, 500, Messages.get("LocalDateChars.explain.dialog.title", "Date and Time Format Characters"), DateFormatChars.getExplanation());
   }
 }

@@ -20,6 +20,6 @@ class DateRangeRunnable implements Runnable
 	        owner.endDateBox.getDate(),
 	        owner.searchField.getText(),
 	        owner.caseSensitiveBox.isSelected(),
-	        owner.searchBar.getSearchOption());
+	        owner.searchBar.getMaxArchiveResults());
 	}
 }
