@@ -911,7 +911,7 @@ public class ScriptGenerator2 extends ThreadedTask {
     try {
       String tab = lineTerminator;
       if (schema == null) {
-        schema = SchemaLabels.ALL_SCHEMAS_LABEL;
+        schema = DatabaseSchemaPanel.ALL_SCHEMAS_LABEL;
       }
       // Uses a 12-hour clock with an AM/PM marker, in the default time zone and locale.
       SimpleDateFormat sdf = new SimpleDateFormat("MMM-dd-yyyy hh:mm:ss a");

@@ -252,7 +252,7 @@ public class SecurityNode extends ExpandableTreeRow implements DisplayableItem {
                status = "Insecure Pwd";
             }
 
-            if (user.accountLocked) {
+            if (user.locked) {
                if (status.length() > 0) {
                   status = status + ", Locked";
                } else {
