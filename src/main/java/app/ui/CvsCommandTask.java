@@ -4,6 +4,7 @@ import org.netbeans.lib.cvsclient.Client;
 import org.netbeans.lib.cvsclient.admin.StandardAdminHandler;
 import org.netbeans.lib.cvsclient.command.CommandAbortedException;
 import org.netbeans.lib.cvsclient.command.CommandException;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
 import org.netbeans.lib.cvsclient.connection.Connection;
 
 /**
@@ -43,7 +44,7 @@ public abstract class CvsCommandTask extends CancellableOperationThread {
 	 * @param inClient The client object to use.
 	 * @throws CommandException If the command fails.
 	 */
-	public abstract void execute(Client inClient) throws CommandException;
+	public abstract void execute(Client inClient) throws CommandException, AuthenticationException;
 	
 	/**
 	 * Gets the flag for if the parent folder should be refreshed.
@@ -74,7 +75,7 @@ public abstract class CvsCommandTask extends CancellableOperationThread {
 		String title = FileTreeController.getTitle(getTitle(), context.getSelection());
 		// shouldRefresh is evaluated once here; overriding behaviour that changes later does not
 		// reach the dialog.
-		monitor = new OutputDialog(inContext, context.getSelection().getFrame2(), title, shouldRefresh(), this);
+		monitor = new OutputDialog(inContext, context.getSelection().getFrame(), title, shouldRefresh(), this);
 	}
 	
 	/**
@@ -84,7 +85,7 @@ public abstract class CvsCommandTask extends CancellableOperationThread {
 	 */
 	protected String getLocalPath() {
 		// Used as the client's local path, so commands run relative to the selected folder.
-		return context.getFolder().getFile().getAbsolutePath();
+		return context.getFolderContext().getFile().getAbsolutePath();
 	}
 	
 	/**
@@ -150,7 +151,7 @@ public abstract class CvsCommandTask extends CancellableOperationThread {
 		// is shown after the lock is released.
 		try {
 			// obtain the CVS lock
-			synchronized (context.getWorkspace().getLock()) {
+			synchronized (context.getContext().getLock()) {
 				// pass a new client to delegate the callback to this object
 				execute(createClient());
 			}
@@ -182,14 +183,14 @@ public abstract class CvsCommandTask extends CancellableOperationThread {
 				monitor.showDetails();
 			else {
 				// log the failure
-				CvsManager.log.logException(xe);
+				CvsManager.log.logError(xe);
 				// show any internal error message and exit
 				monitor.showException(xe.getUnderlyingException());
 			}
 		}
 		catch (Throwable x) {
 			// log the failure
-			CvsManager.log.logException(x);
+			CvsManager.log.logError(x);
 			// show any error and exit
 			monitor.showException(x);
 		}

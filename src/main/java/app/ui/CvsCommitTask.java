@@ -22,7 +22,7 @@ class CvsCommitTask extends CancellableOperationThread {
 		this.selection = selection;
 		String title = Messages.get("CVSManager.titleCommit", "Commit");
 		setName(title);
-		output = new OutputDialog(owner, owner.getSelection().getFrame2(), FileTreeController.getTitle(title, selection), true, this);
+		output = new OutputDialog(owner, owner.getSelection().getFrame(), FileTreeController.getTitle(title, selection), true, this);
 	}
 
 	@Override

@@ -1,7 +1,9 @@
 package app.ui;
 
 import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.command.CommandException;
 import org.netbeans.lib.cvsclient.command.tag.TagCommand;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
 
 /**
  * Tags the working files with a version tag (TagDialog); the move flag moves a tag that already
@@ -20,7 +22,7 @@ class CvsTagCommand extends CvsCommandTask {
   }
 
   @Override
-  public void execute(Client client) {
+  public void execute(Client client) throws CommandException, AuthenticationException {
     TagCommand cmd = new TagCommand();
     cmd.setTag(tag);
     cmd.setOverrideExistingTag(moveExisting);
