@@ -180,7 +180,7 @@ public SVNLogEntry getEntry(int row)
 public void removeRow2(int row) {
 }
 @Override
-public void refresh() {
+public void appendRow() {
 }
 @Override
 public void moveRowUp(int row) {

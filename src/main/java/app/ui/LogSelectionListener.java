@@ -21,9 +21,9 @@ class LogSelectionListener implements ListSelectionListener {
 				if (owner.logTable.getSelectedRowCount() == 1) {
 					int index = owner.logScroll.getActualRowAt(owner.logTable.getSelectedRow());
 					if (index >= 0) {
-						owner.logEntry = owner.logModel.getLogEntry(index);
+						owner.logEntry = owner.logModel.getEntry(index);
 						owner.setComment(owner.logEntry.getMessage());
-						owner.pathModel.setPaths(owner.logModel.getChangedPaths(index));
+						owner.pathModel.setEntries(owner.logModel.getChangedPaths2(index));
 						owner.onLogEntry(owner.logEntry);
 						return;
 					}
@@ -33,7 +33,7 @@ class LogSelectionListener implements ListSelectionListener {
 				//
 				owner.logEntry = null;
 				owner.setComment(null);
-				owner.pathModel.setPaths(new ArrayList<>());
+				owner.pathModel.setEntries(new ArrayList<>());
 				owner.onLogEntry((SVNLogEntry)null);
 			}
 		}
