@@ -344,19 +344,19 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         return 1;
     }
 
-    private StorageNode buildNode(DatabaseInfo database) {
+    private SybaseStorageNode2 buildNode(DatabaseInfo database) {
         int index = treeModel.nextId();
         // Database nodes get parent -1, and their file nodes get this node's id as parent. Every
         // node is registered with addNode so that getSelectedDatabaseInfo and removeSelectedNode
         // can look the database node up through treeModel.get.
-        StorageNode node = new StorageNode(index, -1, treeTableModel);
+        SybaseStorageNode2 node = new SybaseStorageNode2(index, -1, treeTableModel);
         node.setDatabase(database);
         treeModel.addNode(node);
 
         if (database.dataFiles != null) {
             for (Iterator it = database.dataFiles.iterator(); it.hasNext(); ) {
                 FileSpec dataFile = (FileSpec) it.next();
-                StorageNode dataNode = new StorageNode(treeModel.nextId(), index, treeTableModel);
+                SybaseStorageNode2 dataNode = new SybaseStorageNode2(treeModel.nextId(), index, treeTableModel);
                 dataNode.setFile(dataFile);
                 // The converted value is written back into the FileSpec held by the DatabaseInfo.
                 // Every call of buildNode on the same DatabaseInfo therefore converts that value
@@ -373,7 +373,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 FileSpec logFile = (FileSpec) it.next();
                 logFile.fileGroup = SizeUnit.format(logFile.sizeUnit,
                         logFile.fileGroup, SizeUnit.SIZE_BYTES, null);
-                StorageNode logNode = new StorageNode(treeModel.nextId(), index, treeTableModel);
+                SybaseStorageNode2 logNode = new SybaseStorageNode2(treeModel.nextId(), index, treeTableModel);
                 logNode.setFile(logFile);
                 node.add(logNode);
                 treeModel.addNode(logNode);
@@ -382,7 +382,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         return node;
     }
 
-    private StorageNode addDatabaseNode(String databaseName) {
+    private SybaseStorageNode2 addDatabaseNode(String databaseName) {
         DatabaseInfo target = DatabaseInfoQuery.getDatabase(profile,
                 _conn, databaseName);
 
@@ -396,9 +396,9 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             target = (DatabaseInfo) list.get(0);
         }
 
-        StorageNode node = buildNode(target);
+        SybaseStorageNode2 node = buildNode(target);
 
-        StorageNode root = treeModel.getDataSource();
+        SybaseStorageNode2 root = treeModel.getDataSource();
         root.getChildren().add(node);
         // Sorting happens after the append, so the new node's row index is only known afterwards;
         // addDatabaseToTree looks it up with indexOf.
@@ -409,12 +409,12 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     /**
      * Flattens the file nodes of all databases into one list for the files table, sorted with
-     * DatabaseNameComparator2. Every child of root must be a StorageNode.
+     * DatabaseNameComparator2. Every child of root must be a SybaseStorageNode2.
      */
     private ArrayList collectDatabaseChildren(ExpandableRow root) {
         ArrayList items = new ArrayList();
         for (Iterator it = root.getChildren().iterator(); it.hasNext(); ) {
-            StorageNode databaseNode = (StorageNode) it.next();
+            SybaseStorageNode2 databaseNode = (SybaseStorageNode2) it.next();
             items.addAll(databaseNode.getChildren());
         }
         Collections.sort(items, new DatabaseNameComparator2(this));
@@ -610,7 +610,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             }
 
             treeModel.clear();
-            StorageNode root = new StorageNode(-1, null, treeTableModel);
+            SybaseStorageNode2 root = new SybaseStorageNode2(-1, null, treeTableModel);
             root.setGroupName(UiStrings.DATABASES_ROOT);
             treeModel.addNode(root);
             treeModel.setRoot(root);
@@ -799,7 +799,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             Properties properties = ProductSettings.getProperties();
             // treeProperties exists only after this first build, which is why applyProperties and
             // saveProperties check it for null.
-            treeProperties = new TreeTableProperties("dbatools.sybase.storage.table.tree", resultPane, StorageNode.COLUMN_NAMES);
+            treeProperties = new TreeTableProperties("dbatools.sybase.storage.table.tree", resultPane, SybaseStorageNode2.COLUMN_NAMES);
             treeProperties.setInnerExactMatch(false);
             treeProperties.loadProperties(properties);
 
@@ -821,13 +821,13 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
      * Only the tree, databases and files tabs yield a node; any other tab returns null. A database
      * action started from another tab therefore shows the select-a-database warning.
      */
-    private StorageNode getSelectedNode() {
-        StorageNode node = null;
+    private SybaseStorageNode2 getSelectedNode() {
+        SybaseStorageNode2 node = null;
         int index = tabs.getSelectedIndex();
         if (index == TREE_TAB) {
             TreePath path = treeTable.getSelectedPath();
             if (path != null) {
-                node = (StorageNode) path.getLastPathComponent();
+                node = (SybaseStorageNode2) path.getLastPathComponent();
             }
         } else if (index == DATABASE_TAB) {
             int row = databaseTable.getSelectedRow();
@@ -836,13 +836,13 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                 // indexing the model, because sorting or filtering reorders view rows. The same
                 // mapping is used by every getSelected method.
                 int selRow = databaseScroll.getActualRowAt(row);
-                node = (StorageNode) databaseModel.getItem(selRow);
+                node = (SybaseStorageNode2) databaseModel.getItem(selRow);
             }
         } else if (index == FILE_TAB) {
             int row = fileTable.getSelectedRow();
             if (row > -1) {
                 int selRow = fileScroll.getActualRowAt(row);
-                node = (StorageNode) fileModel.getItem(selRow);
+                node = (SybaseStorageNode2) fileModel.getItem(selRow);
             }
         }
         return node;
@@ -853,7 +853,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
      */
     final boolean isSelectedNodeFlagged() {
         boolean database = false;
-        StorageNode item = getSelectedNode();
+        SybaseStorageNode2 item = getSelectedNode();
         if (item != null) {
             database = item.hasDatabase();
         }
@@ -865,7 +865,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
      */
     private boolean isSelectedNodeDerived() {
         boolean file = false;
-        StorageNode item = getSelectedNode();
+        SybaseStorageNode2 item = getSelectedNode();
         if (item != null) {
             file = item.isDataFile();
         }
@@ -875,12 +875,12 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     private DatabaseInfo getSelectedDatabaseInfo() {
         DatabaseInfo info = null;
-        StorageNode item = getSelectedNode();
+        SybaseStorageNode2 item = getSelectedNode();
         if (item != null) {
             // A file row resolves to its database node, found by maxValue in treeModel; a database
             // row is used as it is.
             if (item.isDataFile()) {
-                item = (StorageNode) treeModel.get(item.maxValue);
+                item = (SybaseStorageNode2) treeModel.get(item.maxValue);
             }
         }
         if (item != null) {
@@ -928,7 +928,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
      */
     private FileSpec getSelectedSubItem() {
         FileSpec item = null;
-        StorageNode node = getSelectedNode();
+        SybaseStorageNode2 node = getSelectedNode();
         if (node != null) {
             if (node.isDataFile()) {
                 item = node.getFile();
@@ -949,9 +949,9 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     }
 
     private void addDatabaseToTree(String databaseName) {
-        StorageNode node = addDatabaseNode(databaseName);
+        SybaseStorageNode2 node = addDatabaseNode(databaseName);
 
-        StorageNode root = treeModel.getDataSource();
+        SybaseStorageNode2 root = treeModel.getDataSource();
         int index = root.getChildren().indexOf(node);
 
         List list = node.getChildren();
@@ -974,8 +974,8 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
      * event fires while the node is still in the list, at the index it held.
      */
     private void removeDatabaseFromTree(String databaseName) {
-        StorageNode root = treeModel.getDataSource();
-        StorageNode node = treeModel.findChildByDatabase(databaseName);
+        SybaseStorageNode2 root = treeModel.getDataSource();
+        SybaseStorageNode2 node = treeModel.findChildByDatabase(databaseName);
         int index = root.getChildren().indexOf(node);
 
         treeTableModel.fireTableRowsDeleted(index, index);
@@ -1024,10 +1024,10 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
      * Removes the node of the database just dropped from the tree and from both derived tables.
      */
     private void removeSelectedNode() {
-        StorageNode node = getSelectedNode();
+        SybaseStorageNode2 node = getSelectedNode();
         // a selected file row stands for its database
         if (node != null && node.isDataFile()) {
-            node = (StorageNode) treeModel.get(node.maxValue);
+            node = (SybaseStorageNode2) treeModel.get(node.maxValue);
         }
         // A path holding only the root, so its last component is the root itself.
         TreePath treePath = new TreePath(new Object[]{treeTableModel.getRoot()});
@@ -1666,7 +1666,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     // module: database tree tab
     private void createTreeTab() {
         treeHolder = new JPanel(new BorderLayout());
-        StorageNode root = new StorageNode(-1, null, treeTableModel);
+        SybaseStorageNode2 root = new SybaseStorageNode2(-1, null, treeTableModel);
         root.setGroupName(UiStrings.DATABASES_ROOT);
         treeModel.setRoot(root);
         showTreeView(treeModel);
@@ -1889,7 +1889,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     }
 
     public void populateTree(JTree tree, TreePath parent) {
-        StorageNode node = (StorageNode) parent.getLastPathComponent();
+        SybaseStorageNode2 node = (SybaseStorageNode2) parent.getLastPathComponent();
         TreePath path = parent.getParentPath();
         Object parentNode = null;
         if (path != null) {
@@ -1903,7 +1903,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
         if (node.getChildren().size() >= 0) {
             for (Object element : node.getChildren()) {
-                StorageNode n = (StorageNode) element;
+                SybaseStorageNode2 n = (SybaseStorageNode2) element;
                 TreePath child = parent.pathByAddingChild(n);
                 populateTree(tree, child);
             }
@@ -1911,7 +1911,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
     }
 
     public void expandAll(JTree tree, boolean expand) {
-        StorageNode root = (StorageNode) tree.getModel().getRoot();
+        SybaseStorageNode2 root = (SybaseStorageNode2) tree.getModel().getRoot();
         expandAll(tree, new TreePath(root), expand);
     }
 
@@ -1920,10 +1920,10 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
      * or collapsed.
      */
     private void expandAll(JTree tree, TreePath parent, boolean expand) {
-        StorageNode node = (StorageNode) parent.getLastPathComponent();
+        SybaseStorageNode2 node = (SybaseStorageNode2) parent.getLastPathComponent();
         if (node.getChildren().size() >= 0) {
             for (Object element : node.getChildren()) {
-                StorageNode n = (StorageNode) element;
+                SybaseStorageNode2 n = (SybaseStorageNode2) element;
                 TreePath path = parent.pathByAddingChild(n);
                 expandAll(tree, path, expand);
             }
