@@ -21,7 +21,7 @@ public class ScriptGenerateAction18 extends AppAction
 		// Cleared first so that any early return leaves null instead of an earlier result.
 		generatedScript = null;
 
-		ObjectIdentity2 oid = ContextResolver4.resolve(frame);
+		ObjectIdentity2 oid = NodeInfoResolver.resolve(frame);
 		if (oid == null)
 			return;
 
