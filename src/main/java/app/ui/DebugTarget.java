@@ -554,14 +554,14 @@ public class DebugTarget {
       ddl += ret[2];
     }
     else {
-      // Other vendors prepend the selected routine's script, built with its last flag false, and a
-      // "GO" separator before the CREATE statement.
+      // Other vendors prepend the selected routine's CREATE script (not a trigger's) and a "GO"
+      // separator before the CREATE statement.
       if (this.selected instanceof FunctionDefinition)
         ddl = RoutineScripts.createFunctionScript(connection,
-              (FunctionDefinition) this.selected, "\n\t", quoteStart, quoteEnd, true, false);
+              (FunctionDefinition) this.selected, "\n\t", quoteStart, quoteEnd, true);
       else
         ddl = RoutineScripter.createRoutineScript(connection,
-              (StoredProcedure) this.selected, "\n\t", quoteStart, quoteEnd, true, false);
+              (StoredProcedure) this.selected, "\n\t", quoteStart, quoteEnd, true);
       ddl += "\nGO\n";
       ddl += ret[3];
       ddl += "CREATE " + typeName + " " + selected.getQualifiedName(connection, true, quoteStart, quoteEnd);
