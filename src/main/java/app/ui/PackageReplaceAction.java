@@ -20,7 +20,7 @@ public class PackageReplaceAction extends GenerateScriptAction25 {
 			
 			QueryPanel qp = ScriptUtils.openQueryWindow(cp, owner, false);
 			if (qp != null) {
-				qp.setScript (script);
+				qp.insertText (script);
 				Object pending = null;
 			}
 		}

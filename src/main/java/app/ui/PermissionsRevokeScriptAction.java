@@ -17,7 +17,7 @@ public class PermissionsRevokeScriptAction
     if (generatedScript != null) {
       QueryPanel qp = ScriptUtils.openQueryWindow(context, owner, false);
       if (qp != null) {
-        qp.setQueryText(generatedScript);
+        qp.insertText(generatedScript);
         qp = null;
       }
     }
