@@ -54,7 +54,7 @@ public final class ConstraintFolder extends SchemaFolderList {
 	}
 
 	@Override
-	public SchemaTreeNode createNode(ResultSet rs) {
+	public BaseTreeNode mapRow(ResultSet rs) {
 		String constraintType = "";
 		String constraintDef = "";
 		String constraintName = null;
@@ -73,15 +73,15 @@ public final class ConstraintFolder extends SchemaFolderList {
 			return null;
 		}
 		 
-		return new ConstraintNode2(connProps, conn, _database, _schema, constraintName, _tableName,  constraintDef);
+		return new ConstraintNode2(connProps, sqlConnection, _database, _schema, constraintName, _tableName,  constraintDef);
 	}
 
 	@Override
-	public TableModel getTableModel() {
+	public TableModel createTableModel() {
 		Object columns = null;
 		// The table view lists the keys resolved from the table's column info, not the query rows.
-		TableInfo2 tableInfo = ColumnReader.readColumnsChecked(connProps, conn, _database, _schema, _tableName, false, true,true);
-		TableInfo2 keyInfo = ConstraintLoader.resolveWithDba(connProps, conn, tableInfo);
+		TableInfo2 tableInfo = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true,true);
+		TableInfo2 keyInfo = ConstraintLoader.resolveWithDba(connProps, sqlConnection, tableInfo);
 		ArrayList foreignKeys = keyInfo.getKeys();
 		TableModel dataModel = new ConstraintTableModel3(foreignKeys);
 		  
