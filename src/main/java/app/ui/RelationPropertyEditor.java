@@ -32,7 +32,7 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
     private CommentsPanel commentsPanel;
 
     private ERelation relation;
-    private PropertyStore propertyStore;
+    private OptionsRegistry propertyStore;
 
     /**
      * Stays null unless applyChanges ran with commit true and validation passed. editRelation
@@ -58,7 +58,7 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
         commentsPanel = new CommentsPanel(true);
         commentsPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
 
-        SqlPreviewPanel previewPanel = new SqlPreviewPanel(diagram.getDatabaseType().getMimeType());
+        SqlPreviewPanel previewPanel = new SqlPreviewPanel(diagram.getContext().getMimeType());
 
         int padding = 10;
         TableLayout layout = new TableLayout(
@@ -118,7 +118,7 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
             // Building the script runs validation and applyChanges, so it is done only when the
             // preview tab becomes the selected one.
             if (mainTabs.getSelectedComponent() == sqlPreview) {
-                sqlPreview.showText(createSqlScript());
+                sqlPreview.setText(createSqlScript());
             }
         }
     }
@@ -131,12 +131,12 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
         headerPanel.populate(relation);
         tableSelector.setRelation(relation);
 
-        // A new store is made on each load, taken from the diagram's database type, so the grid
+        // The store is taken from the diagram's database type on each load, so the grid
         // lists that database's properties.
-        propertyStore = relation.getDiagram().getDatabaseType().createPropertyStore();
+        propertyStore = relation.getDetails().getContext().getXmlType();
 
         // Load the relation's properties into the grid.
-        propertyStore.loadFrom(relation);
+        propertyStore.load(relation);
         propertyGrid.setProperties(propertyStore.list());
 
         commentsPanel.showComments(relation);
@@ -179,7 +179,7 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
             String fullName = DiagramModel.joinNames(parentKey.getDatabase(), parentKey.getSchema(), name);
             // The name is qualified with the parent table's database and schema before the lookup,
             // so the duplicate check is scoped to them.
-            if (relation.getDiagram().isNameTaken(fullName, ERelation.class, relation)) {
+            if (relation.getDetails().isNameTaken(fullName, ERelation.class, relation)) {
                 errors.add(Messages.getFormatted("RelationPropertyEditor.error.duplicate.table", "Name '{0}' already exists.", name));
             }
         }
@@ -235,7 +235,7 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
         tableSelector.updateRelation(relation, parentTable, childTable);
 
         // Persist the properties set through the property grid to the relation instance.
-        propertyStore.saveTo(relation);
+        propertyStore.save(relation);
 
         // Save comments.
         commentsPanel.saveComments(relation);
@@ -276,8 +276,8 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
         }
 
         // Duplicate the parent and child tables.
-        Table parentCopy = Table.copyOf(parentTable);
-        Table childCopy = Table.copyOf(childTable);
+        Table parentCopy = new Table(parentTable);
+        Table childCopy = new Table(childTable);
         ERelation temp = ERelation.copyOf(parentCopy, childCopy, relation);
 
         // Runs with commit false on temp and the tables passed to copyOf, so result is left
@@ -288,13 +288,13 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
             return ex.formatComments();
         }
 
-        ConnectionProfile profile = temp.getDiagram().getConnectionProfile();
+        ConnectionProfile profile = temp.getDetails().newSettings();
 
         // alterTableAdd takes the child table's definition alongside the constraint, so no
         // definition is built for the parent.
-        TableInfo childDef = DdlBuilder.buildProcedure(profile, childCopy);
+        TableInfo2 childDef = DdlBuilder.buildProcedure(profile, childCopy);
 
-        ConstraintInfo relationDef = DdlBuilder.buildRelationDef(profile, temp);
+        ConstraintInfo relationDef = DdlBuilder.buildTableDef(profile, temp);
 
         ScriptFormat format = ScriptFormat.create(profile);
         return AlterTableSql.alterTableAdd(

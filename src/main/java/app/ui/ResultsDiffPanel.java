@@ -538,8 +538,8 @@ public class ResultsDiffPanel extends CPanelView {
 				this.gridPanel.setDividerLocation(getTabHeight() / 2);
 				this.gridPanel.setCellSelectionEnabled(false);
 				// 启用过滤和排序
-				((ResultsetTablePane) this.gridPanel.getPanels().get(0)).getGridTable().getFilterModel().setFilteringPaused(false);
-				((ResultsetTablePane) this.gridPanel.getPanels().get(0)).getGridTable().getSortModel().setSortingPaused(false);
+				((ResultsetTablePane) this.gridPanel.getPanels().get(0)).getTableScrollPane().getFilterableModel().setFilteringPaused(false);
+				((ResultsetTablePane) this.gridPanel.getPanels().get(0)).getTableScrollPane().getSortableTableModel().setSortingPaused(false);
 				this.tabs.addTab(ResourceStrings.qAnalyzerTabGrid, EditorResources.getIcon("MENU_SHOWGRID"), this.gridPanel);
 
 				this.tabs.setSelectedIndex(0);
@@ -900,8 +900,8 @@ public class ResultsDiffPanel extends CPanelView {
 		// Only the first table pane has filtering and sorting turned on.
 		this.diffPanel.setCellSelectionEnabled(false);
 		// 启用过滤和排序
-		((ResultsetTablePane) this.diffPanel.getPanels().get(0)).getGridTable().getFilterModel().setFilteringPaused(false);
-		((ResultsetTablePane) this.diffPanel.getPanels().get(0)).getGridTable().getSortModel().setSortingPaused(false);
+		((ResultsetTablePane) this.diffPanel.getPanels().get(0)).getTableScrollPane().getFilterableModel().setFilteringPaused(false);
+		((ResultsetTablePane) this.diffPanel.getPanels().get(0)).getTableScrollPane().getSortableTableModel().setSortingPaused(false);
 	}
 
 	private JComponent createToolbar() {
@@ -1196,7 +1196,7 @@ public class ResultsDiffPanel extends CPanelView {
 	}
 
 	public void refreshColumns() {
-		this.diffModel.updateColumns(this.resqA.resultColumns, this.resqB.resultColumns);
+		this.diffModel.compareColumns(this.resqA.resultColumns, this.resqB.resultColumns);
 	}
 
 	// 重建差异

@@ -107,7 +107,7 @@ public class ResultsetTablePane {
         this.quickFilter = this.tableScrollPane.getModelBundle();
 
         this.tableScrollPane.getSortableTableModel().setSortingPaused(true);
-        this.tableScrollPane.getFilterableTableModel().setFilteringPaused(true);
+        this.tableScrollPane.getFilterableModel().setFilteringPaused(true);
 
         this.tableScrollPane.getViewport().setBackground(Color.WHITE);
 
@@ -132,7 +132,7 @@ public class ResultsetTablePane {
         
         tableScrollPane.getSortableTableModel().addSortListener(new SortChangeListener(this));
 
-        tableScrollPane.getFilterableTableModel().addTableModelListener(new TableModelChangeListener(this));
+        tableScrollPane.getFilterableModel().addTableModelListener(new TableModelChangeListener(this));
         ResultsetTableActions.sizeColumns(resultsTable, resultSet, sizeColumnsToFit);
 
         ActionMap map = resultsTable.getActionMap();
