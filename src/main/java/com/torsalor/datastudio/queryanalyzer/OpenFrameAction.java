@@ -18,7 +18,7 @@ extends AbstractAction {
     public void actionPerformed(ActionEvent evt) {
         // A new FindDialog is built on each invocation from the panel's current server settings,
         // connection and database.
-        FindDialog fd = new FindDialog(this.queryPanel.getParentFrame(), this.queryPanel.getServerSettings(), this.queryPanel.getConnection(), this.queryPanel.getCurrentDatabase());
+        FindDialog fd = new FindDialog(this.queryPanel.getParentFrame(), this.queryPanel.getConnectionInfo(), this.queryPanel.getConnection(), this.queryPanel.getCurrentDatabase());
         fd.open();
     }
 }
