@@ -225,7 +225,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	 */
 	public StorageManagerPanel(ConnectionProfile profile) {
 		super(false, true);
-		setProfile(profile);
+		openConnection(profile);
 		init();
 	}
 

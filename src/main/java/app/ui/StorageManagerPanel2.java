@@ -198,7 +198,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     public StorageManagerPanel2(ConnectionProfile connectionProfile)
     {
         super(false, true);
-        setProfile(connectionProfile);
+        openConnection(connectionProfile);
         init();
     }
 

@@ -144,7 +144,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     {
         super(false, true);
 
-        connect(profile);
+        openConnection(profile);
 
         init();
     }

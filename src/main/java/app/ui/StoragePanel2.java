@@ -208,7 +208,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     public StoragePanel2(ConnectionProfile connectProfile) {
         super(false, true);
-        setProfile(connectProfile);
+        openConnection(connectProfile);
         init();
     }
 
