@@ -1065,7 +1065,7 @@ public class ScriptGeneratorDialog extends PersistentFrame
 			TextEncoding.selectEncoding(encodingCombo, encodingName);
 			// An unknown saved mode falls back to index 0.
 			PropertyComboItem.selectItem(fileModeCombo, fileMode, 0);
-			platformCombo.setSelectedItem(LineEnding.forName(platformName));
+			platformCombo.setSelectedItem(LineEnding.fromProperty(platformName));
 			// A saved separator that is not in batchSeparators is ignored, and the combo keeps its
 			// current selection.
 			if (batchSeparators.contains(separator)) {
