@@ -229,7 +229,7 @@ public class SearchResultsModel extends BaseTableModel
 		if ( cells == null || ( rowIndex < 0 || rowIndex >= cells.size() ) )
 			return;
 
-		RowEntry entry = getEntry( rowIndex );
+		RowEntry entry = getRowObject( rowIndex );
 		DbObject2 obj = (DbObject2) entry.getObject();
 		// Only the modified flag changes; the value passed in is not stored.
 		entry.modified = true;
