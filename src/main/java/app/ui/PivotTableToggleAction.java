@@ -18,8 +18,8 @@ public final class PivotTableToggleAction extends ResultDisplaySettings {
         // Options are reloaded first so the toggle flips the stored state rather than a stale
         // field.
         loadDisplayOptions();
-        KeyStrokeToggleButton tbutton = (KeyStrokeToggleButton) aParent.getToolBar(1).findItem("SHOW_PIVOT_TABLE");
-        JCheckBoxMenuItem menuItem = (JCheckBoxMenuItem) aParent.getStandardMenuBar().getMenu(3).findItem("SHOW_PIVOT_TABLE");
+        KeyStrokeToggleButton tbutton = (KeyStrokeToggleButton) aParent.getToolBar(1).findButtonByCommand("SHOW_PIVOT_TABLE");
+        JCheckBoxMenuItem menuItem = (JCheckBoxMenuItem) aParent.getStandardMenuBar().getMenuAt(3).findItemByCommand("SHOW_PIVOT_TABLE");
         // Each branch keeps the field, toolbar button, menu item and "show.pivotTable" property in
         // the same state.
         if (showPivotTable) {

@@ -17,8 +17,8 @@ public final class ShowExecPlanAction extends ResultDisplaySettings
         // Reload the stored options first, so the toggle starts from the persisted value.
         loadDisplayOptions();
         
-        KeyStrokeToggleButton toolbarButton = (KeyStrokeToggleButton)workspace.getToolBar(1).findButton("SHOW_EXEC_PLAN");
-        JCheckBoxMenuItem menuItem = (JCheckBoxMenuItem)workspace.getStandardMenuBar().findMenu(3).findItem("SHOW_EXEC_PLAN");
+        KeyStrokeToggleButton toolbarButton = (KeyStrokeToggleButton)workspace.getToolBar(1).findButtonByCommand("SHOW_EXEC_PLAN");
+        JCheckBoxMenuItem menuItem = (JCheckBoxMenuItem)workspace.getStandardMenuBar().getMenuAt(3).findItemByCommand("SHOW_EXEC_PLAN");
         // The toolbar button, the menu item and the stored "show.execplan" property are flipped
         // together and then saved, keeping all three in agreement.
         if(showExecPlan)

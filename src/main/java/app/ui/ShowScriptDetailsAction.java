@@ -25,8 +25,8 @@ public final class ShowScriptDetailsAction extends ResultDisplaySettings
 
 		// The casts expect toolbar 1 and menu 3 to hold these item types; any other type throws
 		// ClassCastException.
-		final KeyStrokeToggleButton check = (KeyStrokeToggleButton)app.getToolBar(1).getButton("SHOW_SCRIPT_DETAILS");
-		final JCheckBoxMenuItem mnuItem = (JCheckBoxMenuItem)app.getStandardMenuBar().getMenu(3).getMenuItem("SHOW_SCRIPT_DETAILS");
+		final KeyStrokeToggleButton check = (KeyStrokeToggleButton)app.getToolBar(1).findButtonByCommand("SHOW_SCRIPT_DETAILS");
+		final JCheckBoxMenuItem mnuItem = (JCheckBoxMenuItem)app.getStandardMenuBar().getMenuAt(3).findItemByCommand("SHOW_SCRIPT_DETAILS");
 
 
 		// Both branches keep the field, the toolbar button, the menu item and the stored
