@@ -44,7 +44,7 @@ public class CvsConfigPanel extends ServerConfigPanel {
     private static ServiceLogger log = ServiceLogger.getCallerLogger();
 
     public CvsConfigPanel(CvsManager project, File checkoutDir, boolean checkout, final Action runAction) {
-        super(project.getConnectionSettings(), checkout, runAction);
+        super(project.getContext(), checkout, runAction);
         this.project = project;
         this.checkoutDir  = checkoutDir;
         String cvsroot = this.project.getCvsRoot();
@@ -410,8 +410,8 @@ public class CvsConfigPanel extends ServerConfigPanel {
         // browse need only the CVSROOT.
         boolean checkoutFieldFilled = !TextUtils.isEmpty(cvsRootField.getText());
         boolean checkoutDirFieldFilled = checkoutDirField == null || !TextUtils.isEmpty(checkoutDirField.getText());
-        if (commitAction != null) {
-            commitAction.setEnabled(checkoutFieldFilled && checkoutDirFieldFilled);
+        if (action != null) {
+            action.setEnabled(checkoutFieldFilled && checkoutDirFieldFilled);
         }
         if (showLogAction != null) {
             showLogAction.setEnabled(checkoutFieldFilled);
@@ -478,7 +478,7 @@ public class CvsConfigPanel extends ServerConfigPanel {
 
             // Browsing uses a fresh connection object built from the current CVSROOT, user and
             // password.
-            ConnectionConfig info = new ConnectionSettings5(project.getConnectionContext());
+            ConnectionConfig info = new ConnectionSettings5(project.getContext());
             info.setName(name);
 
             info.setUsername(getUsername());
