@@ -14,6 +14,6 @@ class PointInTimeCloseListener implements ActionListener {
 
    @Override
    public void actionPerformed(ActionEvent event) {
-      this.owner.closeDialog();
+      this.owner.close7();
    }
 }
