@@ -66,7 +66,7 @@ public class CheckedPanel extends TitledPanel {
     _checkBox.setEnabled(enable);
   }
 
-  private void setEnabledRecursive(Component component, boolean b) {
+  void setEnabledRecursive(Component component, boolean b) {
     if (component instanceof Container) {
       Component[] children = ((Container) component).getComponents();
       if (children.length == 0) {

@@ -21,6 +21,6 @@ class PanelToggleListener implements ToggleListener
   @Override
   public void onToggle(boolean paramBoolean)
   {
-    this.owner.setPanelEnabled(this._panel, paramBoolean);
+    this.owner.setEnabledRecursive(this._panel, paramBoolean);
   }
 }
