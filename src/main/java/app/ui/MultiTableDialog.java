@@ -42,11 +42,11 @@ public class MultiTableDialog extends DataTablePanel
      * dialog keeps the field as its model bundle.
      */
     public static MultiTableDialog createWithCustomizer(TableModel model, boolean showRowHeader, TableColumnModel columns, TableCustomizer customizer) {
-        FilterableTableField ftf = createFilterField(model);
+        FilterableTableField ftf = createFilterableField(model);
 
         MultiTableModel wrapped = ftf.getDisplayTableModel();
         if (showRowHeader) {
-            wrapped = wrapWithRowHeader(wrapped);
+            wrapped = createSortableModel(wrapped);
         }
 
         MultiTableDialog dialog = new CustomizedMultiTable(wrapped, true, columns, customizer);
