@@ -213,7 +213,7 @@ public class DataTablePanel extends TableScrollPane
   
   protected static SortableTableModel createSortableModel(TableModel model)
   {
-    SortableTableModel sortableModel = new ComparableSortableTableModel(model);
+    SortableTableModel sortableModel = new SortedTableModel(model);
     
 
     // Sorting goes through comparators for every column.
