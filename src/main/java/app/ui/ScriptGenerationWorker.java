@@ -54,7 +54,7 @@ public class ScriptGenerationWorker extends MultiObjectWorker
             }
             // Failures count too, so done tracks objects attempted rather than objects scripted.
             done++;
-            postUpdate(false, new DelegatingRunnable(this));
+            runOn(false, new DelegatingRunnable(this));
         }else
         {
             reportProgress("STATUS_NOT_SCRIPTABLE", done);
