@@ -25,7 +25,7 @@ class TabChangeListener11
       return;
     if (owner.permissionsPanel != null && selected == owner.permissionsPanel && !owner.modified)
     {
-      owner.permissionsPanel.loadContents();
+      owner.permissionsPanel.refreshGrantees();
       owner.modified = true;
     }
     else if (owner.previewEditor != null && SwingUtilities.isDescendingFrom(owner.previewEditor, selected))

@@ -15,7 +15,7 @@ class TabChangeListener8 implements ChangeListener {
       int selected = this.dialog.tabs.getSelectedIndex();
       // Keeps the search bar on the selected tab index. While suppressShow is set, false is passed
       // as the second argument.
-      this.dialog.searchBar.selectTab(selected, !this.dialog.suppressShow);
+      this.dialog.searchBar.buildToolBar(selected, !this.dialog.suppressShow);
       this.dialog.refreshPreview();
    }
 }

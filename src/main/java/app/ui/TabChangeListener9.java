@@ -19,7 +19,7 @@ class TabChangeListener9
     // Load the last tab's panel once, the first time it is selected
     if ((owner.permissionsPanel != null) && (!owner.modified) && (selectedIdx == owner.tabPane.getTabCount() - 1))
     {
-      owner.permissionsPanel.loadContents();
+      owner.permissionsPanel.refreshGrantees();
       owner.modified = true;
     }
   }

@@ -32,7 +32,7 @@ class TabColorProvider
     /**
      * The spelling must match the interface method, or the class does not compile.
      */
-    public Color getForegroudAt(
+    public Color getForegroundAt(
         final int index)
     {
         // Only the first tab gets the custom foreground.

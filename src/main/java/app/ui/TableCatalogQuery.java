@@ -133,7 +133,7 @@ public class TableCatalogQuery extends ManagerHolder {
 					// The server is null here because this query reads no server option.
 					tableItem = new NicknameType(dsName, tableSchema, tableName, null, remoteSchema, remoteObject, 0);
 					// CREATE_TIME is stored as the item's created time.
-					tableItem.created = lastModified;
+					tableItem.createTime = lastModified;
 					tgroup.addObject(tableItem);
 				}
 			} catch (SQLException sql_x) {

@@ -92,7 +92,7 @@ public final class TablesFolderNode
         if (connProps.isFilteredIn(TablesFolderNode.NAME, schema, name))
           {
             // Create a tree node to represent this table.
-            return new TableTreeNode(connProps, sqlConnection, _database, schema, name);
+            return new TableTreeNode(connProps, sqlConnection, schema, name);
           }
         
         return null;
