@@ -231,14 +231,14 @@ public class StorageManagerPanel extends AbstractRendererSetup
 
 	public StorageManagerPanel(ConnectionProfile info, Connection aConn) {
 		super(false, true);
-		setConnection(info, aConn);
+		attach(info, aConn);
 		init();
 	}
 
 	public StorageManagerPanel(ConnectionProfile profile, Connection connection,
 			boolean verbose) {
 		super(false, true);
-		openConnection(profile, connection, verbose);
+		attachShared(profile, connection, verbose);
 		init();
 	}
 
@@ -256,7 +256,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		initListeners();
 		loadTreeProperties();
 
-		setVisibleColumns(new int[]{0, 1, 2, 4});
+		refreshRows(new int[]{0, 1, 2, 4});
 
 	}
 

@@ -234,7 +234,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         loadSizeSetting();
         initListeners();
         loadSettings();
-        buildTreeNode(allRowIndices());
+        refreshRows(allRowIndices());
     }
 
 

@@ -187,7 +187,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
 
         // Loads all four tabs at once, not only the visible one.
         int[] indexArray = {TAB_DATABASE, TAB_ENGINE, TAB_DBA_OBJECTS, TAB_DBA_TABLE_OPEN};
-        loadTabs(indexArray);
+        refreshRows(indexArray);
     }
 
     private void createModels()
@@ -1066,7 +1066,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     {
         // Reloading row 0 also rebuilds both schema combos, so a dropped or created database
         // leaves them too.
-        loadTabs(new int[]{0});
+        refreshRows(new int[]{0});
     }
 
     private void viewDatabase()
@@ -1221,7 +1221,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     {
         // Both table tabs are reloaded because creating, changing or dropping a table affects both
         // lists.
-        loadTabs(new int[]{TAB_DBA_OBJECTS, 3});
+        refreshRows(new int[]{TAB_DBA_OBJECTS, 3});
     }
 
     private void viewTable()
