@@ -18,7 +18,7 @@ class PopupMenuHandler extends PopupMenuKeyListener
 	 */
 	public JPopupMenu createPopupMenu(JComponent component, int x, int y)
 	{
-		this.owner.showPopupMenu(x, y);
+		this.owner.showPopup(x, y);
 		return null;
 	}
 }
