@@ -69,6 +69,7 @@ public final class AlertDialog extends CommonSchemaDialog
 		   occurrenceCountLabel;
 	
 	JButton helpButton;
+	JButton resetCountButton;
 
 	JTextField wmiNameField = new JTextField();
 	JTextArea wmiTextArea = new JTextArea();
