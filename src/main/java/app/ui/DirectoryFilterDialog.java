@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.jidesoft.dialog.ButtonPanel;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
