@@ -537,12 +537,12 @@ public final
                               "IndexDialog.BorderTitle-IndexedColumns",
                               " Indexed Columns "))));
       this.columnModel = new IndexColumnTableModel(this.mode);
-      this.columnsScroll = DataTablePanel.create(this.columnModel, true, this.columnModel.getColumnWidths());
+      this.columnsScroll = DataTablePanel.create(this.columnModel, true, this.columnModel.getColumnModel());
       this.columnTable = this.columnsScroll.getMainTable();
 
       // Column sequence cell editor
       ButtonCellEditor2 cellEditor = new ButtonCellEditor2(true);
-      cellEditor.setEditListener(new RowNumberEditor(this, cellEditor));
+      cellEditor.addActionListener2(new RowNumberEditor(this, cellEditor));
 
       TableColumnModel cmod = this.columnTable.getColumnModel();
       // Column 2 holds the sequence and is edited through a button. Column 3 holds the sort
