@@ -138,7 +138,7 @@ public class SchemaFilterDialog2
   private JComponent buildTypeFilterPanel()
   {
     DataTablePanel schemaPanel = DataTablePanel.create(filterTable,
-        true, filterTable.getTableOptions());
+        true, filterTable.buildColumnModel());
 
     JTable schemaTable = schemaPanel.getMainTable();
     // Only the last column absorbs width changes.
