@@ -40,11 +40,11 @@ class CheckoutJob extends CvsCommandTask
 	{
 		CheckoutCommand cmdName = new CheckoutCommand();
 		cmdName.setCheckoutDirectory( dst.getName() );
-		cmdName.setModule( cvsMgr.getRepositorySettings().getModule() );
+		cmdName.setModule( cvsMgr.getContext().getModule() );
 		// The fourth constructor argument is passed as the checkout revision.
 		cmdName.setCheckoutByRevision(filter);
 		cmdName.setPruneDirectories(true);
-		client.executeCommand(cmdName, cvsMgr.getGlobalOptions());
+		client.executeCommand(cmdName, cvsMgr.createGlobalOptions());
 	}
 
 	@Override
@@ -67,7 +67,7 @@ class CheckoutJob extends CvsCommandTask
 
 		if (parent != null)
 		{
-			MountPoint.applyConnection(parent, cvsMgr.getRepositorySettings());
+			MountPoint.applyConnection(parent, cvsMgr.getContext());
 			TreeRefresher.refreshNode(parent, true, true);
 		}
 		else
