@@ -20,7 +20,7 @@ class PathAction extends AbstractAction
     
     public void actionPerformed(ActionEvent event)
     {
-        explorer.pasteText(path);
+        explorer.insertText(path);
     }
     
     /**
