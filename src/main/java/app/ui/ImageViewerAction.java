@@ -15,7 +15,7 @@ public class ImageViewerAction extends AppAction {
     public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         ImagePanel2 panel = new ImagePanel2(owner);
-        panel.setToolBars(new ButtonToolBar[] {
+        panel.setToolbarItems(new ButtonToolBar[] {
             frame.getToolBar(1)
         });
         frame.addDocument(panel);

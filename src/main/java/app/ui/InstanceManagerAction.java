@@ -111,7 +111,7 @@ public final class InstanceManagerAction extends AppAction
 
 		if (aPanel != null)
 		{
-			aPanel.setToolBars(new ButtonToolBar[] {ws.getToolBar(1)});
+			aPanel.setToolbarItems(new ButtonToolBar[] {ws.getToolBar(1)});
 			ws.addDocument(aPanel);
 			SwingUtilities.invokeLater(new FocusRequest(this, aPanel));
 		}

@@ -232,7 +232,7 @@ public final class InstanceManagerAction2 extends AppAction
 		if ( aPanel != null )
 		{
 			// Toolbar 1 is attached before the panel is added to the workspace.
-			aPanel.setToolBars( new ButtonToolBar[] {ws.getToolBar(1)} );
+			aPanel.setToolbarItems( new ButtonToolBar[] {ws.getToolBar(1)} );
 
 			ws.addDocument(aPanel);
 
