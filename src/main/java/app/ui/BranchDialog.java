@@ -21,7 +21,7 @@ public class BranchDialog extends StandardDialog2 {
      */
     public BranchDialog(CvsManager cvsManager) {
         // The dialog is owned by the CVS manager's frame.
-        super(cvsManager.getOwnerFrame(), 600, 200);
+        super(cvsManager.getFrame(), 600, 200);
         parent = cvsManager;
         
         TableLayout tableLayout = new TableLayout(

@@ -33,7 +33,7 @@ public class CvsCompareAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent event) {
         String title = Messages.getFormatted("CvsRepositoryBrowser.DialogTitle-Compare", "Compare - {0} and {1}", new Object[]{this.firstItem.getRepositoryPath(), this.secondItem.getRepositoryPath()});
-        CompareSessionDialog dialog = new CompareSessionDialog(this, this.browser.repository.getFrame2(), title);
+        CompareSessionDialog dialog = new CompareSessionDialog(this, this.browser.repository.getFrame(), title);
         dialog.open();
     }
 

@@ -81,7 +81,7 @@ public class CvsFileNode extends BaseTreeNode implements RepositoryInfo
         // manager's owner window.
         File tmpFile = mgr.checkoutToTempFile(getDisplayName(), getRepositoryPath(), getLabel(false));
 
-        AbstractFileOpener.openFileInWindow(mgr.getOwnerFrame(), tmpFile);
+        AbstractFileOpener.openFileInWindow(mgr.getFrame(), tmpFile);
     }
 
     @Override

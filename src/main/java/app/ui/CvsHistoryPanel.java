@@ -209,7 +209,7 @@ public class CvsHistoryPanel extends JPanel {
 	 */
 	protected void showDiff(String oldVersion, String newVersion) {
     // file must already be set by showFile, since its name goes into the title.
-    new RevisionDiffTask3(this, cvsRoot.getOwnerWindow(),
+    new RevisionDiffTask3(this, cvsRoot.getFrame(),
 			Messages.getFormatted("CvsHistoryPanel.diffTitle", "Compare {0}", file.getName()),
 			oldVersion, newVersion).open();
 	}
@@ -238,7 +238,7 @@ public class CvsHistoryPanel extends JPanel {
 		try {
 			// Errors are only logged; no message is shown to the user.
 			File versionFile = cvsRoot.resolveFile(file, version);
-			AbstractFileOpener.findOpenDocument(cvsRoot.getOwnerWindow(), versionFile);
+			AbstractFileOpener.findOpenDocument(cvsRoot.getFrame(), versionFile);
 		} catch (Exception e) {
 			log.logError(e);
 		}

@@ -48,7 +48,7 @@ public class CvsRepositoryBrowser extends PersistentFrame {
 		this.getContentPane().setLayout(new BorderLayout());
 		this.getContentPane().add(splitter, "Center");
 		this.setIconImage(AppLauncher.mainIcon);
-		BaseDialog2.reSize(this, this.repository.getParentFrame(), 765, 700);
+		BaseDialog2.reSize(this, this.repository.getFrame(), 765, 700);
 		// Browsing starts only after the frame is built and sized.
 		this.tree.browse(this.repository, url);
 	}
@@ -94,12 +94,12 @@ public class CvsRepositoryBrowser extends PersistentFrame {
 			new CvsRepositoryBrowser(repository, cvsRootPath).open();
 		} catch (Exception e) {
 			CvsRepositoryBrowser.log.logError(e);
-			GuiUtils.showErrorMessage(repository.getParentFrame(), Messages.get("CvsRepositoryBrowser.Msg-Offline", "Repository may be offline"));
+			GuiUtils.showErrorMessage(repository.getFrame(), Messages.get("CvsRepositoryBrowser.Msg-Offline", "Repository may be offline"));
 		}
 	}
 
 	public static RepositoryFolder browseRepository(final CvsManager repository, final String url, final boolean canEdit) {
-		return new DetailDialog(repository.getParentFrame(), dialogTitle(url), canEdit, repository, url).showDialog();
+		return new DetailDialog(repository.getFrame(), dialogTitle(url), canEdit, repository, url).showDialog();
 	}
 
 	/**

@@ -19,7 +19,7 @@ class CvsUneditAction extends AbstractAction
 	{
 		// Reverting discards local work, so it starts only on an explicit Yes; No or closing the
 		// dialog leaves the file alone.
-		if (DialogUtils.showOptionDialog(cvs.getParentComponent(),
+		if (DialogUtils.showOptionDialog(cvs.getFrame(),
 				Messages.get("CVSManager.Msg-ConfirmAbandon", "Are you sure to abandon work on the file and revert to repository revision?"),
 				Messages.get("CVSManager.OptionPaneTitle-Unedit", "Unedit"),
 				JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) ==
