@@ -39,14 +39,14 @@ class RefreshTask4 implements Runnable {
       // Variables, watches, stack and profiling refresh only for states other than RUNNING;
       // variables and watches both take rows.
       if(state != JobStatus.RUNNING) {
-        owner.variablesPanel.update(rows);
-        owner.watchesPanel.update(rows);
-        owner.stackPanel.update(items);
+        owner.variablesPanel.setVariables(rows);
+        owner.watchesPanel.setVariables(rows);
+        owner.stackPanel.setFrames(items);
         owner.profilingPanel.refresh();
       }
 
       if(state == JobStatus.END) {
-        owner.breakpointPanel.update(entries);
+        owner.breakpointPanel.setBreakpoints(entries);
       }
 
       if(owner.targetQueryWindow != null) {
@@ -58,9 +58,9 @@ class RefreshTask4 implements Runnable {
     // notify nothing.
     if(owner.runner != null) {
       if(state == JobStatus.RUNNING) {
-        owner.runner.onRunning(index);
+        owner.runner.beginStep(index);
       } else if(state == JobStatus.PAUSE) {
-        owner.runner.onPaused();
+        owner.runner.endStep();
       }
     }
 

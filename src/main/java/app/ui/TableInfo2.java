@@ -290,8 +290,8 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         return list;
     }
 
-    public ArrayList getCheckKeys() {
-        ArrayList list = new ArrayList();
+    public ArrayList<ConstraintInfo> getCheckKeys() {
+        ArrayList<ConstraintInfo> list = new ArrayList<ConstraintInfo>();
         for (int ii = 0; ii < keys.size(); ii++) {
             ConstraintInfo ci = (ConstraintInfo) keys.get(ii);
             if (ci._type == 1) {

@@ -179,7 +179,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
     }
     
     _queryFrame.getCriteriaModel().addTable( aTable );
-    _queryFrame.getIndexPane().tableAdded( aTable );
+    _queryFrame.getIndexPane().setTable( aTable );
   
     return tFrame;
   }
@@ -408,7 +408,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
     super.remove( aComp );
     
     _queryFrame.regenerateSql( false );
-    _queryFrame.getIndexPane().tableRemoved(aTableModel);
+    _queryFrame.getIndexPane().clearTable(aTableModel);
   }
   
   /**
@@ -506,7 +506,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
 	  
     boolean refreshSql = false;
     if (anE instanceof TableRowEvent)
-      refreshSql = ((TableRowEvent)anE).refreshSql;
+      refreshSql = ((TableRowEvent)anE).insert;
 
     if( anE.getSource() instanceof QueryTable )
     {

@@ -518,7 +518,7 @@ public class QueryGridModel extends BaseTableModel
 	@Override
 	public boolean isCellEditable(int rowIndex, int colIndex)
 	{
-		return this.isReorderable();
+		return this.getReorderable();
 	}
 
 	/**
@@ -1023,7 +1023,6 @@ public class QueryGridModel extends BaseTableModel
 		return null;
 	}
 
-	@Override
 	public void insertRowAfter(int rowIndex)
 	{
 		// New rows start with an empty name, no table, and output on.
@@ -1069,7 +1068,7 @@ public class QueryGridModel extends BaseTableModel
 		StringBuilder builder = new StringBuilder();
 		for (QueryTableSpec qs : queryResults)
 		{
-			for (IndexColumn qc : qs.getColumns())
+			for (QueryColumn2 qc : qs.getColumns())
 			{
 				if (qc._name.equalsIgnoreCase(column.getColumn())
 						&& qc._table.equalsIgnoreCase(column.getTable().getName()))
@@ -1089,7 +1088,7 @@ public class QueryGridModel extends BaseTableModel
 		StringBuilder builder = new StringBuilder();
 		for (QueryTableSpec qs : queryResults)
 		{
-			for (IndexColumn qc : qs.getColumns())
+			for (QueryColumn2 qc : qs.getColumns())
 			{
 				if (qc._name.equalsIgnoreCase(column.getColumn())
 						&& qc._table.equalsIgnoreCase(column.getTable().getName()))
