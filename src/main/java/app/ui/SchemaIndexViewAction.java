@@ -80,7 +80,7 @@ public class SchemaIndexViewAction extends AppAction {
              "Local Permission: View Properties not allowed. [Change in Server Registration->Permissions].");
          DialogUtils.showOptionDialog(
            workspaceFrame, errorMsg,
-           ACCESS_DENIED_TITLE, JOptionPane.DEFAULT_OPTION,
+           accessDeniedMessage, JOptionPane.DEFAULT_OPTION,
            JOptionPane.ERROR_MESSAGE);
          return;
       }

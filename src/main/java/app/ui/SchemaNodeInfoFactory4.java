@@ -65,7 +65,7 @@ public final class SchemaNodeInfoFactory4 {
                 info.objectName = n5.getObjectName();
             } else if (node instanceof SyAnyDomainNode) {
                 SyAnyDomainNode n6 = (SyAnyDomainNode) node;
-                info.profile = n6.getContext();
+                info.profile = n6.getAc();
                 info.connection = n6.getConnection();
                 info._database = n6.getDatabase();
                 info._schema = n6.getSchema();
