@@ -2,9 +2,11 @@ package app.ui;
 
 import java.util.ArrayList;
 
+import org.netbeans.lib.cvsclient.Client;
+
 /**
  * Commits the checked items of the CVS commit dialog with its comment, reporting into an output
- * dialog that can cancel it between items.
+ * dialog that can cancel it between items or abort its client.
  */
 class CvsCommitTask extends CancellableOperationThread {
 
@@ -14,6 +16,8 @@ class CvsCommitTask extends CancellableOperationThread {
 	final ObjectSelection selection;
 	private final OutputDialog output;
 	private volatile boolean cancelled;
+	/** The client commitFiles runs, which a cancel aborts. */
+	private Client client;
 
 	CvsCommitTask(CvsManager owner, ArrayList<CommitItem> items, String comment, ObjectSelection selection) {
 		this.owner = owner;
@@ -38,8 +42,14 @@ class CvsCommitTask extends CancellableOperationThread {
 			throw new OperationCancelledException();
 	}
 
+	public synchronized void setClient(Client client) {
+		this.client = client;
+	}
+
 	@Override
-	public void cancelOperation() {
+	public synchronized void cancelOperation() {
 		cancelled = true;
+		if (client != null)
+			client.abort();
 	}
 }
