@@ -124,11 +124,11 @@ public final class SqlStatements {
             sb.append("/* " + tbl.comment + " */");
             sb.append("\n");
         }
-        // Sybase ASE past the version check. remoteTableType 1 yields a proxy table when no
+        // Sybase ASE past the version check. partition 1 yields a proxy table when no
         // columns are known, otherwise CREATE EXISTING TABLE. Type 2 registers the object with
         // sp_addobjectdef and, if columns exist, adds a separate CREATE TABLE after the delimiter.
         if (db.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B)) {
-            if (tbl.remoteTableType == 1) {
+            if (tbl.partition == 1) {
                 // With no columns, the proxy form is complete and returned at once; nothing else
                 // is appended.
                 if (tbl.getColumns() == null || tbl.getColumns().isEmpty()) {
@@ -143,7 +143,7 @@ public final class SqlStatements {
                 } else {
                     sb.append("CREATE EXISTING TABLE ");
                 }
-            } else if (tbl.remoteTableType == 2) {
+            } else if (tbl.partition == 2) {
                 sb.append("sp_addobjectdef ");
                 sb.append(tbl.buildColumnListForTable(db, false, qIds, qStart));
                 sb.append(", '" + tbl.checkClause + "'");
@@ -162,9 +162,9 @@ public final class SqlStatements {
         } else if (db.isSybaseAnywhere() || db.isSybaseIq()) {
             // For Anywhere and IQ, only the non-remote case can become GLOBAL TEMPORARY. The
             // remote types never get a temporary keyword.
-            if (tbl.remoteTableType == 1) {
+            if (tbl.partition == 1) {
                 sb.append("CREATE EXISTING TABLE ");
-            } else if (tbl.remoteTableType == 2) {
+            } else if (tbl.partition == 2) {
                 sb.append("CREATE TABLE ");
             } else {
                 sb.append("CREATE ");
@@ -241,7 +241,7 @@ public final class SqlStatements {
         // Only NCluster reads partitionKey. A value that is blank after trimming counts as no
         // partition key.
         if (db.isNCluster()) {
-            String partKeyColumns = tbl.partitionKey;
+            String partKeyColumns = tbl.initialExtent;
             partKeyColumns = partKeyColumns == null ? "" : partKeyColumns.trim();
             if (partKeyColumns.length() > 0) {
                 partKey = partKeyColumns;
@@ -963,7 +963,7 @@ public final class SqlStatements {
         // A remote table of type 1 returns here. Its result therefore has no unique, exclude,
         // check or foreign keys, no table comments and none of the buffered sp_bindefault calls.
         if (db.isSybaseAseVersion(4, ConnectionProfile.VERSION_12_0_B)) {
-            if (tbl.remoteTableType == 1) {
+            if (tbl.partition == 1) {
                 if (tbl.indexName != null && tbl.indexName.length() > 0) {
                     sb.append("\nEXTERNAL " + tbl.indexName);
                 }
