@@ -16,6 +16,6 @@ class SaveHtmlListener implements ActionListener
         SaveQueryAction saveQueryAction = new SaveQueryAction();
         // A new action runs on each click. The event's source is this listener, with id 0 and
         // command "Save HTML".
-        saveQueryAction.perform(owner.host, new ActionEvent(this, 0, "Save HTML"));
+        saveQueryAction.performAction(owner.host, new ActionEvent(this, 0, "Save HTML"));
     }
 }
