@@ -66,7 +66,7 @@ public class MarkedTransactionDialog extends BaseDialog2
         restoreAtPanel.add(tablePanel, BorderLayout.CENTER);
 
         restoreAtPanel.add(includeCheckBox, BorderLayout.SOUTH);
-        ArrayList markedTransactions = ObjectQueries.listLogMarks(this.serverInfo, this._conn, this.databaseInfo._database, this.startTransaction, this.endTransaction);
+        ArrayList markedTransactions = BackupReader.listLogMarks(this.serverInfo, this._conn, this.databaseInfo._database, this.startTransaction, this.endTransaction);
 
         this.model.setList(markedTransactions);
         this.model.clearAll();
