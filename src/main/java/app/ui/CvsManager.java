@@ -784,7 +784,7 @@ public class CvsManager extends FileTreeController
 
 	protected Connection openConnection()
 	{
-		return connectTo(getRepositoryLocation());
+		return connectTo(getCvsRoot());
 	}
 	
 	public Connection connectTo(String versionedFile)
@@ -907,7 +907,7 @@ public class CvsManager extends FileTreeController
 	{
 		String cvsRoot;
 
-		cvsRoot = getRepositoryLocation();
+		cvsRoot = getCvsRoot();
 		// Rename is possible only when a repository location is known.
 		if (TextUtils.isEmpty(cvsRoot) == true)
 		{
