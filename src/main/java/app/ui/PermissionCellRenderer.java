@@ -107,7 +107,7 @@ public class PermissionCellRenderer extends DefaultTableCellRenderer {
       TableModel model = table.getModel();
       if (model instanceof BaseTableModel) {
          BaseTableModel tableModel = (BaseTableModel)model;
-         RowEntry entry = tableModel.getRowEntry(row);
+         RowEntry entry = tableModel.getRowObject(row);
          // Inserted rows use green text, bright green when selected without focus.
          if (entry.inserted && !entry.deleted) {
             if (isSelected && !hasFocus) {
@@ -128,7 +128,7 @@ public class PermissionCellRenderer extends DefaultTableCellRenderer {
 
          // Only cells the model reports as changed are marked, and only on rows that are neither
          // inserted nor deleted.
-         if (entry.modified && !entry.inserted && !entry.deleted && tableModel.isCellModified(row, column, value)) {
+         if (entry.modified && !entry.inserted && !entry.deleted && tableModel.setRowValue(row, column, value)) {
             if (isSelected && !hasFocus) {
                this._component.setForeground(this.colorDarkYellow);
             } else {
