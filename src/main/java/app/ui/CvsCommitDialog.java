@@ -12,7 +12,7 @@ public class CvsCommitDialog extends AbstractCommitDialog {
         super(manager);
         
         // Get the changes.
-        setOperation(new CvsCollectTask(getFiles(), manager.getConnection().getRoot(), this));
+        setOperation(new CvsCollectTask(getFiles(), manager.getFolderContext().getFile(), this));
     }
     
     @Override
