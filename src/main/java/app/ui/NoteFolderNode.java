@@ -38,7 +38,7 @@ public class NoteFolderNode extends KeyedIconItem implements ResultCallback2
         {
             nodes.add(new NoteNode(note));
         }
-        removeChildren(nodes);
+        setChildren(nodes);
     }
 
     @Override
