@@ -213,23 +213,23 @@ public class SybaseIndexesTableModel extends RowListTableModel {
         // the empty string at the end.
         if (col == 4) {
             if (def.position == 6)
-                return SchemaStrings.CLUSTERED_STATUS_6;
+                return SchemaStrings.clustered;
             if (def.position == 7)
-                return SchemaStrings.CLUSTERED_STATUS_7;
+                return SchemaStrings.nonClustered;
         }
         else if (col == 5) {
             // Only objectId values 0 to 4 have a unique label. Any other value falls through to
             // the empty string.
             if (def.objectId == 0)
-                return SchemaStrings.UNIQUE_STATUS_0;
+                return SchemaStrings.nonUnique;
             if (def.objectId == 1)
-                return SchemaStrings.UNIQUE_STATUS_1;
+                return SchemaStrings.unique;
             if (def.objectId == 2)
-                return SchemaStrings.UNIQUE_STATUS_2;
+                return SchemaStrings.ignoreDupKey;
             if (def.objectId == 3)
-                return SchemaStrings.UNIQUE_STATUS_3;
+                return SchemaStrings.ignoreDupRow;
             if (def.objectId == 4)
-                return SchemaStrings.UNIQUE_STATUS_4;
+                return SchemaStrings.allowDupRow;
         }
 		else if (col == 6)
 		    return def.tablespaceName;
