@@ -12,7 +12,7 @@ class UnlimitedChoiceListener implements ItemListener {
 
     @Override
     public void itemStateChanged(ItemEvent itemEvent) {
-        panel.securityTimeoutCombo.selectValue("UNLIMITED");
-        panel.keepAliveCombo.selectValue("UNLIMITED");
+        panel.securityTimeoutCombo.selectText("UNLIMITED");
+        panel.keepAliveCombo.selectText("UNLIMITED");
     }
 }

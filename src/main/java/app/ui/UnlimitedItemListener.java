@@ -12,7 +12,7 @@ class UnlimitedItemListener implements ItemListener {
 
     @Override // java.awt.event.ItemListener
     public void itemStateChanged(ItemEvent e) {
-        this.this$0.pingCombo.selectValue("UNLIMITED");
-        this.this$0.cancelCombo.selectValue("UNLIMITED");
+        this.this$0.pingCombo.selectText("UNLIMITED");
+        this.this$0.cancelCombo.selectText("UNLIMITED");
     }
 }

@@ -13,8 +13,8 @@ class UnlimitedItemListener2 implements ItemListener {
 	@Override
 	public void itemStateChanged(ItemEvent ev) {
 		// Every item state change, whether select or deselect, sets both boxes to "UNLIMITED".
-		dialog.passwordKeepBox.selectValue("UNLIMITED");
-		dialog.passwordKeepForBox.selectValue("UNLIMITED");
+		dialog.passwordKeepBox.selectText("UNLIMITED");
+		dialog.passwordKeepForBox.selectText("UNLIMITED");
 	}
 
 }

@@ -13,7 +13,7 @@ class UnlimitedToggleListener implements ItemListener {
 	@Override
 	public void itemStateChanged(ItemEvent e) {
 		// Any state change, checked or unchecked, sets both check and retry combos to UNLIMITED.
-		this.owner.checkCombo.selectValue("UNLIMITED");
-		this.owner.retryCombo.selectValue("UNLIMITED");
+		this.owner.checkCombo.selectText("UNLIMITED");
+		this.owner.retryCombo.selectText("UNLIMITED");
 	}
 }
