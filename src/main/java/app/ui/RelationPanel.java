@@ -70,7 +70,7 @@ public class RelationPanel extends JPanel
 
 		parentTable = new JTable(parentModel);
 		parentTable.addMouseListener(mouseListener);		
-		parentModel.bindTable(parentTable);
+		parentModel.applyColumnWidths(parentTable);
 		parentTable.setDefaultRenderer(Object.class, renderer);
 		parentTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
@@ -86,7 +86,7 @@ public class RelationPanel extends JPanel
 		if (allowsChildMouseEdit())
 			childTable.addMouseListener(mouseListener);
 		
-		childModel.bindTable(childTable);
+		childModel.applyColumnWidths(childTable);
 		childTable.setDefaultRenderer(Object.class, renderer);
 		childTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		
@@ -247,7 +247,7 @@ public class RelationPanel extends JPanel
 		for (Column col : merged) {
 			lst.add(new SelectableDefinition(col) );
 		}
-		childModel.setRows(lst);
+		childModel.setItems(lst);
 		cachedColumns = merged;		
 	} // mergeColumns
 
@@ -331,7 +331,7 @@ public class RelationPanel extends JPanel
 				lst.add(wrapper);
 			} // new columns
 		}
-		((SelectionOrderTableModel) tbl.getModel() ).setRows(lst);
+		((SelectionOrderTableModel) tbl.getModel() ).setItems(lst);
 	}
 	
 	

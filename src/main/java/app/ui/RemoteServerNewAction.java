@@ -13,7 +13,7 @@ public class RemoteServerNewAction extends AppAction {
 
 	    // Without a link context, connection or profile the action ends silently and opens no
 	    // dialog.
-	    ObjectIdentity dbo = DatabaseLinkResolver.resolveLinkContext(frame);
+	    ObjectIdentity2 dbo = DatabaseLinkResolver.resolveLinkContext(frame);
 	    if (dbo == null) {
 	        return;
 	    }
