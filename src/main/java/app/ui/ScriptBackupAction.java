@@ -24,7 +24,7 @@ public class ScriptBackupAction extends GenerateScriptAction30
 			QueryPanel qp = ScriptUtils.openQueryWindow(cp, owner, false);
 			if (qp != null)
 			{
-				qp.setQueryText(generatedScript);
+				qp.setText(generatedScript);
 				qp = null;
 			}
 		}

@@ -12,12 +12,12 @@ public class ScriptDropFileAction3 extends GenerateDropScriptAction2{
     @Override
     public void performAction(WorkspaceFrame context, ActionEvent e) {
 
-        // The superclass fills generatedScript; settings are saved afterwards so whatever
+        // The superclass fills script; settings are saved afterwards so whatever
         // saveScriptAs records under "document.scripts" is persisted.
         super.performAction(context, e);
         
         Properties props = ProductSettings.getInstance().readProperties();
-        ScriptUtils.saveScriptAs(context, generatedScript, props, "document.scripts");
+        ScriptUtils.saveScriptAs(context, script, props, "document.scripts");
         ProductSettings.getInstance().saveSettings();
         
     }

@@ -14,8 +14,8 @@ public class ScriptIndexGrantAction extends IndexScriptAction
 
     public void performAction( WorkspaceFrame w, ActionEvent ae )
     {
-        // The superclass call fills generatedScript, so it must run before the window opens.
+        // The superclass call fills script, so it must run before the window opens.
         super.performAction( w, ae );
-        openInNewWindow( w, generatedScript );
+        openInNewWindow( w, script );
     }
 }

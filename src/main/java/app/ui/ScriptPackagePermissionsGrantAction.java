@@ -21,12 +21,12 @@ public class ScriptPackagePermissionsGrantAction extends PackagesScriptAction {
 
   @Override
   public void performAction(WorkspaceFrame frame, ActionEvent e) {
-    // This fills generatedScript, which is then offered for saving with the stored script
+    // This fills script, which is then offered for saving with the stored script
     // properties before the settings are written back.
     super.performAction(frame, e);
 
     Properties props = ProductSettings.getInstance2().readProperties();
-    ScriptUtils.saveScriptAs(frame, generatedScript, props, "document.scripts");
+    ScriptUtils.saveScriptAs(frame, script, props, "document.scripts");
     ProductSettings.getInstance2();
     ProductSettings.saveSettings();
   }

@@ -23,10 +23,10 @@ public class ScriptPermissionsAction extends DataTypesScriptAction {
 	 */
 	@Override
 	public void performAction(WorkspaceFrame workspaceFrame, ActionEvent e) {
-		// Must run first, because it produces the generatedScript that is saved below.
+		// Must run first, because it produces the script that is saved below.
 		super.performAction(workspaceFrame, e);
 		Properties settings = ProductSettings.getInstance2().readProperties();	
-		ScriptUtils.saveScriptAs(workspaceFrame, generatedScript, settings, "document.scripts");
+		ScriptUtils.saveScriptAs(workspaceFrame, script, settings, "document.scripts");
 		// Persists the settings after the save-as, so the location stored under "document.scripts"
 		// is kept.
 		ProductSettings.getInstance2().saveSettings();

@@ -11,9 +11,9 @@ public class ScriptTablespaceCreateAction2 extends ScriptSqlAction {
     @Override
     public void performAction(WorkspaceFrame context, ActionEvent e) {
 
-        // The superclass sets generatedScript, which is then opened in a new window.
+        // The superclass sets scriptText, which is then opened in a new window.
         super.performAction(context, e);
-        openInNewWindow(context, generatedScript);
+        openInNewWindow(context, scriptText);
 
     }
 

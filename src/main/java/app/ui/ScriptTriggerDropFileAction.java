@@ -31,7 +31,7 @@ public class ScriptTriggerDropFileAction extends GenerateDropScriptAction3
         super.performAction(workspace, e);
 
         Properties p = ProductSettings.getInstance2().getProperties();
-        ScriptUtils.saveScriptAs(workspace, script, 
+        ScriptUtils.saveScriptAs(workspace, generatedScript, 
                 p, "document.scripts" );
         // Settings are saved afterwards, so property changes made while saving the script are
         // written out.

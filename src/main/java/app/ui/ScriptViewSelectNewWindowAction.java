@@ -10,9 +10,9 @@ public class ScriptViewSelectNewWindowAction extends GenerateScriptAction21 {
 
 	@Override
 	public void performAction(WorkspaceFrame controller, ActionEvent event) {
-		// The superclass runs first, so generatedScript is read after it.
+		// The superclass runs first, so script is read after it.
 		super.performAction(controller, event);
-		openInNewWindow(controller, generatedScript);
+		openInNewWindow(controller, script);
 	}
 
 }
