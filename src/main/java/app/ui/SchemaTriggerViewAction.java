@@ -13,7 +13,7 @@ public class SchemaTriggerViewAction extends AppAction
     public void performAction(WorkspaceFrame wf, ActionEvent ae)
     {
 
-        ObjectIdentity2 objIdentity = TriggerInfoFactory.fromFrame(wf);
+        ObjectIdentity2 objIdentity = TriggerInfoFactory.createTriggerInfo(wf);
 
         // With no identity from the frame, nothing happens.
         if (objIdentity == null) return;

@@ -18,7 +18,7 @@ public class SchemaViewEditAction extends AppAction
     public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         // Grab the selected node
-        ObjectIdentity2 info = ViewInfoFactory.getSelectedView(frame);
+        ObjectIdentity2 info = ViewInfoFactory.buildViewInfo(frame);
         if (info == null) {
             return;
         }

@@ -62,7 +62,7 @@ public class ScriptAction6 extends AppAction {
 
         TriggerDef triggerInfo = TriggerLoader.findTrigger(identity.profile, identity.connection,
                                                                 identity._database, identity._schema, 
-                                                                identity.objectName, identity.owner, identity._tableName);
+                                                                identity.objectName, identity.tableSchema, identity._tableName);
     
         // No trigger found leaves generatedScript null.
         if (triggerInfo == null)

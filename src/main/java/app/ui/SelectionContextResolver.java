@@ -74,7 +74,7 @@ public final class SelectionContextResolver
 			else if ((localBaseTreeNode instanceof SyAnyGroupNode))
 			{
 				SyAnyGroupNode localSyAnyGroupNode = (SyAnyGroupNode) localBaseTreeNode;
-				localObjectIdentity2.profile = localSyAnyGroupNode.getContext();
+				localObjectIdentity2.profile = localSyAnyGroupNode.getAc();
 				localObjectIdentity2.connection = localSyAnyGroupNode.getConnection();
 				localObjectIdentity2.objectName = localSyAnyGroupNode.getObjectName();
 			}
