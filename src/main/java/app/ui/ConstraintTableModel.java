@@ -223,7 +223,7 @@ public class ConstraintTableModel extends BaseTableModel {
    public boolean isCellEditable(int rowIndex, int columnIndex) {
 
       // existing rows are only editable when the model allows it
-      if ( editable && (((SchemaObjectRef)getRowEntry(rowIndex)).inserted || getReorderable()) ) {
+      if ( editable && (((SchemaObjectRef)getRowObject(rowIndex)).inserted || getReorderable()) ) {
       
          ConstraintInfo constraint = (ConstraintInfo)currentRows.keys.get(rowIndex);
          
@@ -252,7 +252,7 @@ public class ConstraintTableModel extends BaseTableModel {
       
          ConstraintInfo constraint = (ConstraintInfo)cols.get(rowIndex);             
 
-         SchemaObjectRef cell = (SchemaObjectRef)getRowEntry(rowIndex);
+         SchemaObjectRef cell = (SchemaObjectRef)getRowObject(rowIndex);
 
          if (columnIndex == 0) {
             return constraint._name;
@@ -321,7 +321,7 @@ public class ConstraintTableModel extends BaseTableModel {
          
       ConstraintInfo constraint = (ConstraintInfo)this.currentRows.keys.get(rowIndex);             
 
-      SchemaObjectRef cell = (SchemaObjectRef)getRowEntry(rowIndex);
+      SchemaObjectRef cell = (SchemaObjectRef)getRowObject(rowIndex);
       if ( !isCellChanged(rowIndex, columnIndex, value) )
          return;
 
@@ -467,7 +467,7 @@ public class ConstraintTableModel extends BaseTableModel {
       if ( rowIndex < 0 || rowIndex >= this.currentRows.keys.size() )
          return;
          
-      SchemaObjectRef cell = (SchemaObjectRef)getRowEntry(rowIndex);
+      SchemaObjectRef cell = (SchemaObjectRef)getRowObject(rowIndex);
       
       if ( getResizable() || cell.inserted ) {
       
@@ -495,7 +495,7 @@ public class ConstraintTableModel extends BaseTableModel {
       if ( lastRow > 0 ) {
       
          ConstraintInfo constraint      = (ConstraintInfo)this.currentRows.keys.get(lastRow - 1);
-         SchemaObjectRef cell           = (SchemaObjectRef)getRowEntry(lastRow - 1);
+         SchemaObjectRef cell           = (SchemaObjectRef)getRowObject(lastRow - 1);
          
          if ( constraint._name.equals("") == false )
             return false;

@@ -189,7 +189,7 @@ public class ConstraintTableModel2 extends BaseTableModel {
 			
 		  // Only inserted rows, or every row when getReorderable() is true, can be edited. Type 1
 		  // is Foreign Key and type 3 is Check, by index into constraintTypes.
-		  SchemaObjectNode3 cell = (SchemaObjectNode3)getCell(row);
+		  SchemaObjectNode3 cell = (SchemaObjectNode3)getRowObject(row);
 		  if (cell.inserted||getReorderable()) {
 			
 	  		ConstraintInfo constraint = (ConstraintInfo)current.keys.get(row);
@@ -210,7 +210,7 @@ public class ConstraintTableModel2 extends BaseTableModel {
 
 		Object value = null;
 		ConstraintInfo constraint = (ConstraintInfo)constraints.get(row);
-		SchemaObjectNode3 cell = (SchemaObjectNode3)getCell(row);
+		SchemaObjectNode3 cell = (SchemaObjectNode3)getRowObject(row);
 		if (column == 0) value = constraint._name;
 		else if (column == 1) {
 			// Type -1 means no type yet and is shown blank. Any other value indexes
@@ -252,7 +252,7 @@ public class ConstraintTableModel2 extends BaseTableModel {
 	
 		if (row < 0 || row >= current.keys.size()) return;
 		ConstraintInfo constraint = (ConstraintInfo)current.keys.get(row);
-		SchemaObjectNode3 cell = (SchemaObjectNode3)getCell(row);
+		SchemaObjectNode3 cell = (SchemaObjectNode3)getRowObject(row);
 		// An unchanged value returns here, so no property event fires and the modified flag is
 		// left as it was.
 		if (!isCellChanged(row, column, value)) return;
@@ -356,7 +356,7 @@ public class ConstraintTableModel2 extends BaseTableModel {
   	// An inserted row has no original, so it is dropped from both lists. Any other row stays in
   	// place and is only flagged, so getDeletedRows can report it.
   	if (row < 0 || row >= current.keys.size()) return;
-  	SchemaObjectNode3 cell = (SchemaObjectNode3)getCell(row);
+  	SchemaObjectNode3 cell = (SchemaObjectNode3)getRowObject(row);
     if (getResizable() || cell.inserted) {
   		cell.deleted = true;
 			if (cell.inserted) {
@@ -384,7 +384,7 @@ public class ConstraintTableModel2 extends BaseTableModel {
   	int rowCount = current.keys.size();
   	if (rowCount > 0) {
     	ConstraintInfo constraint = (ConstraintInfo)current.keys.get(row);
-    	SchemaObjectNode3 cell = (SchemaObjectNode3)getCell(row);
+    	SchemaObjectNode3 cell = (SchemaObjectNode3)getRowObject(row);
   		// A row is locked only when it is the last row, its name is empty and it has no referenced
   		// table. _name must not be null.
   		if (!constraint._name.equals("")) result = false;
