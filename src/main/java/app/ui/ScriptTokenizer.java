@@ -80,6 +80,6 @@ public class ScriptTokenizer
 
 	public void close()
 	{
-		StreamUtils.closeQuietly(reader);
+		GuiUtils.closeQuietly(reader);
 	}
 }
