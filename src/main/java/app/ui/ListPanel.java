@@ -101,7 +101,7 @@ public class ListPanel extends JPanel
    protected void openCreateDatabase()
    {
       DerbyConnectionConfigurer sca = new DerbyConnectionConfigurer(this);
-      WorkspaceFrame owner = serviceContext.getOwner();
+      WorkspaceFrame owner = serviceContext.getWorkspaceFrame();
 
       SchemaNewAction.saveNewConnection(
          owner, owner.getPanelAt(0).getModel(), null, sca);
@@ -115,7 +115,7 @@ public class ListPanel extends JPanel
             selectedDatabase.getPath()),
             Messages.get("ServiceDetailPanel.confirm.drop.title", "Drop Database")))
       {
-         serviceContext.getServiceManager().dropDatabase(selectedDatabase);
+         serviceContext.getServiceManager().executeCommand(selectedDatabase);
       }
    }
 }
