@@ -207,7 +207,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
         
         if(mode == 6)
         {
-        	permissionModel.setEditable(false);
+        	permissionModel.setReorderable(false);
         }
     }
 
@@ -239,7 +239,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
 
         if(mode == 6)
         {
-        	permissionModel.setEditable(false);
+        	permissionModel.setReorderable(false);
         }
         
     }
@@ -277,7 +277,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
     public void disableEditing()
     {
     	grantorCombo.setEnabled(false);
-    	permissionModel.setEditable(false);
+    	permissionModel.setReorderable(false);
     }
 
     @Override
