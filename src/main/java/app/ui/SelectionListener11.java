@@ -14,7 +14,7 @@ class SelectionListener11 implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent actionevent) {
-		if( host.source.hasSelection() ) { host.updateSource(host.source); } 
+		if( host.session.bothConnected() ) { host.updateSource(host.session); } 
 		else { host.updateSource(null); }
 	}
 }
