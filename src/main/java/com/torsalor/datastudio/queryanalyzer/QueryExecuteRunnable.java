@@ -40,13 +40,13 @@ class QueryExecuteRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		EditorFrame editorFrame = new EditorFrame(owner.resultsQuery, owner.database, connection, queryText, scriptName, parameters, resultModel, resultColumns, owner.maxResultsFor(false), limitRows, keepOpen);
-		editorFrame.showAt(owner.workspaceFrame);
+		EditorFrame editorFrame = new EditorFrame(owner.queryRunner, owner.database, connection, queryText, scriptName, parameters, resultModel, resultColumns, owner.maxResultsFor(false), limitRows, keepOpen);
+		editorFrame.showAt(owner.connection);
 		boolean truncated;
 		StringBuilder statusBuilder;
 
 		// Checked after showAt, once the frame's result grid exists.
-		if (editorFrame.getResultGrid().isMaxResultsLimited()) {
+		if (editorFrame.getResultGrid().isMaxResultsExceeded()) {
 			truncated = true;
 		} else {
 			truncated = false;
@@ -69,7 +69,7 @@ class QueryExecuteRunnable implements Runnable {
 
 				background = OptionSettings.getPropertyColor("results.messagecoloring.warningbgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_BACKGROUND);
 				foreground = OptionSettings.getPropertyColor("results.messagecoloring.warningfgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_FOREGROUND);
-				editorFrame.getEditorPanel().setColoredStatusText(statusBuilder.toString(), background, foreground);
+				editorFrame.getEditorPanel().setStatusMessage(statusBuilder.toString(), background, foreground);
 			} else {
 				editorFrame.getEditorPanel().setStatusText(statusBuilder.toString());
 			}
