@@ -74,9 +74,9 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
     private JLabel dateTimeLabel = new JLabel(Messages.get("ImportDialog.Label-DateTime", "Date & Time:"));
     private JLabel decimalLabel = new JLabel(Messages.get("ImportDialog.Label-DecimalSymbol", "Decimal Symbol:"));
     private StrictComboBox statementSeparatorCombo;
-    StrictComboBox dateFormatCombo = new StrictComboBox(DateFormatChars.DATE_FORMATS, false);
-    StrictComboBox timeFormatCombo = new StrictComboBox(DateFormatChars.TIME_FORMATS, false);
-    StrictComboBox dateTimeFormatCombo = new StrictComboBox(DateFormatChars.DATE_TIME_FORMATS, false);
+    StrictComboBox dateFormatCombo = new StrictComboBox(DateFormatChars.DATE_PATTERNS, false);
+    StrictComboBox timeFormatCombo = new StrictComboBox(DateFormatChars.TIME_PATTERNS, false);
+    StrictComboBox dateTimeFormatCombo = new StrictComboBox(DateFormatChars.DATETIME_PATTERNS, false);
     private JTextField decimalField = new JTextField(".");
     private TableInfo2 tableInfo;
     private boolean importRunning;
