@@ -134,7 +134,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 	}
 
 	protected void createPanels() {
-		this.alertPanel = DataTablePanel.create(this.alertModel, true, this.alertModel.getColumns());
+		this.alertPanel = DataTablePanel.create(this.alertModel, true, this.alertModel.getColumnModel());
 		this.alertTable = this.alertPanel.getMainTable();
 		this.alertFilter = this.alertPanel.getModelBundle();
 		this.bindQuickFilter(this.alertTable, this.alertFilter);
@@ -149,7 +149,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		this.operatorCommands = new ColumnHeaderState("dbatools.sqlserver.server.agent.table.operator",
 				this.operatorPanel);
 
-		this.jobPanel = DataTablePanel.create(this.jobModel, true, this.jobModel.getColumns());
+		this.jobPanel = DataTablePanel.create(this.jobModel, true, this.jobModel.getColumnModel());
 		this.jobTable = this.jobPanel.getMainTable();
 		this.jobFilter = this.jobPanel.getModelBundle();
 		this.bindQuickFilter(this.jobTable, this.jobFilter);

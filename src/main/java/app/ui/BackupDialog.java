@@ -212,7 +212,7 @@ public final class BackupDialog extends CommonSchemaDialog {
 
             SizedGridPanel panel3 = new SizedGridPanel(param3, dim3);
             backupTableModel = new BackupTableModel();
-            mediaTablePanel = DataTablePanel.create(backupTableModel, true, backupTableModel.getTableSettings());
+            mediaTablePanel = DataTablePanel.create(backupTableModel, true, backupTableModel.getColumnModel());
             mainTable = mediaTablePanel.getMainTable();
 
             JComponent list2[] =

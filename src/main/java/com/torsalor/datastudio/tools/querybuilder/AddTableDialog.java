@@ -51,15 +51,15 @@ public class AddTableDialog extends BaseDialog2
     public PaddedTabbedPane tabs = new PaddedTabbedPane(JTabbedPane.TOP);
 
     TableListModel tableModel = new TableListModel(this, "TABLE_ALL");
-    private DataTablePanel tableScrollPane = DataTablePanel.create(tableModel, true, tableModel.getTableSettings());
+    private DataTablePanel tableScrollPane = DataTablePanel.create(tableModel, true, tableModel.getColumnModel());
     JTable 				tablesTable = tableScrollPane.getMainTable();
 
     TableListModel viewModel = new TableListModel(this, "VIEW_ALL");
-    private DataTablePanel viewScrollPane = DataTablePanel.create(viewModel, true, viewModel.getTableSettings());
+    private DataTablePanel viewScrollPane = DataTablePanel.create(viewModel, true, viewModel.getColumnModel());
     JTable 				viewsTable = viewScrollPane.getMainTable();
 
     private TableListModel functionModel = new TableListModel(this, "FUNCTION");
-    private DataTablePanel functionScrollPane = DataTablePanel.create(functionModel, true, functionModel.getTableSettings());
+    private DataTablePanel functionScrollPane = DataTablePanel.create(functionModel, true, functionModel.getColumnModel());
     private JTable 				functionTable = functionScrollPane.getMainTable();
     private JButton 			addButton = new AutoSizeButton (Messages.get ("AddTableDialog.Btn-Add", "&Add"));
     private JButton 			closeButton = new AutoSizeButton(Messages.get ("AddTableDialog.Btn-Close", "&Close"));
