@@ -117,7 +117,7 @@ public class SqlInsertWriter implements DateFormatSettings
       boolean casSen = model.isCaseSensitiveIdentifiers();
 
       sbuf.append("INSERT INTO ");
-      sbuf.append(NamedObject.buildFullName(model, true, true, q1, q2,
+      sbuf.append(SchemaObject4.buildFullName(model, true, true, q1, q2,
             connection.getDatabaseName(), connection.getSchemaName(), connection.getName())
             );
       sbuf.append("(");
@@ -138,11 +138,11 @@ public class SqlInsertWriter implements DateFormatSettings
 
          if (model.isInformix())
          {
-            sbuf.append(NamedObject.quoteName("", "", col));
+            sbuf.append(SchemaObject4.wrap("", "", col));
          }
          else
          {
-            sbuf.append(NamedObject.quoteName(q1, q2, col));
+            sbuf.append(SchemaObject4.wrap(q1, q2, col));
          }
       }
 
@@ -154,7 +154,7 @@ public class SqlInsertWriter implements DateFormatSettings
 
       for (String col: names)
       {
-         ColumnInfo2  ci = table.findColumn(col);
+         TableColumn2 ci = table.findColumn(col);
          DataTypeInfo type = ci.typeInfo;
          Object dato = drow.get(col);
 
@@ -339,19 +339,19 @@ public class SqlInsertWriter implements DateFormatSettings
          }
          else if (type.dataType == 10)
          {
-            sbuf.append(SqlValueFormatter.clobLiteral(model, dato.toString()));
+            sbuf.append(SqlValueFormatter.binaryLiteral(model, dato.toString()));
          }
          else if (type.dataType == 11)
          {
-            sbuf.append(SqlValueFormatter.binaryLiteral(model, dato.toString()));
+            sbuf.append(SqlValueFormatter.varbinaryLiteral(model, dato.toString()));
          }
          else if (type.dataType == 18)
          {
-            sbuf.append(SqlValueFormatter.varbinaryLiteral(model, dato.toString()));
+            sbuf.append(SqlValueFormatter.dbclobLiteral(model, dato.toString()));
          }
          else if (type.dataType == 19)
          {
-            sbuf.append(SqlValueFormatter.dbclobLiteral(model, dato.toString()));
+            sbuf.append(SqlValueFormatter.xmlLiteral(model, dato.toString()));
          }
          else if (type.dataType == 8)
          {
