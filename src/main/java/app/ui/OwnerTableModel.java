@@ -14,6 +14,6 @@ class OwnerTableModel extends ResultScrollPane {
 	public TreeGrid createRowHeaderTable() {
 		// Returns the panel's own tree table, so the row header is shared rather than created
 		// here.
-		return this.owner.treeTable;
+		return this.owner.objectTree;
 	}
 }
