@@ -24,7 +24,7 @@ public class SchemaSequenceEditAction extends AppAction
         {
             return;
         }
-        SequenceObject obj = SchemaObjectLoader.findSequence(id.profile, id.connection, id._database, id._schema, id.parentName);
+        SequenceObject obj = SequenceQueries.findSequence(id.profile, id.connection, id._database, id._schema, id.parentName);
         if (obj == null) 
         {
             return;

@@ -17,7 +17,7 @@ public class SchemaSequenceViewAction extends AppAction {
             if ((id.connection == null) || (id.profile == null)) {
                 return;
             }
-            SequenceObject sequence = SequenceFinder.findSequence(id.profile, id.connection, id._database, id._schema, id.objectName);
+            SequenceObject sequence = SequenceQueries.findSequence(id.profile, id.connection, id._database, id._schema, id.objectName);
             if (sequence == null) {
                 return;
             }

@@ -13,7 +13,7 @@ class ServerDateListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent event) {
-        String serverName = owner.serverDateCombo.getSelectedText();
+        String serverName = owner.serverDateCombo.getSelectedString();
         // The local-server label is not a server name, so it is passed on as null.
         if (JobDialog.localServerLabel.equals(serverName)) {
             serverName = null;

@@ -23,7 +23,7 @@ public class ServerProfileDropAction extends ScriptGenerateAction13
       // be opened.
       if(script != null) 
       {
-         QueryPanel qe = ScriptUtils.openQueryWindow(owner, _owner, false);
+         QueryPanel qe = ScriptUtils.openQueryWindow(owner, this.owner, false);
 
          if(qe != null)
          {
