@@ -107,13 +107,13 @@ public class ResultsetTableActions
                if (t4 instanceof QueryResultModel)
                {
                   // colIx is passed through unchanged; any column translation is up to the caller.
-                  Object o = ((QueryResultModel) t4).k(rowIx, colIx);
+                  Object o = ((QueryResultModel) t4).getRawValue(rowIx, colIx);
                   if (o instanceof FormattedValue4)
                      value = (FormattedValue4) o;
                }
                else if (t4 instanceof TableDataModel)
                {
-                  Object o = ((TableDataModel) t4).k(rowIx, colIx);
+                  Object o = ((TableDataModel) t4).getRawValue(rowIx, colIx);
                   if (o instanceof FormattedValue4)
                      value = (FormattedValue4) o;
                }
@@ -871,7 +871,7 @@ public class ResultsetTableActions
                   images.add(image);
                }
             }
-            ipa.setImages(images);
+            ipa.loadImageData(images);
             ipa.setToolbarItems(new ButtonToolBar[] { wf.getToolBar(1) });
             wf.addDocument(ipa);
             SwingUtilities.invokeLater(new FocusRequestRunnable(ipa));
@@ -1116,7 +1116,7 @@ public class ResultsetTableActions
          if (col != null)
          {
             nameWidth = fm.stringWidth((String) col.getHeaderValue());
-            Object v = mdl.k(mdl.getColumnScale(i), i);
+            Object v = mdl.getRawValue(mdl.getColumnScale(i), i);
             nameWidth += 11;
             val = "";
             if (v == null)
