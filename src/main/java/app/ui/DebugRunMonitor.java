@@ -93,13 +93,12 @@ class DebugRunMonitor extends NoOpListener {
 		notify();
 	}
 
-	public synchronized void stop() {
+	public synchronized void endSession() {
 		closeSession(false);
 		notify();
 	}
 
-	@Override
-	public synchronized void destroy() {
+	public synchronized void shutdown() {
 		// Only sets the flag; the run loop closes the session itself before returning.
 		stopRequested = true;
 		notify();

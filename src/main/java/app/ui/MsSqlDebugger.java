@@ -170,7 +170,7 @@ public class MsSqlDebugger
    */
   private void end(boolean reconnect)
   {
-    debugSession.destroy();
+    debugSession.shutdown();
     AsyncConnectionCloser.cancelQueryAsync(connection, 0L);
     
     if (reconnect)
@@ -497,7 +497,7 @@ public class MsSqlDebugger
     
     if (status == JobStatus.END)
     {
-      debugSession.stop();
+      debugSession.endSession();
       uiListener.onStatus(Messages.get("MSSqlDebugger.Msg-Disconnected", "Disconnected from server"));
     }
     

@@ -508,7 +508,7 @@ public class DataBinder
     		for( Iterator<ShortcutData> iterShortcuts = _shortcuts.iterator(); iterShortcuts.hasNext(); )
     		{
     			ShortcutData shortcut = iterShortcuts.next();
-    			frame.getTableShortcutPanel().addShortcut( shortcut.getShortcut(), false );
+    			frame.getTableShortcutPanel().addShortcutButton( shortcut.getShortcut(), false );
     		}
 		}
 	}
