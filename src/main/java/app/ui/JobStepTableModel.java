@@ -248,7 +248,7 @@ public class JobStepTableModel extends BaseTableModel {
   public void addRow() {}
 
   @Override
-  public void editRow(int rowIndex) {}
+  public void insertRow(int rowIndex) {}
 
   @Override
   public void deleteRow(int row) {
