@@ -197,7 +197,7 @@ public class TriggersTableModel5
             else if(column == 8)
                 return triggerDef.enabled;
             else if(column == 9)
-                return triggerDef.created;
+                return triggerDef.createTime;
             else
                 return "";
 

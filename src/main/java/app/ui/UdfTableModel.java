@@ -134,7 +134,7 @@ public class UdfTableModel extends RowListTableModel {
                     rtn = udfIcon;
                     break;
                 case COLUMN_NAME:
-                    rtn = udf.name;
+                    rtn = udf._name;
                     break;
                  case COLUMN_OWNER:
                     // The owner column shows the function's qualifier.
@@ -145,7 +145,7 @@ public class UdfTableModel extends RowListTableModel {
                     break;
                 case COLUMN_TYPE:
                     // Shows the label CodeLabels gives for typeCode, not the raw code.
-                    rtn = CodeLabels.functionType(udf.typeCode);
+                    rtn = CodeLabels.functionType(udf.functionType);
                     break;
                  case COLUMN_CREATED:
                     rtn = udf.createTime;
