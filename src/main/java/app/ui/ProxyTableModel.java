@@ -12,10 +12,10 @@ class ProxyTableModel extends ResultScrollPane {
 	}
 
 	/**
-	 * Hands out the owner panel's treeTable as the data model.
+	 * Hands out the owner panel's treeTable as the row header.
 	 */
 	@Override
-	public TreeGrid getDataModel() {
+	public TreeGrid createRowHeaderTable() {
 		return this.owner.treeTable;
 	}
 	// ********************************************************************************
