@@ -15,10 +15,10 @@ public final class SelectionResolver {
         if (cconnectionprofile.getDocumentLimit() == 0) {
             profileinfo = new ObjectIdentity2();
             TreeSelection table = (TreeSelection) cconnectionprofile.getDockedFrame(0);
-            BaseTreeNode schemanode = table.getTree().getSelectedNode();
+            BaseTreeNode schemanode = table.getTable().getSelectedNode();
             if (schemanode instanceof OraPackBodyNode) {
                 OraPackBodyNode oraclepackagenode = (OraPackBodyNode) schemanode;
-                profileinfo.profile = oraclepackagenode.getConnectionInfo();
+                profileinfo.profile = oraclepackagenode.getContext();
                 profileinfo.connection = oraclepackagenode.getConnection();
                 profileinfo._database = oraclepackagenode.getDatabase();
                 profileinfo._schema = oraclepackagenode.getSchema();
