@@ -135,7 +135,7 @@ extends CommonSchemaDialog
         
         // Initialize the remaining tables down here
         
-        loginTablePanel = DataTablePanel.createDataPanel(loginSelector, true, loginSelector.getColumnModel());
+        loginTablePanel = DataTablePanel.create(loginSelector, true, loginSelector.getColumnModel());
         mainTable = loginTablePanel.getMainTable();
         mainTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         loginToolbar = loginTablePanel.getModelBundle();
