@@ -56,7 +56,7 @@ public class ColumnListEditor extends ColumnPermissionDialogBase
   {
     ArrayList columns = new ArrayList();
 
-    ArrayList permissions = ColumnPrivilegeLoader.loadColumnPrivileges(profile, _conn, _database, _schema, _table, objectName, granteeType, includeMetadata);
+    ArrayList permissions = ColumnPrivilegeLoader.loadColumnPrivileges(schemaObject, _conn, _database, _schema, _table, objectName, granteeType, includeMetadata);
 
     // Privileges are keyed as "schema.table.column". If a key repeats, the later entry overwrites
     // the earlier one.
@@ -68,7 +68,7 @@ public class ColumnListEditor extends ColumnPermissionDialogBase
     }
 
     // Rows follow the column order of this table read, not the order of the privilege list.
-    TableInfo2 dbtable = ColumnReader.readColumnsChecked(profile, _conn, _database, _schema, _table, false, true, true);
+    TableInfo2 dbtable = ColumnReader.readColumnsChecked(schemaObject, _conn, _database, _schema, _table, false, true, true);
     for (TableColumn2 column : dbtable.getColumns())
     {
       // The key must match the privilege key exactly. Columns with no privilege row get a null

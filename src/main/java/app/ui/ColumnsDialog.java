@@ -125,7 +125,7 @@ public class ColumnsDialog
         
         // Privileges are loaded first and indexed by schema.table.column, e.g. "sales.orders.id",
         // so each column below can find its entry.
-        ArrayList columnPrivileges = ColumnPrivilegeLoader.loadColumnPrivileges(connectionInfo, _conn, _database, _schema, _table, objectName, granteeType, includeMetadata);
+        ArrayList columnPrivileges = ColumnPrivilegeLoader.loadColumnPrivileges(schemaObject, _conn, _database, _schema, _table, objectName, granteeType, includeMetadata);
         HashMap privileges = new HashMap();
         for (int i = 0; i < columnPrivileges.size(); i++)
           {

@@ -35,7 +35,7 @@ public class ColumnsTable extends ColumnPermissionDialogBase
 		// The SQL Server version test comes before readOnly, so the detailed row wins even in
 		// read-only mode. createPermissionEntry uses the same order, and the two must stay in
 		// step.
-		if(profile.isSqlServerVersion(5,ConnectionProfile.VERSION_8_0_B))
+		if(schemaObject.isSqlServerVersion(5,ConnectionProfile.VERSION_8_0_B))
 			return detailedColumnRow;
 		else if(readOnly)
 			return readOnlyColumnRow;
@@ -46,7 +46,7 @@ public class ColumnsTable extends ColumnPermissionDialogBase
 	public ArrayList fetchColumns(String objectFilter, String columnFilter, boolean refresh)
 	{
 		ArrayList entries = new ArrayList();
-		ArrayList privileges = ColumnPrivilegeLoader.loadColumnPrivileges(this.profile, this._conn, this._database, this._schema, this._table, this.objectName, this.granteeType, this.includeMetadata);
+		ArrayList privileges = ColumnPrivilegeLoader.loadColumnPrivileges(this.schemaObject, this._conn, this._database, this._schema, this._table, this.objectName, this.granteeType, this.includeMetadata);
 		HashMap privilegeMap = new HashMap();
 		for(int i = 0; i < privileges.size(); ++i) {
 			ColumnMetadata metadata = (ColumnMetadata)privileges.get(i);
@@ -57,7 +57,7 @@ public class ColumnsTable extends ColumnPermissionDialogBase
 		}
 
 
-		TableInfo2 tableInfo = ColumnReader.readColumnsChecked(this.profile, this._conn, this._database, this._schema, this._table, false, true, true);
+		TableInfo2 tableInfo = ColumnReader.readColumnsChecked(this.schemaObject, this._conn, this._database, this._schema, this._table, false, true, true);
 		tableInfo.getColumns().forEach((column) -> {
 			// The key is built the same way as above, from the table info's names. A column with
 			// no privilege entry gets a null privilege.
@@ -70,7 +70,7 @@ public class ColumnsTable extends ColumnPermissionDialogBase
 
 	public PrivilegeItem createPermissionEntry(TableColumn2 column, ColumnMetadata privilege)
 	{
-		if(profile.isSqlServerVersion(5,ConnectionProfile.VERSION_8_0_B))
+		if(schemaObject.isSqlServerVersion(5,ConnectionProfile.VERSION_8_0_B))
 			return new PrivilegeRow4(column,privilege,objectName,this.includeMetadata);
 		else if(readOnly)
 			return new ReferenceColumnModel(column,privilege,objectName,false);
