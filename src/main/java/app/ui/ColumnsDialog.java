@@ -135,7 +135,7 @@ public class ColumnsDialog
           }
 
         // Now get all columns necessary and override the privileges on them.
-        TableInfo2 ti = ColumnReader.readColumnsChecked(connectionInfo, _conn, _database, _schema, _table, false, true, true);
+        TableInfo2 ti = ColumnReader.readColumnsChecked(schemaObject, _conn, _database, _schema, _table, false, true, true);
         // A column with no matching privilege row gets a null privilege passed to
         // createPermissionEntry.
         for (TableColumn2 column : ti.getColumns())
