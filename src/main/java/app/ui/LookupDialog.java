@@ -118,7 +118,7 @@ public class LookupDialog extends BaseDialog {
         }
 
         public ButtonPanel createButtonPanel() {
-            return createButtonPanel2( new AlwaysAcceptHandler( this));
+            return createOkCancelButtonPanel( new AlwaysAcceptHandler( this));
         }
 
         private static final int PREFERRED_WIDTH = 600;
