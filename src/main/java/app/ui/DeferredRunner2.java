@@ -8,8 +8,8 @@ class DeferredRunner2 implements Runnable {
 	}
 
 	public void run() {
-		// Flushes the listener's own owner, not the listener.
-		owner.owner.flush();
+		// Marks the start on the listener's own owner, not on the listener.
+		owner.owner.markStart();
 	}
 	
 }
