@@ -16,8 +16,8 @@ class RefreshTableTask3 implements Runnable {
     }
 
     public void run() {
-        owner.owner.resultsModel.setRows(list);
-        owner.owner.resultsModel.fireTableDataChanged();
-        owner.owner.resultsTable.repaint();
+        owner.owner.configModel.setRows(list);
+        owner.owner.configModel.fireTableDataChanged();
+        owner.owner.configTable.repaint();
     }
 }

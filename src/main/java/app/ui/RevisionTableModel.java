@@ -231,7 +231,6 @@ class RevisionTableModel extends BaseTableModel
      * 
      * @param column an int.
      */
-    @Override
     public void sortByColumn(int column)
     {
     }
@@ -239,7 +238,6 @@ class RevisionTableModel extends BaseTableModel
     /**
      * Not supported by this model.
      */
-    @Override
     public void resort()
     {
     }
@@ -249,7 +247,6 @@ class RevisionTableModel extends BaseTableModel
      * 
      * @param col an int.
      */
-    @Override
     public void setSortColumn(int col)
     {
     }
