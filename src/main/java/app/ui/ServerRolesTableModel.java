@@ -133,7 +133,7 @@ public class ServerRolesTableModel extends RowListTableModel
         if (columnIndex == 0)
             return serverIcon;
         else if (columnIndex == 1)
-            return sr.fullName;
+            return sr.description;
         else if (columnIndex == 2)
             return sr._name;            
         else if (columnIndex == 3)
