@@ -43,7 +43,7 @@ public class SchemaTableEditAction extends AppAction {
 
                     for (int i = 0; i < keys.size(); i++) {
                         ConstraintInfo obj = (ConstraintInfo) keys.get(i);
-                        if (obj.system == false) {
+                        if (obj.systemObject == false) {
                             nonSysKeys.add(obj);
                         }
                     }
