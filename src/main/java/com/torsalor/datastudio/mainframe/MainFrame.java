@@ -541,7 +541,7 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
             File file = (File)files.get(k);
             
             if (AbstractFileOpener.isEditableFile(file)) {
-                AbstractFileOpener.findOpenDocument(this, file);
+                AbstractFileOpener.openFileInWindow(this, file);
             }
         }
     }
