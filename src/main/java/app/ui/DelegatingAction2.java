@@ -20,6 +20,6 @@ class DelegatingAction2
      */
     public void actionPerformed(ActionEvent event)
     {
-        owner.closeDialog();
+        owner.close6();
     }
 }
