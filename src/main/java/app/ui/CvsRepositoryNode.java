@@ -75,7 +75,7 @@ public class CvsRepositoryNode extends RepositoryFolder {
 		v.add(new RepositoryHeadNode(repository));
 		v.add(new BranchesNode(repository));
 		v.add(new VersionsNode(repository));
-		removeChildren(v);
+		syncChildren(v);
 
 		String tags = ProductSettings.getProperties().getProperty(TAG_PROPERTY_PREFIX + url, null);
 		if (tags != null) {

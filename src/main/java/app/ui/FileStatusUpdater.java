@@ -33,7 +33,7 @@ public class FileStatusUpdater implements Runnable {
 
 	public FileStatusUpdater(MountPoint projectx, BaseTreeNode rootNode) {
 		this.scheduler = projectx.getCache();
-		this.frame = rootNode.getFrame();
+		this.frame = rootNode.getFrame2();
 		this.project = projectx;
 		this.statusProvider = projectx.getVersionControl();
 		this.versioned = projectx.isVersioned();

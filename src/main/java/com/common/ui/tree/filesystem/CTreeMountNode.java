@@ -60,8 +60,8 @@ public class CTreeMountNode extends TreeNodeContainer implements FilesystemNode 
 
 	public void reloadChildren() {
 		ArrayList f = listChildren();
-		removeChildren(new ArrayList());
-		removeChildren(f);
+		syncChildren(new ArrayList());
+		syncChildren(f);
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class CTreeMountNode extends TreeNodeContainer implements FilesystemNode 
 			VersionStatus status = TreeRefresher.nodeCache.getData(mount, file);
 			if (status == null) {
 				DocumentLoader vc = mount.getVersionControl();
-				status = (vc == null) ? VersionStatus.UNVERSIONED : vc.openFile(getFrame(), file, false);
+				status = (vc == null) ? VersionStatus.UNVERSIONED : vc.openFile(getFrame2(), file, false);
 			}
 			// The node is updated through TreeRefresher's scheduler rather than directly here.
 			TreeRefresher.scheduleNodeUpdate(this, file, status);

@@ -68,8 +68,8 @@ public class CategoryFolderNode extends TreeNodeContainer
 	
 	public void reloadChildren() {
 		ArrayList<BaseTreeNode> offsprings = new ArrayList<BaseTreeNode>();
-		removeChildren(offsprings);
-		removeChildren(loadChildren());
+		syncChildren(offsprings);
+		syncChildren(loadChildren());
 	}
 	
 	public void rebuild() { reloadChildren(); refresh(); }
