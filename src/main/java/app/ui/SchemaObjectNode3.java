@@ -9,7 +9,7 @@ class SchemaObjectNode3 extends RowEntry {
     final ConstraintTableModel2 owner;
 
     /**
-     * Leaves _inserted at whatever RowEntry's constructor gives it. The other constructor sets
+     * Leaves inserted at whatever RowEntry's constructor gives it. The other constructor sets
      * it explicitly.
      */
     SchemaObjectNode3(ConstraintTableModel2 t, final String schema,
@@ -28,6 +28,6 @@ class SchemaObjectNode3 extends RowEntry {
         _schema = schema;
         _object = data;
         original = orig;
-        _inserted = inserted;
+        this.inserted = inserted;
     }
 }
