@@ -87,7 +87,7 @@ public class MainFrame extends WorkspaceFrame implements ProgressListener {
         super (AppLauncher.appTitle, AppLauncher.mainIcon, 
                appContext.findSourceOrCreate(context, offline), 
                new ButtonToolBar[] { appContext.findInfoOrCreate(context, offline), 
-                                     new SystemInitQueryAnalyzer().createToolBar(context, offline), 
+                                     new SystemInitQueryAnalyzer().findInfoOrCreate(context, offline), 
                                      shortcutBar }, 
                appContext.findStatusOrCreate(context, offline));
 
