@@ -15,7 +15,7 @@ public class TypedDbObject extends DatabaseObjectNode implements ScriptableTarge
     @Override
 	public String getTypeName() {
 		// Returns the static label from QueueItem, the same for every instance.
-		return QueueItem.typeLabel;
+		return QueueItem.TYPE_LABEL;
 	}
     
     /**

@@ -89,7 +89,7 @@ public class ViewDetailsDialog extends BaseDialog2 {
     {
       // These fields exist only with a schemaRef and stay null otherwise. initComponents checks
       // the same condition before using them.
-      _scheduleNameField          = new JTextField(_details.schemaRef.name);
+      _scheduleNameField          = new JTextField(_details.schemaRef.scheduleName);
       _scheduleOwnerField         = new JTextField(_details.schemaRef.owner);
       _scheduleDescriptionArea    = new JTextArea(_details.schemaRef.description); 
     }
