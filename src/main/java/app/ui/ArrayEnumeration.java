@@ -1,17 +1,18 @@
 package app.ui;
 
 import java.util.Enumeration;
+import java.util.Properties;
 
 /**
  * Walks the array in order. Calling nextElement past the end throws
  * ArrayIndexOutOfBoundsException.
  */
 class ArrayEnumeration implements Enumeration {
-		final SortedProperties owner;
+		final Properties owner;
 		final Object elements [];
 		int index;
 
-		ArrayEnumeration (SortedProperties owner, Object [] elements) {
+		ArrayEnumeration (Properties owner, Object [] elements) {
 			this.owner = owner;
 			this.elements = elements;
 			index = 0;
