@@ -196,7 +196,7 @@ public class SchemaObjectFolderNode extends GranteePermissionPanel
     protected ColumnPermissionDialogBase createPermissionDialog(DbRole entry, String res1, String title, String captionEx, ArrayList users, String caption, int type, ArrayList columns, HashMap resources, ArrayList priv1, ArrayList priv2, ArrayList[] priv3, String buttonCaption, boolean opt1, boolean opt2)
       {
         return 
-            new TableEditDialog(_parentWindow, _mode, serverInfo, _conn, entry, _database, title, captionEx, users, 
+            new TableEditDialog(parentWindow, granteeMode, serverInfo, _conn, entry, _database, title, captionEx, users, 
                                 caption, type, columns, resources, priv1, priv2, priv3, buttonCaption, opt1, opt2);
       }
     
