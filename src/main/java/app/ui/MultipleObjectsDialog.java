@@ -484,7 +484,7 @@ extends BaseDialog2 {
         if (n == 0) {
             this.closeFrame();
         } else {
-            this.cancelButton.setText(DialogLabels.closeLabel);
+            this.cancelButton.setText(MultiObjectWorker.closeLabel);
             this.okButton.setVisible(false);
         }
         return true;
