@@ -133,7 +133,7 @@ public class LibCacheTableModel extends NumberFormattingModel {
                     case COLUMN_SIZE:
                         // Size is the only column passed through the formatter, so it follows the
                         // unit from setSizeUnit.
-                        value = formatSize(record.size);
+                        value = scaleDecimal(record.size);
                         break;
                         
                         
