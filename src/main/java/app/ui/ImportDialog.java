@@ -1384,7 +1384,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
      * scriptOptions covers quoting and the separator, used by save and preview. saveOptions covers
      * the target file, used only by save.
      */
-    private void setDestinationEnabled(final boolean scriptOptions, final boolean saveOptions) {
+    void setDestinationEnabled(final boolean scriptOptions, final boolean saveOptions) {
         this.quotedIdentifierCombo.setEnabled(scriptOptions);
         this.statementSeparatorCombo.setEnabled(scriptOptions);
         this.filenameLabel.setEnabled(saveOptions);

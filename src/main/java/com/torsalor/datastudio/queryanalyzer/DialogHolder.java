@@ -351,7 +351,7 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			
 			// A cancel that arrives after the results are in still stops before any mapping prompt
 			// or editor window.
-			if(canceled.isCanceled())
+			if(cancelFlag.isCanceled())
 				return;
 		
 			// determine if any queries need any field mappings for their tables
@@ -815,14 +815,14 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 			// look the table up through the synonyms
 			if(resultTable == null)
 			{
-				SynonymInfo synInfo = SynonymQueries.addSynonyms(null,database,connection,database2,oowner,isSynonym,isTable).findSynonym(tableName);
+				SynonymInfo synInfo = SynonymQueries.addSynonyms(null,database,connection,database2,oowner,isSynonym,isTable).findObject(tableName);
 				if(synInfo != null)
 				{
 					resultTable = ColumnReader.readColumnsChecked(database,connection,database2,synInfo.targetOwner,synInfo.targetName,isSynonym,isTable,getConstraints);
 				}
 				else
 				{
-					synInfo = SynonymQueries.addSynonymsFiltered(null,database,connection,database2,"PUBLIC",tableName,isSynonym,isTable,false).findSynonym(tableName);
+					synInfo = SynonymQueries.addSynonymsFiltered(null,database,connection,database2,"PUBLIC",tableName,isSynonym,isTable,false).findObject(tableName);
 					if(synInfo != null)
 					{
 						resultTable = ColumnReader.readColumnsChecked(database,connection,database2,synInfo.targetOwner,synInfo.targetName,isSynonym,isTable,getConstraints);
