@@ -10,9 +10,9 @@ class QueryFinishTask implements Runnable {
 	 * handler unless it is already interrupted.
 	 */
 	public void run() {
-		runner.frame.setActionEnabled("QB_QUERY_EXECUTE", true);
-		runner.frame.setActionEnabled("QB_QUERY_CANCEL", false);
-		runner.frame.setActionEnabled("QB_QUERY_ADD_TABLE", true);
+		runner.frame.setButtonEnabled("QB_QUERY_EXECUTE", true);
+		runner.frame.setButtonEnabled("QB_QUERY_CANCEL", false);
+		runner.frame.setButtonEnabled("QB_QUERY_ADD_TABLE", true);
 		if(!runner.resultHandler.isInterrupted())
 			runner.resultHandler.interrupt();
 		return;

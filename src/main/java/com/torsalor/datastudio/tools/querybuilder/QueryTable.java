@@ -618,7 +618,6 @@ public class QueryTable extends BaseTableModel implements Cloneable
    * Row mutations through the base model do nothing; rows come only from the constructor or from
    * getRows().
    */
-  @Override
   public void addRow(int rowIndex)
   {
   }
@@ -628,7 +627,6 @@ public class QueryTable extends BaseTableModel implements Cloneable
   {
   }
 
-  @Override
   public void removeAllRows()
   {
   }
