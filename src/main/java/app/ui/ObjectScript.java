@@ -24,7 +24,7 @@ public class ObjectScript extends SchemaScopedObject implements
 	@Override
 	public String getSchemaName2() {
 		ScriptOptions options = getOptions();
-		return SchemaScriptGenerator.createSchemaSql(getDatabaseInfo(),
+		return SchemaScriptBuilder.createSchemaSql(getDatabaseInfo(),
 				definition, options.getLineSeparator(),
 				options.getOpenQuote(), options.getCloseQuote(), true);
 	}
@@ -35,7 +35,7 @@ public class ObjectScript extends SchemaScopedObject implements
 	@Override
 	public String getDatabaseName2() {
 		ScriptOptions options = getOptions();
-		return SchemaScriptGenerator.dropSchemaSql(getDatabaseInfo(),
+		return SchemaScriptBuilder.dropSchemaSql(getDatabaseInfo(),
 				definition, options.getLineSeparator(),
 				options.getOpenQuote(), options.getCloseQuote(), true, false);
 	}
