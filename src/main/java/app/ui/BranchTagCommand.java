@@ -1,6 +1,8 @@
 package app.ui;
 
 import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
+import org.netbeans.lib.cvsclient.command.CommandException;
 import org.netbeans.lib.cvsclient.command.GlobalOptions;
 import org.netbeans.lib.cvsclient.command.tag.TagCommand;
 import org.netbeans.lib.cvsclient.command.update.UpdateCommand;
@@ -18,7 +20,7 @@ class BranchTagCommand extends CvsCommandTask {
   }
 
   @Override
-  public void execute(Client client) {
+  public void execute(Client client) throws CommandException, AuthenticationException {
     GlobalOptions opts = owner.createGlobalOptions();
 
     TagCommand cmd = new TagCommand();

@@ -3,6 +3,8 @@ package app.ui;
 import java.io.File;
 
 import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
+import org.netbeans.lib.cvsclient.command.CommandException;
 import org.netbeans.lib.cvsclient.command.checkout.CheckoutCommand;
 import org.netbeans.lib.cvsclient.connection.Connection;
 
@@ -36,7 +38,7 @@ class CheckoutJob extends CvsCommandTask
 	}
 
 	@Override
-	public void execute(Client client)
+	public void execute(Client client) throws CommandException, AuthenticationException
 	{
 		CheckoutCommand cmdName = new CheckoutCommand();
 		cmdName.setCheckoutDirectory( dst.getName() );

@@ -1,6 +1,8 @@
 package app.ui;
 
 import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
+import org.netbeans.lib.cvsclient.command.CommandException;
 import org.netbeans.lib.cvsclient.command.add.AddCommand;
 
 class CvsAddTask extends CvsCommandTask {
@@ -18,7 +20,7 @@ class CvsAddTask extends CvsCommandTask {
 
 
 	@Override
-	public void execute(Client client) {
+	public void execute(Client client) throws CommandException, AuthenticationException {
 		AddCommand cmd = new AddCommand();
 		cmd.setFiles(context.getFiles());
 		// Global options are built fresh for each run.

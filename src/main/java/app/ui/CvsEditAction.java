@@ -1,6 +1,8 @@
 package app.ui;
 
 import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
+import org.netbeans.lib.cvsclient.command.CommandException;
 import org.netbeans.lib.cvsclient.command.edit.EditCommand;
 
 class CvsEditAction extends CvsCommandTask {
@@ -14,7 +16,7 @@ class CvsEditAction extends CvsCommandTask {
      * on every call.
      */
     @Override
-    public void execute(Client client) {
+    public void execute(Client client) throws CommandException, AuthenticationException {
         CvsManager.prepare();
 
         EditCommand editCmd = new EditCommand();

@@ -3,6 +3,8 @@ package app.ui;
 import java.awt.Window;
 
 import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
+import org.netbeans.lib.cvsclient.command.CommandException;
 import org.netbeans.lib.cvsclient.command.GlobalOptions;
 import org.netbeans.lib.cvsclient.command.update.UpdateCommand;
 
@@ -20,7 +22,7 @@ class CvsMergeTask extends CvsCommandTask {
   }
 
   @Override
-  public void execute(Client client) {
+  public void execute(Client client) throws CommandException, AuthenticationException {
 
     monitor.setParentWindow(parentWindow);
 

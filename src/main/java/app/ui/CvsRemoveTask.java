@@ -1,6 +1,8 @@
 package app.ui;
 
 import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
+import org.netbeans.lib.cvsclient.command.CommandException;
 import org.netbeans.lib.cvsclient.command.remove.RemoveCommand;
 
 class CvsRemoveTask extends CvsCommandTask {
@@ -12,7 +14,7 @@ class CvsRemoveTask extends CvsCommandTask {
   }
 
   @Override
-  public void execute(Client client) {
+  public void execute(Client client) throws CommandException, AuthenticationException {
 
     RemoveCommand command = new RemoveCommand();
     command.setFiles(context.getFiles());

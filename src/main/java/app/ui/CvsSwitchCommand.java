@@ -1,6 +1,8 @@
 package app.ui;
 
 import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
+import org.netbeans.lib.cvsclient.command.CommandException;
 import org.netbeans.lib.cvsclient.command.update.UpdateCommand;
 
 /**
@@ -24,7 +26,7 @@ class CvsSwitchCommand extends CvsCommandTask
 	/**
 	 * Execute the command. */
 	@Override
-	public void execute(Client client)
+	public void execute(Client client) throws CommandException, AuthenticationException
 	{
 		// An update with a revision switches the files to it, and CVS keeps that revision sticky.
 		UpdateCommand command = new UpdateCommand();

@@ -1,6 +1,8 @@
 package app.ui;
 
 import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
+import org.netbeans.lib.cvsclient.command.CommandException;
 import org.netbeans.lib.cvsclient.command.update.UpdateCommand;
 
 /**
@@ -14,7 +16,7 @@ class CvsUpdateTask extends CvsCommandTask {
     manager = context;
   }
 
-  public void execute(Client client) {
+  public void execute(Client client) throws CommandException, AuthenticationException {
     // Garbage is collected both before and after the command runs.
     MemoryException.collectGarbage();
 

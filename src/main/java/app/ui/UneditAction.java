@@ -1,6 +1,8 @@
 package app.ui;
 
 import org.netbeans.lib.cvsclient.Client;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
+import org.netbeans.lib.cvsclient.command.CommandException;
 import org.netbeans.lib.cvsclient.command.unedit.UneditCommand;
 
 class UneditAction extends CvsCommandTask {
@@ -12,7 +14,7 @@ class UneditAction extends CvsCommandTask {
 	}
 
 	@Override
-	public void execute(Client client) {
+	public void execute(Client client) throws CommandException, AuthenticationException {
 		// installReadOnlyHandler runs before each new command is built.
 		CvsManager.installReadOnlyHandler();
 		UneditCommand command = new UneditCommand();
