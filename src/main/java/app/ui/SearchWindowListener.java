@@ -16,7 +16,7 @@ class SearchWindowListener extends WindowAdapter {
 	public void windowOpened( WindowEvent evt ) {
 		// When the username field is blank, focus goes there. Otherwise it goes straight to the
 		// password field.
-		if( Utilities.isBlank( this.owner.usernameField.getText() ) ) {
+		if( GuiUtils.isBlank( this.owner.usernameField.getText() ) ) {
 			this.owner.usernameField.requestFocusInWindow();
 		} else {
 			this.owner.passwordField.requestFocusInWindow();

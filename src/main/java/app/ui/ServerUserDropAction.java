@@ -21,7 +21,7 @@ public class ServerUserDropAction extends ScriptActionBase {
 		// A null script means the base action produced nothing, so no window opens.
 		if (script != null) {
     		// The script is inserted into the query window, not run.
-    		QueryPanel qa = ScriptRunner.openQueryWindow(parent, owner, false);
+    		QueryPanel qa = ScriptUtils.openQueryWindow(parent, owner, false);
 			if(qa != null) {
     			qa.insertText(script);
 				qa = null;

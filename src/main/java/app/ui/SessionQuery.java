@@ -300,7 +300,7 @@ public final class SessionQuery extends ManagerHolder {
 					rec.sessionId = rs.getString("SID");
 					String userName = rs.getString("USERNAME");
 					if (userName == null)
-						userName = Defaults.unknownUser;
+						userName = SessionDefaults.USER_PLACEHOLDER;
 					rec.userName = userName;
 					rec.status = rs.getString("STATUS");
 					rec.server = rs.getString("SERVER");

@@ -414,7 +414,7 @@ public final class SelConnectionNode extends TreeNodeContainer {
             }
 
             // Reached in every case, with an empty list when no RDBMS test matched.
-            removeChildren(children);
+            syncChildren(children);
         }
     }
 

@@ -72,6 +72,6 @@ public final class SelFolderNode extends TreeNodeContainer {
             }
         }
 
-        removeChildren(children);
+        syncChildren(children);
     }
 }
