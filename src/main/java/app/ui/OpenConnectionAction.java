@@ -16,8 +16,8 @@ class OpenConnectionAction extends AbstractAction {
   public void actionPerformed(ActionEvent actionEvent) {
     // The typed credentials are stored before the dialog opens, so the branch/tag dialog connects
     // with what is currently entered.
-    this.panel.getConnectionSettings().setUsername(this.panel.getUsername());
-    this.panel.getConnectionSettings().setPassword(this.panel.getPassword());
+    this.panel.getConnectionInfo().setUsername(this.panel.getUsername());
+    this.panel.getConnectionInfo().setPassword(this.panel.getPassword());
     // The dialog is given the tag field itself, not its text.
     new BranchTagDialog(this.panel.project, this.panel.cvsRootField.getText(), this.panel.moduleField.getText(), this.panel.tagField).open();
   }
