@@ -817,7 +817,7 @@ public class SchemaTree extends SchemaTree2 implements DragGestureListener,
 	 * An empty selection returns true, so it gets the script tree menu.
 	 */
 	protected boolean allSelectedUnderScriptMount() {
-		BaseTreeNode[] sel = this.getSelection().getSelectedNodes();
+		BaseTreeNode[] sel = this.getSelection().getItems();
 		for (int i = 0; i < sel.length; ++i) {
 			if (!hasScriptMountAncestor(sel[i])) {
 				return false;
