@@ -26,6 +26,7 @@ import app.ui.ConnectionProfile;
 import app.ui.EditorResources;
 import app.ui.KeyStrokeToggleButton;
 import app.ui.Messages;
+import app.ui.QueryMenu;
 import app.ui.ResourceStrings;
 import app.ui.ServerRegistrationDialog;
 import app.ui.ShortcutButton;
@@ -128,7 +129,7 @@ public final class QueryPanelBar extends ButtonToolBar
 		this.maxResultsField = new JTextField();
 		setBorder(new EtchedBorder());
 		this.connection = connection;
-		northBar = QueryPanelUtil.createQueryMenu(menuHandler);
+		northBar = new QueryMenu(menuHandler);
 		this.owner = owner;
 
 		// The schema combo is created only for two or more schemas. With null, empty or one
@@ -316,7 +317,7 @@ public final class QueryPanelBar extends ButtonToolBar
 				bottom.add(new JLabel("spid:"));
 			else if (this.connection.isMySql())
 				bottom.add(new JLabel(Messages.get("QueryPanelBar.lblConnectionID", "Connection ID:")));
-			else if (this.connection.matchesVersion(4, ConnectionProfile.VERSION_7_3))
+			else if (this.connection.isPostgresVersion(4, ConnectionProfile.VERSION_7_3))
 				bottom.add(new JLabel("pid:"));
 			else if (this.connection.isDb2Luw())
 				bottom.add(new JLabel("pid:"));
