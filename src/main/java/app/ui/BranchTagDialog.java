@@ -16,7 +16,7 @@ public class BranchTagDialog extends BranchTagPanelDialog {
      */
     @Override
     public boolean execute() {
-        String branchName = selectedField.getText();
+        String branchName = super.branchField.getText();
         branchField.setText(branchName);
 
         return true;
