@@ -47,7 +47,7 @@ public class TreeMouseHandler extends MouseAdapter {
 				tree.setSelectionRow(row);
 
 			if (!popupShown) {
-				tree.showPopupMenu(inEvent.getX(), inEvent.getY());
+				tree.showPopup(inEvent.getX(), inEvent.getY());
 				popupShown = true;
 			}
 		}

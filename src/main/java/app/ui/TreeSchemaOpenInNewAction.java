@@ -11,7 +11,7 @@ public class TreeSchemaOpenInNewAction extends AbstractFileOpener {
 
   @Override
   public void performAction(WorkspaceFrame workspaceFrame, ActionEvent e) {
-    int focus = workspaceFrame.getFocusArea();
+    int focus = workspaceFrame.getDocumentLimit();
     // Only focus area 0 is handled. Other focus areas, and nodes without a file, make the action
     // do nothing.
     if (focus == 0) {
