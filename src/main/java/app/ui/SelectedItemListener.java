@@ -13,7 +13,7 @@ class SelectedItemListener implements ItemListener {
 
     public void itemStateChanged(ItemEvent act) {
        if (act.getStateChange() == 1) {
-          if (owner.ignoreEvents) {
+          if (owner.updatingCombo) {
              return;
           }
 

@@ -18,6 +18,6 @@ class SelectionChangeListener implements ListSelectionListener
 		// Skips intermediate events while the selection is still being adjusted, so only the
 		// settled selection is reported.
 		if (!event.getValueIsAdjusting())
-			target.selectionChanged();
+			target.onSelectionChanged();
 	}
 }
