@@ -26,7 +26,7 @@ class DeleteRowAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		int returnVal = -1;
 		// Acts on the selected table row.
-		SqlMessage message = owner.model.getMessageAt(owner.table.getSelectedRow());
+		SqlMessage message = owner.model.getRow(owner.table.getSelectedRow());
 
 		String msgText = SqlMessageStrings.confirmDeleteText(message.language, message.number);
 		returnVal = JOptionPane.showConfirmDialog(owner, msgText, SqlMessageStrings.confirmDeleteTitle,
@@ -36,7 +36,7 @@ class DeleteRowAction extends AbstractAction {
 				SqlServerAdmin.dropMessage(owner.session,
 										   message);
 				// After the drop, the whole message list is reloaded from the server.
-				owner.model.setMessages(
+				owner.model.setRows(
 						SqlServerAdmin.listMessages(owner.session));
 				owner.model.fireTableDataChanged();
 			}

@@ -22,7 +22,7 @@ public class DropOperatorAction extends AppAction
     if (nodeInfo == null || nodeInfo.connection == null || nodeInfo.profile == null)
       return;
     SqlExecutor sqlExecutor = new SqlExecutor(nodeInfo.profile, nodeInfo.connection);
-    TableDef operator = OperatorQueries.findOperator(sqlExecutor, nodeInfo.name, true);
+    TableDef operator = OperatorQueries.findOperator(sqlExecutor, nodeInfo.objectName, true);
     if (operator == null)
       return;
     if (!operator.hasChanges())
