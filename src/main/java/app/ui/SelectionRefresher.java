@@ -15,7 +15,7 @@ class SelectionRefresher implements ListSelectionListener {
         // Acts only once the selection settles, skipping the events fired while it is still being
         // adjusted.
         if (!lse.getValueIsAdjusting()) {
-            target.onLockSelected();
+            target.onLockSelectionChanged();
         }
     }
 }
