@@ -319,7 +319,7 @@ public class PrintQueryDialog extends PrintDialog {
       headerField.setPreferredSize(new Dimension(170, 20));
       pHeader.add(headerField);
       // The header is prefilled with the source's document title; the footer starts empty.
-      headerField.setText(source.getDocumentTitle());
+      headerField.setText(source.getDisplayTitle());
       pHeaderFooterInc.add(pHeader);
 
       JPanel pFooter = new JPanel(new FlowLayout(FlowLayout.LEFT));
