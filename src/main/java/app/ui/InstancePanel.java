@@ -122,7 +122,7 @@ public class InstancePanel extends RefreshablePanel {
 
 	/**
 	 * Each constructor attaches the profile and connection before init, because createTables hands
-	 * _conn to jobModel and selectRow queries through it.
+	 * _conn to jobModel and focusRow queries through it.
 	 */
 	public InstancePanel(ConnectionProfile profile) {
 		openConnection(profile);
@@ -189,7 +189,7 @@ public class InstancePanel extends RefreshablePanel {
 	}
 
 	@Override
-	public void selectRow(int selectedRow, boolean refresh) {
+	public void focusRow(int selectedRow, boolean refresh) {
 		// Each branch times its query with a PerformanceTimer built from verbose, then hands the
 		// resulting list to that tab's model.
 		if (selectedRow == TAB_GENERAL) {
@@ -390,7 +390,7 @@ public class InstancePanel extends RefreshablePanel {
 		tablespacePanel.add(new JLabel(UiStrings.CONTROLFILE_STATS_CAPTION), "North");
 		tablespacePanel.add(this.controlfileStatsPane, "Center");
 
-		// The first array holds the captions and the second holds the value labels that selectRow
+		// The first array holds the captions and the second holds the value labels that focusRow
 		// fills, in matching order.
 		JComponent[][] components = {
 				{ new JLabel(UiStrings.CONTROLFILE_TYPE_CAPTION), new JLabel(UiStrings.CONTROLFILE_BLOCK_CAPTION)	
@@ -440,7 +440,7 @@ public class InstancePanel extends RefreshablePanel {
 		tabs.addTab(UiStrings.INIT_PARAMETERS_TAB, EditorResources
 				.getIcon("TAB_CONTROLFILE_PARAM"), parameterTab);
 
-		// The hidden parameter tab sits inside this container so selectRow can swap its content
+		// The hidden parameter tab sits inside this container so focusRow can swap its content
 		// for a notice without touching tabs.
 		this.hiddenParamContainer.setLayout(new BorderLayout());
 		this.hiddenParamContainer.add(hiddenParamTab);
