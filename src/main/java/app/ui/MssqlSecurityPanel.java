@@ -244,7 +244,7 @@ public class MssqlSecurityPanel extends AdminToolDialog
         applyTreeStates();
         initComponents();
         applyTreeStates();
-        refreshDatabaseListNodes();
+        refreshAll();
     }
 
 
