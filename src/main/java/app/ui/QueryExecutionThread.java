@@ -138,7 +138,7 @@ public class QueryExecutionThread extends Thread implements QueryCallback {
 
     protected void createExecutor() {
     	// maxRows is read from the session on this thread at creation time.
-    	int maxRows = session.getMaxRows();
+    	int maxRows = session.getMaxResults();
         boolean bbsscSupported = DbVendorSettings.isBbsscSupported(connectionInfo);
         boolean ssscSupported = DbVendorSettings.isSsscSupported(connectionInfo);
         boolean ddsscSupported = DbVendorSettings.isDdsscSupported(connectionInfo);

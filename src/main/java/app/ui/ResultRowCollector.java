@@ -15,8 +15,8 @@ final class ResultRowCollector extends RowProcessor {
 	ResultRowCollector(
 		ArrayList list
 	) {
-		this.list = list;
 		super();
+		this.list = list;
 	}
 
     @Override

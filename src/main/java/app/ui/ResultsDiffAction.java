@@ -30,7 +30,7 @@ public class ResultsDiffAction extends AppAction {
           }
           // Counts tables across all query panels, so two result sets may come from one panel or
           // from two.
-          tableCount += (((QueryPanel) (docs[index])).resultsList.countTables());
+          tableCount += (((QueryPanel) (docs[index])).resultsList.getPanelCount());
         }
       }
     }
@@ -85,7 +85,7 @@ public class ResultsDiffAction extends AppAction {
           if (active == null || !(active instanceof QueryPanel) || ((QueryPanel) active).resultsList != null) {
             active = docs[index];
           }
-          tableCount += (((QueryPanel) (docs[index])).resultsList.countTables());
+          tableCount += (((QueryPanel) (docs[index])).resultsList.getPanelCount());
         }
       }
     }

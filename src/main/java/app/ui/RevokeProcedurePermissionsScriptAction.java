@@ -18,14 +18,14 @@ public class RevokeProcedurePermissionsScriptAction extends ScriptProceduresActi
 	@Override
 	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
-		// The superclass fills scriptText. When it is null, no query window opens.
+		// The superclass fills scriptOutput. When it is null, no query window opens.
 		super.performAction(frame, e);
-		if(this.scriptText != null)
+		if(this.scriptOutput != null)
 		{
 			QueryPanel tab = ScriptUtils.openQueryWindow(frame, owner, false);
 			// The tab is null when no query window could be opened.
 			if (tab != null) {
-				tab.insertText(this.scriptText);
+				tab.insertText(this.scriptOutput);
 				tab = null;
 			}
 		}

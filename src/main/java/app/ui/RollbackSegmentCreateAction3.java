@@ -14,10 +14,10 @@ public class RollbackSegmentCreateAction3 extends GenerateScriptAction11 {
       // The superclass builds the script. A null script means nothing was produced, so no query
       // window opens.
       super.performAction(frame, event);
-      if (script != null) {
+      if (generatedScript != null) {
          QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);
          if (qp != null) {
-            qp.insertText(script);
+            qp.insertText(generatedScript);
             qp = null;
          }
       }
