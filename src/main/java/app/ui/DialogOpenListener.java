@@ -25,7 +25,7 @@ class DialogOpenListener implements ActionListener
         ObjectBrowserPanel panel = new ObjectBrowserPanel(
                 dialog,
                 type, 
-                dialog.context, 
+                dialog.schemaObject, 
                 dialog._conn, 
                 dialog._database, 
                 assignedName,

@@ -32,7 +32,7 @@ class DialogOpenListener2 implements ActionListener
 		/* show table selection dialog */
 		ObjectBrowserDialog browseDialog = new ObjectBrowserDialog( owner,
 		                                                                selectType,
-		                                                                owner.profile,
+		                                                                owner.schemaObject,
 		                                                                owner._conn,
 		                                                                owner._database,
 		                                                                roleName,
