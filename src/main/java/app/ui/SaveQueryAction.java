@@ -59,7 +59,7 @@ public final class SaveQueryAction extends AppAction {
 					((DirDiffResultsPanel) currentPane).previewInBrowser();
 			}
 		} else if (currentPane instanceof DiffPanelView) {
-			FileDiffPanel comparePanel = ((DiffPanelView) currentPane).getDiffPane().getComparePanel();
+			FileDiffPanel comparePanel = ((DiffPanelView) currentPane).getDiffPane().getViewer();
 			// These two views open the dialog with false, the compare views with true.
 			SaveHtmlDialog htmlDialog = new SaveHtmlDialog(frame, false);
 			htmlDialog.setVisible(true);

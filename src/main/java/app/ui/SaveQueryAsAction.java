@@ -56,7 +56,7 @@ public final class SaveQueryAsAction extends AppAction {
 				}
 			}
 		} else if (doc instanceof DiffPanelView) {
-			FileDiffPanel editor = ((DiffPanelView) doc).getDiffPane().getFileDiffPanel();
+			FileDiffPanel editor = ((DiffPanelView) doc).getDiffPane().getViewer();
 
 			SaveHtmlDialog dlg = new SaveHtmlDialog(mainFrame, false);
 			dlg.setVisible(true);
