@@ -542,7 +542,7 @@ public class MailMessage2 extends MailMessage {
 	 * a warning.
 	 */
 	private List<FileAliasEntry> collectAttachments() {
-		List attachments = FileAliasEntry.createEntries(getAttachments(), getAttachmentPaths());
+		List attachments = FileAliasEntry.fromArrays(getAttachments(), getAttachmentPaths());
 		List result = new ArrayList();
 
 		for (Iterator iterator = attachments.iterator(); iterator.hasNext(); ) {
