@@ -20,7 +20,7 @@ class DialogOkAction2 extends AbstractAction
     {
         // The dialog closes only when validation passes. The result -1 is set before the dialog is
         // hidden and disposed.
-        if (callback.validate(false))
+        if (callback.evaluate(false))
         {
             dialog.setDialogResult(-1);
             dialog.setVisible(false);
