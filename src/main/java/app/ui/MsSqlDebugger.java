@@ -148,7 +148,7 @@ public class MsSqlDebugger
    */
   String getProcedureScript(ProcedureSignature procedure) throws DataStudioException
   {    
-    String schemaName = lookupSchema(procedure.dbName, procedure.objectId).schema;
+    String schemaName = lookupSchema(procedure.dbName, procedure.flags).schema;
     return SchemaObject4.buildFullName(serverInfo, false, true, null, null, procedure.dbName, schemaName, procedure.procName);
   }
 
