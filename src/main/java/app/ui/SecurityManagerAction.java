@@ -198,7 +198,7 @@ public final class SecurityManagerAction extends AppAction {
         if (tp != null) {
 
             // attach tool bars
-            tp.setSideToolBars(new ButtonToolBar[] { ow.getToolBar(1) });
+            tp.setToolbarItems(new ButtonToolBar[] { ow.getToolBar(1) });
             
             ow.addDocument(tp);
             // Deferred so the focus request runs after events already queued, once the new

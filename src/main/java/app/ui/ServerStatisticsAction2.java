@@ -171,7 +171,7 @@ public final class ServerStatisticsAction2 extends AppAction
 					collabPanel = new OracleStatisticsPanel( profile, conn );
 				}
 			}
-			collabPanel.setToolBars( new ButtonToolBar[] { wf.getToolBar( 1 ) } );
+			collabPanel.setToolbarItems( new ButtonToolBar[] { wf.getToolBar( 1 ) } );
 			wf.addDocument(collabPanel);
 			// Focus is requested later on the event thread, after the panel has been added as a
 			// document.
