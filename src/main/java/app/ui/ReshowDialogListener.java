@@ -21,7 +21,7 @@ class ReshowDialogListener extends WindowAdapter
 	{
 		Dialog dialog = (Dialog)e.getSource();
 		// Re-show the dialog unless the query was canceled or has finished:
-		if (!owner.query.monitor.isCanceled() && !owner.query.finished)
+		if (!owner.query.cancelFlag.isCanceled() && !owner.query.resultsDone)
 			dialog.setVisible(true);
 	}
 }

@@ -32,8 +32,8 @@ class ResultGridMouseListener extends MouseAdapter
         // A double-click with exactly one selected row shows that breakpoint's source line.
         if(e.getClickCount() == 2 && owner.table.getSelectedRows().length == 1)
         {
-            Breakpoint2 bean = owner.model.getBreakpointAt(owner.table.getSelectedRow());
-            owner.sourceViewer.showSourceLine(bean.getSourceFile(), bean.getLineNumber());
+            Breakpoint2 bean = owner.model.getItem(owner.table.getSelectedRow());
+            owner.sourceViewer.setBreakpointLine(bean.getSourceFile(), bean.getLineNumber());
         }
     }
 }
