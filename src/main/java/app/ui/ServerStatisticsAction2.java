@@ -94,7 +94,7 @@ public final class ServerStatisticsAction2 extends AppAction
             // If the dialog is cancelled, profile stays null and the method returns below.
             if ( csd.isOk() )
             {
-                profile   = csd.profile;
+                profile   = csd.connectionSettings;
                 conn = csd.connection;
             }
     	}
