@@ -11,7 +11,7 @@ public class RedoLogDropToFileAction extends ScriptGenerationAction2 {
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
         super.performAction(frame, e);
         Properties values = ProductSettings.getInstance2().readProperties();
-        ScriptUtils.saveScriptAs(frame, this.generatedScript, values, "document.scripts");
+        ScriptUtils.saveScriptAs(frame, this.script, values, "document.scripts");
         ProductSettings.getInstance2();
         ProductSettings.saveSettings();
     }

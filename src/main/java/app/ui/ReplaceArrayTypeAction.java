@@ -21,9 +21,9 @@ public class ReplaceArrayTypeAction extends ScriptAction3 {
      */
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent ev) {
-        // The superclass builds the statement into generatedScript, so it must run before
+        // The superclass builds the statement into script, so it must run before
         // showScript.
         super.performAction(frame, ev);
-        openInNewWindow(frame, generatedScript);
+        openInNewWindow(frame, script);
     }
 }

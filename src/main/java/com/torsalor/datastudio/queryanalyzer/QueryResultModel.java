@@ -72,7 +72,7 @@ public class QueryResultModel extends RowListTableModel {
             columnClasses[columnIndex] = column.getJavaClass();
             columnSigned[columnIndex] = column.isNumeric();
             columnWritable[columnIndex] = column.isFloating();
-            columnDataTypes[columnIndex] = column.type;
+            columnDataTypes[columnIndex] = column.binding;
         }
 
         // This must come before the filterIndices allocation, which is sized from

@@ -75,7 +75,7 @@ public class ResultsetPanel extends JPanel implements DialogCreationListener, Bo
 	}
 
 	public void setDividerLocation(int location) {
-		splitPane.setDividerLocation(location);
+		splitPane.setDividerLocation(0, location);
 	}
 
 	/**
