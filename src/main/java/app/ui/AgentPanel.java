@@ -141,7 +141,7 @@ public class AgentPanel extends ConnectionToolPanel implements ActionListener {
 		TableRenderers.installNumericRenderers(this.alertPanel);
 		this.alertCommands = new ColumnHeaderState("dbatools.sqlserver.server.agent.table.alert", this.alertPanel);
 
-		this.operatorPanel = DataTablePanel.create(this.operatorModel, true, this.operatorModel.getColumns());
+		this.operatorPanel = DataTablePanel.create(this.operatorModel, true, this.operatorModel.getColumnModel());
 		this.operatorTable = this.operatorPanel.getMainTable();
 		this.operatorFilter = this.operatorPanel.getModelBundle();
 		this.bindQuickFilter(this.operatorTable, this.operatorFilter);

@@ -149,14 +149,14 @@ public class CTreeMountNode extends TreeNodeContainer implements FilesystemNode 
 
 	@Override
 	public File getFile2() {
-		return mount.getFile3();
+		return mount.getFile();
 	}
 
 	@Override
 	public boolean acceptsChild(BaseTreeNode child) {
 		File childfile = child.getFile2();
 		if (childfile != null && childfile.isDirectory()) {
-			File newFile = new File(childfile, mount.getFile3().getName());
+			File newFile = new File(childfile, mount.getFile().getName());
 			if (!newFile.exists()) {
 				if (mount.renameFile(newFile)) {
 					((TreeNodeContainer) getParent()).removeElement(this);
