@@ -21,7 +21,7 @@ public class RedoLogEditAction extends AppAction
         {
             if(info.connection != null && info.profile != null)
             {
-                ObjectDefinition ld = RedoLogReader.getRedoLog(info.profile, info.connection, info.pt);
+                ObjectDefinition ld = RedoLogReader.getRedoLog(info.profile, info.connection, info.parentName);
 
                 if(ld== null)
                     return;

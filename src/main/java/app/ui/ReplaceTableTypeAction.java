@@ -18,7 +18,7 @@ public class ReplaceTableTypeAction extends ScriptCopyAction {
         // Nothing is opened when the base action produced no script, or when no query window could
         // be opened.
         if (this.generatedScript != null) {
-            final QueryPanel openQueryWindow = ScriptRunner.openQueryWindow(actionContext, this.owner, false);
+            final QueryPanel openQueryWindow = ScriptUtils.openQueryWindow(actionContext, this.owner, false);
             if (openQueryWindow != null) {
                 openQueryWindow.insertText(this.generatedScript);
                 final Object queryPanel = null;

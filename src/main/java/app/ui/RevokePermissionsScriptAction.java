@@ -15,7 +15,7 @@ public class RevokePermissionsScriptAction extends FunctionScriptAction {
         // The superclass fills in scriptOutput; no query window opens when it leaves it null.
         super.performAction(frame, e);
         if (scriptOutput != null){
-            QueryPanel qp = ScriptRunner.openQueryWindow(frame, owner, false);
+            QueryPanel qp = ScriptUtils.openQueryWindow(frame, owner, false);
             if (qp != null){
                 qp.insertText(scriptOutput);
                 qp = null;
