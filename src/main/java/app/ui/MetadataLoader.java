@@ -618,12 +618,12 @@ public final class MetadataLoader extends ManagerHolder {
             // characters.
             length = char_length;
           }
-          DataType type = ColumnDefinition.resolveDataType(profile, datatype, null);
-          ColumnDefinition column = new ColumnDefinition(type, colname, datatype, length, precision, scale,
+          DataTypeInfo type = TableColumn2.findTypeInfo(profile, datatype, null);
+          TableColumn2 column = new TableColumn2(type, colname, datatype, length, precision, scale,
               nullable, default_value, "", "", "", null, null, "", null);
-          column.comment = col_comment;
+          column._description = col_comment;
           if (tempFlag != null && tempFlag.equals("Y")) {
-            dbobj.temporary = 1;
+            dbobj.temporary = true;
           }
           if (tempDuration != null) {
             if (tempDuration.equals("SYS$SESSION")) {
