@@ -12,7 +12,7 @@ class RefreshIntervalListener5 implements ChangeListener {
 
   public void stateChanged(ChangeEvent e) {
     // The cast assumes the spinner holds Integer values.
-    Integer val = (Integer) (panel.intervalSpinner.getValue());
+    Integer val = (Integer) (panel.refreshIntervalSpinner.getValue());
     panel.setRefreshInterval(val);
     // The new interval is applied before the status color is toggled.
     panel.toggleStatusColor();
