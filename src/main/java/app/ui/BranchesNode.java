@@ -18,7 +18,7 @@ public class BranchesNode extends CategoryNode {
 	@Override
 	public ArrayList loadChildren() {
 		ArrayList newNodes = new ArrayList();
-		CvsRepositoryNode repNode = getRepositoryNode();
+		CvsRepositoryNode repNode = getServer();
 		VersionStore repository = repNode.getTags();
 		// Tags are not loaded yet, so a LoadingNode placeholder is shown and this node is queued
 		// to reload.
@@ -38,7 +38,7 @@ public class BranchesNode extends CategoryNode {
 	@Override
 	public void afterUpdate(){
 		// The reload request is queued before the children are rebuilt.
-		getRepositoryNode().queueForReload( this );
+		getServer().queueForReload( this );
 		reloadChildren();
 	}
 

@@ -104,7 +104,7 @@ public class CvsRepositoryNode extends RepositoryFolder {
 	}
 
 	@Override
-	public CvsRepositoryNode getRepositoryNode() {
+	public CvsRepositoryNode getServer() {
 		return this;
 	}
 

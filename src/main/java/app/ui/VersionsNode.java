@@ -18,7 +18,7 @@ public class VersionsNode extends CategoryNode {
     @Override
     public ArrayList loadChildren() {
         ArrayList children = new ArrayList();
-        CvsRepositoryNode node = getRepositoryNode();
+        CvsRepositoryNode node = getServer();
         VersionStore store = node.getTags();
         // No store yet: show a loading placeholder and queue a reload so this node is refreshed
         // later.
@@ -38,7 +38,7 @@ public class VersionsNode extends CategoryNode {
     @Override
     public void afterUpdate() {
         // Queues a repository reload before rebuilding this node's children.
-        getRepositoryNode().queueForReload(this);
+        getServer().queueForReload(this);
         reloadChildren();
     }
 }
