@@ -29,7 +29,7 @@ import java.awt.event.MouseEvent;
 	@Override
 	public void mouseClicked(MouseEvent me)
 	{ if (me.getClickCount() == 2 && owner.table.getSelectedRows().length == 1)
-      { SourceLocation sl = owner.model.getRowItem(
+      { SourceLocation sl = owner.model.getFrame(
                                  owner.table.getSelectedRow()); 
         owner.navigator.openFileAtLine(sl.getFile(), sl.getLineNumber()); 
       }
