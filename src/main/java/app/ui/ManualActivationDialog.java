@@ -58,7 +58,7 @@ public abstract class ManualActivationDialog extends BaseDialog2 {
 				Messages.get("LicenseManualActivationDialog.button.copy.to.clipboard", "Copy to Clipboard"), 
 				IconLoader.loadElegantIcon("component/clipboard-copy.png"));
 		
-		final PasteAction pasteAction = new PasteAction(this, 
+		final PasteAction2 pasteAction = new PasteAction2(this, 
 				Messages.get("LicenseManualActivationDialog.button.paste", "Paste from Clipboard"),
 				IconLoader.loadElegantIcon("component/clipboard-paste.png"));
 		
