@@ -147,7 +147,7 @@ public final class RedoLogManagerAction extends AppAction
             logmanagerpanel = new LogManagerPanel(profile, connection, flag1);
         else
             logmanagerpanel = new LogManagerPanel(profile, connection);
-        logmanagerpanel.setToolBars(new ButtonToolBar[] {
+        logmanagerpanel.setToolbarItems(new ButtonToolBar[] {
             workspaceframe.getToolBar(1)
         });
         workspaceframe.addDocument(logmanagerpanel);

@@ -135,7 +135,7 @@ public class RoleDialog4 extends CommonSchemaDialog {
 
         JPanel permPanel = new JPanel(new BorderLayout());
         permissionModel = new UserMemberTableModel(null);
-        permissionPanel = DataTablePanel.create(permissionModel, true, permissionModel.getColumnInfo());
+        permissionPanel = DataTablePanel.create(permissionModel, true, permissionModel.getColumnModel());
         mainTable = permissionPanel.getMainTable();
         mainTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 

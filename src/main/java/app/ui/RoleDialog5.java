@@ -93,7 +93,7 @@ extends CommonSchemaDialog {
         FormPanel general = new FormPanel(new JLabel[]{nameLabel}, new JComponent[]{this.nameField}, null, null);
         general.setBorder(new CompoundBorder(new TitledPaddedBorder(new EtchedBorder(1), Messages.get("SybaseRoleDialog.BorderTitle-Group", " Group ")), new EmptyBorder(10, 10, 10, 10)));
         this.memberModel = new UserMemberTableModel(null);
-        this.permTable = DataTablePanel.create(this.memberModel, true, this.memberModel.getColumnNames());
+        this.permTable = DataTablePanel.create(this.memberModel, true, this.memberModel.getColumnModel());
         this.mainTable = this.permTable.getMainTable();
         // 0 is single selection.
         this.mainTable.setSelectionMode(0);

@@ -150,9 +150,9 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	public RollbackPanel(ConnectionProfile profile)
 	{
 		super(true);
-		this.setProfile(profile);
+		this.openConnection(profile);
 
-		// init reads profile when it builds the editors, so it must run after setProfile.
+		// init reads profile when it builds the editors, so it must run after openConnection.
 		this.init();
 	}
 
