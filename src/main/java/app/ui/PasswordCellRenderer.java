@@ -11,7 +11,7 @@ final class PasswordCellRenderer extends DefaultTableCellRenderer
 	PasswordCellRenderer()
 	{
 		super();
-		passwordField.setBorder(CellBorders.cellBorder);
+		passwordField.setBorder(ComboCellEditor2.cellBorder);
 	}
 
 	/**
