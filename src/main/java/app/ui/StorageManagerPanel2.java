@@ -924,7 +924,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
             int[] cols =
                 new int[] { 4, 5, 9 };
-            applyTreeRenderer(resultPane, cols, storageRoot);
+            applyRenderer(resultPane, cols, storageRoot);
 
             Properties props = SettingsStore.getProperties();
             treeTableProperties =

@@ -284,7 +284,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
     }
 
     private void hideColumns(JTable table2, int[] indexArray) {
-        applyHiddenColumns(table2, indexArray, columnHolder);
+        applyRenderer(table2, indexArray, columnHolder);
     }
 
     /*
