@@ -748,7 +748,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<ColumnsProvider> result = new ArrayList<ColumnsProvider>();
 		for (DbPackage p1 : (Collection<DbPackage>) PackageQueries.listPackages(getSession(), getJdbcConnection(), group, schema)) {
 			// Each listed package is reloaded by packageName, one findPackage call per package.
-			DbPackage p = PackageQueries.findPackage(getSession(), getJdbcConnection(), group, schema, p1.packageName);
+			DbPackage p = PackageQueries.findPackage(getSession(), getJdbcConnection(), group, schema, p1.name);
 			result.add(new PackageNode(ctx, group, schema, p));
 		}
 		return (ColumnsProvider[]) result.toArray(new ColumnsProvider[result.size()]);
@@ -769,9 +769,9 @@ public class JdbcMetadataReader implements MetadataReader {
 	public ItemArrayProvider[] listReferences(String group, String schema) {
 		ArrayList<ItemArrayProvider> result = new ArrayList<ItemArrayProvider>();
 		for (PackageBody p1 : (Collection<PackageBody>) PackageBodyQueries.listPackageBodies(getSession(), getJdbcConnection(), group, schema)) {
-			// Each body is reloaded through getPackageBodySource by packageName, one extra query
+			// Each body is reloaded through getPackageBodySource by its name, one extra query
 			// per body.
-			PackageBody p = PackageBodyQueries.getPackageBodySource(getSession(), getJdbcConnection(), group, schema, p1.packageName);
+			PackageBody p = PackageBodyQueries.getPackageBodySource(getSession(), getJdbcConnection(), group, schema, p1.name);
 			result.add(new PackageBodyNode(ctx, group, schema, p));
 		}
 		return (ItemArrayProvider[]) result.toArray(new ItemArrayProvider[result.size()]);
