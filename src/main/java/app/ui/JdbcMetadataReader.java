@@ -748,7 +748,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		ArrayList<ColumnsProvider> result = new ArrayList<ColumnsProvider>();
 		for (DbPackage p1 : (Collection<DbPackage>) PackageQueries.listPackages(getSession(), getJdbcConnection(), group, schema)) {
 			// Each listed package is reloaded by packageName, one findPackage call per package.
-			DbPackage p = PackageQueries.findPackage(getSession(), getJdbcConnection(), group, schema, p1.name);
+			DbPackage p = PackageQueries.findPackage(getSession(), getJdbcConnection(), group, schema, p1.packageName);
 			result.add(new PackageNode(ctx, group, schema, p));
 		}
 		return (ColumnsProvider[]) result.toArray(new ColumnsProvider[result.size()]);
