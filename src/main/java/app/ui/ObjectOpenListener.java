@@ -21,6 +21,6 @@ class ObjectOpenListener implements ActionListener {
         if (((UserEditDialog2) this.owner).mode == 3) {
             qualify = 6;
         }
-        new ObjectBrowserDialog3(this.owner, qualify, ((UserEditDialog2) this.owner).profile, ((UserEditDialog2) this.owner)._conn, this.owner._database, name, initialPage).setVisible(true);
+        new ObjectBrowserDialog3(this.owner, qualify, ((UserEditDialog2) this.owner).schemaObject, ((UserEditDialog2) this.owner)._conn, this.owner._database, name, initialPage).setVisible(true);
     }
 }
