@@ -16,7 +16,7 @@ public class EditSchemaPackageAction extends AppAction {
     }
     if ((info.connection == null) || (info.profile == null))
       return;
-    SchemaPackage schemaPackage = PackageQueries.findPackage(info.profile,
+    DbPackage schemaPackage = PackageQueries.findPackage(info.profile,
         info.connection, info._database, info._schema,
         info.objectName);
     if (schemaPackage == null) {
