@@ -225,7 +225,7 @@ public class RoleMemberQuery2 extends ManagerHolder
         else if (info.isPostgres()) {
             // Only servers that pass this version test are queried through pg_group; any other
             // Postgres server gets an empty list.
-            if (info.isPostgresVersion(4, ConnectionProfile.POSTGRES_GROUP_VERSION)) {
+            if (info.isPostgresVersion(4, ConnectionProfile.VERSION_7_4)) {
                 String sql = null;
                 Statement stmt = null;
                 ResultSet rs = null;

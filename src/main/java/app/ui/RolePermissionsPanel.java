@@ -115,7 +115,7 @@ public class RolePermissionsPanel extends BasePanel
         JLabel permissionLabel = new JLabel(UiStrings.PERMISSIONS_LABEL);
         permissionModel = new ServerUserTableModel(null);
         
-        permissionGrid = DataTablePanel.create(permissionModel, true, permissionModel.getColumnSettings());
+        permissionGrid = DataTablePanel.create(permissionModel, true, permissionModel.getColumnModel());
         mainTable = permissionGrid.getMainTable();
         mainTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         ImageIcon[] icons = new ImageIcon[] {EditorResources.getIcon("DIALOG_REVOKE"), EditorResources.getIcon("DIALOG_GRANT")};

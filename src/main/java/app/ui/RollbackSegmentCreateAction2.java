@@ -12,7 +12,7 @@ public class RollbackSegmentCreateAction2 extends GenerateScriptAction11 {
    public void performAction(WorkspaceFrame frame, ActionEvent event) {
       super.performAction(frame, event);
       Properties properties = ProductSettings.getInstance().readProperties();
-      ScriptUtils.saveScriptAs(frame, script, properties, "document.scripts");
+      ScriptUtils.saveScriptAs(frame, generatedScript, properties, "document.scripts");
       ProductSettings.getInstance().saveSettings();
    }
 }
