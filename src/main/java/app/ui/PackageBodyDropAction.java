@@ -25,7 +25,7 @@ public class PackageBodyDropAction extends AppAction
 		if(parsed.connection == null || parsed.profile == null)
 			return;
 
-		PackageBody packageBlock = PackageBodyQueries.findPackageBody(parsed.profile,parsed.connection,parsed._database,parsed._schema,parsed.objectName);
+		PackageBody packageBlock = PackageBodyQueries.getPackageBodySource(parsed.profile,parsed.connection,parsed._database,parsed._schema,parsed.objectName);
 		if(packageBlock == null)
 			return;
 
