@@ -30,4 +30,9 @@ public enum DatabaseState {
     public boolean isOffline() {
         return this == Offline;
     }
+
+    /** True for a state the server reports while the database cannot be opened: offline, loading, recovering or upgrading. */
+    public boolean isInaccessible() {
+        return this != Online && this != OnlineStandby && this != Unknown;
+    }
 }
