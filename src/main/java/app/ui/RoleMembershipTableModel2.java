@@ -167,7 +167,6 @@ public class RoleMembershipTableModel2 extends BaseTableModel {
   public void moveRowUp(int row) {
   }
 
-  @Override
   public void resetOrder() {
   }
 

@@ -84,7 +84,6 @@ public class RoleTableModel2 extends BaseTableModel
     public void enableEditing() { editable = true; }
     public void disableEditing() { editable = false; }
     
-    @Override
     public void refresh()
 	{
 	}
