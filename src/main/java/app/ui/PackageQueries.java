@@ -555,6 +555,6 @@ public final class PackageQueries extends ManagerHolder
 
     public static ArrayList listPackageObjects(ConnectionProfile connection, Connection connection1, String s, String s1, String s2)
     {
-        return ProcedureQueries.listObjectErrorsOfType(connection, connection1, s, s1, s2, "PACKAGE");
+        return ProcedureQueries.listObjectErrors(connection, connection1, s, s1, s2, "PACKAGE");
     }
 }
