@@ -3,6 +3,7 @@ package com.torsalor.debugger.mssql.impl;
 import app.ui.LineNumbered;
 import app.ui.TypedProperty;
 
+import org.jinterop.dcom.common.JIException;
 import org.jinterop.dcom.core.IJIComObject;
 import org.jinterop.dcom.core.JIArray;
 import org.jinterop.dcom.core.JICallBuilder;
@@ -49,7 +50,7 @@ final class DebuggerProxy {
             throw new IllegalStateException();
     }
 
-    void detach() {
+    void detach() throws JIException {
         checkInitialized();
 
         JICallBuilder caller = new JICallBuilder(true);
@@ -58,7 +59,7 @@ final class DebuggerProxy {
         comObject.call(caller);
     }
 
-    void setExecutionMode(int nExecutionMode) {
+    void setExecutionMode(int nExecutionMode) throws JIException {
 
         checkInitialized();
 
@@ -74,7 +75,7 @@ final class DebuggerProxy {
     /**
      * Once the call returns, the session is treated as over and both flags are set.
      */
-    void execute() {
+    void execute() throws JIException {
 
         checkInitialized();
 
@@ -90,7 +91,7 @@ final class DebuggerProxy {
      * line must be a LineInfo, or the cast throws ClassCastException. Its x, y and z are sent in
      * that order as one struct.
      */
-    void setBreakpoint(boolean enabled, int iLineType, LineNumbered line, String sSymbolicName) {
+    void setBreakpoint(boolean enabled, int iLineType, LineNumbered line, String sSymbolicName) throws JIException {
         checkInitialized();
 
         // a session id must have been assigned before breakpoints can be set
@@ -122,7 +123,7 @@ final class DebuggerProxy {
     /**
      * The reply holds an int first and then a pointer to the array of context structs.
      */
-    JIArray getExecutionContexts() {
+    JIArray getExecutionContexts() throws JIException {
 
         checkInitialized();
 
@@ -158,7 +159,7 @@ final class DebuggerProxy {
         return (JIArray) (((JIPointer) aoResult[1]).getReferent());
     }
 
-    void stepOver() {
+    void stepOver() throws JIException {
 
         checkInitialized();
 
@@ -172,7 +173,7 @@ final class DebuggerProxy {
         comObject.call(caller);
     }
 
-    void stepInto() {
+    void stepInto() throws JIException {
 
         checkInitialized();
 
@@ -189,7 +190,7 @@ final class DebuggerProxy {
     /**
      * Values are always sent as strings, whatever the variable's type.
      */
-    void setVariable(TypedProperty var, String sVal) {
+    void setVariable(TypedProperty var, String sVal) throws JIException {
 
         checkInitialized();
 
@@ -222,7 +223,7 @@ final class DebuggerProxy {
      * iType goes as the third int. The reply has the same int-then-pointer shape as
      * getExecutionContexts.
      */
-    JIArray getVariableList(int iType) {
+    JIArray getVariableList(int iType) throws JIException {
 
         checkInitialized();
 
@@ -257,7 +258,7 @@ final class DebuggerProxy {
         return (JIArray) (((JIPointer) aoResult[1]).getReferent());
     }
 
-    SqlVariable getVariable(String sName) {
+    SqlVariable getVariable(String sName) throws JIException {
 
         checkInitialized();
 
@@ -307,7 +308,7 @@ final class DebuggerProxy {
     /**
      * The int out parameter is required by the call, but the reply is not read here.
      */
-    void getStatus() {
+    void getStatus() throws JIException {
 
         checkInitialized();
 
@@ -322,7 +323,7 @@ final class DebuggerProxy {
         comObject.call(caller);
     }
 
-    void kill() {
+    void kill() throws JIException {
 
         checkInitialized();
 
@@ -338,7 +339,7 @@ final class DebuggerProxy {
     /**
      * This uses the same opnum as execute but leaves terminated and finished unchanged.
      */
-    void resume() {
+    void resume() throws JIException {
 
         checkInitialized();
 
