@@ -623,13 +623,13 @@ public final class MetadataLoader extends ManagerHolder {
               nullable, default_value, "", "", "", null, null, "", null);
           column._description = col_comment;
           if (tempFlag != null && tempFlag.equals("Y")) {
-            dbobj.temporary = true;
+            dbobj.flags = 1;
           }
           if (tempDuration != null) {
             if (tempDuration.equals("SYS$SESSION")) {
-              dbobj.duration = 0;
+              dbobj.sortOrder = 0;
             } else if (tempDuration.equals("SYS$TRANSACTION")) {
-              dbobj.duration = 1;
+              dbobj.sortOrder = 1;
             }
           }
           dbobj.addColumn(column);
