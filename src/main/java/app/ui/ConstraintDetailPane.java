@@ -359,7 +359,7 @@ public class ConstraintDetailPane extends CompactPropertyPane
 	/**
 	 * An item has changed.
 	 */
-	private void itemChanged(TypedProperty2 item, String value)
+	void itemChanged(TypedProperty2 item, String value)
 	{
 		// Any single change rewrites every visible value into the constraint, not only the item
 		// that changed.

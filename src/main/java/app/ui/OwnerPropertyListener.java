@@ -24,7 +24,7 @@ class OwnerPropertyListener implements PropertyChangeListener
     {
       Object obj = evt.getNewValue();
       if ( obj instanceof String )
-        ConstraintDetailPane.itemChanged(owner,(TypedProperty2)source,(String)obj);
+        owner.itemChanged((TypedProperty2)source,(String)obj);
     }
   }
 }
