@@ -385,7 +385,7 @@ public class ResultsDiffPanel extends CPanelView {
 		
 		JTable table = this.diffPanel.getMainTable();
 		DataTablePanel scrollPane = this.diffPanel.getResultPane();
-		table.getSelectionModel().addListSelectionListener(new SelectionSyncListener2(this, table, scrollPane));
+		table.getSelectionModel().addListSelectionListener(new TableSelectionListener3(this, table, scrollPane));
 		table.getColumnModel().getSelectionModel()
 				.addListSelectionListener(new TableSelectionListener3(this, table, scrollPane));
 
