@@ -18,7 +18,7 @@ class RunActionListener3 implements ActionListener
 	@Override
 	public void actionPerformed(ActionEvent e)
 	{
-		dialog.runAction();
+		dialog.refresh();
 	}
 
 }
