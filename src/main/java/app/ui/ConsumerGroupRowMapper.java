@@ -1,0 +1,26 @@
+package app.ui;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+
+/**
+ * Appends one NamedItem3 per resource consumer group row to the list given at construction, in
+ * result-set order, as the job class dialog lists them.
+ */
+final class ConsumerGroupRowMapper extends RowProcessor
+{
+	final ArrayList list;
+
+	ConsumerGroupRowMapper(ArrayList list)
+	{
+		super();
+		this.list = list;
+	}
+
+	@Override
+	public void processRow(ResultSet resultSet) throws SQLException
+	{
+		list.add(new NamedItem3(resultSet.getString("CONSUMER_GROUP")));
+	}
+}
