@@ -15,7 +15,7 @@ implements FocusListener
 	@Override
 	public void focusGained(FocusEvent focusevent) {
 		if (editorPanel.currentDatabase.length() < 1) {
-			String s = editorPanel.connSettings.getDatabase(editorPanel.conn);
+			String s = editorPanel.connSettings.getCurrentDatabaseName(editorPanel.conn);
 			editorPanel.changeDatabase(s, false);
 		}
 	}
