@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.db2iseries.DB2iParametersNode;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -78,7 +79,7 @@ public final class FunctionNode extends CachedListNode {
 
    @Override
    public void populate(ArrayList children) {
-      children.add(new ColumnFolderList(connectionInfo, _conn, 
+      children.add(new DB2iParametersNode(connectionInfo, _conn, 
             _schema, _name, specificSchema, specificName, 1));
    }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.db2iseries.DB2iParametersNode;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -70,7 +71,7 @@ public final class StoredProcedureNode8 extends CachedListNode {
    @Override
    public void populate(ArrayList list) {
       // The only child is a column folder for this procedure.
-      list.add(new ColumnFolderList(this.context, this._conn, this._schema, this._name, this.specificSchema, this.specificName, 0));
+      list.add(new DB2iParametersNode(this.context, this._conn, this._schema, this._name, this.specificSchema, this.specificName, 0));
    }
 
    public Object getObject() {
