@@ -183,13 +183,13 @@ public class QueryProfilerAction extends AppAction {
 		if (sDatabase.length() > 0) {
 		}
 
-		QueryProfilerPanel p = new QueryProfilerPanel(connInfo, conn, actionContext);		
+		QueryProfilerPanel p = new QueryProfilerPanel(connInfo, conn, this.owner);		
 
 		// The query is shown only when a database name was found.
 		if (sDatabase.length() > 0)
 			p.showQuery(sDatabase, true, false);
 
-		p.setToolBars(new ButtonToolBar[]{owner.getToolBar(1)});
+		p.setToolbarItems(new ButtonToolBar[]{owner.getToolBar(1)});
 
 		owner.addDocument(p);
 

@@ -12,8 +12,8 @@ class RefreshResultsTask implements Runnable {
      * status message.
      */
     public void run() {
-        owner.owner.getResultsEditor().setText(owner.errorLog.toString());
-        owner.owner.getTabPane().setSelectedIndex(3);
+        owner.owner.getResultsPane().setText(owner.errorLog.toString());
+        owner.owner.getTabbedPane().setSelectedIndex(3);
         owner.setResult(owner.statusMessage, false);
     }
 
