@@ -621,7 +621,7 @@ public final class MetadataLoader extends ManagerHolder {
           DataTypeInfo type = TableColumn2.findTypeInfo(profile, datatype, null);
           TableColumn2 column = new TableColumn2(type, colname, datatype, length, precision, scale,
               nullable, default_value, "", "", "", null, null, "", null);
-          column._description = col_comment;
+          column.extraOption = col_comment;
           if (tempFlag != null && tempFlag.equals("Y")) {
             dbobj.flags = 1;
           }
