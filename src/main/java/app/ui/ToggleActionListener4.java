@@ -13,7 +13,7 @@ class ToggleActionListener4 implements ActionListener {
     @Override
     public void actionPerformed(final ActionEvent e) {
         // Applies the auto-refresh checkbox state and saves the settings at once.
-        owner.setAutoRefresh(owner.autoRefreshBox.isSelected());
+        owner.setRefreshing(owner.autoRefreshBox.isSelected());
         owner.saveSettings();
     }
 
