@@ -1239,7 +1239,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
         return null;
     }
 
-    public String getLocation() {
+    public String getLocationText() {
         if(this.locationField.isEnabled()) {
             return this.locationField.getText();
         }
@@ -1547,7 +1547,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
             String productName = this.getProductName();
             String dataSource = this.getDataSource();
             String providerString = this.getProviderString();
-            String location = this.getLocation();
+            String location = this.getLocationText();
             String catalog = this.getCatalog();
             ArrayList logins = new ArrayList();
             ConnectionSettings2 remoteLogin = null;
@@ -1923,7 +1923,6 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
             return false;
     }
 
-    @Override
     public boolean supportsPreview() {
         return false;
     }
