@@ -630,7 +630,7 @@ public class ResultsetTabs extends CPanelView implements DialogCreationListener,
 		while (iter.hasNext()) {
 			ResultsetTablePane panel = (ResultsetTablePane) iter.next();
 			panel.setChartVisible(visible);
-			panel.getChartView().applyVisibility(visible);
+			panel.getChartView().setToolbarVisible(visible);
 		}
 	}
 
