@@ -31,7 +31,7 @@ public abstract class BackgroundTask3 extends CancellableOperationThread {
 		return true;
 	}
 
-	protected abstract void execute();
+	protected abstract void execute() throws Exception;
 
 	@Override
 	public void run() {

@@ -5,6 +5,7 @@ import java.awt.Window;
 import javax.swing.SwingUtilities;
 
 import org.tmatesoft.svn.core.SVNAuthenticationException;
+import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNClientManager;
 import org.tmatesoft.svn.core.wc.SVNLogClient;
 import org.tmatesoft.svn.core.wc.SVNRevision;
@@ -18,7 +19,7 @@ class SvnLogTask extends BackgroundTask {
 		owner = svnHistoryPanel;
 	}
 
-	public void process() {
+	public void process() throws SVNException {
 		owner.repositoryUrl.appendPath(owner.path, true);
 
 		SVNRevision endRev;

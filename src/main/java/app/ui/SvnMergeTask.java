@@ -1,5 +1,6 @@
 package app.ui;
 
+import org.tmatesoft.svn.core.SVNException;
 import java.awt.Window;
 
 import org.tmatesoft.svn.core.SVNURL;
@@ -34,7 +35,7 @@ class SvnMergeTask extends BackgroundTask3 {
       return new SvnUpdateEventHandler(manager);
    }
 
-   protected void execute() {
+   protected void execute() throws SVNException {
       context.b(window);
 
       // The URLs must already be percent-encoded; SVNKit throws SVNException for a malformed URL

@@ -1,5 +1,6 @@
 package app.ui;
 
+import org.tmatesoft.svn.core.SVNException;
 import java.io.File;
 
 import org.tmatesoft.svn.core.wc.SVNWCClient;
@@ -14,7 +15,7 @@ class SvnRevertAction extends BackgroundTask3 {
   }
 
   @Override
-  protected void execute() {
+  protected void execute() throws SVNException {
     // Revert runs one file at a time; an exception on one file stops the remaining ones.
     SVNWCClient wcClient = actions.createWcClient(operation);
     File files[] = actions.getFiles();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 import org.tmatesoft.svn.core.wc.SVNUpdateClient;
@@ -26,7 +27,7 @@ class SvnSwitchTask extends BackgroundTask3 {
 	}
 	
 	@Override
-	protected void execute() {
+	protected void execute() throws SVNException {
 		SVNUpdateClient client = manager.createUpdateClient(operation);
 		// External definitions are switched along with the working copy.
 		client.setIgnoreExternals(false);

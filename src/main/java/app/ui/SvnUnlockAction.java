@@ -1,5 +1,6 @@
 package app.ui;
 
+import org.tmatesoft.svn.core.SVNException;
 import java.io.File;
 
 import org.tmatesoft.svn.core.wc.SVNWCClient;
@@ -19,7 +20,7 @@ class SvnUnlockAction extends BackgroundTask3 {
     }
 
     @Override
-    protected void execute() {
+    protected void execute() throws SVNException {
         SVNWCClient client = svnManager.createWcClient(operation);
         File[] files = svnManager.getFiles();
         // One call unlocks all selected files; force breaks locks held by other users.

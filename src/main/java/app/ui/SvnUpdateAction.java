@@ -1,5 +1,6 @@
 package app.ui;
 
+import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.SVNDepth;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 import org.tmatesoft.svn.core.wc.SVNUpdateClient;
@@ -13,7 +14,7 @@ class SvnUpdateAction extends BackgroundTask3
 		controller = actions;
 	}
 
-	protected void execute() {
+	protected void execute() throws SVNException {
 		MemoryException.collectGarbage();
 		// operation comes from createOperation below, which is what makes the
 		// SvnUpdateEventHandler cast at the end hold.
