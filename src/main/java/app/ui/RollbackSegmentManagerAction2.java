@@ -58,7 +58,7 @@ public class RollbackSegmentManagerAction2 extends AppAction
 		{
 			// Get the tree.
 			TreeSelection treeFrame = (TreeSelection)parent.getDockedFrame(0); 
-			SchemaTree schemaTree = treeFrame.getTable();
+			SchemaTree2 schemaTree = treeFrame.getTable();
 			child = schemaTree.getSelectedNode();
 			
 			// Locate the database context which the user is concerned with.
@@ -143,7 +143,7 @@ public class RollbackSegmentManagerAction2 extends AppAction
 			
 			if (conDlg.isOk())
 			{
-				connProfile = conDlg.profile;
+				connProfile = conDlg.connectionSettings;
 				conn = conDlg.connection;
 			}
 		}
