@@ -187,7 +187,7 @@ public class RedoLogsTableModel extends RowListTableModel {
     }
     else if (columnIndex == 4) {
       // size in KB
-      value = new NumericValue(ct.size).divide(1024.0);
+      value = new NumericValue(ct.size).divide3(1024.0);
 
     }
     else if (columnIndex == 5) {

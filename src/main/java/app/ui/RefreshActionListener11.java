@@ -20,7 +20,7 @@ class RefreshActionListener11 implements ActionListener {
 			// sample is refreshed.
 			if (owner.fixedWidthRadio.isSelected() && owner.fixedWidthsField.getText().length()==0)
 				owner.fixedWidthsField.setText("15,15,15");
-			owner.refreshSample(owner.generalSampleTable);
+			owner.loadSampleRows(owner.generalSampleTable);
 		}
 	}
 }
