@@ -2,6 +2,7 @@ package com.torsalor.debugger.mssql.impl;
 
 import app.ui.ServiceLogger;
 
+import org.jinterop.dcom.common.JIException;
 import org.jinterop.dcom.core.IJIComObject;
 import org.jinterop.dcom.core.JICallBuilder;
 
@@ -22,7 +23,7 @@ final class DebugServerClient {
         comObject = server;
     }
 
-    void initiate(int pidOfDebugger, String sSID, IJIComObject clientSink) {
+    void initiate(int pidOfDebugger, String sSID, IJIComObject clientSink) throws JIException {
 
         log.debug("AQIHostDebugServerInstance.initiate()");
 
@@ -41,7 +42,7 @@ final class DebugServerClient {
         log.debug("Connection number: " + response[0] + " and PID of SQL Server: " + response[1]);
     }
 
-    void terminate() {
+    void terminate() throws JIException {
 
         log.debug("AQIHostDebugServerInstance.terminate()");
 
