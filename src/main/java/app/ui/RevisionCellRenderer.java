@@ -28,7 +28,7 @@ class RevisionCellRenderer extends DateTimeCellRenderer{
 		int r = owner.logScroll.getActualRowAt(row);
 		// Only the minRevision entry is bold; the else branch resets the font so no cell keeps
 		// bold from an earlier call.
-		if(owner.logModel.getLogEntry(r).getRevision() == owner.minRevision){
+		if(owner.logModel.getEntry(r).getRevision() == owner.minRevision){
 			renderer.setFont(boldFont);
 		}else{
 			renderer.setFont(normalFont);

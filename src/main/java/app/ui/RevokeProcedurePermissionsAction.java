@@ -26,7 +26,7 @@ public class RevokeProcedurePermissionsAction extends ScriptProceduresAction {
 		
 		// The settings read here are passed to the save, and saveSettings persists them only after
 		// it returns.
-		ScriptUtils.saveScriptAs(inActionFrame, script, sysprops, "document.scripts");
+		ScriptUtils.saveScriptAs(inActionFrame, scriptOutput, sysprops, "document.scripts");
 		
 		ProductSettings.getInstance2(); ProductSettings.saveSettings();
 	}
