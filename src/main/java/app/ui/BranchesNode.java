@@ -26,7 +26,7 @@ public class BranchesNode extends CategoryNode {
 			newNodes.add( new LoadingNode() );
 			repNode.queueForReload( this );
 		} else {
-			String[] tags = repository.getBindings();
+			ArrayList<String> tags = repository.getBindings();
 			for( String tagName : tags ){
 				// One child per binding name, in the order getBindings returns them.
 				newNodes.add( new RepositoryNode( owner, tagName ) );
