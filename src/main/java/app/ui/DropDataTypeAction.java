@@ -50,7 +50,6 @@ public class DropDataTypeAction
     }
     // The tree node is removed only after the statements run successfully. A failed drop leaves
     // the tree unchanged.
-    SchemaTree2 treeView3 = (SchemaTree2)context.getDockedFrame(0);
-    RefreshService.removeSelectedNode(treeView3);
+    RefreshService.removeSelectedNode((TreeSelection)context.getDockedFrame(0));
   }
 }
