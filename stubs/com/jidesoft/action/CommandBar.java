@@ -3,6 +3,7 @@ package com.jidesoft.action;
 
 import java.awt.Component;
 
+import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JMenuBar;
 import javax.swing.JToolBar;
@@ -46,6 +47,11 @@ public class CommandBar extends JMenuBar {
 
     public void addSeparator() {
         add(new JToolBar.Separator());
+    }
+
+    /** A glue that takes the bar's spare length, pushing later items to the far end. */
+    public void addExpansion() {
+        add(Box.createGlue());
     }
 
     /** Items that do not fit; this stand-in never hides any. */
