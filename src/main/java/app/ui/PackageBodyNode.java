@@ -22,7 +22,7 @@ public class PackageBodyNode extends DatabaseObjectNode implements ItemArrayProv
 	{
 		// Children are built from the stored PackageBody's schema and object name, not from the
 		// node's own schema argument.
-		return buildChildren(getDatabaseName(), "Package Bodies", packageSpec._schema, packageSpec.name, null);
+		return findPermissions(getDatabaseName(), "Package Bodies", packageSpec._schema, packageSpec.name, null);
 	}	
 
 	@Override

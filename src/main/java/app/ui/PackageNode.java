@@ -19,7 +19,7 @@ public class PackageNode extends DatabaseObjectNode implements ColumnsProvider
     {
         // Child nodes are looked up under the "Packages" category, using this package's schema and
         // name.
-        return createChildNodes(getDatabaseName(), "Packages", packageInfo._schema, packageInfo.packageName, null);
+        return findPermissions(getDatabaseName(), "Packages", packageInfo._schema, packageInfo.packageName, null);
     }
 
     /**

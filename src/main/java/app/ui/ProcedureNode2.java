@@ -20,7 +20,7 @@ public class ProcedureNode2
 	}
 	
 	@Override
-	public TextProvider[] getPermissions()
+	public TextProvider[] getProcedures()
 	{
 		String routineID;
 		// With specific names supported, the routine is identified by specificName; otherwise
@@ -58,6 +58,6 @@ public class ProcedureNode2
 	public String getDatabaseName2()
 	{
 		ScriptOptions settings = getOptions();
-		return RoutineScripter.createRoutineScript(getDatabaseInfo(), procedure, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true, false);
+		return RoutineScripter.dropRoutineScript(getDatabaseInfo(), procedure, settings.getLineSeparator(), settings.getOpenQuote(), settings.getCloseQuote(), true, false);
 	}
 }
