@@ -106,8 +106,8 @@ public class RoleMembershipTableModel extends RowListTableModel {
 		// A null list or out-of-range row gives null; an unknown column on a valid row gives an
 		// empty string.
 		if (roleList != null && row >= 0 && row < roleList.size()) {
-			// Every element must be a RoleEntry, or this throws ClassCastException.
-			RoleEntry role = (RoleEntry) roleList.get(row);
+			// Every element must be a PriorityLabel, or this throws ClassCastException.
+			PriorityLabel role = (PriorityLabel) roleList.get(row);
 			switch (col) {
 			case 0:
 				// Every row shares the same icon instance.

@@ -7,6 +7,11 @@ import java.util.ArrayList;
  */
 public final class RoleSqlBuilder {
 
+    /** The role members are FormFields (label the member, text the role); the grant builder reads PriorityLabels. */
+    private static PriorityLabel toLabel(FormField member) {
+        return new PriorityLabel(member.label, member.text, member.maxLength, member.required, member._isDefault);
+    }
+
     /** Builds the CREATE statement for a role (plus optional member grants). */
     public static String buildCreateRoleScript(ConnectionProfile profile, RoleItem role,
                                                String terminator, String stringQuote,
@@ -42,7 +47,7 @@ public final class RoleSqlBuilder {
                     if (builder.length() > 0) {
                         builder.append("\n" + terminator + "\n");
                     }
-                    builder.append(PermissionScriptBuilder.grantStatement(profile, member, 1, terminator, stringQuote, identifierQuote, true));
+                    builder.append(PermissionScriptBuilder.grantStatement(profile, toLabel(member), 1, terminator, stringQuote, identifierQuote, true));
                 }
             }
         } else if (profile.isOracle()) {
@@ -57,7 +62,7 @@ public final class RoleSqlBuilder {
                     if (builder.length() > 0) {
                         builder.append("\n" + terminator + "\n");
                     }
-                    builder.append(PermissionScriptBuilder.grantStatement(profile, member, 1, terminator, stringQuote, identifierQuote, true));
+                    builder.append(PermissionScriptBuilder.grantStatement(profile, toLabel(member), 1, terminator, stringQuote, identifierQuote, true));
                 }
             }
         } else if (profile.isSybaseAnywhere() || profile.isSybaseIq()) {
@@ -70,7 +75,7 @@ public final class RoleSqlBuilder {
                     if (builder.length() > 0) {
                         builder.append("\n" + terminator + "\n");
                     }
-                    builder.append(PermissionScriptBuilder.grantStatement(profile, member, 1, terminator, stringQuote, identifierQuote, true));
+                    builder.append(PermissionScriptBuilder.grantStatement(profile, toLabel(member), 1, terminator, stringQuote, identifierQuote, true));
                 }
             }
         } else if (profile.isMySql() || profile.isPostgres() || profile.isGenericConnection()) {
@@ -102,7 +107,7 @@ public final class RoleSqlBuilder {
                         if (builder.length() > 0) {
                             builder.append("\n" + terminator + "\n");
                         }
-                        builder.append(PermissionScriptBuilder.revokeStatement(profile, member, 1, terminator, stringQuote, identifierQuote, true));
+                        builder.append(PermissionScriptBuilder.revokeStatement(profile, toLabel(member), 1, terminator, stringQuote, identifierQuote, true));
                     }
                 }
                 // A separator is added only when at least one revoke was written.
@@ -124,7 +129,7 @@ public final class RoleSqlBuilder {
                     if (builder.length() > 0) {
                         builder.append("\n" + terminator + "\n");
                     }
-                    builder.append(PermissionScriptBuilder.revokeStatement(profile, member, 1, terminator, stringQuote, identifierQuote, true));
+                    builder.append(PermissionScriptBuilder.revokeStatement(profile, toLabel(member), 1, terminator, stringQuote, identifierQuote, true));
                 }
             }
             // As on SQL Server, revokes precede the DROP ROLE and are separated from it only when

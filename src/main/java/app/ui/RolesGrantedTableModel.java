@@ -10,7 +10,7 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Read-only table of granted roles. Every element of the row list must be a RoleEntry, or the cast
+ * Read-only table of granted roles. Every element of the row list must be a FormField, or the cast
  * in getCellValue fails.
  */
 public class RolesGrantedTableModel extends RowListTableModel
@@ -123,7 +123,7 @@ public class RolesGrantedTableModel extends RowListTableModel
       return null;
     }
 
-    RoleEntry ent = (RoleEntry)rowData.get(rowIndex);
+    FormField ent = (FormField)rowData.get(rowIndex);
 
     if (columnIndex == 0)
     {
