@@ -4,6 +4,7 @@ import com.jidesoft.grid.ContextSensitiveTable;
 import com.jidesoft.grid.FilterableTableModel;
 import com.jidesoft.grid.MultiTableModel;
 import com.jidesoft.grid.SortTableHeaderRenderer;
+import com.jidesoft.grid.SortableTable;
 import com.jidesoft.grid.SortableTableModel;
 import com.jidesoft.grid.TableCustomizer;
 import com.jidesoft.grid.TableScrollPane;
@@ -238,6 +239,18 @@ public class DataTablePanel extends TableScrollPane
   public JPanel getDisplayPanel()
   {
     return getModelBundle().getPanel();
+  }
+
+  public void setFilterVisible(boolean visible)
+  {
+    if (modelBundle != null)
+      modelBundle.setVisible(visible);
+  }
+
+  public void setSortable(boolean sortable)
+  {
+    if (_mainTable instanceof SortableTable)
+      ((SortableTable)_mainTable).setSortable(sortable);
   }
   
   protected void installListeners() {

@@ -227,7 +227,7 @@ public class OutputDialog extends PersistentFrame implements ProgressLogger {
         item = new AcceleratedMenuItem(
                 Messages.get("VCOutputDialog.MenuItem-Open", "Open"),
                 EditorResources.getIcon("MENU_OPEN"),
-                new OpenFileAction(this));
+                new RevealFileListener(this));
         item.setEnabled(!file.isDirectory());
         popup.add(item);
         return popup;
