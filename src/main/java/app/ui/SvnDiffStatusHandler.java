@@ -23,15 +23,15 @@ class SvnDiffStatusHandler
 
         if (modificationType == SVNStatusType.STATUS_DELETED)
         {
-        	outer.panel.addChange(ActionType.DELETED, filePath);
+        	outer.panel.showDialog(ActionType.DELETED, filePath);
         }
         else if (modificationType == SVNStatusType.STATUS_ADDED)
         {
-        	outer.panel.addChange(ActionType.ADDED, filePath);
+        	outer.panel.showDialog(ActionType.ADDED, filePath);
         }
         else if (modificationType == SVNStatusType.STATUS_MODIFIED)
         {
-        	outer.panel.addChange(ActionType.MODIFIED, filePath);
+        	outer.panel.showDialog(ActionType.MODIFIED, filePath);
         }
         else if (modificationType != SVNStatusType.STATUS_NONE)
         {

@@ -12,7 +12,7 @@ import org.tmatesoft.svn.core.wc.SVNRevision;
 
 class SvnLogTask extends BackgroundTask {
 	final SvnHistoryPanel owner;
-	LogEntryCollector logCallback = new LogEntryCollector();
+	LogCollector logCallback = new LogCollector();
 
 	SvnLogTask(SvnHistoryPanel svnHistoryPanel, String action) {
 		super(action);

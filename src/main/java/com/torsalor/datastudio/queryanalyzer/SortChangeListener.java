@@ -12,12 +12,12 @@ class SortChangeListener implements SortListener {
 
 	/**
 	 * Sort state is saved on every change. A refresh is scheduled only when a view state exists
-	 * and auto-refresh is on.
+	 * and charts its data in sorted order.
 	 */
 	public void sortChanged(com.jidesoft.grid.SortEvent sortEvent) {
 		owner.saveSortState();
 		if (owner.viewState != null)
-			if (owner.viewState.isAutoRefresh())
+			if (owner.viewState.isSorted())
 				owner.scheduleUpdate();
 	}
 

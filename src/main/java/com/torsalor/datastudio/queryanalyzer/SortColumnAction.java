@@ -25,9 +25,9 @@ class SortColumnAction extends AbstractAction {
 		int dataColumn = owner._pivotTablePane.getDataTable().getSelectedColumn();
 		if (dataRow >= 0) {
 			if (dataColumn >= 0) {
-				owner.getPivotSettings().setSortActive(true);
-				owner.getPivotSettings().setSortColumn(Integer.valueOf(dataColumn));
-				owner.getPivotSettings().setSortRow(dataRow);
+				owner.getPivotSettings().setIncludeEmpty(true);
+				owner.getPivotSettings().setMaxRows(Integer.valueOf(dataColumn));
+				owner.getPivotSettings().setStartRow(dataRow);
 				((DataTable)owner._pivotTablePane.getDataTable()).sortBy(dataRow, dataColumn, true);
 			}
 		}

@@ -24,9 +24,9 @@ class SortSelectionAction extends AbstractAction {
         // getSelectedRow and getSelectedColumn return -1 when nothing is selected, so the action
         // then does nothing.
         if (row >= 0 && col >= 0) {
-            pivotPanel.getPivotSettings().setSortAscending(false);
-            pivotPanel.getPivotSettings().setSortColumn(col);
-            pivotPanel.getPivotSettings().setSortRow(row);
+            pivotPanel.getPivotSettings().setIncludeEmpty(false);
+            pivotPanel.getPivotSettings().setMaxRows(col);
+            pivotPanel.getPivotSettings().setStartRow(row);
 
             pivotPanel._pivotTablePane.getDataTable().sortBy(row, col, false);
         }
