@@ -38,8 +38,8 @@ class ChartToggleListener implements ActionListener {
 		// 300 is used when the view has no pivot settings to supply a delay.
 		int delay = 300;
 		if (queryPanel.getPivotSettings() != null)
-			delay = queryPanel.getPivotSettings().getDelay();
+			delay = queryPanel.getPivotSettings().getRowLimit();
 
-		PivotTableResultsView.toggleChartView(queryPanel, addPivot, delay);
+		queryPanel.updateHeaderLater(addPivot, delay);
 	}
 }

@@ -62,7 +62,7 @@ class ChartToggleTask implements Runnable
 					.setToolTipText(Messages.get("PivotTablePaneView.Tooltip-ShowChart", "Show Chart"));
 			// A single proportion of 1 gives all the space to the first pane.
 			owner.getSplitPane().setProportions(new double[] { 1 });
-			owner.getSplitPane().refreshLayout();
+			owner.getSplitPane().collapse();
 
 			// A pane with zero width takes the stored row limit as its last divider location
 			// instead of loc.

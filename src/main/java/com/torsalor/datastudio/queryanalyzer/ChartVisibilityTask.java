@@ -30,8 +30,8 @@ class ChartVisibilityTask implements Runnable {
 		if (show) {
 			// The view state may be null; the button and split pane are updated either way.
 			if (chartPane.getViewState() != null) {
-				chartPane.getViewState().setChartVisible(show);
-				chartPane.getViewState().setDividerLocation(dividerLocation);
+				chartPane.getViewState().setStacked(show);
+				chartPane.getViewState().setRowLimit(dividerLocation);
 			}
 			// The command now toggles, so the next press hides the chart.
 			chartPane.showChartButton.setActionCommand("HIDE_CHART");
@@ -43,7 +43,7 @@ class ChartVisibilityTask implements Runnable {
 			// The divider location is not stored when hiding; it is set again
 			// when the chart is shown.
 			if (chartPane.getViewState() != null) {
-				chartPane.getViewState().setChartVisible(show);
+				chartPane.getViewState().setStacked(show);
 			}
 			chartPane.showChartButton.setActionCommand("SHOW_CHART");
 			chartPane.showChartButton.setIcon(EditorResources.getIcon("TOOLBAR_SHOW_CHART"));
@@ -60,7 +60,7 @@ class ChartVisibilityTask implements Runnable {
 			if (chartPane.splitPane.getWidth() > 0) {
 				chartPane.splitPane.setLastDividerLocation(dividerLocation);
 			} else {
-				chartPane.splitPane.setLastDividerLocation(chartPane.viewState.getDividerLocation());
+				chartPane.splitPane.setLastDividerLocation(chartPane.viewState.getRowLimit());
 			}
 		}
 	}

@@ -311,7 +311,7 @@ public class PivotTableResultsView implements ActionListener {
     }
   }
 
-  private void updateHeaderLater(boolean useChart, Integer dividerLocation) {
+  void updateHeaderLater(boolean useChart, Integer dividerLocation) {
     // Deferred to the event queue, so the chart toggle runs after the constructor has returned and
     // initializing is already false.
     SwingUtilities.invokeLater(new ChartToggleTask(this, dividerLocation, useChart));
