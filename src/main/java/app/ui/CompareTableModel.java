@@ -187,6 +187,22 @@ public final class CompareTableModel extends QueryResultModel {
       return new ArrayList(this.commonColumns);
    }
 
+   /** The key columns checked in the panel's key table. */
+   public ArrayList<String> getPrimaryKeyColumns() {
+      return this.rowSource.getKeyColumns();
+   }
+
+   /** Columns that stand on one side only, so their values are not compared. */
+   public ArrayList<String> getIgnoredColumns() {
+      ArrayList<String> ignored = new ArrayList<String>(this.addedColumns);
+      ignored.addAll(this.removedColumns);
+      return ignored;
+   }
+
+   public ArrayList<String> getCompareColumns() {
+      return getCommonColumns();
+   }
+
    /**
     * A view index past the filtered row count yields false rather than an exception.
     */

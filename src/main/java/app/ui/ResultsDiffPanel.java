@@ -842,6 +842,11 @@ public class ResultsDiffPanel extends CPanelView {
 		tableModel.fireTableDataChanged();
 	}
 
+	/** The key columns checked now in the key table. setupKeyTable must run first. */
+	public ArrayList<String> getKeyColumns() {
+		return ((CheckableListTableModel) this.resultTable.getModel()).getSelectedItems();
+	}
+
 	public ArrayList<RowBuffer> getSource1Rows() {
 		return buildRows(this.resqA.resultColumns, this.resqA.resultRows);
 	}
