@@ -384,7 +384,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 			headerWidth = fm.stringWidth((String) column.getHeaderValue()) + 4;
 
 			value = null;
-			value = dataModel.getCellValue(dataModel.getData().getRow(i), i);
+			value = dataModel.getCellValue(0, i);
 			tempString = "";
 			if (value == null) {
 				tempString = null;
@@ -730,7 +730,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 			headerWidth = fm.stringWidth((String) column.getHeaderValue()) + 4;
 
 			value = null;
-			value = dataModel.getCellValue(dataModel.getData().getRow(i), i);
+			value = dataModel.getCellValue(0, i);
 			tempString = "";
 			if (value == null) {
 				tempString = null;

@@ -87,19 +87,19 @@ public abstract class TextRecordWriter extends FieldSplitter implements TextSink
 
       switch (type) {
         case NUMBER:
-          format = numberFormat;
+          format = removed;
           break;
 
         case TIME:
-          format = timeFormat;
+          format = grants;
           break;
 
         case DATE:
-          format = dateFormat;
+          format = denies;
           break;
 
         case DATETIME:
-          format = dateTimeFormat;
+          format = owners;
           break;
 
         default:
