@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Defers a row selection. When run, it passes row to selectRow on the owner field of the listener.
+ * Defers a row selection. When run, it passes the model row to selectConstraint on the owner field of the listener.
  */
 class RowSelectTask implements Runnable {
 
@@ -16,6 +16,6 @@ class RowSelectTask implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.selectRow(row);
+        owner.owner.selectConstraint(row);
     }
 }

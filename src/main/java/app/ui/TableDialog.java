@@ -707,7 +707,7 @@ implements ActionListener, PropertyChangeListener{
 	 * loadTablesFor must run before loadTables so the table combo lists the tables for this row's
 	 * schema. The definition is editable only when column 0 of the constraint row is editable.
 	 */
-	private void selectConstraint(int row) {
+	void selectConstraint(int row) {
 		//Set the tables in the table combo box		
 		constraintsModel.loadTablesFor(row);
 		loadTables();
