@@ -18,9 +18,9 @@ public class EditDialog
                       String itemName,
                       String itemText) {
         super(parent, profile, conn, owner, itemName, itemText);
-        // The size is set to 480 by 240 after ScriptDialog's constructor and before
-        // initialize(null) runs.
+        // The size is set to 480 by 240 after ScriptDialog's constructor; the OK button takes the
+        // focus when the window opens.
         reSize(parent, 480, 240);
-        initialize(null);
+        addWindowCloseHandler(null);
     }
 }

@@ -19,8 +19,8 @@ public class EnableJobDialog extends ExecuteStatementDialog {
 		
 		reSize(parent, 480, 240);
 
-		// No target object is kept; the dialog carries only the SQL text set below.
-		this.setTargetObject(null); 
+		// The OK button takes the focus when the window opens.
+		this.addWindowCloseHandler(null);
 
 		// Uses "GO" as the separator and empty strings for the next two arguments.
 		String script = JobScriptBuilder.buildEnableJobScript(connectionProfile, target, "GO", "", "",true);

@@ -24,9 +24,9 @@ public class EnableJobDialog2 extends ExecuteStatementDialog
 			);
 
 		reSize( owner, 480, 240 );
-		// The detail text is cleared, and the SQL text is set after the resize.
-		setDetailText( null );
-		// The job id goes in through SqlLiterals.quote. @enabled = 1 turns the job on in msdb.
-		setSqlText( "exec msdb..sp_update_job @job_id = " + SqlLiterals.quote( job.jobId ) + ", @enabled = 1" );
+		// The OK button takes the focus when the window opens; the SQL text is set after the resize.
+		addWindowCloseHandler( null );
+		// The job id (job.owner) goes in as an N-string literal or NULL. @enabled = 1 turns the job on in msdb.
+		setSqlText( "exec msdb..sp_update_job @job_id = " + SqlServerAdmin.toNStringLiteralOrNull( job.owner ) + ", @enabled = 1" );
 	}
 }

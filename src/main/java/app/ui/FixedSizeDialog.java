@@ -19,8 +19,8 @@ public class FixedSizeDialog extends ExecuteStatementDialog
         super(parent, cp, c, title, instructions, onEdgeHelpTxt);
 
         // The size is set after the superclass constructor, so this size is the one in effect. The
-        // statement then starts out null.
+        // OK button takes the focus when the window opens.
         reSize(parent,480,240);
-        setStatement(null);
+        addWindowCloseHandler(null);
     } 
 }
