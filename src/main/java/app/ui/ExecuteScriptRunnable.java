@@ -9,15 +9,13 @@ class ExecuteScriptRunnable implements Runnable {
    }
 
    public void run() {
-      // The previous query and script are released before registering this one, so only one task
+      // The previous script is released before registering this one, so only one task
       // stays active on the host.
-      runner.host.resetResults();
+      runner.host.removeAllTabs();
 
-      // Unregister other executing tasks (query, script).
-      if (runner.host.activeQuery != null)
-         runner.host.activeQuery.release();
+      // Unregister the other executing task.
       if (runner.host.activeScript != null)
-         runner.host.activeScript.release();
+         runner.host.activeScript.releaseResults();
 
       // Register in-flight task.
       runner.host.activeScript = runner.executor;

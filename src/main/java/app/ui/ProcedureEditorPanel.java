@@ -3397,6 +3397,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
     }
      
   private ScriptRunner2 executionThread = null;
+  /** The engine of the last script run, released when the next one starts. */
+  ScriptEngine activeScript = null;
   public DependencyModel dbObject = null;
   public PaddedTabbedPane resultTabs = new PaddedTabbedPane(3);
   private CollapsibleSplitPane splitPane = null;
