@@ -19,7 +19,7 @@ class IconCellRenderer3 extends DateTimeCellRenderer
 			boolean isSelected, boolean hasFocus, int row, int column)
 	{
 		// The node is read before rendering; it must not be null when the color toggle is on.
-		SessionNode node = (SessionNode) this.grid.sessionTree.nodeAt(row);
+		SessionNode node = (SessionNode) this.grid.sessionTree.getNodeAt(row);
 		// Called first so the setIcon and setBackground calls below override the base rendering.
 		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 

@@ -18,7 +18,7 @@ class IndexedAction extends  AbstractAction{
     @Override
     public void actionPerformed(ActionEvent e) {
         // Selects through the handler's owner using the index fixed at construction.
-        owner.owner.selectIndex(index);
+        owner.owner.togglePage(index);
     }
         
     @Override

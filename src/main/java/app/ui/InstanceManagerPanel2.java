@@ -119,6 +119,16 @@ public class InstanceManagerPanel2
 		initColumnWidth(TAB_REGISTRY);
 		initColumnWidth(TAB_DATABASE);
 	}
+
+	/** Applies the column widths of the tab's table; a tab whose table was not made is skipped. */
+	private void initColumnWidth(int idx) {
+		DataTablePanel scrollPane = null;
+		if (idx == TAB_INSTANCE) scrollPane = summaryScroll;
+		else if (idx == TAB_REGISTRY) scrollPane = registryScroll;
+		else if (idx == TAB_DATABASE) scrollPane = databaseScroll;
+		else if (idx == TAB_MANAGER) scrollPane = managerScroll;
+		if (scrollPane != null) scrollPane.applyColumnWidths();
+	}
 	
 	/**
 	 * Counts tabs, not table rows: 2, or 4 when the version check passes.

@@ -68,7 +68,7 @@ public class MailFileEntry {
 	 * @return the list of addresses
 	 */
 	public String[] getAddresses() {
-		return getMail().getRecipients();
+		return getMail().getTo();
 	}
 
 	/**

@@ -92,7 +92,7 @@ public class MailSender implements Runnable
         if(sinceId == null) return;
         if(!hasOutstandingDir()) return;
         File outbox = new File(getOutstandingDir());
-        File[] files = MailFileId.listFilesFrom(outbox, sinceId);
+        File[] files = MailFileId.listFilesFrom(outbox, sinceId).toArray(new File[0]);
         for(int idx=0; idx < files.length; idx++)
             {
             // Each file is isolated, so one failing file does not stop the rest of the batch.

@@ -13,7 +13,7 @@ class ModelChangeListener2 extends ModifiedDocumentListener2 {
     public void modified() {
         // The page count is set right away, and the height fit is queued to run after events
         // already waiting.
-        this.parent.pagePreview.setVerticalPages(this.parent.getVerticalPages());
+        this.parent.pagePreview.setRowsPerPage(this.parent.getVerticalPages());
         SwingUtilities.invokeLater(new FitHeightTask(this));
     }
 }

@@ -15,7 +15,7 @@ class ModelChangeListener4 extends ModifiedDocumentListener2 {
 
     @Override
     public void modified() {
-        this.dialog.pagePreview.setHorizontalPages( this.dialog.getHorizontalPages() );
+        this.dialog.pagePreview.setColumnsPerPage( this.dialog.getHorizontalPages() );
         // Fit-width runs on a later event, after the page count set above has been applied.
         SwingUtilities.invokeLater( new FitWidthTask( this ) );
     }
