@@ -76,7 +76,7 @@ public final class AlertDialog extends CommonSchemaDialog
 
 	JCheckBox recipientCheck;
 	StrictComboBox recipientCombo;
-	OperatorTableModel actionsPanel;
+	AlertOperatorTableModel actionsPanel;
 	DataTablePanel notifyPanel;	
 	JTable actionTable;
 	

@@ -45,7 +45,7 @@ class AlertNotificationPanel extends JPanel
 		owner.recipientCombo.setMaximumSize(new Dimension(Integer.MAX_VALUE, d.height));
 		JPanel recipientPanel = BaseDialog.createHorizontalPanel(owner.recipientCheck, owner.recipientCombo);
 
-		owner.actionsPanel    = new OperatorTableModel();
+		owner.actionsPanel    = new AlertOperatorTableModel();
 		JPanel panel6         = new JPanel(new BorderLayout());
 		panel6.setBorder(new EmptyBorder(6, 0, 4, 0));
 		panel6.add(new JLabel(Messages.get("AlertDialog.lblOperators", "Operators to notify:")), BorderLayout.WEST);
