@@ -19,15 +19,15 @@ class FileDiffDialog extends FileCompareDialog
    */
   protected void diffAndCallSetFiles ()
   {
-    File f = owner.owner.context.resolveFile ( owner.sourceItem.getEntry()
+    File f = owner.owner.connection.exportUrl ( owner.sourceItem.getUrl()
                                , "", null
                                );
-    File f2 = owner.owner.context.resolveFile ( owner.targetItem.getEntry()
+    File f2 = owner.owner.connection.exportUrl ( owner.targetItem.getUrl()
                                 , "", null
                                 );
 
-    setFiles ( f,  owner.sourceItem.getEntry().toString()
-             , f2, owner.targetItem.getEntry().toString()
+    setFiles ( f,  owner.sourceItem.getUrl().toString()
+             , f2, owner.targetItem.getUrl().toString()
              );
   }
 }
