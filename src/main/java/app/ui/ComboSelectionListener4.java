@@ -22,18 +22,18 @@ class ComboSelectionListener4 implements ItemListener {
         // Deselection events are dropped so each change is handled once.
         if (anItemEvent.getStateChange() != ItemEvent.SELECTED)
             return;
-        if (panel.ignoreSelectionEvents) return;
+        if (panel.suppressChange) return;
         // Notifications stay off while the segment combo is rebuilt. A single change event for 3
         // follows.
-        panel.notifyEnabled = false;
+        panel.refreshEnabled = false;
         String curr = panel.getSelectedDatabase();
         // Refreshes when a database is selected, or when none is and the segment list is still
         // empty.
         if (curr != null || (curr == null && panel.getSegmentSelector().getItemCount() <= 0)) {
             panel.refreshSegmentCombo();
         }
-        panel.notifyEnabled = true;
-        panel.fireChanged(new int[]{ 3 });
+        panel.refreshEnabled = true;
+        panel.refreshRows(new int[]{ 3 });
     }
 
 }

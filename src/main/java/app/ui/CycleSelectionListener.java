@@ -19,10 +19,10 @@ class CycleSelectionListener implements ActionListener {
     	
     		// The selection wraps around owner.index states, so with 3 it goes 0, 1, 2, 0. index
     		// must be positive, or the modulo throws ArithmeticException.
-    		owner.state.selection = (owner.state.selection + 1) % owner.index;
+    		owner.state.firstFlag = (owner.state.firstFlag + 1) % owner.index;
     		owner.setStateValues(
-				owner.state.selection,
-				owner.state.variant
+				owner.state.firstFlag,
+				owner.state.secondFlag
 			);
 			
 			// now we call toggle to force the event so that it keeps alternating

@@ -31,10 +31,21 @@ public class GenericCellEditor extends AbstractCellEditor implements TableCellEd
     public CellEditorDelegate handler;
     protected int clickCountToStart = 1;
 
-    private boolean enabledState = true;
+    boolean enabledState = true;
 
     public void setEnabledState(boolean state) {
         enabledState = state;
+    }
+
+    /** Declared here so that the handlers in this package can fire them. */
+    @Override
+    protected void fireEditingStopped() {
+        super.fireEditingStopped();
+    }
+
+    @Override
+    protected void fireEditingCanceled() {
+        super.fireEditingCanceled();
     }
 
     /**
