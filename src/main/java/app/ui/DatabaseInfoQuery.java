@@ -266,12 +266,12 @@ public final class DatabaseInfoQuery extends ManagerHolder
 					}
 					
 					// The latest finish date of backupset rows of type 'D' is kept as text in
-					// autoCreateIndexes. With no such row, max gives NULL and the field shows
+					// ansiNullDefault. With no such row, max gives NULL and the field shows
 					// "(None)".
-					databaseInfo.autoCreateIndexes = DbSupport.queryString(conn, "select max(backup_finish_date) from msdb..backupset where type = 'D' and database_name = N'" + escapedName + "'", 1);
-					if (databaseInfo.autoCreateIndexes == null)
+					databaseInfo.ansiNullDefault = DbSupport.queryString(conn, "select max(backup_finish_date) from msdb..backupset where type = 'D' and database_name = N'" + escapedName + "'", 1);
+					if (databaseInfo.ansiNullDefault == null)
 					{
-						databaseInfo.autoCreateIndexes = "(None)";
+						databaseInfo.ansiNullDefault = "(None)";
 					}
 					
 					// This is the same lookup for rows of type 'L', kept in ansiNulls.
@@ -596,7 +596,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 						// by status3 bit 0x100.
 						if (dbName.equals("tempdb") || (status3 & 0x100) == 0x100)
 						{
-							database2.temporary = true;
+							database2.autoCreateIndexes = true;
 						}
 					}
 
@@ -976,10 +976,10 @@ public final class DatabaseInfoQuery extends ManagerHolder
 					database2 = new DatabaseInfo(dbName2, "", false, false, false);
 					
 					// The owner goes to collation, the dbid to pageCount, the encoding to
-					// userNameText and the permissions to backupTime.
+					// _encoding and the permissions to backupTime.
 					database2.collation = dbOwner;
 					database2.pageCount = dbid;
-					database2.userNameText = dbEncoding;
+					database2._encoding = dbEncoding;
 					database2.backupTime = permissions;
 					
 					databases.add(database2);

@@ -128,7 +128,7 @@ public class DiffHtmlExport {
      *
      */
 
-    public static String buildDiffHtml(String nameL, String nameR, String textL, String textR) {
+    public static String buildDiffHtml(String nameL, String nameR, String textL, String textR) throws IOException {
         // The diff is computed from one pair of readers and the table is written from a fresh
         // pair, because a reader is used up once it has been read.
         OptionedDiffProvider diffProvider = new OptionedDiffProvider();

@@ -86,7 +86,7 @@ public class DiffUtils  {
 	 * @param ignoreCase - boolean value to ignore case
 	 * @return difference array
 	 */
-	public static Difference[] computeDiff(File f1, File f2, Boolean ignoreCase) {
+	public static Difference[] computeDiff(File f1, File f2, Boolean ignoreCase) throws IOException {
         MemoryException.check();
     	OptionedDiffProvider p = new OptionedDiffProvider();
     	// A null ignoreCase keeps the provider's own default.
@@ -101,7 +101,7 @@ public class DiffUtils  {
 	 * @param f2 file 2
 	 * @return difference array
 	 */
-	public static Difference[] diff(File f1, File f2) {
+	public static Difference[] diff(File f1, File f2) throws IOException {
 		return computeDiff(f1, f2, null);
 	}
 

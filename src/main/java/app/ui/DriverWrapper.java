@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverPropertyInfo;
 import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
 import java.util.Properties;
 
 /**
@@ -53,6 +54,12 @@ public class DriverWrapper implements Driver
 	public boolean jdbcCompliant() 
 	{
 		return _driver.jdbcCompliant();
+	}
+
+	@Override
+	public java.util.logging.Logger getParentLogger() throws SQLFeatureNotSupportedException
+	{
+		return _driver.getParentLogger();
 	}
 
     /**

@@ -175,7 +175,7 @@ public final class DB2ParametersNode extends SchemaFolderList {
                 return (new ParametersTableModel(null));
             }
         } else {
-            dc = ProcedureQueries.findProcedure(connProps, sqlConnection, _database, _schema, routineName, signature);
+            dc = ProcedureQueries.findProcedureBySignature(connProps, sqlConnection, _database, _schema, routineName, signature);
 
             if (dc == null) {
                 return (new ParametersTableModel(null));

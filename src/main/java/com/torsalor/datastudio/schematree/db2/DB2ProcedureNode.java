@@ -161,6 +161,6 @@ public final class DB2ProcedureNode extends CachedListNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener pal) {
-        return (initPopupSchemaMenus.createRoutineMenu(pal, true, false, false, false, true, true, true, initPopupDbaToolsMenus$DATABASE.DB2, true));
+        return (initPopupSchemaMenus.buildProcedureMenu(pal, true, false, false, false, true, true, true, initPopupDbaToolsMenus$DATABASE.DB2, true));
     }
 }

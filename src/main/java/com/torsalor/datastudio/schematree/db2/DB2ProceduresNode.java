@@ -102,6 +102,6 @@ public final class DB2ProceduresNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener pal) {
-        return (initPopupSchemaFolderMenus.createFolderMenu(pal, true, true, true, initPopupDbaToolsMenus$DATABASE.DB2));
+        return (initPopupSchemaFolderMenus.buildProcedureFolderMenu(pal, true, true, true, initPopupDbaToolsMenus$DATABASE.DB2));
     }
 }

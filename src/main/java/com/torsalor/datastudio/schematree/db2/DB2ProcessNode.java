@@ -58,6 +58,6 @@ public class DB2ProcessNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener l) {
-        return (initPopupManageMenus.createManageMenu(l, Menus.CONNECTION, false, initPopupDbaToolsMenus$DATABASE.DB2));
+        return (initPopupManageMenus.buildSessionMenu(l, Menus.CONNECTION, false, initPopupDbaToolsMenus$DATABASE.DB2));
     }
 }

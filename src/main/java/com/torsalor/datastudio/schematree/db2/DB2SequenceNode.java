@@ -106,6 +106,6 @@ public class DB2SequenceNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener pal) {
-        return (initPopupSchemaMenus.createSequenceMenu(pal, false, true, initPopupDbaToolsMenus$DATABASE.DB2, false));
+        return (initPopupSchemaMenus.buildSequenceMenu(pal, false, true, initPopupDbaToolsMenus$DATABASE.DB2, false));
     }
 }

@@ -89,7 +89,7 @@ public final class DB2iMatViewsNode extends SchemaFolderList {
 	@Override
 	public TableModel createTableModel() {
 		// The table view comes from a separate CatalogQuery call, not from the rows of getQuery.
-		ArrayList data = CatalogQuery.getMaterializedViews(connProps, sqlConnection, _database, _schema);
+		ArrayList data = CatalogQuery.listTableInfos(connProps, sqlConnection, _database, _schema);
 		TableModel model = new DB2iMatViewsModel(data);
 		return model;
 	}	

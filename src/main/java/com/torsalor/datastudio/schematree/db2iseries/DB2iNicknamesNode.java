@@ -119,7 +119,7 @@ public final class DB2iNicknamesNode extends SchemaFolderList {
 	public TableModel createTableModel() {
 		// The table view is built from a separate SynonymQueries call, not from the rows of
 		// getQuery.
-		ArrayList data = SynonymQueries.getSynonyms(connProps, sqlConnection, _database, _schema, true);
+		ArrayList data = SynonymQueries.listNicknames(connProps, sqlConnection, _database, _schema, true);
 		TableModel model = new AliasesTableModel(data);
 		return model;
 	}	
