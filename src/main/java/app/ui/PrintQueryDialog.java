@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.options.OptionSettings;
-import com.torsalor.datastudio.queryanalyzer.ResultsetPanel;
+import com.torsalor.datastudio.queryanalyzer.ExplainResultsetPanel;
 import com.torsalor.datastudio.queryanalyzer.PivotTableResultsView;
 import com.torsalor.datastudio.queryanalyzer.ResultsetPanel;
 import com.torsalor.datastudio.queryanalyzer.ResultsetTablePane;
@@ -172,7 +172,7 @@ public class PrintQueryDialog extends PrintDialog {
       ResultsetTabs resultPanel5 = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyFive);
       ResultsetPanel xfPanel = (ResultsetPanel)itemMap.get(AbstractDropPanel.settingKeyEleven);
       ResultsetTabs muddPanel = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeySeven);
-      ResultsetPanel detailPanel = (ResultsetPanel)itemMap.get(AbstractDropPanel.settingKeyNine);
+      ExplainResultsetPanel detailPanel = (ExplainResultsetPanel)itemMap.get(AbstractDropPanel.settingKeyNine);
       ResultsetTabs cmPanel = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyEight);
       ResultsetTabs resultPanel4 = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyFour);
 
@@ -385,7 +385,7 @@ public class PrintQueryDialog extends PrintDialog {
       ResultsetTabs resultPanel5 = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyFive);
       ResultsetPanel xfPanel = (ResultsetPanel)itemMap.get(AbstractDropPanel.settingKeyEleven);
       ResultsetTabs muddPanel = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeySeven);
-      ResultsetPanel detailPanel = (ResultsetPanel)itemMap.get(AbstractDropPanel.settingKeyNine);
+      ExplainResultsetPanel detailPanel = (ExplainResultsetPanel)itemMap.get(AbstractDropPanel.settingKeyNine);
       ResultsetTabs cmPanel = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyEight);
       ResultsetTabs resultPanel4 = (ResultsetTabs)itemMap.get(AbstractDropPanel.settingKeyFour);
 
@@ -511,7 +511,7 @@ public class PrintQueryDialog extends PrintDialog {
                                     timeCheck.isSelected(),
                                     pageNumCheck.isSelected());
 
-         GridPrinter.printComponent(((PivotTableResultsView)xfPanel.getResultPanels().get(0)).getPivotController().getPrintableComponent(),
+         GridPrinter.printComponent(((PivotTableResultsView)xfPanel.getResultPanels().get(0)).getPivotController().getChartComponent(),
 				    printMode,
                                     documentName,
                                     getMediaType(),
