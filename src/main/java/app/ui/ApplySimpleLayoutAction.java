@@ -10,9 +10,9 @@ import javax.swing.AbstractAction;
  * Applies a simple JGraph layout to the diagram.
  */
 final class ApplySimpleLayoutAction extends AbstractAction {
-    final DiagramPanel diagram;
+    final DiagramEditor diagram;
 
-    ApplySimpleLayoutAction(String msgDiagramArrange, DiagramPanel diagram) {
+    ApplySimpleLayoutAction(String msgDiagramArrange, DiagramEditor diagram) {
         super(msgDiagramArrange);
         this.diagram = diagram;
     }

@@ -31,8 +31,8 @@ public class NoteNode extends BaseTreeNode implements ModelProvider, ResultCallb
 
     @Override
     public JPopupMenu getPopupMenu(SchemaTree2 tree) {
-        // The tree's frame must be an ErDiagramFrame, or this cast throws.
-        ErDiagramFrame frame = (ErDiagramFrame) tree.getFrame();
+        // The tree's frame must be the diagram editor, or this cast throws.
+        DiagramEditor frame = (DiagramEditor) tree.getFrame();
         WrappingPopupMenu menu = new WrappingPopupMenu();
         menu.add(new AcceleratedMenuItem(new NewNoteAction(frame, null), "ER_NEW_NOTE"));
 
