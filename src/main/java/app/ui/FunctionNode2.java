@@ -22,14 +22,14 @@ public class FunctionNode2 extends SchemaScopedObject implements LanguageSource 
     @Override
     public TextProvider[] getProcedures() {
         String sp;
-        // The database info decides whether the full definition text or the plain definition is
-        // shown.
-        if (getDatabaseInfo().usesFullDefinition())
-            sp = functionDef.fullDefinition;
+        // DB2 LUW identifies the function by its specific name; elsewhere the argument types tell
+        // overloads apart (PostgreSQL compares them with proargtypes).
+        if (getDatabaseInfo().isDb2Luw())
+            sp = functionDef.specificName;
         else
-            sp = functionDef.definition;
+            sp = functionDef.argTypes;
 
-        return createTextProviders(getDatabaseName(), "Functions", functionDef._schema, functionDef._name, sp);
+        return findPermissions(getDatabaseName(), "Functions", functionDef._schema, functionDef._name, sp);
     }
 
     @Override
