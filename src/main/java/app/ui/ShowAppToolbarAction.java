@@ -18,7 +18,7 @@ public final class ShowAppToolbarAction extends AppAction {
 		// The new visibility is stored and the settings are saved at once, so it is written out
 		// right away.
 		boolean visible = c.toggleToolBars();
-		PropertiesUtil.setBooleanProperty(ProductSettings
+		GuiUtils.setBooleanProperty(ProductSettings
 				.getProperties(), PROPERTY, visible);
 		ProductSettings.saveSettings();
 	}

@@ -19,8 +19,8 @@ public final class ShowClientStatsAction extends ResultDisplaySettings
 
         // The button is looked up on toolbar 1 and the item in menu 3 by the action key. The casts
         // fail if other component types are found there.
-        KeyStrokeToggleButton toggleBtn = (KeyStrokeToggleButton)frame.getToolBar( 1 ).getToolButton( "SHOW_CLIENT_STATS" );
-        JCheckBoxMenuItem menuItem = (JCheckBoxMenuItem)frame.getStandardMenuBar().getStandardMenu( 3 ).getMenuItem( "SHOW_CLIENT_STATS" );
+        KeyStrokeToggleButton toggleBtn = (KeyStrokeToggleButton)frame.getToolBar( 1 ).findButtonByCommand( "SHOW_CLIENT_STATS" );
+        JCheckBoxMenuItem menuItem = (JCheckBoxMenuItem)frame.getStandardMenuBar().getMenuAt( 3 ).findItemByCommand( "SHOW_CLIENT_STATS" );
         
         // Flips the flag and keeps the toolbar button, menu item and stored property in step.
         // Saving right away makes the choice persist.

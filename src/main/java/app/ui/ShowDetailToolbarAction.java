@@ -19,7 +19,7 @@ public final class ShowDetailToolbarAction extends AppAction {
 		if (mainFrame instanceof MainFrame) {
 			boolean show = ((MainFrame) mainFrame).toggleDetailToolbar();
 			Properties props = ProductSettings.getProperties();
-			PropertyUtils.setBooleanProperty(props, PROPERTY, show);
+			GuiUtils.setBooleanProperty(props, PROPERTY, show);
 			ProductSettings.saveSettings();
 		}
 	}

@@ -20,10 +20,10 @@ public final class ShowGridAction extends ResultDisplaySettings
 		loadDisplayOptions();
 
 		// Toolbar 1 and menu 3 must hold SHOW_GRID items, or the lookup or cast fails.
-		JideToggleButton button = (JideToggleButton) frame.getToolBar(1).findComponent(
+		JideToggleButton button = (JideToggleButton) frame.getToolBar(1).findButtonByCommand(
 				"SHOW_GRID");
 		JCheckBoxMenuItem menuItem = (JCheckBoxMenuItem) frame.getStandardMenuBar()
-				.getMenu(3).findMenuItem("SHOW_GRID");
+				.getMenuAt(3).findItemByCommand("SHOW_GRID");
 
 		// Flips the flag, button, menu item and stored property together, then saves at once.
 		if (showGrid)

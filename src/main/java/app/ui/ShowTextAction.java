@@ -16,9 +16,9 @@ public final class ShowTextAction extends ResultDisplaySettings {
 		loadDisplayOptions();
 		// Toolbar 1 must hold a toggle button and menu 3 a check-box item named SHOW_TEXT, or
 		// these casts fail.
-		KeyStrokeToggleButton showTextButton = (KeyStrokeToggleButton) wf.getToolBar(1).getComponent("SHOW_TEXT");
-		JCheckBoxMenuItem showTextMenuItem = (JCheckBoxMenuItem) wf.getStandardMenuBar().getMenu(3)
-				.getItem("SHOW_TEXT");
+		KeyStrokeToggleButton showTextButton = (KeyStrokeToggleButton) wf.getToolBar(1).findButtonByCommand("SHOW_TEXT");
+		JCheckBoxMenuItem showTextMenuItem = (JCheckBoxMenuItem) wf.getStandardMenuBar().getMenuAt(3)
+				.findItemByCommand("SHOW_TEXT");
 		// Button, menu item and the show.text setting are kept in step, and the setting is saved
 		// at once.
 		if (this.showText) {

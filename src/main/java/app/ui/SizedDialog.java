@@ -15,6 +15,6 @@ public class SizedDialog extends ExecuteStatementDialog
         super( parent, session, conn, title, tempScript, scriptText );
         reSize( parent, 480, 240 );
         // Runs only after the base constructor and the resize have finished.
-        configure( null );
+        addWindowCloseHandler( null );
     }
 }

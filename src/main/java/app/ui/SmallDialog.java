@@ -11,8 +11,8 @@ public class SmallDialog extends ExecuteStatementDialog
   {
     super( f, profile, conn, sUserModelFN, sUIDialogFN, label);
 
-    // The fixed 480 by 240 size is applied before initialize(null) runs.
+    // The fixed 480 by 240 size is applied before the OK button is set to take the focus.
     reSize( f, 480, 240);
-    initialize( null);
+    addWindowCloseHandler( null);
   }
 }

@@ -18,7 +18,7 @@ public class StartJobDialog extends ExecuteStatementDialog {
         "");
     // Sized at 480 by 240 relative to the parent.
     reSize(parent, 480, 240);
-    setOptions(null);
+    addWindowCloseHandler(null);
     setSqlText("exec msdb..sp_start_job @job_id = " + SqlServerAdmin.toNStringLiteralOrNull(job.owner));
   }
 }

@@ -13,7 +13,7 @@ public class StartJobDialog2
     reSize(frame, 480, 240);
     // Without an options panel, the dialog shows only the confirmation message and the job's start
     // script.
-    setOptionsPanel(null);
+    addWindowCloseHandler(null);
     setSqlText(JobScriptBuilder.buildStartJobScript(profile, job, "GO", "", "", true));
   }
 }

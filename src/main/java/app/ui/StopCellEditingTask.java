@@ -13,7 +13,7 @@ class StopCellEditingTask implements Runnable
 
         public void run()
         {
-                TableCellEditor editor = owner.owner.table.getCellEditor();
+                TableCellEditor editor = owner.owner.grantTable.getCellEditor();
                 if (editor != null)
                 {
                         editor.stopCellEditing();

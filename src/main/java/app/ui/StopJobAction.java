@@ -23,7 +23,7 @@ public class StopJobAction extends AppAction {
 
     // The first lookup uses the selected name. The details passed to the dialog come from a second
     // lookup by the job's own name.
-    ScheduledJob2 job = DbaQueries.getJob(info.profile, info.connection, info.selectedName);
+    ScheduledJob2 job = DbaQueries.getJob(info.profile, info.connection, info.objectName);
         
     if (job != null) {
       ScheduledJob2 jobDtls = DbaQueries.getJob(info.profile, info.connection, job.name);

@@ -10,7 +10,7 @@ import javax.swing.JFrame;
 public class StopJobDialog extends ExecuteStatementDialog {
 
  /**
-  * Fixed-size confirmation with no options panel. The only content is the generated stop-job
+  * Fixed-size confirmation whose OK button takes the focus. The only content is the generated stop-job
   * script.
   */
  public StopJobDialog(JFrame frame, ConnectionProfile p, Connection conn,
@@ -21,7 +21,7 @@ public class StopJobDialog extends ExecuteStatementDialog {
 
   this.reSize(frame, 480, 240);
 
-  this.setOptionsPanel(null);
+  this.addWindowCloseHandler(null);
 
   setSqlText(JobScriptBuilder.buildStopJobScript(p, job,
     "GO", "", "", true));
