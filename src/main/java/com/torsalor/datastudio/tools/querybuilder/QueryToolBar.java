@@ -161,9 +161,9 @@ public class QueryToolBar extends ButtonToolBar implements ChangeListener {
         
     private void updateAutoJoinState() {
         if (autoJoinBox.isSelected()) {
-            frame.getDiagramPane().enableAutoJoin();
+            frame.getDiagramPane().refreshJoins();
         } else {
-            frame.getDiagramPane().disableAutoJoin();
+            frame.getDiagramPane().removeLinks();
         }
     }
 
