@@ -16,7 +16,7 @@ extends FocusAdapter {
         try {
             // Only a non-null empty name loads the default database. A null name is left alone.
             if (this.queryPanel.databaseName != null && this.queryPanel.databaseName.length() < 1) {
-                String s = this.queryPanel.settings.getDefaultDatabase(this.queryPanel._conn);
+                String s = this.queryPanel.connectionInfo.getCurrentDatabaseName(this.queryPanel._conn);
                 this.queryPanel.selectDatabase(s, false);
             }
         }
