@@ -5,6 +5,7 @@ import info.clearthought.layout.TableLayout;
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.Window;
 
 import javax.print.PrintService;
@@ -177,7 +178,7 @@ public class PrintSetupDialog
     protected void updateMargins()
     {
         LinearUnit units = (LinearUnit)marginCombo.getSelectedItem();
-        PageMetrics metrics = PrintPreviewDialog.loadMargins(printerCombo.getSelectedString());
+        Insets metrics = PrintPreviewDialog.loadMargins(printerCombo.getSelectedString());
         marginPanel.setMarginsWithUnits(metrics, units);
     }
 
