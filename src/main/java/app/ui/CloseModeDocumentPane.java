@@ -252,19 +252,19 @@ public class CloseModeDocumentPane extends DocumentPane {
                     fn = null;
                     break;
                 case WHEN_EXISTS:
-                    if (editor.isUntitled())
+                    if (editor.isSaved())
                         fn = null;
                     break;
                 default:
                     break;
             }
-            host.setTitle(host.getBaseTitle() + " [" + editor.getText() + "]" + modFlag);
+            host.setTitle(host.getFrameTitle() + " [" + editor.getText() + "]" + modFlag);
             if (fn == null)
                 getActiveDocument().setTitle(editor.getTabTitle() + modFlag);
             else
                 getActiveDocument().setTitle(editor.getTabTitle() + " [" + fn + "]" + modFlag);
         } else
-            host.setTitle(host.getBaseTitle());
+            host.setTitle(host.getFrameTitle());
     }
 
     public DocumentComponent[] getAllDocuments() {

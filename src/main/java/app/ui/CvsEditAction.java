@@ -12,12 +12,12 @@ class CvsEditAction extends CvsCommandTask {
     }
 
     /**
-     * Runs CVS edit on the manager's current files with its global options. prepare() runs first
+     * Runs CVS edit on the manager's current files with its global options. installReadOnlyHandler() runs first
      * on every call.
      */
     @Override
     public void execute(Client client) throws CommandException, AuthenticationException {
-        CvsManager.prepare();
+        CvsManager.installReadOnlyHandler();
 
         EditCommand editCmd = new EditCommand();
         editCmd.setFiles(operation.getFiles());

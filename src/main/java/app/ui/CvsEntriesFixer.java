@@ -62,8 +62,8 @@ public class CvsEntriesFixer
       }
       finally
       {
-        StreamUtils.closeQuietly(reader);
-        StreamUtils.closeQuietly(writer);
+        GuiUtils.closeQuietly(reader);
+        GuiUtils.closeQuietly(writer);
       }
 
       FileUtils.renameFile(newFile, entriesFile);

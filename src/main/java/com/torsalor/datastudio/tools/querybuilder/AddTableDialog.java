@@ -594,7 +594,7 @@ final void search(boolean byPassDialog)
      */
     void refreshSchemas()
     {
-        String user = queryBuilderFrame.getConnectionInfo().getUserNames (
+        String user = queryBuilderFrame.getConnectionInfo().getSchemaNames (
             queryBuilderFrame.getConnection()) [0];
 
         schemaCombo.removeAllItems();
