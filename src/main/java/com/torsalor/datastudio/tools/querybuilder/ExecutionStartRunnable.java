@@ -18,14 +18,14 @@ class ExecutionStartRunnable implements Runnable
 		// Release the previous results before switching to the new executor
 		if (this.owner.frame.resultsViewer != null)
 		{
-			this.owner.frame.resultsViewer.close();
+			this.owner.frame.resultsViewer.clearResults();
 		}
 		if (this.owner.frame.resultsSource != null)
 		{
-			this.owner.frame.resultsSource.close();
+			this.owner.frame.resultsSource.releaseResults();
 		}
 		this.owner.frame.resultsSource = this.owner.executor;
 		MemoryException.isLowMemory();
-		this.owner.setStatus(Messages.get("QueryBuilderThread.statusExecutingScript", " Executing script ..."), false);
+		this.owner.setResult(Messages.get("QueryBuilderThread.statusExecutingScript", " Executing script ..."), false);
 	}
 }
