@@ -5,7 +5,7 @@ import java.util.List;
 
 import javax.media.opengl.GL;
 
-public class BarChartRenderer2 extends ChartRenderer {
+public class BarChartRenderer2 extends DbNodeBase {
 	
 	public static final float 
 	BAR_WIDTH_FACTOR = 0.5f, MIN_BAR_GAP = 0.1f, DEPTH_OFFSET = 0.05f;

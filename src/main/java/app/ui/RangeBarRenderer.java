@@ -8,7 +8,7 @@ import javax.media.opengl.GL;
  * Draws a series as connected sections from row to row, tagging each with GL selection names so
  * picks can be mapped back.
  */
-public class RangeBarRenderer extends ChartRenderer {
+public class RangeBarRenderer extends DbNodeBase {
     private boolean listDrawn = false;
     private int displayList = 0;
 
@@ -23,7 +23,7 @@ public class RangeBarRenderer extends ChartRenderer {
 
     @Override
     public void renderPoint(SeriesDataset dataPoint, int seriesIndex, int rowIndex, Color seriesColors) {
-        GL gl = getTreeNode().getGL();
+        GL gl = getTreeNode().getGl();
         // When transparent, the geometry is compiled into a display list once and replayed on
         // later calls; when opaque it is drawn directly every call.
         if (!this.listDrawn || !isTransparent()) {

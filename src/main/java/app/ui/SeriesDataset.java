@@ -169,6 +169,11 @@ public abstract class SeriesDataset
     public abstract double getSeriesAbsSum(int series);
     public abstract double getDomainMin();
     public abstract double getDomainMax();
+
+    /** The domain value that row ratios are placed from: the padded domain minimum. */
+    public double getBaseRatio() {
+        return getDomainMin();
+    }
     public abstract double getDomainStep();
     public abstract double getDomainTickCount();
     public abstract double getDomainRange();
