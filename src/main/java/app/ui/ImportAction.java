@@ -31,7 +31,7 @@ public class ImportAction extends AppAction {
 		// assumed to be a TreeSelection.
 		if (_frame.getDocumentLimit() == 0) {
 			TreeSelection componentframe = (TreeSelection) _frame.getDockedFrame(0);
-			SchemaTree schemaTree = componentframe.getTable();
+			SchemaTree2 schemaTree = componentframe.getTable();
 			BaseTreeNode basetreenode = schemaTree.getSelectedNode();
 			if (!(basetreenode instanceof DirConnectionNode)) {
 				BaseTreeNode basetreenode1 = basetreenode;

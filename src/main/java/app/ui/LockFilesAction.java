@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.tmatesoft.svn.core.SVNException;
+
 class LockFilesAction extends BackgroundTask3
 {
   final boolean recursive;
@@ -15,11 +17,11 @@ class LockFilesAction extends BackgroundTask3
     this.message = commitMessage;
   }
   
-  protected void execute()
+  protected void execute() throws SVNException
   {
     // Locks every file from the manager in one call, passing the recursive flag and message
     // straight through.
-    svnManager.getWCClient(operation).doLock(svnManager.getFiles(), recursive, message);
+    svnManager.createWcClient(operation).doLock(svnManager.getFiles(), recursive, message);
   }
 
   public String getTitle()

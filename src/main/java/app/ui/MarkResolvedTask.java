@@ -2,6 +2,7 @@ package app.ui;
 
 import java.io.File;
 
+import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNWCClient;
 
 class MarkResolvedTask
@@ -18,7 +19,7 @@ class MarkResolvedTask
     /**
      * Directories are resolved recursively; a single file is resolved alone.
      */
-    protected void execute()
+    protected void execute() throws SVNException
     {
         SVNWCClient wcClient =
             SvnClientHelper.createClientManager(owner.getFrame(), owner.getContext()).getWCClient();

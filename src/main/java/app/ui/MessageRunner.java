@@ -16,6 +16,6 @@ class MessageRunner implements Runnable
 
   public void run()
   {
-    this.listener.owner.showMessage(this.message);
+    this.listener.owner.appendOutput(this.message);
   }
 }

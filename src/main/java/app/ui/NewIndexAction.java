@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.SchemaTree;
-
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
@@ -10,11 +8,11 @@ import javax.swing.AbstractAction;
  * Kreiraj novi indeks
  */
 public class NewIndexAction extends AbstractAction {
-    private SchemaTree schema;
+    private DiagramEditor schema;
     private boolean forTable;
     private Table target;
 
-    public NewIndexAction(SchemaTree tree, Table target, boolean forTable) {
+    public NewIndexAction(DiagramEditor tree, Table target, boolean forTable) {
         super(Messages.get("NewIndexAction.name", "New Index..."));
         this.schema = tree;
         this.forTable = forTable;

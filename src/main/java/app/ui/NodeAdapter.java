@@ -16,6 +16,6 @@ class NodeAdapter extends ProgressPanel
 	@Override
 	public ProgressModel getProgressModel()
 	{
-		return parent.activeOperation == null ? null : parent.activeOperation.getProgressModel();
+		return parent.activeOperation == null ? null : parent.activeOperation.getProgress();
 	}
 }

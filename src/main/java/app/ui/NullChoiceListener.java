@@ -13,6 +13,6 @@ class NullChoiceListener implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent evt) {
         // Every item event, selection or deselection, sets the cipher combo to "NULL".
-        owner.cipherCombo.setValue( "NULL" );
+        owner.cipherCombo.selectText( "NULL" );
     }
 }
