@@ -996,6 +996,11 @@ public class ProcedureDebugPanel extends AbstractDropPanel
     getCurrentEditor ().gotoLine2 (lineIndex);
   }
 
+  public void selectLines (QualifiedObjectName obj, int startLine, int endLine) {
+    showEditorFor (obj);
+    getCurrentEditor ().selectLines (startLine, endLine);
+  }
+
   public void highlightRange (QualifiedObjectName obj, int startOffset, int endOffset) {
     showEditorFor (obj);
     getCurrentEditor ().select (startOffset, endOffset);

@@ -66,6 +66,22 @@ public class SelectedObjectTableModel extends RowTableModel<SelectedObjectTableM
 		setRows(rows);
 	}
 
+	/** Checks or unchecks every row, for the dialog's select all and deselect all. */
+	public void setAllSelected(boolean selected) {
+		for (ObjectRow row : getData()) {
+			row.selected = selected;
+		}
+		fireTableDataChanged();
+	}
+
+	/** Flips the check box of every row. */
+	public void reverseSelection() {
+		for (ObjectRow row : getData()) {
+			row.selected = !row.selected;
+		}
+		fireTableDataChanged();
+	}
+
 	public ArrayList<NodeItem> getSelectedObjects() {
 		ArrayList<NodeItem> selected = new ArrayList<NodeItem>();
 		for (ObjectRow row : getData()) {

@@ -31,7 +31,7 @@ import java.awt.event.MouseEvent;
 	{ if (me.getClickCount() == 2 && owner.table.getSelectedRows().length == 1)
       { SourceLocation sl = owner.model.getFrame(
                                  owner.table.getSelectedRow()); 
-        owner.navigator.openFileAtLine(sl.getFile(), sl.getLineNumber()); 
+        owner.navigator.setBreakpointLine(sl.getFile(), sl.getLineNumber()); 
       }
 	} 
 	

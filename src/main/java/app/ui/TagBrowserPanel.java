@@ -36,11 +36,11 @@ public abstract class TagBrowserPanel extends JPanel
         super(new BorderLayout());
         this.repository = repository;
         // A null module falls back to the repository's module, and a null path becomes ".".
-        this.module = (module == null) ? this.repository.getModule() : module;
+        this.module = (module == null) ? this.repository.getContext().getModule() : module;
         this.path = (path == null) ? "." : path;
 
         // The cached tags are shown at once, before the repository is queried.
-        tagModel = new ListTableModel5<ListEntry>(loadCachedTags(repository.getConfig()));
+        tagModel = new ListTableModel5<ListEntry>(loadCachedTags(repository.getContext()));
         table = new JTable(tagModel);
         table.setShowGrid(false);
         table.setTableHeader(null);

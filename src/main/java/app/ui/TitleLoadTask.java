@@ -13,7 +13,7 @@ class TitleLoadTask implements Runnable
   {
     // Any failure reading the title or adding the window is swallowed here.
     try {
-      this.target._title = this.target.window.getSelectedTabTitle();
+      this.target._title = this.target.window.getSelectedResultTitle();
       this.target.addWindow(this.target.window);
     }
     catch (Exception e)

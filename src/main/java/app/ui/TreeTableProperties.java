@@ -76,12 +76,12 @@ public class TreeTableProperties
   
   public static String[] getHeaderNames(ResultScrollPane model)
   {
-    return getColumnHeaders(model == null ? null : model.getHeaderTable());
+    return getColumnHeaders(model == null ? null : model.getRowHeaderTable());
   }
   
   public static String[] getFooterNames(ResultScrollPane model)
   {
-    return getColumnHeaders(model == null ? null : model.getFooterTable());
+    return getColumnHeaders(model == null ? null : model.getDataTable());
   }
   
   /**
