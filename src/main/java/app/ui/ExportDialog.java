@@ -222,7 +222,7 @@ import javax.swing.border.EtchedBorder;
             previousButton.setEnabled(false);
             nextButton.addActionListener(new TabActionListener(ExportDialog.this));
             previousButton.addActionListener(new TabSelectionHandler(ExportDialog.this));
-            cancelButton.addActionListener(new CancelAction(ExportDialog.this));
+            cancelButton.addActionListener(new ExportCancelListener(ExportDialog.this));
     
             JPanel buttonPanel = new JPanel();
             buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
