@@ -53,7 +53,7 @@ public class PropertyGrid extends PropertyTable {
       sortOrder = ((PropertyTableModel) getModel()).getOrder();
     }
 
-    PropertyModel model = new PropertyGridModel(this, properties, new String[0]);
+    PropertyModel model = new GridPropertyModel(this, properties, new String[0]);
     model.setOrder(sortOrder);
     setModel(model);
     expandAll();

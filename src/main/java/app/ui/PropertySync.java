@@ -24,7 +24,7 @@ public class PropertySync extends PropertyModel {
         ArrayList<TypedProperty2> tempProperties = new ArrayList();
 
         for(EditableProperty prop : editableProps) {
-            TypedProperty2 bProp = prop.getProperty();
+            TypedProperty2 bProp = prop.act();
             if (bProp != null) {
                 tempProperties.add(bProp);
                 bProp.setEditor(prop);
@@ -35,7 +35,7 @@ public class PropertySync extends PropertyModel {
     }
 
     public void pullValues() {
-        for(TypedProperty2 p : (List<TypedProperty2>) (List) this.getOriginalProperties()) {
+        for(TypedProperty2 p : (List<TypedProperty2>) (List) this.getProperties()) {
             // A failure on one property is logged and the rest are still copied.
             try {
                 p.setValue(p.getEditor().getValue());
@@ -47,7 +47,7 @@ public class PropertySync extends PropertyModel {
     }
 
     public void pushValues() {
-        for(TypedProperty2 p : (List<TypedProperty2>) (List) this.getOriginalProperties()) {
+        for(TypedProperty2 p : (List<TypedProperty2>) (List) this.getProperties()) {
             try {
                 p.getEditor().setValue(p.getValue());
             } catch (Exception e) {
