@@ -143,8 +143,8 @@ public class ETLInputFile {
   }
 
   public void close() {
-    CloseUtil.closeQuietly(reader);
-    CloseUtil.closeQuietly(fileStream);
+    GuiUtils.closeQuietly(reader);
+    GuiUtils.closeQuietly(fileStream);
   }
 
   public boolean isEndOfFile()
