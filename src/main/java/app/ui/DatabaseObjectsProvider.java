@@ -75,7 +75,7 @@ public class DatabaseObjectsProvider extends GranteePermissionPanel {
 	
 	@Override
 	protected ColumnPermissionDialogBase createPermissionDialog(DbRole parent, String serverName, String dbName, String areasTitle, ArrayList areasTypesWithIcons, String heading, int granteeType, ArrayList columnNames, HashMap colLookup, ArrayList colTypes, ArrayList activations, ArrayList[] permissionTypes, String activationLabel, boolean activationMode, boolean withOptions) {
-		return new ObjectPickerDialog(parentWindow, this.serverName, serverInfo, _conn, parent, _database, dbName, areasTitle, areasTypesWithIcons, heading, granteeType, columnNames, colLookup, colTypes, activations, permissionTypes, activationLabel, activationMode, withOptions);
+		return new ObjectPickerDialog(parentWindow, granteeMode, serverInfo, _conn, parent, _database, dbName, areasTitle, areasTypesWithIcons, heading, granteeType, columnNames, colLookup, colTypes, activations, permissionTypes, activationLabel, activationMode, withOptions);
 	}
 
 	@Override

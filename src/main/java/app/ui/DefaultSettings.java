@@ -1,11 +1,11 @@
 package app.ui;
 
 /**
- * Only sets the inherited mode to 1 at construction.
+ * Only sets the inherited visitFlag to 1 at construction.
  */
 public class DefaultSettings extends SyntaxNode implements StatementTypes {
 
     public DefaultSettings() {
-        mode = 1;
+        visitFlag = 1;
     }
 }

@@ -18,10 +18,10 @@ class DeleteJobStepListener implements ActionListener
     @Override
     public void actionPerformed(ActionEvent actionevent)
     {
-        // A row must be selected. The same index is used for job.steps and stepModel, so the table
+        // A row must be selected. The same index is used for job.parameters and stepModel, so the table
         // and the step list must stay in the same order.
         int i = dialog.stepTable.getSelectedRow();
-        ServerInfo step = dialog.job.steps.get(i);
+        ServerInfo step = dialog.job.parameters.get(i);
         Object aobj[] = new Object[2];
         aobj[0] = SchemaStrings.yes;
         aobj[1] = SchemaStrings.no;

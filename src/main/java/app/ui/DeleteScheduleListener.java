@@ -20,7 +20,7 @@ class DeleteScheduleListener implements ActionListener {
     // Converts the selected view row to its model row, since the grid may reorder rows. The model
     // index is used both to look up the schedule and to remove it.
     int j = this.panel.scheduleGrid.getActualRowAt(i);
-    ScheduleInfo schedule = this.panel.job.schedules.get(j);
+    ScheduleInfo schedule = this.panel.job.notifications.get(j);
     Object[] arrayOfObject1 = { SchemaStrings.yes,
         SchemaStrings.no };
     String str = Messages.getFormatted("JobDialog.txtConfirmDeleteSched",

@@ -173,7 +173,7 @@ public class DiffRangeBuilder
 		catch (Exception e)
 		{
 		    // On failure the offset is not advanced.
-		    DiffProcessor.logger.logException(e);
+		    DiffProcessor.logger.logError(e);
 			return null;
 		}
 	}
@@ -213,7 +213,7 @@ public class DiffRangeBuilder
 		}
 		catch (Exception e)
 		{
-		    DiffProcessor.logger.logException(e);
+		    DiffProcessor.logger.logError(e);
 			return null;
 		}
 	}

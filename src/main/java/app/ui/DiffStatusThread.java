@@ -43,7 +43,7 @@ class DiffStatusThread extends Thread
 		}
 		catch (Exception e)
 		{
-			RepositoryDiffDialog.logger.logException(e);
+			RepositoryDiffDialog.logger.logError(e);
 
 			e.printStackTrace();
 			panel.showIconDialog(IconLoader.loadElegantIcon("vc/failed.png"), e.getMessage());

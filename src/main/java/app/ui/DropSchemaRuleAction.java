@@ -25,7 +25,7 @@ public class DropSchemaRuleAction extends AppAction
 		if (r == null)
 			return;
 
-		Profile profile = pi.profile;
+		ConnectionProfile profile = pi.profile;
 		// Dropping is allowed unless the profile explicitly sets this property to false.
 		if (profile.getPropertyBool("property.visualeditingdrop", true)) //$NON-NLS-1$
 		{
