@@ -201,7 +201,7 @@ public class FancyCopyDialog extends BaseDialog2 {
 		getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
 		// Escape triggers the cancel action
-		GuiUtils.registerKeyAction(getRootPane(), KeyEvent.VK_ESCAPE,
+		GuiUtils.bindAncestorKeyCode(getRootPane(), KeyEvent.VK_ESCAPE,
 				cancelAction);
 
 		// This must stay after every control is created, because loadSettings writes into all of
@@ -217,7 +217,7 @@ public class FancyCopyDialog extends BaseDialog2 {
 	 *                     copy from.
 	 */
 	public static void show(JTable resultsTable) {
-		JFrame resultsFrame = GuiUtils.getParentFrame(resultsTable);
+		JFrame resultsFrame = GuiUtils.getJFrame(resultsTable);
 		FancyCopyDialog fd = new FancyCopyDialog(resultsFrame,
 				resultsTable);
 		fd.open();
