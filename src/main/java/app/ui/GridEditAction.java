@@ -22,7 +22,7 @@ class GridEditAction extends CheckAllPanel {
 		if (editor != null) {
 			editor.stopCellEditing();
 		}
-		panel.rightModel.deselectAll();
+		panel.rightModel.clearSelection();
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class GridEditAction extends CheckAllPanel {
 		if (editor != null) {
 			editor.stopCellEditing();
 		}
-		panel.rightModel.reverseSelection();
+		panel.rightModel.invertSelection();
 	}
 
 	final ColumnSelectDialog panel;
