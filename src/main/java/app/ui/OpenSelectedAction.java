@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-import javax.swing.JMenuItem;
+import javax.swing.Action;
 
 public class OpenSelectedAction extends CommitAction5 {
 
@@ -14,10 +14,10 @@ public class OpenSelectedAction extends CommitAction5 {
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Runs the Open item only if the version control menu built for this source has it enabled.
-    VersionControlMenu menu = VersionControlMenu.buildVersionMenu(source);
+    // Runs the commit (open) action only if the controller built for this source has it enabled.
+    FileTreeController menu = VersionControlMenu.buildVersionMenu(source);
   
-    JMenuItem item = menu.getOpenItem();
+    Action item = menu.getOpenAction();
   
     VersionControlMenu.runIfEnabled(item);
   }
