@@ -17,8 +17,8 @@ public abstract class BackgroundTask3 extends CancellableOperationThread {
 		// getTitle and createOperation are called from this constructor, so subclass overrides run
 		// before the subclass's own fields are set.
 		setName(getTitle());
-		String title = FileTreeController.getTitle(getTitle(), _host.getSelectedNodes());
-		context = new OutputDialog(_host, _host.getParentComponent(), title,
+		String title = FileTreeController.getTitle(getTitle(), _host.getSelection());
+		context = new OutputDialog(_host, _host.getFrame(), title,
 				isCancellable(), this);
 		operation = createOperation(context);
 	}
@@ -36,7 +36,7 @@ public abstract class BackgroundTask3 extends CancellableOperationThread {
 	@Override
 	public void run() {
 		// Tasks that share the host's lock run one at a time.
-		synchronized (host.getLockHolder().getLock()) {
+		synchronized (host.getContext().getLock()) {
 			try {
 				execute();
 				// Set only when execute returns normally.
@@ -63,7 +63,7 @@ public abstract class BackgroundTask3 extends CancellableOperationThread {
 	}
 
 	protected void refresh() {
-		TreeRefresher.refreshNodes(host.getSelectedNodes(), true, true);
+		TreeRefresher.refreshNodes(host.getSelection(), true, true);
 	}
 
 	public boolean isCompleted() {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.wc.SVNCopyClient;
 import org.tmatesoft.svn.core.wc.SVNCopySource;
@@ -30,7 +31,7 @@ class BranchRepositoryTask extends BackgroundTask3
   }
 
   @Override
-  protected void execute()
+  protected void execute() throws SVNException
   {
     SVNRevision revision = FileDialogHost.parseRevision(revisionSpec);
     // parseURIEncoded expects both URLs to be already percent-encoded.

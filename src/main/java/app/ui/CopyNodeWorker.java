@@ -2,6 +2,7 @@ package app.ui;
 
 import java.io.File;
 
+import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 import org.tmatesoft.svn.core.wc.SVNUpdateClient;
@@ -25,7 +26,7 @@ class CopyNodeWorker extends BackgroundTask3 {
         this.node = node;
     }
 
-    protected void execute() {
+    protected void execute() throws SVNException {
         SVNUpdateClient svnClient = svnManager.createUpdateClient(operation);
         // Externals are fetched along with the checkout.
         svnClient.setIgnoreExternals(false);
