@@ -12,7 +12,7 @@ class RepositoryCheckoutDialog extends CheckoutProjectDialog {
 
 	@Override
 	protected ServerConfigPanel[] createPanels(ObjectSelection e) {
-		ServerConfigPanel def = source.createConfigPanel(null, true, null,
+		ServerConfigPanel def = source.createItem(null, true, null,
 				null);
 		return new ServerConfigPanel[] { def };
 	}

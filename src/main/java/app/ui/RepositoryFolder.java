@@ -122,7 +122,7 @@ public class RepositoryFolder extends TreeNodeContainer implements RepositoryInf
 
 		config.setName(getUrl());
 		CvsManager manager = new CvsManager(selection, config);
-		(new CheckoutDialog(this, selection, manager)).open();
+		(new RepositoryCheckoutDialog(this, selection, manager)).open();
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import java.io.File;
      * The labels are passed in the same order.
      */
     protected void diffAndCallSetFiles() {
-      File file1 = owner.session.getRevisionFile(owner.svnInfo.getFile(), revision);
+      File file1 = owner.session.resolveFile(owner.svnInfo.getFile(), revision);
       File file2 = owner.svnInfo.getFile();
       String label1 = Messages.getFormatted("SVNCompareDialog.Label-Revision",
           "Revision {0}", revision);

@@ -17,6 +17,6 @@ class RevisionCompareFiles extends FileCompareDialog
     protected void diffAndCallSetFiles() {
         // Left side is the file at the given revision, right side the working copy, each with its
         // own label.
-        this.setFiles(this.dialog.parent.getRevisionFile(this.dialog.file, this.revision), Messages.getFormatted("CVSCompareDialog.Label-Revision", "Revision {0}", this.revision), this.dialog.file, Messages.get("CVSCompareDialog.Label-WorkingCopy", "Working Copy"));
+        this.setFiles(this.dialog.parent.resolveFile(this.dialog.file, this.revision), Messages.getFormatted("CVSCompareDialog.Label-Revision", "Revision {0}", this.revision), this.dialog.file, Messages.get("CVSCompareDialog.Label-WorkingCopy", "Working Copy"));
     }
 }

@@ -19,9 +19,9 @@ class RevisionDiffTask2 extends FileCompareDialog
 
         protected void diffAndCallSetFiles()
         {
-                String baseDir = owner.browser.repository.getRepositoryPath();
-                File originalFile = owner.cvsRoot.fetchRevision(owner.localPath, baseDir, revision1);
-                File revisedFile = owner.cvsRoot.fetchRevision(owner.localPath, baseDir, revision2);
+                String baseDir = owner.browser.selected.getRepositoryPath();
+                File originalFile = owner.cvsRoot.checkoutToTempFile(owner.localPath, baseDir, revision1);
+                File revisedFile = owner.cvsRoot.checkoutToTempFile(owner.localPath, baseDir, revision2);
                 String title = Messages.get("CvsRepositoryBrowser.Label-Revision", "Revision");
                 setFiles(originalFile, title + " " + revision1, revisedFile, title + " " + revision2);
         }

@@ -25,8 +25,8 @@ class RevisionDiffTask3 extends FileCompareDialog
     protected void diffAndCallSetFiles()
     {
         // The first revision fills the left side of the comparison, the second the right.
-        File replaced = owner.cvsRoot.getRevisionFile(owner.file, revision1);
-        File current  = owner.cvsRoot.getRevisionFile(owner.file, revision2);
+        File replaced = owner.cvsRoot.resolveFile(owner.file, revision1);
+        File current  = owner.cvsRoot.resolveFile(owner.file, revision2);
         String prefix = Messages.get("CvsHistoryPanel.revision",  "Revision");
         // Labels read as the prefix plus the revision, for example "Revision 1.4".
         setFiles(replaced, prefix + " " + revision1, current, prefix + " " + revision2);

@@ -16,7 +16,7 @@ class RevisionLoadTask extends BackgroundTask
 	public void process()
 	{
 		// The result is stored on the owner here, and success reads it back from there.
-		owner.logInfo = owner.cvsRoot.fetchLog(owner.file, request);
+		owner.logInfo = owner.cvsRoot.getLog(owner.file, request);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class RevisionLogTask extends BackgroundTask
   @Override
   public void process() {
     // Stores the result on the owner so success can read it.
-    this.owner.logInfo = this.owner.cvsRoot.fetchLog(this.path, this.target);
+    this.owner.logInfo = this.owner.cvsRoot.getLogByName(this.path, this.target);
   }
 
   @Override

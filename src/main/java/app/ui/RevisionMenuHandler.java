@@ -32,7 +32,7 @@ extends CvsHistoryPanel {
         // The title shows the selected repository path, then the two revisions in the order they
         // were passed.
         String s2 = Messages.getFormatted("CvsRepositoryBrowser.DialogTitle-DiffCompare", "Compare {0} - Revisions {1} and {2}", browser.selected.getRepositoryPath(), s, s1);
-        FileCompareDialog diffdialog = new FileCompareDialog(this, FileService.getMainFrame(), s2, s, s1);
+        FileCompareDialog diffdialog = new RevisionDiffTask2(this, FileService.getMainFrame(), s2, s, s1);
         diffdialog.open();
     }
 
@@ -40,7 +40,7 @@ extends CvsHistoryPanel {
     protected void openRevision(String s) {
         try {
             String s1 = browser.selected.getRepositoryPath();
-            File file = FileService.getRevisionFile(localPath, s1, s);
+            File file = cvsRoot.checkoutToTempFile(localPath, s1, s);
             EditorAction.findOpenDocument(FileService.getMainFrame(), file);
         } catch (Exception exception) {
             CvsRepositoryBrowser.log.error(exception);
