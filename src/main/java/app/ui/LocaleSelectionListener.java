@@ -22,7 +22,7 @@ class LocaleSelectionListener implements ActionListener {
     // model is emptied, refilled, then told to repaint.
     AboutDialogBase.symbolList = DatePatternSymbols.buildPatternList((Locale)localeBox.getSelectedItem());
     owner.symbolsModel.clear();
-    owner.symbolsModel.addRows(AboutDialogBase.symbolList);
+    owner.symbolsModel.setRows(AboutDialogBase.symbolList);
     owner.symbolsModel.fireTableDataChanged();
   }
 }

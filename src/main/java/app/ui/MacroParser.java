@@ -149,7 +149,7 @@ public class MacroParser extends TimeExpressionParser {
    * Parses an operand followed by any number of '+' or '-' time units. Actions run only when
    * backtracking is 0, so speculative parses never change the base unit or the time units.
    */
-  public void expression() {
+  public void expression() throws RecognitionException {
     int expression_StartIndex = input.index();
     RowIndexHolder timeUnit2 = null;
 
