@@ -36,7 +36,7 @@ class ExplainSelectionListener implements GraphSelectionListener
             {
                 ExplainNode n = (ExplainNode) ud;
 
-                owner.tableModel.setSelectedNode(n);
+                owner.tableModel.setPropertySource(n);
                 owner.tableModel.fireTableDataChanged();
             }
             else
@@ -51,7 +51,7 @@ class ExplainSelectionListener implements GraphSelectionListener
 
         if (deselect == true)
         {
-            owner.tableModel.setSelectedNode(null);
+            owner.tableModel.setPropertySource(null);
             owner.tableModel.fireTableDataChanged();
         }
     }
