@@ -16,7 +16,7 @@ class OpenDialogAction3 extends CommitAction5
     {
         // A new commit panel and client helper are built on every action from p's current client
         // context.
-        SvnCommitPanel cp = new SvnCommitPanel(p, new SvnClientHelper(p.getClientContext()));
+        SvnCommitPanel cp = new SvnCommitPanel(p, new SvnClientHelper(p.getContext()));
         cp.open();
     }
 }
