@@ -253,7 +253,7 @@ public class EditorFrame extends PersistentFrame
         QueryResultModel model = null;
         // The current filter indices are copied onto each new model so reloaded rows keep the
         // active filter.
-        ArrayList[] filterIndices = editorPanel.getDataModel().getFilterState().getFilterIndices();
+        ArrayList[] filterIndices = editorPanel.getDataModel().getData().getFilterIndices();
 
         for (int r = 0; r < res.resultRows.size(); r++) {
             Object o = res.resultRows.get(r);
