@@ -42,12 +42,12 @@ class TableDoubleClickListener2 extends MouseAdapter {
 				String type = (String) model.getValueAt(irow, 2);
 				Long line = (Long) model.getValueAt(irow, 3);
 
-				FileEditorPanel editor = type.equals(PackageEditorPanel.SOURCE_TYPE) ? 
-						sourceView : owner.detailView;
+				FileEditorPanel editor = type.equals(PackageEditorPanel.SPEC) ? 
+						sourceView : owner.bodyEditor;
 
 				// Tab 0 shows the source view and tab 1 the detail view, matching the editor
 				// chosen above.
-				owner.editorTabs.setSelectedIndex(type.equals(PackageEditorPanel.SOURCE_TYPE) ? 
+				owner.editorTabs.setSelectedIndex(type.equals(PackageEditorPanel.SPEC) ? 
 						0 : 1);
 
 				editor.selectLine(line.intValue());

@@ -40,12 +40,12 @@ class TablePopupListener extends MouseAdapter
 				//Show DB Menu
 				if(owner.isSelectedDatabaseNode())
 				{
-					owner.databasePopupMenu.show(table, e.getX(), e.getY());
+					owner.tablespacePopup.show(table, e.getX(), e.getY());
 				}
 				//Show Segment Menu
 				else if(owner.isSelectedSegmentNode())
 				{
-					owner.segmentPopupMenu.show(table, e.getX(), e.getY());
+					owner.datafilePopup.show(table, e.getX(), e.getY());
 				}
 			}
 		}

@@ -43,7 +43,7 @@ class TableRowDoubleClickListener extends MouseAdapter
                 Long selectedId = (Long) model.getValueAt(row, 2);
 
                 // The selection and focus go to rowTarget, not to target.
-                this.rowTarget.selectItem(selectedId.intValue());
+                this.rowTarget.selectLine(selectedId.intValue());
 
                 this.rowTarget.requestFocus();
             }
