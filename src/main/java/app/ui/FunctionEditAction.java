@@ -55,11 +55,11 @@ public class FunctionEditAction extends AppAction {
 			if (hx.profile.isDb2Luw()) {
 				fi = RoutineFinder.findFunctionBySignature(hx.profile,
 						hx.connection, hx._database, hx._schema, hx.objectName,
-						hx.routineParams);
+						hx.paramTypes);
 			} else {
 				fi = RoutineFinder.findFunctionByName(hx.profile, hx.connection,
 						hx._database, hx._schema, hx.objectName,
-						hx.routineParams);
+						hx.paramTypes);
 			}
 
 			if (fi == null) {
