@@ -169,7 +169,7 @@ public class SgaTraceAction extends AppAction {
 			ButtonToolBar bar = workspace
 					.getToolBar(1);
 
-			p.setToolBars(new ButtonToolBar[] { bar });
+			p.setToolbarItems(new ButtonToolBar[] { bar });
 
 			workspace.addDocument(p);
 

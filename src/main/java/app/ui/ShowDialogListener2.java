@@ -12,14 +12,14 @@ class ShowDialogListener2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-      String userName = parent._dbUser._name;
+      String userName = parent.user._name;
       int objectType = 0;
-      if (parent._dbUser != null)
-         userName = parent._dbUser._name;
+      if (parent.user != null)
+         userName = parent.user._name;
       int ownerType = 5;
-      if (((UserPrivilegesDialog) parent).userType == 3)
+      if (((UserPrivilegesDialog) parent).mode4 == 3)
          ownerType = 6;
-      // objectType stays 0, and ownerType changes from 5 to 6 only when the dialog's userType is
+      // objectType stays 0, and ownerType changes from 5 to 6 only when the dialog's mode4 (its group-or-user type) is
       // 3; the browser gets these as given.
       DatabaseObjectBrowser obj = new DatabaseObjectBrowser(parent, ownerType,
           ((UserPrivilegesDialog) parent).schemaObject, ((UserPrivilegesDialog) parent)._conn, parent._database, userName, objectType);

@@ -162,8 +162,8 @@ public class SqlServerAgentAction2 extends AppAction {
     if (newPanel != null) {
       // The panel gets the frame's toolbar at index 1. Focus is requested after the panel is
       // added, on a later event-loop pass.
-      newPanel.setToolBars(new ButtonToolBar[]{frame.getToolBar(1)});
-      frame.addToolPanel(newPanel);
+      newPanel.setToolbarItems(new ButtonToolBar[]{frame.getToolBar(1)});
+      frame.addDocument(newPanel);
       SwingUtilities.invokeLater(new FocusRequester13(this, newPanel));
     }
   }

@@ -244,10 +244,10 @@ public class SybaseSessionModel
         value = sessionInfo.clientIp;
       }
       // Unless followQN is set, column 0 always shows "processId (user)", whichever column is
-      // primary. For example, "42" and "sa" give "42 (sa)", and a null user gives the none label.
+      // primary. For example, "42" and "sa" give "42 (sa)", and a null user gives the no-user label.
       if ((!followQN) && (columnIndex == 0)) {
         if (sessionInfo.user == null) {
-          value = sessionInfo.processId + " (" + CommonText.noneLabel + ")";
+          value = sessionInfo.processId + " (" + UiText.noUserText + ")";
         } else {
           value = sessionInfo.processId + " (" + sessionInfo.user + ")";
         }

@@ -161,7 +161,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 	@Override
 	public void initFilters()
 	{
-		JRadioButton noneButton = new JRadioButton(SessionLabels.NONE);
+		JRadioButton noneButton = new JRadioButton(SessionGroupLabels.NONE);
 		JRadioButton processIdButton = new JRadioButton(SybaseSessionModel.processIdColumn, true);
 		JRadioButton fidButton = new JRadioButton(SybaseSessionModel.fidColumn);
 		JRadioButton statusButton = new JRadioButton(SybaseSessionModel.COL_STATUS);
@@ -169,7 +169,7 @@ public class SybaseSessionPanel extends DbaSessionPanel implements ActionListene
 		JRadioButton hostnameButton = new JRadioButton(SybaseSessionModel.hostNameColumn);
 		JRadioButton programnameButton = new JRadioButton(SybaseSessionModel.programNameColumn);
 		JRadioButton commandButton = new JRadioButton(SybaseSessionModel.commandColumn);
-		JRadioButton hostProcessButton = new JRadioButton(SybaseSessionModel.COL_HOST_PROCESS);
+		JRadioButton hostProcessButton = new JRadioButton(SybaseSessionModel.hostProcessColumn);
 		JRadioButton databaseButton = new JRadioButton(SybaseSessionModel.databaseColumn);
 		
 		// Only the keys registered here can be restored by configureColumns. A saved key without

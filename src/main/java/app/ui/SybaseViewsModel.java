@@ -143,7 +143,7 @@ public class SybaseViewsModel extends RowListTableModel
 	}
 	else if(columnIndex == 3)
 	{
-	    return viewinfo.createdTime;
+	    return viewinfo.createTime;
 	}
 	else
 	{

@@ -102,7 +102,7 @@ public class SymmetricKeyTableModel extends RowListTableModel {
         if (columnIndex == 0) return keyIcon;
         else if (columnIndex == 1) return skInfo._schema;
         else if (columnIndex == 2) return skInfo._name;
-        else if (columnIndex == 3) return skInfo.createDate;
+        else if (columnIndex == 3) return skInfo.createTime;
         else return "";
     }
 

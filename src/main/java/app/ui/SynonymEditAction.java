@@ -28,7 +28,7 @@ public class SynonymEditAction extends AppAction {
 
         // Get details for the synonym
         SynonymInfo sInfo =
-                SynonymQueries.findSynonym(oci.profile, oci.connection, oci._database, oci._schema, oci.name);
+                SynonymQueries.findSynonym(oci.profile, oci.connection, oci._database, oci._schema, oci.objectName);
 
         if (sInfo == null) {
             return;
@@ -50,7 +50,7 @@ public class SynonymEditAction extends AppAction {
         sDialog.setVisible(true);
         // The tree refreshes only after a save. The cast requires docked frame 0 to be a
         // TreeSelection.
-        if (sDialog.wasSaved()) {
+        if (sDialog.hasBeenSaved()) {
             TreeSelection frame = (TreeSelection) parent.getDockedFrame(0);
             RefreshService.refreshSelectedNode(frame);
         }

@@ -20,7 +20,7 @@ public class SynonymNode extends DatabaseObjectNode implements SynonymItem
 
     public TextProvider[] getParameters()
     {
-	return buildParameters(
+	return findPermissions(
             getDatabaseName(),"Synonyms", tableRef._schema,
             tableRef._name, null);
     }
@@ -42,7 +42,7 @@ public class SynonymNode extends DatabaseObjectNode implements SynonymItem
      */
     public String getSchemaName2()
     {
-	ScriptOptions cic = getScriptSettings();
+	ScriptOptions cic = getOptions();
 
 	return SynonymSql.createStatement(getDatabaseInfo(),
 	    tableRef,
@@ -58,7 +58,7 @@ public class SynonymNode extends DatabaseObjectNode implements SynonymItem
      */
     public String getDatabaseName2()
     {
-	ScriptOptions cic = getScriptSettings();
+	ScriptOptions cic = getOptions();
 
 	return SynonymSql.dropStatement(getDatabaseInfo(),
 	    tableRef,

@@ -40,7 +40,7 @@ public class SystemEventQuery
                     dataRows.add(data);
                 }
             } catch (SQLException e) {
-                manager.handleError(e);
+                manager.logError(e);
             } finally {
                 // Closed in reverse order of opening, on both success and failure.
                 GuiUtils.close(rs);
