@@ -27,7 +27,7 @@ class RenameDialog3 extends RenameDialog
 		SVNURL newLocation = old.removePathTail().appendPath(
 				newValue, true);
 		// Relocation must come before the rebuild, so the rebuilt parent reads the new location.
-		repository.getProperties().relocate(old, newLocation);
+		repository.getProperties().copyUrl(old, newLocation);
 		repository.getRevision().getParentNode()
 				.rebuild();
 		// Selects the first tree row after the rebuild.

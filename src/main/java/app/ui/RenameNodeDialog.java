@@ -25,7 +25,7 @@ class RenameNodeDialog extends MoveFolderDialog {
 				true);
 
 		// The tree is rebuilt from the revision root, then the first row is selected.
-		node.getProperties().move(fromURL, toURL);
+		node.getProperties().copyUrl(fromURL, toURL);
 		((BaseTreeNode) node.getRevision().getRoot()).rebuild();
 
 		view.treePanel.getTree().setSelectionRows(new int[] { 0 });

@@ -2,6 +2,8 @@ package app.ui;
 
 import java.io.File;
 
+import org.tmatesoft.svn.core.SVNException;
+
 /**
  * Background task that reverts one file through the manager's SVN handler.
  */
@@ -19,9 +21,9 @@ extends BackgroundTask3
         file4 = _file;
     }
 
-    protected void execute()
+    protected void execute() throws SVNException
     {
-        manager.getSvnHandler(operation).doRevert(file4, true);
+        manager.createWcClient(operation).doRevert(file4, true);
     }
 
     public String getTitle()

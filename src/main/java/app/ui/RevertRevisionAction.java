@@ -2,6 +2,7 @@ package app.ui;
 
 import java.io.File;
 
+import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.SVNDiffClient;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 
@@ -26,7 +27,7 @@ class RevertRevisionAction extends BackgroundTask3
   }
 
   @Override
-  protected void execute()
+  protected void execute() throws SVNException
   {
     // A merge from revision back to revision-1 undoes that revision, e.g. 120 to 119. The flags
     // mean recursive, use ancestry, no force and not a dry run.
