@@ -179,7 +179,7 @@ public class PermissionsPanel extends FormPanel2 {
 
     // Create the component table that will hold the rights.
     model = new UserMemberTableModel(null);
-    grantPane = DataTablePanel.create(model, true, model.getColumnWidths());
+    grantPane = DataTablePanel.create(model, true, model.getColumnModel());
     table = grantPane.getMainTable();
     table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
