@@ -38,7 +38,7 @@ public class ProxySetting
 	 * Returns false for a null client. Returns true if canClose() succeeds, otherwise true on the
 	 * first setting the client accepts. Any exception counts as a refusal.
 	 */
-	public static boolean testProxies(ProxyClient client2, ArrayList<ProxySetting> proxiesToTest)
+	public static boolean testProxies(ProxyFilter client2, ArrayList<ProxySetting> proxiesToTest)
 	{
 
 		if (client2 == null) {
