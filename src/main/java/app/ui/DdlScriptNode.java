@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A database link or remote server of a connection, scripted by its CREATE and DROP statements.
  */
-public class DdlScriptNode extends SchemaScopedObject
+public class DdlScriptNode extends SchemaScopedObject implements SchemaModelMarker
 {
 	private ServerConnection2 server;
 

@@ -416,10 +416,10 @@ public class JdbcMetadataReader implements MetadataReader {
 	public ItemSource2[] listColumns(String root, String schema) {
 		ArrayList<ItemSource2> result = new ArrayList<ItemSource2>();
 		SchemaGroup list = SchemaTableLister.listViews(getSession(), getJdbcConnection(), root, schema, true, false);
-		// Every element is cast to DatabaseObject, so listViews must return only that type here;
+		// Every element is cast to ViewEntry, so listViews must return only that type here;
 		// anything else throws ClassCastException.
 		for (Object p : list.getTables()) {
-			result.add(new ViewNode(ctx, root, schema, (DatabaseObject) p));
+			result.add(new ViewNode(ctx, root, schema, (ViewEntry) p));
 		}
 		return result.toArray(new ItemSource2[result.size()]);
 	}
