@@ -7,6 +7,9 @@ import java.util.Collections;
 
 import javax.swing.JPopupMenu;
 
+import org.netbeans.lib.cvsclient.command.CommandException;
+import org.netbeans.lib.cvsclient.connection.AuthenticationException;
+
 /**
  * Folder in a CVS repository tree. Its URL, server and label are taken from its parent chain.
  */
@@ -93,7 +96,7 @@ public class RepositoryFolder extends TreeNodeContainer implements RepositoryInf
 	/**
 	 * The root must be a CvsRepositoryNode. Children are sorted by their own compareTo.
 	 */
-	public ArrayList fetchChildren() {
+	public ArrayList fetchChildren() throws CommandException, AuthenticationException {
 		ArrayList children = repository.updateFiles(((CvsRepositoryNode) getRoot()).getTempFile(), getDisplayName(),
 				getRepositoryPath(), getLabel(true));
 		Collections.sort(children);

@@ -8,6 +8,7 @@ import java.util.Collections;
 import javax.swing.Action;
 import javax.swing.JPopupMenu;
 
+import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.wc.SVNRevision;
 
@@ -160,7 +161,7 @@ public class RepositoryFolderNode extends TreeNodeContainer
      * Retrieves all children of this node.
      * @return  an ArrayList containing the sorted child nodes.
      */
-    public ArrayList fetchEntries()
+    public ArrayList fetchEntries() throws SVNException
     {
     	ArrayList children = new ArrayList();
 
