@@ -35,7 +35,7 @@ class DdlResultNotifier implements Runnable
 		}
 	
 		/* close */
-		SchemaDiffDialog gpm = wizard.context.getDialog();
+		SchemaDiffDialog gpm = wizard.context.getDbContext();
 		
 		wizard.notifyFinished();
 		

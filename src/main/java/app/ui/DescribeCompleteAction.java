@@ -21,7 +21,7 @@ public final class DescribeCompleteAction extends AppAction {
         QueryPanel qanPanel = (QueryPanel)frame.getActiveDocument();
         // The wait cursor stays up while describe runs.
         frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-        qanPanel.describe(true);
+        qanPanel.describeTable(true);
         frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
       } else if (panel instanceof HtmlFileTab) {
         panel.refresh();

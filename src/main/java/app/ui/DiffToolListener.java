@@ -11,7 +11,7 @@ class DiffToolListener implements ActionListener {
 			try {
 				// Forwards the click as the "TOOLS_TAB_DIFF" command. An IllegalArgumentException
 				// from the handler is printed and not passed on.
-				ActionEvent evt = new ActionEvent(owner.owner.frame, 0, "TOOLS_TAB_DIFF");
+				ActionEvent evt = new ActionEvent(owner.owner.host, 0, "TOOLS_TAB_DIFF");
 				actionHandler.actionPerformed(evt);
 			} catch (IllegalArgumentException rte) {
 				rte.printStackTrace();
@@ -24,6 +24,6 @@ class DiffToolListener implements ActionListener {
 
 	DiffToolListener(DocumentPopupCustomizer2 examplecontext) {
 		owner = examplecontext;
-		actionHandler = new ActionHandler(owner.owner.frame);
+		actionHandler = new ActionHandler(owner.owner.host);
 	}
 }

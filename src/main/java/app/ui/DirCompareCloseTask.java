@@ -13,8 +13,8 @@ class DirCompareCloseTask implements Runnable
 
 	@Override
 	public void run() {
-		WorkspaceFrame wf = host.context.getWorkspaceFrame();
-		SchemaDiffDialog sdd = host.context.getSchemaDiffDialog();
+		WorkspaceFrame wf = host.context.getOwner();
+		SchemaDiffDialog sdd = host.context.getDbContext();
 		String activeTab = wf.getDocumentTabs().getActiveDocumentName();
 		wf.getDocumentTabs().closeSingleDocument(activeTab);
 

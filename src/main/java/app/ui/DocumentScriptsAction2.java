@@ -32,7 +32,7 @@ public class DocumentScriptsAction2 extends GenerateTriggersScriptAction {
     Properties ht = ProductSettings.getInstance2().readProperties();
     // super.performAction has just built this.script. The save remembers its directory under
     // "document.scripts", and the settings are then persisted.
-    ScriptRunner.saveScript(dsFrame, this.script, ht, "document.scripts");
+    ScriptUtils.saveScriptAs(dsFrame, this.script, ht, "document.scripts");
 
     ProductSettings.getInstance2().saveSettings();
   }

@@ -32,7 +32,7 @@ public class DropBackupAction extends AppAction
 		}
 
 		BackupDevice device =
-			ObjectQueries.findDevice(parentData.profile, parentData.connection, parentData.objectName);
+			BackupReader.findDevice(parentData.profile, parentData.connection, parentData.objectName);
 
 		if ( device == null )
 		{

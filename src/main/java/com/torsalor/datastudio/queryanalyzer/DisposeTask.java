@@ -12,8 +12,8 @@ class DisposeTask implements Runnable {
      }
 
      public void run() {
-         if (owner.dialog != null) {
-             owner.dialog.dispose();
+         if (owner.editorWindow != null) {
+             owner.editorWindow.dispose();
          }
      }
  }
