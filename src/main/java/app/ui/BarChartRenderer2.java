@@ -159,7 +159,7 @@ public class BarChartRenderer2 extends DbNodeBase {
 						float xPos;
 						
 						if (animated) {
-							xPos = (float) (barSize * (bi.getRatio() - cd.getMinRatio()));
+							xPos = (float) (barSize * (bi.getRatio() - cd.getBaseRatio()));
 						} else {
 							// Example: i = 2, barSize = 10, barWidth = 0.5 gives 2*10 + 2.5*0.5*10
 							// = 32.5.

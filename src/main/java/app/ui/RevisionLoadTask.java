@@ -13,7 +13,7 @@ class RevisionLoadTask extends BackgroundTask
 	}
 
 	@Override
-	public void process()
+	public void process() throws Exception
 	{
 		// The result is stored on the owner here, and success reads it back from there.
 		owner.logInfo = owner.cvsRoot.getLog(owner.file, request);

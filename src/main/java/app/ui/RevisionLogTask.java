@@ -15,7 +15,7 @@ class RevisionLogTask extends BackgroundTask
   }
 
   @Override
-  public void process() {
+  public void process() throws Exception {
     // Stores the result on the owner so success can read it.
     this.owner.logInfo = this.owner.cvsRoot.getLogByName(this.path, this.target);
   }
