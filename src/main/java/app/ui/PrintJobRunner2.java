@@ -37,7 +37,7 @@ class PrintJobRunner2 implements Runnable {
     }
     catch( Exception e) {
       // Tell the user that the print job could not be created.
-      GuiUtils.showMessageWithTitle( this.dialog.getParent(), Messages.getFormatted( "PrintDialog.Msg-CreatePrintJobFailed", "Create Print Job Failed: {0}", (Object[]) new String[]{e.getMessage()}), PrintDialog.TITLE, JOptionPane.ERROR_MESSAGE);
+      DialogUtils.showMessageWithTitle( this.dialog.getParent(), Messages.getFormatted( "PrintDialog.Msg-CreatePrintJobFailed", "Create Print Job Failed: {0}", (Object[]) new String[]{e.getMessage()}), PrintDialog.TITLE, JOptionPane.ERROR_MESSAGE);
       // If the job cannot be created, the user sees an error and nothing more is tried.
       return;
     }
@@ -64,7 +64,7 @@ class PrintJobRunner2 implements Runnable {
         // dialog's title.
         e.printStackTrace();
         // Tell the user that the print job failed.
-        GuiUtils.showMessageWithTitle( this.dialog.getParent(), Messages.getFormatted( "PrintDialog.Msg-PrintJobFailed", "Print Job Failed: {0}", (Object[]) new String[]{e.getMessage()}), PrintDialog.TITLE, JOptionPane.ERROR_MESSAGE);
+        DialogUtils.showMessageWithTitle( this.dialog.getParent(), Messages.getFormatted( "PrintDialog.Msg-PrintJobFailed", "Print Job Failed: {0}", (Object[]) new String[]{e.getMessage()}), PrintDialog.TITLE, JOptionPane.ERROR_MESSAGE);
         return;
       }
   }
