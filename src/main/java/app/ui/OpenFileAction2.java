@@ -17,6 +17,6 @@ class OpenFileAction2
     public void actionPerformed(ActionEvent actionevent)
     {
         // Opens the folder chooser with the file's absolute path and its parent directory.
-        new FolderChooserDialog(this, target.getParentWindow(), target.getFile().getAbsolutePath(), target.getFile().getParent()).open();
+        new FolderChooserDialog(this, target.getFrame(), target.getFile().getAbsolutePath(), target.getFile().getParent()).open();
     }
 }

@@ -16,7 +16,7 @@ class OpenFileListener2 implements ActionListener {
         // Opens the save dialog for the host's document, with the file's absolute path and bare
         // name. getFile() must return non-null.
         SaveScriptDialog saveScript = new SaveScriptDialog(this,
-                fileNode.getDocument(),
+                fileNode.getFrame(),
                 fileNode.getFile().getAbsolutePath(),
                 fileNode.getFile().getName());
         saveScript.open();
