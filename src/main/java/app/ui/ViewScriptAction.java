@@ -13,7 +13,7 @@ public class ViewScriptAction extends GenerateScriptAction21 {
       // The superclass execute runs first, before generatedScript is saved below.
       super.performAction(frame, event);
       Properties properties = ProductSettings.getInstance2().readProperties();
-      ScriptUtils.saveScriptAs(frame, this.generatedScript, properties, "document.scripts");
+      ScriptUtils.saveScriptAs(frame, this.script, properties, "document.scripts");
       ProductSettings.getInstance2();
       // Settings are written back after the save dialog returns.
       ProductSettings.saveSettings();

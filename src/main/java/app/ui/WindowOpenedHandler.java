@@ -15,6 +15,6 @@ class WindowOpenedHandler extends WindowAdapter {
      * Swing calls this once, the first time the window is shown.
      */
     public void windowOpened(WindowEvent event) {
-        window.editor.onWindowOpened();
+        window.editor.refresh();
     }
 }
