@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.SchemaTree;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.db2.DB2ProcedureNode;
@@ -38,7 +37,7 @@ public final class ProcedureContextFinder
 			
 			// Get the first selected tree item.
 			TreeSelection treeFrame = (TreeSelection) parent.getDockedFrame(0);
-			SchemaTree schemaTree = treeFrame.getTable();
+			SchemaTree2 schemaTree = treeFrame.getTable();
 			child = schemaTree.getSelectedNode();
 
 			// DB2 for OS/390 and z/OS stored procedure.
