@@ -111,6 +111,6 @@ public class MyTriggersNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaFolderMenus.createTriggersMenu(listener, true, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return initPopupSchemaFolderMenus.buildTriggerFolderMenu(listener, true, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
   }
 }

@@ -74,6 +74,6 @@ public class MyUserNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageMenus.createManageMenu(listener, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return initPopupManageMenus.buildUserMenu(listener, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
   }
 }

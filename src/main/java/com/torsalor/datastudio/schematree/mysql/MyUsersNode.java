@@ -78,6 +78,6 @@ public class MyUsersNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return  initPopupManageFolderMenus.createManageFolderMenu(listener, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return  initPopupManageFolderMenus.buildUserMenu(listener, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
   }
 }

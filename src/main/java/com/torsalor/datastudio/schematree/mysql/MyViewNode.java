@@ -81,6 +81,6 @@ public class MyViewNode extends CachedListNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.createViewMenu(listener, false, false, false, initPopupDbaToolsMenus$DATABASE.MYSQL, false);
+    return initPopupSchemaMenus.buildViewMenu(listener, false, false, false, initPopupDbaToolsMenus$DATABASE.MYSQL, false);
   }
 }

@@ -93,6 +93,6 @@ public class MyViewsNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaFolderMenus.createViewsMenu(listener, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return initPopupSchemaFolderMenus.buildViewFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.MYSQL);
   }
 }

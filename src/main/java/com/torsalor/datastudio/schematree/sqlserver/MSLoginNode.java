@@ -79,6 +79,6 @@ public class MSLoginNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener _fal)
   {
-    return initPopupManageMenus.createMenu(_fal, Menus.LOGIN, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    return initPopupManageMenus.buildUserMenu(_fal, Menus.LOGIN, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
   }
 }

@@ -115,6 +115,6 @@ public class MSLoginsNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener _fal)
   {
-    return initPopupManageFolderMenus.createFolderMenu(_fal, Menus.LOGIN, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    return initPopupManageFolderMenus.buildUserMenu(_fal, Menus.LOGIN, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
   }
 }

@@ -77,6 +77,6 @@ public class MSOperatorNode
   public JPopupMenu createPopupMenu(FrameActionListener _fal)
   {
     // Uses the operator-specific menu rather than the generic manage menu that logins use.
-    return initPopupManageMenus.createOperatorMenu(_fal, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    return initPopupManageMenus.buildOperatorMenu(_fal, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
   }
 }
