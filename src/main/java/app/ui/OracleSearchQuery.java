@@ -191,7 +191,7 @@ public class OracleSearchQuery extends MetadataQuery {
             if (!options.isIncludeChecks())
                 conditions += "and procsource.OWNER NOT IN ( " + systemSchemas() +
                     ") and procsource2.OWNER NOT IN ( " + systemSchemas() + ")";
-            result.append(buildSelect(collist, options.isCaseSensitive(), options.getPrefix(), options.getSuffix(),
+            result.append(buildSelectWithFilters(collist, options.isCaseSensitive(), options.getPrefix(), options.getSuffix(),
                 options.getEscapeChar(), null, options.getObjectNames(), from.toString(), conditions));
 
             first = false;
