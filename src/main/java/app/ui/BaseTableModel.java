@@ -54,6 +54,10 @@ public abstract class BaseTableModel extends AbstractTableModel implements
 	public void moveRowDown(int index) {
 	}
 
+	/** Removes every row; models that hold rows override it. */
+	public void clear() {
+	}
+
 	/**
 	 * Inserts an empty row before the given one, or at the end for the row count. Most models do
 	 * it in removeRow2.

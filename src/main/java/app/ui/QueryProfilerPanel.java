@@ -44,9 +44,9 @@ public class QueryProfilerPanel extends CPanelView {
     }
 
     /**
-     * getTitle2 returns UNTITLED_TITLE as is, while getTitle returns the localized panel name.
+     * getDisplayName returns UNTITLED_TITLE as is, while getTitle returns the localized panel name.
      */
-    public String getTitle2() {
+    public String getDisplayName() {
         return UNTITLED_TITLE;
     }
 
