@@ -8,7 +8,7 @@ class CompareRevisionTask extends BackgroundTask {
 	}
 
 	@Override
-	public void process() {
+	public void process() throws java.io.IOException {
 		// Only loads and stores logInfo; widgets are updated in success or error.
 		try {
 			owner.logInfo = owner.parent.getLog(owner.file, owner.historyModel);

@@ -95,7 +95,7 @@ public class CvsManager extends FileTreeController
 		VersionStatus       status;
 
 		file   = getFile();
-		base   = CvsStatusUtil.getEntryStatus(file, getFolderContext().getFile(), false);
+		base   = CvsStatusUtil.getRecursiveStatus(file, getFolderContext().getFile(), false);
 		status = base;
 		enable = file.exists();
 		enable2 = enable && file.equals(getFolderContext().getFile());

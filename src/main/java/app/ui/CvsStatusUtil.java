@@ -36,7 +36,7 @@ public class CvsStatusUtil
     /**
      * Keeps only the entries whose file still exists on disk.
      */
-    protected static ArrayList<Entry> getExistingEntries(File dir)
+    protected static ArrayList<Entry> getExistingEntries(File dir) throws IOException
     {
         ArrayList<Entry> list = new ArrayList<Entry>();
 
@@ -54,7 +54,7 @@ public class CvsStatusUtil
         return list;
     }
 
-    public static Entry getEntry(File file)
+    public static Entry getEntry(File file) throws IOException
     {
         Entry ret;
         synchronized (adminHandler) {
