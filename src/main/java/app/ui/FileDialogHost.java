@@ -425,7 +425,7 @@ public class FileDialogHost extends FileTreeController
 	
 	public void revertFile( File file )
 	{
-		new SvnRevertAction( this, file ).start();
+		new SvnRevertAction( this ).start();
 	}
 
 	public void refreshStatus()
@@ -560,6 +560,19 @@ public class FileDialogHost extends FileTreeController
 		// with a null message.
 		SVNCopySource source = new SVNCopySource( SVNRevision.UNDEFINED, SVNRevision.HEAD, sourceUrl );
 		client.doCopy( new SVNCopySource[] { source }, desiredRemoteUrl, true, true, true, null, null );
+	}
+
+	/**
+	 * Moves the selected working-copy file to destination: the file is copied there with its
+	 * history and scheduled for deletion where it was, then the tree is reloaded.
+	 */
+	public void moveTo( File destination ) throws SVNException
+	{
+		SVNClientManager manager = SvnClientHelper.createClientManager( getFrame(), getContext() );
+		SVNCopyClient client = manager.getCopyClient();
+		SVNCopySource source = new SVNCopySource( SVNRevision.UNDEFINED, SVNRevision.WORKING, getFile() );
+		client.doCopy( new SVNCopySource[] { source }, destination, true, false, true );
+		reloadTree();
 	}
 
 	public ArrayList listEntries( SVNURL url )
@@ -1025,7 +1038,7 @@ public class FileDialogHost extends FileTreeController
 		}
 	}
 
-	public SVNURL getRepositoryRoot()
+	public SVNURL getRepositoryRoot() throws SVNException
 	{
 		// Reads the root from the context's working-copy info, without contacting the server.
 		return SvnClientHelper.getInfo( getContext().getFile() ).getRepositoryRootURL();

@@ -25,7 +25,7 @@ class FolderChooserDialog extends MoveFolderDialog {
 
     // Obtain canonical paths
     File cdir = provided.getCanonicalFile();
-    File pdir = context.target.getProject().getFolder().getCanonicalFile();
+    File pdir = context.target.getContext().getFile().getCanonicalFile();
 
     // Check if chosen folder is different from the project folder
     if (pdir.equals(cdir)) {
