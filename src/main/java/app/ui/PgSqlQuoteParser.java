@@ -197,7 +197,7 @@ public class PgSqlQuoteParser extends Parser {
      * Consumes one plain item: an identifier, a whole single- or double-quoted string, or an ANY
      * token. Any other token throws, or fails silently while backtracking.
      */
-    public void any() {
+    public void any() throws RecognitionException {
         int index = this.input.index();
         try {
             if (this.backtracking > 0 && this.alreadyParsedRule(this.input, 2)) {
@@ -279,7 +279,7 @@ public class PgSqlQuoteParser extends Parser {
      * Parses AS and an opening delimiter, then the body tokens, then the closing delimiter and
      * LANGUAGE, rewriting tokens as it goes.
      */
-    public void block() {
+    public void block() throws RecognitionException {
         int index = this.input.index();
         try {
             if (this.backtracking > 0 && this.alreadyParsedRule(this.input, 3)) {
