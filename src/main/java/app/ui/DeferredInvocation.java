@@ -12,7 +12,7 @@ class DeferredInvocation implements Runnable {
 
 	@Override
 	public void run() {
-		context.compare.showResults(context,
+		context.compare.onGenerated(context,
 						context.mergedRows,
 						context.hasDuplicates);
 	}

@@ -13,6 +13,6 @@ class DelayedTableLoad implements Runnable
     @Override
     public void run() {
         // refreshDelay is read from the owner when run() executes, not when this task is built.
-        this.owner.compare.scheduleRefresh(this.delay, this.owner.refreshDelay);
+        this.owner.compare.updateProgress(this.delay, this.owner.refreshDelay);
     }
 }

@@ -35,7 +35,7 @@ class DiffStatusThread extends Thread
 	{
 		try
 		{
-			panel.context.getDiffClient(null).doDiffStatus(sourceUrl, sourceRevision, targetUrl, targetRevision, true, true,
+			panel.context.createDiffClient(null).doDiffStatus(sourceUrl, sourceRevision, targetUrl, targetRevision, true, true,
 					new SvnDiffStatusHandler(this));
 
 			// Reached only when the diff finishes without an exception.

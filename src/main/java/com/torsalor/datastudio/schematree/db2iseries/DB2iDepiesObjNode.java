@@ -131,7 +131,7 @@ public final class DB2iDepiesObjNode extends CachedListNode {
 
             } else if (obj instanceof SqlDataType) {
                 SqlDataType obj2 = (SqlDataType) obj;
-                list.add(new DB2iUDDTNode(connInfo, _conn, obj2._database, obj2._schema, obj2._datatype, obj2.baseType));
+                list.add(new DB2iUDDTNode(connInfo, _conn, obj2._database, obj2._schema, obj2._datatype, obj2.typeName));
             }
 
             index++;

@@ -16,7 +16,7 @@ import app.ui.BaseTreeNode;
 import app.ui.ConnectionProfile;
 import app.ui.FrameActionListener;
 import app.ui.ProcedureQueries;
-import app.ProceduresTableModel;
+import app.ui.ProceduresTableModel;
 
 /**
  * Folder that lists the stored procedures of one schema from QSYS2.SYSPROCS.
