@@ -43,7 +43,7 @@ class CopyNodeWorker extends BackgroundTask3 {
         // When the task did not complete, the mount point of the current selection drops its
         // provider before any refresh.
         if (!isCompleted()) {
-            MountPoint p = MountPoint.findForNode(svnManager.getSelection().getNode());
+            MountPoint p = MountPoint.findForNode(svnManager.getSelection().getFirstItem());
             p.clearProvider();
         }
         // With a target node, only that node is reconnected and refreshed. Otherwise the base
