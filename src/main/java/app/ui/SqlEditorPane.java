@@ -88,7 +88,7 @@ public class SqlEditorPane extends SqlEditorPane2 {
       dl.removeMark(dl.getChain());
       document.repaintBlock(document.getStartPosition().getOffset(),
           document.getEndPosition().getOffset() - 1);
-      this.owner.breakpointPanel.refreshDisplay();
+      this.owner.breakpointPanel.refresh();
     }
 
     // Element index is line - 1, so line 3 uses element 2.

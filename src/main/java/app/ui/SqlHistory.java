@@ -139,7 +139,7 @@ public class SqlHistory {
             statusBar = new HistoryDialog(ide);
         }
 
-        statusBar.setFrame(ide);
+        statusBar.owner = ide;
     }
 
     public synchronized static void closeStatusBar() {

@@ -167,7 +167,7 @@ public final class SqlObjectLister extends ManagerHolder {
         if (profile.isPostgres()) {
             return objects;
         }
-        if (profile.isOtherDialect()) {
+        if (profile.isGenericConnection()) {
             return objects;
         }
         return objects;

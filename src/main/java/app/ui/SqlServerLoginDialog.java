@@ -516,7 +516,7 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
       // and element n of list 1 as one change. Emptiness is tested on list 0 while the loops run
       // over list 1, so both lists must have the same length.
       ArrayList[] selectedServerRoles = this.serverRolesModel.splitSelected();
-      ArrayList[] selectedDatabases = this.databaseAccessModel.splitSelected();
+      ArrayList[] selectedDatabases = this.databaseAccessModel.findMatchingPairs();
       ScriptInfo result = new ScriptInfo();
       boolean rolesChanged = false;
       boolean databasesChanged = false;

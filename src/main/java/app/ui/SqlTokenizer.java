@@ -133,7 +133,7 @@ public class SqlTokenizer {
                 // Same as double quotes, but under the identifier flag, using the where-clause
                 // flag.
                 case '\'':
-                    if (state.isIdentifier()) {
+                    if (state.isInIdentifier()) {
                         if (state.isInName()) {
                             appendChar(nextChar, pos);
                         } else if (!state.isInClause()) {

@@ -89,7 +89,7 @@ public class StackTableModel extends BaseTableModel
         switch (column)
         {
             case 0:
-                return frame.getProcedureName();
+                return frame.getFile().getQualifiedName();
             case 1:
                 // The line number is returned as an Integer to match getColumnClass for column 1.
                 return frame.getLineNumber();

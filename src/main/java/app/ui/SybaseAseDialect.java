@@ -3,9 +3,9 @@ package app.ui;
 public class SybaseAseDialect extends DatabaseDialect {
 
     /**
-     * Auto-increment with a yes/no choice; only the numeric types list it among their attributes.
+     * Identity with a yes/no choice; only the numeric types list it among their attributes.
      */
-    public static final SqlAttribute integerArg = new SqlAttribute(SqlAttribute.AUTO_INCREMENT, YES_NO_VALUES);
+    public static final SqlAttribute integerArg = new SqlAttribute(SqlAttribute.IDENTITY, YES_NO_VALUES);
     public static final ColumnDescriptor5 bigIntType = new ColumnDescriptor5("bigint", new Object[] {SqlAttribute.DEFAULT_VALUE, integerArg, SqlAttribute.COMMENTS});
     /**
      * Types built with true as second argument (binary, char, nchar, nvarchar, varbinary, varchar)

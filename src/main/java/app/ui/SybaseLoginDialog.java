@@ -442,7 +442,7 @@ public class SybaseLoginDialog extends CommonSchemaDialog
 		rows.add(new UserConnection(name, "", dUser));
 	}
 
-	databaseAccessModel.loadRows(rows);
+	databaseAccessModel.setRows(rows);
     }
 
 //---------------------------------------------------------------------
@@ -512,7 +512,7 @@ public class SybaseLoginDialog extends CommonSchemaDialog
 	readFields(aLogin);
 
 	ArrayList unsavedRoles[] = serverRolesModel.splitSelected();
-	ArrayList unsavedDatabases[] = databaseAccessModel.splitSelected();
+	ArrayList unsavedDatabases[] = databaseAccessModel.findMatchingPairs();
 	ScriptInfo scriptInfo = new ScriptInfo();
 
 	// Any row in index 0 counts as a change even if no statement is produced for it later.
