@@ -20,10 +20,10 @@ public class RulesNode extends DatabaseObjectNode implements NodeContainer {
   }
 
   @Override
-  public TextProvider[] getChildNodes() {
+  public TextProvider[] getChildren() {
     // Child nodes are listed under the "Rules" category, keyed by this rule's schema and name in
     // the current database.
-    return createChildNodes(getDatabaseName(), "Rules", source._schema, source.name, null);
+    return findPermissions(getDatabaseName(), "Rules", source._schema, source.name, null);
   }
   
   @Override
