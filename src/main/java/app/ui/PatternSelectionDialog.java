@@ -57,7 +57,7 @@ extends BaseDialog2
 	private void initComponents()
 	{
 		Locale localeL[] = Locale.getAvailableLocales();
-		List<Locale> locales = new ArrayList <Locale> ();
+		ArrayList<Locale> locales = new ArrayList <Locale> ();
 		for (int i = 0; i < localeL.length; i++)
 		{
 			locales.add(localeL[i]);
