@@ -67,7 +67,7 @@ public class VariableCommand extends DbOperation implements StatusCodes
                 // The variable's value is set only when get_value returned 0. Any other code gives
                 // the node a null value.
                 newprop = new PropertyNode(name, outputReader.getReturnValue() == 0 ? (String) it.next() : null, type);
-                context.updateVariable(newprop);
+                context.onSelected(newprop);
             }else if (mode == AccessorKind.SET) {
                 // set_value (IN program_info handle , IN text,bind_options BINARY_INTEGER )
 
@@ -96,7 +96,7 @@ public class VariableCommand extends DbOperation implements StatusCodes
                 switch (outputReader.getReturnValue()) {
                     // no such variable
                     case 3:
-                        context.showError(context, Messages.get("VariableCommand.Msg-NoSuchVariable", "No such variable exists"));
+                        context.onNameChanged(context, Messages.get("VariableCommand.Msg-NoSuchVariable", "No such variable exists"));
                         break;
                 }
             }

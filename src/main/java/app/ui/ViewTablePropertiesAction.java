@@ -34,7 +34,7 @@ public class ViewTablePropertiesAction extends AppAction {
                     // returns the keys list itself.
                     for (int i = 0; i < keyList.size(); i++) {
                         ConstraintInfo ci = keyList.get(i);
-                        if (!ci.hidden) {
+                        if (ci.visibleInTree) {
                             rlist.add(ci);
                         }
                     }
