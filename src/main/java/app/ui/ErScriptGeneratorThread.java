@@ -435,7 +435,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
     // The field itself is replaced, so later headers in the same run also show the all-schemas
     // label.
     if (_schema == null) {
-      _schema = UiKeys.ALL_SCHEMAS;
+      _schema = ScriptGeneratorDialog2.ALL_SCHEMAS;
     }
     String date = (new SimpleDateFormat("MMM-dd-yyyy hh:mm:ss a")).format(new Date());
     String headerText;
