@@ -22,7 +22,7 @@ public class ContainerTreeModel extends DefaultTreeModel
        // A null root is accepted. Otherwise the root is bound to this model before it is rebuilt.
        if(root != null)
        {
-           root.setTreeModel(this);
+           root.setModel(this);
            root.rebuild();
        }
     }
@@ -71,7 +71,7 @@ public class ContainerTreeModel extends DefaultTreeModel
     public void setRootNode(TreeNodeContainer rootNode)
     {
         // rootNode must be non-null. Unlike the constructor, this does not rebuild.
-        rootNode.setTreeModel(this);
+        rootNode.setModel(this);
         super.setRoot(rootNode);
     }
 

@@ -145,7 +145,7 @@ public class CustomizableTablePanel extends DataTablePanel {
 	 * Handles only text fields and combo boxes. A combo box must have a JTextField as its editor
 	 * component, or the cast fails.
 	 */
-	private void selectAndFocus(JComponent c) {
+	void selectAndFocus(JComponent c) {
 		if (c != null) {
 			if (c instanceof JTextField) {
 				((JTextField) c).selectAll();
