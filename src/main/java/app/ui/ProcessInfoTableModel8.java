@@ -130,8 +130,8 @@ public class ProcessInfoTableModel8 extends RowListTableModel {
 			} else if (columnIndex == 2) {
 				return data.status;
 			} else if (columnIndex == 3) {
-				// A null or empty host shows SchemaStrings.Yi instead.
-				return data.host != null && !data.host.equals("") ? data.host : SchemaStrings.Yi;
+				// A null or empty host shows SchemaStrings.local instead.
+				return data.host != null && !data.host.equals("") ? data.host : SchemaStrings.local;
 			} else if (columnIndex == 4) {
 				return data.login;
 			} else if (columnIndex == 5) {
