@@ -10,7 +10,7 @@ class ModeOrdinalMap
      * Maps each EditMode ordinal to a case number: EDIT 1, NEW 2, VIEW 3. Every other constant
      * stays 0. The catches keep class loading going if a constant is missing.
      */
-    static final int[] $SwitchMap$nmfl$HRKg = new int[EditMode.allValues().length];
+    static final int[] $SwitchMap$nmfl$HRKg = new int[EditMode.copyValues().length];
 
     static
         {

@@ -14,7 +14,7 @@ public class NicknameCreateScriptAction extends DropCreateScriptAction2 {
 
     // The script is null when the superclass built nothing, and then no window is opened.
     if (this.script != null) {
-      QueryPanel p = ScriptRunner.openQueryWindow(context, this.owner, false);
+      QueryPanel p = ScriptUtils.openQueryWindow(context, this.owner, false);
 
       // openQueryWindow may return null, so the script is inserted only into a window that opened.
       if (p != null) {

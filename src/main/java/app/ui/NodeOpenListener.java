@@ -21,6 +21,6 @@ class NodeOpenListener implements ActionListener {
         if (((SybaseUserDialog) this.owner).mode == 3) {
             qualify = 6;
         }
-        new ObjectBrowserPanel(this.owner, qualify, ((SybaseUserDialog) this.owner).profile, ((SybaseUserDialog) this.owner)._conn, this.owner._database, name, initialPage).setVisible(true);
+        new ObjectBrowserPanel(this.owner, qualify, ((SybaseUserDialog) this.owner).schemaObject, ((SybaseUserDialog) this.owner)._conn, this.owner._database, name, initialPage).setVisible(true);
     }
 }

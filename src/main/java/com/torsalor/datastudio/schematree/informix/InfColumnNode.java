@@ -81,7 +81,7 @@ public final class InfColumnNode extends BaseTreeNode {
     // Only a node built with table set to true yields an object for the menu actions. Otherwise
     // there is nothing to act on and null is returned.
     if (table) {
-      return DbObjectInfo2.create(true, "TABLE_COLUMN",
+      return DbObjectInfo2.createColumn(true, "TABLE_COLUMN",
           new TableInfo2(_database, _schema, _tableName), _name, context, _conn);
     } else {
       return null;
