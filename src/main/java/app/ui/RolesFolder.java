@@ -5,6 +5,7 @@ import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
+import com.torsalor.datastudio.schematree.postgresql.PGUserNode;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -45,7 +46,7 @@ public class RolesFolder extends SchemaFolderList {
         if (user == null) {
             return null;
         }
-        return new UserNode(this.connProps, this.sqlConnection, user);
+        return new PGUserNode(this.connProps, this.sqlConnection, user);
     }
 
     @Override
