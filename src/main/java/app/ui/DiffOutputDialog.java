@@ -25,7 +25,7 @@ class DiffOutputDialog extends FileCompareDialog {
         final File in = new File(fileName);
         // The revision copy is fetched through the owning output dialog's fileHandler. The
         // workspace side is the file at fileName itself.
-        final File fileA = owner.fileHandler.getRevisionFile(in, revision);
+        final File fileA = owner.fileHandler.resolveFile(in, revision);
         final String labelA = Messages.getFormatted("VCOutputDialog.Label-revisionA", "Revision {0}", revision);
         final String labelB = Messages.get("VCOutputDialog.Label-revisionB", "Workspace Revision");
         setFiles(fileA, labelA, in, labelB);

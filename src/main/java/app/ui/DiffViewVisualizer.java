@@ -25,8 +25,8 @@ class DiffViewVisualizer extends EditableDiffVisualizer {
     public DiffView createDiff(final Difference[] differences, final StreamSource s1, final StreamSource s2) {
         // Each call replaces the stored diffView before both editors are configured from it.
         this.owner.owner.diffView = new EditableDiffView2(s1, s2);
-        this.owner.owner.configureEditor(this.owner.owner.getLeftEditor());
-        this.owner.owner.configureEditor(this.owner.owner.getRightEditor());
+        this.owner.owner.addFocusTracking(this.owner.owner.getLeftEditor());
+        this.owner.owner.addFocusTracking(this.owner.owner.getRightEditor());
         // Find support is installed on both sides after configuration and before the view is
         // returned.
         FindAction2.install(this.owner.owner.getLeftEditor());

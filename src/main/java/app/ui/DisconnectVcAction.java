@@ -28,7 +28,7 @@ public class DisconnectVcAction extends FilesystemNodeAction {
 		{
 			getContext().getFolderContext().disconnect();
 			// The node is refreshed afterwards so the tree reflects the disconnected directory.
-			TreeRefresher.refreshNode(getNodeModel(), true, true);
+			TreeRefresher.refreshNodes(getNodeModel(), true, true);
 		}
 	}
 	

@@ -8,7 +8,7 @@ class DataRefreshTask implements Runnable {
 @Override
 public void run()
 		{
-			owner.analyzer.pivotController.update( owner.analyzer.createPivotState());
+			owner.analyzer.pivotController.setModel( owner.analyzer.createPivotState());
 		}
 DataRefreshTask(RunAsyncActionListener owner) {
 	this.owner = owner;
