@@ -192,7 +192,7 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
             else columnModel = null;
 
             DataTablePanel pane = DataTablePanel.create(model, true, columnModel, true);
-            pane.initialize();
+            pane.initExtras();
             JTable table = pane.getMainTable();
             DateTimeCellRenderer.installRenderers(table);
             // These type defaults are set after installRenderers, so they win for any of these
@@ -253,7 +253,7 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
                 return null;
 
             BaseTreeNode[] nodes = { this };
-            FileTreeController controller = mountPoint.getVersionControl().createForContext(new ObjectSelection(getRootContext(), nodes), mountPoint);
+            FileTreeController controller = mountPoint.getVersionControl().createFrom(new ObjectSelection(getRootContext(), nodes), mountPoint);
             File dir = controller.getFile();
 
             return controller.getTargetFile(dir);
