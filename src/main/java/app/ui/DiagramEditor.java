@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import javax.swing.AbstractAction;
+import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -264,7 +265,7 @@ public class DiagramEditor extends PersistentFrame {
 		new DiagramEditor(readDiagram(file), file, false).open();
 	}
 
-	public static void showOpenError(DiagramEditor owner, File file, Throwable t) {
+	public static void showOpenError(JFrame owner, File file, Throwable t) {
 		DialogUtils.showErrorDetails(owner,
 				Messages.getFormatted("OpenFileLogic.error.FailedOpen", "Failed to open '{0}'.", file.getAbsolutePath()),
 				Messages.get("OpenFileLogic.error.rirle.OpenFile", "Open"), t);

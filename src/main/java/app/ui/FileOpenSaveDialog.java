@@ -15,12 +15,12 @@ final class FileOpenSaveDialog extends FileDocument {
     }
 
     /**
-     * Open only: load hands the file to FileOpenHandler, while save and fileChanged do nothing and
+     * Open only: load opens the file in a DiagramEditor window of its own, while save and fileChanged do nothing and
      * create returns false.
      */
     @Override
     public void load(final File f) {
-        FileOpenHandler.openFile(f);
+        DiagramEditor.openFile(f);
     }
 
     @Override
@@ -37,7 +37,7 @@ final class FileOpenSaveDialog extends FileDocument {
      */
     @Override
     public void showOpenError(final File file, final Throwable err) {
-        FileOpenHandler.showOpenError(this.errorFrame, file, err);
+        DiagramEditor.showOpenError(this.errorFrame, file, err);
     }
 
     @Override
