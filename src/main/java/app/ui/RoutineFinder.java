@@ -2313,9 +2313,9 @@ public final class RoutineFinder extends ManagerHolder {
                     // wins.
                     pflist = new FunctionDefinition(database, schema, functionName, parmDataTypes, srcFileLangunge, "", "",
                             "");
-                    pflist.altName = spName;
+                    pflist.specificName = spName;
                     pflist.externalName = externalName;
-                    pflist.paramStyle = parmStyle;
+                    pflist.parameterStyle = parmStyle;
                     pflist.functionType = functionType;
                 }
 
