@@ -53,7 +53,7 @@ public class SqlServerAgentAction2 extends AppAction {
     // a TreeSelection or the cast throws.
     if (frame.getDocumentLimit() == 0) {
       TreeSelection detachedFrame = (TreeSelection) frame.getDockedFrame(0);
-      BaseTreeTable treeTable = detachedFrame.getTable();
+      SchemaTree2 treeTable = detachedFrame.getTable();
       BaseTreeNode node = treeTable.getSelectedNode();
       if (!(node instanceof DirConnectionNode)) {
         boolean found = false;

@@ -330,8 +330,8 @@ public class SvnConfigPanel extends ServerConfigPanel {
         if (checkoutDirField != null)
             nullCheck = !TextUtils.isEmpty(checkoutDirField.getText());
 
-        if (okAction != null)
-            okAction.setEnabled(text && nullCheck);
+        if (action != null)
+            action.setEnabled(text && nullCheck);
 
         if (showHistoryAction != null)
             showHistoryAction.setEnabled(text);

@@ -83,7 +83,7 @@ public class SvnMergeDialog extends StandardDialog2
 
     addContent(panel);
 
-    startUrlField.setText(context.getCurrentUrl());
+    startUrlField.setText(context.getContextName());
     startUrlField.selectAll();
   }
 

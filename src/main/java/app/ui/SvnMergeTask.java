@@ -36,7 +36,7 @@ class SvnMergeTask extends BackgroundTask3 {
    }
 
    protected void execute() throws SVNException {
-      context.b(window);
+      context.setReturnWindow(window);
 
       // The URLs must already be percent-encoded; SVNKit throws SVNException for a malformed URL
       // before any merge starts.

@@ -32,8 +32,8 @@ class SvnRevisionDiffTask extends FileCompareDialog
     String t1, t2;
 
     // The selected revision always goes on the right side. Revision numbers are passed to
-    // loadRevisionFile as decimal strings.
-    f2 = history.svnOperations.loadRevisionFile(url, fileName
+    // exportUrl as decimal strings.
+    f2 = history.svnOperations.exportUrl(url, fileName
       , String.valueOf(revision));
 
     if (prevRev < 0)
@@ -45,7 +45,7 @@ class SvnRevisionDiffTask extends FileCompareDialog
     }
     else
     {
-      f1 = history.svnOperations.loadRevisionFile(url, fileName
+      f1 = history.svnOperations.exportUrl(url, fileName
         , String.valueOf(prevRev));
       t1 = Messages.getFormatted("SvnHistoryPanel.revisionLeft", "Revision {0}", Long.valueOf(prevRev));
     }

@@ -64,7 +64,7 @@ public class SvnSwitchDialog extends StandardDialog2
     addContent(panel);
 
     // The URL is filled in after the layout is built. It is fully selected, so typing replaces it.
-    String url = this.owner.getCurrentUrl();
+    String url = this.owner.getContextName();
     this.urlField.setText(url);
     this.urlField.selectAll();
   }

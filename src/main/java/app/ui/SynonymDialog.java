@@ -115,7 +115,7 @@ public final class SynonymDialog extends CommonSchemaDialog
 		buildAliasPanel();
 
 		super.initComponents();
-		namePanel.getSchemaLoader().populate(schemaCombo);
+		namePanel.getSchemaLoader().fillSchemaCombo(schemaCombo);
 
 		if (mode == 1 || mode == 3)
 		{
