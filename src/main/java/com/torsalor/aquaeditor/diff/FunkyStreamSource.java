@@ -82,12 +82,12 @@ public class FunkyStreamSource extends StreamSource {
     }
 
     @Override
-    public Reader createReader() {
+    public Reader createReader() throws IOException {
         return source.createReader();
     }
 
     @Override
-    public Writer createWriter(Difference[] differences) {
+    public Writer createWriter(Difference[] differences) throws IOException {
         return source.createWriter(differences);
     }
 
