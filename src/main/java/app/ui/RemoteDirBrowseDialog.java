@@ -233,7 +233,7 @@ public class RemoteDirBrowseDialog extends BaseDialog2 {
    	}
   }
 
-   private void onPathSelected(TreePath tp) {
+   void onPathSelected(TreePath tp) {
       updateFileName((BaseTreeNode)tp.getLastPathComponent());
    }
    

@@ -13,7 +13,7 @@ class TreeSelectionHandler2 implements TreeSelectionListener {
 
     @Override
     public void valueChanged(TreeSelectionEvent e) {
-        // Passes every selection change, with the event's path, to the dialog's static handler.
-        RemoteDirBrowseDialog.onPathSelected(tree, e.getPath());
+        // Passes every selection change, with the event's path, to the dialog.
+        tree.onPathSelected(e.getPath());
     }
 }

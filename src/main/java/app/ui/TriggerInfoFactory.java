@@ -29,7 +29,7 @@ public final class TriggerInfoFactory {
 		if (_frame.getDocumentLimit() == 0) {
 			triggerInfo = new ObjectIdentity2();
 			TreeSelection componentframe = (TreeSelection) _frame.getDockedFrame(0);
-			SchemaTree schemaTree = componentframe.getTable();
+			SchemaTree2 schemaTree = componentframe.getTable();
 			BaseTreeNode obj = schemaTree.getSelectedNode();
 			// Each branch casts to its own node type and copies the same six fields: profile,
 			// connection, database, schema, object name and table name. A trigger node type
@@ -119,7 +119,7 @@ public final class TriggerInfoFactory {
 				triggerInfo._tableName = node.getTableName();
 			} else if (obj instanceof DerbyTriggerNode) {
 				DerbyTriggerNode node = (DerbyTriggerNode) obj;
-				triggerInfo.profile = node.getContext();
+				triggerInfo.profile = node.getProfile();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
 				triggerInfo._schema = node.getSchema();
@@ -128,7 +128,7 @@ public final class TriggerInfoFactory {
 				triggerInfo.tableSchema = node.getTableSchema();
 			} else if (obj instanceof SchemaFolderList) {
 				SchemaFolderList node = (SchemaFolderList) obj;
-				triggerInfo.profile = node.getContext();
+				triggerInfo.profile = node.getConnectionInfo();
 				triggerInfo.connection = node.getConnection();
 				triggerInfo._database = node.getDatabase();
 			}
