@@ -16,16 +16,16 @@ public final class ChainStepTableModel extends NumberFormattingModel {
 
 		String text = Messages
 				.get("ChainStepTableModel.columnStepName", "Step Name");
-		this.addColumn(new ColumnDefinition(text, 150,
+		this.addColumn(new DataColumn(text, 150,
 				String.class));
 
 		text = Messages.get("ChainStepTableModel.columnType", "Type");
-		this.addColumn(new ColumnDefinition(text, 120,
+		this.addColumn(new DataColumn(text, 120,
 				String.class));
 
 		text = Messages.get("ChainStepTableModel.columnObjectName",
 				"Object Name");
-		this.addColumn(new ColumnDefinition(text, 150,
+		this.addColumn(new DataColumn(text, 150,
 				String.class));
 
 		setList(list); // set the list of steps
