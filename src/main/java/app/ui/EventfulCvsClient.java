@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.netbeans.lib.cvsclient.Client;
 import org.netbeans.lib.cvsclient.admin.AdminHandler;
@@ -15,7 +16,7 @@ public class EventfulCvsClient extends Client
   }
 
   @Override
-  public void updateAdminData(String pathname, String containerRootDir, Entry entry)
+  public void updateAdminData(String pathname, String containerRootDir, Entry entry) throws IOException
   {
     // The file's existence and revision are read before the inherited update so they can be
     // compared with the revision after it.
