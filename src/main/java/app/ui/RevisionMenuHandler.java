@@ -32,7 +32,7 @@ extends CvsHistoryPanel {
         // The title shows the selected repository path, then the two revisions in the order they
         // were passed.
         String s2 = Messages.getFormatted("CvsRepositoryBrowser.DialogTitle-DiffCompare", "Compare {0} - Revisions {1} and {2}", browser.selected.getRepositoryPath(), s, s1);
-        FileCompareDialog diffdialog = new RevisionDiffTask2(this, FileService.getMainFrame(), s2, s, s1);
+        FileCompareDialog diffdialog = new RevisionDiffTask2(this, cvsRoot.getFrame(), s2, s, s1);
         diffdialog.open();
     }
 
@@ -41,7 +41,7 @@ extends CvsHistoryPanel {
         try {
             String s1 = browser.selected.getRepositoryPath();
             File file = cvsRoot.checkoutToTempFile(localPath, s1, s);
-            EditorAction.findOpenDocument(FileService.getMainFrame(), file);
+            AbstractFileOpener.findOpenDocument(cvsRoot.getFrame(), file);
         } catch (Exception exception) {
             CvsRepositoryBrowser.log.error(exception);
         }
