@@ -600,8 +600,8 @@ public class ChartOptionDialog extends BaseDialog2 {
         categoryAxisTitleOption.setValue(d.getSubtitle());
         mergeAxisOption.setValue(d.isShowLabels());
         scaleDataRangeOption.setValue(d.isAutoScale());
-        showFixedCategoryCount.setValue(d.isStacked());
-        fixedCategoryCount.setValue(d.getDecimals());
+        showFixedCategoryCount.setValue(d.isExploded());
+        fixedCategoryCount.setValue(d.getExplodeIndex());
         groupPieSmallValues.setValue(d.isShowMinorGrid());
         pieSmallValuesThreshold.setValue(d.getLineSpacing());
         pieExplode.setValue(d.getTopOffset());
