@@ -147,7 +147,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
         }
         else {
             String objectName = DiagramModel.joinNames(this.table.getDatabase(), this.table.getSchema(), constraintName);
-            if(this.table.getModel().isNameTaken(objectName, FileNode2.class, this.constraint)) {
+            if(this.table.getDetails().isNameTaken(objectName, FileNode2.class, this.constraint)) {
                 dvnew.add(Messages.getFormatted("ConstraintPrimaryKeyEditor.error.duplicate.table", "Name '{0}' already exists.", constraintName));
             }
         }
@@ -252,7 +252,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
                 return dv.formatComments();
             }
 
-            ConnectionProfile profile = previewConstraintCopy.getModel().getProfile();
+            ConnectionProfile profile = previewConstraintCopy.getDetails().newSettings();
             TableInfo2 tableInfo = DdlBuilder.buildProcedure(profile, tableCopy);
             ConstraintInfo constraint = DdlBuilder.buildConstraint(profile, previewConstraintCopy);
             ScriptFormat options = ScriptFormat.create(profile);
