@@ -134,7 +134,7 @@ public class FindReplaceDialog extends BaseDialog2 {
 		replaceButton.addActionListener(new ActionForwarder9(this));
 		replaceAllButton.addActionListener(new ToolActionListener(this));
 		replaceFindButton.addActionListener(new RunActionListener(this));
-		cancelButton.addActionListener(new CancelListener(this));
+		cancelButton.addActionListener(new FindDialogCancelListener(this));
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(content, "Center");
 		getContentPane().add(buttons, "South");
