@@ -31,6 +31,6 @@ class RenameDialog3 extends RenameDialog
 		repository.getRevision().getParentNode()
 				.rebuild();
 		// Selects the first tree row after the rebuild.
-		openAction.tree.getRootContext().setSelectionRows(new int[]{0});
+		openAction.source.setSelectionRows(new int[]{0});
 	}
 }

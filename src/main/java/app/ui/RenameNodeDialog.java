@@ -28,6 +28,6 @@ class RenameNodeDialog extends MoveFolderDialog {
 		node.getProperties().copyUrl(fromURL, toURL);
 		((BaseTreeNode) node.getRevision().getRoot()).rebuild();
 
-		view.treePanel.getTree().setSelectionRows(new int[] { 0 });
+		view.owner.setSelectionRows(new int[] { 0 });
 	}
 }
