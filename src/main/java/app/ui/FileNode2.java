@@ -45,7 +45,7 @@ public class FileNode2 extends ConstraintBase
   public int compareTo(ConstraintBase fileNode)
   {
     if (fileNode instanceof FileNode2)
-      return StringComparator.compare( this.getName(), fileNode.getName() );
+      return GuiUtils.compare( this.getName(), fileNode.getName() );
 
     return -1;
   }
