@@ -36,11 +36,11 @@ class ResultsPopupListener extends MouseAdapter
             JTable table = (JTable)e.getSource();
             // The user menu takes precedence; with neither node kind selected no menu appears.
             if ( menuHolder.isUserNodeSelected() )
-                menuHolder.userPopupMenu.show( table, e.getX(),
+                menuHolder.userMenu.show( table, e.getX(),
                     e.getY() );
             else
                 if ( menuHolder.isRoleNodeSelected() )
-                    menuHolder.rolePopupMenu.show( table, e.getX(), e.getY() );
+                    menuHolder.roleMenu.show( table, e.getX(), e.getY() );
         }
     }
 }
