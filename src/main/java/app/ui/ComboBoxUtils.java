@@ -8,7 +8,7 @@ public class ComboBoxUtils
      * Combos show NONE as display text, while settings store propertySeparator in its place.
      */
     public static final String propertySeparator = LineDelimiters.NONE.property;
-    public static final String NONE = LineDelimiters.NONE.displayText;
+    public static final String NONE = LineDelimiters.NONE.description;
     
     /**
      * A combo with no selection gives an empty string.
@@ -30,7 +30,7 @@ public class ComboBoxUtils
     public static String removeNoneMarker( String selected )
     {
         StringBuilder sb = new StringBuilder( selected );
-        TextUtils.replaceAllIn( sb, NONE, propertySeparator );
+        GuiUtils.replaceAllIn( sb, NONE, propertySeparator );
         return sb.toString();
     }
     /**
@@ -39,7 +39,7 @@ public class ComboBoxUtils
     public static String stripPropertyMarker( Object obj )
     {
         StringBuilder sb = new StringBuilder( obj.toString() );
-        TextUtils.replaceAllIn( sb, propertySeparator, "" );
+        GuiUtils.replaceAllIn( sb, propertySeparator, "" );
         return sb.toString();
     }
     /**
@@ -51,7 +51,7 @@ public class ComboBoxUtils
             return "";
         
         StringBuilder sb = new StringBuilder( selected );
-        TextUtils.replaceAllIn( sb, NONE, "" );
+        GuiUtils.replaceAllIn( sb, NONE, "" );
         return sb.toString();
     }
     /**
