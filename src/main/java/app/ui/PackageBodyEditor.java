@@ -36,7 +36,7 @@ public class PackageBodyEditor
     public void initComponents() {
         bindEditorPane(
             PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(packageContext.profile.getServerType()), true));
-        getEditorPane().initEditorPane();
+        getEditorPane().buildContextMenuWithBookmark();
         com.torsalor.datastudio.mainframe.ClipboardHistory.installClipboardActions(getEditorPane());
 
         Document document = getEditorPane().getDocument();
