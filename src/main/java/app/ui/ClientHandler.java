@@ -23,9 +23,9 @@ public interface ClientHandler {
 
     void stepOver(TableMetadata metadata);
 
-    void changeValue(TableMetadata metadata, TypedProperty property, String value);
+    void changeValue(TableMetadata metadata, TypedProperty property, String value) throws SqlFailure;
 
-    void refreshVariables(TableMetadata metadata, int depth);
+    void refreshVariables(TableMetadata metadata, int depth) throws SqlFailure;
 
     void setBreakpoint(TableMetadata metadata, int index, String name, LineNumbered item);
 

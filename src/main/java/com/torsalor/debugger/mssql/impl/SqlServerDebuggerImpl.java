@@ -383,7 +383,7 @@ public class SqlServerDebuggerImpl implements ClientHandler {
     sessions.remove(stateObj);
   }
 
-  public void changeValue(TableMetadata stateObj, TypedProperty val, String newValue) {
+  public void changeValue(TableMetadata stateObj, TypedProperty val, String newValue) throws SqlFailure {
     logger.debug("AQSQLServerDebuggerImpl.changeValue()");
     DebugSessionContext instance = findSession(stateObj);
     try {
@@ -398,7 +398,7 @@ public class SqlServerDebuggerImpl implements ClientHandler {
   /**
    * Replaces the cached variables for one depth. stateObj must be a DebugSessionState.
    */
-  public void refreshVariables(TableMetadata stateObj, int depth) {
+  public void refreshVariables(TableMetadata stateObj, int depth) throws SqlFailure {
     logger.debug("AQSQLServerDebuggerImpl.refreshVariables()");
     DebugSessionContext instance = findSession(stateObj);
     try {
