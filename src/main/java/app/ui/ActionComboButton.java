@@ -154,7 +154,7 @@ public class ActionComboButton extends ButtonToolBar {
      * Selects exactly the buttons whose action command equals selectedCommand and clears all the
      * others.
      */
-    private void refreshSelection() {
+    void refreshSelection() {
         for( AbstractButton btn: buttons) {
             // toggling resets the rollover state
             btn.setRolloverEnabled(false);

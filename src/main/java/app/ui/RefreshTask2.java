@@ -9,9 +9,9 @@ class RefreshTask2 implements Runnable {
   }
 
   /**
-   * Has no null check; the presenter's owner must be set before this runs.
+   * Has no null check; the presenter's button must be set before this runs.
    */
   public void run() {
-    this.presenter.owner.refresh();
+    this.presenter.this$0.refreshSelection();
   }
 }
