@@ -9,7 +9,7 @@ class RefreshTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Refreshes the owner of the listener, two levels up, each time it runs.
-        this.owner.owner.refresh();
+        // Refreshes the listener's users panel each time it runs.
+        this.owner.panel.refresh();
     }
 }
