@@ -19,7 +19,7 @@ public class CreateScriptOperatorAction extends ScriptDropCreateAction {
     super.performAction(frame, e);
     // A null script means nothing was produced, and then no query window opens.
     if (this.script != null) {
-      QueryPanel queryPanel = ScriptRunner.openQueryWindow(frame, this.owner, false);
+      QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, this.owner, false);
       // openQueryWindow can return null; the generated script is then not shown anywhere.
       if (queryPanel != null) {
         queryPanel.setText(this.script);

@@ -20,7 +20,7 @@ public class CreateUserScriptAction2 extends DropCreateScriptAction4 {
     // Runs after super.perform, which produces generatedScript. The properties are read just
     // before saving so saveScriptAs gets their current values.
     Properties props = ProductSettings.getInstance2().readProperties();
-    ScriptRunner.saveScriptAs(frame, generatedScript, props, "document.scripts");
+    ScriptUtils.saveScriptAs(frame, generatedScript, props, "document.scripts");
     ProductSettings.getInstance2();
     // Settings are saved once saveScriptAs returns.
     ProductSettings.saveSettings();
