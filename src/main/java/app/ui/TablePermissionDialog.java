@@ -77,7 +77,7 @@ public class TablePermissionDialog extends ObjectPermissionDialog
             		"Functions (Tabular)"))
             	ignoreUserFunctions = true;
             
-            ObjectPrivilege nodeTemp = (ObjectPrivilege)objectTableModel.getRowObject( realRow );
+            ObjectPrivilege nodeTemp = (ObjectPrivilege)objectTableModel.getObjectAt( realRow );
             
             String schemaName = nodeTemp.getSchemaName();
             String objectName = nodeTemp.getObjectName();

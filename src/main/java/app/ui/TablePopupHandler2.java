@@ -1,12 +1,14 @@
 package app.ui;
 
+import java.awt.Point;
+
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 
 /**
  * Popup handler whose menu is built by the owning panel each time it is requested.
  */
-class TablePopupHandler2 extends TablePopupHandler {
+class TablePopupHandler2 extends TablePopupMouseListener {
 	final SvnHistoryPanel owner;
 
 	/**
@@ -21,10 +23,10 @@ class TablePopupHandler2 extends TablePopupHandler {
 	
 	
 	/**
-	 * @see TablePopupHandler#createPopupMenu()
+	 * @see TablePopupMouseListener#buildPopupMenu(Point)
 	 */
 	@Override
-	public JPopupMenu createPopupMenu() {
+	public JPopupMenu buildPopupMenu(Point point) {
 		return owner.createLogPopupMenu();
 	}
 }

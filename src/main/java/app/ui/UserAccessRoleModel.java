@@ -83,7 +83,6 @@ public class UserAccessRoleModel extends BaseTableModel {
 	public void setValueAt(Object aValue, int rowIndex, int columnIndex) {
 	}
 
-	@Override
 	public void clear() {
 	}
 

@@ -68,7 +68,6 @@ public class UserDatabasePermissionModel extends BaseTableModel {
     editable = false;
   }
 
-  @Override
   public void refresh() {
   }
 

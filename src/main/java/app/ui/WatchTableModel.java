@@ -94,7 +94,6 @@ public class WatchTableModel extends BaseTableModel
 		}
 	}
 	
-	@Override
 	public void close()
 	{
 	}
