@@ -58,11 +58,11 @@ public class EntityCell extends DefaultGraphCell implements GraphEditorHost {
   }
 
   public boolean isEntityVisible() {
-    return getEntity().isEntityVisible();
+    return getEntity().isSelectable();
   }
 
   public boolean isEntityEditable() {
-    return getEntity().isEntityEditable();
+    return getEntity().isSelectable2();
   }
 
   @Override
