@@ -23,7 +23,7 @@ final class OpenFileAction4 extends AbstractAction {
     // Assumes the docked frame at the document-limit index is a TreeSelection; anything else
     // throws ClassCastException.
     TreeSelection docked = (TreeSelection) frame.getDockedFrame(frame.getDocumentLimit());
-    BaseSchemaTable table = docked.getTable();
+    SchemaTree2 table = docked.getTable();
     BaseTreeNode selectedNode = table.getSelectedNode();
     // Only filesystem nodes open the dialog; any other selection, or none, does nothing.
     if (selectedNode instanceof FilesystemNode) {
