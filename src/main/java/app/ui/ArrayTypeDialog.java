@@ -176,10 +176,10 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     updateEnabledFields((String) typeCombo.getSelectedItem());
 
     if (mode == 1 || mode == 3) {
-      setFocusComponent(namePanel.nameField);
+      addWindowCloseHandler(namePanel.nameField);
     }
     if (mode == 2) {
-      setFocusComponent(sizeField);
+      addWindowCloseHandler(sizeField);
     }
 
     namePanel.setOtherComponent(sizeField);

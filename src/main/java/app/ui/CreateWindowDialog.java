@@ -62,7 +62,7 @@ public final class CreateWindowDialog extends CommonSchemaDialog
         this.createGeneralTab();
         super.initComponents();
         this.initDetails();
-        this.setFocusComponent(this.settings.getNameField());
+        this.addWindowCloseHandler(this.settings.getNameField());
     }
     
     public void createGeneralTab() {
