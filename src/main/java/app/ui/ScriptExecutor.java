@@ -34,7 +34,7 @@ public interface ScriptExecutor extends StatementFactory
 
   JobStatus getStatementInfo();
 
-  Stack<SourceLocation> getHistory();
+  Stack<SourceLocation> getHistory() throws DataStudioException;
 
   List<PropertyNode> getVariables() throws DataStudioException;
 
@@ -48,7 +48,7 @@ public interface ScriptExecutor extends StatementFactory
 
   void deleteRecord(Breakpoint2 breakpoint) throws DataStudioException;
 
-  List<Breakpoint2> getResults();
+  List<Breakpoint2> getResults() throws DataStudioException;
 
   void setCallback(DebugTarget target);
 

@@ -210,9 +210,9 @@ public class StoredProcedure extends SchemaObject4 implements Cloneable
 		String paramSig = ""; //$NON-NLS-1$
 		for (ParamInfo param : params)
 		{
-			// Precision must be non-null. Zero-precision parameters add nothing. Each value
+			// Zero-precision parameters add nothing. Each value
 			// becomes four hex digits with its two bytes swapped: 300 gives "012c", then "2c01".
-			int precision = param.precision.intValue();
+			int precision = param.precision;
 			if ( precision == 0 ) continue;
 			String hex = Integer.toHexString(precision);
 			// Values above 0xFFFF are not cut to four digits. 0x12345 gives "34512", because only

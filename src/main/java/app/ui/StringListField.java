@@ -27,8 +27,8 @@ public class StringListField extends ListChoiceColumn<String> {
 	 */
 	@Override
     public void setValue(Object aValue) {
-		// The value goes straight to setRawValue, so free-typed text is kept as entered.
-		setRawValue(aValue);
+		// The value goes straight to setValueDirectly, so free-typed text is kept as entered.
+		setValueDirectly(aValue);
 	}
 	
 }	//	class StringListField extends ListChoiceColumn
