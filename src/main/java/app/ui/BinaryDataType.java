@@ -36,4 +36,9 @@ public class BinaryDataType extends Value2
 	public boolean isVariable() {
 		return variable;
 	}
+
+	/** True for the forms with no maximum length. */
+	public boolean isUnlimited() {
+		return getLength() == Long.MAX_VALUE;
+	}
 }

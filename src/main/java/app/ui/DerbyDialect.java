@@ -205,7 +205,7 @@ public class DerbyDialect extends DatabaseDialect {
         Column result = null;
 
         if (type.isString()) {
-            StringColumnType sType = type.asStringType();
+            StringColumnType sType = type.asObject();
 
             // String lengths are checked largest first. Example: 40000 gives CLOB, 32700 LONG
             // VARCHAR, and a variable length of 100 gives VARCHAR(100).
@@ -225,7 +225,7 @@ public class DerbyDialect extends DatabaseDialect {
                 result.setLength(sType.getLength());
             }
         } else if (type.isNumber()) {
-            NumericColumnSpec nsType = type.asNumericType();
+            NumericColumnSpec nsType = type.asArray();
 
             if (nsType.isDouble()) {
                 result = new Column(doubleType, object);
