@@ -86,6 +86,12 @@ public final class LoginTableModel extends NumberFormattingModel {
 		}
 	}
 
+	/** Empties the list of logins. */
+	public void clear() {
+		_list.clear();
+		fireTableDataChanged();
+	}
+
 	public boolean hasBlankLogin() {
 		int count = getRowCount();
 		for (int i = 0; i < count; i++) {

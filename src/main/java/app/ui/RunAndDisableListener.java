@@ -15,7 +15,7 @@ class RunAndDisableListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent _ae) {
 
-        owner.securityMappingModel.addMapping();
+        owner.securityMappingModel.addRow();
         // The button is disabled after one mapping is added, so repeated clicks add no more.
         owner.addMappingButton.setEnabled(false);
     }
