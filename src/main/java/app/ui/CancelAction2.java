@@ -12,8 +12,8 @@ class CancelAction2 extends AbstractAction
   final ServerRegistrationDialog handler;
   
   CancelAction2(ServerRegistrationDialog handler, String s) {
-    this.handler = handler;
     super(s);
+    this.handler = handler;
   }
   
   @Override
