@@ -19,7 +19,7 @@ implements PivotTablePane.PopupMenuCustomizer {
      */
     @Override
     public void customize(JPopupMenu menu, Component invoker) {
-        this.analyzer.pivotStateListener.bindPivotTable(this.analyzer._pivotTablePane);
+        this.analyzer.pivotStateListener.customizeDialog(this.analyzer._pivotTablePane);
         this.analyzer.buildPopupMenu(menu);
     }
 }
