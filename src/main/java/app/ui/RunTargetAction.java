@@ -16,6 +16,6 @@ class RunTargetAction extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent e) {
-        SvnBrowserFrame.browseInto(target.host, target.toUrlField);
+        SvnBrowserFrame.browseInto(target.actions, target.toUrlField);
     }
 }
