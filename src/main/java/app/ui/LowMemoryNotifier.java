@@ -3,7 +3,7 @@ package app.ui;
 import javax.swing.JOptionPane;
 
 /**
- * Shows the low-memory error dialog over the owner window's parent component. The caller chooses
+ * Shows the low-memory error dialog over the owner's debug panel window. The caller chooses
  * the thread that runs it.
  */
 class LowMemoryNotifier implements Runnable {
@@ -16,7 +16,7 @@ class LowMemoryNotifier implements Runnable {
     @Override
     public void run() {
         DialogUtils.showMessageWithTitle(
-                owner.window.getParentComponent(),
+                owner.window,
                 Messages.get("DebuggeeThread.dlgLowMemoryMsg", "Very Low On Memory. Unable to display resultset.\n" + "Increase memory capacity and restart application as described in text results."),
                 Messages.get("DebuggeeThread.dlgLowMemoryTitle", "Low On Memory"),
                 JOptionPane.ERROR_MESSAGE);

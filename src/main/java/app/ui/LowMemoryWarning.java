@@ -12,7 +12,7 @@ class LowMemoryWarning implements Runnable {
         // The message shows only if outOfMemory is already set when run() executes. Otherwise
         // nothing happens.
         if (this.resultModel.outOfMemory) {
-            DialogUtils.showMessageWithTitle(this.resultModel.session.getParentWindow(),
+            DialogUtils.showMessageWithTitle(this.resultModel.session,
                     Messages.get("PackageQueryThread.Msg-VeryLowOnMemory",
                     "Very Low On Memory. Unable to display resultset.\nIncrease memory capacity and restart application as described in text results."),
                     Messages.get("PackageQueryThread.OptionPaneTitle-LowOnMemory", "Low On Memory"), 0);
