@@ -13,9 +13,8 @@ final class CustomizedTableView extends QueryTableView {
     final TableCustomizer c;
 
     CustomizedTableView(MultiTableModel model2, boolean isColumnMoveEnabled2, TableColumnModel model, boolean sortButtonEnabled2, TableCustomizer c2) {
-        // set before the super constructor so the customizer is available while it runs
-        this.c = c2;
         super(model2, isColumnMoveEnabled2, model, sortButtonEnabled2);
+        this.c = c2;
     }
 
     @Override
