@@ -41,7 +41,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 	protected StrictComboBox granteeTypeCombo = new StrictComboBox();
 	protected JLabel grantorLabel = new JLabel(Messages.get("UserPermissionPanel.lblGrantRevokeAs", "Grant/Revoke As: "));
 	protected StrictComboBox grantorCombo = new StrictComboBox();
-	protected PermissionTableModel model;
+	protected PrivilegeTableModel model;
 	protected DataTablePanel tablePane;
 	protected JTable grantTable;
 	private JPanel searchingPanel = new JPanel(new BorderLayout());
@@ -106,8 +106,8 @@ public abstract class GranteePermissionPanel extends JPanel {
 	}
 
 	private void initComponents() {
-		model = new PermissionTableModel(null, null, null);
-		tablePane = DataTablePanel.create(model, true, model.getColumnNames(), true);
+		model = new PrivilegeTableModel(null, null, null);
+		tablePane = DataTablePanel.create(model, true, model.getColumnModel(), true);
 		grantTable = tablePane.getMainTable();
 		loadObjectTypes();
 		// May hide the grantor controls before they are placed in the layout.
@@ -119,7 +119,7 @@ public abstract class GranteePermissionPanel extends JPanel {
 		JLabel permissionsForLbl = new JLabel(Messages.get("GranteePermissionPanel.lblObjectsPerm", "Permissions for Grantee Type:"));
 		topPanel.add("0,0", permissionsForLbl);
 		topPanel.add("1,0", granteeTypeCombo);
-		topPanel.add("3,0", tablePane.getModelBundle().getComponent());
+		topPanel.add("3,0", tablePane.getModelBundle());
 		topPanel.add("0,1", grantorLabel);
 		topPanel.add("1,1", grantorCombo);
 
