@@ -79,12 +79,12 @@ extends AbstractAction
 					NoteItem textArea = new NoteItem(data[i].asViewNode());
 					textArea.setParent(model);
 
-					addedObjects.add((Object) diagram.getActiveSheet().addNode(textArea, offsetBounds(pasteData, copyData, data[i])));
+					addedObjects.add((Object) diagram.getActiveSheet().addNote(textArea, offsetBounds(pasteData, copyData, data[i])));
 				}
 				else if (data[i].isRegion())
 				{
 					Region region = new Region(data[i].asRegion());
-					region.setParent(model);
+					region.setDiagram(model);
 					region.setBounds(offsetBounds(pasteData, copyData, data[i]));
 
 					addedObjects.add((Object) diagram.getActiveSheet().addRegion(region));
