@@ -146,7 +146,7 @@ public class ExcelModificationsExporter extends WorkbookWriter {
     sheet.writeStyledCell(row++, column, Messages.get(
         "ExportModificationsExcel.headerSQLStatement", "SQL Statement"),
         headerStyle);
-    sheet.writeCell(row++, column, connectionInfo.getOwnerFrame().getSqlText());
+    sheet.writeCell(row++, column, connectionInfo.getOwnerFrame().getQueryText());
     row++;
 
     return row;
