@@ -57,7 +57,7 @@ public class QueryTableView extends DataTablePanel {
 		TableCustomizer tc ) {
 		// The filter field wraps the model, and sorting is layered over its display model. The
 		// view keeps the filter field as its bundle.
-		FilterableTableField mtf = createFilterField( tm );
+		FilterableTableField mtf = createFilterableField( tm );
 		SortableTableModel stm = createSortableModel( mtf.getDisplayTableModel() );
 		QueryTableView sts = new CustomizedTableView( stm, sortable, tcm, flag, tc );
 		sts.setModelBundle( mtf );

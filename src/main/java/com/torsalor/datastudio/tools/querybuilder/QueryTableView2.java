@@ -312,7 +312,7 @@ public class QueryTableView2 extends SortableTable
 			}
 		else if (cmd.equals(addRowCommand))
 			{
-			model.addRowAt(getSelectedRow());
+			model.insertRowAfter(getSelectedRow());
 			}
 		else if (cmd.equals(moveUpCommand))
 			{
