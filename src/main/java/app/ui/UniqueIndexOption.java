@@ -9,7 +9,7 @@ public class UniqueIndexOption extends ObservableBinding
 	public UniqueIndexOption()
 	{
 		super();
-		addOption("unique", uniqueFlag);
+		register("unique", uniqueFlag);
 	}
 
 	/* 
