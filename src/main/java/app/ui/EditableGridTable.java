@@ -103,7 +103,7 @@ public class EditableGridTable extends SortableTable
   public boolean processKeyBinding(KeyStroke ks, KeyEvent keyevent, int i, boolean flag)
   {
   	TableDataEditorKeyBindings bindings = TableDataEditorKeyBindings.getInstance();
-  	if (bindings.isReserved(ks))
+  	if (bindings.hasKeyStroke(ks))
   		return false;
   	
     return super.processKeyBinding(ks, keyevent, i, flag);
