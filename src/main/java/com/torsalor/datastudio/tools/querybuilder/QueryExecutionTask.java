@@ -61,7 +61,7 @@ class QueryExecutionTask implements Runnable {
         if (owner.frame.getPivotPanel() != null)
             owner.executor.setPivotSettings(owner.frame.getPivotPanel().getPivotStates());
         if (owner.frame.getResultsViewer() != null)
-            owner.executor.setResultSettings(owner.frame.getResultsViewer().getPivotSpecs());
+            owner.executor.setResultSettings(owner.frame.getResultsViewer().getSettingsList());
 
         // Now we copy the current properties to the executor
         owner.props = ProductSettings.getInstance2().readProperties();
