@@ -71,7 +71,7 @@ class TruncationStatusUpdater implements Runnable {
 
       // Decides only which limit caused the truncation; showTruncation alone decides whether a
       // message is shown.
-      if (owner.resultHolder.getResultGrid().isTruncatedByGlobalMaxResults()) {
+      if (owner.resultHolder.getResultGrid().isMaxResultsExceeded()) {
          didTruncateWithGlobalSet = true;
       } else {
          didTruncateWithGlobalSet = false;
@@ -104,7 +104,7 @@ class TruncationStatusUpdater implements Runnable {
             Color foregroundColor = OptionSettings.getPropertyColor(
                "results.messagecoloring.warningfgr",
                OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_FOREGROUND);
-            owner.resultHolder.getEditorPanel().setColoredStatusText(statusBuffer.toString(), backgroundColor,
+            owner.resultHolder.getEditorPanel().setStatusMessage(statusBuffer.toString(), backgroundColor,
                foregroundColor);
          } else {
             // Update truncation status text
