@@ -10,6 +10,6 @@ class RefreshTask implements Runnable {
     @Override
     public void run() {
         // The table model is read when this runs, not when the task is created.
-        this.owner.chartView.refresh(this.owner.getTableModel());
+        this.owner.chartView.setModel(this.owner.getTableModel());
     }
 }
