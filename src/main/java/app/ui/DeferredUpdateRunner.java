@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Calls refreshView on the owner of the given listener when run.
+ * Calls onSelectionChanged on the owner of the given listener when run.
  */
 class DeferredUpdateRunner implements Runnable {
     final TableSelectionListener4 owner;
@@ -12,6 +12,6 @@ class DeferredUpdateRunner implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.refreshView();
+        this.owner.owner.onSelectionChanged();
     }
 }

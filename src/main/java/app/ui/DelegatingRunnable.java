@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Runs script generation on whichever thread executes this runnable.
+ * Reports the worker's status and progress on whichever thread executes this runnable.
  */
 class DelegatingRunnable implements Runnable {
 	final ScriptGenerationWorker target;
@@ -11,6 +11,6 @@ class DelegatingRunnable implements Runnable {
 	}
 
 	public void run() {
-		target.generate();
+		target.updateStatus();
 	}
 }
