@@ -54,7 +54,7 @@ extends PersistentFrame {
 
     protected void showRevisionDetails(RepositoryNode2 entry) {
         // History is always loaded up to HEAD, whatever revision the node came from.
-        this.detailPanel.loadHistory(entry.getRepository(), entry.getRepositoryPath(), SVNRevision.HEAD);
+        this.detailPanel.loadHistory(entry.getUrl(), entry.getRepositoryPath(), SVNRevision.HEAD);
     }
 
     /**

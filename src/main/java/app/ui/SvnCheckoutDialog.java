@@ -13,7 +13,7 @@ class SvnCheckoutDialog extends CheckoutProjectDialog{
 	protected ServerConfigPanel[] createPanels(ObjectSelection selection) {
         // The dialog shows exactly one configuration panel, built by resultProvider. The selection
         // is not used here.
-        ServerConfigPanel panel = resultProvider.createPanel(null, true, null, null);
+        ServerConfigPanel panel = resultProvider.createItem(null, true, null, null);
         return new ServerConfigPanel[] { panel };    
     }
         }

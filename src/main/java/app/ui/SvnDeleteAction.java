@@ -47,7 +47,7 @@ final class SvnDeleteAction extends NodeAction {
             try {
                 // All URLs go in one delete call through the first node's parent, so at least one
                 // node must be selected.
-                parents[0].getProperties().delete(urls);
+                parents[0].getProperties().deleteUrls(urls);
             } catch (Exception e) {
                 // A failed delete is only logged. The parents are still rebuilt below.
                 SvnBrowserFrame.log.error(e);

@@ -4,6 +4,7 @@ import java.io.File;
 
 import org.tmatesoft.svn.core.SVNCommitInfo;
 import org.tmatesoft.svn.core.SVNDepth;
+import org.tmatesoft.svn.core.SVNException;
 import org.tmatesoft.svn.core.wc.ISVNEventHandler;
 import org.tmatesoft.svn.core.wc.SVNInfo;
 import org.tmatesoft.svn.core.wc.SVNRevision;
@@ -44,8 +45,12 @@ public class SvnWorkspace implements MessageSink {
   public void writeLine(String msg, boolean publish, String... args) {
     File[] files = ConnectionRuntime.toFiles(args);
     // Commits only the files named in args, using msg as the commit message.
-    SVNCommitInfo result = SvnClientHelper.commit(null, workspaceRoot, getEventHandler(), files, true, true, publish, msg, true);
-    output.print(result);
+    try {
+      SVNCommitInfo result = SvnClientHelper.commit(null, workspaceRoot, getEventHandler(), files, true, true, publish, msg, true);
+      output.print(result);
+    } catch (SVNException e) {
+      throw new RuntimeException(e);
+    }
   }
 
   @Override
@@ -55,7 +60,11 @@ public class SvnWorkspace implements MessageSink {
     updateClient.setEventHandler(getEventHandler());
     updateClient.setIgnoreExternals(false);
     // Recursive update to HEAD. Externals are included because ignoring them is turned off.
-    updateClient.doUpdate(files, SVNRevision.HEAD, SVNDepth.INFINITY, false, false);
+    try {
+      updateClient.doUpdate(files, SVNRevision.HEAD, SVNDepth.INFINITY, false, false);
+    } catch (SVNException e) {
+      throw new RuntimeException(e);
+    }
   }
 
   @Override
