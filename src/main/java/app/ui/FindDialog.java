@@ -189,7 +189,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 				tc.setCellRenderer(new PermissionCellRenderer(cb));
 			}
 		}
-		resultScroll = DataTablePanel.createFilterable(resultModel, true, null, true);
+		resultScroll = DataTablePanel.create(resultModel, true, null, true);
 		resultScroll.getViewport().setBackground(Color.WHITE);
 		JTable t = resultScroll.getMainTable();
 		t.setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
@@ -538,7 +538,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		reverseSelectionButton.setEnabled(enabled);
 		objectTable.setEditable(enabled);
 		schemaTableModel.setEditable(enabled);
-		objectTypeModel.setEditable(enabled);
+		objectTypeModel.setReorderable(enabled);
 		caseSensitiveCheck.setEnabled(enabled);
 		objectNamesCheck.setEnabled(enabled);
 		columnNamesCheck.setEnabled(enabled);
