@@ -11,6 +11,6 @@ class RefreshTableTask implements Runnable {
 	}
 
 	public void run() {
-		owner.owner.refreshTable(owner.table);
+		owner.owner.updateAggregates(owner.table);
 	}
 }
