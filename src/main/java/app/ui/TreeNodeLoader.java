@@ -25,7 +25,7 @@ class TreeNodeLoader extends CheckoutProjectDialog
 
     ConnectionSettings5 cs = new ConnectionSettings5(owner.svnOperations.getFolderContext());
     FileDialogHost cam = new FileDialogHost(os, cs);
-    ServerConfigPanel scp = cam.createPanel(null, true, rootPath, null);
+    ServerConfigPanel scp = cam.createItem(null, true, rootPath, null);
     return new ServerConfigPanel[]
     { scp };
   }

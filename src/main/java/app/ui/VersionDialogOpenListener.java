@@ -14,7 +14,7 @@ class VersionDialogOpenListener extends WindowAdapter {
 	}
 
 	public void windowOpened(WindowEvent event) {
-		this.owner.versionPanel.getFocusComponent().requestFocusInWindow();
+		this.owner.versionPanel.getHeaderComponent().requestFocusInWindow();
 	}
 	
 }
