@@ -51,8 +51,8 @@ public class GenerateDropScriptAction2 extends AppAction {
 		StringBuilder headers = new StringBuilder();
 		StringBuilder footers = new StringBuilder();
 		boolean includequoteprops = DbVendorSettings
-				.includeQuoteProperties(oi.profile);
-		DbVendorSettings.appendHeaderFooter(oi.profile, headers,
+				.isQualifyObjectSupported(oi.profile);
+		DbVendorSettings.appendQuoteIdentifier(oi.profile, headers,
 					footers);
 		
 		RecordData data = SessionQuery.findSession(oi.profile, oi.connection, oi.objectName);
@@ -60,7 +60,7 @@ public class GenerateDropScriptAction2 extends AppAction {
 			return;
 		}
 		
-		String sql = KillSqlBuilder.buildSessionKillSql(oi.profile, data, indent, headers.toString(), footers.toString(), includequoteprops, useCondition); 
+		String sql = KillSqlBuilder.buildSessionKillSql(oi.profile, data); 
 		// The script is framed by newlines and ends with the profile's statement separator.
 		script = "\n" + sql + "\n" + str + "\n";
 		
