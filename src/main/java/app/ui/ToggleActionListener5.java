@@ -18,6 +18,6 @@ class ToggleActionListener5 implements ActionListener {
 		// The panel must sit inside a Frame: a dialog ancestor makes this cast throw, and a panel
 		// not yet shown passes null.
 		Frame fr = (Frame) dialog.getTopLevelAncestor();
-		dialog.dirCompare.onCheckBoxAction(fr, checkBox);
+		dialog.dirCompare.showResult(fr, checkBox);
 	}
 }
