@@ -238,7 +238,7 @@ public class DataTablePanel extends TableScrollPane
    */
   public JPanel getDisplayPanel()
   {
-    return getModelBundle().getPanel();
+    return getModelBundle().createCountPanel();
   }
 
   public void setFilterVisible(boolean visible)

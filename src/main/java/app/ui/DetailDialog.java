@@ -14,7 +14,7 @@ final class DetailDialog extends ObjectSelectionDialog<RepositoryFolder> {
       super(frame, title, modal);
       this.target = target;
       this.schemaName = schemaName;
-      this.panel = new ObjectSelectionHandler(this, target.getRepository());
+      this.panel = new ObjectSelectionHandler(this, target.getFrame());
       // The panel is added to the dialog before browsing starts for the target and schema.
       this.addContent(this.panel, null);
       this.panel.browse(target, schemaName);
