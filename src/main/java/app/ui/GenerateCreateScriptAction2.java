@@ -52,7 +52,7 @@ public class GenerateCreateScriptAction2 extends AppAction
 				return;
 			}
 
-			String script = AlertScripter.updateAlertScript(objDetails.profile, jobDefinition, null, leadQuote.toString(), tailQuote.toString(),
+			String script = AlertScriptGenerator.updateAlertScript(objDetails.profile, jobDefinition, null, leadQuote.toString(), tailQuote.toString(),
 					qualifyNames);
 
 			// Wrapped as newline, script, newline, separator, newline. For example, separator "GO"
