@@ -13,6 +13,6 @@ class ActionDelegateListener3 implements ActionListener {
 
     public void actionPerformed(ActionEvent e) {
         // Any action event closes the handler, whatever its command.
-        handler.close8();
+        handler.closeDialog();
     }
 }
