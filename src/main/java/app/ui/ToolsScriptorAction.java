@@ -14,6 +14,6 @@ public class ToolsScriptorAction extends AbstractFileOpener {
 	@Override
 	public void performAction(WorkspaceFrame parent, ActionEvent e) {
 		// Every execution opens a new ScriptorPanel.
-		openPanel(parent, new ScriptorPanel(owner));
+		showDocument(parent, new ScriptorPanel(owner));
 	}
 }
