@@ -299,7 +299,7 @@ public class ExportThread extends Thread {
 
 					cds = SqlValueUtils.readRow(connectionInfoFinal, _conn, result, rsmd);
 
-					RuntimeCheck.check();
+					MemoryException.check();
 
 					if (useInsertRows) {
 						try {
