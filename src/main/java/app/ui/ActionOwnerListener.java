@@ -16,6 +16,6 @@ implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        this.owner.dismiss();
+        this.owner.onCancel();
     }
 }

@@ -18,6 +18,6 @@ class CancelActionListener
         final ActionEvent e)
     {
         // Pressing cancel closes the device selection dialog through close5.
-        dialog.close5();
+        dialog.onCancel();
     }
 }
