@@ -43,7 +43,7 @@ public class DiffPanelView extends CPanelView {
     add(this.diffPane, "Center");
     OptionedDiffProvider provider = new OptionedDiffProvider();
     this.diffPane.getViewer().setLineNumbers(true);
-    this.diffPane.getViewer().setSourceNames(request.sourceName, request.sourceLabel);
+    this.diffPane.getViewer().setPaths(request.sourceName, request.sourceLabel);
     this.diffPane.showDiff(request, provider);
   }
 
