@@ -43,8 +43,8 @@ class TsqlOptionsPanel extends OutputFilePanel {
 
 		// On servers that pass this check, the run-as box also accepts typed names that are not in
 		// its list.
-		if (owner.jobStepsModel.server
-			.checkVersion(4, ConnectionProfile.VERSION_9_0_C))
+		if (owner.jobStepsModel.owner
+			.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C))
 			{
 			runAsUserBox.setEditable(true);
 			runAsUserBox.setStrict(false);
