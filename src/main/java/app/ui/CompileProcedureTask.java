@@ -31,6 +31,6 @@ class CompileProcedureTask implements Runnable {
 				editor.panel.getActiveTabTitle(),
 				Messages.get("ProcCompileThread.Title-ProcedureEditor", "Procedure Editor"), editor.server);
 		editor.queryAnalyzer.start();
-		editor.setStatus(Messages.get("ProcCompileThread.statusCompiling", " Compiling ..."), false);
+		editor.setResult(Messages.get("ProcCompileThread.statusCompiling", " Compiling ..."), false);
 	}
 }
