@@ -9,14 +9,14 @@ import java.awt.event.ActionListener;
 class CallbackActionListener2 implements ActionListener {
 
 	/** The handler that receives the callback. */
-	final ActionHandler2 owner;
+	final ShrinkDatabaseDialog owner;
 	
 	/**
 	 * Constructor.
 	 * 
 	 * @param inOwner The handler that receives the callback.
 	 */
-	CallbackActionListener2(ActionHandler2 inOwner) {
+	CallbackActionListener2(ShrinkDatabaseDialog inOwner) {
 		super();
 		owner = inOwner;
 	}

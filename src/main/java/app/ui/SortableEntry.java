@@ -6,9 +6,9 @@ class SortableEntry implements Comparable
 {
 	Integer order, index;
 	ArrayList items;
-	final SortedTableModel owner;
+	final SortedFilteredTableModel owner;
 	
-	SortableEntry(SortedTableModel owner, Integer index, Integer order, ArrayList items)
+	SortableEntry(SortedFilteredTableModel owner, Integer index, Integer order, ArrayList items)
     {
 	    this.owner = owner;
 	    this.index = index;

@@ -79,7 +79,6 @@ public class SqlCompletionItem implements CompletionItem {
         }
     }
 
-    @Override
     public int getSubstituteOffset() {
         return _offset;
     }

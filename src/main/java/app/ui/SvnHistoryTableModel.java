@@ -35,7 +35,7 @@ class SvnHistoryTableModel extends BaseTableModel
     }
 
     @Override
-    public void onDataLoaded()
+    public void addRow()
     {
     }
 
