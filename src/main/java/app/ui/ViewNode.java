@@ -32,7 +32,7 @@ public class ViewNode extends SchemaScopedObject implements ItemSource2
 	public TextProvider[] getItems()
 	{
 		// Items use the fixed category "Views" and the view's own schema and name.
-		return buildItems(getDatabaseName(), "Views", view._schema, view._name, null);
+		return findPermissions(getDatabaseName(), "Views", view._schema, view._name, null);
 	}
 
 	/**
