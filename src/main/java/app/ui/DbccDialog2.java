@@ -131,7 +131,7 @@ public class DbccDialog2
         this.cardPanel.add(checkDatabaseLabel, jPanel1);
         this.cardPanel.add(showOldestTransactionsLabel, jPanel5);
         this.cardPanel.add(updateUsageLabel, jPanel6);
-        this.operationChooser.addItemListener(new OperationSelectionListener(this));
+        this.operationChooser.addItemListener(new ShowCardItemListener(this));
         // FlowLayout(0) is left-aligned; FlowLayout(1) in the panel builders is centred.
         JPanel jPanel7 = new JPanel(new FlowLayout(0));
         jPanel7.add(this.operationLabel);
