@@ -105,6 +105,6 @@ public final class ViewListFolder extends SchemaFolderList {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener)
 	{
-		return initPopupSchemaFolderMenus.createMenu(listener, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaFolderMenus.buildViewFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.NONE);
 	}
 }// end class ViewListFolder
