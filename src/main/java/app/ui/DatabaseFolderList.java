@@ -53,12 +53,12 @@ public class DatabaseFolderList extends SchemaFolderList
 		if (name == null) return null;
 		if (!this.connProps.isSchemaIncluded(name)) return null;
 		
-		// The profile's own database gets a DatabaseNode. Every other database gets an
-		// OtherDatabaseNode.
+		// The profile's own database gets a DatabaseNode. Every other database gets a
+		// DatabaseDisabledNode.
 		if (this.connProps.getDatabase().equals(name))
 			return new DatabaseNode(this.connProps, this.sqlConnection, name);
 		else
-			return new OtherDatabaseNode(this.connProps, this.sqlConnection, name);
+			return new DatabaseDisabledNode(this.connProps, this.sqlConnection, name);
 	}
 
 	/* (non-Javadoc)
