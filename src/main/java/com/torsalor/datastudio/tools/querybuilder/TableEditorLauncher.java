@@ -58,7 +58,7 @@ class TableEditorLauncher implements Runnable {
                     }
                     QueryResultModel resultModel = new QueryResultModel();
                     resultModel.setRows(rm.resultRows);
-                    resultModel.setColumns(rm.resultColumns);
+                    resultModel.initColumns(rm.resultColumns);
                     realResults.add(resultModel);
                 }
                 x++;
@@ -272,7 +272,7 @@ class TableEditorLauncher implements Runnable {
                             mwf.showAt(this.executeThread.getConnection2());
                             // maxRows only chooses which truncation note to show. The note appears
                             // only when some result was truncated.
-                            boolean maxRows = mwf.getResultGrid().isGlobalMaxReached();
+                            boolean maxRows = mwf.getResultGrid().isMaxResultsExceeded();
                             StringBuilder res4 = new StringBuilder();
                             if (hadTruncation) {
                                 if (maxRows) {
@@ -282,7 +282,7 @@ class TableEditorLauncher implements Runnable {
                                 }
                                 // Uses the warning colors only when message coloring is enabled.
                                 if (OptionSettings.getPropertyBool("results.messagecoloring.enabled", false)) {
-                                    mwf.getEditorPanel().setStatusText2(res4.toString(), OptionSettings.getPropertyColor("results.messagecoloring.warningbgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_BACKGROUND), OptionSettings.getPropertyColor("results.messagecoloring.warningfgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_FOREGROUND));
+                                    mwf.getEditorPanel().setStatusMessage(res4.toString(), OptionSettings.getPropertyColor("results.messagecoloring.warningbgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_BACKGROUND), OptionSettings.getPropertyColor("results.messagecoloring.warningfgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_FOREGROUND));
                                     return;
                                 } else {
                                     mwf.getEditorPanel().setStatusText(res4.toString());
