@@ -19,7 +19,7 @@ public final class RuleNodeInfoFactory {
             info = new ObjectIdentity2();
 
             TreeSelection editor = (TreeSelection) workspaceFrame.getDockedFrame(0);
-            BaseTreeNode node = editor.getTable().getTreeNode();
+            BaseTreeNode node = editor.getTable().getSelectedNode();
 
             if (node instanceof MSRuleNode) {
                 MSRuleNode msrn = (MSRuleNode) node;
