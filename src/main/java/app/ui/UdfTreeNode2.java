@@ -93,14 +93,14 @@ public class UdfTreeNode2 extends ObjectPrivilege {
     public DbRole getOwner() {
 
         if (details != null) {
-            details.setRoutine(routine);
+            details.setOwner(routine);
             return details;
         }
 
         DbRole db = new DbRole(routine._name, routine._schema, "Functions (Scalar)", objectType, granteeType);
         db.executePriv = super.getPrivilegeFlag(0);
         db.referencesPriv = super.getPrivilegeFlag(1);
-        db.setRoutine(routine);
+        db.setOwner(routine);
         return db;
     }
 
