@@ -15,13 +15,13 @@ public class SqlPreviewDialog extends PrintDialog
   }
 
   /**
-   * Sets the script as print content, prints it, then disposes the dialog, so it is single-use.
+   * Names the print job after the script, prints it, then disposes the dialog, so it is single-use.
    */
   @Override
   public void print()
   {
     PagePrinter printer = new PagePrinter(this);
-    setPrintContent(this.scriptText, printer);
+    setPrintJob(this.scriptText, printer);
     super.print();
     dispose();
   }

@@ -14,9 +14,9 @@ class SqlTextRefresher implements Runnable {
 		String sql;
 		// Pivot charts build the preview SQL with the pivot command.
 		if (holder.chart instanceof ObjectFilterState) {
-			sql = new PivotResultSettingsCommand().applyShowFields(holder.seriesIndex, holder.getChart());
+			sql = new PivotResultSettingsCommand().toCommand(holder.seriesIndex, holder.getChart());
 		} else {
-			sql = new ResultSettingsCommand().applyShowFields(holder.seriesIndex, holder.getChart());
+			sql = new ResultSettingsCommand().toCommand(holder.seriesIndex, holder.getChart());
 		}
 		holder.previewEditor.setText(sql);
 		// Reset caret and scroll so the preview opens at its first line.

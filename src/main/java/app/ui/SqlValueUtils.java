@@ -518,7 +518,7 @@ public class SqlValueUtils
 
 			// Column names are written in ti.columns order, and the values below are matched to
 			// these columns by position.
-			sb.append(SchemaObject4.quoteName(targetSchema, targetCatalog, tc._name));
+			sb.append(SchemaObject4.wrap(targetSchema, targetCatalog, tc._name));
 		}
 		sb.append(")");
 
