@@ -332,7 +332,7 @@ public class PivotTableResultsView implements ActionListener {
     splitPane.setProportions(new double[] { 1d });
   }
 
-  private void applySettings(ChartPanel pivotController, ObjectFilterState pivotSettings) {
+  void applySettings(ChartPanel pivotController, ObjectFilterState pivotSettings) {
     if (pivotSettings != null) {
       applyPivotSettings(pivotSettings);
 
