@@ -20,8 +20,8 @@ class ConnectionClosedTask implements Runnable {
 
     String msg = Messages.get(
         "TableEditorThread.Msg-ConnectionClosed", "The connection has been closed");
-    this.editor.owner.getResultsEditor().setText(msg);
-    this.editor.owner.getTabPane().setSelectedIndex(3);
+    this.editor.owner.getResultsPane().setText(msg);
+    this.editor.owner.getTabbedPane().setSelectedIndex(3);
 
     this.editor.setResult(msg, false);
   }
