@@ -241,7 +241,7 @@ public final class UserSqlBuilder {
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
-                    creator.append(PrivilegeSqlGenerator
+                    creator.append(RoleGrantSqlWriter
                                            .grantSql(profile, user, groupRef, 0, separator, port, linebreak, true));
                 }
             }
@@ -423,7 +423,7 @@ public final class UserSqlBuilder {
                     if (creator.length() > 0) {
                         creator.append("\n" + separator + "\n");
                     }
-                    creator.append(PrivilegeSqlGenerator
+                    creator.append(RoleGrantSqlWriter
                                            .grantSql(profile, user, groupRef, 0, separator, port, linebreak, true));
                 }
             }
