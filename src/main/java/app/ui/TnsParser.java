@@ -32,7 +32,7 @@ public class TnsParser
 			localCommonTokenStream.setTokenSource(localConfigLexer);
 			ListExprParser localListExprParser = new ListExprParser(localCommonTokenStream);
 			localListExprParser.debug = debug;
-			ListExprParser.prog_return localprog_return = localListExprParser.prog();
+			ParseResult2 localprog_return = localListExprParser.parseList();
 			Tree localTree = localprog_return.tree;
 			logger.debug(localTree.toStringTree());
 			ArrayList localArrayList = new ArrayList();
