@@ -42,7 +42,7 @@ class SpinnerCommitListener implements ActionListener
 
            // The process row is updated before the panel refreshes, so the refresh shows the new
            // state.
-           AppServices.execMonitor.updateRow( panel.getProcess());
+           ExecMonitor.updateRow( panel.getProcess());
 
            // refresh the display
            panel.refresh();

@@ -3,6 +3,7 @@ package app.ui;
 import java.awt.BorderLayout;
 
 import javax.swing.JPanel;
+import javax.swing.JSplitPane;
 
 /**
 * Contains controls for displaying SQL statement results.
@@ -12,7 +13,7 @@ public class SplitResultPanel
 {
     JPanel headerPanel = null;
     DataTablePanel resultTable = null;
-    CollapsibleSplitPane splitter = new CollapsibleSplitPane();
+    CollapsibleSplitPane splitter = new CollapsibleSplitPane(JSplitPane.HORIZONTAL_SPLIT);
 
     /**
     * Constructor that can manipulate header information to be displayed
