@@ -11,7 +11,7 @@ public class VersionControlPropertiesDialog extends StandardDialog2 {
     this.versionPanel = fileInfo.createItem(fileInfo.getFile(), false, null, null);
     this.versionPanel.setBorder(new EmptyBorder(8, 8, 8, 8));
     this.addContent(this.versionPanel);
-    this.addWindowListener(new FocusOnOpenListener(this));
+    this.addWindowListener(new VersionDialogOpenListener(this));
   }
 
   @Override
