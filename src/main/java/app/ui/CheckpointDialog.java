@@ -15,8 +15,8 @@ public class CheckpointDialog extends ExecuteStatementDialog {
 						"Issue Checkpoint on '{0}'?",
 						db._database), "");
 		reSize(parent, 480, 240);
-		// There is no extra option component; the dialog shows only the message and the SQL.
-		setExtraComponent(null);
+		// Focus goes to the OK button when the dialog opens.
+		addWindowCloseHandler(null);
 		setSqlText(DatabaseScriptBuilder.checkpointScript(schemaObject, db, batchSeparator,
 				ownerName, tableName, true));
 	}

@@ -8,10 +8,10 @@ public class CheckpointDialog2 extends ExecuteStatementDialog {
     public CheckpointDialog2(JFrame frame, ConnectionProfile profile, Connection connection, DatabaseInfo dbInfo) {
         super(frame, profile, connection, Messages.get("MssqlCheckpointDialog.titleCheckpoint", "Checkpoint"), Messages.getFormatted("MssqlCheckpointDialog.msgCheckpoint", "Issue Checkpoint on \"{0}\"?", dbInfo._database), "");
         reSize(frame, 480, 240);
-        setOptionCheckBox(null);
+        addWindowCloseHandler(null);
         // Built after the superclass constructor has set connectionProfile, connection and the
         // script options that this call reads.
-        String script = DatabaseScriptBuilder.checkpointScript(this.connectionProfile, dbInfo, this.connection, this.primaryScriptOption, this.secondaryScriptOption, true);
+        String script = DatabaseScriptBuilder.checkpointScript(this.schemaObject, dbInfo, this.batchSeparator, this.ownerName, this.tableName, true);
         setSqlText(script);
     }
 }

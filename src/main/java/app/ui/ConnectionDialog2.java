@@ -17,7 +17,7 @@ public class ConnectionDialog2 extends app.ui.ExecuteStatementDialog {
 		// Runs after the superclass constructor has built the dialog, so the fixed 480 x 240 size
 		// replaces any size set there.
 		this.reSize(dialog, 480, 240);
-		setInfoBox(null);
+		addWindowCloseHandler(null);
 	}
 
 }

@@ -7,8 +7,8 @@ import javax.swing.JFrame;
 public class ConnectionDialog3 extends ExecuteStatementDialog {
   public ConnectionDialog3(JFrame frame, ConnectionProfile profile, Connection connection, String title, String label, String dropScript) {
                 super(frame, profile, connection, title, label, dropScript);
-                // Sized to 480 by 240 against the frame, then the message is set to null.
+                // Sized to 480 by 240 against the frame, then the focus goes to the OK button.
                 this.reSize(frame, 480, 240);
-                this.setMessage((String) null);
+                this.addWindowCloseHandler(null);
           }
 }

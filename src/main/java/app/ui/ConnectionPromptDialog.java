@@ -17,8 +17,8 @@ public class ConnectionPromptDialog extends ExecuteStatementDialog {
 		// re-size the window
 		reSize(mainFrame, SIZEX, SIZEY);
 
-		// Runs after reSize, and null is passed as its argument.
-		initialize(null);
+		// Runs after reSize; null puts the focus on the OK button.
+		addWindowCloseHandler(null);
 
 	}
 }
