@@ -114,7 +114,7 @@ public abstract class ConnectionToolPanel extends CPanelView
 		new Thread(new BatchRefreshTask(this, this, rows, false)).start();
 	}
 	/**
-	 * Binds Alt+Q, on key press while the table has focus, to the filter's focusAction.
+	 * Binds Alt+Q, on key press while the table has focus, to the filter's filterHelper.
 	 */
 	protected void bindQuickFilter(JTable table, FilterableTableField filter)
 	{
@@ -126,7 +126,7 @@ public abstract class ConnectionToolPanel extends CPanelView
 						false), "GENERAL_FOCUS_QUICK_FILTER");
 
 		table.getActionMap().put("GENERAL_FOCUS_QUICK_FILTER",
-				filter.focusAction);
+				filter.filterHelper);
 		filter.setDisplayComponent(table);
 	}
 
