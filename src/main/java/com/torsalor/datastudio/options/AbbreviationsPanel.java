@@ -240,7 +240,7 @@ public class AbbreviationsPanel extends JPanel {
 		abbreviationTableModel.add(new Abbreviation2(s, null, null));
 		// The model index is converted to a view index because sorting or filtering can put the
 		// new row elsewhere. Selecting it loads it through the selection listener.
-		row = tableWrapper.getViewRowFor(row);
+		row = tableWrapper.toVisualRow(row);
 		table.setRowSelectionInterval(row, row);
 		table.scrollRectToVisible(table.getCellRect(row, 0, true));
 	}
