@@ -29,7 +29,7 @@ class FilterCheckAllPanel extends CheckAllPanel
     {
         // Ends any active cell edit before inverting, so an open editor does not keep a value from
         // before the inversion.
-        TableUtils.stopTableEditing(table);
+        GuiUtils.stopTableEditing(table);
         controller.filterTable.invertSelection();
     }
 }

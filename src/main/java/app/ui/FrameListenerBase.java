@@ -13,7 +13,7 @@ public class FrameListenerBase extends SchemaTree2 {
      * Returns the selection only when it is a RepositoryFolder. Any other node yields null.
      */
     public RepositoryFolder getRootNode() {
-        BaseTreeNode node = getSelection().getNode();
+        BaseTreeNode node = getSelection().getFirstItem();
         if (node instanceof RepositoryFolder)
             return (RepositoryFolder)node;
         else
