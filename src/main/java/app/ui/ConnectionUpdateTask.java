@@ -24,6 +24,6 @@ class ConnectionUpdateTask implements Runnable {
       owner._conn = connection;
       owner.closeTargetQueryWindow();
     }
-    owner.toolBar.updateConnectionState(session.sessionId, connected);
+    owner.toolBar.setConnectionInfo(session.sessionId, connected);
   }
 }
