@@ -23,7 +23,7 @@ class ConnectionTask implements ConnectionHandler
     {
         // Ignores target and claims the stored connection on every call; conn is null until
         // setConnection runs.
-        monitor.session.claimConnection( conn);
+        monitor.session.rebindConnection( conn);
         
         return true;
     }
@@ -39,7 +39,7 @@ class ConnectionTask implements ConnectionHandler
     @Override
     public void handle( ProcedureSignature signature)
     {
-        monitor.session.handle( signature);
+        monitor.session.debugProcedure( signature);
     }
 
 
