@@ -20,6 +20,6 @@ class ConnectionSelectionListener implements ItemListener
     {
 		// Reads the combo's current selection rather than the event item, so either event applies
 		// the same format.
-		panel.applyTimeFormat((String)panel.timeFormat.getSelectedItem(), panel.timeValueLabel);
+		panel.showFormattedDate((String)panel.timeFormat.getSelectedItem(), panel.timeValueLabel);
     }
 }
