@@ -17,7 +17,7 @@ class ComboSelectionListener7 implements ItemListener {
         // switches the database once.
         if (event.getStateChange() == ItemEvent.SELECTED) {
             String selectedDatabase = (String) this.owner.databaseCombo.getSelectedItem();
-            this.owner.owner.selectDatabase(selectedDatabase, true);
+            this.owner.owner.changeDatabase(selectedDatabase, true);
         }
     }
 }
