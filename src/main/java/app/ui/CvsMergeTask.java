@@ -24,7 +24,7 @@ class CvsMergeTask extends CvsCommandTask {
   @Override
   public void execute(Client client) throws CommandException, AuthenticationException {
 
-    monitor.setParentWindow(parentWindow);
+    monitor.setReturnWindow(parentWindow);
 
     GlobalOptions options = context.createGlobalOptions();
     // In a dry run, the global no-changes option makes the update report without modifying files.
