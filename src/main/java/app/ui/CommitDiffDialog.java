@@ -26,7 +26,7 @@ class CommitDiffDialog extends FileCompareDialog {
      */
     protected void diffAndCallSetFiles()
     {
-        setFiles(controller.controller.getRepositoryVersion( file, null ),
+        setFiles(controller.controller.resolveFile( file, null ),
                 Messages.get("VControlCommitDialog.Label-Repository","Repository"),
                 file,
                 Messages.get("VControlCommitDialog.Label-WorkingCopy","Working Copy") );

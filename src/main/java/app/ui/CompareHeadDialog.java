@@ -20,7 +20,7 @@ class CompareHeadDialog extends FileCompareDialog
     {
         // The repository head copy goes on the left and the workspace file on the right, each
         // under its own label.
-        File headf = owner.fileSource.getDiffBaseFile(file, null);
+        File headf = owner.fileSource.resolveFile(file, null);
         String headstr = Messages.get("VCCompareHeadAction.head","Repository Head Revision");
         String wstr = Messages.get("VCCompareHeadAction.ws","Workspace Revision");
         setFiles(headf, headstr, file, wstr);
