@@ -9,6 +9,7 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.Properties;
 
+import javax.swing.JMenuItem;
 import javax.swing.border.MatteBorder;
 
 import app.ui.AcceleratedMenuItem;
@@ -457,11 +458,11 @@ public class SystemInit implements TypeResolver {
 
 				if (mgr != null) {
 					m.add(new AcceleratedMenuItem(Messages.get("SystemInit.MENU_SERVICES_DERBY_SERVICE_MANAGER", "&Derby Service Manager"),
-							DerbyServiceManagerFrame.ICON, new ServerStatusAction(alistener.getFrame(), mgr)));
+							DerbyServiceManagerFrame.MANAGER_ICON, new ServerStatusAction(alistener.getFrame(), mgr)));
 				}
 				if (service != null) {
 					m.add(new AcceleratedMenuItem(Messages.get("SystemInit.MENU_SERVICES_SCHEDULER_SERVICE_MANAGER", "&Scheduler Service Manager"),
-							SchedulerManagerFrame.ICON, new SchedulerStatusAction(alistener.getFrame(), service)));
+							SchedulerManagerFrame.schedulerManagerIcon, new SchedulerStatusAction(alistener.getFrame(), service)));
 				}
 				createdMenuBar.addMenu(m);
 			}
@@ -594,7 +595,7 @@ public class SystemInit implements TypeResolver {
 
 			// The editor and viewer choices are gathered into one split button instead of separate
 			// toolbar buttons.
-			ArrayList<AcceleratedMenuItem> menuItems = new ArrayList<AcceleratedMenuItem>();
+			ArrayList<JMenuItem> menuItems = new ArrayList<JMenuItem>();
 
 			menuItems.add(new AcceleratedMenuItem(Messages.get("SystemInit.Btn-TextEditor", "Text Editor"),
 					EditorResources.getIcon("MENU_TEXTEDITOR"), alistener, "EDITOR_TEXT", true));
