@@ -238,7 +238,7 @@ public class CvsHistoryPanel extends JPanel {
 		try {
 			// Errors are only logged; no message is shown to the user.
 			File versionFile = cvsRoot.resolveFile(file, version);
-			AbstractFileOpener.findOpenDocument(cvsRoot.getFrame(), versionFile);
+			AbstractFileOpener.openFileInWindow(cvsRoot.getFrame(), versionFile);
 		} catch (Exception e) {
 			log.logError(e);
 		}
