@@ -308,7 +308,7 @@ public abstract class AbstractFileOpener extends AppAction {
                     QueryWorkspaceFrame qf = (QueryWorkspaceFrame) window;
                     openFileInDocument(qf, null, file, qf.getScriptsProvider());
                 } else {
-                    ServiceLogger.logger.warn("not an WorkspaceFrame or QueryFrame");
+                    ServiceLogger.defaultLogger.warn("not an WorkspaceFrame or QueryFrame");
                 }
             } else {
                 DialogUtils.showMessageWithTitle(window,
