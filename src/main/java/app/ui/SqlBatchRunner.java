@@ -125,7 +125,7 @@ public class SqlBatchRunner {
 
 					try {
 						ResultSet rs = null;
-						String sql = ScriptOptions2.formatScript(schemaObj, dbCon, script.text);
+						String sql = SqlScriptFormatter.formatScript(schemaObj, dbCon, script.text);
 						// executeUpdate takes priority. Otherwise consumeAllResults reads every
 						// result the statement yields, and without either flag a single execute is
 						// used.
@@ -383,7 +383,7 @@ public class SqlBatchRunner {
 
 					try {
 						ResultSet rs = null;
-						String sql = ScriptOptions2.formatScript(schemaObj, dbCon, script.text);
+						String sql = SqlScriptFormatter.formatScript(schemaObj, dbCon, script.text);
 						stmt.executeUpdate(sql);
 					}
 					catch(Exception e) {
@@ -425,7 +425,7 @@ public class SqlBatchRunner {
 								if(sqlEx != null) {
 									int lineNbr = sqlEx.getLineNumber();
 									String sql = script.text;
-									SqlErrorLocator.findLineNumber(errObj, sql, lineNbr);
+									ScriptEngine.findLineNumber(errObj, sql, lineNbr);
 								}
 							}
 						}
