@@ -61,7 +61,7 @@ public final class BackupQueries2 extends ManagerHolder
 				}
 				catch (SQLException exc)
 				{
-					log.logError(exc);
+					manager.logError(exc);
 				}
 				finally
 				{
