@@ -1071,7 +1071,7 @@ public final class SqlStatements {
                                     for (int j = 0; j < tbl.columns.size(); j++) {
                                         TableColumn2 col0 = tbl.columns.get(j);
                                         if (col0._name.equals(column0)) {
-                                            if (!TableColumn2.isYes(col0._nullable)) {
+                                            if (!TableColumn2.isTrueValue(col0._nullable)) {
                                                 ok = false;
                                             }
                                         }
@@ -1153,7 +1153,7 @@ public final class SqlStatements {
                     if (sb.length() > 0) {
                         sb.append("\n" + delim + "\n");
                     }
-                    sb.append(AlterStatementBuilder.buildAlterColumnSql(db, taddcols.get(i), table, "\n\t", isOracle, qIds, qStart, true));
+                    sb.append(AlterStatementBuilder.buildAddColumnSql(db, taddcols.get(i), table, "\n\t", isOracle, qIds, qStart, true));
                 }
             }
             // For Derby, drops are written only past the version check.
