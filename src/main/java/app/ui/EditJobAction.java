@@ -47,7 +47,7 @@ public class EditJobAction extends AppAction
 
 		// Only a confirmed dialog refreshes the selected node. Docked frame 0 is cast to
 		// TreeSelection.
-		if ( dialog.isConfirmed() )
+		if ( dialog.hasBeenSaved() )
 		{
 			RefreshService.refreshSelectedNode( (TreeSelection) owner.getDockedFrame(0) );
 		}
