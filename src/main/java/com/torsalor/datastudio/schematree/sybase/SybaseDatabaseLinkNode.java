@@ -78,6 +78,6 @@ public class SybaseDatabaseLinkNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageMenus.buildRemoteServerMenu(listener, Menus.remoteServer, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+    return initPopupManageMenus.buildRemoteServerMenu(listener, Menus.REMOTE_SERVER, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
   }
 }

@@ -86,6 +86,6 @@ public class SybaseDatabaseLinksNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageFolderMenus.buildRemoteServerMenu(listener, Menus.remoteServer, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+    return initPopupManageFolderMenus.buildRemoteServerMenu(listener, Menus.REMOTE_SERVER, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
   }
 }

@@ -79,6 +79,6 @@ public class SybaseLoginNode extends BaseTreeNode
     public JPopupMenu createPopupMenu(FrameActionListener listener)
     {
         // Uses the same entry point constant and flag as the logins folder menu.
-        return initPopupManageMenus.buildUserMenu(listener, Menus.SCHEMA_ENTRY_POINT_LOGIN_CREATE, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+        return initPopupManageMenus.buildUserMenu(listener, Menus.LOGIN, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
     }
 }

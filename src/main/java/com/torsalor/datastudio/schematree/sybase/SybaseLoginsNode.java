@@ -80,7 +80,7 @@ public class SybaseLoginsNode extends SchemaFolderList
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener)
     {
-        return initPopupManageFolderMenus.buildUserMenu(listener, Menus.SCHEMA_ENTRY_POINT_LOGIN_CREATE, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+        return initPopupManageFolderMenus.buildUserMenu(listener, Menus.LOGIN, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
     }
 
 }

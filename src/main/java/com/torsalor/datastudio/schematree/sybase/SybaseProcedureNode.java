@@ -92,6 +92,6 @@ public final class SybaseProcedureNode extends CachedListNode {
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
-      return initPopupSchemaMenus.createRoutineMenu(listener, true, false, false, true, false, false, true, initPopupDbaToolsMenus$DATABASE.SYBASE, true);
+      return initPopupSchemaMenus.buildProcedureMenu(listener, true, false, false, true, false, false, true, initPopupDbaToolsMenus$DATABASE.SYBASE, true);
    }
 }

@@ -91,7 +91,7 @@ public final class SybaseProceduresNode extends SchemaFolderList {
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
-      return initPopupSchemaFolderMenus.createRoutinesFolderMenu(listener, true, true, false, initPopupDbaToolsMenus$DATABASE.SYBASE);
+      return initPopupSchemaFolderMenus.buildProcedureFolderMenu(listener, true, true, false, initPopupDbaToolsMenus$DATABASE.SYBASE);
    }
 
    static {

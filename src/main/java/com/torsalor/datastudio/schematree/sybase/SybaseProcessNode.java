@@ -69,6 +69,6 @@ public class SybaseProcessNode extends BaseTreeNode {
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
       // The popup is the shared manage menu, set up for processes.
-      return initPopupManageMenus.createManageMenu(listener, Menus.PROCESS, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+      return initPopupManageMenus.buildSessionMenu(listener, Menus.PROCESS, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
    }
 }

@@ -74,6 +74,6 @@ public class SybaseRuleNode extends BaseTreeNode {
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
       // Uses the shared rule menu, set up for this database type.
-      return initPopupSchemaMenus.createRuleMenu(listener, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+      return initPopupSchemaMenus.buildRuleMenu(listener, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
    }
 }

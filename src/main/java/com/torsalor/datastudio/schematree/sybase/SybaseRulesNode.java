@@ -94,7 +94,7 @@ public class SybaseRulesNode extends SchemaFolderList {
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
-      return initPopupSchemaFolderMenus.createRulesFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.SYBASE);
+      return initPopupSchemaFolderMenus.buildRuleFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.SYBASE);
    }
 
    static {

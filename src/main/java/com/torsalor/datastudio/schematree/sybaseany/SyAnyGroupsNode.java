@@ -65,21 +65,21 @@ public class SyAnyGroupsNode extends SchemaFolderList
          return null;
       
       // Groups are not passed through any profile filter, and every child gets an empty schema.
-      return new SyAnyGroupNode(ac, sqlConnection, _database, "", group);
+      return new SyAnyGroupNode(connProps, sqlConnection, _database, "", group);
       }
 
    @Override
    public TableModel createTableModel()
       {
       String primarySchema = null;
-      ArrayList groups = DbPrincipalQuery.listAllPrincipals(ac, sqlConnection);
+      ArrayList groups = DbPrincipalQuery.listAllPrincipals(connProps, sqlConnection);
       return new AnyGroupsTableModel(groups);
       }
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener frameActionListener)
       {
-      return initPopupManageFolderMenus.buildRoleFolderMenu(
+      return initPopupManageFolderMenus.buildRoleMenu(
                               frameActionListener, SchemaStrings.group, false, true, initPopupDbaToolsMenus$DATABASE.NONE);
       }
    }
