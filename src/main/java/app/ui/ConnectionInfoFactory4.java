@@ -14,7 +14,7 @@ public final class ConnectionInfoFactory4 {
         ObjectIdentity2 coremetaConn = null;
         if (frame.getDocumentLimit() == 0) {
             coremetaConn = new ObjectIdentity2();
-            BaseTreeNode node = ((TreeSelection)frame.getDockedFrame(0)).getTable().getSchemaNode();
+            BaseTreeNode node = ((TreeSelection)frame.getDockedFrame(0)).getTable().getSelectedNode();
            
             if (node instanceof OraArchiveLogNode)
             	{

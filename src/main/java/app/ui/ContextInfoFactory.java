@@ -14,7 +14,7 @@ public final class ContextInfoFactory {
 		ObjectIdentity2 res = null;
 		if (parent.getDocumentLimit() == 0) {
 			res = new ObjectIdentity2();
-			TreeSelection f = (TreeSelection)parent.getFrame(0);
+			TreeSelection f = (TreeSelection)parent.getDockedFrame(0);
 			BaseTreeNode node = f.getTable().getSelectedNode();
 			if (node instanceof OraObjectTypeNode) {
 				OraObjectTypeNode typeNode = (OraObjectTypeNode)node;
