@@ -33,7 +33,7 @@ public class ErrorLogReader extends ManagerHolder {
 					list.add(map);
 				}
 			} catch ( SQLException ase ) {
-				manager.handleException(ase);
+				manager.logError(ase);
 			} finally {
 				GuiUtils.closeQuietly(rs);
 				GuiUtils.closeQuietly(stmt);
