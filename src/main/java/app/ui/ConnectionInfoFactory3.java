@@ -14,7 +14,7 @@ public final class ConnectionInfoFactory3 {
 			connInfo = new ObjectIdentity2();
 			// The docked frame at index 0 must be a TreeSelection, or the cast throws.
 			TreeSelection selected = (TreeSelection) frame.getDockedFrame(0);
-			ObjectTree objectTree = selected.getTable();
+			SchemaTree2 objectTree = selected.getTable();
 			// Any other node type gives an empty ObjectIdentity2 with no fields set.
 			BaseTreeNode treeNode = objectTree.getSelectedNode();
 			if(treeNode instanceof OraProfileNode){
