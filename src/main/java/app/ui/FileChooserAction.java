@@ -22,7 +22,7 @@ class FileChooserAction implements ActionListener {
       JFileChooser chooser = new JFileChooser();
 
       // Directory mode allows folders only. Otherwise single files, filtered by HtmlFileFilter.
-      if (this.owner.directoryMode)
+      if (this.owner.directory)
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
       else {
         chooser.setFileFilter(new HtmlFileFilter(this.owner));
