@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Fits the owner's diagram pane to its width when run.
+ * Fits the owner's print preview to its width when run.
  */
 class FitWidthTask implements Runnable
 {
@@ -14,6 +14,6 @@ class FitWidthTask implements Runnable
 
     public void run()
     {
-        owner.diagramPane.fitWidth();
+        owner.dialog.fitWidth();
     }
 }
