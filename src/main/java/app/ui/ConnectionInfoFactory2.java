@@ -28,7 +28,7 @@ public final class ConnectionInfoFactory2
 			contextInfo = new ObjectIdentity2();
 			// Docked frame 0 must be a TreeSelection, or the cast throws ClassCastException.
 			TreeSelection frame = (TreeSelection)context.getDockedFrame(0);
-			SchemaTree tree = frame.getTable();
+			SchemaTree2 tree = frame.getTable();
 			// A null selection fails every instanceof check and leaves the identity empty.
 			BaseTreeNode schemaObject = tree.getSelectedNode();
 
