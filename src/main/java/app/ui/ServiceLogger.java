@@ -74,7 +74,8 @@ public class ServiceLogger
      * Fixed endpoint used by sendLogToServer; initRemoteLogging itself accepts any host, port and
      * path.
      */
-    private static final String SERVER_HOST = "192.168.1.17";
+    // The log server: the log.server.host setting, this machine by default.
+    private static final String SERVER_HOST = "localhost";
     private static final int SERVER_PORT = 8084;
     private static final String APPEND_LOG_PATH = "/appendLog";
     /**
@@ -811,7 +812,7 @@ public class ServiceLogger
     public static void sendLogFile(String serviceName,
                                    String logName,
                                    String logCategory) {
-        // Posts to the fixed server, using configDirectory as the log path.
+        // Posts to the log server, using configDirectory as the log path.
         sendLogToServer(configDirectory, serviceName, logName, logCategory);
     }
 
@@ -819,7 +820,7 @@ public class ServiceLogger
                                        String serviceName,
                                        String logName,
                                        String logCategory) {
-        initRemoteLogging(logPath, serviceName, SERVER_HOST, SERVER_PORT,
+        initRemoteLogging(logPath, serviceName, AppProperties.getProperty("log.server.host", SERVER_HOST), SERVER_PORT,
                 APPEND_LOG_PATH, logName, logCategory, false);
     }
 
