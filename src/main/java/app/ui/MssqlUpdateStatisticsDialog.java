@@ -21,7 +21,7 @@ public class MssqlUpdateStatisticsDialog extends ExecuteStatementDialog {
               "");
 
         reSize(frame, 480, 240);
-        setExtraPanel(null);
+        addWindowCloseHandler(null);
 
         // The script is built once, at construction. Later changes to these fields do not
         // regenerate it.

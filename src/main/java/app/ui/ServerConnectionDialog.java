@@ -11,7 +11,7 @@ public class ServerConnectionDialog extends ExecuteStatementDialog {
         // Sizes the dialog to 480 by 240 before initContent builds the content with a null
         // argument.
         reSize(frame,480,240);
-        initContent(null);
+        addWindowCloseHandler(null);
     }
 
 }

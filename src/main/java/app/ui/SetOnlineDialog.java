@@ -11,7 +11,7 @@ public class SetOnlineDialog extends ExecuteStatementDialog {
 
 		this.reSize(parent, 480, 240);
 		// No result listener is set for this dialog.
-		this.setResultListener(null);
+		this.addWindowCloseHandler(null);
 		this.setSqlText(DatabaseScriptBuilder.setOnlineStateScript(this.schemaObject, dbRecord, this.batchSeparator,
 				this.ownerName, this.tableName, true));		
 	}

@@ -9,7 +9,7 @@ public class SetOnlineDialog2 extends ExecuteStatementDialog {
 		super(parent, cp, connection, Messages.get("SybaseSetOnlineDialog.titleSetOnline", "Set Online"),
 				buildTitle(database), "");
 		reSize(parent, 480, 240);
-		setExtraPanel(null);
+		addWindowCloseHandler(null);
 		// When the database is not offline, the dialog shows a notice and a commented-out
 		// placeholder instead of a set-online script.
 		if (!database.status.isOffline()) {

@@ -17,7 +17,7 @@ public class TriggerStateDialog extends ExecuteStatementDialog {
 		        buildPrompt(enable, triggerDef._name), "");
 
         reSize(parent, 480, 240);
- 	    setOptions(null);
+ 	    addWindowCloseHandler(null);
 
 		String fn = "";
         // quoteMarkers must return at least four entries, since index 3 is read.
