@@ -133,7 +133,7 @@ public class UdfTableModel2 extends RowListTableModel
         }
         else if (col == 3)
         {
-            return def.mode;
+            return def.visibility;
         }
         // Columns past 3 show an empty string rather than null.
         return "";
