@@ -203,31 +203,31 @@ public class ChangePanel extends AdminToolDialog {
     * its own.
     */
    protected void createTables() {
-      this.loginTable = DataTablePanel.create(this.loginTableModel, true, this.loginTableModel.getColumnNames());
+      this.loginTable = DataTablePanel.create(this.loginTableModel, true, this.loginTableModel.getColumnModel());
       this.loginMainTable = this.loginTable.getMainTable();
       this.loginFilter = this.loginTable.getModelBundle();
       bindQuickFilter(this.loginMainTable, this.loginFilter);
       DateTimeCellRenderer.installRenderers(this.loginMainTable);
       this.loginProperties = new ColumnHeaderState("dbatools.sybase.security.table.serveruser", this.loginTable);
-      this.userTable = DataTablePanel.create(this.userTableModel, true, this.userTableModel.getColumnNames());
+      this.userTable = DataTablePanel.create(this.userTableModel, true, this.userTableModel.getColumnModel());
       this.userMainTable = this.userTable.getMainTable();
       this.userFilter = this.userTable.getModelBundle();
       bindQuickFilter(this.userMainTable, this.userFilter);
       DateTimeCellRenderer.installRenderers(this.userMainTable);
       this.userProperties = new ColumnHeaderState("dbatools.sybase.security.table.user", this.userTable);
-      this.serverRoleTable = DataTablePanel.create(this.serverRoleTableModel, true, this.serverRoleTableModel.getColumnNames());
+      this.serverRoleTable = DataTablePanel.create(this.serverRoleTableModel, true, this.serverRoleTableModel.getColumnModel());
       this.serverRoleMainTable = this.serverRoleTable.getMainTable();
       this.serverRoleFilter = this.serverRoleTable.getModelBundle();
       bindQuickFilter(this.serverRoleMainTable, this.serverRoleFilter);
       DateTimeCellRenderer.installRenderers(this.serverRoleMainTable);
       this.serverRoleProperties = new ColumnHeaderState("dbatools.sybase.security.table.serverrole", this.serverRoleTable);
-      this.groupTable = DataTablePanel.create(this.groupTableModel, true, this.groupTableModel.getColumnNames());
+      this.groupTable = DataTablePanel.create(this.groupTableModel, true, this.groupTableModel.getColumnModel());
       this.groupMainTable = this.groupTable.getMainTable();
       this.groupFilter = this.groupTable.getModelBundle();
       bindQuickFilter(this.groupMainTable, this.groupFilter);
       DateTimeCellRenderer.installRenderers(this.groupMainTable);
       this.groupProperties = new ColumnHeaderState("dbatools.sybase.security.table.group", this.groupTable);
-      this.roleTable = DataTablePanel.create(this.roleTableModel, true, this.roleTableModel.getColumnNames());
+      this.roleTable = DataTablePanel.create(this.roleTableModel, true, this.roleTableModel.getColumnModel());
       this.roleMainTable = this.roleTable.getMainTable();
       this.roleFilter = this.roleTable.getModelBundle();
       bindQuickFilter(this.roleMainTable, this.roleFilter);
@@ -398,7 +398,7 @@ public class ChangePanel extends AdminToolDialog {
 
          this.databaseTree.getSelectionModel().setSelectionMode(0);
          this.databaseTree.getSelectionModel().addListSelectionListener(new SelectionChangeListener13(this));
-         this.databaseScrollPane = new WrappedMultiTableModel(this, this.databaseDisplayModel);
+         this.databaseScrollPane = new WrappedMultiTableModel(this.databaseDisplayModel, this.databaseTree);
          this.databaseScrollPane.setTreeTableModel(this.databaseFilter);
          this.databaseTree.addMouseListener(new TablePopupMouseListener3(this));
          this.databaseScrollPane.getDataTable().addMouseListener(new TablePopupMouseListener3(this));
@@ -1678,7 +1678,7 @@ public class ChangePanel extends AdminToolDialog {
    }
 
    @Override
-   public String getTitle() {
+   public String getDisplayName() {
       return UiStrings.TITLE;
    }
 
