@@ -9,7 +9,7 @@ class TreeConnectorColumn extends ColumnDescriptor3<SelectableItem4>
 
 	public Object get(SelectableItem4 dInfo)
 	{
-		return dInfo.table.getDisplayValue();
+		return dInfo.table.getTypeIcon();
 	}
 	
 	/**
