@@ -381,14 +381,14 @@ public final class AlertDialog extends CommonSchemaDialog
 		
 		
 		//  Populate the rest of the tier1 panel regardless of alert type:
-		lastOccurredLabel.setText(alert.lastOccurred.formatOr(Messages.get("AlertDialog.stringNeverOccured", "(Never Occurred)")));
-		lastRespondedLabel.setText(alert.lastResponse.formatOr(Messages.get("AlertDialog.stringNeverResponded", "(Never Responded)")));
+		lastOccurredLabel.setText(alert.inputKeys.formatDateTime(Messages.get("AlertDialog.stringNeverOccured", "(Never Occurred)")));
+		lastRespondedLabel.setText(alert.outputKeys.formatDateTime(Messages.get("AlertDialog.stringNeverResponded", "(Never Responded)")));
 		String sOccurrences = String.valueOf(alert.delaySeconds);
 		if (!alert.filterKeys.isEmpty())
 			sOccurrences += Messages.getFormatted(
 					"AlertDialog.txtSince", 
 					" (since {0})",
-					alert.filterKeys.format());
+					alert.filterKeys.toDisplayString());
 		occurrenceCountLabel.setText(sOccurrences);
 		
 		if (alert.scriptPath != null)

@@ -90,13 +90,13 @@ public class AlertTableModel extends ListTableModel {
                 }
             } else if (col == 3) {
                 try {
-                    ret = new BigDecimal(jd.schedule.value);
+                    ret = new BigDecimal(jd.schedule.code);
                 } catch (Exception e) {
                 }
             } else if (col == 4) {
-                // Padded with two spaces on each side; the default text is shown when describe
+                // Padded with two spaces on each side; the default text is shown when formatDateTime
                 // falls back to it.
-                ret = "  " + jd.inputKeys.describe(Messages.get("AlertModel.NeverOccured", "(Never Occurred)")) + "  ";
+                ret = "  " + jd.inputKeys.formatDateTime(Messages.get("AlertModel.NeverOccured", "(Never Occurred)")) + "  ";
             } else if (col == 5) {
                 // Yes if at least one action has the target; no actions at all gives no.
                 ret = hasEmailTarget(jd) ? SchemaStrings.yes : SchemaStrings.no;

@@ -168,13 +168,13 @@ public class AlertsTableModel extends RowListTableModel {
                 return new NumericValue(alert.priority);
             else if (column == 4) {
                 // A zero severity yields the Integer 0 instead of the schedule object.
-                if (alert.schedule.value == 0)
+                if (alert.schedule.code == 0)
                     return 0;
                 else
                     return alert.schedule;
             } else if (column == 5) {
                 // Alerts with no last occurrence show the localized "(Never Occurred)" text.
-                return alert.inputKeys.formatOrDefault(Messages.get("MSAlertsModel.stringNeverOccured", "(Never Occurred)"));
+                return alert.inputKeys.formatDateTime(Messages.get("MSAlertsModel.stringNeverOccured", "(Never Occurred)"));
             } else if (column == 6)
                 return hasEmailAction(alert) ? SchemaStrings.yes : SchemaStrings.no;
             else if (column == 7)
