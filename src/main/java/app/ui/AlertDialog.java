@@ -617,7 +617,7 @@ public final class AlertDialog extends CommonSchemaDialog
 		if (this.mode == 1)
 		{
 			script.append(
-					AlertScripts.createAlertScript(	this.schemaObject,
+					AlertScriptGenerator.createAlertScript(	this.schemaObject,
 													alert,
 													this.ownerName,
 													this.tableName,
@@ -627,7 +627,7 @@ public final class AlertDialog extends CommonSchemaDialog
 		else if (this.mode == 2)
 		{
 			script.append(
-					AlertScripts.updateAlertScript(this.schemaObject, alert, originalAlert, ownerName, tableName, true)
+					AlertScriptGenerator.updateAlertScript(this.schemaObject, alert, originalAlert, ownerName, tableName, true)
 					); 
 		}
 		

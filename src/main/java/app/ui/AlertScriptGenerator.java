@@ -24,7 +24,7 @@ public final class AlertScriptGenerator
             // parameters be added or skipped without fixing up delimiters.
             script.append("EXECUTE msdb..sp_add_alert @name = " + SqlServerAdmin.toNStringLiteralOrNull(alert._name));
             script.append("\r , @message_id = " + alert.priority);
-            script.append("\r , @severity = " + alert.schedule.level);
+            script.append("\r , @severity = " + alert.schedule.code);
             script.append("\r , @enabled = " + alert.interval);
             script.append("\r , @delay_between_responses = " + alert.timeoutSeconds);
             script.append("\r , @notification_message = " + SqlServerAdmin.toNStringLiteralOrNull(alert.description));
@@ -89,7 +89,7 @@ public final class AlertScriptGenerator
                 }
                 else
                 {
-                    script.append("\r , @message_id = 0, @severity = " + alert.schedule.level);
+                    script.append("\r , @message_id = 0, @severity = " + alert.schedule.code);
                 }
                 script.append("\r , @performance_condition = ''");
                 script.append("\r , @database_name = " + SqlServerAdmin.toNStringLiteral(alert.owner));
