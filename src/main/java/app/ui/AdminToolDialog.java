@@ -102,13 +102,13 @@ public abstract class AdminToolDialog extends ConnectionToolPanel implements
     private void createComponents() {
         refreshButton = new ShortcutButton(EditorResources
                 .getIcon("MENU_REFRESH"), REFRESH_ACTION, this,
-                ActionShortcuts.ACTION_REFRESH);
+                Labels.ACTION_REFRESH);
         reconnectButton = new ShortcutButton(EditorResources
-                .getIcon("MENU_RECONNECT"), RECONNECT_ACTION, this, ActionShortcuts.ACTION_RECONNECT);
+                .getIcon("MENU_RECONNECT"), RECONNECT_ACTION, this, Labels.ACTION_RECONNECT);
 
         copyHeaderButton = new ShortcutButton(EditorResources
                 .getIcon("MENU_COPY_HEADROW"), COPY_HEADER_ACTION, this,
-                ActionShortcuts.ACTION_COPY_HEADROW);
+                Labels.ACTION_COPY_HEADROW);
     }
 
     /**
