@@ -907,7 +907,7 @@ public class ExecParamDialog extends BaseDialog2
             lookupMap.put((String) model.getValueAt(i, 0), i);
         }
 
-        String format = null;
+        int[] format = null;
         String fieldDelimiter = DELIMITER;
         String rowDelimiter = "\n";
         String denormalizedDelimitter = "\"";

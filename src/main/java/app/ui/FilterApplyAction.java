@@ -23,7 +23,7 @@ class FilterApplyAction extends AbstractAction
 		dialog.applyFilter();
 
 		// cannot hide everything
-		if (! dialog.session.hasVisibleData(dialog.filter))
+		if (! dialog.session.matchesFilter(dialog.filter))
 		{
 			JOptionPane.showMessageDialog(
 				dialog,

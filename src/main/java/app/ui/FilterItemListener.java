@@ -22,7 +22,7 @@ class FilterItemListener implements ItemListener
 		{
 			owner.refreshObjectsView();
 			if (owner.selectedSchema() != null)
-				owner.selectRows(new int [] {3});
+				owner.refreshRows(new int [] {3});
 		}
 	}
 	

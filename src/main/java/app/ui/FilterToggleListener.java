@@ -17,7 +17,7 @@ class FilterToggleListener implements ItemListener {
       owner.refreshView();
       // Section 3 is refreshed only when a schema is selected.
       if (owner.selectedSchemaName()!=null) {
-        owner.refreshSections(new int[]{3});
+        owner.refreshRows(new int[]{3});
       }
     }
   }
