@@ -89,7 +89,7 @@ final class WindowRowMapper extends RowProcessor {
                      scheduleInfer.createdAt = dAt_startDate.timestampValue(this.connection);
                  } catch (Exception e) {
                      // Only this timestamp failure is logged. The others are dropped silently.
-                     DbaQueries.errorLogger.log(e);
+                     ErrorLog.log(e);
                  }
 
                  scheduleInfer.nameParts = TimeUtils.splitTimezone(dAt_startDate, this.connection);
