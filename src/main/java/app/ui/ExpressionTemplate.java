@@ -10,8 +10,7 @@ final class ExpressionTemplate extends ColumnDescriptor5
 	@Override
 	public Column bind(TableColumn2 column)
 	{
-		// Binding is delegated to ExpressionTemplates.bindTemplate with this template and the
-		// column.
-		return ExpressionTemplates.bindTemplate(this, column);
+		// Binding is delegated to InformixDataTypes.newColumn with this template and the column.
+		return InformixDataTypes.newColumn(this, column);
 	}
 }

@@ -29,7 +29,7 @@ public class InformixDataTypes extends DatabaseDialect
       new Object[] { SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS });
   public static final ColumnDescriptor5 TYPE_INTEGER = new ColumnDescriptor5("INTEGER",
       new Object[] { SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS });
-  public static final ColumnDescriptor5 TYPE_INTERVAL = new ForwardingFunction("INTERVAL",
+  public static final ColumnDescriptor5 TYPE_INTERVAL = new ExpressionTemplate("INTERVAL",
       SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS);
   public static final ColumnDescriptor5 TYPE_LVARCHAR = new ColumnDescriptor5("LVARCHAR", true,
       new Object[] { SqlAttribute.DEFAULT_VALUE, SqlAttribute.COMMENTS });
@@ -135,16 +135,16 @@ public class InformixDataTypes extends DatabaseDialect
     };
   }
 
-  private static Column finishColumn(Column c, TableColumn2 tc)
+  static Column finishColumn(Column c, TableColumn2 tc)
   {
     c.setLengthFrom(tc);
     if (c.getLength() == 0) c.applyPrecisionAndScaleDefault(tc);
     return c;
   }
 
-  private static Column newColumn(ColumnDescriptor5 t, TableColumn2 from)
+  static Column newColumn(ColumnDescriptor5 t, TableColumn2 from)
   {
-    return new ResolvingColumn(t, from, from.intervalFrom, from.intervalTo);
+    return new TextPairColumn(t, from, from.intervalFrom, from.intervalTo);
   }
 
   ///////////////////////////////////////////////////////////////////////////
