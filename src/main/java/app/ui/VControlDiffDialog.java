@@ -19,8 +19,8 @@ class VControlDiffDialog extends FileCompareDialog
     protected void diffAndCallSetFiles()
     {
         // The left side is the repository HEAD revision and the right side is the working file.
-        // null is passed to getHeadRevision as given.
-        setFiles(owner.controller.getHeadRevision(file, null),
+        // null is passed to resolveFile as given.
+        setFiles(owner.controller.resolveFile(file, null),
                  Messages.get("VControlCommitDialog.Label-RepositoryRev", "Repository HEAD Revision"),
                  file,
                  Messages.get("VControlCommitDialog.Label-WorkspaceRev", "Workspace Revision"));
