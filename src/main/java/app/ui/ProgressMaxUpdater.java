@@ -12,7 +12,7 @@ ProgressMaxUpdater(ImportThread delegate)
 public void run()
 {
    // The total count is cast to int because setMaximum takes an int.
-   ivDelegate.progressBar.setMaximum((int)ivDelegate.rowSource.getTotalCount());
+   ivDelegate.progressBar.setMaximum((int)ivDelegate.importSpecification.estimateRowCount());
 }
 
 
