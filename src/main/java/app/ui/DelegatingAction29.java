@@ -13,9 +13,9 @@ class DelegatingAction29 extends AbstractAction {
    }
 
    /**
-    * handler must be set on the host before this action fires.
+    * Enter in the cell editor commits the cell and moves to the next row.
     */
    public void actionPerformed(final ActionEvent e) {
-      editorHost.handler.handleAction();
+      editorHost._editorHost.commitAndMoveNext();
    }
 }

@@ -158,7 +158,7 @@ public class MsSqlDebugger
   }
 
   @Override
-  public void end()
+  public void end() throws DataStudioException
   {
     end(true);
   }

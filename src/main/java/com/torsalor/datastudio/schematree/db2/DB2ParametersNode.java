@@ -167,7 +167,7 @@ public final class DB2ParametersNode extends SchemaFolderList {
         StoredProcedure dc = null;
 
         if (routineKind == 1) {
-            dc = RoutineFinder.findFunction(connProps, sqlConnection, _database, _schema, routineName, signature);
+            dc = RoutineFinder.findFunctionBySignature(connProps, sqlConnection, _database, _schema, routineName, signature);
 
             // If no routine matches this schema, name and signature, an empty parameter table is
             // shown.
