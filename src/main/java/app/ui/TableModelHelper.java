@@ -80,7 +80,7 @@ public class TableModelHelper {
 
         List primaryCategoryColumns = indexesOfNames(columnNames, chartModel.getPrimarySeriesCollection());
         List secondaryCategoryColumns = indexesOfNames(columnNames, chartModel.getSecondarySeriesCollection());
-        List<Integer> seriesCategoryColumns = ChartSeriesHelper.pivotColumnIndexes(chartModel, indexesOfNames(columnNames, chartModel.getCategorySeriesCollection()));
+        List<Integer> seriesCategoryColumns = ExcelExporter.pivotColumnIndexes(chartModel, indexesOfNames(columnNames, chartModel.getCategorySeriesCollection()));
 
         boolean hasPrimaryValueColumn = hasValidFirstIndex(primaryCategoryColumns);
         boolean hasSecondaryValueColumn = hasValidFirstIndex(secondaryCategoryColumns);
