@@ -179,7 +179,7 @@ public class TablePasteUtil {
 							tblColCount = tm.getColumnCount();
 							int prow = aRowIdx;
 							if(table instanceof EditableGridTable) {
-								prow = ((EditableGridTable)table).getMenuProvider().toActualRow(aRowIdx);
+								prow = ((EditableGridTable)table).getMenuProvider().toVisualRow(aRowIdx);
 							}
 							if(prow < tblRowCount) {
 								for (int x = 0; x < aRow.size(); x++) {
