@@ -12,7 +12,7 @@ class ProgressCancelHandler implements ProgressStatusBarItem.CancelCallback {
     }
 
     public void cancelPerformed() {
-       owner.progressDialog.cancel();
+       owner.progressDialog.onSearchCancelled();
        cancelFlag[0] = false;
        owner.setRunning(true);
     }

@@ -19,8 +19,8 @@ final class ProgressCancelHandler2 implements CancelCallback
      */
     public void cancelPerformed()
     {
-        SqlHistory.statusBar.setCancelled(true);
-        SqlHistory.statusBar.stopProgress();
+        SqlHistory.statusBar.onSearchCancelled();
+        SqlHistory.statusBar.updateSearchUi(true);
         this.running[0] = false;
     }
 }
