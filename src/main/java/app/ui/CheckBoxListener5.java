@@ -17,7 +17,7 @@ class CheckBoxListener5 implements ActionListener
 	public void actionPerformed( ActionEvent e )
 	{
 		// Passes the checkbox state at each click, so turning off also goes through
-		// setAutoRefresh.
-		this.owner.setAutoRefresh( this.owner.autoRefreshBox.isSelected() );
+		// setRefreshing.
+		this.owner.setRefreshing( this.owner.autoRefreshBox.isSelected() );
 	}
 }

@@ -16,6 +16,6 @@ class CheckBoxSyncListener implements ActionListener
 	public void actionPerformed(ActionEvent event)
 	{
 		// Copies the checkbox state into the panel's auto-refresh setting on every click.
-		owner.setAutoRefresh(owner.autoRefreshBox.isSelected());
+		owner.setRefreshing(owner.autoRefreshBox.isSelected());
 	}
 }
