@@ -15,7 +15,7 @@ class SelectionButtonsListener implements ListSelectionListener
 	public void valueChanged(ListSelectionEvent e)
 	{
 		int sel = owner.table.getSelectedRow();
-		final SqlMessage m = owner.model.getRowObject(sel);
+		final SqlMessage m = owner.model.getRow(sel);
 		// A null row object disables the buttons that need a message.
 		final boolean isOK = (m != null);
 
@@ -25,6 +25,6 @@ class SelectionButtonsListener implements ListSelectionListener
 		owner.cancelButton.setEnabled(isOK);
 
 		// The && short-circuits, so isUserMessage is only called on a non-null message.
-		owner._deleteButton.setEnabled(isOK && m.isUserMessage());
+		owner.deleteButton.setEnabled(isOK && m.isUserMessage());
 	}
 }
