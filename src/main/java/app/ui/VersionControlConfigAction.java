@@ -18,9 +18,9 @@ class VersionControlConfigAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// A new dialog is built on each action, bound to the menu's current context.
+		// A new dialog is built on each action, bound to the menu's current selection.
 		app.ui.VersionControlConfigDialog dialog = new app.ui.VersionControlConfigDialog(
-				target.getContext());
+				target.getSelection());
 
 		dialog.open();
 	}
