@@ -17,8 +17,8 @@ class SelectionToggleListener2 implements ActionListener
         // Selection is cleared before the detail mode changes and the model is reapplied, so old
         // row indices do not carry over.
         panel.historyTable.clearSelection();
-        panel.historyModel.setShowStepDetails(panel.showStepDetails.isSelected());
-        panel.historyModel.applyToTable(panel.historyTable);
+        panel.historyModel.setStepMode(panel.showStepDetails.isSelected());
+        panel.historyModel.applyColumnWidths(panel.historyTable);
     }
 
 }
