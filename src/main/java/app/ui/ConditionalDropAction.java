@@ -16,7 +16,7 @@ public class ConditionalDropAction extends AppAction {
 		boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
 		// Cleared first so any early return leaves no script from an earlier run.
 		scriptText = null;
-		ObjectIdentity2 nodeInfo = ObjectSelectionResolver2.buildNodeInfo(context);
+		ObjectIdentity2 nodeInfo = NodeInfoBuilder2.buildNodeInfo(context);
 
 		if (nodeInfo == null || nodeInfo.connection == null || nodeInfo.profile == null)
 			return;
@@ -31,7 +31,7 @@ public class ConditionalDropAction extends AppAction {
 		StringBuilder stringBuilder3 = new StringBuilder();
 		boolean useQualifiedName = DbVendorSettings.isQualifyObjectSupported(nodeInfo.profile);
 		DbVendorSettings.appendQuoteIdentifier(nodeInfo.profile, stringBuilder2, stringBuilder3);
-		String dropScript = DropScriptBuilder.generateDeleteScript(nodeInfo.profile, opOptions, null, stringBuilder2.toString(), stringBuilder3.toString(), useQualifiedName, conditionalDrop);
+		String dropScript = OperatorScriptBuilder.generateDeleteScript(nodeInfo.profile, opOptions, null, stringBuilder2.toString(), stringBuilder3.toString(), useQualifiedName, conditionalDrop);
 		ProductSettings.getInstance2().readProperties();
 		String statementSeparator = nodeInfo.profile.getStatementSeparator();
 		// The drop statement and the separator each sit on their own line, e.g.
