@@ -17,7 +17,7 @@ public class CreateScriptAction6 extends AppAction {
         boolean conditionalDrop = OptionSettings.getPropertyBool("scripts.useconditionaldrop", false);
         // Cleared first so any early return leaves no script from an earlier run.
         scriptText = null;
-        ObjectIdentity2 target = ObjectSelectionResolver.resolveContext(context);
+        ObjectIdentity2 target = SchemaContextFactory.resolveContext(context);
 
 
         if (target == null)
@@ -57,17 +57,17 @@ public class CreateScriptAction6 extends AppAction {
         String dropScript = CreateScriptAction6.lineSeparator;
 
         if (OptionSettings.getPropertyBool("scripts.dropncreate", false)) {
-            dropScript = dropScript + CreateScriptBuilder.dropCluster(target.profile, clusterNode, spaceIndent, stringBuilder2.toString(), stringBuilder3.toString(), useQualifiedName, conditionalDrop) + CreateScriptAction6.lineSeparator + statementSeparator + CreateScriptAction6.lineSeparator;
+            dropScript = dropScript + ClusterDdlBuilder.dropCluster(target.profile, clusterNode, spaceIndent, stringBuilder2.toString(), stringBuilder3.toString(), useQualifiedName, conditionalDrop) + CreateScriptAction6.lineSeparator + statementSeparator + CreateScriptAction6.lineSeparator;
         }
 
-        dropScript = dropScript + CreateScriptBuilder.createCluster(target.profile, clusterNode, spaceIndent, stringBuilder2.toString(), stringBuilder3.toString(), useQualifiedName);
+        dropScript = dropScript + ClusterDdlBuilder.createCluster(target.profile, clusterNode, spaceIndent, stringBuilder2.toString(), stringBuilder3.toString(), useQualifiedName);
 
 
         dropScript = dropScript + CreateScriptAction6.lineSeparator + statementSeparator + CreateScriptAction6.lineSeparator;
 
         // Permission statements for the "Clusters" type come after the create statement.
         if (OptionSettings.getPropertyBool("scripts.createincludesperms", false)) {
-            dropScript = dropScript + ScriptRunner.generateScript(null, target, stringBuilder2, stringBuilder3, useQualifiedName, statementSeparator, "Clusters");
+            dropScript = dropScript + ScriptUtils.generateScript(null, target, stringBuilder2, stringBuilder3, useQualifiedName, statementSeparator, "Clusters");
         }
 
         scriptText = dropScript;
