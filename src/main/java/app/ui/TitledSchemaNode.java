@@ -4,7 +4,7 @@ import com.torsalor.datastudio.schematree.SchemaStrings;
 
 import java.sql.Connection;
 
-public final class TitledSchemaNode extends DatabaseSchemaNode
+public final class TitledSchemaNode extends DatabaseNode
 {
     private static final String TITLE;
     
