@@ -16,8 +16,8 @@ class SelectionStateListener implements ItemListener
 	{
 		// State change 1 is ItemEvent.SELECTED, so deselection is ignored. Nothing refreshes while
 		// the panel is disabled.
-		if ((paramItemEvent.getStateChange() == 1) && (this.panel.enabled))
-			this.panel.refreshSelection(new int[]
+		if ((paramItemEvent.getStateChange() == 1) && (this.panel.refreshEnabled))
+			this.panel.refreshRows(new int[]
 			{ 3 });
 	}
 }
