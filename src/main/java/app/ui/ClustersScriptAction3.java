@@ -54,7 +54,7 @@ public class ClustersScriptAction3 extends AppAction {
       
     StringBuilder script = new StringBuilder();
 
-    script.append(ScriptUtils.generateSchemaScript(null, info, quote1, quote2, supportsQualifyObject, statementSeparator, "Clusters"));
+    script.append(ScriptUtils.generateScript(null, info, quote1, quote2, supportsQualifyObject, statementSeparator, "Clusters"));
     
     // The local builder shadows the field, so the result is stored explicitly.
     this.script=script.toString();
