@@ -31,7 +31,7 @@ public class GlBarChartRenderer extends ChartRenderer
     public void renderList(SeriesDataset dataset, List<Integer> points,
         int dataIdx, Color color)
     {
-        DisplayLists lists = getTreeNode();
+        GLDisplayLists lists = getTreeNode();
         GL gl = lists.getGl();
         GLU glu = lists.getGlu();
 
