@@ -16,7 +16,7 @@ public class BufferPoolDropAction extends AppAction {
 
 		// If the node info, connection, profile or buffer pool is missing, the action ends without
 		// a prompt.
-		ObjectIdentity2 nodeInfo = RefResolver.createNodeInfo(parent);
+		ObjectIdentity2 nodeInfo = NodeInfoFactory4.createNodeInfo(parent);
 		if (nodeInfo == null) {
 			return;
 		}
@@ -25,7 +25,7 @@ public class BufferPoolDropAction extends AppAction {
 			return;
 		}
 
-		TableInfo table = TableLookup.findBufferPool(nodeInfo.profile, nodeInfo.connection, nodeInfo.target);
+		PoolEntry table = BufferPoolQueries.findBufferPool(nodeInfo.profile, nodeInfo.connection, nodeInfo.objectName);
 		if (table == null) {
 			return;
 		}
