@@ -366,7 +366,6 @@ public class ERelation implements NodeItem, OptionsHolder {
 		this.options = options;
 	}
 	
-	@Override
 	public void setOption(String key, Object value) {
 		// The map is created lazily, so getOptions returns null until the first option is set.
 		if (options == null) {

@@ -11,6 +11,6 @@ public class EditorJavaScriptAction extends AbstractFileOpener {
 
     @Override
     public void performAction(final WorkspaceFrame cp, ActionEvent evt) {
-        a(cp, new ResultsTextView(EditorMode.JAVASCRIPT, owner));
+        showDocument(cp, new ResultsTextView(EditorMode.JAVASCRIPT, owner));
     }
 }

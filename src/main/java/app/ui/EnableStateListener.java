@@ -30,6 +30,6 @@ class EnableStateListener implements
 		this.passwordLabel
 			.setEnabled(editor.applicationRoleButton.isSelected());
 		editor.objectModel
-			.setStandardMode(editor.standardRoleButton.isSelected());
+			.setReorderable(editor.standardRoleButton.isSelected());
 	}
 }

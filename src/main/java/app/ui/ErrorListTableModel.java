@@ -149,7 +149,6 @@ public class ErrorListTableModel extends BaseTableModel
     this.active = false;
   }
 
-  @Override
   public void reset()
   {
   }

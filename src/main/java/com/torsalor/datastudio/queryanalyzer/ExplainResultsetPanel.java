@@ -353,7 +353,7 @@ public class ExplainResultsetPanel extends CPanelView implements
     }
 
     @Override
-    public String getDescription() {
+    public String getDisplayName() {
         return "";
     }
 
