@@ -244,7 +244,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 			namePanel.setNameEditable(canEditName());
 		}
 
-		setOtherComponent(namePanel.nameField);
+		addWindowCloseHandler(namePanel.nameField);
 	}
 
 	/**
