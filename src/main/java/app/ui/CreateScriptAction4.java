@@ -54,7 +54,7 @@ public class CreateScriptAction4 extends AppAction {
 		// start and end receive the profile's identifier quote strings, which are passed to the
 		// SQL builder below.
 		DbVendorSettings.appendQuoteIdentifier(profile, start, end);
-		TriggerDef ui = TriggerLoader.findTrigger(profile, conn, id._database, id._schema, id.triggerName, id.triggerOwner, id._tableName);
+		TriggerDef ui = TriggerLoader.findTrigger(profile, conn, id._database, id._schema, id.objectName, id.tableSchema, id._tableName);
 		if (ui == null) {
 			return;
 		}
