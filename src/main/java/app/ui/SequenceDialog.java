@@ -435,7 +435,7 @@ public final class SequenceDialog extends CommonSchemaDialog implements ActionLi
 
 		// Edits to the precision are forwarded to the same range listener. This document listener
 		// is attached even in view mode, where the field is disabled.
-		precisionField.getDocument().addDocumentListener( new PrecisionDocumentListener( this, sequenceListener ) );
+		precisionField.getDocument().addDocumentListener( new DocumentChangeForwarder( this, sequenceListener ) );
 
 		JPanel typePanel     = new JPanel( new FlowLayout( FlowLayout.LEFT ) );
 		ButtonGroup typeGroup = new ButtonGroup();
