@@ -49,13 +49,13 @@ public class CreateFunctionScriptAction2 extends AppAction {
     FunctionDefinition routine = null;
 
     // DB2 LUW functions are resolved by signature; other platforms are resolved by name. Both use
-    // objectKey.
+    // paramTypes.
     if (sev.profile.isDb2Luw()) {
       routine = RoutineFinder.findFunctionBySignature(sev.profile, sev.connection,
-        sev._database, sev._schema, sev.objectName, sev.objectKey);
+        sev._database, sev._schema, sev.objectName, sev.paramTypes);
     } else {
       routine = RoutineFinder.findFunctionByName(sev.profile, sev.connection,
-        sev._database, sev._schema, sev.objectName, sev.objectKey);
+        sev._database, sev._schema, sev.objectName, sev.paramTypes);
     }
     if (routine == null) return;
 
