@@ -52,10 +52,8 @@ public class CreateScriptAction12 extends AppAction
         boolean useQualifiers = DbVendorSettings.isQualifyObjectSupported(ci.profile);
         DbVendorSettings.appendQuoteIdentifier(ci.profile, quoteStart, quoteEnd);
 
-        DbObject2 po = ci.dbObject;
-
         // If the type isn't found, the action ends with script still null.
-        TypeObject to = TypeCatalogQueries.findType(ci.profile, ci.connection, ci._database, ci._schema, po);
+        TypeObject to = TypeCatalogQueries.findType(ci.profile, ci.connection, ci._database, ci._schema, ci.objectName);
 
         if (to == null)
             return;
