@@ -914,7 +914,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
             resultPane = new OwnerTableModel(this,displayModel);
             resultPane.setTreeTableModel(treeFilter);
-            TableRenderers.setupTreeTable(resultPane);
+            TableRenderers.installNumericResultRenderers(resultPane);
 
             // Column indices refer to the tree table's column layout. Columns 6 to 8 get their own
             // renderers, and 4, 5 and 9 share the default.
@@ -1988,7 +1988,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         if (selectedIndex == 0)
         {
-            TableRenderers.copyTreeWithHeader(resultPane);
+            TableRenderers.analyzeQuery(resultPane);
         }
         else
         {
@@ -2015,7 +2015,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
                     pane = backupScrollPane;
                     break;
             }
-            TableRenderers.copyTableWithHeader(pane);
+            TableRenderers.analyzeTableQuery(pane);
         }
     }
     private DataTablePanel getBackupTableForSelection()

@@ -720,7 +720,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         {
             timer.start();
 
-            databases = DatabaseInfoQuery.getDatabases(profile, _conn);
+            databases = DatabaseInfoQuery.listDatabases(profile, _conn);
 
             timer.stop();
             timer.print("StorageManager :: ExtractDatabase.getDatabases()");
@@ -729,7 +729,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         {
             timer.start();
 
-            engines = DatabaseInfoQuery.getEngines(profile, _conn);
+            engines = DatabaseInfoQuery.listStorageEngines(profile, _conn);
 
             timer.stop();
             timer.print("StorageManager :: ExtractDatabase.getEngines()");
@@ -963,7 +963,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
                 break;
         }
 
-        TableRenderers.copyAllRows(currentView);
+        TableRenderers.analyzeTableQuery(currentView);
     }
 
     @Override
@@ -1051,7 +1051,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             String cmd = DatabaseScriptBuilder.dropDatabaseScript(profile, db, termChar, q1, q2, true, false);
 
             // On failure the list is left as it was, with no reload.
-            if (!SqlBatchRunner.executeCollectingErrors(this.frame, profile, _conn, flg_continue, cmd))
+            if (!SqlBatchRunner.runStatements(this.frame, profile, _conn, flg_continue, cmd))
                 return;
 
             refreshDatabases();
@@ -1206,7 +1206,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             String termChar = profile.getStatementSeparator();
             String cmd = SqlStatements.dropTable(profile, table, termChar, q1, q2, true, false);
 
-            if (!SqlBatchRunner.executeCollectingErrors(this.frame, profile, _conn, flg_continue, cmd))
+            if (!SqlBatchRunner.runStatements(this.frame, profile, _conn, flg_continue, cmd))
                 return;
 
             refreshTables();
@@ -1282,7 +1282,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         {
             timer.start();
 
-            engine = DatabaseInfoQuery.getEngineStatus(profile, _conn, engine);
+            engine = DatabaseInfoQuery.loadEngineStatus(profile, _conn, engine);
 
             timer.stop();
             timer.print("StorageManager :: ExtractDatabase.getEngineStatus()");
