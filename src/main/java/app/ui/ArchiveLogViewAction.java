@@ -21,7 +21,7 @@ public class ArchiveLogViewAction extends AppAction {
       return;
     }
 
-    ArchiveLogEntry dsm = ArchivedLogQuery.queryFirstByName(ocs.profile, ocs.connection, ocs.target);
+    ArchiveLogEntry dsm = ArchivedLogQuery.queryFirstByName(ocs.profile, ocs.connection, ocs.objectName);
     if (dsm == null) {
       return;
     }

@@ -40,7 +40,7 @@ public class CreateScriptAction15 extends AppAction {
 		DbVendorSettings.appendQuoteIdentifier(ft.profile, start, end);
 
 		ArrayTypeInfo funcInfo = OracleArrayTypeQuery.findArrayType(ft.profile, ft.connection, ft._database,
-				ft._schema, ft.table);
+				ft._schema, ft.objectName);
 
 		// If no matching array type is found, no script is produced.
 		if (funcInfo == null)

@@ -40,7 +40,7 @@ public class CreateScriptAction9 extends AppAction {
 		StringBuilder closeQuote = new StringBuilder();
 		boolean qualifySupported = DbVendorSettings.isQualifyObjectSupported(info.profile);
 		DbVendorSettings.appendQuoteIdentifier(info.profile, openQuote, closeQuote);
-		DatabaseObject2 object = SqlObjectLister.findObject(info.profile, info.connection, info._database, info._schema, info.pt);
+		DatabaseObject2 object = SqlObjectLister.findObject(info.profile, info.connection, info._database, info._schema, info.objectName);
 		if (object == null) return;
 
 		String script = DefaultScriptGenerator2.dropDefaultScript(info.profile, object, nl, openQuote.toString(),
