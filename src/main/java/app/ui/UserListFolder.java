@@ -2,6 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.db2iseries.DB2iUserNode;
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
 
 import java.sql.Connection;
@@ -52,7 +53,7 @@ public final class UserListFolder
 		if (user == null)
 			return null;
 		
-		return new ConnectionUsersNode(connProps, sqlConnection, "", user);
+		return new DB2iUserNode(connProps, sqlConnection, "", user);
 	}
 
 	@Override
