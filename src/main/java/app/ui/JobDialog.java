@@ -550,7 +550,7 @@ public final class JobDialog extends CommonSchemaDialog {
 
 		// Add the listeners at the end
 		emailCheck.addActionListener(new CheckBoxListener6(this));
-		pageCheck.addActionListener(new PageCheckListener(this));
+		pageCheck.addActionListener(new PageEnabledListener(this));
 		netSendCheck.addActionListener(new NetSendCheckListener(this));
 		eventLogCheck.addActionListener(new CheckBoxActionListener(this));
 		autoDeleteCheck.addActionListener(new CheckBoxListener4(this));
