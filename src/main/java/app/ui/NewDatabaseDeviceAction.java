@@ -10,7 +10,7 @@ public class NewDatabaseDeviceAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame actioncontext, ActionEvent actionevent) {
-        ObjectIdentity2 scripttarget = ContextResolver4.resolve(actioncontext);
+        ObjectIdentity2 scripttarget = NodeInfoResolver.resolve(actioncontext);
         // Nothing happens unless the resolved target has both a connection and a profile.
         if (scripttarget == null) {
             return;
