@@ -34,7 +34,7 @@ public class CreateSchemaObjectTypeAction extends AppAction
 
 		if (allowCreate)
 		{
-			if (objDlg.wasAccepted())
+			if (objDlg.hasBeenSaved())
 			{
 				// Docked frame 0 must be a TreeSelection. The tree is refreshed only when the
 				// dialog was accepted.
