@@ -25,7 +25,7 @@ class CancelListener2 implements ActionListener {
       if (scheduleDialog != null) {
         scheduleDialog.dispose();
       } else {
-        dialog.onCancel();
+        dialog.cancel();
       }
     }
 }
