@@ -15,7 +15,7 @@ class CloseDocumentTask implements Runnable
 	@Override
 	public void run()
 	{
-		WorkspaceFrame context = session.task.getWorkspaceFrame();
+		WorkspaceFrame context = session.task.getMainWindow();
 		String docName = context.getDocumentTabs().getActiveDocumentName();
 		context.getDocumentTabs().closeSingleDocument(docName);
 		// A chained assignment that sets all three flags to false.
