@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Opens the switch to another branch or tag dialog for the host's selection.
+ */
+class OpenDialogListener19 implements ActionListener {
+   final FileDialogHost owner;
+
+   OpenDialogListener19(FileDialogHost owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent e) {
+      SvnSwitchDialog dialog = new SvnSwitchDialog(owner);
+      dialog.open();
+   }
+}
