@@ -20,7 +20,7 @@ class ComboIndexListener
         // Only SELECTED events are handled, so the deselect half of a change does not reload data.
         if (e.getStateChange() == ItemEvent.SELECTED)
         {
-            final int index = panel.comboBox.getSelectedIndex();
+            final int index = panel.scopeCombo.getSelectedIndex();
 
             panel.loadData(index);
 

@@ -69,7 +69,7 @@ public class InstanceParametersPanel extends RefreshablePanel
     private app.ui.FilterableTableField pluginSearch = null;
     private ColumnHeaderState pluginHelper = null;
 
-    private StrictComboBox scopeCombo;
+    StrictComboBox scopeCombo;
     /**
      * getToolBar() creates the bar lazily. Here it runs while the field is still null, so the bar
      * is created during field initialisation.
