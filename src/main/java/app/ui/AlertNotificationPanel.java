@@ -39,7 +39,7 @@ class AlertNotificationPanel extends JPanel
 		// reads them later. Each one is enabled only when owner.canEdit is set.
 		owner.recipientCheck = new JCheckBox(Messages.get("AlertDialog.chkExecuteJob", "Execute Job:"));
 		owner.recipientCheck.setEnabled(owner.canEdit);
-		owner.recipientCombo = new StrictComboBox(DbaQueries.listJobs(owner.connection, owner._conn));
+		owner.recipientCombo = new StrictComboBox(DbaQueries.listJobs(owner.schemaObject, owner._conn));
 		Dimension d = owner.recipientCombo.getPreferredSize();
 		// The combo box keeps its preferred height but may stretch to any width.
 		owner.recipientCombo.setMaximumSize(new Dimension(Integer.MAX_VALUE, d.height));
