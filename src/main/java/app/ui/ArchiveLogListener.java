@@ -36,7 +36,7 @@ class ArchiveLogListener implements ItemListener
 				PerformanceTimer timer = new PerformanceTimer(ConnectionToolPanel.verbose);
 				timer.start();
 				ArrayList archLogs = ArchivedLogQuery.querySince(
-					panel.context, panel._conn, cutoff);
+					panel.profile, panel._conn, cutoff);
 				timer.stop();
 				timer.print("LogManager :: ExtractArchiveLog.getArchiveLogs()");
 				panel.archiveModel.setList(archLogs);

@@ -11,12 +11,12 @@ public class ArrayTypeReplaceAction extends ScriptAction3 {
 
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e) {
-        // The parent call fills in generatedScript. Settings are read before the save dialog and
+        // The parent call fills in script. Settings are read before the save dialog and
         // written back after it.
         super.performAction(frame, e);
 
         Properties props = ProductSettings.getInstance2().readProperties();
-        ScriptUtils.saveScriptAs(frame, this.generatedScript, props, "document.scripts");
+        ScriptUtils.saveScriptAs(frame, this.script, props, "document.scripts");
         ProductSettings.getInstance2().saveSettings();
     }
 }
