@@ -898,7 +898,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
                 (SizeUnit)sizeUnitCombo.getSelectedItem();
 
             treePanel.removeAll();
-            treeTableModel = new OwnerTreeModel(this, tree);
+            treeTableModel = new StorageTreeModel(this, tree);
 
             if (sizeDisplay != null)
             {
