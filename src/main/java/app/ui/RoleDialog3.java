@@ -241,7 +241,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
 
     JButton objectButton = new AutoSizeButton(Messages.get("DB2RoleDialog.btnObjectPermissions",
 			"Object Permissions"));
-    objectButton.addActionListener(new ObjectPermissionsListener(this));
+    objectButton.addActionListener(new OpenObjectBrowserListener(this));
 
     AutoSizeButton legend = new AutoSizeButton(Messages.get("DB2RoleDialog.btnLegend", "Legend"));
     legend.addActionListener(new OpenDialogListener8(this));

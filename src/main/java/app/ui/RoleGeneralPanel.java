@@ -127,7 +127,7 @@ public class RoleGeneralPanel extends FormPanel2{
 
 		// the help button is created but not placed in the button bar
 		JButton helpBtn = new AutoSizeButton(Texts.HELP);
-		helpBtn.addActionListener(new OpenDialogListener13(this));
+		helpBtn.addActionListener(new ObjectBrowserOpener(this));
 
 		JPanel bp = new JPanel(new BorderLayout());
 		JPanel p1 = new JPanel(new FlowLayout(FlowLayout.RIGHT));
