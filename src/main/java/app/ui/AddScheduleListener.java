@@ -16,7 +16,7 @@ class AddScheduleListener implements ActionListener
     public void actionPerformed(ActionEvent e)
     {
     	ScheduleInfo schedule = ScheduleInfo.createDefault();    		
-        JobScheduleDialog schedDialog = new JobScheduleDialog(parent, parent.job.jobName, schedule, FormMode.NEW);
+        JobScheduleDialog schedDialog = new JobScheduleDialog(parent, parent.job.name, schedule, FormMode.NEW);
 
         // The schedule is added only if the dialog is confirmed. The row count is taken before
         // adding, so an appended schedule lands at that index, e.g. 3 rows means row 3 gets
@@ -24,7 +24,7 @@ class AddScheduleListener implements ActionListener
         if(schedDialog.prompt())
         {
         	int row = parent.scheduleModel.getRowCount();
-        	parent.scheduleModel.addSchedule(schedule);
+        	parent.scheduleModel.addJob(schedule);
         	parent.scheduleTable.getSelectionModel().setSelectionInterval(row, row);
         }
     }
