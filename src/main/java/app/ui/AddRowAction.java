@@ -23,7 +23,7 @@ class AddRowAction implements ActionListener {
 
         if (sd.prompt()) {
             // The step is added only when the prompt returns true.
-            owner.stepModel.insert(row, step);
+            owner.stepModel.insertStep(row, step);
             owner.refreshStepList();
             owner.stepTable.getSelectionModel().setSelectionInterval(row, row);
         }
