@@ -64,7 +64,7 @@ public class KeyBindingCategory {
     }
 
     public Iterable<KeyBinding> allBindings() {
-        return new AllBindingsIterable(this);
+        return new KeyBindingIterable(this);
     }
 
     public Iterable<KeyBinding> orderedBindingsView() {
