@@ -17,7 +17,7 @@ public class CheckedPanel extends TitledPanel {
    * Field initializers run after the super constructor, so this cast sees the JCheckBox that the
    * constructor passes to TitledPanel.
    */
-  private JCheckBox _checkBox = (JCheckBox) getTitleComponent();
+  private JCheckBox _checkBox = (JCheckBox) getComponent();
 
   public CheckedPanel(String label) {
     super(new JCheckBox(label));
