@@ -165,7 +165,7 @@ public class DebuggerSessions {
     }
 
     @SneakyThrows
-    public static void recvClientReports(Connection conn, String ipv6, int port, String instrumenterId, PsmdReportListener reply_listener) {
+    public static void recvClientReports(Connection conn, String ipv6, int port, String instrumenterId, PsmdReportListener reply_listener) throws DataStudioException, ExecutionException {
         CallableStatement stmt = null;
         byte []binData = null;
         byte []repordXmlData = null;

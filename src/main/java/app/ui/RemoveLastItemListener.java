@@ -15,11 +15,11 @@ class RemoveLastItemListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // With no data set or no series, the button does nothing.
-        ChartTableModel dataSet = (ChartTableModel)owner.chartRefresher.getDataSet();
+        ChartTableModel dataSet = (ChartTableModel)owner.chartRefresher.getSeriesModel();
         if (dataSet != null && dataSet.getSeriesCount() > 0) {
             dataSet.removeSeries(dataSet.getSeriesCount() - 1);
-            owner.chart.getView().refresh();
-            owner.chartRefresher.setDataSet(dataSet);
+            owner.chartRefresher.refresh();
+            owner.chartRefresher.setModel(dataSet);
             owner.populateFrom(owner.chart);
             owner.generalTable.setProperties(owner.generalOptions);
             owner.seriesTable.setProperties(owner.seriesOptions);

@@ -26,19 +26,19 @@ class ReportReceiverThread extends Thread
 			while( stop == false )
 			{				
 				DebuggerSessions.recvClientReports( 
-					manager.sessionHost.getServer(), 
+					manager.sessionHost.getConnection(), 
 					manager.host, 
 					manager.port, 
 					manager.clientID, 
 					manager );
 			}
 
-			manager.sessionHost.onDisconnected( this, disconnectMsg );
+			manager.sessionHost.onNameChanged( this, disconnectMsg );
 		}
 		catch( ExecutionException e )
 		{
 			// A session failure is reported as a disconnect, the same way a normal stop is.
-			manager.sessionHost.onDisconnected( this, disconnectMsg );
+			manager.sessionHost.onNameChanged( this, disconnectMsg );
 		}
 		catch( DataStudioException e )
 		{

@@ -660,9 +660,9 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
 
          // Any other sourceType value leaves the list empty.
          if (sourceType == SOURCE_DATABASE) {
-            sets = ObjectQueries.listBackupsFromDisk(connectionInfo, conn, deviceName, date.getTime(), mode);
+            sets = BackupReader.listBackupsFromDisk(connectionInfo, conn, deviceName, date.getTime(), mode);
          } else if (sourceType == SOURCE_DEVICE) {
-            sets = ObjectQueries.listBackupsByDate(connectionInfo, conn, deviceName, date.getTime(), mode);
+            sets = BackupReader.listBackupsByDate(connectionInfo, conn, deviceName, date.getTime(), mode);
          }
          this.backupSetModel.setList(sets);
 
@@ -910,7 +910,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
       String markedName = getMarkedTransactionName();
       String markedMark = getMarkedTransactionMark();
       oldScript.sequence = 1;
-      oldScript.ownerName = RestoreScriptGenerator.generateRestoreScript(connectionInfo, dbName, mode,
+      oldScript.ownerName = DatabaseScriptBuilder.restoreDatabaseScript(connectionInfo, dbName, mode,
             sourceBackupSets, sourceType, deviceFile, fileRelocations, pitValue, markedName, markedMark, stopAtMark,
             recState, standbyFile, overwrite, preserveReplication, restrict, markedTransaction, batchSeparator,
             ownerName, tableName, true);
