@@ -12,13 +12,13 @@ class ColumnToggleListener implements ItemListener {
 
    @Override
    public void itemStateChanged(ItemEvent event) {
-      // Reacts only to selection, and is skipped while panel.updating is set.
+      // Reacts only to selection, and is skipped while panel.updatingSchemas is set.
       if(event.getStateChange() == 1) {
-         if(this.panel.updating) {
+         if(this.panel.updatingSchemas) {
             return;
          }
 
-         this.panel.refreshFields(new int[]{3});
+         this.panel.refreshRows(new int[]{3});
       }
 
    }
