@@ -17,7 +17,7 @@ class CheckboxStateListener implements ItemListener {
             // Section 3 is updated only while no schema is selected.
             if (owner.schemaSelected)
                 return;
-            owner.updateSections(new int[] {
+            owner.refreshRows(new int[] {
                 3
             });
         }
