@@ -23,11 +23,11 @@ class ComboSelectionListener implements ItemListener {
         try {
             // A selected item that is not a SizeUnit throws ClassCastException and falls back to
             // kilobytes.
-            size = (SizeUnit) owner.unitCombo.getSelectedItem();
+            size = (SizeUnit) owner.sizeUnitCombo.getSelectedItem();
         }
         catch (RuntimeException cce) {
             // if somehow the selected item is bogus, we'll default to kilobytes
-            owner.unitCombo.getSelectedItem();
+            owner.sizeUnitCombo.getSelectedItem();
 
             size = SizeUnit.SIZE_KBYTES;
         }
