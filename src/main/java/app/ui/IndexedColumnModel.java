@@ -19,7 +19,7 @@ public class IndexedColumnModel
       new NameColumn3(Messages.get("IndexedColumnListModel.column.name", "Column Name")),
       new ColumnValueGetter(Messages.get("IndexedColumnListModel.column.data.type", "Data Type"), ColumnDescriptor5.class),
       new PropertyColumn(Messages.get("IndexedColumnListModel.column.sequence", "Sequence")),
-      new OrderColumn(Messages.get("IndexedColumnListModel.column.order", "Order")),
+      new SortKeyColumn(Messages.get("IndexedColumnListModel.column.order", "Order")),
     });
     }
 
