@@ -94,7 +94,7 @@ public class ERModelPanel extends JPanel {
      * Every changed item triggers a full walk of the tree, so cost grows with changes times nodes.
      */
     public void refreshItems(ItemCollection<? extends NodeItem, NodeItem> items) {
-        for (ItemChange event : items) {
+        for (ItemChange<NodeItem> event : items) {
             NodeItem item = event.getItem();
             updateNodes(item);
         }

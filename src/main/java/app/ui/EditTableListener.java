@@ -23,7 +23,7 @@ class EditTableListener implements TableModelListener {
 				editor.deferInitialization();
 
 				if (editor.callback != null) {
-					editor.callback.chartChanged(editor.chart);
+					editor.callback.handleResult(editor.chart);
 				}
 			}
 		}

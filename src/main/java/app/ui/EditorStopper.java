@@ -16,7 +16,7 @@ class EditorStopper implements Runnable
 	
 	public void run()
 	{
-		TableCellEditor editor = grid.owner.table.getCellEditor();
+		TableCellEditor editor = grid.owner.objectTable.getCellEditor();
 		if ( editor != null )
 			editor.stopCellEditing();
 	}

@@ -57,7 +57,7 @@ public class GenerateDropScriptAction3 extends AppAction {
 		String endQuoteStr = endQuote.toString();
 
 		TriggerDef trigger = TriggerLoader.findTrigger(profile, connection, node._database, node._schema,
-				node.objectName, node.objectType, node._tableName);
+				node.objectName, node.tableSchema, node._tableName);
 		if (trigger == null)
 			return;
 
