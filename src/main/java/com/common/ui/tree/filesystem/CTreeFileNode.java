@@ -140,8 +140,8 @@ public class CTreeFileNode extends BaseTreeNode implements DeleteSelectionAction
 			));
 		}
 
-		mnu.add(new AcceleratedMenuItem(Menus.OPEN_IN_CURRENT, EditorResources.getIcon("MENU_OPENINCURRENT"), sg, "TREE_SCRIPT_OPEN_IN_CURRENT"));
-		mnu.add(new AcceleratedMenuItem(Menus.OPEN_IN_NEW, EditorResources.getIcon("MENU_OPENIN"), sg, "TREE_SCRIPT_OPEN_IN_NEW"));
+		mnu.add(new AcceleratedMenuItem(Menus.OPEN_IN_CURRENT_WINDOW, EditorResources.getIcon("MENU_OPENINCURRENT"), sg, "TREE_SCRIPT_OPEN_IN_CURRENT"));
+		mnu.add(new AcceleratedMenuItem(Menus.OPEN_IN, EditorResources.getIcon("MENU_OPENIN"), sg, "TREE_SCRIPT_OPEN_IN_NEW"));
 		mnu.addSeparator();
 		mnu.add(new AcceleratedMenuItem(Menus.NEW, EditorResources.getIcon("MENU_NEW"), sg, "TREE_SCRIPT_NEW", KeyStroke.getKeyStroke(KeyEvent.VK_INSERT, 0, false)));
 		mnu.add(new AcceleratedMenuItem(Menus.DELETE, EditorResources.getIcon("MENU_DELETE"), sg, "TREE_SCRIPT_DELETE", KeyStroke.getKeyStroke(KeyEvent.VK_DELETE, 0, false)));
