@@ -84,7 +84,7 @@ public final class CloneQueryAnalyzerAction extends AppAction
 				ProcedureDebugPanel dbgPanel = (ProcedureDebugPanel)cv;
 	
 				connSettings = dbgPanel.getProfile();
-				catalog      = dbgPanel.getCurrentDatabase();
+				catalog      = dbgPanel.getDatabaseName();
 				schema       = dbgPanel.getCurrentSchema();
 	
 				// A debug panel never shares its connection, so a new one is always opened.
