@@ -161,7 +161,7 @@ public final class CloneQueryAnalyzerAction extends AppAction
 		qaPanel.switchDatabase(catalog, true, false);
 		qaPanel.changeSchema(schema, true);
 			
-		qaPanel.setToolBars( new ButtonToolBar[] { ws.getToolBar( 1 ) } );
+		qaPanel.setToolbarItems( new ButtonToolBar[] { ws.getToolBar( 1 ) } );
 
 		ws.addDocument(qaPanel);
 		// Focus is deferred with invokeLater until the panel has been added.

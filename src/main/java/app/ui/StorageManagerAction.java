@@ -220,7 +220,7 @@ public final class StorageManagerAction
                }
    }
 	   if (panel != null) {
-		   panel.setToolBars(new ButtonToolBar[] { parent.getToolBar(1) });
+		   panel.setToolbarItems(new ButtonToolBar[] { parent.getToolBar(1) });
 		   parent.addDocument( panel );
            SwingUtilities.invokeLater(new RequestFocusTask2(this, panel));
 	   }
