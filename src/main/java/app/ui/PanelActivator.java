@@ -1,0 +1,25 @@
+package app.ui;
+
+import javax.swing.JComponent;
+
+class PanelActivator implements Runnable
+{
+    private final StorageManagerAction2 owner;
+    final JComponent component;
+
+    PanelActivator(final StorageManagerAction2 owner,
+                   final JComponent component)
+    {
+        this.owner = owner;
+        this.component = component;
+    }
+
+    /**
+     * Requests focus for the new storage panel once it has been added, as RequestFocusTask2
+     * does for StorageManagerAction.
+     */
+    public void run()
+    {
+        this.component.requestFocus();
+    }
+}
