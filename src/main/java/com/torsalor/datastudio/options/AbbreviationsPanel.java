@@ -121,7 +121,7 @@ public class AbbreviationsPanel extends JPanel {
 		abbrControls.add(new ShortcutButton(removeAction), "1,0"); //$NON-NLS-1$
 		// Column 2 is an empty filler that takes the remaining width, which pushes the search box
 		// in column 3 to the right edge.
-		abbrControls.add(tableWrapper.getModelBundle().getSearchBox(), "3,0"); //$NON-NLS-1$
+		abbrControls.add(tableWrapper.getModelBundle(), "3,0"); //$NON-NLS-1$
 
 		JPanel leftPane = new JPanel(new BorderLayout(0, 4));
 		leftPane.add(abbrControls, BorderLayout.NORTH);
