@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Calls flush() on the owner's owner when run. Being a Runnable, it can be queued for later
+ * Calls updateLeftPanel() on the owner's owner when run. Being a Runnable, it can be queued for later
  * execution.
  */
 class FlushTask implements Runnable
@@ -16,6 +16,6 @@ class FlushTask implements Runnable
 	@Override
 	public void run()
 	{
-		this.owner.owner.flush();
+		this.owner.owner.updateLeftPanel();
 	}
 }

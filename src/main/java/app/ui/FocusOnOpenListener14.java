@@ -15,6 +15,6 @@ class FocusOnOpenListener14 extends WindowAdapter
     {
         // Focus is requested once the window is showing, so the operation chooser is the first to
         // take keystrokes.
-        owner.m_operationChooser.requestFocusInWindow();
+        owner.operationChooser.requestFocusInWindow();
     }
 }

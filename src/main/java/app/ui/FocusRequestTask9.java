@@ -16,7 +16,7 @@ class FocusRequestTask9 implements Runnable
             this.owner.getEditorPane().requestFocus();
         }
         else {
-            this.owner.bodyEditor.getEditorComponent().requestFocus();
+            this.owner.bodyEditor.getEditorPane2().requestFocus();
         }
     }
 }

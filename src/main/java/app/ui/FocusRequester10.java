@@ -10,6 +10,6 @@ class FocusRequester10 implements Runnable {
 
     @Override
     public void run() {
-        owner.tabPane.requestFocus();
+        owner.tabs.requestFocus();
     }
 }
