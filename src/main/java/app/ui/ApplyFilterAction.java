@@ -17,7 +17,7 @@ class ApplyFilterAction extends AbstractAction {
 	public void actionPerformed(final ActionEvent e) {
 		// The filter is applied before checking whether any rows remain visible.
 		dialog.applyFilter();
-		if (!dialog.results.hasVisibleRows(dialog.filter)) {
+		if (!dialog.results.matchesFilter(dialog.filter)) {
 			// The dialog stays open so the user can change settings that would hide everything.
 			JOptionPane.showMessageDialog(dialog, Messages.get("ResultsDiffFilterDialog.msgInvalidFilter",
 			                              "These filter settings would hide all of the data."));
