@@ -22,7 +22,7 @@ class CheckBoxListener3 implements ActionListener
         // The listener must be attached only to JCheckBox sources, or this cast fails.
         source = (JCheckBox) e.getSource();
         
-        hl.diffModel.setOptionSelected(source.isSelected());
+        hl.diffModel.setFiltered(source.isSelected());
         // The navigator starts over after the option changes the diff model.
         hl.navigator.reset();
     }
