@@ -90,7 +90,7 @@ public class ConnectionPropertiesPanel extends ContentPanel2 {
    * user cannot change them.
    */
   private void applyDefaults() {
-    ComponentUtils.disableComponents(new JComponent[]
+    ConnectionToolPanel.disableComponents(new JComponent[]
       {
         nameField, poolSizeCombo, idleCombo, queryTimeoutCombo, loginTimeoutCombo, fetchSizeCombo, cacheSizeCombo, rowLimitCombo, bufferCombo, maxRowsCombo,
         encryptCheck, securityTimeoutCombo, keepAliveCombo, compressCheck, checkCombo, retryCombo, sslCheck, cipherCombo, trustCheck, pingCombo, cancelCombo
@@ -127,7 +127,7 @@ public class ConnectionPropertiesPanel extends ContentPanel2 {
     // timeout of 45.
     poolSizeCombo.setStrict(false);
     idleCombo.setStrict(false);
-    queryTimeoutCombo.setStrictCompletion(false);
+    queryTimeoutCombo.setStrict(false);
     loginTimeoutCombo.setStrict(false);
     fetchSizeCombo.setStrict(false);
     cacheSizeCombo.setStrict(false);
