@@ -505,7 +505,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		tspace = TablespaceQuery.loadContainers(profile, _conn,
 				tspace);
 		StorageNode node = buildTablespaceNode(tspace);
-		StorageNode root = treeModel.getRootNode();
+		StorageNode root = treeModel.getDataSource();
 		root.add(node);
 		Collections.sort(root.getChildren(), new RowNameComparator(this));
 		return node;
@@ -793,7 +793,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		// The first call, from initComponents, builds the tree table and its view. Later calls
 		// only bind the registry and size unit to the existing model and fire a full data change.
 		if (treeTable != null) {
-			treeTableModel.setRegistry(lookupTreeRoot);
+			treeTableModel.setSource(lookupTreeRoot);
 			treeTableModel.setSizeUnit((SizeUnit) profileCombo
 					.getSelectedItem());
 			treeTableModel.fireTableDataChanged();
@@ -817,7 +817,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			treeTable = new FilterableResultTable(profile, displayTableModel, false);
 			treeTableView = new ProxyTableModel2(this,
 					displayTableModel);
-			treeTableView.setModelBundle(displayModel);
+			treeTableView.setTreeTableModel(displayModel);
 			TableRenderers.installNumericResultRenderers(treeTableView);
 			// Column 8 gets the percent renderer and columns 6 and 7 are hidden. Column widths are
 			// not persisted; the rest of the column state is.
@@ -826,7 +826,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			applyRenderer(treeTableView, hidden, columnFilter);
 			Properties props = SettingsStore.getProperties();
 			treeViewState = new TreeTableProperties(
-					"dbatools.db2.storage.table.tree", treeTableView, StorageNode.COLUMNS);
+					"dbatools.db2.storage.table.tree", treeTableView, StorageNode.columnNames);
 			treeViewState.setPersistWidths(false);
 			treeViewState.loadProperties(props);
 
@@ -999,7 +999,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	private void addTablespaceNode(String name) {
 		StorageNode newNode = loadTablespaceNode(name);
 		// Add the new stuff
-		StorageNode root = treeModel.getRootNode();
+		StorageNode root = treeModel.getDataSource();
 		int insert = root.getChildren().indexOf(newNode);
 		List datafiles = newNode.getChildren();
 		Object[] indexes = datafiles.toArray(new Object[datafiles.size()]);
@@ -1018,10 +1018,10 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	 */
 	private void replaceTablespaceNode(String name) {
 		// Find the old tablespace node
-		StorageNode root = treeModel.getRootNode();
+		StorageNode root = treeModel.getDataSource();
 		// The delete is fired for the old position before the node is removed. The tablespace is
 		// then reloaded, and after the re-sort it may land at a different index.
-		StorageNode nativeNode = treeModel.findByName(name);
+		StorageNode nativeNode = treeModel.findChildByName(name);
 		int index = root.getChildren().indexOf(nativeNode);
 		// Remove the old stuff
 		treeTableModel.fireTableRowsDeleted(index, index);
@@ -1329,7 +1329,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 				String openQuote = chars[2];
 				String closeQuote = chars[3];
 				boolean consumerReadBack = true;
-				String drop = BufferPoolSqlBuilder
+				String drop = BufferPoolScripts
 						.dropBufferPool(profile, pool.label,
 								singlePad, multiPad, true, false);
 				boolean ok = SqlBatchRunner
@@ -1371,7 +1371,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(
 				KeyStroke.getKeyStroke("F5"),
 				"refresh");
-		getActionMap().put("refresh", new RefreshAction(this));
+		getActionMap().put("refresh", new RefreshAllAction(this));
 
 		// same for expand all on the tree
 		getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(

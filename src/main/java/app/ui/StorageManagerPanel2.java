@@ -931,7 +931,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
                 new TreeTableProperties("dbatools.sqlserver.storage.table.tree",
                     resultPane, StorageTreeNode.columnTitles);
             treeTableProperties.setExactMatch(false);
-            treeTableProperties.applyProperties(props);
+            treeTableProperties.saveProperties(props);
             objectTree.getSelectionModel().setSelectionMode(
                 ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 
@@ -2039,7 +2039,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         if (treeTableProperties != null)
         {
-            treeTableProperties.applyProperties(props);
+            treeTableProperties.saveProperties(props);
         }
         databaseColumnState.saveProperties(props);
         fileColumnState.saveProperties(props);
@@ -2056,7 +2056,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         if (treeTableProperties != null)
         {
-            treeTableProperties.storeProperties(props);
+            treeTableProperties.loadProperties(props);
         }
 
         databaseColumnState.loadProperties(props);
