@@ -215,7 +215,7 @@ public class ColumnTableModel3 extends BaseTableModel {
       if ("-1".equals(s)) return "MAX";
     }
 
-    return TextUtils.toString(s);
+    return GuiUtils.toString(s);
   }
 
   @Override
