@@ -12,10 +12,10 @@ class ForwardingActionListener implements ActionListener
         this.target = target;
     }
     /**
-     * Every event calls handleAction; the event itself is not passed on.
+     * Every event calls addRepeatEntry; the event itself is not passed on.
      */
     public void actionPerformed(ActionEvent e)
     {
-        target.handleAction();
+        target.addRepeatEntry();
     }
 }
