@@ -254,7 +254,7 @@ public class RoleGeneralPanel extends FormPanel2{
 	}
 	
 	private void lockFields(){
-		this.roleModel.setEditable(false);
+		this.roleModel.setReorderable(false);
 		ConnectionToolPanel.disableComponents(new JComponent[]{roleNameField,passwordField,noPasswordRadio,passwordRadio});
 	}
 	
