@@ -314,7 +314,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         applyDefaultRenderer(objectTable, objectRenderers);
         backupScrollPane =
             DataTablePanel.create(backupModel,
-                true, backupModel.getColumnTypes());
+                true, backupModel.getColumnModel());
         backupTable = backupScrollPane.getMainTable();
         backupFilter = backupScrollPane.getModelBundle();
         bindQuickFilter(backupTable, backupFilter);
@@ -323,7 +323,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
         backupDetailScrollPane =
             DataTablePanel.create(backupDetailModel,
-                true, backupDetailModel.getColumnTypes());
+                true, backupDetailModel.getColumnModel());
         backupDetailTable = backupDetailScrollPane.getMainTable();
 
         TableRenderers.installNumericRenderers(backupDetailScrollPane);
