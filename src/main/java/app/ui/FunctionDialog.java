@@ -479,14 +479,14 @@ public final class FunctionDialog extends CommonSchemaDialog {
       return;
     }
 
-    // Re-reads the function by database, schema, name and lookupKey, loads its parameters and
+    // Re-reads the function by database, schema, name and specificName, loads its parameters and
     // refreshes the editor. If nothing is found, originalFunction becomes null and the editor
     // keeps its text.
     this.originalFunction = RoutineFinder.findFunctionByName(this.schemaObject,
         this._conn, this.originalFunction._database,
         this.originalFunction._schema,
         this.originalFunction._name,
-        this.originalFunction.lookupKey);
+        this.originalFunction.specificName);
     if (this.originalFunction != null) {
       this.originalFunction = (FunctionDefinition)
           RoutineParamLoader.loadParameters(this.schemaObject, this._conn, this.originalFunction);
