@@ -18,7 +18,7 @@ public class SetOnlineDialog2 extends ExecuteStatementDialog {
 			setSqlText(Messages.get("SybaseSetOnlineDialog.msgInvalidAlredyOnline",
 					"/* Invalid: Database is already online */"));
 		} else {
-			setSqlText(DatabaseScriptBuilder.setOnlineStateScript(profile, database, batchSeparator, ownerName, tableName,
+			setSqlText(DatabaseScriptBuilder.setOnlineStateScript(schemaObject, database, batchSeparator, ownerName, tableName,
 					true));
 		}
 
