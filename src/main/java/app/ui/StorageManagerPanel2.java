@@ -1270,8 +1270,8 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
             boolean isOffline = true;
             
             // isOffline is passed unchanged to SqlBatchRunner. It is false only when
-            // profile.matchesVersion(4, VERSION_8_0_D) holds.
-            if (profile.matchesVersion(4, 
+            // profile.isVersion(4, VERSION_8_0_D) holds.
+            if (profile.isVersion(4, 
                 ConnectionProfile.VERSION_8_0_D))
             {
                 isOffline = false;
@@ -1882,7 +1882,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         {
             int modelRow =
                 backupScrollPane.getActualRowAt(tableRow);
-            BackupDevice device = (BackupDevice)backupModel.getRowObject(modelRow);
+            BackupDevice device = (BackupDevice)backupModel.getItem(modelRow);
 
             if (device != null)
             {
