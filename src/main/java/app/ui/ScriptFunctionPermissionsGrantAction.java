@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptFunctionPermissionsGrantAction extends GrantScriptAction {
+public class ScriptFunctionPermissionsGrantAction extends FunctionScriptAction {
 
   public ScriptFunctionPermissionsGrantAction() {
     super("SCRIPT_FUNCTION_PERMISSIONS_GRANT_FILEAS");
