@@ -30,7 +30,7 @@ class SearchStatusUpdater2 implements Runnable {
          if (OptionSettings.getPropertyBool("results.messagecoloring.enabled", false)) {
             Color background = OptionSettings.getPropertyColor("results.messagecoloring.warningbgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_BACKGROUND);
             Color foreground = OptionSettings.getPropertyColor("results.messagecoloring.warningfgr", OptionSettingsDefaults.RESULTS_MESSAGE_COLORING_WARNING_FOREGROUND);
-            this.owner.progressDialog.setColoredStatusText(message, background, foreground);
+            this.owner.progressDialog.setStatusMessage(message, background, foreground);
          } else {
             this.owner.progressDialog.setStatusText(message);
          }
