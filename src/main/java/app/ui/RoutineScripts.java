@@ -55,7 +55,7 @@ public final class RoutineScripts {
 			// This runs after every clause is appended, so the header and the quoted body both
 			// pass through it. Formatting runs only afterwards.
 			script = SqlValueUtils.doubleChar(script, '\\');
-			if (ScriptFormatSettings.formatEnabled) {
+			if (SqlScriptFormatter.formattingEnabled) {
 				script = SqlFormatter2.formatSql(script);
 			}
 		} else if (profile.isDb2Luw()) {
@@ -396,7 +396,7 @@ public final class RoutineScripts {
 				script = script + " SECURITY DEFINER"; //$NON-NLS-1$
 			}
 			script = SqlValueUtils.doubleChar(script, '\\');
-			if (ScriptFormatSettings.formatEnabled) {
+			if (SqlScriptFormatter.formattingEnabled) {
 				script = SqlFormatter2.formatSql(script);
 			}
 		} else {
