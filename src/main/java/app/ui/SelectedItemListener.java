@@ -17,7 +17,7 @@ class SelectedItemListener implements ItemListener {
              return;
           }
 
-          owner.refresh(new int[]{3});
+          owner.refreshRows(new int[]{3});
        }
 
     }
