@@ -20,6 +20,6 @@ class SelectRowActionListener implements ActionListener
     // wrong entry.
     row = owner.specificLoginPanel.getActualRowAt(row);
     
-    owner.specificLoginModel.removeAt(row);
+    owner.specificLoginModel.removeRow(row);
   }
 }
