@@ -23,7 +23,7 @@ class SelectionSyncListener3 implements ActionListener {
 		int visibleRow = owner.stepTable.getSelectedRow();
 
 		if (stepId != -1) {
-			owner.stepModel.selectStep(stepId);
+			owner.stepModel.setSelectedStepAt(stepId);
 			if (visibleRow != -1) {
 				// The selection is reapplied at the row getActualRowAt returns for the visible
 				// row.
