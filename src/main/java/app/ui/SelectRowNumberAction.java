@@ -21,7 +21,7 @@ class SelectRowNumberAction extends AbstractAction {
         // Only the first selected row is used, and selectedRows must be non-empty. The scroller
         // maps that view index to a model row.
         int r = owner.scroller.getActualRowAt(rowSelection.selectedRows[0]);
-        String revision= String.valueOf(owner.model.getRevisionAt(r).getNumber());
+        String revision= String.valueOf(owner.model.getRevision(r).getNumber());
         owner.openRevision(revision);
     }
 
