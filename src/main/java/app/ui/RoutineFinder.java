@@ -392,7 +392,7 @@ public final class RoutineFinder extends ManagerHolder {
                         // flag of the last chunk read.
                         fullSource = fullSource + stxt;
                         routine = new FunctionDefinition(database, owner, name, "", "",
-                                AlterDdlBuilder.HtoAlter(fullSource), fullSource, "");
+                                SqlDdlRewriter.toAlterStatement(fullSource), fullSource, "");
                         routine.specificName = name;
                         routine.createTime = crdttim;
                         if (encrypted) {
@@ -1221,7 +1221,7 @@ public final class RoutineFinder extends ManagerHolder {
 
                         // List entries carry no source text here. txt is always "".
                         FunctionDefinition routine = new FunctionDefinition(database, owner, name, "", "",
-                                AlterDdlBuilder.HtoAlter(txt), txt, "");
+                                SqlDdlRewriter.toAlterStatement(txt), txt, "");
                         routine.specificName = name;
                         routine.createTime = crdttim;
                         if (encrypted) {
