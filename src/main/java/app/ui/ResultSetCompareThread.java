@@ -130,7 +130,7 @@ public class ResultSetCompareThread extends Thread {
     }
 
     // Runs on the Swing thread even after an error or a cancel.
-    UiTasks.runOnEdt(new DeferredInvocation(this));
+    GuiUtils.runOnEdt(new DeferredInvocation(this));
   }
 
   /**
