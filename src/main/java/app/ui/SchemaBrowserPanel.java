@@ -249,7 +249,7 @@ public final class SchemaBrowserPanel extends JPanel implements ActionListener
 				}
 				try
 				{
-					procedureController.selectRoutine( (RoutineSignature)procedureCombo.getSelectedItem() );
+					procedureController.moveCaretToBlock( (RoutineSignature)procedureCombo.getSelectedItem() );
 				}
 				catch ( Exception ex )
 				{
