@@ -670,7 +670,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		gridPanel.add(sqlAreaPane, "Center");
 
 		sqlEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getServerType()), true);
-		sqlEditor.initEditor();
+		sqlEditor.buildContextMenu();
 		
 		JComponent sqlScroll = PaneFactory.getNBEditorWrapComponent(sqlEditor);
 
