@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptSynonymDropAction extends GeneratedScriptAction
+public class ScriptSynonymDropAction extends SynonymDropBaseAction
 {
     public ScriptSynonymDropAction() {
         super("SCRIPT_SYNONYM_DROP_NEWWIN");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class SynonymDropAction extends ScriptGenerationAction
+public class SynonymDropAction extends SynonymDropBaseAction
 {
     public SynonymDropAction()
     {

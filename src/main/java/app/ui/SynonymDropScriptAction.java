@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * This class handles the drop script menu action of synonym node and saves the script with a new file name (file as)
  */
-public class SynonymDropScriptAction extends ScriptAction {
+public class SynonymDropScriptAction extends SynonymDropBaseAction {
 
     public SynonymDropScriptAction() {
         super("SCRIPT_SYNONYM_DROP_FILEAS");
