@@ -175,8 +175,8 @@ public final class SybaseConstraintsNode extends SchemaFolderList
   {
     ArrayList keys = null;
     // The grid reads its key list through ConstraintLoader, separately from the tree query.
-    TableInfo2 tableInfo = ColumnReader.readTable(this.connProps, this.sqlConnection, this._database, this._schema, this._tableName, false, true, true);
-    ConstraintLoader cload = ConstraintLoader.load(this.connProps, this.sqlConnection, tableInfo);
+    TableInfo2 tableInfo = ColumnReader.readColumnsChecked(this.connProps, this.sqlConnection, this._database, this._schema, this._tableName, false, true, true);
+    TableInfo2 cload = ConstraintLoader.resolveWithDba(this.connProps, this.sqlConnection, tableInfo);
     keys = cload.getKeys();
     ConstraintTableModel7 model = new ConstraintTableModel7(keys);
     return model;
@@ -185,6 +185,6 @@ public final class SybaseConstraintsNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaFolderMenus.buildConstraintFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.SYBASE);
+    return initPopupSchemaFolderMenus.buildDefaultFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.SYBASE);
   }
 }

@@ -88,7 +88,7 @@ public final class SyAnyColumnNode extends BaseTreeNode {
         // Only a column shown under a table yields an object, built from the database, schema,
         // table and column name. Otherwise this returns null, and callers must allow for that.
         if (onTable) {
-            return DbObjectInfo2.create(true, "TABLE_COLUMN", new TableInfo2(_database,_schema, _tableName), _name, product, _conn);
+            return DbObjectInfo2.createColumn(true, "TABLE_COLUMN", new TableInfo2(_database,_schema, _tableName), _name, product, _conn);
         }
         return null;
     }

@@ -82,7 +82,7 @@ final public class SyAnyViewNode
     // Describes the view as a VIEW object, using the database, schema and name this node was built
     // with.
     return app.ui.DbObjectInfo2.create(true, "VIEW", 
-        new app.ui.DatabaseObject(_database, _schema, _name), context, _conn);
+        new app.ui.ViewEntry(_database, _schema, _name), context, _conn);
   }
 
   @Override

@@ -109,7 +109,7 @@ public final class SyIQParametersNode extends SchemaFolderList
         // list.
         sp = RoutineParamLoader.loadParameters(connProps, sqlConnection, sp);
         // the return value is listed first
-        if (sp != null && sp.returnParameter != null && sp.returnParameter.dataType > 0)
+        if (sp != null && sp.returnParameter != null && sp.returnParameter.maxLength > 0)
             sp.parameters.add(0, sp.returnParameter);
 
         if (sp == null) {

@@ -90,7 +90,7 @@ public final class SyIQSystemTablesNode extends SchemaFolderList
         ArrayList alNames = null;
         // The grid is loaded by SchemaTableLister, not by getListSql. It passes the inherited
         // schemaName, where the user tables folder passes null.
-        SchemaGroup sgTables = SchemaTableLister.listTables(connProps, sqlConnection, _database, schemaName, true, true, 2);
+        SchemaGroup sgTables = SchemaTableLister.listTablesOfKind(connProps, sqlConnection, _database, schemaName, true, true, 2);
         alNames = new ArrayList(sgTables.getTables());
 
         return new TreeConnTablesModel(alNames);

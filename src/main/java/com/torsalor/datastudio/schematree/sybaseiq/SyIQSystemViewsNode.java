@@ -86,7 +86,7 @@ public final class SyIQSystemViewsNode extends SchemaFolderList
     {
         ArrayList alNames = null;
         // A null schema is passed, so the grid is not narrowed to one owner.
-        SchemaGroup sgTables = SchemaTableLister.listViews(connProps, sqlConnection, _database, null, true, true, 2);
+        SchemaGroup sgTables = SchemaTableLister.listViewsOfKind(connProps, sqlConnection, _database, null, true, true, 2);
         alNames = new ArrayList(sgTables.getTables());
         return new AnyViewsTableModel(alNames);
     }

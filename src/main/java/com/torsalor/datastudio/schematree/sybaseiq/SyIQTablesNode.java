@@ -91,7 +91,7 @@ public final class SyIQTablesNode extends SchemaFolderList
     {
         ArrayList alNames = null;
         // This passes 1 where the system tables folder passes 2, and null for the schema.
-        SchemaGroup sgTables = SchemaTableLister.listTables(connProps, sqlConnection, _database, null, true, true, 1);
+        SchemaGroup sgTables = SchemaTableLister.listTablesOfKind(connProps, sqlConnection, _database, null, true, true, 1);
         alNames = new ArrayList(sgTables.getTables());
 
         return new TreeConnTablesModel(alNames);
