@@ -4,9 +4,9 @@ import javax.media.opengl.GLAutoDrawable;
 
 class GLPopupListener extends GlChartView {
 
-	final GLPanel owner;
+	final ChartComponent owner;
 
-	GLPopupListener(GLPanel owner, GLAutoDrawable drawable) {
+	GLPopupListener(ChartComponent owner, GLAutoDrawable drawable) {
 		super(drawable);
 		this.owner = owner;
 	}
