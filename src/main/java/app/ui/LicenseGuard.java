@@ -48,7 +48,7 @@ public class LicenseGuard {
         if (HostProbeK.isEnabled()) return true;
         if (HostProbeL.isEnabled()) return true;
         if (HostProbeM.isEnabled()) return true;
-        if (StackTraceUtil.isEnabled()) return true;
+        if (StackTraceUtil.isDebugging()) return true;
         return false;
     }
 
@@ -74,7 +74,7 @@ public class LicenseGuard {
         if (HostProbeK.isEnabled()) licenseSource.append("P"); else licenseSource.append("_");
         if (HostProbeL.isEnabled()) licenseSource.append("S"); else licenseSource.append("_");
         if (HostProbeM.isEnabled()) licenseSource.append("V"); else licenseSource.append("_");
-        if (StackTraceUtil.isEnabled()) licenseSource.append("C"); else licenseSource.append("_");
+        if (StackTraceUtil.isDebugging()) licenseSource.append("C"); else licenseSource.append("_");
         licenseSource.append(ProductInfo.VERSION);
         licenseSource.append("_");
         licenseSource.append(ProductSettings.getLicenseKey());

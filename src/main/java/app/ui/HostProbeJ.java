@@ -1,0 +1,12 @@
+package app.ui;
+
+/**
+ * One of the fourteen checks that LicenseGuard reads, one letter each, into the text that a
+ * licence key is verified against. Nothing in this build enables it, so it is off, as
+ * StackTraceUtil.isDebugging is.
+ */
+class HostProbeJ {
+    static boolean isEnabled() {
+        return false;
+    }
+}
