@@ -160,32 +160,32 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 		
 		// The profile decides the position of each property kind. The editability checks below
 		// compare against these values, so they must be set before any properties are built.
-		nameIndex = ColumnProperties.getKindD(options);
-		typeIndex = ColumnProperties.getKindT(options);
-		descriptionIndex = ColumnProperties.getKindS(options);
-		keyIndex = ColumnProperties.getKindY(options);
-		defaultIndex = ColumnProperties.getKindW(options);
-		lengthIndex = ColumnProperties.getKindB(options);
-		sizeIndex = ColumnProperties.getKindC(options);
-		identityIndex = ColumnProperties.getKindA(options);
-		generatedIndex = ColumnProperties.getKindN(options);
-		nullableIndex = ColumnProperties.getKindZ(options);
-		indexE = ColumnProperties.getKindE(options);
-		indexF = ColumnProperties.getKindF(options);
-		indexG = ColumnProperties.getKindG(options);
-		indexH = ColumnProperties.getKindH(options);
-		indexI = ColumnProperties.getKindI(options);
-		indexJ = ColumnProperties.getKindJ(options);
-		indexK = ColumnProperties.getKindK(options);
-		indexL = ColumnProperties.getKindL(options);
-		indexM = ColumnProperties.getKindM(options);
-		indexX = ColumnProperties.getKindX(options);
-		indexQ = ColumnProperties.getKindQ(options);
-		indexR = ColumnProperties.getKindR(options);
-		indexU = ColumnProperties.getKindU(options);
-		indexV = ColumnProperties.getKindV(options);
-		indexO = ColumnProperties.getKindO(options);
-		indexP = ColumnProperties.getKindP(options);
+		nameIndex = ColumnProperties.getCollationIndex(options);
+		typeIndex = ColumnProperties.getCharsetIndex(options);
+		descriptionIndex = ColumnProperties.getCommentsIndex(options);
+		keyIndex = ColumnProperties.getCompactIndex(options);
+		defaultIndex = ColumnProperties.getCompressSysDefaultIndex(options);
+		lengthIndex = ColumnProperties.getPrecisionIndex(options);
+		sizeIndex = ColumnProperties.getScaleIndex(options);
+		identityIndex = ColumnProperties.getDefaultValueIndex(options);
+		generatedIndex = ColumnProperties.getEnumerationIndex(options);
+		nullableIndex = ColumnProperties.getForBitDataIndex(options);
+		indexE = ColumnProperties.getIdentityIndex(options);
+		indexF = ColumnProperties.getIdentitySeedIndex(options);
+		indexG = ColumnProperties.getIdentityIncrementIndex(options);
+		indexH = ColumnProperties.getIdentityCacheValueIndex(options);
+		indexI = ColumnProperties.getIdentityMinValueIndex(options);
+		indexJ = ColumnProperties.getIdentityMaxValueIndex(options);
+		indexK = ColumnProperties.getIdentityCycleIndex(options);
+		indexL = ColumnProperties.getIdentityOrderIndex(options);
+		indexM = ColumnProperties.getRowGuidColIndex(options);
+		indexX = ColumnProperties.getLoggedIndex(options);
+		indexQ = ColumnProperties.getNotForReplicationIndex(options);
+		indexR = ColumnProperties.getRuleNameIndex(options);
+		indexU = ColumnProperties.getUnsignedIndex(options);
+		indexV = ColumnProperties.getZeroFillIndex(options);
+		indexO = ColumnProperties.getBeginDateIndex(options);
+		indexP = ColumnProperties.getEndDateIndex(options);
 		
 
 		cursorFamily = PrivilegeFlags.isCursorFamily(options);
@@ -281,7 +281,7 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 	 */
 	final void setValue(String value, int index) {
 		tableInfo.setPropertyValue(options, index, value);
-		// a YES here also sets the identity property to (newid())
+		// a YES row guid also sets the default value to (newid())
 		if (index == indexM && (value != null) && value.equals("YES")) {
 			tableInfo.setPropertyValue(options, identityIndex, "(newid())");
 		}
@@ -318,26 +318,26 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 				// text-or-cursor flag, plus a type that allows altering.
 				result = !options.isSqlServerVersion(5,
 						ConnectionProfile.VERSION_7_0_C) && !options.isMySqlVersion(5,
-						ConnectionProfile.VERSION_4_1) && (forceEditable || textOrCursor) && tableInfo.typeInfo.isAlterable();
+						ConnectionProfile.VERSION_4_1) && (forceEditable || textOrCursor) && tableInfo.typeInfo.isCharacter();
 			} else {
 				result = false;
 			}
 
 		} else if (index == typeIndex) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || cursorFamily) && tableInfo.typeInfo.isAlterable();
+				result = (forceEditable || cursorFamily) && tableInfo.typeInfo.isCharacter();
 			} else {
 				result = false;
 			}
 		} else if (index == indexU) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || blobFamily) && tableInfo.typeInfo.isBlobAlterable();
+				result = (forceEditable || blobFamily) && tableInfo.typeInfo.isWritable();
 			} else {
 				result = false;
 			}
 		} else if (index == indexV) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || streamFamily) && tableInfo.typeInfo.isStreamAlterable();
+				result = (forceEditable || streamFamily) && tableInfo.typeInfo.isDefinitelyWritable();
 			} else {
 				result = false;
 			}
@@ -346,14 +346,14 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 		} else if (index == lengthIndex) {
 
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = tableInfo.typeInfo.isLengthAlterable();
+				result = tableInfo.typeInfo.isCaseSensitive();
 			} else {
 				result = false;
 			}
 
 		} else if (index == sizeIndex) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = tableInfo.typeInfo.isSizeAlterable();
+				result = tableInfo.typeInfo.isCurrency();
 			} else {
 				result = false;
 			}
@@ -369,68 +369,68 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 			}
 		} else if (index == indexM) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = forceEditable && tableInfo.typeInfo.supportsNewId();
+				result = forceEditable && tableInfo.typeInfo.isNotNullable();
 			} else {
 				result = false;
 			}
 		} else if (index == generatedIndex) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = forceEditable && tableInfo.typeInfo.isGeneratedAlterable();
+				result = forceEditable && tableInfo.typeInfo.isNullable();
 			} else {
 				result = false;
 			}
 		} else if (index == indexF) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || specialTwo) && tableInfo.typeInfo.supportsExtendedOptions();
+				result = (forceEditable || specialTwo) && tableInfo.typeInfo.isReadOnly();
 			} else {
 				result = false;
 			}
 		} else if (index == indexG) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || specialThree) && tableInfo.typeInfo.supportsExtendedOptions();
+				result = (forceEditable || specialThree) && tableInfo.typeInfo.isReadOnly();
 			} else {
 				result = false;
 			}
 		} else if (index == indexE) {
 			// This kind also needs its profile flag for the index.
-			if (tableInfo != null && tableInfo.typeInfo != null && ColumnProperties.isKindFlagJ(options, index)) {
-				result = (forceEditable || specialOne) && tableInfo.typeInfo.supportsExtendedOptions();
+			if (tableInfo != null && tableInfo.typeInfo != null && ColumnProperties.isPropertyEnabled(options, index)) {
+				result = (forceEditable || specialOne) && tableInfo.typeInfo.isReadOnly();
 			} else {
 				result = false;
 			}
 		} else if (index == indexH) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || specialFour) && tableInfo.typeInfo.supportsExtendedOptions();
+				result = (forceEditable || specialFour) && tableInfo.typeInfo.isReadOnly();
 			} else {
 				result = false;
 			}
 		} else if (index == indexI) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || specialFive) && tableInfo.typeInfo.supportsExtendedOptions();
+				result = (forceEditable || specialFive) && tableInfo.typeInfo.isReadOnly();
 			} else {
 				result = false;
 			}
 		} else if (index == indexJ) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || specialSix) && tableInfo.typeInfo.supportsExtendedOptions();
+				result = (forceEditable || specialSix) && tableInfo.typeInfo.isReadOnly();
 			} else {
 				result = false;
 			}
 		} else if (index == indexK) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || specialSeven) && tableInfo.typeInfo.supportsExtendedOptions();
+				result = (forceEditable || specialSeven) && tableInfo.typeInfo.isReadOnly();
 			} else {
 				result = false;
 			}
 		} else if (index == indexL) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || specialEight) && tableInfo.typeInfo.supportsExtendedOptions();
+				result = (forceEditable || specialEight) && tableInfo.typeInfo.isReadOnly();
 			} else {
 				result = false;
 			}
 		} else if (index == indexQ) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || timestampFamily) && tableInfo.typeInfo.supportsExtendedOptions();
+				result = (forceEditable || timestampFamily) && tableInfo.typeInfo.isReadOnly();
 			} else {
 				result = false;
 			}
@@ -439,13 +439,13 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 				// Besides the type and flag checks, this needs the DB2 version check on the
 				// profile to pass.
 				result = (forceEditable || hasLimit) && options.isDb2LuwVersion(4,
-						ConnectionProfile.VERSION_8_1) && tableInfo.typeInfo.isDefaultAlterable();
+						ConnectionProfile.VERSION_8_1) && tableInfo.typeInfo.isSearchable();
 			} else {
 				result = false;
 			}
 		} else if (index == nullableIndex) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || intervalFamily) && tableInfo.typeInfo.isAlterable();
+				result = (forceEditable || intervalFamily) && tableInfo.typeInfo.isCharacter();
 			} else {
 				result = false;
 			}
@@ -461,7 +461,7 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 			result = forceEditable && options.isOracleVersion(2, ConnectionProfile.VERSION_10_0_D) || otherBinaryFamily;
 		} else if (index == indexX || index == keyIndex) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = forceEditable && tableInfo.typeInfo.isKeyAlterable();
+				result = forceEditable && tableInfo.typeInfo.isLob();
 			} else {
 				result = false;
 			}
@@ -469,13 +469,13 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 			result = forceEditable;
 		} else if (index == indexO) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || nclobFamily) && tableInfo.typeInfo.isNclobAlterable();
+				result = (forceEditable || nclobFamily) && tableInfo.typeInfo.isUnsigned();
 			} else {
 				result = false;
 			}
 		} else if (index == indexP) {
 			if (tableInfo != null && tableInfo.typeInfo != null) {
-				result = (forceEditable || xmlFamily) && tableInfo.typeInfo.isXmlAlterable();
+				result = (forceEditable || xmlFamily) && tableInfo.typeInfo.isFixedPrecScale();
 			} else {
 				result = false;
 			}
@@ -518,7 +518,7 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 	}
 	
 	/**
-	 * With no choice list, the property is a free-text field. Kinds flagged by isKindA get a list
+	 * With no choice list, the property is a free-text field. The default value gets a list
 	 * field, and all others get a single-choice option. Every field starts with the placeholder
 	 * "?".
 	 */
@@ -537,7 +537,7 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 
 		if (elements == null) {
 			result = new StringField(TableColumn2.getPropertyName(options, index), "?");
-		} else if (ColumnProperties.isKindA(options, index)) {
+		} else if (ColumnProperties.isDefaultValue(options, index)) {
 			result = new StringListField(TableColumn2.getPropertyName(options, index), "?", (String[]) elements
 					.toArray(new String[elements.size()]));
 		} else {
