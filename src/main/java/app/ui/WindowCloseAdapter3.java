@@ -1,0 +1,21 @@
+package app.ui;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class WindowCloseAdapter3 extends WindowAdapter {
+
+	final TableDialog owner;
+
+	WindowCloseAdapter3(TableDialog owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Closing the window stops the editors of the dialog's tables, so no cell editor stays open.
+	 */
+	@Override
+	public void windowClosing(WindowEvent e) {
+		owner.prepareChanges();
+	}
+}
