@@ -34,17 +34,17 @@ class TableStructureUpdater implements Runnable
 	@Override
 	public void run()
 	{
-		owner.panel.privilegesModel.setNode (node);
+		owner.owner.model.setupColumns (node);
 		
 		// The structure change comes first because the table may rebuild its columns on it.
 		// Widths, editors and renderers set earlier could be lost.
-		owner.panel.privilegesModel.fireTableStructureChanged();
+		owner.owner.model.fireTableStructureChanged();
 		
-		int columns = owner.panel.privilegesModel.getColumnCount();
+		int columns = owner.owner.model.getColumnCount();
 		
-		TableColumnModel widthColumnModel = owner.panel.privilegesModel.getWidthColumnModel();
-		TableColumnModel tableColumnModel = owner.panel.privilegesTable.getColumnModel();
-		int userColumns = owner.panel.privilegesModel.getUserColumnCount();
+		TableColumnModel widthColumnModel = owner.owner.model.getColumnModel();
+		TableColumnModel tableColumnModel = owner.owner.grantTable.getColumnModel();
+		int userColumns = owner.owner.model.getFixedColumnCount();
 		
 		for (int j = 0; j < columns; j++)
 		{
@@ -60,7 +60,7 @@ class TableStructureUpdater implements Runnable
 					0, icons, alternateIcons);
 
 				TableColumn tc = tableColumnModel.getColumn (j);
-				tc.setCellEditor (new CellEditorHandler (owner.panel.privilegesTable,difIconPs));
+				tc.setCellEditor (new CellEditorHandler (owner.owner.grantTable,difIconPs));
 
 				//	set cell renderer
 				difIconPs = new IconToggleButton (node.getPrivilegeMode (j - userColumns),
@@ -70,12 +70,12 @@ class TableStructureUpdater implements Runnable
 			}
 		}
 
-		owner.panel.privilegesModel.setData (columnMap, node, columnList);
+		owner.owner.model.loadData (columnMap, node, columnList);
 
-		owner.panel.privilegesModel.fireTableDataChanged();
+		owner.owner.model.fireTableDataChanged();
 		
 		// The scroll pane is shown only after the data is in place.
-		owner.panel.contentPanel.add (owner.panel.tableScrollPane);
-		owner.panel.refresh();
+		owner.owner.resultPanel.add (owner.owner.tablePane);
+		owner.owner.showResults();
 	}
 }
