@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.jidesoft.grid.FilterableTableModel;
 import com.jidesoft.grid.MultiTableModel;
 import com.jidesoft.grid.TableCustomizer;
 
@@ -167,5 +168,16 @@ public class CustomizableTablePanel extends DataTablePanel {
 
 	public void markModified() {
 		modified = true;
+	}
+
+	/**
+	 * Re-applies the filter to the model's current rows, so rows added or removed since show up in
+	 * the row mapping. Does nothing without a filterable model.
+	 */
+	public void refresh() {
+		FilterableTableModel filterableModel = getFilterableModel();
+		if (filterableModel != null) {
+			filterableModel.refresh();
+		}
 	}
 }

@@ -329,7 +329,7 @@ implements ActionListener, PropertyChangeListener{
 				schemaObject, schemaObject.getRdbms(), false);
 		dataTypeCombo.addItemList(typeArray);
 		
-		if (schemaObject.allowsCustomTypes()) {
+		if (PrivilegeFlags.isNumericFamily(schemaObject)) {
 			dataTypeCombo.setEditable(true);
 			dataTypeCombo.setStrict(false);
 		}
@@ -1088,7 +1088,7 @@ implements ActionListener, PropertyChangeListener{
 			return si;
 		}
 
-		if (schemaObject.isSybaseAnywhere() || schemaObject.isSybaseAse() || schemaObject.hasIdentityColumns() || schemaObject.hasIdentityDefaults()) {
+		if (schemaObject.isSybaseAnywhere() || schemaObject.isSybaseAse() || PrivilegeFlags.isNeverSupported(schemaObject) || PrivilegeFlags.isUnsupportedType(schemaObject)) {
 			if (added) {
 				if (tci.isIdentity() && !tci.getDefaultValue().equals("")) {
 					si.sequence = 2;
@@ -1184,9 +1184,9 @@ implements ActionListener, PropertyChangeListener{
 			//Case sensitive types require a precision
 			if (ti.isCaseSensitive()) {
 				// Precision is required for isCaseSensitive types, except where
-				// skipsPrecisionCheck() is true, for Informix VARCHAR and NVARCHAR, and for Oracle
+				// PrivilegeFlags.isDateFamily is true, for Informix VARCHAR and NVARCHAR, and for Oracle
 				// NUMBER and FLOAT.
-				if (!schemaObject.skipsPrecisionCheck() && 
+				if (!PrivilegeFlags.isDateFamily(schemaObject) && 
 						!(schemaObject.isInformix() && 
 						(
 								tci.dataType.equalsIgnoreCase("VARCHAR") ||
@@ -1245,7 +1245,7 @@ implements ActionListener, PropertyChangeListener{
 			if (ti.isCurrency()) {
 				// Same exemptions as for precision, except that Oracle exempts only NUMBER here,
 				// so an Oracle FLOAT still needs a scale.
-				if (!schemaObject.skipsPrecisionCheck() && 
+				if (!PrivilegeFlags.isDateFamily(schemaObject) && 
 						!(schemaObject.isInformix() && 
 						(
 								tci.dataType.equalsIgnoreCase("VARCHAR") ||

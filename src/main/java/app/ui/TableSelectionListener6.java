@@ -90,9 +90,9 @@ class TableSelectionListener6 implements ListSelectionListener {
             DataTypeInfo typeInfo = TableColumn2.findTypeInfo(panel.dialect,
                     typeExpression, null);
             if (typeInfo != null) {
-                if (panel.dialect.isPrimaryDialect()) {
+                if (PrivilegeFlags.isRealFamily(panel.dialect)) {
                     descr.add(DataTypeInfo.formatMaskOf(typeInfo.mappedClass));
-                } else if (panel.dialect.isAlternateDialect()) {
+                } else if (PrivilegeFlags.isSizeLimited(panel.dialect)) {
                     descr.add(DataTypeInfo.formatMaskOf(typeInfo.mappedClass));
                 } else {
                     descr.add(DataTypeInfo.formatMaskOf(typeInfo.mappedClass));
