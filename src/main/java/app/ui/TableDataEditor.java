@@ -234,11 +234,17 @@ public class TableDataEditor extends JPanel implements ActionListener {
 				// non-nullable, or nullable and validated, is the one kept.
 				while (iterator.hasNext()) {
 					cons = (ConstraintInfo) iterator.next();
+					// A unique key is nullable when one of its columns allows nulls.
+					boolean nullable = false;
+					for (ConstraintColumn column : cons.columns) {
+						TableColumn2 tc = tables[i].findColumn(column._name);
+						nullable |= tc != null && "YES".equals(tc._nullable);
+					}
 					if (cons._type == 2
-							&& (!cons.nullable)) {
+							&& (!nullable)) {
 						unique = cons;
 					} else if (cons._type == 2
-							&& cons.nullable && cons.validated) {
+							&& nullable && cons.validated) {
 						unique = cons;
 					}
 				}
