@@ -21,7 +21,7 @@ class TableEditorActions extends CheckAllPanel {
         if (cellEditor != null) {
             cellEditor.stopCellEditing();
         }
-        this.editorContext.model.selectAll();
+        this.editorContext.model.setAllSelected(true);
     }
 
     @Override
@@ -30,7 +30,7 @@ class TableEditorActions extends CheckAllPanel {
         if (cellEditor != null) {
             cellEditor.stopCellEditing();
         }
-        this.editorContext.model.deselectAll();
+        this.editorContext.model.setAllSelected(false);
     }
 
     @Override
@@ -39,6 +39,6 @@ class TableEditorActions extends CheckAllPanel {
         if (cellEditor != null) {
             cellEditor.stopCellEditing();
         }
-        this.editorContext.model.reverseSelection();
+        this.editorContext.model.invertSelection();
     }
 }
