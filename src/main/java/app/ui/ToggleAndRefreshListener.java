@@ -19,7 +19,8 @@ class ToggleAndRefreshListener implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		owner.previewVisible=!owner.previewVisible;
 
-		// The refresh runs after the current event has finished processing.
-		SwingUtilities.invokeLater(new RefreshPreviewTask(this));
+		// The refresh, which also saves the new setting, runs after the current event has finished
+		// processing.
+		SwingUtilities.invokeLater(new ToggleRefreshTask(this));
 	}
 }

@@ -12,14 +12,14 @@ class ToggleRefreshTask implements Runnable
 
     @Override
     public void run() {
-        // Footer, header and panel all follow optionsVisible, so they show and hide together.
-        listener.dialog.optionsFooter.setVisible(listener.dialog.optionsVisible);
-        listener.dialog.optionsHeader.setVisible(listener.dialog.optionsVisible);
-        listener.dialog.optionsPanel.setVisible(listener.dialog.optionsVisible);
+        // Both cell views and the preview panel follow previewVisible, so they show and hide together.
+        listener.owner.editorScroll.setVisible(listener.owner.previewVisible);
+        listener.owner.cellScroll.setVisible(listener.owner.previewVisible);
+        listener.owner.previewPanel.setVisible(listener.owner.previewVisible);
         Properties properties = ProductSettings.getInstance2().getProperties();
         // The dialog state is written into the shared settings before they are saved, so the saved
         // file includes it.
-        listener.dialog.storeProperties(properties, "resdiff.properties");
+        listener.owner.saveProperties(properties, "resdiff.properties");
         ProductSettings.getInstance2();
         ProductSettings.saveSettings();
     }
