@@ -17,9 +17,9 @@ class ToggleEnabledListener implements ItemListener {
   @Override
   public void itemStateChanged(ItemEvent e) {
     // The password field and its label are usable only while the password radio is selected, and
-    // the model's no-password flag follows the other radio.
+    // the members table is editable only while the other radio is.
     owner.passwordField.setEnabled(owner.passwordRadio.isSelected());
     label.setEnabled(owner.passwordRadio.isSelected());
-    owner.roleModel.setNoPassword(owner.noPasswordRadio.isSelected());
+    owner.roleModel.setReorderable(owner.noPasswordRadio.isSelected());
   }
 }

@@ -13,7 +13,7 @@ class ToggleOptionListener implements ActionListener {
   @Override
 public void actionPerformed(ActionEvent event) {
     // The setting is stored before fireUpdate, so listeners see the new grouping.
-    this.panel.chartSettings.setGrouped(this.panel.groupCheckBox.isSelected());
+    this.panel.chartSettings.setMultiLine(this.panel.groupCheckBox.isSelected());
     this.panel.fireUpdate();
   }
 }
