@@ -551,6 +551,14 @@ public class QueryPanel extends AbstractDropPanel {
         }
     }
 
+    /**
+     * Moves the editor's caret to a script statement: position is its offset in the editor and
+     * line the line it begins on, so the offset alone places the caret.
+     */
+    public void goToPosition(int position, int line) {
+        getEditorPane().setCaretPosition(position);
+    }
+
     public void selectDatabase(String database, boolean prompt) {
         switchDatabase(database, prompt, true);
     }

@@ -12,12 +12,12 @@ class TableModelChangeListener implements TableModelListener {
 	}
 	
 	/**
-	 * Updates are scheduled only while a view state exists and is active; otherwise the change is
-	 * ignored.
+	 * Updates are scheduled only while a view state exists and its chart is shown (the view state's
+	 * sorted flag, as setChartVisible keeps it); otherwise the change is ignored.
 	 */
 	public void tableChanged(TableModelEvent evt)
     {
-        if(synchronizer.viewState != null && synchronizer.viewState.isActive())
+        if(synchronizer.viewState != null && synchronizer.viewState.isSorted())
             synchronizer.scheduleUpdate();
     }
 
