@@ -222,7 +222,7 @@ public class SqlFormatNode extends CommonAST implements SqlNode {
                 n = (SqlFormatNode) n.getNextSibling();
                 continue;
             }
-            if (n instanceof OperatorNode) {
+            if (n instanceof FormatOptionsCopier) {
                 maxSize = Math.max(maxSize, size);
             }
             size += n.getExtent();
@@ -240,7 +240,7 @@ public class SqlFormatNode extends CommonAST implements SqlNode {
                     n = (SqlFormatNode) n.getNextSibling();
                     continue;
                 }
-                if (n instanceof OperatorNode) {
+                if (n instanceof FormatOptionsCopier) {
                     if (n2.getType() == 486) {
                         if (maxSize > size) {
                             StringBuilder s = new StringBuilder();

@@ -122,7 +122,7 @@ public final class SqlParsingContext extends NameParser {
             // CRLF becomes LF so each line break counts as one character.
             String sql2 = sql.replaceAll("\r\n", "\n");
             
-            SqlLexer lexer = new SqlLexer(new StringReader(sql2));
+            SqlFormatLexer lexer = SqlFormatLexer.forStatements(new StringReader(sql2));
             // A tab counts as a single column.
             lexer.setTabSize(1);
             
