@@ -24,11 +24,11 @@ public class TypedTreeNode extends ConstraintBase
 	@Override
 	public ConstraintBase copyWith(DatabaseDialect dialect, ObjectMap map, Table table)
 	{
-		// The copy passes getName() as the condition and is registered with the dialect's
-		// getVarcharType() binder.
+		// The copy passes getName() as the condition and takes the target dialect's check
+		// options, the getClobType() registry that the model and ConstraintCheckEditor use.
 		TypedTreeNode check = new TypedTreeNode(table, getName(), getTypeName2());
 		check.setChildren(mapChildren(map));
-		dialect.getVarcharType().add(check);
+		dialect.getClobType().save(check);
 		return check;
 	}
 	
