@@ -91,7 +91,6 @@ public class TableModelHelper {
         String sampleColumnName = null;
         if (sample != null) {
             sampleColumnName = sample.getName();
-            sample.getLabel();
         }
         int sampleColumnIndex = indexOfColumnName(dataTable, sampleColumnName);
 
