@@ -8,13 +8,23 @@ import java.awt.event.ActionListener;
  */
 class OkActionListener implements ActionListener {
     final FileGroupSelectDialog owner;
+    final ViewScheduleDetailsDialog scheduleDialog;
 
     OkActionListener(FileGroupSelectDialog host) {
         this.owner = host;
+        this.scheduleDialog = null;
+    }
+
+    OkActionListener(ViewScheduleDetailsDialog host) {
+        this.owner = null;
+        this.scheduleDialog = host;
     }
 
     @Override
     public void actionPerformed(ActionEvent ae) {
-        owner.onOk();
+        if (scheduleDialog != null)
+            scheduleDialog.onOk();
+        else
+            owner.onOk();
     }
 }
