@@ -112,13 +112,13 @@ class AlertDefinitionPanel extends JPanel
 			owner.serverCombo.setSelectedIndex(0);
 		owner.messageRadio.addActionListener(e -> owner.enableMessageInput());
 		owner.noMessageRadio.addActionListener(e -> owner.disableMessageInput());
-		owner.messageBrowseButton.addActionListener(new ErrorHandlingActionListener(owner, e -> browseMessages()));
+		owner.messageBrowseButton.addActionListener(new ErrorHandlingActionListener(owner, new ToolbarActionListener(this)));
 	}
 
 	/**
 	 * Lets the user pick the alert's message from the server's messages.
 	 */
-	private void browseMessages()
+	final void browseMessages()
 	{
 		Object[] messages = SqlServerAdmin.listMessages(owner.messageLookup).toArray();
 		Object chosen = JOptionPane.showInputDialog(this, Messages.get("AlertDialog.lblChooseMessage", "Message:"),

@@ -12,7 +12,7 @@ class ToolbarActionListener implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent actionevent) {
-        // Every toolbar action is forwarded to the panel's owner; the event itself is ignored.
-        owner.owner.handleAction();
+        // The browse button lets the user pick the alert's message; the event itself is ignored.
+        owner.browseMessages();
     }
 }
