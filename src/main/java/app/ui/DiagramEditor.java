@@ -57,11 +57,7 @@ public class DiagramEditor extends PersistentFrame {
 	/**
 	 * Escape stops the palette's current tool.
 	 */
-	final AbstractAction escapeAction = new AbstractAction() {
-		public void actionPerformed(java.awt.event.ActionEvent e) {
-			_palette.deactivateTool();
-		}
-	};
+	final AbstractAction escapeAction = new ToolbarAction(this);
 
 	/**
 	 * @param file the file the diagram was read from, or null for a diagram not saved yet

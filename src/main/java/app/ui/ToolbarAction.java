@@ -15,10 +15,11 @@ class ToolbarAction extends AbstractAction
     }
 
     /**
-     * Activates the owner's palette; the event itself is not used.
+     * Puts the owner's palette back to plain selection by stopping its current tool; the event
+     * itself is not used.
      */
     public void actionPerformed(ActionEvent ae)
     {
-        owner._palette.activate();
+        owner._palette.deactivateTool();
     }
 }
