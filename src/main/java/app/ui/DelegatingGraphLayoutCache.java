@@ -1,5 +1,7 @@
 package app.ui;
 
+import javax.swing.JPanel;
+
 import org.jgraph.JGraph;
 import org.jgraph.graph.CellView;
 import org.jgraph.graph.GraphLayoutCache;
@@ -8,9 +10,9 @@ public class DelegatingGraphLayoutCache extends GraphLayoutCache
 {
     protected GraphLayoutCache delegate;
     
-    final GraphOverviewPanel owner;
+    final JPanel owner;
     
-    public DelegatingGraphLayoutCache(GraphOverviewPanel _p, JGraph ag, GraphLayoutCache agc)
+    public DelegatingGraphLayoutCache(JPanel _p, JGraph ag, GraphLayoutCache agc)
     {
     	super();
     	this.owner = _p;

@@ -63,7 +63,7 @@ public class GraphOverviewPane extends JPanel implements ComponentListener,
 				scrollPane.getViewport());
 		// The overview's layout cache is built over the main graph's cache, so both draw the same
 		// cells.
-		DelegatingLayoutCache layoutCache = new DelegatingLayoutCache(this,
+		DelegatingGraphLayoutCache layoutCache = new DelegatingGraphLayoutCache(this,
 				graph, graph.getGraphLayoutCache());
 		this.graphView = new PrintableGraph(graph.getModel(), layoutCache);
 		graphView.setAntiAliased(true);
