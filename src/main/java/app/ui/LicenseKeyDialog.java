@@ -200,7 +200,7 @@ public class LicenseKeyDialog extends BaseDialog2 {
         evaluationGroup.setBorder(new EtchedTitledBorder(Messages.get("LicenseKeyDialog.BorderTitle-EvalRequestInfo", "Evaluation Request Information")));
 
         // evaluation/trial:
-        evaluateButton.addActionListener(new DelegatingActionListener5(this));
+        evaluateButton.addActionListener(new CloseDialogListener(this));
         requestTrialButton.addActionListener(new ReloadActionListener2(this));
 
         manualEvaluateButton.addActionListener(new DisableActionListener(this));
