@@ -4,10 +4,10 @@ class ConnectionFinishTask
 implements Runnable {
 
     final boolean initialized;
-    final ScriptResult info;
+    final ScriptInfo info;
     final ConnectPanel panel;
 
-    ConnectionFinishTask(ConnectPanel connectpanel, boolean flag, ScriptResult profileinfo) {
+    ConnectionFinishTask(ConnectPanel connectpanel, boolean flag, ScriptInfo profileinfo) {
         panel = connectpanel;
         initialized = flag;
         info = profileinfo;

@@ -109,7 +109,7 @@ public class DatabaseObjectFolder
                                                    boolean currentUserIsGrantor)
     {
         // The window, grantee mode, server info and connection come from the panel's own fields.
-        return new SelectionDialog(parentWindow, granteeMode, serverInfo,
+        return new ColumnsDialog(parentWindow, granteeMode, serverInfo,
                                  _conn, model, _database, schema, userName, root,
                                  currentName, userType, users, remotePermissions, roles,
                                  defaultSchemas, names, defaultMsg, autoSync,

@@ -5,14 +5,14 @@ import java.awt.event.ActionListener;
 
 class DelegatingActionListener32 implements ActionListener
 {
-  final SettingsTabPage target;
+  final TablespaceDialog target;
 
   /**
    * Constructor for DelegatingActionListener32.
    * 
    * @param target
    */
-  DelegatingActionListener32(SettingsTabPage target)
+  DelegatingActionListener32(TablespaceDialog target)
   {
     this.target = target;
   }

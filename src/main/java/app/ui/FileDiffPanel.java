@@ -325,7 +325,7 @@ public class FileDiffPanel extends JPanel {
 		}
 
 		// Export runs asynchronously. diffFile is kept for openInEditor.
-		DiffHtmlExport.saveHtmlAsync(this, path, getDocumentText1(), getDocumentText2(), getDifferences(), title, leftPath, rightPath, dialog, new RefreshRunnable5(
+		DiffHtmlExport.saveHtmlAsync(this, path, getDocumentText1(), getDocumentText2(), getDifferences(), title, leftPath, rightPath, dialog, new RefreshRunnable(
 				this));
 	}
 

@@ -4,7 +4,7 @@ import javax.swing.SwingUtilities;
 
 class PeriodicRefreshTask implements Runnable
 {
-    private final ConnectionToolPanel config;
+    final ConnectionToolPanel config;
 
     PeriodicRefreshTask(final app.ui.ConnectionToolPanel toolPanel)
     {

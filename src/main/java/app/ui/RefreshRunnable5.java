@@ -14,6 +14,6 @@ class RefreshRunnable5 implements Runnable
 
     public void run()
     {
-        config.target.refresh();
+        config.config.refresh();
     }
 }

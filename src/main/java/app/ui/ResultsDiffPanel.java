@@ -1474,7 +1474,7 @@ public class ResultsDiffPanel extends CPanelView {
 	}
 
 	public void exportToFile() {
-		PreviewOpener.openPreview(this, this.lastFile);
+		PreviewAction.openPreview(this, this.lastFile);
 	}
 
 	public void updateProgress(long value, long total) {

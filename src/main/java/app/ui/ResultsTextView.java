@@ -343,6 +343,6 @@ public class ResultsTextView extends FileEditorPanel implements ActionListener
   public void onOpenHook()
   {
     // Previews the current file, which is null for an untitled panel.
-    PreviewLauncher.openPreview(this, file);
+    PreviewAction.openPreview(this, file);
   }
 }

@@ -22,7 +22,7 @@ class ShowDialogAction extends AbstractAction {
     connectConfig.setName(source.repositoryUrl.toString());
     FileDialogHost repositoryDialog =
         new FileDialogHost(itemSelection, connectConfig);
-    new RepositoryDialog(this, itemSelection, repositoryDialog).open();
+    new SvnCheckoutDialog(this, itemSelection, repositoryDialog).open();
   }
 
 }

@@ -293,7 +293,7 @@ public class SvnConfigPanel extends ServerConfigPanel {
                     return false;
                 }
 
-                RootFolderNode root = owner.getProject().getRootFolder();
+                BaseTreeNode root = (BaseTreeNode) owner.getSelection().getOwner().getModel().getRoot();
                 node = addMountNode(root, folder);
             }
 
