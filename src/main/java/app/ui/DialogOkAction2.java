@@ -18,11 +18,11 @@ class DialogOkAction2 extends AbstractAction
 
     public void actionPerformed(final ActionEvent e)
     {
-        // The dialog closes only when validation passes. The result -1 is set before the dialog is
-        // hidden and disposed.
+        // The dialog closes only when validation passes. The affirmed result is set before the
+        // dialog is hidden and disposed.
         if (callback.evaluate(false))
         {
-            dialog.setDialogResult(-1);
+            dialog.setDialogResult(BaseDialog.RESULT_AFFIRMED);
             dialog.setVisible(false);
             dialog.dispose();
         }
