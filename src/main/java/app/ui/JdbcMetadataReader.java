@@ -821,22 +821,22 @@ public class JdbcMetadataReader implements MetadataReader {
 	public LanguageSource[] listEvents(String group, String schema) {
 		ArrayList<LanguageSource> result = new ArrayList<LanguageSource>();
 		// Each listed procedure is reloaded individually. The loader and the node type both follow
-		// isPostgres(): FunctionNode2 through RoutineFinder on PostgreSQL, ProcedureNode through
+		// isPostgres(): FunctionNode2 through RoutineFinder on PostgreSQL, ProcedureNode2 through
 		// ProcedureQueries otherwise. The result can therefore hold either node type, depending on
 		// the server.
-		for (ProcedureInfo p1 : ProcedureQueries.listProcedures(getSession(), getJdbcConnection(), group, schema)) {
+		for (StoredProcedure p1 : (Collection<StoredProcedure>) ProcedureQueries.listProcedures(getSession(), getJdbcConnection(), group, schema)) {
 			// PostgreSQL procedures are loaded as functions
 			if (getSession().isPostgres()) {
-				// PostgreSQL rows use pgSpecificName, matching how listDependencies picks the
-				// specific name.
-				String specificName = p1.pgSpecificName;
+				// PostgreSQL rows hold their argument types (proargtypes) in returnType, which
+				// findFunctionByName matches.
+				String specificName = p1.returnType;
 				FunctionDefinition p = RoutineFinder.findFunctionByName(getSession(), getJdbcConnection(), group, schema, p1._name, specificName);
 				result.add(new FunctionNode2(ctx, group, schema, p));
 			}
 			else {
 				String specificName = p1.specificName;
-				ProcedureInfo p = ProcedureQueries.findProcedure(getSession(), getJdbcConnection(), group, schema, p1._name, specificName, 0);
-				result.add(new ProcedureNode(ctx, group, schema, p));
+				StoredProcedure p = ProcedureQueries.findProcedureByKind(getSession(), getJdbcConnection(), group, schema, p1._name, specificName, ProcedureQueries.PROC_KIND_ALL);
+				result.add(new ProcedureNode2(ctx, group, schema, p));
 			}
 		}
 		return (LanguageSource[]) result.toArray(new LanguageSource[result.size()]);
