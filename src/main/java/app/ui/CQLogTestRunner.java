@@ -33,7 +33,7 @@ public class CQLogTestRunner
     int numLogShippers = 5;
     for (int i = 0; i < numLogShippers; i++)
     {
-      PickerTask p = new PickerTask(i + 1);
+      SqlLogMessageProducer p = new SqlLogMessageProducer(i + 1);
       threads.add(p);
     }
 
