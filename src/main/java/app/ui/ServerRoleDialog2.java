@@ -46,7 +46,7 @@ public class ServerRoleDialog2 extends CommonSchemaDialog {
 
   private JTable mainTable;
 
-  private ObjectFilter toolbar;
+  private FilterableTableField toolbar;
 
   private ServerRole role = null;
 
