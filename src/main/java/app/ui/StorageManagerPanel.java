@@ -815,8 +815,7 @@ public class StorageManagerPanel extends AbstractRendererSetup
 					.createTreeTableModel(treeTableModel);
 			displayTableModel = displayModel.getDisplayTableModel();
 			treeTable = new FilterableResultTable(profile, displayTableModel, false);
-			treeTableView = new ProxyTableModel2(this,
-					displayTableModel);
+			treeTableView = new WrappedMultiTableModel(displayTableModel, treeTable);
 			treeTableView.setTreeTableModel(displayModel);
 			TableRenderers.installNumericResultRenderers(treeTableView);
 			// Column 8 gets the percent renderer and columns 6 and 7 are hidden. Column widths are
