@@ -19,8 +19,8 @@ public class StoragePartitionTableModel extends NumberFormattingModel
 	{
 		// Returns the value of the specified column for a row object
 		String retval = null;
-		// Each row object must be a PartitionInfo. A null row, or a column past 3, gives null.
-		PartitionInfo impl = (PartitionInfo)objData;
+		// Each row object must be a ConnectionSettings. A null row, or a column past 3, gives null.
+		ConnectionSettings impl = (ConnectionSettings)objData;
 		if(impl != null)
 		{
 			if (column == 0)
