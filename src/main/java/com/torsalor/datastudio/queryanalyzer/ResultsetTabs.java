@@ -555,7 +555,7 @@ public class ResultsetTabs extends CPanelView implements DialogCreationListener,
 
 		if (thisPanel != null) {
 			menu.addSeparator();
-			item = new AcceleratedMenuItem(new PrintResultsAction(this,
+			item = new AcceleratedMenuItem(new PrintAction(this,
 					PrintAction2.MENU, PrintAction2.printIcon, thisPanel));
 			menu.add(item);
 		}
