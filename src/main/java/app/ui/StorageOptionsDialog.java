@@ -55,7 +55,7 @@ public class StorageOptionsDialog extends BaseDialog2{
 			TableOptions tops = new TableOptions();
 			// A fresh TableOptions is filled from the panel, and its string becomes the target's
 			// value. With no target, nothing is written.
-			listPanel.fillOptions(null, tops);
+			listPanel.removeNode(null, tops);
 			list = tops.getOptionsString();
 			target.setValue(list);
 		}
