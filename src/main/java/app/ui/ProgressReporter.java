@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Progress reporter handed to an ItemHandler. Nothing is called through it.
+ */
+public interface ProgressReporter {
+}
