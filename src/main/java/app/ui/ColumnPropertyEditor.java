@@ -251,7 +251,7 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 			// A read-only property is reset to its own initial value, replacing the loaded column
 			// value.
 			if (!editable) {
-				String s = p.getInitialValue();
+				String s = (String) p.getInitialValue();
 				p.set(s);
 			}
 			
