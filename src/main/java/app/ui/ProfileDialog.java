@@ -236,7 +236,7 @@ public final class ProfileDialog
     passwordHistoryPanel = new CheckedPanel(Messages.get("OraProfileDialog.panelKeepPasswHistory", "Keep Password History"));
     passwordHistoryPanel.setContentLayout(new BorderLayout());
     passwordHistoryPanel.addComponent(keepsgp);
-    passwordHistoryPanel.addCheckListener(new PasswordHistoryListener(this));
+    passwordHistoryPanel.addCheckListener(new UnlimitedItemListener2(this));
     
     comps = new JComponent[][] { { new JLabel(Messages.get("OraProfileDialog.lblComplexityFunction", "Complexity Function:")) }, { complexityFunctionBox } };
     
