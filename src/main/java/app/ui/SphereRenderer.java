@@ -127,7 +127,7 @@ public class SphereRenderer extends DbNodeBase {
 			gl.glPushName(1000);
 			gl.glPushName(radiusPoint);
 			gl.glPushMatrix();
-			int seriesCount = data.getSeriesList().size();
+			int seriesCount = data.getSeriesCount();
 			int pointCount = container.getDataSize();
 			float widthRatio = model.getScaleX();
 			float w = container.getMinValue();
@@ -136,7 +136,7 @@ public class SphereRenderer extends DbNodeBase {
 			float width = container.getValueAt(Integer.valueOf(radiusPoint));
 			float base = container.getSeriesValue(Integer.valueOf(radiusPoint));
 			float bw = container.getRightMargin() / 2.0f;
-			float maxRadius = Math.abs((float) data.getMaxValue(radiusSeries));
+			float maxRadius = Math.abs((float) data.getSeriesMax(radiusSeries));
 			// Scales so the largest absolute radius value maps to step. For example, step 0.4 and
 			// max 8 give s = 0.05, so a value of 4 draws radius 0.2. A zero max uses 1 to avoid
 			// dividing by zero.
@@ -153,12 +153,12 @@ public class SphereRenderer extends DbNodeBase {
 			if (pointCount > 0 && radiusPoint > -1) {
 				if (radiusSeries > -1) {
 					int i = 0;
-					ChartSeries nextSeries = data.getChartSeries(i);
-					pos = data.getValueAt(i, radiusPoint).floatValue() * width;
-					r = Math.abs(data.getValueAt(i, radiusSeries).floatValue()) * s;
+					ChartSeries nextSeries = data.getRow(i);
+					pos = data.getValue(i, radiusPoint).floatValue() * width;
+					r = Math.abs(data.getValue(i, radiusSeries).floatValue()) * s;
 					// Static x is ((i + (i + 0.5) * widthRatio) + 0.5) * w. For example, i = 1,
 					// widthRatio 1 and w 2 give 6.
-					float eX = animated ? (float) (w * (nextSeries.getRatio() - data.getStartRatio())) : ((i + (((float) i) + 0.5f) * widthRatio) + 0.5f) * w;
+					float eX = animated ? (float) (w * (nextSeries.getRatio() - data.getBaseRatio())) : ((i + (((float) i) + 0.5f) * widthRatio) + 0.5f) * w;
 					float eY = pos;
 					float eZ = bw;
 					float alpha = 1.0f;
@@ -177,11 +177,11 @@ public class SphereRenderer extends DbNodeBase {
 						gl.glPopName();
 						int i2 = 1;
 						while (i2 < pointCount) {
-							ChartSeries nextSeries2 = data.getChartSeries(i2);
-							pos = data.getValueAt(i2, radiusPoint).floatValue() * width;
-							r = Math.abs(data.getValueAt(i2, radiusSeries).floatValue()) * s;
+							ChartSeries nextSeries2 = data.getRow(i2);
+							pos = data.getValue(i2, radiusPoint).floatValue() * width;
+							r = Math.abs(data.getValue(i2, radiusSeries).floatValue()) * s;
 							gl.glPushMatrix();
-							eX = animated ? (float) (w * (nextSeries2.getRatio() - data.getStartRatio())) : ((i2 + (((float) i2) + 0.5f) * widthRatio) + 0.5f) * w;
+							eX = animated ? (float) (w * (nextSeries2.getRatio() - data.getBaseRatio())) : ((i2 + (((float) i2) + 0.5f) * widthRatio) + 0.5f) * w;
 							eY = pos;
 							eZ = bw;
 							// Later spheres use the base colour and its own alpha, not color2.

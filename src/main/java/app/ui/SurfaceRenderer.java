@@ -56,7 +56,7 @@ public class SurfaceRenderer extends DbNodeBase {
 	 */
 	@Override
 	public void renderPoint(SeriesDataset data, int i, int j, Color color) {
-		GL gl = getTreeNode().getGL();
+		GL gl = getTreeNode().getGl();
 		float[] colorComponents = new float[4];
 		color.getColorComponents(colorComponents);
 		// The alpha of color is ignored. This call comes before any list is opened, so it is never
@@ -73,19 +73,19 @@ public class SurfaceRenderer extends DbNodeBase {
 
 			gl.glPushName(1000);
 			gl.glPushMatrix();
-			int seriesCount = data.getSeriesList().size();
+			int seriesCount = data.getSeriesCount();
 			int dataSize = container.getDataSize();
-			float spacingFactor = container.getDataModel().getSpacingFactor();
+			float spacingFactor = container.getDataModel().getScaleX();
 			float minValue = container.getMinValue();
 			boolean fStacked = container.getDataModel().isStacked()
 			    && container.isAnimated();
 			float maxValue = container.getMaxValue();
 			float step = container.getStep();
-			float widthFactor = container.getDataModel().getWidthFactor();
+			float widthFactor = container.getDataModel().getScaleY();
 			float rightMargin = container.getRightMargin();
 			float scale = container.getScale();
 			ChartSeries series;
-			if (data.getValueCount() > 0) {
+			if (data.getRowCount() > 0) {
 				// Geometry is rebuilt only after clearCache(), and triangleIndices being null
 				// stands for the whole cache being empty.
 				if (triangleIndices == null) {
@@ -101,8 +101,8 @@ public class SurfaceRenderer extends DbNodeBase {
 						// (1 + 0.3 + 0.5) = 1.8 * minValue. Edge vertices share x with the data,
 						// so the skirts fall straight down.
 						if (fStacked)
-							vertices[column][0] = (float) (minValue * (data.getSeries(column)
-							    .getRatio() - data.getMinimum()));
+							vertices[column][0] = (float) (minValue * (data.getRow(column)
+							    .getRatio() - data.getBaseRatio()));
 						else
 							vertices[column][0] = minValue
 							    * (column + (0.5f + column) * spacingFactor + 0.5f);
@@ -149,12 +149,12 @@ public class SurfaceRenderer extends DbNodeBase {
 					for (int row = 0; row < seriesCount; row++) {
 						for (int column = 0; column < dataSize; column++) {
 							int vertexIndex = row * dataSize + column + dataSize;
-							float value = ((Number) data.getValues(column).get(row))
+							float value = ((Number) data.getRowValues(column).get(row))
 							    .floatValue();
-							series = data.getSeries(column);
+							series = data.getRow(column);
 							if (fStacked)
 								vertices[vertexIndex][0] = (float) (minValue * (series
-								    .getRatio() - data.getMinimum()));
+								    .getRatio() - data.getBaseRatio()));
 							else
 								vertices[vertexIndex][0] = minValue
 								    * (column + (0.5f + column) * spacingFactor + 0.5f);
