@@ -3,18 +3,18 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+/**
+ * Any action event triggers syncDb2EncodedOptions on the owning dialog; the event itself is not
+ * read.
+ */
 class EncodedVectorCheckListener implements ActionListener {
-   final IndexDialog dialog;
+    final IndexDialog owner;
 
-   EncodedVectorCheckListener(IndexDialog dlg) {
-      this.dialog = dlg;
-   }
+    EncodedVectorCheckListener(IndexDialog owner) {
+        this.owner = owner;
+    }
 
-   /**
-    * Each action event re-syncs the dialog's DB2 encoded-vector options.
-    */
-   @Override
-   public void actionPerformed(ActionEvent e) {
-      this.dialog.syncDb2EncodedOptions();
-   }
+    public void actionPerformed(ActionEvent e) {
+        owner.syncDb2EncodedOptions();
+    }
 }
