@@ -1,17 +1,23 @@
 package app.ui;
 
 /**
- * Reports one finished pass of a ThreadedTask; runs on the event thread.
+ * Runs the owner's onSuccess method.
  */
-class TaskFinishRunnable implements Runnable {
-    final ThreadedTask task;
-
-    TaskFinishRunnable(ThreadedTask task) {
-        this.task = task;
+class TaskFinishRunnable implements Runnable
+{
+    final ThreadedTask owner;
+    
+    TaskFinishRunnable(ThreadedTask owner)
+    {
+        this.owner = owner;
     }
 
+    /**
+     * Only calls owner.onSuccess(); the thread it runs on depends on where this is scheduled.
+     */
     @Override
-    public void run() {
-        task.onSuccess();
+    public void run()
+    {
+        owner.onSuccess();
     }
 }

@@ -1,32 +1,47 @@
 package app.ui;
 
-/**
- * The body of a ThreadedTask's thread: prepare on the event thread, then one onStart step per
- * pass while the task is retryable, each followed by the finish step on the event thread (queued
- * when async is set, else waited for), then execute.
- */
-class TaskRunnable implements Runnable {
-    final ThreadedTask task;
-    final boolean async;
-    final Runnable executeStep;
-    final Runnable finishStep;
-    final Runnable prepareStep;
+class TaskRunnable implements Runnable
+{
+	final ThreadedTask task;
+	final boolean isSwing;
+	final Runnable startTask;
+	final Runnable doTask;
+	final Runnable endTask;
 
-    TaskRunnable(ThreadedTask task, boolean async, Runnable executeStep, Runnable finishStep, Runnable prepareStep) {
-        this.task = task;
-        this.async = async;
-        this.executeStep = executeStep;
-        this.finishStep = finishStep;
-        this.prepareStep = prepareStep;
-    }
+	TaskRunnable(ThreadedTask task, boolean isSwing, Runnable startTask, Runnable doTask, Runnable endTask)
+	{
+		this.task = task;
+		this.isSwing = isSwing;
+		this.startTask = startTask;
+		this.doTask = doTask;
+		this.endTask = endTask;
+	}
 
-    @Override
-    public void run() {
-        ThreadedTask.invokeAndWait(prepareStep);
-        while (task.isRetryable()) {
-            task.onStart();
-            task.runOn(async, finishStep);
-        }
-        executeStep.run();
-    }
+	/**
+	 * startTask runs once. doTask repeats while isRetryable, and the first exception ends the
+	 * retries and goes to onFailure. threadHandle is cleared before endTask runs.
+	 */
+	public void run()
+	{
+		task.runOn(isSwing, startTask);
+
+		try
+		{
+			while (task.isRetryable())
+			{
+				task.onStart();
+				task.runOn(isSwing, doTask);
+			}
+		}
+		catch (Exception ex)
+		{
+			task.onFailure(ex);
+		}
+		finally
+		{
+			task.threadHandle.clear();
+		}
+
+		task.runOn(isSwing, endTask);
+	}
 }
