@@ -489,7 +489,7 @@ public class DiagramEditor extends PersistentFrame {
 	 * Copies the diagram for another database platform into a new window.
 	 */
 	public void convertModel() {
-		DatabaseDialect target = chooseDialect(this, diagram.getContext().getVersion(),
+		DatabaseDialect target = chooseDialect(this, diagram.getContext(),
 				Messages.get("ERFrame.convert.title", "Convert Model"));
 		if (target != null) {
 			DiagramEditor copy = new DiagramEditor(diagram.copyFor(target), null, false);
@@ -500,32 +500,12 @@ public class DiagramEditor extends PersistentFrame {
 	}
 
 	/**
-	 * Asks for a database type and version; null when the user cancels or the version does not
-	 * parse.
+	 * Asks for a database platform and version in NewDiagramPanel, leaving out the current
+	 * dialect's own version; null when the user cancels.
 	 */
-	public static DatabaseDialect chooseDialect(Component parent, VersionInfo current, String title) {
-		Object type = JOptionPane.showInputDialog(parent, Messages.get("ERFrame.convert.type", "Database type:"),
-				title, JOptionPane.QUESTION_MESSAGE, null,
-				new String[] { DatabaseDialect.DB2_TYPE, DatabaseDialect.DB2I_TYPE, DatabaseDialect.DERBY_TYPE,
-						DatabaseDialect.INFORMIX_TYPE, DatabaseDialect.MSSQL_TYPE, DatabaseDialect.MYSQL_TYPE,
-						DatabaseDialect.ORACLE_TYPE, DatabaseDialect.POSTGRES_TYPE,
-						DatabaseDialect.SYBASE_ANYWHERE_TYPE, DatabaseDialect.SYBASE_ASE_TYPE,
-						DatabaseDialect.SYBASE_IQ_TYPE }, current == null ? null : current.getType());
-		if (type == null)
-			return null;
-		String version = DialogUtils.showInputDialogWithDefault(parent,
-				Messages.get("ERFrame.convert.version", "Version (major.minor):"), title, JOptionPane.QUESTION_MESSAGE,
-				current == null ? "" : current.getMajor() + "." + current.getMinor());
-		if (version == null)
-			return null;
-		String[] parts = version.trim().split("\\.");
-		try {
-			return DatabaseDialect.create((String) type, Integer.parseInt(parts[0]),
-					parts.length > 1 ? Integer.parseInt(parts[1]) : 0);
-		} catch (NumberFormatException e) {
-			DialogUtils.showErrorMessage(parent, e.getMessage());
-			return null;
-		}
+	public static DatabaseDialect chooseDialect(Component parent, DatabaseDialect current, String title) {
+		VersionInfo version = NewDiagramPanel.chooseVersion(parent, current, title);
+		return version == null ? null : DatabaseDialect.createDialect(version);
 	}
 
 	@Override

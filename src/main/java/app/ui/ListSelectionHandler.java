@@ -5,9 +5,9 @@ import javax.swing.event.ListSelectionListener;
 
 class ListSelectionHandler implements ListSelectionListener {
 
-    final ObjectListPanel owner;
+    final NewDiagramPanel owner;
 
-    ListSelectionHandler(ObjectListPanel panel) {
+    ListSelectionHandler(NewDiagramPanel panel) {
         owner = panel;
     }
 
