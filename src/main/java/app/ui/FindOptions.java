@@ -204,6 +204,13 @@ public class FindOptions {
 		return selectedOnly;
 	}
 
+	/**
+	 * selectedOnly records that a find ran; it enables the dialog's replace buttons.
+	 */
+	public void setFindOnly(boolean b) {
+		selectedOnly = b;
+	}
+
 	public boolean isAll() {
 		return all;
 	}

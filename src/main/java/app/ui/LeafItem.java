@@ -15,12 +15,12 @@ public class LeafItem extends ConstraintBase {
 
 	@Override
 	public ConstraintBase copyWith(DatabaseDialect dialect, ObjectMap options, Table targetTable) {
-		// The copy is registered with the target dialect's varchar type after its children are
+		// The copy takes the option defaults of the target dialect's varchar type after its children are
 		// mapped from options.
 		LeafItem c = new LeafItem(targetTable, this.getName());
 		c.setChildren(mapChildren(options));
 
-		dialect.getVarcharType().add(c);
+		dialect.getVarcharType().save(c);
 		return c;
 	}
 

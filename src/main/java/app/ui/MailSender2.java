@@ -20,10 +20,11 @@ public class MailSender2 extends SmtpMailer{
 		} catch(Exception ex) {
 			throw new MessagingException(ex.getMessage());
 		}
+		// The message keeps its HTML body in the reply-to field.
 		super.send(mesg.getFrom(), mesg.getTo(),
 			mesg.getCc(), mesg.getBcc(),
 			mesg.getSubject(),  mesg.getMessage(),
-			mesg.getAttachments(), mesg.getAttachmentNames());
+			mesg.getReplyTo(), mesg.getAttachments());
 	}
 
 }

@@ -712,6 +712,14 @@ public final class PrivilegeFlags {
       }
    }
 
+   /**
+    * Whether CREATE INDEX takes DESC on a column: Sybase IQ, nCluster and Teradata indexes have no
+    * column order.
+    */
+   public static boolean supportsDescendingIndexes(ConnectionProfile profile) {
+      return !(profile.isSybaseIq() || profile.isNCluster() || profile.isTeradata());
+   }
+
    public static boolean isSupportedAny(ConnectionProfile profile) {
       return !profile.isOracle() ? (!profile.isSqlServer() ? (!profile.isDb2Luw() ? (!profile.isDb2iSeries() ? (!profile.isSybaseAse() ? (!profile.isSybaseAnywhere() ? (!profile.isSybaseIq() ? (!profile.isMySql() ? (!profile.isInformix() ? (!profile.isPostgres() ? (!profile.isNCluster() ? (!profile.isDerby() ? (!profile.isTeradata() ? false : true) : true) : true) : true) : true) : true) : true) : true) : true) : true) : true) : true) : true;
    }
