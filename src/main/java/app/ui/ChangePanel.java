@@ -398,7 +398,7 @@ public class ChangePanel extends AdminToolDialog {
 
          this.databaseTree.getSelectionModel().setSelectionMode(0);
          this.databaseTree.getSelectionModel().addListSelectionListener(new SelectionChangeListener13(this));
-         this.databaseScrollPane = new WrappedMultiTableModel(this.databaseDisplayModel, this.databaseTree);
+         this.databaseScrollPane = new WrappedTableModel2(this, this.databaseDisplayModel);
          this.databaseScrollPane.setTreeTableModel(this.databaseFilter);
          this.databaseTree.addMouseListener(new TablePopupMouseListener3(this));
          this.databaseScrollPane.getDataTable().addMouseListener(new TablePopupMouseListener3(this));
