@@ -143,6 +143,7 @@ import app.ui.ToggleQueryStatsAction;
 import app.ui.ShiftHelpAction;
 import app.ShowPreviousPanelAction;
 import app.ui.ShowAppToolbarAction;
+import app.ui.WindowMultiTabToggleAction;
 import app.ui.ServerBrowserAction;
 import app.ui.ShowDetailToolbarAction;
 import app.ui.ShowQueryResultsAction;
@@ -2782,6 +2783,7 @@ public final class ActionHandler implements FrameActionListener {
       registerHandler(new ToggleQueryStatsAction());
       registerHandler(new ShiftHelpAction());
       registerHandler(new ShowPreviousPanelAction());
+      registerHandler(new WindowMultiTabToggleAction());
       registerHandler(new ShowAppToolbarAction());
       registerHandler(new ServerBrowserAction());
       registerHandler(new ShowDetailToolbarAction());
