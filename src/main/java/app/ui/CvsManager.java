@@ -191,7 +191,7 @@ public class CvsManager extends FileTreeController
 		item.setEnabled((enable == false) || (enable2 == true));
 		popup.add(item);
 
-		popup.add(new AcceleratedMenuItem(new CvsMenuAction(this)));
+		popup.add(new AcceleratedMenuItem(new VersionControlPropertiesAction(this)));
 	}
 
 	protected GlobalOptions createGlobalOptions()

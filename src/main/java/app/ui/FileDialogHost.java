@@ -240,7 +240,7 @@ public class FileDialogHost extends FileTreeController
 				"Relocate" ), new OpenConnectionListener( this ) );
 		item.setEnabled( vcFolder && isFolder );
 		menu.add( item );
-		acceleratedItem = new AcceleratedMenuItem( new SvnManagerMenuAction( this ) );
+		acceleratedItem = new AcceleratedMenuItem( new VersionControlPropertiesAction( this ) );
 		menu.add( acceleratedItem );
 	}
 	
