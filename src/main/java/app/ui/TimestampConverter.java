@@ -1,35 +1,38 @@
 package app.ui;
 
-/**
- * <code>TimestampConverter</code> assures that values are compatible with the
- * <code>Timestamp</code> datatype, beside TimeConverter and DateConverter2.
- */
-class TimestampConverter implements Transformer2
-{
-    private static final TimestampConverter INSTANCE = new TimestampConverter();
+import java.sql.Date;
+import java.sql.Time;
+import java.sql.Timestamp;
 
-    private TimestampConverter()
-    {
+class TimestampConverter implements Transformer2 {
+
+  private static final TimestampConverter INSTANCE = new TimestampConverter();
+
+  private TimestampConverter() {
+  }
+
+  public static TimestampConverter getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * Time and Date keep their millisecond value. Strings must be in JDBC timestamp escape format,
+   * or valueOf throws IllegalArgumentException. A null value throws NullPointerException.
+   */
+  @Override
+  public Object transform(final Object value) {
+    final Object result;
+    if (value instanceof Timestamp) {
+      result = value;
+    } else if (value instanceof Time) {
+      result = new Timestamp(((Time) value).getTime());
+    } else if (value instanceof Date) {
+      result = new Timestamp(((Date) value).getTime());
+    } else if (value instanceof String) {
+      result = Timestamp.valueOf((String) value);
+    } else {
+      result = Timestamp.valueOf(value.toString());
     }
-
-    public static TimestampConverter getInstance()
-    {
-        return INSTANCE;
-    }
-
-    /**
-     * A Timestamp is returned as is, any other date keeps its milliseconds; text must be in
-     * "yyyy-mm-dd hh:mm:ss[.f...]" form, or Timestamp.valueOf throws.
-     */
-    @Override
-    public Object transform(Object value)
-    {
-        if (value instanceof java.sql.Timestamp)
-            return value;
-
-        if (value instanceof java.util.Date)
-            return new java.sql.Timestamp(((java.util.Date)value).getTime());
-
-        return java.sql.Timestamp.valueOf(value.toString());
-    }
+    return result;
+  }
 }
