@@ -15,10 +15,10 @@ package app.ui;
 	 */
 	@Override
 	public void onTableChanged(Table tab) {
-		if (tab == owner.relation.getParentKey()) {
-			owner.updateRelation(owner.parentTable, tab, owner.relation.getKeyColumns());
+		if (tab == owner.relation.getParentTable()) {
+			owner.fillTable(owner.parentTable, tab, owner.relation.getParentColumns());
 		} else {
-			owner.updateRelation(owner.parentTable, tab, null);
+			owner.fillTable(owner.parentTable, tab, null);
 		}
 
 		owner.onRelationChanged();

@@ -891,7 +891,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
     }
   }
 
-  private void selectEditor (SqlEditorPane2 editor) {
+  void selectEditor (SqlEditorPane2 editor) {
     setEditorPane (editor);
   }
 

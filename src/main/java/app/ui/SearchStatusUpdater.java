@@ -28,7 +28,7 @@ class SearchStatusUpdater
 				}
 			}
 			// The dialog is finished whether or not a message was set.
-			owner.progressDialog.finish();
+			owner.progressDialog.finishSearch();
 			owner.progressDialog.updateSearchUi(true);
 		}
 	}

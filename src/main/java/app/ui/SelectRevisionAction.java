@@ -23,7 +23,7 @@ class SelectRevisionAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent e) {
         // Does nothing when no log entry is selected.
-        SVNLogEntry entry = dialog.historyPanel.getSelectedEntry();
+        SVNLogEntry entry = dialog.historyPanel.getLogEntry();
         if (entry != null) {
             // An exception at any step is printed and the remaining steps are skipped, so the
             // dialog can stay open with the field already changed.

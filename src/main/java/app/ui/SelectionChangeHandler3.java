@@ -13,7 +13,7 @@ class SelectionChangeHandler3 extends TableSelectorPanel
 	{
 		// Existing column mappings are kept only when the chosen table is still the relation's
 		// parent; any other table passes null.
-		owner.updateRelation(owner.childTable,selectedTable, selectedTable==owner.relation.getParentTable() ? owner.relation.getColumnMappings() : null);
+		owner.fillTable(owner.childTable,selectedTable, selectedTable==owner.relation.getParentTable() ? owner.relation.getChildColumns() : null);
 		owner.onRelationChanged();
 	}
 }

@@ -16,7 +16,7 @@ class SelectionChangeListener15 implements ChangeListener
 	{
 		// Assumes openEditors is ordered like editorTabs, so the tab index picks that tab's
 		// editor.
-		wr.showEditor( wr.openEditors.get(wr.editorTabs.getSelectedIndex()) );
+		wr.selectEditor( wr.openEditors.get(wr.editorTabs.getSelectedIndex()) );
 	}
 
 	final ProcedureDebugPanel wr;

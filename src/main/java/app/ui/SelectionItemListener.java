@@ -18,8 +18,7 @@ class SelectionItemListener implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent evt) {
         // Update sample to show the current date format.
-        ImportDialog.updateDateSample(
-                owner,
+        owner.updateDateSample(
                 (String) owner.dateTimeFormatCombo.getSelectedItem(),
                 owner.dateSampleLabel);
     }

@@ -88,7 +88,7 @@ public final class ServerPerfQuery extends ManagerHolder
 				if (rs.next())
 				{
 					long total = rs.getLong(1);
-					res.pageMemory = total;
+					res.targetServerMemory = total;
 				}
 			} catch (SQLException e)
 			{

@@ -29,7 +29,7 @@ class ServerProbeTask implements Runnable {
 					break;
 				}
 			} catch(Exception ex){
-				ServiceLogger.logger.error("unable to contact " + c + " " + ex );
+				ServiceLogger.defaultLogger.error("unable to contact " + c + " " + ex );
 			}
 		}
 		// Posted even when every server failed, so the dialog always gets a result.

@@ -1749,7 +1749,9 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 			// leads to the "register anyway" prompt.
 			conn = this.editedConnection.getConnection();
 			connMade = true;
-		} catch (SQLException e) {
+		} catch (Exception caught) {
+			// getConnection passes a failed connection's SQLException on undeclared.
+			SQLException e = caught instanceof SQLException ? (SQLException) caught : new SQLException(caught);
 			conn = null;
 			SQLException nestedE = e.getNextException();
 			String errorMsg;

@@ -149,7 +149,7 @@ public class ServerUserTableModel extends BaseTableModel
         
         if (columnIndex == 1) {
             // Only the copy changes, so the original keeps the loaded value.
-            nn.priority = ((CellValue2)value).value;
+            nn.priority = ((CellValue2)value).firstFlag;
 
             LoginEntry on = (LoginEntry)row.getOriginal();
         }
@@ -184,7 +184,7 @@ public class ServerUserTableModel extends BaseTableModel
      * Reset and row moves do nothing for this model.
      */
     @Override
-    public void resetRows() {
+    public void clear() {
     }
 
     @Override

@@ -20,7 +20,7 @@ class SetControlsEnabledTask implements Runnable {
             this.dialog.pendingComponent = this.dialog.getFocusOwner();
         }
         this.dialog.setSuppressShow(!this.val$value);
-        this.dialog.searchBar.setInputEnabled(this.val$value);
+        this.dialog.searchBar.setActionsEnabled(this.val$value);
         this.dialog.searchButton.setEnabled(this.val$value);
         this.dialog.clearButton.setEnabled(this.val$value);
         this.dialog.endDateBox.setEnabled(this.val$value);

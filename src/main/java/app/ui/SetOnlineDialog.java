@@ -17,7 +17,7 @@ public class SetOnlineDialog extends ExecuteStatementDialog {
 	}
 
 	@Override
-	public boolean supportsOptions() {
+	public boolean isTransactional() {
 		return false;
 	}
 

@@ -284,7 +284,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
     			theStmtParser.setPart(statementString,caretPosition-ss.startLine);
 
     			// Get the text in the component before the caret position
-    			int txtBeforeLen=ss.length;
+    			int txtBeforeLen=ss.text.length();
     			if(caretPosition<txtBeforeLen)
     				txtBeforeLen=caretPosition;
     			String txtBeforeCaret;
@@ -359,8 +359,8 @@ public class SQLStdCompletionQuery implements CompletionQuery
     			// Walk back from the caret to the start of the word being completed
     			if(completionType==SQLStdCompletionQuery.TABLE_COMPLETION){
     				boolean onlySpaces=true;
-    				int tokenEnd=ss.startLine+(theStmtParser.getTokenPosition()==-1?
-    						ss.text.length():theStmtParser.getTokenPosition());
+    				int tokenEnd=ss.startLine+(theStmtParser.columnStart()==-1?
+    						ss.text.length():theStmtParser.columnStart());
     				// The scan starts at the open quote if there is one, so the replaced text
     				// always begins at or before that quote.
     				for(int i=quotePos==-1?txtBeforeCaret.length()-1:quotePos;i>=0 && !found;i--){
