@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.tmatesoft.svn.core.SVNLogEntryPath;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -28,7 +30,7 @@ class ChangeStatusRenderer
       
       // The row index goes through pathScroll.getActualRowAt before pathModel is read, so rowIndex
       // is not used directly as a model index.
-      PathEntry entry = svnHistoryPanel.pathModel.getEntryAt(this.svnHistoryPanel.pathScroll.getActualRowAt(rowIndex));
+      SVNLogEntryPath entry = svnHistoryPanel.pathModel.getEntry(this.svnHistoryPanel.pathScroll.getActualRowAt(rowIndex));
       
       switch (entry.getType())
       {
