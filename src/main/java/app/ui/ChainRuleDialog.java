@@ -79,7 +79,7 @@ public final class ChainRuleDialog extends SizedDialog
         builder.getPanel().setBorder(new EmptyBorder(10, 10, 10, 10));
         getContentPane().add(builder.getPanel(), BorderLayout.CENTER);
 
-        getContentPane().add(new OkCancelPanel(okButton, cancelButton), BorderLayout.SOUTH);
+        getContentPane().add(new ButtonPanel(okButton, cancelButton), BorderLayout.SOUTH);
 
         okButton.addActionListener(new OkButtonListener5(this));
         cancelButton.addActionListener(new ChainRuleCancelListener(this));
