@@ -17,7 +17,7 @@ public class PasteAction3 extends AbstractAction implements UIResource
  	
 	/**
 	 * Pastes only when the action is named "paste" and the source has a transfer handler. Any
-	 * exception, including a source that is not a PanelModel, gives look-and-feel error feedback
+	 * exception, including a source that is not a FileEditorPanel, gives look-and-feel error feedback
 	 * instead of propagating.
 	 */
 	@Override
@@ -35,7 +35,7 @@ public class PasteAction3 extends AbstractAction implements UIResource
 			{
 				if(th != null && name != null && "paste".equals(name))
 				{
-					((PanelModel)comp).paste();
+					((FileEditorPanel)comp).paste();
 				}				
 			}catch (Exception ex) 
 			{
