@@ -30,6 +30,14 @@ public class ColumnPermissionDialog extends ColumnPermissionDialogBase
 		super(pDialog, iMode, pProfile, pConn, pRole, "", _schema, name, ownerName, fields, strSQL, iAutoInc, pNoNulls, pMustValHash, pPrimaryKey, pForeignKey, pAlternateKeys, pszInsertDataScript, bHasAccessTimePermissions, bHasChangeTimePermissions);
 	}
 
+	/**
+	 * The full form for grantees qualified by a host, as MySQL users are.
+	 */
+	public ColumnPermissionDialog(JDialog pDialog, int iMode, ConnectionProfile pProfile, Connection pConn, DbRole pRole, String host, String _schema, String name, String ownerName, ArrayList<TableColumn2> fields, String strSQL, int iAutoInc, ArrayList pNoNulls, HashMap pMustValHash, ArrayList pPrimaryKey, ArrayList pForeignKey, ArrayList[] pAlternateKeys, String pszInsertDataScript, boolean bHasAccessTimePermissions, boolean bHasChangeTimePermissions)
+	{
+		super(pDialog, iMode, pProfile, pConn, pRole, host, _schema, name, ownerName, fields, strSQL, iAutoInc, pNoNulls, pMustValHash, pPrimaryKey, pForeignKey, pAlternateKeys, pszInsertDataScript, bHasAccessTimePermissions, bHasChangeTimePermissions);
+	}
+
 	@Override
 	public PrivilegeItem createPermissionData()
 	{

@@ -67,7 +67,7 @@ public class TableNodeGroup extends GranteePermissionPanel {
 
 	@Override
 	protected ColumnPermissionDialogBase createPermissionDialog(DbRole tableOwner, String objectType, String tableName, String label, ArrayList currentPermissions, String headerLabel, int grantorLevel, ArrayList privileges, HashMap noGrantPrivileges, ArrayList addedUsers, ArrayList addedUserLabels, ArrayList[] rolesUsers, String columnUsage, boolean isColumnPrivilege, boolean hideNames) {
-		return new OkDialog(parentWindow, granteeMode, serverInfo, _conn, tableOwner, objectType, _database, tableName, label, currentPermissions, headerLabel, grantorLevel, privileges, noGrantPrivileges, addedUsers, addedUserLabels, rolesUsers, columnUsage, isColumnPrivilege, hideNames);
+		return new ColumnPermissionDialog(parentWindow, granteeMode, serverInfo, _conn, tableOwner, objectType, _database, tableName, label, currentPermissions, headerLabel, grantorLevel, privileges, noGrantPrivileges, addedUsers, addedUserLabels, rolesUsers, columnUsage, isColumnPrivilege, hideNames);
 	}
 
 	@Override
