@@ -28,6 +28,7 @@ import app.ui.KeyStrokes;
 import app.ui.LogViewFrame;
 import app.ui.Messages;
 import app.ui.MenuSplitButton;
+import app.ui.OpenErDiagramAction;
 import app.ui.PlatformUtils;
 import app.ui.ProductSettings;
 import app.ui.ResourceStrings;
