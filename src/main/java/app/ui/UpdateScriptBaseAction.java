@@ -4,38 +4,58 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 /**
- * Builds the UPDATE script of the selected table into script, beside the INSERT and DELETE
- * script commands; the subclasses open or save it.
+ * Builds an UPDATE script for the selected table; script is not cleared, so an early return keeps
+ * an earlier run's value.
  */
-public class UpdateScriptBaseAction extends AppAction {
-    protected String script = null;
+public class UpdateScriptBaseAction extends AppAction
+{
+	protected String script = null;
 
-    public UpdateScriptBaseAction(String name) {
-        super(name);
-    }
+	public UpdateScriptBaseAction(String actionName)
+	{
+		super(actionName);
+	}
 
-    @Override
-    public void performAction(WorkspaceFrame wf, ActionEvent ae) {
-        // No script is built when the selection, connection, profile or column info is missing.
-        ObjectIdentity2 io = NodeInfoFactory2.buildObjectInfo(wf);
-        if (io == null || io.connection == null || io.profile == null) {
-            return;
-        }
-        Properties properties = ProductSettings.getInstance2().readProperties();
-        String indentStr = "\n\t";
-        try {
-            indentStr = '\n' + ProductSettings.repeatChar(' ', Integer.parseInt(properties.getProperty("scripts.spaceindent", "4")));
-        }
-        catch (Exception ex) {}
-        StringBuilder qualifierStart = new StringBuilder();
-        StringBuilder qualifierEnd = new StringBuilder();
-        boolean useSchema = DbVendorSettings.isQualifyObjectSupported(io.profile);
-        DbVendorSettings.appendQuoteIdentifier(io.profile, qualifierStart, qualifierEnd);
-        TableInfo2 tableInfo = ColumnReader.readColumnsChecked(io.profile, io.connection, io._database, io._schema, io.objectName, false, true, true);
-        if (tableInfo == null) {
-            return;
-        }
-        String update = SqlStatements.update(io.profile, tableInfo, indentStr, qualifierStart.toString(), qualifierEnd.toString(), useSchema);
-        this.script = '\n' + update + '\n' + io.profile.getStatementSeparator() + '\n';
-    }
+	@Override
+	public void performAction(WorkspaceFrame cp, ActionEvent e)
+	{
+		ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(cp);
+		if (info == null) return;
+
+		if (info.connection == null || info.profile == null) return;
+
+		Properties props = ProductSettings.getInstance2().readProperties();
+
+		String statementSeparator = info.profile.getStatementSeparator();
+		String spaceIndent = props.getProperty("scripts.spaceindent", "4");
+		String newline = "\n\t";
+		// "4" gives a newline followed by four spaces; a non-numeric value keeps "\n\t".
+		try {
+			int nSpaces = Integer.parseInt(spaceIndent);
+			newline = "\n" + ProductSettings.repeatChar(' ', nSpaces);
+		} catch (Exception ex) {
+			// use default
+		}
+
+		StringBuilder leftID = new StringBuilder();
+		StringBuilder rightID = new StringBuilder();
+		boolean appendOwner = true;
+		appendOwner = DbVendorSettings.isQualifyObjectSupported(info.profile);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, leftID, rightID);
+
+		TableInfo2 table;
+		table = ColumnReader.readColumnsChecked(info.profile, info.connection,
+				info._database, info._schema, info.objectName,
+				false, true, true);
+		// No script is built when the table's columns cannot be read.
+		if (table == null) return;
+
+		// This local script hides the field; only the field assignment below is kept.
+		String script = SqlStatements.update(info.profile, table, newline,
+			leftID.toString(), rightID.toString(),
+			appendOwner);
+
+		// append the statement separator: e.g. GO or ;
+		this.script = "\n" + script + '\n' + statementSeparator + '\n';
+	}
 }
