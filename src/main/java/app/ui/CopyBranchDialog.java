@@ -3,6 +3,7 @@ package app.ui;
 import info.clearthought.layout.TableLayout;
 
 import javax.swing.ButtonGroup;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
@@ -27,11 +28,16 @@ public class CopyBranchDialog extends StandardDialog2 {
  private JTextArea commentArea;
 
  public CopyBranchDialog(FileDialogHost pPanel) {
-  super(pPanel.getFrame(), 600, 400);
+  this(pPanel, pPanel.getFrame(), pPanel.getNodeUrl(pPanel.getTree().getSelectedEntry()));
+ }
+
+ /**
+  * Copies the given URL, as the repository browser's Branch/Tag does for its selected node.
+  */
+ public CopyBranchDialog(FileDialogHost pPanel, JFrame frame, String url) {
+  super(frame, 600, 400);
 
   actions = pPanel;
-
-  String url = pPanel.getNodeUrl(pPanel.getTree().getSelectedEntry());
 
   // The source is the selected entry's URL and can't be edited.
   fromUrlField = new JTextField(url);

@@ -1,0 +1,13 @@
+package app.ui;
+
+import javax.swing.JFrame;
+
+/**
+ * The repository browser's Branch/Tag: copies the selected node's URL to a branch or tag URL.
+ */
+class NodeDialog extends CopyBranchDialog {
+
+	NodeDialog(OpenDialogAction5 action, JFrame frame, RepositoryNode2 node) {
+		super(node.getProperties(), frame, node.getRootUrl().toString());
+	}
+}
