@@ -38,4 +38,20 @@ public class SchemaTextBuilder
 	{
 		this.car = car;
 	}
+
+	/**
+	 * The create text: the non-empty parts in the order the script generator writes them (title,
+	 * subtitle, line3, line5, line6, line9, line8, line7), each followed by the separator on a line
+	 * of its own.
+	 */
+	public String buildFilteredText(String separator, String newline)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (String part : new String[] { title, subtitle, line3, line5, line6, line9, line8, line7 })
+		{
+			if (part != null && part.length() > 0)
+				sb.append(part).append(newline).append(separator).append(newline);
+		}
+		return sb.toString();
+	}
 }
