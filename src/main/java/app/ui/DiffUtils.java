@@ -86,8 +86,11 @@ public class DiffUtils  {
 	 * @param ignoreCase - boolean value to ignore case
 	 * @return difference array
 	 */
-	public static Difference[] computeDiff(File f1, File f2, Boolean ignoreCase) throws IOException {
-        MemoryException.check();
+	public static Difference[] computeDiff(File f1, File f2, Boolean ignoreCase) throws IOException, MemoryException {
+        // Low memory is reported as a MemoryException naming the first file, for the compare's
+        // memory warning.
+        if (MemoryException.isLowMemory())
+            throw new MemoryException(f1.getName());
     	OptionedDiffProvider p = new OptionedDiffProvider();
     	// A null ignoreCase keeps the provider's own default.
     	if (ignoreCase != null) {
@@ -101,7 +104,7 @@ public class DiffUtils  {
 	 * @param f2 file 2
 	 * @return difference array
 	 */
-	public static Difference[] diff(File f1, File f2) throws IOException {
+	public static Difference[] diff(File f1, File f2) throws IOException, MemoryException {
 		return computeDiff(f1, f2, null);
 	}
 

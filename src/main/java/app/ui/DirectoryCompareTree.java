@@ -192,7 +192,7 @@ class DirectoryCompareTree {
 	 * The sort order is the number of differences, so 3 differences give 3. A null or empty result
 	 * marks both sides the same.
 	 */
-	private void compareByContent(MarkedTreeNode left, MarkedTreeNode right) throws IOException {
+	private void compareByContent(MarkedTreeNode left, MarkedTreeNode right) throws IOException, MemoryException {
 		// use NetBeans diff functionality
 		Difference[] diffs = DiffUtils.computeDiff((File) left.getUserObject(), (File) right.getUserObject(), ignoreCase);
 		if (diffs != null && diffs.length > 0) {
