@@ -3,7 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 
 /**
- * Single "Name" column; each row object is a TreeNodeWrapper holding a ServerUser.
+ * Single "Name" column; each row object is a SecurityNode holding a ServerUser.
  */
 public class Db2UserNameColumn extends IndexedValueProvider {
 	
@@ -15,12 +15,11 @@ public class Db2UserNameColumn extends IndexedValueProvider {
     
     @Override
     public Object getColumnValue(Object o, int column) {
-		TreeNodeWrapper sn = (TreeNodeWrapper) o;
+		SecurityNode sn = (SecurityNode) o;
 
-		// A null wrapper, an unloaded node or no object gives null, as does any column other than
-		// 0.
-		if (sn != null && sn.isLoaded() && sn.getObject() != null) {
-			ServerUser ts = (ServerUser) sn.getObject();
+		// A null node or a node without a target gives null, as does any column other than 0.
+		if (sn != null && sn.getTarget() != null) {
+			ServerUser ts = (ServerUser) sn.getTarget();
 			try {
 				switch (column) {
 					case 0: return ts._name;
