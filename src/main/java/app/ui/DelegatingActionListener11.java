@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Every action event makes the dialog re-evaluate its enabled controls.
  */
 class DelegatingActionListener11 implements ActionListener {
-  final DeviceSelectionDialog owner;
+  final PointInTimeDialog owner;
 
-  DelegatingActionListener11( DeviceSelectionDialog dialog ) {
+  DelegatingActionListener11( PointInTimeDialog dialog ) {
     owner = dialog;
   }
 
