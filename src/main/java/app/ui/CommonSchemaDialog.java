@@ -237,9 +237,10 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
             previewPanel.add(previewLabel, BorderLayout.NORTH);
             previewPanel.add(compError, BorderLayout.CENTER);
             String title = Messages.get("CommonSchemaDialog.TabTitle-PreviewSQL", "Preview SQL");
-            if (bAllIcons) {
+            // The editor is built either way; a dialog without a preview only leaves its tab out.
+            if (isPreviewEnabled() && bAllIcons) {
                 tabPane.addTab(title, previewIcon, previewPanel);
-            } else {
+            } else if (isPreviewEnabled()) {
                 tabPane.addTab(title, previewPanel);
             }
 
@@ -614,6 +615,11 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
 
     public boolean hasComments() {
         return false;
+    }
+
+    /** Whether the Preview SQL tab is shown in the modes that build it. */
+    public boolean isPreviewEnabled() {
+        return true;
     }
 
     public String getComments2() {
