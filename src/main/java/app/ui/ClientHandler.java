@@ -27,7 +27,7 @@ public interface ClientHandler {
 
     void refreshVariables(TableMetadata metadata, int depth) throws SqlFailure;
 
-    void setBreakpoint(TableMetadata metadata, int index, String name, LineNumbered item);
+    void setBreakpoint(TableMetadata metadata, int index, String name, LineNumbered item) throws SqlFailure;
 
     void clearBreakpoint(TableMetadata metadata, int index, String name, LineNumbered item);
 

@@ -171,6 +171,13 @@ public abstract class DatabaseDialect
 
   public abstract boolean supportsDefaultValues();
 
+  /**
+   * Whether index keys may be sorted descending. Subclasses of platforms without it override this.
+   */
+  public boolean supportsDescending() {
+    return true;
+  }
+
   public abstract String getSqlNameSuffix();
 
   public abstract Column buildQuery(Value2 value, String factory);

@@ -1019,7 +1019,7 @@ public final class SqlStatements {
                 }
             }
         }
-        // Unique keys that are not inline become separate ALTER TABLE statements, and NCluster
+        // Unique keys that are not excluded become separate ALTER TABLE statements, and NCluster
         // gets none. Check keys below are likewise skipped on NCluster; exclude and foreign keys
         // are not. All four getters must return lists, not null.
         ArrayList<ConstraintInfo> uniqueKeys = tbl.getUniqueKeys();
@@ -1028,7 +1028,7 @@ public final class SqlStatements {
                 break;
             }
             ConstraintInfo uk = uniqueKeys.get(i);
-            if (!uk.inline) {
+            if (!uk.excluded) {
                 sb.append("\n" + delim + "\n");
                 sb.append(AlterTableSql.alterTableAdd(db, uk, tbl, newline, delim, qIds, qStart, qAll));
             }

@@ -131,8 +131,8 @@ public class StorageTableModel extends BaseTableModel {
     public boolean isCellEditable(int rowIndex, int columnIndex) {
         if (!this.editable) return false;
         RowEntry row = getRowObject(rowIndex);
-        // When the model is not updatable, only rows inserted in this session remain editable.
-        if (!getUpdatable() && !row.inserted) return false;
+        // When the model is not resizable, only rows inserted in this session remain editable.
+        if (!getResizable() && !row.inserted) return false;
         return true;
     }
 

@@ -20,7 +20,7 @@ public class StoredProcedureNode6 extends ObjectPrivilege
 	{
 	    this.privilegeNames = ACTIONS;
         this.privilegeFlags = new int[ACTIONS.length];
-		setObjectNameCaption(StoredProcedure.CAPTION);
+		setObjectNameCaption(StoredProcedure.TYPE_NAME);
 		setDefaultWidth(350);
 	}
 
@@ -29,7 +29,7 @@ public class StoredProcedureNode6 extends ObjectPrivilege
 		super(procedure._schema, procedure._name);
 		this.privilegeNames = ACTIONS;
         this.privilegeFlags = new int[ACTIONS.length];
-		setObjectNameCaption(StoredProcedure.CAPTION);
+		setObjectNameCaption(StoredProcedure.TYPE_NAME);
 		setObjectName(procedure._name);
 		this.granteeType = granteeType;
 		this.objectType = objectType;

@@ -245,6 +245,14 @@ public class SybaseIqDialect extends DatabaseDialect {
 	}
 
 	/**
+	 * Sybase IQ indexes have no descending keys.
+	 */
+	@Override
+	public boolean supportsDescending() {
+		return false;
+	}
+
+	/**
 	 * Returns the version label for the given server version.
 	 * 
 	 * @param version
