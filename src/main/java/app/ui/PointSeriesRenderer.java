@@ -50,10 +50,10 @@ public class PointSeriesRenderer extends DbNodeBase {
             gl.glColor4f( compRgba[0], compRgba[1], compRgba[2], 1.0f);
         }
 
-        // With display lists, the geometry is compiled once, and later calls only replay it.
-        // Without them, it is drawn directly on every call.
-        if ( !listBuilt || !useDisplayList()) {
-            if ( useDisplayList()) {
+        // When transparent, the geometry is compiled once into a display list, and later calls
+        // only replay it. When opaque, it is drawn directly on every call.
+        if ( !listBuilt || !isTransparent()) {
+            if ( isTransparent()) {
                 displayListId = gl.glGenLists( 1);
                 gl.glNewList( displayListId, GL.GL_COMPILE );
             }
@@ -65,7 +65,7 @@ public class PointSeriesRenderer extends DbNodeBase {
             gl.glPushMatrix();
 
             //Series count
-            int sc = dataset.getSeriesList().size();
+            int sc = dataset.getSeriesCount();
             int dataSize = container.getDataSize();
             ChartOptions cPops = container.getDataModel();
 
@@ -81,13 +81,13 @@ public class PointSeriesRenderer extends DbNodeBase {
 
             if (dataSize > 0) {
                 int startCol = 0;
-                ChartSeries circ = dataset.getColumn(startCol);
+                ChartSeries circ = dataset.getRow(startCol);
                 float y1 = (((Number) circ.getValues().get(series)).
                             floatValue()) * amount;
                 float x1 = 0;
                 if (hasLabels) {
                     x1 = (float) (xInit *
-                                  (circ.getRatio() - dataset.getRatioOffset()));
+                                  (circ.getRatio() - dataset.getBaseRatio()));
                 } else {
                     // Without labels, x comes from the column index. For xInit 1 and xScale 0.5,
                     // column 0 gives 0 + 0.5*0.5 + 0.5 = 0.75.
@@ -128,7 +128,7 @@ public class PointSeriesRenderer extends DbNodeBase {
                     gl.glPopName();
 
                     for (int i = 1; i < dataSize; i++) {
-                        circ = dataset.getColumn(i);
+                        circ = dataset.getRow(i);
                         float innerAmount = dataset.getValue(i, series).
                                             floatValue() * amount;
                         float y2 = innerAmount;
@@ -136,7 +136,7 @@ public class PointSeriesRenderer extends DbNodeBase {
                         float x2 = 0;
                         if (hasLabels) {
                             x2 = (float) (xInit *
-                                          (circ.getRatio() - dataset.getRatioOffset()));
+                                          (circ.getRatio() - dataset.getBaseRatio()));
                         } else {
                             x2 = xInit * (i + xScale * (i + 0.5f) +
                                           0.5f);
@@ -174,7 +174,7 @@ public class PointSeriesRenderer extends DbNodeBase {
             gl.glPopName();
             gl.glPopName();
 
-            if (useDisplayList()) {
+            if (isTransparent()) {
                 gl.glEndList();
                 listBuilt = true;
             }
@@ -182,7 +182,7 @@ public class PointSeriesRenderer extends DbNodeBase {
 
         // GL_COMPILE only records the list, so even on the compiling call the drawing happens
         // here.
-        if (useDisplayList()) {
+        if (isTransparent()) {
             gl.glCallList(displayListId);
         }
     }
