@@ -91,7 +91,7 @@ public class PieChartRenderer extends DbNodeBase
     float threshold = model.getLineSpacing() / 100.0f;
     boolean groupOthers = model.isShowMinorGrid();
 
-    double total = dataset.getTotal(index);
+    double total = dataset.getSeriesAbsSum(index);
     int otherIndex = 0;
 
     gl.glPushMatrix();
@@ -102,7 +102,7 @@ public class PieChartRenderer extends DbNodeBase
     // don't bother if sum is 0
     if (total > 0.0f)
     {
-      dataset.getSeries().size();
+      dataset.getSeriesCount();
 
       float currentAngle = 0.0f;
       float[] matDiffuse = new float[] { 0.0f, 0.0f, 0.0f, 1.0f };
@@ -114,7 +114,7 @@ public class PieChartRenderer extends DbNodeBase
       for (i = 0; i < pointCount; i++)
       {
         // Negative values count by their magnitude.
-        float value = Math.abs(((Number) dataset.getRow(i).get(index)).floatValue());
+        float value = Math.abs(((Number) dataset.getValue(i, index)).floatValue());
         float percent = (float) (value / total);
 
         if (groupOthers && percent <= threshold)
@@ -226,7 +226,7 @@ public class PieChartRenderer extends DbNodeBase
       int labelIndex;
       for (labelIndex = 0; labelIndex < pointCount; labelIndex++)
       {
-        float percent = (float) (Math.abs(((Number) dataset.getRow(labelIndex).get(index)).floatValue()) / total);
+        float percent = (float) (Math.abs(((Number) dataset.getValue(labelIndex, index)).floatValue()) / total);
 
         if (!groupOthers || percent > threshold)
         {
@@ -455,7 +455,7 @@ public class PieChartRenderer extends DbNodeBase
       TextRenderer renderer = getTextRenderer();
 
       // Out-of-range series draw nothing, but the names and matrix are still pushed and popped.
-      if (index < dataset.getSeries().size())
+      if (index < dataset.getSeriesCount())
       {
         drawSlices(renderer, dataset, index, pModelviewMatrix);
       }
