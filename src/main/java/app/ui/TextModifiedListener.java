@@ -1,30 +1,21 @@
 package app.ui;
 
-import javax.swing.event.DocumentEvent;
-import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
 
 /**
- * Registers itself on the CVSROOT field and fills the detail fields from it on every change, the
- * counterpart of DocumentUpdateListener.
+ * Registers itself on the CVSROOT field and fills the detail fields from it once the typing has
+ * paused, the counterpart of DocumentUpdateListener.
  */
-class TextModifiedListener implements DocumentListener {
+class TextModifiedListener extends DelayedActionListener {
     final CvsConfigPanel owner;
 
     TextModifiedListener(CvsConfigPanel owner, JTextComponent field) {
+        super(field);
         this.owner = owner;
-        field.getDocument().addDocumentListener(this);
     }
 
-    public void insertUpdate(DocumentEvent e) {
-        owner.loadFromCvsRoot();
-    }
-
-    public void removeUpdate(DocumentEvent e) {
-        owner.loadFromCvsRoot();
-    }
-
-    public void changedUpdate(DocumentEvent e) {
+    @Override
+    public void action() {
         owner.loadFromCvsRoot();
     }
 }
