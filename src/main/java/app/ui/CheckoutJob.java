@@ -61,7 +61,7 @@ class CheckoutJob extends CvsCommandTask
 		// An incomplete checkout clears the mount point's provider before refreshing.
 		if ( ! isCompleted() )
 		{
-			MountPoint mountPoint = MountPoint.findForNode(cvsMgr.getRootNode().getTreeNode());
+			MountPoint mountPoint = MountPoint.findForNode(cvsMgr.getSelection().getFirstItem());
 
 			if ( mountPoint != null )
 				mountPoint.clearProvider();

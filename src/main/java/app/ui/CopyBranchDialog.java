@@ -28,7 +28,7 @@ public class CopyBranchDialog extends StandardDialog2 {
  private JTextArea commentArea;
 
  public CopyBranchDialog(FileDialogHost pPanel) {
-  this(pPanel, pPanel.getFrame(), pPanel.getNodeUrl(pPanel.getTree().getSelectedEntry()));
+  this(pPanel, pPanel.getFrame(), pPanel.getNodeUrl(pPanel.getSelection().getFirstItem()));
  }
 
  /**

@@ -36,7 +36,7 @@ public class CustomizableTablePanel extends DataTablePanel {
 	}
 
 	protected JTable createTable(TableModel model, boolean filterable) {
-		return new CustomizableTable(this, model);
+		return new CustomizableSortableTable(this, model);
 	}
 
 	public static CustomizableTablePanel create(TableModel tableModel,
@@ -86,6 +86,13 @@ public class CustomizableTablePanel extends DataTablePanel {
 				tableCustomizer);
 		customizableTablePanel.setModelBundle(filterableTableField);
 		return customizableTablePanel;
+	}
+
+	/**
+	 * Wraps the display model in a filterable model for the filter field.
+	 */
+	protected static MultiTableModel createFilterModel(MultiTableModel displayTableModel) {
+		return new FilterableTableModel(displayTableModel);
 	}
 
 	protected void installListeners() {

@@ -449,7 +449,7 @@ public class CvsConfigPanel extends ServerConfigPanel {
                     return false;
                 }
                 // add new mount node
-                destinationFolder = addMountNode(project.getProjectNode().getParentNode(), checkoutDirForDownload);
+                destinationFolder = addMountNode(project.getSelection().getFirstItem().getParentNode(), checkoutDirForDownload);
             }
             try {
                 // download files from cvs
@@ -465,7 +465,7 @@ public class CvsConfigPanel extends ServerConfigPanel {
         }
         // Runs after either branch, so the project node is refreshed after both a checkout and a
         // plain save.
-        TreeRefresher.refreshNodes(project.getProjectNode(), true, true);
+        TreeRefresher.refreshNodes(project.getSelection(), true, true);
         return true;
     }
 
@@ -483,7 +483,7 @@ public class CvsConfigPanel extends ServerConfigPanel {
 
             info.setUsername(getUsername());
             info.setPassword(getPassword());
-            RepositoryFolder folder = CvsRepositoryBrowser.browseRepository(new NamedColumnBinding(this, project.getProjectNode(), info, name), name, isTest);
+            RepositoryFolder folder = CvsRepositoryBrowser.browseRepository(new NamedColumnBinding(this, project.getSelection(), info, name), name, isTest);
             // Credentials are copied back after browsing, so any values changed there appear in
             // the fields.
             setUsername(info.getUsername());

@@ -96,7 +96,7 @@ public class CvsMergeDialog extends StandardDialog2
     {
         // The end tag goes before the start tag. The dialog is passed only in a dry run and null
         // otherwise.
-        merger.merge( isDryRun() ? this : null, endTagField.getText(), startTagField.getText(), isDryRun() );
+        merger.startMergeTask( isDryRun() ? this : null, endTagField.getText(), startTagField.getText(), isDryRun() );
         return true;
     }
 

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 class DelegatingAction3 extends AbstractAction {
-  final ActionHost owner;
+  final ProgressListener owner;
 
-  DelegatingAction3(ActionHost owner) {
+  DelegatingAction3(ProgressListener owner) {
     super();
     this.owner = owner;
   }

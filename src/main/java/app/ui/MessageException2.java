@@ -4,7 +4,7 @@ package app.ui;
  * Exception carrying a message.
  */
 public class MessageException2
-  extends Exception
+  extends RuntimeException
 {
   /**
    * Constructs the exception with a message.

@@ -280,7 +280,7 @@ public class ServerServiceManager
      * Deletes children first and stops at the first failure, then deletes the folder itself.
      * Returns false if anything could not be deleted.
      */
-    private boolean recursiveDelete(File file) {
+    boolean recursiveDelete(File file) {
         boolean retval = true;
 
         File[] fileList = file.listFiles();
