@@ -92,7 +92,7 @@ public class ColumnTableModel extends BaseTableModel
                 if (column2.typeInfo == null)
                     editable = false;
                 else
-                    editable = column2.typeInfo.supportsLength();
+                    editable = column2.typeInfo.isAutoIncrement();
             } else {
                 editable = true;
             }

@@ -136,7 +136,7 @@ public class ColumnTableModel3 extends BaseTableModel {
     TableColumn2 column = columns.columns.get(row);
 
     if (column.typeInfo != null) {
-      editable = column.typeInfo.isLengthSupported();
+      editable = column.typeInfo.isAutoIncrement();
     }
 
     return editable;
