@@ -7,9 +7,9 @@ import java.util.ArrayList;
 class ItemNameListener implements PropertyChangeListener {
 	final ArrayList items;
 	final TypedProperty2 item;
-	final PropertyModel owner;
+	final ColumnPropertyEditor owner;
 
-	ItemNameListener(PropertyModel propertyDesc, ArrayList items, TypedProperty2 editable) {
+	ItemNameListener(ColumnPropertyEditor propertyDesc, ArrayList items, TypedProperty2 editable) {
 		this.owner = propertyDesc;
 		this.items = items;
 		this.item = editable;

@@ -588,14 +588,9 @@ public class JdbcMetadataReader implements MetadataReader {
 		// Two queries per function: the list supplies names, and each entry is then reloaded in
 		// full through findFunction. A schema with n functions costs one list call plus n lookups.
 		for (FunctionDefinition p1 : (Collection<FunctionDefinition>) RoutineFinder.listFunctions(getSession(), getJdbcConnection(), group, schema)) {
-			// the full definition is looked up by the specific name that fits the server
-			String specificName;
-			if (getSession().isPostgres()) {
-				specificName = p1.pgSpecificName;
-			}
-			else {
-				specificName = p1.specificName;
-			}
+			// the full definition is looked up by the specific name that fits the server, as
+			// listFunctions stores it
+			String specificName = p1.specificName;
 			// The lookup is by both _name and the chosen specific name, so the node holds the
 			// definition matching that listed row.
 			FunctionDefinition p = RoutineFinder.findFunctionByName(getSession(), getJdbcConnection(), group, schema, p1._name, specificName);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Login mapping table: column 0 local login, 1 remote login, 2 trusted password flag, each row a
@@ -8,6 +9,13 @@ import java.util.ArrayList;
  */
 public final class LoginTableModel extends NumberFormattingModel {
 	private ConnectionProfile context;
+
+	/**
+	 * Set while the stored mappings are put in (loading) and while a blank row is added
+	 * (updating); MappingModelListener takes neither for an edit.
+	 */
+	private boolean loading = false;
+	private boolean updating = false;
 
 	public LoginTableModel(ConnectionProfile profile, ArrayList list) {
 		context = profile;
@@ -72,9 +80,32 @@ public final class LoginTableModel extends NumberFormattingModel {
 	}
 
 	@Override
+	public void setList(List list) {
+		loading = true;
+		try {
+			super.setList(list);
+		} finally {
+			loading = false;
+		}
+	}
+
+	public boolean isLoading() {
+		return loading;
+	}
+
+	public boolean isUpdating() {
+		return updating;
+	}
+
+	@Override
 	public void addRow() {
-		_list.add(new ConnectionSettings2(context));
-		fireTableDataChanged();
+		updating = true;
+		try {
+			_list.add(new ConnectionSettings2(context));
+			fireTableDataChanged();
+		} finally {
+			updating = false;
+		}
 	}
 
 	@Override

@@ -31,7 +31,7 @@ class IconComponentUI extends ComponentUI {
 				i = rectangle.width;
 			rectangle1 = new Rectangle(rectangle.x, rectangle.y + (rectangle.height - i) / 2, i, i);
 		}
-		holder.owner.joinInfo.getRenderer().paintIcon(g, rectangle1, holder.owner.joinInfo.getIcon(), false);
+		g.drawImage(holder.owner.joinInfo.getIcon().getImage(), rectangle1.x, rectangle1.y, rectangle1.width, rectangle1.height, null);
 	}
 
 	final LayoutComponent holder;
