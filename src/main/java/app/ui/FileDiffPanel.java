@@ -273,7 +273,7 @@ public class FileDiffPanel extends JPanel {
 				new ChangedColorSource(FileDiffPanel.this));
 
 		// The larger right gap separates the colour legend from the navigation buttons.
-		Component addedPart = createColorLabel(Messages.get("AFDiffPanelManager.colorAdded", "Added"), 32, new AddedColorSource(FileDiffPanel.this));
+		Component addedPart = createColorLabel(Messages.get("AFDiffPanelManager.colorAdded", "Added"), 32, new AddedColorIcon(FileDiffPanel.this));
 
 		optionsPanel.add(deletedPart);
 		optionsPanel.add(changedPart);
