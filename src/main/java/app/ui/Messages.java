@@ -188,6 +188,13 @@ public class Messages {
     }
 
     /**
+     * The question asked before an operator is dropped.
+     */
+    public static String confirmDropOperator(String operatorName) {
+        return getFormatted("ManageOperatorDrop.msgConfirmDropOperator", "Are you sure you want to DROP the operator {0}?", operatorName);
+    }
+
+    /**
      * Dobavi formatirani tekst u skladu sa lokalnim jezikom
      *
      * @param key          kljuc
