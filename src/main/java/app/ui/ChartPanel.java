@@ -119,7 +119,7 @@ public class ChartPanel extends JPanel implements ActionListener {
    ChartComponent chartComponent;
    JPanel disabledPanel;
 
-   private FieldSelection pendingSelection = null;
+   private DataSelection pendingSelection = null;
 
    /**
     * Builds a panel with no field list, so both field menus hold only their placeholder entry.

@@ -396,7 +396,7 @@ public abstract class ConnectionToolPanel extends CPanelView
         info.sslEnabled = eta;
         info.trustServerCertificate = tempEta;
 
-        ExplainExecutor eth = new ExplainExecutor(this.profile, _conn, null, null, info, false, false, false, false, true, false, false, -1, createIndexes, prepareIndexes, createSafetyIndexes, true, explainAnalyzer);
+        ScriptEngine eth = new ScriptEngine(this.profile, _conn, null, null, info, false, false, false, false, true, false, false, -1, createIndexes, prepareIndexes, createSafetyIndexes, true, explainAnalyzer);
         
         boolean memoryFailed = false;
 

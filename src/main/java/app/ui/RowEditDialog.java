@@ -41,6 +41,28 @@ public class RowEditDialog extends BaseDialog {
 		setLocationRelativeTo(parent);
 	}
 
+	/** The message being edited, or null while a new one is asked for. */
+	SqlMessage edited;
+
+	/**
+	 * Shows an existing message to edit: number and language stay fixed, and of a system message
+	 * only whether it is logged can change.
+	 */
+	final void edit(SqlMessage message) {
+		edited = message;
+		setTitle(Messages.get("RowEditDialog.editTitle", "Edit Message"));
+		numberField.setIntValue(message.number);
+		numberField.setEnabled(false);
+		languageCombo.removeAllItems();
+		languageCombo.addItem(message.language);
+		languageCombo.setEnabled(false);
+		severityCombo.setSelectedItem(message.severity);
+		severityCombo.setEnabled(message.isUserMessage());
+		descriptionArea.setText(message.description);
+		descriptionArea.setEnabled(message.isUserMessage());
+		loggedBox.setSelected(message.logged);
+	}
+
 	public SqlMessage buildResult() {
 		return new SqlMessage(numberField.getIntValue(), (SqlSeverity) severityCombo.getSelectedItem(),
 				descriptionArea.getText(), (NamedValue) languageCombo.getSelectedItem(), loggedBox.isSelected());
@@ -50,13 +72,16 @@ public class RowEditDialog extends BaseDialog {
 	 * Adds the message on the server; a failure is shown and keeps the dialog open.
 	 */
 	final boolean addMessage() {
-		if (numberField.getIntValue() <= 50000 || descriptionArea.getText().trim().length() == 0) {
+		if ((edited == null && numberField.getIntValue() <= 50000) || descriptionArea.getText().trim().length() == 0) {
 			JOptionPane.showMessageDialog(this, Messages.get("RowEditDialog.invalid",
 					"Enter a message number above 50000 and the message text."), getTitle(), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 		try {
-			SqlServerAdmin.addMessage(session, buildResult());
+			if (edited != null)
+				SqlServerAdmin.saveMessage(session, buildResult());
+			else
+				SqlServerAdmin.addMessage(session, buildResult());
 			return true;
 		} catch (SqlRuntimeException ex) {
 			JOptionPane.showMessageDialog(this, ex.getMessage(), SqlMessageStrings.errorTitle, JOptionPane.ERROR_MESSAGE);

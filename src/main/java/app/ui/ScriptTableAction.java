@@ -13,6 +13,9 @@ public class ScriptTableAction extends AppAction {
 
    protected String generatedScript = null;
 
+   /** Set by the with-storage actions: the index's storage options are loaded into the script. */
+   protected boolean withStorage = false;
+
    /**
     * Constructor for the ScriptTableAction object
     *
@@ -85,6 +88,9 @@ public class ScriptTableAction extends AppAction {
       }
       if( oi == null ) {
          return;
+      }
+      if( withStorage ) {
+         oi = IndexLoader.loadIndexStorage( nodeInfo.profile, nodeInfo.connection, oi );
       }
       generatedText = lineSeparator;
       // With drop-and-create on, the drop statement comes before the create. Each statement is

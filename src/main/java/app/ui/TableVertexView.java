@@ -10,7 +10,7 @@ public class TableVertexView extends VertexView {
     /**
      * One renderer shared by all vertex views.
      */
-    public  static  final GraphCellRenderer renderer = new GraphCellRenderer();
+    public  static  final TableVertexRenderer renderer = new TableVertexRenderer();
 
     public static final int MIN_WIDTH = 60;
     public static final int MIN_HEIGHT = 40;
