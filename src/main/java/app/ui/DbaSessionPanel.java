@@ -817,7 +817,7 @@ if (sessionTree != null) // apply new tree model to existing JTable instance
 	sessionTableModel = sessionTableSource.getDisplayTableModel();
 
 	IconCellRenderer3 cellRenderer = new IconCellRenderer3(this);
-	ConnectionCellRenderer connectionRenderer = new ConnectionCellRenderer(this);
+	TreeNodeHolder connectionRenderer = new TreeNodeHolder(this);
 
 	sessionTree = new FilterableTable(profile, sessionTableModel, cellRenderer);
 	sessionTree.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
