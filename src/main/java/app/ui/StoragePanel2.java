@@ -1137,7 +1137,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (info != null) {
             DatabaseInfo database = DatabaseInfoQuery.getDatabase(profile,
                     _conn, info._database);
-            DatabaseTaskDialog dialog = new DatabaseTaskDialog(
+            SybaseRestoreDatabaseDialog dialog = new SybaseRestoreDatabaseDialog(
                     this.frame, profile, _conn, database);
             dialog.setVisible(true);
         } else {
