@@ -1088,7 +1088,7 @@ implements ActionListener, PropertyChangeListener{
 			return si;
 		}
 
-		if (schemaObject.isSybaseAnywhere() || schemaObject.isSybaseAse() || PrivilegeFlags.isNeverSupported(schemaObject) || PrivilegeFlags.isUnsupportedType(schemaObject)) {
+		if (schemaObject.isSybaseAnywhere() || schemaObject.isSybaseAse() || schemaObject.isSqlServer() || schemaObject.isSybaseIq()) {
 			if (added) {
 				if (tci.isIdentity() && !tci.getDefaultValue().equals("")) {
 					si.sequence = 2;
