@@ -45,6 +45,11 @@ public abstract class AppAction {
     return ((TreeSelection) frame.getDockedFrame(index)).getTable().getSelectedNode();
   }
 
+  /** The selection in the tree of the frame's active docked frame. */
+  protected ObjectSelection getContext() {
+    return ((TreeSelection) frame.getDockedFrame(frame.getDocumentLimit())).getTable().getSelection();
+  }
+
   /** Logs the error and shows it over the frame. */
   protected void showError(WorkspaceFrame frame, Exception e) {
     GuiUtils.showError(frame, e);

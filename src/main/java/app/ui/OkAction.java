@@ -12,12 +12,14 @@ class OkAction extends AbstractAction {
    final DeleteParticipantsDialog dialog;
    final ServiceBrowserDialog serviceDialog;
    final MountPropertiesDialog mountDialog;
+   final SaveHtmlDialog htmlDialog;
 
    OkAction(DeleteParticipantsDialog dialog, String caption) {
       super(caption);
       this.dialog = dialog;
       this.serviceDialog = null;
       this.mountDialog = null;
+      this.htmlDialog = null;
    }
 
    OkAction(ServiceBrowserDialog dialog, String text) {
@@ -25,6 +27,7 @@ class OkAction extends AbstractAction {
       this.dialog = null;
       this.serviceDialog = dialog;
       this.mountDialog = null;
+      this.htmlDialog = null;
    }
 
    OkAction(MountPropertiesDialog dialog, String text) {
@@ -32,6 +35,15 @@ class OkAction extends AbstractAction {
       this.dialog = null;
       this.serviceDialog = null;
       this.mountDialog = dialog;
+      this.htmlDialog = null;
+   }
+
+   /** Enter in the save-as-HTML dialog, which has no caption for it. */
+   OkAction(SaveHtmlDialog dialog) {
+      this.dialog = null;
+      this.serviceDialog = null;
+      this.mountDialog = null;
+      this.htmlDialog = dialog;
    }
 
    /**
@@ -42,6 +54,8 @@ class OkAction extends AbstractAction {
          serviceDialog.onOk();
       else if (mountDialog != null)
          mountDialog.onOk();
+      else if (htmlDialog != null)
+         htmlDialog.onOk();
       else
          dialog.onOk();
    }

@@ -293,7 +293,7 @@ public class ResultsTextView extends FileEditorPanel implements ActionListener
        return;
       }
 
-      DialogHost dialog = new DialogHost(parentFrame);
+      SeparatedListDialog dialog = new SeparatedListDialog(parentFrame);
 
       dialog.setVisible(true);
       // Text is replaced and settings are stored under "separatedList" only when the dialog is

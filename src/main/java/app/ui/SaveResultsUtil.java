@@ -517,7 +517,7 @@ public class SaveResultsUtil
         for ( int rowno=0; rowno<resultRows.size(); rowno++ ) {
             ArrayList row = (ArrayList)resultRows.get(rowno);
 
-	    Hashtable fieldNameToValue = SqlValueUtils.readRowFromValues(profile, row, resultColumns);
+	    ObjectBuffer fieldNameToValue = SqlValueUtils.readRowFromValues(profile, row, resultColumns);
             String output = SqlValueUtils.buildInsertSql(profile, tableInfo, fieldNameToValue,
                     settings.isIncludeNulls(), settings.getStartText(), settings.getEndText(), settings.getLineSeparator());
             out.write(output);

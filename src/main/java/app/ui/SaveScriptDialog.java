@@ -18,9 +18,9 @@ class SaveScriptDialog extends RenameDialog
      * Keeps the file in its current directory and replaces only its name.
      */
     @Override
-    public void onRenamed(String newName)
+    public void onRenamed(String newName) throws Exception
     {
-        _owner.fileNode.setFile(
+        _owner.fileNode.moveTo(
             new File(_owner.fileNode.getFile().getParent(), newName));
     }
 }

@@ -92,7 +92,7 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 		jobTableModel = new ObjectTableModel4<ScheduledJob>(
 				new ColumnDescriptor3[] {
 						new StatusColumn(this, Messages.get("SchedulerServiceManagerFrame.column.status", "Status")),
-						new NameColumn(this, Messages.get("SchedulerServiceManagerFrame.column.name", "Name")),
+						new ScheduledJobNameColumn(this, Messages.get("SchedulerServiceManagerFrame.column.name", "Name")),
 						new ColumnDescriptor(this, Messages.get("SchedulerServiceManagerFrame.column.script", "Script")),
 						new DescriptionColumn(this, Messages.get("SchedulerServiceManagerFrame.column.description", "Description")),
 						new DateColumnFormatter(this, Messages.get("SchedulerServiceManagerFrame.column.job next run", "Next Run")),

@@ -13,6 +13,8 @@ import java.util.Set;
 
 import javax.swing.Icon;
 
+import org.netbeans.api.diff.Difference;
+
 /**
  * Util class for comparing schemas of two connections and generating the diff script.
  * 
@@ -240,7 +242,7 @@ class SchemaDiffer
 			OptionedDiffProvider differ = new OptionedDiffProvider();
 		
 			
-			final String[] diffs = differ.computeDiff(new StringReader(s1), new StringReader(s2));
+			final Difference[] diffs = differ.computeDiff(new StringReader(s1), new StringReader(s2));
 			return diffs.length;
 		}
 		catch (Exception ex)

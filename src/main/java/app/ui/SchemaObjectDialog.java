@@ -18,9 +18,9 @@ public class SchemaObjectDialog extends ColumnListEditor {
 		
 		// Keeps the assigned column privileges that were passed to the constructor.
 		this.columnPermissionMap=colAssignedPrivileges;
-		// Both radio panels are hidden in this dialog.
-		radioPanel3.setVisible(false);
-		radioPanel4.setVisible(false);
+		// Both column filter radios are hidden in this dialog.
+		allColumnsRadio.setVisible(false);
+		permittedColumnsRadio.setVisible(false);
 	}
 	
 

@@ -29,7 +29,7 @@ public class SchemaUserDropAction extends AppAction {
 			// For Informix only, the user's principals are loaded and attached through setIndexes
 			// before the drop script is built.
 			if (o.profile.isInformix()) {
-				List existingConnections = new ArrayList();
+				ArrayList existingConnections = new ArrayList();
 				existingConnections = PrincipalQuery2.loadPrincipals(
 						o.profile, o.connection, o._database, o.objectName);
 				usr.setIndexes(existingConnections);

@@ -68,7 +68,7 @@ public class ScriptGenerationAction5 extends AppAction
 				return;
 			}
 
-			String script = SqlStatements.selectFromView(nodeInfo.profile, entry, lineSeparator, indent, beforeLabel.toString(), afterLabel.toString(), qualifyNames);
+			String script = SqlStatements.selectAll(nodeInfo.profile, entry, lineSeparator, indent, beforeLabel.toString(), afterLabel.toString(), qualifyNames);
 			// Adds a leading newline and puts the statement separator on its own line at the end.
 			script = ("\n" + script) + "\n" + lineSeparator + "\n";
 

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Runs the superclass generation, then hands its script field to setStatusText.
  */
-public class ScriptGrantWindowAction2 extends ScriptPermissionsAction
+public class ScriptGrantWindowAction2 extends ScriptGenerateAction
 {
 	/**
 	 * Creates a new instance.

@@ -10,7 +10,7 @@ public abstract class ScriptableAction2 extends AppAction {
    }
    
    protected BaseTreeNode[] getSelectedObjects() {
-      return getContext().getSelectedObjects();
+      return getContext().getItems();
    }
    
    protected ArrayList<Object> collectScriptables() {

@@ -77,7 +77,7 @@ import app.ui.ConstraintInfo;
 import app.ui.ConstraintLoader;
 import app.ui.DbMetadata;
 import app.ui.DbRole;
-import app.ui.DialogHost;
+import app.ui.SeparatedListDialog;
 import app.ui.DialogUtils;
 import app.ui.EditorResources;
 import app.ui.StatementFactory;
@@ -2682,16 +2682,16 @@ public class QueryPanel extends AbstractDropPanel {
                 return;
             }
 
-            DialogHost dialog = new DialogHost(parentFrame);
+            SeparatedListDialog dialog = new SeparatedListDialog(parentFrame);
             dialog.setVisible(true);
 
             if (dialog.isOk()) {
                 getEditorPane().replaceSelection(
-                    SqlValueUtils.tokenizeAndWrap(selected, dialog.getSeparator(), dialog.getLeadingText(),
-                        dialog.getTrailingText(), dialog.getWrapMode(), dialog.getLineMode()));
+                    SqlValueUtils.tokenizeAndWrap(selected, dialog.getSeparator(), dialog.getPrefix(),
+                        dialog.getSuffix(), dialog.getItemsPerLine(), dialog.getLineBreak()));
                 getEditorPane().setCaretPosition(getEditorPane().getSelectionStart());
                 // The dialog's choices are saved under "separatedList" and written out at once.
-                dialog.saveSettings(ProductSettings.getInstance2().getProperties(), "separatedList");
+                dialog.storeSettings(ProductSettings.getInstance2().getProperties(), "separatedList");
 
                 ProductSettings.getInstance2();
                 ProductSettings.saveSettings();
