@@ -40,6 +40,10 @@ public class TableScrollPane extends JScrollPane {
         syncColumnWidths();
     }
 
+    public boolean isSortable() {
+        return _sortable;
+    }
+
     /** Fits the row header's width to its columns after they changed. */
     public void syncColumnWidths() {
         if (_rowHeaderTable != null)

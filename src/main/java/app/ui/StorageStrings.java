@@ -71,6 +71,8 @@ public class StorageStrings {
             Messages.get("StorageStrings.category.FreeLists", "Free Lists");
     public static String OPTIONS_CATEGORY =
             Messages.get("StorageStrings.category.Options", "Options");
+    public static String LOGGING =
+            Messages.get("StorageStrings.category.Logging", "Logging");
 
     /**
      * Returns null for a null property, a null value, an empty string, or either placeholder

@@ -144,7 +144,7 @@ public class SvnFileRevisionsDialog extends PersistentFrame {
 		tablePanel.add(splitPane, BorderLayout.CENTER);
 
 		// Button listeners ---------------
-		okButton.addActionListener(new OkButtonListener(this));
+		okButton.addActionListener(new OpenCompareListener(this));
 		cancelButton.addActionListener(new CloseWindowListener(this));
 
 		// Button panel

@@ -15,7 +15,7 @@ public class SwitchBranchDialog extends BranchTagPanelDialog {
 	
 	@Override
 	public boolean execute() {
-		branchSwitcher.switchTo(branchField.getText());
+		context.startStatus(branchField.getText());
 		return true;
 	}
 

@@ -24,7 +24,7 @@ public class SybaseTableStoragePanel extends AbstractEditablePanel {
 		// from the connection.
 		ArrayList names = new ArrayList();
 		names.add(StorageStrings.DEFAULT_LABEL);
-		names.addAll(DbMetadata.listStorageNames(profile, con));
+		names.addAll(DbMetadata.getSegmentNames(profile, con));
 
 		// This is the same version check used below, so the segment field exists exactly when the
 		// other version-dependent fields do.
