@@ -33,9 +33,9 @@ public class LookupDialog extends BaseDialog {
     
         public LookupDialog( final Dialog parent, SqlExecutor session, String searchText) {
             super(parent, Texts.LOOKUP_DIALOG_TITLE); 
-            // Checked only when assertions are enabled; the session's owner must already be open
-            // when the dialog is built.
-            assert session.owner.isOpen() : Texts.SESSION_NOT_OPEN;
+            // Checked only when assertions are enabled; the session must already hold its
+            // connection when the dialog is built.
+            assert session._conn != null : Texts.SESSION_NOT_OPEN;
             searchField.setText( searchText );
             this.session = session;
             // Loading starts before pack() builds the content, so the load may finish before or

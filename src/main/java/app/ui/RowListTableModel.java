@@ -102,6 +102,20 @@ public class RowListTableModel extends AbstractTableModel {
     public void applyCell(Object value, Object cell, int columnIndex) {
     }
 
+    /**
+     * The longest cell text of the column, which sizes it; subclasses with other rows measure
+     * their own.
+     */
+    public String getMaxColumnWidth(int columnIndex) {
+        String widest = "";
+        for(int i = 0; i < getRowCount(); i++) {
+            String text = String.valueOf(getValueAt(i, columnIndex));
+            if(text.length() > widest.length())
+                widest = text;
+        }
+        return widest;
+    }
+
     public int getColumnIndex(String columnName) {
         // Matching ignores case and returns the first hit, or -1. Column names must be set.
         for(int i = 0; i < columnNames.length; i++)
