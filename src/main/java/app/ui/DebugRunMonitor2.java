@@ -59,7 +59,6 @@ public class DebugRunMonitor2 extends NoOpListener {
 		notify();
 	}
 
-	@Override
 	public synchronized void destroy() {
 		stopped = true;
 		notify();
