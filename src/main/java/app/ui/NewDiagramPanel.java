@@ -53,6 +53,7 @@ public class NewDiagramPanel extends JPanel
 		versionList.addListSelectionListener(new SelectionEnabler(this));
 		versionList.addMouseListener(new DoubleClickCommitListener(this));
 		okAction.setEnabled(false);
+		typeList.setSelectedIndex(0);
 
 		JPanel lists = new JPanel(new GridLayout(1, 2, BaseDialog.GAP, BaseDialog.GAP));
 		lists.add(new JScrollPane(typeList));
