@@ -159,8 +159,8 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
         nameField.setText(relation.getName());
         exclusiveButton.setSelected(relation.isExclusive());
         inclusiveButton.setSelected(relation.isInclusive());
-        tablePicker.showRelation(relation);
-        relationCache = relation.getDiagram().getContext().getXmlType();
+        tablePicker.setRelation(relation);
+        relationCache = relation.getDetails().getContext().getXmlType();
         relationCache.load(relation);
         optionsModel.setProperties(relationCache.list());
         commentsPanel.showComments(relation);
@@ -220,14 +220,14 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
                 // relation excluded so an unchanged name passes.
                 String absName = DiagramModel.joinNames(parent.getDatabase(),
                     parent.getSchema(), name);
-                if (relation.getDiagram().containsName(absName,
+                if (relation.getDetails().isNameTaken(absName,
                     SubcategoryRelationship.class, relation))
                     exs.add(Messages.getFormatted(
                         "SubcategoryPropertyEditor.error.duplicate.table",
                         "Name '{0}' already exists.", name));
 
             }
-        tablePicker.validate(exs);
+        tablePicker.validateColumns(exs);
 
 
         // A child table may be owned by at most one relationship, and that one must be this
@@ -311,7 +311,7 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
         result.addFlagged(relation.getChildTable());
 
 
-        tablePicker.applyTo(relation, parentTable, childTable);
+        tablePicker.updateRelation(relation, parentTable, childTable);
 
 
 
@@ -365,14 +365,14 @@ public class SubcategoryPropertyPanel extends JPanel implements TabPanel
             Table actualChild = relation.getChildTable();
             if (actualChild == null)
                 actualChild = tablePicker.getChildKey();
-            Table tableCopy1 = Table.copyOf(actualParent);
-            Table tableCopy2 = Table.copyOf(actualChild);
+            Table tableCopy1 = new Table(actualParent);
+            Table tableCopy2 = new Table(actualChild);
             SubcategoryRelationship relation2 = SubcategoryRelationship.copyOf(tableCopy1, tableCopy2, relation);
             // Validation errors are shown as comments in the preview text rather than SQL.
             ValidationException exs = applyRelation(relation2, false, tableCopy1, tableCopy2);
             if (exs != null)
                 return exs.formatComments();
-            ConnectionProfile conn = relation2.getDiagram().newSettings();
+            ConnectionProfile conn = relation2.getDetails().newSettings();
 
             TableInfo2 trigger = DdlBuilder.buildProcedure(conn, tableCopy2);
             ConstraintInfo constraint = DdlBuilder.buildTableDef(conn, relation2);
