@@ -2,6 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaStrings;
+import com.torsalor.datastudio.schematree.db2.DB2CurrentActivityNode;
 import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
 
 import java.sql.Connection;
@@ -34,7 +35,7 @@ public final class ConnectionMaintenanceNode extends CachedListNode {
 
   @Override
   public void populate(ArrayList addTo) {
-    addTo.add(new CurrentActivityNode3(owner, _conn));
+    addTo.add(new DB2CurrentActivityNode(owner, _conn));
   }
 
   @Override

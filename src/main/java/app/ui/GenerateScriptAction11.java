@@ -26,9 +26,9 @@ public class GenerateScriptAction11 extends AppAction
     
     Properties globalSettings = ProductSettings.getInstance2().readProperties();
       
-    AqDatabaseProfile profile = nodeInfo.profile;
+    ConnectionProfile profile = nodeInfo.profile;
     
-    String separator = profile.getDefinition();
+    String separator = profile.getStatementSeparator();
 
     String sSpaceIndent = globalSettings.getProperty("scripts.spaceindent", "4");
     String sQuoteIdentifier = "\n\t";

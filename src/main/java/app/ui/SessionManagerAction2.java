@@ -42,7 +42,7 @@ public final class SessionManagerAction2 extends AppAction
 		{
 		    /* get tree with selected node */
 		    TreeSelection toolFrame = (TreeSelection) frame.getDockedFrame(0);
-	        BaseConnectionTree schemtree = toolFrame.getTable();
+	        SchemaTree2 schemtree = toolFrame.getTable();
 
 	        /* get node from toolbar object */
 			node = schemtree.getSelectedNode();
