@@ -222,7 +222,7 @@ public class SqlValueFormatter {
 					ts = new java.sql.Timestamp(dtf.parse(sv).getTime());
 				} catch (Exception ex2) {
 					// fall back to parsing with the pattern of the date-time format
-					ts = DateParseUtils.parseTimestamp(
+					ts = TimeUtils2.parseTimestamp(
 							((SimpleDateFormat)PlatformUtils.getDateTimeFormat(Locale.getDefault())).toPattern(), sv);
 				}
 				return ts;

@@ -175,7 +175,7 @@ public final class StorageManagerAction
                    }   
                }
 		   
-	   } else if (settings.isSqlServer() && isSupportedByServer(parent, settings, conn2, StorageManagerPanel2.getTableModels())) {
+	   } else if (settings.isSqlServer() && isSupportedByServer(parent, settings, conn2, StorageManagerPanel2.getObjectNames())) {
 			   if(conn2 == null ) {
                 panel = new StorageManagerPanel2(settings);
                }else {

@@ -214,7 +214,7 @@ public final class StorageManagerAction2 extends AppAction
         }
         else if (connectionSettings.isSqlServer())
         {
-        	TableSpec2[] tableSpecs = StorageManagerPanel2.getTableModels();
+        	TableSpec2[] tableSpecs = StorageManagerPanel2.getObjectNames();
         	if (checkAvailability(frame, connectionSettings, conn, tableSpecs))
         	{ 
             	if (conn == null)
