@@ -3390,9 +3390,9 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
     }
     
     public void openDependencies() {
-        if (dbObject != null) {
-            PivotTableHelper dependencyTPH = new PivotTableHelper(dbObject.getRows(), historyPane, null);
-            new SaveResultsDialog(workspaceFrame, dbObject, dependencyTPH, true).showDialog();
+        if (activeScript != null) {
+            PivotTableHelper dependencyTPH = new PivotTableHelper(activeScript.getRows(), historyPane, null);
+            new SaveResultsDialog(workspaceFrame, activeScript, dependencyTPH, true).showDialog();
         }
     }
      
