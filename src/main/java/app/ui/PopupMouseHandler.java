@@ -24,7 +24,7 @@ class PopupMouseHandler extends MouseEventHandler
 	{
 		if (!popup)
 		{
-			owner.togglePage(owner.pagePreview.pageAt(e.getX(), e.getY()));
+			owner.togglePage(owner.pagePreview.pageIndexAt(e.getX(), e.getY()));
 		}
 	}
 
@@ -33,7 +33,7 @@ class PopupMouseHandler extends MouseEventHandler
 	{
 		// The page is fixed when the menu opens, so "Toggle" acts on the page that was clicked,
 		// wherever the pointer goes afterwards.
-		int cursorPage = owner.pagePreview.pageAt(x, y);
+		int cursorPage = owner.pagePreview.pageIndexAt(x, y);
 
 		WrappingPopupMenu rc = new WrappingPopupMenu();
 
