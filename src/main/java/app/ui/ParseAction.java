@@ -30,7 +30,7 @@ public final class ParseAction extends AppAction {
             QueryPanel queryPanel = (QueryPanel) frame.getActiveDocument();
             // The wait cursor covers only the parse call.
             frame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
-            queryPanel.parseScript();
+            queryPanel.showTextOutput();
             frame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
         }
     }
