@@ -37,6 +37,12 @@ public final class DatePatternSymbols {
 	private DatePatternSymbols() {
 	}
 
+	/**
+	 * PatternSelectionListener creates one per chosen locale; the symbols are read there, not kept.
+	 */
+	DatePatternSymbols(DateFormatSymbols symbols) {
+	}
+
 	public static ArrayList<ArrayList> buildPatternList(Locale locale) {
 		String chars = DateFormatSymbols.getInstance(locale).getLocalPatternChars();
 		ArrayList<ArrayList> rows = new ArrayList<ArrayList>();
