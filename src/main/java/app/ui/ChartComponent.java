@@ -21,7 +21,7 @@ public class ChartComponent extends JPanel
    private GLCapabilities capabilities;
 
    // this is the GL canvas
-   private GLCanvas canvas;
+   GLCanvas canvas;
 
    // this is the popup menu
    JPopupMenu _popupMenu;

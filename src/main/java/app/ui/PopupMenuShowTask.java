@@ -12,10 +12,10 @@ class PopupMenuShowTask implements Runnable {
     }
 
     /**
-     * Shows the canvas popup at x, y in popupInvoker's coordinates. Run it on the event thread.
+     * Shows the canvas popup at x, y in the GL canvas's coordinates. Run it on the event thread.
      */
     @Override
     public void run() {
-        owner.canvas._popupMenu.show(owner.canvas.popupInvoker, x, y);
+        owner.canvas._popupMenu.show(owner.canvas.canvas, x, y);
     }
 }
