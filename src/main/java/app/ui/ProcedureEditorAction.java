@@ -220,13 +220,13 @@ public final class ProcedureEditorAction extends AppAction {
                 ObjectIdentity2 objectIdentity = ProcedureContextFinder.findProcedureContext(workspaceFrame);
                 StoredProcedure storedProcedure = null;
                 // DB2 LUW looks the routine up by its parameter-type signature; other vendors use
-                // findProcedureByParams with the same arguments.
+                // findProcedureDefault with the same arguments.
                 if (objectIdentity.profile.isDb2Luw()) {
                     storedProcedure = ProcedureQueries.findProcedureBySignature(objectIdentity.profile, objectIdentity.connection,
                             objectIdentity._database, objectIdentity._schema, objectIdentity.objectName,
                             objectIdentity.paramTypes);
                 } else {
-                    storedProcedure = ProcedureQueries.findProcedureByParams(objectIdentity.profile, objectIdentity.connection,
+                    storedProcedure = ProcedureQueries.findProcedureDefault(objectIdentity.profile, objectIdentity.connection,
                             objectIdentity._database, objectIdentity._schema, objectIdentity.objectName,
                             objectIdentity.paramTypes);
                 }
