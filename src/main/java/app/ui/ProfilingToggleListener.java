@@ -18,7 +18,7 @@ class ProfilingToggleListener implements ChangeListener
 	{
 		// Runs on every state change: the tooltip flips and the choice is stored as "true" or
 		// "false" under "debug.<name>.profiling", saved at once.
-		panel.profilingToggle.setToolTipResource(panel.profilingToggle.isSelected() ? 
+		panel.profilingToggle.setTooltipWithShortcut(panel.profilingToggle.isSelected() ? 
 				ResourceStrings.toolbarDebugTurnOffProfiling : ResourceStrings.toolbarDebugTurnOnProfiling);
 		ProductSettings.getInstance2().readProperties().setProperty("debug." + target.getName() + ".profiling",
 				String.valueOf(panel.profilingToggle.isSelected()));
