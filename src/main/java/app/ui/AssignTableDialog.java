@@ -48,7 +48,7 @@ public class AssignTableDialog extends BaseDialog2
     this._table = tableBrowser.getMainTable();
     // Cleared after the panel is built so the dialog opens with no table chosen.
     this.columnModel.clearSelection();
-    CheckListPanel buttonPane = new TableEditActions(this,
+    CheckAllPanel buttonPane = new TableEditActions(this,
         Messages.get("AssignTableToColumn.CheckGroup-TableNames", "Table Names"),
         tableBrowser);
     buttonPane.addLabel(Messages.getFormatted("AssignTableToColumn.Msg-SelectTableColumn", "Select table(s) for column {0}", columnName));

@@ -62,7 +62,7 @@ public class BarChartRenderer2 extends DbNodeBase {
 		
 			int posIdx = -1, actIdx = -1, negIdx = -1;
 			
-			ChartSettings2 ds = container.getDataModel();
+			ChartOptions ds = container.getDataModel();
 			
 			// Fewer than three series indices draws nothing.
 			if( idx == null || idx.size() < 3 ) {
