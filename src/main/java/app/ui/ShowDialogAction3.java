@@ -10,7 +10,7 @@ class ShowDialogAction3 extends AbstractAction {
     final LookupDialog parent;
 
     ShowDialogAction3(LookupDialog dialog) {
-        super(ActionLabels.NEW_ITEM);
+        super(ResourceStrings.toolbarNew);
         parent = dialog;
         putValue(MNEMONIC_KEY, KeyEvent.VK_N);
         super.setEnabled(false);
@@ -23,7 +23,7 @@ class ShowDialogAction3 extends AbstractAction {
         // search field.
         if (dlg.getDialogResult() == 0) {
             SqlMessage serviceInfo = dlg.buildResult();
-            parent.model.addEntry(serviceInfo);
+            parent.model.addRow(serviceInfo);
             parent.searchField.setText(String.valueOf(serviceInfo.number));
         }
     }

@@ -818,15 +818,15 @@ public class StorageManagerPanel extends AbstractRendererSetup
 			treeTableView = new WrappedMultiTableModel(displayTableModel, treeTable);
 			treeTableView.setTreeTableModel(displayModel);
 			TableRenderers.installNumericResultRenderers(treeTableView);
-			// Column 8 gets the percent renderer and columns 6 and 7 are hidden. Column widths are
-			// not persisted; the rest of the column state is.
+			// Column 8 gets the percent renderer and columns 6 and 7 are hidden. Column headers are
+			// matched inexactly, as in the other storage panels.
 			treeTableView.setColumnRenderer(8, sizeRenderer);
 			int[] hidden = new int[]{6, 7};
 			applyRenderer(treeTableView, hidden, columnFilter);
 			Properties props = SettingsStore.getProperties();
 			treeViewState = new TreeTableProperties(
 					"dbatools.db2.storage.table.tree", treeTableView, StorageNode.columnNames);
-			treeViewState.setPersistWidths(false);
+			treeViewState.setExactMatch(false);
 			treeViewState.loadProperties(props);
 
 			treeTable.getSelectionModel().setSelectionMode(
