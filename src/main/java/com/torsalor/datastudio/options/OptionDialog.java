@@ -4441,7 +4441,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         setDialogResult(JOptionPane.OK_OPTION);
         this.dispose();
         // Runs after dispose so open windows refresh with the newly applied settings.
-        WindowRegistry.getInstance().refreshWindows();
+        WindowRegistry.getInstance().repaintAll();
     }
 
     protected void get(StrictComboBox combo, String prefix, StrictComboBox target)
