@@ -217,7 +217,7 @@ public class PivotTableModel extends DefaultTableModel implements TableModelList
 	    	ChartOptions opts = context.getChartSettings();
 			// Limiting happens after rowIndexMap is filled, so the map may hold rows that are not
 			// in the table.
-			List newRows = RowLimiter.limitRows(allRows,opts.isExploded(),opts.getExplodeIndex());
+			List newRows = TableModelHelper.limitRows(allRows,opts.isExploded(),opts.getExplodeIndex());
 
 	        setDataVector(new Vector(newRows), allColumns);
            fireTableDataChanged();
