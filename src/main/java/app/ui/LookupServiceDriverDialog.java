@@ -7,6 +7,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -51,13 +52,14 @@ public class LookupServiceDriverDialog extends BaseDialog2 implements ActionList
         Iterator i;
         int rowHeight, colWidth;
 
-        // Every registered object becomes a row. getSelectedDriver later ignores rows that are not
-        // DriverProvider.
+        // Every registered driver becomes a row of its name and class; the provider itself
+        // follows past the shown columns, for getSelectedDriver.
         c = ObjectRegistry.getRegistered();
         ArrayList<Object> rowData = new ArrayList<Object>();
         i = c.iterator();
         while (i.hasNext()) {
-            rowData.add(i.next());
+            DriverProvider provider = (DriverProvider) i.next();
+            rowData.add(new ArrayList<Object>(Arrays.asList(provider.getDriverName(), provider.getClass().getName(), provider)));
         }
 
         tableModel = new RowListTableModel(columnNames, rowData);
@@ -127,7 +129,8 @@ public class LookupServiceDriverDialog extends BaseDialog2 implements ActionList
         row = _table.getSelectedRow();
         if (row >= 0) {
             pos = tablePane.getActualRowAt(row);
-            o = tableModel.getRowAt(pos);
+            ArrayList rowList = (ArrayList) tableModel.getRowAt(pos);
+            o = rowList == null ? null : rowList.get(2);
             if (o instanceof DriverProvider) {
                 dih = (DriverProvider) o;
             }
