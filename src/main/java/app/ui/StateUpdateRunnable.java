@@ -20,10 +20,10 @@ class StateUpdateRunnable implements Runnable {
         // repeated run changes nothing.
         if (flag && owner.compileOption == 1) {
             owner.compileOption = 2;
-            owner.objectInfo.setScriptText(info.text);
+            owner.objectInfo.setSchemaName(info.text);
             owner.objectInfo.setObjectName(info.parentName);
-            owner.dbObject.updateState();
-            owner.dbObject.refreshView();
+            owner.dbObject.syncFromEditors();
+            owner.dbObject.updateTitles();
         }
     }
 }
