@@ -22,15 +22,15 @@ class DdlResultNotifier implements Runnable
 			JOptionPane.showMessageDialog( wizard.context, Messages.get( "DDLGenerator.msgErrorProcessing", "An error occurred during processing."), title, JOptionPane.ERROR_MESSAGE );
 
 		// A successful, unstopped run returns here without closing the dialog; the warning appears
-		// only while the status window is visible.
+		// only while the message list is visible.
 		if( !wizard.stopped && wizard.result )
 		{
-			if( wizard.context.getStatusWindow().isVisible() ) 
+			if( wizard.context.getMessageScroll().isVisible() ) 
 			{
 				JOptionPane.showMessageDialog( wizard.context, Messages.get( "DDLGenerator.msgErrorsGenerating", "There were errors generating DDL."), title, JOptionPane.WARNING_MESSAGE );
 			}
 			
-			wizard.context.finishWithErrors();
+			wizard.context.initResultView();
 			return;
 		}
 	

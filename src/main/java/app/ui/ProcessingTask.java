@@ -3,7 +3,6 @@ package app.ui;
 import java.awt.Window;
 import java.util.Collection;
 
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -74,37 +73,13 @@ class ProcessingTask extends Thread implements ProgressTask
 			running = false;
 			finished = true;
 		}
-		SwingUtilities.invokeLater(new Runnable()
-		{
-			public void run()
-			{
-				finish();
-			}
-		});
+		SwingUtilities.invokeLater(new DdlResultNotifier(this, context.getTitle()));
 	}
 
-	/** Runs on the event thread once the work has ended. */
-	final void finish()
+	/** Closes the compare's document later on the event queue, so the caller still reads the flags it clears. */
+	final void notifyFinished()
 	{
-		if (stopped)
-		{
-			SchemaDiffDialog dialog = context.getDbContext();
-			boolean again = restartRequested;
-			new CloseActiveDocumentTask(this).run();
-			if (again)
-			{
-				dialog.resetToSelect();
-				dialog.setVisible(true);
-				dialog.showSelectPage();
-			}
-			return;
-		}
-		if (!result)
-		{
-			JOptionPane.showMessageDialog(getParentWindow(), Messages.get("SchemaDiffResults.Msg-Failed",
-				"An error occurred during processing."), context.getTitle(), JOptionPane.ERROR_MESSAGE);
-		}
-		context.initResultView();
+		SwingUtilities.invokeLater(new CloseActiveDocumentTask(this));
 	}
 
 	/** Asks the worker to hold at its next step until the user answers the cancel question. */
