@@ -18,9 +18,9 @@ class ApplyActionListener2 implements ActionListener
   @Override
   public void actionPerformed(ActionEvent e)
   {
-    // Selection is cleared before the model is applied.
+    // Selection is cleared before the type selection is inverted.
     owner.clearSelectionTables();
-    owner.typeModel.apply();
-    owner.onTypesChanged(owner.typeModel.getTypes());
+    owner.typeModel.invertSelection();
+    owner.onTypesChanged(owner.typeModel.getRows());
   }
 }

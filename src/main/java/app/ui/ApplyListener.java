@@ -16,6 +16,6 @@ class ApplyListener implements ActionListener {
     // onTypesChanged.
     this.owner.clearSelectionTables();
     ((ERDiagramDialog)this.owner).typeModel.setAllSelected(true);
-    this.owner.onTypesChanged(((ERDiagramDialog)this.owner).typeModel.getSelectedTypes());
+    this.owner.onTypesChanged(((ERDiagramDialog)this.owner).typeModel.getRows());
   }
 }

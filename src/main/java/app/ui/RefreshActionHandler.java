@@ -15,10 +15,10 @@ class RefreshActionHandler implements ActionListener
   @Override
   public void actionPerformed(ActionEvent e)
   {
-    // Clears the selected tables and unchecks every type, then passes the now-empty selection to
+    // Clears the selected tables and unchecks every type, then passes every type, now unchecked, to
     // onTypesChanged.
     owner.clearSelectionTables();
     owner.typeModel.setAllSelected(false);
-    owner.onTypesChanged(owner.typeModel.getSelection());
+    owner.onTypesChanged(owner.typeModel.getRows());
   }
 }

@@ -15,8 +15,8 @@ class RefreshActionListener5
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        // The table selection is cleared first, then the owner's object model is refreshed.
+        // The table selection is cleared first, then the owner's object selection is inverted.
         owner.clearSelectionTables();
-        owner.objectModel.refresh();
+        owner.objectModel.invertSelection();
     }
 }

@@ -9,7 +9,7 @@ class RefreshActionListener8
 	public void actionPerformed(ActionEvent e) {
 		// The time is set on the alert before loadAlert so the reload uses the current moment.
 		DateTimeKey now = DateTimeKey.now();
-		panel.alert.alert.setTime(now);
+		panel.alert.alert.setFilterKeys(now);
 		panel.alert.loadAlert(panel.alert.alert);
 	}
 

@@ -117,7 +117,7 @@ public class RefreshGroups extends ManagerHolder {
          catch (SQLException aexception) {
             // On SQLException the rows read so far are returned. The finally block closes the
             // result set and statement either way.
-            Utilities.handleException(aexception);
+            ErrorLog.logError(aexception);
          }
          finally {
             GuiUtils.close(res);

@@ -11,9 +11,9 @@ class RefreshItemTask extends EdtTask
     @Override
     public void process()
     {
-        // Refreshes the selected tree nodes first and then tells the manager to refresh.
+        // Refreshes the selected tree nodes first and then the manager's view.
         TreeRefresher.refreshNodes(item, true, true);
-        listener.refresh();
+        listener.refreshView();
     }
 
     final ObjectSelection item;

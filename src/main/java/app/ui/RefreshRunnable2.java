@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * When run, refreshes the host of the given delete worker.
+ * When run, repaints the host dialog of the given delete worker, whose tabs and buttons it just changed.
  */
 class RefreshRunnable2 implements Runnable
 {
@@ -15,6 +15,6 @@ class RefreshRunnable2 implements Runnable
   @Override
   public void run()
   {
-    owner.host.refresh();
+    owner.host.repaint();
   }
 }

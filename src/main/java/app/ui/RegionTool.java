@@ -66,7 +66,7 @@ public class RegionTool extends CanvasToolButton
 			AttributeMap attributes = regionCell.getAttributes();
 			GraphConstants.setBounds(attributes, computeRectangle(startPoint, e, 20, 20));
 			
-			getGraph().getGraphLayoutCache().editCell(regionCell, attributes);
+			getDrawPanel().getGraphLayoutCache().editCell(regionCell, attributes);
 		}
 	}
 

@@ -14,6 +14,6 @@ class ReloadActionListener3 implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		// The selection is cleared before the model reloads, so no selection outlives the reload.
 		owner.clearSelectionTables();
-		owner.objectModel.reload(true);
+		owner.objectModel.setAllSelected(true);
 	}
 }

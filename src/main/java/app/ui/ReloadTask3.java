@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * When run, it reloads the host's current item at this listener's index.
+ * When run, it gives the host's selected series the chart type at this listener's index.
  */
 class ReloadTask3 implements Runnable {
 
@@ -12,6 +12,6 @@ class ReloadTask3 implements Runnable {
 	}
 	
 	public void run() {
-		host.host.reload(host.host.getCurrent(), host.index);
+		host.host.setSeriesChartType(host.host.getSelectedSeries(), host.index);
 	}
 }

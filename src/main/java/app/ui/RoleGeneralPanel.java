@@ -123,7 +123,7 @@ public class RoleGeneralPanel extends FormPanel2{
 		topPanel.setBorder(new EmptyBorder(0,0,10,0));
 
 		JButton okBtn = new AutoSizeButton(Texts.OK);
-		okBtn.addActionListener(new OkButtonListener(this));
+		okBtn.addActionListener(new ObjectBrowserOpener(this));
 
 		// the help button is created but not placed in the button bar
 		JButton helpBtn = new AutoSizeButton(Texts.HELP);

@@ -143,8 +143,6 @@ public final class ScheduleDialog extends CommonSchemaDialog
 		schedule._type = type;
 		
 		String calendarExpression = null;
-		PlsqlBlockParser.Argument repeatInterval = null;
-		PlsqlBlockParser.Argument eventCondition = null;
 		
 		if(type.equals("CALENDAR"))
 		{

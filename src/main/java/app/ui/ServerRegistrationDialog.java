@@ -1750,8 +1750,9 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 			conn = this.editedConnection.getConnection();
 			connMade = true;
 		} catch (Exception caught) {
-			// getConnection passes a failed connection's SQLException on undeclared.
-			SQLException e = caught instanceof SQLException ? (SQLException) caught : new SQLException(caught);
+			// getConnection passes a failed connection's SQLException on undeclared; any other
+			// exception is shown the same way, with its own message.
+			SQLException e = caught instanceof SQLException ? (SQLException) caught : new SQLException(caught.getMessage(), caught);
 			conn = null;
 			SQLException nestedE = e.getNextException();
 			String errorMsg;
@@ -1776,9 +1777,6 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 				DialogUtils.showConnectionError(this, e);
 			}
 
-			connMade = false;
-		} catch (Exception e) {
-			DialogUtils.showConnectionError(this, e);
 			connMade = false;
 		} catch (Error e) {
 			// Errors are caught as well as exceptions, so a missing native OCI library is reported

@@ -65,7 +65,7 @@ public class ServiceBrowserDialog extends BaseDialog2 implements ActionListener 
             serverNodeProvider.getChildNodes(serverEndPoints[0]);
         }
         // The table rows are these two ConnectionInfo entries, in this order.
-        List<ConnectionInfo> connectionInfoList = new ArrayList<ConnectionInfo>();
+        ArrayList<ConnectionInfo> connectionInfoList = new ArrayList<ConnectionInfo>();
         ConnectionInfo db2TestConnection = new ConnectionInfo();
         db2TestConnection._name = "DB2 Test Server";
         db2TestConnection._host = "db2-test.example";
@@ -111,7 +111,7 @@ public class ServiceBrowserDialog extends BaseDialog2 implements ActionListener 
         jpanel.setBorder(new EmptyBorder(10, 10, 10, 10));
         jpanel.add(scrollPane, BorderLayout.CENTER);
         okButton = new AutoSizeButton(ButtonStrings.OK);
-        okButton.addActionListener(new OkButtonListener(this));
+        okButton.addActionListener(new OkButtonListener4(this));
         cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
         cancelButton.addActionListener(new DismissListener(this));
         setLayout(new BorderLayout());
