@@ -4,19 +4,24 @@ import java.util.Objects;
 
 /**
  * One argument of a scheduler job: its name, position, data type and value. The owner and
- * program or procedure that the job runs are given for context only.
+ * program or procedure that the job runs are its owner and qualifier. It is the argument row of
+ * the job dialog, a QualifiedColumnDefinition whose default is the value it starts with.
  */
-public class JobArgument {
-    public String _name;
+public class JobArgument extends QualifiedColumnDefinition {
     public int order;
-    public String dataType;
-    public String _value;
 
     public JobArgument(String owner, String program, String name, int position, String type, String value) {
-        this._name = name;
+        super(owner, program, name, position, "", value);
         this.order = position;
         this.dataType = type;
-        this._value = value;
+    }
+
+    /**
+     * The argument row of a routine parameter, at the parameter's maxLength as position.
+     */
+    public JobArgument(ParamInfo param) {
+        super(param);
+        this.order = param.maxLength;
     }
 
     /**

@@ -540,7 +540,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 					for (Iterator it2 = arguments.iterator(); it2
 							.hasNext();) {
 						ParamInfo pi = (ParamInfo) it2.next();
-						QualifiedColumnDefinition value = new QualifiedColumnDefinition(pi);
+						JobArgument value = new JobArgument(pi);
 						argumentValues.add(value);
 					}
 				}
@@ -630,12 +630,12 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		if (procedure) {
 			if (commandObj instanceof StoredProcedure) {
 				StoredProcedure procedure1 = (StoredProcedure) commandObj;
-				value = new QualifiedColumnDefinition(procedure1._schema,
+				value = new JobArgument(procedure1._schema,
 						procedure1._name, "parameter" + position, position,
 						"", "");
 			}
 		} else if (executable) {
-			value = new QualifiedColumnDefinition("", "", "parameter"
+			value = new JobArgument("", "", "parameter"
 					+ position, position, "", "");
 		}
 
@@ -1245,7 +1245,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 			job.tags.clear();
 			// Program jobs keep only the arguments that differ from their defaults
 			for (Iterator it = arguments.iterator(); it.hasNext();) {
-				QualifiedColumnDefinition arg = (QualifiedColumnDefinition) it.next();
+				JobArgument arg = (JobArgument) it.next();
 				if (program == null || program != null
 						&& !arg.equalsDefault()) {
 					job.tags.add(arg);
