@@ -76,10 +76,10 @@ public class SqlBatchRunner {
 
 		}
 		else {
-			// A transaction is opened only for merge scripts with transaction set. If auto-commit
-			// cannot be switched, transactionStarted stays false, so no commit or rollback
-			// follows.
-			if (nbrScriptObjs > 0 && ScriptSqlGenerator2.isMergeScript(schemaObj)) {
+			// A transaction is opened only for the products PrivilegeFlags lists, with transaction
+			// set. If auto-commit cannot be switched, transactionStarted stays false, so no commit
+			// or rollback follows.
+			if (nbrScriptObjs > 0 && PrivilegeFlags.isSupportedAny(schemaObj)) {
 				if (transaction == true) {
 					try {
 						if (dbCon.getAutoCommit() == true) {
@@ -361,7 +361,7 @@ public class SqlBatchRunner {
 			errorList.add(errObj);
 		}
 		else {
-			if (nbrScriptObjs > 0 && ScriptSqlGenerator2.isMergeScript(schemaObj)) {
+			if (nbrScriptObjs > 0 && PrivilegeFlags.isSupportedAny(schemaObj)) {
 				if (transaction == true) {
 					try {
 						if (dbCon.getAutoCommit() == true) {
