@@ -13,7 +13,7 @@ class AlwaysAcceptHandler implements BooleanCallback
 	}
 	
 	@Override
-	public boolean accept(boolean value)
+	public boolean evaluate(boolean value)
 	{
 		return true;
 	}

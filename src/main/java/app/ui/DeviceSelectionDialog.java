@@ -26,6 +26,7 @@ public class DeviceSelectionDialog extends BaseDialog2 {
   private JButton cancelButton = new AutoSizeButton(ButtonStrings.CANCEL);
   private ConnectionProfile server = null;
   private Connection _conn = null;
+  private BackupDatabaseDialog listener = null;
 
   public DeviceSelectionDialog(JFrame frame, boolean modal,
       ConnectionProfile server, Connection connection, ArrayList ignoredDevices) {
@@ -104,6 +105,15 @@ public class DeviceSelectionDialog extends BaseDialog2 {
   final void onOk() {
     ok = true;
     setVisible(false);
+    // The chosen backup device is named, so the listener lists it as MEDIA_TAPE like its other
+    // named devices.
+    if (listener != null) {
+      listener.addDevice(getSelectedDevice(), BackupDatabaseDialog.MEDIA_TAPE);
+    }
+  }
+
+  public void setListener(BackupDatabaseDialog listener) {
+    this.listener = listener;
   }
 
   public boolean isOk() {
