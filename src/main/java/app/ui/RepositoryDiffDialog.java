@@ -189,7 +189,7 @@ public class RepositoryDiffDialog extends PersistentFrame {
       // below, and only get logged.
       StreamSource2 ms1 = new StreamSource2(docs + " " + s3 + " " + s1, docs2 + " " + s3 + " " + s2,
                             "text/plain", context.exportUrl(name, docs, s1), context.exportUrl(name2, docs2, s2));
-      diffPanel.showDifferences(ms1, new BuiltInDiffProvider());
+      diffPanel.diff(ms1, new BuiltInDiffProvider());
     } catch (Exception e) {
       logger.logError(e);
     }

@@ -41,7 +41,7 @@ extends CvsHistoryPanel {
         try {
             String s1 = browser.selected.getRepositoryPath();
             File file = cvsRoot.checkoutToTempFile(localPath, s1, s);
-            AbstractFileOpener.findOpenDocument(cvsRoot.getFrame(), file);
+            AbstractFileOpener.openFileInWindow(cvsRoot.getFrame(), file);
         } catch (Exception exception) {
             CvsRepositoryBrowser.log.error(exception);
         }

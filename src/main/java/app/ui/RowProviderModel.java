@@ -15,6 +15,6 @@ class RowProviderModel extends ResultScrollPane {
 	 */
 	@Override
 	public TreeGrid createRowHeaderTable() {
-		return owner.rowHeaderGrid;
+		return owner.treeView;
 	}
 }

@@ -79,7 +79,7 @@ public class QueryColumn {
 		if (table != null) {
 			ColumnInfo row = table.findRow(_column);
 			if (row != null) {
-				return row.isNumeric();
+				return row.isDecimal();
 			}
 		}
 		return false;

@@ -166,7 +166,7 @@ public class QueryGraph extends JGraph implements ActionListener, CellViewFactor
             for (int i = 0; i < cells.length; i++) {
                 cell = (DefaultGraphCell) cells[i];
                 comp = (TableDiagramPanel) cell.getUserObject();
-                frame.getCriteriaModel().updateTable(comp.getTable());
+                frame.getCriteriaModel().addTableRows(comp.getTable());
             }
         }
     }
