@@ -194,8 +194,8 @@ public class ServerConnection implements DatabaseConnection {
   @Override
   public MessageSink getLog()
   {
-    File file = info.getLogFile();
-    // With no log file configured, returns null.
+    File file = info.getWorkingDirectoryFile();
+    // With no working directory configured, returns null.
     if (file != null) {
       return manager.openFileLoader(file);
     }
