@@ -5,6 +5,7 @@ import com.torsalor.datastudio.schematree.RefreshMultipleAction;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import javax.swing.Action;
 import javax.swing.ImageIcon;
 import javax.swing.JPopupMenu;
 
@@ -133,7 +134,7 @@ public abstract class CategoryNode
         JPopupMenu popup = new WrappingPopupMenu();
 
         AcceleratedMenuItem menuItem;
-        AppAction action;
+        Action action;
 
         action = new RefreshMultipleAction(tree);
         menuItem = new AcceleratedMenuItem(action);

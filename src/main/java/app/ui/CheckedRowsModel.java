@@ -116,7 +116,7 @@ public class CheckedRowsModel extends NumberFormattingModel {
         ArrayList list = new ArrayList();
         for (int row = 0; row < this.getRowCount(); ++row) {
             if (this.isSelected(row)) {
-                list.add((BackupSetInfo) getRowObject(row));
+                list.add((BackupSetInfo) getRowObject(row).getObject());
             }
         }
 

@@ -64,7 +64,7 @@ public class ColumnListPanel extends JPanel {
 
 
         if (editable) {
-            panel.setPopupMenu(popup, true);
+            panel.addPopupMenuListeners(popup, true);
         }
         panel.getViewport().setBackground(Color.white);
 
@@ -192,7 +192,7 @@ public class ColumnListPanel extends JPanel {
         if (table != null) {
             // Clears first, so types from an earlier table do not remain in the combo.
             typeCombo.removeAllItems();
-            typeCombo.addItemArray(table.getProject().getDataTypes());
+            typeCombo.addItemArray(table.getProject().getCandidates());
         }
 
         model.setTable(table);
