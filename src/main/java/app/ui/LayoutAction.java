@@ -19,7 +19,7 @@ final class LayoutAction extends AbstractAction
 	public void actionPerformed(ActionEvent event)
 	{
 		// A new layout is built on every invocation, so settings never carry over between runs.
-		JGraphSelfOrganizingOrganicLayout layout = new SafeOrganicLayout(this);
+		JGraphSelfOrganizingOrganicLayout layout = new JGraphSelfOrganizingOrganicLayout();
 		layout.setMinRadius(100);
 		host.applyLayout(layout);
 	}
