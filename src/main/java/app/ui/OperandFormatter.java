@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Formats a cluster row's operands as a qualified name. Each build method returns null when the
- * side it needs is missing.
+ * Formats an array type row's create, drop or replace script. Each build method returns null
+ * when the side it needs is missing.
  */
 public class OperandFormatter extends ObjectDiffRow
 {
@@ -15,7 +15,7 @@ public class OperandFormatter extends ObjectDiffRow
   {
     String operand = null;
     if (isFrom2Only())
-      operand = formatOperands(null, (ClusterInfo)targetSchemaObject());
+      operand = formatOperands(null, (ArrayTypeInfo)targetSchemaObject());
     return operand;
   }
 
@@ -23,7 +23,7 @@ public class OperandFormatter extends ObjectDiffRow
   {
     String operand = null;
     if (isFrom1Only())
-      operand = formatOperands((ClusterInfo)sourceSchemaObject(), null);
+      operand = formatOperands((ArrayTypeInfo)sourceSchemaObject(), null);
     return operand;
   }
 
@@ -31,7 +31,7 @@ public class OperandFormatter extends ObjectDiffRow
   {
     String operand = null;
     if (isBothDifferent())
-      operand = formatOperands((ClusterInfo)sourceSchemaObject(), (ClusterInfo)targetSchemaObject());
+      operand = formatOperands((ArrayTypeInfo)sourceSchemaObject(), (ArrayTypeInfo)targetSchemaObject());
     return operand;
   }
 
@@ -39,9 +39,9 @@ public class OperandFormatter extends ObjectDiffRow
    * Pass null for a side that is not wanted. The right-only build passes a null left, and the
    * left-only build passes a null right.
    */
-  private String formatOperands(ClusterInfo left, ClusterInfo right)
+  private String formatOperands(ArrayTypeInfo left, ArrayTypeInfo right)
   {
-    return QualifiedNameBuilder.buildQualifiedName(getSourceSchema(),
+    return QualifiedNameResolver.resolveName(getSourceSchema(),
               left, right,
               getIndent(), getQuoteLeft(), getQuoteRight(),
               resolveSchemaName());
