@@ -113,8 +113,9 @@ public class SqlServerLoginDialog extends CommonSchemaDialog {
    }
    
    @Override
-   public boolean isNotAlterMode() {
-       // False only in alter mode (2). Create and view modes both answer true.
+   public boolean isTransactional() {
+       // False only in alter mode (2), whose script runs sp_password, which cannot run inside a
+       // user transaction. Create and view modes both answer true.
        if(this.mode ==2){
            return false;
        }
