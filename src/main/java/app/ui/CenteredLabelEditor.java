@@ -4,9 +4,9 @@ import javax.swing.JLabel;
 
 class CenteredLabelEditor extends DiffTableCellRenderer
 {
-	final UniqueConstraintEditor editor;
+	final TabPanel editor;
 
-	CenteredLabelEditor(UniqueConstraintEditor paramUniqueConstraintEditor)
+	CenteredLabelEditor(TabPanel paramUniqueConstraintEditor)
 	{
 		this.editor = paramUniqueConstraintEditor;
 	}

@@ -46,7 +46,7 @@ public class PrimaryKeyConstraintEditor extends JPanel implements TabPanel {
         this.columnTable.setAutoResizeMode(3);
         this.columnTable.addMouseListener(new RowToggleMouseListener(this, columnsPanel));
         // Assumes the column model from buildColumnModel has at least three columns.
-        this.columnTable.getColumnModel().getColumn(2).setCellRenderer(new ColumnCellRenderer(this));
+        this.columnTable.getColumnModel().getColumn(2).setCellRenderer(new CenteredLabelEditor(this));
         this.propertiesTable = new PropertyGrid();
         CompactPropertyPane propertiesPane = new CompactPropertyPane(this.propertiesTable, true);
         int p = 10;
