@@ -16,6 +16,6 @@ class CheckBoxActionListener2 implements ActionListener {
     public void actionPerformed(final ActionEvent actionEvent) {
         // The event source must be a JCheckBox. Its selected state is copied into pathModel on
         // every click.
-        this.panal.pathModel.setChecked(((JCheckBox)actionEvent.getSource()).isSelected());
+        this.panal.pathModel.refresh(((JCheckBox)actionEvent.getSource()).isSelected());
     }
 }

@@ -18,6 +18,6 @@ class CheckBoxActionListener3 implements ActionListener {
 	 * Copies the check box state into the directory compare options on every click.
 	 */
 	public void actionPerformed(ActionEvent e) {
-		panel.dirCompare.options.setValue(checkBox.isSelected());
+		panel.dirCompare.diffResult.setFiltering(checkBox.isSelected());
 	}
 }

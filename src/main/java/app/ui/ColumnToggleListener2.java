@@ -30,6 +30,6 @@ class ColumnToggleListener2 implements ActionListener {
 
         // The event source must be a JCheckBox; any other source throws ClassCastException.
         JCheckBox cb = (JCheckBox)e.getSource();
-        owner.dataModel.setChecked(index, cb.isSelected());
+        owner.dataModel.setRowSelected(index, cb.isSelected());
     }
 }

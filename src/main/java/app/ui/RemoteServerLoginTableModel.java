@@ -12,6 +12,8 @@ public final class RemoteServerLoginTableModel extends NumberFormattingModel {
 	 * it.
 	 */
 	private static final HashMap<Integer, String> passwords = new HashMap<Integer, String>();
+	/** Set while addRow adds a blank row, which CisModelListener does not take for an edit. */
+	private boolean updating = false;
 	
 	public RemoteServerLoginTableModel(ConnectionProfile server, ArrayList rw, ArrayList loginList, ArrayList rl) {
 		this.server = server;
@@ -96,10 +98,19 @@ public final class RemoteServerLoginTableModel extends NumberFormattingModel {
     }
 	
 	public void addRow() {
-		_list.add(new ConnectionSettings2(this.server, true));
-		// The new row's password starts empty under its new last index.
-		passwords.put(_list.size() - 1, "");
-		fireTableDataChanged();
+		updating = true;
+		try {
+			_list.add(new ConnectionSettings2(this.server, true));
+			// The new row's password starts empty under its new last index.
+			passwords.put(_list.size() - 1, "");
+			fireTableDataChanged();
+		} finally {
+			updating = false;
+		}
+	}
+
+	public boolean isUpdating() {
+		return updating;
 	}
 	
 	/**

@@ -69,6 +69,15 @@ class TableCellCursor
 	}
 
 	/**
+	 * Starts over: with the selection cleared, the next search begins at the table's first or
+	 * last row.
+	 */
+	void reset()
+	{
+		owner.diffPanel.getMainTable().clearSelection();
+	}
+
+	/**
 	 * With no selection a forward search starts before the first index and a backward search
 	 * after the last one.
 	 */
