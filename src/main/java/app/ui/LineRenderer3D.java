@@ -13,6 +13,8 @@ public class LineRenderer3D extends DbNodeBase
 	private boolean listCompiled;
 	private int displayList;
 	private boolean selected;
+	/** Line width that replaces the chart's; 0 keeps the chart's line width. */
+	private float lineWidth;
 	
 	public LineRenderer3D(ChartPanel2 container)
 	{
@@ -234,7 +236,7 @@ public class LineRenderer3D extends DbNodeBase
 						gl.glTranslatef(0.0f, seriesValue, 0.0f);
 						
 						float halfWidth;
-						halfWidth = options.getLineWidth();
+						halfWidth = lineWidth > 0 ? lineWidth : options.getLineWidth();
 						gl.glLineWidth(halfWidth);
 						// Each line is split at its midpoint, so each half carries the name of its
 						// nearer point and picking selects the closest point index.
@@ -309,5 +311,10 @@ public class LineRenderer3D extends DbNodeBase
 	public void setSelected(boolean selected)
 	{
 		this.selected = selected;
+	}
+
+	public void setLineWidth(float lineWidth)
+	{
+		this.lineWidth = lineWidth;
 	}
 }
