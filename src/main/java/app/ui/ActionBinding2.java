@@ -22,6 +22,6 @@ class ActionBinding2 extends AbstractAction
         @Override
         public void actionPerformed(ActionEvent e)
         {
-            host.node.performOn(target);
+            host.node.attach(target);
         }
     }

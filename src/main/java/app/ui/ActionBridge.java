@@ -22,6 +22,6 @@ class ActionBridge extends AbstractAction {
      */
     @Override
     public void actionPerformed(ActionEvent event) {
-        this.owner.node.openNode(this.target);
+        this.owner.node.attach(this.target);
     }
 }

@@ -35,7 +35,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
     {
         super( new BorderLayout() );
 
-        CustomizableTablePanel p = CustomizableTablePanel.create(columnsModel, false, columnsModel.getColumnModel());
+        CustomizableTablePanel p = CustomizableTablePanel.create(columnsModel, false, columnsModel.getColumnModel3());
         this.table = p.getMainTable();
         this.table.setCellSelectionEnabled( true );
         this.table.setAutoResizeMode( JTable.AUTO_RESIZE_LAST_COLUMN );
@@ -213,7 +213,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
             // The name is qualified with the selected table's database and schema, not with the
             // values in the database and schema fields.
             String fq = DiagramModel.joinNames(table.getDatabase(), table.getSchema(), name);
-            if (table.getDiagram().isNameTaken(fq, IndexNode.class, index))
+            if (table.getDetails().isNameTaken(fq, IndexNode.class, index))
                 exception.add(Messages.getFormatted("IndexEditor.error.duplicate.table", "Name '{0}' already exists.", name));
         }
 
@@ -268,7 +268,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
             }
 
             // update any property from the property sheet
-            indexProperties.onItemChanged(index);
+            indexProperties.save(index);
             return index;
         }
 
@@ -324,7 +324,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
                 return e.formatComments();
             }
 
-            ConnectionProfile profile = savedIndex.getDiagram().newSettings();
+            ConnectionProfile profile = savedIndex.getDetails().newSettings();
 
             TableInfo2 ti = DdlBuilder.buildProcedure(profile, table);
             IndexDefinition id = DdlBuilder.buildIndex(profile, savedIndex);

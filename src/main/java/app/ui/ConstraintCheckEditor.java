@@ -188,7 +188,7 @@ public final class ConstraintCheckEditor extends JPanel implements TabPanel {
             // Uniqueness is checked against the name qualified by the table's database and schema,
             // not the bare name.
             final String fullKey = DiagramModel.joinNames(table.getDatabase(), table.getSchema(), name);
-            if (table.getDiagram().isNameTaken(fullKey, TypedTreeNode.class, constraint)) {
+            if (table.getDetails().isNameTaken(fullKey, TypedTreeNode.class, constraint)) {
                 errors.add(Messages.getFormatted("ConstraintCheckEditor.error.duplicate.table",
                                                  "Name '{0}' already exists.", name));
             }
@@ -283,7 +283,7 @@ public final class ConstraintCheckEditor extends JPanel implements TabPanel {
                 return e.formatComments();
             }
 
-            final ConnectionProfile settings = constraintCopy2.getDiagram().newSettings();
+            final ConnectionProfile settings = constraintCopy2.getDetails().newSettings();
             final TableInfo2 tableInfo = DdlBuilder.buildProcedure(settings, tableCopy);
             final ConstraintInfo constraintInfo = DdlBuilder.buildConstraint(settings, constraintCopy2);
             final ScriptFormat scriptFormat = ScriptFormat.create(settings);
