@@ -16,7 +16,7 @@ class BlocksChangeHandler implements ChangeListener {
 
 	@Override
 	public void stateChanged(ChangeEvent e) {
-		owner.blockList.setBlocks(owner.getBlocks());
+		owner.schemaBrowser.setProcedures(owner.getBlocks());
 		owner.updateTitles();
 	}
 }
