@@ -22,6 +22,8 @@ public class CvsUtils implements DocumentLoader {
 	private static final ServiceLogger log = ServiceLogger.getCallerLogger();
 	
 	public static final String CONFLICTED = Messages.get("VControlUtils.conflicted", "CONFLICTED");
+	/** Reported by getRevision for an entry scheduled for removal, whose revision CVS writes as "-1.4". */
+	public static final String REMOVED_REVISION = "REMOVED";
 	
 	private ConnectionConfig config;
 	
@@ -72,6 +74,8 @@ public class CvsUtils implements DocumentLoader {
 						} else {
 							line = line.substring(name.length());
 							revision = (String) new StringTokenizer(line, "/").nextElement();
+							if (revision.startsWith("-"))
+								revision = REMOVED_REVISION;
 							break;
 						}
 

@@ -84,6 +84,15 @@ public class DeviceSelectionDialog extends BaseDialog2 {
     getContentPane().add(addPanel);
     okButton.addActionListener(new OkButtonListener3(this));
     cancelButton.addActionListener(new CancelActionListener(this));
+    deviceCombo.addActionListener(new ForwardingActionListener21(this));
+    updateEnabled();
+  }
+
+  /**
+   * OK is enabled only while a device is selected.
+   */
+  final void updateEnabled() {
+    okButton.setEnabled(deviceCombo.getSelectedItem() != null);
   }
 
   public String getSelectedDevice() {

@@ -99,6 +99,6 @@ public class ErDiagramAction extends AppAction {
 		}
 
 		// open the dialog to select tables to build ER model
-		ErDiagramDialog.open(view, cp, conn, "", ""); //$NON-NLS-1$ //$NON-NLS-2$
+		ERDiagramDialog.open(view, cp, conn, "", ""); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 }//end class ErDiagramAction

@@ -20,7 +20,6 @@ import javax.swing.border.EmptyBorder;
 import javax.swing.border.EtchedBorder;
 
 import org.netbeans.api.diff.Difference;
-import org.netbeans.editor.Registry;
 import org.netbeans.spi.diff.DiffProvider;
 
 /**
@@ -357,13 +356,12 @@ public class FileDiffPanel extends JPanel {
 	protected void focusEditor() {
 		JEditorPane pane = editorPane.getFocusedEditor();
 
-		// Focus is requested only when it is missing. The pane is then activated before find opens
-		// on it.
+		// Focus is requested only when it is missing; the focus gain makes the pane the editor
+		// registry's active one, and find opens on it.
 		if (!pane.hasFocus()) {
 			pane.requestFocusInWindow();
 		}
 
-		Registry.activate(pane);
 		FindAction2.showFind(pane);
 	}
 

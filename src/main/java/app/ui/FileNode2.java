@@ -25,7 +25,7 @@ public class FileNode2 extends ConstraintBase
     FileNode2 fileNode = new FileNode2(tableCopy, this.getName());
     fileNode.setChildren(this.mapChildren(makeUpParams));
 
-    dbMetadata.getVarcharType().add(fileNode);
+    dbMetadata.getVarcharType().save(fileNode);
 
     return fileNode;
   }

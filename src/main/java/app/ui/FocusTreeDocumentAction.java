@@ -1,5 +1,8 @@
 package app.ui;
 
+import com.torsalor.datastudio.mainframe.MainFrame;
+
+import java.awt.KeyboardFocusManager;
 import java.awt.event.ActionEvent;
 
 public final class FocusTreeDocumentAction extends AppAction {
@@ -14,10 +17,13 @@ public final class FocusTreeDocumentAction extends AppAction {
 	@Override
 	public void performAction(WorkspaceFrame appFrame, ActionEvent e) {
 		// toggle focus between the tree and the document
-		if (appFrame.isTreeFocused()) {
-			appFrame.focusDocument();
+		// The trees are the main window's docked frames; a document gets focus back through the
+		// workspace's document state, and a visible tree through onDeactivateAll.
+		if (appFrame instanceof MainFrame && ((MainFrame) appFrame).isInDockedContainer(
+				KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner())) {
+			appFrame.updateDocumentState();
 		} else {
-			appFrame.focusTree();
+			appFrame.onDeactivateAll();
 		}
 	}
 }

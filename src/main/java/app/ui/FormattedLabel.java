@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.jidesoft.swing.StyledLabel;
+
 import javax.swing.SwingConstants;
 
 /**

@@ -76,7 +76,6 @@ public class FormattedValue extends FormattedValue4
     }
   }
 
-  @Override
   public String getText()
   {
     return this.text;

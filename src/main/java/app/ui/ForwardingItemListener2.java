@@ -18,6 +18,7 @@ class ForwardingItemListener2 implements ItemListener
    @Override
    public void itemStateChanged(ItemEvent event)
    {
-      owner.onItemStateChanged();
+      // Row 0 rebuilds the user tree, grouped as the combo now says.
+      owner.focusRow(0, false);
    }
 }

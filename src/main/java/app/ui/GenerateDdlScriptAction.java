@@ -68,7 +68,7 @@ public class GenerateDdlScriptAction extends AppAction
 			// Parameters are loaded before building the test script so it can include them.
 			procedure = RoutineParamLoader.loadParameters(objDetails.profile, objDetails.connection, procedure);
 			String script = RoutineScripter.buildTestScript(objDetails.profile, procedure, lineSeparator, leadQuote.toString(), tailQuote.toString(),
-					qualifyNames, (StoredProcedure) null);
+					qualifyNames, null);
 
 			// Wrapped as newline, script, newline, separator, newline.
 			this.script = "\n" + script + "\n" + statementSeparator + "\n";

@@ -18,6 +18,6 @@ class GenerateScriptAction29 extends AbstractAction {
    @Override
    public void actionPerformed(ActionEvent ev) {
       // The connection is taken from the owner's node at click time, not when the action is built.
-      ActionUtil.showDialog(target, owner.node.getSelectedConnection(), null, false);
+      ActionUtil.showDialog(target, owner.node.getConnection(), null, false);
    }
 }

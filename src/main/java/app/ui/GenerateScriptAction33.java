@@ -71,7 +71,7 @@ public class GenerateScriptAction33 extends AppAction
 
 		StringBuilder	myCreate		=	new StringBuilder();
 
-		myCreate.append(ScriptRunner.generateScript(null,specifics,fullTableName,baseTableName,bFQObj,stmtEnd,"Table Types"));
+		myCreate.append(ScriptUtils.generateScript(null,specifics,fullTableName,baseTableName,bFQObj,stmtEnd,"Table Types"));
 
 		scriptText	=	myCreate.toString();
 	}

@@ -18,7 +18,7 @@ class GoToSourceAction extends AbstractAction {
 		LineRange selectedLineRange = view.tableModel.getRangeAt(row);
 		// The end line is passed one lower. For example, a range of 10 to 15 opens lines 10
 		// through 14.
-		view.context.openRange(
+		view.context.selectLines(
 				selectedLineRange.getFile(), selectedLineRange.getStartLine(),
 				selectedLineRange.getEndLine() - 1);
 		view.refresh();

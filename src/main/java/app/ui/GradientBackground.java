@@ -18,8 +18,8 @@ public class GradientBackground{
     public void render(){
         GLDisplayLists bc = (GLDisplayLists) context.getPlotArea();
     	final GL gl = bc.getGl();
-    	final Color startColor =  context.getDataModel().getGradientStartColor();
-    	final Color endColor =  context.getDataModel().getGradientEndColor();
+    	final Color startColor =  context.getDataModel().getAxisColor();
+    	final Color endColor =  context.getDataModel().getGridColor();
     	final float rgbStart[] = new float[4];
     	final float rgbEnd[] = new float[4];
     	if ( startColor != null ) {

@@ -34,7 +34,7 @@ class HeadRevisionAction extends SvnRepositoryBrowser
             {
                 RepositoryNode2 repoNode = (RepositoryNode2) selection.getFirstItem();
 
-                browser.loginPanel.browse(repoNode.getRootUrl(), "",
+                browser.loginPanel.loadHistoryAuthenticated(repoNode.getRootUrl(), "",
                         SVNRevision.HEAD, browser.authManager);
             }
         } catch (Exception e)

@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 import app.ui.CachedListNode;
 import app.ui.ConnectionProfile;
 import app.ui.DbObjectInfo2;
-import app.ui.TableInfo;
+import app.ui.TableInfo2;
 
 /**
  * Node for one table. Its children are fixed folders built from the same catalog, schema and name,
@@ -73,7 +73,7 @@ public final class GenTableNode extends CachedListNode {
 
 		// Catalog and schema are passed as held. Unlike the folder nodes' populate, nothing here
 		// maps "<DEFAULT>" to null.
-		TableInfo table = new TableInfo(this._catalog, _schema, this._tableName);
+		TableInfo2 table = new TableInfo2(this._catalog, _schema, this._tableName);
 		return DbObjectInfo2.create(true, "TABLE", table, context, _conn);
 	}
 
