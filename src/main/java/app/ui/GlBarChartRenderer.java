@@ -11,7 +11,7 @@ import javax.media.opengl.glu.GLUquadric;
  * Draws bar-style charts with OpenGL, one shape per series and point, either directly or through a
  * display list compiled once for transparent charts.
  */
-public class GlBarChartRenderer extends ChartRenderer
+public class GlBarChartRenderer extends DbNodeBase
 {
 
     public int getType()
@@ -70,32 +70,32 @@ public class GlBarChartRenderer extends ChartRenderer
 
             int legends = container.getDataSize();
             int pointSize = points.size();
-            ChartOptions opts = container.getChartOptions();
+            ChartOptions opts = container.getDataModel();
             float dataGap = opts.getScaleX();
-            float barLength = container.getBarLength();
-            float barDepth = container.getBarDepth();
+            float barLength = container.getMinValue();
+            float barDepth = container.getStep();
             float barHeight = opts.getScaleY();
-            boolean shouldTransform = opts.isShowDataLabels() && container.isTransformEnabled();
+            boolean shouldTransform = opts.isShowDataLabels() && container.isAnimated();
             // Each point gets an equal share of the bar length, e.g. length 6 with 3 points gives
             // width 2; with transforms on, the width is also scaled by the dataset's width ratio.
             float barWidth = barLength / (float)pointSize;
 
             if(shouldTransform)
             {
-                barWidth = (float)dataset.getWidthRatio() * barLength / (float)pointSize ;
+                barWidth = (float)dataset.getMinInterval() * barLength / (float)pointSize ;
             }
 
             if(legends > 0)
             {
                 // Centres bars in depth, e.g. chart depth 10 and bar depth 2 give 10/2 - 1 = 4.
-                float translation = (float)((container.getChartDepth() / (float)2) - (barDepth
+                float translation = (float)((container.getRightMargin() / (float)2) - (barDepth
                     * 0.5f));
 
 
                 // Use same color for all the datas.
                 for(int n = 0; n < legends; ++n)
                 {
-                    ChartSeries s = dataset.getSeries(n);
+                    ChartSeries s = dataset.getRow(n);
                     List values = s.getValues();
 
                     for(int i = 0; i < pointSize; ++i)
@@ -104,12 +104,12 @@ public class GlBarChartRenderer extends ChartRenderer
                         // within the group.
                         int j = points.get(i).intValue();
 
-                        Color yColor = container.getSeriesColor(j);
+                        Color yColor = container.getColorAt(j);
                         float fillColor[] = getFillColor(yColor);
                         float lightColor[] = getDarkColor(yColor);
 
-                        float currentBarHeight = container.getValueScale(j);
-                        float currentBarXPos = container.getBarPosition(j);
+                        float currentBarHeight = container.getValueAt(j);
+                        float currentBarXPos = container.getSeriesValue(j);
                         float currentBarDataValue = ((Number)values.get(j)).floatValue()
                             * currentBarHeight;
                         int symbol = ((ChartColumnSettings)opts.getSeries().get(j)).getColumnType();
@@ -118,7 +118,7 @@ public class GlBarChartRenderer extends ChartRenderer
                         float rotationX = 0;
                         float currentBarYPos;
                         double currentSeriesRatio = s.getRatio();
-                        double datasetRatio = dataset.getRatioOffset();
+                        double datasetRatio = dataset.getBaseRatio();
                         if (shouldTransform)
                         {
                             // E.g. bar length 6, ratio difference 0.5, 2 points of width 3: i=0

@@ -11,7 +11,7 @@ import javax.media.opengl.glu.GLUquadric;
  * Class to render a bar graph in 3D using OpenGL/JOGL. 
  */
 
-public class GlBarRenderer extends ChartRenderer
+public class GlBarRenderer extends DbNodeBase
 { 
     /**
      * Flag to show that the bar rendering is completed
@@ -97,22 +97,22 @@ public class GlBarRenderer extends ChartRenderer
             int size = container.getDataSize(); 
             // The thickness becomes the bar depth, limited to the range 1 to min(step, bar width).
             // Step 4 with bar width 10 gives 4, and step 0.5 gives 1.
-            float thickness = Math.max(1, Math.min(container.getStep(), container.getBarWidth()));
-            ChartModel ch = container.getDataModel(); 
-            float spacing = ch.getBarSpacing(); 
-            float barWidth = container.getBarWidth(); 
+            float thickness = Math.max(1, Math.min(container.getStep(), container.getMinValue()));
+            ChartOptions ch = container.getDataModel(); 
+            float spacing = ch.getScaleX(); 
+            float barWidth = container.getMinValue(); 
             // The shape of every column comes from the first series, so all bars in the chart
             // share one shape.
             int chartType = ((ChartColumnSettings) ch.getSeries().get(0)).getColumnType();
             if (size > 0)
             {
-                float yscale = container.getScale();
-                float baseOffset = container.getBaseOffset();
+                float yscale = container.getMaxValue();
+                float baseOffset = container.getScale();
                 int i, idx;
                 for(i = 0; i < size; i++)
                 {   
                     // get row data from 
-                    List ls = seq.getRow(i);
+                    List ls = seq.getRowValues(i);
   
                     // Negative and positive values stack separately, each starting from zero for
                     // every row. Negative bars grow one way and positive bars the other.
@@ -224,7 +224,7 @@ public class GlBarRenderer extends ChartRenderer
                           float spacing,
                           float baseOffset) 
     {
-        ChartModel ch = container.getDataModel();
+        ChartOptions ch = container.getDataModel();
 
         ChartColumnSettings sr = (ChartColumnSettings) ch.getSeries().get(colIdx);
  
@@ -233,7 +233,7 @@ public class GlBarRenderer extends ChartRenderer
         boolean showPct = ch.isShowDataLabels() && container.isAnimated(); 
         float labelTotal = barWidth;
         if (showPct) 
-            labelTotal = (float)seq.getBarScale()*barWidth;
+            labelTotal = (float)seq.getMinInterval()*barWidth;
 
         // get the bar color 
         Color txtColor = container.getColorAt(colIdx); 
@@ -249,14 +249,14 @@ public class GlBarRenderer extends ChartRenderer
         // back the items up half depth so they are centered.
         float xOff = container.getRightMargin()*0.5f - zscale*0.5f; 
         // translate to correct position in the matrix 
-        double dmax = seq.getRowMax(rowIdx)*yscale;
+        double dmax = seq.getRowPositiveSum(rowIdx)*yscale;
         // The scaled row extremes set how much cylinders and tapered blocks narrow as their stack
         // nears the largest or smallest value of the row.
-        double dmin = seq.getRowMin(rowIdx)*yscale;
+        double dmin = seq.getRowNegativeSum(rowIdx)*yscale;
         
         // This is half of the bar extent, used as the radius of round shapes.
         float actualBarWidth = labelTotal*0.5f;
-        ChartSeries series = seq.getSeriesAt(rowIdx); 
+        ChartSeries series = seq.getRow(rowIdx); 
 
         gl.glPushMatrix();
 
@@ -268,11 +268,11 @@ public class GlBarRenderer extends ChartRenderer
         // show each bar individually and place in correct position
         if (showPct)
         { 
-            labelTotal = (float)seq.getBarScale()*barWidth;
+            labelTotal = (float)seq.getMinInterval()*barWidth;
             // In scaled mode, bars are placed by their series ratio above the minimum ratio and
             // centred on that point. Otherwise they sit in evenly spaced slots. For example, row 2
             // with width 10 and spacing 0.2 gives 20 + 2.5*2 = 25.
-            yOff = (float)(barWidth*(series.getRatio() - seq.getMinRatio()) - labelTotal*0.5f);  
+            yOff = (float)(barWidth*(series.getRatio() - seq.getBaseRatio()) - labelTotal*0.5f);  
         }
         else    
             yOff = rowIdx*barWidth + (rowIdx + 0.5f)*spacing*barWidth; 

@@ -75,7 +75,7 @@ public class GlBarRenderer2 extends DbNodeBase {
                   // Each row is scaled so its total fills the chart height. For example, height
                   // 100 with total 50 gives scale 2. A zero total is treated as 1.
                   if (options.isSmoothLines()) {
-                     double total = dataset.getRowTotal(row);
+                     double total = dataset.getRowSum(row);
                      if (total == 0.0D) {
                         total = 1.0D;
                      }
@@ -129,16 +129,16 @@ public class GlBarRenderer2 extends DbNodeBase {
       float z = this.container.getRightMargin() * 0.5F;
       z -= depth * 0.5F;
       float width = barWidth;
-      double rowMax = dataset.getRowMax(row) * (double)scale;
-      double rowMin = dataset.getRowMin(row) * (double)scale;
-      ChartSeries rowSeries = dataset.getSeriesAt(row);
+      double rowMax = dataset.getRowPositiveSum(row) * (double)scale;
+      double rowMin = dataset.getRowNegativeSum(row) * (double)scale;
+      ChartSeries rowSeries = dataset.getRow(row);
       gl.glPushMatrix();
       float shift = 0.0F;
       float x;
       if (positioned) {
-         width = (float)dataset.getGroupWidth();
+         width = (float)dataset.getMinInterval();
          width *= barWidth;
-         x = (float)(barWidth * (rowSeries.getPosition() - dataset.getGroupOffset()) - width * 0.5F);
+         x = (float)(barWidth * (rowSeries.getRatio() - dataset.getBaseRatio()) - width * 0.5F);
       } else {
          // For example, barWidth 2, gap 0.5 and row 1 give x = 2 + 1.5 * 0.5 * 2 = 3.5.
          x = (float)row * barWidth + ((float)row + 0.5F) * gap * barWidth;

@@ -871,7 +871,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 					ChartRenderer r = getSeriesRenderer(type);
 					Color color = getColorAt(seriesIndex);
-					r.renderAt(getSeriesModel(), seriesIndex, slot++, color);
+					r.renderPoint(getSeriesModel(), seriesIndex, slot++, color);
 				}
 			}
 		}
@@ -1193,12 +1193,16 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 	@Override
 	public void exportTo(java.io.OutputStream os) {
-		ChartImageWriter.write(getGLContext(), os);
+		try {
+			ImageIO.write(getImage(), "PNG", os);
+		} catch (IOException ioe) {
+			ioe.printStackTrace();
+		}
 	}
 
 	@Override
 	public void setTitle(String path) {
-		ChartImageWriter.write(getGLContext(), path);
+		save(path);
 	}
 
 	/**

@@ -74,23 +74,23 @@ public class GlColumnRenderer extends DbNodeBase
             gl.glPushName(seriesIndex);
             gl.glPushMatrix(); // push series
             
-            final int count = config.getDataSize();
-            final float scaleX = config.getValueAt(seriesIndex);
-            final float stepX = config.getStep();
-            final ChartOptions model = config.getDataModel();
+            final int count = container.getDataSize();
+            final float scaleX = container.getValueAt(seriesIndex);
+            final float stepX = container.getStep();
+            final ChartOptions model = container.getDataModel();
             final float dataScaleX = model.getScaleX();
-            final float stepZ = config.getMinValue();
+            final float stepZ = container.getMinValue();
             final float dataScaleY = model.getScaleY();
             final ChartColumnSettings serie = (ChartColumnSettings)model.getSeries().get(seriesIndex);
             final int columnType = serie.getColumnType();
-            final float offsetX = config.getSeriesValue(seriesIndex);
+            final float offsetX = container.getSeriesValue(seriesIndex);
             
             float originStepZ = stepZ;
             // In stacked mode the column depth spans all stacks, for example stepZ 2 with 3 stacks
             // gives originStepZ 6.
-            final boolean stacked = model.isShowDataLabels() && config.isAnimated();
+            final boolean stacked = model.isShowDataLabels() && container.isAnimated();
             if (stacked)
-                originStepZ = (float)dataset.getStackCount() * stepZ;
+                originStepZ = (float)dataset.getMinInterval() * stepZ;
             
             final float halfOriginStepZ = originStepZ * 0.5f;
                 
