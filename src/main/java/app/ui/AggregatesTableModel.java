@@ -142,15 +142,15 @@ public class AggregatesTableModel extends RowListTableModel
 			}
 			else if (column == 2)
 			{
-				return info.transFunction;
+				return info._schema;
 			}
 			else if (column == 3)
 			{
-				return info.finalFunction;
+				return info._owner;
 			}
 			else if (column == 4)
 			{
-				return info.initValue;
+				return info._type;
 			}
 			return ""; //$NON-NLS-1$
 		}

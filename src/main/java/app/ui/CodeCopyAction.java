@@ -61,11 +61,11 @@ public class CodeCopyAction extends AppAction {
     // holding only the tablespace type; elsewhere it goes directly by type.
     if (target.profile.isOracle()) {
     	TablespaceInfo tablespaceFind = new TablespaceInfo();
-    	tablespaceFind.tableSpaceType = target.tablespaceType;
+    	tablespaceFind.tableSpaceType = target.objectName;
 
     	tablespace = TablespaceQuery.findTablespace(target.profile, target.connection, tablespaceFind);
     } else {
-    	tablespace = TablespaceQuery.getTablespace(target.profile, target.connection, target.tablespaceType);
+    	tablespace = TablespaceQuery.getTablespace(target.profile, target.connection, target.objectName);
     }
 
     if (tablespace == null) {
@@ -76,7 +76,7 @@ public class CodeCopyAction extends AppAction {
     // one looked up.
     tablespace = TablespaceQuery.loadContainers(target.profile, target.connection, tablespace);
 
-    descr = TablespaceSqlBuilder.buildScript(target.profile, null, tablespace, indentStr, type.toString(), name.toString(), fullyQualified);
+    descr = TablespaceSqlBuilder.createTablespace(target.profile, tablespace, indentStr, type.toString(), name.toString(), fullyQualified);
 
     // For example, descr "X" and lineSep ";" give "\nX\n;\n".
     code = "\n" + descr + "\n" + lineSep + "\n";

@@ -31,15 +31,15 @@ public class ColumnsAndCommentsPanel extends JPanel {
         JPanel columnPanel;
         RelationPanel relationPanel;
 
-        Table sourceTable = (r == null) ? null : r.getSourceTable();
-        Table targetTable = (r == null) ? null : r.getTargetTable();
+        Table sourceTable = (r == null) ? null : r.getParentTable();
+        Table targetTable = (r == null) ? null : r.getChildTable();
 
         // Subcategory relationships get a SubcategoryPanel built on the diagram model m. Other
         // relations use the relation's own model.
         if (r instanceof SubcategoryRelationship) {
             relationPanel = new SubcategoryPanel(m, 2, sourceTable, targetTable, false);
         } else {
-            relationPanel = new RelationPanel(r.getModel(), 2, sourceTable, targetTable, false);
+            relationPanel = new RelationPanel(r.getDetails(), 2, sourceTable, targetTable, false);
         }
         relationPanel.setRelation(r);
 
