@@ -15,7 +15,7 @@ class AddSeriesListener implements ActionListener {
     @Override
     public void actionPerformed(ActionEvent e) {
         // With no data set, the button does nothing.
-        ChartTableModel dataSet = (ChartTableModel)owner.chartRefresher.getDataSet();
+        ChartTableModel dataSet = (ChartTableModel)owner.chartRefresher.getSeriesModel();
         if (dataSet !=null) {
             int seriesCount = dataSet.getSeriesCount();
             // Add to dataSet and owner.chartRefresher
@@ -23,8 +23,8 @@ class AddSeriesListener implements ActionListener {
             dataSet.addSeries("Series #"+seriesCount);
             // After the view refreshes and the data set is reassigned, the option tables are
             // repopulated from the chart so they list the new series.
-            owner.chart.getView().refresh();
-            owner.chartRefresher.setDataSet(dataSet);
+            owner.chartRefresher.refresh();
+            owner.chartRefresher.setModel(dataSet);
             owner.populateFrom(owner.chart);
             owner.generalTable.setProperties(owner.generalOptions);
             owner.seriesTable.setProperties(owner.seriesOptions);

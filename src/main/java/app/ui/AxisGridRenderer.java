@@ -79,7 +79,7 @@ public class AxisGridRenderer {
 				gl.glNewList(this.displayList, GL.GL_COMPILE);
 			}
 
-			ChartTableModel dataModel = (ChartTableModel) currentHolder.getSeriesModel();
+			ChartTableModel dataModel = (ChartTableModel) currentHolder.getServerInfo();
 			if (dataModel != null) {
 				int dataSize = this.chart.getDataSize();
 				int colCount = dataModel.getSeriesNames().size();
@@ -428,7 +428,7 @@ public class AxisGridRenderer {
 				double max = dataModel.getSeriesMax(i2);
 				float maxVal = this.chart.getValueAt(i2);
 
-				float[] seriesCol = GLShapes
+				float[] seriesCol = GlShapes
 						.colorToFloats(GlChartView.PALETTE[i2 % (GlChartView.PALETTE.length)]);
 
 				// The settings list may be shorter than the series count. Series beyond it keep
@@ -876,7 +876,7 @@ public class AxisGridRenderer {
 	}
 
 	private void drawSeriesNames(GL gl, float[] viewMatrix) {
-		ChartTableModel dataModel = this.chart.getSeriesModel();
+		ChartTableModel dataModel = (ChartTableModel) this.chart.getSeriesModel();
 		int colCount = dataModel.getSeriesNames().size();
 
 		Rectangle2D bounds = textRenderer.getBounds("A");

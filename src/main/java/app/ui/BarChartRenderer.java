@@ -81,7 +81,7 @@ public class BarChartRenderer extends DbNodeBase
         float singleBarWidth = xSlot / (float)numberOfSeries;
         if (!horizontalBardchart)
         {
-            singleBarWidth = (float)sd.getBarWidthRatio() * xSlot / (float)numberOfSeries;
+            singleBarWidth = (float)sd.getMinInterval() * xSlot / (float)numberOfSeries;
         }
 
         if (dataSize > 0)
@@ -89,8 +89,8 @@ public class BarChartRenderer extends DbNodeBase
             float d = container.getRightMargin() / 2.0F - barWidth * 0.5F;
             for (int i = 0; i < dataSize; i++)
             {
-                List li = sd.getValuesAt(i);
-                ChartSeries serie = sd.getSeriesAt(i);
+                List li = sd.getRowValues(i);
+                ChartSeries serie = sd.getRow(i);
                 for (int j = 0; j < numberOfSeries; j++)
                 {
                     int si = indexes.get(j).intValue();
@@ -105,7 +105,7 @@ public class BarChartRenderer extends DbNodeBase
                     float x = 0.0f;
                     if (!horizontalBardchart)
                     {
-                        x = (float)(xSlot * (serie.getRatio() - sd.getMinRatio())) - (singleBarWidth * (float)(numberOfSeries - j) - singleBarWidth * (0.5F * (float)numberOfSeries));
+                        x = (float)(xSlot * (serie.getRatio() - sd.getBaseRatio())) - (singleBarWidth * (float)(numberOfSeries - j) - singleBarWidth * (0.5F * (float)numberOfSeries));
                     } else
                     {
                         // Example: i 0, xSlot 1, scaleX 0, bar width 0.25 and 4 series puts series

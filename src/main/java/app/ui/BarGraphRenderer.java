@@ -44,7 +44,7 @@ public class BarGraphRenderer extends DbNodeBase
      */
     public void renderList(SeriesDataset series, List<Integer> pickedIds, int d, Color color)
     {
-        GL gl = getTreeNode().getGL();
+        GL gl = getTreeNode().getGl();
 
         gl.glPushName(1000);
         gl.glPushMatrix();
@@ -109,9 +109,9 @@ public class BarGraphRenderer extends DbNodeBase
 			// 0 the previous-row scale equals the height. Otherwise both rows use getMaxValue.
 			if (dataModel.isSmoothLines())
 			{
-				max = series.getRowMax(t);
+				max = series.getRowSum(t);
                 if (t > 0)
-                    m = series.getRowMax(t - 1);
+                    m = series.getRowSum(t - 1);
 
 				max = max == 0 ? 1 : max;
 				m = m == 0 ? 1 : m;
@@ -178,7 +178,7 @@ public class BarGraphRenderer extends DbNodeBase
         {
             if (isAnimated)
             {
-                z0 = (float) (barSz * (series.getSeriesAt(t-1).getRatio() - series.getMinRatio()));
+                z0 = (float) (barSz * (series.getRow(t-1).getRatio() - series.getBaseRatio()));
             }
             else
             {
@@ -188,9 +188,9 @@ public class BarGraphRenderer extends DbNodeBase
             }
 		}
 
-        ChartSeries info1 = series.getSeriesAt(t);
+        ChartSeries info1 = series.getRow(t);
         if (isAnimated)
-            z1 = (float) (barSz * (info1.getRatio() - series.getMinRatio()));
+            z1 = (float) (barSz * (info1.getRatio() - series.getBaseRatio()));
         else
             z1 = (barSz * ( (t) + ((t) + 0.5f) * scaleX + 0.5f) );
 

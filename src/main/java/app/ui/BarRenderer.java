@@ -30,7 +30,7 @@ public class BarRenderer extends DbNodeBase {
 
    @Override
    public void renderList(SeriesDataset dataset, List<Integer> list, int index, Color color) {
-      GL gl = this.getTreeNode().getGL();
+      GL gl = this.getTreeNode().getGl();
       // Everything pushed here is popped in reverse order at the end, and drawBar pops everything
       // it pushes.
       gl.glPushName(1000);
@@ -78,10 +78,10 @@ public class BarRenderer extends DbNodeBase {
             // chart height. For example, a height of 200 and a total of 50 give a scale of 4.
             // Without smooth lines both scales stay at maxValue.
             if (options.isSmoothLines()) {
-               double currentValue = dataset.getPointTotal(point);
+               double currentValue = dataset.getRowSum(point);
                double previousValue = 0.0;
                if (point > 0) {
-                  previousValue = dataset.getPointTotal(point - 1);
+                  previousValue = dataset.getRowSum(point - 1);
                }
 
                // avoid dividing by zero
@@ -141,7 +141,7 @@ public class BarRenderer extends DbNodeBase {
       float unused = 0.0F;
       if (point > 0) {
          if (showLabels != 0) {
-            previousEdge = (float)(minValue * (dataset.getSeriesAt(point - 1).getRatio() - dataset.getMinRatio()));
+            previousEdge = (float)(minValue * (dataset.getRow(point - 1).getRatio() - dataset.getBaseRatio()));
          } else {
             // With minValue 10 and scaleX 1, point 1 gives 10 * (1 + 1.5 + 0.5) = 30 and point 2
             // gives 50.
@@ -149,10 +149,10 @@ public class BarRenderer extends DbNodeBase {
          }
       }
 
-      ChartSeries current = dataset.getSeriesAt(point);
+      ChartSeries current = dataset.getRow(point);
       float rightEdge;
       if (showLabels != 0) {
-         rightEdge = (float)(minValue * (current.getRatio() - dataset.getMinRatio()));
+         rightEdge = (float)(minValue * (current.getRatio() - dataset.getBaseRatio()));
       } else {
          rightEdge = minValue * ((float)point + ((float)point + 0.5F) * scaleX + 0.5F);
       }

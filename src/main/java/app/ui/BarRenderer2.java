@@ -69,7 +69,7 @@ public class BarRenderer2 extends DbNodeBase {
 
             gl.glPushMatrix();
                                     
-            int seriesCount= dataset.getSeriesList().size();
+            int seriesCount= dataset.getSeriesCount();
             int columnCount = container.getDataSize();            
             ChartOptions model = container.getDataModel();
             
@@ -90,13 +90,13 @@ public class BarRenderer2 extends DbNodeBase {
             boolean autosize = model.isShowDataLabels() && container.isAnimated();               
             float ww = width; // default column width
             if(autosize) {
-                ww = width * (float)dataset.getWidthFactor();  // adjusted width                              
+                ww = width * (float)dataset.getMinInterval();  // adjusted width                              
             }
             
              // draw the columns
             if (columnCount > 0 && column < seriesCount) {
                 for (int i = 0; i < columnCount; i++) {
-                    ChartSeries data = dataset.getSeries(i);                    
+                    ChartSeries data = dataset.getRow(i);                    
                     
                     float h = ((Number) data.getValues().get(column)).floatValue() * depth;                    
                     gl.glPushMatrix();    
@@ -115,7 +115,7 @@ public class BarRenderer2 extends DbNodeBase {
                     // plot at normal location
                     if(autosize) {                        
                         // adjust for variable column width
-                        xx = (float)(width * (data.getRatio()-dataset.getOffset())-ww*.5f);
+                        xx = (float)(width * (data.getRatio()-dataset.getBaseRatio())-ww*.5f);
                     } else {
                         
                         // normal mode

@@ -190,12 +190,12 @@ public class CandlestickRenderer extends DbNodeBase {
 			gl.glPushName(closeIndex);
 			gl.glPushMatrix();
 			
-			int maxx = dataset.getItems().size();
+			int maxx = dataset.getRows().size();
 			maxx = container.getDataSize();
 			float scaleX = chartOptions.getScaleX();
 			float minValueX = container.getMinValue();
 			boolean animationY  = chartOptions.isShowDataLabels() && container.isAnimated();
-			int stepY = container.getStep();
+			float stepY = container.getStep();
 			float scaleY = chartOptions.getScaleY();
 			float maxival = container.getMaxValue();
 			float scale = container.getScale();
@@ -205,7 +205,7 @@ public class CandlestickRenderer extends DbNodeBase {
 			if(maxx > 0 && openIndexFound && closedIndexFound && highIndexFound && lowIndexFound) {
 				// loop through each data item
 				for(int iseries =0; iseries < maxx; iseries++) {
-					ChartSeries nrow = dataset.getSeries(iseries);
+					ChartSeries nrow = dataset.getRow(iseries);
 					List valss = nrow.getValues();
 					// Values are multiplied by maxival, so they are taken to be fractions of it.
 					float high = ((Number)valss.get(highIndex)).floatValue() * maxival;

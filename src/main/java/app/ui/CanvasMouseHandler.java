@@ -18,7 +18,7 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 
 	@Override
 	public void mouseWheelMoved(MouseWheelEvent paramMouseWheelEvent) {
-		float f = this.canvas.glContent.getZoom();
+		float f = this.canvas.glContent.getCameraDistance();
 		// Each wheel unit changes zoom by one, clamped to 0 to 250. For example, zoom 248 plus 5
 		// units gives 250.
 		f += paramMouseWheelEvent.getUnitsToScroll();
@@ -41,7 +41,7 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 
 	@Override
 	public void mouseReleased(MouseEvent paramMouseEvent) {
-		this.canvas.glContent.setDragPoint(null);
+		this.canvas.glContent.setClickPoint(null);
 	}
 
 	@Override
@@ -50,7 +50,7 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 		this.canvas.originX = paramMouseEvent.getX();
 		// 0x400: BUTTON1_DOWN_MASK, 0x1000: BUTTON3_DOWN_MASK
 		if ((paramMouseEvent.getModifiersEx() & 0x400) > 0) {
-			this.canvas.glContent.setDragPoint(paramMouseEvent.getPoint());
+			this.canvas.glContent.setClickPoint(paramMouseEvent.getPoint());
 		}
 		if ((paramMouseEvent.getModifiersEx() & 0x1000) > 0) {
 			int i = paramMouseEvent.getX();
@@ -69,7 +69,7 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 
 	@Override
 	public void mouseDragged(MouseEvent paramMouseEvent) {
-		ChartOptions localChartOptions = this.canvas.glContent.getChartOptions();
+		ChartOptions localChartOptions = this.canvas.glContent.getDataModel();
 
 		// shift, button 1, button 2 and ctrl held
 		boolean bool1 = (paramMouseEvent.getModifiersEx() & 0x40) > 0;
@@ -80,7 +80,7 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 		// Shift plus left drag zooms by vertical pixel movement, clamped to 0 to 100, a lower cap
 		// than the wheel's. Dragging down 10 pixels adds 10.
 		if ((bool1) && (bool2)) {
-			float f = this.canvas.glContent.getZoom();
+			float f = this.canvas.glContent.getCameraDistance();
 			f += -1.0F * (this.canvas.originY - paramMouseEvent.getY());
 			if (f < 0.0F) {
 				this.canvas.glContent.setZoom(0.0F);
@@ -92,33 +92,33 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 			// The origin is reset after each step, so every drag event applies only its own delta.
 			this.canvas.originX = paramMouseEvent.getX();
 			this.canvas.originY = paramMouseEvent.getY();
-		} else if ((bool3) || ((bool2) && ((localChartOptions.isRotationEnabled()) || ((PlatformUtils.isMacOs()) && (paramMouseEvent.isMetaDown())) || (bool4)))) {
-			SeriesDataset localChartData = this.canvas.glContent.getChartData();
+		} else if ((bool3) || ((bool2) && ((!localChartOptions.isUseGradient()) || ((PlatformUtils.isMacOs()) && (paramMouseEvent.isMetaDown())) || (bool4)))) {
+			SeriesDataset localChartData = this.canvas.glContent.getSeriesModel();
 			// Without chart data the origin is not moved, so the next event measures from the
 			// older point.
 			if (localChartData != null) {
-				localChartData.prepare();
+				localChartData.computeScales();
 				int i = localChartData.getRows().size();
 				// A drag of 30 pixels changes the angle by 3.
 				float f1 = 0.1F * (this.canvas.originY - paramMouseEvent.getY());
 				float f2 = 0.1F * (this.canvas.originX - paramMouseEvent.getX());
 
-				if(this.canvas.glContent.getAxisMode(0) == 4){
-					localChartOptions.setHorizontalAngle(localChartOptions.getHorizontalAngle() - f2);
-					localChartOptions.setVerticalAngle(localChartOptions.getVerticalAngle() + f1);
+				if(this.canvas.glContent.getChartTypeAt(0) == 4){
+					localChartOptions.setOffsetX(Math.round(localChartOptions.getOffsetX() - f2));
+					localChartOptions.setPixelWidth(Math.round(localChartOptions.getPixelWidth() + f1));
 				}
 				else {
-					localChartOptions.setHorizontalAngle(localChartOptions.getHorizontalAngle() - f2);
-					localChartOptions.setVerticalAngle(localChartOptions.getVerticalAngle() + f1);
+					localChartOptions.setOffsetX(Math.round(localChartOptions.getOffsetX() - f2));
+					localChartOptions.setPixelWidth(Math.round(localChartOptions.getPixelWidth() + f1));
 				}
 				this.canvas.originX = paramMouseEvent.getX();
 				this.canvas.originY = paramMouseEvent.getY();
 			}
 		} else if (bool2) {
 			// A plain left drag pans by the pixel movement on each axis.
-			this.canvas.glContent.setPanY(localChartOptions.getPanY() + -1 * (this.canvas.originY - paramMouseEvent.getY()));
+			this.canvas.glContent.setOffsetY(localChartOptions.getLabelOffsetY() + -1 * (this.canvas.originY - paramMouseEvent.getY()));
 
-			this.canvas.glContent.setPanX(localChartOptions.getPanX() + -1 * (this.canvas.originX - paramMouseEvent.getX()));
+			this.canvas.glContent.setOffsetX(localChartOptions.getLabelOffsetX() + -1 * (this.canvas.originX - paramMouseEvent.getX()));
 			this.canvas.originX = paramMouseEvent.getX();
 			this.canvas.originY = paramMouseEvent.getY();
 		}

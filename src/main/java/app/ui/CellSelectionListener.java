@@ -30,19 +30,19 @@ class CellSelectionListener implements IndexPairConsumer
 			int rowSelected = ((Integer)owner.chartData.getRowIndexMap().get(rows.get(rowIdx))).intValue();
 			// Stays 0 whenever there is no mapping for colIdx.
 			int colStage = 0;
-			if (owner.chartData.getColumnIndexes() != null && colIdx >= 0 && owner.chartData.getColumnIndexes().size() > colIdx)
+			if (owner.chartData.getKeyColumns() != null && colIdx >= 0 && owner.chartData.getKeyColumns().size() > colIdx)
 			{
 				// Use the mapped index when one exists for the selected column.
-				colStage = ((Integer)owner.chartData.getColumnIndexes().get(colIdx)).intValue();
+				colStage = ((Integer)owner.chartData.getKeyColumns().get(colIdx)).intValue();
 			}
-			owner.selectionListener.cellSelected(rowSelected, colStage);
+			owner.selectionListener.accept(rowSelected, colStage);
 		}
 		else if (owner._model instanceof PivotTableModel)
 		{
-			int rowSelected = ((PivotTableModel)owner._model).convertRowIndex(rowIdx);
-			int colSelected = ((PivotTableModel)owner._model).convertColumnIndex(colIdx);
+			int rowSelected = ((PivotTableModel)owner._model).rowKey(rowIdx);
+			int colSelected = ((PivotTableModel)owner._model).columnKey(colIdx);
 
-			owner.selectionListener.cellSelected(rowSelected, colSelected);
+			owner.selectionListener.accept(rowSelected, colSelected);
 		}
 	}
 }

@@ -240,7 +240,7 @@ public class ChartPanel extends JPanel implements ActionListener {
       tooManyPointsLabel.setCentered(true);
       tooManyPointsLabel.addHyperlinkListener(new ToggleHyperlinkListener(this));
 
-      List<AcceleratedMenuItem> chartTypes = new ArrayList<AcceleratedMenuItem>();
+      ArrayList<JMenuItem> chartTypes = new ArrayList<JMenuItem>();
       chartTypes.add(new AcceleratedMenuItem(ChartRenderer.COLUMN_LABEL, EditorResources.getIcon("TOOLBAR_CHART_COLUMN"), this, "column", true));
       chartTypes.add(new AcceleratedMenuItem(ChartRenderer.COLUMN_CLUSTER_LABEL, EditorResources.getIcon("TOOLBAR_CHART_COLUMN_CLUSTER"), this, "columncluster", true));
       chartTypes.add(new AcceleratedMenuItem(ChartRenderer.STACKED_COLUMN_LABEL, EditorResources.getIcon("TOOLBAR_CHART_STACKED"), this, "stacked", true));
@@ -259,7 +259,7 @@ public class ChartPanel extends JPanel implements ActionListener {
       chartTypes.add(new AcceleratedMenuItem(ChartRenderer.CANDLESTICK_LABEL, EditorResources.getIcon("TOOLBAR_CHART_CANDLESTICK"), this, "candlestick", true));
       chartTypeMenu = new MenuSplitButton(chartTypes);
 
-      List<AcceleratedMenuItem> views = new ArrayList<AcceleratedMenuItem>();
+      ArrayList<JMenuItem> views = new ArrayList<JMenuItem>();
       views.add(new AcceleratedMenuItem(ResourceStrings.toolbarChartViewIsometric, EditorResources.getIcon("TOOLBAR_CHART_VIEW_ISOMETRIC"), this, isometricViewLabel, true));
       views.add(new AcceleratedMenuItem(ResourceStrings.toolbarChartViewCategory, EditorResources.getIcon("TOOLBAR_CHART_VIEW_ROW"), this, categoryViewLabel, true));
       views.add(new AcceleratedMenuItem(ResourceStrings.toolbarChartViewSeries, EditorResources.getIcon("TOOLBAR_CHART_VIEW_COLUMN"), this, seriesViewLabel, true));
@@ -344,7 +344,7 @@ public class ChartPanel extends JPanel implements ActionListener {
    private MenuSplitButton createFieldMenu(DataSelection targetType) {
       String itemLabel = getFieldLabel(targetType);
       String itemTooltip = getFieldTooltip(targetType);
-      List<JMenuItem> menuItems = new ArrayList<JMenuItem>();
+      ArrayList<JMenuItem> menuItems = new ArrayList<JMenuItem>();
 
       // Add the placeholder menu item.
       ActionListener listener = new MenuItemActionListener(this, targetType);
@@ -382,7 +382,7 @@ public class ChartPanel extends JPanel implements ActionListener {
       resetFieldMenu(DataSelection.Row);
       resetFieldMenu(DataSelection.Data);
 
-      chartSettings.getChartSettings().setFieldMode(1);
+      chartSettings.getChartSettings().setDefaultSeriesType(1);
 
       fireUpdate();
    }
@@ -522,9 +522,9 @@ public class ChartPanel extends JPanel implements ActionListener {
          glChart.setZRotation(z);
       }
 
-      chartSettings.getChartSettings().setXRotation(x);
-      chartSettings.getChartSettings().setYRotation(y);
-      chartSettings.getChartSettings().setZRotation(z);
+      chartSettings.getChartSettings().setPixelWidth(x);
+      chartSettings.getChartSettings().setOffsetX(y);
+      chartSettings.getChartSettings().setOffsetY(z);
    }
 
    /**
@@ -558,8 +558,9 @@ public class ChartPanel extends JPanel implements ActionListener {
                chartModel = new ChartTableModel(model.getChartSettings(), aModel, true);
                chartComponent.getGlContent().setModel(chartModel);
             } else {
-               chartData = TableModelHelper.buildSelectionResult(aModel, model);
-               chartModel = ResultTableFactory.createResultTable(model.getChartSettings(), chartData);
+               SubsetTableModel subset = new SubsetTableModel(aModel, model);
+               chartData = subset.getDataSet();
+               chartModel = new ChartTableModel(model.getChartSettings(), subset, true);
                chartComponent.getGlContent().setModel(chartModel);
             }
          }

@@ -825,4 +825,283 @@ public class ChartTableModel extends SeriesDataset {
     return sortedByValue;
   }
 
+  //
+  // The SeriesDataset names of the values above
+  //
+
+  @Override
+  public Object getCategory(int index) {
+    return getRowValue(index);
+  }
+
+  @Override
+  public Object getSeriesKey(int series) {
+    return getSeriesName(series);
+  }
+
+  @Override
+  public int getItemCount() {
+    return getRowCount();
+  }
+
+  /**
+   * Every row holds one value per series, so the largest series has one item per row.
+   */
+  @Override
+  public int getMaxItemCount() {
+    return getRowCount();
+  }
+
+  @Override
+  public List<List<Number>> getAllValues() {
+    List<List<Number>> values = new ArrayList<List<Number>>();
+    for (ChartSeries row : _rows) {
+      values.add(row.getValues());
+    }
+    return values;
+  }
+
+  @Override
+  public double getMinimum(int series) {
+    return getSeriesMin(series);
+  }
+
+  @Override
+  public double getMaximum(int series) {
+    return getSeriesMax(series);
+  }
+
+  @Override
+  public double getAverage(int series) {
+    return _rows.isEmpty() ? 0.0 : getSeriesSum(series) / _rows.size();
+  }
+
+  @Override
+  public double getGlobalMinimum() {
+    return getMin();
+  }
+
+  @Override
+  public double getGlobalMaximum() {
+    return getMax();
+  }
+
+  @Override
+  public void setMinimum(int series, double value) {
+    setSeriesMin(series, value);
+  }
+
+  @Override
+  public void setMaximum(int series, double value) {
+    setSeriesMax(series, value);
+  }
+
+  @Override
+  public void setGlobalMinimum(double value) {
+    setMin(value);
+  }
+
+  @Override
+  public void setGlobalMaximum(double value) {
+    setMax(value);
+  }
+
+  @Override
+  public double getDomainMinimum() {
+    return getDomainMin();
+  }
+
+  @Override
+  public double getDomainMaximum() {
+    return getDomainMax();
+  }
+
+  @Override
+  public double getRangeMaximum() {
+    return getMax();
+  }
+
+  @Override
+  public double getRangeMinimum() {
+    return getMin();
+  }
+
+  @Override
+  public double getRangeLength() {
+    return getRange();
+  }
+
+  @Override
+  public double getSeriesMinimum(int series) {
+    return getSeriesMin(series);
+  }
+
+  @Override
+  public double getSeriesMaximum(int series) {
+    return getSeriesMax(series);
+  }
+
+  @Override
+  public double getSeriesTotal(int series) {
+    return getSeriesSum(series);
+  }
+
+  @Override
+  public double getGrandTotal() {
+    double total = 0.0;
+    for (int x = 0; x < rowStats.size(); x++) {
+      total += getRowSum(x);
+    }
+    return total;
+  }
+
+  /**
+   * The largest row total.
+   */
+  @Override
+  public double getMaxTotal() {
+    double max = 0.0;
+    for (int x = 0; x < rowStats.size(); x++) {
+      max = (x == 0) ? getRowSum(x) : Math.max(max, getRowSum(x));
+    }
+    return max;
+  }
+
+  @Override
+  public double getMeanValue() {
+    List<Double> values = sortedValues(-1);
+    return values.isEmpty() ? 0.0 : sum(values, 1) / values.size();
+  }
+
+  @Override
+  public float scaleValue(int series, float value) {
+    return scaleValueFloat(series, value);
+  }
+
+  @Override
+  public double getLowerBound(int series) {
+    return getSeriesMin(series);
+  }
+
+  @Override
+  public double getUpperBound(int series) {
+    return getSeriesMax(series);
+  }
+
+  //
+  // Statistics over every value, or over one series for the quartiles
+  //
+
+  /**
+   * The values of one series, or of all series for -1, in ascending order.
+   */
+  private List<Double> sortedValues(int series) {
+    List<Double> values = new ArrayList<Double>();
+    for (ChartSeries row : _rows) {
+      List<Number> vals = row.getValues();
+      for (int y = 0; y < vals.size(); y++) {
+        if (series < 0 || series == y) {
+          values.add(vals.get(y).doubleValue());
+        }
+      }
+    }
+    Collections.sort(values);
+    return values;
+  }
+
+  /**
+   * The sum of each value's distance from the mean raised to the power, or of the values for a
+   * power of 1.
+   */
+  private double sum(List<Double> values, int power) {
+    double mean = 0.0;
+    if (power > 1) {
+      mean = getMeanValue();
+    }
+    double total = 0.0;
+    for (Double value : values) {
+      total += Math.pow(value - mean, power);
+    }
+    return total;
+  }
+
+  /**
+   * Interpolates between the two nearest sorted values: the median of 1, 2, 3, 4 is 2.5.
+   */
+  private static double quantile(List<Double> values, double fraction) {
+    if (values.isEmpty()) {
+      return 0.0;
+    }
+    double pos = fraction * (values.size() - 1);
+    int lower = (int) Math.floor(pos);
+    int upper = (int) Math.ceil(pos);
+    return values.get(lower) + (pos - lower) * (values.get(upper) - values.get(lower));
+  }
+
+  @Override
+  public double getMedian() {
+    return quantile(sortedValues(-1), 0.5);
+  }
+
+  @Override
+  public double getVariance() {
+    List<Double> values = sortedValues(-1);
+    return values.isEmpty() ? 0.0 : sum(values, 2) / values.size();
+  }
+
+  @Override
+  public double getStandardDeviation() {
+    return Math.sqrt(getVariance());
+  }
+
+  @Override
+  public double getSkewness() {
+    List<Double> values = sortedValues(-1);
+    double sd = getStandardDeviation();
+    return (sd == 0.0) ? 0.0 : sum(values, 3) / values.size() / Math.pow(sd, 3);
+  }
+
+  /**
+   * The excess kurtosis, 0 for a normal distribution.
+   */
+  @Override
+  public double getKurtosis() {
+    List<Double> values = sortedValues(-1);
+    double variance = getVariance();
+    return (variance == 0.0) ? 0.0 : sum(values, 4) / values.size() / (variance * variance) - 3.0;
+  }
+
+  /**
+   * The Shannon entropy, in bits, of the distinct values' frequencies.
+   */
+  @Override
+  public double getEntropy() {
+    List<Double> values = sortedValues(-1);
+    double entropy = 0.0;
+    int start = 0;
+    for (int x = 1; x <= values.size(); x++) {
+      if (x == values.size() || !values.get(x).equals(values.get(start))) {
+        double p = (double) (x - start) / values.size();
+        entropy -= p * Math.log(p) / Math.log(2.0);
+        start = x;
+      }
+    }
+    return entropy;
+  }
+
+  @Override
+  public double getFirstQuartile(int series) {
+    return quantile(sortedValues(series), 0.25);
+  }
+
+  @Override
+  public double getSecondQuartile(int series) {
+    return quantile(sortedValues(series), 0.5);
+  }
+
+  @Override
+  public double getThirdQuartile(int series) {
+    return quantile(sortedValues(series), 0.75);
+  }
+
 }

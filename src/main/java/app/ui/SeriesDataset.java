@@ -181,4 +181,7 @@ public abstract class SeriesDataset
     public abstract double getRowSum(int row);
     public abstract double getRowPositiveSum(int row);
     public abstract double getRowNegativeSum(int row);
+
+    /** Rounds the global and stacked bounds out to their tick steps again. */
+    public abstract void computeScales();
 }
