@@ -12,8 +12,8 @@ class RefreshTask12 implements Runnable
 	@Override
 	public void run()
 	{
-		// Editing is stopped before the running flag is cleared.
-		owner.owner.grid.stopEditing();
-		owner.owner.setRunning(false);
+		// The toolbar returns to idle before the saving flag is cleared.
+		owner.owner.toolBar.setIdleState();
+		owner.owner.setSaving(false);
 	}
 }

@@ -12,7 +12,7 @@ class ReloadTask2 implements Runnable
 	@Override
 	public void run()
 	{
-		editorThread.owner.tablePanel.refresh();
-		editorThread.owner.setReady(true);
+		editorThread.owner.toolBar.setRunningState();
+		editorThread.owner.setSaving(true);
 	}
 }

@@ -10,9 +10,9 @@ class ResetFieldsRunnable implements Runnable
 
     public void run()
     {
-        owner.owner.getTextField().setText(""); //$NON-NLS-1$
-         // Index 0 needs a non-empty combo box, or JComboBox rejects it.
-         owner.owner.getComboBox().setSelectedIndex(0);
+        owner.owner.getResultsPane().setText(""); //$NON-NLS-1$
+         // Index 0 is the 'Table Data' tab.
+         owner.owner.getTabbedPane().setSelectedIndex(0);
         owner.setResult(" ", false); //$NON-NLS-1$
         
     }
