@@ -257,6 +257,6 @@ public class GeneralKeyBindings extends MenuActionBase {
         this.addUnboundBinding("LICENSE", Messages.get("ADSKeyBindings.HelpLicense", "Help: License"));
         // The product name is appended after the lookup. A translated label therefore needs its
         // own trailing space, as the default "Help: About " has.
-        this.addUnboundBinding("ABOUT", Messages.get("ADSKeyBindings.HelpAbout", "Help: About ") + AppInfo.APP_NAME);
+        this.addUnboundBinding("ABOUT", Messages.get("ADSKeyBindings.HelpAbout", "Help: About ") + ProductInfo.APP_NAME);
     }
 }

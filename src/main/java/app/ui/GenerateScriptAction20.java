@@ -16,7 +16,7 @@ public class GenerateScriptAction20 extends AppAction {
                           ActionEvent e) {
     // Reset first so callers see null whenever any precondition below fails.
     scriptText = null;
-    ObjectIdentity2 displayName = ContextResolver4.resolve(sourceWindow);
+    ObjectIdentity2 displayName = NodeInfoResolver.resolve(sourceWindow);
     if (displayName == null) {
       return;
     }

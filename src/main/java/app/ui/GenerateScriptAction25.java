@@ -59,7 +59,7 @@ public class GenerateScriptAction25 extends AppAction
         // If no package is found, script stays null.
         if (dbPackage == null) return;
 
-        String script = PackageScriptBuilder.buildScript(info.profile, dbPackage, spaceIndent, 
+        String script = PackageSqlWriter.createOrReplacePackage(info.profile, dbPackage, spaceIndent, 
                 sbQuoteFrom.toString(), sbQuoteTo.toString(), fSupportsDbQualifier);
 
         // Wraps the script in newlines and appends the profile definition on its own line.

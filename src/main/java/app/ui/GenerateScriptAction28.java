@@ -50,7 +50,7 @@ public class GenerateScriptAction28 extends AppAction
     DbVendorSettings.appendQuoteIdentifier(objId.profile, pref, suff);
 	    
 
-    SequenceObject seq = SequenceFinder.findSequence(objId.profile, objId.connection, objId._database, objId._schema, objId.objectName); 
+    SequenceObject seq = SequenceQueries.findSequence(objId.profile, objId.connection, objId._database, objId._schema, objId.objectName); 
     if (seq == null)
     { return; }
 

@@ -54,7 +54,7 @@ public class HtmlPane extends JEditorPane {
       JTextField notFoundHelp = new JTextField(" " + url);
       notFoundHelp.setEditable(false);
       panel.add(notFoundHelp);
-      JOptionPane.showMessageDialog(ComponentUtils.findAncestorOfClass(Window.class,
+      JOptionPane.showMessageDialog(GuiUtils.findAncestorOfClass(Window.class,
         this),
         panel,
         Messages.get("BrowserShell.Label-DefaultBrowserNotFound", "Default Browser Not Found"),
