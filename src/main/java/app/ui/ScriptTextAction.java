@@ -48,7 +48,7 @@ public class ScriptTextAction extends AppAction {
     if (procedure == null)
       return;
 
-    String procedureSql = ProcedureScriptBuilder.buildProcedureScript(ident.profile, procedure, indent, quotedDbName.toString(), quotedSchemaName.toString(), useQualifiedObjectName);
+    String procedureSql = PackageSqlWriter.createOrReplacePackageSql(ident.profile, procedure, indent, quotedDbName.toString(), quotedSchemaName.toString(), useQualifiedObjectName);
 
     // The script is framed by newlines and ends with the profile's statement separator.
     this.scriptText = "\n" + procedureSql + "\n" + endOfStatement + "\n";
