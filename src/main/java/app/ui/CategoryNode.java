@@ -24,9 +24,9 @@ public abstract class CategoryNode
 
     /**
      * A null result is treated as no children. Elements must be mutually Comparable, because they
-     * get sorted.
+     * get sorted. A failure is logged and shown by reloadChildren.
      */
-    public abstract ArrayList loadChildren();
+    public abstract ArrayList loadChildren() throws Exception;
 
     public CategoryNode(CvsManager owner, ImageIcon icon, String name) {
         super(name, icon, icon);

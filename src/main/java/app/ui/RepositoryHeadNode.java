@@ -15,9 +15,9 @@ public class RepositoryHeadNode extends CategoryNode {
 	 * the root's temp file on every call.
 	 */
 	@Override
-	public ArrayList loadChildren() {
+	public ArrayList loadChildren() throws Exception {
 		CvsRepositoryNode root = (CvsRepositoryNode)getRoot();
 		
-		return BranchSwitcher.listEntries(root.getTempFile(), getModuleName(), getRepositoryPath(), null);
+		return owner.updateFiles(root.getTempFile(), getDisplayName(), getRepositoryPath(), null);
 	}
 }

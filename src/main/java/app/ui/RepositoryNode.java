@@ -15,7 +15,7 @@ public class RepositoryNode extends CategoryNode {
     }
 
     @Override
-    public ArrayList loadChildren() {
-        return BranchSwitcher.listChildNodes(((CvsRepositoryNode) getRoot()).getTempFile(), getContext(), getRepositoryPath(), getLabel(true));
+    public ArrayList loadChildren() throws Exception {
+        return owner.updateFiles(((CvsRepositoryNode) getRoot()).getTempFile(), getDisplayName(), getRepositoryPath(), getLabel(true));
     }
 }

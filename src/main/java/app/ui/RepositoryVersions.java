@@ -22,10 +22,10 @@ public class RepositoryVersions extends CategoryNode
     }
 
     @Override
-    public ArrayList loadChildren()
+    public ArrayList loadChildren() throws Exception
     {
         // The verbose label is the one passed to the version lookup.
-        return BranchSwitcher.loadVersions(((CvsRepositoryNode) getRoot()).getTempFile(), getModulePath(), getRepositoryPath(), getLabel(true));
+        return owner.updateFiles(((CvsRepositoryNode) getRoot()).getTempFile(), getDisplayName(), getRepositoryPath(), getLabel(true));
     }
 
 }
