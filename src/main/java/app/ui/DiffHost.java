@@ -25,6 +25,7 @@ public class DiffHost extends JPanel
 	volatile EditableDiffView2 diffView;
 	JEditorPane focusedEditor;
 	int currentIndex = -1;
+	boolean lineNumbers = true;
 
 	DiffComputer diffComputer;
 	TopComponent diffComponent;
@@ -111,8 +112,19 @@ public class DiffHost extends JPanel
 		}
 		this.center = component;
 		add(component, BorderLayout.CENTER);
+		// Each diff builds a new view, which keeps the line number choice.
+		diffView.setLineNumbers(lineNumbers);
 		validate();
 		repaint();
+	}
+
+	/**
+	 * Show or hide the line numbers of this and later diffs.
+	 */
+	public void setLineNumbers(boolean visible)
+	{
+		this.lineNumbers = visible;
+		diffView.setLineNumbers(visible);
 	}
 
 	/**

@@ -288,6 +288,10 @@ public class FileDiffPanel extends JPanel {
 		return toolBar;
 	}
 
+	public void setLineNumbers(boolean visible) {
+		editorPane.setLineNumbers(visible);
+	}
+
 	public void clear() {
 		editorPane.clear();
 	}

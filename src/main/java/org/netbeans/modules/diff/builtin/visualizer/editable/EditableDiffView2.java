@@ -48,6 +48,14 @@ public class EditableDiffView2
         return super.getEditorPane2().getScrollPane();
     }
 
+    /**
+     * Shows or hides the line number bars beside both editors.
+     */
+    public void setLineNumbers(boolean visible) {
+        getEditorPane1().getActionsScrollPane().setVisible(visible);
+        getEditorPane2().getActionsScrollPane().setVisible(visible);
+    }
+
     public Color getColor(Difference diff) {
         switch (diff.getType()) {
             case Difference.ADD:
