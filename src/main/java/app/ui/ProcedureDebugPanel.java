@@ -852,7 +852,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
         frame.getToolBars (), ss, rt);
     wf.getDockingManager ().setShowInitial (false);
     wf.getLayoutPersistence ().loadLayoutData ();
-    wf.setMainWindow (false);
+    wf.setCloseDocsOnExit (false);
     rt.setFrame (wf);
 
     // Position the child frame with some padding at the center of parent
