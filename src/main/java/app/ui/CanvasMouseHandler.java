@@ -97,7 +97,7 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 			// Without chart data the origin is not moved, so the next event measures from the
 			// older point.
 			if (localChartData != null) {
-				localChartData.computeScales();
+				localChartData.prepare();
 				int i = localChartData.getRows().size();
 				// A drag of 30 pixels changes the angle by 3.
 				float f1 = 0.1F * (this.canvas.originY - paramMouseEvent.getY());

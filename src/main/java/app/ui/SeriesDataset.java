@@ -182,6 +182,10 @@ public abstract class SeriesDataset
     public abstract double getRowPositiveSum(int row);
     public abstract double getRowNegativeSum(int row);
 
-    /** Rounds the global and stacked bounds out to their tick steps again. */
-    public abstract void computeScales();
+    /**
+     * Builds what a dataset computes lazily before its rows are read. ChartTableModel builds its
+     * rows and statistics when it loads, so it has nothing left to do here.
+     */
+    public void prepare() {
+    }
 }
