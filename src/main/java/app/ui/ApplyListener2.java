@@ -13,8 +13,8 @@ class ApplyListener2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e ) {
-        // Clears the table selection, then marks the object model as unchanged.
+        // Clears the table selection, then unchecks every object.
         owner.clearSelectionTables();
-        owner.objectModel.setChanged(false);
+        owner.objectModel.setAllSelected(false);
     }
 }

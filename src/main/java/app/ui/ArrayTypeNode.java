@@ -16,7 +16,7 @@ public class ArrayTypeNode extends SchemaScopedObject implements ColumnInfoProvi
 
     @Override
     public TextProvider[] getColumns() {
-        return createInfoItems(getDatabaseName(), "Array Types", arrayType._schema, arrayType._name, null);
+        return findPermissions(getDatabaseName(), "Array Types", arrayType._schema, arrayType._name, null);
     }
 
     @Override

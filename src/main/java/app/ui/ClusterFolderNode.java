@@ -18,9 +18,8 @@ public class ClusterFolderNode extends SchemaScopedObject implements ItemsProvid
     @Override
     public TextProvider[] getItems()
     {
-        // Child items are listed under the "Clusters" folder, keyed by this cluster's schema and
-        // name.
-        return buildItems(getDatabaseName(), "Clusters", schemaInfo._schema, schemaInfo._name, null);
+        // The privileges granted on this cluster, read by its schema and name.
+        return findPermissions(getDatabaseName(), "Clusters", schemaInfo._schema, schemaInfo._name, null);
     }
     
     @Override
