@@ -6,6 +6,7 @@ import com.torsalor.datastudio.mainframe.AppBootstrap;
 import com.torsalor.datastudio.mainframe.MainFrame;
 import com.torsalor.datastudio.mainframe.ShortcutToolBar;
 import com.torsalor.datastudio.mainframe.SystemInit;
+import com.torsalor.datastudio.options.beans.KeyMappingBean;
 
 import java.awt.Color;
 import java.awt.Image;
@@ -34,6 +35,18 @@ public class AppLauncher {
         PasswordEncryptor.init(ProductSettings.PFILE_PROPERTIES);
         SettingsStore.setInstance(ProductSettings.getInstance2());
         new AppBootstrap();
+
+        // The default key bindings, group by group; the keymap chosen in the options goes over them.
+        KeyBindingProfile keys = new KeyBindingProfile();
+        keys.addCategory(GeneralKeyBindings.getInstance());
+        keys.addCategory(QueryBuilderKeyBindings.getInstance());
+        keys.addCategory(DiagramKeyBindings.getInstance());
+        keys.addCategory(new DiagramKeyBindings2());
+        keys.addCategory(HistoryKeyBindings.getInstance());
+        keys.addCategory(TableDataEditorKeyBindings.getInstance());
+        String keymap = ProductSettings.getInstance2().readProperties().getProperty(KeyMappingBean.ACTIVE_KEYMAP);
+        if (keymap != null && !keymap.equals(keys.getProfileName()))
+            KeyBindingProfile.setCurrent(new KeyBindingProfile(keymap));
 
         EditorResources.loadBundle("com.torsalor.datastudio.resource.DataStudioElegantImages");
         mainIcon = EditorResources.getIcon("MAIN_FRAME").getImage();
