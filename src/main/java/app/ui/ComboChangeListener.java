@@ -16,18 +16,18 @@ class ComboChangeListener implements ItemListener {
      */
     @Override
     public void itemStateChanged(ItemEvent e) {
-        SizeUnit unit = (SizeUnit) this.panel.sizeUnitCombo.getSelectedItem();
-        this.panel.sizeDisplay.applySizeUnit(unit);
+        SizeUnit unit = (SizeUnit) this.panel.serverCombo.getSelectedItem();
+        this.panel.defaultRenderer.setSizeUnit(unit);
         // The unit is set on the model before firing, so rows redraw in the new unit. Columns sync
         // only once the tree table exists.
         this.panel.treeTableModel.setSizeUnit(unit);
         this.panel.treeTableModel.fireTableDataChanged();
-        if (this.panel.treeTablePanel.getTreeTable() != null) {
-            this.panel.treeTableModel.syncColumnModel(this.panel.treeTablePanel.getTreeTable().getColumnModel());
-            this.panel.treeTablePanel.repaint();
+        if (this.panel.resultPane.getDataTable() != null) {
+            this.panel.treeTableModel.applyColumnModel(this.panel.resultPane.getDataTable().getColumnModel());
+            this.panel.resultPane.repaint();
         }
         this.panel.applyDatabaseSelection();
-        StoragePanel2.access$2200(this.panel, this.panel.treeModel);
+        this.panel.showTreeView(this.panel.treeModel);
         this.panel.saveSizeUnit();
     }
 }

@@ -34,23 +34,23 @@ class ComboSelectionListener implements ItemListener {
 
         // The unit is set on the columns and the model before the data-changed event, so the
         // redraw shows the new unit.
-        owner.sizeColumns.setSizeUnit(size);
+        owner.storageRoot.setSizeUnit(size);
 
         owner.treeTableModel.setSizeUnit(size);
 
         // update GUI display
         owner.treeTableModel.fireTableDataChanged();
 
-        if (owner.treeTablePanel.getTable() != null) {
-            owner.treeTableModel.updateColumns(
-                    owner.treeTablePanel.getTable().getColumnModel());
+        if (owner.resultPane.getDataTable() != null) {
+            owner.treeTableModel.applyColumnModel(
+                    owner.resultPane.getDataTable().getColumnModel());
 
-            owner.treeTablePanel.repaint();
+            owner.resultPane.repaint();
         }
 
         owner.refreshModelSelections();
 
-        owner.refreshPartitionSizing(owner.treeModel);
+        owner.setTreeModel(owner.treeModel);
         owner.saveSizeSetting();
     }
 }

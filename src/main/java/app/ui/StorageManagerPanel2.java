@@ -885,7 +885,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         backupMenu.add(viewBackupMenuItem);
     }
 
-    private void setTreeModel(ObjectTree tree)
+    void setTreeModel(ObjectTree tree)
     {
         // The first call builds the tree view, its renderers and its listeners. Later calls only
         // swap the source tree and reapply the size unit, so listeners are never added twice.

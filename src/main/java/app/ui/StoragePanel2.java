@@ -757,7 +757,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
      * calls only swap in the new data and keep the existing components, listeners and column
      * state.
      */
-    private void showTreeView(DatabaseTree treeModel) {
+    void showTreeView(DatabaseTree treeModel) {
         if (treeTable != null) {
             // tree table already built: only reload its data
             treeTableModel.setSource(treeModel);
