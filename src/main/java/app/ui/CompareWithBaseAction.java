@@ -30,7 +30,7 @@ public class CompareWithBaseAction extends FilesystemNodeAction {
 	 */
 	@Override
 	public void perform() {
-		FilesystemNode node = getContext();
+		FilesystemNode node = (FilesystemNode) getNodeModel().getFirstItem();
 		File filename = node.getFile();
 		// For a directory, nothing happens; only files open the dialog.
 		if (filename.isDirectory()) {

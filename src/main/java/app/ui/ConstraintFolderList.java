@@ -33,7 +33,7 @@ public class ConstraintFolderList extends SchemaFolderList
 
    /**
     * The LEFT JOIN still returns one row for a table without constraints, with a null conname.
-    * createNode turns that row into no node. A null name would be written into the SQL as the text
+    * mapRow turns that row into no node. A null name would be written into the SQL as the text
     * null.
     */
    @Override
@@ -49,7 +49,7 @@ public class ConstraintFolderList extends SchemaFolderList
    }
    
    @Override
-   public BaseTreeNode createNode(ResultSet rset)
+   public BaseTreeNode mapRow(ResultSet rset)
    {
       String                  localName = null;
       String                  localType = null;

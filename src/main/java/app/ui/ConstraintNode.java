@@ -90,7 +90,7 @@ public final class ConstraintNode extends BaseTreeNode
 	}
 	public JPopupMenu createPopupMenu(FrameActionListener actionListener)
 	{
-		JPopupMenu popup = initPopupSchemaMenus.createPopupMenu(actionListener, initPopupDbaToolsMenus$DATABASE.NONE);
+		JPopupMenu popup = initPopupSchemaMenus.buildConstraintMenu(actionListener, initPopupDbaToolsMenus$DATABASE.NONE);
 		return popup;
 	}
 }

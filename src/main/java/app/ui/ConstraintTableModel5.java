@@ -29,8 +29,7 @@ public class ConstraintTableModel5 extends ObjectTableModel4<ColumnSpec3> {
     {
         clear();
         if (table != null) {
-            Column[] cols = table.getColumns();
-            for (Column column : cols) {
+            for (Column column : table.getColumns()) {
                 add(new ColumnSpec3(column));
             }
         }

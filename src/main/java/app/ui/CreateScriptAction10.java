@@ -3,6 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.options.OptionSettings;
 
 import java.awt.event.ActionEvent;
+import java.sql.Connection;
 import java.util.Properties;
 
 public class CreateScriptAction10 extends AppAction
@@ -24,7 +25,7 @@ public class CreateScriptAction10 extends AppAction
 		if (oi == null)
 			return;
 		
-		ServerConnection con = oi.connection;
+		Connection con = oi.connection;
 		ConnectionProfile profile = oi.profile;
 		if (con == null || profile == null)
 			return;
