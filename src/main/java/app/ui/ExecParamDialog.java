@@ -119,7 +119,7 @@ public class ExecParamDialog extends BaseDialog2
 
         model                        = new ExecParamModel(this.dialect, new ArrayList());
         this.gridPanel         = DataTablePanel.create(this.model, true, model.getColumnModel()); 
-        this.gridPanel.setEditable(false);
+        // The grid's cells stay editable: ExecParamModel decides which ones the user fills in.
         this._table                  = this.gridPanel.getMainTable();
         this._table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         
