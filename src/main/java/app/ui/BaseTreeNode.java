@@ -221,7 +221,7 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
             ColumnPanel npanel = new ColumnPanel();
             npanel.add(aggregator.getLabel());
             npanel.fill();
-            npanel.add(pane.getModelBundle().getComponent());
+            npanel.add(pane.getModelBundle());
             npanel.setBorder(new EmptyBorder(2, 1, 1, 1));
             panel.add(npanel, "North");
         }

@@ -312,7 +312,7 @@ public class ChangeTrackingModel extends BaseTableModel {
      * No-op, so entries and counts survive a clear request.
      */
     @Override
-    public void clearData() {
+    public void clear() {
         // DO NOTHING
     }
 }

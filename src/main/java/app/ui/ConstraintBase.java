@@ -138,7 +138,6 @@ public abstract class ConstraintBase implements NodeItem, OptionsHolder
 	public Map<String, Object> getOptions() { return options; }
 	@Override
 	public void setOptions(Map<String, Object> options) { this.options = options; }
-	@Override
 	public void setOption(String name, Object val) {
 		if(options == null) options = new HashMap<String, Object>();
 		options.put(name, val);
