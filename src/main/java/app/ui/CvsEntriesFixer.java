@@ -47,8 +47,8 @@ public class CvsEntriesFixer
         reader = new BufferedReader(new FileReader(entriesFile));
         writer = new BufferedWriter(new FileWriter(newFile));
 
-        // Every line starting with "/" plus the file name is rewritten.
-        String startsWith = "/" + filename;
+        // Every line starting with "/" plus the file name plus "/" is rewritten.
+        String startsWith = "/" + filename + "/";
         String line = null;
         while ((line = reader.readLine()) != null)
         {
@@ -78,8 +78,8 @@ public class CvsEntriesFixer
   }
 
   /**
-   * Keeps everything up to and including the third '/'. It then appends "dummy timestamp" and
-   * drops the characters up to and including the next '/'. Lines with fewer than three '/' are
+   * Keeps everything up to and including the third '/'. It then appends "dummy timestamp" in
+   * place of the characters up to the next '/'. Lines with fewer than three '/' are
    * returned unchanged.
    */
   private static String replaceTimestamp(String line) {
@@ -100,6 +100,8 @@ public class CvsEntriesFixer
 
       if (c == '/')
       {
+        if (tstampCleared)
+          entryLine.append(c);
         tstampCleared = false;
 
         ccount++;
