@@ -70,8 +70,8 @@ public class ColumnFolder extends SchemaFolderList
             {
                 // The type code is normalized before the suffix is built, so the suffix sees the
                 // normalized code.
-                s5 = ColumnTypeFormatter.normalizeTypeCode(s5);
-                String s8 = ColumnTypeFormatter.buildTypeSuffix(connProps, s5, s1, s2, s3, null, null);
+                s5 = TableColumn2.normalizeTypeCode(s5);
+                String s8 = TableColumn2.buildTypeSuffix(connProps, s5, s1, s2, s3, null, null);
                 s7 = s6 + " (" + s5 + s8 + ")";
             }
             tablecolumnobject = new TableColumnObject(connProps, _conn, connProps.getDatabase(), _schema, _tableName, s6, s7);
@@ -84,7 +84,7 @@ public class ColumnFolder extends SchemaFolderList
     {
         // The table view reads the columns again through ColumnReader instead of reusing the tree
         // rows.
-        return buildTableModel(ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true, true).getList());
+        return buildTableModel(ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema, _tableName, false, true, true).getColumns());
     }
 
     /**

@@ -132,7 +132,7 @@ public final class ColumnFolderList2 extends SchemaFolderList
 
         // The table view reads columns through ColumnReader, not through getQuery.
         ArrayList list = ColumnReader.readColumnsChecked(connProps, sqlConnection, _database, _schema,
-                _tableName, false, true, true).toList();
+                _tableName, false, true, true).getColumns();
 
         tableModel = new Db2ZosColumnsTableModel(list);
 
