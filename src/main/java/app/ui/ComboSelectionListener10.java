@@ -26,7 +26,7 @@ class ComboSelectionListener10
     else
     {
       String s = (String) owner.databaseCombo.getSelectedItem();
-      owner.procedureController.setDatabase(s, true);
+      owner.procedureController.setCurrentDatabase(s, true);
       return;
     }
   }

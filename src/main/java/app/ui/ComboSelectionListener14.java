@@ -24,7 +24,7 @@ class ComboSelectionListener14 implements ItemListener
 		{
 			String schema = (String) panel.schemaCombo.getSelectedItem();
 			panel.schemaTableLoader.setSchema(schema);
-			panel.schemaTableLoader.loadTables(panel.tableCombo);
+			panel.schemaTableLoader.fillTableCombo(panel.tableCombo);
 		}
 	}
 

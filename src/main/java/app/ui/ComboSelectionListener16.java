@@ -21,7 +21,7 @@ class ComboSelectionListener16 implements ItemListener
       // Focuses the first row, then points both detail panels at the newly selected database.
       owner.focusRow( 0, true );
       owner.userDetailPanel.setDatabase( (String) owner.getDatabaseCombo().getSelectedItem() );
-      owner.userRoleDetailPanel.setDatabase( (String) owner.getDatabaseCombo().getSelectedItem() );
+      owner.userRoleDetailPanel.setCaption( (String) owner.getDatabaseCombo().getSelectedItem() );
     }
   }
 }

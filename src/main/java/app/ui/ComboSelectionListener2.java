@@ -16,7 +16,7 @@ class ComboSelectionListener2 implements ItemListener {
       // returns to the owner.
       if(event.getStateChange() == 1) {
          String dbValue = (String)this.bar.schemaCombo.getSelectedItem();
-         this.bar.owner.selectSchema(dbValue);
+         this.bar.owner.updateDocumentProperties(dbValue);
          this.bar.owner.requestFocus();
       }
 

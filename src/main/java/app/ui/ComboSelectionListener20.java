@@ -20,9 +20,9 @@ class ComboSelectionListener20 implements ItemListener
             final SizeUnit nu = (SizeUnit)this.owner.unitCombo.getSelectedItem();
             // The unit is stored in the column settings before the filter, repaint and save use
             // it.
-            this.owner.columnSettings.setUnit(nu);
+            this.owner.columnSettings.setSizeUnit(nu);
             this.owner.applyUnitFilter();
-            this.owner.displayPanel.repaint();
+            this.owner.tabs.repaint();
             this.owner.saveSizeUnit();
         }
     }

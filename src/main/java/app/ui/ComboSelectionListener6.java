@@ -16,7 +16,7 @@ class ComboSelectionListener6 implements ItemListener {
         // previous item.
         if (itemEvent.getStateChange() == ItemEvent.SELECTED) {
             SizeUnit unit = (SizeUnit) panel.dbCombo.getSelectedItem();
-            panel.tableHelper.selectUnit(unit);
+            panel.tableHelper.setSizeUnit(unit);
             panel.refreshStatementSelection();
             panel.mainSplit.repaint();
             panel.saveSettings();

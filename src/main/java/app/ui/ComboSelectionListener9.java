@@ -20,7 +20,7 @@ class ComboSelectionListener9 implements ItemListener
         if (event.getStateChange() == ItemEvent.SELECTED)
         {
             String schemaId = ((String)browser.schemaCombo.getSelectedItem());
-            browser.procedureController.selectSchema(schemaId);
+            browser.procedureController.updateDocumentContext(schemaId);
             browser.procedureController.requestFocus();
         }
     }
