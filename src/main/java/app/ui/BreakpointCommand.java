@@ -74,13 +74,13 @@ public class BreakpointCommand extends DbOperation implements StatusCodes {
 					// bnumber was printed after retval, so it is taken as the next number from the
 					// same output lines.
 					int breakpointId = TextUtils.parseNextInt(lines);
-					this.context.addBreakpoint(new Breakpoint2(breakpointId, new QualifiedObjectName(this.unit.getName()),
+					this.context.onRemoved(new Breakpoint2(breakpointId, new QualifiedObjectName(this.unit.getName()),
 							this.lineNumber, true));
 				} else if (reader.getReturnValue() == 12) {
-					this.context.showError(this, Messages.getFormatted("BreakpointCommand.Msg-ConnectSetBreakpoint",
+					this.context.onNameChanged(this, Messages.getFormatted("BreakpointCommand.Msg-ConnectSetBreakpoint",
 							"Cannot set breakpoint at line {0}", Integer.valueOf(this.lineNumber)));
 				} else if (reader.getReturnValue() == 16) {
-					this.context.showError(this, Messages
+					this.context.onNameChanged(this, Messages
 							.get("BreakpointCommand.Msg-NoSuchProgram", "No such program unit exists"));
 				}
 

@@ -84,7 +84,7 @@ public class BreakpointListCommand extends DbOperation {
                             String name = strName;
                             int ln = Integer.parseInt(strLine);
                             
-                            context.handle(new Breakpoint2(id, new QualifiedObjectName(name), ln, true));
+                            context.onRemoved(new Breakpoint2(id, new QualifiedObjectName(name), ln, true));
                             
                         }
                     }
