@@ -1423,7 +1423,7 @@ public final class IndexLoader extends ManagerHolder {
                 // index's schema and TS the table's.
                 qs = "SELECT C.CONGLOMERATENAME, C.DESCRIPTOR, S.SCHEMANAME, TS.SCHEMANAME, T.TABLENAME, C.ISCONSTRAINT ";
                 qs = new StringBuilder().append(qs).append("from SYS.SYSCONGLOMERATES C, SYS.SYSTABLES T, SYS.SYSSCHEMAS TS, SYS.SYSSCHEMAS S ").toString();
-                qs = new StringBuilder().append(qs).append("where C.ISINDEX = 1 AND C.TABLEID = T.TABLEID AND C.SCHEMAID = S.SCHEMAID AND T.SCHEMAID = TS.SCHEMAID ").toString();
+                qs = new StringBuilder().append(qs).append("where C.ISINDEX = TRUE AND C.TABLEID = T.TABLEID AND C.SCHEMAID = S.SCHEMAID AND T.SCHEMAID = TS.SCHEMAID ").toString();
                 qs = new StringBuilder().append(qs).append(new StringBuilder().append("AND TS.SCHEMANAME = '").append(escapeLiteral(table._schema)).append("' and T.TABLENAME = '").append(escapeLiteral(table._name)).append("' ").toString()).toString();
 
                 // A view (ViewEntry) is tested first, since it is a TableInfo2 too.
@@ -2617,7 +2617,7 @@ public final class IndexLoader extends ManagerHolder {
                 stmt = connection.createStatement();
                 qs = "SELECT C.CONGLOMERATENAME, C.DESCRIPTOR, S.SCHEMANAME, TS.SCHEMANAME, T.TABLENAME, C.ISCONSTRAINT ";
                 qs = new StringBuilder().append(qs).append("from SYS.SYSCONGLOMERATES C, SYS.SYSTABLES T, SYS.SYSSCHEMAS TS, SYS.SYSSCHEMAS S ").toString();
-                qs = new StringBuilder().append(qs).append("where C.ISINDEX = 1 AND C.TABLEID = T.TABLEID AND C.SCHEMAID = S.SCHEMAID AND T.SCHEMAID = TS.SCHEMAID ").toString();
+                qs = new StringBuilder().append(qs).append("where C.ISINDEX = TRUE AND C.TABLEID = T.TABLEID AND C.SCHEMAID = S.SCHEMAID AND T.SCHEMAID = TS.SCHEMAID ").toString();
 
                 // No schema filter is applied: every index on every table and view is returned.
                 qs = new StringBuilder().append(qs).append("and (TABLETYPE = 'V' or TABLETYPE = 'T') ").toString();

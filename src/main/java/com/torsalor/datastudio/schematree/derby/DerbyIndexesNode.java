@@ -77,7 +77,7 @@ public class DerbyIndexesNode extends SchemaFolderList {
         // column order here must match the positional reads in mapRow.
         String query = "SELECT S.SCHEMANAME, C.CONGLOMERATENAME, TS.SCHEMANAME, T.TABLENAME, C.ISCONSTRAINT, C.DESCRIPTOR "
                 + "from SYS.SYSCONGLOMERATES C, SYS.SYSTABLES T, SYS.SYSSCHEMAS TS, SYS.SYSSCHEMAS S ";
-        query += "where C.ISINDEX = 1 AND C.TABLEID = T.TABLEID AND C.SCHEMAID = S.SCHEMAID AND T.SCHEMAID = TS.SCHEMAID ";
+        query += "where C.ISINDEX = TRUE AND C.TABLEID = T.TABLEID AND C.SCHEMAID = S.SCHEMAID AND T.SCHEMAID = TS.SCHEMAID ";
         query += "AND S.SCHEMANAME = '" + escapeLiteral(_schema) + "' ";
         // Without a table name, indexes of every table in the schema are listed.
         if (_tableName != null) {
