@@ -69,7 +69,7 @@ public class ArchiveSearchThread extends Thread
 
 		progressDialog.finishSearch();
 		progressDialog.setStatusText("");
-		progressDialog.searchBar.setMode(1);
+		progressDialog.searchBar.clearFilter(1);
 
 		int total = ids.size();
 		// goal is the number of matches wanted: every id, capped by limit when positive. For

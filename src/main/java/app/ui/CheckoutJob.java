@@ -76,7 +76,7 @@ class CheckoutJob extends CvsCommandTask
 			super.refresh();
 
 		// Runs on every path, after the tree refresh.
-		cvsMgr.notifyCommandDone();
+		cvsMgr.refreshView();
 	}
 
 	final CvsManager cvsMgr;
