@@ -1,0 +1,156 @@
+package com.torsalor.datastudio.schematree.derby;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import app.ui.ConnectionProfile;
+import app.ui.DbObject2;
+import app.ui.EditorResources;
+import app.ui.MetadataQuery;
+import app.ui.SearchOptions;
+
+class DerbySchemaTreeTest {
+
+    private static Connection conn;
+
+    @BeforeAll
+    static void createSchema() throws SQLException {
+        // the icons the nodes and frames ask for, loaded as the start loads them
+        EditorResources.loadBundle("com.torsalor.datastudio.resource.DataStudioElegantImages");
+        conn = DriverManager.getConnection("jdbc:derby:memory:schematree;create=true");
+        try (Statement st = conn.createStatement()) {
+            st.execute("create schema SHOP");
+            st.execute("create table SHOP.ORDERS (ID int primary key, CUSTOMER varchar(40), A_B int)");
+            st.execute("create table SHOP.ITEMS (ID int, ORDER_ID int)");
+            st.execute("create index SHOP.IX_CUSTOMER on SHOP.ORDERS (CUSTOMER)");
+            st.execute("create table SHOP.AXB (ID int)");
+            st.execute("create schema \"O'NEIL\"");
+            st.execute("create table \"O'NEIL\".\"MixedCase\" (ID int)");
+        }
+    }
+
+    @AfterAll
+    static void close() throws SQLException {
+        conn.close();
+    }
+
+    private static ConnectionProfile profile(boolean includeAllSchemas, String schemaInclusion, String schemaExclusion, String objectExclusion) {
+        return new ConnectionProfile("", "derby", "", "", "", "", "", "", "", ConnectionProfile.APACHEDERBY, "", "", null, null,
+                false, includeAllSchemas, schemaInclusion, schemaExclusion, true, "", objectExclusion);
+    }
+
+    private static ConnectionProfile profile() {
+        return profile(true, "", "", "");
+    }
+
+    private static List<String> names(List<?> nodes) {
+        List<String> names = new ArrayList<String>();
+        for (Object node : nodes) {
+            if (node instanceof DerbyTableNode)
+                names.add(((DerbyTableNode) node).getObjectName());
+            else if (node instanceof DerbyColumnNode)
+                names.add(((DerbyColumnNode) node).getObjectName());
+            else if (node instanceof DerbyIndexNode)
+                names.add(((DerbyIndexNode) node).getObjectName() + "@" + ((DerbyIndexNode) node).getTableName());
+            else
+                names.add(node.toString());
+        }
+        return names;
+    }
+
+    private static List<DbObject2> search(SearchOptions options) throws SQLException {
+        ArrayList<DbObject2> found = new ArrayList<DbObject2>();
+        MetadataQuery.runQuery(profile(), conn, conn.createStatement(), options, found);
+        return found;
+    }
+
+    private static SearchOptions containing(String text, String escapeChar) {
+        SearchOptions options = new SearchOptions();
+        options.setObjectNames(new ArrayList<String>(Arrays.asList("SHOP")));
+        options.setText(text);
+        options.setPrefix(" LIKE '%");
+        options.setSuffix("%' ");
+        options.setEscapeChar(escapeChar);
+        options.setIncludeComments(true);
+        options.setIncludeTables(true);
+        return options;
+    }
+
+    @Test
+    void tablesColumnsAndIndexesOfASchemaAreListed() throws Exception {
+        ConnectionProfile profile = profile();
+        assertEquals(Arrays.asList("AXB", "ITEMS", "ORDERS"), names(new DerbyTablesNode(profile, conn, "SHOP").fetchRows()));
+        assertEquals(Arrays.asList("ID", "CUSTOMER", "A_B"), names(new DerbyColumnsNode(profile, conn, "SHOP", "ORDERS", true).fetchRows()));
+        List<String> indexes = names(new DerbyIndexesNode(true, profile, conn, "SHOP", null).fetchRows());
+        assertTrue(indexes.contains("IX_CUSTOMER@ORDERS"), indexes.toString());
+        // the primary key's backing index is listed too
+        assertEquals(2, indexes.size(), indexes.toString());
+    }
+
+    @Test
+    void objectSearchFindsTablesAndColumnsOfTheSearchedSchema() throws Exception {
+        SearchOptions options = containing("ORD", null);
+        options.setWholeWord(true);
+        List<String> hits = new ArrayList<String>();
+        for (DbObject2 o : search(options))
+            hits.add(o._schema + "." + o.parentName + "." + o._name + ":" + o._type);
+        hits.sort(null);
+        assertEquals(Arrays.asList("SHOP..ORDERS:TABLE", "SHOP.ITEMS.ORDER_ID:TABLE_COLUMN"), hits);
+    }
+
+    @Test
+    void searchEscapesLikeWildcardsOnlyWithAnEscapeCharacter() throws Exception {
+        SearchOptions options = containing("A_B", "\\");
+        options.setIncludeComments(false);
+        options.setWholeWord(true);
+        assertEquals(1, search(options).size());
+        options.setEscapeChar(null);
+        options.setIncludeComments(true);
+        // unescaped, the _ matches any character: the column A_B and the table AXB
+        assertEquals(2, search(options).size());
+    }
+
+    @Test
+    void schemaFiltersIncludeAndExclude() throws Exception {
+        List<String> excluded = names(new DerbySchemasNode(profile(true, "", "SYS*", ""), conn).fetchRows());
+        assertTrue(excluded.contains("SHOP") && excluded.contains("APP"), excluded.toString());
+        assertFalse(excluded.contains("SYS") || excluded.contains("SYSIBM"), excluded.toString());
+        // includeAllSchemas off: only the inclusion patterns count, matched case-insensitively
+        assertEquals(Arrays.asList("SHOP"), names(new DerbySchemasNode(profile(false, "sh*", "", ""), conn).fetchRows()));
+    }
+
+    @Test
+    void systemTablesAreAFolderOfTheirOwnThatFiltersCanHide() throws Exception {
+        ConnectionProfile profile = profile();
+        assertTrue(names(new DerbySystemTablesNode(profile, conn, "SYS").fetchRows()).contains("SYSTABLES"));
+        assertTrue(new DerbyTablesNode(profile, conn, "SYS").fetchRows().isEmpty());
+
+        ArrayList<Object> shown = new ArrayList<Object>();
+        new DerbySchemaNode(profile, conn, "", "SYS").populate(shown);
+        ArrayList<Object> hidden = new ArrayList<Object>();
+        new DerbySchemaNode(profile(true, "", "", DerbySystemTablesNode.NAME), conn, "", "SYS").populate(hidden);
+        assertTrue(shown.stream().anyMatch(n -> n instanceof DerbySystemTablesNode));
+        assertFalse(hidden.stream().anyMatch(n -> n instanceof DerbySystemTablesNode));
+        assertEquals(shown.size() - 1, hidden.size());
+    }
+
+    @Test
+    void namesWithQuotesAndMixedCaseAreMatchedExactly() throws Exception {
+        ConnectionProfile profile = profile();
+        assertEquals(Arrays.asList("MixedCase"), names(new DerbyTablesNode(profile, conn, "O'NEIL").fetchRows()));
+        assertEquals(Arrays.asList("ID"), names(new DerbyColumnsNode(profile, conn, "O'NEIL", "MixedCase", true).fetchRows()));
+    }
+}
