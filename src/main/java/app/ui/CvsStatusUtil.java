@@ -124,6 +124,10 @@ public class CvsStatusUtil
         try {
             // loop for recursive check of children files
             if (node.isDirectory()) {
+                // The CVS admin directory's own files are never local changes.
+                if (FileTreeUtils.isWorkingCopyDir(node)) {
+                    return false;
+                }
                 for (Entry entry : getExistingEntries(node)) {
                     File childFile = new File(node.getAbsolutePath(), entry.getName());
                     if (hasModifications(childFile, cvsRoot)) {
