@@ -44,7 +44,7 @@ public class EditorCommitter extends JPanel implements TabPanel {
 
         okAction = new CommitAction10(this, ButtonStrings.OK);
 
-        colorBox = new ColorPopupFactory(this);
+        colorBox = new ColorComboBox();
         textField = new JTextField();
 
         // -2.0 is a preferred-size cell, -1.0 fills the remaining space
