@@ -33,6 +33,6 @@ class ComboBoxActionListener implements ActionListener
     public void actionPerformed(ActionEvent ae)
     {
         // The combo box items are cast to LinearUnit, so it must hold only LinearUnit values.
-        owner.marginPanel.setUnit((LinearUnit)owner.marginCombo.getSelectedItem());
+        owner.marginPanel.setUnits((LinearUnit)owner.marginCombo.getSelectedItem());
     }
 }
