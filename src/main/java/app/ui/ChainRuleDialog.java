@@ -15,7 +15,7 @@ import javax.swing.border.EmptyBorder;
  * flag hold the name, _description holds the description, database holds the condition and schema
  * holds the action.
  */
-public final class ChainRuleDialog extends SizedDialog
+public final class ChainRuleDialog extends BaseDialog2
 {
     private JTextField        nameField               = new JTextField();
     /**
