@@ -8,6 +8,7 @@ import org.tmatesoft.svn.core.auth.ISVNAuthenticationManager;
 import org.tmatesoft.svn.core.auth.ISVNAuthenticationProvider;
 import org.tmatesoft.svn.core.auth.SVNAuthentication;
 import org.tmatesoft.svn.core.auth.SVNPasswordAuthentication;
+import org.tmatesoft.svn.core.auth.SVNUserNameAuthentication;
 
 /**
  * Answers Subversion's requests for a user name and password through promptPassword, which gets
@@ -48,6 +49,9 @@ public abstract class SvnAuthProvider implements ISVNAuthenticationProvider
     {
         if (ISVNAuthenticationManager.PASSWORD.equals(kind))
             return promptPassword(previousAuth);
+        // file:// repositories ask only for a user name: the system user's, once.
+        if (ISVNAuthenticationManager.USERNAME.equals(kind) && previousAuth == null)
+            return new SVNUserNameAuthentication(System.getProperty("user.name"), false);
         return null;
     }
 
