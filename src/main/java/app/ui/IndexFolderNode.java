@@ -18,7 +18,7 @@ public class IndexFolderNode extends TreeNodeContainer implements ResultCallback
 
 	@Override
 	public JPopupMenu getPopupMenu(SchemaTree2 tree) {
-		EditorFrame frame = (EditorFrame) tree.getFrame();
+		DiagramEditor frame = (DiagramEditor) tree.getFrame();
 		WrappingPopupMenu m = new WrappingPopupMenu();
 		m.add(new ContextAction2(this, Messages.get("IndexList.popup.new", "New Index..."), frame));
 		return m;
