@@ -128,6 +128,32 @@ public abstract class ObjectDiffRow
         return this.source.getTargetSchema();
     }
 
+    public ConnectionHolder getSourceSession()
+    {
+        return this.source.getSourceInfo();
+    }
+
+    public ConnectionHolder getTargetSession()
+    {
+        return this.source.getTargetInfo();
+    }
+
+    public SchemaSyncScriptBuilder getScriptBuilder()
+    {
+        return this.source;
+    }
+
+    public SchemaDiffRow getDiffRow()
+    {
+        return this.pair;
+    }
+
+    /** The display row number that the builder hands in as the fourth constructor argument. */
+    public int getNestLevel()
+    {
+        return this.displayIndex;
+    }
+
     
     //
     // Public API

@@ -699,7 +699,7 @@ public class SchemaSyncScriptBuilder {
 	 * Return the source schema information.
 	 *
 	 */
-	private ConnectionHolder getSourceInfo() {
+	ConnectionHolder getSourceInfo() {
 		// comparison stays null until synchronize assigns it.
 		return comparison.sourceConnection;
 	}
@@ -708,7 +708,7 @@ public class SchemaSyncScriptBuilder {
 	 * Return the target schema information.
 	 *
 	 */
-	private ConnectionHolder getTargetInfo() {
+	ConnectionHolder getTargetInfo() {
 		return comparison.targetConnection;
 	}
 
