@@ -1218,7 +1218,7 @@ public final class ScriptEngine extends ExecutionContext {
 
 							// recCount counts the rows kept, which stops at maxRows when the
 							// result was truncated.
-							String selectedText = Messages.format("AFScriptContext.Msg-XRecordsSelected",
+							String selectedText = Messages.getFormatted("AFScriptContext.Msg-XRecordsSelected",
 									"{0} record(s) selected", Integer.valueOf(recCount));
 
 							// With statistics on, the count and the fetch timing share one line;
@@ -1237,7 +1237,7 @@ public final class ScriptEngine extends ExecutionContext {
 								buf.append(padSpace);
 								// elapsedMillis is the metadata time and rowCount the data fetch
 								// time, both set by readResultSet.
-								buf.append(Messages.format("AFScriptContext.Msg-FetchMetaData",
+								buf.append(Messages.getFormatted("AFScriptContext.Msg-FetchMetaData",
 										"[Fetch MetaData: {0}/ms] [Fetch Data: {1}/ms] ",
 										Long.valueOf(sdrb2.elapsedMillis), Long.valueOf(sdrb2.rowCount)));
 								buf.append(crlf);
@@ -1250,7 +1250,7 @@ public final class ScriptEngine extends ExecutionContext {
 								Integer rowsAffected = (Integer) ox;
 								buf.append(crlf);
 								buf.append(padSpace);
-								buf.append(Messages.format("AFScriptContext.Msg-XRecordsAffected",
+								buf.append(Messages.getFormatted("AFScriptContext.Msg-XRecordsAffected",
 										"{0} record(s) affected ", rowsAffected));
 								buf.append(crlf);
 								buf.append(crlf);
@@ -1345,7 +1345,7 @@ public final class ScriptEngine extends ExecutionContext {
 					// The executed time uses the default locale's short date and long time format.
 					if (showStatistics) {
 						buf.append(padSpace);
-						buf.append(Messages.format("AFScriptContext.Msg-Executed",
+						buf.append(Messages.getFormatted("AFScriptContext.Msg-Executed",
 								"[Executed: {0}] [Execution: {1}/ms] ",
 								DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.LONG).format(sdrb3.startTime),
 								Long.valueOf(sdrb3.elapsedMillis)));
@@ -1688,7 +1688,7 @@ public final class ScriptEngine extends ExecutionContext {
 									if (i == 0 && sct == 1) {
 										progress.setResult(Messages.get("AFScriptContext.Msg-Executing", " Executing ..."), false);
 									} else {
-										progress.setResult(Messages.format("AFScriptContext.Msg-ExecutingStmt",
+										progress.setResult(Messages.getFormatted("AFScriptContext.Msg-ExecutingStmt",
 												" Executing statement ({0} of {1}) ...", Integer.valueOf(i + 1),
 												Integer.valueOf(sct)), false);
 									}
@@ -2168,7 +2168,7 @@ public final class ScriptEngine extends ExecutionContext {
 			int dmlCount = statistics.flagsL + statistics.flagsM + statistics.flagsN;
 			rowData = new ArrayList<>();
 			rowData.add(Messages.get("AFScriptContext.Msg-NumDMLStmt", "    Number of INSERT, UPDATE and DELETE Statements"));
-			rowData.add(Messages.format("AFScriptContext.Msg-XStmt", "{0} statements", Integer.toString(dmlCount)));
+			rowData.add(Messages.getFormatted("AFScriptContext.Msg-XStmt", "{0} statements", Integer.toString(dmlCount)));
 			rowData.add("");
 			titleRows.add(rowData);
 
@@ -2186,7 +2186,7 @@ public final class ScriptEngine extends ExecutionContext {
 
 			rowData = new ArrayList<>();
 			rowData.add(Messages.get("AFScriptContext.Msg-NumberOfSELECT", "    Number of SELECT Statements"));
-			rowData.add(Messages.format("AFScriptContext.Msg-Stmts", "{0} statements", Integer.toString(statistics.flagsO)));
+			rowData.add(Messages.getFormatted("AFScriptContext.Msg-Stmts", "{0} statements", Integer.toString(statistics.flagsO)));
 			rowData.add("");
 			titleRows.add(rowData);
 
@@ -2203,13 +2203,13 @@ public final class ScriptEngine extends ExecutionContext {
 
 			rowData = new ArrayList<>();
 			rowData.add(Messages.get("AFScriptContext.Msg-NumberUserTrans", "    Number of user transactions"));
-			rowData.add(Messages.format("AFScriptContext.Msg-XTransactions", "{0} transactions", Integer.toString(statistics.flagsP)));
+			rowData.add(Messages.getFormatted("AFScriptContext.Msg-XTransactions", "{0} transactions", Integer.toString(statistics.flagsP)));
 			rowData.add("");
 			titleRows.add(rowData);
 
 			rowData = new ArrayList<>();
 			rowData.add(Messages.get("AFScriptContext.Msg-NumberServerRequests", "    Number of server requests"));
-			rowData.add(Messages.format("AFScriptContext.Msg-Requests", "{0} requests", Long.toString(executionEndMillis)));
+			rowData.add(Messages.getFormatted("AFScriptContext.Msg-Requests", "{0} requests", Long.toString(executionEndMillis)));
 			rowData.add("");
 			titleRows.add(rowData);
 
@@ -2518,7 +2518,7 @@ public final class ScriptEngine extends ExecutionContext {
 				int size = rows.size();
 				// Progress is reported every 500 rows, starting at 500.
 				if (size > 499 && size % 500 == 0) {
-					progress.setResult(Messages.format("AFScriptContext.Msg-RetrievingRowX",
+					progress.setResult(Messages.getFormatted("AFScriptContext.Msg-RetrievingRowX",
 							" Retrieving row {0} for statement ({1} of {2}) ... ", Integer.valueOf(size),
 							Integer.valueOf(lineBase), Integer.valueOf(num)), false);
 				}
@@ -3766,7 +3766,7 @@ public final class ScriptEngine extends ExecutionContext {
 	 * with batchCount 9 give Script lines: 12-14.
 	 */
 	protected static String scriptLinePrefix(String prefix, ExecutionResult3 execution) {
-		return ">" + prefix + " " + Messages.format(
+		return ">" + prefix + " " + Messages.getFormatted(
 				"AFScriptContext.Msg-SQLScriptLines.no prefix",
 				"Script lines: {0}-{1}",
 				Long.valueOf(execution.rowCount + execution.batchCount),
@@ -3775,14 +3775,14 @@ public final class ScriptEngine extends ExecutionContext {
 	}
 
 	protected void initMessages() {
-		Messages.format(
+		Messages.getFormatted(
 				"AFScriptContext.Msg-SQLScriptLines",
 				"[SQL] Script lines: {0}-{1} ",
 				Integer.valueOf(0),
 				Integer.valueOf(0)
 		);
 
-		Messages.format(
+		Messages.getFormatted(
 				"AFScriptContext.Msg-ErrorScriptLines1",
 				"[Error] Script lines: {0}-{1} ",
 				Integer.valueOf(0),
