@@ -230,7 +230,7 @@ public class ConnectionSelectDialog extends BaseDialog2
             // Show error message.
             DialogUtils.showMessageWithTitle(
                 owner,
-                Messages.format(
+                Messages.getFormatted(
                     "SelectConnectionDialog.Msg-ConnectionFailed",
                     "Connection failed: {0}", ex.getMessage()),
                 Messages.get(

@@ -80,7 +80,7 @@ public class DropTablespaceAction extends AppAction
 
         int ans = DialogUtils.showOptionDialog(
             cp,
-            Messages.format(
+            Messages.getFormatted(
                 "ManageTablespaceDrop.msgConfirmDropTablespace",
                 "Are you sure you want to DROP the tablespace {0}?",
                 txt),

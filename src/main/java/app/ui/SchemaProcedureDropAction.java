@@ -42,7 +42,7 @@ public class SchemaProcedureDropAction extends AppAction {
     if (context.profile.getPropertyBool("property.visualeditingdrop", true)) {
       sproc = RoutineParamLoader.loadParameters(context.profile, context.connection, sproc);
 
-      String msg = Messages.format("SchemaProcedureDrop.Msg-Confirm",
+      String msg = Messages.getFormatted("SchemaProcedureDrop.Msg-Confirm",
           "Are you sure you want to DROP the stored procedure {0}.{1}?  All data will be lost.", sproc._schema,
           sproc._name);
 

@@ -189,7 +189,7 @@ public class TablePropertiesPanel extends JPanel implements TabPanel
             namePanel.getQualifiedName(), Table.class, table))
         {
             errors.add(
-                Messages.format(
+                Messages.getFormatted(
                     "TablePropertyEditor.error.duplicate.table",
                     "Name '{0}' already exists.",
                     name));
@@ -206,7 +206,7 @@ public class TablePropertiesPanel extends JPanel implements TabPanel
                 && column.getSource().isPrimaryKey())
             {
                 errors.add(
-                    Messages.format(
+                    Messages.getFormatted(
                         "TablePropertyEditor.error.nullable.pk",
                         "Unable to set nullable primary key column '{0}'.",
                         column.getName()));

@@ -538,7 +538,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 				connection = null;
 
 				DialogUtils.showMessageWithTitle(null,
-				   Messages.format("QueryBuilderFrame.Msg-FailedConnection", "Failed to establish new connection: {0}", e.getMessage()),
+				   Messages.getFormatted("QueryBuilderFrame.Msg-FailedConnection", "Failed to establish new connection: {0}", e.getMessage()),
 				   Messages.get("QueryBuilderFrame.OptionPaneTitle-FailedConn", "Connection Failed"), JOptionPane.WARNING_MESSAGE);
 			}
 
@@ -548,7 +548,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 					connectionInfo.useDatabase(_conn, currentDatabase);
 				} catch (SQLException e) {
 					DialogUtils.showMessageWithTitle(this,
-						Messages.format("QueryBuilderFrame.Msg-DBChangeReconnect", "Failed to change database: {0}", e.getMessage()),
+						Messages.getFormatted("QueryBuilderFrame.Msg-DBChangeReconnect", "Failed to change database: {0}", e.getMessage()),
 						Messages.get("QueryBuilderFrame.OptionPaneTitle-ChangeDBReconnect", "Change Database"), JOptionPane.WARNING_MESSAGE);
 				}
 			}
@@ -812,7 +812,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		try {
 			connectionInfo.useDatabase(_conn, currentDatabase);
 		} catch (SQLException e) {
-			DialogUtils.showMessageWithTitle(this, Messages.format("QueryBuilderFrame.Msg-FailedDBChange",
+			DialogUtils.showMessageWithTitle(this, Messages.getFormatted("QueryBuilderFrame.Msg-FailedDBChange",
 				"Failed to change database: {0}", e.getMessage()),
 				Messages.get("QueryBuilderFrame.OptionPaneTitle-ChangeDBAddTC", "Change Database"), JOptionPane.WARNING_MESSAGE);
 		}
@@ -1367,7 +1367,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			ex.printStackTrace();
 
 			DialogUtils.showMessageWithTitle(this,
-				Messages.format("QueryBuilderFrame.Msg-FailedOpen", "Failed to open \'{0}\'.", file.getAbsolutePath()),
+				Messages.getFormatted("QueryBuilderFrame.Msg-FailedOpen", "Failed to open \'{0}\'.", file.getAbsolutePath()),
 				Messages.get("QueryBuilderFrame.OpenPaneTitle-Open", "Open"), JOptionPane.INFORMATION_MESSAGE);
 		} finally {
 			if (reader != null) {
@@ -1469,7 +1469,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 	public boolean writeQueryFile(File file, String encoding, boolean sqlOnly) {
         if (!file.canWrite()) {
             DialogUtils.showMessageWithTitle(this,
-            	Messages.format("QueryBuilderFrame.Msg-AccessDenied", "The file \'{0}\' is read-only. Access was denied", file.getAbsolutePath()),
+            	Messages.getFormatted("QueryBuilderFrame.Msg-AccessDenied", "The file \'{0}\' is read-only. Access was denied", file.getAbsolutePath()),
  				Messages.get("QueryBuilderFrame.OptionPaneTitle-AccessDenied", "Access Denied"), JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
@@ -1513,7 +1513,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			e.printStackTrace();
 
 			DialogUtils.showMessageWithTitle(this,
-				Messages.format("QueryBuilderFrame.Msg-FailedToSave", "Failed to save \'{0}\'.", file.getAbsolutePath()),
+				Messages.getFormatted("QueryBuilderFrame.Msg-FailedToSave", "Failed to save \'{0}\'.", file.getAbsolutePath()),
 				Messages.get("QueryBuilderFrame.OptionPaneTitle-Save", "Save"), JOptionPane.INFORMATION_MESSAGE);
 			return false;
 		}
@@ -1568,7 +1568,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 
 			if (execEditEnabled) {
 				result = DialogUtils.showCustomOptionDialog(this,
-					Messages.format("QueryBuilderFrame.Msg-SaveIt", "{0} was modified, save it?", getDisplayName()),
+					Messages.getFormatted("QueryBuilderFrame.Msg-SaveIt", "{0} was modified, save it?", getDisplayName()),
 					Messages.get("QueryBuilderFrame.OptionPaneTitle-FileModified", "File modified"), type, plType, null,
 					new String[] {Messages.get("QueryBuilderFrame.Option-DSaveAs", "Save As..."),
 								  Messages.get("QueryBuilderFrame.Option-DDiscard", "Discard"),
@@ -1589,7 +1589,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			}
 			else {
 				result = DialogUtils.showCustomOptionDialog(this,
-					Messages.format("QueryBuilderFrame.Msg-WasModified", "{0} was modified, save it?", getDisplayName()),
+					Messages.getFormatted("QueryBuilderFrame.Msg-WasModified", "{0} was modified, save it?", getDisplayName()),
 					Messages.get("QueryBuilderFrame.OptionPaneTitle-DocModified", "File modified"), type, plType, null,
 					new String[] {Messages.get("QueryBuilderFrame.Option-DocSaveAs", "Save As..."),
 								  Messages.get("QueryBuilderFrame.Option-DocDiscard", "Discard"), cancel}, cancel);
@@ -1611,7 +1611,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 
 		if (execEditEnabled) {
 			result = DialogUtils.showCustomOptionDialog(this,
-				Messages.format("QueryBuilderFrame.Msg-FileModFile", "File \'{0}\' was modified, save it?", currentFile.getName()),
+				Messages.getFormatted("QueryBuilderFrame.Msg-FileModFile", "File \'{0}\' was modified, save it?", currentFile.getName()),
 				Messages.get("QueryBuilderFrame.OptionPaneTitle-FileMod", "File modified"), type, plType, null,
 				new String[] {Messages.get("QueryBuilderFrame.Option-FileSave", "Save"),
 				              Messages.get("QueryBuilderFrame.Option-FileDiscard", "Discard"),
@@ -1631,7 +1631,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			}
 		} else {
 			result = DialogUtils.showCustomOptionDialog(this,
-				Messages.format("QueryBuilderFrame.Msg-FileModSaveIt", "File \'{0}\' was modified, save it?", currentFile.getName()),
+				Messages.getFormatted("QueryBuilderFrame.Msg-FileModSaveIt", "File \'{0}\' was modified, save it?", currentFile.getName()),
 				Messages.get("QueryBuilderFrame.OptionPaneTitle-FileModMod", "File modified"), type, plType, null,
 				new String[] {Messages.get("QueryBuilderFrame.Option-Save", "Save"),
 							  Messages.get("QueryBuilderFrame.Option-SaveAs", "Save As..."),
@@ -2304,7 +2304,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 					connectionInfo.useDatabase(_conn, newDatabase);
 				} catch (SQLException e) {
 					DialogUtils.showMessageWithTitle(this,
-						Messages.format("QueryBuilderFrame.Msg-FailedChangeDB", "Failed to change database: {0}", e.getMessage()),
+						Messages.getFormatted("QueryBuilderFrame.Msg-FailedChangeDB", "Failed to change database: {0}", e.getMessage()),
 						Messages.get("QueryBuilderFrame.OptionPaneTitle-ChangeDB", "Change Database"), JOptionPane.WARNING_MESSAGE);
 					failed = true;
 				}
@@ -2359,7 +2359,7 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		String displayString = connectionInfo == null
 			? Messages.get("QueryBuilderFrame.Title-NoConnection", "No connection")
 			: connectionInfo.getName();
-		return Messages.format("QueryBuilderFrame.Title-QueryBuilder", "Query Builder [{0}]", displayString);
+		return Messages.getFormatted("QueryBuilderFrame.Title-QueryBuilder", "Query Builder [{0}]", displayString);
 	}
 
 	public void updateTitles() {
