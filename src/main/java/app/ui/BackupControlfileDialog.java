@@ -58,18 +58,17 @@ public class BackupControlfileDialog extends CommonSchemaDialog {
     }
 
     /**
-     * Builds ALTER DATABASE BACKUP CONTROLFILE; a file backup with no file name has nothing to run.
+     * Builds ALTER DATABASE BACKUP CONTROLFILE; a file backup needs a file name.
      */
     @Override
     public ScriptInfo getChangeScript() {
         ScriptInfo script = new ScriptInfo();
         String file = fileField.getText().trim();
         if (toFileRadio.isSelected() && file.length() == 0) {
-            script.sequence = 0;
+            script.sequence = 2;
             script.objectName = Messages.get("BackupControlfileDialog.msgNoFile",
                     "Enter the name of the backup file.");
-            script.ownerName = "";
-            script.index = -1;
+            script.index = 0;
             script.component = fileField;
             return script;
         }
