@@ -79,6 +79,18 @@ class SvnCommitUpdateLogTest {
     }
 
     @Test
+    void addAndRevertReportEachFile() throws Exception {
+        File added = new File(wc, "b.sql");
+        Files.writeString(added.toPath(), "select 3;\n");
+        BufferedLog log = new BufferedLog();
+        client.getWCClient().setEventHandler(new SvnEventHandler(log));
+        client.getWCClient().doAdd(added, false, false, false, true);
+        client.getWCClient().doRevert(added, true);
+        assertEquals(ActionType.ADDING + ": " + added + "\n" + ActionType.REVERTED + ": " + added + "\n",
+            log.getContent());
+    }
+
+    @Test
     void aCancelledCommitStopsBeforeTheRepositoryChanges() throws Exception {
         Files.writeString(file.toPath(), "select 2;\n");
         CommitEventHandler handler = new CommitEventHandler(new BufferedLog());
