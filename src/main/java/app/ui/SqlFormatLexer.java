@@ -33,7 +33,7 @@ public class SqlFormatLexer implements TokenStream {
 
     /**
      * SqlStatementParser's types, as its rules read them (IDENTIFIER 67, COMMA 73, OPEN_PAREN 76,
-     * one above their place in its name table). 0 marks a kind that parser lacks: '@' and '::' split into single
+     * their place in its name table). 0 marks a kind that parser lacks: '@' and '::' split into single
      * characters, '~' reads as NOT, and whitespace and comments are skipped.
      */
     private static final int[] STATEMENT_TYPES = {67, 0, 68, 69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82,
@@ -65,7 +65,7 @@ public class SqlFormatLexer implements TokenStream {
      * A lexer for SqlStatementParser.
      */
     public static SqlFormatLexer forStatements(Reader in) {
-        return new SqlFormatLexer(in, STATEMENT_TYPES, SqlStatementParser._tokenNames, 63);
+        return new SqlFormatLexer(in, STATEMENT_TYPES, SqlStatementParser._tokenNames, 64);
     }
 
     public void setTabSize(int size) {

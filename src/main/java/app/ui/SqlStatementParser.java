@@ -38,7 +38,7 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
             "rollback", "table", "view", "into", "set", "values", "union", "all", "distinct",
             "from", "where", "order", "by", "group", "as", "in", "on", "using", "low_priority",
             "high_priority", "delayed", "ignore", "quick", "having", "exists", "index", "trans",
-            "transaction", "limit", "with", "force", "join", "inner", "left", "right", "full",
+            "transaction", "limit", "with", "force", "key", "join", "inner", "left", "right", "full",
             "cross", "straight", "natural", "outer", "ID_LETTER", "ID_DIGIT", "IDENTIFIER",
             "QUOTED_STRING", "BRACKET_STRING", "SEMI", "COLON", "DOT", "COMMA", "ASTERISK",
             "AT_SIGN", "OPEN_PAREN", "CLOSE_PAREN", "OPEN_BRACKET", "CLOSE_BRACKET",
