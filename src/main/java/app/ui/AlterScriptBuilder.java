@@ -4,8 +4,8 @@ import java.util.ArrayList;
 
 /**
  * Builds the schema synchronization script of one table pair: the create of a table that only the
- * target holds, the drop of one that only the source holds, and for a table on both sides the
- * ALTER TABLE statements that bring the source's columns in line with the target's. Indexes,
+ * target holds, the drop of one that only the source holds, and for a table on both sides one
+ * ALTER TABLE statement a column that brings the source's columns in line with the target's. Indexes,
  * constraints and triggers have their own diff rows.
  */
 public final class AlterScriptBuilder
@@ -38,15 +38,14 @@ public final class AlterScriptBuilder
             savedSchema = scripted._schema;
             scripted._schema = schemaName;
         }
-        String terminator = sourceProfile.getStatementSeparator();
         String indent = builder.getIndent();
         String open = builder.getQuoteLeft();
         String close = builder.getQuoteRight();
         try
         {
             if (sourceTable == null)
-                return SqlStatements.createTable(sourceProfile, existingTable, terminator, indent, false,
-                    open, close, useSchema);
+                return SqlStatements.createTable(sourceProfile, existingTable, sourceProfile.getStatementSeparator(), indent,
+                    true, open, close, useSchema);
             if (existingTable == null)
                 return SqlStatements.dropTable(sourceProfile, sourceTable, indent, open, close, useSchema, false);
 
@@ -74,17 +73,18 @@ public final class AlterScriptBuilder
             if (added.isEmpty() && dropped.isEmpty())
                 return null;
 
-            // The drops run before the adds, so a changed column is free to be added again.
-            ArrayList<ConstraintInfo> none = new ArrayList<ConstraintInfo>();
+            // One statement a column, the drops before the adds, so a changed column is free to
+            // be added again. Character sets and collations are written, as the comparison reads them.
+            ArrayList<String> statements = new ArrayList<String>();
+            for (TableColumn2 column : dropped)
+                statements.add(AlterStatementBuilder.buildDropColumnSql(sourceProfile, column, sourceTable,
+                    indent, open, close, useSchema, false));
+            for (TableColumn2 column : added)
+                statements.add(AlterStatementBuilder.buildAddColumnSql(sourceProfile, column, sourceTable,
+                    indent, true, open, close, useSchema));
             StringBuffer script = new StringBuffer();
-            String drops = SqlStatements.alterTable(sourceProfile, new ArrayList<TableColumn2>(), dropped,
-                none, none, none, sourceTable, terminator, indent, false, open, close, useSchema, false);
-            String adds = SqlStatements.alterTable(sourceProfile, added, new ArrayList<TableColumn2>(),
-                none, none, none, sourceTable, terminator, indent, false, open, close, useSchema, false);
-            for (String sql : new String[] { drops, adds })
+            for (String sql : statements)
             {
-                if (sql == null || sql.length() == 0)
-                    continue;
                 if (script.length() > 0)
                     script.append(builder.getLineSeparator()).append(builder.getBatchTerminator())
                         .append(builder.getLineSeparator());
