@@ -50,7 +50,7 @@ class QueryBuilderSqlTest {
     }
 
     @AfterAll
-    static void close() throws SQLException {
+    static void closeConnection() throws SQLException {
         conn.close();
     }
 
