@@ -4413,6 +4413,23 @@ public final class ConnectionProfile implements Cloneable {
 
     }
 
+    /**
+     * The query builder's limits of this connection, each a connection property that is off
+     * unless the profile sets it: views left out of its table list, the schema fixed to the
+     * user's, and only the user's schema offered.
+     */
+    public boolean isViewsHidden() {
+        return Boolean.parseBoolean( getProperty( "property.hideviews", "false" ) ) ;
+    }
+
+    public boolean isSchemaLocked() {
+        return Boolean.parseBoolean( getProperty( "property.schemalocked", "false" ) ) ;
+    }
+
+    public boolean isUserSchemaOnly() {
+        return Boolean.parseBoolean( getProperty( "property.userschemaonly", "false" ) ) ;
+    }
+
     public Color getTabColor() {
 
         Color c = null ;
