@@ -15,11 +15,9 @@ import org.tmatesoft.svn.core.SVNDepth;
 import org.tmatesoft.svn.core.SVNLogEntry;
 import org.tmatesoft.svn.core.SVNURL;
 import org.tmatesoft.svn.core.internal.io.fs.FSRepositoryFactory;
-import org.tmatesoft.svn.core.internal.wc2.SvnWcGeneration;
 import org.tmatesoft.svn.core.io.SVNRepositoryFactory;
 import org.tmatesoft.svn.core.wc.SVNClientManager;
 import org.tmatesoft.svn.core.wc.SVNRevision;
-import org.tmatesoft.svn.core.wc2.SvnOperationFactory;
 
 /** The commit, update and history steps of the Subversion tools, against a local file:// repository. */
 class SvnCommitUpdateLogTest {
@@ -35,12 +33,8 @@ class SvnCommitUpdateLogTest {
     @BeforeEach
     void createRepositoryWithOneFile() throws Exception {
         FSRepositoryFactory.setup();
-        // Formats that need no SQLite (sqljet): svnkit's sqljet needs antlr-runtime 3.4+, and the
-        // classpath holds 3.0.1 for the generated parsers.
-        SvnOperationFactory operations = new SvnOperationFactory();
-        operations.setPrimaryWcGeneration(SvnWcGeneration.V16);
-        client = SVNClientManager.newInstance(operations);
-        url = SVNRepositoryFactory.createLocalRepository(new File(tmp, "repo"), null, true, false, false, false, true);
+        client = SVNClientManager.newInstance();
+        url = SVNRepositoryFactory.createLocalRepository(new File(tmp, "repo"), true, false);
         wc = checkout("wc");
         file = new File(wc, "a.sql");
         Files.writeString(file.toPath(), "select 1;\n");
