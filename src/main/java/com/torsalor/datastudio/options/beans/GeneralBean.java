@@ -90,10 +90,6 @@ public class GeneralBean implements ABean {
     private Font SQLEditorFont = new Font("Courier", Font.PLAIN, 12);
     private Font textResultsFont = new Font("Courier", Font.PLAIN, 12);
     private Font gridResultsFont = new Font("Courier", Font.PLAIN, 12);
-    /**
-     * This flag is public and has no getter or setter, so it is read and written directly. The
-     * category map still lists it under APPEARANCE.
-     */
     public boolean antiAliasedText = false;
     private boolean displaySplashScreen = true;
     private boolean ctrlTabDocumentCycling = false;
@@ -363,6 +359,14 @@ public class GeneralBean implements ABean {
 
     public void setDisplaySplashScreen(boolean val) {
         displaySplashScreen = val;
+    }
+
+    public boolean getAntiAliasedText() {
+        return antiAliasedText;
+    }
+
+    public void setAntiAliasedText(boolean val) {
+        antiAliasedText = val;
     }
 
     public boolean getCtrlTabDocumentCycling() {

@@ -160,6 +160,18 @@ public class ResultsBean implements ABean {
     public void setMaxCLOBLines(int i) {
         maxCLOBLines = i;
     }
+    public int getMarginCharLength() {
+        return marginCharLength;
+    }
+    public void setMarginCharLength(int i) {
+        marginCharLength = i;
+    }
+    public int getExcelMaxTextLength() {
+        return excelMaxTextLength;
+    }
+    public void setExcelMaxTextLength(int i) {
+        excelMaxTextLength = i;
+    }
     public int getMaxColumnLength() {
         return maxColumnLength;
     }
