@@ -63,10 +63,23 @@ class QueryBuilderSqlTest {
         return new QueryTable(derby, ColumnReader.readColumns(derby, conn, "", "APP", name, false), alias);
     }
 
+    /** A table's box in the diagram, less the drag support that a headless run refuses. */
+    private static EntityTable entity(QueryTable table) {
+        QueryTableFrame frame = new QueryTableFrame(table.getAlias(), table) {
+            @Override
+            void initComponents() {
+            }
+        };
+        return new EntityTable(frame, frame, table) {
+            @Override
+            public void setDragEnabled(boolean enabled) {
+            }
+        };
+    }
+
     /** Links two columns the way the diagram does when a column is dragged onto another. */
     private static JoinLink join(ConnectionProfile profile, QueryTable source, String sourceColumn, QueryTable target, String targetColumn) {
-        JoinLink join = new JoinLink(new QueryTableFrame(source.getAlias(), source).getColumnTable(),
-                new QueryTableFrame(target.getAlias(), target).getColumnTable(), new JoinOptions(profile));
+        JoinLink join = new JoinLink(entity(source), entity(target), new JoinOptions(profile));
         source.addJoin(join);
         target.addJoin(join);
         join.addCondition(new JoinLine(join, source.indexOfRow(sourceColumn), target.indexOfRow(targetColumn)), false);
