@@ -18,6 +18,7 @@ public class TableScrollPane extends JScrollPane {
     public JTable _mainTable;
     public JTable _rowHeaderTable;
     protected boolean _sortable;
+    private boolean _tablesCreated;
 
     public TableScrollPane(MultiTableModel model) {
         this(model, false);
@@ -27,17 +28,33 @@ public class TableScrollPane extends JScrollPane {
     public TableScrollPane(MultiTableModel model, boolean sortable) {
         _model = sortable && TableModelWrapperUtils.getActualTableModel(model, SortableTableModel.class) == null
                 ? new SortableTableModel(model) : model;
-        model = _model;
         _sortable = sortable;
         if (hasColumns(MultiTableModel.HEADER_COLUMN))
-            _rowHeaderTable = keepColumns(createTable(model, sortable, MultiTableModel.HEADER_COLUMN, 0), MultiTableModel.HEADER_COLUMN);
+            setRowHeader(createViewport());
+    }
+
+    /**
+     * Builds the tables on first use rather than in the constructor, so that a subclass's
+     * createTable may read the fields its own constructor sets.
+     */
+    private void createTables() {
+        if (_tablesCreated)
+            return;
+        _tablesCreated = true;
+        if (hasColumns(MultiTableModel.HEADER_COLUMN))
+            _rowHeaderTable = keepColumns(createTable(_model, _sortable, MultiTableModel.HEADER_COLUMN, 0), MultiTableModel.HEADER_COLUMN);
         if (_rowHeaderTable != null) {
             setRowHeaderView(_rowHeaderTable);
             setCorner(UPPER_LEFT_CORNER, _rowHeaderTable.getTableHeader());
         }
-        _mainTable = keepColumns(createTable(model, sortable, MultiTableModel.REGULAR_COLUMN, 0), MultiTableModel.REGULAR_COLUMN);
+        _mainTable = keepColumns(createTable(_model, _sortable, MultiTableModel.REGULAR_COLUMN, 0), MultiTableModel.REGULAR_COLUMN);
         setViewportView(_mainTable);
         syncColumnWidths();
+    }
+
+    public void addNotify() {
+        createTables();
+        super.addNotify();
     }
 
     public boolean isSortable() {
@@ -108,10 +125,12 @@ public class TableScrollPane extends JScrollPane {
     }
 
     public JTable getMainTable() {
+        createTables();
         return _mainTable;
     }
 
     public JTable getRowHeaderTable() {
+        createTables();
         return _rowHeaderTable;
     }
 
@@ -121,12 +140,14 @@ public class TableScrollPane extends JScrollPane {
     }
 
     public void setRowSelectionAllowed(boolean allowed) {
+        createTables();
         _mainTable.setRowSelectionAllowed(allowed);
         if (_rowHeaderTable != null)
             _rowHeaderTable.setRowSelectionAllowed(allowed);
     }
 
     public void setCellSelectionEnabled(boolean enabled) {
+        createTables();
         _mainTable.setCellSelectionEnabled(enabled);
         if (_rowHeaderTable != null)
             _rowHeaderTable.setCellSelectionEnabled(enabled);

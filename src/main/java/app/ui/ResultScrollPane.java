@@ -19,6 +19,7 @@ public abstract class ResultScrollPane extends TableScrollPane
 		private TreeGrid rowHeaderTable;
 		private SortableDataTable dataTable;
 		private FilterableTableField treeTableModel;
+		private final TableCopyTransferHandler transferHandler = new TableCopyTransferHandler(this);
 		abstract public TreeGrid createRowHeaderTable();
 		public ResultScrollPane(MultiTableModel tableModel)
 		{
@@ -27,17 +28,6 @@ public abstract class ResultScrollPane extends TableScrollPane
 			if(this.getRowHeader() != null)
 			{
 				this.getRowHeader().setBackground(Color.WHITE);
-			}
-			TableCopyTransferHandler transferHandler = new TableCopyTransferHandler(this);
-			// These fields have no initializers, so a value that createTable sets while super()
-			// runs is kept. Otherwise they are still null here.
-			if(rowHeaderTable != null)
-			{
-				rowHeaderTable.setTransferHandler(transferHandler);
-			}
-			if(dataTable != null)
-			{
-				dataTable.setTransferHandler(transferHandler);
 			}
 		}
 	
@@ -49,6 +39,7 @@ public abstract class ResultScrollPane extends TableScrollPane
 			if (pos == 1)
 			{
 				rowHeaderTable = createRowHeaderTable();
+				rowHeaderTable.setTransferHandler(transferHandler);
 				return rowHeaderTable;
 			}
 			else
@@ -58,6 +49,7 @@ public abstract class ResultScrollPane extends TableScrollPane
 				dataTable.setFont(createRowHeaderTable().getFont());
 				dataTable.setShowGrid(false);
 				dataTable.setRowHeight(18);
+				dataTable.setTransferHandler(transferHandler);
 				// Widths come from the model only when it is a ColumnHeaderTreeTableModel with at
 				// least one column.
 				if( tableModel instanceof ColumnHeaderTreeTableModel &&tableModel.getColumnCount() >0 )
@@ -74,7 +66,9 @@ public abstract class ResultScrollPane extends TableScrollPane
 			}
 		}
 	
+		/** The tables are built on first use, after the subclass has set its owner. */
 		public SortableDataTable getDataTable() {
+			getMainTable();
 			return dataTable;
 		}
 		
@@ -83,7 +77,7 @@ public abstract class ResultScrollPane extends TableScrollPane
 			if (index == 0)
 				createRowHeaderTable().getColumnModel().getColumn(0).setCellRenderer(r);
 			else
-				dataTable.getColumnModel().getColumn(index - 1).setCellRenderer(r);
+				getDataTable().getColumnModel().getColumn(index - 1).setCellRenderer(r);
 		}
 		
 		public void updateColumnWidths() {
@@ -91,7 +85,7 @@ public abstract class ResultScrollPane extends TableScrollPane
 			if (headerTable != null && headerTable.getTreeModel() instanceof ColumnHeaderTreeTableModel) {
 				ColumnHeaderTreeTableModel treeModel = (ColumnHeaderTreeTableModel) headerTable.getTreeModel();
 				headerTable.getColumnModel().getColumn(0).setPreferredWidth(treeModel.getColumnWidth(0));
-				if (dataTable != null) {
+				if (getDataTable() != null) {
 					for (int i = 0; i < dataTable.getColumnCount(); i++) {
 						// Width 0 belongs to the header, so data column i takes width i+1.
 						dataTable.getColumnModel().getColumn(i).setPreferredWidth(treeModel.getColumnWidth(i + 1));
