@@ -211,7 +211,8 @@ public class ResultSetCompareThread extends Thread {
           RowBuffer matchedRow = l.remove(i);
           if (leftRow.matchesColumns(matchedRow, compareColumnNames)) {
             leftRow.mergeMissingValues(matchedRow, ignoredAndPk);
-            rightClone.remove(i);
+            // i indexes l, which has lost the rows tried before, so the row itself is removed.
+            rightClone.removeIf(r -> r == matchedRow);
             matchedExactly = true;
             break;
           }
