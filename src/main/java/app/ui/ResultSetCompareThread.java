@@ -114,12 +114,14 @@ public class ResultSetCompareThread extends Thread {
         if (list.contains(r)) {
           hasDuplicates = true;
         }
+        list.add(r);
       }
       list.clear();
       for (RowBuffer r : rightRows) {
         if (list.contains(r)) {
           hasDuplicates = true;
         }
+        list.add(r);
       }
       list.clear();
 
