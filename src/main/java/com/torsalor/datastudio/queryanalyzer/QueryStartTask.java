@@ -35,6 +35,8 @@ class QueryStartTask implements Runnable {
         panel.setActionEnabled(QueryPanel.ACTION_AUTOCOMPLETE_REFRESH, false);
 
         owner.initExecutor();
+        // The result options go into the executor's store; the history limits are read from props.
+        owner.props = owner.getProperties();
 
         owner.queryStatus = new QueryStatusThread(owner, System.currentTimeMillis(), owner.sqlText,
             Messages.get("QueryThread.moduleName", "Query Analyzer"), owner.settings);
