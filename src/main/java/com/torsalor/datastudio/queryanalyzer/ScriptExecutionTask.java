@@ -38,6 +38,8 @@ class ScriptExecutionTask implements Runnable {
             owner.queryPanel.scriptList.clearResults();
         }
 
+        // Read before clearResults, since the selected result tab is gone afterwards.
+        owner._title = owner.queryPanel.getSelectedTabTitle();
         // The old views are disposed before the results are cleared.
         owner.queryPanel.clearResults();
 
