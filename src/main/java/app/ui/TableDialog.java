@@ -1088,7 +1088,7 @@ implements ActionListener, PropertyChangeListener{
 			return si;
 		}
 
-		if (schemaObject.isSybaseAnywhere() || schemaObject.isSybaseAse() || schemaObject.isSqlServer() || schemaObject.isSybaseIq()) {
+		if (schemaObject.isSybaseAnywhere() || schemaObject.isSybaseAse() || schemaObject.isSybaseIq() || schemaObject.isDerby() || schemaObject.isDb2iSeries()) {
 			if (added) {
 				if (tci.isIdentity() && !tci.getDefaultValue().equals("")) {
 					si.sequence = 2;
