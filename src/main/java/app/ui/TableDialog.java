@@ -1184,9 +1184,9 @@ implements ActionListener, PropertyChangeListener{
 			//Case sensitive types require a precision
 			if (ti.isCaseSensitive()) {
 				// Precision is required for isCaseSensitive types, except where
-				// PrivilegeFlags.isDateFamily is true, for Informix VARCHAR and NVARCHAR, and for Oracle
+				// PrivilegeFlags.isNeverSupported is true, for Informix VARCHAR and NVARCHAR, and for Oracle
 				// NUMBER and FLOAT.
-				if (!PrivilegeFlags.isDateFamily(schemaObject) && 
+				if (!PrivilegeFlags.isNeverSupported(schemaObject) && 
 						!(schemaObject.isInformix() && 
 						(
 								tci.dataType.equalsIgnoreCase("VARCHAR") ||
@@ -1245,7 +1245,7 @@ implements ActionListener, PropertyChangeListener{
 			if (ti.isCurrency()) {
 				// Same exemptions as for precision, except that Oracle exempts only NUMBER here,
 				// so an Oracle FLOAT still needs a scale.
-				if (!PrivilegeFlags.isDateFamily(schemaObject) && 
+				if (!PrivilegeFlags.isNeverSupported(schemaObject) && 
 						!(schemaObject.isInformix() && 
 						(
 								tci.dataType.equalsIgnoreCase("VARCHAR") ||
