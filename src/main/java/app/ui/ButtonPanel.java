@@ -39,7 +39,7 @@ public class ButtonPanel extends com.jidesoft.dialog.ButtonPanel {
             setBorder(border);
         }
         for (Action action : actions) {
-            addButton(new JButton(action));
+            addButton(new AutoSizeButton(action));
         }
     }
 
