@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -113,6 +114,14 @@ class ResultSetCompareThreadTest {
             null, host));
         assertEquals("{1,a,Oslo=[], 2,b=deleted, 3,c,Rome=inserted}", rows(panel).toString());
         assertEquals(null, status(panel));
+    }
+
+    @Test
+    void aQueryThatReturnsTheSameRowTwiceIsWarnedOf() throws Exception {
+        ResultsDiffPanel panel = open(host -> new ResultsDiffPanel(
+            new ResultSetEntry(result("ID,NAME", "1,a", "1,a"), 1, "select 1", profile("one")),
+            new ResultSetEntry(result("ID,NAME", "1,a"), 2, "select 2", profile("two")), null, null, null, host));
+        assertTrue(String.valueOf(status(panel)).contains("your query has returned duplicate rows"), status(panel));
     }
 
     @Test
