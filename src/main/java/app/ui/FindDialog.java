@@ -442,8 +442,9 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 	}
 
 	/**
-	 * Fits text into a single-quoted SQL literal. With backslashEscapes, a'b\c becomes a''b\\c;
-	 * without it, a''b\c. Null gives null.
+	 * Fits text into a single-quoted SQL literal. With backslashEscapes, a'b\c becomes a'b\\c;
+	 * without it, a'b\c. Quotes are doubled where the text is put into the SQL (MetadataQuery.likeClause).
+	 * Null gives null.
 	 */
 	private static String escapeLiteralText(String text, boolean backslashEscapes) {
 		if (text == null) {
@@ -453,7 +454,7 @@ public class FindDialog extends PersistentFrame implements ValueCallback {
 		if (backslashEscapes) {
 			result = result.replace("\\", "\\\\");
 		}
-		return result.replace("'", "''");
+		return result;
 	}
 
 	@Override

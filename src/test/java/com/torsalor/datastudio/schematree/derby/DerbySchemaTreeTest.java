@@ -12,6 +12,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -19,6 +24,7 @@ import org.junit.jupiter.api.Test;
 import app.ui.ConnectionProfile;
 import app.ui.DbObject2;
 import app.ui.EditorResources;
+import app.ui.FindDialog;
 import app.ui.MetadataQuery;
 import app.ui.SearchOptions;
 
@@ -152,5 +158,41 @@ class DerbySchemaTreeTest {
         ConnectionProfile profile = profile();
         assertEquals(Arrays.asList("MixedCase"), names(new DerbyTablesNode(profile, conn, "O'NEIL").fetchRows()));
         assertEquals(Arrays.asList("ID"), names(new DerbyColumnsNode(profile, conn, "O'NEIL", "MixedCase", true).fetchRows()));
+    }
+
+    /** The first component of the type under parent whose text starts with prefix. */
+    private static <T extends java.awt.Component> T find(java.awt.Container parent, Class<T> type, String prefix) {
+        for (java.awt.Component c : parent.getComponents()) {
+            String text = c instanceof AbstractButton ? ((AbstractButton) c).getText() : c instanceof JLabel ? ((JLabel) c).getText() : "";
+            if (type.isInstance(c) && (prefix == null || (text != null && text.startsWith(prefix))))
+                return type.cast(c);
+            T found = c instanceof java.awt.Container ? find((java.awt.Container) c, type, prefix) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** The search as the Find dialog runs it: the typed quote must be doubled once only, where the SQL is built. */
+    @Test
+    void theFindDialogFindsANameThatHoldsAQuote() throws Exception {
+        try (Statement st = conn.createStatement()) {
+            st.execute("create table APP.\"IT'S\" (ID int)");
+        }
+        FindDialog[] dialog = new FindDialog[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dialog[0] = new FindDialog(null, profile(), conn, null);
+            find(dialog[0], JTextField.class, null).setText("it's");
+            find(dialog[0], AbstractButton.class, "Search").doClick();
+        });
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().equals("find object"))
+                thread.join(30000);
+        SwingUtilities.invokeAndWait(() -> {});
+        try {
+            assertTrue(find(dialog[0], JLabel.class, "1 object") != null, "no object found");
+        } finally {
+            SwingUtilities.invokeAndWait(() -> dialog[0].dispose());
+        }
     }
 }
