@@ -228,10 +228,10 @@ public class JoinLink {
 
 	public String sourceExpression( String text, String joinKeyword, String andKeyword ) {
 		String q = sourceTable.getTableModel().aliasedName( text, joinKeyword, andKeyword );
-		// With the outer-keyword option, "outer" prefixes the source for left joins and the target
-		// for right joins.
+		// With the outer-keyword option, "outer" marks the optional table: the source for right joins
+		// and the target for left joins.
 		if ( joinOptions.useOuterKeyword() ) {
-			if ( isLeftJoin() )
+			if ( isRightJoin() )
 				q = "outer " + q;
 		}
 		return q;
@@ -240,7 +240,7 @@ public class JoinLink {
 	public String targetExpression( String text, String joinKeyword, String andKeyword ) {
 		String q = targetTable.getTableModel().aliasedName( text, joinKeyword, andKeyword );
 		if ( joinOptions.useOuterKeyword() ) {
-			if ( isRightJoin() )
+			if ( isLeftJoin() )
 				q = "outer " + q;
 		}
 		return q;

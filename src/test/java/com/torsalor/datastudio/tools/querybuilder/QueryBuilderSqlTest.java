@@ -150,6 +150,11 @@ class QueryBuilderSqlTest {
         postgres.setAllRowsFromSrc(true);
         postgres.setAllRowsFromDst(true);
         assertArrayEquals(new String[] {"full outer join"}, postgres.getJoinKeywords());
+        // Informix marks the optional table OUTER: a left join keeps all rows of the source
+        JoinLink informix = join(profile(ConnectionProfile.IDS93), table("EMP", "e"), "DEPT_ID", table("DEPT", "d"), "ID");
+        informix.setAllRowsFromSrc(true);
+        assertEquals("EMP e , outer DEPT d", informix.sourceExpression("EMP", "", "") + " " + informix.getJoinKeywords()[0] + " "
+                + informix.targetExpression("DEPT", "", ""));
     }
 
     @Test
