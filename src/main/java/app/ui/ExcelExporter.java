@@ -297,9 +297,9 @@ public class ExcelExporter {
             for (int j = 0; j < rowContent.size(); j++) {
                 String ref = layout.refAt(i, j);
                 cellValue = rowContent.get(j);
-                // "(null)" cells become empty unless exportAll is set. The check runs before
-                // getValue, so the converted value sees the empty string.
-                if (!exportSettings.isExportAll() && (cellValue != null && cellValue.equals("(null)")) ) {
+                // Null cells and "(null)" text become empty unless exportAll is set. The cell's own
+                // value, not its display wrapper, is written, so numbers and dates stay typed.
+                if (!exportSettings.isExportAll() && TableModelHelper.getValue(cellValue).equals("(null)")) {
                     cellValue = "";
                 }
                 Object convertedValue = TableModelHelper.getValue(cellValue);
@@ -311,7 +311,7 @@ public class ExcelExporter {
                     sheet.setText2(ref, convertedValue.toString());
                     rowBand.applyValueFormat(new String());
                 } else {
-                    sheet.setValue2(ref, cellValue);
+                    sheet.setValue2(ref, convertedValue);
                     rowBand.applyValueFormat(TableModelHelper.getValue(cellValue));
                 }
                 sheet.applyStyle(ref, rowBand);
