@@ -1,0 +1,118 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The query analyzer's Save Results: the .saveResults command that the Save Results dialog
+ * previews, run in a script over a Derby result set, and the writers of SaveResultsUtil.
+ */
+class SaveResultsTest {
+
+    @TempDir
+    static Path dir;
+
+    @BeforeAll
+    static void installSettings() {
+        SettingsStore.setInstance(ProductSettings.getInstance2());
+    }
+
+    private static ScriptEngine run(String db, String script) throws Exception {
+        File conn = dir.resolve(db + ConnectionProfile.EXTENSION).toFile();
+        Files.writeString(conn.toPath(), "connection.rdbms=APACHEDERBY\n"
+            + "connection.host=memory\\:" + db + ";create\\=true\n"
+            + "connection.savepassword=false\n");
+        ConnectionProfile profile = ConnectionProfile.loadFromFile(conn);
+        ScriptEngine engine = new ScriptEngine(profile, profile.getConnection(), null, new CancelFlag(), null,
+            true, false, true, true, false, false, false, -1, false, false);
+        engine.setScript(script);
+        engine.execute3();
+        return engine;
+    }
+
+    private static final String TABLE = "create table t (id int, name varchar(20), d date)\nGO\n"
+        + "insert into t values (1, 'a,\"b\"', '2024-03-05'), (2, null, null)\nGO\n"
+        + "select * from t order by id\nGO\n";
+
+    @Test
+    void aQueryIsSavedAsCsvWithQuotedValuesNullTextAndDates() throws Exception {
+        File csv = dir.resolve("out.csv").toFile();
+        ScriptEngine engine = run("save1", TABLE + ".saveResults 'Format=CSV, File=\"" + csv.getAbsolutePath()
+            + "\", Platform=UNIX, Delimiter=\",\", QuoteIdentifier=\"\\\"\", IncludeHeader=true, IncludeRowCount=true,"
+            + " IncludeNullText=true'\nGO\n");
+        assertEquals(0, engine.getErrorCount());
+        assertEquals("\"ROWCOUNT\",\"ID\",\"NAME\",\"D\"\n\"1\",\"1\",\"a,\"\"b\"\"\",\"3/5/2024\"\n"
+            + "\"2\",\"2\",\"(null)\",\"(null)\"\n", Files.readString(csv.toPath()));
+    }
+
+    private static String save(String db, String name, String options) throws Exception {
+        File file = dir.resolve(name).toFile();
+        ScriptEngine engine = run(db, TABLE + ".saveResults 'File=\"" + file.getAbsolutePath() + "\", Platform=UNIX, "
+            + options + "'\nGO\n");
+        StringBuilder out = new StringBuilder();
+        engine.writeResults(new OutputWriter(out), false, false);
+        return file.exists() ? Files.readString(file.toPath()) : "ERRORS " + engine.getErrorCount() + ": " + out;
+    }
+
+    @Test
+    void withoutQuoteOrNullTextValuesAreWrittenAsTheyAreAndNullsEmpty() throws Exception {
+        assertEquals("1\ta,\"b\"\t3/5/2024\n2\t\t\n", save("save2", "plain.txt",
+            "Format=CSV, Delimiter={tab}, IncludeHeader=false, IncludeRowCount=false, IncludeNullText=false"));
+    }
+
+    @Test
+    void htmlAndXmlEscapeValuesAndHtmlShadesEveryOtherRow() throws Exception {
+        String html = save("save3", "out.html", "Format=HTML, IncludeHeader=true, IncludeRowCount=false, IncludeNullText=true,"
+            + " AlternateRow=true, AlternateRowBackground=#EEEEEE");
+        assertTrue(html.contains("<TD>NAME</TD>"), html);
+        assertTrue(html.contains(">a,&quot;b&quot;</FONT>"), html);
+        assertTrue(html.contains("\t\t\t<TR>\n\t\t\t\t<TD><FONT COLOR=-13421773>1<"), html);
+        assertTrue(html.contains("<TR BGCOLOR=#EEEEEE>\n\t\t\t\t<TD><FONT COLOR=-13421773>2<"), html);
+        String xml = save("save4", "out.xml", "Format=XML, IncludeHeader=false, IncludeRowCount=false, IncludeNullText=false");
+        assertTrue(xml.contains("\t<ROWSET1>\n\t\t<ROW>\n\t\t\t<ID>1</ID>\n\t\t\t<NAME>a,&quot;b&quot;</NAME>"), xml);
+        assertTrue(xml.contains("<NAME></NAME>"), xml);
+        assertTrue(xml.endsWith("\t</ROWSET1>\n</ROWSETS>"), xml);
+    }
+
+    @Test
+    void insertStatementsQuoteTextAndWriteNullsAsNull() throws Exception {
+        assertEquals("INSERT INTO T2(ID, NAME, D)\n  VALUES(1, 'a,\"b\"', '2024-03-05');\n"
+            + "INSERT INTO T2(ID, NAME, D)\n  VALUES(2, NULL, NULL);\n",
+            save("save5", "out.sql", "Format=INSERT, Table=T2, StatementSeparator=;, IncludeCreate=false"));
+    }
+
+    @Test
+    void excelKeepsNumbersAndDatesTypedAndLeavesNullsEmptyWithoutNullText() throws Exception {
+        File file = dir.resolve("out.xls").toFile();
+        run("save6", TABLE + ".saveResults 'File=\"" + file.getAbsolutePath() + "\", Format=EXCEL, Source=GRID,"
+            + " IncludeRowCount=false, IncludeNullText=false'\nGO\n");
+        try (Workbook workbook = WorkbookFactory.create(file)) {
+            Sheet sheet = workbook.getSheetAt(0);
+            assertEquals("NAME", sheet.getRow(0).getCell(1).getStringCellValue());
+            assertEquals(1.0, sheet.getRow(1).getCell(0).getNumericCellValue());
+            assertEquals("a,\"b\"", sheet.getRow(1).getCell(1).getStringCellValue());
+            assertEquals(java.sql.Date.valueOf("2024-03-05"), sheet.getRow(1).getCell(2).getDateCellValue());
+            assertEquals("", sheet.getRow(2).getCell(1).getStringCellValue());
+        }
+    }
+
+    @Test
+    void anExistingFileIsKeptUnlessOverwriteIsSetAndAMissingFormatIsReported() throws Exception {
+        Files.writeString(dir.resolve("kept.csv"), "old");
+        assertEquals("old", save("save7", "kept.csv", "Format=CSV"));
+        assertTrue(save("save8", "kept.csv", "Format=CSV, Overwrite=true").contains("a,\"b\""));
+        String missing = save("save9", "none.csv", "Delimiter=,");
+        assertTrue(missing.startsWith("ERRORS 1") && missing.contains("You must specify a format type."), missing);
+    }
+}
