@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Date;
+import java.util.Locale;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -45,6 +47,9 @@ class SaveResultsTest {
         + "insert into t values (1, 'a,\"b\"', '2024-03-05'), (2, null, null)\nGO\n"
         + "select * from t order by id\nGO\n";
 
+    /** The grid's text of the date 2024-03-05, in the machine's locale. */
+    private static final String DATE = PlatformUtils.getDateFormat(Locale.getDefault()).format(Date.valueOf("2024-03-05"));
+
     @Test
     void aQueryIsSavedAsCsvWithQuotedValuesNullTextAndDates() throws Exception {
         File csv = dir.resolve("out.csv").toFile();
@@ -52,7 +57,7 @@ class SaveResultsTest {
             + "\", Platform=UNIX, Delimiter=\",\", QuoteIdentifier=\"\\\"\", IncludeHeader=true, IncludeRowCount=true,"
             + " IncludeNullText=true'\nGO\n");
         assertEquals(0, engine.getErrorCount());
-        assertEquals("\"ROWCOUNT\",\"ID\",\"NAME\",\"D\"\n\"1\",\"1\",\"a,\"\"b\"\"\",\"3/5/2024\"\n"
+        assertEquals("\"ROWCOUNT\",\"ID\",\"NAME\",\"D\"\n\"1\",\"1\",\"a,\"\"b\"\"\",\"" + DATE + "\"\n"
             + "\"2\",\"2\",\"(null)\",\"(null)\"\n", Files.readString(csv.toPath()));
     }
 
@@ -67,7 +72,7 @@ class SaveResultsTest {
 
     @Test
     void withoutQuoteOrNullTextValuesAreWrittenAsTheyAreAndNullsEmpty() throws Exception {
-        assertEquals("1\ta,\"b\"\t3/5/2024\n2\t\t\n", save("save2", "plain.txt",
+        assertEquals("1\ta,\"b\"\t" + DATE + "\n2\t\t\n", save("save2", "plain.txt",
             "Format=CSV, Delimiter={tab}, IncludeHeader=false, IncludeRowCount=false, IncludeNullText=false"));
     }
 
@@ -102,7 +107,7 @@ class SaveResultsTest {
             assertEquals("NAME", sheet.getRow(0).getCell(1).getStringCellValue());
             assertEquals(1.0, sheet.getRow(1).getCell(0).getNumericCellValue());
             assertEquals("a,\"b\"", sheet.getRow(1).getCell(1).getStringCellValue());
-            assertEquals(java.sql.Date.valueOf("2024-03-05"), sheet.getRow(1).getCell(2).getDateCellValue());
+            assertEquals(Date.valueOf("2024-03-05"), sheet.getRow(1).getCell(2).getDateCellValue());
             assertEquals("", sheet.getRow(2).getCell(1).getStringCellValue());
         }
     }
