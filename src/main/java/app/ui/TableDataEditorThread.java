@@ -92,7 +92,7 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
       }
     }
 
-    final TableInfo2 table = ColumnReader.readColumnsChecked(objectInfo.profile, objectInfo.connection, objectInfo._database, objectInfo._schema, objectInfo._tableName, false, true, true);
+    final TableInfo2 table = ColumnReader.readColumnsChecked(objectInfo.profile, objectInfo.connection, objectInfo._database, objectInfo._schema, objectInfo.objectName, false, true, true);
     // A null column read is reported as a lost server connection.
     if (table == null) {
       DialogUtils.showMessageWithTitle(connection, Messages.get("EditTableDataThread.msgServerDisconnected", "Server is disconnected"), titleTableEditor, JOptionPane.WARNING_MESSAGE);
@@ -278,7 +278,7 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
 	if (cancelFlag.isCanceled())  {
       return;
 	}
-	showEditor(objectInfo.profile, jdbcConnection, scriptText, objectInfo._database, objectInfo._tableName, table, resultModel, autoCommitSupported, allowPkUpdates, truncatedResults);
+	showEditor(objectInfo.profile, jdbcConnection, scriptText, objectInfo._database, objectInfo.objectName, table, resultModel, autoCommitSupported, allowPkUpdates, truncatedResults);
   }
 
   /**
