@@ -2468,6 +2468,11 @@ public final class ScriptEngine extends ExecutionContext {
 			field.precision = precision;
 			field.radix = scale;
 			field.nullable = isNullable;
+			// extendMax and updateMinima later change displaySize, precision and radix, so the
+			// metadata is also kept as text, where TableInfo2.addColumnsFromRows reads it.
+			field.defaultValue = String.valueOf(displaySize);
+			field.tableName = String.valueOf(scale);
+			field.schemaName = String.valueOf(isNullable);
 			field.stringType = isStringType(sqlType);
 			field.defaultWidth = defaultColumnWidth(field.columnName, field.getSqlType(), field.defaultWidth, field.defaultWidth);
 			// The text width, scale, starts at the label length plus 3 and grows with the widest
