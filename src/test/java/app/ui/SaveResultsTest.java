@@ -98,6 +98,16 @@ class SaveResultsTest {
     }
 
     @Test
+    void includeCreateTakesEachColumnsLengthAndNullabilityFromTheResult() throws Exception {
+        File file = dir.resolve("create.sql").toFile();
+        run("save10", "create table c (name varchar(20) not null, n int)\nGO\ninsert into c values ('x', null)\nGO\n"
+            + "select * from c\nGO\n.saveResults 'File=\"" + file.getAbsolutePath() + "\", Platform=UNIX, Format=INSERT,"
+            + " Table=C2, StatementSeparator=;, IncludeCreate=true'\nGO\n");
+        assertEquals("CREATE TABLE C2 ( \n\tNAME\tVARCHAR(20) NOT NULL,\n\tN   \tINTEGER \n\t);\n"
+            + "INSERT INTO C2(NAME, N)\n  VALUES('x', NULL);\n", Files.readString(file.toPath()));
+    }
+
+    @Test
     void excelKeepsNumbersAndDatesTypedAndLeavesNullsEmptyWithoutNullText() throws Exception {
         File file = dir.resolve("out.xls").toFile();
         run("save6", TABLE + ".saveResults 'File=\"" + file.getAbsolutePath() + "\", Format=EXCEL, Source=GRID,"
