@@ -19,7 +19,7 @@ public class ScriptGenerationAction7 extends AppAction {
 
 		// Cleared first so every early return leaves script null.
 		this.script = null;
-		ObjectIdentity2 error = NodeInfoBuilder.createInfo(frame);
+		ObjectIdentity2 error = NodeInfoFactory2.buildObjectInfo(frame);
 		// Returns silently when nothing is selected, when there is no connection or profile, or
 		// when column metadata cannot be read.
 		if (error == null) {
