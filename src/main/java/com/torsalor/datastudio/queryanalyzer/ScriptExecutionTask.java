@@ -38,8 +38,9 @@ class ScriptExecutionTask implements Runnable {
             owner.queryPanel.scriptList.clearResults();
         }
 
-        // Read before clearResults, since the selected result tab is gone afterwards.
+        // Read before the result tabs are removed, since the selected one is gone afterwards.
         owner._title = owner.queryPanel.getSelectedTabTitle();
+        owner.queryPanel.removeResultTabs();
         // The old views are disposed before the results are cleared.
         owner.queryPanel.clearResults();
 
