@@ -643,31 +643,31 @@ public final class ScriptEngine extends ExecutionContext {
 
 			// The unnamed first column holds the status icon chosen above.
 			SizedColumnDef sdc = new SizedColumnDef(" ", -666, "VARCHAR", true, true, 50, 1, 50);
-			sdc.displaySize = 20;
+			sdc.defaultValue = "20";
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Line", "Line"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = 30;
+			sdc.defaultValue = "30";
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-End", "End"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = 30;
+			sdc.defaultValue = "30";
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-SQL", "SQL"), 12, "VARCHAR", true, true, 50, 35, 50);
-			sdc.displaySize = 200;
+			sdc.defaultValue = "200";
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Message", "Message"), 12, "VARCHAR", true, true, 50, 20, 50);
-			sdc.displaySize = 200;
+			sdc.defaultValue = "200";
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Resultsets", "Resultsets"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = 50;
+			sdc.defaultValue = "50";
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-ReturnedRows", "Returned rows"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = 50;
+			sdc.defaultValue = "50";
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-RowsEffected", "Rows affected"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = 50;
+			sdc.defaultValue = "50";
 			columnNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-ExecutionTime", "Server time (sec)"), 4, "VARCHAR", true, true, 50, 5, 50);
-			sdc.displaySize = 50;
+			sdc.defaultValue = "50";
 			columnNames.add(sdc);
 
 			sdrb2.resultColumns = columnNames;
@@ -701,18 +701,18 @@ public final class ScriptEngine extends ExecutionContext {
 				ArrayList columnLabels = null;
 
 				SizedColumnDef sdc = new SizedColumnDef("NodeID", 12, "VARCHAR", true, true, 50, 50, 50);
-				sdc.displaySize = 20;
+				sdc.defaultValue = "20";
 				columnNames.add(sdc);
 
 				sdc = new SizedColumnDef("ParentID", 12, "VARCHAR", true, true, 50, 50, 50);
-				sdc.displaySize = 20;
+				sdc.defaultValue = "20";
 				columnNames.add(sdc);
 
 				// NodeID and ParentID come first, then one column for each column of the root
 				// node; every node is expected to have the same columns.
 				for (int i = 0; i < root.getColumnCount(); i++) {
 					sdc = new SizedColumnDef(root.getColumnName(i), 12, "VARCHAR", true, true, 50, 50, 50);
-					sdc.displaySize = 200;
+					sdc.defaultValue = "200";
 					columnNames.add(sdc);
 				}
 				ArrayList rows = new ArrayList<>();
@@ -2142,15 +2142,15 @@ public final class ScriptEngine extends ExecutionContext {
 			SizedColumnDef sdc;
 
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Counter", "Counter"), 12, "VARCHAR", true, true, 80, 80, 80);
-			sdc.displaySize = 100;
+			sdc.defaultValue = "100";
 			sdc.preferredWidth = 50;
 			titleNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Value", "Value"), 12, "VARCHAR", true, true, 30, 30, 30);
-			sdc.displaySize = 30;
+			sdc.defaultValue = "30";
 			sdc.preferredWidth = 15;
 			titleNames.add(sdc);
 			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Average", "Average"), 12, "VARCHAR", true, true, 30, 30, 30);
-			sdc.displaySize = 30;
+			sdc.defaultValue = "30";
 			sdc.preferredWidth = 15;
 			titleNames.add(sdc);
 
@@ -2464,13 +2464,10 @@ public final class ScriptEngine extends ExecutionContext {
 			field.columnName = label;
 			field.setSqlType(sqlType);
 			field.format = sqlTypeName;
-			field.displaySize = displaySize;
-			field.precision = precision;
-			field.radix = scale;
-			field.nullable = isNullable;
-			// extendMax and updateMinima later change displaySize, precision and radix, so the
-			// metadata is also kept as text, where TableInfo2.addColumnsFromRows reads it.
+			// The metadata is kept as text, where TableInfo2.addColumnsFromRows reads it; the int
+			// displaySize and radix are the grid's text width and widest row (extendMax, updateMinima).
 			field.defaultValue = String.valueOf(displaySize);
+			field.label = String.valueOf(precision);
 			field.tableName = String.valueOf(scale);
 			field.schemaName = String.valueOf(isNullable);
 			field.stringType = isStringType(sqlType);
