@@ -14,6 +14,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.torsalor.datastudio.queryanalyzer.QueryResultModel;
+
 /**
  * The command-line runner's work below its licence check: a saved .conn profile, a ScriptEngine
  * built with the runner's flags, and the results written to an OutputWriter.
@@ -102,6 +104,24 @@ class CommandLineScriptTest {
             + "select b from t\nGO\n";
         assertEquals("01ff", firstCell(run("cli7", script, -1, true)));
         assertNotEquals("01ff", firstCell(run("cli8", script, -1, false)));
+    }
+
+    @Test
+    void decimalColumnsReachTheGridModelWithTheirTextWidthAndWidestRow() throws Exception {
+        ExecutionResult3 query = (ExecutionResult3) run("cli9", "create table t (price decimal(9,2), amount_in_euros"
+            + " decimal(9,2))\nGO\ninsert into t values (1.50, 2.25), (1234567.89, 3.00)\nGO\nselect * from t\nGO\n",
+            -1, false).getRows().get(2);
+        ExecutionResult2 rows = (ExecutionResult2) query.resultRows.get(0);
+        // As QueryResultsPreparer builds the grid's model: the column type is the text width that
+        // the grid cuts its sample to, and the scale the row of the widest value that it samples.
+        QueryResultModel model = new QueryResultModel();
+        model.setRows(rows.resultRows);
+        model.initColumns(rows.resultColumns);
+        FormattedValue4 widest = (FormattedValue4) model.getRawValue(1, 0);
+        assertEquals(1, model.getColumnScale(0));
+        assertEquals(widest.getDisplayLength(), model.getColumnType(0));
+        assertEquals(0, model.getColumnScale(1));
+        assertEquals("AMOUNT_IN_EUROS".length() + 3, model.getColumnType(1));
     }
 
     private static String firstCell(ScriptEngine engine) {
