@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
+import javax.swing.JFrame;
 
 import app.ui.DatabaseDialect;
 import app.ui.DiagramEditor;
@@ -28,7 +29,12 @@ public class DockFrameAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		DatabaseDialect dialect = DiagramEditor.chooseDialect(listener.getFrame(), null, (String) getValue(NAME));
 		if (dialect != null) {
-			new DiagramEditor(new DiagramModel(dialect), null, false).open();
+			// Placed 75 px inside the main window on each side, as the ER diagram generator places its designer.
+			JFrame owner = listener.getFrame();
+			DiagramEditor editor = new DiagramEditor(new DiagramModel(dialect), null, false);
+			editor.setLocation(owner.getX() + 75, owner.getY() + 75);
+			editor.setSize(owner.getWidth() - 150, owner.getHeight() - 150);
+			editor.open();
 		}
 	}
 }
