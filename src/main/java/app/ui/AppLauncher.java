@@ -6,6 +6,7 @@ import com.torsalor.datastudio.mainframe.AppBootstrap;
 import com.torsalor.datastudio.mainframe.MainFrame;
 import com.torsalor.datastudio.mainframe.ShortcutToolBar;
 import com.torsalor.datastudio.mainframe.SystemInit;
+import com.torsalor.aquaeditor.options.AbbreviationOptions;
 import com.torsalor.datastudio.options.beans.KeyMappingBean;
 
 import java.awt.Color;
@@ -35,6 +36,8 @@ public class AppLauncher {
         PasswordEncryptor.init(ProductSettings.PFILE_PROPERTIES);
         SettingsStore.setInstance(ProductSettings.getInstance2());
         new AppBootstrap();
+        // The editors' own abbreviations are kept beside the settings.
+        AbbreviationOptions.setAbbreviationsFile(new File(ProductSettings.DATA_DIR, "abbreviations.properties"));
 
         // The default key bindings, group by group; the keymap chosen in the options goes over them.
         KeyBindingProfile keys = new KeyBindingProfile();
