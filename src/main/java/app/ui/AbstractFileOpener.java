@@ -60,7 +60,7 @@ public abstract class AbstractFileOpener extends AppAction {
             showDocument(workspaceFrame, imagePanel);
         } else if (FileTypes.isXedFile(file)) {
             try {
-                DiagramEditor.openFile(file);
+                DiagramEditor.openFile(file, workspaceFrame);
             } catch (Exception e1) {
                 GuiUtils.showError(workspaceFrame, e1);
             }

@@ -255,10 +255,13 @@ public class DiagramEditor extends PersistentFrame {
 	}
 
 	/**
-	 * Opens a saved diagram in a window of its own.
+	 * Opens a saved diagram in a window of its own, placed 75 px inside the owner window on each
+	 * side, as a new diagram is.
 	 */
-	public static void openFile(File file) {
-		new DiagramEditor(readDiagram(file), file, false).open();
+	public static void openFile(File file, Component owner) {
+		DiagramEditor editor = new DiagramEditor(readDiagram(file), file, false);
+		editor.setBounds(owner.getX() + 75, owner.getY() + 75, owner.getWidth() - 150, owner.getHeight() - 150);
+		editor.open();
 	}
 
 	public static void showOpenError(JFrame owner, File file, Throwable t) {

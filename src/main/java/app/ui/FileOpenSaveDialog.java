@@ -15,12 +15,12 @@ final class FileOpenSaveDialog extends FileDocument {
     }
 
     /**
-     * Open only: load opens the file in a DiagramEditor window of its own, while save and fileChanged do nothing and
+     * Open only: load opens the file in a DiagramEditor window of its own, sized from errorFrame (the main window), while save and fileChanged do nothing and
      * create returns false.
      */
     @Override
     public void load(final File f) {
-        DiagramEditor.openFile(f);
+        DiagramEditor.openFile(f, this.errorFrame);
     }
 
     @Override
