@@ -88,8 +88,8 @@ public class DiagramEditor extends PersistentFrame {
 		setJMenuBar(createMenuBar());
 		setIconImage(EditorResources.getIcon("MENU_ERDIAGRAM_NEW").getImage());
 
-		documentManager.setFile(file);
 		loadDiagram(diagram, layout);
+		documentManager.setFile(file);
 		updateTitle(file);
 	}
 
