@@ -28,7 +28,9 @@ public class TableNodeRenderer extends VertexRenderer {
 
 	public Component getRendererComponent(JGraph graph, CellView view, boolean sel, boolean focus, boolean preview) {
 		table = ((EntityCell) view.getCell()).getEntity();
-		flags = ((QueryGraph) graph).getLayoutOptions();
+		// The sheet's overview draws the same views in a plain JGraph: it shows the sheet's flags.
+		JGraph sheet = graph instanceof QueryGraph ? graph : ((GraphOverviewPanel) graph.getParent()).sourceGraph;
+		flags = ((QueryGraph) sheet).getLayoutOptions();
 		selected = sel;
 		setFont(graph.getFont());
 		return this;
