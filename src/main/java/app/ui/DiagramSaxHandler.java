@@ -60,6 +60,7 @@ class DiagramSaxHandler extends DefaultHandler {
             column = new Column(diagram.getContext().findCandidate(a.getValue(DiagramXml.TYPE)),
                     a.getValue(DiagramXml.NAME), Boolean.parseBoolean(a.getValue(DiagramXml.NULLS)));
             column.setLength(Long.parseLong(a.getValue(DiagramXml.LENGTH)));
+            column.setProperties(column.getType().copyItems());
             table.addColumn(column);
             objects.put(a.getValue(DiagramXml.ID), column);
         } else if (qName.equals(DiagramXml.COLUMN_PROPERTY)) {
