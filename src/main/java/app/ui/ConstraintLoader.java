@@ -48,7 +48,9 @@ public final class ConstraintLoader {
                     int seq = rs.getShort("KEY_SEQ") - 1;
                     addColumn(ci, table, rs.getString("FKCOLUMN_NAME"), seq);
                     if (ci.storage == null) {
-                        ci.storage = new TableInfo2(rs.getString("PKTABLE_CAT"), rs.getString("PKTABLE_SCHEM"), rs.getString("PKTABLE_NAME"));
+                        // A driver with no catalogs (Derby, Oracle, PostgreSQL) names none: the key's table is in this table's database.
+                        String refCatalog = emptyToNull(rs.getString("PKTABLE_CAT"));
+                        ci.storage = new TableInfo2(refCatalog == null ? table._database : refCatalog, rs.getString("PKTABLE_SCHEM"), rs.getString("PKTABLE_NAME"));
                         ci.refTable = ci.storage;
                         ci.refTableName = ci.storage._name;
                         ci.refColumnNames = new java.util.ArrayList<String>();
