@@ -227,7 +227,7 @@ public final class TablespaceQuery extends ManagerHolder {
             if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
                 try {
                     String sql = "";
-                    sql += "select pt.spcname, pt.spclocation, pg.usename ";
+                    sql += "select pt.spcname, pg_catalog.pg_tablespace_location(pt.oid), pg.usename ";
                     sql += "from pg_catalog.pg_tablespace pt, pg_catalog.pg_user pg ";
                     sql += "where pt.spcowner = pg.usesysid ";
                     if (tablespace != null) {
@@ -243,7 +243,7 @@ public final class TablespaceQuery extends ManagerHolder {
                     while (rset.next()) {
                         TablespaceInfo info = new TablespaceInfo();
                         info.rawSetting = rset.getString(1).trim();
-                        // ownerRole receives spclocation and pathPrefix receives usename, in
+                        // ownerRole receives the location and pathPrefix receives usename, in
                         // select order.
                         info.ownerRole = rset.getString(2);
                         info.pathPrefix = rset.getString(3);
@@ -633,7 +633,7 @@ public final class TablespaceQuery extends ManagerHolder {
                 try {
                     stmt = conn.createStatement();
                     String sql = "";
-                    sql += "select pt.spcname, pt.spclocation, pg.usename ";
+                    sql += "select pt.spcname, pg_catalog.pg_tablespace_location(pt.oid), pg.usename ";
                     sql += "from pg_catalog.pg_tablespace pt, pg_catalog.pg_user pg ";
                     sql += "where pt.spcowner = pg.usesysid ";
                     sql += "order by pt.spcname ";
