@@ -214,7 +214,7 @@ public final class ConnectionProfile implements Cloneable {
 	private final static String AS400_DRIVER_CLASS = "com.ibm.as400.access.AS400JDBCDriver" ;
 	private final static String INFORMIX_DRIVER_CLASS = "com.informix.jdbc.IfxDriver" ;
 	private final static String JDBC_ODBC_DRIVER_CLASS_3 = "sun.jdbc.odbc.JdbcOdbcDriver" ;
-	private final static String MYSQL_DRIVER_CLASS = "org.mariadb.jdbc.Driver" ;
+	private final static String MYSQL_DRIVER_CLASS = "com.mysql.jdbc.Driver" ;
 	private final static String POSTGRESQL_DRIVER_CLASS = "org.postgresql.Driver" ;
 	private final static String FIREBIRD_DRIVER_CLASS = "org.firebirdsql.jdbc.FBDriver" ;
 	private final static String DERBY_CLIENT_DRIVER_CLASS = "org.apache.derby.jdbc.ClientDriver" ;
@@ -1323,7 +1323,7 @@ public final class ConnectionProfile implements Cloneable {
 
 		} else if ( _rdbms.equals( ConnectionProfile.MYSQL )) {
 
-			rc = "jdbc:mariadb://" + _host + ":" + port + "/" + _database ;
+			rc = "jdbc:mysql://" + _host + ":" + port + "/" + _database ;
 
 		} else if ( _rdbms.equals( ConnectionProfile.POSTGRESQL )) {
 
