@@ -56,7 +56,7 @@ public final class PGTriggersNode extends SchemaFolderList {
 
   @Override
   public String getQuery() {
-    // Every branch drops constraint triggers with tgisconstraint = false.
+    // Every branch drops constraint triggers.
     if (connProps.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
       String where = "";
       // Only a non-empty table name narrows the list, and in this branch the schema must match as
@@ -68,13 +68,13 @@ public final class PGTriggersNode extends SchemaFolderList {
         where += "left join pg_catalog.pg_namespace pn on c.relnamespace = pn.oid ";
         where += "where relname = '" + quoteLiteral(_tableName) + "' ";
         where += "and pn.nspname = '" + quoteLiteral(_schema) + "' ";
-        where += "AND tgisconstraint = false ";
+        where += "AND tgconstraint = 0 ";
         where += "order by tgname, relname ";
       } else {
         where += "select tgname, relname, pn.nspname ";
         where += "from (pg_catalog.pg_trigger t left join pg_catalog.pg_class c on t.tgrelid = c.oid) ";
         where += "left join pg_catalog.pg_namespace pn on c.relnamespace = pn.oid ";
-        where += "where tgisconstraint = false ";
+        where += "where tgconstraint = 0 ";
         where += "order by tgname, relname ";
 
       }
