@@ -15,7 +15,7 @@ import javax.swing.SwingConstants;
  * Sets alignment by value type before delegating. Numbers go right; text, dates, times and
  * booleans go left; icons are centered; anything else goes left.
  */
-public class AlignmentCellRenderer extends DateTimeCellRenderer {
+public class AlignmentCellRenderer extends ResultCellRenderer {
     private boolean centered = false;
 
     public AlignmentCellRenderer(boolean alignment) {

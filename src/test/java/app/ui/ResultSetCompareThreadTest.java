@@ -15,7 +15,10 @@ import java.util.Properties;
 import java.util.TreeMap;
 
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+
+import com.torsalor.datastudio.options.CompareOptions;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -114,6 +117,8 @@ class ResultSetCompareThreadTest {
             null, host));
         assertEquals("{1,a,Oslo=[], 2,b=deleted, 3,c,Rome=inserted}", rows(panel).toString());
         assertEquals(null, status(panel));
+        JTable grid = panel.diffPanel.getMainTable(); // the deleted row 2,b is the second shown row
+        assertEquals(ColorTheme.blend(128, ColorTheme.getBaseColor(), CompareOptions.getDeletedColor()), grid.prepareRenderer(grid.getCellRenderer(1, 1), 1, 1).getBackground());
     }
 
     @Test
