@@ -1,17 +1,26 @@
 // Stand-in for the standalone editor library's MIME lookup, which no registry serves: outside the
 // NetBeans module system no layer supplies the editor's side bar factories, and the editor's
-// component (EditorUI.getExtComponent, which PaneFactory wraps) needs one provider of them.
+// component (EditorUI.getExtComponent, which PaneFactory wraps) needs one provider of them; nor the
+// editor kit of a MIME type, which the diff view (FunkyStreamSource, EditableDiffView2) looks up.
 package com.torsalor.editor.standalone.spi;
 
+import javax.swing.JEditorPane;
+import javax.swing.text.EditorKit;
 import org.netbeans.api.editor.mimelookup.MimePath;
+import org.netbeans.editor.BaseKit;
+import org.netbeans.modules.editor.plain.PlainKit;
 import org.netbeans.modules.editor.impl.SideBarFactoriesProvider;
 import org.netbeans.spi.editor.mimelookup.MimeDataProvider;
 import org.openide.util.Lookup;
 import org.openide.util.lookup.Lookups;
 
-/** Gives every MIME type the editor's side bar factories (none registered outside the IDE). */
+/**
+ * Gives every MIME type the editor's side bar factories (none registered outside the IDE) and the
+ * editor kit that KitInfo registers for it, or the plain editor kit.
+ */
 public class EditorMimeDataProvider implements MimeDataProvider {
     public Lookup getLookup(MimePath mimePath) {
-        return Lookups.singleton(new SideBarFactoriesProvider());
+        EditorKit kit = JEditorPane.createEditorKitForContentType(mimePath.getPath());
+        return Lookups.fixed(new SideBarFactoriesProvider(), kit instanceof BaseKit ? kit : new PlainKit());
     }
 }
