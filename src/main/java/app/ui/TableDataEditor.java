@@ -344,10 +344,10 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		mainTable.setDefaultRenderer(Long.class, new RightAlignedLabel2());
 		mainTable.setDefaultRenderer(Integer.class, new RightAlignedLabel2());
 		mainTable.setDefaultRenderer(Short.class, new RightAlignedLabel2());
-		mainTable.setDefaultRenderer(Timestamp.class, new DateTimeCellRenderer());
-		mainTable.setDefaultRenderer(Date.class, new DateTimeCellRenderer());
-		mainTable.setDefaultRenderer(Time.class, new DateTimeCellRenderer());
-		mainTable.setDefaultRenderer(Boolean.class, new DateTimeCellRenderer());
+		mainTable.setDefaultRenderer(Timestamp.class, new ResultCellRenderer());
+		mainTable.setDefaultRenderer(Date.class, new ResultCellRenderer());
+		mainTable.setDefaultRenderer(Time.class, new ResultCellRenderer());
+		mainTable.setDefaultRenderer(Boolean.class, new ResultCellRenderer());
 
 		mainTable.setDefaultEditor(BigDecimal.class, new NumericCellEditor(boldFont));
 		mainTable.setDefaultEditor(BigInteger.class, new BigIntegerCellEditor(boldFont));
