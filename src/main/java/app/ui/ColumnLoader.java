@@ -840,7 +840,8 @@ public final class ColumnLoader extends ManagerHolder {
         // namespaces, so only the table name is matched and column 1 is an empty placeholder.
         if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
           query = query +
-              "select pn.nspname, attname, typname, attlen, atttypmod, attnotnull, atthasdef, pg_catalog.pg_get_expr(defa.adbin, defa.adrelid) ";
+              "select pn.nspname, attname, typname, attlen, atttypmod, attnotnull, atthasdef, " +
+              (profile.isVersion(4, ConnectionProfile.VERSION_12_0_B) ? "pg_catalog.pg_get_expr(defa.adbin, defa.adrelid) " : "defa.adsrc ");
           query = query +
               "from (((pg_catalog.pg_attribute a left join pg_catalog.pg_class c on a.attrelid = c.oid) left join pg_catalog.pg_type t ";
           query = query +

@@ -880,7 +880,8 @@ public final class ColumnReader extends ManagerHolder {
                 // From 7.3 the lookup is scoped by schema through pg_namespace. Older servers have
                 // no schemas and select an empty schema name, which never matches pg_temp.
                 if ( dialect.isPostgresVersion(4,ConnectionProfile.VERSION_7_3) == true ) {
-                	mSql += "select pn.nspname, attname, typname, attlen, atttypmod, attnotnull, atthasdef, pg_catalog.pg_get_expr(defa.adbin, defa.adrelid) ";		        	
+                	mSql += "select pn.nspname, attname, typname, attlen, atttypmod, attnotnull, atthasdef, ";
+                	mSql += dialect.isVersion(4,ConnectionProfile.VERSION_12_0_B) ? "pg_catalog.pg_get_expr(defa.adbin, defa.adrelid) " : "defa.adsrc ";		        	
 			        mSql += "from (((pg_catalog.pg_attribute a left join pg_catalog.pg_class c on a.attrelid = c.oid) left join pg_catalog.pg_type t ";
 			        mSql += "on a.atttypid = t.oid) ";
 			        mSql += "left join pg_catalog.pg_namespace pn on c.relnamespace = pn.oid) left join pg_catalog.pg_attrdef defa ";

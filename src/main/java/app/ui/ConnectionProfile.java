@@ -441,6 +441,7 @@ public final class ConnectionProfile implements Cloneable {
 	public static final CursorPosition VERSION_9_0_D = new CursorPosition( 9, 0 ) ;
 	public static final CursorPosition VERSION_9_0_E = new CursorPosition( 9, 0 ) ;
 	public static final CursorPosition VERSION_9_0_F = new CursorPosition( 9, 0 ) ;
+	public static final CursorPosition VERSION_9_2 = new CursorPosition( 9, 2 ) ;
 	public static final CursorPosition VERSION_9_5 = new CursorPosition( 9, 5 ) ;
 	public static final CursorPosition VERSION_9_7 = new CursorPosition( 9, 7 ) ;
 	public static final CursorPosition VERSION_9_30 = new CursorPosition( 9, 30 ) ;

@@ -773,10 +773,14 @@ public final class SessionQuery extends ManagerHolder {
 				// Servers before the client_addr and client_port columns get empty strings under
 				// the same names. Columns 7 and 8 then exist in every variant, and the positional
 				// reads below depend on that order.
-				if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_1_B)) {
+				if (profile.isVersion(4, ConnectionProfile.VERSION_9_2)) {
 					strSQL += "select pid, datid, datname, usesysid, usename , query, client_addr, client_port from pg_catalog.pg_stat_activity ";
 					if (sessionId != null)
 						strSQL += "where pid = " + sessionIdLiteral(sessionId);
+				} else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_1_B)) {
+					strSQL += "select procpid, datid, datname, usesysid, usename , current_query, client_addr, client_port from pg_catalog.pg_stat_activity ";
+					if (sessionId != null)
+						strSQL += "where procpid = " + sessionIdLiteral(sessionId);
 				} else if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
 					strSQL += "select procpid, datid, datname, usesysid, usename , current_query, '' as client_addr, '' as client_port from pg_catalog.pg_stat_activity ";
 					if (sessionId != null)

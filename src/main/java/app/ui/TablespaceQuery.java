@@ -227,7 +227,7 @@ public final class TablespaceQuery extends ManagerHolder {
             if (profile.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)) {
                 try {
                     String sql = "";
-                    sql += "select pt.spcname, pg_catalog.pg_tablespace_location(pt.oid), pg.usename ";
+                    sql += "select pt.spcname, " + (profile.isVersion(4, ConnectionProfile.VERSION_9_2) ? "pg_catalog.pg_tablespace_location(pt.oid)" : "pt.spclocation") + ", pg.usename ";
                     sql += "from pg_catalog.pg_tablespace pt, pg_catalog.pg_user pg ";
                     sql += "where pt.spcowner = pg.usesysid ";
                     if (tablespace != null) {
@@ -633,7 +633,7 @@ public final class TablespaceQuery extends ManagerHolder {
                 try {
                     stmt = conn.createStatement();
                     String sql = "";
-                    sql += "select pt.spcname, pg_catalog.pg_tablespace_location(pt.oid), pg.usename ";
+                    sql += "select pt.spcname, " + (profile.isVersion(4, ConnectionProfile.VERSION_9_2) ? "pg_catalog.pg_tablespace_location(pt.oid)" : "pt.spclocation") + ", pg.usename ";
                     sql += "from pg_catalog.pg_tablespace pt, pg_catalog.pg_user pg ";
                     sql += "where pt.spcowner = pg.usesysid ";
                     sql += "order by pt.spcname ";

@@ -451,7 +451,7 @@ public final class TriggerLoader extends ManagerHolder {
                     sql += "and    pc.relnamespace = pn.oid ";
                     // Constraint triggers are excluded, so foreign-key enforcement triggers never
                     // match.
-                    sql += "and    pt.tgconstraint = 0 ";
+                    sql += pc.isVersion(4, ConnectionProfile.VERSION_9_0) ? "and    pt.tgconstraint = 0 " : "and    pt.tgisconstraint = 'f' ";
                     sql += "and    UPPER(tgname) = ? ";
                     // The comparisons are upper-cased on both sides, so the match ignores case.
                     // triggerName, parentTable and (on this branch) parentSchema must be non-null:
@@ -1373,7 +1373,7 @@ public final class TriggerLoader extends ManagerHolder {
                     sql += "where  pc.oid = tgrelid ";
                     sql += "and    tgfoid = pg_proc.oid ";
                     sql += "and    pc.relnamespace = pn.oid ";
-                    sql += "and    pt.tgconstraint = 0 ";
+                    sql += pc.isVersion(4, ConnectionProfile.VERSION_9_0) ? "and    pt.tgconstraint = 0 " : "and    pt.tgisconstraint = 'f' ";
 
                     // A non-empty schema wins over the table filters. On this branch names are
                     // compared exactly, unlike the upper-cased lookup in queryTrigger.

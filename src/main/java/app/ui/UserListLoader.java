@@ -652,7 +652,9 @@ public final class UserListLoader extends ManagerHolder {
 				// unqualified name.
 				if (session.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
 					query +=
-						"SELECT usesysid, usename, usecreatedb, usesuper, usesuper as usecatupd, valuntil FROM pg_catalog.PG_USER ";
+						"SELECT usesysid, usename, usecreatedb, usesuper, "
+						+ (session.isVersion(4, ConnectionProfile.VERSION_9_5) ? "usesuper as usecatupd" : "usecatupd")
+						+ ", valuntil FROM pg_catalog.PG_USER ";
 					if (findOneName != null) {
 						query += "where usename = ? ";
 					}

@@ -56,7 +56,8 @@ extends SchemaFolderList {
 		// The newer catalog gives one row per pg_constraint entry, with contype uppercased so the
 		// letters match the P, U, C and F codes of the older branch.
 		if (connProps.isPostgresVersion(4,ConnectionProfile.VERSION_7_3)) {
-			sql += "select null as table_cat, ns.nspname as table_schem, cl.relname, 'columnname' as column_name, conkey, co.conname, UPPER(contype), pg_get_expr(co.conbin, co.conrelid) ";
+			sql += "select null as table_cat, ns.nspname as table_schem, cl.relname, 'columnname' as column_name, conkey, co.conname, UPPER(contype), ";
+			sql += connProps.isVersion(4,ConnectionProfile.VERSION_12_0_B) ? "pg_get_expr(co.conbin, co.conrelid) " : "consrc ";
 			sql += "from pg_constraint co, pg_class cl, pg_namespace ns ";
 			sql += "where co.conrelid = cl.oid ";
 			sql += "and cl.relnamespace = ns.oid ";

@@ -50,7 +50,7 @@ public final class PGProcessInfoNode extends SchemaFolderList
         {
             // Columns are read by name. A missing column, or a value that is not an Integer or
             // String, throws and the row is skipped.
-            processID = (Integer)rs.getObject("pid");
+            processID = (Integer)rs.getObject(context.isVersion(4, ConnectionProfile.VERSION_9_2) ? "pid" : "procpid");
             name = (String)rs.getObject("usename");
         }
         catch (Exception ex)

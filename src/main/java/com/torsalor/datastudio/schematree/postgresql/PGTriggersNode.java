@@ -68,13 +68,13 @@ public final class PGTriggersNode extends SchemaFolderList {
         where += "left join pg_catalog.pg_namespace pn on c.relnamespace = pn.oid ";
         where += "where relname = '" + quoteLiteral(_tableName) + "' ";
         where += "and pn.nspname = '" + quoteLiteral(_schema) + "' ";
-        where += "AND tgconstraint = 0 ";
+        where += connProps.isVersion(4, ConnectionProfile.VERSION_9_0) ? "AND tgconstraint = 0 " : "AND tgisconstraint = false ";
         where += "order by tgname, relname ";
       } else {
         where += "select tgname, relname, pn.nspname ";
         where += "from (pg_catalog.pg_trigger t left join pg_catalog.pg_class c on t.tgrelid = c.oid) ";
         where += "left join pg_catalog.pg_namespace pn on c.relnamespace = pn.oid ";
-        where += "where tgconstraint = 0 ";
+        where += connProps.isVersion(4, ConnectionProfile.VERSION_9_0) ? "where tgconstraint = 0 " : "where tgisconstraint = false ";
         where += "order by tgname, relname ";
 
       }
