@@ -4,6 +4,7 @@
 // editor kit of a MIME type, which the diff view (FunkyStreamSource, EditableDiffView2) looks up.
 package com.torsalor.editor.standalone.spi;
 
+import com.torsalor.aquaeditor.KitInfo;
 import javax.swing.JEditorPane;
 import javax.swing.text.EditorKit;
 import org.netbeans.api.editor.mimelookup.MimePath;
@@ -20,6 +21,8 @@ import org.openide.util.lookup.Lookups;
  */
 public class EditorMimeDataProvider implements MimeDataProvider {
     public Lookup getLookup(MimePath mimePath) {
+        // Loading KitInfo registers every kit with JEditorPane.
+        KitInfo.getKitList();
         EditorKit kit = JEditorPane.createEditorKitForContentType(mimePath.getPath());
         return Lookups.fixed(new SideBarFactoriesProvider(), kit instanceof BaseKit ? kit : new PlainKit());
     }
