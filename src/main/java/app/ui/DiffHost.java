@@ -124,7 +124,8 @@ public class DiffHost extends JPanel
 	public void setLineNumbers(boolean visible)
 	{
 		this.lineNumbers = visible;
-		diffView.setLineNumbers(visible);
+		if (diffView != null)
+			diffView.setLineNumbers(visible);
 	}
 
 	/**
