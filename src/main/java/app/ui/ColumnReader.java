@@ -3172,7 +3172,8 @@ public final class ColumnReader extends ManagerHolder {
             	String mSQL = "";
             	stmt1 = connection.createStatement();
                 
-                mSQL += "select c.reltablespace, ts.spcname, c.relhasoids, ";
+                mSQL += "select c.reltablespace, ts.spcname, ";
+                mSQL += dialect.isVersion(4,ConnectionProfile.VERSION_12_0_B) ? "false as relhasoids, " : "c.relhasoids, ";
                 if ( dialect.isPostgresVersion( 2, ConnectionProfile.VERSION_8_1_B ) ) {
                     mSQL += "c.reloptions ";
                 } else {
