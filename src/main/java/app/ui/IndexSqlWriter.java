@@ -32,7 +32,7 @@ public final class IndexSqlWriter {
     public static String createIndexSql(ConnectionProfile profile, IndexDefinition index, TableInfo2 table, String indent,
             String startQuote, String endQuote, boolean qualify) {
         StringBuilder sb = new StringBuilder("CREATE ");
-        if (index.unique) {
+        if (index.objectId == IndexDefinition.UNIQUE) {
             sb.append("UNIQUE ");
         }
         if (profile.isOracle() && index.bitmap) {
