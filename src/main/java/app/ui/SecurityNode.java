@@ -192,7 +192,7 @@ public class SecurityNode extends ExpandableTreeRow implements DisplayableItem {
    }
 
    /**
-    * With no target the name is empty. OTHER reads ServerUser.aliasName, not _name.
+    * With no target the name is empty. OTHER (a host group, or a user's host entry) reads ServerUser.host, not _name.
     */
    public String getName() {
       String name = "";
@@ -207,7 +207,7 @@ public class SecurityNode extends ExpandableTreeRow implements DisplayableItem {
             name = ((UserObject)this.target).name;
          } else if (!this.isRole() && !this.isAppRole()) {
             if (this.isOther()) {
-               name = ((ServerUser)this.target).aliasName;
+               name = ((ServerUser)this.target).host;
             }
          } else {
             name = ((RoleItem)this.target).name;
