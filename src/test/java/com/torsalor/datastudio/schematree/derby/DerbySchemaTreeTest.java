@@ -25,8 +25,12 @@ import app.ui.ConnectionProfile;
 import app.ui.DbObject2;
 import app.ui.EditorResources;
 import app.ui.FindDialog;
+import app.ui.IndexDefinition;
+import app.ui.IndexLoader;
+import app.ui.IndexSqlWriter;
 import app.ui.MetadataQuery;
 import app.ui.SearchOptions;
+import app.ui.TableInfo2;
 
 class DerbySchemaTreeTest {
 
@@ -158,6 +162,19 @@ class DerbySchemaTreeTest {
         ConnectionProfile profile = profile();
         assertEquals(Arrays.asList("MixedCase"), names(new DerbyTablesNode(profile, conn, "O'NEIL").fetchRows()));
         assertEquals(Arrays.asList("ID"), names(new DerbyColumnsNode(profile, conn, "O'NEIL", "MixedCase", true).fetchRows()));
+    }
+
+    /** Script Table as CREATE: only the primary key's index is scripted UNIQUE, the plain index is not. */
+    @Test
+    void indexScriptsAreUniqueOnlyForUniqueIndexes() throws Exception {
+        TableInfo2 table = IndexLoader.loadTableIndexes(profile(), conn, new TableInfo2("", "SHOP", "ORDERS"));
+        List<String> scripts = new ArrayList<String>();
+        for (Object index : table.indexes)
+            scripts.add(IndexSqlWriter.createIndexSql(profile(), (IndexDefinition) index, table, " ", "\"", "\"", true));
+        scripts.sort(null);
+        assertEquals(2, scripts.size(), scripts.toString());
+        assertTrue(scripts.get(0).startsWith("CREATE INDEX") && scripts.get(0).contains("IX_CUSTOMER"), scripts.toString());
+        assertTrue(scripts.get(1).startsWith("CREATE UNIQUE INDEX"), scripts.toString());
     }
 
     /** The first component of the type under parent whose text starts with prefix. */
