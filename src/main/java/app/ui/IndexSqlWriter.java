@@ -35,11 +35,11 @@ public final class IndexSqlWriter {
         if (index.objectId == IndexDefinition.UNIQUE) {
             sb.append("UNIQUE ");
         }
-        if (profile.isOracle() && index.bitmap) {
+        if (profile.isOracle() && index.objectId == IndexDefinition.BITMAP) {
             sb.append("BITMAP ");
         }
         if (isSqlServerLike(profile)) {
-            sb.append(index.clustered ? "CLUSTERED " : "NONCLUSTERED ");
+            sb.append(index.position == 6 ? "CLUSTERED " : "NONCLUSTERED ");
         }
         sb.append("INDEX ").append(indexName(profile, index, startQuote, endQuote, qualify));
         sb.append(indent).append("ON ").append(tableName(profile, table, startQuote, endQuote, qualify)).append(" (");
@@ -49,7 +49,7 @@ public final class IndexSqlWriter {
             for (int i = 0; i < index.columns.size(); i++) {
                 IndexColumn column = index.columns.get(i);
                 sb.append(i > 0 ? ", " : "").append(column.qualify(profile, false, startQuote, endQuote));
-                if (column.sortDirection == IndexColumn.DESC) {
+                if (column.ordinal == IndexColumn.DESC) {
                     sb.append(" DESC");
                 }
             }
@@ -57,8 +57,8 @@ public final class IndexSqlWriter {
         sb.append(")");
         if (profile.isSqlServer()) {
             StringBuilder with = new StringBuilder();
-            if (index.fillFactor > 0) {
-                with.append(", FILLFACTOR = ").append(index.fillFactor);
+            if (index.parallelDegree > 0) {
+                with.append(", FILLFACTOR = ").append(index.parallelDegree);
             }
             if (index.ignoreDupKey) {
                 with.append(", IGNORE_DUP_KEY = ON");
@@ -77,8 +77,8 @@ public final class IndexSqlWriter {
             }
         } else if (profile.isSybaseAse()) {
             StringBuilder with = new StringBuilder();
-            if (index.fillFactor > 0) {
-                with.append(", fillfactor = ").append(index.fillFactor);
+            if (index.parallelDegree > 0) {
+                with.append(", fillfactor = ").append(index.parallelDegree);
             }
             if (index.ignoreDupKey) {
                 with.append(", ignore_dup_key");
