@@ -25,6 +25,7 @@ import app.ui.ConnectionProfile;
 import app.ui.DbObject2;
 import app.ui.EditorResources;
 import app.ui.FindDialog;
+import app.ui.IndexColumn;
 import app.ui.IndexDefinition;
 import app.ui.IndexLoader;
 import app.ui.IndexSqlWriter;
@@ -175,6 +176,30 @@ class DerbySchemaTreeTest {
         assertEquals(2, scripts.size(), scripts.toString());
         assertTrue(scripts.get(0).startsWith("CREATE INDEX") && scripts.get(0).contains("IX_CUSTOMER"), scripts.toString());
         assertTrue(scripts.get(1).startsWith("CREATE UNIQUE INDEX"), scripts.toString());
+    }
+
+    /**
+     * Indexes as the SQL Server and Oracle loads build them: clustered is position 6 (the clustered
+     * slot gets reverse scan), the fill factor is parallelDegree, bitmap is objectId 2, and a
+     * column's direction is its ordinal while sortDirection is its place.
+     */
+    @Test
+    void indexScriptsReadClusteredFillFactorBitmapAndDirectionWhereTheLoadsPutThem() {
+        TableInfo2 table = new TableInfo2("", "dbo", "ORDERS");
+        IndexDefinition sqlServer = new IndexDefinition("", "dbo", "IX_ORDERS", true, 0, 6, -1, -1, false, false, 80, false);
+        sqlServer.columns.add(new IndexColumn("ID", IndexColumn.DESC, 0));
+        sqlServer.columns.add(new IndexColumn("CUSTOMER", IndexColumn.ASC, 1));
+        ConnectionProfile mssql = new ConnectionProfile("", "mssql", "", "", "", "", "", "", "", ConnectionProfile.MSSQLSERVER2000, "", "", null, null,
+                false, true, "", "", true, "", "");
+        assertEquals("CREATE CLUSTERED INDEX [IX_ORDERS] ON [dbo].[ORDERS] ([ID] DESC, [CUSTOMER]) WITH (FILLFACTOR = 80)",
+                IndexSqlWriter.createIndexSql(mssql, sqlServer, table, " ", "[", "]", true));
+
+        IndexDefinition bitmap = new IndexDefinition("", "SHOP", "BX_ORDERS", true, IndexDefinition.BITMAP, 7);
+        bitmap.columns.add(new IndexColumn("STATUS", IndexColumn.ASC, 0));
+        ConnectionProfile oracle = new ConnectionProfile("", "ora", "", "", "", "", "", "", "", ConnectionProfile.ORACLE9I, "", "", null, null,
+                false, true, "", "", true, "", "");
+        assertTrue(IndexSqlWriter.createIndexSql(oracle, bitmap, new TableInfo2("", "SHOP", "ORDERS"), " ", "\"", "\"", true)
+                .startsWith("CREATE BITMAP INDEX"));
     }
 
     /** The first component of the type under parent whose text starts with prefix. */
