@@ -99,8 +99,8 @@ public final class IndexSqlWriter {
             if (index.reverseKey) {
                 sb.append(indent).append("REVERSE");
             }
-            if (index.tablespaceName != null && index.tablespaceName.length() > 0) {
-                sb.append(indent).append("TABLESPACE ").append(SchemaObject4.wrap(startQuote, endQuote, index.tablespaceName));
+            if (index.ownerName != null && index.ownerName.length() > 0) {
+                sb.append(indent).append("TABLESPACE ").append(SchemaObject4.wrap(startQuote, endQuote, index.ownerName));
             }
             if (index.local) {
                 sb.append(indent).append("LOCAL");
