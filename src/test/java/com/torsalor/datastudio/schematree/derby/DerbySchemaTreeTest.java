@@ -202,6 +202,18 @@ class DerbySchemaTreeTest {
                 .startsWith("CREATE BITMAP INDEX"));
     }
 
+    /** The Oracle load puts an index's tablespace in ownerName, where the Oracle index list reads it. */
+    @Test
+    void anOracleIndexScriptNamesTheTablespaceTheLoadPutsInOwnerName() {
+        IndexDefinition loaded = new IndexDefinition("", "SHOP", "IX_ORDERS", true, IndexDefinition.UNIQUE, 7, 10, 40, false, false, -1, false, 2, 255, 1, false);
+        loaded.ownerName = "USERS";
+        loaded.columns.add(new IndexColumn("ID", IndexColumn.ASC, 0));
+        ConnectionProfile oracle = new ConnectionProfile("", "ora", "", "", "", "", "", "", "", ConnectionProfile.ORACLE9I, "", "", null, null,
+                false, true, "", "", true, "", "");
+        assertTrue(IndexSqlWriter.createIndexSql(oracle, loaded, new TableInfo2("", "SHOP", "ORDERS"), " ", "\"", "\"", true)
+                .contains(" TABLESPACE \"USERS\""));
+    }
+
     /** The first component of the type under parent whose text starts with prefix. */
     private static <T extends java.awt.Component> T find(java.awt.Container parent, Class<T> type, String prefix) {
         for (java.awt.Component c : parent.getComponents()) {
