@@ -126,12 +126,12 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 
 	@Override
 	public void deleteRecord(Breakpoint2 breakpoint) throws DataStudioException {
-		// A stored breakpoint matches when its source file equals the argument's and its line
-		// number equals the argument's id. Each match is sent by its own id.
+		// A stored breakpoint matches when its source file and line number equal the argument's.
+		// Each match is sent by its own id.
 		for (Breakpoint2 desiredBreakpoint : this.breakpoints) {
 			if (desiredBreakpoint.getSourceFile().equals(
 					breakpoint.getSourceFile())
-					&& desiredBreakpoint.getLineNumber() == breakpoint.getId())  {
+					&& desiredBreakpoint.getLineNumber() == breakpoint.getLineNumber())  {
 					BreakpointCommand cbc = new BreakpointCommand(targetConnection, this, session,
 							desiredBreakpoint.getId(), OptionState.DISABLE);
 					cbc.execute();
@@ -145,7 +145,7 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 		for (Breakpoint2 desiredBreakpoint : this.breakpoints) {
 			if (desiredBreakpoint.getSourceFile().equals(
 					breakpoint.getSourceFile())
-					&& desiredBreakpoint.getLineNumber() == breakpoint.getId()) {
+					&& desiredBreakpoint.getLineNumber() == breakpoint.getLineNumber()) {
 					BreakpointCommand cbc = new BreakpointCommand(targetConnection, this, session,
 							desiredBreakpoint.getId(), OptionState.ENABLE);
 					cbc.execute();
@@ -174,7 +174,7 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 		for (Breakpoint2 desiredBreakpoint : this.breakpoints) {
 			if (desiredBreakpoint.getSourceFile().equals(
 					breakpoint.getSourceFile())
-					&& desiredBreakpoint.getLineNumber() == breakpoint.getId()) {
+					&& desiredBreakpoint.getLineNumber() == breakpoint.getLineNumber()) {
 					BreakpointCommand cbc = new BreakpointCommand(targetConnection, this, session,
 							desiredBreakpoint.getId(), OptionState.UNSET);
 					cbc.execute();
@@ -202,7 +202,7 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 	@Override
 	public void setVariable(PropertyNode variable, String value) throws DataStudioException {
 		synchronize();
-		VariableCommand we = new VariableCommand(targetConnection, this, session, AccessorKind.GET);
+		VariableCommand we = new VariableCommand(targetConnection, this, session, AccessorKind.SET);
 		we.set(variable.getName(), value, variable.getType());
 		we.execute();
 	}
@@ -273,14 +273,14 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 
 	@Override
 	public void setProgressListener(ResultListener resultListener) {
-		if (resultListener != null) 
+		if (this.pendingListener != null)
 			return;
 		this.pendingListener = resultListener;
 	}
 
 	@Override
 	public void clearState() {
-		synchronized (this.pendingListener) {
+		synchronized (this) {
 			this.pendingListener = null;
 		}
 	}
