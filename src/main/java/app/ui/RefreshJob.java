@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Runs after a Subversion task ends, whatever its outcome: the working copy's file statuses are
- * read again.
+ * Runs after a Subversion task ends, whatever its outcome: the task's own refresh reads the
+ * working copy's file statuses again.
  */
 class RefreshJob extends EdtTask
 {
@@ -16,6 +16,6 @@ class RefreshJob extends EdtTask
     @Override
     public void process() {
         // The constructor posts this task from the worker thread, so task is set when it runs.
-        task.host.refreshView();
+        task.refresh();
     }
 }
