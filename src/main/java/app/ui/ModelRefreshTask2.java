@@ -8,9 +8,9 @@ class ModelRefreshTask2 implements Runnable {
     }
 
     /**
-     * Refreshes the object that owns the listener.
+     * Reports the end of the script run to the panel that owns the listener.
      */
     public void run() {
-        owner.owner.refresh();
+        owner.owner.onScriptComplete();
     }
 }
