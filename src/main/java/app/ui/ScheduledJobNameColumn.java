@@ -16,7 +16,7 @@ class ScheduledJobNameColumn extends ColumnDescriptor3<ScheduledJob>
   @Override
   public Object get(ScheduledJob job)
   {
-    return job.getName();
+    return new StyledText(job.getName());
   }
 
   @Override
