@@ -1,0 +1,152 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.jidesoft.plaf.LookAndFeelFactory;
+import com.torsalor.datastudio.mainframe.ActionHandler;
+import com.torsalor.datastudio.mainframe.AppBootstrap;
+import com.torsalor.datastudio.mainframe.MainFrame;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The scripting window (the toolbar's AquaScript) and the Services menu's Scheduler Service Manager,
+ * opened from the main window behind the license check, as MainWindowStartTest starts it.
+ */
+class ScriptingWindowAndSchedulerListTest {
+
+    @TempDir
+    static File dir;
+
+    static MainFrame frame;
+
+    @BeforeAll
+    static void openMainWindow() throws Exception {
+        System.setProperty("torsalor.aquascript", "true");
+        System.setProperty("org.quartz.scheduler.skipUpdateCheck", "true");
+        // What AppLauncher.startApplication does around the license check, without the check.
+        AppLauncher.initLogger();
+        AppLauncher.initLocalization();
+        PasswordEncryptor.init(ProductSettings.PFILE_PROPERTIES);
+        SettingsStore.setInstance(ProductSettings.getInstance2());
+        new AppBootstrap();
+        EditorResources.loadBundle("com.torsalor.datastudio.resource.DataStudioElegantImages");
+        AppLauncher.mainIcon = EditorResources.getIcon("MAIN_FRAME").getImage();
+        UIManager.setLookAndFeel(new AppLookAndFeel());
+        LookAndFeelFactory.installJideExtension();
+        ServerServiceManager services = new ServerServiceManager(new File(dir, "services.properties"));
+        services.initialize();
+        SchedulerService scheduler = new SchedulerService(new File(dir, "scheduler.properties"));
+        scheduler.initialize();
+        ScheduledJob job = new ScheduledJob("i20 nightly");
+        job.setEnabled(false);
+        scheduler.addJob(job);
+        for (String field : new String[] {"backgroundServices", "secondaryService"}) {
+            java.lang.reflect.Field f = AppLauncher.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, field.equals("secondaryService") ? scheduler : services);
+        }
+        frame = edt(() -> {
+            AppLauncher.initMainWindow(null);
+            for (Frame f : Frame.getFrames())
+                if (f instanceof MainFrame && f.isShowing())
+                    return (MainFrame) f;
+            return null;
+        });
+    }
+
+    @AfterAll
+    static void close() throws Exception {
+        AppLauncher.stopSecondaryService();
+        edt(() -> {
+            for (Window w : Window.getWindows())
+                w.dispose();
+            return null;
+        });
+    }
+
+    @Test
+    void theScriptingWindowRunsEachScriptToItsEndAndShowsAScriptsSyntaxError() throws Exception {
+        ScriptorPanel panel = edt(() -> {
+            button(frame, "TOOLS_SCRIPTOR_CTX").doClick();
+            return (ScriptorPanel) frame.getActiveDocument();
+        });
+        assertTrue(run(panel, "print('first run')").contains("first run"));
+        assertTrue(run(panel, "print('second run')").contains("second run"));
+        assertTrue(run(panel, "var x = ;").contains("Error on line 1"));
+    }
+
+    @Test
+    void theSchedulerServiceManagerListsEachJobUnderItsName() throws Exception {
+        assertEquals("i20 nightly", edt(() -> {
+            JMenu services = null;
+            for (int m = 0; m < frame.getJMenuBar().getMenuCount(); m++)
+                if ("Services".equals(frame.getJMenuBar().getMenu(m).getText()))
+                    services = frame.getJMenuBar().getMenu(m);
+            for (int i = 0; i < services.getItemCount(); i++)
+                if (services.getItem(i).getAction() instanceof SchedulerStatusAction)
+                    services.getItem(i).doClick();
+            for (Window w : Window.getWindows())
+                if (w instanceof SchedulerManagerFrame && w.isShowing()) {
+                    SchedulerManagerFrame manager = (SchedulerManagerFrame) w;
+                    return ((JLabel) manager.table.prepareRenderer(manager.table.getCellRenderer(0, 1), 0, 1)).getText();
+                }
+            return null;
+        }));
+    }
+
+    /** Types the script, picks Query > Execute, and waits for the run's end in the output pane. */
+    private static String run(ScriptorPanel panel, String script) throws Exception {
+        edt(() -> {
+            panel.setContent(script);
+            for (int m = 0; m < frame.getJMenuBar().getMenuCount(); m++)
+                for (Component c : frame.getJMenuBar().getMenu(m).getMenuComponents())
+                    if (c instanceof JMenuItem && ActionHandler.EXECUTE.equals(((JMenuItem) c).getActionCommand()))
+                        ((JMenuItem) c).doClick();
+            return null;
+        });
+        String out = "";
+        for (long end = System.currentTimeMillis() + 30000; !out.contains("Completed in") && System.currentTimeMillis() < end; Thread.sleep(200))
+            out = edt(() -> panel.editorPane2.getText());
+        assertTrue(out.contains("Completed in"), out);
+        return out;
+    }
+
+    /** The toolbar button of the command. */
+    private static AbstractButton button(Container parent, String command) {
+        for (Component c : parent.getComponents()) {
+            if (c instanceof AbstractButton && command.equals(((AbstractButton) c).getActionCommand()))
+                return (AbstractButton) c;
+            AbstractButton found = c instanceof Container ? button((Container) c, command) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    private static <T> T edt(Callable<T> job) throws Exception {
+        FutureTask<T> task = new FutureTask<>(job);
+        SwingUtilities.invokeLater(task);
+        return task.get(60, TimeUnit.SECONDS);
+    }
+}
