@@ -73,6 +73,15 @@ public class CommandLineRunner
         // Initialize Licensing
         initLicensing();
 		
+		runScript(argsv);
+	}
+	
+	/**
+	 * The runner's work behind its license check: reads the arguments, runs the script on the saved
+	 * connection and writes its results.
+	 */
+	static void runScript(String[] argsv)
+	{
 		///BEGIN - Process Input
 		
         //Usage Text
@@ -242,6 +251,11 @@ public class CommandLineRunner
 				
 			// Read in the Connection Profil from file
 			connection = ConnectionProfile.loadFromFile(cfFile);
+			// Login given on the command line replaces the saved one
+			if(iUsername != null)
+				connection.setUsername(iUsername);
+			if(iPassword != null)
+				connection.setPassword(iPassword);
 				
 			// Establish a connection
 			try
@@ -313,7 +327,7 @@ public class CommandLineRunner
 			StringBuilder out = new StringBuilder();
 			try
       {
-					consoleWindow.writeResults(new OutputWriter(out), false, false);
+					consoleWindow.runStatement(new OutputWriter(out), false, false);
       }
       catch (Exception e)
       {
@@ -328,7 +342,7 @@ public class CommandLineRunner
 			StringBuilder out = new StringBuilder();
 			try
       {
-					consoleWindow.writeResults(new OutputWriter(out), false, false);
+					consoleWindow.runStatement(new OutputWriter(out), false, false);
       }
       catch (Exception e)
       {
