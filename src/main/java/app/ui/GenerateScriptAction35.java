@@ -54,7 +54,7 @@ public class GenerateScriptAction35 extends AppAction
     DbVendorSettings.appendQuoteIdentifier(info.profile, sq, eq);
 
     // Make sure the procedure exists before allowing the user to proceed.
-    StoredProcedure proc = ProcedureQueries.findProcedureMatchingSpecific(info.profile,info.connection,info._database,info._schema,info.objectName,info.specificName,info.parmSignature);
+    StoredProcedure proc = ProcedureQueries.findProcedureMatchingSpecific(info.profile,info.connection,info._database,info._schema,info.packageName,info.objectName,info.specificName);
     if (proc == null)
     {
       return;
