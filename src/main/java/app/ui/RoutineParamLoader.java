@@ -354,8 +354,8 @@ public final class RoutineParamLoader extends ManagerHolder {
                                     }
                                     dataType = val.substring(idxSpace + 1);
 
-                                    ParamInfo cd2 = new ParamInfo(parmName, 0, dataType, "", "", "", isIn, isOut, true);
-                                    sp.parsedParams.add(cd2);
+                                    ParamInfo cd2 = new ParamInfo(parmName, 0, dataType, "", "", "", isIn, isOut, false);
+                                    sp.addParameter(cd2);
                                 }
                             }
 
