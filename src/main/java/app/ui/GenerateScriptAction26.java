@@ -49,7 +49,7 @@ public class GenerateScriptAction26 extends AppAction {
 		DbVendorSettings.appendQuoteIdentifier(fi.profile, lq, rq);
 
 		FunctionDefinition function = RoutineFinder.findFunctionBySpecific(fi.profile, fi.connection, fi._database, fi._schema,
-				fi.objectName, fi.specificName, fi.packageName);
+				fi.packageName, fi.objectName, fi.paramTypes);
 		if (function == null) {
 			return;
 		}

@@ -58,10 +58,10 @@ public class ScriptGenerateAction7 extends AppAction
         // Check for existence; the lookup used depends on the profile.
 
         if (identity.profile.isDb2Luw()) {
-            func = RoutineFinder.findFunctionBySignature(identity.profile, identity.connection, identity._database, identity._schema, identity.parentName, identity.objectName);
+            func = RoutineFinder.findFunctionBySignature(identity.profile, identity.connection, identity._database, identity._schema, identity.objectName, identity.paramTypes);
         }
         else {
-            func = RoutineFinder.findFunctionByName(identity.profile, identity.connection, identity._database, identity._schema, identity.parentName, identity.objectName);
+            func = RoutineFinder.findFunctionByName(identity.profile, identity.connection, identity._database, identity._schema, identity.objectName, identity.paramTypes);
         }
 
         // When no function is found, generatedScript stays null.
