@@ -644,6 +644,7 @@ public final class RoutineFinder extends ManagerHolder {
                         routine.parallelSafe = parallelSafe;
                         routine.volatility = volatility;
                         routine.returnsSet = setOf;
+                        routine.argTypes = argumentList;
                     }
                 }
 
