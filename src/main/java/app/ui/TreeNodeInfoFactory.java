@@ -24,8 +24,9 @@ public final class TreeNodeInfoFactory
             // throw.
             BaseTreeNode selectedNode = ((TreeSelection) frame.getDockedFrame(0)).getTable().getSelectedNode();
             
-            // Any other selected node type, including none, returns an identity whose fields are
-            // left unset.
+            // A node under a folder list, such as a view or trigger offering Create, takes the
+            // folder's fields. Any other selected node type, including none, returns an identity
+            // whose fields are left unset.
             if (selectedNode instanceof OraTableTypeNode)
             {
                 OraTableTypeNode node = (OraTableTypeNode) selectedNode;
@@ -36,11 +37,11 @@ public final class TreeNodeInfoFactory
                 info._schema = node.getSchema();
                 info.objectName = node.getObjectName();
             }
-            else if (selectedNode instanceof SchemaFolderList)
+            else if (selectedNode instanceof SchemaFolderList || (selectedNode != null && selectedNode.getParent() instanceof SchemaFolderList))
             {
                 // A folder list sets only the profile, connection and database; the schema and
                 // object name stay unset.
-                SchemaFolderList node = (SchemaFolderList) selectedNode;
+                SchemaFolderList node = (SchemaFolderList) (selectedNode instanceof SchemaFolderList ? selectedNode : selectedNode.getParent());
                 
                 info.profile = node.getConnectionInfo();
                 info.connection = node.getConnection();
