@@ -1,0 +1,155 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import com.jidesoft.plaf.LookAndFeelFactory;
+import com.torsalor.datastudio.mainframe.AppBootstrap;
+import com.torsalor.datastudio.mainframe.MainFrame;
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
+
+/**
+ * The main window behind the license check, opened as MainWindowStartTest opens it, with a saved
+ * connection of its Servers tree; a node is reached by expanding the tree and its menu items are
+ * picked as a right click and a click pick them.
+ */
+public final class MainWindowTree {
+
+    public static MainFrame frame;
+
+    /**
+     * Saves the connection NAME to a server on 127.0.0.1 (user and password datastudio) and opens
+     * the main window.
+     */
+    public static void start(String name, String rdbms, String port, String database) throws Exception {
+        AppLauncher.initLogger();
+        AppLauncher.initLocalization();
+        PasswordEncryptor.init(ProductSettings.PFILE_PROPERTIES);
+        File connections = new File(ProductSettings.DATA_DIR, "connections");
+        connections.mkdirs();
+        Files.writeString(new File(connections, name + ".conn").toPath(), "connection.rdbms=" + rdbms
+                + "\nconnection.host=127.0.0.1\nconnection.port=" + port + "\nconnection.database=" + database
+                + "\nconnection.username=datastudio\nconnection.password=" + PasswordEncryptor.encryptPassword("datastudio")
+                + "\nconnection.savepassword=true\n");
+        SettingsStore.setInstance(ProductSettings.getInstance2());
+        new AppBootstrap();
+        EditorResources.loadBundle("com.torsalor.datastudio.resource.DataStudioElegantImages");
+        AppLauncher.mainIcon = EditorResources.getIcon("MAIN_FRAME").getImage();
+        UIManager.setLookAndFeel(new AppLookAndFeel());
+        LookAndFeelFactory.installJideExtension();
+        frame = edt(() -> {
+            AppLauncher.initMainWindow(null);
+            for (Frame f : Frame.getFrames())
+                if (f instanceof MainFrame && f.isShowing())
+                    return (MainFrame) f;
+            return null;
+        });
+        assertNotNull(frame);
+    }
+
+    /** Expands the Servers tree down the path of labels, each matched by its start, and selects the last node. */
+    public static BaseTreeNode select(String... path) throws Exception {
+        return edt(() -> {
+            SchemaTree2 servers = frame.getPanelAt(0);
+            TreePath at = new TreePath(servers.getModel().getRoot());
+            for (String label : path) {
+                servers.expandPath(at);
+                TreeNode next = null;
+                for (Enumeration<? extends TreeNode> e = ((TreeNode) at.getLastPathComponent()).children(); next == null && e.hasMoreElements();) {
+                    TreeNode child = e.nextElement();
+                    if (child.toString().startsWith(label))
+                        next = child;
+                }
+                assertNotNull(next, label + " under " + at);
+                at = at.pathByAddingChild(next);
+            }
+            servers.setSelectionPath(at);
+            return (BaseTreeNode) at.getLastPathComponent();
+        });
+    }
+
+    /** Picks the command on the node's menu and returns the text of the query window it opened, or null. */
+    public static String script(BaseTreeNode node, String command) throws Exception {
+        return edt(() -> {
+            int documents = frame.getDocumentTabs().getDocumentCount();
+            item(node.getPopupMenu(frame.getPanelAt(0)), command).doClick();
+            if (frame.getDocumentTabs().getDocumentCount() == documents)
+                return null;
+            QueryPanel panel = (QueryPanel) frame.getActiveDocument();
+            String text = panel.getEditorPane().getText();
+            panel.setModified(false);
+            frame.closeDocuments(false, false, true);
+            return text;
+        });
+    }
+
+    /** Picks the command on the node's menu and returns the modal dialog that it opens. */
+    public static Dialog dialog(BaseTreeNode node, String command) throws Exception {
+        JMenuItem item = edt(() -> item(node.getPopupMenu(frame.getPanelAt(0)), command));
+        SwingUtilities.invokeLater(item::doClick);
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200))
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && ((Dialog) w).isModal() && w.isShowing())
+                    return (Dialog) w;
+        throw new AssertionError(command + " opened no dialog");
+    }
+
+    /** The showing components of the type under parent, in the order a user tabs through them. */
+    public static <T extends Component> List<T> find(Container parent, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component c : parent.getComponents()) {
+            if (type.isInstance(c) && c.isShowing())
+                found.add(type.cast(c));
+            if (c instanceof Container)
+                found.addAll(find((Container) c, type));
+        }
+        return found;
+    }
+
+    private static JMenuItem item(MenuElement menu, String command) {
+        for (MenuElement e : menu.getSubElements()) {
+            if (e instanceof JMenuItem && !(e instanceof JMenu) && command.equals(((JMenuItem) e).getActionCommand()))
+                return (JMenuItem) e;
+            JMenuItem found = item(e, command);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    public static void close() throws Exception {
+        edt(() -> {
+            for (Window w : Window.getWindows())
+                w.dispose();
+            return null;
+        });
+    }
+
+    /** Runs the job on the event thread and waits for it. */
+    public static <T> T edt(Callable<T> job) throws Exception {
+        FutureTask<T> task = new FutureTask<>(job);
+        SwingUtilities.invokeLater(task);
+        return task.get(60, TimeUnit.SECONDS);
+    }
+}
