@@ -448,8 +448,8 @@ public class CvsConfigPanel extends ServerConfigPanel {
                             "{0} is not a folder", checkoutDirField.getText()));
                     return false;
                 }
-                // add new mount node
-                destinationFolder = addMountNode(project.getSelection().getFirstItem().getParentNode(), checkoutDirForDownload);
+                // add new mount node under the Filesystem root, as the Subversion checkout does
+                destinationFolder = addMountNode((BaseTreeNode) project.getSelection().getOwner().getModel().getRoot(), checkoutDirForDownload);
             }
             try {
                 // download files from cvs
