@@ -25,9 +25,9 @@ import javax.swing.tree.TreeNode;
 public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Comparable
 {
     /**
-     * Static, so a property set through any node is visible from every node.
+     * This node's own properties, such as its version control status.
      */
-    private static final HashMap<String, Object> properties = new HashMap<String,Object>();
+    private final HashMap<String, Object> properties = new HashMap<String,Object>();
     private static final NumberCellRenderer numberRenderer = new NumberCellRenderer();
     private static final PaddedRightCellRenderer defaultRenderer = new PaddedRightCellRenderer();
     private Object key;
