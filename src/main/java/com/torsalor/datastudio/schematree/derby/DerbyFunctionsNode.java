@@ -64,10 +64,10 @@ public class DerbyFunctionsNode extends SchemaFolderList
 		String signature = null;
 		try
 		{
-			// Any exception here, including a failed cast to String, sets name to null and drops
-			// the row.
+			// Any exception here sets name to null and drops the row. ALIASINFO is read as its
+			// text, the signature.
 			name = (String)rs.getObject(1);
-			signature = (String)rs.getObject(2);
+			signature = rs.getString(2);
 		}
 		catch (Exception x) { name = null; }
 		

@@ -65,7 +65,7 @@ public class DerbyProceduresNode extends SchemaFolderList
 			// Columns are read by position and must match the SELECT order. A failed read clears
 			// name, so the row yields no node.
 			name = (String) rs.getObject(1);
-			args = (String) rs.getObject(2);
+			args = rs.getString(2);
 		}
 		catch (Exception e)
 		{
