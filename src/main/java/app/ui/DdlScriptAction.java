@@ -54,8 +54,8 @@ public class DdlScriptAction extends AppAction
     if (data == null) {
       return;
     }
-    // The column name is taken from the selection's parentName.
-    TableColumn2 col = data.findColumn(output.parentName);
+    // The column name is taken from the selection's objectName.
+    TableColumn2 col = data.findColumn(output.objectName);
     String buildSQL = AlterStatementBuilder.buildAddColumnSql(output.profile, col, data, spaceIndent, true, 
        startQuote.toString(), endQuote.toString(), useQualifiers);
 

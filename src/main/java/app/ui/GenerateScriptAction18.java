@@ -53,7 +53,7 @@ public class GenerateScriptAction18 extends AppAction {
           return;
         }
 
-        final TableColumn2 col = table.findColumn(identity.parentName);
+        final TableColumn2 col = table.findColumn(identity.objectName);
 
         final String updateTemplate = AlterStatementBuilder.buildAlterColumnTemplate(identity.profile, col,
           table, leadingSpace, openQuote.toString(), closeQuote.toString(), qualify);

@@ -48,8 +48,8 @@ public class TableScriptAction3 extends AppAction
 		if (table2 == null)
 			return;
 				
-		// sel.parentName is the name of the column to drop.
-		TableColumn2 column2 = table2.findColumn(sel.parentName);
+		// sel.objectName is the name of the column to drop.
+		TableColumn2 column2 = table2.findColumn(sel.objectName);
 		String alterDropScript = AlterStatementBuilder.buildDropColumnSql(sel.profile,column2, table2, sep, openQuote.toString(),closeQuote.toString(), useSchema, useOptimisticDelete);
 		// The drop SQL is wrapped in newlines and ends with the profile's statement separator.
 		script = "\n" + alterDropScript + "\n" + newLine + "\n";
