@@ -155,6 +155,9 @@ public final class IndexSqlWriter {
         } else if (profile.isDb2Luw() || profile.isInformix()) {
             return "RENAME INDEX " + indexName(profile, oldIndex, startQuote, endQuote, qualify) + " TO "
                     + SchemaObject4.wrap(startQuote, endQuote, newIndex.name);
+        } else if (profile.isDerby()) {
+            // Derby renames an index of the current schema only, by its plain name
+            return "RENAME INDEX " + SchemaObject4.wrap(startQuote, endQuote, oldIndex.name) + " TO " + SchemaObject4.wrap(startQuote, endQuote, newIndex.name);
         } else if (profile.isMySql()) {
             return "ALTER TABLE " + tableName(profile, table, startQuote, endQuote, qualify) + " RENAME INDEX "
                     + SchemaObject4.wrap(startQuote, endQuote, oldIndex.name) + " TO " + SchemaObject4.wrap(startQuote, endQuote, newIndex.name);

@@ -21,7 +21,7 @@ public class SchemaIndexEditAction extends AppAction
         if (identity.connection != null && identity.profile != null)
         {
             TableInfo2 table = ColumnReader.readColumnsChecked(identity.profile, identity.connection,
-                    identity._database, identity.schemaName, identity._tableName, false,
+                    identity._database, identity.tableSchema, identity._tableName, false,
                     true, true);
             if (table == null) return;
 
