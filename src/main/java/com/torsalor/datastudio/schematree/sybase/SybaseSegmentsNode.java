@@ -39,7 +39,7 @@ public final class SybaseSegmentsNode extends SchemaFolderList
 	 * The three statements run in order: switch to the database, read its syssegments, then switch
 	 * back to master. The array is reused, so each call overwrites the previous result.
 	 */
-	public String[] getCommands()
+	public String[] getQueries()
 	{
 		commands[0] = "USE " + connProps.quoteIdentifier(_database) + "";
         commands[1] = "select segment, name, status from dbo.syssegments";
@@ -48,7 +48,7 @@ public final class SybaseSegmentsNode extends SchemaFolderList
 		return commands;
 	}
 	/**
-	 * Returns an empty query because the listing SQL lives in getCommands.
+	 * Returns an empty query because the listing SQL lives in getQueries.
 	 */
 	public String getQuery()
 	{

@@ -45,7 +45,7 @@ public final class SybaseTablesNode extends SchemaFolderList
 	 * Switches to the database, lists its user tables with id, owner and name, then returns to
 	 * master. The array is reused, so each call overwrites the last result.
 	 */
-	public String[] getCommands()
+	public String[] getQueries()
 	{
 		commands[0] = "USE " + connProps.quoteIdentifier(_database) + "";
 		commands[1] = "SELECT id, OWNER = USER_NAME(uid), name FROM dbo.sysobjects WHERE type = N'U' ORDER BY name";

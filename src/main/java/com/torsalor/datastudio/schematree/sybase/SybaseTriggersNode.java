@@ -63,7 +63,7 @@ public final class SybaseTriggersNode extends SchemaFolderList
 	 * Each table row in sysobjects names its update, insert and delete triggers in updtrig,
 	 * instrig and deltrig. The listing is therefore three selects joined by union, one per column.
 	 */
-	public String[] getCommands()
+	public String[] getQueries()
 	{
 		commands[0] = "USE " + connProps.quoteIdentifier(_database) + "";
 
