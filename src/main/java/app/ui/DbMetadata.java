@@ -882,7 +882,8 @@ public class DbMetadata {
 
 		// -------- BEGIN Apache Derby --------
 		else if (currentProfile.isDerby()) {
-			tList.add(currentProfile.getDatabase());
+			// A local Derby has no database name: its path in the host names the database.
+			tList.add(GuiUtils.isBlank(currentProfile.getDatabase()) ? currentProfile.getHost() : currentProfile.getDatabase());
 		}
 		// -------- END Apache Derby --------
 
