@@ -49,8 +49,10 @@ public final class ConstraintLoader {
                     addColumn(ci, table, rs.getString("FKCOLUMN_NAME"), seq);
                     if (ci.storage == null) {
                         // A driver with no catalogs (Derby, Oracle, PostgreSQL) names none: the key's table is in this table's database.
+                        // So with no schemas (MySQL): the key's table is in this table's schema.
                         String refCatalog = emptyToNull(rs.getString("PKTABLE_CAT"));
-                        ci.storage = new TableInfo2(refCatalog == null ? table._database : refCatalog, rs.getString("PKTABLE_SCHEM"), rs.getString("PKTABLE_NAME"));
+                        String refSchema = emptyToNull(rs.getString("PKTABLE_SCHEM"));
+                        ci.storage = new TableInfo2(refCatalog == null ? table._database : refCatalog, refSchema == null ? table._schema : refSchema, rs.getString("PKTABLE_NAME"));
                         ci.refTable = ci.storage;
                         ci.refTableName = ci.storage._name;
                         ci.refColumnNames = new java.util.ArrayList<String>();
