@@ -110,6 +110,9 @@ public class ERDiagramDialog extends JFrame {
 		this._conn = connection;
 		this.database = database;
 		this.owner = owner;
+		// Without a database given, the connection's own is chosen, as the import dialog does.
+		if (defaultDb == null || defaultDb.length() == 0)
+			defaultDb = database.getCurrentDatabaseName(connection);
 		// Must exist before initComponents, which registers listeners on this panel and places it
 		// in the General tab.
 		this.connectionPanel = new DatabaseSchemaPanel(this.database, _conn,

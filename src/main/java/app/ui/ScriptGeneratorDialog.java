@@ -173,6 +173,9 @@ public class ScriptGeneratorDialog extends PersistentFrame
 		// Save off variables
 		_conn = conn;
 		serverProfile= impl;
+		// Without a database given, the connection's own is chosen, as the import dialog does.
+		if (collList == null || collList.length() == 0)
+			collList = impl.getCurrentDatabaseName(conn);
 		connectionBar = new DatabaseSchemaPanel(serverProfile, _conn, collList, true, -1, false, true);
 		connectionBar.setDatabaseEnabled(true);
 		

@@ -248,6 +248,9 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 		sqlOptions = new OperatorList(connectionSettings);
 
 		if (_conn != null) {
+			// Without a database given, the connection's own is chosen, as the import dialog does.
+			if (databaseName == null || databaseName.length() == 0)
+				databaseName = connectionInfo.getCurrentDatabaseName(_conn);
 			ArrayList databaseList = DbMetadata.getDatabases(connectionInfo, _conn);
 
 			ArrayList<String> list = new ArrayList<String>();
