@@ -554,9 +554,11 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
             return;
         }
         if (startAt == 0) {
+            // Read before the fill, whose first selection switches the connection to the first
+            // database listed.
+            database = this.connectionInfo.getCurrentDatabaseName(this._conn);
             value = DbMetadata.getDatabases(this.connectionInfo, this._conn);
             selObj = fillCombo(this.databaseCombo, (ArrayList)value);
-            database = this.connectionInfo.getCurrentDatabaseName(this._conn);
             // Selects the connection's current database rather than the first listed one.
             this.databaseCombo.setSelectedItem(database);
         }
@@ -577,6 +579,8 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
                 schema = schemas[0];
             }
             this.schemaCombo.setSelectedItem(schema);
+            // A name that is not listed leaves the combo's selection, and the tables are its.
+            schema = (String)this.schemaCombo.getSelectedItem();
         }
         // a new schema list also reloads the object list
         if (startAt == 1) {
