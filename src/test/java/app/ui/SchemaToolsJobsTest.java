@@ -120,8 +120,10 @@ class SchemaToolsJobsTest {
         for (long end = System.currentTimeMillis() + 60000; rows.size() < 3 && System.currentTimeMillis() < end; Thread.sleep(200))
             rows = edt(() -> {
                 List<String> found = new ArrayList<>();
+                // what differs; under <All Schemas> the system routines are the same on both sides
                 for (int i = 0; session.diffResult != null && i < session.diffResult.getTotalRowCount(); i++)
-                    found.add(session.diffResult.getRowUnfiltered(i).getValueAt(2) + " " + session.diffResult.getRowUnfiltered(i).getValueAt(3));
+                    if (session.diffResult.getRowUnfiltered(i).getValueAt(3) != DiffStatus.BOTH_SAME)
+                        found.add(session.diffResult.getRowUnfiltered(i).getValueAt(2) + " " + session.diffResult.getRowUnfiltered(i).getValueAt(3));
                 found.sort(null);
                 return found;
             });
