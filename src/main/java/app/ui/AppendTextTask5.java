@@ -5,6 +5,7 @@ class AppendTextTask5 extends EdtTask {
 		super();
 		this.owner = owner;
 		this.text = text;
+		runOnEventThread();
 	}
 
 	@Override

@@ -11,6 +11,7 @@ class ClearIconTask extends EdtTask
   {
     super();
     this.dialog = dialog;
+    runOnEventThread();
   }
 
   @Override

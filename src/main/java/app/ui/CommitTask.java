@@ -38,5 +38,6 @@ class CommitTask extends EdtTask
         super();
         this.dialog = dialog;
         actions = arraylist;
+        runOnEventThread();
     }
 }

@@ -11,6 +11,7 @@ class CompletedStatusTask extends EdtTask
   {
     super();
     report = summaryReport;
+    runOnEventThread();
   }
 
   @Override

@@ -8,6 +8,7 @@ class DispatchTask extends EdtTask {
   DispatchTask(FileDialogHost fc, ObjectSelection mn) {
     this.fc = fc;
     this.mn = mn;
+    runOnEventThread();
   }
 
   /**

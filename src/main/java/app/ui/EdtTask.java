@@ -3,21 +3,16 @@ package app.ui;
 import javax.swing.SwingUtilities;
 
 public abstract class EdtTask implements Runnable {
-    /**
-     * The constructor runs the task at once, so a subclass's own field initialisers have not run
-     * yet when process runs synchronously on the EDT.
-     */
-    public EdtTask() {
-        runOnEventThread();
-    }
-
-
     public abstract void process();
 
     public void onError(Throwable ex) {
     }
 
-    private void runOnEventThread() {
+    /**
+     * Each subclass calls this as the last step of its constructor, once its fields are set: the
+     * task runs at once on the event thread, or is posted to it from any other thread.
+     */
+    protected final void runOnEventThread() {
         if (SwingUtilities.isEventDispatchThread())
             run();
         else {

@@ -14,6 +14,7 @@ class FailureReportTask extends EdtTask
 		outputLog = out;
 		
 		cause = e;
+		runOnEventThread();
 	}
 	
 	@Override

@@ -16,6 +16,7 @@ class FileTask extends EdtTask
 		this.target = target;
 		this.path = path;
 		this.label = label;
+		runOnEventThread();
 	}
 
 

@@ -8,6 +8,7 @@ class InterruptedMessageTask
     InterruptedMessageTask(OutputDialog dialog)
     {
         owner = dialog;
+        runOnEventThread();
     }
 
     @Override

@@ -13,6 +13,7 @@ class LoadPathTask extends EdtTask
       this.owner = owner;
       this.target = target;
       this.path = path;
+      runOnEventThread();
    }
 
    /**

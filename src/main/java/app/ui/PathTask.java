@@ -8,6 +8,7 @@ class PathTask extends EdtTask
 		this.owner = owner;
 		this.file = file;
 		this.path = path;
+		runOnEventThread();
 	}
 
 	@Override

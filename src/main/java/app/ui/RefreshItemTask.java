@@ -6,6 +6,7 @@ class RefreshItemTask extends EdtTask
     {
         listener = cvsmanager;
         item = objectselection;
+        runOnEventThread();
     }
 
     @Override

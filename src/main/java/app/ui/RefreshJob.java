@@ -11,11 +11,12 @@ class RefreshJob extends EdtTask
     RefreshJob(final BackgroundTask3 task) {
         super();
         this.task = task;
+        runOnEventThread();
     }
 
     @Override
     public void process() {
-        // The constructor posts this task from the worker thread, so task is set when it runs.
+        // The constructor posts this task from the worker thread once task is set.
         task.refresh();
     }
 }

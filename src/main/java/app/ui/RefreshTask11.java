@@ -11,6 +11,7 @@ class RefreshTask11
   RefreshTask11(CvsCommandTask refresher)
   {
     this.refresher = refresher;
+    runOnEventThread();
   }
   
   @Override

@@ -16,6 +16,7 @@ class StatusUpdateTask extends EdtTask
         this.host = dialog;
         this.icon = anIcon;
         this.status = aStatus;
+        runOnEventThread();
     }
     
     @Override

@@ -14,6 +14,7 @@ class WorkspaceRefreshTask extends EdtTask {
     WorkspaceRefreshTask(MainFrame frame, int delta) {
         this.frame = frame;
         this.delta = delta;
+        runOnEventThread();
     }
 
     /**
