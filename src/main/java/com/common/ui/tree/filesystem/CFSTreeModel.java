@@ -2,11 +2,14 @@ package com.common.ui.tree.filesystem;
 
 import app.ui.GuiUtils;
 import app.ui.ContainerTreeModel;
+import app.ui.MountPoint;
 import app.ui.SchemaTree2;
 
 public class CFSTreeModel extends ContainerTreeModel {
 	public CFSTreeModel() {
 		super(new CTreeFSRootNode());
+		// Makes the settings folder of the mounts on a fresh home, with any older scriptN.mount.
+		MountPoint.createFromProperties();
 		getRootContainer().rebuild();
 
 		// Refresh the version-control status of mounted filesystems in the background
