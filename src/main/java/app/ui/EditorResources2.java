@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * The plain file delete of the Subversion manager, which offers its version-controlled delete
- * instead: always disabled, and does nothing if it is performed anyway.
+ * The Subversion manager's Revert, in the place of the plain file delete: reverts the selected
+ * files to their base revision.
  */
 class EditorResources2 extends RevertNodeAction {
     final FileDialogHost owner;
@@ -12,10 +12,7 @@ class EditorResources2 extends RevertNodeAction {
         this.owner = owner;
     }
 
-    public boolean isEnabled() {
-        return false;
-    }
-
     public void perform() {
+        owner.revertFile(owner.getFile());
     }
 }
