@@ -13,8 +13,8 @@ class RebuildTask extends BackgroundTask {
   }
   
   /**
-   * success() notifies the tree model for the rebuilt node and selects row 0. Failures are only
-   * logged.
+   * success() gives the tree model the rebuilt node as its root, on the event thread, and selects
+   * row 0. Failures are only logged.
    */
   @Override
   public void process() {
@@ -23,6 +23,7 @@ class RebuildTask extends BackgroundTask {
   
   @Override
   public void success() {
+    ((ContainerTreeModel)table.getModel()).setRootNode(node);
     ((ContainerTreeModel)table.getModel()).fireNodeChanged(node);
     table.setSelectionRow(0);
   }
