@@ -2265,9 +2265,9 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         // quote-identifier key, so each of the three can hold a different value.
         scriptBean.setOracle9i10g_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("oracle9i.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setOracle9i10g_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("oracle9i.columncompletionquoteidentifier")); //NON-NLS
-        // The separator is read with the plain getProperty and no fallback, unlike the boolean
-        // options. An unset key yields whatever OptionSettings returns for it.
-        scriptBean.setOracle9i10g_statementSeparator(OptionSettings.getProperty("oracle9i.statementSeparator")); //NON-NLS
+        // An unset separator loads blank, which ConnectionProfile.getStatementSeparator reads as
+        // the general scripting separator.
+        scriptBean.setOracle9i10g_statementSeparator(OptionSettings.getProperty("oracle9i.statementSeparator", "")); //NON-NLS
         // The semicolon flag is looked up under "parser.semicolonseparator." plus a short name of
         // its own, not under the database prefix used by the other nine settings in the block.
         // Changing a block's prefix therefore does not move this key. Its fallback is false for
@@ -2284,7 +2284,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setOracle8i_VSQuoteIdentifier(OptionSettings.getPropertyBool("oracle8i.visualeditquoteident",true)); //NON-NLS
         scriptBean.setOracle8i_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("oracle8i.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setOracle8i_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("oracle8i.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setOracle8i_statementSeparator(OptionSettings.getProperty("oracle8i.statementSeparator")); //NON-NLS
+        scriptBean.setOracle8i_statementSeparator(OptionSettings.getProperty("oracle8i.statementSeparator", "")); //NON-NLS
         scriptBean.setOracle8i_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.oracle8",false));
 
         //iSeries
@@ -2296,7 +2296,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setDB2i_VSQuoteIdentifier(OptionSettings.getPropertyBool("db2i.visualeditquoteident",true)); //NON-NLS
         scriptBean.setDB2i_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("db2i.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setDB2i_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("db2i.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setDB2i_statementSeparator(OptionSettings.getProperty("db2i.statementSeparator"));
+        scriptBean.setDB2i_statementSeparator(OptionSettings.getProperty("db2i.statementSeparator", ""));
         scriptBean.setDB2i_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.db2i",false));
 
         //DB2 7
@@ -2310,7 +2310,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setDB2_7_VSQuoteIdentifier(OptionSettings.getPropertyBool("db2_72.visualeditquoteident",true)); //NON-NLS
         scriptBean.setDB2_7_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("db2_72.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setDB2_7_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("db2_72.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setDB2_7_statementSeparator(OptionSettings.getProperty("db2_72.statementSeparator"));
+        scriptBean.setDB2_7_statementSeparator(OptionSettings.getProperty("db2_72.statementSeparator", ""));
         scriptBean.setDB2_7_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.db2_7",false));
 
         //DB2 8
@@ -2323,7 +2323,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setDB2_8_VSQuoteIdentifier(OptionSettings.getPropertyBool("db2_81.visualeditquoteident",true)); //NON-NLS
         scriptBean.setDB2_8_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("db2_81.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setDB2_8_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("db2_81.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setDB2_8_statementSeparator(OptionSettings.getProperty("db2_81.statementSeparator"));
+        scriptBean.setDB2_8_statementSeparator(OptionSettings.getProperty("db2_81.statementSeparator", ""));
         scriptBean.setDB2_8_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.db2_8",false));
 
         //Microsoft SQL Server 2000
@@ -2340,7 +2340,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setSQL2k_VSQuoteIdentifier(OptionSettings.getPropertyBool("sql2000.visualeditquoteident",true)); //NON-NLS
         scriptBean.setSQL2k_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("sql2000.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setSQL2k_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("sql2000.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setSQL2k_statementSeparator(OptionSettings.getProperty("sql2000.statementSeparator"));
+        scriptBean.setSQL2k_statementSeparator(OptionSettings.getProperty("sql2000.statementSeparator", ""));
         scriptBean.setSQL2k_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.sql2000",false));
 
         //Microsoft SQL Server 7
@@ -2355,7 +2355,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setSQL7_VSQuoteIdentifier(OptionSettings.getPropertyBool("sql7.visualeditquoteident",true)); //NON-NLS
         scriptBean.setSQL7_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("sql7.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setSQL7_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("sql7.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setSQL7_statementSeparator(OptionSettings.getProperty("sql7.statementSeparator"));
+        scriptBean.setSQL7_statementSeparator(OptionSettings.getProperty("sql7.statementSeparator", ""));
         scriptBean.setSQL7_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.sql7",false));
 
         //Sybase Adaptive Server 12.5
@@ -2367,7 +2367,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setSybaseASE_VSQuoteIdentifier(OptionSettings.getPropertyBool("sybase12_5.visualeditquoteident",true)); //NON-NLS
         scriptBean.setSybaseASE_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("sybase12_5.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setSybaseASE_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("sybase12_5.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setSybaseASE_statementSeparator(OptionSettings.getProperty("sybase12_5.statementSeparator"));
+        scriptBean.setSybaseASE_statementSeparator(OptionSettings.getProperty("sybase12_5.statementSeparator", ""));
         // The key suffix here is "syase", while Sybase Anywhere and Sybase IQ use "syany" and
         // "syiq". Keys are matched exactly as written, so changing any of these spellings would
         // stop values saved under the old key from being found.
@@ -2384,7 +2384,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setSybaseAny_VSQuoteIdentifier(OptionSettings.getPropertyBool("sybaseanywhere8.visualeditquoteident",true)); //NON-NLS
         scriptBean.setSybaseAny_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("sybaseanywhere8.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setSybaseAny_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("sybaseanywhere8.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setSybaseAny_statementSeparator(OptionSettings.getProperty("sybaseanywhere8.statementSeparator"));
+        scriptBean.setSybaseAny_statementSeparator(OptionSettings.getProperty("sybaseanywhere8.statementSeparator", ""));
         scriptBean.setSybaseAny_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.syany",false));
 
         //Sybase IQ
@@ -2396,7 +2396,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setSybaseIQ_VSQuoteIdentifier(OptionSettings.getPropertyBool("sybaseiq.visualeditquoteident",true)); //NON-NLS
         scriptBean.setSybaseIQ_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("sybaseiq.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setSybaseIQ_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("sybaseiq.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setSybaseIQ_statementSeparator(OptionSettings.getProperty("sybaseiq.statementSeparator"));
+        scriptBean.setSybaseIQ_statementSeparator(OptionSettings.getProperty("sybaseiq.statementSeparator", ""));
         scriptBean.setSybaseIQ_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.syiq",false));
 
         //Informix
@@ -2410,7 +2410,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setIFX_VSQuoteIdentifier(OptionSettings.getPropertyBool("ids93.visualeditquoteident",true)); //NON-NLS
         scriptBean.setIFX_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("ids93.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setIFX_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("ids93.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setIFX_statementSeparator(OptionSettings.getProperty("ids93.statementSeparator"));
+        scriptBean.setIFX_statementSeparator(OptionSettings.getProperty("ids93.statementSeparator", ""));
         scriptBean.setIFX_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.informix",false));
 
         //PostgreSql
@@ -2424,7 +2424,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setPG_VSQuoteIdentifier(OptionSettings.getPropertyBool("postgres.visualeditquoteident",true)); //NON-NLS
         scriptBean.setPG_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("postgres.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setPG_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("postgres.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setPG_statementSeparator(OptionSettings.getProperty("postgres.statementSeparator"));
+        scriptBean.setPG_statementSeparator(OptionSettings.getProperty("postgres.statementSeparator", ""));
         scriptBean.setPG_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.postgres",false));
 
         //MySql
@@ -2438,7 +2438,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setMySQL_VSQuoteIdentifier(OptionSettings.getPropertyBool("mysql.visualeditquoteident",true)); //NON-NLS
         scriptBean.setMySQL_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("mysql.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setMySQL_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("mysql.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setMySQL_statementSeparator(OptionSettings.getProperty("mysql.statementSeparator"));
+        scriptBean.setMySQL_statementSeparator(OptionSettings.getProperty("mysql.statementSeparator", ""));
         scriptBean.setMySQL_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.mysql",false));
 
         //Derby
@@ -2450,7 +2450,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setDerby_VSQuoteIdentifier(OptionSettings.getPropertyBool("derby.visualeditquoteident",true)); //NON-NLS
         scriptBean.setDerby_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("derby.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setDerby_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("derby.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setDerby_statementSeparator(OptionSettings.getProperty("derby.statementSeparator"));
+        scriptBean.setDerby_statementSeparator(OptionSettings.getProperty("derby.statementSeparator", ""));
         scriptBean.setDerby_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.derby",false));
 
         //Generic JDBC Driver
@@ -2462,7 +2462,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         scriptBean.setGeneric_VSQuoteIdentifier(OptionSettings.getPropertyBool("genericjdbc.visualeditquoteident",true)); //NON-NLS
         scriptBean.setGeneric_TableCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("genericjdbc.tablecompletionquoteidentifier")); //NON-NLS
         scriptBean.setGeneric_ColumnCompletionQuoteIdentifier(QuoteIdentifierProperty.getProperty("genericjdbc.columncompletionquoteidentifier")); //NON-NLS
-        scriptBean.setGeneric_statementSeparator(OptionSettings.getProperty("genericjdbc.statementSeparator"));
+        scriptBean.setGeneric_statementSeparator(OptionSettings.getProperty("genericjdbc.statementSeparator", ""));
         scriptBean.setGeneric_semiColonSep(OptionSettings.getPropertyBool("parser.semicolonseparator.generic",false));
     }
 
@@ -3344,7 +3344,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
      */
     private void stopAllEditing() {
         stopEditing(generalPane.getPropertyTable());
-        stopEditing(differencePropertyPane.getPropertyTable());
+        stopEditing(tableEditorPane.getPropertyTable());
         stopEditing(optionPane3.getPropertyTable());
         stopEditing(optionPane4.getPropertyTable());
         stopEditing(optionPane5.getPropertyTable());
@@ -3356,7 +3356,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         stopEditing(optionPane11.getPropertyTable());
         stopEditing(optionPane12.getPropertyTable());
         stopEditing(optionPane13.getPropertyTable());
-        stopEditing(optionPane14.getPropertyTable());
+        stopEditing(explainPane.getPropertyTable());
         stopEditing(explainPropertyPane.getPropertyTable());
         stopEditing(formatterPropertyPane.getPropertyTable());
         stopEditing(differencePane.getPropertyTable());
