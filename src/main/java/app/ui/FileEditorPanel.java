@@ -21,6 +21,8 @@ import javax.swing.text.BadLocationException;
 import javax.swing.text.Element;
 import javax.swing.undo.UndoManager;
 
+import org.netbeans.editor.ext.FindDialogSupport;
+
 /**
  * Document view that edits the text of one file in a SqlEditorPane2: opening, saving and the
  * save prompt on close, the clipboard, undo and case commands, and the pane's popup menu. The
@@ -231,7 +233,7 @@ public abstract class FileEditorPanel extends CPanelView {
 
     public void findPrevious() { runEditorAction("find-previous"); }
 
-    public void replace() { runEditorAction("replace"); }
+    public void replace() { FindDialogSupport.showReplaceDialog(getEditorPane()); }
 
     /**
      * Asks for a line number and moves the caret to that line; other input does nothing.

@@ -1,18 +1,26 @@
-// Stand-in for the NetBeans 6 editor's find dialog and find next/previous (ExtKit.FindAction,
-// ActionFactory.FindNextAction/FindPreviousAction), which the served RELEASE90 editor moved to a
-// module that no registry serves. Written from this project's callers: the last text searched
-// is kept, the search ignores case and wraps around, and a match is selected.
+// Stand-in for the NetBeans 6 editor's find and replace dialogs and find next/previous
+// (ExtKit.FindAction and ReplaceAction, ActionFactory.FindNextAction/FindPreviousAction), which the
+// served RELEASE90 editor moved to a module that no registry serves. Written from this project's
+// callers: the last text searched is kept, the search ignores case and wraps around, and a match is
+// selected; replace changes the next match, replace all every match of the editor's text.
 package org.netbeans.editor.ext;
 
+import java.awt.GridLayout;
 import java.awt.Toolkit;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
 
 public final class FindDialogSupport {
     private static String findWhat;
+    private static String replaceWith;
 
     private FindDialogSupport() {
     }
@@ -58,5 +66,54 @@ public final class FindDialogSupport {
         }
         target.select(at, at + what.length());
         return true;
+    }
+
+    /** Asks for the text to find and its replacement, then replaces the next match or all of them. */
+    public static void showReplaceDialog(JTextComponent target) {
+        String selected = target.getSelectedText();
+        JTextField what = new JTextField(selected != null ? selected : findWhat, 20);
+        JTextField with = new JTextField(replaceWith, 20);
+        JPanel panel = new JPanel(new GridLayout(2, 2, 5, 5));
+        panel.add(new JLabel("Find What:"));
+        panel.add(what);
+        panel.add(new JLabel("Replace With:"));
+        panel.add(with);
+        Object[] options = {"Replace", "Replace All", "Cancel"};
+        int choice = JOptionPane.showOptionDialog(target, panel, "Replace", JOptionPane.DEFAULT_OPTION,
+                JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
+        if ((choice != 0 && choice != 1) || what.getText().length() == 0)
+            return;
+        findWhat = what.getText();
+        replaceWith = with.getText();
+        if (choice == 1) {
+            replaceAll(target);
+        } else {
+            // From the start of the selection, so a selected match is the one replaced.
+            target.setCaretPosition(target.getSelectionStart());
+            if (find(target, false))
+                target.replaceSelection(replaceWith);
+        }
+    }
+
+    /** Replaces every match of the last text searched in the editor's text; gives their number. */
+    public static int replaceAll(JTextComponent target) {
+        Document doc = target.getDocument();
+        List<Integer> found = new ArrayList<>();
+        try {
+            String text = doc.getText(0, doc.getLength()).toLowerCase();
+            String what = findWhat.toLowerCase();
+            for (int at = text.indexOf(what); at >= 0; at = text.indexOf(what, at + what.length()))
+                found.add(at);
+            // From the last match back, so the offsets of the others stay good.
+            for (int i = found.size() - 1; i >= 0; i--) {
+                doc.remove(found.get(i), what.length());
+                doc.insertString(found.get(i), replaceWith, null);
+            }
+        } catch (BadLocationException e) {
+            return 0;
+        }
+        if (found.isEmpty())
+            Toolkit.getDefaultToolkit().beep();
+        return found.size();
     }
 }
