@@ -127,7 +127,7 @@ public final class MainWindowTree {
         return found;
     }
 
-    private static JMenuItem item(MenuElement menu, String command) {
+    public static JMenuItem item(MenuElement menu, String command) {
         for (MenuElement e : menu.getSubElements()) {
             if (e instanceof JMenuItem && !(e instanceof JMenu) && command.equals(((JMenuItem) e).getActionCommand()))
                 return (JMenuItem) e;
