@@ -133,13 +133,13 @@ public class SqlHistory {
         thread.start();
     }
 
-    // The dialog is created once; later calls only point it at the given frame.
+    // The dialog is created once; each call points it at the given frame and shows it.
     public synchronized static void attachStatusBar(WorkspaceFrame ide) {
         if (statusBar == null) {
             statusBar = new HistoryDialog(ide);
         }
 
-        statusBar.owner = ide;
+        statusBar.open(ide);
     }
 
     public synchronized static void closeStatusBar() {
