@@ -2904,6 +2904,11 @@ public final class ConnectionProfile implements Cloneable {
 
 			rc[0] = this.getDecodedUsername().toUpperCase();
 
+			// without a user, Derby's schema is the connection's current one (APP)
+			if ( rc[0].length() == 0 ) {
+				rc[0] = DbSupport.queryString( con, "VALUES CURRENT SCHEMA", 1 ) ;
+			}
+
 		} else if ( _rdbms.equals( FIREBIRD ) ) {
 
 			rc[0] = this.getDecodedUsername().toUpperCase();
@@ -4547,7 +4552,8 @@ public final class ConnectionProfile implements Cloneable {
 
         String defaultSemicolonSep = "false" ;
 
-        Properties defaultProperties = ProductSettings.getInstance2().getDefaultProperties() ;
+        // the user's settings, where the Options dialog saves them, over the lock defaults
+        Properties defaultProperties = ProductSettings.getInstance2().readProperties() ;
 
         if ( this.isDb2Luw() ) {
 
