@@ -1777,10 +1777,11 @@ public final class ColumnLoader extends ManagerHolder {
             + "from SYS.SYSCOLUMNS C, SYS.SYSTABLES T, SYS.SYSSCHEMAS S ";
         query = query
             + "WHERE C.REFERENCEID = T.TABLEID and (T.TABLETYPE = 'T' OR T.TABLETYPE = 'S' OR T.TABLETYPE = 'V') and T.SCHEMAID = S.SCHEMAID ";
-        // Schema and table are always matched exactly; all_schemas and case_sensitive play no
-        // part, and no ORDER BY fixes the column order.
-        query = query
-            + "and S.SCHEMANAME = ? and T.TABLENAME = ? ";
+        // Derby keeps unquoted names in upper case, so a case-insensitive request compares them
+        // upper-cased, as the Oracle and DB2 branches do; all_schemas plays no part, and no ORDER
+        // BY fixes the column order.
+        query = query + (case_sensitive ? "and S.SCHEMANAME = ? and T.TABLENAME = ? "
+            : "and UPPER(S.SCHEMANAME) = UPPER(?) and UPPER(T.TABLENAME) = UPPER(?) ");
         params.add(exact_schema);
         params.add(exact_table);
         stmt = prepare(connection, query, params);

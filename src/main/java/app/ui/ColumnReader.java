@@ -2198,10 +2198,12 @@ public final class ColumnReader extends ManagerHolder {
                 Statement stmt1 = connection.createStatement();
                 String mSql = "";
                 mSql += ("select C.COLUMNNAME, C.COLUMNDATATYPE, C.COLUMNDEFAULT, C.AUTOINCREMENTVALUE, C.AUTOINCREMENTSTART, C.AUTOINCREMENTINC, T.TABLENAME, S.SCHEMANAME, T.TABLETYPE from SYS.SYSCOLUMNS C, SYS.SYSTABLES T, SYS.SYSSCHEMAS S ");
-                // Schema and table are matched exactly. obj was upper-cased at the top when the
-                // dialect is not case-sensitive; owner is used as given.
-                mSql += ("WHERE C.REFERENCEID = T.TABLEID and (T.TABLETYPE = 'T' OR T.TABLETYPE = 'S' OR T.TABLETYPE = 'V') and T.SCHEMAID = S.SCHEMAID and S.SCHEMANAME = '"+escapeQuote(owner)+q+" ");
-                mSql += ("and T.TABLENAME = '"+escapeQuote(obj)+q+" ");
+                // Derby keeps unquoted names in upper case, so schema and table are compared
+                // upper-cased, as the DB2 branch does, unless lowerCaseExactMatch asks for them as
+                // given.
+                String upper = lowerCaseExactMatch ? "" : "UPPER";
+                mSql += ("WHERE C.REFERENCEID = T.TABLEID and (T.TABLETYPE = 'T' OR T.TABLETYPE = 'S' OR T.TABLETYPE = 'V') and T.SCHEMAID = S.SCHEMAID and "+upper+"(S.SCHEMANAME) = "+upper+"('"+escapeQuote(owner)+q+") ");
+                mSql += ("and "+upper+"(T.TABLENAME) = "+upper+"('"+escapeQuote(obj)+q+") ");
                 mSql += ("ORDER BY COLUMNNUMBER");
                 rset = stmt1.executeQuery(mSql);
                 while (rset.next()) {
