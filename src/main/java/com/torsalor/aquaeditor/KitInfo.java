@@ -9,6 +9,8 @@ import java.util.StringTokenizer;
 import javax.swing.JEditorPane;
 import javax.swing.filechooser.FileFilter;
 
+import com.torsalor.aquaeditor.mime.BaseSQLMimeRegistration;
+
 import org.netbeans.modules.editor.java.JavaKit;
 import org.netbeans.modules.editor.plain.PlainKit;
 import org.netbeans.modules.gsf.GsfEditorKitFactory.GsfEditorKit;
@@ -75,6 +77,9 @@ public class KitInfo extends FileFilter {
 
         if (kitclass!=null)
             JEditorPane.registerEditorKitForContentType(type, kitclass.getName(), KitInfo.class.getClassLoader());
+        // An SQL type's completion, colours and brace matching reach its MIME lookup
+        if (mode == EditorMode.SQL)
+            new BaseSQLMimeRegistration(type, this.extensions) { };
 
 	kitList.add(this);
     }

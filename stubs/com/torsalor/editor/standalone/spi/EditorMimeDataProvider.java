@@ -1,14 +1,18 @@
 // Stand-in for the standalone editor library's MIME lookup, which no registry serves: outside the
 // NetBeans module system no layer supplies the editor's side bar factories, and the editor's
 // component (EditorUI.getExtComponent, which PaneFactory wraps) needs one provider of them; nor the
-// editor kit of a MIME type, which the diff view (FunkyStreamSource, EditableDiffView2) looks up.
+// editor kit of a MIME type, which the diff view (FunkyStreamSource, EditableDiffView2) looks up; nor
+// the objects of a type's MimeRegistration (the SQL types' completion, colours and brace matching).
 package com.torsalor.editor.standalone.spi;
 
 import com.torsalor.aquaeditor.KitInfo;
+import java.util.ArrayList;
+import java.util.List;
 import javax.swing.JEditorPane;
 import javax.swing.text.EditorKit;
 import org.netbeans.api.editor.mimelookup.MimePath;
 import org.netbeans.editor.BaseKit;
+import org.netbeans.modules.editor.completion.CompletionModule;
 import org.netbeans.modules.editor.plain.PlainKit;
 import org.netbeans.modules.editor.impl.SideBarFactoriesProvider;
 import org.netbeans.spi.editor.mimelookup.MimeDataProvider;
@@ -16,14 +20,23 @@ import org.openide.util.Lookup;
 import org.openide.util.lookup.Lookups;
 
 /**
- * Gives every MIME type the editor's side bar factories (none registered outside the IDE) and the
- * editor kit that KitInfo registers for it, or the plain editor kit.
+ * Gives every MIME type the editor's side bar factories (none registered outside the IDE), the
+ * editor kit that KitInfo registers for it, or the plain editor kit, and the objects of its
+ * MimeRegistration.
  */
 public class EditorMimeDataProvider implements MimeDataProvider {
     public Lookup getLookup(MimePath mimePath) {
         // Loading KitInfo registers every kit with JEditorPane.
         KitInfo.getKitList();
         EditorKit kit = JEditorPane.createEditorKitForContentType(mimePath.getPath());
-        return Lookups.fixed(new SideBarFactoriesProvider(), kit instanceof BaseKit ? kit : new PlainKit());
+        List<Object> objects = new ArrayList<>(List.of(new SideBarFactoriesProvider(), kit instanceof BaseKit ? kit : new PlainKit()));
+        MimeRegistration registration = MimeRegistration.find(mimePath.getPath());
+        if (registration != null) {
+            registration.getCustomMimeLookupObjects().forEach(objects::add);
+            // NetBeans' module system starts the completion module when it installs it; here the
+            // first registered type's lookup, built before its editor takes the focus, starts it.
+            new CompletionModule().restored();
+        }
+        return Lookups.fixed(objects.toArray());
     }
 }

@@ -1479,6 +1479,9 @@ public class QueryPanel extends AbstractDropPanel {
         // here.
         doc.putProperty("CONN", _conn);
         doc.putProperty("CONNSETTINGS", connectionInfo);
+        // auto-complete reads the current database and schema before a query has set them
+        doc.putProperty("CURRENTDATABASE", connectionInfo.getCurrentDatabaseName(_conn));
+        doc.putProperty("CURRENTSCHEMA", currentSchema);
 
         // override menu actions for document
         StringCommandAction describeKey = new StringCommandAction(this, "ALT_D");
@@ -2764,8 +2767,7 @@ public class QueryPanel extends AbstractDropPanel {
 
                 Boolean onAllSchemas = (Boolean) doc.getProperty("AUTOONALLSCHEMAS");
 
-                // For the table listing, a non-generic connection asks the connection for its
-                // current database. The describe path below uses "" instead.
+                // A non-generic connection asks the connection for its current database.
                 if (database == null)
                     if (connectionInfo.isGenericConnection()) {
                         database = dbSchemaBar.getCurrentDatabase();
@@ -2786,7 +2788,7 @@ public class QueryPanel extends AbstractDropPanel {
                     if (connectionInfo.isGenericConnection()) {
                         database = dbSchemaBar.getCurrentDatabase();
                     } else {
-                        database = "";
+                        database = connectionInfo.getCurrentDatabaseName(_conn);
                     }
 
                 TableInfo2 cols = ColumnLoader.getColumns2(connectionInfo, _conn, database,
