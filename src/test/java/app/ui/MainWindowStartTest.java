@@ -140,7 +140,7 @@ class MainWindowStartTest {
         return null;
     }
 
-    private static List<JMenuItem> menu(MainFrame frame, String title) {
+    static List<JMenuItem> menu(MainFrame frame, String title) {
         List<JMenuItem> items = new ArrayList<>();
         for (int m = 0; m < frame.getJMenuBar().getMenuCount(); m++)
             if (title.replace("&", "").equals(frame.getJMenuBar().getMenu(m).getText()))
@@ -164,7 +164,7 @@ class MainWindowStartTest {
         return commands;
     }
 
-    private static JMenuItem item(List<JMenuItem> items, String command) {
+    static JMenuItem item(List<JMenuItem> items, String command) {
         for (JMenuItem item : items)
             if (command.equals(item.getActionCommand()))
                 return item;
@@ -175,7 +175,7 @@ class MainWindowStartTest {
      * Runs the job on the event thread and waits for it; a modal dialog would block it, so one that
      * opens is closed and fails the test.
      */
-    private static <T> T edt(Callable<T> job) throws Exception {
+    static <T> T edt(Callable<T> job) throws Exception {
         FutureTask<T> task = new FutureTask<>(job);
         SwingUtilities.invokeLater(task);
         for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end;) {
