@@ -67,9 +67,9 @@ class RoutineColumnAndIndexNodeTest {
     }
 
     @Test
-    void derbyProceduresAndFunctionsFoldersListTheSchemasRoutines() throws Exception {
-        assertEquals("PING", MainWindowTree.select("Local", "i17aDerby", "Schema", "I17A", "Procedures", "PING").toString());
-        assertEquals("ABSV", MainWindowTree.select("Local", "i17aDerby", "Schema", "I17A", "Functions", "ABSV").toString());
+    void derbyProceduresAndFunctionsFoldersListTheSchemasRoutinesWithTheirParameters() throws Exception {
+        assertEquals("IN A (INTEGER)", MainWindowTree.select("Local", "i17aDerby", "Schema", "I17A", "Procedures", "PING", "Parameters", "IN").toString());
+        assertEquals("X (INTEGER)", MainWindowTree.select("Local", "i17aDerby", "Schema", "I17A", "Functions", "ABSV", "Parameters", "X").toString());
     }
 
     @Test

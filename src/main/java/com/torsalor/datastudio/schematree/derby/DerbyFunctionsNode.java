@@ -65,9 +65,9 @@ public class DerbyFunctionsNode extends SchemaFolderList
 		try
 		{
 			// Any exception here sets name to null and drops the row. ALIASINFO is read as its
-			// text, the signature.
+			// text, the signature, without the quotes around its parameter names.
 			name = (String)rs.getObject(1);
-			signature = rs.getString(2);
+			signature = rs.getString(2).replace("\"", "");
 		}
 		catch (Exception x) { name = null; }
 		

@@ -65,7 +65,8 @@ public class DerbyProceduresNode extends SchemaFolderList
 			// Columns are read by position and must match the SELECT order. A failed read clears
 			// name, so the row yields no node.
 			name = (String) rs.getObject(1);
-			args = rs.getString(2);
+			// ALIASINFO's text quotes the parameter names, which the parse reads unquoted
+			args = rs.getString(2).replace("\"", "");
 		}
 		catch (Exception e)
 		{
