@@ -1706,12 +1706,12 @@ public final class RoutineScripter {
 
 			if (obj.returnType != null) {
 				// Count the declared parameters to emit one placeholder for each
-				String nameAndType = "\\w+";
+				String nameAndType = "\"?\\w+\"?";
 				String parameter = nameAndType + "(\\((\\d+,?)*\\))?";
 				// Counts declared parameters by matching one "[IN|OUT] name type[(digits,...)]"
-				// entry at a time, with an optional trailing comma. For example "IN A INT, OUT B
-				// VARCHAR(10)" gives two matches and the call becomes "(?,?)". A size list such as
-				// "(10,2)" counts as part of one entry.
+				// entry at a time, with an optional trailing comma; Derby quotes the names. For
+				// example "IN "A" INT, OUT "B" VARCHAR(10)" gives two matches and the call becomes
+				// "(?,?)". A size list such as "(10,2)" counts as part of one entry.
 				Pattern pattern= Pattern.compile("\\s*(((IN|OUT)\\s+)?"+nameAndType+"\\s+" + parameter + ")\\s*,?\\s*");
 				Matcher matcher = pattern.matcher(obj.returnType);
 

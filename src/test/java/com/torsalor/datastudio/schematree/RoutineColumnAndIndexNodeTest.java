@@ -73,6 +73,12 @@ class RoutineColumnAndIndexNodeTest {
     }
 
     @Test
+    void aDerbyProcedureExecuteScriptCallsItWithOnePlaceholderAParameter() throws Exception {
+        String call = MainWindowTree.script(MainWindowTree.select("Local", "i17aDerby", "Schema", "I17A", "Procedures", "PING"), "SCRIPT_PROCEDURE_EXECUTE");
+        assertTrue(call != null && call.contains("CALL ") && call.contains("PING(?)"), call);
+    }
+
+    @Test
     void aColumnNodeScriptsItsColumnAsCreateAlterAndDrop() throws Exception {
         BaseTreeNode column = MainWindowTree.select("Local", "i17aDerby", "Schema", "I17A", "Tables", "ORDERS", "Columns", "CUSTOMER");
         String create = MainWindowTree.script(column, "SCRIPT_TABLE_COLUMN_CREATE");
