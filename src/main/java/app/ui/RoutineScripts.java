@@ -62,7 +62,7 @@ public final class RoutineScripts {
 			// A non-empty stored clause is used verbatim and none of the clauses below are
 			// generated.
 			if (script == null || script.length() == 0) {
-				script = "CREATE FUNCTION " + routine.getQualifiedName(profile, formatting, catalog, schema); //$NON-NLS-1$
+				script = "CREATE FUNCTION " + routine.getQualifiedName(profile, formatting, schema, name); //$NON-NLS-1$
 
 				script = script + routine.getParameterDeclarations(profile);
 				script = script + "\n"; //$NON-NLS-1$
@@ -150,7 +150,7 @@ public final class RoutineScripts {
 			}
 
 		} else if (profile.isDb2iSeries()) {
-			String qname = routine.getQualifiedName(profile, formatting, catalog, schema);
+			String qname = routine.getQualifiedName(profile, formatting, schema, name);
 			// The header goes straight into the builder; any stored clause is appended after
 			// everything built here.
 			sb.append("CREATE FUNCTION "); //$NON-NLS-1$
@@ -305,7 +305,7 @@ public final class RoutineScripts {
 			}
 
 		} else if (profile.isDerby()) {
-			String qname = routine.getQualifiedName(profile, formatting, catalog, schema);
+			String qname = routine.getQualifiedName(profile, formatting, schema, name);
 			// The stored data-access clause is replaced, not extended, for Derby.
 			script = "CREATE FUNCTION " + qname; //$NON-NLS-1$
 			script = script + "(" + routine.returnType + ")\n"; //$NON-NLS-1$
@@ -349,7 +349,7 @@ public final class RoutineScripts {
 			sb.setLength(0);
 			sb.append(uarr[3]);
 			sb.append("CREATE FUNCTION "); //$NON-NLS-1$
-			sb.append(routine.getQualifiedName(profile, formatting, catalog, schema));
+			sb.append(routine.getQualifiedName(profile, formatting, schema, name));
 			sb.append(uarr[2]);
 		}
 
@@ -417,7 +417,7 @@ public final class RoutineScripts {
 			sb.setLength(0);
 			sb.append(uarr[3]);
 			sb.append("CREATE OR REPLACE FUNCTION "); //$NON-NLS-1$
-			sb.append(routine.getQualifiedName(profile, formatting, catalog, schema));
+			sb.append(routine.getQualifiedName(profile, formatting, schema, name));
 			sb.append(uarr[2]);
 		}
 
@@ -432,7 +432,7 @@ public final class RoutineScripts {
 		StringBuilder sb = new StringBuilder();
 
 		if (profile.isOracle()) {
-			sb.append("ALTER FUNCTION " + routine.getQualifiedName(profile, formatting, catalog, schema) //$NON-NLS-1$
+			sb.append("ALTER FUNCTION " + routine.getQualifiedName(profile, formatting, schema, name) //$NON-NLS-1$
 					+ " COMPILE [ DEBUG ] [ REUSE SETTINGS ]"); //$NON-NLS-1$
 		} else if (profile.isInformix()) {
 			String stmt = ""; //$NON-NLS-1$
@@ -467,7 +467,7 @@ public final class RoutineScripts {
 			sb.setLength(0);
 			sb.append(uarr[3]);
 			sb.append("ALTER FUNCTION "); //$NON-NLS-1$
-			sb.append(routine.getQualifiedName(profile, formatting, catalog, schema));
+			sb.append(routine.getQualifiedName(profile, formatting, schema, name));
 			sb.append(uarr[2]);
 		}
 
@@ -482,7 +482,7 @@ public final class RoutineScripts {
 			String name, boolean formatting, boolean skipComments) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("DROP FUNCTION "); //$NON-NLS-1$
-		sb.append(routine.getQualifiedName(profile, formatting, catalog, schema));
+		sb.append(routine.getQualifiedName(profile, formatting, schema, name));
 		// The parameter list is appended only for these databases, so a function is named together
 		// with its signature.
 		if (profile.isPostgres() || profile.isInformix() || profile.isDb2Luw()) {
@@ -514,7 +514,7 @@ public final class RoutineScripts {
 
 		if (profile.isOracle()) {
 			sb.append("ALTER FUNCTION "); //$NON-NLS-1$
-			sb.append(routine.getQualifiedName(profile, formatting, catalog, schema));
+			sb.append(routine.getQualifiedName(profile, formatting, schema, name));
 			sb.append(" COMPILE"); //$NON-NLS-1$
 		}
 

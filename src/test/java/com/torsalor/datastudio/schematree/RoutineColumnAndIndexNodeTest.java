@@ -20,6 +20,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -76,6 +77,19 @@ class RoutineColumnAndIndexNodeTest {
     void aDerbyProcedureExecuteScriptCallsItWithOnePlaceholderAParameter() throws Exception {
         String call = MainWindowTree.script(MainWindowTree.select("Local", "i17aDerby", "Schema", "I17A", "Procedures", "PING"), "SCRIPT_PROCEDURE_EXECUTE");
         assertTrue(call != null && call.contains("CALL ") && call.contains("PING(?)"), call);
+    }
+
+    @Test
+    void aDerbyFunctionsViewShowsItsCreateStatement() throws Exception {
+        Dialog view = MainWindowTree.dialog(MainWindowTree.select("Local", "i17aDerby", "Schema", "I17A", "Functions", "ABSV"), "SCHEMA_FUNCTION_VIEW");
+        List<String> texts = MainWindowTree.edt(() -> {
+            List<String> all = new ArrayList<>();
+            for (JTextComponent t : MainWindowTree.find(view, JTextComponent.class))
+                all.add(t.getText());
+            view.dispose();
+            return all;
+        });
+        assertTrue(texts.stream().anyMatch(t -> t.startsWith("CREATE FUNCTION \"I17A\".\"ABSV\"(\"X\" INTEGER)\nRETURNS INTEGER")), texts.toString());
     }
 
     @Test
