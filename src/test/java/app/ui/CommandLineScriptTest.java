@@ -76,9 +76,9 @@ class CommandLineScriptTest {
         String script = "create table t (id int);\ninsert into t values (1);\n";
         assertEquals(1, run("cli3", script, -1, false).getErrorCount());
 
-        Properties defaults = ProductSettings.getInstance2().getDefaultProperties();
+        // as the Options dialog saves them, over whatever an earlier test's OK saved
         Properties settings = ProductSettings.getInstance2().readProperties();
-        defaults.setProperty("parser.semicolonseparator", "true");
+        settings.setProperty("parser.semicolonseparator.derby", "true");
         settings.setProperty("parser.slashseparator", "true");
         try {
             assertEquals(0, run("cli4", script, -1, false).getErrorCount());
@@ -86,7 +86,7 @@ class CommandLineScriptTest {
             assertEquals(0, engine.getErrorCount());
             assertEquals(2, engine.getRows().size());
         } finally {
-            defaults.remove("parser.semicolonseparator");
+            settings.remove("parser.semicolonseparator.derby");
             settings.remove("parser.slashseparator");
         }
     }
