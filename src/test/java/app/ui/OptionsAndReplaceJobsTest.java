@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import com.jidesoft.grid.PropertyTable;
 import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.options.OptionDialog;
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.Dialog;
 import java.awt.Font;
@@ -51,6 +52,16 @@ class OptionsAndReplaceJobsTest {
         Properties saved = ProductSettings.loadProperties(ProductSettings.PFILE_PROPERTIES);
         assertEquals("Monospaced 19 GO2", saved.getProperty("appearance.editorfont") + " "
                 + saved.getProperty("appearance.editorfontsize") + " " + saved.getProperty("scripts.statementseparator"));
+        // A query window opened afterwards takes the changed font.
+        MainWindowTree.select("Local", "i19maria");
+        assertEquals("Monospaced 19", edt(() -> {
+            MainWindowTree.item(frame.getJMenuBar(), ActionHandler.QUERY_ANALYZER).doClick();
+            QueryPanel panel = (QueryPanel) frame.getActiveDocument();
+            Font font = panel.getEditorPane().getFont();
+            panel.setModified(false);
+            frame.closeDocuments(false, false, true);
+            return font.getFamily() + " " + font.getSize();
+        }));
 
         Dialog again = open(ActionHandler.OPTIONS);
         edt(() -> type(MainWindowTree.find(again, PropertyTable.class).get(0), "scriptingStatementSeparator", "GO3"));

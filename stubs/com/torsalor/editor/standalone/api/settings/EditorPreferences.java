@@ -1,22 +1,28 @@
 // Stand-in for the standalone editor's per-MIME preferences, which no registry serves. Written from
 // this project's callers: each value is set, under the NetBeans editor setting names, on the
 // Settings of the editor kit that JEditorPane has registered for the MIME type; a MIME type with no
-// kit is skipped.
+// kit is skipped. The default font also goes to NetBeans' font and colour settings, from which the
+// RELEASE90 editor takes it.
 package com.torsalor.editor.standalone.api.settings;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.swing.JEditorPane;
 import javax.swing.KeyStroke;
+import javax.swing.text.AttributeSet;
 import javax.swing.text.EditorKit;
+import javax.swing.text.SimpleAttributeSet;
+import javax.swing.text.StyleConstants;
 
 import org.netbeans.editor.Coloring;
 import org.netbeans.editor.Settings;
+import org.netbeans.modules.editor.settings.storage.api.EditorSettings;
 
 public final class EditorPreferences {
 
@@ -40,6 +46,28 @@ public final class EditorPreferences {
         Coloring c = old instanceof Coloring ? (Coloring) old : new Coloring(null, null, null);
         set(mime, name, new Coloring(font != null ? font : c.getFont(), fg != null ? fg : c.getForeColor(),
                 bg != null ? bg : c.getBackColor()));
+        if (name.equals("default") && font != null)
+            setDefaultFont(font);
+    }
+
+    /**
+     * NetBeans' settings storage keeps the editor's default font at its all-languages level only,
+     * so it is set there, for every editor type.
+     */
+    private static void setDefaultFont(Font font) {
+        EditorSettings settings = EditorSettings.getDefault();
+        String profile = settings.getCurrentFontColorProfile();
+        List<AttributeSet> colorings = new ArrayList<AttributeSet>();
+        for (AttributeSet a : settings.getDefaultFontColors(profile)) {
+            if ("default".equals(a.getAttribute(StyleConstants.NameAttribute))) {
+                SimpleAttributeSet coloring = new SimpleAttributeSet(a);
+                coloring.addAttribute(StyleConstants.FontFamily, font.getFamily());
+                coloring.addAttribute(StyleConstants.FontSize, font.getSize());
+                a = coloring;
+            }
+            colorings.add(a);
+        }
+        settings.setDefaultFontColors(profile, colorings);
     }
 
     public static void setAntialias(String mime, boolean value) { set(mime, "text-antialiasing", value); }
