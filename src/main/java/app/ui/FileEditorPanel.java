@@ -227,11 +227,11 @@ public abstract class FileEditorPanel extends CPanelView {
         getEditorPane().replaceSelection(text);
     }
 
-    public void find() { runEditorAction("find"); }
+    public void find() { FindDialogSupport.showFindDialog(getEditorPane()); }
 
-    public void findNext() { runEditorAction("find-next"); }
+    public void findNext() { FindDialogSupport.find(getEditorPane(), false); }
 
-    public void findPrevious() { runEditorAction("find-previous"); }
+    public void findPrevious() { FindDialogSupport.find(getEditorPane(), true); }
 
     public void replace() { FindDialogSupport.showReplaceDialog(getEditorPane()); }
 

@@ -90,6 +90,34 @@ class OptionsAndReplaceJobsTest {
         });
     }
 
+    @Test
+    void editFindAndFindNextSelectTheMatchesOfATextWindow() throws Exception {
+        ResultsTextView text = edt(() -> {
+            MainWindowTree.item(MainWindowTree.find(frame.getRootPane(), MenuSplitButton.class).get(0), "EDITOR_TEXT").doClick();
+            ResultsTextView view = (ResultsTextView) frame.getActiveDocument();
+            view.getEditorPane().setText("select name from city where name like 'O%'");
+            view.getEditorPane().setCaretPosition(0);
+            return view;
+        });
+        Dialog find = open(ActionHandler.FIND);
+        edt(() -> {
+            MainWindowTree.find(find, JTextField.class).get(0).setText("NAME");
+            return null;
+        });
+        press(find, "OK");
+        assertEquals(7, (int) edt(() -> text.getEditorPane().getSelectionStart()));
+        edt(() -> {
+            MainWindowTree.item(frame.getJMenuBar(), ActionHandler.FIND_NEXT).doClick();
+            return null;
+        });
+        assertEquals(28, (int) edt(() -> text.getEditorPane().getSelectionStart()));
+        edt(() -> {
+            text.setModified(false);
+            frame.closeDocuments(false, false, true);
+            return null;
+        });
+    }
+
     /** Edit > Replace, as Ctrl+H and the toolbars' Replace buttons send it, filled in and answered. */
     private static void replace(String what, String with, String button) throws Exception {
         Dialog dialog = open(ActionHandler.FIND_REPLACE);
