@@ -4486,7 +4486,8 @@ public final class ConnectionProfile implements Cloneable {
 	 */
 	public String getStatementSeparator() {
 
-        Properties defaultProperties = ProductSettings.getInstance2().getDefaultProperties() ;
+        // the user's settings, where the Options dialog saves them, over the lock defaults
+        Properties defaultProperties = ProductSettings.getInstance2().readProperties() ;
 
         String defaultStatementDelim = "" ;
 

@@ -4,6 +4,7 @@ import static app.ui.MainWindowTree.edt;
 import static app.ui.MainWindowTree.frame;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jidesoft.grid.PropertyTable;
 import com.torsalor.datastudio.mainframe.ActionHandler;
@@ -13,6 +14,9 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import java.awt.Dialog;
 import java.awt.Font;
 import java.awt.Window;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.Properties;
 
 import javax.swing.JButton;
@@ -52,7 +56,7 @@ class OptionsAndReplaceJobsTest {
         Properties saved = ProductSettings.loadProperties(ProductSettings.PFILE_PROPERTIES);
         assertEquals("Monospaced 19 GO2", saved.getProperty("appearance.editorfont") + " "
                 + saved.getProperty("appearance.editorfontsize") + " " + saved.getProperty("scripts.statementseparator"));
-        // A query window opened afterwards takes the changed font.
+        // A query window opened afterwards takes the changed font; scripts end statements with GO2.
         MainWindowTree.select("Local", "i19maria");
         assertEquals("Monospaced 19", edt(() -> {
             MainWindowTree.item(frame.getJMenuBar(), ActionHandler.QUERY_ANALYZER).doClick();
@@ -62,6 +66,14 @@ class OptionsAndReplaceJobsTest {
             frame.closeDocuments(false, false, true);
             return font.getFamily() + " " + font.getSize();
         }));
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/dstest", "datastudio", "datastudio");
+             Statement st = c.createStatement()) {
+            st.execute("drop table if exists i19_sep");
+            st.execute("create table i19_sep (id int)");
+        }
+        String script = MainWindowTree.script(MainWindowTree.select("Local", "i19maria", "Databases", "dstest", "Tables", "i19_sep"),
+                ActionHandler.SCRIPT_TABLE_CREATE);
+        assertTrue(script.trim().endsWith("\nGO2"), script);
 
         Dialog again = open(ActionHandler.OPTIONS);
         edt(() -> type(MainWindowTree.find(again, PropertyTable.class).get(0), "scriptingStatementSeparator", "GO3"));
