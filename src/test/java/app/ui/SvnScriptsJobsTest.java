@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -98,7 +99,13 @@ class SvnScriptsJobsTest {
             revert.doClick();
             return null;
         });
-        waitFor(() -> Files.readString(x.toPath()).equals("select 1;\n"));
+        waitFor(() -> {
+            try {
+                return Files.readString(x.toPath()).equals("select 1;\n");
+            } catch (NoSuchFileException e) {
+                return false; // Revert writes the file anew, so it may be missing for a moment
+            }
+        });
     }
 
     @Test
