@@ -84,33 +84,17 @@ class OptionsAndReplaceJobsTest {
 
     @Test
     void editReplaceReplacesTheNextMatchThenAllMatchesOfATextWindow() throws Exception {
-        ResultsTextView text = edt(() -> {
-            MainWindowTree.item(MainWindowTree.find(frame.getRootPane(), MenuSplitButton.class).get(0), "EDITOR_TEXT").doClick();
-            ResultsTextView view = (ResultsTextView) frame.getActiveDocument();
-            view.getEditorPane().setText("select name from city where name like 'O%'");
-            view.getEditorPane().setCaretPosition(0);
-            return view;
-        });
+        ResultsTextView text = openTextWindow();
         replace("NAME", "title", "Replace");
         assertEquals("select title from city where name like 'O%'", edt(() -> text.getEditorPane().getText()));
         replace("i", "I", "Replace All");
         assertEquals("select tItle from cIty where name lIke 'O%'", edt(() -> text.getEditorPane().getText()));
-        edt(() -> {
-            text.setModified(false);
-            frame.closeDocuments(false, false, true);
-            return null;
-        });
+        closeTextWindow(text);
     }
 
     @Test
     void editFindAndFindNextSelectTheMatchesOfATextWindow() throws Exception {
-        ResultsTextView text = edt(() -> {
-            MainWindowTree.item(MainWindowTree.find(frame.getRootPane(), MenuSplitButton.class).get(0), "EDITOR_TEXT").doClick();
-            ResultsTextView view = (ResultsTextView) frame.getActiveDocument();
-            view.getEditorPane().setText("select name from city where name like 'O%'");
-            view.getEditorPane().setCaretPosition(0);
-            return view;
-        });
+        ResultsTextView text = openTextWindow();
         Dialog find = open(ActionHandler.FIND);
         edt(() -> {
             MainWindowTree.find(find, JTextField.class).get(0).setText("NAME");
@@ -123,6 +107,21 @@ class OptionsAndReplaceJobsTest {
             return null;
         });
         assertEquals(28, (int) edt(() -> text.getEditorPane().getSelectionStart()));
+        closeTextWindow(text);
+    }
+
+    /** A text window from the toolbar's editor button, holding a line of SQL, the caret at its start. */
+    private static ResultsTextView openTextWindow() throws Exception {
+        return edt(() -> {
+            MainWindowTree.item(MainWindowTree.find(frame.getRootPane(), MenuSplitButton.class).get(0), "EDITOR_TEXT").doClick();
+            ResultsTextView view = (ResultsTextView) frame.getActiveDocument();
+            view.getEditorPane().setText("select name from city where name like 'O%'");
+            view.getEditorPane().setCaretPosition(0);
+            return view;
+        });
+    }
+
+    private static void closeTextWindow(ResultsTextView text) throws Exception {
         edt(() -> {
             text.setModified(false);
             frame.closeDocuments(false, false, true);
