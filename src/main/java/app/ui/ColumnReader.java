@@ -9,6 +9,8 @@ import java.sql.Types;
 import java.util.HashMap;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 데이터베이스 테이블의 컬럼 정보와 테이블 옵션을 DBMS 별 카탈로그에서 읽어들이는 유틸리티  <br>
@@ -622,6 +624,16 @@ public final class ColumnReader extends ManagerHolder {
 	                    boolean isZerofill = isZerofill(columnType);
 	                    String nullable = rset.getString(3);
 	                    String defaultVal = rset.getString(5);
+	                    // MariaDB from 10.2.7 gives the information_schema default as SQL: the text
+	                    // NULL for none and a string as a quoted literal ('it''s'), where MySQL gives
+	                    // SQL NULL and the bare text.
+	                    if ( defaultVal != null && isMariaDbDefaultSql(dialect.getProductVersion()) ) {
+	                        if ( defaultVal.equals("NULL") ) {
+	                            defaultVal = null;
+	                        } else if ( defaultVal.length() > 1 && defaultVal.startsWith("'") && defaultVal.endsWith("'") ) {
+	                            defaultVal = defaultVal.substring(1, defaultVal.length() - 1).replace("''", "'");
+	                        }
+	                    }
 	                    // Extra is read by label. JDBC matches labels case-insensitively, so this
 	                    // works for both SHOW COLUMNS and the information_schema column extra.
 	                    String autoIncr = rset.getString("Extra");
@@ -2454,6 +2466,15 @@ public final class ColumnReader extends ManagerHolder {
         return phase;
     }
 
+
+    /**
+     * Whether the product version is MariaDB's from 10.2.7 on: "10.2.7-MariaDB", or
+     * "5.5.5-10.2.7-MariaDB" through MySQL's driver.
+     */
+    static boolean isMariaDbDefaultSql(String productVersion) {
+        Matcher m = Pattern.compile("(?:5\\.5\\.5-)?(\\d+)\\.(\\d+)\\.(\\d+)-MariaDB.*").matcher(productVersion == null ? "" : productVersion);
+        return m.matches() && Integer.parseInt(m.group(1)) * 10000 + Integer.parseInt(m.group(2)) * 100 + Integer.parseInt(m.group(3)) >= 100207;
+    }
 
     /**
      * Strips unsigned, zerofill and any parenthesized part, so "int(11) unsigned" gives "int". pos
