@@ -960,7 +960,9 @@ public class DbObjectInfo2 extends Scriptable
 						for (IndexDefinition index :
 							(ArrayList<IndexDefinition>) original_indexes)
 						{
-							if (index.hidden)
+							// An index that a key constraint brings (MySQL's PRIMARY, Derby's and
+							// Informix's constraint indexes) comes with the constraint's script.
+							if (index.hidden || index.primaryKey || !index.userDefined)
 							{
 								continue;
 							}

@@ -101,8 +101,9 @@ public class DropAndCreateScriptAction2 extends AppAction {
 		int nIndexes = table4.indexes.size();
 		for ( int i=0; i<nIndexes; i++) {
 			IndexDefinition index = ( IndexDefinition) table4.indexes.get( i);
-			// Hidden indexes are never scripted.
-			if ( index.hidden)
+			// Hidden indexes are never scripted, nor those that a key constraint brings (MySQL's
+			// PRIMARY, Derby's constraint indexes), which come with the constraint.
+			if ( index.hidden || index.primaryKey || !index.userDefined)
 				continue;
 
 			IndexDefinition index2 = IndexLoader.loadIndexStorage( selected.profile, selected.connection, index);
