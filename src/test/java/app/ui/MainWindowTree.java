@@ -6,6 +6,7 @@ import com.jidesoft.plaf.LookAndFeelFactory;
 import com.torsalor.datastudio.mainframe.AppBootstrap;
 import com.torsalor.datastudio.mainframe.MainFrame;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+import com.torsalor.datastudio.schematree.SelConnectionNode;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -125,6 +126,18 @@ public final class MainWindowTree {
                 found.addAll(find((Container) c, type));
         }
         return found;
+    }
+
+    /** The saved connection NAME in a server tree, such as the Choose Server dialog's. */
+    public static SelConnectionNode connectionNode(TreeNode node, String name) {
+        if (node instanceof SelConnectionNode && node.toString().equals(name))
+            return (SelConnectionNode) node;
+        for (Enumeration<? extends TreeNode> e = node.children(); e.hasMoreElements();) {
+            SelConnectionNode found = connectionNode(e.nextElement(), name);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     public static JMenuItem item(MenuElement menu, String command) {

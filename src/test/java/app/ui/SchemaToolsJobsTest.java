@@ -3,7 +3,6 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.torsalor.datastudio.schematree.SelConnectionNode;
 import com.torsalor.datastudio.tools.querybuilder.QueryBuilderFrame;
 
 import java.awt.Container;
@@ -14,7 +13,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -186,20 +184,9 @@ class SchemaToolsJobsTest {
     private static void choose(String connection) throws Exception {
         ConnectionSelectDialog dialog = window(ConnectionSelectDialog.class);
         later(() -> {
-            dialog.serverTree.setSelectionPath(new TreePath(node((TreeNode) dialog.serverTree.getModel().getRoot(), connection).getPath()));
+            dialog.serverTree.setSelectionPath(new TreePath(MainWindowTree.connectionNode((TreeNode) dialog.serverTree.getModel().getRoot(), connection).getPath()));
             dialog.onOk();
         });
-    }
-
-    private static SelConnectionNode node(TreeNode node, String name) {
-        if (node instanceof SelConnectionNode && node.toString().equals(name))
-            return (SelConnectionNode) node;
-        for (Enumeration<? extends TreeNode> e = node.children(); e.hasMoreElements();) {
-            SelConnectionNode found = node(e.nextElement(), name);
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 
     private static JMenuItem item(String command) {
