@@ -226,7 +226,7 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
             previewLabel.setBorder(new EmptyBorder(3, 3, 3, 3));
 
             previewEditor = PaneFactory.createNBEditorPane(
-                    SQLStdKit.getMimeType(this.schemaObject.getServerType()), true);
+                    SQLStdKit.getMimeType(this.schemaObject.getRdbms()), true);
             previewEditor.setEditable(false);
             previewEditor.buildContextMenu();
             IncrementalFindAction.install(previewEditor);
@@ -567,7 +567,7 @@ public abstract class CommonSchemaDialog extends BaseDialog2 {
                 this, script);
 
         if (OptionSettings.getPropertyBool("sqlhistory.visualEditing", false)) {
-            SqlHistory.addHistoryEntry(schemaObject.getServerType(), script.getStatementCount(),
+            SqlHistory.addHistoryEntry(schemaObject.getRdbms(), script.getStatementCount(),
                     script.ownerName,
                     lStart, schemaObject.getName(),
                     SqlHistory.CALLER_VISUAL_EDITING,

@@ -21,7 +21,7 @@ public class DbVendorSettings
   
   /**
    * Appends the opening quote to leftIdent and the closing quote to rightIdent. Vendors are
-   * detected by profile checks, not by server type string. Teradata and nCluster appear only here,
+   * detected by profile checks, not by the rdbms code. Teradata and nCluster appear only here,
    * so they have no keys in the other mappings. The first matching branch wins, so reordering can
    * change which key a profile reads.
    */
@@ -126,13 +126,13 @@ public class DbVendorSettings
   }
   
   /**
-   * Maps the profile's server type string to a "<vendor>.qualifyobject" key. The ODBC, OCI and
-   * TDS55 variants share their base vendor's key. getServerType() must not be null, because equals
+   * Maps the profile's rdbms code to a "<vendor>.qualifyobject" key. The ODBC, OCI and
+   * TDS55 variants share their base vendor's key. getRdbms() must not be null, because equals
    * is called on it. Only the exact stored value "true" counts as enabled.
    */
   public static boolean isQualifyObjectSupported(ConnectionProfile cp)
   {
-    String vendor = cp.getServerType();
+    String vendor = cp.getRdbms();
     String key = "";
     String defVal = "";
     
@@ -206,11 +206,11 @@ public class DbVendorSettings
   }
   
   /**
-   * Delegates to the string form, so callers that only hold a server type can get the same answer.
+   * Delegates to the string form, so callers that only hold an rdbms code can get the same answer.
    */
   public static boolean isBbsscSupported(ConnectionProfile cp)
   {
-    String vendor = cp.getServerType();
+    String vendor = cp.getRdbms();
     return isBbsscSupportedForKey(vendor);
   }
   
@@ -294,7 +294,7 @@ public class DbVendorSettings
   
   public static boolean isSsscSupported(ConnectionProfile cp)
   {
-    String vendor = cp.getServerType();
+    String vendor = cp.getRdbms();
     return isSsscSupportedForKey(vendor);
   }
   
@@ -377,7 +377,7 @@ public class DbVendorSettings
   
   public static boolean isDdsscSupported(ConnectionProfile cp)
   {
-    String vendor = cp.getServerType();
+    String vendor = cp.getRdbms();
     return isDdsscSupportedForKey(vendor);
   }
   
@@ -543,12 +543,12 @@ public class DbVendorSettings
   
   /**
    * Returns the vendor prefix used by the setting keys above, for example "oracle9i" for
-   * ORACLE9I_OCI. Unknown server types return "". This mapping must stay in step with
+   * ORACLE9I_OCI. Unknown rdbms codes return "". This mapping must stay in step with
    * getVendorProperty and the per-setting methods.
    */
   public static String getVendorKey(ConnectionProfile cp)
   {
-    String vendor = cp.getServerType();
+    String vendor = cp.getRdbms();
     String key = "";
     
     if ((vendor.equals("ORACLE8I")) || (vendor.equals("ORACLE8I_OCI"))) {
@@ -605,7 +605,7 @@ public class DbVendorSettings
    */
   public static String getVendorProperty(ConnectionProfile cp, String setting) {
     java.util.Properties props = ProductSettings.getInstance2().readProperties();
-    String vendor = cp.getServerType();
+    String vendor = cp.getRdbms();
     String key = "";
     
     if ((vendor.equals("ORACLE8I")) || (vendor.equals("ORACLE8I_OCI"))) {

@@ -1661,7 +1661,7 @@ detailTabs = new PaddedTabbedPane();
 serverSessionPane.getViewport().setBackground(Color.WHITE); // session details
 detailTabs.addTab(UiConstants.DETAILS_TAB_TITLE, EditorResources.getIcon("TAB_DETAILS"), serverSessionPane);
 
-statementEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getServerType()), true);
+statementEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getRdbms()), true);
 statementEditor.buildContextMenu();
 
 JComponent statementEditorComponent = PaneFactory.getNBEditorWrapComponent(statementEditor);
@@ -1677,7 +1677,7 @@ if (!profile.isSybaseAse() && !profile.isSqlServer()) // current statement tab
 	detailTabs.addTab(UiConstants.CURRENT_STATEMENT_TAB_TITLE,
 	EditorResources.getIcon("TAB_CURRENTSTATEMENT"), statementTabs);
 
-cursorStatementEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getServerType()), true);
+cursorStatementEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getRdbms()), true);
 cursorStatementEditor.buildContextMenu();
 
 JComponent cursorEditorComponent = PaneFactory.getNBEditorWrapComponent(cursorStatementEditor);

@@ -115,7 +115,7 @@ public final class FunctionDialog extends CommonSchemaDialog {
         new JLabel(Messages.get("FunctionDialog.Label-Function", "Function"));
     editorLabel.setBorder(new EmptyBorder(3, 3, 3, 3));
 
-    sourceEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(this.schemaObject.getServerType()),true);
+    sourceEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(this.schemaObject.getRdbms()),true);
     // Undo history is cleared after the template goes in, so undo cannot empty the editor.
     sourceEditor.setText(getDefaultText());
     GuiUtils.clearUndoHistory(sourceEditor);

@@ -18,7 +18,7 @@ class HistoryEntryTask implements Runnable {
     public void run() {
         // The statement count, script, server type and database are read when run executes. The
         // id, stats and count were fixed at construction.
-        SqlHistory.addHistoryEntry(owner.window.session.getServerType(),
+        SqlHistory.addHistoryEntry(owner.window.session.getRdbms(),
                 owner.window.scriptExecutor.getDataModel().getColumns().size(),
                 owner.window.script,
                 requestId, owner.window.session

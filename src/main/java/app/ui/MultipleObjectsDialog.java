@@ -157,7 +157,7 @@ extends BaseDialog2 {
         if (!list.isEmpty()) {
             ConnectionProfile connectionProfile = ((Scriptable)list.get(0)).getSource();
             if (connectionProfile != null) {
-                this.previewPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(connectionProfile.getServerType()), true);
+                this.previewPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(connectionProfile.getRdbms()), true);
                 this.previewPane.buildContextMenu();
             }
             jPanel.add(PaneFactory.getNBEditorWrapComponent(this.previewPane), "Center");

@@ -87,7 +87,7 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
       "Package Body"));
     labelPackageBody.setBorder(new EmptyBorder(3, 3, 3, 3));
 
-    sourceEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(schemaObject.getServerType()), true);
+    sourceEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(schemaObject.getRdbms()), true);
     sourceEditor.buildContextMenu();
     IncrementalFindAction.install(sourceEditor);
     JComponent editorComponent = PaneFactory.getNBEditorWrapComponent(sourceEditor);

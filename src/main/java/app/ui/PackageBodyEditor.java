@@ -35,7 +35,7 @@ public class PackageBodyEditor
      */
     public void initComponents() {
         bindEditorPane(
-            PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(packageContext.profile.getServerType()), true));
+            PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(packageContext.profile.getRdbms()), true));
         getEditorPane().buildContextMenuWithBookmark();
         com.torsalor.datastudio.mainframe.ClipboardHistory.installClipboardActions(getEditorPane());
 

@@ -601,7 +601,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         schemaNames = profile.getSchemaNames(_conn);
         userName = profile.getDecodedUsername();
         // Create a new document editor for the connection's dialect.
-        SqlEditorPane2 editorPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getServerType()), true);
+        SqlEditorPane2 editorPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getRdbms()), true);
         bindEditorPane(editorPane);
         getEditorPane().buildContextMenuWithBookmark();
         ClipboardHistory.installClipboardActions(getEditorPane());
@@ -2638,7 +2638,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         // GENERICODBC reads the genericjdbc keys. An unlisted dialect keeps the field defaults,
         // with both auto-complete options on. When a key is missing, the all-schemas default
         // differs by dialect.
-        String dialectName = profile.getServerType();
+        String dialectName = profile.getRdbms();
         if (dialectName.equals("ORACLE9I")) {
             autoCompleteSetting = properties.getProperty("oracle9i.autocomplete", "true");
             maxResultsSetting = properties.getProperty("oracle9i.maxresults", "");

@@ -698,9 +698,9 @@ public class ProcedureDebugPanel extends AbstractDropPanel
 
   private void loadMaxResults () {
     Properties locProps = ProductSettings.getInstance2 ().readProperties ();
-    String platform = profile.getServerType ();
+    String platform = profile.getRdbms ();
 
-    // Both Oracle 9i server types share one key, as do both Sybase 12.5 types. Any other server
+    // Both Oracle 9i rdbms codes share one key, as do both Sybase 12.5 types. Any other rdbms
     // type keeps the empty default.
     if (platform.equals ("ORACLE9I")) {
       maxResults = locProps.getProperty ("oracle9i.maxresults", "");

@@ -262,7 +262,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     JLabel labelSource = new JLabel(Messages.get //NO__NLS
       ("ProcedureDialog.Label-Procedure", "Procedure")); //NO__NLS
     labelSource.setBorder(new EmptyBorder(3, 3, 3, 3));
-    editor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(schemaObject.getServerType()), true);
+    editor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(schemaObject.getRdbms()), true);
     editor.buildContextMenu();
     IncrementalFindAction.install(editor);
     JComponent sourceEd = PaneFactory.getNBEditorWrapComponent(editor);

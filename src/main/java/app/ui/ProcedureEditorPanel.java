@@ -353,7 +353,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
 
         // The editor's MIME type comes from the connection's type name.
-        setEditorPane(PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(connSettings.getServerType()), true));
+        setEditorPane(PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(connSettings.getRdbms()), true));
         ClipboardHistory.installClipboardActions(getEditorPane());
 
         Document doc = getEditorPane().getDocument();
@@ -3056,7 +3056,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         Properties          prop = ProductSettings.getInstance().getProperties();
 
         // Determine which option
-        type = connSettings.getServerType();
+        type = connSettings.getRdbms();
 
         // Each connection type reads its own property prefix. The ODBC variants share the keys of
         // their JDBC counterparts, and GENERICODBC reads the genericjdbc keys. The default for

@@ -302,7 +302,7 @@ class ResultsRefreshTask
     if (window.outOfMemory)
     {
       SqlHistory.addHistoryEntry(
-        window.session.getServerType(),
+        window.session.getRdbms(),
         window.scriptExecutor.getDataModel().getColumns().size(),
         window.script, executionId, window.session.getName(), SqlHistory.CALLER_DEBUGGER,
         SqlHistory.STATUS_FAILED_LOW_MEMORY, totalCount, window.window.getDatabaseName());

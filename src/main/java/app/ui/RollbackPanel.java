@@ -543,7 +543,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 
 		//----------------------------------------------------------
 		// editor tab contents
-		cursorScriptEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getServerType()), true);
+		cursorScriptEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getRdbms()), true);
 		cursorScriptEditor.buildContextMenu();
 		
 		JComponent nbEdComp = PaneFactory.getNBEditorWrapComponent(cursorScriptEditor);
@@ -569,8 +569,8 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 
 		detailTabs.addTab(Labels.TRANSACTION_USERS, EditorResources.getIcon("TAB_TRANSUSER"), userScrollPane);
 
-		// profile must already be set here, since getServerType is called on it.
-		statementEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(this.profile.getServerType()), true);
+		// profile must already be set here, since getRdbms is called on it.
+		statementEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(this.profile.getRdbms()), true);
 		statementEditor.buildContextMenu();
 
 		JComponent nbEdComp1 = PaneFactory.getNBEditorWrapComponent(statementEditor);

@@ -669,7 +669,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		JPanel gridPanel = new JPanel(new BorderLayout());
 		gridPanel.add(sqlAreaPane, "Center");
 
-		sqlEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getServerType()), true);
+		sqlEditor = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(profile.getRdbms()), true);
 		sqlEditor.buildContextMenu();
 		
 		JComponent sqlScroll = PaneFactory.getNBEditorWrapComponent(sqlEditor);

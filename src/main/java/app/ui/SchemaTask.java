@@ -23,7 +23,7 @@ class SchemaTask implements Runnable {
   }
 
   public void run() {
-    SqlHistory.addHistoryEntry(this.owner.session.getServerType(), this.index, this.schemaName, this.timeout,
+    SqlHistory.addHistoryEntry(this.owner.session.getRdbms(), this.index, this.schemaName, this.timeout,
         this.owner.session.getName(), SqlHistory.CALLER_TABLE_DATA_EDITOR, this.options, this.flags,
         this.owner.owner.getConnInfo().getDatabase());
   }

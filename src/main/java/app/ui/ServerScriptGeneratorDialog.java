@@ -733,7 +733,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
         JPanel previewPanel = new JPanel(new BorderLayout());
         // Each call creates a new editor pane and replaces the one held in previewPane; the
         // editor's language follows the server type.
-        previewPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(serverObject.getServerType()), true);
+        previewPane = PaneFactory.createNBEditorPane(SQLStdKit.getMimeType(serverObject.getRdbms()), true);
         previewPane.buildContextMenu();
         IncrementalFindAction.install(previewPane);
         previewPanel.add(PaneFactory.getNBEditorWrapComponent(previewPane),"Center");

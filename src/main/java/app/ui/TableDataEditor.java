@@ -203,7 +203,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		}
 
 		sqlPreviewPane = PaneFactory.createNBEditorPane(
-				SQLStdKit.getMimeType(this.connInfo.getServerType()), true);
+				SQLStdKit.getMimeType(this.connInfo.getRdbms()), true);
 		sqlPreviewPane.setEditable(false);
 		sqlPreviewPane.buildContextMenu();
 

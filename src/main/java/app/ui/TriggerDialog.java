@@ -116,7 +116,7 @@ public final class TriggerDialog extends CommonSchemaDialog {
         JLabel sqlLabel = new JLabel(Messages.get("TriggerDialog.Label-Trigger", "Trigger"));
         sqlLabel.setBorder(new EmptyBorder(3, 3, 3, 3));
         sqlEditor = PaneFactory.createNBEditorPane(
-                SQLStdKit.getMimeType(schemaObject.getServerType()), true);
+                SQLStdKit.getMimeType(schemaObject.getRdbms()), true);
         sqlEditor.buildContextMenu();
         IncrementalFindAction.install(sqlEditor);
         final JComponent wrapPane = PaneFactory.getNBEditorWrapComponent(sqlEditor);

@@ -65,7 +65,7 @@ class SqlHistoryTest {
         engine.setScript(sql);
         long start = System.currentTimeMillis();
         engine.execute3();
-        SqlHistory.addHistoryEntry(profile.getServerType(), engine.getDataModel().getColumns().size(), sql, start,
+        SqlHistory.addHistoryEntry(profile.getRdbms(), engine.getDataModel().getColumns().size(), sql, start,
             profile.getName(), SqlHistory.CALLER_QA_EXECUTE, SqlHistory.STATUS_SUCCESS, 2, "APP");
 
         assertEquals(1, SqlHistory.getHistoryModel().getRowCount());

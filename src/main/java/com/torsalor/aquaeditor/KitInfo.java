@@ -58,6 +58,7 @@ public class KitInfo extends FileFilter {
         new KitInfo("text/sql-syany", createEmptyList(), "SQLSyAnyKit", SQLSyAnyKit.class, EditorMode.SQL);
         new KitInfo("text/sql-postgressql", createEmptyList(), "SQLPostgreSQLKit", SQLPostgreSQLKit.class, EditorMode.SQL);
         new KitInfo(SQLMySQLKit.MIME_TYPE, createEmptyList(), "SQLMySQLKit", SQLMySQLKit.class, EditorMode.SQL);
+        new KitInfo(SQLDerbyKit.MIME_TYPE, createEmptyList(), "SQLDerbyKit", SQLDerbyKit.class, EditorMode.SQL);
         // Registered before SQLStdKit, so files with these extensions go to SQLGenericKit.
         new KitInfo(SQLGenericKit.MIME_TYPE, createExtList(".sql;.proc;.tql;.plsql;.pks;.pkb;.pkg"), "SQLGenericKit", SQLGenericKit.class, EditorMode.SQL);
         new KitInfo("text/sql", createEmptyList(), "SQLStdKit", SQLStdKit.class, EditorMode.SQL);

@@ -17,6 +17,7 @@ import org.netbeans.modules.editor.plain.PlainKit;
 import org.netbeans.modules.editor.impl.SideBarFactoriesProvider;
 import org.netbeans.spi.editor.mimelookup.MimeDataProvider;
 import org.openide.util.Lookup;
+import org.openide.util.SharedClassObject;
 import org.openide.util.lookup.Lookups;
 
 /**
@@ -35,7 +36,7 @@ public class EditorMimeDataProvider implements MimeDataProvider {
             registration.getCustomMimeLookupObjects().forEach(objects::add);
             // NetBeans' module system starts the completion module when it installs it; here the
             // first registered type's lookup, built before its editor takes the focus, starts it.
-            new CompletionModule().restored();
+            SharedClassObject.findObject(CompletionModule.class, true).restored();
         }
         return Lookups.fixed(objects.toArray());
     }

@@ -25,6 +25,6 @@ class BackgroundQueryTask implements Runnable {
 	 * database are read when the task runs, not when it is built.
 	 */
 	public void run() {
-		SqlHistory.addHistoryEntry(owner.database.getServerType(), 1, statementText, null, owner.database.getName(), SqlHistory.CALLER_QA_EXECUTE_EDIT, null, rowCount, owner.editorPanel.getCurrentDatabase());
+		SqlHistory.addHistoryEntry(owner.database.getRdbms(), 1, statementText, null, owner.database.getName(), SqlHistory.CALLER_QA_EXECUTE_EDIT, null, rowCount, owner.editorPanel.getCurrentDatabase());
 	}
 }

@@ -1426,7 +1426,7 @@ public class QueryPanel extends AbstractDropPanel {
 
         // The editor's MIME type follows the connection's database type.
         bindEditorPane(PaneFactory.createNBEditorPane(
-            SQLStdKit.getMimeType(connectionInfo.getServerType()), true));
+            SQLStdKit.getMimeType(connectionInfo.getRdbms()), true));
         ClipboardHistory.installClipboardActions(getEditorPane());
 
         initEditorActions();
@@ -3199,7 +3199,7 @@ public class QueryPanel extends AbstractDropPanel {
         mvr = new ResultsetTabs(parentFrame, this, null, views, false,
             "SAVE_RESULTS");
         SqlEditorPane2 resultPaneYouBet = PaneFactory.createNBEditorPane(
-            SQLStdKit.getMimeType(connectionInfo.getServerType()), true);
+            SQLStdKit.getMimeType(connectionInfo.getRdbms()), true);
         resultPaneYouBet.buildContextMenu();
 
         mvr.setScriptMenuEnabled(false);
@@ -3865,7 +3865,7 @@ public class QueryPanel extends AbstractDropPanel {
     private void loadDatabaseProperties() {
         // update the options
         Properties prop = ProductSettings.getInstance2().getProperties();
-        String dbType = connectionInfo.getServerType();
+        String dbType = connectionInfo.getRdbms();
 
         QuoteIdentifierProperty qip = QuoteIdentifierProperty.NONE_IDENTIFIER;
 

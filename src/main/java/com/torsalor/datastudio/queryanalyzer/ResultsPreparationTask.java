@@ -107,7 +107,7 @@ implements Runnable {
             }
             // If the script aborts after this point, a second entry with STATUS_FAILED_LOW_MEMORY
             // is added further down, giving two entries for one run.
-            SqlHistory.addHistoryEntry(this.queryThread.settings.getServerType(), this.queryThread.executor.getDataModel().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, result, processed_count, this.queryThread.queryPanel.getCurrentDatabase());
+            SqlHistory.addHistoryEntry(this.queryThread.settings.getRdbms(), this.queryThread.executor.getDataModel().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, result, processed_count, this.queryThread.queryPanel.getCurrentDatabase());
             if (this.queryThread.clearOutputFirst && !this.queryThread.explainOnly) {
                 this.queryThread.setResult(Messages.get("QueryThread.statusPreparingTextResults", " Preparing text results ..."), false);
                 this.queryThread.queryPanel.clearResults();
@@ -228,7 +228,7 @@ implements Runnable {
         // Low-memory fallback: logs a failed history entry, shows the empty result text in a text
         // tab and selects tab 0.
         if (this.queryThread.scriptAborted) {
-            SqlHistory.addHistoryEntry(this.queryThread.settings.getServerType(), this.queryThread.executor.getDataModel().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, SqlHistory.STATUS_FAILED_LOW_MEMORY, processed_count, this.queryThread.queryPanel.getCurrentDatabase());
+            SqlHistory.addHistoryEntry(this.queryThread.settings.getRdbms(), this.queryThread.executor.getDataModel().getColumns().size(), this.queryThread.sqlText, this.queryThread.elapsedMillis, this.queryThread.settings.getName(), SqlHistory.CALLER_QA_EXECUTE, SqlHistory.STATUS_FAILED_LOW_MEMORY, processed_count, this.queryThread.queryPanel.getCurrentDatabase());
             this.queryThread.queryPanel.resultPane.setText(QueryPanelUtil.lowMemoryMessage);
             this.queryThread.queryPanel.resultPane.setCaretPosition(0);
             this.queryThread.addResultTab(this.queryThread.queryPanel, ResourceStrings.qAnalyzerTabText, EditorResources.getIcon("MENU_SHOWTEXT"), this.queryThread.queryPanel.resultWrapper);

@@ -46,25 +46,25 @@ class PostgresRoutineScriptTest {
     @Test
     void aFunctionDropScriptNamesItsParameters() throws Exception {
         String script = MainWindowTree.script(function("i17b_count"), "SCRIPT_FUNCTION_DROP");
-        assertTrue(script != null && script.matches("(?s)\\s*DROP FUNCTION\\s+i17b_count \\(in p_dept int4\\)\\s.*"), script);
+        assertTrue(script != null && script.matches("(?s)\\s*DROP FUNCTION\\s+i17b\\.i17b_count \\(in p_dept int4\\)\\s.*"), script);
     }
 
     @Test
     void aFunctionExecuteScriptCallsIt() throws Exception {
         String script = MainWindowTree.script(function("i17b_trg_f"), "SCRIPT_FUNCTION_EXECUTE");
-        assertTrue(script != null && script.contains("'RETURN_VALUE<trigger,out>'") && script.contains("{ ? = CALL i17b_trg_f() }"), script);
+        assertTrue(script != null && script.contains("'RETURN_VALUE<trigger,out>'") && script.contains("{ ? = CALL i17b.i17b_trg_f() }"), script);
     }
 
     @Test
     void aFunctionReplaceScriptKeepsItsParametersReturnTypeAndBody() throws Exception {
         String script = MainWindowTree.script(function("i17b_count"), "SCRIPT_FUNCTION_REPLACE");
-        assertTrue(script != null && script.matches("(?s)\\s*CREATE OR REPLACE FUNCTION\\s+i17b_count \\(in p_dept int4\\) RETURNS int4 AS\\s+"
+        assertTrue(script != null && script.matches("(?s)\\s*CREATE OR REPLACE FUNCTION\\s+i17b\\.i17b_count \\(in p_dept int4\\) RETURNS int4 AS\\s+"
                 + "\\$BODY\\$ SELECT count\\(\\*\\)::int FROM i17b.emp WHERE dept_id = p_dept \\$BODY\\$\\s+LANGUAGE 'sql'\\s.*"), script);
     }
 
     @Test
     void aFunctionExecuteBindScriptBindsItsParameter() throws Exception {
         String script = MainWindowTree.script(function("i17b_count"), "SCRIPT_FUNCTION_EXECUTE_BIND");
-        assertTrue(script != null && script.contains("'RETURN_VALUE<int4,out>,p_dept<int4,in>'") && script.contains("{ ? = CALL i17b_count(?) }"), script);
+        assertTrue(script != null && script.contains("'RETURN_VALUE<int4,out>,p_dept<int4,in>'") && script.contains("{ ? = CALL i17b.i17b_count(?) }"), script);
     }
 }
