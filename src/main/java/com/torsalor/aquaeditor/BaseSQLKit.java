@@ -5,10 +5,12 @@ import com.torsalor.aquaeditor.sql.SQLStdSyntax;
 import com.torsalor.aquaeditor.sql.SQLStdSyntaxSupport;
 import com.torsalor.datastudio.options.EditorOptions;
 
+import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.Action;
+import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
@@ -151,6 +153,15 @@ public class BaseSQLKit extends NbEditorKit {
                 public boolean isLineNumberEnabled() {
                    return ((Boolean) Settings.getValue(BaseSQLKit.this.getClass(), "line-number-visible")).booleanValue();
                 }
+
+                // RELEASE90's NbEditorUI leaves out the status bar, where the editor's messages go;
+                // it shows under the editor as the kit's Settings say.
+                protected JComponent createExtComponent() {
+                   JComponent ext = super.createExtComponent();
+                   getStatusBar().setVisible(Boolean.TRUE.equals(Settings.getValue(BaseSQLKit.this.getClass(), "status-bar-visible")));
+                   ext.add(getStatusBar().getPanel(), BorderLayout.SOUTH);
+                   return ext;
+                }
              };
    }
 
@@ -193,6 +204,9 @@ public class BaseSQLKit extends NbEditorKit {
           new ActionFactory.UndoAction(), 
           new ActionFactory.RedoAction(),
           new org.netbeans.editor.ext.ExtKit.ExtDefaultKeyTypedAction(),
+          // The completion popup takes the keys that the kit's keymap binds to this action
+          // (Ctrl+Space); RELEASE90 declares it in its layer only, which no kit's lookup serves.
+          new org.netbeans.editor.ext.ExtKit.CompletionShowAction() {{ putValue(NAME, completionShowAction); }},
           new BaseKit.DeleteCharAction(deletePrevCharAction, false),
           new BaseKit.DeleteCharAction(deleteNextCharAction, true),
           new ToggleLineNumbersActionOnSettings((Class)getClass()),

@@ -9,7 +9,8 @@ import org.netbeans.editor.Settings.AbstractInitializer;
 
 /**
  * Settings that every SQL kit shares: they are set on BaseSQLKit, so each kit that sets none of
- * its own finds them there. The line numbers start as the SQL editor options say.
+ * its own finds them there. The line numbers and the status bar start as the SQL editor options
+ * say.
  */
 public class SaSQLStdSettingsInitializer extends AbstractInitializer {
    public static final String NAME = "sql-shared-settings-initializer"; // NOI18N
@@ -22,6 +23,8 @@ public class SaSQLStdSettingsInitializer extends AbstractInitializer {
       if (kitClass == BaseSQLKit.class) {
          settingsMap.put("line-number-visible", Boolean.valueOf(OptionSettings.getPropertyBool(OptionSettings.EDITOR_LINE_NUMBERS,
                                                                                            OptionSettingsDefaults.EDITOR_LINE_NUMBERS)));
+         settingsMap.put("status-bar-visible", Boolean.valueOf(OptionSettings.getPropertyBool(OptionSettings.EDITOR_STATUS_BAR_VISIBLE,
+                                                                                           OptionSettingsDefaults.EDITOR_STATUS_BAR_VISIBLE)));
       }
    }
 }
