@@ -21,8 +21,10 @@ class RebuildTask2 extends BackgroundTask
 	@Override
 	public void success()
 	{
+		((ContainerTreeModel) tree.getModel()).setRootNode(node);
 		((ContainerTreeModel) tree.getModel()).fireNodeChanged(node);
-		// Runs only after a successful rebuild; the tree is refreshed and its first row selected.
+		// Runs only after a successful rebuild; the tree gets the node as its root, is refreshed
+		// and its first row selected.
 		tree.setSelectionRow(0);
 	}
 
