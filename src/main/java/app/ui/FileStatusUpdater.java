@@ -60,11 +60,6 @@ public class FileStatusUpdater implements Runnable {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-
-			// The shared node map is cleared once the nesting depth is back to zero.
-			if (runDepth == 0) {
-				nodesByKey.clear();
-			}
 		}
 
 	}
@@ -92,6 +87,11 @@ public class FileStatusUpdater implements Runnable {
 			this.updateStatus(FileTreeUtils.fileOf(node), false);
 		}
 
+		// The shared node map is cleared once the outermost run is done, when the nesting depth is
+		// zero; a nested run's end would drop the nodes that the outer run has still to update.
+		if (runDepth == 0) {
+			nodesByKey.clear();
+		}
 	}
 
 	private VersionStatus updateStatus(File dir, boolean recursive) {
