@@ -37,8 +37,8 @@ public class ObjectSelectionDialog<T> extends BaseDialog2 {
 			split.setResizeWeight(0.6);
 			center = split;
 		}
-		JButton okButton = new JButton(new SelectionAction2(this, ButtonStrings.OK));
-		JButton cancelButton = new JButton(new CancelAction4(this, ButtonStrings.CANCEL));
+		JButton okButton = new AutoSizeButton(new SelectionAction2(this, ButtonStrings.OK));
+		JButton cancelButton = new AutoSizeButton(new CancelAction4(this, ButtonStrings.CANCEL));
 
 		JPanel mainPanel = new JPanel(new BorderLayout());
 		mainPanel.add(center, BorderLayout.CENTER);
