@@ -132,27 +132,7 @@ class CvsCheckoutStatusTest {
 
     @Test
     void theTreeMarksOnlyTheEditedFileOfACvsFolderModified() throws Exception {
-        // The folder as a checkout leaves it: each file's time in CVS/Entries.
-        new File(dir, "CVS").mkdirs();
-        SimpleDateFormat fmt = new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy", Locale.US);
-        fmt.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String time = fmt.format(new Date(CHECKED_OUT));
-        Files.write(new File(dir, "CVS/Entries").toPath(), List.of("/x.sql/1.1/" + time + "//", "/y.sql/1.1/" + time + "//"));
-        Files.writeString(new File(dir, "CVS/Root").toPath(), ":pserver:me@localhost:/cvs\n");
-        Files.writeString(new File(dir, "CVS/Repository").toPath(), "m22b\n");
-        for (String name : new String[] { "x.sql", "y.sql" }) {
-            Files.writeString(new File(dir, name).toPath(), "select 1;\n");
-            new File(dir, name).setLastModified(CHECKED_OUT);
-        }
-        new File(dir, "x.sql").setLastModified(CHECKED_OUT + 60_000);
-
-        // Mounted and connected as a CVS checkout's commit and refresh do.
-        BaseTreeNode mount = edt(() -> {
-            BaseTreeNode node = ServerConfigPanel.addMountNode((BaseTreeNode) scripts.getModel().getRoot(), dir);
-            MountPoint.findForNode(node).setProvider("CVS");
-            ((CTreeMountNode) node).reloadChildren();
-            return node;
-        });
+        BaseTreeNode mount = checkedOut(CHECKED_OUT + 60_000);
         BaseTreeNode x = (BaseTreeNode) mount.getChildAt(0), y = (BaseTreeNode) mount.getChildAt(1);
         assertEquals("x.sql y.sql", x + " " + y);
         // Each refreshed on its own, as a CVS command on that one node refreshes it.
@@ -167,6 +147,87 @@ class CvsCheckoutStatusTest {
         assertEquals(VersionStatus.MODIFIED, status(mount));
         assertEquals(VersionStatus.MODIFIED, status(x));
         assertEquals(VersionStatus.NORMAL, status(y));
+    }
+
+    @Test
+    void browseRepositoryOnACvsFolderShowsTheRepositoryTree() throws Exception {
+        BaseTreeNode mount = checkedOut(CHECKED_OUT);
+        edt(() -> {
+            scripts.setSelectionPath(new TreePath(mount.getPath()));
+            return null;
+        });
+        JMenuItem browse = MainWindowTree.versionControlItem(scripts, "Browse Repository");
+        edt(() -> {
+            browse.doClick();
+            return null;
+        });
+        List<String> expected = List.of(":pserver:me@localhost:/cvs", "HEAD", "Branches", "Versions");
+        List<String> rows = null;
+        for (long end = System.currentTimeMillis() + 30000; !expected.equals(rows) && System.currentTimeMillis() < end; Thread.sleep(200))
+            rows = edt(() -> {
+                List<String> shown = new ArrayList<>();
+                for (Window w : Window.getWindows())
+                    if (w instanceof CvsRepositoryBrowser && w.isShowing())
+                        for (int i = 0; i < ((CvsRepositoryBrowser) w).tree.getRowCount(); i++)
+                            shown.add(((CvsRepositoryBrowser) w).tree.getPathForRow(i).getLastPathComponent().toString());
+                return shown;
+            });
+        assertEquals(expected, rows);
+    }
+
+    @Test
+    void filesRefreshedTogetherEachGetTheirStatus() throws Exception {
+        BaseTreeNode mount = checkedOut(CHECKED_OUT);
+        Files.writeString(new File(dir, "z1.sql").toPath(), "select 3;\n");
+        Files.writeString(new File(dir, "z2.sql").toPath(), "select 4;\n");
+        BaseTreeNode[] z = edt(() -> {
+            scripts.expandPath(new TreePath(mount.getPath()));
+            ((CTreeMountNode) mount).reloadChildren();
+            BaseTreeNode[] nodes = { (BaseTreeNode) mount.getChildAt(2), (BaseTreeNode) mount.getChildAt(3) };
+            scripts.setSelectionPaths(new TreePath[] { new TreePath(nodes[0].getPath()), new TreePath(nodes[1].getPath()) });
+            return nodes;
+        });
+        assertEquals("z1.sql z2.sql", z[0] + " " + z[1]);
+        // Add to .cvsignore refreshes both selected files at once.
+        JMenuItem ignore = MainWindowTree.versionControlItem(scripts, "Add to .cvsignore");
+        edt(() -> {
+            ignore.doClick();
+            return null;
+        });
+        for (long end = System.currentTimeMillis() + 30000; (status(z[0]) == null || status(z[1]) == null) && System.currentTimeMillis() < end;)
+            Thread.sleep(100);
+        assertEquals("z1.sql", Files.readString(new File(dir, ".cvsignore").toPath()).trim());
+        assertEquals(VersionStatus.UNVERSIONED, status(z[0]));
+        assertEquals(VersionStatus.UNVERSIONED, status(z[1]));
+    }
+
+    /**
+     * The folder as a CVS checkout leaves it (x.sql and y.sql, each file's time in CVS/Entries),
+     * x.sql last changed at the given time; mounted and connected as a CVS checkout's commit and
+     * refresh do.
+     */
+    private BaseTreeNode checkedOut(long xChanged) throws Exception {
+        // The folder as a checkout leaves it: each file's time in CVS/Entries.
+        new File(dir, "CVS").mkdirs();
+        SimpleDateFormat fmt = new SimpleDateFormat("EEE MMM dd HH:mm:ss yyyy", Locale.US);
+        fmt.setTimeZone(TimeZone.getTimeZone("GMT"));
+        String time = fmt.format(new Date(CHECKED_OUT));
+        Files.write(new File(dir, "CVS/Entries").toPath(), List.of("/x.sql/1.1/" + time + "//", "/y.sql/1.1/" + time + "//"));
+        Files.writeString(new File(dir, "CVS/Root").toPath(), ":pserver:me@localhost:/cvs\n");
+        Files.writeString(new File(dir, "CVS/Repository").toPath(), "m22b\n");
+        for (String name : new String[] { "x.sql", "y.sql" }) {
+            Files.writeString(new File(dir, name).toPath(), "select 1;\n");
+            new File(dir, name).setLastModified(CHECKED_OUT);
+        }
+        new File(dir, "x.sql").setLastModified(xChanged);
+
+        // Mounted and connected as a CVS checkout's commit and refresh do.
+        return edt(() -> {
+            BaseTreeNode node = ServerConfigPanel.addMountNode((BaseTreeNode) scripts.getModel().getRoot(), dir);
+            MountPoint.findForNode(node).setProvider("CVS");
+            ((CTreeMountNode) node).reloadChildren();
+            return node;
+        });
     }
 
     private static Object status(BaseTreeNode node) throws Exception {

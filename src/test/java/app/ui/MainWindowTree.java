@@ -151,6 +151,22 @@ public final class MainWindowTree {
         return null;
     }
 
+    /** The item of the Version Control menu of the tree's selected node, filled as it is when the menu opens. */
+    public static JMenuItem versionControlItem(SchemaTree2 tree, String text) throws Exception {
+        return edt(() -> {
+            BaseTreeNode node = (BaseTreeNode) tree.getSelectionPath().getLastPathComponent();
+            for (Component c : node.getPopupMenu(tree).getComponents())
+                if (c instanceof VersionControlMenu) {
+                    VersionControlMenu menu = (VersionControlMenu) c;
+                    menu.customize(menu.getPopupMenu());
+                    for (Component item : menu.getPopupMenu().getComponents())
+                        if (item instanceof JMenuItem && text.equals(((JMenuItem) item).getText()))
+                            return (JMenuItem) item;
+                }
+            throw new AssertionError("no " + text + " on the Version Control menu");
+        });
+    }
+
     public static void close() throws Exception {
         edt(() -> {
             for (Window w : Window.getWindows())

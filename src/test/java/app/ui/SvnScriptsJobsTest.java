@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.common.ui.tree.filesystem.CTreeMountNode;
 import com.torsalor.datastudio.mainframe.MainFrame;
 
-import java.awt.Component;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -18,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -126,6 +127,34 @@ class SvnScriptsJobsTest {
         assertTrue(messages.contains("svn: URL '" + url + "/nothere' doesn't exist"), messages);
     }
 
+    @Test
+    void theCheckoutDialogsBrowseReadsOkAndCancelWithTheirMnemonics() throws Exception {
+        BaseTreeNode root = (BaseTreeNode) scripts.getModel().getRoot();
+        SwingUtilities.invokeLater(() -> {
+            scripts.setSelectionPath(new TreePath(root.getPath()));
+            MainWindowTree.item(root.getPopupMenu(scripts), "TREE_SCRIPT_CHECKOUT").doClick();
+        });
+        waitFor(() -> !windows(CheckoutProjectDialog.class).isEmpty());
+        CheckoutProjectDialog dialog = edt(() -> windows(CheckoutProjectDialog.class).get(0));
+        SwingUtilities.invokeLater(() -> {
+            SvnConfigPanel svn = (SvnConfigPanel) dialog.panelList.getSelectedValue();
+            svn.urlField.setText(url + "/trunk");
+            find(svn, AbstractButton.class).stream().filter(b -> "Browse".equals(b.getText())).findFirst().get().doClick();
+        });
+        waitFor(() -> !windows(SvnLoginDialog.class).isEmpty());
+        List<String> buttons = edt(() -> {
+            SvnLoginDialog browse = windows(SvnLoginDialog.class).get(0);
+            List<String> labels = new ArrayList<>();
+            for (JButton b : find(browse, JButton.class))
+                if (b.getText() != null && (b.getText().endsWith("OK") || b.getText().endsWith("Cancel")))
+                    labels.add(b.getText() + " " + (char) b.getMnemonic());
+            browse.dispose();
+            dialog.dispose();
+            return labels;
+        });
+        assertEquals(List.of("OK O", "Cancel C"), buttons);
+    }
+
     /** Filesystem's Checkout Project of PATH in the repository to a folder; the folder's mount node. */
     private static CTreeMountNode checkout(String path, String folder) throws Exception {
         BaseTreeNode root = (BaseTreeNode) scripts.getModel().getRoot();
@@ -169,18 +198,11 @@ class SvnScriptsJobsTest {
 
     /** The item of the node's Version Control menu, filled as it is when the menu opens. */
     private static JMenuItem versionControlItem(BaseTreeNode node, String text) throws Exception {
-        return edt(() -> {
+        edt(() -> {
             scripts.setSelectionPath(new TreePath(node.getPath()));
-            for (Component c : node.getPopupMenu(scripts).getComponents())
-                if (c instanceof VersionControlMenu) {
-                    VersionControlMenu menu = (VersionControlMenu) c;
-                    menu.customize(menu.getPopupMenu());
-                    for (Component item : menu.getPopupMenu().getComponents())
-                        if (item instanceof JMenuItem && text.equals(((JMenuItem) item).getText()))
-                            return (JMenuItem) item;
-                }
-            throw new AssertionError("no " + text + " on the Version Control menu");
+            return null;
         });
+        return MainWindowTree.versionControlItem(scripts, text);
     }
 
     /** The rows of the repository browser's tree. */
