@@ -6,12 +6,9 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.common.ui.tree.filesystem.CTreeMountNode;
-import com.jidesoft.plaf.LookAndFeelFactory;
-import com.torsalor.datastudio.mainframe.AppBootstrap;
 import com.torsalor.datastudio.mainframe.MainFrame;
 
 import java.awt.Component;
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.net.ServerSocket;
@@ -28,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterAll;
@@ -52,23 +48,8 @@ class CvsCheckoutStatusTest {
 
     @BeforeAll
     static void start() throws Exception {
-        // What AppLauncher.startApplication does around the license check, as MainWindowStartTest.
-        AppLauncher.initLogger();
-        AppLauncher.initLocalization();
-        PasswordEncryptor.init(ProductSettings.PFILE_PROPERTIES);
-        SettingsStore.setInstance(ProductSettings.getInstance2());
-        new AppBootstrap();
-        EditorResources.loadBundle("com.torsalor.datastudio.resource.DataStudioElegantImages");
-        AppLauncher.mainIcon = EditorResources.getIcon("MAIN_FRAME").getImage();
-        UIManager.setLookAndFeel(new AppLookAndFeel());
-        LookAndFeelFactory.installJideExtension();
-        frame = edt(() -> {
-            AppLauncher.initMainWindow(null);
-            for (Frame f : Frame.getFrames())
-                if (f instanceof MainFrame && f.isShowing())
-                    return (MainFrame) f;
-            return null;
-        });
+        MainWindowTree.prepare();
+        frame = MainWindowTree.open();
         // The Scripts tab.
         edt(() -> {
             frame.onTabChanged(1);

@@ -44,21 +44,31 @@ public final class MainWindowTree {
      * the main window.
      */
     public static void start(String name, String rdbms, String port, String database) throws Exception {
-        AppLauncher.initLogger();
-        AppLauncher.initLocalization();
-        PasswordEncryptor.init(ProductSettings.PFILE_PROPERTIES);
+        prepare();
         File connections = new File(ProductSettings.DATA_DIR, "connections");
         connections.mkdirs();
         Files.writeString(new File(connections, name + ".conn").toPath(), "connection.rdbms=" + rdbms
                 + "\nconnection.host=127.0.0.1\nconnection.port=" + port + "\nconnection.database=" + database
                 + "\nconnection.username=datastudio\nconnection.password=" + PasswordEncryptor.encryptPassword("datastudio")
                 + "\nconnection.savepassword=true\n");
+        open();
+    }
+
+    /** What AppLauncher.startApplication does around the license check before the main window, without the check. */
+    public static void prepare() throws Exception {
+        AppLauncher.initLogger();
+        AppLauncher.initLocalization();
+        PasswordEncryptor.init(ProductSettings.PFILE_PROPERTIES);
         SettingsStore.setInstance(ProductSettings.getInstance2());
         new AppBootstrap();
         EditorResources.loadBundle("com.torsalor.datastudio.resource.DataStudioElegantImages");
         AppLauncher.mainIcon = EditorResources.getIcon("MAIN_FRAME").getImage();
         UIManager.setLookAndFeel(new AppLookAndFeel());
         LookAndFeelFactory.installJideExtension();
+    }
+
+    /** AppLauncher.initMainWindow's main window, with SystemInit's menus. */
+    public static MainFrame open() throws Exception {
         frame = edt(() -> {
             AppLauncher.initMainWindow(null);
             for (Frame f : Frame.getFrames())
@@ -67,6 +77,7 @@ public final class MainWindowTree {
             return null;
         });
         assertNotNull(frame);
+        return frame;
     }
 
     /** Expands the Servers tree down the path of labels, each matched by its start, and selects the last node. */

@@ -3,14 +3,11 @@ package app.ui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.jidesoft.plaf.LookAndFeelFactory;
 import com.torsalor.datastudio.mainframe.ActionHandler;
-import com.torsalor.datastudio.mainframe.AppBootstrap;
 import com.torsalor.datastudio.mainframe.MainFrame;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -22,7 +19,6 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -44,16 +40,7 @@ class ScriptingWindowAndSchedulerListTest {
     static void openMainWindow() throws Exception {
         System.setProperty("torsalor.aquascript", "true");
         System.setProperty("org.quartz.scheduler.skipUpdateCheck", "true");
-        // What AppLauncher.startApplication does around the license check, without the check.
-        AppLauncher.initLogger();
-        AppLauncher.initLocalization();
-        PasswordEncryptor.init(ProductSettings.PFILE_PROPERTIES);
-        SettingsStore.setInstance(ProductSettings.getInstance2());
-        new AppBootstrap();
-        EditorResources.loadBundle("com.torsalor.datastudio.resource.DataStudioElegantImages");
-        AppLauncher.mainIcon = EditorResources.getIcon("MAIN_FRAME").getImage();
-        UIManager.setLookAndFeel(new AppLookAndFeel());
-        LookAndFeelFactory.installJideExtension();
+        MainWindowTree.prepare();
         ServerServiceManager services = new ServerServiceManager(new File(dir, "services.properties"));
         services.initialize();
         SchedulerService scheduler = new SchedulerService(new File(dir, "scheduler.properties"));
@@ -66,13 +53,7 @@ class ScriptingWindowAndSchedulerListTest {
             f.setAccessible(true);
             f.set(null, field.equals("secondaryService") ? scheduler : services);
         }
-        frame = edt(() -> {
-            AppLauncher.initMainWindow(null);
-            for (Frame f : Frame.getFrames())
-                if (f instanceof MainFrame && f.isShowing())
-                    return (MainFrame) f;
-            return null;
-        });
+        frame = MainWindowTree.open();
     }
 
     @AfterAll
