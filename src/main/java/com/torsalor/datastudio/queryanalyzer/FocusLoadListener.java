@@ -15,7 +15,7 @@ extends FocusAdapter {
     public void focusGained(FocusEvent evt) {
         try {
             // Only a non-null empty name loads the default database. A null name is left alone.
-            if (this.queryPanel.databaseName != null && this.queryPanel.databaseName.length() < 1) {
+            if (this.queryPanel.currentDatabase != null && this.queryPanel.currentDatabase.length() < 1) {
                 String s = this.queryPanel.connectionInfo.getCurrentDatabaseName(this.queryPanel._conn);
                 this.queryPanel.selectDatabase(s, false);
             }

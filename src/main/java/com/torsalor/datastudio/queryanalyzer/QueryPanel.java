@@ -284,7 +284,7 @@ public class QueryPanel extends AbstractDropPanel {
 
     private int rowLimit = 0;
 
-    String databaseName = null; // lazily initialized
+    private String databaseName = null; // lazily initialized
 
     private String serverName = null; // lazily initialized
 
