@@ -95,8 +95,8 @@ public final class FindDialogSupport {
         }
     }
 
-    /** Replaces every match of the last text searched in the editor's text; gives their number. */
-    public static int replaceAll(JTextComponent target) {
+    /** Replaces every match of the last text searched in the editor's text. */
+    private static void replaceAll(JTextComponent target) {
         Document doc = target.getDocument();
         List<Integer> found = new ArrayList<>();
         try {
@@ -110,10 +110,9 @@ public final class FindDialogSupport {
                 doc.insertString(found.get(i), replaceWith, null);
             }
         } catch (BadLocationException e) {
-            return 0;
+            return;
         }
         if (found.isEmpty())
             Toolkit.getDefaultToolkit().beep();
-        return found.size();
     }
 }

@@ -12,12 +12,11 @@ import javax.swing.JEditorPane;
 import javax.swing.text.EditorKit;
 import org.netbeans.api.editor.mimelookup.MimePath;
 import org.netbeans.editor.BaseKit;
-import org.netbeans.modules.editor.completion.CompletionModule;
+import org.netbeans.modules.editor.completion.CompletionImpl;
 import org.netbeans.modules.editor.plain.PlainKit;
 import org.netbeans.modules.editor.impl.SideBarFactoriesProvider;
 import org.netbeans.spi.editor.mimelookup.MimeDataProvider;
 import org.openide.util.Lookup;
-import org.openide.util.SharedClassObject;
 import org.openide.util.lookup.Lookups;
 
 /**
@@ -34,9 +33,10 @@ public class EditorMimeDataProvider implements MimeDataProvider {
         MimeRegistration registration = MimeRegistration.find(mimePath.getPath());
         if (registration != null) {
             registration.getCustomMimeLookupObjects().forEach(objects::add);
-            // NetBeans' module system starts the completion module when it installs it; here the
-            // first registered type's lookup, built before its editor takes the focus, starts it.
-            SharedClassObject.findObject(CompletionModule.class, true).restored();
+            // NetBeans' module system starts completion when it installs its module; here a
+            // registered type's lookup, built before its editor takes the focus, starts it, as
+            // SQLEditorOptionSettings does.
+            CompletionImpl.get();
         }
         return Lookups.fixed(objects.toArray());
     }
