@@ -37,16 +37,16 @@ public final class RoutineFinder extends ManagerHolder {
      * @param targetConnection - the target connection to use.
      * @param database - name of the database (catalog/schema) to use
      * @param schema - optional schema name to locate functions in
-     * @param name - name of the package routine (Oracle only)
+     * @param name - name of the package that holds the routine (Oracle only)
      * @param specificName - the SPECIFIC_NAME associated with the function.
-     * @param packagePluNm - package to locate
+     * @param packagePluNm - the routine's overload on Oracle, else its argument list
      * @return routine - the simple routine details
      */
     public static FunctionDefinition findFunctionBySpecific(ConnectionProfile profile, Connection targetConnection,
             String database, String schema, String name, String specificName, String packagePluNm) {
-        // On Oracle a non-null name means a routine inside a package. The candidates come from
-        // PackageQueries, and the first one whose package matches packagePluNm is returned. A null
-        // or empty candidate list gives null.
+        // On Oracle a non-null name is the package that holds the routine specificName. The
+        // candidates come from PackageQueries, and the first one in that package whose overload
+        // matches packagePluNm is returned. A null or empty candidate list gives null.
         if (profile.isOracle() && (name != null)) {
             ArrayList packageFunctions = PackageQueries.listPackageRoutines(profile, targetConnection, database, schema,
                     name, specificName);
@@ -58,15 +58,10 @@ public final class RoutineFinder extends ManagerHolder {
                 for (int i = 0; i < packageFunctions.size(); i++) {
                     FunctionDefinition pflist = (FunctionDefinition) packageFunctions.get(i);
 
-                    // Two packages match when both are null, which is a standalone routine, or
-                    // when both are non-null and equal. A candidate where only one side is null
-                    // never matches.
-                    if ((pflist.packageName == null) && (packagePluNm == null)) {
+                    // A candidate without an overload, or a lookup without one, matches any.
+                    if (name.equals(pflist.packageName) && (pflist.overload == null || packagePluNm == null
+                            || pflist.overload.equals(packagePluNm))) {
                         return pflist;
-                    } else if (pflist.packageName != null && packagePluNm != null) {
-                        if (pflist.packageName.equals(packagePluNm)) {
-                            return pflist;
-                        }
                     }
                 }
                 return null;
