@@ -348,7 +348,7 @@ public class CommandLineRunner
       {
 	      e.printStackTrace();
       }
-			// The file is written even if writeResults failed, with whatever was collected.
+			// The file is written even if runStatement failed, with whatever was collected.
 			try
       {
 					FileUtils2.writeTextFile(new File(iOutput), iOutputEncoding, out);	      
