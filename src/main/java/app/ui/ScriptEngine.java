@@ -3589,8 +3589,8 @@ public final class ScriptEngine extends ExecutionContext {
 	}
 
 	/**
-	 * Keeps one chart setting per result position. Missing entries are appended, and a setting
-	 * whose series columns are not all present in its result set is replaced with a fresh one.
+	 * Keeps one chart setting per result position. Missing entries are appended, and a null setting
+	 * or one whose series columns are not all present in its result set is replaced with a fresh one.
 	 * sdrb2_local belongs to the statement not yet added to results, so it is matched against the
 	 * entry after the others.
 	 */
@@ -3714,6 +3714,10 @@ public final class ScriptEngine extends ExecutionContext {
 	}
 
 	private boolean matchesSettings(ExecutionResult2 result, ChartModel settings) {
+		// A view disposed by an earlier run hands on null settings, which match no result.
+		if (settings == null) {
+			return false;
+		}
 		Collection primarySeries = settings.getPrimarySeriesCollection();
 		Collection secondarySeries = settings.getSecondarySeriesCollection();
 		Collection categorySeries = settings.getCategorySeriesCollection();
