@@ -120,8 +120,8 @@ public class DdlBuilder {
 				relation.getSchema(), relation.getName());
 		fk._type = 1;
 		// table is built from the child table and paired with the parent columns as
-		// refColumnNames. refTable is built from the parent table and paired with the child
-		// columns. Both column arrays must be non-null.
+		// refColumnNames. refTable (and storage, where the scripts read it) is built from the parent
+		// table and paired with the child columns. Both column arrays must be non-null.
 		Table ptable = relation.getChildTable();
 		Column[] pcols = relation.getParentColumns();
 		fk.table = buildProcedure(cp, ptable);
@@ -132,7 +132,7 @@ public class DdlBuilder {
 		}
 		Table ctable = relation.getParentTable();
 		Column[] ccols = relation.getChildColumns();
-		fk.refTable = buildProcedure(cp, ctable);
+		fk.storage = fk.refTable = buildProcedure(cp, ctable);
 		fk.columnNames = new ArrayList<>();
 		for (int i = 0; i < ccols.length; i++) {
 			Column col = ccols[i];
