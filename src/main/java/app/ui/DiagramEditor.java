@@ -30,7 +30,7 @@ import javax.swing.SwingUtilities;
  * tab per diagram sheet on the right. It routes the model changes of the dialogs and actions to
  * the sheets and the tree, and keeps the document's file and modified state.
  */
-public class DiagramEditor extends PersistentFrame {
+public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 	private static final double ZOOM_STEP = 1.25;
 
 	private DiagramModel diagram;
@@ -117,6 +117,8 @@ public class DiagramEditor extends PersistentFrame {
 		file.add(new AcceleratedMenuItem(new OpenFileAction3(this, Messages.get("ERFrame.menu.open", "Open...")), DiagramKeyBindings2.OPEN));
 		file.add(new AcceleratedMenuItem(new OwnerAction2(this, Messages.get("ERFrame.menu.save", "Save"), null), DiagramKeyBindings2.SAVE));
 		file.add(new AcceleratedMenuItem(new DelegateAction2(this, Messages.get("ERFrame.menu.save.as", "Save As...")), DiagramKeyBindings2.SAVE_AS));
+		file.addSeparator();
+		file.add(new AcceleratedMenuItem(new PrintDiagramAction(this, Messages.get("ERFrame.menu.print", "Print...")), DiagramKeyBindings2.PRINT));
 		bar.add(file);
 
 		ActionMenu edit = new ActionMenu(Messages.get("ERFrame.menu.edit", "Edit"));
@@ -166,6 +168,7 @@ public class DiagramEditor extends PersistentFrame {
 		ActionMenu tools = new ActionMenu(Messages.get("ERFrame.menu.tools", "Tools"));
 		tools.add(new AcceleratedMenuItem(new OpenWorkspaceAction(this, Messages.get("ERFrame.menu.generate.script", "Generate DDL Script...")), DiagramKeyBindings2.GENERATE_SCRIPT));
 		tools.add(new AcceleratedMenuItem(new DelegatingAction38(this, Messages.get("ERFrame.menu.convert", "Convert Model...")), DiagramKeyBindings2.CONVERT));
+		tools.add(new AcceleratedMenuItem(new ExecuteAction4(this, Messages.get("ERFrame.menu.save.image", "Save As Image...")), DiagramKeyBindings2.SAVE_AS_IMAGE));
 		bar.add(tools);
 		return bar;
 	}
@@ -486,6 +489,20 @@ public class DiagramEditor extends PersistentFrame {
 		for (DiagramPanel sheet : sheets) {
 			sheet.getGraph().setGridVisible(visible);
 		}
+	}
+
+	/**
+	 * Prints the active sheet through the print dialog.
+	 */
+	public void print() {
+		new PrintDiagramDialog(this, "ER Diagram", activeSheet.getGraph()).setVisible(true);
+	}
+
+	/**
+	 * Saves the active sheet as a PNG or JPEG image, the format taken from the name or the filter.
+	 */
+	public void saveAsImage() {
+		new ImageFileChooser(this, this, null, "ERDiagram.image.directory", new PngFileFilter(), new JpegFileFilter()).saveAs();
 	}
 
 	/**
