@@ -70,7 +70,7 @@ class ErDesignerJobsTest {
             chooser.okAction.actionPerformed(null);
             return null;
         });
-        editor = window(DiagramEditor.class);
+        editor = component(DiagramEditor.class);
         edt(() -> {
             item(editor, "New Table...").doClick();
             return null;
@@ -131,7 +131,7 @@ class ErDesignerJobsTest {
             item(editor, "Generate DDL Script...").doClick();
             return null;
         });
-        ScriptGeneratorDialog2 generator = window(ScriptGeneratorDialog2.class);
+        ScriptGeneratorDialog2 generator = component(ScriptGeneratorDialog2.class);
         edt(() -> {
             generator.objectTypeModel.setValueAt(Boolean.TRUE, 0, 1);
             button(generator, "Next >>").doClick();
@@ -167,7 +167,6 @@ class ErDesignerJobsTest {
         File png = new File(image.getPath() + ".png");
         for (long end = System.currentTimeMillis() + 30000; png.length() == 0 && System.currentTimeMillis() < end;)
             Thread.sleep(200);
-        for (File f : image.getParentFile().listFiles()) System.out.println("FILES " + f + " " + f.length());
         BufferedImage read = ImageIO.read(png);
         assertNotNull(read, png + " is no image");
         assertTrue(read.getWidth() > 10 && read.getHeight() > 10);
@@ -176,7 +175,7 @@ class ErDesignerJobsTest {
     @Test
     void filePrintOpensThePrintDialogOnTheActiveSheet() throws Exception {
         SwingUtilities.invokeLater(() -> item(editor, "ctrl P").doClick());
-        PrintDiagramDialog dialog = window(PrintDiagramDialog.class);
+        PrintDiagramDialog dialog = component(PrintDiagramDialog.class);
         edt(() -> {
             assertSame(editor.getActiveSheet().getGraph(), dialog.graph);
             dialog.dispose();
@@ -204,7 +203,7 @@ class ErDesignerJobsTest {
         throw new AssertionError("no button " + text);
     }
 
-    /** The first showing component of the type in any window, waited for. */
+    /** The first showing window or component of the type, waited for. */
     private static <T extends Component> T component(Class<T> type) throws Exception {
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
             T found = edt(() -> {
@@ -217,10 +216,6 @@ class ErDesignerJobsTest {
                 return found;
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static <T extends Window> T window(Class<T> type) throws Exception {
-        return component(type);
     }
 
     private static <T> T edt(Callable<T> job) throws Exception {
