@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import org.netbeans.spi.editor.completion.CompletionItem;
 
 /**
- * The query window's SQL History, Auto Complete, Describe and ';' separator, run from the main
+ * The query window's SQL History, Auto Complete (in two windows in turn), Describe and ';' separator, run from the main
  * window behind the license check, as MainWindowStartTest starts it, on a Derby connection saved
  * without a user and on MariaDB (started on 127.0.0.1 by .ci/run).
  */
@@ -110,21 +110,48 @@ class QueryWindowJobsTest {
     }
 
     @Test
-    void autoCompleteListsTheColumnsOfATableAliasTypedOnMariaDb() throws Exception {
-        QueryPanel panel = openQueryWindow("i18maria");
+    void autoCompleteListsTheColumnsOfATableAliasInTwoWindowsInTurn() throws Exception {
+        QueryPanel derby = openQueryWindow("i18derby");
+        QueryPanel maria = openQueryWindow("i18maria");
+        show(0);
+        assertEquals(List.of("ID", "NAME"), complete(derby, false));
+        show(1);
+        assertEquals(List.of("id", "city"), complete(maria, false));
+        show(0);
+        assertEquals(List.of("ID", "NAME"), complete(derby, false));
+        show(1);
+        assertEquals(List.of("id", "city"), complete(maria, true));
+    }
+
+    /** Picks the tab of the index'th query window and stays there, as a user does, longer than the other tab is followed unseen. */
+    static void show(int index) throws Exception {
         edt(() -> {
-            panel.setText("select c from qcity c");
-            panel.getEditorPane().setCaretPosition("select c".length());
-            panel.getEditorPane().requestFocusInWindow();
+            frame.getDocumentTabs().setActiveDocument(frame.getDocumentTabs().getDocumentNameAt(index));
             return null;
+        });
+        Thread.sleep(3000);
+    }
+
+    /** Types '.' (or Ctrl+Space after it) after the alias of 'select c from qcity c'; the list shown, closed with Escape. */
+    static List<String> complete(QueryPanel panel, boolean ctrlSpace) throws Exception {
+        edt(() -> {
+            panel.setText(ctrlSpace ? "select c. from qcity c" : "select c from qcity c");
+            panel.getEditorPane().setCaretPosition(ctrlSpace ? "select c.".length() : "select c".length());
+            return panel.getEditorPane().requestFocusInWindow();
         });
         Thread.sleep(1000);
         edt(() -> {
-            panel.getEditorPane().dispatchEvent(new KeyEvent(panel.getEditorPane(), KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, '.'));
+            panel.getEditorPane().dispatchEvent(ctrlSpace
+                    ? new KeyEvent(panel.getEditorPane(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_SPACE, ' ')
+                    : new KeyEvent(panel.getEditorPane(), KeyEvent.KEY_TYPED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, '.'));
             return null;
         });
         List<String> items = completionItems();
-        assertTrue(items.containsAll(List.of("id", "city")), String.valueOf(items));
+        edt(() -> {
+            panel.getEditorPane().dispatchEvent(new KeyEvent(panel.getEditorPane(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
+            return null;
+        });
+        return items;
     }
 
     @Test

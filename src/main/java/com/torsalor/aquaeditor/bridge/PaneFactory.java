@@ -37,6 +37,10 @@ public class PaneFactory {
         if (installKit) {
             pane.setContentType(mimeType);
         }
+        // The panes stand in tabs, as NetBeans' own editors do: the editor registry, which
+        // completion asks for the editor to complete in, keeps following a pane while its tab is
+        // hidden instead of dropping it for good two seconds after.
+        pane.putClientProperty("usedByCloneableEditor", Boolean.TRUE);
         return pane;
     }
 
