@@ -43,7 +43,8 @@ public class Settings {
         Map map = kitMaps.get(kitClass);
         if (map == null) {
             map = new HashMap();
-            for (Initializer i : initializers)
+            // a copy: an initializer may load a kit class, which adds its own
+            for (Initializer i : new ArrayList<Initializer>(initializers))
                 i.updateSettingsMap(kitClass, map);
             kitMaps.put(kitClass, map);
         }

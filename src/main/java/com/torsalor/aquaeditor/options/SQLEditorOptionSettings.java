@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.WeakHashMap;
 import java.util.logging.Logger;
 
+import com.torsalor.aquaeditor.SQLResultsKit;
+
 import org.netbeans.editor.EditorUI;
 import org.netbeans.editor.Settings;
 import org.netbeans.editor.SettingsChangeListener;
@@ -40,7 +42,8 @@ public class SQLEditorOptionSettings extends BaseEditorOptionSettings {
     private static Util.Filter mimeFilter = new Util.Filter() {
 
         public boolean accept(String mimeType) {
-            return "text/x-sql".equals(mimeType);
+            // text/sql and each database system's text/sql-<system>, as KitInfo registers them
+            return mimeType.startsWith("text/sql") && !SQLResultsKit.MIME_TYPE.equals(mimeType);
         }
     };
 

@@ -1,8 +1,8 @@
 // Stand-in for the standalone editor's per-MIME preferences, which no registry serves. Written from
 // this project's callers: each value is set, under the NetBeans editor setting names, on the
-// Settings of the editor kit that JEditorPane has registered for the MIME type; a MIME type with no
-// kit is skipped. The default font also goes to NetBeans' font and colour settings, from which the
-// RELEASE90 editor takes it.
+// Settings of the editor kit that JEditorPane has registered for the MIME type (a MIME type with no
+// kit is skipped there), and in the type's preferences, where the RELEASE90 editor reads it. The
+// type's default font and colours go to NetBeans' font and colour settings of the type.
 package com.torsalor.editor.standalone.api.settings;
 
 import java.awt.Color;
@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.prefs.Preferences;
 
 import javax.swing.JEditorPane;
 import javax.swing.KeyStroke;
@@ -20,9 +21,11 @@ import javax.swing.text.EditorKit;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
+import org.netbeans.api.editor.mimelookup.MimeLookup;
 import org.netbeans.editor.Coloring;
 import org.netbeans.editor.Settings;
 import org.netbeans.modules.editor.settings.storage.api.EditorSettings;
+import org.netbeans.modules.editor.settings.storage.api.FontColorSettingsFactory;
 
 public final class EditorPreferences {
 
@@ -33,6 +36,16 @@ public final class EditorPreferences {
         EditorKit kit = JEditorPane.createEditorKitForContentType(mime);
         if (kit != null)
             Settings.setValue(kit.getClass(), name, value);
+        // The type's preferences tell each open editor of the type of the change.
+        Preferences prefs = MimeLookup.getLookup(mime).lookup(Preferences.class);
+        if (value instanceof Boolean)
+            prefs.putBoolean(name, (Boolean) value);
+        else if (value instanceof Integer)
+            prefs.putInt(name, (Integer) value);
+        else if (value instanceof String)
+            prefs.put(name, (String) value);
+        else if (value instanceof Dimension)
+            prefs.put(name, ((Dimension) value).width + "," + ((Dimension) value).height);
     }
 
     private static Object get(String mime, String name) {
@@ -44,30 +57,33 @@ public final class EditorPreferences {
     private static void setColoring(String mime, String name, Font font, Color fg, Color bg) {
         Object old = get(mime, name);
         Coloring c = old instanceof Coloring ? (Coloring) old : new Coloring(null, null, null);
-        set(mime, name, new Coloring(font != null ? font : c.getFont(), fg != null ? fg : c.getForeColor(),
-                bg != null ? bg : c.getBackColor()));
-        if (name.equals("default") && font != null)
-            setDefaultFont(font);
+        c = new Coloring(font != null ? font : c.getFont(), fg != null ? fg : c.getForeColor(), bg != null ? bg : c.getBackColor());
+        set(mime, name, c);
+        if (name.equals("default"))
+            setDefaultColoring(mime, c);
     }
 
-    /**
-     * NetBeans' settings storage keeps the editor's default font at its all-languages level only,
-     * so it is set there, for every editor type.
-     */
-    private static void setDefaultFont(Font font) {
+    /** The type's default font and colours, in NetBeans' font and colour settings of the type. */
+    private static void setDefaultColoring(String mime, Coloring c) {
         EditorSettings settings = EditorSettings.getDefault();
         String profile = settings.getCurrentFontColorProfile();
+        FontColorSettingsFactory fcs = settings.getFontColorSettings(new String[] { mime });
         List<AttributeSet> colorings = new ArrayList<AttributeSet>();
-        for (AttributeSet a : settings.getDefaultFontColors(profile)) {
-            if ("default".equals(a.getAttribute(StyleConstants.NameAttribute))) {
-                SimpleAttributeSet coloring = new SimpleAttributeSet(a);
-                coloring.addAttribute(StyleConstants.FontFamily, font.getFamily());
-                coloring.addAttribute(StyleConstants.FontSize, font.getSize());
-                a = coloring;
-            }
-            colorings.add(a);
+        for (AttributeSet a : fcs.getAllFontColors(profile))
+            if (!"default".equals(a.getAttribute(StyleConstants.NameAttribute)))
+                colorings.add(a);
+        SimpleAttributeSet coloring = new SimpleAttributeSet();
+        coloring.addAttribute(StyleConstants.NameAttribute, "default");
+        if (c.getFont() != null) {
+            coloring.addAttribute(StyleConstants.FontFamily, c.getFont().getFamily());
+            coloring.addAttribute(StyleConstants.FontSize, c.getFont().getSize());
         }
-        settings.setDefaultFontColors(profile, colorings);
+        if (c.getForeColor() != null)
+            coloring.addAttribute(StyleConstants.Foreground, c.getForeColor());
+        if (c.getBackColor() != null)
+            coloring.addAttribute(StyleConstants.Background, c.getBackColor());
+        colorings.add(coloring);
+        fcs.setAllFontColors(profile, colorings);
     }
 
     public static void setAntialias(String mime, boolean value) { set(mime, "text-antialiasing", value); }
