@@ -1480,7 +1480,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
     this.setPropertyContexts(model.getProperties(), "forceWriteEOL", converter2.getContext(), new EditorContext(converter2.getName()));
 
     this.optionPane4 = new CompactPropertyPane(table);
-    this.javaEditorPanel.add(this.optionPane4, BorderLayout.CENTER);
+    this.sqlEditorPanel.add(this.optionPane4, BorderLayout.CENTER);
   }
 
   /**
@@ -1533,7 +1533,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
     this.setPropertyContexts(model.getProperties(), "overwriteCaret", converter.getContext(), new EditorContext(converter.getName()));
     this.setPropertyContexts(model.getProperties(), "forceWriteEOL", converter2.getContext(), new EditorContext(converter2.getName()));
     this.optionPane5 = new CompactPropertyPane(table);
-    this.javascriptEditorPanel.add(this.optionPane5, BorderLayout.CENTER);
+    this.textEditorPanel.add(this.optionPane5, BorderLayout.CENTER);
   }
 
   /**
@@ -1583,7 +1583,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
     this.setPropertyContexts(model.getProperties(), "overwriteCaret", converter.getContext(), new EditorContext(converter.getName()));
     this.setPropertyContexts(model.getProperties(), "forceWriteEOL", converter2.getContext(), new EditorContext(converter2.getName()));
     this.javaPropertyPane = new CompactPropertyPane(table);
-    this.javaEditorPanel2.add(this.javaPropertyPane, BorderLayout.CENTER);
+    this.javaEditorPanel.add(this.javaPropertyPane, BorderLayout.CENTER);
   }
 
   /**
@@ -1634,7 +1634,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
     this.setPropertyContexts(model.getProperties(), "forceWriteEOL", converter2.getContext(), new EditorContext(converter2.getName()));
 
     this.javaEditorPropertyPane = new CompactPropertyPane(table);
-    this.htmlEditorPanel.add(this.javaEditorPropertyPane, BorderLayout.CENTER);
+    this.javascriptEditorPanel.add(this.javaEditorPropertyPane, BorderLayout.CENTER);
   }
 
   private void applyScriptorOptions() {
@@ -1792,7 +1792,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         // the newest one.
         CompactPropertyPane compactPropertyPane = new CompactPropertyPane(pt);
         htmlPropertyPane = compactPropertyPane;
-        htmlEditorPanel2.add(htmlPropertyPane, BorderLayout.CENTER);
+        htmlEditorPanel.add(htmlPropertyPane, BorderLayout.CENTER);
     }
 
     /**
@@ -1908,11 +1908,11 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
 
         CompactPropertyPane compactPropertyPane = new CompactPropertyPane(pt);
 
-        // The XML options table is kept in htmlEditorPropertyPane and shown in queryAnalyzerPanel,
-        // while the HTML table uses htmlPropertyPane and htmlEditorPanel2. Keep the two pairs
+        // The XML options table is kept in htmlEditorPropertyPane and shown in xmlEditorPanel,
+        // while the HTML table uses htmlPropertyPane and htmlEditorPanel. Keep the two pairs
         // distinct, or one create method would replace the other's pane.
         htmlEditorPropertyPane = compactPropertyPane;
-        queryAnalyzerPanel.add(htmlEditorPropertyPane, BorderLayout.CENTER);
+        xmlEditorPanel.add(htmlEditorPropertyPane, BorderLayout.CENTER);
     }
 
     /**
@@ -2240,7 +2240,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
 
         // BorderLayout holds one component per region, so any later add to CENTER replaces this
         // pane.
-        panel.add(optionPane12, BorderLayout.CENTER); //NON-NLS
+        queryAnalyzerPanel.add(optionPane12, BorderLayout.CENTER); //NON-NLS
     }
 
     /**
@@ -2638,7 +2638,7 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
 		
 		// Placed in the center of the BorderLayout so the pane takes whatever space the other
 		// regions leave.
-		contentPanel.add(optionPane13, BorderLayout.CENTER);
+		scriptsPanel.add(optionPane13, BorderLayout.CENTER);
 	}
 
 /**
@@ -2975,11 +2975,11 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
 		JScrollPane scrollPane = new JScrollPane(datatypePanel, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		scrollPane.setViewportBorder(new EmptyBorder(0,0,0,0));
 		// The scroll pane carries no border of its own, so the only frame is the titled etched
-		// border set on explainPanel.
+		// border set on resultsFormatPanel.
 		scrollPane.setBorder(null);
 		
-		explainPanel.add(scrollPane, BorderLayout.CENTER);
-		explainPanel.setBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),
+		resultsFormatPanel.add(scrollPane, BorderLayout.CENTER);
+		resultsFormatPanel.setBorder(new TitledPaddedBorder(new EtchedBorder(EtchedBorder.LOWERED),
 												Messages.get("OptionDialog.BorderTitle-ResultsFormat", "Results Format")));
 		
 		//Init combo values
@@ -3068,8 +3068,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
     	
     	explainPane = new CompactPropertyPane(pt);
     	
-    	// explainPanel2 holds the explain property table. explainPanel holds the datatype grid.
-    	explainPanel2.add(explainPane, BorderLayout.CENTER);
+    	visualExplainPanel.add(explainPane, BorderLayout.CENTER);
 
     }
     
@@ -3317,7 +3316,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
     }
 
     /**
-     * Builds the registration-defaults page inside keyMappingPanel. stopAllEditing reaches its
+     * Builds the registration-defaults page inside registrationDefaultsPanel. stopAllEditing reaches its
      * table through registrationDefaultsPropertyPane.
      */
     private void initRegistrationPane() {
@@ -3325,7 +3324,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
                 registrationBundle, registrationDefaultsBean.categories(), registrationDefaultsBean.categoriesHash());
 
         registrationDefaultsPropertyPane = new CompactPropertyPane(reportPropTable);
-        keyMappingPanel.add(registrationDefaultsPropertyPane, BorderLayout.CENTER);
+        registrationDefaultsPanel.add(registrationDefaultsPropertyPane, BorderLayout.CENTER);
     }
 
     // Commits a cell edit still in progress so the typed value is kept
