@@ -123,7 +123,11 @@ public final class EditorPreferences {
     public static void setSelectionForeground(String mime, Color color) { setColoring(mime, "selection", null, color, null); }
     public static void setSelectionBackground(String mime, Color color) { setColoring(mime, "selection", null, null, color); }
     public static void setCaretRowForeground(String mime, Color color) { setColoring(mime, "highlight-caret-row", null, color, null); }
-    public static void setCaretRowBackground(String mime, Color color) { setColoring(mime, "highlight-caret-row", null, null, color); }
+    public static void setCaretRowBackground(String mime, Color color) {
+        setColoring(mime, "highlight-caret-row", null, null, color);
+        if (color != null)
+            set(mime, "highlight-caret-row-color", String.valueOf(color.getRGB()));
+    }
     public static void setBrackets(String mime, Color color) { setColoring(mime, "highlight-match-brace", null, color, null); }
     public static void setKeywords(String mime, Color color) { setColoring(mime, "keyword", null, color, null); }
     public static void setHighlightSearchColor(String mime, Color bg, Color fg) { setColoring(mime, "highlight-search", null, fg, bg); }
