@@ -3484,8 +3484,8 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         properties.setProperty("sqlhistory.archive.trim.period", Integer.toString(generalBean.getSqlArchiveTrimPeriod()));
         // The old directory must be read before it is overwritten on the next line, otherwise the
         // comparison would always see the new value and never flag a restart. A missing key reads
-        // as null.
-        String path = properties.getProperty("sqlhistory.directory", null);
+        // as the history folder in use without it, as SqlHistory does.
+        String path = properties.getProperty("sqlhistory.directory", absolutePath(ProductSettings.HISTORY_DIR));
         // The path is stored in absolute form, and the same absolute form is used for the
         // comparison, so a relative and an absolute spelling of the old directory compare the same
         // way.
