@@ -25,6 +25,8 @@ import org.netbeans.editor.BaseKit;
 import org.netbeans.editor.EditorUI;
 import org.netbeans.editor.Formatter;
 import org.netbeans.editor.Settings;
+import org.netbeans.editor.SettingsChangeEvent;
+import org.netbeans.editor.SettingsChangeListener;
 import org.netbeans.editor.Syntax;
 import org.netbeans.editor.SyntaxSupport;
 import org.netbeans.editor.ext.Completion;
@@ -155,13 +157,24 @@ public class BaseSQLKit extends NbEditorKit {
                 }
 
                 // RELEASE90's NbEditorUI leaves out the status bar, where the editor's messages go;
-                // it shows under the editor as the kit's Settings say.
+                // it shows under the editor as the kit's Settings say, now and when they change.
                 protected JComponent createExtComponent() {
                    JComponent ext = super.createExtComponent();
-                   getStatusBar().setVisible(Boolean.TRUE.equals(Settings.getValue(BaseSQLKit.this.getClass(), "status-bar-visible")));
+                   statusBarSetting.settingsChange(null);
+                   Settings.addSettingsChangeListener(statusBarSetting);
                    ext.add(getStatusBar().getPanel(), BorderLayout.SOUTH);
                    return ext;
                 }
+
+                // Held here, as Settings holds its listeners weakly. The status bar starts hidden,
+                // but its panel shows until it is hidden itself.
+                private final SettingsChangeListener statusBarSetting = new SettingsChangeListener() {
+                   public void settingsChange(SettingsChangeEvent event) {
+                      boolean visible = Boolean.TRUE.equals(Settings.getValue(BaseSQLKit.this.getClass(), "status-bar-visible"));
+                      getStatusBar().setVisible(visible);
+                      getStatusBar().getPanel().setVisible(visible);
+                   }
+                };
              };
    }
 
