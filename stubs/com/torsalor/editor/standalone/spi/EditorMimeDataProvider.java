@@ -5,25 +5,41 @@
 // editor kit of a MIME type, which the diff view (FunkyStreamSource, EditableDiffView2) looks up; nor
 // the objects of a type's MimeRegistration (the SQL types' completion, colours and brace matching);
 // nor the editor library's own highlight layers (selection, search, caret row), whose caret row
-// here follows the type's preferences, as the options set them for each type.
+// here follows the type's preferences, as the options set them for each type; nor the editor
+// module's layers, whose syntax colouring of a kit's legacy Syntax reads each token's colours from
+// the type's font and colour settings, where no module puts the colourings of the kit's Settings:
+// here they go there from the kit's Settings, and follow them as they change.
 package com.torsalor.editor.standalone.spi;
 
 import com.torsalor.aquaeditor.KitInfo;
+import com.torsalor.editor.standalone.api.settings.EditorPreferences;
 import java.awt.Color;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.prefs.PreferenceChangeEvent;
 import java.util.prefs.PreferenceChangeListener;
 import java.util.prefs.Preferences;
 import javax.swing.JEditorPane;
 import javax.swing.text.AttributeSet;
+import javax.swing.text.Document;
 import javax.swing.text.EditorKit;
 import javax.swing.text.StyleConstants;
 import org.netbeans.api.editor.mimelookup.MimeLookup;
 import org.netbeans.api.editor.mimelookup.MimePath;
 import org.netbeans.api.editor.settings.AttributesUtilities;
+import org.netbeans.api.editor.settings.FontColorSettings;
 import org.netbeans.editor.BaseKit;
+import org.netbeans.editor.Coloring;
+import org.netbeans.editor.Settings;
+import org.netbeans.editor.SettingsChangeEvent;
+import org.netbeans.editor.SettingsChangeListener;
+import org.netbeans.editor.TokenContext;
+import org.netbeans.editor.TokenID;
 import org.netbeans.lib.editor.util.swing.DocumentUtilities;
 import org.netbeans.modules.editor.completion.CompletionImpl;
 import org.netbeans.modules.editor.lib2.highlighting.CaretBasedBlockHighlighting.CaretRowHighlighting;
@@ -32,6 +48,8 @@ import org.netbeans.modules.editor.lib2.highlighting.HighlightingSpiPackageAcces
 import org.netbeans.modules.editor.lib2.highlighting.HighlightsLayerAccessor;
 import org.netbeans.modules.editor.plain.PlainKit;
 import org.netbeans.modules.editor.impl.SideBarFactoriesProvider;
+import org.netbeans.modules.editor.impl.highlighting.HLFactory;
+import org.netbeans.modules.editor.impl.highlighting.NonLexerSyntaxHighlighting;
 import org.netbeans.spi.editor.highlighting.HighlightsChangeEvent;
 import org.netbeans.spi.editor.highlighting.HighlightsChangeListener;
 import org.netbeans.spi.editor.highlighting.HighlightsContainer;
@@ -43,6 +61,8 @@ import org.netbeans.spi.editor.mimelookup.MimeDataProvider;
 import org.openide.filesystems.FileObject;
 import org.openide.filesystems.FileUtil;
 import org.openide.util.Lookup;
+import org.openide.util.LookupEvent;
+import org.openide.util.LookupListener;
 import org.openide.util.WeakListeners;
 import org.openide.util.lookup.Lookups;
 
@@ -53,12 +73,23 @@ import org.openide.util.lookup.Lookups;
  */
 public class EditorMimeDataProvider implements MimeDataProvider {
     private static final SideBarFactoriesProvider sideBars;
+    /** The kit class of each type whose editor has been given its syntax colours. */
+    private static final Map<String, Class> kits = new ConcurrentHashMap<>();
+    private static final SettingsChangeListener coloringsChange = new SettingsChangeListener() {
+        public void settingsChange(SettingsChangeEvent event) {
+            if (event.getSettingName().endsWith("-coloring") && !Objects.equals(event.getOldValue(), event.getNewValue()))
+                for (Map.Entry<String, Class> e : kits.entrySet())
+                    if (event.getKitClass().isAssignableFrom(e.getValue()))
+                        writeColorings(e.getKey(), e.getValue());
+        }
+    };
 
     static {
         try {
             FileObject gutter = FileUtil.createMemoryFileSystem().getRoot().createData("org-netbeans-editor-GlyphGutter", "instance");
             gutter.setAttribute("position", 1000);
             sideBars = new SideBarFactoriesProvider().createInstance(List.of(gutter));
+            Settings.addSettingsChangeListener(coloringsChange);
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -81,19 +112,43 @@ public class EditorMimeDataProvider implements MimeDataProvider {
     }
 
     /**
-     * The editor library's own layers; its caret row shows while the editor's type has
-     * highlight-caret-row on (the default), in the type's highlight-caret-row-color where it has one.
+     * The token colourings of the kit's Settings (each token's full name followed by "-coloring",
+     * for the tokens of its token-context-list), in the type's font and colour settings.
+     */
+    private static void writeColorings(String mime, Class kit) {
+        Object contexts = Settings.getValue(kit, "token-context-list");
+        Map<String, Coloring> colorings = new HashMap<>();
+        for (Object context : contexts instanceof List ? (List) contexts : List.of())
+            for (TokenID id : ((TokenContext) context).getTokenIDs()) {
+                String name = ((TokenContext) context).getContextPath().getFullTokenName(id);
+                Object coloring = Settings.getValue(kit, name + "-coloring");
+                colorings.put(name, coloring instanceof Coloring ? (Coloring) coloring : null);
+            }
+        if (!colorings.isEmpty())
+            EditorPreferences.setFontColors(mime, colorings);
+    }
+
+    /**
+     * The editor library's own layers and the editor module's; the library's caret row shows while
+     * the editor's type has highlight-caret-row on (the default), in the type's
+     * highlight-caret-row-color where it has one; the module's syntax colouring follows the type's
+     * font and colour settings.
      */
     private static final class Highlights implements HighlightsLayerFactory {
         public HighlightsLayer[] createLayers(Context context) {
-            HighlightsLayer[] layers = new Factory().createLayers(context);
-            for (int i = 0; i < layers.length; i++) {
-                HighlightsLayerAccessor layer = HighlightingSpiPackageAccessor.get().getHighlightsLayerAccessor(layers[i]);
+            List<HighlightsLayer> layers = new ArrayList<>(List.of(new Factory().createLayers(context)));
+            layers.addAll(List.of(new HLFactory().createLayers(context)));
+            String mime = DocumentUtilities.getMimeType(context.getComponent());
+            for (int i = 0; i < layers.size(); i++) {
+                HighlightsLayerAccessor layer = HighlightingSpiPackageAccessor.get().getHighlightsLayerAccessor(layers.get(i));
                 if (CaretRowHighlighting.LAYER_TYPE_ID.equals(layer.getLayerTypeId()))
-                    layers[i] = HighlightsLayer.create(layer.getLayerTypeId(), layer.getZOrder(), layer.isFixedSize(),
-                            new CaretRow(layer.getContainer(), MimeLookup.getLookup(DocumentUtilities.getMimeType(context.getComponent())).lookup(Preferences.class)));
+                    layers.set(i, HighlightsLayer.create(layer.getLayerTypeId(), layer.getZOrder(), layer.isFixedSize(),
+                            new CaretRow(layer.getContainer(), MimeLookup.getLookup(mime).lookup(Preferences.class))));
+                else if (layer.getContainer() instanceof NonLexerSyntaxHighlighting)
+                    layers.set(i, HighlightsLayer.create(layer.getLayerTypeId(), layer.getZOrder(), layer.isFixedSize(),
+                            new SyntaxColors(context.getDocument(), mime, context.getComponent().getUI().getEditorKit(context.getComponent()).getClass())));
             }
-            return layers;
+            return layers.toArray(new HighlightsLayer[0]);
         }
     }
 
@@ -131,6 +186,44 @@ public class EditorMimeDataProvider implements MimeDataProvider {
         public void preferenceChange(PreferenceChangeEvent event) {
             if (event.getKey().startsWith("highlight-caret-row"))
                 fireHighlightsChange(0, Integer.MAX_VALUE);
+        }
+    }
+
+    /**
+     * The editor module's syntax colouring, which keeps each token's colours once read; it is made
+     * anew when the type's font and colour settings change.
+     */
+    private static final class SyntaxColors extends AbstractHighlightsContainer implements HighlightsChangeListener, LookupListener {
+        private final Document document;
+        private final String mime;
+        private final Lookup.Result<FontColorSettings> settings;
+        private NonLexerSyntaxHighlighting syntax;
+
+        SyntaxColors(Document document, String mime, Class kit) {
+            this.document = document;
+            this.mime = mime;
+            if (kits.put(mime, kit) == null)
+                writeColorings(mime, kit);
+            settings = MimeLookup.getLookup(mime).lookupResult(FontColorSettings.class);
+            settings.addLookupListener(WeakListeners.create(LookupListener.class, this, settings));
+            settings.allInstances();
+            resultChanged(null);
+        }
+
+        public synchronized HighlightsSequence getHighlights(int start, int end) {
+            return syntax.getHighlights(start, end);
+        }
+
+        public void highlightChanged(HighlightsChangeEvent event) {
+            fireHighlightsChange(event.getStartOffset(), event.getEndOffset());
+        }
+
+        public void resultChanged(LookupEvent event) {
+            synchronized (this) {
+                syntax = new NonLexerSyntaxHighlighting(document, mime);
+                syntax.addHighlightsChangeListener(this);
+            }
+            fireHighlightsChange(0, Integer.MAX_VALUE);
         }
     }
 }

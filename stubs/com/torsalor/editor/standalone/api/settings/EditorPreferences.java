@@ -2,7 +2,8 @@
 // this project's callers: each value is set, under the NetBeans editor setting names, on the
 // Settings of the editor kit that JEditorPane has registered for the MIME type (a MIME type with no
 // kit is skipped there), and in the type's preferences, where the RELEASE90 editor reads it. The
-// type's default font and colours go to NetBeans' font and colour settings of the type.
+// type's default font and colours, and the token colours of the kit's Settings (through the MIME
+// lookup stand-in), go to NetBeans' font and colour settings of the type.
 package com.torsalor.editor.standalone.api.settings;
 
 import java.awt.Color;
@@ -60,29 +61,41 @@ public final class EditorPreferences {
         c = new Coloring(font != null ? font : c.getFont(), fg != null ? fg : c.getForeColor(), bg != null ? bg : c.getBackColor());
         set(mime, name, c);
         if (name.equals("default"))
-            setDefaultColoring(mime, c);
+            setFontColors(mime, Map.of("default", c));
     }
 
-    /** The type's default font and colours, in NetBeans' font and colour settings of the type. */
-    private static void setDefaultColoring(String mime, Coloring c) {
+    /**
+     * The named colorings, in NetBeans' font and colour settings of the type, by name; a null
+     * coloring takes the name's colours away. Of the font, a coloring sets what its font mode says.
+     */
+    public static void setFontColors(String mime, Map<String, Coloring> named) {
         EditorSettings settings = EditorSettings.getDefault();
         String profile = settings.getCurrentFontColorProfile();
         FontColorSettingsFactory fcs = settings.getFontColorSettings(new String[] { mime });
         List<AttributeSet> colorings = new ArrayList<AttributeSet>();
         for (AttributeSet a : fcs.getAllFontColors(profile))
-            if (!"default".equals(a.getAttribute(StyleConstants.NameAttribute)))
+            if (!named.containsKey(a.getAttribute(StyleConstants.NameAttribute)))
                 colorings.add(a);
-        SimpleAttributeSet coloring = new SimpleAttributeSet();
-        coloring.addAttribute(StyleConstants.NameAttribute, "default");
-        if (c.getFont() != null) {
-            coloring.addAttribute(StyleConstants.FontFamily, c.getFont().getFamily());
-            coloring.addAttribute(StyleConstants.FontSize, c.getFont().getSize());
+        for (Map.Entry<String, Coloring> e : named.entrySet()) {
+            Coloring c = e.getValue();
+            if (c == null)
+                continue;
+            SimpleAttributeSet coloring = new SimpleAttributeSet();
+            coloring.addAttribute(StyleConstants.NameAttribute, e.getKey());
+            if (c.getFont() != null && (c.getFontMode() & Coloring.FONT_MODE_APPLY_NAME) != 0)
+                coloring.addAttribute(StyleConstants.FontFamily, c.getFont().getFamily());
+            if (c.getFont() != null && (c.getFontMode() & Coloring.FONT_MODE_APPLY_SIZE) != 0)
+                coloring.addAttribute(StyleConstants.FontSize, c.getFont().getSize());
+            if (c.getFont() != null && (c.getFontMode() & Coloring.FONT_MODE_APPLY_STYLE) != 0) {
+                coloring.addAttribute(StyleConstants.Bold, c.getFont().isBold());
+                coloring.addAttribute(StyleConstants.Italic, c.getFont().isItalic());
+            }
+            if (c.getForeColor() != null)
+                coloring.addAttribute(StyleConstants.Foreground, c.getForeColor());
+            if (c.getBackColor() != null)
+                coloring.addAttribute(StyleConstants.Background, c.getBackColor());
+            colorings.add(coloring);
         }
-        if (c.getForeColor() != null)
-            coloring.addAttribute(StyleConstants.Foreground, c.getForeColor());
-        if (c.getBackColor() != null)
-            coloring.addAttribute(StyleConstants.Background, c.getBackColor());
-        colorings.add(coloring);
         fcs.setAllFontColors(profile, colorings);
     }
 

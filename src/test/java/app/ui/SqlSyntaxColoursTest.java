@@ -1,0 +1,113 @@
+package app.ui;
+
+import static app.ui.MainWindowTree.edt;
+import static app.ui.MainWindowTree.frame;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.jidesoft.grid.PropertyTable;
+import com.torsalor.datastudio.mainframe.ActionHandler;
+import com.torsalor.datastudio.options.OptionDialog;
+import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+
+import java.awt.Color;
+import java.awt.Window;
+
+import javax.swing.JButton;
+import javax.swing.JEditorPane;
+import javax.swing.SwingUtilities;
+import javax.swing.text.StyleConstants;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.netbeans.modules.editor.lib2.highlighting.HighlightingManager;
+import org.netbeans.spi.editor.highlighting.HighlightsSequence;
+
+/**
+ * A query window's SQL, in the main window behind the license check, is drawn in File > Options'
+ * SQL Editor page's syntax colours, and follows the page when its keyword colour changes.
+ */
+class SqlSyntaxColoursTest {
+
+    @BeforeAll
+    static void openMainWindow() throws Exception {
+        MainWindowTree.start("i27dmaria", "MYSQL", "3306", "dstest");
+    }
+
+    @AfterAll
+    static void close() throws Exception {
+        MainWindowTree.close();
+    }
+
+    @Test
+    void keywordAndStringTakeThePageColours() throws Exception {
+        MainWindowTree.select("Local", "i27dmaria");
+        JEditorPane sql = edt(() -> {
+            MainWindowTree.item(frame.getJMenuBar(), ActionHandler.QUERY_ANALYZER).doClick();
+            JEditorPane pane = ((QueryPanel) frame.getActiveDocument()).getEditorPane();
+            pane.setText("select 'x' from t");
+            return pane;
+        });
+        OptionDialog dialog = options();
+        Object keyword = edt(() -> page(dialog, "keywordsColor", null));
+        Object string = edt(() -> page(dialog, "quotedStringsColor", null));
+        assertEquals(keyword + " " + string, foreground(sql, 0) + " " + foreground(sql, 8));
+
+        Color changed = new Color(~((Color) keyword).getRGB() & 0xffffff);
+        edt(() -> page(dialog, "keywordsColor", changed));
+        ok(dialog);
+        assertEquals(changed + " " + string, foreground(sql, 0) + " " + foreground(sql, 8));
+    }
+
+    /** The foreground that the editor's highlights (those drawn over the caret row's) give the text at the offset. */
+    private static Object foreground(JEditorPane pane, int offset) throws Exception {
+        Thread.sleep(500);
+        return edt(() -> {
+            Object[] found = new Object[1];
+            pane.getDocument().render(() -> {
+                HighlightsSequence s = HighlightingManager.getInstance(pane).getTopHighlights().getHighlights(0, pane.getDocument().getLength());
+                while (s.moveNext())
+                    if (s.getStartOffset() <= offset && offset < s.getEndOffset())
+                        found[0] = s.getAttributes().getAttribute(StyleConstants.Foreground);
+            });
+            return found[0];
+        });
+    }
+
+    private static OptionDialog options() throws Exception {
+        SwingUtilities.invokeLater(MainWindowTree.item(frame.getJMenuBar(), ActionHandler.OPTIONS)::doClick);
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200))
+            for (Window w : Window.getWindows())
+                if (w instanceof OptionDialog && w.isShowing())
+                    return (OptionDialog) w;
+        throw new AssertionError("File > Options opened no dialog");
+    }
+
+    private static void ok(OptionDialog dialog) throws Exception {
+        edt(() -> {
+            for (JButton b : MainWindowTree.find(dialog, JButton.class))
+                if ("OK".equals(b.getText()))
+                    SwingUtilities.invokeLater(b::doClick);
+            return null;
+        });
+        for (long end = System.currentTimeMillis() + 30000; dialog.isShowing() && System.currentTimeMillis() < end; Thread.sleep(200))
+            for (Window w : Window.getWindows())
+                if (w instanceof java.awt.Dialog && w != dialog && w.isShowing())
+                    SwingUtilities.invokeLater(w::dispose); // a notice that a restart is needed
+    }
+
+    /** Opens the SQL Editor page as its node does and returns the property's value, after setting it to value unless null. */
+    private static Object page(OptionDialog dialog, String property, Object value) {
+        for (int i = 0; i < dialog.getPageList().getPageCount(); i++)
+            if (OptionDialog.PAGE_SQLEDITOR.equals(dialog.getPageList().getPage(i).getTitle()))
+                dialog.getPageList().setCurrentPage(dialog.getPageList().getPage(i));
+        PropertyTable table = MainWindowTree.find(dialog.getCurrentPage(), PropertyTable.class).get(0);
+        for (int r = 0; r < table.getRowCount(); r++)
+            if (table.getPropertyAt(r) != null && property.equals(table.getPropertyAt(r).getName())) {
+                if (value != null)
+                    table.getPropertyAt(r).setValue(value);
+                return table.getPropertyAt(r).getValue();
+            }
+        throw new AssertionError(property + " is not on the page");
+    }
+}
