@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.jidesoft.grid.PropertyTable;
 import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.options.OptionDialog;
+import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.Color;
@@ -25,13 +26,16 @@ import org.netbeans.spi.editor.highlighting.HighlightsSequence;
 
 /**
  * A query window's SQL, in the main window behind the license check, is drawn in File > Options'
- * SQL Editor page's syntax colours, and follows the page when its keyword colour changes.
+ * SQL Editor page's syntax colours, saved ones too, and follows the page when its keyword colour
+ * changes.
  */
 class SqlSyntaxColoursTest {
 
+    /** With a keyword colour that the options saved, which the editors take from the start. */
     @BeforeAll
     static void openMainWindow() throws Exception {
         MainWindowTree.start("i27dmaria", "MYSQL", "3306", "dstest");
+        OptionSettings.setProperty(OptionSettings.SYNTAX_COLORING_KEYWORDS, OptionSettings.encodeColor(new Color(0, 128, 0)));
     }
 
     @AfterAll

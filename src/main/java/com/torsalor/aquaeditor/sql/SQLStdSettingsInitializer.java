@@ -1,5 +1,6 @@
 package com.torsalor.aquaeditor.sql;
 
+import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.options.OptionSettingsDefaults;
 
 import java.awt.Color;
@@ -30,22 +31,23 @@ public class SQLStdSettingsInitializer extends AbstractInitializer {
 			SQLStdTokenContext.QUOTED_TEXT, SQLStdTokenContext.BBCOMMENT, SQLStdTokenContext.SSCOMMENT,
 			SQLStdTokenContext.DDCOMMENT, SQLStdTokenContext.COMMAND, SQLStdTokenContext.NUMERIC };
 
-	private static boolean syntaxColor = OptionSettingsDefaults.SYNTAX_COLORING_ENABLED;
-	private static boolean syntaxColorBold = OptionSettingsDefaults.SYNTAX_COLORING_ENABLE_BOLD;
+	private static boolean syntaxColor = OptionSettings.getPropertyBool(OptionSettings.SYNTAX_COLORING_ENABLED, OptionSettingsDefaults.SYNTAX_COLORING_ENABLED);
+	private static boolean syntaxColorBold = OptionSettings.getPropertyBool(OptionSettings.SYNTAX_COLORING_ENABLE_BOLD, OptionSettingsDefaults.SYNTAX_COLORING_ENABLE_BOLD);
 	/** Colour by token name. */
 	private static final Map<String, Color> colors = new HashMap<String, Color>();
 	private static final List<Class> targetKits = new ArrayList<Class>();
 
+	// The colours that the options saved, else their defaults.
 	static {
-		colors.put(SQLStdTokenContext.KEYWORD.getName(), OptionSettingsDefaults.SYNTAX_COLORING_KEYWORDS);
-		colors.put(SQLStdTokenContext.KEYWORD_VENDOR.getName(), OptionSettingsDefaults.SYNTAX_COLORING_KEYWORDS_VENDOR);
-		colors.put(SQLStdTokenContext.KEYWORD_DATATYPE.getName(), OptionSettingsDefaults.SYNTAX_COLORING_DATATYPES);
-		colors.put(SQLStdTokenContext.KEYWORD_FUNCTION.getName(), OptionSettingsDefaults.SYNTAX_COLORING_FUNCTIONS);
-		colors.put(SQLStdTokenContext.KEYWORD_SYSTABLE.getName(), OptionSettingsDefaults.SYNTAX_COLORING_SYSTEMTABLES);
-		colors.put(SQLStdTokenContext.QUOTED_TEXT.getName(), OptionSettingsDefaults.SYNTAX_COLORING_QUOTEDSTRINGS);
-		setCommentColoring(OptionSettingsDefaults.SYNTAX_COLORING_COMMENTS);
-		colors.put(SQLStdTokenContext.COMMAND.getName(), OptionSettingsDefaults.SYNTAX_COLORING_COMMANDS);
-		colors.put(SQLStdTokenContext.NUMERIC.getName(), OptionSettingsDefaults.SYNTAX_COLORING_NUMERIC);
+		colors.put(SQLStdTokenContext.KEYWORD.getName(), OptionSettings.getPropertyColor(OptionSettings.SYNTAX_COLORING_KEYWORDS, OptionSettingsDefaults.SYNTAX_COLORING_KEYWORDS));
+		colors.put(SQLStdTokenContext.KEYWORD_VENDOR.getName(), OptionSettings.getPropertyColor(OptionSettings.SYNTAX_COLORING_KEYWORDS_VENDOR, OptionSettingsDefaults.SYNTAX_COLORING_KEYWORDS_VENDOR));
+		colors.put(SQLStdTokenContext.KEYWORD_DATATYPE.getName(), OptionSettings.getPropertyColor(OptionSettings.SYNTAX_COLORING_DATATYPES, OptionSettingsDefaults.SYNTAX_COLORING_DATATYPES));
+		colors.put(SQLStdTokenContext.KEYWORD_FUNCTION.getName(), OptionSettings.getPropertyColor(OptionSettings.SYNTAX_COLORING_FUNCTIONS, OptionSettingsDefaults.SYNTAX_COLORING_FUNCTIONS));
+		colors.put(SQLStdTokenContext.KEYWORD_SYSTABLE.getName(), OptionSettings.getPropertyColor(OptionSettings.SYNTAX_COLORING_SYSTEMTABLES, OptionSettingsDefaults.SYNTAX_COLORING_SYSTEMTABLES));
+		colors.put(SQLStdTokenContext.QUOTED_TEXT.getName(), OptionSettings.getPropertyColor(OptionSettings.SYNTAX_COLORING_QUOTEDSTRINGS, OptionSettingsDefaults.SYNTAX_COLORING_QUOTEDSTRINGS));
+		setCommentColoring(OptionSettings.getPropertyColor(OptionSettings.SYNTAX_COLORING_COMMENTS, OptionSettingsDefaults.SYNTAX_COLORING_COMMENTS));
+		colors.put(SQLStdTokenContext.COMMAND.getName(), OptionSettings.getPropertyColor(OptionSettings.SYNTAX_COLORING_COMMANDS, OptionSettingsDefaults.SYNTAX_COLORING_COMMANDS));
+		colors.put(SQLStdTokenContext.NUMERIC.getName(), OptionSettings.getPropertyColor(OptionSettings.SYNTAX_COLORING_NUMERIC, OptionSettingsDefaults.SYNTAX_COLORING_NUMERIC));
 	}
 
 	private final Class targetKit;
