@@ -53,18 +53,18 @@ class SqlSyntaxColoursTest {
             return pane;
         });
         OptionDialog dialog = options();
-        Object keyword = edt(() -> page(dialog, "keywordsColor", null));
-        Object string = edt(() -> page(dialog, "quotedStringsColor", null));
+        Object keyword = edt(() -> page(dialog, OptionDialog.PAGE_SQLEDITOR, "keywordsColor", null));
+        Object string = edt(() -> page(dialog, OptionDialog.PAGE_SQLEDITOR, "quotedStringsColor", null));
         assertEquals(keyword + " " + string, foreground(sql, 0) + " " + foreground(sql, 8));
 
         Color changed = new Color(~((Color) keyword).getRGB() & 0xffffff);
-        edt(() -> page(dialog, "keywordsColor", changed));
+        edt(() -> page(dialog, OptionDialog.PAGE_SQLEDITOR, "keywordsColor", changed));
         ok(dialog);
         assertEquals(changed + " " + string, foreground(sql, 0) + " " + foreground(sql, 8));
     }
 
     /** The foreground that the editor's highlights (those drawn over the caret row's) give the text at the offset. */
-    private static Object foreground(JEditorPane pane, int offset) throws Exception {
+    static Object foreground(JEditorPane pane, int offset) throws Exception {
         Thread.sleep(500);
         return edt(() -> {
             Object[] found = new Object[1];
@@ -78,7 +78,7 @@ class SqlSyntaxColoursTest {
         });
     }
 
-    private static OptionDialog options() throws Exception {
+    static OptionDialog options() throws Exception {
         SwingUtilities.invokeLater(MainWindowTree.item(frame.getJMenuBar(), ActionHandler.OPTIONS)::doClick);
         for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200))
             for (Window w : Window.getWindows())
@@ -87,7 +87,7 @@ class SqlSyntaxColoursTest {
         throw new AssertionError("File > Options opened no dialog");
     }
 
-    private static void ok(OptionDialog dialog) throws Exception {
+    static void ok(OptionDialog dialog) throws Exception {
         edt(() -> {
             for (JButton b : MainWindowTree.find(dialog, JButton.class))
                 if ("OK".equals(b.getText()))
@@ -100,10 +100,10 @@ class SqlSyntaxColoursTest {
                     SwingUtilities.invokeLater(w::dispose); // a notice that a restart is needed
     }
 
-    /** Opens the SQL Editor page as its node does and returns the property's value, after setting it to value unless null. */
-    private static Object page(OptionDialog dialog, String property, Object value) {
+    /** Opens the titled page as its node does and returns the property's value, after setting it to value unless null. */
+    static Object page(OptionDialog dialog, String title, String property, Object value) {
         for (int i = 0; i < dialog.getPageList().getPageCount(); i++)
-            if (OptionDialog.PAGE_SQLEDITOR.equals(dialog.getPageList().getPage(i).getTitle()))
+            if (title.equals(dialog.getPageList().getPage(i).getTitle()))
                 dialog.getPageList().setCurrentPage(dialog.getPageList().getPage(i));
         PropertyTable table = MainWindowTree.find(dialog.getCurrentPage(), PropertyTable.class).get(0);
         for (int r = 0; r < table.getRowCount(); r++)
