@@ -2,9 +2,12 @@ package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
+import com.jidesoft.grid.PropertyTable;
 import com.jidesoft.plaf.LookAndFeelFactory;
+import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.mainframe.AppBootstrap;
 import com.torsalor.datastudio.mainframe.MainFrame;
+import com.torsalor.datastudio.options.OptionDialog;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import com.torsalor.datastudio.schematree.SelConnectionNode;
 
@@ -22,6 +25,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JButton;
+import javax.swing.JEditorPane;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.MenuElement;
@@ -29,6 +34,8 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+
+import org.netbeans.editor.Utilities;
 
 /**
  * The main window behind the license check, opened as MainWindowStartTest opens it, with a saved
@@ -176,6 +183,55 @@ public final class MainWindowTree {
                 }
             throw new AssertionError("no " + text + " on the Version Control menu");
         });
+    }
+
+    /** File > Options, opened with its menu item. */
+    public static OptionDialog options() throws Exception {
+        SwingUtilities.invokeLater(item(frame.getJMenuBar(), ActionHandler.OPTIONS)::doClick);
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200))
+            for (Window w : Window.getWindows())
+                if (w instanceof OptionDialog && w.isShowing())
+                    return (OptionDialog) w;
+        throw new AssertionError("File > Options opened no dialog");
+    }
+
+    /** Opens the titled page as its node does and returns the property's value, after setting it to value unless null. */
+    public static Object page(OptionDialog dialog, String title, String property, Object value) {
+        for (int i = 0; i < dialog.getPageList().getPageCount(); i++)
+            if (title.equals(dialog.getPageList().getPage(i).getTitle()))
+                dialog.getPageList().setCurrentPage(dialog.getPageList().getPage(i));
+        PropertyTable table = find(dialog.getCurrentPage(), PropertyTable.class).get(0);
+        for (int r = 0; r < table.getRowCount(); r++)
+            if (table.getPropertyAt(r) != null && property.equals(table.getPropertyAt(r).getName())) {
+                if (value != null)
+                    table.getPropertyAt(r).setValue(value);
+                return table.getPropertyAt(r).getValue();
+            }
+        throw new AssertionError(property + " is not on the page");
+    }
+
+    /** Presses the dialog's OK and closes a notice that it brings up; returns the notice's title, or null. */
+    public static String ok(OptionDialog dialog) throws Exception {
+        edt(() -> {
+            for (JButton b : find(dialog, JButton.class))
+                if ("OK".equals(b.getText()))
+                    SwingUtilities.invokeLater(b::doClick);
+            return null;
+        });
+        String notice = null;
+        for (long end = System.currentTimeMillis() + 30000; dialog.isShowing() && System.currentTimeMillis() < end; Thread.sleep(200))
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w != dialog && w.isShowing()) {
+                    notice = ((Dialog) w).getTitle();
+                    SwingUtilities.invokeLater(w::dispose);
+                }
+        return notice;
+    }
+
+    /** The width of the pane's gutter, which the line numbers widen. */
+    public static int gutterWidth(JEditorPane pane) throws Exception {
+        Thread.sleep(500);
+        return edt(() -> Utilities.getEditorUI(pane).getGlyphGutter().getPreferredSize().width);
     }
 
     public static void close() throws Exception {

@@ -58,13 +58,13 @@ class ResultsPaneColoursTest {
         });
         for (long end = System.currentTimeMillis() + 30000; !edt(messages::getText).contains("I27E_MISSING") && System.currentTimeMillis() < end;)
             Thread.sleep(200);
-        OptionDialog dialog = SqlSyntaxColoursTest.options();
-        Object error = edt(() -> SqlSyntaxColoursTest.page(dialog, OptionDialog.PAGE_RESULTS, "resultsErrorColor", null));
+        OptionDialog dialog = MainWindowTree.options();
+        Object error = edt(() -> MainWindowTree.page(dialog, OptionDialog.PAGE_RESULTS, "resultsErrorColor", null));
         assertEquals(error, SqlSyntaxColoursTest.foreground(messages, 1));
 
         Color changed = new Color(~((Color) error).getRGB() & 0xffffff);
-        edt(() -> SqlSyntaxColoursTest.page(dialog, OptionDialog.PAGE_RESULTS, "resultsErrorColor", changed));
-        SqlSyntaxColoursTest.ok(dialog);
+        edt(() -> MainWindowTree.page(dialog, OptionDialog.PAGE_RESULTS, "resultsErrorColor", changed));
+        MainWindowTree.ok(dialog);
         assertEquals(changed, SqlSyntaxColoursTest.foreground(messages, 1));
     }
 }

@@ -2,20 +2,19 @@ package app.ui;
 
 import static app.ui.MainWindowTree.edt;
 import static app.ui.MainWindowTree.frame;
+import static app.ui.MainWindowTree.ok;
+import static app.ui.MainWindowTree.options;
+import static app.ui.MainWindowTree.page;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.jidesoft.grid.PropertyTable;
 import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.options.OptionDialog;
 import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.Color;
-import java.awt.Window;
 
-import javax.swing.JButton;
 import javax.swing.JEditorPane;
-import javax.swing.SwingUtilities;
 import javax.swing.text.StyleConstants;
 
 import org.junit.jupiter.api.AfterAll;
@@ -76,42 +75,5 @@ class SqlSyntaxColoursTest {
             });
             return found[0];
         });
-    }
-
-    static OptionDialog options() throws Exception {
-        SwingUtilities.invokeLater(MainWindowTree.item(frame.getJMenuBar(), ActionHandler.OPTIONS)::doClick);
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200))
-            for (Window w : Window.getWindows())
-                if (w instanceof OptionDialog && w.isShowing())
-                    return (OptionDialog) w;
-        throw new AssertionError("File > Options opened no dialog");
-    }
-
-    static void ok(OptionDialog dialog) throws Exception {
-        edt(() -> {
-            for (JButton b : MainWindowTree.find(dialog, JButton.class))
-                if ("OK".equals(b.getText()))
-                    SwingUtilities.invokeLater(b::doClick);
-            return null;
-        });
-        for (long end = System.currentTimeMillis() + 30000; dialog.isShowing() && System.currentTimeMillis() < end; Thread.sleep(200))
-            for (Window w : Window.getWindows())
-                if (w instanceof java.awt.Dialog && w != dialog && w.isShowing())
-                    SwingUtilities.invokeLater(w::dispose); // a notice that a restart is needed
-    }
-
-    /** Opens the titled page as its node does and returns the property's value, after setting it to value unless null. */
-    static Object page(OptionDialog dialog, String title, String property, Object value) {
-        for (int i = 0; i < dialog.getPageList().getPageCount(); i++)
-            if (title.equals(dialog.getPageList().getPage(i).getTitle()))
-                dialog.getPageList().setCurrentPage(dialog.getPageList().getPage(i));
-        PropertyTable table = MainWindowTree.find(dialog.getCurrentPage(), PropertyTable.class).get(0);
-        for (int r = 0; r < table.getRowCount(); r++)
-            if (table.getPropertyAt(r) != null && property.equals(table.getPropertyAt(r).getName())) {
-                if (value != null)
-                    table.getPropertyAt(r).setValue(value);
-                return table.getPropertyAt(r).getValue();
-            }
-        throw new AssertionError(property + " is not on the page");
     }
 }
