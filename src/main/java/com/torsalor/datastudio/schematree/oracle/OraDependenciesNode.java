@@ -98,11 +98,11 @@ public final class  OraDependenciesNode
 
         if (type.equals("PROCEDURE"))
         {
-            node = new OraProcedureNode(connProps, _conn, _database, refOwner, "", name);
+            node = new OraProcedureNode(connProps, _conn, _database, refOwner, null, name);
         }
         else if (type.equals("FUNCTION"))
         {
-            node = new OraFunctionNode(connProps, _conn, _database, refOwner, "", name);
+            node = new OraFunctionNode(connProps, _conn, _database, refOwner, null, name);
         }
         else if (type.equals("SYNONYM"))
         {

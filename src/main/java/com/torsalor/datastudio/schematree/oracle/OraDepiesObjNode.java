@@ -130,14 +130,14 @@ public final class OraDepiesObjNode
             }
             else if (obj instanceof StoredProcedure)
             {
-                // Procedures and functions here get an empty package name.
+                // Procedures and functions here are standalone: no package name.
                 final StoredProcedure pr = (StoredProcedure)obj;
-                list.add(new OraProcedureNode(connectionSpec, _conn, pr._database, pr._schema, "", pr._name));
+                list.add(new OraProcedureNode(connectionSpec, _conn, pr._database, pr._schema, null, pr._name));
             }
             else if (obj instanceof FunctionDefinition)
             {
                 final FunctionDefinition fd = (FunctionDefinition)obj;
-                list.add(new OraFunctionNode(connectionSpec, _conn, fd._database, fd._schema, "", fd._name));
+                list.add(new OraFunctionNode(connectionSpec, _conn, fd._database, fd._schema, null, fd._name));
             }
         }
     }

@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,27 +15,33 @@ import org.junit.jupiter.api.Test;
 import app.ui.ConnectionProfile;
 import app.ui.EditorResources;
 import app.ui.FunctionDefinition;
+import app.ui.ProcedureQueries;
 import app.ui.RoutineFinder;
+import app.ui.StoredProcedure;
 
 /**
  * A package function's Script > Execute and Execute Bind find the function as FunctionInfoBuilder
- * and GenerateScriptAction26 join the node's package, name and overload. No Oracle server runs
- * here, so the connection records each query and answers it with package PKG's two overloads of
- * CALC.
+ * and GenerateScriptAction26 join the node's package, name and overload, and a standalone routine
+ * under a Dependencies node as one of no package. No Oracle server runs here, so the connection
+ * records each query and answers it with the rows the test sets: package PKG's two overloads of
+ * CALC, or an object's dependencies and a standalone routine's source.
  */
 class OraclePackageFunctionLookupTest {
 
     private final List<String> sent = new ArrayList<>();
 
-    private final String[][] rows = { { "HR", "CALC", "PKG", "FUNC", "1" }, { "HR", "CALC", "PKG", "FUNC", "2" } };
+    private String[][] rows = { { "HR", "CALC", "PKG", "FUNC", "1" }, { "HR", "CALC", "PKG", "FUNC", "2" } };
+
+    private final ConnectionProfile oracle = new ConnectionProfile("", "ora", "", "", "", "", "", "", "", ConnectionProfile.ORACLE9I, "", "",
+            null, null, false, true, "", "", true, "", "");
 
     private final Connection recording = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class },
             (connection, method, args) -> {
-                if (method.getName().equals("createStatement"))
-                    return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Statement.class }, (statement, m, a) -> {
+                if (method.getName().equals("createStatement") || method.getName().equals("prepareStatement"))
+                    return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { PreparedStatement.class }, (statement, m, a) -> {
                         if (!m.getName().equals("executeQuery"))
                             return null;
-                        sent.add((String) a[0]);
+                        sent.add(a == null ? (String) args[0] : (String) a[0]);
                         int[] row = { -1 };
                         return Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ResultSet.class }, (rs, r, ra) -> {
                             if (r.getName().equals("next"))
@@ -51,8 +57,6 @@ class OraclePackageFunctionLookupTest {
     @Test
     void eachOverloadOfAPackageFunctionIsFoundByItsPackageAndOverload() {
         EditorResources.loadBundle("com.torsalor.datastudio.resource.DataStudioElegantImages");
-        ConnectionProfile oracle = new ConnectionProfile("", "ora", "", "", "", "", "", "", "", ConnectionProfile.ORACLE9I, "", "", null, null,
-                false, true, "", "", true, "", "");
         ArrayList<OraPackFunctionNode> nodes = new ArrayList<>();
         new OraPackFunctionsNode(oracle, recording, "HR", "PKG").addFunctions(nodes);
         assertEquals(2, nodes.size());
@@ -63,5 +67,30 @@ class OraclePackageFunctionLookupTest {
             assertTrue(sent.get(0).contains("a.object_name = 'CALC' and a.package_name = 'PKG' and a.owner = 'HR'"), sent.toString());
             assertEquals("PKG.CALC." + node.getOverload(), found.packageName + "." + found._name + "." + found.overload);
         }
+    }
+
+    /** A routine that an object depends on is looked up as a standalone one, as under Functions and Procedures. */
+    @Test
+    void aRoutineUnderADependenciesNodeIsFoundAsAStandaloneRoutine() throws Exception {
+        EditorResources.loadBundle("com.torsalor.datastudio.resource.DataStudioElegantImages");
+        OraDependenciesNode dependencies = new OraDependenciesNode(oracle, recording, "HR", "EMP");
+        rows = new String[][] { { "HR", "CALC", "FUNCTION", "HR", "EMP" }, { "HR", "RAISE", "PROCEDURE", "HR", "EMP" } };
+        ResultSet found = recording.createStatement().executeQuery(dependencies.getQuery());
+        found.next();
+        OraFunctionNode function = (OraFunctionNode) dependencies.mapRow(found);
+        found.next();
+        OraProcedureNode procedure = (OraProcedureNode) dependencies.mapRow(found);
+        rows = new String[][] { { "HR", "CALC", "FUNCTION CALC RETURN NUMBER IS BEGIN RETURN 1; END;", "1", "VALID" } };
+        sent.clear();
+        FunctionDefinition calc = RoutineFinder.findFunctionBySpecific(oracle, recording, function.getDatabase(), function.getSchema(),
+                function.getPackage(), function.getObjectName(), null);
+        assertTrue(sent.get(0).contains("and alls.owner = 'HR' and alls.name = 'CALC' and alls.type = 'FUNCTION'"), sent.toString());
+        assertEquals("HR.CALC FUNCTION CALC RETURN NUMBER IS BEGIN RETURN 1; END;", calc._schema + "." + calc._name + " " + calc.sourceText);
+        rows = new String[][] { { "HR", "RAISE", "PROCEDURE RAISE IS BEGIN NULL; END;", "1", "VALID" } };
+        sent.clear();
+        StoredProcedure raise = ProcedureQueries.findProcedureMatchingSpecific(oracle, recording, procedure.getDatabase(), procedure.getSchema(),
+                procedure.getPackage(), procedure.getObjectName(), null);
+        assertTrue(sent.get(0).contains("and alls.type = 'PROCEDURE'"), sent.toString());
+        assertEquals("RAISE", raise._name);
     }
 }
