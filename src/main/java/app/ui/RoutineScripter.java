@@ -913,7 +913,7 @@ public final class RoutineScripter {
 			if (obj.returnParameter != null) {
 				sb.append(obj.returnParameter._name + " := ");
 			}
-			// The call name is assembled by hand as optional schema, then optional ownerName, then
+			// The call name is assembled by hand as optional schema, then optional package, then
 			// name, each wrapped in leading and trailing. For example, with quotes S, P and F give
 			// "S"."P"."F".
 			if (qualInit) {
@@ -922,9 +922,9 @@ public final class RoutineScripter {
 				sb.append(trailing);
 				sb.append(".");
 			}
-			if (obj.ownerName != null) {
+			if (obj.packageName != null) {
 				sb.append(leading);
-				sb.append(obj.ownerName);
+				sb.append(obj.packageName);
 				sb.append(trailing);
 				sb.append(".");
 			}
@@ -1934,9 +1934,9 @@ public final class RoutineScripter {
 						sb.append(trailing);
 						sb.append(".");
 					}
-					if (obj.ownerName != null) {
+					if (obj.packageName != null) {
 						sb.append(leading);
-						sb.append(obj.ownerName);
+						sb.append(obj.packageName);
 						sb.append(trailing);
 						sb.append(".");
 					}

@@ -45,8 +45,8 @@ public class StoredProcedure extends SchemaObject4 implements Cloneable
 	public String options = null;
 	public String specificName = "";
 	public String specificSchema = "";
-	public String packageName = "";
-	public String overload = "";
+	public String packageName;
+	public String overload;
 	public String signature = "";
 	public String parmSignature = "";
 	public String argTypes = "";

@@ -17,6 +17,9 @@ import app.ui.EditorResources;
 import app.ui.FunctionDefinition;
 import app.ui.ProcedureQueries;
 import app.ui.RoutineFinder;
+import app.ui.RoutineParamLoader;
+import app.ui.RoutineScripter;
+import app.ui.RoutineScripts;
 import app.ui.StoredProcedure;
 
 /**
@@ -92,5 +95,17 @@ class OraclePackageFunctionLookupTest {
                 procedure.getPackage(), procedure.getObjectName(), null);
         assertTrue(sent.get(0).contains("and alls.type = 'PROCEDURE'"), sent.toString());
         assertEquals("RAISE", raise._name);
+        // Their parameters, as Execute Bind loads them, are those of no package and no overload.
+        rows = new String[0][];
+        for (StoredProcedure routine : new StoredProcedure[] { calc, raise }) {
+            sent.clear();
+            RoutineParamLoader.loadParameters(oracle, recording, routine);
+            assertTrue(sent.get(0).contains("AND PACKAGE_NAME IS NULL AND OVERLOAD IS NULL"), sent.toString());
+        }
+        // Execute Bind's scripts call them by owner and name.
+        String bind = RoutineScripts.getAlterOptionsScript(oracle, calc, "\n\t", "", "", true, null);
+        assertTrue(bind.contains("\tHR.CALC("), bind);
+        String call = RoutineScripter.buildCallScript(oracle, raise, "\n\t", "", "", true, null);
+        assertTrue(call.contains("\tHR.RAISE("), call);
     }
 }
