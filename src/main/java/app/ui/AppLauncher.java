@@ -7,6 +7,7 @@ import com.torsalor.datastudio.mainframe.MainFrame;
 import com.torsalor.datastudio.mainframe.ShortcutToolBar;
 import com.torsalor.datastudio.mainframe.SystemInit;
 import com.torsalor.aquaeditor.options.AbbreviationOptions;
+import com.torsalor.datastudio.options.OptionDialog;
 import com.torsalor.datastudio.options.beans.KeyMappingBean;
 
 import java.awt.Color;
@@ -94,6 +95,8 @@ public class AppLauncher {
         ActionHandler handler = new ActionHandler();
         MainFrame frame = new MainFrame(new SystemInit(), handler, new ShortcutToolBar(handler), false);
         frame.openWorkspace(splash);
+        // The editors start from the saved editor options, as the Options dialog's OK gives them.
+        OptionDialog.applySavedEditorOptions(frame);
     }
 
     public static ServerServiceManager getBackgroundServices() {

@@ -55,7 +55,7 @@ class EditorOptionsReachEditorsTest {
         assertEquals(sqlWidth + " " + sqlWidth + " true", gutterWidth(sql) + " " + gutterWidth(newSql) + " " + caretRow(text));
     }
 
-    private static JEditorPane queryWindow() throws Exception {
+    static JEditorPane queryWindow() throws Exception {
         return edt(() -> {
             MainWindowTree.item(frame.getJMenuBar(), ActionHandler.QUERY_ANALYZER).doClick();
             return ((QueryPanel) frame.getActiveDocument()).getEditorPane();

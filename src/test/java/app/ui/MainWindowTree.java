@@ -74,6 +74,14 @@ public final class MainWindowTree {
         LookAndFeelFactory.installJideExtension();
     }
 
+    /** Saves the connection NAME to the in-memory Derby database NAME. */
+    public static void derby(String name) throws Exception {
+        File connections = new File(ProductSettings.DATA_DIR, "connections");
+        connections.mkdirs();
+        Files.writeString(new File(connections, name + ".conn").toPath(), "connection.rdbms=APACHEDERBY\n"
+                + "connection.host=memory\\:" + name + ";create\\=true\nconnection.savepassword=true\n");
+    }
+
     /** AppLauncher.initMainWindow's main window, with SystemInit's menus. */
     public static MainFrame open() throws Exception {
         frame = edt(() -> {

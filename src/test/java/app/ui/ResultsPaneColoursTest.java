@@ -10,8 +10,6 @@ import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.Color;
-import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.JEditorPane;
 
@@ -29,10 +27,7 @@ class ResultsPaneColoursTest {
     @BeforeAll
     static void openMainWindow() throws Exception {
         MainWindowTree.prepare();
-        File connections = new File(ProductSettings.DATA_DIR, "connections");
-        connections.mkdirs();
-        Files.writeString(new File(connections, "i27ederby.conn").toPath(), "connection.rdbms=APACHEDERBY\n"
-                + "connection.host=memory\\:i27ederby;create\\=true\nconnection.savepassword=true\n");
+        MainWindowTree.derby("i27ederby");
         OptionSettings.setProperty(OptionSettings.RESULTS_SYNTAX_COLORING_SQLERROR, OptionSettings.encodeColor(new Color(0, 128, 0)));
         MainWindowTree.open();
     }

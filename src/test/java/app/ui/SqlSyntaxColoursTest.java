@@ -33,8 +33,8 @@ class SqlSyntaxColoursTest {
     /** With a keyword colour that the options saved, which the editors take from the start. */
     @BeforeAll
     static void openMainWindow() throws Exception {
+        ProductSettings.getInstance2().readProperties().setProperty(OptionSettings.SYNTAX_COLORING_KEYWORDS, OptionSettings.encodeColor(new Color(0, 128, 0)));
         MainWindowTree.start("i27dmaria", "MYSQL", "3306", "dstest");
-        OptionSettings.setProperty(OptionSettings.SYNTAX_COLORING_KEYWORDS, OptionSettings.encodeColor(new Color(0, 128, 0)));
     }
 
     @AfterAll

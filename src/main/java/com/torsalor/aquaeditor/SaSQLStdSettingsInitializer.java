@@ -4,16 +4,13 @@ import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.options.OptionSettingsDefaults;
 
 import java.util.Map;
-import java.util.prefs.Preferences;
-
-import org.netbeans.api.editor.mimelookup.MimeLookup;
 
 import org.netbeans.editor.Settings.AbstractInitializer;
 
 /**
  * Settings that every SQL kit shares: they are set on BaseSQLKit, so each kit that sets none of
  * its own finds them there. The line numbers and the status bar start as the SQL editor options
- * say, and the line numbers reach each SQL type's preferences, where the editor reads them.
+ * say.
  */
 public class SaSQLStdSettingsInitializer extends AbstractInitializer {
    public static final String NAME = "sql-shared-settings-initializer"; // NOI18N
@@ -24,11 +21,8 @@ public class SaSQLStdSettingsInitializer extends AbstractInitializer {
 
    public void updateSettingsMap(Class kitClass, Map settingsMap) {
       if (kitClass == BaseSQLKit.class) {
-         boolean lineNumbers = OptionSettings.getPropertyBool(OptionSettings.EDITOR_LINE_NUMBERS, OptionSettingsDefaults.EDITOR_LINE_NUMBERS);
-         settingsMap.put("line-number-visible", Boolean.valueOf(lineNumbers));
-         for (Object kit : KitInfo.getKitList())
-            if (((KitInfo) kit).mode == EditorMode.SQL)
-               MimeLookup.getLookup(((KitInfo) kit).getType()).lookup(Preferences.class).putBoolean("line-number-visible", lineNumbers);
+         settingsMap.put("line-number-visible", Boolean.valueOf(OptionSettings.getPropertyBool(OptionSettings.EDITOR_LINE_NUMBERS,
+                                                                                           OptionSettingsDefaults.EDITOR_LINE_NUMBERS)));
          settingsMap.put("status-bar-visible", Boolean.valueOf(OptionSettings.getPropertyBool(OptionSettings.EDITOR_STATUS_BAR_VISIBLE,
                                                                                            OptionSettingsDefaults.EDITOR_STATUS_BAR_VISIBLE)));
       }

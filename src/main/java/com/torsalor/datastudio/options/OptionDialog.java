@@ -645,6 +645,22 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
         this.addWindowListener(new WindowHandler(this, pageTitle));
     }
 
+    /**
+     * A dialog that is never shown: only its beans, read from the saved options.
+     */
+    private OptionDialog(final Frame owner) {
+        super(owner, TITLE, true, 1);
+        this.initBeans();
+    }
+
+    /**
+     * Pushes the saved editor options into the editors as OK does, without showing the dialog. The
+     * program's start runs it, so the editors show what the editor pages show.
+     */
+    public static void applySavedEditorOptions(Frame owner) {
+        new OptionDialog(owner).applyEditorSettings();
+    }
+
     private static PropertyComboItem createTreeNode(String name) {
         return new PropertyComboItem(name, DateFormatChars.localize(name));
     }
@@ -748,12 +764,12 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
     }
 
     /**
-     * Hides rather than releases the window. It acts on the static instance, which is this object
-     * whenever the dialog was created through open().
+     * Hides rather than releases the window. It acts on this dialog: the static instance whenever
+     * the dialog was created through open(), else the one that applySavedEditorOptions made.
      */
     @Override
     public void dispose() {
-        instance.setVisible(false);
+        this.setVisible(false);
     }
 
     /**
@@ -3533,8 +3549,8 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         properties.setProperty("diff.color.changed", OptionSettings.encodeColor(differenceBean.getChangedColor()));
         properties.setProperty("tabledataeditor.savesqlhistory", BooleanString(generalBean.getTableDataEditorHistory()));
         properties.setProperty("sqlhistory.visualEditing", BooleanString(generalBean.getVisualEditingHistory()));
-        // Names and sizes are taken once here. They are reused later to build the PLAIN fonts that
-        // are applied to the live editors.
+        // Names and sizes are taken once here. applyEditorSettings builds the PLAIN fonts of the
+        // live editors from the same General page fonts.
         String sqlEditorFontName = generalBean.getSQLEditorFont().getName();
         String textResultsFontName = generalBean.getTextResultsFont().getName();
         String gridResultsFontName = generalBean.getGridResultsFont().getName();
@@ -3988,173 +4004,7 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         properties.setProperty("mysql.driverParameter", registrationDefaultsBean.getMySQL_DriverParameter());
         properties.setProperty("derby.driverParameter", registrationDefaultsBean.getDerby_DriverParameter());
         properties.setProperty("genericjdbc.driverParameter", registrationDefaultsBean.getGeneric_DriverParameter());
-        // Fixed results-pane settings that ignore the beans. The line-number setting is written
-        // again from the SQL editor bean later, and then forced back to TRUE after the XML block,
-        // so the last call decides the result.
-        SQLResultsEditorOptionSettings.getI().setHighlightCaretRow(Boolean.FALSE);
-        SQLResultsEditorOptionSettings.getI().setLineNumberVisible(Boolean.TRUE);
-        SQLResultsEditorOptionSettings.getI().setAnnotationBarVisible(true);
-        // The annotation bar is always turned on for every editor type. No page controls it.
-        SQLEditorOptionSettings.getI().setAnnotationBarVisible(true);
-        TextEditorOptionSettings.getI().setAnnotationBarVisible(true);
-        JavaEditorOptionSettings.getI().setAnnotationBarVisible(true);
-        JavascriptEditorOptionSettings.getI().setAnnotationBarVisible(true);
-        HTMLEditorOptionSettings.getI().setAnnotationBarVisible(true);
-        XMLEditorOptionSettings.getI().setAnnotationBarVisible(true);
-        // SQL completion settings are pushed to the live SQL editor settings, in addition to being
-        // persisted above.
-        SQLEditorOptionSettings.getI().setCompletionAutoPopup(sqlEditorBean.getCompletionAutoPopup());
-        SQLEditorOptionSettings.getI().setCompletionAutoPopupDelay(sqlEditorBean.getCompletionAutoPopupDelay());
-        SQLEditorOptionSettings.getI().setCompletionPaneMaxSize(sqlEditorBean.getCompletionPaneMaxSize());
-        SQLEditorOptionSettings.getI().setCompletionPaneMinSize(sqlEditorBean.getCompletionPaneMinSize());
-        SQLEditorOptionSettings.getI().setCompletionInstantSubstitution(sqlEditorBean.getCompletionInstantSubstitution());
-        // Both fonts are PLAIN, built from the name and size stored above. The grid results font
-        // is only persisted and is not applied here.
-        Font textResultsFont = new Font(textResultsFontName, Font.PLAIN, textResultsFontSize);
-        Font sqlEditorFont = new Font(sqlEditorFontName, Font.PLAIN, sqlEditorFontSize);
-        // Text results always use black on white, whatever the editor color options say. Only the
-        // font comes from the options.
-        SQLResultsEditorOptionSettings.getI().setDefaultFontColorSettings(textResultsFont, Color.black, Color.white);
-        // The results selection colors follow the SQL editor's highlight colors, not a results
-        // option.
-        SQLResultsEditorOptionSettings.getI().setSelectionFontColorSettings(sqlEditorBean.getHighlightTextForeground(), sqlEditorBean.getHighlightTextBackground());
-        SQLResultsEditorOptionSettings.getI().setTextLimitLine(sqlEditorBean.getDisplayTextLimitLine());
-        SQLResultsEditorOptionSettings.getI().setTextLimitLineCount(sqlEditorBean.getTextLimitCharacterCount());
-        SQLResultsEditorOptionSettings.getI().setLineNumberVisible(sqlEditorBean.getLineNumbers());
-        SQLEditorOptionSettings.getI().setHighlightMatchBrace(sqlEditorBean.getHighlightMatchBrace());
-        SQLEditorOptionSettings.getI().setHighlightCaretRow(sqlEditorBean.getHighlightCaretRow());
-        // The first two arguments are always passed as null. Only the third, the row color from
-        // the bean, varies. Each editor block below does the same.
-        SQLEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, sqlEditorBean.getHighlightCaretRowColor());
-        SQLEditorOptionSettings.getI().setStatusBarVisible(sqlEditorBean.getStatusBarVisible());
-        SQLEditorOptionSettings.getI().setTextLimitLine(sqlEditorBean.getDisplayTextLimitLine());
-        SQLEditorOptionSettings.getI().setTextLimitLineCount(sqlEditorBean.getTextLimitCharacterCount());
-        SQLEditorOptionSettings.getI().setLineNumberVisible(sqlEditorBean.getLineNumbers());
-        SQLEditorOptionSettings.getI().setInsertionPointBlinkRate(sqlEditorBean.getInsertionPointBlinkRate());
-        SQLEditorOptionSettings.getI().setInsertionPoint(sqlEditorBean.getInsertionPoint());
-        SQLEditorOptionSettings.getI().setOverwriteCaret(sqlEditorBean.getOverwriteCaret());
-        SQLEditorOptionSettings.getI().setSelectionFontColorSettings(sqlEditorBean.getHighlightTextForeground(), sqlEditorBean.getHighlightTextBackground());
-        SQLEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, sqlEditorBean.getEditorForegroundColor(), sqlEditorBean.getEditorBackgroundColor());
-        SQLEditorOptionSettings.getI().setCaretColorSettings(sqlEditorBean.getCaretInsertColor(), sqlEditorBean.getCaretOverwriteColor());
-        SQLEditorOptionSettings.getI().setExpandTabs(sqlEditorBean.getExpandTabs());
-        SQLEditorOptionSettings.getI().setSpacesPerTab(sqlEditorBean.getNumberOfSpacePerTab());
-        SQLEditorOptionSettings.getI().setTabSize(sqlEditorBean.getTabSize());
-        // The search match foreground is fixed to black. Only the match color comes from the bean.
-        // The same applies in every editor below.
-        SQLEditorOptionSettings.getI().setHighlightSearchColor(sqlEditorBean.getSearchMatchColor(), Color.black);
-        TextEditorOptionSettings.getI().setHighlightMatchBrace(textEditorBean.getHighlightMatchBrace());
-        TextEditorOptionSettings.getI().setHighlightCaretRow(textEditorBean.getHighlightCaretRow());
-        TextEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, textEditorBean.getHighlightCaretRowColor());
-        TextEditorOptionSettings.getI().setStatusBarVisible(textEditorBean.getStatusBarVisible());
-        TextEditorOptionSettings.getI().setTextLimitLine(textEditorBean.getDisplayTextLimitLine());
-        TextEditorOptionSettings.getI().setTextLimitLineCount(textEditorBean.getTextLimitCharacterCount());
-        TextEditorOptionSettings.getI().setLineNumberVisible(textEditorBean.getLineNumbers());
-        TextEditorOptionSettings.getI().setInsertionPointBlinkRate(textEditorBean.getInsertionPointBlinkRate());
-        TextEditorOptionSettings.getI().setInsertionPoint(textEditorBean.getInsertionPoint());
-        TextEditorOptionSettings.getI().setOverwriteCaret(textEditorBean.getOverwriteCaret());
-        TextEditorOptionSettings.getI().setSelectionFontColorSettings(textEditorBean.getHighlightTextForeground(), textEditorBean.getHighlightTextBackground());
-        // The text, Java, JavaScript, HTML and XML editors all use the SQL editor font. Only their
-        // foreground and background colors are their own.
-        TextEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, textEditorBean.getEditorForegroundColor(), textEditorBean.getEditorBackgroundColor());
-        TextEditorOptionSettings.getI().setCaretColorSettings(textEditorBean.getCaretInsertColor(), textEditorBean.getCaretOverwriteColor());
-        TextEditorOptionSettings.getI().setExpandTabs(textEditorBean.getExpandTabs());
-        TextEditorOptionSettings.getI().setSpacesPerTab(textEditorBean.getNumberOfSpacePerTab());
-        TextEditorOptionSettings.getI().setTabSize(textEditorBean.getTabSize());
-        TextEditorOptionSettings.getI().setHighlightSearchColor(textEditorBean.getSearchMatchColor(), Color.black);
-        JavaEditorOptionSettings.getI().setHighlightMatchBrace(javaEditorBean.getHighlightMatchBrace());
-        JavaEditorOptionSettings.getI().setHighlightCaretRow(javaEditorBean.getHighlightCaretRow());
-        JavaEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, javaEditorBean.getHighlightCaretRowColor());
-        JavaEditorOptionSettings.getI().setStatusBarVisible(javaEditorBean.getStatusBarVisible());
-        JavaEditorOptionSettings.getI().setTextLimitLine(javaEditorBean.getDisplayTextLimitLine());
-        JavaEditorOptionSettings.getI().setTextLimitLineCount(javaEditorBean.getTextLimitCharacterCount());
-        JavaEditorOptionSettings.getI().setLineNumberVisible(javaEditorBean.getLineNumbers());
-        JavaEditorOptionSettings.getI().setInsertionPointBlinkRate(javaEditorBean.getInsertionPointBlinkRate());
-        JavaEditorOptionSettings.getI().setInsertionPoint(javaEditorBean.getInsertionPoint());
-        JavaEditorOptionSettings.getI().setOverwriteCaret(javaEditorBean.getOverwriteCaret());
-        JavaEditorOptionSettings.getI().setSelectionFontColorSettings(javaEditorBean.getHighlightTextForeground(), javaEditorBean.getHighlightTextBackground());
-        JavaEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, javaEditorBean.getEditorForegroundColor(), javaEditorBean.getEditorBackgroundColor());
-        JavaEditorOptionSettings.getI().setCaretColorSettings(javaEditorBean.getCaretInsertColor(), javaEditorBean.getCaretOverwriteColor());
-        JavaEditorOptionSettings.getI().setExpandTabs(javaEditorBean.getExpandTabs());
-        JavaEditorOptionSettings.getI().setSpacesPerTab(javaEditorBean.getNumberOfSpacePerTab());
-        JavaEditorOptionSettings.getI().setTabSize(javaEditorBean.getTabSize());
-        JavaEditorOptionSettings.getI().setHighlightSearchColor(javaEditorBean.getSearchMatchColor(), Color.black);
-        JavascriptEditorOptionSettings.getI().setHighlightMatchBrace(javascriptEditorBean.getHighlightMatchBrace());
-        JavascriptEditorOptionSettings.getI().setHighlightCaretRow(javascriptEditorBean.getHighlightCaretRow());
-        JavascriptEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, javascriptEditorBean.getHighlightCaretRowColor());
-        JavascriptEditorOptionSettings.getI().setStatusBarVisible(javascriptEditorBean.getStatusBarVisible());
-        JavascriptEditorOptionSettings.getI().setTextLimitLine(javascriptEditorBean.getDisplayTextLimitLine());
-        JavascriptEditorOptionSettings.getI().setTextLimitLineCount(javascriptEditorBean.getTextLimitCharacterCount());
-        JavascriptEditorOptionSettings.getI().setLineNumberVisible(javascriptEditorBean.getLineNumbers());
-        JavascriptEditorOptionSettings.getI().setInsertionPointBlinkRate(javascriptEditorBean.getInsertionPointBlinkRate());
-        JavascriptEditorOptionSettings.getI().setInsertionPoint(javascriptEditorBean.getInsertionPoint());
-        JavascriptEditorOptionSettings.getI().setOverwriteCaret(javascriptEditorBean.getOverwriteCaret());
-        JavascriptEditorOptionSettings.getI().setSelectionFontColorSettings(javascriptEditorBean.getHighlightTextForeground(), javascriptEditorBean.getHighlightTextBackground());
-        JavascriptEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, javascriptEditorBean.getEditorForegroundColor(), javascriptEditorBean.getEditorBackgroundColor());
-        JavascriptEditorOptionSettings.getI().setCaretColorSettings(javascriptEditorBean.getCaretInsertColor(), javascriptEditorBean.getCaretOverwriteColor());
-        JavascriptEditorOptionSettings.getI().setExpandTabs(javascriptEditorBean.getExpandTabs());
-        JavascriptEditorOptionSettings.getI().setSpacesPerTab(javascriptEditorBean.getNumberOfSpacePerTab());
-        JavascriptEditorOptionSettings.getI().setTabSize(javascriptEditorBean.getTabSize());
-        JavascriptEditorOptionSettings.getI().setHighlightSearchColor(javascriptEditorBean.getSearchMatchColor(), Color.black);
-        HTMLEditorOptionSettings.getI().setHighlightMatchBrace(htmlEditorBean.getHighlightMatchBrace());
-        HTMLEditorOptionSettings.getI().setHighlightCaretRow(htmlEditorBean.getHighlightCaretRow());
-        HTMLEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, htmlEditorBean.getHighlightCaretRowColor());
-        HTMLEditorOptionSettings.getI().setStatusBarVisible(htmlEditorBean.getStatusBarVisible());
-        HTMLEditorOptionSettings.getI().setTextLimitLine(htmlEditorBean.getDisplayTextLimitLine());
-        HTMLEditorOptionSettings.getI().setTextLimitLineCount(htmlEditorBean.getTextLimitCharacterCount());
-        HTMLEditorOptionSettings.getI().setLineNumberVisible(htmlEditorBean.getLineNumbers());
-        HTMLEditorOptionSettings.getI().setInsertionPointBlinkRate(htmlEditorBean.getInsertionPointBlinkRate());
-        HTMLEditorOptionSettings.getI().setInsertionPoint(htmlEditorBean.getInsertionPoint());
-        HTMLEditorOptionSettings.getI().setOverwriteCaret(htmlEditorBean.getOverwriteCaret());
-        HTMLEditorOptionSettings.getI().setSelectionFontColorSettings(htmlEditorBean.getHighlightTextForeground(), htmlEditorBean.getHighlightTextBackground());
-        HTMLEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, htmlEditorBean.getEditorForegroundColor(), htmlEditorBean.getEditorBackgroundColor());
-        HTMLEditorOptionSettings.getI().setCaretColorSettings(htmlEditorBean.getCaretInsertColor(), htmlEditorBean.getCaretOverwriteColor());
-        HTMLEditorOptionSettings.getI().setExpandTabs(htmlEditorBean.getExpandTabs());
-        HTMLEditorOptionSettings.getI().setSpacesPerTab(htmlEditorBean.getNumberOfSpacePerTab());
-        HTMLEditorOptionSettings.getI().setTabSize(htmlEditorBean.getTabSize());
-        HTMLEditorOptionSettings.getI().setHighlightSearchColor(htmlEditorBean.getSearchMatchColor(), Color.black);
-        XMLEditorOptionSettings.getI().setHighlightMatchBrace(xmlEditorBean.getHighlightMatchBrace());
-        XMLEditorOptionSettings.getI().setHighlightCaretRow(xmlEditorBean.getHighlightCaretRow());
-        XMLEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, xmlEditorBean.getHighlightCaretRowColor());
-        XMLEditorOptionSettings.getI().setStatusBarVisible(xmlEditorBean.getStatusBarVisible());
-        XMLEditorOptionSettings.getI().setTextLimitLine(xmlEditorBean.getDisplayTextLimitLine());
-        XMLEditorOptionSettings.getI().setTextLimitLineCount(xmlEditorBean.getTextLimitCharacterCount());
-        XMLEditorOptionSettings.getI().setLineNumberVisible(xmlEditorBean.getLineNumbers());
-        XMLEditorOptionSettings.getI().setInsertionPointBlinkRate(xmlEditorBean.getInsertionPointBlinkRate());
-        XMLEditorOptionSettings.getI().setInsertionPoint(xmlEditorBean.getInsertionPoint());
-        XMLEditorOptionSettings.getI().setOverwriteCaret(xmlEditorBean.getOverwriteCaret());
-        XMLEditorOptionSettings.getI().setSelectionFontColorSettings(xmlEditorBean.getHighlightTextForeground(), xmlEditorBean.getHighlightTextBackground());
-        XMLEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, xmlEditorBean.getEditorForegroundColor(), xmlEditorBean.getEditorBackgroundColor());
-        XMLEditorOptionSettings.getI().setCaretColorSettings(xmlEditorBean.getCaretInsertColor(), xmlEditorBean.getCaretOverwriteColor());
-        XMLEditorOptionSettings.getI().setExpandTabs(xmlEditorBean.getExpandTabs());
-        XMLEditorOptionSettings.getI().setSpacesPerTab(xmlEditorBean.getNumberOfSpacePerTab());
-        XMLEditorOptionSettings.getI().setTabSize(xmlEditorBean.getTabSize());
-        XMLEditorOptionSettings.getI().setHighlightSearchColor(xmlEditorBean.getSearchMatchColor(), Color.black);
-        // This final call forces results line numbers on, after the earlier call that copied the
-        // SQL editor's choice.
-        SQLResultsEditorOptionSettings.getI().setLineNumberVisible(Boolean.TRUE);
-        SQLResultsEditorOptionSettings.getI().setHighlightMatchBrace(Boolean.FALSE);
-        // Tab settings for the results pane are copied from the SQL editor bean.
-        SQLResultsEditorOptionSettings.getI().setExpandTabs(sqlEditorBean.getExpandTabs());
-        SQLResultsEditorOptionSettings.getI().setTabSize(sqlEditorBean.getTabSize());
-        SQLResultsEditorOptionSettings.getI().setSpacesPerTab(sqlEditorBean.getNumberOfSpacePerTab());
-        // The same key stroke list instance is given to all seven editor settings objects.
-        ArrayList keyMap = SQLEditorKeyBindings.getEditorKeyStrokes();
-        TextEditorOptionSettings.getI().setKeyBindings(keyMap);
-        JavaEditorOptionSettings.getI().setKeyBindings(keyMap);
-        JavascriptEditorOptionSettings.getI().setKeyBindings(keyMap);
-        HTMLEditorOptionSettings.getI().setKeyBindings(keyMap);
-        XMLEditorOptionSettings.getI().setKeyBindings(keyMap);
-        SQLEditorOptionSettings.getI().setKeyBindings(keyMap);
-        SQLResultsEditorOptionSettings.getI().setKeyBindings(keyMap);
-        // The live EOL values come from EditorOptions, not from the page beans read above. The
-        // results pane uses the SQL editor's EOL.
-        SQLResultsEditorOptionSettings.getI().setEndOfLine(EditorOptions.getSqlEndOfLine());
-        SQLEditorOptionSettings.getI().setEndOfLine(EditorOptions.getSqlEndOfLine());
-        TextEditorOptionSettings.getI().setEndOfLine(EditorOptions.getTextEndOfLine());
-        JavaEditorOptionSettings.getI().setEndOfLine(EditorOptions.getJavaEndOfLine());
-        JavascriptEditorOptionSettings.getI().setEndOfLine(EditorOptions.getJavascriptEndOfLine());
-        HTMLEditorOptionSettings.getI().setEndOfLine(EditorOptions.getHtmlEndOfLine());
-        XMLEditorOptionSettings.getI().setEndOfLine(EditorOptions.getXmlEndOfLine());
+        applyEditorSettings();
         // Per-database query analyzer settings, five keys plus a null-format key each. The flags
         // here use Boolean.toString, so they are stored as "true" or "false".
         properties.setProperty("oracle9i.autocommit", Boolean.toString(qAnalyzerBean.getOracle9i10g_AutoCommit()));
@@ -4441,6 +4291,180 @@ genericJdbcNullFormat.setSelectedItem(nullstring);
         this.dispose();
         // Runs after dispose so open windows refresh with the newly applied settings.
         WindowRegistry.getInstance().repaintAll();
+    }
+
+    /**
+     * Pushes the editor beans into the live settings of every editor type. OK runs it, and the
+     * program's start through applySavedEditorOptions.
+     */
+    private void applyEditorSettings() {
+        // Fixed results-pane settings that ignore the beans. The line-number setting is written
+        // again from the SQL editor bean later, and then forced back to TRUE after the XML block,
+        // so the last call decides the result.
+        SQLResultsEditorOptionSettings.getI().setHighlightCaretRow(Boolean.FALSE);
+        SQLResultsEditorOptionSettings.getI().setLineNumberVisible(Boolean.TRUE);
+        SQLResultsEditorOptionSettings.getI().setAnnotationBarVisible(true);
+        // The annotation bar is always turned on for every editor type. No page controls it.
+        SQLEditorOptionSettings.getI().setAnnotationBarVisible(true);
+        TextEditorOptionSettings.getI().setAnnotationBarVisible(true);
+        JavaEditorOptionSettings.getI().setAnnotationBarVisible(true);
+        JavascriptEditorOptionSettings.getI().setAnnotationBarVisible(true);
+        HTMLEditorOptionSettings.getI().setAnnotationBarVisible(true);
+        XMLEditorOptionSettings.getI().setAnnotationBarVisible(true);
+        // SQL completion settings are pushed to the live SQL editor settings, in addition to being
+        // persisted above.
+        SQLEditorOptionSettings.getI().setCompletionAutoPopup(sqlEditorBean.getCompletionAutoPopup());
+        SQLEditorOptionSettings.getI().setCompletionAutoPopupDelay(sqlEditorBean.getCompletionAutoPopupDelay());
+        SQLEditorOptionSettings.getI().setCompletionPaneMaxSize(sqlEditorBean.getCompletionPaneMaxSize());
+        SQLEditorOptionSettings.getI().setCompletionPaneMinSize(sqlEditorBean.getCompletionPaneMinSize());
+        SQLEditorOptionSettings.getI().setCompletionInstantSubstitution(sqlEditorBean.getCompletionInstantSubstitution());
+        // Both fonts are PLAIN, built from the General page's names and sizes. The grid results
+        // font is only persisted and is not applied here.
+        Font textResultsFont = new Font(generalBean.getTextResultsFont().getName(), Font.PLAIN, generalBean.getTextResultsFont().getSize());
+        Font sqlEditorFont = new Font(generalBean.getSQLEditorFont().getName(), Font.PLAIN, generalBean.getSQLEditorFont().getSize());
+        // Text results always use black on white, whatever the editor color options say. Only the
+        // font comes from the options.
+        SQLResultsEditorOptionSettings.getI().setDefaultFontColorSettings(textResultsFont, Color.black, Color.white);
+        // The results selection colors follow the SQL editor's highlight colors, not a results
+        // option.
+        SQLResultsEditorOptionSettings.getI().setSelectionFontColorSettings(sqlEditorBean.getHighlightTextForeground(), sqlEditorBean.getHighlightTextBackground());
+        SQLResultsEditorOptionSettings.getI().setTextLimitLine(sqlEditorBean.getDisplayTextLimitLine());
+        SQLResultsEditorOptionSettings.getI().setTextLimitLineCount(sqlEditorBean.getTextLimitCharacterCount());
+        SQLResultsEditorOptionSettings.getI().setLineNumberVisible(sqlEditorBean.getLineNumbers());
+        SQLEditorOptionSettings.getI().setHighlightMatchBrace(sqlEditorBean.getHighlightMatchBrace());
+        SQLEditorOptionSettings.getI().setHighlightCaretRow(sqlEditorBean.getHighlightCaretRow());
+        // The first two arguments are always passed as null. Only the third, the row color from
+        // the bean, varies. Each editor block below does the same.
+        SQLEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, sqlEditorBean.getHighlightCaretRowColor());
+        SQLEditorOptionSettings.getI().setStatusBarVisible(sqlEditorBean.getStatusBarVisible());
+        SQLEditorOptionSettings.getI().setTextLimitLine(sqlEditorBean.getDisplayTextLimitLine());
+        SQLEditorOptionSettings.getI().setTextLimitLineCount(sqlEditorBean.getTextLimitCharacterCount());
+        SQLEditorOptionSettings.getI().setLineNumberVisible(sqlEditorBean.getLineNumbers());
+        SQLEditorOptionSettings.getI().setInsertionPointBlinkRate(sqlEditorBean.getInsertionPointBlinkRate());
+        SQLEditorOptionSettings.getI().setInsertionPoint(sqlEditorBean.getInsertionPoint());
+        SQLEditorOptionSettings.getI().setOverwriteCaret(sqlEditorBean.getOverwriteCaret());
+        SQLEditorOptionSettings.getI().setSelectionFontColorSettings(sqlEditorBean.getHighlightTextForeground(), sqlEditorBean.getHighlightTextBackground());
+        SQLEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, sqlEditorBean.getEditorForegroundColor(), sqlEditorBean.getEditorBackgroundColor());
+        SQLEditorOptionSettings.getI().setCaretColorSettings(sqlEditorBean.getCaretInsertColor(), sqlEditorBean.getCaretOverwriteColor());
+        SQLEditorOptionSettings.getI().setExpandTabs(sqlEditorBean.getExpandTabs());
+        SQLEditorOptionSettings.getI().setSpacesPerTab(sqlEditorBean.getNumberOfSpacePerTab());
+        SQLEditorOptionSettings.getI().setTabSize(sqlEditorBean.getTabSize());
+        // The search match foreground is fixed to black. Only the match color comes from the bean.
+        // The same applies in every editor below.
+        SQLEditorOptionSettings.getI().setHighlightSearchColor(sqlEditorBean.getSearchMatchColor(), Color.black);
+        TextEditorOptionSettings.getI().setHighlightMatchBrace(textEditorBean.getHighlightMatchBrace());
+        TextEditorOptionSettings.getI().setHighlightCaretRow(textEditorBean.getHighlightCaretRow());
+        TextEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, textEditorBean.getHighlightCaretRowColor());
+        TextEditorOptionSettings.getI().setStatusBarVisible(textEditorBean.getStatusBarVisible());
+        TextEditorOptionSettings.getI().setTextLimitLine(textEditorBean.getDisplayTextLimitLine());
+        TextEditorOptionSettings.getI().setTextLimitLineCount(textEditorBean.getTextLimitCharacterCount());
+        TextEditorOptionSettings.getI().setLineNumberVisible(textEditorBean.getLineNumbers());
+        TextEditorOptionSettings.getI().setInsertionPointBlinkRate(textEditorBean.getInsertionPointBlinkRate());
+        TextEditorOptionSettings.getI().setInsertionPoint(textEditorBean.getInsertionPoint());
+        TextEditorOptionSettings.getI().setOverwriteCaret(textEditorBean.getOverwriteCaret());
+        TextEditorOptionSettings.getI().setSelectionFontColorSettings(textEditorBean.getHighlightTextForeground(), textEditorBean.getHighlightTextBackground());
+        // The text, Java, JavaScript, HTML and XML editors all use the SQL editor font. Only their
+        // foreground and background colors are their own.
+        TextEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, textEditorBean.getEditorForegroundColor(), textEditorBean.getEditorBackgroundColor());
+        TextEditorOptionSettings.getI().setCaretColorSettings(textEditorBean.getCaretInsertColor(), textEditorBean.getCaretOverwriteColor());
+        TextEditorOptionSettings.getI().setExpandTabs(textEditorBean.getExpandTabs());
+        TextEditorOptionSettings.getI().setSpacesPerTab(textEditorBean.getNumberOfSpacePerTab());
+        TextEditorOptionSettings.getI().setTabSize(textEditorBean.getTabSize());
+        TextEditorOptionSettings.getI().setHighlightSearchColor(textEditorBean.getSearchMatchColor(), Color.black);
+        JavaEditorOptionSettings.getI().setHighlightMatchBrace(javaEditorBean.getHighlightMatchBrace());
+        JavaEditorOptionSettings.getI().setHighlightCaretRow(javaEditorBean.getHighlightCaretRow());
+        JavaEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, javaEditorBean.getHighlightCaretRowColor());
+        JavaEditorOptionSettings.getI().setStatusBarVisible(javaEditorBean.getStatusBarVisible());
+        JavaEditorOptionSettings.getI().setTextLimitLine(javaEditorBean.getDisplayTextLimitLine());
+        JavaEditorOptionSettings.getI().setTextLimitLineCount(javaEditorBean.getTextLimitCharacterCount());
+        JavaEditorOptionSettings.getI().setLineNumberVisible(javaEditorBean.getLineNumbers());
+        JavaEditorOptionSettings.getI().setInsertionPointBlinkRate(javaEditorBean.getInsertionPointBlinkRate());
+        JavaEditorOptionSettings.getI().setInsertionPoint(javaEditorBean.getInsertionPoint());
+        JavaEditorOptionSettings.getI().setOverwriteCaret(javaEditorBean.getOverwriteCaret());
+        JavaEditorOptionSettings.getI().setSelectionFontColorSettings(javaEditorBean.getHighlightTextForeground(), javaEditorBean.getHighlightTextBackground());
+        JavaEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, javaEditorBean.getEditorForegroundColor(), javaEditorBean.getEditorBackgroundColor());
+        JavaEditorOptionSettings.getI().setCaretColorSettings(javaEditorBean.getCaretInsertColor(), javaEditorBean.getCaretOverwriteColor());
+        JavaEditorOptionSettings.getI().setExpandTabs(javaEditorBean.getExpandTabs());
+        JavaEditorOptionSettings.getI().setSpacesPerTab(javaEditorBean.getNumberOfSpacePerTab());
+        JavaEditorOptionSettings.getI().setTabSize(javaEditorBean.getTabSize());
+        JavaEditorOptionSettings.getI().setHighlightSearchColor(javaEditorBean.getSearchMatchColor(), Color.black);
+        JavascriptEditorOptionSettings.getI().setHighlightMatchBrace(javascriptEditorBean.getHighlightMatchBrace());
+        JavascriptEditorOptionSettings.getI().setHighlightCaretRow(javascriptEditorBean.getHighlightCaretRow());
+        JavascriptEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, javascriptEditorBean.getHighlightCaretRowColor());
+        JavascriptEditorOptionSettings.getI().setStatusBarVisible(javascriptEditorBean.getStatusBarVisible());
+        JavascriptEditorOptionSettings.getI().setTextLimitLine(javascriptEditorBean.getDisplayTextLimitLine());
+        JavascriptEditorOptionSettings.getI().setTextLimitLineCount(javascriptEditorBean.getTextLimitCharacterCount());
+        JavascriptEditorOptionSettings.getI().setLineNumberVisible(javascriptEditorBean.getLineNumbers());
+        JavascriptEditorOptionSettings.getI().setInsertionPointBlinkRate(javascriptEditorBean.getInsertionPointBlinkRate());
+        JavascriptEditorOptionSettings.getI().setInsertionPoint(javascriptEditorBean.getInsertionPoint());
+        JavascriptEditorOptionSettings.getI().setOverwriteCaret(javascriptEditorBean.getOverwriteCaret());
+        JavascriptEditorOptionSettings.getI().setSelectionFontColorSettings(javascriptEditorBean.getHighlightTextForeground(), javascriptEditorBean.getHighlightTextBackground());
+        JavascriptEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, javascriptEditorBean.getEditorForegroundColor(), javascriptEditorBean.getEditorBackgroundColor());
+        JavascriptEditorOptionSettings.getI().setCaretColorSettings(javascriptEditorBean.getCaretInsertColor(), javascriptEditorBean.getCaretOverwriteColor());
+        JavascriptEditorOptionSettings.getI().setExpandTabs(javascriptEditorBean.getExpandTabs());
+        JavascriptEditorOptionSettings.getI().setSpacesPerTab(javascriptEditorBean.getNumberOfSpacePerTab());
+        JavascriptEditorOptionSettings.getI().setTabSize(javascriptEditorBean.getTabSize());
+        JavascriptEditorOptionSettings.getI().setHighlightSearchColor(javascriptEditorBean.getSearchMatchColor(), Color.black);
+        HTMLEditorOptionSettings.getI().setHighlightMatchBrace(htmlEditorBean.getHighlightMatchBrace());
+        HTMLEditorOptionSettings.getI().setHighlightCaretRow(htmlEditorBean.getHighlightCaretRow());
+        HTMLEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, htmlEditorBean.getHighlightCaretRowColor());
+        HTMLEditorOptionSettings.getI().setStatusBarVisible(htmlEditorBean.getStatusBarVisible());
+        HTMLEditorOptionSettings.getI().setTextLimitLine(htmlEditorBean.getDisplayTextLimitLine());
+        HTMLEditorOptionSettings.getI().setTextLimitLineCount(htmlEditorBean.getTextLimitCharacterCount());
+        HTMLEditorOptionSettings.getI().setLineNumberVisible(htmlEditorBean.getLineNumbers());
+        HTMLEditorOptionSettings.getI().setInsertionPointBlinkRate(htmlEditorBean.getInsertionPointBlinkRate());
+        HTMLEditorOptionSettings.getI().setInsertionPoint(htmlEditorBean.getInsertionPoint());
+        HTMLEditorOptionSettings.getI().setOverwriteCaret(htmlEditorBean.getOverwriteCaret());
+        HTMLEditorOptionSettings.getI().setSelectionFontColorSettings(htmlEditorBean.getHighlightTextForeground(), htmlEditorBean.getHighlightTextBackground());
+        HTMLEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, htmlEditorBean.getEditorForegroundColor(), htmlEditorBean.getEditorBackgroundColor());
+        HTMLEditorOptionSettings.getI().setCaretColorSettings(htmlEditorBean.getCaretInsertColor(), htmlEditorBean.getCaretOverwriteColor());
+        HTMLEditorOptionSettings.getI().setExpandTabs(htmlEditorBean.getExpandTabs());
+        HTMLEditorOptionSettings.getI().setSpacesPerTab(htmlEditorBean.getNumberOfSpacePerTab());
+        HTMLEditorOptionSettings.getI().setTabSize(htmlEditorBean.getTabSize());
+        HTMLEditorOptionSettings.getI().setHighlightSearchColor(htmlEditorBean.getSearchMatchColor(), Color.black);
+        XMLEditorOptionSettings.getI().setHighlightMatchBrace(xmlEditorBean.getHighlightMatchBrace());
+        XMLEditorOptionSettings.getI().setHighlightCaretRow(xmlEditorBean.getHighlightCaretRow());
+        XMLEditorOptionSettings.getI().setHighlightCaretRowColor(null, null, xmlEditorBean.getHighlightCaretRowColor());
+        XMLEditorOptionSettings.getI().setStatusBarVisible(xmlEditorBean.getStatusBarVisible());
+        XMLEditorOptionSettings.getI().setTextLimitLine(xmlEditorBean.getDisplayTextLimitLine());
+        XMLEditorOptionSettings.getI().setTextLimitLineCount(xmlEditorBean.getTextLimitCharacterCount());
+        XMLEditorOptionSettings.getI().setLineNumberVisible(xmlEditorBean.getLineNumbers());
+        XMLEditorOptionSettings.getI().setInsertionPointBlinkRate(xmlEditorBean.getInsertionPointBlinkRate());
+        XMLEditorOptionSettings.getI().setInsertionPoint(xmlEditorBean.getInsertionPoint());
+        XMLEditorOptionSettings.getI().setOverwriteCaret(xmlEditorBean.getOverwriteCaret());
+        XMLEditorOptionSettings.getI().setSelectionFontColorSettings(xmlEditorBean.getHighlightTextForeground(), xmlEditorBean.getHighlightTextBackground());
+        XMLEditorOptionSettings.getI().setDefaultFontColorSettings(sqlEditorFont, xmlEditorBean.getEditorForegroundColor(), xmlEditorBean.getEditorBackgroundColor());
+        XMLEditorOptionSettings.getI().setCaretColorSettings(xmlEditorBean.getCaretInsertColor(), xmlEditorBean.getCaretOverwriteColor());
+        XMLEditorOptionSettings.getI().setExpandTabs(xmlEditorBean.getExpandTabs());
+        XMLEditorOptionSettings.getI().setSpacesPerTab(xmlEditorBean.getNumberOfSpacePerTab());
+        XMLEditorOptionSettings.getI().setTabSize(xmlEditorBean.getTabSize());
+        XMLEditorOptionSettings.getI().setHighlightSearchColor(xmlEditorBean.getSearchMatchColor(), Color.black);
+        // This final call forces results line numbers on, after the earlier call that copied the
+        // SQL editor's choice.
+        SQLResultsEditorOptionSettings.getI().setLineNumberVisible(Boolean.TRUE);
+        SQLResultsEditorOptionSettings.getI().setHighlightMatchBrace(Boolean.FALSE);
+        // Tab settings for the results pane are copied from the SQL editor bean.
+        SQLResultsEditorOptionSettings.getI().setExpandTabs(sqlEditorBean.getExpandTabs());
+        SQLResultsEditorOptionSettings.getI().setTabSize(sqlEditorBean.getTabSize());
+        SQLResultsEditorOptionSettings.getI().setSpacesPerTab(sqlEditorBean.getNumberOfSpacePerTab());
+        // The same key stroke list instance is given to all seven editor settings objects.
+        ArrayList keyMap = SQLEditorKeyBindings.getEditorKeyStrokes();
+        TextEditorOptionSettings.getI().setKeyBindings(keyMap);
+        JavaEditorOptionSettings.getI().setKeyBindings(keyMap);
+        JavascriptEditorOptionSettings.getI().setKeyBindings(keyMap);
+        HTMLEditorOptionSettings.getI().setKeyBindings(keyMap);
+        XMLEditorOptionSettings.getI().setKeyBindings(keyMap);
+        SQLEditorOptionSettings.getI().setKeyBindings(keyMap);
+        SQLResultsEditorOptionSettings.getI().setKeyBindings(keyMap);
+        // The live EOL values come from EditorOptions, not from the page beans read above. The
+        // results pane uses the SQL editor's EOL.
+        SQLResultsEditorOptionSettings.getI().setEndOfLine(EditorOptions.getSqlEndOfLine());
+        SQLEditorOptionSettings.getI().setEndOfLine(EditorOptions.getSqlEndOfLine());
+        TextEditorOptionSettings.getI().setEndOfLine(EditorOptions.getTextEndOfLine());
+        JavaEditorOptionSettings.getI().setEndOfLine(EditorOptions.getJavaEndOfLine());
+        JavascriptEditorOptionSettings.getI().setEndOfLine(EditorOptions.getJavascriptEndOfLine());
+        HTMLEditorOptionSettings.getI().setEndOfLine(EditorOptions.getHtmlEndOfLine());
+        XMLEditorOptionSettings.getI().setEndOfLine(EditorOptions.getXmlEndOfLine());
     }
 
     protected void get(StrictComboBox combo, String prefix, StrictComboBox target)
