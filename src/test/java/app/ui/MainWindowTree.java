@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import com.jidesoft.grid.PropertyTable;
 import com.jidesoft.plaf.LookAndFeelFactory;
+import com.torsalor.aquaeditor.options.AbbreviationOptions;
 import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.mainframe.AppBootstrap;
 import com.torsalor.datastudio.mainframe.MainFrame;
@@ -68,6 +69,7 @@ public final class MainWindowTree {
         PasswordEncryptor.init(ProductSettings.PFILE_PROPERTIES);
         SettingsStore.setInstance(ProductSettings.getInstance2());
         new AppBootstrap();
+        AbbreviationOptions.setAbbreviationsFile(new File(ProductSettings.DATA_DIR, "abbreviations.properties"));
         EditorResources.loadBundle("com.torsalor.datastudio.resource.DataStudioElegantImages");
         AppLauncher.mainIcon = EditorResources.getIcon("MAIN_FRAME").getImage();
         UIManager.setLookAndFeel(new AppLookAndFeel());

@@ -654,11 +654,12 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
     }
 
     /**
-     * Pushes the saved editor options into the editors as OK does, without showing the dialog. The
-     * program's start runs it, so the editors show what the editor pages show.
+     * Pushes the saved editor options and abbreviations into the editors as OK does, without showing
+     * the dialog. The program's start runs it, so the editors show what the editor pages show.
      */
     public static void applySavedEditorOptions(Frame owner) {
         new OptionDialog(owner).applyEditorSettings();
+        AbbreviationOptions.reset();
     }
 
     private static PropertyComboItem createTreeNode(String name) {

@@ -145,12 +145,11 @@ public final class EditorPreferences {
     public static void setKeywords(String mime, Color color) { setColoring(mime, "keyword", null, color, null); }
     public static void setHighlightSearchColor(String mime, Color bg, Color fg) { setColoring(mime, "highlight-search", null, fg, bg); }
 
-    /** The abbreviations, expanded on the given key stroke. */
+    /** The abbreviations, expanded on the given key stroke in the type's editors by AbbreviationKeys. */
     public static void setAbbreviations(String mime, List<Abbreviation> abbreviations, KeyStroke expandOn) {
         Map<String, String> map = new HashMap<String, String>();
         for (Abbreviation a : abbreviations)
             map.put(a.getAbbreviation(), a.getExpandedText());
-        set(mime, "abbrev-map", map);
-        set(mime, "abbrev-expand-keystroke", expandOn);
+        AbbreviationKeys.set(mime, map, expandOn);
     }
 }
