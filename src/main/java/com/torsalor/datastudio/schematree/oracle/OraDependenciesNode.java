@@ -108,7 +108,7 @@ public final class  OraDependenciesNode
         {
             node = new OraSynonymNode(connProps, sqlConnection, _database, refOwner, name, "", "");
         }
-        else if (type.equals("TRIGER"))
+        else if (type.equals("TRIGGER"))
         {
             node = new OraTriggerNode(false, connProps, _conn, _database, refOwner, name, this.owner, _tableName);
         }

@@ -108,4 +108,18 @@ class OraclePackageFunctionLookupTest {
         String call = RoutineScripter.buildCallScript(oracle, raise, "\n\t", "", "", true, null);
         assertTrue(call.contains("\tHR.RAISE("), call);
     }
+
+    /** A trigger on the table stands under its Dependencies node as a trigger of that table. */
+    @Test
+    void aTriggerUnderADependenciesNodeIsATriggerOfTheTable() throws Exception {
+        EditorResources.loadBundle("com.torsalor.datastudio.resource.DataStudioElegantImages");
+        OraDependenciesNode dependencies = new OraDependenciesNode(oracle, recording, "HR", "EMP");
+        rows = new String[][] { { "HR", "EMP_AUDIT", "TRIGGER", "HR", "EMP" } };
+        ResultSet found = recording.createStatement().executeQuery(dependencies.getQuery());
+        found.next();
+        Object trigger = dependencies.mapRow(found);
+        assertTrue(trigger instanceof OraTriggerNode, String.valueOf(trigger.getClass()));
+        assertEquals("HR.EMP_AUDIT on EMP", ((OraTriggerNode) trigger).getSchema() + "." + ((OraTriggerNode) trigger).getObjectName()
+                + " on " + ((OraTriggerNode) trigger).getTableName());
+    }
 }
