@@ -5,7 +5,8 @@
 // editor kit of a MIME type, which the diff view (FunkyStreamSource, EditableDiffView2) looks up; nor
 // the objects of a type's MimeRegistration (the SQL types' completion, colours and brace matching);
 // nor the editor library's own highlight layers (selection, search, caret row), whose caret row
-// here follows the type's preferences, as the options set them for each type; nor the editor
+// here follows the type's preferences, as the options set them for each type, and whose selection
+// and caret take the type's colours (TypeColorings); nor the editor
 // module's layers, whose syntax colouring of a kit's legacy Syntax reads each token's colours from
 // the type's font and colour settings, where no module puts the colourings of the kit's Settings:
 // here they go there from the kit's Settings, and follow them as they change.
@@ -43,6 +44,7 @@ import org.netbeans.editor.TokenID;
 import org.netbeans.lib.editor.util.swing.DocumentUtilities;
 import org.netbeans.modules.editor.completion.CompletionImpl;
 import org.netbeans.modules.editor.lib2.highlighting.CaretBasedBlockHighlighting.CaretRowHighlighting;
+import org.netbeans.modules.editor.lib2.highlighting.CaretBasedBlockHighlighting.TextSelectionHighlighting;
 import org.netbeans.modules.editor.lib2.highlighting.Factory;
 import org.netbeans.modules.editor.lib2.highlighting.HighlightingSpiPackageAccessor;
 import org.netbeans.modules.editor.lib2.highlighting.HighlightsLayerAccessor;
@@ -144,6 +146,9 @@ public class EditorMimeDataProvider implements MimeDataProvider {
                 if (CaretRowHighlighting.LAYER_TYPE_ID.equals(layer.getLayerTypeId()))
                     layers.set(i, HighlightsLayer.create(layer.getLayerTypeId(), layer.getZOrder(), layer.isFixedSize(),
                             new CaretRow(layer.getContainer(), MimeLookup.getLookup(mime).lookup(Preferences.class))));
+                else if (TextSelectionHighlighting.LAYER_TYPE_ID.equals(layer.getLayerTypeId()))
+                    layers.set(i, HighlightsLayer.create(layer.getLayerTypeId(), layer.getZOrder(), layer.isFixedSize(),
+                            new TypeColorings(layer.getContainer(), context.getComponent(), mime)));
                 else if (layer.getContainer() instanceof NonLexerSyntaxHighlighting)
                     layers.set(i, HighlightsLayer.create(layer.getLayerTypeId(), layer.getZOrder(), layer.isFixedSize(),
                             new SyntaxColors(context.getDocument(), mime, context.getComponent().getUI().getEditorKit(context.getComponent()).getClass())));

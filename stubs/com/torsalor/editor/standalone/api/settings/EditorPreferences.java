@@ -2,8 +2,9 @@
 // this project's callers: each value is set, under the NetBeans editor setting names, on the
 // Settings of the editor kit that JEditorPane has registered for the MIME type (a MIME type with no
 // kit is skipped there), and in the type's preferences, where the RELEASE90 editor reads it. The
-// type's default font and colours, and the token colours of the kit's Settings (through the MIME
-// lookup stand-in), go to NetBeans' font and colour settings of the type.
+// type's colourings (default font and colours, selection, search match, caret colours), and the
+// token colours of the kit's Settings (through the MIME lookup stand-in), go to NetBeans' font and
+// colour settings of the type.
 package com.torsalor.editor.standalone.api.settings;
 
 import java.awt.Color;
@@ -47,6 +48,9 @@ public final class EditorPreferences {
             prefs.put(name, (String) value);
         else if (value instanceof Dimension)
             prefs.put(name, ((Dimension) value).width + "," + ((Dimension) value).height);
+        else if (value instanceof Color)
+            // A caret colour is read as the foreground of the type's font and colour settings.
+            setFontColors(mime, Map.of(name, new Coloring(null, (Color) value, null)));
     }
 
     private static Object get(String mime, String name) {
@@ -60,8 +64,7 @@ public final class EditorPreferences {
         Coloring c = old instanceof Coloring ? (Coloring) old : new Coloring(null, null, null);
         c = new Coloring(font != null ? font : c.getFont(), fg != null ? fg : c.getForeColor(), bg != null ? bg : c.getBackColor());
         set(mime, name, c);
-        if (name.equals("default"))
-            setFontColors(mime, Map.of("default", c));
+        setFontColors(mime, Map.of(name, c));
     }
 
     /**
