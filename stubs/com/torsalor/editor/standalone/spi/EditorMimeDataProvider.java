@@ -9,22 +9,28 @@
 // and caret take the type's colours (TypeColorings); nor the editor
 // module's layers, whose syntax colouring of a kit's legacy Syntax reads each token's colours from
 // the type's font and colour settings, where no module puts the colourings of the kit's Settings:
-// here they go there from the kit's Settings, and follow them as they change.
+// here they go there from the kit's Settings, and follow them as they change; nor the editor's
+// actions that the SQL editor's key list names, which the editor modules' layers register, or for
+// some of the library's own, only the IDE's modules.
 package com.torsalor.editor.standalone.spi;
 
 import com.torsalor.aquaeditor.KitInfo;
+import com.torsalor.aquaeditor.keybindings.SQLEditorKeyBindings;
 import com.torsalor.editor.standalone.api.settings.EditorPreferences;
 import java.awt.Color;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.prefs.PreferenceChangeEvent;
 import java.util.prefs.PreferenceChangeListener;
 import java.util.prefs.Preferences;
+import javax.swing.Action;
 import javax.swing.JEditorPane;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.Document;
@@ -34,8 +40,14 @@ import org.netbeans.api.editor.mimelookup.MimeLookup;
 import org.netbeans.api.editor.mimelookup.MimePath;
 import org.netbeans.api.editor.settings.AttributesUtilities;
 import org.netbeans.api.editor.settings.FontColorSettings;
+import org.netbeans.editor.ActionFactory.RemoveWordNextAction;
+import org.netbeans.editor.ActionFactory.RemoveWordPreviousAction;
+import org.netbeans.editor.ActionFactory.ToggleTypingModeAction;
 import org.netbeans.editor.BaseKit;
+import org.netbeans.editor.BaseKit.NextWordAction;
+import org.netbeans.editor.BaseKit.PreviousWordAction;
 import org.netbeans.editor.Coloring;
+import org.netbeans.editor.MultiKeyBinding;
 import org.netbeans.editor.Settings;
 import org.netbeans.editor.SettingsChangeEvent;
 import org.netbeans.editor.SettingsChangeListener;
@@ -49,6 +61,7 @@ import org.netbeans.modules.editor.lib2.highlighting.Factory;
 import org.netbeans.modules.editor.lib2.highlighting.HighlightingSpiPackageAccessor;
 import org.netbeans.modules.editor.lib2.highlighting.HighlightsLayerAccessor;
 import org.netbeans.modules.editor.plain.PlainKit;
+import org.netbeans.modules.editor.impl.EditorActionsProvider;
 import org.netbeans.modules.editor.impl.SideBarFactoriesProvider;
 import org.netbeans.modules.editor.impl.highlighting.HLFactory;
 import org.netbeans.modules.editor.impl.highlighting.NonLexerSyntaxHighlighting;
@@ -75,6 +88,11 @@ import org.openide.util.lookup.Lookups;
  */
 public class EditorMimeDataProvider implements MimeDataProvider {
     private static final SideBarFactoriesProvider sideBars;
+    /**
+     * The editor's actions that the SQL editor's key list names: those that the editor modules'
+     * layers register, and those of the library that only the IDE's modules register.
+     */
+    private static final EditorActionsProvider actions;
     /** The kit class of each type whose editor has been given its syntax colours. */
     private static final Map<String, Class> kits = new ConcurrentHashMap<>();
     private static final SettingsChangeListener coloringsChange = new SettingsChangeListener() {
@@ -91,6 +109,24 @@ public class EditorMimeDataProvider implements MimeDataProvider {
             FileObject gutter = FileUtil.createMemoryFileSystem().getRoot().createData("org-netbeans-editor-GlyphGutter", "instance");
             gutter.setAttribute("position", 1000);
             sideBars = new SideBarFactoriesProvider().createInstance(List.of(gutter));
+            Set<String> named = new HashSet<>();
+            for (Object binding : SQLEditorKeyBindings.getEditorKeyStrokes())
+                named.add(((MultiKeyBinding) binding).actionName);
+            List<FileObject> files = new ArrayList<>();
+            for (FileObject file : FileUtil.getConfigFile("Editors/Actions").getChildren())
+                if (named.contains(file.getName()))
+                    files.add(file);
+            FileObject library = FileUtil.createMemoryFileSystem().getRoot();
+            for (Action a : List.of(new RemoveWordPreviousAction(), new RemoveWordNextAction(),
+                    new NextWordAction(BaseKit.nextWordAction), new NextWordAction(BaseKit.selectionNextWordAction),
+                    new PreviousWordAction(BaseKit.previousWordAction), new PreviousWordAction(BaseKit.selectionPreviousWordAction),
+                    new ToggleTypingModeAction() {{ putValue(NAME, BaseKit.toggleTypingModeAction); }})) {
+                FileObject file = library.createData((String) a.getValue(Action.NAME), "instance");
+                file.setAttribute("instanceClass", a.getClass().getName());
+                file.setAttribute("instanceCreate", a);
+                files.add(file);
+            }
+            actions = new EditorActionsProvider().createInstance(files);
             Settings.addSettingsChangeListener(coloringsChange);
         } catch (IOException e) {
             throw new ExceptionInInitializerError(e);
@@ -101,7 +137,7 @@ public class EditorMimeDataProvider implements MimeDataProvider {
         // Loading KitInfo registers every kit with JEditorPane.
         KitInfo.getKitList();
         EditorKit kit = JEditorPane.createEditorKitForContentType(mimePath.getPath());
-        List<Object> objects = new ArrayList<>(List.of(sideBars, kit instanceof BaseKit ? kit : new PlainKit(), new Highlights()));
+        List<Object> objects = new ArrayList<>(List.of(sideBars, kit instanceof BaseKit ? kit : new PlainKit(), new Highlights(), actions));
         MimeRegistration registration = MimeRegistration.find(mimePath.getPath());
         if (registration != null) {
             registration.getCustomMimeLookupObjects().forEach(objects::add);

@@ -4,7 +4,8 @@
 // kit is skipped there), and in the type's preferences, where the RELEASE90 editor reads it. The
 // type's colourings (default font and colours, selection, search match, caret colours), and the
 // token colours of the kit's Settings (through the MIME lookup stand-in), go to NetBeans' font and
-// colour settings of the type.
+// colour settings of the type. The key bindings go to NetBeans' key binding settings of the type,
+// from which the RELEASE90 editor builds each editor's keymap.
 package com.torsalor.editor.standalone.api.settings;
 
 import java.awt.Color;
@@ -25,6 +26,7 @@ import javax.swing.text.StyleConstants;
 
 import org.netbeans.api.editor.mimelookup.MimeLookup;
 import org.netbeans.editor.Coloring;
+import org.netbeans.editor.MultiKeyBinding;
 import org.netbeans.editor.Settings;
 import org.netbeans.modules.editor.settings.storage.api.EditorSettings;
 import org.netbeans.modules.editor.settings.storage.api.FontColorSettingsFactory;
@@ -115,7 +117,25 @@ public final class EditorPreferences {
     public static void setTextLimitLineWidth(String mime, Integer value) { set(mime, "text-limit-width", value); }
     public static void setFoldingEnabled(String mime, boolean value) { set(mime, "code-folding-enable", value); }
     public static void setDocumentWriteLineSeparator(String mime, String separator) { set(mime, "write-line-separator", separator); }
-    public static void setKeyBindings(String mime, List bindings) { set(mime, "key-bindings", bindings); }
+    public static void setKeyBindings(String mime, List bindings) {
+        set(mime, "key-bindings", bindings);
+        // The editors' keymaps are built from the type's key binding settings. Their storage
+        // writes only later when called on the event thread, after it has told the editors of
+        // the change, so the write runs on a thread of its own while the caller waits.
+        List<org.netbeans.api.editor.settings.MultiKeyBinding> keys = new ArrayList<>();
+        for (Object o : bindings) {
+            MultiKeyBinding b = (MultiKeyBinding) o;
+            keys.add(new org.netbeans.api.editor.settings.MultiKeyBinding(b.keys != null ? b.keys : new KeyStroke[] { b.key }, b.actionName));
+        }
+        EditorSettings settings = EditorSettings.getDefault();
+        Thread write = new Thread(() -> settings.getKeyBindingSettings(new String[] { mime }).setKeyBindings(settings.getCurrentKeyMapProfile(), keys));
+        write.start();
+        try {
+            write.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
     public static void setCaretRowHighLighting(String mime, Boolean value) { set(mime, "highlight-caret-row", value); }
 
     public static void setCompletionAutoPopup(String mime, Boolean value) { set(mime, "completion-auto-popup", value); }

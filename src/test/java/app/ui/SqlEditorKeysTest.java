@@ -1,0 +1,52 @@
+package app.ui;
+
+import static app.ui.MainWindowTree.edt;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.event.KeyEvent;
+
+import javax.swing.JEditorPane;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The SQL editor's key list (SQLEditorKeyBindings), which the editor options give every editor type
+ * at start, in a query window of the main window behind the license check.
+ */
+class SqlEditorKeysTest {
+
+    @BeforeAll
+    static void openMainWindow() throws Exception {
+        MainWindowTree.prepare();
+        MainWindowTree.derby("i37derby");
+        MainWindowTree.open();
+    }
+
+    @AfterAll
+    static void close() throws Exception {
+        MainWindowTree.close();
+    }
+
+    /** Ctrl+K runs the kit's aqua-duplicate-line, Ctrl+Backspace the library's remove-word-previous. */
+    @Test
+    void keysRunTheActionsThatTheListNames() throws Exception {
+        MainWindowTree.select("Local", "i37derby");
+        JEditorPane sql = EditorOptionsReachEditorsTest.queryWindow();
+        assertEquals("select a from t\nselect a from t\nwhere b = 1 | select  from t", edt(() -> {
+            sql.setText("select a from t\nwhere b = 1");
+            sql.setCaretPosition(3);
+            press(sql, KeyEvent.VK_K);
+            String duplicated = sql.getText();
+            sql.setText("select a from t");
+            sql.setCaretPosition("select a".length());
+            press(sql, KeyEvent.VK_BACK_SPACE);
+            return duplicated + " | " + sql.getText();
+        }));
+    }
+
+    private static void press(JEditorPane pane, int key) {
+        pane.dispatchEvent(new KeyEvent(pane, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.CTRL_DOWN_MASK, key, KeyEvent.CHAR_UNDEFINED));
+    }
+}
