@@ -29,7 +29,10 @@ class SqlEditorKeysTest {
         MainWindowTree.close();
     }
 
-    /** Ctrl+K runs the kit's aqua-duplicate-line, Ctrl+Backspace the library's remove-word-previous. */
+    /**
+     * Ctrl+K runs the kit's aqua-duplicate-line, also after Alt+U (the first key of the list's
+     * Alt+U E); Ctrl+Backspace the library's remove-word-previous.
+     */
     @Test
     void keysRunTheActionsThatTheListNames() throws Exception {
         MainWindowTree.select("Local", "i37derby");
@@ -37,16 +40,17 @@ class SqlEditorKeysTest {
         assertEquals("select a from t\nselect a from t\nwhere b = 1 | select  from t", edt(() -> {
             sql.setText("select a from t\nwhere b = 1");
             sql.setCaretPosition(3);
-            press(sql, KeyEvent.VK_K);
+            press(sql, KeyEvent.ALT_DOWN_MASK, KeyEvent.VK_U);
+            press(sql, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_K);
             String duplicated = sql.getText();
             sql.setText("select a from t");
             sql.setCaretPosition("select a".length());
-            press(sql, KeyEvent.VK_BACK_SPACE);
+            press(sql, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_BACK_SPACE);
             return duplicated + " | " + sql.getText();
         }));
     }
 
-    private static void press(JEditorPane pane, int key) {
-        pane.dispatchEvent(new KeyEvent(pane, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), KeyEvent.CTRL_DOWN_MASK, key, KeyEvent.CHAR_UNDEFINED));
+    private static void press(JEditorPane pane, int modifiers, int key) {
+        pane.dispatchEvent(new KeyEvent(pane, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED));
     }
 }

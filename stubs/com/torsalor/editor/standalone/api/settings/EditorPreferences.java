@@ -121,11 +121,14 @@ public final class EditorPreferences {
         set(mime, "key-bindings", bindings);
         // The editors' keymaps are built from the type's key binding settings. Their storage
         // writes only later when called on the event thread, after it has told the editors of
-        // the change, so the write runs on a thread of its own while the caller waits.
+        // the change, so the write runs on a thread of its own while the caller waits. A binding
+        // of two or more keys stays out: RELEASE90's keymap keeps its first key in the IDE
+        // keymap's context, which nothing here clears, so after that key no other key would act.
         List<org.netbeans.api.editor.settings.MultiKeyBinding> keys = new ArrayList<>();
         for (Object o : bindings) {
             MultiKeyBinding b = (MultiKeyBinding) o;
-            keys.add(new org.netbeans.api.editor.settings.MultiKeyBinding(b.keys != null ? b.keys : new KeyStroke[] { b.key }, b.actionName));
+            if (b.keys == null || b.keys.length == 1)
+                keys.add(new org.netbeans.api.editor.settings.MultiKeyBinding(b.keys != null ? b.keys : new KeyStroke[] { b.key }, b.actionName));
         }
         EditorSettings settings = EditorSettings.getDefault();
         Thread write = new Thread(() -> settings.getKeyBindingSettings(new String[] { mime }).setKeyBindings(settings.getCurrentKeyMapProfile(), keys));
