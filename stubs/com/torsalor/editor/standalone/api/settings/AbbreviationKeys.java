@@ -14,10 +14,6 @@ import javax.swing.JEditorPane;
 import javax.swing.KeyStroke;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Element;
-import javax.swing.text.JTextComponent;
-import javax.swing.text.Keymap;
-
-import org.netbeans.editor.ActionFactory.AbbrevExpandAction;
 
 final class AbbreviationKeys implements KeyEventDispatcher {
     /** Each MIME type's abbreviations with their expanded texts, and the key that expands them. */
@@ -36,16 +32,7 @@ final class AbbreviationKeys implements KeyEventDispatcher {
     public boolean dispatchKeyEvent(KeyEvent e) {
         boolean typed = expanded && e.getID() == KeyEvent.KEY_TYPED;
         expanded = e.getID() == KeyEvent.KEY_PRESSED && expand(e);
-        return typed || expanded || e.getID() == KeyEvent.KEY_PRESSED && libraryExpand(e);
-    }
-
-    /**
-     * Whether the editor's keymap gives the key the library's abbrev-expand (the SQL key list binds
-     * Shift + Space to it), which keeps no abbreviations and only fails: the key then types as usual.
-     */
-    private static boolean libraryExpand(KeyEvent e) {
-        Keymap keymap = e.getComponent() instanceof JTextComponent ? ((JTextComponent) e.getComponent()).getKeymap() : null;
-        return keymap != null && keymap.getAction(KeyStroke.getKeyStrokeForEvent(e)) instanceof AbbrevExpandAction;
+        return typed || expanded;
     }
 
     /** Replaces the abbreviation before the caret of an editable editor by its text, on its type's key. */
