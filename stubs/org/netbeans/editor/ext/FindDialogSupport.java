@@ -2,11 +2,14 @@
 // (ExtKit.FindAction and ReplaceAction, ActionFactory.FindNextAction/FindPreviousAction), which the
 // served RELEASE90 editor moved to a module that no registry serves. Written from this project's
 // callers: the last text searched is kept, the search ignores case and wraps around, and a match is
-// selected; replace changes the next match, replace all every match of the editor's text.
+// selected; replace changes the next match, replace all every match of the editor's text. Its search
+// layer holds the occurrences of the text last found in an editor, and the key list's
+// toggle-highlight-search takes them away or brings them back.
 package org.netbeans.editor.ext;
 
 import java.awt.GridLayout;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,11 +17,20 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 import javax.swing.text.JTextComponent;
+import javax.swing.text.SimpleAttributeSet;
+
+import org.netbeans.editor.BaseAction;
+import org.netbeans.spi.editor.highlighting.HighlightsContainer;
+import org.netbeans.spi.editor.highlighting.HighlightsSequence;
+import org.netbeans.spi.editor.highlighting.support.AbstractHighlightsContainer;
 
 public final class FindDialogSupport {
+    /** The client property of an editor that holds the text whose occurrences its search layer draws. */
+    public static final String HIGHLIGHT_SEARCH = "highlight-search";
     private static String findWhat;
     private static String replaceWith;
 
@@ -65,7 +77,53 @@ public final class FindDialogSupport {
             return false;
         }
         target.select(at, at + what.length());
+        target.putClientProperty(HIGHLIGHT_SEARCH, findWhat);
         return true;
+    }
+
+    /** The editor's search layer: the occurrences of its HIGHLIGHT_SEARCH text, ignoring case, without colours. */
+    public static HighlightsContainer searchMatches(final JTextComponent target) {
+        return new AbstractHighlightsContainer() {
+            {
+                target.addPropertyChangeListener(HIGHLIGHT_SEARCH, e -> fireHighlightsChange(0, Integer.MAX_VALUE));
+            }
+
+            public HighlightsSequence getHighlights(int start, int end) {
+                Object searched = target.getClientProperty(HIGHLIGHT_SEARCH);
+                if (searched == null)
+                    return HighlightsSequence.EMPTY;
+                final String what = searched.toString().toLowerCase();
+                final List<Integer> found = new ArrayList<>();
+                Document doc = target.getDocument();
+                try {
+                    String text = doc.getText(0, doc.getLength()).toLowerCase();
+                    for (int at = text.indexOf(what); at >= 0 && at < end; at = text.indexOf(what, at + what.length()))
+                        if (at + what.length() > start)
+                            found.add(at);
+                } catch (BadLocationException e) {
+                    return HighlightsSequence.EMPTY;
+                }
+                return new HighlightsSequence() {
+                    private int i = -1;
+                    public boolean moveNext() { return ++i < found.size(); }
+                    public int getStartOffset() { return found.get(i); }
+                    public int getEndOffset() { return found.get(i) + what.length(); }
+                    public AttributeSet getAttributes() { return SimpleAttributeSet.EMPTY; }
+                };
+            }
+        };
+    }
+
+    /** Takes the occurrences drawn in the editor away, or draws those of the last text searched again. */
+    public static final class ToggleHighlightSearchAction extends BaseAction {
+        public ToggleHighlightSearchAction() {
+            super("toggle-highlight-search");
+        }
+
+        public void actionPerformed(ActionEvent evt, JTextComponent target) {
+            if (target != null)
+                target.putClientProperty(HIGHLIGHT_SEARCH, target.getClientProperty(HIGHLIGHT_SEARCH) == null ? findWhat : null);
+        }
     }
 
     /** Asks for the text to find and its replacement, then replaces the next match or all of them. */

@@ -6,7 +6,7 @@
 // the objects of a type's MimeRegistration (the SQL types' completion, colours and brace matching);
 // nor the editor library's own highlight layers (selection, search, caret row), whose caret row
 // here follows the type's preferences, as the options set them for each type, and whose selection
-// and caret take the type's colours (TypeColorings); nor the editor
+// and caret take the type's colours (TypeColorings), as the Find stand-in's search layer does; nor the editor
 // module's layers, whose syntax colouring of a kit's legacy Syntax reads each token's colours from
 // the type's font and colour settings, where no module puts the colourings of the kit's Settings:
 // here they go there from the kit's Settings, and follow them as they change; nor the editor's
@@ -53,6 +53,7 @@ import org.netbeans.editor.SettingsChangeEvent;
 import org.netbeans.editor.SettingsChangeListener;
 import org.netbeans.editor.TokenContext;
 import org.netbeans.editor.TokenID;
+import org.netbeans.editor.ext.FindDialogSupport;
 import org.netbeans.lib.editor.util.swing.DocumentUtilities;
 import org.netbeans.modules.editor.completion.CompletionImpl;
 import org.netbeans.modules.editor.lib2.highlighting.CaretBasedBlockHighlighting.CaretRowHighlighting;
@@ -71,6 +72,7 @@ import org.netbeans.spi.editor.highlighting.HighlightsContainer;
 import org.netbeans.spi.editor.highlighting.HighlightsLayer;
 import org.netbeans.spi.editor.highlighting.HighlightsLayerFactory;
 import org.netbeans.spi.editor.highlighting.HighlightsSequence;
+import org.netbeans.spi.editor.highlighting.ZOrder;
 import org.netbeans.spi.editor.highlighting.support.AbstractHighlightsContainer;
 import org.netbeans.spi.editor.mimelookup.MimeDataProvider;
 import org.openide.filesystems.FileObject;
@@ -120,7 +122,8 @@ public class EditorMimeDataProvider implements MimeDataProvider {
             for (Action a : List.of(new RemoveWordPreviousAction(), new RemoveWordNextAction(),
                     new NextWordAction(BaseKit.nextWordAction), new NextWordAction(BaseKit.selectionNextWordAction),
                     new PreviousWordAction(BaseKit.previousWordAction), new PreviousWordAction(BaseKit.selectionPreviousWordAction),
-                    new ToggleTypingModeAction() {{ putValue(NAME, BaseKit.toggleTypingModeAction); }})) {
+                    new ToggleTypingModeAction() {{ putValue(NAME, BaseKit.toggleTypingModeAction); }},
+                    new FindDialogSupport.ToggleHighlightSearchAction())) {
                 FileObject file = library.createData((String) a.getValue(Action.NAME), "instance");
                 file.setAttribute("instanceClass", a.getClass().getName());
                 file.setAttribute("instanceCreate", a);
@@ -184,11 +187,13 @@ public class EditorMimeDataProvider implements MimeDataProvider {
                             new CaretRow(layer.getContainer(), MimeLookup.getLookup(mime).lookup(Preferences.class))));
                 else if (TextSelectionHighlighting.LAYER_TYPE_ID.equals(layer.getLayerTypeId()))
                     layers.set(i, HighlightsLayer.create(layer.getLayerTypeId(), layer.getZOrder(), layer.isFixedSize(),
-                            new TypeColorings(layer.getContainer(), context.getComponent(), mime)));
+                            new TypeColorings(layer.getContainer(), context.getComponent(), mime, "selection")));
                 else if (layer.getContainer() instanceof NonLexerSyntaxHighlighting)
                     layers.set(i, HighlightsLayer.create(layer.getLayerTypeId(), layer.getZOrder(), layer.isFixedSize(),
                             new SyntaxColors(context.getDocument(), mime, context.getComponent().getUI().getEditorKit(context.getComponent()).getClass())));
             }
+            layers.add(HighlightsLayer.create(FindDialogSupport.HIGHLIGHT_SEARCH, ZOrder.SHOW_OFF_RACK.forPosition(200), true,
+                    new TypeColorings(FindDialogSupport.searchMatches(context.getComponent()), context.getComponent(), mime, "highlight-search")));
             return layers.toArray(new HighlightsLayer[0]);
         }
     }

@@ -1,8 +1,8 @@
 // Part of the stand-in for the standalone editor library's MIME lookup (EditorMimeDataProvider),
 // which no registry serves: NetBeans' font and colour settings (RELEASE90) give every type the same
 // selection and caret colours, where the options set them for each type (EditorPreferences puts
-// them in the type's own font and colour settings). Here the editor library's selection layer,
-// and the caret colour that its caret sets, take the colours of the editor's type.
+// them in the type's own font and colour settings). Here the editor library's selection layer, the
+// find's search layer, and the caret colour that its caret sets, take the colours of the editor's type.
 package com.torsalor.editor.standalone.spi;
 
 import java.awt.Color;
@@ -28,19 +28,21 @@ import org.openide.util.LookupEvent;
 import org.openide.util.LookupListener;
 import org.openide.util.WeakListeners;
 
-/** The selection layer of an editor, in its type's selection colours, and its caret in the type's caret colours. */
+/** A layer of an editor (selection, search) in its type's colouring of that name, and its caret in the type's caret colours. */
 final class TypeColorings extends AbstractHighlightsContainer implements HighlightsChangeListener, LookupListener, PropertyChangeListener {
-    private final HighlightsContainer selection;
+    private final HighlightsContainer layer;
     private final JTextComponent component;
     private final String mime;
+    private final String name;
     private final Lookup.Result<FontColorSettings> settings;
     private volatile Map<String, AttributeSet> colorings = Map.of();
 
-    TypeColorings(HighlightsContainer selection, JTextComponent component, String mime) {
-        this.selection = selection;
+    TypeColorings(HighlightsContainer layer, JTextComponent component, String mime, String name) {
+        this.layer = layer;
         this.component = component;
         this.mime = mime;
-        selection.addHighlightsChangeListener(this);
+        this.name = name;
+        layer.addHighlightsChangeListener(this);
         component.addPropertyChangeListener("caretColor", this);
         settings = MimeLookup.getLookup(mime).lookupResult(FontColorSettings.class);
         settings.addLookupListener(WeakListeners.create(LookupListener.class, this, settings));
@@ -49,8 +51,8 @@ final class TypeColorings extends AbstractHighlightsContainer implements Highlig
     }
 
     public HighlightsSequence getHighlights(int start, int end) {
-        final HighlightsSequence selected = selection.getHighlights(start, end);
-        final AttributeSet coloring = colorings.get("selection");
+        final HighlightsSequence selected = layer.getHighlights(start, end);
+        final AttributeSet coloring = colorings.get(name);
         return coloring == null ? selected : new HighlightsSequence() {
             public boolean moveNext() { return selected.moveNext(); }
             public int getStartOffset() { return selected.getStartOffset(); }
