@@ -31,22 +31,31 @@ class SqlEditorKeysTest {
 
     /**
      * Ctrl+K runs the kit's aqua-duplicate-line, also after Alt+U (the first key of the list's
-     * Alt+U E); Ctrl+Backspace the library's remove-word-previous.
+     * Alt+U E) and another key; Ctrl+Backspace the library's remove-word-previous; Alt+U E
+     * caret-end-word, and Ctrl+K acts after it.
      */
     @Test
     void keysRunTheActionsThatTheListNames() throws Exception {
         MainWindowTree.select("Local", "i37derby");
         JEditorPane sql = EditorOptionsReachEditorsTest.queryWindow();
-        assertEquals("select a from t\nselect a from t\nwhere b = 1 | select  from t", edt(() -> {
+        assertEquals("select a from t\nselect a from t\nwhere b = 1 | select  from t | 6 | select a from t\nselect a from t", edt(() -> {
             sql.setText("select a from t\nwhere b = 1");
             sql.setCaretPosition(3);
             press(sql, KeyEvent.ALT_DOWN_MASK, KeyEvent.VK_U);
+            press(sql, 0, KeyEvent.VK_ESCAPE);
             press(sql, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_K);
             String duplicated = sql.getText();
             sql.setText("select a from t");
             sql.setCaretPosition("select a".length());
             press(sql, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_BACK_SPACE);
-            return duplicated + " | " + sql.getText();
+            String removed = sql.getText();
+            sql.setText("select a from t");
+            sql.setCaretPosition(1);
+            press(sql, KeyEvent.ALT_DOWN_MASK, KeyEvent.VK_U);
+            press(sql, 0, KeyEvent.VK_E);
+            int end = sql.getCaretPosition();
+            press(sql, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_K);
+            return duplicated + " | " + removed + " | " + end + " | " + sql.getText();
         }));
     }
 

@@ -5,12 +5,15 @@
 // type's colourings (default font and colours, selection, search match, caret colours), and the
 // token colours of the kit's Settings (through the MIME lookup stand-in), go to NetBeans' font and
 // colour settings of the type. The key bindings go to NetBeans' key binding settings of the type,
-// from which the RELEASE90 editor builds each editor's keymap.
+// from which the RELEASE90 editor builds each editor's keymap; each key that no component takes
+// goes, as in the IDE, to the IDE's keymap, which ends there what the first key of a two-key binding began.
 package com.torsalor.editor.standalone.api.settings;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.KeyboardFocusManager;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -21,6 +24,7 @@ import javax.swing.JEditorPane;
 import javax.swing.KeyStroke;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.EditorKit;
+import javax.swing.text.Keymap;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 
@@ -30,10 +34,24 @@ import org.netbeans.editor.MultiKeyBinding;
 import org.netbeans.editor.Settings;
 import org.netbeans.modules.editor.settings.storage.api.EditorSettings;
 import org.netbeans.modules.editor.settings.storage.api.FontColorSettingsFactory;
+import org.openide.util.Lookup;
 
 public final class EditorPreferences {
 
     private EditorPreferences() {
+    }
+
+    static {
+        // The first key of a binding of two or more keys leaves a context in the IDE's keymap of
+        // the default lookup (NbKeymap), which RELEASE90's editor keymaps share. The IDE asks that
+        // keymap for each key that no component takes, which ends the context when the key
+        // continues no binding; so is it asked here, for that alone.
+        KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventPostProcessor(e -> {
+            Keymap ide = Lookup.getDefault().lookup(Keymap.class);
+            if (e.getID() == KeyEvent.KEY_PRESSED && !e.isConsumed() && ide != null)
+                ide.getAction(KeyStroke.getKeyStrokeForEvent(e));
+            return false;
+        });
     }
 
     private static void set(String mime, String name, Object value) {
@@ -121,14 +139,11 @@ public final class EditorPreferences {
         set(mime, "key-bindings", bindings);
         // The editors' keymaps are built from the type's key binding settings. Their storage
         // writes only later when called on the event thread, after it has told the editors of
-        // the change, so the write runs on a thread of its own while the caller waits. A binding
-        // of two or more keys stays out: RELEASE90's keymap keeps its first key in the IDE
-        // keymap's context, which nothing here clears, so after that key no other key would act.
+        // the change, so the write runs on a thread of its own while the caller waits.
         List<org.netbeans.api.editor.settings.MultiKeyBinding> keys = new ArrayList<>();
         for (Object o : bindings) {
             MultiKeyBinding b = (MultiKeyBinding) o;
-            if (b.keys == null || b.keys.length == 1)
-                keys.add(new org.netbeans.api.editor.settings.MultiKeyBinding(b.keys != null ? b.keys : new KeyStroke[] { b.key }, b.actionName));
+            keys.add(new org.netbeans.api.editor.settings.MultiKeyBinding(b.keys != null ? b.keys : new KeyStroke[] { b.key }, b.actionName));
         }
         EditorSettings settings = EditorSettings.getDefault();
         Thread write = new Thread(() -> settings.getKeyBindingSettings(new String[] { mime }).setKeyBindings(settings.getCurrentKeyMapProfile(), keys));
