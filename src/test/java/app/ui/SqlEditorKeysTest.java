@@ -32,13 +32,13 @@ class SqlEditorKeysTest {
     /**
      * Ctrl+K runs the kit's aqua-duplicate-line, also after Alt+U (the first key of the list's
      * Alt+U E) and another key; Ctrl+Backspace the library's remove-word-previous; Alt+U E
-     * caret-end-word, and Ctrl+K acts after it.
+     * caret-end-word, and Ctrl+K acts after it; Ctrl+F3 find-selection selects the selected word's next occurrence.
      */
     @Test
     void keysRunTheActionsThatTheListNames() throws Exception {
         MainWindowTree.select("Local", "i37derby");
         JEditorPane sql = EditorOptionsReachEditorsTest.queryWindow();
-        assertEquals("select a from t\nselect a from t\nwhere b = 1 | select  from t | 6 | select a from t\nselect a from t", edt(() -> {
+        assertEquals("select a from t\nselect a from t\nwhere b = 1 | select  from t | 6 | select a from t\nselect a from t | 23", edt(() -> {
             sql.setText("select a from t\nwhere b = 1");
             sql.setCaretPosition(3);
             press(sql, KeyEvent.ALT_DOWN_MASK, KeyEvent.VK_U);
@@ -55,7 +55,10 @@ class SqlEditorKeysTest {
             press(sql, 0, KeyEvent.VK_E);
             int end = sql.getCaretPosition();
             press(sql, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_K);
-            return duplicated + " | " + removed + " | " + end + " | " + sql.getText();
+            String twice = sql.getText();
+            sql.select(7, 8);
+            press(sql, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_F3);
+            return duplicated + " | " + removed + " | " + end + " | " + twice + " | " + sql.getSelectionStart();
         }));
     }
 

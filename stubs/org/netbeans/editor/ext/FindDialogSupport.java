@@ -4,7 +4,7 @@
 // callers: the last text searched is kept, the search ignores case and wraps around, and a match is
 // selected; replace changes the next match, replace all every match of the editor's text. Its search
 // layer holds the occurrences of the text last found in an editor, and the key list's
-// toggle-highlight-search takes them away or brings them back.
+// toggle-highlight-search takes them away or brings them back; its find-selection finds the selected text.
 package org.netbeans.editor.ext;
 
 import java.awt.GridLayout;
@@ -123,6 +123,20 @@ public final class FindDialogSupport {
         public void actionPerformed(ActionEvent evt, JTextComponent target) {
             if (target != null)
                 target.putClientProperty(HIGHLIGHT_SEARCH, target.getClientProperty(HIGHLIGHT_SEARCH) == null ? findWhat : null);
+        }
+    }
+
+    /** Finds the next occurrence of the selected text, which becomes the text searched. */
+    public static final class FindSelectionAction extends BaseAction {
+        public FindSelectionAction() {
+            super("find-selection");
+        }
+
+        public void actionPerformed(ActionEvent evt, JTextComponent target) {
+            if (target != null && target.getSelectedText() != null) {
+                findWhat = target.getSelectedText();
+                find(target, false);
+            }
         }
     }
 

@@ -123,7 +123,7 @@ public class EditorMimeDataProvider implements MimeDataProvider {
                     new NextWordAction(BaseKit.nextWordAction), new NextWordAction(BaseKit.selectionNextWordAction),
                     new PreviousWordAction(BaseKit.previousWordAction), new PreviousWordAction(BaseKit.selectionPreviousWordAction),
                     new ToggleTypingModeAction() {{ putValue(NAME, BaseKit.toggleTypingModeAction); }},
-                    new FindDialogSupport.ToggleHighlightSearchAction())) {
+                    new FindDialogSupport.ToggleHighlightSearchAction(), new FindDialogSupport.FindSelectionAction())) {
                 FileObject file = library.createData((String) a.getValue(Action.NAME), "instance");
                 file.setAttribute("instanceClass", a.getClass().getName());
                 file.setAttribute("instanceCreate", a);
