@@ -169,6 +169,10 @@ public abstract class AboutDialogBase extends BaseDialog2 implements ActionListe
       detailLabel5 = new JLabel(detailText[4]);
       detailLabel6 = new JLabel(detailText[5]);
       detailLabel7 = new JLabel(detailText[6]);
+    } else {
+      detailLabel5 = new JLabel("");
+      detailLabel6 = new JLabel("");
+      detailLabel7 = new JLabel("");
     }
     Font f = titleLabel.getFont().deriveFont(Font.BOLD);
     titleLabel.setFont(f);
