@@ -112,7 +112,12 @@ public abstract class AbstractFileOpener extends AppAction {
         } 
         
         else if (conn==null) {
-            // no connection available, nothing to open
+            // no connection available, nothing to open; tell the user
+            DialogUtils.showMessageWithTitle(workspaceFrame,
+                Messages.get("COpenFileAction.msgConnectionFailed", "Unable to connect to the server."),
+                Messages.get("COpenFileAction.titleOpenFile", "Open File"),
+                JOptionPane.ERROR_MESSAGE
+            );
         }
         else {
             Properties props = ProductSettings.getInstance2().readProperties();
