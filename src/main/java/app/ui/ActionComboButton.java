@@ -39,6 +39,8 @@ public class ActionComboButton extends ButtonToolBar {
 
     private ArrayList<AbstractButton> buttons = new ArrayList();
 
+    private boolean forwardersAdded = false;
+
     public ActionComboButton() { }
 
     public ActionComboButton(ArrayList<ActionItem> items) {
@@ -146,8 +148,11 @@ public class ActionComboButton extends ButtonToolBar {
             buttons.add(btn);
         }
 
-        dropdownButton.addActionListener(new PopupMenuOpener(this));
-        mainButton.addActionListener(new ForwardingActionListener16(this));
+        if( !forwardersAdded) {
+            forwardersAdded = true;
+            dropdownButton.addActionListener(new PopupMenuOpener(this));
+            mainButton.addActionListener(new ForwardingActionListener16(this));
+        }
     }
 
     /**
