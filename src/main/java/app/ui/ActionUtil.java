@@ -292,7 +292,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
         if (ui.result != null) {
             // Only a new index is added to the table. An edited one already belongs to it.
             if (index == null)
-                table.addIndex(ui.result);
+                ui.getSelectedConnection().addIndex(ui.result);
             editor.addObject(ui.result);
         }
 
