@@ -44,7 +44,7 @@ public final class AlterScriptBuilder
         try
         {
             if (sourceTable == null)
-                return SqlStatements.createTable(sourceProfile, existingTable, sourceProfile.getStatementSeparator(), indent,
+                return SqlStatements.createTable(sourceProfile, existingTable, builder.getBatchTerminator(), indent,
                     true, open, close, useSchema);
             if (existingTable == null)
                 return SqlStatements.dropTable(sourceProfile, sourceTable, indent, open, close, useSchema, false);
