@@ -93,21 +93,21 @@ public class AlterStatementBuilder {
 			typeChanged = true;
 		if ((oldColumn.generation == null && newColumn.generation != null) ||
 			(oldColumn.generation != null && newColumn.generation == null) ||
-			(!oldColumn.generation.equals(newColumn.generation)))
+			(oldColumn.generation != null && newColumn.generation != null && !oldColumn.generation.equals(newColumn.generation)))
 			genChanged = true;
 		if ((oldColumn.identityIncrement == null && newColumn.identityIncrement != null) ||
 			(oldColumn.identityIncrement != null && newColumn.identityIncrement == null) ||
-			(!oldColumn.identityIncrement.equals(newColumn.identityIncrement)))
+			(oldColumn.identityIncrement != null && newColumn.identityIncrement != null && !oldColumn.identityIncrement.equals(newColumn.identityIncrement)))
 			incrementChanged = true;
 		if (oldColumn.isIdentity() != newColumn.isIdentity())
 			identityChanged = true;
 		if ((oldColumn.identityStart == null && newColumn.identityStart != null) ||
 			(oldColumn.identityStart != null && newColumn.identityStart == null) ||
-			(!oldColumn.identityStart.equals(newColumn.identityStart)))
+			(oldColumn.identityStart != null && newColumn.identityStart != null && !oldColumn.identityStart.equals(newColumn.identityStart)))
 			startChanged = true;
 		if ((oldColumn.identityCache == null && newColumn.identityCache != null) ||
 			(oldColumn.identityCache != null && newColumn.identityCache == null) ||
-			(!oldColumn.identityCache.equals(newColumn.identityCache)))
+			(oldColumn.identityCache != null && newColumn.identityCache != null && !oldColumn.identityCache.equals(newColumn.identityCache)))
 			cacheChanged = true;
 		// This comparison and the ones after it only call equals when both sides are non-null.
 		// Both null is treated as unchanged.
@@ -240,21 +240,21 @@ public class AlterStatementBuilder {
 				if (cacheChanged) {
 					// An empty identityCache selects NO CACHE. In the same way, empty min and max
 					// values below select NO MINVALUE and NO MAXVALUE.
-					if (newColumn.identityCache.length() > 0) {
+					if (newColumn.identityCache != null && newColumn.identityCache.length() > 0) {
 						sql.append(" SET CACHE " + newColumn.identityCache);
 					} else {
 						sql.append(" SET NO CACHE ");
 					}
 				}
 				if (minChanged) {
-					if (newColumn.identityMinValue.length() > 0) {
+					if (newColumn.identityMinValue != null && newColumn.identityMinValue.length() > 0) {
 						sql.append(" SET MINVALUE " + newColumn.identityMinValue);
 					} else {
 						sql.append(" SET NO MINVALUE ");
 					}
 				}
 				if (maxChanged) {
-					if (newColumn.identityMaxValue.length() > 0) {
+					if (newColumn.identityMaxValue != null && newColumn.identityMaxValue.length() > 0) {
 						sql.append(" SET MAXVALUE " + newColumn.identityMaxValue);
 					} else {
 						sql.append(" SET NO MAXVALUE ");
@@ -745,12 +745,12 @@ public class AlterStatementBuilder {
                 }
                 if (newColumn.isIdentity())
                     sql.append(" AUTO_INCREMENT");
-                if (commentChanged)
+                if (commentChanged || (newColumn.extraOption != null && newColumn.extraOption.length() > 0))
 	            	// Same as in the column definition
 	            	sql.append(" COMMENT '" + newColumn.extraOption + "' ");
             }
-            // CHANGE COLUMN also needs a full definition, so type, nullability and default are
-            // restated here. It runs after the MODIFY above, which still uses the old name.
+            // CHANGE COLUMN also needs a full definition, so the column attributes are restated
+            // here as in the MODIFY above. It runs after the MODIFY above, which still uses the old name.
             if (nameChanged) {
                 if (sql.length() > 0) {
 	                sql.append(NEWLINE); 
@@ -765,7 +765,17 @@ public class AlterStatementBuilder {
                 sql.append(newColumn.renderName(profile, useSchema, openQuote, closeQuote));
                 sql.append(" ");
                 sql.append(newColumn.dataType);
+                if (newColumn.dataType.toLowerCase().equals("enum") || newColumn.dataType.toLowerCase().equals("set"))
+                    sql.append(newColumn.onUpdate);
                 sql.append(newColumn.typeSpec(profile));
+                if (newColumn.unsigned)
+	                sql.append(" UNSIGNED");
+                if (newColumn.sparse)
+	                sql.append(" ZEROFILL");
+                if (newColumn._charset != null && newColumn._charset.length() > 0)
+					sql.append(" CHARACTER SET " + newColumn._charset);
+                if (newColumn.collationName != null && newColumn.collationName.length() > 0)
+					sql.append(" COLLATE " + newColumn.collationName);
                 if (TableColumn2.isTrueValue(newColumn._nullable))
                 	sql.append(" NULL");
                 else
@@ -785,6 +795,10 @@ public class AlterStatementBuilder {
                 	}
                     sql.append(sDefVal);
                 }
+                if (newColumn.isIdentity())
+                    sql.append(" AUTO_INCREMENT");
+                if (newColumn.extraOption != null && newColumn.extraOption.length() > 0)
+	            	sql.append(" COMMENT '" + newColumn.extraOption + "' ");
             }
         } else if (profile.isDerby()) {
             // rowVersionChanged is not part of this outer test. A rowVersion-only change on Derby
