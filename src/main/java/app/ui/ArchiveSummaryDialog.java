@@ -103,7 +103,7 @@ public class ArchiveSummaryDialog extends BaseDialog2
                             fsize += (double) (files[i].length() + files[j].length());
 
                             // Last archive date
-                            lastArchiveDate = Long.parseLong(bname);
+                            lastArchiveDate = Math.max(lastArchiveDate, Long.parseLong(bname));
 
                         }
                     }
