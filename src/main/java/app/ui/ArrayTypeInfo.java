@@ -46,7 +46,7 @@ public class ArrayTypeInfo extends SchemaObject4 implements Cloneable {
     }
 
     public String formatName(ConnectionProfile profile, boolean qualify, String prefix, String suffix) {
-        return buildQualifiedName(profile, false, prefix, suffix, _schema, _name);
+        return buildQualifiedName(profile, qualify, prefix, suffix, _schema, _name);
     }
 
     /**
