@@ -75,7 +75,8 @@ public class AxisGridRenderer {
 					25f / 100f };
 
 			if (isEnabled()) {
-				this.displayList = gl.glGenLists(1);
+				if (this.displayList == 0)
+					this.displayList = gl.glGenLists(1);
 				gl.glNewList(this.displayList, GL.GL_COMPILE);
 			}
 
@@ -169,10 +170,11 @@ public class AxisGridRenderer {
 					}
 				}
 
-				if (isEnabled()) {
-					gl.glEndList();
-					listBuilt = true;
-				}
+			}
+
+			if (isEnabled()) {
+				gl.glEndList();
+				listBuilt = dataModel != null;
 			}
 		}
 
