@@ -243,7 +243,8 @@ public final class BackupDialog extends CommonSchemaDialog {
             filePathField.setText(backup.description);
         }
 
-        backupTableModel.setSession(backup);
+        if (backupTableModel != null)
+            backupTableModel.setSession(backup);
         if (backup.path == null)
             mediaNameLabel.setText(Messages.get("BackupDialog.stringNone", "[None]"));
         else
