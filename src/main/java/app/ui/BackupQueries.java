@@ -221,6 +221,7 @@ public final class BackupQueries extends ManagerHolder {
 			ResultSet rs = null;
 			BackupSetInfo fullBackup = null;
 			int nFullPos = 0;
+			boolean bTableCreated = false;
 
 			try {
 				stmt = con.createStatement();
@@ -242,6 +243,7 @@ public final class BackupQueries extends ManagerHolder {
 						+ "backup_start_date datetime NOT  NULL, type CHAR(1)"
 						+ "NOT NULL, database_name nvarchar(256) NOT NULL)";
 				stmt.execute(sql);
+				bTableCreated = true;
 
 				//	Full backup
 				rs = stmt.executeQuery(buildLastFullBackupQuery(
@@ -425,10 +427,18 @@ public final class BackupQueries extends ManagerHolder {
 
 				sql = "drop table #backupset";
 				stmt.execute(sql);
+				bTableCreated = false;
 
 			} catch (SQLException ex) {
 				ErrorLog.log(ex);
 			} finally {
+				if (bTableCreated) {
+					try {
+						stmt.execute("drop table #backupset");
+					} catch (SQLException ex) {
+						ErrorLog.log(ex);
+					}
+				}
 				GuiUtils.close(rs);
 				GuiUtils.close(stmt);
 			}
