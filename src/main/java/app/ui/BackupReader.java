@@ -6,6 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -297,7 +298,7 @@ public final class BackupReader extends ManagerHolder {
 					while (resultSet.next()) {
 						// Start times are compared as epoch milliseconds. With dateKey 1000, a set
 						// at 1001 is skipped and one at 1000 is kept.
-						Date date = resultSet.getDate("BackupStartDate");
+						Timestamp date = resultSet.getTimestamp("BackupStartDate");
 						if (date.getTime() > dateKey)
 							continue;
 						BackupSetInfo set = new BackupSetInfo();
@@ -408,7 +409,7 @@ public final class BackupReader extends ManagerHolder {
 							+ "' WITH NOUNLOAD";
 					resultSet = (ResultSet) statement.executeQuery(str);
 					while (resultSet.next()) {
-						Date date = resultSet.getDate("BackupStartDate");
+						Timestamp date = resultSet.getTimestamp("BackupStartDate");
 						if (date.getTime() > dateKey)
 							continue;
 						BackupSetInfo set = new BackupSetInfo();
