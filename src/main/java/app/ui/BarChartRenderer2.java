@@ -66,6 +66,10 @@ public class BarChartRenderer2 extends DbNodeBase {
 			
 			// Fewer than three series indices draws nothing.
 			if( idx == null || idx.size() < 3 ) {
+				if( isTransparent() ) {
+					gl.glEndList();
+					gl.glDeleteLists(displayList, 1);
+				}
 				return;
 			}
 			
@@ -80,11 +84,12 @@ public class BarChartRenderer2 extends DbNodeBase {
 					posIdx = index;
 					break;
 				}
-				else if( vt != 2 && vt != 3 ) {
+				else if( posIdx < 0 && vt != 2 && vt != 3 ) {
 					posIdx = index;
-					row.setSeriesIndex(1);
-					break;
 				}
+			}
+			if( posIdx > -1 ) {
+				((ChartColumnSettings) ds.getSeries().get(posIdx)).setSeriesIndex(1);
 			}
 			
 			for( int index : idx ) {
@@ -94,11 +99,12 @@ public class BarChartRenderer2 extends DbNodeBase {
 					actIdx = index;
 					break;
 				}
-				else if( vt != 1 && vt != 3 ) {
+				else if( actIdx < 0 && vt != 1 && vt != 3 ) {
 					actIdx = index;
-					row.setSeriesIndex(2);
-					break;
 				}
+			}
+			if( actIdx > -1 ) {
+				((ChartColumnSettings) ds.getSeries().get(actIdx)).setSeriesIndex(2);
 			}
 			
 			for( int index : idx ) {
@@ -108,11 +114,12 @@ public class BarChartRenderer2 extends DbNodeBase {
 					negIdx = index;
 					break;
 				}
-				else if( vt != 1 && vt != 2 ) {
+				else if( negIdx < 0 && vt != 1 && vt != 2 ) {
 					negIdx = index;
-					row.setSeriesIndex(3);
-					break;
 				}
+			}
+			if( negIdx > -1 ) {
+				((ChartColumnSettings) ds.getSeries().get(negIdx)).setSeriesIndex(3);
 			}
 			
 			// The name stack gets 1000, then negIdx, then one name per bar. They are popped in
@@ -169,7 +176,7 @@ public class BarChartRenderer2 extends DbNodeBase {
 						// negative values hang down from the zero line instead of the axis origin
 						if (zeroY > 0.0f && val2 < 0.0f) {
 
-							gl.glTranslatef(xPos, zeroY + val2, posZ);
+							gl.glTranslatef(xPos, zeroY, posZ);
 
 						} else {
 							gl.glTranslatef(xPos, zeroY, posZ);
@@ -177,15 +184,15 @@ public class BarChartRenderer2 extends DbNodeBase {
 						
 						gl.glPushName(i);
 						
-						// This shifts a quarter bar right and up by val2. The first box is |val1 -
+						// This shifts a quarter bar right and up by the lower of val1 and val2. The first box is |val1 -
 						// val2| tall, so the order of val1 and val2 does not matter.
-						gl.glTranslatef( 1 * barSize / 4.0f, val2, 0.0f );
+						gl.glTranslatef( 1 * barSize / 4.0f, Math.min( val1, val2 ), 0.0f );
 						
 						GlShapes.drawBox(gl, col1, col2, BAR_WIDTH_FACTOR * barSize, Math.abs( val1 - val2 ), BAR_WIDTH_FACTOR * step ); 
 						
 						// This moves to val3 and back by DEPTH_OFFSET * step. A thin black marker
 						// 1.5 times the bar width is drawn there.
-						gl.glTranslatef( 0.0f * barSize,  val3 - val2, -DEPTH_OFFSET * step );
+						gl.glTranslatef( 0.0f * barSize,  val3 - Math.min( val1, val2 ), -DEPTH_OFFSET * step );
 						
 						GlShapes.drawBox(gl, defCol, defCol, BAR_WIDTH_FACTOR * 1.5f * barSize, DEPTH_OFFSET, (BAR_WIDTH_FACTOR + MIN_BAR_GAP) * step );
 						
