@@ -126,7 +126,7 @@ public class BarRenderer2 extends DbNodeBase {
                     gl.glPushName(i);
                                                      
                     if(type == 1) {
-                        if (y > 0 && h < 0) // a negative bar above the base starts below it
+                        if (h < 0) // a negative bar starts below the base
                             gl.glTranslatef(0, h, 0);
                         
                         // The absolute height is used because a negative bar was already shifted
