@@ -115,6 +115,11 @@ public abstract class BaseTreeNode extends DefaultMutableTreeNode implements Com
         return false;
     }
 
+    public int hashCode() {
+        Object k = getKey();
+        return k == null ? 0 : k.hashCode();
+    }
+
     public void rebuild() {
     }
 
