@@ -220,6 +220,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 			long newVal2 = Math.round(percentage2 * pages);
 			blockedField.setText(String.valueOf(newVal));
 			nonBlockedField.setText(String.valueOf(newVal2));
+			pagesSlider.setValue((int) newVal);
 		}
 
 		if (nonBlockedListener != null) nonBlockedField.getDocument().addDocumentListener(nonBlockedListener);
