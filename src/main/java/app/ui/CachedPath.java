@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.Locale;
+
 /**
  * Path key whose equals and hashCode both follow the caseInsensitive flag of this instance.
  */
@@ -41,7 +43,7 @@ class CachedPath
         // Upper-casing keeps the hash consistent with equalsIgnoreCase, so "a/B" and "A/b" land in
         // the same bucket.
         if (caseInsensitive)
-            return _path.toUpperCase().hashCode();
+            return _path.toUpperCase(Locale.ROOT).hashCode();
         else
             return _path.hashCode();
     }
