@@ -291,7 +291,8 @@ public class CallableQueryCommand implements DbCommand
               rs.close();
             }
           }
-          moreResults = statement.getMoreResults();
+          moreResults = statement.getMoreResults()
+            || (statement.getUpdateCount() != -1);
         }
         // Warnings are taken before the finally block closes the statement.
         commandArgs.warnings = this.statement.getWarnings();
