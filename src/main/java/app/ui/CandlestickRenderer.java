@@ -79,6 +79,10 @@ public class CandlestickRenderer extends DbNodeBase {
 
 			// Fewer than four series cannot fill the four roles, so nothing is drawn.
 			if(keys == null || keys.size() < 4) {
+				if(isTransparent()) {
+					gl.glEndList();
+					gl.glDeleteLists(m_displayList, 1);
+				}
 				return;
 			}
 			
