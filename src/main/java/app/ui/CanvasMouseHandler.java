@@ -111,8 +111,10 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 					localChartOptions.setOffsetX(Math.round(localChartOptions.getOffsetX() - f2));
 					localChartOptions.setPixelWidth(Math.round(localChartOptions.getPixelWidth() + f1));
 				}
-				this.canvas.originX = paramMouseEvent.getX();
-				this.canvas.originY = paramMouseEvent.getY();
+				if (Math.round(-f2) != 0)
+					this.canvas.originX = paramMouseEvent.getX();
+				if (Math.round(f1) != 0)
+					this.canvas.originY = paramMouseEvent.getY();
 			}
 		} else if (bool2) {
 			// A plain left drag pans by the pixel movement on each axis.
