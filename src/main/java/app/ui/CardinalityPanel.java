@@ -171,9 +171,9 @@ public class CardinalityPanel extends JPanel {
             // back re-enables them, but No Nulls stays selected.
             boolean allowNullsOption = !identifyingButton.isSelected();
             allowNullsButton.setEnabled(allowNullsOption);
-            noNullsButton.setSelected(true);
+            if (!allowNullsOption)
+                noNullsButton.setSelected(true);
             noNullsButton.setEnabled(allowNullsOption);
-            noNullsButton.setSelected(true);
         }
         updateIcons();
     }
