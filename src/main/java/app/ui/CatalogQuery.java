@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -132,15 +133,22 @@ public class CatalogQuery extends ManagerHolder {
 			Statement stmt = null;
 			ResultSet rs = null;
 			try {
-				stmt = conn.createStatement();
-				// Only the schema filter applies on this platform, and rows are ordered by
+				// The schema and view-name filters apply on this platform, and rows are ordered by
 				// TABLE_NAME.
 				String sql = "select TABLE_NAME, TABLE_SCHEMA, TABLE_TYPE, LAST_ALTERED_TIMESTAMP, REFRESH_TIME, REFRESH, MQT_DEFINITION, ENABLED, MAINTENANCE from QSYS2.systables where TABLE_TYPE = 'M' ";
 				if (schema != null) {
 					sql += "and TABLE_SCHEMA = '" + escapeLiteral(schema) + "' ";
 				}
+				if (mview != null) {
+					sql += "and TABLE_NAME = ? ";
+				}
 				sql += "ORDER BY TABLE_NAME";
-				rs = stmt.executeQuery(sql);
+				PreparedStatement pstmt = conn.prepareStatement(sql);
+				stmt = pstmt;
+				if (mview != null) {
+					pstmt.setString(1, mview);
+				}
+				rs = pstmt.executeQuery();
 				while (rs.next()) {
 					String tname = rs.getString(1);
 					String tschema = rs.getString(2);
