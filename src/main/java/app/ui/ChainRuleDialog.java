@@ -19,7 +19,8 @@ public final class ChainRuleDialog extends BaseDialog2
 {
     private JTextField        nameField               = new JTextField();
     /**
-     * Only added to the form in mode 1, so in other modes it is never shown and stays unselected.
+     * Only added to the form in mode 1, so in other modes it is never shown and is selected only
+     * when the loaded rule has a system-assigned name.
      */
     private JCheckBox         useSystemNameCheckBox   = new JCheckBox(Messages.get("OraChainRuleDialog.chkUseSysName"             , "Use System-Defined Name"));
     private JTextArea         descriptionArea         = new JTextArea();
@@ -182,6 +183,8 @@ public final class ChainRuleDialog extends BaseDialog2
             if(rule.marked)
             {
                 nameField.setText(Messages.get("OraChainRuleDialog.lblSysAssigned"              , "System Assigned"));
+                useSystemNameCheckBox.setSelected(true);
+                updateNameEditable();
             }
             else
             {
