@@ -170,8 +170,8 @@ public final class ChainStepDialog extends BaseDialog2 {
 	}
 
 	/**
-	 * Does nothing for a null step. The detail is taken only from an item of the class expected
-	 * for the type. Typed text, a mismatched item or an unknown type stores an empty string.
+	 * Does nothing for a null step. The detail is taken from an item of the class expected for
+	 * the type, or from typed text. A mismatched item or an unknown type stores an empty string.
 	 */
 	private void saveToStep(ObjectDescriptor step) {
 		if (step == null) {
@@ -196,6 +196,9 @@ public final class ChainStepDialog extends BaseDialog2 {
 			if (selected instanceof ScheduleInfo) {
 				objName = ((ScheduleInfo) selected).getQualifiedName();
 			}
+		}
+		if (selected instanceof String) {
+			objName = (String) selected;
 		}
 		step.detail = objName;
 	}
