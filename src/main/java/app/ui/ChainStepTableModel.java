@@ -96,7 +96,7 @@ public final class ChainStepTableModel extends NumberFormattingModel {
 	 * @param selected
 	 */
 	@Override
-	public void moveRowUp(final int selected) {
+	public void removeRow(final int selected) {
 		if (_list != null) // must have a list and a selector
 		{
 			if (selected >= 0) {
