@@ -460,13 +460,15 @@ public class ChangePanel extends AdminToolDialog {
 
    /**
     * Switches the connection to the selected database before a script runs. An SQLException is
-    * only printed, and the callers go on to run their script afterwards.
+    * only printed and gives false; the database-scoped drops then run no script.
     */
-   private void useSelectedDatabase() {
+   private boolean useSelectedDatabase() {
       try {
          this.profile.useDatabase(this._conn, this.getSelectedDatabaseName());
+         return true;
       } catch (SQLException e) {
          e.printStackTrace();
+         return false;
       }
 
    }
@@ -565,9 +567,10 @@ public class ChangePanel extends AdminToolDialog {
       this.databaseNodeTree.setRoot(dbRoot);
       int userTypeId = this.databaseNodeTree.nextId();
       int roleTypeId = this.databaseNodeTree.nextId();
+      int appRoleTypeId = this.databaseNodeTree.nextId();
       SecurityNode userType = new SecurityNode(Integer.valueOf(userTypeId), Integer.valueOf(-1), SecurityNode.TYPE_USER, SecurityNode.TYPE_USER, new UserObject(null, null, UiStrings.USERS_LABEL), true);
       SecurityNode roleType = new SecurityNode(Integer.valueOf(roleTypeId), Integer.valueOf(-1), SecurityNode.TYPE_ROLE, SecurityNode.TYPE_ROLE, new RoleItem(null, null, UiStrings.ROLES_LABEL), true);
-      SecurityNode appRoleType = new SecurityNode(Integer.valueOf(roleTypeId), Integer.valueOf(-1), SecurityNode.TYPE_APP_ROLE, SecurityNode.TYPE_APP_ROLE, new RoleItem(null, null, UiStrings.GROUPS_LABEL), true);
+      SecurityNode appRoleType = new SecurityNode(Integer.valueOf(appRoleTypeId), Integer.valueOf(-1), SecurityNode.TYPE_APP_ROLE, SecurityNode.TYPE_APP_ROLE, new RoleItem(null, null, UiStrings.GROUPS_LABEL), true);
       dbRoot.add(userType);
       dbRoot.add(roleType);
       dbRoot.add(appRoleType);
@@ -599,7 +602,7 @@ public class ChangePanel extends AdminToolDialog {
 
          if(a != null) {
             for(RoleItem r1 : (ArrayList<RoleItem>)a) {
-               appRoleType.add(new SecurityNode(Integer.valueOf(this.databaseNodeTree.nextId()), Integer.valueOf(roleTypeId), SecurityNode.TYPE_APP_ROLE, SecurityNode.TYPE_APP_ROLE, r1));
+               appRoleType.add(new SecurityNode(Integer.valueOf(this.databaseNodeTree.nextId()), Integer.valueOf(appRoleTypeId), SecurityNode.TYPE_APP_ROLE, SecurityNode.TYPE_APP_ROLE, r1));
             }
          }
       }
@@ -804,11 +807,11 @@ public class ChangePanel extends AdminToolDialog {
          if(snode.isUser()) {
             this.rightCardLayout.show(this.rightCardPanel, CARD_NAMES[1]);
             UserObject user = (UserObject)snode.getTarget();
-            if(this.lastSelectionKey.equals("USER:" + user.name)) {
+            if(this.lastSelectionKey.equals("DBUSER:" + user.name)) {
                return;
             }
 
-            this.lastSelectionKey = "USER:" + user.name;
+            this.lastSelectionKey = "DBUSER:" + user.name;
             this.userSourcePanel.load(user);
          } else if(snode.isRole()) {
             this.rightCardLayout.show(this.rightCardPanel, CARD_NAMES[2]);
@@ -1282,7 +1285,9 @@ public class ChangePanel extends AdminToolDialog {
             String qid = stm[2];
             String cid = stm[3];
             String stmt = UserScriptBuilder2.buildDropUserScript(this.profile, user, "GO", qobj, cobj, true, false);
-            this.useSelectedDatabase();
+            if(!this.useSelectedDatabase()) {
+               return;
+            }
             boolean ok = SqlBatchRunner.runStatements(this.frame, this.profile, this._conn, false, stmt);
             if(!ok) {
                return;
@@ -1447,7 +1452,9 @@ public class ChangePanel extends AdminToolDialog {
                String qid = stm[2];
                String cid = stm[3];
                String stmt = RoleSqlBuilder.buildDropRoleScript(this.profile, newRole, "GO", qobj, cobj, true, false);
-               this.useSelectedDatabase();
+               if(!this.useSelectedDatabase()) {
+                  return;
+               }
                boolean ok = SqlBatchRunner.runStatements(this.frame, this.profile, this._conn, roleIsAppRole, stmt);
                if(!ok) {
                   return;
