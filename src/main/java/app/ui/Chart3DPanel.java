@@ -72,7 +72,7 @@ public class Chart3DPanel extends JPanel {
         int thickness = diameter / 10;
         double start = 90 + transform.zRotation;
         if (total > 0) {
-            for (int layer = thickness; layer >= 0; layer--) {
+            for (int layer = depth == diameter ? 0 : thickness; layer >= 0; layer--) {
                 double angle = start;
                 for (int i = 0; i < count; i++) {
                     double extent = 360 * value(i) / total;
