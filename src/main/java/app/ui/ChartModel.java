@@ -228,18 +228,19 @@ public class ChartModel {
             itr = keys.iterator();
             while (itr.hasNext()) {
                 String name1 = (String) itr.next();
-                // The name match ignores case and stops at the first hit; the map removal below
-                // uses exact case. If nothing matches, no format is removed.
+                // The name match ignores case and stops at the first hit; the matched entry is
+                // removed from the map with its format. If nothing matches, no format is removed.
                 if (name1.equalsIgnoreCase(name)) {
                     // remove the column format at the same position
                     chartSettings.getSeries().remove(i);
+                    itr.remove();
                     break;
                 }
                 i++;
             }
         }
-        // The map entry is removed only after the scan, so the index is computed against positions
-        // before removal.
+        // The index is computed against positions before removal; an exact-case removal follows
+        // the scan.
         this.categorySeries.remove(name);
     }
 
