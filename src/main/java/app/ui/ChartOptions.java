@@ -174,6 +174,7 @@ public class ChartOptions
 		// Copies field by field; the series list is copied last through setSeries, so the two
 		// objects never share a list or its entries.
 		setAutoScale(d.isAutoScale());
+		setDefaultSeriesType(d.getDefaultSeriesType());
 		setPixelWidth(d.getPixelWidth());
 		setOffsetX(d.getOffsetX());
 		setOffsetY(d.getOffsetY());
