@@ -528,14 +528,14 @@ public class ChartPropertyCodec extends SettingsParser {
             int start = 0;
             int end = value.indexOf(')');
             while (end >= 0) {
-                // Each piece runs up to and includes a closing parenthesis. Pieces that
-                // OperationUtil cannot parse are dropped, and a value with no ')' yields an empty
-                // list.
-                RoutineBase operation = OperationUtil.parseOperation(value.substring(start, end + 1));
+                // Each piece runs up to and includes a closing parenthesis, without the comma
+                // that separates it from the one before. Pieces that OperationUtil cannot parse
+                // are dropped, and a value with no ')' yields an empty list.
+                RoutineBase operation = OperationUtil.parseOperation(value.substring(start, end + 1).replaceFirst("^\\s*,", ""));
                 if (operation != null) {
                     result.add(operation);
                 }
-                start = end;
+                start = end + 1;
                 end = value.indexOf(')', end + 1);
             }
         }
@@ -556,20 +556,22 @@ public class ChartPropertyCodec extends SettingsParser {
         List<Integer> result = new ArrayList<>();
         if (columns.size() > 0 && value != null && value.length() > 0) {
             int index = 0;
-            List<String> tokens = tokenizeRaw(value);
-            for (String token : tokens) {
+            // Split keeps the empty entries of series without a sub-type, one entry a series.
+            for (String token : value.split(",", -1)) {
                 // Each token is matched to the series at the same index, so there must be no more
                 // tokens than series, or get throws.
                 ChartColumnSettings column = columns.get(index);
                 // Only series whose type code is 8, 16 or 17 (bubble, highlowclose and candlestick
-                // in the type table) add an entry. A token for any other series is read but adds
-                // nothing.
+                // in the type table) read their token. Any other series keeps its current value,
+                // so later entries stay matched to their series.
                 if (column.getChartType() == 8) {
                     result.add(ChartColumnSettings.positionSizeIndex(token));
                 } else if (column.getChartType() == 16) {
                     result.add(ChartColumnSettings.ohlcIndex(token));
                 } else if (column.getChartType() == 17) {
                     result.add(ChartColumnSettings.priceIndex(token));
+                } else {
+                    result.add(column.getSeriesIndex());
                 }
                 index++;
             }
