@@ -151,7 +151,7 @@ public class ChartTableModel extends SeriesDataset {
    */
   private void resetStatistics() {
     domainMin = Float.MAX_VALUE;
-    domainMax = Float.MIN_VALUE;
+    domainMax = -Float.MAX_VALUE;
     minValue = 0;
     maxValue = Float.MIN_VALUE;
     range = 0;
@@ -526,13 +526,13 @@ public class ChartTableModel extends SeriesDataset {
    */
   public void setGroupSize(int groupSize) {
     this.groupSize = groupSize;
-    int columnCount = this._model.getColumnCount() - 1;
+    int columnCount = this._model.getColumnCount() - (isFirstColumnLabel() ? 1 : 0);
     if (this.groupSize > 0) {
       if (columnCount > 0) {
         groupSums = new ArrayList<List<Number>>();
         // groupCount is the number of rows per group. 10 rows with groupSize 3 give groups of 3, 3
         // and 3 plus a final group of 1, each averaged per column.
-        int groupCount = _rows.size() / this.groupSize;
+        int groupCount = Math.max(1, _rows.size() / this.groupSize);
         int rowCount = 0;
         // the size of array depends on the number of columns
         double[] sums = new double[columnCount];
