@@ -34,7 +34,7 @@ public class CheckTreeSelectionModel extends CheckBoxTreeSelectionModel
     }
 
     /**
-     * True when path itself is not selected but equals or lies below some selected path. A null
+     * True when path itself is not selected but some selected path equals or lies below it. A null
      * selection gives false.
      */
     public boolean isPartiallySelected(TreePath path)
@@ -52,7 +52,7 @@ public class CheckTreeSelectionModel extends CheckBoxTreeSelectionModel
 
         for (int i = 0; i < selectionPaths.length; i++)
         {
-            if (isDescendant(path, selectionPaths[i]))
+            if (isDescendant(selectionPaths[i], path))
             {
                 return true;
             }
