@@ -72,6 +72,7 @@ public class CheckedPanel extends TitledPanel {
       if (children.length == 0) {
         component.setEnabled(b);
       } else {
+        component.setEnabled(b);
         for (int i = 0; i < children.length; i++) {
           setEnabledRecursive(children[i], b);
         }
