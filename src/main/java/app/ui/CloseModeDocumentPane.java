@@ -252,7 +252,7 @@ public class CloseModeDocumentPane extends DocumentPane {
                     fn = null;
                     break;
                 case WHEN_EXISTS:
-                    if (editor.isSaved())
+                    if (!editor.isSaved())
                         fn = null;
                     break;
                 default:
