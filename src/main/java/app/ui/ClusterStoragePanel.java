@@ -82,6 +82,7 @@ public class ClusterStoragePanel extends AbstractEditablePanel
     {
         tableTypeEditor.setEditable(editable);
         partitionKeyEditor.setEditable(editable);
+        compressionEditor.setEditable(editable);
     }
 
 
