@@ -67,6 +67,7 @@ public class Column
   public Column(ColumnDescriptor5 columnType, String columnName, int precision, int scale)
   {
     this(columnType, columnName);
+    this.properties = columnType.copyItems();
     setPrecision(precision);
     setScale(scale);
   }
@@ -498,9 +499,11 @@ public class Column
       column.setScale(getScale());
     }
     // Every path keeps the source's nullability, and properties are replaced with fresh copies
-    // from the chosen type.
+    // from the chosen type, then given the source's precision and scale.
     column.setNullable(isNullable());
     column.setProperties(column.getType().copyItems());
+    column.setPrecision(getPrecision());
+    column.setScale(getScale());
     return column;
   }
 }
