@@ -159,8 +159,8 @@ public class ColumnDescriptor2 {
 			break;
 
 		case Types.NUMERIC:
-			javaClass = BigInteger.class;
-			converter = BigIntegerConverter.getInstance();
+			javaClass = BigDecimal.class;
+			converter = BigDecimalConverter.getInstance();
 			break;
 
 		case Types.DECIMAL:
