@@ -32,7 +32,7 @@ public class ColumnFolder extends SchemaFolderList
     public String getQuery()
     {
         String s = "";
-        s = s + "SELECT ColumnName, ColumnType, ColumnLength, DecimalTotalDigits, DecimalFractionalDigits FROM DBC.Columns WHERE " + "DatabaseName = '" + _schema + "' " + "AND TableName = '" + _tableName + "' " + "ORDER BY ColumnId";
+        s = s + "SELECT ColumnName, ColumnType, ColumnLength, DecimalTotalDigits, DecimalFractionalDigits FROM DBC.Columns WHERE " + "DatabaseName = '" + _schema.replace("'", "''") + "' " + "AND TableName = '" + _tableName.replace("'", "''") + "' " + "ORDER BY ColumnId";
         return s;
     }
 
