@@ -136,6 +136,7 @@ public class ColumnPermissionModel extends BaseTableModel {
     public void setDataSource(HashMap edits, PrivilegeItem privilegeDef, ArrayList dataSource) {
         rows = dataSource;
         this.edits = edits;
+        buildColumnModel(privilegeDef);
     }
 
     /**
