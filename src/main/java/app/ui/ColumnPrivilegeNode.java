@@ -40,9 +40,9 @@ public class ColumnPrivilegeNode extends PrivilegeItem {
   @Override
   public ColumnMetadata getDescriptor() {
     // Returns the held metadata itself, so changes to it are seen by this node. Otherwise a fresh
-    // descriptor is built from the superclass levels, which needs column to be set.
+    // descriptor is built from the superclass levels and the column name.
     if (privilege != null) return privilege;
-    ColumnMetadata desc = new ColumnMetadata("", "", column._name, schema);
+    ColumnMetadata desc = new ColumnMetadata("", "", column != null ? column._name : _columnName, schema);
     desc.selectPrivilege = super.getPrivilegeLevel(0);
     desc.updatePrivilege = super.getPrivilegeLevel(1);
     desc.referencesPrivilege = super.getPrivilegeLevel(2);
