@@ -33,7 +33,7 @@ public class ColumnPrivilegeRow extends PrivilegeItem {
     public ColumnMetadata getDescriptor() {
     	if ( privilegeRecord != null ) return privilegeRecord;
     	
-		ColumnMetadata rec = new ColumnMetadata("", "", sourceObject._name, tableName ); //$NON-NLS-2$
+		ColumnMetadata rec = new ColumnMetadata("", "", sourceObject != null ? sourceObject._name : _columnName, tableName ); //$NON-NLS-2$
 		rec.selectPrivilege = super.getPrivilegeLevel(0);
 		rec.updatePrivilege = super.getPrivilegeLevel(1);
 		rec.referencesPrivilege = super.getPrivilegeLevel(2);
