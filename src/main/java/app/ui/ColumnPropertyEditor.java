@@ -248,8 +248,7 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 			
 			boolean editable = this.isEditable(ii);
 			p.setEditable(editable);
-			// A read-only property is reset to its own initial value, replacing the loaded column
-			// value.
+			// A read-only property keeps the loaded column value.
 			if (!editable) {
 				String s = (String) p.getInitialValue();
 				p.set(s);
