@@ -243,9 +243,8 @@ public final class ColumnReader extends ManagerHolder {
                 mDB2Query += "from QSYS2.SYSCOLUMNS SC, QSYS2.SYSTABLES ST ";
                 mDB2Query += "where SC.TABLE_NAME = ST.TABLE_NAME AND SC.TABLE_SCHEMA = ST.TABLE_SCHEMA ";
                 if (lowerCaseExactMatch) {
-                    // This exact-match form uses obj, which was already upper-cased at the top
-                    // when the dialect is not case-sensitive.
-                    mDB2Query += "AND SC.TABLE_NAME = '"+escapeQuote(obj)+q+" AND SC.TABLE_SCHEMA = '"+escapeQuote(owner)+q+" ";
+                    // This exact-match form uses origObj, which keeps the caller's spelling.
+                    mDB2Query += "AND SC.TABLE_NAME = '"+escapeQuote(origObj)+q+" AND SC.TABLE_SCHEMA = '"+escapeQuote(owner)+q+" ";
                 } else {
                     mDB2Query += "AND UPPER(SC.TABLE_NAME) = '"+escapeQuote(obj.toUpperCase())+q+" AND UPPER(SC.TABLE_SCHEMA) = '"+escapeQuote(owner.toUpperCase())+q+" ";
                 }
