@@ -17,6 +17,7 @@ public class ColumnStructure extends DataRow {
 
 	public ColumnStructure(DatabaseEntry[] columns, boolean ignoreCase) {
 		this.columns = columns;
+		this.ignoreCase = ignoreCase;
 	}
 
 	@Override
@@ -107,7 +108,7 @@ public class ColumnStructure extends DataRow {
 			columnIndexMap = new HashMap<String, Integer>();
 			int n = getColumnCount();
 			for (int i = 0; i < n; ++i)
-				columnIndexMap.put(getColumnName(i), i);
+				columnIndexMap.put(ignoreCase ? getColumnName(i).toUpperCase() : getColumnName(i), i);
 		}
 		return columnIndexMap.get(fieldName);
 	}
