@@ -165,7 +165,7 @@ public class ColumnTableModel extends BaseTableModel
             else
                 column2._nullable = "NO";
         }
-        RowEntry.modified = setRowValue(row, column, value);
+        RowEntry.modified = setRowValue(row, column, value) || RowEntry.modified;
     }
 
     public void enableEditing()
