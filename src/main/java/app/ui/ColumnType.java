@@ -34,7 +34,7 @@ public enum ColumnType {
      */
     public static ColumnType findByName(final String name) throws Exception {
         for (final ColumnType type : copyValues()) {
-            if (type.name.equalsIgnoreCase(name)) {
+            if (type.name.equalsIgnoreCase(name) || (type == DATETIME && "datetime".equalsIgnoreCase(name))) {
                 return type;
             }
         }
