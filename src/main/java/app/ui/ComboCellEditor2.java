@@ -99,7 +99,7 @@ public class ComboCellEditor2<T> extends DefaultCellEditor
   @Override
   public boolean stopCellEditing()
   {
-    if (comboBox.hasValidSelection())
+    if (!comboBox.hasValidSelection())
     {
       return false;
     }
