@@ -313,7 +313,7 @@ public final class CompareTableModel extends QueryResultModel {
       int deleted = 0;
 
       for(int i = 0; i < rc; ++i) {
-         Object buffer = this.getRowAt(i);
+         Object buffer = this.getRowAt(this.filtered && this.filter != null ? this.visibleRows[i] : i);
          if (buffer instanceof RowBuffer && ((RowBuffer)buffer).isDeleted()) {
             ++deleted;
          }
@@ -327,7 +327,7 @@ public final class CompareTableModel extends QueryResultModel {
       int inserted = 0;
 
       for(int i = 0; i < rc; ++i) {
-         Object buffer = this.getRowAt(i);
+         Object buffer = this.getRowAt(this.filtered && this.filter != null ? this.visibleRows[i] : i);
          if (buffer instanceof RowBuffer && ((RowBuffer)buffer).isInserted()) {
             ++inserted;
          }
@@ -341,7 +341,7 @@ public final class CompareTableModel extends QueryResultModel {
       int ccount = 0;
 
       for(int i = 0; i < rc; ++i) {
-         Object buffer = this.getRowAt(i);
+         Object buffer = this.getRowAt(this.filtered && this.filter != null ? this.visibleRows[i] : i);
          if (buffer instanceof RowBuffer) {
             ArrayList cols = ((RowBuffer)buffer).getPendingColumns();
             ccount += cols == null ? 0 : cols.size();
@@ -447,5 +447,7 @@ public final class CompareTableModel extends QueryResultModel {
       this.commonColumns.clear();
       this.rows.clear();
       this.rows.trimToSize();
+      this.dirty = true;
+      this.updateVisibleRows();
    }
 }
