@@ -100,7 +100,7 @@ public class ComponentTitledBorder extends TitledPaddedBorder {
         }
         Rectangle r = new Rectangle(x, y, width, height);
         Insets insets = getBorderInsets(cmp);
-        // The title rectangle comes from the component's preferred size, so painting requires a
+        // The title rectangle comes from the component's preferred size, and is empty without a
         // component.
         Rectangle labelRect = getTitleRectangle(r, insets);        
 
@@ -148,7 +148,9 @@ public class ComponentTitledBorder extends TitledPaddedBorder {
         graphics.setColor(oldColor);
         
         // Repaint the embedded component
-        this.component.repaint();        
+        if (this.component != null) {
+            this.component.repaint();
+        }
     }
     
 
@@ -263,7 +265,7 @@ public class ComponentTitledBorder extends TitledPaddedBorder {
     public Rectangle getTitleRectangle(Rectangle rec, Insets insets) {
         
         // Get size of component
-        Dimension size = this.component.getPreferredSize();
+        Dimension size = (this.component != null) ? this.component.getPreferredSize() : new Dimension(0, 0);
         Rectangle rect = new Rectangle(0, 0, size.width, size.height);
                         
         // Calculate the position of the component on the border
