@@ -39,8 +39,8 @@ public class ConfigurationTableModel extends ListTableModel
 	{
 		Object res = null;
 
-		// Rows must be ConfigRow. Indices map to 0 _name, 1 _value, 2 range, 3 documentation, 4
-		// helpUrl and 5 owner; other indices or a null row give null.
+		// Rows must be ConfigRow. Indices map to 0 _name, 1 _value, 2 range, 3 minValue, 4
+		// maxValue and 5 owner; other indices or a null row give null.
 		ConfigRow p = (ConfigRow) rowObject;
 		if (p != null)
 		{
@@ -58,11 +58,11 @@ public class ConfigurationTableModel extends ListTableModel
 			}
 			else if (columnIndex == 3)
 			{
-				res = p.documentation;
+				res = p.minValue;
 			}
 			else if (columnIndex == 4)
 			{
-				res = p.helpUrl;
+				res = p.maxValue;
 			}
 			else if (columnIndex == 5)
 			{
