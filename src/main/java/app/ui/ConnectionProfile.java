@@ -808,6 +808,7 @@ public final class ConnectionProfile implements Cloneable {
 
 		try {
 			if ( rc != null ) {
+				rc.properties = new Properties() ;
 				Enumeration e = this.properties.keys() ;
 				while ( e.hasMoreElements() ) {
 					Object key = e.nextElement() ;
@@ -1372,6 +1373,11 @@ public final class ConnectionProfile implements Cloneable {
 				rc = "jdbc:ncluster://" + _host + ":" + port + "/" + _database ;
 			}
 		} else if ( _rdbms.equals( ConnectionProfile.FIREBIRD ) ) {
+			if ( port.length() < 1 ) {
+				rc = "jdbc:firebirdsql://" + _host + "/" + _database ;
+			} else {
+				rc = "jdbc:firebirdsql://" + _host + ":" + port + "/" + _database ;
+			}
 		} else if ( _rdbms.equals( ConnectionProfile.GENERICJDBC )) {
 			rc = _host ;
 		} else if ( _rdbms.equals( ConnectionProfile.GENERICODBC )) {
