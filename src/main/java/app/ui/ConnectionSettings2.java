@@ -59,6 +59,7 @@ public class ConnectionSettings2 {
 		if (connection.isSybaseAse()) {
 			copy.withIndexes = withIndexes;
 			copy.scripted = scripted;
+			copy.condition = condition;
 		} else if (connection.isSqlServer()) {
 			copy.condition = condition;
 			copy.withData = withData;
