@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.util.Objects;
+
 public class ConnectionSettings4 implements Cloneable {
   public String serverName;
 
@@ -16,12 +18,17 @@ public class ConnectionSettings4 implements Cloneable {
   @Override
   public boolean equals(Object se) {
     // Equality depends only on key.
-    if (se instanceof ConnectionSettings4 && ((ConnectionSettings4) se).key.equals(this.key)) {
+    if (se instanceof ConnectionSettings4 && Objects.equals(((ConnectionSettings4) se).key, this.key)) {
       return true;
     }
     else {
       return false;
     }
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hashCode(this.key);
   }
 
   public boolean isEmpty() {
