@@ -775,7 +775,18 @@ public class ConstraintDetailPane extends CompactPropertyPane
 			// Special Oracle handling.
 			else if (databaseInfo.isOracle())
 			{
-				setItemValue(deferrableItem, constraint.deferrableClause);
+				if ("DEFERRABLE".equalsIgnoreCase(constraint.deferrableClause))
+				{
+					setItemValue(deferrableItem, YES);
+				}
+				else if ("NOT DEFERRABLE".equalsIgnoreCase(constraint.deferrableClause))
+				{
+					setItemValue(deferrableItem, NO);
+				}
+				else
+				{
+					setItemValue(deferrableItem, constraint.deferrableClause);
+				}
 				setItemValue(initiallyItem, constraint.initially);
 			}
 
@@ -1156,7 +1167,13 @@ public class ConstraintDetailPane extends CompactPropertyPane
 		}
 
 		// Tablespace
-		constraint.tablespace = getItemValue(tablespaceItem);
+		value = getItemValue(tablespaceItem);
+		if (variant != 1 && databaseInfo.isPostgresVersion(4, ConnectionProfile.VERSION_8_0_D)
+				&& DEFAULT_TABLESPACE.equals(value))
+		{
+			value = "";
+		}
+		constraint.tablespace = value;
 
 		// Status
 		constraint.status = getItemValue(statusItem);
