@@ -85,6 +85,16 @@ public final class ConstraintLoader {
             } finally {
                 rs.close();
             }
+            if (pkName == null && keys.containsKey("") && keys.get("").primary) {
+                Object pkColumns = keys.get("").columnNames;
+                java.util.Iterator<ConstraintInfo> it = keys.values().iterator();
+                while (it.hasNext()) {
+                    ConstraintInfo ci = it.next();
+                    if (ci._type == ConstraintInfo.UNIQUE && pkColumns.equals(ci.columnNames)) {
+                        it.remove();
+                    }
+                }
+            }
         } catch (SQLException e) {
             ErrorLog.logError(e);
         }
