@@ -220,7 +220,9 @@ public class ConstraintTableModel2 extends BaseTableModel {
 		}
 		else if (column == 2) { //schema for referenced column names (foreign key only)
 			if (constraint._type == 1) {
-			  value = cell._schema;
+			  if (data == current.keys) value = cell._schema;
+			  else if (constraint.storage != null) value = constraint.storage._schema;
+			  else value = "";
 			}
 			else value = "";
 		}
