@@ -59,6 +59,7 @@ public class CvsEntriesFixer
           // Lines are always written back ending in "\n", whatever their original ending.
           writer.write(line + "\n");
         }
+        writer.close();
       }
       finally
       {
