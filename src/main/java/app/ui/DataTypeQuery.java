@@ -474,7 +474,7 @@ public final class DataTypeQuery extends ManagerHolder {
          try {
             stmt = conn.createStatement();
             sql = "";
-            sql = sql + "select owner, CASE name WHEN null THEN \'unnamed\' ELSE name END name, type, maxlen, length, byvalue, cannothash, align, mode ";
+            sql = sql + "select owner, CASE WHEN name IS NULL THEN \'unnamed\' ELSE name END name, type, maxlen, length, byvalue, cannothash, align, mode ";
             sql = sql + "from informix.sysxtdtypes ";
             // Maps the TYPE_ constants to sysxtdtypes modes: 0 = D, B or C; 1 = C; 2 = D; 3 = B; 4
             // = D or B. Any other value adds no WHERE clause.
@@ -487,7 +487,7 @@ public final class DataTypeQuery extends ManagerHolder {
             } else if(typeCategory == 3) {
                sql = sql + "where mode = \'B\' ";
             } else if(typeCategory == 4) {
-               sql = sql + "where mode = \'D\' or mode = \'B\' ";
+               sql = sql + "where (mode = \'D\' or mode = \'B\') ";
             }
 
             if(schema != null) {
