@@ -52,6 +52,7 @@ public final class DatabaseDeviceDialog extends CommonSchemaDialog
   public DatabaseDeviceDialog(JFrame parentFrame, ConnectionProfile context, Connection conn, ColumnDefinition3 device, int mode)
   {
     super(parentFrame, Messages.get("DatabaseDeviceDialog.titleDatabaseDevice", "Database Device"), 525, 390, context, conn, mode);
+    this.context = context;
     // The fields are built here, so this must run before loadFromDevice fills them.
     initComponents();
     originalDevice = device;
