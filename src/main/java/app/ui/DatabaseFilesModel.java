@@ -185,7 +185,12 @@ public class DatabaseFilesModel extends BaseTableModel {
     public boolean setRowValue(int rowIndex, int colIndex, Object value) {
         // Result is true or false from comparing the new value with the original cell; rows
         // without an original compare against null.
-        return compare(value, getCellValue(originalSet.dataFiles, rowIndex, colIndex));
+        ArrayList originalRow = new ArrayList();
+        Object original = getRowObject(rowIndex).getOriginal();
+        if(original != null) {
+            originalRow.add(original);
+        }
+        return compare(value, getCellValue(originalRow, 0, colIndex));
     }
 
     /**
@@ -275,7 +280,11 @@ public class DatabaseFilesModel extends BaseTableModel {
         RowEntry re = getRowObject(rowIndex);
         
         // modified is recomputed on every change, so editing a cell back may clear it.
-        re.modified = setRowValue(rowIndex, colIndex, value);
+        boolean modified = false;
+        for(int c=0; c<getColumnCount(); c++) {
+            modified = setRowValue(rowIndex, c, getCellValue(editedSet.dataFiles, rowIndex, c)) || modified;
+        }
+        re.modified = modified;
     }
     
     public void enableEditing() {
