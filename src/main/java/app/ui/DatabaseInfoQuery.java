@@ -256,11 +256,11 @@ public final class DatabaseInfoQuery extends ManagerHolder
 						// Column 4 of sp_MSdbuseraccess is always read. Column 16 is read only
 						// when this version check fails, and the array follows the order of the
 						// requested columns.
-						databaseInfo.collation = DbSupport.queryColumns(conn, "exec sp_MSdbuseraccess N'db', N'%'", new int[] {4})[0];
+						databaseInfo.collation = DbSupport.queryColumns(conn, "exec sp_MSdbuseraccess N'db', N'" + escapedName + "'", new int[] {4})[0];
 					}
 					else
 					{
-						String[] collation = DbSupport.queryColumns(conn, "exec sp_MSdbuseraccess N'db', N'%'", new int[] {4, 16});
+						String[] collation = DbSupport.queryColumns(conn, "exec sp_MSdbuseraccess N'db', N'" + escapedName + "'", new int[] {4, 16});
 						databaseInfo.collation = collation[0];
 						databaseInfo.collationDefault = collation[1];
 					}
@@ -1805,7 +1805,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			                		dataFile.growthAmount = rs.getDouble(4) * 8 * database.dataSpace;
 			                		
 			                		dataFile.initialSize = splitSize - dataFile.growthAmount;
-			                		dataFile.maxSize = (database.growthAmount / splitSize) * 100;
+			                		dataFile.maxSize = (dataFile.growthAmount / splitSize) * 100;
 			                	}
 			                }
                         }
