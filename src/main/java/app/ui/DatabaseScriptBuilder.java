@@ -131,6 +131,7 @@ public final class DatabaseScriptBuilder
                 command.append("LOG ON ");
                 command.append(log);
             }
+            final int createEnd = command.length();
             // Runs after the CREATE text is complete. Each non-PRIMARY filegroup is added in its
             // own batch, and then the data files whose name equals that filegroup name are added
             // to it.
@@ -203,8 +204,7 @@ public final class DatabaseScriptBuilder
             // value "(Server default)" is compared ignoring case and means no clause.
             if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_8_0_B)) {
                 if (database.collationDefault != null && database.collationDefault.length() > 0 && !database.collationDefault.equalsIgnoreCase("(Server default)")) {
-                    command.append(newline);
-                    command.append("COLLATE " + database.collationDefault);
+                    command.insert(createEnd, newline + "COLLATE " + database.collationDefault);
                 }
             }
         }
@@ -370,7 +370,7 @@ public final class DatabaseScriptBuilder
             // Each file still in the map gets its own ALTER DATABASE batch, in key order. Type 0
             // and type 2 files go to ON, type 1 to LOG ON, and any other type gets neither
             // keyword.
-            while (!files.isEmpty()) {
+            while (readed || !files.isEmpty()) {
                 command.append("\nGO\n");
                 command.append("ALTER DATABASE ");
                 command.append(database._database + " ");
@@ -411,7 +411,7 @@ public final class DatabaseScriptBuilder
                 command.append(newline);
                 // MIRROR is written only together with LOG ON.
                 if (database.filestreamDirectory != null && database.filestreamDirectory.length() > 0) {
-                    command.append("MIRROR " + database.filestreamDirectory);
+                    command.append("MIRROR '" + SqlValueUtils.doubleChar(database.filestreamDirectory, '\\') + "'");
                     command.append(newline);
                 }
             }
@@ -521,7 +521,7 @@ public final class DatabaseScriptBuilder
         command.append(
                 "CREATE VIEW SYS.SYSCATALOG ( creator, cname, tname, coltype, nulls, length, syslength, in_primary_key, [colno], default_value, remarks)");
         command.append(newline);
-        command.append(" SELECT ( SELECT user_name FROM SYS.SYSUSERPERM WHERE user_id = SYSTABLE.creator ),");
+        command.append("AS SELECT ( SELECT user_name FROM SYS.SYSUSERPERM WHERE user_id = SYSTABLE.creator ),");
         command.append(newline);
         command.append("column_name, table_name,");
         command.append(newline);
@@ -548,7 +548,7 @@ public final class DatabaseScriptBuilder
         command.append("table_name,");
         command.append("IF [unique] = 'Y' THEN 'Unique' ELSE 'Non-unique' ENDIF,");
         command.append(newline);
-        command.append("( SELECT list( string( column_name, IF [order] = 'A' THEN ' ASC' i ELSE ' DESC' ENDIF ) )");
+        command.append("( SELECT list( string( column_name, IF [order] = 'A' THEN ' ASC' ELSE ' DESC' ENDIF ) )");
         command.append(newline);
         command.append("FROM SYS.SYSIXCOL == SYS.SYSCOLUMN");
         command.append(newline);
@@ -1083,11 +1083,11 @@ public final class DatabaseScriptBuilder
             if (verifyBackup) {
                 command.append(terminator + "\n");
                 command.append("declare @backupSetId as int\n");
-                command.append("select @backupSetId = position from msdb..backupset where database_name=N'model' and backup_set_id=(select max(backup_set_id) from msdb..backupset where database_name=N'model' )");
+                command.append("select @backupSetId = position from msdb..backupset where database_name=N'" + SqlValueUtils.doubleChar(database._database, '\'') + "' and backup_set_id=(select max(backup_set_id) from msdb..backupset where database_name=N'" + SqlValueUtils.doubleChar(database._database, '\'') + "' )");
                 command.append(
-                        "if @backupSetId is null begin raiserror(N'Verify failed. Backup information for database ''model'' not found.', 16, 1) end\n");
+                        "if @backupSetId is null begin raiserror(N'Verify failed. Backup information for database ''" + SqlValueUtils.doubleChar(database._database, '\'') + "'' not found.', 16, 1) end\n");
                 command.append("RESTORE VERIFYONLY FROM  DISK = N'");
-                command.append(backupName + "'");
+                command.append(destinationFileName + "'");
                 command.append(" WITH  FILE = @backupSetId, ");
                 if (labelUnload) {
                     command.append("UNLOAD, ");
@@ -1108,7 +1108,7 @@ public final class DatabaseScriptBuilder
 
     /**
      * Reports whether any set on one side of ixBackup has the same backupType, backupServer and
-     * hasBackupChecksums. The whole side is scanned, not only the neighbour. The first and last
+     * hasBackupChecksums. Only the adjacent set on that side is compared. The first and last
      * positions give an empty range and return false. Null fields in any scanned set throw
      * NullPointerException.
      */
@@ -1117,10 +1117,10 @@ public final class DatabaseScriptBuilder
         int iEnd = 0;
         if (isRight) {
             iStart = ixBackup + 1;
-            iEnd = backupsets.size() - 1;
+            iEnd = Math.min(ixBackup + 1, backupsets.size() - 1);
         }
         else {
-            iStart = 0;
+            iStart = Math.max(0, ixBackup - 1);
             iEnd = ixBackup - 1;
         }
         final BackupSetInfo acmp = (BackupSetInfo) backupsets.get(ixBackup);
@@ -1416,7 +1416,7 @@ public final class DatabaseScriptBuilder
             command.append(SqlValueUtils.doubleChar(database._database, '\'') + "'");
             if (!updateStatistics) {
                 command.append(", @skipchecks = ");
-                command.append("'false'");
+                command.append("'true'");
             }
             // @keepfulltextindexfile is passed only from the VERSION_9_0_C check onward.
             if (profile.isSqlServerVersion(4, ConnectionProfile.VERSION_9_0_C)) {
@@ -1531,7 +1531,7 @@ public final class DatabaseScriptBuilder
             command = "ALTER DATABASE " + a + " RENAME TO " + b;
         }
         else if (profile.isSybaseAse()) {
-            command = "sp_renamedb N\'" + a + "\', N\'" + b + "\'";
+            command = "sp_renamedb N\'" + originalNameTrim + "\', N\'" + newNameTrim + "\'";
         }
         // null also results when the platform matches none of the branches, so callers must handle
         // null as well as the no-change case.
