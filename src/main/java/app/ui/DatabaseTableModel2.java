@@ -48,6 +48,11 @@ public class DatabaseTableModel2 extends RowListTableModel {
     columnModel.addColumn(column);
 
     column = new TableColumn();
+    column.setHeaderValue(Messages.get("NCDatabasesModel.columnType", "Type"));
+    column.setPreferredWidth(100);
+    columnModel.addColumn(column);
+
+    column = new TableColumn();
     column.setHeaderValue(Messages.get("NCDatabasesModel.columnEncoding", "Encoding"));
     column.setPreferredWidth(100);
     columnModel.addColumn(column);
