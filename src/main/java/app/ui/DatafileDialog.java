@@ -670,7 +670,12 @@ public final class DatafileDialog extends CommonSchemaDialog {
             // -----------------------------------------------------
             if (editedSpec.length == null && editedSpec.scale == null && (editedSpec.targetName != null)
                     && (editedSpec.targetName.equals("YES"))) {
-                editedSpec.targetName = null;
+                if ("YES".equals(originalSpec.targetName)) {
+                    editedSpec.targetName = null;
+                } else {
+                    editedSpec.length = originalSpec.length;
+                    editedSpec.scale = originalSpec.scale;
+                }
             }
         } // ALTER MODE and ORACLE
 
@@ -730,7 +735,7 @@ public final class DatafileDialog extends CommonSchemaDialog {
             if (schemaObject.isDb2Luw()) {
                 // DB2 alter only resizes, so the size alone decides whether anything changed.
                 BigInteger NewSize = sizeBinding.getBytes();
-                if (originalSpec.table.equals(NewSize.toString())) {
+                if (NewSize == null || originalSpec.table.equals(NewSize.toString())) {
                     s.sequence = 0;
                     s.objectName = noChangesMessage;
                     s.ownerName = noChangesComment;
@@ -741,10 +746,10 @@ public final class DatafileDialog extends CommonSchemaDialog {
             } else if (schemaObject.isOracle()) {
                 BigInteger NewSize = sizeBinding.getBytes();
 
-                // && binds tighter than ||. The size counts as equal when both are null, or when
+                // && binds tighter than ||. The size counts as equal when the new size is null, or when
                 // the original exists and matches as text. Oracle then reports no changes only if
                 // every setting was nulled above.
-                if (originalSpec.minValue == null && NewSize == null || originalSpec.minValue != null
+                if (NewSize == null || originalSpec.minValue != null
                         && originalSpec.minValue.toString().equals(NewSize.toString())) {
 
                     if (editedSpec.minValue == null && editedSpec.length == null && editedSpec.scale == null
