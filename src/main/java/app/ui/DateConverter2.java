@@ -25,6 +25,9 @@ class DateConverter2 implements Transformer2 {
 		if (value instanceof String)
 			return Date.valueOf((String)value);
 
+		if (value instanceof java.util.Date)
+			return new Date(((java.util.Date)value).getTime());
+
 		return Date.valueOf(value.toString());
 	}
 
