@@ -166,6 +166,12 @@ public class DateTimeKey
 		else return dateKey==((DateTimeKey)other).dateKey && timeKey==((DateTimeKey)other).timeKey;
 	}
 
+	/** Hash code consistent with equals, using only the keys. */
+	@Override
+	public int hashCode() {
+		return 31*dateKey + timeKey;
+	}
+
 	/** Tests whether this timestamp has any date/time information */
 	public boolean isEmpty() { return date==null; }
 
