@@ -57,7 +57,7 @@ public final class Db2DependencyFolder extends SchemaFolderList
 				.append("select VIEW_NAME NAME, VIEW_SCHEMA THESCHEMA, 'VIEW' OT, '' SS, '' SN from QSYS2.SYSVIEWDEP ")
 					.append("WHERE OBJECT_SCHEMA = '").append(quoteLiteral(schemaName8)).append("' AND OBJECT_NAME = '").append(quoteLiteral(this._tableName)).append("' ")
 				.append("UNION ")
-				.append("select TABLE_NAME NAME, TABLE_SCHEMA THESCHEMA, 'MATERIALIZED VIEW' OT, '' SN, 0 PARM_COUNT from QSYS2.SYSTABLEDEP ")
+				.append("select TABLE_NAME NAME, TABLE_SCHEMA THESCHEMA, 'MATERIALIZED VIEW' OT, '' SS, '' SN from QSYS2.SYSTABLEDEP ")
 					.append("WHERE OBJECT_SCHEMA = '").append(quoteLiteral(schemaName8)).append("' AND OBJECT_NAME = '").append(quoteLiteral(this._tableName)).append("' ")
 				.append("UNION ")
 				.append("SELECT FUNC.ROUTINE_NAME, FUNC.ROUTINE_SCHEMA THESCHEMA, 'FUNCTION' OT, FUNC.SPECIFIC_SCHEMA, FUNC.SPECIFIC_NAME SN  ")
