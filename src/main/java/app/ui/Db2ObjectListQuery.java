@@ -313,7 +313,7 @@ public class Db2ObjectListQuery extends MetadataQuery {
 		String[] items = { "c.colname", title,
 						"t.tabname", "''", "t.tabschema" };
 		
-		from = "from syscat.tables t LEFT JOIN syscat.columns c ON t.tabname = c.tabname";
+		from = "from syscat.tables t LEFT JOIN syscat.columns c ON t.tabschema = c.tabschema AND t.tabname = c.tabname";
 		
 		where = "t.type IN "+where;
 		
