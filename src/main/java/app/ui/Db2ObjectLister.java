@@ -64,7 +64,7 @@ public class Db2ObjectLister extends ManagerHolder {
 						// The index join is an inner join, so a table appears only if it has at
 						// least one index row. The row count per table is the number of grouped
 						// rows, not the number of indexes.
-						sql += "TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND ";
+						sql += "TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND INX.TABSCHEMA=TB.CREATOR AND ";
 						sql += "TB.TBSPACE = ? ";
 						// Every column that is not aggregated must appear here. A column added to
 						// the SELECT must be added to the GROUP BY as well.
@@ -113,7 +113,7 @@ public class Db2ObjectLister extends ManagerHolder {
 						sql += "TB.CTIME CREATED_ON ";
 						sql += "FROM SYSIBM.SYSTABLES TB, SYSIBM.SYSTABLESPACES TS, SYSCAT.INDEXES INX ";
 						sql += "WHERE ";
-						sql += "TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND ";
+						sql += "TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND INX.TABSCHEMA=TB.CREATOR AND ";
 						sql += "TB.TBSPACE = ? ";
 						sql += "GROUP BY " + "TB.NAME,TB.CREATOR,TB.TYPE,TB.TBSPACE,TB.CARD,TS.PAGESIZE,TB.FPAGES,TB.NPAGES,";
 						sql += "TB.ACTIVE_BLOCKS,TB.OVERFLOW,TB.CTIME ";
@@ -153,7 +153,7 @@ public class Db2ObjectLister extends ManagerHolder {
 						sql += "TB.CTIME CREATED_ON ";
 						sql += "FROM SYSIBM.SYSTABLES TB, SYSIBM.SYSTABLESPACES TS, SYSCAT.INDEXES INX ";
 						sql += "WHERE ";
-						sql += "TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND ";
+						sql += "TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND INX.TABSCHEMA=TB.CREATOR AND ";
 						sql += "TB.TBSPACE = ? ";
 						sql += "GROUP BY " + "TB.NAME,TB.CREATOR,TB.TYPE,TB.TBSPACE,TB.CARD,TS.PAGESIZE,TB.FPAGES,TB.NPAGES,TB.COLCOUNT,TB.OVERFLOW,TB.CTIME ";
 						sql += "ORDER BY 2 ASC ";
@@ -201,7 +201,7 @@ public class Db2ObjectLister extends ManagerHolder {
 						sql += "INX.SEQUENTIAL_PAGES SEQUENTIAL_PAGES, ";
 						sql += "INX.CREATE_TIME CREATED_ON ";
 						sql += "FROM SYSIBM.SYSTABLES TB,SYSIBM.SYSTABLESPACES TS,SYSCAT.INDEXES INX ";
-						sql += "WHERE TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND ";
+						sql += "WHERE TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND INX.TABSCHEMA=TB.CREATOR AND ";
 						sql += "TB.TBSPACE = ? ";
 						sql += "GROUP BY INX.INDNAME, INX.OWNER, INX.TABNAME, INX.TABSCHEMA, TB.TBSPACE,";
 						sql += "INX.OWNERTYPE, INX.UNIQUERULE, INX.MADE_UNIQUE,";
@@ -272,7 +272,7 @@ public class Db2ObjectLister extends ManagerHolder {
 						sql += "INX.SEQUENTIAL_PAGES SEQUENTIAL_PAGES, ";
 						sql += "INX.CREATE_TIME CREATED_ON ";
 						sql += "FROM SYSIBM.SYSTABLES TB,SYSIBM.SYSTABLESPACES TS,SYSCAT.INDEXES INX ";
-						sql += "WHERE TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND ";
+						sql += "WHERE TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND INX.TABSCHEMA=TB.CREATOR AND ";
 						sql += "TB.TBSPACE = ? ";
 						sql += "GROUP BY INX.INDNAME, INX.OWNER, INX.TABNAME, INX.TABSCHEMA, TB.TBSPACE, ";
 						sql += "INX.USER_DEFINED, ";
@@ -336,7 +336,7 @@ public class Db2ObjectLister extends ManagerHolder {
 						sql += "INX.SEQUENTIAL_PAGES SEQUENTIAL_PAGES, ";
 						sql += "INX.CREATE_TIME CREATED_ON ";
 						sql += "FROM SYSIBM.SYSTABLES TB,SYSIBM.SYSTABLESPACES TS,SYSCAT.INDEXES INX ";
-						sql += "WHERE TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND ";
+						sql += "WHERE TB.TBSPACE = TS.TBSPACE AND INX.TABNAME=TB.NAME AND INX.TABSCHEMA=TB.CREATOR AND ";
 						sql += "TB.TBSPACE = ? ";
 						sql += "GROUP BY INX.INDNAME,INX.INDSCHEMA, INX.TABNAME, INX.UNIQUERULE, INX.MADE_UNIQUE, INX.TABSCHEMA, TB.TBSPACE,";
 						sql += "INX.USER_DEFINED,";
