@@ -212,7 +212,12 @@ public class Db2TablespacesModel extends RowListTableModel {
 			} else if (columnIndex == 9) {
 				ret = r.maxExtents;
 			} else if (columnIndex == 10) {
-				ret = Timestamp.valueOf(r.comment);
+				Timestamp createdTs = null;
+				try {
+					createdTs = Timestamp.valueOf(r.comment);
+				} catch (Exception ex) {
+				}
+				ret = (Object) createdTs;
 			} else {
 				ret = ""; //$NON-NLS-1$
 			}
