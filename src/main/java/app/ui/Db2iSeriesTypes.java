@@ -253,7 +253,7 @@ public class Db2iSeriesTypes extends DatabaseDialect
 		}
 		else if (TYPE_FLOAT.sameName(selectedType))			
 		{
-			return new NumericColumnSpec(32);
+			return new NumericColumnSpec(64);
 		}
 		else if (TYPE_REAL.sameName(selectedType))			
 		{
