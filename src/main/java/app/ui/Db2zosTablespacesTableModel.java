@@ -240,10 +240,18 @@ public class Db2zosTablespacesTableModel extends RowListTableModel {
         if( col == 9 )
             return rec.maxExtents;
 
-        // Unlike the numeric columns, nothing is caught here. Text outside the JDBC yyyy-mm-dd
-        // hh:mm:ss[.f] form makes Timestamp.valueOf throw IllegalArgumentException.
+        // As with the numeric columns, text outside the JDBC yyyy-mm-dd hh:mm:ss[.f] form
+        // gives null, which shows as an empty cell.
         if( col == 10 ) {
-            return Timestamp.valueOf( rec.comment );
+            Timestamp ts = null;
+
+            try {
+                ts = Timestamp.valueOf( rec.comment );
+            } catch (IllegalArgumentException e) {
+                // null, empty or not in timestamp form
+            }
+
+            return ts;
         }
 
         // Columns past 10 show an empty string, while getColumnClass reports null for them.
