@@ -155,8 +155,8 @@ public class DbObjectList extends GranteePermissionPanel {
       }
       else if (objectType.equals("Views")) {
          if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
-            // This branch returns directly, so setGranteeType is not applied to the view node.
-            return viewNodeOracle;
+            // setGranteeType is applied to the view node below, as for the other branches.
+            default_entry = viewNodeOracle;
          }
          else if (serverInfo.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
             default_entry = viewNodeLegacy;
