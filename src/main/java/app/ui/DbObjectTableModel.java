@@ -42,13 +42,13 @@ public class DbObjectTableModel extends BaseTableModel
 		if (showType)
 		{
 			// Add column.
-			column = new TableColumn();
+			column = new TableColumn(1);
 			column.setHeaderValue(Messages.get("OpenFromDbDialog.TableColumn-Type", "Type"));
 			column.setPreferredWidth(90);
 			columnModel.addColumn(column);
 		}
 
-		column = new TableColumn();
+		column = new TableColumn(showType ? 2 : 1);
 		column.setHeaderValue(Messages.get("OpenFromDbDialog.TableColumn-Name", "Name"));
 		column.setPreferredWidth(220);
 		columnModel.addColumn(column);
