@@ -71,6 +71,9 @@ public class DbSupport {
         } else if (c == 0) {
             components[0] = "/";
             c = 1;
+        } else {
+            components[0] = path.substring(0, c);
+            c = c + 1;
         }
         components[1] = path.substring(c, path.length());
         return components;
