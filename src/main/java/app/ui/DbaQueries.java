@@ -214,7 +214,7 @@ public final class DbaQueries extends ManagerHolder
 
       if (schedType != null)
       {
-        stmt = stmt + "where SCHEDULE_TYPE = '" + SqlValueUtils.doubleChar(schedType, '\'') + "' ";
+        stmt = stmt + "where w.SCHEDULE_TYPE = '" + SqlValueUtils.doubleChar(schedType, '\'') + "' ";
         where = false;
       }
 
