@@ -85,9 +85,11 @@ public final class DbaSecurityManagerAction extends AppAction {
                 conn = nodeConn;
             }
         }
+        boolean opened = false;
         if (conn == null) {
             try {
                 conn = cp.getConnection();
+                opened = true;
                 if (nodeProfile != null) {
                     nodeProfile.setCatalogName(cp.getUsername());
                     nodeProfile.setSchemaName(cp.getPassword());
@@ -114,6 +116,13 @@ public final class DbaSecurityManagerAction extends AppAction {
             tp = share ? new SecurityManagerPanel(cp, conn, share) : new SecurityManagerPanel(cp, conn);
         } else if (cp.isMySql() && canProceed(ow, cp, conn, SecurityUsersPanel.getTargetObjects())) {
             tp = share ? new SecurityUsersPanel(cp, conn, share) : new SecurityUsersPanel(cp, conn);
+        }
+        if (tp == null && opened) {
+            try {
+                conn.close();
+            } catch (Exception e) {
+                // The tool is not shown; the connection is no longer needed.
+            }
         }
         if (tp != null) {
             tp.setToolbarItems(new ButtonToolBar[] { ow.getToolBar(1) });
