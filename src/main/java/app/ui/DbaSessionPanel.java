@@ -914,6 +914,7 @@ if (sessionNode != null)
 	cursorOpenModel.setList(list);
 
 	statementEditor.setText("");
+	selectedSessionKey = "";
 }
 
 loadCursorStatement();
