@@ -189,7 +189,8 @@ public class DebugRunMonitor2 extends NoOpListener {
 
 	/**
 	 * Caller must hold this object's lock because of wait(). Polls once a second until a frame in
-	 * sourceFile appears or waiting is cleared (reconnect clears it). There is no other limit.
+	 * sourceFile appears, waiting is cleared (reconnect clears it) or the monitor is stopped. There
+	 * is no other limit.
 	 * Does nothing when no breakpoints exist.
 	 */
 	private void waitForReady() throws Exception {
@@ -198,12 +199,13 @@ public class DebugRunMonitor2 extends NoOpListener {
 				boolean ready = false;
 				int timeout = 1000;
 
-				while (!ready && waiting) {
+				while (!ready && waiting && !stopped) {
 					log.debug("Waiting for debuggee to get ready (elapse = " + (System.currentTimeMillis() - startTime) + ")...");
 
 					try {
 						wait(timeout);
-					} catch (InterruptedException ignore) {
+					} catch (InterruptedException e) {
+						stopped = true;
 					}
 
 					syncFrames();
@@ -478,7 +480,7 @@ public class DebugRunMonitor2 extends NoOpListener {
 		try {
 			for (Breakpoint2 breakpoint : breakpoints) {
 				if (breakpoint.getSourceFile().equals(found.getSourceFile()) && breakpoint.getLineNumber() == found.getLineNumber()) {
-					Breakpoint disabled = new Breakpoint(breakpoint.getSourceFile(), found.getId(), FlagState.DISABLE);
+					Breakpoint disabled = new Breakpoint(breakpoint.getSourceFile(), breakpoint.getId(), FlagState.DISABLE);
 					session.applyBreakpoint(disabled, this);
 				}
 			}
@@ -509,8 +511,7 @@ public class DebugRunMonitor2 extends NoOpListener {
 			// A line-0 top frame in the same file keeps the previous top frame, so the last known
 			// line is not lost.
 			if (previousTop != null && top != null && previousTop.getPathName().equals(top.getPathName()) && top.getLineNumber() == 0) {
-				frames.pop();
-				frames.push(previousTop);
+				frames.set(0, previousTop);
 			}
 
 		} catch (SQLException exception) {
