@@ -134,11 +134,13 @@ public class DebugSession implements PsmdReportListener{
 				throw new DataStudioException("Unable to run session manager");
 
 			// The newly started manager is pinged every 500 ms with no upper bound, so connect
-			// blocks until it answers. Interruptions during the sleep are swallowed.
+			// blocks until it answers or the calling thread is interrupted.
 			while(!DebuggerSessions.pingSessionManager(connection, host, port)){
 				try{
 					Thread.sleep(500);
-				} catch(Exception e){
+				} catch(InterruptedException e){
+					Thread.currentThread().interrupt();
+					throw new DataStudioException(e);
 				}
 			}
 		}
