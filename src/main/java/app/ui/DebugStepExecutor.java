@@ -92,15 +92,14 @@ public class DebugStepExecutor extends DbOperation implements StatusCodes
 
             QualifiedObjectName name = new QualifiedObjectName( stat.getProgram().name );
 
-            // After END fires here, control also enters the non-synchronize branch below, so a
-            // second state change follows.
+            // After END fires here, no other state change follows.
             if (stepType == DebugStepType.END)
             {
         		context.onNodeChanged(context, JobStatus.END, name, Integer.MAX_VALUE);
             }
             
             // Synchronize always reports line 1, not the line from the status.
-            if (stepType == DebugStepType.SYNCHRONIZE)
+            else if (stepType == DebugStepType.SYNCHRONIZE)
             {
         		context.onNodeChanged(context, JobStatus.SYNCHRONIZE, name, 1);
             }
