@@ -267,7 +267,7 @@ public class DebugTarget {
     } else {
       return null;
     }
-    return new DebugTarget(source, connection, conn);
+    return source == null ? null : new DebugTarget(source, connection, conn);
   }
 
   /**
