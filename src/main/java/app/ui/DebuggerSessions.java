@@ -75,7 +75,7 @@ public class DebuggerSessions {
         try {
             stmt = conn.prepareCall("CALL SYSPROC.DBG_RUNSESSIONMANAGER(?, ?, ?)");
             stmt.setInt(1, port);
-            stmt.setInt(2,-1);
+            stmt.setInt(2, sessionLimit);
             stmt.registerOutParameter(3, Types.BLOB);
             stmt.executeUpdate();
             Blob bb =  stmt.getBlob(3);
