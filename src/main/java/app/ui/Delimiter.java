@@ -143,7 +143,7 @@ public enum Delimiter {
 	 */
 
 	public static void setValue(JComboBox box, String delim) {
-		// The text is matched against each Delimiter property, or against String items directly.
+		// The text, in label form, is matched against each Delimiter label, or against String items directly.
 		// The first match wins.
 		delim = escapeLabels(delim);
 
@@ -153,7 +153,7 @@ public enum Delimiter {
 			Object itemAt = box.getItemAt(i);
 
 			if (itemAt instanceof Delimiter) {
-				if (delim.equals(((Delimiter) itemAt).property)) {
+				if (delim.equals(((Delimiter) itemAt).label)) {
 					box.setSelectedIndex(i);
 					return;
 				}
