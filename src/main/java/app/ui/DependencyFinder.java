@@ -332,31 +332,31 @@ public class DependencyFinder extends ManagerHolder {
           sb.append("SELECT OWNER, NAME, TYPE, REFERENCED_OWNER, REFERENCED_NAME, REFERENCED_TYPE, ");
           sb.append("REFERENCED_LINK_NAME, DEPENDENCY_TYPE ");
           sb.append("FROM " + dictProp + "_DEPENDENCIES ");
-          sb.append("WHERE OWNER = 'HR' and REFERENCED_OWNER = 'HR' and REFERENCED_TYPE != 'NON-EXISTENT' ");
+          sb.append("WHERE OWNER = '" + escapeLiteral(schema) + "' and REFERENCED_OWNER = '" + escapeLiteral(schema) + "' and REFERENCED_TYPE != 'NON-EXISTENT' ");
           sb.append("and NAME = '" + escapeLiteral(name) + "' and TYPE = 'PROCEDURE' ");
         } else if (objectType == FUNCTION) {
           sb.append("SELECT OWNER, NAME, TYPE, REFERENCED_OWNER, REFERENCED_NAME, REFERENCED_TYPE, ");
           sb.append("REFERENCED_LINK_NAME, DEPENDENCY_TYPE ");
           sb.append("FROM " + dictProp + "_DEPENDENCIES ");
-          sb.append("WHERE OWNER = 'HR' and REFERENCED_OWNER = 'HR' and REFERENCED_TYPE != 'NON-EXISTENT' ");
+          sb.append("WHERE OWNER = '" + escapeLiteral(schema) + "' and REFERENCED_OWNER = '" + escapeLiteral(schema) + "' and REFERENCED_TYPE != 'NON-EXISTENT' ");
           sb.append("and NAME = '" + escapeLiteral(name) + "' and TYPE = 'FUNCTION' ");
         } else if (objectType == PACKAGE) {
           sb.append("SELECT OWNER, NAME, TYPE, REFERENCED_OWNER, REFERENCED_NAME, REFERENCED_TYPE, ");
           sb.append("REFERENCED_LINK_NAME, DEPENDENCY_TYPE ");
           sb.append("FROM " + dictProp + "_DEPENDENCIES ");
-          sb.append("WHERE OWNER = 'HR' and REFERENCED_OWNER = 'HR' and REFERENCED_TYPE != 'NON-EXISTENT' ");
+          sb.append("WHERE OWNER = '" + escapeLiteral(schema) + "' and REFERENCED_OWNER = '" + escapeLiteral(schema) + "' and REFERENCED_TYPE != 'NON-EXISTENT' ");
           sb.append("and NAME = '" + escapeLiteral(name) + "' and TYPE = 'PACKAGE' ");
         } else if (objectType == PACKAGE_BODY) {
           sb.append("SELECT OWNER, NAME, TYPE, REFERENCED_OWNER, REFERENCED_NAME, REFERENCED_TYPE, ");
           sb.append("REFERENCED_LINK_NAME, DEPENDENCY_TYPE ");
           sb.append("FROM " + dictProp + "_DEPENDENCIES ");
-          sb.append("WHERE OWNER = 'HR' and REFERENCED_OWNER = 'HR' and REFERENCED_TYPE != 'NON-EXISTENT' ");
+          sb.append("WHERE OWNER = '" + escapeLiteral(schema) + "' and REFERENCED_OWNER = '" + escapeLiteral(schema) + "' and REFERENCED_TYPE != 'NON-EXISTENT' ");
           sb.append("and NAME = '" + escapeLiteral(name) + "' and TYPE = 'PACKAGE BODY' ");
         } else if (objectType == TYPE) {
           sb.append("SELECT OWNER, NAME, TYPE, REFERENCED_OWNER, REFERENCED_NAME, REFERENCED_TYPE, ");
           sb.append("REFERENCED_LINK_NAME, DEPENDENCY_TYPE ");
           sb.append("FROM " + dictProp + "_DEPENDENCIES ");
-          sb.append("WHERE OWNER = 'HR' and REFERENCED_OWNER = 'HR' and REFERENCED_TYPE != 'NON-EXISTENT' ");
+          sb.append("WHERE OWNER = '" + escapeLiteral(schema) + "' and REFERENCED_OWNER = '" + escapeLiteral(schema) + "' and REFERENCED_TYPE != 'NON-EXISTENT' ");
           sb.append("and NAME = '" + escapeLiteral(name) + "' and TYPE = 'OBJECT TYPE' ");
         }
 
