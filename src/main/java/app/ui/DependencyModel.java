@@ -63,9 +63,10 @@ public class DependencyModel extends AbstractTableModel {
 	 * Adopt the definitions.
 	 */
 	public void setRows(ArrayList defs) {
-		// Appends to the current rows and keeps the ones already there. A null list changes
+		// Replaces the current rows. A null list changes
 		// nothing and fires no event.
 		if (defs != null) {
+			rows.clear();
 			rows.addAll(defs);
 			fireTableDataChanged();
 		}
@@ -322,6 +323,9 @@ public class DependencyModel extends AbstractTableModel {
 	    	
 	    } else if (element instanceof DbPackage) {
 	    	return Messages.get("DependencyModel.Enum-Package", "Package"); 
+	    	
+	    } else if (element instanceof SynonymInfo) {
+	    	return Messages.get("DependencyModel.Enum-Synonym", "Synonym"); 
 		}
 		return null;
 	}
