@@ -75,7 +75,7 @@ public class DeviceContentsDialog
 		if (med != null) {
 			mediaNumber =
 				Messages.getFormatted("MssqlDeviceContentsDialog.1",
-						"Media {0}, Family ", med.rowCount, med.flags);
+						"Media {0}, Family {1}", med.rowCount, med.flags);
 			mediaDate = med.timestamp;
 			setName = med.sourceName;
 			setDesc = med.targetName;
