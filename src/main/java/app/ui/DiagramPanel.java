@@ -92,7 +92,7 @@ public class DiagramPanel implements DocumentComponentListener {
 	 */
 	public Point computeOrigin() {
 		try {
-			Rectangle rc1 = scrollPane.getVisibleRect();
+			Rectangle rc1 = scrollPane.getViewport().getViewRect();
 			// Calculate the scaled top/left corner
 			double currentScale = getGraph().getScale();
 			int left, top;
@@ -325,8 +325,8 @@ public class DiagramPanel implements DocumentComponentListener {
 							&& graph.containsItem(rel.getChildTable());
 					if (graph.containsItem(rel)) {
 						if (!showLink) {
+							cellManager.hideCell(rel, graph.getItemBounds(rel));
 							graph.removeItem(rel);
-							cellManager.hideCell(rel, graph.getItemBounds(item));
 						}
 					} else if (showLink) {
 						DiagramShape bounds = cellManager.showCell(rel, DEFAULT_BOUNDS);
