@@ -366,7 +366,7 @@ public final class DialogController2 extends CommonSchemaDialog {
             migration.sequence = 1;
             // this.ownerName and this.tableName are inherited fields, not the local owner chosen
             // above. The local owner reaches the builder only through chainInfo.
-            migration.ownerName = SchedulerChainScriptBuilder.buildChainScript(this.schemaObject, this.chainInfo, n, stepList, ruleList, this.batchSeparator, this.ownerName, this.tableName, true);
+            migration.ownerName = SchedulerChainScriptBuilder.buildChainScript(this.schemaObject, this.chainInfo, n, stepList, ruleList, this.batchSeparator, this.ownerName, this.tableName, this.isEnabledSelected());
         }
         else {
             migration.sequence = 2;
