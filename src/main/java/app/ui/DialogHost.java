@@ -250,6 +250,7 @@ public class DialogHost extends CommonSchemaDialog {
       return;
     }
     int actualRow = databasesPanel.getActualRowAt(row);
+    detailsModel.removeGroup(actualRow);
     databasesModel.removeRow(actualRow);
     databasesModel.fireTableDataChanged();
     initDatabasesRenderers();
