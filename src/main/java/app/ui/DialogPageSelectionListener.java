@@ -28,8 +28,8 @@ class DialogPageSelectionListener implements ListSelectionListener
 			return;
 		}
 
-        // Pages switch only while the selection is still adjusting.
-        if(evt.getValueIsAdjusting())
+        // Pages switch only once the selection has stopped adjusting.
+        if(!evt.getValueIsAdjusting())
         {
             AbstractDialogPage currentPage =(AbstractDialogPage )list.getSelectedValue();
 
