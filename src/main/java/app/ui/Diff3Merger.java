@@ -2,11 +2,11 @@ package app.ui;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.StringReader;
 import java.io.Writer;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 
@@ -41,9 +41,9 @@ public class Diff3Merger {
 	 */
 	public Diff3Merger(File baseFile, File rightFile, File leftFile) {
 		try {
-			baseReader = new FileReader(baseFile);
-			rightReader = new FileReader(rightFile);
-			leftReader = new FileReader(leftFile);			
+			baseReader = new StringReader(new String(Files.readAllBytes(baseFile.toPath())));
+			rightReader = new StringReader(new String(Files.readAllBytes(rightFile.toPath())));
+			leftReader = new StringReader(new String(Files.readAllBytes(leftFile.toPath())));
 		} catch (Throwable ex) {
 			logger.warning("Compute Diff3: " + ex.toString());			
 		}
