@@ -59,7 +59,7 @@ public class DiffFilterModel {
         copy.show1Not2 = this.show1Not2;
         copy.show2Not1 = this.show2Not1;
         copy.showEqual = this.showEqual;
-        copy.loadSelected(this.selectedItems);
+        copy.loadSelected(selected);
         return copy;
     }
     /**
