@@ -90,6 +90,7 @@ public class DiffHtmlExport {
 
         try {
             fileWriter.write(text);
+            fileWriter.close();
         } finally {
             // The writer is closed even when write throws, and the IOException from write still
             // reaches the caller.
