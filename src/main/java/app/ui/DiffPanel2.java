@@ -40,8 +40,8 @@ public class DiffPanel2 extends JPanel {
     }
     
     private void init() throws IOException {
-        // The sources are passed right first, then left.
-        diffView = new EditableDiffVisualizer().createDiff(new Difference[] {}, rightSource, leftSource);
+        // The sources are passed left first, then right.
+        diffView = new EditableDiffVisualizer().createDiff(new Difference[] {}, leftSource, rightSource);
         JComponent c = (JComponent) diffView.getComponent();
 
         setLayout(new BorderLayout());
