@@ -44,6 +44,12 @@ public class DiffUtils  {
         } catch (java.lang.OutOfMemoryError e) {
         	MemoryException.isLowMemory();
             throw new MemoryException(Messages.getFormatted("Diff.msgMemoryExcept", "Memory exception while reading File [{0}]", f.getPath()), e);
+        } finally {
+        	try {
+        		r.close();
+        	} catch(IOException e) {
+        		LOG.logError(e);
+        	}
         }
         
         return sb;
