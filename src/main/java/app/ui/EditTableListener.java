@@ -17,7 +17,8 @@ class EditTableListener implements TableModelListener {
 	 */
 	public void tableChanged(TableModelEvent e) {
 		if (e.getSource() != null) {
-			Object val = ((TableModel) e.getSource()).getValueAt(e.getFirstRow(), e.getColumn());
+			Object val = e.getType() == TableModelEvent.UPDATE && e.getColumn() >= 0
+					? ((TableModel) e.getSource()).getValueAt(e.getFirstRow(), e.getColumn()) : null;
 			if (e.getType() == TableModelEvent.UPDATE && e.getColumn() >= 0 && val != null) {
 				editor.applyTo(editor.chart);
 				editor.deferInitialization();
