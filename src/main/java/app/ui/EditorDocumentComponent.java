@@ -53,11 +53,11 @@ public class EditorDocumentComponent extends DocumentComponent
 	 */
 	public boolean isSaved()
 	{
-		// Returns the pane's isUntitled value, or false when the component is not a CPanelView.
+		// Returns true when the pane is not untitled, or false when the component is not a CPanelView.
 		boolean save = false;
 		JComponent comp = this.getComponent();
 		if (comp instanceof CPanelView)
-			save = ((CPanelView) comp).isUntitled();
+			save = !((CPanelView) comp).isUntitled();
 		return save;
 	}
 
