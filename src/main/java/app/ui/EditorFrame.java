@@ -119,7 +119,9 @@ public class EditorFrame extends PersistentFrame
     }
 
     public void cancelRunningQuery() {
-        statement.cancelQuery();
+        if (statement != null) {
+            statement.cancelQuery();
+        }
     }
 
     public void reload(ConnectionProfile profile,
@@ -148,7 +150,7 @@ public class EditorFrame extends PersistentFrame
                        boolean enableTransactions,
                        boolean allowSqlDelete) {
         // Clears existing children before the new editor panel is added.
-        this.removeAll();
+        getContentPane().removeAll();
 
         String objectNameStr = "";
         objects = new TableInfo2[_object.length];
