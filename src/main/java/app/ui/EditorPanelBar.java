@@ -204,7 +204,7 @@ public final class EditorPanelBar extends JPanel{
     public void setActionSelected(int action, boolean isSelected) {
         if (action < 12 && action >= 0) {
             JComponent c = this.actionButtons[action];
-            if (c instanceof JComponent) {
+            if (c instanceof KeyStrokeToggleButton) {
                 ((KeyStrokeToggleButton)c).setSelected(isSelected);
             }
         }
@@ -223,7 +223,7 @@ public final class EditorPanelBar extends JPanel{
     public boolean isActionSelected(int action) {
         if (action < 12 && action >= 0 ) {
             JComponent c = this.actionButtons[action];
-            if (c instanceof JComponent) {
+            if (c instanceof KeyStrokeToggleButton) {
                 return ((KeyStrokeToggleButton)c).isSelected();
             }
             return false;
