@@ -35,7 +35,7 @@ public abstract class EdtBlockingTask {
     }
 
     private synchronized Object getResult() throws Throwable {
-        if (!ready)
+        while (!ready)
             wait();
 
         // An error takes precedence over any result and is rethrown.
