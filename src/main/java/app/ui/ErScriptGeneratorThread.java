@@ -272,7 +272,7 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
         }
 
         /* Completed Creating String Buffer - Time for File Writing */
-        if (!singleFile) {
+        if (!singleFile && running) {
           writeScript(_fileName);
         }
       }
@@ -282,6 +282,9 @@ public class ErScriptGeneratorThread extends CancellableOperationThread {
         createOutputDir(_fileName);
         for (NodeItem obX : selectedObjects) {
           /* Let's Get the Individual Items and Process them One at a Time */
+          if (!running) {
+            break;
+          }
           if (Table.isTableLike(obX)) {
             /* Processing Table */
             Table table = (Table) obX;
