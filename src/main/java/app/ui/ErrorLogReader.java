@@ -73,6 +73,7 @@ public class ErrorLogReader extends ManagerHolder {
 					}
 				}
 			} catch ( SQLException ase ) {
+				manager.logError(ase);
 				// the entries read so far are returned
 			} finally {
 				GuiUtils.closeQuietly(rs);
