@@ -117,11 +117,11 @@ public class ExcelChartBuilder extends ExcelSheetWriter
 
     // the data range spans at least one column, even when no value columns were given
     int nDataLC = nLC < nFC + 1 ? nFC + 1 : nLC;
-    String sStart = ExcelExporter.toCellAddress(nFR + 2, nFC + 1);
+    String sStart = ExcelExporter.toCellAddress(nFR + nNested + 2, nFC + 1);
     String sEnd = ExcelExporter.toCellAddress(nLR, nDataLC);
     NSeries aS = aCh.getNSeries();
     aS.add(wr.getName() + "!" + sStart + ":" + sEnd, true);
-    sStart = ExcelExporter.toCellAddress(nFR + 2, nFC);
+    sStart = ExcelExporter.toCellAddress(nFR + nNested + 2, nFC);
     sEnd = ExcelExporter.toCellAddress(nLR, nFC);
     aS.setCategoryData(wr.getName() + "!" + sStart + ":" + sEnd);
 
