@@ -469,7 +469,8 @@ public class ExcelExporter {
             // fileOut is not closed here; the caller owns the stream.
             xlsx.write(fileOut);
         } catch (Exception e) {
-            // a failed write is ignored
+            // a failed write is passed on to the caller
+            throw new RuntimeException(e);
         }
     }
 
@@ -676,7 +677,7 @@ public class ExcelExporter {
                 // Set column width
                 int widthPx = (int) (column.displaySize * 20 / 0.05);
 
-                sheet.setColumnWidth((short)(k+tableOffset), (short)widthPx);
+                sheet.setColumnWidth((short)(k+tableOffset), (short) Math.min(widthPx, Short.MAX_VALUE));
             }
 
             subSheetRows++;
@@ -696,7 +697,7 @@ public class ExcelExporter {
         }
 
         // add a blank row
-        sheet.createRow(subSheetRows);
+        sheet.createRow(subSheetRows + rowSheetOffset);
 
 
         // set the custom palette colors used by the cell styles
