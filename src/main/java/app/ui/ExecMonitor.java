@@ -151,7 +151,7 @@ public class ExecMonitor {
             queryTask.warningTime += queryTask.snoozeDuration;
         }
         int index = monitors.indexOf(queryTask);
-        if (view.isVisible()) {
+        if (index > -1 && view.isVisible()) {
             view.onRowsUpdated(index, index);
         }
     }
