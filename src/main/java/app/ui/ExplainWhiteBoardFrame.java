@@ -351,6 +351,8 @@ public class ExplainWhiteBoardFrame extends JFrame implements ActionListener {
         
         contentPanel.removeAll();
         contentPanel.add( contentPane, BorderLayout.CENTER );
+        contentPanel.revalidate();
+        contentPanel.repaint();
 
         Dimension d = explainPanes.getPreferredSize();
         // Scrolls to the bottom so the newest entry is visible.
@@ -430,7 +432,13 @@ public class ExplainWhiteBoardFrame extends JFrame implements ActionListener {
 		String actionCommand = event.getActionCommand();
 		JTable table = getCurrentTable();
 
-		// Every command, including the toolbar's CLEAR_ALL, is ignored until setCurrentTable has
+		if( actionCommand.equals(CLEAR_ALL) )
+		{
+			clearAll();
+			return;
+		}
+
+		// Every command other than the toolbar's CLEAR_ALL is ignored until setCurrentTable has
 		// supplied a table.
 		if( table == null )
 		{
