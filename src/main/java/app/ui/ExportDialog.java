@@ -650,7 +650,7 @@ import javax.swing.border.EtchedBorder;
                 "Object Quoted Identifier:")));
             insertPanel.add("1,3", identifierCombo);
             
-            insertPanel.add("0,4,2,3", insertChecksPanel);
+            insertPanel.add("0,4,2,4", insertChecksPanel);
     
             double spec7[] = {
                 TableLayoutConstants.PREFERRED,
@@ -1137,7 +1137,7 @@ import javax.swing.border.EtchedBorder;
                         JOptionPane.YES_NO_OPTION,
                         JOptionPane.QUESTION_MESSAGE);
     
-                    if (result == JOptionPane.NO_OPTION)
+                    if (result != JOptionPane.YES_OPTION)
                     {
                         return;
                     }
