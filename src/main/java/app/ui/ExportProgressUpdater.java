@@ -54,7 +54,7 @@ class ExportProgressUpdater implements Runnable {
             owner.progressBar.setValue( (int)currentValue );
             
 		owner._statusLabel.setText(status);
-        owner.previewPane.setCaretPosition( owner.previewPane.getDocument().getLength() - 1 );
+        owner.previewPane.setCaretPosition( Math.max( 0, owner.previewPane.getDocument().getLength() - 1 ) );
 
         // Statistics are shown only once more than a second has passed
 
