@@ -182,7 +182,7 @@ public class FileCache
 		return null;
 	}
 
-	public void clearGroup(final MountPoint mountPoint)
+	public synchronized void clearGroup(final MountPoint mountPoint)
 	{
 		this.groupFor(mountPoint).clear();
 	}
