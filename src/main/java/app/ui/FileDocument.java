@@ -132,15 +132,14 @@ public abstract class FileDocument {
    * Checks for unsaved modifications, then creates a new file page.
    */
   public void newFile() {
-    // The outcome of save2 or saveAs is not checked, so only Cancel at the prompt stops the new
-    // page.
+    // Cancel at the prompt, or a save that fails or is cancelled, stops the new page.
     switch (promptSave()) {
       case CANCEL: return;
       case SAVE:
-      	save2();
+      	if (save2() == CANCEL) return;
         break;
       case SAVE_AS:
-      	saveAs();
+      	if (saveAs() == CANCEL) return;
       	break;
     }
     // The current file is cleared only when create reports success, but fileChanged is sent either
@@ -155,10 +154,10 @@ public abstract class FileDocument {
     switch (promptSave()) {
       case CANCEL: return;
       case SAVE:
-      	save2();
+      	if (save2() == CANCEL) return;
         break;
       case SAVE_AS:
-      	saveAs();
+      	if (saveAs() == CANCEL) return;
       	break;
     }
     JFileChooser fc = new JFileChooser();
@@ -220,10 +219,10 @@ public abstract class FileDocument {
     switch (promptSave()) {
       case CANCEL: return;
       case SAVE: 
-      	save2();
+      	if (save2() == CANCEL) return;
         break;
       case SAVE_AS:
-      	saveAs();
+      	if (saveAs() == CANCEL) return;
       	break;
     }
 		loadFile(file);
@@ -359,8 +358,8 @@ public abstract class FileDocument {
           Messages.get("OpenFileLogic.confirm.title.Overwrite", "Overwrite"),
           JOptionPane.YES_NO_OPTION,
           JOptionPane.QUESTION_MESSAGE);
-        // Any answer other than NO_OPTION goes on to overwrite.
-        if (choice == JOptionPane.NO_OPTION) {
+        // Only YES_OPTION goes on to overwrite.
+        if (choice != JOptionPane.YES_OPTION) {
           return CANCEL;
         }
       } else {
