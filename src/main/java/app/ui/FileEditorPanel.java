@@ -481,8 +481,8 @@ public abstract class FileEditorPanel extends CPanelView {
         int state = askSaveChanges(false, true);
         if (state == 0)
             return 0;
-        if (state == 3)
-            save(props, basePropertyKey);
+        if (state == 3 && save(props, basePropertyKey) == 0)
+            return 0;
         else if (state == 4 && saveAs(props, basePropertyKey) == 0)
             return 0;
         file = null;
