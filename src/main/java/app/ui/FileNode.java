@@ -117,9 +117,9 @@ public class FileNode implements Cloneable
 	 */
 	public static boolean isChanged(FileNode first, FileNode second)
 	{
-		if ((first == null && second != null) || (second == null && first != null))
+		if (first == null || second == null)
 		{
-			return true;
+			return first != second;
 		}
 		if (first._selected != second._selected)
 			return true;
