@@ -84,7 +84,10 @@ public class FileStatusUpdater implements Runnable {
 
 		while (iterator.hasNext()) {
 			BaseTreeNode node = (BaseTreeNode) iterator.next();
-			this.updateStatus(FileTreeUtils.fileOf(node), false);
+			File nodeFile = FileTreeUtils.fileOf(node);
+			if (nodeFile != null) {
+				this.updateStatus(nodeFile, false);
+			}
 		}
 
 		// The shared node map is cleared once the outermost run is done, when the nesting depth is
@@ -178,8 +181,8 @@ public class FileStatusUpdater implements Runnable {
 	}
 
 	/**
-	 * The node is always refreshed by run, but is registered for updates only when it has a file
-	 * and a project.
+	 * The node is refreshed by run when it has a file, and is registered for updates only when it
+	 * has a file and a project.
 	 */
 	protected void addNode(BaseTreeNode node, boolean updateCache) {
 		this.nodes.add(node);
