@@ -96,7 +96,10 @@ public class FileUtils2
             }
             catch (IOException ioexception) {
                 ioexception.printStackTrace();
-                flag = false;
+                input.close();
+                output.close();
+                target.delete();
+                throw ioexception;
             }
 
             // Any read shorter than BUFFER_SIZE, including -1 at end of stream, ends the loop
@@ -291,7 +294,7 @@ public class FileUtils2
 
             if (currFile.isDirectory())
             {
-                foundFiles.addAll(findFilesContaining(currFile, text, fileFilter, foundFiles));
+                foundFiles = findFilesContaining(currFile, text, fileFilter, foundFiles);
             }
             else
             {
