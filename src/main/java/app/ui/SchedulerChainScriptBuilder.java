@@ -8,7 +8,8 @@ public final class SchedulerChainScriptBuilder {
   public SchedulerChainScriptBuilder() {}
 
   /**
-   * Produces a single BEGIN ... END; block that creates the chain, then its steps, then its rules.
+   * Produces a single BEGIN ... END; block that creates the chain, then its steps, then its rules,
+   * then enables the chain when enabled is set.
    * The result is an empty string unless the Oracle version check passes and info has a non-empty
    * name and schema.
    */
@@ -20,7 +21,7 @@ public final class SchedulerChainScriptBuilder {
                                         String quoteBegin,
                                         String quoteEnd,
                                         String newLine,
-                                        boolean showOwner) {
+                                        boolean enabled) {
 
     StringBuilder newcode = new StringBuilder();
 
@@ -124,6 +125,9 @@ public final class SchedulerChainScriptBuilder {
         }
       }
 
+      if (enabled) {
+        newcode.append("sys.dbms_scheduler.enable('" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\\') + "');\n");
+      }
       newcode.append("END;\n");
     }
     return newcode.toString();
