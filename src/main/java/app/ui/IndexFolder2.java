@@ -43,8 +43,8 @@ public final class IndexFolder2 extends SchemaFolderList
     {
         String s = "";
         // Rows are ordered by ColumnPosition, so child nodes appear in the index's key order.
-        s = s + "SELECT IndexType, UniqueFlag, ColumnName, ColumnPosition, IndexMode FROM DBC.Indices WHERE DatabaseName = '" + databaseName + "' ";
-        s = s + "AND TableName = '" + _tableName + "' ";
+        s = s + "SELECT IndexType, UniqueFlag, ColumnName, ColumnPosition, IndexMode FROM DBC.Indices WHERE DatabaseName = '" + databaseName.replace("'", "''") + "' ";
+        s = s + "AND TableName = '" + _tableName.replace("'", "''") + "' ";
         s = s + "AND IndexNumber = " + indexNumber + " ";
         s = s + "ORDER BY ColumnPosition";
         return s;
