@@ -19,6 +19,7 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -149,6 +150,20 @@ class ErDesignerJobsTest {
         });
         assertTrue(script.contains("ALTER TABLE \"Table_2\"\n\tADD CONSTRAINT \"emp_dept_rel\"\n\tFOREIGN KEY(\"dept_ref\")\n"
                 + "\tREFERENCES \"Table_1\"(\"dept_id\")\nGO"), script);
+    }
+
+    /** File > New on the modified diagram, Save As... at the prompt, Cancel in the chooser. */
+    @Test
+    void fileNewKeepsTheDiagramWhenItsSaveAsIsCancelled() throws Exception {
+        SwingUtilities.invokeLater(() -> item(editor, "New").doClick());
+        JOptionPane prompt = component(JOptionPane.class);
+        SwingUtilities.invokeLater(() -> button(prompt, "Save As...").doClick());
+        JFileChooser chooser = component(JFileChooser.class);
+        edt(() -> {
+            chooser.cancelSelection();
+            return null;
+        });
+        assertEquals(1, (int) edt(() -> editor.getDiagram().getTables().size()));
     }
 
     @Test
