@@ -1213,7 +1213,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 						Messages.get("HistoryDialog.Msg-OverwriteFile","This file already exists. Do you want to overwrite it?"),
 						Messages.get("HistoryDialog.OptionPaneTitle-Overwrite", "Overwrite"),
 						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-				if (option == JOptionPane.NO_OPTION) {
+				if (option != JOptionPane.YES_OPTION) {
 					return;
 				}
 			} else {
