@@ -271,7 +271,7 @@ public abstract class ScriptUtils {
 				if (DialogUtils.showOptionDialog(parent, Messages.get("ScriptBase.Msg-ConfirmOverwrite",
 						"This file already exists. Do you want to overwrite it?"),
 						Messages.get("ScriptBase.OptionPaneTitle-ConfirmOverwrite", "Overwrite"),
-						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION) {
+						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) {
 					// User does not wish to overwrite file
 					return;
 				}
