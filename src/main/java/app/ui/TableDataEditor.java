@@ -1404,7 +1404,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 						JOptionPane.YES_NO_OPTION,
 						JOptionPane.QUESTION_MESSAGE);
 				// If chose not to overwrite return
-				if (choice == JOptionPane.NO_OPTION) {
+				if (choice != JOptionPane.YES_OPTION) {
 					return;
 				}
 
