@@ -262,7 +262,7 @@ BaseDialog2
 										fileTypeName),
                     getTitle(),
                     JOptionPane.YES_NO_OPTION,
-                    JOptionPane.QUESTION_MESSAGE) == JOptionPane.NO_OPTION)
+                    JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION)
                 return;
             
              // An existing file is deleted. An existing directory is only emptied, so in directory
