@@ -827,9 +827,8 @@ public class ExecParamDialog extends BaseDialog2
                         "ExecParamDialog.save.confirm", "This file already exists. " +
                         "Do you want to overwrite it?"), Messages.get(
                         "ExecParamDialog.save.confirm.dialog title", "Overwrite"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-                    // Only an explicit No aborts. Any other answer to the prompt goes on to
-                    // overwrite.
-                    if (choice == JOptionPane.NO_OPTION)
+                    // Only an explicit Yes goes on to overwrite.
+                    if (choice != JOptionPane.YES_OPTION)
                         return false;
                 }
                 try
