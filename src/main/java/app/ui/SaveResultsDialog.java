@@ -1003,7 +1003,7 @@ public class SaveResultsDialog extends BaseDialog2 {
                                     file.getAbsolutePath()),
                             Messages.get("SaveResultsExtDialog.OptionPaneTitle-Overwrite", "Overwrite"),
                             JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-                    if (result == JOptionPane.NO_OPTION) {
+                    if (result != JOptionPane.YES_OPTION) {
                         return null;
                     }
 
