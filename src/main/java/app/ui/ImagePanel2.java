@@ -821,8 +821,8 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
           JOptionPane.YES_NO_OPTION,
           JOptionPane.QUESTION_MESSAGE);
 
-        // Only NO declines; any other answer, including closing the dialog, overwrites.
-        if (yesNo == JOptionPane.NO_OPTION) {
+        // Only YES overwrites; No or closing the dialog declines.
+        if (yesNo != JOptionPane.YES_OPTION) {
           overwrite = false;
           return 0;
         } else {
