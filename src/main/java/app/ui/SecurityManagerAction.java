@@ -128,11 +128,13 @@ public final class SecurityManagerAction extends AppAction {
         	}
         }
 
+        boolean opened = false;
         if (conn == null) {
 	        // A connection is opened only when none is held yet. Any failure is reported, and
 	        // nothing opens.
 	        try {
 	        	conn = cp.getConnection();
+	        	opened = true;
 	        } catch (Exception e) {
 	            showError(ow, e);
 	            return;
@@ -195,6 +197,14 @@ public final class SecurityManagerAction extends AppAction {
             }
         } 
         
+        if (tp == null && opened) {
+            try {
+                conn.close();
+            } catch (Exception e) {
+                // The tool is not shown; the connection is no longer needed.
+            }
+        }
+
         if (tp != null) {
 
             // attach tool bars
