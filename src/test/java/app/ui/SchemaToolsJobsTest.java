@@ -100,6 +100,8 @@ class SchemaToolsJobsTest {
         assertEquals("[DEPT, EMP]", diagram.getTables().toString());
         assertEquals(1, diagram.getRelationCount());
         assertEquals("DEPT", diagram.getRelations().get(0).getParentTable().getName());
+        // the primary key holds its column once
+        assertEquals("[ID]", diagram.getTables().get(0).getPrimaryKey().getChildren().toString());
     }
 
     @Test
