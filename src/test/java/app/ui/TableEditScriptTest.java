@@ -1,0 +1,53 @@
+package app.ui;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Dialog;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The Edit Table dialog picked on a MariaDB table node: the script of a renamed and of a modified
+ * column restates the column's whole definition, as MySQL's CHANGE and MODIFY COLUMN replace it.
+ */
+class TableEditScriptTest {
+
+    @BeforeAll
+    static void start() throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/", "datastudio", "datastudio");
+             Statement s = c.createStatement()) {
+            s.execute("DROP DATABASE IF EXISTS i43_tableedit");
+            s.execute("CREATE DATABASE i43_tableedit");
+            s.execute("CREATE TABLE i43_tableedit.emp (id INT AUTO_INCREMENT PRIMARY KEY COMMENT 'key', "
+                    + "name VARCHAR(30) NOT NULL COMMENT 'full name', age INT UNSIGNED)");
+        }
+        MainWindowTree.start("i43TableEdit", "MYSQL", "3306", "i43_tableedit");
+    }
+
+    @AfterAll
+    static void close() throws Exception {
+        MainWindowTree.close();
+    }
+
+    @Test
+    void renamedAndModifiedColumnsKeepTheirAttributes() throws Exception {
+        Dialog dialog = MainWindowTree.dialog(MainWindowTree.select("Local", "i43TableEdit", "Databases", "i43_tableedit", "Tables", "emp"), "SCHEMA_TABLE_EDIT");
+        String script = MainWindowTree.edt(() -> {
+            TableDialog table = (TableDialog) dialog;
+            table.columnGrid.setValueAt("emp_id", 0, 0);
+            table.columnGrid.setValueAt(Boolean.TRUE, 1, 3);
+            table.columnGrid.setValueAt("years", 2, 0);
+            String text = table.getChangeScript().ownerName;
+            dialog.dispose();
+            return text;
+        });
+        assertTrue(script.contains("`id` `emp_id` int(11) NOT NULL AUTO_INCREMENT COMMENT 'key'"), script);
+        assertTrue(script.contains("MODIFY COLUMN `name` varchar(30) NULL COMMENT 'full name'"), script);
+        assertTrue(script.contains("`age` `years` int(10) UNSIGNED NULL"), script);
+    }
+}
