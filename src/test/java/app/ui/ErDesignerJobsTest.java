@@ -20,6 +20,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -116,6 +117,10 @@ class ErDesignerJobsTest {
             relation.childModel.toggle(0);
             Window w = SwingUtilities.getWindowAncestor(relation);
             MainWindowTree.find(w, JTextField.class).get(0).setText("emp_dept_rel");
+            // Non-Identifying with nulls Allowed, then the pointer passes over Identifying
+            radio(w, "Non-Identifying").doClick();
+            radio(w, "Allowed").doClick();
+            radio(w, "Identifying").getModel().setRollover(true);
             JTabbedPane tabs = MainWindowTree.find(w, JTabbedPane.class).get(0);
             tabs.setSelectedIndex(tabs.indexOfTab("SQL Preview"));
             return w;
@@ -126,6 +131,7 @@ class ErDesignerJobsTest {
             return text;
         });
         assertEquals("ALTER TABLE Table_2\n    ADD CONSTRAINT emp_dept_rel\n\tFOREIGN KEY(dept_ref)\n\tREFERENCES Table_1(dept_id)", preview);
+        assertTrue(edt(() -> editor.getDiagram().getRelations().get(0).isAllowNulls()));
 
         // Tools > Generate DDL Script: the tables, Next, Preview Tab, Next
         edt(() -> {
@@ -216,6 +222,13 @@ class ErDesignerJobsTest {
             if (text.equals(b.getText()))
                 return b;
         throw new AssertionError("no button " + text);
+    }
+
+    private static JRadioButton radio(Container parent, String text) {
+        for (JRadioButton b : MainWindowTree.find(parent, JRadioButton.class))
+            if (text.equals(b.getText()))
+                return b;
+        throw new AssertionError("no radio button " + text);
     }
 
     /** The first showing window or component of the type, waited for. */
