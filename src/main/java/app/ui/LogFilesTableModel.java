@@ -192,7 +192,10 @@ public class LogFilesTableModel extends BaseTableModel
 			}
 
 			RowEntry rowEntry = this.getRowObject(rowIndex);
-			rowEntry.modified = this.setRowValue(rowIndex, columnIndex, aValue);
+			boolean modified = false;
+			for (int c = 0; c < getColumnCount(); c++)
+				modified = this.setRowValue(rowIndex, c, getCellValue(current.logFiles, rowIndex, c)) || modified;
+			rowEntry.modified = modified;
 		}
 	}
 
