@@ -102,7 +102,10 @@ public class RedoLogTableModel2 extends BaseTableModel
 		else if (columnIndex == COLUMN_DIRECTORY)
 			member.quote = (String) aValue;
 		RowEntry rowEntry = getRowObject(rowIndex);
-		rowEntry.modified = setRowValue(rowIndex, columnIndex, aValue);
+		boolean modified = false;
+		for (int c = 0; c < getColumnCount(); c++)
+			modified = setRowValue(rowIndex, c, getCellValue(current.columns, rowIndex, c)) || modified;
+		rowEntry.modified = modified;
 	}
 
 	public void enableEditing()
