@@ -706,45 +706,7 @@ public class AlterStatementBuilder {
 	            sql.append(" MODIFY COLUMN ");
                 sql.append(oldColumn.renderName(profile, useSchema, openQuote, closeQuote));
                 sql.append(" ");
-                sql.append(newColumn.dataType);
-                // For enum and set types, onUpdate is appended directly after the type name and
-                // before typeSpec.
-                if (newColumn.dataType.toLowerCase().equals("enum") || newColumn.dataType.toLowerCase().equals("set"))
-                    sql.append(newColumn.onUpdate);
-                sql.append(newColumn.typeSpec(profile));
-                if (newColumn.unsigned)
-	                sql.append(" UNSIGNED");
-                if (newColumn.sparse)
-	                sql.append(" ZEROFILL");
-                if (newColumn._charset != null && newColumn._charset.length() > 0)
-					sql.append(" CHARACTER SET " + newColumn._charset);
-                if (newColumn.collationName != null && newColumn.collationName.length() > 0)
-					sql.append(" COLLATE " + newColumn.collationName);
-				if (TableColumn2.isTrueValue(newColumn._nullable))
-					sql.append(" NULL");
-				else
-					sql.append(" NOT NULL");
-                // A date/time column whose default is one of the listed current_* keywords
-                // (case-insensitive) is written bare. Anything else is wrapped in single quotes.
-                // For example, CURRENT_TIMESTAMP on a datetime column stays CURRENT_TIMESTAMP, but
-                // 0 on an int column becomes '0'.
-                if (newColumn.getDefaultValue().length() > 0)	{
-                	sql.append(" DEFAULT ");
-                	String sDefVal = newColumn.getDefaultValue();
-                	if ((newColumn.dataType.equalsIgnoreCase("date") || newColumn.dataType.equalsIgnoreCase("time") ||
-                			newColumn.dataType.equalsIgnoreCase("timestamp") || newColumn.dataType.equalsIgnoreCase("datetime")) &&
-                	       (sDefVal.equalsIgnoreCase("current_date") || sDefVal.equalsIgnoreCase("current_time") ||
-                	        sDefVal.equalsIgnoreCase("current_timestamp") ||
-                	        sDefVal.equalsIgnoreCase("current_curtime") || sDefVal.equalsIgnoreCase("current_sysdate") ||
-                	        sDefVal.equalsIgnoreCase("current_unix_timestamp") || sDefVal.equalsIgnoreCase("current_now"))) {
-                		// No quotes
-                	} else {
-                		sDefVal = "'" + sDefVal + "'";
-                	}
-                    sql.append(sDefVal);
-                }
-                if (newColumn.isIdentity())
-                    sql.append(" AUTO_INCREMENT");
+                appendMySqlDefinition(sql, profile, newColumn);
                 if (commentChanged || (newColumn.extraOption != null && newColumn.extraOption.length() > 0))
 	            	// Same as in the column definition
 	            	sql.append(" COMMENT '" + newColumn.extraOption + "' ");
@@ -764,39 +726,7 @@ public class AlterStatementBuilder {
                 sql.append(" ");
                 sql.append(newColumn.renderName(profile, useSchema, openQuote, closeQuote));
                 sql.append(" ");
-                sql.append(newColumn.dataType);
-                if (newColumn.dataType.toLowerCase().equals("enum") || newColumn.dataType.toLowerCase().equals("set"))
-                    sql.append(newColumn.onUpdate);
-                sql.append(newColumn.typeSpec(profile));
-                if (newColumn.unsigned)
-	                sql.append(" UNSIGNED");
-                if (newColumn.sparse)
-	                sql.append(" ZEROFILL");
-                if (newColumn._charset != null && newColumn._charset.length() > 0)
-					sql.append(" CHARACTER SET " + newColumn._charset);
-                if (newColumn.collationName != null && newColumn.collationName.length() > 0)
-					sql.append(" COLLATE " + newColumn.collationName);
-                if (TableColumn2.isTrueValue(newColumn._nullable))
-                	sql.append(" NULL");
-                else
-                	sql.append(" NOT NULL");
-                if (newColumn.getDefaultValue().length() > 0)	{
-                	sql.append(" DEFAULT ");
-                	String sDefVal = newColumn.getDefaultValue();
-                	if ((newColumn.dataType.equalsIgnoreCase("date") || newColumn.dataType.equalsIgnoreCase("time") ||
-                			newColumn.dataType.equalsIgnoreCase("timestamp") || newColumn.dataType.equalsIgnoreCase("datetime")) &&
-                	       (sDefVal.equalsIgnoreCase("current_date") || sDefVal.equalsIgnoreCase("current_time") ||
-                	        sDefVal.equalsIgnoreCase("current_timestamp") ||
-                	        sDefVal.equalsIgnoreCase("current_curtime") || sDefVal.equalsIgnoreCase("current_sysdate") ||
-                	        sDefVal.equalsIgnoreCase("current_unix_timestamp") || sDefVal.equalsIgnoreCase("current_now"))) {
-                		// No quotes
-                	} else {
-                		sDefVal = "'" + sDefVal + "'";
-                	}
-                    sql.append(sDefVal);
-                }
-                if (newColumn.isIdentity())
-                    sql.append(" AUTO_INCREMENT");
+                appendMySqlDefinition(sql, profile, newColumn);
                 if (newColumn.extraOption != null && newColumn.extraOption.length() > 0)
 	            	sql.append(" COMMENT '" + newColumn.extraOption + "' ");
             }
@@ -1460,6 +1390,52 @@ public class AlterStatementBuilder {
         }
         
 		return sql.toString();
+	}
+
+	/**
+	 * The MySQL column definition that MODIFY COLUMN and CHANGE COLUMN both restate, from the type
+	 * to AUTO_INCREMENT; each caller adds its own COMMENT clause.
+	 */
+	private static void appendMySqlDefinition(StringBuilder sql, ConnectionProfile profile, TableColumn2 newColumn) {
+		sql.append(newColumn.dataType);
+		// For enum and set types, onUpdate is appended directly after the type name and
+		// before typeSpec.
+		if (newColumn.dataType.toLowerCase().equals("enum") || newColumn.dataType.toLowerCase().equals("set"))
+			sql.append(newColumn.onUpdate);
+		sql.append(newColumn.typeSpec(profile));
+		if (newColumn.unsigned)
+			sql.append(" UNSIGNED");
+		if (newColumn.sparse)
+			sql.append(" ZEROFILL");
+		if (newColumn._charset != null && newColumn._charset.length() > 0)
+			sql.append(" CHARACTER SET " + newColumn._charset);
+		if (newColumn.collationName != null && newColumn.collationName.length() > 0)
+			sql.append(" COLLATE " + newColumn.collationName);
+		if (TableColumn2.isTrueValue(newColumn._nullable))
+			sql.append(" NULL");
+		else
+			sql.append(" NOT NULL");
+		// A date/time column whose default is one of the listed current_* keywords
+		// (case-insensitive) is written bare. Anything else is wrapped in single quotes.
+		// For example, CURRENT_TIMESTAMP on a datetime column stays CURRENT_TIMESTAMP, but
+		// 0 on an int column becomes '0'.
+		if (newColumn.getDefaultValue().length() > 0) {
+			sql.append(" DEFAULT ");
+			String sDefVal = newColumn.getDefaultValue();
+			if ((newColumn.dataType.equalsIgnoreCase("date") || newColumn.dataType.equalsIgnoreCase("time") ||
+					newColumn.dataType.equalsIgnoreCase("timestamp") || newColumn.dataType.equalsIgnoreCase("datetime")) &&
+				   (sDefVal.equalsIgnoreCase("current_date") || sDefVal.equalsIgnoreCase("current_time") ||
+					sDefVal.equalsIgnoreCase("current_timestamp") ||
+					sDefVal.equalsIgnoreCase("current_curtime") || sDefVal.equalsIgnoreCase("current_sysdate") ||
+					sDefVal.equalsIgnoreCase("current_unix_timestamp") || sDefVal.equalsIgnoreCase("current_now"))) {
+				// No quotes
+			} else {
+				sDefVal = "'" + sDefVal + "'";
+			}
+			sql.append(sDefVal);
+		}
+		if (newColumn.isIdentity())
+			sql.append(" AUTO_INCREMENT");
 	}
 
 	/**
