@@ -465,10 +465,6 @@ public class ExplainWhiteBoardFrame extends JFrame implements ActionListener {
           {
             onClose();
           }
-        else if (actionCommand.equals(CLEAR_ALL))
-          {
-            clearAll();
-          }
         else if (actionCommand.equals(REMOVE))
           {
             removeSelected();
