@@ -173,14 +173,8 @@ public class BarChartRenderer2 extends DbNodeBase {
 							xPos = i * barSize + (i + 0.5f) * barWidth * barSize;
 						}
 						
-						// negative values hang down from the zero line instead of the axis origin
-						if (zeroY > 0.0f && val2 < 0.0f) {
-
-							gl.glTranslatef(xPos, zeroY, posZ);
-
-						} else {
-							gl.glTranslatef(xPos, zeroY, posZ);
-						}
+						// every bar starts at the zero line; the box below is shifted by its lower value
+						gl.glTranslatef(xPos, zeroY, posZ);
 						
 						gl.glPushName(i);
 						
