@@ -94,6 +94,7 @@ public class FilesBackupSetTableModel extends CheckedRowsModel
 						
 					i++;
 				}
+				fireTableDataChanged();
 			}
 		}
 	}
