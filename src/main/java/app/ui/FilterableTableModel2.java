@@ -34,6 +34,7 @@ public class FilterableTableModel2
         int size = getRowCount();
         if (size > 0) {
             rows = new ArrayList<SchemaDiffRow>();
+            dirty = true;
             // Fired with the old size, because the new list is already empty.
             fireTableRowsDeleted(0,size-1);
         }
