@@ -294,7 +294,8 @@ public class FindReplaceDialog extends BaseDialog2 {
 
 			boolean found = false;
 			// A startPos of 0 means the last search left no match, so the replace step is skipped.
-			if (dialog.isReplaceRequested() && options.startPos > 0L) {
+			if (dialog.isReplaceRequested() && options.startPos > 0L && table.getSelectedRow() >= 0
+					&& table.getSelectedColumn() >= 0) {
 				found = replaceCurrent(table, options);
 			}
 
@@ -344,7 +345,7 @@ public class FindReplaceDialog extends BaseDialog2 {
 			if (options.isDown()) {
 				found = searchFrom(-1, -1, table, options);
 			} else {
-				found = searchFrom(table.getRowCount() - 1, table.getColumnCount() - 1, table, options);
+				found = searchFrom(table.getRowCount() - 1, table.getColumnCount(), table, options);
 			}
 		}
 
@@ -397,8 +398,7 @@ public class FindReplaceDialog extends BaseDialog2 {
 				}
 
 				String val = "";
-				// Group 1 captures the matched text, which replaceCurrent later uses as the
-				// pattern to replace.
+				// Group 1 captures the matched text, which is kept in options.scope.
 				String regex = TableDataModel.escapeRegex(options.getText());
 				Object obj = table.getValueAt(startRow, startCol);
 				if (obj == null) {
@@ -486,9 +486,18 @@ public class FindReplaceDialog extends BaseDialog2 {
 
 		if (options.isReplace() && options.scope != null && table.isCellEditable(row, col)) {
 			String replaceTxt = TableDataModel.escapeRegex(options.replaceText);
-			// Both strings pass through escapeRegex before replaceAll. replaceAll treats the first
-			// as a pattern and the second as a replacement, where $ and \ are special.
-			val = val.replaceAll(TableDataModel.escapeRegex(options.scope), replaceTxt);
+			// The replacement passes through escapeRegex before replaceAll, where $ and \ are
+			// special. The pattern is built the same way as in searchFrom.
+			String regex = TableDataModel.escapeRegex(options.getText());
+			String pattern = "(" + regex + ")";
+			if (options.isWrapAround()) {
+				pattern = "\\b(" + regex + ")\\b";
+			}
+			if (options.isWholeWord()) {
+				pattern = "^(" + regex + ")$";
+			}
+			Pattern p = options.isMatchCase() ? Pattern.compile(pattern) : Pattern.compile(pattern, 2);
+			val = p.matcher(val).replaceAll(replaceTxt);
 			// The new text is converted back to the cell's old class. A null result leaves the
 			// cell unchanged.
 			Object newVal = TableDataModel.convertValue(val, old.getClass());
