@@ -32,6 +32,7 @@ public class FormattedValue extends FormattedValue4
   protected FormattedValue(FormattedValue blueprintValue)
   {
     super(blueprintValue, false);
+    this.text = (blueprintValue != null) ? blueprintValue.text : null;
   }
 
   /**
