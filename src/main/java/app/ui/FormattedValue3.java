@@ -30,6 +30,11 @@ public class FormattedValue3 extends FormattedValue4
     protected FormattedValue3( FormattedValue3 value )
     {
         super( value, false );
+        if( value != null )
+        {
+            format = value.format;
+            pattern = value.pattern;
+        }
     }
     /**
      * A null item gives a value with no content, no format and no pattern.
