@@ -443,11 +443,11 @@ public final class FunctionDialog extends CommonSchemaDialog {
         comments = comments + "ALTER FUNCTION " + this.editedFunction.getQualifiedName(schemaObject, true, ownerName,tableName);
         comments = comments + objectDef[2];
       } else {
-        // For other servers the old function is dropped first, followed by a GO batch break and
+        // For other servers the old function is dropped first, followed by batchSeparator and
         // then a fresh CREATE.
         comments = comments + RoutineScripts.dropFunctionScript(this.schemaObject, originalFunction, "\n\t",
             ownerName,tableName,true, false);
-        comments = comments + CRLF + "GO" + CRLF;
+        comments = comments + CRLF + batchSeparator + CRLF;
         comments = comments + objectDef[3];
         comments = comments + "CREATE FUNCTION " + this.editedFunction.getQualifiedName(schemaObject, true, ownerName,tableName);
         comments = comments + objectDef[2];
