@@ -54,7 +54,7 @@ public final class FunctionFolderList extends SchemaFolderList {
 
     FunctionNode node = null;
     // Returns null for rows the profile filters out, as well as for rows that failed to read.
-    if ((str1 != null) && (this.connProps.isFilteredIn(NAME, str1, str3))) {
+    if ((str1 != null) && (this.connProps.isFilteredIn(NAME, str1, str2))) {
       node = new FunctionNode(this.connProps, this.sqlConnection,
           this.connProps.getDatabase(), str1, str2, str1, str3);
     }
