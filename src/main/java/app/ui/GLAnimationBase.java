@@ -95,18 +95,18 @@ public abstract class GLAnimationBase
   }
 
   /**
-   * The new animator runs at FPS_FILM, which is 24 fps. With no surface set, the previous
+   * The new animator runs at pFps frames per second. With no surface set, the previous
    * animator, possibly null, is returned.
    */
   public final FPSAnimator createAnimator(int pFps)
   {
     if(glCanvas != null)
     {
-      animator = new FPSAnimator(glCanvas, FPS_FILM);
+      animator = new FPSAnimator(glCanvas, pFps);
     }
     if(glPanel != null)
     {
-      animator = new FPSAnimator(glPanel, FPS_FILM);
+      animator = new FPSAnimator(glPanel, pFps);
     }
     return animator;
   }
