@@ -13,6 +13,9 @@ public class GenerateRulesSaveAsAction extends GenerateRulesAction {
   public void performAction(WorkspaceFrame frame, ActionEvent event) {
     // The superclass perform runs first; it fills the generatedScript that is saved here.
     super.performAction(frame, event);
+    if (generatedScript == null) {
+      return;
+    }
     Properties properties = ProductSettings.getInstance2().readProperties();
     ScriptUtils.saveScriptAs(frame, generatedScript, properties, "document.scripts");
     ProductSettings.getInstance2();
