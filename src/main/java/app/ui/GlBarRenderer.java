@@ -288,9 +288,8 @@ public class GlBarRenderer extends DbNodeBase
             case 1: // box 
                 
                 gl.glTranslatef(ybase + baseOffset,yOff, zPos); 
-                // Only when the base offset is positive is a negative bar moved back by its
-                // height, so that it ends at ybase. Otherwise it starts at ybase.
-                if (baseOffset > 0 && height < 0)
+                // A negative bar is moved back by its height, so that it ends at ybase.
+                if (height < 0)
                 { 
                     gl.glTranslatef(height,0,0);
                 } 
@@ -350,13 +349,13 @@ public class GlBarRenderer extends DbNodeBase
                 {
                     // Positive heights use signed ratios here, while negative heights take
                     // absolute values.
-                    ratio =  (float)((dmax - ybase)/dmax)*actualBarWidth;
-                    bLen = (float)((dmax - ybase - height)/dmax)*actualBarWidth;
+                    ratio =  (float)((dmax - ybase)/dmax);
+                    bLen = (float)((dmax - ybase - height)/dmax);
                 }
                 else 
                 {
-                    ratio =  (float)Math.abs((dmin - ybase)/dmin)*actualBarWidth;
-                    bLen = (float)Math.abs((dmin - ybase - height)/dmin)*actualBarWidth;
+                    ratio =  (float)Math.abs((dmin - ybase)/dmin);
+                    bLen = (float)Math.abs((dmin - ybase - height)/dmin);
                 }
                 float tw = ratio*labelTotal;
                 float td = ratio*zscale;
