@@ -193,10 +193,10 @@ public class GlBarRenderer2 extends DbNodeBase {
             endRadius = radius * (float)Math.abs((rowMin - (double)base - (double)value) / rowMin);
          }
 
-         startWidth = startRadius * barWidth;
-         startDepth = startRadius * depth;
-         float endWidth = endRadius * barWidth;
-         float endDepth = endRadius * depth;
+         startWidth = startRadius * 2.0F;
+         startDepth = startRadius / radius * depth;
+         float endWidth = endRadius * 2.0F;
+         float endDepth = endRadius / radius * depth;
          // The start footprint is centred within the full bar footprint.
          gl.glTranslatef((barWidth - startWidth) * 0.5F, 0.0F, (depth - startDepth) * 0.5F);
          GlShapes.drawTaperedBlock(gl, fillColor, darkColor, startWidth, startDepth, endWidth, endDepth, value);
