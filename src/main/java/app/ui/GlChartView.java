@@ -1662,6 +1662,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 		// pad rows whose width*3 is not a multiple of 4 and break the stride arithmetic below.
 		gl.glPixelStorei(GL.GL_PACK_ALIGNMENT, 1);
 		gl.glReadPixels(0, 0, screenWidth, screenHeight, GL.GL_RGB, GL.GL_UNSIGNED_BYTE, pixels);
+		drawable.getContext().release();
 
 		int[] array = new int[screenWidth * screenHeight];
 
