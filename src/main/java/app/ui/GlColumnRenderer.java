@@ -121,7 +121,7 @@ public class GlColumnRenderer extends DbNodeBase
                     if (columnType == 1){
                         // A negative width is drawn as abs(width) after moving back by width, so
                         // the box spans from offsetX+width up to offsetX.
-                        if (offsetX > 0 && width < 0)
+                        if (width < 0)
                             gl.glTranslatef(width, 0, 0);
                         GlShapes.drawBox(gl, surfaceColors,
                             lineColors, Math.abs(width), originStepZ, stepX);
