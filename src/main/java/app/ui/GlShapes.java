@@ -556,9 +556,10 @@ public class GlShapes {
 		glu.gluCylinder(gluQuadric, x, xTop, height, 16, 1);
 
 		// Inside orientation makes the base disc face away from the body, down the shape's axis.
-		// The quadric keeps this orientation after the call.
+		// Outside orientation is set again after it, for the top disc and later calls.
 		glu.gluQuadricOrientation(gluQuadric, GLU.GLU_INSIDE);
 		glu.gluDisk(gluQuadric, 0, x, 16, 1);
+		glu.gluQuadricOrientation(gluQuadric, GLU.GLU_OUTSIDE);
 		// A cone (xTop 0) gets no top disc.
 		if (xTop>0) {
 			gl.glTranslatef(0, 0, height);
@@ -1117,7 +1118,7 @@ public class GlShapes {
 				// triangles.
 				if (surface==1) {
 					// starting cap
-					gl.glNormal3fv(triangleNormal(cYMin, cYMax, topPrev),0);
+					gl.glNormal3fv(triangleNormal(cYMin, topPrev, cYMax),0);
 					gl.glVertex3fv(cYMin,0);
 					gl.glVertex3fv(topPrev,0);
 					gl.glVertex3fv(cYMax,0);
@@ -1136,7 +1137,7 @@ public class GlShapes {
 
 				} else if (surface==surfaceCount) {
 					// terminating cap
-					gl.glNormal3fv(triangleNormal(cYMax, cYMin, topCurr),0);
+					gl.glNormal3fv(triangleNormal(cYMax, topCurr, cYMin),0);
 					gl.glVertex3fv(cYMax,0);
 					gl.glVertex3fv(topCurr,0);
 					gl.glVertex3fv(cYMin,0);
