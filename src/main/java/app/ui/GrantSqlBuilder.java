@@ -141,6 +141,9 @@ public class GrantSqlBuilder {
 		if (revokePrivileges != null && revokePrivileges.length() > 0) {
 		    sql.append("REVOKE ");
 		    sql.append(revokePrivileges);
+		    sql.append("(");
+		    sql.append(GrantSqlBuilder.columnList(profile, column, startDel, endDel));
+		    sql.append(")");
 		    sql.append(" ON ");
 	    	if (profile.isMySql()) {
 		        sql.append(objectPrivileges.grantorName + ".");
