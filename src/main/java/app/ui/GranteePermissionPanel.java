@@ -297,18 +297,21 @@ public abstract class GranteePermissionPanel extends JPanel {
 					return;
 				}
 
-				ArrayList columns = columnListsByKey.get(key);
+				// Key "Tables" with host "h1" gives "Tables@h1"; a null or empty host gives
+				// "Tables".
+				String safeKey = key + (host != null && host.length()!= 0 ? '@' + host : "");
+				ArrayList columns = columnListsByKey.get(safeKey);
 
 				// The first edit for this key starts from an empty list and map.
 				if (columns == null)
 					columns = new ArrayList();
 
-				HashMap permissionMap = columnMapsByKey.get(key);
+				HashMap permissionMap = columnMapsByKey.get(safeKey);
 
 				if (permissionMap == null)
 					permissionMap = new HashMap();
 
-				String currentGrantor = grantorByKey.get(key);
+				String currentGrantor = grantorByKey.get(safeKey);
 				ArrayList columnList = ((TableDialog)parentWindow).getColumns();
 				ArrayList droppedColumns = ((TableDialog)parentWindow).getDroppedColumns();
 				ArrayList[] changes = ((TableDialog)parentWindow).getColumnChanges();
@@ -317,9 +320,6 @@ public abstract class GranteePermissionPanel extends JPanel {
 
 				// Only a saved dialog updates stored state; a cancelled one changes nothing.
 				if (perm.hasBeenSaved()) {
-					// Key "Tables" with host "h1" gives "Tables@h1"; a null or empty host gives
-					// "Tables".
-					String safeKey = key + (host != null && host.length()!= 0 ? '@' + host : "");
 					ColumnPermissionModel objectModel = perm.getPermissionModel();
 					String selectedGrantor = perm.getGrantor();
 					ScriptGenerator4 permissions = permissionsByObject.get(safeKey);
