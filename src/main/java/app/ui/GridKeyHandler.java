@@ -56,6 +56,11 @@ public class GridKeyHandler implements KeyListener {
         // Ends any open cell edit before the rows change, so the editor's value is committed to
         // its own row first.
         stopEditing();
+        // With no row selected there is nothing to delete.
+        if (row < 0) {
+          e.consume();
+          break;
+        }
         // Any row but the last is deleted outright. The last row is never simply removed.
         if (actualRow < ((BaseTableModel) _model).getRowCount() - 1) {
           ((BaseTableModel) _model).deleteRow(actualRow);
