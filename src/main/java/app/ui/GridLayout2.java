@@ -201,7 +201,7 @@ public class GridLayout2
 				change = true;
 			else
 				if (change)
-					size.width= (int) sized.getWidth();
+					size.height= (int) sized.getHeight();
 		}
 
 		if (change)
