@@ -846,7 +846,7 @@ public class GuiUtils {
 	}
 	
 	public static void setSameWidth(JComponent... components) {
-		if (components.length > 2) {
+		if (components.length > 1) {
 			Dimension dimension = new Dimension(components[0].getPreferredSize());
 			dimension.width = -1;
 			for (int i = 1; i < components.length; i++) {
