@@ -14,11 +14,11 @@ class HtmlFileFilter extends FileFilter {
 
    /**
     * The check is case-sensitive, so "page.HTML" and ".htm" files are rejected. Directories are
-    * rejected unless their name ends in ".html".
+    * always accepted so that they can be browsed.
     */
    public boolean accept(File file) {
       String fileName = file.getName();
-      return fileName.endsWith(".html");
+      return file.isDirectory() || fileName.endsWith(".html");
    }
 
    public String getDescription() {
