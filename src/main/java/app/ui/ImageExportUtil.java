@@ -65,8 +65,8 @@ public class ImageExportUtil {
                 ProductSettings.getInstance2().saveSettings();
 
                 String filename = chooser.getSelectedFile().getAbsolutePath();
-                // A suffix is appended only when the whole absolute path contains no dot at all.
-                int lastDot = filename.indexOf(".");
+                // A suffix is appended only when the file name itself contains no dot at all.
+                int lastDot = chooser.getSelectedFile().getName().lastIndexOf(".");
                 FileFilter filter = chooser.getFileFilter();
                 // The extension in the name wins, then the chosen filter, then png.
                 String suffix = resolveFormat(filename, filter);
