@@ -50,9 +50,9 @@ public class ImageLoader
 
         try
         {
-            // Waits at most one second. An image still loading then may report -1 for its width or
-            // height.
-            tracker.waitForAll (1000l);
+            // Waits until the image has finished loading or has failed. An image that failed then
+            // reports -1 for its width or height.
+            tracker.waitForAll ();
         }
         catch (InterruptedException ex)
         {
@@ -62,6 +62,11 @@ public class ImageLoader
 
         int h = image.getHeight (null);
         int w = image.getWidth (null);
+
+        if (w <= 0 || h <= 0)
+        {
+            throw new IllegalArgumentException ("Image could not be loaded");
+        }
 
         WritableRaster wRaster = Raster.createInterleavedRaster (
             DataBuffer.TYPE_BYTE, w, h, 4, null);
