@@ -231,7 +231,16 @@ public class ImportThread extends Thread
                     logger.logError(e);
                 }
                 String           readerResultF;
-                try { row = importSpecification.readRow(); } catch (Exception e) { row = null; }
+                try { row = importSpecification.readRow(); } catch (Exception e)
+                {
+                    row = null;
+                    logger.logError(e);
+                    final String readErrF = rowErrorMessage(e, rows + 1);
+                    try { SwingUtilities.invokeAndWait(new AppendTextTask(this, readErrF, (String) null)); } catch (Exception e2)
+                    {
+                        logger.logError(e2);
+                    }
+                }
                 int estNumLines = 0;
                 try
                 {
@@ -488,7 +497,7 @@ public class ImportThread extends Thread
               try {
                   if (this.dateFormat == null)
                   {
-                      ud = Timestamp.valueOf(str);
+                      try { ud = Timestamp.valueOf(str); } catch (IllegalArgumentException iae) { ud = java.sql.Date.valueOf(str); }
                   }
                   else
                   {
@@ -512,7 +521,7 @@ public class ImportThread extends Thread
               try {
                   if (this.timeFormat == null)
                   {
-                      ud = Timestamp.valueOf(str);
+                      try { ud = Timestamp.valueOf(str); } catch (IllegalArgumentException iae) { ud = Time.valueOf(str); }
                   }
                   else
                   {
@@ -598,6 +607,21 @@ public class ImportThread extends Thread
           }
        counter++;
           
+         }
+         else {
+             if (counter != 0)
+             {
+                 valuesList.append(", ");
+             }
+             Object val = row.get(idx);
+             if (val == null) {
+                 valuesList.append("NULL");
+             } else {
+                 valuesList.append("'");
+                 valuesList.append(SqlValueFormatter.escapeQuotes(val.toString(), caseSensitiveIdentifiers));
+                 valuesList.append("'");
+             }
+             counter++;
          }
       }
       valuesList.append(")");
