@@ -43,7 +43,7 @@ public class IndexFolder3 extends SchemaFolderList
 	{
 		// Lists indexes for the _schema database, narrowed to one table when _tableName is set.
 		// The column order must match the positions read in mapRow.
-		String queryStr = "SELECT DatabaseName, TableName, IndexName, IndexType, IndexNumber" +
+		String queryStr = "SELECT DISTINCT DatabaseName, TableName, IndexName, IndexType, IndexNumber" +
 			" FROM DBC.Indices WHERE DatabaseName = '" + escapeLiteral(_schema) + "'";
 
 		if (_tableName != null)
