@@ -227,7 +227,7 @@ public class InformixDataTypes extends DatabaseDialect
   @Override
   public void applyTableOptions(OptionsHolder holder, ConstraintInfo constraint)
   {
-    setTableOption(holder, "onDelete", (Object) constraint.getOnUpdate());
+    setTableOption(holder, "onDelete", (Object) constraint.getOnDelete());
     setTableOption(holder, "status", (Object) constraint.status);
   }
 
