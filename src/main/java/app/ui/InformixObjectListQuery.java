@@ -186,7 +186,7 @@ public class InformixObjectListQuery extends MetadataQuery {
 //- VIEW COLUMN
             if( opt.isIncludeEntities() ) {
                 if( !b_FirstQuery ) sql.append( "union\n" );
-                String[] loop_columns = new String[] { "st.tabname", "'VIEW_COLUMN'", "''", "''", "st.owner" };
+                String[] loop_columns = new String[] { "sc.colname", "'VIEW_COLUMN'", "st.tabname", "''", "st.owner" };
                 String pre_filters =
                     "FROM informix.sysviews sv, informix.systables st, informix.syscolumns sc ";
                 // Restricting the join to seqno 0 keeps the view from being repeated once for
@@ -249,7 +249,7 @@ public class InformixObjectListQuery extends MetadataQuery {
                                          "substr( sd.data, 1, " + opt.getText().length() + " ) like '%" + opt.getText().replace( "'", "''" ) + "%'";
                 } else {
                     extra_filters += "and UPPER(substr( sb.data, -" + opt.getText().length() + ", " + opt.getText().length()+ " ) || " +
-                                         "substr( sd.data, 1, " + opt.getText().length() + " )) like '%" + opt.getText().replace( "'", "''" ) + "%'";
+                                         "substr( sd.data, 1, " + opt.getText().length() + " )) like '%" + opt.getText().toUpperCase().replace( "'", "''" ) + "%'";
                 }
 
                 // The match condition is built by hand above, so this uses buildSelectWithFilters
@@ -278,7 +278,7 @@ public class InformixObjectListQuery extends MetadataQuery {
                                              "substr( sd.data, 1, " + opt.getText().length() + " ) like '%" + opt.getText().replace( "'", "''" ) + "%'";
                     } else {
                         filters += "and UPPER(substr( sb.data, -" + opt.getText().length() + ", " + opt.getText().length()+ " ) || " +
-                                             "substr( sd.data, 1, " + opt.getText().length() + " )) like '%" + opt.getText().replace( "'", "''" ) + "%'";
+                                             "substr( sd.data, 1, " + opt.getText().length() + " )) like '%" + opt.getText().toUpperCase().replace( "'", "''" ) + "%'";
                     }
                     sql.append( buildSelectWithFilters( loop_columns,
                                                         opt.isCaseSensitive(), opt.getPrefix(), opt.getSuffix(), opt.getEscapeChar(), null, opt.getObjectNames(),
