@@ -278,7 +278,7 @@ public class InstanceManagerPanel2
         
     	// databaseTable and managerTable exist only if the version check in initTables passed.
     	// This block dereferences them.
-    	if (profile.isDb2LuwVersion(2, ConnectionProfile.VERSION_9_0)) {
+    	if (profile.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
             databaseTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
             databaseScroll.getViewport().setBackground(Color.WHITE);
             tabs.addTab(Labels.TAB_DATABASE_PARAMETERS, EditorResources.getIcon("TAB_DBA_DB_PARAMETER"), databaseScroll);
