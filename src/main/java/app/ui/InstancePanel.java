@@ -1010,7 +1010,7 @@ public class InstancePanel extends RefreshablePanel {
 								this.frame, profile, _conn, v);
 						dialog.setVisible(true);
 						if (dialog.isOk()) {
-							refreshRow(TAB_INIT_PARAMETER);
+							refreshRow(TAB_HIDDEN_PARAMETER);
 						}
 					}
 				}
