@@ -134,7 +134,7 @@ public class JdiDebugSession {
             if(!iterator1.hasNext()) {
               // Reached when the type has no location at line i.
               listener.onNameChanged(this, Messages.getFormatted("ExecutionManager.Msg-UnableToSetBreakpoint", "Unable to set breakpoint. Invalid location at line {0}", i));
-              return true;
+              return false;
             }
             location = (Location)iterator1.next();
           } while(location.lineNumber() != i);
