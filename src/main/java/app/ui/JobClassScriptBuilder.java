@@ -24,13 +24,13 @@ public final class JobClassScriptBuilder
             stringbuilder.append((new StringBuilder()).append("logging_level => DBMS_SCHEDULER.").append(logsetting.loggingLevel).append(",\n").toString());
             // Text values pass through SqlValueUtils.doubleChar before they are wrapped in single
             // quotes.
-            stringbuilder.append((new StringBuilder()).append("job_class_name => '").append(SqlValueUtils.doubleChar(logsetting._className, '\\')).append("'").toString());
+            stringbuilder.append((new StringBuilder()).append("job_class_name => '").append(SqlValueUtils.doubleChar(logsetting._className, '\'')).append("'").toString());
             if(logsetting.comments != null && logsetting.comments.length() > 0)
             {
                 // Each optional parameter adds its own leading comma, so the list stays valid
                 // whichever ones are present.
                 stringbuilder.append(",\n");
-                stringbuilder.append((new StringBuilder()).append("comments => '").append(SqlValueUtils.doubleChar(logsetting.comments, '\\')).append("'").toString());
+                stringbuilder.append((new StringBuilder()).append("comments => '").append(SqlValueUtils.doubleChar(logsetting.comments, '\'')).append("'").toString());
             }
             // A negative history leaves the parameter out. Zero is still written.
             if(logsetting.logHistory >= 0L)
@@ -41,12 +41,12 @@ public final class JobClassScriptBuilder
             if(logsetting.resourceConsumerGroup != null && logsetting.resourceConsumerGroup.length() > 0)
             {
                 stringbuilder.append(",\n");
-                stringbuilder.append((new StringBuilder()).append("resource_consumer_group => '").append(SqlValueUtils.doubleChar(logsetting.resourceConsumerGroup, '\\')).append("'").toString());
+                stringbuilder.append((new StringBuilder()).append("resource_consumer_group => '").append(SqlValueUtils.doubleChar(logsetting.resourceConsumerGroup, '\'')).append("'").toString());
             }
             if(logsetting.service != null && logsetting.service.length() > 0)
             {
                 stringbuilder.append(",\n");
-                stringbuilder.append((new StringBuilder()).append("service => '").append(SqlValueUtils.doubleChar(logsetting.service, '\\')).append("'").toString());
+                stringbuilder.append((new StringBuilder()).append("service => '").append(SqlValueUtils.doubleChar(logsetting.service, '\'')).append("'").toString());
             }
             stringbuilder.append("\n);\n");
             stringbuilder.append("END;");
