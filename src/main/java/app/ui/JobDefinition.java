@@ -66,6 +66,8 @@ public final class JobDefinition implements Cloneable {
      this.scriptPath = otherJobDef.scriptPath;
      this.groupName = otherJobDef.groupName;
      this.enabled = otherJobDef.enabled;
+     this.comment = otherJobDef.comment;
+     this.notes = otherJobDef.notes;
      actions = new ArrayList<AlertOperator>();
      for (AlertOperator aOp : otherJobDef.actions )
      {
@@ -175,14 +177,22 @@ public final class JobDefinition implements Cloneable {
         }
         
 		// See if any of the operators are different between the two instances of the JobDefinition.
+		if (actions.size() != other.actions.size()) {
+		    return true;
+		}
 		for ( AlertOperator localOp : actions) {
+		    boolean found = false;
 		    for (AlertOperator compareOp : other.actions) {
 		        if (localOp.hasSameName(compareOp)) {
 		            if (localOp.getFlags() != compareOp.getFlags()) {
 		                return true;
 		            }
+		            found = true;
 		            break;
 		        }
+		    }
+		    if (!found) {
+		        return true;
 		    }
 		} 
         // No differences were detected
