@@ -1068,7 +1068,7 @@ public final class JobSchedulePanel
 			int minutes = Math.abs( (offset / 60000) % 60 );
 			if( tz.inDaylightTime( new Date() ) )
 			{
-				hours = hours > 0 ? hours - 1 : hours + 1;
+				hours = hours + 1;
 			}
 			// %2d pads the hour to two characters, so 5 h 30 m becomes " 5:30" and -5 h becomes
 			// "-5:00".
