@@ -374,9 +374,11 @@ public final class JobScriptBuilder {
                 sb.append(buildSetAttributeScript(job.databaseName, job.name, "restartable", job.groupName, false));
             }
 
-            // program_name is rewritten whenever either of its two parts changed.
-            if (ScheduledJob2.stringsDiffer(oldJob.hostName, job.hostName) == true ||
-                ScheduledJob2.stringsDiffer(oldJob.workingDirectory, job.workingDirectory) == true) { // program action
+            // program_name is rewritten whenever either of its two parts changed, unless the
+            // program action was removed.
+            if ((ScheduledJob2.stringsDiffer(oldJob.hostName, job.hostName) == true ||
+                ScheduledJob2.stringsDiffer(oldJob.workingDirectory, job.workingDirectory) == true)
+                && job.workingDirectory != null) { // program action
                 sb.append(
                     buildSetAttributeScript(
                         job.databaseName, job.name, "program_name",
@@ -782,8 +784,8 @@ public final class JobScriptBuilder {
             sb.append("BEGIN\n");
             sb.append(
                 "sys.dbms_scheduler.RUN_JOB("
-                + "'" + SqlValueUtils.doubleChar(job.databaseName, '\\')
-                + "." + SqlValueUtils.doubleChar(job.name, '\\') + "');\n");
+                + "'\"" + SqlValueUtils.doubleChar(job.databaseName, '\\')
+                + "\".\"" + SqlValueUtils.doubleChar(job.name, '\\') + "\"');\n");
             sb.append("END;");
         }
 
@@ -933,7 +935,7 @@ public final class JobScriptBuilder {
         sb.append(String.format("\r\nEXEC msdb..sp_add_jobserver @job_name=N'%s'", SqlValueUtils.doubleChar(job.name, '\'')));
 
         if (job.jobClass != null && job.jobClass.length() > 0)
-            sb.append(String.format(", \r   @server_name=N'%s', ", job.jobClass));
+            sb.append(String.format(", \r   @server_name=N'%s'", job.jobClass));
 
         sb.append("\r\n" + delimiter);
         return sb.toString();
