@@ -235,7 +235,7 @@ public class JobStepTableModel extends BaseTableModel {
   }
 
   public void insertStep(int row, ServerInfo step) {
-    int id = steps.size();
+    int id = stepsByIndex.size() + 1;
 
     steps.add(row, step);
     stepsByIndex.put(id, step);
