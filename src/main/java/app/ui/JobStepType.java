@@ -40,7 +40,7 @@ class JobStepType {
 	dialog.openButton.setVisible(false); // default if there is no file button
 	dialog.openButton.addActionListener(listener);
     }
-    void deactivate() { isActive = false; }
+    void deactivate() { isActive = false; dialog.openButton.removeActionListener(listener); }
     // ========================================
 
     /**
