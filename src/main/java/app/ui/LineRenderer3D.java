@@ -232,7 +232,7 @@ public class LineRenderer3D extends DbNodeBase
 						yMid = (yEnd + yStart) * 0.5f;;
 						
 						// Solve the first half of the line
-						gl.glColor4fv(colorArray, 0);
+						gl.glColor4fv(colorFinal, 0);
 						gl.glTranslatef(0.0f, seriesValue, 0.0f);
 						
 						float halfWidth;
