@@ -134,10 +134,14 @@ public abstract class LogData implements LogKeys, ValidatingFileWriter
 				value = (value == null) ? "" : value;
 				fw.write(key + SPACE + value + separator);
 			}
+
+			fw.close();
+			fw = null;
 		}
 		finally
 		{
-			// Errors from flush and close are ignored; errors from write still propagate.
+			// After a failed write or close, errors from this cleanup flush and close are ignored;
+			// the original error still propagates.
 			if (fw != null)
 			{
 				try
