@@ -22,7 +22,7 @@ public class LogFileCondition {
 	}
 	
 	/**
-	 * Null is ignored. signal wakes only one waiter.
+	 * Null is ignored. signalAll wakes every waiter.
 	 */
 	public void setCurrentLogFile(LogFileId logFile) {
 		if (logFile == null)
@@ -30,7 +30,7 @@ public class LogFileCondition {
 		lock();
 		try {
 			currentLogFile = logFile;
-			logChanged.signal();
+			logChanged.signalAll();
 		} finally {
 			unlock();
 		}			
