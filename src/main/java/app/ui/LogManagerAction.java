@@ -160,13 +160,17 @@ public final class LogManagerAction extends AppAction {
 				// login dialog. On failure they are cleared, so the next call prompts again.
 				connection2 = profile.getConnection();
 				// update the node details
-				profile2.setCatalogName(profile.getUsername());
-				profile2.setSchemaName(profile.getPassword());
-				profile2.setOwnerName(profile.getRole());
+				if (profile2 != null) {
+					profile2.setCatalogName(profile.getUsername());
+					profile2.setSchemaName(profile.getPassword());
+					profile2.setOwnerName(profile.getRole());
+				}
 			} catch (Exception exception) {
-				profile2.setCatalogName(null);
-				profile2.setSchemaName(null);
-				profile2.setOwnerName(null);
+				if (profile2 != null) {
+					profile2.setCatalogName(null);
+					profile2.setSchemaName(null);
+					profile2.setOwnerName(null);
+				}
 				showError(frame, exception);
 				return;
 			}
