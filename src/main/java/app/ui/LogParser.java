@@ -133,7 +133,7 @@ public class LogParser {
     try {
       while ((lineStr = bis.readLine()) != null) {
         if (lineStr != null) {
-
+          try {
           fields = LogParser.parseLine(lineStr);
           String path = AccessLogEntry.extractPath(fields);
           if (path != null) {
@@ -155,7 +155,9 @@ public class LogParser {
               handleNotice(fields);
             }
           }
-
+          } catch (RuntimeException rex) {
+            printLine("Error Parsing: " + rex.getMessage());
+          }
         }
       }
     } catch (Exception ex) {
