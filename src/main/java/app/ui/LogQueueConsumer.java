@@ -16,7 +16,7 @@ public class LogQueueConsumer implements Runnable
     private LogFileCondition condition;
     private String logDir;
     private String problemDir;
-    private boolean busy;
+    private volatile boolean busy;
     private Thread thread;
 
     public LogQueueConsumer(TaskQueue2 queue, LogFileCondition condition, String logDir, String problemDir)
@@ -67,7 +67,7 @@ public class LogQueueConsumer implements Runnable
     /**
      * True while a record is being written.
      */
-    public synchronized boolean isBusy()
+    public boolean isBusy()
     {
         return busy;
     }
