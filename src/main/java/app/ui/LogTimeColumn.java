@@ -19,7 +19,7 @@ class LogTimeColumn
 
 	@Override
 	public Object get(LoggingEvent obj) {
-		return new Date(LoggingEvent.getStartTime());
+		return new Date(obj.timeStamp);
 	}
 
 	@Override
