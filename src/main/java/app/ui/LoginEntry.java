@@ -31,7 +31,7 @@ public class LoginEntry implements Cloneable
 	}
 	
 	/**
-	 * With settings, only priority and the default flag are written back, and that same object is
+	 * With settings, only priority, auto-connect and the default flag are written back, and that same object is
 	 * returned. Without settings, a new record is built.
 	 */
 	public FormField toRecord()
@@ -40,6 +40,8 @@ public class LoginEntry implements Cloneable
 		{
 			settings.maxLength = priority;
 			settings._isDefault = isDefault;
+			if(autoConnect != (settings.position == 1))
+				settings.position = autoConnect ? 1 : 0;
 			
 			return settings;
 		}
