@@ -148,8 +148,8 @@ public final class LoginTableModel extends NumberFormattingModel {
 		int count = getRowCount();
 		for (int i = 0; i < count; i++) {
 			if (getValueAt(i, 0) != null) {
-				if (getValueAt(i, 1).equals(Boolean.FALSE)) {
-					if (!(getValueAt(i, 2) != null && getValueAt(i, 2).toString().length() > 0)) {
+				if (Boolean.FALSE.equals(getValueAt(i, 2))) {
+					if (!(getValueAt(i, 1) != null && getValueAt(i, 1).toString().length() > 0)) {
 						return true;
 					}
 				}
