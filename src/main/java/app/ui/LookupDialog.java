@@ -49,9 +49,10 @@ public class LookupDialog extends BaseDialog {
         }
     
         public SqlMessage getSelectedItem() {
-            // Hands the table's selected index straight to the model; with nothing selected that
-            // index is -1.
-            return (model.getRow(table.getSelectedRow()));
+            // Maps the table's selected index to the model's row order before asking the model;
+            // with nothing selected that index is -1 and is passed on as is.
+            int row = table.getSelectedRow();
+            return (model.getRow(row < 0 ? row : table.getActualRowAt(row)));
         }
 
         private void startLoading() {
