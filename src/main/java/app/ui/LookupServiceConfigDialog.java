@@ -175,6 +175,11 @@ public class LookupServiceConfigDialog extends BaseDialog2 implements ActionList
             if (actualRow >= 0) {
                 this.tableModel.setElementAt(updatedService, actualRow);
             }
+            final File servicesDir = new File(ProductSettings.getLookupServicesDir());
+            if (!updatedService._name.equals(service._name)) {
+                service.deleteFile(new File(servicesDir, service._name + ".srv"));
+            }
+            updatedService.save(new File(servicesDir, updatedService._name + ".srv"));
         }
     }
 
