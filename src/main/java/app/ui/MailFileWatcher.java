@@ -33,8 +33,8 @@ public class MailFileWatcher {
         lock();
         try {
             this.mailFile = file;
-            // signal wakes only one waiting thread; any others wait for the next set.
-            changed.signal();
+            // signalAll wakes every waiting thread so each can check the new file.
+            changed.signalAll();
         } finally {
             unlock();
         }
