@@ -16,7 +16,7 @@ public class MatrixUtils {
       // Negate the z-related entries.
       toWorld[2] *=-1.0f;
       toWorld[6] *=-1.0f;
-      toWorld[9] *=-1.0f;
+      toWorld[10] *=-1.0f;
         
       // Set the translation part.
       toWorld[12] = onWorld[0];
