@@ -155,7 +155,7 @@ extends MetadataQuery
                     buf.append( " union ");
                 }
                 // select table columns
-                buf.append( buildSelect( so, new String[] {"col.COLUMN_NAME" , "'VIEW_COLUMN'", "tab.TABLE_NAME", "''", "tab.TABLE_SCHEMA"}, "from QSYS2.SYSCOLUMNS col, QSYS2.SYSTABLES tab ", "tab.TABLE_TYPE = 'T' and col.TABLE_SCHEMA = tab.TABLE_SCHEMA and col.TABLE_NAME = tab.TABLE_NAME "));
+                buf.append( buildSelect( so, new String[] {"col.COLUMN_NAME" , "'TABLE_COLUMN'", "tab.TABLE_NAME", "''", "tab.TABLE_SCHEMA"}, "from QSYS2.SYSCOLUMNS col, QSYS2.SYSTABLES tab ", "tab.TABLE_TYPE = 'T' and col.TABLE_SCHEMA = tab.TABLE_SCHEMA and col.TABLE_NAME = tab.TABLE_NAME "));
                 firstOne = false;
             }
             if( so.isIncludeEntities()) {
@@ -163,7 +163,7 @@ extends MetadataQuery
                     buf.append( " union ");
                 }
                 // select view columns
-                buf.append( buildSelect( so, new String[] {"col.COLUMN_NAME" , "'TABLE_COLUMN'", "tab.TABLE_NAME", "''", "tab.TABLE_SCHEMA"}, "from QSYS2.SYSCOLUMNS col, QSYS2.SYSTABLES tab ", "tab.TABLE_TYPE = 'V' and col.TABLE_SCHEMA = tab.TABLE_SCHEMA and col.TABLE_NAME = tab.TABLE_NAME "));
+                buf.append( buildSelect( so, new String[] {"col.COLUMN_NAME" , "'VIEW_COLUMN'", "tab.TABLE_NAME", "''", "tab.TABLE_SCHEMA"}, "from QSYS2.SYSCOLUMNS col, QSYS2.SYSTABLES tab ", "tab.TABLE_TYPE = 'V' and col.TABLE_SCHEMA = tab.TABLE_SCHEMA and col.TABLE_NAME = tab.TABLE_NAME "));
                 firstOne = false;
             }
         }
