@@ -170,7 +170,8 @@ public class MsSqlDebugger
    */
   private void end(boolean reconnect)
   {
-    debugSession.shutdown();
+    if (debugSession != null)
+      debugSession.shutdown();
     AsyncConnectionCloser.cancelQueryAsync(connection, 0L);
     
     if (reconnect)
