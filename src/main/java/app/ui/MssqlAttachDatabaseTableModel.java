@@ -3,6 +3,7 @@ package app.ui;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A TableModel for the list of SQL Server databases to attach.
@@ -10,9 +11,9 @@ import java.util.List;
 public class MssqlAttachDatabaseTableModel extends NumberFormattingModel
 {
     /**
-     * Static, so every instance of this model shares one alias map keyed by row position.
+     * Each instance of this model has its own alias map keyed by row position.
      */
-    private static final HashMap<Integer, String> attachAsNames = new HashMap<Integer, String>(); // int rowPosition --> String alias
+    private final HashMap<Integer, String> attachAsNames = new HashMap<Integer, String>(); // int rowPosition --> String alias
 
  
     /**
@@ -107,6 +108,15 @@ public class MssqlAttachDatabaseTableModel extends NumberFormattingModel
             attachList.remove(rowIndex);
             // clear the text field in the "Attach As" column
             clear(rowIndex);
+            // move aliases of later rows up with their rows
+            HashMap<Integer, String> shifted = new HashMap<Integer, String>();
+            for (Map.Entry<Integer, String> e : attachAsNames.entrySet())
+            {
+                int k = e.getKey();
+                shifted.put(k > rowIndex ? k - 1 : k, e.getValue());
+            }
+            attachAsNames.clear();
+            attachAsNames.putAll(shifted);
         }
     }
     public void replaceAttachment( Object attachInfo, int position )
