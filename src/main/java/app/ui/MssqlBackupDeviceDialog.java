@@ -128,6 +128,10 @@ public class MssqlBackupDeviceDialog
      */
     final void onOk()
     {
+        if( deviceList.getSelectedValue() == null )
+        {
+            return;
+        }
         int deviceType = ((Integer)deviceTypes.get( (String)deviceList.getSelectedValue() )).intValue();
         ((RestoreDatabaseDialog)callback).setDeviceFile( (String)deviceList.getSelectedValue(), deviceType );
         this.setVisible( false );
