@@ -1426,9 +1426,9 @@ public class MssqlSecurityPanel extends AdminToolDialog
             UserObject dbUser = (UserObject) node.getTarget();
 
             // Already loaded?
-            if (selectedKey.equals("USER:" + dbUser.name))
+            if (selectedKey.equals("DBUSER:" + dbUser.name))
                 return;
-            selectedKey = "USER:" + dbUser.name;
+            selectedKey = "DBUSER:" + dbUser.name;
 
             userDetailPanel.load(dbUser);
 
@@ -1440,10 +1440,10 @@ public class MssqlSecurityPanel extends AdminToolDialog
             RoleItem dbRole = (RoleItem) node.getTarget();
 
             // Already loaded?
-            if (selectedKey.equals("ROLE:" + dbRole.name))
+            if (selectedKey.equals("DBROLE:" + dbRole.name))
                 return;
 
-            selectedKey = "ROLE:" + dbRole.name;
+            selectedKey = "DBROLE:" + dbRole.name;
 
             userRoleDetailPanel.loadModel(dbRole);
         }
