@@ -83,9 +83,9 @@ public class MultiFlavorStringSelection extends StringSelection
 		{
 			
 			StringBuilder html = new StringBuilder();
-			// The text is wrapped in a minimal HTML document as it is.
+			// The text is escaped and wrapped in a minimal HTML document.
 			html.append("<html><body><p>");
-			html.append(data);
+			html.append(escapeHtml(data));
 			html.append("</p></body></html>");
 			return html.toString();
 		}
@@ -93,6 +93,21 @@ public class MultiFlavorStringSelection extends StringSelection
 		{
 			throw new UnsupportedFlavorException(flavor);
 		}
+	}
+
+	private static String escapeHtml(String text)
+	{
+		StringBuilder sb = new StringBuilder(text.length());
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			if (c == '&') sb.append("&amp;");
+			else if (c == '<') sb.append("&lt;");
+			else if (c == '>') sb.append("&gt;");
+			else if (c == '"') sb.append("&quot;");
+			else sb.append(c);
+		}
+		return sb.toString();
 	}
 
 	@Override
