@@ -34,7 +34,7 @@ public class MultiTableDialog extends DataTablePanel
     }
 
     public static MultiTableDialog createWithColumns(TableModel model, boolean showRowHeader, TableColumnModel columns) {
-        return createWithCustomizer(model, showRowHeader, null, new FirstColumnWidthCustomizer());
+        return createWithCustomizer(model, showRowHeader, columns, new FirstColumnWidthCustomizer());
     }
 
     /**
@@ -49,7 +49,7 @@ public class MultiTableDialog extends DataTablePanel
             wrapped = createSortableModel(wrapped);
         }
 
-        MultiTableDialog dialog = new CustomizedMultiTable(wrapped, true, columns, customizer);
+        MultiTableDialog dialog = new CustomizedMultiTable(wrapped, showRowHeader, columns, customizer);
         dialog.setModelBundle(ftf);
 
         return dialog;
