@@ -418,7 +418,7 @@ extends BaseDialog2 {
      * Returns the objects in on-screen order. Filter indexes map into the model list, and sort
      * indexes map into the filtered list. An empty index array means that step is not applied. If
      * both arrays are empty the result is empty, and onOk then reports that there is nothing to
-     * script.
+     * script. A model gives null while its step is not applied: both null give the whole list.
      */
     private List getSelectedObjects() {
         List list = this.objectListModel.getList();
@@ -429,6 +429,11 @@ extends BaseDialog2 {
             int[] filterIndexes = filterableTableModel.getIndexes();
             SortableTableModel sortableTableModel = (SortableTableModel)((SortedFilteredTableModel)tableModel).getSortModel();
             int[] sortIndexes = sortableTableModel.getIndexes();
+            if (filterIndexes == null && sortIndexes == null) {
+                return list;
+            }
+            filterIndexes = filterIndexes == null ? new int[0] : filterIndexes;
+            sortIndexes = sortIndexes == null ? new int[0] : sortIndexes;
             if (filterIndexes.length == 0 && sortIndexes.length == 0) {
                 return new ArrayList();
             }
