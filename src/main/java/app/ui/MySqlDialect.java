@@ -538,7 +538,7 @@ public class MySqlDialect extends DatabaseDialect {
 
 			BinaryDataType dt = type.asScalar();
 
-			if (dt.getLength() > 1677216L) {
+			if (dt.getLength() > 16777216L) {
 				return new Column(longBlobType, name);
 			} else if (dt.getLength() > 65536L) {
 				// Lengths up to 256 give tinyblob and up to 65536 give blob.
