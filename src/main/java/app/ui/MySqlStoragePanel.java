@@ -210,9 +210,7 @@ public class MySqlStoragePanel extends AbstractEditablePanel
                 autoIncrement.set(opt.autoIncrement < 0 ? "" : String.valueOf(opt.autoIncrement));
                 HashMap optMap = opt.options;
             
-                // When the options map is empty, the option fields keep whatever values they held
-                // before this call.
-                if (!optMap.isEmpty())
+                // Keys missing from the options map reset their fields to defaults or blanks.
                 {
                     String avg = (String) optMap.get("AVG_ROW_LENGTH");
                     avgRowLength.set(avg == null ? "" : avg);
@@ -289,6 +287,7 @@ public class MySqlStoragePanel extends AbstractEditablePanel
         
         if (!simpleMode)
         {
+            // Charset and collation stay editable: an ALTER TABLE can change them (see moveNode).
             autoIncrement.setEditable(editable);
             avgRowLength.setEditable(editable);
             delayKeyWrite.setEditable(editable);
