@@ -51,8 +51,8 @@ public class NumericTextField extends JTextField
 	public NumericTextField(Document doc, String text, int columns)
 	{
 		super(doc, text, columns);
-		// The supplied document is replaced by a numeric one built without the text.
-		setDocument(new NumericDocument(this));
+		// The supplied document is replaced by a numeric one built with the text.
+		setDocument(new NumericDocument(this, text));
 	}
 
 	/** Returns true if there are no text in the field. */
