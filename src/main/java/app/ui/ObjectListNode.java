@@ -93,7 +93,7 @@ public class ObjectListNode extends GranteePermissionPanel
     {
       // For packages the limited flag is chosen by isVersion(5, VERSION_7_0): false when
       // it matches, true otherwise.
-      DbPackage packageInfo = new DbPackage(sourceType, sourceType, sourceType, sourceType);
+      DbPackage packageInfo = new DbPackage(_database, objectName, objectQualifier, sourceType);
 
       if (serverInfo.isVersion(5, ConnectionProfile.VERSION_7_0))
       {
