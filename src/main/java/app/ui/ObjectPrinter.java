@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.lang.reflect.Array;
 import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Map;
@@ -33,7 +34,7 @@ public class ObjectPrinter implements Callback {
         } else if (value instanceof Enumeration) {
             dumpEnumeration((Enumeration) value);
         } else if (value.getClass().isArray()) {
-            dumpArray((Object[]) value);
+            dumpArray(toObjectArray(value));
         } else if (value instanceof ResultSetBuffer) {
             dumpTable((ResultSetBuffer) value);
         } else {
@@ -129,6 +130,17 @@ public class ObjectPrinter implements Callback {
         }
 
         print(buf.toString());
+    }
+
+    private static Object[] toObjectArray(Object array) {
+        if (array instanceof Object[]) {
+            return (Object[]) array;
+        }
+        Object[] result = new Object[Array.getLength(array)];
+        for (int i = 0; i < result.length; i++) {
+            result[i] = Array.get(array, i);
+        }
+        return result;
     }
 
     public void print(String lines) {
