@@ -66,10 +66,11 @@ public class ObjectQueries extends ManagerHolder{
                      sql+=") ";
                      sql+="SG4, DBA_OBJECTS DO ";
                      sql+="WHERE DO.OWNER=SG4.SCHEMA_NAME AND ";
-                     sql+="DO.OBJECT_NAME=SG4.TABLE_NAME ";
-                     // A GROUP BY without aggregates folds identical rows that the DBA_OBJECTS
-                     // join repeats, since that join does not filter on object type. Rows that
-                     // differ in CREATED stay separate.
+                     sql+="DO.OBJECT_NAME=SG4.TABLE_NAME AND ";
+                     sql+="DO.OBJECT_TYPE='TABLE' ";
+                     // A GROUP BY without aggregates folds identical rows. The DBA_OBJECTS join
+                     // keeps only the TABLE object, so partitions add no rows with other
+                     // CREATED dates.
                      sql+="GROUP BY SG4.TABLE_NAME, SG4.SCHEMA_NAME, SG4.Tablespace, SG4.BUFFER_POOL, SG4.Table_Type, SG4.ROW_COUNT, SG4.ALLOCATED_SIZE , SG4.TABLE_SIZE, SG4.RESERVED , SG4.PARTITIONED, DO.CREATED ";
                      sql+=") ";
                      sql+="SG5 ";
@@ -110,7 +111,8 @@ public class ObjectQueries extends ManagerHolder{
                      sql+=") ";
                      sql+="SG4, DBA_OBJECTS DO ";
                      sql+="WHERE DO.OWNER=SG4.SCHEMA_NAME AND ";
-                     sql+="DO.OBJECT_NAME=SG4.TABLE_NAME ";
+                     sql+="DO.OBJECT_NAME=SG4.TABLE_NAME AND ";
+                     sql+="DO.OBJECT_TYPE='TABLE' ";
                      sql+="GROUP BY SG4.TABLE_NAME, SG4.SCHEMA_NAME, SG4.Tablespace, SG4.BUFFER_POOL, SG4.Table_Type, SG4.ROW_COUNT, SG4.ALLOCATED_SIZE , SG4.TABLE_SIZE, SG4.RESERVED , SG4.PARTITIONED, DO.CREATED ";
                      sql+=") ";
                      sql+="SG5, (SELECT UI.TABLE_NAME, UI.TABLE_OWNER, UT.TABLESPACE_NAME, SUM(BYTES) / 1024 INDEX_SIZE ";
