@@ -20,7 +20,7 @@ public class OffsetSortableTableModel extends SortableDataTable {
 
     public OffsetSortableTableModel(TableModel dataTable, boolean offsetEnabled) {
         super(dataTable);
-        this.offsetEnabled = true;
+        this.offsetEnabled = offsetEnabled;
     }
 
     public void sortColumn(int i) {
