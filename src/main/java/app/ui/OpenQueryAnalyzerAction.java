@@ -184,7 +184,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
       boolean isAltPressed  = (modifiers & ActionEvent.ALT_MASK)  != 0;
       boolean isShiftPressed = (modifiers & ActionEvent.SHIFT_MASK) != 0;
 
-      if ( isCtrlPressed && isAltPressed )
+      if ( isCtrlPressed && isAltPressed && sharedConn != null )
       {
         conn = sharedConn;
         sharedConnection = true;
