@@ -284,12 +284,12 @@ public class OperatorDialog extends CommonSchemaDialog {
     }
 
     /**
-     * An empty pager address disables the whole schedule. Otherwise the weekday time spinners are
+     * Read-only mode or an empty pager address disables the whole schedule. Otherwise the weekday time spinners are
      * enabled when at least one of Monday to Friday is checked. The Saturday and Sunday spinners
      * follow their own checkboxes.
      */
     protected void updateEnabledState() {
-        if (this.pagerEmailField.getText().length() == 0) {
+        if (!this.canEdit || this.pagerEmailField.getText().length() == 0) {
             this.mondayCheck.setEnabled(false);
             this.tuesdayCheck.setEnabled(false);
             this.wednesdayCheck.setEnabled(false);
