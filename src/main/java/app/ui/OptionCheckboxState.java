@@ -38,11 +38,11 @@ class OptionCheckboxState
     public void reverseSelection()
     {
         // applyFilter() has to run before the show flags are read, because each box is then set
-        // from its flag.
+        // from the inverse of its flag.
         owner.applyFilter();
-        owner.bothDifferentBox.setSelected(owner.filter.showDiff);
-        owner.uniqueToDir1Box.setSelected(owner.filter.show1not2);
-        owner.uniqueToDir2Box.setSelected(owner.filter.show2not1);
-        owner.bothEqualBox.setSelected(owner.filter.showEqual);
+        owner.bothDifferentBox.setSelected(!owner.filter.showDiff);
+        owner.uniqueToDir1Box.setSelected(!owner.filter.show1not2);
+        owner.uniqueToDir2Box.setSelected(!owner.filter.show2not1);
+        owner.bothEqualBox.setSelected(!owner.filter.showEqual);
     }
 }
