@@ -229,7 +229,7 @@ public class OracleDataTypeSet
             return new StringColumnType(length, 4000, false, false);
 
         if (ncharType.sameName(type))
-            return new StringColumnType(length, 2000, false, true);
+            return new StringColumnType(length, 2000, true, true);
 
         if (nvarchar2Type.sameName(type))
             return new StringColumnType(length, 4000, false, true);
