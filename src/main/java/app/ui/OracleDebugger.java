@@ -47,8 +47,8 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 			PlsqlDebugCommand jr = new PlsqlDebugCommand(connection, this, session.getDebugInfo(), DebugLevel.DEBUGON);
 			jr.execute();
 			debugSessionId = jr.getDebugInitResult();
-			// Only the first call opens the target connection, and later calls reuse it.
-			if (targetConfig == null && targetConnection == null) {
+			// The target connection is opened when none is open, and later calls reuse it.
+			if (targetConnection == null) {
 				targetConfig = (ConnectionProfile) targetParams.duplicate();
 				targetConnection = targetConfig.getConnection();
 				this.listener.onRefresh(targetConfig, targetConnection, false);
