@@ -80,7 +80,7 @@ public class OracleSearchQuery extends MetadataQuery {
                     (3, ConnectionProfile.VERSION_9_0_F))
                     from = "FROM " + viewName + "_ALL_TABLES tab, " + viewName + "_TAB_COLUMNS columntab ";
                 else
-                    from = "FROM ALL_ALL_TABLES tab, ALL_TAB_COLS columntab ";
+                    from = "FROM " + viewName + "_ALL_TABLES tab, " + viewName + "_TAB_COLS columntab ";
                 conditions = " tab.TABLE_NAME = columntab.TABLE_NAME AND tab.OWNER = columntab.OWNER ";
                 if (!options.isIncludeChecks())
                     conditions += " AND columntab.OWNER NOT IN ( " + systemSchemas() + ") ";
@@ -100,7 +100,7 @@ public class OracleSearchQuery extends MetadataQuery {
                 else
                     from = "FROM " + viewName + "_OBJECTS tab, " + viewName + "_TAB_COLS columntab ";
                 // Only views are joined here, since tables are covered by the block above.
-                conditions = " tab.OBJECT_NAME = columntab.TABLE_NAME AND OBJECT_TYPE = 'VIEW' ";
+                conditions = " tab.OBJECT_NAME = columntab.TABLE_NAME AND tab.OWNER = columntab.OWNER AND OBJECT_TYPE = 'VIEW' ";
                 if (!options.isIncludeChecks())
                     conditions += " AND columntab.OWNER NOT IN ( " + systemSchemas() + ") ";
                 result.append(buildSelect(options, collist, from, conditions));
@@ -184,7 +184,7 @@ public class OracleSearchQuery extends MetadataQuery {
             else
                 conditions += "and INSTR(UPPER( CONCAT(" + "substr( procsource.text, -" + options.getText().length() +
                     ", " + options.getText().length() + " )" + ", substr( procsource2.text, 1, " + options.getText()
-                    .length() + " ))), '" + options.getText().replace("'", "''") + "' ) > 0";
+                    .length() + " ))), '" + options.getText().toUpperCase().replace("'", "''") + "' ) > 0";
             if ((typelist != null) && (typelist.length() > 0))
                 conditions += " and procsource.TYPE IN (" + typelist + ") and procsource2.TYPE IN " +
                     "(" + typelist + ") ";
