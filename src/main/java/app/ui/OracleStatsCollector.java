@@ -363,9 +363,9 @@ public class OracleStatsCollector extends ManagerHolder {
 					// Rows with null or other contents values are ignored.
 					if ( contents != null ) {
 						if ( contents.equals("PERMANENT") ) {
-							stat.dbWriterTotal = bytes;
+							stat.redoWritesTotal = bytes;
 						} else if ( contents.equals("UNDO") ) {
-							stat.physicalWritesTotal = bytes;
+							stat.physicalReadsDirectTotal = bytes;
 						}
 					}
 				}
