@@ -1236,6 +1236,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	//	Delete currently selected node from JTree if executing a DROP TABLESPACE.
 	private void deleteSelectedNode() {
 		OraStorageNodeRow child = selectedNode();
+		if ( child != null && child.hasFile()) child = (OraStorageNodeRow) treeModel.get( child.parentId);
 		// A one-element path's last component is the root itself, so the index is looked up among
 		// the tablespace rows directly under the root.
 		ExpandableRow parent = (ExpandableRow)new TreePath( new Object[] { objectTreeModel.getRoot()}).getLastPathComponent();
