@@ -27,12 +27,14 @@ public class OracleVariable extends PropertyNode {
 	public OracleVariable(String name, ObjectReference objectRef) {
 		super(name, "", "", true);
 		this.objectRef = objectRef;
+		this.selected = true;
 	}
 
 	public OracleVariable(String name, ObjectReference objectRef,
 			boolean selected) {
 		super(name, "", "", selected);
 		this.objectRef = objectRef;
+		this.selected = selected;
 	}
 
 	/**
@@ -41,6 +43,7 @@ public class OracleVariable extends PropertyNode {
 	public OracleVariable(String name, Object value, String type,
 			boolean selected) {
 		super(name, value, type);
+		this.selected = selected;
 	}
 
 	public boolean isSelected() {
