@@ -353,8 +353,8 @@ public final class PackageQueries extends ManagerHolder
 
     public static ArrayList listRoutinesForOverload(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3, String s4)
     {
-        boolean flag = profile.isSqlServerVersion(2, ConnectionProfile.VERSION_10_0_D) && profile.getPropertyBool("property.usedba", false);
-        return loadRoutineInfos(profile, connection, s, s1, s2, s3, null, flag);
+        boolean flag = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
+        return loadRoutineInfos(profile, connection, s, s1, s2, s3, s4, flag);
     }
 
     /**
@@ -407,7 +407,7 @@ public final class PackageQueries extends ManagerHolder
                     Timestamp timestamp = resultset.getTimestamp(6);
                     Timestamp timestamp1 = resultset.getTimestamp(7);
                     String s23 = resultset.getString(8);
-                    FunctionDefinition functiondefinition = new FunctionDefinition(s, s1, s16, "", "", "", "", "");
+                    FunctionDefinition functiondefinition = new FunctionDefinition(s, s15, s16, "", "", "", "", "");
                     functiondefinition.packageName = s18;
                     functiondefinition.overload = s4;
                     functiondefinition.status = s23;
@@ -443,8 +443,8 @@ public final class PackageQueries extends ManagerHolder
 
     public static ArrayList loadProcedureInfos(ConnectionProfile profile, Connection connection, String s, String s1, String s2, String s3, boolean flag, String s4)
     {
-        boolean flag1 = profile.isSqlServerVersion(2, ConnectionProfile.VERSION_10_0_D) && profile.getPropertyBool("property.usedba", false);
-        return queryProcedureInfos(profile, connection, s, s1, s2, s3, flag, null, flag1);
+        boolean flag1 = profile.isOracle() && profile.getPropertyBool("property.usedba", false);
+        return queryProcedureInfos(profile, connection, s, s1, s2, s3, flag, s4, flag1);
     }
 
     /**
