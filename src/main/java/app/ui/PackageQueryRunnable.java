@@ -137,7 +137,7 @@ class PackageQueryRunnable implements Runnable
 
 					// place the cursor at the end of the document
 					executionThread.session.previewPane
-							.setCaretPosition(executionThread.session.previewPane.getDocument().getLength() - 1);
+							.setCaretPosition(Math.max(0, executionThread.session.previewPane.getDocument().getLength() - 1));
 
 					// add results for this session
 					executionThread.session.addTab(ResourceStrings.qAnalyzerTabTextHistory, EditorResources.getIcon("MENU_SHOWTEXTHISTORY"),
