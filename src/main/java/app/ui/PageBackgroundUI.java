@@ -21,7 +21,7 @@ public class PageBackgroundUI extends BasicGraphUI
 
         // A background image takes precedence, and the page outline is drawn only when there is
         // none.
-        if (paintGraph.getBackgroundImage() != null) // Draw the page image scaled to the graph's zoom
+        if (paintGraph.getBackgroundImage() != null) // Draw the background image scaled to the graph's zoom
         {
             double scale = paintGraph.getScale();
 
@@ -32,7 +32,7 @@ public class PageBackgroundUI extends BasicGraphUI
             AffineTransform save = g2d.getTransform();
 
             g2d.scale(scale, scale);
-            g.drawImage(paintGraph.getPageImage(), 0, 0, graph);
+            g.drawImage(paintGraph.getBackgroundImage().getImage(), 0, 0, graph);
 
             g2d.setTransform(save);
         }
