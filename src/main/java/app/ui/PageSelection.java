@@ -75,8 +75,9 @@ public class PageSelection
      */
     public void invertSelection()
     {
-        for (int i = 0; i < selectionBits.length; i++)
-            selectionBits[i] ^= 0xffffffff;
+        if (count > 0)
+            for (int i = 0; i < selectionBits.length; i++)
+                selectionBits[i] ^= 0xffffffff;
     }
     
     public void selectAll()
