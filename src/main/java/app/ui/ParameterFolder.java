@@ -113,7 +113,7 @@ public final class ParameterFolder extends SchemaFolderList {
 
 		sp = RoutineParamLoader.loadParameters(connProps, sqlConnection, sp);
 		// The return parameter goes first, so it is listed above the others.
-		if (sp.returnParameter != null) sp.parameters.add(0, sp.returnParameter);
+		if (sp != null && sp.returnParameter != null) sp.parameters.add(0, sp.returnParameter);
 
         if (sp == null) return new ParametersTableModel2(null);
         return new ParametersTableModel2(sp.parameters);
