@@ -298,7 +298,10 @@ public final class PasswordEncryptor
       errorLog.error("Failed to decrypt stored password, please re-register server");
       finaldata = null;
     }
-    return (finaldata == null ? "" : new String(finaldata));
+    int len = (finaldata == null ? 0 : finaldata.length);
+    while (len > 0 && finaldata[len - 1] == 0)
+      len--;
+    return (finaldata == null ? "" : new String(finaldata, 0, len));
   }
 
 }
