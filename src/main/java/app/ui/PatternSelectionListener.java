@@ -18,9 +18,9 @@ class PatternSelectionListener implements ListSelectionListener {
 
     @Override
     public void valueChanged(final ListSelectionEvent listSelectionEvent) {
-        // The text is rebuilt only for events that are still flagged as adjusting; the last event
-        // of a selection change is ignored.
-        if (listSelectionEvent.getValueIsAdjusting()) {
+        // The text is rebuilt only for the final event of a selection change; events that are
+        // still flagged as adjusting are ignored.
+        if (!listSelectionEvent.getValueIsAdjusting()) {
             final Locale locale = (Locale)this.dialog.localeChooser.getSelectedItem();
             System.out.println("Locale: " + locale);
             final DateFormatSymbols dateFormatSymbols = new DateFormatSymbols(locale);
