@@ -65,6 +65,8 @@ public class PbufferRenderContext
 	{
 		pbuffer.getContext().makeCurrent();
 		pbuffer.destroy();
+		pbuffer = null;
+		initialized = false;
 	}
 
 	private void init(int width, int height)
