@@ -25,6 +25,7 @@ public class PermissionTableModel extends BaseTableModel {
 
    public void bindModel(DatabaseInfo databaseInfo) {
       DatabaseInfo current = this.model;
+      this.model = databaseInfo;
       if (this.model != null && this.editable) {
          this.refresh();
       }
