@@ -87,6 +87,8 @@ public class PersistentQueue
                 ix = new RecordIndex();
             }
             
+            // The next save goes to the copy that was not loaded.
+            swapFile();
             raf = new RandomAccessFile(file, mode);
 
             index = ix;
