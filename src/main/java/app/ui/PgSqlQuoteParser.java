@@ -59,6 +59,11 @@ public class PgSqlQuoteParser extends Parser {
      */
     boolean bodyQuoted = false;
     /**
+     * Set when a quote opener is rewritten to $BODY$, and it turns on collapsing of doubled quotes
+     * inside the body. Nothing in this class clears it.
+     */
+    boolean bodyDollared = false;
+    /**
      * Follow sets for error recovery, one per call site. Each is pushed before its rule call and
      * popped by the --_fsp after it.
      */
@@ -506,6 +511,7 @@ public class PgSqlQuoteParser extends Parser {
                             this.rewriter.replace(token, "''''");
                             continue;
                         }
+                        if (!this.bodyDollared) continue;
                         this.rewriter.replace(token, "'");
                         continue;
                     }
@@ -599,6 +605,7 @@ public class PgSqlQuoteParser extends Parser {
                     }
                     if (this.backtracking != 0) return;
                     if (this.rewriting) return;
+                    this.bodyDollared = true;
                     this.rewriter.replace(token, "$BODY$");
                     return;
                 }
