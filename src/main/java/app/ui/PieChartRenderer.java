@@ -429,12 +429,13 @@ public class PieChartRenderer extends DbNodeBase
   {
     GL gl = getTreeNode().getGl();
 
-    // with transparency the drawing is compiled once into a display list
+    // with transparency the drawing is compiled into a display list on each call, then replayed
     if (!displayListBuilt || !isTransparent())
     {
       if (isTransparent())
       {
-        displayList = gl.glGenLists(1);
+        if (displayList == 0)
+          displayList = gl.glGenLists(1);
         gl.glNewList(displayList, GL.GL_COMPILE);
       }
 
@@ -475,6 +476,7 @@ public class PieChartRenderer extends DbNodeBase
     {
       // Only the transparent path replays the list; the other path has already drawn.
       gl.glCallList(displayList);
+      displayListBuilt = false;
     }
   }
 
