@@ -4,6 +4,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Tries one TCP connect to host and port, then reports success or failure on the owner dialog's
  * message and icon labels.
@@ -28,12 +30,10 @@ class PingTask implements Runnable {
             final SocketAddress address = new InetSocketAddress(this.host, Integer.parseInt(this.port));
             // Waits at most PingDialog.TIMEOUT for the connect; nothing is sent once connected.
             s.connect(address, PingDialog.TIMEOUT);
-            this.owner.messageLabel.setText("<html>" + Messages.getFormatted("PingDialog.Msg-PingSucceeded", "A test to establish a simple socket connection SUCCEEDED on {0}:{1}.", this.host, this.port) + "<br><br>" + Messages.get("PingDialog.Msg-ServerIsListening", "Your server is listening or accepting connections on this host and port.") + "</html>");
-            this.owner.iconLabel.setIcon(EditorResources.getIcon("CORE_INFORM"));
+            this.show("<html>" + Messages.getFormatted("PingDialog.Msg-PingSucceeded", "A test to establish a simple socket connection SUCCEEDED on {0}:{1}.", this.host, this.port) + "<br><br>" + Messages.get("PingDialog.Msg-ServerIsListening", "Your server is listening or accepting connections on this host and port.") + "</html>", "CORE_INFORM");
         }
         catch (Exception e) {
-            this.owner.messageLabel.setText("<html>" + Messages.getFormatted("PingDialog.Msg-PingFailed", "A test to establish a simple socket connection FAILED on {0}:{1}.", this.host, this.port) + "<br><br>" + Messages.get("PingDialog.Msg-ServerIsNotListening", "Your server is not listening or accepting connections on this host and port.") + "</html>");
-            this.owner.iconLabel.setIcon(EditorResources.getIcon("CORE_ERROR"));
+            this.show("<html>" + Messages.getFormatted("PingDialog.Msg-PingFailed", "A test to establish a simple socket connection FAILED on {0}:{1}.", this.host, this.port) + "<br><br>" + Messages.get("PingDialog.Msg-ServerIsNotListening", "Your server is not listening or accepting connections on this host and port.") + "</html>", "CORE_ERROR");
         }
         finally {
             // The socket is closed on every path, even if connect never ran; an error from close
@@ -43,5 +43,15 @@ class PingTask implements Runnable {
             }
             catch (Exception ex) {}
         }
+    }
+
+    private void show(final String message, final String iconName) {
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                PingTask.this.owner.messageLabel.setText(message);
+                PingTask.this.owner.iconLabel.setIcon(EditorResources.getIcon(iconName));
+            }
+        });
     }
 }
