@@ -236,6 +236,8 @@ public class PrefixSuffixFormatter implements Formatter2 {
 
 		if (quoteChar != null)
 			text = unquote(text, quoteChar, start, end);
+		else
+			text = text.substring(start, Math.max(start, end));
 
 		if (format != null)
 			return format.parseObject(text);
@@ -258,7 +260,7 @@ public class PrefixSuffixFormatter implements Formatter2 {
 			++start;
 		}
 
-		if (str.charAt(end - 1) == quote) {
+		if (end > start && str.charAt(end - 1) == quote) {
 			--end;
 		}
 
