@@ -409,7 +409,9 @@ public class PrintDialog extends BaseDialog2  {
      */
     protected void onOk() {
         if (validateMargins()) {
+            saveSettings();
             print();
+            dispose();
         }
     }
 
