@@ -248,6 +248,12 @@ public class PrintQueryDialog extends PrintDialog {
          }
       }
 
+      if (xfPanel != null) {
+         if (hasTab(AbstractDropPanel.settingKeyEleven)) {
+            items.add(AbstractDropPanel.settingKeyEleven);
+         }
+      }
+
       if (muddPanel != null) {
          if (hasTab(AbstractDropPanel.settingKeySeven)) {
             items.add(AbstractDropPanel.settingKeySeven);
