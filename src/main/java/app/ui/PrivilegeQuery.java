@@ -658,8 +658,8 @@ public class PrivilegeQuery extends ManagerHolder {
                   0));
           }
       } else {
-          // Both version branches add the same two per-database entries. An older version adds
-          // nothing beyond the common set.
+          // Both version branches add the same two per-database entries, and the 5.0 branch also
+          // adds EXECUTE. An older version adds nothing beyond the common set.
           if (profile.isMySqlVersion(
               4, ConnectionProfile.VERSION_5_0)) {
               list.add(new DbObjectRef2(
@@ -673,6 +673,12 @@ public class PrivilegeQuery extends ManagerHolder {
                   db,
                   "",
                   "LOCK TABLES",
+                  0));
+              list.add(new DbObjectRef2(
+                  "",
+                  db,
+                  "",
+                  "EXECUTE",
                   0));
           } else if (profile.isMySqlVersion(
                   4, ConnectionProfile.VERSION_4_0)) {
