@@ -1748,7 +1748,8 @@ public class PrivilegeReader extends ManagerHolder {
                     sqlStatement += granteeSource;
                     sqlStatement += "WHERE (((p.pronamespace = n.oid) ";
                     if (routineGranted != null)
-                        sqlStatement = sqlStatement + "AND " + routineGranted + ") ";
+                        sqlStatement = sqlStatement + "AND " + routineGranted;
+                    sqlStatement += ") ";
                     if (byGrantee) {
                         sqlStatement += "AND (grantee.name = '" + escapeLiteral(grantee) + "'::name)); ";
                     } else {
@@ -1777,10 +1778,12 @@ public class PrivilegeReader extends ManagerHolder {
                     sqlStatement += "(SELECT 'USAGE'))) pr(\"type\") ";
                     if (schemaGranted != null)
                         sqlStatement += "WHERE " + schemaGranted;
+                    else
+                        sqlStatement += "WHERE true ";
                     if (byGrantee)
                         sqlStatement += "AND (grantee.name = '" + escapeLiteral(grantee) + "'::name) ";
                     else
-                        sqlStatement += "AND (nc.nspname = '" + escapeLiteral(schemaName) + "')); ";
+                        sqlStatement += "AND (nc.nspname = '" + escapeLiteral(schemaName) + "'); ";
                 } else if (objType.equals("Databases")) {
                     sqlStatement += "SELECT ((grantee.name)::character varying) AS grantee, ";
                     sqlStatement += "((nc.datname)::character varying) AS database, ";
@@ -1798,10 +1801,12 @@ public class PrivilegeReader extends ManagerHolder {
                     sqlStatement += "(SELECT 'USAGE'))) pr(\"type\") ";
                     if (databaseGranted != null)
                         sqlStatement += "WHERE " + databaseGranted;
+                    else
+                        sqlStatement += "WHERE true ";
                     if (byGrantee)
                         sqlStatement += "AND (grantee.name = '" + escapeLiteral(grantee) + "'::name) ";
                     else
-                        sqlStatement += "AND (nc.datname = '" + escapeLiteral(objectName) + "')); ";
+                        sqlStatement += "AND (nc.datname = '" + escapeLiteral(objectName) + "'); ";
                 } else if (objType.equals("Tablespaces")) {
                     sqlStatement += "SELECT ((grantee.name)::character varying) AS grantee, ";
                     sqlStatement += "((nc.spcname)::character varying) AS tablespace, ";
@@ -1819,10 +1824,12 @@ public class PrivilegeReader extends ManagerHolder {
                     sqlStatement += "(SELECT 'USAGE'))) pr(\"type\") ";
                     if (tablespaceGranted != null)
                         sqlStatement += "WHERE " + tablespaceGranted;
+                    else
+                        sqlStatement += "WHERE true ";
                     if (byGrantee)
                         sqlStatement += "AND (grantee.name = '" + escapeLiteral(grantee) + "'::name) ";
                     else
-                        sqlStatement += "AND (nc.spcname = '" + escapeLiteral(objectName) + "')); ";
+                        sqlStatement += "AND (nc.spcname = '" + escapeLiteral(objectName) + "'); ";
                 } else {
                     return privileges;
                 }
