@@ -45,7 +45,8 @@ public class PrivilegeRow extends PrivilegeItem {
             return _columnDescriptor;
         }
 
-        ColumnMetadata descr = new ColumnMetadata("", "", _tableInfo._name, _testDBName);
+        ColumnMetadata descr = new ColumnMetadata("", "", _tableInfo != null ? _tableInfo._name : _columnName,
+                _testDBName);
         descr.selectPrivilege = super.getPrivilegeLevel(0);
         descr.updatePrivilege = super.getPrivilegeLevel(1);
 
