@@ -33,7 +33,7 @@ public class PrivilegeRow3 extends PrivilegeItem
                 }
                 else
                 {
-                        ColumnMetadata privileges = new ColumnMetadata("", "", source._name, ownerName);
+                        ColumnMetadata privileges = new ColumnMetadata("", "", source != null ? source._name : _columnName, ownerName);
                         privileges.selectPrivilege = super.getPrivilegeLevel(0);
                         privileges.updatePrivilege = super.getPrivilegeLevel(1);
                         privileges.referencesPrivilege = super.getPrivilegeLevel(2);
