@@ -41,7 +41,7 @@ public class PrivilegeRow4 extends PrivilegeItem
         if (grantEntry != null)
             return grantEntry;
 
-        ColumnMetadata desc = new ColumnMetadata("", "", tableItem._name,
+        ColumnMetadata desc = new ColumnMetadata("", "", tableItem != null ? tableItem._name : _columnName,
             grantee);
         desc.selectPrivilege = super.getPrivilegeLevel(0);
         desc.updatePrivilege = super.getPrivilegeLevel(1);
