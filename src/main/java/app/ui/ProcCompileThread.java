@@ -100,6 +100,7 @@ public class ProcCompileThread extends Thread implements QueryCallback
 			log.logError(e);
 		}
 
+		boolean failed = false;
 		try
 		{
 			// execute the request
@@ -111,13 +112,14 @@ public class ProcCompileThread extends Thread implements QueryCallback
 		}
 		catch (Exception e)
 		{
+			failed = true;
 			e.printStackTrace();
 		}
 		finally
 		{
 			// Any entry, even the "No changes" message, makes noError false; only null or empty
-			// results count as success.
-			boolean noError = true;
+			// results from a build that did not throw count as success.
+			boolean noError = !failed;
 			if ((this.results != null) && (this.results.size() > 0))
 			{
 				noError = false;
