@@ -166,7 +166,7 @@ class ProcedureCompileTask implements Runnable
 				.getIcon("MENU_SHOWTEXT"), editor.panel.planPane);
 
 		// The error count is the number of result entries; zero selects the no-errors message.
-		int numErrors = editor.results.size();
+		int numErrors = (editor.results == null) ? 0 : editor.results.size();
 		// The timestamp uses a short date and a long time in the default locale.
 		String currentTime = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.LONG).format(new Date());
 
