@@ -498,9 +498,12 @@ public class ProcedureDebugPanel extends AbstractDropPanel
     try {
       if (prepareRun ()) {
         debugger.start ();
+      } else {
+        setState (debugger.getStatementInfo ());
       }
     } catch (Exception ex) {
       log.logError (ex);
+      setState (debugger.getStatementInfo ());
     }
   }
 
@@ -542,9 +545,12 @@ public class ProcedureDebugPanel extends AbstractDropPanel
     try {
       if (prepareRun ()) {
         debugger.commit ();
+      } else {
+        setState (debugger.getStatementInfo ());
       }
     } catch (Exception ex) {
       log.logError (ex);
+      setState (debugger.getStatementInfo ());
     }
   }
 
