@@ -151,15 +151,19 @@ public class ProcedureDebuggerAction extends AppAction {
 				// On success the credentials are cached on the tree profile; on any failure they
 				// are cleared so the next run prompts again.
 				connection1 = connectionprofile.getConnection();
-				connectionprofile1.setCatalogName(connectionprofile
-						.getUsername());
-				connectionprofile1
-						.setSchemaName(connectionprofile.getPassword());
-				connectionprofile1.setOwnerName(connectionprofile.getRole());
+				if(connectionprofile1 != null) {
+					connectionprofile1.setCatalogName(connectionprofile
+							.getUsername());
+					connectionprofile1
+							.setSchemaName(connectionprofile.getPassword());
+					connectionprofile1.setOwnerName(connectionprofile.getRole());
+				}
 			} catch(Exception exception) {
-				connectionprofile1.setCatalogName(null);
-				connectionprofile1.setSchemaName(null);
-				connectionprofile1.setOwnerName(null);
+				if(connectionprofile1 != null) {
+					connectionprofile1.setCatalogName(null);
+					connectionprofile1.setSchemaName(null);
+					connectionprofile1.setOwnerName(null);
+				}
 				DialogUtils.showError(frame1, exception);
 				return;
 			}
