@@ -159,7 +159,7 @@ public final class ProcedureEditorAction extends AppAction {
         boolean altKey = (modifiers & InputEvent.ALT_MASK) != 0;
         boolean shiftKey = (modifiers & InputEvent.SHIFT_MASK) != 0;
         // Ctrl+Alt reuses the tree node's existing connection instead of opening a new one
-        if (ctrlKey && altKey) {
+        if (ctrlKey && altKey && connectionProfile != null) {
             // When true, the early exits below skip cancelQueryAsync, and the flag is passed to
             // the editor panel.
             shouldCloseConnection = true;
