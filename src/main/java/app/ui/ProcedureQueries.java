@@ -1028,6 +1028,8 @@ public final class ProcedureQueries extends ManagerHolder {
                 }
                 
                 String allText = sb.toString();
+                if (allText.length() == 0)
+                    return null;
                 
                 // Each slot holds the index where one clause keyword starts in the alias text, or
                 // -1 when that clause is absent. The four data-access forms share one slot, and so
@@ -1582,7 +1584,7 @@ public final class ProcedureQueries extends ManagerHolder {
 
             if (p.isPostgresVersion(4, ConnectionProfile.VERSION_10_0_D)) {
                 query = "";
-                query += "SELECT pn.nspname,p.proname,p.prorettype,pl.lanname, p.proargtypes, t.typtype,t.typrelid, t.typname, p.proallargtypes  ";
+                query += "SELECT pn.nspname,p.proname,p.prorettype,pl.lanname, p.proargtypes, t.typtype,t.typrelid, t.typname, p.proallargtypes, p.prosrc  ";
                 query += "FROM pg_catalog.pg_proc p, pg_catalog.pg_language pl,pg_catalog.pg_type t, pg_catalog.pg_namespace pn ";
                 // Procedures are taken to be functions returning void. System schemas and internal
                 // or C-language functions are left out.
@@ -1597,7 +1599,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 query += "ORDER BY pn.nspname, p.proname ";
             } else if (p.isPostgresVersion(4, ConnectionProfile.VERSION_7_3)) {
                 query = "";
-                query += "SELECT pn.nspname,p.proname,p.prorettype,pl.lanname, p.proargtypes, t.typtype,t.typrelid, t.typname, NULL as proallargtypes ";
+                query += "SELECT pn.nspname,p.proname,p.prorettype,pl.lanname, p.proargtypes, t.typtype,t.typrelid, t.typname, NULL as proallargtypes, p.prosrc ";
                 query += "FROM pg_catalog.pg_proc p, pg_catalog.pg_language pl,pg_catalog.pg_type t, pg_catalog.pg_namespace pn ";
                 query += "WHERE p.prolang = pl.oid and p.prorettype=t.oid and p.pronamespace = pn.oid and pn.nspname != 'pg_catalog' and pn.nspname != 'information_schema' ";
                 query += "and (pl.lanname != 'internal' and pl.lanname != 'c') ";
@@ -1613,9 +1615,9 @@ public final class ProcedureQueries extends ManagerHolder {
                 // This branch has no namespace join, so names starting with "pg" are excluded by
                 // pattern instead of by schema.
                 query = "";
-                query += "SELECT '' AS nspname,p.proname,p.prorettype,pl.lanname, p.proargtypes, t.typtype,t.typrelid, t.typname, NULL as proallargtypes ";
-                query += "FROM pg_proc p,pg_type t ";
-                query += "WHERE p.prorettype=t.oid and p.proname NOT LIKE 'pg_%' ";
+                query += "SELECT '' AS nspname,p.proname,p.prorettype,pl.lanname, p.proargtypes, t.typtype,t.typrelid, t.typname, NULL as proallargtypes, p.prosrc ";
+                query += "FROM pg_proc p,pg_type t,pg_language pl ";
+                query += "WHERE p.prolang = pl.oid and p.prorettype=t.oid and p.proname NOT LIKE 'pg_%' ";
                 query += "and t.typname = 'void' ";
 
                 query += "ORDER BY p.proname ";
@@ -1639,7 +1641,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 while (rs.next()) {
                     ownerName = rs.getString(1);
                     objName = rs.getString(2);
-                    prosrc = rs.getString(3);
+                    prosrc = rs.getString(10);
                     languageName = rs.getString(4);
                     argumentTypes = rs.getString(5);
                     specificName = rs.getString(6);
@@ -1721,8 +1723,7 @@ public final class ProcedureQueries extends ManagerHolder {
                     else
                         chainMode = "Unchained";
 
-                    if ((sysStat2 & 0x100) != 0)
-                        logged = true;
+                    logged = (sysStat2 & 0x100) != 0;
 
                     // only the first procedure number of a group is listed
                     if (bitField == 1)
@@ -2624,6 +2625,7 @@ public final class ProcedureQueries extends ManagerHolder {
                     ArrayList list2 = new ArrayList();
 
                     StoredProcedure procedure2 = null;
+                    String lastProcId = null;
                     
                     String query2 = "";
                     query2 = "SELECT OWNER, PROCNAME, DATA, SP.PROCID, ifx_param_types(sp.procid) param_types, seqno ";
@@ -2632,7 +2634,7 @@ public final class ProcedureQueries extends ManagerHolder {
                     query2 += "and UPPER(procname) = ? ";
                     query2 += "and UPPER(owner) = ? ";
                     query2 += "and externalname is null ";
-                    query2 += "order by sb.seqno ";
+                    query2 += "order by sp.procid, sb.seqno ";
 
                     p.useDatabase(connection, catalog);
 
@@ -2652,6 +2654,14 @@ public final class ProcedureQueries extends ManagerHolder {
                             proc_name = rs.getString(2);
                             proc_text = rs.getString(3);
                             argumentTypes = rs.getString(5);
+                            String procId = rs.getString(4);
+
+                            if (!procId.equals(lastProcId)) {
+                                entireText = "";
+                                lastProcId = procId;
+                            }
+                            else
+                                list2.remove(list2.size() - 1);
 
                             entireText += proc_text;
 
