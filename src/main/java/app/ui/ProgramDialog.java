@@ -134,7 +134,8 @@ public final class ProgramDialog extends CommonSchemaDialog {
 		
 		if (mode == 1){
 			typeCombo.setSelectedIndex(0);
-			procedureCombo.setSelectedIndex(0);
+			if (procedureCombo.getItemCount() > 0)
+				procedureCombo.setSelectedIndex(0);
 		}
 		
 		// Listeners are added after the initial selections, so those selections do not fire them;
