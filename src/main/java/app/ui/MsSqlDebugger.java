@@ -51,7 +51,7 @@ public class MsSqlDebugger
       this.uiListener.onRefresh(connectionInfo, connection, true);
 
      // setup another session for the server connection
-      if (serverInfo == null && serverConnection == null)
+      if (serverConnection == null)
       {   
         // The second session is opened from a duplicate of the profile only when none exists yet.
         // A reconnect through end(true) reuses it until destroy clears both fields.
