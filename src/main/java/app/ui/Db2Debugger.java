@@ -58,7 +58,7 @@ public class Db2Debugger implements ScriptExecutor, EditorListener
 
       // The debug connection is created only once. Reconnects through end(true) reuse it, and only
       // destroy() releases it.
-      if (debugConnectionInfo == null && debugConnection == null)
+      if (debugConnection == null)
       {
         debugConnectionInfo = (ConnectionProfile)session.duplicate();
         debugConnection = debugConnectionInfo.getConnection();
