@@ -46,7 +46,7 @@ public class SybaseDebugger implements ScriptExecutor, EditorListener {
 			this.connection = connection;
 			this.uiListener.onRefresh(connectionInfo, connection, true);
 
-			if (serverInfo == null && serverConnection == null) {
+			if (serverConnection == null) {
 				serverInfo = (ConnectionProfile) connectionInfo.duplicate();
 				serverConnection = serverInfo.getConnection();
 				this.uiListener.onRefresh(serverInfo, serverConnection, false);
