@@ -293,7 +293,7 @@ public class ObjectSearchSql extends MetadataQuery {
 			    			.append( ( options.isCaseSensitive() )
 		        						? ( "and charindex( '" +  options.getText().replace( "'", "''" ) + "', right( sc.text, " + options.getText().length() + " ) "
 		        							+ "+ substring( sd.text, 1, " + options.getText().length() + " ) ) > 0" )  // Case sensitive search
-		        						: ( "and charindex( '" +  options.getText().replace( "'", "''" ) + "', "
+		        						: ( "and charindex( '" +  options.getText().toUpperCase().replace( "'", "''" ) + "', "
 		        							+ "UPPER( right( sc.text, " + options.getText().length() + " ) "
 		        							+ "+ substring( sd.text, 1, " + options.getText().length() + " )) ) > 0" ) ) // Case insensitive search
 		        			.append( " AND so.type IN ('P', 'X', 'PC', 'RF') " )
@@ -354,7 +354,7 @@ public class ObjectSearchSql extends MetadataQuery {
 	    		    			.append( ( options.isCaseSensitive() )
 	    	        						? ( "and charindex( '" +  options.getText().replace( "'", "''" ) + "', right( sc.text, " + options.getText().length() + " ) "
 	    	        							+ "+ substring( sd.text, 1, " + options.getText().length() + " ) ) > 0" )  // Case sensitive search
-	    	        						: ( "and charindex( '" +  options.getText().replace( "'", "''" ) + "', "
+	    	        						: ( "and charindex( '" +  options.getText().toUpperCase().replace( "'", "''" ) + "', "
 	    	        							+ "UPPER( right( sc.text, " + options.getText().length() + " ) "
 	    	        							+ "+ substring( sd.text, 1, " + options.getText().length() + " )) ) > 0" ) ) // Case insensitive search
 											.append( " AND so.type = N'TR' " )
@@ -415,7 +415,7 @@ public class ObjectSearchSql extends MetadataQuery {
 	    		    			.append( ( options.isCaseSensitive() )
 	    	        						? ( "and charindex( '" +  options.getText().replace( "'", "''" ) + "', right( sc.text, " + options.getText().length() + " ) "
 	    	        							+ "+ substring( sd.text, 1, " + options.getText().length() + " ) ) > 0" )  // Case sensitive search
-	    	        						: ( "and charindex( '" +  options.getText().replace( "'", "''" ) + "', "
+	    	        						: ( "and charindex( '" +  options.getText().toUpperCase().replace( "'", "''" ) + "', "
 	    	        							+ "UPPER( right( sc.text, " + options.getText().length() + " ) "
 	    	        							+ "+ substring( sd.text, 1, " + options.getText().length() + " )) ) > 0" ) ) // Case insensitive search
 											.append( " AND " + viewFilterClause( options, "so.type", "so.name" ) )
