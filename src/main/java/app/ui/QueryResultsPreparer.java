@@ -138,7 +138,7 @@ class QueryResultsPreparer implements Runnable
                     ScriptRunner2.log.error("Ran out of memory while preparing text results.", ex);
                 }                          
                 // The caret moves to the last character so the newest history is in view.
-                int iLen = owner.host.historyTextPane.getDocument().getLength() - 1;
+                int iLen = Math.max(0, owner.host.historyTextPane.getDocument().getLength() - 1);
                 owner.host.historyTextPane.setCaretPosition(iLen); 
 
                 // show this tab
