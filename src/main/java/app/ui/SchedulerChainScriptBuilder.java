@@ -38,9 +38,9 @@ public final class SchedulerChainScriptBuilder {
       // Every argument line except the last ends with a comma. The optional arguments therefore
       // come before chain_name, which closes the call.
       if (info.comment != null && info.comment.length() > 0) {
-        // Every quoted value goes through SqlValueUtils.doubleChar with '\\' before it is
+        // Every quoted value goes through SqlValueUtils.doubleChar with '\'' before it is
         // embedded.
-        newcode.append("comments =>'" + SqlValueUtils.doubleChar(info.comment, '\\') + "',\n");
+        newcode.append("comments =>'" + SqlValueUtils.doubleChar(info.comment, '\'') + "',\n");
       }
       // The interval is given in minutes: 15 yields numtodsinterval(15, 'minute'). Any negative
       // value leaves evaluation_interval out.
@@ -49,7 +49,7 @@ public final class SchedulerChainScriptBuilder {
       }
       // The chain is always named schema.name, e.g. schema "HR" and name "NIGHTLY" give
       // 'HR.NIGHTLY'.
-      newcode.append("chain_name =>'" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\\') + "'\n");
+      newcode.append("chain_name =>'" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\'') + "'\n");
       newcode.append(");\n");
 
       //add steps to chain
@@ -68,31 +68,31 @@ public final class SchedulerChainScriptBuilder {
             newcode.append("sys.dbms_scheduler.define_chain_event_step\n");
           }
           newcode.append("(\n");
-          newcode.append("chain_name =>'" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\\') + "',\n");
-          newcode.append("step_name =>'" + SqlValueUtils.doubleChar(step.name, '\\') + "',\n");
+          newcode.append("chain_name =>'" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\'') + "',\n");
+          newcode.append("step_name =>'" + SqlValueUtils.doubleChar(step.name, '\'') + "',\n");
 
           if (step.kind.equals("PROGRAM") || step.kind.equals("SUBCHAIN")) {
-            newcode.append("program_name =>'" + SqlValueUtils.doubleChar(step.detail, '\\') + "'\n");
+            newcode.append("program_name =>'" + SqlValueUtils.doubleChar(step.detail, '\'') + "'\n");
           }
           else {
             newcode.append(
-                "event_schedule_name =>'" + SqlValueUtils.doubleChar(step.detail, '\\') + "'\n");
+                "event_schedule_name =>'" + SqlValueUtils.doubleChar(step.detail, '\'') + "'\n");
           }
           newcode.append(");\n");
 
           // Every defined step is then explicitly set to pause FALSE and skip FALSE.
           newcode.append("sys.dbms_scheduler.alter_chain\n");
           newcode.append("(\n");
-          newcode.append("chain_name =>'" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\\') + "',\n");
-          newcode.append("step_name =>'" + SqlValueUtils.doubleChar(step.name, '\\') + "',\n");
+          newcode.append("chain_name =>'" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\'') + "',\n");
+          newcode.append("step_name =>'" + SqlValueUtils.doubleChar(step.name, '\'') + "',\n");
           newcode.append("attribute => 'pause',\n");
           newcode.append("value => FALSE\n");
           newcode.append(");\n");
 
           newcode.append("sys.dbms_scheduler.alter_chain\n");
           newcode.append("(\n");
-          newcode.append("chain_name =>'" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\\') + "',\n");
-          newcode.append("step_name =>'" + SqlValueUtils.doubleChar(step.name, '\\') + "',\n");
+          newcode.append("chain_name =>'" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\'') + "',\n");
+          newcode.append("step_name =>'" + SqlValueUtils.doubleChar(step.name, '\'') + "',\n");
           newcode.append("attribute => 'skip',\n");
           newcode.append("value => FALSE\n");
           newcode.append(");\n");
@@ -109,24 +109,24 @@ public final class SchedulerChainScriptBuilder {
           rule = it.next();
           newcode.append("sys.dbms_scheduler.define_chain_rule\n");
           newcode.append("(\n");
-          newcode.append("chain_name =>'" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\\') + "',\n");
+          newcode.append("chain_name =>'" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\'') + "',\n");
           // The rule's database field is sent as the condition and its schema field as the action.
-          newcode.append("condition =>'" + SqlValueUtils.doubleChar(rule.database, '\\') + "',\n");
+          newcode.append("condition =>'" + SqlValueUtils.doubleChar(rule.database, '\'') + "',\n");
           // A marked rule is defined without rule_name.
           if (rule.marked == false) {
-            newcode.append("rule_name =>'" + SqlValueUtils.doubleChar(rule.name, '\\') + "',\n");
+            newcode.append("rule_name =>'" + SqlValueUtils.doubleChar(rule.name, '\'') + "',\n");
           }
           if (rule._description != null && rule._description.length() > 0) {
-            newcode.append("comments =>'" + SqlValueUtils.doubleChar(rule._description, '\\') + "',\n");
+            newcode.append("comments =>'" + SqlValueUtils.doubleChar(rule._description, '\'') + "',\n");
           }
-          newcode.append("action =>'" + SqlValueUtils.doubleChar(rule.schema, '\\') + "'\n");
+          newcode.append("action =>'" + SqlValueUtils.doubleChar(rule.schema, '\'') + "'\n");
           newcode.append(");\n");
 
         }
       }
 
       if (enabled) {
-        newcode.append("sys.dbms_scheduler.enable('" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\\') + "');\n");
+        newcode.append("sys.dbms_scheduler.enable('" + SqlValueUtils.doubleChar(info.schema + "." + info._name, '\'') + "');\n");
       }
       newcode.append("END;\n");
     }
