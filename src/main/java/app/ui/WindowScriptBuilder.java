@@ -26,14 +26,14 @@ public class WindowScriptBuilder
 		b.append( "sys.dbms_scheduler.CREATE_WINDOW\n" );
 		b.append( "(\n" );
 		
-		b.append( "window_name=>'" + SqlValueUtils.doubleChar( window._name, '\\' ) + "',\n" );
-		b.append( "resource_plan=>'" + SqlValueUtils.doubleChar( window.tableSpace, '\\' ) + "',\n" );
+		b.append( "window_name=>'" + SqlValueUtils.doubleChar( window._name, '\'' ) + "',\n" );
+		b.append( "resource_plan=>'" + SqlValueUtils.doubleChar( window.tableSpace, '\'' ) + "',\n" );
 		
 		// A named schedule replaces repeat_interval, start_date and end_date.
 		if ( schedule != null )
 		{
-			b.append( "schedule_name=>'" + SqlValueUtils.doubleChar( schedule.schema, '\\' ) + "." + 
-					SqlValueUtils.doubleChar( schedule.scheduleName, '\\' ) + "',\n" );
+			b.append( "schedule_name=>'" + SqlValueUtils.doubleChar( schedule.schema, '\'' ) + "." + 
+					SqlValueUtils.doubleChar( schedule.scheduleName, '\'' ) + "',\n" );
 		}
 		else
 		{
@@ -59,7 +59,7 @@ public class WindowScriptBuilder
 		b.append( "duration=>numtodsinterval(" + durationMinutes + ",'minute'),\n" );
 		
 		b.append( "window_priority=>'" + window.type + "',\n" );
-		b.append("comments => '" + SqlValueUtils.doubleChar(window.sourceText,'\\') + "'");
+		b.append("comments => '" + SqlValueUtils.doubleChar(window.sourceText,'\'') + "'");
 
 		b.append( "\n);\n" );
 		b.append( "END;" );
