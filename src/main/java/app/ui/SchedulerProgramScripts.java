@@ -17,12 +17,12 @@ public final class SchedulerProgramScripts
 			sql.append("BEGIN\n");
 			sql.append("sys.dbms_scheduler.create_program\n");
 			sql.append("(\n");
-			sql.append("program_name=>'"+row.schema+"."+SqlValueUtils.doubleChar(row._name, '\\')+"',\n");
-			sql.append("program_action=>'"+SqlValueUtils.doubleChar(row.ownerName, '\\')+"',\n");
+			sql.append("program_name=>'"+row.schema+"."+SqlValueUtils.doubleChar(row._name, '\'')+"',\n");
+			sql.append("program_action=>'"+SqlValueUtils.doubleChar(row.ownerName, '\'')+"',\n");
 			sql.append("program_type=>'"+row._type+"',\n");
 			// position holds the number of arguments.
 			sql.append("number_of_arguments=>"+row.position+",\n");
-			sql.append("comments=>'"+SqlValueUtils.doubleChar(row.dataTypeName, '\\')+"',\n");
+			sql.append("comments=>'"+SqlValueUtils.doubleChar(row.dataTypeName, '\'')+"',\n");
 			// Creating disabled and enabling after the argument blocks keeps the order: create,
 			// define arguments, enable.
 			if(row.position>0) sql.append("enabled=>FALSE"); // always disable if arguments are defined
@@ -39,7 +39,7 @@ public final class SchedulerProgramScripts
 				sql.append("BEGIN\n");
 				sql.append("DBMS_SCHEDULER.ENABLE\n");
 				sql.append("(\n");
-				sql.append("name=>'"+row.schema+"."+SqlValueUtils.doubleChar(row._name, '\\')+"'\n");
+				sql.append("name=>'"+row.schema+"."+SqlValueUtils.doubleChar(row._name, '\'')+"'\n");
 				sql.append(");\n");
 				sql.append("END;\n");
 			}
@@ -64,11 +64,11 @@ public final class SchedulerProgramScripts
 						sql.append("BEGIN\n");
 						sql.append("sys.dbms_scheduler.define_program_argument\n");
 						sql.append("(\n");
-						sql.append("program_name=>'"+row.schema+"."+SqlValueUtils.doubleChar(row._name, '\\')+"',\n");
-						sql.append("argument_name=>'"+SqlValueUtils.doubleChar(argument._name,'\\')+"',\n");
+						sql.append("program_name=>'"+row.schema+"."+SqlValueUtils.doubleChar(row._name, '\'')+"',\n");
+						sql.append("argument_name=>'"+SqlValueUtils.doubleChar(argument._name,'\'')+"',\n");
 						sql.append("argument_position=>"+argument.maxLength+",\n");
 						sql.append("argument_type=>'"+argument.defaultValue+"',\n");
-						sql.append("default_value=>'"+SqlValueUtils.doubleChar(argument.collation,'\\')+"',\n");
+						sql.append("default_value=>'"+SqlValueUtils.doubleChar(argument.collation,'\'')+"',\n");
 						sql.append("out_argument=>"+argument.unique);
 						sql.append("\n);\n");
 						sql.append("END;\n");
