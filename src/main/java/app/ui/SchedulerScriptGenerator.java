@@ -54,9 +54,9 @@ public class SchedulerScriptGenerator
       // Event based:
       {
         // event_condition
-        sql.append("event_condition =>'" + SqlValueUtils.doubleChar(si.tag, '\\') + "',\n");
+        sql.append("event_condition =>'" + SqlValueUtils.doubleChar(si.tag, '\'') + "',\n");
         // queue specification
-        sql.append("queue_spec => '" + SqlValueUtils.doubleChar(si.owner, '\\') + "." + SqlValueUtils.doubleChar(si.creator, '\\') + (si.group != null && si.group.length() > 0 ? ", " + si.group : "") + "',\n");
+        sql.append("queue_spec => '" + SqlValueUtils.doubleChar(si.owner, '\'') + "." + SqlValueUtils.doubleChar(si.creator, '\'') + (si.group != null && si.group.length() > 0 ? ", " + si.group : "") + "',\n");
       }
 
       // Optional start date:
@@ -64,12 +64,12 @@ public class SchedulerScriptGenerator
       // Optional end date:
       if (endDate != null && endDate.length() > 0) sql.append("end_date => " + endDate + ",\n");
       // Optional description:
-      if (si.description != null && si.description.length() > 0) sql.append("comments => '" + SqlValueUtils.doubleChar(si.description, '\\') + "',\n");
+      if (si.description != null && si.description.length() > 0) sql.append("comments => '" + SqlValueUtils.doubleChar(si.description, '\'') + "',\n");
 
       // schedule_name comes last so every earlier parameter line can end with a comma. Schema S
       // and name N give '"S"."N"'. Start and end dates above are inserted verbatim as SQL
       // expressions.
-      sql.append("schedule_name => " + "'\"" + SqlValueUtils.doubleChar(si.schema, '\\') + "\".\"" + SqlValueUtils.doubleChar(si.scheduleName, '\\') + "\"'");
+      sql.append("schedule_name => " + "'\"" + SqlValueUtils.doubleChar(si.schema, '\'') + "\".\"" + SqlValueUtils.doubleChar(si.scheduleName, '\'') + "\"'");
       // End of statement:
       sql.append("\n);\n");
 
