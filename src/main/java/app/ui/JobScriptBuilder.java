@@ -44,16 +44,16 @@ public final class JobScriptBuilder {
             // The name is written as "owner"."name" inside a string literal. The double quotes
             // make the scheduler read both parts as quoted identifiers, which keeps their case.
             sb.append(
-                "job_name => '\"" + SqlValueUtils.doubleChar(job.databaseName, '\\') + "\".\""
-                + SqlValueUtils.doubleChar(job.name, '\\') + "\"',\n");
+                "job_name => '\"" + SqlValueUtils.doubleChar(job.databaseName, '\'') + "\".\""
+                + SqlValueUtils.doubleChar(job.name, '\'') + "\"',\n");
 
             // A program action needs both hostName and workingDirectory, and it wins over a job
             // action. When neither applies, no action parameter is emitted.
             if (job.workingDirectory != null && job.workingDirectory.length() > 0 &&
                 job.hostName != null && job.hostName.length() > 0) { // program action
                 sb.append(
-                    "program_name => '" + SqlValueUtils.doubleChar(job.hostName, '\\') + "."
-                    + SqlValueUtils.doubleChar(job.workingDirectory, '\\') + "',\n");
+                    "program_name => '" + SqlValueUtils.doubleChar(job.hostName, '\'') + "."
+                    + SqlValueUtils.doubleChar(job.workingDirectory, '\'') + "',\n");
             }
             else
             if (job.label != null && job.label.length() > 0) { // job action
@@ -68,8 +68,8 @@ public final class JobScriptBuilder {
             if (job.errorText != null && job.errorText.length() > 0 &&
                 job.sqlText != null && job.sqlText.length() > 0) {
                 sb.append(
-                    "schedule_name => '" + SqlValueUtils.doubleChar(job.sqlText, '\\')
-                    + "." + SqlValueUtils.doubleChar(job.errorText, '\\') + "',\n");
+                    "schedule_name => '" + SqlValueUtils.doubleChar(job.sqlText, '\'')
+                    + "." + SqlValueUtils.doubleChar(job.errorText, '\'') + "',\n");
             }
             else {
                 if (job.serverName != null && job.serverName.length() > 0 &&
@@ -78,11 +78,11 @@ public final class JobScriptBuilder {
                     // credentialName.serverName, optionally followed by ", portText", all within
                     // one literal.
                     sb.append(
-                        "event_condition => '" + SqlValueUtils.doubleChar(job.protocolName, '\\') + "',\n");
+                        "event_condition => '" + SqlValueUtils.doubleChar(job.protocolName, '\'') + "',\n");
 
                     sb.append(
-                        "queue_spec => '" + SqlValueUtils.doubleChar(job.credentialName, '\\')
-                        + "." + SqlValueUtils.doubleChar(job.serverName, '\\')); // queue_spec
+                        "queue_spec => '" + SqlValueUtils.doubleChar(job.credentialName, '\'')
+                        + "." + SqlValueUtils.doubleChar(job.serverName, '\'')); // queue_spec
                     if (job.portText != null && job.portText.length() > 0)
                         sb.append(", " + job.portText);
 
@@ -103,11 +103,11 @@ public final class JobScriptBuilder {
             }
 
             if (job.targetJob != null && job.targetJob.length() > 0) {
-                sb.append("job_class => '" + SqlValueUtils.doubleChar(job.targetJob, '\\') + "',\n");
+                sb.append("job_class => '" + SqlValueUtils.doubleChar(job.targetJob, '\'') + "',\n");
             }
 
             if (job._description != null && job._description.length() > 0) {
-                sb.append("comments => '" + SqlValueUtils.doubleChar(job._description, '\\') + "',\n");
+                sb.append("comments => '" + SqlValueUtils.doubleChar(job._description, '\'') + "',\n");
             }
             // ownerRole is inserted raw, so it has to be valid PL/SQL such as TRUE or FALSE.
             if (job.ownerRole != null && job.ownerRole.length() > 0) {
@@ -196,7 +196,7 @@ public final class JobScriptBuilder {
 
                 sb.append(
                     "sys.dbms_scheduler.set_job_argument_value( job_name =>'\""
-                    + SqlValueUtils.doubleChar(job.databaseName, '\\') + "\".\"" + SqlValueUtils.doubleChar(job.name, '\\') + "\"', ");
+                    + SqlValueUtils.doubleChar(job.databaseName, '\'') + "\".\"" + SqlValueUtils.doubleChar(job.name, '\'') + "\"', ");
 
                 // Arguments are addressed by name when workingDirectory is non-empty, and by
                 // position (maxLength) otherwise.
@@ -223,8 +223,8 @@ public final class JobScriptBuilder {
                 (job.tags.size() > 0 && job.sourceJob.equals("TRUE"))) {
                 sb.append(
                     "sys.dbms_scheduler.enable("
-                    + " '\"" + SqlValueUtils.doubleChar(job.databaseName, '\\')
-                    + "\".\"" + SqlValueUtils.doubleChar(job.name, '\\') + "\"');\n");
+                    + " '\"" + SqlValueUtils.doubleChar(job.databaseName, '\'')
+                    + "\".\"" + SqlValueUtils.doubleChar(job.name, '\'') + "\"');\n");
             }
 
             sb.append("END;");
@@ -505,8 +505,8 @@ public final class JobScriptBuilder {
         }
 
         sb.append(
-            "'\"" + SqlValueUtils.doubleChar(owner, '\\')
-            + "\".\"" + SqlValueUtils.doubleChar(dbJobName, '\\') + "\"'");
+            "'\"" + SqlValueUtils.doubleChar(owner, '\'')
+            + "\".\"" + SqlValueUtils.doubleChar(dbJobName, '\'') + "\"'");
 
         sb.append(");\n");
 
@@ -525,8 +525,8 @@ public final class JobScriptBuilder {
 
         sb.append("sys.dbms_scheduler.set_attribute_null(");
 
-        sb.append("name=> '\"" + SqlValueUtils.doubleChar(owner, '\\')
-            + "\".\"" + SqlValueUtils.doubleChar(dbJobName, '\\') + "\"', ");
+        sb.append("name=> '\"" + SqlValueUtils.doubleChar(owner, '\'')
+            + "\".\"" + SqlValueUtils.doubleChar(dbJobName, '\'') + "\"', ");
         sb.append("attribute => '" + attrName + "'");
 
         sb.append(");\n");
@@ -581,8 +581,8 @@ public final class JobScriptBuilder {
         if (value != null) {
             sb.append("sys.dbms_scheduler.set_attribute(");
 
-            sb.append("name=> '\"" + SqlValueUtils.doubleChar(owner, '\\')
-                + "\".\"" + SqlValueUtils.doubleChar(dbJobName, '\\') + "\"', ");
+            sb.append("name=> '\"" + SqlValueUtils.doubleChar(owner, '\'')
+                + "\".\"" + SqlValueUtils.doubleChar(dbJobName, '\'') + "\"', ");
             sb.append("attribute => '" + attrName + "', ");
             sb.append("value =>" + (stringValue == true ? "'" + escapeLiteral(value) + "'" : value));
 
@@ -605,8 +605,8 @@ public final class JobScriptBuilder {
 
         sb.append("sys.dbms_scheduler.reset_job_argument_value(");
 
-        sb.append("job_name=> '\"" + SqlValueUtils.doubleChar(owner, '\\')
-            + "\".\"" + SqlValueUtils.doubleChar(dbJobName, '\\') + "\"', ");
+        sb.append("job_name=> '\"" + SqlValueUtils.doubleChar(owner, '\'')
+            + "\".\"" + SqlValueUtils.doubleChar(dbJobName, '\'') + "\"', ");
 
         if (argName != null) {
             sb.append("argument_name => '" + escapeLiteral(argName) + "'");
@@ -631,8 +631,8 @@ public final class JobScriptBuilder {
 
         sb.append("sys.dbms_scheduler.set_job_argument_value(");
 
-        sb.append("job_name=> '\"" + SqlValueUtils.doubleChar(owner, '\\')
-            + "\".\"" + SqlValueUtils.doubleChar(dbJobName, '\\') + "\"', ");
+        sb.append("job_name=> '\"" + SqlValueUtils.doubleChar(owner, '\'')
+            + "\".\"" + SqlValueUtils.doubleChar(dbJobName, '\'') + "\"', ");
 
         if (argName != null) {
             sb.append("argument_name => '" + escapeLiteral(argName) + "', ");
@@ -757,8 +757,8 @@ public final class JobScriptBuilder {
         if (conn.isOracle()) {
             sb.append("BEGIN\n");
             sb.append(
-                "sys.dbms_scheduler.DROP_JOB ('\"" + SqlValueUtils.doubleChar(job.databaseName, '\\')
-                + "\".\"" + SqlValueUtils.doubleChar(job.name, '\\') + "\"');\n");
+                "sys.dbms_scheduler.DROP_JOB ('\"" + SqlValueUtils.doubleChar(job.databaseName, '\'')
+                + "\".\"" + SqlValueUtils.doubleChar(job.name, '\'') + "\"');\n");
             sb.append("END;");
         }
 
@@ -784,8 +784,8 @@ public final class JobScriptBuilder {
             sb.append("BEGIN\n");
             sb.append(
                 "sys.dbms_scheduler.RUN_JOB("
-                + "'\"" + SqlValueUtils.doubleChar(job.databaseName, '\\')
-                + "\".\"" + SqlValueUtils.doubleChar(job.name, '\\') + "\"');\n");
+                + "'\"" + SqlValueUtils.doubleChar(job.databaseName, '\'')
+                + "\".\"" + SqlValueUtils.doubleChar(job.name, '\'') + "\"');\n");
             sb.append("END;");
         }
 
@@ -811,8 +811,8 @@ public final class JobScriptBuilder {
             sb.append("BEGIN\n");
             sb.append(
                 "sys.dbms_scheduler.STOP_JOB("
-                + "'" + SqlValueUtils.doubleChar(job.databaseName, '\\')
-                + "." + SqlValueUtils.doubleChar(job.name, '\\') + "');\n");
+                + "'" + SqlValueUtils.doubleChar(job.databaseName, '\'')
+                + "." + SqlValueUtils.doubleChar(job.name, '\'') + "');\n");
             sb.append("END;");
         }
 
