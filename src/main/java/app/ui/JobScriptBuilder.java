@@ -811,8 +811,8 @@ public final class JobScriptBuilder {
             sb.append("BEGIN\n");
             sb.append(
                 "sys.dbms_scheduler.STOP_JOB("
-                + "'" + SqlValueUtils.doubleChar(job.databaseName, '\'')
-                + "." + SqlValueUtils.doubleChar(job.name, '\'') + "');\n");
+                + "'\"" + SqlValueUtils.doubleChar(job.databaseName, '\'')
+                + "\".\"" + SqlValueUtils.doubleChar(job.name, '\'') + "\"');\n");
             sb.append("END;");
         }
 
