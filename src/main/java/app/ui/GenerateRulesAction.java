@@ -6,8 +6,7 @@ import java.util.Properties;
 public class GenerateRulesAction extends AppAction {
 
     /**
-     * Set only when all three checks in performAction pass. An early return keeps the previous
-     * value.
+     * Set only when all three checks in performAction pass. An early return leaves it null.
      */
     protected String generatedScript = null;
 
@@ -17,6 +16,7 @@ public class GenerateRulesAction extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame baseframe, ActionEvent actionevent) {
+        generatedScript = null;
         ObjectIdentity2 objectIdentity2 = RuleNodeInfoFactory.createRuleNodeInfo(baseframe);
         Properties properties = ProductSettings.getInstance2().getProperties();
         // The info, its connection and its profile must all be present before anything is
