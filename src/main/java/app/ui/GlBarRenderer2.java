@@ -156,9 +156,8 @@ public class GlBarRenderer2 extends DbNodeBase {
       float startWidth;
       float startDepth;
       if (columnType == 1) {
-         // With a positive offset, a negative box is moved down by its length so it hangs below
-         // the base.
-         if (offset > 0.0F && value < 0.0F) {
+         // A negative box is moved down by its length so it hangs below the base.
+         if (value < 0.0F) {
             gl.glTranslatef(0.0F, value, 0.0F);
          }
 
