@@ -163,15 +163,21 @@ public final class SessionManagerAction
         
         // Saves the credentials that worked so the next run skips the login dialog. The catch
         // clears them so a failed login is asked for again.
-        nodeProfile.setCatalogName(profile.getUsername());
-        nodeProfile.setSchemaName(profile.getPassword());
-        nodeProfile.setOwnerName(profile.getRole());
+        if (nodeProfile != null)
+        {
+          nodeProfile.setCatalogName(profile.getUsername());
+          nodeProfile.setSchemaName(profile.getPassword());
+          nodeProfile.setOwnerName(profile.getRole());
+        }
       }
       catch (Exception ex)
       {
-        nodeProfile.setCatalogName(null);
-        nodeProfile.setSchemaName(null);
-        nodeProfile.setOwnerName(null);
+        if (nodeProfile != null)
+        {
+          nodeProfile.setCatalogName(null);
+          nodeProfile.setSchemaName(null);
+          nodeProfile.setOwnerName(null);
+        }
         showError(cp, ex);
         return;
       }
