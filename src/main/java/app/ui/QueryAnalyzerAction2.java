@@ -160,15 +160,19 @@ public final class QueryAnalyzerAction2 extends AppAction {
 		if (c2 == null) {
 			try {
 				c2 = profile.getConnection("QA");
-				monitorProfile.setCatalogName(profile.getUsername());
-				monitorProfile.setSchemaName(profile.getPassword());
-				monitorProfile.setOwnerName(profile.getRole());
+				if (monitorProfile != null) {
+					monitorProfile.setCatalogName(profile.getUsername());
+					monitorProfile.setSchemaName(profile.getPassword());
+					monitorProfile.setOwnerName(profile.getRole());
+				}
 			} catch (Exception ex) {
 				// On failure the kept credentials are cleared, so the next open asks for them
 				// again.
-				monitorProfile.setCatalogName(null);
-				monitorProfile.setSchemaName(null);
-				monitorProfile.setOwnerName(null);
+				if (monitorProfile != null) {
+					monitorProfile.setCatalogName(null);
+					monitorProfile.setSchemaName(null);
+					monitorProfile.setOwnerName(null);
+				}
 				showError(parent, ex);
 				return;
 			}
