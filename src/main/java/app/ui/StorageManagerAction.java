@@ -150,13 +150,17 @@ public final class StorageManagerAction
 		   // Fetch a connection
 		   try {
 			   conn2 = settings.getConnection();
-			   origSettings.setCatalogName(settings.getUsername());
-			   origSettings.setSchemaName(settings.getPassword());
-			   origSettings.setOwnerName(settings.getRole());
+			   if (origSettings != null) {
+				   origSettings.setCatalogName(settings.getUsername());
+				   origSettings.setSchemaName(settings.getPassword());
+				   origSettings.setOwnerName(settings.getRole());
+			   }
 		   } catch (Exception ex) {
-			   origSettings.setCatalogName(null);
-			   origSettings.setSchemaName(null);
-			   origSettings.setOwnerName(null);
+			   if (origSettings != null) {
+				   origSettings.setCatalogName(null);
+				   origSettings.setSchemaName(null);
+				   origSettings.setOwnerName(null);
+			   }
 			   showError(parent, ex);
 			   return;
 		   }
