@@ -141,13 +141,17 @@ public final class ServerStatisticsAction extends AppAction {
                 // On success, the credentials that worked are kept on the original profile for the
                 // next call. On failure they are cleared, so the login prompt returns.
                 connection = profile.getConnection();
-                oldProfile.setCatalogName(profile.getUsername());
-                oldProfile.setSchemaName(profile.getPassword());
-                oldProfile.setOwnerName(profile.getRole());
+                if (oldProfile != null) {
+                    oldProfile.setCatalogName(profile.getUsername());
+                    oldProfile.setSchemaName(profile.getPassword());
+                    oldProfile.setOwnerName(profile.getRole());
+                }
             } catch (Exception exception) {
-                oldProfile.setCatalogName(null);
-                oldProfile.setSchemaName(null);
-                oldProfile.setOwnerName(null);
+                if (oldProfile != null) {
+                    oldProfile.setCatalogName(null);
+                    oldProfile.setSchemaName(null);
+                    oldProfile.setOwnerName(null);
+                }
                 showError(workspaceframe, exception);
                 return;
             }
