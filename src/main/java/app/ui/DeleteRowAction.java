@@ -26,7 +26,7 @@ class DeleteRowAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		int returnVal = -1;
 		// Acts on the selected table row.
-		SqlMessage message = owner.model.getRow(owner.table.getSelectedRow());
+		SqlMessage message = owner.getSelectedItem();
 
 		String msgText = SqlMessageStrings.confirmDeleteText(message.language, message.number);
 		returnVal = JOptionPane.showConfirmDialog(owner, msgText, SqlMessageStrings.confirmDeleteTitle,
