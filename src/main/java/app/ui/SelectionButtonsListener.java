@@ -14,8 +14,7 @@ class SelectionButtonsListener implements ListSelectionListener
 	// process table selection events
 	public void valueChanged(ListSelectionEvent e)
 	{
-		int sel = owner.table.getSelectedRow();
-		final SqlMessage m = owner.model.getRow(sel);
+		final SqlMessage m = owner.getSelectedItem();
 		// A null row object disables the buttons that need a message.
 		final boolean isOK = (m != null);
 
