@@ -105,14 +105,15 @@ public class SybaseDebugger implements ScriptExecutor, EditorListener {
 	 * reconnect, init2 runs again on a new connection from the profile.
 	 */
 	private void end(boolean reconnect) {
-		debugSession.destroy();
+		if (debugSession != null)
+			debugSession.destroy();
 
 		// The old spid is detached before a new monitor attaches. The monitor detaches on its way
 		// out, except when this runs on its own thread: then it leaves its loop without it.
 		try {
 			if (Thread.currentThread() == debugSession)
 				detach();
-			else
+			else if (debugSession != null)
 				debugSession.join();
 		} catch (Exception e) {
 			log.debug("Unable to detach", e);
