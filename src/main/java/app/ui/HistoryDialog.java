@@ -973,6 +973,8 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 
 		for (int a = 0; a < selectedRows.length; a++) {
 			SqlHistory.deleteArchiveEntry(archivePane.getActualRowAt(selectedRows[a]));
+			if (a < selectedRows.length - 1)
+				selectedRows[a + 1] -= (a + 1);
 		}
 
 		saveAllState();
@@ -1141,7 +1143,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 
 	/**
 	 * Same assembly as selectedSqlText, over model rows 0 up to the table's row count, reading
-	 * column 3.
+	 * column 4.
 	 */
 	private String allSqlText(JTable table, LogTableModel ltm) {
 		final String separator = ProductSettings.getInstance().getProperties()
@@ -1149,7 +1151,7 @@ public class HistoryDialog extends BaseDialog2 implements ActionListener {
 		int rowCount = table.getRowCount();
 		this.selectedSql = "";
 		for (int i = 0; i < rowCount; i++) {
-			this.selectedSql += ((String) ltm.getValueAt(i, 3)).trim();
+			this.selectedSql += ((String) ltm.getValueAt(i, 4)).trim();
 			if (!endsWithSeparator(this.selectedSql, separator)) {
 				this.selectedSql += "\n" + separator + "\n\n";
 			} else {
