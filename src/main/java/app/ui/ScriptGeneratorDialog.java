@@ -586,9 +586,9 @@ public class ScriptGeneratorDialog extends PersistentFrame
 
 			String path = fc.getSelectedFile().getAbsolutePath();
 
-			// Only in one-file mode, and only when the path has no dot anywhere, is ".txt" added;
-			// for example, /home/u/schema becomes /home/u/schema.txt.
-			if (path.indexOf(".") == -1) {
+			// Only in one-file mode, and only when the file name has no dot, is ".txt" added; for
+			// example, /home/u/schema becomes /home/u/schema.txt.
+			if (fc.getSelectedFile().getName().indexOf(".") == -1) {
 				if (!oneFile) { /* nothing to do */ }
 				else path += ".txt";
 			}
