@@ -621,10 +621,8 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 			ProductSettings.saveSettings();
 				// set the file
 			String path = chooser.getSelectedFile().getAbsolutePath();
-			// Checks the whole absolute path, so a dot in any parent folder name also suppresses
-			// the suffix. For example, /out/script becomes /out/script.txt, but /out.v2/script is
-			// left unchanged.
-			if (path.indexOf(".") == -1 && isOneFile)
+			// Checks the file name only. For example, /out.v2/script becomes /out.v2/script.txt.
+			if (chooser.getSelectedFile().getName().indexOf(".") == -1 && isOneFile)
 				path += ".txt";
 			outputPathField.setText(path);
 		}
