@@ -7,10 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.mainframe.MainFrame;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
+import com.torsalor.datastudio.queryanalyzer.QueryWorkspaceFrame;
 import com.torsalor.datastudio.queryanalyzer.ResultsetTablePane;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -22,6 +24,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.AfterEach;
@@ -30,7 +36,8 @@ import org.junit.jupiter.api.Test;
 import org.netbeans.spi.editor.completion.CompletionItem;
 
 /**
- * The query window's SQL History, Auto Complete (in two windows in turn), Describe and ';' separator, run from the main
+ * The query window's SQL History, Auto Complete (in two windows in turn), Describe and ';' separator, and the Query
+ * Analyzer Window opened with Ctrl+Alt on the connection chosen in its dialog, run from the main
  * window behind the license check, as MainWindowStartTest starts it, on a Derby connection saved
  * without a user and on MariaDB (started on 127.0.0.1 by .ci/run).
  */
@@ -199,6 +206,26 @@ class QueryWindowJobsTest {
         } finally {
             ProductSettings.setProperty("parser.semicolonseparator.derby", "false");
         }
+    }
+
+    @Test
+    void queryAnalyzerWindowWithCtrlAltOpensOnTheConnectionChosenInTheDialog() throws Exception {
+        // Nothing is selected in the Servers tree, so the Choose Server dialog gives the connection.
+        JMenuItem item = edt(() -> {
+            ((SchemaTree2) frame.getPanelAt(0)).clearSelection();
+            return MainWindowTree.item(frame.getJMenuBar(), "QUERY_ANALYZERWINDOW");
+        });
+        // The item clicked with Ctrl+Alt held.
+        SwingUtilities.invokeLater(() -> {
+            for (ActionListener l : item.getActionListeners())
+                l.actionPerformed(new ActionEvent(item, ActionEvent.ACTION_PERFORMED, item.getActionCommand(), ActionEvent.CTRL_MASK | ActionEvent.ALT_MASK));
+        });
+        ConnectionSelectDialog choose = MainWindowTree.window(ConnectionSelectDialog.class);
+        SwingUtilities.invokeLater(() -> {
+            choose.serverTree.setSelectionPath(new TreePath(MainWindowTree.connectionNode((TreeNode) choose.serverTree.getModel().getRoot(), "i18derby").getPath()));
+            choose.onOk();
+        });
+        assertTrue(MainWindowTree.window(QueryWorkspaceFrame.class).getTitle().contains("i18derby"));
     }
 
     /** Query > Describe with the caret on the statement's table; the Describe tab's text. */
