@@ -10,6 +10,10 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -104,6 +108,24 @@ class DiffSessionTest {
         assertEquals("BOTH_DIFFERENT 1", compare().get("/a.sql"));
         OptionSettings.setProperty(OptionSettings.DIFF_IGNORE_CASE_ENABLED, "true");
         assertEquals("BOTH_SAME null", compare().get("/a.sql"));
+    }
+
+    @Test
+    void theFiltersReverseSelectionTurnsEachResultBoxOver() throws Exception {
+        write("left/a.sql", "x\n");
+        write("right/a.sql", "y\n");
+        DiffSession session = new DiffSession(dir.resolve("left").toString(), dir.resolve("right").toString());
+        assertTrue(session.validate() && session.execute(new Control()));
+        SwingUtilities.invokeLater(() -> session.showResult(null, new JCheckBox()));
+        DirectoryFilterDialog dialog = MainWindowTree.window(DirectoryFilterDialog.class);
+        assertEquals("false false false false", MainWindowTree.edt(() -> {
+            for (JButton b : MainWindowTree.find(MainWindowTree.find(dialog, OptionCheckboxState.class).get(0), JButton.class))
+                if ("Reverse Selection".equals(b.getToolTipText()))
+                    b.doClick();
+            dialog.dispose();
+            return dialog.bothDifferentBox.isSelected() + " " + dialog.uniqueToDir1Box.isSelected() + " "
+                + dialog.uniqueToDir2Box.isSelected() + " " + dialog.bothEqualBox.isSelected();
+        }));
     }
 
     @Test
