@@ -168,6 +168,21 @@ public final class MainWindowTree {
         return null;
     }
 
+    /** The showing window of the type, waited for; a modal one runs its own event loop. */
+    public static <T extends Window> T window(Class<T> type) throws Exception {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(200)) {
+            T found = edt(() -> {
+                for (Window w : Window.getWindows())
+                    if (type.isInstance(w) && w.isShowing())
+                        return type.cast(w);
+                return null;
+            });
+            if (found != null)
+                return found;
+        }
+        throw new AssertionError("no window " + type.getSimpleName());
+    }
+
     public static JMenuItem item(MenuElement menu, String command) {
         for (MenuElement e : menu.getSubElements()) {
             if (e instanceof JMenuItem && !(e instanceof JMenu) && command.equals(((JMenuItem) e).getActionCommand()))
