@@ -36,7 +36,7 @@ public class ReferenceColumnModel extends PrivilegeItem {
         if (this.columnState != null) {
             return this.columnState;
         }
-        final ColumnMetadata colDescriptor = new ColumnMetadata("", "", this.sourceColumn._name, this.ownerName);
+        final ColumnMetadata colDescriptor = new ColumnMetadata("", "", this.sourceColumn != null ? this.sourceColumn._name : this._columnName, this.ownerName);
         colDescriptor.selectPrivilege = super.getPrivilegeLevel(0);
         colDescriptor.referencesPrivilege = super.getPrivilegeLevel(1);
         return colDescriptor;
