@@ -75,6 +75,9 @@ class ScriptingWindowAndSchedulerListTest {
         assertTrue(run(panel, "print('first run')").contains("first run"));
         assertTrue(run(panel, "print('second run')").contains("second run"));
         assertTrue(run(panel, "var x = ;").contains("Error on line 1"));
+        // Util prints a Java array of a primitive type, such as bytes, one element a line
+        String bytes = run(panel, "Util.accept(new java.lang.String('ab').getBytes())");
+        assertTrue(bytes.contains("0: 97\n  1: 98"), bytes);
     }
 
     @Test
