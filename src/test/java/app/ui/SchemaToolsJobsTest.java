@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
@@ -134,6 +135,34 @@ class SchemaToolsJobsTest {
     void onALocalDerbyImportsFormatStepListsTheTablesOfTheSelectedSchema() throws Exception {
         ImportDialog dialog = open("TOOLS_IMPORT", "i21derbyuser", ImportDialog.class);
         assertEquals("APP [DEPT, EMP]", edt(() -> dialog.schemaCombo.getSelectedItem() + " " + items(dialog.tableCombo)));
+    }
+
+    @Test
+    void onALocalDerbyImportWithTheDateAndTimeFormatsClearedLoadsPlainDatesAndTimes() throws Exception {
+        run("jdbc:derby:memory:ih2_import;create=true", "create table IH2_DAYS (ID int, DAY date, OPENS time)");
+        Files.writeString(new File(ProductSettings.DATA_DIR, "connections/ih2_import.conn").toPath(),
+                "connection.rdbms=APACHEDERBY\nconnection.host=memory\\:ih2_import\nconnection.savepassword=true\n");
+        File csv = Files.writeString(Files.createTempFile("ih2", ".csv"), "1,2024-01-15,08:30:00\n").toFile();
+        ImportDialog dialog = open("TOOLS_IMPORT", "ih2_import", ImportDialog.class);
+        JButton next = edt(() -> button(dialog, "Next >>"));
+        edt(() -> {
+            dialog.importFileField.setText(csv.getPath());
+            dialog.tableCombo.setSelectedItem("IH2_DAYS");
+            next.doClick(); // to Format
+            next.doClick(); // to Options
+            dialog.dateFormatCombo.getEditor().setItem("");
+            dialog.timeFormatCombo.getEditor().setItem("");
+            dialog.destinationCombo.setSelectedItem(ImportDialog.importOption);
+            next.doClick(); // Import
+            return null;
+        });
+        String row = null;
+        for (long end = System.currentTimeMillis() + 30000; row == null && System.currentTimeMillis() < end; Thread.sleep(200))
+            try (Connection c = DriverManager.getConnection("jdbc:derby:memory:ih2_import");
+                 ResultSet rs = c.createStatement().executeQuery("select DAY, OPENS from IH2_DAYS")) {
+                row = rs.next() ? rs.getString(1) + " " + rs.getString(2) : null;
+            }
+        assertEquals("2024-01-15 08:30:00", row);
     }
 
     @Test
