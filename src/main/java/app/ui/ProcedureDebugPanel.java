@@ -526,6 +526,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
       debugger.beginTransaction ();
     } catch (Exception ex) {
       log.logError (ex);
+      setState (debugger.getStatementInfo ());
     }
   }
 
@@ -563,6 +564,7 @@ public class ProcedureDebugPanel extends AbstractDropPanel
       debugger.rollback ();
     } catch (Exception ex) {
       log.logError (ex);
+      setState (debugger.getStatementInfo ());
     }
   }
 
