@@ -694,8 +694,8 @@ public final class ProcedureDialog extends CommonSchemaDialog {
         ret_string +=
           RoutineScripter.dropRoutineScript(schemaObject, original,
           "\n\t", ownerName, tableName, true, false);
-        // The drop and the new create are separated by a literal GO.
-        ret_string += "\nGO\n"; //NO__NLS
+        // The drop and the new create are separated by batchSeparator.
+        ret_string += NEWLINE + batchSeparator + NEWLINE;
         ret_string += cool[3];
         ret_string +=
           "CREATE PROCEDURE " +
