@@ -390,8 +390,9 @@ public final class JobScriptBuilder {
                         job.databaseName, job.name, "job_action", job.label, true));
             }
 
-            if (ScheduledJob2.stringsDiffer(oldJob.sqlText, job.sqlText) == true
-                || ScheduledJob2.stringsDiffer(oldJob.errorText, job.errorText) == true) {
+            if ((ScheduledJob2.stringsDiffer(oldJob.sqlText, job.sqlText) == true
+                || ScheduledJob2.stringsDiffer(oldJob.errorText, job.errorText) == true)
+                && job.errorText != null) {
                 sb.append(
                     buildSetAttributeScript(
                         job.databaseName, job.name, "schedule_name", job.sqlText + "." + job.errorText, true));
