@@ -58,7 +58,7 @@ public class PrivilegesPanel extends TabbedPanelBase
    @Override
    public void loadObject(ServerUser user)
    {
-      // Set this before loadGrantsFor, which reads currentSelection's name and password whenever
+      // Set this before loadGrantsFor, which reads currentSelection's name and host whenever
       // the cache misses.
       currentSelection = user;
       fillFields(user);
@@ -232,7 +232,7 @@ public class PrivilegesPanel extends TabbedPanelBase
          ArrayList grantList = PrivilegeQuery.listAllPrivileges(connData, databaseName);
          HashMap currentSettings = new HashMap();
 
-         ArrayList current = PrivilegeQuery.listPrivileges(connData,_conn,currentSelection._password,databaseName,currentSelection._name);
+         ArrayList current = PrivilegeQuery.listPrivileges(connData,_conn,currentSelection.host,databaseName,currentSelection._name);
          for(int i=0;i<current.size();i++)
          {
             DbObjectRef2 grantEntry = (DbObjectRef2)current.get(i);
