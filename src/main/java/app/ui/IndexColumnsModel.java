@@ -101,12 +101,12 @@ public class IndexColumnsModel extends RowListTableModel{
         }
         if(p_col == 2)
         { 
-            return conn.ordinal ;
+            return conn.sortDirection ;
         }
         if(p_col == 3)
         {
         	// Only ASC shows as ascending. Every other direction value is shown as descending.
-        	if(conn.sortDirection == IndexColumn.ASC)
+        	if(conn.ordinal == IndexColumn.ASC)
         	{
         		return SchemaStrings.asc;
         	}
