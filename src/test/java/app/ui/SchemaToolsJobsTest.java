@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
@@ -32,7 +34,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * The Tools and ER Modeler menus' schema tools, run from the main window behind the license check
+ * The Tools, ER Modeler and DBA Tools menus' schema tools, run from the main window behind the license check
  * as MainWindowTree starts it, on a local (embedded) Derby saved without a database name and
  * on MariaDB (started on 127.0.0.1 by .ci/run), each connection picked in the Choose Server dialog.
  */
@@ -61,8 +63,9 @@ class SchemaToolsJobsTest {
     @AfterEach
     void closeTools() throws Exception {
         edt(() -> {
+            // a window disposed after an earlier test is left alone
             for (Window w : Window.getWindows())
-                if (w != MainWindowTree.frame)
+                if (w != MainWindowTree.frame && w.isDisplayable())
                     w.dispose();
             return null;
         });
@@ -196,6 +199,49 @@ class SchemaToolsJobsTest {
         });
         String sql = edt(() -> builder.getSqlEditor().getText()).replaceAll("\\s+", " ");
         assertTrue(sql.contains("join `tools_dept` `tools_dept` on `tools_emp`.`dept_id` = `tools_dept`.`id`"), sql);
+    }
+
+    @Test
+    void onMySqlTheSecurityManagersGridShowsTheDatabasePrivilegeThatAUserHolds() throws Exception {
+        String url = "jdbc:mysql://127.0.0.1:3306/dstest?user=datastudio&password=datastudio";
+        run(url, "drop user if exists 'ih9_u'@'%'", "create user 'ih9_u'@'%'");
+        // SELECT on the database, written as GRANT writes it: the test's server user holds no grant option
+        try (Connection c = DriverManager.getConnection(url);
+             PreparedStatement grant = c.prepareStatement("insert into mysql.db (Host, Db, User, Select_priv) values (?, ?, ?, ?)")) {
+            String[] values = {"%", "i21_tools", "ih9_u", "Y"};
+            for (int i = 0; i < values.length; i++)
+                grant.setString(i + 1, values[i]);
+            grant.executeUpdate();
+            c.createStatement().execute("flush privileges");
+        }
+        try {
+            later(() -> item("DBATOOLS_SECURITY_MANAGER").doClick());
+            choose("i21maria");
+            SecurityUsersPanel manager = null;
+            for (long end = System.currentTimeMillis() + 30000; manager == null && System.currentTimeMillis() < end; Thread.sleep(200))
+                manager = edt(() -> MainWindowTree.frame.getActiveDocument() instanceof SecurityUsersPanel ? (SecurityUsersPanel) MainWindowTree.frame.getActiveDocument() : null);
+            SecurityUsersPanel panel = manager;
+            edt(() -> {
+                for (int r = 0; r < panel.userTree.getRowCount(); r++)
+                    if (panel.userTree.getNodeAt(r) instanceof SecurityNode && !((SecurityNode) panel.userTree.getNodeAt(r)).isGroup()
+                            && "ih9_u".equals(panel.userTree.getNodeAt(r).toString()))
+                        panel.userTree.getSelectionModel().setSelectionInterval(r, r);
+                return null;
+            });
+            // the selection's queued update shows the user's card
+            assertEquals("SELECT=1", edt(() -> {
+                PrivilegesPanel user = MainWindowTree.find(panel, PrivilegesPanel.class).get(0);
+                MainWindowTree.find(user, JTabbedPane.class).get(0).setSelectedIndex(1);
+                user.userCombo.setSelectedItem("i21_tools");
+                JTable grid = MainWindowTree.find(user, JTable.class).get(0);
+                for (int r = 0; r < grid.getRowCount(); r++)
+                    if ("SELECT".equals(grid.getValueAt(r, 2)))
+                        return "SELECT=" + ((CellValue2) grid.getValueAt(r, 1)).firstFlag;
+                return null;
+            }));
+        } finally {
+            run(url, "drop user 'ih9_u'@'%'");
+        }
     }
 
     private static void run(String url, String... sql) throws Exception {
