@@ -9,7 +9,7 @@ class RefreshTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Refreshes the listener's users panel each time it runs.
-        this.owner.panel.refresh();
+        // Shows the selected user's card in the listener's users panel each time it runs.
+        this.owner.panel.updateDetailPanel();
     }
 }
