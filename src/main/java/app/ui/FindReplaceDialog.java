@@ -398,8 +398,6 @@ public class FindReplaceDialog extends BaseDialog2 {
 				}
 
 				String val = "";
-				// Group 1 captures the matched text, which is kept in options.scope.
-				String regex = TableDataModel.escapeRegex(options.getText());
 				Object obj = table.getValueAt(startRow, startCol);
 				if (obj == null) {
 					val = "";
@@ -407,26 +405,7 @@ public class FindReplaceDialog extends BaseDialog2 {
 					val = SqlValueFormatter.toDisplayString(obj);
 				}
 
-				String pattern = "(" + regex + ")";
-				if (options.isWrapAround()) {
-					pattern = "\\b(" + regex + ")\\b";
-				}
-
-				// wholeWord replaces any pattern built above and anchors the match to the whole
-				// cell text.
-				if (options.isWholeWord()) {
-					pattern = "^(" + regex + ")$";
-				}
-
-				Pattern p = null;
-				if (!options.isMatchCase()) {
-					// Flag 2 is Pattern.CASE_INSENSITIVE.
-					p = Pattern.compile(pattern, 2);
-				} else {
-					p = Pattern.compile(pattern);
-				}
-
-				Matcher matcher = p.matcher(val);
+				Matcher matcher = searchPattern(options).matcher(val);
 				found = matcher.find();
 				if (!found) {
 					// Outside replace-all, a miss resets startPos to 0, which makes a following
@@ -467,6 +446,26 @@ public class FindReplaceDialog extends BaseDialog2 {
 		}
 	}
 
+	/**
+	 * The search text as a pattern whose group 1 captures the matched text, which searchFrom keeps
+	 * in options.scope.
+	 */
+	private static Pattern searchPattern(FindOptions options) {
+		String regex = TableDataModel.escapeRegex(options.getText());
+		String pattern = "(" + regex + ")";
+		if (options.isWrapAround()) {
+			pattern = "\\b(" + regex + ")\\b";
+		}
+
+		// wholeWord replaces any pattern built above and anchors the match to the whole cell text.
+		if (options.isWholeWord()) {
+			pattern = "^(" + regex + ")$";
+		}
+
+		// Flag 2 is Pattern.CASE_INSENSITIVE.
+		return options.isMatchCase() ? Pattern.compile(pattern) : Pattern.compile(pattern, 2);
+	}
+
 	public static boolean replaceCurrent(JTable table, FindOptions options) {
 		// Auto-resort is off during the edit so the row index stays valid for the changeSelection
 		// call after setValueAt.
@@ -487,17 +486,8 @@ public class FindReplaceDialog extends BaseDialog2 {
 		if (options.isReplace() && options.scope != null && table.isCellEditable(row, col)) {
 			String replaceTxt = TableDataModel.escapeRegex(options.replaceText);
 			// The replacement passes through escapeRegex before replaceAll, where $ and \ are
-			// special. The pattern is built the same way as in searchFrom.
-			String regex = TableDataModel.escapeRegex(options.getText());
-			String pattern = "(" + regex + ")";
-			if (options.isWrapAround()) {
-				pattern = "\\b(" + regex + ")\\b";
-			}
-			if (options.isWholeWord()) {
-				pattern = "^(" + regex + ")$";
-			}
-			Pattern p = options.isMatchCase() ? Pattern.compile(pattern) : Pattern.compile(pattern, 2);
-			val = p.matcher(val).replaceAll(replaceTxt);
+			// special. The pattern is the one searchFrom matched.
+			val = searchPattern(options).matcher(val).replaceAll(replaceTxt);
 			// The new text is converted back to the cell's old class. A null result leaves the
 			// cell unchanged.
 			Object newVal = TableDataModel.convertValue(val, old.getClass());
