@@ -49,13 +49,14 @@ class QueueReaderPage extends JobStepType {
 		if (si.database != null) {
 			databaseField.setText(si.database);
 		}
+		if (si.password != null) {
+			owner.databaseCombo.setSelectedItem(si.password);
+		}
 	}
 
 	void saveStep(ServerInfo si) {
 		super.saveStep(si);
-		if (si.password != null) {
-			owner.databaseCombo.setSelectedItem(si.password);
-		}
+		si.password = (String) owner.databaseCombo.getSelectedItem();
 		si.login = serverField.getText();
 		si.database = databaseField.getText();
 		// An empty database field is stored as null.
