@@ -238,10 +238,10 @@ public class RecurrenceRule {
             {
                 if( this.byHour != null )
                 {
-                    // Hour, minute and second are written together, and only when byHour is set.
-                    timeRule = KEY_BYHOUR + "=" + this.byHour + ";"
-                        + KEY_BYMINUTE + "=" + this.byMinute + ";"
-                        + KEY_BYSECOND + "=" + this.bySecond;
+                    // Hour, minute and second are written only when byHour is set.
+                    timeRule = KEY_BYHOUR + "=" + this.byHour
+                        + ( this.byMinute != null ? ";" + KEY_BYMINUTE + "=" + this.byMinute : "" )
+                        + ( this.bySecond != null ? ";" + KEY_BYSECOND + "=" + this.bySecond : "" );
                 }
                 days = new StringBuilder();
                 for( RecurrenceDay ru : positions )
@@ -265,7 +265,7 @@ public class RecurrenceRule {
                         days.append( ru.getDisplayValue() );
                     }
                 }
-                if( positions.size() > 0 )
+                if( positions.size() > 0 && ! freq.equals( FREQ_DAILY ))
                 {
                     rrData.append( ";" );
                     if( freq.equals( FREQ_WEEKLY ))
@@ -297,9 +297,9 @@ public class RecurrenceRule {
     public boolean isSubDaily()
     {
         return ( freq == null ||
-            freq.equalsIgnoreCase( KEY_BYSECOND ) ||
-            freq.equalsIgnoreCase( KEY_BYMINUTE ) ||
-            freq.equalsIgnoreCase( KEY_BYHOUR ));
+            freq.equalsIgnoreCase( FREQ_SECONDLY ) ||
+            freq.equalsIgnoreCase( FREQ_MINUTELY ) ||
+            freq.equalsIgnoreCase( FREQ_HOURLY ));
     }
     
     /**
