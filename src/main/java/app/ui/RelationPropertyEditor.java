@@ -275,6 +275,13 @@ public class RelationPropertyEditor extends JPanel implements TabPanel {
             childTable = tableSelector.getChildKey();
         }
 
+        // Without both tables there is nothing to copy, so only the validation errors are shown.
+        if (parentTable == null || childTable == null) {
+            ValidationException missing = new ValidationException();
+            validate(missing);
+            return missing.formatComments();
+        }
+
         // Duplicate the parent and child tables.
         Table parentCopy = new Table(parentTable);
         Table childCopy = new Table(childTable);
