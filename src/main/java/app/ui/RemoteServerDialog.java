@@ -1612,7 +1612,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
                     result.sequence = 2;
                     result.objectName = Messages.get("RemoteServerDialog.msgConnectionTimeoutNumber","Connection timeout should be a positive number");
                     result.ownerName = Messages.get("RemoteServerDialog.msgInvalidConnectionTimeout","/* Invalid: connection timeout is invalid */");
-                    result.index = 3;
+                    result.index = getTabCount() - 1;
                     result.component = this.connectionTimeoutField;
                     return result;
                 }
@@ -1621,7 +1621,7 @@ public final class RemoteServerDialog extends CommonSchemaDialog {
                     result.sequence = 2;
                     result.objectName = Messages.get("RemoteServerDialog.msgQueryTimeoutNumber","Query timeout should be a positive number");
                     result.ownerName = Messages.get("RemoteServerDialog.msgInvalidQueryTimeout","/* Invalid: query timeout is invalid */");
-                    result.index = 3;
+                    result.index = getTabCount() - 1;
                     result.component = this.queryTimeoutField;
                     return result;
                 }
