@@ -6,10 +6,10 @@ import java.util.HashMap;
 public final class RemoteServerLoginModel extends NumberFormattingModel {
    private ConnectionProfile server;
    /**
-    * Passwords are keyed by row index in a static map shared by all instances, not kept on the row
+    * Passwords are keyed by row index in a map held by this model, not kept on the row
     * objects.
     */
-   private static final HashMap<Integer, String> passwordsByRow = new HashMap<>();
+   private final HashMap<Integer, String> passwordsByRow = new HashMap<>();
 
    public RemoteServerLoginModel(ConnectionProfile server, ArrayList list) {
       this.server = server;
@@ -111,6 +111,10 @@ public final class RemoteServerLoginModel extends NumberFormattingModel {
    public void moveRowUp(int rowIndex) {
       if (rowIndex >= 0 && rowIndex < this.getRowCount()) {
          this._list.remove(rowIndex);
+         for (int i = rowIndex; i < this._list.size(); i++) {
+            passwordsByRow.put(i, passwordsByRow.get(i + 1));
+         }
+         passwordsByRow.remove(this._list.size());
          this.fireTableDataChanged();
       }
    }
