@@ -8,10 +8,9 @@ public final class RemoteServerLoginTableModel extends NumberFormattingModel {
 	private ArrayList<ServerUser> localLogins = new ArrayList<ServerUser>();
 	private ArrayList<ServerRole> roleLogins = new ArrayList<ServerRole>();
 	/**
-	 * Passwords are keyed by row index. The map is static, so every instance of this class shares
-	 * it.
+	 * Passwords are keyed by row index. Each instance of this class keeps its own map.
 	 */
-	private static final HashMap<Integer, String> passwords = new HashMap<Integer, String>();
+	private final HashMap<Integer, String> passwords = new HashMap<Integer, String>();
 	/** Set while addRow adds a blank row, which CisModelListener does not take for an edit. */
 	private boolean updating = false;
 	
