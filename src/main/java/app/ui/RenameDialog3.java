@@ -25,7 +25,7 @@ class RenameDialog3 extends RenameDialog
 		// The new URL is the old root's parent plus newValue. Renaming ".../repos/old" to "new"
 		// gives ".../repos/new".
 		SVNURL newLocation = old.removePathTail().appendPath(
-				newValue, true);
+				newValue, false);
 		// Relocation must come before the rebuild, so the rebuilt parent reads the new location.
 		repository.getProperties().copyUrl(old, newLocation);
 		repository.getRevision().getParentNode()
