@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.awt.BorderLayout;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.sql.Connection;
@@ -367,6 +368,7 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
     * active.
     */
    final void onRestoreTypeChanged() {
+      DataTablePanel oldBackupSetPanel = backupSetPanel;
       if (databaseRadio.isSelected()) {
          mode = MODE_DATABASE;
          pointInTimeRadio.setEnabled(true);
@@ -421,6 +423,13 @@ public class RestoreDatabaseDialog extends CommonSchemaDialog {
                ((CheckedRowsTableModel) backupSetModel).getColumnModel());
          backupSetTable = backupSetPanel.getMainTable();
       }
+
+      Container backupSetHolder = oldBackupSetPanel.getParent();
+      backupSetHolder.remove(oldBackupSetPanel);
+      backupSetPanel.setPreferredSize(new Dimension(600, 120));
+      backupSetHolder.add(backupSetPanel);
+      backupSetHolder.revalidate();
+      backupSetHolder.repaint();
 
       // The backup database list depends on mode, so it is fetched again after every mode change.
       // The old selection is kept only if the new list contains it.
