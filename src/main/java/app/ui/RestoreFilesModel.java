@@ -70,14 +70,14 @@ public class RestoreFilesModel extends ListTableModel {
     }
     
     /**
-     * A row counts as changed when its edited value differs from its directory. Example: directory
+     * A row counts as changed when its non-empty edited value differs from its directory. Example: directory
      * "D:\data" edited to "E:\data" is changed; editing it back is not.
      */
     public boolean isRestoreChanged(int rowIndex){
     	Object val = restoreAsValues.get(rowIndex);
     	FileSpec fileSpec = (FileSpec) _list.get(rowIndex);
     	String directory = fileSpec.directory;
-    	if( val != null && val instanceof String){
+    	if( val != null && val instanceof String && !((String)val).equals("")){
     		if(((String)val).equals(directory))
     			return false;
     		else
