@@ -279,7 +279,7 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
         
         int sindex = this.getHorizontalAlignment();
                 
-        if (sindex == JLabel.LEFT) {
+        if (sindex == JLabel.LEFT || sindex == JLabel.LEADING) {
             panel.add(this, BorderLayout.WEST);
         } else {            
             panel.add(this, BorderLayout.EAST);
