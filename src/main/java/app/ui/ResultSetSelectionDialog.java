@@ -57,8 +57,9 @@ public class ResultSetSelectionDialog extends BaseDialog2
         rows = new ArrayList();
         for(int i = 0; i < aitabpanel.length; i++)
         {
-            // Skips panels that are not query panels and query panels whose resultsList is null.
-            if(!(aitabpanel[i] instanceof QueryPanel) || ((QueryPanel)aitabpanel[i]).resultsList == null)
+            // Skips panels that are not query panels and query panels whose resultsList or
+            // resultsQuery is null.
+            if(!(aitabpanel[i] instanceof QueryPanel) || ((QueryPanel)aitabpanel[i]).resultsList == null || ((QueryPanel)aitabpanel[i]).resultsQuery == null)
                 continue;
             ScriptEngine queryresults = ((QueryPanel)aitabpanel[i]).resultsQuery;
             // The label takes the tab title at this panel's array index, followed by the display
