@@ -374,7 +374,7 @@ public class ResultSettingsCommand extends PropertyStringCodec {
 		List<String> valueList= null;
 
 		try {
-			while (st.nextToken() != CLOSE_BRACE) {
+			while (st.nextToken() != CLOSE_BRACE && st.ttype != StreamTokenizer.TT_EOF) {
 				if (st.sval != null) {
 					if (valueList == null) {
 						valueList = new ArrayList<String>();
