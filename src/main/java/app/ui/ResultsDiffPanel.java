@@ -1264,6 +1264,8 @@ public class ResultsDiffPanel extends CPanelView {
 		// Queries whose cancel flag is already set are skipped, so each executor gets at most one
 		// cancel request from here.
 		if (confirmCancel(false)) {
+			task.cancel();
+			this.generatorTask = null;
 			if ((this.resultSet1 != null) && (!this.cancelFlag1.isCanceled())) {
 				this.resultSet1.cancelQuery();
 			}
