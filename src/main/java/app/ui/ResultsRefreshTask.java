@@ -136,6 +136,7 @@ class ResultsRefreshTask
         catch (OutOfMemoryError e)
         {
           System.out.println("Ran out of memory while preparing text results.");
+          window.outOfMemory = true;
         }
 
         window.window.sqlEditor.setCaretPosition(0);
@@ -175,6 +176,7 @@ class ResultsRefreshTask
           catch (OutOfMemoryError e)
           {
             System.out.println("Ran out of memory while preparing text results.");
+            window.outOfMemory = true;
           }
 
           window.window.outputEditor.setCaretPosition(window.window.outputEditor.getDocument().
