@@ -209,11 +209,11 @@ public abstract class ResultsetTreeList extends TreeNodeContainer {
 		if (this._conn != null) {
 		
 			// rows is static and shared by every instance, so it is cleared before filling and
-			// after syncing.
-			rows.clear();
+			// after syncing, while holding its lock.
+			ArrayList fetched = null;
 			
 			try {
-				rows.addAll( fetchRows() );
+				fetched = fetchRows();
 			}
 			catch (Exception e) {
 				if (this.printStackTrace())
@@ -228,9 +228,15 @@ public abstract class ResultsetTreeList extends TreeNodeContainer {
 				DialogUtils.showMessageWithTitle(frame, msg, title, JOptionPane.ERROR_MESSAGE);
 			}
 			
-			syncChildren(rows);
-			
-			rows.clear();
+			synchronized(rows) {
+				rows.clear();
+				if (fetched != null)
+					rows.addAll(fetched);
+				
+				syncChildren(rows);
+				
+				rows.clear();
+			}
 			
 		}
 		
