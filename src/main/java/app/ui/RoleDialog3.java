@@ -493,7 +493,7 @@ public class RoleDialog3 extends CommonSchemaDialog {
     //Fill columns
     TablespaceNode3 blankNode3 = new TablespaceNode3();
     tablespaceModel.buildColumns(blankNode3);
-    tablespaceScroll.setColumnModel(schemaModel.getColumnModel());
+    tablespaceScroll.setColumnModel(tablespaceModel.getColumnModel());
     tablespaceModel.fireTableStructureChanged();
 
     //Column attributes
