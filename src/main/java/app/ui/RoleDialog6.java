@@ -551,6 +551,10 @@ public class RoleDialog6 extends CommonSchemaDialog
 		if (userMembersTable != null
 				&& ((editor = userMembersTable.getCellEditor()) != null))
 			editor.stopCellEditing();
+
+		if (tablespaceTable != null
+				&& ((editor = tablespaceTable.getCellEditor()) != null))
+			editor.stopCellEditing();
 	}
 
 	
