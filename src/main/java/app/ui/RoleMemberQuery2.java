@@ -89,9 +89,9 @@ public class RoleMemberQuery2 extends ManagerHolder
 
                 sql = "select GRANTEE, GRANTED_ROLE, ADMIN_OPTION, DEFAULT_ROLE ";
                 sql += "from dba_role_privs ";
-                // This query matches roleName against the GRANTEE column of dba_role_privs, not
-                // GRANTED_ROLE.
-                sql += "where GRANTEE = '" + escapeLiteral(roleName) + "'";
+                // This query matches roleName against the GRANTED_ROLE column of dba_role_privs,
+                // not GRANTEE.
+                sql += "where GRANTED_ROLE = '" + escapeLiteral(roleName) + "'";
 
                 info.useDatabase(c, serverName);
                 rs = stmt.executeQuery(sql);
