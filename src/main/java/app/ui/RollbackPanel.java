@@ -474,10 +474,10 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	// reload the sql text under the statement tab.
 	final void loadCursorStatement()
 	{
-		// Here the selected row is passed to getItem without getActualRowAt.
+		// The selected row is mapped with getActualRowAt before getItem.
 		int s = this.cursorTable.getSelectedRow();
 		ServerInfo2 obj = null;
-		if (s > -1) obj = (ServerInfo2) this.cursorModel.getItem(s);
+		if (s > -1) obj = (ServerInfo2) this.cursorModel.getItem(this.cursorScrollPane.getActualRowAt(s));
 		
 		if (obj == null)
 		{
