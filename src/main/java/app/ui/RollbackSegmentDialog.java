@@ -283,6 +283,11 @@ public final class RollbackSegmentDialog extends CommonSchemaDialog {
         nextSizeBinder.setBytes(val);
     } catch (Exception ex) {
     }
+    try {
+        BigInteger val = new BigInteger(segment.remarks);
+        optimalSizeBinder.setBytes(val);
+    } catch (Exception ex) {
+    }
     
     // The maximum is always shown through the Value radio, with grants copied as text.
     valueRadio.setSelected(true);
