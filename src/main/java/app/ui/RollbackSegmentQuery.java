@@ -82,7 +82,7 @@ public final class RollbackSegmentQuery extends ManagerHolder
 				query += "a.initial_extent, a.next_extent, a.MIN_EXTENTS, a.MAX_EXTENTS, a.pct_increase, ";
 				query += "b.rssize currentSize, b.optsize optimalSize, b.aveactive usedSize, ";
 				query += "b.EXTENTS, b.CurExt, b.CurBlk, b.gets, b.waits, ";
-				query += "(b.gets - b.waits)*100 / b.gets Hitrate, a.segment_id, ";
+				query += "(b.gets - b.waits)*100 / NULLIF(b.gets, 0) Hitrate, a.segment_id, ";
 				query += "b.writes, b.xacts, b.shrinks ";
 				query += "FROM sys.dba_rollback_segs a, v$rollstat b ";
 				// The (+) outer join keeps segments that have no v$rollstat row, so their
