@@ -847,6 +847,9 @@ public final class RoutineFinder extends ManagerHolder {
                         builder1.append(aliasinfo);
                     }
                     String fullSource = builder1.toString();
+                    if (fullSource.length() == 0) {
+                        return null;
+                    }
 
                     int funcLangStartPos = 0;
                     int funcExtNameStartPos = 0;
