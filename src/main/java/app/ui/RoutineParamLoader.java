@@ -323,7 +323,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                                 String parmPattern = "\\w+";
                                 String typePattern = "\\w+(\\((\\d+,?)*\\))?";
 
-                                p = Pattern.compile("\\s*(((IN|OUT|INOUT)\\s+)?" + parmPattern + "\\s+" + typePattern + ")\\s*,?\\s*");
+                                p = Pattern.compile("\\s*(((IN|OUT|INOUT)\\s+)?" + parmPattern + "\\s+" + typePattern + ")\\s*,?\\s*", Pattern.CASE_INSENSITIVE);
                                 m = p.matcher(paramList);
 
                                 while (m.find()) {
@@ -448,10 +448,10 @@ public final class RoutineParamLoader extends ManagerHolder {
                         isInOutInOut = true;
                     }
                     if (parmName == null) {
-                        sp.returnParameter = new ParamInfo("RETURN_VALUE", ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, true, isOracleType);
+                        sp.returnParameter = new ParamInfo("RETURN_VALUE", ord, dataType, parmLength, parmPrec, parmScale, isInOut, isInOutInOut, true, isOracleType);
                         sp.returnParameter.collation = defaultValue;
                     } else {
-                        ParamInfo cd2 = new ParamInfo(parmName, ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, isRS, isOracleType);
+                        ParamInfo cd2 = new ParamInfo(parmName, ord, dataType, parmLength, parmPrec, parmScale, isInOut, isInOutInOut, isRS, isOracleType);
                         cd2.collation = defaultValue;
                         sp.addParameter(cd2);
                     }
@@ -952,10 +952,10 @@ public final class RoutineParamLoader extends ManagerHolder {
                         columnLength = rs.getString(9);
                         columnScale = rs.getString(10);
                         columnPrecision = rs.getString(8);
-                        if (columnType == 1) {
+                        if (columnType == 1 || columnType == 2) {
                             in_param = true;
                         }
-                        if (columnType == 4) {
+                        if (columnType == 4 || columnType == 2) {
                             out_param = true;
                         }
                         if (columnType == 5) {
@@ -1218,10 +1218,10 @@ public final class RoutineParamLoader extends ManagerHolder {
                         sp = (StoredProcedure) procMap.get(owner + "." + objName + "." + overload);
                         if (sp != null)
                             if (parmName == null) {
-                                sp.returnParameter = new ParamInfo("RETURN_VALUE", ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, true);
+                                sp.returnParameter = new ParamInfo("RETURN_VALUE", ord, dataType, parmLength, parmPrec, parmScale, isInOut, isInOutInOut, true);
                                 sp.returnParameter.collation = defaultValue;
                             } else {
-                                ParamInfo cd2 = new ParamInfo(parmName, ord, dataType, parmLength, parmScale, parmPrec, isInOut, isInOutInOut, isRS);
+                                ParamInfo cd2 = new ParamInfo(parmName, ord, dataType, parmLength, parmPrec, parmScale, isInOut, isInOutInOut, isRS);
                                 cd2.collation = defaultValue;
                                 sp.addParameter(cd2);
                             }
@@ -1255,6 +1255,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                     rs = st.executeQuery(sql);
                     String argTypes = "";
                     String argNames = "";
+                    HashMap procArgNames = new HashMap();
                     String parmLen = "";
                     String parmScale = "";
                     String parmPrecision = "";
@@ -1269,6 +1270,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                         sp = (StoredProcedure) procMap.get(parmSchema + "." + routine + "." + "");
                         if (sp != null) {
                             sp.argTypes = argTypes;
+                            procArgNames.put(sp, argNames);
                             sp.setReturnParameter(new ParamInfo("RETURN_VALUE", 1, parmType, parmLen, parmPrecision, parmScale, false, false, true));
                         }
                     }
@@ -1277,6 +1279,7 @@ public final class RoutineParamLoader extends ManagerHolder {
                     for (StoredProcedure proc : (Collection<StoredProcedure>) procMap.values()) {
                         argTypes = proc.argTypes;
                         proc.argTypes = "";
+                        argNames = (String) procArgNames.get(proc);
                         int paramNum = 0;
 
                         HashMap argNameMap = new HashMap();
