@@ -1131,13 +1131,13 @@ public final class RoutineScripter {
 						if (lang != null) {
 							if (!lang.equals("(null)")) {
 								if (column.defaultValue.equals("VARCHAR")) {
-									param = "'" + lang + "'";
+									param = "'" + lang.replace("'", "''") + "'";
 								}
 								else if (column.defaultValue.equals("CHAR")) {
-									param = "CAST('" + lang + "' AS CHAR(254))";
+									param = "CAST('" + lang.replace("'", "''") + "' AS CHAR(254))";
 								}
 								else if (column.defaultValue.equals("CHARACTER")) {
-									param = "CAST('" + lang + "' AS CHARACTER(254))";
+									param = "CAST('" + lang.replace("'", "''") + "' AS CHARACTER(254))";
 								}
 								else if (column.defaultValue.equals("DATE")) {
 									param = "DATE('" + lang + "')";
@@ -1152,7 +1152,7 @@ public final class RoutineScripter {
 										|| column.defaultValue.equals("BLOB")
 										|| column.defaultValue.equals("LONG VARCHAR") 
 										|| column.defaultValue.equals("XML")) {
-									param = "'" + lang + "'";
+									param = "'" + lang.replace("'", "''") + "'";
 								}
 								else if (column.defaultValue.equals("SMALLINT")) {
 									param = "CAST(" + lang + " AS SMALLINT)";
@@ -1507,7 +1507,7 @@ public final class RoutineScripter {
 						String lang = (String) introspectedParams.get(column._name);
 						if (lang != null) {
 							if (!lang.equals("(null)")) {
-								suffix = "'" + lang + "'";
+								suffix = "'" + lang.replace("'", "''") + "'";
 							}
 							else {
 								suffix = null;
