@@ -358,7 +358,7 @@ public class SaveResultsCommand extends PropertyStringCodec
       encoding = options.getDestination().getCode();
     }
     String qi = options.getNullText();
-    String d = options.getSortKey();
+    String d = options.getSeparatorText();
 
     if (qi == null) {
       qi = "";
@@ -388,7 +388,7 @@ public class SaveResultsCommand extends PropertyStringCodec
       appendOption(buf, "Overwrite", Boolean.valueOf(options.isUseHeaderRow()), sep);
       appendOption(buf, "Platform", options.getLineEnding(), sep);
       appendLiteralOption(buf, "QuoteIdentifier", qi, sep);
-      appendLiteralOption(buf, "Delimiter", options.getSeparatorText(), sep);
+      appendLiteralOption(buf, "Delimiter", d, sep);
       appendOption(buf, "Encoding", encoding, sep);
       appendOption(buf, "IncludeHeader", Boolean.valueOf(options.isQuoteValues()), sep);
       appendOption(buf, "IncludeRowCount", Boolean.valueOf(options.isTrimValues()), sep);
