@@ -273,9 +273,10 @@ public class SaveResultsUtil
             for (int i = 0; i < resultColumns.size(); i++) {
                 column = (ColumnDescriptor2)resultColumns.get(i);
 
-                // The column name is used directly as an XML element name, with no escaping.
-                String colhdrbeg = "\t\t\t<" + column.columnName + ">";
-                String colhdrend = "</" + column.columnName + ">";
+                // The column name is used as an XML element name, with characters not allowed in
+                // a name replaced by '_'.
+                String colhdrbeg = "\t\t\t<" + xmlElementName(column.columnName) + ">";
+                String colhdrend = "</" + xmlElementName(column.columnName) + ">";
                 if (format == FORMAT_XML) {
                     out.write(colhdrbeg);
                 } else if (format == FORMAT_HTML) {
@@ -370,8 +371,8 @@ public class SaveResultsUtil
             for (int colno = 0; colno < resultColumns.size(); colno++) {
                 column = (ColumnDescriptor2)resultColumns.get(colno);
 
-                String colhdrbeg = "\t\t\t<" + column.columnName + ">";
-                String colhdrend = "</" + column.columnName + ">";
+                String colhdrbeg = "\t\t\t<" + xmlElementName(column.columnName) + ">";
+                String colhdrend = "</" + xmlElementName(column.columnName) + ">";
 
                 Object obj = row.get(colno);
 
@@ -500,7 +501,7 @@ public class SaveResultsUtil
                 // terminator goes on its own line.
                 if ((settings.getTitle() != null) && (settings.getTitle().equals(";"))) {
                     out.write(settings.getTitle());
-                } else {
+                } else if (settings.getTitle() != null) {
                     out.write(settings.getLineSeparator());
                     out.write(settings.getTitle());
                 }
@@ -525,7 +526,7 @@ public class SaveResultsUtil
 
             if ((settings.getTitle() != null) && (settings.getTitle().equals(";"))) {
                 out.write(settings.getTitle());
-            } else {
+            } else if (settings.getTitle() != null) {
                 out.write(settings.getLineSeparator());
                 out.write(settings.getTitle());
             }
@@ -550,6 +551,23 @@ public class SaveResultsUtil
 	    else sb.append(c);
 	}
 	return sb.toString();
+    }
+
+
+    private static String xmlElementName(String name) {
+        String src = String.valueOf(name);
+        StringBuilder sb = new StringBuilder();
+        for (int ii = 0; ii < src.length(); ii++) {
+            char c = src.charAt(ii);
+            if (Character.isLetterOrDigit(c) || c == '_' || c == '-' || c == '.') {
+                if ((sb.length() == 0) && !(Character.isLetter(c) || c == '_'))
+                    sb.append('_');
+                sb.append(c);
+            } else {
+                sb.append('_');
+            }
+        }
+        return (sb.length() == 0) ? "_" : sb.toString();
     }
 
 
