@@ -2,6 +2,7 @@ package app.ui;
 
 import java.sql.Timestamp;
 import java.util.Date;
+import java.util.Objects;
 
 /**
  * Schedule settings. Type, AUTO and IDLE values are single bits. Day constants are bits that can
@@ -317,6 +318,11 @@ public class ScheduleInfo {
         }
 
         return false;
+    }
+
+    public int hashCode() {
+        return Objects.hash(scheduleId, scheduleName, version, type, frequency, mode, offset,
+                secondOffset, dayOfPeriod, lastModifiedDate, description);
     }
 
     public ScheduleInfo copy() {
