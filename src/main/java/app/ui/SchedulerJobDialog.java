@@ -159,10 +159,10 @@ public class SchedulerJobDialog extends BaseDialog2 {
 				return ScheduleFrequency.DAILY;
 			}
 			if (o == WEEKLY_LABEL) {
-				return ScheduleFrequency.DAILY;
+				return ScheduleFrequency.WEEKLY;
 			}
 			if (o == MONTHLY_LABEL) {
-				return ScheduleFrequency.DAILY;
+				return ScheduleFrequency.MONTHLY;
 			}
 		}
 		return ScheduleFrequency.ONCE;
