@@ -85,9 +85,9 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 
 		openInEditorAction = new DelegatingAction37(this, Messages.get("SchedulerServiceManagerFrame.action.open in editor", "Open in &Editor"), IconLoader.EMPTY_ICON);
 		
-		// Alter, delete and stop start disabled; updateActionStates and onSelectionChanged enable
-		// them later.
-		GuiUtils.setEnabledAll(false, alterJobAction, deleteJobAction, stopAction);
+		// Alter, delete, execute, editor and stop start disabled; updateActionStates and
+		// onSelectionChanged enable them later.
+		GuiUtils.setEnabledAll(false, alterJobAction, deleteJobAction, executeJobAction, openInEditorAction, stopAction);
 		
 		jobTableModel = new ObjectTableModel4<ScheduledJob>(
 				new ColumnDescriptor3[] {
