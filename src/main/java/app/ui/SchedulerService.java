@@ -284,7 +284,24 @@ public class SchedulerService implements Validatable, JobListener
 			start();
 		}
 		// The current millis are appended so that repeated runs get distinct trigger names.
-		scheduleWith(job, new SimpleTrigger(job.getName() + System.currentTimeMillis(), GROUP));
+		SimpleTrigger trigger = new SimpleTrigger(job.getName() + System.currentTimeMillis(), GROUP);
+		try
+		{
+			if (scheduler.getJobDetail(job.getName(), GROUP) != null)
+			{
+				// The job is already stored under its name, so the trigger fires that job.
+				trigger.setJobName(job.getName());
+				trigger.setJobGroup(GROUP);
+				scheduler.scheduleJob(trigger);
+				fireJobChanged(job);
+				return;
+			}
+		} catch (Exception e) {
+			job.setException(e);
+			fireJobChanged(job);
+			return;
+		}
+		scheduleWith(job, trigger);
 	}
 	
 	protected void unschedule(ScheduledJob item)
