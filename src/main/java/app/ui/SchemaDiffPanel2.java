@@ -353,7 +353,7 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 					if (tableModel instanceof SortedFilteredTableModel) {
 						modelRow = ((SortedFilteredTableModel) tableModel).getSortModel().getActualRowAt(modelRow);
 					}
-					diffRow = comparison.diffResult.getRowAt(model.getActualRowAt(modelRow));
+					diffRow = comparison.diffResult.getRowAt(modelRow);
 				} else {
 					diffRow = comparison.diffResult.getRowAt(row);
 				}
@@ -412,6 +412,25 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 			return null;
 		}
 		return part.replace('/', '_').replace('\\', '_');
+	}
+
+	private static String escapeHtml(String s) {
+		StringBuilder out = new StringBuilder(s.length());
+		for (char c : s.toCharArray()) {
+			switch (c) {
+			case '&': out.append("&amp;"); break;
+			case '<': out.append("&lt;"); break;
+			case '>': out.append("&gt;"); break;
+			case '"': out.append("&quot;"); break;
+			case '\'': out.append("&#39;"); break;
+			default: out.append(c);
+			}
+		}
+		return out.toString();
+	}
+
+	private static String escapeJsString(String s) {
+		return s.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
 	}
 
 	public static String buildTableHtml(File exportDir, String name, String size, int range,
@@ -477,7 +496,7 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 						+ "background:white" + "' ");
 				sb.append("onmousedown");
 				sb.append(" = \"parent.frames[1].location.href = '");
-				sb.append(getReportFileName(diffRow));
+				sb.append(escapeHtml(escapeJsString(String.valueOf(getReportFileName(diffRow)))));
 				sb.append("';return true;\">\n");
 				Icon icon = diffRow.getIconAt(i);
 				if (icon != null && icon instanceof ImageIcon) {
@@ -499,13 +518,13 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 					}
 					String imgName = imgFile.getName();
 					sb.append("<img src = '");
-					sb.append(imgName);
+					sb.append(escapeHtml(imgName));
 					sb.append("'");
 					sb.append(" style = '" + "border-width:0px;" + "border-style:none;" + "background:white"
 							+ "'/>\n");
 				}
 				if (diffRow.isEditable(i)) {
-					sb.append(diffRow.getValueAt(i));
+					sb.append(escapeHtml(String.valueOf(diffRow.getValueAt(i))));
 				}
 				sb.append("</td>\n");
 			}
