@@ -107,8 +107,8 @@ public class SchemaDiffSession {
       // Read once per prepare, so both differs compare with the same case rule.
       boolean ignoreCase = OptionSettings.getPropertyBool("diff.ignorecase.enabled", false);
 
-      sourceDiff = new SchemaDiffer(sourceConnection, objectSelections, monitor, ignoreCase);
-      targetDiff = new SchemaDiffer(targetConnection, objectSelections, monitor, ignoreCase);
+      sourceDiff = new SchemaDiffer(sourceConnection, objectSelections, monitor, !ignoreCase);
+      targetDiff = new SchemaDiffer(targetConnection, objectSelections, monitor, !ignoreCase);
       return sourceDiff.size() + targetDiff.size();
    }
 
