@@ -53,7 +53,7 @@ class SchemaDiffer
 			final String type = objNode.getType();
 			// For example, type TABLE and object ORDERS give the key TABLE|ORDERS when one schema
 			// is shown.
-			final String keyPrefix = allSchemas ? (schema + "|" + type + "|") : (type + "|");
+			final String keyPrefix = type + "|";
 
 			objNodes = DbObjectInfo2.loadObjects(true, type, database, allSchemas ? null : schema, connectionProps, con, allSchemas);
 			monitor.cancelTask();
@@ -65,7 +65,7 @@ class SchemaDiffer
 
 			for (DbObjectInfo2 next : objNodes)
 			{
-				final String key = keyPrefix + next.getName();
+				final String key = (allSchemas ? (next.getSchema() + "|") : "") + keyPrefix + next.getName();
 				// Keys follow the case-sensitivity flag; a later object with an equal key replaces
 				// the earlier one.
 				this.entries.put(new NamedItemKey(this, key, this.caseSensitive), new NodeHolder(this, next));
