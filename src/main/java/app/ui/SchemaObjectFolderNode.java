@@ -106,7 +106,7 @@ public class SchemaObjectFolderNode extends GranteePermissionPanel
           }
         else if (objectType.equals(TYPE_NAMES[6]))
           {
-            DbPackage pkg = new DbPackage(captionEx, captionEx, captionEx, captionEx);
+            DbPackage pkg = new DbPackage(_database, dbType, schema, captionEx);
             return new PackageTreeNode(pkg, priv, captionEx, type);
           }
         else
