@@ -110,7 +110,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 // Servers from the schema version on read sys.schemas. Older ones derive owners
                 // from sysusers joined to the login list.
                 if (db_.isSqlServerVersion(4, ConnectionProfile.SQLSERVER_SCHEMA_VERSION)) {
-                    sql = sql + "select name, owner = schema_name(schema_id) from sys.schemas";
+                    sql = sql + "select name, owner = user_name(principal_id) from sys.schemas";
                     sql = sql + " order by owner, name";
                 } else {
                     String schemaLabel = "user_name";
@@ -884,7 +884,7 @@ public final class SchemaTableLister extends ManagerHolder {
                 sql = sql + "SELECT TABID, TABNAME, OWNER, TABTYPE FROM informix.SYSTABLES ";
                 // Only ids above 99 are listed. listTablesFull treats ids below 100 as the system
                 // tables for FILTER_SYSTEM.
-                sql = sql + "WHERE (TABTYPE = 'T' OR TABTYPE = 'U') AND TABID > 99 ";
+                sql = sql + "WHERE (TABTYPE = 'T' OR TABTYPE = 'V') AND TABID > 99 ";
                 if (schema_ != null && schema_.length() > 0 && !ALL_SCHEMAS_) {
                     sql = sql + "AND UPPER(OWNER) = '" + schema_.toUpperCase().replace("'", "''") + "' ";
                 }
@@ -2323,9 +2323,10 @@ public final class SchemaTableLister extends ManagerHolder {
             ArrayList al1 = new ArrayList(catalog.getTables());
             for (Iterator it1 = al1.iterator(); it1.hasNext();) {
                 TableInfo2 tableInfo = (TableInfo2) it1.next();
-                // Counts use database_ and schema_ as rewritten above, with null for "<DEFAULT>",
-                // not the schema stored on each table.
-                long count = countRows(db_, conn_, database_, schema_, tableInfo._name);
+                // Counts use database_ as rewritten above and the schema stored on each table,
+                // with null for "<DEFAULT>".
+                String countSchema = "<DEFAULT>".equals(tableInfo._schema) ? null : tableInfo._schema;
+                long count = countRows(db_, conn_, database_, countSchema, tableInfo._name);
                 tableInfo.rowCount = count;
             }
         }
