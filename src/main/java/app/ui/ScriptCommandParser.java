@@ -248,6 +248,7 @@ public class ScriptCommandParser extends SessionProperties
         // before that is kept as an ordinary character.
         if ((c == '\n' || c == '\r') && parameters.size() > 0)
         {
+          if (curr.toString().trim().length() > 0) parameters.add(curr.toString().trim());
           break;
         }
         switch (c)
