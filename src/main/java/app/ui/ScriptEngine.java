@@ -1510,6 +1510,15 @@ public final class ScriptEngine extends ExecutionContext {
 					// fixedLine is the text actually executed and shown as the statement's SQL.
 					String fixedLine = SqlScriptFormatter.formatScript(connProps, _conn, sql);
 
+					sdrb3 = new ExecutionResult3();
+					sdrb3.statusText = fixedLine;
+					sdrb3.startTime = new Date();
+					sdrb3.rowCount = ss.startOffset;
+					sdrb3.updateCount = ss.endOffset;
+					sdrb3.errorCount = ss.startLine;
+					sdrb3.warningCount = ss.endLine;
+					sdrb3.batchCount = (lineCount < 0) ? 0 : lineCount - 1;
+
 					try {
 						// Formats are reloaded for every statement, so property changes made
 						// during the script take effect for later statements.
@@ -1539,15 +1548,6 @@ public final class ScriptEngine extends ExecutionContext {
 						// without options. With options it becomes true only when a batch has a
 						// SELECT that is not auto-commit.
 						boolean pid = true;
-
-						sdrb3 = new ExecutionResult3();
-						sdrb3.statusText = fixedLine;
-						sdrb3.startTime = new Date();
-						sdrb3.rowCount = ss.startOffset;
-						sdrb3.updateCount = ss.endOffset;
-						sdrb3.errorCount = ss.startLine;
-						sdrb3.warningCount = ss.endLine;
-						sdrb3.batchCount = (lineCount < 0) ? 0 : lineCount - 1;
 
 						if (options != null) {
 							SqlParsingContext sbctx = new SqlParsingContext();
@@ -1994,9 +1994,15 @@ public final class ScriptEngine extends ExecutionContext {
 
 						results.add(sdrb3);
 					} catch (Exception ex) {
-						// Failures that reach this point were already recorded and counted by the
-						// inner catch.
-						results.add(sdrb3);
+						// Failures already recorded and counted by the inner catch are not counted
+						// again, and a result already in results is not added twice.
+						if (sdrb3.exception != ex) {
+							sdrb3.exception = ex;
+							errorCount++;
+						}
+						if (results.isEmpty() || results.get(results.size() - 1) != sdrb3) {
+							results.add(sdrb3);
+						}
 					}
 					if (canceller.isCanceled()) {
 						i = sct;
@@ -3111,6 +3117,7 @@ public final class ScriptEngine extends ExecutionContext {
 		int size = 8192;
 
 		ArrayList data = new ArrayList<>();
+		ArrayList<Integer> lengths = new ArrayList<>();
 		byte[] buf = new byte[size];
 
 		if (inputStream == null) {
@@ -3134,6 +3141,7 @@ public final class ScriptEngine extends ExecutionContext {
 						offset += stat;
 						lastRead = stat;
 						data.add(buf);
+						lengths.add(stat);
 						if (loft > 0 && chunks >= loft) {
 							break;
 						}
@@ -3146,9 +3154,8 @@ public final class ScriptEngine extends ExecutionContext {
 
 			byte[] newArray = new byte[offset];
 
-			// Chunks are placed back to back at multiples of size, and only the last one's length
-			// comes from its read count. For example, 20000 bytes read as 8192, 8192 and 3616 land
-			// at 0, 8192 and 16384.
+			// Chunks are placed back to back, each with the length from its read count. For
+			// example, 20000 bytes read as 8192, 8192 and 3616 land at 0, 8192 and 16384.
 			int position = 0;
 			for (int i = 0; i < data.size(); i++) {
 				byte[] chunk = (byte[]) data.get(i);
@@ -3156,10 +3163,10 @@ public final class ScriptEngine extends ExecutionContext {
 				if (i == data.size() - 1) {
 					length = lastRead;
 				} else {
-					length = size;
+					length = lengths.get(i);
 				}
 				System.arraycopy(chunk, 0, newArray, position, length);
-				position += size;
+				position += length;
 			}
 
 			return newArray;
