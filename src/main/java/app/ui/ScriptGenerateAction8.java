@@ -38,8 +38,8 @@ public class ScriptGenerateAction8 extends AppAction
         ObjectIdentity2 context = NodeContextUtil.createNodeContext(host);
         Properties props = ProductSettings.getInstance2().readProperties();
         
-        // Early returns leave generatedScript unchanged, so it may still hold an earlier script
-        // (null at first).
+        // Early returns leave generatedScript null.
+        this.generatedScript = null;
         if (context == null)
             return;
 
