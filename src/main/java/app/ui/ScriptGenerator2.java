@@ -495,7 +495,7 @@ public class ScriptGenerator2 extends ThreadedTask {
         this._writer.close();
       }
     }
-    if (toEditor) {
+    if (toEditor && !singleFile) {
       dialog.addPreviewTab();
       // Relies on _writer being the StringWriter made by newTextWriter in execute.
       StringWriter writer = (StringWriter) this._writer;
@@ -784,6 +784,7 @@ public class ScriptGenerator2 extends ThreadedTask {
       dialog.progressBar.repaint();
     } catch (SQLException sqlex) {
       sqlex.printStackTrace();
+      dialog.appendMessage(sqlex.getMessage());
       rs = null;
     } catch (Exception e) {
       e.printStackTrace();
