@@ -118,11 +118,27 @@ public class ScriptGenerator4
         // edited list
         for (ColumnMetadata entity : resolvedColumns)
         {
+            if (isSameInstanceIn(columns, entity))
+            {
+                continue;
+            }
             newname = (String) property.get(entity._columnName);
             if (newname != null)
             {
                 entity._columnName = newname;
             }
         }
+    }
+
+    private static boolean isSameInstanceIn(ArrayList<ColumnMetadata> list, ColumnMetadata entity)
+    {
+        for (ColumnMetadata c : list)
+        {
+            if (c == entity)
+            {
+                return true;
+            }
+        }
+        return false;
     }
 }
