@@ -49,7 +49,7 @@ public final class ScriptGenerator5 extends SchemaObject
    public static final String SCRIPTLET_OPEN=                  "<%";
    public static final String TAG_OPEN=                        "<";
    private static final ArrayList columnDefs=new ArrayList();
-   private static final ArrayList resultRows=new ArrayList();
+   private final ArrayList resultRows=new ArrayList();
    private final ArrayList statements=new ArrayList();
    private final ArrayList comments=new ArrayList();
    private final ArrayList terminators=new ArrayList();
@@ -370,7 +370,12 @@ public final class ScriptGenerator5 extends SchemaObject
                            commentEndCol=0;
                            do
                            {
-                              if (loc<cnt)
+                              if (loc<cnt && script.charAt(loc)=='\n')
+                              {
+                                 ok=true;
+                                 commentEndCol=charCount;
+                              }
+                              else if (loc<cnt)
                               {
                                  rr=script.charAt(loc);
                                  loc++;
@@ -510,7 +515,12 @@ public final class ScriptGenerator5 extends SchemaObject
                            commentEndCol=0;
                            do
                            {
-                              if (loc<cnt)
+                              if (loc<cnt && script.charAt(loc)=='\n')
+                              {
+                                 ok=true;
+                                 commentEndCol=charCount;
+                              }
+                              else if (loc<cnt)
                               {
                                  rr=script.charAt(loc);
                                  loc++;
