@@ -386,8 +386,10 @@ public class ScriptGeneratorDialog extends PersistentFrame
 				fileOk = ScriptGenerator2.checkOutputFiles(fileField.getText(), objects, typeObjects, serverProfile);
 			}
 		} catch (TitledException3 mev) {
+			fileOk = false;
 			DialogUtils.showMessageWithTitle(this, mev.getMessage(), mev.getTitle(), mev.getSeverity());
 		} catch (Exception ev) {
+			fileOk = false;
 			logger.logError(ev);
 		}
 		return fileOk;
