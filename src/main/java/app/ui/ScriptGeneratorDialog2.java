@@ -572,7 +572,7 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 			tabbedPane.setSelectedIndex(selected + 1);
 			tabbedPane.setEnabledAt(selected, false);
 		}
-		previousButton.setEnabled(true);
+		previousButton.setEnabled(!isRunning());
 	}
 	
 	
