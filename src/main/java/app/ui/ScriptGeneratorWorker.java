@@ -658,11 +658,11 @@ public class ScriptGeneratorWorker extends ThreadedTask {
 			ServerObjectNode info,
 			ConnectionProfile schema)
 					throws TitledException3 {
-		// Checked path is "<fileName>/<trimmed name>.sql".
+		// Checked path is "<fileName>/<type>.<trimmed name>.sql", as written by openObjectWriter.
 		StringBuilder scriptPath = new StringBuilder(fileName);
 		scriptPath.append(File.separator);
 
-		scriptPath.append(info.getName().trim());
+		scriptPath.append(info.getType() + "." + info.getName().trim().replace(":", " "));
 		scriptPath.append(".sql");
 
 		final int result = ensureFileWritable(scriptPath.toString());
