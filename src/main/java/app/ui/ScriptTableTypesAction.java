@@ -23,6 +23,8 @@ public class ScriptTableTypesAction extends AppAction {
         ObjectIdentity2 entry = TreeNodeInfoFactory.create(container);
         Properties props = ProductSettings.getInstance2().readProperties();
 
+        this.script = null;
+
         if (entry == null)
             return;
 
@@ -56,7 +58,7 @@ public class ScriptTableTypesAction extends AppAction {
         StringBuilder sb = new StringBuilder();
         sb.append(ScriptUtils.generateScript(null, entry, left, right, qualifiedNames, terminator, "Table Types", true));
 
-        // Replaced on every full run; an early return keeps the previous script.
+        // Replaced on every full run; an early return leaves it null.
         this.script = sb.toString();
     }
 }
