@@ -2,6 +2,8 @@ package app.ui;
 
 class ModelRefreshTask2 implements Runnable {
     final EdtOutputListener owner;
+    // Built in onFinish, on the script thread whose run has ended
+    final Thread finished = Thread.currentThread();
 
     ModelRefreshTask2(EdtOutputListener owner) {
         this.owner = owner;
@@ -11,6 +13,6 @@ class ModelRefreshTask2 implements Runnable {
      * Reports the end of the script run to the panel that owns the listener.
      */
     public void run() {
-        owner.owner.onScriptComplete();
+        owner.owner.onScriptComplete(finished);
     }
 }

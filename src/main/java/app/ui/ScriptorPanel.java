@@ -147,10 +147,14 @@ public class ScriptorPanel extends ResultsTextView {
   }
 
   /**
-   * Clears the thread, then prints the time elapsed since markStart. For example, a startTime of
+   * Clears the thread, then prints the time elapsed since markStart. A run that was already
+   * cancelled, and perhaps replaced, does nothing here. For example, a startTime of
    * 1000 and a current time of 4500 formats 3500 ms.
    */
-  protected void onScriptComplete() {
+  protected void onScriptComplete(Thread finished) {
+    if (thread != finished) {
+      return;
+    }
     thread = null;
     editorPane2.appendText("\n" + Messages.getFormatted("ScriptorPanel.completed", "Completed in {0}.", DateTimeUtils.formatDuration(System.currentTimeMillis() - startTime)));
     updateRunState(false);
