@@ -40,8 +40,15 @@ class SearchWorker extends Thread
 			{
 				// The dialog cancels this statement when its Cancel button is pressed.
 				Statement st = searchFrame._conn.createStatement();
-				searchFrame.currentStatement = st;
-				MetadataQuery.runQuery(searchFrame.connectionInfo, searchFrame._conn, st, criteria, found);
+				try
+				{
+					searchFrame.currentStatement = st;
+					MetadataQuery.runQuery(searchFrame.connectionInfo, searchFrame._conn, st, criteria, found);
+				}
+				finally
+				{
+					st.close();
+				}
 			}
 			catch (SQLException e)
 			{
