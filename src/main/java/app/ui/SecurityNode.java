@@ -230,7 +230,7 @@ public class SecurityNode extends ExpandableTreeRow implements DisplayableItem {
          } else if (this.isProfile()) {
             ((ServerProfile)this.target).name = name;
          } else if (this.isUser()) {
-            ((UserObject)this.target).description = name;
+            ((UserObject)this.target).name = name;
          } else if (this.isRole() || this.isAppRole()) {
             ((RoleItem)this.target).name = name;
          }
