@@ -402,11 +402,11 @@ public final class SecuritySqlBuilder {
 				sbPrivileges.append("CONNECT");
 			}
 			// A null old value grants nothing here and revokes nothing at line 420.
-			if(selected.externalRoutineAuth.equals("Y") && old.externalRoutineAuth != null && !old.externalRoutineAuth.equals("Y")) {
+			if("Y".equals(selected.externalRoutineAuth) && old.externalRoutineAuth != null && !old.externalRoutineAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("CREATE_EXTERNAL_ROUTINE");
 			}
-			if(selected.quiesceConnectAuth.equals("Y") && old.quiesceConnectAuth != null && !old.quiesceConnectAuth.equals("Y")) {
+			if("Y".equals(selected.quiesceConnectAuth) && old.quiesceConnectAuth != null && !old.quiesceConnectAuth.equals("Y")) {
 				if (sbPrivileges.length() > 0) sbPrivileges.append(", ");
 				sbPrivileges.append("QUIESCE_CONNECT");
 			}
@@ -458,12 +458,12 @@ public final class SecuritySqlBuilder {
 					sbRevokedPrivileges.append(", ");
 				sbRevokedPrivileges.append("CONNECT");
 			}
-			if(!selected.externalRoutineAuth.equals("Y") && old.externalRoutineAuth != null && old.externalRoutineAuth.equals("Y")) {
+			if(!"Y".equals(selected.externalRoutineAuth) && old.externalRoutineAuth != null && old.externalRoutineAuth.equals("Y")) {
 				if (sbRevokedPrivileges.length() > 0)
 					sbRevokedPrivileges.append(", ");
 				sbRevokedPrivileges.append("CREATE_EXTERNAL_ROUTINE");
 			}
-			if(!selected.quiesceConnectAuth.equals("Y") && old.quiesceConnectAuth != null && old.quiesceConnectAuth.equals("Y")) {
+			if(!"Y".equals(selected.quiesceConnectAuth) && old.quiesceConnectAuth != null && old.quiesceConnectAuth.equals("Y")) {
 				if (sbRevokedPrivileges.length() > 0)
 					sbRevokedPrivileges.append(", ");
 				sbRevokedPrivileges.append("QUIESCE_CONNECT");
