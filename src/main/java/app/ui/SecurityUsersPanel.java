@@ -332,6 +332,7 @@ public class SecurityUsersPanel extends AdminToolDialog {
         // Row 0 rebuilds the whole tree from the server user list. Other rows do nothing.
         if (row == 0) {
             userTreeData.clear();
+            lastDetailKey = "";
 
             String type = getHostModeCombo().getSelectedString();
             ServerUser temp = new ServerUser("Users and Hosts");
@@ -633,12 +634,12 @@ public class SecurityUsersPanel extends AdminToolDialog {
         SecurityNode selection = getSelectedNode();
         ServerUser user = null;
 
-        // Any node whose target is a ServerUser qualifies. This includes a group node, whose
-        // target is the first user of its group.
+        // Any non-group node whose target is a ServerUser qualifies. A group node, whose
+        // target is only the first user of its group, does not.
         if (selection != null) {
             if (selection.isLogin() && !selection.isGroup()) {
                 user = (ServerUser) selection.getTarget();
-            } else if (selection.getTarget() instanceof ServerUser) {
+            } else if (!selection.isGroup() && selection.getTarget() instanceof ServerUser) {
                 user = (ServerUser) selection.getTarget();
             }
         }
