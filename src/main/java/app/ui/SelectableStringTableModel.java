@@ -17,13 +17,12 @@ public class SelectableStringTableModel extends BaseTableModel {
     // Static shared column model
     private static final DefaultTableColumnModel COLUMNS;
     /**
-     * Static, so every instance of this model reads and writes the same selection. It stores row
+     * Each instance of this model keeps its own selection. It stores row
      * indexes, not items, so any change to row order has to move these indexes too.
      */
-    private static final ArrayList<Integer> selectedRows;
+    private final ArrayList<Integer> selectedRows = new ArrayList<Integer>();
 
     static {
-        selectedRows = new ArrayList();
         COLUMNS = new DefaultTableColumnModel();
 
         // Checkbox column
@@ -186,18 +185,13 @@ public class SelectableStringTableModel extends BaseTableModel {
     }
 
     /**
-     * Swaps a row with the one above it. A selected moved row stays selected at its new index.
-     * Boxing to Integer makes remove match by value.
+     * Swaps a row with the one above it. Each row's selection moves with its item.
      */
     public void moveUp(int rowIndex) {
         if (rowIndex > 0) {
             String item = items.remove(rowIndex);
             items.add(rowIndex - 1, item);
-            Integer index = rowIndex;
-            if (selectedRows.contains(index)) {
-                selectedRows.remove(index);
-                selectedRows.add(Integer.valueOf(rowIndex - 1));
-            }
+            swapSelection(rowIndex, rowIndex - 1);
             fireTableDataChanged();
         }
     }
@@ -207,12 +201,23 @@ public class SelectableStringTableModel extends BaseTableModel {
         if (rowIndex < getRowCount() - 1) {
             String item = items.remove(rowIndex);
             items.add(rowIndex + 1, item);
-            Integer index = rowIndex;
-            if (selectedRows.contains(index)) {
-                selectedRows.remove(index);
-                selectedRows.add(Integer.valueOf(rowIndex + 1));
-            }
+            swapSelection(rowIndex, rowIndex + 1);
             fireTableDataChanged();
+        }
+    }
+
+    /**
+     * Gives each of two rows that have just traded items the other's selection state. Boxing to
+     * Integer makes remove match by value.
+     */
+    private void swapSelection(Integer row, Integer other) {
+        boolean rowSelected = selectedRows.remove(row);
+        boolean otherSelected = selectedRows.remove(other);
+        if (rowSelected) {
+            selectedRows.add(other);
+        }
+        if (otherSelected) {
+            selectedRows.add(row);
         }
     }
 
