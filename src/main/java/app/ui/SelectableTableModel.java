@@ -19,10 +19,9 @@ public class SelectableTableModel extends BaseTableModel {
             new DefaultTableColumnModel();
 
     /**
-     * Selected row indexes are static as well, so all instances share one selection, and setTables
-     * does not clear it.
+     * Selected row indexes belong to each instance, and setTables does not clear them.
      */
-    private final static ArrayList<Integer> selectedRows = new ArrayList<Integer>();
+    private final ArrayList<Integer> selectedRows = new ArrayList<Integer>();
 
     static {
         TableColumn selectCol = new TableColumn();
