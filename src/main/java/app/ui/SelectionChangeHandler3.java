@@ -12,8 +12,8 @@ class SelectionChangeHandler3 extends TableSelectorPanel
 	public void onTableChanged(Table selectedTable)
 	{
 		// Existing column mappings are kept only when the chosen table is still the relation's
-		// parent; any other table passes null.
-		owner.fillTable(owner.childTable,selectedTable, selectedTable==owner.relation.getParentTable() ? owner.relation.getChildColumns() : null);
+		// child; any other table passes null.
+		owner.fillTable(owner.childTable,selectedTable, selectedTable==owner.relation.getChildTable() ? owner.relation.getChildColumns() : null);
 		owner.onRelationChanged();
 	}
 }
