@@ -45,6 +45,7 @@ public class SelectionOverlay {
 		// Caps rowCount at 20. For example, 35 loaded rows give 20, which puts the band edges at x
 		// = 92.5 and 107.5.
 		if (rowCount > 20) rowCount = 20;
+		refresh();
 	}
 	
 	/**
