@@ -168,9 +168,8 @@ public final class SequenceSqlBuilder {
 			}
 			builder.append(_lineBrk);			
 			// A 27-digit all-nines maximum becomes NOMAXVALUE only when the sequence does not
-			// cycle. Otherwise it is written out. startValue is dereferenced before its null
-			// check.
-			if(_rec.startValue.equals("999999999999999999999999999") && !_rec.cycles){
+			// cycle. Otherwise it is written out. A null startValue writes no maximum clause.
+			if("999999999999999999999999999".equals(_rec.startValue) && !_rec.cycles){
 				builder.append("NOMAXVALUE");
 				builder.append(_lineBrk);
 			}else if(_rec.startValue!=null && _rec.startValue.length()>0){
@@ -179,9 +178,8 @@ public final class SequenceSqlBuilder {
 				builder.append(_lineBrk);
 			}
 			
-			// A minimum of "1" becomes NOMINVALUE. increment is dereferenced before its null
-			// check.
-			if(_rec.increment.equals("1")){
+			// A minimum of "1" becomes NOMINVALUE. A null increment writes no minimum clause.
+			if("1".equals(_rec.increment)){
 				builder.append("NOMINVALUE");
 				builder.append(_lineBrk);
 			}else if(_rec.increment!=null && _rec.increment.length()>0){
