@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 
@@ -107,13 +108,13 @@ public class SequencesTableModel extends RowListTableModel
     @Override
     public Class getColumnClass(int column)
     {
-        // Numeric columns report Integer so the table treats them as numbers. Boolean columns
-        // render as check boxes.
+        // Numeric columns report Integer or BigDecimal so the table treats them as numbers. Boolean
+        // columns render as check boxes.
         if (column == 0) return ImageIcon.class;
         else if (column == 1) return String.class;
         else if (column == 2) return String.class;
-        else if (column == 3) return Integer.class;
-        else if (column == 4) return Integer.class;
+        else if (column == 3) return BigDecimal.class;
+        else if (column == 4) return BigDecimal.class;
         else if (column == 5) return Integer.class;
         else if (column == 6) return Boolean.class;
         else if (column == 7) return Boolean.class;
@@ -158,22 +159,22 @@ public class SequencesTableModel extends RowListTableModel
             return si._name;
         } else if (column == 3) {
             // last number
-            Integer intObj = null;
+            BigDecimal intObj = null;
             // Any exception from the conversion leaves the cell null rather than failing the
-            // table. A value above 2147483647 cannot become an Integer.
+            // table. Values beyond int range are kept as BigDecimal.
             try {
-                intObj = Integer.valueOf(si.lastValue);
+                intObj = new BigDecimal(si.lastValue);
             } catch (Exception e) {
                 intObj = null;
             }
             return intObj;
         } else if (column == 4) {
             // max value
-            Integer intObj = null;
+            BigDecimal intObj = null;
             // Max value uses the same conversion. A maximum beyond int range, such as 9999999999,
-            // shows as an empty cell.
+            // is kept as BigDecimal.
             try {
-                intObj = Integer.valueOf(si.maxValue);
+                intObj = new BigDecimal(si.maxValue);
             } catch (Exception e) {
                 intObj = null;
             }
