@@ -24,11 +24,11 @@ public class SequencesTableModel4 extends RowListTableModel{
       col.setHeaderValue(" ");
       col.setPreferredWidth(20);
       columnModel.addColumn(col);
-    col=new TableColumn();
+    col=new TableColumn(1);
       col.setHeaderValue(Messages.get("PGSequencesModel.columnOwner", "Owner"));
       col.setPreferredWidth(100);
       columnModel.addColumn(col);
-    col=new TableColumn();
+    col=new TableColumn(2);
       col.setHeaderValue(Messages.get("PGSequencesModel.columnName", "Name"));
       col.setPreferredWidth(225);
       columnModel.addColumn(col);
