@@ -138,7 +138,7 @@ class ServerChooserPanel extends JPanel
 	{
         // Generic JDBC/ODBC connections are refused. The user is warned, the connection is passed
         // to AsyncConnectionCloser, and it is not kept.
-        if(conn != null && settings.isGenericConnection())
+        if(conn != null && settings != null && settings.isGenericConnection())
         {
            	DialogUtils.showMessageWithTitle(f, NOT_SUPPORTED_MSG, Messages.get("SchemaDiffWizard.Msg-ConnNotSupported", "Connection Not Supported"), JOptionPane.WARNING_MESSAGE);
            	AsyncConnectionCloser.cancelQueryAsync( conn, 0L );
