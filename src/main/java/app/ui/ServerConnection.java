@@ -223,7 +223,9 @@ public class ServerConnection implements DatabaseConnection {
   public boolean execute(String sql)
       throws SQLException
   {
-    return getConnection().createStatement().execute(sql);
+    try (Statement statement = getConnection().createStatement()) {
+      return statement.execute(sql);
+    }
   }
 
   @Override
@@ -231,7 +233,9 @@ public class ServerConnection implements DatabaseConnection {
       throws SQLException
   {
 
-    return getConnection().createStatement().executeUpdate(sql);
+    try (Statement statement = getConnection().createStatement()) {
+      return statement.executeUpdate(sql);
+    }
   }
 
 
