@@ -28,6 +28,7 @@ public class ServerLookupToolBar extends ButtonToolBar
 
         // The 180-wide panel holds the label plus the 100-wide combo.
         serverCombo.setPreferredSize(new Dimension(100, 20));
+        serverCombo.addActionListener(actionListener);
         JPanel p2 = new JPanel( new FlowLayout( FlowLayout.LEFT ) );
         p2.setPreferredSize( new Dimension( 180, 20 ) );
         
