@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.ResourceBundle;
-import java.util.StringTokenizer;
 import java.util.Vector;
 
 import javax.swing.Action;
@@ -779,15 +778,13 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 
 		List rows = filterListModel.getList();
 		ArrayList row = new ArrayList();
-		// StringTokenizer drops empty tokens, so an empty field shifts every later token. For
-		// example, "TABLE;A;;VIEW;B;x;" gives the tokens TABLE, A, VIEW, B, x. That makes one row
-		// whose filter text is "VIEW", and B and x are left unused. Filter text that contains ';'
-		// is split the same way.
-		StringTokenizer st = new StringTokenizer(filterList, ";");
+		// Empty fields are kept as empty tokens, so later rows stay aligned. The empty token
+		// after the final ';' never completes a row. Filter text that contains ';' is split the
+		// same way.
+		String[] tokens = filterList.split(";", -1);
 
 		// Each row is stored as three tokens: folder, filter type, filter text
-		while (st.hasMoreTokens()) {
-			String token = st.nextToken();
+		for (String token : tokens) {
 			switch (row.size()) {
 			case 0:
 				row.add(ObjectTypes.findType(token));
