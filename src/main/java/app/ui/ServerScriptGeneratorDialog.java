@@ -265,6 +265,7 @@ public class ServerScriptGeneratorDialog extends PersistentFrame {
             }
         } catch (TitledException3 ex) {
             DialogUtils.showMessageWithTitle(this, ex.getMessage(), ex.getTitle(), ex.getSeverity());
+            ok = false;
         } catch (IOException ioe) {
             ioe.printStackTrace();
         }
