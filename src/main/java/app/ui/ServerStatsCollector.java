@@ -282,13 +282,13 @@ public final class ServerStatsCollector extends ManagerHolder
                     String bytesStr1 = rs.getString(2);
                     // Each number is taken from inside the first parentheses. "1234(56)-0%" splits
                     // to ["1234", "56", "-0%"] and yields 56. A bare "1234(56)" splits to only two
-                    // parts because trailing empties are dropped, so like any unparsable value it
-                    // stays -1.
+                    // parts because trailing empties are dropped, and also yields 56. Any
+                    // unparsable value stays -1.
                     String[] xplode = bytesStr.split("\\(|\\)"); // split on
                                                                     // parentheses
                     String[] xplode1 = bytesStr1.split("\\(|\\)"); // split on
                                                                     // parentheses
-                    if (xplode.length > 2)
+                    if (xplode.length > 1)
                     {
                         try
                         {
@@ -297,7 +297,7 @@ public final class ServerStatsCollector extends ManagerHolder
                         catch (Exception ex)
                         {}
                     }
-                    if (xplode1.length > 2)
+                    if (xplode1.length > 1)
                     {
                         try
                         {
@@ -323,7 +323,7 @@ public final class ServerStatsCollector extends ManagerHolder
                                                                     // parentheses
                     String[] xplode1 = bytesStr1.split("\\(|\\)"); // split on
                                                                     // parentheses
-                    if (xplode.length > 2)
+                    if (xplode.length > 1)
                     {
                         try
                         {
@@ -332,7 +332,7 @@ public final class ServerStatsCollector extends ManagerHolder
                         catch (Exception ex)
                         {}
                     }
-                    if (xplode1.length > 2)
+                    if (xplode1.length > 1)
                     {
                         try
                         {
