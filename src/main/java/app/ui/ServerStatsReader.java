@@ -339,8 +339,8 @@ public final class ServerStatsReader extends ManagerHolder
                     String sent = rs.getString(1);
                     String received = rs.getString(2);
                     
-                    String values[] = sent.split("\\(||\\)");
-                    String rvalues[] = received.split("\\(||\\)");
+                    String values[] = sent.split("\\(|\\)");
+                    String rvalues[] = received.split("\\(|\\)");
                     
                     if (values.length > 2)
                     {
@@ -376,8 +376,8 @@ public final class ServerStatsReader extends ManagerHolder
                     String cpu = rs.getString(1);
                     String total = rs.getString(2);
                     
-                    String values[] = cpu.split("\\(||\\)");
-                    String tvalues[] = total.split("\\(||\\)");
+                    String values[] = cpu.split("\\(|\\)");
+                    String tvalues[] = total.split("\\(|\\)");
                     
                     if (values.length > 2)
                     {
