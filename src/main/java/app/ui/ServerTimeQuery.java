@@ -17,7 +17,7 @@ final class ServerTimeQuery extends RowProcessor {
 
 	@Override
 	public void processRow(ResultSet rs) throws SQLException {
-		dates[0] = rs.getDate("local_time");
+		dates[0] = rs.getTimestamp("local_time");
 	}
 
 	@Override
