@@ -109,6 +109,13 @@ public class SettingsParser {
           current += '=';
           equals = true;
         }
+        if (tokenizer.ttype == SEPARATOR) {
+          if (!current.equals("")) {
+            values.add(current);
+          }
+          current = "";
+          equals = false;
+        }
       }
       if (current != null && !current.equals("")) {
         values.add(current);
