@@ -457,8 +457,8 @@ public class SgaStatsCollector extends ManagerHolder
 				stmt = con.createStatement();
 				rs = stmt.executeQuery(queryText);
 
-				// Only the first returned row is consumed.
-				if (rs.next())
+				// Every returned row is consumed.
+				while (rs.next())
 				{
 					String poolName = rs.getString(1);
 					long blockSize = rs.getLong(2);
@@ -508,7 +508,7 @@ public class SgaStatsCollector extends ManagerHolder
 			try
 			{
 				// The SQL rounds the hit ratio per pool to two places before getInt reads it.
-				String queryText = "select NAME, DB_BLOCK_CHANGE, 100 - round((PHYSICAL_READS / (DB_BLOCK_GETS + CONSISTENT_GETS))*100, 2)" +
+				String queryText = "select NAME, DB_BLOCK_CHANGE, 100 - round((PHYSICAL_READS / nullif(DB_BLOCK_GETS + CONSISTENT_GETS, 0))*100, 2)" +
 										 " from V$BUFFER_POOL_STATISTICS where name = 'DEFAULT' or name = 'KEEP' or name = 'RECYCLE' "; //$NON-NLS-1$
 
 				stmt = con.createStatement();
@@ -566,10 +566,11 @@ public class SgaStatsCollector extends ManagerHolder
 
 			try
 			{
-				// Only estimates between 10% and 200% of a pool's CURRENT_SIZE are returned.
-				String queryText = "select SIZE_FOR_ESTIMATE, BUFFERS_FOR_ESTIMATE, ESTD_PHYSICAL_READ_FACTOR from " + 
+				// Only DEFAULT pool estimates between 10% and 200% of its CURRENT_SIZE are returned, in size order.
+				String queryText = "select ad.SIZE_FOR_ESTIMATE, ad.BUFFERS_FOR_ESTIMATE, ad.ESTD_PHYSICAL_READ_FACTOR from " + 
 										" v$db_cache_advice ad, V$BUFFER_POOL_STATISTICS st, V$BUFFER_POOL p" +//$NON-NLS-1$
-										" where ad.BLOCK_SIZE = st.BLOCK_SIZE and ad.NAME = st.NAME and (SIZE_FOR_ESTIMATE between p.CURRENT_SIZE*0.1 AND  p.CURRENT_SIZE*2) "; //$NON-NLS-1$
+										" where ad.BLOCK_SIZE = st.BLOCK_SIZE and ad.NAME = st.NAME and ad.BLOCK_SIZE = p.BLOCK_SIZE and ad.NAME = p.NAME and ad.NAME = 'DEFAULT'" + //$NON-NLS-1$
+										" and (ad.SIZE_FOR_ESTIMATE between p.CURRENT_SIZE*0.1 AND  p.CURRENT_SIZE*2) order by ad.BLOCK_SIZE, ad.SIZE_FOR_ESTIMATE "; //$NON-NLS-1$
 
 				stmt = con.createStatement();
 				rs = stmt.executeQuery(queryText);
