@@ -12,7 +12,7 @@ class ShowDialogListener2 implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-      String userName = parent.user._name;
+      String userName = null;
       int objectType = 0;
       if (parent.user != null)
          userName = parent.user._name;
