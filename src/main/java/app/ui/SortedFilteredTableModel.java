@@ -155,7 +155,7 @@ public class SortedFilteredTableModel extends DefaultTableModelWrapper {
     public boolean isFiltered(){
         FilterableTableModel model = getFilterModel();
         // Counts as filtered only when the filter layer has a non-empty index mapping.
-        if(model.getIndexes() != null && model.getIndexes().length> 0){
+        if(model != null && model.getIndexes() != null && model.getIndexes().length> 0){
             return true;
         }
         else{
