@@ -129,7 +129,11 @@ public class SpaceInfoLoader extends ManagerHolder {
 					query += "order by databasename, d.name, lstart ";
 				}
 
-				stmt.execute("USE "+db._database);
+				try {
+					profile.useDatabase(conn, db._database);
+				} catch (Exception useEx) {
+					return db;
+				}
 				rset = stmt.executeQuery(query);
 				String size = 0+"";
 				String segmap = null;
@@ -145,6 +149,7 @@ public class SpaceInfoLoader extends ManagerHolder {
 					if (segmap.equals(dataMap)) fileSpec = new FileSpec(0, "", groupName, "", size, "", "", "");
 					else if (segmap.equals(textMap)) fileSpec = new FileSpec(1, "", groupName, "", size, "", "", "");
 					else if (segmap.equals("7")) fileSpec = new FileSpec(2, "", groupName, "", size, "", "", "");
+					if (fileSpec == null) continue;
 					fileSpec.physicalName = db._database;
 					db.addFile(fileSpec);
 				}
@@ -219,9 +224,9 @@ public class SpaceInfoLoader extends ManagerHolder {
 					pageSize = rset.getInt(9);
 					String dbName = rset.getString(10);
 
-					// Size 128 with pageSize 8192 gives 1024.0.
-					float sizeMb = (size * pageSize) / 1024;
-					float maxSizeMb = (maxSize * pageSize) / 1024;
+					// Size 128 with pageSize 8192 gives 1.0.
+					float sizeMb = (size * pageSize) / (1024 * 1024);
+					float maxSizeMb = (maxSize * pageSize) / (1024 * 1024);
 
 					final DatabaseInfo db = (DatabaseInfo)metricDbs.get(dbName);
 					// Totals are added to, not set, so calling this twice on the same objects
