@@ -29,6 +29,7 @@ public class SpaceQuota implements Cloneable {
 	 */
 	public SpaceQuota(String quotaName, ColumnSpec q, SizeUnit currentUnit, SizeUnit defaultUnit) {
 		this.name = quotaName;
+		this.quota = q;
 		
 		if (q != null) {
 			// compareTo is used rather than equals because BigDecimal.equals is scale-sensitive;
