@@ -63,6 +63,11 @@ public class SphereRenderer extends DbNodeBase {
 			ChartOptions model = container.getDataModel();
 
 			if (seriesList == null || seriesList.size() < 2) {
+				if (isTransparent()) {
+					gl.glEndList();
+					gl.glDeleteLists(displayList, 1);
+					displayList = 0;
+				}
 				return;
 			}
 
@@ -167,7 +172,7 @@ public class SphereRenderer extends DbNodeBase {
 					float[] color2 = new float[]{comp[0] * alpha, comp[1] * alpha, comp[2] * alpha, 1.0f - ((0.5f * ((float) radiusPoint)) / ((float) seriesCount))};
 					gl.glColor4fv(color2, 0);
 					gl.glMaterialfv(GL.GL_FRONT_AND_BACK, GL.GL_AMBIENT_AND_DIFFUSE, color2, 0);
-					if (pointCount > 1) {
+					if (pointCount > 0) {
 						gl.glPushName(0);
 						gl.glPushMatrix();
 						gl.glTranslatef(0.0f, base, 0.0f);
@@ -185,7 +190,7 @@ public class SphereRenderer extends DbNodeBase {
 							eY = pos;
 							eZ = bw;
 							// Later spheres use the base colour and its own alpha, not color2.
-							gl.glColor4fv(comp, 0);
+							gl.glColor4f(comp[0], comp[1], comp[2], color.getAlpha() / 255.0f);
 							gl.glTranslatef(0.0f, base, 0.0f);
 							gl.glPushName(i2);
 							gl.glPushMatrix();
