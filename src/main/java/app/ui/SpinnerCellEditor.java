@@ -27,7 +27,7 @@ public class SpinnerCellEditor implements TableCellEditor {
       // spinner's current value.
       if (lastRowIndex == -1 || lastRowIndex != row) {
     	  lastRowIndex = row;
-    	  ((JSpinner.DefaultEditor) this.editor.snoozeSpinner.getEditor()).getTextField().setValue(new Double(process.snoozeDuration/1000L));
+    	  ((JSpinner.DefaultEditor) this.editor.snoozeSpinner.getEditor()).getTextField().setValue(new Double(process.snoozeDuration/1000.0));
       }
       return this.editor;
     } else
