@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 public class SplitUtil {
 
@@ -12,8 +13,8 @@ public class SplitUtil {
         String[] rc = null;
         
         if (!hasQuotes) {
-            // String.split treats delim as a regular expression and drops trailing empty fields.
-            rc = text.split(String.valueOf(delim));
+            // delim is quoted so it matches literally; String.split drops trailing empty fields.
+            rc = text.split(Pattern.quote(String.valueOf(delim)));
         } else {
             ArrayList<String> list = new ArrayList<String>();
             StringBuilder part = new StringBuilder();
