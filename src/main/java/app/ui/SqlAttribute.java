@@ -151,9 +151,9 @@ public class SqlAttribute
   {
     if ( DEFAULT_VALUE.equals( sid ) )
       return column.defaultValue;
-    else if ( PRECISION.equals( sid ) )
+    else if ( PRECISION.getSid().equals( sid ) )
       return column.numericPrecision;
-    else if ( SCALE.equals( sid ) )
+    else if ( SCALE.getSid().equals( sid ) )
       return column.numericScale;
     else if ( ENUMERATION.equals( sid ) )
       return column.onUpdate;
@@ -237,9 +237,9 @@ public class SqlAttribute
     // fields take the value as given, null included.
     if ( DEFAULT_VALUE.equals( sid ) )
       column.defaultValue = nullToEmpty( value );
-    else if ( PRECISION.equals( sid ) )
+    else if ( PRECISION.getSid().equals( sid ) )
       column.numericPrecision = nullToEmpty( value );
-    else if ( SCALE.equals( sid ) )
+    else if ( SCALE.getSid().equals( sid ) )
       column.numericScale = value;
     else if ( ENUMERATION.equals( sid ) )
       column.onUpdate = value;
@@ -280,13 +280,11 @@ public class SqlAttribute
       column.identityMaxValue = value;
     else if ( IDENTITY_CYCLE.equals( sid ) )
     {
-      // Cycle and order are overwritten only while the column's current value counts as true.
-      if ( TableColumn2.isTrueValue( column.identityCycle ) )
-        column.identityCycle = value;
+      // Cycle and order take the value as given.
+      column.identityCycle = value;
     } else if ( IDENTITY_ORDER.equals( sid ) )
     {
-      if ( TableColumn2.isTrueValue( column.identityOrder ) )
-        column.identityOrder = value;
+      column.identityOrder = value;
     }
     else if ( BEGIN_DATE.equals( sid ) )
       column.intervalFrom = value;
