@@ -21,7 +21,7 @@ public class SqlBatchRunner {
 	}
 
 	public static boolean runStatements(java.awt.Window owner, ConnectionProfile schemaObj, java.sql.Connection dbCon, boolean transaction, String owner2, boolean setNoExec) {
-		return runStatements(owner, schemaObj, dbCon, transaction, owner2, false, setNoExec, false);
+		return runStatements(owner, schemaObj, dbCon, transaction, owner2, setNoExec, false, false);
 	}
 
 	public static boolean runStatements(java.awt.Window parent, ConnectionProfile schemaObj,
@@ -230,10 +230,15 @@ public class SqlBatchRunner {
 						stmt.close();
 						throw(ex);
 					}
+					catch (RuntimeException ex) {
+						stmt.close();
+						throw(ex);
+					}
 
 					stmt.close();
 				}
 				catch (Exception ex) {
+					hasStatementFailed = true;
 				}
 
 				if (hasStatementFailed == true) {
@@ -456,12 +461,14 @@ public class SqlBatchRunner {
 					stmt.close();
 				}
 				catch(Exception e) {
+					if (hasStatementFailed == false) {
+						NamedItem5 errObj = new NamedItem5("", "");
+						errObj.extraA = "1";
+						errObj.extraB = "1";
+						errObj._text = e.getMessage();
+						errorList.add(errObj);
+					}
 					hasStatementFailed = true;
-					NamedItem5 errObj = new NamedItem5("", "");
-					errObj.extraA = "1";
-					errObj.extraB = "1";
-					errObj._text = e.getMessage();
-					errorList.add(errObj);
 				}
 
 				if (hasStatementFailed == true) {
