@@ -178,7 +178,7 @@ public class SqlDataType extends SchemaObject4 implements Cloneable
 
 	public String qualifiedName(ConnectionProfile profile, boolean quoted, String srcQualifier, String targetQualifier)
 	{
-		return buildQualifiedName(profile, false, srcQualifier, targetQualifier, _schema, _datatype);
+		return buildQualifiedName(profile, quoted, srcQualifier, targetQualifier, _schema, _datatype);
 	}
 
 	@Override
