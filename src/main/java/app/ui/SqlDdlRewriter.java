@@ -38,6 +38,9 @@ public final class SqlDdlRewriter
         String[] array = splitLeadingComments(s);
         comments = array[0];
         s = array[1];
+        if (s.length() < 6) {
+            return "";
+        }
 
         // check create again
         m_sql = s.substring(0,6);
@@ -83,6 +86,9 @@ public final class SqlDdlRewriter
         String[] array = splitLeadingComments(s);
         comments = array[0];
         s = array[1];
+        if (s.length() < 6) {
+            return "";
+        }
 
         // check create again
         m_sql = s.substring(0,6);
