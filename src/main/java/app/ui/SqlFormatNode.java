@@ -241,7 +241,7 @@ public class SqlFormatNode extends CommonAST implements SqlNode {
                     continue;
                 }
                 if (n instanceof FormatOptionsCopier) {
-                    if (n2.getType() == 486) {
+                    if (n2 != null && n2.getType() == 486) {
                         if (maxSize > size) {
                             StringBuilder s = new StringBuilder();
                             // The loop appends maxSize - size + 1 spaces. For example, maxSize 10
