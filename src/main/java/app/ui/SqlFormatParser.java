@@ -84,7 +84,8 @@ public class SqlFormatParser extends LLkParser implements SqlNode
             if (endSet.member(LA(1))) {
                 return node;
             }
-            // Join keywords are tested before the switch, so they never reach the cases below.
+            // Join keywords are tested before the switch. Only a keyword-named function followed by
+            // a parenthesis, such as left or right, reaches the cases below.
             if (parseJoinClause(node)) {
                 continue;
             }
@@ -447,6 +448,10 @@ public class SqlFormatParser extends LLkParser implements SqlNode
         returnAST = null;
         // Returns false without consuming unless a join keyword is next.
         if (!expressionStartSet.member(LA(1))) {
+            return false;
+        }
+        // A keyword-named function followed by a parenthesis is a call, not a join.
+        if (clauseStartSet.member(LA(1)) && (LA(2) == 462 || LA(2) == 486 && LA(3) == 462)) {
             return false;
         }
         SqlFormatNode joinNode = (SqlFormatNode) astFactory.create(SqlFormatNode.class.getName());
