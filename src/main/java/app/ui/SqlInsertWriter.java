@@ -283,7 +283,7 @@ public class SqlInsertWriter implements DateFormatSettings
 
                if (dateFormat == null)
                {
-                  ldato = Timestamp.valueOf(text);
+                  try { ldato = Timestamp.valueOf(text); } catch (IllegalArgumentException iae) { ldato = java.sql.Date.valueOf(text); }
                }
                else
                {
@@ -315,7 +315,7 @@ public class SqlInsertWriter implements DateFormatSettings
 
                if (_time == null)
                {
-                  ldato = Timestamp.valueOf(text);
+                  try { ldato = Timestamp.valueOf(text); } catch (IllegalArgumentException iae) { ldato = Time.valueOf(text); }
                }
                else
                {
