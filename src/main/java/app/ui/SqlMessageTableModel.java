@@ -51,6 +51,8 @@ class SqlMessageTableModel extends AbstractTableModel {
         this.rows = rows;
         if (filterActive)
             applyFilter();
+        else
+            fireTableDataChanged();
     }
 
     public SqlMessage getRow(int row) {
