@@ -178,11 +178,11 @@ public final class SqlParsingContext extends NameParser {
     }
 
     public boolean hasWhere() {
-        return ((SyntaxNode)parser.getAST()).findChild(RowSetCollector.class, "where") != null;
+        return parser.getAST() != null && ((SyntaxNode)parser.getAST()).findChild(RowSetCollector.class, "where") != null;
     }
 
     public boolean hasInto() {
-        return ((SyntaxNode)parser.getAST()).findChild(RowSetCollector.class, "into") != null;
+        return parser.getAST() != null && ((SyntaxNode)parser.getAST()).findChild(RowSetCollector.class, "into") != null;
     }
 
     public ArrayList identifiers() {
