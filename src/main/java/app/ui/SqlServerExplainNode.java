@@ -396,7 +396,7 @@ public class SqlServerExplainNode extends ExplainNode {
 		else if (cd._name.equals(headerNodeCost))
 		{
 			if (value != null)
-				return costFormat.format(nodeCost.doubleValue()) + "(" + percentFormat.format(costPercent.doubleValue()) + "%)";
+				return costFormat.format(nodeCost.doubleValue()) + (costPercent != null ? "(" + percentFormat.format(costPercent.doubleValue()) + "%)" : "");
 			else
 				return "";
 		}
