@@ -160,6 +160,7 @@ public final class SqlServerMetadataLoader extends ManagerHolder {
                         GuiUtils.closeQuietly(itemRS);
                         GuiUtils.closeQuietly(itemStatement);
                     }
+                    final String originalDb = aConnection.getCatalog();
                     // for each configured memory pool, go load every database
                     // level item in each memory pool
                     for (final CacheSettings setting : cacheList) {
@@ -236,6 +237,9 @@ public final class SqlServerMetadataLoader extends ManagerHolder {
                                 GuiUtils.closeQuietly(detailsStatement);
                             }
                         }
+                    }
+                    if (originalDb != null && !dbNames.isEmpty()) {
+                        aConnection.setCatalog(originalDb);
                     }
                 }
             } catch (SQLException e) {
