@@ -126,6 +126,7 @@ class SqlServerTestRunner implements Runnable {
                 {
                     handler.runTo(procs);
                     entriesCount = procs.getEntries().length;
+                    done = true;
                 }
             }
             log.debug(procs);
