@@ -232,9 +232,10 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
                 continue;
             }
 
-            // Token 29 is dropped; only the parenthesized part after it is kept, as one raw node.
-            if (LA(1) == 29 && LA(2) == 76) {
-                match(29);
+            // Token 29, or a comma between value groups, is dropped; only the parenthesized part
+            // after it is kept, as one raw node.
+            if ((LA(1) == 29 || LA(1) == 73) && LA(2) == 76) {
+                match(LA(1));
                 parseParamRef();
                 insertStmt.addChild(returnAST);
                 continue;
@@ -289,7 +290,11 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
                     if (LA(1) == 85) {
                         setStmt.addChild(astFactory.create(LT(1)));
                         consume();
-                        parseParenExpr();
+                        if (LA(1) == 76 && LA(2) != 4) {
+                            parseParamRef();
+                        } else {
+                            parseParenExpr();
+                        }
                         setStmt.addChild(returnAST);
                     }
                     break;
@@ -1056,9 +1061,16 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
                     consume();
 
                     if (LA(1) == 76) {
+                        boolean valueList = LA(2) != 4;
+                        if (valueList) {
+                            match(76);
+                        }
                         parseList(thisNodeClass, follow);
                         ((SyntaxNode)returnAST).startAfter(operandAST);
                         operandAST.addChild(returnAST);
+                        if (valueList && LA(1) == 77) {
+                            match(77);
+                        }
                     }
                     returnAST = operandAST;
                     break;
@@ -1181,8 +1193,12 @@ public class SqlStatementParser extends LLkParser implements StatementTypes, Sql
         } else if (LA(1) == 41) {
             match(41);
             if (LA(1) == 76) {
+                match(76);
                 parseColumnList();
                 joinNode.addChild(returnAST);
+                if (LA(1) == 77) {
+                    match(77);
+                }
             }
         }
         returnAST = joinNode;
