@@ -181,6 +181,11 @@ public final class SqlStatementUtil
         }
 
 
+        if (state != STATE_FINISHED && sqlBuffer.toString().trim().length() > 0) {
+            partials.add(sqlBuffer.toString());
+            sqlBuffer.setLength(0);
+        }
+
         // How the parts map to slots depends on how many were collected. Only the three-part form
         // with a dot in the middle fills results[0].
         if (partials.size() == 0) {
