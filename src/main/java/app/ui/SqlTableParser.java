@@ -731,6 +731,8 @@ public final class SqlTableParser extends NameParser {
 					text = this.sql.substring(this.position - 2, this.position + 1);
 					if (!(text.toUpperCase().endsWith("SET")))
 						break;
+					if (!isDelimiter(this.sql.charAt(this.position - 3)))
+						break;
 					text = builder.toString();
 					// Drops SET and the character before it: " t1 SET" becomes " t1", trimmed to
 					// "t1".
