@@ -89,8 +89,8 @@ public class SqlTypeScripts
 	}
 
 	/**
-	 * Each element is cast to DbRole and its grant SQL is appended. Any other element
-	 * type throws ClassCastException. An empty list returns "".
+	 * Each element is cast to UserDefinedType and its create SQL is appended, followed by
+	 * rowDelim. Any other element type throws ClassCastException. An empty list returns "".
 	 */
 	public static String createTypesSql(ArrayList types, ConnectionProfile conProf, String rowDelim, String openNameDelim, String closeNameDelim, boolean quoteObjects)
 	{
@@ -98,15 +98,15 @@ public class SqlTypeScripts
 
 		for (int n = 0; n < types.size(); n++)
 		{
-			DbRole nextPrivs = (DbRole)types.get(n);
-			createClauses += RoleSqlWriter.buildGrantSql(conProf, nextPrivs, 1, rowDelim, openNameDelim, closeNameDelim, quoteObjects);
+			UserDefinedType nextType = (UserDefinedType)types.get(n);
+			createClauses += createTypeSql(conProf, nextType, rowDelim, openNameDelim, closeNameDelim, quoteObjects) + rowDelim;
 		}
 
 		return createClauses;
 	}
 	
 	/**
-	 * Same loop as createTypesSql, but it appends revoke SQL for each DbRole.
+	 * Same loop as createTypesSql, but it appends create or replace SQL for each UserDefinedType.
 	 */
 	public static String createOrReplaceTypesSql(ArrayList types, ConnectionProfile conProf, String rowDelim, String openNameDelim, String closeNameDelim, boolean quoteObjects)
 	{
@@ -114,8 +114,8 @@ public class SqlTypeScripts
 
 		for (int n = 0; n < types.size(); n++)
 		{
-			DbRole nextPrivs = (DbRole)types.get(n);
-			alterClauses += RoleSqlWriter.buildRevokeSql(conProf, nextPrivs, 1, rowDelim, openNameDelim, closeNameDelim, quoteObjects);
+			UserDefinedType nextType = (UserDefinedType)types.get(n);
+			alterClauses += createOrReplaceTypeSql(conProf, nextType, rowDelim, openNameDelim, closeNameDelim, quoteObjects) + rowDelim;
 		}
 
 		return alterClauses;
