@@ -201,7 +201,7 @@ public class SqlValueFormatter {
 	 */
 	public static Object convertToType(Object value, Class type) {
 		if (value == null) {
-			return NULL_TEXT;
+			return null;
 		} else {
 			DateFormat df = PlatformUtils.getDateFormat(Locale.getDefault());
 			DateFormat tf = PlatformUtils.getTimeFormat(Locale.getDefault());
