@@ -1345,6 +1345,7 @@ public class SqlValueUtils
 
           //prepare a list of byte arrays
           ArrayList bytesList = new ArrayList();
+          ArrayList lengthsList = new ArrayList();
 
           //read from the stream into a byte array
           byte[] bytes = new byte[chunkSize];
@@ -1378,6 +1379,7 @@ public class SqlValueUtils
                   // A new array is allocated after each read because the list keeps a reference to
                   // the filled one; reusing it would overwrite earlier chunks.
                   bytesList.add(bytes);
+                  lengthsList.add(Integer.valueOf(currReadCount));
                   bytes = new byte[chunkSize];
 
                   // A positive limit stops after that many chunks, so the result holds at most
@@ -1403,13 +1405,12 @@ public class SqlValueUtils
             {
               byte[] currBytes = (byte[]) bytesList.get(i);
 
-              //the last array is only partly filled
-              int udBytesLen = (i == bytesList.size() - 1) ?
-                  lastChunkBytes : chunkSize;
+              //each array is filled only up to its read count
+              int udBytesLen = ((Integer) lengthsList.get(i)).intValue();
 
               System.arraycopy(currBytes, 0, wholeBytes, wholeBytesOffset,
                                udBytesLen);
-              wholeBytesOffset += chunkSize;
+              wholeBytesOffset += udBytesLen;
             }
 
             return wholeBytes;
