@@ -105,6 +105,11 @@ public class StatementLogWriter extends ThresholdDispatcher
 			// Failures are only printed and never reach the caller.
 			e.printStackTrace();
 		}
+		finally
+		{
+			try { if ( headerStream != null ) headerStream.close(); } catch (Exception e) { }
+			try { if ( sqlStream != null ) sqlStream.close(); } catch (Exception e) { }
+		}
 	}
 
 }
