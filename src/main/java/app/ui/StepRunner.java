@@ -284,7 +284,7 @@ class StepRunner extends NoOpListener implements Runnable {
 			session.onNodeChanged(node, status, source, line);
 		}
 
-		if( node instanceof Event && line > 1 ) {
+		if( node instanceof Event && line >= 0 ) {
 			int start = frameStack.empty() ? 1 : frameStack.get(0).getLineNumber();
 			if( line == 0 ) {
 				line = start;
