@@ -1056,8 +1056,12 @@ public class StorageManagerPanel extends AbstractRendererSetup
 	private void removeSelectedNode() {
 		// First find the index of the tablespace
 		StorageNode selectedNode = selectedNode();
-		// Works only when the selection is a tablespace directly under the root. For any other
-		// node, indexOf returns -1.
+		if (selectedNode != null && selectedNode.isContainer()) {
+			// A container stands for its parent tablespace
+			selectedNode = (StorageNode) treeModel
+					.get(selectedNode.maxValue);
+		}
+		// The node is a tablespace directly under the root, found by indexOf.
 		TreePath selectedPath = new TreePath(new Object[]{treeTableModel
 				.getRoot()});
 		ExpandableRow rootNode = (ExpandableRow) selectedPath
