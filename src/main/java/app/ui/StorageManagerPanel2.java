@@ -1186,6 +1186,13 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         // file tables are then rebuilt from the tree, so all three views drop it together.
         StorageTreeNode node = getSelectedNode();
 
+        // a selected file node stands for its parent database
+        if ((node != null) && (node.isDataFile()))
+        {
+            node =
+                (StorageTreeNode)treeModel.get(node.maxValue);
+        }
+
         ExpandableRow root = (ExpandableRow)new TreePath(
                 treeTableModel.getRoot()).getLastPathComponent();
 
