@@ -2158,6 +2158,8 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         } else if (isTableType()) {
             objectPanel.add(objectTableScroll);
         }
+        objectPanel.revalidate();
+        objectPanel.repaint();
     }
 
     final void refreshObjectView() {
