@@ -138,9 +138,12 @@ public class StorageTableModel extends BaseTableModel {
 
     @Override
     public boolean isCellChanged(int rowIndex, int columnIndex, Object value) {
-        // The cell is compared with original.dataFiles at the same row index, so inserted rows
-        // have no original to compare against.
-        Object cellOrig = this.getCellValue(this.original.dataFiles, rowIndex, columnIndex);
+        // The cell is compared with the row's own original, so inserted rows have no original to
+        // compare against.
+        ArrayList origList = new ArrayList();
+        Object orig = getRowObject(rowIndex).getOriginal();
+        if (orig != null) origList.add(orig);
+        Object cellOrig = this.getCellValue(origList, 0, columnIndex);
         return compare(value, cellOrig);
     }
 
@@ -182,7 +185,7 @@ public class StorageTableModel extends BaseTableModel {
         RowEntry row = getRowObject(rowIndex);
 
         // canSetValue can veto the edit before anything is changed.
-        if (!this.isCellChanged(rowIndex, columnIndex, value)) return;
+        if (!compare(value, this.getValueAt(rowIndex, columnIndex))) return;
 
         // retrieve specification object
         FileSpec spec = (FileSpec)this.current.dataFiles.get(rowIndex);
