@@ -48,6 +48,7 @@ public class SurfaceRenderer extends DbNodeBase {
 		vertices = null;
 		normals = null;
 		vertexColors = null;
+		listBuilt = false;
 	}
 
 	/*
@@ -67,6 +68,8 @@ public class SurfaceRenderer extends DbNodeBase {
 		// not exist yet.
 		if (!listBuilt || !isTransparent()) {
 			if (isTransparent()) {
+				if (displayList != 0)
+					gl.glDeleteLists(displayList, 1);
 				displayList = gl.glGenLists(1);
 				gl.glNewList(displayList, GL.GL_COMPILE);
 			}
