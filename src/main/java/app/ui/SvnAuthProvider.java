@@ -1,5 +1,6 @@
 package app.ui;
 
+import java.awt.Frame;
 import java.awt.Window;
 
 import org.tmatesoft.svn.core.SVNErrorMessage;
@@ -56,10 +57,17 @@ public abstract class SvnAuthProvider implements ISVNAuthenticationProvider
     }
 
     /**
-     * The server's certificate is accepted for this session only.
+     * A server certificate that Subversion could not verify is shown to the user, who rejects it,
+     * accepts it for this session or, where it may be stored, for good; the dialog's decision is
+     * REJECTED, ACCEPTED_TEMPORARY or ACCEPTED.
      */
     public int acceptServerAuthentication(SVNURL url, String realm, Object certificate, boolean resultMayBeStored)
     {
-        return ACCEPTED_TEMPORARY;
+        Window parent = getParentWindow();
+        ServerCertificateDialog dialog = parent instanceof BaseDialog2
+            ? new ServerCertificateDialog(this, (BaseDialog2) parent, String.valueOf(certificate), resultMayBeStored)
+            : new ServerCertificateDialog(this, parent instanceof Frame ? (Frame) parent : null, String.valueOf(certificate), resultMayBeStored);
+        dialog.setVisible(true);
+        return dialog.getDecision();
     }
 }
