@@ -191,7 +191,7 @@ public class SybaseAseDialect extends DatabaseDialect {
         if (intType.sameName(columndescriptor5))
             return new NumericColumnSpec(10, 0);
         if (bigIntType.sameName(columndescriptor5))
-            return new NumericColumnSpec(10, 0);
+            return new NumericColumnSpec(19, 0);
         if (smallIntType.sameName(columndescriptor5))
             return new NumericColumnSpec(5, 0);
         if (tinyIntType.sameName(columndescriptor5))
