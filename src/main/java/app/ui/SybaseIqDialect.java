@@ -349,9 +349,9 @@ public class SybaseIqDialect extends DatabaseDialect {
 		Column col = null;
 		if (spec.isString()) {
 			StringColumnType stringSpec = spec.asObject();
-			// A length of 255 becomes long varchar with no length set; 254 stays char or varchar
-			// with length 254.
-			if (stringSpec.getLength() > 254L) {
+			// A length above 255 becomes long varchar with no length set; 255 stays char or varchar
+			// with length 255.
+			if (stringSpec.getLength() > 255L) {
 				col = new Column(longVarcharType, name);
 			} else {
 				if (stringSpec.isVariable()) {
