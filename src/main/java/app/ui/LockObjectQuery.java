@@ -319,6 +319,7 @@ public class LockObjectQuery extends ManagerHolder {
 			lock.hostAddress = text(rs, 11);
 			lock.osUser = text(rs, 12);
 			lock.machineName = text(rs, 13);
+			lock.clientInfo = text(rs, 14);
 			break;
 		}
 		return lock;

@@ -97,7 +97,7 @@ public class SybaseLockTreeModel extends TreeNodeBase{
 			} else if (nCol == 13) {
 				oVal = data.machineName;
 			} else if (nCol == 14) {
-				oVal = data.transactionStart;
+				oVal = data.clientInfo;
 			}
 		}
 
