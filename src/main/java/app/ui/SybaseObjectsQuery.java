@@ -112,11 +112,11 @@ public class SybaseObjectsQuery extends MetadataQuery
 			String columns[] = new String[] { "col.column_name",
 					"'INDEX_COLUMN'", "ind.index_name", "t.table_name" ,"u.name"};
 			// The index-column block joins syscolumn, sysindex and sysixcol to the same table
-			// through table_id on each.
+			// through table_id on each, and sysixcol to sysindex through index_id.
 			String tables = "from syscolumn col, sysindex ind, " + table + ", sysusers u, sysixcol xcol";
 			String where = " xcol.table_id = t.table_id and col.table_id = t.table_id and ind.table_id = t.table_id and t."
 							+ "creator"
-							+ " = u.uid and xcol.column_id = col.column_id";
+							+ " = u.uid and xcol.column_id = col.column_id and xcol.index_id = ind.index_id";
 			q.append(buildSelect(opts, columns, tables, where));
 			isFirst = false;
 		}
