@@ -178,7 +178,11 @@ public class SybaseSessionModel
       if (columnName.equals(processIdColumn)) { // ProcessId
         value = sessionInfo.processId;
       } else if (columnName.equals(fidColumn)) { // FID
-        value = sessionInfo.fid;
+        try {
+          value = new BigDecimal(sessionInfo.fid);
+        }
+        catch (Exception ex) {
+          value = null; }
       } else if (columnName.equals(kernelProcessIdColumn)) { // KPID
         value = sessionInfo.kernelProcessId;
       } else if (columnName.equals(engineNumberColumn)) { // Engine Num
