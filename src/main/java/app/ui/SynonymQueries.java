@@ -836,9 +836,9 @@ public final class SynonymQueries extends ManagerHolder {
                 {
                     dlName = rset.getString(1);
                     nodeName = rset.getString(2);
-                    tableName = rset.getString(3);
-                    tableSchema = rset.getString(4);
-                    ctime = rset.getTimestamp(5);
+                    tableName = rset.getString(4);
+                    tableSchema = rset.getString(5);
+                    ctime = rset.getTimestamp(6);
                     trow = new SynonymInfo(db, dlName, nodeName, null, tableName, tableSchema, 0);
                     trow.createTime = ctime;
                     ret.add(trow);
