@@ -2464,6 +2464,8 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         {
             objectPanel.add(objectScrollPane);
         }
+        objectPanel.revalidate();
+        objectPanel.repaint();
     }
     
     final void refreshPanels()
