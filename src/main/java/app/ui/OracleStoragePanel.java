@@ -2086,6 +2086,8 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		else if ( isTablespaceMode()) {
 			objectsPanel.add( objectTableView);
 		}
+		objectsPanel.revalidate();
+		objectsPanel.repaint();
 	}
 
 
