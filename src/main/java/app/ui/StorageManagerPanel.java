@@ -1940,6 +1940,8 @@ public class StorageManagerPanel extends AbstractRendererSetup
 		} else if (isObjectTableMode()) {
 			objectsHolder.add(objectTableScroll);
 		}
+		objectsHolder.revalidate();
+		objectsHolder.repaint();
 	}
 
 	/**
