@@ -331,7 +331,7 @@ public final class ServerStatsReader extends ManagerHolder
 
                 if (rs.next())
                 {
-                    // Each value stays -1 when its split gives fewer than three pieces or the
+                    // Each value stays -1 when its split gives fewer than two pieces or the
                     // piece does not parse as a long.
                     long sentBytes = -1;
                     long receivedBytes = -1;
@@ -342,7 +342,7 @@ public final class ServerStatsReader extends ManagerHolder
                     String values[] = sent.split("\\(|\\)");
                     String rvalues[] = received.split("\\(|\\)");
                     
-                    if (values.length > 2)
+                    if (values.length > 1)
                     {
                         try
                         {
@@ -351,7 +351,7 @@ public final class ServerStatsReader extends ManagerHolder
                         catch (Exception e) {}
                     }
 
-                    if (rvalues.length > 2)
+                    if (rvalues.length > 1)
                     {
                         try
                         {
@@ -379,7 +379,7 @@ public final class ServerStatsReader extends ManagerHolder
                     String values[] = cpu.split("\\(|\\)");
                     String tvalues[] = total.split("\\(|\\)");
                     
-                    if (values.length > 2)
+                    if (values.length > 1)
                     {
                         try
                         {
@@ -388,7 +388,7 @@ public final class ServerStatsReader extends ManagerHolder
                         catch (Exception e) {}
                     }
 
-                    if (tvalues.length > 2)
+                    if (tvalues.length > 1)
                     {
                         try
                         {
