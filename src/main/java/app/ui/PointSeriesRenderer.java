@@ -111,9 +111,7 @@ public class PointSeriesRenderer extends DbNodeBase {
                                 seriesRgba, 0);
                 gl.glLineWidth(cPops.getLineWidth());
 
-                // Boxes are drawn only when there are at least two columns, so a single column
-                // draws nothing.
-                if (dataSize > 1) {
+                if (dataSize > 0) {
                     gl.glPointSize(cPops.getLineWidth() * 3);
 
                     gl.glPushName(0);
