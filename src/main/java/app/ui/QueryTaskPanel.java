@@ -280,9 +280,8 @@ public class QueryTaskPanel extends JPanel
         this.userNameLabel.setText(this.process.userName);
         this.hostNameLabel.setText(this.process.hostName);
         this.startTimeLabel.setText(dateFormat.format(new Date(this.process.startTime)));
-        // Durations are in milliseconds and the spinner is in seconds. Integer division truncates,
-        // so 125500 ms shows as 125.0.
-        this.snoozeSpinner.setValue(new Double(this.process.snoozeDuration / 1000L));
+        // Durations are in milliseconds and the spinner is in seconds, so 125500 ms shows as 125.5.
+        this.snoozeSpinner.setValue(new Double(this.process.snoozeDuration / 1000.0));
         ((SpinnerNumberModel)this.snoozeSpinner.getModel()).setMaximum(new Double(this.process.maxSnoozeDuration / 1000L));
     }
 
