@@ -3848,10 +3848,8 @@ public final class ConnectionProfile implements Cloneable {
 		}
 
 		ArrayList parts = new ArrayList() ;
-		StringTokenizer st = new StringTokenizer( objectFilters, ";" ) ;
-		while ( st.hasMoreTokens() ) {
-
-			String keyOrValue = st.nextToken() ;
+		// split keeps an empty filter text as an empty field, so the triples after it stay aligned
+		for ( String keyOrValue : objectFilters.split( ";", -1 ) ) {
 
 			if ( keyOrValue != null ) {
 				parts.add( keyOrValue ) ;
