@@ -62,8 +62,8 @@ public abstract class PropertyStringCodec
 
     /**
      * Joins key, '=' and value into one entry. Example: a = 1, b='x y' gives ["a=1", "b=x y"]. A
-     * word not followed by '=' is prefixed to the next key. A trailing incomplete entry is still
-     * added.
+     * comma ends an entry, so a word without '=' or a value stays an entry of its own. A trailing
+     * incomplete entry is still added.
      */
     protected List<String> tokenizeKeyValues(String s) {
         StreamTokenizer st = createTokenizer(TextUtils.unquote(s));
@@ -85,6 +85,13 @@ public abstract class PropertyStringCodec
                 if (st.ttype == '=') {
                     lineagePrefix = lineagePrefix + "=";
                     isValue = true;
+                }
+                if (st.ttype == ',') {
+                    if (!lineagePrefix.equals("")) {
+                        list.add(lineagePrefix);
+                    }
+                    lineagePrefix = "";
+                    isValue = false;
                 }
             }
             if ((lineagePrefix != null) && (!lineagePrefix.equals(""))) {
