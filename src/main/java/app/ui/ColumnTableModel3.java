@@ -225,13 +225,13 @@ public class ColumnTableModel3 extends BaseTableModel {
 
   @Override
   public void setValueAt(Object value, int row, int column) {
-    // Out-of-range rows and values rejected by isCellChanged leave the column unchanged.
+    // Out-of-range rows and values equal to the cell's current value leave the column unchanged.
     if (row < 0 || row >= columns.columns.size()) return;
 
     TableColumn2 item = columns.columns.get(row);
     RowEntry cell = getRowObject(row);
 
-    if (!isCellChanged(row, column, value)) return;
+    if (!compare(value, getValueAt(row, column))) return;
 
     if (column == 0) {
       item._name = (String)value;
