@@ -158,6 +158,14 @@ class DerbySchemaTreeTest {
         assertEquals(shown.size() - 1, hidden.size());
     }
 
+    /** Folder filters as the connection dialog saves them: one with empty text leaves the next in force. */
+    @Test
+    void aFolderFilterWithEmptyTextLeavesTheNextFolderFilterInForce() throws Exception {
+        ConnectionProfile profile = profile();
+        profile.setObjectFilters("Views;INCLUDE;;Tables;EXCLUDE;+ORD*;");
+        assertEquals(Arrays.asList("ORDERS"), names(new DerbyTablesNode(profile, conn, "SHOP").fetchRows()));
+    }
+
     @Test
     void namesWithQuotesAndMixedCaseAreMatchedExactly() throws Exception {
         ConnectionProfile profile = profile();
