@@ -99,4 +99,14 @@ class SchedulerServiceTest {
         await(() -> expired.getExecutionCount() == 1 && !expired.isRunning());
         assertEquals(null, expired.getException());
     }
+
+    @Test
+    void executeNowRunsAJobThatIsScheduledForLater() throws Exception {
+        service = new SchedulerService(new File(dir, "scheduler.properties"));
+        ScheduledJob later = job("later", System.currentTimeMillis() + 3600000);
+        service.addJob(later);
+        service.runNow(later);
+        await(() -> later.getExecutionCount() == 1 && !later.isRunning());
+        assertEquals(null, later.getException());
+    }
 }
