@@ -81,4 +81,30 @@ class SchemaDiffSessionTest {
         assertEquals(DiffStatus.FROM_1_NOT_2 + " 1", rows.get("OLD"));
         assertEquals(DiffStatus.FROM_2_NOT_1 + " 1", rows.get("NEW"));
     }
+
+    @Test
+    void underAllSchemasSameNamedTablesOfTwoSchemasAreEachComparedInTheirSchema() throws Exception {
+        SchemaDiffSession session = new SchemaDiffSession(null);
+        connect(session.sourceConnection, "schemadiff-all-src", "create table S1.T (ID int)", "create table S2.T (ID int)");
+        connect(session.targetConnection, "schemadiff-all-tgt", "create table S1.T (ID int)", "create table S2.T (ID bigint)");
+        session.sourceConnection.setSchema(DatabaseSchemaPanel.ALL_SCHEMAS_LABEL);
+        session.targetConnection.setSchema(DatabaseSchemaPanel.ALL_SCHEMAS_LABEL);
+        assertTrue(session.connectBoth());
+
+        List<DbObjectInfo2> types = session.getCommonObjects().getRows();
+        for (DbObjectInfo2 type : types)
+            type.setSelected(DbObjectInfo2.TYPE_TABLE.equals(type.getType()));
+        Monitor monitor = new Monitor();
+        session.prepareDiff(types, monitor);
+        assertTrue(session.runDiff(types, monitor, false, false, false, false));
+
+        Map<String, Object> rows = new HashMap<String, Object>();
+        for (int i = 0; i < session.diffResult.getTotalRowCount(); i++) {
+            SchemaDiffRow row = session.diffResult.getRowUnfiltered(i);
+            if ("T".equals(row.getValueAt(2)))
+                rows.put(row.getValueAt(1) + ".T", row.getValueAt(3));
+        }
+        assertEquals(DiffStatus.BOTH_SAME, rows.get("S1.T"), rows.toString());
+        assertEquals(DiffStatus.BOTH_DIFFERENT, rows.get("S2.T"), rows.toString());
+    }
 }
