@@ -40,4 +40,11 @@ class QueryAnalyzerSqlTest {
         assertEquals("WHERE", lines[4]);
         assertEquals("\t\tFROM", lines[7]);
     }
+
+    @Test
+    void beautifyFormatsLeftWithAParenthesisAsAFunctionCallNotAJoin() {
+        StringBuilder formatted = new StringBuilder();
+        SqlFormatter.formatSql(new StringBuilder("select left(title, 3) from t"), formatted, FormatOptions.createDefault());
+        assertEquals("SELECT\nLEFT(title, 3) \nFROM\nt", formatted.toString());
+    }
 }
