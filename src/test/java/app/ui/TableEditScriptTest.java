@@ -1,5 +1,6 @@
 package app.ui;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dialog;
@@ -41,6 +42,9 @@ class TableEditScriptTest {
             TableDialog table = (TableDialog) dialog;
             table.columnGrid.setValueAt("emp_id", 0, 0);
             table.columnGrid.setValueAt(Boolean.TRUE, 1, 3);
+            // typed back to its old name, the column is not renamed
+            table.columnGrid.setValueAt("full_name", 1, 0);
+            table.columnGrid.setValueAt("name", 1, 0);
             table.columnGrid.setValueAt("years", 2, 0);
             String text = table.getChangeScript().ownerName;
             dialog.dispose();
@@ -48,6 +52,7 @@ class TableEditScriptTest {
         });
         assertTrue(script.contains("`id` `emp_id` int(11) NOT NULL AUTO_INCREMENT COMMENT 'key'"), script);
         assertTrue(script.contains("MODIFY COLUMN `name` varchar(30) NULL COMMENT 'full name'"), script);
+        assertFalse(script.contains("full_name"), script);
         assertTrue(script.contains("`age` `years` int(10) UNSIGNED NULL"), script);
     }
 }
