@@ -835,8 +835,8 @@ public class TableDataEditor extends JPanel implements ActionListener {
 	}
 
 	/**
-	 * Optionally reconnects after confirmation, then closes the current
-	 * connection, opens a new one and changes into the database.
+	 * After confirmation, opens a new connection, closes the current one
+	 * and changes into the database and schema.
 	 */
 	public void reconnect() {
 		// The confirmation prompt appears unless general.promptonreconnect is turned off; the
@@ -906,41 +906,6 @@ public class TableDataEditor extends JPanel implements ActionListener {
 									"Change schema failed"),
 							JOptionPane.WARNING_MESSAGE);
 				}
-			}
-		}
-
-		// Get the current connection
-		Connection newConn = null;
-		try {
-			if (conn != null) {
-				AsyncConnectionCloser.cancelQueryAsync(conn, 0L);
-			}
-			// Get a new connection
-			newConn = connInfo.getConnection();
-
-		} catch (Exception ex) {
-			newConn = null;
-			DialogUtils.showMessageWithTitle(null,
-					Messages.getFormatted("EditorPane.msgExcFailedNewConnection",
-							"Failed to establish new connection: {0}", ex.getMessage()),
-					Messages.get("EditorPane.titleExcConnectionFailed",
-							"Connection Failed"),
-					JOptionPane.WARNING_MESSAGE);
-		}
-
-		// Connection passed?
-		conn = newConn;
-		if (conn != null) {
-			try {
-				// Change to database
-				connInfo.useDatabase(conn, database);
-			} catch (SQLException se) {
-				DialogUtils.showMessageWithTitle(this,
-						Messages.getFormatted("EditorPane.msgExcFailedChangeDatabase",
-								"Failed to change database: {0}", se.getMessage()),
-						Messages.get("EditorPane.titleExcChangeDatabase",
-								"Change Database"),
-						JOptionPane.WARNING_MESSAGE);
 			}
 		}
 	}
