@@ -29,6 +29,12 @@ class QueryAnalyzerSqlTest {
     }
 
     @Test
+    void theTablesAfterAParenthesizedListAreStillRead() {
+        assertEquals(List.of("a", "b", "c"), parse("select * from a join b using (id) join c on c.x = a.x where ").getParts());
+        assertEquals(List.of("t"), parse("update t set (a, b) = (1, 2) where ").getParts());
+    }
+
+    @Test
     void beautifyPutsClausesOnTheirOwnLinesAndIndentsASubquery() {
         FormatOptions options = FormatOptions.createDefault();
         options.setTabSize(4);
