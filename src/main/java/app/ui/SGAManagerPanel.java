@@ -1125,22 +1125,24 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 
 	/**
 	 * This reads the header search state saved by saveState under each table's own key.
+	 * ColumnHeaderState's saveProperties restores it and its loadProperties stores it, as
+	 * RollbackPanel and InstanceManagerPanel2 call them.
 	 */
 	private void restoreState()
 	{
 		Properties props = SettingsStore.getProperties();
-		sqlAreaSearch.loadProperties(props);
-		libCacheSearch.loadProperties(props);
-		libCacheStatsSearch.loadProperties(props);
-		sgaStatsSearch.loadProperties(props);
+		sqlAreaSearch.saveProperties(props);
+		libCacheSearch.saveProperties(props);
+		libCacheStatsSearch.saveProperties(props);
+		sgaStatsSearch.saveProperties(props);
 	}
 
 	private void saveState()
 	{
 		Properties props = SettingsStore.getProperties();	
-		sqlAreaSearch.saveProperties(props);	
-		libCacheSearch.saveProperties(props);
-		libCacheStatsSearch.saveProperties(props);
-		sgaStatsSearch.saveProperties(props);
+		sqlAreaSearch.loadProperties(props);	
+		libCacheSearch.loadProperties(props);
+		libCacheStatsSearch.loadProperties(props);
+		sgaStatsSearch.loadProperties(props);
 	}
 }
