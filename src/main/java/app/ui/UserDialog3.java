@@ -351,6 +351,12 @@ public class UserDialog3 extends CommonSchemaDialog
       if (editor != null) 
         editor.stopCellEditing();
     }
+    if (tablespaceTable != null) 
+    {
+      TableCellEditor editor = tablespaceTable.getCellEditor();
+      if (editor != null) 
+        editor.stopCellEditing();
+    }
   }
 
   /**
