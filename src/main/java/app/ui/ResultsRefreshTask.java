@@ -179,8 +179,8 @@ class ResultsRefreshTask
             window.outOfMemory = true;
           }
 
-          window.window.outputEditor.setCaretPosition(window.window.outputEditor.getDocument().
-            getLength() - 1);
+          window.window.outputEditor.setCaretPosition(Math.max(0, window.window.outputEditor.getDocument().
+            getLength() - 1));
           window.window.addResultTab(
             ResourceStrings.qAnalyzerTabTextHistory,
             EditorResources.getIcon("MENU_SHOWTEXTHISTORY"),
