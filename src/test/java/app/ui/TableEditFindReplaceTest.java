@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
+import java.awt.Dialog;
 import java.awt.Window;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -20,8 +21,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Find and Replace in the edit window that Query > Execute Edit opens on a Derby table, from the
- * main window behind the license check.
+ * Find and Replace, and Reconnect, in the edit window that Query > Execute Edit opens on a Derby
+ * table, from the main window behind the license check.
  */
 class TableEditFindReplaceTest {
 
@@ -81,6 +82,24 @@ class TableEditFindReplaceTest {
             return null;
         });
         assertEquals("1,1", MainWindowTree.edt(() -> table.getSelectedRow() + "," + table.getSelectedColumn()));
+    }
+
+    @Test
+    void reconnectAnsweredNoKeepsTheConnection() throws Exception {
+        Connection before = editor.getEditorPanel().getConnection();
+        SwingUtilities.invokeLater(() -> editor.getEditorPanel().reconnect());
+        Dialog prompt = null;
+        for (long end = System.currentTimeMillis() + 20000; prompt == null && System.currentTimeMillis() < end; Thread.sleep(200))
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog && w.isShowing() && "Reconnect".equals(((Dialog) w).getTitle()))
+                    prompt = (Dialog) w;
+        for (AbstractButton b : MainWindowTree.find(prompt, AbstractButton.class))
+            if ("No".equals(b.getText()))
+                SwingUtilities.invokeAndWait(b::doClick);
+        MainWindowTree.edt(() -> null);
+        // Without the mend a second reconnect ran anyway: a new connection, and the old one closed.
+        assertEquals(before, editor.getEditorPanel().getConnection());
+        assertEquals(false, before.isClosed());
     }
 
     static Void press(FindReplaceDialog dialog, String text) {
