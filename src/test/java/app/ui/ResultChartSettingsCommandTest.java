@@ -1,7 +1,9 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -37,5 +39,16 @@ class ResultChartSettingsCommandTest {
         assertEquals(List.of(0, 7, 4), List.of(series.get(0).getSeriesIndex(), series.get(1).getSeriesIndex(), series.get(2).getSeriesIndex()));
         assertEquals("Add ( 1, 2 ) ", series.get(3).getFunction().getSignatureValues());
         assertEquals("Log", series.get(4).getFunction().getName());
+    }
+
+    @Test
+    void aGroupListWithoutItsClosingBraceEndsTheCommand() {
+        ChartModel chart = new ChartModel();
+        ResultSettingsCommand run = new ResultSettingsCommand();
+        run.initWriter();
+        assertTimeoutPreemptively(Duration.ofSeconds(10),
+                () -> run.applySettings(List.of(chart), new Object[] {"index=1, RowFields=\"[a] {x\""}));
+        ColumnDefinition field = chart.getPrimarySeriesCollection().iterator().next();
+        assertEquals(List.of("a", List.of("x")), List.of(field.getName(), field.getGroupByColumns()));
     }
 }
