@@ -11,11 +11,11 @@ public class ArrayTypesScriptAction extends AppAction {
     }
 
     /**
-     * Builds the array types script into scriptText, and an early return leaves scriptText as any
-     * earlier run set it.
+     * Builds the array types script into scriptText, and an early return leaves scriptText null.
      */
     @Override
     public void performAction( final WorkspaceFrame cp, final ActionEvent ev ) {
+        this.scriptText = null;
         ObjectIdentity2 id = SchemaNodeDescriber.describeNode(cp);
         ProductSettings settings = ProductSettings.getInstance2();
         Properties _props = settings.readProperties();
