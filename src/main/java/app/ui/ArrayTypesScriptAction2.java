@@ -29,11 +29,12 @@ public class ArrayTypesScriptAction2  extends AppAction
         ObjectIdentity2 context = SchemaNodeDescriber.describeNode( cp );
         Properties settings = ProductSettings.getInstance2()
                 .readProperties();
-        // With no described node, perform returns and this.script keeps its previous value.
+        // With no described node, perform returns and this.script stays null.
+        this.script = null;
         if( context == null )
             return;
         // The script is generated only when both connection and profile exist. Otherwise
-        // this.script is left unchanged.
+        // this.script stays null.
         if( context.connection != null
                 && context.profile != null )
         {
