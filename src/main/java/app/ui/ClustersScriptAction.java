@@ -13,6 +13,8 @@ public class ClustersScriptAction extends AppAction {
 
   @Override
   public void performAction(WorkspaceFrame frame, ActionEvent e) {
+    // Cleared first so an early return leaves no script from an earlier run.
+    this.script = null;
     ObjectIdentity2 qctx = SchemaContextFactory.resolveContext(frame);
     // Settings are read before the context checks, so they are loaded even when the method returns
     // early.
