@@ -17,8 +17,8 @@ public class CreateIndexAction extends AppAction
     public void performAction(WorkspaceFrame frame, ActionEvent paramActionEvent) {
         ObjectIdentity2 localObjectIdentity2 = IndexNodeInfoBuilder.buildNodeInfo(frame);
         Properties localProperties = ProductSettings.getInstance2().readProperties();
-        // Any early return leaves generatedSql unchanged, so it can still hold the script from an
-        // earlier run, or null.
+        // Any early return leaves generatedSql null.
+        this.generatedSql = null;
         if (localObjectIdentity2 == null) {
             return;
         }
