@@ -15,8 +15,8 @@ public class DataTypesScriptAction extends AppAction {
     Properties properties = ProductSettings.getInstance2()
         .readProperties();
 
-    // Returns without touching script when there is no node info, connection or profile, so script
-    // keeps whatever value it held before.
+    // Returns with script null when there is no node info, connection or profile.
+    this.script = null;
     if (info == null) {
       return;
     }
