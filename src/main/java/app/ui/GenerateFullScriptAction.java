@@ -13,6 +13,7 @@ public class GenerateFullScriptAction extends AppAction {
     @Override
     public void performAction(WorkspaceFrame wf, ActionEvent ae) {
         // No script is built when the selection, connection, profile or column info is missing.
+        this.script = null;
         ObjectIdentity2 io = NodeInfoFactory2.buildObjectInfo(wf);
         if(io == null) {
             return;
