@@ -5,8 +5,7 @@ import java.util.Properties;
 
 public class GenerateScriptAction8 extends AppAction  {
     /**
-     * Null until a run gets past all the checks. An early return leaves the value from the
-     * previous run in place.
+     * Null unless a run gets past all the checks.
      */
     protected String generatedScript = null;
     public GenerateScriptAction8(String s) {
@@ -15,6 +14,7 @@ public class GenerateScriptAction8 extends AppAction  {
 
     @Override
     public void performAction(WorkspaceFrame baseframe, ActionEvent actionevent) {
+        generatedScript = null;
         ObjectIdentity2 objectIdentity2 = NodeInfoFactory2.buildObjectInfo(baseframe);
         if(objectIdentity2 != null) {
             if(objectIdentity2.connection == null)
