@@ -14,6 +14,8 @@ public class GenerateScriptAction10 extends AppAction
   @Override
   public void performAction(WorkspaceFrame frame, ActionEvent e)
   {
+    // Cleared first so an early return leaves no script from an earlier run.
+    generatedScript = null;
     ObjectIdentity2 identity = ContextInfoFactory.createFromContext(frame);
     Properties props = ProductSettings.getInstance2().getProperties();
     if (identity == null) {
@@ -43,7 +45,7 @@ public class GenerateScriptAction10 extends AppAction
 
     builder.append(ScriptUtils.generateScript(null, identity, startQuote, endQuote, qualifyObject, stmterm, "Object Types"));
 
-    // Replaced on each run that gets this far; an early return keeps the previous script.
+    // Set on each run that gets this far.
     this.generatedScript = builder.toString();
   }
 }
