@@ -35,8 +35,8 @@ public class GenerateScriptAction33 extends AppAction
 		ObjectIdentity2	specifics	=	TreeNodeInfoFactory.create(app);
 		Properties			info	=	ProductSettings.getInstance2().readProperties();
 
-		// With no tree info, connection or profile, nothing is generated and scriptText keeps its
-		// previous value.
+		// With no tree info, connection or profile, nothing is generated and scriptText stays null.
+		scriptText = null;
 		if ( specifics == null )
 			return;
 
