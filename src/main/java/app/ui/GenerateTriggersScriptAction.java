@@ -15,6 +15,7 @@ public class GenerateTriggersScriptAction extends AppAction {
 
 	@Override
 	public void performAction(WorkspaceFrame owner, ActionEvent e) {
+		script = null;
 		ObjectIdentity2 triggerInfo = TriggerInfoFactory.createTriggerInfo(
 				owner);
 		Properties userProp = ProductSettings.getInstance2()
@@ -56,7 +57,7 @@ public class GenerateTriggersScriptAction extends AppAction {
 		sb.append(ScriptUtils.generateScript(null, triggerInfo, bp, ep,
 				isSqlServer, sepChar, "Triggers", true));
 
-		// Only set here, so an early return leaves any earlier script in place.
+		// Cleared at the top, so an early return leaves it null.
 		script = sb.toString();
 	}
 }
