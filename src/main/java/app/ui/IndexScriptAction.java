@@ -18,7 +18,8 @@ public class IndexScriptAction extends AppAction {
         ObjectIdentity2 ioi = IndexNodeInfoBuilder.buildNodeInfo(editor);
         Properties props = ProductSettings.getInstance2().readProperties();
 
-        // No node info, or one lacking a connection or profile, leaves script unchanged.
+        // No node info, or one lacking a connection or profile, leaves script null.
+        script = null;
         if (ioi == null) {
             return;
         }
