@@ -20,6 +20,8 @@ public class ObjectTypesScriptAction extends AppAction
     @Override
     public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
+        // Cleared first so an early return leaves no script from an earlier run.
+        script = null;
         ObjectIdentity2 info = ContextInfoFactory.createFromContext(frame);
 
         Properties pref = ProductSettings.getInstance2().readProperties();
