@@ -14,11 +14,12 @@ public class PackageBodiesScriptAction extends AppAction {
 	}
 	
 	/**
-	 * Builds the "Package Bodies" script for the resolved selection. Returns without touching
-	 * script when nothing resolves or the selection lacks a connection or profile.
+	 * Builds the "Package Bodies" script for the resolved selection. Returns with script null
+	 * when nothing resolves or the selection lacks a connection or profile.
 	 */
 	@Override
 	public void performAction(WorkspaceFrame  mainFrame, ActionEvent e) {
+		script = null;
 	
 		ObjectIdentity2 info = SelectionResolver.resolveSelection(mainFrame);
 		
