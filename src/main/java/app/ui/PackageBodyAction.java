@@ -23,7 +23,8 @@ public class PackageBodyAction extends AppAction {
 		ObjectIdentity2 ident = SelectionResolver.resolveSelection(window);
 		Properties props = ProductSettings.getInstance2().readProperties();
 
-		// With no selection, connection or profile, script keeps whatever value it had.
+		// With no selection, connection or profile, script stays null.
+		this.script = null;
 		if (ident == null) {
 			return;
 		}
