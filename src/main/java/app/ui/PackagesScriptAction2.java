@@ -16,6 +16,8 @@ public class PackagesScriptAction2 extends AppAction {
   
   @Override
   public void performAction(WorkspaceFrame parentFrame, ActionEvent e) {
+    // Cleared first so an early return leaves no script from an earlier run.
+    this.script = null;
     
     ObjectIdentity2 info = ConnectionInfoFactory.infoFromSelection(parentFrame);
     
