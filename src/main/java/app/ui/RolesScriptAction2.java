@@ -13,6 +13,7 @@ public class RolesScriptAction2 extends AppAction {
 
   @Override
   public void performAction(WorkspaceFrame owner, ActionEvent event) {
+    this.script = null;
     ObjectIdentity2 oid = ContextResolver5.resolveTarget(owner);
     // Settings are read before the target check.
     Properties props = ProductSettings.getInstance2().readProperties();
@@ -54,7 +55,7 @@ public class RolesScriptAction2 extends AppAction {
     StringBuilder fullScript = new StringBuilder();
     fullScript.append(ScriptUtils.generateScript(null, oid, startQuote, endQuote, supportsTableName, stmtSeparator, "Roles", true));
 
-    // An early return leaves the script from any previous run in place.
+    // Cleared at the top, so an early return leaves it null.
     this.script = fullScript.toString();
   }
 }
