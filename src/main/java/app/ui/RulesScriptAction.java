@@ -11,11 +11,11 @@ public class RulesScriptAction extends AppAction {
     }
 
     /**
-     * Builds the rules script into scriptText, and early returns leave the previous value
-     * untouched.
+     * Builds the rules script into scriptText, and early returns leave it null.
      */
     @Override
     public void performAction( final WorkspaceFrame cp, final ActionEvent ev ) {
+        this.scriptText = null;
         ObjectIdentity2 id = RuleNodeInfoFactory.createRuleNodeInfo(cp);
         ProductSettings settings = ProductSettings.getInstance2();
         Properties _props = settings.readProperties();
