@@ -14,11 +14,11 @@ public class SchemasScriptAction extends AppAction {
 	}
 	
 	/**
-	 * Builds the "Schemas" script. On an early return, script keeps its previous value, unlike the
-	 * view and cluster actions, which clear it first.
+	 * Builds the "Schemas" script. On an early return, script is null.
 	 */
 	@Override
 	public void performAction(WorkspaceFrame  mainFrame, ActionEvent e) {
+		script = null;
 	
 		ObjectIdentity2 info = ConnectionInfos.buildConnectionInfo(mainFrame);
 		
