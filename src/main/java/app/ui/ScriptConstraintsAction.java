@@ -20,6 +20,8 @@ public class ScriptConstraintsAction extends AppAction
 	@Override
 	public void performAction(WorkspaceFrame window, ActionEvent e)
 	{
+		// Cleared first so an early return leaves no script from an earlier run.
+		generatedScript = null;
 		ObjectIdentity2 info = ConstraintInfoFactory.createConstraintInfo(window);
 		// Get the Java properties where preferences are stored
 		Properties settings = ProductSettings.getInstance2().readProperties();
