@@ -13,6 +13,7 @@ extends AppAction {
 
     @Override
     public void performAction(WorkspaceFrame context, ActionEvent connection) {
+        this.scriptText = null;
         // Nothing is scripted unless a constraint can be resolved from the context.
         ObjectIdentity2 rInfo = ConstraintInfoFactory.createConstraintInfo(context);
         ProductSettings props = ProductSettings.getInstance2();
@@ -21,7 +22,7 @@ extends AppAction {
             return;
         }
         // A script is built only when both a connection and a profile are present; otherwise
-        // scriptText keeps its previous value.
+        // scriptText stays null.
         if (rInfo.connection != null && (rInfo.profile != null)) {
             String tabChar = "\n\t";
             int indentSpace = 4;
