@@ -13,12 +13,12 @@ public class ScriptCopyAction2 extends AppAction
     }
 
     /**
-     * The result is left in script. An early return does not reset it, so any earlier value
-     * remains.
+     * The result is left in script. An early return leaves it null.
      */
     @Override
     public void performAction(WorkspaceFrame ec, ActionEvent evt)
     {
+        script = null;
         ObjectIdentity2 info = DatabaseInfoFactory.createDatabaseInfo(ec);
         Properties prefs = ProductSettings.getInstance2().getProperties();
         
