@@ -15,7 +15,8 @@ public class ScriptDataTypesAction extends AppAction {
     public void performAction(final WorkspaceFrame cp, final ActionEvent actionEvent) {
         final ObjectIdentity2 buildInfo = SchemaNodeInfoFactory4.buildInfo(cp);
         final Properties properties = ProductSettings.getInstance2().getProperties();
-        // With no context, connection or profile, scriptText keeps its previous value.
+        // With no context, connection or profile, scriptText stays null.
+        this.scriptText = null;
         if (buildInfo == null) {
             return;
         }
