@@ -15,11 +15,12 @@ public class ScriptGenerateAction extends AppAction {
 	}
 
 	/**
-	 * Builds a script for all databases into script. Returns early, leaving script unchanged, when
+	 * Builds a script for all databases into script. Returns early, leaving script null, when
 	 * there is no target info, connection or profile.
 	 */
 	@Override
 	public void performAction(WorkspaceFrame parent, ActionEvent e) {
+		script = null;
 		ObjectIdentity2 info = DatabaseInfoFactory.createDatabaseInfo(parent);
 		Properties props = ProductSettings.getInstance2().readProperties();
 		if (info == null)
