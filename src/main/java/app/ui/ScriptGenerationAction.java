@@ -6,8 +6,7 @@ import java.util.Properties;
 public class ScriptGenerationAction extends AppAction {
 
 	/**
-	 * Left unchanged when the action returns early, so it stays null until a script has been
-	 * built.
+	 * Null when the action returns early.
 	 */
 	protected String scriptText = null;
 
@@ -17,6 +16,7 @@ public class ScriptGenerationAction extends AppAction {
 
 	@Override
 	public void performAction(WorkspaceFrame frame, ActionEvent event) {
+		scriptText = null;
 		ObjectIdentity2 o = SchemaNodeInfoFactory.buildNodeInfo(frame);
 		Properties settings = ProductSettings.getInstance2().readProperties();
 
