@@ -20,7 +20,8 @@ public class ScriptProceduresAction extends AppAction {
         ObjectIdentity2 oe = ProcedureContextFinder.findProcedureContext(cp);
         Properties props = ProductSettings.getInstance2().readProperties();
 
-        // On these early returns scriptOutput keeps whatever value an earlier run left.
+        // On these early returns scriptOutput stays null.
+        this.scriptOutput = null;
         if (oe == null) {
             return;
         }
