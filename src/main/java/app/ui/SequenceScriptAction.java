@@ -18,7 +18,8 @@ public class SequenceScriptAction extends AppAction
 	@Override
 	public void performAction(WorkspaceFrame cp, ActionEvent e)
 	{
-		// generatedScript is not cleared here, so an early return keeps the previous run's value.
+		// Cleared first, so an early return leaves null rather than the previous run's value.
+		generatedScript = null;
 		ObjectIdentity2 oi = SequenceInfoFactory.create(cp);
 		Properties properties = ProductSettings.getInstance2().readProperties();
 
