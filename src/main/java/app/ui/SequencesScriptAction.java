@@ -34,8 +34,8 @@ public class SequencesScriptAction extends AppAction
             } catch (Exception ex) {}
         }
         
-        // Settings are read before the selection check. On these early returns script keeps its
-        // previous value.
+        // Settings are read before the selection check. On these early returns script stays null.
+        script = null;
         if (idf == null) {
             return;
         }
