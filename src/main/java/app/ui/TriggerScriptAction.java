@@ -5,7 +5,7 @@ import java.util.Properties;
 
 /**
  * Builds a trigger script into the script field. When no trigger info, connection or profile is
- * available, the field keeps its previous value.
+ * available, the field is null.
  */
 public class TriggerScriptAction extends AppAction{
 	
@@ -17,6 +17,7 @@ public class TriggerScriptAction extends AppAction{
 
 	@Override
 	public void performAction(WorkspaceFrame window, ActionEvent e){
+		script = null;
 		ObjectIdentity2 info = TriggerInfoFactory.createTriggerInfo(window);
 		
 		ProductSettings pref = ProductSettings.getInstance2();
