@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 /**
- * Builds an UPDATE script for the selected table; script is not cleared, so an early return keeps
- * an earlier run's value.
+ * Builds an UPDATE script for the selected table; an early return leaves script null.
  */
 public class UpdateScriptBaseAction extends AppAction
 {
@@ -19,6 +18,7 @@ public class UpdateScriptBaseAction extends AppAction
 	@Override
 	public void performAction(WorkspaceFrame cp, ActionEvent e)
 	{
+		this.script = null;
 		ObjectIdentity2 info = NodeInfoFactory2.buildObjectInfo(cp);
 		if (info == null) return;
 
