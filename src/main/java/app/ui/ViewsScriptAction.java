@@ -20,6 +20,7 @@ public class ViewsScriptAction extends AppAction
     @Override
     public void performAction(WorkspaceFrame window, ActionEvent e)
     {
+        scriptText = null;
         ObjectIdentity2 dbNode = ViewInfoFactory.buildViewInfo(window);
 
         ProductSettings settings = ProductSettings.getInstance2();
