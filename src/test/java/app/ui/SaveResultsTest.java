@@ -91,6 +91,34 @@ class SaveResultsTest {
     }
 
     @Test
+    void anXmlElementIsNamedAfterItsColumnWithCharactersANameCannotHoldReplaced() throws Exception {
+        File file = dir.resolve("count.xml").toFile();
+        run("save11", TABLE.replace("select * from t order by id", "select count(*), max(id) as \"max id\" from t")
+            + ".saveResults 'File=\"" + file.getAbsolutePath() + "\", Platform=UNIX, Format=XML'\nGO\n");
+        String text = Files.readString(file.toPath());
+        javax.xml.parsers.DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file);
+        assertTrue(text.contains("<_1>2</_1>") && text.contains("<max_id>2</max_id>"), text);
+    }
+
+    @Test
+    void theCommandTheDialogPreviewsKeepsItsDelimiter() throws Exception {
+        for (Delimiter delimiter : new Delimiter[] {Delimiter.COMMA, Delimiter.TAB}) {
+            File file = dir.resolve(delimiter.name() + ".csv").toFile();
+            ExportSettings options = new ExportSettings();
+            options.setFileName(file.getAbsolutePath());
+            options.setFormat(ExportFormat.CSV);
+            javax.swing.JComboBox box = new javax.swing.JComboBox(Delimiter.values());
+            box.setSelectedItem(delimiter);
+            // as SaveResultsDialog's buildExportOptions sets them
+            options.setSortKey(Delimiter.escapeValues(Delimiter.getValue(box)));
+            options.setSeparatorText(Delimiter.getValue(box));
+            run("save12" + delimiter.name(), TABLE + SaveResultsCommand.commandFor(options) + "GO\n");
+            String d = options.getSortKey(), csv = Files.readString(file.toPath());
+            assertTrue(csv.startsWith("ROWCOUNT" + d + "ID" + d + "NAME" + d + "D"), csv);
+        }
+    }
+
+    @Test
     void insertStatementsQuoteTextAndWriteNullsAsNull() throws Exception {
         assertEquals("INSERT INTO T2(ID, NAME, D)\n  VALUES(1, 'a,\"b\"', '2024-03-05');\n"
             + "INSERT INTO T2(ID, NAME, D)\n  VALUES(2, NULL, NULL);\n",
