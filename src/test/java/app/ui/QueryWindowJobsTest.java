@@ -203,6 +203,8 @@ class QueryWindowJobsTest {
         ProductSettings.setProperty("parser.semicolonseparator.derby", "true");
         try {
             assertEquals(List.of("1 Oslo", "2 Lima"), execute(panel, "select id, name from qcity where id = 1;\nselect id, name from qcity where id = 2;"));
+            // a // comment after a statement's semicolon ends at its line, and the next line is a new statement
+            assertEquals(List.of("1 Oslo", "2 Lima"), execute(panel, "select id, name from qcity where id = 1; // first\nselect id, name from qcity where id = 2;"));
         } finally {
             ProductSettings.setProperty("parser.semicolonseparator.derby", "false");
         }
