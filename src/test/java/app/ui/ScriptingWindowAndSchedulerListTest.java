@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torsalor.datastudio.mainframe.ActionHandler;
@@ -78,6 +79,30 @@ class ScriptingWindowAndSchedulerListTest {
         // Util prints a Java array of a primitive type, such as bytes, one element a line
         String bytes = run(panel, "Util.accept(new java.lang.String('ab').getBytes())");
         assertTrue(bytes.contains("0: 97\n  1: 98"), bytes);
+    }
+
+    @Test
+    void aScriptStartedAfterAStoppedOneKeepsStartOffWhenTheStoppedOneEnds() throws Exception {
+        ScriptorPanel panel = edt(() -> {
+            button(frame, "TOOLS_SCRIPTOR_CTX").doClick();
+            return (ScriptorPanel) frame.getActiveDocument();
+        });
+        // each script naps in steps of 100 ms and ignores Stop: the first ends after 2 s, the second after 8 s
+        String naps = "for (var i = 0; i < %d; i++) try { java.lang.Thread.sleep(100) } catch (e) {}";
+        edt(() -> {
+            panel.setContent(String.format(naps, 20));
+            panel.startAction.actionPerformed(null);
+            panel.stopAction.actionPerformed(null);
+            panel.setContent(String.format(naps, 80));
+            panel.startAction.actionPerformed(null);
+            return null;
+        });
+        Thread.sleep(4000);
+        assertFalse(edt(() -> panel.startAction.isEnabled()), "the second script still runs");
+        edt(() -> {
+            panel.stopAction.actionPerformed(null);
+            return null;
+        });
     }
 
     @Test
