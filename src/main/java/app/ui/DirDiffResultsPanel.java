@@ -792,7 +792,7 @@ public class DirDiffResultsPanel
     return content.toString();
   }
 
-  private static String escapeHtml(String s) {
+  static String escapeHtml(String s) {
     if (s == null) {
       return "";
     }
@@ -811,7 +811,7 @@ public class DirDiffResultsPanel
     return sb.toString();
   }
 
-  private static String escapeJsString(String s) {
+  static String escapeJsString(String s) {
     if (s == null) {
       return "";
     }

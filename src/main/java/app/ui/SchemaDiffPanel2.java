@@ -414,25 +414,6 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 		return part.replace('/', '_').replace('\\', '_');
 	}
 
-	private static String escapeHtml(String s) {
-		StringBuilder out = new StringBuilder(s.length());
-		for (char c : s.toCharArray()) {
-			switch (c) {
-			case '&': out.append("&amp;"); break;
-			case '<': out.append("&lt;"); break;
-			case '>': out.append("&gt;"); break;
-			case '"': out.append("&quot;"); break;
-			case '\'': out.append("&#39;"); break;
-			default: out.append(c);
-			}
-		}
-		return out.toString();
-	}
-
-	private static String escapeJsString(String s) {
-		return s.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
-	}
-
 	public static String buildTableHtml(File exportDir, String name, String size, int range,
 			OffsetSortableTableModel model, SchemaDiffSession comparison, String name1, String name2) {
 		int columnCount = model.getColumnCount();
@@ -496,7 +477,7 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 						+ "background:white" + "' ");
 				sb.append("onmousedown");
 				sb.append(" = \"parent.frames[1].location.href = '");
-				sb.append(escapeHtml(escapeJsString(String.valueOf(getReportFileName(diffRow)))));
+				sb.append(DirDiffResultsPanel.escapeHtml(DirDiffResultsPanel.escapeJsString(String.valueOf(getReportFileName(diffRow)))));
 				sb.append("';return true;\">\n");
 				Icon icon = diffRow.getIconAt(i);
 				if (icon != null && icon instanceof ImageIcon) {
@@ -518,13 +499,13 @@ public class SchemaDiffPanel2 extends CPanelView implements ActionListener {
 					}
 					String imgName = imgFile.getName();
 					sb.append("<img src = '");
-					sb.append(escapeHtml(imgName));
+					sb.append(DirDiffResultsPanel.escapeHtml(imgName));
 					sb.append("'");
 					sb.append(" style = '" + "border-width:0px;" + "border-style:none;" + "background:white"
 							+ "'/>\n");
 				}
 				if (diffRow.isEditable(i)) {
-					sb.append(escapeHtml(String.valueOf(diffRow.getValueAt(i))));
+					sb.append(DirDiffResultsPanel.escapeHtml(String.valueOf(diffRow.getValueAt(i))));
 				}
 				sb.append("</td>\n");
 			}
