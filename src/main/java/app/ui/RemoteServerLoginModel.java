@@ -108,7 +108,7 @@ public final class RemoteServerLoginModel extends NumberFormattingModel {
    }
 
    @Override
-   public void moveRowUp(int rowIndex) {
+   public void removeRow(int rowIndex) {
       if (rowIndex >= 0 && rowIndex < this.getRowCount()) {
          this._list.remove(rowIndex);
          for (int i = rowIndex; i < this._list.size(); i++) {

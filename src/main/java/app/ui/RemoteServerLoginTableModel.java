@@ -116,7 +116,7 @@ public final class RemoteServerLoginTableModel extends NumberFormattingModel {
 	 * This removes the given row and moves later passwords down one key. For example, with 3 rows,
 	 * removing row 1 copies key 2 to key 1 and then drops key 2.
 	 */
-	public void moveRowUp(int row) {
+	public void removeRow(int row) {
 		if (row >= 0 && row < getRowCount()) {
             _list.remove(row);
             // passwords are keyed by row index, so shift the following ones up
