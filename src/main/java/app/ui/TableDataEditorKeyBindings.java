@@ -48,13 +48,13 @@ public class TableDataEditorKeyBindings extends MenuActionBase {
          this.putBinding(DataEditorMenu.FIND_PREVIOUS, Messages.get("TEKeyBindings.OSX-EditFindPrevious", "Edit: Find Previous"), true, KeyStroke.getKeyStroke(71, this.menuShortcutMask | 1, false));
          this.putBinding(DataEditorMenu.FIND_REPLACE, Messages.get("TEKeyBindings.OSX-EditFindReplace", "Edit: Find and Replace"), true, KeyStroke.getKeyStroke(72, this.menuShortcutMask | 1, false));
          this.putBinding(DataEditorMenu.FILL_DOWN, Messages.get("TEKeyBindings.OSX-EditFillDown", "Edit: Fill Down"), true, KeyStroke.getKeyStroke(68, this.menuShortcutMask | 1, false));
-         this.putBinding(DataEditorMenu.FILL_RIGHT, Messages.get("TEKeyBindings.OSX-EditFillRight", "Edit: Fill Right"), true, KeyStroke.getKeyStroke(82, this.menuShortcutMask | 1, false));
+         this.putBinding(DataEditorMenu.FILL_RIGHT, Messages.get("TEKeyBindings.OSX-EditFillRight", "Edit: Fill Right"), true, KeyStroke.getKeyStroke(82, this.menuShortcutMask | 8, false));
       } else {
          this.putBinding(DataEditorMenu.FIND, Messages.get("TEKeyBindings.EditFind", "Edit: Find"), true, KeyStroke.getKeyStroke(70, this.menuShortcutMask, false));
          this.putBinding(DataEditorMenu.FIND_NEXT, Messages.get("TEKeyBindings.EditFindNext", "Edit: Find Next"), true, KeyStroke.getKeyStroke(114, 0, false));
          this.putBinding(DataEditorMenu.FIND_PREVIOUS, Messages.get("TEKeyBindings.EditFindPrevious", "Edit: Find Previous"), true, KeyStroke.getKeyStroke(114, 1, false));
          this.putBinding(DataEditorMenu.FIND_REPLACE, Messages.get("TEKeyBindings.EditFindReplace", "Edit: Find and Replace"), true, KeyStroke.getKeyStroke(72, this.menuShortcutMask, false));
-         // Fill Down and Fill Right use shortcut+Alt here but shortcut+Shift on macOS.
+         // Fill Down uses shortcut+Alt here but shortcut+Shift on macOS.
          this.putBinding(DataEditorMenu.FILL_DOWN, Messages.get("TEKeyBindings.EditFillDown", "Edit: Fill Down"), true, KeyStroke.getKeyStroke(68, this.menuShortcutMask | 8, false));
          this.putBinding(DataEditorMenu.FILL_RIGHT, Messages.get("TEKeyBindings.EditFillRight", "Edit: Fill Right"), true, KeyStroke.getKeyStroke(82, this.menuShortcutMask | 8, false));
       }
