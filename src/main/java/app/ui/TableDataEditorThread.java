@@ -185,17 +185,21 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
     final CancelFlag cancel = new CancelFlag();
     // Rows are capped by defaultMaxResults(): 1000, or the lower app-wide limit when one is set.
     queryRunner = new ScriptEngine(objectInfo.profile, jdbcConnection, null, cancel, null, false, false, false, true, false, false, false, defaultMaxResults(), false, binaryToHex);
-    // Failures in setting or executing the query are printed, and the code goes on to read
-    // whatever rows the executor holds.
+    // Failures in setting or executing the query are printed, the editor connection is released
+    // and the thread ends without reading any rows.
     try {
 		queryRunner.setScript(scriptText);
 	} catch (Exception e1) {
 		e1.printStackTrace();
+		abortQuery(jdbcConnection, e1);
+		return;
 	}
     try {
 		queryRunner.execute3();
 	} catch (Exception e) {
 		e.printStackTrace();
+		abortQuery(jdbcConnection, e);
+		return;
 	}
     ArrayList<ExecutionResult3> queryResult = queryRunner.getRows();
 
@@ -273,12 +277,30 @@ public class TableDataEditorThread extends Thread implements QueryCallback {
       SwingUtilities.invokeLater(new DisposeDialogTask(TableDataEditorThread.this));
     }
 
-	// A user cancel during the query is seen only here, after the progress UI is closed, so no
-	// editor window opens.
+	// A user cancel during a query that completes is seen here, after the progress UI is closed,
+	// so no editor window opens.
 	if (cancelFlag.isCanceled())  {
+      AsyncConnectionCloser.cancelQueryAsync(jdbcConnection, 0);
       return;
 	}
 	showEditor(objectInfo.profile, jdbcConnection, scriptText, objectInfo._database, objectInfo.objectName, table, resultModel, autoCommitSupported, allowPkUpdates, truncatedResults);
+  }
+
+  /**
+   * Releases the editor connection and closes the progress UI after a failed query.
+   */
+  private void abortQuery(final Connection jdbcConnection, final Exception e) {
+    AsyncConnectionCloser.cancelQueryAsync(jdbcConnection, 0);
+    resultsDone = true;
+    if (waitThread != null && !waitThread.isInterrupted()) {
+      waitThread.interrupt();
+    }
+    else {
+      SwingUtilities.invokeLater(new DisposeDialogTask(TableDataEditorThread.this));
+    }
+    if (!cancelFlag.isCanceled()) {
+      DialogUtils.showMessageWithTitle(connection, e.toString(), titleTableEditor, JOptionPane.WARNING_MESSAGE);
+    }
   }
 
   /**
