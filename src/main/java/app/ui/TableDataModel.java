@@ -1356,7 +1356,7 @@ public class TableDataModel extends AbstractTableModel
 		{
 			try 
 			{
-				newValue = new BigDecimal(((Number)oldValue).floatValue());
+				newValue = new BigDecimal(String.valueOf(oldValue));
 			}
 			catch (Exception ex)
 			{
