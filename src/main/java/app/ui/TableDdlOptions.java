@@ -827,7 +827,7 @@ public class TableDdlOptions
 			if ((differs(toNew.compress, toOld.compress   ) && (toNew.compress    != null) && (toNew.compress    .length() > 0))
 			||  (differs(toNew.compressFor, toOld.compressFor) && (toNew.compressFor != null) && (toNew.compressFor.length() > 0)) )
 			{
-				if (toNew.compress.equalsIgnoreCase("ENABLED"))
+				if ("ENABLED".equalsIgnoreCase(toNew.compress))
 				{
 					moveComp.append(sbAlterTab);
 					moveComp.append("MOVE ");
@@ -840,7 +840,7 @@ public class TableDdlOptions
 							moveComp.append("FOR DIRECT_LOAD OPERATIONS ");
 					}
 				}
-				else if (toNew.compress.equalsIgnoreCase("DISABLED"))
+				else if ("DISABLED".equalsIgnoreCase(toNew.compress))
 				{
 					moveComp.append(sbAlterTab);
 					moveComp.append("MOVE ");
@@ -907,9 +907,9 @@ public class TableDdlOptions
 			String old_next = toOld.next;
 			String new_next = toNew.next;
 
-			// Fires when NEXT goes from empty to set, from set to empty, or when a non-null old
-			// value is not equal to the new one.
-			if ((old_next == null || old_next.length() == 0) && (new_next != null && new_next.length() > 0) || (new_next == null || new_next.length() == 0) && (old_next != null && old_next.length() > 0) || (old_next != null && !old_next.equals(new_next)))
+			// Fires when the new NEXT is non-empty and differs from the old one. Clearing NEXT emits
+			// nothing.
+			if ((new_next != null && new_next.length() > 0) && !new_next.equals(old_next))
 			{
 				others.append(sbAlterTab);
 				others.append("MODIFY NEXT SIZE " + new_next);
