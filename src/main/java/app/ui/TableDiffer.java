@@ -117,6 +117,9 @@ public class TableDiffer
 		try
 		{
 			compareColumns();
+			compareIndexes();
+			compareKeys();
+			compareTriggers();
 		} catch (Throwable t) { logger.error( "Failed to analyze ["+sourceTable.getName()+"] table definition for schema synchronization - " + t.getMessage() ); }
 	}
 	
