@@ -291,7 +291,7 @@ public class TableEditorThread
                       {
                         batchTransaction = true;
                         thresholdTransaction = false;
-                        batchSize = 1;
+                        batchSize = 0;
                       }
                     }
                   }
