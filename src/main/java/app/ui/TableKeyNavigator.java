@@ -62,7 +62,7 @@ public class TableKeyNavigator implements KeyListener {
       int mod = e.getModifiers();
       TableModel m = this.model;
       // A sorted or filtered wrapper is swapped for its underlying model, so commitEdit's type
-      // checks and the Tab column and row counts see the real model.
+      // checks and the Tab column count see the real model.
       if (this.model instanceof SortedFilteredTableModel) {
          m = ResultsetTableActions.getUnderlyingModel((SortedFilteredTableModel) this.model);
       }
@@ -83,7 +83,7 @@ public class TableKeyNavigator implements KeyListener {
             if (col < m.getColumnCount() - 1) {
                col2 = col + 1;
             } else {
-               if (row < m.getRowCount() - 1) {
+               if (row < this.table.getRowCount() - 1) {
                   row2 = row + 1;
                   col2 = 0;
                } else {
