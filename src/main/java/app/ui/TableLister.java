@@ -383,9 +383,9 @@ public final class TableLister extends ManagerHolder {
             PreparedStatement ps = connection.prepareStatement(query);
             statement = ps;
             if (!loadAllTabs) {
-               // Compared with UPPER(OWNER) as passed, so only an upper-case userName can match.
-               ps.setString(1, userName);
-               ps.setString(2, userName);
+               // Compared with UPPER(OWNER), so upper-casing here makes the match case-insensitive.
+               ps.setString(1, userName.toUpperCase());
+               ps.setString(2, userName.toUpperCase());
             }
 
             resultSet = ps.executeQuery();
@@ -503,8 +503,8 @@ public final class TableLister extends ManagerHolder {
               .append(", name, type FROM ").append(fullSyslogsP)
               .append("dbo.sysobjects WHERE (type = N'U' OR type = N'S' OR type = N'V') ");
 
-            // Compared with UPPER(USER_NAME(uid)) as passed, so only an upper-case userName can
-            // match.
+            // Compared with UPPER(USER_NAME(uid)), so userName is upper-cased when bound and the
+            // match is case-insensitive.
             if (userName != null && userName.length() > 0 && !loadAllTabs) {
                querySb.append(" AND UPPER(").append(fn).append('(')
                  .append(objectOwnerId).append(")) = ? ");
@@ -515,7 +515,7 @@ public final class TableLister extends ManagerHolder {
             PreparedStatement ps = connection.prepareStatement(query);
             statement = ps;
             if (userName != null && userName.length() > 0 && !loadAllTabs) {
-               ps.setString(1, userName);
+               ps.setString(1, userName.toUpperCase());
             }
             resultSet = ps.executeQuery();
             while (resultSet.next()) {
@@ -793,7 +793,7 @@ public final class TableLister extends ManagerHolder {
             dmd = connection.getMetaData();
             // The pattern % matches every table name, and a null type array requests all table
             // types.
-            rsTables = dmd.getTables(database, userName, "%", null);
+            rsTables = dmd.getTables(database, loadAllTabs ? null : userName, "%", null);
          } catch (SQLException ex) {
             // If metadata cannot be read, the empty group is returned.
             rsTables = null;
