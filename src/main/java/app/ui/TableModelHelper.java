@@ -41,9 +41,11 @@ public class TableModelHelper {
             data = buildResultFromRows(dataTable, (Integer) primaryCategoryColumns.get(0), (Integer) secondaryCategoryColumns.get(0), (Integer) seriesCategoryColumns.get(0),
                 bUseSelectPie, selectPieIndex);
 
-            ((ColumnDefinition) chartModel.getPrimarySeriesCollection().iterator().next()).setDataType((DataType) data.getColumnTypes().get(0));
-            ((ColumnDefinition) chartModel.getSecondarySeriesCollection().iterator().next()).setDataType((DataType) data.getColumnTypes().get(1));
-            ((ColumnDefinition) chartModel.getCategorySeriesCollection().iterator().next()).setDataType((DataType) data.getColumnTypes().get(2));
+            if (!data.getColumnTypes().isEmpty()) {
+                ((ColumnDefinition) chartModel.getPrimarySeriesCollection().iterator().next()).setDataType((DataType) data.getColumnTypes().get(0));
+                ((ColumnDefinition) chartModel.getSecondarySeriesCollection().iterator().next()).setDataType((DataType) data.getColumnTypes().get(1));
+                ((ColumnDefinition) chartModel.getCategorySeriesCollection().iterator().next()).setDataType((DataType) data.getColumnTypes().get(2));
+            }
         } else if (!hasSecondaryValueColumn && hasPrimaryValueColumn && hasSeriesColumn) {
             // removeNonNumericColumns inside this call removes entries from seriesCategoryColumns
             // in place, so the loop below sees only the columns that remain.
@@ -56,6 +58,8 @@ public class TableModelHelper {
             // 1.
             for (int i = 0; i < seriesCategoryColumns.size(); i++) {
                 ColumnDefinition column = it.next();
+                while (indexOfColumn(dataTable, column.getName()) != ((Integer) seriesCategoryColumns.get(i)).intValue())
+                    column = it.next();
                 column.setDataType((DataType) data.getColumnTypes().get(i + 1));
             }
         } else if ((!hasPrimaryValueColumn) && hasSecondaryValueColumn && hasSeriesColumn) {
@@ -65,6 +69,8 @@ public class TableModelHelper {
             Iterator<ColumnDefinition> it = chartModel.getCategorySeriesCollection().iterator();
             for (int i = 0; i < seriesCategoryColumns.size(); i++) {
                 ColumnDefinition column = it.next();
+                while (indexOfColumn(dataTable, column.getName()) != ((Integer) seriesCategoryColumns.get(i)).intValue())
+                    column = it.next();
                 column.setDataType((DataType) data.getColumnTypes().get(i + 1));
             }
         }
@@ -156,9 +162,13 @@ public class TableModelHelper {
 
         List columnTypes = new ArrayList();
         // Types are taken from the first row's cells.
-        columnTypes.add(TableData.columnTypeOf(getCellValue(tableModel, dataTable, 0, valueColumn).getClass()));
-        columnTypes.add(TableData.columnTypeOf(getCellValue(tableModel, dataTable, 0, categoryColumn).getClass()));
-        columnTypes.add(TableData.columnTypeOf(getCellValue(tableModel, dataTable, 0, seriesColumn).getClass()));
+        if (rowCount > 0) {
+            if (valueColumn > -1)
+                columnTypes.add(TableData.columnTypeOf(getCellValue(tableModel, dataTable, 0, valueColumn).getClass()));
+            if (categoryColumn > -1)
+                columnTypes.add(TableData.columnTypeOf(getCellValue(tableModel, dataTable, 0, categoryColumn).getClass()));
+            columnTypes.add(TableData.columnTypeOf(getCellValue(tableModel, dataTable, 0, seriesColumn).getClass()));
+        }
         data.setColumnTypes(columnTypes);
 
         return data;
@@ -248,14 +258,16 @@ public class TableModelHelper {
 
         List columnTypes = new ArrayList();
 
-        if (valueColumns.size() > 1) {
-            columnTypes.add(DataType.STRING);
-        } else {
-            columnTypes.add(TableData.columnTypeOf(getCellValue(false, dataList, 0, valueColumns.get(0)).getClass()));
-        }
+        if (!dataList.isEmpty()) {
+            if (valueColumns.size() > 1) {
+                columnTypes.add(DataType.STRING);
+            } else {
+                columnTypes.add(TableData.columnTypeOf(getCellValue(false, dataList, 0, valueColumns.get(0)).getClass()));
+            }
 
-        for (Integer column : columns) {
-            columnTypes.add(TableData.columnTypeOf(getCellValue(false, dataList, 0, column).getClass()));
+            for (Integer column : columns) {
+                columnTypes.add(TableData.columnTypeOf(getCellValue(false, dataList, 0, column).getClass()));
+            }
         }
         data.setColumnTypes(columnTypes);
 
