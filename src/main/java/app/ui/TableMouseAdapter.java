@@ -43,11 +43,6 @@ public class TableMouseAdapter extends MouseAdapter{
 	{
 		tableController.setCurrentTable(table);
 		tableController.setSelectedIndex(this.rowIndex);
-		if (clickListener != null) {
-			// A synthetic event with source table, id 0, time 0 and no modifiers or coordinates.
-			// Only the click count is kept, and it is flagged as a popup trigger.
-			clickListener.mouseClicked(new MouseEvent(table,0,0L,0,0,0,e.getClickCount(),true));
-		}
 		// The row is made current before the popup appears.
 		if (PlatformUtils.isPopupTrigger(e)) {
 			// The table's critical path, node and operation options are copied into the menu
