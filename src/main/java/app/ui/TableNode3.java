@@ -125,9 +125,12 @@ public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
             throw new AppRuntimeException();
         }
         // Replaces the table info and clears the cache, so the getColumnNodes call below rebuilds
-        // the nodes from the reloaded columns.
+        // the nodes from the reloaded columns, if there are any.
         this.tableInfo = findTableInfo;
         this.columnNodes = null;
+        if (findTableInfo.getColumns().size() == 0) {
+            return new ColumnMetadata2[0];
+        }
         return this.getColumnNodes();
     }
 
