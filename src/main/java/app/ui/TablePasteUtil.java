@@ -146,10 +146,11 @@ public class TablePasteUtil {
 					}
 					for (int x = 0; x < aRow.size(); x++) {
 						String str = (String) aRow.get(x);
-						// column may be out of range; the previous index is kept then
+						// column may be out of range; the rest of the row is skipped then
 						try {
 							effectiveCol = table.convertColumnIndexToModel(startCol + x);
 						} catch (Exception ex) {
+							break;
 							
 						}
 						if (effectiveCol < (tblColCount + sortOffset) && 
@@ -184,10 +185,11 @@ public class TablePasteUtil {
 							if(prow < tblRowCount) {
 								for (int x = 0; x < aRow.size(); x++) {
 									String str = (String) aRow.get(x);
-									// column may be out of range; the previous index is kept then
+									// column may be out of range; the rest of the row is skipped then
 									try {
 										effectiveCol = table.convertColumnIndexToModel(startCol + x);
 									} catch (Exception ex) {
+										break;
 										
 									}
 									if (effectiveCol < (tblColCount + sortOffset) && tm.isCellEditable(aRowIdx, 
@@ -212,7 +214,7 @@ public class TablePasteUtil {
 				if (startCol < table.getColumnCount()) {
 					// The column selection spans the first pasted row: startCol 2 with three
 					// values selects columns 2 to 4.
-					table.addColumnSelectionInterval(startCol, startCol + arow.size() - 1);
+					table.addColumnSelectionInterval(startCol, Math.min(startCol + arow.size() - 1, table.getColumnCount() - 1));
 				}
 			}
 		}
