@@ -27,7 +27,7 @@ class TablePopupHandler
         // Right-clicking an unselected row selects only that row first. A row already inside the
         // selection keeps the multi-row selection.
         int row = this.owner.table.rowAtPoint(p);
-        if (!this.owner.table.isRowSelected(row)) {
+        if ((row >= 0) && !this.owner.table.isRowSelected(row)) {
           this.owner.table.setRowSelectionInterval(row, row);
         }
         JPopupMenu menu = this.owner.createContextMenu();
