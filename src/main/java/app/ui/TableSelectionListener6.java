@@ -50,7 +50,7 @@ class TableSelectionListener6 implements ListSelectionListener {
             ParamInfo paramInfo = (ParamInfo) panel.params[index].parameters.get(i);
 
             // Row cells are name, type, direction, null flag, unset flag, value and format mask.
-            // The direction cell is left out when neither flag is set.
+            // The direction cell is empty when neither flag is set.
             ArrayList descr = new ArrayList();
             descr.add(paramInfo._name);
             descr.add(paramInfo.dataType);
@@ -65,6 +65,8 @@ class TableSelectionListener6 implements ListSelectionListener {
                 descr.add("IN");
             } else if (paramInfo.unique) {
                 descr.add("OUT");
+            } else {
+                descr.add("");
             }
 
             boolean paramPrepared = map.containsKey(paramInfo._name);
