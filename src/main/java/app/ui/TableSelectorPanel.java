@@ -152,8 +152,8 @@ public class TableSelectorPanel
     public void setSelectedTable(Table table)
     {
         suppressEvents = false;
-        databaseBox.selectText(table == null ? "" : table.getDatabase());
-        schemaBox.selectText(table == null ? "" : table.getSchema());
+        databaseBox.selectText(table == null ? "" : nullToEmpty(table.getDatabase()));
+        schemaBox.selectText(table == null ? "" : nullToEmpty(table.getSchema()));
         Table[] tables = metadata.findTables(databaseBox.getSelectedString(), schemaBox.getSelectedString(), true);
         tableBox.resetItems(tables);
         tableBox.setSelectedItem(table);
