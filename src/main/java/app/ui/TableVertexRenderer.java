@@ -171,6 +171,7 @@ public class TableVertexRenderer extends VertexRenderer
         displayMode = ((DiagramGraph)this.graph).getViewMode();      
       
       setComponentOrientation(graph.getComponentOrientation());
+      installAttributes(view);
 
       // views get a different background
       if (table instanceof ViewEntry)
