@@ -1452,7 +1452,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                     int noChanges = 1;
                     // A READ ONLY original counts as online, so choosing Offline from it is a
                     // status change, and so is choosing Online from OFFLINE.
-                    if (this.onlineButton.isSelected() && (originalTablespace.description.equals("OFFLINE") || originalTablespace.description.equals("READ ONLY"))) {
+                    if (this.onlineButton.isSelected() && originalTablespace.description.equals("OFFLINE")) {
                         noChanges = 0;
                     } else if (this.offlineButton.isSelected() && (originalTablespace.description.equals("ONLINE") || originalTablespace.description.equals("READ ONLY"))) {
                         noChanges = 0;
@@ -1564,7 +1564,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
 
                 // Statement order is status, then read-only, then logging, then added, resized and
                 // renamed datafiles. Each statement ends with its own GO separator.
-                if (this.onlineButton.isSelected() && (originalTablespace.description.equals("OFFLINE") || originalTablespace.description.equals("READ ONLY"))) {
+                if (this.onlineButton.isSelected() && originalTablespace.description.equals("OFFLINE")) {
                     sql +=
                             TablespaceSqlBuilder.alterTablespaceOnline(
                                     schemaObject, theTablespace, true, null, "\n\t", ownerName, tableName, true);
@@ -1623,7 +1623,7 @@ public final class TablespaceDialog extends CommonSchemaDialog {
                     fileset2.remarks = this.nameField.getText();
                     // Only rows whose byte size differs get a resize. A row whose only change is
                     // its path gets just the rename from the next loop.
-                    if (!fileset1.minValue.equals(fileset2.minValue)) {
+                    if ((fileset2.minValue != null) && !fileset2.minValue.equals(fileset1.minValue)) {
                         sql +=
                                 TablespaceSqlBuilder2.resizeDatafile(
                                         schemaObject, theTablespace,
