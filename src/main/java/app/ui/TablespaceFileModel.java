@@ -124,6 +124,8 @@ public class TablespaceFileModel extends BaseTableModel
       /* Append an empty row. */
       if (this.editable)
         this.appendRow();
+
+      this.fireTableDataChanged();
       }
     }
 
@@ -212,9 +214,17 @@ public class TablespaceFileModel extends BaseTableModel
   @Override
   public boolean setRowValue(int row, int column, Object value)
     {
-    // Returns the result of comparing the new value with the baseline cell at the same row and
-    // column. setValueAt stores it as the record's modified flag.
-    return compare(value, getCellValue(this.baseline.children, row, column));
+    // Returns the result of comparing the new value with the same column of the row's baseline
+    // entry. setValueAt combines it over all columns into the record's modified flag.
+    final RowEntry
+      record = this.getRowObject(row);
+    final ArrayList
+      original = new ArrayList();
+
+    if (record.getOriginal() != null)
+      original.add(record.getOriginal());
+
+    return compare(value, getCellValue(original, 0, column));
     }
 
   /**
@@ -328,8 +338,14 @@ public class TablespaceFileModel extends BaseTableModel
             this.fireTableCellUpdated(row, column - 1);
             }
 
-          // modified is recomputed from the column just edited.
-          record.modified = this.setRowValue(row, column, value);
+          // modified is recomputed from every column of the row.
+          boolean
+            modified = false;
+
+          for (int c = 0; c < this.getColumnCount(); c++)
+            modified = modified || this.setRowValue(row, c, this.getValueAt(row, c));
+
+          record.modified = modified;
           }
     }
 
