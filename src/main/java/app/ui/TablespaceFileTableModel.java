@@ -155,10 +155,13 @@ public class TablespaceFileTableModel extends BaseTableModel
     @Override
     public boolean setRowValue(int rowIndex, int columnIndex, Object o) 
     {
-    	// Compares the new value with the original's cell at the same row index. setValueAt stores
+    	// Compares the new value with the cell of the row's own original. setValueAt stores
     	// the result in entry.modified.
+    	Object original = getRowObject(rowIndex).getOriginal();
+    	ArrayList originals = new ArrayList();
+    	if (original != null) originals.add(original);
     	return compare(o,
-            getCellValue(originalFileSet.children, rowIndex, columnIndex));
+            getCellValue(originals, 0, columnIndex));
     }
 
     /**
@@ -259,8 +262,11 @@ public class TablespaceFileTableModel extends BaseTableModel
                 fireTableCellUpdated(rowIndex, columnIndex-1);
             }
 
-            // The modified flag reflects only the column just edited.
-            entry.modified = setRowValue(rowIndex, columnIndex, o);
+            // The modified flag reflects every column of the row.
+            boolean modified = false;
+            for (int c = 0; c < getColumnCount(); ++c)
+                modified |= setRowValue(rowIndex, c, getCellValue(fileSet.children, rowIndex, c));
+            entry.modified = modified;
         }
     }
 
