@@ -112,6 +112,9 @@ public final class TablespaceQuery extends ManagerHolder {
                     BigDecimal total_pages = rset.getBigDecimal(16);
                     BigDecimal used_pages = rset.getBigDecimal(17);
                     BigDecimal free_pages = rset.getBigDecimal(18);
+                    if (total_pages == null) total_pages = BigDecimal.ZERO;
+                    if (used_pages == null) used_pages = BigDecimal.ZERO;
+                    if (free_pages == null) free_pages = BigDecimal.ZERO;
                     BigDecimal extent_size = new BigDecimal(info.pctIncrease);
                     // Page KB times 1024 gives bytes per page, times total pages. For example, 4
                     // KB and 1000 pages give 4,096,000 bytes.
@@ -120,7 +123,7 @@ public final class TablespaceQuery extends ManagerHolder {
                         // Percent used is USED_PAGES times 100 divided by TOTAL_PAGES, truncated
                         // to int. For example, 250 used of 1000 gives 25. Any exception, including
                         // division by zero when TOTAL_PAGES is 0, leaves 0.
-                        info.segmentCount = used_pages.multiply(new BigDecimal(100)).divide(total_pages).intValue();
+                        info.segmentCount = used_pages.multiply(new BigDecimal(100)).divide(total_pages, 0, BigDecimal.ROUND_DOWN).intValue();
                     } catch (Exception ex) {
                         info.segmentCount = 0;
                     }
@@ -849,7 +852,7 @@ public final class TablespaceQuery extends ManagerHolder {
                 tablespace.totalSize = tablespace.minSize.subtract(tablespace.avgSize);
                 // Percent free is free bytes times 100 over total bytes, rounded half up to 2
                 // places. For example, 250 free of 1000 gives 25.00.
-                tablespace.peakSize = (tablespace.avgSize.multiply(new BigDecimal(100)).divide(tablespace.minSize, 2, BigDecimal.ROUND_HALF_UP));
+                tablespace.peakSize = tablespace.minSize.signum() == 0 ? BigDecimal.ZERO : (tablespace.avgSize.multiply(new BigDecimal(100)).divide(tablespace.minSize, 2, BigDecimal.ROUND_HALF_UP));
             }
         }
         return list;
