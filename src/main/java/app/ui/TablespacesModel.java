@@ -191,10 +191,13 @@ extends RowListTableModel
         }
         if(iColumn == 9)
             return tablespace.maxExtents;
-        // The text must be in yyyy-[m]m-[d]d hh:mm:ss[.f...] form. Unlike the numeric columns, a
-        // parse failure here is not caught.
-        if(iColumn == 10)
-            return Timestamp.valueOf(tablespace.comment);
+        // The text must be in yyyy-[m]m-[d]d hh:mm:ss[.f...] form. Like the numeric columns, a
+        // parse failure leaves the cell null.
+        if(iColumn == 10){
+            Timestamp ts = null;
+            try { ts = Timestamp.valueOf(tablespace.comment); } catch(Exception e) {}
+            return ts;
+        }
         // Unknown columns show as empty text.
         return "";
     }
