@@ -62,8 +62,7 @@ public class TextExporter implements ScriptWriter {
         		fileStream = new FileOutputStream(file);
         	}
         	catch (FileNotFoundException e1) {
-        		e1.printStackTrace();
-        		fileStream = null;
+        		throw new IllegalStateException("Cannot create " + file, e1);
         	}
 
         	// An unsupported charset falls back to the platform default encoding.
