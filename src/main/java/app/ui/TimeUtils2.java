@@ -132,7 +132,7 @@ public class TimeUtils2 {
 	public static void main(String[] args) {
 		PlatformUtils.getDateTimeFormat( Locale.getDefault() );
 		// With this pattern the sample's five numbers fill month, day, year, hour and minute. "03"
-		// under k becomes hour 2 and the trailing PM makes it 14. The seconds and fraction parts
+		// under k stays hour 3 and the trailing PM makes it 15. The seconds and fraction parts
 		// go unused and stay zero.
 		String pattern = "M/d/yyyy k:mm:ss.S";
 		String[] testDates = {
@@ -245,8 +245,10 @@ public class TimeUtils2 {
 							if( hh < 1 || hh > 24 ){
 								return null; // incorrect
 							}
-							// 'k' hours 1..24 are shifted to 0..23.
-							hh = hh - 1;
+							// 'k' hours 1..23 stay as they are and 24 becomes 0.
+							if( hh == 24 ){
+								hh = 0;
+							}
 						} else if( isRepeatedChar( nextPattern, 'K' ) && hasHour == false ){
 							hh = intObj.intValue();
 							if( hh < 0 || hh > 11 ){
@@ -284,11 +286,14 @@ public class TimeUtils2 {
 					if( tsPart.equalsIgnoreCase( "PM" ) ){
 						// convert the current hour to afternoon
 						if( hh < 12 && hh >= 0 ){
-							// Only hours 0..11 move. 12 PM stays 12, and AM leaves the hour
-							// unchanged.
+							// Only hours 0..11 move. 12 PM stays 12, and AM turns 12 into 0.
 							hh = hh + 12;
 						}
-					} else if( tsPart.equalsIgnoreCase( "AM" ) == false ){
+					} else if( tsPart.equalsIgnoreCase( "AM" ) ){
+						if( hh == 12 ){
+							hh = 0;
+						}
+					} else {
 						// the value was neither AM nor PM and neither was a matched number so it has to be wrong
 						return null;
 					}
