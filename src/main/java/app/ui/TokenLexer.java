@@ -29,13 +29,16 @@ public class TokenLexer extends Lexer {
 			type = WORD;
 		} else if (c == '"' || c == '\'') {
 			matchAny();
-			while (input.LA(1) != c && input.LA(1) != CharStream.EOF)
+			while (input.LA(1) != CharStream.EOF && (input.LA(1) != c || input.LA(2) == c)) {
+				if (input.LA(1) == c)
+					matchAny();
 				matchAny();
+			}
 			if (input.LA(1) == c)
 				matchAny();
 			type = c == '"' ? QUOTED_NAME : STRING;
 		} else if (Character.isDigit(c)) {
-			while (Character.isDigit(input.LA(1)) || input.LA(1) == '.')
+			while (Character.isDigit(input.LA(1)) || (input.LA(1) == '.' && input.LA(2) != '.'))
 				matchAny();
 			type = NUMBER;
 		} else if (Character.isWhitespace(c)) {
