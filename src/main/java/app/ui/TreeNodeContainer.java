@@ -6,6 +6,7 @@ import com.common.ui.tree.filesystem.CTreeFolderNode;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -215,6 +216,7 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
         if (toAdd.size() > 0) {
             int[] childIndices = new int[toAdd.size()];
             Object[] children = new Object[toAdd.size()];
+            int n = 0;
 
             for (int i = 0; i < toAdd.size(); i++) {
                 BaseTreeNode node = (BaseTreeNode) toAdd.get(i);
@@ -229,13 +231,13 @@ public abstract class TreeNodeContainer extends BaseTreeNode {
                     childrenByKey.put(node.getKey(), node);
                     // Each appended node takes the last slot. With 3 children, two adds get
                     // indices 3 and 4.
-                    childIndices[i] = this.children.size() - 1;
-                    children[i] = node;
+                    childIndices[n] = this.children.size() - 1;
+                    children[n++] = node;
                 }
             }
 
             if (getModel2() != null) {
-                getModel2().fireNodesInserted(getPath(), childIndices, children);
+                getModel2().fireNodesInserted(getPath(), Arrays.copyOf(childIndices, n), Arrays.copyOf(children, n));
             }
         }
     }
