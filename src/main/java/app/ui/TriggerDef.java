@@ -100,7 +100,7 @@ public final class TriggerDef extends SchemaObject4 implements Cloneable
 				{
 					result =
 						wrap( "", "", tableName )
-						+ '.' + wrap( openQuote, "", _name );
+						+ '.' + wrap( "", "", _name );
 				}
 				else { result = wrap( "", "", _name ); }
 			} else {
