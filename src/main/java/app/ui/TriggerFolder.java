@@ -72,7 +72,7 @@ public final class TriggerFolder extends SchemaFolderList {
 		if( trigger != null && connProps.isFilteredIn(NAME, schema, trigger) ) {
 			node = new TriggerNode(ok,
 					connProps,sqlConnection,connProps.getDatabase(),
-					schema,trigger,database,tableName);
+					schema,trigger,table,tableName);
 		}
 
 		return node;
