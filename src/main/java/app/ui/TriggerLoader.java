@@ -1744,10 +1744,18 @@ public final class TriggerLoader extends ManagerHolder {
                     String tabSchema = "";
                     String tabName = "";
                     String event = "";
+                    String lastTrigId = null;
 
                     while (rs.next()) {
                         newOwner = rs.getString(1);
                         newTriggerName = rs.getString(2);
+
+                        // Rows are ordered by trigger, so a new trigid starts a new body.
+                        String trigId = rs.getString(4);
+                        boolean sameTrigger = trigId != null && trigId.equals(lastTrigId);
+                        if (!sameTrigger) {
+                            source = "";
+                        }
 
                         source += rs.getString(3);
 
@@ -1782,8 +1790,13 @@ public final class TriggerLoader extends ManagerHolder {
                         if (newOwner.length() > 0) {
                             triggerDef = new TriggerDef(dbName, newOwner.trim(), newTriggerName.trim(), tabSchema.trim(), tabName, "", source.trim(), "");
                             triggerDef.body = event;
-                            triggerInfo.add(triggerDef);
+                            if (sameTrigger) {
+                                triggerInfo.set(triggerInfo.size() - 1, triggerDef);
+                            } else {
+                                triggerInfo.add(triggerDef);
+                            }
                         }
+                        lastTrigId = trigId;
                     }
                 }
             } catch (SQLException exc) {
@@ -1915,9 +1928,9 @@ public final class TriggerLoader extends ManagerHolder {
                             columnSql += "where C.REFERENCEID = T.TABLEID AND T.SCHEMAID = S.SCHEMAID ";
                             columnSql += "and T.TABLENAME = '" + escapeLiteral(tabName) + "' AND S.SCHEMANAME = '" + escapeLiteral(tabSchema) + "' ";
                             columnSql += "and C.COLUMNNUMBER in (" + referencedColumns + ") ";
-                            columnSql += "order by COLPOSITION";
+                            columnSql += "order by C.COLUMNNUMBER";
 
-                            columnRs = columnStmt.executeQuery(sqlStmt);
+                            columnRs = columnStmt.executeQuery(columnSql);
 
                             triggerDef.eventColumns = new ArrayList<String>();
 
