@@ -30,11 +30,13 @@ public class TripleDesCipher {
 	}
 
 	public synchronized byte[] tripleDesTransform(boolean encrypt, byte[] input) {
+		synchronized (TripleDesCipher.class) {
 		if (outerCipher == null)
 			return input;
 		if (innerCipher == null)
 			return input;
 		byte[] buf = new byte[input.length];
+		byte[] tmp = new byte[input.length];
 		if (input.length < 1)
 			return input;
 		try {
@@ -46,7 +48,7 @@ public class TripleDesCipher {
 			outerCipher.update(input, 0, input.length, buf);
 			outerCipher.doFinal();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		try {
 			// step 2: key2 in both directions
@@ -54,10 +56,10 @@ public class TripleDesCipher {
 				innerCipher.init(Cipher.ENCRYPT_MODE, second);
 			else
 				innerCipher.init(Cipher.DECRYPT_MODE, second);
-			innerCipher.update(buf, 0, buf.length, input);
+			innerCipher.update(buf, 0, buf.length, tmp);
 			innerCipher.doFinal();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		try {
 			// step 3: key3 when encrypting, key1 when decrypting
@@ -65,12 +67,13 @@ public class TripleDesCipher {
 				outerCipher.init(Cipher.ENCRYPT_MODE, third);
 			else
 				outerCipher.init(Cipher.DECRYPT_MODE, first);
-			outerCipher.update(input, 0, input.length, buf);
+			outerCipher.update(tmp, 0, tmp.length, buf);
 			outerCipher.doFinal();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return buf;
+		}
 	}
 
 }
