@@ -66,7 +66,7 @@ public class TypedProperty2<T> extends Property {
     }
 
     public boolean isModified() {
-        return GuiUtils.equals(this.initialValue, this.value);
+        return !GuiUtils.equals(this.initialValue, this.value);
     }
 
     @Override
