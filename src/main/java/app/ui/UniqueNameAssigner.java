@@ -145,7 +145,7 @@ public class UniqueNameAssigner
         try
         {
             end = newNameRequest.lastIndexOf( '_' );
-            if( end > 0 )
+            if( end >= 0 )
             {
                 start = Integer.parseInt( newNameRequest.substring( end + 1, newNameRequest.length() ));
                 // A negative suffix such as "a_-2" is kept as part of the name, giving "a_-2_1".
