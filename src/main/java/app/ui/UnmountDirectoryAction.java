@@ -70,7 +70,7 @@ public class UnmountDirectoryAction extends AppAction
 			{
 				int gt = DialogUtils.showOptionDialog(appFrame, Messages.getFormatted("ScriptUnMountDirectory.Msg-ConfirmUnmountScriptMon","Are you sure you want to unmount '{0}'?", n.toString()), DialogTitleScriptUnmount,
 						JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-				if (gt == JOptionPane.NO_OPTION)
+				if (gt != JOptionPane.YES_OPTION)
 				{
 					return;
 				}
