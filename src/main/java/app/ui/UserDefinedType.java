@@ -49,7 +49,7 @@ public class UserDefinedType extends SchemaObject4 implements Cloneable
     String srcQualifier, String targetQualifier)
   {
     return buildQualifiedName(profile,
-      false, srcQualifier, targetQualifier, _schema, _name);
+      saveOriginalName, srcQualifier, targetQualifier, _schema, _name);
   }
 
   /**
