@@ -469,10 +469,12 @@ public final class UserListLoader extends ManagerHolder {
 					// serves as the low value in spt_values for the role name.
 					String userId = rs.getString("suid");
 					String roleId = rs.getString("status");
-					// A new statement is created for every login row, and each ResultSet
-					// reassignment replaces the previous rs2. Only the last ones are closed in
-					// finally.
-					s2 = connection.createStatement();
+					// One statement is shared by every login row, and each ResultSet
+					// reassignment replaces the previous rs2. The statement and the last rs2 are
+					// closed in finally.
+					if (s2 == null) {
+						s2 = connection.createStatement();
+					}
 					rs2 =
 						s2.executeQuery(
 							"select int_value from master.dbo.sysattributes where "
