@@ -25,10 +25,9 @@ class ValueComparator implements Comparator<ChartSeries> {
 			return ((Date) s1.getPayload()).compareTo(((Date) s2.getPayload()));
 
 		} else if (numericKey) { // numeric comparison
-			// The difference is cast to int, so payloads less than 1 apart compare equal: 2.7
-			// against 2.0 gives 0.
-			return (int) ((((Number) s1.getPayload()).doubleValue() 
-					- ((Number) s2.getPayload()).doubleValue()));
+			// Payloads are compared by their double values.
+			return Double.compare(((Number) s1.getPayload()).doubleValue(),
+					((Number) s2.getPayload()).doubleValue());
 
 		} else { // otherwise compared as dates
 			return ((Date) s1.getPayload()).compareTo(((Date) s2.getPayload()));
