@@ -386,8 +386,8 @@ public final class ViewEditDialog extends CommonSchemaDialog {
             } else {
                 // drop the original view first
                 String buff = ViewSqlBuilder.dropViewSql(this.schemaObject, originalView, "\n\t", ownerName, tableName, true, false);
-                // separate the drop with GO
-                viewSql = buff + "\n" + "GO" + "\n";
+                // separate the drop with the batch separator
+                viewSql = buff + "\n" + batchSeparator + "\n";
                 // add in other comment, etc
                 viewSql = viewSql + vDefSplit[3];
                 // then create the view again
