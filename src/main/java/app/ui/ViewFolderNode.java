@@ -114,7 +114,6 @@ public class ViewFolderNode extends ObjectPrivilege
 			role.insertPriv = super.getPrivilegeFlag (1);
 			role.updatePriv = super.getPrivilegeFlag (2);
 			role.deletePriv = super.getPrivilegeFlag (3);
-			role.referencesPriv = super.getPrivilegeFlag (4);
 			role.setOwner (treeSource);
 			return role;
 		}
