@@ -33,8 +33,8 @@ public final class ViewInfoFactory {
 		// find the view in the currently selected tab and currently selected
 		// schema folder
 		if( workspace.getDocumentLimit() == 0 ){
-			// From here a non-null info is returned even when no view is selected, with its fields
-			// left unset.
+			// From here a non-null info is built, and it is reset to null below when
+			// neither a view nor a schema folder is selected.
 			info = new ObjectIdentity2();
 			// get the selected object from one of the connection tree frames,
 			// but only one of the connection tree frames is currently selected
@@ -135,6 +135,8 @@ public final class ViewInfoFactory {
 				info.connection = schemaFolder.getConnection();
 				info._database = schemaFolder.getDatabase();
 				// schema and object name are not set for a schema folder
+			} else {
+				info = null;
 			}
 		}
 		return info;
