@@ -44,7 +44,7 @@ class VmListenerTask implements Runnable
 		}
 		catch (TransportTimeoutException e)
 		{
-			// Only a timeout ends done and reports to the user. Other failures are just logged.
+			// A timeout ends done and reports to the user; other failures do the same below.
 			done.end();
 			launcher.listener.onNameChanged(this,Messages.get("ExecutionManager.Msg-ConnectionTimeout",
 							"Timeout waiting for connection. Please try again."));
@@ -53,6 +53,9 @@ class VmListenerTask implements Runnable
 		catch (Exception e)
 		{
 			JdiDebugSession.LOG.debug("Unable to start", e);
+			done.end();
+			launcher.listener.onNameChanged(this, Messages.getFormatted("ExecutionManager.Msg-UnableToStart",
+							"Unable to start: {0}", e));
 		}
 	}
 }
