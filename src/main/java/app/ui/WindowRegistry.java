@@ -13,8 +13,8 @@ import javax.swing.JFrame;
 public abstract class WindowRegistry {
 
 	/**
-	 * Both maps mirror each other: assignName and releaseName always update them together, so
-	 * their sizes match.
+	 * Both maps mirror each other: assignName, releaseName and unregisterFrame always update them
+	 * together, so their sizes match.
 	 */
 	private HashMap<JFrame, String> frameNames = new HashMap<JFrame, String>();
 	private HashMap<String, JFrame> framesByName = new HashMap<String, JFrame>();
@@ -88,7 +88,13 @@ public abstract class WindowRegistry {
 		// The name is released before closing, so getFrames() inside closeFrame no longer contains
 		// this frame. A frame that was never registered yields a null name, and its preferences
 		// are not stored.
-		return closeFrame(frame, releaseName(frame));
+		String name = releaseName(frame);
+		boolean closed = closeFrame(frame, name);
+		if (!closed && name != null) {
+			framesByName.put(name, frame);
+			frameNames.put(frame, name);
+		}
+		return closed;
 	}
 
 	public String releaseName(JFrame frame) {
