@@ -55,9 +55,9 @@ public class CTreeFolderNode extends TreeNodeContainer implements DeleteSelectio
 
 	@Override
 	public int compareTo(Object arg0) {
-		// Compared with a file node this returns 0. Any other node compares by name ignoring case.
+		// Compared with a file node this returns -1, so folders sort before files. Any other node compares by name ignoring case.
 		if (arg0 instanceof CTreeFileNode) {
-			return 0;
+			return -1;
 		} else {
 			return String.CASE_INSENSITIVE_ORDER.compare(toString(), arg0.toString());
 		}
