@@ -143,7 +143,12 @@ public class CategoryFolderNode extends TreeNodeContainer
 		// A name with a separator, such as "x/y", gets a different parent and is refused. This
 		// keeps a rename from moving the folder.
 		if(!(renamedDirectory.getParentFile().equals(directory.getParentFile()))) return false;
-		return directory.renameTo(renamedDirectory);
+		if(directory.renameTo(renamedDirectory)) {
+			directory = renamedDirectory;
+			rebuild();
+			return true;
+		}
+		return false;
 	}
 	
 	/****** Deletable ******/
