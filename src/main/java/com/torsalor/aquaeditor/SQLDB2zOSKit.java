@@ -15,7 +15,7 @@ public class SQLDB2zOSKit extends BaseSQLKit {
    public static final String MIME_TYPE = "text/sql-db2zos";
 
    static{
-      Settings.addInitializer(new SQLStdSettingsInitializer(SQLDB2iKit.class));
+      Settings.addInitializer(new SQLStdSettingsInitializer(SQLDB2zOSKit.class));
    }
    
    /**
