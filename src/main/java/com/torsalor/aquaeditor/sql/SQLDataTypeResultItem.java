@@ -51,11 +51,11 @@ public class SQLDataTypeResultItem extends AbstractResultItem
             // Remove and insert run under one atomic lock so they form a single document edit.
             bdoc.atomicLock();
             try {
-                String fullTxt = bdoc.getText(offset, 0);
+                String fullTxt = bdoc.getText(offset, originalLen);
                 int idx = fullTxt.indexOf('.');
                 if (idx == -1)
                 {
-                    bdoc.remove(offset, 0);
+                    bdoc.remove(offset, originalLen);
                     bdoc.insertString(offset, text.substring(0, len), null);
                 }
                 else
@@ -79,11 +79,11 @@ public class SQLDataTypeResultItem extends AbstractResultItem
         try {
             bdoc.atomicLock();
             try {
-                String fullTxt = bdoc.getText(offset, 0);
+                String fullTxt = bdoc.getText(offset, len);
                 int idx = fullTxt.indexOf('.');
                 if (idx == -1)
                 {
-                    bdoc.remove(offset, 0);
+                    bdoc.remove(offset, len);
                     bdoc.insertString(offset, text, null);
                 }
                 else
