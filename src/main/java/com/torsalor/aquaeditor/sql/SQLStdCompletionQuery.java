@@ -243,6 +243,8 @@ public class SQLStdCompletionQuery implements CompletionQuery
     					DbVendorSettings.isSlashSeparatorEnabled(),true,true,true);
     			parser.setOwner(component.getText());
     			ScriptStatement ss=parser.statementAt(caretPosition);
+    			if(ss==null)
+    				return null;
 
     			String statementString=ss.text;
     			SqlParsingContext stmtParser=new SqlParsingContext();
@@ -412,7 +414,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
     				// Scanning backwards, ']' enters a bracketed name and '[' leaves it.
     				// Delimiters inside quotes do not end the word. '.' is not a delimiter, so
     				// qualified names stay whole.
-    				for(int i=quotePos==-1?txtBeforeCaret.length()-1:quotePos;i>=0 && !found;i--){
+    				for(int i=quotePos==-1?txtBeforeCaret.length()-1:quotePos-1;i>=0 && !found;i--){
     					switch(txtBeforeCaret.charAt(i)){
     					case '\t':
     					case '\n':
@@ -730,14 +732,12 @@ public class SQLStdCompletionQuery implements CompletionQuery
 						StringBuilder token_database = new StringBuilder();
 						NameParser.splitFourParts(tableNames[ii], new StringBuilder(), token_table,
 								token_schema, token_database);
-						if(token_table.toString().equalsIgnoreCase(part_table.toString()))
+						if(token_table.toString().equalsIgnoreCase(part_table.toString())
+								&& (TextUtils.isEmpty(token_schema.toString())
+								|| token_schema.toString().equalsIgnoreCase(part_schema.toString()))
+								&& (TextUtils.isEmpty(token_database.toString())
+								|| token_database.toString().equalsIgnoreCase(part_database.toString())))
 							match=true;
-						if(!TextUtils.isEmpty(token_schema.toString())
-								&& !token_schema.toString().equalsIgnoreCase(part_schema.toString()))
-							match=false;
-						if(!TextUtils.isEmpty(token_database.toString())
-								&& !token_database.toString().equalsIgnoreCase(part_database.toString()))
-							match=false;
 					}
 				}
 
