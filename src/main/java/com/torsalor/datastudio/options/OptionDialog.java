@@ -869,8 +869,28 @@ public class OptionDialog extends MultiplePageDialog implements ActionListener {
     private void registerRenderersAndEditors() {
         CellRendererManager.initDefaultRenderer();
         CellEditorManager.initDefaultEditor();
+        this.registerPropertyEditors();
         CellRendererManager.registerRenderer(Boolean.TYPE, new BooleanRenderer(this));
         CellEditorManager.registerEditor(Boolean.TYPE, new BooleanEditor(this));
+    }
+
+    /**
+     * Registers again the enum converters, their renderers and editors, and the folder editor
+     * that the pages use, since hiding the dialog clears them.
+     */
+    private void registerPropertyEditors() {
+        createLookAndFeelConverter();
+        createPersistModeConverter();
+        createLanguageConverter();
+        createFileNameConverter();
+        createTransactionTypeConverter();
+        createOverwriteCaretConverter();
+        createInsertionPointConverter();
+        createForceWriteEolConverter();
+        createQuotedIdentifiersConverter();
+        createTableCompletionQuotedConverter();
+        createColumnCompletionQuotedConverter();
+        registerFileEditor(new ConverterContext("FileConverter"));
     }
 
     /**
