@@ -64,9 +64,9 @@ class ChartToggleTask implements Runnable
 			owner.getSplitPane().setProportions(new double[] { 1 });
 			owner.getSplitPane().collapse();
 
-			// A pane with zero width takes the stored row limit as its last divider location
-			// instead of loc.
-			if (owner.getSplitPane().getWidth() > 0)
+			// A pane with zero width takes the stored row limit, when there are settings, as its
+			// last divider location instead of loc.
+			if (owner.getSplitPane().getWidth() > 0 || owner.getPivotSettings() == null)
 				owner.getSplitPane().setLastDividerLocation(loc);
 			else
 				owner.getSplitPane().setLastDividerLocation(
