@@ -57,7 +57,7 @@ class ChartVisibilityTask implements Runnable {
 			 * Before the split pane has been laid out its width is 0, so the
 			 * last divider location is taken from the view state instead.
 			 */
-			if (chartPane.splitPane.getWidth() > 0) {
+			if (chartPane.splitPane.getWidth() > 0 || chartPane.viewState == null) {
 				chartPane.splitPane.setLastDividerLocation(dividerLocation);
 			} else {
 				chartPane.splitPane.setLastDividerLocation(chartPane.viewState.getRowLimit());
