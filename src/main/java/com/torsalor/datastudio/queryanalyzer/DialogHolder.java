@@ -362,6 +362,23 @@ public class DialogHolder extends TableDataEditorThread implements QueryCallback
 		}
 		catch(Exception e)
 		{
+			// The helpers report their own failures and set resultsDone first; anything else
+			// raised after the wait thread started is reported here.
+			if(waitThread != null && resultsDone == false)
+			{
+				resultsDone = true;
+				if(waitThread.isInterrupted())
+				{
+					SwingUtilities.invokeLater(new DisposeTask2(this));
+				}
+				else
+					waitThread.interrupt();
+				
+				String msg = Messages.get("QueryPanelExecuteEditThread.msgUnknownError","Unknown error.");
+				DialogUtils.showMessageWithTitle(getConnection2(),msg, 
+						Messages.get("QueryPanelExecuteEditThread.titleExecuteEdit","Execute Edit"), JOptionPane.WARNING_MESSAGE);
+				e.printStackTrace();
+			}
 		}
 	}
 	
