@@ -213,6 +213,12 @@ public class ExplainResultsetPanel extends CPanelView implements
         SingleRowTableModel tableModel = null;
 
         JTable gridPanel = getGridTable();
+        if (gridPanel == null) {
+            if (!command.equals("DIAGRAM_EXPLAIN") && actionHandler != null) {
+                actionHandler.actionPerformed(ev);
+            }
+            return;
+        }
         detailPanel = getDetailPanel();
         model = gridPanel.getModel();
         // The grid's model may be wrapped in a TableModelWrapper. Unwrapping it reaches the
