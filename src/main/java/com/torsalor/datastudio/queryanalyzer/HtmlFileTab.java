@@ -19,7 +19,7 @@ public class HtmlFileTab extends CPanelView {
     public HtmlFileTab(String path) {
         location = path;
         displayName = location;
-        if (path.toUpperCase().startsWith("HTTP://")) {
+        if (path.toUpperCase().startsWith("HTTP://") || path.toUpperCase().startsWith("HTTPS://")) {
             try {
                 url = new URL(path);
             } catch (Exception e) {
