@@ -327,7 +327,9 @@ public class PivotTableResultsView implements ActionListener {
   }
 
   private void applySplitLayout(CollapsibleSplitPane splitPane) {
-    splitPane.setLastDividerLocation(pivotSettings.getRowLimit());
+    if (pivotSettings != null) {
+      splitPane.setLastDividerLocation(pivotSettings.getRowLimit());
+    }
     splitPane.setProportionalLayout(true);
     splitPane.setProportions(new double[] { 1d });
   }
@@ -406,9 +408,9 @@ public class PivotTableResultsView implements ActionListener {
         }
       }
       if (pivotSettings.getSecondarySeriesCollection() != null) {
+        // Declared outside the series loop, so column fields keep the order they appear in the settings.
+        int ci = 0;
         for (ColumnDefinition colSpec : pivotSettings.getSecondarySeriesCollection()) {
-          // Reset for each series entry, so every column field here is given area index 0.
-          int ci = 0;
           for (PivotField field : _pivotTablePane.getPivotDataModel().getUnassignedFields()) {
             if (field.getName().equals(colSpec.getName())) {
               field.setAreaType(1);
@@ -425,14 +427,15 @@ public class PivotTableResultsView implements ActionListener {
         }
       }
       if (pivotSettings.getExtraSeriesCollection() != null) {
+        int fi = 0;
         for (ColumnDefinition colSpec : pivotSettings.getExtraSeriesCollection()) {
-          int fi = 0;
           for (PivotField field : _pivotTablePane.getPivotDataModel().getUnassignedFields()) {
             if (field.getName().equals(colSpec.getName())) {
               field.setAreaType(3);
               field.setAreaIndex(fi++);
-              // The true flag is the same one writeLayoutToSettings passes for data fields.
-              PivotFunctionMapper.applyFieldSettings(field, colSpec, true);
+              // The false flag is the same one writeLayoutToSettings passes for filter fields.
+              PivotFunctionMapper.applyFieldSettings(field, colSpec, false);
+              field.setSelectedPossibleValues(pivotSettings.getFilter(field.getName()));
               if (colSpec.isSorted()) {
               }
               break;
@@ -441,13 +444,13 @@ public class PivotTableResultsView implements ActionListener {
         }
       }
       if (pivotSettings.getCategorySeriesCollection() != null) {
+        int di = 0;
         for (ColumnDefinition colSpec : pivotSettings.getCategorySeriesCollection()) {
-          int di = 0;
           for (PivotField field : _pivotTablePane.getPivotDataModel().getUnassignedFields()) {
             if (field.getName().equals(colSpec.getName())) {
               field.setAreaType(2);
               field.setAreaIndex(di++);
-              PivotFunctionMapper.applyFieldSettings(field, colSpec, false);
+              PivotFunctionMapper.applyFieldSettings(field, colSpec, true);
               field.setSelectedPossibleValues(pivotSettings.getFilter(field.getName()));
               break;
             }
