@@ -384,7 +384,7 @@ public class ResultsetTableActions
          }
          for (int i = 0; i < cols.length; i++)
          {
-            sb.append(table.getColumnName(cols[i]));
+            sb.append(byRows ? table.getColumnName(cols[i]) : String.valueOf(cols[i] + 1));
             if (i != (cols.length - 1))
                sb.append(columnSeparator);
          }
@@ -460,7 +460,7 @@ public class ResultsetTableActions
                      }
                   }
                }
-               else
+               else if (o != null)
                   sb.append(o.toString());
 
                if (col != (cols.length - 1))
@@ -935,7 +935,7 @@ public class ResultsetTableActions
             selectedFile.delete();
          else if (choice == 1)
             appendFile = true;
-         else if (choice == 2)
+         else
             return;
       }
 
@@ -982,8 +982,8 @@ public class ResultsetTableActions
             else
                binValue = (value.toString()).getBytes();
          }
-         // FileOutputStream opened this way truncates any existing content.
-         BufferedOutputStream bfs = new BufferedOutputStream(new FileOutputStream(selectedFile));
+         // FileOutputStream truncates any existing content unless appending.
+         BufferedOutputStream bfs = new BufferedOutputStream(new FileOutputStream(selectedFile, appendFile));
          bfs.write(binValue);
          bfs.close();
 
