@@ -119,6 +119,7 @@ public class TextPagePrinter implements Printable, PrintContainer {
                     sb.append(ch);
                 }
             }
+            maxWidth = Math.max(maxWidth, fm.stringWidth(sb.toString()));
             int lineHeight = eui.getLineHeight();
             dSize.width = maxWidth;
             dSize.height = lines * lineHeight;
