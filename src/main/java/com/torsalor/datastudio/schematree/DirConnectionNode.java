@@ -301,16 +301,18 @@ public class DirConnectionNode
          AsyncConnectionCloser.cancelQueryAsync(_conn, 0L);
       }
       _conn = null;
-      // An unsaved password is not kept past a disconnect.
-      if (!profile.isPasswordSaved()) {
-         profile.setPassword("");
+      if (profile != null) {
+         // An unsaved password is not kept past a disconnect.
+         if (!profile.isPasswordSaved()) {
+            profile.setPassword("");
+         }
+         // Clearing the cached login makes the next connect show the login dialog again when the
+         // password is not saved.
+         profile.setCatalogName(null);
+         profile.setSchemaName(null);
+         profile.setOwnerName(null);
       }
-      // Clearing the cached login makes the next connect show the login dialog again when the
-      // password is not saved.
-      profile.setCatalogName(null);
-      profile.setSchemaName(null);
-      profile.setOwnerName(null);
-      String serverType = profile.getServerType();
+      String serverType = profile == null ? "" : profile.getServerType();
       if (serverType.equals("Production")) {
          setOpenIconPath("TREE_CONN_SERVER_DISCONNECTED_PROD");
          setClosedIconPath("TREE_CONN_SERVER_DISCONNECTED_PROD");
@@ -357,6 +359,9 @@ public class DirConnectionNode
       if (_conn == null) {
          if (reload) {
             loadFile(filePath);
+         }
+         if (profile == null) {
+            return;
          }
          ArrayList children = new ArrayList(); 
          if (allowPrompt) {
