@@ -150,7 +150,9 @@ public final class DirFolderNode extends SchemaFolderList implements Renameable 
 	public boolean rename(String name) {
 		try {
 			File newFolder = new File(file.getParent(), name);
-			file.renameTo(newFolder);
+			if (!file.renameTo(newFolder)) {
+				return false;
+			}
 			file = newFolder;
 			pathName = newFolder.getAbsolutePath();						
 		} catch (Exception e) {
