@@ -176,7 +176,9 @@ public class DirScriptFolderNode extends SchemaFolderList implements Deletable, 
 	public boolean rename(String name) {
 		try {
 			File newFolder = new File(folder.getParent(), name);
-			folder.renameTo(newFolder);
+			if (!folder.renameTo(newFolder)) {
+				return false;
+			}
 			folder = newFolder;
 		} catch (Exception e) {
 			return false;
