@@ -184,7 +184,9 @@ public final class SelConnectionNode extends TreeNodeContainer {
             SelPropertyNode userNode;
 
             // Oracle thin is the only branch that adds SID and role.
-            if(connectionInfo.isOracle() && !connectionInfo.isOracleOci()) {
+            if(connectionInfo == null) {
+                // no profile was built, so the node stays empty
+            } else if(connectionInfo.isOracle() && !connectionInfo.isOracleOci()) {
                 // Oracle
                 // RDBMS
                 text = Messages.getFormatted("SelConnectionNode.oracleRDBMS", "RDBMS: [{0}]", connectionInfo.getRdbms());
