@@ -172,7 +172,7 @@ public final class DB2DependanciesNode extends SchemaFolderList {
             return new DB2ConstraintNode(connProps, _conn, _database, schemaName, objectName, _tableName, "");
         } else if (objectType.equals("INDEX"))
         {
-            return new DB2IndexNode (true, connProps, _conn, _database, schemaName, objectName, _database, _tableName);
+            return new DB2IndexNode (true, connProps, _conn, _database, schemaName, objectName, baseSchema, _tableName);
         }
         else if (objectType.equals("TRIGGER")) {
             // The trigger node gets the base object's schema and name, the table it depends on.
