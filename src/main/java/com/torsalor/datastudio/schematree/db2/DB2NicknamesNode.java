@@ -75,8 +75,8 @@ public class DB2NicknamesNode extends SchemaFolderList {
       // receives. Columns 2 and 3 are not read, and the owner comes from _schema.
       objName = rs.getString(1);
       remoteServer = rs.getString(4);
-      remoteTable = rs.getString(5);
-      remoteSchema = rs.getString(6);
+      remoteSchema = rs.getString(5);
+      remoteTable = rs.getString(6);
 
       // Each value is trimmed only when non-null. A null remote setting passes to the node as null
       // and shows as "null" in its label.
