@@ -78,7 +78,7 @@ public final class DB2iDependanciesNode extends SchemaFolderList {
                     + tableLiteral
                     + "' "
                     + "UNION "
-                    + "select TABLE_NAME NAME, TABLE_SCHEMA THESCHEMA, 'MATERIALIZED VIEW' OT, '' SN, 0 PARM_COUNT from QSYS2.SYSTABLEDEP "
+                    + "select TABLE_NAME NAME, TABLE_SCHEMA THESCHEMA, 'MATERIALIZED VIEW' OT, '' SS, '' SN from QSYS2.SYSTABLEDEP "
                     + "WHERE OBJECT_SCHEMA = '"
                     + schemaLiteral
                     + "' AND OBJECT_NAME = '"
