@@ -56,8 +56,7 @@ public class DerbyConstraintsNode extends SchemaFolderList {
 	}
 	
 	/**
-	 * Nodes take the folder's schema and table name, not the values read from columns 1 and 2.
-	 * With a null folder table name, every node's table name is null too.
+	 * Nodes take the folder's schema and the table name read from column 2 of the row.
 	 */
 	@Override
 	public BaseTreeNode mapRow(ResultSet rs) {
@@ -77,7 +76,7 @@ public class DerbyConstraintsNode extends SchemaFolderList {
 			return null;
 		}
 		
-		return new DerbyConstraintNode(connProps, sqlConnection, _database, _schema, constraintName, _tableName, constraintType);		
+		return new DerbyConstraintNode(connProps, sqlConnection, _database, _schema, constraintName, tableName, constraintType);		
 	}
 	
 			
