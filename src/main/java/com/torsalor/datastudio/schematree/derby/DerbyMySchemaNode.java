@@ -117,7 +117,7 @@ public class DerbyMySchemaNode extends CachedListNode implements Comparable
 	@Override
 	public int compareTo(Object o)
     {
-    	if (o instanceof DerbySchemaNode)
+    	if (o instanceof DerbyMySchemaNode)
     	{
     		DerbyMySchemaNode node = (DerbyMySchemaNode)o;
     		return this._schemaName.compareToIgnoreCase(node._schemaName);
