@@ -49,7 +49,7 @@ public class DerbyParametersNode extends SchemaFolderList {
             // A type is a word optionally followed by digits and commas in parentheses, e.g.
             // "DECIMAL(5,2)". Spaces inside the parentheses are not matched.
             String typePattern = identifierPattern + "(\\((\\d+,?)*\\))?";
-            String paramPattern = "\\s*(((IN|OUT)\\s+)?" + identifierPattern + "\\s+" + typePattern + ")\\s*,?\\s*";
+            String paramPattern = "\\s*(((INOUT|IN|OUT)\\s+)?" + identifierPattern + "\\s+" + typePattern + ")\\s*,?\\s*";
 
             Pattern paramRegex = Pattern.compile(paramPattern);
             Matcher paramMatcher = paramRegex.matcher(params);
