@@ -85,7 +85,7 @@ public final class GenColumnsNode extends CachedListNode {
 					_strTYPE_NAME = _rs.getString(6);
 					_intColSize = _rs.getInt(7);
 					_intDecimalDigits = _rs.getInt(9);
-					_intColPrecision = _rs.getInt(10);
+					_intColPrecision = _rs.getInt(7);
 
 					// With both values 0, the label shows the size when it is nonzero, e.g. "NAME
 					// (VARCHAR(40))". A size of 0 gives just "NAME (VARCHAR)".
