@@ -7,6 +7,7 @@ import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import javax.swing.table.TableModel;
 
@@ -47,6 +48,7 @@ public final class GenIndexesNode extends CachedListNode {
 	public void populate(ArrayList children) {
 		ResultSet _rs = null;
 		String _strIndexName = "";
+		HashSet _seenIndexNames = new HashSet();
 
 		try {
 			DatabaseMetaData dmd;
@@ -83,7 +85,10 @@ public final class GenIndexesNode extends CachedListNode {
 						_strIndexName = "IndexStatistic";
 					}
 
-					children.add(new GenIndexNode(context, this._conn, this._catalog, this._schema, _strIndexName, this._tableName));
+					// One row comes back per indexed column; each index gets a single node.
+					if (_seenIndexNames.add(_strIndexName)) {
+						children.add(new GenIndexNode(context, this._conn, this._catalog, this._schema, _strIndexName, this._tableName));
+					}
 				}
 			} catch (Exception _e) {
 			} finally {
