@@ -46,7 +46,7 @@ public class InfCollectionTypeNode extends SchemaFolderList {
     // The three statements run in order: switch to this database, list the types, then switch the
     // shared connection back to sysmaster.
     queries[0] = "DATABASE " + _database;
-    queries[1] = "select CASE name WHEN null THEN 'unnamed' ELSE name END name, owner, type, maxlen, length, byvalue, cannothash, align, mode from informix.sysxtdtypes where mode = 'C'";
+    queries[1] = "select CASE WHEN name IS NULL THEN 'unnamed' ELSE name END name, owner, type, maxlen, length, byvalue, cannothash, align, mode from informix.sysxtdtypes where mode = 'C'";
     queries[2] = "DATABASE sysmaster";
 
     return queries;
