@@ -54,11 +54,11 @@ public class InfConstraintsNode extends SchemaFolderList {
     String tableName = _tableName.toUpperCase().replace("'", "''");
     String schema = _schema.toUpperCase().replace("'", "''");
 
-    // The first branch gives one row per column of each index-backed constraint, matching up to
+    // The first branch gives one row per index-backed constraint, matching its columns against up to
     // eight index parts. The second adds check constraints from syschecks rows of type 'T'. Both
     // branches must keep six columns in the same order, since mapRow reads the name from column 2
     // and the type from column 5. UNION drops rows that are identical in all six columns.
-    String query = "select sc.colname, so.constrname, st.tabname, st.owner, so.constrtype, '' as checktext ";
+    String query = "select '' as colname, so.constrname, st.tabname, st.owner, so.constrtype, '' as checktext ";
     query += "from informix.systables st, informix.sysconstraints so, informix.sysindexes si, informix.syscolumns sc ";
     query += "where (UPPER(st.tabname) like '" + tableName + "') ";
     query += "and st.tabid = so.tabid and so.idxname = si.idxname ";
