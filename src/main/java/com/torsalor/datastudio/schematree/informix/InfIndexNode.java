@@ -100,7 +100,7 @@ public class InfIndexNode extends CachedListNode
    public void populate(ArrayList children)
    {
       // The index name is passed last; the columns folder selects the index by that name.
-      children.add(new InfIndexColumnsNode(context, _conn, _database, _schema, _tableName, _name));
+      children.add(new InfIndexColumnsNode(context, _conn, _database, tableSchema, _tableName, _name));
    }
 
    @Override
