@@ -401,8 +401,8 @@ public final class initPopupSchemaMenus {
 
       if (canGrant) {
          fileMenu.addSeparator();
-         fileMenu.add(new AcceleratedMenuItem("&GRANT", EditorResources.getIcon("MENU_SCRIPT_GRANT"), listener, "SCRIPT_FUNCTION_PERMISSIONS_GRANT"));
-         fileMenu.add(new AcceleratedMenuItem("&REVOKE", EditorResources.getIcon("MENU_SCRIPT_REVOKE"), listener, "SCRIPT_FUNCTION_PERMISSIONS_REVOKE"));
+         fileMenu.add(new AcceleratedMenuItem("&GRANT", EditorResources.getIcon("MENU_SCRIPT_GRANT"), listener, "SCRIPT_FUNCTION_PERMISSIONS_GRANT_FILEAS"));
+         fileMenu.add(new AcceleratedMenuItem("&REVOKE", EditorResources.getIcon("MENU_SCRIPT_REVOKE"), listener, "SCRIPT_FUNCTION_PERMISSIONS_REVOKE_FILEAS"));
       }
 
       menu.addSeparator();
@@ -463,7 +463,7 @@ public final class initPopupSchemaMenus {
 
       ActionMenu fileMenu = Menus.createScriptToFileItem(menu);
       if (canExecute) {
-         fileMenu.add(new AcceleratedMenuItem("&EXECUTE", EditorResources.getIcon("MENU_SCRIPT_EXECUTE"), listener, "SCRIPT_FUNCTION_EXECUTE_BIND_FILEAS"));
+         fileMenu.add(new AcceleratedMenuItem("&EXECUTE", EditorResources.getIcon("MENU_SCRIPT_EXECUTE"), listener, "SCRIPT_FUNCTION_EXECUTE_FILEAS"));
       }
 
       if (canExecuteBind) {
