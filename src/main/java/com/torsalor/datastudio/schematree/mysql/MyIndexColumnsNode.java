@@ -80,7 +80,7 @@ public final class MyIndexColumnsNode extends SchemaFolderList {
             attr_string = r.getString("Collation");
            
             // Collation "A" is shown as ascending. Any other value is shown as DESC.
-            if (attr_string.equals("A")) {
+            if ("A".equals(attr_string)) {
                 order = IndexColumn.ASC;
             } else {
                 order = IndexColumn.DESC;
