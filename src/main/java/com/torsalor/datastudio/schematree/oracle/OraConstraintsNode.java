@@ -46,7 +46,7 @@ public final class OraConstraintsNode extends SchemaFolderList {
 		// name, 6 type, 7 search condition, 8 and 9 the referenced owner and constraint, 10 the
 		// referenced table.
 		String sql1 = "SELECT c.owner AS table_schem, c.table_name, c.column_name, c.position AS key_seq"
-				   + ", c.constraint_name AS pk_name,"
+				   + ", k.constraint_name AS pk_name,"
 				   + " k.constraint_type AS ktype, k.search_condition, k.R_OWNER, k.R_CONSTRAINT_NAME, rk.TABLE_NAME ";
 		String sql2 = sql1 + "FROM "+getPrefix()+"_cons_columns c, "+getPrefix()+"_constraints k, "+getPrefix()+"_constraints rk ";
 		String sql3 = sql2 + "WHERE k.table_name = '"+literal(_tableName)+"' ";
@@ -55,7 +55,7 @@ public final class OraConstraintsNode extends SchemaFolderList {
 		// referenced constraint, still return a row.
 		String sql5 = sql4 + "AND k.constraint_name = c.constraint_name (+) ";
 		String sql6 = sql5 + "AND k.table_name = c.table_name (+) ";
-		String sql7 = sql6 + "AND k.owner = c.owner (+) ";
+		String sql7 = sql6 + "AND k.owner = c.owner (+) AND c.position (+) = 1 ";
 		// rk maps a foreign key's referenced constraint to the table that owns it.
 		sql = sql7 + "AND (k.R_OWNER = rk.OWNER (+) ) AND (k.R_CONSTRAINT_NAME = rk.CONSTRAINT_NAME (+) ) ";
 
@@ -84,8 +84,9 @@ public final class OraConstraintsNode extends SchemaFolderList {
 			tableName = rs.getString(2);
 			columnName = rs.getString(3);
 			pkName = rs.getString(5);
-			// The join yields one row per constrained column, so a multi-column constraint returns
-			// its name more than once.
+			// The join keeps only the first column row of each constraint, so each constraint
+			// returns its name once. A check constraint's columns have no position, so it keeps
+			// one row without a column.
 			constraintName = pkName;	
 			ktype = rs.getString(6);
 			searchCondition = rs.getString(7);
