@@ -116,16 +116,16 @@ public class OraIndexesNode extends SchemaFolderList {
         }
         
         // return result
-    	if (connProps.isFilteredIn(NAME, _schema, name)) { 	    	
+    	if (connProps.isFilteredIn(NAME, owner, name)) { 	    	
 	    	// Passes freeform true only for GENERATED = "N", which switches the node to the plain
 	    	// index icon.
 	    	if (generated.equals("N")) {
 		    	return new OraIndexNode(showTableName, true, 
-		    		connProps, sqlConnection, _database, _schema, name, tableSchema, tableName);
+		    		connProps, sqlConnection, _database, owner, name, tableSchema, tableName);
 	    	
 	    	} else {
 		    	return new OraIndexNode(showTableName, false, 
-		    		connProps, sqlConnection, _database, _schema, name, tableSchema, tableName);
+		    		connProps, sqlConnection, _database, owner, name, tableSchema, tableName);
 	    	}
 	    	
     	} else {
