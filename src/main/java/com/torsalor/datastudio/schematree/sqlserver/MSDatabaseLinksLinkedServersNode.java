@@ -47,7 +47,7 @@ public class MSDatabaseLinksLinkedServersNode extends SchemaFolderList {
 		if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
 			return "select srvname from master..sysservers where srvnetname is null";
 		} else if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
-			return "select srvname from master..sysservers where isremote = 1";
+			return "select srvname from master..sysservers where isremote = 0";
 		} else {
 			return "select srvname from master..sysservers where isremote = 0";
 		}
