@@ -52,10 +52,10 @@ public final class MSDepiesObjNode extends CachedListNode {
 	}
 
 	/**
-	 * Reads the database from the profile, not the database given to the constructor.
+	 * Returns the database given to the constructor.
 	 */
 	public String getDatabase() {
-		return this.context.getDatabase();
+		return _database;
 	}
 
 	public String getSchema() {
