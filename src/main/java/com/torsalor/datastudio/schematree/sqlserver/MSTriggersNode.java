@@ -72,8 +72,8 @@ public final class MSTriggersNode extends SchemaFolderList
 		String cmd = "select owner = " + ownerFunction + "(so.uid), so.name, "
 		 + ownerFunction + "(so.uid) tabschema, st.name tabname "
 
-		 + "from sysobjects so, syscomments sc, sysobjects st "
-		 + "where so.id = sc.id and so.parent_obj = st.id "
+		 + "from sysobjects so, sysobjects st "
+		 + "where so.parent_obj = st.id "
 
 		 + "and so.type = N'TR' ";
 		// With a table name, only that table's triggers under schemaName4 are listed. Single
