@@ -54,13 +54,13 @@ public final class SyAnyForeignKeysNode extends CachedListNode
       {
          try 
          {
-         rs = _conn.getMetaData().getPrimaryKeys(_catalog, _schema, _tableName);
+         rs = _conn.getMetaData().getImportedKeys(_catalog, _schema, _tableName);
          } 
          catch (SQLException ex) 
          {
          // If the connection was closed, try the metadata query once more.
          if (_conn.isClosed())
-            rs = _conn.getMetaData().getPrimaryKeys(_catalog, _schema, _tableName);
+            rs = _conn.getMetaData().getImportedKeys(_catalog, _schema, _tableName);
          else throw ex;
          }
 
@@ -68,9 +68,9 @@ public final class SyAnyForeignKeysNode extends CachedListNode
          {
          while (rs.next())
             {
-            // Column 6 of the JDBC primary-key result is the key name. There is one row per key
+            // Column 12 of the JDBC imported-key result is the foreign key name. There is one row per key
             // column, so a two-column key yields two nodes with the same name.
-            String key = rs.getString(6);
+            String key = rs.getString(12);
             list.add(new GenKeyNode(ac, key));
             }
          }
