@@ -74,8 +74,8 @@ public final class SyAnyIndexColumnsNode extends SchemaFolderList {
 
         sql += "and UPPER(index_name) = '" + indexName.toUpperCase().replace("'", "''") + "' ";
 
-        // Rows come back grouped by index and table, then in [order] value order.
-        sql += "order by index_name, table_name, [order] ";
+        // Rows come back grouped by index and table, then in key sequence order.
+        sql += "order by index_name, table_name, ixcol.sequence ";
 
         return sql;
     }
