@@ -51,10 +51,10 @@ public final class SyIQForeignKeysNode extends CachedListNode {
             // once more. Any other failure, or a failed retry, leaves rs null and the folder
             // empty.
             try {
-                rs = this._conn.getMetaData().getPrimaryKeys(this._catalog, this._schema, this._tableName);
+                rs = this._conn.getMetaData().getImportedKeys(this._catalog, this._schema, this._tableName);
             } catch (SQLException ee) {
                 if (this._conn.isClosed()) {
-                    rs = this._conn.getMetaData().getPrimaryKeys(this._catalog, this._schema, this._tableName);
+                    rs = this._conn.getMetaData().getImportedKeys(this._catalog, this._schema, this._tableName);
                 } else {
                     throw ee;
                 }
@@ -65,9 +65,9 @@ public final class SyIQForeignKeysNode extends CachedListNode {
         if (rs != null) {
             try {
                 while (rs.next()) {
-                    // Column 6 of a JDBC getPrimaryKeys result is PK_NAME. There is one row per
+                    // Column 12 of a JDBC getImportedKeys result is FK_NAME. There is one row per
                     // key column, so a key over two columns adds two children with the same name.
-                    final String keyname = rs.getString(6);
+                    final String keyname = rs.getString(12);
                     children.add(new GenKeyNode(this.context, keyname));
                 }
             } catch (SQLException ee2) {
