@@ -73,7 +73,7 @@ public final class SyIQIndexColumnsNode extends SchemaFolderList {
         // becomes 'O''K'.
         query = query + "and UPPER(us.name) = '" + this._schema.toUpperCase().replace("'", "''") + "' ";
         query = query + "and UPPER(index_name) = '" + this.indexName.toUpperCase().replace("'", "''") + "' ";
-        query = query + "order by index_name, table_name, " + prefix + "order" + suffix + " ";
+        query = query + "order by index_name, table_name, ixcol.sequence ";
         return query;
     }
 
