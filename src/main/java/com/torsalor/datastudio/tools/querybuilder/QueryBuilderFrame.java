@@ -1437,8 +1437,8 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
                    Messages.get("QueryBuilderFrame.Msg-OverwriteFile", "This file already exists. Do you want to overwrite it?"),
                    Messages.get("QueryBuilderFrame.OptionPaneTitle-Overwrite", "Overwrite"),
                    JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-                // Answer 1 is No, which abandons the save.
-                if (what == 1)
+                // Any answer but Yes, including closing the dialog, abandons the save.
+                if (what != 0)
                     return false;
             } else {
                 // The file is created first because writeQueryFile refuses any file for which
@@ -1466,8 +1466,9 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 
 	/**
 	 * A null or empty encoding writes with the platform default charset, and an unsupported one
-	 * falls back to it after printing the error. On success the file and encoding become current
-	 * and the query counts as saved. Any failure shows a message and returns false.
+	 * falls back to it after printing the error. On success of a full query save the file and
+	 * encoding become current and the query counts as saved. Any failure shows a message and
+	 * returns false.
 	 */
 	public boolean writeQueryFile(File file, String encoding, boolean sqlOnly) {
         if (!file.canWrite()) {
@@ -1505,12 +1506,14 @@ public class QueryBuilderFrame extends JFrame implements ActionListener {
 			out.flush();
 			out.close();
 
-			currentFile = file;
-			currentEncoding = encoding;
-			if(encoding == null)
-				encoding = "";
+			if (!sqlOnly) {
+				currentFile = file;
+				currentEncoding = encoding;
+				if(encoding == null)
+					encoding = "";
 
-			markSaved();
+				markSaved();
+			}
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
