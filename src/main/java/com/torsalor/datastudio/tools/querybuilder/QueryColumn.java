@@ -111,7 +111,7 @@ public class QueryColumn {
 
 	/**
 	 * Blank input is kept as is. "descending" or the descending label map to the descending label;
-	 * any other value becomes the ascending label.
+	 * "unsorted" maps to the unsorted label; any other value becomes the ascending label.
 	 */
 	public void setSortTypeFromValue(String value) {
 		if (GuiUtils.isBlank(value)) {
@@ -120,6 +120,8 @@ public class QueryColumn {
 			_sortType = SORT_TYPE_LABELS[1];
 		} else if (SORT_TYPE_LABELS[1].equals(value)) {
 			_sortType = SORT_TYPE_LABELS[1];
+		} else if (UNSORTED_VALUE.equals(value)) {
+			_sortType = SORT_TYPE_LABELS[2];
 		} else {
 			_sortType = SORT_TYPE_LABELS[0];
 		}
@@ -283,7 +285,7 @@ public class QueryColumn {
 			} else if (row.isComparable() && st.length() > 0) {
 
 				// find and escape quote characters in the text
-				if (_criteria.endsWith("'") && st.startsWith("'")) {
+				if (st.length() > 1 && _criteria.endsWith("'") && st.startsWith("'")) {
 					st = st.substring(1, st.length() - 1); // strip to keep quotes chars in text
 				} else if (st.startsWith("'")) {
 					st = st.substring(1);
