@@ -108,8 +108,8 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
 
       try
       {
-        // Metadata is read against the table's own database; line 104 switches back to the frame's
-        // current one.
+        // Metadata is read against the table's own database; the finally block switches back to the
+        // frame's current one.
         info.useDatabase(conn, tableInfo._database); 
         
         // Only the "all" variants are re-read; other entries keep the TableInfo2 already attached.
@@ -123,11 +123,21 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
           IndexLoader.loadTableIndexes(info, conn, tableInfo);
           ConstraintLoader.resolveWithDba(info, conn, tableInfo);
         }
-        info.useDatabase(conn, _queryFrame.getCurrentDatabase());
       } 
       catch(Exception e) 
       {
         e.printStackTrace();
+      }
+      finally
+      {
+        try
+        {
+          info.useDatabase(conn, _queryFrame.getCurrentDatabase());
+        }
+        catch(Exception e)
+        {
+          e.printStackTrace();
+        }
       }
       
       if( tableInfo != null )
