@@ -692,7 +692,7 @@ public class QueryGridModel extends BaseTableModel
 					c.setTable((QueryTable)null);
 					for (QueryTable qt : tables)
 					{
-						if (t.getSource() == qt.getSource() && qt.contains(newVal)) { c.setTable(qt); }
+						if (t != null && t.getSource() == qt.getSource() && qt.contains(newVal)) { c.setTable(qt); }
 					}
 				}
 				break;
@@ -1059,8 +1059,8 @@ public class QueryGridModel extends BaseTableModel
 	
 	/**
 	 * Comma-separated names of the results that list this column, matched by column and table
-	 * name, ignoring case. Returns null when no results are set and empty when none match. The row
-	 * must have a table once results are set.
+	 * name, ignoring case. Returns null when no results are set and empty when none match. A row
+	 * with no table matches nothing.
 	 */
 	private String buildQueryNames(QueryColumn column)
 	{
@@ -1070,7 +1070,7 @@ public class QueryGridModel extends BaseTableModel
 		{
 			for (QueryColumn2 qc : qs.getColumns())
 			{
-				if (qc._name.equalsIgnoreCase(column.getColumn())
+				if (qc._name.equalsIgnoreCase(column.getColumn()) && column.getTable() != null
 						&& qc._table.equalsIgnoreCase(column.getTable().getName()))
 				{
 					if (builder.length() > 0)
@@ -1090,7 +1090,7 @@ public class QueryGridModel extends BaseTableModel
 		{
 			for (QueryColumn2 qc : qs.getColumns())
 			{
-				if (qc._name.equalsIgnoreCase(column.getColumn())
+				if (qc._name.equalsIgnoreCase(column.getColumn()) && column.getTable() != null
 						&& qc._table.equalsIgnoreCase(column.getTable().getName()))
 				{
 					if (builder.length() > 0)
