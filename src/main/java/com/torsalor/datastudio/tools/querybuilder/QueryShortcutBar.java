@@ -179,12 +179,16 @@ public class QueryShortcutBar extends ButtonToolBar
         JRootPane jrootpane = frame.getRootPane();
         if(toolitem.getKeyStroke() != null)
         {
-            // The keystroke is unbound only if it still points at this item's action, since
-            // another shortcut may have taken it since. Putting null removes the entry from each
-            // map.
-            if(("QB_SHORTCUT" + toolitem.getQualifiedName()).equals(jrootpane.getInputMap(2).get(toolitem.getKeyStroke())))
-                jrootpane.getInputMap(2).put(toolitem.getKeyStroke(), null);
-            jrootpane.getActionMap().put("QB_SHORTCUT" + toolitem.getQualifiedName(), null);
+            // Nothing is unbound once another shortcut with the same qualified name has taken the
+            // shared action entry, and the keystroke only if it still points at that entry.
+            // Putting null removes the entry from each map.
+            Object action = jrootpane.getActionMap().get("QB_SHORTCUT" + toolitem.getQualifiedName());
+            if(action instanceof ShortcutAction && ((ShortcutAction)action).item == toolitem)
+            {
+                if(("QB_SHORTCUT" + toolitem.getQualifiedName()).equals(jrootpane.getInputMap(2).get(toolitem.getKeyStroke())))
+                    jrootpane.getInputMap(2).put(toolitem.getKeyStroke(), null);
+                jrootpane.getActionMap().put("QB_SHORTCUT" + toolitem.getQualifiedName(), null);
+            }
         }
     }
 
@@ -295,6 +299,9 @@ public class QueryShortcutBar extends ButtonToolBar
     public void clearAll()
     {
         // Removes every component, look-and-feel ones included.
+        for(ToolItem toolitem : buttonMap.values())
+            unregisterKey(toolitem);
+        buttonMap.clear();
         super.removeAll();
         scheduleRefresh();
     }
