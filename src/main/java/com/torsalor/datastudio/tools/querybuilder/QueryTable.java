@@ -225,7 +225,7 @@ public class QueryTable extends BaseTableModel implements Cloneable
 
   public boolean isView()
   {
-    return _type.equals("VIEW");
+    return _type.equals("VIEW") || _type.equals("VIEW_ALL");
   }
 
   /**
