@@ -553,7 +553,7 @@ public class QueryTableView2 extends SortableTable
 	public boolean isCellEditable(int row, int column)
 		{
 		QueryGridModel model = (QueryGridModel) getActualModel();
-		switch (model.columnIdAt(column))
+		switch (model.columnIdAt(convertColumnIndexToModel(column) - 1))
 			{
 			// Datatype and index columns are read-only.
 			case DATATYPE :
