@@ -146,7 +146,9 @@ class TableEditorLauncher implements Runnable {
                                 if (tableInfo[x3] == null) {
                                     AsyncConnectionCloser.cancelQueryAsync(this.executeThread.connection3, 0L);
                                     this.executeThread.resultsDone = true;
-                                    this.executeThread.editorWindow.dispose();
+                                    if (this.executeThread.editorWindow != null) {
+                                        this.executeThread.editorWindow.dispose();
+                                    }
                                     if (this.executeThread.waitThread != null && !this.executeThread.waitThread.isInterrupted()) {
                                         this.executeThread.waitThread.interrupt();
                                     }
