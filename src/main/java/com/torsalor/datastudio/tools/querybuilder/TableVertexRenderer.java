@@ -129,6 +129,7 @@ public class TableVertexRenderer extends VertexRenderer {
 			else
 				backgroundColor = DEFAULT_BACKGROUND;
 			setBackground( backgroundColor );
+			installAttributes( view );
 
 			setOpaque( true );
 
