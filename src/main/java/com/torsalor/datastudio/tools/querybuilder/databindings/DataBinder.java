@@ -294,6 +294,7 @@ public class DataBinder
 		Connection connection = null;
 		String message = "";
 		BaseTreeNode startNode = null;
+		boolean connectionOpen = true;
 		
 		Object findNode = null;
 		
@@ -404,9 +405,9 @@ public class DataBinder
 						}
 						else
 						{
-							// Cancelling skips initConnection and the pane setup, yet applyToFrame
-							// still goes on to restore shortcuts, entities, links and rows.
-							return;
+							// Cancelling falls back to an offline profile below, so initConnection
+							// and the pane setup still run before the rest of the design is restored.
+							connectionOpen = false;
 						}
 					}
 					else
@@ -418,8 +419,6 @@ public class DataBinder
 				}
 			}
 		}
-		
-		boolean connectionOpen = true;
 		
 		// Ask the user if they wish to open a connection to the database
 		if( connectionSettings == null )
