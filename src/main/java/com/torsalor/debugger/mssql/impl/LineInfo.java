@@ -11,7 +11,7 @@ class LineInfo implements LineNumbered {
     int z;
 
     public boolean equals(Object o) {
-        if (o != null && o instanceof LineNumbered) {
+        if (o != null && o instanceof LineInfo) {
             LineInfo other = (LineInfo) o;
             return x == other.x && y == other.y && z == other.z;
         } else
