@@ -239,6 +239,12 @@ public class SqlServerDebuggerImpl implements ClientHandler {
         serviceConnection = DriverManager.getConnection(props.getProperty("url"), props); //$NON-NLS-1$
       }
       catch (Exception e) {
+        try {
+          JISession.destroySession(session2);
+        }
+        catch (Exception i) {
+          logger.logError(i);
+        }
         raiseError(5, e);
       }
       // Finally create the actual Debug Context that will be passed around
@@ -291,6 +297,15 @@ public class SqlServerDebuggerImpl implements ClientHandler {
       logger.debug("initiateDebugSession completed Successfully !");
     }
     catch (SqlFailure e1) {
+      closeSession(context);
+      if (serviceConnection != null) {
+        try {
+          serviceConnection.close();
+        }
+        catch (SQLException ignore) {
+          logger.logError(ignore);
+        }
+      }
       throw e1;
     }
     catch (Exception e) {
