@@ -1061,8 +1061,8 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
             }
             final File saveName = new File(target);
             if (saveName.exists()) {
-                // A return of 1 is the No answer, which keeps the existing file.
-                if (DialogUtils.showOptionDialog(this, Messages.getFormatted("ImportDialog.Msg-OverwriteFile", "The file '{0}' exists. Do you want to overwrite it?", saveName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-Overwrite", "Overwrite"), 0, 3) == 1) {
+                // Any answer but Yes, including closing the dialog, keeps the existing file.
+                if (DialogUtils.showOptionDialog(this, Messages.getFormatted("ImportDialog.Msg-OverwriteFile", "The file '{0}' exists. Do you want to overwrite it?", saveName.getAbsolutePath()), Messages.get("ImportDialog.OptionPaneTitle-Overwrite", "Overwrite"), 0, 3) != 0) {
                     return;
                 }
                 if (!saveName.canWrite()) {
