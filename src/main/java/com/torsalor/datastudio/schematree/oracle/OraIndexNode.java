@@ -91,8 +91,8 @@ public class OraIndexNode extends CachedListNode {
     @Override
     public void populate(ArrayList list) {
     	
-		// load columns
-		list.add(new OraIndexColumnsNode(context, _conn, "", _schema, _tableName, _name)); 
+		// load columns; they are read by the table's owner, which may differ from the index owner
+		list.add(new OraIndexColumnsNode(context, _conn, "", tableSchema, _tableName, _name)); 
     }
     
     @Override
