@@ -833,7 +833,7 @@ public final class IndexLoader extends ManagerHolder {
                 // Only indexes whose index_owner is USER are read here. listIndexes has no such
                 // filter.
                 qs = new StringBuilder().append(qs).append("and ind.index_owner = 'USER' ").toString();
-                qs = new StringBuilder().append(qs).append(new StringBuilder().append("order by index_name, table_name, ").append(openQuote).append("order").append(closeQuote).append(" ").toString()).toString();
+                qs = new StringBuilder().append(qs).append("order by index_name, table_name, ixcol.sequence ").toString();
                 rs = stmt.executeQuery(qs);
                 while (rs.next()) {
                     String blankStr = "";
@@ -2268,7 +2268,7 @@ public final class IndexLoader extends ManagerHolder {
                 if (schema != null) {
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("and UPPER(us.name) = '").append(escapeLiteral(schema.toUpperCase())).append("' ").toString()).toString();
                 }
-                qs = new StringBuilder().append(qs).append(new StringBuilder().append("order by index_name, table_name, ").append(openQuote).append("order").append(closeQuote).append(" ").toString()).toString();
+                qs = new StringBuilder().append(qs).append("order by index_name, table_name, ixcol.sequence ").toString();
                 rs = stmt.executeQuery(qs);
                 while (rs.next()) {
 
