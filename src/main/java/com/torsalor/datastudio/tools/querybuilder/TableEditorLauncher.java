@@ -188,8 +188,10 @@ class TableEditorLauncher implements Runnable {
                             } else if (this.executeThread.editorWindow != null) {
                                 this.executeThread.editorWindow.dispose();
                             }
-                            // A canceled run stops here without opening the editor.
+                            // A canceled run releases the connection and stops here without
+                            // opening the editor.
                             if (this.executeThread.cancelFlag.isCanceled()) {
+                                AsyncConnectionCloser.cancelQueryAsync(this.executeThread.connection3, 0L);
                                 return;
                             }
                             // Several tables: each result column is matched by exact name against
