@@ -6,7 +6,9 @@ import com.torsalor.datastudio.mainframe.ActionHandler;
 import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.Dialog;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.datatransfer.StringSelection;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
@@ -21,7 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Find and Replace, and Reconnect, in the edit window that Query > Execute Edit opens on a Derby
+ * Find and Replace, Paste and Reconnect, in the edit window that Query > Execute Edit opens on a Derby
  * table, from the main window behind the license check.
  */
 class TableEditFindReplaceTest {
@@ -82,6 +84,20 @@ class TableEditFindReplaceTest {
             return null;
         });
         assertEquals("1,1", MainWindowTree.edt(() -> table.getSelectedRow() + "," + table.getSelectedColumn()));
+    }
+
+    @Test
+    void aPastedRowWiderThanTheColumnsLeftStopsAtTheLastColumn() throws Exception {
+        JTable table = MainWindowTree.edt(() -> editor.getEditorPanel().resultPane.getMainTable());
+        // Kyiv's row pasted again from its name column, with one value more than columns remain.
+        String cells = MainWindowTree.edt(() -> {
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection("Kyiv\tUA"), null);
+            table.changeSelection(1, 1, false, false);
+            MainWindowTree.item(editor.getJMenuBar(), DataEditorMenu.PASTE).doClick();
+            return table.getValueAt(1, 1) + "," + table.getSelectedColumn();
+        });
+        // Without the mend UA overwrote the name, and the column selection threw.
+        assertEquals("Kyiv,1", cells);
     }
 
     @Test
