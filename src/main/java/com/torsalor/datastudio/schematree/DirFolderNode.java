@@ -108,7 +108,9 @@ public final class DirFolderNode extends SchemaFolderList implements Renameable 
 				childFolders.add(new DirFolderNode(connection, dirs[i].getAbsolutePath()));
 			} else if (ConnectionProfile.isProfileFile(dirs[i])) {
 				DirConnectionNode newConnection = new DirConnectionNode(connection, dirs[i].getAbsolutePath());
-				if (newConnection.getProfile().isOracle()) {
+				if (newConnection.getProfile() == null) {
+					// A file without connection.rdbms has no profile and stays a plain connection node.
+				} else if (newConnection.getProfile().isOracle()) {
 					newConnection = new OraDirConnectionNode(connection, dirs[i].getAbsolutePath());
 				} else if (newConnection.getProfile().isSybaseAse()) {
 					newConnection = new SybaseDirConnectionNode(connection, dirs[i].getAbsolutePath());
