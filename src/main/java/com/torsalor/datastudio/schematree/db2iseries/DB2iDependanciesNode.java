@@ -149,7 +149,7 @@ public final class DB2iDependanciesNode extends SchemaFolderList {
         } else if (type.equals("CONSTRAINT")) {
             return new DB2iConstraintNode(connProps, _conn, _database, schema, _name, _tableName, "");
         } else if (type.equals("INDEX")) {
-            return new DB2iIndexNode(connProps, _conn, _database, schema, _name, _database, _tableName);
+            return new DB2iIndexNode(connProps, _conn, _database, schema, _name, schemaName2, _tableName);
         } else if (type.equals("TRIGGER")) {
             // The trigger node receives this folder's schema and table as the table it belongs to.
             return new DB2iTriggerNode(false, connProps, _conn, _database, schema, _name, schemaName2, _tableName);
