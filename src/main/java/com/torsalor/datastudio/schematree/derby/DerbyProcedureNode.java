@@ -80,7 +80,7 @@ public class DerbyProcedureNode extends CachedListNode
 		
 		String RE_PARAM_NAME = "\\w+";
 		String RE_PARAM_TYPE = RE_PARAM_NAME + "(\\((\\d+,?)*\\))?";
-		String RE_PARAM = "\\s*((IN|OUT)\\s+)?" + RE_PARAM_NAME + "\\s+" + RE_PARAM_TYPE + "\\s*,?\\s*";
+		String RE_PARAM = "\\s*((INOUT|IN|OUT)\\s+)?" + RE_PARAM_NAME + "\\s+" + RE_PARAM_TYPE + "\\s*,?\\s*";
 		// Group 1 captures everything inside the routine name's parentheses, e.g. "P(IN A INTEGER,
 		// B VARCHAR(10)) LANGUAGE JAVA" gives "IN A INTEGER, B VARCHAR(10)".
 		String RE_PARAM_PAREN = "^" + RE_PARAM_NAME + "\\s*\\(\\s*((" + RE_PARAM + ")*)\\s*\\).*";
