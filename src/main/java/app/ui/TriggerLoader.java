@@ -2026,8 +2026,8 @@ public final class TriggerLoader extends ManagerHolder {
                     }
 
                     // dbName is the caller's argument. dbname, from above, is stored as the owner,
-                    // and the DatabaseName column becomes the table schema.
-                    triggerDef = new TriggerDef(dbName, dbname, triggerName, database, table, "", requestText, "");
+                    // and the SubjectTableDatabaseName column becomes the table schema.
+                    triggerDef = new TriggerDef(dbName, dbname, triggerName, group.trim(), table, "", requestText, "");
                     triggerDef.createTime = create;
                     triggerDef.updateTime = update;
 
