@@ -47,7 +47,7 @@ public class MSDatabaseLinksRemoteServersNode extends SchemaFolderList {
 		if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_7_0_C)) {
 			return "select srvname from master..sysservers where srvnetname is not null";
 		} else if (connProps.isSqlServerVersion(5, ConnectionProfile.VERSION_8_0_B)) {
-			return "select srvname from master..sysservers where isremote = 0";
+			return "select srvname from master..sysservers where isremote = 1";
 		} else {
 			return "select srvname from master..sysservers where isremote = 1";
 		}
