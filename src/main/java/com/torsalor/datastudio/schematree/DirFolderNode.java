@@ -63,10 +63,10 @@ public final class DirFolderNode extends SchemaFolderList implements Renameable 
 	}
 	@Override
 	public int compareTo(Object toCompare) {
-		// Against a connection node this reports equal. Any other node is ordered by display name,
+		// A folder sorts ahead of a connection node. Any other node is ordered by display name,
 		// ignoring case.
 		if (toCompare instanceof DirConnectionNode) { 
-			return 0 ;
+			return -1 ;
 		} else {
 			return String.CASE_INSENSITIVE_ORDER.compare(toString(), toCompare.toString());
 		}
