@@ -32,8 +32,8 @@ import app.ui.ProductSettings;
 
 /**
  * Schema-tree jobs picked in the main window's Servers tree: a Derby schema's Procedures and
- * Functions folders, a column node's scripts, and an index node's Alter Index on Derby and
- * PostgreSQL.
+ * Functions folders, a column node's scripts, a generic JDBC Columns folder's labels, and an
+ * index node's Alter Index on Derby and PostgreSQL.
  */
 class RoutineColumnAndIndexNodeTest {
 
@@ -46,6 +46,7 @@ class RoutineColumnAndIndexNodeTest {
             s.execute("create schema I17A");
             s.execute("create table I17A.ORDERS (ID int primary key, CUSTOMER varchar(40))");
             s.execute("create index I17A.IX_CUSTOMER on I17A.ORDERS (CUSTOMER)");
+            s.execute("create table I17A.PRICES (AMOUNT decimal(18,4))");
             s.execute("create procedure I17A.PING(IN A integer) parameter style java language java external name 'java.lang.System.gc'");
             s.execute("create function I17A.ABSV(X integer) returns integer parameter style java no sql language java external name 'java.lang.Math.abs'");
         }
@@ -59,6 +60,9 @@ class RoutineColumnAndIndexNodeTest {
         connections.mkdirs();
         Files.writeString(new File(connections, "i17aDerby.conn").toPath(), "connection.rdbms=APACHEDERBY\n"
                 + "connection.host=memory\\:i17aShop;create\\=true\nconnection.username=I17A\nconnection.savepassword=true\n");
+        // A generic JDBC connection: the host holds the URL, the port the driver class, the sid its class path.
+        Files.writeString(new File(connections, "i17aGeneric.conn").toPath(), "connection.rdbms=GENERICJDBC\n"
+                + "connection.host=jdbc\\:derby\\:memory\\:i17aShop\nconnection.port=org.apache.derby.jdbc.EmbeddedDriver\nconnection.sid=\nconnection.savepassword=true\n");
         MainWindowTree.start("i17aPostgres", "POSTGRESQL", "5432", "dstest");
     }
 
@@ -101,6 +105,11 @@ class RoutineColumnAndIndexNodeTest {
         assertTrue(alter != null && alter.contains("MODIFY COLUMN CUSTOMER <DATATYPE>"), alter);
         String drop = MainWindowTree.script(column, "SCRIPT_TABLE_COLUMN_DROP");
         assertTrue(drop != null && drop.contains("DROP COLUMN CUSTOMER"), drop);
+    }
+
+    @Test
+    void aGenericJdbcColumnsFolderLabelsADecimalWithItsPrecisionAndScale() throws Exception {
+        assertEquals("AMOUNT (DECIMAL(18,4))", MainWindowTree.select("Local", "i17aGeneric", "Catalog", "<DEFAULT>", "Schema", "I17A", "Table", "PRICES", "Columns", "AMOUNT").toString());
     }
 
     @Test
