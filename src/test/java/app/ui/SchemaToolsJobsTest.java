@@ -7,6 +7,8 @@ import com.torsalor.datastudio.tools.querybuilder.QueryBuilderFrame;
 
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -21,6 +23,8 @@ import java.util.concurrent.Callable;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTable;
@@ -199,6 +203,48 @@ class SchemaToolsJobsTest {
         });
         String sql = edt(() -> builder.getSqlEditor().getText()).replaceAll("\\s+", " ");
         assertTrue(sql.contains("join `tools_dept` `tools_dept` on `tools_emp`.`dept_id` = `tools_dept`.`id`"), sql);
+    }
+
+    @Test
+    void onMySqlTheQueryBuildersSaveSqlAsKeepsAFileWhoseOverwriteQuestionIsClosedAndLeavesTheQueryUnsaved() throws Exception {
+        QueryBuilderFrame builder = open("TOOLS_QUERYBUILDER_CTX", "i21maria", QueryBuilderFrame.class);
+        File sql = File.createTempFile("i3_saved", ".sql");
+        Files.writeString(sql.toPath(), "-- mine");
+        later(() -> builder.actionPerformed(new ActionEvent(builder, 0, "QB_FILE_SAVE_SQL_AS")));
+        pickFile(sql);
+        Window question = window(JDialog.class, "Overwrite");
+        later(() -> question.dispatchEvent(new WindowEvent(question, WindowEvent.WINDOW_CLOSING)));
+        for (long end = System.currentTimeMillis() + 10000; edt(question::isShowing) && System.currentTimeMillis() < end; Thread.sleep(200));
+        assertEquals("-- mine", Files.readString(sql.toPath()));
+        // written anew, the SQL file is no query document: Save asks for the query's own file, and is cancelled
+        sql.delete();
+        later(() -> builder.actionPerformed(new ActionEvent(builder, 0, "QB_FILE_SAVE_SQL_AS")));
+        pickFile(sql);
+        later(() -> builder.actionPerformed(new ActionEvent(builder, 0, "QB_FILE_SAVE")));
+        pickFile(null);
+        assertEquals(edt(() -> builder.getSqlEditor().getText()), Files.readString(sql.toPath()));
+        sql.delete();
+    }
+
+    /** Picks the file, or Cancel for null, in the file chooser that shows within ten seconds, if one does. */
+    private static void pickFile(File file) throws Exception {
+        List<JFileChooser> chooser = new ArrayList<>();
+        for (long end = System.currentTimeMillis() + 10000; chooser.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(200))
+            edt(() -> {
+                for (Window w : Window.getWindows())
+                    chooser.addAll(MainWindowTree.find(w, JFileChooser.class));
+                return null;
+            });
+        if (chooser.isEmpty())
+            return;
+        later(() -> {
+            chooser.get(0).setSelectedFile(file);
+            if (file == null)
+                chooser.get(0).cancelSelection();
+            else
+                chooser.get(0).approveSelection();
+        });
+        for (long end = System.currentTimeMillis() + 10000; edt(chooser.get(0)::isShowing) && System.currentTimeMillis() < end; Thread.sleep(200));
     }
 
     @Test
