@@ -14,6 +14,7 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -23,8 +24,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
@@ -208,6 +213,51 @@ class QueryWindowJobsTest {
         } finally {
             ProductSettings.setProperty("parser.semicolonseparator.derby", "false");
         }
+    }
+
+    @Test
+    void aCellSavedToAnExistingFileWithAppendValueFollowsItsText() throws Exception {
+        QueryPanel panel = openQueryWindow("i18derby");
+        assertEquals(List.of("1 Oslo", "2 Lima"), execute(panel, "select id, name from qcity order by id"));
+        File file = File.createTempFile("cell", ".txt");
+        Files.writeString(file.toPath(), "Lima ");
+        // the grid's right click on the cell, then its Save Cell Value to File
+        JPopupMenu menu = edt(() -> {
+            JTable grid = panel.resultsList.getPanels().get(0).getTable();
+            grid.changeSelection(0, 1, false, false);
+            java.awt.Rectangle cell = grid.getCellRect(0, 1, true);
+            for (java.awt.event.MouseListener l : grid.getMouseListeners())
+                l.mouseReleased(new MouseEvent(grid, MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+            for (Window w : Window.getWindows())
+                for (JPopupMenu shown : MainWindowTree.find(w, JPopupMenu.class))
+                    return shown;
+            return null;
+        });
+        SwingUtilities.invokeLater(MainWindowTree.item(menu, "SAVE_CELL_VALUE_TO_FILE")::doClick);
+        JFileChooser chooser = null;
+        for (long end = System.currentTimeMillis() + 30000; chooser == null && System.currentTimeMillis() < end; Thread.sleep(200))
+            chooser = edt(() -> {
+                for (Window w : Window.getWindows())
+                    if (w.isShowing() && !MainWindowTree.find(w, JFileChooser.class).isEmpty())
+                        return MainWindowTree.find(w, JFileChooser.class).get(0);
+                return null;
+            });
+        JFileChooser save = chooser;
+        SwingUtilities.invokeLater(() -> {
+            save.setSelectedFile(file);
+            save.approveSelection();
+        });
+        // the overwrite question's Append Value
+        for (long end = System.currentTimeMillis() + 30000; Files.readString(file.toPath()).equals("Lima ") && System.currentTimeMillis() < end; Thread.sleep(200))
+            edt(() -> {
+                for (Window w : Window.getWindows())
+                    for (JButton b : w.isShowing() ? MainWindowTree.find(w, JButton.class) : List.<JButton>of())
+                        if ("Append Value".equals(b.getText()))
+                            b.doClick();
+                return null;
+            });
+        assertEquals("Lima Oslo", Files.readString(file.toPath()));
+        file.delete();
     }
 
     @Test
