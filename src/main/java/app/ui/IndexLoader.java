@@ -738,9 +738,8 @@ public final class IndexLoader extends ManagerHolder {
                 // Both sides are upper-cased, so the table and owner match ignores case.
                 qs = new StringBuilder().append(qs).append(new StringBuilder().append("and UPPER(tab.table_name) = '").append(escapeLiteral(table._name.toUpperCase())).append("' ").toString()).toString();
                 qs = new StringBuilder().append(qs).append(new StringBuilder().append("and UPPER(us.name) = '").append(escapeLiteral(table._schema.toUpperCase())).append("' ").toString()).toString();
-                // Within an index, rows are ordered by [order], not by ixcol.sequence. Each column
-                // keeps its own sequence value as its position.
-                qs = new StringBuilder().append(qs).append("order by index_name, tab.table_name, [order] ").toString();
+                // Within an index, rows are ordered by ixcol.sequence, the column's key position.
+                qs = new StringBuilder().append(qs).append("order by index_name, tab.table_name, ixcol.sequence ").toString();
                 rs = stmt.executeQuery(qs);
                 while (rs.next()) {
                     SqlStatementUtil.trimNullBytes(rs.getString(1));
@@ -2189,7 +2188,7 @@ public final class IndexLoader extends ManagerHolder {
                 if (schema != null) {
                     qs = new StringBuilder().append(qs).append(new StringBuilder().append("and UPPER(us.name) = '").append(escapeLiteral(schema.toUpperCase())).append("' ").toString()).toString();
                 }
-                qs = new StringBuilder().append(qs).append("order by index_name, tab.table_name, [order] ").toString();
+                qs = new StringBuilder().append(qs).append("order by index_name, tab.table_name, ixcol.sequence ").toString();
                 rs = stmt.executeQuery(qs);
                 while (rs.next()) {
                     String owner = rs.getString(1);
