@@ -186,8 +186,11 @@ class ErDesignerJobsTest {
             return null;
         });
         File png = new File(image.getPath() + ".png");
-        for (long end = System.currentTimeMillis() + 30000; png.length() == 0 && System.currentTimeMillis() < end;)
-            Thread.sleep(200);
+        // The image is read once the file has stopped growing, so a write still under way is not read half done.
+        for (long end = System.currentTimeMillis() + 30000, size = -1; (png.length() == 0 || png.length() != size) && System.currentTimeMillis() < end;) {
+            size = png.length();
+            Thread.sleep(500);
+        }
         BufferedImage read = ImageIO.read(png);
         assertNotNull(read, png + " is no image");
         assertTrue(read.getWidth() > 10 && read.getHeight() > 10);
