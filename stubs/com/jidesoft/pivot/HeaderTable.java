@@ -85,7 +85,7 @@ public class HeaderTable extends JideTable {
                 if (level == 0)
                     setText("Grand Total");
             } else if (_model.isSubtotalRowOrColumn(index)) {
-                if (node != null && level == ((HeaderTableModel.Node) _model.lineAt(index)._node)._level)
+                if (node != null && level == _model.lineAt(index)._node._level)
                     setText(node + " Total");
             } else if (node != null && isFirstOfGroup(row, column)) {
                 setText(node.toString());

@@ -12,7 +12,7 @@ public enum AccessorKind {
    public static AccessorKind[] copyValues() {
       final AccessorKind[] values = values();
       // values() already returns a fresh array, so callers may change the result freely.
-      return (AccessorKind[]) values.clone();
+      return values.clone();
    }
 
    /**

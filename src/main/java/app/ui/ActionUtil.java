@@ -312,7 +312,7 @@ public final class ActionUtil extends JPanel implements TabPanel {
             // Each sort key is rebuilt against the new table, so the columns and the index refer
             // to the same table.
             for (int i = 0; i < columns.size(); ++i) {
-                SortKey c = (SortKey)columns.get(i);
+                SortKey c = columns.get(i);
                 columns.set(i, new SortKey(table, c));
             }
 

@@ -1388,7 +1388,7 @@ public final class AlterTableSql {
                     // _database switches the fully qualified form to buildQualifiedList, which
                     // takes the database into account. The short name is still used when
                     // withFullNames is false and both tables share a schema.
-                    if (((TableInfo2) dbtc.storage)._database != null && !((TableInfo2) dbtc.storage)._database.equals("")) {
+                    if (dbtc.storage._database != null && !dbtc.storage._database.equals("")) {
 
                         if (!withFullNames && (parentTable != null & parentTable._schema != null)
                                 && parentTable._schema.equals(dbtc.storage._schema)) {

@@ -15,7 +15,7 @@ class ApplyListener implements ActionListener {
     // Clears the table selection, selects every type, then passes the full type set to
     // onTypesChanged.
     this.owner.clearSelectionTables();
-    ((ERDiagramDialog)this.owner).typeModel.setAllSelected(true);
-    this.owner.onTypesChanged(((ERDiagramDialog)this.owner).typeModel.getRows());
+    this.owner.typeModel.setAllSelected(true);
+    this.owner.onTypesChanged(this.owner.typeModel.getRows());
   }
 }

@@ -578,10 +578,10 @@ public class AxisGridRenderer {
 		int labelChange2 = 1;
 		if (vertical)
 			labelChange2 = labelChange
-					* Math.round((float) (dataSize / this.chart.getBottomMargin()));
+					* Math.round((dataSize / this.chart.getBottomMargin()));
 		else
 			labelChange2 = labelChange
-					* Math.round((float) (dataSize / this.chart.getTopMargin()));
+					* Math.round((dataSize / this.chart.getTopMargin()));
 		// The clamp keeps the modulo below from dividing by zero when there are fewer rows than
 		// margin units.
 		if (labelChange2 < 1)

@@ -50,7 +50,7 @@ public final class BackupReader extends ManagerHolder {
 		if (!profile.isDb2Luw()) {
 			if (profile.isSqlServer()) {
 				try {
-					statement = (Statement) connection.createStatement();
+					statement = connection.createStatement();
 					// Only rows with bit 0x10 of status set are kept. The 1 = 1 term lets the
 					// optional name filter start with AND.
 					String str2 = "select name, phyname, cntrltype, status, convert(int, substring(convert(binary(4), 0), 1, 1)), floor(8192.0 / 1048576) from master.dbo.sysdevices o where 1 = 1 and (status & 0x10) <> 0 ";
@@ -61,7 +61,7 @@ public final class BackupReader extends ManagerHolder {
 								+ SqlValueUtils.doubleChar(name, '\'') + "'";
 					}
 					str2 += " order by o.name";
-					resultSet = (ResultSet) statement.executeQuery(str2);
+					resultSet = statement.executeQuery(str2);
 					while (resultSet.next()) {
 						String str3 = resultSet.getString(1);
 						String str4 = resultSet.getString(2);
@@ -95,7 +95,7 @@ public final class BackupReader extends ManagerHolder {
 						// statement and resultSet are reused for each device, and the finally
 						// block closes them before the next one.
 						statement = connection.createStatement();
-						resultSet = (ResultSet) statement.executeQuery(str);
+						resultSet = statement.executeQuery(str);
 						// If the label returns several rows, the last row's values stay on the
 						// device.
 						while (resultSet.next()) {
@@ -147,14 +147,14 @@ public final class BackupReader extends ManagerHolder {
 		if (!profile.isDb2Luw()) {
 			if (profile.isSqlServer()) {
 				try {
-					statement = (Statement) connection.createStatement();
+					statement = connection.createStatement();
 					str += "RESTORE HEADERONLY FROM ["
 							+ SqlValueUtils.doubleChar(dev._name, ']')
 							+ "] WITH NOUNLOAD";
 					// Cleared before the query, so a failing query leaves no sets, or only those
 					// read before the error.
 					dev.children.clear();
-					resultSet = (ResultSet) statement.executeQuery(str);
+					resultSet = statement.executeQuery(str);
 					while (resultSet.next()) {
 						BackupSetInfo set = new BackupSetInfo();
 						set.backupName = resultSet.getString("BackupName");
@@ -228,7 +228,7 @@ public final class BackupReader extends ManagerHolder {
 		if (!profile.isDb2Luw()) {
 			if (profile.isSqlServer()) {
 				try {
-					statement = (Statement) connection.createStatement();
+					statement = connection.createStatement();
 					str += "RESTORE LABELONLY FROM ";
 					// type 1 names a backup device, anything else a disk file
 					if (backupType == 1) {
@@ -244,7 +244,7 @@ public final class BackupReader extends ManagerHolder {
 								+ SqlValueUtils.doubleChar(database, '\'') + "' ";
 					}
 					str += "WITH NOUNLOAD";
-					resultSet = (ResultSet) statement.executeQuery(str);
+					resultSet = statement.executeQuery(str);
 					while (resultSet.next()) {
 						String mediaDate = resultSet.getString("MediaDate");
 						String mediaName = resultSet.getString("MediaName");
@@ -290,11 +290,11 @@ public final class BackupReader extends ManagerHolder {
 		if (!profile.isDb2Luw()) {
 			if (profile.isSqlServer()) {
 				try {
-					statement = (Statement) connection.createStatement();
+					statement = connection.createStatement();
 					str += "RESTORE HEADERONLY FROM ["
 							+ SqlValueUtils.doubleChar(database, ']')
 							+ "] WITH NOUNLOAD";
-					resultSet = (ResultSet) statement.executeQuery(str);
+					resultSet = statement.executeQuery(str);
 					while (resultSet.next()) {
 						// Start times are compared as epoch milliseconds. With dateKey 1000, a set
 						// at 1001 is skipped and one at 1000 is kept.
@@ -401,13 +401,13 @@ public final class BackupReader extends ManagerHolder {
 		if (!profile.isDb2Luw()) {
 			if (profile.isSqlServer()) {
 				try {
-					statement = (Statement) connection.createStatement();
+					statement = connection.createStatement();
 					// stripTrailingBackslash runs before doubleChar, so the quoting applies to the
 					// path exactly as it is sent.
 					str += "RESTORE HEADERONLY FROM DISK=N'"
 							+ SqlValueUtils.doubleChar(SqlValueUtils.stripTrailingBackslash(database), '\'')
 							+ "' WITH NOUNLOAD";
-					resultSet = (ResultSet) statement.executeQuery(str);
+					resultSet = statement.executeQuery(str);
 					while (resultSet.next()) {
 						Timestamp date = resultSet.getTimestamp("BackupStartDate");
 						if (date.getTime() > dateKey)

@@ -100,7 +100,7 @@ public class BarChartRenderer extends DbNodeBase
                     float valueScale = container.getValueAt(Integer.valueOf(si));
                     float valueOffset = container.getSeriesValue(Integer.valueOf(si));
                     float y = ((Number) li.get(si)).floatValue() * valueScale;
-                    int currentType = ((ChartColumnSettings) options.getSeries().get(si)).getColumnType();
+                    int currentType = options.getSeries().get(si).getColumnType();
                     gl.glPushMatrix();
                     float x = 0.0f;
                     if (!horizontalBardchart)

@@ -78,7 +78,7 @@ public class BarChartRenderer2 extends DbNodeBase {
 			// or 3 is used and retagged. Retagging persists, so each loop relies on the ones
 			// before it having claimed their rows.
 			for( int index : idx ) {
-				ChartColumnSettings row = (ChartColumnSettings) ds.getSeries().get(index);
+				ChartColumnSettings row = ds.getSeries().get(index);
 				int vt = row.getSeriesIndex();
 				if( vt == 1 ) {
 					posIdx = index;
@@ -89,11 +89,11 @@ public class BarChartRenderer2 extends DbNodeBase {
 				}
 			}
 			if( posIdx > -1 ) {
-				((ChartColumnSettings) ds.getSeries().get(posIdx)).setSeriesIndex(1);
+				ds.getSeries().get(posIdx).setSeriesIndex(1);
 			}
 			
 			for( int index : idx ) {
-				ChartColumnSettings row = (ChartColumnSettings) ds.getSeries().get(index);
+				ChartColumnSettings row = ds.getSeries().get(index);
 				int vt = row.getSeriesIndex();
 				if( vt == 2 ) {
 					actIdx = index;
@@ -104,11 +104,11 @@ public class BarChartRenderer2 extends DbNodeBase {
 				}
 			}
 			if( actIdx > -1 ) {
-				((ChartColumnSettings) ds.getSeries().get(actIdx)).setSeriesIndex(2);
+				ds.getSeries().get(actIdx).setSeriesIndex(2);
 			}
 			
 			for( int index : idx ) {
-				ChartColumnSettings row = (ChartColumnSettings) ds.getSeries().get(index);
+				ChartColumnSettings row = ds.getSeries().get(index);
 				int vt = row.getSeriesIndex();
 				if( vt == 3 ) {
 					negIdx = index;
@@ -119,7 +119,7 @@ public class BarChartRenderer2 extends DbNodeBase {
 				}
 			}
 			if( negIdx > -1 ) {
-				((ChartColumnSettings) ds.getSeries().get(negIdx)).setSeriesIndex(3);
+				ds.getSeries().get(negIdx).setSeriesIndex(3);
 			}
 			
 			// The name stack gets 1000, then negIdx, then one name per bar. They are popped in

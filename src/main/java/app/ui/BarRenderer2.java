@@ -81,7 +81,7 @@ public class BarRenderer2 extends DbNodeBase {
             float y =  container.getSeriesValue(column);
                     
             // set the render style
-            ChartColumnSettings cs = (ChartColumnSettings) model.getSeries().get(column);
+            ChartColumnSettings cs = model.getSeries().get(column);
             int type = cs.getColumnType();
             // Cones and cylinders are pushed half a depth step further along z.
             boolean three = (type == 2 || type == 3);
@@ -98,7 +98,7 @@ public class BarRenderer2 extends DbNodeBase {
                 for (int i = 0; i < columnCount; i++) {
                     ChartSeries data = dataset.getRow(i);                    
                     
-                    float h = ((Number) data.getValues().get(column)).floatValue() * depth;                    
+                    float h = data.getValues().get(column).floatValue() * depth;                    
                     gl.glPushMatrix();    
                          
                     // Example: with series 1, depth2 2 and zSpacing 0.5, zz = 2 + 1.5 * 0.5 * 2 =

@@ -46,7 +46,7 @@ public abstract class BoundedPoint extends Point2D.Double {
 	protected void notifyOwner(double z)
 	{
 		// setOwner must have been called first, or ownerRef is null.
-		PathSegment owner = (PathSegment)ownerRef.get();
+		PathSegment owner = ownerRef.get();
 		if (owner != null)
 			owner.adjustForZoom(z);
 	}

@@ -89,7 +89,7 @@ public class CandlestickRenderer extends DbNodeBase {
 			// Each role gets one series (6 = high, 7 = low, 4 = open, 5 = close); extra ones are set to -1
 			for(Integer s: keys) {
 				int series = s.intValue();
-				ChartColumnSettings m = (ChartColumnSettings)chartOptions.getSeries().get(series);
+				ChartColumnSettings m = chartOptions.getSeries().get(series);
 				int axis = m.getSeriesIndex();
 
 				if(axis == 6) {
@@ -116,7 +116,7 @@ public class CandlestickRenderer extends DbNodeBase {
 			// a, b, c, d all unset become high, low, open and close in that order.
 			for(Integer s: keys) {
 				int series = s.intValue();
-				ChartColumnSettings m = (ChartColumnSettings)chartOptions.getSeries().get(series);
+				ChartColumnSettings m = chartOptions.getSeries().get(series);
 				int axis = m.getSeriesIndex();
 
 				if(axis == 7) {
@@ -141,7 +141,7 @@ public class CandlestickRenderer extends DbNodeBase {
 			
 			for(Integer s: keys) {
 				int series = s.intValue();
-				ChartColumnSettings m = (ChartColumnSettings)chartOptions.getSeries().get(series);
+				ChartColumnSettings m = chartOptions.getSeries().get(series);
 				int axis = m.getSeriesIndex();
 
 				if(axis == 4) {
@@ -166,7 +166,7 @@ public class CandlestickRenderer extends DbNodeBase {
 
 			for(Integer s: keys) {
 				int series = s.intValue();
-				ChartColumnSettings m = (ChartColumnSettings)chartOptions.getSeries().get(series);
+				ChartColumnSettings m = chartOptions.getSeries().get(series);
 				int axis = m.getSeriesIndex();
 
 				if(axis == 5) {

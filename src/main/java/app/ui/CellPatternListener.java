@@ -141,7 +141,7 @@ class CellPatternListener implements ListSelectionListener {
         // dfmt is declared as a SimpleDateFormat, so the fixed fallback is used only when it is
         // null.
         if ((dfmt instanceof SimpleDateFormat))
-          text = ((SimpleDateFormat)dfmt).toPattern();
+          text = dfmt.toPattern();
         else
           text = "yyyy-mm-dd hh:mm:ss.s";
       }
@@ -149,7 +149,7 @@ class CellPatternListener implements ListSelectionListener {
         SimpleDateFormat dfmt = PlatformUtils.getDateFormat(Locale.getDefault());
 
         if ((dfmt instanceof SimpleDateFormat))
-          text = ((SimpleDateFormat)dfmt).toPattern();
+          text = dfmt.toPattern();
         else
           text = "yyyy-mm-dd";
       }
@@ -157,7 +157,7 @@ class CellPatternListener implements ListSelectionListener {
         SimpleDateFormat dfmt = PlatformUtils.getTimeFormat(Locale.getDefault());
 
         if ((dfmt instanceof SimpleDateFormat))
-          text = ((SimpleDateFormat)dfmt).toPattern();
+          text = dfmt.toPattern();
         else {
           text = "hh:mm:ss.s";
         }

@@ -27,13 +27,13 @@ class CellSelectionListener implements IndexPairConsumer
 				return;
 
 			// rowIdx must index rows, and the row must have an entry in the index map.
-			int rowSelected = ((Integer)owner.chartData.getRowIndexMap().get(rows.get(rowIdx))).intValue();
+			int rowSelected = owner.chartData.getRowIndexMap().get(rows.get(rowIdx)).intValue();
 			// Stays 0 whenever there is no mapping for colIdx.
 			int colStage = 0;
 			if (owner.chartData.getKeyColumns() != null && colIdx >= 0 && owner.chartData.getKeyColumns().size() > colIdx)
 			{
 				// Use the mapped index when one exists for the selected column.
-				colStage = ((Integer)owner.chartData.getKeyColumns().get(colIdx)).intValue();
+				colStage = owner.chartData.getKeyColumns().get(colIdx).intValue();
 			}
 			owner.selectionListener.accept(rowSelected, colStage);
 		}

@@ -7,7 +7,7 @@ enum ChangeKind {
    * Returns a fresh array each call, so callers may change it.
    */
   public static ChangeKind[] valuesCopy() {
-    return (ChangeKind[]) values().clone();
+    return values().clone();
   }
 
   /**

@@ -32,7 +32,7 @@ class ChangeStatusCellRenderer extends DefaultTableCellRenderer {
 
             if(model instanceof CommitTableModel && ((CommitTableModel) model).getItems() != null){
                 
-                VersionStatus status = ((CommitItem) ((CommitTableModel) model).getItems().get(row)).getStatus(); 
+                VersionStatus status = (((CommitTableModel) model).getItems().get(row)).getStatus(); 
 
                 // The renderer is one shared component, so a colour set here stays in effect for
                 // later cells until another status sets it.

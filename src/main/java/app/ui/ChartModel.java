@@ -80,22 +80,22 @@ public class ChartModel {
     public void refreshSeries(String name) {
         // Maps are searched primary, secondary, category, then extra. Only the first map holding
         // the name has its sort order cycled; an unknown name changes nothing.
-        ColumnDefinition d = (ColumnDefinition) this.primarySeries.get(name);
+        ColumnDefinition d = this.primarySeries.get(name);
         if (d != null) {
             d.cycleSortOrder();
             return;
         }
-        d = (ColumnDefinition) this.secondarySeries.get(name);
+        d = this.secondarySeries.get(name);
         if (d != null) {
             d.cycleSortOrder();
             return;
         }
-        d = (ColumnDefinition) this.categorySeries.get(name);
+        d = this.categorySeries.get(name);
         if (d != null) {
             d.cycleSortOrder();
             return;
         }
-        d = (ColumnDefinition) this.extraSeries.get(name);
+        d = this.extraSeries.get(name);
         if (d != null) {
             d.cycleSortOrder();
             return;
@@ -135,7 +135,7 @@ public class ChartModel {
     private ColumnDefinition findSeries(Map<String, ColumnDefinition> axisMap, String name) {
         ColumnDefinition d = null;
         if (name != null && axisMap != null)
-            d = (ColumnDefinition) axisMap.get(name);
+            d = axisMap.get(name);
         return d;
     }
 
@@ -161,7 +161,7 @@ public class ChartModel {
         // Within one list a later duplicate name replaces the earlier entry. A null list throws.
         Iterator<ColumnDefinition> itr = list.iterator();
         while (itr.hasNext()) {
-            ColumnDefinition d = (ColumnDefinition) itr.next();
+            ColumnDefinition d = itr.next();
             this.primarySeries.put(d.getName(), d);
         }
     }
@@ -193,7 +193,7 @@ public class ChartModel {
     public void addAllSecondarySeries(List<ColumnDefinition> list) {
         Iterator<ColumnDefinition> itr = list.iterator();
         while (itr.hasNext()) {
-            ColumnDefinition d = (ColumnDefinition) itr.next();
+            ColumnDefinition d = itr.next();
             this.secondarySeries.put(d.getName(), d);
         }
     }
@@ -227,7 +227,7 @@ public class ChartModel {
         if (keys != null && keys.size() > 0) {
             itr = keys.iterator();
             while (itr.hasNext()) {
-                String name1 = (String) itr.next();
+                String name1 = itr.next();
                 // The name match ignores case and stops at the first hit; the matched entry is
                 // removed from the map with its format. If nothing matches, no format is removed.
                 if (name1.equalsIgnoreCase(name)) {
@@ -250,7 +250,7 @@ public class ChartModel {
     public void addAllCategorySeries(List<ColumnDefinition> list) {
         Iterator<ColumnDefinition> itr = list.iterator();
         while (itr.hasNext()) {
-            ColumnDefinition d = (ColumnDefinition) itr.next();
+            ColumnDefinition d = itr.next();
             // One format is added per list element, including elements that replace an existing
             // name.
             this.categorySeries.put(d.getName(), d);
@@ -297,7 +297,7 @@ public class ChartModel {
     public void addAllExtraSeries(List<ColumnDefinition> list) {
         Iterator<ColumnDefinition> itr = list.iterator();
         while (itr.hasNext()) {
-            ColumnDefinition d = (ColumnDefinition) itr.next();
+            ColumnDefinition d = itr.next();
             this.extraSeries.put(d.getName(), d);
         }
     }

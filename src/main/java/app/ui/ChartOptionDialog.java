@@ -712,7 +712,7 @@ public class ChartOptionDialog extends BaseDialog2 {
                 seriesLabel = ((ColumnDefinition) iterator.next()).getName();
             }
 
-            ChartColumnSettings series = (ChartColumnSettings) chartModel.getChartSettings().getSeries().get(i);
+            ChartColumnSettings series = chartModel.getChartSettings().getSeries().get(i);
             TypedProperty2 minValue = new TypedProperty2<Double>(seriesLabel, minName, minDesc, Double.class);
             minValue.setValue(series.getMinValue());
             TypedProperty2 maxValue = new TypedProperty2<Double>(seriesLabel, maxName, maxDesc, Double.class);
@@ -854,7 +854,7 @@ public class ChartOptionDialog extends BaseDialog2 {
             // Series are matched to option lists by index, so the chart passed in must have at
             // least as many series as seriesPropertyLists holds, or get(i) throws
             // IndexOutOfBoundsException.
-            ChartColumnSettings series = (ChartColumnSettings) chartModel.getChartSettings().getSeries().get(i);
+            ChartColumnSettings series = chartModel.getChartSettings().getSeries().get(i);
 
             TypedProperty2 nameAlias = (TypedProperty2) list.get(0);
             TypedProperty2 minValue = (TypedProperty2) list.get(1);

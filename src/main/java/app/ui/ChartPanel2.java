@@ -156,7 +156,7 @@ public abstract class ChartPanel2 extends Panel {
    }
 
    public ChartRenderer getSeriesRenderer(int index) {
-      return (ChartRenderer)this.seriesRenderers.get(index);
+      return this.seriesRenderers.get(index);
    }
 
    // Bar types cannot be mixed with other types; if both are present, all series take the other type.
@@ -195,7 +195,7 @@ public abstract class ChartPanel2 extends Panel {
    public int getChartTypeAt(int index) {
       int chartType = this.getDataModel().getDefaultSeriesType();
       if (this.getDataModel().getSeries().size() > index) {
-         chartType = ((ChartColumnSettings)this.getDataModel().getSeries().get(index)).getChartType();
+         chartType = this.getDataModel().getSeries().get(index).getChartType();
       }
 
       return chartType;
@@ -229,7 +229,7 @@ public abstract class ChartPanel2 extends Panel {
          this.setChartType(chartType);
       } else {
          if (this.getSeriesList().size() > index) {
-            ((ChartColumnSettings)this.getSeriesList().get(index)).setChartType(chartType);
+            this.getSeriesList().get(index).setChartType(chartType);
             this.notifyListeners(index);
          }
 

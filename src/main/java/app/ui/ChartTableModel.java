@@ -90,7 +90,7 @@ public class ChartTableModel extends SeriesDataset {
       int yet2 = _rows.size();
       for (int x = 0; x < yet2; x++) {
         ChartSeries row = _rows.get(x);
-        yet1 = (Number) values.get(x);
+        yet1 = values.get(x);
         row.getValues().add(index, yet1);
       }
       seriesStats.add(index, new PlotSettings(this));

@@ -35,6 +35,6 @@ public class ChoiceGroup {
 
 		VersionInfo[] array = new VersionInfo[exceptItems.size()];
 
-		return (VersionInfo[]) exceptItems.toArray(array);
+		return exceptItems.toArray(array);
 	}
 }

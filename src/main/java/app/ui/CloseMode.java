@@ -15,7 +15,7 @@ public enum CloseMode {
     * Callers may modify the returned array without affecting the constants.
     */
    public static CloseMode[] valuesCopy() {
-      return (CloseMode[])values().clone();
+      return values().clone();
    }
 
    /**
@@ -23,6 +23,6 @@ public enum CloseMode {
     * null.
     */
    public static CloseMode fromName(String name) {
-      return (CloseMode)Enum.valueOf(CloseMode.class, name);
+      return Enum.valueOf(CloseMode.class, name);
    }
 }

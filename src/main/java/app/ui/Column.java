@@ -187,7 +187,7 @@ public class Column
 
   public ERelation[] getReferencingConstraints()
   {
-    return (ERelation[])this.referencingConstraints.toArray(new ERelation[this.referencingConstraints.size()]);
+    return this.referencingConstraints.toArray(new ERelation[this.referencingConstraints.size()]);
   }
 
   public boolean hasReferencingConstraints()

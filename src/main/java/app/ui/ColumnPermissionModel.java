@@ -266,7 +266,7 @@ public class ColumnPermissionModel extends BaseTableModel {
             // The first edit copies the row item and stores the copy under the original item as
             // key. Later edits change that same copy, so the original stays intact for comparison.
             if (cr == null) {
-                PrivilegeItem ele = (PrivilegeItem) pi.copy();
+                PrivilegeItem ele = pi.copy();
 
                 cr = new RowEntry(ele, pi);
                 // Only firstFlag from the incoming pair is stored. The second flag is always

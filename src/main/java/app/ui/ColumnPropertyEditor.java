@@ -537,10 +537,10 @@ public class ColumnPropertyEditor extends CompactPropertyPane {
 		if (elements == null) {
 			result = new StringField(TableColumn2.getPropertyName(options, index), "?");
 		} else if (ColumnProperties.isDefaultValue(options, index)) {
-			result = new StringListField(TableColumn2.getPropertyName(options, index), "?", (String[]) elements
+			result = new StringListField(TableColumn2.getPropertyName(options, index), "?", elements
 					.toArray(new String[elements.size()]));
 		} else {
-			result = new StringOption(TableColumn2.getPropertyName(options, index), "?", (String[]) elements
+			result = new StringOption(TableColumn2.getPropertyName(options, index), "?", elements
 					.toArray(new String[elements.size()]));
 		}
 

@@ -36,8 +36,8 @@ public class ColumnTableModel extends BaseTableModel
         cells.clear();
         for (int i = 0; i < table.columns.size(); i++)
         {
-            TableColumn2 column = (TableColumn2)table.columns.get(i);
-            TableColumn2 baseColumn = (TableColumn2)originalTable.columns.get(i);
+            TableColumn2 column = table.columns.get(i);
+            TableColumn2 baseColumn = originalTable.columns.get(i);
             String typeName = column.dataType;
             column.dataType = "";
             column.setDataTypeName(typeName, database, false);
@@ -88,7 +88,7 @@ public class ColumnTableModel extends BaseTableModel
         boolean editable = false;
         if (this.editable && (getRowObject(row).inserted || getReorderable()))
             if (column == 2) {
-                TableColumn2 column2 = (TableColumn2)table.columns.get(row);
+                TableColumn2 column2 = table.columns.get(row);
                 if (column2.typeInfo == null)
                     editable = false;
                 else
@@ -143,7 +143,7 @@ public class ColumnTableModel extends BaseTableModel
     {
         if (row < 0 || row >= table.columns.size())
           return;
-        TableColumn2 column2 = (TableColumn2)table.columns.get(row);
+        TableColumn2 column2 = table.columns.get(row);
         RowEntry RowEntry = getRowObject(row);
         if (!isCellChanged(row, column, value))
             return;
@@ -183,7 +183,7 @@ public class ColumnTableModel extends BaseTableModel
         int lastIdx = getRowCount() - 1;
         if (lastIdx < 0 || lastIdx >= table.columns.size())
           return true;
-        TableColumn2 column = (TableColumn2)table.columns.get(lastIdx);
+        TableColumn2 column = table.columns.get(lastIdx);
         return column.isEmpty();
     }
 

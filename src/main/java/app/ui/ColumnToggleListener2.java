@@ -24,7 +24,7 @@ class ColumnToggleListener2 implements ActionListener {
         String leftToken = markers[2];
         String rightToken = markers[3];
         SchemaObject4.buildFullName(owner.connInfo, true, true, prefix, suffix,
-            ((TableInfo2)owner.tableRefs[index])._database,
+            owner.tableRefs[index]._database,
             owner.tableRefs[index]._schema,
             owner.tableRefs[index]._name);
 

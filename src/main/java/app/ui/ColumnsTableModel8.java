@@ -89,7 +89,7 @@ public class ColumnsTableModel8 extends RowListTableModel {
     }
 
     public String getColumnName(int columnViewIndex) {
-        TableColumn column = (TableColumn) columnModel.getColumn(columnViewIndex);
+        TableColumn column = columnModel.getColumn(columnViewIndex);
         // Guards against a null column entry before reading its header.
         return column == null ? null : (String) column.getHeaderValue();
     }

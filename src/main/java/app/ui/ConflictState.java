@@ -6,7 +6,7 @@ public enum ConflictState
 
   public static ConflictState[] copyValues()
   {
-    return ((ConflictState[])values().clone()); 
+    return (values().clone()); 
   }
   
   public static ConflictState parseState( final String stateName )

@@ -171,7 +171,7 @@ public class ConnectionSelectDialog extends BaseDialog2
             return;
         }
 
-        BaseTreeNode n = (BaseTreeNode) serverTree.getSelectedNode();
+        BaseTreeNode n = serverTree.getSelectedNode();
         ConnectionProfile profile = ((SelConnectionNode) n).getConnectionInfo();
 
         // "Connect as" takes the login and password from the fields and keeps every other setting
@@ -261,7 +261,7 @@ public class ConnectionSelectDialog extends BaseDialog2
      */
     private boolean validateSelection()
     {
-        BaseTreeNode n = (BaseTreeNode) serverTree
+        BaseTreeNode n = serverTree
             .getSelectedNode();
 
         if (n == null || !(n instanceof SelConnectionNode))

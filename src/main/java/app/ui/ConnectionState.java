@@ -7,12 +7,12 @@ public enum ConnectionState {
 	 * Each call returns a fresh copy, so callers may modify it.
 	 */
 	public static ConnectionState[] copyValues() {
-		return (ConnectionState[]) values().clone();
+		return values().clone();
 	}
 
 	public static ConnectionState fromName(String paramString) {
 		// Enum.valueOf throws IllegalArgumentException for an unknown name and
 		// NullPointerException for null.
-		return (ConnectionState) Enum.valueOf( ConnectionState.class, paramString);
+		return Enum.valueOf( ConnectionState.class, paramString);
 	}
 }

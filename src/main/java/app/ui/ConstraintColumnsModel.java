@@ -118,21 +118,21 @@ public class ConstraintColumnsModel extends BaseTableModel {
                         String rcn = "";
                         // A missing entry shows as an empty string, because the lookup error is
                         // swallowed.
-                        try{cn = (String)this.constraint.columnNames.get(rowIndex);}catch(Exception e2){}
-                        try{rcn = (String)this.constraint.refColumnNames.get(rowIndex);}catch(Exception e3){}
+                        try{cn = this.constraint.columnNames.get(rowIndex);}catch(Exception e2){}
+                        try{rcn = this.constraint.refColumnNames.get(rowIndex);}catch(Exception e3){}
                         if( columnIndex == 0 )
-                            return (String)cn;
+                            return cn;
                         if( columnIndex == 1 )
-                            return (String)rcn;
+                            return rcn;
                     }else if(this.constraint._type == 0 ||
                              this.constraint._type == 2){
                         // Types 0 and 2 show only the column name. Any other type shows an empty
                         // string, and an out-of-range row gives null.
-                        ConstraintColumn cc = (ConstraintColumn)this.constraint.columns.get(rowIndex);
+                        ConstraintColumn cc = this.constraint.columns.get(rowIndex);
                         if( columnIndex == 0 )
-                            return (String)cc._name;
+                            return cc._name;
                         if( columnIndex == 1 )
-                            return (String)"";
+                            return "";
                     }
                     return "";
                 }
@@ -149,13 +149,13 @@ public class ConstraintColumnsModel extends BaseTableModel {
                             	// The name is written to both columnNames and the matching
                             	// ConstraintColumn so the two stay in step.
                             	this.constraint.columnNames.set(rowIndex, (String)value);
-                                ConstraintColumn cc = (ConstraintColumn)this.constraint.columns.get(rowIndex);
+                                ConstraintColumn cc = this.constraint.columns.get(rowIndex);
                                 cc._name = (String)value;
                             }else if( columnIndex == 1 )
                                 this.constraint.refColumnNames.set(rowIndex, (String)value);
                     }else if(this.constraint._type == 0 ||
                              this.constraint._type == 2){
-                            ConstraintColumn cc = (ConstraintColumn)this.constraint.columns.get(rowIndex);
+                            ConstraintColumn cc = this.constraint.columns.get(rowIndex);
                             if( columnIndex == 0 )
                                 cc._name = (String)value;
                     }
@@ -191,7 +191,7 @@ public class ConstraintColumnsModel extends BaseTableModel {
             int count = constraint.columns.size();
             if (count > 0)
             {
-                ConstraintColumn cc = (ConstraintColumn) constraint.columns.get(count - 1);
+                ConstraintColumn cc = constraint.columns.get(count - 1);
                 if (cc.isEmpty())
                     return;
             }

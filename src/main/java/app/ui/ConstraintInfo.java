@@ -254,7 +254,7 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
                 if (columnNames != null) {
                     rc.columnNames = new ArrayList();
                     for (int i = 0; i < columnNames.size(); i++) {
-                        rc.columnNames.add(new String((String) columnNames.get(i)));
+                        rc.columnNames.add(new String(columnNames.get(i)));
                     }
                 }
                 else {
@@ -264,7 +264,7 @@ public final class ConstraintInfo extends SchemaObject4 implements Cloneable, Co
                 if (refColumnNames != null) {
                     rc.refColumnNames = new ArrayList();
                     for (int i = 0; i < refColumnNames.size(); i++) {
-                        rc.refColumnNames.add(new String((String) refColumnNames.get(i)));
+                        rc.refColumnNames.add(new String(refColumnNames.get(i)));
                     }
                 }
                 else {

@@ -24,7 +24,7 @@ public final class ConstraintNode2 extends BaseTreeNode {
 
   public ConstraintNode2(ConnectionProfile conp, Connection conn, String database, String schema, String name, String tableName, String type) {
     super(name, "TREE_CONN_CONSTRAINT", "TREE_CONN_CONSTRAINT");
-    parent = (ConnectionProfile) conp;
+    parent = conp;
     _conn = conn;
     _database = database;
     _schema = schema;

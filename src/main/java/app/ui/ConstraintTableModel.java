@@ -560,7 +560,7 @@ public class ConstraintTableModel extends BaseTableModel {
 
                   // keyIndex advances only when nothing is removed, because a removal shifts the
                   // next entry into this slot.
-                  ConstraintColumn column = (ConstraintColumn)newConstraint.columns.get(keyIndex);
+                  ConstraintColumn column = newConstraint.columns.get(keyIndex);
                      
                   if ( column.isEmpty() )
                      newConstraint.columns.remove(keyIndex);
@@ -570,7 +570,7 @@ public class ConstraintTableModel extends BaseTableModel {
 
                for ( int keyIndex = 0; keyIndex < newConstraint.refColumnNames.size(); ) {
 
-                  String refColumnName = (String)newConstraint.refColumnNames.get(keyIndex); 
+                  String refColumnName = newConstraint.refColumnNames.get(keyIndex); 
                   // Names made only of whitespace count as blank.
                   if ( refColumnName.trim().length() == 0 )
                      newConstraint.refColumnNames.remove(keyIndex);
@@ -580,7 +580,7 @@ public class ConstraintTableModel extends BaseTableModel {
                
                for ( int keyIndex = 0; keyIndex < newConstraint.columnNames.size(); ) {
 
-                  String columnName = (String)newConstraint.columnNames.get(keyIndex); 
+                  String columnName = newConstraint.columnNames.get(keyIndex); 
                   
                   if ( columnName.trim().length() == 0 )
                      newConstraint.columnNames.remove(keyIndex);

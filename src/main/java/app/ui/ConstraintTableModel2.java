@@ -424,19 +424,19 @@ public class ConstraintTableModel2 extends BaseTableModel {
 					// j advances only when nothing was removed, because a removal shifts the next
 					// entry into slot j.
 					for (int j=0; j < addedRow.columns.size(); ) {
-					  ConstraintColumn col = (ConstraintColumn)addedRow.columns.get(j);
+					  ConstraintColumn col = addedRow.columns.get(j);
 						if (col.isEmpty()) addedRow.columns.remove(j); 
 						else j++;
 					}
 					
 					for (int j=0; j < addedRow.refColumnNames.size(); ) {
-						String name = (String)addedRow.refColumnNames.get(j);
+						String name = addedRow.refColumnNames.get(j);
 						if (name.trim().length() == 0) addedRow.refColumnNames.remove(j);
 						else j++;
 					}
 					
 					for (int j=0; j < addedRow.columnNames.size(); ) {
-						String name = (String)addedRow.columnNames.get(j);
+						String name = addedRow.columnNames.get(j);
 						if (name.trim().length() == 0) addedRow.columnNames.remove(j);
 						else j++;
 					}

@@ -357,7 +357,7 @@ public class CvsStatusUtil
             GuiUtils.closeQuietly(br);
         }
 
-        return (File[]) alistfiles.toArray(new File[alistfiles.size()]);
+        return alistfiles.toArray(new File[alistfiles.size()]);
     }
 
     /**

@@ -10,10 +10,10 @@ enum DataSelection {
     /**
      * Returns a separate array, so changing it affects no other caller.
      */
-    public static DataSelection[] copyValues() { return (DataSelection[])values().clone(); }
+    public static DataSelection[] copyValues() { return values().clone(); }
 
     public static DataSelection fromName(String name) {
         // The name must match "Row" or "Data" exactly.
-        return (DataSelection)Enum.valueOf(DataSelection.class, name);
+        return Enum.valueOf(DataSelection.class, name);
     }
 }

@@ -338,7 +338,7 @@ public class DatabaseFilesModel extends BaseTableModel {
      */
     @Override
     public void moveRowUp(int row) {
-        RowEntry pointer = (RowEntry)getRowObject(row);
+        RowEntry pointer = getRowObject(row);
         if(getResizable() || pointer.inserted) {
             pointer.deleted = true;
             
@@ -398,7 +398,7 @@ public class DatabaseFilesModel extends BaseTableModel {
         ArrayList rows = new ArrayList();
         
         for(int i=0; i<cells.size(); i++) {
-            RowEntry pointer = (RowEntry)getRowObject(i);
+            RowEntry pointer = getRowObject(i);
             if(pointer.deleted && !pointer.inserted) {
                 FileSpec spec = (FileSpec)pointer.getOriginal();
                 if(copy) {
@@ -425,7 +425,7 @@ public class DatabaseFilesModel extends BaseTableModel {
         ArrayList rows = new ArrayList();
         
         for(int i=0; i<cells.size(); i++) {
-            RowEntry pointer = (RowEntry)getRowObject(i);
+            RowEntry pointer = getRowObject(i);
             if(pointer.inserted && !pointer.deleted) {
                 FileSpec spec = (FileSpec)pointer.getObject();
                 
@@ -460,7 +460,7 @@ public class DatabaseFilesModel extends BaseTableModel {
                         };
 
         for(int i=0; i<cells.size(); i++) {
-            RowEntry pointer = (RowEntry)getRowObject(i);
+            RowEntry pointer = getRowObject(i);
             if(pointer.modified && !pointer.deleted && !pointer.inserted) {
                 FileSpec originalSpec = (FileSpec)pointer.getOriginal();
                 FileSpec newSpec = (FileSpec)pointer.getObject();

@@ -245,7 +245,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 			{
 				for (int i = 0; i < databases.size(); i++)
 				{
-					DatabaseInfo databaseInfo = (DatabaseInfo) databases.get(i);
+					DatabaseInfo databaseInfo = databases.get(i);
 					
 					databaseInfo = SpaceInfoLoader.loadFileInfo(profile, conn, databaseInfo);
 					
@@ -463,7 +463,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 		
 					// Only the first row of a database decodes the status bits. Later rows add a
 					// file and its size only.
-					database2 = (DatabaseInfo) databaseMap.get(dbName);
+					database2 = databaseMap.get(dbName);
 					if (database2 == null)
 					{
 						database2 = new DatabaseInfo(dbName, "", false, false, false);
@@ -671,7 +671,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 							double dTotal = Double.valueOf(file.fileGroup);
 							file.initialSize = byteAvail;
 							file.growthAmount = dTotal - file.initialSize;
-							file.maxSize = ((double) file.growthAmount / (double) dTotal) * 100;
+							file.maxSize = (file.growthAmount / dTotal) * 100;
 						}
 						catch (Exception e)
 						{
@@ -700,7 +700,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 
 			for (int i = 0; i < keys.length; i++)
 			{
-				database2 = (DatabaseInfo) databaseMap.get(keys[i]);
+				database2 = databaseMap.get(keys[i]);
 				databases.add(database2);
 			}
 		}
@@ -1153,7 +1153,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 						
 						// Engines missing from "show engines" are ignored, so the ORDER BY has no
 						// effect on the result.
-						engine = (MySqlEngine) enginesMap.get(engineName);
+						engine = enginesMap.get(engineName);
 						
 						if (engine != null)
 						{
@@ -1688,7 +1688,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 		
 		for (i = 0; i < databases.size(); i++)
 		{
-			database = (DatabaseInfo) databases.get(i);
+			database = databases.get(i);
 			hashDatabases.put(database._database, database);
 		}
 
@@ -1706,7 +1706,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 	            {
 	                for (i = 1; i <= iCount; i++)
 	                {
-	                    database = (DatabaseInfo) databases.get(i-1);
+	                    database = databases.get(i-1);
 	                    
 	                    hashDatabases.put(database._database, database);
 	                                        
@@ -1773,7 +1773,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
                 	
                 	for (i = 1; i <= iCount; i++)
 		            {
-	                    database = (DatabaseInfo) databases.get(i-1);
+	                    database = databases.get(i-1);
 		
 		                sql = buildFileStatsSql(database._database);
 		                
@@ -1833,7 +1833,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 	            	rs = stmt.executeQuery(sql);
 	            	while (rs.next())
 	                {
-	            		database = (DatabaseInfo) hashDatabases.get(rs.getString(1));
+	            		database = hashDatabases.get(rs.getString(1));
 	            		
 	            		if (database != null)
 	            		{
@@ -1852,15 +1852,15 @@ public final class DatabaseInfoQuery extends ManagerHolder
 	            			// These ratios are percentages of dataSpaceUsed. Because this is
 	            			// double division, a dataSpaceUsed of 0 yields Infinity or NaN, not an
 	            			// exception.
-	            			diff = (double) database.growthAmount / (double) database.dataSpaceUsed;
+	            			diff = database.growthAmount / database.dataSpaceUsed;
 	            			diff = diff * 100;
 	            			database.maxSize = diff;
 
-	            			diff = (double) database.logSpaceUsedPercent / (double) database.dataSpaceUsed;
+	            			diff = database.logSpaceUsedPercent / database.dataSpaceUsed;
 	            			diff = diff * 100;
 	            			database.readCount = diff;
 	            			
-	            			diff = (double) (database.growthAmount - database.logSpaceUsedPercent) / (double) database.dataSpaceUsed;
+	            			diff = (database.growthAmount - database.logSpaceUsedPercent) / database.dataSpaceUsed;
 	            			diff = diff * 100;
 	            			database.writeCount = diff;
 	            		}
@@ -1893,7 +1893,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 		        {
 			        for (i = 1; i <= iCount; i++)
 			        {
-			            database = (DatabaseInfo) databases.get(i-1);
+			            database = databases.get(i-1);
 			            hashDatabases.put(database._database, database);
 			            sqlSnippet = buildSpaceUsageSql(database._database, i);	//build the sql that create or insert into the temp table
 			            sql =  sql + sqlSnippet + " ";
@@ -1953,7 +1953,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 		            	// it. Example: 1000 pages × 2048 = 2,048,000 bytes.
 		            	factor = rs.getFloat(8);
 
-		            	database2 = (DatabaseInfo) hashDatabases.get(localName);
+		            	database2 = hashDatabases.get(localName);
 		            	
 		            	if (database2 != null)
 		            	{
@@ -2041,7 +2041,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 		        {
 			        for (i = 1; i <= iCount; i++)
 			        {
-			            database = (DatabaseInfo) databases.get(i-1);
+			            database = databases.get(i-1);
 			            hashDatabases.put(database._database, database);
 			            
 			            // Build the SQL that creates or fills the temp table.
@@ -2098,7 +2098,7 @@ public final class DatabaseInfoQuery extends ManagerHolder
 	            		
 	            		factor = rs.getFloat(8);
 
-	            		database2 = (DatabaseInfo) hashDatabases.get(localName);
+	            		database2 = hashDatabases.get(localName);
 
 	            		if (database2 != null)
 		            	{

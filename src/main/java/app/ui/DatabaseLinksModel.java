@@ -114,7 +114,7 @@ public final class DatabaseLinksModel extends RowListTableModel {
     @Override
     public String getColumnName(int column) {
         // Header values are all Strings, so this cast holds for every column.
-        TableColumn col = (TableColumn) columnModel.getColumn(column);
+        TableColumn col = columnModel.getColumn(column);
         String lbl = (String) col.getHeaderValue();
         return lbl;
     }

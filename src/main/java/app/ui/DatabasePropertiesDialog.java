@@ -679,10 +679,10 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         dataPercentRadio.addItemListener(new ControlStateListener(this));
         // The KB spinner starts at 1024 with no upper bound; the percent spinner is limited to 0
         // to 100.
-        dataGrowthKbSpinner = new JSpinner(new SpinnerNumberModel((int) 1024, 0, null, 1));
+        dataGrowthKbSpinner = new JSpinner(new SpinnerNumberModel(1024, 0, null, 1));
         dataGrowthKbSpinner.setEnabled(false);
         dataGrowthKbSpinner.addChangeListener(new EnabledStateListener2(this));
-        dataGrowthPercentSpinner = new JSpinner(new SpinnerNumberModel((int) 10, 0, (int) 100, 1));
+        dataGrowthPercentSpinner = new JSpinner(new SpinnerNumberModel(10, 0, 100, 1));
         dataGrowthPercentSpinner.addChangeListener(new EnabledChangeListener(this));
 
         ButtonGroup group = new ButtonGroup();
@@ -706,7 +706,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         unrestrictedGrowthRadio.addItemListener(new ItemStateRelay(this));
         restrictGrowthRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-RestrictFileGrowth", "Restrict file growth (KB):"));
         restrictGrowthRadio.addItemListener(new EnableOnSelectListener(this));
-        dataMaxSizeSpinner = new JSpinner(new SpinnerNumberModel((int) 1024, 0, null, 1));
+        dataMaxSizeSpinner = new JSpinner(new SpinnerNumberModel(1024, 0, null, 1));
         dataMaxSizeSpinner.setEnabled(false);
         dataMaxSizeSpinner.addChangeListener(new ToggleChangeListener(this));
         ButtonGroup limitGroup = new ButtonGroup();
@@ -801,10 +801,10 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         logKbRadio.addItemListener(new ToggleStateListener(this));
         logPercentRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-TransLogByPercent", "By percent:"), true);
         logPercentRadio.addItemListener(new EnableStateListener2(this));
-        logGrowthKbSpinner = new JSpinner(new SpinnerNumberModel((int) 1024, 0, null, 1));
+        logGrowthKbSpinner = new JSpinner(new SpinnerNumberModel(1024, 0, null, 1));
         logGrowthKbSpinner.setEnabled(false);
         logGrowthKbSpinner.addChangeListener(new EnabledChangeListener2(this));
-        logGrowthPercentSpinner = new JSpinner(new SpinnerNumberModel((int) 10, 0, (int) 100, 1));
+        logGrowthPercentSpinner = new JSpinner(new SpinnerNumberModel(10, 0, 100, 1));
         logGrowthPercentSpinner.addChangeListener(new EnabledStateListener3(this));
         ButtonGroup group = new ButtonGroup();
         group.add(logKbRadio);
@@ -822,7 +822,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         logUnrestrictedRadio.addItemListener(new EnableToggleListener3(this));
         logRestrictRadio = new JRadioButton(Messages.get("DatabaseDialog.RadioButton-LogRestrictFileGrowth", "Restrict file growth (KB):"));
         logRestrictRadio.addItemListener(new EnableToggleListener3(this));
-        logMaxSizeSpinner = new JSpinner(new SpinnerNumberModel((int) 1024, 0, null, 1));
+        logMaxSizeSpinner = new JSpinner(new SpinnerNumberModel(1024, 0, null, 1));
         logMaxSizeSpinner.setEnabled(false);
         logMaxSizeSpinner.addChangeListener(new EnabledStateListener(this));
         ButtonGroup limitGroup = new ButtonGroup();

@@ -9,11 +9,11 @@ public enum DateTimeKind
 	 */
 	public static DateTimeKind[] values0()
 	{
-		return (DateTimeKind[]) DateTimeKind.values().clone();
+		return DateTimeKind.values().clone();
 	}
 
 	public static DateTimeKind fromName(String name)
 	{
-		return (DateTimeKind) Enum.valueOf(DateTimeKind.class, name);
+		return Enum.valueOf(DateTimeKind.class, name);
 	}
 }

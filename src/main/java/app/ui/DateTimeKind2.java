@@ -15,7 +15,7 @@ public enum DateTimeKind2
      */
     public static DateTimeKind2[] valuesCopy() {
         // Returns a new array each call, so callers may change it without affecting other callers.
-        return (DateTimeKind2[])values().clone();
+        return values().clone();
     }
 
   /**

@@ -77,7 +77,7 @@ public class Db2FunctionsTableModel2 extends RowListTableModel {
     }
 
     public String getColumnName(int columnViewIndex) {
-        return (String)((TableColumn)columnModel.getColumn(columnViewIndex)).getHeaderValue();
+        return (String)columnModel.getColumn(columnViewIndex).getHeaderValue();
     }
 
     public boolean isCellEditable(int nRow, int nCol) {

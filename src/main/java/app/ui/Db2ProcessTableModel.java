@@ -152,7 +152,7 @@ public class Db2ProcessTableModel extends RowListTableModel {
             	
                 return ret;
             } else if (col == 2) {
-                return (String)record.applicationStatus;
+                return record.applicationStatus;
             } else if (col == 3) {
             	String host = record.inboundAddress;
             	
@@ -161,13 +161,13 @@ public class Db2ProcessTableModel extends RowListTableModel {
             	
                 return host;
             } else if (col == 4) {
-                return (String)record.authId;
+                return record.authId;
             } else if (col == 5) {
-                return (String)record.clientName;
+                return record.clientName;
             } else if (col == 6) {
-                return (String)record.application;
+                return record.application;
             } else if (col == 7) {
-                return (String)record.database;
+                return record.database;
             } 
             
             return "";

@@ -301,7 +301,7 @@ public class Db2SessionOptions extends DbaSessionPanel implements ActionListener
 
     // An unknown saved key finds no holder. In that case no button is selected and the tree
     // columns are not rebuilt.
-    RadioButtonHolder filterOption = (RadioButtonHolder)filterOptions.
+    RadioButtonHolder filterOption = filterOptions.
                                      get(filter);
     if (filterOption != null) {
       filterOption.radioButton.setSelected(true);

@@ -71,7 +71,7 @@ public class Db2SessionTableModel extends SessionNode {
 		// the lookup return null and the width call throw.
 		columns.clear();
 		columns.addAll(columnsByName.values());
-		DataColumn primaryDataColumn = (DataColumn) columnsByName.get(this.primaryColumn);
+		DataColumn primaryDataColumn = columnsByName.get(this.primaryColumn);
 		primaryDataColumn.setPreferredWidth(200);
 		columns.remove(primaryDataColumn);
 		columns.add(0, primaryDataColumn);

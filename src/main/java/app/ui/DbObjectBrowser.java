@@ -267,7 +267,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 			for (TableInfo2 table : tables)
 			{
 				// Check if a DbRole for this object exists.
-				DbRole rp = (DbRole)objectMap.get(table._schema + '.' + table._name);
+				DbRole rp = objectMap.get(table._schema + '.' + table._name);
 			
 				if (serverInfo.isSqlServerVersion(5,
 												  ConnectionProfile.VERSION_8_0_B))
@@ -306,7 +306,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 			for (ViewEntry rek : views)
 			{
 				// Check if a DbRole for this object exists.
-				DbRole rp = (DbRole)objectMap.get(rek._schema + '.' + rek._name);
+				DbRole rp = objectMap.get(rek._schema + '.' + rek._name);
 			
 		    		// The check order matches loadObject: VERSION_7_0_C first, then VERSION_8_0_B.
 		    		if (serverInfo.isSqlServerVersion(5,
@@ -355,7 +355,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 			for (FunctionDefinition udf : functions)
 			{
 				// Check if a DbRole for this object exists.
-				DbRole rp = (DbRole)objectMap.get(udf._schema + '.' + udf._name);
+				DbRole rp = objectMap.get(udf._schema + '.' + udf._name);
 	
 				if (serverInfo.isSqlServerVersion(5,
 												  ConnectionProfile.VERSION_8_0_B))
@@ -395,7 +395,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 			for (FunctionDefinition udf : functions)
 		    	{
 				// Check if a DbRole for this object exists.
-				DbRole rp = (DbRole)objectMap.get(udf._schema + '.' + udf._name);
+				DbRole rp = objectMap.get(udf._schema + '.' + udf._name);
 	
 				if (serverInfo.isSqlServerVersion(5,
 												  ConnectionProfile.VERSION_8_0_B))
@@ -434,7 +434,7 @@ public class DbObjectBrowser extends ObjectPermissionDialog
 			for (StoredProcedure sproc : procedures)
 			{
 				// Check if a DbRole for this object exists.
-				DbRole rp = (DbRole)objectMap.get(sproc._schema + '.' + sproc._name);
+				DbRole rp = objectMap.get(sproc._schema + '.' + sproc._name);
 	
 				if (serverInfo.isSqlServerVersion(5,
 												  ConnectionProfile.VERSION_8_0_B))

@@ -11,7 +11,6 @@ import java.util.Collections;
 import java.util.Iterator;
 
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 
 /**
  * Tree entry for one database object of a TYPE_* kind, with its metadata object held in _object.
@@ -425,7 +424,7 @@ public class DbObjectInfo2 extends Scriptable
 	{
 		// A null type, or a type with no cache entry, gives null. The static block registers
 		// nothing for TYPE_TABLE_ALL or TYPE_VIEW_ALL.
-		return _type == null ? null : (ImageIcon) iconCache.get(_type);
+		return _type == null ? null : iconCache.get(_type);
 	}
 
 	public String buildScript(ConnectionProfile conn, Connection db_conn,

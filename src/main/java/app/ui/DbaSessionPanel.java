@@ -1087,7 +1087,7 @@ if (lockList != null && lockList.size() > 0)
 	for (Iterator lockIter = blockList.iterator(); lockIter.hasNext();)
 	{
 		TreeNodeBase blockNode = (TreeNodeBase) lockIter.next();
-		LockInfo blockLock = (LockInfo) blockNode.getData();
+		LockInfo blockLock = blockNode.getData();
 
 		for (Iterator blockIter = blockList.iterator(); blockIter.hasNext();)
 		{
@@ -1096,7 +1096,7 @@ if (lockList != null && lockList.size() > 0)
 			if (blockNode == walkNode)
 				continue;
 
-			LockInfo walkLock = (LockInfo) walkNode.getData();
+			LockInfo walkLock = walkNode.getData();
 
 			if (isBlocking(blockLock, walkLock))
 			{
@@ -1113,8 +1113,8 @@ if (lockList != null && lockList.size() > 0)
 
 				blockLock.setBlockingState();
 				walkLock.setBlockedState();
-				((LockInfo) cloneNode.getData()).setBlockingState();
-				((LockInfo) cloneNode2.getData()).setBlockedState();
+				cloneNode.getData().setBlockingState();
+				cloneNode2.getData().setBlockedState();
 			}
 		}
 	}
@@ -1463,7 +1463,7 @@ public void actionPerformed(final ActionEvent evt)
 String command = evt.getActionCommand();
 // filterOptions is keyed by action command, so any grouping radio button is handled here before
 // the fixed commands.
-RadioButtonHolder option = (RadioButtonHolder) filterOptions.get(command);
+RadioButtonHolder option = filterOptions.get(command);
 
 if (option != null)
 {

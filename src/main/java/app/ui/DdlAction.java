@@ -6,7 +6,7 @@ enum DdlAction
 
     public static DdlAction[] valuesCopy()
     {
-        return (DdlAction[]) values().clone();
+        return values().clone();
     }
 
     /**

@@ -551,7 +551,7 @@ public class DebugRunMonitor2 extends NoOpListener {
 
 	@Override
 	public void onSelected(PropertyNode node) {
-		ParamInfo column = (ParamInfo) session.getParameters().get(node.getName());
+		ParamInfo column = session.getParameters().get(node.getName());
 		if (column != null) {
 			variables.add(0, new PropertyNode(node.getName(), node.getValue(), column.defaultValue, false));
 			return;

@@ -41,14 +41,14 @@ public class DebugTarget {
           .loadParameters(connection, conn,
               (StoredProcedure) target);
           this.candidates = new StoredProcedure[] {
-              (StoredProcedure) source
+              source
       };
     } else if (target instanceof StoredProcedure) {
       source = RoutineParamLoader
           .loadParameters(connection, conn,
           (StoredProcedure) target);
       this.candidates = new StoredProcedure[] {
-          (StoredProcedure) source
+          source
       };
     } else if (target instanceof DbPackage) {
       // A package offers its functions first, then its procedures, each with parameters loaded.
@@ -63,7 +63,7 @@ public class DebugTarget {
           PackageQueries.listProcedures(connection, conn, e._database,
               e._schema, e.packageName, null, false), 
               e._database));
-      this.candidates = (StoredProcedure[]) (StoredProcedure[]) functions
+      this.candidates = (StoredProcedure[]) functions
           .toArray(new StoredProcedure[functions.size()]);
     } else if (target instanceof PackageBody) {
       PackageBody e = (PackageBody) target;
@@ -76,7 +76,7 @@ public class DebugTarget {
           PackageQueries.listProcedures(connection, conn, e._database,
               e._schema, e.name, null, false), 
               e._database));
-      this.candidates = (StoredProcedure[]) (StoredProcedure[]) functions
+      this.candidates = (StoredProcedure[]) functions
           .toArray(new StoredProcedure[functions.size()]);
     }
 
@@ -431,10 +431,10 @@ public class DebugTarget {
                     .equals(parameterInfo.defaultValue)) {
               continue;
             }
-            HashMap map = (HashMap) r.variableValues
+            HashMap map = r.variableValues
                 .get(databaseobject);
             if (map != null) {
-              HashMap map1 = (HashMap) this.variableValues
+              HashMap map1 = this.variableValues
                   .get(routineSource);
               if (map1 == null) {
                 map1 = new HashMap();
@@ -561,7 +561,7 @@ public class DebugTarget {
               (FunctionDefinition) this.selected, "\n\t", quoteStart, quoteEnd, true);
       else
         ddl = RoutineScripter.createRoutineScript(connection,
-              (StoredProcedure) this.selected, "\n\t", quoteStart, quoteEnd, true);
+              this.selected, "\n\t", quoteStart, quoteEnd, true);
       ddl += "\nGO\n";
       ddl += ret[3];
       ddl += "CREATE " + typeName + " " + selected.getQualifiedName(connection, true, quoteStart, quoteEnd);

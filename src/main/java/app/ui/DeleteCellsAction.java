@@ -48,7 +48,7 @@ public class DeleteCellsAction extends AbstractAction {
 
         // With no node collected, nothing is shown or deleted.
         if (selectedNodes.size() > 0) {
-            DeleteAction3.confirmAndDelete(graph, (NodeItem[]) selectedNodes.toArray(new NodeItem[selectedNodes.size()]));
+            DeleteAction3.confirmAndDelete(graph, selectedNodes.toArray(new NodeItem[selectedNodes.size()]));
         }
     }
 

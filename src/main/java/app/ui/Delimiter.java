@@ -15,7 +15,7 @@ public enum Delimiter {
 	private String value;
 
 	public static Delimiter[] copyValues() {
-		return (Delimiter[]) values().clone();
+		return values().clone();
 	}
 
 	/**

@@ -200,7 +200,7 @@ public class DependencyModel extends AbstractTableModel {
 		} else if (element instanceof ConstraintInfo) {
 			// Constraints have no database field of their own. They show the database of their
 			// table.
-			return ((TableInfo2) ((ConstraintInfo) element).table)._database;
+			return (((ConstraintInfo) element).table)._database;
 		
 		} else if (element instanceof TableInfo2) {
 			return ((TableInfo2) element)._database;

@@ -257,7 +257,7 @@ public class DiagramModel
             // columns already in the dictionary.
             for (TableColumn2 colMeta : meta.getColumns())
             {
-				TableColumn2 col = (TableColumn2) colMeta;
+				TableColumn2 col = colMeta;
                 Column column = context.resolveType(node, col);
                 node.addColumn(column);
                 dictionary.put(columnKey(tableKey, col.getName()), column);

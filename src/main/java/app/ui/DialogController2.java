@@ -105,7 +105,7 @@ public final class DialogController2 extends CommonSchemaDialog {
         final int size = schemas.size();
         final ArrayList<String> ownerNames = new ArrayList<String>();
         for (int i = 0; i < size; ++i) {
-            ownerNames.add((String) schemas.get(i)._name);
+            ownerNames.add(schemas.get(i)._name);
         }
         // Editable and not strict, so an owner missing from the schema list can still be typed.
         // The owner given to the constructor is also selected even if it is not in the list.

@@ -67,7 +67,7 @@ public class Diff3Merger {
 	public ArrayList<DiffHunk> computeHunks() {
 		
 		try {		
-			DiffProvider diff = (DiffProvider)Lookup.getDefault().lookup(org.netbeans.spi.diff.DiffProvider.class);
+			DiffProvider diff = Lookup.getDefault().lookup(org.netbeans.spi.diff.DiffProvider.class);
 			// This diff consumes base, and base is reset before the next one, so both comparisons
 			// start at line 1.
 			Difference[] rightDiffs = diff.computeDiff(baseReader, rightReader);

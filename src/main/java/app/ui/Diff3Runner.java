@@ -140,7 +140,7 @@ public class Diff3Runner implements ScriptParser {
                     if (result[0] instanceof IOException)
                         throw (IOException) result[0];
                     else
-                        return (DiffHunk[]) (DiffHunk[]) result[0];
+                        return (DiffHunk[]) result[0];
                 }
             }
 

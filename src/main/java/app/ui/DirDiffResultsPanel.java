@@ -758,7 +758,7 @@ public class DirDiffResultsPanel
           if (!map.containsKey(fileName)) {
             map.put(fileName, bImage);
             try {
-              ImageIO.write( (BufferedImage) bImage, "png", f);
+              ImageIO.write( bImage, "png", f);
             }
             catch (Exception ex) {
               ex.printStackTrace();

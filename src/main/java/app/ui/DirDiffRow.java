@@ -57,7 +57,7 @@ public class DirDiffRow extends DefaultExpandableRow {
    }
 
    public static String getColumnName(int column) {
-      return (String)columnNames.get(column);
+      return columnNames.get(column);
    }
 
    /**
@@ -212,7 +212,7 @@ public class DirDiffRow extends DefaultExpandableRow {
       Icon result = null;
       switch(column) {
       case 0:
-         result = (Icon)iconsByItem.get(this.item);
+         result = iconsByItem.get(this.item);
          break;
       case 1:
          result = null;
@@ -224,7 +224,7 @@ public class DirDiffRow extends DefaultExpandableRow {
          result = null;
       }
 
-      return (Icon)result;
+      return result;
    }
 
    /**

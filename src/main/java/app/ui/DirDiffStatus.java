@@ -32,7 +32,7 @@ enum DirDiffStatus
 
     public static DirDiffStatus[] valuesCopy()
     {
-        return (DirDiffStatus[])DirDiffStatus.values().clone();
+        return DirDiffStatus.values().clone();
     }
 
         public static DirDiffStatus fromName(String value) {

@@ -22,7 +22,7 @@ public class DropArrayTypeAction extends GenerateScriptAction3
       QueryPanel localObject = ScriptUtils.openQueryWindow(paramWorkspaceFrame, owner, false);
       if (localObject != null)
       {
-        ((QueryPanel)localObject).setText(scriptText);
+        localObject.setText(scriptText);
         localObject = null;
       }
     }

@@ -472,7 +472,7 @@ public class ERDiagramDialog extends JFrame {
 					.next();
 			if (objectNode != null && objectNode.isSelected() == true) {
 
-				ArrayList loadedItems = (ArrayList) this.objectsByType
+				ArrayList loadedItems = this.objectsByType
 						.get(objectNode.getType());
 				if (loadedItems != null) {
 					Iterator items = loadedItems.iterator();
@@ -604,7 +604,7 @@ public class ERDiagramDialog extends JFrame {
 			DbObjectInfo2 selectedType = (DbObjectInfo2) selectedTypes
 					.next();
 			if (selectedType != null && selectedType.isSelected() == true) {
-				ArrayList selectedObjects = (ArrayList) objectsByType
+				ArrayList selectedObjects = objectsByType
 						.get(selectedType.getType());
 
 				if (selectedObjects != null) {

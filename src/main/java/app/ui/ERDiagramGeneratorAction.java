@@ -38,7 +38,7 @@ public class ERDiagramGeneratorAction extends AppAction {
         if (owner.getDocumentLimit() == 0) {
             TreeSelection frame = (TreeSelection) owner.getDockedFrame(0);
             SchemaTree2 tree = frame.getTable();
-            BaseTreeNode start = (BaseTreeNode) tree.getSelectedNode();
+            BaseTreeNode start = tree.getSelectedNode();
             
             // get connection node, database name, and schema name
             // If there is an onwer node, get it's name as schema name

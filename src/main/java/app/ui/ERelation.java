@@ -34,8 +34,8 @@ public class ERelation implements NodeItem, OptionsHolder {
 		this(name, cardinality, identifying, allowNulls);
 		this.parentTable = parentTable;
 		this.childTable = childTable;
-		this.parentColumns = (ArrayList<Column>) copyColumns(parentColumns);
-		this.childColumns = (ArrayList<Column>) copyColumns(childColumns);
+		this.parentColumns = copyColumns(parentColumns);
+		this.childColumns = copyColumns(childColumns);
 	}
 
 	public ERelation(String name, RelationType cardinality, boolean identifying, boolean allowNulls) {

@@ -28,7 +28,7 @@ public class ErDiagramAction extends AppAction {
 
 			if (!(node instanceof DirConnectionNode)) {
 				BaseTreeNode dirNode = null;
-				BaseTreeNode currentNode = (BaseTreeNode) node;
+				BaseTreeNode currentNode = node;
 				boolean foundDirectory = false;
 
 				// Walks up from the selection to the first DirConnectionNode ancestor. A later

@@ -186,12 +186,12 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
     {
         columnsModel = new ColumnTableModel(appContext, false);
         columnsPane = DataTablePanel.create(columnsModel, true, columnsModel.getColumnModel());
-        columnsTable = (JTable)columnsPane.getMainTable();
+        columnsTable = columnsPane.getMainTable();
         columnsPane.getViewport().setBackground(Color.WHITE);
 
         constraintsModel = new ConstraintTableModel(appContext, _conn, false);
         constraintsPane = DataTablePanel.create(constraintsModel, true, constraintsModel.getColumnModel());
-        constraintsTable = (JTable)constraintsPane.getMainTable();
+        constraintsTable = constraintsPane.getMainTable();
         constraintsPane.getViewport().setBackground(Color.WHITE);
 
         graph = new DiagramGraph(graphModel);
@@ -652,7 +652,7 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
 		    String label1 = "";
 		    for (int colCounter=0; colCounter < ai.refColumnNames.size(); colCounter++)
 			{
-				String temp = ((String)ai.refColumnNames.get(colCounter));
+				String temp = ai.refColumnNames.get(colCounter);
 				if ( label1.length() > 0 )
 					label1+= ",";
 				label1+= temp;
@@ -661,7 +661,7 @@ public class ErDiagramFrame extends JFrame implements ActionListener {
 		    String label2 = "";
 		    for (int colCounter=0; colCounter < ai.columnNames.size(); colCounter++)
 		    {
-			String temp = ((String)ai.columnNames.get(colCounter));
+			String temp = ai.columnNames.get(colCounter);
 			if ( label2.length() > 0 )
 				label2 += ",";
 			label2 += temp;

@@ -18,7 +18,7 @@ public class EventQuery extends ManagerHolder
         ArrayList<DatabaseObjectInfo> events = loadEvents(p, c, path, userName, eventName);
         if (events == null || events.size() == 0)
             return null;
-        return (DatabaseObjectInfo)events.get(0);
+        return events.get(0);
     }
 
     /**

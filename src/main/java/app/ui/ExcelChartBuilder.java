@@ -158,7 +158,7 @@ public class ExcelChartBuilder extends ExcelSheetWriter
   public int toChartTypeCode(ChartOptions pModel)
   {
     // At least one series is required, or get(0) throws.
-    ChartColumnSettings cInf = (ChartColumnSettings)pModel.getSeries().get(0);
+    ChartColumnSettings cInf = pModel.getSeries().get(0);
     int nT = cInf.getChartType();
     int nM = cInf.getColumnType();
     boolean bS = pModel.isSmoothLines();

@@ -59,7 +59,7 @@ public class ExcelExporter {
                         // One ChartModel is taken per query result, in order across all execution
                         // results, so the list needs at least as many entries as there are
                         // ExecutionResult2 rows. A null list gives each grid a default model.
-                        chart = (ChartModel) chartSettings.get(metaIndex++);
+                        chart = chartSettings.get(metaIndex++);
                     }
                     checkColumnCount(queryResult.resultColumns);
                     writeTableSheet(exporter, exportSettings, executionResult, queryResult, chart);
@@ -112,7 +112,7 @@ public class ExcelExporter {
                     queryResult = (ExecutionResult2) resultObj;
                     // chartSettings is not checked for null here. It must hold one ObjectFilterState
                     // per query result, in order.
-                    chart = (ObjectFilterState) chartSettings.get(metaIndex);
+                    chart = chartSettings.get(metaIndex);
                     metaIndex++;
 
                     checkColumnCount(queryResult.resultColumns);
@@ -610,18 +610,18 @@ public class ExcelExporter {
 
                 if (originalValue instanceof Double) {
                     Double d = (Double) originalValue;
-                    cell2.setCellValue((double) d.doubleValue());
+                    cell2.setCellValue(d.doubleValue());
                     columnFontStyle.setDataFormat(format.getFormat("0.0000"));
                     // Alignment 3 is HSSF right alignment, so numbers and dates are right-aligned.
                     columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
                 } else if (originalValue instanceof java.math.BigDecimal) {
                     java.math.BigDecimal b = (java.math.BigDecimal) originalValue;
-                    cell2.setCellValue((double) b.doubleValue());
+                    cell2.setCellValue(b.doubleValue());
                     columnFontStyle.setDataFormat(format.getFormat("0.0000"));
                     columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
                 } else if (originalValue instanceof java.math.BigInteger) {
                     java.math.BigInteger b = (java.math.BigInteger) originalValue;
-                    cell2.setCellValue((double) b.doubleValue());
+                    cell2.setCellValue(b.doubleValue());
                     columnFontStyle.setDataFormat(format.getFormat("0"));
                     columnFontStyle.setAlignment(HorizontalAlignment.RIGHT);
 

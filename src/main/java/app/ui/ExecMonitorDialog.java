@@ -180,7 +180,7 @@ public class ExecMonitorDialog extends JFrame
         
         java.util.List list     = monitor.getMonitors();
         QueryTask task     = (QueryTask) list.get(tableStartRow);
-        QueryTaskPanel panel = (QueryTaskPanel) task.listener;
+        QueryTaskPanel panel = task.listener;
         panel.refresh();
 
         // Read before firing events, because a structure change clears the selection.
@@ -220,7 +220,7 @@ public class ExecMonitorDialog extends JFrame
 
         java.util.List list     = monitor.getMonitors();
         QueryTask task     = (QueryTask) list.get(tableStartRow);
-        QueryTaskPanel panel = (QueryTaskPanel) task.listener;
+        QueryTaskPanel panel = task.listener;
         panel.refresh();
         
         getTableModel().fireTableRowsUpdated(tableStartRow, tableEndRow);
@@ -240,7 +240,7 @@ public class ExecMonitorDialog extends JFrame
     public void onRowsDeleted(int tableStartRow, int tableEndRow, QueryTask task)
     {
         // The task is passed in rather than looked up by index in the monitor list.
-        QueryTaskPanel panel = (QueryTaskPanel) task.listener;
+        QueryTaskPanel panel = task.listener;
         panel.refresh();
         
         _table.getSelectedRow();

@@ -242,6 +242,6 @@ public class ExecParamModel extends DefaultTableModel
         
     public String getParam( String varName )
         {
-        return (String)paramMap.get( varName );
+        return paramMap.get( varName );
         }
     }

@@ -280,7 +280,7 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
 
         for (int i = 0; i < parent.getChildren().size(); i++) {
             ExplainNode child = (ExplainNode) parent.getChildren().get(i);
-            SubtreeLayout childSotu = (SubtreeLayout) parentSotu.items.get(i);
+            SubtreeLayout childSotu = parentSotu.items.get(i);
             // Example: a parent at x 470 with 4 leaves starts at 0. A first child with 3 leaves
             // sits at 0 + 3 * 235 / 2 = 352 after integer division, the next start is 705, and a
             // 1-leaf second child sits at 705 + 117 = 822.
@@ -396,7 +396,7 @@ public class ExplainDiagramFrame extends JFrame implements ActionListener {
             }
 
             while (_cells.size() > 0) {
-                DefaultGraphCell cell = (DefaultGraphCell) _cells.remove(0);
+                DefaultGraphCell cell = _cells.remove(0);
                 cell.removeAllChildren();
                 cell.removeFromParent();
             }

@@ -35,7 +35,7 @@ public class ExportAction extends AppAction {
       SchemaTree2 dcd = tl.getTable();
       BaseTreeNode tn = dcd.getSelectedNode();
       if (! (tn instanceof DirConnectionNode)) {
-        BaseTreeNode tnx = (BaseTreeNode) tn;
+        BaseTreeNode tnx = tn;
         boolean mpd = false;
         // Walks up the parent chain until a DirConnectionNode or the root. When several database
         // nodes lie on the path, the highest one overwrites the others.

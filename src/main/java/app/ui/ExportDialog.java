@@ -1087,7 +1087,7 @@ import javax.swing.border.EtchedBorder;
             }
             
             // Validate Decimal Symbol != data delimiter
-            String sDelimeter = (String)Delimiter.getValue(delimiterCombo);
+            String sDelimeter = Delimiter.getValue(delimiterCombo);
             sDelimeter = Delimiter.escapeValues(sDelimeter);
             if (decimalSymbolField.getText().trim().equals(sDelimeter))
             {

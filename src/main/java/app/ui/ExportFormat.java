@@ -6,7 +6,7 @@ public enum ExportFormat
 
   public static ExportFormat[] copyValues()
   {
-    return (ExportFormat[])values().clone();
+    return values().clone();
   }
 
   /**
@@ -14,6 +14,6 @@ public enum ExportFormat
    */
   public static ExportFormat fromName(String paramString)
   {
-    return (ExportFormat)Enum.valueOf(ExportFormat.class, paramString);
+    return Enum.valueOf(ExportFormat.class, paramString);
   }
 }

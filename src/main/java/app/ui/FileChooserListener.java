@@ -21,7 +21,7 @@ class FileChooserListener implements ActionListener {
     this.cellEditor.setValue(str);
     this.cellEditor.stopCellEditing();
 
-    RemoteDirBrowseDialog browseDialog = new RemoteDirBrowseDialog(this.owner, ((DatabasePropertiesDialog)this.owner).schemaObject, ((DatabasePropertiesDialog)this.owner)._conn, str, true);
+    RemoteDirBrowseDialog browseDialog = new RemoteDirBrowseDialog(this.owner, this.owner.schemaObject, this.owner._conn, str, true);
     browseDialog.setModal(true);
     browseDialog.setVisible(true);
 

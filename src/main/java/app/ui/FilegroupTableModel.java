@@ -367,7 +367,7 @@ public class FilegroupTableModel extends BaseTableModel {
     public ArrayList collectAdded(boolean copyFiles) {
         ArrayList list = new ArrayList();
         for (int i=0; i < cells.size(); i++) {
-            RowEntry cell = (RowEntry)getRowObject(i);
+            RowEntry cell = getRowObject(i);
             if (cell.deleted && !cell.inserted) {
                 ConnectionSettings4 obj = (ConnectionSettings4)cell.getOriginal();
                 if (copyFiles) {

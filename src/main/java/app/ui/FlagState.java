@@ -7,6 +7,6 @@ public enum FlagState
 	DISABLE,
 	ENABLE;
 	
-	public static FlagState[] copyValues() { return (FlagState[])values().clone(); }
+	public static FlagState[] copyValues() { return values().clone(); }
 	public static FlagState fromName(String name) { return Enum.valueOf(FlagState.class, name); }
 }

@@ -10,7 +10,7 @@ public enum FormMode {
      * Each call returns its own array, so a caller may change it freely.
      */
     public static FormMode[] copyValues() {
-        return ((FormMode[])FormMode.values().clone());
+        return (FormMode.values().clone());
     }
 
     public static FormMode byName(String name) {

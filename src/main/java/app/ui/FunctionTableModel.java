@@ -123,15 +123,15 @@ public class FunctionTableModel extends RowListTableModel {
             if (col == 0) {
                 return icon;
             } else if (col == 1) {
-                return (String)function._schema;
+                return function._schema;
             } else if (col == 2) {
-                return (String)function._name;
+                return function._name;
             } else if (col == 3) {
-                return (String)function.status;
+                return function.status;
             } else if (col == 4) {
-                return (Timestamp)function.createTime;
+                return function.createTime;
             } else if (col == 5) {
-                return (Timestamp)function.updateTime;
+                return function.updateTime;
             } 
             
             return "";

@@ -103,10 +103,10 @@ public class FunctionsNode extends ObjectPrivilege {
             // returned as it stands, possibly null.
             rc = (FunctionsNode) super.copy();
             if (functionsInfo != null) {
-                ((FunctionsNode) rc).functionsInfo = functionsInfo.duplicate();
+                rc.functionsInfo = functionsInfo.duplicate();
             }
             if (dbObject != null) {
-                ((FunctionsNode) rc).dbObject = (FunctionDefinition) dbObject.copy();
+                rc.dbObject = (FunctionDefinition) dbObject.copy();
             }
         }
         catch (Exception ex) {

@@ -44,7 +44,7 @@ public class GenerateScriptAction extends AppAction
 			{
 				indentCount = Integer.parseInt(indentProperty);
 				// For example, "2" gives a newline followed by two spaces.
-				indentLevel = "\n" + ProductSettings.repeatChar((char)' ', indentCount);
+				indentLevel = "\n" + ProductSettings.repeatChar(' ', indentCount);
 			}
 			catch (Exception ex2)
 			{

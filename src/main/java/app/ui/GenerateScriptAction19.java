@@ -46,7 +46,7 @@ public class GenerateScriptAction19 extends AppAction {
 
 		// Both builders are filled from the profile, and their text is passed to the script
 		// builder.
-		DbVendorSettings.appendQuoteIdentifier(localObjectIdentity.profile, (StringBuilder) localObject, localStringBuilder2);
+		DbVendorSettings.appendQuoteIdentifier(localObjectIdentity.profile, localObject, localStringBuilder2);
 
 		ScheduledJob2 localScheduledJob = DbaQueries.getJob(localObjectIdentity.profile, localObjectIdentity.connection, localObjectIdentity.objectName);
 
@@ -54,7 +54,7 @@ public class GenerateScriptAction19 extends AppAction {
 			return;
 		}
 
-		String str4 = JobScriptBuilder.buildDisableJobScript(localObjectIdentity.profile, localScheduledJob, str3, ((StringBuilder) localObject).toString(), localStringBuilder2.toString(), bool);
+		String str4 = JobScriptBuilder.buildDisableJobScript(localObjectIdentity.profile, localScheduledJob, str3, localObject.toString(), localStringBuilder2.toString(), bool);
 
 		// The script is wrapped in newlines and followed by the profile's statement terminator on
 		// its own line.

@@ -29,7 +29,7 @@ public class GenerateScriptAction30 extends AppAction
 		String indentLevel = "\n\t";
 		try
 		{
-			indentLevel = "\n" + ProductSettings.repeatChar((char)' ', Integer.parseInt(props.getProperty("scripts.spaceindent", "4")));
+			indentLevel = "\n" + ProductSettings.repeatChar(' ', Integer.parseInt(props.getProperty("scripts.spaceindent", "4")));
 		}
 		catch (Exception ex2)
 		{

@@ -26,7 +26,7 @@ public class GenerateServerScriptAction extends AppAction
        {
            TreeSelection tree =
                (TreeSelection)winWorkspace.getDockedFrame(0);
-           BaseTreeNode selectedNode = (BaseTreeNode)tree.getTable().getSelectedNode();
+           BaseTreeNode selectedNode = tree.getTable().getSelectedNode();
            boolean gotNode = false;
 
            // If the selected node is not a DirConnectionNode search parents

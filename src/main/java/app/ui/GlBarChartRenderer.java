@@ -88,7 +88,7 @@ public class GlBarChartRenderer extends DbNodeBase
             if(legends > 0)
             {
                 // Centres bars in depth, e.g. chart depth 10 and bar depth 2 give 10/2 - 1 = 4.
-                float translation = (float)((container.getRightMargin() / (float)2) - (barDepth
+                float translation = ((container.getRightMargin() / (float)2) - (barDepth
                     * 0.5f));
 
 
@@ -112,7 +112,7 @@ public class GlBarChartRenderer extends DbNodeBase
                         float currentBarXPos = container.getSeriesValue(j);
                         float currentBarDataValue = ((Number)values.get(j)).floatValue()
                             * currentBarHeight;
-                        int symbol = ((ChartColumnSettings)opts.getSeries().get(j)).getColumnType();
+                        int symbol = opts.getSeries().get(j).getColumnType();
 
                         gl.glPushMatrix();
                         float rotationX = 0;
@@ -149,7 +149,7 @@ public class GlBarChartRenderer extends DbNodeBase
                                 gl.glTranslatef(currentBarDataValue, 0, 0);
                             }
                             GlShapes.drawBox(gl, fillColor, lightColor, Math.abs
-                                ((float)currentBarDataValue), (float)barWidth, barDepth);
+                                (currentBarDataValue), barWidth, barDepth);
                         }
                         else if(symbol == 2)
                         {
@@ -169,7 +169,7 @@ public class GlBarChartRenderer extends DbNodeBase
                         {
                             gl.glRotatef(-90f, 0.0f, 0.0f, 1.0f);
                             GlShapes.drawWedge(gl, fillColor, lightColor, barWidth,
-                                (float)currentBarDataValue, barDepth);
+                                currentBarDataValue, barDepth);
                         }
 
                         gl.glPopName();

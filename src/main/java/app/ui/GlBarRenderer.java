@@ -103,7 +103,7 @@ public class GlBarRenderer extends DbNodeBase
             float barWidth = container.getMinValue(); 
             // The shape of every column comes from the first series, so all bars in the chart
             // share one shape.
-            int chartType = ((ChartColumnSettings) ch.getSeries().get(0)).getColumnType();
+            int chartType = ch.getSeries().get(0).getColumnType();
             if (size > 0)
             {
                 float yscale = container.getMaxValue();
@@ -226,7 +226,7 @@ public class GlBarRenderer extends DbNodeBase
     {
         ChartOptions ch = container.getDataModel();
 
-        ChartColumnSettings sr = (ChartColumnSettings) ch.getSeries().get(colIdx);
+        ChartColumnSettings sr = ch.getSeries().get(colIdx);
  
         // labelTotal is the bar's extent across the axis. In scaled mode it is multiplied by the
         // dataset's bar scale.

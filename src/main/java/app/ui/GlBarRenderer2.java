@@ -60,7 +60,7 @@ public class GlBarRenderer2 extends DbNodeBase {
          float barWidth = this.container.getMinValue();
          // The first series' column type sets the shape for all series, so at least one series
          // must exist.
-         ChartColumnSettings firstSeries = (ChartColumnSettings)options.getSeries().get(0);
+         ChartColumnSettings firstSeries = options.getSeries().get(0);
          int columnType = firstSeries.getColumnType();
          if (dataSize > 0) {
             float scale = this.container.getMaxValue();
@@ -114,7 +114,7 @@ public class GlBarRenderer2 extends DbNodeBase {
    private float drawBar(SeriesDataset dataset, int columnType, float value, int seriesIndex, int row, GL gl, float base, float depth, float scale, float barWidth, float gap, float offset) {
       GLU glu = this.getTreeNode().getGlu();
       ChartOptions options = this.container.getDataModel();
-      ChartColumnSettings settings = (ChartColumnSettings)options.getSeries().get(seriesIndex);
+      ChartColumnSettings settings = options.getSeries().get(seriesIndex);
       boolean positioned = options.isShowDataLabels() && this.container.isAnimated();
       Color color = this.container.getColorAt(seriesIndex);
       Color seriesColor = settings.getColor();

@@ -239,7 +239,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 		int padding = 2;
 
-		int elementWidth = (int) (width / 5) - padding;
+		int elementWidth = (width / 5) - padding;
 		((ChartTableModel) getSeriesModel()).setGroupSize(elementWidth);
 	}
 
@@ -399,7 +399,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 			}
 
 			for (int i = 0; i < seriesCount; i++) {
-				ChartColumnSettings data = (ChartColumnSettings) model.getSeries().get(i);
+				ChartColumnSettings data = model.getSeries().get(i);
 
 				// Both bounds set a range, and one bound sets only that side. The series scale is
 				// then recomputed after the bounds, and the overall scales last.
@@ -715,7 +715,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 	@Override
 	public Color getColorAt(int seriesIndex) {
-		Color color = ((ChartColumnSettings) getDataModel().getSeries().get(seriesIndex)).getColor();
+		Color color = getDataModel().getSeries().get(seriesIndex).getColor();
 
 		if (color == null) {
 			color = PALETTE[(seriesIndex % PALETTE.length)];
@@ -955,7 +955,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 			if (item.getGroup() == 6000) {
 				if (getSeriesModel().getSeriesNames().size() > item.getSeries()) {
-					String text = (String) getSeriesModel().getSeriesNames().get(item.getSeries());
+					String text = getSeriesModel().getSeriesNames().get(item.getSeries());
 					tooltip.setText(text);
 					tooltip.setLocation(hoverPoint.x, hoverPoint.y);
 					tooltip.setVisible(true);
@@ -967,7 +967,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 					tooltip.setLocation(hoverPoint.x, hoverPoint.y);
 					tooltip.setVisible(true);
 				} else if (getSeriesModel().getSeriesNames().size() > item.getSeries()) {
-					String text = (String) getSeriesModel().getSeriesNames().get(item.getSeries());
+					String text = getSeriesModel().getSeriesNames().get(item.getSeries());
 					tooltip.setText(text);
 					tooltip.setLocation(hoverPoint.x, hoverPoint.y);
 					tooltip.setVisible(true);
@@ -975,7 +975,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 			} else if (item.getGroup() == 5000) {
 				if (getSeriesModel().getRows().size() > item.getSeries()) {
 					String text = formatObject(
-							((ChartSeries) getSeriesModel().getRows().get(item.getSeries())).getPayload());
+							getSeriesModel().getRows().get(item.getSeries()).getPayload());
 					tooltip.setText(text);
 					tooltip.setLocation(hoverPoint.x, hoverPoint.y);
 					tooltip.setVisible(true);
@@ -983,9 +983,9 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 			} else if (item.getGroup() == 1000) {
 				if ((getSeriesModel().getSeriesNames().size() > item.getSeries())
 						&& (getSeriesModel().getRows().size() > item.getItem())) {
-					String text = (String) getSeriesModel().getSeriesNames().get(item.getSeries());
+					String text = getSeriesModel().getSeriesNames().get(item.getSeries());
 					String text2 = formatObject(
-							((ChartSeries) getSeriesModel().getRows().get(item.getItem())).getPayload());
+							getSeriesModel().getRows().get(item.getItem()).getPayload());
 					double number = getSeriesModel().getValue(item.getItem(), item.getSeries()).doubleValue();
 					tooltip.setTooltipData(text, text2, Double.toString(number));
 					tooltip.setLocation(hoverPoint.x, hoverPoint.y);
@@ -997,7 +997,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 			// selects the series and calls the onPick hook, and 8000 only records the series.
 			if (item.getGroup() == 1000) {
 				for (IndexPairConsumer l : pickListeners) {
-					l.accept(((ChartSeries) getSeriesModel().getRows().get(item.getItem())).getCount(),
+					l.accept(getSeriesModel().getRows().get(item.getItem()).getCount(),
 							item.getSeries());
 				}
 			} else if (item.getGroup() == 2000) {
@@ -1835,7 +1835,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 	public void setMinValue(int index, double value) {
 		if (index < getDataModel().getSeries().size()) {
-			ChartColumnSettings data = (ChartColumnSettings) getDataModel().getSeries().get(index);
+			ChartColumnSettings data = getDataModel().getSeries().get(index);
 			data.setMinValue(value);
 			populateData(getDataModel());
 		}
@@ -1843,7 +1843,7 @@ public class GlChartView extends ChartPanel2 implements GLEventListener, TableMo
 
 	public void setSeriesMax(int index, double value) {
 		if (index < getDataModel().getSeries().size()) {
-			ChartColumnSettings data = (ChartColumnSettings) getDataModel().getSeries().get(index);
+			ChartColumnSettings data = getDataModel().getSeries().get(index);
 			data.setMaxValue(value);
 			populateData(getDataModel());
 		}

@@ -81,7 +81,7 @@ public class GlColumnRenderer extends DbNodeBase
             final float dataScaleX = model.getScaleX();
             final float stepZ = container.getMinValue();
             final float dataScaleY = model.getScaleY();
-            final ChartColumnSettings serie = (ChartColumnSettings)model.getSeries().get(seriesIndex);
+            final ChartColumnSettings serie = model.getSeries().get(seriesIndex);
             final int columnType = serie.getColumnType();
             final float offsetX = container.getSeriesValue(seriesIndex);
             
@@ -99,7 +99,7 @@ public class GlColumnRenderer extends DbNodeBase
                 for (int c = 0; c < count; c++)
                 {
                     final ChartSeries bar = dataset.getRow(c);
-                    final float width = ((Number)bar.getValues().get(seriesIndex)).floatValue() * scaleX;
+                    final float width = bar.getValues().get(seriesIndex).floatValue() * scaleX;
                     gl.glPushMatrix(); // push column
                     // transX depends only on categoryIndex, so every column in this call shares
                     // it. For example stepX 10, dataScaleY 0.5 and categoryIndex 2 give 20 + 2.5 *

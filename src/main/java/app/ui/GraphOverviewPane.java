@@ -146,8 +146,8 @@ public class GraphOverviewPane extends JPanel implements ComponentListener,
 		// The smaller ratio makes the whole graph fit both ways. A 200x100 panel and a 1000x400
 		// graph give min(0.2, 0.25) = 0.2.
 		double scale = this.scale = Math.min(
-				size.getWidth() / ((double) d.getWidth()),
-				size.getHeight() / ((double) d.getHeight()));
+				size.getWidth() / d.getWidth(),
+				size.getHeight() / d.getHeight());
 		graphView.setScale(scale);
 		zoomController.syncThumbToViewport();
 		repaint();

@@ -58,7 +58,7 @@ public class GridLayout2
 			{
 				EntityCell node = (EntityCell) visibleNode;
 
-				Table t = (Table) node.getEntity();
+				Table t = node.getEntity();
 				if (t.isSelectable2() && t.hasChanges())
 				{
 					Dimension size = computeSize(node);
@@ -77,7 +77,7 @@ public class GridLayout2
 			{
 				EntityCell node = (EntityCell) visibleNode;
 
-				Table t = (Table) node.getEntity();
+				Table t = node.getEntity();
 				if (t.isSelectable2() && !t.hasChanges())
 				{
 					Dimension size = computeSize(node);
@@ -96,7 +96,7 @@ public class GridLayout2
 			{
 				EntityCell node = (EntityCell) visibleNode;
 
-				Table t = (Table) node.getEntity();
+				Table t = node.getEntity();
 				if (t.isTemporary())
 				{
 					Dimension size = computeSize(node);
@@ -182,7 +182,7 @@ public class GridLayout2
 	{
 		Dimension size;
 		boolean change = false;
-		Table t= (Table) node.getEntity();
+		Table t= node.getEntity();
 		size= sizer.measure(t, context, null);
 
 		size.width= snapToGrid(size.width);
@@ -190,7 +190,7 @@ public class GridLayout2
 
 		// The stored size is replaced only when none exists or the rendered size is larger in some
 		// dimension; otherwise the stored size is returned.
-		Dimension2D sized = (Dimension2D) graph.getSize(node);
+		Dimension2D sized = graph.getSize(node);
 		if (sized == null)
 			change = true;
 		else

@@ -26,7 +26,7 @@ class HistorySelectionListener implements ListSelectionListener
     {
       // The view row is mapped to a model row before indexing job.arguments.
       int rowIndex = owner.historyPanel.getActualRowAt(historyRow);
-      ExecutionResult r = (ExecutionResult)owner.job.arguments.get(rowIndex);
+      ExecutionResult r = owner.job.arguments.get(rowIndex);
       
       owner.errorArea.setText(r._message);
       

@@ -2,7 +2,6 @@ package app.ui;
 
 import java.awt.Component;
 
-import javax.swing.Icon;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -19,7 +18,7 @@ class IconTableCellRenderer extends DefaultTableCellRenderer
 									                              int column) 
 	{         
 		// value must be a FileKind, or the cast throws ClassCastException.
-		setIcon((Icon)DirDiffRow.iconsByItem.get((FileKind)value));
+		setIcon(DirDiffRow.iconsByItem.get((FileKind)value));
     setHorizontalAlignment(LEFT);
   									                           	                                             
 		// The cell shows the kind's toString, so a null value throws NullPointerException here.

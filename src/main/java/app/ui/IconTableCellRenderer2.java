@@ -2,7 +2,6 @@ package app.ui;
 
 import java.awt.Component;
 
-import javax.swing.Icon;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
@@ -16,7 +15,7 @@ class IconTableCellRenderer2 extends DefaultTableCellRenderer {
         // The value must be a String key or null, else the cast throws. An unknown key yields a
         // null icon, so the cell shows no icon.
         String key = (String) value;
-        setIcon((Icon) SchemaDiffRow.ICONS_BY_KEY.get(key));
+        setIcon(SchemaDiffRow.ICONS_BY_KEY.get(key));
         setHorizontalAlignment(SwingConstants.LEFT);
         return super
                 .getTableCellRendererComponent(table, value, isSelected, hasFocus, row,

@@ -90,7 +90,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
 
     Iterator<File> iter = files.iterator();
     while (iter.hasNext()) {
-      File file = (File) iter.next();
+      File file = iter.next();
       Image image = Toolkit.getDefaultToolkit().getImage(file.getAbsolutePath());
       model.addElement(new FilePreviewImageIcon(this, new ImageIcon(image), file, readFileBytes(file)));
     }
@@ -209,7 +209,7 @@ public class ImagePanel2 extends CPanelView implements ActionListener {
 
     Iterator<byte[]> iter = imageData.iterator();
     while (iter.hasNext()) {
-      byte[] abyte = (byte[]) iter.next();
+      byte[] abyte = iter.next();
       if (abyte != null){
         model.addElement(new FilePreviewImageIcon(this, new ImageIcon(abyte), null, abyte));
       }

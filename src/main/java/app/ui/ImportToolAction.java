@@ -51,7 +51,7 @@ public class ImportToolAction extends AppAction {
 			// A selected connection node is used as is; any deeper node is walked upward to its
 			// connection.
 			if (!(node instanceof DirConnectionNode)) {
-				BaseTreeNode stateObj = (BaseTreeNode) node;
+				BaseTreeNode stateObj = node;
 				boolean done = false;
 				// Walk up to the connection node, picking up database, schema and table names on the way
 				while (stateObj != null && !done) {

@@ -83,7 +83,7 @@ public class IndexColumnTableModel extends BaseTableModel {
    * Returns "" when the index column's name has no match among the table's columns.
    */
   public String getDataType(int row) {
-    IndexColumn iCol = (IndexColumn)tableData.columns.get(row);
+    IndexColumn iCol = tableData.columns.get(row);
     TableColumn2 found = null;
     TableColumn2 myCol;
     Iterator iter = index.columns.iterator();
@@ -169,7 +169,7 @@ public class IndexColumnTableModel extends BaseTableModel {
     if (row >= getRowCount())
       return "";
 
-    IndexColumn indxCol = (IndexColumn) tableData.columns.get( row);
+    IndexColumn indxCol = tableData.columns.get( row);
 
     if (indxCol == null)
       return null;
@@ -195,7 +195,7 @@ public class IndexColumnTableModel extends BaseTableModel {
   }
 
   public void setValueAt(Object obj, int row, int column) {
-    IndexColumn indxCol = (IndexColumn) tableData.columns.get( row);
+    IndexColumn indxCol = tableData.columns.get( row);
     if (indxCol == null)
       return;
     if (column == 0)
@@ -264,7 +264,7 @@ public class IndexColumnTableModel extends BaseTableModel {
     IndexColumn indxCol;
     for (int i = 0; i < tableData.columns.size(); i++)
     {
-      indxCol = (IndexColumn) tableData.columns.get( i);
+      indxCol = tableData.columns.get( i);
       if (indxCol.sortDirection >= 0)
         list.add( indxCol);
     }

@@ -347,14 +347,14 @@ public final
    void removeColumnSequence(final int row)
    {
       IndexColumn indexColumn =
-            (IndexColumn) workingDefinition.columns.get(row);
+            workingDefinition.columns.get(row);
       int sortDirection = indexColumn.sortDirection;
 
       for(int ii = 0;
           ii < workingDefinition.columns.size();
           ii++)
       {
-         indexColumn = (IndexColumn) workingDefinition.columns.get(
+         indexColumn = workingDefinition.columns.get(
                ii);
          if(indexColumn.sortDirection == sortDirection)
          {
@@ -381,7 +381,7 @@ public final
           ii < workingDefinition.columns.size();
           ii++)
       {
-         indexColumn = (IndexColumn) workingDefinition.columns.get(
+         indexColumn = workingDefinition.columns.get(
                ii);
          if(indexColumn.sortDirection > result)
          {
@@ -390,7 +390,7 @@ public final
       }
 
       result = result + 1;
-      indexColumn = (IndexColumn) workingDefinition.columns.
+      indexColumn = workingDefinition.columns.
             get(row);
       indexColumn.sortDirection = result;
 

@@ -139,7 +139,7 @@ public final class IndexLoader extends ManagerHolder {
                     }
                     // The key is schema.name. Later rows for the same index only append columns,
                     // so properties come from its first row.
-                    item = (IndexDefinition) indexes.get(new StringBuilder().append(schema).append(".").append(name).toString());
+                    item = indexes.get(new StringBuilder().append(schema).append(".").append(name).toString());
                     if (item == null) {
                         item = new IndexDefinition(table._database, schema, name, isSystem, isUnique ? 1 : 0, kind, percFree, percUsed, isRev, isGrouping, aggreKey, isAlias);
                         item._tableName = tabName;
@@ -219,7 +219,7 @@ public final class IndexLoader extends ManagerHolder {
                         direcXXX = IndexColumn.DESC;
                     }
                     // In this method the key is the bare index name, since one table is read.
-                    item = (IndexDefinition) indexes.get(name);
+                    item = indexes.get(name);
                     if (item == null) {
                         // Every iSeries index gets kind 0 and a false fourth argument, because
                         // clustering is not read.
@@ -350,7 +350,7 @@ public final class IndexLoader extends ManagerHolder {
                     } else if ((status & 16777216) != 0) {
                         is_pk = true;
                     }
-                    item = (IndexDefinition) indexes.get(indexName);
+                    item = indexes.get(indexName);
                     if (item == null) {
                         // The constructor gets the table's schema, but every row below overwrites
                         // _schema with the owner and also resets the table name and comment.
@@ -486,7 +486,7 @@ public final class IndexLoader extends ManagerHolder {
                     } else {
                         isUserDefined = false;
                     }
-                    item = (IndexDefinition) indexes.get(new StringBuilder().append(schema).append(".").append(name).toString());
+                    item = indexes.get(new StringBuilder().append(schema).append(".").append(name).toString());
                     if (item == null) {
                         // The index is stored under the table's schema. INDEX_OWNER only goes into
                         // the map key.
@@ -638,7 +638,7 @@ public final class IndexLoader extends ManagerHolder {
                     } else if (indid > 1 && (status2 & 512) == 512) {
                         kind = 6;
                     }
-                    item = (IndexDefinition) indexes.get(indName);
+                    item = indexes.get(indName);
                     if (item == null) {
                         item = new IndexDefinition(table._database, table._schema, indName, isAlias, isUnique ? 1 : 0, kind);
                         item._tableName = tabName;
@@ -772,7 +772,7 @@ public final class IndexLoader extends ManagerHolder {
                     if (unique != null && !unique.equals("N")) {
                         isUnique = true;
                     }
-                    item = (IndexDefinition) indexes.get(index_name);
+                    item = indexes.get(index_name);
                     if (item == null) {
                         item = new IndexDefinition(table._database, table._schema, index_name, true, isUnique ? 1 : 0, 7);
                         item._tableName = table_nameOrg;
@@ -889,7 +889,7 @@ public final class IndexLoader extends ManagerHolder {
                     } else {
                         isUnique = true;
                     }
-                    item = (IndexDefinition) indexes.get(index_name);
+                    item = indexes.get(index_name);
                     if (item == null) {
                         item = new IndexDefinition(table._database, table._schema, index_name, true, isUnique ? 1 : 0, 7);
                         item._tableName = table_name;
@@ -1122,7 +1122,7 @@ public final class IndexLoader extends ManagerHolder {
                         functional = 4;
                         isLocallyPartitioned = true;
                     }
-                    item = (IndexDefinition) indexes.get(index_name2);
+                    item = indexes.get(index_name2);
                     if (item == null) {
                         // The schema stored is the index's own normalized owner, not
                         // table._schema.
@@ -1159,9 +1159,9 @@ public final class IndexLoader extends ManagerHolder {
                     // Backticks inside names are doubled, so a`b becomes `a``b`. Without a
                     // database, the bare table name is resolved in the connection's current
                     // database.
-                    qs = new StringBuilder().append(qs).append(new StringBuilder().append("SHOW INDEX FROM ").append((char) BACKTICK).append(table._database.replace("`", "``")).append((char) BACKTICK).append(".").append((char) BACKTICK).append(table._name.replace("`", "``")).append((char) BACKTICK).toString()).toString();
+                    qs = new StringBuilder().append(qs).append(new StringBuilder().append("SHOW INDEX FROM ").append(BACKTICK).append(table._database.replace("`", "``")).append(BACKTICK).append(".").append(BACKTICK).append(table._name.replace("`", "``")).append(BACKTICK).toString()).toString();
                 } else {
-                    qs = new StringBuilder().append(qs).append(new StringBuilder().append("SHOW INDEX FROM ").append((char) BACKTICK).append(table._name.replace("`", "``")).append((char) BACKTICK).toString()).toString();
+                    qs = new StringBuilder().append(qs).append(new StringBuilder().append("SHOW INDEX FROM ").append(BACKTICK).append(table._name.replace("`", "``")).append(BACKTICK).toString()).toString();
                 }
                 rs = stmt.executeQuery(qs);
                 while (rs.next()) {
@@ -1189,7 +1189,7 @@ public final class IndexLoader extends ManagerHolder {
                     if (type.equals("FULLTEXT")) {
                         uniqueKind = 3;
                     }
-                    item = (IndexDefinition) indexes.get(keyName);
+                    item = indexes.get(keyName);
                     if (item == null) {
                         item = new IndexDefinition(table._database, table._schema, keyName, true, uniqueKind, 7);
                         item._tableName = table._name;
@@ -1293,7 +1293,7 @@ public final class IndexLoader extends ManagerHolder {
                     if (indisunique.equals("t")) {
                         uniqueKind = 1;
                     }
-                    item = (IndexDefinition) indexes.get(relname_Inde);
+                    item = indexes.get(relname_Inde);
                     if (item == null) {
                         item = new IndexDefinition(table._database, table._schema, relname_Inde, isUserDefined, uniqueKind, kind);
                         item._tableName = tableName;
@@ -1658,7 +1658,7 @@ public final class IndexLoader extends ManagerHolder {
                         kind = 6;
                     }
                     // The table name is part of the key, unlike in loadTableIndexes.
-                    item = (IndexDefinition) indexes.get(new StringBuilder().append(schemaName).append(".").append(indName).append(".").append(tableName).toString());
+                    item = indexes.get(new StringBuilder().append(schemaName).append(".").append(indName).append(".").append(tableName).toString());
                     if (item == null) {
                         item = new IndexDefinition(database, schemaName, indName, isSystem, isUnique ? 1 : 0, kind, percFree, percUsed, isRev, isGrouping, aggreKey, isAlias);
                         item._tableName = tableName;
@@ -1728,7 +1728,7 @@ public final class IndexLoader extends ManagerHolder {
                     } else {
                         direcXXX = IndexColumn.DESC;
                     }
-                    item = (IndexDefinition) indexes.get(indName);
+                    item = indexes.get(indName);
                     if (item == null) {
                         item = new IndexDefinition(database, schemaName, indName, false, isUnique ? 1 : 0, 0);
                         item._tableName = tableName;
@@ -1826,7 +1826,7 @@ public final class IndexLoader extends ManagerHolder {
                     boolean isRev = false;
                     isUnique = isUnique == 0 ? 0 : 1;
                     isClustered = isClustered == 0 ? 7 : 6;
-                    item = (IndexDefinition) indexes.get(new StringBuilder().append(owner).append(".").append(indName).append(".").append(tableName).toString());
+                    item = indexes.get(new StringBuilder().append(owner).append(".").append(indName).append(".").append(tableName).toString());
                     if (item == null) {
                         // The schema argument goes to the constructor and is then overwritten with
                         // the row's owner, so a null schema does not remain.
@@ -1948,7 +1948,7 @@ public final class IndexLoader extends ManagerHolder {
                     } else {
                         isUserDefined = false;
                     }
-                    item = (IndexDefinition) indexes.get(new StringBuilder().append(schema2).append(".").append(name).toString());
+                    item = indexes.get(new StringBuilder().append(schema2).append(".").append(name).toString());
                     if (item == null) {
                         // Unlike loadTableIndexes, the index's own owner becomes its schema here.
                         item = new IndexDefinition(database, schema2, name, isUserDefined, uniqueKind, 7, percFree, percUsed, false, false, -1, false, iniTrans, maxTrans, compressed, isLogging);
@@ -2100,7 +2100,7 @@ public final class IndexLoader extends ManagerHolder {
                     }
                     // The key includes owner and table, so equal index names from different tables
                     // stay apart.
-                    item = (IndexDefinition) indexes.get(new StringBuilder().append(owner).append(".").append(indName).append(".").append(table_name).toString());
+                    item = indexes.get(new StringBuilder().append(owner).append(".").append(indName).append(".").append(table_name).toString());
                     if (item == null) {
                         item = new IndexDefinition(database, owner, indName, isAlias, isUnique ? 1 : 0, kind);
                         item._tableName = table_name;
@@ -2219,7 +2219,7 @@ public final class IndexLoader extends ManagerHolder {
                     }
                     // The key is owner.index.table, and owner is kept as the index schema.
                     String mapKey = new StringBuilder().append(owner).append(".").append(index_name).append(".").append(table_nameOrg).toString();
-                    item = (IndexDefinition) indexes.get(mapKey);
+                    item = indexes.get(mapKey);
                     if (item == null) {
                         item = new IndexDefinition(database, owner, index_name, true, uniqueKind, 7);
                         item._tableName = table_nameOrg;
@@ -2298,7 +2298,7 @@ public final class IndexLoader extends ManagerHolder {
                     } else {
                         isUnique = true;
                     }
-                    item = (IndexDefinition) indexes.get(new StringBuilder().append(owner).append(".").append(index_name).append(".").append(table_name).toString());
+                    item = indexes.get(new StringBuilder().append(owner).append(".").append(index_name).append(".").append(table_name).toString());
                     if (item == null) {
                         item = new IndexDefinition(database, owner, index_name, true, isUnique ? 1 : 0, 7);
                         item._tableName = table_name;
@@ -2427,7 +2427,7 @@ public final class IndexLoader extends ManagerHolder {
                         functional = 4;
                         isLocallyPartitioned = true;
                     }
-                    item = (IndexDefinition) indexes.get(new StringBuilder().append(owner).append(".").append(index_name2).append(".").append(tableName).toString());
+                    item = indexes.get(new StringBuilder().append(owner).append(".").append(index_name2).append(".").append(tableName).toString());
                     if (item == null) {
                         item = new IndexDefinition(database, owner, index_name2, true, functional, kind, -1, -1, false, isLocallyPartitioned, -1, false);
                         item._tableName = tableName;
@@ -2481,7 +2481,7 @@ public final class IndexLoader extends ManagerHolder {
                     if (type.equals("FULLTEXT")) {
                         uniqueKind = 3;
                     }
-                    item = (IndexDefinition) indexes.get(new StringBuilder().append(loginName).append(".").append(keyName).toString());
+                    item = indexes.get(new StringBuilder().append(loginName).append(".").append(keyName).toString());
                     if (item == null) {
                         item = new IndexDefinition(database, schema, keyName, true, uniqueKind, 7);
                         indexes.put(new StringBuilder().append(loginName).append(".").append(keyName).toString(), item);
@@ -2567,7 +2567,7 @@ public final class IndexLoader extends ManagerHolder {
                     }
                     // The key is schema.index.table, and schemaname is the empty literal on the
                     // older query path.
-                    item = (IndexDefinition) indexes.get(new StringBuilder().append(schemaname).append(".").append(relname_Inde).append(".").append(relname_Tab).toString());
+                    item = indexes.get(new StringBuilder().append(schemaname).append(".").append(relname_Inde).append(".").append(relname_Tab).toString());
                     if (item == null) {
                         item = new IndexDefinition(database, schemaname, relname_Inde, true, uniqueKind, kind);
                         item._tableName = relname_Tab;

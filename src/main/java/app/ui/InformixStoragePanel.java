@@ -119,7 +119,7 @@ public class InformixStoragePanel extends AbstractEditablePanel
             {
             // Only the first dataspace is shown. An empty list shows the default label.
             if ( ! options.dataspaces.isEmpty() )
-                dataspaceField.set( (String)options.dataspaces.get( 0 ) );
+                dataspaceField.set( options.dataspaces.get( 0 ) );
             else
                 dataspaceField.set( StorageStrings.DEFAULT_LABEL );
                 

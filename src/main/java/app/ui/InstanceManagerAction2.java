@@ -44,7 +44,7 @@ public final class InstanceManagerAction2 extends AppAction
 			if ( !(node instanceof DirConnectionNode) )
 			{
 				// The user has something other then a connection node selected.
-				tablespaceNode = (BaseTreeNode) node;
+				tablespaceNode = node;
 				boolean foundConnection = false;
 
 				// Search the tree up to the connection node.

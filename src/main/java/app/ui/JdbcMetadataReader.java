@@ -137,7 +137,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (PoolEntry p : (Collection<PoolEntry>) BufferPoolQueries.listBufferPools(getSession(), getJdbcConnection())) {
 			result.add(new ScriptableTreeNode(ctx, p));
 		}
-		return (DataSourceMarker[]) result.toArray(new DataSourceMarker[result.size()]);
+		return result.toArray(new DataSourceMarker[result.size()]);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (CacheSettings p : (Collection<CacheSettings>) SqlServerMetadataLoader.loadAll(getSession(), getJdbcConnection())) {
 			result.add(new CacheSettingsNode(ctx, p));
 		}
-		return (Marker3[]) result.toArray(new Marker3[result.size()]);
+		return result.toArray(new Marker3[result.size()]);
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ColumnDefinition3 p : (Collection<ColumnDefinition3>) SybaseDeviceQuery.listDevices(getSession(), getJdbcConnection())) {
 			result.add(new DatabaseDeviceNode(ctx, p));
 		}
-		return (Marker2[]) result.toArray(new Marker2[result.size()]);
+		return result.toArray(new Marker2[result.size()]);
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (TablespaceInfo p : (Collection<TablespaceInfo>) TablespaceQuery.listTablespaces(getSession(), getJdbcConnection())) {
 			result.add(new TablespaceNode(ctx, p));
 		}
-		return (ColumnProvider[]) result.toArray(new ColumnProvider[result.size()]);
+		return result.toArray(new ColumnProvider[result.size()]);
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (FileEntry5 p : (Collection<FileEntry5>) DirectoryLister.listDirectories(getSession(), getJdbcConnection())) {
 			result.add(new DirectoryNode(ctx, p));
 		}
-		return (ScriptableAction[]) result.toArray(new ScriptableAction[result.size()]);
+		return result.toArray(new ScriptableAction[result.size()]);
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (DumpDevice p : DumpDeviceLoader.listDumpDevices(getSession(), getJdbcConnection())) {
 			result.add(new DumpDeviceNode(ctx, p));
 		}
-		return (MenuHandler[]) result.toArray(new MenuHandler[result.size()]);
+		return result.toArray(new MenuHandler[result.size()]);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ScheduledJob2 p : DbaQueries.listJobs(getSession(), getJdbcConnection())) {
 			result.add(new JobNode(ctx, p));
 		}
-		return (ScriptObjectListener[]) result.toArray(new ScriptObjectListener[result.size()]);
+		return result.toArray(new ScriptObjectListener[result.size()]);
 	}
 
 	@Override
@@ -266,7 +266,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (LabeledOption p : (Collection<LabeledOption>) LanguageLister.listLanguages(getSession(), getJdbcConnection())) {
 			result.add(new LanguageNode(ctx, p));
 		}
-		return (NodeChildrenProvider[]) result.toArray(new NodeChildrenProvider[result.size()]);
+		return result.toArray(new NodeChildrenProvider[result.size()]);
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (SessionLongOp p : (Collection<SessionLongOp>) LongOpsQuery.listAll(getSession(), getJdbcConnection())) {
 			result.add(new ServerLongOperation(ctx, p));
 		}
-		return (DomainNode[]) result.toArray(new DomainNode[result.size()]);
+		return result.toArray(new DomainNode[result.size()]);
 	}
 
 	@Override
@@ -295,7 +295,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (TableDef p : OperatorQueries.queryAllOperators(getSession(), getJdbcConnection())) {
 			result.add(new OperatorNode(ctx, p));
 		}
-		return (ObjectMarker[]) result.toArray(new ObjectMarker[result.size()]);
+		return result.toArray(new ObjectMarker[result.size()]);
 	}
 
 	@Override
@@ -318,7 +318,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ObjectDefinition p : (Collection<ObjectDefinition>) RedoLogReader.getAllRedoLogs(getSession(), getJdbcConnection())) {
 			result.add(new RedoLogGroupNode(ctx, p));
 		}
-		return (ColumnArrayProvider[]) result.toArray(new ColumnArrayProvider[result.size()]);
+		return result.toArray(new ColumnArrayProvider[result.size()]);
 	}
 
 	@Override
@@ -338,7 +338,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ObjectRecord p : (Collection<ObjectRecord>) RollbackSegmentQuery.listAllRollbackSegments(getSession(), getJdbcConnection())) {
 			result.add(new RollbackSegmentNode(ctx, p));
 		}
-		return (IndexOptionsSource[]) result.toArray(new IndexOptionsSource[result.size()]);
+		return result.toArray(new IndexOptionsSource[result.size()]);
 	}
 
 	@Override
@@ -358,7 +358,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (RecordData p : SessionQuery.listAllSessions(getSession(), getJdbcConnection())) {
 			result.add(new ServerSessionNode(ctx, p));
 		}
-		return (ChartSource[]) result.toArray(new ChartSource[result.size()]);
+		return result.toArray(new ChartSource[result.size()]);
 	}
 
 	@Override
@@ -378,7 +378,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ServerUser p : (Collection<ServerUser>) UserListLoader.listUsers(getSession(), getJdbcConnection())) {
 			result.add(new ScriptableDbObjectNode(ctx, p));
 		}
-		return (IndexOptionsSupport[]) result.toArray(new IndexOptionsSupport[result.size()]);
+		return result.toArray(new IndexOptionsSupport[result.size()]);
 	}
 
 	@Override
@@ -398,7 +398,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ServerRole p : (Collection<ServerRole>) DbPrincipalQuery.listAllPrincipals(getSession(), getJdbcConnection())) {
 			result.add(new SqlObjectNode(ctx, p));
 		}
-		return (SchemaObjectLink[]) result.toArray(new SchemaObjectLink[result.size()]);
+		return result.toArray(new SchemaObjectLink[result.size()]);
 	}
 
 	@Override
@@ -442,7 +442,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ArrayTypeInfo p : (Collection<ArrayTypeInfo>) OracleArrayTypeQuery.findArrayTypes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new ArrayTypeNode(ctx, group, schema, p));
 		}
-		return (ColumnInfoProvider[]) result.toArray(new ColumnInfoProvider[result.size()]);
+		return result.toArray(new ColumnInfoProvider[result.size()]);
 	}
 
 	@Override
@@ -462,7 +462,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ClusterInfo p : (Collection<ClusterInfo>) OracleClusterReader.loadClusters(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new ClusterFolderNode(ctx, group, schema, p));
 		}
-		return (ItemsProvider[]) result.toArray(new ItemsProvider[result.size()]);
+		return result.toArray(new ItemsProvider[result.size()]);
 	}
 
 	@Override
@@ -484,7 +484,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ServerConnection2 p : (Collection<ServerConnection2>) DatabaseLinkLoader.loadServers(getSession(), getJdbcConnection(), group, schema, getSession().getRole())) {
 			result.add(new DdlScriptNode(ctx, group, schema, p));
 		}
-		return (SchemaModelMarker[]) result.toArray(new SchemaModelMarker[result.size()]);
+		return result.toArray(new SchemaModelMarker[result.size()]);
 	}
 
 	@Override
@@ -506,7 +506,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (SqlDataType p : (Collection<SqlDataType>) DataTypeQuery.listTypes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new DataTypeNode(ctx, group, schema, p));
 		}
-		return (ColumnSetProvider[]) result.toArray(new ColumnSetProvider[result.size()]);
+		return result.toArray(new ColumnSetProvider[result.size()]);
 	}
 
 	@Override
@@ -526,7 +526,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (DatabaseObject2 p : (Collection<DatabaseObject2>) SqlObjectLister.listObjects(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new DatabaseDefinitionNode(ctx, group, schema, p));
 		}
-		return (ObjectChildrenProvider[]) result.toArray(new ObjectChildrenProvider[result.size()]);
+		return result.toArray(new ObjectChildrenProvider[result.size()]);
 	}
 
 	@Override
@@ -546,7 +546,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (DimensionItem p : (Collection<DimensionItem>) DimensionQuery.queryDimensions(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new SchemaObjectNode5(ctx, group, schema, p));
 		}
-		return (ExtendedPanelListener[]) result.toArray(new ExtendedPanelListener[result.size()]);
+		return result.toArray(new ExtendedPanelListener[result.size()]);
 	}
 
 	@Override
@@ -568,7 +568,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (DatabaseObjectInfo p : EventQuery.loadEvents(getSession(), getJdbcConnection(), group, schema, null)) {
 			result.add(new ScriptObjectNode(ctx, group, schema, p));
 		}
-		return (ObjectEditorSupport[]) result.toArray(new ObjectEditorSupport[result.size()]);
+		return result.toArray(new ObjectEditorSupport[result.size()]);
 	}
 
 	@Override
@@ -596,7 +596,7 @@ public class JdbcMetadataReader implements MetadataReader {
 			FunctionDefinition p = RoutineFinder.findFunctionByName(getSession(), getJdbcConnection(), group, schema, p1._name, specificName);
 			result.add(new FunctionNode2(ctx, group, schema, p));
 		}
-		return (LanguageSource[]) result.toArray(new LanguageSource[result.size()]);
+		return result.toArray(new LanguageSource[result.size()]);
 	}
 
 	@Override
@@ -605,7 +605,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (IndexDefinition p : (Collection<IndexDefinition>) IndexLoader.listIndexes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new IndexFolderNode3(ctx, group, schema, p));
 		}
-		return (ResultProvider2[]) result.toArray(new ResultProvider2[result.size()]);
+		return result.toArray(new ResultProvider2[result.size()]);
 	}
 
 	@Override
@@ -625,7 +625,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (JavaObjectNode p : (Collection<JavaObjectNode>) JavaObjectQuery.listJavaResources(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new JavaObjectWrapperNode(ctx, group, schema, p));
 		}
-		return (PrintDialogView[]) result.toArray(new PrintDialogView[result.size()]);
+		return result.toArray(new PrintDialogView[result.size()]);
 	}
 
 	@Override
@@ -645,7 +645,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (JavaSourceObject p : (Collection<JavaSourceObject>) JavaSourceQuery.listJavaSources(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new NamedObjectType(ctx, group, schema, p));
 		}
-		return (SchemaObjectHolder[]) result.toArray(new SchemaObjectHolder[result.size()]);
+		return result.toArray(new SchemaObjectHolder[result.size()]);
 	}
 
 	@Override
@@ -665,7 +665,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (MaterializedView p : (Collection<MaterializedView>) CatalogQuery.listTableInfos(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new MaterializedViewNode3(ctx, group, schema, p));
 		}
-		return (ItemSource[]) result.toArray(new ItemSource[result.size()]);
+		return result.toArray(new ItemSource[result.size()]);
 	}
 
 	@Override
@@ -693,7 +693,7 @@ public class JdbcMetadataReader implements MetadataReader {
 				result.add(new NicknameNode(ctx, group, schema, p));
 			}
 		}
-		return (ItemProvider[]) result.toArray(new ItemProvider[result.size()]);
+		return result.toArray(new ItemProvider[result.size()]);
 	}
 
 	@Override
@@ -713,7 +713,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (TypeObject p : (Collection<TypeObject>) TypeCatalogQueries.listTypes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new ObjectTypeNode(ctx, group, schema, p));
 		}
-		return (SelectionChildrenProvider[]) result.toArray(new SelectionChildrenProvider[result.size()]);
+		return result.toArray(new SelectionChildrenProvider[result.size()]);
 	}
 
 	@Override
@@ -735,7 +735,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ObjectInfo p : TablespaceQueries.queryByKind(getSession(), getJdbcConnection(), group, schema, DbObjectKind.TABLE_ALL)) {
 			result.add(new DatabaseObjectNode(ctx, group, schema, p));
 		}
-		return (DisplayableItem2[]) result.toArray(new DisplayableItem2[result.size()]);
+		return result.toArray(new DisplayableItem2[result.size()]);
 	}
 
 	@Override
@@ -746,7 +746,7 @@ public class JdbcMetadataReader implements MetadataReader {
 			DbPackage p = PackageQueries.findPackage(getSession(), getJdbcConnection(), group, schema, p1.packageName);
 			result.add(new PackageNode(ctx, group, schema, p));
 		}
-		return (ColumnsProvider[]) result.toArray(new ColumnsProvider[result.size()]);
+		return result.toArray(new ColumnsProvider[result.size()]);
 	}
 
 	@Override
@@ -769,7 +769,7 @@ public class JdbcMetadataReader implements MetadataReader {
 			PackageBody p = PackageBodyQueries.getPackageBodySource(getSession(), getJdbcConnection(), group, schema, p1.name);
 			result.add(new PackageBodyNode(ctx, group, schema, p));
 		}
-		return (ItemArrayProvider[]) result.toArray(new ItemArrayProvider[result.size()]);
+		return result.toArray(new ItemArrayProvider[result.size()]);
 	}
 
 	@Override
@@ -789,7 +789,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (Partition p : (Collection<Partition>) PartitionLister.listPartitions(getSession(), getJdbcConnection(), group, schema, true)) {
 			result.add(new TypedObjectNode(ctx, group, schema, p));
 		}
-		return (SessionItem[]) result.toArray(new SessionItem[result.size()]);
+		return result.toArray(new SessionItem[result.size()]);
 	}
 
 	@Override
@@ -798,7 +798,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (QueueItem p : (Collection<QueueItem>) QueueTableQuery.queryQueueTables(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new TypedDbObject(ctx, group, schema, p));
 		}
-		return (ScriptableTarget[]) result.toArray(new ScriptableTarget[result.size()]);
+		return result.toArray(new ScriptableTarget[result.size()]);
 	}
 
 	@Override
@@ -834,7 +834,7 @@ public class JdbcMetadataReader implements MetadataReader {
 				result.add(new ProcedureNode2(ctx, group, schema, p));
 			}
 		}
-		return (LanguageSource[]) result.toArray(new LanguageSource[result.size()]);
+		return result.toArray(new LanguageSource[result.size()]);
 	}
 
 	@Override
@@ -843,7 +843,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ObjectGroupNode p : (Collection<ObjectGroupNode>) RefreshGroups.listRefreshes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new TypedNode(ctx, group, schema, p));
 		}
-		return (ManagedPanel[]) result.toArray(new ManagedPanel[result.size()]);
+		return result.toArray(new ManagedPanel[result.size()]);
 	}
 
 	@Override
@@ -863,7 +863,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (RuleObject p : (Collection<RuleObject>) RuleFinder.listRules(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new RulesNode(ctx, group, schema, p));
 		}
-		return (NodeContainer[]) result.toArray(new NodeContainer[result.size()]);
+		return result.toArray(new NodeContainer[result.size()]);
 	}
 
 	@Override
@@ -885,7 +885,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (SegmentItem p : (Collection<SegmentItem>) SegmentQueries.listSegments(getSession(), getJdbcConnection(), group)) {
 			result.add(new ReadOnlyTypedObject(ctx, group, schema, p));
 		}
-		return (ObjectTreeItem[]) result.toArray(new ObjectTreeItem[result.size()]);
+		return result.toArray(new ObjectTreeItem[result.size()]);
 	}
 
 	@Override
@@ -907,7 +907,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (SequenceObject p : (Collection<SequenceObject>) SequenceQueries.listSequences(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new SequenceNode2(ctx, group, schema, p));
 		}
-		return (HasColumns[]) result.toArray(new HasColumns[result.size()]);
+		return result.toArray(new HasColumns[result.size()]);
 	}
 
 	@Override
@@ -933,7 +933,7 @@ public class JdbcMetadataReader implements MetadataReader {
 			SynonymInfo p = SynonymQueries.findSynonym(getSession(), getJdbcConnection(), group, schema, ((SynonymInfo) p1)._name);
 			result.add(new SynonymNode(ctx, group, schema, p));
 		}
-		return (SynonymItem[]) result.toArray(new SynonymItem[result.size()]);
+		return result.toArray(new SynonymItem[result.size()]);
 	}
 
 	@Override
@@ -953,7 +953,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (UserDefinedType p : CollectionTypeQuery.listCollectionTypes(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new TableTypeNode(ctx, group, schema, p));
 		}
-		return (ChildrenProvider[]) result.toArray(new ChildrenProvider[result.size()]);
+		return result.toArray(new ChildrenProvider[result.size()]);
 	}
 
 	@Override
@@ -973,7 +973,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (UserObject p : (Collection<UserObject>) DbUserLister.listUsers(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new UserNode(ctx, group, schema, p));
 		}
-		return (ColumnSource[]) result.toArray(new ColumnSource[result.size()]);
+		return result.toArray(new ColumnSource[result.size()]);
 	}
 
 	@Override
@@ -993,7 +993,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (RoleItem p : (Collection<RoleItem>) PrincipalQuery.listPrincipals(getSession(), getJdbcConnection(), group, schema)) {
 			result.add(new DatabaseSchemaNode(ctx, group, schema, p));
 		}
-		return (ChildrenProvider2[]) result.toArray(new ChildrenProvider2[result.size()]);
+		return result.toArray(new ChildrenProvider2[result.size()]);
 	}
 
 	@Override
@@ -1021,7 +1021,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ObjectName p : (Collection<ObjectName>) AssemblyLister.listAssemblies(getSession(), getJdbcConnection(), name)) {
 			result.add(new UnsupportedTypeNode(ctx, name, p));
 		}
-		return (NodeSource[]) result.toArray(new NodeSource[result.size()]);
+		return result.toArray(new NodeSource[result.size()]);
 	}
 
 	@Override
@@ -1030,7 +1030,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (FileSpec p : (Collection<FileSpec>) BackupFileLister.listBackupFiles(getSession(), getJdbcConnection(), name, 0)) {
 			result.add(new DatabaseFileNode(ctx, p));
 		}
-		return (SqlSourceMarker[]) result.toArray(new SqlSourceMarker[result.size()]);
+		return result.toArray(new SqlSourceMarker[result.size()]);
 	}
 
 	@Override
@@ -1039,7 +1039,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ObjectIdentifier p : (Collection<ObjectIdentifier>) CertificateQuery.listCertificates(getSession(), getJdbcConnection(), group)) {
 			result.add(new CertificateNode(ctx, p));
 		}
-		return (Tagged[]) result.toArray(new Tagged[result.size()]);
+		return result.toArray(new Tagged[result.size()]);
 	}
 
 	@Override
@@ -1050,7 +1050,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (BackupSetInfo p : (Collection<BackupSetInfo>) BackupQueries.getRestorePlan(getSession(), getJdbcConnection(), schema, null, false)) {
 			result.add(new TypedColumnImpl(ctx, schema, "", p));
 		}
-		return (ResultTableSource[]) result.toArray(new ResultTableSource[result.size()]);
+		return result.toArray(new ResultTableSource[result.size()]);
 	}
 
 	@Override
@@ -1061,7 +1061,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (ServerConnection2 p : (Collection<ServerConnection2>) DatabaseLinkLoader.loadServers(getSession(), getJdbcConnection(), schema, "", getSession().getRole())) {
 			result.add(new DdlScriptNode(ctx, p));
 		}
-		return (SchemaModelMarker[]) result.toArray(new SchemaModelMarker[result.size()]);
+		return result.toArray(new SchemaModelMarker[result.size()]);
 	}
 
 	@Override
@@ -1072,7 +1072,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (SymmetricKeyInfo p : (Collection<SymmetricKeyInfo>) KeyLister.listSymmetricKeys(getSession(), getJdbcConnection(), schema)) {
 			result.add(new SchemaObjectNode(ctx, p));
 		}
-		return (FileOpenHandler[]) result.toArray(new FileOpenHandler[result.size()]);
+		return result.toArray(new FileOpenHandler[result.size()]);
 	}
 
 	@Override
@@ -1081,7 +1081,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (AsymmetricKeyObject p : (Collection<AsymmetricKeyObject>) KeyLister.listAsymmetricKeys(getSession(), getJdbcConnection(), schema)) {
 			result.add(new WrappedObjectNode(ctx, p));
 		}
-		return (SettingsProvider[]) result.toArray(new SettingsProvider[result.size()]);
+		return result.toArray(new SettingsProvider[result.size()]);
 	}
 
 	@Override
@@ -1090,7 +1090,7 @@ public class JdbcMetadataReader implements MetadataReader {
 		for (XmlSchemaCollection p : (Collection<XmlSchemaCollection>) BackupQueries2.listXmlSchemas(getSession(), getJdbcConnection(), schema)) {
 			result.add(new ObjectNode(ctx, p));
 		}
-		return (Marker[]) result.toArray(new Marker[result.size()]);
+		return result.toArray(new Marker[result.size()]);
 	}
 
 	@Override

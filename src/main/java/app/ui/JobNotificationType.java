@@ -19,7 +19,7 @@ public enum JobNotificationType {
    public final String status;
 
    public static JobNotificationType[] getAll() {
-      return (JobNotificationType[])values().clone();
+      return values().clone();
    }
 
    public static JobNotificationType fromName(String name) {

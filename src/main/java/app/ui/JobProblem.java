@@ -18,7 +18,7 @@ enum JobProblem
     int severity;
 
     public static JobProblem[] copyValues() {
-        return ((JobProblem[])JobProblem.values().clone());
+        return (JobProblem.values().clone());
     }
 
     public static JobProblem byName(String name) {

@@ -5,12 +5,12 @@ public enum JobStatus
   SYNCHRONIZE, RUNNING, PAUSE, END;
 
   public static JobStatus[] getValues() {
-    return (JobStatus[])values().clone();
+    return values().clone();
   }
 
   /**
    * Needs the exact constant name: an unknown name throws IllegalArgumentException and null throws
    * NullPointerException.
    */
-  public static JobStatus fromName(String name) { return (JobStatus)Enum.valueOf(JobStatus.class, name); }
+  public static JobStatus fromName(String name) { return Enum.valueOf(JobStatus.class, name); }
 }

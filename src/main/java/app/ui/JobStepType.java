@@ -21,7 +21,7 @@ class JobStepType {
 	this.isActive = false;
 	listener = new OpenFileListener(this);
 	this.stepName = stepName;
-	description=  (String) JobStepDialog.subsystemNames.get(stepName);
+	description=  JobStepDialog.subsystemNames.get(stepName);
 	// Names missing from subsystemNames get a generic description.
 	if (description == null) {
 	   this.description = Messages.get("JobStepDialog.msgUnknownStepType",

@@ -126,7 +126,7 @@ public class LineRenderer3D extends DbNodeBase
 				ChartSeries series;
 				iIndex = 0;
 				series = data.getRow(iIndex);
-				fData = (Number) series.getValues().get(iSeries);
+				fData = series.getValues().get(iSeries);
 				
 				// Place the first point
 				y = fData.floatValue() * adjustment;

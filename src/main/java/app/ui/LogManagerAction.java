@@ -43,7 +43,7 @@ public final class LogManagerAction extends AppAction {
 			DockableEditorFrame dockedFrame = frame.getDockedFrame(0);
 			BaseTreeNode connectionNode = ((TreeSelection) dockedFrame).getTable().getSelectedNode();
 			if (!(connectionNode instanceof DirConnectionNode)) {
-				BaseTreeNode node = (BaseTreeNode) connectionNode;
+				BaseTreeNode node = connectionNode;
 				boolean found = false;
 
 				// Walks up from the selection until a DirConnectionNode parent is found. Each

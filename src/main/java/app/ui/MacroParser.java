@@ -374,7 +374,7 @@ public class MacroParser extends TimeExpressionParser {
         case 1:
         {
           // Captured before the match, so q holds the number token and not the unit letter.
-          q = (Token) input.LT(1);
+          q = input.LT(1);
           match(input, INTEGER, integerYFollow);
           if (failed) {
             return result;
@@ -393,7 +393,7 @@ public class MacroParser extends TimeExpressionParser {
         break;
         case 2:
         {
-          q = (Token) input.LT(1);
+          q = input.LT(1);
           match(input, INTEGER, integerMFollow);
           if (failed) {
             return result;
@@ -414,7 +414,7 @@ public class MacroParser extends TimeExpressionParser {
         break;
         case 3:
         {
-          q = (Token) input.LT(1);
+          q = input.LT(1);
           match(input, INTEGER, integerDFollow);
           if (failed) {
             return result;
@@ -435,7 +435,7 @@ public class MacroParser extends TimeExpressionParser {
         break;
         case 4:
         {
-          q = (Token) input.LT(1);
+          q = input.LT(1);
           match(input, INTEGER, integerHFollow);
           if (failed) {
             return result;
@@ -454,7 +454,7 @@ public class MacroParser extends TimeExpressionParser {
         break;
         case 5:
         {
-          q = (Token) input.LT(1);
+          q = input.LT(1);
           match(input, INTEGER, integerMinFollow);
           if (failed) {
             return result;
@@ -473,7 +473,7 @@ public class MacroParser extends TimeExpressionParser {
         break;
         case 6:
         {
-          q = (Token) input.LT(1);
+          q = input.LT(1);
           match(input, INTEGER, integerSFollow);
           if (failed) {
             return result;
@@ -492,7 +492,7 @@ public class MacroParser extends TimeExpressionParser {
         break;
         case 7:
         {
-          q = (Token) input.LT(1);
+          q = input.LT(1);
           match(input, INTEGER, integerUpperSFollow);
           if (failed) {
             return result;

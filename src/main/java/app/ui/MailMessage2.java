@@ -973,7 +973,7 @@ public class MailMessage2 extends MailMessage {
 
 		if ((lines != null) && !lines.isEmpty()) {
 			if (ignoreFirstEmptyLine) {
-				String firstLine = (String) lines.get(0);
+				String firstLine = lines.get(0);
 
 				if (!hasText(firstLine)) {
 					lines.remove(0);

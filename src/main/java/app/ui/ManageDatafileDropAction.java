@@ -101,7 +101,7 @@ public class ManageDatafileDropAction extends AppAction
 		}
 	
 		TreeSelection mframe = (TreeSelection) frame.getDockedFrame(0);
-		RefreshService.removeSelectedNode((TreeSelection) mframe);
+		RefreshService.removeSelectedNode(mframe);
 	}
 
 

@@ -17,7 +17,7 @@ public class MapTableModel extends NumberFormattingModel {
 		// The update clause adds each key's value after its column. With keys a then b, columns
 		// are a, b and the row is [map(a), map(b)].
 		for( Iterator<String> iterator = map.keySet().iterator(); iterator.hasNext(); row.add(map.get(name))) {
-			name = (String)iterator.next();
+			name = iterator.next();
 			addColumn(new DataColumn(name, 90, java.math.BigDecimal.class));
 		}
 

@@ -93,7 +93,7 @@ public class MssqlSessionModel extends SessionNode {
 		
 		// primaryColumn must equal one of the header names put above, or there is no column to
 		// widen and move.
-		DataColumn masterCol = (DataColumn) columnsByName.get( primaryColumn );
+		DataColumn masterCol = columnsByName.get( primaryColumn );
 		masterCol.setPreferredWidth( 200 );
 		columns.remove( masterCol );
 		columns.add( 0, masterCol );

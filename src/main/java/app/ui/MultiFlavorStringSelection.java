@@ -45,7 +45,7 @@ public class MultiFlavorStringSelection extends StringSelection
 	public DataFlavor[] getTransferDataFlavors()
 	{
 		// A clone is returned so that callers cannot change the shared array.
-		return (DataFlavor[])flavors.clone();
+		return flavors.clone();
 	}
 
 	/**

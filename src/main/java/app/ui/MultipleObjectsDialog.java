@@ -425,9 +425,9 @@ extends BaseDialog2 {
         TableModel tableModel = this.objectTable.getModel();
         if (tableModel instanceof SortedFilteredTableModel) {
             ArrayList filteredList = new ArrayList();
-            FilterableTableModel filterableTableModel = (FilterableTableModel)((SortedFilteredTableModel)tableModel).getFilterModel();
+            FilterableTableModel filterableTableModel = ((SortedFilteredTableModel)tableModel).getFilterModel();
             int[] filterIndexes = filterableTableModel.getIndexes();
-            SortableTableModel sortableTableModel = (SortableTableModel)((SortedFilteredTableModel)tableModel).getSortModel();
+            SortableTableModel sortableTableModel = ((SortedFilteredTableModel)tableModel).getSortModel();
             int[] sortIndexes = sortableTableModel.getIndexes();
             if (filterIndexes == null && sortIndexes == null) {
                 return list;

@@ -124,7 +124,7 @@ SessionNode
 		columns.clear();
 		columns.addAll(columnsByName.values());
 		// _primaryColumn must be one of the titles put above.
-		DataColumn nameColumn = (DataColumn)columnsByName.get(_primaryColumn);
+		DataColumn nameColumn = columnsByName.get(_primaryColumn);
 		nameColumn.setPreferredWidth(200);
 		// Removing and reinserting at 0 keeps the primary column present exactly once, and first.
 		columns.remove(nameColumn);

@@ -41,13 +41,13 @@ class ObjectDialogOpener implements ActionListener
 		
 		// Dialog mode 3 opens the browser in security mode 6. Any other mode uses 5. The lookup
 		// uses the role's original name, not an edited one.
-		if (((RoleDialog)owner).mode == 3)
+		if (owner.mode == 3)
 		{
 			securityMode = 6;
 		}
 		
 		// Open an ObjectBrowserDialog3 to show this role's DB objects.
-		new ObjectBrowserDialog3(owner, securityMode, ((RoleDialog)owner).schemaObject, ((RoleDialog)owner)._conn,
+		new ObjectBrowserDialog3(owner, securityMode, owner.schemaObject, owner._conn,
 				owner._database, roleName, selectTypes).setVisible(true);
 	}
 

@@ -34,7 +34,7 @@ public class ObjectSearchTool extends AppAction {
       BaseTreeNode node = handler.getSelectedNode();
       if (!(node instanceof DirConnectionNode)) {
         boolean found = false;
-        BaseTreeNode parent = (BaseTreeNode)node;
+        BaseTreeNode parent = node;
         while (parent != null && !found) {
           if (parent instanceof InfDatabaseNode) {
             selectedDatabase = parent.toString();

@@ -252,7 +252,7 @@ public class ObjectTableModel2 extends BaseTableModel {
         // the original. Later edits change that same copy, so the original stays available for
         // comparison.
         if (changeRecord == null) {
-            newPrivilege = (ObjectPrivilege) privilege.copy();
+            newPrivilege = privilege.copy();
             changeRecord = new RowEntry(newPrivilege, privilege);
             newPrivilege.setPrivilegeFlag(column - fixedColumnCount, flagPair.firstFlag);
             changesByObject.put(privilege, changeRecord);

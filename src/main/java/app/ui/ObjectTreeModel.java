@@ -150,7 +150,7 @@ public class ObjectTreeModel extends ColumnHeaderTreeTableModel
         // Requires a non-null root. An index at or past the column count is ignored.
         if (jj < root.getColumnCount())
         {
-            NamedTypedColumn col = (NamedTypedColumn)root.getColumns().get(jj);
+            NamedTypedColumn col = root.getColumns().get(jj);
             if (col != null)
             {
                 col._name = SizeUnit.formatHeader(col._name, sizeUnit);

@@ -16,10 +16,10 @@ enum OccurrenceCount
   int _value;
 
   public static OccurrenceCount[] getValues() {
-    return (OccurrenceCount[])values().clone();
+    return values().clone();
   }
 
-  public static OccurrenceCount fromName(String name) { return (OccurrenceCount)Enum.valueOf(OccurrenceCount.class, name); }
+  public static OccurrenceCount fromName(String name) { return Enum.valueOf(OccurrenceCount.class, name); }
 
   private OccurrenceCount(String name, int value)
   {

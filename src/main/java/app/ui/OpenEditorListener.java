@@ -16,11 +16,11 @@ class OpenEditorListener implements ActionListener {
       // Context is 5 by default and 6 when the dialog mode is 3. The browser opens for the
       // dialog's role name.
       byte context = 5;
-      if(((RoleDialog7)this.dialog).mode == 3) {
+      if(this.dialog.mode == 3) {
          context = 6;
       }
 
-      ObjectBrowserDialog4 dbOwner = new ObjectBrowserDialog4(this.dialog, context, ((RoleDialog7)this.dialog).schemaObject, ((RoleDialog7)this.dialog)._conn, this.dialog._database, rolename, 1);
+      ObjectBrowserDialog4 dbOwner = new ObjectBrowserDialog4(this.dialog, context, this.dialog.schemaObject, this.dialog._conn, this.dialog._database, rolename, 1);
       dbOwner.setVisible(true);
    }
 }

@@ -28,7 +28,7 @@ class OpenFileListener implements ActionListener {
         fc.addChoosableFileFilter(this.jobStepType.getFileFilter());
         // 0 is JFileChooser.APPROVE_OPTION; cancelling or closing the chooser leaves the command
         // area unchanged.
-        if (fc.showOpenDialog(((JobStepType) this.jobStepType).dialog) == 0) {
+        if (fc.showOpenDialog(this.jobStepType.dialog) == 0) {
             File selectedFile = fc.getSelectedFile();
             InputStream istr = null;
             try {
@@ -43,9 +43,9 @@ class OpenFileListener implements ActionListener {
                     sw.append(new String(buf, 0, read));
                     read = reader.read(buf);
                 }
-                ((JobStepType) this.jobStepType).dialog.commandArea.setText(sw.toString());
+                this.jobStepType.dialog.commandArea.setText(sw.toString());
             } catch (Exception e3) {
-                ((JobStepType) this.jobStepType).dialog.commandArea.setText(Messages.get("JobStepDialog.msgErrorReadingFile", "Error reading file."));
+                this.jobStepType.dialog.commandArea.setText(Messages.get("JobStepDialog.msgErrorReadingFile", "Error reading file."));
             } finally {
                 // Closing here releases the file whether reading succeeded or failed; a failure to
                 // close is ignored.

@@ -156,7 +156,7 @@ public class OpenFromDbDialog extends BaseDialog2
         // Translate view-order into model-order.
         int modelIndex = mainTable.getSelectedRow();
         int actualIndex = tablePanel.getActualRowAt(modelIndex);
-        return (DbObjectInfo2)objectModel.getList().get(actualIndex);
+        return objectModel.getList().get(actualIndex);
     }
 
     /**

@@ -78,7 +78,7 @@ public final class OpenQueryAnalyzerAction extends AppAction
       if ( !(con instanceof DirConnectionNode) )
       {
         // Find the database within parent nodes
-        BaseTreeNode bTN = (BaseTreeNode)con;
+        BaseTreeNode bTN = con;
         // Climbs from the selected node until the first connection node. A database or catalog
         // node met on the way is remembered, and a higher one overwrites a lower one. If no
         // connection node is found, the profile stays null and the selection dialog is used.

@@ -73,7 +73,7 @@ public class OperatorAlertTableModel extends BaseTableModel {
    }
 
    public Object getValueAt(int row, int column) {
-      AlertOperator operator = (AlertOperator)this.alertModel.indexes.get(row);
+      AlertOperator operator = this.alertModel.indexes.get(row);
       // A null entry in the list shows as an empty row.
       if(operator == null) {
          return null;
@@ -94,7 +94,7 @@ public class OperatorAlertTableModel extends BaseTableModel {
    }
 
    public void setValueAt(Object value, int row, int column) {
-      AlertOperator operator = (AlertOperator)this.alertModel.indexes.get(row);
+      AlertOperator operator = this.alertModel.indexes.get(row);
       // Only columns 1 to 3 write back, and the value must be a Boolean. Column 0 and unknown
       // columns are ignored.
       switch(column) {

@@ -13,7 +13,7 @@ enum OperatorNameProblem
 	
 	public static OperatorNameProblem[] getValues()
 	{
-		return (OperatorNameProblem[])values().clone();
+		return values().clone();
 	}
     
     public static OperatorNameProblem byName(String name)

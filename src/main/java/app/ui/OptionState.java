@@ -8,12 +8,12 @@ public enum OptionState {
 
    public static OptionState[] valuesCopy() {
       // Returns a new array on each call, so a caller may change it freely.
-      return (OptionState[])values().clone();
+      return values().clone();
    }
 
    public static OptionState parse(String name) {
       // The name must match a constant exactly, e.g. "SET". Any other name throws
       // IllegalArgumentException, and null throws NullPointerException.
-      return (OptionState)Enum.valueOf(OptionState.class, name);
+      return Enum.valueOf(OptionState.class, name);
    }
 }

@@ -79,7 +79,7 @@ public class OptionValidator {
 				continue;
 			String initialValue = null;
 			if (initialValues != null)
-				initialValue = (String) initialValues.get(tp);
+				initialValue = initialValues.get(tp);
 			// values left unchanged are not validated again
 			if (initialValue != null && currentValue.equalsIgnoreCase(initialValue))
 				continue;
@@ -101,7 +101,7 @@ public class OptionValidator {
 				continue;
 			String initialValue = null;
 			if (initialValues != null)
-				initialValue = (String) initialValues.get(tp);
+				initialValue = initialValues.get(tp);
 			// values left unchanged are not validated again
 			if (initialValue != null && currentValue.equalsIgnoreCase(initialValue))
 				continue;

@@ -20,7 +20,7 @@ public class OracleClusterReader extends ManagerHolder {
         if(profile.isOracle()) {
             useDba = profile.getPropertyBool("property.usedba", false);
         }
-        return (ArrayList) queryClusters(profile, conn, catalog, owner, null, useDba);
+        return queryClusters(profile, conn, catalog, owner, null, useDba);
     }
     
     /**
@@ -31,7 +31,7 @@ public class OracleClusterReader extends ManagerHolder {
         if(profile.isOracle()) {
             useDba = profile.getPropertyBool("property.usedba", false);
         }
-        ArrayList list = (ArrayList) queryClusters(profile, conn, catalog, owner, name, useDba);
+        ArrayList list = queryClusters(profile, conn, catalog, owner, name, useDba);
         if(list == null || list.size() == 0) {
             return null;
         } else {

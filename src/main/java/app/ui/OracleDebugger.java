@@ -190,7 +190,7 @@ public class OracleDebugger implements ScriptExecutor, EditorListener {
 		// reports its result through onSelected.
 		if (state != JobStatus.END) {
 			for (ParamInfo info : session.getCandidates()) {
-				ParamInfo variable = (ParamInfo) info;
+				ParamInfo variable = info;
 				VariableCommand we = new VariableCommand(targetConnection, this, session, AccessorKind.GET);
 				we.set(variable._name, null, variable.defaultValue);
 				we.execute();

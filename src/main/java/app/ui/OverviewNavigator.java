@@ -159,7 +159,7 @@ class OverviewNavigator implements MouseListener, MouseMotionListener, PropertyC
       scrollViewportToThumb(mouseevent);
     } else
     if(resizing) {
-      switch(((Cursor)container.getCursor()).getType()) {
+      switch(container.getCursor().getType()) {
         case Cursor.SE_RESIZE_CURSOR:
           resizeThumb(mouseevent);
           return;

@@ -972,9 +972,9 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
             // Sybase Anywhere and Sybase IQ get a call script; every other dialect gets a test
             // script.
             if (profile.isSybaseAnywhere() || profile.isSybaseIq()) {
-                statement = RoutineScripter.buildCallScript(profile, (StoredProcedure) procSettings, "\n\t", ownerName.toString(),tableName.toString(), true, hmap);
+                statement = RoutineScripter.buildCallScript(profile, procSettings, "\n\t", ownerName.toString(),tableName.toString(), true, hmap);
             } else {
-                statement = RoutineScripter.buildTestScript(profile, (StoredProcedure) procSettings, "\n\t", ownerName.toString(),tableName.toString(), true, hmap);
+                statement = RoutineScripter.buildTestScript(profile, procSettings, "\n\t", ownerName.toString(),tableName.toString(), true, hmap);
             }
         } else {
             return;
@@ -2810,7 +2810,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
     public void resumeUpdates() {
         if (tabPane != null && tabPane.getTabCount() > 0) {
             int selectedIndex = tabPane.getSelectedIndex();
-            String title = ((String) tabPane.getTitleAt(selectedIndex)).trim();
+            String title = tabPane.getTitleAt(selectedIndex).trim();
             Component component = (Component) getItemMap().get(title);
             if (component != null) {
                 // Result grids take focus through their main table.
@@ -2828,7 +2828,7 @@ public class PackageEditorPanel extends AbstractDropPanel implements FocusListen
         // Needs a selected results tab whose title maps to a ResultsetTabs entry; getTitleAt and
         // the cast depend on it. Focus moves from the grid to the body editor's tabs.
         int selectedIndex = tabPane.getSelectedIndex();
-        String title = ((String) tabPane.getTitleAt(selectedIndex)).trim();
+        String title = tabPane.getTitleAt(selectedIndex).trim();
         ResultsetTabs component = (ResultsetTabs) getItemMap().get(title);
         if (component.getMainTable().hasFocus()) {
             bodyEditor.parentTabs.requestFocus();

@@ -89,7 +89,7 @@ public class PasswordDialog extends BaseDialog2 {
         cancelAction = new DelegatingAction47(this, ButtonStrings.CANCEL);
         okAction = new PasswordOkAction(this, ButtonStrings.OK);
 
-        JRootPane root = (JRootPane) getRootPane();
+        JRootPane root = getRootPane();
 
         // Pressing escape should cancel
         root.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), cancelAction);

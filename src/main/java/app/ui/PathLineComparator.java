@@ -12,8 +12,8 @@ class PathLineComparator implements Comparator<Breakpoint2> {
     @Override
     public int compare(Breakpoint2 o1, Breakpoint2 o2) {
         Breakpoint2 lb1, lb2;
-        lb1 = (Breakpoint2) o1;
-        lb2 = (Breakpoint2) o2;
+        lb1 = o1;
+        lb2 = o2;
         int retVal = lb1.getSourceFile().getPathName().compareToIgnoreCase(lb2.getSourceFile().getPathName());
         if (retVal == 0) {
             // Same names

@@ -91,7 +91,7 @@ extends BaseDialog2
 		panelLocale.add(
 				new JLabel("Locale:"));
 		panelLocale.add(localeChooser);
-		((StrictComboBox)localeChooser).setBorder(new EmptyBorder(0, 0, 2, 0));
+		localeChooser.setBorder(new EmptyBorder(0, 0, 2, 0));
 		examplePanel.add(panelLocale, BorderLayout.NORTH);
 		examplePanel.add(scrollpane, BorderLayout.CENTER);
 		examplePanel.setBorder(new TitledBorder("Example"));

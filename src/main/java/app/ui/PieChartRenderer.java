@@ -27,7 +27,7 @@ public class PieChartRenderer extends DbNodeBase
    * 10 / fontScale is integer division: with fontScale 5 it gives 2, so textScale is 0.04. Fonts
    * are built fontScale times larger, and text is drawn scaled back down by this factor.
    */
-  private static float textScale = (float) (0.02f * (10 / fontScale));
+  private static float textScale = (0.02f * (10 / fontScale));
   public static float radius = 10.0f;
   private static float labelOffset = 4.0f;
   private static float innerRatio = 0.35f;
@@ -114,7 +114,7 @@ public class PieChartRenderer extends DbNodeBase
       for (i = 0; i < pointCount; i++)
       {
         // Negative values count by their magnitude.
-        float value = Math.abs(((Number) dataset.getValue(i, index)).floatValue());
+        float value = Math.abs(dataset.getValue(i, index).floatValue());
         float percent = (float) (value / total);
 
         if (groupOthers && percent <= threshold)
@@ -226,7 +226,7 @@ public class PieChartRenderer extends DbNodeBase
       int labelIndex;
       for (labelIndex = 0; labelIndex < pointCount; labelIndex++)
       {
-        float percent = (float) (Math.abs(((Number) dataset.getValue(labelIndex, index)).floatValue()) / total);
+        float percent = (float) (Math.abs(dataset.getValue(labelIndex, index).floatValue()) / total);
 
         if (!groupOthers || percent > threshold)
         {

@@ -82,7 +82,7 @@ public class PointSeriesRenderer extends DbNodeBase {
             if (dataSize > 0) {
                 int startCol = 0;
                 ChartSeries circ = dataset.getRow(startCol);
-                float y1 = (((Number) circ.getValues().get(series)).
+                float y1 = (circ.getValues().get(series).
                             floatValue()) * amount;
                 float x1 = 0;
                 if (hasLabels) {

@@ -65,12 +65,12 @@ public class PowerFunction extends RoutineBase
       // short.
       if ((seriesIndex == null) || (exponent == null) || 
         (dataSet.size() <= 0) || 
-        (((ChartSeries)dataSet.get(0)).getValues().size() <= seriesIndex.intValue()))
+        (dataSet.get(0).getValues().size() <= seriesIndex.intValue()))
         return result;
       result = new ArrayList();
       for (int i = 0; i < dataSet.size(); i++)
       {
-        List series = ((ChartSeries)dataSet.get(i)).getValues();
+        List series = dataSet.get(i).getValues();
         // Rows too short for the index are skipped, so the result can hold fewer entries than
         // there are rows. Example: value 3 with exponent 2 gives 9.0.
         if (series.size() > seriesIndex.intValue())

@@ -2,9 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.queryanalyzer.ExplainResultsetPanel;
-import com.torsalor.datastudio.queryanalyzer.PivotTableResultsView;
 import com.torsalor.datastudio.queryanalyzer.ResultsetPanel;
-import com.torsalor.datastudio.queryanalyzer.ResultsetTablePane;
 import com.torsalor.datastudio.queryanalyzer.ResultsetTabs;
 import com.torsalor.datastudio.queryanalyzer.TextPagePrinter;
 import com.jidesoft.combobox.FontComboBox;
@@ -479,7 +477,7 @@ public class PrintQueryDialog extends PrintDialog {
          
          // When the tabs have no main table, the first panel's table is used. get(0) throws if the
          // panel list is empty.
-         if (tablePanel == null) tablePanel = ((ResultsetTablePane)resultPanel5.getPanels().get(0)).getTable();
+         if (tablePanel == null) tablePanel = resultPanel5.getPanels().get(0).getTable();
 
          GridPrinter.printComponent(tablePanel,
                                     printMode,
@@ -502,7 +500,7 @@ public class PrintQueryDialog extends PrintDialog {
    
          // A pivot view prints as two separate GridPrinter jobs, first the pivot table pane and
          // then the controller's printable component, both taken from the first result panel.
-         GridPrinter.printComponent(((PivotTableResultsView)xfPanel.getResultPanels().get(0)).getPivotTablePane(),
+         GridPrinter.printComponent(xfPanel.getResultPanels().get(0).getPivotTablePane(),
 				    printMode,
                                     documentName,
                                     getMediaType(),
@@ -517,7 +515,7 @@ public class PrintQueryDialog extends PrintDialog {
                                     timeCheck.isSelected(),
                                     pageNumCheck.isSelected());
 
-         GridPrinter.printComponent(((PivotTableResultsView)xfPanel.getResultPanels().get(0)).getPivotController().getChartComponent(),
+         GridPrinter.printComponent(xfPanel.getResultPanels().get(0).getPivotController().getChartComponent(),
 				    printMode,
                                     documentName,
                                     getMediaType(),

@@ -48,7 +48,7 @@ public class ProcedureDebuggerAction extends AppAction {
 			BaseTreeNode obj = sqltree.getSelectedNode();
 			basetreenode = obj;
 			if(!(obj instanceof DirConnectionNode)) {
-				BaseTreeNode basetreenode1 = (BaseTreeNode) obj;
+				BaseTreeNode basetreenode1 = obj;
 				int k1 = 0;
 				// Walk up from the selected node until a DirConnectionNode is reached; k1 ends the
 				// walk once it is found. If the root is reached first, obj stays the selected node

@@ -709,7 +709,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
 
 
             // A package with no routines gives an empty array here.
-            selectedSources = (StoredProcedure[])selectedRoutines.toArray(new StoredProcedure[selectedRoutines.size()]);
+            selectedSources = selectedRoutines.toArray(new StoredProcedure[selectedRoutines.size()]);
             if (execDialog == null)
                 execDialog = new ExecParamDialog(workspaceFrame, connSettings, selectedSources,
                     Messages.getFormatted("ProcPanel.titlePackage", "Package: {0}.{1}", packageObject._schema, packageObject.packageName),
@@ -734,7 +734,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             selectedRoutines.addAll(RoutineParamLoader.loadParameters(connSettings, conn,  list,  packageBody._database));
 
 
-            selectedSources = (StoredProcedure[])selectedRoutines.toArray(new StoredProcedure[selectedRoutines.size()]);
+            selectedSources = selectedRoutines.toArray(new StoredProcedure[selectedRoutines.size()]);
             if (execDialog == null)
                 execDialog = new ExecParamDialog(workspaceFrame, connSettings, selectedSources,
                     Messages.getFormatted("ProcPanel.titlePackageBody", "Package: {0}.{1}", packageBody._schema, packageBody.name),
@@ -1209,7 +1209,7 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
         }
 
         for (int i=0; i<groupList.size(); i++) {
-            ArrayList tokenLine = (ArrayList)groupList.get(i);
+            ArrayList tokenLine = groupList.get(i);
             boolean in      = true;
             boolean out     = false;
             boolean retval  = false;
@@ -1424,8 +1424,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             }
 
             // The parsed owner and name must match the object being edited
-            selectedSource._schema = (String)parseSQL[0];
-            selectedSource._name   = (String)parseSQL[1];
+            selectedSource._schema = parseSQL[0];
+            selectedSource._name   = parseSQL[1];
             // A statement written without a schema is credited to the toolbar's current schema
             // before the match test.
             if (selectedSource._schema == null)
@@ -1491,8 +1491,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 return(scriptInfo);
             }
 
-            selectedSource._schema= (String)parseSQL[0];
-            selectedSource._name  = (String)parseSQL[1];
+            selectedSource._schema= parseSQL[0];
+            selectedSource._name  = parseSQL[1];
             if (selectedSource._schema == null)
                 selectedSource._schema = toolBar.getCurrentSchema();
 
@@ -1618,8 +1618,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             }
 
             // The parsed owner and name must match the object being edited
-            selectedSource._schema = (String)parseSQL[0];
-            selectedSource._name   = (String)parseSQL[1];
+            selectedSource._schema = parseSQL[0];
+            selectedSource._name   = parseSQL[1];
             if (selectedSource._schema == null)
                 selectedSource._schema = toolBar.getCurrentSchema();
 
@@ -1684,8 +1684,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 return(scriptInfo);
             }
 
-            selectedSource._schema   = (String)parseSQL[0];
-            selectedSource._name     = (String)parseSQL[1];
+            selectedSource._schema   = parseSQL[0];
+            selectedSource._name     = parseSQL[1];
             if (selectedSource._schema == null)
                 selectedSource._schema = toolBar.getCurrentSchema();
 
@@ -1798,8 +1798,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             }
 
             // The parsed owner and name must match the object being edited
-            selectedSource._schema   = (String)parseSQL[0];
-            selectedSource.packageName = (String)parseSQL[1];
+            selectedSource._schema   = parseSQL[0];
+            selectedSource.packageName = parseSQL[1];
             if (selectedSource._schema == null)
                 selectedSource._schema = toolBar.getCurrentSchema();
 
@@ -1841,8 +1841,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 return(scriptInfo);
             }
 
-            selectedSource._schema= (String)parseSQL[0];
-            selectedSource.packageName  = (String)parseSQL[1];
+            selectedSource._schema= parseSQL[0];
+            selectedSource.packageName  = parseSQL[1];
             if (selectedSource._schema == null)
                 selectedSource._schema = toolBar.getCurrentSchema();
 
@@ -1929,8 +1929,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
             }
 
             // The parsed owner and name must match the object being edited
-            selectedSource._schema = (String)parseSQL[0];
-            selectedSource.name = (String)parseSQL[1];
+            selectedSource._schema = parseSQL[0];
+            selectedSource.name = parseSQL[1];
             if (selectedSource._schema == null)
                 selectedSource._schema = toolBar.getCurrentSchema();
 
@@ -1972,8 +1972,8 @@ public class ProcedureEditorPanel extends AbstractDropPanel {
                 return(scriptInfo);
             }
 
-            selectedSource._schema = (String)parseSQL[0];
-            selectedSource.name  = (String)parseSQL[1];
+            selectedSource._schema = parseSQL[0];
+            selectedSource.name  = parseSQL[1];
             if (selectedSource._schema == null)
                 selectedSource._schema = toolBar.getCurrentSchema();
 

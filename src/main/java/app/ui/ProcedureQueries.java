@@ -2463,7 +2463,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 queryText.append("WHERE typname in (");
                 ArrayList<String> typeNames = new ArrayList<String>();
                 for (int ix = 0; ix < parameters.size(); ix++) {
-                    ParamInfo param = (ParamInfo) parameters.get(ix);
+                    ParamInfo param = parameters.get(ix);
 
                     if (ix > 0)
                         queryText.append(", ");
@@ -2513,7 +2513,7 @@ public final class ProcedureQueries extends ManagerHolder {
                 GuiUtils.close(stmt);
 
                 for (int ix = 0; ix < parameters.size(); ix++) {
-                    ParamInfo param = (ParamInfo) parameters.get(ix);
+                    ParamInfo param = parameters.get(ix);
                     // Only parameters with primaryKey set contribute to the signature string.
                     if (param.primaryKey) {
                         String pid = (String) builtInTypes.get(param.defaultValue);

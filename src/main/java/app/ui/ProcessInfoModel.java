@@ -140,7 +140,7 @@ public class ProcessInfoModel extends RowListTableModel {
         }
 
         Object value = null;
-        RecordData data = (RecordData) dataList.get((int) row);
+        RecordData data = (RecordData) dataList.get(row);
         try {
             switch (col) {
                 // The same icon is shown in every row.

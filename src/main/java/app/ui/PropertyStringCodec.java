@@ -351,7 +351,7 @@ public abstract class PropertyStringCodec
             for (int i = 0; i < list.size(); i++) {
                 if (i > 0)
                     sb.append(",");
-                Color c = (Color) list.get(i);
+                Color c = list.get(i);
                 if (c == null) {
                     sb.append("default");
                 } else {
@@ -378,7 +378,7 @@ public abstract class PropertyStringCodec
             for (int i = 0; i < list.size(); i++) {
                 if (i > 0)
                     sb.append(",");
-                Number n = (Number) list.get(i);
+                Number n = list.get(i);
                 if (n == null)
                     sb.append("default");
                 else {

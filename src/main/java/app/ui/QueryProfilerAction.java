@@ -50,7 +50,7 @@ public class QueryProfilerAction extends AppAction {
 				BaseTreeNode 				pathNode;
 				boolean							finished = false;
 
-				pathNode = (BaseTreeNode) treeNode;
+				pathNode = treeNode;
 
 				while (pathNode != null && finished == false) {
 					if (pathNode instanceof InfDatabaseNode) {

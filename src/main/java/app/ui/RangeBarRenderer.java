@@ -71,8 +71,8 @@ public class RangeBarRenderer extends DbNodeBase {
         boolean showLabels = chartmodel.isShowDataLabels() && this.container.isAnimated();
         float height = this.container.getSeriesValue(Integer.valueOf(seriesIndex));
         if (num_series > 1) {
-            ChartSeries currentRow = (ChartSeries) dataPoint.getRows().get(0);
-            float currentVal = val * ((Number) currentRow.getValues().get(seriesIndex)).floatValue();
+            ChartSeries currentRow = dataPoint.getRows().get(0);
+            float currentVal = val * currentRow.getValues().get(seriesIndex).floatValue();
             float currentSpace = showLabels ? (float) (((double) space) * (currentRow.getRatio() - dataPoint.getBaseRatio())) : space * ((0.5f + ((float) 0)) + (scaleX * (0.5f + ((float) 0))));
             // Example: rowIndex 2, cellWidth 10, scaleY 1 gives 20 + 2.5*10 = 45, so minHeight is
             // 55.
@@ -82,8 +82,8 @@ public class RangeBarRenderer extends DbNodeBase {
             float[] colorArray1 = new float[]{colorArray[0] * 1.0f, colorArray[1] * 1.0f, colorArray[2] * 1.0f, 0.75f};
             float[] colorArray2 = new float[]{colorArray[0] * 0.8f, colorArray[1] * 0.8f, colorArray[2] * 0.8f, 1.0f};
             for (int i = 1; i < num_series; i++) {
-                ChartSeries chartseries = (ChartSeries) dataPoint.getRows().get(i);
-                float newval = val * ((Number) chartseries.getValues().get(seriesIndex)).floatValue();
+                ChartSeries chartseries = dataPoint.getRows().get(i);
+                float newval = val * chartseries.getValues().get(seriesIndex).floatValue();
                 gl.glPushMatrix();
                 // Without labels, x = space*(i + (i+0.5)*scaleX + 0.5); with scaleX 1, row 1 sits
                 // at 3*space.

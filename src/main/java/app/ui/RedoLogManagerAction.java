@@ -42,7 +42,7 @@ public final class RedoLogManagerAction extends AppAction
             BaseTreeNode basetreenode = ((TreeSelection)workspaceframe.getDockedFrame(0)).getTable().getSelectedNode();
             if(!(basetreenode instanceof DirConnectionNode))
             {
-                BaseTreeNode basetreenode1 = (BaseTreeNode)basetreenode;
+                BaseTreeNode basetreenode1 = basetreenode;
                 boolean flag = false;
                 // walk up the tree until the connection node is reached
                 while(basetreenode1 != null && !flag)

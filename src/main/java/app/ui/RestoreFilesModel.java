@@ -94,7 +94,7 @@ public class RestoreFilesModel extends ListTableModel {
     	HashMap map = new HashMap();
     	for(int i=0;i<getRowCount();i++){
     		if(isRestoreChanged(i))
-    			map.put((((FileSpec) getItem(i)).logicalName),(String)restoreAsValues.get(i));
+    			map.put((((FileSpec) getItem(i)).logicalName),restoreAsValues.get(i));
     	}
     	
     	return map;

@@ -181,7 +181,7 @@ public class ResultCellRenderer extends DefaultTableCellRenderer
         if (cellValue == null) {
 
             if (value instanceof byte[]) {
-                setValue(new String((byte[]) (byte[]) value));
+                setValue(new String((byte[]) value));
             } else {
                 if (value == null) {
                     setValue(NULL);                            

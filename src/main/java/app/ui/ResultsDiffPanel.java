@@ -5,7 +5,6 @@ import com.torsalor.datastudio.options.OptionSettings;
 import com.torsalor.datastudio.options.OptionSettingsDefaults;
 import com.torsalor.datastudio.queryanalyzer.QueryResultModel;
 import com.torsalor.datastudio.queryanalyzer.ResultsetTableActions;
-import com.torsalor.datastudio.queryanalyzer.ResultsetTablePane;
 import com.torsalor.datastudio.queryanalyzer.ResultsetTabs;
 
 import java.awt.BorderLayout;
@@ -458,7 +457,7 @@ public class ResultsDiffPanel extends CPanelView {
 				// 对应于列的基值
 				FormattedValue4 base = ((NamedValueNode) value).getBaseNode();
 				if ((base != null) && ((base instanceof FormattedValue4))) {
-					dataB = ((FormattedValue4) base).getValue();
+					dataB = base.getValue();
 				}
 
 				t1 = SqlValueFormatter.toDisplayString(dataA);
@@ -538,8 +537,8 @@ public class ResultsDiffPanel extends CPanelView {
 				this.gridPanel.setDividerLocation(getTabHeight() / 2);
 				this.gridPanel.setCellSelectionEnabled(false);
 				// 启用过滤和排序
-				((ResultsetTablePane) this.gridPanel.getPanels().get(0)).getTableScrollPane().getFilterableModel().setFilteringPaused(false);
-				((ResultsetTablePane) this.gridPanel.getPanels().get(0)).getTableScrollPane().getSortableTableModel().setSortingPaused(false);
+				this.gridPanel.getPanels().get(0).getTableScrollPane().getFilterableModel().setFilteringPaused(false);
+				this.gridPanel.getPanels().get(0).getTableScrollPane().getSortableTableModel().setSortingPaused(false);
 				this.tabs.addTab(ResourceStrings.qAnalyzerTabGrid, EditorResources.getIcon("MENU_SHOWGRID"), this.gridPanel);
 
 				this.tabs.setSelectedIndex(0);
@@ -905,8 +904,8 @@ public class ResultsDiffPanel extends CPanelView {
 		// Only the first table pane has filtering and sorting turned on.
 		this.diffPanel.setCellSelectionEnabled(false);
 		// 启用过滤和排序
-		((ResultsetTablePane) this.diffPanel.getPanels().get(0)).getTableScrollPane().getFilterableModel().setFilteringPaused(false);
-		((ResultsetTablePane) this.diffPanel.getPanels().get(0)).getTableScrollPane().getSortableTableModel().setSortingPaused(false);
+		this.diffPanel.getPanels().get(0).getTableScrollPane().getFilterableModel().setFilteringPaused(false);
+		this.diffPanel.getPanels().get(0).getTableScrollPane().getSortableTableModel().setSortingPaused(false);
 	}
 
 	private JComponent createToolbar() {

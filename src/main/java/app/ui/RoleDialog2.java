@@ -294,7 +294,7 @@ public class RoleDialog2 extends CommonSchemaDialog {
             ArrayList<FormField> grants = RoleMemberQuery.listRoleMembers(
                     schemaObject, _conn, _database, originalRoleName);
             for (int i = 0; i < grants.size(); i++) {
-                FormField grant = (FormField) grants.get(i);
+                FormField grant = grants.get(i);
                 lookupTable.put(grant.text, grant);
             }
         }
@@ -311,13 +311,13 @@ public class RoleDialog2 extends CommonSchemaDialog {
             ArrayList<DbObjectRef2> grants = PrivilegeQuery.listPrivileges(
                     schemaObject, _conn, "", schemaObject.getCurrentDatabaseName(_conn), originalRoleName);
             for (int i = 0; i < grants.size(); i++) {
-                DbObjectRef2 grant = (DbObjectRef2) grants.get(i);
+                DbObjectRef2 grant = grants.get(i);
                 privilegeLookup.put(grant.objectType, grant);
             }
         }
         ArrayList<DbObjectRef2> permissionTypes = PrivilegeQuery.listAllPrivileges(schemaObject, schemaObject.getCurrentDatabaseName(_conn));
         for (DbObjectRef2 permType : permissionTypes) {
-            DbObjectRef2 grant = (DbObjectRef2) privilegeLookup.get(permType.objectType);
+            DbObjectRef2 grant = privilegeLookup.get(permType.objectType);
             privilegeEntries.add(new PrivilegeGrant(originalRoleName, permType.objectType, grant));
         }
         securityModel.loadRows(privilegeEntries);

@@ -160,7 +160,7 @@ extends CommonSchemaDialog {
         ArrayList<UserObject> users = (ArrayList<UserObject>)DbUserLister.listUsers(this.schemaObject, this._conn, this._database, "");
         // Every user gets a row. Users with no membership record get null permissions.
         for (UserObject user : users) {
-            PriorityLabel perms = (PriorityLabel)memberPerms.get(user.name);
+            PriorityLabel perms = memberPerms.get(user.name);
             data.add(new LoginTableEntry(user.name, this.nameField.getText(), perms));
         }
         this.memberModel.setRows(data);

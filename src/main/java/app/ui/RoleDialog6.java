@@ -583,7 +583,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 
 		// add every user to the table
 		{
-			ArrayList allUsers = (ArrayList) UserListLoader.listUsers(schemaObject,_conn);
+			ArrayList allUsers = UserListLoader.listUsers(schemaObject,_conn);
 
 			// load the users table with the user name, along with the membership
 			for (int i = 0; i < allUsers.size(); i++) 
@@ -645,7 +645,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 		// load the model for the table 
 		{
 			// load the schemas in the database
-			ArrayList allSchemas = (ArrayList) SchemaTableLister.listSchemas(schemaObject, _conn, _database, false);
+			ArrayList allSchemas = SchemaTableLister.listSchemas(schemaObject, _conn, _database, false);
 
 			// load the table with the schema name, along with the permissions
 			for (int i = 0; i < allSchemas.size(); i++) 
@@ -779,7 +779,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 		// load the model for the table 
 		{
 			// load the databases
-			ArrayList allDatabases = (ArrayList) DatabaseInfoQuery.listDatabases(schemaObject, _conn);
+			ArrayList allDatabases = DatabaseInfoQuery.listDatabases(schemaObject, _conn);
 
 			// load the table with the database name, along with the permissions
 			for (int i = 0; i < allDatabases.size(); i++) 
@@ -905,7 +905,7 @@ public class RoleDialog6 extends CommonSchemaDialog
 			// load the tablespaces	
 			{
 				// load the table with the tablespace name, along with the permissions
-				ArrayList allTablespace = (ArrayList) TablespaceQuery.listTablespaces(schemaObject,_conn);
+				ArrayList allTablespace = TablespaceQuery.listTablespaces(schemaObject,_conn);
 				for (int i = 0; i < allTablespace.size(); i++) 
 				{
 					TablespaceInfo tablespaceInfo = (TablespaceInfo)allTablespace.get(i);

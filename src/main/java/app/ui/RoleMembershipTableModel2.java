@@ -78,7 +78,7 @@ public class RoleMembershipTableModel2 extends BaseTableModel {
 
 			for (int i = 0; i < array.size(); i++) {
 				RoleEntry rle = (RoleEntry) array.get(i);
-				RoleEntry copy = (RoleEntry) rle.deepCopy();
+				RoleEntry copy = rle.deepCopy();
 				RowEntry ce = new RowEntry(rle, copy);
 				cells.add(ce);
 			}

@@ -66,7 +66,7 @@ public class RollbackSegmentManagerAction2 extends AppAction
 			{
 				// The walk starts at the selected node unless that node is a connection node, in
 				// which case there is no walk.
-				node = (BaseTreeNode)child;
+				node = child;
 			}
 			
 			// Walk up the object hierarchy until the connection node is reached.

@@ -1937,7 +1937,7 @@ public final class RoutineFinder extends ManagerHolder {
                     FunctionDefinition pflist = (FunctionDefinition) packageFunctions.get(i);
                     for (int k = 0; k < pflist.parameters.size(); k++) {
                         ParamInfo pFunct = (ParamInfo) pflist.parameters.get(k);
-                        ParamInfo par = (ParamInfo) parameters.get(k);
+                        ParamInfo par = parameters.get(k);
                         // defaultValue holds the parameter's type name on both sides, as the
                         // method's contract requires. The comparison ignores case.
                         if (pFunct.defaultValue.equalsIgnoreCase(par.defaultValue) == false) {
@@ -1964,7 +1964,7 @@ public final class RoutineFinder extends ManagerHolder {
                     query += "FROM pg_type ";
                     query += "WHERE typname in (";
                     for (int i = 0; i < parameters.size(); i++) {
-                        ParamInfo param = (ParamInfo) parameters.get(i);
+                        ParamInfo param = parameters.get(i);
                         if (i > 0) {
                             query += ", ";
                         }
@@ -2007,7 +2007,7 @@ public final class RoutineFinder extends ManagerHolder {
 
                     for (int i = 0; i < parameters.size(); i++) {
                         // loop through the list of parameters and build up the list of OIDS
-                        ParamInfo param = (ParamInfo) parameters.get(i);
+                        ParamInfo param = parameters.get(i);
                         // Only parameters flagged primaryKey add to the argument string. The
                         // separator depends on the list index i, not on how many types have
                         // already been added.
@@ -2096,7 +2096,7 @@ public final class RoutineFinder extends ManagerHolder {
                 // The requested types are joined with commas, and INT is spelled out as INTEGER.
                 // (INT, char(10)) gives "INTEGER,char(10)".
                 for (int i = 0; i < parameters.size(); i++) {
-                    ParamInfo param = (ParamInfo) parameters.get(i);
+                    ParamInfo param = parameters.get(i);
                     if (i > 0) {
                         informixArgTypes += ",";
                     }

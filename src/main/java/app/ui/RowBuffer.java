@@ -37,8 +37,8 @@ public final class RowBuffer {
       int ncols = origVals.size();
 
       for(int i = 0; i < ncols; ++i) {
-         SizedColumnDef cdef = (SizedColumnDef)columns.get(i);
-         copycols.add(new NamedValueNode((FormattedValue4)origVals.get(i), cdef.columnName));
+         SizedColumnDef cdef = columns.get(i);
+         copycols.add(new NamedValueNode(origVals.get(i), cdef.columnName));
       }
 
       this.setColumns(copycols);
@@ -58,7 +58,7 @@ public final class RowBuffer {
       int ncols = other.columns.size();
 
       for(int i = 0; i < ncols; ++i) {
-         NamedValueNode nvn = (NamedValueNode)origCols.get(i);
+         NamedValueNode nvn = origCols.get(i);
          copycols.add(new NamedValueNode(nvn));
       }
 
@@ -90,7 +90,7 @@ public final class RowBuffer {
    }
 
    public NamedValueNode getColumnAt(int index) {
-      return (NamedValueNode)this.columns.get(index);
+      return this.columns.get(index);
    }
 
    /**
@@ -106,7 +106,7 @@ public final class RowBuffer {
          int ncol = this.columns.size();
 
          for(int i = 0; i < ncol; ++i) {
-            NamedValueNode myv = (NamedValueNode)this.columns.get(i);
+            NamedValueNode myv = this.columns.get(i);
             String myvname = myv.getColumnName();
             if (names.contains(myvname)) {
                myv.setShowValue(true);
@@ -140,7 +140,7 @@ public final class RowBuffer {
       }
 
       for(int i = 0; i < ncols; ++i) {
-         NamedValueNode myOldV = (NamedValueNode)this.columns.get(i);
+         NamedValueNode myOldV = this.columns.get(i);
          String mOldname = myOldV.getColumnName();
          if (names.contains(mOldname)) {
             NamedValueNode myNewV = newRow.getColumn(mOldname);
@@ -164,7 +164,7 @@ public final class RowBuffer {
          int nmycols = this.columns.size();
 
          for(int i = 0; i < nmycols; ++i) {
-            NamedValueNode myv = (NamedValueNode)this.columns.get(i);
+            NamedValueNode myv = this.columns.get(i);
             String myvname = myv.getColumnName();
             if (cols.contains(myvname)) {
                if (myv == null && otherRow.getColumn(myvname) != null) {
@@ -199,7 +199,7 @@ public final class RowBuffer {
          int nmycols = this.columns.size();
 
          for(int i = 0; i < nmycols; ++i) {
-            NamedValueNode v = (NamedValueNode)this.columns.get(i);
+            NamedValueNode v = this.columns.get(i);
             String vname = v.getColumnName();
             if (this.keyColumns.contains(vname) && other.keyColumns.contains(vname) && other.getColumn(vname) != null && !other.getColumn(vname).equals(v)) {
                return false;

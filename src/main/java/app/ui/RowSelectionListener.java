@@ -25,7 +25,7 @@ class RowSelectionListener implements ListSelectionListener
         // An empty selection gives -1 and is ignored. The upper bound also guards against a model
         // that has shrunk.
         if (index >= 0 && index < panel.model.size()) {
-            ColumnSpec3 columnInfo = (ColumnSpec3) panel.model.get(index);
+            ColumnSpec3 columnInfo = panel.model.get(index);
             panel.onColumnChanged(columnInfo);
         }
     }

@@ -13,7 +13,7 @@ enum RunMode
 	{
 		// values() already returns a new array. The clone makes one more copy that callers may
 		// change freely.
-		return (RunMode[]) RunMode.values().clone();
+		return RunMode.values().clone();
 	}
 
 	/**

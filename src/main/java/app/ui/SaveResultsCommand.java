@@ -273,7 +273,7 @@ public class SaveResultsCommand extends PropertyStringCodec
   protected void validateFormat(Map<String, String> map)
     throws Exception
   {
-    String tmp = (String)map.get("Format".toLowerCase());
+    String tmp = map.get("Format".toLowerCase());
     if (tmp == null)
       throw new Exception(MUST_SPECIFY_FORMAT_MSG);
   }
@@ -283,7 +283,7 @@ public class SaveResultsCommand extends PropertyStringCodec
    * different messages, and a blank name such as " " passes.
    */
   protected void validateFileName(Map<String, String> map) throws Exception {
-    String tmp = (String)map.get("File".toLowerCase());
+    String tmp = map.get("File".toLowerCase());
     if (tmp == null)
       throw new Exception(String.format(MUST_SPECIFY_FILE_NAME_MSG, new Object[] { this.options.getFormat() }));
     if (tmp.length() < 1) {

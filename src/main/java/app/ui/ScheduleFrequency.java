@@ -28,7 +28,7 @@ public enum ScheduleFrequency {
     {
         // The returned array is a separate copy, so callers may change it without affecting other
         // callers.
-        return (ScheduleFrequency[])values().clone();
+        return values().clone();
     }
 
     /**

@@ -15,7 +15,7 @@ public class SchemaDefaultNewAction extends AppAction
 	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		ObjectIdentity2 nodeInfo = SchemaNodeInfoFactory
-			.buildNodeInfo((WorkspaceFrame) frame);
+			.buildNodeInfo(frame);
 		if (nodeInfo == null)
 			return;
 

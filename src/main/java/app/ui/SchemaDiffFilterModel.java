@@ -31,7 +31,7 @@ public class SchemaDiffFilterModel extends ObjectTableModel4<SelectableItem4> {
 	
 	public void setAllSelected(boolean a) {
 		for(int i = 0 ; i < size() ; i ++) {
-			((SelectableItem4)get(i)).selected = a;
+			get(i).selected = a;
 		}
 		fireTableDataChanged();
 	}

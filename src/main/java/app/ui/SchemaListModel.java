@@ -253,7 +253,7 @@ public class SchemaListModel
     if ((row < 0) || (row >= this.items.size())) {
       return;
     }
-    NamedSelection item = (NamedSelection)this.items.get(row);
+    NamedSelection item = this.items.get(row);
     if (column == 0)
     {
       item._isSelected = ((Boolean)value).booleanValue();

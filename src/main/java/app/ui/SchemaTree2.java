@@ -164,10 +164,10 @@ public class SchemaTree2
                             ((TreeNodeContainer)node).rebuild();
                         }
                         nodes.add(node);
-                        expandPath(new TreePath((Object[])nodes.toArray(new Object[nodes.size()])));
+                        expandPath(new TreePath(nodes.toArray(new Object[nodes.size()])));
                     }
                 }
-                TreePath path = new TreePath((Object[])nodes.toArray(new Object[nodes.size()]));
+                TreePath path = new TreePath(nodes.toArray(new Object[nodes.size()]));
                 expandPath(path);
                 setSelectionPath(path);
             }

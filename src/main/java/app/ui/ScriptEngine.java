@@ -3675,7 +3675,7 @@ public final class ScriptEngine extends ExecutionContext {
 					Object row = sdrb3x.resultRows.get(index);
 
 					if (row instanceof ExecutionResult2) {
-						if (!matchesSettings((ExecutionResult2) row, (ObjectFilterState) pivotSettings.get(k))) {
+						if (!matchesSettings((ExecutionResult2) row, pivotSettings.get(k))) {
 							pivotSettings.remove(k);
 							pivotSettings.add(k, newPivotSettings());
 						}
@@ -3684,7 +3684,7 @@ public final class ScriptEngine extends ExecutionContext {
 				}
 			}
 
-			if (sdrb2_local != null && !matchesSettings(sdrb2_local, (ObjectFilterState) pivotSettings.get(k))) {
+			if (sdrb2_local != null && !matchesSettings(sdrb2_local, pivotSettings.get(k))) {
 				pivotSettings.remove(k);
 				pivotSettings.add(k, newPivotSettings());
 			}

@@ -108,7 +108,7 @@ public class ScriptGenerator4
         // unedited list
         for (ColumnMetadata entity : columns)
         {
-            newname = (String) property.get(entity._columnName);
+            newname = property.get(entity._columnName);
             if (newname != null)
             {
                 entity._columnName = newname;
@@ -122,7 +122,7 @@ public class ScriptGenerator4
             {
                 continue;
             }
-            newname = (String) property.get(entity._columnName);
+            newname = property.get(entity._columnName);
             if (newname != null)
             {
                 entity._columnName = newname;

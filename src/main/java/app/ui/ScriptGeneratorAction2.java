@@ -48,12 +48,12 @@ public class ScriptGeneratorAction2 extends AppAction
 		{
 			// The casts expect docked frame 0 to be a TreeSelection and the selected node a
 			// BaseTreeNode.
-			BaseTreeNode	selectedItem	=	(BaseTreeNode)((TreeSelection)app.getDockedFrame(0)).getTable().getSelectedNode();
+			BaseTreeNode	selectedItem	=	((TreeSelection)app.getDockedFrame(0)).getTable().getSelectedNode();
 
 
 			if (!(selectedItem instanceof DirConnectionNode))
 			{
-				BaseTreeNode tp	=	(BaseTreeNode)selectedItem;
+				BaseTreeNode tp	=	selectedItem;
 				boolean		done	=	false;
 
 				// Walk up to the connection node, remembering the database name

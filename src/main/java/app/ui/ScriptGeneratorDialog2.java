@@ -643,9 +643,9 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 			}
 		}
 		ArrayList list = new ArrayList();
-		for (DbObjectInfo2 node : (ArrayList<DbObjectInfo2>) objectTypeModel.getRows()) {
+		for (DbObjectInfo2 node : objectTypeModel.getRows()) {
 			if (node != null && node.isSelected()) {
-				ArrayList list0 = (ArrayList) typeObjects.get(node.getType());
+				ArrayList list0 = typeObjects.get(node.getType());
 				if (list0 != null)
 					list.addAll(list0);
 			}
@@ -741,14 +741,14 @@ public class ScriptGeneratorDialog2 extends BaseDialog2 {
 	 * filter.
 	 */
 	protected String getDatabase() {
-		String database = (String) databaseBox.getSelectedString();
+		String database = databaseBox.getSelectedString();
 		if (ALL_DATABASES.equals(database))
 			return null;
 		return database;
 	}
 	
 	protected String getSchema() {
-		String schema = (String) schemaBox.getSelectedString();
+		String schema = schemaBox.getSelectedString();
 		if (ALL_SCHEMAS.equals(schema))
 			schema = null;
 		return schema;

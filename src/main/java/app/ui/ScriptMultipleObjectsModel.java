@@ -118,7 +118,7 @@ public class ScriptMultipleObjectsModel extends AbstractTableModel {
 		if (l == null || rowIndex < 0 || rowIndex >= l.size())
 			return null;
 
-		Scriptable s = (Scriptable) l.get(rowIndex);
+		Scriptable s = l.get(rowIndex);
 
 		if (s != null) {
 			switch (columnIndex) {
@@ -152,7 +152,7 @@ public class ScriptMultipleObjectsModel extends AbstractTableModel {
 	 * get throws.
 	 */
 	public void setRowStatus(String status, int rowNum) {
-		Scriptable s = (Scriptable) items.get(rowNum);
+		Scriptable s = items.get(rowNum);
 		s.setStatus(status);
 		this.fireTableRowsUpdated(rowNum, rowNum);
 	}

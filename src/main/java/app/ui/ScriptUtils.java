@@ -71,7 +71,7 @@ public abstract class ScriptUtils {
 				TreeSelection objectExplorerFrame = (TreeSelection) mainFrame.getDockedFrame(0);
 				BaseTreeNode parent = objectExplorerFrame.getTable().getSelectedNode();
 				if (!(parent instanceof DirConnectionNode)) {
-					BaseTreeNode current = (BaseTreeNode) parent;
+					BaseTreeNode current = parent;
 					while (current != null && !moveUp) {
 						if (current instanceof InfDatabaseNode) {
 							databaseQueryContext = current.toString();

@@ -308,7 +308,7 @@ public abstract class Scriptable implements Cloneable {
 
     public static Icon iconForType(String type) {
         // A null type, or a type with no cached icon, gives null.
-        return type != null ? (ImageIcon)iconCache.get(type) : null;
+        return type != null ? iconCache.get(type) : null;
     }
 
     public Icon getStatusIcon() {

@@ -45,7 +45,7 @@ public final class SecurityManagerAction extends AppAction {
             if (!(node instanceof DirConnectionNode)) {
                 BaseTreeNode selectTreeNode = null;
                 
-                BaseTreeNode baseNode = (BaseTreeNode) node;
+                BaseTreeNode baseNode = node;
                 BaseTreeNode current = baseNode;
                 boolean found = false;
                 

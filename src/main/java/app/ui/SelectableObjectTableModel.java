@@ -66,7 +66,7 @@ public class SelectableObjectTableModel extends BaseTableModel {
 			// keep an editable copy of each node next to the original
 			cells.clear();
 			for (int i = 0; i < this.rows.size(); i++) {
-				FileNode row = (FileNode) this.rows.get(i);
+				FileNode row = this.rows.get(i);
 				FileNode copy = row.copy();
 				RowEntry entry = new RowEntry(row, copy);
 				cells.add(entry);

@@ -249,7 +249,7 @@ public class SelectableTableModel2 extends BaseTableModel
 	{
 		if (cells != null && row >= 0 && row < cells.size())
 		{
-			RowEntry record = (RowEntry)getRowObject(row);
+			RowEntry record = getRowObject(row);
 			ServerObjectNode node = (ServerObjectNode)record.getObject();
 			
 			// Returns before modified is set, so writing back an equal value never marks the row

@@ -64,7 +64,7 @@ public class SelectionTableModel extends BaseTableModel
       ServerObjectNode node;
       for (int i = 0; i < rows.size(); i++)
       {
-        node = (ServerObjectNode)rows.get(i);
+        node = rows.get(i);
         Scriptable node2 = node.copy();
         cr = new RowEntry(node, node2);
         cells.add(cr);
@@ -86,7 +86,7 @@ public class SelectionTableModel extends BaseTableModel
     {
       for (int i = 0; i < collChk.size(); i++)
       {
-        ServerObjectNode node = (ServerObjectNode)collChk.get(i);
+        ServerObjectNode node = collChk.get(i);
         node.setSelected(a_selected);
       }
      
@@ -102,7 +102,7 @@ public class SelectionTableModel extends BaseTableModel
     {
       for (int i = 0; i < collChk.size(); i++)
       {
-        ServerObjectNode node = (ServerObjectNode)collChk.get(i);
+        ServerObjectNode node = collChk.get(i);
         node.setSelected(!node.getSelected());
       }
      

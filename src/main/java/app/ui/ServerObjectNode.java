@@ -161,7 +161,7 @@ public class ServerObjectNode extends Scriptable
 		if (_type == null)
       return null;
 
-		return (ImageIcon)iconCache.get(_type);
+		return iconCache.get(_type);
 	}
 
 	/**

@@ -78,7 +78,7 @@ public class ServerOptions2
 		copy.flags = new HashMap<String, Boolean>();
 		for (String flag : flags.keySet())
 		{
-			v = (Boolean) flags.get(flag);
+			v = flags.get(flag);
 			copy.flags.put(flag, v);
 		}
 		return copy;
@@ -137,8 +137,8 @@ public class ServerOptions2
 		
 		for (String leftKey : flags.keySet())
 		{
-			leftValue = (Boolean) flags.get(leftKey);
-			rightValue = (Boolean) so.flags.get(leftKey);
+			leftValue = flags.get(leftKey);
+			rightValue = so.flags.get(leftKey);
 			
 	        // A key missing on the right counts as FALSE. Left {readonly:false} against right {}
 	        // matches, while left {readonly:true} against right {} does not. Left values must be

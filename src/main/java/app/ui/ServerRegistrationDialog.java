@@ -1987,7 +1987,7 @@ public class ServerRegistrationDialog extends BaseDialog2 {
 			String propDisplayName = this.getPropertyDisplayName(bundle, propName);
 			prop.setDescription(propDescription);
 			prop.setDisplayName(propDisplayName);
-			prop.setCategory((String) categories.get(propName));
+			prop.setCategory(categories.get(propName));
 		}
 
 	}

@@ -220,7 +220,7 @@ extends CommonSchemaDialog
         for (int i=0; i<users.size(); i++) 
         {
             tempUser = (ServerUser) users.get(i);
-            current = (FormField)(mapping.get(tempUser._name)); 
+            current = (mapping.get(tempUser._name)); 
             items.add(new LoginEntry(tempUser._name, nameField.getText(), current));
         }
         loginSelector.setUsers(items);

@@ -179,7 +179,7 @@ public class ServerRoleTableModel
 
         if (cells != null && rowIndex >= 0 && rowIndex < cells.size())
         {
-            RowEntry rec = (RowEntry)getRowObject(rowIndex);
+            RowEntry rec = getRowObject(rowIndex);
             LoginEntry   row = (LoginEntry)rec.getObject();
 
             // A record with a null object gives null for every column.
@@ -223,7 +223,7 @@ public class ServerRoleTableModel
     {
         if (cells != null && rowIndex >= 0 && rowIndex < cells.size())
         {
-            RowEntry rec = (RowEntry)getRowObject(rowIndex);
+            RowEntry rec = getRowObject(rowIndex);
             LoginEntry   row = (LoginEntry)rec.getObject();
 
             // Unchanged values return early and leave the modified flag as it was.
@@ -257,7 +257,7 @@ public class ServerRoleTableModel
 
         for (int cnt = 0; cnt < cells.size(); cnt++)
         {
-            RowEntry rec = (RowEntry)getRowObject(cnt);
+            RowEntry rec = getRowObject(cnt);
             LoginEntry original = (LoginEntry)rec.getOriginal();
             LoginEntry object = (LoginEntry)rec.getObject();
 

@@ -13,7 +13,7 @@ class ServerSelectionListener implements ItemListener {
     @Override
     public void itemStateChanged(ItemEvent event) {
         String selectedItem = (String) panel.systemTypeCombo.getSelectedItem();
-        DataTypeInfo typeInfo = TableColumn2.findTypeInfo(((DataTypeDialog) panel).schemaObject, selectedItem, null);
+        DataTypeInfo typeInfo = TableColumn2.findTypeInfo(panel.schemaObject, selectedItem, null);
         // A type name with no matching info leaves all three fields as they were.
         if (typeInfo != null) {
             // Each field's enabled state and text are taken from the info of the type chosen in

@@ -135,7 +135,7 @@ public class ServerServiceManager
     }
 
     public synchronized ServerConfig[] getServices() {
-        return (ServerConfig[])services.values().toArray(new ServerConfig[services.size()]);
+        return services.values().toArray(new ServerConfig[services.size()]);
     }
 
     public synchronized boolean hasService(String name) {

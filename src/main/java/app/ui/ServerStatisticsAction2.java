@@ -44,7 +44,7 @@ public final class ServerStatisticsAction2 extends AppAction
         	    // search until find the connection node, just in case they
         	    // have selected something within the tables folder or something
         	    // on the same level within the connection tree
-        	    BaseTreeNode selectedNode = (BaseTreeNode)searchNode;
+        	    BaseTreeNode selectedNode = searchNode;
         	    
         	    boolean done = false;
         	    // Walks up from the selection and stops once the parent is a DirConnectionNode.

@@ -109,7 +109,7 @@ public class ServerUserTableModel extends BaseTableModel
             return null;
         }
 
-        RowEntry row = (RowEntry)this.getRowObject(rowIndex);
+        RowEntry row = this.getRowObject(rowIndex);
         
         LoginEntry nn = (LoginEntry)row.getObject();
         if (nn == null) {
@@ -137,7 +137,7 @@ public class ServerUserTableModel extends BaseTableModel
             return;
         }
 
-        RowEntry row = (RowEntry)this.getRowObject(rowIndex);
+        RowEntry row = this.getRowObject(rowIndex);
         LoginEntry nn = (LoginEntry)row.getObject();
         
         // ignore editing of unchanged value 
@@ -166,7 +166,7 @@ public class ServerUserTableModel extends BaseTableModel
         };
 
         for (int i = 0; i < cells.size(); i++) {
-            RowEntry row = (RowEntry)this.getRowObject(i);
+            RowEntry row = this.getRowObject(i);
             LoginEntry on = (LoginEntry)row.getOriginal();
             LoginEntry nn = (LoginEntry)row.getObject();
 

@@ -40,7 +40,7 @@ public final class SessionManagerAction
       BaseTreeNode modelNode = treeSel.getTable().getSelectedNode();
       if (!(modelNode instanceof DirConnectionNode))
       {
-        BaseTreeNode tableN = (BaseTreeNode)modelNode;
+        BaseTreeNode tableN = modelNode;
         boolean bFound = false;
         // Walks up to the first DirConnectionNode ancestor. If there is none, modelNode keeps the
         // selected node and the connection block below is skipped.

@@ -580,7 +580,7 @@ public class SettingsParser {
         if (i > 0) {
           out.append(",");
         }
-        final Number number = (Number) numbers.get(i);
+        final Number number = numbers.get(i);
         if (number == null) {
           out.append(DEFAULT_VALUE);
         } else {
@@ -614,7 +614,7 @@ public class SettingsParser {
           out.append(",");
         }
         // Entries must not be null, since toString is called on each one directly.
-        final Boolean value = (Boolean) values.get(i);
+        final Boolean value = values.get(i);
         out.append(value.toString());
       }
       out.append("\"");

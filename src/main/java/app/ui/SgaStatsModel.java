@@ -109,7 +109,7 @@ public class SgaStatsModel extends NumberFormattingModel {
             }
 
             int otherTotal = countSeen;
-            int otherPct = (int) 100;
+            int otherPct = 100;
 
             Iterator iter = sortTree.keySet().iterator();
             // i starts at 1, so at most topCount - 1 consumers are named. For example, topCount 5
@@ -131,7 +131,7 @@ public class SgaStatsModel extends NumberFormattingModel {
                     Messages.get("SGAStatsModel.stringOther", "other"), otherTotal, otherPct), otherTotal); //NOI18N
             else
                 retObj.put(formatLabel(
-                    Messages.get("SGAStatsModel.stringAll", "all"), countSeen, (int) 100), otherTotal); //NOI18N
+                    Messages.get("SGAStatsModel.stringAll", "all"), countSeen, 100), otherTotal); //NOI18N
         }
         return retObj;
     }

@@ -17,12 +17,12 @@ class ShowDialogListener2 implements ActionListener {
       if (parent.user != null)
          userName = parent.user._name;
       int ownerType = 5;
-      if (((UserPrivilegesDialog) parent).mode4 == 3)
+      if (parent.mode4 == 3)
          ownerType = 6;
       // objectType stays 0, and ownerType changes from 5 to 6 only when the dialog's mode4 (its group-or-user type) is
       // 3; the browser gets these as given.
       DatabaseObjectBrowser obj = new DatabaseObjectBrowser(parent, ownerType,
-          ((UserPrivilegesDialog) parent).schemaObject, ((UserPrivilegesDialog) parent)._conn, parent._database, userName, objectType);
+          parent.schemaObject, parent._conn, parent._database, userName, objectType);
       obj.setVisible(true);
     }
 

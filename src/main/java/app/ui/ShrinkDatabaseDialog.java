@@ -366,7 +366,7 @@ public class ShrinkDatabaseDialog extends CommonSchemaDialog {
 	 double fileSize = Double.parseDouble(fileSpec.fileGroup);
 	 long fs = Math.round(fileSize);
 	 // Minimum shrink size rounds up, e.g. growthAmount 1,572,864 gives 1.5 and so 2 MB.
-	 long min = (long)Math.ceil((((double)fileSpec.growthAmount) / 1024 / 1024));
+	 long min = (long)Math.ceil((fileSpec.growthAmount / 1024 / 1024));
          // Value is a Long, matching the Long cast in getShrinkToSize; setMaximum(null) leaves no
          // upper bound.
          shrinkToModel.setValue(fs);
@@ -378,7 +378,7 @@ public class ShrinkDatabaseDialog extends CommonSchemaDialog {
 
 	 // Free space in MB at two decimals as a share of fileSize, e.g. 262,144,000 bytes is 250 MB,
 	 // 25% of a 1000 MB file.
-	 double freeSpace = ((double)fileSpec.initialSize / 1024 / 1024);
+	 double freeSpace = (fileSpec.initialSize / 1024 / 1024);
 	 freeSpace = (double)Math.round(freeSpace * 100) / 100;
 	 double percent = freeSpace / fileSize * 100;
 	 int percentInt = (int)Math.round(percent);

@@ -78,7 +78,7 @@ public class SphereRenderer extends DbNodeBase {
 			// role into role 8. Every other candidate is set to -1.
 			for (Integer nextInt : seriesList) {
 				int seriesIndex = nextInt.intValue();
-				ChartColumnSettings p = (ChartColumnSettings) model.getSeries().get(seriesIndex);
+				ChartColumnSettings p = model.getSeries().get(seriesIndex);
 				int role = p.getSeriesIndex();
 				if (role == 8) {
 					if (!hasPoint) {
@@ -104,7 +104,7 @@ public class SphereRenderer extends DbNodeBase {
 			// unassigned series, the first becomes position and the second becomes radius.
 			for (Integer nextInt2 : seriesList) {
 				int seriesIndex = nextInt2.intValue();
-				ChartColumnSettings p = (ChartColumnSettings) model.getSeries().get(seriesIndex);
+				ChartColumnSettings p = model.getSeries().get(seriesIndex);
 				int role = p.getSeriesIndex();
 				if (role == 9) {
 					if (!hasSeries) {

@@ -54,7 +54,7 @@ public class SplitUtil {
             if (part.length() > 0) {
                 list.add(part.toString());
             }
-            rc = (String[])list.toArray(new String[list.size()]);
+            rc = list.toArray(new String[list.size()]);
         }
         return rc;
     }

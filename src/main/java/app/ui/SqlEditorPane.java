@@ -14,7 +14,6 @@ import javax.swing.text.StyledDocument;
 
 import org.netbeans.editor.BaseTextUI;
 import org.netbeans.editor.DrawLayerFactory;
-import org.netbeans.editor.DrawLayerFactory.StyleLayer;
 import org.netbeans.editor.MarkChain;
 import org.netbeans.editor.Utilities;
 import org.netbeans.modules.editor.NbEditorDocument;
@@ -81,7 +80,7 @@ public class SqlEditorPane extends SqlEditorPane2 {
     }
 
     // clear the previous current-line highlight before marking the new line
-    MarkChain dl = ((StyleLayer) DrawLayerFactory.findLayer(document, "adsCurrentStyle:100001")).getMarkChain();
+    MarkChain dl = DrawLayerFactory.findLayer(document, "adsCurrentStyle:100001").getMarkChain();
     // The breakpoint display is refreshed only when an old mark was removed, after the whole
     // document is repainted.
     if(dl.getChain() != null) {
@@ -196,16 +195,16 @@ public class SqlEditorPane extends SqlEditorPane2 {
     // breakpoint style.
     int lineOffset = NbDocument.findLineOffset(doc, line - 1);
     if(isBreakpoint) {
-      MarkChain brkChain = ((StyleLayer) DrawLayerFactory.findLayer(doc, "adsBreakpointStyle:100002")).getMarkChain();
+      MarkChain brkChain = DrawLayerFactory.findLayer(doc, "adsBreakpointStyle:100002").getMarkChain();
       brkChain.removeMark(lineOffset);
-      MarkChain disabledChain = ((StyleLayer) DrawLayerFactory.findLayer(doc, "adsBreakpointDisabledStyle:100003")).getMarkChain();
+      MarkChain disabledChain = DrawLayerFactory.findLayer(doc, "adsBreakpointDisabledStyle:100003").getMarkChain();
       disabledChain.removeMark(lineOffset);
       String style = enabled ? "adsBreakpointStyle:100002" : "adsBreakpointDisabledStyle:100003";
       doc.setLogicalStyle(lineOffset, doc.getStyle(style));
     } else {
-      MarkChain brkChain = ((StyleLayer) DrawLayerFactory.findLayer(doc, "adsBreakpointStyle:100002")).getMarkChain();
+      MarkChain brkChain = DrawLayerFactory.findLayer(doc, "adsBreakpointStyle:100002").getMarkChain();
       brkChain.removeMark(lineOffset);
-      MarkChain disabledChain = ((StyleLayer) DrawLayerFactory.findLayer(doc, "adsBreakpointDisabledStyle:100003")).getMarkChain();
+      MarkChain disabledChain = DrawLayerFactory.findLayer(doc, "adsBreakpointDisabledStyle:100003").getMarkChain();
       disabledChain.removeMark(lineOffset);
       doc.repaintBlock(lineOffset, 0);
     }

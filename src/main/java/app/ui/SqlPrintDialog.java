@@ -22,7 +22,7 @@ public class SqlPrintDialog extends PrintDialog {
         // The document is printed into the page printer before the job is set up and sent.
         BaseDocument editorDoc = (BaseDocument) source.getEditorPane().getDocument();
         TextPagePrinter printer = new TextPagePrinter(source.getEditorPane());
-        editorDoc.print((TextPagePrinter) printer);
+        editorDoc.print(printer);
         setPrintJob(title, printer);
         super.print();
         // The dialog is disposed after every print call, so it cannot be reused.

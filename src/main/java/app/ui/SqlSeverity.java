@@ -39,7 +39,7 @@ public enum SqlSeverity {
    */
   public static SqlSeverity[] allLevels() {
     // Callers get their own array, so changing it cannot reorder or replace the enum's constants.
-    return (SqlSeverity[]) SqlSeverity.values().clone();
+    return SqlSeverity.values().clone();
   }
 
   /**

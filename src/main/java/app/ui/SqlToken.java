@@ -53,7 +53,7 @@ public enum SqlToken implements TokenId {
      * Each caller gets its own array, so changing it leaves the constants untouched.
      */
     public static SqlToken[] copyValues() {
-        return (SqlToken[]) values().clone();
+        return values().clone();
     }
 
     /**

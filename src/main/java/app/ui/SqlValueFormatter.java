@@ -223,7 +223,7 @@ public class SqlValueFormatter {
 				} catch (Exception ex2) {
 					// fall back to parsing with the pattern of the date-time format
 					ts = TimeUtils2.parseTimestamp(
-							((SimpleDateFormat)PlatformUtils.getDateTimeFormat(Locale.getDefault())).toPattern(), sv);
+							PlatformUtils.getDateTimeFormat(Locale.getDefault()).toPattern(), sv);
 				}
 				return ts;
 			} else if (java.sql.Time.class.isAssignableFrom(type)) {

@@ -13,7 +13,7 @@ enum StatementMode
 	 */
 	public static StatementMode[] getValues()
 	{
-		return (StatementMode[]) values().clone();
+		return values().clone();
 	}
 
 	/**

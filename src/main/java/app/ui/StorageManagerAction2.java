@@ -52,7 +52,7 @@ public final class StorageManagerAction2 extends AppAction
             // selection is itself a connection node, databaseName stays empty.
             if (!(node instanceof DirConnectionNode))
             {
-            	TreeNodeContainer current = (TreeNodeContainer)node;
+            	TreeNodeContainer current = node;
                 boolean done = false;
                 while (current != null && !done)
                 {

@@ -58,7 +58,7 @@ implements TableModelListener
     public Integer getRowId(int row) {
         List selectedRow = (List)this.getDataVector().get(row);
         // The row list itself is the key into the row index map; null when it has no entry.
-        return (Integer) dataSet.getRowIndexMap().get(selectedRow);
+        return dataSet.getRowIndexMap().get(selectedRow);
     }
 
     /**
@@ -68,7 +68,7 @@ implements TableModelListener
         if (dataSet.getKeyColumns() != null &&
             col >= 0 &&
             dataSet.getKeyColumns().size() > col) {
-            return (Integer) dataSet.getKeyColumns().get(col);            
+            return dataSet.getKeyColumns().get(col);            
         }
         return null;
     }

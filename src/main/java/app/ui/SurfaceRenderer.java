@@ -152,7 +152,7 @@ public class SurfaceRenderer extends DbNodeBase {
 					for (int row = 0; row < seriesCount; row++) {
 						for (int column = 0; column < dataSize; column++) {
 							int vertexIndex = row * dataSize + column + dataSize;
-							float value = ((Number) data.getRowValues(column).get(row))
+							float value = data.getRowValues(column).get(row)
 							    .floatValue();
 							series = data.getRow(column);
 							if (fStacked)

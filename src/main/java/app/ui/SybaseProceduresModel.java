@@ -60,7 +60,7 @@ public class SybaseProceduresModel extends RowListTableModel
 		// come from columns.
 		super(new String[columns.getColumnCount()], rows);
 
-		icon = (ImageIcon)EditorResources.getIcon("TREE_CONN_STOREDPROCEDURES");
+		icon = EditorResources.getIcon("TREE_CONN_STOREDPROCEDURES");
         this.rows = rows;
     }
 

@@ -44,7 +44,7 @@ public class SybaseServerRolesModel extends RowListTableModel
 		// come from columns.
 		super(new String[columns.getColumnCount()], rows);
 
-		icon = (ImageIcon)EditorResources.getIcon("TREE_CONN_SERVERROLES");
+		icon = EditorResources.getIcon("TREE_CONN_SERVERROLES");
         this.rows = rows;
     }
 

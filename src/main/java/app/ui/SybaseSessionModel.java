@@ -99,7 +99,7 @@ public class SybaseSessionModel
     // primaryKey must be one of the names put above; otherwise keyCol is null and the next line
     // throws. The key column is widened to 200 and moved to index 0, which getValue treats as the
     // label column.
-    DataColumn keyCol = (DataColumn)columnsByName.get(primaryKey);
+    DataColumn keyCol = columnsByName.get(primaryKey);
     keyCol.setPreferredWidth(200);
     columns.remove(keyCol);
     columns.add(0, keyCol);

@@ -229,7 +229,7 @@ public class TableCellAggregator implements ActionListener
                     }
 
                     sum += dvalue;
-                    values.add((Double)dvalue);
+                    values.add(dvalue);
                 }
             }
         }

@@ -23,7 +23,7 @@ class TableChangeListener3 implements TableModelListener {
     	// Only row updates count as a toggle. For a multi-row update, only the first row's node is
     	// passed on.
     	if (e.getType() == TableModelEvent.UPDATE) {
-            ServerObjectNode node = (ServerObjectNode) owner.objectTypeModel.getRows().get(e.getFirstRow());
+            ServerObjectNode node = owner.objectTypeModel.getRows().get(e.getFirstRow());
 
             owner.onObjectTypeToggled(node);
         }

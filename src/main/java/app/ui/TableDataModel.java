@@ -324,7 +324,7 @@ public class TableDataModel extends AbstractTableModel
 		if (rowIndex >= 0 && rowIndex < data.getSize())
 		{
 	        ArrayList rowList = (ArrayList)data.getRow(rowIndex);
-			ArrayList changes = (ArrayList)editedRows.get(rowList);
+			ArrayList changes = editedRows.get(rowList);
 			if (changes == null)
 			{
 				value = data.getCell(rowIndex, columnIndex);
@@ -453,7 +453,7 @@ public class TableDataModel extends AbstractTableModel
 		if (rowIndex >= 0 && rowIndex < data.getSize())
 		{
 	        ArrayList rowList = (ArrayList)data.getRow(rowIndex);
-			ArrayList changes = (ArrayList)editedRows.get(rowList);
+			ArrayList changes = editedRows.get(rowList);
 			value = data.getValueAt(rowIndex, columnIndex);
 			FormattedValue4 wrapper = (FormattedValue4)rowList.get(columnIndex);
 			if (changes != null)
@@ -515,7 +515,7 @@ public class TableDataModel extends AbstractTableModel
     	if (rowIndex >= 0 && rowIndex < data.getSize())
 		{
 	        ArrayList rowList = (ArrayList)data.getRow(rowIndex);
-			ArrayList changes = (ArrayList)editedRows.get(rowList);
+			ArrayList changes = editedRows.get(rowList);
 			Object currentValue = data.getValueAt(rowIndex, columnIndex);
 			if (changes != null)
 			{
@@ -1393,7 +1393,7 @@ public class TableDataModel extends AbstractTableModel
 		if (rowIndex >= 0 && rowIndex < data.getSize())
 		{
 	        ArrayList rowList = (ArrayList)data.getRow(rowIndex);
-			ArrayList changes = (ArrayList)editedRows.get(rowList);
+			ArrayList changes = editedRows.get(rowList);
 			if (changes != null)
 			{
 				CellValue cell = (CellValue)changes.get(columnIndex);
@@ -1416,7 +1416,7 @@ public class TableDataModel extends AbstractTableModel
 			if (tableNames.length == 1 || selectedTables.contains(tbl)
 					|| isColumnChanged(tbl))
 			{
-				keys = ((SelectableColumnsModel) keyInfos[tbl]).getCheckedNames();
+				keys = keyInfos[tbl].getCheckedNames();
 				if (keys == null)
 				{
 					return tbl;
@@ -1505,7 +1505,7 @@ public class TableDataModel extends AbstractTableModel
 				if (tableNames.length == 1 || selectedTables.contains(tbl)
 						|| isColumnChanged(tbl))
 				{
-					keys = ((SelectableColumnsModel) keyInfos[tbl]).getCheckedNames();
+					keys = keyInfos[tbl].getCheckedNames();
 					// do not allow saves when primary key not found
 					if ((keys == null) 
 							|| keys.isEmpty())
@@ -1530,7 +1530,7 @@ public class TableDataModel extends AbstractTableModel
 				// Deletes use a subset of the participating tables, and updates a subset of the
 				// tables with changed columns. The findColumn lookups in the loops below therefore
 				// succeed for every table that reaches them.
-				keys = ((SelectableColumnsModel) keyInfos[tblIdx]).getCheckedNames();
+				keys = keyInfos[tblIdx].getCheckedNames();
 				// check key column existance here, in case the column projection returned by the query does not
 				// contain all of the primary key columns. in that case, we cannot do a delete... bail with hints
 				for (int k = 0; k < keys.size(); k++)
@@ -1583,7 +1583,7 @@ public class TableDataModel extends AbstractTableModel
 		    	{
 		    		continue;
 		    	}
-    			ArrayList keyCols = ((SelectableColumnsModel)keyInfos[tblIdx]).getCheckedNames();
+    			ArrayList keyCols = keyInfos[tblIdx].getCheckedNames();
 				for (int k = 0; k < keyCols.size(); k++)
 				{
 					String columnName = (String)keyCols.get(k);
@@ -1746,7 +1746,7 @@ public class TableDataModel extends AbstractTableModel
     		for (int tblIdx = 0; tblIdx < tableNames.length; tblIdx++)
     		{
     	    	StringBuilder whereClause = new StringBuilder();
-    	        ArrayList changes = (ArrayList)editedRows.get(rowList);
+    	        ArrayList changes = editedRows.get(rowList);
     			// A row that is also deleted or inserted gets no UPDATE. A row whose only modified
     			// cells are binary gets none either, because hasChangedColumn skips binary cells.
     			if (hasChangedColumn(tblIdx, changes)
@@ -1902,7 +1902,7 @@ public class TableDataModel extends AbstractTableModel
 		    	{
 			    	continue;
 		    	}
-    			ArrayList keyCols = ((SelectableColumnsModel)keyInfos[tblIdx]).getCheckedNames();
+    			ArrayList keyCols = keyInfos[tblIdx].getCheckedNames();
 				for (int k = 0; k < keyCols.size(); k++)
 				{
 					String columnName = (String)keyCols.get(k);
@@ -2353,7 +2353,7 @@ public class TableDataModel extends AbstractTableModel
             {
             	return DELETED;
             }
-			ArrayList changes = (ArrayList)editedRows.get(rowList);
+			ArrayList changes = editedRows.get(rowList);
             if (changes != null)
             {
             	return MODIFIED;
@@ -2525,7 +2525,7 @@ public class TableDataModel extends AbstractTableModel
 			return;
 		}
 	    ArrayList rowList = (ArrayList)data.getRow(row);
-		ArrayList changes = (ArrayList)editedRows.get(rowList);
+		ArrayList changes = editedRows.get(rowList);
 	    if (insertedRows.containsIdentity(rowList))
 	    {
 	    	data.removeRow(row);
@@ -2560,7 +2560,7 @@ public class TableDataModel extends AbstractTableModel
     public void revertCell(int row, int column)
     {
 	    ArrayList rowList = (ArrayList)data.getRow(row);
-		ArrayList changes = (ArrayList)editedRows.get(rowList);
+		ArrayList changes = editedRows.get(rowList);
 	    Object value = data.getValueAt(row, column);
     	if (changes != null)
     	{
@@ -2619,7 +2619,7 @@ public class TableDataModel extends AbstractTableModel
 		if (rowIndex >= 0 && rowIndex < data.getSize())
 		{
 	        ArrayList rowList = (ArrayList)data.getRow(rowIndex);
-			ArrayList changes = (ArrayList)editedRows.get(rowList);
+			ArrayList changes = editedRows.get(rowList);
 			Object cellValue;
 			if (changes != null)
 			{
@@ -2688,7 +2688,7 @@ public class TableDataModel extends AbstractTableModel
 	    	{
 	    		return;
 	    	}
-			ArrayList changes = (ArrayList)editedRows.get(rowList);
+			ArrayList changes = editedRows.get(rowList);
         	if (changes != null)
         	{
 				CellValue cell = (CellValue)changes.get(columnIndex);
@@ -2774,7 +2774,7 @@ public class TableDataModel extends AbstractTableModel
 	    	{
 	    		return;
 	    	}
-			ArrayList changes = (ArrayList)editedRows.get(rowList);
+			ArrayList changes = editedRows.get(rowList);
         	if (changes != null)
         	{
 				CellValue cell = (CellValue)changes.get(columnIndex);
@@ -2869,7 +2869,7 @@ public class TableDataModel extends AbstractTableModel
 	    	{
 	    		nv = new java.sql.Timestamp(newDate.getTime());
 	    	}
-	    	ArrayList changes = (ArrayList)editedRows.get(rowList);
+	    	ArrayList changes = editedRows.get(rowList);
 	    	if (nv != null)
 	    	{
 	        	if (changes != null)
@@ -2967,7 +2967,7 @@ public class TableDataModel extends AbstractTableModel
 	            time.set(Calendar.HOUR_OF_DAY, 0);
 	    		nv = new java.sql.Timestamp(time.getTimeInMillis());
 	    	}
-	    	ArrayList changes = (ArrayList)editedRows.get(rowList);
+	    	ArrayList changes = editedRows.get(rowList);
 	    	if (nv != null)
 	    	{
 	        	if (changes != null)
@@ -3040,7 +3040,7 @@ public class TableDataModel extends AbstractTableModel
     public ArrayList getRowValues(int row)
     {
         ArrayList rowList = (ArrayList)data.getRow(row);
-		ArrayList changes = (ArrayList)editedRows.get(rowList);
+		ArrayList changes = editedRows.get(rowList);
         if (changes != null)
         {
             ArrayList newRow = new ArrayList();

@@ -811,7 +811,7 @@ implements ActionListener, PropertyChangeListener{
 			editor.stopCellEditing();
 				
 		if (table.columns.size() > 0) {
-			TableColumn2 ci = (TableColumn2) table.columns.get(row);
+			TableColumn2 ci = table.columns.get(row);
 						
 			columnDetailPanel.bindData(cr);
 			columnDetailPanel.setInfo(ci);

@@ -188,7 +188,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
 
     public boolean hasIdentityColumn() {
         for (int ii = 0; ii < columns.size(); ii++) {
-            TableColumn2 tc = (TableColumn2) columns.get(ii);
+            TableColumn2 tc = columns.get(ii);
             if (tc.isIdentity()) {
                 return true;
             }
@@ -337,7 +337,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         String expr = "";
         String name = "";
         for (int ii = 0; ii < columns.size(); ii++) {
-            tc = (TableColumn2) columns.get(ii);
+            tc = columns.get(ii);
             if (inclAlias) {
                 name = wrap(orgDb, orgSchema, _name) + "." + wrap(orgDb, orgSchema, tc._name);
             } else {
@@ -363,7 +363,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         TableColumn2 tc = null;
         String expr = "";
         for (int ii = 0; ii < columns.size(); ii++) {
-            tc = (TableColumn2) columns.get(ii);
+            tc = columns.get(ii);
             if (expr.length() < 1) {
                 expr = wrap(orgDb, orgSchema, tc._name) + "=" + TableColumn2.defaultLiteral(cp, tc.dataType);
             } else {
@@ -377,7 +377,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         TableColumn2 tc = null;
         String expr = "";
         for (int ii = 0; ii < columns.size(); ii++) {
-            tc = (TableColumn2) columns.get(ii);
+            tc = columns.get(ii);
             if (expr.length() < 1) {
                 expr = tc._name;
             } else {
@@ -395,7 +395,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         TableColumn2 tc = null;
         String expr = "";
         for (int ii = 0; ii < columns.size(); ii++) {
-            tc = (TableColumn2) columns.get(ii);
+            tc = columns.get(ii);
             if (expr.length() > 0) {
                 expr += ", ";
             }
@@ -423,7 +423,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
             pref = _name;
         }
         for (int ii = 0; ii < columns.size(); ii++) {
-            tc = (TableColumn2) columns.get(ii);
+            tc = columns.get(ii);
             if (expr.length() < 1) {
                 expr = pref + "." + tc._name;
             } else {
@@ -437,7 +437,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         TableColumn2 tc = null;
         String expr = "";
         for (int ii = 0; ii < columns.size(); ii++) {
-            tc = (TableColumn2) columns.get(ii);
+            tc = columns.get(ii);
             String literal = TableColumn2.defaultLiteral(cp, tc.dataType);
             // On Derby, the default literal for an XML column is parsed into an XML value so it
             // can be used for that column.
@@ -459,7 +459,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         TableColumn2 tc = null;
         String expr = "";
         for (int ii = 0; ii < columns.size(); ii++) {
-            tc = (TableColumn2) columns.get(ii);
+            tc = columns.get(ii);
             if (expr.length() < 1) {
                 expr = tc._name + "=" + TableColumn2.defaultLiteral(cp, tc.dataType);
             } else {
@@ -477,7 +477,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         String expr = "";
         TableColumn2 tc = null;
         for (int ii = 0; ii < columns.size(); ii++) {
-            tc = (TableColumn2) columns.get(ii);
+            tc = columns.get(ii);
             if (tc._name.length() > maxNameWidth) {
                 maxNameWidth = tc._name.length();
             }
@@ -540,7 +540,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
         }
         expr += "\n";
         for (int ii = 0; ii < columns.size(); ii++) {
-            tc = (TableColumn2) columns.get(ii);
+            tc = columns.get(ii);
             expr += " " + padRight(tc._name, " ", maxNameWidth);
             expr += "  " + padRight(tc.dataType, " ", maxTypeWidth);
             expr += "  " + padRight(tc.typeLength, " ", maxLengthWidth);
@@ -628,7 +628,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
                 if (columns != null) {
                     ti.columns = new ArrayList();
                     for (int ii = 0; ii < columns.size(); ii++) {
-                        ti.columns.add(((TableColumn2) columns.get(ii)).copyColumn());
+                        ti.columns.add(columns.get(ii).copyColumn());
                     }
                 } else {
                     ti.columns = null;
@@ -661,7 +661,7 @@ public class TableInfo2 extends SchemaObject4 implements Cloneable {
      */
     public TableColumn2 findColumn(String name) {
         for (int ii = 0; ii < columns.size(); ii++) {
-            TableColumn2 tc = (TableColumn2) columns.get(ii);
+            TableColumn2 tc = columns.get(ii);
             if (tc._name.equals(name)) {
                 return tc;
             }

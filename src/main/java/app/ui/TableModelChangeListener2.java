@@ -15,7 +15,7 @@ class TableModelChangeListener2 implements TableModelListener
 			// when several rows change.
 			if( event.getType() == javax.swing.event.TableModelEvent.UPDATE )
 			{
-				DbObjectInfo2 node = (DbObjectInfo2)owner.objectTypeModel.getRows().get( event.getFirstRow() );
+				DbObjectInfo2 node = owner.objectTypeModel.getRows().get( event.getFirstRow() );
 				
 				owner.onObjectTypeChanged( node );
 			}

@@ -42,16 +42,16 @@ public class TableModelHelper {
                 bUseSelectPie, selectPieIndex);
 
             if (!data.getColumnTypes().isEmpty()) {
-                ((ColumnDefinition) chartModel.getPrimarySeriesCollection().iterator().next()).setDataType((DataType) data.getColumnTypes().get(0));
-                ((ColumnDefinition) chartModel.getSecondarySeriesCollection().iterator().next()).setDataType((DataType) data.getColumnTypes().get(1));
-                ((ColumnDefinition) chartModel.getCategorySeriesCollection().iterator().next()).setDataType((DataType) data.getColumnTypes().get(2));
+                chartModel.getPrimarySeriesCollection().iterator().next().setDataType(data.getColumnTypes().get(0));
+                chartModel.getSecondarySeriesCollection().iterator().next().setDataType(data.getColumnTypes().get(1));
+                chartModel.getCategorySeriesCollection().iterator().next().setDataType(data.getColumnTypes().get(2));
             }
         } else if (!hasSecondaryValueColumn && hasPrimaryValueColumn && hasSeriesColumn) {
             // removeNonNumericColumns inside this call removes entries from seriesCategoryColumns
             // in place, so the loop below sees only the columns that remain.
             data = buildResultFromColumns(dataTable, primaryCategoryColumns, seriesCategoryColumns, bUseSelectPie, selectPieIndex);
 
-            ((ColumnDefinition) chartModel.getPrimarySeriesCollection().iterator().next()).setDataType((DataType) data.getColumnTypes().get(0));
+            chartModel.getPrimarySeriesCollection().iterator().next().setDataType(data.getColumnTypes().get(0));
 
             Iterator<ColumnDefinition> it = chartModel.getCategorySeriesCollection().iterator();
             // Index 0 of the result types is the joined label column, so category i takes type i +
@@ -60,18 +60,18 @@ public class TableModelHelper {
                 ColumnDefinition column = it.next();
                 while (indexOfColumn(dataTable, column.getName()) != ((Integer) seriesCategoryColumns.get(i)).intValue())
                     column = it.next();
-                column.setDataType((DataType) data.getColumnTypes().get(i + 1));
+                column.setDataType(data.getColumnTypes().get(i + 1));
             }
         } else if ((!hasPrimaryValueColumn) && hasSecondaryValueColumn && hasSeriesColumn) {
             data = buildResultFromColumns(dataTable, secondaryCategoryColumns, seriesCategoryColumns, bUseSelectPie, selectPieIndex);
-            ((ColumnDefinition) chartModel.getSecondarySeriesCollection().iterator().next()).setDataType((DataType) data.getColumnTypes().get(0));
+            chartModel.getSecondarySeriesCollection().iterator().next().setDataType(data.getColumnTypes().get(0));
 
             Iterator<ColumnDefinition> it = chartModel.getCategorySeriesCollection().iterator();
             for (int i = 0; i < seriesCategoryColumns.size(); i++) {
                 ColumnDefinition column = it.next();
                 while (indexOfColumn(dataTable, column.getName()) != ((Integer) seriesCategoryColumns.get(i)).intValue())
                     column = it.next();
-                column.setDataType((DataType) data.getColumnTypes().get(i + 1));
+                column.setDataType(data.getColumnTypes().get(i + 1));
             }
         }
         return data;
@@ -109,7 +109,7 @@ public class TableModelHelper {
         List columns = getColumnNamesWithBlank(columnNames, false);
 
         if (hasPrimaryValueColumn && hasSecondaryValueColumn && hasSeriesColumn) {
-            data = buildResultFromRows(dataTable, (Integer) primaryCategoryColumns.get(0), (Integer) secondaryCategoryColumns.get(0), (Integer) seriesCategoryColumns.get(0),
+            data = buildResultFromRows(dataTable, (Integer) primaryCategoryColumns.get(0), (Integer) secondaryCategoryColumns.get(0), seriesCategoryColumns.get(0),
                 bUseSelectPie, selectPieIndex);
         } else if (!hasSecondaryValueColumn && hasPrimaryValueColumn && hasSeriesColumn) {
             data = buildResultFromLists(dataTable, columns, primaryCategoryColumns, seriesCategoryColumns, bUseSelectPie, selectPieIndex);

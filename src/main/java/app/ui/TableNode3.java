@@ -104,7 +104,7 @@ public class TableNode3 extends SchemaScopedObject implements SchemaObjects {
             if (columns.size() > 0) {
                 final ColumnMetadata2[] columnNodes = new ColumnMetadata2[columns.size()];
                 for (int i = 0; i < columns.size(); ++i) {
-                    columnNodes[i] = new ColumnWrapper(this, (TableColumn2) columns.get(i));
+                    columnNodes[i] = new ColumnWrapper(this, columns.get(i));
                 }
                 this.columnNodes = columnNodes;
             }

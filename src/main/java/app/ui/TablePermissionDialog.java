@@ -122,7 +122,7 @@ public class TablePermissionDialog extends ObjectPermissionDialog
             }
 
 
-            Collection tableList = (Collection) SchemaTableLister.listAllTables( serverInfo,_conn, _database, null, true, true)
+            Collection tableList = SchemaTableLister.listAllTables( serverInfo,_conn, _database, null, true, true)
                     .getTables();
             
             for (Iterator i = tableList.iterator(); i.hasNext();)

@@ -15,7 +15,7 @@ class TableRowListener implements TableModelListener {
         // Type 0 is TableModelEvent.UPDATE; inserts and deletes are ignored. The updated object
         // type row is passed to onTypeChanged.
         if (event.getType() == 0) {
-        	DbObjectInfo2 tn = (DbObjectInfo2)model.objectTypeModel.getRows().get(event.getFirstRow());
+        	DbObjectInfo2 tn = model.objectTypeModel.getRows().get(event.getFirstRow());
         	model.onTypeChanged(tn);
         }
     }

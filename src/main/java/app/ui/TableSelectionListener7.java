@@ -15,7 +15,7 @@ class TableSelectionListener7 implements ListSelectionListener {
       if(selction<0) {
         owner.addTag((ListEntry)null);
       } else {
-        owner.addTag((ListEntry)owner.tagModel.get(selction));
+        owner.addTag(owner.tagModel.get(selction));
       }
     }
   }

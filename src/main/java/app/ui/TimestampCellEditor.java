@@ -57,7 +57,7 @@ public class TimestampCellEditor extends TextCellEditor
 		
 		if( parsedValue == null ) {
 			// fall back to the locale's date/time pattern
-			SimpleDateFormat dateformatter = (SimpleDateFormat)PlatformUtils.getDateTimeFormat(Locale.getDefault());
+			SimpleDateFormat dateformatter = PlatformUtils.getDateTimeFormat(Locale.getDefault());
 			String pattern = dateformatter.toPattern();
 			parsedValue = TimeUtils2.parseTimestamp(pattern, str);
 			if( parsedValue == null ) {

@@ -41,7 +41,7 @@ public class TreeGrid extends TreeTable {
   }
 
   public TreeTableModel getTreeModel() {
-    return (TreeTableModel) getTreeTableModel();
+    return getTreeTableModel();
   }
 
   /**
@@ -167,7 +167,7 @@ public class TreeGrid extends TreeTable {
     if (row != null
         && ( (row.hasChildren() && expanded && !row.isExpanded())
         || (!expanded && row.isExpanded()))) {
-      ( (TreeTableModel) getTreeTableModel()).expandRow(row, expanded);
+      getTreeTableModel().expandRow(row, expanded);
       setSelectedRow(row);
       result = true;
     }

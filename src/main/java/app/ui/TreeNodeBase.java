@@ -120,7 +120,7 @@ public abstract class TreeNodeBase extends ExpandableTreeRow implements Displaya
 	{
 		DataColumn dc;
 		
-		dc = (DataColumn) columns.get(column);
+		dc = columns.get(column);
 		return dc.getPreferredWidth();
 	}
 	

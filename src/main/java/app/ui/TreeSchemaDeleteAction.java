@@ -64,7 +64,7 @@ public class TreeSchemaDeleteAction extends AppAction
 
                 // Selecting the parent keeps the removed node from staying selected.
                 if(parent != null)
-                    tree.getSelectionModel().setSelectionPath(new TreePath(model.getPathToRoot((TreeNode)parent)));
+                    tree.getSelectionModel().setSelectionPath(new TreePath(model.getPathToRoot(parent)));
             }
             else
                 DialogUtils.showMessageWithTitle(cp, Messages.get("SchemaDelete.Msg-FailedUnregister"                    , "Failed to unregister server."), Messages.get("SchemaDelete.OptionPaneTitle-Delete"                    , "Delete"), JOptionPane.INFORMATION_MESSAGE);
@@ -110,7 +110,7 @@ public class TreeSchemaDeleteAction extends AppAction
                 ((TreeNodeContainer)folderNode.getParent()).removeElement(node);
 
                 if(parent != null)
-                    tree.getSelectionModel().setSelectionPath(new TreePath(model.getPathToRoot((TreeNode)parent)));
+                    tree.getSelectionModel().setSelectionPath(new TreePath(model.getPathToRoot(parent)));
             }
         }
         else

@@ -361,7 +361,7 @@ public class UserDialog2 extends CommonSchemaDialog {
       if (changes != null && changes[0] != null && changes[0].size() > 0) {
         for (int i = 0; i < changes[1].size(); i++) {
           LoginEntry3 addedPerm = (LoginEntry3)changes[1].get(i);
-          PriorityLabel r = (PriorityLabel)addedPerm.toRecord();
+          PriorityLabel r = addedPerm.toRecord();
           // The row was built with the name text from load time, so the entered name replaces it
           // here.
           r.key = newUser.name;

@@ -9,7 +9,7 @@ public enum VersionStatus
      */
     public static VersionStatus[] getValues()
     {
-        return (VersionStatus[])values().clone();
+        return values().clone();
     }
 
     /**
@@ -17,7 +17,7 @@ public enum VersionStatus
      * for null.
      */
     public static VersionStatus fromName(String val) {
-        return (VersionStatus)Enum.valueOf(VersionStatus.class, val);
+        return Enum.valueOf(VersionStatus.class, val);
     }
 
     /**

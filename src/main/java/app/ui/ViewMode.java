@@ -6,7 +6,7 @@ public enum ViewMode {
 	public static ViewMode[] copyValues() {
 		// values() already returns a fresh array, and clone copies it again, so callers may freely
 		// modify the result.
-		return (ViewMode[]) ViewMode.values().clone();
+		return ViewMode.values().clone();
 	}
 
 	/**

@@ -11,7 +11,7 @@ public enum WatchKind
 
     /** Returns a copy of all values of this enum type. */
     public static WatchKind[] valuesCopy() {
-        return (WatchKind[])WatchKind.values().clone();
+        return WatchKind.values().clone();
     }
 
     /** Returns the enum instance with the given name. */

@@ -4,7 +4,7 @@ public enum WatchKind2 {
 	BREAKPOINT, WHERE, VARIABLE;
 
 	public static WatchKind2[] copyValues() {
-		return (WatchKind2[]) values().clone();
+		return values().clone();
 	}
 
 	/**

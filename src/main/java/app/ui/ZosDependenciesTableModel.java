@@ -58,7 +58,7 @@ public class ZosDependenciesTableModel extends RowListTableModel
 	{
 		// Only the array length matters here. Header text comes from the column model through
 		// getColumnName.
-		super(new String[(int) columnModel.getColumnCount()], Rows);
+		super(new String[columnModel.getColumnCount()], Rows);
 		rows = Rows;
 	}
 

@@ -223,43 +223,43 @@ public class BaseSQLKit extends NbEditorKit {
           new BaseKit.DeleteCharAction(deletePrevCharAction, false),
           new BaseKit.DeleteCharAction(deleteNextCharAction, true),
           new ToggleLineNumbersActionOnSettings((Class)getClass()),
-          new SqlAction((BaseSQLKit)this,
+          new SqlAction(this,
                         executeAction,
                         "EXECUTE"
                         ),
-          new SqlAction((BaseSQLKit)this,
+          new SqlAction(this,
                         executeCurrentAction,
                         "EXECUTECURRENT"
                         ),
-          new SqlAction((BaseSQLKit)this,
+          new SqlAction(this,
                         executeEditorAction,
                         "EXECUTEEDIT"
                         ),
-          new SqlAction((BaseSQLKit)this,
+          new SqlAction(this,
                         executeExplainAction,
                         "EXECUTEEXPLAIN"
                         ),
-          new SqlAction((BaseSQLKit)this,
+          new SqlAction(this,
                         formatCurrentAction,
                         "BEAUTIFYSQL"
                         ),
-          new SqlAction((BaseSQLKit)this,
+          new SqlAction(this,
                         formatAction,
                         "BEAUTIFYSQLSCRIPT"
                         ),
-          new SqlAction((BaseSQLKit)this,
+          new SqlAction(this,
                         morphDelimitedAction,
                         "MENU_AUTOMATE_MORPHTOSEPARATEDLIST"
                         ),
-          new SqlAction((BaseSQLKit)this,
+          new SqlAction(this,
                         commentStatementAction,
                         "MENU_AUTOMATE_COMMENTSTMT"
                         ),
-          new SqlAction((BaseSQLKit)this,
+          new SqlAction(this,
                         commentLineAction,
                         "MENU_AUTOMATE_COMMENTLINE"
                         ),
-          new SqlAction((BaseSQLKit)this,
+          new SqlAction(this,
                         uncommentStatementAction,
                         "MENU_AUTOMATE_UNCOMMENTCMT"
                         )

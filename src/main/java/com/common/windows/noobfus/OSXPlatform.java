@@ -225,7 +225,7 @@ public class OSXPlatform {
         /**
          * The CoreFoundation functions below are looked up through the library loaded here.
          */
-        static public final CFStrings INSTANCE = (CFStrings) Native.loadLibrary("AppKit", CFStrings.class);
+        static public final CFStrings INSTANCE = Native.loadLibrary("AppKit", CFStrings.class);
 
         static public final int kCFStringEncodingMacRoman = 0;
         static public final int kCFStringEncodingWindowsLatin1 = 0x0500;
@@ -267,7 +267,7 @@ public class OSXPlatform {
         /**
          * IOKit object and port handles are passed as int, with 0 meaning no object.
          */
-        static public final IOKitLibrary INSTANCE = (IOKitLibrary) Native.loadLibrary("IOKit", IOKitLibrary.class);
+        static public final IOKitLibrary INSTANCE = Native.loadLibrary("IOKit", IOKitLibrary.class);
         static public final String kIOEthernetInterfaceClass = "IOEthernetInterface";
         static public final String kIOMACAddress = "IOMACAddress";
         static public final String kBSDName = "BSD Name";

@@ -256,7 +256,7 @@ public class Util {
      * others.
      */
     private static void forEachLookup(Filter filter, Func<Lookup> func) {
-        MimeDataProvider prov = (MimeDataProvider) Lookup.getDefault().lookup(MimeDataProvider.class);
+        MimeDataProvider prov = Lookup.getDefault().lookup(MimeDataProvider.class);
         for (String mime : PaneFactory.getMimes()) {
             if (filter != null && !filter.accept(mime)) continue;
 

@@ -513,7 +513,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
 		String[]			tableNames = null;
 		SchemaGroup			linkedSchemaGroup;		
 		
-		txtAfterSpace=(String)theType._txtAfterSpace;
+		txtAfterSpace=theType._txtAfterSpace;
 
 		theConnSettings = (ConnectionProfile)doc.getProperty("CONNSETTINGS");
 		conn = (Connection)doc.getProperty("CONN");
@@ -551,7 +551,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
 			objectCache=getAutoCompleteCache(doc).getSchemaCache();
 			// Cache keys are "database.schema", for example "db1.<ALL>". The schema is upper-cased
 			// only for the database lookup, not for the key.
-			schemaGroup=(SchemaGroup)objectCache.get(databaseName+"."+schemaName);
+			schemaGroup=objectCache.get(databaseName+"."+schemaName);
 			if(schemaGroup==null){
 				if(autoOnAllSchemas && schemaName.equals("<ALL>"))
 					schemaGroup=TableLister.listTables(theConnSettings,
@@ -565,7 +565,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
 			}
 			// Public synonyms live under the fixed key "AUTO.PUBLIC", so they are loaded once per
 			// cache whatever the database.
-			systemSchemaGroup=(SchemaGroup)objectCache.get("AUTO.PUBLIC");
+			systemSchemaGroup=objectCache.get("AUTO.PUBLIC");
 			if(systemSchemaGroup==null){
 				systemSchemaGroup=SynonymQueries.addPublicSynonyms(systemSchemaGroup,
 						theConnSettings,conn,databaseName);
@@ -656,7 +656,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
 				theCurrentDatabase=database.toString();
 
 			objectCache=getAutoCompleteCache(doc).getSchemaCache();
-			schemaGroup=(SchemaGroup)objectCache.get(theCurrentDatabase+"."+theCurrentSchema);
+			schemaGroup=objectCache.get(theCurrentDatabase+"."+theCurrentSchema);
 			if(schemaGroup==null){
 				schemaGroup=TableLister.listTables(theConnSettings,conn,
 						theCurrentDatabase,theCurrentSchema.toUpperCase(),autoOnAllSchemas);
@@ -759,7 +759,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
 					databaseName=database.toString();
 
 				// Table cache keys are "database.schema.table", for example "db1.dbo.orders".
-				tab=(TableInfo2)tabCache.get(databaseName+"."+schemaName+"."+tabName);
+				tab=tabCache.get(databaseName+"."+schemaName+"."+tabName);
 				if(tab==null){
 					tab=ColumnLoader.getColumns2(theConnSettings,conn,
 							databaseName,schemaName,tabName,autoOnAllSchemas);
@@ -795,7 +795,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
 					//Resolve a synonym to the table it points to
 					if(tab instanceof SynonymInfo){
 						SynonymInfo synObj=(SynonymInfo)tab;
-						linkedSchemaGroup=(SchemaGroup)objectCache.get(databaseName+"."+synObj.targetOwner);
+						linkedSchemaGroup=objectCache.get(databaseName+"."+synObj.targetOwner);
 						if(linkedSchemaGroup==null){
 							linkedSchemaGroup=TableLister.listTables(
 									theConnSettings,conn,databaseName,synObj.targetOwner.toUpperCase(),autoOnAllSchemas);

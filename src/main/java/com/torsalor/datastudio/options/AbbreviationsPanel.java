@@ -102,7 +102,7 @@ public class AbbreviationsPanel extends JPanel {
 					// empties the editors.
 					int row = tableWrapper.getActualRowAt(table.getSelectedRow());
 					if (row >= 0) {
-						Abbreviation2 abbr = (Abbreviation2) abbreviationTableModel.get(row);
+						Abbreviation2 abbr = abbreviationTableModel.get(row);
 						showAbbreviation(abbr);
 					}
 					else
@@ -226,7 +226,7 @@ public class AbbreviationsPanel extends JPanel {
 	 */
 	public boolean isDuplicate(String abbreviationText) {
 		for (int i = 0; i < abbreviationTableModel.size(); i++) {
-			String s = ((Abbreviation2)abbreviationTableModel.get(i)).getAbbreviation();
+			String s = abbreviationTableModel.get(i).getAbbreviation();
 			if (abbreviationText.equals(s))
 				return(true);
 		}

@@ -12,7 +12,6 @@ import com.jidesoft.converter.IntegerConverter;
 import com.jidesoft.converter.ObjectConverterManager;
 import com.jidesoft.grid.CalculatedTableModel;
 import com.jidesoft.grid.GridResource;
-import com.jidesoft.pivot.DataTable;
 import com.jidesoft.pivot.IPivotDataModel;
 import com.jidesoft.pivot.PivotDataModel;
 import com.jidesoft.pivot.PivotField;
@@ -464,7 +463,7 @@ public class PivotTableResultsView implements ActionListener {
 
     // The data-table sort is applied only when both startRow and maxRows are set.
     if (pivotSettings.getStartRow() != null && pivotSettings.getMaxRows() != null) {
-      ((DataTable) _pivotTablePane.getDataTable()).sortBy(pivotSettings.getStartRow(), pivotSettings.getMaxRows(),
+      _pivotTablePane.getDataTable().sortBy(pivotSettings.getStartRow(), pivotSettings.getMaxRows(),
           pivotSettings.isIncludeEmpty());
     }
   }

@@ -2961,7 +2961,7 @@ public class QueryPanel extends AbstractDropPanel {
                             String name = indexType + "[";
 
                             for (int colCount = 0; colCount < rsIndex.columns.size(); ++colCount) {
-                                IndexColumn rsCol = (IndexColumn) rsIndex.columns.get(colCount);
+                                IndexColumn rsCol = rsIndex.columns.get(colCount);
                                 name += rsCol._name;
                                 if (rsCol.ordinal == IndexColumn.DESC) {
                                     name += " DESC";

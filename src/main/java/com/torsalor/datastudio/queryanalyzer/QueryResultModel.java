@@ -158,7 +158,7 @@ public class QueryResultModel extends RowListTableModel {
                 row = (ArrayList)rows.get(rowIndex);
 
                 if (columnIndex < row.size()) {
-                    value = (Object)row.get(columnIndex);
+                    value = row.get(columnIndex);
                     // formatted values are unwrapped to their underlying value
                     if (value instanceof FormattedValue4) {
                         // A wrapper flagged as null is reported as null, not as its wrapped value.
@@ -298,7 +298,7 @@ public class QueryResultModel extends RowListTableModel {
                 row = (ArrayList)rows.get(rowIndex);
 
                 if (columnIndex < row.size()) {
-                    value = (Object)row.get(columnIndex);
+                    value = row.get(columnIndex);
                 }
             }
         }

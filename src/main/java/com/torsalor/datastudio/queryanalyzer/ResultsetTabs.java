@@ -238,7 +238,7 @@ public class ResultsetTabs extends CPanelView implements DialogCreationListener,
 		// The single-table fields are filled only for exactly one result. With several results
 		// they stay null, and mainTable is set later through customizeDialog.
 		if (size1 == 1) {
-			ResultsetTablePane pane0 = (ResultsetTablePane) panels
+			ResultsetTablePane pane0 = panels
 					.get(0);
 			mainTable = pane0.getTable();
 			resultPane = pane0.getTableScrollPane();
@@ -618,7 +618,7 @@ public class ResultsetTabs extends CPanelView implements DialogCreationListener,
 	public boolean isHeaderVisible() {
 		boolean visible = true;
 		if (panels != null && panels.size() > 0) {
-			ResultsetTablePane panel = (ResultsetTablePane) panels
+			ResultsetTablePane panel = panels
 					.get(0);
 			visible = panel.getChartPanel().isVisible();
 		}
@@ -852,7 +852,7 @@ if (showtoolbarProp.equals("true")) {
 		Iterator iter = panels.iterator();
 		while (iter.hasNext()) {
 			ResultsetTablePane panel = (ResultsetTablePane) iter.next();
-			QueryResultModel model = (QueryResultModel) panel.getResultSet();
+			QueryResultModel model = panel.getResultSet();
 
 			if (model != null) {
 				model.reset();

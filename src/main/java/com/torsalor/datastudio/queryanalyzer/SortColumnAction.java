@@ -1,6 +1,5 @@
 package com.torsalor.datastudio.queryanalyzer;
 
-import com.jidesoft.pivot.DataTable;
 
 import java.awt.event.ActionEvent;
 
@@ -28,7 +27,7 @@ class SortColumnAction extends AbstractAction {
 				owner.getPivotSettings().setIncludeEmpty(true);
 				owner.getPivotSettings().setMaxRows(Integer.valueOf(dataColumn));
 				owner.getPivotSettings().setStartRow(dataRow);
-				((DataTable)owner._pivotTablePane.getDataTable()).sortBy(dataRow, dataColumn, true);
+				owner._pivotTablePane.getDataTable().sortBy(dataRow, dataColumn, true);
 			}
 		}
 	}

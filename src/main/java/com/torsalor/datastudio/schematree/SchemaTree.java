@@ -292,7 +292,7 @@ public class SchemaTree extends SchemaTree2 implements DragGestureListener,
 		expandList.add(rootNode);
 		for (int i = 1; i < items.size(); i++) {
 			TreeNode current = null;
-			entry = (String) items.get(i);
+			entry = items.get(i);
 
 			current = findChild(rootNode, entry);
 			rootNode = current;
@@ -612,7 +612,7 @@ public class SchemaTree extends SchemaTree2 implements DragGestureListener,
 			objectId = treeNode.getObjectName();
 		/* END OF COMPONENT NODES */ 			
 		} else if (selectDirTreeNode instanceof BaseTreeNode) {
-			objectId = ((BaseTreeNode) selectDirTreeNode).toString();
+			objectId = selectDirTreeNode.toString();
 		}
 
 		// Only reached with a null objectId when a getObjectName call above returned null. In that

@@ -99,7 +99,7 @@ public class DirMountModel extends RowListTableModel {
 	    if(list == null) return null;
 	    // just a safety net
 	    if((rowIndex < 0) || (rowIndex >= list.size())) return null;
-	    BaseTreeNode node = (BaseTreeNode)list.get(rowIndex);	    
+	    BaseTreeNode node = list.get(rowIndex);	    
 	    // Name and date come from the node's file, so the file must exist for these columns to be
 	    // meaningful.
 	    File file = FileTreeUtils.fileOf(node);	    

@@ -71,8 +71,8 @@ public final class DB2ColumnsNode
     {
       // The row layout is COLNAME, TYPENAME, LENGTH, SCALE. A read error nulls the name and the
       // row is skipped.
-      columnName = (String)rs.getString(1);
-      typeName = (String)rs.getString(2);
+      columnName = rs.getString(1);
+      typeName = rs.getString(2);
       length = rs.getString(3);
       scale = rs.getString(4);
       

@@ -135,7 +135,7 @@ public final class SybaseDepiesObjNode extends CachedListNode
                 final ConstraintInfo constrInfo = (ConstraintInfo)obj;
                 // The constraint's storage is cast to TableInfo2, so storage of another class
                 // throws out of populate.
-                list.add(new SybaseConstraintNode(context, _conn, ((TableInfo2)constrInfo.storage)._database,
+                list.add(new SybaseConstraintNode(context, _conn, constrInfo.storage._database,
                         constrInfo.storage._schema,
                         constrInfo._name,
                         constrInfo.storage._name));

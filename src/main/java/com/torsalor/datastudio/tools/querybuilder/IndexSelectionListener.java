@@ -38,7 +38,7 @@ class IndexSelectionListener implements ListSelectionListener
         for (int i = 0; i < selectedRows.length; i++) {
             // Selected row numbers are used directly as model indexes, so the table must show the
             // rows in model order.
-            item = (QueryTableSpec) panel.indexModel._indexes.get(selectedRows[i]);
+            item = panel.indexModel._indexes.get(selectedRows[i]);
             panel.indexColumnModel.addIndexColumns(item);
             l.add(item);
         }

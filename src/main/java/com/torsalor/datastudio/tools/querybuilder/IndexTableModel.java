@@ -101,7 +101,7 @@ public class IndexTableModel extends BaseTableModel
      */
     public Object getValueAt(int row, int column)
     {
-        QueryTableSpec entry = (QueryTableSpec )_indexes.get(row);
+        QueryTableSpec entry = _indexes.get(row);
 
         if(column == 0)
         {

@@ -7,7 +7,7 @@ public enum JoinType {
 	 * Returns a new array, so changing it does not affect the constants.
 	 */
 	public static JoinType[] getAll() {
-		return (JoinType[]) JoinType.values().clone();
+		return JoinType.values().clone();
 	}
 
 	/**

@@ -17,7 +17,7 @@ class MainTableChangeListener extends SortedFilteredTableModel
 
    public void tableChanged (TableModelEvent anE)
    {
-     super.tableChanged ((TableModelEvent)anE);                      
+     super.tableChanged (anE);                      
     // First row -1 is TableModelEvent.HEADER_ROW, a structure change. A QueryTableView2 then
     // reconfigures its column editors, but only while the refresh model has columns.
     if( anE.getType() == TableModelEvent.UPDATE && anE.getFirstRow() == -1 )

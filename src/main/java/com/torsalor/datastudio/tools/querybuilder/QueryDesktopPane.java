@@ -529,7 +529,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
         {
           int modelRow = anE.getFirstRow();
           if (modelRow >= 0 && modelRow < sourceTable.getRowCount())
-            updatedRow = (ColumnInfo)sourceTable.getRow(modelRow);
+            updatedRow = sourceTable.getRow(modelRow);
         }
         
         _queryFrame.getCriteriaModel().refreshTableRows((QueryTable)anE.getSource(), updatedRow);
@@ -641,7 +641,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
     boolean reversed = false, addJoin = true;
     for(Iterator<JoinLink> joinItr = _joins.iterator(); joinItr.hasNext();)
     {
-      JoinLink j = (JoinLink)joinItr.next();
+      JoinLink j = joinItr.next();
       if (j.equals(join))
       {
         join = j;
@@ -699,7 +699,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
   void clearSelection()
   {
     for(Iterator<JoinLink> joinsItr = _joins.iterator(); joinsItr.hasNext();)
-      ((JoinLink)joinsItr.next()).clearSelection();
+      joinsItr.next().clearSelection();
   }
    
   public Set<JoinLink> getJoins() 
@@ -714,7 +714,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
   {
     for(Iterator<JoinLink> itr = _joins.iterator(); itr.hasNext();)
     {
-      JoinLink j = (JoinLink)itr.next();
+      JoinLink j = itr.next();
       
       JoinLine result;
       if ((result = j.getSelectedCondition()) != null)
@@ -734,7 +734,7 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
   {
     for(Iterator<JoinLink> itr = _joins.iterator(); itr.hasNext();)
     {
-      JoinLink j = (JoinLink)itr.next();
+      JoinLink j = itr.next();
       
       JoinLine result;
       if ((result = j.findConditionAt(point)) != null)
@@ -766,14 +766,14 @@ public class QueryDesktopPane extends ManagedDesktopPane implements ActionListen
   protected void updateJoins()
   {
     for(Iterator<JoinLink> itr = _joins.iterator(); itr.hasNext();)
-      ((JoinLink)itr.next()).layoutConditions(this);
+      itr.next().layoutConditions(this);
   }
   
   
   boolean hasJoinWarning()
   {
     for(Iterator<JoinLink> itr = _joins.iterator(); itr.hasNext();)
-      if (((JoinLink)itr.next()).isFullOuterEmulated())
+      if (itr.next().isFullOuterEmulated())
         return true;
 
     return false;

@@ -649,7 +649,7 @@ public class QueryGridModel extends BaseTableModel
 	{
 		// Edited text is trimmed; null stays null.
 		String valueStr = (aValue == null || aValue.toString() == null)? null: aValue.toString().trim();
-		QueryColumn c = (QueryColumn)_rows.get(rowIndex);
+		QueryColumn c = _rows.get(rowIndex);
 		columnIdAt(columnIndex);
 
 		boolean notifyTable = false;
@@ -667,7 +667,7 @@ public class QueryGridModel extends BaseTableModel
 				{
 					if (tables.size() > 0)
 					{
-						t = (QueryTable)tables.get(0);
+						t = tables.get(0);
 					}
 				}
 				if (newVal != null)
@@ -844,7 +844,7 @@ public class QueryGridModel extends BaseTableModel
 	 */
 	void fillTableChoices(DefaultComboBoxModel combo, int rowIndex)
 	{
-		QueryColumn c = (QueryColumn)_rows.get(rowIndex);
+		QueryColumn c = _rows.get(rowIndex);
 		QueryTable t = c.getTable();
 
 		combo.removeAllElements();
@@ -867,7 +867,7 @@ public class QueryGridModel extends BaseTableModel
 		Object combo_selected = combo.getSelectedItem();
 
 		combo.removeAllElements();
-		QueryColumn c = (QueryColumn)_rows.get(rowIndex);
+		QueryColumn c = _rows.get(rowIndex);
 		if (!"*".equals(c.getColumn()))
 		{
 			combo.addElement("Group By");
@@ -882,7 +882,7 @@ public class QueryGridModel extends BaseTableModel
 
 	void fillSortTypes(DefaultComboBoxModel combo, int rowIndex)
 	{
-		QueryColumn column = (QueryColumn)_rows.get(rowIndex);
+		QueryColumn column = _rows.get(rowIndex);
 		String sortType = column.getSortType();
 
 		combo.removeAllElements();
@@ -910,7 +910,7 @@ public class QueryGridModel extends BaseTableModel
 		Object selectedValue = null;
 		
 		combo.removeAllElements();
-		QueryColumn column = (QueryColumn)_rows.get(rowIndex);
+		QueryColumn column = _rows.get(rowIndex);
 		if (!"*".equals(column.getColumn()))
 		{
 			int numSorts = countSortedRows();

@@ -279,7 +279,7 @@ public class QueryTable extends BaseTableModel implements Cloneable
       IndexDefinition index = indexIterator.next();
       if(index.columns.size() > 0)
       {
-        IndexColumn firstColumn = (IndexColumn)index.columns.get(0);
+        IndexColumn firstColumn = index.columns.get(0);
         if(!firstColumn.isEmpty() && firstColumn._name.equalsIgnoreCase(columnName))
         {
           return true;
@@ -418,7 +418,7 @@ public class QueryTable extends BaseTableModel implements Cloneable
   @Override
   public Object getValueAt(int rowIndex, int columnIndex)
   {
-    ColumnInfo row = (ColumnInfo)_rows.get(rowIndex);
+    ColumnInfo row = _rows.get(rowIndex);
     switch(columnIndex)
     {
     case 0:
@@ -431,7 +431,7 @@ public class QueryTable extends BaseTableModel implements Cloneable
   @Override
   public void setValueAt(Object value, int rowIndex, int columnIndex)
   {
-    ColumnInfo row = (ColumnInfo)_rows.get(rowIndex);
+    ColumnInfo row = _rows.get(rowIndex);
     switch(columnIndex)
     {
     case 0:

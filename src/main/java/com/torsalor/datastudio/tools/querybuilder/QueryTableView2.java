@@ -599,7 +599,7 @@ public class QueryTableView2 extends SortableTable
 		{
 		QueryGridModel model = (QueryGridModel) getActualModel();
 		int actualRow = viewContext.getActualRowAt(row);
-		QueryColumn column2 = (QueryColumn) model.getRows().get(actualRow);
+		QueryColumn column2 = model.getRows().get(actualRow);
 
 		if (this == viewContext.getMainTable())
 			{

@@ -185,14 +185,14 @@ public class TableListModel extends BaseTableModel {
         fc = fc.toLowerCase();
         int max = getRowCount();
         for (int i = rowIndex; i < max; i++) {
-            entry = (DbObjectInfo2) _objects.get(i);
+            entry = _objects.get(i);
             if (entry.getName() != null && entry.getName().toLowerCase().startsWith(fc)) {
                 return i;
             }
         }
         max = getRowCount();
         for (int i = rowIndex; i < max; i++) {
-            entry = (DbObjectInfo2) _objects.get(i);
+            entry = _objects.get(i);
             if (entry.getName() != null && entry.getName().toLowerCase().indexOf(fc) > -1) {
                 return i;
             }
