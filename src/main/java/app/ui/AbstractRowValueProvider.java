@@ -6,5 +6,5 @@ package app.ui;
 public abstract class AbstractRowValueProvider extends ListTableModel
 {
   @Override
-  public abstract Object getColumnValue(Object paramObject, int paramInt);
+  public abstract Object getColumnValue(Object row, int column);
 }

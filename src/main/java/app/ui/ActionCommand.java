@@ -17,7 +17,7 @@ class ActionCommand extends AbstractAction
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent paramActionEvent)
+	public void actionPerformed(ActionEvent e)
 	{
 		owner.renameSheet();
 	}

@@ -9,12 +9,12 @@ import java.awt.event.ActionListener;
 class ActionForwardListener implements ActionListener {
 	final DatabasePropertiesDialog target;
 
-	ActionForwardListener(DatabasePropertiesDialog paramDatabasePropertiesDialog) {
-		this.target = paramDatabasePropertiesDialog;
+	ActionForwardListener(DatabasePropertiesDialog dialog) {
+		this.target = dialog;
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent paramActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		this.target.updateDataGrowthControls();
 	}
 }

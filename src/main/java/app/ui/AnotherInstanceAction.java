@@ -15,7 +15,7 @@ public class AnotherInstanceAction extends AppAction
   }
 
   @Override
-  public void performAction(WorkspaceFrame frame, ActionEvent paramActionEvent) {
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
         openNewInstance();
   }
 

@@ -10,23 +10,23 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 public class AppLookAndFeel extends MetalLookAndFeel
 {
   @Override
-  protected void initSystemColorDefaults(UIDefaults paramUIDefaults)
+  protected void initSystemColorDefaults(UIDefaults table)
   {
     // The entries alternate key and value, and the loop steps by 2. Every key must therefore be
     // followed by its value, or the last read runs past the end of the array. super is not called,
     // so only these system colors are set here.
-    Object[] localObject = { "desktop", getDesktopColor(), "activeCaption", getWindowTitleBackground(), "activeCaptionText", getWindowTitleForeground(), "activeCaptionBorder", getPrimaryControlShadow(), "inactiveCaption", getWindowTitleInactiveBackground(), "inactiveCaptionText", getWindowTitleInactiveForeground(), "inactiveCaptionBorder", getControlShadow(), "window", getWindowBackground(), "windowBorder", getControl(), "windowText", getUserTextColor(), "menu", getMenuBackground(), "menuText", getMenuForeground(), "text", getWindowBackground(), "textText", getUserTextColor(), "textHighlight", getTextHighlightColor(), "textHighlightText", getHighlightedTextColor(), "textInactiveText", getInactiveSystemTextColor(), "control", getControl(), "controlText", getControlTextColor(), "controlHighlight", getControlHighlight(), "controlLtHighlight", getControlHighlight(), "controlShadow", getControlShadow(), "controlDkShadow", getControlDarkShadow(), "scrollbar", getControl(), "info", getPrimaryControl(), "infoText", getPrimaryControlInfo() };
-    for (int i = 0; i < localObject.length; i += 2)
-      paramUIDefaults.put(localObject[i], localObject[(i + 1)]);
+    Object[] systemColors = { "desktop", getDesktopColor(), "activeCaption", getWindowTitleBackground(), "activeCaptionText", getWindowTitleForeground(), "activeCaptionBorder", getPrimaryControlShadow(), "inactiveCaption", getWindowTitleInactiveBackground(), "inactiveCaptionText", getWindowTitleInactiveForeground(), "inactiveCaptionBorder", getControlShadow(), "window", getWindowBackground(), "windowBorder", getControl(), "windowText", getUserTextColor(), "menu", getMenuBackground(), "menuText", getMenuForeground(), "text", getWindowBackground(), "textText", getUserTextColor(), "textHighlight", getTextHighlightColor(), "textHighlightText", getHighlightedTextColor(), "textInactiveText", getInactiveSystemTextColor(), "control", getControl(), "controlText", getControlTextColor(), "controlHighlight", getControlHighlight(), "controlLtHighlight", getControlHighlight(), "controlShadow", getControlShadow(), "controlDkShadow", getControlDarkShadow(), "scrollbar", getControl(), "info", getPrimaryControl(), "infoText", getPrimaryControlInfo() };
+    for (int i = 0; i < systemColors.length; i += 2)
+      table.put(systemColors[i], systemColors[(i + 1)]);
   }
 
   @Override
-  protected void initComponentDefaults(UIDefaults paramUIDefaults)
+  protected void initComponentDefaults(UIDefaults table)
   {
-    // super runs first. The entries below go into UIManager, not paramUIDefaults; UIManager-level
+    // super runs first. The entries below go into UIManager, not table; UIManager-level
     // values take precedence over look-and-feel defaults and remain after the look and feel
     // changes.
-    super.initComponentDefaults(paramUIDefaults);
+    super.initComponentDefaults(table);
     // Pale yellow tooltip background (255, 255, 225).
     UIManager.put("ToolTip.background", new ColorUIResource(new Color(255, 255, 225)));
     UIManager.put("List.font", getUserTextFont());

@@ -14,11 +14,11 @@ public abstract class BaseNodeAction extends AbstractAction
 	 * The selection is captured once, here. Later changes in the tree are not reflected by
 	 * getContext or getSelectedNodes.
 	 */
-	public BaseNodeAction(SchemaTree2 paramSchemaTree2, String paramString, ImageIcon paramImageIcon)
+	public BaseNodeAction(SchemaTree2 tree, String name, ImageIcon icon)
 	{
-		super(paramString, paramImageIcon);
-		this.owner = paramSchemaTree2;
-		this.context = paramSchemaTree2.getSelection();
+		super(name, icon);
+		this.owner = tree;
+		this.context = tree.getSelection();
 	}
 
 	protected SchemaTree2 getOwner()

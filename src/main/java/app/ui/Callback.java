@@ -5,5 +5,5 @@ package app.ui;
  */
 public abstract interface Callback
 {
-	public abstract void accept(Object paramObject);
+	public abstract void accept(Object value);
 }

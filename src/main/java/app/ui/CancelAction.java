@@ -5,14 +5,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * The action is named by paramString; performing it hides the owning dialog.
+ * The action is named by name; performing it hides the owning dialog.
  */
 class CancelAction extends AbstractAction
 {
-  CancelAction(MountConnectionDialog paramOkCancelDialog, String paramString)
+  CancelAction(MountConnectionDialog dialog, String name)
   {
-    super(paramString);
-    this.owner = paramOkCancelDialog;
+    super(name);
+    this.owner = dialog;
   }
 
   final MountConnectionDialog owner;

@@ -12,16 +12,16 @@ import javax.swing.SwingUtilities;
  * Turns mouse input on the chart into zoom, rotation, pan, hover and popup actions.
  */
 class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWheelListener {
-	CanvasMouseHandler(ChartComponent paramChartComponent) {
-		this.canvas = paramChartComponent;
+	CanvasMouseHandler(ChartComponent chart) {
+		this.canvas = chart;
 	}
 
 	@Override
-	public void mouseWheelMoved(MouseWheelEvent paramMouseWheelEvent) {
+	public void mouseWheelMoved(MouseWheelEvent e) {
 		float f = this.canvas.glContent.getCameraDistance();
 		// Each wheel unit changes zoom by one, clamped to 0 to 250. For example, zoom 248 plus 5
 		// units gives 250.
-		f += paramMouseWheelEvent.getUnitsToScroll();
+		f += e.getUnitsToScroll();
 		if (f < 0.0F)
 			this.canvas.glContent.setZoom(0.0F);
 		else if (f > 250.0F)
@@ -32,29 +32,29 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 	}
 
 	@Override
-	public void mouseEntered(MouseEvent paramMouseEvent) {
+	public void mouseEntered(MouseEvent e) {
 	}
 
 	@Override
-	public void mouseExited(MouseEvent paramMouseEvent) {
+	public void mouseExited(MouseEvent e) {
 	}
 
 	@Override
-	public void mouseReleased(MouseEvent paramMouseEvent) {
+	public void mouseReleased(MouseEvent e) {
 		this.canvas.glContent.setClickPoint(null);
 	}
 
 	@Override
-	public void mousePressed(MouseEvent paramMouseEvent) {
-		this.canvas.originY = paramMouseEvent.getY();
-		this.canvas.originX = paramMouseEvent.getX();
+	public void mousePressed(MouseEvent e) {
+		this.canvas.originY = e.getY();
+		this.canvas.originX = e.getX();
 		// 0x400: BUTTON1_DOWN_MASK, 0x1000: BUTTON3_DOWN_MASK
-		if ((paramMouseEvent.getModifiersEx() & 0x400) > 0) {
-			this.canvas.glContent.setClickPoint(paramMouseEvent.getPoint());
+		if ((e.getModifiersEx() & 0x400) > 0) {
+			this.canvas.glContent.setClickPoint(e.getPoint());
 		}
-		if ((paramMouseEvent.getModifiersEx() & 0x1000) > 0) {
-			int i = paramMouseEvent.getX();
-			int j = paramMouseEvent.getY();
+		if ((e.getModifiersEx() & 0x1000) > 0) {
+			int i = e.getX();
+			int j = e.getY();
 
 			// The popup is posted to the event queue with the press coordinates.
 			SwingUtilities.invokeLater(new PopupMenuShowTask(this, i, j));
@@ -64,24 +64,24 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 	}
 
 	@Override
-	public void mouseClicked(MouseEvent paramMouseEvent) {
+	public void mouseClicked(MouseEvent e) {
 	}
 
 	@Override
-	public void mouseDragged(MouseEvent paramMouseEvent) {
-		ChartOptions localChartOptions = this.canvas.glContent.getDataModel();
+	public void mouseDragged(MouseEvent e) {
+		ChartOptions options = this.canvas.glContent.getDataModel();
 
 		// shift, button 1, button 2 and ctrl held
-		boolean bool1 = (paramMouseEvent.getModifiersEx() & 0x40) > 0;
-		boolean bool2 = (paramMouseEvent.getModifiersEx() & 0x400) > 0;
-		boolean bool3 = (paramMouseEvent.getModifiersEx() & 0x800) > 0;
-		boolean bool4 = (paramMouseEvent.getModifiersEx() & 0x80) > 0;
+		boolean bool1 = (e.getModifiersEx() & 0x40) > 0;
+		boolean bool2 = (e.getModifiersEx() & 0x400) > 0;
+		boolean bool3 = (e.getModifiersEx() & 0x800) > 0;
+		boolean bool4 = (e.getModifiersEx() & 0x80) > 0;
 
 		// Shift plus left drag zooms by vertical pixel movement, clamped to 0 to 100, a lower cap
 		// than the wheel's. Dragging down 10 pixels adds 10.
 		if ((bool1) && (bool2)) {
 			float f = this.canvas.glContent.getCameraDistance();
-			f += -1.0F * (this.canvas.originY - paramMouseEvent.getY());
+			f += -1.0F * (this.canvas.originY - e.getY());
 			if (f < 0.0F) {
 				this.canvas.glContent.setZoom(0.0F);
 			} else if (f > 100.0F) {
@@ -90,47 +90,47 @@ class CanvasMouseHandler implements MouseListener, MouseMotionListener, MouseWhe
 				this.canvas.glContent.setZoom(f);
 			}
 			// The origin is reset after each step, so every drag event applies only its own delta.
-			this.canvas.originX = paramMouseEvent.getX();
-			this.canvas.originY = paramMouseEvent.getY();
-		} else if ((bool3) || ((bool2) && ((!localChartOptions.isUseGradient()) || ((PlatformUtils.isMacOs()) && (paramMouseEvent.isMetaDown())) || (bool4)))) {
-			SeriesDataset localChartData = this.canvas.glContent.getSeriesModel();
+			this.canvas.originX = e.getX();
+			this.canvas.originY = e.getY();
+		} else if ((bool3) || ((bool2) && ((!options.isUseGradient()) || ((PlatformUtils.isMacOs()) && (e.isMetaDown())) || (bool4)))) {
+			SeriesDataset series = this.canvas.glContent.getSeriesModel();
 			// Without chart data the origin is not moved, so the next event measures from the
 			// older point.
-			if (localChartData != null) {
-				localChartData.prepare();
-				int i = localChartData.getRows().size();
+			if (series != null) {
+				series.prepare();
+				int i = series.getRows().size();
 				// A drag of 30 pixels changes the angle by 3.
-				float f1 = 0.1F * (this.canvas.originY - paramMouseEvent.getY());
-				float f2 = 0.1F * (this.canvas.originX - paramMouseEvent.getX());
+				float f1 = 0.1F * (this.canvas.originY - e.getY());
+				float f2 = 0.1F * (this.canvas.originX - e.getX());
 
 				if(this.canvas.glContent.getChartTypeAt(0) == 4){
-					localChartOptions.setOffsetX(Math.round(localChartOptions.getOffsetX() - f2));
-					localChartOptions.setPixelWidth(Math.round(localChartOptions.getPixelWidth() + f1));
+					options.setOffsetX(Math.round(options.getOffsetX() - f2));
+					options.setPixelWidth(Math.round(options.getPixelWidth() + f1));
 				}
 				else {
-					localChartOptions.setOffsetX(Math.round(localChartOptions.getOffsetX() - f2));
-					localChartOptions.setPixelWidth(Math.round(localChartOptions.getPixelWidth() + f1));
+					options.setOffsetX(Math.round(options.getOffsetX() - f2));
+					options.setPixelWidth(Math.round(options.getPixelWidth() + f1));
 				}
 				if (Math.round(-f2) != 0)
-					this.canvas.originX = paramMouseEvent.getX();
+					this.canvas.originX = e.getX();
 				if (Math.round(f1) != 0)
-					this.canvas.originY = paramMouseEvent.getY();
+					this.canvas.originY = e.getY();
 			}
 		} else if (bool2) {
 			// A plain left drag pans by the pixel movement on each axis.
-			this.canvas.glContent.setOffsetY(localChartOptions.getLabelOffsetY() + -1 * (this.canvas.originY - paramMouseEvent.getY()));
+			this.canvas.glContent.setOffsetY(options.getLabelOffsetY() + -1 * (this.canvas.originY - e.getY()));
 
-			this.canvas.glContent.setOffsetX(localChartOptions.getLabelOffsetX() + -1 * (this.canvas.originX - paramMouseEvent.getX()));
-			this.canvas.originX = paramMouseEvent.getX();
-			this.canvas.originY = paramMouseEvent.getY();
+			this.canvas.glContent.setOffsetX(options.getLabelOffsetX() + -1 * (this.canvas.originX - e.getX()));
+			this.canvas.originX = e.getX();
+			this.canvas.originY = e.getY();
 		}
 
 		this.canvas.glContent.refresh();
 	}
 
 	@Override
-	public void mouseMoved(MouseEvent paramMouseEvent) {
-		this.canvas.glContent.setHoverPoint(paramMouseEvent.getPoint());
+	public void mouseMoved(MouseEvent e) {
+		this.canvas.glContent.setHoverPoint(e.getPoint());
 		this.canvas.glContent.refresh();
 	}
 

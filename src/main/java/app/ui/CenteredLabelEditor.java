@@ -6,16 +6,16 @@ class CenteredLabelEditor extends DiffTableCellRenderer
 {
 	final TabPanel editor;
 
-	CenteredLabelEditor(TabPanel paramUniqueConstraintEditor)
+	CenteredLabelEditor(TabPanel panel)
 	{
-		this.editor = paramUniqueConstraintEditor;
+		this.editor = panel;
 	}
 
-	protected void setValue(Object paramObject)
+	protected void setValue(Object value)
 	{
 		// Alignment 0 is SwingConstants.CENTER. It is reapplied on every set because the delegate
 		// is assumed to be a JLabel.
-		super.setValue(paramObject);
+		super.setValue(value);
 		((JLabel) getDelegate()).setHorizontalAlignment(0);
 	}
 }
