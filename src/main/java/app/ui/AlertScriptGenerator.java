@@ -132,9 +132,9 @@ public final class AlertScriptGenerator
                 calendar.setTime(new Date());
                 // Calendar.MONTH is zero-based, hence the +1. The result is a yyyymmdd integer in
                 // the JVM's default time zone.
-                int resetDate = calendar.get(1) * 10000 + (calendar.get(2) + 1) * 100 + calendar.get(5);
+                int resetDate = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
                 // Packs hhmmss on a 24-hour clock, e.g. 14:05:09 gives 140509.
-                int resetTime = calendar.get(11) * 10000 + calendar.get(12) * 100 + calendar.get(13);
+                int resetTime = calendar.get(Calendar.HOUR_OF_DAY) * 10000 + calendar.get(Calendar.MINUTE) * 100 + calendar.get(Calendar.SECOND);
                 script.append("\r , @count_reset_date = " + resetDate + ", @count_reset_time = " + resetTime + ", @occurrence_count = 0");
             }
 

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.text.DecimalFormatSymbols;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -82,16 +83,16 @@ public class DateTimeUtils {
     {
         GregorianCalendar calendar = new GregorianCalendar();
         calendar.setTime(date);
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long dateTime = calendar.getTimeInMillis();
         calendar.setTime(time);
         // The hours and minutes are added as raw milliseconds after midnight, so on a daylight
         // saving change day the wall-clock result can be off by the shift.
-        dateTime += calendar.get(12) * 60000;
-        dateTime += calendar.get(11) * 3600000;
+        dateTime += calendar.get(Calendar.MINUTE) * 60000;
+        dateTime += calendar.get(Calendar.HOUR_OF_DAY) * 3600000;
         return new Date(dateTime);
     }
 

@@ -32,7 +32,7 @@ public class LogHelper {
      */
     public static Thread newThread(Runnable r, String name) {
         Thread t = new Thread(r);
-        t.setPriority(5);
+        t.setPriority(Thread.NORM_PRIORITY);
         t.setDaemon(false);
         name = name == null ? "Thread" : name.trim();
         int number = nextThreadNumber(name);

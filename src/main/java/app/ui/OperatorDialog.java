@@ -6,6 +6,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -116,11 +117,11 @@ public class OperatorDialog extends CommonSchemaDialog {
         this.saturdayEndSpinner = new JSpinner();
         this.sundayBeginSpinner = new JSpinner();
         this.sundayEndSpinner = new JSpinner();
-        this.canEdit = (mode == 2 || mode == 1);
+        this.canEdit = (mode == MODE_ALTER || mode == MODE_CREATE);
         this.context = context;
         // A new operator starts with one AlertOperator entry for every existing alert, so the
         // alerts table lists them all.
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             this.originalOperator = null;
             this.operator = new TableDef(OperatorDialog.NEW);
             for (final JobDefinition job : AlertLoader.getAlerts(context.owner, context._conn, false)) {
@@ -332,13 +333,13 @@ public class OperatorDialog extends CommonSchemaDialog {
         if (toDate == null) {
             // default to 08:00:00
             final GregorianCalendar gregorianCalendar = new GregorianCalendar();
-            gregorianCalendar.set(11, 8);
-            gregorianCalendar.set(12, 0);
-            gregorianCalendar.set(13, 0);
-            gregorianCalendar.set(14, 0);
+            gregorianCalendar.set(Calendar.HOUR_OF_DAY, 8);
+            gregorianCalendar.set(Calendar.MINUTE, 0);
+            gregorianCalendar.set(Calendar.SECOND, 0);
+            gregorianCalendar.set(Calendar.MILLISECOND, 0);
             toDate = gregorianCalendar.getTime();
         }
-        spinner.setModel(new SpinnerDateModel(toDate, null, null, 10));
+        spinner.setModel(new SpinnerDateModel(toDate, null, null, Calendar.HOUR));
         spinner.setEditor(new JSpinner.DateEditor(spinner, "hh:mm:ss a"));
     }
 
@@ -352,7 +353,7 @@ public class OperatorDialog extends CommonSchemaDialog {
     private void loadOperator(final TableDef operator) {
         this.nameField.setText(this.operator._name);
         // A new operator has no ID yet, so a placeholder is shown.
-        final String s = (this.mode == 1) ? OperatorDialog.newIdText : operator._id;
+        final String s = (this.mode == MODE_CREATE) ? OperatorDialog.newIdText : operator._id;
         this.idLabel.setText(Messages.get("OperatorDialog.lblID", " ID:") + " " + s);
         this.alertsModel.setRecipients(this.operator);
         this.jobsModel.setJobs(this.operator);
@@ -471,10 +472,10 @@ public class OperatorDialog extends CommonSchemaDialog {
             return applyToOperator;
         }
         final StringBuilder sb = new StringBuilder();
-        if (this.mode == 1) {
+        if (this.mode == MODE_CREATE) {
             sb.append(OperatorScriptBuilder.generateAddScript(this.schemaObject, this.operator, this.ownerName, this.tableName, true));
         }
-        else if (this.mode == 2) {
+        else if (this.mode == MODE_ALTER) {
             sb.append(OperatorScriptBuilder.generateUpdateScript(this.schemaObject, this.operator, this.originalOperator, this.ownerName, this.tableName, true));
         }
         applyToOperator.ownerName = sb.toString();
