@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the column alter script and also shows the result in the frame's status.
  */
-public class AlterColumnAction extends GenerateScriptAction18 {
+public class AlterColumnAction extends GenerateTableColumnAlterScriptAction {
 
 	public AlterColumnAction() {
 		super("SCRIPT_TABLE_COLUMN_ALTER_NEWWIN");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class AlterTableColumnScriptAction extends GenerateScriptAction18 {
+public class AlterTableColumnScriptAction extends GenerateTableColumnAlterScriptAction {
 
     public AlterTableColumnScriptAction() {
         super("SCRIPT_TABLE_COLUMN_ALTER");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class AlterTableNewWindowAction extends GenerateScriptAction15 {
+public class AlterTableNewWindowAction extends GenerateTableAlterScriptAction {
 
   public AlterTableNewWindowAction() {
     super("SCRIPT_TABLE_ALTER_NEWWIN");

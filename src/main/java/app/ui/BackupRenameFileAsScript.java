@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Menu Command. BACKUP RENAME command.
  */
-public class BackupRenameFileAsScript extends GenerateScriptAction9
+public class BackupRenameFileAsScript extends GenerateBackupRenameScriptAction
 {
 	public BackupRenameFileAsScript()
 	{

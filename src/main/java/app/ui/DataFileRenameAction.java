@@ -6,7 +6,7 @@ import java.awt.event.ActionEvent;
  * creates a script to rename an existing data file.
  * 
  */
-public class DataFileRenameAction extends GenerateScriptAction14
+public class DataFileRenameAction extends GenerateDataFileRenameScriptAction
 {
     public DataFileRenameAction()
     {

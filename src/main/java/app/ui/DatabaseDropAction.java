@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Scripts the drop of a database into a query window.
  */
-public class DatabaseDropAction extends GenerateScriptAction4
+public class DatabaseDropAction extends GenerateDatabaseDropScriptAction
 {
     public DatabaseDropAction()
     {

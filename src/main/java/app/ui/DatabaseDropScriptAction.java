@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class DatabaseDropScriptAction extends GenerateScriptAction4
+public class DatabaseDropScriptAction extends GenerateDatabaseDropScriptAction
 {
     public DatabaseDropScriptAction() {
         super("SCRIPT_DATABASE_DROP_FILEAS");

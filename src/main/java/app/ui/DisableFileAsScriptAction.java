@@ -7,7 +7,7 @@ import java.util.Properties;
  * An action that saves the script disabling the selected jobs to a file.
  */
 public class DisableFileAsScriptAction
-extends GenerateScriptAction19
+extends GenerateJobDisableScriptAction
 {
     public DisableFileAsScriptAction()
     {

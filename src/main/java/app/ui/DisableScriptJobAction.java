@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DisableScriptJobAction extends GenerateScriptAction19
+public class DisableScriptJobAction extends GenerateJobDisableScriptAction
 {
 	public DisableScriptJobAction()
 	{

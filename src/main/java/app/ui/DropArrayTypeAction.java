@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DropArrayTypeAction extends GenerateScriptAction3
+public class DropArrayTypeAction extends GenerateArrayTypeDropScriptAction
 {
   public DropArrayTypeAction()
   {

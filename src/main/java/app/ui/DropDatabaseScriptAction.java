@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropDatabaseScriptAction extends GenerateScriptAction4
+public class DropDatabaseScriptAction extends GenerateDatabaseDropScriptAction
 {
     public DropDatabaseScriptAction()
     {

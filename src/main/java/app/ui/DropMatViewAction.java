@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropMatViewAction extends GenerateScriptAction13
+public class DropMatViewAction extends GenerateMatViewDropScriptAction
 {
         public DropMatViewAction()
         {

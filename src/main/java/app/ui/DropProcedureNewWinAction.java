@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropProcedureNewWinAction extends GenerateScriptAction16 {
+public class DropProcedureNewWinAction extends GenerateProcedureDropScriptAction {
 
 	public DropProcedureNewWinAction() {
 		super("SCRIPT_PROCEDURE_DROP_NEWWIN");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class DropProcedureScriptAction extends GenerateScriptAction16 {
+public class DropProcedureScriptAction extends GenerateProcedureDropScriptAction {
   
   public DropProcedureScriptAction() {
     super("SCRIPT_PROCEDURE_DROP");

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class DropScriptArrayTypeAction extends GenerateScriptAction3
+public class DropScriptArrayTypeAction extends GenerateArrayTypeDropScriptAction
 {
   public DropScriptArrayTypeAction()
   {

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the drop script, then shows it in a new script window.
  */
-public class DumpDeviceDropScriptAction extends GenerateScriptAction6 
+public class DumpDeviceDropScriptAction extends GenerateDumpDeviceDropScriptAction 
 {
     public DumpDeviceDropScriptAction()
     {

@@ -4,7 +4,7 @@ package app.ui;
  * Builds the create script of the dump device selected in the tree into script, found as for the
  * drop script.
  */
-public class GenerateScriptAction24 extends GenerateScriptAction6
+public class GenerateScriptAction24 extends GenerateDumpDeviceDropScriptAction
 {
     public GenerateScriptAction24(String actionKey)
     {

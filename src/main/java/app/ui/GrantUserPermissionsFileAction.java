@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GrantUserPermissionsFileAction extends GenerateScriptAction7
+public class GrantUserPermissionsFileAction extends GenerateUserPermissionsGrantScriptAction
 {
     public GrantUserPermissionsFileAction()
     {

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class InsertFileAsScriptAction extends GenerateScriptAction8 {
+public class InsertFileAsScriptAction extends GenerateInsertScriptAction {
 
 	public InsertFileAsScriptAction() {
 		super("SCRIPT_INSERT_FILEAS");

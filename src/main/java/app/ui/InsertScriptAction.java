@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
  * Generate an insert script and open in a query window.
  */
 public class InsertScriptAction
-extends GenerateScriptAction8
+extends GenerateInsertScriptAction
 {
     public InsertScriptAction()
     {

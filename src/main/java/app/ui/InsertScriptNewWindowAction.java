@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class InsertScriptNewWindowAction extends GenerateScriptAction8 {
+public class InsertScriptNewWindowAction extends GenerateInsertScriptAction {
 
     public InsertScriptNewWindowAction()
     {

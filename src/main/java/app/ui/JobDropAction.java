@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class JobDropAction extends GenerateScriptAction5 {
+public class JobDropAction extends GenerateJobDropScriptAction {
 	public JobDropAction() {
 		super("SCRIPT_JOB_DROP");
 	}

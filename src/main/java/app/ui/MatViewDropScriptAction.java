@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class MatViewDropScriptAction extends GenerateScriptAction13 {
+public class MatViewDropScriptAction extends GenerateMatViewDropScriptAction {
    public MatViewDropScriptAction() {
       super("SCRIPT_MATVIEW_DROP");
    }

@@ -5,7 +5,7 @@ import java.util.Properties;
 
 /**
  * Save the object type permission grant script to a file. */
-public class ObjectTypePermissionsGrantAction extends GenerateScriptAction10
+public class ObjectTypePermissionsGrantAction extends GenerateObjectTypePermissionsGrantScriptAction
 {
 	/**
 	 * Constructor

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class PermissionsGrantAction extends GenerateScriptAction10 {
+public class PermissionsGrantAction extends GenerateObjectTypePermissionsGrantScriptAction {
 
     public PermissionsGrantAction() {
         super("SCRIPT_OBJECTTYPE_PERMISSIONS_GRANT");

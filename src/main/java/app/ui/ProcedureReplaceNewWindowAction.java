@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 
 public class ProcedureReplaceNewWindowAction
-    extends GenerateScriptAction2
+    extends GenerateProcedureReplaceScriptAction
 {
     public ProcedureReplaceNewWindowAction()
     {

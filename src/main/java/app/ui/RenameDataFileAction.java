@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class RenameDataFileAction extends GenerateScriptAction14
+public class RenameDataFileAction extends GenerateDataFileRenameScriptAction
 {
     public RenameDataFileAction()
     {

@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Generates a procedure replace script and saves it to a file
  */
-public class ReplaceFileAsScriptAction extends GenerateScriptAction2
+public class ReplaceFileAsScriptAction extends GenerateProcedureReplaceScriptAction
 {
     public ReplaceFileAsScriptAction() {
 	super("SCRIPT_PROCEDURE_REPLACE_FILEAS");

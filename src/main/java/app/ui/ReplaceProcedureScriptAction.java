@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Command that shows a script for replacing the selected procedures.
  */
-public class ReplaceProcedureScriptAction extends GenerateScriptAction2 {
+public class ReplaceProcedureScriptAction extends GenerateProcedureReplaceScriptAction {
     
     public ReplaceProcedureScriptAction() {
         super("SCRIPT_PROCEDURE_REPLACE");

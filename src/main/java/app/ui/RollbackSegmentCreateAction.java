@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class RollbackSegmentCreateAction extends GenerateScriptAction11 {
+public class RollbackSegmentCreateAction extends GenerateRollbackSegmentCreateScriptAction {
     public RollbackSegmentCreateAction() {
         super("SCRIPT_ROLLBACKSEGMENT_CREATE_NEWWIN");
     }

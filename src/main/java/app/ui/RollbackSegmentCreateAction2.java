@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class RollbackSegmentCreateAction2 extends GenerateScriptAction11 {
+public class RollbackSegmentCreateAction2 extends GenerateRollbackSegmentCreateScriptAction {
    public RollbackSegmentCreateAction2() {
       super("SCRIPT_ROLLBACKSEGMENT_CREATE_FILEAS");
    }

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class RollbackSegmentCreateAction3 extends GenerateScriptAction11 {
+public class RollbackSegmentCreateAction3 extends GenerateRollbackSegmentCreateScriptAction {
    public RollbackSegmentCreateAction3() {
       super("SCRIPT_ROLLBACKSEGMENT_CREATE");
    }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generate DROP arrayType script action in a new window.
  */
-public class ScriptArrayTypeDropNewWindowAction extends GenerateScriptAction3 {
+public class ScriptArrayTypeDropNewWindowAction extends GenerateArrayTypeDropScriptAction {
 
     public ScriptArrayTypeDropNewWindowAction()
     {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptBackupRenameAction extends GenerateScriptAction9
+public class ScriptBackupRenameAction extends GenerateBackupRenameScriptAction
 {
 
 	/**
@@ -15,7 +15,7 @@ public class ScriptBackupRenameAction extends GenerateScriptAction9
 
 	/**
 	 * {@inheritDoc}
-	 * @see app.ui.GenerateScriptAction9#execute(app.ui.WorkspaceFrame,
+	 * @see app.ui.GenerateBackupRenameScriptAction#execute(app.ui.WorkspaceFrame,
 	 *      java.awt.event.ActionEvent)
 	 */
 	@Override

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptBackupRenameAction2 extends GenerateScriptAction9 {
+public class ScriptBackupRenameAction2 extends GenerateBackupRenameScriptAction {
     public ScriptBackupRenameAction2() {
         super("SCRIPT_BACKUP_RENAME");
     }

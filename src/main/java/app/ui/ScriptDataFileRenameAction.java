@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDataFileRenameAction extends GenerateScriptAction14 {
+public class ScriptDataFileRenameAction extends GenerateDataFileRenameScriptAction {
 
     public ScriptDataFileRenameAction() {
         super("SCRIPT_DATAFILE_RENAME_FILEAS");

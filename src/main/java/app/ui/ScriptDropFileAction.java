@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Action for generating database jobs drop scripts.
  */
-public class ScriptDropFileAction extends GenerateScriptAction5
+public class ScriptDropFileAction extends GenerateJobDropScriptAction
 {
 
 	/**

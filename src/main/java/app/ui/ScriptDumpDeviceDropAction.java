@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Action for generating drop script for dump device
  */
-public class ScriptDumpDeviceDropAction extends GenerateScriptAction6 {
+public class ScriptDumpDeviceDropAction extends GenerateDumpDeviceDropScriptAction {
     public ScriptDumpDeviceDropAction() {
         super("SCRIPT_DUMPDEVICE_DROP");
     }

@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Action handler for dump device drop option.
  */
-public class ScriptDumpDeviceDropAction2 extends GenerateScriptAction6
+public class ScriptDumpDeviceDropAction2 extends GenerateDumpDeviceDropScriptAction
 {
     /**
      * Default constructor.

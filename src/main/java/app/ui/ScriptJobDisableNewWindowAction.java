@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
  * in a new workspace window.
  */
 
-public class ScriptJobDisableNewWindowAction extends GenerateScriptAction19
+public class ScriptJobDisableNewWindowAction extends GenerateJobDisableScriptAction
 {
     /**
 	 * Constructor

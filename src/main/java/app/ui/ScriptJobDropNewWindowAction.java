@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptJobDropNewWindowAction extends GenerateScriptAction5 {
+public class ScriptJobDropNewWindowAction extends GenerateJobDropScriptAction {
 
   public ScriptJobDropNewWindowAction() {
     super("SCRIPT_JOB_DROP_NEWWIN");

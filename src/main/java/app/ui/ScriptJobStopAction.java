@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Action handler for job stop option.
  */
-public class ScriptJobStopAction extends GenerateScriptAction12
+public class ScriptJobStopAction extends GenerateJobStopScriptAction
 {
     /**
      * Default constructor.

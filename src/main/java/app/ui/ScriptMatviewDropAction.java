@@ -7,7 +7,7 @@ import java.util.Properties;
  * Action to generate a DROP script for Materialized View.
  * 
  ******************************************************/
-public class ScriptMatviewDropAction extends GenerateScriptAction13
+public class ScriptMatviewDropAction extends GenerateMatViewDropScriptAction
 {
     public ScriptMatviewDropAction()
     {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptObjectPermissionsGrantAction extends GenerateScriptAction10 {
+public class ScriptObjectPermissionsGrantAction extends GenerateObjectTypePermissionsGrantScriptAction {
 
   public ScriptObjectPermissionsGrantAction() {
     super("SCRIPT_OBJECTTYPE_PERMISSIONS_GRANT_NEWWIN");

@@ -5,7 +5,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import java.awt.event.ActionEvent;
 
 public class ScriptTableAlterAction
-    extends GenerateScriptAction15
+    extends GenerateTableAlterScriptAction
 {
     public ScriptTableAlterAction() { super("SCRIPT_TABLE_ALTER"); }
 

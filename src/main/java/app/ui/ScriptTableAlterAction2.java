@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptTableAlterAction2 extends GenerateScriptAction15 {
+public class ScriptTableAlterAction2 extends GenerateTableAlterScriptAction {
 
     public ScriptTableAlterAction2() {
         super("SCRIPT_TABLE_ALTER_FILEAS");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptUserDropAction extends GenerateScriptAction17 {
+public class ScriptUserDropAction extends GenerateUserDropScriptAction {
     public ScriptUserDropAction() {
         super("SCRIPT_USER_DROP_NEWWIN");
     }

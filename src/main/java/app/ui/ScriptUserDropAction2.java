@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * This action automatically generates a DROP USER script and puts it into the query tab.
  */
-public class ScriptUserDropAction2 extends GenerateScriptAction17
+public class ScriptUserDropAction2 extends GenerateUserDropScriptAction
 {
 	public ScriptUserDropAction2()
 	{

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.util.Properties;
 
 public class ScriptUserDropFileAsAction
-    extends GenerateScriptAction17 {
+    extends GenerateUserDropScriptAction {
     public ScriptUserDropFileAsAction() {
         super("SCRIPT_USER_DROP_FILEAS");
     }

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptUserPermissionsAction extends GenerateScriptAction7
+public class ScriptUserPermissionsAction extends GenerateUserPermissionsGrantScriptAction
 {
     public ScriptUserPermissionsAction()
     {

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptUserPermissionsGrantNewWindowAction extends GenerateScriptAction7
+public class ScriptUserPermissionsGrantNewWindowAction extends GenerateUserPermissionsGrantScriptAction
 {
     public ScriptUserPermissionsGrantNewWindowAction()
     {

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptsToFileAction extends GenerateScriptAction12
+public class ScriptsToFileAction extends GenerateJobStopScriptAction
 {
 	public ScriptsToFileAction()
 	{

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class StopScriptJobAction extends GenerateScriptAction12
+public class StopScriptJobAction extends GenerateJobStopScriptAction
 {
 
     public StopScriptJobAction()

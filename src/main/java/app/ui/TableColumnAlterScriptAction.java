@@ -7,7 +7,7 @@ import java.util.Properties;
  * Generate a script to alter a table structure 
  */
 public class TableColumnAlterScriptAction 
-extends GenerateScriptAction18
+extends GenerateTableColumnAlterScriptAction
 {
 	public TableColumnAlterScriptAction()
 	{

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction11 extends AppAction
+public class GenerateRollbackSegmentCreateScriptAction extends AppAction
 {
 	protected String generatedScript = null;
 	
-  public GenerateScriptAction11(String actionKey)
+  public GenerateRollbackSegmentCreateScriptAction(String actionKey)
   {
     super(actionKey);
   }

@@ -8,11 +8,11 @@ import java.util.Properties;
 /**
  * Generates a script for dropping the selected job.
  */
-public class GenerateScriptAction5 extends AppAction {
+public class GenerateJobDropScriptAction extends AppAction {
 
 	protected String generatedScript = null;
 
-	public GenerateScriptAction5(String id) {
+	public GenerateJobDropScriptAction(String id) {
 		super(id);
 	}
 

@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction15 extends AppAction {
+public class GenerateTableAlterScriptAction extends AppAction {
 
     protected String script = null;
 
-    public GenerateScriptAction15(String id) {
+    public GenerateTableAlterScriptAction(String id) {
         super(id);
     }
 

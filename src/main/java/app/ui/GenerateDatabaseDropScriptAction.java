@@ -9,7 +9,7 @@ import java.util.Properties;
  * Builds a drop script for the selected database and leaves it in generatedScript. The field stays
  * null whenever a step gives up.
  */
-public class GenerateScriptAction4 extends AppAction
+public class GenerateDatabaseDropScriptAction extends AppAction
 {
 
 	/** Generated script. */
@@ -20,7 +20,7 @@ public class GenerateScriptAction4 extends AppAction
 	 * Constructor.
 	 * </p>
 	 */
-	public GenerateScriptAction4(String s)
+	public GenerateDatabaseDropScriptAction(String s)
 	{
 		super(s);
 	}

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction10 extends AppAction
+public class GenerateObjectTypePermissionsGrantScriptAction extends AppAction
 {
   protected String generatedScript = null;
 
-  public GenerateScriptAction10(String id) {
+  public GenerateObjectTypePermissionsGrantScriptAction(String id) {
     super(id);
   }
 

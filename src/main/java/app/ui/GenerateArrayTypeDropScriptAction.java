@@ -5,10 +5,10 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction3 extends AppAction {
+public class GenerateArrayTypeDropScriptAction extends AppAction {
     protected String scriptText;
 
-    public GenerateScriptAction3(String actionCommand) {
+    public GenerateArrayTypeDropScriptAction(String actionCommand) {
         super(actionCommand);
         scriptText = null;
     }

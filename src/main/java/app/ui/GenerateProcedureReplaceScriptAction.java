@@ -4,9 +4,9 @@ package app.ui;
  * Builds the CREATE OR REPLACE script of the procedure in context into pendingScript, looked up as
  * for its drop script.
  */
-public class GenerateScriptAction2 extends GenerateScriptAction16 {
+public class GenerateProcedureReplaceScriptAction extends GenerateProcedureDropScriptAction {
 
-    public GenerateScriptAction2(String actionKey) {
+    public GenerateProcedureReplaceScriptAction(String actionKey) {
         super(actionKey);
     }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction18 extends AppAction {
+public class GenerateTableColumnAlterScriptAction extends AppAction {
 
   protected String scriptText = null;
 
-  public GenerateScriptAction18(String s) {
+  public GenerateTableColumnAlterScriptAction(String s) {
       super(s);
   }
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction12 extends AppAction {
+public class GenerateJobStopScriptAction extends AppAction {
 	
 	protected String generatedScript = null;
 	
-	public GenerateScriptAction12(String id) {
+	public GenerateJobStopScriptAction(String id) {
 		super(id);
 	}
 

@@ -5,7 +5,7 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction13 extends AppAction
+public class GenerateMatViewDropScriptAction extends AppAction
 {
 
   /**
@@ -13,7 +13,7 @@ public class GenerateScriptAction13 extends AppAction
    */
   protected String generatedScript = null;
 
-  public GenerateScriptAction13(String name)
+  public GenerateMatViewDropScriptAction(String name)
   {
     super(name);
   }

@@ -3,12 +3,12 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction8 extends AppAction  {
+public class GenerateInsertScriptAction extends AppAction  {
     /**
      * Null unless a run gets past all the checks.
      */
     protected String generatedScript = null;
-    public GenerateScriptAction8(String s) {
+    public GenerateInsertScriptAction(String s) {
         super(s);
     }
 

@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction16 extends AppAction {
+public class GenerateProcedureDropScriptAction extends AppAction {
 
     protected String pendingScript = null;
 
-    public GenerateScriptAction16(String pcstrActionKey) {
+    public GenerateProcedureDropScriptAction(String pcstrActionKey) {
         super(pcstrActionKey);
     }
 

@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction19 extends AppAction {
+public class GenerateJobDisableScriptAction extends AppAction {
 	protected String script = null;
 
-	public GenerateScriptAction19(String paramString) {
+	public GenerateJobDisableScriptAction(String paramString) {
 		super(paramString);
 	}
 

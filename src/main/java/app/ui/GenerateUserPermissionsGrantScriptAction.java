@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction7 extends AppAction {
+public class GenerateUserPermissionsGrantScriptAction extends AppAction {
    protected String script = null;
 
-   public GenerateScriptAction7(String id) {
+   public GenerateUserPermissionsGrantScriptAction(String id) {
       super(id);
    }
 

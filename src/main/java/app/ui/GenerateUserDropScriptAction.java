@@ -7,11 +7,11 @@ import java.awt.event.ActionEvent;
 /**
  * Builds the drop script of the user selected in the tree into generatedScript.
  */
-public class GenerateScriptAction17 extends AppAction
+public class GenerateUserDropScriptAction extends AppAction
 {
 	protected String generatedScript = null;
 
-	public GenerateScriptAction17(String actionKey)
+	public GenerateUserDropScriptAction(String actionKey)
 	{
 		super(actionKey);
 	}

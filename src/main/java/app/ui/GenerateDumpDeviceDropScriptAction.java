@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 /**
  * Builds the drop script of the dump device selected in the tree into script.
  */
-public class GenerateScriptAction6 extends AppAction
+public class GenerateDumpDeviceDropScriptAction extends AppAction
 {
     protected String script = null;
 
-    public GenerateScriptAction6(String actionKey)
+    public GenerateDumpDeviceDropScriptAction(String actionKey)
     {
 	super(actionKey);
     }

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction9 extends AppAction
+public class GenerateBackupRenameScriptAction extends AppAction
 {
     protected String script = null;
     
-    public GenerateScriptAction9(String id )
+    public GenerateBackupRenameScriptAction(String id )
     {
         super(id);
     }
