@@ -7,6 +7,7 @@ import java.math.BigInteger;
 import java.sql.Date;
 import java.sql.Time;
 import java.sql.Timestamp;
+import java.sql.Types;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -200,7 +201,7 @@ public class TableDataModel extends AbstractTableModel
 			// handle result sets without tables
 			if (column == null)
 			{
-				columnTypes[i] = new DataTypeInfo(String.class, 12, false, 12, String.class);
+				columnTypes[i] = new DataTypeInfo(String.class, 12, false, Types.VARCHAR, String.class);
 			}
 			else
 			{
@@ -218,7 +219,7 @@ public class TableDataModel extends AbstractTableModel
 				{
 					if (columnTypes[i] == null)
 					{
-						columnTypes[i] = new DataTypeInfo(String.class, 12, false, 12,
+						columnTypes[i] = new DataTypeInfo(String.class, 12, false, Types.VARCHAR,
 								String.class);
 					}
 					else
