@@ -1,5 +1,7 @@
 package app.ui;
 
+import java.sql.Types;
+
 public enum ColumnType {
     TEXT("text"), 
     NUMBER("number"), 
@@ -46,24 +48,24 @@ public enum ColumnType {
         switch (sqlType) {
             // DOUBLE, REAL, FLOAT, SMALLINT, INTEGER, DECIMAL, NUMERIC, BIGINT and TINYINT all
             // count as NUMBER.
-            case 8:
-            case 7:
-            case 6:
-            case 5:
-            case 4:
-            case 3:
-            case 2: 
-            case -5:
-            case -6: {
+            case Types.DOUBLE:
+            case Types.REAL:
+            case Types.FLOAT:
+            case Types.SMALLINT:
+            case Types.INTEGER:
+            case Types.DECIMAL:
+            case Types.NUMERIC: 
+            case Types.BIGINT:
+            case Types.TINYINT: {
                 return ColumnType.NUMBER;
             }
-            case 91: {
+            case Types.DATE: {
                 return ColumnType.DATE;
             }
             // TIME and TIMESTAMP both map to TIME; every other code, including character and
             // binary types, gives TEXT.
-            case 92:
-            case 93: {
+            case Types.TIME:
+            case Types.TIMESTAMP: {
                 return ColumnType.TIME;
             }
             default: {

@@ -645,28 +645,28 @@ public final class ScriptEngine extends ExecutionContext {
 			SizedColumnDef sdc = new SizedColumnDef(" ", -666, "VARCHAR", true, true, 50, 1, 50);
 			sdc.defaultValue = "20";
 			columnNames.add(sdc);
-			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Line", "Line"), 4, "VARCHAR", true, true, 50, 5, 50);
+			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Line", "Line"), Types.INTEGER, "VARCHAR", true, true, 50, 5, 50);
 			sdc.defaultValue = "30";
 			columnNames.add(sdc);
-			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-End", "End"), 4, "VARCHAR", true, true, 50, 5, 50);
+			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-End", "End"), Types.INTEGER, "VARCHAR", true, true, 50, 5, 50);
 			sdc.defaultValue = "30";
 			columnNames.add(sdc);
-			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-SQL", "SQL"), 12, "VARCHAR", true, true, 50, 35, 50);
+			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-SQL", "SQL"), Types.VARCHAR, "VARCHAR", true, true, 50, 35, 50);
 			sdc.defaultValue = "200";
 			columnNames.add(sdc);
-			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Message", "Message"), 12, "VARCHAR", true, true, 50, 20, 50);
+			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Message", "Message"), Types.VARCHAR, "VARCHAR", true, true, 50, 20, 50);
 			sdc.defaultValue = "200";
 			columnNames.add(sdc);
-			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Resultsets", "Resultsets"), 4, "VARCHAR", true, true, 50, 5, 50);
+			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-Resultsets", "Resultsets"), Types.INTEGER, "VARCHAR", true, true, 50, 5, 50);
 			sdc.defaultValue = "50";
 			columnNames.add(sdc);
-			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-ReturnedRows", "Returned rows"), 4, "VARCHAR", true, true, 50, 5, 50);
+			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-ReturnedRows", "Returned rows"), Types.INTEGER, "VARCHAR", true, true, 50, 5, 50);
 			sdc.defaultValue = "50";
 			columnNames.add(sdc);
-			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-RowsEffected", "Rows affected"), 4, "VARCHAR", true, true, 50, 5, 50);
+			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-RowsEffected", "Rows affected"), Types.INTEGER, "VARCHAR", true, true, 50, 5, 50);
 			sdc.defaultValue = "50";
 			columnNames.add(sdc);
-			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-ExecutionTime", "Server time (sec)"), 4, "VARCHAR", true, true, 50, 5, 50);
+			sdc = new SizedColumnDef(Messages.get("AFScriptContext.Column-ExecutionTime", "Server time (sec)"), Types.INTEGER, "VARCHAR", true, true, 50, 5, 50);
 			sdc.defaultValue = "50";
 			columnNames.add(sdc);
 
@@ -700,18 +700,18 @@ public final class ScriptEngine extends ExecutionContext {
 				ArrayList columnNames = new ArrayList<>();
 				ArrayList columnLabels = null;
 
-				SizedColumnDef sdc = new SizedColumnDef("NodeID", 12, "VARCHAR", true, true, 50, 50, 50);
+				SizedColumnDef sdc = new SizedColumnDef("NodeID", Types.VARCHAR, "VARCHAR", true, true, 50, 50, 50);
 				sdc.defaultValue = "20";
 				columnNames.add(sdc);
 
-				sdc = new SizedColumnDef("ParentID", 12, "VARCHAR", true, true, 50, 50, 50);
+				sdc = new SizedColumnDef("ParentID", Types.VARCHAR, "VARCHAR", true, true, 50, 50, 50);
 				sdc.defaultValue = "20";
 				columnNames.add(sdc);
 
 				// NodeID and ParentID come first, then one column for each column of the root
 				// node; every node is expected to have the same columns.
 				for (int i = 0; i < root.getColumnCount(); i++) {
-					sdc = new SizedColumnDef(root.getColumnName(i), 12, "VARCHAR", true, true, 50, 50, 50);
+					sdc = new SizedColumnDef(root.getColumnName(i), Types.VARCHAR, "VARCHAR", true, true, 50, 50, 50);
 					sdc.defaultValue = "200";
 					columnNames.add(sdc);
 				}
@@ -2147,15 +2147,15 @@ public final class ScriptEngine extends ExecutionContext {
 			ArrayList titleNames = new ArrayList<>();
 			SizedColumnDef sdc;
 
-			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Counter", "Counter"), 12, "VARCHAR", true, true, 80, 80, 80);
+			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Counter", "Counter"), Types.VARCHAR, "VARCHAR", true, true, 80, 80, 80);
 			sdc.defaultValue = "100";
 			sdc.preferredWidth = 50;
 			titleNames.add(sdc);
-			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Value", "Value"), 12, "VARCHAR", true, true, 30, 30, 30);
+			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Value", "Value"), Types.VARCHAR, "VARCHAR", true, true, 30, 30, 30);
 			sdc.defaultValue = "30";
 			sdc.preferredWidth = 15;
 			titleNames.add(sdc);
-			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Average", "Average"), 12, "VARCHAR", true, true, 30, 30, 30);
+			sdc = new SizedColumnDef(Messages.get("AFScriptContext.TableColumn-Average", "Average"), Types.VARCHAR, "VARCHAR", true, true, 30, 30, 30);
 			sdc.defaultValue = "30";
 			sdc.preferredWidth = 15;
 			titleNames.add(sdc);
@@ -2484,7 +2484,7 @@ public final class ScriptEngine extends ExecutionContext {
 			field.binding = TableColumn2.findTypeInfo(connProps, sqlTypeName, sampleValueFor(field.getSqlType()));
 			// Without a known binding the column is treated as a VARCHAR String.
 			if (field.binding == null) {
-				field.binding = new DataTypeInfo(String.class, Types.VARCHAR, false, 12, String.class);
+				field.binding = new DataTypeInfo(String.class, DataTypeInfo.STRING, false, Types.VARCHAR, String.class);
 			}
 
 			if (field.columnName == null) {
