@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.torsalor.aquaeditor.sql.SQLStdCompletionQuery;
-import com.torsalor.aquaeditor.sql.SQLStdCompletionQuery$CompletionType;
+import com.torsalor.aquaeditor.sql.CompletionType;
 import com.torsalor.aquaeditor.sql.SQLStdSyntaxSupport;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class SqlCompletionQuery extends AsyncCompletionQuery {
     // as it is.
     if (Utilities.getKitClass(component) != null) {
       SQLStdSyntaxSupport sup = (SQLStdSyntaxSupport) Utilities.getSyntaxSupport(component);
-      SQLStdCompletionQuery$CompletionType completionType = completionQuery.queryType(component);
+      CompletionType completionType = completionQuery.queryType(component);
 
       CompletionQuery.Result res = completionQuery.queryCompletionOnType(component, anchorOffset, sup, completionType);
 

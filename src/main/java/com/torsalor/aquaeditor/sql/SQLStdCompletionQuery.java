@@ -70,7 +70,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
 	 * Shared by every instance and keyed by connection profile file path. Used only while the
 	 * "completion.globalcache" option is on.
 	 */
-	private static final Map<String,SQLStdCompletionQuery$AutoCompleteCache> autoCompleteCacheByConnection = new HashMap<String,SQLStdCompletionQuery$AutoCompleteCache>();
+	private static final Map<String,AutoCompleteCache> autoCompleteCacheByConnection = new HashMap<String,AutoCompleteCache>();
 
     //---------------------------------------------------------------------------
     //                          Document Properties
@@ -90,8 +90,8 @@ public class SQLStdCompletionQuery implements CompletionQuery
     public static final String QUOTE_IDENTIFY_TABLES  			    = "QUOTE_IDENTIFY_TABLES";
     public static final String QUOTE_IDENTIFY_COLUMNS 			    = "QUOTE_IDENTIFY_COLUMNS";
 
-    public SQLStdCompletionQuery$QueryStatus queryParse() {
-    	SQLStdCompletionQuery$QueryStatus status = new SQLStdCompletionQuery$QueryStatus(this);
+    public QueryStatus queryParse() {
+    	QueryStatus status = new QueryStatus(this);
     	status._hasItemsToQuery = false;
 		
 		status._hasItemsToQuery = true;
@@ -103,7 +103,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
     public CompletionQuery.Result query(JTextComponent component, int offset, SyntaxSupport sup)
 	{
     	// A null type from queryType is passed on and turned into a null result.
-    	SQLStdCompletionQuery$CompletionType type = this.queryType(component);
+    	CompletionType type = this.queryType(component);
     	return this.queryCompletionOnType(component, offset, sup, type);
 	}
     
@@ -112,9 +112,9 @@ public class SQLStdCompletionQuery implements CompletionQuery
      * null when the document is empty, auto-complete is off, or no statement is found at the
      * caret.
      */
-    public SQLStdCompletionQuery$CompletionType queryType(JTextComponent component)
+    public CompletionType queryType(JTextComponent component)
     {
-    	SQLStdCompletionQuery$CompletionType type = new SQLStdCompletionQuery$CompletionType(this);
+    	CompletionType type = new CompletionType(this);
     	boolean 		  autoCompleteOn = false;
     	boolean 		  autoOnAllSchemas = false;
     	String 			  title = "";
@@ -472,7 +472,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
      * auto-complete off, with a null type, or when no items are found.
      */
     public Result queryCompletionOnType(JTextComponent component, 
-    		int offset, SyntaxSupport sup, SQLStdCompletionQuery$CompletionType theType)
+    		int offset, SyntaxSupport sup, CompletionType theType)
     {                
         BaseDocument doc = (BaseDocument)component.getDocument();
         if (doc == null || doc.getLength() == 0) 
@@ -892,21 +892,21 @@ public class SQLStdCompletionQuery implements CompletionQuery
 	 * each document keeps its own cache under "AUTOCOMPLETECACHE". Either cache is created on
 	 * first use.
 	 */
-	private static SQLStdCompletionQuery$AutoCompleteCache getAutoCompleteCache(Document doc)
+	private static AutoCompleteCache getAutoCompleteCache(Document doc)
 	{
-		SQLStdCompletionQuery$AutoCompleteCache cache;
+		AutoCompleteCache cache;
 		if (OptionSettings.getPropertyBool("completion.globalcache", false))
 		{	
 			ConnectionProfile profile = (ConnectionProfile)doc.getProperty("CONNSETTINGS");
 			cache = autoCompleteCacheByConnection.get(profile.getFilePath());
 			if( cache == null ){
-				cache = new SQLStdCompletionQuery$AutoCompleteCache();
+				cache = new AutoCompleteCache();
 				autoCompleteCacheByConnection.put(profile.getFilePath(), cache);
 			}
 		}else{
-			cache = (SQLStdCompletionQuery$AutoCompleteCache)doc.getProperty("AUTOCOMPLETECACHE");
+			cache = (AutoCompleteCache)doc.getProperty("AUTOCOMPLETECACHE");
 			if( cache == null ){
-				cache = new SQLStdCompletionQuery$AutoCompleteCache();
+				cache = new AutoCompleteCache();
 				doc.putProperty("AUTOCOMPLETECACHE",cache);
 			}
 		}
@@ -919,7 +919,7 @@ public class SQLStdCompletionQuery implements CompletionQuery
 	 */
 	public static void refreshDocumentCache(Document doc)
 	{
-		SQLStdCompletionQuery$AutoCompleteCache cache = (SQLStdCompletionQuery$AutoCompleteCache)doc.getProperty("AUTOCOMPLETECACHE");
+		AutoCompleteCache cache = (AutoCompleteCache)doc.getProperty("AUTOCOMPLETECACHE");
 		if( cache != null ){
 			cache.clearAll();
 		}

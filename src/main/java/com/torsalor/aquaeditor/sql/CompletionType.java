@@ -9,7 +9,7 @@ import app.ui.SqlParsingContext;
  * What queryType found: completion kind, window title, typed word to replace, parsed statement,
  * and the items collected so far.
  */
-public class SQLStdCompletionQuery$CompletionType {
+public class CompletionType {
 	final SQLStdCompletionQuery owner;
 
 	public int _type;
@@ -18,7 +18,7 @@ public class SQLStdCompletionQuery$CompletionType {
 	public SqlParsingContext _theStmtParser;
 	public List _list;
 
-	public SQLStdCompletionQuery$CompletionType(SQLStdCompletionQuery completionQuery) {
+	public CompletionType(SQLStdCompletionQuery completionQuery) {
 		owner = completionQuery;
 		_list = new ArrayList();
 	}

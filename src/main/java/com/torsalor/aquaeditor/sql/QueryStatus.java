@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Whether anything needs querying, plus the collected table entries.
  */
-public class SQLStdCompletionQuery$QueryStatus {
+public class QueryStatus {
 	final SQLStdCompletionQuery owner;
 
 	public boolean _hasItemsToQuery;
 	public final ArrayList _tables;
 
-	public SQLStdCompletionQuery$QueryStatus(SQLStdCompletionQuery query) {
+	public QueryStatus(SQLStdCompletionQuery query) {
 		owner = query;
 		_hasItemsToQuery = false;
 		_tables = new ArrayList();

@@ -12,12 +12,12 @@ import app.ui.TableInfo2;
  * Lookups for one document or connection: schema groups keyed "database.schema", tables keyed
  * "database.schema.table", and extra items added when schemas are included.
  */
-class SQLStdCompletionQuery$AutoCompleteCache {
+class AutoCompleteCache {
     List items;
     Map<String, SchemaGroup> schemaCache;
     Map<String, TableInfo2> tableCache;
 
-    SQLStdCompletionQuery$AutoCompleteCache() {
+    AutoCompleteCache() {
 		items = new ArrayList();
 		schemaCache = new HashMap<String, SchemaGroup>();
 		tableCache = new HashMap<String, TableInfo2>();
