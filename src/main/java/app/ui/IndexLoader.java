@@ -1383,8 +1383,7 @@ public final class IndexLoader extends ManagerHolder {
                         } else {
                             uniqueKind = 1;
                         }
-                        // TYPE 1 is DatabaseMetaData.tableIndexClustered.
-                        if (indexType == 1) {
+                        if (indexType == DatabaseMetaData.tableIndexClustered) {
                             kind = 6;
                         }
                         if (qualifier == null) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -952,13 +953,13 @@ public final class RoutineParamLoader extends ManagerHolder {
                         columnLength = rs.getString(9);
                         columnScale = rs.getString(10);
                         columnPrecision = rs.getString(8);
-                        if (columnType == 1 || columnType == 2) {
+                        if (columnType == DatabaseMetaData.procedureColumnIn || columnType == DatabaseMetaData.procedureColumnInOut) {
                             in_param = true;
                         }
-                        if (columnType == 4 || columnType == 2) {
+                        if (columnType == DatabaseMetaData.procedureColumnOut || columnType == DatabaseMetaData.procedureColumnInOut) {
                             out_param = true;
                         }
-                        if (columnType == 5) {
+                        if (columnType == DatabaseMetaData.procedureColumnReturn) {
                             return_param = true;
                         }
                         sp.addParameter(new ParamInfo(columnName, 1, typeName, columnLength, columnPrecision, columnScale, in_param, out_param, return_param));
