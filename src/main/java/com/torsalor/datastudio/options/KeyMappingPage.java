@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.options;
 
 import com.torsalor.datastudio.options.beans.KeyMappingBean;
-import com.torsalor.datastudio.options.beans.KeyMappingBean$EditableBinding;
+import com.torsalor.datastudio.options.beans.EditableKeyBinding;
 import com.jidesoft.dialog.AbstractDialogPage;
 import com.jidesoft.grid.TreeTable;
 import com.jidesoft.grid.TreeTableModel;
@@ -133,7 +133,7 @@ public class KeyMappingPage extends AbstractDialogPage {
      */
     public JComponent initProfileGroup() {
         profileList = new JList();
-        profileList.setCellRenderer(new KeyMappingPage$1ProfileRenderer(this));
+        profileList.setCellRenderer(new KeymapProfileRenderer(this));
         profileList.setListData(keyMappingBean.getProfileListModel());
         profileList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
@@ -223,7 +223,7 @@ public class KeyMappingPage extends AbstractDialogPage {
     final void updateButtonStates() {
         String profileName = keyMappingBean.getCurrentProfileName();
         _deleteButton.setEnabled(keyMappingBean.isProfileEditable());
-        KeyMappingBean$EditableBinding binding = keyMappingBean.getCurrentBinding();
+        EditableKeyBinding binding = keyMappingBean.getCurrentBinding();
         boolean isBindingEditable = binding == null ? false : binding.isEditable();
         editButton.setEnabled(isBindingEditable);
         clearButton.setEnabled(isBindingEditable && binding.getKeyStroke() != null);
@@ -244,28 +244,28 @@ public class KeyMappingPage extends AbstractDialogPage {
      * Attaches one listener object per control, and each one calls back into this page.
      */
     public void setListeners() {
-        profileList.getSelectionModel().addListSelectionListener(new KeyMappingPage$1(this));
+        profileList.getSelectionModel().addListSelectionListener(new ProfileSelectionListener(this));
 
-        keymapTable.getSelectionModel().addListSelectionListener(new KeyMappingPage$2(this));
+        keymapTable.getSelectionModel().addListSelectionListener(new KeymapRowSelectionListener(this));
 
         // Edit Action entry on double click.
-        keymapTable.addMouseListener(new KeyMappingPage$3(this));
+        keymapTable.addMouseListener(new KeymapDoubleClickListener(this));
 
-        setActiveButton.addActionListener(new KeyMappingPage$4(this));
+        setActiveButton.addActionListener(new SetActiveKeymapListener(this));
 
-        _copyButton.addActionListener(new KeyMappingPage$5(this));
+        _copyButton.addActionListener(new CopyKeymapListener(this));
 
-        _deleteButton.addActionListener(new KeyMappingPage$6(this));
+        _deleteButton.addActionListener(new DeleteKeymapListener(this));
 
-        expandAllButton.addActionListener(new KeyMappingPage$7(this));
+        expandAllButton.addActionListener(new ExpandAllKeymapListener(this));
 
-        collapseAllButton.addActionListener(new KeyMappingPage$8(this));
+        collapseAllButton.addActionListener(new CollapseAllKeymapListener(this));
 
-        editButton.addActionListener(new KeyMappingPage$9(this));
+        editButton.addActionListener(new EditShortcutListener(this));
 
-        clearButton.addActionListener(new KeyMappingPage$10(this));
+        clearButton.addActionListener(new ClearShortcutListener(this));
 
-        restoreButton.addActionListener(new KeyMappingPage$11(this));
+        restoreButton.addActionListener(new RestoreShortcutListener(this));
     }
 
     /**

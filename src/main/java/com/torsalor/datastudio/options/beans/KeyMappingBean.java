@@ -40,7 +40,7 @@ public class KeyMappingBean {
     private String activeProfileName;
     private KeyBindingProfile currentProfile;
     private KeymapModel currentModel;
-    private KeyMappingBean$EditableBinding currentBinding;
+    private EditableKeyBinding currentBinding;
     private boolean changed;
 
     /**
@@ -117,10 +117,10 @@ public class KeyMappingBean {
      */
     public void selectRow(int row) {
         Object r = currentModel == null ? null : currentModel.getRowAt(row);
-        currentBinding = r instanceof KeyMappingBean$EditableBinding ? (KeyMappingBean$EditableBinding) r : null;
+        currentBinding = r instanceof EditableKeyBinding ? (EditableKeyBinding) r : null;
     }
 
-    public KeyMappingBean$EditableBinding getCurrentBinding() {
+    public EditableKeyBinding getCurrentBinding() {
         return currentBinding;
     }
 
@@ -278,7 +278,7 @@ public class KeyMappingBean {
             for (KeyBindingCategory category : profile.getCategories()) {
                 CategoryRow row = new CategoryRow(category.getCategoryName());
                 for (KeyBinding binding : category.namedBindings())
-                    row.addChild(new KeyMappingBean$EditableBinding(binding,
+                    row.addChild(new EditableKeyBinding(binding,
                         defaultKeyStroke(category.getCategoryName(), binding.getID())));
                 rows.add(row);
             }

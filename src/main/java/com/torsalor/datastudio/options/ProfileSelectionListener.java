@@ -5,10 +5,10 @@ import javax.swing.event.ListSelectionListener;
 
 import app.ui.Messages;
 
-class KeyMappingPage$1 implements ListSelectionListener {
+class ProfileSelectionListener implements ListSelectionListener {
     final KeyMappingPage page;
 
-    KeyMappingPage$1(KeyMappingPage page) {
+    ProfileSelectionListener(KeyMappingPage page) {
         this.page = page;
     }
 

@@ -3,10 +3,10 @@ package com.torsalor.datastudio.options;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class KeyMappingPage$11 implements ActionListener {
+class RestoreShortcutListener implements ActionListener {
     final KeyMappingPage page;
 
-    KeyMappingPage$11(KeyMappingPage page) {
+    RestoreShortcutListener(KeyMappingPage page) {
         this.page = page;
     }
 

@@ -3,15 +3,15 @@ package com.torsalor.datastudio.options;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class KeyMappingPage$8 implements ActionListener {
+class EditShortcutListener implements ActionListener {
     final KeyMappingPage page;
 
-    KeyMappingPage$8(KeyMappingPage page) {
+    EditShortcutListener(KeyMappingPage page) {
         this.page = page;
     }
 
     public void actionPerformed(ActionEvent evt) {
-        // Collapses every node of the model set by the last profile selection.
-        page.keymapModel.collapseAll();
+        // Takes the same path as a double click on a table row.
+        page.onEdit();
     }
 }

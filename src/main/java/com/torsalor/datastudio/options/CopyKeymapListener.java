@@ -9,10 +9,10 @@ import javax.swing.JOptionPane;
 import app.ui.DialogUtils;
 import app.ui.Messages;
 
-class KeyMappingPage$5 implements ActionListener {
+class CopyKeymapListener implements ActionListener {
     final KeyMappingPage page;
 
-    KeyMappingPage$5(KeyMappingPage page) {
+    CopyKeymapListener(KeyMappingPage page) {
         this.page = page;
     }
 

@@ -8,10 +8,10 @@ import javax.swing.JOptionPane;
 import app.ui.DialogUtils;
 import app.ui.Messages;
 
-class KeyMappingPage$6 implements ActionListener {
+class DeleteKeymapListener implements ActionListener {
     final KeyMappingPage page;
 
-    KeyMappingPage$6(KeyMappingPage page) {
+    DeleteKeymapListener(KeyMappingPage page) {
         this.page = page;
     }
 

@@ -14,12 +14,12 @@ import app.ui.KeyBinding;
  * profile's binding that writes keystroke changes through to it, and remembers the default
  * profile's keystroke for Restore.
  */
-public class KeyMappingBean$EditableBinding extends KeyBinding implements Row {
+public class EditableKeyBinding extends KeyBinding implements Row {
     private final KeyBinding target;
     private final KeyStroke defaultKeyStroke;
     private Expandable parent;
 
-    KeyMappingBean$EditableBinding(KeyBinding target, KeyStroke defaultKeyStroke) {
+    EditableKeyBinding(KeyBinding target, KeyStroke defaultKeyStroke) {
         super(target);
         this.target = target;
         this.defaultKeyStroke = defaultKeyStroke;

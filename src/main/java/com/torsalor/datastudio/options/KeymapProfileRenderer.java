@@ -7,9 +7,9 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.ListCellRenderer;
 
-class KeyMappingPage$1ProfileRenderer extends JLabel implements ListCellRenderer {
+class KeymapProfileRenderer extends JLabel implements ListCellRenderer {
     final KeyMappingPage page;
-    KeyMappingPage$1ProfileRenderer(KeyMappingPage page) {
+    KeymapProfileRenderer(KeyMappingPage page) {
         this.page = page;
     }
 

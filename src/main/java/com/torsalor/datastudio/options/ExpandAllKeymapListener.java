@@ -3,10 +3,10 @@ package com.torsalor.datastudio.options;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class KeyMappingPage$7 implements ActionListener {
+class ExpandAllKeymapListener implements ActionListener {
     final KeyMappingPage page;
 
-    KeyMappingPage$7(KeyMappingPage page) {
+    ExpandAllKeymapListener(KeyMappingPage page) {
         this.page = page;
     }
 

@@ -3,10 +3,10 @@ package com.torsalor.datastudio.options;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class KeyMappingPage$4 implements ActionListener {
+class SetActiveKeymapListener implements ActionListener {
     final KeyMappingPage page;
 
-    KeyMappingPage$4(KeyMappingPage page) {
+    SetActiveKeymapListener(KeyMappingPage page) {
         this.page = page;
     }
 

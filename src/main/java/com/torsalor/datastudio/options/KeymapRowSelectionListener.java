@@ -1,14 +1,14 @@
 package com.torsalor.datastudio.options;
 
-import com.torsalor.datastudio.options.beans.KeyMappingBean$EditableBinding;
+import com.torsalor.datastudio.options.beans.EditableKeyBinding;
 
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-class KeyMappingPage$2 implements ListSelectionListener {
+class KeymapRowSelectionListener implements ListSelectionListener {
     final KeyMappingPage page;
 
-    KeyMappingPage$2(KeyMappingPage page) {
+    KeymapRowSelectionListener(KeyMappingPage page) {
         this.page = page;
     }
 
@@ -19,7 +19,7 @@ class KeyMappingPage$2 implements ListSelectionListener {
             // getSelectedRow gives -1 when no row is selected, and that value goes to the bean
             // unchanged.
             page.keyMappingBean.selectRow(row);
-            KeyMappingBean$EditableBinding binding = page.keyMappingBean.getCurrentBinding();
+            EditableKeyBinding binding = page.keyMappingBean.getCurrentBinding();
             page.shortcutLabel.setText(page.getShortcutText(binding));
             page.updateButtonStates();
         }

@@ -3,15 +3,15 @@ package com.torsalor.datastudio.options;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class KeyMappingPage$9 implements ActionListener {
+class CollapseAllKeymapListener implements ActionListener {
     final KeyMappingPage page;
 
-    KeyMappingPage$9(KeyMappingPage page) {
+    CollapseAllKeymapListener(KeyMappingPage page) {
         this.page = page;
     }
 
     public void actionPerformed(ActionEvent evt) {
-        // Takes the same path as a double click on a table row.
-        page.onEdit();
+        // Collapses every node of the model set by the last profile selection.
+        page.keymapModel.collapseAll();
     }
 }

@@ -3,10 +3,10 @@ package com.torsalor.datastudio.options;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-class KeyMappingPage$3 extends MouseAdapter {
+class KeymapDoubleClickListener extends MouseAdapter {
     final KeyMappingPage page;
 
-    KeyMappingPage$3(KeyMappingPage page) {
+    KeymapDoubleClickListener(KeyMappingPage page) {
         this.page = page;
     }
 

@@ -5,10 +5,10 @@ import java.awt.event.ActionListener;
 
 import app.ui.DialogUtils;
 
-class KeyMappingPage$10 implements ActionListener {
+class ClearShortcutListener implements ActionListener {
     final KeyMappingPage page;
 
-    KeyMappingPage$10(KeyMappingPage page) {
+    ClearShortcutListener(KeyMappingPage page) {
         this.page = page;
     }
 
