@@ -28,8 +28,8 @@ public class NewAbbreviationDialog extends BaseDialog2 {
     public NewAbbreviationDialog(AbbreviationsPanel panel) {
         super(GuiUtils.getFrameAncestor(panel), Messages.get("NewAbbreviationDialog.titleNewAbbreviation", "New Abbreviation"), 500, 200);
         abbreviationsPanel = panel;
-        NewAbbreviationDialog$1 okAction = new NewAbbreviationDialog$1(this, ButtonStrings.OK);
-        NewAbbreviationDialog$2 cancelAction = new NewAbbreviationDialog$2(this, ButtonStrings.CANCEL);
+        NewAbbreviationOkAction okAction = new NewAbbreviationOkAction(this, ButtonStrings.OK);
+        NewAbbreviationCancelAction cancelAction = new NewAbbreviationCancelAction(this, ButtonStrings.CANCEL);
 
         nameField = new JTextField();
         // Two columns and four rows; the label and the field share row 0.

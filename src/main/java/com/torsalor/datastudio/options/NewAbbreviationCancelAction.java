@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class NewAbbreviationDialog$2 extends AbstractAction {
+class NewAbbreviationCancelAction extends AbstractAction {
     final NewAbbreviationDialog dialog;
 
-    NewAbbreviationDialog$2(NewAbbreviationDialog dialog, String name) {
+    NewAbbreviationCancelAction(NewAbbreviationDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }

@@ -7,9 +7,9 @@ import com.jidesoft.grid.EnumCellEditor;
  * Enum editor made by the factory. While the flag is set, a nested stopCellEditing returns true
  * without calling the superclass again.
  */
-class OptionDialog$9$1 extends EnumCellEditor {
+class GuardedEnumCellEditor extends EnumCellEditor {
     boolean inStopCall;
-    final OptionDialog$9 owner;
+    final EnumEditorFactory owner;
     
     @Override
     public boolean stopCellEditing() {
@@ -23,7 +23,7 @@ class OptionDialog$9$1 extends EnumCellEditor {
         return stopCellEditing;
     }
     
-    OptionDialog$9$1(final OptionDialog$9 owner, final EnumConverter enumConverter) {
+    GuardedEnumCellEditor(final EnumEditorFactory owner, final EnumConverter enumConverter) {
         super(enumConverter);
         this.owner = owner;
     }

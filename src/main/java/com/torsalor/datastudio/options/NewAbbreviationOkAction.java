@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class NewAbbreviationDialog$1 extends AbstractAction {
+class NewAbbreviationOkAction extends AbstractAction {
     final NewAbbreviationDialog dialog;
 
-    NewAbbreviationDialog$1(NewAbbreviationDialog dialog, String name) {
+    NewAbbreviationOkAction(NewAbbreviationDialog dialog, String name) {
         super(name);
         this.dialog = dialog;
     }

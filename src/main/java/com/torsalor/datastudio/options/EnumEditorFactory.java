@@ -8,15 +8,15 @@ import javax.swing.CellEditor;
 /**
  * Each create call builds a new editor, but every editor shares the one converter given here.
  */
-class OptionDialog$9 implements CellEditorFactory {
+class EnumEditorFactory implements CellEditorFactory {
     final EnumConverter converter;
     final OptionDialog dialog;
     
     public CellEditor create() {
-        return new OptionDialog$9$1(this, this.converter);
+        return new GuardedEnumCellEditor(this, this.converter);
     }
     
-    OptionDialog$9(final OptionDialog dialog, final EnumConverter converter) {
+    EnumEditorFactory(final OptionDialog dialog, final EnumConverter converter) {
         this.dialog = dialog;
         this.converter = converter;
     }
