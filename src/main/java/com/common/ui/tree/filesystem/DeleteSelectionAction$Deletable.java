@@ -1,1 +1,0 @@
-package com.common.ui.tree.filesystem;
