@@ -37,9 +37,9 @@ public class ColumnSelectDialog extends BaseDialog2
   private ArrayList<String> columns;
   private ColumnDialogOption target;
 
-  public ColumnSelectDialog(Frame paramFrame, ColumnDialogOption option, ArrayList values)
+  public ColumnSelectDialog(Frame owner, ColumnDialogOption option, ArrayList values)
   {
-    super(paramFrame, title, 600, 400);
+    super(owner, title, 600, 400);
     this.target = option;
     // Must run before init(), because init() builds both table panels from leftModel and
     // rightModel.
@@ -47,9 +47,9 @@ public class ColumnSelectDialog extends BaseDialog2
     init();
   }
 
-  public ColumnSelectDialog(JDialog paramDialog, ColumnDialogOption option, ArrayList values)
+  public ColumnSelectDialog(JDialog owner, ColumnDialogOption option, ArrayList values)
   {
-    super(paramDialog, title, 600, 400);
+    super(owner, title, 600, 400);
     this.target = option;
     setColumns(values);
     init();
@@ -58,16 +58,16 @@ public class ColumnSelectDialog extends BaseDialog2
   /**
    * The left model starts with every given name and the right model starts empty.
    */
-  public void setColumns(ArrayList<String> paramArrayList)
+  public void setColumns(ArrayList<String> names)
   {
-    this.columns = paramArrayList;
-    this.leftModel = new SelectableStringTableModel(paramArrayList);
+    this.columns = names;
+    this.leftModel = new SelectableStringTableModel(names);
     this.rightModel = new SelectableStringTableModel(new ArrayList<String>());
   }
 
   private void init()
   {
-    JPanel localJPanel1 = new JPanel(new BorderLayout());
+    JPanel mainPanel = new JPanel(new BorderLayout());
     this.leftPanel = DataTablePanel.create(this.leftModel, true, this.leftModel.getColumnModel());
     this.leftTable = this.leftPanel.getMainTable();
     this.leftModel.clearSelection();
@@ -75,46 +75,46 @@ public class ColumnSelectDialog extends BaseDialog2
     this.rightTable = this.rightPanel.getMainTable();
     this.rightModel.clearSelection();
 
-    JPanel localJPanel2 = new JPanel(new BorderLayout());
-    CheckAllPanel localCheckAllPanel1 = new TableEditActions2(this, Messages.get("ColumnDialog.checkGroupColumns", "Columns"), this.leftPanel);
-    localCheckAllPanel1.addLabel(Messages.get("ColumnDialog.msgSelectColumns","Select Columns"));
-    localCheckAllPanel1.setBorder(new CompoundBorder(new EmptyBorder(4,5,4,5), new EtchedTitledBorder(Messages.get("ColumnDialog.borderColumns", "Columns"))));
-    JPanel localJPanel3 = new JPanel(new BorderLayout());
+    JPanel leftHolder = new JPanel(new BorderLayout());
+    CheckAllPanel columnsPanel = new TableEditActions2(this, Messages.get("ColumnDialog.checkGroupColumns", "Columns"), this.leftPanel);
+    columnsPanel.addLabel(Messages.get("ColumnDialog.msgSelectColumns","Select Columns"));
+    columnsPanel.setBorder(new CompoundBorder(new EmptyBorder(4,5,4,5), new EtchedTitledBorder(Messages.get("ColumnDialog.borderColumns", "Columns"))));
+    JPanel selectedHolder = new JPanel(new BorderLayout());
 
-    ButtonPanel localButtonPanel = new ButtonPanel(this.moveUpButton, this.moveDownButton);
-    localButtonPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
+    ButtonPanel moveButtons = new ButtonPanel(this.moveUpButton, this.moveDownButton);
+    moveButtons.setBorder(new EmptyBorder(5, 5, 5, 5));
 
-    localJPanel3.add(this.rightPanel, "Center");
-    localJPanel3.add(localButtonPanel, "South");
+    selectedHolder.add(this.rightPanel, "Center");
+    selectedHolder.add(moveButtons, "South");
 
-    CheckAllPanel localCheckAllPanel2 = new GridEditAction(this, Messages.get("ColumnDialog.checkGroupSelColumns","Selected Columns"), localJPanel3);
-    OkAction10 local10   = new OkAction10(this, "ENTER_OK");
-    localCheckAllPanel2.addLabel(Messages.get("ColumnDialog.msgUnselectColumns","Unselect Columns"));
-    localCheckAllPanel2.setBorder(new CompoundBorder(new EmptyBorder(4, 5, 4, 5), new EtchedTitledBorder(Messages.get("ColumnDialog.borderSelectedColumns","Selected Columns"))));
-    // Key code 10 is Enter and condition 0 is WHEN_FOCUSED, so Enter fires local10 only while that
+    CheckAllPanel selectedPanel = new GridEditAction(this, Messages.get("ColumnDialog.checkGroupSelColumns","Selected Columns"), selectedHolder);
+    OkAction10 enterAction   = new OkAction10(this, "ENTER_OK");
+    selectedPanel.addLabel(Messages.get("ColumnDialog.msgUnselectColumns","Unselect Columns"));
+    selectedPanel.setBorder(new CompoundBorder(new EmptyBorder(4, 5, 4, 5), new EtchedTitledBorder(Messages.get("ColumnDialog.borderSelectedColumns","Selected Columns"))));
+    // Key code 10 is Enter and condition 0 is WHEN_FOCUSED, so Enter fires enterAction only while that
     // table has focus. Both tables share the one action instance.
     this.leftTable.getInputMap(0).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
-    this.leftTable.getActionMap().put("ENTER_OK", local10);
+    this.leftTable.getActionMap().put("ENTER_OK", enterAction);
     this.rightTable.getInputMap(0).put(KeyStroke.getKeyStroke(10, 0), "ENTER_OK");
-    this.rightTable.getActionMap().put("ENTER_OK", local10);
-    localCheckAllPanel1.setPreferredSize(new Dimension(250,200));
-    localJPanel2.add(localCheckAllPanel1, "West");
-    localJPanel1.add(localJPanel2, "West");
+    this.rightTable.getActionMap().put("ENTER_OK", enterAction);
+    columnsPanel.setPreferredSize(new Dimension(250,200));
+    leftHolder.add(columnsPanel, "West");
+    mainPanel.add(leftHolder, "West");
         
-    JPanel localJPanel5 = new JPanel(new GridLayout(2, 1, 4, 4));
-    localJPanel5.setBorder(new EmptyBorder(0, 10, 0, 10));
-    JPanel localJPanel4 = new JPanel(new BorderLayout());
-    localJPanel4.add(this.addButton, "South");
-    JPanel localJPanel6 = new JPanel(new BorderLayout());
-    localJPanel6.add(this.removeButton, "North");
-    localJPanel5.add(localJPanel4);
-    localJPanel5.add(localJPanel6);
-    localJPanel1.add(localJPanel5, "Center");
+    JPanel addRemovePanel = new JPanel(new GridLayout(2, 1, 4, 4));
+    addRemovePanel.setBorder(new EmptyBorder(0, 10, 0, 10));
+    JPanel addHolder = new JPanel(new BorderLayout());
+    addHolder.add(this.addButton, "South");
+    JPanel removeHolder = new JPanel(new BorderLayout());
+    removeHolder.add(this.removeButton, "North");
+    addRemovePanel.add(addHolder);
+    addRemovePanel.add(removeHolder);
+    mainPanel.add(addRemovePanel, "Center");
 
-    JPanel localJPanel7 = new JPanel(new BorderLayout());
-    localCheckAllPanel2.setPreferredSize(new Dimension(250,200));
-    localJPanel7.add(localCheckAllPanel2,"East");
-    localJPanel1.add(localJPanel7, "East");
+    JPanel rightHolder = new JPanel(new BorderLayout());
+    selectedPanel.setPreferredSize(new Dimension(250,200));
+    rightHolder.add(selectedPanel,"East");
+    mainPanel.add(rightHolder, "East");
 
     this.addButton.addActionListener(new DelegatingReloadListener(this));
     this.removeButton.addActionListener(new DialogButtonListener2(this));
@@ -124,7 +124,7 @@ public class ColumnSelectDialog extends BaseDialog2
     this.cancelButton.addActionListener(new DelegatingActionListener22(this));
 
     setLayout(new BorderLayout());
-    getContentPane().add(localJPanel1, "Center");
+    getContentPane().add(mainPanel, "Center");
     getContentPane().add(new ButtonPanel(this.okButton, this.cancelButton), "South");
   }
 
@@ -132,16 +132,16 @@ public class ColumnSelectDialog extends BaseDialog2
   {
     // The selection is read before removeSelectedItems() runs; swapping the two steps would leave
     // nothing to add. Items are added to the right model.
-    ArrayList localArrayList = this.leftModel.getSelectedItems();
-    this.rightModel.addItems(localArrayList);
+    ArrayList selected = this.leftModel.getSelectedItems();
+    this.rightModel.addItems(selected);
     this.leftModel.removeSelectedItems();
   }
 
   final void removeSelected()
   {
     // Same order as addSelected: read the selection first, then remove it.
-    ArrayList localArrayList = this.rightModel.getSelectedItems();
-    this.leftModel.addItems(localArrayList);
+    ArrayList selected = this.rightModel.getSelectedItems();
+    this.leftModel.addItems(selected);
     this.rightModel.removeSelectedItems();
   }
 

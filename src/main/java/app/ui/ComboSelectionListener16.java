@@ -7,9 +7,9 @@ class ComboSelectionListener16 implements ItemListener
 {
   final MssqlSecurityPanel owner;
 
-  ComboSelectionListener16( MssqlSecurityPanel paramSecurityPanel )
+  ComboSelectionListener16( MssqlSecurityPanel panel )
   {
-    owner = paramSecurityPanel;
+    owner = panel;
   }
 
   public void itemStateChanged( ItemEvent e )

@@ -28,39 +28,39 @@ public class ConnectionSettings3 {
     ObjectNodeProvider connector = null;
 
     try {
-      Class localClass = Class.forName(this.driverClass);
-      if (localClass != null) {
-        DriverProvider provider = (DriverProvider) localClass
+      Class providerClass = Class.forName(this.driverClass);
+      if (providerClass != null) {
+        DriverProvider provider = (DriverProvider) providerClass
             .newInstance();
         connector = provider.createConnection(this);
       }
-    } catch (Exception localException) {
+    } catch (Exception e) {
       connector = null;
     }
     return connector;
   }
 
   public Properties getProperties() {
-    Properties localProperties = new Properties();
-    return localProperties;
+    Properties properties = new Properties();
+    return properties;
   }
 
-  public void setProperties(Properties paramProperties) {
+  public void setProperties(Properties properties) {
   }
 
   /**
    * A missing or unreadable file is logged and leaves every field empty. Absent keys also become
    * empty strings, so no field is null after load.
    */
-  public void load(File paramFile) {
+  public void load(File file) {
     Properties properties = new Properties();
     try {
-      FileInputStream localFileInputStream = new FileInputStream(
-          paramFile);
-      properties.load(localFileInputStream);
-      localFileInputStream.close();
-    } catch (Exception localException1) {
-      localException1.printStackTrace();
+      FileInputStream in = new FileInputStream(
+          file);
+      properties.load(in);
+      in.close();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
     this._name = properties.getProperty(SERVICE_NAME);
     this.driverClass = properties.getProperty(DRIVER_NAME_KEY);
@@ -83,30 +83,30 @@ public class ConnectionSettings3 {
    * Properties rejects null values, so all five fields must be set, as load() ensures. Otherwise
    * the exception is printed, and because the stream is already open the file is left empty.
    */
-  public void save(File paramFile) {
+  public void save(File file) {
     try {
-      paramFile.createNewFile();
-      FileOutputStream localFileOutputStream = new FileOutputStream(
-          paramFile);
-      Properties localProperties = new Properties();
-      localProperties.setProperty(SERVICE_NAME, this._name);
-      localProperties.setProperty(DRIVER_NAME_KEY,
+      file.createNewFile();
+      FileOutputStream out = new FileOutputStream(
+          file);
+      Properties properties = new Properties();
+      properties.setProperty(SERVICE_NAME, this._name);
+      properties.setProperty(DRIVER_NAME_KEY,
           this.driverClass);
-      localProperties.setProperty(SERVICE_URL_KEY, this._url);
-      localProperties.setProperty(USER_NAME, this.userName);
-      localProperties.setProperty(PASSWORD, this._password);
-      localProperties.store(localFileOutputStream, "");
-      localFileOutputStream.close();
-    } catch (Exception localException) {
-      localException.printStackTrace();
+      properties.setProperty(SERVICE_URL_KEY, this._url);
+      properties.setProperty(USER_NAME, this.userName);
+      properties.setProperty(PASSWORD, this._password);
+      properties.store(out, "");
+      out.close();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
   /**
    * Does nothing when the file does not exist.
    */
-  public void deleteFile(File paramFile) {
-    if (paramFile.exists())
-      paramFile.delete();
+  public void deleteFile(File file) {
+    if (file.exists())
+      file.delete();
   }
 }

@@ -10,9 +10,9 @@ public enum ConnectionState {
 		return values().clone();
 	}
 
-	public static ConnectionState fromName(String paramString) {
+	public static ConnectionState fromName(String name) {
 		// Enum.valueOf throws IllegalArgumentException for an unknown name and
 		// NullPointerException for null.
-		return Enum.valueOf( ConnectionState.class, paramString);
+		return Enum.valueOf( ConnectionState.class, name);
 	}
 }

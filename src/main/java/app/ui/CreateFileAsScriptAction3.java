@@ -8,9 +8,9 @@ public class CreateFileAsScriptAction3 extends ScriptBaseAction {
     super("SCRIPT_DATATYPE_CREATE_FILEAS");
   }
 
-  public void performAction(WorkspaceFrame frame, ActionEvent paramActionEvent) {
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
     // This runs first, and saveScriptAs below reads this.script.
-    super.performAction(frame, paramActionEvent);
+    super.performAction(frame, e);
     Properties properties = ProductSettings.getInstance2()
         .readProperties();
     ScriptUtils.saveScriptAs(frame, this.script, properties,

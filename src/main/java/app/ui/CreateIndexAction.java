@@ -8,29 +8,29 @@ public class CreateIndexAction extends AppAction
 
     protected String generatedSql = null;
 
-    public CreateIndexAction(String paramString)
+    public CreateIndexAction(String name)
     {
-        super(paramString);
+        super(name);
     }
 
     @Override
-    public void performAction(WorkspaceFrame frame, ActionEvent paramActionEvent) {
-        ObjectIdentity2 localObjectIdentity2 = IndexNodeInfoBuilder.buildNodeInfo(frame);
-        Properties localProperties = ProductSettings.getInstance2().readProperties();
+    public void performAction(WorkspaceFrame frame, ActionEvent event) {
+        ObjectIdentity2 info = IndexNodeInfoBuilder.buildNodeInfo(frame);
+        Properties properties = ProductSettings.getInstance2().readProperties();
         // Any early return leaves generatedSql null.
         this.generatedSql = null;
-        if (localObjectIdentity2 == null) {
+        if (info == null) {
             return;
         }
         // Script generation needs both a live connection and its profile.
-        if ((localObjectIdentity2.connection == null) || (localObjectIdentity2.profile == null)) {
+        if ((info.connection == null) || (info.profile == null)) {
             return;
         }
 
-        ConnectionProfile localConnectionProfile = localObjectIdentity2.profile;
+        ConnectionProfile profile = info.profile;
 
-        String str10 = localConnectionProfile.getStatementSeparator();
-        String str2 = localProperties.getProperty("scripts.spaceindent", "4");
+        String str10 = profile.getStatementSeparator();
+        String str2 = properties.getProperty("scripts.spaceindent", "4");
 
         String str11 = "\n\t";
         int i=4;
@@ -42,12 +42,12 @@ public class CreateIndexAction extends AppAction
         StringBuilder str3 = new StringBuilder();
         StringBuilder str4 = new StringBuilder();
         // appendQuoteIdentifier fills str3 and str4, and both are then handed to generateScript.
-        boolean str5 = DbVendorSettings.isQualifyObjectSupported(localConnectionProfile);
-        DbVendorSettings.appendQuoteIdentifier(localConnectionProfile, str3, str4);
+        boolean str5 = DbVendorSettings.isQualifyObjectSupported(profile);
+        DbVendorSettings.appendQuoteIdentifier(profile, str3, str4);
 
         StringBuilder str6 = new StringBuilder();
 
-        str6.append(ScriptUtils.generateScript(null, localObjectIdentity2, str3, str4, str5, str10, "Indexes", true));
+        str6.append(ScriptUtils.generateScript(null, info, str3, str4, str5, str10, "Indexes", true));
 
         // The script is stored here rather than shown, for callers that read generatedSql
         // afterwards.

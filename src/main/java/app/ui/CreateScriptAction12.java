@@ -5,21 +5,21 @@ import java.util.Properties;
 
 public class CreateScriptAction12 extends AppAction
 {
-    public CreateScriptAction12(String paramString)
+    public CreateScriptAction12(String name)
     {
-        super(paramString);
+        super(name);
     }
 
     protected String script = null;
 
     @Override
-    public void performAction(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
+    public void performAction(WorkspaceFrame frame, ActionEvent e)
     {
         // Reset first, so every early return below leaves script null, meaning nothing was
         // generated.
         this.script = null;
 
-        ObjectIdentity2 ci = ContextInfoFactory.createFromContext(paramWorkspaceFrame);
+        ObjectIdentity2 ci = ContextInfoFactory.createFromContext(frame);
 
         if (ci == null)
             return;

@@ -7,23 +7,23 @@ public class CreateScriptAction8 extends AppAction
 {
 	protected String generatedScript = null;
 
-	public CreateScriptAction8(String paramString)
+	public CreateScriptAction8(String name)
 	{
-		super(paramString);
+		super(name);
 	}
 
 	@Override
-	public void performAction(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
+	public void performAction(WorkspaceFrame frame, ActionEvent e)
 	{
 		this.generatedScript = null;
-		ObjectIdentity2 localObjectIdentity2 = JobConnectionResolver.resolveJobConnection(paramWorkspaceFrame);
-		if (localObjectIdentity2 == null)
+		ObjectIdentity2 info = JobConnectionResolver.resolveJobConnection(frame);
+		if (info == null)
 			return;
-		if ((localObjectIdentity2.connection == null) || (localObjectIdentity2.profile == null))
+		if ((info.connection == null) || (info.profile == null))
 			return;
-		Properties localProperties = ProductSettings.getInstance2().getProperties();
-		String str1 = localObjectIdentity2.profile.getStatementSeparator();
-		String str2 = localProperties.getProperty("scripts.spaceindent", "4");
+		Properties properties = ProductSettings.getInstance2().getProperties();
+		String str1 = info.profile.getStatementSeparator();
+		String str2 = properties.getProperty("scripts.spaceindent", "4");
 		String str3 = "\n\t";
 		int i = 4;
 		try
@@ -33,17 +33,17 @@ public class CreateScriptAction8 extends AppAction
 			i = Integer.parseInt(str2);
 			str3 = "\n" + ProductSettings.repeatChar(' ', i);
 		}
-		catch (Exception localException2)
+		catch (Exception ex)
 		{
 		}
-		StringBuilder localStringBuilder1 = new StringBuilder();
-		StringBuilder localStringBuilder2 = new StringBuilder();
-		boolean bool = DbVendorSettings.isQualifyObjectSupported(localObjectIdentity2.profile);
-		DbVendorSettings.appendQuoteIdentifier(localObjectIdentity2.profile, localStringBuilder1, localStringBuilder2);
-		ScheduledJob2 localScheduledJob2 = DbaQueries.getJob(localObjectIdentity2.profile, localObjectIdentity2.connection, localObjectIdentity2.objectName);
-		if (localScheduledJob2 == null)
+		StringBuilder leftQuote = new StringBuilder();
+		StringBuilder rightQuote = new StringBuilder();
+		boolean bool = DbVendorSettings.isQualifyObjectSupported(info.profile);
+		DbVendorSettings.appendQuoteIdentifier(info.profile, leftQuote, rightQuote);
+		ScheduledJob2 job = DbaQueries.getJob(info.profile, info.connection, info.objectName);
+		if (job == null)
 			return;
-		String str4 = JobScriptBuilder.buildRenameJobScript(localObjectIdentity2.profile, localScheduledJob2, str3, localStringBuilder1.toString(), localStringBuilder2.toString(), bool);
+		String str4 = JobScriptBuilder.buildRenameJobScript(info.profile, job, str3, leftQuote.toString(), rightQuote.toString(), bool);
 		// The script is wrapped in newlines, with the separator on its own line. For separator GO
 		// this gives "\n<script>\nGO\n".
 		this.generatedScript = ("\n" + str4 + "\n" + str1 + "\n");

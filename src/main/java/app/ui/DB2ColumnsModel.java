@@ -21,71 +21,71 @@ public class DB2ColumnsModel extends RowListTableModel {
 
 	static {
 		// Column 0 is an unlabelled 20-pixel column that holds the row icon.
-		TableColumn localTableColumn1 = new TableColumn();
-		localTableColumn1.setHeaderValue(" ");
-		localTableColumn1.setPreferredWidth(20);
+		TableColumn iconColumn = new TableColumn();
+		iconColumn.setHeaderValue(" ");
+		iconColumn.setPreferredWidth(20);
 
-		columns.addColumn(localTableColumn1);
+		columns.addColumn(iconColumn);
 
-		TableColumn localTableColumn2 = new TableColumn();
-		localTableColumn2.setHeaderValue(Messages.get("DB2ColumnsModel.columnName", "Name"));
-		localTableColumn2.setPreferredWidth(175);
+		TableColumn nameColumn = new TableColumn();
+		nameColumn.setHeaderValue(Messages.get("DB2ColumnsModel.columnName", "Name"));
+		nameColumn.setPreferredWidth(175);
 
-		columns.addColumn(localTableColumn2);
+		columns.addColumn(nameColumn);
 
-		TableColumn localTableColumn3 = new TableColumn();
-		localTableColumn3.setHeaderValue(Messages.get("DB2ColumnsModel.columnDataType", "Data Type"));
-		localTableColumn3.setPreferredWidth(100);
+		TableColumn dataTypeColumn = new TableColumn();
+		dataTypeColumn.setHeaderValue(Messages.get("DB2ColumnsModel.columnDataType", "Data Type"));
+		dataTypeColumn.setPreferredWidth(100);
 
-		columns.addColumn(localTableColumn3);
+		columns.addColumn(dataTypeColumn);
 
-		TableColumn localTableColumn4 = new TableColumn();
-		localTableColumn4.setHeaderValue(Messages.get("DB2ColumnsModel.columnLength", "Length"));
-		localTableColumn4.setPreferredWidth(60);
+		TableColumn lengthColumn = new TableColumn();
+		lengthColumn.setHeaderValue(Messages.get("DB2ColumnsModel.columnLength", "Length"));
+		lengthColumn.setPreferredWidth(60);
 
-		columns.addColumn(localTableColumn4);
+		columns.addColumn(lengthColumn);
 
-		TableColumn localTableColumn5 = new TableColumn();
-		localTableColumn5.setHeaderValue(Messages.get("DB2ColumnsModel.columnPrecision", "Precision"));
-		localTableColumn5.setPreferredWidth(60);
+		TableColumn precisionColumn = new TableColumn();
+		precisionColumn.setHeaderValue(Messages.get("DB2ColumnsModel.columnPrecision", "Precision"));
+		precisionColumn.setPreferredWidth(60);
 
-		columns.addColumn(localTableColumn5);
+		columns.addColumn(precisionColumn);
 
-		TableColumn localTableColumn6 = new TableColumn();
-		localTableColumn6.setHeaderValue(Messages.get("DB2ColumnsModel.columnScale", "Scale"));
-		localTableColumn6.setPreferredWidth(60);
+		TableColumn scaleColumn = new TableColumn();
+		scaleColumn.setHeaderValue(Messages.get("DB2ColumnsModel.columnScale", "Scale"));
+		scaleColumn.setPreferredWidth(60);
 
-		columns.addColumn(localTableColumn6);
+		columns.addColumn(scaleColumn);
 
-		TableColumn localTableColumn7 = new TableColumn();
-		localTableColumn7.setHeaderValue(Messages.get("DB2ColumnsModel.columnNulls", "Nulls"));
-		localTableColumn7.setPreferredWidth(50);
+		TableColumn nullsColumn = new TableColumn();
+		nullsColumn.setHeaderValue(Messages.get("DB2ColumnsModel.columnNulls", "Nulls"));
+		nullsColumn.setPreferredWidth(50);
 
-		columns.addColumn(localTableColumn7);
+		columns.addColumn(nullsColumn);
 
-		TableColumn localTableColumn8 = new TableColumn();
-		localTableColumn8.setHeaderValue(Messages.get("DB2ColumnsModel.columnDefault", "Default"));
-		localTableColumn8.setPreferredWidth(100);
+		TableColumn defaultColumn = new TableColumn();
+		defaultColumn.setHeaderValue(Messages.get("DB2ColumnsModel.columnDefault", "Default"));
+		defaultColumn.setPreferredWidth(100);
 
-		columns.addColumn(localTableColumn8);
+		columns.addColumn(defaultColumn);
 
-		TableColumn localTableColumn9 = new TableColumn();
-		localTableColumn9.setHeaderValue(Messages.get("DB2ColumnsModel.columnGenerated", "Generated"));
-		localTableColumn9.setPreferredWidth(90);
+		TableColumn generatedColumn = new TableColumn();
+		generatedColumn.setHeaderValue(Messages.get("DB2ColumnsModel.columnGenerated", "Generated"));
+		generatedColumn.setPreferredWidth(90);
 
-		columns.addColumn(localTableColumn9);
+		columns.addColumn(generatedColumn);
 
-		TableColumn localTableColumn10 = new TableColumn();
-		localTableColumn10.setHeaderValue(Messages.get("DB2ColumnsModel.columnIdentity", "Identity"));
-		localTableColumn10.setPreferredWidth(90);
+		TableColumn identityColumn = new TableColumn();
+		identityColumn.setHeaderValue(Messages.get("DB2ColumnsModel.columnIdentity", "Identity"));
+		identityColumn.setPreferredWidth(90);
 
-		columns.addColumn(localTableColumn10);
+		columns.addColumn(identityColumn);
 	}
 
-	public DB2ColumnsModel(ArrayList paramArrayList) {
+	public DB2ColumnsModel(ArrayList rows) {
 		// The base class receives ten null names. The headers come from getColumnName instead.
-		super(new String[columns.getColumnCount()], paramArrayList);
-		this.rows = paramArrayList;
+		super(new String[columns.getColumnCount()], rows);
+		this.rows = rows;
 	}
 
 	@Override
@@ -99,33 +99,33 @@ public class DB2ColumnsModel extends RowListTableModel {
 	}
 
 	@Override
-	public Class getColumnClass(int paramInt) {
+	public Class getColumnClass(int column) {
 		// Any index outside 0 to 9 returns a null class.
-		Class localClass = null;
+		Class columnClass = null;
 
-		if (paramInt == 0) {
-			localClass = ImageIcon.class;
-		} else if (paramInt == 1) {
-			localClass = String.class;
-		} else if (paramInt == 2) {
-			localClass = String.class;
-		} else if (paramInt == 3) {
-			localClass = Integer.class;
-		} else if (paramInt == 4) {
-			localClass = Integer.class;
-		} else if (paramInt == 5) {
-			localClass = Integer.class;
-		} else if (paramInt == 6) {
-			localClass = String.class;
-		} else if (paramInt == 7) {
-			localClass = String.class;
-		} else if (paramInt == 8) {
-			localClass = String.class;
-		} else if (paramInt == 9) {
-			localClass = String.class;
+		if (column == 0) {
+			columnClass = ImageIcon.class;
+		} else if (column == 1) {
+			columnClass = String.class;
+		} else if (column == 2) {
+			columnClass = String.class;
+		} else if (column == 3) {
+			columnClass = Integer.class;
+		} else if (column == 4) {
+			columnClass = Integer.class;
+		} else if (column == 5) {
+			columnClass = Integer.class;
+		} else if (column == 6) {
+			columnClass = String.class;
+		} else if (column == 7) {
+			columnClass = String.class;
+		} else if (column == 8) {
+			columnClass = String.class;
+		} else if (column == 9) {
+			columnClass = String.class;
 		}
 
-		return localClass;
+		return columnClass;
 	}
 
 	@Override
@@ -134,15 +134,15 @@ public class DB2ColumnsModel extends RowListTableModel {
 	}
 
 	@Override
-	public String getColumnName(int paramInt) {
-		return (String) columns.getColumn(paramInt).getHeaderValue();
+	public String getColumnName(int column) {
+		return (String) columns.getColumn(column).getHeaderValue();
 	}
 
 	/**
 	 * Every cell is read-only, so setValueAt is never reached through editing.
 	 */
 	@Override
-	public boolean isCellEditable(int paramInt1, int paramInt2) {
+	public boolean isCellEditable(int row, int column) {
 		return false;
 	}
 
@@ -150,73 +150,73 @@ public class DB2ColumnsModel extends RowListTableModel {
 	 * Returns null when the list is null or the row index is out of range. A column index outside
 	 * 0 to 9 returns an empty string instead.
 	 */
-	public Object getCellValue(Object paramObject, int paramInt1, int paramInt2) {
-		Object localObject1 = null;
-		Object localObject2 = (ArrayList) paramObject;
+	public Object getCellValue(Object rowList, int row, int column) {
+		Object value = null;
+		Object list = (ArrayList) rowList;
 
-		if ((localObject2 != null) && (paramInt1 >= 0) && (paramInt1 < ((ArrayList) localObject2).size())) {
-			TableColumn2 localDefinitionClasses = (TableColumn2) ((ArrayList) localObject2).get(paramInt1);
+		if ((list != null) && (row >= 0) && (row < ((ArrayList) list).size())) {
+			TableColumn2 definition = (TableColumn2) ((ArrayList) list).get(row);
 
-			if (paramInt2 == 0) {
-				localObject1 = this.treeIcon;
-			} else if (paramInt2 == 1) {
-				localObject1 = localDefinitionClasses._name;
-			} else if (paramInt2 == 2) {
-				localObject1 = localDefinitionClasses.dataType;
-			} else if (paramInt2 == 3) {
+			if (column == 0) {
+				value = this.treeIcon;
+			} else if (column == 1) {
+				value = definition._name;
+			} else if (column == 2) {
+				value = definition.dataType;
+			} else if (column == 3) {
 				// Any exception while boxing the length, precision or scale leaves the cell null,
 				// which shows as empty.
 				try {
-					localObject1 = Integer.valueOf(localDefinitionClasses.typeLength);
-				} catch (Exception localException) {
-					localObject1 = null;
+					value = Integer.valueOf(definition.typeLength);
+				} catch (Exception e) {
+					value = null;
 				}
-			} else if (paramInt2 == 4) {
+			} else if (column == 4) {
 				try {
-					localObject1 = Integer.valueOf(localDefinitionClasses.numericPrecision);
-				} catch (Exception localException1) {
-					localObject1 = null;
+					value = Integer.valueOf(definition.numericPrecision);
+				} catch (Exception e) {
+					value = null;
 				}
-			} else if (paramInt2 == 5) {
+			} else if (column == 5) {
 				try {
-					localObject1 = Integer.valueOf(localDefinitionClasses.numericScale);
-				} catch (Exception localException2) {
-					localObject1 = null;
+					value = Integer.valueOf(definition.numericScale);
+				} catch (Exception e) {
+					value = null;
 				}
-			} else if (paramInt2 == 6) {
-				localObject1 = localDefinitionClasses._nullable;
-			} else if (paramInt2 == 7) {
-				localObject1 = localDefinitionClasses.defaultValue;
-			} else if (paramInt2 == 8) {
-				localObject1 = localDefinitionClasses.generation;
-			} else if (paramInt2 == 9) {
+			} else if (column == 6) {
+				value = definition._nullable;
+			} else if (column == 7) {
+				value = definition.defaultValue;
+			} else if (column == 8) {
+				value = definition.generation;
+			} else if (column == 9) {
 				// Identity is shown as the text "true" or "false", matching the String class
 				// declared for column 9.
-				localObject1 = String.valueOf(localDefinitionClasses.isIdentity());
+				value = String.valueOf(definition.isIdentity());
 			} else {
-				localObject1 = "";
+				value = "";
 			}
 		}
 
-		return localObject1;
+		return value;
 	}
 
 	@Override
-	public Object getValueAt(int paramInt1, int paramInt2) {
-		Object localObject = null;
+	public Object getValueAt(int row, int column) {
+		Object value = null;
 
 		if (this.rows != null) {
-			localObject = getCellValue(this.rows, paramInt1, paramInt2);
+			value = getCellValue(this.rows, row, column);
 		}
 
-		return localObject;
+		return value;
 	}
 
 	@Override
-	public void setValueAt(Object paramObject, int paramInt1, int paramInt2) {
+	public void setValueAt(Object value, int row, int column) {
 	}
 
-	public boolean isCellEditableAt(int paramInt1, int paramInt2, Object paramObject) {
+	public boolean isCellEditableAt(int row, int column, Object value) {
 		return false;
 	}
 

@@ -6,11 +6,11 @@ import java.util.Properties;
 public class DataTypesScriptAction extends AppAction {
   protected String script = null;
 
-  public DataTypesScriptAction(String paramString) {
-    super(paramString);
+  public DataTypesScriptAction(String name) {
+    super(name);
   }
 
-  public void performAction(WorkspaceFrame frame, ActionEvent paramActionEvent) {
+  public void performAction(WorkspaceFrame frame, ActionEvent e) {
     ObjectIdentity2 info = SchemaNodeInfoFactory4.buildInfo(frame);
     Properties properties = ProductSettings.getInstance2()
         .readProperties();
@@ -31,21 +31,21 @@ public class DataTypesScriptAction extends AppAction {
     try {
       i = Integer.parseInt(indentProperty);
       str2 = "\n" + ProductSettings.repeatChar(' ', i);
-    } catch (Exception localException) {
+    } catch (Exception ex) {
     }
-    StringBuilder localStringBuilder1 = new StringBuilder();
-    StringBuilder localStringBuilder2 = new StringBuilder();
+    StringBuilder leftQuote = new StringBuilder();
+    StringBuilder rightQuote = new StringBuilder();
 
     boolean bool = DbVendorSettings
         .isQualifyObjectSupported(info.profile);
     // Both builders are filled here for the profile, then passed to generateScript.
     DbVendorSettings.appendQuoteIdentifier(info.profile,
-        localStringBuilder1, localStringBuilder2);
-    StringBuilder localStringBuilder3 = new StringBuilder();
-    localStringBuilder3.append(ScriptUtils.generateScript(null, info,
-        localStringBuilder1, localStringBuilder2, bool, str1,
+        leftQuote, rightQuote);
+    StringBuilder sql = new StringBuilder();
+    sql.append(ScriptUtils.generateScript(null, info,
+        leftQuote, rightQuote, bool, str1,
         "Data Types"));
     // Stored on the action so a subclass can use it after this method returns.
-    this.script = (localStringBuilder3.toString());
+    this.script = (sql.toString());
   }
 }

@@ -24,12 +24,12 @@ public final class DbPackage extends SchemaObject4
   public String comment = "";
   public String status = "VALID";
 
-  public DbPackage(String paramString1, String paramString2, String paramString3, String paramString4)
+  public DbPackage(String database, String schema, String packageName, String ownerName)
   {
-    this._database = paramString1;
-    this._schema = paramString2;
-    this.packageName = paramString3;
-    this.ownerName = paramString4;
+    this._database = database;
+    this._schema = schema;
+    this.packageName = packageName;
+    this.ownerName = ownerName;
   }
 
   @Override
@@ -53,9 +53,9 @@ public final class DbPackage extends SchemaObject4
     return PACKAGE_TYPE_NAME;
   }
 
-  public String getDdl(ConnectionProfile paramConnectionProfile, boolean paramBoolean, String paramString1, String paramString2)
+  public String getDdl(ConnectionProfile cp, boolean quoted, String leftQuote, String rightQuote)
   {
-    return buildQualifiedName(paramConnectionProfile, paramBoolean, paramString1, paramString2, this._schema, this.packageName);
+    return buildQualifiedName(cp, quoted, leftQuote, rightQuote, this._schema, this.packageName);
   }
 
   /**
@@ -74,14 +74,14 @@ public final class DbPackage extends SchemaObject4
    */
   public DbPackage copy()
   {
-    DbPackage localDbPackage = null;
+    DbPackage result = null;
     try
     {
-      localDbPackage = (DbPackage)super.clone();
+      result = (DbPackage)super.clone();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    return localDbPackage;
+    return result;
   }
 }

@@ -12,7 +12,7 @@ class DeleteScheduleListener implements ActionListener {
     this.panel = panel;
   }
 
-  public void actionPerformed(ActionEvent paramActionEvent) {
+  public void actionPerformed(ActionEvent e) {
     int i = this.panel.scheduleTable.getSelectedRow();
     if (i == -1) {
       return;

@@ -8,10 +8,10 @@ public class DirectoryNode extends DatabaseObject
 {
   private FileEntry5 source;
 
-  public DirectoryNode(ServerConnection paramServerConnection, FileEntry5 paramFileEntry)
+  public DirectoryNode(ServerConnection connection, FileEntry5 entry)
   {
-    super(paramServerConnection, paramFileEntry._name);
-    this.source = paramFileEntry;
+    super(connection, entry._name);
+    this.source = entry;
   }
 
   @Override

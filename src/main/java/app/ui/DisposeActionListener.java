@@ -9,12 +9,12 @@ import java.awt.event.ActionListener;
 class DisposeActionListener implements ActionListener {
 	final RecurringScheduleDialog dialog;
 
-	DisposeActionListener(RecurringScheduleDialog paramRecurringScheduleDialog) {
-		this.dialog = paramRecurringScheduleDialog;
+	DisposeActionListener(RecurringScheduleDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
-	public void actionPerformed(ActionEvent paramActionEvent) {
+	public void actionPerformed(ActionEvent e) {
 		this.dialog.dispose();
 	}
 }

@@ -148,7 +148,7 @@ public class DomainTableModel
       {
         length = Integer.valueOf(rowdata.lengthSpec);
       }
-      catch (Exception localException) {}
+      catch (Exception e) {}
       return length;
     }
     if (column == 4) {
@@ -157,7 +157,7 @@ public class DomainTableModel
       {
         length = Integer.valueOf(rowdata.lengthSpec);
       }
-      catch (Exception localException1) {}
+      catch (Exception e) {}
       return length;
     }
     if (column == 5) {
@@ -166,7 +166,7 @@ public class DomainTableModel
       {
         precision = Integer.valueOf(rowdata.precisionSpec);
       }
-      catch (Exception localException2) {}
+      catch (Exception e) {}
       return precision;
     }
     if (column == 6)

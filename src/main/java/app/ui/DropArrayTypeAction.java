@@ -12,18 +12,18 @@ public class DropArrayTypeAction extends GenerateArrayTypeDropScriptAction
   }
 
   @Override
-  public void performAction(WorkspaceFrame paramWorkspaceFrame, ActionEvent paramActionEvent)
+  public void performAction(WorkspaceFrame frame, ActionEvent e)
   {
     // The superclass builds the script. A query window opens only when it produced text, and gets
     // nothing if no window could be opened.
-    super.performAction(paramWorkspaceFrame, paramActionEvent);
+    super.performAction(frame, e);
     if (scriptText != null)
     {
-      QueryPanel localObject = ScriptUtils.openQueryWindow(paramWorkspaceFrame, owner, false);
-      if (localObject != null)
+      QueryPanel queryPanel = ScriptUtils.openQueryWindow(frame, owner, false);
+      if (queryPanel != null)
       {
-        localObject.setText(scriptText);
-        localObject = null;
+        queryPanel.setText(scriptText);
+        queryPanel = null;
       }
     }
   }
