@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class AlterTriggerScriptAction extends GenerateScriptAction31
+public class AlterTriggerScriptAction extends GenerateTriggerAlterScriptAction
   {
     public AlterTriggerScriptAction()
       {

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class BindFileAsScriptAction extends GenerateScriptAction26
+public class BindFileAsScriptAction extends GenerateFunctionExecuteBindScriptAction
 {
     public BindFileAsScriptAction()
     {

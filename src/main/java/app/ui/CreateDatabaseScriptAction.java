@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Action for generating database creation scripts.
  */
-public class CreateDatabaseScriptAction extends GenerateScriptAction36
+public class CreateDatabaseScriptAction extends GenerateDatabaseCreateScriptAction
 {
 
 	/**

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Action handler for create database option.
  */
-public class CreateDatabaseWindowAction extends GenerateScriptAction36
+public class CreateDatabaseWindowAction extends GenerateDatabaseCreateScriptAction
 {
     /**
      * Default constructor.

@@ -8,7 +8,7 @@ import java.util.Properties;
  * Saves the generated database device script to a file.
  *
  */
-public class CreateFileAsScriptAction4 extends GenerateScriptAction20
+public class CreateFileAsScriptAction4 extends GenerateDatabaseDeviceCreateScriptAction
 {
 	/**
 	 * Constructor

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class CreateFileScriptAction extends GenerateScriptAction36 {
+public class CreateFileScriptAction extends GenerateDatabaseCreateScriptAction {
 
 	public CreateFileScriptAction() {
 		super("SCRIPT_DATABASE_CREATE_FILEAS");

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
  * An application action that generates the script to create an index with
  * its storage options and opens it in a query window.
  */
-public class CreateIndexWithStorageAction extends GenerateScriptAction23
+public class CreateIndexWithStorageAction extends GenerateIndexCreateWithStorageScriptAction
 {
   /**
    * Creates a new <code>CreateIndexWithStorageAction</code> instance.

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateIndexWithStorageAction2 extends GenerateScriptAction23
+public class CreateIndexWithStorageAction2 extends GenerateIndexCreateWithStorageScriptAction
 {
 	public CreateIndexWithStorageAction2()
 	{

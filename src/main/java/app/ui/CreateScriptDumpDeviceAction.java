@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Creates new dump device script. 
  */
-public class CreateScriptDumpDeviceAction extends GenerateScriptAction24 {
+public class CreateScriptDumpDeviceAction extends GenerateDumpDeviceCreateScriptAction {
 
     public CreateScriptDumpDeviceAction()
     {

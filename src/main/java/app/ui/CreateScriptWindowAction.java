@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class CreateScriptWindowAction extends GenerateScriptAction34
+public class CreateScriptWindowAction extends GenerateCacheCreateScriptAction
 {
 	public CreateScriptWindowAction()
 	{

@@ -7,7 +7,7 @@ import java.util.Properties;
  * Saves a script using the document script settings.
  *
  */
-public class DocumentScriptsAction extends GenerateScriptAction32 {
+public class DocumentScriptsAction extends GenerateIndexDropScriptAction {
 
     public DocumentScriptsAction() {
         super("SCRIPT_INDEX_DROP_FILEAS"); //$NON-NLS-1$

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class DropFileScriptAction2 extends GenerateScriptAction27 {
+public class DropFileScriptAction2 extends GenerateSchemaDropScriptAction {
 
 	public DropFileScriptAction2() {
 		super("SCRIPT_SCHEMA_DROP_FILEAS");

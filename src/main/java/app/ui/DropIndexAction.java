@@ -8,7 +8,7 @@ import javax.swing.JOptionPane;
  * Drops the selected index after confirmation and removes its tree node. The DROP statement is
  * the one the index's drop script shows.
  */
-public class DropIndexAction extends GenerateScriptAction32
+public class DropIndexAction extends GenerateIndexDropScriptAction
 {
 	public DropIndexAction()
 	{

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Shows the selected index's DROP script in a query window.
  */
-public class DropIndexAction2 extends GenerateScriptAction32 {
+public class DropIndexAction2 extends GenerateIndexDropScriptAction {
     public DropIndexAction2() {
         super("SCRIPT_INDEX_DROP");
     }

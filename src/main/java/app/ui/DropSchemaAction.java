@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropSchemaAction extends GenerateScriptAction27 {
+public class DropSchemaAction extends GenerateSchemaDropScriptAction {
 
 	public DropSchemaAction() {
 		super("SCRIPT_SCHEMA_DROP_NEWWIN");

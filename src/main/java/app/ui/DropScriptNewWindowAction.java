@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class DropScriptNewWindowAction extends GenerateScriptAction32 {
+public class DropScriptNewWindowAction extends GenerateIndexDropScriptAction {
   public DropScriptNewWindowAction() {
     super("SCRIPT_INDEX_DROP_NEWWIN");
   }

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
  * Creates script with Drop Table statement and opens new query doc.
  */
 public class DropTableAction extends
-		GenerateScriptAction22
+		GenerateTableDropScriptAction
 {
 //<editor-fold defaultstate="collapsed" desc=" Constructors ">
 	public DropTableAction()

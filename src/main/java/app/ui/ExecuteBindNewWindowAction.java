@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ExecuteBindNewWindowAction extends GenerateScriptAction26
+public class ExecuteBindNewWindowAction extends GenerateFunctionExecuteBindScriptAction
 {
 	public ExecuteBindNewWindowAction()
     {

@@ -6,7 +6,7 @@ import java.util.Properties;
 /**
  * Generates a script and saves it to a file chosen by the user.
  */
-public class GrantFileAsScriptAction3 extends GenerateScriptAction37 {
+public class GrantFileAsScriptAction3 extends GenerateViewPermissionsGrantScriptAction {
 
 	public GrantFileAsScriptAction3() {
 		super("SCRIPT_VIEW_PERMISSIONS_GRANT_FILEAS");

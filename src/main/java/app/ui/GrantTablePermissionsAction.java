@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 
 public class GrantTablePermissionsAction
-extends GenerateScriptAction33
+extends GenerateTableTypePermissionsGrantScriptAction
 {
     public GrantTablePermissionsAction()
     {

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class GrantTablePermissionsAction2 extends GenerateScriptAction33 {
+public class GrantTablePermissionsAction2 extends GenerateTableTypePermissionsGrantScriptAction {
 
     public GrantTablePermissionsAction2() {
         super("SCRIPT_TABLETYPE_PERMISSIONS_GRANT");//$NON-NLS-1$

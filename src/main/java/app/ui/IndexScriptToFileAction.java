@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class IndexScriptToFileAction extends GenerateScriptAction23 {
+public class IndexScriptToFileAction extends GenerateIndexCreateWithStorageScriptAction {
 
     public IndexScriptToFileAction() {
         super("SCRIPT_INDEX_CREATE_W_STORAGE_FILEAS");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class PackageReplaceAction extends GenerateScriptAction25 {
+public class PackageReplaceAction extends GeneratePackageReplaceScriptAction {
 	
 	public PackageReplaceAction() {
 		super("SCRIPT_PACKAGE_REPLACE");

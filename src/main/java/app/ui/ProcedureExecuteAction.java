@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ProcedureExecuteAction extends GenerateScriptAction35 {
+public class ProcedureExecuteAction extends GenerateProcedureExecuteScriptAction {
    public ProcedureExecuteAction() {
       super("SCRIPT_PROCEDURE_EXECUTE_FILEAS");
    }

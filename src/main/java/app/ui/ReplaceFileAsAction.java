@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ReplaceFileAsAction extends GenerateScriptAction25 {
+public class ReplaceFileAsAction extends GeneratePackageReplaceScriptAction {
 
 	public ReplaceFileAsAction() {
 		super("SCRIPT_PACKAGE_REPLACE_FILEAS");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ReplaceScriptAction extends GenerateScriptAction38 {
+public class ReplaceScriptAction extends GenerateViewReplaceScriptAction {
   /**
    * Constructor.
    */

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class SaveBackupScriptAsAction extends GenerateScriptAction30 {
+public class SaveBackupScriptAsAction extends GenerateBackupScriptAction {
 
     public SaveBackupScriptAsAction() {
         super("SCRIPT_BACKUP_BACKUP_FILEAS");

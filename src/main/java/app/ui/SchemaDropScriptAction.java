@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Command that shows a script for dropping the selected schema.
  */
-public class SchemaDropScriptAction extends GenerateScriptAction27 {
+public class SchemaDropScriptAction extends GenerateSchemaDropScriptAction {
 
     public SchemaDropScriptAction() {
         super("SCRIPT_SCHEMA_DROP");

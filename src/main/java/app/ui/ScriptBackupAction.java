@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates a script and presents it in a query window.
  */
-public class ScriptBackupAction extends GenerateScriptAction30
+public class ScriptBackupAction extends GenerateBackupScriptAction
 {
 	public ScriptBackupAction()
 	{

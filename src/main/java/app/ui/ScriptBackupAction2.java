@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptBackupAction2 extends GenerateScriptAction30{
+public class ScriptBackupAction2 extends GenerateBackupScriptAction{
 
     public ScriptBackupAction2() {
         super("SCRIPT_BACKUP_BACKUP_NEWWIN");

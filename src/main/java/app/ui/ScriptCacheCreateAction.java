@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptCacheCreateAction extends GenerateScriptAction34
+public class ScriptCacheCreateAction extends GenerateCacheCreateScriptAction
 {
   public ScriptCacheCreateAction()
   {

@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the database device create script into a query window.
  */
-public class ScriptDatabaseDeviceCreateAction extends GenerateScriptAction20 {
+public class ScriptDatabaseDeviceCreateAction extends GenerateDatabaseDeviceCreateScriptAction {
 
     public ScriptDatabaseDeviceCreateAction() {
         super("SCRIPT_DATABASEDEVICE_CREATE");

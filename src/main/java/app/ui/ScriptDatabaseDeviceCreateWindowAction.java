@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Opens the generated create-device script in a new window.
  */
-public class ScriptDatabaseDeviceCreateWindowAction extends GenerateScriptAction20 {
+public class ScriptDatabaseDeviceCreateWindowAction extends GenerateDatabaseDeviceCreateScriptAction {
 
 	public ScriptDatabaseDeviceCreateWindowAction() {
 		super("SCRIPT_DATABASEDEVICE_CREATE_NEWWIN");

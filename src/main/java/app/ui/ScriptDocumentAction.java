@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptDocumentAction extends GenerateScriptAction33 {
+public class ScriptDocumentAction extends GenerateTableTypePermissionsGrantScriptAction {
 
 	public ScriptDocumentAction() {
 		super("SCRIPT_TABLETYPE_PERMISSIONS_GRANT_FILEAS");

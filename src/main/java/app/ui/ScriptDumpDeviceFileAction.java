@@ -5,7 +5,7 @@ import java.util.Properties;
 
 /**
  * Save the dump device creation script to a file. */
-public class ScriptDumpDeviceFileAction extends GenerateScriptAction24
+public class ScriptDumpDeviceFileAction extends GenerateDumpDeviceCreateScriptAction
 {
 	public ScriptDumpDeviceFileAction()
 	{

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptFunctionExecuteAction extends GenerateScriptAction26
+public class ScriptFunctionExecuteAction extends GenerateFunctionExecuteBindScriptAction
 {
   public ScriptFunctionExecuteAction()
   {

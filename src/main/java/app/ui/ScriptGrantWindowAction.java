@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
  *
  */
 
-public class ScriptGrantWindowAction extends GenerateScriptAction37 {
+public class ScriptGrantWindowAction extends GenerateViewPermissionsGrantScriptAction {
     public ScriptGrantWindowAction() {
         super("SCRIPT_VIEW_PERMISSIONS_GRANT_NEWWIN"); //NOI18N
     }

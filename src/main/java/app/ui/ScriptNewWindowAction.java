@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptNewWindowAction extends GenerateScriptAction25
+public class ScriptNewWindowAction extends GeneratePackageReplaceScriptAction
 {
 	public ScriptNewWindowAction()
 	{

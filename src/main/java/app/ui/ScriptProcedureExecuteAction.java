@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptProcedureExecuteAction extends GenerateScriptAction35 {
+public class ScriptProcedureExecuteAction extends GenerateProcedureExecuteScriptAction {
 
     public ScriptProcedureExecuteAction() {
         super("SCRIPT_PROCEDURE_EXECUTE");

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptProcedureExecuteAction2  extends GenerateScriptAction35{
+public class ScriptProcedureExecuteAction2  extends GenerateProcedureExecuteScriptAction{
 
     public ScriptProcedureExecuteAction2() {
         super("SCRIPT_PROCEDURE_EXECUTE_NEWWIN");

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptSequenceDropAction extends GenerateScriptAction28
+public class ScriptSequenceDropAction extends GenerateSequenceDropScriptAction
 {
 	public ScriptSequenceDropAction()
 	{

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptSequenceDropAction2  extends GenerateScriptAction28 {
+public class ScriptSequenceDropAction2  extends GenerateSequenceDropScriptAction {
 
 	public ScriptSequenceDropAction2() {
 		super( "SCRIPT_SEQUENCE_DROP_FILEAS" );

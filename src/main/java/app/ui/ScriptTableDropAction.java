@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptTableDropAction extends GenerateScriptAction22
+public class ScriptTableDropAction extends GenerateTableDropScriptAction
 {
 
 	public ScriptTableDropAction()

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptTableDropNewWinAction extends GenerateScriptAction22 {   
+public class ScriptTableDropNewWinAction extends GenerateTableDropScriptAction {   
    public ScriptTableDropNewWinAction() {
       super( "SCRIPT_TABLE_DROP_NEWWIN" );
    }

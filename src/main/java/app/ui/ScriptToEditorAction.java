@@ -7,7 +7,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the script through the superclass, then pastes it into a query window.
  */
-public class ScriptToEditorAction extends GenerateScriptAction24
+public class ScriptToEditorAction extends GenerateDumpDeviceCreateScriptAction
 {
 	/**
 	 * Creates a new instance.

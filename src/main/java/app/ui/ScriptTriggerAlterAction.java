@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptTriggerAlterAction extends GenerateScriptAction31 {
+public class ScriptTriggerAlterAction extends GenerateTriggerAlterScriptAction {
    public ScriptTriggerAlterAction() {
       super("SCRIPT_TRIGGER_ALTER_NEWWIN");
    }

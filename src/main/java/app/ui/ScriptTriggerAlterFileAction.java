@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ScriptTriggerAlterFileAction extends GenerateScriptAction31 {
+public class ScriptTriggerAlterFileAction extends GenerateTriggerAlterScriptAction {
 	public ScriptTriggerAlterFileAction() {
 		super("SCRIPT_TRIGGER_ALTER_FILEAS");
 	}

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptViewReplaceAction extends GenerateScriptAction38 {
+public class ScriptViewReplaceAction extends GenerateViewReplaceScriptAction {
     public ScriptViewReplaceAction() {
         super("SCRIPT_VIEW_REPLACE_NEWWIN");
     }

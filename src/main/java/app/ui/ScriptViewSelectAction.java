@@ -5,7 +5,7 @@ import com.torsalor.datastudio.queryanalyzer.QueryPanel;
 import java.awt.event.ActionEvent;
 
 public class ScriptViewSelectAction
-	extends GenerateScriptAction21
+	extends GenerateViewSelectScriptAction
 {
 	public ScriptViewSelectAction()
 	{

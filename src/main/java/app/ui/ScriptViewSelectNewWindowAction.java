@@ -2,7 +2,7 @@ package app.ui;
 
 import java.awt.event.ActionEvent;
 
-public class ScriptViewSelectNewWindowAction extends GenerateScriptAction21 {
+public class ScriptViewSelectNewWindowAction extends GenerateViewSelectScriptAction {
 
 	public ScriptViewSelectNewWindowAction() {
 		super("SCRIPT_VIEW_SELECT_NEWWIN"); //$NON-NLS-1$

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 /**
  * Generates the sequence drop script and opens it in a new window.
  */
-public class SequenceDropNewWindowAction extends GenerateScriptAction28 {
+public class SequenceDropNewWindowAction extends GenerateSequenceDropScriptAction {
 
     public SequenceDropNewWindowAction() {
         super("SCRIPT_SEQUENCE_DROP_NEWWIN");

@@ -32,7 +32,7 @@ public class TreeNodeWrapper extends BaseTreeNode implements ModelProvider, Resu
       DiagramEditor editor = (DiagramEditor)parent.getFrame();
       WrappingPopupMenu menu = new WrappingPopupMenu();
 
-      Action action = new GenerateScriptAction29(this, Messages.get("IndexNode.popup.new", "New Index..."), editor);
+      Action action = new TreeNodeWrapperNewIndexAction(this, Messages.get("IndexNode.popup.new", "New Index..."), editor);
       menu.add(action);
       menu.addSeparator();
 

@@ -8,7 +8,7 @@ import java.awt.event.ActionEvent;
  * Runs the inherited script generation, then inserts the resulting script into a query window.
  * Nothing opens when script is null.
  */
-public class ViewPermissionsGrantAction extends GenerateScriptAction37 {
+public class ViewPermissionsGrantAction extends GenerateViewPermissionsGrantScriptAction {
 
   public ViewPermissionsGrantAction() {
     super("SCRIPT_VIEW_PERMISSIONS_GRANT");

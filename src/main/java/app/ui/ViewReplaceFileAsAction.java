@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ViewReplaceFileAsAction extends GenerateScriptAction38
+public class ViewReplaceFileAsAction extends GenerateViewReplaceScriptAction
   {
     public ViewReplaceFileAsAction()
     {

@@ -3,7 +3,7 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class ViewScriptAction extends GenerateScriptAction21 {
+public class ViewScriptAction extends GenerateViewSelectScriptAction {
    public ViewScriptAction() {
       super("SCRIPT_VIEW_SELECT_FILEAS");
    }

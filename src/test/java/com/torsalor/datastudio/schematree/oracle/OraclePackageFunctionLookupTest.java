@@ -24,7 +24,7 @@ import app.ui.StoredProcedure;
 
 /**
  * A package function's Script > Execute and Execute Bind find the function as FunctionInfoBuilder
- * and GenerateScriptAction26 join the node's package, name and overload, and a standalone routine
+ * and GenerateFunctionExecuteBindScriptAction join the node's package, name and overload, and a standalone routine
  * under a Dependencies node as one of no package. No Oracle server runs here, so the connection
  * records each query and answers it with the rows the test sets: package PKG's two overloads of
  * CALC, or an object's dependencies and a standalone routine's source.

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction25 extends AppAction
+public class GeneratePackageReplaceScriptAction extends AppAction
 {
     protected String script = null;
 
-    public GenerateScriptAction25(String actionName)
+    public GeneratePackageReplaceScriptAction(String actionName)
     {
         super(actionName);
     }

@@ -8,10 +8,10 @@ import java.util.Properties;
  * Builds a create-or-replace script for the selected view and its triggers. The result goes in
  * scriptText, which is null when nothing was built.
  */
-public class GenerateScriptAction38 extends AppAction {
+public class GenerateViewReplaceScriptAction extends AppAction {
     protected String scriptText;
 
-    public GenerateScriptAction38(final String s) {
+    public GenerateViewReplaceScriptAction(final String s) {
         super(s);
         this.scriptText = null;
     }

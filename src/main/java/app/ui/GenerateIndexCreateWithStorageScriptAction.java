@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
  * Builds the CREATE INDEX script of the index selected in the tree with its storage options, and
  * leaves it in scriptText.
  */
-public class GenerateScriptAction23 extends ScriptTableAction {
+public class GenerateIndexCreateWithStorageScriptAction extends ScriptTableAction {
 
     protected String scriptText = null;
 
-    public GenerateScriptAction23(String key) {
+    public GenerateIndexCreateWithStorageScriptAction(String key) {
         super(key);
         withStorage = true;
     }

@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction36 extends AppAction
+public class GenerateDatabaseCreateScriptAction extends AppAction
 {
     protected String script = null;
 
-    public GenerateScriptAction36(String propKey)
+    public GenerateDatabaseCreateScriptAction(String propKey)
     {
         super(propKey);
     }

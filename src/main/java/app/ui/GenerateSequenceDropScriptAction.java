@@ -5,11 +5,11 @@ import com.torsalor.datastudio.options.OptionSettings;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction28 extends AppAction 
+public class GenerateSequenceDropScriptAction extends AppAction 
 {  
   protected String script = null;
 
-  public GenerateScriptAction28(String nm)
+  public GenerateSequenceDropScriptAction(String nm)
   { super(nm);  }
 
   @Override

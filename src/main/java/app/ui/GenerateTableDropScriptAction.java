@@ -8,10 +8,10 @@ import java.util.Properties;
 /**
  * Builds the DROP TABLE script of the selected table into script.
  */
-public class GenerateScriptAction22 extends AppAction {
+public class GenerateTableDropScriptAction extends AppAction {
 	protected String script = null;
 
-	public GenerateScriptAction22(String actionKey) {
+	public GenerateTableDropScriptAction(String actionKey) {
 		super(actionKey);
 	}
 

@@ -7,11 +7,11 @@ import java.util.Properties;
  * Builds the database backup script of the backup device selected in the tree into
  * generatedScript, as GenerateScriptAction builds the log backup.
  */
-public class GenerateScriptAction30 extends AppAction
+public class GenerateBackupScriptAction extends AppAction
 {
 	protected String generatedScript = null;
 
-	public GenerateScriptAction30(String name)
+	public GenerateBackupScriptAction(String name)
 	{
 		super(name);
 	}

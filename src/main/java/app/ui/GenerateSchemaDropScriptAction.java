@@ -9,11 +9,11 @@ import java.util.Properties;
  * Builds a drop script for the tables of the current database and schema. script stays null
  * whenever a step returns early.
  */
-public class GenerateScriptAction27 extends AppAction
+public class GenerateSchemaDropScriptAction extends AppAction
 {
   protected String script = null;
 
-  public GenerateScriptAction27( String s )
+  public GenerateSchemaDropScriptAction( String s )
   {
     super( s );
   }

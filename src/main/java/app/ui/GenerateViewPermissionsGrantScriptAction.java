@@ -7,10 +7,10 @@ import java.util.Properties;
  * Builds a views script for the active connection; subclasses read script after calling
  * performAction.
  */
-public class GenerateScriptAction37 extends AppAction {
+public class GenerateViewPermissionsGrantScriptAction extends AppAction {
 	protected String script = null;
 
-	public GenerateScriptAction37(String actionName) {
+	public GenerateViewPermissionsGrantScriptAction(String actionName) {
 		super(actionName);
 	}
 

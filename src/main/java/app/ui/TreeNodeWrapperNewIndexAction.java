@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class GenerateScriptAction29 extends AbstractAction {
+class TreeNodeWrapperNewIndexAction extends AbstractAction {
    final DiagramEditor target;
    final TreeNodeWrapper owner;
 
-   GenerateScriptAction29(TreeNodeWrapper owner, String name, DiagramEditor target) {
+   TreeNodeWrapperNewIndexAction(TreeNodeWrapper owner, String name, DiagramEditor target) {
       super (name);
 
       this.owner = owner;

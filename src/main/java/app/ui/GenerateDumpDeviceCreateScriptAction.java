@@ -4,9 +4,9 @@ package app.ui;
  * Builds the create script of the dump device selected in the tree into script, found as for the
  * drop script.
  */
-public class GenerateScriptAction24 extends GenerateDumpDeviceDropScriptAction
+public class GenerateDumpDeviceCreateScriptAction extends GenerateDumpDeviceDropScriptAction
 {
-    public GenerateScriptAction24(String actionKey)
+    public GenerateDumpDeviceCreateScriptAction(String actionKey)
     {
 	super(actionKey);
     }

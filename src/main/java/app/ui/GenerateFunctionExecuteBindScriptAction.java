@@ -6,11 +6,11 @@ import java.util.Properties;
 /**
  * Builds an alter-options script for the selected routine into generatedScript.
  */
-public class GenerateScriptAction26 extends AppAction {
+public class GenerateFunctionExecuteBindScriptAction extends AppAction {
 
 	protected String generatedScript = null;
 
-	public GenerateScriptAction26(String id) {
+	public GenerateFunctionExecuteBindScriptAction(String id) {
 		super(id);
 	}
 

@@ -3,11 +3,11 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction20 extends AppAction {
+public class GenerateDatabaseDeviceCreateScriptAction extends AppAction {
 
   protected String scriptText = null;
 
-  public GenerateScriptAction20(String command) {
+  public GenerateDatabaseDeviceCreateScriptAction(String command) {
     super(command);
   }
 

@@ -3,13 +3,13 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction35 extends AppAction
+public class GenerateProcedureExecuteScriptAction extends AppAction
 {
   /**
    * Constructor for the action.
    *
    */
-  public GenerateScriptAction35(String actionCode)
+  public GenerateProcedureExecuteScriptAction(String actionCode)
   {
     super(actionCode);
   }

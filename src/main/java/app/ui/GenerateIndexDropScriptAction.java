@@ -8,11 +8,11 @@ import java.util.Properties;
 /**
  * Builds a DROP script for the selected index. After any early return the script stays null.
  */
-public class GenerateScriptAction32 extends AppAction {
+public class GenerateIndexDropScriptAction extends AppAction {
 
 	protected String script = null;
 
-	public GenerateScriptAction32(String cmdLine) {
+	public GenerateIndexDropScriptAction(String cmdLine) {
 		super(cmdLine);
 	}
 

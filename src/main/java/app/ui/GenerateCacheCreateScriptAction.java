@@ -3,10 +3,10 @@ package app.ui;
 import java.awt.event.ActionEvent;
 import java.util.Properties;
 
-public class GenerateScriptAction34 extends AppAction {
+public class GenerateCacheCreateScriptAction extends AppAction {
    protected String generatedScript = null;
 
-   public GenerateScriptAction34(String id) {
+   public GenerateCacheCreateScriptAction(String id) {
       super(id);
    }
 

@@ -9,10 +9,10 @@ import java.util.Properties;
  * Builds a SELECT script for the view chosen in the frame. The result is left in script, which
  * stays null when nothing is generated.
  */
-public class GenerateScriptAction21 extends AppAction {
+public class GenerateViewSelectScriptAction extends AppAction {
 
     protected String script = null;
-    public GenerateScriptAction21(String name) {
+    public GenerateViewSelectScriptAction(String name) {
         super(name);
     }
 

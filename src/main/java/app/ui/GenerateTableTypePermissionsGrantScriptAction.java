@@ -7,7 +7,7 @@ import java.util.Properties;
  * 	Global action that generates a script from the selected
  *	item on the tree.
  */
-public class GenerateScriptAction33 extends AppAction
+public class GenerateTableTypePermissionsGrantScriptAction extends AppAction
 {
 	/**	the generated script */
 	protected String					scriptText				=	null;
@@ -17,7 +17,7 @@ public class GenerateScriptAction33 extends AppAction
 	 *	Constructor.
 	 *  @param		name	class java.lang.String
 	 */
-	public GenerateScriptAction33(String name)
+	public GenerateTableTypePermissionsGrantScriptAction(String name)
 	{
 		super(name);
 	}

@@ -1,9 +1,9 @@
 package app.ui;
 
 /** Action that creates the ALTER statement of a trigger, found as for its recreate script. */
-public class GenerateScriptAction31 extends CreateScriptAction4 {
+public class GenerateTriggerAlterScriptAction extends CreateScriptAction4 {
 
-	public GenerateScriptAction31(String id) {
+	public GenerateTriggerAlterScriptAction(String id) {
 		super(id);
 	}
 
