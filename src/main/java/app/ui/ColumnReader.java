@@ -5,7 +5,6 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Timestamp;
-import java.sql.Types;
 import java.util.HashMap;
 import java.util.StringTokenizer;
 import java.util.TreeMap;
@@ -198,7 +197,7 @@ public final class ColumnReader extends ManagerHolder {
                     if (typeInfo != null) {
                         // A VARCHAR with code page 0 is flagged through rowVersion, the same flag
                         // the Derby branch sets for FOR BIT DATA.
-                        if ((typeInfo.dataType == Types.VARCHAR) && (columnCodePage == 0)) {
+                        if ((typeInfo.dataType == DataTypeInfo.STRING) && (columnCodePage == 0)) {
                             columnDefinition.rowVersion = true;
                         }
                     }

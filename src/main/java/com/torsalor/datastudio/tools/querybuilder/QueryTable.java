@@ -304,8 +304,7 @@ public class QueryTable extends BaseTableModel implements Cloneable
   private int getColumnSize(TableInfo2 table, String columnName)
   {
     DataTypeInfo typeInfo = table.findColumn(columnName).typeInfo;
-    // 12 is java.sql.Types.VARCHAR
-    return typeInfo == null ? 12 : typeInfo.dataType;
+    return typeInfo == null ? DataTypeInfo.STRING : typeInfo.dataType;
   }
 
   /**
