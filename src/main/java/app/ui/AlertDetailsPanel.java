@@ -42,7 +42,7 @@ class AlertDetailsPanel extends FormBuilder {
     // Exceptions from the reset handler are routed through the dialog's error handling.
     alert.resetCountButton.addActionListener(new ErrorHandlingActionListener(alert, new RefreshActionListener8(this, alert)));
     alert.resetCountButton.setEnabled(alert.canEdit);
-    // Disabled when the alert is not editable, and hidden entirely in dialog mode 1.
-    alert.resetCountButton.setVisible(alert.mode != 1);
+    // Disabled when the alert is not editable, and hidden entirely in MODE_CREATE.
+    alert.resetCountButton.setVisible(alert.mode != CommonSchemaDialog.MODE_CREATE);
   }
 }

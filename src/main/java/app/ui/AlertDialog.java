@@ -18,8 +18,8 @@ import javax.swing.JTextField;
 import javax.swing.table.TableCellEditor;
 
 /**
- * Edits a working copy of a JobDefinition. Mode 1 creates a new alert, mode 2 edits an existing
- * one, and any other mode is read-only.
+ * Edits a working copy of a JobDefinition. MODE_CREATE creates a new alert, MODE_ALTER edits an
+ * existing one, and any other mode is read-only.
  */
 public final class AlertDialog extends CommonSchemaDialog
 {
@@ -107,10 +107,10 @@ public final class AlertDialog extends CommonSchemaDialog
 		
 		this.messageLookup = new SqlExecutor(profile, conn);
 		// Only modes 1 and 2 allow editing; every enable call below is gated on this flag.
-		this.canEdit = (nMode == 2)
-					||  (nMode == 1);
+		this.canEdit = (nMode == MODE_ALTER)
+					||  (nMode == MODE_CREATE);
 		
-		if (nMode == 1)
+		if (nMode == MODE_CREATE)
 		{
 			// A new alert has no original, so validateAlert always reports it as changed.
 			this.alert = new JobDefinition(NEW_ALERT_NAME);
@@ -132,7 +132,7 @@ public final class AlertDialog extends CommonSchemaDialog
 		// tabs.
 		loadAlert(this.alert);
 		
-		if (nMode == 1)
+		if (nMode == MODE_CREATE)
 			nameField.setText(NEW_ALERT_NAME);
 
 		this.setMinimumSize(new Dimension(535, 550));
@@ -276,7 +276,7 @@ public final class AlertDialog extends CommonSchemaDialog
 		nameField.setText(alert._name);
 		
 		// A new alert shows NEW_ID instead of its stored _id.
-		String alertID = (mode == 1) ? NEW_ID : alert._id;
+		String alertID = (mode == MODE_CREATE) ? NEW_ID : alert._id;
 		idLabel.setText(ID_LABEL_PREFIX + alertID);
 		
 		typeCombo.setSelectedItem(alert.eventType);
@@ -613,8 +613,8 @@ public final class AlertDialog extends CommonSchemaDialog
 		
 		StringBuilder script = new StringBuilder();
 		
-		// A mode other than 1 or 2 leaves the script empty.
-		if (this.mode == 1)
+		// A mode other than MODE_CREATE or MODE_ALTER leaves the script empty.
+		if (this.mode == MODE_CREATE)
 		{
 			script.append(
 					AlertScriptGenerator.createAlertScript(	this.schemaObject,
@@ -624,7 +624,7 @@ public final class AlertDialog extends CommonSchemaDialog
 													true)
 					);
 		}
-		else if (this.mode == 2)
+		else if (this.mode == MODE_ALTER)
 		{
 			script.append(
 					AlertScriptGenerator.updateAlertScript(this.schemaObject, alert, originalAlert, ownerName, tableName, true)

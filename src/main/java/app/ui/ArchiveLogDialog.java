@@ -53,7 +53,7 @@ public final class ArchiveLogDialog extends CommonSchemaDialog
         populateFields(this.archiveLog);
         // This runs after populateFields, so in mode 1 the NEW placeholder replaces any name taken
         // from the entry.
-        if (mode == 1)
+        if (mode == MODE_CREATE)
         {
             nameField.setText(NEW);
         }

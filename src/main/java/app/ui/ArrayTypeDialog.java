@@ -175,10 +175,10 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     // This runs after the combo is filled so that the enabled fields match the selected type.
     updateEnabledFields((String) typeCombo.getSelectedItem());
 
-    if (mode == 1 || mode == 3) {
+    if (mode == MODE_CREATE || mode == MODE_PROPERTIES) {
       addWindowCloseHandler(namePanel.nameField);
     }
-    if (mode == 2) {
+    if (mode == MODE_ALTER) {
       addWindowCloseHandler(sizeField);
     }
 
@@ -194,7 +194,7 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     if (details == null)
       return;
     // In mode 1 the name stays the placeholder even when details come from an existing type.
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       namePanel.setName(NEW);
     } else {
       namePanel.setName(details._name);
@@ -238,7 +238,7 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     userDefinedCheckBox.setSelected(details.nullable);
 
     // Editing is disabled only after every value is in place.
-    if (mode == 3) {
+    if (mode == MODE_PROPERTIES) {
       disableEditing();
     }
   }
@@ -391,14 +391,14 @@ public final class ArrayTypeDialog extends CommonSchemaDialog {
     // Generate scripts
     StringBuilder scripts = new StringBuilder("");
     // Any other mode, such as 3, appends nothing and returns sequence 1 with an empty ownerName.
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       String sql = VarrayTypeSqlBuilder.createTypeSql(schemaObject, details,
                                      "\n\t",
                                      super.ownerName, super.tableName,
                                      true);
       scripts.append(sql);
     }
-    else if (mode == 2) {
+    else if (mode == MODE_ALTER) {
       String sql = VarrayTypeSqlBuilder.createOrReplaceTypeSql(schemaObject,
           details,
           "\n\t",

@@ -141,7 +141,7 @@ public class BackupDatabaseDialog extends CommonSchemaDialog {
     private int placeholderIndex = 0;
     
     public BackupDatabaseDialog(JFrame parent, ConnectionProfile session_, Connection connection, DatabaseInfo databaseInfo_) {
-        super(parent, Messages.get("MssqlBackupDatabaseDialog.titleBackupDatabase", "Backup Database"), 730, 600, session_, connection, 5);
+        super(parent, Messages.get("MssqlBackupDatabaseDialog.titleBackupDatabase", "Backup Database"), 730, 600, session_, connection, MODE_SCRIPT);
         owner = parent;
         // save the DatabaseInfo object of the selected database
         databaseInfo = databaseInfo_;

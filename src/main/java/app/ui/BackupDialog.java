@@ -49,7 +49,7 @@ public final class BackupDialog extends CommonSchemaDialog {
         super(frame, Messages.get("BackupDialog.titleBackup", "Backup"), 580, 510, profile, conn, dialogMode);
 
         // mode 1 = create, 2 = rename, 3 = view
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             // Create mode has no media section or table, so the dialog is made shorter.
             setSize(580, 350);
         }
@@ -62,12 +62,12 @@ public final class BackupDialog extends CommonSchemaDialog {
 
         // Create mode overwrites whatever loadBackup set with the placeholder name and a default
         // backup path.
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             nameField.setText(NEW);
             filePathField.setText(SqlBatchRunner.getBackupPath(schemaObject, _conn));
         }
 
-        if (mode == 3) {
+        if (mode == MODE_PROPERTIES) {
             JComponent list[] =
                     {
                             nameField,
@@ -83,7 +83,7 @@ public final class BackupDialog extends CommonSchemaDialog {
         }
 
         // Rename leaves nameField editable and locks the destination and media fields.
-        if (mode == 2) {
+        if (mode == MODE_ALTER) {
             JComponent list[] =
                     {
                             tapeDriveRadio,
@@ -190,14 +190,14 @@ public final class BackupDialog extends CommonSchemaDialog {
                 };
         SizedGridPanel panel2 = new SizedGridPanel(param2, dim2);
 
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             JComponent list2[] =
                     {
                             panel1, new JSeparator(), panel2
                     };
             ComponentGroup generalPanel = new ComponentGroup(list2);
             tabPanels[0].add(generalPanel, BorderLayout.NORTH);
-        } else if (mode == 2 || mode == 3) {
+        } else if (mode == MODE_ALTER || mode == MODE_PROPERTIES) {
             JComponent param3[][] =
                     {
                             {new JLabel(Messages.get("BackupDialog.lblMediaName", "Media Name:")),
@@ -294,7 +294,7 @@ public final class BackupDialog extends CommonSchemaDialog {
         saveToBackup(newBackup);
         ScriptInfo ret = new ScriptInfo();
 
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             if (nameField.getText().length() == 0) {
                 ret.sequence = 2;
                 ret.objectName = Messages.get("BackupDialog.msgSpecifyBAckupName", "You must specify a backup name.");
@@ -347,14 +347,14 @@ public final class BackupDialog extends CommonSchemaDialog {
                     return ret;
                 }
             }
-        } else if (mode == 2) {
+        } else if (mode == MODE_ALTER) {
 
         }
 
         String ownerNames = "";
         String script = "";
         // Only create mode builds a script. Modes 2 and 3 return sequence 1 with an empty script.
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             script = ScriptTextBuilder.addDumpDeviceScript
                     (schemaObject, newBackup, "\n\t", ownerName, tableName, true);
         }

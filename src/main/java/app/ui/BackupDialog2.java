@@ -91,7 +91,7 @@ public class BackupDialog2 extends CommonSchemaDialog
   public BackupDialog2(
     JFrame frame, ConnectionProfile profile, Connection con, BackupDevice settings)
   {
-    super(frame, "", 500, 585, profile, con, 1);
+    super(frame, "", 500, 585, profile, con, MODE_CREATE);
 
     setTitle(Messages.get("BackupDatabaseDialog.titleBackupDatabase", "Backup Database"));
 
@@ -599,7 +599,7 @@ public class BackupDialog2 extends CommonSchemaDialog
     String script = "";
 
     // Outside mode 1 the script stays empty.
-    if (mode == 1)
+    if (mode == MODE_CREATE)
     {
       script = ScriptTextBuilder.addDumpDeviceScript(
         schemaObject, scriptSettings, "\n\t", ownerName, tableName, true);

@@ -143,7 +143,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 
 		optionsForm.add(new ComponentPanel(new JComponent[] { defaultSizeBox }, dims2));
 		// mode 2: alter
-		if (mode == 2) {
+		if (mode == MODE_ALTER) {
 			// Replaces the buttons created at declaration before they are grouped, so the labels
 			// match the mode; mode 3 gets the create labels.
 			createNowButton = new JRadioButton(Messages.get("BufferPoolDialog.radioAlterBpImmediately", "Alter buffer pool immediately"));
@@ -329,13 +329,13 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 		}
 
 		// Read-only mode keeps both disabled; extended storage also stays off in alter mode.
-		blockSizeSpinner.setEnabled(mode != 3 && number > 0);
-		extendedStorageBox.setEnabled(mode != 3 && mode != 2 && number == 0);
+		blockSizeSpinner.setEnabled(mode != MODE_PROPERTIES && number > 0);
+		extendedStorageBox.setEnabled(mode != MODE_PROPERTIES && mode != MODE_ALTER && number == 0);
 	}
 
 	private void applyModeRestrictions(){
 		// mode 1: create, mode 2: alter, mode 3: read only
-		if(mode==1){
+		if(mode==MODE_CREATE){
 			// Only the option that matches the server version stays enabled when creating.
 			if (schemaObject.isDb2LuwVersion(4, ConnectionProfile.VERSION_9_0)) {
 				extendedStorageBox.setEnabled(false);
@@ -355,7 +355,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 				createOnRestartButton.setEnabled(false);
 			}
 		}
-		else if(mode==2){
+		else if(mode==MODE_ALTER){
 			nameField.setEnabled(false);
 			pageSizeCombo.setEnabled(false);
 			selfTuningBox.setEnabled(false);
@@ -369,7 +369,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 				createOnRestartButton.setEnabled(false);
 			}
 		}
-		else if(mode==3){
+		else if(mode==MODE_PROPERTIES){
 			nameField.setEnabled(false);
 			pageSizeCombo.setEnabled(false);
 			pagesField.setEnabled(false);
@@ -393,7 +393,7 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 	private void loadBufferPool(PoolEntry bp) {
 		// Create mode ignores the entry and shows defaults: 250 pages, all non-blocked, 0 blocked,
 		// block size 32, immediate creation.
-		if (mode == 1) {
+		if (mode == MODE_CREATE) {
 			nameField.setText(NEW);
 
 			pagesField.setText(String.valueOf(DEFAULT_PAGES));
@@ -619,12 +619,12 @@ public class BufferPoolDialog extends CommonSchemaDialog {
 		// Stays empty in read-only mode, which still returns sequence 1 with an empty script.
 		String sqlStmt = "";
 		// build creation statement
-		if (mode == 1) {
+		if (mode == MODE_CREATE) {
 			sqlStmt = BufferPoolScripts.createBufferPool(schemaObject, bufferPool, enableSelfTuning, createNow, "\n\t", ownerName, tableName, true);
 		}
 
 		// build alter statement
-		else if (mode == 2) {
+		else if (mode == MODE_ALTER) {
 			// differenceFound is true when every compared value is equal, and then the no-changes
 			// result is returned; which values are compared depends on the server version.
 			boolean differenceFound = true;

@@ -52,14 +52,14 @@ public final class CacheDialog extends CommonSchemaDialog
 		this.cache = cache;
 		loadCache(this.cache);
 		// 1 = create, 3 = view, 2 = alter
-		if (this.mode == 1)
+		if (this.mode == MODE_CREATE)
 		{
 			nameField.setText(NEW);
 			unconfigSpaceField.setEditable(false);
 		}
-		if (this.mode == 3)
+		if (this.mode == MODE_PROPERTIES)
 			setReadOnly(new JComponent[] { nameField, unconfigSpaceField, sizeField, sizeUnitCombo, storesDataAndLogButton, onlyLogButton});
-		if (this.mode == 2)
+		if (this.mode == MODE_ALTER)
 			setReadOnly(new JComponent[] { nameField, unconfigSpaceField, storesDataAndLogButton, onlyLogButton});
 	}
 
@@ -207,7 +207,7 @@ public final class CacheDialog extends CommonSchemaDialog
 		saveCache(draftCache);
 		ScriptInfo isi = new ScriptInfo();
 
-		if (mode == 1)
+		if (mode == MODE_CREATE)
 		{
 			if (nameField.getText().length() == 0)
 			{
@@ -232,7 +232,7 @@ public final class CacheDialog extends CommonSchemaDialog
 				return isi;
 			}
 		}
-		else if (mode == 2)
+		else if (mode == MODE_ALTER)
 		{
 		}
 
@@ -251,9 +251,9 @@ public final class CacheDialog extends CommonSchemaDialog
 		// Create builds a config script and alter builds a cache script. View returns an empty
 		// script that is still marked as success.
 		String scriptString = "";
-		if (mode == 1)
+		if (mode == MODE_CREATE)
 			scriptString = CacheScriptBuilder.generateConfigScript(schemaObject, draftCache, "\n\t", "GO", ownerName, tableName, true);
-		else if (mode == 2)
+		else if (mode == MODE_ALTER)
 			scriptString = CacheScriptBuilder.generateCacheScript(schemaObject, draftCache, "\n\t", "GO", ownerName, tableName, true);
 		else
 			scriptString = "";

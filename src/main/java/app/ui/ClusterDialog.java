@@ -246,12 +246,12 @@ public class ClusterDialog extends CommonSchemaDialog
 
 		// Mode 1 and mode 3 hook the close handler to the name field, and mode 2 hooks it to the
 		// size field.
-		if (this.mode == 1 
-    	|| this.mode == 3)
+		if (this.mode == MODE_CREATE 
+    	|| this.mode == MODE_PROPERTIES)
 		{
 			this.addWindowCloseHandler(this.nameField.nameField);			
 		}
-		else if (this.mode == 2)
+		else if (this.mode == MODE_ALTER)
 		{
 			this.addWindowCloseHandler(this.sizeField);	
 		}
@@ -615,7 +615,7 @@ private void initColumnsTable()
 		
 		// In mode 1 the name is reset to the placeholder, so the definition's name, database and
 		// schema are not shown.
-		if (this.mode == 1)
+		if (this.mode == MODE_CREATE)
 		{	
 			this.nameField.setName(NEW);						
 		}
@@ -699,7 +699,7 @@ private void initColumnsTable()
 		
 		// Mode 2 locks the type and hash controls after updateTypeControls has run; if this block
 		// ran first, updateTypeControls would turn them back on for a hash cluster.
-		if (this.mode == 2)
+		if (this.mode == MODE_ALTER)
 		{
 			this.columnsEditor.disableEditing();
 			
@@ -734,7 +734,7 @@ private void initColumnsTable()
 			this.freeGroupsField.setEditable(false);
 		}
 		
-		if (this.mode == 3)
+		if (this.mode == MODE_PROPERTIES)
 		{
 			this.disableAll();
 		}
@@ -866,7 +866,7 @@ private void initColumnsTable()
 	 	}
 		
 		// At least one row is required only when creating; an alter may leave the list empty.
-		if (this.mode == 1)
+		if (this.mode == MODE_CREATE)
 		{
 			if (list.size() == 0)
 			{
@@ -896,9 +896,9 @@ private void initColumnsTable()
 		StringBuilder ddl = new StringBuilder("");
 		
 		// Only modes 1 and 2 produce DDL; any other mode returns sequence 1 with an empty script.
-		if (this.mode == 1)
+		if (this.mode == MODE_CREATE)
 			ddl.append(ClusterDdlBuilder.createCluster(this.schemaObject, clusterDef, "\n\t", ownerName, tableName, true));
-		else if (this.mode == 2)
+		else if (this.mode == MODE_ALTER)
 			ddl.append(ClusterDdlBuilder.alterCluster(this.schemaObject, clusterDef, "\n\t", ownerName, tableName, true));
 		
 		script.sequence = 1;

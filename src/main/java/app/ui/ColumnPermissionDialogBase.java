@@ -205,7 +205,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
         // them.
         initComponents();
         
-        if(mode == 6)
+        if(mode == MODE_VIEW)
         {
         	permissionModel.setReorderable(false);
         }
@@ -237,7 +237,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
 
         initComponents();
 
-        if(mode == 6)
+        if(mode == MODE_VIEW)
         {
         	permissionModel.setReorderable(false);
         }
@@ -267,7 +267,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
         addWindowCloseHandler(this.allColumnsRadio);
         
         // Modes 6 and 3 lock the grantor choice and the privilege cells.
-        if(mode == 6 || mode == 3)
+        if(mode == MODE_VIEW || mode == MODE_PROPERTIES)
         {
         	disableEditing();
         }
@@ -750,7 +750,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
             origList.add(original._name);
         }
         // Mode 1 makes a fresh entry for every selected column without querying the database.
-        if ( mode == 1 )
+        if ( mode == MODE_CREATE )
         {
         	for( int i = 0; i < selectedColumns.size(); i++ )
             {
@@ -852,7 +852,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
         ColumnMetadata metadata;
         // In mode 2, excluded columns are dropped from the result and from the change map, then
         // renamed columns take their new name. Other modes return the list unchanged.
-        if ( mode == 2 )
+        if ( mode == MODE_ALTER )
         {
             for (int i = 0; i < listCopy.size(); i++)
             {
@@ -888,7 +888,7 @@ public abstract class ColumnPermissionDialogBase extends CommonSchemaDialog
                 }
             }
         }
-        else if ( mode == 1 )
+        else if ( mode == MODE_CREATE )
         {
         }
 

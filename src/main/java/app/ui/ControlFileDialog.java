@@ -93,7 +93,7 @@ public final class ControlFileDialog extends CommonSchemaDialog {
 
 		// The refresh runs after the record has been handed to both models, so it works on the
 		// loaded control file.
-		if ( this.mode == 3 ) {
+		if ( this.mode == MODE_PROPERTIES ) {
 			this.refreshModels();
 		}
 

@@ -151,12 +151,12 @@ public final class DataTypeDialog
         loadFromDatatype(originalDatatype);
 
         // In mode 3 every control is read-only.
-        if (this.mode == 3)
+        if (this.mode == MODE_PROPERTIES)
             disableFields();
 
         // In mode 2 only the name field may be enabled, and only when hasModifyRights allows it. A
         // rename is the only change getChangeScript emits for this mode.
-        if (this.mode == 2)
+        if (this.mode == MODE_ALTER)
         {
             disableFields();
 
@@ -530,7 +530,7 @@ public final class DataTypeDialog
         String ddlText, renameText;
 
         boolean isEqual = true;
-        if ( mode == 2 )
+        if ( mode == MODE_ALTER )
         {
             // Only names are compared, because the name is the only field mode 2 can edit.
             // Trimming means whitespace-only edits count as no change.
@@ -554,7 +554,7 @@ public final class DataTypeDialog
         String password = "";
         String sep = "\n";
 
-        if ( mode == 1 )
+        if ( mode == MODE_CREATE )
         {
             // Default and rule bindings are appended after the create statement, each as its own
             // batch after a GO line, and with futureonly.
@@ -577,7 +577,7 @@ public final class DataTypeDialog
                 }
             }
         }
-        else if ( mode == 2 )
+        else if ( mode == MODE_ALTER )
         {
             ddlText = "";
 

@@ -59,18 +59,18 @@ public final class DatabaseDeviceDialog extends CommonSchemaDialog
     loadFromDevice(originalDevice);
     // A new device replaces any loaded name and path with the placeholder name and the default
     // path.
-    if (this.mode == 1)
+    if (this.mode == MODE_CREATE)
     {
       nameField.setText(NEW);
       pathField.setText(SqlBatchRunner.getDefaultDbPath(context, conn, 0));
     }
-    if (this.mode == 3)
+    if (this.mode == MODE_PROPERTIES)
     {
       setReadOnly(new JComponent[] {nameField, pathField, browseButton, deviceNumberBox, lookupButton, sizeField, sizeUnitBox, startingAddressField, dataSyncCheck, mirrorCheck, mirrorPathField, mirrorBrowseButton});
     }
     // Only sizeField and sizeUnitBox stay editable. The size entered is the new total, which
     // saveToDevice turns into the increase.
-    if (this.mode == 2) {
+    if (this.mode == MODE_ALTER) {
       setReadOnly(new JComponent[] { nameField, pathField, browseButton, deviceNumberBox,
         lookupButton, startingAddressField, dataSyncCheck,
         mirrorCheck, mirrorPathField, mirrorBrowseButton });
@@ -238,7 +238,7 @@ public final class DatabaseDeviceDialog extends CommonSchemaDialog
     try {
       // In mode 2 the result is the increase. For example, 4 MB originally and 6 MB entered store
       // 2 MB. If getting the size fails, minValue is left unchanged.
-      if (mode == 2) {
+      if (mode == MODE_ALTER) {
         device.minValue = sizeController.getBytes().subtract(originalDevice.minValue);
       }
       else
@@ -265,7 +265,7 @@ public final class DatabaseDeviceDialog extends CommonSchemaDialog
     workingDevice = new ColumnDefinition3("");
     saveToDevice(workingDevice);
     ScriptInfo si = new ScriptInfo();
-    if (mode == 1)
+    if (mode == MODE_CREATE)
     {
       // In mode 1, the first failed check returns sequence 2. It puts the message in objectName
       // and a placeholder SQL comment in ownerName, and the component to focus goes in component.
@@ -305,13 +305,13 @@ public final class DatabaseDeviceDialog extends CommonSchemaDialog
     }
     else
     {
-      if (mode == 2);
+      if (mode == MODE_ALTER);
     }
     String sql = "";
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       sql = DiskScriptGenerator.initDiskScript(context, workingDevice, "\n\t", ownerName, tableName, true);
     }
-    else if (mode == 2) {
+    else if (mode == MODE_ALTER) {
       // Rejects any increase below 2048 bytes, shrinking included. For example, 2047 gives 0 - 1 =
       // -1 and is rejected, while 2048 gives 0 and passes.
       if (workingDevice.minValue.divide(new BigInteger("2048")).subtract(BigInteger.ONE).compareTo(BigInteger.ZERO) < 0) {

@@ -127,8 +127,8 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
      */
     private static final int[] PAGE_SIZES = {1024, 2048, 4096, 8192, 16384, 32768};
     /**
-     * Compared with the mode passed to the constructors. Code also tests mode == 3, which locks
-     * the controls and adds the space usage tab.
+     * Compared with the mode passed to the constructors. Code also tests the inherited
+     * MODE_PROPERTIES, which locks the controls and adds the space usage tab.
      */
     private static final int MODE_UNSET = 0;
     private static final int MODE_CREATE2 = 1;
@@ -339,7 +339,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // the copy must exist before this call.
         initComponents();
         // In mode 3 every control is locked before the values are loaded.
-        if (this.mode == 3) {
+        if (this.mode == MODE_PROPERTIES) {
             lockControls();
         }
         // On alter, the name and collation start read-only. ASE also fixes its WITH OVERRIDE and
@@ -430,7 +430,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         // the window. super.initComponents runs after the branches, so the tabs exist by then.
         if (schemaObject.isSqlServer()) {
             buildDatabaseTabs();
-            if (mode == 3) {
+            if (mode == MODE_PROPERTIES) {
                 setSize(800, 570);
             } else {
                 setSize(800, 570);
@@ -441,7 +441,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
             // deviceCombo is created in buildAseGeneralTab, so it can only be filled after the
             // tabs are built.
             loadAseDevices();
-            if (mode == 3) {
+            if (mode == MODE_PROPERTIES) {
                 setSize(780, 450);
             } else {
                 setSize(780, 450);
@@ -497,7 +497,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
             buildLogFilesTab();
             buildOptionsTab();
             buildFileGroupsTab();
-            if (mode == 3) {
+            if (mode == MODE_PROPERTIES) {
                 buildSpaceUsageTabs();
             }
         }
@@ -1298,7 +1298,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
     final void updateDataGrowthControls() {
         // In mode 3 the controls are locked, so their enabled state is left alone and nothing is
         // written back.
-        if (mode == 3) {
+        if (mode == MODE_PROPERTIES) {
             return;
         }
 
@@ -1331,7 +1331,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
     }
 
     final void updateLogGrowthControls() {
-        if (mode == 3) {
+        if (mode == MODE_PROPERTIES) {
             return;
         }
 
@@ -1636,7 +1636,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
 
         buildAseGeneralTab();
         buildAseOptionsTab();
-        if (mode == 3) {
+        if (mode == MODE_PROPERTIES) {
             buildAseSpaceTab();
         }
     }
@@ -2115,7 +2115,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
             }
             // The read-only labels and the options tab exist only outside create mode, since
             // buildOptionsTab does not run for MODE_CREATE2.
-            if (mode == MODE_ALTER2 || mode == 3) {
+            if (mode == MODE_ALTER2 || mode == MODE_PROPERTIES) {
                 statusLabel.setText(info.status.toString());
                 ownerLabel.setText(info.collation);
                 if (info.createTime != null) {
@@ -2196,7 +2196,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
                 collationCombo.selectText(info.collationDefault);
             }
             // Usage must be reloaded before the charts read the models.
-            if (mode == 3) {
+            if (mode == MODE_PROPERTIES) {
                 // space usage tab
                 reloadSpaceUsage();
                 updateSpaceUsageCharts();
@@ -2210,7 +2210,7 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
             withOverrideCheck.setSelected(info.autoCreateStats);
             forLoadCheck.setSelected(info.autoUpdateStats);
 
-            if (mode == 3) {
+            if (mode == MODE_PROPERTIES) {
                 resolveSegment();
                 refreshSegmentUsage();
             }
@@ -2998,13 +2998,13 @@ public final class DatabasePropertiesDialog extends CommonSchemaDialog {
         if (schemaObject.isSqlServer()) {
             if (mode == MODE_CREATE2) {
                 return 3;
-            } else if (mode == 3) {
+            } else if (mode == MODE_PROPERTIES) {
                 return FULL_TAB_TITLES.length;
             } else {
                 return FULL_TAB_TITLES.length - 1;
             }
         } else if (schemaObject.isSybaseAse()) {
-            if (mode == 3) {
+            if (mode == MODE_PROPERTIES) {
                 return LIMITED_TAB_TITLES.length;
             } else {
                 return LIMITED_TAB_TITLES.length - 1;

@@ -102,7 +102,7 @@ public final class DatafileDialog extends CommonSchemaDialog {
         datafileInfo = tb;
 
         // mode 1: create
-        if (this.mode == 1) {
+        if (this.mode == MODE_CREATE) {
             // Set before loading, so a supplied spec's name overwrites the placeholder.
             nameField.setText(NEW);
         }
@@ -111,7 +111,7 @@ public final class DatafileDialog extends CommonSchemaDialog {
 
         // Create mode preselects the tablespace from tb. Oracle matches tableSpaceType; DB2
         // matches name and locks the choice.
-        if (this.mode == 1 && datafileInfo != null) {
+        if (this.mode == MODE_CREATE && datafileInfo != null) {
             if (profile.isOracle()) {
                 tablespaceCombo.selectText(datafileInfo.tableSpaceType);
             } else if (profile.isDb2Luw()) {
@@ -140,7 +140,7 @@ public final class DatafileDialog extends CommonSchemaDialog {
             setSize(510, 300);
 
             // mode 3: view only
-            if (mode == 3) {
+            if (mode == MODE_PROPERTIES) {
                 setReadOnly(new JComponent[] { nameField, tablespaceCombo, reuseCheck, sizeField, sizeUnitCombo, fileRadio, deviceRadio,
                              autoExtendCheck, incrementField, incrementUnitCombo, unlimitedRadio, valueRadio, maxSizeField,
                              maxSizeUnitCombo });
@@ -148,7 +148,7 @@ public final class DatafileDialog extends CommonSchemaDialog {
 
             // Alter Mode : Disable Datafile, Table, and set mode
             // --------------------------------------------------
-            if (mode == 2) {
+            if (mode == MODE_ALTER) {
                 setReadOnly(new JComponent[] { nameField, tablespaceCombo, reuseCheck, fileRadio, deviceRadio
 
                 });
@@ -160,11 +160,11 @@ public final class DatafileDialog extends CommonSchemaDialog {
             buildDb2GeneralTab();
             setSize(510, 330); // Increase dialog size for DB2
 
-            if (mode == 3) {
+            if (mode == MODE_PROPERTIES) {
                 setReadOnly(new JComponent[] { nameField, tablespaceCombo, sizeField, sizeUnitCombo, fileRadio, deviceRadio });
             }
 
-            if (mode == 2) {
+            if (mode == MODE_ALTER) {
                 setReadOnly(new JComponent[] { nameField, tablespaceCombo, fileRadio, deviceRadio });
             }
         }
@@ -445,7 +445,7 @@ public final class DatafileDialog extends CommonSchemaDialog {
 
             // MIN VALUE === > DataFile SIZE
             // -------------------------------------
-            if (mode != 1) {
+            if (mode != MODE_CREATE) {
                 if (x.minValue != null) {
                     sizeBinding.setBytes(x.minValue.toBigInteger());
                 } else {
@@ -618,7 +618,7 @@ public final class DatafileDialog extends CommonSchemaDialog {
         saveToDatafile(editedSpec);
 
         // mode 2: alter
-        if ((mode == 2) && schemaObject.isOracle()) {
+        if ((mode == MODE_ALTER) && schemaObject.isOracle()) {
 
             // DISABLE AUTOEXTEND WILL BE TAKEN CARE
             // -------------------------------------
@@ -684,7 +684,7 @@ public final class DatafileDialog extends CommonSchemaDialog {
         ScriptInfo s = new ScriptInfo();
 
         // Size is required only when creating. In every mode, a non-blank size must be numeric.
-        if ((mode == 1) && (sizeField.getText().trim().length() == 0)) {
+        if ((mode == MODE_CREATE) && (sizeField.getText().trim().length() == 0)) {
             s.sequence = 2; // Error
             s.objectName = Messages.get("DatafileDialog.msgSpecifyFileSize", "File size is required.");
             s.ownerName = Messages.get("DatafileDialog.msgFileSizeRequired", "/* Required: File size is required */");
@@ -704,7 +704,7 @@ public final class DatafileDialog extends CommonSchemaDialog {
         }
         // Check NEW Objects
         // -----------------
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             // An empty name is rejected first, then any name containing angle brackets. The
             // default NEW text is written with angle brackets, so leaving it in place fails this
             // check.
@@ -731,7 +731,7 @@ public final class DatafileDialog extends CommonSchemaDialog {
         }
         // Check code for Alter Objects
         // ----------------------------
-        else if (mode == 2) {
+        else if (mode == MODE_ALTER) {
             if (schemaObject.isDb2Luw()) {
                 // DB2 alter only resizes, so the size alone decides whether anything changed.
                 BigInteger NewSize = sizeBinding.getBytes();
@@ -809,14 +809,14 @@ public final class DatafileDialog extends CommonSchemaDialog {
         // -------------------------------------------------------
         String script = "";
 
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
 
             // Adding a new Datafile
             // ----------------------------------------
             script = TablespaceSqlBuilder2.addDatafile(schemaObject, datafileInfo, editedSpec, "\n\t", ownerName, tableName,
                     true);
 
-        } else if (mode == 2) {
+        } else if (mode == MODE_ALTER) {
 
             if (schemaObject.isDb2Luw()) {
 

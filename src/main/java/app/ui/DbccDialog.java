@@ -47,7 +47,7 @@ public class DbccDialog extends CommonSchemaDialog {
 
     public DbccDialog(JFrame frame, ConnectionProfile profile, Connection conn,
                       DatabaseInfo sessionInfo) {
-        super(frame, Messages.get("SybaseDBCCDialog.titleDBCC", "DBCC"), 510, 275, profile, conn, 5, true);
+        super(frame, Messages.get("SybaseDBCCDialog.titleDBCC", "DBCC"), 510, 275, profile, conn, MODE_SCRIPT, true);
         this.sessionInfo = sessionInfo;
         // Must run before the selection below, so the cards and the item listener already exist.
         // refreshCard is then called directly, so the card matches even if selecting index 0

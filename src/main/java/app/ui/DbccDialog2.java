@@ -93,7 +93,7 @@ public class DbccDialog2
     private Icon[] tabIcons = null;
 
     public DbccDialog2(JFrame frame, ConnectionProfile profile, Connection connection, DatabaseInfo databaseInfo) {
-        super(frame, "DBCC", 500, 500, profile, connection, 5, true);
+        super(frame, "DBCC", 500, 500, profile, connection, MODE_SCRIPT, true);
         this.databaseInfo = databaseInfo;
         // Cards and the chooser listener must exist before a selection is made.
         initComponents();

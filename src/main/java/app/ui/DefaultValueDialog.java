@@ -78,7 +78,7 @@ public final class DefaultValueDialog extends CommonSchemaDialog   {
         initComponents();
         loadFrom(this.original);
 
-        if (this.mode == 3)   {
+        if (this.mode == MODE_PROPERTIES)   {
             disableFields();
         }
     }
@@ -91,7 +91,7 @@ public final class DefaultValueDialog extends CommonSchemaDialog   {
 
         // In mode 2, Sybase ASE makes the name read-only and disables the fields. The close
         // handler then goes to the name field instead of the value field.
-        if (this.mode == 2)   {
+        if (this.mode == MODE_ALTER)   {
             if (schemaObject.isSybaseAse())   {
                 disableFields();
             }
@@ -182,7 +182,7 @@ public final class DefaultValueDialog extends CommonSchemaDialog   {
             boolean sameName = true;
             boolean sameValue = true;
 
-            if (this.mode == 2)   {
+            if (this.mode == MODE_ALTER)   {
                 // Names are compared after trimming, values exactly, so a change in name spacing
                 // alone counts as no change.
                 sameName = edited.getName().trim().equals(original.getName().trim());
@@ -202,10 +202,10 @@ public final class DefaultValueDialog extends CommonSchemaDialog   {
             String pad = "\n";
 
             // Any mode other than 1 or 2 gives an empty script with sequence 1.
-            if (this.mode == 1)   {
+            if (this.mode == MODE_CREATE)   {
                 script = DefaultScriptGenerator2.createDefaultScript(schemaObject, edited, "\n\t", ownerName, tableName, true);
             }
-            else if (this.mode == 2)   {
+            else if (this.mode == MODE_ALTER)   {
                 // A non-null rename script is followed by a GO separator line. The drop-and-create
                 // that follows uses edited, so it carries the new name.
                 if (sameName == false)   {

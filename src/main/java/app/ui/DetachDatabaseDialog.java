@@ -50,7 +50,7 @@ public class DetachDatabaseDialog extends CommonSchemaDialog
      , Connection connection, DatabaseInfo _databaseInfo)
   {
     super(parent, Messages.get("MssqlDetachDialog.titleDetachDatabase"
-    , "Detach Database"), 480, 250, profile, connection, 5);
+    , "Detach Database"), 480, 250, profile, connection, MODE_SCRIPT);
 
     databaseInfo = _databaseInfo;
 

@@ -48,7 +48,7 @@ public class DialogHost extends CommonSchemaDialog {
   private Connection _conn = null;
 
   public DialogHost(JFrame jframe, ConnectionProfile connectionprofile, Connection connection) {
-    super(jframe, Messages.get("MssqlAttachDialog.titleAttachFiles", "Attach Database Files"), 600, 520, connectionprofile, connection, 5);
+    super(jframe, Messages.get("MssqlAttachDialog.titleAttachFiles", "Attach Database Files"), 600, 520, connectionprofile, connection, MODE_SCRIPT);
     owner = jframe;
     connectionInfo = connectionprofile;
     _conn = connection;

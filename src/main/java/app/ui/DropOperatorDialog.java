@@ -32,7 +32,7 @@ public final class DropOperatorDialog
   public DropOperatorDialog(JFrame frame, SqlExecutor context, TableDef operator) {
     super(frame,
           Messages.get("OperatorDropDialog.titleDropOperator", "Drop Operator"),
-          525, 530, context.owner, context._conn, 2);
+          525, 530, context.owner, context._conn, MODE_ALTER);
     this.context = context;
     this.operator = operator;
     initComponents();

@@ -57,12 +57,12 @@ public final class DumpDeviceDialog extends CommonSchemaDialog {
 
         // In mode 1, the name and path are overwritten after population, so any given device's
         // name and path do not show.
-        if (this.mode == 1) {
+        if (this.mode == MODE_CREATE) {
             nameField.setText(NEW);
             pathField.setText(SqlBatchRunner.getDefaultDbPath(profile, connection, 0));
         }
 
-        if (this.mode == 3) {
+        if (this.mode == MODE_PROPERTIES) {
             setReadOnly(new JComponent[]{nameField, pathField, browseButton,
                     diskButton, tapeButton, capacityField});
         }
@@ -279,7 +279,7 @@ public final class DumpDeviceDialog extends CommonSchemaDialog {
         // DDL is generated only in mode 1. In other modes a valid form returns an empty script.
         String ddl = "";
 
-        if (mode == 1) {
+        if (mode == MODE_CREATE) {
             ddl = MssqlDeviceScripts.createDeviceScript(schemaObject, newDevice, "\n\t", ownerName, tableName, true);
         }
 

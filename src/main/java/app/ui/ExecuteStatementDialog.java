@@ -29,7 +29,7 @@ public class ExecuteStatementDialog extends CommonSchemaDialog
     }
     
     public ExecuteStatementDialog(final JFrame jFrame, final ConnectionProfile connectionProfile, final Connection connection, final String s, final String text, final String sqlText) {
-        super(jFrame, s, 510, 300, connectionProfile, connection, 5);
+        super(jFrame, s, 510, 300, connectionProfile, connection, MODE_SCRIPT);
         this.tabPanels = null;
         this.tabIcons = null;
         this.iconLabel = new JLabel();

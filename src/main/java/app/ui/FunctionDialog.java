@@ -74,7 +74,7 @@ public final class FunctionDialog extends CommonSchemaDialog {
       this.loadFunction(this.originalFunction);
 
     // mode 3: view only
-    if (this.mode == 3) {
+    if (this.mode == MODE_PROPERTIES) {
       makeReadOnly();
     }
 
@@ -95,10 +95,10 @@ public final class FunctionDialog extends CommonSchemaDialog {
     super.initComponents();
 
     // mode 1: create, mode 2: alter, mode 3: view
-    if (this.mode == 1 || this.mode == 3) {
+    if (this.mode == MODE_CREATE || this.mode == MODE_PROPERTIES) {
       addWindowCloseHandler(headerPanel.nameField);
     }
-    if (this.mode == 2) {
+    if (this.mode == MODE_ALTER) {
       // Only the legacy format lets the name field be edited. Otherwise the editor becomes the
       // close handler's component.
       headerPanel.setNameEditable(isLegacyFormat());
@@ -130,13 +130,13 @@ public final class FunctionDialog extends CommonSchemaDialog {
 
     // At most one panel goes south: compile status for an Oracle alter, or a syntax check for a
     // SQL Server create or alter. Other servers get none.
-    if (this.schemaObject.isOracle() && this.mode == 2) {
+    if (this.schemaObject.isOracle() && this.mode == MODE_ALTER) {
       //status
       statusPanel = new CompilePanel(this, this.schemaObject, _conn, headerPanel, "FUNCTION");
       editorPanel.add(statusPanel, BorderLayout.SOUTH);
     }else
     if (this.schemaObject.isSqlServer() &&
-        (this.mode == 1 || this.mode == 2)) {
+        (this.mode == MODE_CREATE || this.mode == MODE_ALTER)) {
       extraPanel = new CheckSyntaxPanel(this, this.schemaObject, _conn);
       editorPanel.add(extraPanel, BorderLayout.SOUTH);
     }
@@ -174,7 +174,7 @@ public final class FunctionDialog extends CommonSchemaDialog {
 
     // The script kind chosen here must match the buildObjectSql variant in getChangeScript: CREATE
     // OR REPLACE for Oracle and Postgres, ALTER for SQL Server and Sybase, plain CREATE otherwise.
-    if (mode == 2) {
+    if (mode == MODE_ALTER) {
       if (this.schemaObject.isOracle() ||
           this.schemaObject.isPostgres()) {
         String txt = RoutineScripts.createOrReplaceFunctionScript(
@@ -352,7 +352,7 @@ public final class FunctionDialog extends CommonSchemaDialog {
       return scriptInfo;
     }
 
-    if (this.mode == 2) {
+    if (this.mode == MODE_ALTER) {
 
       String[] match = {"FUNCTION"};
 
@@ -406,12 +406,12 @@ public final class FunctionDialog extends CommonSchemaDialog {
     }
 
     String comments;
-    if (this.mode == 1) {
+    if (this.mode == MODE_CREATE) {
       // The script is "CREATE FUNCTION", the qualified name, a newline, then the editor text,
       // which the template begins with the parameter list.
       comments = "CREATE FUNCTION " + editedFunction.getQualifiedName(schemaObject, true, ownerName,tableName) + CRLF;
       comments = comments + sourceEditor.getText();
-    } else if (this.mode == 2) {
+    } else if (this.mode == MODE_ALTER) {
       // Mode 2 reads originalFunction, which only the editing constructor sets.
       comments = "";
 

@@ -241,7 +241,7 @@ public final
 
       this.populateFromIndex(this.workingDefinition, tableInfo);
       // Mode 3 locks everything after populating, so the loaded values stay visible but read-only.
-      if(this.mode == 3)
+      if(this.mode == MODE_PROPERTIES)
       {
          this.disableAllFields();
       }
@@ -283,7 +283,7 @@ public final
       // In mode 2 everything is locked, and then only the name is reopened where the dialect is
       // listed in isUniqueOptionSupported. A rename is the only change getChangeScript produces in
       // this mode.
-      if(mode == 2)
+      if(mode == MODE_ALTER)
       {
          this.disableAllFields();
          this.namePanel.setNameEditable(this.isUniqueOptionSupported());
@@ -493,7 +493,7 @@ public final
       boolean wantStatus = false;
       // The status row appears only for Oracle in modes 2 and 3. rowCount is 2 or 3 so the caption
       // and component arrays are sized exactly.
-      if(((this.mode == 3) || (this.mode == 2)) && this.storageSupported)
+      if(((this.mode == MODE_PROPERTIES) || (this.mode == MODE_ALTER)) && this.storageSupported)
       {
          wantStatus = true;
       }
@@ -846,7 +846,7 @@ public final
 
          optionForm = new FormPanel(captions, components, null, null);
          // Index Type is shown only in mode 3, as a read-only value.
-         if(this.mode != 3)
+         if(this.mode != MODE_PROPERTIES)
          {
             captions[1].setVisible(false);
             components[1].setVisible(false);
@@ -1446,7 +1446,7 @@ public final
          }
       }
 
-      if(this.mode == 2)
+      if(this.mode == MODE_ALTER)
       {
       }
    }
@@ -1740,7 +1740,7 @@ public final
          scriptInfo.component = this.namePanel.nameField;
          return scriptInfo;
       }
-      else if(this.mode == 1
+      else if(this.mode == MODE_CREATE
             &&
             indexDefinition.columns.size() == 0)
       {
@@ -1759,7 +1759,7 @@ public final
       }
 
       boolean sameName = true;
-      if(this.mode == 2)
+      if(this.mode == MODE_ALTER)
       {
          // Both names are trimmed before comparing, so a change in surrounding blanks alone counts
          // as no change.
@@ -1786,7 +1786,7 @@ public final
 
       String script = "";
       final String endOfStmt = "\n";
-      if(this.mode == 1)
+      if(this.mode == MODE_CREATE)
       {
          // In mode 1 the whole CREATE script comes from the collected definition and the loaded
          // table info.
@@ -1794,7 +1794,7 @@ public final
                                                 indexDefinition, this.tableInfo, "\n\t",
                                                 ownerName, tableName, true);
       }
-      else if(this.mode == 2)
+      else if(this.mode == MODE_ALTER)
       {
          script = "";
 

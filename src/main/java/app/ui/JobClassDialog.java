@@ -115,8 +115,8 @@ public class JobClassDialog extends CommonSchemaDialog
 		
 		tabPanels[0].add(fb.getPanel());
 		
-		// In mode 1, logging level defaults to index 1 and consumer group to the blank entry.
-		if (mode == 1)
+		// In MODE_CREATE, logging level defaults to index 1 and consumer group to the blank entry.
+		if (mode == MODE_CREATE)
 		{			
 			loggingLevelBox.setSelectedIndex(1);
 			consumerGroupBox.setSelectedIndex(0);

@@ -200,7 +200,7 @@ public final class JobDialog extends CommonSchemaDialog {
 		// This must be set before initComponents, because the build methods query the server
 		// through jobManager.
 		jobManager = new SqlExecutor(profile, conn);
-		isEditable = mode != 3;	// may not be editable
+		isEditable = mode != MODE_PROPERTIES;	// may not be editable
 		originalJob = selectedObj;
 		// An existing job is copied so that cancelling leaves it unchanged and
 		// job.equals(originalJob) can detect edits.
@@ -737,10 +737,10 @@ public final class JobDialog extends CommonSchemaDialog {
 		Map map = stepModel.getStepNumberMap();
 		// Mode 1 always builds an add script. Mode 2 builds an update script only if the copy
 		// differs from the original. Any other case keeps sequence 0.
-		if (mode == 1) {
+		if (mode == MODE_CREATE) {
 			theChanges.sequence = 1;
 			theChanges.ownerName = JobScriptBuilder.buildAddJobScript(jobManager, job, map, batchSeparator);
-		} else if (mode == 2 && !job.equals(originalJob)) {
+		} else if (mode == MODE_ALTER && !job.equals(originalJob)) {
 			theChanges.sequence = 1;
 			theChanges.ownerName = JobScriptBuilder.buildUpdateJobFullScript(jobManager, job, originalJob, map, batchSeparator);
 		}

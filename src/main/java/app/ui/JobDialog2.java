@@ -64,8 +64,8 @@ public final class JobDialog2 extends CommonSchemaDialog {
 		super(parent, Messages.get("Ora9JobDialog.titleJob", "Job"), 750, 380, profile, conn, actionType);
 		
 		jobService = new SqlExecutor(profile, conn);
-		// Editing is allowed for every actionType except 3.
-		allowEdit = (actionType != 3);
+		// Editing is allowed for every actionType except MODE_PROPERTIES.
+		allowEdit = (actionType != MODE_PROPERTIES);
 		this.existingJob = existingJob;
 
 		// The dialog works on a copy, so existingJob itself is not changed here.

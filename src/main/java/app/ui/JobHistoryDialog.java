@@ -62,7 +62,7 @@ public class JobHistoryDialog extends CommonSchemaDialog {
       setJob(this.job);
 
       // Read-only mode
-      if (mode == 3) {
+      if (mode == MODE_PROPERTIES) {
          // Relies on operatorsField and errorArea, which exist only after initComponents.
          makeReadOnly();
       }

@@ -167,7 +167,7 @@ public abstract class ObjectPermissionDialog extends CommonSchemaDialog
 		startSearch(TYPE_TABLES, true, _database, allSchemasLabel);
 		
 		// In mode 6 the rows of the object table cannot be reordered.
-		if ( this.mode == 6)
+		if ( this.mode == MODE_VIEW)
 		{
 			objectTableModel.setReorderable(false);
 		}

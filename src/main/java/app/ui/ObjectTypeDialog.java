@@ -75,7 +75,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       loadType(editedType);
 
       // 3 = drop
-      if(this.mode == 3)
+      if(this.mode == MODE_PROPERTIES)
          makeBodyReadOnly();
    }
 
@@ -96,12 +96,12 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       super.initComponents();
 
       // 1 = create, 2 = edit, 3 = drop
-      if(mode == 1 || mode == 3) {
+      if(mode == MODE_CREATE || mode == MODE_PROPERTIES) {
          // The component handed to the close handler is the name field for create and drop, and
          // the body editor for edit.
          addWindowCloseHandler(header.nameField);
       }
-      else if(mode == 2) {
+      else if(mode == MODE_ALTER) {
          addWindowCloseHandler(bodyEditor);
       }
 
@@ -134,11 +134,11 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
 
       // Only Oracle in edit mode gets a compile status bar, and only SQL Server in create or edit
       // mode gets a syntax-check bar. Other databases get neither, so bodyStatusBar may stay null.
-      if(schemaObject.isOracle() && mode == 2) {
+      if(schemaObject.isOracle() && mode == MODE_ALTER) {
          bodyStatusBar = new CompilePanel(this, schemaObject, _conn, header, "TYPE");
          panel1.add(bodyStatusBar, BorderLayout.SOUTH);
       }
-      else if(schemaObject.isSqlServer() && (mode == 1 || mode == 2)) {
+      else if(schemaObject.isSqlServer() && (mode == MODE_CREATE || mode == MODE_ALTER)) {
          alternateStatusBar = new CheckSyntaxPanel(this, schemaObject, _conn);
          panel1.add(alternateStatusBar, BorderLayout.SOUTH);
       }
@@ -188,7 +188,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       // In edit mode only Oracle replaces the editors with generated scripts; other databases keep
       // the template. Outside edit mode the body shows p.comment. The local header inside this
       // block shadows the header field.
-      if(mode == 2) {
+      if(mode == MODE_ALTER) {
          if(schemaObject.isOracle()) {
             String header = TypeScriptGenerator.buildCreateOrReplaceSpecScript(schemaObject, p, batchSeparator, ownerName, tableName, true); 
             specEditor.setText(header);
@@ -332,7 +332,7 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
          errorInfo.index     = 0;
          errorInfo.component = header.nameField;
       }
-      else if(mode == 2) {
+      else if(mode == MODE_ALTER) {
 
          // parsing...
          String[] targetTypes = null;
@@ -387,11 +387,11 @@ public class ObjectTypeDialog extends CommonSchemaDialog {
       if(errorInfo.sequence == 2) return errorInfo;
 
       // normal processing
-      if(mode == 1) {
+      if(mode == MODE_CREATE) {
          createSql = "CREATE TYPE " + draftType.qualifiedName(schemaObject, true, ownerName, tableName) + "\n";
          detail = createSql + bodyEditor.getText();
       }
-      else if(mode == 2) {
+      else if(mode == MODE_ALTER) {
          // The statement is rebuilt as prefix text, then the regenerated qualified header, then
          // the parsed remainder.
          detail = tokens[3];

@@ -123,7 +123,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 
 		// Mode 3 disables every control through makeReadOnly. The other modes get a close handler
 		// instead.
-		editable = mode != 3;
+		editable = mode != MODE_PROPERTIES;
 
 		this.originalJob = job;
 
@@ -1263,7 +1263,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		// In create mode, restartable, logging, priority, stickiness and stop-on-window-close are
 		// written only when they differ from the defaults the dialog preselects. In update mode
 		// they are always written, so the update script can compare them with originalJob.
-		if (mode == 1) {
+		if (mode == MODE_CREATE) {
 			if (restartable.equals("TRUE")) {
 				job.groupName = "TRUE";
 				jobUpdated = true;
@@ -1273,7 +1273,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 			jobUpdated = true;
 		}
 
-		if (mode == 1) {
+		if (mode == MODE_CREATE) {
 			if (!loggingLevel.equals("RUNS")) {
 				job.connectionName = loggingLevel;
 				jobUpdated = true;
@@ -1284,8 +1284,8 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		}
 
 		if (priority != null
-				&& (mode == 1 && !priority
-						.equals(ScheduledJob2.PRIORITY_MEDIUM_LABEL) || mode != 1)) {
+				&& (mode == MODE_CREATE && !priority
+						.equals(ScheduledJob2.PRIORITY_MEDIUM_LABEL) || mode != MODE_CREATE)) {
 			// Labels map to 1 (very high) through 5 (very low), in the same order as PRIORITIES.
 			// An unknown label gives -1.
 			int priorityNumber = -1;
@@ -1327,7 +1327,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		}
 
 		if (instanceStickiness != null
-				&& (mode == 1 && instanceStickiness.equals("FALSE") || mode != 1)) {
+				&& (mode == MODE_CREATE && instanceStickiness.equals("FALSE") || mode != MODE_CREATE)) {
 			job.retryPolicy = instanceStickiness;
 			jobUpdated = true;
 		}
@@ -1352,7 +1352,7 @@ public final class OraJobDialog extends CommonSchemaDialog {
 
 		if (windowClose) {
 			job.sessionName = "TRUE";
-		} else if (mode != 1) {
+		} else if (mode != MODE_CREATE) {
 			job.sessionName = "FALSE";
 		}
 
@@ -1378,13 +1378,13 @@ public final class OraJobDialog extends CommonSchemaDialog {
 		// Mode 1 always produces a create script. Mode 2 produces an update script only when the
 		// rebuilt job differs from originalJob under ScheduledJob2.equals. Otherwise it reports
 		// "no changes". Mode 3 returns the ScriptInfo with no sequence or text set.
-		if (mode == 1) {
+		if (mode == MODE_CREATE) {
 			commandInfo.sequence = 1;
 			commandInfo.ownerName = JobScriptBuilder.buildCreateJobScript(
 					schemaObject, job, startDateText, endDateText,
 					scheduleLimitVal, jobUpdated, batchSeparator,
 					ownerName, tableName, true);
-		} else if (mode == 2) {
+		} else if (mode == MODE_ALTER) {
 			if (!job.equals(originalJob)) {
 				commandInfo.sequence = 1;
 				commandInfo.ownerName = JobScriptBuilder.buildUpdateJobScript(

@@ -195,17 +195,17 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     // user's values are selected. It also replaces the USERS/TEMP defaults chosen in loadData.
     fillFields(this.originalUser);
     // create
-    if (this.mode == 1) {
+    if (this.mode == MODE_CREATE) {
       // The placeholder replaces any name filled from origObject, so a dialog opened in create
       // mode always starts with it in the name field.
       nameField.setText(NEW);
     }
     // view
-    else if (this.mode == 3) {
+    else if (this.mode == MODE_PROPERTIES) {
       setReadOnly();
     }
     // alter
-    else if (this.mode == 2) {
+    else if (this.mode == MODE_ALTER) {
       // the name of an existing user cannot be changed
       nameField.setEditable(false);
     }
@@ -365,7 +365,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
     butt2.addActionListener(new ShowDialogListener4(this));
     JPanel actionPanel = new JPanel(new BorderLayout());
     // not when creating a new user
-    if (mode != 1) {
+    if (mode != MODE_CREATE) {
       JPanel rightPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
       JPanel leftPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
       rightPanel.add(butt);
@@ -893,7 +893,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
       }
     }
     // if we are creating a new user
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       _script = UserSqlBuilder.buildCreate(schemaObject, user2,
         batchSeparator, ownerName, tableName,
         true);
@@ -964,7 +964,7 @@ public class OracleUserDialog extends CommonSchemaDialog implements PropertyChan
       }
     }
     // if we are altering an existing user
-    else if (mode == 2) {
+    else if (mode == MODE_ALTER) {
       // create the ALTER USER script
       _script = UserSqlBuilder.buildAlter(schemaObject, originalUser, user2,
         batchSeparator, ownerName, tableName, true);

@@ -47,7 +47,7 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
     initComponents();
     loadObject(currentObject);
 
-    if (this.mode == 3) {
+    if (this.mode == MODE_PROPERTIES) {
       setTitle(Messages.get("PackageBodyDialog.DialogTitle-Properties",
         "Package Body Properties"));
 
@@ -70,11 +70,11 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
 
     // The close handler goes on the name field in modes 1 and 3, and on the source editor in mode
     // 2.
-    if ((mode == 1) || (mode == 3)) {
+    if ((mode == MODE_CREATE) || (mode == MODE_PROPERTIES)) {
       addWindowCloseHandler(header.nameField);
     }
 
-    if (mode == 2) {
+    if (mode == MODE_ALTER) {
       addWindowCloseHandler(sourceEditor);
     }
   }
@@ -98,7 +98,7 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
 
     // The compile status panel exists only for Oracle in mode 2. Elsewhere statusPanel stays null,
     // which loadObject checks.
-    if ((schemaObject.isOracle()) && (mode == 2)) {
+    if ((schemaObject.isOracle()) && (mode == MODE_ALTER)) {
       statusPanel = new CompilePanel(this, schemaObject, _conn, header, "PACKAGE BODY");
       panel.add(statusPanel, BorderLayout.SOUTH);
     }
@@ -163,7 +163,7 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
 
     // In mode 2, Oracle and Postgres show a generated CREATE OR REPLACE statement. All other cases
     // show the stored source.
-    if (mode == 2) {
+    if (mode == MODE_ALTER) {
 
       if (schemaObject.isOracle() || schemaObject.isPostgres()) {
 
@@ -268,7 +268,7 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
       return si;
     }
 
-    if (mode == 2) {
+    if (mode == MODE_ALTER) {
 
       String cmd[] = {
         "PACKAGE", "BODY"
@@ -348,11 +348,11 @@ public final class PackageBodyDialog extends CommonSchemaDialog {
     // ownerName and tableName wrap each identifier. With both set to a double quote, schema HR and
     // name PKG give CREATE PACKAGE BODY "HR"."PKG". Modes other than 1 and 2 produce an empty
     // script.
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       script = "CREATE PACKAGE BODY " + ownerName + header.getSchema() + tableName + "."
         + ownerName + header.getName() + tableName + "\n" + sourceEditor.getText();
     }
-    else if (mode == 2) {
+    else if (mode == MODE_ALTER) {
 
       /*// Insert any SQL needed before the package body is create or replace */
       String prefix = sql[3];

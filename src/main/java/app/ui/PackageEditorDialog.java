@@ -61,7 +61,7 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
         nameHeader = new DatabaseSchemaPanel( schemaObject, _conn, original._database, false);
         initComponents();
         loadPackage(original);
-        if(this.mode == 3) {
+        if(this.mode == MODE_PROPERTIES) {
             makeReadOnly();
         }
     }
@@ -82,12 +82,12 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
         super.initComponents();
 
         // mode: 1 = create, 2 = edit, 3 = view
-        if( mode == 1 ||
-            mode == 3) {
+        if( mode == MODE_CREATE ||
+            mode == MODE_PROPERTIES) {
             addWindowCloseHandler(nameHeader.nameField);
         }
 
-        if( mode == 2 ) {
+        if( mode == MODE_ALTER ) {
 			addWindowCloseHandler(editor);
         }
     }
@@ -111,7 +111,7 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
 
         // The compile status panel exists only for Oracle in edit mode. Otherwise statusPanel
         // stays null, and loadPackage checks for that.
-        if( schemaObject.isOracle() && mode == 2 ) {
+        if( schemaObject.isOracle() && mode == MODE_ALTER ) {
             statusPanel = new CompilePanel( this, schemaObject, _conn, nameHeader, "PACKAGE");
             main.add(statusPanel, BorderLayout.SOUTH);
         }
@@ -146,7 +146,7 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
         nameHeader.selectSchema(gm._schema);
         if( statusPanel != null ) statusPanel.setStatus(gm.status);
 
-        if( mode == 2 ) {
+        if( mode == MODE_ALTER ) {
             if (schemaObject.isOracle() || schemaObject.isPostgres() ) {
                 String sql = PackageSqlWriter.createOrReplacePackage( schemaObject, gm, "\n\t", ownerName, tableName, true );
                 editor.setText(sql);
@@ -219,7 +219,7 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
 
         // Edit mode parses the editor text. The first argument of buildObjectSql is 2 for
         // Oracle/Postgres, 1 for Sybase Anywhere, SQL Server and Sybase IQ, and 0 otherwise.
-        if( mode == 2 ) {
+        if( mode == MODE_ALTER ) {
             String[] tok = { "PACKAGE" };
             if (schemaObject.isOracle() || schemaObject.isPostgres() ) {
                 tokens = SqlStatementUtil.buildObjectSql(2, tok, editor.getText());
@@ -269,12 +269,12 @@ public final class PackageEditorDialog extends CommonSchemaDialog {
         }
 
         String sql = "";
-        if( mode == 1 ) {
+        if( mode == MODE_CREATE ) {
 			// ownerName and tableName wrap both identifiers. For example, with both set to a
 			// double quote, schema S and name P give CREATE PACKAGE "S"."P".
 			sql = "CREATE PACKAGE " + ownerName + nameHeader.getSchema() + tableName +
 			"." + ownerName + nameHeader.getName() + tableName + "\n" + editor.getText();
-        } else if( mode == 2 ) {
+        } else if( mode == MODE_ALTER ) {
             String add = tokens[3];
             // The prefix in tokens[3] goes before the generated header, and the parsed body in
             // tokens[2] goes after it.

@@ -50,7 +50,7 @@ public class ParameterEditDialog extends CommonSchemaDialog
         {
             // The title reads setting._name, so this constructor needs a non-null setting.
             super(owner, setting._name , 520, 370, profile, liveConnection, 
-                                    5);
+                                    MODE_SCRIPT);
             this.frame = owner;
             this.setting = setting;
             // Components are built first, then the current value is loaded into both areas, and

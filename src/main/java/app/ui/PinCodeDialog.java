@@ -26,7 +26,7 @@ public class PinCodeDialog extends CommonSchemaDialog {
 	private StrictComboBox objectTypeCombo = new StrictComboBox();
 	
 	public PinCodeDialog(JFrame frame, ConnectionProfile p, Connection cn, String schName, String objectName, String type) {
-		super(frame, Messages.get("PinCodeDialog.titlePinCode", "Pin Code"), 480, 230, p, cn, 5);
+		super(frame, Messages.get("PinCodeDialog.titlePinCode", "Pin Code"), 480, 230, p, cn, MODE_SCRIPT);
 		initComponents();
 		fillFields(schName, objectName, type);
 		addWindowCloseHandler(objectNameField);

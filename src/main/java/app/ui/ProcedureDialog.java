@@ -134,7 +134,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     populateFrom(original);
 
     // Change the dialog to the proper mode (3 is view only).
-    if (this.mode == 3) {
+    if (this.mode == MODE_PROPERTIES) {
       // Runs after populateFrom, so the editor already holds the procedure text when it is locked
       // in view mode 3. The old argument must not be null, because its fields are read to build
       // the header first.
@@ -197,7 +197,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     populateFrom(original);
 
     // Change the dialog to the proper mode (3 is view only).
-    if (this.mode == 3) {
+    if (this.mode == MODE_PROPERTIES) {
       makeReadOnly();
     }
   }
@@ -216,7 +216,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     tabIcons[0] = EditorResources.getIcon("TAB_GENERAL");
 
     // Set the header to not allow changing the name (unless syntax requires).
-    if (mode == 2) {
+    if (mode == MODE_ALTER) {
       // In edit mode the name can be changed only on SQL Server and ASE; the other dialects keep
       // the original name.
       header.setNameEditable(needsAlterSyntax());
@@ -229,7 +229,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     super.initComponents();
 
     // Setup the window closing listener (create or view mode).
-    if ((mode == 1) || (mode == 3)) {
+    if ((mode == MODE_CREATE) || (mode == MODE_PROPERTIES)) {
       // These handlers use editor and header.nameField, so this block must stay after
       // buildEditorPanel, which creates the editor and fills tabPanels[0] before
       // super.initComponents runs.
@@ -237,7 +237,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     }
 
     // Prevent alter.
-    if (mode == 2) {
+    if (mode == MODE_ALTER) {
       if (needsAlterSyntax()) {
         addWindowCloseHandler(header.nameField);
       } else {
@@ -273,7 +273,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     panelSource.add(sourceEd, BorderLayout.CENTER);
 
     // Add the status panel if editing on oracle.
-    if (schemaObject.isOracle() && (mode == 2)) {
+    if (schemaObject.isOracle() && (mode == MODE_ALTER)) {
       // statusPanel stays null except for Oracle in edit mode; populateFrom checks for that.
       statusPanel = new CompilePanel(this, schemaObject, _conn, header,
         "PROCEDURE");
@@ -281,7 +281,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
 
       // Add the action bar if creating or editing on SQL Server.
     } else if (schemaObject.isSqlServer() &&
-      ((mode == 1) || (mode == 2))) {
+      ((mode == MODE_CREATE) || (mode == MODE_ALTER))) {
       // This branch is reached only when the server is not Oracle, so at most one bar is placed in
       // the south slot.
       actionBar = new CheckSyntaxPanel(this, schemaObject, _conn);
@@ -336,7 +336,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     }
 
     // Set the proper text.
-    if (mode == 2) {
+    if (mode == MODE_ALTER) {
       // Postgres and Oracle need it be in create mode.
       if (schemaObject.isOracle() || schemaObject.isPostgres()) {
         // The dialect groups here mirror getChangeScript: the create-or-replace text is parsed
@@ -560,7 +560,7 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     // Below, a one-element result is treated as the text of an embedded statement to reject. A
     // four-element result supplies the schema at [0], the text after the name at [2] and the text
     // before the keyword at [3].
-    if (mode == 2) {
+    if (mode == MODE_ALTER) {
       String[] kws = {"PROCEDURE"}; //NO__NLS
       if (schemaObject.isOracle() || schemaObject.isPostgres()) {
         cool = SqlStatementUtil.buildObjectSql(2, kws, editor.getText());
@@ -648,12 +648,12 @@ public final class ProcedureDialog extends CommonSchemaDialog {
     }
 
     // Build the DDL for the current mode.
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       ret_string =
         "CREATE PROCEDURE " + edited.getQualifiedName(schemaObject, true,
         ownerName, tableName) + "\n"; //NO__NLS
       ret_string = ret_string + editor.getText();
-    } else if (mode == 2) {
+    } else if (mode == MODE_ALTER) {
       ret_string = "";
 
       // If the name changed, do a rename.

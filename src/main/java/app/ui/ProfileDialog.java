@@ -100,12 +100,12 @@ public final class ProfileDialog
     loadProfile(this.profile);
     
     // This runs after loadProfile, so in create mode the placeholder replaces any loaded name.
-    if (this.mode == 1) {
+    if (this.mode == MODE_CREATE) {
       profileNameField.setText(NEW);
     }
-    else if (this.mode == 3) {
+    else if (this.mode == MODE_PROPERTIES) {
       disableFields();
-    } else if (this.mode == 2) {
+    } else if (this.mode == MODE_ALTER) {
       profileNameField.setEditable(false);
     }
   }
@@ -429,12 +429,12 @@ public final class ProfileDialog
     
     // Only modes 1 and 2 build SQL. In read-only mode script stays empty and the method reports no
     // changes.
-    if (mode == 1) {
+    if (mode == MODE_CREATE) {
       String newLine = "\n\t";
       
       script = ProfileSqlBuilder.createProfileSql(schemaObject, pcopy, newLine, ownerName, tableName, true);
     }
-    else if (mode == 2) {
+    else if (mode == MODE_ALTER) {
       String newLine = "\n\t";
       
       script = ProfileSqlBuilder.alterProfileSql(schemaObject, pcopy, newLine, ownerName, tableName, true);

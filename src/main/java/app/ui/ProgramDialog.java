@@ -132,7 +132,7 @@ public final class ProgramDialog extends CommonSchemaDialog {
 		tabPanels[0].add(generalPanel, BorderLayout.NORTH);
 		tabPanels[0].add(bottomPanel, BorderLayout.CENTER);
 		
-		if (mode == 1){
+		if (mode == MODE_CREATE){
 			typeCombo.setSelectedIndex(0);
 			if (procedureCombo.getItemCount() > 0)
 				procedureCombo.setSelectedIndex(0);
