@@ -101,7 +101,7 @@ public class AssignTableDialog extends BaseDialog2
    * therefore use only this and not the buttons or the model.
    */
   protected JRootPane createRootPane() {
-    DelegatingAction7 cancelAction = new DelegatingAction7(this, "ESC_CANCEL");
+    AssignTableDialogCancelAction cancelAction = new AssignTableDialogCancelAction(this, "ESC_CANCEL");
     OkAction29 okAction = new OkAction29(this, "ENTER_OK");
     JRootPane pane = new JRootPane();
     KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);

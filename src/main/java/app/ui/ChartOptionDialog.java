@@ -935,7 +935,7 @@ public class ChartOptionDialog extends BaseDialog2 {
      */
     @Override
     protected JRootPane createRootPane() {
-        DelegatingAction33 escape = new DelegatingAction33(this, "ESC_CANCEL");
+        ChartOptionDialogCancelAction escape = new ChartOptionDialogCancelAction(this, "ESC_CANCEL");
         DialogOkAction4 enter = new DialogOkAction4(this, "ENTER_OK");
         JRootPane rp = new JRootPane();
 

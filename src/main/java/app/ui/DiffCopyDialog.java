@@ -144,7 +144,7 @@ public class DiffCopyDialog extends BaseDialog2 {
 		// focused child.
 		JRootPane rootPane = new JRootPane();
 		KeyStroke escapeStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-		DelegatingAction2 escapeAction = new DelegatingAction2(this, "ESC_CANCEL");
+		DiffCopyDialogCancelAction escapeAction = new DiffCopyDialogCancelAction(this, "ESC_CANCEL");
 		KeyStroke enterStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
 		OkAction5 enterAction = new OkAction5(this, "ENTER_OK");
 

@@ -99,12 +99,12 @@ public class ExecParamDialog extends BaseDialog2
         this.values      = values;
         this.dialect     = dialect;
 
-        AbstractAction cancelAction = new DelegatingAction30(this, ButtonStrings.CANCEL);
+        AbstractAction cancelAction = new ExecParamDialogCancelAction(this, ButtonStrings.CANCEL);
         AbstractAction executeAction = new ForwardingAction5(this, Messages.get("ExecParamDialog.Btn-Execute", "&Execute"));
         Action copyAction = new QueryAnalyzerAction(this);
         Action pasteAction = new ApplyTableAction(this);
         AbstractAction loadAction = new RoutineRefreshAction(this, Messages.get("ExecParamDialog.button.load parameters", "Load"), EditorResources.getIcon("MENU_OPEN"));
-        AbstractAction saveAction = new DelegatingAction20(this, Messages.get("ExecParamDialog.button.save parameters", "Save"), EditorResources.getIcon("MENU_SAVE"));
+        AbstractAction saveAction = new ExecParamDialogSaveAction(this, Messages.get("ExecParamDialog.button.save parameters", "Save"), EditorResources.getIcon("MENU_SAVE"));
         
         addWindowListener(new WindowOpenSelector(this, windowKey));
         

@@ -243,7 +243,7 @@ public class FindReplaceDialog extends BaseDialog2 {
 	
 	@Override
 	protected JRootPane createRootPane() {
-		escAction = new DelegatingAction41(this, "ESC_CANCEL");
+		escAction = new FindReplaceDialogCancelAction(this, "ESC_CANCEL");
 		enterAction = new DialogOkAction(this, "ENTER_OK");
 		JRootPane rootPane = new JRootPane();
 		// Input map 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so Escape (27) and Enter (10) work

@@ -225,7 +225,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.previousButton.setEnabled(false);
         this.closeButton = new AutoSizeButton(Messages.get("ImportDialog.Btn-Close", "&Close"));
         this.closeButton.setActionCommand("Cancel");
-        this.closeButton.addActionListener(new DelegatingAction18(this));
+        this.closeButton.addActionListener(new ImportDialogCloseAction(this));
         final JPanel bottomPanel = new JPanel();
         // FlowLayout(2) is FlowLayout.RIGHT, so the buttons sit right-aligned in Close, Previous,
         // Next order.
@@ -297,7 +297,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         this.firstRowCheck.setActionCommand("REFRESH_COLUMNHEADER");
         this.firstRowCheck.addActionListener(this.optionListener);
         this.importFileField = new JTextField();
-        this.browseImportButton = new AutoSizeButton(new DelegatingAction28(this, Messages.get("ImportDialog.Btn-Browse", "&Browse")));
+        this.browseImportButton = new AutoSizeButton(new ImportDialogBrowseImportFileAction(this, Messages.get("ImportDialog.Btn-Browse", "&Browse")));
         this.browseImportButton.setMargin(in);
         this.encodingCombo = new StrictComboBox(TextEncoding.ALL_ENCODINGS);
         this.platformCombo = new StrictComboBox(LineEnding.ALL_EOLS);
@@ -456,7 +456,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
         dateFormatPanel.add(DateFormatChars.createExplainButton(this), "3,0");
         this.filenameLabel = new JLabel(Messages.get("ImportDialog.Label-Filename", "Filename:"));
         (this.saveFileField = new JTextField()).setEnabled(false);
-        (this.browseSaveButton = new AutoSizeButton(new DelegatingAction15(this, Messages.get("ImportDialog.button.Browse", "Browse")))).setEnabled(false);
+        (this.browseSaveButton = new AutoSizeButton(new ImportDialogBrowseSaveFileAction(this, Messages.get("ImportDialog.button.Browse", "Browse")))).setEnabled(false);
         (this.destinationCombo = new StrictComboBox()).addItems(ImportDialog.importOption, ImportDialog.saveInsertOption, ImportDialog.previewInsertOption);
         this.destinationCombo.addItemListener(new DestinationOptionListener(this));
         (this.quotedIdentifierCombo = new StrictComboBox(QuoteOptions.OPTIONS)).setEditable(true);
@@ -1404,7 +1404,7 @@ public class ImportDialog extends PersistentFrame implements ValueCallback {
      */
     @Override
     protected JRootPane createRootPane() {
-        this.rootPaneAction = new DelegatingAction18(this);
+        this.rootPaneAction = new ImportDialogCloseAction(this);
         return new JRootPane();
     }
     

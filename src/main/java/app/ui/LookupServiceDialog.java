@@ -284,7 +284,7 @@ public class LookupServiceDialog extends BaseDialog2 {
     // The keystrokes have no modifier, so plain Enter triggers OK and plain Escape cancels.
     KeyStroke ctrlEnterKey = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
     KeyStroke ctrlEscKey = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-    DelegatingAction19 ctrlEscAction = new DelegatingAction19(this, "ESC_CANCEL");
+    LookupServiceDialogCancelAction ctrlEscAction = new LookupServiceDialogCancelAction(this, "ESC_CANCEL");
 
     OkAction20 ctrlEnterAction = new OkAction20(this, "ENTER_OK");
 

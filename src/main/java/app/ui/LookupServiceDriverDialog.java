@@ -67,7 +67,7 @@ public class LookupServiceDriverDialog extends BaseDialog2 implements ActionList
         _table = tablePane.getMainTable();
 
         /* Add listeners */
-        Action a0 = new DelegatingAction6(this, "ESC_CANCEL");
+        Action a0 = new LookupServiceDriverDialogCancelAction(this, "ESC_CANCEL");
         Action a1 = new OkAction7(this, "ENTER_OK");
         // Escape is bound for the table and anything inside it. Enter is bound only while the
         // table itself has focus, so it turns into OK there.

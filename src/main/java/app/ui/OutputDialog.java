@@ -56,7 +56,7 @@ public class OutputDialog extends PersistentFrame implements ProgressLogger {
         BaseDialog2.reSize(this, ownerFrame, 760, 600);
 
         // Initialize actions
-        cancelAction = new DelegatingAction23(this, ButtonStrings.CANCEL);
+        cancelAction = new OutputDialogCancelAction(this, ButtonStrings.CANCEL);
         okAction = new OkAction4(this, ButtonStrings.OK);
         // OK stays disabled until finished() runs, so the user can only leave through cancel while
         // work is in progress.

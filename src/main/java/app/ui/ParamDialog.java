@@ -38,7 +38,7 @@ public class ParamDialog extends BaseDialog2
 
         RunAction3 action7 = new RunAction3(this, Messages.get(
                 "ParamDialog.Btn-Execute", "Execute")); //$NON-NLS-1$ //$NON-NLS-2$
-        DelegatingAction40 action2 = new DelegatingAction40(this, ButtonStrings.CANCEL);
+        ParamDialogCancelAction action2 = new ParamDialogCancelAction(this, ButtonStrings.CANCEL);
         ParamTableModel paramModel = new ParamTableModel(connProfile,
                 paramValues, reqParams);
         DataTablePanel queries = DataTablePanel.create(

@@ -86,7 +86,7 @@ public class PasswordDialog extends BaseDialog2 {
         // Set the title
         setTitle(Messages.get("PasswordDialog.DialogTitle","Authentication"));
 
-        cancelAction = new DelegatingAction47(this, ButtonStrings.CANCEL);
+        cancelAction = new PasswordDialogCancelAction(this, ButtonStrings.CANCEL);
         okAction = new PasswordOkAction(this, ButtonStrings.OK);
 
         JRootPane root = getRootPane();

@@ -50,7 +50,7 @@ public class ProxySettingsDialog extends BaseDialog2 {
 
 		JButton detectButton = new JButton(new DetectAction(this, Messages.get("ProxySettingsDialog.Btn-Detect", "&Detect")));
 		JButton okButton = new JButton(new OkAction35(this, ButtonStrings.OK));
-		JButton cancelButton = new JButton(new DelegatingAction12(this, ButtonStrings.CANCEL));
+		JButton cancelButton = new JButton(new ProxySettingsDialogCancelAction(this, ButtonStrings.CANCEL));
 
 		JPanel buttonBar = new JPanel(new BorderLayout());
 		buttonBar.add(new ButtonPanel(detectButton), BorderLayout.WEST);

@@ -331,7 +331,7 @@ public class RemoteDirBrowseDialog extends BaseDialog2 {
     * dialog.
     */
    protected JRootPane createRootPane() {
-      escapeAction = new app.ui.DelegatingAction21(this, "ESC_CANCEL");
+      escapeAction = new app.ui.RemoteDirBrowseDialogCancelAction(this, "ESC_CANCEL");
       enterAction = new app.ui.OkAction33(this, "ENTER_OK");
       JRootPane rootPane = new JRootPane();
        

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction47 extends AbstractAction {
+class PasswordDialogCancelAction extends AbstractAction {
    final PasswordDialog target;
 
-   DelegatingAction47(PasswordDialog target, String name) {
+   PasswordDialogCancelAction(PasswordDialog target, String name) {
       super(name);
       this.target = target;
    }

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Action labelled with the given text that cancels the lookup service dialog.
  */
-class DelegatingAction19 extends AbstractAction {
+class LookupServiceDialogCancelAction extends AbstractAction {
 
     final LookupServiceDialog host;
 
-	DelegatingAction19(LookupServiceDialog dialog, String cancel) {
+	LookupServiceDialogCancelAction(LookupServiceDialog dialog, String cancel) {
         super(cancel);
         host = dialog;
     }

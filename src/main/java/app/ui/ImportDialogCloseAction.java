@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction18 extends AbstractAction {
+class ImportDialogCloseAction extends AbstractAction {
     final ImportDialog owner;
 
-    DelegatingAction18(ImportDialog dialog) {
+    ImportDialogCloseAction(ImportDialog dialog) {
         owner = dialog;
     }
 

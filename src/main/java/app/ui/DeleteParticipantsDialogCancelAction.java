@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction25 extends AbstractAction {
+class DeleteParticipantsDialogCancelAction extends AbstractAction {
 	final DeleteParticipantsDialog target;
 
-	DelegatingAction25(final DeleteParticipantsDialog target, String description) {
+	DeleteParticipantsDialogCancelAction(final DeleteParticipantsDialog target, String description) {
 		super(description);
 		this.target = target;
 	}

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction40 extends AbstractAction {
+class ParamDialogCancelAction extends AbstractAction {
 
     /**
      * Owner dialog.
@@ -17,7 +17,7 @@ class DelegatingAction40 extends AbstractAction {
      * @param target the target dialog.
      */
 
-    DelegatingAction40(ParamDialog target, String caption) {
+    ParamDialogCancelAction(ParamDialog target, String caption) {
         // The caption becomes the action's name, shown on buttons or menu items built from it.
         super(caption);
         this.target = target;

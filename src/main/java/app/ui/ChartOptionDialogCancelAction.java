@@ -7,13 +7,13 @@ import javax.swing.AbstractAction;
 /**
  * Action implementation that cancels editing in the dialog.
  */
-class DelegatingAction33 extends AbstractAction {
+class ChartOptionDialogCancelAction extends AbstractAction {
 	final ChartOptionDialog dialog;
 	
 	/**
 	 * The string becomes the action name, used as its label.
 	 */
-	DelegatingAction33(ChartOptionDialog chartOptionDialog, String string) {
+	ChartOptionDialogCancelAction(ChartOptionDialog chartOptionDialog, String string) {
 		super( string );
 		dialog = chartOptionDialog;
 	}

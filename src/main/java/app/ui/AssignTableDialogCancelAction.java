@@ -5,14 +5,14 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /** Cancels the dialog. */
-class DelegatingAction7 extends AbstractAction
+class AssignTableDialogCancelAction extends AbstractAction
 {
 	final AssignTableDialog target;
 
 	/**
 	 * The title becomes the action name shown on its button or menu item.
 	 */
-	DelegatingAction7(AssignTableDialog dialog, String title)
+	AssignTableDialogCancelAction(AssignTableDialog dialog, String title)
 	{
 		super(title);
 		target = dialog;

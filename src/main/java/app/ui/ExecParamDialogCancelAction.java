@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Named action whose only effect is cancelling the dialog.
  */
-class DelegatingAction30 extends AbstractAction {
+class ExecParamDialogCancelAction extends AbstractAction {
     final ExecParamDialog handler;
 
-    DelegatingAction30(final ExecParamDialog dialog, final String name) {
+    ExecParamDialogCancelAction(final ExecParamDialog dialog, final String name) {
         super(name);
         handler = dialog;
     }

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Action whose only effect is to ask the delegate to confirm a cancel.
  */
-class DelegatingAction23 extends AbstractAction {
+class OutputDialogCancelAction extends AbstractAction {
 
 	final OutputDialog delegate;
 
-	DelegatingAction23(OutputDialog delegate, String name) {
+	OutputDialogCancelAction(OutputDialog delegate, String name) {
 		super(name);
 		this.delegate = delegate;
 	}

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * The remote directory browser's Escape action: cancels the dialog.
  */
-class DelegatingAction21 extends AbstractAction
+class RemoteDirBrowseDialogCancelAction extends AbstractAction
 {
     final RemoteDirBrowseDialog owner;
 
-    DelegatingAction21(RemoteDirBrowseDialog owner, String name)
+    RemoteDirBrowseDialogCancelAction(RemoteDirBrowseDialog owner, String name)
     {
         super(name);
         this.owner = owner;

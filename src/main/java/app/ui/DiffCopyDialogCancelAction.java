@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction2
+class DiffCopyDialogCancelAction
     extends AbstractAction
 {
     final DiffCopyDialog owner;
 
-    DelegatingAction2(DiffCopyDialog dialog, String name)
+    DiffCopyDialogCancelAction(DiffCopyDialog dialog, String name)
     {
         super(name);
         owner = dialog;

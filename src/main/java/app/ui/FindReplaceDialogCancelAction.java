@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction41 extends AbstractAction
+class FindReplaceDialogCancelAction extends AbstractAction
 {
 	final FindReplaceDialog owner;
 
-	DelegatingAction41(FindReplaceDialog owner, String cmd)
+	FindReplaceDialogCancelAction(FindReplaceDialog owner, String cmd)
 	{
 		// cmd becomes the action's name, which buttons show as their text.
 		super(cmd);

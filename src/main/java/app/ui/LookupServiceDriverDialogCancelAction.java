@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction6 extends AbstractAction
+class LookupServiceDriverDialogCancelAction extends AbstractAction
 {
  	final LookupServiceDriverDialog owner;
 
-	DelegatingAction6(LookupServiceDriverDialog owner, String name)
+	LookupServiceDriverDialogCancelAction(LookupServiceDriverDialog owner, String name)
 	{
 		super(name);
 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction12 extends AbstractAction {
+class ProxySettingsDialogCancelAction extends AbstractAction {
 
 	final ProxySettingsDialog target;
 
-	DelegatingAction12(ProxySettingsDialog target, String name) {
+	ProxySettingsDialogCancelAction(ProxySettingsDialog target, String name) {
 		super(name);
 		this.target = target;
 	}
