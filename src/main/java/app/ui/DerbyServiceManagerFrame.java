@@ -73,11 +73,11 @@ public class DerbyServiceManagerFrame extends PersistentFrame implements Selecti
 
     shutdownAction = new OwnerCommandAction(this, Messages.get("DerbyManagerFrame.action.shutdown", "Shut&down All Services"), IconLoader.loadElegantIcon("derby/window-shutdown.png"));
 
-    createAction = new DelegatingAction35(this, Messages.get("DerbyManagerFrame.action.create service", "&Create Service"), IconLoader.loadElegantIcon("derby/create_service.png"));
+    createAction = new DerbyServiceManagerFrameCreateAction(this, Messages.get("DerbyManagerFrame.action.create service", "&Create Service"), IconLoader.loadElegantIcon("derby/create_service.png"));
     alterAction = new TabButtonAction(this, Messages.get("DerbyManagerFrame.action.alter service", "&Alter Service"), IconLoader.loadElegantIcon("derby/alter_service.png"));
     deleteAction = new ActionDelegateAction(this, Messages.get("DerbyManagerFrame.action.delete service", "&Delete Service"), IconLoader.loadElegantIcon("derby/delete_service.png"));
 
-    startAction = new DelegatingAction10(this, Messages.get("DerbyManagerFrame.action.start service", "S&tart Service"), IconLoader.loadElegantIcon("derby/service-start.png"));
+    startAction = new DerbyServiceManagerFrameStartAction(this, Messages.get("DerbyManagerFrame.action.start service", "S&tart Service"), IconLoader.loadElegantIcon("derby/service-start.png"));
     stopAction = new IconAction(this, Messages.get("DerbyManagerFrame.action.stop service", "Sto&p Service"), IconLoader.loadElegantIcon("derby/service-stop.png"));
     restartAction = new RestartSelectedAction(this, Messages.get("DerbyManagerFrame.action.restart service", "&Restart Service"), IconLoader.loadElegantIcon("derby/service-restart.png"));
 

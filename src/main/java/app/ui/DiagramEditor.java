@@ -50,7 +50,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 	/**
 	 * The sheet actions of the Sheet menu, also offered by a sheet tab's popup menu.
 	 */
-	final DelegatingAction24 addSheetAction = new DelegatingAction24(this, Messages.get("ERFrame.menu.sheet.add", "Add"));
+	final DiagramEditorAddSheetAction addSheetAction = new DiagramEditorAddSheetAction(this, Messages.get("ERFrame.menu.sheet.add", "Add"));
 	final ActionCommand renameSheetAction = new ActionCommand(this, Messages.get("ERFrame.menu.sheet.rename", "Rename"));
 	final InvokeAction2 deleteSheetAction = new InvokeAction2(this, Messages.get("ERFrame.menu.sheet.delete", "Delete"));
 
@@ -113,7 +113,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 	protected JMenuBar createMenuBar() {
 		JMenuBar bar = new JMenuBar();
 		ActionMenu file = new ActionMenu(Messages.get("ERFrame.menu.file", "File"));
-		file.add(new AcceleratedMenuItem(new DelegatingAction22(this, Messages.get("ERFrame.menu.new", "New")), DiagramKeyBindings2.NEW));
+		file.add(new AcceleratedMenuItem(new DiagramEditorNewFileAction(this, Messages.get("ERFrame.menu.new", "New")), DiagramKeyBindings2.NEW));
 		file.add(new AcceleratedMenuItem(new OpenFileAction3(this, Messages.get("ERFrame.menu.open", "Open...")), DiagramKeyBindings2.OPEN));
 		file.add(new AcceleratedMenuItem(new OwnerAction2(this, Messages.get("ERFrame.menu.save", "Save"), null), DiagramKeyBindings2.SAVE));
 		file.add(new AcceleratedMenuItem(new DelegateAction2(this, Messages.get("ERFrame.menu.save.as", "Save As...")), DiagramKeyBindings2.SAVE_AS));
@@ -167,7 +167,7 @@ public class DiagramEditor extends PersistentFrame implements ImageSaveHandler {
 
 		ActionMenu tools = new ActionMenu(Messages.get("ERFrame.menu.tools", "Tools"));
 		tools.add(new AcceleratedMenuItem(new OpenWorkspaceAction(this, Messages.get("ERFrame.menu.generate.script", "Generate DDL Script...")), DiagramKeyBindings2.GENERATE_SCRIPT));
-		tools.add(new AcceleratedMenuItem(new DelegatingAction38(this, Messages.get("ERFrame.menu.convert", "Convert Model...")), DiagramKeyBindings2.CONVERT));
+		tools.add(new AcceleratedMenuItem(new DiagramEditorConvertModelAction(this, Messages.get("ERFrame.menu.convert", "Convert Model...")), DiagramKeyBindings2.CONVERT));
 		tools.add(new AcceleratedMenuItem(new ExecuteAction4(this, Messages.get("ERFrame.menu.save.image", "Save As Image...")), DiagramKeyBindings2.SAVE_AS_IMAGE));
 		bar.add(tools);
 		return bar;

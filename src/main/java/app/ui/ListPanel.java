@@ -32,7 +32,7 @@ public class ListPanel extends JPanel
       createDatabaseAction = new OpenAction2(this,
          Messages.get("ServiceDetailPanel.action.create database", "Cr&eate Database"),
          EditorResources.getIcon("MENU_SCHEMA_DATABASE_NEW"));
-      dropDatabaseAction = new DelegatingAction45(this,
+      dropDatabaseAction = new ListPanelDropDatabaseAction(this,
          Messages.get("ServiceDetailPanel.action.drop database", "Dro&p Database"),
          EditorResources.getIcon("MENU_SCHEMA_DATABASE_DROP"));
       registerConnectionAction = new IconAction2(this,

@@ -60,13 +60,13 @@ import org.openide.text.NbDocument;
 public class ProcedureDebugPanel extends AbstractDropPanel
   implements ActionListener, WorkspaceListener {
 
-  public final Action startAction = new DelegatingAction31 (this,
+  public final Action startAction = new ProcedureDebugPanelStartAction (this,
     null, EditorResources.getIcon ("MENU_DEBUG_START"));
-  public final Action stopAction = new DelegatingAction46 (this,
+  public final Action stopAction = new ProcedureDebugPanelStopAction (this,
     null, EditorResources.getIcon ("MENU_DEBUG_STOP"));
   public final Action stepIntoAction = new HostAction (this,
     null, EditorResources.getIcon ("MENU_DEBUG_STEP_INTO"));
-  public final Action stepOverAction = new DelegatingAction5 (this,
+  public final Action stepOverAction = new ProcedureDebugPanelStepOverAction (this,
     null, EditorResources.getIcon ("MENU_DEBUG_STEP_OVER"));
   public final Action stepReturnAction = new StepReturnAction (this,
     null, EditorResources.getIcon ("MENU_DEBUG_STEP_RETURN"));

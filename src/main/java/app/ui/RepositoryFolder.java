@@ -106,7 +106,7 @@ public class RepositoryFolder extends TreeNodeContainer implements RepositoryInf
 	@Override
 	public JPopupMenu getPopupMenu(SchemaTree2 tree) {
 		JPopupMenu menu = new WrappingPopupMenu();
-		DelegatingAction9 action = new DelegatingAction9(this,
+		RepositoryFolderOpenAction action = new RepositoryFolderOpenAction(this,
 				Messages.get("CvsRepositoryFolderNode.menu checkout", "Checkout"));
 
 		menu.add(new AcceleratedMenuItem(action));

@@ -72,18 +72,18 @@ public class SchedulerManagerFrame extends PersistentFrame implements GraphListe
 		closeAction = new CloseAction4(this, Messages.get("SchedulerServiceManagerFrame.action.close", "&Close Window"), IconLoader.EMPTY_ICON);
 		
 		startAction = new DialogButtonAction(this, Messages.get("SchedulerServiceManagerFrame.action.start scheduler", "S&tart Scheduler"), IconLoader.loadElegantIcon("scheduler/scheduler-start.png"));
-		stopAction = new DelegatingAction13(this, Messages.get("SchedulerServiceManagerFrame.action.stop scheduler", "Sto&p Scheduler"), IconLoader.loadElegantIcon("scheduler/scheduler-stop.png"));
-		restartAction = new DelegatingAction8(this, Messages.get("SchedulerServiceManagerFrame.action.restart scheduler", "&Restart Scheduler"), IconLoader.loadElegantIcon("scheduler/scheduler-restart.png"));
+		stopAction = new SchedulerManagerFrameStopAction(this, Messages.get("SchedulerServiceManagerFrame.action.stop scheduler", "Sto&p Scheduler"), IconLoader.loadElegantIcon("scheduler/scheduler-stop.png"));
+		restartAction = new SchedulerManagerFrameRestartAction(this, Messages.get("SchedulerServiceManagerFrame.action.restart scheduler", "&Restart Scheduler"), IconLoader.loadElegantIcon("scheduler/scheduler-restart.png"));
 		
 		/*
 		 * Job actions
 		 */
 		createJobAction = new InvokeAction(this, Messages.get("SchedulerServiceManagerFrame.action.create job", "&Create Job"), IconLoader.loadElegantIcon("scheduler/job_create.png"));
 		alterJobAction = new InvokeAction9(this, Messages.get("SchedulerServiceManagerFrame.action.alter job", "&Alter Job"), IconLoader.loadElegantIcon("scheduler/job_alter.png"));
-		deleteJobAction = new DelegatingAction39(this, Messages.get("SchedulerServiceManagerFrame.action.delete job", "&Delete Job"), IconLoader.loadElegantIcon("scheduler/job_delete.png"));
+		deleteJobAction = new SchedulerManagerFrameDeleteJobAction(this, Messages.get("SchedulerServiceManagerFrame.action.delete job", "&Delete Job"), IconLoader.loadElegantIcon("scheduler/job_delete.png"));
 		executeJobAction = new ExecuteAction3(this, Messages.get("SchedulerServiceManagerFrame.action.execute job", "E&xecute Job Now"), IconLoader.loadElegantIcon("scheduler/execute-now.png"));
 
-		openInEditorAction = new DelegatingAction37(this, Messages.get("SchedulerServiceManagerFrame.action.open in editor", "Open in &Editor"), IconLoader.EMPTY_ICON);
+		openInEditorAction = new SchedulerManagerFrameOpenInEditorAction(this, Messages.get("SchedulerServiceManagerFrame.action.open in editor", "Open in &Editor"), IconLoader.EMPTY_ICON);
 		
 		// Alter, delete, execute, editor and stop start disabled; updateActionStates and
 		// onSelectionChanged enable them later.

@@ -39,7 +39,7 @@ public class ScriptorPanel extends ResultsTextView {
     super("text/javascript");
     this.owner = owner;
     startAction = new DelegateAction3(this, null, IconLoader.loadElegantIcon("scheduler/scheduler-start.png"));
-    stopAction = new DelegatingAction32(this, null, IconLoader.loadElegantIcon("scheduler/scheduler-stop.png"));
+    stopAction = new ScriptorPanelCancelScriptAction(this, null, IconLoader.loadElegantIcon("scheduler/scheduler-stop.png"));
     editorPane2 = PaneFactory.createNBEditorPane("text/plain", true);
     // Vertical split with the script editor on top and the output pane below. A ratio of 0.75
     // gives the editor three quarters of the height.

@@ -8,11 +8,11 @@ import javax.swing.Icon;
 /**
  * The scheduler frame's Delete Job action: asks, then deletes the selected job.
  */
-class DelegatingAction39 extends AbstractAction
+class SchedulerManagerFrameDeleteJobAction extends AbstractAction
 {
   final SchedulerManagerFrame target;
 
-  DelegatingAction39(SchedulerManagerFrame target, String label, Icon icon)
+  SchedulerManagerFrameDeleteJobAction(SchedulerManagerFrame target, String label, Icon icon)
   {
     super(label, icon);
     this.target = target;

@@ -8,10 +8,10 @@ import javax.swing.Icon;
 /**
  * Forwards every action event to the frame's restartScheduler.
  */
-class DelegatingAction8 extends AbstractAction {
+class SchedulerManagerFrameRestartAction extends AbstractAction {
     final SchedulerManagerFrame handler;
 
-    DelegatingAction8(SchedulerManagerFrame frame, String text,
+    SchedulerManagerFrameRestartAction(SchedulerManagerFrame frame, String text,
             Icon icon) {
         super(text, icon);
         this.handler = frame;

@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class DelegatingAction32 extends AbstractAction
+class ScriptorPanelCancelScriptAction extends AbstractAction
 {
 	final ScriptorPanel target;
 
-	DelegatingAction32(ScriptorPanel paramScriptorPanel, String paramString, Icon paramIcon)
+	ScriptorPanelCancelScriptAction(ScriptorPanel paramScriptorPanel, String paramString, Icon paramIcon)
 	{
 		super(paramString, paramIcon);
 		this.target = paramScriptorPanel;

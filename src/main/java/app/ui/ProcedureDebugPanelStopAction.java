@@ -9,12 +9,12 @@ import javax.swing.Icon;
  * Action whose label and icon come from the constructor. Triggering it calls doStop on the owning
  * panel.
  */
-class DelegatingAction46 extends AbstractAction
+class ProcedureDebugPanelStopAction extends AbstractAction
 {
 
     final ProcedureDebugPanel owner;
 
-    DelegatingAction46(ProcedureDebugPanel panel, String str, Icon icon)
+    ProcedureDebugPanelStopAction(ProcedureDebugPanel panel, String str, Icon icon)
     {
         super(str, icon);
         owner = panel;

@@ -8,11 +8,11 @@ import javax.swing.Icon;
 /**
  * Action that only stops the scheduler of the frame it was built with.
  */
-class DelegatingAction13 extends AbstractAction
+class SchedulerManagerFrameStopAction extends AbstractAction
 {
 	final SchedulerManagerFrame target;
 
-	DelegatingAction13(SchedulerManagerFrame frame, String name, Icon icon)
+	SchedulerManagerFrameStopAction(SchedulerManagerFrame frame, String name, Icon icon)
 	{
 		super(name, icon);
 		this.target = frame;

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction22 extends AbstractAction
+class DiagramEditorNewFileAction extends AbstractAction
 {
     final DiagramEditor host;
     
-    DelegatingAction22(final DiagramEditor editor, final String name) {
+    DiagramEditorNewFileAction(final DiagramEditor editor, final String name) {
         super(name);
         this.host = editor;
     }

@@ -8,14 +8,14 @@ import javax.swing.Icon;
 /**
  * Action that delegates to the frame's startSelected.
  */
-class DelegatingAction10 extends AbstractAction {
+class DerbyServiceManagerFrameStartAction extends AbstractAction {
 	final DerbyServiceManagerFrame target;
 
 	/**
 	 * Each action forwards to the frame's startSelected. Label and icon are passed on to
 	 * AbstractAction.
 	 */
-	DelegatingAction10(DerbyServiceManagerFrame target, String label, Icon icon) {
+	DerbyServiceManagerFrameStartAction(DerbyServiceManagerFrame target, String label, Icon icon) {
 		super(label, icon);
 		this.target = target;
 

@@ -8,13 +8,13 @@ import javax.swing.Icon;
 /**
  * Action that forwards every activation to the panel's doStepOver; the event itself is ignored.
  */
-class DelegatingAction5
+class ProcedureDebugPanelStepOverAction
 extends 
 AbstractAction
 {
     final ProcedureDebugPanel target;
     
-    DelegatingAction5(ProcedureDebugPanel _target, String _name, Icon _icon)
+    ProcedureDebugPanelStepOverAction(ProcedureDebugPanel _target, String _name, Icon _icon)
     {
         super(_name, _icon);
         target = _target;

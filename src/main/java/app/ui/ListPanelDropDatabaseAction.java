@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class DelegatingAction45 extends AbstractAction {
+class ListPanelDropDatabaseAction extends AbstractAction {
 	final ListPanel owner;
 
-	DelegatingAction45(ListPanel detailsPanel, String name, Icon icon) {
+	ListPanelDropDatabaseAction(ListPanel detailsPanel, String name, Icon icon) {
 		super(name, icon);
 		this.owner = detailsPanel;
 

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction38 extends AbstractAction {
+class DiagramEditorConvertModelAction extends AbstractAction {
 
     final DiagramEditor owner;
 
-    DelegatingAction38(DiagramEditor owner, String name) {
+    DiagramEditorConvertModelAction(DiagramEditor owner, String name) {
         super(name);
         this.owner = owner;
     }

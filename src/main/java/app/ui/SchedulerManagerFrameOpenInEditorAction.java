@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class DelegatingAction37 extends AbstractAction
+class SchedulerManagerFrameOpenInEditorAction extends AbstractAction
 {
   final SchedulerManagerFrame target;
 
-  DelegatingAction37(SchedulerManagerFrame target,String label, Icon icon)
+  SchedulerManagerFrameOpenInEditorAction(SchedulerManagerFrame target,String label, Icon icon)
   {
     super(label, icon);
     this.target = target;

@@ -8,11 +8,11 @@ import javax.swing.Icon;
 /**
  * Every invocation only opens the owner frame's create dialog.
  */
-class DelegatingAction35 extends AbstractAction
+class DerbyServiceManagerFrameCreateAction extends AbstractAction
 {
     final DerbyServiceManagerFrame owner;
 
-    DelegatingAction35(DerbyServiceManagerFrame owner, String string, Icon createIcon)
+    DerbyServiceManagerFrameCreateAction(DerbyServiceManagerFrame owner, String string, Icon createIcon)
     {
         super(string, createIcon);
         this.owner = owner;    

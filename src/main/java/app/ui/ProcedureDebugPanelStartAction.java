@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class DelegatingAction31 extends AbstractAction {
+class ProcedureDebugPanelStartAction extends AbstractAction {
 	final ProcedureDebugPanel handler;
     
-	DelegatingAction31(ProcedureDebugPanel handler, String name, Icon icon) {
+	ProcedureDebugPanelStartAction(ProcedureDebugPanel handler, String name, Icon icon) {
 		super(name, icon);
 		this.handler = handler;
 	}

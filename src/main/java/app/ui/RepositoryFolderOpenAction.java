@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction9 extends AbstractAction {
+class RepositoryFolderOpenAction extends AbstractAction {
 
 	final RepositoryFolder owner;
 	
-	DelegatingAction9(RepositoryFolder owner, String caption) {
+	RepositoryFolderOpenAction(RepositoryFolder owner, String caption) {
 		super(caption);
 		this.owner = owner;
 	}

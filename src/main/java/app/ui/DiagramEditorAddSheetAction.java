@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction24 extends AbstractAction {
+class DiagramEditorAddSheetAction extends AbstractAction {
     final DiagramEditor handler;
 
-    DelegatingAction24(DiagramEditor handler, String name) {
+    DiagramEditorAddSheetAction(DiagramEditor handler, String name) {
         super(name);
         this.handler = handler;
     }
