@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -27,7 +27,7 @@ public final class ColumnFolderList2 extends SchemaFolderList
         this._schema = schemaName;
 
         // Marks this folder as DB2 for the DBA tools menus.
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override

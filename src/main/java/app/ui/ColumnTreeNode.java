@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -42,7 +42,7 @@ public final class ColumnTreeNode extends BaseTreeNode
 		this._displayName = _displayName;
 		
 		// Every column node is tagged with the DB2 value whatever the connection's type.
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 	
 	public ConnectionProfile getConnectionInfo()

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -27,7 +27,7 @@ public final class ConnParameterNode extends BaseTreeNode {
       _name = name;
       // Every parameter node carries the DB2 value under the dbatools.database property.
       setProperty( "dbatools.database", 
-         initPopupDbaToolsMenus$DATABASE.DB2 );
+         DbaToolsDatabase.DB2 );
    }
 
    /**

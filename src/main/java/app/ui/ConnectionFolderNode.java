@@ -5,7 +5,7 @@ import com.torsalor.datastudio.schematree.db2.DB2TriggerNode;
 import com.torsalor.datastudio.schematree.db2.DB2TableNode;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class ConnectionFolderNode extends CachedListNode {
         _conn = conn;
 
         // Always tagged with the DB2 value, whatever dbVersion is.
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getDbVersion() {

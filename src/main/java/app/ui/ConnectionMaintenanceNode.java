@@ -3,7 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.db2.DB2CurrentActivityNode;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class ConnectionMaintenanceNode extends CachedListNode {
     super(SchemaStrings.management, "TREE_CONN_MAINTENANCE", "TREE_CONN_MAINTENANCE");
     this.owner = owner;
     this._conn = conn;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   @Override

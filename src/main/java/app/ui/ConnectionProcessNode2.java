@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -74,6 +74,6 @@ public class ConnectionProcessNode2
             context,
             Menus.PROCESS,
             false,
-            initPopupDbaToolsMenus$DATABASE.NONE);
+            DbaToolsDatabase.NONE);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -26,7 +26,7 @@ public final class ConstraintFolder extends SchemaFolderList {
 		_tableName = tableName;
 		_schema = schemaName;
 		// Tags the folder with its database kind for the DBA tools menus.
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
 
 	}
 
@@ -90,7 +90,7 @@ public final class ConstraintFolder extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
-		return initPopupSchemaFolderMenus.buildDefaultFolderMenu(actionListener, initPopupDbaToolsMenus$DATABASE.DB2i);
+		return initPopupSchemaFolderMenus.buildDefaultFolderMenu(actionListener, DbaToolsDatabase.DB2i);
 	}
 
 }

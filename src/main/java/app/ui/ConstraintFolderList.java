@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -91,6 +91,6 @@ public class ConstraintFolderList extends SchemaFolderList
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener lser)
    {  
-      return initPopupSchemaFolderMenus.buildDefaultFolderMenu(lser,initPopupDbaToolsMenus$DATABASE.NONE);
+      return initPopupSchemaFolderMenus.buildDefaultFolderMenu(lser,DbaToolsDatabase.NONE);
    }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -90,7 +90,7 @@ public final class ConstraintNode extends BaseTreeNode
 	}
 	public JPopupMenu createPopupMenu(FrameActionListener actionListener)
 	{
-		JPopupMenu popup = initPopupSchemaMenus.buildConstraintMenu(actionListener, initPopupDbaToolsMenus$DATABASE.NONE);
+		JPopupMenu popup = initPopupSchemaMenus.buildConstraintMenu(actionListener, DbaToolsDatabase.NONE);
 		return popup;
 	}
 }

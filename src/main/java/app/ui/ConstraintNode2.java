@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -33,7 +33,7 @@ public final class ConstraintNode2 extends BaseTreeNode {
     _tableName = tableName;
     tableSchema = schema;
     databaseName = database;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   public ConnectionProfile getOwner() {
@@ -83,7 +83,7 @@ public final class ConstraintNode2 extends BaseTreeNode {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener) {
     // The menu is built for DB2i, while the node property set in the constructor says DB2.
-    return initPopupSchemaMenus.buildConstraintMenu(listener, initPopupDbaToolsMenus$DATABASE.DB2i);
+    return initPopupSchemaMenus.buildConstraintMenu(listener, DbaToolsDatabase.DB2i);
   }
 
 }

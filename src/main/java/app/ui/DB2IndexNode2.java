@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public class DB2IndexNode2 extends CachedListNode
     this.schema = schema;
     tableSchema = schemaName;
     this.tableName = tableName;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   public ConnectionProfile getConnectionInfo()
@@ -108,6 +108,6 @@ public class DB2IndexNode2 extends CachedListNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener frameListener)
   {
-    return initPopupSchemaMenus.buildIndexMenu(frameListener, true, false, initPopupDbaToolsMenus$DATABASE.DB2i, false);
+    return initPopupSchemaMenus.buildIndexMenu(frameListener, true, false, DbaToolsDatabase.DB2i, false);
   }
 }

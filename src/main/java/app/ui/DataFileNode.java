@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -53,7 +53,7 @@ public final class DataFileNode extends BaseTreeNode
         _conn = conn;
         _name = name;
         this.path = path;
-        setProperty( "dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2 );
+        setProperty( "dbatools.database", DbaToolsDatabase.DB2 );
     }
 
     public ConnectionProfile database;

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -78,6 +78,6 @@ public class DatabaseFolderList extends SchemaFolderList
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener ctx)
 	{
-		return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(ctx, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(ctx, DbaToolsDatabase.NONE);
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -86,6 +86,6 @@ public class DatabaseNode extends CachedListNode
     @Override
     public JPopupMenu createPopupMenu( FrameActionListener context )
     {
-        return initPopupSchemaMenus.buildDatabaseMenu( context, false, initPopupDbaToolsMenus$DATABASE.NONE );
+        return initPopupSchemaMenus.buildDatabaseMenu( context, false, DbaToolsDatabase.NONE );
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -19,7 +19,7 @@ public final class DatabaseTreeNode extends BaseTreeNode {
         this.ac = connection;
         // toString returns this name, so it is the text the node shows.
         _name = name;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override

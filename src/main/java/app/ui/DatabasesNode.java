@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class DatabasesNode extends CachedListNode {
 		_conn = conn;
 		// The dbatools.database property lets the DBA Tools menu recognize this node and build the
 		// DB2 menu for it.
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	@Override

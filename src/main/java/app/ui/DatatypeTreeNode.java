@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -27,7 +27,7 @@ public final class DatatypeTreeNode extends BaseTreeNode
 		this._name = objName;
       this._conn = conn;
 		this.label = label;
-      setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+      setProperty("dbatools.database", DbaToolsDatabase.DB2);
    }
 
    public ConnectionProfile getProfile()
@@ -97,6 +97,6 @@ public final class DatatypeTreeNode extends BaseTreeNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener)
 	{
-		return initPopupSchemaMenus.buildDataTypeMenu(listener, false, initPopupDbaToolsMenus$DATABASE.DB2i);
+		return initPopupSchemaMenus.buildDataTypeMenu(listener, false, DbaToolsDatabase.DB2i);
 	}
 }

@@ -5,7 +5,7 @@ import com.torsalor.datastudio.schematree.db2.DB2TriggerNode;
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -72,7 +72,7 @@ public final class Db2DependencyFolder extends SchemaFolderList
 		{
 		}
 
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	// doubles single quotes so a name can be placed inside an SQL string literal

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -51,7 +51,7 @@ public final class Db2IndexFolder extends SchemaFolderList {
 		_tableName = table;
 		tableSchema = ts;
 		_database = db;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -29,7 +29,7 @@ extends SchemaFolderList {
         _tableName = null;
         _schema = s;
         _tableName = s1;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override
@@ -108,7 +108,7 @@ extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener context) {
-        return initPopupSchemaFolderMenus.buildIndexFolderMenu(context, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaFolderMenus.buildIndexFolderMenu(context, DbaToolsDatabase.DB2i);
     }
 
     static {

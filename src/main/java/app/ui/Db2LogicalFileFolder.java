@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -20,7 +20,7 @@ public final class Db2LogicalFileFolder extends SchemaFolderList {
 	public Db2LogicalFileFolder(ConnectionProfile connProps, Connection conn, String schema) {
 		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, conn, connProps.getDatabase());
 		_schema = schema;	
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);			
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);			
 	}
 
 	@Override

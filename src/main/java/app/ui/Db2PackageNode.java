@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -28,7 +28,7 @@ public final class Db2PackageNode extends BaseTreeNode
     this._schema = schema;
     this._name = name;
     this._conn = conn;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   public ConnectionProfile getServerInfo()

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -25,7 +25,7 @@ public final class Db2SchemaFolderList extends SchemaFolderList
 	{
 		super(SchemaStrings.schema, "TREE_CONN_SCHEMAS", "TREE_CONN_SCHEMAS", profile, aConnection, profile.getDatabase());
 		
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}// Db2SchemaFolderList constructor method
 
 	/**

@@ -3,7 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.schematree.db2iseries.DB2iAliasesNode;
 import com.torsalor.datastudio.schematree.db2iseries.DB2iUDDTsNode;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class Db2SchemaNode extends CachedListNode
         _schema = session.getDecodedUsername().toUpperCase();
         _conn   = conn;
         // This property tags the node so DBA tool menus treat it as DB2.
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     /** @return the connection profile */

@@ -4,7 +4,7 @@ import com.torsalor.datastudio.schematree.db2.DB2TableNode;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -25,7 +25,7 @@ public final class Db2TablesFolder extends SchemaFolderList {
     public Db2TablesFolder(ConnectionProfile connProps, Connection sqlConnection, String schema) {
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, sqlConnection, connProps.getDatabase());
         this._schema = schema;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public String toString() {
@@ -64,6 +64,6 @@ public final class Db2TablesFolder extends SchemaFolderList {
     }
 
     public JPopupMenu createPopupMenu(FrameActionListener frame) {
-        return initPopupSchemaFolderMenus.buildTableFolderMenu(frame, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaFolderMenus.buildTableFolderMenu(frame, DbaToolsDatabase.DB2i);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -105,7 +105,7 @@ public final class DbColumnNode extends BaseTreeNode
 	 */
 	public JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
-		return initPopupSchemaMenus.buildColumnMenu( sg, true, false, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaMenus.buildColumnMenu( sg, true, false, DbaToolsDatabase.NONE);
 	}
 
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -111,6 +111,6 @@ public final class DbConstraintNode extends BaseTreeNode
   public JPopupMenu createPopupMenu(FrameActionListener sg)
   {
     // The constraint menu gets the NONE value, not a database-specific one.
-    return initPopupSchemaMenus.buildConstraintMenu(sg, initPopupDbaToolsMenus$DATABASE.NONE);
+    return initPopupSchemaMenus.buildConstraintMenu(sg, DbaToolsDatabase.NONE);
   }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public final class DbViewTreeNode extends CachedListNode
     _conn = conn;
     
     // Marks the node with the DB2 value for the DBA tools menus.
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
   
 
@@ -98,6 +98,6 @@ public final class DbViewTreeNode extends CachedListNode
   public JPopupMenu createPopupMenu(FrameActionListener sg)
   {
     // The popup menu is built with the DB2i value, unlike the DB2 property set in the constructor.
-    return initPopupSchemaMenus.buildViewMenu(sg, true, false, false, initPopupDbaToolsMenus$DATABASE.DB2i, false);
+    return initPopupSchemaMenus.buildViewMenu(sg, true, false, false, DbaToolsDatabase.DB2i, false);
   }
 }

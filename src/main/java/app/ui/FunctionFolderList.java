@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -72,6 +72,6 @@ public final class FunctionFolderList extends SchemaFolderList {
 
   public JPopupMenu createPopupMenu(FrameActionListener listener) {
     return initPopupSchemaFolderMenus.buildFunctionFolderMenu(listener, true, true,
-        true, initPopupDbaToolsMenus$DATABASE.NONE);
+        true, DbaToolsDatabase.NONE);
   }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -37,7 +37,7 @@ public final class FunctionFolderList2
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener frameActionListener)
     {
-        return initPopupSchemaFolderMenus.buildFunctionFolderMenu(frameActionListener, true, true, true, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaFolderMenus.buildFunctionFolderMenu(frameActionListener, true, true, true, DbaToolsDatabase.DB2i);
     }
 
     /**
@@ -107,7 +107,7 @@ public final class FunctionFolderList2
         // and createTableModel both read this value.
         this._schema = schema;
     	
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.db2iseries.DB2iParametersNode;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
@@ -119,7 +119,7 @@ public final class FunctionNode extends CachedListNode {
    public JPopupMenu createPopupMenu(FrameActionListener context) {
       return initPopupSchemaMenus.buildFunctionMenu(context, 
             true, false, false, false, false, true, false,
-            initPopupDbaToolsMenus$DATABASE.NONE, false);
+            DbaToolsDatabase.NONE, false);
    }
 
 }

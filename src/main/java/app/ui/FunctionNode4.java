@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -26,7 +26,7 @@ public final class FunctionNode4 extends CachedListNode {
         this.specificName = specificName;
         this._schema = schema;
         this._conn = conn;
-        this.setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.DB2);
+        this.setProperty("dbatools.database",DbaToolsDatabase.DB2);
     }
     
     public ConnectionProfile getContext() {
@@ -95,6 +95,6 @@ public final class FunctionNode4 extends CachedListNode {
 
     @Override
     public javax.swing.JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initPopupSchemaMenus.buildFunctionMenu(sg,true,false,false,false,false,true,false,initPopupDbaToolsMenus$DATABASE.DB2i,false);
+        return initPopupSchemaMenus.buildFunctionMenu(sg,true,false,false,false,false,true,false,DbaToolsDatabase.DB2i,false);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -90,6 +90,6 @@ public class IndexFolder extends SchemaFolderList
 	@Override
 	public JPopupMenu createPopupMenu(final FrameActionListener actionListener)
 	{
-		return initPopupSchemaFolderMenus.buildIndexFolderMenu(actionListener, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaFolderMenus.buildIndexFolderMenu(actionListener, DbaToolsDatabase.NONE);
 	}
 }

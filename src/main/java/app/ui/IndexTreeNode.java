@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -96,6 +96,6 @@ public class IndexTreeNode extends CachedListNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener)
 	{
-		return initPopupSchemaMenus.buildIndexMenu(listener, true, false, initPopupDbaToolsMenus$DATABASE.NONE, false);
+		return initPopupSchemaMenus.buildIndexMenu(listener, true, false, DbaToolsDatabase.NONE, false);
 	}
 }

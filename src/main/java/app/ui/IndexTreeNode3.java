@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -106,6 +106,6 @@ public class IndexTreeNode3 extends CachedListNode {
     
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener frameActionListener) {
-        return initPopupSchemaMenus.buildIndexMenu(frameActionListener, true, false, initPopupDbaToolsMenus$DATABASE.NONE, false);
+        return initPopupSchemaMenus.buildIndexMenu(frameActionListener, true, false, DbaToolsDatabase.NONE, false);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -25,7 +25,7 @@ public final class LockObjectFolder extends SchemaFolderList
 
 		this.connectionInfo = cpi;
 		_conn = con;
-		this.setProperty ("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		this.setProperty ("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	@Override

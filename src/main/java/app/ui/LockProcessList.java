@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -37,7 +37,7 @@ public final class LockProcessList extends SchemaFolderList
 		this.agentId = agentId;
 		_name = name;
 		// Tags the list as DB2 for the DBA tools property.
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	@Override

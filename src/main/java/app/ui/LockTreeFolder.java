@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -24,7 +24,7 @@ public final class LockTreeFolder extends SchemaFolderList {
 		this.schema = schema;
 		this.tablespace = tablespace;
 		
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	public String toString() {

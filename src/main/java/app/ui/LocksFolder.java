@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -14,7 +14,7 @@ public final class LocksFolder extends BaseTreeNode {
 		server = s;
 		_name = name;
 		// Marks the node for the DB2 DBA tools menus.
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	public String toString() {

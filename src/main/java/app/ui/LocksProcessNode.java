@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -15,7 +15,7 @@ public final class LocksProcessNode extends BaseTreeNode {
         owner = dialect;
         _name = s1;
         // Marks the node as DB2 for the DBA tools menus.
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.db2iseries.DB2iMatViewNode;
 
 import java.sql.Connection;
@@ -27,7 +27,7 @@ public final class MqtFolderList extends SchemaFolderList
 		
 		_schema = schemaName;
 		setProperty("dbatools.database",
-		            initPopupDbaToolsMenus$DATABASE.DB2);
+		            DbaToolsDatabase.DB2);
 	}
 	
     @Override

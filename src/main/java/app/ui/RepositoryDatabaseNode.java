@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -30,7 +30,7 @@ public final class RepositoryDatabaseNode extends BaseTreeNode {
         this.label = label;
 
         // tag the node with its database kind for the DBA tools menus
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
     
     

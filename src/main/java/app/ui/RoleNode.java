@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -75,7 +75,7 @@ public class RoleNode extends BaseTreeNode {
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener ctx) {
         return initPopupManageMenus.buildRoleMenu
-            (ctx, SchemaStrings.group, false, true, false, initPopupDbaToolsMenus$DATABASE.NONE );
+            (ctx, SchemaStrings.group, false, true, false, DbaToolsDatabase.NONE );
     }
 
 }

@@ -3,7 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 import com.torsalor.datastudio.schematree.postgresql.PGUserNode;
 
@@ -58,6 +58,6 @@ public class RolesFolder extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener handler) {
-        return initPopupManageFolderMenus.buildUserMenu(handler, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupManageFolderMenus.buildUserMenu(handler, Menus.USER, true, DbaToolsDatabase.NONE);
     }
 }

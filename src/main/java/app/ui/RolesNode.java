@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -24,7 +24,7 @@ public final class RolesNode extends BaseTreeNode {
         this.objectName = objectName;
         this._conn = conn;
         // Tags the node with the DB2 value under the dbatools.database property.
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getConnectionInfo() {

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -26,7 +26,7 @@ public final class RoutineFolderList extends SchemaFolderList {
 				"TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER",
 				profile, connection, profile.getDatabase());
 		_schema = schema;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	@Override
@@ -85,6 +85,6 @@ public final class RoutineFolderList extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaFolderMenus.buildProcedureFolderMenu(sg, true, true, true, initPopupDbaToolsMenus$DATABASE.DB2i);
+		return initPopupSchemaFolderMenus.buildProcedureFolderMenu(sg, true, true, true, DbaToolsDatabase.DB2i);
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class SchemaObjectNode2 extends CachedListNode {
       this._schema = schema;
       this._conn = connection;
       // Marks the node for the DB2 DBA tools menu.
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+      this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
    }
 
    public ConnectionProfile getProfile() {

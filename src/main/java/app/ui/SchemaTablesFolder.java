@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -23,7 +23,7 @@ public final class SchemaTablesFolder extends SchemaFolderList {
                 "TREE_CONN_OPENFOLDER",
                 profile, connection, profile.getDatabase());
         this._schema = schema;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override
@@ -81,6 +81,6 @@ public final class SchemaTablesFolder extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener frameController) {
-        return initPopupSchemaFolderMenus.buildViewFolderMenu(frameController, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaFolderMenus.buildViewFolderMenu(frameController, DbaToolsDatabase.DB2i);
     }
 }

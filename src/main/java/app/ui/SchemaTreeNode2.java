@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.db2iseries.DB2iAliasesNode;
 import com.torsalor.datastudio.schematree.db2iseries.DB2iUDDTsNode;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class SchemaTreeNode2 extends CachedListNode {
         _schema = schema;
         _conn = conn;
         // Marks the node so DBA tool menus are built for DB2.
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getConnectionInfo() {

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class SecurityTreeNode extends CachedListNode
 		_conn = _newconn;
 
 		// Tags this node as DB2 for the DBA tools menus.
-		setProperty( "dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2 );
+		setProperty( "dbatools.database", DbaToolsDatabase.DB2 );
 	}
 
 	public String toString()

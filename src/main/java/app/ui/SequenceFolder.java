@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -22,7 +22,7 @@ public class SequenceFolder extends SchemaFolderList {
   public SequenceFolder(ConnectionProfile connprops, Connection sqlconn, String s) {
     super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connprops, sqlconn, connprops.getDatabase());
     _schema = s;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   @Override
@@ -74,6 +74,6 @@ public class SequenceFolder extends SchemaFolderList {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener actionlistener) {
-    return initPopupSchemaFolderMenus.buildSequenceFolderMenu(actionlistener, initPopupDbaToolsMenus$DATABASE.DB2i);
+    return initPopupSchemaFolderMenus.buildSequenceFolderMenu(actionlistener, DbaToolsDatabase.DB2i);
   }
 }

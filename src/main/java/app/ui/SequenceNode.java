@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public class SequenceNode extends BaseTreeNode {
         _name = name;
         _conn = conn;
 
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getOwner() {
@@ -92,6 +92,6 @@ public class SequenceNode extends BaseTreeNode {
     public JPopupMenu createPopupMenu(FrameActionListener l) {
 
         // A new popup menu is built on every call.
-        return initPopupSchemaMenus.buildSequenceMenu(l, false, true, initPopupDbaToolsMenus$DATABASE.DB2i, false);
+        return initPopupSchemaMenus.buildSequenceMenu(l, false, true, DbaToolsDatabase.DB2i, false);
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -68,7 +68,7 @@ public class ServerUsersNode extends BaseTreeNode {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener fac) {
-    return initPopupManageMenus.buildUserMenu(fac, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.NONE);
+    return initPopupManageMenus.buildUserMenu(fac, Menus.USER, true, DbaToolsDatabase.NONE);
   }
 
   /*// BaseTreeNode methods - end. */

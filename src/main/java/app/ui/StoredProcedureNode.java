@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -38,7 +38,7 @@ public final class StoredProcedureNode extends CachedListNode {
     this.specificName = specificName;
     _schema = schema;
     _conn = conn;
-    this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   /**
@@ -143,7 +143,7 @@ public final class StoredProcedureNode extends CachedListNode {
   @Override
   public JPopupMenu createPopupMenu(final FrameActionListener fl) {
     return initPopupSchemaMenus.buildProcedureMenu(fl, true, false, false, true, false, true, false,
-        initPopupDbaToolsMenus$DATABASE.DB2i, false);
+        DbaToolsDatabase.DB2i, false);
   }
 
 }

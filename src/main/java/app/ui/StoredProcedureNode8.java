@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.db2iseries.DB2iParametersNode;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
@@ -107,6 +107,6 @@ public final class StoredProcedureNode8 extends CachedListNode {
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
-      return initPopupSchemaMenus.buildProcedureMenu(listener, true, false, false, true, false, true, false, initPopupDbaToolsMenus$DATABASE.NONE, false);
+      return initPopupSchemaMenus.buildProcedureMenu(listener, true, false, false, true, false, true, false, DbaToolsDatabase.NONE, false);
    }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -37,7 +37,7 @@ public final class SynonymConnectionNode extends BaseTreeNode
 		this.targetDatabase = targetDatabase;
 
 		// The DBA tools database is always set to DB2, whatever the profile is.
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	/**

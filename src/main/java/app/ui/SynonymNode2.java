@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public class SynonymNode2 extends BaseTreeNode {
     this.sourceDatabase = database;
     this.targetName = targetName;
     this.targetSchema = targetSchema;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   public ConnectionProfile getConnectionInfo() {
@@ -80,7 +80,7 @@ public class SynonymNode2 extends BaseTreeNode {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener) {
     JPopupMenu popup;
-    popup = initPopupSchemaMenus.buildSynonymMenu(listener, Menus.ALIAS, false, initPopupDbaToolsMenus$DATABASE.DB2i);
+    popup = initPopupSchemaMenus.buildSynonymMenu(listener, Menus.ALIAS, false, DbaToolsDatabase.DB2i);
     return popup;
   }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -220,7 +220,7 @@ public final class TableConstraintsFolder extends SchemaFolderList {
 	public JPopupMenu createPopupMenu(FrameActionListener nodeActionListener) {
 	
 		return(initPopupSchemaFolderMenus.buildDefaultFolderMenu(
-			nodeActionListener, initPopupDbaToolsMenus$DATABASE.NONE));
+			nodeActionListener, DbaToolsDatabase.NONE));
 	}
 
 }

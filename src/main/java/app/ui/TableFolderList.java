@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -78,7 +78,7 @@ public final class TableFolderList extends SchemaFolderList {
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener owner) {
-      return initPopupSchemaFolderMenus.buildTableFolderMenu(owner, initPopupDbaToolsMenus$DATABASE.NONE);
+      return initPopupSchemaFolderMenus.buildTableFolderMenu(owner, DbaToolsDatabase.NONE);
    }
 
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -98,6 +98,6 @@ public final class TableListFolder extends SchemaFolderList
 	public JPopupMenu createPopupMenu(FrameActionListener c)
 	{
 		return initPopupSchemaFolderMenus.buildProcedureFolderMenu(c, true, true, true,
-			initPopupDbaToolsMenus$DATABASE.NONE);
+			DbaToolsDatabase.NONE);
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -98,6 +98,6 @@ public final class TableNode extends CachedListNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener actionListener)
 	{
-		return initPopupSchemaMenus.buildTableMenu(actionListener, true, initPopupDbaToolsMenus$DATABASE.NONE, true);
+		return initPopupSchemaMenus.buildTableMenu(actionListener, true, DbaToolsDatabase.NONE, true);
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -136,6 +136,6 @@ public final class TableTreeNode extends CachedListNode {
      */
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener owner) {
-        return initPopupSchemaMenus.buildTableMenu(owner, true, initPopupDbaToolsMenus$DATABASE.NONE, false);
+        return initPopupSchemaMenus.buildTableMenu(owner, true, DbaToolsDatabase.NONE, false);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -123,7 +123,7 @@ public final class TablesFolderNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener fal)
       {
-        return initPopupSchemaFolderMenus.buildTableFolderMenu(fal,initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaFolderMenus.buildTableFolderMenu(fal,DbaToolsDatabase.NONE);
       }
     
     /**

@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.db2.DB2ContainerNode;
 
 import java.sql.Connection;
@@ -23,7 +23,7 @@ public final class TablespaceContainerFolder extends SchemaFolderList {
 	public TablespaceContainerFolder( ConnectionProfile connProps, Connection connection, String tablespaceName ) {
 		super( SchemaStrings.containers, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, connection, connProps.getDatabase() );
 		this.tablespaceName = tablespaceName;
-		setProperty( "dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2 );
+		setProperty( "dbatools.database", DbaToolsDatabase.DB2 );
 	}
 
 	@Override

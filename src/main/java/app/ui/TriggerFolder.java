@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -93,6 +93,6 @@ public final class TriggerFolder extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener s) {
-	      return initPopupSchemaFolderMenus.buildTriggerFolderMenu(s, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
+	      return initPopupSchemaFolderMenus.buildTriggerFolderMenu(s, true, true, DbaToolsDatabase.NONE);
 	}
 }

@@ -25,7 +25,7 @@ public final class TriggerFolderList extends SchemaFolderList
     _schema  = schemaName;
     _tableName = tableName;
     ok = b1;
-    setProperty("dbatools.database", com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", com.torsalor.datastudio.schematree.DbaToolsDatabase.DB2);
   }
   
   @Override
@@ -101,7 +101,7 @@ public final class TriggerFolderList extends SchemaFolderList
 
   @Override
   public JPopupMenu createPopupMenu (FrameActionListener faci) {
-    return com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus.buildTriggerFolderMenu(faci, true, true, com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE.DB2i);
+    return com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus.buildTriggerFolderMenu(faci, true, true, com.torsalor.datastudio.schematree.DbaToolsDatabase.DB2i);
   }
 	
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -90,7 +90,7 @@ public final class TriggerNode extends BaseTreeNode {
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
       // Every node gets the same fixed menu flags.
-      return initPopupSchemaMenus.buildTriggerMenu(listener, true, false, false, false, true, initPopupDbaToolsMenus$DATABASE.NONE);
+      return initPopupSchemaMenus.buildTriggerMenu(listener, true, false, false, false, true, DbaToolsDatabase.NONE);
    }
 
 }

@@ -3,7 +3,7 @@ package app.ui;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.db2iseries.DB2iUserNode;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -23,7 +23,7 @@ public final class UserListFolder
 		super(SchemaStrings.users,"TREE_CONN_CLOSEDFOLDER","TREE_CONN_OPENFOLDER",cp,conn,cp.getDatabase());
 
 		// Tags this folder so the DB2 DBA tools menus apply to it.
-		setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database",DbaToolsDatabase.DB2);
 	}
 
 	@Override

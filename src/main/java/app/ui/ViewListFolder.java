@@ -2,7 +2,7 @@ package app.ui;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -105,6 +105,6 @@ public final class ViewListFolder extends SchemaFolderList {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener)
 	{
-		return initPopupSchemaFolderMenus.buildViewFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaFolderMenus.buildViewFolderMenu(listener, DbaToolsDatabase.NONE);
 	}
 }// end class ViewListFolder

@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -89,6 +89,6 @@ public final class ViewNode2 extends CachedListNode
 	@Override
 	public JPopupMenu createPopupMenu( FrameActionListener ctxt )
 	{
-		return initPopupSchemaMenus.buildViewMenu( ctxt, true, false, false, initPopupDbaToolsMenus$DATABASE.NONE, false );
+		return initPopupSchemaMenus.buildViewMenu( ctxt, true, false, false, DbaToolsDatabase.NONE, false );
 	}
 }

@@ -14,7 +14,7 @@ public class DB2DirConnectionNode extends DirConnectionNode {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener aListener) {
 		// The popup is the general menu built for the DB2 database type.
-		return initPopupGeneralMenus.buildGeneralMenu(aListener, initPopupDbaToolsMenus$DATABASE.DB2);
+		return initPopupGeneralMenus.buildGeneralMenu(aListener, DbaToolsDatabase.DB2);
 	}
 
 }

@@ -591,6 +591,6 @@ public class DirConnectionNode
    
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener action) {
-      return initPopupGeneralMenus.buildGeneralMenu(action, initPopupDbaToolsMenus$DATABASE.NONE);
+      return initPopupGeneralMenus.buildGeneralMenu(action, DbaToolsDatabase.NONE);
    }
 }

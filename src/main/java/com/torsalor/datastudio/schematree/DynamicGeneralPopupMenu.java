@@ -27,10 +27,10 @@ public class DynamicGeneralPopupMenu extends WrappingPopupMenu {
 			SchemaTree tree = (SchemaTree)invoker;
 			BaseTreeNode node = tree.getSelectedNode();
 
-			initPopupDbaToolsMenus$DATABASE database = null;
+			DbaToolsDatabase database = null;
 			if (node != null)
 			{
-				database = (initPopupDbaToolsMenus$DATABASE)node.getProperty(DATABASE_PROPERTY_KEY);
+				database = (DbaToolsDatabase)node.getProperty(DATABASE_PROPERTY_KEY);
 			}
 			// Items are cleared before refilling so repeated shows do not stack duplicates. With
 			// no selection, database stays null.

@@ -16,7 +16,7 @@ public class MyDirConnectionNode extends DirConnectionNode {
      */
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initPopupGeneralMenus.buildGeneralMenu(sg, initPopupDbaToolsMenus$DATABASE.MYSQL);
+        return initPopupGeneralMenus.buildGeneralMenu(sg, DbaToolsDatabase.MYSQL);
     }
 
 }

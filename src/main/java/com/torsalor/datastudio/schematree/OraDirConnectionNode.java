@@ -16,7 +16,7 @@ public class OraDirConnectionNode extends DirConnectionNode {
 	 */
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupGeneralMenus.buildGeneralMenu(sg, initPopupDbaToolsMenus$DATABASE.ORACLE);
+		return initPopupGeneralMenus.buildGeneralMenu(sg, DbaToolsDatabase.ORACLE);
 	}
 
 }

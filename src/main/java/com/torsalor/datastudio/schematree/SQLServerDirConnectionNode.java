@@ -16,7 +16,7 @@ public class SQLServerDirConnectionNode extends DirConnectionNode {
 	 */
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupGeneralMenus.buildGeneralMenu(sg, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupGeneralMenus.buildGeneralMenu(sg, DbaToolsDatabase.SQLSERVER);
 	}
 
 }

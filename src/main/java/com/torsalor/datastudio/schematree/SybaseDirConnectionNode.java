@@ -17,6 +17,6 @@ public class SybaseDirConnectionNode extends DirConnectionNode {
      */
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener actionHandler) {
-        return initPopupGeneralMenus.buildGeneralMenu(actionHandler, initPopupDbaToolsMenus$DATABASE.SYBASE);
+        return initPopupGeneralMenus.buildGeneralMenu(actionHandler, DbaToolsDatabase.SYBASE);
     }
 }

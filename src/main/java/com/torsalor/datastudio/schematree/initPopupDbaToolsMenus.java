@@ -23,11 +23,11 @@ public class initPopupDbaToolsMenus {
      * initPopupSchemaMenus flag checked with it. DB2i, DERBY and INFORMIX have no branch, and
      * neither does any database whose flag is off, so they add nothing.
      */
-    public static void addDatabaseMenus(initPopupDbaToolsMenus$DATABASE database, WrappingPopupMenu parent, FrameActionListener actionListener) {
+    public static void addDatabaseMenus(DbaToolsDatabase database, WrappingPopupMenu parent, FrameActionListener actionListener) {
 
         // Both null and NONE mean no database-specific tools. Returning here leaves parent
         // unchanged.
-        if (database == null  ||  database  ==  initPopupDbaToolsMenus$DATABASE.NONE) {
+        if (database == null  ||  database  ==  DbaToolsDatabase.NONE) {
             return;
         }
 
@@ -38,23 +38,23 @@ public class initPopupDbaToolsMenus {
         // The branches exclude each other; only the first match runs. Each one attaches the
         // submenu with mnemonic D and then fills it, so the items land in a menu already inside
         // the popup.
-        if (initPopupSchemaMenus.showCreateOptions  &&  database  ==  initPopupDbaToolsMenus$DATABASE.ORACLE) {
+        if (initPopupSchemaMenus.showCreateOptions  &&  database  ==  DbaToolsDatabase.ORACLE) {
             parent.add(menuTools).setMnemonic(KeyEvent.VK_D);
             addOracleDbaContextMenu(menuTools, actionListener);
         }
-        else if (initPopupSchemaMenus.showAlterOptions  &&  database  ==  initPopupDbaToolsMenus$DATABASE.DB2) {
+        else if (initPopupSchemaMenus.showAlterOptions  &&  database  ==  DbaToolsDatabase.DB2) {
             parent.add(menuTools).setMnemonic(KeyEvent.VK_D);
             addDbaContextMenuDb2(menuTools, actionListener);
         }
-        else if (initPopupSchemaMenus.showDropOptions  &&  database  ==  initPopupDbaToolsMenus$DATABASE.SQLSERVER) {
+        else if (initPopupSchemaMenus.showDropOptions  &&  database  ==  DbaToolsDatabase.SQLSERVER) {
             parent.add(menuTools).setMnemonic(KeyEvent.VK_D);
             addSqlServerDbaContextMenu(menuTools, actionListener);
         }
-        else if (initPopupSchemaMenus.showPropertiesOptions  &&  database  ==  initPopupDbaToolsMenus$DATABASE.SYBASE) {
+        else if (initPopupSchemaMenus.showPropertiesOptions  &&  database  ==  DbaToolsDatabase.SYBASE) {
             parent.add(menuTools).setMnemonic(KeyEvent.VK_D);
             addDbaContextMenu(menuTools, actionListener);
         }
-        else if (initPopupSchemaMenus.showScriptOptions  &&  database  ==  initPopupDbaToolsMenus$DATABASE.MYSQL) {
+        else if (initPopupSchemaMenus.showScriptOptions  &&  database  ==  DbaToolsDatabase.MYSQL) {
             parent.add(menuTools).setMnemonic(KeyEvent.VK_D);
             addDbaContextMenuMySql(menuTools, actionListener);
         }

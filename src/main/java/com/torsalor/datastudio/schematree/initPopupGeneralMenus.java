@@ -24,7 +24,7 @@ public class initPopupGeneralMenus {
      * Builds a new popup on every call. Fixed order: connect group, clone, registration and
      * properties, Tools, optional DBA Tools, query tools, refresh.
      */
-    public static WrappingPopupMenu buildGeneralMenu(FrameActionListener actionHandler, initPopupDbaToolsMenus$DATABASE database) {
+    public static WrappingPopupMenu buildGeneralMenu(FrameActionListener actionHandler, DbaToolsDatabase database) {
 
         WrappingPopupMenu popup = new WrappingPopupMenu();
 

@@ -23,7 +23,7 @@ import app.ui.WrappingPopupMenu;
 public final class initPopupManageFolderMenus
 {
   public static WrappingPopupMenu buildUserMenu(FrameActionListener frame, String nodeName, boolean include_new,
-      initPopupDbaToolsMenus$DATABASE db)
+      DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = null;
@@ -33,7 +33,7 @@ public final class initPopupManageFolderMenus
       // Sybase and SQL Server get a login label and icon; every other kind gets a user label. Both
       // branches send the same command, "MANAGE_SERVERUSER_NEW", so whatever handles it cannot
       // tell from the command which label was shown.
-      if(db == initPopupDbaToolsMenus$DATABASE.SYBASE || db == initPopupDbaToolsMenus$DATABASE.SQLSERVER)
+      if(db == DbaToolsDatabase.SYBASE || db == DbaToolsDatabase.SQLSERVER)
       {
         // The {0} placeholder takes nodeName. For example, nodeName "Logins" gives the default
         // text "&Create Logins".
@@ -58,7 +58,7 @@ public final class initPopupManageFolderMenus
                                                 String nodeName, 
                                                 boolean canModify, 
                                                 boolean isServerRoles, 
-                                                initPopupDbaToolsMenus$DATABASE db)
+                                                DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = null;
@@ -68,7 +68,7 @@ public final class initPopupManageFolderMenus
     {   
       // Both branches send "MANAGE_SERVERROLE_NEW". Only the label key and icon depend on the
       // database kind.
-      if(db == initPopupDbaToolsMenus$DATABASE.SYBASE || db == initPopupDbaToolsMenus$DATABASE.SQLSERVER)
+      if(db == DbaToolsDatabase.SYBASE || db == DbaToolsDatabase.SQLSERVER)
       {
 		    acceleratedmenuitem = new AcceleratedMenuItem(
 		        Messages.getFormatted("initPopupManageFolderMenus.CreateServerRole", "&Create {0}", nodeName), EditorResources.getIcon("MENU_SCHEMA_SERVERROLE_NEW"),
@@ -87,7 +87,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
 
-  public static WrappingPopupMenu buildRemoteServerMenu(FrameActionListener frame, String nodeName, boolean canModify, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildRemoteServerMenu(FrameActionListener frame, String nodeName, boolean canModify, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = null;
@@ -95,7 +95,7 @@ public final class initPopupManageFolderMenus
     {   
       // The add and the separator sit inside this branch, so other database kinds, or a false
       // canModify, get no create entry and no leading separator.
-      if(db == initPopupDbaToolsMenus$DATABASE.SYBASE || db == initPopupDbaToolsMenus$DATABASE.SQLSERVER)
+      if(db == DbaToolsDatabase.SYBASE || db == DbaToolsDatabase.SQLSERVER)
       {
         acceleratedmenuitem = new AcceleratedMenuItem(
           Messages.getFormatted("initPopupManageFolderMenus.CreateRemoteServer", "&Create {0}", nodeName), EditorResources.getIcon("MENU_SCHEMA_REMOTE_SERVER_NEW"),
@@ -108,7 +108,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
 
-  public static WrappingPopupMenu buildLinkedServerMenu(FrameActionListener frame, String nodeName, boolean canModify, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildLinkedServerMenu(FrameActionListener frame, String nodeName, boolean canModify, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = null;
@@ -116,7 +116,7 @@ public final class initPopupManageFolderMenus
     {   
       // This follows the same rule as the remote-server menu. It applies only to Sybase or SQL
       // Server with canModify true; otherwise no item and no separator are added.
-      if(db == initPopupDbaToolsMenus$DATABASE.SYBASE || db == initPopupDbaToolsMenus$DATABASE.SQLSERVER)
+      if(db == DbaToolsDatabase.SYBASE || db == DbaToolsDatabase.SQLSERVER)
       {
         // The {0} placeholder takes nodeName. For example, nodeName "Servers" gives the default
         // text "Create &Linked Servers".
@@ -131,7 +131,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
 
-  public static WrappingPopupMenu buildProfileMenu(FrameActionListener frame, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildProfileMenu(FrameActionListener frame, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -144,7 +144,7 @@ public final class initPopupManageFolderMenus
   }
 
   public static WrappingPopupMenu buildTablespaceMenu(FrameActionListener frame,
-      String nodeName, initPopupDbaToolsMenus$DATABASE db)
+      String nodeName, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -156,7 +156,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
   
-  public static WrappingPopupMenu buildBufferPoolMenu(FrameActionListener frame, String nodeName, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildBufferPoolMenu(FrameActionListener frame, String nodeName, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -168,7 +168,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
 
-  public static WrappingPopupMenu buildDatafileMenu(FrameActionListener frame, String nodeName, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildDatafileMenu(FrameActionListener frame, String nodeName, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -180,7 +180,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
 
-  public static WrappingPopupMenu buildDatabaseDeviceMenu(FrameActionListener frame, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildDatabaseDeviceMenu(FrameActionListener frame, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -193,7 +193,7 @@ public final class initPopupManageFolderMenus
   }
 
   public static WrappingPopupMenu buildDumpDeviceMenu(FrameActionListener frame, 
-                                               initPopupDbaToolsMenus$DATABASE db)
+                                               DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -205,7 +205,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
 
-  public static WrappingPopupMenu buildRollbackSegmentMenu(FrameActionListener frame, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildRollbackSegmentMenu(FrameActionListener frame, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -217,7 +217,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
   
-  public static WrappingPopupMenu buildRedoLogMenu(FrameActionListener frame, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildRedoLogMenu(FrameActionListener frame, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -233,7 +233,7 @@ public final class initPopupManageFolderMenus
    * This is for folders that have no create action. It holds only the shared items.
    */
   public static WrappingPopupMenu buildCommonMenu(FrameActionListener frame, 
-                                                  initPopupDbaToolsMenus$DATABASE db)
+                                                  DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     addCommonItems(menu, frame, db);
@@ -241,7 +241,7 @@ public final class initPopupManageFolderMenus
   }
 
   public static WrappingPopupMenu buildBackupMenu(FrameActionListener frame, 
-                                           initPopupDbaToolsMenus$DATABASE db)
+                                           DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     // This shares the MENU_SCHEMA_BACKUPDEV_NEW icon with the dump-device menu but sends its own
@@ -255,7 +255,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
   
-  public static WrappingPopupMenu buildAlertMenu(FrameActionListener frame, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildAlertMenu(FrameActionListener frame, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -267,7 +267,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
   
-  public static WrappingPopupMenu buildOperatorMenu(FrameActionListener frame, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildOperatorMenu(FrameActionListener frame, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -279,7 +279,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
   
-  public static WrappingPopupMenu buildJobMenu(FrameActionListener frame, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildJobMenu(FrameActionListener frame, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -291,7 +291,7 @@ public final class initPopupManageFolderMenus
     return menu;
   }
   
-  public static WrappingPopupMenu buildCacheMenu(FrameActionListener frame, initPopupDbaToolsMenus$DATABASE db)
+  public static WrappingPopupMenu buildCacheMenu(FrameActionListener frame, DbaToolsDatabase db)
   {
     WrappingPopupMenu menu = new WrappingPopupMenu();
     AcceleratedMenuItem acceleratedmenuitem = 
@@ -305,7 +305,7 @@ public final class initPopupManageFolderMenus
 
   // Items shared by every folder popup menu
   public static void addCommonItems(WrappingPopupMenu menu,
-      FrameActionListener frame, initPopupDbaToolsMenus$DATABASE db)
+      FrameActionListener frame, DbaToolsDatabase db)
   {
     // The order here is the on-screen order: clone and register, properties, the Tools submenu,
     // database-specific menus, the query group, and refresh last. Each builder adds its create

@@ -6,7 +6,7 @@ import java.awt.event.KeyEvent;
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import app.ui.ActionMenu;
 import app.ui.AcceleratedMenuItem;
@@ -36,7 +36,7 @@ public final class initPopupManageMenus
      * items are added whether or not editMode is set. label fills the {0} slot of each manage
      * caption, so with label "Login" the default caption reads "&Create Login".
      */
-    public static WrappingPopupMenu buildUserMenu(FrameActionListener mAction, String label, boolean editMode, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildUserMenu(FrameActionListener mAction, String label, boolean editMode, DbaToolsDatabase platform)
     {
         // Every builder makes a new popup per call and caches nothing, so the menu always reflects
         // the flags passed in this call.
@@ -49,7 +49,7 @@ public final class initPopupManageMenus
             // icons (login versus user). Both branches emit the same MANAGE_SERVERUSER_* commands,
             // so the listener treats them alike; keep the command strings identical in both
             // branches when editing either one.
-            if (platform == initPopupDbaToolsMenus$DATABASE.SYBASE || platform == initPopupDbaToolsMenus$DATABASE.SQLSERVER)
+            if (platform == DbaToolsDatabase.SYBASE || platform == DbaToolsDatabase.SQLSERVER)
             {
             popup.add(new AcceleratedMenuItem(
                         Messages.getFormatted("initPopupManageMenus.CreateLogin", "&Create {0}", label),
@@ -146,7 +146,7 @@ public final class initPopupManageMenus
                                                   boolean viewOnly,
                                                   boolean editMode, 
                                                   boolean rolePlatformEditable,
-                                                  initPopupDbaToolsMenus$DATABASE platform)
+                                                  DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -155,7 +155,7 @@ public final class initPopupManageMenus
         {
             // As in the user menu, the two branches differ only in message keys and icons (server
             // role versus role). Both emit the MANAGE_SERVERROLE_* commands.
-            if (platform == initPopupDbaToolsMenus$DATABASE.SYBASE || platform == initPopupDbaToolsMenus$DATABASE.SQLSERVER)
+            if (platform == DbaToolsDatabase.SYBASE || platform == DbaToolsDatabase.SQLSERVER)
             {
                 if (!viewOnly)
                 {
@@ -264,7 +264,7 @@ public final class initPopupManageMenus
      * Builds the popup for a remote server node. Only Sybase or SQL Server with editMode set get
      * node-specific items. Every other combination gives just the common items.
      */
-    public static WrappingPopupMenu buildRemoteServerMenu(FrameActionListener mAction, String label, boolean editMode, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildRemoteServerMenu(FrameActionListener mAction, String label, boolean editMode, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -272,7 +272,7 @@ public final class initPopupManageMenus
         if (editMode)
         {
             // Other platforms fall through with no manage items.
-            if (platform == initPopupDbaToolsMenus$DATABASE.SYBASE || platform == initPopupDbaToolsMenus$DATABASE.SQLSERVER)
+            if (platform == DbaToolsDatabase.SYBASE || platform == DbaToolsDatabase.SQLSERVER)
             {
             popup.add(new AcceleratedMenuItem(
                         Messages.getFormatted("initPopupManageMenus.CreateRemoteServer", "&Create {0}", label),
@@ -298,7 +298,7 @@ public final class initPopupManageMenus
         // This is the same condition as the block above, so the script items appear exactly when
         // the manage items do. The scripts use the SCRIPT_DATABASE_LINK_* commands, which
         // buildLinkedServerMenu also uses.
-        if (editMode && (platform == initPopupDbaToolsMenus$DATABASE.SYBASE || platform == initPopupDbaToolsMenus$DATABASE.SQLSERVER))
+        if (editMode && (platform == DbaToolsDatabase.SYBASE || platform == DbaToolsDatabase.SQLSERVER))
         {        
             generateScriptMenu = Menus.createScriptToWindowItem(popup);
             generateScriptMenu.add(new AcceleratedMenuItem("&CREATE", 
@@ -339,14 +339,14 @@ public final class initPopupManageMenus
      * Builds the popup for a linked server node. It is restricted to SQL Server; Sybase, which
      * gets manage items in the remote-server menu, gets only the common items here.
      */
-    public static WrappingPopupMenu buildLinkedServerMenu(FrameActionListener mAction, String label, boolean editMode, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildLinkedServerMenu(FrameActionListener mAction, String label, boolean editMode, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
         ActionMenu generateScriptMenu = null;
         if (editMode)
         {
-            if (platform == initPopupDbaToolsMenus$DATABASE.SQLSERVER)
+            if (platform == DbaToolsDatabase.SQLSERVER)
             {
             popup.add(new AcceleratedMenuItem(
                         Messages.getFormatted("initPopupManageMenus.CreateLinkedServer", "&Create {0}", label),
@@ -375,7 +375,7 @@ public final class initPopupManageMenus
 
         // Same SQL Server-only check as above. The scripts share the SCRIPT_DATABASE_LINK_*
         // commands with buildRemoteServerMenu.
-        if (editMode && platform == initPopupDbaToolsMenus$DATABASE.SQLSERVER)
+        if (editMode && platform == DbaToolsDatabase.SQLSERVER)
         {      
             generateScriptMenu = Menus.createScriptToWindowItem(popup);
             generateScriptMenu.add(new AcceleratedMenuItem("&CREATE", 
@@ -416,7 +416,7 @@ public final class initPopupManageMenus
      * Builds the popup for a profile node. There is no editMode parameter, so the manage items
      * always appear. Profiles get an ALTER script in each submenu as well as CREATE and DROP.
      */
-    public static WrappingPopupMenu buildProfileMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildProfileMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -475,7 +475,7 @@ public final class initPopupManageMenus
      * Builds the popup for a session node. A session can only be killed or scripted as DROP; there
      * is no create or alter entry.
      */
-    public static WrappingPopupMenu buildSessionMenu(FrameActionListener mAction, String label, boolean editMode, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildSessionMenu(FrameActionListener mAction, String label, boolean editMode, DbaToolsDatabase platform)
     {
         int ctrlORcmd = PlatformUtils.getMenuShortcutKeyMask();
 
@@ -524,7 +524,7 @@ public final class initPopupManageMenus
      * Builds the popup for a controlfile node. It has a single properties item and no script
      * submenus.
      */
-    public static WrappingPopupMenu buildControlfileMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildControlfileMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -543,7 +543,7 @@ public final class initPopupManageMenus
      * added regardless of editMode. editMode only adds the ALTER script, in each of the three
      * submenus.
      */
-    public static WrappingPopupMenu buildTablespaceMenu(FrameActionListener mAction, String label, boolean editMode, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildTablespaceMenu(FrameActionListener mAction, String label, boolean editMode, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -613,7 +613,7 @@ public final class initPopupManageMenus
      * Builds the popup for a bufferpool node. There is no flag parameter, so every item always
      * appears.
      */
-    public static WrappingPopupMenu buildBufferpoolMenu(FrameActionListener mAction, String label, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildBufferpoolMenu(FrameActionListener mAction, String label, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -666,7 +666,7 @@ public final class initPopupManageMenus
      * no DROP script entry at all. fileInOnlinePDB gates the RENAME script in each of the three
      * submenus. ADD DATAFILE is always offered.
      */
-    public static WrappingPopupMenu buildDatafileMenu(FrameActionListener mAction, String label, boolean fileInOnlinePDB, boolean supportsDrop, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildDatafileMenu(FrameActionListener mAction, String label, boolean fileInOnlinePDB, boolean supportsDrop, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -734,7 +734,7 @@ public final class initPopupManageMenus
      * Builds the popup for a database device node. There are no flags, so every item always
      * appears.
      */
-    public static WrappingPopupMenu buildDatabaseDeviceMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildDatabaseDeviceMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -787,7 +787,7 @@ public final class initPopupManageMenus
      * Builds the popup for a dump device node. It has Create, Drop and Properties but no Alter,
      * and no ALTER script either.
      */
-    public static WrappingPopupMenu buildDumpDeviceMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildDumpDeviceMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -837,7 +837,7 @@ public final class initPopupManageMenus
      * Builds the popup for a rollback segment node. The manage items include Alter, but the
      * scripts offer only CREATE and DROP.
      */
-    public static WrappingPopupMenu buildRollbackSegmentMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildRollbackSegmentMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -890,7 +890,7 @@ public final class initPopupManageMenus
      * Builds the popup for a redo log file node. It has no manage items, so the popup starts with
      * the three script submenus. Each submenu has a RENAME entry between CREATE and DROP.
      */
-    public static WrappingPopupMenu buildRedoLogFileMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildRedoLogFileMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -934,7 +934,7 @@ public final class initPopupManageMenus
      * Builds the popup for a redo log group node. The manage items act on the group; the scripts
      * offer CREATE and DROP only.
      */
-    public static WrappingPopupMenu buildRedoLogGroupMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildRedoLogGroupMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -987,7 +987,7 @@ public final class initPopupManageMenus
      * Builds the popup for an archive log node. It has a single properties item and no script
      * submenus.
      */
-    public static WrappingPopupMenu buildArchiveLogMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildArchiveLogMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -1005,7 +1005,7 @@ public final class initPopupManageMenus
      * Builds the popup for a backup node. Each script submenu has two groups: CREATE/RENAME/DROP,
      * then three BACKUP variants. The manage items reuse the dump-device icons.
      */
-    public static WrappingPopupMenu buildBackupMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildBackupMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -1084,7 +1084,7 @@ public final class initPopupManageMenus
     /**
      * Builds the popup for an alert node. The scripts offer CREATE, ALTER and DROP in each target.
      */
-    public static WrappingPopupMenu buildAlertMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildAlertMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -1142,7 +1142,7 @@ public final class initPopupManageMenus
     /**
      * Builds the popup for an operator node. It has the same layout as the alert menu.
      */
-    public static WrappingPopupMenu buildOperatorMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildOperatorMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -1202,7 +1202,7 @@ public final class initPopupManageMenus
      * (start, stop, disable, enable) and a history view. The script submenus cover only the
      * run-state actions, never CREATE or DROP.
      */
-    public static WrappingPopupMenu buildJobMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildJobMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -1284,7 +1284,7 @@ public final class initPopupManageMenus
     /**
      * Builds the popup for a cache node. The scripts offer CREATE, ALTER and DROP in each target.
      */
-    public static WrappingPopupMenu buildCacheMenu(FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static WrappingPopupMenu buildCacheMenu(FrameActionListener mAction, DbaToolsDatabase platform)
     {
         WrappingPopupMenu popup = new WrappingPopupMenu();
 
@@ -1345,7 +1345,7 @@ public final class initPopupManageMenus
      * the last step of every builder in this class, so anything added here appears at the bottom
      * of all of them. The popup passed in is changed in place.
      */
-    public static void addCommonMenuItems(WrappingPopupMenu pu, FrameActionListener mAction, initPopupDbaToolsMenus$DATABASE platform)
+    public static void addCommonMenuItems(WrappingPopupMenu pu, FrameActionListener mAction, DbaToolsDatabase platform)
     {
         // Used only for the object search item, whose command and listener are set by hand below.
         JMenuItem item = null;

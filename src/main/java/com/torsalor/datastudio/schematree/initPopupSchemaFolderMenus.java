@@ -27,7 +27,7 @@ public final class initPopupSchemaFolderMenus {
   // Table Folder
   // ============
   public static WrappingPopupMenu buildTableFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
 
     // A new popup on every call; nothing here is cached, so each call also rebuilds the whole
     // common block.
@@ -52,7 +52,7 @@ public final class initPopupSchemaFolderMenus {
   // Base Folder
   // ============
   public static WrappingPopupMenu buildBaseFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     // Folders with no create action get only the common block, so the menu opens on the clone
@@ -66,7 +66,7 @@ public final class initPopupSchemaFolderMenus {
   // View Folder
   // ===========
   public static WrappingPopupMenu buildViewFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -87,7 +87,7 @@ public final class initPopupSchemaFolderMenus {
   // ===============
   public static WrappingPopupMenu buildFunctionFolderMenu(FrameActionListener actListener,
       boolean runSPallowed, boolean allowDrop, boolean editFuncAllowed,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -122,7 +122,7 @@ public final class initPopupSchemaFolderMenus {
   // ===================
   public static WrappingPopupMenu buildProcedureFolderMenu(FrameActionListener actListener,
       boolean runSPallowed, boolean allowDrop, boolean editPrcAllowed,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -153,7 +153,7 @@ public final class initPopupSchemaFolderMenus {
   // =============
   public static WrappingPopupMenu buildPlainFolderMenu(FrameActionListener actListener,
       boolean runSPallowed, boolean allowDrop, boolean editPrcAllowed,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     // The plain, default, common, simple and minimal folders all produce the same menu: only the
     // common block.
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
@@ -165,7 +165,7 @@ public final class initPopupSchemaFolderMenus {
   // Triggers Folder
   // =============
   public static WrappingPopupMenu buildTriggerFolderMenu(FrameActionListener actListener,
-      boolean allowDrop, boolean alloSP, initPopupDbaToolsMenus$DATABASE db) {
+      boolean allowDrop, boolean alloSP, DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -184,7 +184,7 @@ public final class initPopupSchemaFolderMenus {
   // Default Folder
   // =============
   public static WrappingPopupMenu buildDefaultFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
     addCommonMenuItems(popupSchemaFolder, actListener, db);
     return popupSchemaFolder;
@@ -194,7 +194,7 @@ public final class initPopupSchemaFolderMenus {
   // Database Folder
   // ================
   public static WrappingPopupMenu buildDatabaseFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
 
@@ -215,7 +215,7 @@ public final class initPopupSchemaFolderMenus {
   // User Datatypes Folder
   // =====================
   public static WrappingPopupMenu buildDataTypeFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -235,7 +235,7 @@ public final class initPopupSchemaFolderMenus {
   // Default Objects Folder
   // ======================
   public static WrappingPopupMenu buildDefaultObjectFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -256,7 +256,7 @@ public final class initPopupSchemaFolderMenus {
   // Indexes Folder
   // ================
   public static WrappingPopupMenu buildIndexFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -277,7 +277,7 @@ public final class initPopupSchemaFolderMenus {
   // Array Type Folder
   // ================
   public static WrappingPopupMenu buildArrayTypeFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -298,7 +298,7 @@ public final class initPopupSchemaFolderMenus {
   // Common Folder
   // =============
   public static WrappingPopupMenu buildCommonFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
     addCommonMenuItems(popupSchemaFolder, actListener, db);
     return popupSchemaFolder;
@@ -308,7 +308,7 @@ public final class initPopupSchemaFolderMenus {
   // Table Type Folder
   // ================
   public static WrappingPopupMenu buildTableTypeFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -329,7 +329,7 @@ public final class initPopupSchemaFolderMenus {
   // Cluster Folder
   // ================
   public static WrappingPopupMenu buildClusterFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -350,7 +350,7 @@ public final class initPopupSchemaFolderMenus {
   // Simple Folder
   // =============
   public static WrappingPopupMenu buildSimpleFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
     addCommonMenuItems(popupSchemaFolder, actListener, db);
     return popupSchemaFolder;
@@ -360,7 +360,7 @@ public final class initPopupSchemaFolderMenus {
   // Package Folder
   // =============
   public static WrappingPopupMenu buildPackageFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -392,7 +392,7 @@ public final class initPopupSchemaFolderMenus {
   // Package Body Folder
   // =============
   public static WrappingPopupMenu buildPackageBodyFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -422,7 +422,7 @@ public final class initPopupSchemaFolderMenus {
   // Role Folder
   // =============
   public static WrappingPopupMenu buildRoleFolderMenu(FrameActionListener actListener,
-      String roleLabel, initPopupDbaToolsMenus$DATABASE db) {
+      String roleLabel, DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
     AcceleratedMenuItem menuItem;
     // getFormatted fills {0} with the caller's roleLabel. The visible text follows the label
@@ -440,7 +440,7 @@ public final class initPopupSchemaFolderMenus {
   // Rule Folder
   // =============
   public static WrappingPopupMenu buildRuleFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
     AcceleratedMenuItem menuItem;
     menuItem = new AcceleratedMenuItem(Messages.get("initPopupSchemaFolderMenus.CreateRule",
@@ -456,7 +456,7 @@ public final class initPopupSchemaFolderMenus {
   // Schema Folder
   // ================
   public static WrappingPopupMenu buildSchemaFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
     AcceleratedMenuItem menuItem;
     // The flag is read only when the menu is built. A popup built earlier keeps or lacks the
@@ -476,7 +476,7 @@ public final class initPopupSchemaFolderMenus {
   // Sequence Folder
   // =============
   public static WrappingPopupMenu buildSequenceFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
     AcceleratedMenuItem menuItem;
     menuItem = new AcceleratedMenuItem(Messages.get("initPopupSchemaFolderMenus.CreateSequence",
@@ -492,7 +492,7 @@ public final class initPopupSchemaFolderMenus {
   // Synonyms Folder
   // =============
   public static WrappingPopupMenu buildSynonymFolderMenu(FrameActionListener actListener,
-      String synonymsLabel, initPopupDbaToolsMenus$DATABASE db) {
+      String synonymsLabel, DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
     AcceleratedMenuItem menuItem;
     // As with roles, synonymsLabel fills {0} in the item text.
@@ -509,7 +509,7 @@ public final class initPopupSchemaFolderMenus {
   // Minimal Folder
   // ================
   public static WrappingPopupMenu buildMinimalFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
     addCommonMenuItems(popupSchemaFolder, actListener, db);
     return popupSchemaFolder;
@@ -519,7 +519,7 @@ public final class initPopupSchemaFolderMenus {
   // User Folder
   // ================
   public static WrappingPopupMenu buildUserFolderMenu(FrameActionListener actListener,
-      initPopupDbaToolsMenus$DATABASE db) {
+      DbaToolsDatabase db) {
     WrappingPopupMenu popupSchemaFolder = new WrappingPopupMenu();
 
     AcceleratedMenuItem menuItem;
@@ -540,7 +540,7 @@ public final class initPopupSchemaFolderMenus {
   // Common Method
   // ================
   public static void addCommonMenuItems(WrappingPopupMenu popupSchemaFolder,
-      FrameActionListener actListener, initPopupDbaToolsMenus$DATABASE db) {
+      FrameActionListener actListener, DbaToolsDatabase db) {
     // Appends the block shared by every folder menu, in this order: clone, register and
     // properties; a Tools submenu; database-specific entries; the query tools; Refresh. Every
     // builder above calls this last. No trailing separator is added, so Refresh is always the

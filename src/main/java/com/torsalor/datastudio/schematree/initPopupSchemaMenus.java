@@ -16,7 +16,7 @@ import app.ui.SearchFilesDialog;
 import app.ui.ShowDialogAction4;
 import app.ui.VersionControlMenu;
 import app.ui.WrappingPopupMenu;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 /**
  * Static builders for the schema tree's right-click menus. Every builder makes a new
@@ -41,7 +41,7 @@ public final class initPopupSchemaMenus {
     * script submenus and the common items. CREATE is always present; canAlter and canDrop each
     * gate their script entry in all three submenus.
     */
-   public static WrappingPopupMenu buildColumnMenu(FrameActionListener listener, boolean canAlter, boolean canDrop, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildColumnMenu(FrameActionListener listener, boolean canAlter, boolean canDrop, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       // The factory call attaches the submenu to menu; this method only fills the returned
@@ -90,7 +90,7 @@ public final class initPopupSchemaMenus {
     * Create, Alter and Drop Table at the top are added unconditionally. Only the script submenus
     * depend on canCreateFull and canGrant.
     */
-   public static WrappingPopupMenu buildTableMenu(FrameActionListener listener, boolean canCreateFull, initPopupDbaToolsMenus$DATABASE database, boolean canGrant) {
+   public static WrappingPopupMenu buildTableMenu(FrameActionListener listener, boolean canCreateFull, DbaToolsDatabase database, boolean canGrant) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       // Top-level labels are looked up through Messages with initPopupSchemaMenus keys. The SQL
@@ -191,7 +191,7 @@ public final class initPopupSchemaMenus {
     * are separate flags and may differ. Here CREATE OR REPLACE follows ALTER, the reverse of the
     * function, procedure and trigger menus.
     */
-   public static WrappingPopupMenu buildViewMenu(FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, initPopupDbaToolsMenus$DATABASE database, boolean canGrant) {
+   public static WrappingPopupMenu buildViewMenu(FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, DbaToolsDatabase database, boolean canGrant) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(new AcceleratedMenuItem(Messages.get("initPopupSchemaMenus.CreateView", "&Create View"), EditorResources.getIcon("MENU_SCHEMA_VIEW_NEW"), listener, "SCHEMA_VIEW_NEW"));
@@ -276,7 +276,7 @@ public final class initPopupSchemaMenus {
     * two may differ. The three submenus add CREATE OR REPLACE before ALTER.
     */
    public static WrappingPopupMenu buildFunctionMenu(
-      FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canExecute, boolean canExecuteBind, boolean canEditInEditor, boolean canDebug, initPopupDbaToolsMenus$DATABASE database, boolean canGrant
+      FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canExecute, boolean canExecuteBind, boolean canEditInEditor, boolean canDebug, DbaToolsDatabase database, boolean canGrant
    ) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
@@ -415,7 +415,7 @@ public final class initPopupSchemaMenus {
     * DROP, followed by the common items.
     */
    public static WrappingPopupMenu buildMaterializedViewMenu(
-      FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canExecute, boolean canExecuteBind, boolean canEditInEditor, boolean canDebug, initPopupDbaToolsMenus$DATABASE database, boolean canGrant
+      FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canExecute, boolean canExecuteBind, boolean canEditInEditor, boolean canDebug, DbaToolsDatabase database, boolean canGrant
    ) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
@@ -439,7 +439,7 @@ public final class initPopupSchemaMenus {
     * created but stay empty.
     */
    public static WrappingPopupMenu buildFunctionExecuteMenu(
-      FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canExecute, boolean canExecuteBind, initPopupDbaToolsMenus$DATABASE database
+      FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canExecute, boolean canExecuteBind, DbaToolsDatabase database
    ) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
@@ -480,7 +480,7 @@ public final class initPopupSchemaMenus {
     * for functions, CREATE OR REPLACE comes before ALTER in every submenu.
     */
    public static WrappingPopupMenu buildProcedureMenu(
-      FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canExecute, boolean canExecuteBind, boolean canEditInEditor, boolean canDebug, initPopupDbaToolsMenus$DATABASE database, boolean canGrant
+      FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canExecute, boolean canExecuteBind, boolean canEditInEditor, boolean canDebug, DbaToolsDatabase database, boolean canGrant
    ) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
@@ -623,7 +623,7 @@ public final class initPopupSchemaMenus {
     * both flags are false, the three submenus are created empty.
     */
    public static WrappingPopupMenu buildProcedureExecuteMenu(
-      FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canExecute, boolean canExecuteBind, initPopupDbaToolsMenus$DATABASE database
+      FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canExecute, boolean canExecuteBind, DbaToolsDatabase database
    ) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
@@ -663,7 +663,7 @@ public final class initPopupSchemaMenus {
     * canDrop gates both the top-level Drop Trigger entry and the DROP script in all three
     * submenus. With canDrop false, this menu offers no way to drop the trigger.
     */
-   public static WrappingPopupMenu buildTriggerMenu(FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canEnable, boolean canDrop, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildTriggerMenu(FrameActionListener listener, boolean canEdit, boolean canAlter, boolean canReplace, boolean canEnable, boolean canDrop, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(new AcceleratedMenuItem(Messages.get("initPopupSchemaMenus.CreateTrigger", "&Create Trigger"), EditorResources.getIcon("MENU_SCHEMA_TRIGGER_NEW"), listener, "SCHEMA_TRIGGER_NEW"));
@@ -741,7 +741,7 @@ public final class initPopupSchemaMenus {
     * The constraint menu has only CREATE and DROP scripts in each submenu and no top-level
     * entries.
     */
-   public static WrappingPopupMenu buildConstraintMenu(FrameActionListener listener, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildConstraintMenu(FrameActionListener listener, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       ActionMenu scriptMenu = Menus.createScriptToWindowItem(menu);
@@ -762,7 +762,7 @@ public final class initPopupSchemaMenus {
     * canEdit gates only Alter Database. Create, Drop, Properties and both scripts are always
     * present.
     */
-   public static WrappingPopupMenu buildDatabaseMenu(FrameActionListener listener, boolean canEdit, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildDatabaseMenu(FrameActionListener listener, boolean canEdit, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(
@@ -803,7 +803,7 @@ public final class initPopupSchemaMenus {
     * SCRIPT_DATATYPE_. The two spellings name the same object kind from different sides of the
     * menu.
     */
-   public static WrappingPopupMenu buildDataTypeMenu(FrameActionListener listener, boolean canEdit, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildDataTypeMenu(FrameActionListener listener, boolean canEdit, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(
@@ -835,7 +835,7 @@ public final class initPopupSchemaMenus {
    /**
     * canEdit gates only Alter Default. The CREATE and DROP scripts are always present.
     */
-   public static WrappingPopupMenu buildDefaultMenu(FrameActionListener listener, boolean canEdit, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildDefaultMenu(FrameActionListener listener, boolean canEdit, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(new AcceleratedMenuItem(Messages.get("initPopupSchemaMenus.CreateDefault", "&Create Default"), EditorResources.getIcon("MENU_SCHEMA_DEFAULT_NEW"), listener, "SCHEMA_DEFAULT_NEW"));
@@ -865,7 +865,7 @@ public final class initPopupSchemaMenus {
    /**
     * The event menu has only CREATE and DROP scripts and no top-level entries.
     */
-   public static WrappingPopupMenu buildEventMenu(FrameActionListener listener, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildEventMenu(FrameActionListener listener, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       ActionMenu scriptMenu = Menus.createScriptToWindowItem(menu);
@@ -886,7 +886,7 @@ public final class initPopupSchemaMenus {
     * canEdit gates only Alter Index. canCreateWithStorage adds a second CREATE variant after the
     * plain one in all three submenus. canGrant adds a separated GRANT/REVOKE pair.
     */
-   public static WrappingPopupMenu buildIndexMenu(FrameActionListener listener, boolean canEdit, boolean canCreateWithStorage, initPopupDbaToolsMenus$DATABASE database, boolean canGrant) {
+   public static WrappingPopupMenu buildIndexMenu(FrameActionListener listener, boolean canEdit, boolean canCreateWithStorage, DbaToolsDatabase database, boolean canGrant) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(new AcceleratedMenuItem(Messages.get("initPopupSchemaMenus.CreateIndex", "&Create Index"), EditorResources.getIcon("MENU_SCHEMA_INDEX_NEW"), listener, "SCHEMA_INDEX_NEW"));
@@ -948,7 +948,7 @@ public final class initPopupSchemaMenus {
     * Every array type entry is unconditional, and CREATE OR REPLACE is always offered alongside
     * CREATE and DROP.
     */
-   public static WrappingPopupMenu buildArrayTypeMenu(FrameActionListener listener, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildArrayTypeMenu(FrameActionListener listener, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(
@@ -992,7 +992,7 @@ public final class initPopupSchemaMenus {
     * The object type menu has no top-level entries. Each submenu always offers CREATE, CREATE OR
     * REPLACE and DROP.
     */
-   public static WrappingPopupMenu buildObjectTypeMenu(FrameActionListener listener, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildObjectTypeMenu(FrameActionListener listener, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       ActionMenu scriptMenu = Menus.createScriptToWindowItem(menu);
@@ -1016,7 +1016,7 @@ public final class initPopupSchemaMenus {
     * Every table type entry is unconditional, including Alter Table Type at the top and CREATE OR
     * REPLACE in the scripts.
     */
-   public static WrappingPopupMenu buildTableTypeMenu(FrameActionListener listener, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildTableTypeMenu(FrameActionListener listener, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(
@@ -1054,7 +1054,7 @@ public final class initPopupSchemaMenus {
     * The cluster menu offers an ALTER script without any flag. The top-level Create, Alter and
     * Drop entries are unconditional too.
     */
-   public static WrappingPopupMenu buildClusterMenu(FrameActionListener listener, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildClusterMenu(FrameActionListener listener, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(
@@ -1091,7 +1091,7 @@ public final class initPopupSchemaMenus {
    /**
     * The database link menu has only CREATE and DROP scripts and no top-level entries.
     */
-   public static WrappingPopupMenu buildDatabaseLinkMenu(FrameActionListener listener, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildDatabaseLinkMenu(FrameActionListener listener, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       ActionMenu scriptMenu = Menus.createScriptToWindowItem(menu);
@@ -1113,7 +1113,7 @@ public final class initPopupSchemaMenus {
     * flag. Its command PROCEDURE_EDITOR is the same one the function, procedure and package body
     * menus send, so the command string alone does not identify the object kind.
     */
-   public static WrappingPopupMenu buildPackageMenu(FrameActionListener listener, boolean canDebug, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildPackageMenu(FrameActionListener listener, boolean canDebug, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(new AcceleratedMenuItem(Messages.get("initPopupSchemaMenus.CreatePackage", "&Create Package"), EditorResources.getIcon("MENU_SCHEMA_PACKAGE_NEW"), listener, "SCHEMA_PACKAGE_NEW"));
@@ -1187,7 +1187,7 @@ public final class initPopupSchemaMenus {
     * The package body menu follows the package menu: the editor entry depends only on
     * ProductSettings.isValid(), and the debugger entry on canDebug.
     */
-   public static WrappingPopupMenu buildPackageBodyMenu(FrameActionListener listener, boolean canDebug, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildPackageBodyMenu(FrameActionListener listener, boolean canDebug, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(
@@ -1275,7 +1275,7 @@ public final class initPopupSchemaMenus {
     * roleLabel fills the {0} placeholder in each top-level label. With the default patterns shown,
     * "Group" becomes "&Create Group", "&Alter Group", "&Drop Group" and "Group &Properties".
     */
-   public static WrappingPopupMenu buildRoleMenu(FrameActionListener listener, String roleLabel, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildRoleMenu(FrameActionListener listener, String roleLabel, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       // Messages.getFormatted receives the label as the only element of the argument array,
@@ -1314,7 +1314,7 @@ public final class initPopupSchemaMenus {
    /**
     * canEdit gates only Alter Rule. Everything else in the rule menu is unconditional.
     */
-   public static WrappingPopupMenu buildRuleMenu(FrameActionListener listener, boolean canEdit, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildRuleMenu(FrameActionListener listener, boolean canEdit, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(new AcceleratedMenuItem(Messages.get("initPopupSchemaMenus.CreateRule", "&Create Rule"), EditorResources.getIcon("MENU_SCHEMA_RULE_NEW"), listener, "SCHEMA_RULE_NEW"));
@@ -1341,7 +1341,7 @@ public final class initPopupSchemaMenus {
       return menu;
    }
 
-   public static WrappingPopupMenu buildSchemaMenu(FrameActionListener listener, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildSchemaMenu(FrameActionListener listener, DbaToolsDatabase database) {
       int shortcutMask = PlatformUtils.getMenuShortcutKeyMask();
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
@@ -1382,7 +1382,7 @@ public final class initPopupSchemaMenus {
     * canEdit gates Alter Sequence, showProperties gates the properties entry with its separator,
     * and canGrant gates the GRANT/REVOKE pair in all three submenus.
     */
-   public static WrappingPopupMenu buildSequenceMenu(FrameActionListener listener, boolean canEdit, boolean showProperties, initPopupDbaToolsMenus$DATABASE database, boolean canGrant) {
+   public static WrappingPopupMenu buildSequenceMenu(FrameActionListener listener, boolean canEdit, boolean showProperties, DbaToolsDatabase database, boolean canGrant) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(new AcceleratedMenuItem(Messages.get("initPopupSchemaMenus.CreateSequence", "&Create Sequence"), EditorResources.getIcon("MENU_SCHEMA_SEQUENCE_NEW"), listener, "SCHEMA_SEQUENCE_NEW"));
@@ -1445,7 +1445,7 @@ public final class initPopupSchemaMenus {
     * synonymLabel fills {0} in every top-level label the same way as roleLabel does for roles.
     * canEdit gates only the Alter entry; Create, Drop and the scripts are always present.
     */
-   public static WrappingPopupMenu buildSynonymMenu(FrameActionListener listener, String synonymLabel, boolean canEdit, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildSynonymMenu(FrameActionListener listener, String synonymLabel, boolean canEdit, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       // The same single-element argument array pattern as the role labels, filling {0} with
@@ -1495,7 +1495,7 @@ public final class initPopupSchemaMenus {
     * Only Drop Nickname appears at the top. It reuses the synonym drop icon while sending a
     * NICKNAME command.
     */
-   public static WrappingPopupMenu buildNicknameMenu(FrameActionListener listener, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildNicknameMenu(FrameActionListener listener, DbaToolsDatabase database) {
       int shortcutMask = PlatformUtils.getMenuShortcutKeyMask();
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
@@ -1520,7 +1520,7 @@ public final class initPopupSchemaMenus {
     * Every user menu entry is unconditional; there is no canEdit flag, so Alter User is always
     * present.
     */
-   public static WrappingPopupMenu buildUserMenu(FrameActionListener listener, initPopupDbaToolsMenus$DATABASE database) {
+   public static WrappingPopupMenu buildUserMenu(FrameActionListener listener, DbaToolsDatabase database) {
       WrappingPopupMenu menu = new WrappingPopupMenu();
       Object unused = null;
       menu.add(new AcceleratedMenuItem(Messages.get("initPopupSchemaMenus.CreateUser", "&Create User"), EditorResources.getIcon("MENU_SCHEMA_USER_NEW"), listener, "SCHEMA_USER_NEW"));
@@ -1608,7 +1608,7 @@ public final class initPopupSchemaMenus {
     * separator, so each caller puts its own separator before the call. It ends with the Query
     * Builder entry and no trailing separator.
     */
-   public static void addCommonMenuItems(WrappingPopupMenu menu, FrameActionListener listener, initPopupDbaToolsMenus$DATABASE database) {
+   public static void addCommonMenuItems(WrappingPopupMenu menu, FrameActionListener listener, DbaToolsDatabase database) {
       Object unused = null;
       menu.add(
          new AcceleratedMenuItem(ResourceStrings.menuFileScriptOptions, EditorResources.getIcon("MENU_SCRIPTOPTIONS"), listener, "SCRIPT_OPTIONS")

@@ -63,7 +63,7 @@ public final class initSchemaTreeSystem {
 
     }
 
-    public static WrappingPopupMenu buildSchemaTreeMenu(FrameActionListener actListener, initPopupDbaToolsMenus$DATABASE db) {
+    public static WrappingPopupMenu buildSchemaTreeMenu(FrameActionListener actListener, DbaToolsDatabase db) {
         WrappingPopupMenu popupMenu = new WrappingPopupMenu();
         addSchemaTreeMenuItems(popupMenu, actListener, db);
         return popupMenu;
@@ -73,7 +73,7 @@ public final class initSchemaTreeSystem {
      * Root menu of the schema tree. It has the same layout as the folder menus' common block, plus
      * New Server Group at the top and Unregister after Register.
      */
-    public static void addSchemaTreeMenuItems(WrappingPopupMenu popupMenu, FrameActionListener actListener, initPopupDbaToolsMenus$DATABASE db) {
+    public static void addSchemaTreeMenuItems(WrappingPopupMenu popupMenu, FrameActionListener actListener, DbaToolsDatabase db) {
         Object none = null;
         AcceleratedMenuItem menuItem = new AcceleratedMenuItem(ResourceStrings.menuServerNewServerGroup, EditorResources.getIcon("MENU_CREATEDIR"), actListener, "TREE_SCRIPT_CREATE_DIRECTORY");
         popupMenu.add(menuItem);

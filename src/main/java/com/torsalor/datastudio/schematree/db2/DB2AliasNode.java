@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -45,7 +45,7 @@ public class DB2AliasNode
     this.baseSchema = baseSchema;
     
     // Tags the node with DB2 so the DBA tool menus build their DB2 variants.
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2); 
+    setProperty("dbatools.database", DbaToolsDatabase.DB2); 
   }
   
   public ConnectionProfile getContext() {
@@ -99,6 +99,6 @@ public class DB2AliasNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener fl)
   {
-    return initPopupSchemaMenus.buildSynonymMenu(fl, Menus.ALIAS, false, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupSchemaMenus.buildSynonymMenu(fl, Menus.ALIAS, false, DbaToolsDatabase.DB2);
   }
 }

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.db2;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public class DB2AliasesNode
   {
     super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, context.getDatabase());
     _schema = schema;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2); 
+    setProperty("dbatools.database", DbaToolsDatabase.DB2); 
   }
   
   @Override
@@ -109,6 +109,6 @@ public class DB2AliasesNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener fl)
   {
-    return initPopupSchemaFolderMenus.buildSynonymFolderMenu(fl, Menus.ALIAS, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupSchemaFolderMenus.buildSynonymFolderMenu(fl, Menus.ALIAS, DbaToolsDatabase.DB2);
   }
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -33,7 +33,7 @@ public class DB2BufferPoolNode
     this.bufferPoolName = bufferPoolName;
     _conn = conn;
     // Tags the node with DB2 so the DBA tool menus build their DB2 variants.
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2); 
+    setProperty("dbatools.database", DbaToolsDatabase.DB2); 
   }
   
   @Override
@@ -75,6 +75,6 @@ public class DB2BufferPoolNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener fl)
   {
-    return initPopupManageMenus.buildBufferpoolMenu(fl, Menus.BUFFER_POOL, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupManageMenus.buildBufferpoolMenu(fl, Menus.BUFFER_POOL, DbaToolsDatabase.DB2);
   }
 }

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.db2;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -29,7 +29,7 @@ public class DB2BufferPoolsNode
   public DB2BufferPoolsNode(ConnectionProfile context, Connection conn)
   {
     super(SchemaStrings.bufferPools, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, context.getDatabase());
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2); 
+    setProperty("dbatools.database", DbaToolsDatabase.DB2); 
   }
   
   @Override
@@ -76,6 +76,6 @@ public class DB2BufferPoolsNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener fl)
   {
-    return initPopupManageFolderMenus.buildBufferPoolMenu(fl, Menus.BUFFER_POOL, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupManageFolderMenus.buildBufferPoolMenu(fl, Menus.BUFFER_POOL, DbaToolsDatabase.DB2);
   }
 }

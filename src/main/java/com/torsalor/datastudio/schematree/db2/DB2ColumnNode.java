@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -47,7 +47,7 @@ public final class DB2ColumnNode
     this.tableColumn = tableColumn;
     
     // Tags the node with DB2 so the DBA tool menus build their DB2 variants.
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2); 
+    setProperty("dbatools.database", DbaToolsDatabase.DB2); 
   }
   
   public ConnectionProfile getContext() {
@@ -111,6 +111,6 @@ public final class DB2ColumnNode
   public JPopupMenu createPopupMenu(FrameActionListener fl)
   {
 	   // Both kinds of column get the same menu.
-	   return initPopupSchemaMenus.buildColumnMenu(fl, true, false, initPopupDbaToolsMenus$DATABASE.DB2);
+	   return initPopupSchemaMenus.buildColumnMenu(fl, true, false, DbaToolsDatabase.DB2);
 	}
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -47,7 +47,7 @@ public final class DB2ConstraintNode
     tableDatabase = database;
     
     // Tags the node with DB2 so the DBA tool menus build their DB2 variants.
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2); 
+    setProperty("dbatools.database", DbaToolsDatabase.DB2); 
   }
   
   public ConnectionProfile getContext() {
@@ -110,6 +110,6 @@ public final class DB2ConstraintNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener fl)
   {
-    return initPopupSchemaMenus.buildConstraintMenu(fl, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupSchemaMenus.buildConstraintMenu(fl, DbaToolsDatabase.DB2);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public final class DB2ConstraintsNode
     super(SchemaStrings.constraints, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, context.getDatabase());
     _tableName = tableName;
     _schema = schema;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2); 
+    setProperty("dbatools.database", DbaToolsDatabase.DB2); 
   }
   
   @Override
@@ -96,7 +96,7 @@ public final class DB2ConstraintsNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener fl)
   {
-    return initPopupSchemaFolderMenus.buildDefaultFolderMenu(fl, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupSchemaFolderMenus.buildDefaultFolderMenu(fl, DbaToolsDatabase.DB2);
   }
   
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -36,7 +36,7 @@ public class DB2ContainerNode
     this.filePath = filePath;
     
     // Tags the node with DB2 so the DBA tool menus build their DB2 variants.
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2); 
+    setProperty("dbatools.database", DbaToolsDatabase.DB2); 
   }
   
   public ConnectionProfile getContext() {
@@ -86,6 +86,6 @@ public class DB2ContainerNode
   public JPopupMenu createPopupMenu(FrameActionListener fl)
   {
     // Containers use the datafile menu under the CONTAINER menu key.
-    return initPopupManageMenus.buildDatafileMenu(fl, Menus.CONTAINER, false, true, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupManageMenus.buildDatafileMenu(fl, Menus.CONTAINER, false, true, DbaToolsDatabase.DB2);
   }
 }

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.db2;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public class DB2ContainersNode extends SchemaFolderList {
         super(SchemaStrings.containers, "TREE_CONN_CLOSEDFOLDER",
                 "TREE_CONN_OPENFOLDER", connProps, sqlConnection, connProps.getDatabase() );
         this.objectName2 = tblspcName;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class DB2ContainersNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupManageFolderMenus.buildDatafileMenu(listener, Menus.CONTAINER, initPopupDbaToolsMenus$DATABASE.DB2);
+        return initPopupManageFolderMenus.buildDatafileMenu(listener, Menus.CONTAINER, DbaToolsDatabase.DB2);
     }
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public final class DB2CurrentActivityNode extends CachedListNode {
         super(SchemaStrings.currentActivity, "TREE_CONN_CURRENTACTIVITY", "TREE_CONN_CURRENTACTIVITY");
         this.context = context;
         _conn = sqlConnection;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class DB2DatabasesNode extends CachedListNode {
         super(SchemaStrings.databases, "TREE_CONN_DATABASES", "TREE_CONN_DATABASES");
         this.context = context;
         _conn = sqlConnection;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -20,7 +20,7 @@ public final class DB2DependancyNode extends BaseTreeNode {
         super(name, "TREE_CONN_DEPENDENCY", "TREE_CONN_DEPENDENCY");
         this.context = context;
         _name = name;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -42,7 +42,7 @@ public final class DB2FunctionNode extends CachedListNode {
 
         _schema = schema;
         _conn = sqlConnection;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getContext() {
@@ -127,7 +127,7 @@ public final class DB2FunctionNode extends CachedListNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupSchemaMenus.buildFunctionMenu(listener, true, false, false, true, false, true, false, initPopupDbaToolsMenus$DATABASE.DB2, true);
+        return initPopupSchemaMenus.buildFunctionMenu(listener, true, false, false, true, false, true, false, DbaToolsDatabase.DB2, true);
     }
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public final class DB2FunctionsNode extends SchemaFolderList {
         super(SchemaStrings.userDefinedFunctions, "TREE_CONN_CLOSEDFOLDER",
                 "TREE_CONN_OPENFOLDER", connProps, sqlConnection, connProps.getDatabase() );
         _schema = schema;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class DB2FunctionsNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupSchemaFolderMenus.buildFunctionFolderMenu(listener, true, true, true, initPopupDbaToolsMenus$DATABASE.DB2);
+        return initPopupSchemaFolderMenus.buildFunctionFolderMenu(listener, true, true, true, DbaToolsDatabase.DB2);
     }
 
 }

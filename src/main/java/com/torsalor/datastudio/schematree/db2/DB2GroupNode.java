@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -43,7 +43,7 @@ public class DB2GroupNode extends BaseTreeNode {
 		this.objectName = objectName;
 		_conn = conn;
 
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getSession() { return this.session; }
@@ -74,6 +74,6 @@ public class DB2GroupNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupManageMenus.buildRoleMenu(listener, SchemaStrings.group, false, true, false, initPopupDbaToolsMenus$DATABASE.DB2);
+        return initPopupManageMenus.buildRoleMenu(listener, SchemaStrings.group, false, true, false, DbaToolsDatabase.DB2);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -31,7 +31,7 @@ public class DB2GroupsNode extends SchemaFolderList {
 	 */
 	public DB2GroupsNode(ConnectionProfile connProps, Connection conn) {
         super(SchemaStrings.groups, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, conn, connProps.getDatabase());
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 	
 	@Override
@@ -75,6 +75,6 @@ public class DB2GroupsNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener) {
-		  return initPopupManageFolderMenus.buildRoleMenu(listener, SchemaStrings.group, false, true, initPopupDbaToolsMenus$DATABASE.DB2);
+		  return initPopupManageFolderMenus.buildRoleMenu(listener, SchemaStrings.group, false, true, DbaToolsDatabase.DB2);
 	}
 }

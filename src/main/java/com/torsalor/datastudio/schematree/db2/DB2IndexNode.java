@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -47,7 +47,7 @@ public class DB2IndexNode extends CachedListNode {
 			setClosedIconPath("TREE_CONN_INDEXES");
 		}
 		
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getSession() {	return this.session; }
@@ -94,6 +94,6 @@ public class DB2IndexNode extends CachedListNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupSchemaMenus.buildIndexMenu(listener, true, false, initPopupDbaToolsMenus$DATABASE.DB2, true);
+        return initPopupSchemaMenus.buildIndexMenu(listener, true, false, DbaToolsDatabase.DB2, true);
 	}
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public class DB2IndexesNode extends SchemaFolderList {
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, conn, connProps.getDatabase());
 		_schema = schema;		
 		_tableName = tableName;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
 	@Override
@@ -123,6 +123,6 @@ public class DB2IndexesNode extends SchemaFolderList {
 	
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener) {
-		return initPopupSchemaFolderMenus.buildIndexFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.DB2);
+		return initPopupSchemaFolderMenus.buildIndexFolderMenu(listener, DbaToolsDatabase.DB2);
 	}
 }

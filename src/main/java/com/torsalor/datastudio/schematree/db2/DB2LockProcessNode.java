@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -33,7 +33,7 @@ public final class DB2LockProcessNode extends SchemaFolderList {
 		this.agentId = agentId;
 		_name = name;
 
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
 	@Override

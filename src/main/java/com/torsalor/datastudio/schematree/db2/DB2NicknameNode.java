@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -38,7 +38,7 @@ public class DB2NicknameNode extends BaseTreeNode {
     this.remoteSchema = remoteSchema;
     this.remoteTable = remoteTable;
     this.remoteServer = remoteServer;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   public ConnectionProfile getContext() {
@@ -79,7 +79,7 @@ public class DB2NicknameNode extends BaseTreeNode {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener frame) {
     // Uses the nickname menu, built for DB2.
-    JPopupMenu menu = initPopupSchemaMenus.buildNicknameMenu(frame, initPopupDbaToolsMenus$DATABASE.DB2);
+    JPopupMenu menu = initPopupSchemaMenus.buildNicknameMenu(frame, DbaToolsDatabase.DB2);
     return menu;
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -32,7 +32,7 @@ public class DB2NicknamesNode extends SchemaFolderList {
     super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, context.getDatabase());
 
     _schema = schema;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   @Override
@@ -121,7 +121,7 @@ public class DB2NicknamesNode extends SchemaFolderList {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener frame) {
     // Only the minimal folder menu is offered.
-    JPopupMenu menu = initPopupSchemaFolderMenus.buildMinimalFolderMenu(frame, initPopupDbaToolsMenus$DATABASE.DB2);
+    JPopupMenu menu = initPopupSchemaFolderMenus.buildMinimalFolderMenu(frame, DbaToolsDatabase.DB2);
     return menu;
   }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -72,7 +72,7 @@ public final class DB2ProcedureNode extends CachedListNode {
 
         _schema = schema;
         _conn = conn;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getContext() {
@@ -161,6 +161,6 @@ public final class DB2ProcedureNode extends CachedListNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener pal) {
-        return (initPopupSchemaMenus.buildProcedureMenu(pal, true, false, false, false, true, true, true, initPopupDbaToolsMenus$DATABASE.DB2, true));
+        return (initPopupSchemaMenus.buildProcedureMenu(pal, true, false, false, false, true, true, true, DbaToolsDatabase.DB2, true));
     }
 }

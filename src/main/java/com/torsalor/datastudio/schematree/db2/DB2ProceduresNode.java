@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -42,7 +42,7 @@ public final class DB2ProceduresNode extends SchemaFolderList {
     public DB2ProceduresNode(ConnectionProfile props, Connection conn, String schema) {
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", props, conn, props.getDatabase());
         _schema = schema;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override
@@ -102,6 +102,6 @@ public final class DB2ProceduresNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener pal) {
-        return (initPopupSchemaFolderMenus.buildProcedureFolderMenu(pal, true, true, true, initPopupDbaToolsMenus$DATABASE.DB2));
+        return (initPopupSchemaFolderMenus.buildProcedureFolderMenu(pal, true, true, true, DbaToolsDatabase.DB2));
     }
 }

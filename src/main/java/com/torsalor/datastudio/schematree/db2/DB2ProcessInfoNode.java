@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -25,7 +25,7 @@ public final class DB2ProcessInfoNode extends SchemaFolderList {
     public DB2ProcessInfoNode(ConnectionProfile props, Connection conn) {
         super(SchemaStrings.connectionInfo, "TREE_CONN_PROCESSINFO", "TREE_CONN_PROCESSINFO", props, conn, "");
         this.context = props;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class DB2ProcessNode extends BaseTreeNode {
         _conn = conn;
         this.processId = id;
         label = name;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getContext() {
@@ -58,6 +58,6 @@ public class DB2ProcessNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener l) {
-        return (initPopupManageMenus.buildSessionMenu(l, Menus.CONNECTION, false, initPopupDbaToolsMenus$DATABASE.DB2));
+        return (initPopupManageMenus.buildSessionMenu(l, Menus.CONNECTION, false, DbaToolsDatabase.DB2));
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -61,7 +61,7 @@ public class DB2SequenceNode extends BaseTreeNode {
         _schema = schema;
         _name = name;
         _conn = conn;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getContext() {
@@ -106,6 +106,6 @@ public class DB2SequenceNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener pal) {
-        return (initPopupSchemaMenus.buildSequenceMenu(pal, false, true, initPopupDbaToolsMenus$DATABASE.DB2, false));
+        return (initPopupSchemaMenus.buildSequenceMenu(pal, false, true, DbaToolsDatabase.DB2, false));
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class DB2SequencesNode extends SchemaFolderList {
     super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, sqlConnection, connProps
         .getDatabase());
     _schema = schema;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   @Override
@@ -87,6 +87,6 @@ public class DB2SequencesNode extends SchemaFolderList {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener sg) {
-    return initPopupSchemaFolderMenus.buildSequenceFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupSchemaFolderMenus.buildSequenceFolderMenu(sg, DbaToolsDatabase.DB2);
   }
 }

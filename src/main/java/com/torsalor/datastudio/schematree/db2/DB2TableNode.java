@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public final class DB2TableNode extends CachedListNode {
     _name = name;
     _schema = schema;
     _conn = conn;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   public ConnectionProfile getContext() {
@@ -90,6 +90,6 @@ public final class DB2TableNode extends CachedListNode {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener sg) {
-    return initPopupSchemaMenus.buildTableMenu(sg, true, initPopupDbaToolsMenus$DATABASE.DB2, true);
+    return initPopupSchemaMenus.buildTableMenu(sg, true, DbaToolsDatabase.DB2, true);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -33,7 +33,7 @@ public final class DB2TablesNode extends SchemaFolderList {
         .getDatabase());
     _schema = schema;
 
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   @Override
@@ -95,6 +95,6 @@ public final class DB2TablesNode extends SchemaFolderList {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener sg) {
-    return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, DbaToolsDatabase.DB2);
   }
 }

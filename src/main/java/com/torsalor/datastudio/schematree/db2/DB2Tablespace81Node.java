@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class DB2Tablespace81Node extends CachedListNode {
     this.context = context;
     tablespaceName = _name;
     _conn = conn;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   public ConnectionProfile getContext() {
@@ -75,6 +75,6 @@ public class DB2Tablespace81Node extends CachedListNode {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener sg) {
-    return initPopupManageMenus.buildTablespaceMenu(sg, Menus.TABLESPACE, false, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupManageMenus.buildTablespaceMenu(sg, Menus.TABLESPACE, false, DbaToolsDatabase.DB2);
   }
 }

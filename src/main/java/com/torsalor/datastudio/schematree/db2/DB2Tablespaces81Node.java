@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.db2;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -27,7 +27,7 @@ public class DB2Tablespaces81Node extends SchemaFolderList {
   public DB2Tablespaces81Node(ConnectionProfile connProps, Connection sqlConnection) {
     super(SchemaStrings.tablespaces, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, sqlConnection, connProps
         .getDatabase());
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   @Override
@@ -72,6 +72,6 @@ public class DB2Tablespaces81Node extends SchemaFolderList {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener sg) {
-    return initPopupManageFolderMenus.buildTablespaceMenu(sg, Menus.TABLESPACE, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupManageFolderMenus.buildTablespaceMenu(sg, Menus.TABLESPACE, DbaToolsDatabase.DB2);
   }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -38,7 +38,7 @@ public final class DB2TriggerNode extends BaseTreeNode {
     _tableName = tableName;
     this.ok = ok;
     _conn = conn;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   public ConnectionProfile getContext() {
@@ -92,6 +92,6 @@ public final class DB2TriggerNode extends BaseTreeNode {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener sg) {
-    return initPopupSchemaMenus.buildTriggerMenu(sg, true, false, false, false, true, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupSchemaMenus.buildTriggerMenu(sg, true, false, false, false, true, DbaToolsDatabase.DB2);
   }
 }

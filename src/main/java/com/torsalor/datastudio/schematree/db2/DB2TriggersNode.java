@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public final class DB2TriggersNode extends SchemaFolderList {
     _schema = schema;
     _tableName = tableName;
     this.ok = ok;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   @Override
@@ -121,6 +121,6 @@ public final class DB2TriggersNode extends SchemaFolderList {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener sg) {
-    return initPopupSchemaFolderMenus.buildTriggerFolderMenu(sg, true, true, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupSchemaFolderMenus.buildTriggerFolderMenu(sg, true, true, DbaToolsDatabase.DB2);
   }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public class DB2UDDTNode extends BaseTreeNode {
     _name = name;
     _conn = conn;
     this.sourceType = sourceType;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
 
   public ConnectionProfile getContext() {
@@ -86,6 +86,6 @@ public class DB2UDDTNode extends BaseTreeNode {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener sg) {
-    return initPopupSchemaMenus.buildDataTypeMenu(sg, false, initPopupDbaToolsMenus$DATABASE.DB2);
+    return initPopupSchemaMenus.buildDataTypeMenu(sg, false, DbaToolsDatabase.DB2);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -59,7 +59,7 @@ public class DB2UDDTsNode extends SchemaFolderList
         // String.valueOf.
         _schema = schema;
         // Records the DB2 dialect under the dbatools.database property key.
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     // </editor-fold>
@@ -166,7 +166,7 @@ public class DB2UDDTsNode extends SchemaFolderList
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener lstnr)
     {
-        return (initPopupSchemaFolderMenus.buildDataTypeFolderMenu(lstnr, initPopupDbaToolsMenus$DATABASE.DB2));
+        return (initPopupSchemaFolderMenus.buildDataTypeFolderMenu(lstnr, DbaToolsDatabase.DB2));
     }
 
     // </editor-fold>

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -52,7 +52,7 @@ public class DB2UserNode extends BaseTreeNode
         _schema = schema;
         userName = name;
         _conn = conn;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     // </editor-fold>
@@ -135,6 +135,6 @@ public class DB2UserNode extends BaseTreeNode
     public JPopupMenu createPopupMenu(FrameActionListener lstnr)
     {
         return (initPopupManageMenus.buildUserMenu(lstnr, Menus.USER, true,
-                                                                initPopupDbaToolsMenus$DATABASE.DB2));
+                                                                DbaToolsDatabase.DB2));
     }
 }

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.db2;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -40,7 +40,7 @@ public class DB2UsersNode extends SchemaFolderList
         super(SchemaStrings.users, "TREE_CONN_CLOSEDFOLDER",
                                     "TREE_CONN_OPENFOLDER", ctxt, conn,
                                     ctxt.getDatabase());
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     // </editor-fold>
@@ -134,7 +134,7 @@ public class DB2UsersNode extends SchemaFolderList
     public JPopupMenu createPopupMenu(FrameActionListener lstnr)
     {
         return (initPopupManageFolderMenus.buildUserMenu(lstnr, Menus.USER, true,
-                                                                    initPopupDbaToolsMenus$DATABASE.DB2));
+                                                                    DbaToolsDatabase.DB2));
     }
     // </editor-fold>
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -64,7 +64,7 @@ public final class DB2ViewNode extends CachedListNode
         _database = database;
         _schema = schema;
         _conn = conn;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     // </editor-fold>
@@ -160,7 +160,7 @@ public final class DB2ViewNode extends CachedListNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener lstnr)
     {
-        return (initPopupSchemaMenus.buildViewMenu(lstnr, true, false, false, initPopupDbaToolsMenus$DATABASE.DB2, true));
+        return (initPopupSchemaMenus.buildViewMenu(lstnr, true, false, false, DbaToolsDatabase.DB2, true));
     }
 
     // </editor-fold>

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -57,7 +57,7 @@ public final class DB2ViewsNode extends SchemaFolderList
         // The schema is quoted into getQuery and used as the filter key. A null schema becomes the
         // literal 'null'.
         _schema = schema;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     // </editor-fold>
@@ -164,7 +164,7 @@ public final class DB2ViewsNode extends SchemaFolderList
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener lstnr)
     {
-        return (initPopupSchemaFolderMenus.buildViewFolderMenu(lstnr, initPopupDbaToolsMenus$DATABASE.DB2));
+        return (initPopupSchemaFolderMenus.buildViewFolderMenu(lstnr, DbaToolsDatabase.DB2));
     }
 
     // </editor-fold>

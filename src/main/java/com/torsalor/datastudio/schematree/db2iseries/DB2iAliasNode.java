@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -73,7 +73,7 @@ public class DB2iAliasNode extends BaseTreeNode {
         this.baseTableName = baseTableName;
         this.baseSchema = baseSchema;
         
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     // </editor-fold>
@@ -157,7 +157,7 @@ public class DB2iAliasNode extends BaseTreeNode {
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener lstnr) {
         // Builds the alias variant of the synonym menu for the DB2i dialect.
-        return (initPopupSchemaMenus.buildSynonymMenu(lstnr, Menus.ALIAS, false, initPopupDbaToolsMenus$DATABASE.DB2i));
+        return (initPopupSchemaMenus.buildSynonymMenu(lstnr, Menus.ALIAS, false, DbaToolsDatabase.DB2i));
     }
 
     // </editor-fold>

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -57,7 +57,7 @@ public class DB2iAliasesNode extends SchemaFolderList {
         // The schema is compared as a literal against TABLE_SCHEMA, so it must match the catalog
         // value exactly.
         _schema = schema;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     // </editor-fold>
@@ -185,7 +185,7 @@ public class DB2iAliasesNode extends SchemaFolderList {
      */
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener lstnr) {
-        return (initPopupSchemaFolderMenus.buildSynonymFolderMenu(lstnr, Menus.ALIAS, initPopupDbaToolsMenus$DATABASE.DB2i));
+        return (initPopupSchemaFolderMenus.buildSynonymFolderMenu(lstnr, Menus.ALIAS, DbaToolsDatabase.DB2i));
     }
 
     // </editor-fold>

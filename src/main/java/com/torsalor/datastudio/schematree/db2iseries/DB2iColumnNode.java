@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -58,7 +58,7 @@ public final class DB2iColumnNode extends BaseTreeNode {
         // The parent builds the label, for example "ID (INTEGER)" or "ID (ASC)". Only toString
         // reads it, and getObject locates the column by _name.
         _displayName = display;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     // </editor-fold>

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -44,7 +44,7 @@ public final class DB2iConstraintNode extends BaseTreeNode {
         databaseName = database;
         // The DBA tools property tags the node as DB2, while the popup menu below is built with
         // the DB2i variant.
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getConnInfo() {
@@ -99,6 +99,6 @@ public final class DB2iConstraintNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupSchemaMenus.buildConstraintMenu(listener, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaMenus.buildConstraintMenu(listener, DbaToolsDatabase.DB2i);
     }
 }

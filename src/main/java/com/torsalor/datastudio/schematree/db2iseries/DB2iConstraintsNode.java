@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -33,7 +33,7 @@ public final class DB2iConstraintsNode extends SchemaFolderList {
                 connInfo.getDatabase());
         _tableName = tableName;
         _schema = schema;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override
@@ -93,6 +93,6 @@ public final class DB2iConstraintsNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupSchemaFolderMenus.buildDefaultFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaFolderMenus.buildDefaultFolderMenu(listener, DbaToolsDatabase.DB2i);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -28,7 +28,7 @@ public final class DB2iContainerNode extends BaseTreeNode {
 		_conn = conn;
 		_name = name;
 		this.tablespaceName = tablespaceName;
-	    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+	    setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 	
     public ConnectionProfile getConnInfo() {

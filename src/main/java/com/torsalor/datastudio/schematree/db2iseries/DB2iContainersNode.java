@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -27,7 +27,7 @@ public final class DB2iContainersNode extends SchemaFolderList {
         super(SchemaStrings.containers, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connInfo, sqlConnection, 
                 connInfo.getDatabase());
         this.tablespaceName = tablespaceName;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 	
     @Override

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public final class DB2iDatabasesNode extends CachedListNode {
         super(SchemaStrings.databases, "TREE_CONN_DATABASES", "TREE_CONN_DATABASES");
         this.connInfo = connInfo;
         _conn = conn;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override

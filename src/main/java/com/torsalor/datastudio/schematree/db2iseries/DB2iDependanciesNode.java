@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -102,7 +102,7 @@ public final class DB2iDependanciesNode extends SchemaFolderList {
         } else if (type.equals(CONSTRAINT)) {
 
         }
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
 
     }
 

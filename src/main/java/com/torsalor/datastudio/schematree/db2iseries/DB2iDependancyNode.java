@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -21,7 +21,7 @@ public final class DB2iDependancyNode extends BaseTreeNode {
         super(name, "TREE_CONN_DEPENDENCY", "TREE_CONN_DEPENDENCY");
         this.connInfo = connInfo;
         _name = name;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -44,7 +44,7 @@ public final class DB2iFunctionNode extends CachedListNode {
 		this.specificName = specificFunctionName;
 		this._schema = schemaName;
 		this._conn = conn;
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	public ConnectionProfile getContext() {
@@ -124,7 +124,7 @@ public final class DB2iFunctionNode extends CachedListNode {
 	
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener) {
-		JPopupMenu popup = initPopupSchemaMenus.buildFunctionMenu(listener, true, false, false, false, false, true, false, initPopupDbaToolsMenus$DATABASE.DB2i, false);
+		JPopupMenu popup = initPopupSchemaMenus.buildFunctionMenu(listener, true, false, false, false, false, true, false, DbaToolsDatabase.DB2i, false);
 		return popup;
 	}
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -51,7 +51,7 @@ public final class DB2iFunctionsNode extends SchemaFolderList {
 		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, context.getDatabase());
 
 		_schema = schema;
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public final class DB2iFunctionsNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener) {
-		JPopupMenu popup = initPopupSchemaFolderMenus.buildFunctionFolderMenu(listener, true, true, true, initPopupDbaToolsMenus$DATABASE.DB2i);
+		JPopupMenu popup = initPopupSchemaFolderMenus.buildFunctionFolderMenu(listener, true, true, true, DbaToolsDatabase.DB2i);
 		return popup;
 	}
 	

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -45,7 +45,7 @@ public final class DB2iGroupNode extends BaseTreeNode {
 		this._schema = schema;
 		this.roleName = roleName;
 		this._conn = conn;
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	public ConnectionProfile getContext() {

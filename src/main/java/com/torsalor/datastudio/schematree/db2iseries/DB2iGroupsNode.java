@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -47,7 +47,7 @@ public final class DB2iGroupsNode extends SchemaFolderList {
 	public DB2iGroupsNode(ConnectionProfile context, Connection conn) {
 		super(SchemaStrings.groups, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, context.getDatabase());
 
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	@Override

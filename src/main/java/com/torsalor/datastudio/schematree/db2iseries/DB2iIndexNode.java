@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -65,7 +65,7 @@ public class DB2iIndexNode extends CachedListNode {
 		this.tableSchema = tblSchema;
 		this._tableName = tblName;
 
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	public ConnectionProfile getContext() {
@@ -134,7 +134,7 @@ public class DB2iIndexNode extends CachedListNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener) {
-		JPopupMenu popup = initPopupSchemaMenus.buildIndexMenu(listener, true, false, initPopupDbaToolsMenus$DATABASE.DB2i, false);
+		JPopupMenu popup = initPopupSchemaMenus.buildIndexMenu(listener, true, false, DbaToolsDatabase.DB2i, false);
 		return popup;
 	}
 

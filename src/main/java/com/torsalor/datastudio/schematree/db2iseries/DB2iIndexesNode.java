@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -67,7 +67,7 @@ public class DB2iIndexesNode extends SchemaFolderList {
 		this._schema = schema;
         this._tableName = tableName;
 
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
         
     }
 
@@ -149,7 +149,7 @@ public class DB2iIndexesNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener) {
-		JPopupMenu popup = initPopupSchemaFolderMenus.buildIndexFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.DB2i);
+		JPopupMenu popup = initPopupSchemaFolderMenus.buildIndexFolderMenu(listener, DbaToolsDatabase.DB2i);
 		return popup;
 	}
 

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -21,7 +21,7 @@ public final class DB2iLockForObjectNode extends BaseTreeNode {
 		super(name, "TREE_CONN_LOCKSOBJECTS", "TREE_CONN_LOCKSOBJECTS");
 		this.context = context;
 		this._name = details;
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	@Override

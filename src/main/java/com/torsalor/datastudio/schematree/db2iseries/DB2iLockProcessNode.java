@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public final class DB2iLockProcessNode extends SchemaFolderList {
 		_name = name;
 		
 		// set popup menu type
-		setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database",DbaToolsDatabase.DB2);
 	}
 	
 	/** Instances are used as the GUI display name

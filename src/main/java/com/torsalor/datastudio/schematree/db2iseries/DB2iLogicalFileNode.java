@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class DB2iLogicalFileNode extends CachedListNode {
 		_conn = conn;
 
 		// set popup menu type
-		setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database",DbaToolsDatabase.DB2);
 	}
 	
 	/** Gets the Session object that created this Node

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class DB2iMatViewNode extends CachedListNode {
 		_conn = conn;
 
 		// set popup menu type
-		setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database",DbaToolsDatabase.DB2);
 	}
 
 	/** 

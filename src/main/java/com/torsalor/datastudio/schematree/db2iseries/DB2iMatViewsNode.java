@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -33,7 +33,7 @@ public final class DB2iMatViewsNode extends SchemaFolderList {
 		_schema = schema;
 
 		// set popup menu type
-		setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.DB2);
+		setProperty("dbatools.database",DbaToolsDatabase.DB2);
 	}
 	
 	/** Instances are used as the GUI display name

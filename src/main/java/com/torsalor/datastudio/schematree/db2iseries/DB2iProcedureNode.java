@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -46,7 +46,7 @@ public final class DB2iProcedureNode
     this.specificName = paramString5;
     this._schema = paramString2;
     this._conn = paramConnection;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    setProperty("dbatools.database", DbaToolsDatabase.DB2);
   }
   
   public ConnectionProfile getContext()
@@ -133,6 +133,6 @@ public final class DB2iProcedureNode
   public JPopupMenu createPopupMenu(FrameActionListener ActionListener)
   {
     // This menu is built for DB2i, while the dbatools property set in the constructor is DB2.
-    return initPopupSchemaMenus.buildProcedureMenu(ActionListener, true, false, false, true, false, true, false, initPopupDbaToolsMenus$DATABASE.DB2i, false);
+    return initPopupSchemaMenus.buildProcedureMenu(ActionListener, true, false, false, true, false, true, false, DbaToolsDatabase.DB2i, false);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -29,7 +29,7 @@ public final class DB2iProceduresNode extends SchemaFolderList {
     public DB2iProceduresNode(ConnectionProfile context, Connection conn, String schema) {
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, context.getDatabase());
         this._schema = schema;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+        setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     @Override
@@ -86,6 +86,6 @@ public final class DB2iProceduresNode extends SchemaFolderList {
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener ActionListener) {
         // The folder menu is built for DB2i.
-        return initPopupSchemaFolderMenus.buildProcedureFolderMenu(ActionListener, true, true, true, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaFolderMenus.buildProcedureFolderMenu(ActionListener, true, true, true, DbaToolsDatabase.DB2i);
     }
 }

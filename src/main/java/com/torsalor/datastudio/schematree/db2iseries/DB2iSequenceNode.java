@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -38,7 +38,7 @@ public class DB2iSequenceNode extends BaseTreeNode {
     	_name = table;
     	_conn = conn;
     	
-    	setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    	setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
     
     public ConnectionProfile getContext() {
@@ -78,7 +78,7 @@ public class DB2iSequenceNode extends BaseTreeNode {
     public TableModel createTableModel(){ return null; }    
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg){
-        return initPopupSchemaMenus.buildSequenceMenu(sg, false, true, initPopupDbaToolsMenus$DATABASE.DB2i, false);
+        return initPopupSchemaMenus.buildSequenceMenu(sg, false, true, DbaToolsDatabase.DB2i, false);
 
     }
 

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -31,7 +31,7 @@ public class DB2iSequencesNode extends SchemaFolderList {
     	
         _schema   = schema;
         
-    	setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    	setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }    
     
     @Override
@@ -90,6 +90,6 @@ public class DB2iSequencesNode extends SchemaFolderList {
     }   
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg){
-        return initPopupSchemaFolderMenus.buildSequenceFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaFolderMenus.buildSequenceFolderMenu(sg, DbaToolsDatabase.DB2i);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -40,7 +40,7 @@ public final class DB2iTableNode extends CachedListNode  {
     	_schema = schema;
     	_conn = conn;
     	
-    	setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    	setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
     
     public ConnectionProfile getContext() {
@@ -103,6 +103,6 @@ public final class DB2iTableNode extends CachedListNode  {
     public TableModel createTableModel(){ return null; }
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg){ 
-        return initPopupSchemaMenus.buildTableMenu(sg, true, initPopupDbaToolsMenus$DATABASE.DB2i, false);
+        return initPopupSchemaMenus.buildTableMenu(sg, true, DbaToolsDatabase.DB2i, false);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -32,7 +32,7 @@ public final class DB2iTablesNode extends SchemaFolderList {
     	
         _schema   = schema;
         
-    	setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    	setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }    
     
     @Override
@@ -88,6 +88,6 @@ public final class DB2iTablesNode extends SchemaFolderList {
     }    
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg){ 
-        return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, DbaToolsDatabase.DB2i);
     }
 }

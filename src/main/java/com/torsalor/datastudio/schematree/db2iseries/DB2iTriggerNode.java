@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -41,7 +41,7 @@ public final class DB2iTriggerNode extends BaseTreeNode {
     	showTableName = pShowTableName;
     	_conn = conn;
     	
-    	setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    	setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
     
     public ConnectionProfile getContext() {
@@ -88,6 +88,6 @@ public final class DB2iTriggerNode extends BaseTreeNode {
     public TableModel createTableModel(){ return null; }
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg){ 
-        return initPopupSchemaMenus.buildTriggerMenu(sg, true, false, false, false, true, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaMenus.buildTriggerMenu(sg, true, false, false, false, true, DbaToolsDatabase.DB2i);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -39,7 +39,7 @@ public final class DB2iTriggersNode extends SchemaFolderList{
         _tableName = table;
         showTableName = pShowTableName;
         
-    	setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    	setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }    
     
     @Override
@@ -119,6 +119,6 @@ public final class DB2iTriggersNode extends SchemaFolderList{
     }   
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg){ 
-        return initPopupSchemaFolderMenus.buildTriggerFolderMenu(sg, true, true, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaFolderMenus.buildTriggerFolderMenu(sg, true, true, DbaToolsDatabase.DB2i);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.db2iseries;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -38,7 +38,7 @@ public final class DB2iUDDTNode extends BaseTreeNode {
         _name     = name;
         _conn     = conn;
         dataType = dataTypeExpr;
-    	setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+    	setProperty("dbatools.database", DbaToolsDatabase.DB2);
     }
 
     public ConnectionProfile getContext() {
@@ -81,6 +81,6 @@ public final class DB2iUDDTNode extends BaseTreeNode {
     public TableModel createTableModel(){ return null; }
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg){ 
-        return initPopupSchemaMenus.buildDataTypeMenu(sg, false, initPopupDbaToolsMenus$DATABASE.DB2i);
+        return initPopupSchemaMenus.buildDataTypeMenu(sg, false, DbaToolsDatabase.DB2i);
     }
 }

@@ -4,7 +4,7 @@ import app.ui.ViewEntry;
 
 import app.ui.DbObjectInfo2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -38,7 +38,7 @@ public final class DB2iViewNode extends CachedListNode
 		_conn = conn;
 		
 		// Marks this node for the DBA tools as a DB2 object.
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 
 	public ConnectionProfile getContext()
@@ -103,7 +103,7 @@ public final class DB2iViewNode extends CachedListNode
 	public JPopupMenu createPopupMenu(FrameActionListener al)
 	{
 		// The popup menu is built for DB2i.
-		return initPopupSchemaMenus.buildViewMenu(al, true, false, false, initPopupDbaToolsMenus$DATABASE.DB2i, false);
+		return initPopupSchemaMenus.buildViewMenu(al, true, false, false, DbaToolsDatabase.DB2i, false);
 	}
 	
 	

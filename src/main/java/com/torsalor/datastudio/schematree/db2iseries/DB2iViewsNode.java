@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.db2iseries;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public final class DB2iViewsNode extends SchemaFolderList
 			context, conn, context.getDatabase());
 		_schema = schema;
 		
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.DB2);
+		this.setProperty("dbatools.database", DbaToolsDatabase.DB2);
 	}
 	
 	
@@ -97,6 +97,6 @@ public final class DB2iViewsNode extends SchemaFolderList
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener al)
 	{
-		return initPopupSchemaFolderMenus.buildViewFolderMenu(al, initPopupDbaToolsMenus$DATABASE.DB2i);
+		return initPopupSchemaFolderMenus.buildViewFolderMenu(al, DbaToolsDatabase.DB2i);
 	}	
 }

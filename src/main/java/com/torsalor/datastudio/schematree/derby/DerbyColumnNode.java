@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.derby;
 
 import app.ui.DbObjectInfo2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -108,7 +108,7 @@ public class DerbyColumnNode extends BaseTreeNode
 	public JPopupMenu createPopupMenu(FrameActionListener al)
 	{
 		// The same column menu is built whatever the table flag is.
-		return initPopupSchemaMenus.buildColumnMenu(al, true, true, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaMenus.buildColumnMenu(al, true, true, DbaToolsDatabase.DERBY);
 	}
 	
 }

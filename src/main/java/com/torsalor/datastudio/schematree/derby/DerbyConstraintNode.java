@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.derby;
 
 import app.ui.DbObjectInfo2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -95,7 +95,7 @@ public final class DerbyConstraintNode extends BaseTreeNode
 	public JPopupMenu createPopupMenu(FrameActionListener al)
 	{
 		// The menu is the same for every constraint type.
-		return initPopupSchemaMenus.buildConstraintMenu(al, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaMenus.buildConstraintMenu(al, DbaToolsDatabase.DERBY);
 	}
 	
 }

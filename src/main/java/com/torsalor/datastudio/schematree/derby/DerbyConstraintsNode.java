@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.derby;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -92,6 +92,6 @@ public class DerbyConstraintsNode extends SchemaFolderList {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener al)
 	{
-		return initPopupSchemaFolderMenus.buildDefaultFolderMenu(al, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaFolderMenus.buildDefaultFolderMenu(al, DbaToolsDatabase.DERBY);
 	}	
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.derby;
 
 import app.ui.DbObjectInfo2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -122,7 +122,7 @@ public class DerbyFunctionNode extends CachedListNode
 	public JPopupMenu createPopupMenu(FrameActionListener al)
 	{
 		// Every optional item of the function menu is turned off.
-		return initPopupSchemaMenus.buildFunctionMenu(al, false, false, false, false, false, false, false, initPopupDbaToolsMenus$DATABASE.DERBY, false);
+		return initPopupSchemaMenus.buildFunctionMenu(al, false, false, false, false, false, false, false, DbaToolsDatabase.DERBY, false);
 	}
 	
 }

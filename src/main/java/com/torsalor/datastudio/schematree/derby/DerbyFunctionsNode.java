@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.derby;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -95,7 +95,7 @@ public class DerbyFunctionsNode extends SchemaFolderList
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener al)
 	{
-		return initPopupSchemaFolderMenus.buildFunctionFolderMenu(al, true, true, true, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaFolderMenus.buildFunctionFolderMenu(al, true, true, true, DbaToolsDatabase.DERBY);
 	}	
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.derby;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -135,6 +135,6 @@ public class DerbyIndexNode extends CachedListNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener parent)
 	{
-		return initPopupSchemaMenus.buildIndexMenu(parent, true, false, initPopupDbaToolsMenus$DATABASE.DERBY, false);
+		return initPopupSchemaMenus.buildIndexMenu(parent, true, false, DbaToolsDatabase.DERBY, false);
 	}
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.derby;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -129,6 +129,6 @@ public class DerbyMySchemaNode extends CachedListNode implements Comparable
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener parent)
 	{
-		return initPopupSchemaMenus.buildSchemaMenu(parent, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaMenus.buildSchemaMenu(parent, DbaToolsDatabase.DERBY);
 	}
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.derby;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -117,6 +117,6 @@ public class DerbyProcedureNode extends CachedListNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener parent)
 	{
-		return initPopupSchemaMenus.buildProcedureMenu(parent, false, false, false, true, false, false, false, initPopupDbaToolsMenus$DATABASE.DERBY, false);
+		return initPopupSchemaMenus.buildProcedureMenu(parent, false, false, false, true, false, false, false, DbaToolsDatabase.DERBY, false);
 	}
 }

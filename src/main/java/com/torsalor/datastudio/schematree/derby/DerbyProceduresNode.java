@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.derby;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -94,6 +94,6 @@ public class DerbyProceduresNode extends SchemaFolderList
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener parent)
 	{
-		return initPopupSchemaFolderMenus.buildProcedureFolderMenu(parent, true, true, false, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaFolderMenus.buildProcedureFolderMenu(parent, true, true, false, DbaToolsDatabase.DERBY);
 	}
 }

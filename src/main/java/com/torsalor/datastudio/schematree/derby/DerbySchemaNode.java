@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.derby;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -135,6 +135,6 @@ public class DerbySchemaNode extends CachedListNode implements Comparable {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaMenus.buildSchemaMenu(sg, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaMenus.buildSchemaMenu(sg, DbaToolsDatabase.DERBY);
 	}
 } //DerbySchemaNode

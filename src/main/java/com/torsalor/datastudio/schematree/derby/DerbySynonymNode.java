@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.derby;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -87,6 +87,6 @@ public class DerbySynonymNode extends BaseTreeNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaMenus.buildSynonymMenu(sg, Menus.SYNONYM, false, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaMenus.buildSynonymMenu(sg, Menus.SYNONYM, false, DbaToolsDatabase.DERBY);
 	}
 }//DerbySynonymNode

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.derby;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -107,7 +107,7 @@ public class DerbySynonymsNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaFolderMenus.buildSynonymFolderMenu(sg, Menus.SYNONYM, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaFolderMenus.buildSynonymFolderMenu(sg, Menus.SYNONYM, DbaToolsDatabase.DERBY);
 	}
 
 }

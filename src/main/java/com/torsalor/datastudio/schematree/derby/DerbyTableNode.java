@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.derby;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -84,7 +84,7 @@ public class DerbyTableNode extends CachedListNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaMenus.buildTableMenu(sg, true, initPopupDbaToolsMenus$DATABASE.DERBY, false);
+		return initPopupSchemaMenus.buildTableMenu(sg, true, DbaToolsDatabase.DERBY, false);
 	}
 
 }

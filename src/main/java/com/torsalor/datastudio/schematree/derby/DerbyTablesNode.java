@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.derby;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -79,6 +79,6 @@ public class DerbyTablesNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, DbaToolsDatabase.DERBY);
 	}
 }

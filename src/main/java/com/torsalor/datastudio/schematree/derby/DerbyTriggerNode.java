@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.derby;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -94,6 +94,6 @@ public class DerbyTriggerNode extends BaseTreeNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaMenus.buildTriggerMenu(sg, false, false, false, false, true, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaMenus.buildTriggerMenu(sg, false, false, false, false, true, DbaToolsDatabase.DERBY);
 	}
 }//DerbyTriggerNode

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.derby;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -96,7 +96,7 @@ public class DerbyViewNode extends CachedListNode {
 		boolean writeln = false;
 		boolean isTriggerFldr = false;
 		// Uses the shared view menu, built for Derby, with view-node set and trigger-folder off.
-		return initPopupSchemaMenus.buildViewMenu(frame, isViewNode, writeln, isTriggerFldr, initPopupDbaToolsMenus$DATABASE.DERBY, false);
+		return initPopupSchemaMenus.buildViewMenu(frame, isViewNode, writeln, isTriggerFldr, DbaToolsDatabase.DERBY, false);
 	}
 
 }

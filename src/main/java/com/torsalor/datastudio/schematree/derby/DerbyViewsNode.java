@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.derby;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -89,7 +89,7 @@ public class DerbyViewsNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(final FrameActionListener frame) {
-		return initPopupSchemaFolderMenus.buildViewFolderMenu(frame, initPopupDbaToolsMenus$DATABASE.DERBY);
+		return initPopupSchemaFolderMenus.buildViewFolderMenu(frame, DbaToolsDatabase.DERBY);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.informix;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -85,7 +85,7 @@ public class InfCollectionTypeNode extends SchemaFolderList {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener) {
-    return initPopupSchemaFolderMenus.buildDataTypeFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.NONE);
+    return initPopupSchemaFolderMenus.buildDataTypeFolderMenu(listener, DbaToolsDatabase.NONE);
   }
 
 }

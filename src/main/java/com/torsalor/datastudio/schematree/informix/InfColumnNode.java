@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.informix;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -96,7 +96,7 @@ public final class InfColumnNode extends BaseTreeNode {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener) {
     // The column menu is built the same way whether or not the parent is a table.
-    return initPopupSchemaMenus.buildColumnMenu(listener, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
+    return initPopupSchemaMenus.buildColumnMenu(listener, true, true, DbaToolsDatabase.NONE);
   }
 
 }

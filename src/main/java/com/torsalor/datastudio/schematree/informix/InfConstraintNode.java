@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.informix;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -100,7 +100,7 @@ public final class InfConstraintNode extends BaseTreeNode {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener) {
-    return initPopupSchemaMenus.buildConstraintMenu(listener, initPopupDbaToolsMenus$DATABASE.NONE);
+    return initPopupSchemaMenus.buildConstraintMenu(listener, DbaToolsDatabase.NONE);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.informix;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -143,7 +143,7 @@ public class InfDatabaseNode extends CachedListNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener) {
-		return initPopupSchemaMenus.buildDatabaseMenu(listener, true, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaMenus.buildDatabaseMenu(listener, true, DbaToolsDatabase.NONE);
 	}
 
 }

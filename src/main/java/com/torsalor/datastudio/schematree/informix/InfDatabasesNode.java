@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.informix;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -97,7 +97,7 @@ public BaseTreeNode mapRow(ResultSet rs) {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener frameListener) {
-		return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(frameListener, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(frameListener, DbaToolsDatabase.NONE);
 	}
 
 }

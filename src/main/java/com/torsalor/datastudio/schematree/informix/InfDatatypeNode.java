@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.informix;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -82,6 +82,6 @@ public class InfDatatypeNode extends BaseTreeNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener frameListener) {
-		return initPopupSchemaMenus.buildDataTypeMenu(frameListener, false, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaMenus.buildDataTypeMenu(frameListener, false, DbaToolsDatabase.NONE);
 	}
 }

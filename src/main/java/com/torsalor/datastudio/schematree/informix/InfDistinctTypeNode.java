@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.informix;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -123,6 +123,6 @@ public class InfDistinctTypeNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener frameListener) {
-		return initPopupSchemaFolderMenus.buildDataTypeFolderMenu(frameListener, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaFolderMenus.buildDataTypeFolderMenu(frameListener, DbaToolsDatabase.NONE);
 	}
 }

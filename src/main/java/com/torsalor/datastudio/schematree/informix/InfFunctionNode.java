@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.informix;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -84,7 +84,7 @@ public final class InfFunctionNode extends BaseTreeNode {
 	public JPopupMenu createPopupMenu(FrameActionListener frameListener) {
 		return initPopupSchemaMenus.buildFunctionMenu(frameListener, 
 					true, true, false, true, true ,
-					true, false, initPopupDbaToolsMenus$DATABASE.NONE, true);
+					true, false, DbaToolsDatabase.NONE, true);
 	}
 
 }

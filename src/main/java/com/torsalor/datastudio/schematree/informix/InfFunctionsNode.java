@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.informix;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -115,7 +115,7 @@ public final class InfFunctionsNode extends SchemaFolderList {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener frameListener) {
 		return initPopupSchemaFolderMenus.buildFunctionFolderMenu(frameListener, 
-				true, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
+				true, true, true, DbaToolsDatabase.NONE);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.informix;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -124,6 +124,6 @@ public class InfIndexNode extends CachedListNode
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
-       return initPopupSchemaMenus.buildIndexMenu(listener, true, false, initPopupDbaToolsMenus$DATABASE.NONE, false);
+       return initPopupSchemaMenus.buildIndexMenu(listener, true, false, DbaToolsDatabase.NONE, false);
    }
 }

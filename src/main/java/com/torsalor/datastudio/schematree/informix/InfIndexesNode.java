@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.informix;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -171,6 +171,6 @@ public class InfIndexesNode extends SchemaFolderList
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
-       return initPopupSchemaFolderMenus.buildIndexFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.NONE);
+       return initPopupSchemaFolderMenus.buildIndexFolderMenu(listener, DbaToolsDatabase.NONE);
    }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.informix;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -95,6 +95,6 @@ public final class InfProcedureNode extends BaseTreeNode
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
        return initPopupSchemaMenus.buildProcedureMenu(listener, true, true, 
     		   			false, true, true, true, 
-    		   			false, initPopupDbaToolsMenus$DATABASE.NONE, true);
+    		   			false, DbaToolsDatabase.NONE, true);
    }
 }

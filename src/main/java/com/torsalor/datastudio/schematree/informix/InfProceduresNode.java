@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.informix;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -129,7 +129,7 @@ public final class InfProceduresNode extends SchemaFolderList
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
-       return initPopupSchemaFolderMenus.buildProcedureFolderMenu(listener, true, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
+       return initPopupSchemaFolderMenus.buildProcedureFolderMenu(listener, true, true, true, DbaToolsDatabase.NONE);
    }
 
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.informix;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -66,6 +66,6 @@ public class InfProcessNode extends BaseTreeNode
   public JPopupMenu createPopupMenu(FrameActionListener aListener)
   {
     // Session menu without database-specific DBA tools.
-    return initPopupManageMenus.buildSessionMenu(aListener, Menus.SESSION, false, initPopupDbaToolsMenus$DATABASE.NONE);
+    return initPopupManageMenus.buildSessionMenu(aListener, Menus.SESSION, false, DbaToolsDatabase.NONE);
   }
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.informix;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -99,7 +99,7 @@ public class InfRoleNode extends BaseTreeNode
   public JPopupMenu createPopupMenu(FrameActionListener aListener)
   {
     // Role menu with no database-specific DBA tools.
-    return initPopupSchemaMenus.buildRoleMenu(aListener, SchemaStrings.role, initPopupDbaToolsMenus$DATABASE.NONE);
+    return initPopupSchemaMenus.buildRoleMenu(aListener, SchemaStrings.role, DbaToolsDatabase.NONE);
   }
 
 }

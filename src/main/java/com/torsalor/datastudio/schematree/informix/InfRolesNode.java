@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.informix;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -121,7 +121,7 @@ public final class InfRolesNode extends SchemaFolderList
   public JPopupMenu createPopupMenu(FrameActionListener aListener)
   {
     return initPopupSchemaFolderMenus.buildRoleFolderMenu(aListener, 
-                                        SchemaStrings.role, initPopupDbaToolsMenus$DATABASE.NONE);
+                                        SchemaStrings.role, DbaToolsDatabase.NONE);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.informix;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public class InfSequenceNode extends BaseTreeNode
     _schema = schema;
     _name = name;
 
-    this.setProperty("dbatools.database",  initPopupDbaToolsMenus$DATABASE.INFORMIX);
+    this.setProperty("dbatools.database",  DbaToolsDatabase.INFORMIX);
   }
 
   public ConnectionProfile getContext()
@@ -103,6 +103,6 @@ public class InfSequenceNode extends BaseTreeNode
   {
     // Sequence menu wired to Informix DBA tools.
     return initPopupSchemaMenus.buildSequenceMenu(aListener, true, true,
-                                      initPopupDbaToolsMenus$DATABASE.INFORMIX, false);
+                                      DbaToolsDatabase.INFORMIX, false);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.informix;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -32,7 +32,7 @@ public class InfSequencesNode extends SchemaFolderList
     super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER",
           connProps, conn, database);
     // Tagged as Informix so the folder menu offers Informix DBA tools.
-    this.setProperty("dbatools.database",  initPopupDbaToolsMenus$DATABASE.INFORMIX);
+    this.setProperty("dbatools.database",  DbaToolsDatabase.INFORMIX);
   }
 
   @Override
@@ -110,6 +110,6 @@ public class InfSequencesNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener aListener)
   {
-    return initPopupSchemaFolderMenus.buildSequenceFolderMenu(aListener, initPopupDbaToolsMenus$DATABASE.INFORMIX);
+    return initPopupSchemaFolderMenus.buildSequenceFolderMenu(aListener, DbaToolsDatabase.INFORMIX);
   }
 }

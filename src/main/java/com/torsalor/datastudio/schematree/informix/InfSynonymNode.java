@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.informix;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -122,6 +122,6 @@ public class InfSynonymNode extends BaseTreeNode
   public JPopupMenu createPopupMenu(FrameActionListener aListener)
   {
     // Synonym menu with no database-specific DBA tools.
-    return initPopupSchemaMenus.buildSynonymMenu(aListener, Menus.SYNONYM, false, initPopupDbaToolsMenus$DATABASE.NONE);
+    return initPopupSchemaMenus.buildSynonymMenu(aListener, Menus.SYNONYM, false, DbaToolsDatabase.NONE);
   }
 }

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.informix;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -206,6 +206,6 @@ public final class InfSynonymsNode extends SchemaFolderList
   public JPopupMenu createPopupMenu(FrameActionListener aListener)
   {
     return initPopupSchemaFolderMenus.buildSynonymFolderMenu(aListener, Menus.SYNONYM, 
-                                       initPopupDbaToolsMenus$DATABASE.NONE);
+                                       DbaToolsDatabase.NONE);
   }
 }

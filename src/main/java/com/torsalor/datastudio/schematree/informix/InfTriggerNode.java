@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.informix;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -86,6 +86,6 @@ public final class InfTriggerNode extends BaseTreeNode {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
 		return initPopupSchemaMenus.buildTriggerMenu(actionListener, true, false, false, false, true,
-				initPopupDbaToolsMenus$DATABASE.NONE);
+				DbaToolsDatabase.NONE);
 	}
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.informix;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -66,6 +66,6 @@ public class InfUserNode extends BaseTreeNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
-		return initPopupSchemaMenus.buildUserMenu(actionListener, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaMenus.buildUserMenu(actionListener, DbaToolsDatabase.NONE);
 	}
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.informix;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -81,6 +81,6 @@ public final class InfViewNode extends CachedListNode {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
 		return initPopupSchemaMenus.buildViewMenu(actionListener, true,
-				false, false, initPopupDbaToolsMenus$DATABASE.NONE, true);
+				false, false, DbaToolsDatabase.NONE, true);
 	}
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.mysql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -42,7 +42,7 @@ public final class MyColumnNode extends BaseTreeNode {
         _displayName = tree_display;
         table = _table;
 
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+        setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
     }
 
     public ConnectionProfile getContext() {
@@ -97,6 +97,6 @@ public final class MyColumnNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initPopupSchemaMenus.buildColumnMenu(sg, true, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
+        return initPopupSchemaMenus.buildColumnMenu(sg, true, true, DbaToolsDatabase.MYSQL);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.mysql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -36,7 +36,7 @@ public final class MyColumnsNode extends SchemaFolderList {
         _name = col_name;
         table = _table;
 
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+        setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.mysql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -44,7 +44,7 @@ public final class MyConstraintNode extends BaseTreeNode {
         tableSchema = schema;
         tableDatabase = database;
 
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+        setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
     }
 
     public ConnectionProfile getContext() {
@@ -97,6 +97,6 @@ public final class MyConstraintNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initPopupSchemaMenus.buildConstraintMenu(sg, initPopupDbaToolsMenus$DATABASE.MYSQL);
+        return initPopupSchemaMenus.buildConstraintMenu(sg, DbaToolsDatabase.MYSQL);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.mysql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -36,7 +36,7 @@ public class MyConstraintsNode extends SchemaFolderList {
         _schema = schema;
         _database = database;
 
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+        setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
     }
 
     @Override
@@ -100,6 +100,6 @@ public class MyConstraintsNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initPopupSchemaFolderMenus.buildDefaultFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.MYSQL);
+        return initPopupSchemaFolderMenus.buildDefaultFolderMenu(sg, DbaToolsDatabase.MYSQL);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.mysql;
 
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public final class MyCurrentActivityNode extends CachedListNode {
         super(SchemaStrings.currentActivity, "TREE_CONN_CURRENTACTIVITY", "TREE_CONN_CURRENTACTIVITY");
         context = props;
         _conn = conn;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+        setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
     }
 
     @Override

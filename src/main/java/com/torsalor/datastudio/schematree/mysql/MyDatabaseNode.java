@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.mysql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class MyDatabaseNode extends CachedListNode {
         context = props;
         database = name;
         _conn = conn;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+        setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
     }
 
     public ConnectionProfile getContext() {
@@ -95,6 +95,6 @@ public class MyDatabaseNode extends CachedListNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initPopupSchemaMenus.buildDatabaseMenu(sg, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
+        return initPopupSchemaMenus.buildDatabaseMenu(sg, true, DbaToolsDatabase.MYSQL);
     }
 }

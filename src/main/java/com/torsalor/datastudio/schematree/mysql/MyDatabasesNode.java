@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.mysql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -27,7 +27,7 @@ public class MyDatabasesNode extends SchemaFolderList {
 
     public MyDatabasesNode(ConnectionProfile props, Connection conn) {
         super(SchemaStrings.databases, "TREE_CONN_DATABASES", "TREE_CONN_DATABASES", props, conn, "");
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+        setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
     }
 
     @Override
@@ -82,6 +82,6 @@ public class MyDatabasesNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.MYSQL);
+        return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(sg, DbaToolsDatabase.MYSQL);
     }
 }

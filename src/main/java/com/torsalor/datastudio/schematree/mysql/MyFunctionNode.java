@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.mysql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -31,7 +31,7 @@ public class MyFunctionNode extends BaseTreeNode {
         _database = database;
         _name = name;
         _conn = conn;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+        setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
     }
 
     public ConnectionProfile getContext() {
@@ -83,6 +83,6 @@ public class MyFunctionNode extends BaseTreeNode {
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg) {
         return initPopupSchemaMenus.buildFunctionMenu(sg, false, false, false, true, false, false, false,
-                initPopupDbaToolsMenus$DATABASE.MYSQL, false);
+                DbaToolsDatabase.MYSQL, false);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.mysql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -27,7 +27,7 @@ public class MyFunctionsNode extends SchemaFolderList {
     public MyFunctionsNode(ConnectionProfile props, Connection conn, String database) {
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", props, conn, database);
 
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+        setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
     }
 
     @Override
@@ -80,6 +80,6 @@ public class MyFunctionsNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initPopupSchemaFolderMenus.buildFunctionFolderMenu(sg, true, true, false, initPopupDbaToolsMenus$DATABASE.MYSQL);
+        return initPopupSchemaFolderMenus.buildFunctionFolderMenu(sg, true, true, false, DbaToolsDatabase.MYSQL);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.mysql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -33,7 +33,7 @@ public class MyIndexNode extends CachedListNode {
     _conn = conn;
     _name = name;
     _tableName = tableName;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
   }
   public ConnectionProfile getContext() {
     return context;
@@ -82,6 +82,6 @@ public class MyIndexNode extends CachedListNode {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lsnr) {
     // Menu for a single MySQL index; every flag passed here is false.
-    return initPopupSchemaMenus.buildIndexMenu(lsnr, false, false, initPopupDbaToolsMenus$DATABASE.MYSQL, false);
+    return initPopupSchemaMenus.buildIndexMenu(lsnr, false, false, DbaToolsDatabase.MYSQL, false);
   }
 }

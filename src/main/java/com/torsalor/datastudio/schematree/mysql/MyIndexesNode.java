@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.mysql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -40,7 +40,7 @@ public class MyIndexesNode extends SchemaFolderList {
     this.connection = conn;
     _database = database;
     _table = table;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
   }
   @Override
   public String toString() {
@@ -131,6 +131,6 @@ public class MyIndexesNode extends SchemaFolderList {
   }
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lsnr) {
-    return initPopupSchemaFolderMenus.buildIndexFolderMenu(lsnr, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return initPopupSchemaFolderMenus.buildIndexFolderMenu(lsnr, DbaToolsDatabase.MYSQL);
   }
 }

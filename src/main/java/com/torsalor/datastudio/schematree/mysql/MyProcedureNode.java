@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.mysql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class MyProcedureNode extends BaseTreeNode {
     _database = database;
     _name = name;
     _conn = conn;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
   }
   public ConnectionProfile getContext() {
     return context;
@@ -67,6 +67,6 @@ public class MyProcedureNode extends BaseTreeNode {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lsnr) {
     // Menu for a MySQL procedure; the fifth argument is the only one set to true.
-    return initPopupSchemaMenus.buildProcedureMenu(lsnr, false, false, false, true, false, false, false, initPopupDbaToolsMenus$DATABASE.MYSQL, false);
+    return initPopupSchemaMenus.buildProcedureMenu(lsnr, false, false, false, true, false, false, false, DbaToolsDatabase.MYSQL, false);
   }
 }

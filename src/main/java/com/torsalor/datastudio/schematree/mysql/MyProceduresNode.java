@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.mysql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -26,7 +26,7 @@ public class MyProceduresNode extends SchemaFolderList {
 
   public MyProceduresNode(ConnectionProfile context, Connection conn, String database) {
     super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, database);
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
   }
   @Override
   public String toString() {
@@ -67,6 +67,6 @@ public class MyProceduresNode extends SchemaFolderList {
   }
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lsnr) {
-    return initPopupSchemaFolderMenus.buildProcedureFolderMenu(lsnr, true, true, false, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return initPopupSchemaFolderMenus.buildProcedureFolderMenu(lsnr, true, true, false, DbaToolsDatabase.MYSQL);
   }
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.mysql;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -31,7 +31,7 @@ public class MyProcessNode extends BaseTreeNode {
     _conn = conn;
     processId = pid;
     description = descr;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
   }
   public ConnectionProfile getContext() {
     return context;
@@ -61,6 +61,6 @@ public class MyProcessNode extends BaseTreeNode {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lsnr) {
     // Session menu, shown with the PROCESS variant for MySQL.
-    return initPopupManageMenus.buildSessionMenu(lsnr, Menus.PROCESS, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return initPopupManageMenus.buildSessionMenu(lsnr, Menus.PROCESS, true, DbaToolsDatabase.MYSQL);
   }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.mysql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public final class MyTableNode extends CachedListNode {
     _database = database;
     _name = name;
     _conn = conn;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
   }
   public ConnectionProfile getContext() {
     return context;
@@ -75,6 +75,6 @@ public final class MyTableNode extends CachedListNode {
   }
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lsnr) {
-    return initPopupSchemaMenus.buildTableMenu(lsnr, true, initPopupDbaToolsMenus$DATABASE.MYSQL, true);
+    return initPopupSchemaMenus.buildTableMenu(lsnr, true, DbaToolsDatabase.MYSQL, true);
   }
 }

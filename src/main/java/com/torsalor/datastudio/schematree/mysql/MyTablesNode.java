@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.mysql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public final class MyTablesNode extends SchemaFolderList {
   public MyTablesNode(ConnectionProfile context, Connection conn, String database) {
     super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, database);
     _database = database;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
   }
   @Override
   public String toString() {
@@ -82,6 +82,6 @@ public final class MyTablesNode extends SchemaFolderList {
   }
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lsnr) {
-    return initPopupSchemaFolderMenus.buildTableFolderMenu(lsnr, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return initPopupSchemaFolderMenus.buildTableFolderMenu(lsnr, DbaToolsDatabase.MYSQL);
   }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.mysql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public class MyTriggerNode extends BaseTreeNode {
     ok = showTable;
     _name = name;
     _conn = conn;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
   }
   public ConnectionProfile getContext() {
     return context;
@@ -83,6 +83,6 @@ public class MyTriggerNode extends BaseTreeNode {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lsnr) {
     // Menu for a MySQL trigger; the fifth argument is the only one set to true.
-    return initPopupSchemaMenus.buildTriggerMenu(lsnr, false, false, false, false, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return initPopupSchemaMenus.buildTriggerMenu(lsnr, false, false, false, false, true, DbaToolsDatabase.MYSQL);
   }
 }

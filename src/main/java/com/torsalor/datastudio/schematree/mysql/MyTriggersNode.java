@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.mysql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -40,7 +40,7 @@ public class MyTriggersNode extends SchemaFolderList
     this.ok = ok;
 
     _tableName = tableName;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
   }
 
   @Override
@@ -111,6 +111,6 @@ public class MyTriggersNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaFolderMenus.buildTriggerFolderMenu(listener, true, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return initPopupSchemaFolderMenus.buildTriggerFolderMenu(listener, true, true, DbaToolsDatabase.MYSQL);
   }
 }

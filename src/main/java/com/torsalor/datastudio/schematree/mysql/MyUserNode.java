@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.mysql;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public class MyUserNode extends BaseTreeNode
     _host = host;
     _name = name;
     _conn = conn;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
   }
 
   public ConnectionProfile getContext() { return context; }
@@ -74,6 +74,6 @@ public class MyUserNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageMenus.buildUserMenu(listener, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return initPopupManageMenus.buildUserMenu(listener, Menus.USER, true, DbaToolsDatabase.MYSQL);
   }
 }

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.mysql;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -28,7 +28,7 @@ public class MyUsersNode extends SchemaFolderList
   {
     super(SchemaStrings.users, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER",
           context, conn, "");
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
   }
 
   @Override
@@ -78,6 +78,6 @@ public class MyUsersNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return  initPopupManageFolderMenus.buildUserMenu(listener, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.MYSQL);
+    return  initPopupManageFolderMenus.buildUserMenu(listener, Menus.USER, true, DbaToolsDatabase.MYSQL);
   }
 }

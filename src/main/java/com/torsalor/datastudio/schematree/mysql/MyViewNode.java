@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.mysql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public class MyViewNode extends CachedListNode
     _name = name;
       _conn = conn;
 
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.MYSQL);
+    setProperty("dbatools.database", DbaToolsDatabase.MYSQL);
     }
 
     public ConnectionProfile getContext(){ return context; }
@@ -81,6 +81,6 @@ public class MyViewNode extends CachedListNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.buildViewMenu(listener, false, false, false, initPopupDbaToolsMenus$DATABASE.MYSQL, false);
+    return initPopupSchemaMenus.buildViewMenu(listener, false, false, false, DbaToolsDatabase.MYSQL, false);
   }
 }

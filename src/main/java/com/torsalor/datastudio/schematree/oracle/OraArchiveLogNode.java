@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -51,6 +51,6 @@ public class OraArchiveLogNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageMenus.buildArchiveLogMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupManageMenus.buildArchiveLogMenu(listener, DbaToolsDatabase.ORACLE);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -78,6 +78,6 @@ public class OraArchiveLogsNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageFolderMenus.buildCommonMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupManageFolderMenus.buildCommonMenu(listener, DbaToolsDatabase.ORACLE);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -91,6 +91,6 @@ public class OraArrayTypesNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaFolderMenus.buildArrayTypeFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaFolderMenus.buildArrayTypeFolderMenu(listener, DbaToolsDatabase.ORACLE);
   }
 }

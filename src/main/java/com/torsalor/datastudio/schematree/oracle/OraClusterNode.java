@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -76,6 +76,6 @@ public class OraClusterNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.buildClusterMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaMenus.buildClusterMenu(listener, DbaToolsDatabase.ORACLE);
   }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -86,6 +86,6 @@ public final class OraColumnNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.buildColumnMenu(listener, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    return initPopupSchemaMenus.buildColumnMenu(listener, true, true, DbaToolsDatabase.ORACLE);
   }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
 
 import javax.swing.JPopupMenu;
@@ -42,6 +42,6 @@ public final class OraConGroupsGrantNode extends BaseTreeNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l) {
-		return initSchemaTreeSystem.buildSchemaTreeMenu(l, initPopupDbaToolsMenus$DATABASE.ORACLE);
+		return initSchemaTreeSystem.buildSchemaTreeMenu(l, DbaToolsDatabase.ORACLE);
 	}
 }

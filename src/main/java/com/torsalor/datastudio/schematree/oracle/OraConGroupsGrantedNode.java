@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
 
 import java.sql.Connection;
@@ -79,6 +79,6 @@ public final class OraConGroupsGrantedNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l) {
-		return initSchemaTreeSystem.buildSchemaTreeMenu(l, initPopupDbaToolsMenus$DATABASE.ORACLE);
+		return initSchemaTreeSystem.buildSchemaTreeMenu(l, DbaToolsDatabase.ORACLE);
 	}
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -84,6 +84,6 @@ public final class OraConstraintNode extends BaseTreeNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l) {
-		return initPopupSchemaMenus.buildConstraintMenu(l, initPopupDbaToolsMenus$DATABASE.ORACLE);
+		return initPopupSchemaMenus.buildConstraintMenu(l, DbaToolsDatabase.ORACLE);
 	}
 }

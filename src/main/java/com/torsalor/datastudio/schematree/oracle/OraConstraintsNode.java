@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -133,7 +133,7 @@ public final class OraConstraintsNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l) {
-		return initPopupSchemaFolderMenus.buildDefaultFolderMenu(l, initPopupDbaToolsMenus$DATABASE.ORACLE);
+		return initPopupSchemaFolderMenus.buildDefaultFolderMenu(l, DbaToolsDatabase.ORACLE);
 	}
 
 	

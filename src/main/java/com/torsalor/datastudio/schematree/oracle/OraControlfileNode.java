@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -50,6 +50,6 @@ public class OraControlfileNode extends BaseTreeNode {
 	
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l) {
-		return initPopupManageMenus.buildControlfileMenu(l, initPopupDbaToolsMenus$DATABASE.ORACLE);
+		return initPopupManageMenus.buildControlfileMenu(l, DbaToolsDatabase.ORACLE);
 	}
 }

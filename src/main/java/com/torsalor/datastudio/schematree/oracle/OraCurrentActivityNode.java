@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
 
 import java.sql.Connection;
@@ -57,6 +57,6 @@ public final class OraCurrentActivityNode extends CachedListNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l) {
-		return initSchemaTreeSystem.buildSchemaTreeMenu(l, initPopupDbaToolsMenus$DATABASE.ORACLE);
+		return initSchemaTreeSystem.buildSchemaTreeMenu(l, DbaToolsDatabase.ORACLE);
 	}
 }

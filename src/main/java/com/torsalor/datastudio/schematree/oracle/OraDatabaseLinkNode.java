@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -72,6 +72,6 @@ public class OraDatabaseLinkNode extends BaseTreeNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l) {
-		return initPopupSchemaMenus.buildDatabaseLinkMenu(l, initPopupDbaToolsMenus$DATABASE.ORACLE);
+		return initPopupSchemaMenus.buildDatabaseLinkMenu(l, DbaToolsDatabase.ORACLE);
 	}
 }

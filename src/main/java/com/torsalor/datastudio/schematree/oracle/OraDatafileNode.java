@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -69,6 +69,6 @@ public class OraDatafileNode extends BaseTreeNode {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l) {
 		return initPopupManageMenus.buildDatafileMenu(l, Menus.DATAFILE, true, false,
-				initPopupDbaToolsMenus$DATABASE.ORACLE);
+				DbaToolsDatabase.ORACLE);
 	}
 }

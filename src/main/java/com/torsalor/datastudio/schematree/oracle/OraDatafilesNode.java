@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.oracle;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -109,7 +109,7 @@ public class OraDatafilesNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l) {
-		return initPopupManageFolderMenus.buildDatafileMenu(l, Menus.DATAFILE, initPopupDbaToolsMenus$DATABASE.ORACLE);
+		return initPopupManageFolderMenus.buildDatafileMenu(l, Menus.DATAFILE, DbaToolsDatabase.ORACLE);
 	}
 	
 }

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.oracle;
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -36,7 +36,7 @@ public final class  OraDependenciesNode
         _tableName = tableName;
         this.owner = owner;
 
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
     }
     
     @Override

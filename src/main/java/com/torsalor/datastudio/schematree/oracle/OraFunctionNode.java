@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -101,7 +101,7 @@ public final class OraFunctionNode
     {
         return(initPopupSchemaMenus.buildFunctionMenu(
             faa, true, true, true, true, true, true, true,
-            initPopupDbaToolsMenus$DATABASE.ORACLE, true));
+            DbaToolsDatabase.ORACLE, true));
     }
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -97,6 +97,6 @@ public final class OraFunctionsNode
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener format) {
         return initPopupSchemaFolderMenus.buildFunctionFolderMenu(
-            format, true, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+            format, true, true, true, DbaToolsDatabase.ORACLE);
     }
 }

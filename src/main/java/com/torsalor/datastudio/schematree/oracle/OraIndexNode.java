@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -113,6 +113,6 @@ public class OraIndexNode extends CachedListNode {
     
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initPopupSchemaMenus.buildIndexMenu(sg, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE, false);
+        return initPopupSchemaMenus.buildIndexMenu(sg, true, true, DbaToolsDatabase.ORACLE, false);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -165,6 +165,6 @@ public class OraIndexesNode extends SchemaFolderList {
     
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initPopupSchemaFolderMenus.buildIndexFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupSchemaFolderMenus.buildIndexFolderMenu(sg, DbaToolsDatabase.ORACLE);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
 
 import javax.swing.JPopupMenu;
@@ -44,7 +44,7 @@ public final class OraLockNode extends BaseTreeNode {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
         // Uses the general Oracle schema-tree menu, the same one the other lock nodes use.
-        return initSchemaTreeSystem.buildSchemaTreeMenu(sg, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initSchemaTreeSystem.buildSchemaTreeMenu(sg, DbaToolsDatabase.ORACLE);
     }
 	
 }

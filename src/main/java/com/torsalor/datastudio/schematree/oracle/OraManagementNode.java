@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
 
 import java.sql.Connection;
@@ -62,6 +62,6 @@ public final class OraManagementNode extends CachedListNode
 	
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initSchemaTreeSystem.buildSchemaTreeMenu(sg, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initSchemaTreeSystem.buildSchemaTreeMenu(sg, DbaToolsDatabase.ORACLE);
     }
 }

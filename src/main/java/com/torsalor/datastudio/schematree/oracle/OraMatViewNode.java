@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -90,7 +90,7 @@ public final class OraMatViewNode extends BaseTreeNode
                                                               true,
                                                               true,
                                                               true,
-                                                              initPopupDbaToolsMenus$DATABASE.ORACLE,
+                                                              DbaToolsDatabase.ORACLE,
                                                               true);
     }
 }

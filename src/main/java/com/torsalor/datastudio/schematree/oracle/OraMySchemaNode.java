@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
 
 import java.sql.Connection;
@@ -179,6 +179,6 @@ public final class OraMySchemaNode extends CachedListNode implements Comparable
     public JPopupMenu createPopupMenu(FrameActionListener actionListener)
     {
         // Uses the schema tree menu for Oracle, the same one the privilege nodes use.
-        return initSchemaTreeSystem.buildSchemaTreeMenu(actionListener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initSchemaTreeSystem.buildSchemaTreeMenu(actionListener, DbaToolsDatabase.ORACLE);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
 
 import javax.swing.JPopupMenu;
@@ -45,6 +45,6 @@ public final class OraObjectPrivGrantNode extends BaseTreeNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener actionListener)
     {
-        return initSchemaTreeSystem.buildSchemaTreeMenu(actionListener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initSchemaTreeSystem.buildSchemaTreeMenu(actionListener, DbaToolsDatabase.ORACLE);
     }
 }

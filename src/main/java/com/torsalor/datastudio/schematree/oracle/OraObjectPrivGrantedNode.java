@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
 
 import java.sql.Connection;
@@ -102,6 +102,6 @@ public final class OraObjectPrivGrantedNode extends SchemaFolderList
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener actionListener)
     {
-        return initSchemaTreeSystem.buildSchemaTreeMenu(actionListener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initSchemaTreeSystem.buildSchemaTreeMenu(actionListener, DbaToolsDatabase.ORACLE);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -88,6 +88,6 @@ public final class OraObjectTypeNode extends BaseTreeNode
     public JPopupMenu createPopupMenu(FrameActionListener actionListener)
     {
         // Uses the Oracle object type menu, which has no extra options.
-        return initPopupSchemaMenus.buildObjectTypeMenu(actionListener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupSchemaMenus.buildObjectTypeMenu(actionListener, DbaToolsDatabase.ORACLE);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -86,6 +86,6 @@ public class OraObjectTypesNode extends SchemaFolderList
     public JPopupMenu createPopupMenu(FrameActionListener actionListener)
     {
         return initPopupSchemaFolderMenus.buildCommonFolderMenu(actionListener,
-                                                                initPopupDbaToolsMenus$DATABASE.ORACLE);
+                                                                DbaToolsDatabase.ORACLE);
     }
 }

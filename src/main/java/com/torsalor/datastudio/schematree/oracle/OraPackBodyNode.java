@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -98,6 +98,6 @@ public class OraPackBodyNode extends CachedListNode implements Comparable
     public JPopupMenu createPopupMenu(FrameActionListener actionListener)
     {
         // Builds the Oracle package body menu with its option set to true.
-        return initPopupSchemaMenus.buildPackageBodyMenu(actionListener, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupSchemaMenus.buildPackageBodyMenu(actionListener, true, DbaToolsDatabase.ORACLE);
     }
 }

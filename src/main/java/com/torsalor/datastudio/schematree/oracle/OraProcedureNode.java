@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -106,6 +106,6 @@ public final class OraProcedureNode extends CachedListNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.buildProcedureMenu(listener, true, true, true, true, true, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE, true);
+    return initPopupSchemaMenus.buildProcedureMenu(listener, true, true, true, true, true, true, true, DbaToolsDatabase.ORACLE, true);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -76,7 +76,7 @@ public final class OraProceduresNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener parent) {
-        return initPopupSchemaFolderMenus.buildProcedureFolderMenu(parent, true, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupSchemaFolderMenus.buildProcedureFolderMenu(parent, true, true, true, DbaToolsDatabase.ORACLE);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -72,7 +72,7 @@ public class OraProcessNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener parent) {
-        return initPopupManageMenus.buildSessionMenu(parent, Menus.SESSION, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupManageMenus.buildSessionMenu(parent, Menus.SESSION, true, DbaToolsDatabase.ORACLE);
     }
 
 }

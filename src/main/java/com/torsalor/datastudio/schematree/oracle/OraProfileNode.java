@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -74,7 +74,7 @@ public class OraProfileNode extends CachedListNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener parent) {
-        return initPopupManageMenus.buildProfileMenu(parent, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupManageMenus.buildProfileMenu(parent, DbaToolsDatabase.ORACLE);
     }
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -74,7 +74,7 @@ public class OraProfilesNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener parent) {
-        return initPopupManageFolderMenus.buildProfileMenu(parent, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupManageFolderMenus.buildProfileMenu(parent, DbaToolsDatabase.ORACLE);
     }
 
 }

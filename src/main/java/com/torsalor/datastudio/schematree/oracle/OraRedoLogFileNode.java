@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -64,7 +64,7 @@ public class OraRedoLogFileNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener parent) {
-        return initPopupManageMenus.buildRedoLogFileMenu(parent, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupManageMenus.buildRedoLogFileMenu(parent, DbaToolsDatabase.ORACLE);
     }
 
 }

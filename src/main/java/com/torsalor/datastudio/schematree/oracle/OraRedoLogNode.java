@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -101,7 +101,7 @@ public class OraRedoLogNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener parent) {
-        return initPopupManageMenus.buildRedoLogGroupMenu(parent, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupManageMenus.buildRedoLogGroupMenu(parent, DbaToolsDatabase.ORACLE);
     }
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.math.BigDecimal;
@@ -73,7 +73,7 @@ public class OraRedoLogsNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener parent) {
-        return initPopupManageFolderMenus.buildRedoLogMenu(parent, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupManageFolderMenus.buildRedoLogMenu(parent, DbaToolsDatabase.ORACLE);
     }
 
 }

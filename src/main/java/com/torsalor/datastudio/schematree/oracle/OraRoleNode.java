@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -86,6 +86,6 @@ public class OraRoleNode extends CachedListNode {
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener parent) {
         return initPopupManageMenus.buildRoleMenu(parent, SchemaStrings.role, false,
-                true, false, initPopupDbaToolsMenus$DATABASE.ORACLE);
+                true, false, DbaToolsDatabase.ORACLE);
     }
 }

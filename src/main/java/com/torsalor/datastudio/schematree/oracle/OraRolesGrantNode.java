@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
 
 import javax.swing.JPopupMenu;
@@ -40,7 +40,7 @@ public final class OraRolesGrantNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener parent) {
-        return initSchemaTreeSystem.buildSchemaTreeMenu(parent, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initSchemaTreeSystem.buildSchemaTreeMenu(parent, DbaToolsDatabase.ORACLE);
     }
 
 }

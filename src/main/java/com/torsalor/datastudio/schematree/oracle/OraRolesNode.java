@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -69,6 +69,6 @@ public class OraRolesNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupManageFolderMenus.buildRoleMenu(listener, SchemaStrings.role, false, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupManageFolderMenus.buildRoleMenu(listener, SchemaStrings.role, false, true, DbaToolsDatabase.ORACLE);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -63,6 +63,6 @@ public class OraRollbackSegNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupManageMenus.buildRollbackSegmentMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupManageMenus.buildRollbackSegmentMenu(listener, DbaToolsDatabase.ORACLE);
     }
 }

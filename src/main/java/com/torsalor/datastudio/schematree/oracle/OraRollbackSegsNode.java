@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -81,6 +81,6 @@ public class OraRollbackSegsNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupManageFolderMenus.buildRollbackSegmentMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupManageFolderMenus.buildRollbackSegmentMenu(listener, DbaToolsDatabase.ORACLE);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
 
 import java.sql.Connection;
@@ -124,7 +124,7 @@ public final class OraSchemaNode extends CachedListNode implements Comparable {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initSchemaTreeSystem.buildSchemaTreeMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initSchemaTreeSystem.buildSchemaTreeMenu(listener, DbaToolsDatabase.ORACLE);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -78,6 +78,6 @@ public class OraSequenceNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupSchemaMenus.buildSequenceMenu(listener, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE, true);
+        return initPopupSchemaMenus.buildSequenceMenu(listener, true, true, DbaToolsDatabase.ORACLE, true);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -73,6 +73,6 @@ public class OraSequencesNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupSchemaFolderMenus.buildSequenceFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupSchemaFolderMenus.buildSequenceFolderMenu(listener, DbaToolsDatabase.ORACLE);
     }
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -97,7 +97,7 @@ public class OraSynonymNode extends BaseTreeNode {
 
     JPopupMenu menu;
 
-    menu = initPopupSchemaMenus.buildSynonymMenu(callback, Menus.SYNONYM, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    menu = initPopupSchemaMenus.buildSynonymMenu(callback, Menus.SYNONYM, true, DbaToolsDatabase.ORACLE);
 
     return menu;
   }

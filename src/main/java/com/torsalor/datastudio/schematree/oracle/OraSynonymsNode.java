@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.oracle;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -105,7 +105,7 @@ public class OraSynonymsNode extends SchemaFolderList {
   public JPopupMenu createPopupMenu(FrameActionListener callback) {
     JPopupMenu menu;
 
-    menu = initPopupSchemaFolderMenus.buildSynonymFolderMenu(callback, Menus.SYNONYM, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    menu = initPopupSchemaFolderMenus.buildSynonymFolderMenu(callback, Menus.SYNONYM, DbaToolsDatabase.ORACLE);
 
     return menu;
   }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initSchemaTreeSystem;
 
 import javax.swing.JPopupMenu;
@@ -41,7 +41,7 @@ public class OraSysPrivGrantNode extends BaseTreeNode {
     JPopupMenu menu;
 
     // Uses the general schema tree menu, not one specific to privileges.
-    menu = initSchemaTreeSystem.buildSchemaTreeMenu(callback, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    menu = initSchemaTreeSystem.buildSchemaTreeMenu(callback, DbaToolsDatabase.ORACLE);
 
     return menu;
   }

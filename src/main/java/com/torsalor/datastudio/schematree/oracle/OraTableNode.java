@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -99,7 +99,7 @@ public final class OraTableNode extends CachedListNode {
 
     JPopupMenu menu;
 
-    menu = initPopupSchemaMenus.buildTableMenu(callback, true, initPopupDbaToolsMenus$DATABASE.ORACLE, true);
+    menu = initPopupSchemaMenus.buildTableMenu(callback, true, DbaToolsDatabase.ORACLE, true);
 
     return menu;
   }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -86,7 +86,7 @@ public class OraTableTypeNode extends BaseTreeNode {
 
     JPopupMenu menu;
 
-    menu = initPopupSchemaMenus.buildTableTypeMenu(callback, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    menu = initPopupSchemaMenus.buildTableTypeMenu(callback, DbaToolsDatabase.ORACLE);
 
     return menu;
   }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -79,7 +79,7 @@ public class OraTableTypesNode extends SchemaFolderList {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener callback) {
     JPopupMenu menu;
-    menu = initPopupSchemaFolderMenus.buildTableTypeFolderMenu(callback, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    menu = initPopupSchemaFolderMenus.buildTableTypeFolderMenu(callback, DbaToolsDatabase.ORACLE);
     return menu;
   }
 }

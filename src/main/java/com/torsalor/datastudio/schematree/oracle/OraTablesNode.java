@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -91,7 +91,7 @@ public final class OraTablesNode extends SchemaFolderList {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener callback) {
     JPopupMenu menu;
-    menu = initPopupSchemaFolderMenus.buildTableFolderMenu(callback, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    menu = initPopupSchemaFolderMenus.buildTableFolderMenu(callback, DbaToolsDatabase.ORACLE);
     return menu;
   }
 

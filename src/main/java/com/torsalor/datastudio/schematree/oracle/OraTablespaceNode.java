@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -87,7 +87,7 @@ public class OraTablespaceNode extends CachedListNode {
 
     JPopupMenu menu;
 
-    menu = initPopupManageMenus.buildTablespaceMenu(callback, Menus.TABLESPACE, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    menu = initPopupManageMenus.buildTablespaceMenu(callback, Menus.TABLESPACE, true, DbaToolsDatabase.ORACLE);
 
     return menu;
   }

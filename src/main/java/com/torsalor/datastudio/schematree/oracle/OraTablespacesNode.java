@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.oracle;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -88,7 +88,7 @@ public class OraTablespacesNode extends SchemaFolderList {
 		
 		JPopupMenu menu;
 		
-		menu = initPopupManageFolderMenus.buildTablespaceMenu(callback, Menus.TABLESPACE, initPopupDbaToolsMenus$DATABASE.ORACLE);
+		menu = initPopupManageFolderMenus.buildTablespaceMenu(callback, Menus.TABLESPACE, DbaToolsDatabase.ORACLE);
 		
 		return menu;
 	}

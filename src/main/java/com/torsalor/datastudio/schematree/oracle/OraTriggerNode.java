@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -100,7 +100,7 @@ public final class OraTriggerNode extends BaseTreeNode {
 
     JPopupMenu menu;
 
-    menu = initPopupSchemaMenus.buildTriggerMenu(callback, true, true, true, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+    menu = initPopupSchemaMenus.buildTriggerMenu(callback, true, true, true, true, true, DbaToolsDatabase.ORACLE);
 
     return menu;
   }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -134,6 +134,6 @@ public final class OraTriggersNode
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupSchemaFolderMenus.buildTriggerFolderMenu(listener, true, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupSchemaFolderMenus.buildTriggerFolderMenu(listener, true, true, DbaToolsDatabase.ORACLE);
     }
 }

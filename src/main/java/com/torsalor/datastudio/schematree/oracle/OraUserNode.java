@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -86,7 +86,7 @@ public class OraUserNode
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupManageMenus.buildUserMenu(listener, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupManageMenus.buildUserMenu(listener, Menus.USER, true, DbaToolsDatabase.ORACLE);
     }
 
     /**

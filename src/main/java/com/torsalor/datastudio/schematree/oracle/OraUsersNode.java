@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.oracle;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -75,6 +75,6 @@ public class OraUsersNode
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupManageFolderMenus.buildUserMenu(listener, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupManageFolderMenus.buildUserMenu(listener, Menus.USER, true, DbaToolsDatabase.ORACLE);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.oracle;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -92,7 +92,7 @@ public final class OraViewNode
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-      return initPopupSchemaMenus.buildViewMenu(listener, true, false, true, initPopupDbaToolsMenus$DATABASE.ORACLE, true);
+      return initPopupSchemaMenus.buildViewMenu(listener, true, false, true, DbaToolsDatabase.ORACLE, true);
     }
 
     /**

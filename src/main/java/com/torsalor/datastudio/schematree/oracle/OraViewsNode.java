@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.oracle;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -90,6 +90,6 @@ public final class OraViewsNode
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener) {
-        return initPopupSchemaFolderMenus.buildViewFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.ORACLE);
+        return initPopupSchemaFolderMenus.buildViewFolderMenu(listener, DbaToolsDatabase.ORACLE);
     }
 }

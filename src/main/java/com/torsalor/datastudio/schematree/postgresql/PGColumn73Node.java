@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -94,7 +94,7 @@ extends BaseTreeNode {
 		// difference between the two.
 		return initPopupSchemaMenus.buildColumnMenu(
 				listener, true, true,
-				initPopupDbaToolsMenus$DATABASE.NONE);
+				DbaToolsDatabase.NONE);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -92,7 +92,7 @@ extends BaseTreeNode {
 		// The third argument is false here and true in PGColumn73Node.
 		return initPopupSchemaMenus.buildColumnMenu(
 				listener, true, false,
-				initPopupDbaToolsMenus$DATABASE.NONE);
+				DbaToolsDatabase.NONE);
     }
 
 }

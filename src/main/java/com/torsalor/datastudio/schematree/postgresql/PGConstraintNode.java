@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -89,7 +89,7 @@ extends BaseTreeNode {
 	@Override
 	public JPopupMenu createPopupMenu(final FrameActionListener listener) {
 		return initPopupSchemaMenus.buildConstraintMenu(
-				listener, initPopupDbaToolsMenus$DATABASE.NONE);
+				listener, DbaToolsDatabase.NONE);
     }
 
 }

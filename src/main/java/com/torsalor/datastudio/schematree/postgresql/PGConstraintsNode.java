@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -165,7 +165,7 @@ extends SchemaFolderList {
 	@Override
 	public JPopupMenu createPopupMenu(final FrameActionListener listener) {
 		return initPopupSchemaFolderMenus.buildDefaultFolderMenu(
-				listener, initPopupDbaToolsMenus$DATABASE.NONE);
+				listener, DbaToolsDatabase.NONE);
     }
 
 }

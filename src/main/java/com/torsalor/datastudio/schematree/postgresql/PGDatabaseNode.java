@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -167,6 +167,6 @@ public class PGDatabaseNode extends CachedListNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener handler)
     {
-        return initPopupSchemaMenus.buildDatabaseMenu(handler, false, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaMenus.buildDatabaseMenu(handler, false, DbaToolsDatabase.NONE);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -81,6 +81,6 @@ public class PGDatabasesNode extends SchemaFolderList {
     }
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener handler) {
-        return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(handler, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(handler, DbaToolsDatabase.NONE);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -111,6 +111,6 @@ public final class PGFunctionNode extends CachedListNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener handler)
     {
-        return initPopupSchemaMenus.buildFunctionMenu(handler, true, false, true, true, true, true, false, initPopupDbaToolsMenus$DATABASE.NONE, true);
+        return initPopupSchemaMenus.buildFunctionMenu(handler, true, false, true, true, true, true, false, DbaToolsDatabase.NONE, true);
     }
 }

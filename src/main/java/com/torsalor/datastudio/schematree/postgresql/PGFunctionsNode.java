@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -153,6 +153,6 @@ public final class PGFunctionsNode extends SchemaFolderList
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener handler)
     {
-        return initPopupSchemaFolderMenus.buildFunctionFolderMenu(handler, true, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaFolderMenus.buildFunctionFolderMenu(handler, true, true, true, DbaToolsDatabase.NONE);
     }
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -79,6 +79,6 @@ public class PGGroup73Node extends BaseTreeNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener handler)
     {
-        return initPopupManageMenus.buildRoleMenu(handler, SchemaStrings.group, false, false, false, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupManageMenus.buildRoleMenu(handler, SchemaStrings.group, false, false, false, DbaToolsDatabase.NONE);
     }
 }

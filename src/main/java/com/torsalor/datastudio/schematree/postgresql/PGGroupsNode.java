@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -78,6 +78,6 @@ public class PGGroupsNode extends SchemaFolderList
     public JPopupMenu createPopupMenu(FrameActionListener handler)
     {
         // The true flag here is the only difference from the PGGroups73Node folder menu.
-        return initPopupManageFolderMenus.buildRoleMenu(handler, SchemaStrings.group, false, true, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupManageFolderMenus.buildRoleMenu(handler, SchemaStrings.group, false, true, DbaToolsDatabase.NONE);
     }
 }

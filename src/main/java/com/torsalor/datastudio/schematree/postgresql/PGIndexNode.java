@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -108,6 +108,6 @@ public class PGIndexNode extends CachedListNode {
 
 		@Override
 		public JPopupMenu createPopupMenu(FrameActionListener fa) {
-        return initPopupSchemaMenus.buildIndexMenu(fa, true, false, initPopupDbaToolsMenus$DATABASE.NONE, false);
+        return initPopupSchemaMenus.buildIndexMenu(fa, true, false, DbaToolsDatabase.NONE, false);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -114,6 +114,6 @@ public class PGIndexesNode extends SchemaFolderList {
 
 		@Override
 		public JPopupMenu createPopupMenu(FrameActionListener fa) {
-        return initPopupSchemaFolderMenus.buildIndexFolderMenu(fa, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaFolderMenus.buildIndexFolderMenu(fa, DbaToolsDatabase.NONE);
     }
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -51,5 +51,5 @@ public class PGProcessNode extends BaseTreeNode
     
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener)
-    {return initPopupManageMenus.buildSessionMenu(listener,Menus.PROCESS,false,initPopupDbaToolsMenus$DATABASE.NONE);}
+    {return initPopupManageMenus.buildSessionMenu(listener,Menus.PROCESS,false,DbaToolsDatabase.NONE);}
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -63,5 +63,5 @@ public class PGRuleNode extends BaseTreeNode
     
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener)
-    {return initPopupSchemaMenus.buildRuleMenu(listener,true,initPopupDbaToolsMenus$DATABASE.NONE);}
+    {return initPopupSchemaMenus.buildRuleMenu(listener,true,DbaToolsDatabase.NONE);}
 }

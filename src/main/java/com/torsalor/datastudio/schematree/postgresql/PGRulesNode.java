@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -76,5 +76,5 @@ public class PGRulesNode extends SchemaFolderList
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener)
-    {return initPopupSchemaFolderMenus.buildRuleFolderMenu(listener,initPopupDbaToolsMenus$DATABASE.NONE);}
+    {return initPopupSchemaFolderMenus.buildRuleFolderMenu(listener,DbaToolsDatabase.NONE);}
 }

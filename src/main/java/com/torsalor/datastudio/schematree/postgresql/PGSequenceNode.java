@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -66,5 +66,5 @@ public class PGSequenceNode extends BaseTreeNode
     
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener)
-    {return initPopupSchemaMenus.buildSequenceMenu(listener,false,false,initPopupDbaToolsMenus$DATABASE.NONE,false);}
+    {return initPopupSchemaMenus.buildSequenceMenu(listener,false,false,DbaToolsDatabase.NONE,false);}
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -74,5 +74,5 @@ public class PGSequencesNode extends SchemaFolderList
     
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener)
-    {return initPopupSchemaFolderMenus.buildSequenceFolderMenu(listener,initPopupDbaToolsMenus$DATABASE.NONE);}
+    {return initPopupSchemaFolderMenus.buildSequenceFolderMenu(listener,DbaToolsDatabase.NONE);}
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -120,5 +120,5 @@ public final class PGSystemFunctionsNode extends SchemaFolderList
     
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener)
-    {return initPopupSchemaFolderMenus.buildFunctionFolderMenu(listener,true,true,false,initPopupDbaToolsMenus$DATABASE.NONE);}
+    {return initPopupSchemaFolderMenus.buildFunctionFolderMenu(listener,true,true,false,DbaToolsDatabase.NONE);}
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -102,7 +102,7 @@ public final class PGSystemTablesNode extends SchemaFolderList {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lnr) {
     return initPopupSchemaFolderMenus.buildTableFolderMenu(lnr,
-        initPopupDbaToolsMenus$DATABASE.NONE);
+        DbaToolsDatabase.NONE);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -100,7 +100,7 @@ public final class PGTableNode extends CachedListNode {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lnr) {
     return initPopupSchemaMenus.buildTableMenu(lnr, true,
-        initPopupDbaToolsMenus$DATABASE.NONE, true);
+        DbaToolsDatabase.NONE, true);
   }
 
 }

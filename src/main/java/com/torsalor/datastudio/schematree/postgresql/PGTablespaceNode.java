@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -73,7 +73,7 @@ public class PGTablespaceNode extends BaseTreeNode {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lnr) {
     return initPopupManageMenus.buildTablespaceMenu(lnr, Menus.TABLESPACE,
-        true, initPopupDbaToolsMenus$DATABASE.NONE);
+        true, DbaToolsDatabase.NONE);
   }
 
 }

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -74,6 +74,6 @@ public class PGTablespacesNode extends SchemaFolderList {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lnr) {
     return initPopupManageFolderMenus.buildTablespaceMenu(lnr, Menus.TABLESPACE,
-        initPopupDbaToolsMenus$DATABASE.NONE);
+        DbaToolsDatabase.NONE);
   }
 }

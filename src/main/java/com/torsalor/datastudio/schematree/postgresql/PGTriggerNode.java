@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -105,7 +105,7 @@ public final class PGTriggerNode extends BaseTreeNode {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lnr) {
     return initPopupSchemaMenus.buildTriggerMenu(lnr, true, false, false,
-        false, true, initPopupDbaToolsMenus$DATABASE.NONE);
+        false, true, DbaToolsDatabase.NONE);
   }
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -137,7 +137,7 @@ public final class PGTriggersNode extends SchemaFolderList {
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener lnr) {
     return initPopupSchemaFolderMenus.buildTriggerFolderMenu(lnr, true, true,
-        initPopupDbaToolsMenus$DATABASE.NONE);
+        DbaToolsDatabase.NONE);
   }
 
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -101,6 +101,6 @@ public class PGUser73Node extends BaseTreeNode {
     public JPopupMenu createPopupMenu(final FrameActionListener listener) {
         // Same call as in PGUserNode except the third flag, which is false here.
         return initPopupManageMenus.buildUserMenu(
-                listener, Menus.USER, false, initPopupDbaToolsMenus$DATABASE.NONE);
+                listener, Menus.USER, false, DbaToolsDatabase.NONE);
     }
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -101,6 +101,6 @@ public class PGUserNode extends BaseTreeNode {
     public JPopupMenu createPopupMenu(final FrameActionListener listener) {
         // Same call as in PGUser73Node except the third flag, which is true here.
         return initPopupManageMenus.buildUserMenu(
-                listener, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.NONE);
+                listener, Menus.USER, true, DbaToolsDatabase.NONE);
     }
 }

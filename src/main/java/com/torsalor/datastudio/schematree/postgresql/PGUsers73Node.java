@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -95,6 +95,6 @@ public class PGUsers73Node extends SchemaFolderList {
     public JPopupMenu createPopupMenu(final FrameActionListener listener) {
         // Same call as in PGUsersNode except the third flag, which is false here.
         return initPopupManageFolderMenus.buildUserMenu(listener,
-                Menus.USER, false, initPopupDbaToolsMenus$DATABASE.NONE);
+                Menus.USER, false, DbaToolsDatabase.NONE);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.postgresql;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -140,7 +140,7 @@ public final class PGView73Node extends CachedListNode {
         // Same call as in PGViewNode except the fourth flag, which is false here.
         return initPopupSchemaMenus.buildViewMenu(
                             listener, true, false, false,
-                            initPopupDbaToolsMenus$DATABASE.NONE,
+                            DbaToolsDatabase.NONE,
                             true);
     }
 

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.postgresql;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -120,7 +120,7 @@ public final class PGViewsNode extends SchemaFolderList {
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener listener) {
         return initPopupSchemaFolderMenus.buildViewFolderMenu(listener,
-                initPopupDbaToolsMenus$DATABASE.NONE);
+                DbaToolsDatabase.NONE);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -29,7 +29,7 @@ public class MSAlertNode extends BaseTreeNode {
         context = ctx;
         _conn = conn;
         _name = name;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
     }
     
     public ConnectionProfile getContext()
@@ -66,6 +66,6 @@ public class MSAlertNode extends BaseTreeNode {
     }
 
 	public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
-        return initPopupManageMenus.buildAlertMenu(actionListener, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        return initPopupManageMenus.buildAlertMenu(actionListener, DbaToolsDatabase.SQLSERVER);
 	}
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -27,7 +27,7 @@ public class MSAlertsNode extends SchemaFolderList {
         super(
                 SchemaStrings.alerts,
                 "TREE_CONN_ALERTSFOLDER", "TREE_CONN_ALERTSFOLDER", ctx, conn, "");
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
     }
 
     public String toString()
@@ -66,7 +66,7 @@ public class MSAlertsNode extends SchemaFolderList {
 	}
 
 	public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
-        return initPopupManageFolderMenus.buildAlertMenu(actionListener, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        return initPopupManageFolderMenus.buildAlertMenu(actionListener, DbaToolsDatabase.SQLSERVER);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -19,7 +19,7 @@ public final class MSBackupContentNode extends BaseTreeNode {
         super(name, "TREE_CONN_BACKUP", "TREE_CONN_BACKUP");
         context = ctx;
         _name = name;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
     }
 
     public String toString() {

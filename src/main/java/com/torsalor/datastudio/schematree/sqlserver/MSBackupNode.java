@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -33,7 +33,7 @@ public class MSBackupNode extends SchemaFolderList {
         context = ctx;
         _conn = conn;
         _name = name;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
     }
 
     public ConnectionProfile getContext() {
@@ -105,6 +105,6 @@ public class MSBackupNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
-        return initPopupManageMenus.buildBackupMenu(actionListener, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        return initPopupManageMenus.buildBackupMenu(actionListener, DbaToolsDatabase.SQLSERVER);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -27,7 +27,7 @@ public class MSBackupsNode extends SchemaFolderList {
         super(
                 SchemaStrings.backup,
                 "TREE_CONN_BACKUPS", "TREE_CONN_BACKUPS", ctx, conn, "");
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
     }
 
     public String toString()
@@ -72,6 +72,6 @@ public class MSBackupsNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
-        return initPopupManageFolderMenus.buildBackupMenu(actionListener, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        return initPopupManageFolderMenus.buildBackupMenu(actionListener, DbaToolsDatabase.SQLSERVER);
     }
 }

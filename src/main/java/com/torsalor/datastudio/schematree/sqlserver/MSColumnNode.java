@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -51,7 +51,7 @@ public final class MSColumnNode extends BaseTreeNode {
         _name = name;
         _displayName = displayName;
         this.tableFlag = tableFlag;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
     }
 
     public ConnectionProfile getContext() {
@@ -107,6 +107,6 @@ public final class MSColumnNode extends BaseTreeNode {
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
         // The same column menu is built whether or not the column belongs to a table.
-        return initPopupSchemaMenus.buildColumnMenu(actionListener, true, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        return initPopupSchemaMenus.buildColumnMenu(actionListener, true, true, DbaToolsDatabase.SQLSERVER);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -51,7 +51,7 @@ public final class MSConstraintNode
         this.schemaOfTable = schema;
         this.databaseName = database;
 
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
     }
 
     public ConnectionProfile getContext()
@@ -115,7 +115,7 @@ public final class MSConstraintNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener al)
     {
-        return initPopupSchemaMenus.buildConstraintMenu(al, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        return initPopupSchemaMenus.buildConstraintMenu(al, DbaToolsDatabase.SQLSERVER);
     }
 
 }

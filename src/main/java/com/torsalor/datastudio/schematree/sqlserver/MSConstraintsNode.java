@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -50,7 +50,7 @@ public final class MSConstraintsNode
 
         this._database = database;
         this._schema = schema;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
     }
 
     @Override
@@ -262,7 +262,7 @@ public final class MSConstraintsNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener al)
     {
-        return initPopupSchemaFolderMenus.buildDefaultFolderMenu(al, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        return initPopupSchemaFolderMenus.buildDefaultFolderMenu(al, DbaToolsDatabase.SQLSERVER);
     }
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class MSCurrentActivityNode
         this.context = ibwProps;
         this._conn = conn;
 
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
     }
 
     @Override

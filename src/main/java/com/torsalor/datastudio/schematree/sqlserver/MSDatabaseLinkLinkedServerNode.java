@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -87,7 +87,7 @@ public class MSDatabaseLinkLinkedServerNode
     public JPopupMenu createPopupMenu(FrameActionListener al)
     {
         return initPopupManageMenus.buildLinkedServerMenu(al, Menus.LINKED_SERVER, true,
-            initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+            DbaToolsDatabase.SQLSERVER);
     }
 
 }

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class MSDatabaseLinksLinkedServersNode extends SchemaFolderList {
 
 	public MSDatabaseLinksLinkedServersNode(ConnectionProfile context, Connection conn) {
 		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, "");
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class MSDatabaseLinksLinkedServersNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupManageFolderMenus.buildLinkedServerMenu(sg, Menus.LINKED_SERVER, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupManageFolderMenus.buildLinkedServerMenu(sg, Menus.LINKED_SERVER, true, DbaToolsDatabase.SQLSERVER);
 	}
 
 }

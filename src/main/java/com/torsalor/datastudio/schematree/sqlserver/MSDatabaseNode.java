@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -29,7 +29,7 @@ public class MSDatabaseNode extends CachedListNode {
 		this.context = context;
 		this.databaseName = databaseName;
 		_conn = conn;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 	
     public ConnectionProfile getContext() {
@@ -151,7 +151,7 @@ public class MSDatabaseNode extends CachedListNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaMenus.buildDatabaseMenu(sg, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupSchemaMenus.buildDatabaseMenu(sg, true, DbaToolsDatabase.SQLSERVER);
 	}
 
 }

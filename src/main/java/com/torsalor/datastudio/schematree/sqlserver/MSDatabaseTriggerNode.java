@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -26,7 +26,7 @@ public final class MSDatabaseTriggerNode extends BaseTreeNode {
 		_conn = conn;
 		_database = database;
 		_name = name;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 	
 	public ConnectionProfile getContext() {

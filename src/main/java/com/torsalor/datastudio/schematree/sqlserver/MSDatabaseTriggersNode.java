@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -22,7 +22,7 @@ public final class MSDatabaseTriggersNode extends SchemaFolderList {
 	public MSDatabaseTriggersNode(ConnectionProfile context, Connection conn, String _database, String connName, String connType) {
 		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, _database);
 		this._database = _database;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override

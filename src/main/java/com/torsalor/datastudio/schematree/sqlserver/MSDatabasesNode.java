@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -22,7 +22,7 @@ public class MSDatabasesNode extends SchemaFolderList {
 
 	public MSDatabasesNode(ConnectionProfile context, Connection conn) {
 		super(SchemaStrings.databases, "TREE_CONN_DATABASES", "TREE_CONN_DATABASES", context, conn, "");
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class MSDatabasesNode extends SchemaFolderList {
 	
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(sg, DbaToolsDatabase.SQLSERVER);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -29,7 +29,7 @@ public class MSDefaultNode extends BaseTreeNode {
 		_name = name;
 		_database = database;
 		_schema = schema;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 	
     public ConnectionProfile getContext() {
@@ -83,7 +83,7 @@ public class MSDefaultNode extends BaseTreeNode {
     
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg) {
-        return initPopupSchemaMenus.buildDefaultMenu(sg, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        return initPopupSchemaMenus.buildDefaultMenu(sg, true, DbaToolsDatabase.SQLSERVER);
     }
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class MSDefaultsNode extends SchemaFolderList {
 	public MSDefaultsNode(ConnectionProfile context, Connection conn, String _database) {
 		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, _database);
 		this._database = _database;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class MSDefaultsNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaFolderMenus.buildDefaultObjectFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupSchemaFolderMenus.buildDefaultObjectFolderMenu(sg, DbaToolsDatabase.SQLSERVER);
 	}
 
 }

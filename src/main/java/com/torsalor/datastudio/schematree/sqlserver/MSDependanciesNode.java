@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -35,7 +35,7 @@ public final class MSDependanciesNode extends SchemaFolderList {
 		this._tableName = tableName;
 		this.ownerName = ownerName;
 		this._database = database;
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -21,7 +21,7 @@ public final class MSDependancyNode extends BaseTreeNode {
 		this.context = context;
 		_name = name;
 
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class MSDepiesObjNode extends CachedListNode {
 		this._name = name;
 		this._type = type;
 		this._conn = conn;
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	public ConnectionProfile getContext() {

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public final class MSExtStoredProcedureNode extends CachedListNode {
 		this._database = database;
 		this.schema = schema;
 		this.variant = variant;
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override

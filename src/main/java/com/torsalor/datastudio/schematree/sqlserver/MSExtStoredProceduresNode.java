@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -23,7 +23,7 @@ public final class MSExtStoredProceduresNode extends SchemaFolderList {
 	public MSExtStoredProceduresNode(ConnectionProfile context, Connection conn, String database) {
 		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, database);
 		this._database = database;
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -41,7 +41,7 @@ public final class MSFunctionNode extends CachedListNode {
 		this._database = database;
 		this.schema = schema;
 		this.variant = variant;
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	public ConnectionProfile getContext() {
@@ -99,6 +99,6 @@ public final class MSFunctionNode extends CachedListNode {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener) {
 		return initPopupSchemaMenus.buildFunctionMenu(listener, true, true, false, true, true, true,
-				true, initPopupDbaToolsMenus$DATABASE.SQLSERVER, true);
+				true, DbaToolsDatabase.SQLSERVER, true);
 	}
 }

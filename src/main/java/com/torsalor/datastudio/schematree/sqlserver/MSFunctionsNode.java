@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -33,7 +33,7 @@ public final class MSFunctionsNode extends SchemaFolderList {
 	public MSFunctionsNode(ConnectionProfile d, Connection conn, String database) {
 		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER",d ,conn ,database);
 		this._database = database;
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override
@@ -119,6 +119,6 @@ public final class MSFunctionsNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener) {
-		return initPopupSchemaFolderMenus.buildFunctionFolderMenu(listener, true, true, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupSchemaFolderMenus.buildFunctionFolderMenu(listener, true, true, true, DbaToolsDatabase.SQLSERVER);
 	}
 }

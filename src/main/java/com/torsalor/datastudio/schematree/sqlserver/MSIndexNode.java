@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -44,7 +44,7 @@ public class MSIndexNode extends CachedListNode
 		_tableName = tableName;
 		this.tableSchema = tableSchema;
 
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	public ConnectionProfile getContext()
@@ -123,6 +123,6 @@ public class MSIndexNode extends CachedListNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
-		return initPopupSchemaMenus.buildIndexMenu(sg, true, false, initPopupDbaToolsMenus$DATABASE.SQLSERVER, false);
+		return initPopupSchemaMenus.buildIndexMenu(sg, true, false, DbaToolsDatabase.SQLSERVER, false);
 	}
 }

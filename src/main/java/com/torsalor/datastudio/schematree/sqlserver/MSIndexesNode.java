@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -42,7 +42,7 @@ public class MSIndexesNode extends SchemaFolderList
 		this.schema = schema;
 		_tableName = tableName;
 
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 	
 	@Override
@@ -152,6 +152,6 @@ public class MSIndexesNode extends SchemaFolderList
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
-		return initPopupSchemaFolderMenus.buildIndexFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupSchemaFolderMenus.buildIndexFolderMenu(sg, DbaToolsDatabase.SQLSERVER);
 	}
 }

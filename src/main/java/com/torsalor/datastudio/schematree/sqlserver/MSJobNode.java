@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class MSJobNode extends BaseTreeNode
 		_conn = conn;
 		_name = name;
 
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 
 	}
 
@@ -73,6 +73,6 @@ public class MSJobNode extends BaseTreeNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
-		return initPopupManageMenus.buildJobMenu(sg, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupManageMenus.buildJobMenu(sg, DbaToolsDatabase.SQLSERVER);
 	}
 }

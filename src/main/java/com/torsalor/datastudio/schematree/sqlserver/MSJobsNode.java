@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -28,7 +28,7 @@ public class MSJobsNode extends SchemaFolderList
 	{
 		super(SchemaStrings.jobs, "TREE_CONN_JOBSFOLDER", "TREE_CONN_JOBSFOLDER", context, conn, "");
 		
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 	
 	@Override
@@ -79,6 +79,6 @@ public class MSJobsNode extends SchemaFolderList
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
-		return initPopupManageFolderMenus.buildJobMenu(sg, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupManageFolderMenus.buildJobMenu(sg, DbaToolsDatabase.SQLSERVER);
 	}
 }

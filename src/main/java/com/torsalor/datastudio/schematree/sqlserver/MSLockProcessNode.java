@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -32,7 +32,7 @@ public final class MSLockProcessNode
     this.serverInfo = serverInfo;
     processId = _pid;
     _name = _nm;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
   }
   
   @Override

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -21,7 +21,7 @@ public final class MSLogMessageNode extends BaseTreeNode
     super(_nm, "TREE_CONN_SQLSERVERLOG", "TREE_CONN_SQLSERVERLOG");
     this.serverInfo = serverInfo;
     _name = _nm;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
   }
   
   @Override

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class MSLoginNode
     _conn = conn;
     _name = _nm;
     
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
   }
   
   public ConnectionProfile getServerInfo()
@@ -79,6 +79,6 @@ public class MSLoginNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener _fal)
   {
-    return initPopupManageMenus.buildUserMenu(_fal, Menus.LOGIN, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    return initPopupManageMenus.buildUserMenu(_fal, Menus.LOGIN, true, DbaToolsDatabase.SQLSERVER);
   }
 }

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -33,7 +33,7 @@ public class MSLoginsNode
   {
     super( SchemaStrings.logins, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", serverInfo, conn, "");
     
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
   }
   
   @Override
@@ -115,6 +115,6 @@ public class MSLoginsNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener _fal)
   {
-    return initPopupManageFolderMenus.buildUserMenu(_fal, Menus.LOGIN, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    return initPopupManageFolderMenus.buildUserMenu(_fal, Menus.LOGIN, true, DbaToolsDatabase.SQLSERVER);
   }
 }

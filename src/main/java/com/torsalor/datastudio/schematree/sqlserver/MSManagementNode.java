@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class MSManagementNode
     this.serverInfo = serverInfo;
     _conn = conn;
     
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
   }
   
   @Override

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -28,7 +28,7 @@ public class MSOperatorNode
     this.serverInfo = serverInfo;
     _conn = conn;
     _name = _nm;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
   }
   
   public ConnectionProfile getServerInfo()
@@ -77,6 +77,6 @@ public class MSOperatorNode
   public JPopupMenu createPopupMenu(FrameActionListener _fal)
   {
     // Uses the operator-specific menu rather than the generic manage menu that logins use.
-    return initPopupManageMenus.buildOperatorMenu(_fal, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    return initPopupManageMenus.buildOperatorMenu(_fal, DbaToolsDatabase.SQLSERVER);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -28,7 +28,7 @@ public class MSOperatorsNode extends SchemaFolderList {
 	{
 		super(SchemaStrings.operators, "TREE_CONN_OPERATORSFOLDER", "TREE_CONN_OPERATORSFOLDER", connProps, conn, "");
 
-		setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database",DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override
@@ -73,6 +73,6 @@ public class MSOperatorsNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupManageFolderMenus.buildOperatorMenu(sg,initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupManageFolderMenus.buildOperatorMenu(sg,DbaToolsDatabase.SQLSERVER);
 	}
 }

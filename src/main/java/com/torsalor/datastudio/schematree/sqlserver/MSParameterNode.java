@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -24,7 +24,7 @@ public final class MSParameterNode extends BaseTreeNode
 		this.context = context;
 		_name = name;
 
-		setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database",DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -42,7 +42,7 @@ public final class MSProcedureNode extends CachedListNode {
 		this.schema = schema;
 		this.listDependencies = id;
 
-		setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database",DbaToolsDatabase.SQLSERVER);
 	}
 
 	public ConnectionProfile getContext() {
@@ -100,6 +100,6 @@ public final class MSProcedureNode extends CachedListNode {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener g) {
-		return initPopupSchemaMenus.buildProcedureMenu(g, true, true, false, true, true, true, true,initPopupDbaToolsMenus$DATABASE.SQLSERVER, true);
+		return initPopupSchemaMenus.buildProcedureMenu(g, true, true, false, true, true, true, true,DbaToolsDatabase.SQLSERVER, true);
 	}
 }

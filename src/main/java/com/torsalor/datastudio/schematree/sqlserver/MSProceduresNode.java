@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -38,7 +38,7 @@ public final class MSProceduresNode extends SchemaFolderList {
 		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, conn, database);
 		_database = database;
 
-		setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database",DbaToolsDatabase.SQLSERVER);
 	}
 
 	@Override
@@ -110,6 +110,6 @@ public final class MSProceduresNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener g) {
-		return initPopupSchemaFolderMenus.buildProcedureFolderMenu(g, true, true, true,initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupSchemaFolderMenus.buildProcedureFolderMenu(g, true, true, true,DbaToolsDatabase.SQLSERVER);
 	}
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -38,7 +38,7 @@ public class MSProcessNode extends BaseTreeNode {
     this.processId = processId;
     this.label = label;
 
-    setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    setProperty("dbatools.database",DbaToolsDatabase.SQLSERVER);
   }
 
   public ConnectionProfile getContext() {
@@ -76,6 +76,6 @@ public class MSProcessNode extends BaseTreeNode {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener g) {
-    return initPopupManageMenus.buildSessionMenu(g, Menus.PROCESS, true,initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    return initPopupManageMenus.buildSessionMenu(g, Menus.PROCESS, true,DbaToolsDatabase.SQLSERVER);
   }
 }

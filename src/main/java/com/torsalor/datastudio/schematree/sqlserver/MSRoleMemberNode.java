@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -23,7 +23,7 @@ public final class MSRoleMemberNode extends BaseTreeNode {
     this.context = context;
     this._name = name;
 
-    setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    setProperty("dbatools.database",DbaToolsDatabase.SQLSERVER);
   }
 
   @Override

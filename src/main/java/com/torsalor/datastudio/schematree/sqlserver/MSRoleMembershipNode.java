@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -33,7 +33,7 @@ public final class MSRoleMembershipNode extends SchemaFolderList {
     this._database = database;
     this.memberName = userName;
 
-    setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    setProperty("dbatools.database",DbaToolsDatabase.SQLSERVER);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -40,7 +40,7 @@ public class MSRoleNode extends CachedListNode {
     this._database = database;
     this.roleId = id;
 
-    setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    setProperty("dbatools.database",DbaToolsDatabase.SQLSERVER);
   }
 
   public ConnectionProfile getContext() {
@@ -87,6 +87,6 @@ public class MSRoleNode extends CachedListNode {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener g) {
-    return initPopupSchemaMenus.buildRoleMenu(g, SchemaStrings.role,initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    return initPopupSchemaMenus.buildRoleMenu(g, SchemaStrings.role,DbaToolsDatabase.SQLSERVER);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public class MSRolesNode extends SchemaFolderList {
     super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, conn, database);
     this._database = database;
 
-    setProperty("dbatools.database",initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    setProperty("dbatools.database",DbaToolsDatabase.SQLSERVER);
   }
 
   @Override
@@ -87,6 +87,6 @@ public class MSRolesNode extends SchemaFolderList {
 
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener g) {
-    return initPopupSchemaFolderMenus.buildRoleFolderMenu(g, SchemaStrings.role,initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+    return initPopupSchemaFolderMenus.buildRoleFolderMenu(g, SchemaStrings.role,DbaToolsDatabase.SQLSERVER);
   }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -38,7 +38,7 @@ public class MSRuleNode extends BaseTreeNode {
       this._name = name;
       this._database = database;
       this._schema = schema;
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
    }
 
    public ConnectionProfile getContext() {
@@ -93,6 +93,6 @@ public class MSRuleNode extends BaseTreeNode {
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
-      return initPopupSchemaMenus.buildRuleMenu(actionListener, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+      return initPopupSchemaMenus.buildRuleMenu(actionListener, true, DbaToolsDatabase.SQLSERVER);
    }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class MSRulesNode extends SchemaFolderList {
    public MSRulesNode(ConnectionProfile connProps, Connection sqlConnection, String database) {
       super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, sqlConnection, database);
       this._database = database;
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
    }
 
    @Override
@@ -91,7 +91,7 @@ public class MSRulesNode extends SchemaFolderList {
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
-      return initPopupSchemaFolderMenus.buildRuleFolderMenu(actionListener, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+      return initPopupSchemaFolderMenus.buildRuleFolderMenu(actionListener, DbaToolsDatabase.SQLSERVER);
    }
 
    static {

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -33,7 +33,7 @@ public final class MSSQLServerLogNode extends SchemaFolderList {
       this._conn = conn;
       this._name = name;
       this.archiveNumber = archiveNumber;
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
    }
 
    @Override

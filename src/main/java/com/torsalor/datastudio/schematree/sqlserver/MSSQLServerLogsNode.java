@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -22,7 +22,7 @@ import app.ui.Messages;
 public final class MSSQLServerLogsNode extends SchemaFolderList {
    public MSSQLServerLogsNode(ConnectionProfile ctx, Connection conn) {
       super(SchemaStrings.sqlServerLogs, "TREE_CONN_SQLSERVERLOGS", "TREE_CONN_SQLSERVERLOGS", ctx, conn, "");
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
    }
 
    @Override

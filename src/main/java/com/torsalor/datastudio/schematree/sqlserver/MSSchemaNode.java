@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -28,7 +28,7 @@ public final class MSSchemaNode extends BaseTreeNode {
       this._schema = owner;
       this._name = owner;
       // Tags the node as SQL Server, as every node in this package does.
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
    }
 
    public ConnectionProfile getContext() {

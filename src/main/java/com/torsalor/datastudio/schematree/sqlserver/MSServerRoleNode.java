@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -32,7 +32,7 @@ public class MSServerRoleNode extends BaseTreeNode {
       this._conn = conn;
       this._name = role;
       this._description = desc;
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
    }
 
    public ConnectionProfile getContext() {
@@ -60,6 +60,6 @@ public class MSServerRoleNode extends BaseTreeNode {
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
-      return initPopupManageMenus.buildRoleMenu(actionListener, Menus.SERVER_ROLE, false, true, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+      return initPopupManageMenus.buildRoleMenu(actionListener, Menus.SERVER_ROLE, false, true, true, DbaToolsDatabase.SQLSERVER);
    }
 }

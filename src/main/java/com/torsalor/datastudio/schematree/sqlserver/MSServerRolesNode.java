@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -27,7 +27,7 @@ public class MSServerRolesNode extends SchemaFolderList {
 
    public MSServerRolesNode(ConnectionProfile ctx, Connection conn) {
       super(SchemaStrings.serverRoles, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", ctx, conn, "");
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
    }
 
    @Override
@@ -76,6 +76,6 @@ public class MSServerRolesNode extends SchemaFolderList {
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener actionListener) {
-      return initPopupManageFolderMenus.buildRoleMenu(actionListener, Menus.SERVER_ROLE, true, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+      return initPopupManageFolderMenus.buildRoleMenu(actionListener, Menus.SERVER_ROLE, true, true, DbaToolsDatabase.SQLSERVER);
    }
 }

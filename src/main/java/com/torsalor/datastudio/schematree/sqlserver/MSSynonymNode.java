@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -33,7 +33,7 @@ public final class MSSynonymNode extends BaseTreeNode {
 		_name = name;
 		_database = database;
 		_schema = schema;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER); // dbatools
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER); // dbatools
 	}
 
 	public ConnectionProfile getContext() {

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -36,7 +36,7 @@ public final class MSSystemTablesNode extends SchemaFolderList {
 		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context,
 				conn, database);
 		_database = database;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER); // dbatools
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER); // dbatools
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public final class MSSystemTablesNode extends SchemaFolderList {
 	 */
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, DbaToolsDatabase.SQLSERVER);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class MSSystemViewNode extends CachedListNode {
         this.schema = schema;
         _name       = name;
         this.dependencyMode = dependencyMode;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER); // dbatools
+        setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER); // dbatools
     }
     
     public ConnectionProfile getContext() {

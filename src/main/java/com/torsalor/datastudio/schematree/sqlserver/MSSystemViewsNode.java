@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sqlserver;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -32,7 +32,7 @@ public final class MSSystemViewsNode extends SchemaFolderList {
 		super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context,
 				conn, database);
 		_database = database;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER); // dbatools
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER); // dbatools
 	}
 
 	@Override

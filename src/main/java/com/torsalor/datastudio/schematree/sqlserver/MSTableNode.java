@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -42,7 +42,7 @@ public final class MSTableNode extends CachedListNode {
 		this.schema = schema;
 		_name = name;
 		this.dependencyMode = dependencyMode;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER); // dbatools
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER); // dbatools
 	}
 
 	public ConnectionProfile getContext() {
@@ -111,6 +111,6 @@ public final class MSTableNode extends CachedListNode {
 	 */
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener sg) {
-		return initPopupSchemaMenus.buildTableMenu(sg, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER, true);
+		return initPopupSchemaMenus.buildTableMenu(sg, true, DbaToolsDatabase.SQLSERVER, true);
 	}
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -44,7 +44,7 @@ public final class MSTriggerNode extends BaseTreeNode
         this.ok = ok;
         triggerDefinition = definition;
         _tableName = tableName;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
     }
 
     public ConnectionProfile getContext() {
@@ -119,6 +119,6 @@ public final class MSTriggerNode extends BaseTreeNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg)
     {
-        return initPopupSchemaMenus.buildTriggerMenu(sg, true, true, false, true, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+        return initPopupSchemaMenus.buildTriggerMenu(sg, true, true, false, true, true, DbaToolsDatabase.SQLSERVER);
     }
 }

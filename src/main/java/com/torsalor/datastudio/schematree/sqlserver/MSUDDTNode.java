@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -42,7 +42,7 @@ public class MSUDDTNode extends BaseTreeNode
 		_schema = schema;
 		this.typeDefinition = typeDefinition;
 
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	public ConnectionProfile getContext()
@@ -104,7 +104,7 @@ public class MSUDDTNode extends BaseTreeNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener)
 	{
-		return initPopupSchemaMenus.buildDataTypeMenu(listener, true, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupSchemaMenus.buildDataTypeMenu(listener, true, DbaToolsDatabase.SQLSERVER);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -38,7 +38,7 @@ public class MSUserNode extends CachedListNode
 		_database = database;
 		this.uid = uid;
 
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	public ConnectionProfile getContext()
@@ -102,7 +102,7 @@ public class MSUserNode extends CachedListNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener listener)
 	{
-		return initPopupSchemaMenus.buildUserMenu(listener, initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		return initPopupSchemaMenus.buildUserMenu(listener, DbaToolsDatabase.SQLSERVER);
 	}
 
 }

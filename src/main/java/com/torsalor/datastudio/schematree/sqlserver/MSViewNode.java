@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sqlserver;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -38,7 +38,7 @@ public final class MSViewNode extends CachedListNode
 		_name = name;
 		this.dependencyMode = dependencyMode;
 
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SQLSERVER);
+		setProperty("dbatools.database", DbaToolsDatabase.SQLSERVER);
 	}
 
 	public ConnectionProfile getContext()
@@ -105,7 +105,7 @@ public final class MSViewNode extends CachedListNode
 	public JPopupMenu createPopupMenu(FrameActionListener listener)
 	{
 		return initPopupSchemaMenus.buildViewMenu(listener, true, true,
-		 false, initPopupDbaToolsMenus$DATABASE.SQLSERVER, true);
+		 false, DbaToolsDatabase.SQLSERVER, true);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -28,7 +28,7 @@ public final class SybaseCacheNode extends BaseTreeNode {
 		this.context = context;
 		_conn = conn;
 		_name = dp;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 
 	public ConnectionProfile getContext() {
@@ -64,7 +64,7 @@ public final class SybaseCacheNode extends BaseTreeNode {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener frame) {
 		// Uses the Sybase cache menu, the same family as the caches folder.
-		return initPopupManageMenus.buildCacheMenu(frame, initPopupDbaToolsMenus$DATABASE.SYBASE);
+		return initPopupManageMenus.buildCacheMenu(frame, DbaToolsDatabase.SYBASE);
 	}
 
 }

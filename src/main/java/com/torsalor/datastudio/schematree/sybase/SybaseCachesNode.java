@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -25,7 +25,7 @@ public final class SybaseCachesNode extends SchemaFolderList {
 
 	public SybaseCachesNode(ConnectionProfile context, Connection conn) {
 		super(SchemaStrings.caches, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context, conn, "");
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public final class SybaseCachesNode extends SchemaFolderList {
 
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener frame) {
-		return initPopupManageFolderMenus.buildCacheMenu(frame, initPopupDbaToolsMenus$DATABASE.SYBASE);
+		return initPopupManageFolderMenus.buildCacheMenu(frame, DbaToolsDatabase.SYBASE);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -46,7 +46,7 @@ public final class SybaseColumnNode extends BaseTreeNode {
 		_name = name;
 		_displayName = displayName;
 		this.tableFlag = tableFlag;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 
 	public ConnectionProfile getContext() {
@@ -105,7 +105,7 @@ public final class SybaseColumnNode extends BaseTreeNode {
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener frame) {
 		// The same column menu is used whether or not the owner is a table.
-		return initPopupSchemaMenus.buildColumnMenu(frame, true, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+		return initPopupSchemaMenus.buildColumnMenu(frame, true, true, DbaToolsDatabase.SYBASE);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -38,7 +38,7 @@ public final class SybaseColumnsNode extends SchemaFolderList {
 		schema = sc;
 		_tableName = tableName;
 		this.tableFlag = tableFlag;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -43,7 +43,7 @@ public final class SybaseConstraintNode extends BaseTreeNode {
 		// from the same arguments.
 		tableSchema = schema;
 		databaseName = database;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 
 	public ConnectionProfile getContext() {

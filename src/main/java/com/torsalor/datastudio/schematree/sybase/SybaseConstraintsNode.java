@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -41,7 +41,7 @@ public final class SybaseConstraintsNode extends SchemaFolderList
     _database = database;
     _schema = schema;
     _tableName = tableName;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+    setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
   }
   
   @Override
@@ -185,6 +185,6 @@ public final class SybaseConstraintsNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaFolderMenus.buildDefaultFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.SYBASE);
+    return initPopupSchemaFolderMenus.buildDefaultFolderMenu(listener, DbaToolsDatabase.SYBASE);
   }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -29,7 +29,7 @@ public class SybaseDatabaseDeviceNode extends BaseTreeNode
     this.session = session;
     this._conn = conn;
     this._name = name;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+    setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
   }
   
   public ConnectionProfile getSession()
@@ -73,6 +73,6 @@ public class SybaseDatabaseDeviceNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageMenus.buildDatabaseDeviceMenu(listener, initPopupDbaToolsMenus$DATABASE.SYBASE);
+    return initPopupManageMenus.buildDatabaseDeviceMenu(listener, DbaToolsDatabase.SYBASE);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -26,7 +26,7 @@ public class SybaseDatabaseDevicesNode extends SchemaFolderList
   public SybaseDatabaseDevicesNode(ConnectionProfile connProps, Connection sqlConnection)
   {
     super(SchemaStrings.databaseDevices, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, sqlConnection, "");
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+    setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
   }
   
   @Override
@@ -79,6 +79,6 @@ public class SybaseDatabaseDevicesNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageFolderMenus.buildDatabaseDeviceMenu(listener, initPopupDbaToolsMenus$DATABASE.SYBASE);
+    return initPopupManageFolderMenus.buildDatabaseDeviceMenu(listener, DbaToolsDatabase.SYBASE);
   }
 }

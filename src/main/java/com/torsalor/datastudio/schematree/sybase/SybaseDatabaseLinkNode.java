@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -78,6 +78,6 @@ public class SybaseDatabaseLinkNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageMenus.buildRemoteServerMenu(listener, Menus.REMOTE_SERVER, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+    return initPopupManageMenus.buildRemoteServerMenu(listener, Menus.REMOTE_SERVER, true, DbaToolsDatabase.SYBASE);
   }
 }

@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.sybase;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -31,7 +31,7 @@ public class SybaseDatabaseLinksNode extends SchemaFolderList
   public SybaseDatabaseLinksNode(ConnectionProfile connProps, Connection sqlConnection)
   {
     super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connProps, sqlConnection, "");
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+    setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
   }
   
   @Override
@@ -86,6 +86,6 @@ public class SybaseDatabaseLinksNode extends SchemaFolderList
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupManageFolderMenus.buildRemoteServerMenu(listener, Menus.REMOTE_SERVER, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+    return initPopupManageFolderMenus.buildRemoteServerMenu(listener, Menus.REMOTE_SERVER, true, DbaToolsDatabase.SYBASE);
   }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -31,7 +31,7 @@ public class SybaseDatabaseNode extends CachedListNode
     this.session = session;
     this.database = database;
     this._conn = conn;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+    setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
   }
   
   public ConnectionProfile getSession()
@@ -145,6 +145,6 @@ public class SybaseDatabaseNode extends CachedListNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.buildDatabaseMenu(listener, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+    return initPopupSchemaMenus.buildDatabaseMenu(listener, true, DbaToolsDatabase.SYBASE);
   }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -28,7 +28,7 @@ public class SybaseDatabasesNode
   public SybaseDatabasesNode(ConnectionProfile connProps, Connection sqlConnection)
   {
     super(SchemaStrings.databases, "TREE_CONN_DATABASES", "TREE_CONN_DATABASES", connProps, sqlConnection, "");
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+    setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
   }
   
   @Override
@@ -82,6 +82,6 @@ public class SybaseDatabasesNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(listener, initPopupDbaToolsMenus$DATABASE.SYBASE);
+    return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(listener, DbaToolsDatabase.SYBASE);
   }
 }

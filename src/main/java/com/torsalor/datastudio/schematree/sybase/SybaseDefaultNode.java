@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -33,7 +33,7 @@ public class SybaseDefaultNode extends BaseTreeNode
     this._name = name;
     this._database = database;
     this._schema = schema;
-    setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+    setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
   }
   
   public ConnectionProfile getSession()
@@ -87,6 +87,6 @@ public class SybaseDefaultNode extends BaseTreeNode
   @Override
   public JPopupMenu createPopupMenu(FrameActionListener listener)
   {
-    return initPopupSchemaMenus.buildDefaultMenu(listener, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+    return initPopupSchemaMenus.buildDefaultMenu(listener, true, DbaToolsDatabase.SYBASE);
   }
 }

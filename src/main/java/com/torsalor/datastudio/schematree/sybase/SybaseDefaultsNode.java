@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -39,7 +39,7 @@ public class SybaseDefaultsNode extends SchemaFolderList
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context,
                 conn, database);
         _database = database;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SybaseDefaultsNode extends SchemaFolderList
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener listener)
 	{
-		return initPopupSchemaFolderMenus.buildDefaultObjectFolderMenu(listener,initPopupDbaToolsMenus$DATABASE.SYBASE);
+		return initPopupSchemaFolderMenus.buildDefaultObjectFolderMenu(listener,DbaToolsDatabase.SYBASE);
 	}
 
 }

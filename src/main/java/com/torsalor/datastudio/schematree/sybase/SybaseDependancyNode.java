@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -32,7 +32,7 @@ public final class SybaseDependancyNode extends BaseTreeNode
         super(dependencyName, "TREE_CONN_DEPENDENCY", "TREE_CONN_DEPENDENCY");
         this.context = context;
         _name = dependencyName;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     @Override

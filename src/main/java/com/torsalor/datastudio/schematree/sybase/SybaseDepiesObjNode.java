@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class SybaseDepiesObjNode extends CachedListNode
         _name = name;
         _type = type;
         _conn = conn;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     /**

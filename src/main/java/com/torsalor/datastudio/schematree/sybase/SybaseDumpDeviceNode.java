@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -37,7 +37,7 @@ public class SybaseDumpDeviceNode extends BaseTreeNode
         _conn = conn;
         _name = name;
         _type = type;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     /**
@@ -100,7 +100,7 @@ public class SybaseDumpDeviceNode extends BaseTreeNode
 	@Override
 	public JPopupMenu createPopupMenu(final FrameActionListener listener)
 	{
-		return initPopupManageMenus.buildDumpDeviceMenu(listener,initPopupDbaToolsMenus$DATABASE.SYBASE);
+		return initPopupManageMenus.buildDumpDeviceMenu(listener,DbaToolsDatabase.SYBASE);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -29,7 +29,7 @@ public class SybaseDumpDevicesNode extends SchemaFolderList
     {
         super(SchemaStrings.dumpDevices, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", 
                 context, conn, "");
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SybaseDumpDevicesNode extends SchemaFolderList
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener l)
 	{
-		return initPopupManageFolderMenus.buildDumpDeviceMenu(l,initPopupDbaToolsMenus$DATABASE.SYBASE);
+		return initPopupManageFolderMenus.buildDumpDeviceMenu(l,DbaToolsDatabase.SYBASE);
 	}
 
 }

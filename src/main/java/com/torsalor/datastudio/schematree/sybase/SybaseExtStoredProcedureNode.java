@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class SybaseExtStoredProcedureNode extends CachedListNode
         _database = database;
         this.schema = schema;
         this.objectId = objectId;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     @Override

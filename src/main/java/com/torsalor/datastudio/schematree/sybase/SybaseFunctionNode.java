@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -40,7 +40,7 @@ public final class SybaseFunctionNode extends CachedListNode
         _database = database;
         this.schema = schema;
         this.objectId = objectId;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     /**
@@ -124,6 +124,6 @@ public final class SybaseFunctionNode extends CachedListNode
 	@Override
 	public JPopupMenu createPopupMenu(final FrameActionListener listener)
 	{
-		return initPopupSchemaMenus.buildFunctionMenu(listener, false, false,false, true, false, false,false, initPopupDbaToolsMenus$DATABASE.NONE, true);
+		return initPopupSchemaMenus.buildFunctionMenu(listener, false, false,false, true, false, false,false, DbaToolsDatabase.NONE, true);
 	}
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public final class SybaseFunctionsNode extends SchemaFolderList
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", context,
                 conn, database);
         _database = database;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     @Override
@@ -114,6 +114,6 @@ public final class SybaseFunctionsNode extends SchemaFolderList
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener l)
 	{
-		return initPopupSchemaFolderMenus.buildFunctionFolderMenu(l,true,true,false, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaFolderMenus.buildFunctionFolderMenu(l,true,true,false, DbaToolsDatabase.NONE);
 	}
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -43,7 +43,7 @@ public class SybaseGroupNode extends CachedListNode
         _name = name;
         _database = database;
         _schema = schema;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
     
     public ConnectionProfile getContext() {
@@ -93,6 +93,6 @@ public class SybaseGroupNode extends CachedListNode
     
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener actionListener) {
-        return initPopupSchemaMenus.buildRoleMenu(actionListener, SchemaStrings.group, initPopupDbaToolsMenus$DATABASE.SYBASE);
+        return initPopupSchemaMenus.buildRoleMenu(actionListener, SchemaStrings.group, DbaToolsDatabase.SYBASE);
     }
 }

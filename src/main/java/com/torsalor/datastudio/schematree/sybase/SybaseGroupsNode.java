@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -36,7 +36,7 @@ public class SybaseGroupsNode extends SchemaFolderList
         super(SybaseGroupsNode.NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", ctx, conn, database);
         this.scripts = new String[3];
         this._database = database;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
     
     @Override
@@ -114,6 +114,6 @@ public class SybaseGroupsNode extends SchemaFolderList
     
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener actionListener) {
-        return initPopupSchemaFolderMenus.buildRoleFolderMenu(actionListener, SchemaStrings.group, initPopupDbaToolsMenus$DATABASE.SYBASE);
+        return initPopupSchemaFolderMenus.buildRoleFolderMenu(actionListener, SchemaStrings.group, DbaToolsDatabase.SYBASE);
     }
 }

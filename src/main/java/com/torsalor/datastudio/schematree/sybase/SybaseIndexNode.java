@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -49,7 +49,7 @@ public class SybaseIndexNode extends CachedListNode
         this._name = name;
         this._tableName = tableName;
         this.tableSchema = tableSchema;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
     
     public ConnectionProfile getContext() {
@@ -114,6 +114,6 @@ public class SybaseIndexNode extends CachedListNode
     
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener actionListener) {
-        return initPopupSchemaMenus.buildIndexMenu(actionListener, false, false, initPopupDbaToolsMenus$DATABASE.SYBASE, false);
+        return initPopupSchemaMenus.buildIndexMenu(actionListener, false, false, DbaToolsDatabase.SYBASE, false);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -47,7 +47,7 @@ public class SybaseIndexesNode extends SchemaFolderList
         this._tableName = tableName;
         this._database = database;
         this._schema = schema;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
     
     @Override
@@ -139,6 +139,6 @@ public class SybaseIndexesNode extends SchemaFolderList
     
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener actionListener) {
-        return initPopupSchemaFolderMenus.buildIndexFolderMenu(actionListener, initPopupDbaToolsMenus$DATABASE.SYBASE);
+        return initPopupSchemaFolderMenus.buildIndexFolderMenu(actionListener, DbaToolsDatabase.SYBASE);
     }
 }

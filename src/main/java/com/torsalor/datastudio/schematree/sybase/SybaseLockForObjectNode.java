@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -21,7 +21,7 @@ public final class SybaseLockForObjectNode extends BaseTreeNode
         this._name = "";
         this.context = ctx;
         this._name = objectType;
-        this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
     
     @Override

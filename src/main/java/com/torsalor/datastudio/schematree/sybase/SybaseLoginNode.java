@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -40,7 +40,7 @@ public class SybaseLoginNode extends BaseTreeNode
 		this.environment = connectionProfile;
 		_conn = sqlConnection;
 		_name = name;
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 
 	public ConnectionProfile getEnvironment() {
@@ -79,6 +79,6 @@ public class SybaseLoginNode extends BaseTreeNode
     public JPopupMenu createPopupMenu(FrameActionListener listener)
     {
         // Uses the same entry point constant and flag as the logins folder menu.
-        return initPopupManageMenus.buildUserMenu(listener, Menus.LOGIN, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+        return initPopupManageMenus.buildUserMenu(listener, Menus.LOGIN, true, DbaToolsDatabase.SYBASE);
     }
 }

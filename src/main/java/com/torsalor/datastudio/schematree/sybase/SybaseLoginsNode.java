@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.sybase;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -33,7 +33,7 @@ public class SybaseLoginsNode extends SchemaFolderList
 	public SybaseLoginsNode(ConnectionProfile connectionProfile, Connection sqlConnection)
 	{
 		super(SchemaStrings.logins, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", connectionProfile, sqlConnection, "");
-		setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 	
 	@Override
@@ -80,7 +80,7 @@ public class SybaseLoginsNode extends SchemaFolderList
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener listener)
     {
-        return initPopupManageFolderMenus.buildUserMenu(listener, Menus.LOGIN, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+        return initPopupManageFolderMenus.buildUserMenu(listener, Menus.LOGIN, true, DbaToolsDatabase.SYBASE);
     }
 
 }

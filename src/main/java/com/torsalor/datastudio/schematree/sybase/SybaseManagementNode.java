@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public final class SybaseManagementNode extends CachedListNode {
       super(SchemaStrings.management, "TREE_CONN_MAINTENANCE", "TREE_CONN_MAINTENANCE");
       this.context = context;
       this._conn = connection;
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
    }
 
    @Override

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import javax.swing.table.TableModel;
 
@@ -19,7 +19,7 @@ public final class SybaseParameterNode extends BaseTreeNode {
       super(name, "TREE_CONN_PARAMETER", "TREE_CONN_PARAMETER");
       this.context = context;
       this._name = name;
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
    }
 
    @Override

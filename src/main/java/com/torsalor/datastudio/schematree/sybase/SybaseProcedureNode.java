@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public final class SybaseProcedureNode extends CachedListNode {
       this._database = database;
       this.schema = schema;
       this.dependencyLevel = dependencyLevel;
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
    }
 
    public ConnectionProfile getContext() {
@@ -92,6 +92,6 @@ public final class SybaseProcedureNode extends CachedListNode {
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
-      return initPopupSchemaMenus.buildProcedureMenu(listener, true, false, false, true, false, false, true, initPopupDbaToolsMenus$DATABASE.SYBASE, true);
+      return initPopupSchemaMenus.buildProcedureMenu(listener, true, false, false, true, false, false, true, DbaToolsDatabase.SYBASE, true);
    }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -31,7 +31,7 @@ public final class SybaseProceduresNode extends SchemaFolderList {
       super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", profile, connection, database);
       this.statements = new String[3];
       this._database = database;
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
    }
 
    @Override
@@ -91,7 +91,7 @@ public final class SybaseProceduresNode extends SchemaFolderList {
 
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
-      return initPopupSchemaFolderMenus.buildProcedureFolderMenu(listener, true, true, false, initPopupDbaToolsMenus$DATABASE.SYBASE);
+      return initPopupSchemaFolderMenus.buildProcedureFolderMenu(listener, true, true, false, DbaToolsDatabase.SYBASE);
    }
 
    static {

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -27,7 +27,7 @@ public final class SybaseProcessInfoNode extends SchemaFolderList {
       super(SchemaStrings.processInfo, "TREE_CONN_PROCESSINFO", "TREE_CONN_PROCESSINFO", context, connection, "");
       this.context = context;
       this._conn = connection;
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
    }
 
    @Override

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -32,7 +32,7 @@ public class SybaseProcessNode extends BaseTreeNode {
       this._conn = connection;
       this.processId = processId;
       this.processDescription = processDescription;
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
    }
 
    public ConnectionProfile getContext() {
@@ -69,6 +69,6 @@ public class SybaseProcessNode extends BaseTreeNode {
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
       // The popup is the shared manage menu, set up for processes.
-      return initPopupManageMenus.buildSessionMenu(listener, Menus.PROCESS, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+      return initPopupManageMenus.buildSessionMenu(listener, Menus.PROCESS, true, DbaToolsDatabase.SYBASE);
    }
 }

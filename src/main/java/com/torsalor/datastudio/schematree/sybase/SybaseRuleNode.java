@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -31,7 +31,7 @@ public class SybaseRuleNode extends BaseTreeNode {
       this._name = name;
       this._database = database;
       this._schema = schema;
-      this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+      this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
    }
 
    public ConnectionProfile getContext() {
@@ -74,6 +74,6 @@ public class SybaseRuleNode extends BaseTreeNode {
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener listener) {
       // Uses the shared rule menu, set up for this database type.
-      return initPopupSchemaMenus.buildRuleMenu(listener, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+      return initPopupSchemaMenus.buildRuleMenu(listener, true, DbaToolsDatabase.SYBASE);
    }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -33,7 +33,7 @@ public final class SybaseSegmentNode extends BaseTreeNode
 		_database = db;
 
 		// Set DbaTools Database Type
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 	//--- API ------------------------------------------------------------------
 	public String toString()

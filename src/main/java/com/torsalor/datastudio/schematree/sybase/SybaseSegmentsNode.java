@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -28,7 +28,7 @@ public final class SybaseSegmentsNode extends SchemaFolderList
 		this._database = db;
 
 		// Set DbaTools Database Type
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 
 

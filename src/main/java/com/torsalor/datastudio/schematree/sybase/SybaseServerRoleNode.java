@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class SybaseServerRoleNode extends BaseTreeNode
 		_name = name;
 
 		// Set DbaTools Database Type
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 	/**
 	 *  Gets the context attribute of the ServerRoleNode object
@@ -73,6 +73,6 @@ public class SybaseServerRoleNode extends BaseTreeNode
 	public javax.swing.JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
 		// The boolean flags choose which role menu entries buildRoleMenu includes.
-		return initPopupManageMenus.buildRoleMenu(sg, Menus.SERVER_ROLE, false, true, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+		return initPopupManageMenus.buildRoleMenu(sg, Menus.SERVER_ROLE, false, true, true, DbaToolsDatabase.SYBASE);
 	}
 }

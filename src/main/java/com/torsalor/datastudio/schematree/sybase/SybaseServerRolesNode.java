@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.sybase;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -34,7 +34,7 @@ public class SybaseServerRolesNode extends SchemaFolderList
 		    , p, c, "");
 
 		// Set DbaTools Database Type
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 
 	//--- API ------------------------------------------------------------------
@@ -78,6 +78,6 @@ public class SybaseServerRolesNode extends SchemaFolderList
 	}
 	public javax.swing.JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
-		return initPopupManageFolderMenus.buildRoleMenu(sg, Menus.SERVER_ROLE, true, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+		return initPopupManageFolderMenus.buildRoleMenu(sg, Menus.SERVER_ROLE, true, true, DbaToolsDatabase.SYBASE);
 	}
 }

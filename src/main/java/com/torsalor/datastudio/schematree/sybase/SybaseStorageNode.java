@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.GeneralNodeModel;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class SybaseStorageNode extends CachedListNode
         _conn = conn;
 
 		// Set DbaTools Database Type
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 	public String toString()
 	{return SchemaStrings.storage ;}

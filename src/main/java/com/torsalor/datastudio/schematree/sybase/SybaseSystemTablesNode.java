@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -35,7 +35,7 @@ public final class SybaseSystemTablesNode extends SchemaFolderList
         _database = db;
 
 		// Set DbaTools Database Type
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public final class SybaseSystemTablesNode extends SchemaFolderList
 	@Override
 	public javax.swing.JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
-		return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.SYBASE);
+		return initPopupSchemaFolderMenus.buildTableFolderMenu(sg, DbaToolsDatabase.SYBASE);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -50,7 +50,7 @@ public final class SybaseTableNode extends CachedListNode
 		this.objectId = id;
 
 		// Set DbaTools Database Type
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 
 	//--- API ------------------------------------------------------------------
@@ -144,7 +144,7 @@ public final class SybaseTableNode extends CachedListNode
 
 	public JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
-		return initPopupSchemaMenus.buildTableMenu(sg, true, initPopupDbaToolsMenus$DATABASE.SYBASE, true);
+		return initPopupSchemaMenus.buildTableMenu(sg, true, DbaToolsDatabase.SYBASE, true);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -44,7 +44,7 @@ public final class SybaseTriggerNode extends BaseTreeNode
 		_tableName = t_name;
 
 		// Set DbaTools Database Type
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 	//--- API ------------------------------------------------------------------
 	/**
@@ -127,7 +127,7 @@ public final class SybaseTriggerNode extends BaseTreeNode
 
 	public JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
-		return initPopupSchemaMenus.buildTriggerMenu(sg, true, false, false, true, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+		return initPopupSchemaMenus.buildTriggerMenu(sg, true, false, false, true, true, DbaToolsDatabase.SYBASE);
 	}
 
 

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -51,7 +51,7 @@ public final class SybaseTriggersNode extends SchemaFolderList
 		this.ok = okToIndex;
 
 		// Set DbaTools Database Type
-		this.setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+		this.setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
 	}
 
 	//--- API ------------------------------------------------------------------
@@ -179,7 +179,7 @@ public final class SybaseTriggersNode extends SchemaFolderList
 
 	public javax.swing.JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
-		return initPopupSchemaFolderMenus.buildTriggerFolderMenu(sg, true, true, initPopupDbaToolsMenus$DATABASE.SYBASE);
+		return initPopupSchemaFolderMenus.buildTriggerFolderMenu(sg, true, true, DbaToolsDatabase.SYBASE);
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -39,7 +39,7 @@ public class SybaseUDDTNode extends BaseTreeNode {
         _schema = schema;
         declaration = decl;
         // Tags the node as Sybase so the DBA tool menus use their Sybase variants.
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     public ConnectionProfile getContext() {
@@ -84,6 +84,6 @@ public class SybaseUDDTNode extends BaseTreeNode {
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener cmdProc) {
         return initPopupSchemaMenus.buildDataTypeMenu(cmdProc,
-                false, initPopupDbaToolsMenus$DATABASE.SYBASE);
+                false, DbaToolsDatabase.SYBASE);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -31,7 +31,7 @@ public class SybaseUDDTsNode extends SchemaFolderList {
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", ctx, conn, database);
         statements = new String[3];
         _database = database;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class SybaseUDDTsNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener cmdProc) {
-        return initPopupSchemaFolderMenus.buildDataTypeFolderMenu(cmdProc, initPopupDbaToolsMenus$DATABASE.SYBASE);
+        return initPopupSchemaFolderMenus.buildDataTypeFolderMenu(cmdProc, DbaToolsDatabase.SYBASE);
     }
 
     static {

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -39,7 +39,7 @@ public class SybaseUserNode extends BaseTreeNode {
         loginName = login;
         _database = db;
         userId = uid;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     public ConnectionProfile getContext() {
@@ -82,6 +82,6 @@ public class SybaseUserNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener cmdProc) {
-        return initPopupSchemaMenus.buildUserMenu(cmdProc, initPopupDbaToolsMenus$DATABASE.SYBASE);
+        return initPopupSchemaMenus.buildUserMenu(cmdProc, DbaToolsDatabase.SYBASE);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybase;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -30,7 +30,7 @@ public class SybaseUsersNode extends SchemaFolderList {
         super(NAME, "TREE_CONN_CLOSEDFOLDER", "TREE_CONN_OPENFOLDER", ctx, conn, db);
         statements = new String[3];
         _database = db;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SybaseUsersNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener cmdProc) {
-        return initPopupSchemaFolderMenus.buildUserFolderMenu(cmdProc, initPopupDbaToolsMenus$DATABASE.SYBASE);
+        return initPopupSchemaFolderMenus.buildUserFolderMenu(cmdProc, DbaToolsDatabase.SYBASE);
     }
 
     static {

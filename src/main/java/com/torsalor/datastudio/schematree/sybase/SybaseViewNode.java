@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybase;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -41,7 +41,7 @@ public final class SybaseViewNode extends CachedListNode {
         _database = database;
         _schema = schema;
         dependencyMode = mode;
-        setProperty("dbatools.database", initPopupDbaToolsMenus$DATABASE.SYBASE);
+        setProperty("dbatools.database", DbaToolsDatabase.SYBASE);
     }
 
     public ConnectionProfile getContext() {
@@ -99,6 +99,6 @@ public final class SybaseViewNode extends CachedListNode {
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener cmdProc) {
         return initPopupSchemaMenus.buildViewMenu(cmdProc, true, false, false,
-                initPopupDbaToolsMenus$DATABASE.SYBASE, true);
+                DbaToolsDatabase.SYBASE, true);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -101,6 +101,6 @@ public final class SyAnyColumnNode extends BaseTreeNode {
     }
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener frameAL) {
-        return initPopupSchemaMenus.buildColumnMenu(frameAL, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaMenus.buildColumnMenu(frameAL, true, true, DbaToolsDatabase.NONE);
     }
 }

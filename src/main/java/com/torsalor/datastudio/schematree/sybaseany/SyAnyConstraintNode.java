@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -103,6 +103,6 @@ public final class SyAnyConstraintNode extends BaseTreeNode {
     }
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener frameAL) {
-        return initPopupSchemaMenus.buildConstraintMenu(frameAL, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaMenus.buildConstraintMenu(frameAL, DbaToolsDatabase.NONE);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseany;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -281,7 +281,7 @@ public class SyAnyConstraintsNode
     }
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener frameAL) {
-        return initPopupSchemaFolderMenus.buildDefaultFolderMenu(frameAL, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaFolderMenus.buildDefaultFolderMenu(frameAL, DbaToolsDatabase.NONE);
     }
 
 }

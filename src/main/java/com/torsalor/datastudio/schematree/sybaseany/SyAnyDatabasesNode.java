@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseany;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -107,7 +107,7 @@ public class SyAnyDatabasesNode extends SchemaFolderList
    public JPopupMenu createPopupMenu(FrameActionListener frameActionListener)
       {
       return initPopupSchemaFolderMenus.buildDatabaseFolderMenu(
-                              frameActionListener, initPopupDbaToolsMenus$DATABASE.NONE);
+                              frameActionListener, DbaToolsDatabase.NONE);
       }
 
    }

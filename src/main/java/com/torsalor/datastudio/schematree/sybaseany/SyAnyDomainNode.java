@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -88,7 +88,7 @@ public class SyAnyDomainNode extends BaseTreeNode
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener frameActionListener)
       {
-      return initPopupSchemaMenus.buildDataTypeMenu(frameActionListener, true, initPopupDbaToolsMenus$DATABASE.NONE);
+      return initPopupSchemaMenus.buildDataTypeMenu(frameActionListener, true, DbaToolsDatabase.NONE);
       }
 
    }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseany;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -102,6 +102,6 @@ public class SyAnyDomainsNode extends SchemaFolderList
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener frameActionListener)
       {
-      return initPopupSchemaFolderMenus.buildDataTypeFolderMenu(frameActionListener, initPopupDbaToolsMenus$DATABASE.NONE);
+      return initPopupSchemaFolderMenus.buildDataTypeFolderMenu(frameActionListener, DbaToolsDatabase.NONE);
       }
    }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -84,7 +84,7 @@ public class SyAnyEventNode extends BaseTreeNode
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener frameActionListener)
       {
-      return initPopupSchemaMenus.buildEventMenu(frameActionListener, initPopupDbaToolsMenus$DATABASE.NONE);
+      return initPopupSchemaMenus.buildEventMenu(frameActionListener, DbaToolsDatabase.NONE);
       }
 
    }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -94,6 +94,6 @@ public class SyAnyGroupNode extends CachedListNode
    @Override
    public JPopupMenu createPopupMenu(FrameActionListener frameActionListener)
       {
-      return initPopupManageMenus.buildRoleMenu(frameActionListener, SchemaStrings.group, false, true, false, initPopupDbaToolsMenus$DATABASE.NONE);
+      return initPopupManageMenus.buildRoleMenu(frameActionListener, SchemaStrings.group, false, true, false, DbaToolsDatabase.NONE);
       }
    }

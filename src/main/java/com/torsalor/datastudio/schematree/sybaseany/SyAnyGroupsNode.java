@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseany;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -80,6 +80,6 @@ public class SyAnyGroupsNode extends SchemaFolderList
    public JPopupMenu createPopupMenu(FrameActionListener frameActionListener)
       {
       return initPopupManageFolderMenus.buildRoleMenu(
-                              frameActionListener, SchemaStrings.group, false, true, initPopupDbaToolsMenus$DATABASE.NONE);
+                              frameActionListener, SchemaStrings.group, false, true, DbaToolsDatabase.NONE);
       }
    }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -109,7 +109,7 @@ public class SyAnyIndexNode extends CachedListNode {
 
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener fal) {
-        return initPopupSchemaMenus.buildIndexMenu(fal, true, false, initPopupDbaToolsMenus$DATABASE.NONE, false);
+        return initPopupSchemaMenus.buildIndexMenu(fal, true, false, DbaToolsDatabase.NONE, false);
     }
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseany;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -145,7 +145,7 @@ public class SyAnyIndexesNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener fal) {
-        return initPopupSchemaFolderMenus.buildIndexFolderMenu(fal, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaFolderMenus.buildIndexFolderMenu(fal, DbaToolsDatabase.NONE);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -89,6 +89,6 @@ public final class SyAnyProcedureNode extends CachedListNode {
 
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener fal) {
-        return initPopupSchemaMenus.buildProcedureMenu(fal, true, true, false, true, false, true, false, initPopupDbaToolsMenus$DATABASE.NONE, true);
+        return initPopupSchemaMenus.buildProcedureMenu(fal, true, true, false, true, false, true, false, DbaToolsDatabase.NONE, true);
     }
 }

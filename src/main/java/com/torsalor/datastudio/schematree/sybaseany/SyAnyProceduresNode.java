@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseany;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -87,7 +87,7 @@ public final class SyAnyProceduresNode extends SchemaFolderList {
 
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener fal) {
-        return initPopupSchemaFolderMenus.buildProcedureFolderMenu(fal, true, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaFolderMenus.buildProcedureFolderMenu(fal, true, true, true, DbaToolsDatabase.NONE);
     }
 
 }

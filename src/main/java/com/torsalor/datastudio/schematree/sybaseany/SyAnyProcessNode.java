@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -75,6 +75,6 @@ public class SyAnyProcessNode extends BaseTreeNode {
 
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener fal) {
-        return initPopupManageMenus.buildSessionMenu(fal, Menus.PROCESS, true, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupManageMenus.buildSessionMenu(fal, Menus.PROCESS, true, DbaToolsDatabase.NONE);
     }
 }

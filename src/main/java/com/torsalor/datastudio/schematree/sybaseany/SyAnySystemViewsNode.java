@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
@@ -105,6 +105,6 @@ public class SyAnySystemViewsNode extends SchemaFolderList
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l)
 	{
-		return initPopupSchemaFolderMenus.buildViewFolderMenu(l, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaFolderMenus.buildViewFolderMenu(l, DbaToolsDatabase.NONE);
 	}
 }

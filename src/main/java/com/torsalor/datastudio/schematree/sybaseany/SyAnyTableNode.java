@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -99,6 +99,6 @@ public class SyAnyTableNode extends CachedListNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l)
 	{
-		return initPopupSchemaMenus.buildTableMenu(l, true, initPopupDbaToolsMenus$DATABASE.NONE, true);
+		return initPopupSchemaMenus.buildTableMenu(l, true, DbaToolsDatabase.NONE, true);
 	}
 }

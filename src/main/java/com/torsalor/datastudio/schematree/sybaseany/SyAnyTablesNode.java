@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
@@ -107,6 +107,6 @@ public class SyAnyTablesNode extends SchemaFolderList
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l)
 	{
-		return initPopupSchemaFolderMenus.buildTableFolderMenu(l, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaFolderMenus.buildTableFolderMenu(l, DbaToolsDatabase.NONE);
 	}
 }

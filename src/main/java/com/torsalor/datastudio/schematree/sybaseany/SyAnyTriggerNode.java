@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -105,6 +105,6 @@ public class SyAnyTriggerNode extends BaseTreeNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l)
 	{
-		return initPopupSchemaMenus.buildTriggerMenu(l, true, true, false, false, false, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaMenus.buildTriggerMenu(l, true, true, false, false, false, DbaToolsDatabase.NONE);
 	}
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
@@ -128,6 +128,6 @@ public class SyAnyTriggersNode extends SchemaFolderList
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l)
 	{
-		return initPopupSchemaFolderMenus.buildTriggerFolderMenu(l, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaFolderMenus.buildTriggerFolderMenu(l, true, true, DbaToolsDatabase.NONE);
 	}
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
@@ -87,6 +87,6 @@ public class SyAnyUserNode extends BaseTreeNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l)
 	{
-		return initPopupManageMenus.buildUserMenu(l, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupManageMenus.buildUserMenu(l, Menus.USER, true, DbaToolsDatabase.NONE);
 	}
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
@@ -88,6 +88,6 @@ public class SyAnyUsersNode extends SchemaFolderList
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener l)
 	{
-		return initPopupManageFolderMenus.buildUserMenu(l, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupManageFolderMenus.buildUserMenu(l, Menus.USER, true, DbaToolsDatabase.NONE);
 	}
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseany;
 
 import app.ui.DbObjectInfo2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ final public class SyAnyViewNode
   @Override
   public JPopupMenu createPopupMenu(app.ui.FrameActionListener sg) {
     return com.torsalor.datastudio.schematree.initPopupSchemaMenus.buildViewMenu(sg, true, true, false, 
-        initPopupDbaToolsMenus$DATABASE.NONE, true);
+        DbaToolsDatabase.NONE, true);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseany;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -93,7 +93,7 @@ final public class SyAnyViewsNode
 
   @Override
   public JPopupMenu createPopupMenu(app.ui.FrameActionListener sg) {
-    return com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus.buildViewFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.NONE);
+    return com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus.buildViewFolderMenu(sg, DbaToolsDatabase.NONE);
   }
 
   

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseiq;
 
 import app.ui.DbObjectInfo2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -99,7 +99,7 @@ final public class SyIQColumnNode
 
   @Override
   public JPopupMenu createPopupMenu(app.ui.FrameActionListener sg) {
-    return com.torsalor.datastudio.schematree.initPopupSchemaMenus.buildColumnMenu(sg, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
+    return com.torsalor.datastudio.schematree.initPopupSchemaMenus.buildColumnMenu(sg, true, true, DbaToolsDatabase.NONE);
   }
 
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseiq;
 
 import app.ui.DbObjectInfo2;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 
@@ -102,6 +102,6 @@ final public class SyIQConstraintNode
   @Override
   public JPopupMenu createPopupMenu(app.ui.FrameActionListener sg) {
     
-    return com.torsalor.datastudio.schematree.initPopupSchemaMenus.buildConstraintMenu(sg, initPopupDbaToolsMenus$DATABASE.NONE);
+    return com.torsalor.datastudio.schematree.initPopupSchemaMenus.buildConstraintMenu(sg, DbaToolsDatabase.NONE);
   }
 }

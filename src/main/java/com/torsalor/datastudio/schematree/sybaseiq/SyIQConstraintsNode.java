@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -229,7 +229,7 @@ public class SyIQConstraintsNode
 
   @Override
   public JPopupMenu createPopupMenu(app.ui.FrameActionListener sg) {
-    return com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus.buildDefaultObjectFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.NONE);
+    return com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus.buildDefaultObjectFolderMenu(sg, DbaToolsDatabase.NONE);
   }
 
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -88,6 +88,6 @@ public class SyIQDomainNode extends BaseTreeNode {
     public JPopupMenu createPopupMenu(final FrameActionListener frameActionListener) {
         // Passes true and DATABASE.NONE to the shared data type menu builder.
         return initPopupSchemaMenus.buildDataTypeMenu(frameActionListener, true,
-                initPopupDbaToolsMenus$DATABASE.NONE);
+                DbaToolsDatabase.NONE);
     }
 }

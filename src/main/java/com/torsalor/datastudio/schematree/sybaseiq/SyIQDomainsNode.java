@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseiq;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -94,6 +94,6 @@ public class SyIQDomainsNode extends SchemaFolderList {
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener frameActionListener) {
         return initPopupSchemaFolderMenus.buildDataTypeFolderMenu(frameActionListener,
-                initPopupDbaToolsMenus$DATABASE.NONE);
+                DbaToolsDatabase.NONE);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -81,6 +81,6 @@ public class SyIQEventNode extends BaseTreeNode {
     public JPopupMenu createPopupMenu(final FrameActionListener frameActionListener) {
         // Uses the shared event menu with DATABASE.NONE.
         return initPopupSchemaMenus.buildEventMenu(frameActionListener,
-                initPopupDbaToolsMenus$DATABASE.NONE);
+                DbaToolsDatabase.NONE);
     }
 }

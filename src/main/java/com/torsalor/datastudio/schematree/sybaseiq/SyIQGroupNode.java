@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -88,6 +88,6 @@ public class SyIQGroupNode extends CachedListNode {
     public JPopupMenu createPopupMenu(final FrameActionListener frameActionListener) {
         // Role menu labelled with SchemaStrings.group. The three flags are passed as they stand.
         return initPopupManageMenus.buildRoleMenu(frameActionListener, SchemaStrings.group,
-                false, true, false, initPopupDbaToolsMenus$DATABASE.NONE);
+                false, true, false, DbaToolsDatabase.NONE);
     }
 }

@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseiq;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -72,6 +72,6 @@ public class SyIQGroupsNode extends SchemaFolderList {
     @Override
     public JPopupMenu createPopupMenu(final FrameActionListener frameActionListener) {
         return initPopupManageFolderMenus.buildRoleMenu(frameActionListener, SchemaStrings.group,
-                false, true, initPopupDbaToolsMenus$DATABASE.NONE);
+                false, true, DbaToolsDatabase.NONE);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -122,7 +122,7 @@ public class SyIQIndexNode extends CachedListNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg)
     {
-        return initPopupSchemaMenus.buildIndexMenu(sg, true, false, initPopupDbaToolsMenus$DATABASE.NONE, false);
+        return initPopupSchemaMenus.buildIndexMenu(sg, true, false, DbaToolsDatabase.NONE, false);
     }//createPopupMenu
 
 }//SyIQIndexNode

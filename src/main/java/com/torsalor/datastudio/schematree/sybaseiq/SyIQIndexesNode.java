@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseiq;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -172,7 +172,7 @@ public class SyIQIndexesNode extends SchemaFolderList
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg)
     {
-        return initPopupSchemaFolderMenus.buildIndexFolderMenu(sg, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaFolderMenus.buildIndexFolderMenu(sg, DbaToolsDatabase.NONE);
     }//createPopupMenu()
 
 }//SyIQIndexesNode

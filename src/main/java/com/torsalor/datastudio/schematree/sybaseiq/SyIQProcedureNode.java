@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -100,7 +100,7 @@ public final class SyIQProcedureNode extends CachedListNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener ag)
     {
-        return initPopupSchemaMenus.buildProcedureMenu(ag, true, true, false, true, false, true, false, initPopupDbaToolsMenus$DATABASE.NONE, true);
+        return initPopupSchemaMenus.buildProcedureMenu(ag, true, true, false, true, false, true, false, DbaToolsDatabase.NONE, true);
     }//createPopupMenu
 
 }//SyIQProcedureNode

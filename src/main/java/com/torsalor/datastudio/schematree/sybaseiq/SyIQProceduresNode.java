@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseiq;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -89,7 +89,7 @@ public final class SyIQProceduresNode extends SchemaFolderList
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener sg)
     {
-        return initPopupSchemaFolderMenus.buildProcedureFolderMenu(sg, true, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupSchemaFolderMenus.buildProcedureFolderMenu(sg, true, true, true, DbaToolsDatabase.NONE);
     }//createPopupMenu
 	
 }//SyIQProceduresNode

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -80,7 +80,7 @@ public class SyIQProcessNode extends BaseTreeNode
     public JPopupMenu createPopupMenu(FrameActionListener sg)
 	{
         // Builds the session menu for a process node.
-        return initPopupManageMenus.buildSessionMenu(sg, Menus.PROCESS, true, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupManageMenus.buildSessionMenu(sg, Menus.PROCESS, true, DbaToolsDatabase.NONE);
 	}//createPopupMenu
 
 }//SyIQProcessNode

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -97,6 +97,6 @@ public final class SyIQTableNode extends CachedListNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
-        return initPopupSchemaMenus.buildTableMenu(aal, true, initPopupDbaToolsMenus$DATABASE.NONE, true);
+        return initPopupSchemaMenus.buildTableMenu(aal, true, DbaToolsDatabase.NONE, true);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -101,6 +101,6 @@ public final class SyIQTriggerNode extends BaseTreeNode
     @Override
     public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
-		return initPopupSchemaMenus.buildTriggerMenu(aal, true, true, false, false, false, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaMenus.buildTriggerMenu(aal, true, true, false, false, false, DbaToolsDatabase.NONE);
     }
 }

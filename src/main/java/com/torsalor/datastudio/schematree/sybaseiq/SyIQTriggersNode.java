@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseiq;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -114,6 +114,6 @@ public final class SyIQTriggersNode extends SchemaFolderList
 	@Override
     public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
-		return initPopupSchemaFolderMenus.buildTriggerFolderMenu(aal, true, true, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupSchemaFolderMenus.buildTriggerFolderMenu(aal, true, true, DbaToolsDatabase.NONE);
     }
 }

@@ -1,7 +1,7 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
 import com.torsalor.datastudio.schematree.Menus;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageMenus;
 
 import java.sql.Connection;
@@ -87,6 +87,6 @@ public class SyIQUserNode extends BaseTreeNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
-        return initPopupManageMenus.buildUserMenu(aal, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.NONE);
+        return initPopupManageMenus.buildUserMenu(aal, Menus.USER, true, DbaToolsDatabase.NONE);
     }
 }

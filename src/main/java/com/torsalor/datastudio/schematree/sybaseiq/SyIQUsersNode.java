@@ -3,7 +3,7 @@ package com.torsalor.datastudio.schematree.sybaseiq;
 import com.torsalor.datastudio.schematree.Menus;
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupManageFolderMenus;
 
 import java.sql.Connection;
@@ -75,6 +75,6 @@ public class SyIQUsersNode extends SchemaFolderList
 	@Override
     public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
-		return initPopupManageFolderMenus.buildUserMenu(aal, Menus.USER, true, initPopupDbaToolsMenus$DATABASE.NONE);
+		return initPopupManageFolderMenus.buildUserMenu(aal, Menus.USER, true, DbaToolsDatabase.NONE);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsalor.datastudio.schematree.sybaseiq;
 
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaMenus;
 
 import java.sql.Connection;
@@ -95,6 +95,6 @@ public final class SyIQViewNode extends CachedListNode
 	@Override
 	public JPopupMenu createPopupMenu(FrameActionListener aal)
     {
-        return initPopupSchemaMenus.buildViewMenu(aal, true, true, false, initPopupDbaToolsMenus$DATABASE.NONE, true);
+        return initPopupSchemaMenus.buildViewMenu(aal, true, true, false, DbaToolsDatabase.NONE, true);
     }
 }

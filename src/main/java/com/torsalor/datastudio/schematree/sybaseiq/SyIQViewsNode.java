@@ -2,7 +2,7 @@ package com.torsalor.datastudio.schematree.sybaseiq;
 
 import com.torsalor.datastudio.schematree.SchemaFolderList;
 import com.torsalor.datastudio.schematree.SchemaStrings;
-import com.torsalor.datastudio.schematree.initPopupDbaToolsMenus$DATABASE;
+import com.torsalor.datastudio.schematree.DbaToolsDatabase;
 import com.torsalor.datastudio.schematree.initPopupSchemaFolderMenus;
 
 import java.sql.Connection;
@@ -78,7 +78,7 @@ public final class SyIQViewsNode extends SchemaFolderList {
 
 	@Override
 	public javax.swing.JPopupMenu createPopupMenu( FrameActionListener fal ) {
-		return initPopupSchemaFolderMenus.buildViewFolderMenu( fal, initPopupDbaToolsMenus$DATABASE.NONE );
+		return initPopupSchemaFolderMenus.buildViewFolderMenu( fal, DbaToolsDatabase.NONE );
 	}
 
 }
