@@ -23,7 +23,7 @@ public class ActionBinding {
 	 */
 	public Action createAction(JComponent doc) {
 		Action target = doc.getActionMap().get(id);
-		AbstractAction action = new DelegatingAction43(this, target);
+		AbstractAction action = new ActionBindingDelegatingAction(this, target);
 		action.putValue(Action.NAME, text);
 		action.putValue(Action.SMALL_ICON, icon);
 		return action;

@@ -48,8 +48,8 @@ public class ColumnListPanel extends JPanel {
         ConfirmAction moveDownAction = new ConfirmAction(this,
             Messages.get("ColumnListPanel.menu.MoveDown",
                 "Move Down"));
-        DelegatingAction16 undeleteColumnAction =
-            new DelegatingAction16(this,
+        ColumnListPanelPurgeColumnAction undeleteColumnAction =
+            new ColumnListPanelPurgeColumnAction(this,
                 Messages.get("ColumnListPanel.menu.Undelete.Column",
                     "Undelete Column"));
 

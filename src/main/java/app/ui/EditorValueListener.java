@@ -30,7 +30,7 @@ class EditorValueListener implements PropertyChangeListener
         {
             // Created only when the new value is non-null, so events that clear the value bind
             // nothing.
-            DelegatingAction29 okListener = new DelegatingAction29( this );
+            EditorValueListenerCommitAction okListener = new EditorValueListenerCommitAction( this );
             // The binding is made again on each qualifying event. The editor component must be a
             // JComponent for this cast to succeed.
             GuiUtils.bindFocusedKeyCode( (JComponent) _editorHost._table.getEditorComponent(), KeyEvent.VK_ENTER, okListener );

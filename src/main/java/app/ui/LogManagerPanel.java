@@ -424,7 +424,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
     getInputMap(1).put(KeyStroke.getKeyStroke("F3"), 
       "alternatesize");
     getActionMap().put("alternatesize", 
-      new DelegatingAction26(this));
+      new ConnectionToolPanelAlternateSizeAction(this));
     
 
     this.archiveTable.setDefaultRenderer(Date.class, new DateTimeCellRenderer());
@@ -801,7 +801,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       // Mode 1 creates, 2 edits an existing group, 3 shows its properties. In every mode the
       // tables reload only if the dialog saved something.
       RedoLogDialog localRedoLogDialog1 = new RedoLogDialog(this.frame, 
-        this.profile, this._conn, null, 1);
+        this.profile, this._conn, null, CommonSchemaDialog.MODE_CREATE);
       
 
       localRedoLogDialog1.setVisible(true);
@@ -815,7 +815,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       if (localObjectDefinition != null)
       {
         RedoLogDialog localRedoLogDialog2 = new RedoLogDialog(this.frame, 
-          this.profile, this._conn, localObjectDefinition, 2);
+          this.profile, this._conn, localObjectDefinition, CommonSchemaDialog.MODE_ALTER);
         
 
         localRedoLogDialog2.setVisible(true);
@@ -883,7 +883,7 @@ public class LogManagerPanel extends ConnectionToolPanel implements ActionListen
       if (localObjectDefinition != null)
       {
         RedoLogDialog localRedoLogDialog3 = new RedoLogDialog(this.frame, 
-          this.profile, this._conn, localObjectDefinition, 3);
+          this.profile, this._conn, localObjectDefinition, CommonSchemaDialog.MODE_PROPERTIES);
         
 
         localRedoLogDialog3.setVisible(true);

@@ -1266,7 +1266,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		// The last argument is the dialog mode. This create path passes 1, edit passes 2 and view
 		// passes 3. info is always null here, and tablespace is null when nothing is selected.
 		DatafileDialog dialog = new DatafileDialog( frame, profile, this._conn,
-            tablespace, info, 1);
+            tablespace, info, CommonSchemaDialog.MODE_CREATE);
 
 		dialog.setVisible( true);
 
@@ -1301,7 +1301,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			info = DatabaseFileQueries.findFile( profile, _conn, dacl, pathName);
 
 			DatafileDialog dialog = new DatafileDialog( frame, profile, this._conn,
-            dacl, info, 2);
+            dacl, info, CommonSchemaDialog.MODE_ALTER);
 
 			dialog.setVisible( true);
 
@@ -1326,7 +1326,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			info = DatabaseFileQueries.findFile( profile, _conn, dacl, pathName);
 
 			DatafileDialog dialog = new DatafileDialog( frame, profile, this._conn,
-            dacl, info, 3);
+            dacl, info, CommonSchemaDialog.MODE_PROPERTIES);
 
 			dialog.setVisible( true);
 		}
@@ -1336,7 +1336,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	//	Create a TablespaceDialog
 	private void newTablespace() {
 		TablespaceDialog dialog = new TablespaceDialog( frame, profile, _conn, null,
-            1);
+            CommonSchemaDialog.MODE_CREATE);
 		dialog.setVisible( true);
 
 	//	If successful add tablespace to tree
@@ -1362,7 +1362,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			dacl = TablespaceQuery.loadContainers(profile, _conn, dacl);
 
 			TablespaceDialog dialog = new TablespaceDialog( frame, profile, this._conn,
-            dacl, 2);
+            dacl, CommonSchemaDialog.MODE_ALTER);
 			dialog.setVisible( true);
 
 			//	If successful reload the tablespace in the tree
@@ -1471,7 +1471,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 			dacl = TablespaceQuery.findTablespace(profile, _conn, dacl);
 			dacl = TablespaceQuery.loadContainers(profile, _conn, dacl);
 			TablespaceDialog dialog = new TablespaceDialog( frame, profile, this._conn,
-            dacl, 3);
+            dacl, CommonSchemaDialog.MODE_PROPERTIES);
 			dialog.setVisible( true);
 		}
 	}
@@ -1481,7 +1481,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 	protected void initComponents() {
 	//	Key Bindings
 		this.getInputMap( WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put( KeyStroke.getKeyStroke( "F5"), "refresh");
-		// F5 refreshes, Ctrl+= expands and Ctrl+- collapses. F3 runs DelegatingAction26. All of
+		// F5 refreshes, Ctrl+= expands and Ctrl+- collapses. F3 runs ConnectionToolPanelAlternateSizeAction. All of
 		// these bindings apply while focus is anywhere inside this panel.
 		this.getActionMap().put( "refresh", new RefreshAllAction( this));
 
@@ -1492,7 +1492,7 @@ public class OracleStoragePanel extends AbstractRendererSetup implements
 		this.getActionMap().put( "collapse", new CollapseTreeAction( this));
 
 		this.getInputMap( WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put( KeyStroke.getKeyStroke( "F3"), "alternatesize");
-		this.getActionMap().put( "alternatesize", new DelegatingAction26( this));
+		this.getActionMap().put( "alternatesize", new ConnectionToolPanelAlternateSizeAction( this));
 
 	//	Init Tree
 		ServerOptions root = new ServerOptions();

@@ -120,9 +120,9 @@ public class PrintPreviewDialog extends BaseDialog2 {
     public PrintPreviewDialog(JFrame owner, PageRenderer document) {
         super(owner, Messages.get("PrintPreviewDialog.dialog.title", "Print Preview"), 780, 580);
 
-        enlargeAction = new DelegatingAction27(this, Messages.get("PrintPreviewDialog.button.enlarge", "&Enlarge"));
+        enlargeAction = new PrintPreviewDialogEnlargeAction(this, Messages.get("PrintPreviewDialog.button.enlarge", "&Enlarge"));
         shrinkAction = new ShrinkAction(this, Messages.get("PrintPreviewDialog.button.shrink", "&Shrink"));
-        actualSizeAction = new DelegatingAction42(this, "100%");
+        actualSizeAction = new PrintPreviewDialogActualSizeAction(this, "100%");
 
         selectAllAction = new SelectAllAction3(this,
                 Messages.get("PrintPreviewDialog.popup menu.select all", "Select All"),

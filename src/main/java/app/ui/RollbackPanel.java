@@ -521,7 +521,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 		
 		// size unit.
 		this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F3"), "alternatesize");
-		this.getActionMap().put("alternatesize", new DelegatingAction26(this));
+		this.getActionMap().put("alternatesize", new ConnectionToolPanelAlternateSizeAction(this));
 		
 		// context menu
 		buildContextMenuItems();
@@ -719,7 +719,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 	private void createRollbackSegment()
 	{
 		// creates a new rollback segment.
-		RollbackSegmentDialog rd = new RollbackSegmentDialog(frame, this.profile, this._conn, null, 1);
+		RollbackSegmentDialog rd = new RollbackSegmentDialog(frame, this.profile, this._conn, null, CommonSchemaDialog.MODE_CREATE);
 		rd.setVisible(true);
 
 		// refresh all items
@@ -735,7 +735,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 			// full details of selected rollback segment.
 			ObjectRecord segment = RollbackSegmentQuery.findRollbackSegment(this.profile, this._conn, rollback.name);
 			
-			RollbackSegmentDialog rd = new RollbackSegmentDialog(this.frame, this.profile, this._conn, segment, 2);
+			RollbackSegmentDialog rd = new RollbackSegmentDialog(this.frame, this.profile, this._conn, segment, CommonSchemaDialog.MODE_ALTER);
 			rd.setVisible(true);
 			if (rd.hasBeenSaved()) this.refreshAll();
 		}
@@ -797,7 +797,7 @@ public class RollbackPanel extends ConnectionToolPanel implements ActionListener
 		{
 			ObjectRecord segment = RollbackSegmentQuery.findRollbackSegment(this.profile, this._conn, rollback.name);
 			
-			RollbackSegmentDialog rd = new RollbackSegmentDialog(frame, this.profile, this._conn, segment, 3);
+			RollbackSegmentDialog rd = new RollbackSegmentDialog(frame, this.profile, this._conn, segment, CommonSchemaDialog.MODE_PROPERTIES);
 			rd.setVisible(true);
 		}
 	}

@@ -661,7 +661,7 @@ public class SGAManagerPanel extends ConnectionToolPanel implements ActionListen
 		getActionMap().put("refresh", new RefreshAllAction(this));
 
 		getInputMap(focusMask).put(KeyStroke.getKeyStroke("F3"), "alternatesize");
-		getActionMap().put("alternatesize", new DelegatingAction26(this));
+		getActionMap().put("alternatesize", new ConnectionToolPanelAlternateSizeAction(this));
 
 		sqlAreaTable.getSelectionModel().setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		sqlAreaPane.getViewport().setBackground(Color.WHITE);

@@ -43,7 +43,7 @@ public class SearchFilesDialog extends PersistentFrame implements Exporter
 	private final JCheckBox regex = new JCheckBox(Messages.get("SearchFilesDialog.regex", "Regular expression"));
 	private final JCheckBox recursive = new JCheckBox(Messages.get("SearchFilesDialog.recursive", "Search subfolders"), true);
 	private final JCheckBox skipVcs = new JCheckBox(Messages.get("SearchFilesDialog.skipVcs", "Skip version control files"), true);
-	private final JButton searchButton = new JButton(new DelegatingAction17(this, Messages.get("SearchFilesDialog.search", "Search")));
+	private final JButton searchButton = new JButton(new SearchFilesDialogSearchAction(this, Messages.get("SearchFilesDialog.search", "Search")));
 	private final Timer syncTimer = new Timer(500, new SearchFilesSyncListener(this));
 	/** Files that the search thread found and sync has not yet moved into the table. */
 	private final List<FileInfo> found = new ArrayList<FileInfo>();

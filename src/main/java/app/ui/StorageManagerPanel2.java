@@ -1210,7 +1210,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
     {
         DatabasePropertiesDialog dialog
             = new DatabasePropertiesDialog(frame, profile,
-                _conn, null, 1);
+                _conn, null, CommonSchemaDialog.MODE_CREATE);
 
 
         dialog.setVisible(true);
@@ -1240,7 +1240,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
                 // Mode 2 edits the database. On confirmation the node is reloaded from the server.
                 DatabasePropertiesDialog dialog =
                     new DatabasePropertiesDialog(frame,
-                        this.profile, _conn, profile, 2);
+                        this.profile, _conn, profile, CommonSchemaDialog.MODE_ALTER);
 
                 dialog.setVisible(true);
 
@@ -1347,7 +1347,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
 
                 DatabasePropertiesDialog dialog =
                     new DatabasePropertiesDialog(frame,
-                        this.profile, _conn, profile, 3);
+                        this.profile, _conn, profile, CommonSchemaDialog.MODE_PROPERTIES);
 
                 dialog.setVisible(true);
             }
@@ -1635,7 +1635,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         // not queried again.
         BackupDialog dialog =
             new BackupDialog(frame, 
-                profile, _conn, null, 1);
+                profile, _conn, null, CommonSchemaDialog.MODE_CREATE);
 
 
         dialog.setVisible(true);
@@ -1717,7 +1717,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         {
             BackupDialog dialog =
                 new BackupDialog(frame, 
-                    this.profile, _conn, selectedDevice, 3);
+                    this.profile, _conn, selectedDevice, CommonSchemaDialog.MODE_PROPERTIES);
 
             dialog.setVisible(true);
         }
@@ -1802,7 +1802,7 @@ public class StorageManagerPanel2 extends AbstractRendererSetup
         this.getActionMap().put("collapse", new CollapseTreeAction(this));
         this.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(
             KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), "alternatesize");
-        this.getActionMap().put("alternatesize", new DelegatingAction26(this));
+        this.getActionMap().put("alternatesize", new ConnectionToolPanelAlternateSizeAction(this));
 
         StorageTreeNode root =
             new StorageTreeNode(-1, null, treeTableModel);

@@ -304,7 +304,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         getActionMap().put("collapse", new CollapseTreeAction(this));
 
         getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F3"), "alternatesize");
-        getActionMap().put("alternatesize", new DelegatingAction26(this));
+        getActionMap().put("alternatesize", new ConnectionToolPanelAlternateSizeAction(this));
 
         createMenus();
 
@@ -1007,7 +1007,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
 
     private void createDatabase()
     {
-        DatabasePropertiesDialog frame = new DatabasePropertiesDialog(this.frame, profile, _conn, null, 1);
+        DatabasePropertiesDialog frame = new DatabasePropertiesDialog(this.frame, profile, _conn, null, CommonSchemaDialog.MODE_CREATE);
         frame.setVisible(true);
 
         if (frame.hasBeenSaved())
@@ -1079,7 +1079,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             db = DatabaseInfoQuery.getDatabase(profile, _conn, db._database);
 
             db = DatabaseInfoQuery.loadFileGroups(profile, _conn, db);
-            DatabasePropertiesDialog frame = new DatabasePropertiesDialog(this.frame, profile, _conn, db, 3);
+            DatabasePropertiesDialog frame = new DatabasePropertiesDialog(this.frame, profile, _conn, db, CommonSchemaDialog.MODE_PROPERTIES);
             frame.setVisible(true);
         }
         else
@@ -1133,7 +1133,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
         String schema = table_schema_combo.getSelectedString();
         if (schema != null && !schema.equals(Labels.ALL_DATABASES))
         {
-            TableDialog frame = new TableDialog(this.frame, profile, _conn, schema, 1);
+            TableDialog frame = new TableDialog(this.frame, profile, _conn, schema, CommonSchemaDialog.MODE_CREATE);
             frame.setVisible(true);
 
             if (frame.hasBeenSaved())
@@ -1166,7 +1166,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             timer.stop();
             timer.print("StorageManager :: ExtractTable.getTable()");
 
-            TableDialog frame = new TableDialog(this.frame, profile, _conn, table, 2);
+            TableDialog frame = new TableDialog(this.frame, profile, _conn, table, CommonSchemaDialog.MODE_ALTER);
             frame.setVisible(true);
 
             if (frame.hasBeenSaved())
@@ -1242,7 +1242,7 @@ public class StoragePanel extends AbstractRendererSetup implements ActionListene
             timer.stop();
             timer.print("StorageManager :: ExtractTable.getTable()");
 
-            TableDialog frame = new TableDialog(this.frame, profile, _conn, table, 3);
+            TableDialog frame = new TableDialog(this.frame, profile, _conn, table, CommonSchemaDialog.MODE_PROPERTIES);
             frame.setVisible(true);
 
             if (frame.hasBeenSaved())

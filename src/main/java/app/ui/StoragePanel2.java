@@ -1044,7 +1044,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     private void createDatabase() {
         DatabasePropertiesDialog dialog = new DatabasePropertiesDialog(this.frame, profile,
-                _conn, null, 1);
+                _conn, null, CommonSchemaDialog.MODE_CREATE);
         dialog.setVisible(true);
         if (dialog.isOk()) {
             addDatabaseToTree(dialog.getDatabaseName());
@@ -1060,7 +1060,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
                     _conn, info._database);
             if (db != null) {
                 DatabasePropertiesDialog dialog = new DatabasePropertiesDialog(this.frame, profile,
-                        _conn, db, 2);
+                        _conn, db, CommonSchemaDialog.MODE_ALTER);
                 dialog.setVisible(true);
                 if (dialog.isOk()) {
                     removeDatabaseFromTree(db._database);
@@ -1113,7 +1113,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             DatabaseInfo database = DatabaseInfoQuery.getDatabase(profile,
                     _conn, info._database);
             DatabasePropertiesDialog dialog = new DatabasePropertiesDialog(this.frame, profile, _conn,
-                    database, 3);
+                    database, CommonSchemaDialog.MODE_PROPERTIES);
             dialog.setVisible(true);
         } else {
             DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DATABASE_TO_VIEW, UiStrings.DATABASE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
@@ -1220,7 +1220,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     private void createDatabaseDevice() {
         DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(this.frame, profile, _conn, null,
-                1);
+                CommonSchemaDialog.MODE_CREATE);
         dialog.setVisible(true);
         if (dialog.isOk()) {
             loadDatabaseDevices();
@@ -1233,7 +1233,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (source != null) {
             ColumnDefinition3 device = SybaseDeviceQuery.findDevice(profile, _conn, source.name);
             DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(this.frame, profile, _conn, device,
-                    2);
+                    CommonSchemaDialog.MODE_ALTER);
             dialog.setVisible(true);
             if (dialog.isOk()) {
                 loadDatabaseDevices();
@@ -1277,7 +1277,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (source != null) {
             ColumnDefinition3 device = SybaseDeviceQuery.findDevice(profile, _conn, source.name);
             DatabaseDeviceDialog dialog = new DatabaseDeviceDialog(this.frame, profile, _conn, device,
-                    3);
+                    CommonSchemaDialog.MODE_PROPERTIES);
             dialog.setVisible(true);
         } else {
             DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DEVICE_TO_VIEW, UiStrings.DATABASE_DEVICE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
@@ -1286,7 +1286,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     private void createDumpDevice() {
         DumpDeviceDialog dialog = new DumpDeviceDialog(this.frame, profile, _conn, null,
-                1);
+                CommonSchemaDialog.MODE_CREATE);
         dialog.setVisible(true);
         if (dialog.isOk()) {
             loadDumpDevices();
@@ -1327,7 +1327,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (source != null) {
             DumpDevice backupDevice = DumpDeviceLoader.findDumpDevice(profile, _conn, source.name);
             DumpDeviceDialog dialog = new DumpDeviceDialog(this.frame, profile, _conn, backupDevice,
-                    3);
+                    CommonSchemaDialog.MODE_PROPERTIES);
             dialog.setVisible(true);
         } else {
             DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_DUMP_DEVICE_TO_VIEW, UiStrings.DUMP_DEVICE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
@@ -1336,7 +1336,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
 
     private void createCache() {
         CacheDialog dialog = new CacheDialog(this.frame, profile, _conn, null,
-                1);
+                CommonSchemaDialog.MODE_CREATE);
         dialog.setVisible(true);
         if (dialog.isOk()) {
             loadCaches();
@@ -1351,7 +1351,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
             // current settings rather than the table row.
             cache = SqlServerMetadataLoader.loadFirstMatching(profile, _conn, cache._name, true);
             CacheDialog dialog = new CacheDialog(this.frame, profile, _conn, cache,
-                    2);
+                    CommonSchemaDialog.MODE_ALTER);
             dialog.setVisible(true);
             if (dialog.isOk()) {
                 loadCaches();
@@ -1396,7 +1396,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         if (cache != null) {
             cache = SqlServerMetadataLoader.loadFirst(profile, _conn, cache._name);
             CacheDialog dialog = new CacheDialog(this.frame, profile, _conn, cache,
-                    3);
+                    CommonSchemaDialog.MODE_PROPERTIES);
             dialog.setVisible(true);
         } else {
             DialogUtils.showMessageWithTitle(this.frame, UiStrings.SELECT_CACHE_TO_VIEW, UiStrings.CACHE_PROPERTIES, JOptionPane.WARNING_MESSAGE);
@@ -1875,7 +1875,7 @@ public class StoragePanel2 extends AbstractRendererSetup implements ActionListen
         getActionMap().put("collapse", new CollapseTreeAction(this));
 
         getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke("F3"), "alternatesize");
-        getActionMap().put("alternatesize", new DelegatingAction26(this));
+        getActionMap().put("alternatesize", new ConnectionToolPanelAlternateSizeAction(this));
 
         // objectTypeCombo is filled during field initialization, before its listener is added
         // here, so that initial fill reaches no listener.

@@ -325,7 +325,7 @@ public class TableDataEditor extends JPanel implements ActionListener {
 		mainTable.getActionMap().put("GENERAL_FOCUS_QUICK_FILTER", quickFilter.filterHelper);
 
 		// Backspace action on the focused table
-		GuiUtils.bindFocusedKeyCode(mainTable, KeyEvent.VK_BACK_SPACE, new DelegatingAction34(this));
+		GuiUtils.bindFocusedKeyCode(mainTable, KeyEvent.VK_BACK_SPACE, new TableDataEditorClearTextAction(this));
 
 		// Attach the quick filter to the main table
 		quickFilter.setDisplayComponent(mainTable);

@@ -123,7 +123,7 @@ public class FancyCopyDialog extends BaseDialog2 {
 		// Create buttons
 		CloseAction cancelAction =
 				new CloseAction(this, ButtonStrings.CANCEL);
-		DelegatingAction2 copyAction = new DelegatingAction2(this,
+		FancyCopyDialogCopyAction copyAction = new FancyCopyDialogCopyAction(this,
 				Messages.get("FancyCopyDialog.button.copy", "&Copy"));
 
 		// Order panel components

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction15 extends AbstractAction {
+class ImportDialogBrowseSaveFileAction extends AbstractAction {
 
 final ImportDialog ivDelegate;
 
-DelegatingAction15(ImportDialog delegate, String actionText)
+ImportDialogBrowseSaveFileAction(ImportDialog delegate, String actionText)
 {
    super(actionText);
    ivDelegate = delegate;

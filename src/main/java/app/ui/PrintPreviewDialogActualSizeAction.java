@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction42 extends AbstractAction {
+class PrintPreviewDialogActualSizeAction extends AbstractAction {
     final PrintPreviewDialog owner;
 
-    DelegatingAction42(final PrintPreviewDialog owner, String name) {
+    PrintPreviewDialogActualSizeAction(final PrintPreviewDialog owner, String name) {
         super(name);
         this.owner = owner;
     }

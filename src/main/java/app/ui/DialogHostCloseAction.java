@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Labelled action that closes the owning DialogHost; the event is not read.
  */
-class DelegatingAction44 extends AbstractAction {
+class DialogHostCloseAction extends AbstractAction {
     final DialogHost owner;
 
-    DelegatingAction44(DialogHost owner, String label) {
+    DialogHostCloseAction(DialogHost owner, String label) {
         super(label);
         this.owner = owner;
     }

@@ -9,12 +9,12 @@ import javax.swing.Action;
  * Forwards every event to delegate. The enabled state and properties of this action are not taken
  * from delegate.
  */
-class DelegatingAction43 extends AbstractAction {
+class ActionBindingDelegatingAction extends AbstractAction {
 
 	final Action delegate;
     final ActionBinding owner;
 
-	DelegatingAction43(ActionBinding binding, Action delegate) {
+	ActionBindingDelegatingAction(ActionBinding binding, Action delegate) {
 		super();
 		owner = binding;
 		this.delegate = delegate;

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction3 extends AbstractAction {
+class ProgressListenerSuccessAction extends AbstractAction {
   final ProgressListener owner;
 
-  DelegatingAction3(ProgressListener owner) {
+  ProgressListenerSuccessAction(ProgressListener owner) {
     super();
     this.owner = owner;
   }

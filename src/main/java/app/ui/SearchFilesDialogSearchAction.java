@@ -7,10 +7,10 @@ import javax.swing.AbstractAction;
 /**
  * Action that starts a search in the owning dialog.
  */
-class DelegatingAction17 extends AbstractAction {
+class SearchFilesDialogSearchAction extends AbstractAction {
   final SearchFilesDialog owner;
 
-  DelegatingAction17(SearchFilesDialog dialog, String str) {
+  SearchFilesDialogSearchAction(SearchFilesDialog dialog, String str) {
     super(str);
     this.owner = dialog;
   }

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Button action that opens the owner's import file browser; the label only sets the text.
  */
-class DelegatingAction28 extends AbstractAction
+class ImportDialogBrowseImportFileAction extends AbstractAction
 {
 	final ImportDialog owner;
 
-	DelegatingAction28( ImportDialog _owner,String label )
+	ImportDialogBrowseImportFileAction( ImportDialog _owner,String label )
 	{
 		super( label );
 		this.owner = _owner;

@@ -4,14 +4,14 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction16 extends AbstractAction {
+class ColumnListPanelPurgeColumnAction extends AbstractAction {
     final ColumnListPanel owner;
 
     /**
      * The string becomes the action's display name. Performing the action purges a column in the
      * owning panel.
      */
-    DelegatingAction16(ColumnListPanel columnListPanel, String string) {
+    ColumnListPanelPurgeColumnAction(ColumnListPanel columnListPanel, String string) {
         super(string);
         owner = columnListPanel;
     }

@@ -8,10 +8,10 @@ import javax.swing.Icon;
 /**
  * Action with the given label and icon that saves the dialog's parameters when triggered.
  */
-class DelegatingAction20 extends AbstractAction {
+class ExecParamDialogSaveAction extends AbstractAction {
     final ExecParamDialog target;
 
-    DelegatingAction20(ExecParamDialog dialog, String s, Icon icon) {
+    ExecParamDialogSaveAction(ExecParamDialog dialog, String s, Icon icon) {
         super(s, icon);
         this.target = dialog;
 

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction34 extends AbstractAction
+class TableDataEditorClearTextAction extends AbstractAction
 {
 	final TableDataEditor owner;
-	DelegatingAction34( final TableDataEditor owner )
+	TableDataEditorClearTextAction( final TableDataEditor owner )
 	{
 		this.owner = owner;
 	}

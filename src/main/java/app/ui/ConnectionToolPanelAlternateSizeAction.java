@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-public class DelegatingAction26 extends AbstractAction
+public class ConnectionToolPanelAlternateSizeAction extends AbstractAction
 {
     private ConnectionToolPanel controller;
     
-    public DelegatingAction26(ConnectionToolPanel controller)
+    public ConnectionToolPanelAlternateSizeAction(ConnectionToolPanel controller)
     {
         this.controller = controller;
     }

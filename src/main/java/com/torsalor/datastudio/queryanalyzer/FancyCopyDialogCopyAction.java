@@ -7,12 +7,12 @@ import javax.swing.AbstractAction;
 /**
  * An action labelled with the given name that copies and then closes the owning dialog.
  */
-class DelegatingAction2 extends AbstractAction {
+class FancyCopyDialogCopyAction extends AbstractAction {
 	final
 	FancyCopyDialog owner
 	;
 
-	DelegatingAction2(final FancyCopyDialog owner, final String name) {
+	FancyCopyDialogCopyAction(final FancyCopyDialog owner, final String name) {
 		super(name);
 		this.owner = owner;
 	}

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction29 extends AbstractAction {
+class EditorValueListenerCommitAction extends AbstractAction {
    final EditorValueListener editorHost;
 
-   DelegatingAction29(final EditorValueListener editorHost) {
+   EditorValueListenerCommitAction(final EditorValueListener editorHost) {
       super();
       this.editorHost = editorHost;
    }

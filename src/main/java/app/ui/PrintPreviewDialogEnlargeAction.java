@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class DelegatingAction27 extends AbstractAction {
+class PrintPreviewDialogEnlargeAction extends AbstractAction {
 
     /**
      * Every invocation of this named action goes to the preview dialog's enlarge().
@@ -13,7 +13,7 @@ class DelegatingAction27 extends AbstractAction {
         dialog.enlarge();
     }
 
-    DelegatingAction27(PrintPreviewDialog printpreviewdialog, String s) {
+    PrintPreviewDialogEnlargeAction(PrintPreviewDialog printpreviewdialog, String s) {
         super(s);
         dialog = printpreviewdialog;
     }
